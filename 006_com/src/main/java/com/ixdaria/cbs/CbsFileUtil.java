@@ -4,8 +4,8 @@ import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.PlatformFileUtil;
 import com.ixdaria.ani.util.Base64;
 import com.ixdaria.atl.jsp.AtlException;
-import com.ixdaria.atl.jsp.IConstant.Criteria;
-import com.ixdaria.atl.jsp.IConstant.GroupCriteria;
+import com.ixdaria.atl.jsp.IConstant$Criteria;
+import com.ixdaria.atl.jsp.IConstant$GroupCriteria;
 import com.ixdaria.atl.jsp.ListTableBean;
 import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.cbs.core.dbs.admin.SystemLog;
@@ -471,11 +471,11 @@ public class CbsFileUtil implements com.ixdaria.afc.acp.ws.IConstant, IConstant
 			{
 				// Assumes a filter view's criteria object is a GroupCriteria; any other type
 				// throws ClassCastException.
-				ArrayList<Criteria> criterias = ((GroupCriteria) ltbean.getCurrentView().getCriteria()).getCriteria();
+				ArrayList<IConstant$Criteria> criterias = ((IConstant$GroupCriteria) ltbean.getCurrentView().getCriteria()).getCriteria();
 
 				for (int i = 0; i < criterias.size(); i++)
 				{
-					Criteria criteria = criterias.get(i);
+					IConstant$Criteria criteria = criterias.get(i);
 
 					if (criteria.isFilter())
 						criteria.loadFilterChoices(null);

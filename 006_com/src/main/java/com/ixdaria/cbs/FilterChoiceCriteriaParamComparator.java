@@ -1,9 +1,10 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.atl.jsp.IConstant;
-import com.ixdaria.atl.jsp.IConstant.CriteriaParam;
+import com.ixdaria.atl.jsp.IConstant$CriteriaParam;
 
 import java.util.Comparator;
+import com.ixdaria.atl.jsp.IConstant$FilterChoice;
 
 /**
  * Orders filter choices by the string value of their first criteria parameter, ignoring case. The
@@ -15,16 +16,16 @@ final class FilterChoiceCriteriaParamComparator implements Comparator
 	public int compare(Object o1, Object o2)
 	{
 		RecordComparator.checkBothNotNull(o1, o2, "cmpFilterChoiceCriteriaParam");
-		if (!(o1 instanceof IConstant.FilterChoice))
+		if (!(o1 instanceof IConstant$FilterChoice))
 		{
 			throw new RuntimeException("[cmpFilterChoiceCriteriaParam] o1 is not an instance of IConstant.FilterChoice");
 		}
-		else if (!(o2 instanceof IConstant.FilterChoice))
+		else if (!(o2 instanceof IConstant$FilterChoice))
 		{
 			throw new RuntimeException("[cmpFilterChoiceCriteriaParam] o2 is not an instance of IConstant.FilterChoice");
 		}
-		CriteriaParam criteriaParam1 = ((IConstant.FilterChoice) o1).getCriteriaParam1();
-		CriteriaParam criteriaParam2 = ((IConstant.FilterChoice) o2).getCriteriaParam1();
+		IConstant$CriteriaParam criteriaParam1 = ((IConstant$FilterChoice) o1).getCriteriaParam1();
+		IConstant$CriteriaParam criteriaParam2 = ((IConstant$FilterChoice) o2).getCriteriaParam1();
 		RecordComparator.checkBothNotNull(criteriaParam1, criteriaParam2, "cmpFilterChoiceCriteriaParam");
 		String strCriteriaParam1 = (String) criteriaParam1.getValue();
 		String strCriteriaParam2 = (String) criteriaParam2.getValue();

@@ -1,10 +1,11 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.atl.jsp.IConstant;
-import com.ixdaria.atl.jsp.IConstant.CriteriaParam;
+import com.ixdaria.atl.jsp.IConstant$CriteriaParam;
 
 import java.util.Comparator;
 import java.util.Locale;
+import com.ixdaria.atl.jsp.IConstant$FilterChoice;
 
 /**
  * Puts "(1=1)" first, then orders the other choices by the English text that their value maps to
@@ -23,16 +24,16 @@ final class FilterChoiceCriteriaParamInKeyComparator implements Comparator
 	public int compare(Object o1, Object o2)
 	{
 		RecordComparator.checkBothNotNull(o1, o2, "cmpFilterChoiceCriteriaParamInKey");
-		if (!(o1 instanceof IConstant.FilterChoice))
+		if (!(o1 instanceof IConstant$FilterChoice))
 		{
 			throw new RuntimeException("[cmpFilterChoiceCriteriaParamInKey] o1 is not an instance of IConstant.FilterChoice");
 		}
-		else if (!(o2 instanceof IConstant.FilterChoice))
+		else if (!(o2 instanceof IConstant$FilterChoice))
 		{
 			throw new RuntimeException("[cmpFilterChoiceCriteriaParamInKey] o2 is not an instance of IConstant.FilterChoice");
 		}
-		CriteriaParam criteriaParam1 = ((IConstant.FilterChoice)o1).getCriteriaParam1();
-		CriteriaParam criteriaParam2 = ((IConstant.FilterChoice)o2).getCriteriaParam1();
+		IConstant$CriteriaParam criteriaParam1 = ((IConstant$FilterChoice)o1).getCriteriaParam1();
+		IConstant$CriteriaParam criteriaParam2 = ((IConstant$FilterChoice)o2).getCriteriaParam1();
 		RecordComparator.checkBothNotNull(criteriaParam1, criteriaParam2, "cmpFilterChoiceCriteriaParamInKey");
 		
 		String strCriteriaParamInKey1 = (String)criteriaParam1.getValue();

@@ -10,6 +10,11 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import com.ixdaria.atl.jsp.IConstant$Column;
+import com.ixdaria.atl.jsp.IConstant$ColumnSpec;
+import com.ixdaria.atl.jsp.IConstant$Criteria;
+import com.ixdaria.atl.jsp.IConstant$CriteriaParam;
+import com.ixdaria.atl.jsp.IConstant$DataType;
 
 /**
  * An abstract implementation of View class for log viewing. The purpose of this class is to
@@ -19,12 +24,12 @@ import java.util.ArrayList;
 public abstract class LogDateView<T extends LogDateView> extends View
 {
 	// log viewer uses TimeStamp attribute to retrieve log date
-	private final static IConstant.ColumnSpec timestampColumn = new IConstant.ColumnSpec("TimeStamp", IConstant.DataType.TIMESTAMP);
+	private final static IConstant$ColumnSpec timestampColumn = new IConstant$ColumnSpec("TimeStamp", IConstant$DataType.TIMESTAMP);
 	
 	protected LogDateView(long id, String subClassName, String sql,
     		int maxRowCount,
-    		IConstant.Criteria referenceCriteria,
-    		IConstant.Column[] columnSet,
+    		IConstant$Criteria referenceCriteria,
+    		IConstant$Column[] columnSet,
             String orderBy,
             boolean allowCreation,
             boolean allowEditing)
@@ -37,7 +42,7 @@ public abstract class LogDateView<T extends LogDateView> extends View
 	 * unchanged. Any values from the criteria are added to params in order, so the statement and
 	 * its bind list stay in step.
 	 */
-	private static String buildLogDateQuery(String sql, ArrayList<IConstant.CriteriaParam> params, IConstant.Criteria criteria) throws AtlException
+	private static String buildLogDateQuery(String sql, ArrayList<IConstant$CriteriaParam> params, IConstant$Criteria criteria) throws AtlException
 	{
 		StringBuffer sb;
 		
@@ -68,9 +73,9 @@ public abstract class LogDateView<T extends LogDateView> extends View
 	 * Every slot holds FULL_VIEW_ACCESS_RESTRICTION, so each of the eight positions grants full
 	 * access. The array length must match what the caller indexes.
 	 */
-	public static IConstant.Criteria[] getNoRestrictions()
+	public static IConstant$Criteria[] getNoRestrictions()
 	{
-		return new IConstant.Criteria[] { FULL_VIEW_ACCESS_RESTRICTION,
+		return new IConstant$Criteria[] { FULL_VIEW_ACCESS_RESTRICTION,
 				FULL_VIEW_ACCESS_RESTRICTION,
 				FULL_VIEW_ACCESS_RESTRICTION,
 				FULL_VIEW_ACCESS_RESTRICTION,
@@ -84,13 +89,13 @@ public abstract class LogDateView<T extends LogDateView> extends View
 	 * Returns the distinct log days, newest first. The result is empty, not null, when no rows
 	 * match.
 	 */
-	public static ArrayList<String> getLogDates(Connection conn, String sql, ArrayList<IConstant.CriteriaParam> params, IConstant.Criteria criteria) throws AtlException, SQLException
+	public static ArrayList<String> getLogDates(Connection conn, String sql, ArrayList<IConstant$CriteriaParam> params, IConstant$Criteria criteria) throws AtlException, SQLException
 	{
 		// initialize variables
 		PreparedStatement pstmt = conn.prepareStatement(buildLogDateQuery(sql, params, criteria));
 		// Binding has to run after prepareStatement and before executeQuery. It uses the params
 		// that buildLogDateQuery has just filled.
-		IConstant.DataType.setBindVariables(pstmt, params);
+		IConstant$DataType.setBindVariables(pstmt, params);
 		
 		final int INITIAL_CAPACITY = 64;
 		ArrayList<String> share = new ArrayList<String>(INITIAL_CAPACITY);

@@ -2,11 +2,11 @@ package com.ixdaria.cbs;
 
 import com.ixdaria.afc.cpf.User;
 import com.ixdaria.afc.cpf.UserGroup;
-import com.ixdaria.atl.jsp.IConstant.ColumnSpec;
-import com.ixdaria.atl.jsp.IConstant.Criteria;
-import com.ixdaria.atl.jsp.IConstant.CriteriaParam;
-import com.ixdaria.atl.jsp.IConstant.FilterChoice;
-import com.ixdaria.atl.jsp.IConstant.LogicalComparator;
+import com.ixdaria.atl.jsp.IConstant$ColumnSpec;
+import com.ixdaria.atl.jsp.IConstant$Criteria;
+import com.ixdaria.atl.jsp.IConstant$CriteriaParam;
+import com.ixdaria.atl.jsp.IConstant$FilterChoice;
+import com.ixdaria.atl.jsp.IConstant$LogicalComparator;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 
@@ -17,16 +17,16 @@ import java.util.Collections;
 /**
  * A user-group filter whose choices are limited to the groups this admin may see.
  */
-public class UserGroupCriteria extends Criteria
+public class UserGroupCriteria extends IConstant$Criteria
 {
 	private Admin admin;
 
-	public UserGroupCriteria(ColumnSpec columnSpec, FilterChoice... choices)
+	public UserGroupCriteria(IConstant$ColumnSpec columnSpec, IConstant$FilterChoice... choices)
 	{
 		super(columnSpec, choices);
 	}
 
-	public UserGroupCriteria(ColumnSpec cs, LogicalComparator lc, CriteriaParam cp1, CriteriaParam cp2, Admin admin, ArrayList<FilterChoice> list)
+	public UserGroupCriteria(IConstant$ColumnSpec cs, IConstant$LogicalComparator lc, IConstant$CriteriaParam cp1, IConstant$CriteriaParam cp2, Admin admin, ArrayList<IConstant$FilterChoice> list)
 	{
 		super(cs, lc, cp1, cp2, list);
 		this.admin = admin;
@@ -46,7 +46,7 @@ public class UserGroupCriteria extends Criteria
 	public boolean loadFilterChoices(Connection c)
 	{
 		// save the blank filter choice
-		FilterChoice fcBlank = filterChoices.get(0);
+		IConstant$FilterChoice fcBlank = filterChoices.get(0);
 
 		// remove all filter choices
 		filterChoices.clear();
@@ -71,7 +71,7 @@ public class UserGroupCriteria extends Criteria
 				// Group ID "1" is always listed, even for a restricted admin.
 				if (!CbsServer.getAdminManager().isRestricted(admin, ugOwner) || userGroup.getGroupID().equals("1"))
 				{
-					filterChoices.add(new FilterChoice(null, userGroup.getGroupName(), LogicalComparator.EQUALS, new CriteriaParam(userGroup.getGroupID()), null));
+					filterChoices.add(new IConstant$FilterChoice(null, userGroup.getGroupName(), IConstant$LogicalComparator.EQUALS, new IConstant$CriteriaParam(userGroup.getGroupID()), null));
 				}
 			}
 
@@ -90,34 +90,34 @@ public class UserGroupCriteria extends Criteria
 	 * A deep copy of the params and choices, but the admin reference is shared with the copy.
 	 */
 	@Override
-	public Criteria clone()
+	public IConstant$Criteria clone()
 	{
-		ColumnSpec cs = getColumnSpec();
-		LogicalComparator lc = getLogicalComparator();
-		CriteriaParam cp1 = getParam1();
+		IConstant$ColumnSpec cs = getColumnSpec();
+		IConstant$LogicalComparator lc = getLogicalComparator();
+		IConstant$CriteriaParam cp1 = getParam1();
 
 		if (cp1 != null)
 		{
 			cp1 = cp1.clone();
 		}
 
-		CriteriaParam cp2 = getParam2();
+		IConstant$CriteriaParam cp2 = getParam2();
 
 		if (cp2 != null)
 		{
 			cp2 = cp2.clone();
 		}
 
-		ArrayList<FilterChoice> list = getFilterChoices();
+		ArrayList<IConstant$FilterChoice> list = getFilterChoices();
 		if (list == null)
 		{
 			return new UserGroupCriteria(cs, lc, cp1, cp2, admin, list);
 		}
 		else
 		{
-			ArrayList<FilterChoice> copy = new ArrayList<FilterChoice>(list.size());
+			ArrayList<IConstant$FilterChoice> copy = new ArrayList<IConstant$FilterChoice>(list.size());
 
-			for (FilterChoice choice : list)
+			for (IConstant$FilterChoice choice : list)
 			{
 				copy.add(choice.clone());
 			}

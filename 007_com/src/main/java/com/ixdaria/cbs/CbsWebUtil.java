@@ -58,6 +58,8 @@ import java.util.zip.ZipOutputStream;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.JSONTokener;
+import com.ixdaria.atl.jsp.IConstant$Criteria;
+import com.ixdaria.atl.jsp.IConstant$GroupCriteria;
 
 /**
  * Static helpers for the web console. Methods that wrap their body in catch (Throwable) pass
@@ -313,10 +315,10 @@ public class CbsWebUtil implements IConstant
             // current filter view. Failures are logged, not thrown.
             listTableBean.loadUserFilterChoices();
             if (listTableBean.getCurrentView().isFilterView()) {
-                final GroupCriteria currentView = (GroupCriteria)listTableBean.getCurrentView().getCriteria();
+                final IConstant$GroupCriteria currentView = (IConstant$GroupCriteria)listTableBean.getCurrentView().getCriteria();
                 final ArrayList criteria = currentView.getCriteria();
                 for (int i = 0; i < criteria.size(); ++i) {
-                    final Criteria item = (Criteria)criteria.get(i);
+                    final IConstant$Criteria item = (IConstant$Criteria)criteria.get(i);
                     if (item.isFilter()) {
                         item.loadFilterChoices((List)null);
                     }

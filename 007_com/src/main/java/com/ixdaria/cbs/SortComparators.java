@@ -4,8 +4,8 @@ import com.ixdaria.afc.bfs.BackupJobRef;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.ani.fsutil.FileSystemStat;
-import com.ixdaria.atl.jsp.IConstant.CriteriaParam;
-import com.ixdaria.atl.jsp.IConstant.FilterChoice;
+import com.ixdaria.atl.jsp.IConstant$CriteriaParam;
+import com.ixdaria.atl.jsp.IConstant$FilterChoice;
 import com.ixdaria.cbs.core.dbs.admin.MessageLogRow;
 import com.ixdaria.cbs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.obs.access.AccessItem;
@@ -497,13 +497,13 @@ public class SortComparators extends BaseUtil
 	 * Compare dynamic filter choice by its criteria param without using the dynamic label. A choice
 	 * with the (1=1) param will be sorted to top of list.
 	 */
-	public static final Comparator<FilterChoice> filterChoiceCriteriaParamComparator = (
+	public static final Comparator<IConstant$FilterChoice> filterChoiceCriteriaParamComparator = (
 																							   org1,
 																							   org2 ) ->
 	{
 		checkCompare(org1, org2, "cmpFilterChoiceCriteriaParam");
-		CriteriaParam label1 = org1.getCriteriaParam1();
-		CriteriaParam label2 = org2.getCriteriaParam1();
+		IConstant$CriteriaParam label1 = org1.getCriteriaParam1();
+		IConstant$CriteriaParam label2 = org2.getCriteriaParam1();
 		checkCompare(label1, label2, "cmpFilterChoiceCriteriaParam");
 		String param1 = (String) label1.getValue();
 		String param2 = (String) label2.getValue();
@@ -525,13 +525,13 @@ public class SortComparators extends BaseUtil
 	 * Compare dynamic filter choice by its dynamic label. A choice with the (1=1) param will be
 	 * sorted to top of list.
 	 */
-	public static final Comparator<FilterChoice> filterChoiceDynamicLabelComparator = (
+	public static final Comparator<IConstant$FilterChoice> filterChoiceDynamicLabelComparator = (
 																							  org1,
 																							  org2 ) ->
 	{
 		checkCompare(org1, org2, "cmpFilterChoiceDynamicLabel");
-		CriteriaParam label1 = org1.getCriteriaParam1();
-		CriteriaParam label2 = org2.getCriteriaParam1();
+		IConstant$CriteriaParam label1 = org1.getCriteriaParam1();
+		IConstant$CriteriaParam label2 = org2.getCriteriaParam1();
 		checkCompare(label1, label2, "cmpFilterChoiceDynamicLabel");
 		String param1 = (String) label1.getValue();
 		String param2 = (String) label2.getValue();
@@ -569,13 +569,13 @@ public class SortComparators extends BaseUtil
 	 * Compare dynamic filter choice by the English resource message of its criteria param without
 	 * using the dynamic label. A choice with the (1=1) param will be sorted to top of list.
 	 */
-	public static final Comparator<FilterChoice> filterChoiceCriteriaParamInKeyComparator = (
+	public static final Comparator<IConstant$FilterChoice> filterChoiceCriteriaParamInKeyComparator = (
 																									org1,
 																									org2 ) ->
 	{
 		checkCompare(org1, org2, "cmpFilterChoiceCriteriaParamInKey");
-		CriteriaParam label1 = org1.getCriteriaParam1();
-		CriteriaParam label2 = org2.getCriteriaParam1();
+		IConstant$CriteriaParam label1 = org1.getCriteriaParam1();
+		IConstant$CriteriaParam label2 = org2.getCriteriaParam1();
 		checkCompare(label1, label2, "cmpFilterChoiceCriteriaParamInKey");
 		String param1 = (String) label1.getValue();
 		String param2 = (String) label2.getValue();

@@ -15,8 +15,8 @@ import java.util.Locale;
 public class GenericSQL implements IConstant, IDataManager
 {
  protected final String tableName;
- protected static final ColumnSpec lastModifiedTimeSpec = new ColumnSpec("LAST_MODIFIED_TIME",
-                                             DataType.LONG);
+ protected static final IConstant$ColumnSpec lastModifiedTimeSpec = new IConstant$ColumnSpec("LAST_MODIFIED_TIME",
+                                             IConstant$DataType.LONG);
 
  public GenericSQL(String fE_strTableName) 
    {
@@ -27,21 +27,21 @@ public class GenericSQL implements IConstant, IDataManager
  public String getTableName() { return tableName; }
 
  @Override
- public int getRows(ArrayList<ListTableRow> fM_Rows, Connection fE_oCon, ArrayList<Column> fE_Columns,
+ public int getRows(ArrayList<ListTableRow> fM_Rows, Connection fE_oCon, ArrayList<IConstant$Column> fE_Columns,
                              boolean fE_bIsDistinct,
                              int fE_iRowStartInclusive, int fE_iRowLimit,
-                             boolean fE_bSkipOrderBy, Criteria fE_criWhereClause)
+                             boolean fE_bSkipOrderBy, IConstant$Criteria fE_criWhereClause)
   { return getRows(fM_Rows, fE_oCon, fE_Columns, fE_bIsDistinct, fE_iRowStartInclusive,
                              fE_iRowLimit,
                              fE_bSkipOrderBy, fE_criWhereClause, null);
   }
 
  @Override
- public int getRows(ArrayList<ListTableRow> fM_Rows, Connection fE_oCon, ArrayList<Column> fE_Columns,
+ public int getRows(ArrayList<ListTableRow> fM_Rows, Connection fE_oCon, ArrayList<IConstant$Column> fE_Columns,
                              boolean fE_bIsDistinct,
                              int fE_iRowStartInclusive, int fE_iRowLimit,
-                             boolean fE_bSkipOrderBy, Criteria fE_criWhereClause,
-                             Criteria fE_criHavingClause)
+                             boolean fE_bSkipOrderBy, IConstant$Criteria fE_criWhereClause,
+                             IConstant$Criteria fE_criHavingClause)
   { return getRows(fM_Rows, fE_oCon, fE_Columns, fE_bIsDistinct, fE_iRowStartInclusive,
                              fE_iRowLimit,
                              fE_bSkipOrderBy, IConstant.FULL_VIEW_ACCESS_RESTRICTION,
@@ -50,15 +50,15 @@ public class GenericSQL implements IConstant, IDataManager
   }
 
  @Override
- public int getRows(ArrayList<ListTableRow> fM_Rows, Connection fE_oCon, ArrayList<Column> fE_Columns,
+ public int getRows(ArrayList<ListTableRow> fM_Rows, Connection fE_oCon, ArrayList<IConstant$Column> fE_Columns,
                              boolean fE_bIsDistinct,
                              int fE_iRowStartInclusive, int fE_iRowLimit,
                              boolean fE_bSkipOrderBy,
-                             Criteria fE_criValueRestrict, Criteria fE_criWhereClause,
-                             Criteria fE_criWhereRestrict,
+                             IConstant$Criteria fE_criValueRestrict, IConstant$Criteria fE_criWhereClause,
+                             IConstant$Criteria fE_criWhereRestrict,
                              ArrayList<Locale> fE_oLocales,
                              ArrayList<ArrayList<SelectOption>> fE_oEnumDomainSpec_s,
-                             Criteria fE_criHavingClause)
+                             IConstant$Criteria fE_criHavingClause)
   { try
         { 
           // Bind values are appended in the order their placeholders appear in the SQL text; the
@@ -73,7 +73,7 @@ public class GenericSQL implements IConstant, IDataManager
                                          java.sql.ResultSet.CONCUR_READ_ONLY);
           try
           { if (fE_iRowLimit <= MAX_ITEMS_PER_PAGE) oSQLStmt.setFetchSize(fE_iRowLimit);
-            DataType.setBindVariables(oSQLStmt, oPreparedSQLParam_List);
+            IConstant$DataType.setBindVariables(oSQLStmt, oPreparedSQLParam_List);
 
             java.sql.ResultSet oResultSet = oSQLStmt.executeQuery();
             try
@@ -107,12 +107,12 @@ public class GenericSQL implements IConstant, IDataManager
                 int iRSIndx = 1;
                 while (iColIndx < fE_Columns.size())
                 { 
-                  Column oColumn = ((Column)fE_Columns.get(iColIndx));
+                  IConstant$Column oColumn = ((IConstant$Column)fE_Columns.get(iColIndx));
 
                   // Hidden columns are not in the SELECT list and get no entry in the row data.
                   if (oColumn.isVisible())
                    { 
-                     DataType oColType = oColumn.getColumnSpec().getColType();
+                     IConstant$DataType oColType = oColumn.getColumnSpec().getColType();
 
                      // This assumes the result set column order matches the visible columns in
                      // fColumns order, while buildDisplayColumns orders the SELECT list by
@@ -173,14 +173,14 @@ public class GenericSQL implements IConstant, IDataManager
   }
 
  @Override
- public int insert(Connection fE_oCon, Criteria fE_criValuesToInsert)
+ public int insert(Connection fE_oCon, IConstant$Criteria fE_criValuesToInsert)
         throws AtlException, SQLException
   { return insert(fE_oCon, fE_criValuesToInsert, IConstant.FULL_VIEW_ACCESS_RESTRICTION);
   }
 
  @Override
- public int insert(Connection fE_oCon, Criteria fE_criValuesToInsert,
-                         Criteria fE_criRestrict)
+ public int insert(Connection fE_oCon, IConstant$Criteria fE_criValuesToInsert,
+                         IConstant$Criteria fE_criRestrict)
         throws AtlException, SQLException
   { checkRestriction(fE_criValuesToInsert, fE_criRestrict);
 
@@ -208,7 +208,7 @@ public class GenericSQL implements IConstant, IDataManager
                                                                        java.sql.Statement.RETURN_GENERATED_KEYS );
     try
     { 
-      DataType.setBindVariables(oSQLStmt, oPreparedSQLParam_List);
+      IConstant$DataType.setBindVariables(oSQLStmt, oPreparedSQLParam_List);
       oSQLStmt.executeUpdate();
 
       // Stays -1 when the driver returns no generated key.
@@ -234,18 +234,18 @@ public class GenericSQL implements IConstant, IDataManager
   }
 
  @Override
- public void update(Connection fE_oCon, Criteria fE_criValuesToSet,
-                          Criteria fE_criWhereClause)
+ public void update(Connection fE_oCon, IConstant$Criteria fE_criValuesToSet,
+                          IConstant$Criteria fE_criWhereClause)
         throws AtlException, SQLException
   { update(fE_oCon, fE_criValuesToSet, fE_criWhereClause, IConstant.FULL_VIEW_ACCESS_RESTRICTION, 
             IConstant.FULL_VIEW_ACCESS_RESTRICTION);
   }
 
  @Override
- public void update(Connection fE_oCon, Criteria fE_criValuesToSet,
-                          Criteria fE_criWhereClause,
-                          Criteria fE_criValuesToSetRestrict,
-                          Criteria fE_criWhereClauseRestrict)
+ public void update(Connection fE_oCon, IConstant$Criteria fE_criValuesToSet,
+                          IConstant$Criteria fE_criWhereClause,
+                          IConstant$Criteria fE_criValuesToSetRestrict,
+                          IConstant$Criteria fE_criWhereClauseRestrict)
         throws AtlException, SQLException
   { checkRestriction(fE_criValuesToSet, fE_criValuesToSetRestrict);
     // Both the new values and the WHERE clause must lie within their own restriction; either
@@ -258,7 +258,7 @@ public class GenericSQL implements IConstant, IDataManager
 
     java.sql.PreparedStatement oSQLStmt = fE_oCon.prepareStatement(strSQL);
     try
-    { DataType.setBindVariables(oSQLStmt, oPreparedSQLParam_List);
+    { IConstant$DataType.setBindVariables(oSQLStmt, oPreparedSQLParam_List);
       oSQLStmt.executeUpdate( );
     }
     catch (SQLException sqlEx)
@@ -272,7 +272,7 @@ public class GenericSQL implements IConstant, IDataManager
   }
 
  @Override
- public void delete(Connection fE_oCon, Criteria fE_critEquals)
+ public void delete(Connection fE_oCon, IConstant$Criteria fE_critEquals)
         throws AtlException, SQLException
   { delete(fE_oCon, fE_critEquals, IConstant.FULL_VIEW_ACCESS_RESTRICTION);
   }
@@ -289,18 +289,18 @@ public class GenericSQL implements IConstant, IDataManager
   }
 
  @Override
- public void delete(Connection fE_oCon, long fE_idToDelete, Criteria fE_criRestrict)
+ public void delete(Connection fE_oCon, long fE_idToDelete, IConstant$Criteria fE_criRestrict)
         throws AtlException, SQLException
-  { Criteria critId = new Criteria(IConstant.ID_COL_SPEC,
+  { IConstant$Criteria critId = new IConstant$Criteria(IConstant.ID_COL_SPEC,
                                                                  fE_idToDelete);
 
     // The id criteria is wrapped in a group so it has the same shape as callers' criteria.
-    delete(fE_oCon, new GroupCriteria(critId), fE_criRestrict);
+    delete(fE_oCon, new IConstant$GroupCriteria(critId), fE_criRestrict);
   }
 
  @Override
- public void delete(Connection fE_oCon, Criteria fE_critEquals,
-                          Criteria fE_criRestrict)
+ public void delete(Connection fE_oCon, IConstant$Criteria fE_critEquals,
+                          IConstant$Criteria fE_criRestrict)
         throws AtlException, SQLException
   { checkRestriction(fE_critEquals, fE_criRestrict);
 
@@ -309,7 +309,7 @@ public class GenericSQL implements IConstant, IDataManager
 
     java.sql.PreparedStatement oSQLStmt = fE_oCon.prepareStatement(strSQL);
     try
-    { DataType.setBindVariables(oSQLStmt, oPreparedSQLParam_List);
+    { IConstant$DataType.setBindVariables(oSQLStmt, oPreparedSQLParam_List);
       oSQLStmt.executeUpdate( );
     }
     catch (SQLException sqlEx)
@@ -338,7 +338,7 @@ public class GenericSQL implements IConstant, IDataManager
   * FULL_VIEW_ACCESS_RESTRICTION lets everything through, NO_VIEW_ACCESS_RESTRICTION rejects
   * everything, and a null input passes any other restriction.
   */
- public static void checkRestriction(Criteria fE_CriInput, Criteria fE_oRestriction)
+ public static void checkRestriction(IConstant$Criteria fE_CriInput, IConstant$Criteria fE_oRestriction)
         throws AtlException
   { if (fE_oRestriction == IConstant.FULL_VIEW_ACCESS_RESTRICTION) return;
 
@@ -372,28 +372,28 @@ public class GenericSQL implements IConstant, IDataManager
   * is covered by at least one restriction AND-group. With an input of (A or B) and a restriction
   * of (R1 or R2), both A and B must each fit R1 or R2.
   */
- private static boolean isAccessAllowed(Criteria fE_CriInput, Criteria fE_oRestriction)
+ private static boolean isAccessAllowed(IConstant$Criteria fE_CriInput, IConstant$Criteria fE_oRestriction)
         throws AtlException
   { 
-    GroupCriteria grcrInputOR_GIs =
+    IConstant$GroupCriteria grcrInputOR_GIs =
                                                     normalizeCriteria(fE_CriInput);
-    GroupCriteria grcrRestrictOR_GRs =
+    IConstant$GroupCriteria grcrRestrictOR_GRs =
                                                     normalizeCriteria(fE_oRestriction);
 
     // every input AND-group must be covered by at least one restriction AND-group
     for (Iterator itrInput_gis = grcrInputOR_GIs.getCriteria().iterator();
          itrInput_gis.hasNext(); )
      { 
-       GroupCriteria grcrInputOR_GI =
-                                                       (GroupCriteria)itrInput_gis.next();
+       IConstant$GroupCriteria grcrInputOR_GI =
+                                                       (IConstant$GroupCriteria)itrInput_gis.next();
 
        boolean bAccessAllowed = false;
        for (Iterator itrRestrict_grs =
                                                      grcrRestrictOR_GRs.getCriteria().iterator();
             itrRestrict_grs.hasNext(); )
         { 
-          GroupCriteria grcrRestrictOR_GR  =
-                                                        (GroupCriteria)itrRestrict_grs.next();
+          IConstant$GroupCriteria grcrRestrictOR_GR  =
+                                                        (IConstant$GroupCriteria)itrRestrict_grs.next();
 
           if (isGroupAccessAllowed(grcrInputOR_GI, grcrRestrictOR_GR))
            { bAccessAllowed = true;
@@ -411,30 +411,30 @@ public class GenericSQL implements IConstant, IDataManager
   * An input group fits a restriction group unless some input term and some restriction term on the
   * same column disagree. Columns the restriction does not mention are not limited.
   */
- private static boolean isGroupAccessAllowed(GroupCriteria fE_OR_GI_GRP,
-                                                   GroupCriteria fE_OR_GR_GRP)
+ private static boolean isGroupAccessAllowed(IConstant$GroupCriteria fE_OR_GI_GRP,
+                                                   IConstant$GroupCriteria fE_OR_GR_GRP)
         throws AtlException
   { 
     for (Iterator itrInput_AND_criterias = fE_OR_GI_GRP.getCriteria().iterator();
          itrInput_AND_criterias.hasNext(); )
      { 
-       Criteria crInput = (Criteria)itrInput_AND_criterias.next();
+       IConstant$Criteria crInput = (IConstant$Criteria)itrInput_AND_criterias.next();
 
-       ColumnSpec columnSpec = crInput.getColumnSpec();
-       CriteriaParam param1  = crInput.getParam1();
-       CriteriaParam param2  = crInput.getParam2();
-       LogicalComparator logicComp = crInput.getLogicalComparator();
+       IConstant$ColumnSpec columnSpec = crInput.getColumnSpec();
+       IConstant$CriteriaParam param1  = crInput.getParam1();
+       IConstant$CriteriaParam param2  = crInput.getParam2();
+       IConstant$LogicalComparator logicComp = crInput.getLogicalComparator();
 
        for (Iterator itrRestrict_AND_criterias =
                                                             fE_OR_GR_GRP.getCriteria().iterator();
             itrRestrict_AND_criterias.hasNext(); )
         { 
-          Criteria crRestrict    = (Criteria)itrRestrict_AND_criterias.next();
+          IConstant$Criteria crRestrict    = (IConstant$Criteria)itrRestrict_AND_criterias.next();
 
-          ColumnSpec columnSpecR = crRestrict.getColumnSpec();
-          CriteriaParam param1R  = crRestrict.getParam1();
-          CriteriaParam param2R  = crRestrict.getParam2();
-          LogicalComparator logicCompR = crRestrict.getLogicalComparator();
+          IConstant$ColumnSpec columnSpecR = crRestrict.getColumnSpec();
+          IConstant$CriteriaParam param1R  = crRestrict.getParam1();
+          IConstant$CriteriaParam param2R  = crRestrict.getParam2();
+          IConstant$LogicalComparator logicCompR = crRestrict.getLogicalComparator();
 
           // Columns are matched by ColumnSpec identity, not by name.
           if ((columnSpec == columnSpecR) && 
@@ -449,34 +449,34 @@ public class GenericSQL implements IConstant, IDataManager
   }
 
  // Brings a criteria into the form OR(AND(...), AND(...), ...)
- private static GroupCriteria normalizeCriteria(Criteria fE_CriInput)
-  { if (fE_CriInput instanceof GroupCriteria)
-     { return normalizeGroupCriteria((GroupCriteria)fE_CriInput);
+ private static IConstant$GroupCriteria normalizeCriteria(IConstant$Criteria fE_CriInput)
+  { if (fE_CriInput instanceof IConstant$GroupCriteria)
+     { return normalizeGroupCriteria((IConstant$GroupCriteria)fE_CriInput);
      }
 
-    GroupCriteria grcrInputAND =
-         new GroupCriteria(LogicalOperator.AND, fE_CriInput);
+    IConstant$GroupCriteria grcrInputAND =
+         new IConstant$GroupCriteria(IConstant$LogicalOperator.AND, fE_CriInput);
 
     // A single criteria becomes OR(AND(c)).
-    return new GroupCriteria(LogicalOperator.OR, grcrInputAND);
+    return new IConstant$GroupCriteria(IConstant$LogicalOperator.OR, grcrInputAND);
   }
 
- private static GroupCriteria normalizeGroupCriteria(GroupCriteria fE_CriInput)
+ private static IConstant$GroupCriteria normalizeGroupCriteria(IConstant$GroupCriteria fE_CriInput)
   { 
-    GroupCriteria grcrResultOR_GIs =
-         new GroupCriteria(LogicalOperator.OR);
+    IConstant$GroupCriteria grcrResultOR_GIs =
+         new IConstant$GroupCriteria(IConstant$LogicalOperator.OR);
 
     Iterator itr = fE_CriInput.getCriteria().iterator();
     while (itr.hasNext())
      { 
-       GroupCriteria       grcrNormalized   =
-                (GroupCriteria)normalizeCriteria( (Criteria)itr.next() );
+       IConstant$GroupCriteria       grcrNormalized   =
+                (IConstant$GroupCriteria)normalizeCriteria( (IConstant$Criteria)itr.next() );
 
        // Under OR, the AND groups of each child are simply collected together.
-       if (LogicalOperator.OR == fE_CriInput.getLogicalOperator())
+       if (IConstant$LogicalOperator.OR == fE_CriInput.getLogicalOperator())
         { 
           for (Iterator itr2 = grcrNormalized.getCriteria().iterator(); itr2.hasNext(); )
-           { grcrResultOR_GIs.addCriteria( (Criteria)itr2.next() );
+           { grcrResultOR_GIs.addCriteria( (IConstant$Criteria)itr2.next() );
            } 
         }
        else
@@ -491,26 +491,26 @@ public class GenericSQL implements IConstant, IDataManager
              // This is a cross product. If the result so far has m AND groups and the child has n,
              // there are m*n groups afterwards, so deeply nested ANDs of ORs grow
              // multiplicatively. For example, (a or b) and (c or d) gives ab, ad, bc, bd.
-             GroupCriteria       grcrPermutations =
-                new GroupCriteria(LogicalOperator.OR);
+             IConstant$GroupCriteria       grcrPermutations =
+                new IConstant$GroupCriteria(IConstant$LogicalOperator.OR);
              for (Iterator itr3 = grcrResultOR_GIs.getCriteria().iterator();
                   itr3.hasNext(); )
-              { GroupCriteria       perm =
-                                    (GroupCriteria)itr3.next();
+              { IConstant$GroupCriteria       perm =
+                                    (IConstant$GroupCriteria)itr3.next();
 
                 for (Iterator itr4 = grcrNormalized.getCriteria().iterator();
                      itr4.hasNext(); )
-                 { GroupCriteria       grcrAND = 
-                                 new GroupCriteria(LogicalOperator.AND);
-                   for (Iterator itr5 = ((GroupCriteria)perm).
+                 { IConstant$GroupCriteria       grcrAND = 
+                                 new IConstant$GroupCriteria(IConstant$LogicalOperator.AND);
+                   for (Iterator itr5 = ((IConstant$GroupCriteria)perm).
                                             getCriteria().iterator();
                         itr5.hasNext(); )
-                    { grcrAND.addCriteria( (Criteria)itr5.next() );
+                    { grcrAND.addCriteria( (IConstant$Criteria)itr5.next() );
                     } 
-                   for (Iterator itr6 = ((GroupCriteria)itr4.next()).
+                   for (Iterator itr6 = ((IConstant$GroupCriteria)itr4.next()).
                                             getCriteria().iterator();
                         itr6.hasNext(); )
-                    { grcrAND.addCriteria( (Criteria)itr6.next() );
+                    { grcrAND.addCriteria( (IConstant$Criteria)itr6.next() );
                     } 
                    grcrPermutations.addCriteria(grcrAND);
                  } 
@@ -528,9 +528,9 @@ public class GenericSQL implements IConstant, IDataManager
   */
  private int countRows(Connection fE_oCon, ArrayList fE_Columns,
                            boolean fE_bIsDistinct,
-                           Criteria fE_criWhereClause,
-                           Criteria fE_criWhereRestrict,
-                           Criteria fE_criHavingClause)
+                           IConstant$Criteria fE_criWhereClause,
+                           IConstant$Criteria fE_criWhereRestrict,
+                           IConstant$Criteria fE_criHavingClause)
         throws AtlException, SQLException
   { 
     int totalRows = 0;
@@ -543,7 +543,7 @@ public class GenericSQL implements IConstant, IDataManager
 
     java.sql.PreparedStatement oSQLStmt = fE_oCon.prepareStatement(strSQL);
     try
-    { DataType.setBindVariables(oSQLStmt, oPreparedSQLParam_List);
+    { IConstant$DataType.setBindVariables(oSQLStmt, oPreparedSQLParam_List);
 
       java.sql.ResultSet oResultSet = oSQLStmt.executeQuery();
       try
@@ -569,8 +569,8 @@ public class GenericSQL implements IConstant, IDataManager
  private String buildSelectSql( ArrayList fE_PreparedSQLParam_List,
                               ArrayList fE_Columns, boolean fE_bIsDistinct,
                               boolean fE_bSkipOrderBy,
-                              Criteria fE_criValueRestrict, Criteria fE_criWhereClause,
-                              Criteria fE_criWhereRestrict, Criteria fE_criHavingClause)
+                              IConstant$Criteria fE_criValueRestrict, IConstant$Criteria fE_criWhereClause,
+                              IConstant$Criteria fE_criWhereRestrict, IConstant$Criteria fE_criHavingClause)
         throws AtlException
   { 
     return buildPagedSelectSql(fE_PreparedSQLParam_List,
@@ -588,8 +588,8 @@ public class GenericSQL implements IConstant, IDataManager
  private String buildPagedSelectSql(ArrayList fE_PreparedSQLParam_List,
                               ArrayList fE_Columns, boolean fE_bIsDistinct,
                               boolean fE_bSkipOrderBy,
-                              Criteria fE_criValueRestrict, Criteria fE_criWhereClause,
-                              Criteria fE_criWhereRestrict, Criteria fE_criHavingClause,
+                              IConstant$Criteria fE_criValueRestrict, IConstant$Criteria fE_criWhereClause,
+                              IConstant$Criteria fE_criWhereRestrict, IConstant$Criteria fE_criHavingClause,
                               int fE_iRowStartInclusive, int fE_iRowLimit)
         throws AtlException
   { String strWhereCriteria = "";
@@ -644,7 +644,7 @@ public class GenericSQL implements IConstant, IDataManager
     else if (fE_criValueRestrict == IConstant.FULL_VIEW_ACCESS_RESTRICTION)
      { 
      }
-    else if (!(fE_criValueRestrict instanceof GroupCriteria))
+    else if (!(fE_criValueRestrict instanceof IConstant$GroupCriteria))
      { throw new AtlException("[GenericSQL.getSelectSQL] " + 
                                "Access to '" + tableName + "'" + 
                                " has not been granted " + 
@@ -654,15 +654,15 @@ public class GenericSQL implements IConstant, IDataManager
      { 
        // Any column named in the value restriction must not be among the requested columns;
        // requesting one rejects the whole query.
-       Iterator itr = ((GroupCriteria)fE_criValueRestrict).getCriteria().iterator();
+       Iterator itr = ((IConstant$GroupCriteria)fE_criValueRestrict).getCriteria().iterator();
        while (itr.hasNext())
-        { Criteria testCriteria = (Criteria)itr.next();
+        { IConstant$Criteria testCriteria = (IConstant$Criteria)itr.next();
 
-          ColumnSpec colSpecTest = testCriteria.getColumnSpec();
+          IConstant$ColumnSpec colSpecTest = testCriteria.getColumnSpec();
 
           Iterator citr = fE_Columns.iterator();
           while (citr.hasNext())
-           { if (((Column)citr.next()).getColumnSpec() == colSpecTest)
+           { if (((IConstant$Column)citr.next()).getColumnSpec() == colSpecTest)
               { throw new AtlException("[GenericSQL.getSelectSQL] " + 
                                        "Access to column '" +
                                               colSpecTest.getDbColName() + "'" + " has not been granted");  
@@ -704,12 +704,12 @@ public class GenericSQL implements IConstant, IDataManager
     if (IConstant.DB_ENGINE == IConstant.DatabaseEngine.MySQL)
      { if (fE_iRowLimit >= 0)
         { strSQL.append(" LIMIT ?");
-          fE_PreparedSQLParam_List.add(new CriteriaParam(fE_iRowLimit));
+          fE_PreparedSQLParam_List.add(new IConstant$CriteriaParam(fE_iRowLimit));
         } 
 
        if (fE_iRowStartInclusive >= 0)
         { strSQL.append(" OFFSET ?");
-          fE_PreparedSQLParam_List.add(new CriteriaParam(fE_iRowStartInclusive));
+          fE_PreparedSQLParam_List.add(new IConstant$CriteriaParam(fE_iRowStartInclusive));
         } 
      } 
 
@@ -719,14 +719,14 @@ public class GenericSQL implements IConstant, IDataManager
      { if (fE_iRowStartInclusive >= 0)
         { strSQL.append(" OFFSET ?");
           strSQL.append(" ROWS");
-          fE_PreparedSQLParam_List.add(new CriteriaParam(fE_iRowStartInclusive));
+          fE_PreparedSQLParam_List.add(new IConstant$CriteriaParam(fE_iRowStartInclusive));
         } 
 
        if (fE_iRowLimit >= 0)
         { strSQL.append(" FETCH NEXT ?");
           strSQL.append(" ROWS");
           strSQL.append(" ONLY");
-          fE_PreparedSQLParam_List.add(new CriteriaParam(fE_iRowLimit));
+          fE_PreparedSQLParam_List.add(new IConstant$CriteriaParam(fE_iRowLimit));
         } 
      } 
 
@@ -749,7 +749,7 @@ public class GenericSQL implements IConstant, IDataManager
       Collections.sort(sorted_Columns, IConstant.CMP_COLUMNS_DISPLAY_ORDER);
 
       for (int i = 0; i < sorted_Columns.size(); i++)
-       { Column column = (Column)sorted_Columns.get(i);
+       { IConstant$Column column = (IConstant$Column)sorted_Columns.get(i);
 
          if (column.isVisible())
           { if (sbColumns.length() != 0)
@@ -775,17 +775,17 @@ public class GenericSQL implements IConstant, IDataManager
 
       Iterator itr = fE_Columns.iterator();  
       while (itr.hasNext())
-       { sorted_Columns.add( (Column)itr.next() );
+       { sorted_Columns.add( (IConstant$Column)itr.next() );
        }
 
       Collections.sort(sorted_Columns,
                        IConstant.CMP_COLUMNS_SORT_ORDER);
 
       for (int i = 0; i < sorted_Columns.size(); i++)
-       { Column c = (Column)sorted_Columns.get(i);
+       { IConstant$Column c = (IConstant$Column)sorted_Columns.get(i);
 
          // columns without a sort order come last
-         if (c.getSortOrder() == SortOrder.UNDEFINED)
+         if (c.getSortOrder() == IConstant$SortOrder.UNDEFINED)
           { break;  
           }
 
@@ -814,13 +814,13 @@ public class GenericSQL implements IConstant, IDataManager
 
       Iterator itr = fE_Columns.iterator();  
       while (itr.hasNext())
-       { sorted_Columns.add( (Column)itr.next() );
+       { sorted_Columns.add( (IConstant$Column)itr.next() );
        }
 
       Collections.sort(sorted_Columns, IConstant.CMP_COLUMNS_SORT_GROUP);
 
       for (int i = 0; i < sorted_Columns.size(); i++)
-       { Column c = (Column)sorted_Columns.get(i);
+       { IConstant$Column c = (IConstant$Column)sorted_Columns.get(i);
 
          // columns that are not grouped come last
          if (c.getGroupBySequence() == Integer.MAX_VALUE)
@@ -843,7 +843,7 @@ public class GenericSQL implements IConstant, IDataManager
     }
 
   private String buildDeleteSql(ArrayList fE_PreparedSQLParam_List, 
-                                   Criteria fE_critEquals)
+                                   IConstant$Criteria fE_critEquals)
         throws AtlException
   { if ((IConstant.DB_ENGINE != IConstant.DatabaseEngine.MySQL) && 
         (IConstant.DB_ENGINE != IConstant.DatabaseEngine.MSSQL) &&
@@ -868,7 +868,7 @@ public class GenericSQL implements IConstant, IDataManager
   }
 
  private String buildUpdateSql(ArrayList fE_PreparedSQLParam_List,
-                                 Criteria fE_criSetClause, Criteria fE_criWhereClause)
+                                 IConstant$Criteria fE_criSetClause, IConstant$Criteria fE_criWhereClause)
         throws AtlException
   { if ((IConstant.DB_ENGINE != IConstant.DatabaseEngine.MySQL) &&
         (IConstant.DB_ENGINE != IConstant.DatabaseEngine.MSSQL) &&
@@ -895,7 +895,7 @@ public class GenericSQL implements IConstant, IDataManager
   }
 
  private String buildInsertSql(ArrayList fE_PreparedSQLParam_List, 
-                                   Criteria fE_criSetClause)
+                                   IConstant$Criteria fE_criSetClause)
         throws AtlException
   { if ((IConstant.DB_ENGINE != IConstant.DatabaseEngine.MySQL) &&
         (IConstant.DB_ENGINE != IConstant.DatabaseEngine.MSSQL) &&
@@ -921,15 +921,15 @@ public class GenericSQL implements IConstant, IDataManager
   * except DATE, which returns the epoch, new Date(0).
   */
  private Object readColumnValue(ResultSet fE_rslResultSet, int fE_idxColumn,
-                                 DataType fE_ColType)
+                                 IConstant$DataType fE_ColType)
         throws SQLException
   {
-    if (fE_ColType == DataType.STRING)
+    if (fE_ColType == IConstant$DataType.STRING)
      { String strData = fE_rslResultSet.getString(fE_idxColumn);
        if (fE_rslResultSet.wasNull()) { return null; }
        else                           { return strData; }
      }
-    else if (fE_ColType == DataType.DATE)
+    else if (fE_ColType == IConstant$DataType.DATE)
      { Timestamp tsdTimeStamp	= fE_rslResultSet.getTimestamp(fE_idxColumn);
        // A DATE that is SQL NULL becomes 1970-01-01 00:00 UTC rather than null, so callers cannot
        // tell it apart from a stored epoch value.
@@ -939,7 +939,7 @@ public class GenericSQL implements IConstant, IDataManager
                else
                 { return new Date(tsdTimeStamp.getTime()); }
      }
-    else if (fE_ColType == DataType.TIMESTAMP)
+    else if (fE_ColType == IConstant$DataType.TIMESTAMP)
      {  Timestamp tsdTimeStamp	= fE_rslResultSet.getTimestamp(fE_idxColumn);
         if ( fE_rslResultSet.wasNull() ||
                tsdTimeStamp == null )
@@ -947,42 +947,42 @@ public class GenericSQL implements IConstant, IDataManager
                else
                           { return tsdTimeStamp; }
      }
-    else if (fE_ColType == DataType.BOOLEAN)
+    else if (fE_ColType == IConstant$DataType.BOOLEAN)
      { boolean blnData = fE_rslResultSet.getBoolean(fE_idxColumn);
        if (fE_rslResultSet.wasNull()) { return null;           }
        else                           { return Boolean.valueOf(blnData); }
      }
-    else if (fE_ColType == DataType.BYTE)
+    else if (fE_ColType == IConstant$DataType.BYTE)
      { byte bytData = fE_rslResultSet.getByte(fE_idxColumn);
        if (fE_rslResultSet.wasNull()) { return null;           }
        else                           { return Byte.valueOf(bytData); }
      }
-    else if (fE_ColType == DataType.SHORT)
+    else if (fE_ColType == IConstant$DataType.SHORT)
      { short shrtData = fE_rslResultSet.getShort(fE_idxColumn);
        if (fE_rslResultSet.wasNull()) { return null;            }
        else                           { return Short.valueOf(shrtData); }
      }
-    else if (fE_ColType == DataType.INTEGER)
+    else if (fE_ColType == IConstant$DataType.INTEGER)
      { int intData = fE_rslResultSet.getInt(fE_idxColumn);
        if (fE_rslResultSet.wasNull()) { return null;            }
        else                           { return Integer.valueOf(intData); }
      }
-    else if (fE_ColType == DataType.LONG)
+    else if (fE_ColType == IConstant$DataType.LONG)
      { long longData = fE_rslResultSet.getLong(fE_idxColumn);
        if (fE_rslResultSet.wasNull()) { return null;            }
        else                           { return Long.valueOf(longData); }
      }
-    else if (fE_ColType == DataType.FLOAT)
+    else if (fE_ColType == IConstant$DataType.FLOAT)
      { float fltData = fE_rslResultSet.getFloat(fE_idxColumn);
        if (fE_rslResultSet.wasNull()) { return null;          }
        else                           { return Float.valueOf(fltData); }
      }
-    else if (fE_ColType == DataType.BLOB)
+    else if (fE_ColType == IConstant$DataType.BLOB)
      { Blob blob = fE_rslResultSet.getBlob(fE_idxColumn);
        if (fE_rslResultSet.wasNull()) { return null; }
        else                           { return blob.getBytes((long)(1),(int)(blob.length())); }
      }
-    else if (fE_ColType == DataType.DOUBLE)
+    else if (fE_ColType == IConstant$DataType.DOUBLE)
      { double dblData = fE_rslResultSet.getDouble(fE_idxColumn);
        if (fE_rslResultSet.wasNull()) { return null;          }
        else                           { return Double.valueOf(dblData); }
@@ -995,9 +995,9 @@ public class GenericSQL implements IConstant, IDataManager
 
  private String buildCountSql(ArrayList fE_PreparedSQLParam_List,
                               ArrayList fE_Columns, boolean fE_bIsDistinct,
-                              Criteria fE_criWhereClause,
-                              Criteria fE_criWhereRestrict,
-                              Criteria fE_criHavingClause)
+                              IConstant$Criteria fE_criWhereClause,
+                              IConstant$Criteria fE_criWhereRestrict,
+                              IConstant$Criteria fE_criHavingClause)
         throws AtlException
   { 
     StringBuffer strSQL = new StringBuffer(4096);

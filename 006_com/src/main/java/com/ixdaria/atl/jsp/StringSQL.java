@@ -29,12 +29,12 @@ public class StringSQL extends GenericSQL
 	public long insertRow(
 		Connection conn,
 		HashMap<String,String> hm, 
-		Criteria objValueRestriction)
+		IConstant$Criteria objValueRestriction)
 	throws
 		AtlException,
 		SQLException
 	{
-		final GroupCriteria objValueGroup = mapToCriteria(hm);
+		final IConstant$GroupCriteria objValueGroup = mapToCriteria(hm);
 		return insert(conn, objValueGroup, objValueRestriction);
 	} // End of insertRow()
 
@@ -55,15 +55,15 @@ public class StringSQL extends GenericSQL
 		Connection conn,
 		HashMap<String,String> hm,
 		long lID, 
-		Criteria objValueRestriction, 
-		Criteria objWhereRestriction)
+		IConstant$Criteria objValueRestriction, 
+		IConstant$Criteria objWhereRestriction)
 	throws
 		AtlException,
 		SQLException
 	{
-		final GroupCriteria objValueGroup = mapToCriteria(hm);
-		final Criteria objIDCriteria = new Criteria(ID_COL_SPEC, lID);
-		final GroupCriteria objCriteria = new GroupCriteria(objIDCriteria);
+		final IConstant$GroupCriteria objValueGroup = mapToCriteria(hm);
+		final IConstant$Criteria objIDCriteria = new IConstant$Criteria(ID_COL_SPEC, lID);
+		final IConstant$GroupCriteria objCriteria = new IConstant$GroupCriteria(objIDCriteria);
 		update(conn, objValueGroup, objValueRestriction, objCriteria, objWhereRestriction);
 	} // end of updateRow()
 
@@ -84,16 +84,16 @@ public class StringSQL extends GenericSQL
 		HashMap<String,String> hm,
 		long lID,
 		long lLastModifiedTime, 
-		Criteria objValueRestriction, 
-		Criteria objWhereRestriction)
+		IConstant$Criteria objValueRestriction, 
+		IConstant$Criteria objWhereRestriction)
 	throws
 		AtlException,
 		SQLException
 	{
-		final GroupCriteria objValueGroup = mapToCriteria(hm);
-		final Criteria objIDCriteria = new Criteria(ID_COL_SPEC, lID);
-		final Criteria objTimeCriteria = new Criteria(lastModifiedTimeSpec, lLastModifiedTime);
-		final GroupCriteria objCriteria = new GroupCriteria(objIDCriteria, objTimeCriteria);
+		final IConstant$GroupCriteria objValueGroup = mapToCriteria(hm);
+		final IConstant$Criteria objIDCriteria = new IConstant$Criteria(ID_COL_SPEC, lID);
+		final IConstant$Criteria objTimeCriteria = new IConstant$Criteria(lastModifiedTimeSpec, lLastModifiedTime);
+		final IConstant$GroupCriteria objCriteria = new IConstant$GroupCriteria(objIDCriteria, objTimeCriteria);
 		update(conn, objValueGroup, objValueRestriction, objCriteria, objWhereRestriction);
 	} // end of updateRow()
 
@@ -101,14 +101,14 @@ public class StringSQL extends GenericSQL
 		Connection conn,
 		HashMap<String,String> hmValue,
 		HashMap<String,String> hmCriteria,
-		Criteria objValueRestriction,
-		Criteria objWhereRestriction)
+		IConstant$Criteria objValueRestriction,
+		IConstant$Criteria objWhereRestriction)
 	throws
 		AtlException,
 		SQLException
 	{
-		final GroupCriteria objValueGroup = mapToCriteria(hmValue);
-		final GroupCriteria objCriteria = mapToCriteriaAlt(hmCriteria);
+		final IConstant$GroupCriteria objValueGroup = mapToCriteria(hmValue);
+		final IConstant$GroupCriteria objCriteria = mapToCriteriaAlt(hmCriteria);
 		update(conn, objValueGroup, objValueRestriction, objCriteria, objWhereRestriction);
 	} // end of updateRows()
 
@@ -129,14 +129,14 @@ public class StringSQL extends GenericSQL
 		Connection conn,
 		String sColName,
 		String sValue, 
-		Criteria objWhereRestriction)
+		IConstant$Criteria objWhereRestriction)
 	throws
 		AtlException,
 		SQLException
 	{
-		final ColumnSpec objColSpec = new ColumnSpec(sColName, DataType.STRING);
-		final Criteria objCriteria = new Criteria(objColSpec, sValue);
-		final GroupCriteria objGroup = new GroupCriteria(objCriteria);
+		final IConstant$ColumnSpec objColSpec = new IConstant$ColumnSpec(sColName, IConstant$DataType.STRING);
+		final IConstant$Criteria objCriteria = new IConstant$Criteria(objColSpec, sValue);
+		final IConstant$GroupCriteria objGroup = new IConstant$GroupCriteria(objCriteria);
 		delete(conn, objGroup, objWhereRestriction);
 	} // end of deleteRow()
 
@@ -153,12 +153,12 @@ public class StringSQL extends GenericSQL
 	public void deleteRow(
 		Connection conn,
 		HashMap<String,String> hm, 
-		Criteria objWhereRestriction)
+		IConstant$Criteria objWhereRestriction)
 	throws
 		AtlException,
 		SQLException
 	{
-		final GroupCriteria objGroup = mapToCriteriaAlt(hm);
+		final IConstant$GroupCriteria objGroup = mapToCriteriaAlt(hm);
 		delete(conn, objGroup, objWhereRestriction);
 	} // end of deleteRow(Connection, HashMap<String,String>, Criteria)
 
@@ -177,18 +177,18 @@ public class StringSQL extends GenericSQL
 	public ArrayList<Object[]> listRows(
 		Connection conn,
 		String[] asFieldName,
-		Criteria objReadRestriction,
+		IConstant$Criteria objReadRestriction,
 		HashMap<String,String> hm,
-		Criteria objWhereRestriction)
+		IConstant$Criteria objWhereRestriction)
 	throws
 		AtlException
 	{
 		final int iRow = 0;
 		final boolean isOption = false;
 		final int iNoOfRows = Integer.MAX_VALUE;
-		final ArrayList<Column> alCol = toColumns(asFieldName);
+		final ArrayList<IConstant$Column> alCol = toColumns(asFieldName);
 		final boolean isUseIdxCol = false;
-		final GroupCriteria objCriteria = mapToCriteriaAlt(hm);
+		final IConstant$GroupCriteria objCriteria = mapToCriteriaAlt(hm);
 		return getObjects(conn, alCol, isUseIdxCol, iRow, iNoOfRows, isOption, objReadRestriction, objCriteria, objWhereRestriction);
 	} // end of listRows(Connection, String[], Criteria, HashMap<String,String>, Criteria)
 
@@ -197,7 +197,7 @@ public class StringSQL extends GenericSQL
 			String[] asFieldName,
 			int iRowStart,
 			int iRowEnd,
-			Criteria objOrderField)
+			IConstant$Criteria objOrderField)
 		throws
 			AtlException
 		{
@@ -209,14 +209,14 @@ public class StringSQL extends GenericSQL
 		String[] asFieldName,
 		int iRowStart,
 		int iRowEnd,
-		Criteria objReadRestriction,
-		Criteria objOrderField,
-		Criteria objWhereRestriction)
+		IConstant$Criteria objReadRestriction,
+		IConstant$Criteria objOrderField,
+		IConstant$Criteria objWhereRestriction)
 	throws
 		AtlException
 	{
 		final boolean isOption = false;
-		final ArrayList<Column> alCol = toColumns(asFieldName);
+		final ArrayList<IConstant$Column> alCol = toColumns(asFieldName);
 		final boolean isUseIdxCol = false;
 		return getObjects(conn, alCol, isUseIdxCol, iRowStart, iRowEnd, isOption, objReadRestriction, objOrderField, objWhereRestriction);
 	} // end of listRows(Connection, String[], int, int, Criteria, Criteria, Criteria)
@@ -225,17 +225,17 @@ public class StringSQL extends GenericSQL
 
 	public ArrayList<Object[]> getObjects(
 		Connection conn,
-		ArrayList<Column> alCol,
-		Criteria objWhereCriteria)
+		ArrayList<IConstant$Column> alCol,
+		IConstant$Criteria objWhereCriteria)
 	{
 		return getObjects(conn, alCol, objWhereCriteria, null);
 	} // end of getObjects()
 
 	public ArrayList<Object[]> getObjects(
 		Connection conn,
-		ArrayList<Column> alCol,
-		Criteria objWhereCriteria,
-		Criteria objValueRestriction)
+		ArrayList<IConstant$Column> alCol,
+		IConstant$Criteria objWhereCriteria,
+		IConstant$Criteria objValueRestriction)
 	{
 		final int iRow = 0;
 		final int iNoOfRows = MAX_ITEMS_PER_PAGE;
@@ -247,29 +247,29 @@ public class StringSQL extends GenericSQL
 
 	public ArrayList<Object[]> getObjects(
 		Connection conn,
-		ArrayList<Column> alCol,
+		ArrayList<IConstant$Column> alCol,
 		boolean isIdxCol,
 		int iRow,
 		int iNoOfRows,
 		boolean isOption,
-		Criteria objReadRestriction,
-		Criteria objWhereCriteria,
-		Criteria objValueRestriction)
+		IConstant$Criteria objReadRestriction,
+		IConstant$Criteria objWhereCriteria,
+		IConstant$Criteria objValueRestriction)
 	{
 		return getObjects(conn, alCol, isIdxCol, iRow, iNoOfRows, isOption, objReadRestriction, objWhereCriteria, objValueRestriction, null);
 	}// end of getObjects()
 
 	public ArrayList<Object[]> getObjects(
 		Connection conn,
-		ArrayList<Column> alCol,
+		ArrayList<IConstant$Column> alCol,
 		boolean isIdxCol,
 		int iRow,
 		int iNoOfRows,
 		boolean isOption,
-		Criteria objReadRestriction,
-		Criteria objWhereCriteria,
-		Criteria objValueRestriction,
-		Criteria objExtraCriteria)
+		IConstant$Criteria objReadRestriction,
+		IConstant$Criteria objWhereCriteria,
+		IConstant$Criteria objValueRestriction,
+		IConstant$Criteria objExtraCriteria)
 	{
 		ArrayList<Object[]> alReturn = new ArrayList<Object[]>(Math.min(iNoOfRows, MAX_ITEMS_PER_PAGE));
 		ArrayList<ListTableRow> alRow = new ArrayList<ListTableRow>(Math.min(iNoOfRows, MAX_ITEMS_PER_PAGE));
@@ -291,7 +291,7 @@ public class StringSQL extends GenericSQL
 
 	//----------------------------------------------private methods-------------------------------------
 
-	private ArrayList<Column> toColumns(String[] asFieldName)
+	private ArrayList<IConstant$Column> toColumns(String[] asFieldName)
 	throws
 		AtlException
 	{
@@ -303,43 +303,43 @@ public class StringSQL extends GenericSQL
 		{
 			throw new AtlException("[StringSQL.getColumns] asFieldName cannot be empty");
 		}
-		ArrayList<Column> alReturn = new ArrayList<Column>(32);
+		ArrayList<IConstant$Column> alReturn = new ArrayList<IConstant$Column>(32);
 		for (int i = 0; i < asFieldName.length; i++)
 		{
-			final ColumnSpec objColSpec = new ColumnSpec(asFieldName[i], DataType.STRING);
-			final Column objCol = new Column(objColSpec, true, false);
+			final IConstant$ColumnSpec objColSpec = new IConstant$ColumnSpec(asFieldName[i], IConstant$DataType.STRING);
+			final IConstant$Column objCol = new IConstant$Column(objColSpec, true, false);
 			alReturn.add(objCol);
 		}
 		return alReturn;			
 	}// end of toColumns()
 
-	private GroupCriteria mapToCriteria(HashMap<String,String> hm)
+	private IConstant$GroupCriteria mapToCriteria(HashMap<String,String> hm)
 	{
-		final GroupCriteria objReturn = new GroupCriteria(LogicalOperator.AND);
+		final IConstant$GroupCriteria objReturn = new IConstant$GroupCriteria(IConstant$LogicalOperator.AND);
 		Map.Entry<String,String> oEntry = null;
 		for (Iterator<Map.Entry<String,String>> it = hm.entrySet().iterator(); it.hasNext(); )
 		{
 			oEntry = it.next();
 			final String sColName = oEntry.getKey();
 			final String sValue = oEntry.getValue();
-			final ColumnSpec objColSpec = new ColumnSpec(sColName, DataType.STRING);
-			final Criteria objCriteria = new Criteria(objColSpec, LogicalComparator.EQUALS, new CriteriaParam(sValue), null);
+			final IConstant$ColumnSpec objColSpec = new IConstant$ColumnSpec(sColName, IConstant$DataType.STRING);
+			final IConstant$Criteria objCriteria = new IConstant$Criteria(objColSpec, IConstant$LogicalComparator.EQUALS, new IConstant$CriteriaParam(sValue), null);
 			objReturn.addCriteria(objCriteria);
 		}
 		return objReturn;
 	} // end of mapToCriteria()
 
-	private GroupCriteria mapToCriteriaAlt(HashMap<String,String> hm)
+	private IConstant$GroupCriteria mapToCriteriaAlt(HashMap<String,String> hm)
 	{
-		final GroupCriteria objReturn = new GroupCriteria(LogicalOperator.AND);
+		final IConstant$GroupCriteria objReturn = new IConstant$GroupCriteria(IConstant$LogicalOperator.AND);
 		Map.Entry<String,String> oEntry = null;
 		for (Iterator<Map.Entry<String,String>> it = hm.entrySet().iterator(); it.hasNext(); )
 		{
 			oEntry = it.next();
 			final String sColName = oEntry.getKey();
 			final String sValue = oEntry.getValue();
-			final ColumnSpec objColSpec = new ColumnSpec(sColName, DataType.STRING);
-			final Criteria objCriteria = new Criteria(objColSpec, LogicalComparator.EQUALS, new CriteriaParam(sValue), null);
+			final IConstant$ColumnSpec objColSpec = new IConstant$ColumnSpec(sColName, IConstant$DataType.STRING);
+			final IConstant$Criteria objCriteria = new IConstant$Criteria(objColSpec, IConstant$LogicalComparator.EQUALS, new IConstant$CriteriaParam(sValue), null);
 			objReturn.addCriteria(objCriteria);
 		}
 		return objReturn;

@@ -70,7 +70,7 @@ implements com.ixdaria.afc.cloud.IConstant, IConstant
 		objSession.setAttribute("GRANTED_PRIVILEGES", clObjPrivilege);
 	} // end of setPrivileges(HttpServletRequest, Collection<Privilege>)
 
-	public void setRestrictions(final HttpServletRequest objRequest, final HashMap<String,Criteria> hmResColRestrictions, final EditType iRestrictionType, final RestrictionType iResColRestrictionType)
+	public void setRestrictions(final HttpServletRequest objRequest, final HashMap<String,IConstant$Criteria> hmResColRestrictions, final EditType iRestrictionType, final RestrictionType iResColRestrictionType)
 	{
 		HttpSession objSession = objRequest.getSession();
 		if (EditType.READ == iRestrictionType)
@@ -126,29 +126,29 @@ implements com.ixdaria.afc.cloud.IConstant, IConstant
 		}
 	} // end of setRestrictions()
 
-	public Criteria getRestrictions(final HttpServletRequest objRequest, final String sRestrictionKey, final EditType iRestrictionType)
+	public IConstant$Criteria getRestrictions(final HttpServletRequest objRequest, final String sRestrictionKey, final EditType iRestrictionType)
 	{
 		return getRestrictions(objRequest, sRestrictionKey, iRestrictionType, RestrictionType.WHERE);
 	} // end of getRestrictions()
 
-	public Criteria getRestrictions(final HttpServletRequest objRequest, final String sRestrictionKey, final EditType iRestrictionType, final RestrictionType iResColRestrictionType)
+	public IConstant$Criteria getRestrictions(final HttpServletRequest objRequest, final String sRestrictionKey, final EditType iRestrictionType, final RestrictionType iResColRestrictionType)
 	{
 		HttpSession objSession = objRequest.getSession();
 		if (objSession == null)
 		{
 			return NO_VIEW_ACCESS_RESTRICTION;
 		}
-		HashMap<String,Criteria> hm = null;
+		HashMap<String,IConstant$Criteria> hm = null;
 		if (EditType.READ == iRestrictionType)
 		{
 			if (RestrictionType.VALUE == iResColRestrictionType)
 			{
-				hm = (HashMap<String, Criteria>)objSession.getAttribute("READ_VALUE_RESTRICTIONS");
+				hm = (HashMap<String, IConstant$Criteria>)objSession.getAttribute("READ_VALUE_RESTRICTIONS");
 			}
 			else
 			if (RestrictionType.WHERE == iResColRestrictionType)
 			{
-				hm = (HashMap<String, Criteria>)objSession.getAttribute("READ_WHERE_RESTRICTIONS");
+				hm = (HashMap<String, IConstant$Criteria>)objSession.getAttribute("READ_WHERE_RESTRICTIONS");
 			}
 		}
 		else
@@ -156,12 +156,12 @@ implements com.ixdaria.afc.cloud.IConstant, IConstant
 		{
 			if (RestrictionType.VALUE == iResColRestrictionType)
 			{
-				hm = (HashMap<String, Criteria>)objSession.getAttribute("INSERT_VALUE_RESTRICTIONS");
+				hm = (HashMap<String, IConstant$Criteria>)objSession.getAttribute("INSERT_VALUE_RESTRICTIONS");
 			}
 			else
 			if (RestrictionType.WHERE == iResColRestrictionType)
 			{
-				hm = (HashMap<String, Criteria>)objSession.getAttribute("INSERT_WHERE_RESTRICTIONS");
+				hm = (HashMap<String, IConstant$Criteria>)objSession.getAttribute("INSERT_WHERE_RESTRICTIONS");
 			}
 		}
 		else
@@ -169,12 +169,12 @@ implements com.ixdaria.afc.cloud.IConstant, IConstant
 		{
 			if (RestrictionType.VALUE == iResColRestrictionType)
 			{
-				hm = (HashMap<String, Criteria>)objSession.getAttribute("UPDATE_VALUE_RESTRICTIONS");
+				hm = (HashMap<String, IConstant$Criteria>)objSession.getAttribute("UPDATE_VALUE_RESTRICTIONS");
 			}
 			else
 			if (RestrictionType.WHERE == iResColRestrictionType)
 			{
-				hm = (HashMap<String, Criteria>)objSession.getAttribute("UPDATE_WHERE_RESTRICTIONS");
+				hm = (HashMap<String, IConstant$Criteria>)objSession.getAttribute("UPDATE_WHERE_RESTRICTIONS");
 			}
 		}
 		else
@@ -182,12 +182,12 @@ implements com.ixdaria.afc.cloud.IConstant, IConstant
 		{
 			if (RestrictionType.VALUE == iResColRestrictionType)
 			{
-				hm = (HashMap<String, Criteria>)objSession.getAttribute("DELETE_VALUE_RESTRICTIONS");
+				hm = (HashMap<String, IConstant$Criteria>)objSession.getAttribute("DELETE_VALUE_RESTRICTIONS");
 			}
 			else
 			if (RestrictionType.WHERE == iResColRestrictionType)
 			{
-				hm = (HashMap<String, Criteria>)objSession.getAttribute("DELETE_WHERE_RESTRICTIONS");
+				hm = (HashMap<String, IConstant$Criteria>)objSession.getAttribute("DELETE_WHERE_RESTRICTIONS");
 			}
 		}
 		else

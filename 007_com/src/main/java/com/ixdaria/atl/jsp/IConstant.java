@@ -268,24 +268,24 @@ public interface IConstant
   public static final String VERTICAL_ALIGN = "vertical-align: middle;";
   public static final int DEFAULT_HELP_PAGE_IDX = -1;
   
-  public static final LogicalComparator[] NUMBER_LOGICAL_COMPARATOR = new LogicalComparator[] {
-      LogicalComparator.EQUALS, LogicalComparator.LESS_THAN, LogicalComparator.LESS_THAN_OR_EQUALS,
-      LogicalComparator.GREATER_THAN_OR_EQUALS, LogicalComparator.GREATER_THAN, LogicalComparator.BETWEEN,
-      LogicalComparator.NOT_EQUALS };
-  public static final LogicalComparator[] STRING_LOGICAL_COMPARATOR = new LogicalComparator[] {
-      LogicalComparator.EQUALS, LogicalComparator.LESS_THAN, LogicalComparator.LESS_THAN_OR_EQUALS,
-      LogicalComparator.GREATER_THAN_OR_EQUALS, LogicalComparator.GREATER_THAN, LogicalComparator.LIKE,
-      LogicalComparator.NOT_EQUALS };
-  public static final LogicalComparator[] DATE_LOGICAL_COMPARATOR = new LogicalComparator[] {
-      LogicalComparator.EQUALS, LogicalComparator.LESS_THAN, LogicalComparator.LESS_THAN_OR_EQUALS,
-      LogicalComparator.GREATER_THAN_OR_EQUALS, LogicalComparator.GREATER_THAN, LogicalComparator.BETWEEN,
-      LogicalComparator.WITHIN, LogicalComparator.NOT_EQUALS };
+  public static final IConstant$LogicalComparator[] NUMBER_LOGICAL_COMPARATOR = new IConstant$LogicalComparator[] {
+      IConstant$LogicalComparator.EQUALS, IConstant$LogicalComparator.LESS_THAN, IConstant$LogicalComparator.LESS_THAN_OR_EQUALS,
+      IConstant$LogicalComparator.GREATER_THAN_OR_EQUALS, IConstant$LogicalComparator.GREATER_THAN, IConstant$LogicalComparator.BETWEEN,
+      IConstant$LogicalComparator.NOT_EQUALS };
+  public static final IConstant$LogicalComparator[] STRING_LOGICAL_COMPARATOR = new IConstant$LogicalComparator[] {
+      IConstant$LogicalComparator.EQUALS, IConstant$LogicalComparator.LESS_THAN, IConstant$LogicalComparator.LESS_THAN_OR_EQUALS,
+      IConstant$LogicalComparator.GREATER_THAN_OR_EQUALS, IConstant$LogicalComparator.GREATER_THAN, IConstant$LogicalComparator.LIKE,
+      IConstant$LogicalComparator.NOT_EQUALS };
+  public static final IConstant$LogicalComparator[] DATE_LOGICAL_COMPARATOR = new IConstant$LogicalComparator[] {
+      IConstant$LogicalComparator.EQUALS, IConstant$LogicalComparator.LESS_THAN, IConstant$LogicalComparator.LESS_THAN_OR_EQUALS,
+      IConstant$LogicalComparator.GREATER_THAN_OR_EQUALS, IConstant$LogicalComparator.GREATER_THAN, IConstant$LogicalComparator.BETWEEN,
+      IConstant$LogicalComparator.WITHIN, IConstant$LogicalComparator.NOT_EQUALS };
   /**
    * Orders columns for display. Nulls come first, visible columns before hidden ones, and then
    * display order ascending. Equal display orders compare as 0, so a stable sort keeps their input
    * order.
    */
-  public static final Comparator<Column> CMP_COLUMNS_DISPLAY_ORDER = (c1, c2) -> {
+  public static final Comparator<IConstant$Column> CMP_COLUMNS_DISPLAY_ORDER = (c1, c2) -> {
       if (c1 == null)
       {
           return c2 == null ? 0 : -1;
@@ -320,7 +320,7 @@ public interface IConstant
    * Same null and visibility rules as CMP_COLUMNS_DISPLAY_ORDER, but ranked by sort sequence.
    * Columns holding UNSORTED_SEQ (Integer.MAX_VALUE) end up last among the visible ones.
    */
-  public static final Comparator<Column> CMP_COLUMNS_SORT_ORDER = (c1, c2) -> {
+  public static final Comparator<IConstant$Column> CMP_COLUMNS_SORT_ORDER = (c1, c2) -> {
     if (c1 == null)
     {
         return c2 == null ? 0 : -1;
@@ -353,7 +353,7 @@ public interface IConstant
    * Unlike the two comparators above, visibility plays no part here; only the group-by sequence
    * counts, so hidden columns interleave with visible ones.
    */
-  public static final Comparator<Column> CMP_COLUMNS_SORT_GROUP = (c1, c2) -> {
+  public static final Comparator<IConstant$Column> CMP_COLUMNS_SORT_GROUP = (c1, c2) -> {
     if (c1 == null)
     {
         return c2 == null ? 0 : -1;
@@ -374,14 +374,14 @@ public interface IConstant
     return 0;
   };
 
-  public static final Criteria NO_VIEW_ACCESS_RESTRICTION = new Criteria();
-  public static final Criteria FULL_VIEW_ACCESS_RESTRICTION = new Criteria();
+  public static final IConstant$Criteria NO_VIEW_ACCESS_RESTRICTION = new IConstant$Criteria();
+  public static final IConstant$Criteria FULL_VIEW_ACCESS_RESTRICTION = new IConstant$Criteria();
   /**
    * A predicate that is always true in SQL. It can stand in a WHERE clause or an AND chain without
    * narrowing the result.
    */
   public static final String TRUE_CRITERIA_STRING = "(1=1)";
-  public static final CriteriaParam TRUE_CRITERIA = new CriteriaParam(TRUE_CRITERIA_STRING, DataType.STRING);
+  public static final IConstant$CriteriaParam TRUE_CRITERIA = new IConstant$CriteriaParam(TRUE_CRITERIA_STRING, IConstant$DataType.STRING);
   
   public static final ArrayList<SelectOption> EMPTY_SELECT_OPTIONS = new ArrayList<>();
 
@@ -423,7 +423,7 @@ public interface IConstant
    * changes this value.
    */
   public static final long ID_COL_SPEC_ID = COLUMN_SPEC_ID.ID.ordinal();
-  public static final ColumnSpec ID_COL_SPEC = new ColumnSpec(ID_COL_SPEC_ID, IConstant.LIST_TABLE_BEAN_ROOT, DataType.LONG);
+  public static final IConstant$ColumnSpec ID_COL_SPEC = new IConstant$ColumnSpec(ID_COL_SPEC_ID, IConstant.LIST_TABLE_BEAN_ROOT, IConstant$DataType.LONG);
 
   public static final String TIMESTAMP_DB_COL_NAME = "Timestamp";
   /**
@@ -431,17 +431,17 @@ public interface IConstant
    * ordinal used for ID_COL_SPEC_ID. Reordering COLUMN_SPEC_ID changes both ids.
    */
   public static final long TIMESTAMP_COL_SPEC_ID = -COLUMN_SPEC_ID.TIMESTAMP.ordinal();
-  public static final ColumnSpec TIMESTAMP_COL_SPEC =
-      new ColumnSpec
+  public static final IConstant$ColumnSpec TIMESTAMP_COL_SPEC =
+      new IConstant$ColumnSpec
       (
           TIMESTAMP_COL_SPEC_ID,
           TIMESTAMP_DB_COL_NAME,
           "com.ixdaria.atl.jsp.timestamp.desc",
-          DataType.TIMESTAMP,
-          new SortOrder[] { SortOrder.ASCEND, SortOrder.DESCEND },
+          IConstant$DataType.TIMESTAMP,
+          new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND },
           false,
-          Format.DATE_TIME,
-          UIComponent.TEXT,
+          IConstant$Format.DATE_TIME,
+          IConstant$UIComponent.TEXT,
           DATE_LOGICAL_COMPARATOR,
           NULL_SELECT_OPTIONS,
           new LabelInfo("com.ixdaria.atl.jsp.timestamp.heading", null),
@@ -456,18 +456,18 @@ public interface IConstant
    * NULL_ constants. Interface fields initialise in textual order, so these declarations must stay
    * below everything they use.
    */
-  public static final Criteria TODAY_VIEW_CRITERIA =
-      new TodayCriteria(TIMESTAMP_COL_SPEC, LogicalComparator.GREATER_THAN_OR_EQUALS);
-  public static final Criteria YESTERDAY_VIEW_CRITERIA =
-      new YesterdayCriteria(TIMESTAMP_COL_SPEC, LogicalComparator.BETWEEN);
-  public static final Criteria THIS_WEEK_VIEW_CRITERIA =
-      new ThisWeekCriteria(TIMESTAMP_COL_SPEC, LogicalComparator.GREATER_THAN_OR_EQUALS);
-  public static final Criteria LAST_WEEK_VIEW_CRITERIA =
-      new LastWeekCriteria(TIMESTAMP_COL_SPEC, LogicalComparator.BETWEEN);
-  public static final Criteria THIS_MONTH_VIEW_CRITERIA =
-      new ThisMonthCriteria(TIMESTAMP_COL_SPEC, LogicalComparator.GREATER_THAN_OR_EQUALS);
-  public static final Criteria LAST_MONTH_VIEW_CRITERIA =
-      new LastMonthCriteria(TIMESTAMP_COL_SPEC, LogicalComparator.BETWEEN);
+  public static final IConstant$Criteria TODAY_VIEW_CRITERIA =
+      new TodayCriteria(TIMESTAMP_COL_SPEC, IConstant$LogicalComparator.GREATER_THAN_OR_EQUALS);
+  public static final IConstant$Criteria YESTERDAY_VIEW_CRITERIA =
+      new YesterdayCriteria(TIMESTAMP_COL_SPEC, IConstant$LogicalComparator.BETWEEN);
+  public static final IConstant$Criteria THIS_WEEK_VIEW_CRITERIA =
+      new ThisWeekCriteria(TIMESTAMP_COL_SPEC, IConstant$LogicalComparator.GREATER_THAN_OR_EQUALS);
+  public static final IConstant$Criteria LAST_WEEK_VIEW_CRITERIA =
+      new LastWeekCriteria(TIMESTAMP_COL_SPEC, IConstant$LogicalComparator.BETWEEN);
+  public static final IConstant$Criteria THIS_MONTH_VIEW_CRITERIA =
+      new ThisMonthCriteria(TIMESTAMP_COL_SPEC, IConstant$LogicalComparator.GREATER_THAN_OR_EQUALS);
+  public static final IConstant$Criteria LAST_MONTH_VIEW_CRITERIA =
+      new LastMonthCriteria(TIMESTAMP_COL_SPEC, IConstant$LogicalComparator.BETWEEN);
   
   // System Group Label
   public static final String USERS = "Users";

@@ -30,7 +30,7 @@ import org.xml.sax.SAXException;
 
 public abstract class View<T extends View<?, ?>, D extends IDataManager> implements IConstant
 {
-    private final static ColumnSpec idColumnSpec = ID_COL_SPEC;
+    private final static IConstant$ColumnSpec idColumnSpec = ID_COL_SPEC;
     private final static GenericSQL viewTableSql = new GenericSQL("ATLViews");
     private static IdGenerator idGenerator = null;
 
@@ -40,9 +40,9 @@ public abstract class View<T extends View<?, ?>, D extends IDataManager> impleme
     protected String tableName;
     protected String labelRes;
     protected int itemsPerPage;
-    protected Criteria criteria;
-    protected Criteria extraCriteria;
-    protected ArrayList<Column> layout;
+    protected IConstant$Criteria criteria;
+    protected IConstant$Criteria extraCriteria;
+    protected ArrayList<IConstant$Column> layout;
     protected String publicAccessPrivilege;
     protected boolean systemView;
     protected boolean distinctOnly;
@@ -53,31 +53,31 @@ public abstract class View<T extends View<?, ?>, D extends IDataManager> impleme
 
     public abstract T[] getDefaultViews();
 
-    public abstract ColumnSpec[] getColumnsSpec();
+    public abstract IConstant$ColumnSpec[] getColumnsSpec();
 
     public abstract String getTableName();
 
-    protected abstract T createView(long viewId, String viewName, String labelRes, int itemsPerPage, Criteria criteria, String publicAccessPrivilege,
-                                    boolean isSystemView, boolean distinctOnly, Criteria extraCriteria, Column[] columns);
+    protected abstract T createView(long viewId, String viewName, String labelRes, int itemsPerPage, IConstant$Criteria criteria, String publicAccessPrivilege,
+                                    boolean isSystemView, boolean distinctOnly, IConstant$Criteria extraCriteria, IConstant$Column[] columns);
 
     protected View()
     {
     }
 
-    protected View(long viewId, String viewName, D dataM, int itemsPerPage, Criteria criteria, Column[] columns, String publicAccessPrivilege,
+    protected View(long viewId, String viewName, D dataM, int itemsPerPage, IConstant$Criteria criteria, IConstant$Column[] columns, String publicAccessPrivilege,
                    boolean systemView, boolean distinctOnly)
     {
         this(viewId, viewName, dataM, itemsPerPage, criteria, columns, publicAccessPrivilege, systemView, distinctOnly, null);
     }
 
-    protected View(long viewId, String viewName, D dataM, int itemsPerPage, Criteria criteria, Column[] columns, String publicAccessPrivilege,
-                   boolean systemView, boolean distinctOnly, Criteria extraCriteria)
+    protected View(long viewId, String viewName, D dataM, int itemsPerPage, IConstant$Criteria criteria, IConstant$Column[] columns, String publicAccessPrivilege,
+                   boolean systemView, boolean distinctOnly, IConstant$Criteria extraCriteria)
     {
         this(viewId, viewName, null, dataM, itemsPerPage, criteria, columns, publicAccessPrivilege, systemView, distinctOnly, extraCriteria);
     }
 
-    protected View(long viewId, String viewName, String labelRes, D dataM, int itemsPerPage, Criteria criteria, Column[] columns,
-                   String publicAccessPrivilege, boolean systemView, boolean distinctOnly, Criteria extraCriteria)
+    protected View(long viewId, String viewName, String labelRes, D dataM, int itemsPerPage, IConstant$Criteria criteria, IConstant$Column[] columns,
+                   String publicAccessPrivilege, boolean systemView, boolean distinctOnly, IConstant$Criteria extraCriteria)
     {
         this.viewId = viewId;
         this.viewName = viewName;
@@ -144,12 +144,12 @@ public abstract class View<T extends View<?, ?>, D extends IDataManager> impleme
         return (itemsPerPage);
     }
 
-    public ArrayList<Column> getLayout()
+    public ArrayList<IConstant$Column> getLayout()
     {
         return layout;
     }
 
-    public void setLayout(ArrayList<Column> layout)
+    public void setLayout(ArrayList<IConstant$Column> layout)
     {
         this.layout = layout;
     }
@@ -164,12 +164,12 @@ public abstract class View<T extends View<?, ?>, D extends IDataManager> impleme
         return labelRes;
     }
 
-    public void setCriteria(Criteria criteria)
+    public void setCriteria(IConstant$Criteria criteria)
     {
         this.criteria = criteria;
     }
 
-    public Criteria getCriteria()
+    public IConstant$Criteria getCriteria()
     {
         return (criteria);
     }
@@ -215,17 +215,17 @@ public abstract class View<T extends View<?, ?>, D extends IDataManager> impleme
      * Grants full access by default. Subclasses that need per-role limits return narrower
      * criteria.
      */
-    public Criteria getRestrictions(Role role)
+    public IConstant$Criteria getRestrictions(Role role)
     {
         return FULL_VIEW_ACCESS_RESTRICTION;
     }
 
-    public int getRowSet(ArrayList<ListTableRow> rows, Connection conn, int page, Criteria perRoleRestrictions, Criteria filterCriteria)
+    public int getRowSet(ArrayList<ListTableRow> rows, Connection conn, int page, IConstant$Criteria perRoleRestrictions, IConstant$Criteria filterCriteria)
     {
         return getRowSet(rows, conn, page, perRoleRestrictions, filterCriteria, null, null, null);
     }
 
-    public int getRowSet(ArrayList<ListTableRow> rows, Connection conn, int page, Criteria perRoleRestrictions, Criteria filterCriteria,
+    public int getRowSet(ArrayList<ListTableRow> rows, Connection conn, int page, IConstant$Criteria perRoleRestrictions, IConstant$Criteria filterCriteria,
                          ArrayList<Locale> loc, ArrayList<ArrayList<SelectOption>> selOptsList, Locale userLocale)
     {
         // Pages are 1-based. The row offset is (page - 1) * itemsPerPage, so page 3 at 20 per page
@@ -240,21 +240,21 @@ public abstract class View<T extends View<?, ?>, D extends IDataManager> impleme
      * this month use the filter query. A timestamp criterion of any other type is skipped, and any
      * other criteria shape falls back to the plain query.
      */
-    public int getRowSetCombinedWithNextDay(ArrayList<ListTableRow> rows, Connection conn, int page, Criteria perRoleRestrictions, Criteria filterCriteria,
+    public int getRowSetCombinedWithNextDay(ArrayList<ListTableRow> rows, Connection conn, int page, IConstant$Criteria perRoleRestrictions, IConstant$Criteria filterCriteria,
                                             ArrayList<Locale> loc, ArrayList<ArrayList<SelectOption>> selOptsList,
                                             Locale userLocale) throws AtlException
     {
-        if (this.criteria instanceof GroupCriteria) {
-            GroupCriteria criteria = (GroupCriteria) this.criteria;
+        if (this.criteria instanceof IConstant$GroupCriteria) {
+            IConstant$GroupCriteria criteria = (IConstant$GroupCriteria) this.criteria;
 
-            Criteria[] cs = criteria.getCriteria();
+            IConstant$Criteria[] cs = criteria.getCriteria();
             for (int i = 0; i < cs.length; ++i) {
-                Criteria c = cs[i];
+                IConstant$Criteria c = cs[i];
                 if (c.getColumnSpec().getID() == TIMESTAMP_COL_SPEC_ID) {
-                    LogicalComparator logical = c.getLogicalComparator();
+                    IConstant$LogicalComparator logical = c.getLogicalComparator();
                     Calendar cal = Calendar.getInstance();
 
-                    if (logical == LogicalComparator.BETWEEN) {
+                    if (logical == IConstant$LogicalComparator.BETWEEN) {
                         Param param = c.getParam2();
                         Timestamp endTime = (Timestamp) param.getValue();
                         cal.setTime(endTime);
@@ -367,7 +367,7 @@ public abstract class View<T extends View<?, ?>, D extends IDataManager> impleme
     public void deleteUserView(Connection connection) throws AtlException, SQLException
     {
         // Rows are matched on ID alone, so base_view is not checked here.
-        GroupCriteria gCriteria = new GroupCriteria(new Criteria(idColumnSpec, viewId));
+        IConstant$GroupCriteria gCriteria = new IConstant$GroupCriteria(new IConstant$Criteria(idColumnSpec, viewId));
 
         try {
             viewTableSql.delete(connection, gCriteria);
@@ -515,14 +515,14 @@ public abstract class View<T extends View<?, ?>, D extends IDataManager> impleme
     @Override
     public T clone()
     {
-        Column[] columns = new Column[layout.size()];
+        IConstant$Column[] columns = new IConstant$Column[layout.size()];
         for (int i = 0; i < layout.size(); i++) {
             columns[i] = layout.get(i);
         }
 
         // Criteria is cloned, but the Column objects and extraCriteria are shared with the
         // original. Only the layout list itself is new.
-        Criteria criteria = this.criteria == null ? null : this.criteria.clone();
+        IConstant$Criteria criteria = this.criteria == null ? null : this.criteria.clone();
         return createView(viewId, viewName, labelRes, itemsPerPage, criteria, publicAccessPrivilege, systemView, distinctOnly, extraCriteria, columns);
     }
 
@@ -555,7 +555,7 @@ public abstract class View<T extends View<?, ?>, D extends IDataManager> impleme
             criteria.serialize(writer);
         }
 
-        for (Column column: layout) {
+        for (IConstant$Column column: layout) {
             column.serialize(writer);
         }
 

@@ -19,7 +19,7 @@ class ViewXmlParser extends DefaultHandler
 
     final View owner;
 
-    public ViewXmlParser(View owner, IConstant.ColumnSpec[] colSpecs)
+    public ViewXmlParser(View owner, IConstant$ColumnSpec[] colSpecs)
     {
         this.owner = owner;
         criteriaParser = new IConstant.CriteriaXmlParser(colSpecs);

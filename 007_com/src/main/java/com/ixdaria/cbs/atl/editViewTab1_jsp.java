@@ -5,6 +5,8 @@ import com.ixdaria.atl.jsp.IConstant;
 
 import jakarta.servlet.ServletException;
 import jakarta.servlet.http.HttpServletResponse;
+import com.ixdaria.atl.jsp.IConstant$LogicalComparator;
+import com.ixdaria.atl.jsp.IConstant$LogicalOperator;
 
 @SuppressWarnings("unchecked")
 public final class editViewTab1_jsp extends org.apache.jasper.runtime.HttpJspBase
@@ -195,7 +197,7 @@ public final class editViewTab1_jsp extends org.apache.jasper.runtime.HttpJspBas
       // selected value equals this number. The logCmpLabels keys and the LogicalComparator value
       // attributes in the column-spec XML use the same ordinals, so reordering the enum changes
       // what every stored number means.
-      out.print( IConstant.LogicalComparator.BETWEEN.ordinal() );
+      out.print( IConstant$LogicalComparator.BETWEEN.ordinal() );
       out.write(';');
       out.write('\r');
       out.write('\n');
@@ -207,7 +209,7 @@ public final class editViewTab1_jsp extends org.apache.jasper.runtime.HttpJspBas
       out.write("';\r\nvar AND_ORDINAL = ");
       // The AND/OR select values are ordinals too. getAndOrSelect marks an option selected by
       // comparing against these numbers.
-      out.print( IConstant.LogicalOperator.AND.ordinal() );
+      out.print( IConstant$LogicalOperator.AND.ordinal() );
       out.write(';');
       out.write('\r');
       out.write('\n');
@@ -215,7 +217,7 @@ public final class editViewTab1_jsp extends org.apache.jasper.runtime.HttpJspBas
       if (_jspx_meth_javascript_005fmessage_005f1(_jspx_page_context))
         return;
       out.write("';\r\nvar OR_ORDINAL = ");
-      out.print( IConstant.LogicalOperator.OR.ordinal() );
+      out.print( IConstant$LogicalOperator.OR.ordinal() );
       out.write(";\r\nvar xmlColumnSpecs = '");
       // The XML is written into a single-quoted script literal, so it must pass through the
       // escaper. A quote or newline in the XML would otherwise end the literal. The client reads
@@ -279,11 +281,11 @@ public final class editViewTab1_jsp extends org.apache.jasper.runtime.HttpJspBas
       _jspx_th_nested_iterate_1.setType("IConstant.LogicalComparator");
       int _jspx_eval_nested_iterate_1 = _jspx_th_nested_iterate_1.doStartTag();
       if (_jspx_eval_nested_iterate_1 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
-        IConstant.LogicalComparator logcmp = null;
+        IConstant$LogicalComparator logcmp = null;
         if (_jspx_eval_nested_iterate_1 != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_INCLUDE) {
           out = org.apache.jasper.runtime.JspRuntimeLibrary.startBufferedBody(_jspx_page_context, _jspx_th_nested_iterate_1);
         }
-        logcmp = (IConstant.LogicalComparator) _jspx_page_context.findAttribute("logcmp");
+        logcmp = (IConstant$LogicalComparator) _jspx_page_context.findAttribute("logcmp");
         do {
           out.write("\r\nlogCmpLabels[");
           out.print( logcmp.ordinal() );
@@ -294,7 +296,7 @@ public final class editViewTab1_jsp extends org.apache.jasper.runtime.HttpJspBas
             return;
           out.write("';\r\n");
           int evalDoAfterBody = _jspx_th_nested_iterate_1.doAfterBody();
-          logcmp = (IConstant.LogicalComparator) _jspx_page_context.findAttribute("logcmp");
+          logcmp = (IConstant$LogicalComparator) _jspx_page_context.findAttribute("logcmp");
           if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
             break;
         } while (true);

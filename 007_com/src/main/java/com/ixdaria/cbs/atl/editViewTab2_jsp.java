@@ -371,8 +371,8 @@ if( sortSequence == col.getSortSequence() ) { out.write("SELECTED"); }
                   _jspx_th_nested_iterate_2.setBodyContent((jakarta.servlet.jsp.tagext.BodyContent) out);
                   _jspx_th_nested_iterate_2.doInitBody();
                 }
-                com.ixdaria.atl.jsp.IConstant.SortOrder srtOdr = null;
-                srtOdr = (com.ixdaria.atl.jsp.IConstant.SortOrder) _jspx_page_context.findAttribute("srtOdr");
+                com.ixdaria.atl.jsp.IConstant$SortOrder srtOdr = null;
+                srtOdr = (com.ixdaria.atl.jsp.IConstant$SortOrder) _jspx_page_context.findAttribute("srtOdr");
                 do {
                   out.write("\r\n        <option value=\"");
                   // Posts the enum ordinal rather than a name. Reordering the SortOrder constants
@@ -390,7 +390,7 @@ if(srtOdr == col.getSortOrder()){ out.write("SELECTED"); }
                   int evalDoAfterBody = _jspx_th_nested_iterate_2.doAfterBody();
                   // Refreshes srtOdr for the next pass for the same reason col is refreshed in the
                   // outer loop.
-                  srtOdr = (com.ixdaria.atl.jsp.IConstant.SortOrder) _jspx_page_context.findAttribute("srtOdr");
+                  srtOdr = (com.ixdaria.atl.jsp.IConstant$SortOrder) _jspx_page_context.findAttribute("srtOdr");
                   if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                     break;
                 } while (true);

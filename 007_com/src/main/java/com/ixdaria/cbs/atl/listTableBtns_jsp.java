@@ -48,6 +48,11 @@ import org.apache.struts.taglib.nested.logic.NestedGreaterThanTag;
 import org.apache.struts.taglib.nested.logic.NestedIterateTag;
 import org.apache.struts.taglib.nested.logic.NestedNotEmptyTag;
 import org.apache.tomcat.InstanceManager;
+import com.ixdaria.atl.jsp.IConstant$Criteria;
+import com.ixdaria.atl.jsp.IConstant$CriteriaParam;
+import com.ixdaria.atl.jsp.IConstant$FilterChoice;
+import com.ixdaria.atl.jsp.IConstant$GroupCriteria;
+import com.ixdaria.atl.jsp.IConstant$LogicalComparator;
 
 /**
  * Renders the button bar above a list table. The left side holds the create-row, delete-row and
@@ -804,8 +809,8 @@ public final class listTableBtns_jsp extends HttpJspBase
               // IConstant.GroupCriteria, and that group holds at least one entry. Otherwise the
               // cast or get(0) throws, rendering stops, and the catch block at the end of the
               // method handles the exception.
-              IConstant.Criteria comboBoxCriteria = (IConstant.Criteria)
-                ((IConstant.GroupCriteria) viewCurrent.getCriteria()).getCriteria().get(0);
+              IConstant$Criteria comboBoxCriteria = (IConstant$Criteria)
+                ((IConstant$GroupCriteria) viewCurrent.getCriteria()).getCriteria().get(0);
 
               out.write("\r\n\t\t\t\t\t\t");
               if (sNestedLevel != null && !sNestedLevel.equals("")) {
@@ -823,16 +828,16 @@ public final class listTableBtns_jsp extends HttpJspBase
               // three choices give the options "", "1" and "2". With a single choice, only the
               // placeholder is rendered.
               for (int choiceIndex = 0; choiceIndex < filterChoices.size(); choiceIndex++) {
-                IConstant.FilterChoice filterChoice = (IConstant.FilterChoice) filterChoices.get(choiceIndex);
+                IConstant$FilterChoice filterChoice = (IConstant$FilterChoice) filterChoices.get(choiceIndex);
                 String label = filterChoice.getLabelRes();
 
                 pageContext.setAttribute("fc", filterChoice, PageContext.PAGE_SCOPE);
-                IConstant.LogicalComparator logicalComparator1 = comboBoxCriteria.getLogicalComparator();
-                IConstant.CriteriaParam criteriaParam1_1 = comboBoxCriteria.getParam1();
-                IConstant.CriteriaParam criteriaParam2_1 = comboBoxCriteria.getParam2();
-                IConstant.LogicalComparator logicalComparator2 = filterChoice.getLogicalComparator();
-                IConstant.CriteriaParam criteriaParam1_2 = filterChoice.getCriteriaParam1();
-                IConstant.CriteriaParam criteriaParam2_2 = filterChoice.getCriteriaParam2();
+                IConstant$LogicalComparator logicalComparator1 = comboBoxCriteria.getLogicalComparator();
+                IConstant$CriteriaParam criteriaParam1_1 = comboBoxCriteria.getParam1();
+                IConstant$CriteriaParam criteriaParam2_1 = comboBoxCriteria.getParam2();
+                IConstant$LogicalComparator logicalComparator2 = filterChoice.getLogicalComparator();
+                IConstant$CriteriaParam criteriaParam1_2 = filterChoice.getCriteriaParam1();
+                IConstant$CriteriaParam criteriaParam2_2 = filterChoice.getCriteriaParam2();
                 // A choice counts as selected when its comparator is the same object as the
                 // criteria's (reference ==) and both parameters match by equals, where two nulls
                 // also match. A comparator that is equal but a different instance does not select
@@ -879,13 +884,13 @@ public final class listTableBtns_jsp extends HttpJspBase
           // Same precondition as the combobox: the current view's criteria must be an
           // IConstant.GroupCriteria. This line runs whenever currentView.filterView is "true",
           // with or without the combobox, so a view with no group criteria fails here.
-          ArrayList<IConstant.Criteria> criteriaList = ((IConstant.GroupCriteria) viewCurrent.getCriteria()).getCriteria();
+          ArrayList<IConstant$Criteria> criteriaList = ((IConstant$GroupCriteria) viewCurrent.getCriteria()).getCriteria();
           // Unlike the view and page selectors, the filter selects have no page hook: the value
           // copy, setCallTrigger and the filterSelect trigger always run, followed by
           // onChangeScript.
           String filterOnChange = "this.value=this.options[this.selectedIndex].value; setCallTrigger(this, '', null); $(this.form).trigger('filterSelect'); " + onChangeScript;
           for (int i = 0; i < criteriaList.size(); i++) {
-            IConstant.Criteria criteria = (IConstant.Criteria) criteriaList.get(i);
+            IConstant$Criteria criteria = (IConstant$Criteria) criteriaList.get(i);
             // Criteria that are not filters produce no select, but they still use up their index.
             if (!criteria.isFilter()) {
               continue;
@@ -945,19 +950,19 @@ public final class listTableBtns_jsp extends HttpJspBase
 
             ArrayList filterChoices = criteria.getFilterChoices();
             for (int choiceIndex = 0; choiceIndex < filterChoices.size(); choiceIndex++) {
-              IConstant.FilterChoice filterChoice = (IConstant.FilterChoice) filterChoices.get(choiceIndex);
+              IConstant$FilterChoice filterChoice = (IConstant$FilterChoice) filterChoices.get(choiceIndex);
               filterChoice.getLabelRes();
 
               // The choice is stored in page scope as "fc" on every pass because the label tags
               // called below look it up by that name. Each pass overwrites it, so it has to be set
               // before those calls for the same choice.
               pageContext.setAttribute("fc", filterChoice, PageContext.PAGE_SCOPE);
-              IConstant.LogicalComparator logicalComparator1 = criteria.getLogicalComparator();
-              IConstant.CriteriaParam criteriaParam1_1 = criteria.getParam1();
-              IConstant.CriteriaParam criteriaParam2_1 = criteria.getParam2();
-              IConstant.LogicalComparator logicalComparator2 = filterChoice.getLogicalComparator();
-              IConstant.CriteriaParam criteriaParam1_2 = filterChoice.getCriteriaParam1();
-              IConstant.CriteriaParam criteriaParam2_2 = filterChoice.getCriteriaParam2();
+              IConstant$LogicalComparator logicalComparator1 = criteria.getLogicalComparator();
+              IConstant$CriteriaParam criteriaParam1_1 = criteria.getParam1();
+              IConstant$CriteriaParam criteriaParam2_1 = criteria.getParam2();
+              IConstant$LogicalComparator logicalComparator2 = filterChoice.getLogicalComparator();
+              IConstant$CriteriaParam criteriaParam1_2 = filterChoice.getCriteriaParam1();
+              IConstant$CriteriaParam criteriaParam2_2 = filterChoice.getCriteriaParam2();
               // Same matching rule as the combobox: the comparator must be the identical object,
               // and the parameters must be equal or both null. More than one option can carry
               // selected="selected" if several choices match.

@@ -3,16 +3,16 @@ package com.ixdaria.cbs.atl;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.atl.jsp.ButtonInfo;
 import com.ixdaria.atl.jsp.IConstant;
-import com.ixdaria.atl.jsp.IConstant.Column;
-import com.ixdaria.atl.jsp.IConstant.ColumnSpec;
-import com.ixdaria.atl.jsp.IConstant.Criteria;
-import com.ixdaria.atl.jsp.IConstant.CriteriaParam;
-import com.ixdaria.atl.jsp.IConstant.FilterChoice;
-import com.ixdaria.atl.jsp.IConstant.Format;
-import com.ixdaria.atl.jsp.IConstant.GroupCriteria;
-import com.ixdaria.atl.jsp.IConstant.LogicalComparator;
+import com.ixdaria.atl.jsp.IConstant$Column;
+import com.ixdaria.atl.jsp.IConstant$ColumnSpec;
+import com.ixdaria.atl.jsp.IConstant$Criteria;
+import com.ixdaria.atl.jsp.IConstant$CriteriaParam;
+import com.ixdaria.atl.jsp.IConstant$FilterChoice;
+import com.ixdaria.atl.jsp.IConstant$Format;
+import com.ixdaria.atl.jsp.IConstant$GroupCriteria;
+import com.ixdaria.atl.jsp.IConstant$LogicalComparator;
 import com.ixdaria.atl.jsp.IConstant.Style;
-import com.ixdaria.atl.jsp.IConstant.UIComponent;
+import com.ixdaria.atl.jsp.IConstant$UIComponent;
 import com.ixdaria.atl.jsp.IEvents.Event;
 import com.ixdaria.atl.jsp.ILinkInfo;
 import com.ixdaria.atl.jsp.ListTableColumn;
@@ -738,7 +738,7 @@ public final class listTable_jsp extends HttpJspBase
 											// at least one entry. The first entry feeds the
 											// combobox; a view without one stops here with a cast
 											// or index error.
-											Criteria firstCriteria = (Criteria) ((GroupCriteria) view.getCriteria()).getCriteria().get(0);
+											IConstant$Criteria firstCriteria = (IConstant$Criteria) ((IConstant$GroupCriteria) view.getCriteria()).getCriteria().get(0);
 											out.write("\r\n\t\t\t\t\t\t");
 											if (sNestedLevel != null && !sNestedLevel.equals("")) {
 												String tempNestPrefix = sNestedLevel + ".";
@@ -755,15 +755,15 @@ public final class listTable_jsp extends HttpJspBase
 											// setComboboxSelectedID copies that value into the
 											// hidden selectedListId field just before submit.
 											for (int i = 0; i < filterChoices.size(); i++) {
-												FilterChoice fc = (FilterChoice) filterChoices.get(i);
+												IConstant$FilterChoice fc = (IConstant$FilterChoice) filterChoices.get(i);
 												String labelRes = fc.getLabelRes();
 												pageContext.setAttribute("fc", fc, PageContext.PAGE_SCOPE);
-												LogicalComparator comparator = firstCriteria.getLogicalComparator();
-												CriteriaParam param1 = firstCriteria.getParam1();
-												CriteriaParam param2 = firstCriteria.getParam2();
-												LogicalComparator choiceComparator = fc.getLogicalComparator();
-												CriteriaParam choiceParam1 = fc.getCriteriaParam1();
-												CriteriaParam choiceParam2 = fc.getCriteriaParam2();
+												IConstant$LogicalComparator comparator = firstCriteria.getLogicalComparator();
+												IConstant$CriteriaParam param1 = firstCriteria.getParam1();
+												IConstant$CriteriaParam param2 = firstCriteria.getParam2();
+												IConstant$LogicalComparator choiceComparator = fc.getLogicalComparator();
+												IConstant$CriteriaParam choiceParam1 = fc.getCriteriaParam1();
+												IConstant$CriteriaParam choiceParam2 = fc.getCriteriaParam2();
 												// A choice is preselected only when its comparator
 												// is the same object as the criterion's and both
 												// params match by equals. A null param matches only
@@ -804,11 +804,11 @@ public final class listTable_jsp extends HttpJspBase
 									// the selects written after it in criteria order, because the
 									// flag is checked as each select is written.
 									boolean filterDisabled = false;
-									ArrayList criteriaList = ((GroupCriteria) view.getCriteria()).getCriteria();
+									ArrayList criteriaList = ((IConstant$GroupCriteria) view.getCriteria()).getCriteria();
 									String onchange = "this.value=this.options[this.selectedIndex].value; setCallTrigger(this, '', null); $(this.form).trigger('filterSelect'); "
 											+ disabledList;
 									for (int k = 0; k < criteriaList.size(); k++) {
-										Criteria criteria = (Criteria) criteriaList.get(k);
+										IConstant$Criteria criteria = (IConstant$Criteria) criteriaList.get(k);
 										if (criteria.isFilter()) {
 											// With the combobox shown, the criterion at index 0 is
 											// rendered by the combobox and its hidden
@@ -847,15 +847,15 @@ public final class listTable_jsp extends HttpJspBase
 												out.write(">\r\n\t\t\t\t\t");
 												ArrayList fcList = criteria.getFilterChoices();
 												for (int j = 0; j < fcList.size(); j++) {
-													FilterChoice fc = (FilterChoice) fcList.get(j);
+													IConstant$FilterChoice fc = (IConstant$FilterChoice) fcList.get(j);
 													fc.getLabelRes();
 													pageContext.setAttribute("fc", fc, PageContext.PAGE_SCOPE);
-													LogicalComparator comparator = criteria.getLogicalComparator();
-													CriteriaParam param1 = criteria.getParam1();
-													CriteriaParam param2 = criteria.getParam2();
-													LogicalComparator choiceComparator = fc.getLogicalComparator();
-													CriteriaParam choiceParam1 = fc.getCriteriaParam1();
-													CriteriaParam choiceParam2 = fc.getCriteriaParam2();
+													IConstant$LogicalComparator comparator = criteria.getLogicalComparator();
+													IConstant$CriteriaParam param1 = criteria.getParam1();
+													IConstant$CriteriaParam param2 = criteria.getParam2();
+													IConstant$LogicalComparator choiceComparator = fc.getLogicalComparator();
+													IConstant$CriteriaParam choiceParam1 = fc.getCriteriaParam1();
+													IConstant$CriteriaParam choiceParam2 = fc.getCriteriaParam2();
 													boolean selected = comparator == choiceComparator
 															&& (param1 == null ? choiceParam1 == null : param1.equals(choiceParam1))
 															&& (param2 == null ? choiceParam2 == null : param2.equals(choiceParam2));
@@ -1804,7 +1804,7 @@ public final class listTable_jsp extends HttpJspBase
 							// without a group give three cells: A, B with C, and D. Only B opens
 							// the G cell; C adds nothing to the header.
 							int columnCounter = 0;
-							ColumnSpec currentGroupColumnSpec = null;
+							IConstant$ColumnSpec currentGroupColumnSpec = null;
 							out.write("\r\n<div id=\"tableContainer\">\r\n <table id=\"");
 							out.print(request.getAttribute("TableID"));
 							out.write("\" class=\"list_table\">\r\n\t<thead>\r\n\t\t<tr>\r\n\t\t\t");
@@ -1894,7 +1894,7 @@ public final class listTable_jsp extends HttpJspBase
 								if (layoutEval != Tag.EVAL_BODY_INCLUDE) {
 									out = JspRuntimeLibrary.startBufferedBody(context, layoutIterateTag);
 								}
-								Column col = (Column) context.findAttribute("col");
+								IConstant$Column col = (IConstant$Column) context.findAttribute("col");
 								int afterBody;
 								do {
 									out.write("\r\n\t\t\t\t");
@@ -1909,8 +1909,8 @@ public final class listTable_jsp extends HttpJspBase
 											// Hidden columns emit no header cell and do not move
 											// columnCounter or the current group, so they never
 											// split a group.
-											if (col.getColumnSpec().getUIComponent() != UIComponent.HIDDEN) {
-												ColumnSpec groupColumnSpec = col.getGroupColumnSpec();
+											if (col.getColumnSpec().getUIComponent() != IConstant$UIComponent.HIDDEN) {
+												IConstant$ColumnSpec groupColumnSpec = col.getGroupColumnSpec();
 												boolean bNewGroup = groupColumnSpec == null;
 												boolean bGroupChanged = !bNewGroup && groupColumnSpec != currentGroupColumnSpec;
 												// An open cell is closed only if some cell was
@@ -1970,7 +1970,7 @@ public final class listTable_jsp extends HttpJspBase
 									equalTagPool.reuse(visibleEqualTag);
 									out.write("\r\n\t\t\t");
 									afterBody = layoutIterateTag.doAfterBody();
-									col = (Column) context.findAttribute("col");
+									col = (IConstant$Column) context.findAttribute("col");
 								} while (afterBody == IterationTag.EVAL_BODY_AGAIN);
 								if (layoutEval != Tag.EVAL_BODY_INCLUDE) {
 									out = context.popBody();
@@ -2076,7 +2076,7 @@ public final class listTable_jsp extends HttpJspBase
 											out.write("\r\n\t\t\t\t\t");
 											// Grouping state restarts for every row, so one row's
 											// group never carries into the next.
-											ColumnSpec rowGroupColumnSpec = null;
+											IConstant$ColumnSpec rowGroupColumnSpec = null;
 											int rowColumnCounter = 0;
 											out.write("\r\n\t\t\t\t\t");
 											NestedIterateTag colIterateTag = (NestedIterateTag) iterateTagPool.get(NestedIterateTag.class);
@@ -2102,11 +2102,11 @@ public final class listTable_jsp extends HttpJspBase
 													if (colVisibleEqualTag.doStartTag() != Tag.SKIP_BODY) {
 														do {
 															out.write("\r\n\t\t\t\t\t\t");
-															Column column = tblcol.getColumn();
-															ColumnSpec columnSpec = column.getColumnSpec();
-															UIComponent component = columnSpec.getUIComponent();
-															if (component != UIComponent.HIDDEN) {
-																ColumnSpec groupColumnSpec = column.getGroupColumnSpec();
+															IConstant$Column column = tblcol.getColumn();
+															IConstant$ColumnSpec columnSpec = column.getColumnSpec();
+															IConstant$UIComponent component = columnSpec.getUIComponent();
+															if (component != IConstant$UIComponent.HIDDEN) {
+																IConstant$ColumnSpec groupColumnSpec = column.getGroupColumnSpec();
 																boolean bNewGroup = groupColumnSpec == null;
 																boolean bGroupChanged = !bNewGroup && groupColumnSpec != rowGroupColumnSpec;
 																// Rows follow the same grouping rule as the header:
@@ -2168,7 +2168,7 @@ public final class listTable_jsp extends HttpJspBase
 																		out.write("\r\n\t\t\t\t\t\t\t\t");
 																		String str = tblcol.getData().toString();
 																		columnSpec.getHeading();
-																		Format format = columnSpec.getFormat();
+																		IConstant$Format format = columnSpec.getFormat();
 																		Style style = columnSpec.getStyle();
 																		String s = style.getStyle();
 																		String styleClass = style.getStyleClass();
@@ -2219,7 +2219,7 @@ public final class listTable_jsp extends HttpJspBase
 																		}
 																		grantedTagPool.reuse(readGrantedTag);
 																		out.write("\r\n\t\t\t\t\t\t\t\t");
-																		if (component == UIComponent.TEXT) {
+																		if (component == IConstant$UIComponent.TEXT) {
 																			out.write("\r\n\t\t\t\t\t\t\t\t\t<div style=\"display:inline-block; ");
 																			out.print(s);
 																			out.write("\"\r\n\t\t\t\t\t\t\t\t\t\tstyleClass=\"");
@@ -2231,7 +2231,7 @@ public final class listTable_jsp extends HttpJspBase
 																				return;
 																			}
 																			out.write("</div>\r\n\t\t\t\t\t\t\t\t");
-																		} else if (component == UIComponent.HTML) {
+																		} else if (component == IConstant$UIComponent.HTML) {
 																			out.write("\r\n\t\t\t\t\t\t\t\t\t<div style=\"display:inline-block; ");
 																			out.print(s);
 																			out.write("\"\r\n\t\t\t\t\t\t\t\t\t\tstyleClass=\"");
@@ -2243,7 +2243,7 @@ public final class listTable_jsp extends HttpJspBase
 																				return;
 																			}
 																			out.write("</div>\r\n\t\t\t\t\t\t\t\t");
-																		} else if (component == UIComponent.PASSWORD_FIELD) {
+																		} else if (component == IConstant$UIComponent.PASSWORD_FIELD) {
 																			out.write("\r\n\t\t\t\t\t\t\t\t\t");
 																			PasswordTag passwordTag = (PasswordTag) passwordTagPool.get(PasswordTag.class);
 																			passwordTag.setPageContext(context);
@@ -2260,7 +2260,7 @@ public final class listTable_jsp extends HttpJspBase
 																			}
 																			passwordTagPool.reuse(passwordTag);
 																			out.write("\r\n\t\t\t\t\t\t\t\t");
-																		} else if (component == UIComponent.TEXT_FIELD) {
+																		} else if (component == IConstant$UIComponent.TEXT_FIELD) {
 																			out.write("\r\n\t\t\t\t\t\t\t\t\t");
 																			TextTag textTag = (TextTag) textTagPool.get(TextTag.class);
 																			textTag.setPageContext(context);
@@ -2278,7 +2278,7 @@ public final class listTable_jsp extends HttpJspBase
 																			}
 																			textTagPool.reuse(textTag);
 																			out.write("\r\n\t\t\t\t\t\t\t\t");
-																		} else if (component == UIComponent.TEXT_AREA) {
+																		} else if (component == IConstant$UIComponent.TEXT_AREA) {
 																			out.write("\r\n\t\t\t\t\t\t\t\t\t");
 																			TextareaTag textareaTag = (TextareaTag) textareaTagPool.get(TextareaTag.class);
 																			textareaTag.setPageContext(context);
@@ -2295,7 +2295,7 @@ public final class listTable_jsp extends HttpJspBase
 																			}
 																			textareaTagPool.reuse(textareaTag);
 																			out.write("\r\n\t\t\t\t\t\t\t\t");
-																		} else if (component == UIComponent.CHECKBOX) {
+																		} else if (component == IConstant$UIComponent.CHECKBOX) {
 																			// Only the first option drives the checkbox's
 																			// onclick; a column without options writes no
 																			// checkbox.
@@ -2341,7 +2341,7 @@ public final class listTable_jsp extends HttpJspBase
 																				out.write("\r\n\t\t\t\t\t\t\t\t\t\t\t\t</label>\r\n\t\t\t\t\t\t\t\t\t\t\t</div>\r\n\t\t\t\t\t\t\t\t");
 																			}
 																			out.write("\r\n\t\t\t\t\t\t\t\t");
-																		} else if (component == UIComponent.DROP_DOWN) {
+																		} else if (component == IConstant$UIComponent.DROP_DOWN) {
 																			// The first option only decides whether an onchange
 																			// call is wired; the select lists its choices from
 																			// the options property.
@@ -2377,7 +2377,7 @@ public final class listTable_jsp extends HttpJspBase
 																				out.write("\r\n\t\t\t\t\t\t\t\t");
 																			}
 																			out.write("\r\n\t\t\t\t\t\t\t\t");
-																		} else if (component == UIComponent.RADIO_BUTTON) {
+																		} else if (component == IConstant$UIComponent.RADIO_BUTTON) {
 																			// getOptions must not return null for radio columns,
 																			// since the loop iterates it directly.
 																			for (SelectOption opt : tblcol.getOptions()) {
@@ -2421,7 +2421,7 @@ public final class listTable_jsp extends HttpJspBase
 																				out.write("&nbsp;&nbsp;&nbsp;&nbsp;\r\n\t\t\t\t\t\t\t\t\t\t\t</div>\r\n\t\t\t\t\t\t\t\t");
 																			}
 																			out.write("\r\n\t\t\t\t\t\t\t\t");
-																		} else if (component == UIComponent.LINK) {
+																		} else if (component == IConstant$UIComponent.LINK) {
 																			out.write("\r\n\t\t\t\t\t\t\t\t\t");
 																			if (str != null) {
 																				// Write privilege renders a link and read privilege
@@ -2475,7 +2475,7 @@ public final class listTable_jsp extends HttpJspBase
 																				}
 																			}
 																			out.write("\r\n\t\t\t\t\t\t\t\t");
-																		} else if (component == UIComponent.CHARACTER_ICON) {
+																		} else if (component == IConstant$UIComponent.CHARACTER_ICON) {
 																			if (str != null) {
 																				// The wrapper div opens only when a style, class or
 																				// id is non-empty. The same test below closes it, so
@@ -2515,7 +2515,7 @@ public final class listTable_jsp extends HttpJspBase
 																					out.write("\r\n\t\t\t\t\t\t\t\t\t\t</div>\r\n\t\t\t\t\t\t\t\t\t\t");
 																				}
 																			}
-																		} else if (component == UIComponent.IMAGE) {
+																		} else if (component == IConstant$UIComponent.IMAGE) {
 																			if (str != null) {
 																				// The image is the first value of the images map,
 																				// whatever the cell text, and imagesMap must not be
@@ -2531,7 +2531,7 @@ public final class listTable_jsp extends HttpJspBase
 																					out.write("<img src='" + request.getContextPath() + "/" + chstrurl + "' align='absmiddle'>");
 																				}
 																			}
-																		} else if (component == UIComponent.IMAGE_MAP) {
+																		} else if (component == IConstant$UIComponent.IMAGE_MAP) {
 																			if (str != null) {
 																				// The whole cell text is the lookup key. An unmapped
 																				// value falls back to escaped text; a mapped one
@@ -2543,7 +2543,7 @@ public final class listTable_jsp extends HttpJspBase
 																					out.write("<img src='" + request.getContextPath() + "/" + chstrurl + "' align='absmiddle'>");
 																				}
 																			}
-																		} else if (component == UIComponent.INLINE_IMAGE_MAP) {
+																		} else if (component == IConstant$UIComponent.INLINE_IMAGE_MAP) {
 																			if (str != null) {
 																				String chstrurl = (String) imagesMap.get(str);
 																				if (chstrurl == null) {
@@ -2554,7 +2554,7 @@ public final class listTable_jsp extends HttpJspBase
 																					out.write("<img src='" + chstrurl + "' align='absmiddle'>");
 																				}
 																			}
-																		} else if (component == UIComponent.TEXT_WITH_IMAGE_MAP) {
+																		} else if (component == IConstant$UIComponent.TEXT_WITH_IMAGE_MAP) {
 																			if (str != null) {
 																				// The escaped text is drawn centred inside a cell
 																				// whose background is the mapped image.
@@ -2571,7 +2571,7 @@ public final class listTable_jsp extends HttpJspBase
 																					out.write("</td>\r\n\t\t\t\t\t\t\t\t\t\t\t\t\t</tr>\r\n\t\t\t\t\t\t\t\t\t\t\t\t</table>\r\n\t\t\t\t\t\t\t\t");
 																				}
 																			}
-																		} else if (component == UIComponent.DATE_PICKER || component == UIComponent.DATETIME_PICKER) {
+																		} else if (component == IConstant$UIComponent.DATE_PICKER || component == IConstant$UIComponent.DATETIME_PICKER) {
 																			out.write("\r\n\t\t\t\t\t\t\t\t\t\t<script>\r\n\t\t\t\t\t\t\t\t\t\t$(function() {\r\n\t\t\t\t\t\t\t\t\t\t\t$( \"#datepicker_Rows");
 																			// The datepicker element id is built from the EL
 																			// values rowCounter and colCounter, for example
@@ -2581,7 +2581,7 @@ public final class listTable_jsp extends HttpJspBase
 																			out.write("_columnItem");
 																			out.write((String) PageContextImpl.proprietaryEvaluate("${colCounter}", String.class, context, null));
 																			out.write("\" ).datepicker({\r\n\t\t\t\t\t\t\t\t\t\t\t\tchangeMonth: true,\r\n\t\t\t\t\t\t\t\t\t\t\t\tchangeYear: true,\r\n\t\t\t\t\t\t\t\t\t\t\t\tshowButtonPanel: true,\r\n\t\t\t\t\t\t\t\t\t\t\t\tshowOn: \"button\",\r\n\t\t\t\t\t\t\t\t\t\t\t\t");
-																			if (component == UIComponent.DATETIME_PICKER) {
+																			if (component == IConstant$UIComponent.DATETIME_PICKER) {
 																				// For DATETIME_PICKER the picked date gets "
 																				// 00:00:00" appended, so the field holds midnight of
 																				// that day. yy-mm-dd is the jQuery UI format with a
@@ -2675,55 +2675,55 @@ public final class listTable_jsp extends HttpJspBase
 																	// component and images map; style and privileges
 																	// flags are not computed here.
 																	String str = subItemCol.getData().toString();
-																	ColumnSpec columnSpec = subItemCol.getColumn().getColumnSpec();
-																	UIComponent component = columnSpec.getUIComponent();
+																	IConstant$ColumnSpec columnSpec = subItemCol.getColumn().getColumnSpec();
+																	IConstant$UIComponent component = columnSpec.getUIComponent();
 																	columnSpec.getFormat();
 																	columnSpec.getKeyLabelMap();
 																	HashMap imagesMap = columnSpec.getImagesMap();
 																	out.write("\r\n\t\t\t\t\t\t\t\t");
-																	if (component == UIComponent.TEXT) {
+																	if (component == IConstant$UIComponent.TEXT) {
 																		out.write("\r\n\t\t\t\t\t\t\t\t\t");
 																		if (_jspx_meth_nested_002dpriv_005fwrite_005f3(subDataNotEmptyTag, context)) {
 																			return;
 																		}
 																		out.write("\r\n\t\t\t\t\t\t\t\t");
-																	} else if (component == UIComponent.HTML) {
+																	} else if (component == IConstant$UIComponent.HTML) {
 																		out.write("\r\n\t\t\t\t\t\t\t\t\t");
 																		if (_jspx_meth_nested_002dpriv_005fwrite_005f4(subDataNotEmptyTag, context)) {
 																			return;
 																		}
 																		out.write("\r\n\t\t\t\t\t\t\t\t");
-																	} else if (component == UIComponent.PASSWORD_FIELD) {
+																	} else if (component == IConstant$UIComponent.PASSWORD_FIELD) {
 																		out.write("\r\n\t\t\t\t\t\t\t\t\t");
 																		if (_jspx_meth_nested_002dpriv_005fpassword_005f1(subDataNotEmptyTag, context)) {
 																			return;
 																		}
 																		out.write("\r\n\t\t\t\t\t\t\t\t");
-																	} else if (component == UIComponent.TEXT_FIELD) {
+																	} else if (component == IConstant$UIComponent.TEXT_FIELD) {
 																		out.write("\r\n\t\t\t\t\t\t\t\t\t");
 																		if (_jspx_meth_nested_002dpriv_005ftext_005f1(subDataNotEmptyTag, context)) {
 																			return;
 																		}
 																		out.write("\r\n\t\t\t\t\t\t\t\t");
-																	} else if (component == UIComponent.TEXT_AREA) {
+																	} else if (component == IConstant$UIComponent.TEXT_AREA) {
 																		out.write("\r\n\t\t\t\t\t\t\t\t\t");
 																		if (_jspx_meth_nested_002dpriv_005ftextarea_005f1(subDataNotEmptyTag, context)) {
 																			return;
 																		}
 																		out.write("\r\n\t\t\t\t\t\t\t\t");
-																	} else if (component == UIComponent.CHECKBOX) {
+																	} else if (component == IConstant$UIComponent.CHECKBOX) {
 																		out.write("\r\n\t\t\t\t\t\t\t\t\t<label class=\"cbs-checkbox\">\r\n\t\t\t\t\t\t\t\t\t\t");
 																		if (_jspx_meth_nested_002dpriv_005fcheckbox_005f1(subDataNotEmptyTag, context)) {
 																			return;
 																		}
 																		out.write("\r\n\t\t\t\t\t\t\t\t\t\t<div class=\"cbs-checkbox-control\"></div>\r\n\t\t\t\t\t\t\t\t\t</label>\r\n\t\t\t\t\t\t\t\t");
-																	} else if (component == UIComponent.DROP_DOWN) {
+																	} else if (component == IConstant$UIComponent.DROP_DOWN) {
 																		out.write("\r\n\t\t\t\t\t\t\t\t\t");
 																		if (_jspx_meth_nested_002dpriv_005fselect_005f1(subDataNotEmptyTag, context)) {
 																			return;
 																		}
 																		out.write("\r\n\t\t\t\t\t\t\t\t");
-																	} else if (component == UIComponent.RADIO_BUTTON) {
+																	} else if (component == IConstant$UIComponent.RADIO_BUTTON) {
 																		out.write("\r\n\t\t\t\t\t\t\t\t\t");
 																		NestedIterateTag optionIterateTag = (NestedIterateTag) iterateTagPool.get(NestedIterateTag.class);
 																		optionIterateTag.setPageContext(context);
@@ -2769,13 +2769,13 @@ public final class listTable_jsp extends HttpJspBase
 																		}
 																		iterateTagPool.reuse(optionIterateTag);
 																		out.write("\r\n\t\t\t\t\t\t\t\t");
-																	} else if (component == UIComponent.LINK) {
+																	} else if (component == IConstant$UIComponent.LINK) {
 																		// LINK and IMAGE columns stay empty in sub item
 																		// rows.
 																		out.write("\r\n\t\t\t\t\t\t\t\t");
-																	} else if (component == UIComponent.IMAGE) {
+																	} else if (component == IConstant$UIComponent.IMAGE) {
 																		out.write("\r\n\t\t\t\t\t\t\t\t");
-																	} else if (component == UIComponent.CHARACTER_ICON) {
+																	} else if (component == IConstant$UIComponent.CHARACTER_ICON) {
 																		if (str != null) {
 																			if (imagesMap == null) {
 																				out.write(StringEscapeUtils.escapeHtml4(str));
@@ -2791,7 +2791,7 @@ public final class listTable_jsp extends HttpJspBase
 																				}
 																			}
 																		}
-																	} else if (component == UIComponent.IMAGE_MAP) {
+																	} else if (component == IConstant$UIComponent.IMAGE_MAP) {
 																		if (str != null) {
 																			String chstrurl = (String) imagesMap.get(str);
 																			if (chstrurl == null) {
@@ -2800,7 +2800,7 @@ public final class listTable_jsp extends HttpJspBase
 																				out.write("<img src='" + request.getContextPath() + "/" + chstrurl + "' align='absmiddle'>");
 																			}
 																		}
-																	} else if (component == UIComponent.TEXT_WITH_IMAGE_MAP) {
+																	} else if (component == IConstant$UIComponent.TEXT_WITH_IMAGE_MAP) {
 																		if (str != null) {
 																			String chstrurl = (String) imagesMap.get(str);
 																			if (chstrurl == null) {
@@ -2815,13 +2815,13 @@ public final class listTable_jsp extends HttpJspBase
 																				out.write("</td>\r\n\t\t\t\t\t\t\t\t\t\t\t\t\t</tr>\r\n\t\t\t\t\t\t\t\t\t\t\t\t</table>\r\n\t\t\t\t\t\t\t\t");
 																			}
 																		}
-																	} else if (component == UIComponent.DATE_PICKER || component == UIComponent.DATETIME_PICKER) {
+																	} else if (component == IConstant$UIComponent.DATE_PICKER || component == IConstant$UIComponent.DATETIME_PICKER) {
 																		out.write("\r\n\t\t\t\t\t\t\t\t\t\t<script>\r\n\t\t\t\t\t\t\t\t\t\t$(function() {\r\n\t\t\t\t\t\t\t\t\t\t\t$( \"#datepicker_Rows");
 																		out.write((String) PageContextImpl.proprietaryEvaluate("${rowCounter}", String.class, context, null));
 																		out.write("_columnItem");
 																		out.write((String) PageContextImpl.proprietaryEvaluate("${colCounter}", String.class, context, null));
 																		out.write("\" ).datepicker({\r\n\t\t\t\t\t\t\t\t\t\t\t\tchangeMonth: true,\r\n\t\t\t\t\t\t\t\t\t\t\t\tchangeYear: true,\r\n\t\t\t\t\t\t\t\t\t\t\t\tshowButtonPanel: true,\r\n\t\t\t\t\t\t\t\t\t\t\t\tshowOn: \"button\",\r\n\t\t\t\t\t\t\t\t\t\t\t\t");
-																		if (component == UIComponent.DATETIME_PICKER) {
+																		if (component == IConstant$UIComponent.DATETIME_PICKER) {
 																			out.write("\r\n\t\t\t\t\t\t\t\t\t\t\t\tonSelect: function(dateText, inst) {\r\n\t\t\t\t\t\t\t\t\t\t\t\t\t$(this).val(dateText + \" 00:00:00\");\r\n\t\t\t\t\t\t\t\t\t\t\t\t},\r\n\t\t\t\t\t\t\t\t\t\t\t\t");
 																		}
 																		out.write("\r\n\t\t\t\t\t\t\t\t\t\t\t\tbuttonImage: \"../images/calendar.gif\",\r\n\t\t\t\t\t\t\t\t\t\t\t\tbuttonImageOnly: true,\r\n\t\t\t\t\t\t\t\t\t\t\t\tdateFormat: \"yy-mm-dd\"\r\n\t\t\t\t\t\t\t\t\t\t\t});\r\n\t\t\t\t\t\t\t\t\t\t});\r\n\t\t\t\t\t\t\t\t\t\t</script>\r\n\t\t\t\t\t\t\t\t\t\t");

@@ -1,7 +1,7 @@
 package com.ixdaria.cbs.mfa;
 
 import com.ixdaria.atl.jsp.EditTabs;
-import com.ixdaria.atl.jsp.IConstant.Column;
+import com.ixdaria.atl.jsp.IConstant$Column;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.ListTableColumn;
 import com.ixdaria.atl.jsp.ListTableRow;
@@ -90,7 +90,7 @@ public class ListRecoverDevice extends EditTabs<ListRecoverDevice> implements IC
 			{
 				ArrayList columns = new ArrayList();
 				
-				columns.add(new ListTableColumn(new Column(MfaLoginListMobileView.idColumnSpec, false, true), device.getDeviceID()));
+				columns.add(new ListTableColumn(new IConstant$Column(MfaLoginListMobileView.idColumnSpec, false, true), device.getDeviceID()));
 				
 				// Put device type icon and device name in the mobile column
 		        String html=
@@ -99,7 +99,7 @@ public class ListRecoverDevice extends EditTabs<ListRecoverDevice> implements IC
 		                		device.isTotp() ? "ico-password-24.png" : "ico-notification-24.png") +
 		                String.format("<span>%s</span>", escapeHtml(device.getDeviceName())) +
 		                "</div>"; 
-				columns.add(new ListTableColumn(new Column(MfaLoginListMobileView.mobileColumnSpec, true, false), html));
+				columns.add(new ListTableColumn(new IConstant$Column(MfaLoginListMobileView.mobileColumnSpec, true, false), html));
 				
 				// The row key is the numeric getID, while the id column shows getDeviceID.
 				rows.add(new ListTableRow(columns, Long.valueOf(device.getID()).longValue(), false));

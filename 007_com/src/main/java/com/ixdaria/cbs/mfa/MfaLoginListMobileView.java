@@ -6,6 +6,13 @@ import com.ixdaria.atl.jsp.StringSQL;
 import com.ixdaria.atl.jsp.View;
 
 import java.util.ArrayList;
+import com.ixdaria.atl.jsp.IConstant$Column;
+import com.ixdaria.atl.jsp.IConstant$ColumnSpec;
+import com.ixdaria.atl.jsp.IConstant$Criteria;
+import com.ixdaria.atl.jsp.IConstant$DataType;
+import com.ixdaria.atl.jsp.IConstant$Format;
+import com.ixdaria.atl.jsp.IConstant$SortOrder;
+import com.ixdaria.atl.jsp.IConstant$UIComponent;
 
 /**
  * Captures MFA device information's view settings.
@@ -13,46 +20,46 @@ import java.util.ArrayList;
 public class MfaLoginListMobileView extends View
 {    
     // Mobile configuration column
-    public final static IConstant.ColumnSpec idColumnSpec = new IConstant.ColumnSpec(0, "ID", "", IConstant.DataType.LONG, new IConstant.SortOrder[]{IConstant.SortOrder.ASCEND, IConstant.SortOrder.DESCEND}, IConstant.Format.PLAIN, IConstant.UIComponent.HIDDEN, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("", null));
+    public final static IConstant$ColumnSpec idColumnSpec = new IConstant$ColumnSpec(0, "ID", "", IConstant$DataType.LONG, new IConstant$SortOrder[]{IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND}, IConstant$Format.PLAIN, IConstant$UIComponent.HIDDEN, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("", null));
     /**
      * mobileColumnSpec and deviceNameColumnSpec share index 1 and name "Mobile". They differ only
      * in label keys.
      */
-    public final static IConstant.ColumnSpec mobileColumnSpec = new IConstant.ColumnSpec(1, "Mobile", "jsp.cbs.mfalogin.SelectRecoverDevice", IConstant.DataType.STRING, new IConstant.SortOrder[]{IConstant.SortOrder.ASCEND, IConstant.SortOrder.DESCEND}, IConstant.Format.PLAIN, IConstant.UIComponent.HTML, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.cbs.mfalogin.SelectRecoverDevice", null));
-    public final static IConstant.ColumnSpec deviceNameColumnSpec = new IConstant.ColumnSpec(1, "Mobile", "jsp.cbs.mfalogin.mobile.Select", IConstant.DataType.STRING, new IConstant.SortOrder[]{IConstant.SortOrder.ASCEND, IConstant.SortOrder.DESCEND}, IConstant.Format.PLAIN, IConstant.UIComponent.HTML, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.access.user.DeviceName", null));
+    public final static IConstant$ColumnSpec mobileColumnSpec = new IConstant$ColumnSpec(1, "Mobile", "jsp.cbs.mfalogin.SelectRecoverDevice", IConstant$DataType.STRING, new IConstant$SortOrder[]{IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND}, IConstant$Format.PLAIN, IConstant$UIComponent.HTML, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.cbs.mfalogin.SelectRecoverDevice", null));
+    public final static IConstant$ColumnSpec deviceNameColumnSpec = new IConstant$ColumnSpec(1, "Mobile", "jsp.cbs.mfalogin.mobile.Select", IConstant$DataType.STRING, new IConstant$SortOrder[]{IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND}, IConstant$Format.PLAIN, IConstant$UIComponent.HTML, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.access.user.DeviceName", null));
     /**
      * Registered authenticator comes in a LONG and a STRING variant. Each uses the comparator that
      * matches its data type, so keep the two in step.
      */
-    public final static IConstant.ColumnSpec registeredAuthenticatorLongColumnSpec = new IConstant.ColumnSpec(1, "Registered Authenticator", "jsp.obs.access.user.userProfile.securitySettings.RegisteredAuthenticator", IConstant.DataType.LONG, new IConstant.SortOrder[]{IConstant.SortOrder.ASCEND, IConstant.SortOrder.DESCEND}, IConstant.Format.PLAIN, IConstant.UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.access.user.userProfile.securitySettings.RegisteredAuthenticator", null));
-    public final static IConstant.ColumnSpec registeredAuthenticatorColumnSpec = new IConstant.ColumnSpec(1, "Registered Authenticator", "jsp.obs.access.user.userProfile.securitySettings.RegisteredAuthenticator", IConstant.DataType.STRING, new IConstant.SortOrder[]{IConstant.SortOrder.ASCEND, IConstant.SortOrder.DESCEND}, IConstant.Format.PLAIN, IConstant.UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.access.user.userProfile.securitySettings.RegisteredAuthenticator", null));
+    public final static IConstant$ColumnSpec registeredAuthenticatorLongColumnSpec = new IConstant$ColumnSpec(1, "Registered Authenticator", "jsp.obs.access.user.userProfile.securitySettings.RegisteredAuthenticator", IConstant$DataType.LONG, new IConstant$SortOrder[]{IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND}, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.access.user.userProfile.securitySettings.RegisteredAuthenticator", null));
+    public final static IConstant$ColumnSpec registeredAuthenticatorColumnSpec = new IConstant$ColumnSpec(1, "Registered Authenticator", "jsp.obs.access.user.userProfile.securitySettings.RegisteredAuthenticator", IConstant$DataType.STRING, new IConstant$SortOrder[]{IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND}, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.access.user.userProfile.securitySettings.RegisteredAuthenticator", null));
     /**
      * Verified and LastVerifiedTime both use index 2. Their header keys use authenticationSettings
      * and their labels use securitySettings.
      */
-    public final static IConstant.ColumnSpec verifiedColumnSpec = new IConstant.ColumnSpec(2, "Verified", "jsp.obs.access.user.userProfile.authenticationSettings.Verified", IConstant.DataType.STRING, new IConstant.SortOrder[]{IConstant.SortOrder.ASCEND, IConstant.SortOrder.DESCEND}, IConstant.Format.PLAIN, IConstant.UIComponent.HTML, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.access.user.userProfile.securitySettings.Verified", null));
-    public final static IConstant.ColumnSpec lastVerifiedTimeColumnSpec = new IConstant.ColumnSpec(2, "LastVerifiedTime", "jsp.obs.access.user.userProfile.authenticationSettings.LastVerifiedTime", IConstant.DataType.STRING, new IConstant.SortOrder[]{IConstant.SortOrder.ASCEND, IConstant.SortOrder.DESCEND}, IConstant.Format.PLAIN, IConstant.UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.access.user.userProfile.securitySettings.LastVerifiedTime", null));
+    public final static IConstant$ColumnSpec verifiedColumnSpec = new IConstant$ColumnSpec(2, "Verified", "jsp.obs.access.user.userProfile.authenticationSettings.Verified", IConstant$DataType.STRING, new IConstant$SortOrder[]{IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND}, IConstant$Format.PLAIN, IConstant$UIComponent.HTML, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.access.user.userProfile.securitySettings.Verified", null));
+    public final static IConstant$ColumnSpec lastVerifiedTimeColumnSpec = new IConstant$ColumnSpec(2, "LastVerifiedTime", "jsp.obs.access.user.userProfile.authenticationSettings.LastVerifiedTime", IConstant$DataType.STRING, new IConstant$SortOrder[]{IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND}, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.access.user.userProfile.securitySettings.LastVerifiedTime", null));
     /**
      * getColumnsSpec reports only these two specs, whatever columns a view is built with.
      */
-    public final static IConstant.ColumnSpec[] defaultColumnSpecs = new IConstant.ColumnSpec[]{
+    public final static IConstant$ColumnSpec[] defaultColumnSpecs = new IConstant$ColumnSpec[]{
         idColumnSpec, mobileColumnSpec
     };
     
     // Add Mobile default views
     public static final MfaLoginListMobileView mobileDefaultView = new MfaLoginListMobileView(-SEQ.next(), "", DEFAULT_ITEMS_PER_LOG_PAGE, null, "PUBLIC_ACCESS", true, true,
-            new IConstant.Column(idColumnSpec, false, true),
-            new IConstant.Column(mobileColumnSpec, true, false));
+            new IConstant$Column(idColumnSpec, false, true),
+            new IConstant$Column(mobileColumnSpec, true, false));
     
     /**
      * The ID column is set up differently from the visible columns, the same way as in
      * mobileDefaultView.
      */
     public final static MfaLoginListMobileView detailedView = new MfaLoginListMobileView(-SEQ.next(), "", DEFAULT_ITEMS_PER_LOG_PAGE, null, "PUBLIC_ACCESS", true, true,
-            new IConstant.Column(idColumnSpec, false, true),
-            new IConstant.Column(deviceNameColumnSpec, true, false),
-            new IConstant.Column(verifiedColumnSpec, true, false),
-            new IConstant.Column(lastVerifiedTimeColumnSpec, true, false));
+            new IConstant$Column(idColumnSpec, false, true),
+            new IConstant$Column(deviceNameColumnSpec, true, false),
+            new IConstant$Column(verifiedColumnSpec, true, false),
+            new IConstant$Column(lastVerifiedTimeColumnSpec, true, false));
 
     /**
      * getDefaultViews returns this empty array, so mobileDefaultView and detailedView are
@@ -65,9 +72,9 @@ public class MfaLoginListMobileView extends View
      */
     public final static ArrayList<MfaLoginListMobileView> viewArrayList = toArrayList(emptyViews);
 
-    public MfaLoginListMobileView(long id, String sPath, int pageSize, IConstant.Criteria sort,
+    public MfaLoginListMobileView(long id, String sPath, int pageSize, IConstant$Criteria sort,
                          String sAccessability, boolean allowDisplay, boolean allowUpdate,
-                         IConstant.Column... columns)
+                         IConstant$Column... columns)
     {
         // The StringSQL name matches the one getTableName returns. Change both together.
         super(id, sPath, new StringSQL("MfaLoginListMobile"), pageSize, sort, columns, sAccessability, allowDisplay, allowUpdate);
@@ -85,7 +92,7 @@ public class MfaLoginListMobileView extends View
     }
 
     @Override
-    public IConstant.ColumnSpec[] getColumnsSpec()
+    public IConstant$ColumnSpec[] getColumnsSpec()
     {
         return defaultColumnSpecs;
     }
@@ -98,12 +105,12 @@ public class MfaLoginListMobileView extends View
                                         String sPath,
                                         String labelKey,
                                         int pageSize,
-                                        IConstant.Criteria condition,
+                                        IConstant$Criteria condition,
                                         String sAccessability,
                                         boolean allowDisplay,
                                         boolean allowUpdate,
-                                        IConstant.Criteria sort,
-                                        IConstant.Column[] numAllowed)
+                                        IConstant$Criteria sort,
+                                        IConstant$Column[] numAllowed)
     {
         return new MfaLoginListMobileView(ID, sPath, pageSize, condition, sAccessability, allowDisplay, allowUpdate, numAllowed);
     }
@@ -113,12 +120,12 @@ public class MfaLoginListMobileView extends View
                               String sPath,
                               String labelKey,
                               int pageSize,
-                              IConstant.Criteria condition,
+                              IConstant$Criteria condition,
                               String sAccessability,
                               boolean allowDisplay,
                               boolean allowUpdate,
-                              IConstant.Criteria sort,
-                              IConstant.Column[] numAllowed)
+                              IConstant$Criteria sort,
+                              IConstant$Column[] numAllowed)
     {
         return createView2(ID, sPath, labelKey, pageSize, condition, sAccessability, allowDisplay, allowUpdate, sort, numAllowed);
     }

@@ -1,7 +1,7 @@
 package com.ixdaria.cbs.mfa;
 
 import com.ixdaria.atl.jsp.EditTabs;
-import com.ixdaria.atl.jsp.IConstant.Column;
+import com.ixdaria.atl.jsp.IConstant$Column;
 import com.ixdaria.atl.jsp.ListTableColumn;
 import com.ixdaria.atl.jsp.ListTableRow;
 import com.ixdaria.cbs.IConstant;
@@ -88,7 +88,7 @@ public class MobileLogin extends EditTabs<MobileLogin> implements IConstant
 			{
 				ArrayList<ListTableColumn> columns = new ArrayList<ListTableColumn>();
 				// ID column
-				columns.add( new ListTableColumn( new Column( MfaLoginListMobileView.idColumnSpec, false, true ), device.getDeviceID() ) );
+				columns.add( new ListTableColumn( new IConstant$Column( MfaLoginListMobileView.idColumnSpec, false, true ), device.getDeviceID() ) );
 
 				// TOTP devices get the manual one-time password wording and a password icon. Other
 				// devices get the notification wording and icon.
@@ -100,7 +100,7 @@ public class MobileLogin extends EditTabs<MobileLogin> implements IConstant
 									String.format("<span>%s</span>",description ) + 
 									"</div>";
 
-				columns.add( new ListTableColumn( new Column( MfaLoginListMobileView.mobileColumnSpec, true, false), deviceHtml) );
+				columns.add( new ListTableColumn( new IConstant$Column( MfaLoginListMobileView.mobileColumnSpec, true, false), deviceHtml) );
 				// The row key comes from getID(), not from getDeviceID(), which fills the first
 				// column.
 				rows.add( new ListTableRow( columns, Long.valueOf( device.getID() ).longValue(), false ) );

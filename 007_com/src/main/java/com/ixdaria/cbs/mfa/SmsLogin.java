@@ -2,7 +2,7 @@ package com.ixdaria.cbs.mfa;
 
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.atl.jsp.EditTabs;
-import com.ixdaria.atl.jsp.IConstant.Column;
+import com.ixdaria.atl.jsp.IConstant$Column;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.ListTableColumn;
 import com.ixdaria.atl.jsp.ListTableRow;
@@ -178,7 +178,7 @@ public class SmsLogin extends EditTabs<SmsLogin> implements IConstant
             List<ListTableColumn> cols = new ArrayList<ListTableColumn>();
             String id = phone.getID();
             int countryCode = phone.getCountryCode();
-            cols.add(new ListTableColumn(new Column(PhoneListView.idColumnSpec, false, true), id));
+            cols.add(new ListTableColumn(new IConstant$Column(PhoneListView.idColumnSpec, false, true), id));
 
             String srcPhone =
                     "<img width='24px' align=\"absmiddle\" src=\"/cbs/images/item_phone_32.png\" /></img> ";
@@ -191,7 +191,7 @@ public class SmsLogin extends EditTabs<SmsLogin> implements IConstant
             {
                 resKey = "jsp.cbs.smslogin.phone.Select";
             }
-            cols.add(new ListTableColumn(new Column(PhoneListView.createPhoneColumnSpec(resKey), true,
+            cols.add(new ListTableColumn(new IConstant$Column(PhoneListView.createPhoneColumnSpec(resKey), true,
                                                     false), srcPhone + "+" + countryCode + " - " +
                                                             phone.getMaskedPhoneNumber()));
             rows.add(new ListTableRow(cols, Long.parseLong(id), false, false, true));

@@ -1,10 +1,10 @@
 package com.ixdaria.atl.jsp;
 
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.atl.jsp.IConstant.Column;
-import com.ixdaria.atl.jsp.IConstant.ColumnSpec;
-import com.ixdaria.atl.jsp.IConstant.Criteria;
-import com.ixdaria.atl.jsp.IConstant.GroupCriteria;
+import com.ixdaria.atl.jsp.IConstant$Column;
+import com.ixdaria.atl.jsp.IConstant$ColumnSpec;
+import com.ixdaria.atl.jsp.IConstant$Criteria;
+import com.ixdaria.atl.jsp.IConstant$GroupCriteria;
 import com.ixdaria.atl.jsp.IDataManager.RowMatcher.RowTransformer;
 import com.ixdaria.cbs.BaseLogFile;
 import com.ixdaria.cbs.FileChecker;
@@ -37,7 +37,7 @@ public abstract class AtlLogFile<T extends RowTransformer, L extends LogRecord> 
     protected FileChecker fileManager = null;
     private Class<T> transformerClass;
 
-    public abstract ColumnSpec[] getAllColumnSpecs();
+    public abstract IConstant$ColumnSpec[] getAllColumnSpecs();
     
     /**
      * Takes the full constructor's defaults: wait time 30000, buffer size 1024, UTF8 encoding, and
@@ -68,8 +68,8 @@ public abstract class AtlLogFile<T extends RowTransformer, L extends LogRecord> 
     }
     
     @SneakyThrows
-    public RecordMatcher<ListTableRow> getRowMatcher(ColumnSpec[] allSpecs, ArrayList<Column> cols, int startIdx, int length,
-        Criteria svCriteria, Criteria avCriteria, Criteria roAccessRestriction, ArrayList<Locale> datePickerLocales,
+    public RecordMatcher<ListTableRow> getRowMatcher(IConstant$ColumnSpec[] allSpecs, ArrayList<IConstant$Column> cols, int startIdx, int length,
+        IConstant$Criteria svCriteria, IConstant$Criteria avCriteria, IConstant$Criteria roAccessRestriction, ArrayList<Locale> datePickerLocales,
         ArrayList<ArrayList<SelectOption>> columnONS, Locale locale)
     {
         RowTransformer transformer = null;
@@ -106,15 +106,15 @@ public abstract class AtlLogFile<T extends RowTransformer, L extends LogRecord> 
     }
 
     @Override
-    public int getRows(ArrayList<ListTableRow> rows, Connection con, ArrayList<Column> cols, boolean bSearchExactMatch,
-                       int startIdx, int length, boolean bIncludeTotalRows, Criteria criteria)
+    public int getRows(ArrayList<ListTableRow> rows, Connection con, ArrayList<IConstant$Column> cols, boolean bSearchExactMatch,
+                       int startIdx, int length, boolean bIncludeTotalRows, IConstant$Criteria criteria)
     {
         return getRows(rows, con, cols, bSearchExactMatch, startIdx, length, bIncludeTotalRows, criteria, null);
     }
     
     @Override
-    public int getRows(ArrayList<ListTableRow> rows, Connection con, ArrayList<Column> cols, boolean bSearchExactMatch,
-                       int startIdx, int length, boolean bIncludeTotalRows, Criteria svCriteria, Criteria psCriteria)
+    public int getRows(ArrayList<ListTableRow> rows, Connection con, ArrayList<IConstant$Column> cols, boolean bSearchExactMatch,
+                       int startIdx, int length, boolean bIncludeTotalRows, IConstant$Criteria svCriteria, IConstant$Criteria psCriteria)
     {
         // The shorter overloads fill both access restrictions with FULL_VIEW_ACCESS_RESTRICTION
         // and leave the date picker locales, select options and locale null.
@@ -122,10 +122,10 @@ public abstract class AtlLogFile<T extends RowTransformer, L extends LogRecord> 
     }
 
     @Override
-    public int getRows(ArrayList<ListTableRow> rows, Connection con, ArrayList<Column> cols, boolean bSearchExactMatch,
-        int startIdx, int length, boolean bIncludeTotalRows, Criteria roAccessRestriction, Criteria svCriteria,
-        Criteria rwAccessRestriction, ArrayList<Locale> datePickerLocales, ArrayList<ArrayList<SelectOption>> columnONS,
-        Criteria psCriteria, Locale locale)
+    public int getRows(ArrayList<ListTableRow> rows, Connection con, ArrayList<IConstant$Column> cols, boolean bSearchExactMatch,
+        int startIdx, int length, boolean bIncludeTotalRows, IConstant$Criteria roAccessRestriction, IConstant$Criteria svCriteria,
+        IConstant$Criteria rwAccessRestriction, ArrayList<Locale> datePickerLocales, ArrayList<ArrayList<SelectOption>> columnONS,
+        IConstant$Criteria psCriteria, Locale locale)
     {
         RecordMatcher< ListTableRow > rm = getRowMatcher(getAllColumnSpecs(), cols, startIdx, length,
                                                          roAccessRestriction, svCriteria, rwAccessRestriction, datePickerLocales, columnONS, locale);
@@ -134,7 +134,7 @@ public abstract class AtlLogFile<T extends RowTransformer, L extends LogRecord> 
     }
     
     @Override
-    public int insert(Connection con, Criteria criteria) throws AtlException
+    public int insert(Connection con, IConstant$Criteria criteria) throws AtlException
     {
         return( insert(con, criteria, FULL_VIEW_ACCESS_RESTRICTION));
     }
@@ -144,26 +144,26 @@ public abstract class AtlLogFile<T extends RowTransformer, L extends LogRecord> 
      * that always throws AtlException.
      */
     @Override
-    public int insert(Connection con, Criteria roAccessRestriction, Criteria criteria) throws AtlException
+    public int insert(Connection con, IConstant$Criteria roAccessRestriction, IConstant$Criteria criteria) throws AtlException
     {
         throw( new AtlException( "[AtlLogFile.insert] Insertion not supported"));
     }
 
 
     @Override
-    public void update(Connection con, Criteria svCriteria, Criteria avCriteria) throws AtlException
+    public void update(Connection con, IConstant$Criteria svCriteria, IConstant$Criteria avCriteria) throws AtlException
     {
         update(con, svCriteria, avCriteria, FULL_VIEW_ACCESS_RESTRICTION, FULL_VIEW_ACCESS_RESTRICTION);
     }
 
     @Override
-    public void update(Connection con, Criteria roAccessRestriction, Criteria rwAccessRestriction, Criteria svCriteria, Criteria avCriteria) throws AtlException
+    public void update(Connection con, IConstant$Criteria roAccessRestriction, IConstant$Criteria rwAccessRestriction, IConstant$Criteria svCriteria, IConstant$Criteria avCriteria) throws AtlException
     {
         throw( new AtlException( "[AtlLogFile.update] Changes not supported"));
     }
     
     @Override
-    public void delete(Connection con, Criteria criteria) throws AtlException
+    public void delete(Connection con, IConstant$Criteria criteria) throws AtlException
     {
         delete(con, criteria, FULL_VIEW_ACCESS_RESTRICTION);
     }
@@ -178,14 +178,14 @@ public abstract class AtlLogFile<T extends RowTransformer, L extends LogRecord> 
      * The id criteria is built, but the delegated delete still throws.
      */
     @Override
-    public void delete(Connection con, long id, Criteria rwAccessRestriction) throws AtlException
+    public void delete(Connection con, long id, IConstant$Criteria rwAccessRestriction) throws AtlException
     {
-        Criteria criteria = new Criteria(ID_COL_SPEC, id);
-        delete(con, new GroupCriteria(criteria), rwAccessRestriction);
+        IConstant$Criteria criteria = new IConstant$Criteria(ID_COL_SPEC, id);
+        delete(con, new IConstant$GroupCriteria(criteria), rwAccessRestriction);
     }
     
     @Override
-    public void delete(Connection con, Criteria roAccessRestriction, Criteria rwAccessRestriction) throws AtlException
+    public void delete(Connection con, IConstant$Criteria roAccessRestriction, IConstant$Criteria rwAccessRestriction) throws AtlException
     {
         throw( new AtlException( "[AtlLogFile.delete] Deletion not supported"));
     }

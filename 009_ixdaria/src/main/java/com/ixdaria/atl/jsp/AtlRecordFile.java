@@ -3,10 +3,10 @@ package com.ixdaria.atl.jsp;
 import com.ixdaria.afc.io.IoConstants;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.FileUtil;
-import com.ixdaria.atl.jsp.IConstant.Column;
-import com.ixdaria.atl.jsp.IConstant.ColumnSpec;
-import com.ixdaria.atl.jsp.IConstant.Criteria;
-import com.ixdaria.atl.jsp.IConstant.GroupCriteria;
+import com.ixdaria.atl.jsp.IConstant$Column;
+import com.ixdaria.atl.jsp.IConstant$ColumnSpec;
+import com.ixdaria.atl.jsp.IConstant$Criteria;
+import com.ixdaria.atl.jsp.IConstant$GroupCriteria;
 import com.ixdaria.atl.jsp.IDataManager.RowMatcher.RowTransformer;
 import com.ixdaria.cbs.BaseRecordFile;
 import com.ixdaria.cbs.FileChecker;
@@ -41,7 +41,7 @@ public abstract class AtlRecordFile<T extends RowTransformer> extends BaseRecord
 
     private Class<T> transformerClass;
 
-    public abstract ColumnSpec[] getAllColumnSpecs();
+    public abstract IConstant$ColumnSpec[] getAllColumnSpecs();
 
 
     public AtlRecordFile(File recordDir, FileChecker fileManager)
@@ -70,11 +70,11 @@ public abstract class AtlRecordFile<T extends RowTransformer> extends BaseRecord
      * Builds a new matcher for each query, and a new transformer when a class was given. A
      * transformer that cannot be created raises AtlException.
      */
-    public RecordMatcher<ListTableRow> getRowMatcher(ArrayList<Column> columns, int startIdx, int length, Criteria svCriteria,
-        Criteria avCriteria, Criteria roAccessRestriction, ArrayList<Locale> datePickerLocales,
+    public RecordMatcher<ListTableRow> getRowMatcher(ArrayList<IConstant$Column> columns, int startIdx, int length, IConstant$Criteria svCriteria,
+        IConstant$Criteria avCriteria, IConstant$Criteria roAccessRestriction, ArrayList<Locale> datePickerLocales,
         ArrayList<ArrayList<SelectOption>> columnONS, Locale locale) throws AtlException
     {
-        ColumnSpec[] allSpecs = getAllColumnSpecs();
+        IConstant$ColumnSpec[] allSpecs = getAllColumnSpecs();
 
         RowTransformer transformer = null;
         if( transformerClass != null)
@@ -105,24 +105,24 @@ public abstract class AtlRecordFile<T extends RowTransformer> extends BaseRecord
     }
 
     @Override
-    public int getRows(ArrayList<ListTableRow> rows, Connection con, ArrayList<Column> columns,
-        boolean bSearchExactMatch, int startIdx, int length, boolean bIncludeTotalRows, Criteria roAccessRestriction)
+    public int getRows(ArrayList<ListTableRow> rows, Connection con, ArrayList<IConstant$Column> columns,
+        boolean bSearchExactMatch, int startIdx, int length, boolean bIncludeTotalRows, IConstant$Criteria roAccessRestriction)
     {
         return getRows(rows, con, columns, bSearchExactMatch, startIdx, length, bIncludeTotalRows, roAccessRestriction, null);
     }
     
     @Override
-    public int getRows(ArrayList<ListTableRow> rows, Connection con, ArrayList<Column> columns,
-                       boolean bSearchExactMatch, int startIdx, int length, boolean bIncludeTotalRows, Criteria roAccessRestriction, Criteria rwAccessRestriction)
+    public int getRows(ArrayList<ListTableRow> rows, Connection con, ArrayList<IConstant$Column> columns,
+                       boolean bSearchExactMatch, int startIdx, int length, boolean bIncludeTotalRows, IConstant$Criteria roAccessRestriction, IConstant$Criteria rwAccessRestriction)
     {
         return getRows(rows, con, columns, bSearchExactMatch, startIdx, length, bIncludeTotalRows, FULL_VIEW_ACCESS_RESTRICTION, roAccessRestriction, FULL_VIEW_ACCESS_RESTRICTION, null, null, rwAccessRestriction, null);
     }
 
     @Override
-    public int getRows(ArrayList<ListTableRow> rows, Connection con, ArrayList<Column> columns,
-        boolean bSearchExactMatch, int startIdx, int length, boolean bIncludeTotalRows, Criteria roAccessRestriction,
-        Criteria svCriteria, Criteria rwAccessRestriction, ArrayList<Locale> datePickerLocales,
-        ArrayList<ArrayList<SelectOption>> columnONS, Criteria psCriteria, Locale locale)
+    public int getRows(ArrayList<ListTableRow> rows, Connection con, ArrayList<IConstant$Column> columns,
+        boolean bSearchExactMatch, int startIdx, int length, boolean bIncludeTotalRows, IConstant$Criteria roAccessRestriction,
+        IConstant$Criteria svCriteria, IConstant$Criteria rwAccessRestriction, ArrayList<Locale> datePickerLocales,
+        ArrayList<ArrayList<SelectOption>> columnONS, IConstant$Criteria psCriteria, Locale locale)
     {
         // An end time of -1 makes getRowsWithEndTime use the base read instead of readRecords.
         return getRowsWithEndTime( rows, con, columns, bSearchExactMatch, startIdx, length, bIncludeTotalRows,
@@ -131,10 +131,10 @@ public abstract class AtlRecordFile<T extends RowTransformer> extends BaseRecord
     }
     
     @SneakyThrows
-    public int getRowsWithEndTime(ArrayList<ListTableRow> rows, Connection con, ArrayList<Column> columns,
-                                  boolean bSearchExactMatch, int startIdx, int length, boolean bIncludeTotalRows, Criteria roAccessRestriction,
-                                  Criteria svCriteria, Criteria rwAccessRestriction, ArrayList<Locale> datePickerLocales,
-                                  ArrayList<ArrayList<SelectOption>> columnONS, Criteria psCriteria, Locale locale, long endTime)
+    public int getRowsWithEndTime(ArrayList<ListTableRow> rows, Connection con, ArrayList<IConstant$Column> columns,
+                                  boolean bSearchExactMatch, int startIdx, int length, boolean bIncludeTotalRows, IConstant$Criteria roAccessRestriction,
+                                  IConstant$Criteria svCriteria, IConstant$Criteria rwAccessRestriction, ArrayList<Locale> datePickerLocales,
+                                  ArrayList<ArrayList<SelectOption>> columnONS, IConstant$Criteria psCriteria, Locale locale, long endTime)
     {
         int iRet = 0;
         try
@@ -157,10 +157,10 @@ public abstract class AtlRecordFile<T extends RowTransformer> extends BaseRecord
      * Unlike getRows, this always goes through readRecords, so both time bounds come from the
      * matcher and the range filter applies.
      */
-    public int getRowsWithFilter(ArrayList<ListTableRow> rows, Connection con, ArrayList<Column> columns,
-                                 boolean bSearchExactMatch, int startIdx, int length, boolean bIncludeTotalRows, Criteria roAccessRestriction,
-                                 Criteria svCriteria, Criteria rwAccessRestriction, ArrayList<Locale> datePickerLocales,
-                                 ArrayList<ArrayList<SelectOption>> columnONS, Criteria psCriteria, Locale locale) throws AtlException
+    public int getRowsWithFilter(ArrayList<ListTableRow> rows, Connection con, ArrayList<IConstant$Column> columns,
+                                 boolean bSearchExactMatch, int startIdx, int length, boolean bIncludeTotalRows, IConstant$Criteria roAccessRestriction,
+                                 IConstant$Criteria svCriteria, IConstant$Criteria rwAccessRestriction, ArrayList<Locale> datePickerLocales,
+                                 ArrayList<ArrayList<SelectOption>> columnONS, IConstant$Criteria psCriteria, Locale locale) throws AtlException
     {
 
         int iRet = 0;
@@ -384,31 +384,31 @@ public abstract class AtlRecordFile<T extends RowTransformer> extends BaseRecord
      * that always throws AtlException.
      */
     @Override
-    public int insert(Connection con, Criteria criteria) throws AtlException
+    public int insert(Connection con, IConstant$Criteria criteria) throws AtlException
     {
         return( insert( con, criteria, FULL_VIEW_ACCESS_RESTRICTION));
     }
 
     @Override
-    public int insert(Connection con, Criteria roAccessRestriction, Criteria criteria) throws AtlException
+    public int insert(Connection con, IConstant$Criteria roAccessRestriction, IConstant$Criteria criteria) throws AtlException
     {
         throw( new AtlException( "[AtlRecordFile.insert] Insertion not supported"));
     }
 
     @Override
-    public void update(Connection con, Criteria svCriteria, Criteria avCriteria) throws AtlException
+    public void update(Connection con, IConstant$Criteria svCriteria, IConstant$Criteria avCriteria) throws AtlException
     {
         update(con, svCriteria, avCriteria, FULL_VIEW_ACCESS_RESTRICTION, FULL_VIEW_ACCESS_RESTRICTION);
     }
 
     @Override
-    public void update(Connection con, Criteria roAccessRestriction, Criteria rwAccessRestriction, Criteria svCriteria, Criteria avCriteria) throws AtlException
+    public void update(Connection con, IConstant$Criteria roAccessRestriction, IConstant$Criteria rwAccessRestriction, IConstant$Criteria svCriteria, IConstant$Criteria avCriteria) throws AtlException
     {
         throw( new AtlException( "[AtlRecordFile.update] Changes not supported"));
     }
 
     @Override
-    public void delete(Connection con, Criteria criteria) throws AtlException
+    public void delete(Connection con, IConstant$Criteria criteria) throws AtlException
     {
         delete( con, criteria, FULL_VIEW_ACCESS_RESTRICTION);
     }
@@ -420,14 +420,14 @@ public abstract class AtlRecordFile<T extends RowTransformer> extends BaseRecord
     }
 
     @Override
-    public void delete(Connection con, long id, Criteria rwAccessRestriction) throws AtlException
+    public void delete(Connection con, long id, IConstant$Criteria rwAccessRestriction) throws AtlException
     {
-        Criteria criteria = new Criteria(ID_COL_SPEC, id);
-        delete(con, new GroupCriteria(criteria), rwAccessRestriction);
+        IConstant$Criteria criteria = new IConstant$Criteria(ID_COL_SPEC, id);
+        delete(con, new IConstant$GroupCriteria(criteria), rwAccessRestriction);
     }
 
     @Override
-    public void delete(Connection con, Criteria roAccessRestriction, Criteria rwAccessRestriction) throws AtlException
+    public void delete(Connection con, IConstant$Criteria roAccessRestriction, IConstant$Criteria rwAccessRestriction) throws AtlException
     {
         throw( new AtlException( "[AtlRecordFile.delete] Deletion not supported"));
     }

@@ -25,13 +25,13 @@ import org.xml.sax.InputSource;
  */
 public abstract class EditView<T extends View<?,?>> extends EditTabs<EditView<T>>
 {
-	protected abstract ColumnSpec[] getColumnSpecs();
+	protected abstract IConstant$ColumnSpec[] getColumnSpecs();
 	
 	protected abstract ArrayList<T> getViews(Connection connection);
 	
 	protected abstract T getNewViewTemplate();
 
-	protected abstract void saveView(Connection connection, long viewID, String viewName, int itemsPerPage, Criteria criteria, String remarks, boolean distinctRowsOnly, Column[] columns);
+	protected abstract void saveView(Connection connection, long viewID, String viewName, int itemsPerPage, IConstant$Criteria criteria, String remarks, boolean distinctRowsOnly, IConstant$Column[] columns);
 	
 	protected abstract void deleteView(Connection connection, long viewID);
 
@@ -80,7 +80,7 @@ public abstract class EditView<T extends View<?,?>> extends EditTabs<EditView<T>
 				// that order.
 				Collections.sort(bean.getLayout(), CMP_COLUMNS_DISPLAY_ORDER);
 				((EditView<?>)a).saveView(connection, bean.getViewID(), bean.getViewName(), bean.getItemsPerPage(), bean.getCriterias(), "", bean.isDistinctRowsOnly(),
-					(Column[])bean.getLayout().toArray(new Column[bean.getLayout() == null ? 0 : bean.getLayout().size()]));
+					(IConstant$Column[])bean.getLayout().toArray(new IConstant$Column[bean.getLayout() == null ? 0 : bean.getLayout().size()]));
 			}
 			finally
 			{

@@ -1,16 +1,16 @@
 package com.ixdaria.cbs.monitor.cbs;
 
 import com.ixdaria.atl.jsp.AtlLogFile;
-import com.ixdaria.atl.jsp.IConstant.Column;
-import com.ixdaria.atl.jsp.IConstant.ColumnSpec;
-import com.ixdaria.atl.jsp.IConstant.Criteria;
-import com.ixdaria.atl.jsp.IConstant.DataType;
-import com.ixdaria.atl.jsp.IConstant.FilterChoice;
-import com.ixdaria.atl.jsp.IConstant.Format;
-import com.ixdaria.atl.jsp.IConstant.GroupCriteria;
-import com.ixdaria.atl.jsp.IConstant.LogicalComparator;
-import com.ixdaria.atl.jsp.IConstant.LogicalOperator;
-import com.ixdaria.atl.jsp.IConstant.UIComponent;
+import com.ixdaria.atl.jsp.IConstant$Column;
+import com.ixdaria.atl.jsp.IConstant$ColumnSpec;
+import com.ixdaria.atl.jsp.IConstant$Criteria;
+import com.ixdaria.atl.jsp.IConstant$DataType;
+import com.ixdaria.atl.jsp.IConstant$FilterChoice;
+import com.ixdaria.atl.jsp.IConstant$Format;
+import com.ixdaria.atl.jsp.IConstant$GroupCriteria;
+import com.ixdaria.atl.jsp.IConstant$LogicalComparator;
+import com.ixdaria.atl.jsp.IConstant$LogicalOperator;
+import com.ixdaria.atl.jsp.IConstant$UIComponent;
 import com.ixdaria.atl.jsp.LabelInfo;
 import com.ixdaria.atl.jsp.View;
 import com.ixdaria.cbs.ServerContext;
@@ -22,16 +22,16 @@ import java.util.ArrayList;
 
 public class AdminLogView extends View
 {
-	public final static ColumnSpec ID_SPEC = new ColumnSpec(0, "ID", "GLOBAL.General.Number", DataType.LONG, null, Format.PLAIN, UIComponent.TEXT, null, null, null, new LabelInfo("GLOBAL.General.Number", null));
-	public final static ColumnSpec TIMESTAMP_SPEC = new ColumnSpec(TIMESTAMP_COL_SPEC_ID, "Timestamp", "jsp.system.log.systemLog.jsp.Timestamp", DataType.TIMESTAMP, null, Format.DATE_TIME, UIComponent.TEXT, null, null, null, new LabelInfo("jsp.system.log.systemLog.jsp.Timestamp", null));
-	public final static ColumnSpec SYS_USER_SPEC = new ColumnSpec(2, "SysUser", "jsp.system.log.systemLog.jsp.SysUser", DataType.STRING, null, Format.PLAIN, UIComponent.TEXT, null, null, null, new LabelInfo("jsp.system.log.systemLog.jsp.SysUser", null));
-	public final static ColumnSpec MESSAGE_SPEC = new ColumnSpec(3, "Message", "jsp.system.log.systemLog.jsp.Message", DataType.STRING, null, Format.PLAIN, UIComponent.TEXT, null, null, null, new LabelInfo("jsp.system.log.systemLog.jsp.Message", null));
-	public final static ColumnSpec TYPE_SPEC = new ColumnSpec(4, "Type", "jsp.system.log.systemLog.jsp.Type", DataType.STRING, null, Format.PLAIN, UIComponent.TEXT, null, null, null, new LabelInfo("jsp.system.log.systemLog.jsp.Type", null));
+	public final static IConstant$ColumnSpec ID_SPEC = new IConstant$ColumnSpec(0, "ID", "GLOBAL.General.Number", IConstant$DataType.LONG, null, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, null, null, null, new LabelInfo("GLOBAL.General.Number", null));
+	public final static IConstant$ColumnSpec TIMESTAMP_SPEC = new IConstant$ColumnSpec(TIMESTAMP_COL_SPEC_ID, "Timestamp", "jsp.system.log.systemLog.jsp.Timestamp", IConstant$DataType.TIMESTAMP, null, IConstant$Format.DATE_TIME, IConstant$UIComponent.TEXT, null, null, null, new LabelInfo("jsp.system.log.systemLog.jsp.Timestamp", null));
+	public final static IConstant$ColumnSpec SYS_USER_SPEC = new IConstant$ColumnSpec(2, "SysUser", "jsp.system.log.systemLog.jsp.SysUser", IConstant$DataType.STRING, null, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, null, null, null, new LabelInfo("jsp.system.log.systemLog.jsp.SysUser", null));
+	public final static IConstant$ColumnSpec MESSAGE_SPEC = new IConstant$ColumnSpec(3, "Message", "jsp.system.log.systemLog.jsp.Message", IConstant$DataType.STRING, null, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, null, null, null, new LabelInfo("jsp.system.log.systemLog.jsp.Message", null));
+	public final static IConstant$ColumnSpec TYPE_SPEC = new IConstant$ColumnSpec(4, "Type", "jsp.system.log.systemLog.jsp.Type", IConstant$DataType.STRING, null, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, null, null, null, new LabelInfo("jsp.system.log.systemLog.jsp.Type", null));
 
 	/**
 	 * ID_SPEC is left out of this list although DISPLAY_COLUMNS includes it.
 	 */
-	public final static ColumnSpec[] ALL_COLUMNS_SPEC = new ColumnSpec[]
+	public final static IConstant$ColumnSpec[] ALL_COLUMNS_SPEC = new IConstant$ColumnSpec[]
 	{
 		TIMESTAMP_SPEC,
 		SYS_USER_SPEC,
@@ -39,7 +39,7 @@ public class AdminLogView extends View
 		TYPE_SPEC,
 	};
 
-	public final static ColumnSpec[] SUMMARY_COLUMNS_SPEC = new ColumnSpec[]
+	public final static IConstant$ColumnSpec[] SUMMARY_COLUMNS_SPEC = new IConstant$ColumnSpec[]
 	{
 		TIMESTAMP_SPEC,
 		MESSAGE_SPEC,
@@ -50,43 +50,43 @@ public class AdminLogView extends View
 	 * Column ids are passed as -1 here, while SnmpLogView passes real column ids to the same
 	 * constructor.
 	 */
-	public final static Criteria USER_CRITERIA = new AdminFilterCriteria(SYS_USER_SPEC, -1, -1, -1, false, 
-		new FilterChoice("GLOBAL.UserProfile.LoginName", LogicalComparator.EQUALS, TRUE_CRITERIA, TRUE_CRITERIA));
+	public final static IConstant$Criteria USER_CRITERIA = new AdminFilterCriteria(SYS_USER_SPEC, -1, -1, -1, false, 
+		new IConstant$FilterChoice("GLOBAL.UserProfile.LoginName", IConstant$LogicalComparator.EQUALS, TRUE_CRITERIA, TRUE_CRITERIA));
 			
-	public final static Criteria TYPE_CRITERIA = new ChoiceCriteria2(TYPE_SPEC, SystemLogView.getTypeChoices(true));
+	public final static IConstant$Criteria TYPE_CRITERIA = new ChoiceCriteria2(TYPE_SPEC, SystemLogView.getTypeChoices(true));
 
 	/**
 	 * Every preset ANDs the same user and type filters with one period criteria. The six presets
 	 * below share one USER_CRITERIA and TYPE_CRITERIA instance.
 	 */
-	public final static GroupCriteria TODAY_GROUP_CRITERIA = new GroupCriteria(LogicalOperator.AND, USER_CRITERIA, TYPE_CRITERIA,
+	public final static IConstant$GroupCriteria TODAY_GROUP_CRITERIA = new IConstant$GroupCriteria(IConstant$LogicalOperator.AND, USER_CRITERIA, TYPE_CRITERIA,
 		TODAY_VIEW_CRITERIA);
 
-	public final static GroupCriteria YESTERDAY_GROUP_CRITERIA = new GroupCriteria(LogicalOperator.AND, USER_CRITERIA, TYPE_CRITERIA,
+	public final static IConstant$GroupCriteria YESTERDAY_GROUP_CRITERIA = new IConstant$GroupCriteria(IConstant$LogicalOperator.AND, USER_CRITERIA, TYPE_CRITERIA,
 		YESTERDAY_VIEW_CRITERIA);
 
-	public final static GroupCriteria THIS_WEEK_GROUP_CRITERIA = new GroupCriteria(LogicalOperator.AND, USER_CRITERIA, TYPE_CRITERIA,
+	public final static IConstant$GroupCriteria THIS_WEEK_GROUP_CRITERIA = new IConstant$GroupCriteria(IConstant$LogicalOperator.AND, USER_CRITERIA, TYPE_CRITERIA,
 		THIS_WEEK_VIEW_CRITERIA);
 
-	public final static GroupCriteria LAST_WEEK_GROUP_CRITERIA = new GroupCriteria(LogicalOperator.AND, USER_CRITERIA, TYPE_CRITERIA,
+	public final static IConstant$GroupCriteria LAST_WEEK_GROUP_CRITERIA = new IConstant$GroupCriteria(IConstant$LogicalOperator.AND, USER_CRITERIA, TYPE_CRITERIA,
 		LAST_WEEK_VIEW_CRITERIA);
 
-	public final static GroupCriteria THIS_MONTH_GROUP_CRITERIA = new GroupCriteria(LogicalOperator.AND, USER_CRITERIA, TYPE_CRITERIA,
+	public final static IConstant$GroupCriteria THIS_MONTH_GROUP_CRITERIA = new IConstant$GroupCriteria(IConstant$LogicalOperator.AND, USER_CRITERIA, TYPE_CRITERIA,
 		THIS_MONTH_VIEW_CRITERIA);
 
-	public final static GroupCriteria LAST_MONTH_GROUP_CRITERIA = new GroupCriteria(LogicalOperator.AND, USER_CRITERIA, TYPE_CRITERIA,
+	public final static IConstant$GroupCriteria LAST_MONTH_GROUP_CRITERIA = new IConstant$GroupCriteria(IConstant$LogicalOperator.AND, USER_CRITERIA, TYPE_CRITERIA,
 		LAST_MONTH_VIEW_CRITERIA);
 
 	/**
 	 * ID_SPEC is flagged (false, true) and every other column (true, false). On screen Type comes
 	 * before Message, unlike the order in ALL_COLUMNS_SPEC.
 	 */
-	public final static Column[] DISPLAY_COLUMNS = new Column[]
+	public final static IConstant$Column[] DISPLAY_COLUMNS = new IConstant$Column[]
 	{
-		new Column(ID_SPEC, false, true),
-		new Column(TIMESTAMP_SPEC, true, false),
-		new Column(TYPE_SPEC, true, false),
-		new Column(MESSAGE_SPEC, true, false),
+		new IConstant$Column(ID_SPEC, false, true),
+		new IConstant$Column(TIMESTAMP_SPEC, true, false),
+		new IConstant$Column(TYPE_SPEC, true, false),
+		new IConstant$Column(MESSAGE_SPEC, true, false),
 	};
 		
 	/**
@@ -122,7 +122,7 @@ public class AdminLogView extends View
 	public final static ArrayList<AdminLogView> ALL_VIEWS_LIST = toArrayList(ALL_VIEWS); 
 		
 	public AdminLogView(
-		long id, String name, String label, AtlLogFile logFile, int viewItemsPerPage, Criteria criteria, String whoCanSeeIt, boolean bEnabled, boolean bDeleted, Column..._columns)
+		long id, String name, String label, AtlLogFile logFile, int viewItemsPerPage, IConstant$Criteria criteria, String whoCanSeeIt, boolean bEnabled, boolean bDeleted, IConstant$Column..._columns)
 	{
 		super(id, name, label, logFile, viewItemsPerPage, criteria, _columns, whoCanSeeIt, bEnabled, bDeleted, null);
 	}
@@ -137,7 +137,7 @@ public class AdminLogView extends View
 	}
 
 	@Override
-	public ColumnSpec[] getColumnsSpec()
+	public IConstant$ColumnSpec[] getColumnsSpec()
 	{
 		return ALL_COLUMNS_SPEC;
 	}
@@ -153,7 +153,7 @@ public class AdminLogView extends View
 	 * uncloned copy would change every preset. The log file comes from this view, so a copy always
 	 * reads the same file as its source.
 	 */
-	protected AdminLogView cloneView(long _id, String _name, String _label, int _viewItemsPerPage, Criteria _criteria, String _whoCanSeeIt, boolean _bEnabled, boolean _bDeleted, Criteria _previousViewCriteria, Column[] _columns)
+	protected AdminLogView cloneView(long _id, String _name, String _label, int _viewItemsPerPage, IConstant$Criteria _criteria, String _whoCanSeeIt, boolean _bEnabled, boolean _bDeleted, IConstant$Criteria _previousViewCriteria, IConstant$Column[] _columns)
 	{
 		return new AdminLogView(_id, _name, _label, (AtlLogFile) al_, _viewItemsPerPage, _criteria.clone(), _whoCanSeeIt, _bEnabled, _bDeleted, _columns);
 	}
@@ -162,7 +162,7 @@ public class AdminLogView extends View
 	 * Delegates to cloneView so the copy keeps the AdminLogView type and its columns spec.
 	 */
 	@Override
-	protected View createView(long _id, String _name, String _label, int _viewItemsPerPage, Criteria _criteria, String _whoCanSeeIt, boolean _bEnabled, boolean _bDeleted, Criteria _previousViewCriteria, Column[] _columns)
+	protected View createView(long _id, String _name, String _label, int _viewItemsPerPage, IConstant$Criteria _criteria, String _whoCanSeeIt, boolean _bEnabled, boolean _bDeleted, IConstant$Criteria _previousViewCriteria, IConstant$Column[] _columns)
 	{
 		return cloneView(_id, _name, _label, _viewItemsPerPage, _criteria, _whoCanSeeIt, _bEnabled, _bDeleted, _previousViewCriteria, _columns);
 	}

@@ -1,10 +1,10 @@
 package com.ixdaria.cbs.monitor.cbs;
 
-import com.ixdaria.atl.jsp.IConstant.ColumnSpec;
-import com.ixdaria.atl.jsp.IConstant.Criteria;
-import com.ixdaria.atl.jsp.IConstant.CriteriaParam;
-import com.ixdaria.atl.jsp.IConstant.FilterChoice;
-import com.ixdaria.atl.jsp.IConstant.LogicalComparator;
+import com.ixdaria.atl.jsp.IConstant$ColumnSpec;
+import com.ixdaria.atl.jsp.IConstant$Criteria;
+import com.ixdaria.atl.jsp.IConstant$CriteriaParam;
+import com.ixdaria.atl.jsp.IConstant$FilterChoice;
+import com.ixdaria.atl.jsp.IConstant$LogicalComparator;
 import com.ixdaria.atl.jsp.ListTableColumn;
 import com.ixdaria.obs.core.dbs.admin.SnmpLogFile;
 
@@ -14,15 +14,15 @@ import java.util.ArrayList;
  * A choice filter on a level column that compares against the displayed level text, not the raw
  * stored value.
  */
-public class FilterCriteria extends Criteria
+public class FilterCriteria extends IConstant$Criteria
 {
-	public FilterCriteria(ColumnSpec _columnSpec, FilterChoice... _filterChoices)
+	public FilterCriteria(IConstant$ColumnSpec _columnSpec, IConstant$FilterChoice... _filterChoices)
 	{
 		super(_columnSpec, _filterChoices);
 	}
 
-	public FilterCriteria(ColumnSpec _columnSpec, LogicalComparator _logicalComparator,
-		CriteriaParam _param1, CriteriaParam _param2, ArrayList<FilterChoice> _al_filterChoices)
+	public FilterCriteria(IConstant$ColumnSpec _columnSpec, IConstant$LogicalComparator _logicalComparator,
+		IConstant$CriteriaParam _param1, IConstant$CriteriaParam _param2, ArrayList<IConstant$FilterChoice> _al_filterChoices)
 	{
 		super(_columnSpec, _logicalComparator, _param1, _param2, _al_filterChoices);
 	}
@@ -49,12 +49,12 @@ public class FilterCriteria extends Criteria
 	@Override
 	public FilterCriteria clone()
 	{
-		Criteria oriCriteria = super.clone();
-		ColumnSpec columnSpec = oriCriteria.getColumnSpec();
-		LogicalComparator logicalComparator = oriCriteria.getLogicalComparator();
-		CriteriaParam param1 = oriCriteria.getParam1();
-		CriteriaParam param2 = oriCriteria.getParam2();
-		ArrayList<FilterChoice> al_filterChoices = oriCriteria.getFilterChoices();
+		IConstant$Criteria oriCriteria = super.clone();
+		IConstant$ColumnSpec columnSpec = oriCriteria.getColumnSpec();
+		IConstant$LogicalComparator logicalComparator = oriCriteria.getLogicalComparator();
+		IConstant$CriteriaParam param1 = oriCriteria.getParam1();
+		IConstant$CriteriaParam param2 = oriCriteria.getParam2();
+		ArrayList<IConstant$FilterChoice> al_filterChoices = oriCriteria.getFilterChoices();
 		return new FilterCriteria(columnSpec, logicalComparator, param1, param2, al_filterChoices);
 	}
 }

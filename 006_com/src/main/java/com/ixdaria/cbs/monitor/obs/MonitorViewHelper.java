@@ -18,6 +18,10 @@ import java.util.Date;
 import java.util.Iterator;
 
 import javax.servlet.http.HttpServletRequest;
+import com.ixdaria.atl.jsp.IConstant$Criteria;
+import com.ixdaria.atl.jsp.IConstant$CriteriaParam;
+import com.ixdaria.atl.jsp.IConstant$GroupCriteria;
+import com.ixdaria.atl.jsp.IConstant$LogicalComparator;
 
 /**
  * Shared helpers for the monitor list views: admin binding, date ranges, criteria merging and
@@ -31,12 +35,12 @@ public class MonitorViewHelper
 	 */
 	public static void bindSessionAdmin(View view, HttpServletRequest request)
 	{
-		ArrayList<IConstant.Criteria> criteria = ((IConstant.GroupCriteria)view.getCriteria()).getCriteria();
+		ArrayList<IConstant$Criteria> criteria = ((IConstant$GroupCriteria)view.getCriteria()).getCriteria();
 
 		// Bind the logged-on admin to the criteria that depend on it
 		for (int i = 0; i < criteria.size(); i++)
 		{
-			IConstant.Criteria c = criteria.get(i);
+			IConstant$Criteria c = criteria.get(i);
 			
 			if (c instanceof SystemCriteria)
 			{
@@ -150,21 +154,21 @@ public class MonitorViewHelper
 	/**
 	 * The window runs from midnight of the given yyyy-MM-dd date to exactly 24 hours later.
 	 */
-	public static IConstant.Criteria createDateCriteria(final String desc)
+	public static IConstant$Criteria createDateCriteria(final String desc)
 	{
-		return new IConstant.Criteria(IConstant.TIMESTAMP_COL_SPEC, IConstant.LogicalComparator.BETWEEN) {
-			public IConstant.CriteriaParam getParam1()
+		return new IConstant$Criteria(IConstant.TIMESTAMP_COL_SPEC, IConstant$LogicalComparator.BETWEEN) {
+			public IConstant$CriteriaParam getParam1()
 			{
 				Timestamp x = new Timestamp((DateUtil.parse(desc, "yyyy-MM-dd")).getTime());
-				return new IConstant.CriteriaParam(x);
+				return new IConstant$CriteriaParam(x);
 			}
 			
-			public IConstant.CriteriaParam getParam2()
+			public IConstant$CriteriaParam getParam2()
 			{
 				// The end bound is recomputed from the start each call.
 				long time = ((Timestamp)getParam1().getValue()).getTime();
 				Timestamp x = new Timestamp(time + 24*3600*1000L);
-				return new IConstant.CriteriaParam(x);
+				return new IConstant$CriteriaParam(x);
 			}
 		};
 	}
@@ -190,10 +194,10 @@ public class MonitorViewHelper
 		return views1;
 	}
 	
-	public static View cloneWithCriteria(View view, ArrayList<IConstant.Criteria> criteria)
+	public static View cloneWithCriteria(View view, ArrayList<IConstant$Criteria> criteria)
 	{
 		// Copy every criterion except the last one
-		ArrayList<IConstant.Criteria> tempList = new ArrayList<IConstant.Criteria>();
+		ArrayList<IConstant$Criteria> tempList = new ArrayList<IConstant$Criteria>();
 		// The last criterion is dropped so the clone keeps its own last one, the date window in
 		// the views built above.
 		for(int i = 0; i<criteria.size() - 1; i++)
@@ -205,7 +209,7 @@ public class MonitorViewHelper
 
 		for(int i = 0; i<tempList.size(); i++)
 		{
-			((ArrayList<IConstant.Criteria>)((IConstant.GroupCriteria)finalView.getCriteria()).getCriteria()).set(i, tempList.get(i));
+			((ArrayList<IConstant$Criteria>)((IConstant$GroupCriteria)finalView.getCriteria()).getCriteria()).set(i, tempList.get(i));
 		}
 		
 		return finalView;
@@ -219,10 +223,10 @@ public class MonitorViewHelper
 		{
 			String currFilterParams = "";
 
-			ArrayList<IConstant.Criteria> criteria = ((IConstant.GroupCriteria)bean.getCurrentView().getCriteria()).getCriteria();
+			ArrayList<IConstant$Criteria> criteria = ((IConstant$GroupCriteria)bean.getCurrentView().getCriteria()).getCriteria();
 			for(int i=0; i<criteria.size(); i++)
 			{
-				IConstant.Criteria c = criteria.get(i);
+				IConstant$Criteria c = criteria.get(i);
 				if(i>0) currFilterParams += ",";
 				if(c.isFilter()) currFilterParams += c.getParam1();
 				

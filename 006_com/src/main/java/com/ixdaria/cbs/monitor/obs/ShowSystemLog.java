@@ -3,9 +3,9 @@ package com.ixdaria.cbs.monitor.obs;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.atl.jsp.AtlException;
-import com.ixdaria.atl.jsp.IConstant.Criteria;
-import com.ixdaria.atl.jsp.IConstant.GroupCriteria;
-import com.ixdaria.atl.jsp.IConstant.LogicalOperator;
+import com.ixdaria.atl.jsp.IConstant$Criteria;
+import com.ixdaria.atl.jsp.IConstant$GroupCriteria;
+import com.ixdaria.atl.jsp.IConstant$LogicalOperator;
 import com.ixdaria.atl.jsp.ListTable;
 import com.ixdaria.atl.jsp.ListTableBean;
 import com.ixdaria.atl.jsp.ListTableRow;
@@ -67,10 +67,10 @@ public class ShowSystemLog extends ListTable<SystemLogView> implements IConstant
 					viewName = DateUtil.format(d, ServerContext.displayDateFormat);
 				}
 
-				Criteria timeCriteria = MonitorViewHelper.createDateCriteria(logDirs[i]);
+				IConstant$Criteria timeCriteria = MonitorViewHelper.createDateCriteria(logDirs[i]);
 				// Each date view ANDs the base and extra system log criteria with a one-day
 				// timestamp window.
-				GroupCriteria criteria = new GroupCriteria(LogicalOperator.AND, SystemLogView.baseCriteria, SystemLogView.extraCriteria, timeCriteria);
+				IConstant$GroupCriteria criteria = new IConstant$GroupCriteria(IConstant$LogicalOperator.AND, SystemLogView.baseCriteria, SystemLogView.extraCriteria, timeCriteria);
 				// Ids -1000 - i follow the sorted name order, so they shift when log names are
 				// added or removed.
 				SystemLogView systemLogView = new SystemLogView(-1000 - i, viewName, null, ServerContext.getInstance().getSystemLogDataManager(), DEFAULT_ITEMS_PER_LOG_PAGE, criteria, "PUBLIC_ACCESS", true, false, SystemLogView.defaultColumns);
@@ -255,7 +255,7 @@ public class ShowSystemLog extends ListTable<SystemLogView> implements IConstant
 				if (v.getId() == selectViewId)
 				{
 					// Keeps all session criteria except the last, the per-view date window.
-					finalView = MonitorViewHelper.cloneWithCriteria(v, ((GroupCriteria)bean.getCurrentView().getCriteria()).getCriteria());
+					finalView = MonitorViewHelper.cloneWithCriteria(v, ((IConstant$GroupCriteria)bean.getCurrentView().getCriteria()).getCriteria());
 
 					allViews.set(ind, (SystemLogView)finalView);
 
@@ -276,11 +276,11 @@ public class ShowSystemLog extends ListTable<SystemLogView> implements IConstant
 		if (finalView.isFilterView())
 		{
 			// Populate the filter choices list
-			ArrayList<Criteria> criteria = ((GroupCriteria)finalView.getCriteria()).getCriteria();
+			ArrayList<IConstant$Criteria> criteria = ((IConstant$GroupCriteria)finalView.getCriteria()).getCriteria();
 
 			for (int ind = 0; ind < criteria.size(); ind++)
 			{
-				Criteria c = criteria.get(ind);
+				IConstant$Criteria c = criteria.get(ind);
 
 				if (c.isFilter())
 				{

@@ -2,11 +2,11 @@ package com.ixdaria.cbs.monitor.rps;
 
 import com.ixdaria.ars.ArsContext;
 import com.ixdaria.ars.log.SystemLog;
-import com.ixdaria.atl.jsp.IConstant.ColumnSpec;
-import com.ixdaria.atl.jsp.IConstant.Criteria;
-import com.ixdaria.atl.jsp.IConstant.CriteriaParam;
-import com.ixdaria.atl.jsp.IConstant.FilterChoice;
-import com.ixdaria.atl.jsp.IConstant.LogicalComparator;
+import com.ixdaria.atl.jsp.IConstant$ColumnSpec;
+import com.ixdaria.atl.jsp.IConstant$Criteria;
+import com.ixdaria.atl.jsp.IConstant$CriteriaParam;
+import com.ixdaria.atl.jsp.IConstant$FilterChoice;
+import com.ixdaria.atl.jsp.IConstant$LogicalComparator;
 import com.ixdaria.atl.jsp.ListTableColumn;
 import com.ixdaria.cbs.Comparators;
 import com.ixdaria.cbs.rps.config.receiver.EditReceiverBean;
@@ -18,14 +18,14 @@ import java.util.Collections;
 /**
  * Criteria whose filter choices are the configured replication receivers.
  */
-public class ReceiverCriteria extends Criteria
+public class ReceiverCriteria extends IConstant$Criteria
 {
-    public ReceiverCriteria(ColumnSpec columnSpec, FilterChoice... fcs)
+    public ReceiverCriteria(IConstant$ColumnSpec columnSpec, IConstant$FilterChoice... fcs)
     {
         super(columnSpec, fcs);
     }
 
-    public ReceiverCriteria(ColumnSpec columnSpec, LogicalComparator lc, CriteriaParam p1, CriteriaParam p2, ArrayList< FilterChoice > fcs)
+    public ReceiverCriteria(IConstant$ColumnSpec columnSpec, IConstant$LogicalComparator lc, IConstant$CriteriaParam p1, IConstant$CriteriaParam p2, ArrayList< IConstant$FilterChoice > fcs)
     {
         super(columnSpec, lc, p1, p2, fcs);
     }
@@ -34,7 +34,7 @@ public class ReceiverCriteria extends Criteria
     @Override
     public boolean loadFilterChoices(Connection conn)
     {
-        FilterChoice fc = (FilterChoice) filterChoices.get(0);
+        IConstant$FilterChoice fc = (IConstant$FilterChoice) filterChoices.get(0);
         filterChoices.clear();
         filterChoices.add(fc);
         try
@@ -53,7 +53,7 @@ public class ReceiverCriteria extends Criteria
                     account = account + "(" + receiver.getAlias() + ")";
                 // The match value is the receiver ID as a decimal string, not the displayed name,
                 // so two receivers sharing a name stay distinct.
-                filterChoices.add(new FilterChoice(null, account, LogicalComparator.EQUALS, new CriteriaParam(Long.toString(receiver.getId())), null));
+                filterChoices.add(new IConstant$FilterChoice(null, account, IConstant$LogicalComparator.EQUALS, new IConstant$CriteriaParam(Long.toString(receiver.getId())), null));
             }
             
         }
@@ -81,12 +81,12 @@ public class ReceiverCriteria extends Criteria
     @Override
     public ReceiverCriteria clone()
     {
-        Criteria c = super.clone();
-        ColumnSpec columnSpec    = c.getColumnSpec();
-        LogicalComparator lc     = c.getLogicalComparator();
-        CriteriaParam p1         = c.getParam1();
-        CriteriaParam p2         = c.getParam2();
-        ArrayList<FilterChoice> fcs = c.getFilterChoices();
+        IConstant$Criteria c = super.clone();
+        IConstant$ColumnSpec columnSpec    = c.getColumnSpec();
+        IConstant$LogicalComparator lc     = c.getLogicalComparator();
+        IConstant$CriteriaParam p1         = c.getParam1();
+        IConstant$CriteriaParam p2         = c.getParam2();
+        ArrayList<IConstant$FilterChoice> fcs = c.getFilterChoices();
         
         return new ReceiverCriteria(columnSpec, lc, p1, p2, fcs);
      }

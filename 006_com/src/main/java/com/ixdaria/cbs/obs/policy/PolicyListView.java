@@ -1,13 +1,13 @@
 package com.ixdaria.cbs.obs.policy;
 
 import com.ixdaria.atl.jsp.IConstant;
-import com.ixdaria.atl.jsp.IConstant.Column;
-import com.ixdaria.atl.jsp.IConstant.ColumnSpec;
-import com.ixdaria.atl.jsp.IConstant.Criteria;
-import com.ixdaria.atl.jsp.IConstant.DataType;
-import com.ixdaria.atl.jsp.IConstant.Format;
-import com.ixdaria.atl.jsp.IConstant.SortOrder;
-import com.ixdaria.atl.jsp.IConstant.UIComponent;
+import com.ixdaria.atl.jsp.IConstant$Column;
+import com.ixdaria.atl.jsp.IConstant$ColumnSpec;
+import com.ixdaria.atl.jsp.IConstant$Criteria;
+import com.ixdaria.atl.jsp.IConstant$DataType;
+import com.ixdaria.atl.jsp.IConstant$Format;
+import com.ixdaria.atl.jsp.IConstant$SortOrder;
+import com.ixdaria.atl.jsp.IConstant$UIComponent;
 import com.ixdaria.atl.jsp.LabelInfo;
 import com.ixdaria.atl.jsp.StringSQL;
 import com.ixdaria.atl.jsp.View;
@@ -23,17 +23,17 @@ import java.util.ArrayList;
 public class PolicyListView extends View
 {
 
-	public static final IConstant.ColumnSpec	idSpec																		=
-			new IConstant.ColumnSpec( 0L,
+	public static final IConstant$ColumnSpec	idSpec																		=
+			new IConstant$ColumnSpec( 0L,
 			                          "ID",
 			                          "jsp.obs.policy.ListPolicies.ID",
-			                          DataType.LONG,
-			                          new SortOrder[]
+			                          IConstant$DataType.LONG,
+			                          new IConstant$SortOrder[]
 			{
-			  SortOrder.ASCEND, SortOrder.DESCEND
+			  IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND
 			},
-			                          Format.PLAIN,
-			                          UIComponent.HIDDEN,
+			                          IConstant$Format.PLAIN,
+			                          IConstant$UIComponent.HIDDEN,
 			                          NUMBER_LOGICAL_COMPARATOR,
 			                          null,
 			                          null,
@@ -43,33 +43,33 @@ public class PolicyListView extends View
 	 * Name and owner are declared as LONG with a number comparator, the same as the id, so sorting
 	 * and filtering on them treat the values as numbers.
 	 */
-	public static final IConstant.ColumnSpec	nameSpec																	=
-			new IConstant.ColumnSpec( 1L,
+	public static final IConstant$ColumnSpec	nameSpec																	=
+			new IConstant$ColumnSpec( 1L,
 			                          "Name",
 			                          "jsp.obs.policy.ListPolicies.Name",
-			                          DataType.LONG,
-			                          new SortOrder[]
+			                          IConstant$DataType.LONG,
+			                          new IConstant$SortOrder[]
 			{
-			  SortOrder.ASCEND, SortOrder.DESCEND
+			  IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND
 			},
-			                          Format.PLAIN,
-			                          UIComponent.TEXT,
+			                          IConstant$Format.PLAIN,
+			                          IConstant$UIComponent.TEXT,
 			                          NUMBER_LOGICAL_COMPARATOR,
 			                          null,
 			                          null,
 			                          new LabelInfo( "jsp.obs.policy.ListPolicies.Name", null ) );
 
-	public static final IConstant.ColumnSpec	ownerSpec																	=
-			new IConstant.ColumnSpec( 2L,
+	public static final IConstant$ColumnSpec	ownerSpec																	=
+			new IConstant$ColumnSpec( 2L,
 			                          "Owner",
 			                          "jsp.obs.policy.ListPolicies.Owner",
-			                          DataType.LONG,
-			                          new SortOrder[]
+			                          IConstant$DataType.LONG,
+			                          new IConstant$SortOrder[]
 			{
-			  SortOrder.ASCEND, SortOrder.DESCEND
+			  IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND
 			},
-			                          Format.PLAIN,
-			                          UIComponent.TEXT,
+			                          IConstant$Format.PLAIN,
+			                          IConstant$UIComponent.TEXT,
 			                          NUMBER_LOGICAL_COMPARATOR,
 			                          null,
 			                          null,
@@ -79,7 +79,7 @@ public class PolicyListView extends View
 	 * The order here follows the spec indexes 0, 1 and 2 given to idSpec, nameSpec and ownerSpec;
 	 * getColumnsSpec returns this shared array as is.
 	 */
-	public static final IConstant.ColumnSpec[]	columnSpecs																=
+	public static final IConstant$ColumnSpec[]	columnSpecs																=
 	{
 	  idSpec,
 	  nameSpec,
@@ -98,9 +98,9 @@ public class PolicyListView extends View
 			                    "PUBLIC_ACCESS",
 			                    true,
 			                    true,
-			                    new IConstant.Column( idSpec, false, true, 0, SortOrder.ASCEND ),
-			                    new IConstant.Column( nameSpec, true, false ),
-			                    new IConstant.Column( ownerSpec, true, false ) );
+			                    new IConstant$Column( idSpec, false, true, 0, IConstant$SortOrder.ASCEND ),
+			                    new IConstant$Column( nameSpec, true, false ),
+			                    new IConstant$Column( ownerSpec, true, false ) );
 
 	public static final PolicyListView			systemUserView															=
 			new PolicyListView( -SEQ.next(),
@@ -110,9 +110,9 @@ public class PolicyListView extends View
 			                    "PUBLIC_ACCESS",
 			                    true,
 			                    true,
-			                    new IConstant.Column( idSpec, false, true, 0, SortOrder.ASCEND ),
-			                    new IConstant.Column( nameSpec, true, false ),
-			                    new IConstant.Column( ownerSpec, true, false ) );
+			                    new IConstant$Column( idSpec, false, true, 0, IConstant$SortOrder.ASCEND ),
+			                    new IConstant$Column( nameSpec, true, false ),
+			                    new IConstant$Column( ownerSpec, true, false ) );
 
 	public static final PolicyListView			billingView																=
 			new PolicyListView( -SEQ.next(),
@@ -122,9 +122,9 @@ public class PolicyListView extends View
 			                    "PUBLIC_ACCESS",
 			                    true,
 			                    true,
-			                    new IConstant.Column( idSpec, false, true, 0, SortOrder.ASCEND ),
-			                    new IConstant.Column( nameSpec, true, false ),
-			                    new IConstant.Column( ownerSpec, true, false ) );
+			                    new IConstant$Column( idSpec, false, true, 0, IConstant$SortOrder.ASCEND ),
+			                    new IConstant$Column( nameSpec, true, false ),
+			                    new IConstant$Column( ownerSpec, true, false ) );
 
 	/**
 	 * presetViews is empty, so getPresetViews, getDefaultViews and loadViews all yield no views;
@@ -144,11 +144,11 @@ public class PolicyListView extends View
 	public PolicyListView( long viewId,
 	                       String viewName,
 	                       int itemsPerPage,
-	                       Criteria filterCriteria,
+	                       IConstant$Criteria filterCriteria,
 	                       String accessType,
 	                       boolean isDefault,
 	                       boolean isEditable,
-	                       Column... columns )
+	                       IConstant$Column... columns )
 	{
 		// The table name passed here must match getTableName, since both name the same source
 		// table; changing one without the other makes the query and the metadata disagree.
@@ -167,7 +167,7 @@ public class PolicyListView extends View
 	}
 
 	@Override
-	public ColumnSpec[] getColumnsSpec()
+	public IConstant$ColumnSpec[] getColumnsSpec()
 	{
 		return columnSpecs;
 	}
@@ -180,12 +180,12 @@ public class PolicyListView extends View
 	                                     String name,
 	                                     String table,
 	                                     int itemsPerPage,
-	                                     Criteria filterStmt,
+	                                     IConstant$Criteria filterStmt,
 	                                     String accessType,
 	                                     boolean isDefault,
 	                                     boolean isEditable,
-	                                     Criteria predefCriteria,
-	                                     Column[] columns )
+	                                     IConstant$Criteria predefCriteria,
+	                                     IConstant$Column[] columns )
 	{
 		return new PolicyListView( viewId, name, itemsPerPage, filterStmt, accessType, isDefault, isEditable, columns );
 	}
@@ -204,7 +204,7 @@ public class PolicyListView extends View
 	 * PolicyListView instances.
 	 */
 	@Override
-	protected View newView( long viewId, String viewName, String tableName, int itemsPerPage, Criteria filterCriteria, String accessType, boolean isDefault, boolean isEditable, Criteria predefCriteria, Column[] columns )
+	protected View newView( long viewId, String viewName, String tableName, int itemsPerPage, IConstant$Criteria filterCriteria, String accessType, boolean isDefault, boolean isEditable, IConstant$Criteria predefCriteria, IConstant$Column[] columns )
 	{
 		return createView( viewId, viewName, tableName, itemsPerPage, filterCriteria, accessType, isDefault, isEditable, predefCriteria, columns );
 	}

@@ -6,27 +6,34 @@ import com.ixdaria.atl.jsp.StringSQL;
 import com.ixdaria.atl.jsp.View;
 
 import java.util.ArrayList;
+import com.ixdaria.atl.jsp.IConstant$Column;
+import com.ixdaria.atl.jsp.IConstant$ColumnSpec;
+import com.ixdaria.atl.jsp.IConstant$Criteria;
+import com.ixdaria.atl.jsp.IConstant$DataType;
+import com.ixdaria.atl.jsp.IConstant$Format;
+import com.ixdaria.atl.jsp.IConstant$SortOrder;
+import com.ixdaria.atl.jsp.IConstant$UIComponent;
 
 public class TrafficLimitView extends View
 {
-	public static final IConstant.ColumnSpec idSpec = new IConstant.ColumnSpec(0L, "ID", "com.ixdaria.atl.jsp.editView.No", IConstant.DataType.LONG, new IConstant.SortOrder[]{IConstant.SortOrder.ASCEND, IConstant.SortOrder.DESCEND}, IConstant.Format.PLAIN, IConstant.UIComponent.HIDDEN, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("com.ixdaria.atl.jsp.editView.No", null));
+	public static final IConstant$ColumnSpec idSpec = new IConstant$ColumnSpec(0L, "ID", "com.ixdaria.atl.jsp.editView.No", IConstant$DataType.LONG, new IConstant$SortOrder[]{IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND}, IConstant$Format.PLAIN, IConstant$UIComponent.HIDDEN, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("com.ixdaria.atl.jsp.editView.No", null));
 
 	/**
 	 * From, To and MaxTransfer are STRING with no sort orders or comparator, so these columns
 	 * cannot be sorted.
 	 */
-	public static final IConstant.ColumnSpec fromSpec = new IConstant.ColumnSpec(1L, "From", "GLOBAL.DateTime.From", IConstant.DataType.STRING, null, IConstant.Format.PLAIN, IConstant.UIComponent.TEXT, null, null, null, new LabelInfo("GLOBAL.DateTime.From", null));
-	public static final IConstant.ColumnSpec toSpec = new IConstant.ColumnSpec(2L, "To", "GLOBAL.DateTime.To", IConstant.DataType.STRING, null, IConstant.Format.PLAIN, IConstant.UIComponent.TEXT, null, null, null, new LabelInfo("GLOBAL.DateTime.To", null));
-	public static final IConstant.ColumnSpec maxTransferSpec = new IConstant.ColumnSpec(3L, "MaxTransfer", "jsp.system.replication.MaxTransfer", IConstant.DataType.STRING, null, IConstant.Format.PLAIN, IConstant.UIComponent.TEXT, null, null, null, new LabelInfo("jsp.system.replication.MaxTransfer", null));
+	public static final IConstant$ColumnSpec fromSpec = new IConstant$ColumnSpec(1L, "From", "GLOBAL.DateTime.From", IConstant$DataType.STRING, null, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, null, null, null, new LabelInfo("GLOBAL.DateTime.From", null));
+	public static final IConstant$ColumnSpec toSpec = new IConstant$ColumnSpec(2L, "To", "GLOBAL.DateTime.To", IConstant$DataType.STRING, null, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, null, null, null, new LabelInfo("GLOBAL.DateTime.To", null));
+	public static final IConstant$ColumnSpec maxTransferSpec = new IConstant$ColumnSpec(3L, "MaxTransfer", "jsp.system.replication.MaxTransfer", IConstant$DataType.STRING, null, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, null, null, null, new LabelInfo("jsp.system.replication.MaxTransfer", null));
 	/**
 	 * Index 4 with no name or label; defaultView keeps it out of sight.
 	 */
-	public static final IConstant.ColumnSpec unnamedSpec = new IConstant.ColumnSpec(4L, "", "", IConstant.DataType.LONG, null, IConstant.Format.PLAIN, IConstant.UIComponent.TEXT, null, null, null, new LabelInfo("", null));
+	public static final IConstant$ColumnSpec unnamedSpec = new IConstant$ColumnSpec(4L, "", "", IConstant$DataType.LONG, null, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, null, null, null, new LabelInfo("", null));
 
 	/**
 	 * Position in this array equals each spec's index, 0 through 4 with no gaps.
 	 */
-	public static final IConstant.ColumnSpec[] columnSpecs = 
+	public static final IConstant$ColumnSpec[] columnSpecs = 
 	{
 		idSpec,
 		fromSpec,
@@ -40,11 +47,11 @@ public class TrafficLimitView extends View
 	 */
 	public static final TrafficLimitView defaultView = new TrafficLimitView(
 		-SEQ.next(), "", DEFAULT_ITEMS_PER_PAGE, null, "PUBLIC_ACCESS", true, true,
-		new IConstant.Column(idSpec, true, true),
-		new IConstant.Column(fromSpec, true, false),
-		new IConstant.Column(toSpec, true, false),
-		new IConstant.Column(maxTransferSpec, true, false),
-		new IConstant.Column(unnamedSpec, false, false));
+		new IConstant$Column(idSpec, true, true),
+		new IConstant$Column(fromSpec, true, false),
+		new IConstant$Column(toSpec, true, false),
+		new IConstant$Column(maxTransferSpec, true, false),
+		new IConstant$Column(unnamedSpec, false, false));
 
 	/**
 	 * Empty, so getDefaultViews offers no predefined views.
@@ -53,7 +60,7 @@ public class TrafficLimitView extends View
 	
 	public static final ArrayList<TrafficLimitView> viewList = toArrayList(views);
 
-	public TrafficLimitView(long id, String name, int itemsPerPage, IConstant.Criteria accessCriteria, String viewOwner, boolean loadColumns, boolean customized, IConstant.Column... columns)
+	public TrafficLimitView(long id, String name, int itemsPerPage, IConstant$Criteria accessCriteria, String viewOwner, boolean loadColumns, boolean customized, IConstant$Column... columns)
 	{
 		super(id, name, new StringSQL("TrafficLimitTable"), itemsPerPage, accessCriteria, columns, viewOwner, loadColumns, customized);
 	}
@@ -70,7 +77,7 @@ public class TrafficLimitView extends View
 	}
 	
 	@Override
-	public IConstant.ColumnSpec[] getColumnsSpec()
+	public IConstant$ColumnSpec[] getColumnsSpec()
 	{
 		return columnSpecs;
 	}
@@ -78,7 +85,7 @@ public class TrafficLimitView extends View
 	/**
 	 * The label and criteria arguments are dropped; the table is fixed by the constructor.
 	 */
-	protected TrafficLimitView newView(long id, String name, String label, int itemsPerPage, IConstant.Criteria accessCriteria, String viewOwner, boolean loadColumns, boolean customized, IConstant.Criteria criteria, IConstant.Column[] columns)
+	protected TrafficLimitView newView(long id, String name, String label, int itemsPerPage, IConstant$Criteria accessCriteria, String viewOwner, boolean loadColumns, boolean customized, IConstant$Criteria criteria, IConstant$Column[] columns)
 	{
 		return new TrafficLimitView(id, name, itemsPerPage, accessCriteria, viewOwner, loadColumns, customized, columns);
 	}
@@ -87,7 +94,7 @@ public class TrafficLimitView extends View
 	 * Routes through newView so a rebuilt view stays a TrafficLimitView.
 	 */
 	@Override
-	protected View createView(long id, String name, String label, int itemsPerPage, IConstant.Criteria accessCriteria, String viewOwner, boolean loadColumns, boolean customized, IConstant.Criteria criteria, IConstant.Column[] columns)
+	protected View createView(long id, String name, String label, int itemsPerPage, IConstant$Criteria accessCriteria, String viewOwner, boolean loadColumns, boolean customized, IConstant$Criteria criteria, IConstant$Column[] columns)
 	{
 		return newView(id, name, label, itemsPerPage, accessCriteria, viewOwner, loadColumns, customized, criteria, columns);
 	}

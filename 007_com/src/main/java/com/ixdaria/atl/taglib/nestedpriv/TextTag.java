@@ -3,7 +3,7 @@ package com.ixdaria.atl.taglib.nestedpriv;
 import com.ixdaria.atl.jsp.AtlException;
 import com.ixdaria.atl.jsp.AtlException.OperationProhibited;
 import com.ixdaria.atl.jsp.IConstant.Countries;
-import com.ixdaria.atl.jsp.IConstant.Format;
+import com.ixdaria.atl.jsp.IConstant$Format;
 import com.ixdaria.atl.jsp.StrutsAction;
 
 import jakarta.servlet.http.HttpServletRequest;
@@ -45,7 +45,7 @@ public class TextTag
 	private String countryProperty = null;
 
     // formatter - used in formatValue()
-	private Format formatter = null;
+	private IConstant$Format formatter = null;
 	private Locale locale = null;
 
     // error message - display in doStartTag() (to throw exception in this case is not proper because this is not the only jsp tag (<tag/>) in the page)
@@ -123,7 +123,7 @@ public class TextTag
 			// unknown format name still fails the tag with JspException.
 			try
 			{
-				formatter = Format.getInstance(format);
+				formatter = IConstant$Format.getInstance(format);
 			}
 			catch (AtlException e)
 			{
@@ -134,7 +134,7 @@ public class TextTag
 		{
 			// A missing bean or property yields null, which keeps the default Struts formatting. A
 			// value that is not a Format throws ClassCastException.
-			formatter = (Format) PrivTagUtils.lookup(this, pageContext, formatProperty);
+			formatter = (IConstant$Format) PrivTagUtils.lookup(this, pageContext, formatProperty);
 		}
 		else
 		{
@@ -142,7 +142,7 @@ public class TextTag
 			{
 				// The fallback path is resolved relative to the current nesting level, and a
 				// missing property leaves the formatter null.
-				formatter = (Format) PrivTagUtils.lookup(this, pageContext, "column.columnSpec.format");
+				formatter = (IConstant$Format) PrivTagUtils.lookup(this, pageContext, "column.columnSpec.format");
 			}
 			catch (JspException e)
 			{	// Ignore this exception

@@ -11,12 +11,17 @@ import java.sql.Connection;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import com.ixdaria.atl.jsp.IConstant$ColumnSpec;
+import com.ixdaria.atl.jsp.IConstant$Criteria;
+import com.ixdaria.atl.jsp.IConstant$CriteriaParam;
+import com.ixdaria.atl.jsp.IConstant$FilterChoice;
+import com.ixdaria.atl.jsp.IConstant$LogicalComparator;
 
 /**
  * Hides rows outside the current admin's scope, then matches the selected login name ("*" prefix)
  * or user group ID.
  */
-public class AdminScopeCriteria extends IConstant.Criteria
+public class AdminScopeCriteria extends IConstant$Criteria
 {
     private String adminDisplayName;
     private String adminRole;
@@ -26,12 +31,12 @@ public class AdminScopeCriteria extends IConstant.Criteria
     private long timestampColumnId;
     private boolean userGroupFilter;
 
-    public AdminScopeCriteria(IConstant.ColumnSpec column,
+    public AdminScopeCriteria(IConstant$ColumnSpec column,
             long loginNameColumnId,
             long ownerColumnId,
             long timestampColumnId,
             boolean userGroupFilter,
-            IConstant.FilterChoice... filterChoice)
+            IConstant$FilterChoice... filterChoice)
     {
         super(column, filterChoice);
         this.loginNameColumnId = loginNameColumnId;
@@ -40,11 +45,11 @@ public class AdminScopeCriteria extends IConstant.Criteria
         this.userGroupFilter = userGroupFilter;
     }
 
-    public AdminScopeCriteria(IConstant.ColumnSpec column,
-            IConstant.LogicalComparator logicalComparator,
-            IConstant.CriteriaParam param1,
-            IConstant.CriteriaParam param2,
-            ArrayList<IConstant.FilterChoice> filterChoiceList,
+    public AdminScopeCriteria(IConstant$ColumnSpec column,
+            IConstant$LogicalComparator logicalComparator,
+            IConstant$CriteriaParam param1,
+            IConstant$CriteriaParam param2,
+            ArrayList<IConstant$FilterChoice> filterChoiceList,
             long loginNameColumnId,
             long ownerColumnId,
             long timestampColumnId,
@@ -238,7 +243,7 @@ public class AdminScopeCriteria extends IConstant.Criteria
     @Override
     public AdminScopeCriteria clone()
     {
-        IConstant.Criteria criteria = super.clone();
+        IConstant$Criteria criteria = super.clone();
 
         return new AdminScopeCriteria(criteria.getColumnSpec(),
                 criteria.getLogicalComparator(),

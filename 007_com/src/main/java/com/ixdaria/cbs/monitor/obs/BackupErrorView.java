@@ -1,20 +1,22 @@
 package com.ixdaria.cbs.monitor.obs;
 
 import com.ixdaria.atl.jsp.IConstant;
-import com.ixdaria.atl.jsp.IConstant.Column;
-import com.ixdaria.atl.jsp.IConstant.ColumnSpec;
-import com.ixdaria.atl.jsp.IConstant.Criteria;
-import com.ixdaria.atl.jsp.IConstant.DataType;
-import com.ixdaria.atl.jsp.IConstant.Format;
-import com.ixdaria.atl.jsp.IConstant.LogicalComparator;
-import com.ixdaria.atl.jsp.IConstant.LogicalOperator;
-import com.ixdaria.atl.jsp.IConstant.UIComponent;
+import com.ixdaria.atl.jsp.IConstant$Column;
+import com.ixdaria.atl.jsp.IConstant$ColumnSpec;
+import com.ixdaria.atl.jsp.IConstant$Criteria;
+import com.ixdaria.atl.jsp.IConstant$DataType;
+import com.ixdaria.atl.jsp.IConstant$Format;
+import com.ixdaria.atl.jsp.IConstant$LogicalComparator;
+import com.ixdaria.atl.jsp.IConstant$LogicalOperator;
+import com.ixdaria.atl.jsp.IConstant$UIComponent;
 import com.ixdaria.atl.jsp.LabelInfo;
 import com.ixdaria.atl.jsp.View;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.dbs.admin.BackupErrorLog;
 
 import java.util.ArrayList;
+import com.ixdaria.atl.jsp.IConstant$FilterChoice;
+import com.ixdaria.atl.jsp.IConstant$GroupCriteria;
 
 /**
  * Set of preset backup error views, one per date range, all over the same BackupErrorLog and the
@@ -24,46 +26,46 @@ public class BackupErrorView extends View
 {
 
 	public BackupErrorView(long id, String name, String labelKey, BackupErrorLog dataManager, int itemsPerPage,
-												 IConstant.Criteria criteria, String rightClickLayout,
-												 boolean isDatabaseTable, boolean isMainPage, IConstant.Column... columns)
+												 IConstant$Criteria criteria, String rightClickLayout,
+												 boolean isDatabaseTable, boolean isMainPage, IConstant$Column... columns)
 	{
 		super(id, name, labelKey, dataManager, itemsPerPage, criteria, columns, rightClickLayout, isDatabaseTable, 
 			isMainPage, null);
 	}
 
-	public final static IConstant.ColumnSpec ID_COLUMN_SPEC = 
-			new IConstant.ColumnSpec(0, "ID", "GLOBAL.General.Number", DataType.LONG, null, Format.PLAIN, 
-			UIComponent.TEXT, null, null, null, new LabelInfo("GLOBAL.General.Number", null));
-	public final static IConstant.ColumnSpec TIMESTAMP_COLUMN_SPEC = 
-			new IConstant.ColumnSpec(TIMESTAMP_COL_SPEC_ID, "Timestamp", "jsp.system.log.systemLog.jsp.Timestamp", 
-			DataType.TIMESTAMP, null, Format.DATE_TIME, UIComponent.TEXT, null, null, null, 
+	public final static IConstant$ColumnSpec ID_COLUMN_SPEC = 
+			new IConstant$ColumnSpec(0, "ID", "GLOBAL.General.Number", IConstant$DataType.LONG, null, IConstant$Format.PLAIN, 
+			IConstant$UIComponent.TEXT, null, null, null, new LabelInfo("GLOBAL.General.Number", null));
+	public final static IConstant$ColumnSpec TIMESTAMP_COLUMN_SPEC = 
+			new IConstant$ColumnSpec(TIMESTAMP_COL_SPEC_ID, "Timestamp", "jsp.system.log.systemLog.jsp.Timestamp", 
+			IConstant$DataType.TIMESTAMP, null, IConstant$Format.DATE_TIME, IConstant$UIComponent.TEXT, null, null, null, 
 			new LabelInfo("jsp.system.log.systemLog.jsp.Timestamp", null));
-	public final static IConstant.ColumnSpec LOGIN_NAME_COLUMN_SPEC = 
-			new IConstant.ColumnSpec(2, "Login Name", "GLOBAL.UserProfile.LoginName", DataType.STRING, null, 
-			Format.PLAIN, UIComponent.HTML, null, null, null, new LabelInfo("GLOBAL.UserProfile.LoginName", null));
-	public final static IConstant.ColumnSpec OWNER_COLUMN_SPEC = 
-			new IConstant.ColumnSpec(3, "Owner", "GLOBAL.UserProfile.Owner", DataType.STRING, null, Format.PLAIN, 
-			UIComponent.TEXT, null, null, null, new LabelInfo("GLOBAL.UserProfile.Owner", null), false);
-	public final static IConstant.ColumnSpec BACKUP_SET_COLUMN_SPEC = 
-			new IConstant.ColumnSpec(4, "BackupSet", "GLOBAL.BackupSet", DataType.STRING, null, Format.PLAIN, 
-			UIComponent.HTML, null, null, null, new LabelInfo("GLOBAL.BackupSet", null));
-	public final static IConstant.ColumnSpec JOB_COLUMN_SPEC = 
-			new IConstant.ColumnSpec(5, "Job", "GLOBAL.BackupJob", DataType.STRING, null, Format.PLAIN, 
-			UIComponent.TEXT, null, null, null, new LabelInfo("GLOBAL.BackupJob", null));
-	public final static IConstant.ColumnSpec MESSAGE_COLUMN_SPEC = 
-			new IConstant.ColumnSpec(6, "Message", "jsp.system.log.systemLog.jsp.Message", DataType.STRING, null,
-			Format.PLAIN, UIComponent.TEXT, null, null, null, 
+	public final static IConstant$ColumnSpec LOGIN_NAME_COLUMN_SPEC = 
+			new IConstant$ColumnSpec(2, "Login Name", "GLOBAL.UserProfile.LoginName", IConstant$DataType.STRING, null, 
+			IConstant$Format.PLAIN, IConstant$UIComponent.HTML, null, null, null, new LabelInfo("GLOBAL.UserProfile.LoginName", null));
+	public final static IConstant$ColumnSpec OWNER_COLUMN_SPEC = 
+			new IConstant$ColumnSpec(3, "Owner", "GLOBAL.UserProfile.Owner", IConstant$DataType.STRING, null, IConstant$Format.PLAIN, 
+			IConstant$UIComponent.TEXT, null, null, null, new LabelInfo("GLOBAL.UserProfile.Owner", null), false);
+	public final static IConstant$ColumnSpec BACKUP_SET_COLUMN_SPEC = 
+			new IConstant$ColumnSpec(4, "BackupSet", "GLOBAL.BackupSet", IConstant$DataType.STRING, null, IConstant$Format.PLAIN, 
+			IConstant$UIComponent.HTML, null, null, null, new LabelInfo("GLOBAL.BackupSet", null));
+	public final static IConstant$ColumnSpec JOB_COLUMN_SPEC = 
+			new IConstant$ColumnSpec(5, "Job", "GLOBAL.BackupJob", IConstant$DataType.STRING, null, IConstant$Format.PLAIN, 
+			IConstant$UIComponent.TEXT, null, null, null, new LabelInfo("GLOBAL.BackupJob", null));
+	public final static IConstant$ColumnSpec MESSAGE_COLUMN_SPEC = 
+			new IConstant$ColumnSpec(6, "Message", "jsp.system.log.systemLog.jsp.Message", IConstant$DataType.STRING, null,
+			IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, null, null, null, 
 			new LabelInfo("jsp.system.log.systemLog.jsp.Message", null));
-	public final static IConstant.ColumnSpec DESTINATION_COLUMN_SPEC = 
-			new IConstant.ColumnSpec(7, "Destination", "jsp.obs.access.user.backup.Destination", DataType.STRING, 
-			null, Format.PLAIN, UIComponent.TEXT, null, null, null, 
+	public final static IConstant$ColumnSpec DESTINATION_COLUMN_SPEC = 
+			new IConstant$ColumnSpec(7, "Destination", "jsp.obs.access.user.backup.Destination", IConstant$DataType.STRING, 
+			null, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, null, null, null, 
 			new LabelInfo("jsp.obs.access.user.backup.Destination", null));
 
 	/**
 	 * Excludes the ID and owner specs, which appear only in COLUMNS; getColumnsSpec reports just
 	 * these six.
 	 */
-	public final static IConstant.ColumnSpec[] COLUMN_SPECS =
+	public final static IConstant$ColumnSpec[] COLUMN_SPECS =
 	{
 		TIMESTAMP_COLUMN_SPEC,
 		LOGIN_NAME_COLUMN_SPEC,
@@ -76,43 +78,43 @@ public class BackupErrorView extends View
 	/**
 	 * Shared by every group criteria below, so a change here alters all six preset views at once.
 	 */
-	public final static IConstant.Criteria USER_GROUP_CRITERIA =
+	public final static IConstant$Criteria USER_GROUP_CRITERIA =
 			new AdminScopeCriteria(LOGIN_NAME_COLUMN_SPEC, LOGIN_NAME_COLUMN_SPEC.getID(),
 					               OWNER_COLUMN_SPEC.getID(), TIMESTAMP_COL_SPEC.getID(), true,
-					               new IConstant.FilterChoice("jsp.obs.access.user.UserGroup", 
-												  LogicalComparator.EQUALS, TRUE_CRITERIA, TRUE_CRITERIA));
+					               new IConstant$FilterChoice("jsp.obs.access.user.UserGroup", 
+												  IConstant$LogicalComparator.EQUALS, TRUE_CRITERIA, TRUE_CRITERIA));
 
 	/**
 	 * Each period view ANDs the user group scope with its date range, so no preset view can show
 	 * rows outside that scope.
 	 */
-	public final static IConstant.GroupCriteria TODAY_GROUP_CRITERIA =
-			new IConstant.GroupCriteria(LogicalOperator.AND, USER_GROUP_CRITERIA, TODAY_VIEW_CRITERIA);
-	public final static IConstant.GroupCriteria YESTERDAY_GROUP_CRITERIA =
-			new IConstant.GroupCriteria(LogicalOperator.AND, USER_GROUP_CRITERIA, YESTERDAY_VIEW_CRITERIA);
-	public final static IConstant.GroupCriteria THIS_WEEK_GROUP_CRITERIA =
-			new IConstant.GroupCriteria(LogicalOperator.AND, USER_GROUP_CRITERIA, THIS_WEEK_VIEW_CRITERIA);
-	public final static IConstant.GroupCriteria LAST_WEEK_GROUP_CRITERIA =
-			new IConstant.GroupCriteria(LogicalOperator.AND, USER_GROUP_CRITERIA, LAST_WEEK_VIEW_CRITERIA);
-	public final static IConstant.GroupCriteria THIS_MONTH_GROUP_CRITERIA =
-			new IConstant.GroupCriteria(LogicalOperator.AND, USER_GROUP_CRITERIA, THIS_MONTH_VIEW_CRITERIA);
-	public final static IConstant.GroupCriteria LAST_MONTH_GROUP_CRITERIA =
-			new IConstant.GroupCriteria(LogicalOperator.AND, USER_GROUP_CRITERIA, LAST_MONTH_VIEW_CRITERIA);
+	public final static IConstant$GroupCriteria TODAY_GROUP_CRITERIA =
+			new IConstant$GroupCriteria(IConstant$LogicalOperator.AND, USER_GROUP_CRITERIA, TODAY_VIEW_CRITERIA);
+	public final static IConstant$GroupCriteria YESTERDAY_GROUP_CRITERIA =
+			new IConstant$GroupCriteria(IConstant$LogicalOperator.AND, USER_GROUP_CRITERIA, YESTERDAY_VIEW_CRITERIA);
+	public final static IConstant$GroupCriteria THIS_WEEK_GROUP_CRITERIA =
+			new IConstant$GroupCriteria(IConstant$LogicalOperator.AND, USER_GROUP_CRITERIA, THIS_WEEK_VIEW_CRITERIA);
+	public final static IConstant$GroupCriteria LAST_WEEK_GROUP_CRITERIA =
+			new IConstant$GroupCriteria(IConstant$LogicalOperator.AND, USER_GROUP_CRITERIA, LAST_WEEK_VIEW_CRITERIA);
+	public final static IConstant$GroupCriteria THIS_MONTH_GROUP_CRITERIA =
+			new IConstant$GroupCriteria(IConstant$LogicalOperator.AND, USER_GROUP_CRITERIA, THIS_MONTH_VIEW_CRITERIA);
+	public final static IConstant$GroupCriteria LAST_MONTH_GROUP_CRITERIA =
+			new IConstant$GroupCriteria(IConstant$LogicalOperator.AND, USER_GROUP_CRITERIA, LAST_MONTH_VIEW_CRITERIA);
 
 	/**
 	 * Order here is the column order of every preset view; the ID column is the only one built
 	 * with the flags false, true.
 	 */
-	public final static IConstant.Column[] COLUMNS =
+	public final static IConstant$Column[] COLUMNS =
 	{
-		new IConstant.Column(ID_COLUMN_SPEC, false, true),
-		new IConstant.Column(TIMESTAMP_COLUMN_SPEC, true, false),
-		new IConstant.Column(LOGIN_NAME_COLUMN_SPEC, true, false),
-		new IConstant.Column(OWNER_COLUMN_SPEC, true, false),
-		new IConstant.Column(JOB_COLUMN_SPEC, false, false),
-		new IConstant.Column(BACKUP_SET_COLUMN_SPEC, true, false),
-		new IConstant.Column(DESTINATION_COLUMN_SPEC, true, false),
-		new IConstant.Column(MESSAGE_COLUMN_SPEC, true, false)
+		new IConstant$Column(ID_COLUMN_SPEC, false, true),
+		new IConstant$Column(TIMESTAMP_COLUMN_SPEC, true, false),
+		new IConstant$Column(LOGIN_NAME_COLUMN_SPEC, true, false),
+		new IConstant$Column(OWNER_COLUMN_SPEC, true, false),
+		new IConstant$Column(JOB_COLUMN_SPEC, false, false),
+		new IConstant$Column(BACKUP_SET_COLUMN_SPEC, true, false),
+		new IConstant$Column(DESTINATION_COLUMN_SPEC, true, false),
+		new IConstant$Column(MESSAGE_COLUMN_SPEC, true, false)
 	};
 
 	/**
@@ -178,7 +180,7 @@ public class BackupErrorView extends View
 	 * Get columns specification 
 	 */
 	@Override
-	public ColumnSpec[] getColumnsSpec()
+	public IConstant$ColumnSpec[] getColumnsSpec()
 	{
 		return COLUMN_SPECS;
 	}
@@ -197,8 +199,8 @@ public class BackupErrorView extends View
 	/**
 	 * Create a view with the given settings, sharing this view's data manager
 	 */
-	protected BackupErrorView createBackupErrorView(long viewID, String viewName, String i18nKey, int itemsPerPage, Criteria criteria, String rightClickLayout, boolean canDrillDown, 
-	                                     boolean isDatabaseTable, Criteria orderCriteria, Column[] columns)
+	protected BackupErrorView createBackupErrorView(long viewID, String viewName, String i18nKey, int itemsPerPage, IConstant$Criteria criteria, String rightClickLayout, boolean canDrillDown, 
+	                                     boolean isDatabaseTable, IConstant$Criteria orderCriteria, IConstant$Column[] columns)
 	{
 		// The constructor accepts only a BackupErrorLog, so this cast holds for views built by
 		// this class. The criteria is cloned rather than shared with the caller, and a null
@@ -212,8 +214,8 @@ public class BackupErrorView extends View
 	 * instances.
 	 */
 	@Override
-	protected View createView(long viewID, String viewName, String i18nKey, int itemsPerPage, Criteria criteria, String rightClickLayout, boolean canDrillDown, 
-	                                     boolean isDatabaseTable, Criteria orderCriteria, Column[] columns)
+	protected View createView(long viewID, String viewName, String i18nKey, int itemsPerPage, IConstant$Criteria criteria, String rightClickLayout, boolean canDrillDown, 
+	                                     boolean isDatabaseTable, IConstant$Criteria orderCriteria, IConstant$Column[] columns)
 	{
 		return createBackupErrorView(viewID, viewName, i18nKey, itemsPerPage, criteria, rightClickLayout, canDrillDown, 
 			isDatabaseTable, orderCriteria, columns);

@@ -1,15 +1,15 @@
 package com.ixdaria.cbs.monitor.obs;
 
-import com.ixdaria.atl.jsp.IConstant.Column;
-import com.ixdaria.atl.jsp.IConstant.ColumnSpec;
-import com.ixdaria.atl.jsp.IConstant.Criteria;
-import com.ixdaria.atl.jsp.IConstant.DataType;
-import com.ixdaria.atl.jsp.IConstant.FilterChoice;
-import com.ixdaria.atl.jsp.IConstant.Format;
-import com.ixdaria.atl.jsp.IConstant.GroupCriteria;
-import com.ixdaria.atl.jsp.IConstant.LogicalComparator;
-import com.ixdaria.atl.jsp.IConstant.LogicalOperator;
-import com.ixdaria.atl.jsp.IConstant.UIComponent;
+import com.ixdaria.atl.jsp.IConstant$Column;
+import com.ixdaria.atl.jsp.IConstant$ColumnSpec;
+import com.ixdaria.atl.jsp.IConstant$Criteria;
+import com.ixdaria.atl.jsp.IConstant$DataType;
+import com.ixdaria.atl.jsp.IConstant$FilterChoice;
+import com.ixdaria.atl.jsp.IConstant$Format;
+import com.ixdaria.atl.jsp.IConstant$GroupCriteria;
+import com.ixdaria.atl.jsp.IConstant$LogicalComparator;
+import com.ixdaria.atl.jsp.IConstant$LogicalOperator;
+import com.ixdaria.atl.jsp.IConstant$UIComponent;
 import com.ixdaria.atl.jsp.LabelInfo;
 import com.ixdaria.atl.jsp.View;
 import com.ixdaria.obs.core.ServerConfig;
@@ -33,124 +33,124 @@ public class BackupSetLogsView extends View
 	 * column after it. The counter is not final, but changing it later leaves columns that are
 	 * already built untouched.
 	 */
-	public static final ColumnSpec loginNameColumn = new ColumnSpec(columnCounter
+	public static final IConstant$ColumnSpec loginNameColumn = new IConstant$ColumnSpec(columnCounter
 																	++,
 																	"LoginName",
 																	"GLOBAL.UserProfile.LoginName",
-																	DataType.STRING,
+																	IConstant$DataType.STRING,
 																	null,
-																	Format.PLAIN,
-																	UIComponent.HTML,
+																	IConstant$Format.PLAIN,
+																	IConstant$UIComponent.HTML,
 																	STRING_LOGICAL_COMPARATOR,
 																	null,
 																	null,
 																	new LabelInfo("GLOBAL.UserProfile.LoginName",
 																				  null));
 
-	public static final ColumnSpec ownerColumn = new ColumnSpec(columnCounter
+	public static final IConstant$ColumnSpec ownerColumn = new IConstant$ColumnSpec(columnCounter
 																++,
 																"Owner",
 																"GLOBAL.UserProfile.Owner",
-																DataType.STRING,
+																IConstant$DataType.STRING,
 																null,
-																Format.PLAIN,
-																UIComponent.TEXT,
+																IConstant$Format.PLAIN,
+																IConstant$UIComponent.TEXT,
 																STRING_LOGICAL_COMPARATOR,
 																null,
 																null,
 																new LabelInfo("GLOBAL.UserProfile.Owner",
 																			  null));
 
-	public static final ColumnSpec backupSetColumn = new ColumnSpec(columnCounter
+	public static final IConstant$ColumnSpec backupSetColumn = new IConstant$ColumnSpec(columnCounter
 																	++,
 																	"BackupSet",
 																	"GLOBAL.BackupSet",
-																	DataType.STRING,
+																	IConstant$DataType.STRING,
 																	null,
-																	Format.PLAIN,
-																	UIComponent.HTML,
+																	IConstant$Format.PLAIN,
+																	IConstant$UIComponent.HTML,
 																	STRING_LOGICAL_COMPARATOR,
 																	null,
 																	null,
 																	new LabelInfo("GLOBAL.BackupSet",
 																				  null));
 
-	public static final ColumnSpec clientVersionColumn = new ColumnSpec(columnCounter
+	public static final IConstant$ColumnSpec clientVersionColumn = new IConstant$ColumnSpec(columnCounter
 																		++,
 																		"ClientVersion",
 																		"jsp.system.log.backupJob.jsp.ClientVersion",
-																		DataType.STRING,
+																		IConstant$DataType.STRING,
 																		null,
-																		Format.PLAIN,
-																		UIComponent.TEXT,
+																		IConstant$Format.PLAIN,
+																		IConstant$UIComponent.TEXT,
 																		STRING_LOGICAL_COMPARATOR,
 																		null,
 																		null,
 																		new LabelInfo("jsp.system.log.backupJob.jsp.ClientVersion",
 																					  null));
 
-	public static final ColumnSpec migrationStatusColumn = new ColumnSpec(columnCounter
+	public static final IConstant$ColumnSpec migrationStatusColumn = new IConstant$ColumnSpec(columnCounter
 																		  ++,
 																		  "MigrationStatus",
 																		  "jsp.system.backupSet.MigrationStatus",
-																		  DataType.STRING,
+																		  IConstant$DataType.STRING,
 																		  null,
-																		  Format.PLAIN,
-																		  UIComponent.TEXT,
+																		  IConstant$Format.PLAIN,
+																		  IConstant$UIComponent.TEXT,
 																		  NUMBER_LOGICAL_COMPARATOR,
 																		  null,
 																		  null,
 																		  new LabelInfo("jsp.system.backupSet.MigrationStatus", null));
 
-	public static final ColumnSpec startTimeColumn = new ColumnSpec(columnCounter
+	public static final IConstant$ColumnSpec startTimeColumn = new IConstant$ColumnSpec(columnCounter
 																	++,
 																	"StartTime",
 																	"GLOBAL.BackupJob.BackupTime",
-																	DataType.STRING,
+																	IConstant$DataType.STRING,
 																	null,
-																	Format.PLAIN,
-																	UIComponent.TEXT,
+																	IConstant$Format.PLAIN,
+																	IConstant$UIComponent.TEXT,
 																	STRING_LOGICAL_COMPARATOR,
 																	null,
 																	null,
 																	new LabelInfo("GLOBAL.BackupJob.BackupTime",
 																				  null));
 
-	public static final ColumnSpec endTimeColumn = new ColumnSpec(columnCounter
+	public static final IConstant$ColumnSpec endTimeColumn = new IConstant$ColumnSpec(columnCounter
 																  ++,
 																  "EndTime",
 																  "jsp.system.manageUser.fileExplorer.jsp.EndTime",
-																  DataType.STRING,
+																  IConstant$DataType.STRING,
 																  null,
-																  Format.PLAIN,
-																  UIComponent.TEXT,
+																  IConstant$Format.PLAIN,
+																  IConstant$UIComponent.TEXT,
 																  STRING_LOGICAL_COMPARATOR,
 																  null,
 																  null,
 																  new LabelInfo("jsp.system.manageUser.fileExplorer.jsp.EndTime", null));
 
-	public static final ColumnSpec statusColumn = new ColumnSpec(columnCounter
+	public static final IConstant$ColumnSpec statusColumn = new IConstant$ColumnSpec(columnCounter
 																 ++,
 																 "Status",
 																 "GLOBAL.BackupJob.Status",
-																 DataType.STRING,
+																 IConstant$DataType.STRING,
 																 null,
-																 Format.PLAIN,
-																 UIComponent.TEXT,
+																 IConstant$Format.PLAIN,
+																 IConstant$UIComponent.TEXT,
 																 STRING_LOGICAL_COMPARATOR,
 																 null,
 																 null,
 																 new LabelInfo("GLOBAL.BackupJob.Status",
 																			   null));
 
-	public static final ColumnSpec lastSuccessfulJobColumn = new ColumnSpec(columnCounter
+	public static final IConstant$ColumnSpec lastSuccessfulJobColumn = new IConstant$ColumnSpec(columnCounter
 																			++,
 																			"LastSuccessfulJob",
 																			"jsp.system.log.backupSet.jsp.LastSuccessfulJob",
-																			DataType.STRING,
+																			IConstant$DataType.STRING,
 																			null,
-																			Format.PLAIN,
-																			UIComponent.TEXT,
+																			IConstant$Format.PLAIN,
+																			IConstant$UIComponent.TEXT,
 																			STRING_LOGICAL_COMPARATOR,
 																			null,
 																			null,
@@ -159,7 +159,7 @@ public class BackupSetLogsView extends View
 	/**
 	 * Listed in declaration order, so each column's index here equals its ID, from 0 to 8.
 	 */
-	public static final ColumnSpec[] columnSpecs = new ColumnSpec[] { loginNameColumn,
+	public static final IConstant$ColumnSpec[] columnSpecs = new IConstant$ColumnSpec[] { loginNameColumn,
 																	  ownerColumn,
 																	  backupSetColumn,
 																	  clientVersionColumn,
@@ -173,20 +173,20 @@ public class BackupSetLogsView extends View
 	 * Built from the IDs of the login name and owner columns and of TIMESTAMP_COL_SPEC. It reads
 	 * their getID(), so it has to stay below those column declarations.
 	 */
-	public static final Criteria userGroupCriteria = new AdminScopeCriteria(loginNameColumn,
+	public static final IConstant$Criteria userGroupCriteria = new AdminScopeCriteria(loginNameColumn,
 																			loginNameColumn.getID(),
 																			ownerColumn.getID(),
 																			TIMESTAMP_COL_SPEC.getID(),
 																			true,
-																			new FilterChoice("jsp.obs.access.user.UserGroup",
-																							 LogicalComparator.EQUALS,
+																			new IConstant$FilterChoice("jsp.obs.access.user.UserGroup",
+																							 IConstant$LogicalComparator.EQUALS,
 																							 TRUE_CRITERIA,
 																							 TRUE_CRITERIA));
 
 	/**
 	 * A row matches only if it passes both the user group filter and the today filter.
 	 */
-	public static final GroupCriteria todayCriteria = new GroupCriteria(LogicalOperator.AND,
+	public static final IConstant$GroupCriteria todayCriteria = new IConstant$GroupCriteria(IConstant$LogicalOperator.AND,
 																		userGroupCriteria,
 																		TODAY_VIEW_CRITERIA);
 
@@ -194,34 +194,34 @@ public class BackupSetLogsView extends View
 	 * The column list the default view is built with, in this order. ID_COL_SPEC comes first, with
 	 * its two flags set opposite to those of every other column.
 	 */
-	public static final Column[] columns = new Column[] { new Column(ID_COL_SPEC,
+	public static final IConstant$Column[] columns = new IConstant$Column[] { new IConstant$Column(ID_COL_SPEC,
 																	 false,
 																	 true),
-														  new Column(loginNameColumn,
+														  new IConstant$Column(loginNameColumn,
 																	 true,
 																	 false),
-														  new Column(ownerColumn,
+														  new IConstant$Column(ownerColumn,
 																	 true,
 																	 false),
-														  new Column(backupSetColumn,
+														  new IConstant$Column(backupSetColumn,
 																	 true,
 																	 false),
-														  new Column(clientVersionColumn,
+														  new IConstant$Column(clientVersionColumn,
 																	 true,
 																	 false),
-														  new Column(migrationStatusColumn,
+														  new IConstant$Column(migrationStatusColumn,
 																	 true,
 																	 false),
-														  new Column(startTimeColumn,
+														  new IConstant$Column(startTimeColumn,
 																	 true,
 																	 false),
-														  new Column(endTimeColumn,
+														  new IConstant$Column(endTimeColumn,
 																	 true,
 																	 false),
-														  new Column(statusColumn,
+														  new IConstant$Column(statusColumn,
 																	 true,
 																	 false),
-														  new Column(lastSuccessfulJobColumn,
+														  new IConstant$Column(lastSuccessfulJobColumn,
 																	 true,
 																	 false) };
 
@@ -253,11 +253,11 @@ public class BackupSetLogsView extends View
 							 String pI18nPrefix,
 							 BackupJobSummaryLog pDataMgr,
 							 int pInitialItemsPerPage,
-							 Criteria pCriteria,
+							 IConstant$Criteria pCriteria,
 							 String pAccessLevels,
 							 boolean pRemovable,
 							 boolean pResetAllowed,
-							 Column... pColumns)
+							 IConstant$Column... pColumns)
 	{
 		// The superclass takes the columns before the access levels, unlike this constructor.
 		// Every view built here passes null as the last argument.
@@ -282,7 +282,7 @@ public class BackupSetLogsView extends View
 	}
 
 	@Override
-	public ColumnSpec[] getColumnsSpec()
+	public IConstant$ColumnSpec[] getColumnsSpec()
 	{
 		return columnSpecs;
 	}
@@ -304,12 +304,12 @@ public class BackupSetLogsView extends View
 										   String pName,
 										   String pI18nPrefix,
 										   int pInitialItemsPerPage,
-										   Criteria pCriteria,
+										   IConstant$Criteria pCriteria,
 										   String pAccessLevels,
 										   boolean pRemovable,
 										   boolean pResetAllowed,
-										   Criteria pBaseCriteria,
-										   Column[] pColumn)
+										   IConstant$Criteria pBaseCriteria,
+										   IConstant$Column[] pColumn)
 	{
 		// The criteria is cloned so the new view does not hold the caller's instance. The column
 		// array is passed on as is.

@@ -1,10 +1,10 @@
 package com.ixdaria.cbs.monitor.obs;
 
-import com.ixdaria.atl.jsp.IConstant.ColumnSpec;
-import com.ixdaria.atl.jsp.IConstant.Criteria;
-import com.ixdaria.atl.jsp.IConstant.CriteriaParam;
-import com.ixdaria.atl.jsp.IConstant.FilterChoice;
-import com.ixdaria.atl.jsp.IConstant.LogicalComparator;
+import com.ixdaria.atl.jsp.IConstant$ColumnSpec;
+import com.ixdaria.atl.jsp.IConstant$Criteria;
+import com.ixdaria.atl.jsp.IConstant$CriteriaParam;
+import com.ixdaria.atl.jsp.IConstant$FilterChoice;
+import com.ixdaria.atl.jsp.IConstant$LogicalComparator;
 import com.ixdaria.atl.jsp.ListTableColumn;
 
 import java.sql.Connection;
@@ -17,17 +17,17 @@ import java.util.Locale;
  * End status filter whose choice labels follow the viewer's locale. The list is rebuilt only after
  * the locale actually changes.
  */
-public class EndStatusCriteria extends Criteria {
+public class EndStatusCriteria extends IConstant$Criteria {
 
   private Locale locale = Locale.ENGLISH;
   
   private boolean localeChanged = false;
 
-  public EndStatusCriteria(ColumnSpec column, FilterChoice... filterChoices) {
+  public EndStatusCriteria(IConstant$ColumnSpec column, IConstant$FilterChoice... filterChoices) {
     super(column, filterChoices);
   }
 
-  public EndStatusCriteria(ColumnSpec column, LogicalComparator logicalComparator, CriteriaParam param1, CriteriaParam param2, ArrayList<FilterChoice> filterChoices) {
+  public EndStatusCriteria(IConstant$ColumnSpec column, IConstant$LogicalComparator logicalComparator, IConstant$CriteriaParam param1, IConstant$CriteriaParam param2, ArrayList<IConstant$FilterChoice> filterChoices) {
     super(column, logicalComparator, param1, param2, filterChoices);
   }
 
@@ -47,13 +47,13 @@ public class EndStatusCriteria extends Criteria {
   public EndStatusCriteria clone() {
     // Rebuilt from the parent's clone so the result stays an EndStatusCriteria. The locale resets
     // to English with no pending change.
-    Criteria original = super.clone();
+    IConstant$Criteria original = super.clone();
 
-    ColumnSpec column = original.getColumnSpec();
-    LogicalComparator logicalComparator = original.getLogicalComparator();
-    CriteriaParam param1 = original.getParam1();
-    CriteriaParam param2 = original.getParam2();
-    ArrayList<FilterChoice> filterChoices = original.getFilterChoices();
+    IConstant$ColumnSpec column = original.getColumnSpec();
+    IConstant$LogicalComparator logicalComparator = original.getLogicalComparator();
+    IConstant$CriteriaParam param1 = original.getParam1();
+    IConstant$CriteriaParam param2 = original.getParam2();
+    ArrayList<IConstant$FilterChoice> filterChoices = original.getFilterChoices();
 
     return new EndStatusCriteria(column, logicalComparator, param1, param2, filterChoices);
   }

@@ -5,20 +5,25 @@ import com.ixdaria.atl.jsp.ListTableColumn;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.ixdaria.atl.jsp.IConstant$ColumnSpec;
+import com.ixdaria.atl.jsp.IConstant$Criteria;
+import com.ixdaria.atl.jsp.IConstant$CriteriaParam;
+import com.ixdaria.atl.jsp.IConstant$FilterChoice;
+import com.ixdaria.atl.jsp.IConstant$LogicalComparator;
 
 /**
  * Matches the row's value against the selected value by exact, case-sensitive string equality.
  */
-public class ExactValueCriteria extends IConstant.Criteria
+public class ExactValueCriteria extends IConstant$Criteria
 {
 
-    public ExactValueCriteria(IConstant.ColumnSpec column, IConstant.FilterChoice... filterChoice)
+    public ExactValueCriteria(IConstant$ColumnSpec column, IConstant$FilterChoice... filterChoice)
     {
         super(column, filterChoice);
     }
 
-    public ExactValueCriteria(IConstant.ColumnSpec column, IConstant.LogicalComparator logicalComparator,
-          IConstant.CriteriaParam param1, IConstant.CriteriaParam param2, ArrayList<IConstant.FilterChoice> filterChoiceList)
+    public ExactValueCriteria(IConstant$ColumnSpec column, IConstant$LogicalComparator logicalComparator,
+          IConstant$CriteriaParam param1, IConstant$CriteriaParam param2, ArrayList<IConstant$FilterChoice> filterChoiceList)
     {
         super(column, logicalComparator, param1, param2, filterChoiceList);
     }
@@ -52,7 +57,7 @@ public class ExactValueCriteria extends IConstant.Criteria
     @Override
     public ExactValueCriteria clone()
     {
-        IConstant.Criteria criteria = super.clone();
+        IConstant$Criteria criteria = super.clone();
 
         return new ExactValueCriteria(criteria.getColumnSpec(),
                 criteria.getLogicalComparator(),

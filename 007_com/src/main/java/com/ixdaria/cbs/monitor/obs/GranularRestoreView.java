@@ -1,15 +1,15 @@
 package com.ixdaria.cbs.monitor.obs;
 
-import com.ixdaria.atl.jsp.IConstant.Column;
-import com.ixdaria.atl.jsp.IConstant.ColumnSpec;
-import com.ixdaria.atl.jsp.IConstant.Criteria;
-import com.ixdaria.atl.jsp.IConstant.DataType;
-import com.ixdaria.atl.jsp.IConstant.FilterChoice;
-import com.ixdaria.atl.jsp.IConstant.Format;
-import com.ixdaria.atl.jsp.IConstant.GroupCriteria;
-import com.ixdaria.atl.jsp.IConstant.LogicalComparator;
-import com.ixdaria.atl.jsp.IConstant.LogicalOperator;
-import com.ixdaria.atl.jsp.IConstant.UIComponent;
+import com.ixdaria.atl.jsp.IConstant$Column;
+import com.ixdaria.atl.jsp.IConstant$ColumnSpec;
+import com.ixdaria.atl.jsp.IConstant$Criteria;
+import com.ixdaria.atl.jsp.IConstant$DataType;
+import com.ixdaria.atl.jsp.IConstant$FilterChoice;
+import com.ixdaria.atl.jsp.IConstant$Format;
+import com.ixdaria.atl.jsp.IConstant$GroupCriteria;
+import com.ixdaria.atl.jsp.IConstant$LogicalComparator;
+import com.ixdaria.atl.jsp.IConstant$LogicalOperator;
+import com.ixdaria.atl.jsp.IConstant$UIComponent;
 import com.ixdaria.atl.jsp.LabelInfo;
 import com.ixdaria.atl.jsp.View;
 import com.ixdaria.obs.core.ServerConfig;
@@ -28,39 +28,39 @@ public class GranularRestoreView extends View
 	 * Column IDs here are fixed literals from 0 to 13 rather than a counter, so declaration order
 	 * does not change them. Any new column needs a number that is not already taken.
 	 */
-	public static final ColumnSpec idColumn = new ColumnSpec(0,
+	public static final IConstant$ColumnSpec idColumn = new IConstant$ColumnSpec(0,
 															 "ID",
 															 "GLOBAL.General.Number",
-															 DataType.LONG,
+															 IConstant$DataType.LONG,
 															 null,
-															 Format.PLAIN,
-															 UIComponent.TEXT,
+															 IConstant$Format.PLAIN,
+															 IConstant$UIComponent.TEXT,
 															 null,
 															 null,
 															 null,
 															 new LabelInfo("GLOBAL.General.Number",
 																		   null));
 
-	public static final ColumnSpec loginNameColumn = new ColumnSpec(1,
+	public static final IConstant$ColumnSpec loginNameColumn = new IConstant$ColumnSpec(1,
 																	"LoginName",
 																	"com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.LoginName.desc",
-																	DataType.STRING,
+																	IConstant$DataType.STRING,
 																	null,
-																	Format.PLAIN,
-																	UIComponent.TEXT,
+																	IConstant$Format.PLAIN,
+																	IConstant$UIComponent.TEXT,
 																	STRING_LOGICAL_COMPARATOR,
 																	null,
 																	null,
 																	new LabelInfo("GLOBAL.UserProfile.LoginName",
 																				  null));
 
-	public static final ColumnSpec ipColumn = new ColumnSpec(2,
+	public static final IConstant$ColumnSpec ipColumn = new IConstant$ColumnSpec(2,
 															 "IP",
 															 "com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.BackupJob.desc",
-															 DataType.STRING,
+															 IConstant$DataType.STRING,
 															 null,
-															 Format.PLAIN,
-															 UIComponent.TEXT,
+															 IConstant$Format.PLAIN,
+															 IConstant$UIComponent.TEXT,
 															 STRING_LOGICAL_COMPARATOR,
 															 null,
 															 null,
@@ -71,38 +71,38 @@ public class GranularRestoreView extends View
 	 * Hidden and unlabelled. Its ID, 3, is the fourth argument of userGroupCriteria, where
 	 * BackupSetLogsView passes the timestamp column instead.
 	 */
-	public static final ColumnSpec restoreJobColumn = new ColumnSpec(3,
+	public static final IConstant$ColumnSpec restoreJobColumn = new IConstant$ColumnSpec(3,
 																	 "RestoreJob",
 																	 "",
-																	 DataType.STRING,
+																	 IConstant$DataType.STRING,
 																	 null,
-																	 Format.PLAIN,
-																	 UIComponent.HIDDEN,
+																	 IConstant$Format.PLAIN,
+																	 IConstant$UIComponent.HIDDEN,
 																	 STRING_LOGICAL_COMPARATOR,
 																	 null,
 																	 null,
 																	 new LabelInfo("",
 																				   null));
 
-	public static final ColumnSpec restoreStartTimeColumn = new ColumnSpec(4,
+	public static final IConstant$ColumnSpec restoreStartTimeColumn = new IConstant$ColumnSpec(4,
 																		   "RestoreStartTime",
 																		   "jsp.system.manageUser.fileExplorer.jsp.StartTime",
-																		   DataType.STRING,
+																		   IConstant$DataType.STRING,
 																		   null,
-																		   Format.PLAIN,
-																		   UIComponent.TEXT,
+																		   IConstant$Format.PLAIN,
+																		   IConstant$UIComponent.TEXT,
 																		   STRING_LOGICAL_COMPARATOR,
 																		   null,
 																		   null,
 																		   new LabelInfo("jsp.system.manageUser.fileExplorer.jsp.StartTime", null));
 
-	public static final ColumnSpec restoreEndTimeColumn = new ColumnSpec(5,
+	public static final IConstant$ColumnSpec restoreEndTimeColumn = new IConstant$ColumnSpec(5,
 																		 "RestoreStartTime",
 																		 "jsp.system.manageUser.fileExplorer.jsp.EndTime",
-																		 DataType.STRING,
+																		 IConstant$DataType.STRING,
 																		 null,
-																		 Format.PLAIN,
-																		 UIComponent.TEXT,
+																		 IConstant$Format.PLAIN,
+																		 IConstant$UIComponent.TEXT,
 																		 STRING_LOGICAL_COMPARATOR,
 																		 null,
 																		 null,
@@ -113,14 +113,14 @@ public class GranularRestoreView extends View
 	 * formatting and the date comparator. It and errorCountColumn are in columnSpecs but not in
 	 * columns, so the six views are not given them.
 	 */
-	public static final ColumnSpec lastAccessTimeColumn = new ColumnSpec(6,
+	public static final IConstant$ColumnSpec lastAccessTimeColumn = new IConstant$ColumnSpec(6,
 																		 "LastAccessTime",
 																		 "",
-																		 DataType.TIMESTAMP,
+																		 IConstant$DataType.TIMESTAMP,
 																		 null,
 																		 false,
-																		 Format.DATE_TIME,
-																		 UIComponent.TEXT,
+																		 IConstant$Format.DATE_TIME,
+																		 IConstant$UIComponent.TEXT,
 																		 DATE_LOGICAL_COMPARATOR,
 																		 null,
 																		 new LabelInfo("",
@@ -130,13 +130,13 @@ public class GranularRestoreView extends View
 																		 NULL_PRIVILEGES,
 																		 EMPTY_STYLE);
 
-	public static final ColumnSpec errorCountColumn = new ColumnSpec(7,
+	public static final IConstant$ColumnSpec errorCountColumn = new IConstant$ColumnSpec(7,
 																	 "ErrorCount",
 																	 "",
-																	 DataType.STRING,
+																	 IConstant$DataType.STRING,
 																	 null,
-																	 Format.PLAIN,
-																	 UIComponent.TEXT,
+																	 IConstant$Format.PLAIN,
+																	 IConstant$UIComponent.TEXT,
 																	 STRING_LOGICAL_COMPARATOR,
 																	 null,
 																	 null,
@@ -147,13 +147,13 @@ public class GranularRestoreView extends View
 	 * No comparator is given. The column is still used by ID in userGroupCriteria and appears in
 	 * columns.
 	 */
-	public static final ColumnSpec ownerColumn = new ColumnSpec(8,
+	public static final IConstant$ColumnSpec ownerColumn = new IConstant$ColumnSpec(8,
 																"Owner",
 																"GLOBAL.UserProfile.Owner",
-																DataType.STRING,
+																IConstant$DataType.STRING,
 																null,
-																Format.PLAIN,
-																UIComponent.TEXT,
+																IConstant$Format.PLAIN,
+																IConstant$UIComponent.TEXT,
 																null,
 																null,
 																null,
@@ -161,39 +161,39 @@ public class GranularRestoreView extends View
 																			  null),
 																false);
 
-	public static final ColumnSpec backupSetColumn = new ColumnSpec(9,
+	public static final IConstant$ColumnSpec backupSetColumn = new IConstant$ColumnSpec(9,
 																	"BackupSet",
 																	"GLOBAL.BackupSet",
-																	DataType.STRING,
+																	IConstant$DataType.STRING,
 																	null,
-																	Format.PLAIN,
-																	UIComponent.TEXT,
+																	IConstant$Format.PLAIN,
+																	IConstant$UIComponent.TEXT,
 																	STRING_LOGICAL_COMPARATOR,
 																	null,
 																	null,
 																	new LabelInfo("GLOBAL.BackupSet",
 																				  null));
 
-	public static final ColumnSpec backupSetAltColumn = new ColumnSpec(10,
+	public static final IConstant$ColumnSpec backupSetAltColumn = new IConstant$ColumnSpec(10,
 																	   "BackupSet",
 																	   "GLOBAL.BackupSet",
-																	   DataType.STRING,
+																	   IConstant$DataType.STRING,
 																	   null,
-																	   Format.PLAIN,
-																	   UIComponent.TEXT,
+																	   IConstant$Format.PLAIN,
+																	   IConstant$UIComponent.TEXT,
 																	   STRING_LOGICAL_COMPARATOR,
 																	   null,
 																	   null,
 																	   new LabelInfo("GLOBAL.BackupSet",
 																					 null));
 
-	public static final ColumnSpec destinationColumn = new ColumnSpec(11,
+	public static final IConstant$ColumnSpec destinationColumn = new IConstant$ColumnSpec(11,
 																	  "Destination",
 																	  "com.ixdaria.atl.jsp.test.RestoreJobSummaryLogs.Destination.desc",
-																	  DataType.STRING,
+																	  IConstant$DataType.STRING,
 																	  null,
-																	  Format.PLAIN,
-																	  UIComponent.TEXT,
+																	  IConstant$Format.PLAIN,
+																	  IConstant$UIComponent.TEXT,
 																	  STRING_LOGICAL_COMPARATOR,
 																	  null,
 																	  null,
@@ -204,26 +204,26 @@ public class GranularRestoreView extends View
 	 * Shares the name Destination with destinationColumn but renders as HTML under the report
 	 * label. Only the IDs, 11 and 12, tell the two apart.
 	 */
-	public static final ColumnSpec reportDestinationColumn = new ColumnSpec(12,
+	public static final IConstant$ColumnSpec reportDestinationColumn = new IConstant$ColumnSpec(12,
 																			"Destination",
 																			"jsp.obs.access.user.Report",
-																			DataType.STRING,
+																			IConstant$DataType.STRING,
 																			null,
-																			Format.PLAIN,
-																			UIComponent.HTML,
+																			IConstant$Format.PLAIN,
+																			IConstant$UIComponent.HTML,
 																			STRING_LOGICAL_COMPARATOR,
 																			null,
 																			null,
 																			new LabelInfo("jsp.obs.access.user.Report",
 																						  null));
 
-	public static final ColumnSpec restoreStatusColumn = new ColumnSpec(13,
+	public static final IConstant$ColumnSpec restoreStatusColumn = new IConstant$ColumnSpec(13,
 																		"Status",
 																		"com.ixdaria.atl.jsp.test.RestoreJobSummaryLogs.Status.desc",
-																		DataType.STRING,
+																		IConstant$DataType.STRING,
 																		null,
-																		Format.PLAIN,
-																		UIComponent.TEXT,
+																		IConstant$Format.PLAIN,
+																		IConstant$UIComponent.TEXT,
 																		STRING_LOGICAL_COMPARATOR,
 																		null,
 																		null,
@@ -234,7 +234,7 @@ public class GranularRestoreView extends View
 	 * Not in ID order. Index 1 holds restoreJobColumn (ID 3) and index 2 holds ipColumn (ID 2), so
 	 * a position in this array is not a column ID.
 	 */
-	public static final ColumnSpec[] columnSpecs = new ColumnSpec[] { loginNameColumn,
+	public static final IConstant$ColumnSpec[] columnSpecs = new IConstant$ColumnSpec[] { loginNameColumn,
 																	  restoreJobColumn,
 																	  ipColumn,
 																	  restoreStartTimeColumn,
@@ -251,13 +251,13 @@ public class GranularRestoreView extends View
 	 * Shared by all six period criteria below. It is built from the login name, owner and restore
 	 * job column IDs, which are 1, 8 and 3.
 	 */
-	public static final Criteria userGroupCriteria = new AdminScopeCriteria(loginNameColumn,
+	public static final IConstant$Criteria userGroupCriteria = new AdminScopeCriteria(loginNameColumn,
 																			loginNameColumn.getID(),
 																			ownerColumn.getID(),
 																			restoreJobColumn.getID(),
 																			true,
-																			new FilterChoice("jsp.obs.access.user.UserGroup",
-																							 LogicalComparator.EQUALS,
+																			new IConstant$FilterChoice("jsp.obs.access.user.UserGroup",
+																							 IConstant$LogicalComparator.EQUALS,
 																							 TRUE_CRITERIA,
 																							 TRUE_CRITERIA));
 
@@ -265,27 +265,27 @@ public class GranularRestoreView extends View
 	 * Each period criteria lets a row through only if it passes both the user group filter and its
 	 * own period filter.
 	 */
-	public static final GroupCriteria todayCriteria = new GroupCriteria(LogicalOperator.AND,
+	public static final IConstant$GroupCriteria todayCriteria = new IConstant$GroupCriteria(IConstant$LogicalOperator.AND,
 																		userGroupCriteria,
 																		TODAY_VIEW_CRITERIA);
 
-	public static final GroupCriteria yesterdayCriteria = new GroupCriteria(LogicalOperator.AND,
+	public static final IConstant$GroupCriteria yesterdayCriteria = new IConstant$GroupCriteria(IConstant$LogicalOperator.AND,
 																			userGroupCriteria,
 																			YESTERDAY_VIEW_CRITERIA);
 
-	public static final GroupCriteria thisWeekCriteria = new GroupCriteria(LogicalOperator.AND,
+	public static final IConstant$GroupCriteria thisWeekCriteria = new IConstant$GroupCriteria(IConstant$LogicalOperator.AND,
 																		   userGroupCriteria,
 																		   THIS_WEEK_VIEW_CRITERIA);
 
-	public static final GroupCriteria lastWeekCriteria = new GroupCriteria(LogicalOperator.AND,
+	public static final IConstant$GroupCriteria lastWeekCriteria = new IConstant$GroupCriteria(IConstant$LogicalOperator.AND,
 																		   userGroupCriteria,
 																		   LAST_WEEK_VIEW_CRITERIA);
 
-	public static final GroupCriteria thisMonthCriteria = new GroupCriteria(LogicalOperator.AND,
+	public static final IConstant$GroupCriteria thisMonthCriteria = new IConstant$GroupCriteria(IConstant$LogicalOperator.AND,
 																			userGroupCriteria,
 																			THIS_MONTH_VIEW_CRITERIA);
 
-	public static final GroupCriteria lastMonthCriteria = new GroupCriteria(LogicalOperator.AND,
+	public static final IConstant$GroupCriteria lastMonthCriteria = new IConstant$GroupCriteria(IConstant$LogicalOperator.AND,
 																			userGroupCriteria,
 																			LAST_MONTH_VIEW_CRITERIA);
 
@@ -293,37 +293,37 @@ public class GranularRestoreView extends View
 	 * One array shared by all six views, in this order. idColumn comes first, with its two flags
 	 * set opposite to those of every other column.
 	 */
-	public static final Column[] columns = new Column[] { new Column(idColumn,
+	public static final IConstant$Column[] columns = new IConstant$Column[] { new IConstant$Column(idColumn,
 																	 false,
 																	 true),
-														  new Column(loginNameColumn,
+														  new IConstant$Column(loginNameColumn,
 																	 true,
 																	 false),
-														  new Column(ownerColumn,
+														  new IConstant$Column(ownerColumn,
 																	 true,
 																	 false),
-														  new Column(backupSetColumn,
+														  new IConstant$Column(backupSetColumn,
 																	 true,
 																	 false),
-														  new Column(destinationColumn,
+														  new IConstant$Column(destinationColumn,
 																	 true,
 																	 false),
-														  new Column(restoreStartTimeColumn,
+														  new IConstant$Column(restoreStartTimeColumn,
 																	 true,
 																	 false),
-														  new Column(restoreEndTimeColumn,
+														  new IConstant$Column(restoreEndTimeColumn,
 																	 true,
 																	 false),
-														  new Column(ipColumn,
+														  new IConstant$Column(ipColumn,
 																	 true,
 																	 false),
-														  new Column(restoreStatusColumn,
+														  new IConstant$Column(restoreStatusColumn,
 																	 true,
 																	 false),
-														  new Column(reportDestinationColumn,
+														  new IConstant$Column(reportDestinationColumn,
 																	 true,
 																	 false),
-														  new Column(restoreJobColumn,
+														  new IConstant$Column(restoreJobColumn,
 																	 true,
 																	 false) };
 
@@ -409,7 +409,7 @@ public class GranularRestoreView extends View
 	}
 
 	@Override
-	public ColumnSpec[] getColumnsSpec()
+	public IConstant$ColumnSpec[] getColumnsSpec()
 	{
 		return columnSpecs;
 	}
@@ -431,11 +431,11 @@ public class GranularRestoreView extends View
 							   String pI18nPrefix,
 							   GranularRestoreJobSummaryLog pDataMgr,
 							   int pInitialItemsPerPage,
-							   Criteria pCriteria,
+							   IConstant$Criteria pCriteria,
 							   String pAccessLevels,
 							   boolean pRemovable,
 							   boolean pResetAllowed,
-							   Column... pColumns)
+							   IConstant$Column... pColumns)
 	{
 		// The superclass takes the columns before the access levels, unlike this constructor.
 		// Every view built here passes null as the last argument.
@@ -469,12 +469,12 @@ public class GranularRestoreView extends View
 											 String pName,
 											 String pI18nPrefix,
 											 int pInitialItemsPerPage,
-											 Criteria pCriteria,
+											 IConstant$Criteria pCriteria,
 											 String pAccessLevels,
 											 boolean pRemovable,
 											 boolean pResetAllowed,
-											 Criteria pBaseCriteria,
-											 Column[] pColumn)
+											 IConstant$Criteria pBaseCriteria,
+											 IConstant$Column[] pColumn)
 	{
 		// The criteria is cloned so the new view does not hold the caller's instance. The column
 		// array is passed on as is.

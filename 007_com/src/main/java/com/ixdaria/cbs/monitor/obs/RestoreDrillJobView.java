@@ -1,16 +1,16 @@
 package com.ixdaria.cbs.monitor.obs;
 
-import com.ixdaria.atl.jsp.IConstant.Column;
-import com.ixdaria.atl.jsp.IConstant.ColumnSpec;
-import com.ixdaria.atl.jsp.IConstant.Criteria;
-import com.ixdaria.atl.jsp.IConstant.CriteriaParam;
-import com.ixdaria.atl.jsp.IConstant.DataType;
-import com.ixdaria.atl.jsp.IConstant.FilterChoice;
-import com.ixdaria.atl.jsp.IConstant.Format;
-import com.ixdaria.atl.jsp.IConstant.GroupCriteria;
-import com.ixdaria.atl.jsp.IConstant.LogicalComparator;
-import com.ixdaria.atl.jsp.IConstant.LogicalOperator;
-import com.ixdaria.atl.jsp.IConstant.UIComponent;
+import com.ixdaria.atl.jsp.IConstant$Column;
+import com.ixdaria.atl.jsp.IConstant$ColumnSpec;
+import com.ixdaria.atl.jsp.IConstant$Criteria;
+import com.ixdaria.atl.jsp.IConstant$CriteriaParam;
+import com.ixdaria.atl.jsp.IConstant$DataType;
+import com.ixdaria.atl.jsp.IConstant$FilterChoice;
+import com.ixdaria.atl.jsp.IConstant$Format;
+import com.ixdaria.atl.jsp.IConstant$GroupCriteria;
+import com.ixdaria.atl.jsp.IConstant$LogicalComparator;
+import com.ixdaria.atl.jsp.IConstant$LogicalOperator;
+import com.ixdaria.atl.jsp.IConstant$UIComponent;
 import com.ixdaria.atl.jsp.LabelInfo;
 import com.ixdaria.atl.jsp.StringSQL;
 import com.ixdaria.atl.jsp.View;
@@ -35,50 +35,50 @@ public class RestoreDrillJobView extends View {
    */
   private static long nextId = 0;
 
-  public static final ColumnSpec loginNameColumn = new ColumnSpec(nextId++, "LoginName", "GLOBAL.UserProfile.LoginName", DataType.STRING, null, Format.PLAIN,
-      UIComponent.HTML, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("GLOBAL.UserProfile.LoginName", null));
+  public static final IConstant$ColumnSpec loginNameColumn = new IConstant$ColumnSpec(nextId++, "LoginName", "GLOBAL.UserProfile.LoginName", IConstant$DataType.STRING, null, IConstant$Format.PLAIN,
+      IConstant$UIComponent.HTML, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("GLOBAL.UserProfile.LoginName", null));
 
-  public static final ColumnSpec ownerColumn = new ColumnSpec(nextId++, "Owner", "GLOBAL.UserProfile.Owner", DataType.STRING, null, Format.PLAIN,
-      UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("GLOBAL.UserProfile.Owner", null), false);
+  public static final IConstant$ColumnSpec ownerColumn = new IConstant$ColumnSpec(nextId++, "Owner", "GLOBAL.UserProfile.Owner", IConstant$DataType.STRING, null, IConstant$Format.PLAIN,
+      IConstant$UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("GLOBAL.UserProfile.Owner", null), false);
 
-  public static final ColumnSpec backupSetColumn = new ColumnSpec(nextId++, "BackupSet", "jsp.obs.access.user.report.BackupSet", DataType.STRING, null, Format.PLAIN,
-      UIComponent.HTML, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("GLOBAL.BackupSet", null));
+  public static final IConstant$ColumnSpec backupSetColumn = new IConstant$ColumnSpec(nextId++, "BackupSet", "jsp.obs.access.user.report.BackupSet", IConstant$DataType.STRING, null, IConstant$Format.PLAIN,
+      IConstant$UIComponent.HTML, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("GLOBAL.BackupSet", null));
 
-  public static final ColumnSpec destinationColumn = new ColumnSpec(nextId++, "Destination", "jsp.obs.access.user.report.Destination", DataType.STRING, null, Format.PLAIN,
-      UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.access.user.report.Destination", null));
+  public static final IConstant$ColumnSpec destinationColumn = new IConstant$ColumnSpec(nextId++, "Destination", "jsp.obs.access.user.report.Destination", IConstant$DataType.STRING, null, IConstant$Format.PLAIN,
+      IConstant$UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.access.user.report.Destination", null));
 
-  public static final ColumnSpec startTimeColumn = new ColumnSpec(nextId++, "StartTime", "jsp.cbs.obs.report.consolidatedReport.StartTime", DataType.STRING, null,
-      Format.PLAIN, UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.cbs.obs.report.consolidatedReport.StartTime", null));
+  public static final IConstant$ColumnSpec startTimeColumn = new IConstant$ColumnSpec(nextId++, "StartTime", "jsp.cbs.obs.report.consolidatedReport.StartTime", IConstant$DataType.STRING, null,
+      IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.cbs.obs.report.consolidatedReport.StartTime", null));
 
-  public static final ColumnSpec endTimeColumn = new ColumnSpec(nextId++, "EndTime", "jsp.system.manageUser.fileExplorer.jsp.EndTime", DataType.STRING, null, Format.PLAIN,
-      UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.system.manageUser.fileExplorer.jsp.EndTime", null));
+  public static final IConstant$ColumnSpec endTimeColumn = new IConstant$ColumnSpec(nextId++, "EndTime", "jsp.system.manageUser.fileExplorer.jsp.EndTime", IConstant$DataType.STRING, null, IConstant$Format.PLAIN,
+      IConstant$UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.system.manageUser.fileExplorer.jsp.EndTime", null));
 
-  public static final ColumnSpec durationColumn = new ColumnSpec(nextId++, "Duration", "jsp.system.manageUser.fileExplorer.jsp.Duration", DataType.STRING, null, Format.PLAIN,
-      UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.system.manageUser.fileExplorer.jsp.Duration", null));
+  public static final IConstant$ColumnSpec durationColumn = new IConstant$ColumnSpec(nextId++, "Duration", "jsp.system.manageUser.fileExplorer.jsp.Duration", IConstant$DataType.STRING, null, IConstant$Format.PLAIN,
+      IConstant$UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.system.manageUser.fileExplorer.jsp.Duration", null));
 
-  public static final ColumnSpec jobVerifiedTillColumn = new ColumnSpec(nextId++, "Job Verified Till", "jsp.cbs.obs.report.JobVerifiedTill", DataType.STRING, null, Format.PLAIN,
-      UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.cbs.obs.report.JobVerifiedTill", null));
+  public static final IConstant$ColumnSpec jobVerifiedTillColumn = new IConstant$ColumnSpec(nextId++, "Job Verified Till", "jsp.cbs.obs.report.JobVerifiedTill", IConstant$DataType.STRING, null, IConstant$Format.PLAIN,
+      IConstant$UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.cbs.obs.report.JobVerifiedTill", null));
 
-  public static final ColumnSpec sizeColumn = new ColumnSpec(nextId++, "Size", "jsp.cbs.obs.report.Size", DataType.LONG, null, Format.PLAIN, UIComponent.TEXT,
+  public static final IConstant$ColumnSpec sizeColumn = new IConstant$ColumnSpec(nextId++, "Size", "jsp.cbs.obs.report.Size", IConstant$DataType.LONG, null, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT,
       NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.cbs.obs.report.Size", null));
 
-  public static final ColumnSpec invalidRatioColumn = new ColumnSpec(nextId++, "Invalid Ratio", "jsp.cbs.obs.report.InvalidRatio", DataType.LONG, null, Format.PLAIN, UIComponent.TEXT,
+  public static final IConstant$ColumnSpec invalidRatioColumn = new IConstant$ColumnSpec(nextId++, "Invalid Ratio", "jsp.cbs.obs.report.InvalidRatio", IConstant$DataType.LONG, null, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT,
       NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.cbs.obs.report.InvalidRatio", null));
 
-  public static final ColumnSpec endStatusColumn = new ColumnSpec(nextId++, "EndStatus", "GLOBAL.BackupJob.Status", DataType.STRING, null, Format.PLAIN,
-      UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("GLOBAL.BackupJob.Status", null));
+  public static final IConstant$ColumnSpec endStatusColumn = new IConstant$ColumnSpec(nextId++, "EndStatus", "GLOBAL.BackupJob.Status", IConstant$DataType.STRING, null, IConstant$Format.PLAIN,
+      IConstant$UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("GLOBAL.BackupJob.Status", null));
 
-  public static final ColumnSpec reportColumn = new ColumnSpec(nextId++, "Report", "jsp.obs.access.user.Report", DataType.STRING, null, Format.PLAIN,
-      UIComponent.HTML, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.access.user.Report", null));
+  public static final IConstant$ColumnSpec reportColumn = new IConstant$ColumnSpec(nextId++, "Report", "jsp.obs.access.user.Report", IConstant$DataType.STRING, null, IConstant$Format.PLAIN,
+      IConstant$UIComponent.HTML, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.access.user.Report", null));
 
   /**
    * startTimeColumn and endTimeColumn still take IDs 4 and 5 but are not listed. startTimeColumn's
    * ID is still passed to userCriteria.
    */
-  public static final ColumnSpec[] columnSpecs = new ColumnSpec[] { ID_COL_SPEC, loginNameColumn, ownerColumn, backupSetColumn, destinationColumn, durationColumn, jobVerifiedTillColumn,
+  public static final IConstant$ColumnSpec[] columnSpecs = new IConstant$ColumnSpec[] { ID_COL_SPEC, loginNameColumn, ownerColumn, backupSetColumn, destinationColumn, durationColumn, jobVerifiedTillColumn,
       sizeColumn, invalidRatioColumn, endStatusColumn, reportColumn, };
 
-  public static final Criteria endStatusCriteria;
+  public static final IConstant$Criteria endStatusCriteria;
 
     static {
       // A null locale builds English labels. This block must stay above the group criteria,
@@ -89,49 +89,49 @@ public class RestoreDrillJobView extends View {
           buildFilterChoices(null));
     }
 
-  public static final Criteria userCriteria = new AdminScopeCriteria(
+  public static final IConstant$Criteria userCriteria = new AdminScopeCriteria(
     loginNameColumn, 
     loginNameColumn.getID(), 
     ownerColumn.getID(), 
     startTimeColumn.getID(), 
     false,
-    new FilterChoice("GLOBAL.UserProfile.LoginName", LogicalComparator.EQUALS, TRUE_CRITERIA, TRUE_CRITERIA)
+    new IConstant$FilterChoice("GLOBAL.UserProfile.LoginName", IConstant$LogicalComparator.EQUALS, TRUE_CRITERIA, TRUE_CRITERIA)
   );
 
   /**
    * Every preset shares these same endStatusCriteria and userCriteria instances. A locale change
    * or filter reload on one of them shows in all presets.
    */
-  public static final GroupCriteria allGroupCriteria = new GroupCriteria(LogicalOperator.AND, 
+  public static final IConstant$GroupCriteria allGroupCriteria = new IConstant$GroupCriteria(IConstant$LogicalOperator.AND, 
       endStatusCriteria, 
       userCriteria);
 
-  public static final GroupCriteria todayGroupCriteria = new GroupCriteria(LogicalOperator.AND, 
+  public static final IConstant$GroupCriteria todayGroupCriteria = new IConstant$GroupCriteria(IConstant$LogicalOperator.AND, 
       endStatusCriteria, 
       userCriteria, 
       TODAY_VIEW_CRITERIA);
 
-  public static final GroupCriteria yesterdayGroupCriteria = new GroupCriteria(LogicalOperator.AND, 
+  public static final IConstant$GroupCriteria yesterdayGroupCriteria = new IConstant$GroupCriteria(IConstant$LogicalOperator.AND, 
       endStatusCriteria, 
       userCriteria, 
       YESTERDAY_VIEW_CRITERIA);
 
-  public static final GroupCriteria thisWeekGroupCriteria = new GroupCriteria(LogicalOperator.AND, 
+  public static final IConstant$GroupCriteria thisWeekGroupCriteria = new IConstant$GroupCriteria(IConstant$LogicalOperator.AND, 
       endStatusCriteria, 
       userCriteria, 
       THIS_WEEK_VIEW_CRITERIA);
 
-  public static final GroupCriteria lastWeekGroupCriteria = new GroupCriteria(LogicalOperator.AND, 
+  public static final IConstant$GroupCriteria lastWeekGroupCriteria = new IConstant$GroupCriteria(IConstant$LogicalOperator.AND, 
       endStatusCriteria, 
       userCriteria, 
       LAST_WEEK_VIEW_CRITERIA);
 
-  public static final GroupCriteria thisMonthGroupCriteria = new GroupCriteria(LogicalOperator.AND, 
+  public static final IConstant$GroupCriteria thisMonthGroupCriteria = new IConstant$GroupCriteria(IConstant$LogicalOperator.AND, 
       endStatusCriteria, 
       userCriteria, 
       THIS_MONTH_VIEW_CRITERIA);
 
-  public static final GroupCriteria lastMonthGroupCriteria = new GroupCriteria(LogicalOperator.AND, 
+  public static final IConstant$GroupCriteria lastMonthGroupCriteria = new IConstant$GroupCriteria(IConstant$LogicalOperator.AND, 
       endStatusCriteria, 
       userCriteria, 
       LAST_MONTH_VIEW_CRITERIA);
@@ -139,10 +139,10 @@ public class RestoreDrillJobView extends View {
   /**
    * Same order as columnSpecs, with the ID column first and flagged differently from the rest.
    */
-  public static final Column[] columns = new Column[] { new Column(ID_COL_SPEC, false, true), new Column(loginNameColumn, true, false), new Column(ownerColumn, true, false),
-      new Column(backupSetColumn, true, false), new Column(destinationColumn, true, false), 
-      new Column(durationColumn, true, false), new Column(jobVerifiedTillColumn, true, false), new Column(sizeColumn, true, false), new Column(invalidRatioColumn, true, false),
-      new Column(endStatusColumn, true, false), new Column(reportColumn, true, false), };
+  public static final IConstant$Column[] columns = new IConstant$Column[] { new IConstant$Column(ID_COL_SPEC, false, true), new IConstant$Column(loginNameColumn, true, false), new IConstant$Column(ownerColumn, true, false),
+      new IConstant$Column(backupSetColumn, true, false), new IConstant$Column(destinationColumn, true, false), 
+      new IConstant$Column(durationColumn, true, false), new IConstant$Column(jobVerifiedTillColumn, true, false), new IConstant$Column(sizeColumn, true, false), new IConstant$Column(invalidRatioColumn, true, false),
+      new IConstant$Column(endStatusColumn, true, false), new IConstant$Column(reportColumn, true, false), };
 
   public static final RestoreDrillJobView allView = new RestoreDrillJobView(-SEQ.next(), "All", "jsp.system.log.systemLog.All", FIVE_HUNDRED_ITEMS_PER_PAGE, allGroupCriteria, "PUBLIC_ACCESS", true, false, columns);
 
@@ -167,8 +167,8 @@ public class RestoreDrillJobView extends View {
 
   public static final ArrayList<RestoreDrillJobView> presetViewList = toArrayList(presetViews);
 
-  public RestoreDrillJobView(long id, String name, String labelResource, int itemsPerPage, Criteria criteria, String layout, boolean showDistinctButton, boolean showFetchButton,
-      Column... column) {
+  public RestoreDrillJobView(long id, String name, String labelResource, int itemsPerPage, IConstant$Criteria criteria, String layout, boolean showDistinctButton, boolean showFetchButton,
+      IConstant$Column... column) {
     super(id, name, labelResource, new StringSQL("RestoreDrillJob"), itemsPerPage, criteria, column, layout, showDistinctButton, showFetchButton, null);
   }
 
@@ -178,13 +178,13 @@ public class RestoreDrillJobView extends View {
   }
 
   @Override
-  protected RestoreDrillJobView createView(long id, String name, String labelResource, int itemsPerPage, Criteria criteria, String layout, boolean showDistinctButton,
-      boolean showFetchButton, Criteria groupCriteria, Column[] orderColumn) {
+  protected RestoreDrillJobView createView(long id, String name, String labelResource, int itemsPerPage, IConstant$Criteria criteria, String layout, boolean showDistinctButton,
+      boolean showFetchButton, IConstant$Criteria groupCriteria, IConstant$Column[] orderColumn) {
     return cloneView(id, name, labelResource, itemsPerPage, criteria, layout, showDistinctButton, showFetchButton, groupCriteria, orderColumn);
   }
 
-  protected RestoreDrillJobView cloneView(long id, String name, String labelResource, int itemsPerPage, Criteria criteria, String layout, boolean showDistinctButton,
-      boolean showFetchButton, Criteria groupCriteria, Column[] orderColumn) {
+  protected RestoreDrillJobView cloneView(long id, String name, String labelResource, int itemsPerPage, IConstant$Criteria criteria, String layout, boolean showDistinctButton,
+      boolean showFetchButton, IConstant$Criteria groupCriteria, IConstant$Column[] orderColumn) {
     // The criteria is cloned so a derived view can change its filter without altering the shared
     // static instances. A null criteria throws NullPointerException here.
     return new RestoreDrillJobView(
@@ -203,30 +203,30 @@ public class RestoreDrillJobView extends View {
    * Builds one catch-all status choice plus one choice per EndStatus. With N statuses this gives
    * N+1 choices, sorted by the criteria-param comparator.
    */
-  public static FilterChoice[] buildFilterChoices(Locale locale) {
-    ArrayList<FilterChoice> choices = new ArrayList<FilterChoice>();
+  public static IConstant$FilterChoice[] buildFilterChoices(Locale locale) {
+    ArrayList<IConstant$FilterChoice> choices = new ArrayList<IConstant$FilterChoice>();
 
-    choices.add(new FilterChoice(
+    choices.add(new IConstant$FilterChoice(
         "GLOBAL.BackupJob.Status", 
-        LogicalComparator.EQUALS, 
+        IConstant$LogicalComparator.EQUALS, 
         TRUE_CRITERIA, 
         TRUE_CRITERIA));
 
     for (EndStatus end : EndStatus.values()) {
-      choices.add(new FilterChoice(
+      choices.add(new IConstant$FilterChoice(
           "", 
           ObxMessages.MessageBundle.getMessage(Util.getRestoreDrillStatusKey(end), locale != null ? locale : Locale.ENGLISH),
-          LogicalComparator.EQUALS, 
-          new CriteriaParam(end.name()),
+          IConstant$LogicalComparator.EQUALS, 
+          new IConstant$CriteriaParam(end.name()),
           null));
     }
 
     Collections.sort(choices, SortComparators.filterChoiceCriteriaParamInKeyComparator);
-    return (FilterChoice[])choices.toArray(new FilterChoice[0]);
+    return (IConstant$FilterChoice[])choices.toArray(new IConstant$FilterChoice[0]);
   }
 
   @Override
-  public ColumnSpec[] getColumnsSpec() {
+  public IConstant$ColumnSpec[] getColumnsSpec() {
     return columnSpecs;
   }
 

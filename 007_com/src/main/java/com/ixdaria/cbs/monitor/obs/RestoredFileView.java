@@ -1,17 +1,23 @@
 package com.ixdaria.cbs.monitor.obs;
 
 import com.ixdaria.atl.jsp.IConstant;
-import com.ixdaria.atl.jsp.IConstant.Column;
-import com.ixdaria.atl.jsp.IConstant.ColumnSpec;
-import com.ixdaria.atl.jsp.IConstant.Criteria;
-import com.ixdaria.atl.jsp.IConstant.CriteriaParam;
-import com.ixdaria.atl.jsp.IConstant.GroupCriteria;
+import com.ixdaria.atl.jsp.IConstant$Column;
+import com.ixdaria.atl.jsp.IConstant$ColumnSpec;
+import com.ixdaria.atl.jsp.IConstant$Criteria;
+import com.ixdaria.atl.jsp.IConstant$CriteriaParam;
+import com.ixdaria.atl.jsp.IConstant$GroupCriteria;
 import com.ixdaria.atl.jsp.LabelInfo;
 import com.ixdaria.atl.jsp.View;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.dbs.admin.RestoreJobSummaryLog;
 
 import java.util.ArrayList;
+import com.ixdaria.atl.jsp.IConstant$DataType;
+import com.ixdaria.atl.jsp.IConstant$FilterChoice;
+import com.ixdaria.atl.jsp.IConstant$Format;
+import com.ixdaria.atl.jsp.IConstant$LogicalComparator;
+import com.ixdaria.atl.jsp.IConstant$LogicalOperator;
+import com.ixdaria.atl.jsp.IConstant$UIComponent;
 
 /**
  * View over the restore job summary log, with its column specs, filter criteria and six predefined
@@ -36,97 +42,97 @@ public class RestoredFileView extends View
 	/**
 	 * The definition for the ID column.
 	 */
-	public static final ColumnSpec idColumn = new ColumnSpec(columnIdCounter++, "ID", "GLOBAL.General.Number", IConstant.DataType.LONG, null, IConstant.Format.PLAIN, IConstant.UIComponent.TEXT, null, null, null, new LabelInfo("GLOBAL.General.Number", null));
+	public static final IConstant$ColumnSpec idColumn = new IConstant$ColumnSpec(columnIdCounter++, "ID", "GLOBAL.General.Number", IConstant$DataType.LONG, null, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, null, null, null, new LabelInfo("GLOBAL.General.Number", null));
 
 	/**
 	 * The definition for the Login Name column.
 	 */
-	public static final ColumnSpec loginNameColumn = new ColumnSpec(columnIdCounter++, "LoginName", "com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.LoginName.desc", IConstant.DataType.STRING, null, IConstant.Format.PLAIN, IConstant.UIComponent.HTML, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("GLOBAL.UserProfile.LoginName", null));
+	public static final IConstant$ColumnSpec loginNameColumn = new IConstant$ColumnSpec(columnIdCounter++, "LoginName", "com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.LoginName.desc", IConstant$DataType.STRING, null, IConstant$Format.PLAIN, IConstant$UIComponent.HTML, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("GLOBAL.UserProfile.LoginName", null));
 
 	/**
 	 * The definition for the IP column.
 	 */
-	public static final ColumnSpec ipColumn = new ColumnSpec(columnIdCounter++, "IP", "com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.BackupJob.desc", IConstant.DataType.STRING, null, IConstant.Format.PLAIN, IConstant.UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("GLOBAL.RestoreJob.Log.IP", null));
+	public static final IConstant$ColumnSpec ipColumn = new IConstant$ColumnSpec(columnIdCounter++, "IP", "com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.BackupJob.desc", IConstant$DataType.STRING, null, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("GLOBAL.RestoreJob.Log.IP", null));
 
 	/**
 	 * The definition for the hidden Restore Job column.
 	 */
-	public static final ColumnSpec restoreJobColumn = new ColumnSpec(columnIdCounter++, "RestoreJob", "", IConstant.DataType.STRING, null, IConstant.Format.PLAIN, IConstant.UIComponent.HIDDEN, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("", null));
+	public static final IConstant$ColumnSpec restoreJobColumn = new IConstant$ColumnSpec(columnIdCounter++, "RestoreJob", "", IConstant$DataType.STRING, null, IConstant$Format.PLAIN, IConstant$UIComponent.HIDDEN, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("", null));
 
 	/**
 	 * The definition for the Restore Start Time column.
 	 */
-	public static final ColumnSpec startTimeColumn = new ColumnSpec(columnIdCounter++, "RestoreStartTime", "jsp.system.manageUser.fileExplorer.jsp.StartTime", IConstant.DataType.STRING, null, IConstant.Format.PLAIN, IConstant.UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.system.manageUser.fileExplorer.jsp.StartTime", null));
+	public static final IConstant$ColumnSpec startTimeColumn = new IConstant$ColumnSpec(columnIdCounter++, "RestoreStartTime", "jsp.system.manageUser.fileExplorer.jsp.StartTime", IConstant$DataType.STRING, null, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.system.manageUser.fileExplorer.jsp.StartTime", null));
 
 	/**
 	 * The definition for the End Time column.
 	 */
-	public static final ColumnSpec endTimeColumn = new ColumnSpec(columnIdCounter++, "RestoreStartTime", "jsp.system.manageUser.fileExplorer.jsp.EndTime", IConstant.DataType.STRING, null, IConstant.Format.PLAIN, IConstant.UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.system.manageUser.fileExplorer.jsp.EndTime", null));
+	public static final IConstant$ColumnSpec endTimeColumn = new IConstant$ColumnSpec(columnIdCounter++, "RestoreStartTime", "jsp.system.manageUser.fileExplorer.jsp.EndTime", IConstant$DataType.STRING, null, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.system.manageUser.fileExplorer.jsp.EndTime", null));
 
 	/**
 	 * The definition for the Last Access Time column.
 	 */
-	public static final ColumnSpec lastAccessTimeColumn = new ColumnSpec(columnIdCounter++, "LastAccessTime", "", IConstant.DataType.TIMESTAMP, null, false, IConstant.Format.DATE_TIME, IConstant.UIComponent.TEXT, DATE_LOGICAL_COMPARATOR, null, new LabelInfo("", null), NULL_LINK_INFO, NULL_PRIVILEGES, NULL_PRIVILEGES, EMPTY_STYLE);
+	public static final IConstant$ColumnSpec lastAccessTimeColumn = new IConstant$ColumnSpec(columnIdCounter++, "LastAccessTime", "", IConstant$DataType.TIMESTAMP, null, false, IConstant$Format.DATE_TIME, IConstant$UIComponent.TEXT, DATE_LOGICAL_COMPARATOR, null, new LabelInfo("", null), NULL_LINK_INFO, NULL_PRIVILEGES, NULL_PRIVILEGES, EMPTY_STYLE);
 
 	/**
 	 * The definition for the Size column.
 	 */
-	public static final ColumnSpec sizeColumn = new ColumnSpec(columnIdCounter++, "Size", "com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.BackupSet.desc", IConstant.DataType.STRING, null, IConstant.Format.PLAIN, IConstant.UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("GLOBAL.RestoreJob.Log.FileSize", null));
+	public static final IConstant$ColumnSpec sizeColumn = new IConstant$ColumnSpec(columnIdCounter++, "Size", "com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.BackupSet.desc", IConstant$DataType.STRING, null, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("GLOBAL.RestoreJob.Log.FileSize", null));
 
 	/**
 	 * The definition for the File Number column.
 	 */
-	public static final ColumnSpec fileNoColumn = new ColumnSpec(columnIdCounter++, "FileNo", "", IConstant.DataType.STRING, null, IConstant.Format.PLAIN, IConstant.UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("", null));
+	public static final IConstant$ColumnSpec fileNoColumn = new IConstant$ColumnSpec(columnIdCounter++, "FileNo", "", IConstant$DataType.STRING, null, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("", null));
 
 	/**
 	 * The definition for the Error Count column.
 	 */
-	public static final ColumnSpec errorCountColumn = new ColumnSpec(columnIdCounter++, "ErrorCount", "", IConstant.DataType.STRING, null, IConstant.Format.PLAIN, IConstant.UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("", null));
+	public static final IConstant$ColumnSpec errorCountColumn = new IConstant$ColumnSpec(columnIdCounter++, "ErrorCount", "", IConstant$DataType.STRING, null, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("", null));
 
 	/**
 	 * The definition for the Owner column.
 	 */
-	public static final ColumnSpec ownerColumn = new ColumnSpec(columnIdCounter++, "Owner", "GLOBAL.UserProfile.Owner", IConstant.DataType.STRING, null, IConstant.Format.PLAIN, IConstant.UIComponent.TEXT, null, null, null, new LabelInfo("GLOBAL.UserProfile.Owner", null), false);
+	public static final IConstant$ColumnSpec ownerColumn = new IConstant$ColumnSpec(columnIdCounter++, "Owner", "GLOBAL.UserProfile.Owner", IConstant$DataType.STRING, null, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, null, null, null, new LabelInfo("GLOBAL.UserProfile.Owner", null), false);
 
 	/**
 	 * The definition for the Backup Set column.
 	 */
-	public static final ColumnSpec backupSetColumn = new ColumnSpec(columnIdCounter++, "BackupSet", "GLOBAL.BackupSet", IConstant.DataType.STRING, null, IConstant.Format.PLAIN, IConstant.UIComponent.HTML, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("GLOBAL.BackupSet", null));
+	public static final IConstant$ColumnSpec backupSetColumn = new IConstant$ColumnSpec(columnIdCounter++, "BackupSet", "GLOBAL.BackupSet", IConstant$DataType.STRING, null, IConstant$Format.PLAIN, IConstant$UIComponent.HTML, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("GLOBAL.BackupSet", null));
 
 	/**
 	 * The definition for the Backup Set column.
 	 */
-	public static final ColumnSpec backupSetTextColumn = new ColumnSpec(columnIdCounter++, "BackupSet", "GLOBAL.BackupSet", IConstant.DataType.STRING, null, IConstant.Format.PLAIN, IConstant.UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("GLOBAL.BackupSet", null));
+	public static final IConstant$ColumnSpec backupSetTextColumn = new IConstant$ColumnSpec(columnIdCounter++, "BackupSet", "GLOBAL.BackupSet", IConstant$DataType.STRING, null, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("GLOBAL.BackupSet", null));
 
 	/**
 	 * The definition for the Destination column.
 	 */
-	public static final ColumnSpec destinationColumn = new ColumnSpec(columnIdCounter++, "Destination", "com.ixdaria.atl.jsp.test.RestoreJobSummaryLogs.Destination.desc", IConstant.DataType.STRING, null, IConstant.Format.PLAIN, IConstant.UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("com.ixdaria.atl.jsp.test.RestoreJobSummaryLogs.Destination.heading", null));
+	public static final IConstant$ColumnSpec destinationColumn = new IConstant$ColumnSpec(columnIdCounter++, "Destination", "com.ixdaria.atl.jsp.test.RestoreJobSummaryLogs.Destination.desc", IConstant$DataType.STRING, null, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("com.ixdaria.atl.jsp.test.RestoreJobSummaryLogs.Destination.heading", null));
 
 	/**
 	 * The definition for the Report column.
 	 */
-	public static final ColumnSpec reportColumn = new ColumnSpec(columnIdCounter++, "Report", "jsp.obs.access.user.Report", IConstant.DataType.STRING, null, IConstant.Format.PLAIN, IConstant.UIComponent.HTML, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.access.user.Report", null));
+	public static final IConstant$ColumnSpec reportColumn = new IConstant$ColumnSpec(columnIdCounter++, "Report", "jsp.obs.access.user.Report", IConstant$DataType.STRING, null, IConstant$Format.PLAIN, IConstant$UIComponent.HTML, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.access.user.Report", null));
 
 	/**
 	 * The definition for the Status column.
 	 */
-	public static final ColumnSpec statusColumn = new ColumnSpec(columnIdCounter++, "Status", "com.ixdaria.atl.jsp.test.RestoreJobSummaryLogs.Status.desc", IConstant.DataType.STRING, null, IConstant.Format.PLAIN, IConstant.UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("com.ixdaria.atl.jsp.test.RestoreJobSummaryLogs.Status.heading", null));
+	public static final IConstant$ColumnSpec statusColumn = new IConstant$ColumnSpec(columnIdCounter++, "Status", "com.ixdaria.atl.jsp.test.RestoreJobSummaryLogs.Status.desc", IConstant$DataType.STRING, null, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("com.ixdaria.atl.jsp.test.RestoreJobSummaryLogs.Status.heading", null));
 
 	/**
 	 * The definition for the Is Server Run column.
 	 */
-	public static final ColumnSpec isServerRunColumn = new ColumnSpec(columnIdCounter++, "IsServerRun", "com.ixdaria.atl.jsp.test.RestoreJobSummaryLogs.IsServerRun.desc", IConstant.DataType.STRING, null, IConstant.Format.PLAIN, IConstant.UIComponent.HIDDEN, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("com.ixdaria.atl.jsp.test.RestoreJobSummaryLogs.IsServerRun.desc", null));
+	public static final IConstant$ColumnSpec isServerRunColumn = new IConstant$ColumnSpec(columnIdCounter++, "IsServerRun", "com.ixdaria.atl.jsp.test.RestoreJobSummaryLogs.IsServerRun.desc", IConstant$DataType.STRING, null, IConstant$Format.PLAIN, IConstant$UIComponent.HIDDEN, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("com.ixdaria.atl.jsp.test.RestoreJobSummaryLogs.IsServerRun.desc", null));
 
 	/**
 	 * The definition for the Duration column.
 	 */
-	public static final ColumnSpec durationColumn = new ColumnSpec(columnIdCounter++, "Duration", "jsp.system.manageUser.fileExplorer.jsp.Duration", IConstant.DataType.STRING, null, IConstant.Format.PLAIN, IConstant.UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.system.manageUser.fileExplorer.jsp.Duration", null));
+	public static final IConstant$ColumnSpec durationColumn = new IConstant$ColumnSpec(columnIdCounter++, "Duration", "jsp.system.manageUser.fileExplorer.jsp.Duration", IConstant$DataType.STRING, null, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.system.manageUser.fileExplorer.jsp.Duration", null));
 
 	/**
 	 * The definitions for the table columns.
 	 */
-	public static final ColumnSpec[] columnSpecs = {
+	public static final IConstant$ColumnSpec[] columnSpecs = {
 			loginNameColumn, restoreJobColumn, ipColumn, durationColumn, lastAccessTimeColumn, sizeColumn, fileNoColumn, errorCountColumn, backupSetColumn, backupSetTextColumn, destinationColumn, reportColumn, statusColumn, isServerRunColumn };
 
 	// -------------------------------------------------------------------
@@ -138,12 +144,12 @@ public class RestoredFileView extends View
 	/**
 	 * The criteria for viewing restore logs by run mode.
 	 */
-	public static final Criteria runModeCriteria = new UserCriteria(isServerRunColumn, new IConstant.FilterChoice("jsp.system.manageLog.restoreJob.RunOn", null, IConstant.LogicalComparator.EQUALS, TRUE_CRITERIA, TRUE_CRITERIA), new IConstant.FilterChoice("jsp.system.manageLog.restoreJob.ClientRun", null, IConstant.LogicalComparator.EQUALS, new CriteriaParam("false"), null), new IConstant.FilterChoice("jsp.system.manageLog.restoreJob.ServerRun", null, IConstant.LogicalComparator.EQUALS, new CriteriaParam("true"), null));
+	public static final IConstant$Criteria runModeCriteria = new UserCriteria(isServerRunColumn, new IConstant$FilterChoice("jsp.system.manageLog.restoreJob.RunOn", null, IConstant$LogicalComparator.EQUALS, TRUE_CRITERIA, TRUE_CRITERIA), new IConstant$FilterChoice("jsp.system.manageLog.restoreJob.ClientRun", null, IConstant$LogicalComparator.EQUALS, new IConstant$CriteriaParam("false"), null), new IConstant$FilterChoice("jsp.system.manageLog.restoreJob.ServerRun", null, IConstant$LogicalComparator.EQUALS, new IConstant$CriteriaParam("true"), null));
 
 	/**
 	 * The criteria for viewing restore logs under users and user groups.
 	 */
-	public static final Criteria userGroupCriteria = new AdminScopeCriteria(loginNameColumn, loginNameColumn.getID(), ownerColumn.getID(), restoreJobColumn.getID(), true, new IConstant.FilterChoice("jsp.obs.access.user.UserGroup", IConstant.LogicalComparator.EQUALS, TRUE_CRITERIA, TRUE_CRITERIA));
+	public static final IConstant$Criteria userGroupCriteria = new AdminScopeCriteria(loginNameColumn, loginNameColumn.getID(), ownerColumn.getID(), restoreJobColumn.getID(), true, new IConstant$FilterChoice("jsp.obs.access.user.UserGroup", IConstant$LogicalComparator.EQUALS, TRUE_CRITERIA, TRUE_CRITERIA));
 
 	// --------------------------------------------------------------------
 	// Predefined group criteria for the predefined views.
@@ -152,32 +158,32 @@ public class RestoredFileView extends View
 	/**
 	 * The criteria for viewing restores of today.
 	 */
-	public static final GroupCriteria todayCriteria = new GroupCriteria(IConstant.LogicalOperator.AND, runModeCriteria, userGroupCriteria, TODAY_VIEW_CRITERIA);
+	public static final IConstant$GroupCriteria todayCriteria = new IConstant$GroupCriteria(IConstant$LogicalOperator.AND, runModeCriteria, userGroupCriteria, TODAY_VIEW_CRITERIA);
 
 	/**
 	 * The criteria for viewing restores of yesterday.
 	 */
-	public static final GroupCriteria yesterdayCriteria = new GroupCriteria(IConstant.LogicalOperator.AND, runModeCriteria, userGroupCriteria, YESTERDAY_VIEW_CRITERIA);
+	public static final IConstant$GroupCriteria yesterdayCriteria = new IConstant$GroupCriteria(IConstant$LogicalOperator.AND, runModeCriteria, userGroupCriteria, YESTERDAY_VIEW_CRITERIA);
 
 	/**
 	 * The criteria for viewing restores of this week.
 	 */
-	public static final GroupCriteria thisWeekCriteria = new GroupCriteria(IConstant.LogicalOperator.AND, runModeCriteria, userGroupCriteria, THIS_WEEK_VIEW_CRITERIA);
+	public static final IConstant$GroupCriteria thisWeekCriteria = new IConstant$GroupCriteria(IConstant$LogicalOperator.AND, runModeCriteria, userGroupCriteria, THIS_WEEK_VIEW_CRITERIA);
 
 	/**
 	 * The criteria for viewing restores of last week.
 	 */
-	public static final GroupCriteria lastWeekCriteria = new GroupCriteria(IConstant.LogicalOperator.AND, runModeCriteria, userGroupCriteria, LAST_WEEK_VIEW_CRITERIA);
+	public static final IConstant$GroupCriteria lastWeekCriteria = new IConstant$GroupCriteria(IConstant$LogicalOperator.AND, runModeCriteria, userGroupCriteria, LAST_WEEK_VIEW_CRITERIA);
 
 	/**
 	 * The criteria for viewing restores of this month.
 	 */
-	public static final GroupCriteria thisMonthCriteria = new GroupCriteria(IConstant.LogicalOperator.AND, runModeCriteria, userGroupCriteria, THIS_MONTH_VIEW_CRITERIA);
+	public static final IConstant$GroupCriteria thisMonthCriteria = new IConstant$GroupCriteria(IConstant$LogicalOperator.AND, runModeCriteria, userGroupCriteria, THIS_MONTH_VIEW_CRITERIA);
 
 	/**
 	 * The criteria for viewing restores of last month.
 	 */
-	public static final GroupCriteria lastMonthCriteria = new GroupCriteria(IConstant.LogicalOperator.AND, runModeCriteria, userGroupCriteria, LAST_MONTH_VIEW_CRITERIA);
+	public static final IConstant$GroupCriteria lastMonthCriteria = new IConstant$GroupCriteria(IConstant$LogicalOperator.AND, runModeCriteria, userGroupCriteria, LAST_MONTH_VIEW_CRITERIA);
 
 	// --------------------------------------------------------------------
 	// Predefined views columns.
@@ -186,9 +192,9 @@ public class RestoredFileView extends View
 	/**
 	 * The list of predefined view columns.
 	 */
-	public static final Column[] columns = { new Column(idColumn, false, true), new Column(loginNameColumn, true, false), new Column(ownerColumn, true, false), new Column(backupSetColumn, true, false), new Column(destinationColumn, true, false),
-			new Column(durationColumn, true, false), new Column(sizeColumn, true, false), new Column(ipColumn, true, false), new Column(statusColumn, true, false), new Column(reportColumn, true, false), new Column(restoreJobColumn, true, false),
-			new Column(isServerRunColumn, true, false) };
+	public static final IConstant$Column[] columns = { new IConstant$Column(idColumn, false, true), new IConstant$Column(loginNameColumn, true, false), new IConstant$Column(ownerColumn, true, false), new IConstant$Column(backupSetColumn, true, false), new IConstant$Column(destinationColumn, true, false),
+			new IConstant$Column(durationColumn, true, false), new IConstant$Column(sizeColumn, true, false), new IConstant$Column(ipColumn, true, false), new IConstant$Column(statusColumn, true, false), new IConstant$Column(reportColumn, true, false), new IConstant$Column(restoreJobColumn, true, false),
+			new IConstant$Column(isServerRunColumn, true, false) };
 
 	// --------------------------------------------------------------------
 	// Predefined views.
@@ -240,7 +246,7 @@ public class RestoredFileView extends View
 	// CONSTRUCTORS & METHODS
 	// ===================================================================
 	// --------------------------------------------------------------------
-	public RestoredFileView(long id, String name, String labelRes, RestoreJobSummaryLog dataManager, int itemsPerPage, Criteria criteria, String publicAccessPrivilege, boolean distinctOnly, boolean readOnly, Column... columns)
+	public RestoredFileView(long id, String name, String labelRes, RestoreJobSummaryLog dataManager, int itemsPerPage, IConstant$Criteria criteria, String publicAccessPrivilege, boolean distinctOnly, boolean readOnly, IConstant$Column... columns)
 	{
 		// The superclass takes columns before the privilege argument, unlike this constructor's
 		// order, so the arguments are reordered here. The trailing argument is always null for
@@ -274,7 +280,7 @@ public class RestoredFileView extends View
 	 * Returns the definitions for the table columns.
 	 */
 	@Override
-	public ColumnSpec[] getColumnsSpec()
+	public IConstant$ColumnSpec[] getColumnsSpec()
 	{
 		// This is the one shared static array for all instances, so it must not be changed in
 		// place.
@@ -286,7 +292,7 @@ public class RestoredFileView extends View
 	 * that overrides createView10 therefore also changes what this method returns.
 	 */
 	@Override
-	protected View createView(long id, String name, String labelRes, int itemsPerPage, Criteria criteria, String publicAccessPrivilege, boolean distinctOnly, boolean readOnly, Criteria extraCriteria, Column[] columns)
+	protected View createView(long id, String name, String labelRes, int itemsPerPage, IConstant$Criteria criteria, String publicAccessPrivilege, boolean distinctOnly, boolean readOnly, IConstant$Criteria extraCriteria, IConstant$Column[] columns)
 	{
 		// All arguments are forwarded unchanged.
 		return createView10(id, name, labelRes, itemsPerPage, criteria, publicAccessPrivilege, distinctOnly, readOnly, extraCriteria, columns);
@@ -297,7 +303,7 @@ public class RestoredFileView extends View
 	 * must be a RestoreJobSummaryLog, or the cast throws ClassCastException. Instances made
 	 * through this class's constructor were given one.
 	 */
-	protected RestoredFileView createView10(long id, String name, String labelRes, int itemsPerPage, Criteria criteria, String publicAccessPrivilege, boolean distinctOnly, boolean readOnly, Criteria extraCriteria, Column[] columns)
+	protected RestoredFileView createView10(long id, String name, String labelRes, int itemsPerPage, IConstant$Criteria criteria, String publicAccessPrivilege, boolean distinctOnly, boolean readOnly, IConstant$Criteria extraCriteria, IConstant$Column[] columns)
 	{
 		// The criteria are cloned so the new view does not share a criteria object with its
 		// caller. A null criteria throws NullPointerException here. The columns array is passed as

@@ -1,17 +1,17 @@
 package com.ixdaria.cbs.monitor.obs;
 
-import com.ixdaria.atl.jsp.IConstant.Column;
-import com.ixdaria.atl.jsp.IConstant.ColumnSpec;
-import com.ixdaria.atl.jsp.IConstant.Criteria;
-import com.ixdaria.atl.jsp.IConstant.CriteriaParam;
-import com.ixdaria.atl.jsp.IConstant.DataType;
-import com.ixdaria.atl.jsp.IConstant.FilterChoice;
-import com.ixdaria.atl.jsp.IConstant.Format;
-import com.ixdaria.atl.jsp.IConstant.GroupCriteria;
-import com.ixdaria.atl.jsp.IConstant.LogicalComparator;
-import com.ixdaria.atl.jsp.IConstant.LogicalOperator;
-import com.ixdaria.atl.jsp.IConstant.SortOrder;
-import com.ixdaria.atl.jsp.IConstant.UIComponent;
+import com.ixdaria.atl.jsp.IConstant$Column;
+import com.ixdaria.atl.jsp.IConstant$ColumnSpec;
+import com.ixdaria.atl.jsp.IConstant$Criteria;
+import com.ixdaria.atl.jsp.IConstant$CriteriaParam;
+import com.ixdaria.atl.jsp.IConstant$DataType;
+import com.ixdaria.atl.jsp.IConstant$FilterChoice;
+import com.ixdaria.atl.jsp.IConstant$Format;
+import com.ixdaria.atl.jsp.IConstant$GroupCriteria;
+import com.ixdaria.atl.jsp.IConstant$LogicalComparator;
+import com.ixdaria.atl.jsp.IConstant$LogicalOperator;
+import com.ixdaria.atl.jsp.IConstant$SortOrder;
+import com.ixdaria.atl.jsp.IConstant$UIComponent;
 import com.ixdaria.atl.jsp.LabelInfo;
 import com.ixdaria.atl.jsp.View;
 import com.ixdaria.cbs.SortComparators;
@@ -38,69 +38,69 @@ public class ShowBackupJobView extends View
      * Each spec takes the next nextColumnId value in declaration order, starting at 0 for
      * loginName. Inserting, removing or reordering a spec shifts the ids of every spec after it.
      */
-    public static final ColumnSpec loginName = new ColumnSpec(nextColumnId++, "LoginName", "com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.LoginName.desc", DataType.STRING, null, Format.PLAIN, UIComponent.HTML, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("GLOBAL.UserProfile.LoginName", null));
-    public static final ColumnSpec backupSet = new ColumnSpec(nextColumnId++, "BackupSet", "com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.BackupSet.desc", DataType.STRING, null, Format.PLAIN, UIComponent.HTML, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("GLOBAL.BackupSet", null));
-    public static final ColumnSpec backupJob = new ColumnSpec(nextColumnId++, "BackupJob", "com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.BackupJob.desc", DataType.STRING, null, Format.PLAIN, UIComponent.HIDDEN, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("GLOBAL.BackupJob", null));
+    public static final IConstant$ColumnSpec loginName = new IConstant$ColumnSpec(nextColumnId++, "LoginName", "com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.LoginName.desc", IConstant$DataType.STRING, null, IConstant$Format.PLAIN, IConstant$UIComponent.HTML, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("GLOBAL.UserProfile.LoginName", null));
+    public static final IConstant$ColumnSpec backupSet = new IConstant$ColumnSpec(nextColumnId++, "BackupSet", "com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.BackupSet.desc", IConstant$DataType.STRING, null, IConstant$Format.PLAIN, IConstant$UIComponent.HTML, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("GLOBAL.BackupSet", null));
+    public static final IConstant$ColumnSpec backupJob = new IConstant$ColumnSpec(nextColumnId++, "BackupJob", "com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.BackupJob.desc", IConstant$DataType.STRING, null, IConstant$Format.PLAIN, IConstant$UIComponent.HIDDEN, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("GLOBAL.BackupJob", null));
     /**
      * startTime and endTime are not in columnSpecs. startTime's id is still used by
      * userGroupCriteria below.
      */
-    public static final ColumnSpec startTime = new ColumnSpec(nextColumnId++, "StartTime", "jsp.cbs.obs.report.consolidatedReport.StartTime", DataType.STRING, null, Format.PLAIN, UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.cbs.obs.report.consolidatedReport.StartTime", null));
-    public static final ColumnSpec endTime = new ColumnSpec(nextColumnId++, "EndTime", "jsp.system.manageUser.fileExplorer.jsp.EndTime", DataType.STRING, null, Format.PLAIN, UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.system.manageUser.fileExplorer.jsp.EndTime", null));
+    public static final IConstant$ColumnSpec startTime = new IConstant$ColumnSpec(nextColumnId++, "StartTime", "jsp.cbs.obs.report.consolidatedReport.StartTime", IConstant$DataType.STRING, null, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.cbs.obs.report.consolidatedReport.StartTime", null));
+    public static final IConstant$ColumnSpec endTime = new IConstant$ColumnSpec(nextColumnId++, "EndTime", "jsp.system.manageUser.fileExplorer.jsp.EndTime", IConstant$DataType.STRING, null, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.system.manageUser.fileExplorer.jsp.EndTime", null));
     /**
      * This spec uses the longer constructor, which lists the allowed sort orders (ascending and
      * descending) and a DATE_TIME format. It is the only TIMESTAMP column here.
      */
-    public static final ColumnSpec lastAccessTime = new ColumnSpec(nextColumnId++, "LastAccessTime", "com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.LastAccessTime.desc", DataType.TIMESTAMP, new SortOrder[] {SortOrder.ASCEND, SortOrder.DESCEND}, false, Format.DATE_TIME, UIComponent.TEXT, DATE_LOGICAL_COMPARATOR, null, new LabelInfo("com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.LastAccessTime.heading", null), NULL_LINK_INFO, NULL_PRIVILEGES, NULL_PRIVILEGES, EMPTY_STYLE);
-    public static final ColumnSpec newSize = new ColumnSpec(nextColumnId++, "NewSize", "com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.NewSize.desc", DataType.LONG, null, Format.PLAIN, UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.NewSize.heading", null));
-    public static final ColumnSpec newNo = new ColumnSpec(nextColumnId++, "NewNo", "com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.NewNo.desc", DataType.LONG, null, Format.PLAIN, UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.NewNo.heading", null));
-    public static final ColumnSpec updateSize = new ColumnSpec(nextColumnId++, "UpdateSize", "com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.UpdateSize.desc", DataType.STRING, null, Format.PLAIN, UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.system.log.backupJob.jsp.UploadSize", null));
-    public static final ColumnSpec updateNo = new ColumnSpec(nextColumnId++, "UpdateNo", "com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.UpdateNo.desc", DataType.LONG, null, Format.PLAIN, UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.UpdateNo.heading", null));
-    public static final ColumnSpec deleteSize = new ColumnSpec(nextColumnId++, "DeleteSize", "com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.DeleteSize.desc", DataType.LONG, null, Format.PLAIN, UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.DeleteSize.heading", null));
-    public static final ColumnSpec deleteNo = new ColumnSpec(nextColumnId++, "DeleteNo", "com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.DeleteNo.desc", DataType.LONG, null, Format.PLAIN, UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.DeleteNo.heading", null));
-    public static final ColumnSpec moveSize = new ColumnSpec(nextColumnId++, "MoveSize", "com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.MoveSize.desc", DataType.LONG, null, Format.PLAIN, UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.MoveSize.heading", null));
-    public static final ColumnSpec moveNo = new ColumnSpec(nextColumnId++, "MoveNo", "com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.MoveNo.desc", DataType.LONG, null, Format.PLAIN, UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.MoveNo.heading", null));
-    public static final ColumnSpec endStatus = new ColumnSpec(nextColumnId++, "EndStatus", "GLOBAL.BackupJob.Status", DataType.STRING, null, Format.PLAIN, UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("GLOBAL.BackupJob.Status", null));
-    public static final ColumnSpec errorCount = new ColumnSpec(nextColumnId++, "ErrorCount", "com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.ErrorCount.desc", DataType.LONG, null, Format.PLAIN, UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.ErrorCount.heading", null));
-    public static final ColumnSpec runVersion = new ColumnSpec(nextColumnId++, "RunVersion", "com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.RunVersion.desc", DataType.STRING, null, Format.PLAIN, UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.access.user.backupSets.Version", null));
-    public static final ColumnSpec backupJobMode = new ColumnSpec(nextColumnId++, "BackupJobMode", "com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.BackupJobMode.desc", DataType.STRING, null, Format.PLAIN, UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.BackupJobMode.heading", null));
-    public static final ColumnSpec currentFilename = new ColumnSpec(nextColumnId++, "CurrentFilename", "com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.CurrentFilename.desc", DataType.STRING, null, Format.PLAIN, UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.CurrentFilename.heading", null));
-    public static final ColumnSpec currentFileCount = new ColumnSpec(nextColumnId++, "CurrentFileCount", "com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.CurrentFileCount.desc", DataType.LONG, null, Format.PLAIN, UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.CurrentFileCount.heading", null));
-    public static final ColumnSpec totalFileCount = new ColumnSpec(nextColumnId++, "TotalFileCount", "com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.TotalFileCount.desc", DataType.LONG, null, Format.PLAIN, UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.TotalFileCount.heading", null));
-    public static final ColumnSpec uploadFileSize = new ColumnSpec(nextColumnId++, "UploadFileSize", "com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.UploadFileSize.desc", DataType.STRING, null, Format.PLAIN, UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.system.log.backupJob.jsp.UploadSize", null));
-    public static final ColumnSpec totalFileSize = new ColumnSpec(nextColumnId++, "TotalFileSize", "com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.TotalFileSize.desc", DataType.LONG, null, Format.PLAIN, UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.TotalFileSize.heading", null));
-    public static final ColumnSpec fileUploadTime = new ColumnSpec(nextColumnId++, "FileUploadTime", "com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.FileUploadTime.desc", DataType.LONG, null, Format.PLAIN, UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.FileUploadTime.heading", null));
-    public static final ColumnSpec warnCount = new ColumnSpec(nextColumnId++, "WarnCount", "com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.WarnCount.desc", DataType.LONG, null, Format.PLAIN, UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.WarnCount.heading", null));
-    public static final ColumnSpec totalHosts = new ColumnSpec(nextColumnId++, "TotalHosts", "com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.TotalHosts.desc", DataType.STRING, null, Format.PLAIN, UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.TotalHosts.heading", null));
-    public static final ColumnSpec startHosts = new ColumnSpec(nextColumnId++, "StartHosts", "com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.StartHosts.desc", DataType.STRING, null, Format.PLAIN, UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.StartHosts.heading", null));
-    public static final ColumnSpec endHosts = new ColumnSpec(nextColumnId++, "EndHosts", "com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.EndHosts.desc", DataType.STRING, null, Format.PLAIN, UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.EndHosts.heading", null));
-    public static final ColumnSpec totalDb = new ColumnSpec(nextColumnId++, "TotalDB", "com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.TotalDB.desc", DataType.STRING, null, Format.PLAIN, UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.TotalDB.heading", null));
-    public static final ColumnSpec successDb = new ColumnSpec(nextColumnId++, "SuccessDB", "com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.SuccessDB.desc", DataType.STRING, null, Format.PLAIN, UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.SuccessDB.heading", null));
-    public static final ColumnSpec totalPf = new ColumnSpec(nextColumnId++, "TotalPF", "com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.TotalPF.desc", DataType.STRING, null, Format.PLAIN, UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.TotalPF.heading", null));
-    public static final ColumnSpec successPf = new ColumnSpec(nextColumnId++, "SuccessPF", "com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.SuccessPF.desc", DataType.STRING, null, Format.PLAIN, UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.SuccessPF.heading", null));
-    public static final ColumnSpec finalStatus = new ColumnSpec(nextColumnId++, "FinalStatus", "com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.FinalStatus.desc", DataType.STRING, null, Format.PLAIN, UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.FinalStatus.heading", null));
-    public static final ColumnSpec clientType = new ColumnSpec(nextColumnId++, "ClientType", "com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.ClientType.desc", DataType.STRING, null, Format.PLAIN, UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.ClientType.heading", null));
+    public static final IConstant$ColumnSpec lastAccessTime = new IConstant$ColumnSpec(nextColumnId++, "LastAccessTime", "com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.LastAccessTime.desc", IConstant$DataType.TIMESTAMP, new IConstant$SortOrder[] {IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND}, false, IConstant$Format.DATE_TIME, IConstant$UIComponent.TEXT, DATE_LOGICAL_COMPARATOR, null, new LabelInfo("com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.LastAccessTime.heading", null), NULL_LINK_INFO, NULL_PRIVILEGES, NULL_PRIVILEGES, EMPTY_STYLE);
+    public static final IConstant$ColumnSpec newSize = new IConstant$ColumnSpec(nextColumnId++, "NewSize", "com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.NewSize.desc", IConstant$DataType.LONG, null, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.NewSize.heading", null));
+    public static final IConstant$ColumnSpec newNo = new IConstant$ColumnSpec(nextColumnId++, "NewNo", "com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.NewNo.desc", IConstant$DataType.LONG, null, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.NewNo.heading", null));
+    public static final IConstant$ColumnSpec updateSize = new IConstant$ColumnSpec(nextColumnId++, "UpdateSize", "com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.UpdateSize.desc", IConstant$DataType.STRING, null, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.system.log.backupJob.jsp.UploadSize", null));
+    public static final IConstant$ColumnSpec updateNo = new IConstant$ColumnSpec(nextColumnId++, "UpdateNo", "com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.UpdateNo.desc", IConstant$DataType.LONG, null, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.UpdateNo.heading", null));
+    public static final IConstant$ColumnSpec deleteSize = new IConstant$ColumnSpec(nextColumnId++, "DeleteSize", "com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.DeleteSize.desc", IConstant$DataType.LONG, null, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.DeleteSize.heading", null));
+    public static final IConstant$ColumnSpec deleteNo = new IConstant$ColumnSpec(nextColumnId++, "DeleteNo", "com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.DeleteNo.desc", IConstant$DataType.LONG, null, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.DeleteNo.heading", null));
+    public static final IConstant$ColumnSpec moveSize = new IConstant$ColumnSpec(nextColumnId++, "MoveSize", "com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.MoveSize.desc", IConstant$DataType.LONG, null, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.MoveSize.heading", null));
+    public static final IConstant$ColumnSpec moveNo = new IConstant$ColumnSpec(nextColumnId++, "MoveNo", "com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.MoveNo.desc", IConstant$DataType.LONG, null, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.MoveNo.heading", null));
+    public static final IConstant$ColumnSpec endStatus = new IConstant$ColumnSpec(nextColumnId++, "EndStatus", "GLOBAL.BackupJob.Status", IConstant$DataType.STRING, null, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("GLOBAL.BackupJob.Status", null));
+    public static final IConstant$ColumnSpec errorCount = new IConstant$ColumnSpec(nextColumnId++, "ErrorCount", "com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.ErrorCount.desc", IConstant$DataType.LONG, null, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.ErrorCount.heading", null));
+    public static final IConstant$ColumnSpec runVersion = new IConstant$ColumnSpec(nextColumnId++, "RunVersion", "com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.RunVersion.desc", IConstant$DataType.STRING, null, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.access.user.backupSets.Version", null));
+    public static final IConstant$ColumnSpec backupJobMode = new IConstant$ColumnSpec(nextColumnId++, "BackupJobMode", "com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.BackupJobMode.desc", IConstant$DataType.STRING, null, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.BackupJobMode.heading", null));
+    public static final IConstant$ColumnSpec currentFilename = new IConstant$ColumnSpec(nextColumnId++, "CurrentFilename", "com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.CurrentFilename.desc", IConstant$DataType.STRING, null, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.CurrentFilename.heading", null));
+    public static final IConstant$ColumnSpec currentFileCount = new IConstant$ColumnSpec(nextColumnId++, "CurrentFileCount", "com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.CurrentFileCount.desc", IConstant$DataType.LONG, null, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.CurrentFileCount.heading", null));
+    public static final IConstant$ColumnSpec totalFileCount = new IConstant$ColumnSpec(nextColumnId++, "TotalFileCount", "com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.TotalFileCount.desc", IConstant$DataType.LONG, null, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.TotalFileCount.heading", null));
+    public static final IConstant$ColumnSpec uploadFileSize = new IConstant$ColumnSpec(nextColumnId++, "UploadFileSize", "com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.UploadFileSize.desc", IConstant$DataType.STRING, null, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.system.log.backupJob.jsp.UploadSize", null));
+    public static final IConstant$ColumnSpec totalFileSize = new IConstant$ColumnSpec(nextColumnId++, "TotalFileSize", "com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.TotalFileSize.desc", IConstant$DataType.LONG, null, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.TotalFileSize.heading", null));
+    public static final IConstant$ColumnSpec fileUploadTime = new IConstant$ColumnSpec(nextColumnId++, "FileUploadTime", "com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.FileUploadTime.desc", IConstant$DataType.LONG, null, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.FileUploadTime.heading", null));
+    public static final IConstant$ColumnSpec warnCount = new IConstant$ColumnSpec(nextColumnId++, "WarnCount", "com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.WarnCount.desc", IConstant$DataType.LONG, null, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.WarnCount.heading", null));
+    public static final IConstant$ColumnSpec totalHosts = new IConstant$ColumnSpec(nextColumnId++, "TotalHosts", "com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.TotalHosts.desc", IConstant$DataType.STRING, null, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.TotalHosts.heading", null));
+    public static final IConstant$ColumnSpec startHosts = new IConstant$ColumnSpec(nextColumnId++, "StartHosts", "com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.StartHosts.desc", IConstant$DataType.STRING, null, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.StartHosts.heading", null));
+    public static final IConstant$ColumnSpec endHosts = new IConstant$ColumnSpec(nextColumnId++, "EndHosts", "com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.EndHosts.desc", IConstant$DataType.STRING, null, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.EndHosts.heading", null));
+    public static final IConstant$ColumnSpec totalDb = new IConstant$ColumnSpec(nextColumnId++, "TotalDB", "com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.TotalDB.desc", IConstant$DataType.STRING, null, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.TotalDB.heading", null));
+    public static final IConstant$ColumnSpec successDb = new IConstant$ColumnSpec(nextColumnId++, "SuccessDB", "com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.SuccessDB.desc", IConstant$DataType.STRING, null, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.SuccessDB.heading", null));
+    public static final IConstant$ColumnSpec totalPf = new IConstant$ColumnSpec(nextColumnId++, "TotalPF", "com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.TotalPF.desc", IConstant$DataType.STRING, null, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.TotalPF.heading", null));
+    public static final IConstant$ColumnSpec successPf = new IConstant$ColumnSpec(nextColumnId++, "SuccessPF", "com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.SuccessPF.desc", IConstant$DataType.STRING, null, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.SuccessPF.heading", null));
+    public static final IConstant$ColumnSpec finalStatus = new IConstant$ColumnSpec(nextColumnId++, "FinalStatus", "com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.FinalStatus.desc", IConstant$DataType.STRING, null, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.FinalStatus.heading", null));
+    public static final IConstant$ColumnSpec clientType = new IConstant$ColumnSpec(nextColumnId++, "ClientType", "com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.ClientType.desc", IConstant$DataType.STRING, null, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.ClientType.heading", null));
     /**
      * owner takes an extra trailing false argument. It is not in columnSpecs, but it appears in
      * columns and its id feeds userGroupCriteria.
      */
-    public static final ColumnSpec owner = new ColumnSpec(nextColumnId++, "Owner", "GLOBAL.UserProfile.Owner", DataType.STRING, null, Format.PLAIN, UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("GLOBAL.UserProfile.Owner", null), false);
-    public static final ColumnSpec destination = new ColumnSpec(nextColumnId++, "Destination", "com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.Destination.desc", DataType.STRING, null, Format.PLAIN, UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.Destination.heading", null));
+    public static final IConstant$ColumnSpec owner = new IConstant$ColumnSpec(nextColumnId++, "Owner", "GLOBAL.UserProfile.Owner", IConstant$DataType.STRING, null, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("GLOBAL.UserProfile.Owner", null), false);
+    public static final IConstant$ColumnSpec destination = new IConstant$ColumnSpec(nextColumnId++, "Destination", "com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.Destination.desc", IConstant$DataType.STRING, null, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.Destination.heading", null));
     /**
      * This spec has the same name "BackupSet" as backupSet but its own id and a TEXT component
      * instead of HTML.
      */
-    public static final ColumnSpec backupSetLink = new ColumnSpec(nextColumnId++, "BackupSet", "com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.BackupSet.desc", DataType.STRING, null, Format.PLAIN, UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("GLOBAL.BackupSet", null));
-    public static final ColumnSpec report = new ColumnSpec(nextColumnId++, "Report", "jsp.obs.access.user.Report", DataType.STRING, null, Format.PLAIN, UIComponent.HTML, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.access.user.Report", null));
-    public static final ColumnSpec isCdp = new ColumnSpec(nextColumnId++, "IsCdp", "com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.IsCdp.desc", DataType.STRING, null, Format.PLAIN, UIComponent.HIDDEN, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.IsCdp.heading", null));
-    public static final ColumnSpec isServerRun = new ColumnSpec(nextColumnId++, "IsServerRun", "GLOBAL.EMPTY", DataType.STRING, null, Format.PLAIN, UIComponent.HIDDEN, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("GLOBAL.EMPTY", null));
-	public static final ColumnSpec dedupeSaving = new ColumnSpec(nextColumnId++, "DedupeSaving", "jsp.system.system.DedupeSaving", DataType.STRING, null, Format.PLAIN, UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.system.system.DedupeSaving", null));
-    public static final ColumnSpec duration = new ColumnSpec(nextColumnId++, "Duration", "jsp.system.manageUser.fileExplorer.jsp.Duration", DataType.STRING, null, Format.PLAIN, UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.system.manageUser.fileExplorer.jsp.Duration", null));
+    public static final IConstant$ColumnSpec backupSetLink = new IConstant$ColumnSpec(nextColumnId++, "BackupSet", "com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.BackupSet.desc", IConstant$DataType.STRING, null, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("GLOBAL.BackupSet", null));
+    public static final IConstant$ColumnSpec report = new IConstant$ColumnSpec(nextColumnId++, "Report", "jsp.obs.access.user.Report", IConstant$DataType.STRING, null, IConstant$Format.PLAIN, IConstant$UIComponent.HTML, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.access.user.Report", null));
+    public static final IConstant$ColumnSpec isCdp = new IConstant$ColumnSpec(nextColumnId++, "IsCdp", "com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.IsCdp.desc", IConstant$DataType.STRING, null, IConstant$Format.PLAIN, IConstant$UIComponent.HIDDEN, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.IsCdp.heading", null));
+    public static final IConstant$ColumnSpec isServerRun = new IConstant$ColumnSpec(nextColumnId++, "IsServerRun", "GLOBAL.EMPTY", IConstant$DataType.STRING, null, IConstant$Format.PLAIN, IConstant$UIComponent.HIDDEN, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("GLOBAL.EMPTY", null));
+	public static final IConstant$ColumnSpec dedupeSaving = new IConstant$ColumnSpec(nextColumnId++, "DedupeSaving", "jsp.system.system.DedupeSaving", IConstant$DataType.STRING, null, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.system.system.DedupeSaving", null));
+    public static final IConstant$ColumnSpec duration = new IConstant$ColumnSpec(nextColumnId++, "Duration", "jsp.system.manageUser.fileExplorer.jsp.Duration", IConstant$DataType.STRING, null, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.system.manageUser.fileExplorer.jsp.Duration", null));
     /**
      * The order of this array is not the id order; for example, duration sits fourth here but took
      * the last id. getColumnsSpec returns this shared array unchanged.
      */
-    public static final ColumnSpec[] columnSpecs = {loginName, backupSet, backupJob, duration, lastAccessTime, newSize, newNo, updateSize, updateNo, deleteSize, deleteNo, moveSize, moveNo, endStatus,
+    public static final IConstant$ColumnSpec[] columnSpecs = {loginName, backupSet, backupJob, duration, lastAccessTime, newSize, newNo, updateSize, updateNo, deleteSize, deleteNo, moveSize, moveNo, endStatus,
             errorCount, runVersion, backupJobMode, currentFilename, currentFileCount, totalFileCount, uploadFileSize, totalFileSize, fileUploadTime, warnCount,
             totalHosts, startHosts, endHosts, totalDb, successDb, totalPf, successPf, finalStatus,
             clientType, backupSetLink, destination, report, isCdp, isServerRun, dedupeSaving};
@@ -110,35 +110,35 @@ public class ShowBackupJobView extends View
      * parameters. The other choices compare the column with a fixed string such as "true" or
      * "false".
      */
-    public static final Criteria cdpCriteria = new UserCriteria(isCdp, new FilterChoice("GLOBAL.BackupJob", null, LogicalComparator.EQUALS, TRUE_CRITERIA, TRUE_CRITERIA), new FilterChoice("jsp.system.manageLog.backupJob.CDP", null, LogicalComparator.EQUALS, new CriteriaParam("true"), null));
+    public static final IConstant$Criteria cdpCriteria = new UserCriteria(isCdp, new IConstant$FilterChoice("GLOBAL.BackupJob", null, IConstant$LogicalComparator.EQUALS, TRUE_CRITERIA, TRUE_CRITERIA), new IConstant$FilterChoice("jsp.system.manageLog.backupJob.CDP", null, IConstant$LogicalComparator.EQUALS, new IConstant$CriteriaParam("true"), null));
     /**
      * This calls getStatusFilterChoices during class initialisation, so that method must not read
      * any static field declared below this line.
      */
-    public static final Criteria statusCriteria = new BackupSetCriteria(endStatus, getStatusFilterChoices());
-    public static final Criteria runOnCriteria = new UserCriteria(isServerRun, new FilterChoice("jsp.system.manageLog.backupJob.RunOn", null, LogicalComparator.EQUALS, TRUE_CRITERIA, TRUE_CRITERIA), new FilterChoice("jsp.system.manageLog.backupJob.ClientRun", null, LogicalComparator.EQUALS, new CriteriaParam("false"), null), new FilterChoice("jsp.system.manageLog.backupJob.ServerRun", null, LogicalComparator.EQUALS, new CriteriaParam("true"), null));
+    public static final IConstant$Criteria statusCriteria = new BackupSetCriteria(endStatus, getStatusFilterChoices());
+    public static final IConstant$Criteria runOnCriteria = new UserCriteria(isServerRun, new IConstant$FilterChoice("jsp.system.manageLog.backupJob.RunOn", null, IConstant$LogicalComparator.EQUALS, TRUE_CRITERIA, TRUE_CRITERIA), new IConstant$FilterChoice("jsp.system.manageLog.backupJob.ClientRun", null, IConstant$LogicalComparator.EQUALS, new IConstant$CriteriaParam("false"), null), new IConstant$FilterChoice("jsp.system.manageLog.backupJob.ServerRun", null, IConstant$LogicalComparator.EQUALS, new IConstant$CriteriaParam("true"), null));
     /**
      * This combines three column ids into one criteria: the login name, the owner and the start
      * time.
      */
-    public static final Criteria userGroupCriteria = new AdminScopeCriteria(loginName, loginName.getID(), owner.getID(), startTime.getID(), true, new FilterChoice("jsp.obs.access.user.UserGroup", LogicalComparator.EQUALS, TRUE_CRITERIA, TRUE_CRITERIA));
+    public static final IConstant$Criteria userGroupCriteria = new AdminScopeCriteria(loginName, loginName.getID(), owner.getID(), startTime.getID(), true, new IConstant$FilterChoice("jsp.obs.access.user.UserGroup", IConstant$LogicalComparator.EQUALS, TRUE_CRITERIA, TRUE_CRITERIA));
 
     /**
      * The five parts are joined with AND, so a row must pass every one. The six group criteria
      * differ only in the last, time-range part.
      */
-    public static final GroupCriteria todayCriteria = new GroupCriteria(LogicalOperator.AND, cdpCriteria, statusCriteria, runOnCriteria, userGroupCriteria, TODAY_VIEW_CRITERIA);
-    public static final GroupCriteria yesterdayCriteria = new GroupCriteria(LogicalOperator.AND, cdpCriteria, statusCriteria, runOnCriteria, userGroupCriteria, YESTERDAY_VIEW_CRITERIA);
-    public static final GroupCriteria thisWeekCriteria = new GroupCriteria(LogicalOperator.AND, cdpCriteria, statusCriteria, runOnCriteria, userGroupCriteria, THIS_WEEK_VIEW_CRITERIA);
-    public static final GroupCriteria lastWeekCriteria = new GroupCriteria(LogicalOperator.AND, cdpCriteria, statusCriteria, runOnCriteria, userGroupCriteria, LAST_WEEK_VIEW_CRITERIA);
-    public static final GroupCriteria thisMonthCriteria = new GroupCriteria(LogicalOperator.AND, cdpCriteria, statusCriteria, runOnCriteria, userGroupCriteria, THIS_MONTH_VIEW_CRITERIA);
-    public static final GroupCriteria lastMonthCriteria = new GroupCriteria(LogicalOperator.AND, cdpCriteria, statusCriteria, runOnCriteria, userGroupCriteria, LAST_MONTH_VIEW_CRITERIA);
+    public static final IConstant$GroupCriteria todayCriteria = new IConstant$GroupCriteria(IConstant$LogicalOperator.AND, cdpCriteria, statusCriteria, runOnCriteria, userGroupCriteria, TODAY_VIEW_CRITERIA);
+    public static final IConstant$GroupCriteria yesterdayCriteria = new IConstant$GroupCriteria(IConstant$LogicalOperator.AND, cdpCriteria, statusCriteria, runOnCriteria, userGroupCriteria, YESTERDAY_VIEW_CRITERIA);
+    public static final IConstant$GroupCriteria thisWeekCriteria = new IConstant$GroupCriteria(IConstant$LogicalOperator.AND, cdpCriteria, statusCriteria, runOnCriteria, userGroupCriteria, THIS_WEEK_VIEW_CRITERIA);
+    public static final IConstant$GroupCriteria lastWeekCriteria = new IConstant$GroupCriteria(IConstant$LogicalOperator.AND, cdpCriteria, statusCriteria, runOnCriteria, userGroupCriteria, LAST_WEEK_VIEW_CRITERIA);
+    public static final IConstant$GroupCriteria thisMonthCriteria = new IConstant$GroupCriteria(IConstant$LogicalOperator.AND, cdpCriteria, statusCriteria, runOnCriteria, userGroupCriteria, THIS_MONTH_VIEW_CRITERIA);
+    public static final IConstant$GroupCriteria lastMonthCriteria = new IConstant$GroupCriteria(IConstant$LogicalOperator.AND, cdpCriteria, statusCriteria, runOnCriteria, userGroupCriteria, LAST_MONTH_VIEW_CRITERIA);
 
     /**
      * One Column array is shared by all six views below, so any change to it shows up in every
      * view. Only the first entry, built on ID_COL_SPEC, has the flags reversed (false, true).
      */
-    public static final Column[] columns = {new Column(ID_COL_SPEC, false, true), new Column(loginName, true, false), new Column(owner, true, false), new Column(backupSet, true, false), new Column(destination, true, false), new Column(backupJob, true, false), new Column(duration, true, false), new Column(runVersion, true, false), new Column(uploadFileSize, true, false), new Column(dedupeSaving, true, false), new Column(endStatus, true, false), new Column(isCdp, true, false), new Column(report, true, false), new Column(isServerRun, true, false)};
+    public static final IConstant$Column[] columns = {new IConstant$Column(ID_COL_SPEC, false, true), new IConstant$Column(loginName, true, false), new IConstant$Column(owner, true, false), new IConstant$Column(backupSet, true, false), new IConstant$Column(destination, true, false), new IConstant$Column(backupJob, true, false), new IConstant$Column(duration, true, false), new IConstant$Column(runVersion, true, false), new IConstant$Column(uploadFileSize, true, false), new IConstant$Column(dedupeSaving, true, false), new IConstant$Column(endStatus, true, false), new IConstant$Column(isCdp, true, false), new IConstant$Column(report, true, false), new IConstant$Column(isServerRun, true, false)};
 
     /**
      * Each view calls SEQ.next() once and negates the result, so the ids depend on the order of
@@ -168,15 +168,15 @@ public class ShowBackupJobView extends View
      * choice for each Status value, keyed and matched on that value's key. Every call returns a
      * new array.
      */
-    public static FilterChoice[] getStatusFilterChoices()
+    public static IConstant$FilterChoice[] getStatusFilterChoices()
     {
-        List<FilterChoice> filterChoices = new ArrayList<FilterChoice>();
+        List<IConstant$FilterChoice> filterChoices = new ArrayList<IConstant$FilterChoice>();
 
-        filterChoices.add(new FilterChoice("GLOBAL.BackupJob.Status", LogicalComparator.EQUALS, TRUE_CRITERIA, TRUE_CRITERIA));
+        filterChoices.add(new IConstant$FilterChoice("GLOBAL.BackupJob.Status", IConstant$LogicalComparator.EQUALS, TRUE_CRITERIA, TRUE_CRITERIA));
 
         for (ShowBackupJobView.Status status : ShowBackupJobView.Status.values())
         {
-            filterChoices.add(new FilterChoice(status.getKey(), null, LogicalComparator.EQUALS, new CriteriaParam(status.getKey()), null));
+            filterChoices.add(new IConstant$FilterChoice(status.getKey(), null, IConstant$LogicalComparator.EQUALS, new IConstant$CriteriaParam(status.getKey()), null));
         }
 
         // The sort includes the leading TRUE_CRITERIA choice, so the final order, including where
@@ -184,7 +184,7 @@ public class ShowBackupJobView extends View
         // order.
         Collections.sort(filterChoices, SortComparators.filterChoiceCriteriaParamInKeyComparator);
 
-        return filterChoices.toArray(new FilterChoice[0]);
+        return filterChoices.toArray(new IConstant$FilterChoice[0]);
     }
 
     /**
@@ -192,7 +192,7 @@ public class ShowBackupJobView extends View
      * here because they are varargs, and super is given one more trailing argument, always null
      * here.
      */
-    public ShowBackupJobView(long id, String key, String name, BackupJobSummaryLog logs, int itemsPerPage, Criteria criteria, String layout, boolean groupUser, boolean isAdminView, Column... columns)
+    public ShowBackupJobView(long id, String key, String name, BackupJobSummaryLog logs, int itemsPerPage, IConstant$Criteria criteria, String layout, boolean groupUser, boolean isAdminView, IConstant$Column... columns)
     {
         super(id, key, name, logs, itemsPerPage, criteria, columns, layout, groupUser, isAdminView, null);
     }
@@ -205,7 +205,7 @@ public class ShowBackupJobView extends View
     }
 
     @Override
-    public ColumnSpec[] getColumnsSpec()
+    public IConstant$ColumnSpec[] getColumnsSpec()
     {
         return columnSpecs;
     }
@@ -222,7 +222,7 @@ public class ShowBackupJobView extends View
      * BackupJobSummaryLog, so the cast throws ClassCastException if it holds any other type.
      * latestViewCriteria is accepted but not passed on.
      */
-    protected ShowBackupJobView createShowBackupJobView(long id, String key, String name, int itemsPerPage, Criteria criteria, String layout, boolean groupUser, boolean isAdminView, Criteria latestViewCriteria, Column[] columns)
+    protected ShowBackupJobView createShowBackupJobView(long id, String key, String name, int itemsPerPage, IConstant$Criteria criteria, String layout, boolean groupUser, boolean isAdminView, IConstant$Criteria latestViewCriteria, IConstant$Column[] columns)
     {
         // The criteria is cloned because the default views hold shared static criteria objects.
         // Without the clone, a change to the new view's criteria would also change the view it was
@@ -231,7 +231,7 @@ public class ShowBackupJobView extends View
     }
 
     @Override
-    protected View createView(long id, String key, String name, int itemsPerPage, Criteria criteria, String layout, boolean groupUser, boolean isAdminView, Criteria latestViewCriteria, Column[] columns)
+    protected View createView(long id, String key, String name, int itemsPerPage, IConstant$Criteria criteria, String layout, boolean groupUser, boolean isAdminView, IConstant$Criteria latestViewCriteria, IConstant$Column[] columns)
     {
         // createView routes through this protected method, so a subclass can override it to return
         // its own view type while the base class keeps calling createView.

@@ -6,9 +6,9 @@ import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.atl.jsp.AtlException;
 import com.ixdaria.atl.jsp.IConstant;
-import com.ixdaria.atl.jsp.IConstant.Column;
-import com.ixdaria.atl.jsp.IConstant.Criteria;
-import com.ixdaria.atl.jsp.IConstant.GroupCriteria;
+import com.ixdaria.atl.jsp.IConstant$Column;
+import com.ixdaria.atl.jsp.IConstant$Criteria;
+import com.ixdaria.atl.jsp.IConstant$GroupCriteria;
 import com.ixdaria.atl.jsp.ListTable;
 import com.ixdaria.atl.jsp.ListTableBean;
 import com.ixdaria.atl.jsp.ListTableColumn;
@@ -105,12 +105,12 @@ public class ShowBackupSet extends ListTable<BackupSetView>
 			if (thisForm.getFilterChoices() != null)
 			{
 				View view = thisForm.getCurrentView();
-				IConstant.GroupCriteria groupCriteria = (IConstant.GroupCriteria) view.getCriteria();
+				IConstant$GroupCriteria groupCriteria = (IConstant$GroupCriteria) view.getCriteria();
 				int criteriaIdx = 0;
 				// Only the first criterion (index 0) is read. A value starting with "*" is an
 				// account name with the star stripped, e.g. "*user1" gives "user1"; any other
 				// value is a group name. "(1=1)" leaves both empty.
-				for (Criteria criteria2 : groupCriteria.getCriteria())
+				for (IConstant$Criteria criteria2 : groupCriteria.getCriteria())
 				{
 					if (criteria2.getParam1().getValue() instanceof String)
 					{
@@ -375,16 +375,16 @@ public class ShowBackupSet extends ListTable<BackupSetView>
 		sessionDate = !imported && !bMissedBackup ? b.getStartTime() : "--";
 		sessionEndDate = !imported && !bMissedBackup && "jsp.system.log.backupJob.jsp.Status.BackupNotFinished".equals(statusDetailID) == false ? b.getEndTime() : "--";
 		
-		cols.add(new ListTableColumn(new Column(BackupSetView.ID_COL_SPEC, false, true), new Long(i)));
-		cols.add(new ListTableColumn(new Column(BackupSetView.USER_COL_SPEC, true, false), ViewHelper.createHtmlLink("user-link", b.getUserName(), userID)));
-		cols.add(new ListTableColumn(new Column(BackupSetView.OWNER_COL_SPEC, true, false), b.getOwner()));
-		cols.add(new ListTableColumn(new Column(BackupSetView.BACKUP_SET_COL_SPEC, true, false), ViewHelper.createHtmlLink("bset-link", b.getBackupSetName(), backupSetID)));
-		cols.add(new ListTableColumn(new Column(ShowBackupJobView.runVersion, true, false), b.getRunVersion()));
-		cols.add(new ListTableColumn(new Column(BackupSetView.MIGRATION_STATUS_COL_SPEC, true, false), migrationStatus));
-		cols.add(new ListTableColumn(new Column(BackupSetView.START_TIME_COL_SPEC, true, false), sessionDate + (b.isSuccessful() ? ("" + WebResources.getRequestMessage(request, "GLOBAL.Label.OpenRoundBracket") + WebResources.getRequestMessage(request, "jsp.system.manageLog.backupJob.CDP") + WebResources.getRequestMessage(request, "GLOBAL.Label.CloseRoundBracket")) : "")));
-		cols.add(new ListTableColumn(new Column(BackupSetView.END_TIME_COL_SPEC, true, false), sessionEndDate));
-		cols.add(new ListTableColumn(new Column(BackupSetView.STATUS_COL_SPEC, true, false), imported ? "--" : b.getStatusBean().getStatus()));
-		cols.add(new ListTableColumn(new Column(BackupSetView.LAST_SUCCESS_JOB_COL_SPEC, true, false), "".equals(lastSuccessSession) ? "--" : lastSuccessSession));
+		cols.add(new ListTableColumn(new IConstant$Column(BackupSetView.ID_COL_SPEC, false, true), new Long(i)));
+		cols.add(new ListTableColumn(new IConstant$Column(BackupSetView.USER_COL_SPEC, true, false), ViewHelper.createHtmlLink("user-link", b.getUserName(), userID)));
+		cols.add(new ListTableColumn(new IConstant$Column(BackupSetView.OWNER_COL_SPEC, true, false), b.getOwner()));
+		cols.add(new ListTableColumn(new IConstant$Column(BackupSetView.BACKUP_SET_COL_SPEC, true, false), ViewHelper.createHtmlLink("bset-link", b.getBackupSetName(), backupSetID)));
+		cols.add(new ListTableColumn(new IConstant$Column(ShowBackupJobView.runVersion, true, false), b.getRunVersion()));
+		cols.add(new ListTableColumn(new IConstant$Column(BackupSetView.MIGRATION_STATUS_COL_SPEC, true, false), migrationStatus));
+		cols.add(new ListTableColumn(new IConstant$Column(BackupSetView.START_TIME_COL_SPEC, true, false), sessionDate + (b.isSuccessful() ? ("" + WebResources.getRequestMessage(request, "GLOBAL.Label.OpenRoundBracket") + WebResources.getRequestMessage(request, "jsp.system.manageLog.backupJob.CDP") + WebResources.getRequestMessage(request, "GLOBAL.Label.CloseRoundBracket")) : "")));
+		cols.add(new ListTableColumn(new IConstant$Column(BackupSetView.END_TIME_COL_SPEC, true, false), sessionEndDate));
+		cols.add(new ListTableColumn(new IConstant$Column(BackupSetView.STATUS_COL_SPEC, true, false), imported ? "--" : b.getStatusBean().getStatus()));
+		cols.add(new ListTableColumn(new IConstant$Column(BackupSetView.LAST_SUCCESS_JOB_COL_SPEC, true, false), "".equals(lastSuccessSession) ? "--" : lastSuccessSession));
 		
 		ListTableRow row = new ListTableRow(cols, i, false, false, false);
 		rows.add(row);
@@ -438,7 +438,7 @@ public class ShowBackupSet extends ListTable<BackupSetView>
 				BackupSetView temp = (BackupSetView) views.get(i);
 				if ((temp).getId() == selectedId)
 				{
-					v = (BackupSetView) ViewHelper.cloneWithCriteria(temp, ((GroupCriteria) thisForm.getCurrentView().getCriteria()).getCriteria());
+					v = (BackupSetView) ViewHelper.cloneWithCriteria(temp, ((IConstant$GroupCriteria) thisForm.getCurrentView().getCriteria()).getCriteria());
 					views.set(i, v);
 					break;
 				}
@@ -456,9 +456,9 @@ public class ShowBackupSet extends ListTable<BackupSetView>
 		
 		if (v.isFilterView())
 		{
-			IConstant.GroupCriteria groupCriteria = (IConstant.GroupCriteria) v.getCriteria();
-			ArrayList<Criteria> groupCriteriaList = groupCriteria.getCriteria();
-			for (Criteria criteria : groupCriteriaList)
+			IConstant$GroupCriteria groupCriteria = (IConstant$GroupCriteria) v.getCriteria();
+			ArrayList<IConstant$Criteria> groupCriteriaList = groupCriteria.getCriteria();
+			for (IConstant$Criteria criteria : groupCriteriaList)
 			{
 				if (!criteria.isFilter())
 				{

@@ -5,8 +5,8 @@ import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.atl.jsp.AtlException;
 import com.ixdaria.atl.jsp.IConstant;
-import com.ixdaria.atl.jsp.IConstant.Criteria;
-import com.ixdaria.atl.jsp.IConstant.GroupCriteria;
+import com.ixdaria.atl.jsp.IConstant$Criteria;
+import com.ixdaria.atl.jsp.IConstant$GroupCriteria;
 import com.ixdaria.atl.jsp.ListTable;
 import com.ixdaria.atl.jsp.ListTableBean;
 import com.ixdaria.atl.jsp.ListTableColumn;
@@ -33,6 +33,7 @@ import java.util.Locale;
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
+import com.ixdaria.atl.jsp.IConstant$LogicalOperator;
 
 /**
  * Struts action listing granular restore jobs; its views are the default views followed by one
@@ -73,8 +74,8 @@ public class ShowGranularRestore extends ListTable<GranularRestoreView>
 			
 			String dateRes = "";
 			Date date = null;
-			IConstant.Criteria dateCriteria = null;
-			IConstant.GroupCriteria curGroupCriteria = null;
+			IConstant$Criteria dateCriteria = null;
+			IConstant$GroupCriteria curGroupCriteria = null;
 			GranularRestoreView timestampView = null;
 			
 			// one view per logged day
@@ -93,7 +94,7 @@ public class ShowGranularRestore extends ListTable<GranularRestoreView>
 				
 				dateCriteria = ViewHelper.createTimestampRangeCriteria(logFileNames[i], "yyyy-MM-dd");
 				
-				curGroupCriteria = new IConstant.GroupCriteria(IConstant.LogicalOperator.AND, BackupErrorView.USER_GROUP_CRITERIA, dateCriteria);
+				curGroupCriteria = new IConstant$GroupCriteria(IConstant$LogicalOperator.AND, BackupErrorView.USER_GROUP_CRITERIA, dateCriteria);
 				// The view's ID is its index in allViews when added, so IDs follow list order.
 				// Each day view ANDs the user group criteria with that day's time range.
 				timestampView = new GranularRestoreView(allViews.size(), dateRes, null, ServerConfig.getLogManager().getDataManager(), FIVE_HUNDRED_ITEMS_PER_PAGE, curGroupCriteria, "PUBLIC_ACCESS", true, false, GranularRestoreView.columns);
@@ -247,7 +248,7 @@ public class ShowGranularRestore extends ListTable<GranularRestoreView>
 					GranularRestoreView temp = (GranularRestoreView) views.get(i);
 					if (temp.getId() == selectedId)
 					{
-						v = (GranularRestoreView) ViewHelper.cloneWithCriteria(temp, ((GroupCriteria) thisForm.getCurrentView().getCriteria()).getCriteria());
+						v = (GranularRestoreView) ViewHelper.cloneWithCriteria(temp, ((IConstant$GroupCriteria) thisForm.getCurrentView().getCriteria()).getCriteria());
 						
 						views.set(i, v);
 						break;
@@ -266,9 +267,9 @@ public class ShowGranularRestore extends ListTable<GranularRestoreView>
 		
 		if (v.isFilterView())
 		{
-			IConstant.GroupCriteria groupCriteria = (IConstant.GroupCriteria) v.getCriteria();
-			ArrayList<Criteria> groupCriteriaList = groupCriteria.getCriteria();
-			for (Criteria criteria : groupCriteriaList)
+			IConstant$GroupCriteria groupCriteria = (IConstant$GroupCriteria) v.getCriteria();
+			ArrayList<IConstant$Criteria> groupCriteriaList = groupCriteria.getCriteria();
+			for (IConstant$Criteria criteria : groupCriteriaList)
 			{
 				if (!criteria.isFilter())
 				{

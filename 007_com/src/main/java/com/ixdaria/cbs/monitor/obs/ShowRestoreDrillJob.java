@@ -6,7 +6,7 @@ import com.ixdaria.afc.util.SizeUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.atl.jsp.AtlException;
 import com.ixdaria.atl.jsp.IConstant;
-import com.ixdaria.atl.jsp.IConstant.Column;
+import com.ixdaria.atl.jsp.IConstant$Column;
 import com.ixdaria.atl.jsp.ListTable;
 import com.ixdaria.atl.jsp.ListTableBean;
 import com.ixdaria.atl.jsp.ListTableColumn;
@@ -48,6 +48,9 @@ import java.util.NoSuchElementException;
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
+import com.ixdaria.atl.jsp.IConstant$Criteria;
+import com.ixdaria.atl.jsp.IConstant$CriteriaParam;
+import com.ixdaria.atl.jsp.IConstant$GroupCriteria;
 
 /**
  * Struts action that lists restore drill jobs as pages from the CBS database. The locale field is
@@ -116,21 +119,21 @@ public class ShowRestoreDrillJob extends ListTable<RestoreDrillJobView>
             // status and the login name or user filter.
             if ( backupJobBean.getFilterChoices() != null )
             {
-                IConstant.GroupCriteria criteria = ( IConstant.GroupCriteria ) backupJobBean.getCurrentView().getCriteria();
-                List<IConstant.Criteria> cList = criteria.getCriteria();
-                for ( IConstant.Criteria c : cList )
+                IConstant$GroupCriteria criteria = ( IConstant$GroupCriteria ) backupJobBean.getCurrentView().getCriteria();
+                List<IConstant$Criteria> cList = criteria.getCriteria();
+                for ( IConstant$Criteria c : cList )
                 {
                     // The timestamp criterion holds the range. Param1 is the start and param2 the
                     // end, and each is used only when typed as TIMESTAMP.
                     if ( c.getColumnSpec().getID() == IConstant.TIMESTAMP_COL_SPEC.getID() )
                     {
-                        IConstant.CriteriaParam cp1 = c.getParam1();
+                        IConstant$CriteriaParam cp1 = c.getParam1();
                         if ( cp1 != null && cp1.getDataType() == TIMESTAMP )
                         {
                             fromTimestamp = ( ( Timestamp ) cp1.getValue() ).getTime();
                         }
 
-                        IConstant.CriteriaParam cp2 = c.getParam2();
+                        IConstant$CriteriaParam cp2 = c.getParam2();
                         if ( cp2 != null && cp2.getDataType() == TIMESTAMP )
                         {
                             toTimestamp = ( ( Timestamp ) cp2.getValue() ).getTime();
@@ -413,22 +416,22 @@ public class ShowRestoreDrillJob extends ListTable<RestoreDrillJobView>
     private ArrayList<ListTableColumn> getRestoreDrillReportColumns( HttpServletRequest req, long id, String loginName, String owner, String backupSet, String destination, String duration, String verifiedTill, String size, String invalidRatio, String status, String pdfFilePath, boolean isReportSent )
     {
         ArrayList<ListTableColumn> slotCols = new ArrayList<ListTableColumn>();
-        slotCols.add( new ListTableColumn( new Column( RestoreDrillReport.idColumn, false, true ), id ) );
-        slotCols.add( new ListTableColumn( new Column( RestoreDrillJobView.loginNameColumn, true, RestoreDrillJobView.loginNameColumn ), loginName ) );
+        slotCols.add( new ListTableColumn( new IConstant$Column( RestoreDrillReport.idColumn, false, true ), id ) );
+        slotCols.add( new ListTableColumn( new IConstant$Column( RestoreDrillJobView.loginNameColumn, true, RestoreDrillJobView.loginNameColumn ), loginName ) );
         // Owners that are not empty are shown by admin display name. A null or empty owner is
         // passed through unchanged.
-        slotCols.add( new ListTableColumn( new Column( RestoreDrillJobView.ownerColumn, true, RestoreDrillJobView.ownerColumn ), owner != null && !"".equals( owner ) ? AccountManager.getAdminDisplayName( owner ) : owner ) );
-        slotCols.add( new ListTableColumn( new Column( RestoreDrillJobView.backupSetColumn, true, RestoreDrillJobView.backupSetColumn ), backupSet ) );
-        slotCols.add( new ListTableColumn( new Column( RestoreDrillJobView.destinationColumn, true, RestoreDrillJobView.destinationColumn ), destination ) );
-        slotCols.add( new ListTableColumn( new Column( RestoreDrillJobView.durationColumn, true, false ), duration ) );
-        slotCols.add( new ListTableColumn( new Column( RestoreDrillJobView.jobVerifiedTillColumn, true, false ), verifiedTill ) );
-        slotCols.add( new ListTableColumn( new Column( RestoreDrillJobView.sizeColumn, true, false ), size ) );
-        slotCols.add( new ListTableColumn( new Column( RestoreDrillJobView.invalidRatioColumn, true, false ), invalidRatio ) );
-        slotCols.add( new ListTableColumn( new Column( RestoreDrillJobView.endStatusColumn, true, false ), status ) );
+        slotCols.add( new ListTableColumn( new IConstant$Column( RestoreDrillJobView.ownerColumn, true, RestoreDrillJobView.ownerColumn ), owner != null && !"".equals( owner ) ? AccountManager.getAdminDisplayName( owner ) : owner ) );
+        slotCols.add( new ListTableColumn( new IConstant$Column( RestoreDrillJobView.backupSetColumn, true, RestoreDrillJobView.backupSetColumn ), backupSet ) );
+        slotCols.add( new ListTableColumn( new IConstant$Column( RestoreDrillJobView.destinationColumn, true, RestoreDrillJobView.destinationColumn ), destination ) );
+        slotCols.add( new ListTableColumn( new IConstant$Column( RestoreDrillJobView.durationColumn, true, false ), duration ) );
+        slotCols.add( new ListTableColumn( new IConstant$Column( RestoreDrillJobView.jobVerifiedTillColumn, true, false ), verifiedTill ) );
+        slotCols.add( new ListTableColumn( new IConstant$Column( RestoreDrillJobView.sizeColumn, true, false ), size ) );
+        slotCols.add( new ListTableColumn( new IConstant$Column( RestoreDrillJobView.invalidRatioColumn, true, false ), invalidRatio ) );
+        slotCols.add( new ListTableColumn( new IConstant$Column( RestoreDrillJobView.endStatusColumn, true, false ), status ) );
         // A sent report with a path gets a download link, and a sent report without one gets an
         // empty cell. A report not yet sent shows the in-progress message.
         String actionLink = isReportSent ? pdfFilePath != null ? "<a href=\"" + pdfFilePath + "\">" + WebResources.getRequestMessage( req, "jsp.system.download.Download" ) + "</a>" : "" : WebResources.getRequestMessage( req, "GLOBAL.UserProfile.OnProgress" );
-        slotCols.add( new ListTableColumn( new Column( RestoreDrillJobView.reportColumn, true, false ), actionLink ) );
+        slotCols.add( new ListTableColumn( new IConstant$Column( RestoreDrillJobView.reportColumn, true, false ), actionLink ) );
         return slotCols;
     }
 
@@ -438,10 +441,10 @@ public class ShowRestoreDrillJob extends ListTable<RestoreDrillJobView>
     @Override
     protected ArrayList<Locale> getColumnsLocales( View<?, ?> view, HttpServletRequest req )
     {
-        ArrayList<Column> cols = view.getLayout();
+        ArrayList<IConstant$Column> cols = view.getLayout();
         ArrayList<Locale> colsLocales = new ArrayList<Locale>( cols.size() );
         for ( @SuppressWarnings( "unused" )
-        Column col : cols )
+        IConstant$Column col : cols )
         {
             colsLocales.add( locale );
         }
@@ -501,7 +504,7 @@ public class ShowRestoreDrillJob extends ListTable<RestoreDrillJobView>
                     {
                         // The chosen view is cloned with the criteria of the bean's current view,
                         // so the filter values survive the refresh.
-                        currentView = ViewHelper.cloneWithCriteria( reportView, ( ( IConstant.GroupCriteria ) listBean.getCurrentView().getCriteria() ).getCriteria() );
+                        currentView = ViewHelper.cloneWithCriteria( reportView, ( ( IConstant$GroupCriteria ) listBean.getCurrentView().getCriteria() ).getCriteria() );
                         viewList.set( i, currentView );
                         break;
                     }
@@ -522,7 +525,7 @@ public class ShowRestoreDrillJob extends ListTable<RestoreDrillJobView>
         // must come first. Criteria that are not filters are left alone.
         if ( currentView.isFilterView() )
         {
-            for ( IConstant.Criteria criteria : ( ( IConstant.GroupCriteria ) currentView.getCriteria() ).getCriteria() )
+            for ( IConstant$Criteria criteria : ( ( IConstant$GroupCriteria ) currentView.getCriteria() ).getCriteria() )
             {
                 boolean isFilter = criteria.isFilter();
                 if ( !isFilter )

@@ -48,6 +48,11 @@ import org.apache.commons.text.StringEscapeUtils;
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
+import com.ixdaria.atl.jsp.IConstant$Column;
+import com.ixdaria.atl.jsp.IConstant$Criteria;
+import com.ixdaria.atl.jsp.IConstant$GroupCriteria;
+import com.ixdaria.atl.jsp.IConstant$LogicalComparator;
+import com.ixdaria.atl.jsp.IConstant$LogicalOperator;
 
 /**
  * List table for restore job summaries. It builds one view per restore date and pages the matching
@@ -104,8 +109,8 @@ public class ShowRestoredFile
                 
                 // Each date view ANDs run mode, user group and a one-day timestamp range built
                 // from that date.
-                IConstant.Criteria whenCriteria = ViewHelper.createTimestampRangeCriteria(restoreDates[i], "yyyy-MM-dd");
-		        IConstant.GroupCriteria filterCriteria = new IConstant.GroupCriteria(IConstant.LogicalOperator.AND, RestoredFileView.runModeCriteria, RestoredFileView.userGroupCriteria, whenCriteria);
+                IConstant$Criteria whenCriteria = ViewHelper.createTimestampRangeCriteria(restoreDates[i], "yyyy-MM-dd");
+		        IConstant$GroupCriteria filterCriteria = new IConstant$GroupCriteria(IConstant$LogicalOperator.AND, RestoredFileView.runModeCriteria, RestoredFileView.userGroupCriteria, whenCriteria);
 		        
                 // The id is the view's position in the list, so ids continue after the predefined
                 // views.
@@ -249,7 +254,7 @@ public class ShowRestoredFile
      * Turns the view criteria into the arguments of countJobSummaryRecords. The parsing must match
      * getRows, or the page count will not match the rows listed.
      */
-    private int getTotalRows(IConstant.Criteria criteria)
+    private int getTotalRows(IConstant$Criteria criteria)
     {
         Boolean serverRun = null;
         boolean isBetween = false;
@@ -261,16 +266,16 @@ public class ShowRestoredFile
         String loginNameFuzzyQuery = null;
         String owner = null;
         
-        if (criteria instanceof IConstant.GroupCriteria)
+        if (criteria instanceof IConstant$GroupCriteria)
         {
-            IConstant.GroupCriteria gc = (IConstant.GroupCriteria)criteria;
-            for (Iterator<IConstant.Criteria> iti = gc.getCriteria().iterator(); iti.hasNext(); )
+            IConstant$GroupCriteria gc = (IConstant$GroupCriteria)criteria;
+            for (Iterator<IConstant$Criteria> iti = gc.getCriteria().iterator(); iti.hasNext(); )
             {
-                IConstant.Criteria c = iti.next();
+                IConstant$Criteria c = iti.next();
                 
                 if (c.getColumnSpec().getID() == TIMESTAMP_COL_SPEC_ID)
                 {
-                    if (c.getLogicalComparator() == IConstant.LogicalComparator.BETWEEN)
+                    if (c.getLogicalComparator() == IConstant$LogicalComparator.BETWEEN)
                     {
                         fromDate.setTime((Timestamp)c.getParam1().getValue());
                         toDate.setTime((Timestamp)c.getParam2().getValue());
@@ -334,7 +339,7 @@ public class ShowRestoredFile
      * Builds up to size rows starting at offset from, using the same criteria parsing as
      * getTotalRows.
      */
-    private ArrayList<ListTableRow> getRows(IConstant.Criteria criteria, int from, int size)
+    private ArrayList<ListTableRow> getRows(IConstant$Criteria criteria, int from, int size)
     {
         ArrayList<ListTableRow> rows = new ArrayList<ListTableRow>();
                 
@@ -347,17 +352,17 @@ public class ShowRestoredFile
         String loginName = null;
         String loginNameFuzzyQuery = null;
         
-        if (criteria instanceof IConstant.GroupCriteria)
+        if (criteria instanceof IConstant$GroupCriteria)
         {
-            IConstant.GroupCriteria gc = (IConstant.GroupCriteria)criteria;
+            IConstant$GroupCriteria gc = (IConstant$GroupCriteria)criteria;
             
-            for (Iterator<IConstant.Criteria> iti = gc.getCriteria().iterator(); iti.hasNext(); )
+            for (Iterator<IConstant$Criteria> iti = gc.getCriteria().iterator(); iti.hasNext(); )
             {
-                IConstant.Criteria c = iti.next();
+                IConstant$Criteria c = iti.next();
                 
                 if (c.getColumnSpec().getID() == TIMESTAMP_COL_SPEC_ID)
                 {
-                    if (c.getLogicalComparator() == IConstant.LogicalComparator.BETWEEN)
+                    if (c.getLogicalComparator() == IConstant$LogicalComparator.BETWEEN)
                     {
                         fromDate.setTime((Timestamp)c.getParam1().getValue());
                         toDate.setTime((Timestamp)c.getParam2().getValue());
@@ -518,9 +523,9 @@ public class ShowRestoredFile
         		userLink = StringEscapeUtils.escapeHtml4(userName);
         	}
         	
-        	cols.add(new ListTableColumn(new IConstant.Column(RestoredFileView.loginNameColumn, true, false), userLink));
-        	cols.add(new ListTableColumn(new IConstant.Column(RestoredFileView.ownerColumn, true, false), BackupJobSummaryLog.resolveOwner(user, rec.getLoginName(), Long.toString(rec.getStartTime()))));
-            cols.add(new ListTableColumn(new IConstant.Column(RestoredFileView.backupSetColumn, true, false), backupSetName));
+        	cols.add(new ListTableColumn(new IConstant$Column(RestoredFileView.loginNameColumn, true, false), userLink));
+        	cols.add(new ListTableColumn(new IConstant$Column(RestoredFileView.ownerColumn, true, false), BackupJobSummaryLog.resolveOwner(user, rec.getLoginName(), Long.toString(rec.getStartTime()))));
+            cols.add(new ListTableColumn(new IConstant$Column(RestoredFileView.backupSetColumn, true, false), backupSetName));
             destinationID = rec.getDestination();
             // IDs starting with "-" are resolved against the server-wide destination list from
             // CbsConfig, not the backup set. A preempted ID is first mapped back to its original
@@ -582,7 +587,7 @@ public class ShowRestoredFile
 	                }
 	            }
             }
-            cols.add(new ListTableColumn(new IConstant.Column(RestoredFileView.destinationColumn, true, false), result));
+            cols.add(new ListTableColumn(new IConstant$Column(RestoredFileView.destinationColumn, true, false), result));
 
             long startTime = rec.getStartTime();
             long endTime = rec.getEndTime();
@@ -590,13 +595,13 @@ public class ShowRestoredFile
             // 1000 ms and end 61000 ms give 60 s.
             long timeElapsed = endTime >= startTime ? endTime - startTime :  -1;
             result = CbsWebUtil.formatTimeRange(startTime, endTime, locale) + (timeElapsed >= 0 ? " (" + CbsWebUtil.formatDuration(timeElapsed / 1000, locale) + ")" : "");
-            cols.add(new ListTableColumn(new IConstant.Column(RestoredFileView.durationColumn, true, false), result));
+            cols.add(new ListTableColumn(new IConstant$Column(RestoredFileView.durationColumn, true, false), result));
 
             // A restore size of 0 falls back to the uncompressed size.
             long size2 = rec.getRestoreSize() == 0 ? rec.getRestoreUncompressSize() : rec.getRestoreSize();
             result = SizeFormatter.formatSize(size2);
-            cols.add(new ListTableColumn(new IConstant.Column(RestoredFileView.sizeColumn, true, false), result));
-            cols.add(new ListTableColumn(new IConstant.Column(RestoredFileView.ipColumn, true, false), rec.getIp()));
+            cols.add(new ListTableColumn(new IConstant$Column(RestoredFileView.sizeColumn, true, false), result));
+            cols.add(new ListTableColumn(new IConstant$Column(RestoredFileView.ipColumn, true, false), rec.getIp()));
             
             // Status codes map to message keys that execute translates. An empty code becomes
             // Undefined, and an unknown code passes through unchanged.
@@ -635,7 +640,7 @@ public class ShowRestoredFile
                 s = "jsp.system.log.backupJob.jsp.Status.RestoreStillRunning";
             }
             
-            cols.add(new ListTableColumn(new IConstant.Column(RestoredFileView.statusColumn, true, false), s));
+            cols.add(new ListTableColumn(new IConstant$Column(RestoredFileView.statusColumn, true, false), s));
             
             result = "";
             
@@ -646,7 +651,7 @@ public class ShowRestoredFile
             	result="<a href='" + EditRestoreReport.getDownloadReportLink(user.getID(), bsetID, "", rec.getRestoreJob()) + "'>Download</a>";
             }
             
-            cols.add(new ListTableColumn(new IConstant.Column(RestoredFileView.reportColumn, true, false), result));
+            cols.add(new ListTableColumn(new IConstant$Column(RestoredFileView.reportColumn, true, false), result));
             
             rows.add(new ListTableRow(cols, i++, false, false, false));
         }
@@ -654,15 +659,15 @@ public class ShowRestoredFile
         return rows;
     }
 
-    private boolean isFilter(User user, IConstant.Criteria criteria)
+    private boolean isFilter(User user, IConstant$Criteria criteria)
     {
         boolean match = false;
-        if (criteria instanceof IConstant.GroupCriteria)
+        if (criteria instanceof IConstant$GroupCriteria)
         {
-            IConstant.GroupCriteria gc = (IConstant.GroupCriteria)criteria;
-            for (Iterator<IConstant.Criteria> iti = gc.getCriteria().iterator(); iti.hasNext(); )
+            IConstant$GroupCriteria gc = (IConstant$GroupCriteria)criteria;
+            for (Iterator<IConstant$Criteria> iti = gc.getCriteria().iterator(); iti.hasNext(); )
             {
-                IConstant.Criteria c = iti.next();
+                IConstant$Criteria c = iti.next();
                 
                 if (c.getColumnSpec().getID() == RestoredFileView.loginNameColumn.getID())
                 {
@@ -748,7 +753,7 @@ public class ShowRestoredFile
                 {
                     // The clone keeps the criteria values currently on screen and replaces the
                     // list entry.
-                    newView = ViewHelper.cloneWithCriteria(v, ((IConstant.GroupCriteria)bean.getCurrentView().getCriteria()).getCriteria());
+                    newView = ViewHelper.cloneWithCriteria(v, ((IConstant$GroupCriteria)bean.getCurrentView().getCriteria()).getCriteria());
                     views.set(i, newView);
                     break;
                 }
@@ -764,9 +769,9 @@ public class ShowRestoredFile
         
         if (newView.isFilterView())
         {
-            for (Iterator<IConstant.Criteria> iti = ((IConstant.GroupCriteria)newView.getCriteria()).getCriteria().iterator(); iti.hasNext(); )
+            for (Iterator<IConstant$Criteria> iti = ((IConstant$GroupCriteria)newView.getCriteria()).getCriteria().iterator(); iti.hasNext(); )
             {
-                IConstant.Criteria c = iti.next();
+                IConstant$Criteria c = iti.next();
                 if (!c.isFilter())
                 {
                     continue;

@@ -17,6 +17,17 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
+import com.ixdaria.atl.jsp.IConstant$Column;
+import com.ixdaria.atl.jsp.IConstant$ColumnSpec;
+import com.ixdaria.atl.jsp.IConstant$Criteria;
+import com.ixdaria.atl.jsp.IConstant$CriteriaParam;
+import com.ixdaria.atl.jsp.IConstant$DataType;
+import com.ixdaria.atl.jsp.IConstant$FilterChoice;
+import com.ixdaria.atl.jsp.IConstant$Format;
+import com.ixdaria.atl.jsp.IConstant$GroupCriteria;
+import com.ixdaria.atl.jsp.IConstant$LogicalComparator;
+import com.ixdaria.atl.jsp.IConstant$LogicalOperator;
+import com.ixdaria.atl.jsp.IConstant$UIComponent;
 
 /**
  * View over the system log with six preset date-range views. Each preset ANDs the type filter, the
@@ -28,80 +39,80 @@ public class SystemLogView extends View
     /**
      * This spec is listed in columns but not in columnSpecs, so getColumnsSpec never reports it.
      */
-    public static final IConstant.ColumnSpec idColumnSpec =
-            new IConstant.ColumnSpec(0L,
+    public static final IConstant$ColumnSpec idColumnSpec =
+            new IConstant$ColumnSpec(0L,
                     "ID",
                     "GLOBAL.General.Number",
-                    IConstant.DataType.LONG,
+                    IConstant$DataType.LONG,
                     null,
-                    IConstant.Format.PLAIN,
-                    IConstant.UIComponent.TEXT,
+                    IConstant$Format.PLAIN,
+                    IConstant$UIComponent.TEXT,
                     null,
                     null,
                     null,
                     new LabelInfo("GLOBAL.General.Number", null));
 
-    public static final IConstant.ColumnSpec timestampColumnSpec =
-            new IConstant.ColumnSpec(TIMESTAMP_COL_SPEC_ID,
+    public static final IConstant$ColumnSpec timestampColumnSpec =
+            new IConstant$ColumnSpec(TIMESTAMP_COL_SPEC_ID,
                     "Timestamp",
                     "jsp.system.log.systemLog.jsp.Timestamp",
-                    IConstant.DataType.TIMESTAMP,
+                    IConstant$DataType.TIMESTAMP,
                     null,
-                    IConstant.Format.DATE_TIME,
-                    IConstant.UIComponent.TEXT,
+                    IConstant$Format.DATE_TIME,
+                    IConstant$UIComponent.TEXT,
                     null,
                     null,
                     null,
                     new LabelInfo("jsp.system.log.systemLog.jsp.Timestamp", null));
 
-    public static final IConstant.ColumnSpec loginNameColumnSpec =
-            new IConstant.ColumnSpec(2L,
+    public static final IConstant$ColumnSpec loginNameColumnSpec =
+            new IConstant$ColumnSpec(2L,
                     "Login Name",
                     "GLOBAL.UserProfile.LoginName",
-                    IConstant.DataType.STRING,
+                    IConstant$DataType.STRING,
                     null,
-                    IConstant.Format.PLAIN,
-                    IConstant.UIComponent.TEXT,
+                    IConstant$Format.PLAIN,
+                    IConstant$UIComponent.TEXT,
                     null,
                     null,
                     null,
                     new LabelInfo("GLOBAL.UserProfile.LoginName", null));
 
-    public static final IConstant.ColumnSpec ownerColumnSpec =
-            new IConstant.ColumnSpec(3L,
+    public static final IConstant$ColumnSpec ownerColumnSpec =
+            new IConstant$ColumnSpec(3L,
                     "Owner",
                     "GLOBAL.UserProfile.Owner",
-                    IConstant.DataType.STRING,
+                    IConstant$DataType.STRING,
                     null,
-                    IConstant.Format.PLAIN,
-                    IConstant.UIComponent.TEXT,
+                    IConstant$Format.PLAIN,
+                    IConstant$UIComponent.TEXT,
                     null,
                     null,
                     null,
                     new LabelInfo("GLOBAL.UserProfile.Owner", null),
                     false);
 
-    public static final IConstant.ColumnSpec messageColumnSpec =
-            new IConstant.ColumnSpec(4L,
+    public static final IConstant$ColumnSpec messageColumnSpec =
+            new IConstant$ColumnSpec(4L,
                     "Message",
                     "jsp.system.log.systemLog.jsp.Message",
-                    IConstant.DataType.STRING,
+                    IConstant$DataType.STRING,
                     null,
-                    IConstant.Format.PLAIN,
-                    IConstant.UIComponent.TEXT,
+                    IConstant$Format.PLAIN,
+                    IConstant$UIComponent.TEXT,
                     null,
                     null,
                     null,
                     new LabelInfo("jsp.system.log.systemLog.jsp.Message", null));
 
-    public static final IConstant.ColumnSpec typeColumnSpec =
-            new IConstant.ColumnSpec(5L,
+    public static final IConstant$ColumnSpec typeColumnSpec =
+            new IConstant$ColumnSpec(5L,
                     "Type",
                     "jsp.system.log.systemLog.jsp.Type",
-                    IConstant.DataType.STRING,
+                    IConstant$DataType.STRING,
                     null,
-                    IConstant.Format.PLAIN,
-                    IConstant.UIComponent.TEXT,
+                    IConstant$Format.PLAIN,
+                    IConstant$UIComponent.TEXT,
                     null,
                     null,
                     null,
@@ -110,7 +121,7 @@ public class SystemLogView extends View
     /**
      * Order differs from columns, where type comes before message.
      */
-    public static final IConstant.ColumnSpec[] columnSpecs = {
+    public static final IConstant$ColumnSpec[] columnSpecs = {
             timestampColumnSpec,
             loginNameColumnSpec,
             ownerColumnSpec,
@@ -122,7 +133,7 @@ public class SystemLogView extends View
      * All six group criteria share this instance and accessCriteria. A change to their state shows
      * in every preset view.
      */
-    public static final IConstant.Criteria typeCriteria = new ExactValueCriteria(
+    public static final IConstant$Criteria typeCriteria = new ExactValueCriteria(
             typeColumnSpec,
             createTypeFilterChoices());
 
@@ -131,54 +142,54 @@ public class SystemLogView extends View
      * group IDs. The single choice given here is the one populateUserFilterChoices keeps at index
      * 0.
      */
-    public static final IConstant.Criteria accessCriteria = new AdminScopeCriteria(loginNameColumnSpec,
+    public static final IConstant$Criteria accessCriteria = new AdminScopeCriteria(loginNameColumnSpec,
                 loginNameColumnSpec.getID(),
                 ownerColumnSpec.getID(),
                 TIMESTAMP_COL_SPEC.getID(),
                 true,
-                new IConstant.FilterChoice(
+                new IConstant$FilterChoice(
                         "jsp.obs.access.user.UserGroup",
-                        IConstant.LogicalComparator.EQUALS,
+                        IConstant$LogicalComparator.EQUALS,
                         TRUE_CRITERIA,
                         TRUE_CRITERIA));
 
-    public static final IConstant.GroupCriteria todayCriteria = new IConstant.GroupCriteria(IConstant.LogicalOperator.AND,
+    public static final IConstant$GroupCriteria todayCriteria = new IConstant$GroupCriteria(IConstant$LogicalOperator.AND,
             typeCriteria,
             accessCriteria,
             TODAY_VIEW_CRITERIA);
 
-    public static final IConstant.GroupCriteria yesterdayCriteria = new IConstant.GroupCriteria(IConstant.LogicalOperator.AND,
+    public static final IConstant$GroupCriteria yesterdayCriteria = new IConstant$GroupCriteria(IConstant$LogicalOperator.AND,
             typeCriteria,
             accessCriteria,
             YESTERDAY_VIEW_CRITERIA);
 
-    public static final IConstant.GroupCriteria thisWeekCriteria = new IConstant.GroupCriteria(IConstant.LogicalOperator.AND,
+    public static final IConstant$GroupCriteria thisWeekCriteria = new IConstant$GroupCriteria(IConstant$LogicalOperator.AND,
             typeCriteria,
             accessCriteria,
             THIS_WEEK_VIEW_CRITERIA);
 
-    public static final IConstant.GroupCriteria lastWeekCriteria = new IConstant.GroupCriteria(IConstant.LogicalOperator.AND,
+    public static final IConstant$GroupCriteria lastWeekCriteria = new IConstant$GroupCriteria(IConstant$LogicalOperator.AND,
             typeCriteria,
             accessCriteria,
             LAST_WEEK_VIEW_CRITERIA);
 
-    public static final IConstant.GroupCriteria thisMonthCriteria = new IConstant.GroupCriteria(IConstant.LogicalOperator.AND,
+    public static final IConstant$GroupCriteria thisMonthCriteria = new IConstant$GroupCriteria(IConstant$LogicalOperator.AND,
             typeCriteria,
             accessCriteria,
             THIS_MONTH_VIEW_CRITERIA);
 
-    public static final IConstant.GroupCriteria lastMonthCriteria = new IConstant.GroupCriteria(IConstant.LogicalOperator.AND,
+    public static final IConstant$GroupCriteria lastMonthCriteria = new IConstant$GroupCriteria(IConstant$LogicalOperator.AND,
             typeCriteria,
             accessCriteria,
             LAST_MONTH_VIEW_CRITERIA);
 
-    public static final IConstant.Column[] columns = {
-            new IConstant.Column(idColumnSpec, false, true),
-            new IConstant.Column(timestampColumnSpec, true, false),
-            new IConstant.Column(loginNameColumnSpec, true, false),
-            new IConstant.Column(ownerColumnSpec, true, false),
-            new IConstant.Column(typeColumnSpec, true, false),
-            new IConstant.Column(messageColumnSpec, true, false)
+    public static final IConstant$Column[] columns = {
+            new IConstant$Column(idColumnSpec, false, true),
+            new IConstant$Column(timestampColumnSpec, true, false),
+            new IConstant$Column(loginNameColumnSpec, true, false),
+            new IConstant$Column(ownerColumnSpec, true, false),
+            new IConstant$Column(typeColumnSpec, true, false),
+            new IConstant$Column(messageColumnSpec, true, false)
     };
 
     /**
@@ -278,12 +289,12 @@ public class SystemLogView extends View
      * parameter "GUIConfigError". Sorting by criteria parameter decides where the match-all choice
      * ends up.
      */
-    public static IConstant.FilterChoice[] createTypeFilterChoices()
+    public static IConstant$FilterChoice[] createTypeFilterChoices()
     {
         ArrayList filterChoiceList = new ArrayList();
-        filterChoiceList.add(new IConstant.FilterChoice(
+        filterChoiceList.add(new IConstant$FilterChoice(
                 "GLOBAL.BackupSet.Filter.Type",
-                IConstant.LogicalComparator.EQUALS,
+                IConstant$LogicalComparator.EQUALS,
                 TRUE_CRITERIA,
                 TRUE_CRITERIA));
         int filterChoiceNumCount = 1;
@@ -298,11 +309,11 @@ public class SystemLogView extends View
                 continue;
             }
 
-            filterChoiceList.add(new IConstant.FilterChoice("jsp.system.log.systemLog.jsp." + type.name(), null, IConstant.LogicalComparator.EQUALS, new IConstant.CriteriaParam(type.name()), null));
+            filterChoiceList.add(new IConstant$FilterChoice("jsp.system.log.systemLog.jsp." + type.name(), null, IConstant$LogicalComparator.EQUALS, new IConstant$CriteriaParam(type.name()), null));
             filterChoiceNumCount++;
         }
         Collections.sort(filterChoiceList, SortComparators.filterChoiceCriteriaParamComparator);
-        return (IConstant.FilterChoice[]) filterChoiceList.toArray(new IConstant.FilterChoice[0]);
+        return (IConstant$FilterChoice[]) filterChoiceList.toArray(new IConstant$FilterChoice[0]);
     }
 
     /**
@@ -310,9 +321,9 @@ public class SystemLogView extends View
      * empty list throws to the caller. Element 0 is kept and everything after it is rebuilt. Any
      * failure inside the try is logged and leaves the list partly filled.
      */
-    public static void populateUserFilterChoices(ArrayList<IConstant.FilterChoice> filterChoiceList, Admin admin, boolean shouldIncludeUserGroup)
+    public static void populateUserFilterChoices(ArrayList<IConstant$FilterChoice> filterChoiceList, Admin admin, boolean shouldIncludeUserGroup)
     {
-        IConstant.FilterChoice defaultFilterChoice = filterChoiceList.get(0);
+        IConstant$FilterChoice defaultFilterChoice = filterChoiceList.get(0);
         filterChoiceList.clear();
         filterChoiceList.add(defaultFilterChoice);
         try
@@ -336,7 +347,7 @@ public class SystemLogView extends View
                     {
                         continue ForLoop;
                     }
-                    filterChoiceList.add(new IConstant.FilterChoice(null, userGroup.getGroupName(), IConstant.LogicalComparator.EQUALS, new IConstant.CriteriaParam(userGroup.getGroupID()), null));
+                    filterChoiceList.add(new IConstant$FilterChoice(null, userGroup.getGroupName(), IConstant$LogicalComparator.EQUALS, new IConstant$CriteriaParam(userGroup.getGroupID()), null));
                 }
             }
 
@@ -377,10 +388,10 @@ public class SystemLogView extends View
                 // The leading '*' marks the parameter as a login name. AdminScopeCriteria.isMatch
                 // strips it and compares the rest with the row value. A parameter without '*' is
                 // taken as a user group ID.
-                filterChoiceList.add(new IConstant.FilterChoice(null,
+                filterChoiceList.add(new IConstant$FilterChoice(null,
                         user.getName() + (owner != null && owner.length() > 0 ? " (" + owner + ")" : ""),
-                        IConstant.LogicalComparator.EQUALS,
-                        new IConstant.CriteriaParam("*" + loginName),
+                        IConstant$LogicalComparator.EQUALS,
+                        new IConstant$CriteriaParam("*" + loginName),
                         null));
             }
         }
@@ -398,11 +409,11 @@ public class SystemLogView extends View
             String labelKeyOrName,
             SystemLog systemLog,
             int itemsNumPerPage,
-            IConstant.Criteria criteria,
+            IConstant$Criteria criteria,
             String layOut,
             boolean visibleTF,
             boolean enableCollectionTF,
-            IConstant.Column... columns)
+            IConstant$Column... columns)
     {
         super(id,
                 name,
@@ -426,7 +437,7 @@ public class SystemLogView extends View
     }
 
     @Override
-    public IConstant.ColumnSpec[] getColumnsSpec()
+    public IConstant$ColumnSpec[] getColumnsSpec()
     {
         return columnSpecs;
     }
@@ -445,12 +456,12 @@ public class SystemLogView extends View
             String name,
             String labelKeyOrName,
             int itemsNumPerPage,
-            IConstant.Criteria criteria,
+            IConstant$Criteria criteria,
             String layOut,
             boolean visibleTF,
             boolean enableCollectionTF,
-            IConstant.Criteria groupCriteria,
-            IConstant.Column[] columns)
+            IConstant$Criteria groupCriteria,
+            IConstant$Column[] columns)
     {
         return new SystemLogView(
                 id,
@@ -470,12 +481,12 @@ public class SystemLogView extends View
             String name,
             String labelKeyOrName,
             int itemsNumPerPage,
-            IConstant.Criteria criteria,
+            IConstant$Criteria criteria,
             String layOut,
             boolean visibleTF,
             boolean enableCollectionTF,
-            IConstant.Criteria groupCriteria,
-            IConstant.Column[] columns)
+            IConstant$Criteria groupCriteria,
+            IConstant$Column[] columns)
     {
         return createView11(id, name, labelKeyOrName, itemsNumPerPage, criteria, layOut, visibleTF, enableCollectionTF, groupCriteria, columns);
     }

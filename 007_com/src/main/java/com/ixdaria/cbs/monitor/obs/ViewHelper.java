@@ -3,10 +3,10 @@ package com.ixdaria.cbs.monitor.obs;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.atl.jsp.IConstant;
-import com.ixdaria.atl.jsp.IConstant.Criteria;
-import com.ixdaria.atl.jsp.IConstant.CriteriaParam;
-import com.ixdaria.atl.jsp.IConstant.GroupCriteria;
-import com.ixdaria.atl.jsp.IConstant.LogicalComparator;
+import com.ixdaria.atl.jsp.IConstant$Criteria;
+import com.ixdaria.atl.jsp.IConstant$CriteriaParam;
+import com.ixdaria.atl.jsp.IConstant$GroupCriteria;
+import com.ixdaria.atl.jsp.IConstant$LogicalComparator;
 import com.ixdaria.atl.jsp.ListTableBean;
 import com.ixdaria.atl.jsp.View;
 import com.ixdaria.cbs.account.Admin;
@@ -34,11 +34,11 @@ public class ViewHelper
 	 */
 	public static void attachSystemAdmin(View view, HttpServletRequest request)
 	{
-		GroupCriteria c = (GroupCriteria) view.getCriteria();
-		ArrayList<Criteria> l = c.getCriteria();
+		IConstant$GroupCriteria c = (IConstant$GroupCriteria) view.getCriteria();
+		ArrayList<IConstant$Criteria> l = c.getCriteria();
 		for(int i = 0; i < l.size(); i++)
 		{
-			Criteria cri = l.get(i);
+			IConstant$Criteria cri = l.get(i);
 			if(cri instanceof SystemAdminCriteria)
 			{
 				Admin admin = (Admin) request.getSession().getAttribute("system");
@@ -115,26 +115,26 @@ public class ViewHelper
 	}
 
 	// Covers the one day starting at the date parsed from the file name
-	public static Criteria createTimestampRangeCriteria(String filename, final String dateFormat)
+	public static IConstant$Criteria createTimestampRangeCriteria(String filename, final String dateFormat)
 	{
 		final String start = filename;
-		return new Criteria(IConstant.TIMESTAMP_COL_SPEC, LogicalComparator.BETWEEN)
+		return new IConstant$Criteria(IConstant.TIMESTAMP_COL_SPEC, IConstant$LogicalComparator.BETWEEN)
 		{
 			@Override
-			public CriteriaParam getParam1()
+			public IConstant$CriteriaParam getParam1()
 			{
 				// The file name is parsed again on every call.
 				Timestamp ts1 = new Timestamp(DateUtil.parseDate(start, dateFormat).getTime());
-				return new CriteriaParam(ts1);
+				return new IConstant$CriteriaParam(ts1);
 			}
 
 			@Override
-			public CriteriaParam getParam2()
+			public IConstant$CriteriaParam getParam2()
 			{
 				long time1 = ((Timestamp) getParam1().getValue()).getTime();
 				// The end is start plus 86,400,000 ms (24 × 60 × 60 × 1000).
 				Timestamp ts2 = new Timestamp(time1 + 1000L * 60 * 60 * 24);
-				return new CriteriaParam(ts2);
+				return new IConstant$CriteriaParam(ts2);
 			}
 		};
 	}
@@ -175,10 +175,10 @@ public class ViewHelper
 		return currentViews;
 	}
 
-	public static <T extends View<?, ?>> T cloneWithCriteria(T currentView, ArrayList<Criteria> criterias)
+	public static <T extends View<?, ?>> T cloneWithCriteria(T currentView, ArrayList<IConstant$Criteria> criterias)
 	{
 		// Drops the last criterion. An empty list throws here, because the capacity would be -1.
-		ArrayList<Criteria> filterCriterias = new ArrayList<Criteria>(criterias.size() - 1);
+		ArrayList<IConstant$Criteria> filterCriterias = new ArrayList<IConstant$Criteria>(criterias.size() - 1);
 		for(int i = 0; i < criterias.size() - 1; i++)
 		{
 			filterCriterias.add(criterias.get(i));
@@ -191,7 +191,7 @@ public class ViewHelper
 		// criteria.
 		for(int i = 0; i < filterCriterias.size(); i++)
 		{
-			((GroupCriteria) clonedView.getCriteria()).getCriteria().set(i, filterCriterias.get(i));
+			((IConstant$GroupCriteria) clonedView.getCriteria()).getCriteria().set(i, filterCriterias.get(i));
 		}
 
 		return clonedView;
@@ -209,11 +209,11 @@ public class ViewHelper
 		// empty. For example, three criteria with only the second a filter give ",X,".
 		StringBuilder sb = new StringBuilder();
 
-		GroupCriteria groupCriteria = (GroupCriteria) bean.getCurrentView().getCriteria();
-		ArrayList<Criteria> criterias = groupCriteria.getCriteria();
+		IConstant$GroupCriteria groupCriteria = (IConstant$GroupCriteria) bean.getCurrentView().getCriteria();
+		ArrayList<IConstant$Criteria> criterias = groupCriteria.getCriteria();
 		for(int i = 0; i < criterias.size(); i++)
 		{
-			Criteria criteria = criterias.get(i);
+			IConstant$Criteria criteria = criterias.get(i);
 
 			if(i > 0)
 			{

@@ -2,11 +2,11 @@ package com.ixdaria.cbs.monitor.rps;
 
 import com.ixdaria.ars.ReplicationManager;
 import com.ixdaria.ars.log.SystemLog;
-import com.ixdaria.atl.jsp.IConstant.ColumnSpec;
-import com.ixdaria.atl.jsp.IConstant.Criteria;
-import com.ixdaria.atl.jsp.IConstant.CriteriaParam;
-import com.ixdaria.atl.jsp.IConstant.FilterChoice;
-import com.ixdaria.atl.jsp.IConstant.LogicalComparator;
+import com.ixdaria.atl.jsp.IConstant$ColumnSpec;
+import com.ixdaria.atl.jsp.IConstant$Criteria;
+import com.ixdaria.atl.jsp.IConstant$CriteriaParam;
+import com.ixdaria.atl.jsp.IConstant$FilterChoice;
+import com.ixdaria.atl.jsp.IConstant$LogicalComparator;
 import com.ixdaria.atl.jsp.ListTableColumn;
 import com.ixdaria.cbs.SortComparators;
 import com.ixdaria.cbs.rps.config.receiver.EditReceiverBean;
@@ -21,17 +21,17 @@ import java.util.List;
  * Filter criterion with one choice per replication receiver. Each choice matches on the receiver
  * id.
  */
-public class ReceiverFilterCriteria extends Criteria
+public class ReceiverFilterCriteria extends IConstant$Criteria
 {
 
-	public ReceiverFilterCriteria(ColumnSpec inputColumnSpec, FilterChoice... inputFilterChoices)
+	public ReceiverFilterCriteria(IConstant$ColumnSpec inputColumnSpec, IConstant$FilterChoice... inputFilterChoices)
 	{
 		super(inputColumnSpec, inputFilterChoices);
 	}
 
-	public ReceiverFilterCriteria(ColumnSpec inputColumnSpec, LogicalComparator inputLogicalComparator,
-								  CriteriaParam inputParam1, CriteriaParam inputParam2,
-								  ArrayList<FilterChoice> inputFilterChoices)
+	public ReceiverFilterCriteria(IConstant$ColumnSpec inputColumnSpec, IConstant$LogicalComparator inputLogicalComparator,
+								  IConstant$CriteriaParam inputParam1, IConstant$CriteriaParam inputParam2,
+								  ArrayList<IConstant$FilterChoice> inputFilterChoices)
 	{
 		super(inputColumnSpec, inputLogicalComparator, inputParam1, inputParam2, inputFilterChoices);
 	}
@@ -48,7 +48,7 @@ public class ReceiverFilterCriteria extends Criteria
 		String loginName;
 
 		// Keep only the first filter choice, the receiver choices are rebuilt below.
-		FilterChoice anyFilterChoice = (FilterChoice) filterChoices.get(0);
+		IConstant$FilterChoice anyFilterChoice = (IConstant$FilterChoice) filterChoices.get(0);
 
 		filterChoices.clear();
 		filterChoices.add(anyFilterChoice);
@@ -69,8 +69,8 @@ public class ReceiverFilterCriteria extends Criteria
 					loginName += "(" + rpsBean.getAlias() + ")";
 
 				// The parameter is the receiver id as text, so id 7 becomes "7".
-				FilterChoice rpsFilterChoice = new FilterChoice(null, loginName, LogicalComparator.EQUALS,
-																new CriteriaParam(Long.toString(rpsBean.getId())), null);
+				IConstant$FilterChoice rpsFilterChoice = new IConstant$FilterChoice(null, loginName, IConstant$LogicalComparator.EQUALS,
+																new IConstant$CriteriaParam(Long.toString(rpsBean.getId())), null);
 				filterChoices.add(rpsFilterChoice);
 			}
 		}
@@ -99,12 +99,12 @@ public class ReceiverFilterCriteria extends Criteria
 	{
 		// The copy is rebuilt through the constructor so the result has this class's type rather
 		// than plain Criteria.
-		Criteria clonedCriteria = super.clone();
+		IConstant$Criteria clonedCriteria = super.clone();
 
-		ColumnSpec clonedColumnSpec = clonedCriteria.getColumnSpec();
-		LogicalComparator clonedLogicalComparator = clonedCriteria.getLogicalComparator();
-		CriteriaParam clonedParam1 = clonedCriteria.getParam1();
-		CriteriaParam clonedParam2 = clonedCriteria.getParam2();
+		IConstant$ColumnSpec clonedColumnSpec = clonedCriteria.getColumnSpec();
+		IConstant$LogicalComparator clonedLogicalComparator = clonedCriteria.getLogicalComparator();
+		IConstant$CriteriaParam clonedParam1 = clonedCriteria.getParam1();
+		IConstant$CriteriaParam clonedParam2 = clonedCriteria.getParam2();
 		ArrayList clonedFilterChoices = clonedCriteria.getFilterChoices();
 
 		return new ReceiverFilterCriteria(clonedColumnSpec, clonedLogicalComparator, clonedParam1, clonedParam2,

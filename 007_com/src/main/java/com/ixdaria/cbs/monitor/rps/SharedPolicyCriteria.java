@@ -1,11 +1,11 @@
 package com.ixdaria.cbs.monitor.rps;
 
 import com.ixdaria.afc.cpf.SharedBackupUserPolicy;
-import com.ixdaria.atl.jsp.IConstant.ColumnSpec;
-import com.ixdaria.atl.jsp.IConstant.Criteria;
-import com.ixdaria.atl.jsp.IConstant.CriteriaParam;
-import com.ixdaria.atl.jsp.IConstant.FilterChoice;
-import com.ixdaria.atl.jsp.IConstant.LogicalComparator;
+import com.ixdaria.atl.jsp.IConstant$ColumnSpec;
+import com.ixdaria.atl.jsp.IConstant$Criteria;
+import com.ixdaria.atl.jsp.IConstant$CriteriaParam;
+import com.ixdaria.atl.jsp.IConstant$FilterChoice;
+import com.ixdaria.atl.jsp.IConstant$LogicalComparator;
 import com.ixdaria.atl.jsp.ListTableColumn;
 
 import java.sql.Connection;
@@ -16,15 +16,15 @@ import java.util.List;
  * Criterion that carries a user name, share path and policy besides the usual criteria fields.
  * None of these three takes part in isMatch.
  */
-public class SharedPolicyCriteria extends Criteria
+public class SharedPolicyCriteria extends IConstant$Criteria
 {
 	private String userName;
 	private String sharePath;
 	private SharedBackupUserPolicy policy;
 
-	public SharedPolicyCriteria(ColumnSpec inputColumnSpec, LogicalComparator inputLogicalComparator,
-								CriteriaParam inputParam1, CriteriaParam inputParam2,
-								ArrayList<FilterChoice> inputFilterChoices, String inputUserName,
+	public SharedPolicyCriteria(IConstant$ColumnSpec inputColumnSpec, IConstant$LogicalComparator inputLogicalComparator,
+								IConstant$CriteriaParam inputParam1, IConstant$CriteriaParam inputParam2,
+								ArrayList<IConstant$FilterChoice> inputFilterChoices, String inputUserName,
 								String inputSharePath, SharedBackupUserPolicy inputPolicy)
 	{
 		super(inputColumnSpec, inputLogicalComparator, inputParam1, inputParam2, inputFilterChoices);
@@ -66,12 +66,12 @@ public class SharedPolicyCriteria extends Criteria
 	{
 		// The copy holds the same policy object as this one, so changes made through that object
 		// are seen by both.
-		Criteria clonedCriteria = super.clone();
+		IConstant$Criteria clonedCriteria = super.clone();
 
-		ColumnSpec clonedColumnSpec = clonedCriteria.getColumnSpec();
-		LogicalComparator clonedLogicalComparator = clonedCriteria.getLogicalComparator();
-		CriteriaParam clonedParam1 = clonedCriteria.getParam1();
-		CriteriaParam clonedParam2 = clonedCriteria.getParam2();
+		IConstant$ColumnSpec clonedColumnSpec = clonedCriteria.getColumnSpec();
+		IConstant$LogicalComparator clonedLogicalComparator = clonedCriteria.getLogicalComparator();
+		IConstant$CriteriaParam clonedParam1 = clonedCriteria.getParam1();
+		IConstant$CriteriaParam clonedParam2 = clonedCriteria.getParam2();
 		ArrayList clonedFilterChoices = clonedCriteria.getFilterChoices();
 
 		return new SharedPolicyCriteria(clonedColumnSpec, clonedLogicalComparator, clonedParam1, clonedParam2,

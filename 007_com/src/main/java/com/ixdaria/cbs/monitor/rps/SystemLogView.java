@@ -2,18 +2,18 @@ package com.ixdaria.cbs.monitor.rps;
 
 import com.ixdaria.ars.ReplicationManager;
 import com.ixdaria.ars.log.SystemLog;
-import com.ixdaria.atl.jsp.IConstant.Column;
-import com.ixdaria.atl.jsp.IConstant.ColumnSpec;
-import com.ixdaria.atl.jsp.IConstant.Criteria;
-import com.ixdaria.atl.jsp.IConstant.CriteriaParam;
-import com.ixdaria.atl.jsp.IConstant.DataType;
-import com.ixdaria.atl.jsp.IConstant.FilterChoice;
-import com.ixdaria.atl.jsp.IConstant.Format;
-import com.ixdaria.atl.jsp.IConstant.GroupCriteria;
-import com.ixdaria.atl.jsp.IConstant.LogicalComparator;
-import com.ixdaria.atl.jsp.IConstant.LogicalOperator;
-import com.ixdaria.atl.jsp.IConstant.SortOrder;
-import com.ixdaria.atl.jsp.IConstant.UIComponent;
+import com.ixdaria.atl.jsp.IConstant$Column;
+import com.ixdaria.atl.jsp.IConstant$ColumnSpec;
+import com.ixdaria.atl.jsp.IConstant$Criteria;
+import com.ixdaria.atl.jsp.IConstant$CriteriaParam;
+import com.ixdaria.atl.jsp.IConstant$DataType;
+import com.ixdaria.atl.jsp.IConstant$FilterChoice;
+import com.ixdaria.atl.jsp.IConstant$Format;
+import com.ixdaria.atl.jsp.IConstant$GroupCriteria;
+import com.ixdaria.atl.jsp.IConstant$LogicalComparator;
+import com.ixdaria.atl.jsp.IConstant$LogicalOperator;
+import com.ixdaria.atl.jsp.IConstant$SortOrder;
+import com.ixdaria.atl.jsp.IConstant$UIComponent;
 import com.ixdaria.atl.jsp.LabelInfo;
 import com.ixdaria.atl.jsp.View;
 import com.ixdaria.cbs.SortComparators;
@@ -29,36 +29,36 @@ import java.util.Collections;
 public class SystemLogView extends View
 {
 	// Column Specs
-	public final static ColumnSpec idColumnSpec = new ColumnSpec(0L, "ID", "GLOBAL.General.Number",
-																  DataType.LONG, null, Format.PLAIN, UIComponent.TEXT,
+	public final static IConstant$ColumnSpec idColumnSpec = new IConstant$ColumnSpec(0L, "ID", "GLOBAL.General.Number",
+																  IConstant$DataType.LONG, null, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT,
 																  null, null, null,
 																  new LabelInfo("GLOBAL.General.Number", null));
 
-	public final static ColumnSpec timestampColumnSpec = new ColumnSpec(TIMESTAMP_COL_SPEC_ID,
+	public final static IConstant$ColumnSpec timestampColumnSpec = new IConstant$ColumnSpec(TIMESTAMP_COL_SPEC_ID,
 			 															 "Timestamp", "jsp.system.log.systemLog.jsp.Timestamp",
-																		 DataType.TIMESTAMP,
-																		 new SortOrder[]{SortOrder.ASCEND, SortOrder.DESCEND},
-																		 false, Format.DATE_TIME, UIComponent.TEXT, DATE_LOGICAL_COMPARATOR,
+																		 IConstant$DataType.TIMESTAMP,
+																		 new IConstant$SortOrder[]{IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND},
+																		 false, IConstant$Format.DATE_TIME, IConstant$UIComponent.TEXT, DATE_LOGICAL_COMPARATOR,
 																		 null, new LabelInfo("jsp.system.log.systemLog.jsp.Timestamp", null),
 																		 NULL_LINK_INFO, NULL_PRIVILEGES, NULL_PRIVILEGES, EMPTY_STYLE);
 
-	public final static ColumnSpec messageColumnSpec = new ColumnSpec(2L, "Message",
+	public final static IConstant$ColumnSpec messageColumnSpec = new IConstant$ColumnSpec(2L, "Message",
 																	   "jsp.system.log.systemLog.jsp.Message",
-																	   DataType.STRING, null, Format.PLAIN,
-																	   UIComponent.TEXT, null, null, null,
+																	   IConstant$DataType.STRING, null, IConstant$Format.PLAIN,
+																	   IConstant$UIComponent.TEXT, null, null, null,
 																	   new LabelInfo("jsp.system.log.systemLog.jsp.Message", null));
 
-	public final static ColumnSpec typeColumnSpec = new ColumnSpec(3L, "Type",
+	public final static IConstant$ColumnSpec typeColumnSpec = new IConstant$ColumnSpec(3L, "Type",
 																	"jsp.system.log.systemLog.jsp.Type",
-																	DataType.STRING, null, Format.PLAIN,
-																	UIComponent.TEXT, null, null, null,
+																	IConstant$DataType.STRING, null, IConstant$Format.PLAIN,
+																	IConstant$UIComponent.TEXT, null, null, null,
 																	new LabelInfo("jsp.system.log.systemLog.jsp.Type", null));
 
 	/**
 	 * idColumnSpec is left out here, so getColumnsSpec() does not list it, even though viewColumns
 	 * includes a column for it.
 	 */
-	public final static ColumnSpec[] columnSpecs = new ColumnSpec[] { timestampColumnSpec,
+	public final static IConstant$ColumnSpec[] columnSpecs = new IConstant$ColumnSpec[] { timestampColumnSpec,
 																	   messageColumnSpec,
 																	   typeColumnSpec };
 
@@ -67,24 +67,24 @@ public class SystemLogView extends View
 	 * that use it. The views must come after viewColumns and before defaultViews, or they would
 	 * see null.
 	 */
-	public final static Criteria typeCriteria = new ExactValueCriteria(typeColumnSpec, buildTypeFilterChoices());
+	public final static IConstant$Criteria typeCriteria = new ExactValueCriteria(typeColumnSpec, buildTypeFilterChoices());
 
 	/**
 	 * Each date range is joined to the type filter with AND, so a row has to pass both.
 	 */
-	public final static GroupCriteria todayCriteria = new GroupCriteria(LogicalOperator.AND, typeCriteria, TODAY_VIEW_CRITERIA);
-	public final static GroupCriteria yesterdayCriteria = new GroupCriteria(LogicalOperator.AND, typeCriteria, YESTERDAY_VIEW_CRITERIA);
-	public final static GroupCriteria thisWeekCriteria = new GroupCriteria(LogicalOperator.AND, typeCriteria, THIS_WEEK_VIEW_CRITERIA);
-	public final static GroupCriteria lastWeekCriteria = new GroupCriteria(LogicalOperator.AND, typeCriteria, LAST_WEEK_VIEW_CRITERIA);
-	public final static GroupCriteria thisMonthCriteria = new GroupCriteria(LogicalOperator.AND, typeCriteria, THIS_MONTH_VIEW_CRITERIA);
-	public final static GroupCriteria lastMonthCriteria = new GroupCriteria(LogicalOperator.AND, typeCriteria, LAST_MONTH_VIEW_CRITERIA);
+	public final static IConstant$GroupCriteria todayCriteria = new IConstant$GroupCriteria(IConstant$LogicalOperator.AND, typeCriteria, TODAY_VIEW_CRITERIA);
+	public final static IConstant$GroupCriteria yesterdayCriteria = new IConstant$GroupCriteria(IConstant$LogicalOperator.AND, typeCriteria, YESTERDAY_VIEW_CRITERIA);
+	public final static IConstant$GroupCriteria thisWeekCriteria = new IConstant$GroupCriteria(IConstant$LogicalOperator.AND, typeCriteria, THIS_WEEK_VIEW_CRITERIA);
+	public final static IConstant$GroupCriteria lastWeekCriteria = new IConstant$GroupCriteria(IConstant$LogicalOperator.AND, typeCriteria, LAST_WEEK_VIEW_CRITERIA);
+	public final static IConstant$GroupCriteria thisMonthCriteria = new IConstant$GroupCriteria(IConstant$LogicalOperator.AND, typeCriteria, THIS_MONTH_VIEW_CRITERIA);
+	public final static IConstant$GroupCriteria lastMonthCriteria = new IConstant$GroupCriteria(IConstant$LogicalOperator.AND, typeCriteria, LAST_MONTH_VIEW_CRITERIA);
 
-	public final static Column[] viewColumns = new Column[]
+	public final static IConstant$Column[] viewColumns = new IConstant$Column[]
 	{
-		new Column(idColumnSpec, false, true),
-		new Column(timestampColumnSpec, true, false),
-		new Column(typeColumnSpec, true, false),
-		new Column(messageColumnSpec, true, false)
+		new IConstant$Column(idColumnSpec, false, true),
+		new IConstant$Column(timestampColumnSpec, true, false),
+		new IConstant$Column(typeColumnSpec, true, false),
+		new IConstant$Column(messageColumnSpec, true, false)
 	};
 
 	// Default Views
@@ -137,26 +137,26 @@ public class SystemLogView extends View
 	 * key "jsp.rps.system.log.systemLog.GUIConfigError" and parameter "GUIConfigError". Adding a
 	 * Type constant therefore also adds a label key.
 	 */
-	public static FilterChoice[] buildTypeFilterChoices()
+	public static IConstant$FilterChoice[] buildTypeFilterChoices()
 	{
-		ArrayList<FilterChoice> filterChoiceList = new ArrayList<FilterChoice>();
-		filterChoiceList.add(new FilterChoice("GLOBAL.BackupSet.Filter.Type", LogicalComparator.EQUALS, TRUE_CRITERIA, TRUE_CRITERIA));
+		ArrayList<IConstant$FilterChoice> filterChoiceList = new ArrayList<IConstant$FilterChoice>();
+		filterChoiceList.add(new IConstant$FilterChoice("GLOBAL.BackupSet.Filter.Type", IConstant$LogicalComparator.EQUALS, TRUE_CRITERIA, TRUE_CRITERIA));
 
 		for (SystemLog.Type type : SystemLog.Type.values())
 		{
-			filterChoiceList.add(new FilterChoice("jsp.rps.system.log.systemLog." + type.name(), null,
-												  LogicalComparator.EQUALS, new CriteriaParam(type.name()), null));
+			filterChoiceList.add(new IConstant$FilterChoice("jsp.rps.system.log.systemLog." + type.name(), null,
+												  IConstant$LogicalComparator.EQUALS, new IConstant$CriteriaParam(type.name()), null));
 		}
 
 		// The first choice is sorted with the rest, so it is not guaranteed to stay first.
 		Collections.sort(filterChoiceList, SortComparators.filterChoiceCriteriaParamComparator);
 
-		return (FilterChoice[] )filterChoiceList.toArray(new FilterChoice[0]);
+		return (IConstant$FilterChoice[] )filterChoiceList.toArray(new IConstant$FilterChoice[0]);
 	}
 
 	public SystemLogView(long id, String name, String labelId, SystemLog sysLog, int itemsPerPage,
-						  Criteria criteria, String layout, boolean global, boolean isPublic,
-						  Column... columns)
+						  IConstant$Criteria criteria, String layout, boolean global, boolean isPublic,
+						  IConstant$Column... columns)
 	{
 		super(id, name, labelId, sysLog, itemsPerPage, criteria, columns, layout, global, isPublic, null);
 	}
@@ -171,7 +171,7 @@ public class SystemLogView extends View
 	}
 
 	@Override
-	public ColumnSpec[] getColumnsSpec()
+	public IConstant$ColumnSpec[] getColumnsSpec()
 	{
 		return columnSpecs;
 	}
@@ -188,9 +188,9 @@ public class SystemLogView extends View
 	 * NullPointerException. adminDefinedCriteria is accepted but not passed on.
 	 */
 	protected SystemLogView copyView(long id, String name, String labelId, int itemsPerPage,
-									  Criteria criteria, String flag, boolean isShowInMenu,
-									  boolean isLoginPage, Criteria adminDefinedCriteria,
-									  Column[] configuredColumns)
+									  IConstant$Criteria criteria, String flag, boolean isShowInMenu,
+									  boolean isLoginPage, IConstant$Criteria adminDefinedCriteria,
+									  IConstant$Column[] configuredColumns)
 	{
 		// The cast holds because this class's constructor only takes a SystemLog as the data
 		// source.
@@ -204,9 +204,9 @@ public class SystemLogView extends View
 	 */
 	@Override
 	protected View createView(long id, String name, String labelId, int itemsPerPage,
-							  Criteria criteria, String flag, boolean isShowInMenu,
-							  boolean isLoginPage, Criteria adminDefinedCriteria,
-							  Column[] configuredColumns)
+							  IConstant$Criteria criteria, String flag, boolean isShowInMenu,
+							  boolean isLoginPage, IConstant$Criteria adminDefinedCriteria,
+							  IConstant$Column[] configuredColumns)
 	{
 		return copyView(id, name, labelId, itemsPerPage, criteria, flag, isShowInMenu, isLoginPage, adminDefinedCriteria, configuredColumns);
 	}

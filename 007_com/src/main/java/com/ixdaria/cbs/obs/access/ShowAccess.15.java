@@ -3,10 +3,10 @@ package com.ixdaria.cbs.obs.access;
 import com.ixdaria.afc.db.bdb.BdbDatabase;
 import com.ixdaria.afc.util.DateFormatUtil;
 import com.ixdaria.atl.jsp.EditTabs;
-import com.ixdaria.atl.jsp.IConstant.Column;
-import com.ixdaria.atl.jsp.IConstant.Criteria;
-import com.ixdaria.atl.jsp.IConstant.FilterChoice;
-import com.ixdaria.atl.jsp.IConstant.GroupCriteria;
+import com.ixdaria.atl.jsp.IConstant$Column;
+import com.ixdaria.atl.jsp.IConstant$Criteria;
+import com.ixdaria.atl.jsp.IConstant$FilterChoice;
+import com.ixdaria.atl.jsp.IConstant$GroupCriteria;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.ListTableColumn;
 import com.ixdaria.atl.jsp.ListTableRow;
@@ -270,11 +270,11 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 	{
 		if (isQuotaView(bean))
 		{
-			GroupCriteria rootCriteria = (GroupCriteria) bean.getCurrentView().getCriteria();
-			Criteria[] criList = rootCriteria.getCriteria();
+			IConstant$GroupCriteria rootCriteria = (IConstant$GroupCriteria) bean.getCurrentView().getCriteria();
+			IConstant$Criteria[] criList = rootCriteria.getCriteria();
 			for (int i = 0; i < criList.length; i++)
 			{
-				FilterChoice[] filterChoices = (FilterChoice[]) criList[i].getFilterChoices().toArray(new FilterChoice[0]);
+				IConstant$FilterChoice[] filterChoices = (IConstant$FilterChoice[]) criList[i].getFilterChoices().toArray(new IConstant$FilterChoice[0]);
 				// Only the first filter choice's label is checked to find the auto update
 				// criterion; both parameters are set to TRUE_CRITERIA so that it matches every
 				// user.
@@ -300,8 +300,8 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 			return false;
 
 		int tmp = 0;
-		GroupCriteria rootCriteria = (GroupCriteria) bean.getCurrentView().getCriteria();
-		Criteria[] criList = rootCriteria.getCriteria();
+		IConstant$GroupCriteria rootCriteria = (IConstant$GroupCriteria) bean.getCurrentView().getCriteria();
+		IConstant$Criteria[] criList = rootCriteria.getCriteria();
 		for (int i = 0; i < criList.length; i++)
 		{
 			// Counts "(1=1)" entries the same way isFilterUser does; a "trial" value is only
@@ -342,8 +342,8 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 
 		// position of the criterion in the group, which tells the filter it belongs to
 		int tmp = 0;
-		GroupCriteria rootCriteria = (GroupCriteria) bean.getCurrentView().getCriteria();
-		Criteria[] criList = rootCriteria.getCriteria();
+		IConstant$GroupCriteria rootCriteria = (IConstant$GroupCriteria) bean.getCurrentView().getCriteria();
+		IConstant$Criteria[] criList = rootCriteria.getCriteria();
 		for (int i = 0; i < criList.length; i++)
 		{
 			String paramValue = (String) criList[i].getParam1().getValue();
@@ -638,11 +638,11 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 			return;
 
 		ArrayList<ListTableColumn> colList = new ArrayList<ListTableColumn>();
-		colList.add(new ListTableColumn(new Column(ListUsersView.ID_COLUMN, false, true), user.getId()));
-		colList.add(new ListTableColumn(new Column(ListUsersView.getClientTypeColumn(request), true, ListUsersView.USER_INFO_COLUMN_OPTION), getClientType(user.getClientType())));
-		colList.add(new ListTableColumn(new Column(ListUsersView.LOGIN_NAME_COLUMN, true, ListUsersView.USER_INFO_COLUMN_OPTION), user.getNameNOwner().getLoginName()));
-		colList.add(new ListTableColumn(new Column(ListUsersView.ALIAS_COLUMN, true, ListUsersView.USER_INFO_COLUMN_OPTION), "(" + user.getAlias().getValue() + ")"));
-		colList.add(new ListTableColumn(new Column(ListUsersView.OWNER_COLUMN, true, false), "".equals(user.getNameNOwner().getOwner()) ? "--" : user.getNameNOwner().getOwner()));
+		colList.add(new ListTableColumn(new IConstant$Column(ListUsersView.ID_COLUMN, false, true), user.getId()));
+		colList.add(new ListTableColumn(new IConstant$Column(ListUsersView.getClientTypeColumn(request), true, ListUsersView.USER_INFO_COLUMN_OPTION), getClientType(user.getClientType())));
+		colList.add(new ListTableColumn(new IConstant$Column(ListUsersView.LOGIN_NAME_COLUMN, true, ListUsersView.USER_INFO_COLUMN_OPTION), user.getNameNOwner().getLoginName()));
+		colList.add(new ListTableColumn(new IConstant$Column(ListUsersView.ALIAS_COLUMN, true, ListUsersView.USER_INFO_COLUMN_OPTION), "(" + user.getAlias().getValue() + ")"));
+		colList.add(new ListTableColumn(new IConstant$Column(ListUsersView.OWNER_COLUMN, true, false), "".equals(user.getNameNOwner().getOwner()) ? "--" : user.getNameNOwner().getOwner()));
 		EditUserProfileBean.NameNOwnerBean nameNOwner = user.getNameNOwner();
 		EditUserProfileBean.AliasBean alias = user.getAlias();
 
@@ -672,10 +672,10 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 			boolean isUseCompressedValue = QuotaSettingsUtil.isUseCompressedValue(userSettings);
 
 			getTotalQuota(user, destinationMapList, request, policy, userSettings, isUseCompressedValue, tempUser);
-			colList.add(new ListTableColumn(new Column(ListUsersView.DESTINATION_COLUMN, true, false), getDestinationHtml(destinationMapList)));
+			colList.add(new ListTableColumn(new IConstant$Column(ListUsersView.DESTINATION_COLUMN, true, false), getDestinationHtml(destinationMapList)));
 
-			colList.add(new ListTableColumn(new Column(ListUsersView.USED_QUOTA_COLUMN, true, false), getUsedQuotaWithLink(destinationMapList)));
-			colList.add(new ListTableColumn(new Column(ListUsersView.COMPRESSION_COLUMN, true, false), getCompressedQuotaSymbol(isUseCompressedValue)));
+			colList.add(new ListTableColumn(new IConstant$Column(ListUsersView.USED_QUOTA_COLUMN, true, false), getUsedQuotaWithLink(destinationMapList)));
+			colList.add(new ListTableColumn(new IConstant$Column(ListUsersView.COMPRESSION_COLUMN, true, false), getCompressedQuotaSymbol(isUseCompressedValue)));
 	
 			// The row label is the login name followed by the alias in parentheses; a null bean
 			// part appears as the text "null".
@@ -683,9 +683,9 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		}
 		else
 		{
-			colList.add(new ListTableColumn(new Column(ListUsersView.CLIENT_VERSION_COLUMN, true, false), getClientVersion(user.getClientVersion(), request)));
-			colList.add(new ListTableColumn(new Column(ListUsersView.getAddOnModulesColumn(getAddOnModulesImages(user)), true, false), ListUsersView.getAddOnModulesValue()));
-			colList.add(new ListTableColumn(new Column(getStatusColSpec(user.getStatus()), true, false), getStatus(user.getStatus(), user.isMovingUserHome(), request)));	
+			colList.add(new ListTableColumn(new IConstant$Column(ListUsersView.CLIENT_VERSION_COLUMN, true, false), getClientVersion(user.getClientVersion(), request)));
+			colList.add(new ListTableColumn(new IConstant$Column(ListUsersView.getAddOnModulesColumn(getAddOnModulesImages(user)), true, false), ListUsersView.getAddOnModulesValue()));
+			colList.add(new ListTableColumn(new IConstant$Column(getStatusColSpec(user.getStatus()), true, false), getStatus(user.getStatus(), user.isMovingUserHome(), request)));	
 			
 			rowList.add(new ListTableRow(colList, Long.parseLong(user.getId()), (nameNOwner != null ? nameNOwner.getLoginName() : null) + (alias != null ? (" (" + alias.getValue() + ")") : null), false, true, true, new ArrayList()));
 		}
@@ -713,16 +713,16 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 			return;
 
 		ArrayList<ListTableColumn> colList = new ArrayList<ListTableColumn>();
-		colList.add(new ListTableColumn(new Column(ListUsersView.ID_COLUMN, false, true), user.getId()));
-		colList.add(new ListTableColumn(new Column(ListUsersView.getClientTypeColumn(request), true, ListUsersView.USER_INFO_COLUMN_OPTION), getClientType(user.getClientType())));
-		colList.add(new ListTableColumn(new Column(ListUsersView.LOGIN_NAME_COLUMN, true, ListUsersView.USER_INFO_COLUMN_OPTION), user.getNameNOwner().getLoginName()));
-		colList.add(new ListTableColumn(new Column(ListUsersView.ALIAS_COLUMN, true, ListUsersView.USER_INFO_COLUMN_OPTION), "(" + user.getAlias().getValue() + ")"));
-		colList.add(new ListTableColumn(new Column(ListUsersView.OWNER_COLUMN, true, false), "".equals(user.getNameNOwner().getOwner()) ? "--" : user.getNameNOwner().getOwner()));
+		colList.add(new ListTableColumn(new IConstant$Column(ListUsersView.ID_COLUMN, false, true), user.getId()));
+		colList.add(new ListTableColumn(new IConstant$Column(ListUsersView.getClientTypeColumn(request), true, ListUsersView.USER_INFO_COLUMN_OPTION), getClientType(user.getClientType())));
+		colList.add(new ListTableColumn(new IConstant$Column(ListUsersView.LOGIN_NAME_COLUMN, true, ListUsersView.USER_INFO_COLUMN_OPTION), user.getNameNOwner().getLoginName()));
+		colList.add(new ListTableColumn(new IConstant$Column(ListUsersView.ALIAS_COLUMN, true, ListUsersView.USER_INFO_COLUMN_OPTION), "(" + user.getAlias().getValue() + ")"));
+		colList.add(new ListTableColumn(new IConstant$Column(ListUsersView.OWNER_COLUMN, true, false), "".equals(user.getNameNOwner().getOwner()) ? "--" : user.getNameNOwner().getOwner()));
 
-		colList.add(new ListTableColumn(new Column(ListUsersView.CLIENT_VERSION_COLUMN, true, false), getClientVersion(user.getClientVersion(), request)));
-		colList.add(new ListTableColumn(new Column(ListUsersView.REGISTRATION_DATE_COLUMN, true, false), DateFormatUtil.format(new Date(user.getRegistrationDate()), "dd-MMM-yyyy")));
-		colList.add(new ListTableColumn(new Column(ListUsersView.SUSPEND_DATE_COLUMN, true, false), user.getSuspendDate()));
-		colList.add(new ListTableColumn(new Column(getStatusColSpec(user.getStatus()), true, false), getStatus(user.getStatus(), user.isMovingUserHome(), request)));
+		colList.add(new ListTableColumn(new IConstant$Column(ListUsersView.CLIENT_VERSION_COLUMN, true, false), getClientVersion(user.getClientVersion(), request)));
+		colList.add(new ListTableColumn(new IConstant$Column(ListUsersView.REGISTRATION_DATE_COLUMN, true, false), DateFormatUtil.format(new Date(user.getRegistrationDate()), "dd-MMM-yyyy")));
+		colList.add(new ListTableColumn(new IConstant$Column(ListUsersView.SUSPEND_DATE_COLUMN, true, false), user.getSuspendDate()));
+		colList.add(new ListTableColumn(new IConstant$Column(getStatusColSpec(user.getStatus()), true, false), getStatus(user.getStatus(), user.isMovingUserHome(), request)));
 		rowList.add(new ListTableRow(colList, Long.parseLong(user.getId()), false, true, true));
 	}
 	

@@ -1,7 +1,7 @@
 package com.ixdaria.cbs.obs.access;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.atl.jsp.EditTabs;
-import com.ixdaria.atl.jsp.IConstant.Column;
+import com.ixdaria.atl.jsp.IConstant$Column;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.ListTableColumn;
 import com.ixdaria.atl.jsp.ListTableRow;
@@ -396,10 +396,10 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		EditGeneralBean gBean = p.getGeneral();
 
 		ArrayList<ListTableColumn> colList = new ArrayList<ListTableColumn>();
-		colList.add(new ListTableColumn(new Column(PolicyView.COLUMN_ID, false, true), gBean.getId()));
-		colList.add(new ListTableColumn(new Column(PolicyView.COLUMN_NAME, true, false), gBean.getName()));
+		colList.add(new ListTableColumn(new IConstant$Column(PolicyView.COLUMN_ID, false, true), gBean.getId()));
+		colList.add(new ListTableColumn(new IConstant$Column(PolicyView.COLUMN_NAME, true, false), gBean.getName()));
 		// An empty owner is shown as "--", matching what editGeneral stores.
-		colList.add(new ListTableColumn(new Column(PolicyView.COLUMN_OWNER, true, false), "".equals(gBean.getOwner()) ? "--" : gBean.getOwner()));
+		colList.add(new ListTableColumn(new IConstant$Column(PolicyView.COLUMN_OWNER, true, false), "".equals(gBean.getOwner()) ? "--" : gBean.getOwner()));
 		// The id column must hold a decimal number, because Long.parseLong throws
 		// NumberFormatException otherwise.
 		rowList.add(new ListTableRow(colList, Long.parseLong(gBean.getId()), false, true, true));

@@ -12,7 +12,7 @@ import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.ani.fsutil.FileSystemStat;
 import com.ixdaria.atl.jsp.AtlException;
 import com.ixdaria.atl.jsp.EditTabs;
-import com.ixdaria.atl.jsp.IConstant.Column;
+import com.ixdaria.atl.jsp.IConstant$Column;
 import com.ixdaria.atl.jsp.IConstant.Style;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.ListTableColumn;
@@ -1140,10 +1140,10 @@ public class Index extends EditTabs<Index> implements IConstant
 			String quota = hb.getQuota();
 
 			List<ListTableColumn> cols = new ArrayList<>();
-			cols.add(new ListTableColumn(new Column(UserHomeView.ID_COLUMN, false, true), i));
-			cols.add(new ListTableColumn(new Column(UserHomeView.PATH_COLUMN, true, false), path));
-			cols.add(new ListTableColumn(new Column(UserHomeView.QPS_COLUMN, true, false), getCurrentQPS(ecf, request, emailSubject, path)));
-			cols.add(new ListTableColumn(new Column(UserHomeView.QUOTA_COLUMN, true, false), quota));
+			cols.add(new ListTableColumn(new IConstant$Column(UserHomeView.ID_COLUMN, false, true), i));
+			cols.add(new ListTableColumn(new IConstant$Column(UserHomeView.PATH_COLUMN, true, false), path));
+			cols.add(new ListTableColumn(new IConstant$Column(UserHomeView.QPS_COLUMN, true, false), getCurrentQPS(ecf, request, emailSubject, path)));
+			cols.add(new ListTableColumn(new IConstant$Column(UserHomeView.QUOTA_COLUMN, true, false), quota));
 
 			// The row id is the HomeBean hashCode, but removeUserHomeTrigger finds homes by the
 			// path column.
@@ -1222,13 +1222,13 @@ public class Index extends EditTabs<Index> implements IConstant
 				List<ListTableColumn> cols = new ArrayList<>();
 				// Both the id column and the row id are the mapping hashCode.
 				// removeSkipBSetTrigger relies on this.
-				cols.add(new ListTableColumn(new Column(SkipBackupSetView.ID_COLUMN, false, true), sbsmm.hashCode()));
-				cols.add(new ListTableColumn(new Column(SkipBackupSetView.BACKUP_SET_ID_COLUMN, false, true), bs.getID())); // hidden
-				cols.add(new ListTableColumn(new Column(SkipBackupSetView.getClientTypeColumnSpec(request), true, SkipBackupSetView.USER_STYLE), EditSkipBackupSet.getClientType(u.getClientType())));
-				cols.add(new ListTableColumn(new Column(SkipBackupSetView.LOGIN_NAME_COLUMN, true, SkipBackupSetView.USER_STYLE), EditSkipBackupSet.getLoginNameAlias(u)));
-				cols.add(new ListTableColumn(new Column(SkipBackupSetView.USER_NAME_COLUMN, false, true), u.getName())); // hidden
-				cols.add(new ListTableColumn(new Column(SkipBackupSetView.BACKUP_SET_TYPE_COLUMN, true, SkipBackupSetView.BACKUP_SET_STYLE), IConstant.BackupSetType.getImageId(bs.getType())));
-				cols.add(new ListTableColumn(new Column(SkipBackupSetView.BACKUP_SET_NAME_COLUMN, true, SkipBackupSetView.BACKUP_SET_STYLE), EditSkipBackupSet.getBackupSetName(bs)));
+				cols.add(new ListTableColumn(new IConstant$Column(SkipBackupSetView.ID_COLUMN, false, true), sbsmm.hashCode()));
+				cols.add(new ListTableColumn(new IConstant$Column(SkipBackupSetView.BACKUP_SET_ID_COLUMN, false, true), bs.getID())); // hidden
+				cols.add(new ListTableColumn(new IConstant$Column(SkipBackupSetView.getClientTypeColumnSpec(request), true, SkipBackupSetView.USER_STYLE), EditSkipBackupSet.getClientType(u.getClientType())));
+				cols.add(new ListTableColumn(new IConstant$Column(SkipBackupSetView.LOGIN_NAME_COLUMN, true, SkipBackupSetView.USER_STYLE), EditSkipBackupSet.getLoginNameAlias(u)));
+				cols.add(new ListTableColumn(new IConstant$Column(SkipBackupSetView.USER_NAME_COLUMN, false, true), u.getName())); // hidden
+				cols.add(new ListTableColumn(new IConstant$Column(SkipBackupSetView.BACKUP_SET_TYPE_COLUMN, true, SkipBackupSetView.BACKUP_SET_STYLE), IConstant.BackupSetType.getImageId(bs.getType())));
+				cols.add(new ListTableColumn(new IConstant$Column(SkipBackupSetView.BACKUP_SET_NAME_COLUMN, true, SkipBackupSetView.BACKUP_SET_STYLE), EditSkipBackupSet.getBackupSetName(bs)));
 				
 				ListTableRow row = new ListTableRow(cols, sbsmm.hashCode(), false, true, true);
 				rows.add(row);
@@ -1303,14 +1303,14 @@ public class Index extends EditTabs<Index> implements IConstant
 			String dstKey = dq.getDestinationKey();
 
 			List<ListTableColumn> cols = new ArrayList<>();
-			cols.add(new ListTableColumn(new Column(PerDestinationQuotaView.ID_COLUMN, false, true), idx));
-			cols.add(new ListTableColumn(new Column(PerDestinationQuotaView.DESTINATION_KEY_COLUMN, false, true), dstKey)); // hidden
-			cols.add(new ListTableColumn(new Column(PerDestinationQuotaView.createInlineImageColumn(request), true, PerDestinationQuotaView.DESTINATION_STYLE), dq.getImgId()));
-			cols.add(new ListTableColumn(new Column(PerDestinationQuotaView.NAME_COLUMN, true, PerDestinationQuotaView.DESTINATION_STYLE), dq.getName()));
+			cols.add(new ListTableColumn(new IConstant$Column(PerDestinationQuotaView.ID_COLUMN, false, true), idx));
+			cols.add(new ListTableColumn(new IConstant$Column(PerDestinationQuotaView.DESTINATION_KEY_COLUMN, false, true), dstKey)); // hidden
+			cols.add(new ListTableColumn(new IConstant$Column(PerDestinationQuotaView.createInlineImageColumn(request), true, PerDestinationQuotaView.DESTINATION_STYLE), dq.getImgId()));
+			cols.add(new ListTableColumn(new IConstant$Column(PerDestinationQuotaView.NAME_COLUMN, true, PerDestinationQuotaView.DESTINATION_STYLE), dq.getName()));
 			// The style suffix "QuotaValue" + idx is unique per row, matching the id column and
 			// the row id.
-			cols.add(new ListTableColumn(new Column(PerDestinationQuotaView.createQuotaColumn(getStyle("QuotaValue" + idx)), true, PerDestinationQuotaView.QUOTA_STYLE), Float.valueOf(dq.getQuota()), DEFAULT_LOCALE, EditPolicy.getQuotaOptionList(request)));
-			cols.add(new ListTableColumn(new Column(PerDestinationQuotaView.QUOTA_UNIT_COLUMN, true, PerDestinationQuotaView.QUOTA_STYLE), dq.getQuotaUnit(), DEFAULT_LOCALE, ShowAccess.getQuotaUnitList(request)));
+			cols.add(new ListTableColumn(new IConstant$Column(PerDestinationQuotaView.createQuotaColumn(getStyle("QuotaValue" + idx)), true, PerDestinationQuotaView.QUOTA_STYLE), Float.valueOf(dq.getQuota()), DEFAULT_LOCALE, EditPolicy.getQuotaOptionList(request)));
+			cols.add(new ListTableColumn(new IConstant$Column(PerDestinationQuotaView.QUOTA_UNIT_COLUMN, true, PerDestinationQuotaView.QUOTA_STYLE), dq.getQuotaUnit(), DEFAULT_LOCALE, ShowAccess.getQuotaUnitList(request)));
 			// The row id is the position in the list, not the destination key; removal matches the
 			// hidden key in column 1.
 			rows.add(new ListTableRow(cols, idx, false, true, false));
@@ -1524,12 +1524,12 @@ public class Index extends EditTabs<Index> implements IConstant
 
 			// set the column data
 			List<ListTableColumn> cols = new ArrayList<>();
-			cols.add(new ListTableColumn(new Column(PerDestinationQuotaView.ID_COLUMN, false, true), i));
-			cols.add(new ListTableColumn(new Column(PerDestinationQuotaView.DESTINATION_KEY_COLUMN, false, true), destinationKey)); // hidden
-			cols.add(new ListTableColumn(new Column(PerDestinationQuotaView.createInlineImageColumn(request), true, PerDestinationQuotaView.DESTINATION_STYLE), destinationKey));
-			cols.add(new ListTableColumn(new Column(PerDestinationQuotaView.NAME_COLUMN, true, PerDestinationQuotaView.DESTINATION_STYLE), ""));
-			cols.add(new ListTableColumn(new Column(PerDestinationQuotaView.QUOTA_COLUMN, true, PerDestinationQuotaView.QUOTA_STYLE), Float.valueOf(dq.getQuota()), DEFAULT_LOCALE, EditPolicy.getQuotaOptionList(request)));
-			cols.add(new ListTableColumn(new Column(PerDestinationQuotaView.QUOTA_UNIT_COLUMN, true, PerDestinationQuotaView.QUOTA_STYLE), Float.valueOf(dq.getQuota()), DEFAULT_LOCALE, ShowAccess.getQuotaUnitList(request)));
+			cols.add(new ListTableColumn(new IConstant$Column(PerDestinationQuotaView.ID_COLUMN, false, true), i));
+			cols.add(new ListTableColumn(new IConstant$Column(PerDestinationQuotaView.DESTINATION_KEY_COLUMN, false, true), destinationKey)); // hidden
+			cols.add(new ListTableColumn(new IConstant$Column(PerDestinationQuotaView.createInlineImageColumn(request), true, PerDestinationQuotaView.DESTINATION_STYLE), destinationKey));
+			cols.add(new ListTableColumn(new IConstant$Column(PerDestinationQuotaView.NAME_COLUMN, true, PerDestinationQuotaView.DESTINATION_STYLE), ""));
+			cols.add(new ListTableColumn(new IConstant$Column(PerDestinationQuotaView.QUOTA_COLUMN, true, PerDestinationQuotaView.QUOTA_STYLE), Float.valueOf(dq.getQuota()), DEFAULT_LOCALE, EditPolicy.getQuotaOptionList(request)));
+			cols.add(new ListTableColumn(new IConstant$Column(PerDestinationQuotaView.QUOTA_UNIT_COLUMN, true, PerDestinationQuotaView.QUOTA_STYLE), Float.valueOf(dq.getQuota()), DEFAULT_LOCALE, ShowAccess.getQuotaUnitList(request)));
 			rows.add(new ListTableRow(cols, i, false, false, false));
 			i++;
 		}
@@ -1841,11 +1841,11 @@ public class Index extends EditTabs<Index> implements IConstant
 			String maxTransferPerSec = lb.getMaxTransferPerSec();
 
 			List<ListTableColumn> cols = new LinkedList<>();
-			cols.add(new ListTableColumn(new Column(TrafficLimitView.ID_COLUMN, true, true), i + 1));
-			cols.add(new ListTableColumn(new Column(TrafficLimitView.START_TIME_COLUMN, true, false), startTime));
-			cols.add(new ListTableColumn(new Column(TrafficLimitView.END_TIME_COLUMN, true, false), endTime));
-			cols.add(new ListTableColumn(new Column(TrafficLimitView.MAX_TRANSFER_COLUMN, true, false), maxTransferPerSec));
-			cols.add(new ListTableColumn(new Column(TrafficLimitView.ROW_KEY_COLUMN, false, false), lb.hashCode())); // This is hidden
+			cols.add(new ListTableColumn(new IConstant$Column(TrafficLimitView.ID_COLUMN, true, true), i + 1));
+			cols.add(new ListTableColumn(new IConstant$Column(TrafficLimitView.START_TIME_COLUMN, true, false), startTime));
+			cols.add(new ListTableColumn(new IConstant$Column(TrafficLimitView.END_TIME_COLUMN, true, false), endTime));
+			cols.add(new ListTableColumn(new IConstant$Column(TrafficLimitView.MAX_TRANSFER_COLUMN, true, false), maxTransferPerSec));
+			cols.add(new ListTableColumn(new IConstant$Column(TrafficLimitView.ROW_KEY_COLUMN, false, false), lb.hashCode())); // This is hidden
 
 			// The row id and the hidden key column are both the LimitBean hashCode, which
 			// identifies rows for edit and delete.
@@ -1956,16 +1956,16 @@ public class Index extends EditTabs<Index> implements IConstant
 			}
 
 			List<ListTableColumn> cols = new ArrayList<>();
-			cols.add(new ListTableColumn(new Column(RepBSetView.ID_COLUMN, true, true), idx + 1));
-			cols.add(new ListTableColumn(new Column(RepBSetView.getClientTypeColumnSpec(request), true, RepBSetView.USER_STYLE), ShowAccess.getClientType(u.getClientType())));
+			cols.add(new ListTableColumn(new IConstant$Column(RepBSetView.ID_COLUMN, true, true), idx + 1));
+			cols.add(new ListTableColumn(new IConstant$Column(RepBSetView.getClientTypeColumnSpec(request), true, RepBSetView.USER_STYLE), ShowAccess.getClientType(u.getClientType())));
 
 			String username = u.getName();
 			if (u.getAlias().length() > 0) username += " (" + u.getAlias() + ")";
 			if (u.getOwner().length() > 0) username += " / " + u.getOwner();
-			cols.add(new ListTableColumn(new Column(RepBSetView.USER_NAME_COLUMN, true, RepBSetView.USER_STYLE), username));
+			cols.add(new ListTableColumn(new IConstant$Column(RepBSetView.USER_NAME_COLUMN, true, RepBSetView.USER_STYLE), username));
 
-			cols.add(new ListTableColumn(new Column(RepBSetView.BACKUP_SET_TYPE_COLUMN, true, RepBSetView.BACKUP_SET_STYLE), IConstant.BackupSetType.getImageId(bs.getType())));
-			cols.add(new ListTableColumn(new Column(RepBSetView.BACKUP_SET_NAME_COLUMN, true, RepBSetView.BACKUP_SET_STYLE), bs.getName()));
+			cols.add(new ListTableColumn(new IConstant$Column(RepBSetView.BACKUP_SET_TYPE_COLUMN, true, RepBSetView.BACKUP_SET_STYLE), IConstant.BackupSetType.getImageId(bs.getType())));
+			cols.add(new ListTableColumn(new IConstant$Column(RepBSetView.BACKUP_SET_NAME_COLUMN, true, RepBSetView.BACKUP_SET_STYLE), bs.getName()));
 
 			StatisticsBean sb = bs.getDataAreaStatistic();
 			// The size shown is the compressed data area plus retention area plus recycle bin,
@@ -1976,8 +1976,8 @@ public class Index extends EditTabs<Index> implements IConstant
 
 			sb = bs.getRecycleBinStatistic();
 			long recycleBinSize = sb == null ? 0 : sb.getCompressedSize();
-			cols.add(new ListTableColumn(new Column(RepBSetView.SIZE_COLUMN, true, false), FormatUtil.formatSize(dataAreaSize + recycleBinSize)));
-			cols.add(new ListTableColumn(new Column(RepBSetView.REPLICATOR_KEY_COLUMN, false, false), ServerConfig.getReplicatorKey(u, bs.getID()))); // hidden
+			cols.add(new ListTableColumn(new IConstant$Column(RepBSetView.SIZE_COLUMN, true, false), FormatUtil.formatSize(dataAreaSize + recycleBinSize)));
+			cols.add(new ListTableColumn(new IConstant$Column(RepBSetView.REPLICATOR_KEY_COLUMN, false, false), ServerConfig.getReplicatorKey(u, bs.getID()))); // hidden
 
 			ListTableRow row = new ListTableRow(cols, idx, false, true, false);
 			rows.add(row);
@@ -2048,11 +2048,11 @@ public class Index extends EditTabs<Index> implements IConstant
 		for (EditConfigBean.ServerJobRunner bean : runnerList)
 		{			
 			List<ListTableColumn> cols = new ArrayList<>();
-			cols.add(new ListTableColumn(new Column(ServerJobRunnerView.ID_COLUMN, false, true), cnt));
-			cols.add(new ListTableColumn(new Column(ServerJobRunnerView.NAME_COLUMN, true, false), bean.getName()));
-			cols.add(new ListTableColumn(new Column(ServerJobRunnerView.CONTAINER_TYPE_COLUMN, true, false), getContainerTypeCol(bean.getContainerType(), request)));
-			cols.add(new ListTableColumn(new Column(ServerJobRunnerView.ACCOUNT_INFO_COLUMN, true, false), getAccInfoCol(bean, request)));
-			cols.add(new ListTableColumn(new Column(ServerJobRunnerView.CONTAINER_SETTINGS_COLUMN, true, false), getContainerSettings(bean, request)));
+			cols.add(new ListTableColumn(new IConstant$Column(ServerJobRunnerView.ID_COLUMN, false, true), cnt));
+			cols.add(new ListTableColumn(new IConstant$Column(ServerJobRunnerView.NAME_COLUMN, true, false), bean.getName()));
+			cols.add(new ListTableColumn(new IConstant$Column(ServerJobRunnerView.CONTAINER_TYPE_COLUMN, true, false), getContainerTypeCol(bean.getContainerType(), request)));
+			cols.add(new ListTableColumn(new IConstant$Column(ServerJobRunnerView.ACCOUNT_INFO_COLUMN, true, false), getAccInfoCol(bean, request)));
+			cols.add(new ListTableColumn(new IConstant$Column(ServerJobRunnerView.CONTAINER_SETTINGS_COLUMN, true, false), getContainerSettings(bean, request)));
 
 			// The row id is the runner id parsed as a long. A non-numeric id throws
 			// NumberFormatException, and removeServerJobRunnerTrigger matches rows on this value.

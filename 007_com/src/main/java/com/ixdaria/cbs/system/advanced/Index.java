@@ -12,7 +12,7 @@ import com.ixdaria.ani.fsutil.ChildFile;
 import com.ixdaria.ani.fsutil.FolderIterator;
 import com.ixdaria.atl.jsp.AtlException;
 import com.ixdaria.atl.jsp.EditTabs;
-import com.ixdaria.atl.jsp.IConstant.Column;
+import com.ixdaria.atl.jsp.IConstant$Column;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.LinkInfo;
 import com.ixdaria.atl.jsp.ListTableColumn;
@@ -396,9 +396,9 @@ public class Index extends EditTabs<Index> implements IConstant
 		{
 			EditConfigBean.DebugBean gb = (EditConfigBean.DebugBean) iter.next();
 			List cols = new ArrayList();
-			cols.add(new ListTableColumn(new Column(DebugView.ID_COLUMN, false, true), Integer.valueOf(gb.hashCode())));
-			cols.add(new ListTableColumn(new Column(DebugView.KEY_COLUMN, true, false), gb.getKey()));
-			cols.add(new ListTableColumn(new Column(DebugView.VALUE_COLUMN, true, false), gb.getValue()));
+			cols.add(new ListTableColumn(new IConstant$Column(DebugView.ID_COLUMN, false, true), Integer.valueOf(gb.hashCode())));
+			cols.add(new ListTableColumn(new IConstant$Column(DebugView.KEY_COLUMN, true, false), gb.getKey()));
+			cols.add(new ListTableColumn(new IConstant$Column(DebugView.VALUE_COLUMN, true, false), gb.getValue()));
 			ListTableRow row = new ListTableRow(cols, gb.hashCode(), false, true, true);
 			rows.add(row);
 		}
@@ -449,9 +449,9 @@ public class Index extends EditTabs<Index> implements IConstant
 		{
 			EditConfigBean.AllowedIPOnServerBean gb = (EditConfigBean.AllowedIPOnServerBean) iter.next();
 			List cols = new ArrayList();
-			cols.add(new ListTableColumn(new Column(AllowedIPOnServerView.ID_COLUMN, false, true), Integer.valueOf(gb.hashCode())));
-			cols.add(new ListTableColumn(new Column(AllowedIPOnServerView.FROM_COLUMN, true, false), gb.getFrom()));
-			cols.add(new ListTableColumn(new Column(AllowedIPOnServerView.TO_COLUMN, true, false), gb.getTo()));
+			cols.add(new ListTableColumn(new IConstant$Column(AllowedIPOnServerView.ID_COLUMN, false, true), Integer.valueOf(gb.hashCode())));
+			cols.add(new ListTableColumn(new IConstant$Column(AllowedIPOnServerView.FROM_COLUMN, true, false), gb.getFrom()));
+			cols.add(new ListTableColumn(new IConstant$Column(AllowedIPOnServerView.TO_COLUMN, true, false), gb.getTo()));
 			ListTableRow row = new ListTableRow(cols, gb.hashCode(), false, true, true);
 			rows.add(row);
 		}
@@ -515,9 +515,9 @@ public class Index extends EditTabs<Index> implements IConstant
 	private static void addRow(JSONObject jobj, ArrayList<ListTableRow> rows)
 	{
 		List cols = new ArrayList();
-		cols.add(new ListTableColumn(new Column(DebugView.ID_COLUMN, false, true), getID(jobj)));
-		cols.add(new ListTableColumn(new Column(DebugView.KEY_COLUMN, true, false), jobj.getString("DebugKey")));
-		cols.add(new ListTableColumn(new Column(DebugView.VALUE_COLUMN, true, false), jobj.getString("DebugValue")));
+		cols.add(new ListTableColumn(new IConstant$Column(DebugView.ID_COLUMN, false, true), getID(jobj)));
+		cols.add(new ListTableColumn(new IConstant$Column(DebugView.KEY_COLUMN, true, false), jobj.getString("DebugKey")));
+		cols.add(new ListTableColumn(new IConstant$Column(DebugView.VALUE_COLUMN, true, false), jobj.getString("DebugValue")));
 		ListTableRow row = new ListTableRow(cols, Long.parseLong(getID(jobj)), false, true, true);
 		rows.add(row);
 	}
@@ -525,9 +525,9 @@ public class Index extends EditTabs<Index> implements IConstant
 	private static void addRow4AllowedIPOnServer(JSONObject jobj, ArrayList<ListTableRow> rows)
 	{
 		List cols = new ArrayList();
-		cols.add(new ListTableColumn(new Column(DebugView.ID_COLUMN, false, true), getID(jobj)));
-		cols.add(new ListTableColumn(new Column(DebugView.KEY_COLUMN, true, false), jobj.getString("From")));
-		cols.add(new ListTableColumn(new Column(DebugView.VALUE_COLUMN, true, false), jobj.getString("To")));
+		cols.add(new ListTableColumn(new IConstant$Column(DebugView.ID_COLUMN, false, true), getID(jobj)));
+		cols.add(new ListTableColumn(new IConstant$Column(DebugView.KEY_COLUMN, true, false), jobj.getString("From")));
+		cols.add(new ListTableColumn(new IConstant$Column(DebugView.VALUE_COLUMN, true, false), jobj.getString("To")));
 		ListTableRow row = new ListTableRow(cols, Long.parseLong(getID(jobj)), false, true, true);
 		rows.add(row);
 	}
@@ -823,13 +823,13 @@ public class Index extends EditTabs<Index> implements IConstant
 	private void addHomeDirRow(String id, String type, String path, ArrayList<ListTableRow> rows)
 	{
 		List cols = new ArrayList();
-		cols.add(new ListTableColumn(new Column(SystemFileView.idColumn, false, true), id));
-		cols.add(new ListTableColumn(new Column(SystemFileView.iconColumn, true, true), IConstant.SystemFileType.FOLDER.getId()));
+		cols.add(new ListTableColumn(new IConstant$Column(SystemFileView.idColumn, false, true), id));
+		cols.add(new ListTableColumn(new IConstant$Column(SystemFileView.iconColumn, true, true), IConstant.SystemFileType.FOLDER.getId()));
 		// Backslashes are doubled so a Windows path survives inside the JavaScript string literal.
 		// For example, C:\data becomes C:\\data.
 		LinkInfo linkInfo = new LinkInfo("javascript:setListDir(\"" + path.replace("\\", "\\\\") + "\")", null, null);
-		cols.add(new ListTableColumn(new Column(SystemFileView.createFileDirColumn(linkInfo), true, false), path));
-		cols.add(new ListTableColumn(new Column(SystemFileView.homeColumn, true, false), type));
+		cols.add(new ListTableColumn(new IConstant$Column(SystemFileView.createFileDirColumn(linkInfo), true, false), path));
+		cols.add(new ListTableColumn(new IConstant$Column(SystemFileView.homeColumn, true, false), type));
 		rows.add(new ListTableRow(cols, Long.parseLong(id), false, false, true));
 	}
 
@@ -838,8 +838,8 @@ public class Index extends EditTabs<Index> implements IConstant
 	{
 		printDebugLog("Start creating a row for '" + dir + "'");
 		List cols = new ArrayList();
-		cols.add(new ListTableColumn(new Column(SystemFileView.idColumn, false, true), id));
-		cols.add(new ListTableColumn(new Column(SystemFileView.iconColumn, true, true), imgURL));
+		cols.add(new ListTableColumn(new IConstant$Column(SystemFileView.idColumn, false, true), id));
+		cols.add(new ListTableColumn(new IConstant$Column(SystemFileView.iconColumn, true, true), imgURL));
 		LinkInfo linkInfo = null;
 		String linkStr = "";
 		if (isUpDir)
@@ -848,14 +848,14 @@ public class Index extends EditTabs<Index> implements IConstant
 			linkStr = "javascript:downloadFile(\"" + dir.replace("\\", "//") + "\")";
 		linkInfo = new LinkInfo(linkStr, null, null);
 
-		cols.add(new ListTableColumn(new Column(SystemFileView.createFileDirColumn(linkInfo), true, false), name));
+		cols.add(new ListTableColumn(new IConstant$Column(SystemFileView.createFileDirColumn(linkInfo), true, false), name));
 
 		String downloadStr = (isFile ? ("<a href='javascript:downloadFile(\"" + dir.replace("\\", "//") + "\")'><img border=\"0\" src=\"" + request.getContextPath() + "/"
 				+ IConstant.SystemFileType.ZIP.getImageURL() + "\" /></img></a>") : "");
-		cols.add(new ListTableColumn(new Column(SystemFileView.downloadColumn, true, true), downloadStr));
+		cols.add(new ListTableColumn(new IConstant$Column(SystemFileView.downloadColumn, true, true), downloadStr));
 
-		cols.add(new ListTableColumn(new Column(SystemFileView.sizeColumn, true, false), fileSize));
-		cols.add(new ListTableColumn(new Column(SystemFileView.lastModifiedColumn, true, false), lastModified));
+		cols.add(new ListTableColumn(new IConstant$Column(SystemFileView.sizeColumn, true, false), fileSize));
+		cols.add(new ListTableColumn(new IConstant$Column(SystemFileView.lastModifiedColumn, true, false), lastModified));
 
 		rows.add(new ListTableRow(cols, Long.parseLong(id), false, false, true));
 		printDebugLog("Finished to create a row for '" + dir + "'");

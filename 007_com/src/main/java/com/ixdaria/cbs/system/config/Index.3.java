@@ -1,7 +1,7 @@
 package com.ixdaria.cbs.system.config;
 import com.ixdaria.afc.acp.brand.IConstant;
 import com.ixdaria.atl.jsp.EditTabs;
-import com.ixdaria.atl.jsp.IConstant.Column;
+import com.ixdaria.atl.jsp.IConstant$Column;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.ListTableColumn;
 import com.ixdaria.atl.jsp.ListTableRow;
@@ -62,21 +62,21 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
                 ArrayList columns = new ArrayList();
                 // The entry's hashCode serves as both the hidden id and the row key, so it
                 // identifies the row only while the entry's hash stays unchanged.
-                columns.add(new ListTableColumn(new Column(EmailServerSettingView.idColumn, false, true), smtp.hashCode()));
-                columns.add(new ListTableColumn(new Column(EmailServerSettingView.hostNameColumn, true, false), smtp.getHostName()));
-                columns.add(new ListTableColumn(new Column(EmailServerSettingView.portColumn, true, false), smtp.getPort()));
+                columns.add(new ListTableColumn(new IConstant$Column(EmailServerSettingView.idColumn, false, true), smtp.hashCode()));
+                columns.add(new ListTableColumn(new IConstant$Column(EmailServerSettingView.hostNameColumn, true, false), smtp.getHostName()));
+                columns.add(new ListTableColumn(new IConstant$Column(EmailServerSettingView.portColumn, true, false), smtp.getPort()));
                 // Booleans are shown as "Yes"/"No" with an option list holding a single empty
                 // option.
-                columns.add(new ListTableColumn(new Column(EmailServerSettingView.enableSmtpAuthColumn, true, false), smtp.isAuth() ? "Yes" : "No", DEFAULT_LOCALE, getOptionList()));
-                columns.add(new ListTableColumn(new Column(EmailServerSettingView.loginNameColumn, true, false), smtp.getAuthUser()));
-                columns.add(new ListTableColumn(new Column(EmailServerSettingView.useSslTlsColumn, true, false), smtp.isSecureProtocol() ? "Yes" : "No", DEFAULT_LOCALE, getOptionList()));
-                columns.add(new ListTableColumn(new Column(EmailServerSettingView.senderNameColumn, true, false), smtp.getReportSender().getName()));
-                columns.add(new ListTableColumn(new Column(EmailServerSettingView.senderEmailColumn, true, false), smtp.getReportSender().getEmail()));
-                columns.add(new ListTableColumn(new Column(EmailServerSettingView.enableDigitalCertColumn, true, false), smtp.getReportSender().isEnableEncryption() ? "Yes" : "No"));
+                columns.add(new ListTableColumn(new IConstant$Column(EmailServerSettingView.enableSmtpAuthColumn, true, false), smtp.isAuth() ? "Yes" : "No", DEFAULT_LOCALE, getOptionList()));
+                columns.add(new ListTableColumn(new IConstant$Column(EmailServerSettingView.loginNameColumn, true, false), smtp.getAuthUser()));
+                columns.add(new ListTableColumn(new IConstant$Column(EmailServerSettingView.useSslTlsColumn, true, false), smtp.isSecureProtocol() ? "Yes" : "No", DEFAULT_LOCALE, getOptionList()));
+                columns.add(new ListTableColumn(new IConstant$Column(EmailServerSettingView.senderNameColumn, true, false), smtp.getReportSender().getName()));
+                columns.add(new ListTableColumn(new IConstant$Column(EmailServerSettingView.senderEmailColumn, true, false), smtp.getReportSender().getEmail()));
+                columns.add(new ListTableColumn(new IConstant$Column(EmailServerSettingView.enableDigitalCertColumn, true, false), smtp.getReportSender().isEnableEncryption() ? "Yes" : "No"));
                 String owner = smtp.getOwner();
                 // Only an empty owner is shown blank. A null owner still goes to
                 // getAdminDisplayName, because "".equals(null) is false.
-                columns.add(new ListTableColumn(new Column(EmailServerSettingView.ownerColumn, true, false), !"".equals(owner) ? AccountManager.getAdminDisplayName(owner) : ""));
+                columns.add(new ListTableColumn(new IConstant$Column(EmailServerSettingView.ownerColumn, true, false), !"".equals(owner) ? AccountManager.getAdminDisplayName(owner) : ""));
                 rows.add(new ListTableRow(columns, smtp.hashCode(), false, true, true));
             }
         }
@@ -115,12 +115,12 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
                 // only the entries on the current page become rows
                 if (++position > pageStart && position <= pageEnd) {
                     ArrayList columns = new ArrayList();
-                    columns.add(new ListTableColumn(new Column(AdminContactColumns.idColumn, false, true), contact.hashCode()));
-                    columns.add(new ListTableColumn(new Column(AdminContactColumns.nameColumn, true, false), contact.getName()));
-                    columns.add(new ListTableColumn(new Column(AdminContactColumns.emailColumn, true, false), contact.getEmail()));
-                    columns.add(new ListTableColumn(new Column(AdminContactColumns.enableEncryptionColumn, true, false), contact.isEnableEncryption() ? "Yes" : "No"));
+                    columns.add(new ListTableColumn(new IConstant$Column(AdminContactColumns.idColumn, false, true), contact.hashCode()));
+                    columns.add(new ListTableColumn(new IConstant$Column(AdminContactColumns.nameColumn, true, false), contact.getName()));
+                    columns.add(new ListTableColumn(new IConstant$Column(AdminContactColumns.emailColumn, true, false), contact.getEmail()));
+                    columns.add(new ListTableColumn(new IConstant$Column(AdminContactColumns.enableEncryptionColumn, true, false), contact.isEnableEncryption() ? "Yes" : "No"));
                     String owner = contact.getOwner();
-                    columns.add(new ListTableColumn(new Column(AdminContactColumns.ownerColumn, true, false), !"".equals(owner) ? AccountManager.getAdminDisplayName(owner) : ""));
+                    columns.add(new ListTableColumn(new IConstant$Column(AdminContactColumns.ownerColumn, true, false), !"".equals(owner) ? AccountManager.getAdminDisplayName(owner) : ""));
                     rows.add(new ListTableRow(columns, contact.hashCode(), false, true, true));
                 }
             }
@@ -164,7 +164,7 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
                                 ArrayList columns = new ArrayList();
                                 // The row id is the position in the shown list, not a hash, so ids
                                 // are 0, 1, 2 … in display order.
-                                columns.add(new ListTableColumn(new Column(LanguageTableView.ID_COLUMN, false, true), index));
+                                columns.add(new ListTableColumn(new IConstant$Column(LanguageTableView.ID_COLUMN, false, true), index));
                                 String displayName = WebResources.getRequestMessage(request, languageBean.getPropertyName());
                                 // the first language in the list is marked as the default
                                 if (first) {
@@ -172,8 +172,8 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
                                     first = false;
                                 }
 
-                                columns.add(new ListTableColumn(new Column(LanguageTableView.LANGUAGE_COLUMN, true, false), displayName));
-                                columns.add(new ListTableColumn(new Column(LanguageTableView.BLANK_COLUMN, false, false), languageBean.getValue()));
+                                columns.add(new ListTableColumn(new IConstant$Column(LanguageTableView.LANGUAGE_COLUMN, true, false), displayName));
+                                columns.add(new ListTableColumn(new IConstant$Column(LanguageTableView.BLANK_COLUMN, false, false), languageBean.getValue()));
                                 rows.add(new ListTableRow(columns, index, false, true, false));
                                 ++index;
                             }
@@ -295,9 +295,9 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
             while(iterator.hasNext()) {
                 EditConfigBean.ProxyExcludeHostBean host = (EditConfigBean.ProxyExcludeHostBean)iterator.next();
                 ArrayList columns = new ArrayList();
-                columns.add(new ListTableColumn(new Column(ProxyExcludeHostColumns.idColumn, false, true), index));
-                columns.add(new ListTableColumn(new Column(ProxyExcludeHostColumns.hostColumn, true, false), host.getHost()));
-                columns.add(new ListTableColumn(new Column(ProxyExcludeHostColumns.keyColumn, false, false), host.hashCode()));
+                columns.add(new ListTableColumn(new IConstant$Column(ProxyExcludeHostColumns.idColumn, false, true), index));
+                columns.add(new ListTableColumn(new IConstant$Column(ProxyExcludeHostColumns.hostColumn, true, false), host.getHost()));
+                columns.add(new ListTableColumn(new IConstant$Column(ProxyExcludeHostColumns.keyColumn, false, false), host.hashCode()));
                 rows.add(new ListTableRow(columns, host.hashCode(), false, true, true));
                 ++index;
             }

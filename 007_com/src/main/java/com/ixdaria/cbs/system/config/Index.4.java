@@ -3,8 +3,8 @@ package com.ixdaria.cbs.system.config;
 import com.ixdaria.afc.acp.brand.IConstant;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.atl.jsp.EditTabs;
-import com.ixdaria.atl.jsp.IConstant.Column;
-import com.ixdaria.atl.jsp.IConstant.ColumnSpec;
+import com.ixdaria.atl.jsp.IConstant$Column;
+import com.ixdaria.atl.jsp.IConstant$ColumnSpec;
 import com.ixdaria.atl.jsp.IConstant.Style;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.ListTableColumn;
@@ -121,10 +121,10 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
                         String userType = item.getGeneral().getEditGeneralBean().getType();
                         ArrayList<ListTableColumn> columns = new ArrayList<ListTableColumn>();
 
-                        columns.add(new ListTableColumn(new Column(SysUserListView.idColumn, false, true), item.getGeneral().getEditGeneralBean().getId()));
-                        columns.add(new ListTableColumn(new Column(SysUserListView.nameColumn, true, false), item.getGeneral().getEditGeneralBean().getName()));
-                        columns.add(new ListTableColumn(new Column(SysUserListView.typeColumn, true, false), getSysUserType(req, item.getGeneral().getEditGeneralBean().getType())));
-                        columns.add(new ListTableColumn(new Column(SysUserListView.ownerColumn, true, false), item.getGeneral().getEditGeneralBean().getOwnerDisplayName()));
+                        columns.add(new ListTableColumn(new IConstant$Column(SysUserListView.idColumn, false, true), item.getGeneral().getEditGeneralBean().getId()));
+                        columns.add(new ListTableColumn(new IConstant$Column(SysUserListView.nameColumn, true, false), item.getGeneral().getEditGeneralBean().getName()));
+                        columns.add(new ListTableColumn(new IConstant$Column(SysUserListView.typeColumn, true, false), getSysUserType(req, item.getGeneral().getEditGeneralBean().getType())));
+                        columns.add(new ListTableColumn(new IConstant$Column(SysUserListView.ownerColumn, true, false), item.getGeneral().getEditGeneralBean().getOwnerDisplayName()));
 
                         EditConfigBean.MFA mfaBean = bean.getMfa();
                         boolean isTOTPEnable = mfaBean.getMobileAuthentication().isEnable();
@@ -171,9 +171,9 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
                         // every user when mobile authentication is off, which overrides Enforced.
                         isDeviceImpOn = isTOTPEnable && !StringUtil.isEqual(userType, Admin.Type.API_ONLY.name()) && !StringUtil.isEqual(userType, Admin.Type.API_READ_ONLY.name()) ? isDeviceImpOn : "--";
 
-                        columns.add(new ListTableColumn(new Column(SysUserListView.twoFactorColumn, true, false), status));
-                        columns.add(new ListTableColumn(new Column(SysUserListView.userDeviceImpersonationColumn, true, false), isDeviceImpOn));
-                        columns.add(new ListTableColumn(new Column(getStatusColSpec(item.getGeneral().getEditGeneralBean().getStatus()), true, false), getStatus(item.getGeneral().getEditGeneralBean().getStatus(), req)));
+                        columns.add(new ListTableColumn(new IConstant$Column(SysUserListView.twoFactorColumn, true, false), status));
+                        columns.add(new ListTableColumn(new IConstant$Column(SysUserListView.userDeviceImpersonationColumn, true, false), isDeviceImpOn));
+                        columns.add(new ListTableColumn(new IConstant$Column(getStatusColSpec(item.getGeneral().getEditGeneralBean().getStatus()), true, false), getStatus(item.getGeneral().getEditGeneralBean().getStatus(), req)));
 
                         ListTableRow row = new ListTableRow(columns, item.getGeneral().getEditGeneralBean().getId(), false, true, true);
 
@@ -223,11 +223,11 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
                         String userType = generalBean.getType();
                         boolean isAdmin = Admin.Type.ADMIN.name().equals(userType);
 
-                        columns.add(new ListTableColumn(new Column(SysUserListView.idColumn, false, true), generalBean.getId()));
+                        columns.add(new ListTableColumn(new IConstant$Column(SysUserListView.idColumn, false, true), generalBean.getId()));
                         // The admin row shows "--" for its name.
-                        columns.add(new ListTableColumn(new Column(SysUserListView.nameColumn, true, false), isAdmin ? "--" : generalBean.getName()));
-                        columns.add(new ListTableColumn(new Column(SysUserListView.typeColumn, true, false), getSysUserType(req, userType)));
-                        columns.add(new ListTableColumn(new Column(getStatusColSpec(generalBean.getStatus()), true, false), getStatus(generalBean.getStatus(), req)));
+                        columns.add(new ListTableColumn(new IConstant$Column(SysUserListView.nameColumn, true, false), isAdmin ? "--" : generalBean.getName()));
+                        columns.add(new ListTableColumn(new IConstant$Column(SysUserListView.typeColumn, true, false), getSysUserType(req, userType)));
+                        columns.add(new ListTableColumn(new IConstant$Column(getStatusColSpec(generalBean.getStatus()), true, false), getStatus(generalBean.getStatus(), req)));
 
                         // List CBS built reseller system
                         String admName;
@@ -251,8 +251,8 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
                         // empty and the state column shows "--".
                         BuildStatus obsrMsg = accountBuildStatus != null ? accountBuildStatus.getBuildStatus("OBC") : null;
 
-                        columns.add(new ListTableColumn(new Column(SysUserListView.buildMessageColumn, true, false), (obsrMsg != null ? GetBuildingStatus.getMessage(obsrMsg, req) : "")));
-                        columns.add(new ListTableColumn(new Column(SysUserListView.buildStatusColumn, true, false), obsrMsg != null ? obsrMsg.getState().getName() : "--"));
+                        columns.add(new ListTableColumn(new IConstant$Column(SysUserListView.buildMessageColumn, true, false), (obsrMsg != null ? GetBuildingStatus.getMessage(obsrMsg, req) : "")));
+                        columns.add(new ListTableColumn(new IConstant$Column(SysUserListView.buildStatusColumn, true, false), obsrMsg != null ? obsrMsg.getState().getName() : "--"));
 
                         ListTableRow row = new ListTableRow(columns, generalBean.getId(), false, true, false);
 
@@ -314,14 +314,14 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
                         // time.
                         boolean isExpired = expiryDate.before(currentTimestamp);
 
-                        columns.add(new ListTableColumn(new Column(SysUserListView.idColumn, false, true), generalBean.getId()));
-                        columns.add(new ListTableColumn(new Column(SysUserListView.nameColumn, true, false), isAdmin ? "--" : generalBean.getName()));
-                        columns.add(new ListTableColumn(new Column(SysUserListView.typeColumn, true, false), getSysUserType(req, userType)));
-                        columns.add(new ListTableColumn(new Column(SysUserListView.ownerColumn, true, false), item.getGeneral().getEditGeneralBean().getOwnerDisplayName()));
-                        columns.add(new ListTableColumn(new Column(getStatusColSpec(generalBean.getStatus()), true, false), getStatus(generalBean.getStatus(), req)));
+                        columns.add(new ListTableColumn(new IConstant$Column(SysUserListView.idColumn, false, true), generalBean.getId()));
+                        columns.add(new ListTableColumn(new IConstant$Column(SysUserListView.nameColumn, true, false), isAdmin ? "--" : generalBean.getName()));
+                        columns.add(new ListTableColumn(new IConstant$Column(SysUserListView.typeColumn, true, false), getSysUserType(req, userType)));
+                        columns.add(new ListTableColumn(new IConstant$Column(SysUserListView.ownerColumn, true, false), item.getGeneral().getEditGeneralBean().getOwnerDisplayName()));
+                        columns.add(new ListTableColumn(new IConstant$Column(getStatusColSpec(generalBean.getStatus()), true, false), getStatus(generalBean.getStatus(), req)));
                         // Expired dates are wrapped in a red div, so this cell value is rendered
                         // as markup and not as plain text.
-                        columns.add(new ListTableColumn(new Column(SysUserListView.expiryDateColumn, true, false), isExpired ? "<div style=\"color:red;\">" + expiryDateString + "</div>" : expiryDateString));
+                        columns.add(new ListTableColumn(new IConstant$Column(SysUserListView.expiryDateColumn, true, false), isExpired ? "<div style=\"color:red;\">" + expiryDateString + "</div>" : expiryDateString));
 
                         ListTableRow row = new ListTableRow(columns, generalBean.getId(), false, true, false);
 
@@ -356,11 +356,11 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
                     {
                         ArrayList<ListTableColumn> columns = new ArrayList<ListTableColumn>();
 
-                        columns.add(new ListTableColumn(new Column(SysUserListView.idColumn, false, true), item.getGeneral().getEditGeneralBean().getId()));
-                        columns.add(new ListTableColumn(new Column(SysUserListView.nameColumn, true, false), item.getGeneral().getEditGeneralBean().getName()));
-                        columns.add(new ListTableColumn(new Column(SysUserListView.typeColumn, true, false), getSysUserType(req, item.getGeneral().getEditGeneralBean().getType())));
-                        columns.add(new ListTableColumn(new Column(SysUserListView.ownerColumn, true, false), item.getGeneral().getEditGeneralBean().getOwnerDisplayName()));
-                        columns.add(new ListTableColumn(new Column(getStatusColSpec(item.getGeneral().getEditGeneralBean().getStatus()), true, false), getStatus(item.getGeneral().getEditGeneralBean().getStatus(), req)));
+                        columns.add(new ListTableColumn(new IConstant$Column(SysUserListView.idColumn, false, true), item.getGeneral().getEditGeneralBean().getId()));
+                        columns.add(new ListTableColumn(new IConstant$Column(SysUserListView.nameColumn, true, false), item.getGeneral().getEditGeneralBean().getName()));
+                        columns.add(new ListTableColumn(new IConstant$Column(SysUserListView.typeColumn, true, false), getSysUserType(req, item.getGeneral().getEditGeneralBean().getType())));
+                        columns.add(new ListTableColumn(new IConstant$Column(SysUserListView.ownerColumn, true, false), item.getGeneral().getEditGeneralBean().getOwnerDisplayName()));
+                        columns.add(new ListTableColumn(new IConstant$Column(getStatusColSpec(item.getGeneral().getEditGeneralBean().getStatus()), true, false), getStatus(item.getGeneral().getEditGeneralBean().getStatus(), req)));
 
                         ListTableRow row = new ListTableRow(columns, item.getGeneral().getEditGeneralBean().getId(), false, true, true);
 
@@ -448,7 +448,7 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
      * LOCKED and SUSPENDED use an orange style. ENABLED and any unknown status use the plain
      * status column.
      */
-    private static ColumnSpec getStatusColSpec(String status)
+    private static IConstant$ColumnSpec getStatusColSpec(String status)
     {
         if (Admin.Status.ENABLED.name().equals(status))
         {
@@ -620,29 +620,29 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
             
             ArrayList<ListTableColumn> columns = new ArrayList<ListTableColumn>();
 
-            columns.add(new ListTableColumn(new Column(SystemFileView.idColumn, false, true), sslCert.getId()));
-            columns.add(new ListTableColumn(new Column(SystemFileView.nameColumn, true, false), sslCert.getName()));
-            columns.add(new ListTableColumn(new Column(SystemFileView.commonNameColumn, true, false), sslCert.getCommonName()));
-            columns.add(new ListTableColumn(new Column(SystemFileView.organizationUnitColumn, true, false), sslCert.getOrganizationalUnit()));
-            columns.add(new ListTableColumn(new Column(SystemFileView.organizationNameColumn, true, false), sslCert.getOrganizationalName()));
-            columns.add(new ListTableColumn(new Column(SystemFileView.locationColumn, true, false), sslCert.getLocation()));
-            columns.add(new ListTableColumn(new Column(SystemFileView.stateColumn, true, false), sslCert.getState()));
-            columns.add(new ListTableColumn(new Column(SystemFileView.countryColumn, true, false), sslCert.getCountry()));
+            columns.add(new ListTableColumn(new IConstant$Column(SystemFileView.idColumn, false, true), sslCert.getId()));
+            columns.add(new ListTableColumn(new IConstant$Column(SystemFileView.nameColumn, true, false), sslCert.getName()));
+            columns.add(new ListTableColumn(new IConstant$Column(SystemFileView.commonNameColumn, true, false), sslCert.getCommonName()));
+            columns.add(new ListTableColumn(new IConstant$Column(SystemFileView.organizationUnitColumn, true, false), sslCert.getOrganizationalUnit()));
+            columns.add(new ListTableColumn(new IConstant$Column(SystemFileView.organizationNameColumn, true, false), sslCert.getOrganizationalName()));
+            columns.add(new ListTableColumn(new IConstant$Column(SystemFileView.locationColumn, true, false), sslCert.getLocation()));
+            columns.add(new ListTableColumn(new IConstant$Column(SystemFileView.stateColumn, true, false), sslCert.getState()));
+            columns.add(new ListTableColumn(new IConstant$Column(SystemFileView.countryColumn, true, false), sslCert.getCountry()));
             // A null or empty expiry date shows as "--".
-            columns.add(new ListTableColumn(new Column(SystemFileView.expiryDateColumn, true, false), sslCert.getExpiryDate() != null && !"".equals(sslCert.getExpiryDate()) ? sslCert.getExpiryDate() : "--"));
+            columns.add(new ListTableColumn(new IConstant$Column(SystemFileView.expiryDateColumn, true, false), sslCert.getExpiryDate() != null && !"".equals(sslCert.getExpiryDate()) ? sslCert.getExpiryDate() : "--"));
 
             // Any status other than READY or CORRUPTED is shown as CSR pending.
             if (EditConfigBean.SslCertificateStatus.READY.getStatus().equals(sslCert.getStatus()))
             {
-                columns.add(new ListTableColumn(new Column(SystemFileView.statusColumn, true, false), WebResources.getRequestMessage(req, "jsp.system.cert.listSslCert.Ready")));
+                columns.add(new ListTableColumn(new IConstant$Column(SystemFileView.statusColumn, true, false), WebResources.getRequestMessage(req, "jsp.system.cert.listSslCert.Ready")));
             }
             else if (EditConfigBean.SslCertificateStatus.CORRUPTED.getStatus().equals(sslCert.getStatus()))
             {
-                columns.add(new ListTableColumn(new Column(SystemFileView.statusColumn, true, false), WebResources.getRequestMessage(req, "jsp.system.cert.listSslCert.Corrupted")));
+                columns.add(new ListTableColumn(new IConstant$Column(SystemFileView.statusColumn, true, false), WebResources.getRequestMessage(req, "jsp.system.cert.listSslCert.Corrupted")));
             }
             else
             {
-                columns.add(new ListTableColumn(new Column(SystemFileView.statusColumn, true, false), WebResources.getRequestMessage(req, "jsp.system.cert.listSslCert.CsrPending")));
+                columns.add(new ListTableColumn(new IConstant$Column(SystemFileView.statusColumn, true, false), WebResources.getRequestMessage(req, "jsp.system.cert.listSslCert.CsrPending")));
             }
 
             // The certificate id must parse as a long, or Long.parseLong throws

@@ -4,7 +4,7 @@ import com.ixdaria.afc.cloud.IConstant.Cloud;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.atl.jsp.ButtonInfo;
 import com.ixdaria.atl.jsp.EditTabs;
-import com.ixdaria.atl.jsp.IConstant.Column;
+import com.ixdaria.atl.jsp.IConstant$Column;
 import com.ixdaria.atl.jsp.ListTableColumn;
 import com.ixdaria.atl.jsp.ListTableRow;
 import com.ixdaria.cbs.IConstant.DestinationType;
@@ -392,20 +392,20 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 
 				columns = new ArrayList<ListTableColumn>();
 
-				columns.add(new ListTableColumn(new Column(DestinationColumns.COL_ID, false, true), destBean.getID()));
-				columns.add(new ListTableColumn(new Column(DestinationColumns.getTypeColumnName(request), true, DestinationColumns.NAME_COLUMN_FLAG), DestinationType.PREDEFINED_DEST.getId()));
-				columns.add(new ListTableColumn(new Column(DestinationColumns.COL_NAME, true, DestinationColumns.NAME_COLUMN_FLAG), getPredefinedDestNameColContent(destBean, WebResources.getRequestLocale(request))));
+				columns.add(new ListTableColumn(new IConstant$Column(DestinationColumns.COL_ID, false, true), destBean.getID()));
+				columns.add(new ListTableColumn(new IConstant$Column(DestinationColumns.getTypeColumnName(request), true, DestinationColumns.NAME_COLUMN_FLAG), DestinationType.PREDEFINED_DEST.getId()));
+				columns.add(new ListTableColumn(new IConstant$Column(DestinationColumns.COL_NAME, true, DestinationColumns.NAME_COLUMN_FLAG), getPredefinedDestNameColContent(destBean, WebResources.getRequestLocale(request))));
 
 				String dest = destBean.getDestination();
-				columns.add(new ListTableColumn(new Column(DestinationColumns.COL_DESTINATION, true, false),
+				columns.add(new ListTableColumn(new IConstant$Column(DestinationColumns.COL_DESTINATION, true, false),
 						Cloud.Local.name().equals(dest) ? EditUser.getLocalDestinationLabel(request) : WebResources.getRequestMessage(request, EditUser.getDestinationResKey(dest))));
 
-				columns.add(new ListTableColumn(new Column(DestinationColumns.COL_INFO, true, false), EditDestinationBean.getInfo(request, destBean)));
+				columns.add(new ListTableColumn(new IConstant$Column(DestinationColumns.COL_INFO, true, false), EditDestinationBean.getInfo(request, destBean)));
 				
 				// Owner column
 				String owner = destBean.getOwner();
 				// A null or empty owner is shown as it is. Otherwise the alias name is shown.
-				columns.add(new ListTableColumn(new Column(DestinationColumns.COL_OWNER, true, false), (owner == null || "".equals(owner))? owner : com.ixdaria.cbs.account.AccountManager.getAliasName(owner))); // Use Admin Alias Name
+				columns.add(new ListTableColumn(new IConstant$Column(DestinationColumns.COL_OWNER, true, false), (owner == null || "".equals(owner))? owner : com.ixdaria.cbs.account.AccountManager.getAliasName(owner))); // Use Admin Alias Name
 				
 				// The destination ID must parse as a long, or the exception sends execute to
 				// "failure".

@@ -1,12 +1,12 @@
 package com.ixdaria.cbs.system.system;
 
-import com.ixdaria.atl.jsp.IConstant.Column;
-import com.ixdaria.atl.jsp.IConstant.ColumnSpec;
-import com.ixdaria.atl.jsp.IConstant.Criteria;
-import com.ixdaria.atl.jsp.IConstant.DataType;
-import com.ixdaria.atl.jsp.IConstant.Format;
-import com.ixdaria.atl.jsp.IConstant.SortOrder;
-import com.ixdaria.atl.jsp.IConstant.UIComponent;
+import com.ixdaria.atl.jsp.IConstant$Column;
+import com.ixdaria.atl.jsp.IConstant$ColumnSpec;
+import com.ixdaria.atl.jsp.IConstant$Criteria;
+import com.ixdaria.atl.jsp.IConstant$DataType;
+import com.ixdaria.atl.jsp.IConstant$Format;
+import com.ixdaria.atl.jsp.IConstant$SortOrder;
+import com.ixdaria.atl.jsp.IConstant$UIComponent;
 import com.ixdaria.atl.jsp.LabelInfo;
 import com.ixdaria.atl.jsp.StringSQL;
 import com.ixdaria.atl.jsp.View;
@@ -31,52 +31,52 @@ public class CloudStorageUsageView
      * The leading numbers run from 0 to 6. driveColumn and destinationTextColumn both use 2, and
      * destinationColumn holds 1.
      */
-    public final static ColumnSpec idColumn = new ColumnSpec(0, "ID", "jsp.system.system.ID", DataType.LONG, new SortOrder[] { SortOrder.ASCEND, SortOrder.DESCEND }, Format.PLAIN, UIComponent.HIDDEN, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.system.system.ID", null));
+    public final static IConstant$ColumnSpec idColumn = new IConstant$ColumnSpec(0, "ID", "jsp.system.system.ID", IConstant$DataType.LONG, new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND }, IConstant$Format.PLAIN, IConstant$UIComponent.HIDDEN, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.system.system.ID", null));
 
     /**
      * Not listed in columnSpecs. It appears only as the third argument to the drive and
      * destination text Columns of each view.
      */
-    public final static ColumnSpec destinationColumn = new ColumnSpec(1, "Destination", "jsp.system.dashboard.Destination", DataType.LONG, new SortOrder[] { SortOrder.ASCEND, SortOrder.DESCEND }, Format.PLAIN, UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.system.dashboard.Destination", null));
+    public final static IConstant$ColumnSpec destinationColumn = new IConstant$ColumnSpec(1, "Destination", "jsp.system.dashboard.Destination", IConstant$DataType.LONG, new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND }, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.system.dashboard.Destination", null));
 
     /**
      * The image map is built once at class load. createDriveColumnSpec builds a per-request inline
      * variant instead.
      */
-    public final static ColumnSpec driveColumn = new ColumnSpec(2, "Drive", "jsp.system.system.Drive", DataType.LONG, new SortOrder[] { SortOrder.ASCEND, SortOrder.DESCEND }, Format.PLAIN, UIComponent.IMAGE_MAP, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.system.system.Drive", null), DestinationType.getImages());
+    public final static IConstant$ColumnSpec driveColumn = new IConstant$ColumnSpec(2, "Drive", "jsp.system.system.Drive", IConstant$DataType.LONG, new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND }, IConstant$Format.PLAIN, IConstant$UIComponent.IMAGE_MAP, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.system.system.Drive", null), DestinationType.getImages());
 
-    public final static ColumnSpec destinationTextColumn = new ColumnSpec(2, "Destination", "jsp.system.dashboard.Destination", DataType.LONG, new SortOrder[] { SortOrder.ASCEND, SortOrder.DESCEND }, Format.PLAIN, UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.system.dashboard.Destination", null));
+    public final static IConstant$ColumnSpec destinationTextColumn = new IConstant$ColumnSpec(2, "Destination", "jsp.system.dashboard.Destination", IConstant$DataType.LONG, new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND }, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.system.dashboard.Destination", null));
 
-    public final static ColumnSpec emptyColumn = new ColumnSpec(3, "bar", "GLOBAL.EMPTY", DataType.LONG, new SortOrder[] { SortOrder.ASCEND, SortOrder.DESCEND }, Format.PLAIN, UIComponent.HTML, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("GLOBAL.EMPTY", null));
+    public final static IConstant$ColumnSpec emptyColumn = new IConstant$ColumnSpec(3, "bar", "GLOBAL.EMPTY", IConstant$DataType.LONG, new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND }, IConstant$Format.PLAIN, IConstant$UIComponent.HTML, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("GLOBAL.EMPTY", null));
 
-    public final static ColumnSpec usedColumn = new ColumnSpec(4, "Used", "jsp.system.system.Used", DataType.LONG, new SortOrder[] { SortOrder.ASCEND, SortOrder.DESCEND }, Format.PLAIN, UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.system.system.Used", null));
+    public final static IConstant$ColumnSpec usedColumn = new IConstant$ColumnSpec(4, "Used", "jsp.system.system.Used", IConstant$DataType.LONG, new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND }, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.system.system.Used", null));
 
-    public final static ColumnSpec freeColumn = new ColumnSpec(5, "Free", "jsp.system.system.Free", DataType.LONG, new SortOrder[] { SortOrder.ASCEND, SortOrder.DESCEND }, Format.PLAIN, UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.system.system.Free", null));
+    public final static IConstant$ColumnSpec freeColumn = new IConstant$ColumnSpec(5, "Free", "jsp.system.system.Free", IConstant$DataType.LONG, new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND }, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.system.system.Free", null));
 
-    public final static ColumnSpec dedupeSavingColumn = new ColumnSpec(6, "DedupeSaving", "jsp.system.system.DedupeSaving", DataType.STRING, new SortOrder[] { SortOrder.ASCEND, SortOrder.DESCEND }, Format.PLAIN, UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.system.system.DedupeSaving", null));
+    public final static IConstant$ColumnSpec dedupeSavingColumn = new IConstant$ColumnSpec(6, "DedupeSaving", "jsp.system.system.DedupeSaving", IConstant$DataType.STRING, new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND }, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.system.system.DedupeSaving", null));
 
     /**
      * Returns a new spec on each call, with images taken for the given request and shown as an
      * inline image map. This spec is not part of columnSpecs or the static views.
      */
-    public static ColumnSpec createDriveColumnSpec(HttpServletRequest rqt)
+    public static IConstant$ColumnSpec createDriveColumnSpec(HttpServletRequest rqt)
     {
-        return new ColumnSpec(2, "Drive", "jsp.system.system.Drive", DataType.LONG, new SortOrder[] { SortOrder.ASCEND, SortOrder.DESCEND }, Format.PLAIN, UIComponent.INLINE_IMAGE_MAP, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.system.system.Drive", null), DestinationType.getImages(rqt));
+        return new IConstant$ColumnSpec(2, "Drive", "jsp.system.system.Drive", IConstant$DataType.LONG, new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND }, IConstant$Format.PLAIN, IConstant$UIComponent.INLINE_IMAGE_MAP, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.system.system.Drive", null), DestinationType.getImages(rqt));
     }
 
     /**
      * getColumnsSpec returns this order. Each view's Columns list the same specs in the same
      * order, so change both together.
      */
-    public final static ColumnSpec[] columnSpecs = new ColumnSpec[] { idColumn, driveColumn, destinationTextColumn, emptyColumn, usedColumn, freeColumn, dedupeSavingColumn };
+    public final static IConstant$ColumnSpec[] columnSpecs = new IConstant$ColumnSpec[] { idColumn, driveColumn, destinationTextColumn, emptyColumn, usedColumn, freeColumn, dedupeSavingColumn };
 
     /**
      * Both views are created during class initialisation and shared by every caller, because
      * getSortViews and getDefaultViews return this same array.
      */
-    public final static CloudStorageUsageView sortByDestinationView = new CloudStorageUsageView(-SEQ.next(), "Sort by Destination", "jsp.system.system.storages.SortByDestination", DEFAULT_ITEMS_PER_LOG_PAGE, null, "PUBLIC_ACCESS", true, true, new Column(idColumn, false, true), new Column(driveColumn, true, destinationColumn), new Column(destinationTextColumn, true, destinationColumn), new Column(emptyColumn, true, false), new Column(usedColumn, true, false), new Column(freeColumn, true, false), new Column(dedupeSavingColumn, true, false));
+    public final static CloudStorageUsageView sortByDestinationView = new CloudStorageUsageView(-SEQ.next(), "Sort by Destination", "jsp.system.system.storages.SortByDestination", DEFAULT_ITEMS_PER_LOG_PAGE, null, "PUBLIC_ACCESS", true, true, new IConstant$Column(idColumn, false, true), new IConstant$Column(driveColumn, true, destinationColumn), new IConstant$Column(destinationTextColumn, true, destinationColumn), new IConstant$Column(emptyColumn, true, false), new IConstant$Column(usedColumn, true, false), new IConstant$Column(freeColumn, true, false), new IConstant$Column(dedupeSavingColumn, true, false));
 
-    public final static CloudStorageUsageView sortByFreeView = new CloudStorageUsageView(-SEQ.next(), "Sort by Free", "jsp.system.system.storages.SortByFree", DEFAULT_ITEMS_PER_LOG_PAGE, null, "PUBLIC_ACCESS", true, true, new Column(idColumn, false, true), new Column(driveColumn, true, destinationColumn), new Column(destinationTextColumn, true, destinationColumn), new Column(emptyColumn, true, false), new Column(usedColumn, true, false), new Column(freeColumn, true, false), new Column(dedupeSavingColumn, true, false));
+    public final static CloudStorageUsageView sortByFreeView = new CloudStorageUsageView(-SEQ.next(), "Sort by Free", "jsp.system.system.storages.SortByFree", DEFAULT_ITEMS_PER_LOG_PAGE, null, "PUBLIC_ACCESS", true, true, new IConstant$Column(idColumn, false, true), new IConstant$Column(driveColumn, true, destinationColumn), new IConstant$Column(destinationTextColumn, true, destinationColumn), new IConstant$Column(emptyColumn, true, false), new IConstant$Column(usedColumn, true, false), new IConstant$Column(freeColumn, true, false), new IConstant$Column(dedupeSavingColumn, true, false));
 
     public final static CloudStorageUsageView[] sortViews = { sortByDestinationView, sortByFreeView };
 
@@ -87,7 +87,7 @@ public class CloudStorageUsageView
     @SuppressWarnings("unchecked")
     public final static ArrayList<CloudStorageUsageView> viewList = toArrayList(sortViews);
 
-    public CloudStorageUsageView(long ID, String name, String labelKey, int itemsPerPage, Criteria defaultFilter, String defaultDetailsExpression, boolean showJoinInExpert, boolean expertAllowShowSQL, Column... columns)
+    public CloudStorageUsageView(long ID, String name, String labelKey, int itemsPerPage, IConstant$Criteria defaultFilter, String defaultDetailsExpression, boolean showJoinInExpert, boolean expertAllowShowSQL, IConstant$Column... columns)
     {
         // The table name given here must match the one returned by getTableName.
         super(ID, name, labelKey, new StringSQL("CloudStorageUsageTable"), itemsPerPage, defaultFilter, columns, defaultDetailsExpression, showJoinInExpert, expertAllowShowSQL, null);
@@ -107,12 +107,12 @@ public class CloudStorageUsageView
     }
 
     @Override
-    public ColumnSpec[] getColumnsSpec()
+    public IConstant$ColumnSpec[] getColumnsSpec()
     {
         return columnSpecs;
     }
 
-    protected CloudStorageUsageView createCopy(long newId, String name, String labelKey, int itemsPerPage, Criteria defaultFilter, String defaultDetailsExpression, boolean showJoinInExpert, boolean expertAllowShowSQL, Criteria defaultFlash, Column[] columns)
+    protected CloudStorageUsageView createCopy(long newId, String name, String labelKey, int itemsPerPage, IConstant$Criteria defaultFilter, String defaultDetailsExpression, boolean showJoinInExpert, boolean expertAllowShowSQL, IConstant$Criteria defaultFlash, IConstant$Column[] columns)
     {
         return new CloudStorageUsageView(newId, name, labelKey, itemsPerPage, defaultFilter, defaultDetailsExpression, showJoinInExpert, expertAllowShowSQL, columns);
     }
@@ -131,7 +131,7 @@ public class CloudStorageUsageView
      * and its table.
      */
     @Override
-    protected View createView(long newId, String name, String labelKey, int itemsPerPage, Criteria defaultFilter, String defaultDetailsExpression, boolean showJoinInExpert, boolean expertAllowShowSQL, Criteria defaultFlash, Column[] columns)
+    protected View createView(long newId, String name, String labelKey, int itemsPerPage, IConstant$Criteria defaultFilter, String defaultDetailsExpression, boolean showJoinInExpert, boolean expertAllowShowSQL, IConstant$Criteria defaultFlash, IConstant$Column[] columns)
     {
         return createCopy(newId, name, labelKey, itemsPerPage, defaultFilter, defaultDetailsExpression, showJoinInExpert, expertAllowShowSQL, defaultFlash, columns);
     }

@@ -6,20 +6,25 @@ import com.ixdaria.cbs.DestinationManager;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.ixdaria.atl.jsp.IConstant$ColumnSpec;
+import com.ixdaria.atl.jsp.IConstant$Criteria;
+import com.ixdaria.atl.jsp.IConstant$CriteriaParam;
+import com.ixdaria.atl.jsp.IConstant$FilterChoice;
+import com.ixdaria.atl.jsp.IConstant$LogicalComparator;
 
 /**
  * This criteria filters announcement and alert rows by their type string.
  */
 @SuppressWarnings("serial")
-public class AnnouncementCriteria extends IConstant.Criteria
+public class AnnouncementCriteria extends IConstant$Criteria
 {
-    public AnnouncementCriteria(IConstant.ColumnSpec columnSpec, IConstant.FilterChoice... choices)
+    public AnnouncementCriteria(IConstant$ColumnSpec columnSpec, IConstant$FilterChoice... choices)
     {
         super(columnSpec, choices);
     }
 
-    public AnnouncementCriteria(IConstant.ColumnSpec columnSpec, IConstant.LogicalComparator logicalComparator, IConstant.CriteriaParam param1, IConstant.CriteriaParam param2,
-            ArrayList<IConstant.FilterChoice> filterChoices)
+    public AnnouncementCriteria(IConstant$ColumnSpec columnSpec, IConstant$LogicalComparator logicalComparator, IConstant$CriteriaParam param1, IConstant$CriteriaParam param2,
+            ArrayList<IConstant$FilterChoice> filterChoices)
     {
         super(columnSpec, logicalComparator, param1, param2, filterChoices);
     }
@@ -29,13 +34,13 @@ public class AnnouncementCriteria extends IConstant.Criteria
     {
         // The copy is rebuilt from the superclass clone's parts so that it is an
         // AnnouncementCriteria and keeps this isMatch.
-        IConstant.Criteria criteria = super.clone();
+        IConstant$Criteria criteria = super.clone();
 
-        IConstant.ColumnSpec columnSpec = criteria.getColumnSpec();
-        IConstant.LogicalComparator logicalComparator = criteria.getLogicalComparator();
-        IConstant.CriteriaParam param1 = criteria.getParam1();
-        IConstant.CriteriaParam param2 = criteria.getParam2();
-        ArrayList<IConstant.FilterChoice> filterChoices = criteria.getFilterChoices();
+        IConstant$ColumnSpec columnSpec = criteria.getColumnSpec();
+        IConstant$LogicalComparator logicalComparator = criteria.getLogicalComparator();
+        IConstant$CriteriaParam param1 = criteria.getParam1();
+        IConstant$CriteriaParam param2 = criteria.getParam2();
+        ArrayList<IConstant$FilterChoice> filterChoices = criteria.getFilterChoices();
 
         return new AnnouncementCriteria(columnSpec, logicalComparator, param1, param2, filterChoices);
     }

@@ -3,9 +3,9 @@ package com.ixdaria.cbs.monitor.cbs;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.atl.jsp.EditTabs;
-import com.ixdaria.atl.jsp.IConstant.Column;
-import com.ixdaria.atl.jsp.IConstant.Criteria;
-import com.ixdaria.atl.jsp.IConstant.GroupCriteria;
+import com.ixdaria.atl.jsp.IConstant$Column;
+import com.ixdaria.atl.jsp.IConstant$Criteria;
+import com.ixdaria.atl.jsp.IConstant$GroupCriteria;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.ListTableColumn;
 import com.ixdaria.atl.jsp.ListTableRow;
@@ -110,14 +110,14 @@ public class Index extends EditTabs<Index> implements IConstant
         
         // The type is read before applyFilter so a change can be detected. This assumes the view
         // criteria is a GroupCriteria whose first entry is the type criterion.
-        String oldType = (String) ((Criteria) ((GroupCriteria) messageTable.getCurrentView().getCriteria()).getCriteria().get(0)).getParam1().getValue();
+        String oldType = (String) ((IConstant$Criteria) ((IConstant$GroupCriteria) messageTable.getCurrentView().getCriteria()).getCriteria().get(0)).getParam1().getValue();
 
         // apply the selected filter choice, which may change the type criteria of the current view
         ListMerger.applyFilter(messageTable);
 
         ArrayList<String> msgKeyShownList = new ArrayList<String>();
 
-        String newType = (String) ((Criteria) ((GroupCriteria) messageTable.getCurrentView().getCriteria()).getCriteria().get(0)).getParam1().getValue();
+        String newType = (String) ((IConstant$Criteria) ((IConstant$GroupCriteria) messageTable.getCurrentView().getCriteria()).getCriteria().get(0)).getParam1().getValue();
         // A new type filter usually shrinks the list, so the page resets to 1 instead of pointing
         // past the end.
         if (!oldType.equals(newType))
@@ -193,7 +193,7 @@ public class Index extends EditTabs<Index> implements IConstant
         String type = jobj.optString("Type");
 
         int i = 0;
-        for (Criteria criteria : ((GroupCriteria) messageTable.getCurrentView().getCriteria()).getCriteria())
+        for (IConstant$Criteria criteria : ((IConstant$GroupCriteria) messageTable.getCurrentView().getCriteria()).getCriteria())
         {
             String exp = (String) criteria.getParam1().getValue();
             // An always-true criterion is skipped without advancing i, so i counts only real
@@ -323,11 +323,11 @@ public class Index extends EditTabs<Index> implements IConstant
         msgKeyShownList.add(key);
 
         // Column order must match the default view's column list.
-        columns.add(new ListTableColumn(new Column(ListMessageView.idColumn, false, true), jobj.optString("ID")));
-        columns.add(new ListTableColumn(new Column(ListMessageView.dateColumn, true, false), getPubDate(jobj, request)));
-        columns.add(new ListTableColumn(new Column(ListMessageView.typeImageColumn, true, ListMessageView.typeColumn), sMsgTypeId));
-        columns.add(new ListTableColumn(new Column(ListMessageView.typeTextColumn, true, ListMessageView.typeColumn), sMsgType));
-        columns.add(new ListTableColumn(new Column(ListMessageView.notificationColumn, true, false), message));
+        columns.add(new ListTableColumn(new IConstant$Column(ListMessageView.idColumn, false, true), jobj.optString("ID")));
+        columns.add(new ListTableColumn(new IConstant$Column(ListMessageView.dateColumn, true, false), getPubDate(jobj, request)));
+        columns.add(new ListTableColumn(new IConstant$Column(ListMessageView.typeImageColumn, true, ListMessageView.typeColumn), sMsgTypeId));
+        columns.add(new ListTableColumn(new IConstant$Column(ListMessageView.typeTextColumn, true, ListMessageView.typeColumn), sMsgType));
+        columns.add(new ListTableColumn(new IConstant$Column(ListMessageView.notificationColumn, true, false), message));
         rows.add(new ListTableRow(columns, key.hashCode(), false, false, isAnnouncement));
     }
 

@@ -4,10 +4,10 @@ import com.ixdaria.afc.adt.ComparatorUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.atl.jsp.AtlException;
-import com.ixdaria.atl.jsp.IConstant.Criteria;
-import com.ixdaria.atl.jsp.IConstant.CriteriaParam;
-import com.ixdaria.atl.jsp.IConstant.GroupCriteria;
-import com.ixdaria.atl.jsp.IConstant.LogicalOperator;
+import com.ixdaria.atl.jsp.IConstant$Criteria;
+import com.ixdaria.atl.jsp.IConstant$CriteriaParam;
+import com.ixdaria.atl.jsp.IConstant$GroupCriteria;
+import com.ixdaria.atl.jsp.IConstant$LogicalOperator;
 import com.ixdaria.atl.jsp.ListTable;
 import com.ixdaria.atl.jsp.ListTableBean;
 import com.ixdaria.atl.jsp.View;
@@ -134,10 +134,10 @@ public class ShowAdminLog extends ListTable<RestoreBatch> implements IConstant
 					{
 						displayDateStr = DateUtil.formatLocalizedDate(DateUtil.parseDate(displayDateStr, "yyyy-MM-dd"), currentDateString, locale);
 					}
-					Criteria fromDateCriteria = ViewHelper.createDateCriteria(sessionIds[i], "yyyy-MM-dd");
+					IConstant$Criteria fromDateCriteria = ViewHelper.createDateCriteria(sessionIds[i], "yyyy-MM-dd");
 					// A date view shows only rows matching the filter, the keyword and that one
 					// day.
-					GroupCriteria subCriteria = new GroupCriteria(LogicalOperator.AND, RestoreBatch.FILTER_CRITERIA, RestoreBatch.KEYWORD_CRITERIA, fromDateCriteria);
+					IConstant$GroupCriteria subCriteria = new IConstant$GroupCriteria(IConstant$LogicalOperator.AND, RestoreBatch.FILTER_CRITERIA, RestoreBatch.KEYWORD_CRITERIA, fromDateCriteria);
 					// views.size() makes each date view's number its list position, after the
 					// default views.
 					RestoreBatch view = new RestoreBatch(views.size(), displayDateStr, null, db, FIVE_HUNDRED_ITEMS_PER_PAGE,
@@ -184,15 +184,15 @@ public class ShowAdminLog extends ListTable<RestoreBatch> implements IConstant
 			// last page.
 			String filterTextBefore = ViewHelper.getFilterText(bean);
 			bean.loadUserFilterChoices();
-			CriteriaParam filterText = null;
+			IConstant$CriteriaParam filterText = null;
 			// Reset on every request so a user chosen earlier does not carry over.
 			userName = "";
 			if(bean.getFilterChoices() != null)
 			{
 				// Get list of criteria
-				GroupCriteria groupCriteria = (GroupCriteria)bean.getCurrentView().getCriteria();
-				ArrayList<Criteria> criterias = groupCriteria.getCriteria();
-				Criteria criteria = null;
+				IConstant$GroupCriteria groupCriteria = (IConstant$GroupCriteria)bean.getCurrentView().getCriteria();
+				ArrayList<IConstant$Criteria> criterias = groupCriteria.getCriteria();
+				IConstant$Criteria criteria = null;
 				// counts only the criteria with a string value
 				int index = 0;
 				// index counts only criteria with a String value. The first one is the user
@@ -247,9 +247,9 @@ public class ShowAdminLog extends ListTable<RestoreBatch> implements IConstant
 			view.setDataLabel(MessageLookup.getMessage(locale, "jsp.cbs.obs.report.backupReport.SelectUser"));
 			if(filterText != null)
 			{
-				ArrayList<Criteria> criterias = ((GroupCriteria)view.getCriteria()).getCriteria();
+				ArrayList<IConstant$Criteria> criterias = ((IConstant$GroupCriteria)view.getCriteria()).getCriteria();
 				// An empty criteria list leaves the filter as setView built it.
-				Criteria filterCriteria = criterias != null && !criterias.isEmpty() ? (Criteria)criterias.get(0) : null;
+				IConstant$Criteria filterCriteria = criterias != null && !criterias.isEmpty() ? (IConstant$Criteria)criterias.get(0) : null;
 				if(filterCriteria != null)
 				{
 					filterCriteria.setParam1(filterText);
@@ -379,7 +379,7 @@ public class ShowAdminLog extends ListTable<RestoreBatch> implements IConstant
 				{
 					// The criteria of the current view are carried into the chosen view, and the
 					// list keeps that instance.
-					view = ViewHelper.applyCriteria(clonedView, ((GroupCriteria)bean.getCurrentView().getCriteria()).getCriteria());
+					view = ViewHelper.applyCriteria(clonedView, ((IConstant$GroupCriteria)bean.getCurrentView().getCriteria()).getCriteria());
 					views.set(i, (RestoreBatch)view);
 					break;
 				}
@@ -396,9 +396,9 @@ public class ShowAdminLog extends ListTable<RestoreBatch> implements IConstant
 
 		if(view.isFilterView())
 		{
-			GroupCriteria groupCriteria = (GroupCriteria)view.getCriteria();
-			ArrayList<Criteria> criterias = groupCriteria.getCriteria();
-			Criteria criteria = null;
+			IConstant$GroupCriteria groupCriteria = (IConstant$GroupCriteria)view.getCriteria();
+			ArrayList<IConstant$Criteria> criterias = groupCriteria.getCriteria();
+			IConstant$Criteria criteria = null;
 			for(int i = 0, j = criterias.size(); i < j; i++)
 			{
 				criteria = criterias.get(i);

@@ -4,9 +4,9 @@ import com.ixdaria.afc.adt.ComparatorUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.atl.jsp.AtlException;
-import com.ixdaria.atl.jsp.IConstant.Criteria;
-import com.ixdaria.atl.jsp.IConstant.GroupCriteria;
-import com.ixdaria.atl.jsp.IConstant.LogicalOperator;
+import com.ixdaria.atl.jsp.IConstant$Criteria;
+import com.ixdaria.atl.jsp.IConstant$GroupCriteria;
+import com.ixdaria.atl.jsp.IConstant$LogicalOperator;
 import com.ixdaria.atl.jsp.ListTable;
 import com.ixdaria.atl.jsp.ListTableBean;
 import com.ixdaria.atl.jsp.View;
@@ -78,9 +78,9 @@ public class ShowSnmpLog extends ListTable<SocketHandler> implements IConstant
 				{
 					displayDateStr = DateUtil.formatLocalizedDate(DateUtil.parseDate(displayDateStr, "yyyy-MM-dd"), currentDateString, locale);
 				}
-				Criteria fromDateCriteria = ViewHelper.createDateCriteria(sessionIds[i], "yyyy-MM-dd");
+				IConstant$Criteria fromDateCriteria = ViewHelper.createDateCriteria(sessionIds[i], "yyyy-MM-dd");
 				// A date view shows only rows matching the filter, the keyword and that one day.
-				GroupCriteria subCriteria = new GroupCriteria(LogicalOperator.AND, SocketHandler.FILTER_CRITERIA, SocketHandler.KEYWORD_CRITERIA, fromDateCriteria);
+				IConstant$GroupCriteria subCriteria = new IConstant$GroupCriteria(IConstant$LogicalOperator.AND, SocketHandler.FILTER_CRITERIA, SocketHandler.KEYWORD_CRITERIA, fromDateCriteria);
 				// views.size() makes each date view's number its list position.
 				SocketHandler view = new SocketHandler(views.size(), displayDateStr, null, ServerContext.getDbsManager().getSnmpLogManager(), FIVE_HUNDRED_ITEMS_PER_PAGE,
 						subCriteria, "PUBLIC_ACCESS", true, false, SocketHandler.COLUMNS);
@@ -232,7 +232,7 @@ public class ShowSnmpLog extends ListTable<SocketHandler> implements IConstant
 				{
 					// The criteria of the current view are carried into the chosen view, and the
 					// list keeps that instance.
-					view = ViewHelper.applyCriteria(clonedView, ((GroupCriteria)bean.getCurrentView().getCriteria()).getCriteria());
+					view = ViewHelper.applyCriteria(clonedView, ((IConstant$GroupCriteria)bean.getCurrentView().getCriteria()).getCriteria());
 					views.set(i, (SocketHandler)view);
 					break;
 				}
@@ -249,9 +249,9 @@ public class ShowSnmpLog extends ListTable<SocketHandler> implements IConstant
 
 		if(view.isFilterView())
 		{
-			GroupCriteria groupCriteria = (GroupCriteria)view.getCriteria();
-			ArrayList<Criteria> criterias = groupCriteria.getCriteria();
-			for(Criteria criteria : criterias)
+			IConstant$GroupCriteria groupCriteria = (IConstant$GroupCriteria)view.getCriteria();
+			ArrayList<IConstant$Criteria> criterias = groupCriteria.getCriteria();
+			for(IConstant$Criteria criteria : criterias)
 			{
 				if(criteria.isFilter())
 				{

@@ -4,10 +4,10 @@ import com.ixdaria.afc.adt.ComparatorUtil;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.atl.jsp.AtlException;
-import com.ixdaria.atl.jsp.IConstant.Criteria;
-import com.ixdaria.atl.jsp.IConstant.GroupCriteria;
-import com.ixdaria.atl.jsp.IConstant.LogicalComparator;
-import com.ixdaria.atl.jsp.IConstant.LogicalOperator;
+import com.ixdaria.atl.jsp.IConstant$Criteria;
+import com.ixdaria.atl.jsp.IConstant$GroupCriteria;
+import com.ixdaria.atl.jsp.IConstant$LogicalComparator;
+import com.ixdaria.atl.jsp.IConstant$LogicalOperator;
 import com.ixdaria.atl.jsp.ListTable;
 import com.ixdaria.atl.jsp.ListTableBean;
 import com.ixdaria.atl.jsp.ListTableColumn;
@@ -115,12 +115,12 @@ public class ShowSystemLog extends ListTable<SystemLogView> implements IConstant
 
                 // The file name, still in yyyy-MM-dd form, becomes param1 and the format becomes
                 // param2, which isMatch parses back.
-                Criteria truncCriteria = (Criteria) ShowSystemLog.getDateCriteria(filestring[i], "yyyy-MM-dd");
+                IConstant$Criteria truncCriteria = (IConstant$Criteria) ShowSystemLog.getDateCriteria(filestring[i], "yyyy-MM-dd");
 
-                Criteria criteriaArrayMonth = null;
+                IConstant$Criteria criteriaArrayMonth = null;
                 // The type filter is ANDed with the day, so date views keep the same type filter
                 // as the presets.
-                criteriaArrayMonth = new GroupCriteria(LogicalOperator.AND, SystemLogView.typeFilterCriteria, truncCriteria);
+                criteriaArrayMonth = new IConstant$GroupCriteria(IConstant$LogicalOperator.AND, SystemLogView.typeFilterCriteria, truncCriteria);
 
                 // The id is this view's index in the list, which is never below the preset count.
                 // The label is null, so tempDate is shown as the name.
@@ -152,12 +152,12 @@ public class ShowSystemLog extends ListTable<SystemLogView> implements IConstant
 
             view.setDataManager(DestinationManager.getAdminDatabase().getSystemLog());
 
-            ArrayList<Criteria> criterias = ((GroupCriteria) view.getCriteria()).getCriteria();
+            ArrayList<IConstant$Criteria> criterias = ((IConstant$GroupCriteria) view.getCriteria()).getCriteria();
 
             for (int i = 0; i < criterias.size(); i++)
             {
                 // The criteria is of no interest so we will just move on
-                Criteria criteria = criterias.get(i);
+                IConstant$Criteria criteria = criterias.get(i);
                 // Only the first UserFilterCriteria is handled. The loop breaks after it even when
                 // there is no session.
                 if (!(criteria instanceof UserFilterCriteria))
@@ -341,7 +341,7 @@ public class ShowSystemLog extends ListTable<SystemLogView> implements IConstant
                     {
                         // The criteria on screen are carried over to the selected view, and it
                         // replaces the entry so it is the one kept in the bean.
-                        currentView = (SystemLogView) ViewHelper.applyCriteria(fv, ((GroupCriteria) bean.getCurrentView().getCriteria()).getCriteria());
+                        currentView = (SystemLogView) ViewHelper.applyCriteria(fv, ((IConstant$GroupCriteria) bean.getCurrentView().getCriteria()).getCriteria());
 
                         // establish this modified view as a new system view
                         internalViews.set(i, currentView);
@@ -363,9 +363,9 @@ public class ShowSystemLog extends ListTable<SystemLogView> implements IConstant
         if (currentView.isFilterView())
         {
             // populate the selected criteria with filter choices if necessary
-            ArrayList<Criteria> criteriaList = ((GroupCriteria) currentView.getCriteria()).getCriteria();
+            ArrayList<IConstant$Criteria> criteriaList = ((IConstant$GroupCriteria) currentView.getCriteria()).getCriteria();
 
-            for (Criteria criteria : criteriaList)
+            for (IConstant$Criteria criteria : criteriaList)
             {
                 if (!criteria.isFilter())
                 {
@@ -388,11 +388,11 @@ public class ShowSystemLog extends ListTable<SystemLogView> implements IConstant
     /**
      * Create a criteria which is applied to retrieve the system log according to the time.
      */
-    static public Criteria getDateCriteria(final String date, final String format)
+    static public IConstant$Criteria getDateCriteria(final String date, final String format)
     {
         // The criteria is a BETWEEN on the timestamp column with param1 as the date and param2 as
         // its pattern.
-        return new Criteria(TIMESTAMP_COL_SPEC, LogicalComparator.BETWEEN, date, format)
+        return new IConstant$Criteria(TIMESTAMP_COL_SPEC, IConstant$LogicalComparator.BETWEEN, date, format)
         {
             /**
              * Test whether a system log is for a date matching this.param1 (inclusive).

@@ -1,17 +1,17 @@
 package com.ixdaria.cbs.monitor.cbs;
 
-import com.ixdaria.atl.jsp.IConstant.Column;
-import com.ixdaria.atl.jsp.IConstant.ColumnSpec;
-import com.ixdaria.atl.jsp.IConstant.Criteria;
-import com.ixdaria.atl.jsp.IConstant.CriteriaParam;
-import com.ixdaria.atl.jsp.IConstant.DataType;
-import com.ixdaria.atl.jsp.IConstant.FilterChoice;
-import com.ixdaria.atl.jsp.IConstant.Format;
-import com.ixdaria.atl.jsp.IConstant.GroupCriteria;
-import com.ixdaria.atl.jsp.IConstant.LogicalComparator;
-import com.ixdaria.atl.jsp.IConstant.LogicalOperator;
-import com.ixdaria.atl.jsp.IConstant.SortOrder;
-import com.ixdaria.atl.jsp.IConstant.UIComponent;
+import com.ixdaria.atl.jsp.IConstant$Column;
+import com.ixdaria.atl.jsp.IConstant$ColumnSpec;
+import com.ixdaria.atl.jsp.IConstant$Criteria;
+import com.ixdaria.atl.jsp.IConstant$CriteriaParam;
+import com.ixdaria.atl.jsp.IConstant$DataType;
+import com.ixdaria.atl.jsp.IConstant$FilterChoice;
+import com.ixdaria.atl.jsp.IConstant$Format;
+import com.ixdaria.atl.jsp.IConstant$GroupCriteria;
+import com.ixdaria.atl.jsp.IConstant$LogicalComparator;
+import com.ixdaria.atl.jsp.IConstant$LogicalOperator;
+import com.ixdaria.atl.jsp.IConstant$SortOrder;
+import com.ixdaria.atl.jsp.IConstant$UIComponent;
 import com.ixdaria.atl.jsp.LabelInfo;
 import com.ixdaria.atl.jsp.View;
 import com.ixdaria.cbs.core.dbs.admin.SystemLog;
@@ -29,36 +29,36 @@ import java.util.Collections;
  */
 public class SystemLogView extends View
 {
-    public final static ColumnSpec idColumn = new ColumnSpec(0L, "ID", "GLOBAL.General.Number", DataType.LONG, null, Format.PLAIN, UIComponent.TEXT, null, null, null,
+    public final static IConstant$ColumnSpec idColumn = new IConstant$ColumnSpec(0L, "ID", "GLOBAL.General.Number", IConstant$DataType.LONG, null, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, null, null, null,
             new LabelInfo("GLOBAL.General.Number", null));
 
     /**
      * Its id is TIMESTAMP_COL_SPEC_ID, the same constant family as TIMESTAMP_COL_SPEC, which
      * getDateCriteria filters on.
      */
-    public final static ColumnSpec timestampColumn = new ColumnSpec(TIMESTAMP_COL_SPEC_ID, "Timestamp", "jsp.system.log.systemLog.jsp.Timestamp", DataType.TIMESTAMP, new SortOrder[]
+    public final static IConstant$ColumnSpec timestampColumn = new IConstant$ColumnSpec(TIMESTAMP_COL_SPEC_ID, "Timestamp", "jsp.system.log.systemLog.jsp.Timestamp", IConstant$DataType.TIMESTAMP, new IConstant$SortOrder[]
     {
-            SortOrder.ASCEND, SortOrder.DESCEND
-    }, false, Format.DATE_TIME, UIComponent.TEXT, DATE_LOGICAL_COMPARATOR, null, new LabelInfo("jsp.system.log.systemLog.jsp.Timestamp", null), NULL_LINK_INFO, NULL_PRIVILEGES, NULL_PRIVILEGES,
+            IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND
+    }, false, IConstant$Format.DATE_TIME, IConstant$UIComponent.TEXT, DATE_LOGICAL_COMPARATOR, null, new LabelInfo("jsp.system.log.systemLog.jsp.Timestamp", null), NULL_LINK_INFO, NULL_PRIVILEGES, NULL_PRIVILEGES,
             EMPTY_STYLE);
 
-    public final static ColumnSpec userColumn = new ColumnSpec(2L, "User", "jsp.obs.access.User", DataType.STRING, null, Format.PLAIN, UIComponent.TEXT, null, null, null,
+    public final static IConstant$ColumnSpec userColumn = new IConstant$ColumnSpec(2L, "User", "jsp.obs.access.User", IConstant$DataType.STRING, null, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, null, null, null,
             new LabelInfo("jsp.obs.access.User", null));
 
-    public final static ColumnSpec sysUserColumn = new ColumnSpec(3L, "SysUser", "jsp.system.log.systemLog.jsp.SysUser", DataType.STRING, null, Format.PLAIN, UIComponent.TEXT,
+    public final static IConstant$ColumnSpec sysUserColumn = new IConstant$ColumnSpec(3L, "SysUser", "jsp.system.log.systemLog.jsp.SysUser", IConstant$DataType.STRING, null, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT,
             null, null, null, new LabelInfo("jsp.system.log.systemLog.jsp.SysUser", null));
 
-    public final static ColumnSpec messageColumn = new ColumnSpec(4L, "Message", "jsp.system.log.systemLog.jsp.Message", DataType.STRING, null, Format.PLAIN, UIComponent.TEXT,
+    public final static IConstant$ColumnSpec messageColumn = new IConstant$ColumnSpec(4L, "Message", "jsp.system.log.systemLog.jsp.Message", IConstant$DataType.STRING, null, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT,
             null, null, null, new LabelInfo("jsp.system.log.systemLog.jsp.Message", null));
 
-    public final static ColumnSpec typeColumn = new ColumnSpec(5L, "Type", "jsp.system.system.message.Type", DataType.STRING, null, Format.PLAIN, UIComponent.TEXT, null, null, null,
+    public final static IConstant$ColumnSpec typeColumn = new IConstant$ColumnSpec(5L, "Type", "jsp.system.system.message.Type", IConstant$DataType.STRING, null, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, null, null, null,
             new LabelInfo("jsp.system.system.message.Type", null));
 
     /**
      * This is what getColumnsSpec returns. It does not include idColumn, which appears only in
      * defaultColumns.
      */
-    public final static ColumnSpec[] columnSpecs =
+    public final static IConstant$ColumnSpec[] columnSpecs =
     { timestampColumn, userColumn, sysUserColumn, messageColumn, typeColumn };
 
     /**
@@ -66,40 +66,40 @@ public class SystemLogView extends View
      * name. Each new Type adds a choice automatically and needs a "jsp.cbs.system.systemLog."
      * message key. ChoiceSorter decides the final order, including where the "all" choice sits.
      */
-    public static FilterChoice[] buildFilterChoices()
+    public static IConstant$FilterChoice[] buildFilterChoices()
     {
-        ArrayList<FilterChoice> filterChoices = new ArrayList<FilterChoice>();
-        filterChoices.add(new FilterChoice("GLOBAL.BackupSet.Filter.Type", LogicalComparator.EQUALS, TRUE_CRITERIA, TRUE_CRITERIA));
+        ArrayList<IConstant$FilterChoice> filterChoices = new ArrayList<IConstant$FilterChoice>();
+        filterChoices.add(new IConstant$FilterChoice("GLOBAL.BackupSet.Filter.Type", IConstant$LogicalComparator.EQUALS, TRUE_CRITERIA, TRUE_CRITERIA));
 
         SystemLog.Type[] types = SystemLog.Type.values();
         for (SystemLog.Type type : types)
         {
-            filterChoices.add(new FilterChoice("jsp.cbs.system.systemLog." + type.name(), null, LogicalComparator.EQUALS, new CriteriaParam(type.name()), null));
+            filterChoices.add(new IConstant$FilterChoice("jsp.cbs.system.systemLog." + type.name(), null, IConstant$LogicalComparator.EQUALS, new IConstant$CriteriaParam(type.name()), null));
         }
         Collections.sort(filterChoices, ChoiceSorter.FILTER_CHOICE_ORDER);
 
-        return (FilterChoice[]) filterChoices.toArray(new FilterChoice[0]);
+        return (IConstant$FilterChoice[]) filterChoices.toArray(new IConstant$FilterChoice[0]);
     }
 
     /**
      * This single instance is the type filter for every preset view and every date view built in
      * ShowSystemLog.
      */
-    public final static Criteria typeFilterCriteria = new ColumnFilterCriteria(typeColumn, buildFilterChoices());
+    public final static IConstant$Criteria typeFilterCriteria = new ColumnFilterCriteria(typeColumn, buildFilterChoices());
 
-    public final static GroupCriteria todayGroupCriteria = new GroupCriteria(LogicalOperator.AND, typeFilterCriteria, TODAY_VIEW_CRITERIA);
-    public final static GroupCriteria yesterdayGroupCriteria = new GroupCriteria(LogicalOperator.AND, typeFilterCriteria, YESTERDAY_VIEW_CRITERIA);
-    public final static GroupCriteria thisWeekGroupCriteria = new GroupCriteria(LogicalOperator.AND, typeFilterCriteria, THIS_WEEK_VIEW_CRITERIA);
-    public final static GroupCriteria lastWeekGroupCriteria = new GroupCriteria(LogicalOperator.AND, typeFilterCriteria, LAST_WEEK_VIEW_CRITERIA);
-    public final static GroupCriteria thisMonthGroupCriteria = new GroupCriteria(LogicalOperator.AND, typeFilterCriteria, THIS_MONTH_VIEW_CRITERIA);
-    public final static GroupCriteria lastMonthGroupCriteria = new GroupCriteria(LogicalOperator.AND, typeFilterCriteria, LAST_MONTH_VIEW_CRITERIA);
+    public final static IConstant$GroupCriteria todayGroupCriteria = new IConstant$GroupCriteria(IConstant$LogicalOperator.AND, typeFilterCriteria, TODAY_VIEW_CRITERIA);
+    public final static IConstant$GroupCriteria yesterdayGroupCriteria = new IConstant$GroupCriteria(IConstant$LogicalOperator.AND, typeFilterCriteria, YESTERDAY_VIEW_CRITERIA);
+    public final static IConstant$GroupCriteria thisWeekGroupCriteria = new IConstant$GroupCriteria(IConstant$LogicalOperator.AND, typeFilterCriteria, THIS_WEEK_VIEW_CRITERIA);
+    public final static IConstant$GroupCriteria lastWeekGroupCriteria = new IConstant$GroupCriteria(IConstant$LogicalOperator.AND, typeFilterCriteria, LAST_WEEK_VIEW_CRITERIA);
+    public final static IConstant$GroupCriteria thisMonthGroupCriteria = new IConstant$GroupCriteria(IConstant$LogicalOperator.AND, typeFilterCriteria, THIS_MONTH_VIEW_CRITERIA);
+    public final static IConstant$GroupCriteria lastMonthGroupCriteria = new IConstant$GroupCriteria(IConstant$LogicalOperator.AND, typeFilterCriteria, LAST_MONTH_VIEW_CRITERIA);
 
-    public final static Column[] defaultColumns =
+    public final static IConstant$Column[] defaultColumns =
     {
-        new Column(idColumn, false, true),
-        new Column(timestampColumn, true, false),
-        new Column(typeColumn, true, false),
-        new Column(messageColumn, true, false) };
+        new IConstant$Column(idColumn, false, true),
+        new IConstant$Column(timestampColumn, true, false),
+        new IConstant$Column(typeColumn, true, false),
+        new IConstant$Column(messageColumn, true, false) };
 
     /**
      * The static views are built when the class first loads, so the admin database must be
@@ -136,8 +136,8 @@ public class SystemLogView extends View
      */
     public final static ArrayList<SystemLogView> defaultViews = toArrayList(presetViews);
 
-    public SystemLogView(long id, String name, String label, SystemLog manager, int itemsPerPage, Criteria criteria, String accessSpec, boolean showLink, boolean showControl,
-            Column... columns)
+    public SystemLogView(long id, String name, String label, SystemLog manager, int itemsPerPage, IConstant$Criteria criteria, String accessSpec, boolean showLink, boolean showControl,
+            IConstant$Column... columns)
     {
         super(id, name, label, manager, itemsPerPage, criteria, columns, accessSpec, showLink, showControl, null);
     }
@@ -148,7 +148,7 @@ public class SystemLogView extends View
     }
 
     @Override
-    public ColumnSpec[] getColumnsSpec()
+    public IConstant$ColumnSpec[] getColumnsSpec()
     {
         return columnSpecs;
     }
@@ -159,15 +159,15 @@ public class SystemLogView extends View
         return "ShowSystemLogView";
     }
 
-    protected SystemLogView createSystemLogView(long id, String name, String label, int itemsPerPage, Criteria criteria, String access, boolean showLink, boolean showControl, Criteria xmlCriteria, Column[] rowColumns)
+    protected SystemLogView createSystemLogView(long id, String name, String label, int itemsPerPage, IConstant$Criteria criteria, String access, boolean showLink, boolean showControl, IConstant$Criteria xmlCriteria, IConstant$Column[] rowColumns)
     {
         // The criteria is cloned so the new view never shares a criteria object with the view it
         // came from.
-        return new SystemLogView(id, name, label, (SystemLog) dataManager, itemsPerPage, (Criteria) criteria.clone(), access, showLink, showControl, rowColumns);
+        return new SystemLogView(id, name, label, (SystemLog) dataManager, itemsPerPage, (IConstant$Criteria) criteria.clone(), access, showLink, showControl, rowColumns);
     }
 
     @Override
-    protected View createView(long id, String name, String label, int itemsPerPage, Criteria criteria, String access, boolean showLink, boolean showControl, Criteria xmlCriteria, Column[] rowColumns)
+    protected View createView(long id, String name, String label, int itemsPerPage, IConstant$Criteria criteria, String access, boolean showLink, boolean showControl, IConstant$Criteria xmlCriteria, IConstant$Column[] rowColumns)
     {
         return createSystemLogView(id, name, label, itemsPerPage, criteria, access, showLink, showControl, xmlCriteria, rowColumns);
     }

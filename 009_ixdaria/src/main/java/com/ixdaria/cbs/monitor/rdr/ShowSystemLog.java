@@ -4,10 +4,10 @@ import com.ixdaria.afc.adt.ComparatorUtil;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.atl.jsp.AtlException;
-import com.ixdaria.atl.jsp.IConstant.Criteria;
-import com.ixdaria.atl.jsp.IConstant.GroupCriteria;
-import com.ixdaria.atl.jsp.IConstant.LogicalComparator;
-import com.ixdaria.atl.jsp.IConstant.LogicalOperator;
+import com.ixdaria.atl.jsp.IConstant$Criteria;
+import com.ixdaria.atl.jsp.IConstant$GroupCriteria;
+import com.ixdaria.atl.jsp.IConstant$LogicalComparator;
+import com.ixdaria.atl.jsp.IConstant$LogicalOperator;
 import com.ixdaria.atl.jsp.ListTable;
 import com.ixdaria.atl.jsp.ListTableBean;
 import com.ixdaria.atl.jsp.View;
@@ -97,8 +97,8 @@ public class ShowSystemLog extends ListTable<LogView> implements IConstant
 				{
 					viewName = DateUtil.formatDate(DateUtil.parseDate(logs[i], "yyyy-MM-dd"), ServerContext.customDateFormat);
 				}
-				Criteria criteria = getDateCriteria(logs[i], "yyyy-MM-dd");
-				GroupCriteria groupCriteria = new GroupCriteria(LogicalOperator.AND, LogView.BASE_CRITERIA, criteria);
+				IConstant$Criteria criteria = getDateCriteria(logs[i], "yyyy-MM-dd");
+				IConstant$GroupCriteria groupCriteria = new IConstant$GroupCriteria(IConstant$LogicalOperator.AND, LogView.BASE_CRITERIA, criteria);
 				LogView v = new LogView(views.size(), viewName, null, syslogger, FIVE_HUNDRED_ITEMS_PER_PAGE, groupCriteria, "PUBLIC_ACCESS", true, false, LogView.COLUMNS);
 				views.add(v);
 			}
@@ -125,10 +125,10 @@ public class ShowSystemLog extends ListTable<LogView> implements IConstant
 			v = (LogView)v.clone();
 			v.setDataManager(Config.getDbsMgr().getSystemLogger());
 			@SuppressWarnings("unchecked")
-			ArrayList<Criteria> list = ((GroupCriteria)v.getCriteria()).getCriteria();
+			ArrayList<IConstant$Criteria> list = ((IConstant$GroupCriteria)v.getCriteria()).getCriteria();
 			for (int i = 0; i < list.size(); i++)
 			{
-				Criteria criteria = list.get(i);
+				IConstant$Criteria criteria = list.get(i);
 				if (criteria instanceof UserFilterCriteria)
 				{					
 					SystemSession systemSession = (SystemSession)request.getSession().getAttribute("system");
@@ -290,7 +290,7 @@ public class ShowSystemLog extends ListTable<LogView> implements IConstant
 					// The criteria values held by the bean's current view are carried onto the
 					// freshly merged view. The list entry is replaced, so the list and the current
 					// view are the same object.
-					currentView = ViewHelper.applyCriteria(mergedView, ((GroupCriteria) listTableBean
+					currentView = ViewHelper.applyCriteria(mergedView, ((IConstant$GroupCriteria) listTableBean
 							.getCurrentView().getCriteria()).getCriteria());
 					mergedViews.set(i, (LogView) currentView);
 					break;
@@ -309,12 +309,12 @@ public class ShowSystemLog extends ListTable<LogView> implements IConstant
 
 		if (currentView.isFilterView())
 		{
-			GroupCriteria groupCriteria = (GroupCriteria)currentView.getCriteria();
+			IConstant$GroupCriteria groupCriteria = (IConstant$GroupCriteria)currentView.getCriteria();
 			@SuppressWarnings("unchecked")
-			ArrayList<Criteria> criterias = groupCriteria.getCriteria();
+			ArrayList<IConstant$Criteria> criterias = groupCriteria.getCriteria();
 			for (int i = 0; i < criterias.size(); i++)
 			{
-				Criteria criteria = criterias.get(i);
+				IConstant$Criteria criteria = criterias.get(i);
 				if (criteria.isFilter()) 
 				{
 					// Only criteria marked as filters get their choices loaded.
@@ -335,10 +335,10 @@ public class ShowSystemLog extends ListTable<LogView> implements IConstant
 	 * Builds a BETWEEN criterion on the timestamp column for one day. The day string is read with
 	 * formatString.
 	 */
-	public static Criteria getDateCriteria(String day, String formatString)
+	public static IConstant$Criteria getDateCriteria(String day, String formatString)
 	{		
 		// Timestamp criteria bounded to the given day
-		return new Criteria(TIMESTAMP_COL_SPEC, LogicalComparator.BETWEEN, day, formatString)
+		return new IConstant$Criteria(TIMESTAMP_COL_SPEC, IConstant$LogicalComparator.BETWEEN, day, formatString)
 		{
 		};
 	}

@@ -4,9 +4,9 @@ import com.ixdaria.afc.adt.ComparatorUtil;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.atl.jsp.AtlException;
-import com.ixdaria.atl.jsp.IConstant.Criteria;
-import com.ixdaria.atl.jsp.IConstant.GroupCriteria;
-import com.ixdaria.atl.jsp.IConstant.LogicalOperator;
+import com.ixdaria.atl.jsp.IConstant$Criteria;
+import com.ixdaria.atl.jsp.IConstant$GroupCriteria;
+import com.ixdaria.atl.jsp.IConstant$LogicalOperator;
 import com.ixdaria.atl.jsp.ListTable;
 import com.ixdaria.atl.jsp.ListTableBean;
 import com.ixdaria.atl.jsp.View;
@@ -75,9 +75,9 @@ public class ShowObsReplicationLog extends ListTable<ReplicationLogView> impleme
                 {
                     viewName = DateUtil.formatDate(DateUtil.parseDate(logs[i], "yyyy-MM-dd"), ServerContext.customDateFormat);
                 }
-                Criteria criteria = ViewHelper.createDateCriteria(logs[i], "yyyy-MM-dd");
+                IConstant$Criteria criteria = ViewHelper.createDateCriteria(logs[i], "yyyy-MM-dd");
 
-                GroupCriteria groupCriteria = new GroupCriteria(LogicalOperator.AND, ReplicationLogView.BASE_CRITERIA, criteria);
+                IConstant$GroupCriteria groupCriteria = new IConstant$GroupCriteria(IConstant$LogicalOperator.AND, ReplicationLogView.BASE_CRITERIA, criteria);
 
                 ReplicationLogView v = new ReplicationLogView(views.size(), viewName, null, ServerContext.getDbsMgr().getReplicationLog(), FIVE_HUNDRED_ITEMS_PER_PAGE, groupCriteria, "PUBLIC_ACCESS", true, false, ReplicationLogView.COLUMNS);
                 views.add(v);
@@ -233,7 +233,7 @@ public class ShowObsReplicationLog extends ListTable<ReplicationLogView> impleme
                 {
                     // The bean's current criteria values are applied to the merged view, and the
                     // list entry is replaced with the result.
-                    currentView = ViewHelper.applyCriteria(mergedView, ((GroupCriteria) listTableBean
+                    currentView = ViewHelper.applyCriteria(mergedView, ((IConstant$GroupCriteria) listTableBean
                             .getCurrentView().getCriteria()).getCriteria());
                     mergedViews.set(i, (ReplicationLogView) currentView);
                     break;
@@ -252,10 +252,10 @@ public class ShowObsReplicationLog extends ListTable<ReplicationLogView> impleme
 
         if (currentView.isFilterView())
         {
-            GroupCriteria groupCriteria = (GroupCriteria)currentView.getCriteria();
+            IConstant$GroupCriteria groupCriteria = (IConstant$GroupCriteria)currentView.getCriteria();
             @SuppressWarnings("unchecked")
-            ArrayList<Criteria> criterias = groupCriteria.getCriteria();
-            for (Criteria criteria : criterias)
+            ArrayList<IConstant$Criteria> criterias = groupCriteria.getCriteria();
+            for (IConstant$Criteria criteria : criterias)
             {
                 if (criteria.isFilter()) 
                 {

@@ -8,9 +8,9 @@ import com.ixdaria.ars.ArsServiceMarker;
 import com.ixdaria.ars.log.ReplicationLog;
 import com.ixdaria.ars.log.SystemLog;
 import com.ixdaria.atl.jsp.AtlException;
-import com.ixdaria.atl.jsp.IConstant.Criteria;
-import com.ixdaria.atl.jsp.IConstant.GroupCriteria;
-import com.ixdaria.atl.jsp.IConstant.LogicalOperator;
+import com.ixdaria.atl.jsp.IConstant$Criteria;
+import com.ixdaria.atl.jsp.IConstant$GroupCriteria;
+import com.ixdaria.atl.jsp.IConstant$LogicalOperator;
 import com.ixdaria.atl.jsp.ListTable;
 import com.ixdaria.atl.jsp.ListTableBean;
 import com.ixdaria.atl.jsp.View;
@@ -168,9 +168,9 @@ public class ShowRpsReplicationLog extends ListTable<AdminLogView> implements Ar
 							displayName = DateUtil.formatDate(DateUtil.parseDate(date, "yyyy-MM-dd"), datePattern, locale);
 						}
 	
-						Criteria dateCriteria = ViewHelper.createDateCriteria(date, "yyyy-MM-dd");
-						GroupCriteria groupCriteria = new GroupCriteria(
-								LogicalOperator.AND, new Criteria[] {
+						IConstant$Criteria dateCriteria = ViewHelper.createDateCriteria(date, "yyyy-MM-dd");
+						IConstant$GroupCriteria groupCriteria = new IConstant$GroupCriteria(
+								IConstant$LogicalOperator.AND, new IConstant$Criteria[] {
 									AdminLogView.RECEIVER_CRITERIA,
 									AdminLogView.TYPE_CRITERIA,
 									dateCriteria
@@ -223,10 +223,10 @@ public class ShowRpsReplicationLog extends ListTable<AdminLogView> implements Ar
 			receiverId = "";
 			if(bean.getFilterChoices() != null)
 			{
-				GroupCriteria criteria = (GroupCriteria)bean.getCurrentView().getCriteria();
-				ArrayList<Criteria> criterias = criteria.getCriteria();
+				IConstant$GroupCriteria criteria = (IConstant$GroupCriteria)bean.getCurrentView().getCriteria();
+				ArrayList<IConstant$Criteria> criterias = criteria.getCriteria();
 				int index = 0;
-				for (Criteria cri : criterias)
+				for (IConstant$Criteria cri : criterias)
 				{
 					// Only String-valued criteria are counted, and only the first of them (index
 					// 0) can set the receiver id. A "(1=1)" placeholder there leaves it empty.
@@ -378,7 +378,7 @@ public class ShowRpsReplicationLog extends ListTable<AdminLogView> implements Ar
 					{
 						// The current view's criteria are reapplied to the selected view so the
 						// user's filters carry over. The result replaces that list entry.
-						view = (AdminLogView)ViewHelper.applyCriteria(x_view, ((GroupCriteria)b.getCurrentView().getCriteria()).getCriteria());
+						view = (AdminLogView)ViewHelper.applyCriteria(x_view, ((IConstant$GroupCriteria)b.getCurrentView().getCriteria()).getCriteria());
 						viewList.set(x, view);
 						break;
 					}
@@ -395,12 +395,12 @@ public class ShowRpsReplicationLog extends ListTable<AdminLogView> implements Ar
 
 		if(view.isFilterView())
 		{
-			ArrayList criterias = ((GroupCriteria)view.getCriteria()).getCriteria();
-			Criteria criteria;
+			ArrayList criterias = ((IConstant$GroupCriteria)view.getCriteria()).getCriteria();
+			IConstant$Criteria criteria;
 
 			for (int x = 0; x < criterias.size(); x++)
 			{
-				criteria = (Criteria)criterias.get(x);
+				criteria = (IConstant$Criteria)criterias.get(x);
 				
 				if(criteria.isFilter())
 					criteria.loadFilterChoices(null);

@@ -7,10 +7,10 @@ import com.ixdaria.ars.ArsServer;
 import com.ixdaria.ars.log.SystemLog;
 import com.ixdaria.ars.log.SystemLogger;
 import com.ixdaria.atl.jsp.AtlException;
-import com.ixdaria.atl.jsp.IConstant.Criteria;
-import com.ixdaria.atl.jsp.IConstant.GroupCriteria;
-import com.ixdaria.atl.jsp.IConstant.LogicalComparator;
-import com.ixdaria.atl.jsp.IConstant.LogicalOperator;
+import com.ixdaria.atl.jsp.IConstant$Criteria;
+import com.ixdaria.atl.jsp.IConstant$GroupCriteria;
+import com.ixdaria.atl.jsp.IConstant$LogicalComparator;
+import com.ixdaria.atl.jsp.IConstant$LogicalOperator;
 import com.ixdaria.atl.jsp.ListTable;
 import com.ixdaria.atl.jsp.ListTableBean;
 import com.ixdaria.atl.jsp.View;
@@ -97,8 +97,8 @@ public class ShowSystemLog extends ListTable<SystemLogView> implements IConstant
 
 				// Each date view carries its own date criteria. Its single-value SQL form matches
 				// every row.
-				Criteria dateCriteria = ShowSystemLog.getDateCriteria(dateList[x], "yyyy-MM-dd");
-				GroupCriteria groupCriteria = new GroupCriteria(LogicalOperator.AND, new Criteria[] { SystemLogView.BASE_CRITERIA, dateCriteria});
+				IConstant$Criteria dateCriteria = ShowSystemLog.getDateCriteria(dateList[x], "yyyy-MM-dd");
+				IConstant$GroupCriteria groupCriteria = new IConstant$GroupCriteria(IConstant$LogicalOperator.AND, new IConstant$Criteria[] { SystemLogView.BASE_CRITERIA, dateCriteria});
 				// The view id equals the view's position in the list.
 				viewList.add(new SystemLogView(viewList.size(), displayName, null, systemLogger.getLogDir(), FIVE_HUNDRED_ITEMS_PER_PAGE, groupCriteria, "PUBLIC_ACCESS", true, false, SystemLogView.DEFAULT_COLUMNS));
 			}
@@ -125,7 +125,7 @@ public class ShowSystemLog extends ListTable<SystemLogView> implements IConstant
 		{
 			view = (SystemLogView)SystemLogView.DEFAULT_VIEWS[x].clone();
 			view.setDataManager(ArsServer.getSystemLogger().getLogDir());
-			ArrayList criteria = ((GroupCriteria)view.getCriteria()).getCriteria();
+			ArrayList criteria = ((IConstant$GroupCriteria)view.getCriteria()).getCriteria();
 
 			// Only the first user criteria is bound to the logged-on user
 			for (int y = 0; y < criteria.size(); y++)
@@ -296,7 +296,7 @@ public class ShowSystemLog extends ListTable<SystemLogView> implements IConstant
 				{
 					// The current view's criteria are reapplied so the user's filters carry over.
 					// The result replaces that list entry.
-					view = (SystemLogView)ViewHelper.applyCriteria(x_view, ((GroupCriteria)b.getCurrentView().getCriteria()).getCriteria());
+					view = (SystemLogView)ViewHelper.applyCriteria(x_view, ((IConstant$GroupCriteria)b.getCurrentView().getCriteria()).getCriteria());
 					viewList.set(x, view);
 					break;
 				}
@@ -312,11 +312,11 @@ public class ShowSystemLog extends ListTable<SystemLogView> implements IConstant
 
 		if(view.isFilterView())
 		{
-			ArrayList criteria = ((GroupCriteria)view.getCriteria()).getCriteria();
+			ArrayList criteria = ((IConstant$GroupCriteria)view.getCriteria()).getCriteria();
 
 			for (Iterator i = criteria.iterator(); i.hasNext();)
 			{
-				Criteria c = (Criteria)i.next();
+				IConstant$Criteria c = (IConstant$Criteria)i.next();
 				
 				if(c.isFilter())
 					c.loadFilterChoices(null);
@@ -330,9 +330,9 @@ public class ShowSystemLog extends ListTable<SystemLogView> implements IConstant
 			b.setCurrentPage(-1);
 	}	
 
-	public static Criteria getDateCriteria(String date, String datePattern)
+	public static IConstant$Criteria getDateCriteria(String date, String datePattern)
 	{
-		return new Criteria(TIMESTAMP_COL_SPEC, LogicalComparator.BETWEEN, date, datePattern) {
+		return new IConstant$Criteria(TIMESTAMP_COL_SPEC, IConstant$LogicalComparator.BETWEEN, date, datePattern) {
 			@Override
 			public String getSqlWhereClause(String table, String column, String comparator, String value1)
 			{

@@ -3,7 +3,7 @@ package com.ixdaria.cbs.obs.policy;
 import com.ixdaria.afc.cpf.User;
 import com.ixdaria.atl.jsp.ButtonInfo;
 import com.ixdaria.atl.jsp.EditTabs;
-import com.ixdaria.atl.jsp.IConstant.Column;
+import com.ixdaria.atl.jsp.IConstant$Column;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.ListTableBean;
 import com.ixdaria.atl.jsp.ListTableColumn;
@@ -398,11 +398,11 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
                ArrayList<ListTableColumn> columns = new ArrayList();
                // The ID column uses different Column flags from the four visible columns that
                // follow.
-               columns.add(new ListTableColumn(new Column(PreemptedBSetColumns.COLUMN_ID, false, true), editGeneral.getId()));
-               columns.add(new ListTableColumn(new Column(PreemptedBSetColumns.COLUMN_NAME, true, false), editGeneral.getName()));
-               columns.add(new ListTableColumn(new Column(PreemptedBSetColumns.COLUMN_TYPE, true, false), IConstant.BackupSetType.getImageId(editGeneral.getType())));
-               columns.add(new ListTableColumn(new Column(PreemptedBSetColumns.COLUMN_VERSION, true, false), editGeneral.getDisplayVersion()));
-               columns.add(new ListTableColumn(new Column(PreemptedBSetColumns.COLUMN_OS, true, false), IConstant.Platform.getImageId(editGeneral.getOs())));
+               columns.add(new ListTableColumn(new IConstant$Column(PreemptedBSetColumns.COLUMN_ID, false, true), editGeneral.getId()));
+               columns.add(new ListTableColumn(new IConstant$Column(PreemptedBSetColumns.COLUMN_NAME, true, false), editGeneral.getName()));
+               columns.add(new ListTableColumn(new IConstant$Column(PreemptedBSetColumns.COLUMN_TYPE, true, false), IConstant.BackupSetType.getImageId(editGeneral.getType())));
+               columns.add(new ListTableColumn(new IConstant$Column(PreemptedBSetColumns.COLUMN_VERSION, true, false), editGeneral.getDisplayVersion()));
+               columns.add(new ListTableColumn(new IConstant$Column(PreemptedBSetColumns.COLUMN_OS, true, false), IConstant.Platform.getImageId(editGeneral.getOs())));
                // The row key comes from Long.parseLong on the id, so a null or non-numeric id
                // throws NumberFormatException and stops the build.
                rows.add(new ListTableRow(columns, Long.parseLong(editGeneral.getId()), false, true, true));

@@ -2,7 +2,7 @@ package com.ixdaria.cbs.obs.policy;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.atl.jsp.ButtonInfo;
 import com.ixdaria.atl.jsp.EditTabs;
-import com.ixdaria.atl.jsp.IConstant.Column;
+import com.ixdaria.atl.jsp.IConstant$Column;
 import com.ixdaria.atl.jsp.IConstant.Style;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.ListTableColumn;
@@ -84,9 +84,9 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant
 				continue;				
 			
 			ArrayList<ListTableColumn> cols = new ArrayList<ListTableColumn>();
-			cols.add(new ListTableColumn(new Column(ListViewType.idColumn, false, true), j));
-			cols.add(new ListTableColumn(new Column(ListViewType.destinationKeyColumn, false, ListViewType.destinationSection), destQuota.getDestinationKey()));
-			cols.add(new ListTableColumn(new Column(ListViewType.getStorageColumn(a_r), true, ListViewType.destinationSection), destQuota.getImgId()));
+			cols.add(new ListTableColumn(new IConstant$Column(ListViewType.idColumn, false, true), j));
+			cols.add(new ListTableColumn(new IConstant$Column(ListViewType.destinationKeyColumn, false, ListViewType.destinationSection), destQuota.getDestinationKey()));
+			cols.add(new ListTableColumn(new IConstant$Column(ListViewType.getStorageColumn(a_r), true, ListViewType.destinationSection), destQuota.getImgId()));
 			
 			// Predefined destinations show their stored name. Any other type is shown by a message
 			// looked up from its destination key in the request's locale.
@@ -96,23 +96,23 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant
 					MessageLookup.getMessage(a_r, EditUser.getDestinationResKey(destQuota.getDestinationKey())));
 			
 
-			cols.add(new ListTableColumn(new Column(ListViewType.destinationNameColumn, true, ListViewType.destinationSection), destinationName));
+			cols.add(new ListTableColumn(new IConstant$Column(ListViewType.destinationNameColumn, true, ListViewType.destinationSection), destinationName));
 
 			// The percent columns need both the share view and a DestinationShareQuota entry. Any
 			// other entry falls back to the two user quota columns, even in the share view.
 			if(shareQuota && destQuota instanceof EditUserSettingsBean.QuotaBean.DestinationShareQuota)
 			{
-				cols.add(new ListTableColumn(new Column(ListViewType.getQuotaValueColumn(getStyle(
+				cols.add(new ListTableColumn(new IConstant$Column(ListViewType.getQuotaValueColumn(getStyle(
 						"ShareQuotaValue" + j)), true, ListViewType.quotaSection), destQuota.getQuota()));
-				cols.add(new ListTableColumn(new Column(ListViewType.quotaUnitColumn, true, ListViewType.quotaSection), destQuota.getQuotaUnit(), DEFAULT_LOCALE, ShowAccess.getQuotaUnitList(a_r)));
-				cols.add(new ListTableColumn(new Column(ListViewType.getSharePercentColumn(getStyle("ShareQuotaMaxPercentage" + j)), true, ListViewType.sharePercentSection),
+				cols.add(new ListTableColumn(new IConstant$Column(ListViewType.quotaUnitColumn, true, ListViewType.quotaSection), destQuota.getQuotaUnit(), DEFAULT_LOCALE, ShowAccess.getQuotaUnitList(a_r)));
+				cols.add(new ListTableColumn(new IConstant$Column(ListViewType.getSharePercentColumn(getStyle("ShareQuotaMaxPercentage" + j)), true, ListViewType.sharePercentSection),
 			((EditUserSettingsBean.QuotaBean.DestinationShareQuota)destQuota).getSharePercent()));
-				cols.add(new ListTableColumn(new Column(ListViewType.percentSignColumn, true, ListViewType.sharePercentSection), "%"));
+				cols.add(new ListTableColumn(new IConstant$Column(ListViewType.percentSignColumn, true, ListViewType.sharePercentSection), "%"));
 			}
 			else
 			{                                                          
-				cols.add(new ListTableColumn(new Column(ListViewType.getQuotaValueColumn(getStyle("UserQuotaValue" + j)), true, ListViewType.quotaSection), destQuota.getQuota()));
-				cols.add(new ListTableColumn(new Column(ListViewType.quotaUnitColumn, true,  ListViewType.quotaSection), destQuota.getQuotaUnit(), DEFAULT_LOCALE, ShowAccess.getQuotaUnitList(a_r)));
+				cols.add(new ListTableColumn(new IConstant$Column(ListViewType.getQuotaValueColumn(getStyle("UserQuotaValue" + j)), true, ListViewType.quotaSection), destQuota.getQuota()));
+				cols.add(new ListTableColumn(new IConstant$Column(ListViewType.quotaUnitColumn, true,  ListViewType.quotaSection), destQuota.getQuotaUnit(), DEFAULT_LOCALE, ShowAccess.getQuotaUnitList(a_r)));
 			}
 			
 			ListTableRow qutaRow = new ListTableRow(cols, j, false, true, true);
@@ -141,20 +141,20 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant
 	    {
 	        ArrayList<ListTableColumn> cols = new ArrayList<ListTableColumn>();
 
-	        cols.add(new ListTableColumn(new Column(AdvertisementListViews.idColumn, false, true), adBean.getAdID()));
-	        cols.add(new ListTableColumn(new Column(AdvertisementListViews.nameColumn, true, false), adBean.getName()));
-	        cols.add(new ListTableColumn(new Column(AdvertisementListViews.timeColumn, true, false), adBean.getTime()));
+	        cols.add(new ListTableColumn(new IConstant$Column(AdvertisementListViews.idColumn, false, true), adBean.getAdID()));
+	        cols.add(new ListTableColumn(new IConstant$Column(AdvertisementListViews.nameColumn, true, false), adBean.getName()));
+	        cols.add(new ListTableColumn(new IConstant$Column(AdvertisementListViews.timeColumn, true, false), adBean.getTime()));
 	        // An ad whose type matches the localised SWF label, ignoring case, is shown with the
 	        // desupported label instead of its own type.
-	        cols.add(new ListTableColumn(new Column(AdvertisementListViews.typeColumn, true, false), ((adBean.getType().equalsIgnoreCase(MessageLookup.getMessage(a_r, "jsp.obs.policy.userSettings.advertisement.type.SWF")))? MessageLookup.getMessage(a_r, "jsp.obs.policy.userSettings.advertisement.type.SWFDesupported"): adBean.getType())));
-	        cols.add(new ListTableColumn(new Column(AdvertisementListViews.urlColumn, true, false), adBean.getDisplayUrl()));
-	        cols.add(new ListTableColumn(new Column(AdvertisementListViews.languageColumn, true, false), adBean.getDisplayLanguage(a_r)));
-	        cols.add(new ListTableColumn(new Column(AdvertisementListViews.platformColumn, true, false), adBean.getDisplayPlatform(a_r)));
+	        cols.add(new ListTableColumn(new IConstant$Column(AdvertisementListViews.typeColumn, true, false), ((adBean.getType().equalsIgnoreCase(MessageLookup.getMessage(a_r, "jsp.obs.policy.userSettings.advertisement.type.SWF")))? MessageLookup.getMessage(a_r, "jsp.obs.policy.userSettings.advertisement.type.SWFDesupported"): adBean.getType())));
+	        cols.add(new ListTableColumn(new IConstant$Column(AdvertisementListViews.urlColumn, true, false), adBean.getDisplayUrl()));
+	        cols.add(new ListTableColumn(new IConstant$Column(AdvertisementListViews.languageColumn, true, false), adBean.getDisplayLanguage(a_r)));
+	        cols.add(new ListTableColumn(new IConstant$Column(AdvertisementListViews.platformColumn, true, false), adBean.getDisplayPlatform(a_r)));
 	        Locale loc = MessageLookup.getLocale(a_r);
 	        // lastUploaded is read as epoch milliseconds. It is formatted with the date pattern of
 	        // the request's locale.
-	        cols.add(new ListTableColumn(new Column(AdvertisementListViews.lastUploadedColumn, true, false), DateUtil.format(new Date(adBean.getLastUploaded()), DateUtil.getDatePattern(MessageLookup.getDateFormat(loc), true, true), loc)));
-	        cols.add(new ListTableColumn(new Column(AdvertisementListViews.sizeColumn, true, false), adBean.getDisplaySize()));
+	        cols.add(new ListTableColumn(new IConstant$Column(AdvertisementListViews.lastUploadedColumn, true, false), DateUtil.format(new Date(adBean.getLastUploaded()), DateUtil.getDatePattern(MessageLookup.getDateFormat(loc), true, true), loc)));
+	        cols.add(new ListTableColumn(new IConstant$Column(AdvertisementListViews.sizeColumn, true, false), adBean.getDisplaySize()));
 
 	        // The row id is the ad's own ID, so it must be a decimal long. Otherwise
 	        // Long.parseLong throws NumberFormatException and no list is set.
@@ -364,18 +364,18 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant
                 editDestBean.getCurrentDestinationBean().isImmutable();
                 
                 ArrayList<ListTableColumn> cols = new ArrayList<ListTableColumn>();
-                cols.add(new ListTableColumn(new Column(DestinationListViews.idColumn, true, true), editDestBean.getID()));
+                cols.add(new ListTableColumn(new IConstant$Column(DestinationListViews.idColumn, true, true), editDestBean.getID()));
                 // Every row here is shown with the predefined destination storage icon, whatever
                 // the destination really is.
-                cols.add(new ListTableColumn(new Column(DestinationListViews.getStorageColumn(a_r), true, DestinationListViews.nameLongColumn), DestinationType.PREDEFINED_DEST.getId()));
-                cols.add(new ListTableColumn(new Column(DestinationListViews.nameColumn, true, DestinationListViews.nameLongColumn), editDestBean.getName()));
+                cols.add(new ListTableColumn(new IConstant$Column(DestinationListViews.getStorageColumn(a_r), true, DestinationListViews.nameLongColumn), DestinationType.PREDEFINED_DEST.getId()));
+                cols.add(new ListTableColumn(new IConstant$Column(DestinationListViews.nameColumn, true, DestinationListViews.nameLongColumn), editDestBean.getName()));
                 
                 // The first restore drill column shows whether the destination supports restore
                 // drill. The next one holds the setting saved in the policy.
                 boolean isRestoreDrillSupport = com.ixdaria.DestinationSupport.isRestoreDrillSupported(editDestBean.getDestination());
-                cols.add(new ListTableColumn(new Column(DestinationListViews.restoreDrillColumn, true, false), isRestoreDrillSupport));
+                cols.add(new ListTableColumn(new IConstant$Column(DestinationListViews.restoreDrillColumn, true, false), isRestoreDrillSupport));
 
-                cols.add(new ListTableColumn(new Column(DestinationListViews.getRestoreDrillColumn(getStyle("PreRestoreDrillEnabled"+j)), true, false), Boolean.valueOf(sysDestBean.isRestoreDrillEnabled()), DEFAULT_LOCALE, DestinationListViews.emptySelectOptions));
+                cols.add(new ListTableColumn(new IConstant$Column(DestinationListViews.getRestoreDrillColumn(getStyle("PreRestoreDrillEnabled"+j)), true, false), Boolean.valueOf(sysDestBean.isRestoreDrillEnabled()), DEFAULT_LOCALE, DestinationListViews.emptySelectOptions));
 
                 // The row id comes from the destination ID, which must parse as a long.
                 ListTableRow currentRow = new ListTableRow(cols, Long.parseLong(editDestBean.getID()), false, true, false);

@@ -4,7 +4,7 @@ import com.ixdaria.CommonUtil;
 import com.ixdaria.afc.cloud.IConstant.Cloud;
 import com.ixdaria.atl.jsp.ButtonInfo;
 import com.ixdaria.atl.jsp.EditTabs;
-import com.ixdaria.atl.jsp.IConstant.Column;
+import com.ixdaria.atl.jsp.IConstant$Column;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.ListTableColumn;
 import com.ixdaria.atl.jsp.ListTableRow;
@@ -107,11 +107,11 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 
                List<ListTableColumn> cols = new ArrayList<>();
                cols.add(
-                  new ListTableColumn(new Column(CustomDestinationColumn.destinationColumn, false, true), dest.getDestination())
+                  new ListTableColumn(new IConstant$Column(CustomDestinationColumn.destinationColumn, false, true), dest.getDestination())
                );
                cols.add(
                   new ListTableColumn(
-                     new Column(
+                     new IConstant$Column(
                         CustomDestinationColumn.getStorageColumn(request), true, CustomDestinationColumn.alignment
                      ),
                      DestinationType.getImageId(dest.getDestination())
@@ -119,7 +119,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
                );
                cols.add(
                   new ListTableColumn(
-                     new Column(
+                     new IConstant$Column(
                         CustomDestinationColumn.labelColumn, true, CustomDestinationColumn.alignment
                      ),
                      !Cloud.Local.name().equals(dest.getDestination())
@@ -132,7 +132,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
                // already has isEnable() true.
                cols.add(
                   new ListTableColumn(
-                     new Column(CustomDestinationColumn.enabledColumn, true, false),
+                     new IConstant$Column(CustomDestinationColumn.enabledColumn, true, false),
                      Boolean.valueOf(CommonUtil.isEnabledDestination(dest.getDestination()))
                   )
                );
@@ -141,7 +141,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
                // "StdRestoreDrillEnabled1", which matches its row.
                cols.add(
                   new ListTableColumn(
-                     new Column(
+                     new IConstant$Column(
                         CustomDestinationColumn.getRestoreDrillColumn(this.getStyle("StdRestoreDrillEnabled" + i)), true, false
                      ),
                      Boolean.valueOf(dest.isRestoreDrillEnabled()),
@@ -187,16 +187,16 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
             // its ID cell always carry the same value.
             cols.add(
                new ListTableColumn(
-                  new Column(BSetTypeColumn.ID_COL_SPEC, false, true),
+                  new IConstant$Column(BSetTypeColumn.ID_COL_SPEC, false, true),
                   Integer.valueOf(type.hashCode())
                )
             );
-            cols.add(new ListTableColumn(new Column(BSetTypeColumn.typeColumn, false), type));
+            cols.add(new ListTableColumn(new IConstant$Column(BSetTypeColumn.typeColumn, false), type));
             // The raw type string stays in a hidden column. The visible column shows
             // EditUser.getDisplayType for it.
             cols.add(
                new ListTableColumn(
-                  new Column(BSetTypeColumn.displayTypeColumn, true),
+                  new IConstant$Column(BSetTypeColumn.displayTypeColumn, true),
                   EditUser.getDisplayType(request, type)
                )
             );
@@ -239,12 +239,12 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
             List<ListTableColumn> cols = new ArrayList<>();
             cols.add(
                new ListTableColumn(
-                  new Column(CustomDestinationColumn.destinationColumn, false, true), srcBean.getDestination()
+                  new IConstant$Column(CustomDestinationColumn.destinationColumn, false, true), srcBean.getDestination()
                )
             );
             cols.add(
                new ListTableColumn(
-                  new Column(
+                  new IConstant$Column(
                      CustomDestinationColumn.getStorageColumn(request), true, CustomDestinationColumn.alignment
                   ),
                   DestinationType.getImageId(srcBean.getDestination())
@@ -252,7 +252,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
             );
             cols.add(
                new ListTableColumn(
-                  new Column(
+                  new IConstant$Column(
                      CustomDestinationColumn.labelColumn, true, CustomDestinationColumn.alignment
                   ),
                   MessageLookup.getMessage(request, srcBean.getResKey())
@@ -297,12 +297,12 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
                   List<ListTableColumn> cols = new ArrayList<>();
                   cols.add(
                      new ListTableColumn(
-                        new Column(DestinationListViews.idColumn, true, true), dest.getID()
+                        new IConstant$Column(DestinationListViews.idColumn, true, true), dest.getID()
                      )
                   );
                   cols.add(
                      new ListTableColumn(
-                        new Column(
+                        new IConstant$Column(
                            DestinationListViews.getStorageColumn(request),
                            true,
                            DestinationListViews.nameLongColumn
@@ -312,7 +312,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
                   );
                   cols.add(
                      new ListTableColumn(
-                        new Column(DestinationListViews.nameColumn, true, DestinationListViews.nameLongColumn),
+                        new IConstant$Column(DestinationListViews.nameColumn, true, DestinationListViews.nameLongColumn),
                         dest.getName()
                      )
                   );
@@ -373,11 +373,11 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
             if (!Cloud.OBS.name().equals(dest.getDestination()) || !Util.isBIAAS(request)) {
                List<ListTableColumn> cols = new ArrayList<>();
                cols.add(
-                  new ListTableColumn(new Column(CustomDestinationColumn.destinationColumn, false, true), dest.getDestination())
+                  new ListTableColumn(new IConstant$Column(CustomDestinationColumn.destinationColumn, false, true), dest.getDestination())
                );
                cols.add(
                   new ListTableColumn(
-                     new Column(
+                     new IConstant$Column(
                         CustomDestinationColumn.getStorageColumn(request), true, CustomDestinationColumn.alignment
                      ),
                      DestinationType.getImageId(dest.getDestination())
@@ -385,7 +385,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
                );
                cols.add(
                   new ListTableColumn(
-                     new Column(
+                     new IConstant$Column(
                         CustomDestinationColumn.labelColumn, true, CustomDestinationColumn.alignment
                      ),
                      MessageLookup.getMessage(request, dest.getResKey())

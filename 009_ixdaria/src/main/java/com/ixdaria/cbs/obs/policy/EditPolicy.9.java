@@ -1,7 +1,7 @@
 package com.ixdaria.cbs.obs.policy;
 import com.ixdaria.atl.jsp.ButtonInfo;
 import com.ixdaria.atl.jsp.EditTabs;
-import com.ixdaria.atl.jsp.IConstant.Column;
+import com.ixdaria.atl.jsp.IConstant$Column;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.ListTableBean;
 import com.ixdaria.atl.jsp.ListTableColumn;
@@ -105,11 +105,11 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant
 		}
 
 		List<ListTableColumn> cells = new ArrayList<ListTableColumn>();		
-		cells.add(new ListTableColumn(new Column(AppliedModileColumns.ID, false, true), appliedModulesBean.getId()));
-		cells.add(new ListTableColumn(new Column(AppliedModileColumns.NAME, true, false), appliedModulesBean.getName()));
+		cells.add(new ListTableColumn(new IConstant$Column(AppliedModileColumns.ID, false, true), appliedModulesBean.getId()));
+		cells.add(new ListTableColumn(new IConstant$Column(AppliedModileColumns.NAME, true, false), appliedModulesBean.getName()));
 		// Only the image map depends on the bean. The cell value is always built from the MOBILE
 		// id alone.
-		cells.add(new ListTableColumn(new Column(AppliedModileColumns.typeColumn(IConstant.BackupSetType.getImageMap(appliedModulesBean)), true, false), IConstant.BackupSetType.getIDs(new String[]{ BackupSetType.MOBILE.getId() })));
+		cells.add(new ListTableColumn(new IConstant$Column(AppliedModileColumns.typeColumn(IConstant.BackupSetType.getImageMap(appliedModulesBean)), true, false), IConstant.BackupSetType.getIDs(new String[]{ BackupSetType.MOBILE.getId() })));
 
 		// an empty id marks a row not saved yet, keyed by the current time instead
 		return new ListTableRow(cells, !"".equals(appliedModulesBean.getId()) ? Long.parseLong(appliedModulesBean.getId()) : System.currentTimeMillis(), false, true, true);
@@ -127,10 +127,10 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant
 		}
 
 		List<ListTableColumn> cells = new ArrayList<ListTableColumn>();		
-		cells.add(new ListTableColumn(new Column(AppliedModileColumns.ID, false, true), appliedModuleBean.getId()));
-		cells.add(new ListTableColumn(new Column(AppliedModileColumns.NAME, true, false), appliedModuleBean.getName()));
-		cells.add(new ListTableColumn(new Column(AppliedModileColumns.typeColumn(IConstant.BackupSetType.getImageMap(appliedModuleBean)), true, false), IConstant.BackupSetType.getIDs(new String[]{ BackupSetType.MOBILE.getId() })));
-		cells.add(new ListTableColumn(new Column(AppliedModileColumns.VALUE, true, false), origin));
+		cells.add(new ListTableColumn(new IConstant$Column(AppliedModileColumns.ID, false, true), appliedModuleBean.getId()));
+		cells.add(new ListTableColumn(new IConstant$Column(AppliedModileColumns.NAME, true, false), appliedModuleBean.getName()));
+		cells.add(new ListTableColumn(new IConstant$Column(AppliedModileColumns.typeColumn(IConstant.BackupSetType.getImageMap(appliedModuleBean)), true, false), IConstant.BackupSetType.getIDs(new String[]{ BackupSetType.MOBILE.getId() })));
+		cells.add(new ListTableColumn(new IConstant$Column(AppliedModileColumns.VALUE, true, false), origin));
 		
 		// The id must parse as a long. An empty or non-numeric id throws NumberFormatException
 		// here, while the AppliedModulesBean overload falls back to the current time for an empty
@@ -150,9 +150,9 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant
 		}
 
 		List<ListTableColumn> cells = new ArrayList<ListTableColumn>();		
-		cells.add(new ListTableColumn(new Column(AppliedModileColumns.ID, false, true), appliedModuleBean.getId()));
-		cells.add(new ListTableColumn(new Column(AppliedModileColumns.NAME, true, false), appliedModuleBean.getName()));
-		cells.add(new ListTableColumn(new Column(AppliedModileColumns.typeColumn(IConstant.BackupSetType.getImageMap(appliedModuleBean)), true, false), IConstant.BackupSetType.getIDs(new String[]{ BackupSetType.MOBILE.getId() })));
+		cells.add(new ListTableColumn(new IConstant$Column(AppliedModileColumns.ID, false, true), appliedModuleBean.getId()));
+		cells.add(new ListTableColumn(new IConstant$Column(AppliedModileColumns.NAME, true, false), appliedModuleBean.getName()));
+		cells.add(new ListTableColumn(new IConstant$Column(AppliedModileColumns.typeColumn(IConstant.BackupSetType.getImageMap(appliedModuleBean)), true, false), IConstant.BackupSetType.getIDs(new String[]{ BackupSetType.MOBILE.getId() })));
 		
 		// Same key rule as the overload with origin: a blank id throws instead of getting a
 		// time-based key.

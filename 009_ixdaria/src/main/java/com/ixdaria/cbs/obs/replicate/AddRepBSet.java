@@ -2,7 +2,7 @@ package com.ixdaria.cbs.obs.replicate;
 
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.atl.jsp.EditTabs;
-import com.ixdaria.atl.jsp.IConstant.Column;
+import com.ixdaria.atl.jsp.IConstant$Column;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.ListTableColumn;
 import com.ixdaria.atl.jsp.ListTableRow;
@@ -252,25 +252,25 @@ public class AddRepBSet extends EditTabs<AddRepBSet> implements IConstant
 							List<ListTableColumn> cols = new ArrayList();
 							
 							// this column should be visible
-							cols.add(new ListTableColumn(new Column(RepColumns.COL_INDEX, false, true), Integer.valueOf(totalUser)));
+							cols.add(new ListTableColumn(new IConstant$Column(RepColumns.COL_INDEX, false, true), Integer.valueOf(totalUser)));
 							
 							// this column should be visible
-							cols.add(new ListTableColumn(new Column(ListUsersView.getClientTypeSpec(request), true, RepConstants.ALIGN_LEFT), Index.getClientType(user)));
+							cols.add(new ListTableColumn(new IConstant$Column(ListUsersView.getClientTypeSpec(request), true, RepConstants.ALIGN_LEFT), Index.getClientType(user)));
 							
 							// this column should be visible
-							cols.add(new ListTableColumn(new Column(RepColumns.COL_USER_INFO, true, RepConstants.ALIGN_LEFT), userInfo));
+							cols.add(new ListTableColumn(new IConstant$Column(RepColumns.COL_USER_INFO, true, RepConstants.ALIGN_LEFT), userInfo));
 
 							// this column should NOT be visible
-							cols.add(new ListTableColumn(new Column(RepColumns.COL_USER_NAME, false, false), username));
+							cols.add(new ListTableColumn(new IConstant$Column(RepColumns.COL_USER_NAME, false, false), username));
 
 							// this column should be visible
-							cols.add(new ListTableColumn(new Column(RepColumns.COL_BSET_NAME, true, false), bset.getName()));
+							cols.add(new ListTableColumn(new IConstant$Column(RepColumns.COL_BSET_NAME, true, false), bset.getName()));
 
 							// this column should be visible
-							cols.add(new ListTableColumn(new Column(RepColumns.COL_BSET_TYPE, true, false), BackupSetType.getImageId(bset.getType())));
+							cols.add(new ListTableColumn(new IConstant$Column(RepColumns.COL_BSET_TYPE, true, false), BackupSetType.getImageId(bset.getType())));
 
 							// this column should NOT be visible
-							cols.add(new ListTableColumn(new Column(RepColumns.COL_BSET_KEY, false, false), ServerContext.getBackupSetKey(user, bset.getID())));
+							cols.add(new ListTableColumn(new IConstant$Column(RepColumns.COL_BSET_KEY, false, false), ServerContext.getBackupSetKey(user, bset.getID())));
 
 							ListTableRow bsetRow = new ListTableRow(cols, totalUser, false, true, false);
 

@@ -3,7 +3,7 @@ package com.ixdaria.cbs.obs.replicate;
 import com.ixdaria.afc.adt.ComparatorUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.atl.jsp.EditTabs;
-import com.ixdaria.atl.jsp.IConstant.Column;
+import com.ixdaria.atl.jsp.IConstant$Column;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.ListTableColumn;
 import com.ixdaria.atl.jsp.ListTableRow;
@@ -177,16 +177,16 @@ public class AddRepUser extends EditTabs<AddRepUser> implements IConstant
 				List<ListTableColumn> cols = new ArrayList();
 
 				// this column should be visible
-				cols.add(new ListTableColumn(new Column(RepConstants.COL_INDEX, false, true), Integer.valueOf(totalUser)));
+				cols.add(new ListTableColumn(new IConstant$Column(RepConstants.COL_INDEX, false, true), Integer.valueOf(totalUser)));
 
 				// this column should be visible
-				cols.add(new ListTableColumn(new Column(ListUsersView.getClientTypeSpec(request), true, RepConstants.ALIGN_LEFT), Index.getClientType(user)));
+				cols.add(new ListTableColumn(new IConstant$Column(ListUsersView.getClientTypeSpec(request), true, RepConstants.ALIGN_LEFT), Index.getClientType(user)));
 
 				// this column should be visible
-				cols.add(new ListTableColumn(new Column(RepConstants.COL_USER_INFO, true, RepConstants.ALIGN_LEFT), userInfo));
+				cols.add(new ListTableColumn(new IConstant$Column(RepConstants.COL_USER_INFO, true, RepConstants.ALIGN_LEFT), userInfo));
 
 				// this column should NOT be visible
-				cols.add(new ListTableColumn(new Column(RepConstants.COL_USER_NAME, false, false), username));
+				cols.add(new ListTableColumn(new IConstant$Column(RepConstants.COL_USER_NAME, false, false), username));
 
 				ListTableRow userRow = new ListTableRow(cols, totalUser, false, true, false);
 

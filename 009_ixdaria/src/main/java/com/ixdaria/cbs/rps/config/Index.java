@@ -6,7 +6,7 @@ import com.ixdaria.ars.core.dbs.receiver.ReceiverList;
 import com.ixdaria.ars.www.ContextListener;
 import com.ixdaria.atl.jsp.AtlException;
 import com.ixdaria.atl.jsp.EditTabs;
-import com.ixdaria.atl.jsp.IConstant.Column;
+import com.ixdaria.atl.jsp.IConstant$Column;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.ListTableColumn;
 import com.ixdaria.atl.jsp.ListTableRow;
@@ -252,15 +252,15 @@ public class Index extends EditTabs<Index> implements IConstant // NO_UCD
 	private void addRow(long id, String loginName, String connector, boolean replication, int obsVersion, boolean active, List<ListTableRow> rows, boolean isV6Enabled)
 	{
 		List<ListTableColumn> cols = new ArrayList<>();
-		cols.add(new ListTableColumn(new Column(ReceiverView.ID, false, true), Long.valueOf(id)));
-		cols.add(new ListTableColumn(new Column(ReceiverView.LOGIN_NAME, true, false), loginName));
-		cols.add(new ListTableColumn(new Column(ReceiverView.CONNECTOR_STR, true, false), connector));
-		cols.add(new ListTableColumn(new Column(ReceiverView.REPLICATION_ENABLED, true, false), Boolean.valueOf(replication)));
-		cols.add(new ListTableColumn(new Column(ReceiverView.OBS_VERSION_PRE_V7, true, false), 
+		cols.add(new ListTableColumn(new IConstant$Column(ReceiverView.ID, false, true), Long.valueOf(id)));
+		cols.add(new ListTableColumn(new IConstant$Column(ReceiverView.LOGIN_NAME, true, false), loginName));
+		cols.add(new ListTableColumn(new IConstant$Column(ReceiverView.CONNECTOR_STR, true, false), connector));
+		cols.add(new ListTableColumn(new IConstant$Column(ReceiverView.REPLICATION_ENABLED, true, false), Boolean.valueOf(replication)));
+		cols.add(new ListTableColumn(new IConstant$Column(ReceiverView.OBS_VERSION_PRE_V7, true, false), 
 				obsVersion == EditReceiver.OBSVERSION.PRE_V7.getValue() ? "Yes" : "No"));
-		cols.add(new ListTableColumn(new Column(ReceiverView.REPLICATION_ENABLED, true, false), 
+		cols.add(new ListTableColumn(new IConstant$Column(ReceiverView.REPLICATION_ENABLED, true, false), 
 				obsVersion == EditReceiver.OBSVERSION.PRE_V7.getValue() ? "--" : Boolean.valueOf(isV6Enabled)));
-		cols.add(new ListTableColumn(new Column(ReceiverView.ACTIVE, true, false), Boolean.valueOf(active)));
+		cols.add(new ListTableColumn(new IConstant$Column(ReceiverView.ACTIVE, true, false), Boolean.valueOf(active)));
 		rows.add(new ListTableRow(cols, id, false, true, true));
 	}
 

@@ -4,7 +4,7 @@ import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.util.NumberUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.atl.jsp.EditTabs;
-import com.ixdaria.atl.jsp.IConstant.Column;
+import com.ixdaria.atl.jsp.IConstant$Column;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.ListTableColumn;
 import com.ixdaria.atl.jsp.ListTableRow;
@@ -259,14 +259,14 @@ public class Index extends EditTabs<Index> implements IConstant
 	{
 		java.util.ArrayList<ListTableColumn> list = new java.util.ArrayList<ListTableColumn>();
 		
-		list.add( new ListTableColumn( new Column(ListCpuUsageView.idColumn, false, true), rowId ) ); // 0
-		list.add( new ListTableColumn( new Column(ListCpuUsageView.nameColumn, true, ListCpuUsageView.textStyle), id) ); // 1
-	    list.add( new ListTableColumn( new Column(ListCpuUsageView.valueColumn, true, ListCpuUsageView.textStyle), name ) ); // 2
+		list.add( new ListTableColumn( new IConstant$Column(ListCpuUsageView.idColumn, false, true), rowId ) ); // 0
+		list.add( new ListTableColumn( new IConstant$Column(ListCpuUsageView.nameColumn, true, ListCpuUsageView.textStyle), id) ); // 1
+	    list.add( new ListTableColumn( new IConstant$Column(ListCpuUsageView.valueColumn, true, ListCpuUsageView.textStyle), name ) ); // 2
 	    // The bar is an empty div whose value and color attributes carry the data. The id is
 	    // prefixed per table so it is unique on the page, for example barCpuUsage0 and
 	    // barCpuUsage1.
-	    list.add( new ListTableColumn( new Column(ListCpuUsageView.barColumn, true, false), getBarChartLineDiv("barCpuUsage" + index, originalValue, color ) ) );
-	    list.add( new ListTableColumn( new Column(ListCpuUsageView.spanColumn, true, false), "<span id=\"" + spanName + "\">" + value + "</span>") );
+	    list.add( new ListTableColumn( new IConstant$Column(ListCpuUsageView.barColumn, true, false), getBarChartLineDiv("barCpuUsage" + index, originalValue, color ) ) );
+	    list.add( new ListTableColumn( new IConstant$Column(ListCpuUsageView.spanColumn, true, false), "<span id=\"" + spanName + "\">" + value + "</span>") );
 	    
 	    return list;
 	}
@@ -359,14 +359,14 @@ public class Index extends EditTabs<Index> implements IConstant
 	{
 		java.util.ArrayList<ListTableColumn> list = new java.util.ArrayList<ListTableColumn>();
 		
-		list.add( new ListTableColumn( new Column(ListMemoryUsageView.idColumn, false, true), rowId ) ); // 0
-		list.add( new ListTableColumn( new Column(ListMemoryUsageView.nameColumn, true, ListMemoryUsageView.textStyle), id) ); // 1
-	    list.add( new ListTableColumn( new Column(ListMemoryUsageView.valueColumn, true, ListMemoryUsageView.textStyle), name ) ); // 2
-	    list.add( new ListTableColumn( new Column(ListMemoryUsageView.barColumn, true, false), getBarChartLineDiv("barMemoryUsage" + index, Double.toString(usageRate), color ) ) );	    
+		list.add( new ListTableColumn( new IConstant$Column(ListMemoryUsageView.idColumn, false, true), rowId ) ); // 0
+		list.add( new ListTableColumn( new IConstant$Column(ListMemoryUsageView.nameColumn, true, ListMemoryUsageView.textStyle), id) ); // 1
+	    list.add( new ListTableColumn( new IConstant$Column(ListMemoryUsageView.valueColumn, true, ListMemoryUsageView.textStyle), name ) ); // 2
+	    list.add( new ListTableColumn( new IConstant$Column(ListMemoryUsageView.barColumn, true, false), getBarChartLineDiv("barMemoryUsage" + index, Double.toString(usageRate), color ) ) );	    
 	    // The trailing "B" sits outside the id-tagged span, so that span holds only the formatSize
 	    // output.
-	    list.add( new ListTableColumn( new Column(ListMemoryUsageView.usedColumn, true, false), "<span>" + "<span id=\"" + spanUsedName + "\">" + valueUsed + "</span>" + "B</span>" ) );
-	    list.add( new ListTableColumn( new Column(ListMemoryUsageView.maxColumn,  true, false), "<span>" + "<span id=\"" + spanMaxName + "\">" + valueMax + "</span>" + "B</span>" ) );
+	    list.add( new ListTableColumn( new IConstant$Column(ListMemoryUsageView.usedColumn, true, false), "<span>" + "<span id=\"" + spanUsedName + "\">" + valueUsed + "</span>" + "B</span>" ) );
+	    list.add( new ListTableColumn( new IConstant$Column(ListMemoryUsageView.maxColumn,  true, false), "<span>" + "<span id=\"" + spanMaxName + "\">" + valueMax + "</span>" + "B</span>" ) );
 	    
 	    return list;
 	}
@@ -456,14 +456,14 @@ public class Index extends EditTabs<Index> implements IConstant
 	{
 		java.util.ArrayList<ListTableColumn> list = new java.util.ArrayList<ListTableColumn>();
 		
-		list.add( new ListTableColumn( new Column(ListMemoryUsageView.idColumn, false, true), rowId ) ); // 0
-		list.add( new ListTableColumn( new Column(ListMemoryUsageView.nameColumn, true, ListMemoryUsageView.textStyle), id) ); // 1
-	    list.add( new ListTableColumn( new Column(ListMemoryUsageView.valueColumn, true, ListMemoryUsageView.textStyle), name ) ); // 2
+		list.add( new ListTableColumn( new IConstant$Column(ListMemoryUsageView.idColumn, false, true), rowId ) ); // 0
+		list.add( new ListTableColumn( new IConstant$Column(ListMemoryUsageView.nameColumn, true, ListMemoryUsageView.textStyle), id) ); // 1
+	    list.add( new ListTableColumn( new IConstant$Column(ListMemoryUsageView.valueColumn, true, ListMemoryUsageView.textStyle), name ) ); // 2
 	    // The bar and span ids use the formatted pool name. Two pools that format to the same name
 	    // would produce the same ids.
-	    list.add( new ListTableColumn( new Column(ListMemoryUsageView.barColumn, true, false), getBarChartLineDiv("barChart" + poolName, Double.toString(usageRate), color ) ) );	    
-	    list.add( new ListTableColumn( new Column(ListMemoryUsageView.usedColumn, true, false), "<span>" + "<span id=\"" + spanUsedName + "\">" + valueUsed + "</span>" + "B</span>" ) );
-	    list.add( new ListTableColumn( new Column(ListMemoryUsageView.maxColumn,  true, false), "<span>" + "<span id=\"" + spanMaxName + "\">" + valueMax + "</span>" + "B</span>" ) );
+	    list.add( new ListTableColumn( new IConstant$Column(ListMemoryUsageView.barColumn, true, false), getBarChartLineDiv("barChart" + poolName, Double.toString(usageRate), color ) ) );	    
+	    list.add( new ListTableColumn( new IConstant$Column(ListMemoryUsageView.usedColumn, true, false), "<span>" + "<span id=\"" + spanUsedName + "\">" + valueUsed + "</span>" + "B</span>" ) );
+	    list.add( new ListTableColumn( new IConstant$Column(ListMemoryUsageView.maxColumn,  true, false), "<span>" + "<span id=\"" + spanMaxName + "\">" + valueMax + "</span>" + "B</span>" ) );
 	    
 	    return list;
 	}
@@ -538,12 +538,12 @@ public class Index extends EditTabs<Index> implements IConstant
 	{
 		java.util.ArrayList<ListTableColumn> list = new java.util.ArrayList<ListTableColumn>();
 		
-		list.add( new ListTableColumn( new Column(GarbageCollectorView.idColumn, false, true), rowId ) ); // 0
-		list.add( new ListTableColumn( new Column(GarbageCollectorView.typeColumn, true, false), type) ); // 1
+		list.add( new ListTableColumn( new IConstant$Column(GarbageCollectorView.idColumn, false, true), rowId ) ); // 0
+		list.add( new ListTableColumn( new IConstant$Column(GarbageCollectorView.typeColumn, true, false), type) ); // 1
 		// Time and count spans are keyed by the formatted collector type, for example gcTime plus
 		// that type.
-		list.add( new ListTableColumn( new Column(GarbageCollectorView.timeColumn, true, false), "<span id=\"" + "gcTime" + formatedType + "\">" + formatedTime + "</span>" ) ); // 2
-		list.add( new ListTableColumn( new Column(GarbageCollectorView.countColumn, true, false), "<span id=\"" + "gcCount" + formatedType + "\">" + count + "</span>" ) );
+		list.add( new ListTableColumn( new IConstant$Column(GarbageCollectorView.timeColumn, true, false), "<span id=\"" + "gcTime" + formatedType + "\">" + formatedTime + "</span>" ) ); // 2
+		list.add( new ListTableColumn( new IConstant$Column(GarbageCollectorView.countColumn, true, false), "<span id=\"" + "gcCount" + formatedType + "\">" + count + "</span>" ) );
 	    
 	    return list;
 	}	

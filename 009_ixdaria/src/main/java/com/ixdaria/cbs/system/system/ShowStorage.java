@@ -6,7 +6,7 @@ import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.ani.SystemInfo;
 import com.ixdaria.ani.fsutil.FileSystemStat;
 import com.ixdaria.atl.jsp.EditTabs;
-import com.ixdaria.atl.jsp.IConstant.Column;
+import com.ixdaria.atl.jsp.IConstant$Column;
 import com.ixdaria.atl.jsp.ListTableColumn;
 import com.ixdaria.atl.jsp.ListTableRow;
 import com.ixdaria.cbs.ChoiceSorter;
@@ -437,12 +437,12 @@ public class ShowStorage extends EditTabs<ShowStorage> implements IConstant
         }
 
         List<ListTableColumn> colArray = new ArrayList<ListTableColumn>();
-        colArray.add(new ListTableColumn(new Column(ListDiskUsageView.ID_COLUMN, false, true), Long.valueOf(id)));
-        colArray.add(new ListTableColumn(new Column(ListDiskUsageView.TYPE_COLUMN, true, ListDiskUsageView.PARENT_COLUMN), type));
-        colArray.add(new ListTableColumn(new Column(ListDiskUsageView.NAME_COLUMN, true, ListDiskUsageView.PARENT_COLUMN), name));
-        colArray.add(new ListTableColumn(new Column(ListDiskUsageView.BAR_COLUMN, true, false), getBarChartLineDiv("barDiskUsage" + seq, Long.toString(percentUsed), pctSymbol)));
-        colArray.add(new ListTableColumn(new Column(ListDiskUsageView.USED_COLUMN, true, false), NumberUtil.formatSize(used) + "B"));
-        colArray.add(new ListTableColumn(new Column(ListDiskUsageView.FREE_COLUMN, true, false), NumberUtil.formatSize(free) + "B"));
+        colArray.add(new ListTableColumn(new IConstant$Column(ListDiskUsageView.ID_COLUMN, false, true), Long.valueOf(id)));
+        colArray.add(new ListTableColumn(new IConstant$Column(ListDiskUsageView.TYPE_COLUMN, true, ListDiskUsageView.PARENT_COLUMN), type));
+        colArray.add(new ListTableColumn(new IConstant$Column(ListDiskUsageView.NAME_COLUMN, true, ListDiskUsageView.PARENT_COLUMN), name));
+        colArray.add(new ListTableColumn(new IConstant$Column(ListDiskUsageView.BAR_COLUMN, true, false), getBarChartLineDiv("barDiskUsage" + seq, Long.toString(percentUsed), pctSymbol)));
+        colArray.add(new ListTableColumn(new IConstant$Column(ListDiskUsageView.USED_COLUMN, true, false), NumberUtil.formatSize(used) + "B"));
+        colArray.add(new ListTableColumn(new IConstant$Column(ListDiskUsageView.FREE_COLUMN, true, false), NumberUtil.formatSize(free) + "B"));
 
         return (ArrayList<ListTableColumn>) colArray;
     }
@@ -693,13 +693,13 @@ public class ShowStorage extends EditTabs<ShowStorage> implements IConstant
         isValid = isValid && used >= 0;
         
         List<ListTableColumn> colArray = new ArrayList<ListTableColumn>();
-        colArray.add(new ListTableColumn(new Column(CloudStorageUsageView.ID_COLUMN, false, true), Long.valueOf(id)));
-        colArray.add(new ListTableColumn(new Column(CloudStorageUsageView.getTypeColumn(request), true, CloudStorageUsageView.PARENT_COLUMN), type));
-        colArray.add(new ListTableColumn(new Column(CloudStorageUsageView.NAME_COLUMN, true, CloudStorageUsageView.PARENT_COLUMN), name));
-        colArray.add(new ListTableColumn(new Column(CloudStorageUsageView.BAR_COLUMN, true, false), getBarChartLineDiv("barCloudUserStorage"+seq, Long.toString(percentUsed), pctSymbol)));
-        colArray.add(new ListTableColumn(new Column(CloudStorageUsageView.USED_COLUMN, true, false), isValid ? (NumberUtil.formatSize(used) + "B") : ""));
-        colArray.add(new ListTableColumn(new Column(CloudStorageUsageView.FREE_COLUMN, true, false), isValid ? (NumberUtil.formatSize(free) + "B") : ""));
-        colArray.add(new ListTableColumn(new Column(CloudStorageUsageView.DEDUPE_COLUMN, true, false), dedupedSaving));
+        colArray.add(new ListTableColumn(new IConstant$Column(CloudStorageUsageView.ID_COLUMN, false, true), Long.valueOf(id)));
+        colArray.add(new ListTableColumn(new IConstant$Column(CloudStorageUsageView.getTypeColumn(request), true, CloudStorageUsageView.PARENT_COLUMN), type));
+        colArray.add(new ListTableColumn(new IConstant$Column(CloudStorageUsageView.NAME_COLUMN, true, CloudStorageUsageView.PARENT_COLUMN), name));
+        colArray.add(new ListTableColumn(new IConstant$Column(CloudStorageUsageView.BAR_COLUMN, true, false), getBarChartLineDiv("barCloudUserStorage"+seq, Long.toString(percentUsed), pctSymbol)));
+        colArray.add(new ListTableColumn(new IConstant$Column(CloudStorageUsageView.USED_COLUMN, true, false), isValid ? (NumberUtil.formatSize(used) + "B") : ""));
+        colArray.add(new ListTableColumn(new IConstant$Column(CloudStorageUsageView.FREE_COLUMN, true, false), isValid ? (NumberUtil.formatSize(free) + "B") : ""));
+        colArray.add(new ListTableColumn(new IConstant$Column(CloudStorageUsageView.DEDUPE_COLUMN, true, false), dedupedSaving));
 
         return (ArrayList<ListTableColumn>) colArray;
     }

@@ -1,12 +1,12 @@
 package com.ixdaria.cbs.obs.access.userGroup;
 
-import com.ixdaria.atl.jsp.IConstant.Column;
-import com.ixdaria.atl.jsp.IConstant.ColumnSpec;
-import com.ixdaria.atl.jsp.IConstant.Criteria;
-import com.ixdaria.atl.jsp.IConstant.DataType;
-import com.ixdaria.atl.jsp.IConstant.Format;
-import com.ixdaria.atl.jsp.IConstant.SortOrder;
-import com.ixdaria.atl.jsp.IConstant.UIComponent;
+import com.ixdaria.atl.jsp.IConstant$Column;
+import com.ixdaria.atl.jsp.IConstant$ColumnSpec;
+import com.ixdaria.atl.jsp.IConstant$Criteria;
+import com.ixdaria.atl.jsp.IConstant$DataType;
+import com.ixdaria.atl.jsp.IConstant$Format;
+import com.ixdaria.atl.jsp.IConstant$SortOrder;
+import com.ixdaria.atl.jsp.IConstant$UIComponent;
 import com.ixdaria.atl.jsp.LabelInfo;
 import com.ixdaria.atl.jsp.StringSQL;
 import com.ixdaria.atl.jsp.View;
@@ -21,18 +21,18 @@ public class UserGroupView extends View
      * if a column is added or reordered. Every spec here is typed LONG with the number comparator,
      * even Name and Owner.
      */
-    public static final ColumnSpec idColumnSpec = new ColumnSpec(0L, "ID", "jsp.obs.access.userGroup.ID", DataType.LONG, new SortOrder[]{SortOrder.ASCEND, SortOrder.DESCEND}, Format.PLAIN, UIComponent.HIDDEN, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.access.userGroup.ID", null));
+    public static final IConstant$ColumnSpec idColumnSpec = new IConstant$ColumnSpec(0L, "ID", "jsp.obs.access.userGroup.ID", IConstant$DataType.LONG, new IConstant$SortOrder[]{IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND}, IConstant$Format.PLAIN, IConstant$UIComponent.HIDDEN, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.access.userGroup.ID", null));
     
-    public static final ColumnSpec nameColumnSpec = new ColumnSpec(1L, "Name", "jsp.obs.access.userGroup.Name", DataType.LONG, new SortOrder[]{SortOrder.ASCEND, SortOrder.DESCEND}, Format.PLAIN, UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.access.userGroup.Name", null));
+    public static final IConstant$ColumnSpec nameColumnSpec = new IConstant$ColumnSpec(1L, "Name", "jsp.obs.access.userGroup.Name", IConstant$DataType.LONG, new IConstant$SortOrder[]{IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND}, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.access.userGroup.Name", null));
     
-    public static final ColumnSpec ownerColumnSpec = new ColumnSpec(2L, "Owner", "jsp.obs.access.userGroup.Owner", DataType.LONG, new SortOrder[]{SortOrder.ASCEND, SortOrder.DESCEND}, Format.PLAIN, UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.access.userGroup.Owner", null));
+    public static final IConstant$ColumnSpec ownerColumnSpec = new IConstant$ColumnSpec(2L, "Owner", "jsp.obs.access.userGroup.Owner", IConstant$DataType.LONG, new IConstant$SortOrder[]{IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND}, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.access.userGroup.Owner", null));
     
-    public static final ColumnSpec noOfUsersColumnSpec = new ColumnSpec(3L, "NoOfUsers", "jsp.obs.access.userGroup.NoOfUsers", DataType.LONG, new SortOrder[]{SortOrder.ASCEND, SortOrder.DESCEND}, Format.PLAIN, UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.access.userGroup.NoOfUsers", null));
+    public static final IConstant$ColumnSpec noOfUsersColumnSpec = new IConstant$ColumnSpec(3L, "NoOfUsers", "jsp.obs.access.userGroup.NoOfUsers", IConstant$DataType.LONG, new IConstant$SortOrder[]{IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND}, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.access.userGroup.NoOfUsers", null));
     
     /**
      * Order of this array is the order returned by getColumnsSpec.
      */
-    public static final ColumnSpec columnSpecs[] = {
+    public static final IConstant$ColumnSpec columnSpecs[] = {
             idColumnSpec, nameColumnSpec, ownerColumnSpec, noOfUsersColumnSpec
     };
     
@@ -47,10 +47,10 @@ public class UserGroupView extends View
             "PUBLIC_ACCESS",
             true,
             true,
-            new Column(idColumnSpec, false, true, 0, SortOrder.ASCEND),
-            new Column(nameColumnSpec, true, false),
-            new Column(ownerColumnSpec, true, false),
-            new Column(noOfUsersColumnSpec, true, false)
+            new IConstant$Column(idColumnSpec, false, true, 0, IConstant$SortOrder.ASCEND),
+            new IConstant$Column(nameColumnSpec, true, false),
+            new IConstant$Column(ownerColumnSpec, true, false),
+            new IConstant$Column(noOfUsersColumnSpec, true, false)
     );
     
     /**
@@ -63,10 +63,10 @@ public class UserGroupView extends View
             "PUBLIC_ACCESS",
             true,
             true,
-            new Column(idColumnSpec, false, true, 0, SortOrder.ASCEND),
-            new Column(nameColumnSpec, true, false),
-            new Column(ownerColumnSpec, true, false),
-            new Column(noOfUsersColumnSpec, true, false)
+            new IConstant$Column(idColumnSpec, false, true, 0, IConstant$SortOrder.ASCEND),
+            new IConstant$Column(nameColumnSpec, true, false),
+            new IConstant$Column(ownerColumnSpec, true, false),
+            new IConstant$Column(noOfUsersColumnSpec, true, false)
     );
     
     /**
@@ -78,11 +78,11 @@ public class UserGroupView extends View
     public UserGroupView(long id,
             String name,
             int itemsPerPage,
-            Criteria criteria,
+            IConstant$Criteria criteria,
             String accessType,
             boolean isReadOnly,
             boolean isSystem,
-            Column... selections)
+            IConstant$Column... selections)
     {
         // The SQL source is fixed to BOCResponseTable, the same name getTableName returns; both
         // must change together.
@@ -94,8 +94,8 @@ public class UserGroupView extends View
 	 * place for them.
 	 */
 	protected UserGroupView create(long id, String name, String description,
-			int itemsPerPage, Criteria criteria, String accessType, boolean isReadOnly, boolean isSystem,
-			Criteria headingCriteria, Column[] selections) {
+			int itemsPerPage, IConstant$Criteria criteria, String accessType, boolean isReadOnly, boolean isSystem,
+			IConstant$Criteria headingCriteria, IConstant$Column[] selections) {
 		return new UserGroupView(id, name, itemsPerPage, criteria, accessType, isReadOnly, isSystem, selections);
 	}
 
@@ -125,15 +125,15 @@ public class UserGroupView extends View
     }
     
     @Override
-    public ColumnSpec[] getColumnsSpec()
+    public IConstant$ColumnSpec[] getColumnsSpec()
     {
         return columnSpecs;
     }
 
     @Override
     protected View createView(long id, String name, String description,
-            int itemsPerPage, Criteria criteria, String accessType, boolean isReadOnly, boolean isSystem,
-            Criteria headingCriteria, Column[] selections)
+            int itemsPerPage, IConstant$Criteria criteria, String accessType, boolean isReadOnly, boolean isSystem,
+            IConstant$Criteria headingCriteria, IConstant$Column[] selections)
     {
         return create(id, name, description, itemsPerPage, criteria, accessType, isReadOnly, isSystem, headingCriteria, selections);
     }

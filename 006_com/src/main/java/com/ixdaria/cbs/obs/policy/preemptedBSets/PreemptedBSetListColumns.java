@@ -1,12 +1,12 @@
 package com.ixdaria.cbs.obs.policy.preemptedBSets;
 
-import com.ixdaria.atl.jsp.IConstant.Column;
-import com.ixdaria.atl.jsp.IConstant.ColumnSpec;
-import com.ixdaria.atl.jsp.IConstant.Criteria;
-import com.ixdaria.atl.jsp.IConstant.DataType;
-import com.ixdaria.atl.jsp.IConstant.Format;
-import com.ixdaria.atl.jsp.IConstant.SortOrder;
-import com.ixdaria.atl.jsp.IConstant.UIComponent;
+import com.ixdaria.atl.jsp.IConstant$Column;
+import com.ixdaria.atl.jsp.IConstant$ColumnSpec;
+import com.ixdaria.atl.jsp.IConstant$Criteria;
+import com.ixdaria.atl.jsp.IConstant$DataType;
+import com.ixdaria.atl.jsp.IConstant$Format;
+import com.ixdaria.atl.jsp.IConstant$SortOrder;
+import com.ixdaria.atl.jsp.IConstant$UIComponent;
 import com.ixdaria.atl.jsp.LabelInfo;
 import com.ixdaria.atl.jsp.StringSQL;
 import com.ixdaria.atl.jsp.View;
@@ -26,43 +26,43 @@ public class PreemptedBSetListColumns extends View
 	public static final HashMap<String, String> backupSetTypeImages = IConstant.BackupSetType.getOnImages();
 	public static final HashMap<String, String> platformImages = IConstant.Platform.getOnImages();
 	
-	public static final ColumnSpec idColumn =
-			new ColumnSpec(0, "ID", "", DataType.LONG, new SortOrder[] { SortOrder.ASCEND, SortOrder.DESCEND },
-						   Format.PLAIN, UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("", null));
+	public static final IConstant$ColumnSpec idColumn =
+			new IConstant$ColumnSpec(0, "ID", "", IConstant$DataType.LONG, new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND },
+						   IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("", null));
 	
-	public static final ColumnSpec nameColumn =
-			new ColumnSpec(1, "Name", "jsp.obs.policy.Name", DataType.LONG, new SortOrder[] { SortOrder.ASCEND, SortOrder.DESCEND },
-						   Format.PLAIN, UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null,
+	public static final IConstant$ColumnSpec nameColumn =
+			new IConstant$ColumnSpec(1, "Name", "jsp.obs.policy.Name", IConstant$DataType.LONG, new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND },
+						   IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null,
 						   new LabelInfo("jsp.obs.policy.Name", null));
 	
 	/**
 	 * Type is drawn as an image looked up in backupSetTypeImages rather than as text.
 	 */
-	public static final ColumnSpec typeColumn =
-			new ColumnSpec(2, "Type", "jsp.obs.policy.Type", DataType.LONG, new SortOrder[] { SortOrder.ASCEND, SortOrder.DESCEND },
-						   Format.PLAIN, UIComponent.IMAGE_MAP, NUMBER_LOGICAL_COMPARATOR, null, null,
+	public static final IConstant$ColumnSpec typeColumn =
+			new IConstant$ColumnSpec(2, "Type", "jsp.obs.policy.Type", IConstant$DataType.LONG, new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND },
+						   IConstant$Format.PLAIN, IConstant$UIComponent.IMAGE_MAP, NUMBER_LOGICAL_COMPARATOR, null, null,
 						   new LabelInfo("jsp.obs.policy.Type", null), backupSetTypeImages);
 	
-	public static final ColumnSpec versionColumn =
-			new ColumnSpec(3, "Version", "jsp.obs.policy.Version", DataType.LONG, new SortOrder[] { SortOrder.ASCEND, SortOrder.DESCEND },
-						   Format.PLAIN, UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null,
+	public static final IConstant$ColumnSpec versionColumn =
+			new IConstant$ColumnSpec(3, "Version", "jsp.obs.policy.Version", IConstant$DataType.LONG, new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND },
+						   IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null,
 						   new LabelInfo("jsp.obs.policy.Version", null));
 	
-	public static final ColumnSpec platformColumn =
-			new ColumnSpec(4, "Platform", "jsp.obs.policy.Platform", DataType.LONG, new SortOrder[] { SortOrder.ASCEND, SortOrder.DESCEND },
-						   Format.PLAIN, UIComponent.IMAGE_MAP, NUMBER_LOGICAL_COMPARATOR, null, null,
+	public static final IConstant$ColumnSpec platformColumn =
+			new IConstant$ColumnSpec(4, "Platform", "jsp.obs.policy.Platform", IConstant$DataType.LONG, new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND },
+						   IConstant$Format.PLAIN, IConstant$UIComponent.IMAGE_MAP, NUMBER_LOGICAL_COMPARATOR, null, null,
 						   new LabelInfo("jsp.obs.policy.Platform", null), platformImages);
 	
-	public static final ColumnSpec applyColumn =
-			new ColumnSpec(4, "Apply", "jsp.obs.policy.Apply", DataType.LONG, new SortOrder[] { SortOrder.ASCEND, SortOrder.DESCEND },
-						   Format.PLAIN, UIComponent.CHECKBOX, NUMBER_LOGICAL_COMPARATOR, null, null,
+	public static final IConstant$ColumnSpec applyColumn =
+			new IConstant$ColumnSpec(4, "Apply", "jsp.obs.policy.Apply", IConstant$DataType.LONG, new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND },
+						   IConstant$Format.PLAIN, IConstant$UIComponent.CHECKBOX, NUMBER_LOGICAL_COMPARATOR, null, null,
 						   new LabelInfo("jsp.obs.policy.Apply", null));
 	
 	/**
 	 * Order here matches the indices 0 to 4 given to each spec. getColumnsSpec returns this same
 	 * array, not a copy.
 	 */
-	public static final ColumnSpec columnSpecs[] = {idColumn,
+	public static final IConstant$ColumnSpec columnSpecs[] = {idColumn,
 													nameColumn,
 													typeColumn,
 													versionColumn,
@@ -79,22 +79,22 @@ public class PreemptedBSetListColumns extends View
 																	   "PUBLIC_ACCESS",
 																	   true,
 																	   true,
-																	   new Column(idColumn, false, true),
-																	   new Column(nameColumn, true, false),
-																	   new Column(typeColumn, true, false),
-																	   new Column(versionColumn, true, false),
-																	   new Column(platformColumn, true, false));
+																	   new IConstant$Column(idColumn, false, true),
+																	   new IConstant$Column(nameColumn, true, false),
+																	   new IConstant$Column(typeColumn, true, false),
+																	   new IConstant$Column(versionColumn, true, false),
+																	   new IConstant$Column(platformColumn, true, false));
 	
 	public static final PreemptedBSetListColumns allViews[] = { allColumnsView };
 	
 	public PreemptedBSetListColumns(long id,
 									 String name,
 									 int itemsPerPage,
-									 Criteria criteria,
+									 IConstant$Criteria criteria,
 									 String accessRight,
 									 boolean isSystem,
 									 boolean isSubscribed,
-									 Column... columns)
+									 IConstant$Column... columns)
 	{
 		// Table name here must match getTableName.
 		super(id,
@@ -120,7 +120,7 @@ public class PreemptedBSetListColumns extends View
 	}
 	
 	@Override
-	public ColumnSpec[] getColumnsSpec()
+	public IConstant$ColumnSpec[] getColumnsSpec()
 	{
 		return columnSpecs;
 	}
@@ -133,12 +133,12 @@ public class PreemptedBSetListColumns extends View
 												  String name,
 												  String tableName,
 												  int itemsPerPage,
-												  Criteria criteria,
+												  IConstant$Criteria criteria,
 												  String accessRight,
 												  boolean isSystem,
 												  boolean isSubscribed,
-												  Criteria subscribed,
-												  Column[] columns)
+												  IConstant$Criteria subscribed,
+												  IConstant$Column[] columns)
 	{
 		return new PreemptedBSetListColumns(id, name, itemsPerPage, criteria, accessRight, isSystem, isSubscribed, columns);
 	}
@@ -151,12 +151,12 @@ public class PreemptedBSetListColumns extends View
 												  String name,
 												  String tableName,
 												  int itemsPerPage,
-												  Criteria criteria,
+												  IConstant$Criteria criteria,
 												  String accessRight,
 												  boolean isSystem,
 												  boolean isSubscribed,
-												  Criteria subscribed,
-												  Column[] columns)
+												  IConstant$Criteria subscribed,
+												  IConstant$Column[] columns)
 	{
 		return createPreemptedView(id, name, tableName, itemsPerPage, criteria, accessRight, isSystem, isSubscribed, subscribed, columns);
 	}

@@ -1,12 +1,12 @@
 package com.ixdaria.cbs.rps.config.receiver;
 
-import com.ixdaria.atl.jsp.IConstant.Column;
-import com.ixdaria.atl.jsp.IConstant.ColumnSpec;
-import com.ixdaria.atl.jsp.IConstant.Criteria;
-import com.ixdaria.atl.jsp.IConstant.DataType;
-import com.ixdaria.atl.jsp.IConstant.Format;
-import com.ixdaria.atl.jsp.IConstant.SortOrder;
-import com.ixdaria.atl.jsp.IConstant.UIComponent;
+import com.ixdaria.atl.jsp.IConstant$Column;
+import com.ixdaria.atl.jsp.IConstant$ColumnSpec;
+import com.ixdaria.atl.jsp.IConstant$Criteria;
+import com.ixdaria.atl.jsp.IConstant$DataType;
+import com.ixdaria.atl.jsp.IConstant$Format;
+import com.ixdaria.atl.jsp.IConstant$SortOrder;
+import com.ixdaria.atl.jsp.IConstant$UIComponent;
 import com.ixdaria.atl.jsp.LabelInfo;
 import com.ixdaria.atl.jsp.StringSQL;
 import com.ixdaria.atl.jsp.View;
@@ -19,20 +19,20 @@ public class SnapshotView extends View
 	 * The snapshot column is a STRING but uses the number comparator, so values are ordered by
 	 * their numeric value.
 	 */
-	public static final ColumnSpec snapshotColumn = new ColumnSpec(
+	public static final IConstant$ColumnSpec snapshotColumn = new IConstant$ColumnSpec(
         0, 
         "Snapshot", 
         "jsp.rps.config.receiver.snapshot", 
-        DataType.STRING, 
-        new SortOrder[] { SortOrder.ASCEND, SortOrder.DESCEND }, 
-        Format.PLAIN, 
-        UIComponent.TEXT, 
+        IConstant$DataType.STRING, 
+        new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND }, 
+        IConstant$Format.PLAIN, 
+        IConstant$UIComponent.TEXT, 
         NUMBER_LOGICAL_COMPARATOR,
 		null, 
         null, 
         new LabelInfo("jsp.rps.config.receiver.snapshot", null));
 	
-	public static final ColumnSpec[] columnsSpec = { 
+	public static final IConstant$ColumnSpec[] columnsSpec = { 
 		snapshotColumn };
 
 	/**
@@ -48,7 +48,7 @@ public class SnapshotView extends View
 		false, 
 		false, 
 		null,
-		new Column(snapshotColumn, true, true, 1, SortOrder.ASCEND));
+		new IConstant$Column(snapshotColumn, true, true, 1, IConstant$SortOrder.ASCEND));
 
 	public final static SnapshotView[] views = {
 		snapshotViewInstance };
@@ -66,8 +66,8 @@ public class SnapshotView extends View
 	 * @param columns Column[]
 	 */
 	public SnapshotView(long id, String name, int itemsPerPage,
-		Criteria criteria, String accessGroup, boolean deletable,
-	    boolean publicViewable, Criteria criteria2, Column... columns)
+		IConstant$Criteria criteria, String accessGroup, boolean deletable,
+	    boolean publicViewable, IConstant$Criteria criteria2, IConstant$Column... columns)
 	{
 		// Both the table SQL and getTableName use RestoreSnapshot, so the two must change
 		// together; criteria2 is not passed on.
@@ -80,7 +80,7 @@ public class SnapshotView extends View
 	 */
 	public SnapshotView[] getViews(){ return this.views; }
 
-	public ColumnSpec[] getColumnsSpec() { return columnsSpec; }
+	public IConstant$ColumnSpec[] getColumnsSpec() { return columnsSpec; }
 
 	@Override
 	public String getTableName()
@@ -93,8 +93,8 @@ public class SnapshotView extends View
 	 */
 	@Override
 	protected SnapshotView createView(long id, String name, String configurableField, int itemsPerPage,
-		Criteria criteria, String accessGroup, boolean deleteable,
-		boolean publicViewable, Criteria criteria2, Column[] columns)
+		IConstant$Criteria criteria, String accessGroup, boolean deleteable,
+		boolean publicViewable, IConstant$Criteria criteria2, IConstant$Column[] columns)
 	{
 		return new SnapshotView(id, name, itemsPerPage,
 		criteria, accessGroup, deleteable, publicViewable,

@@ -22,6 +22,7 @@ import com.ixdaria.obs.www.StrutsAction;
 import java.util.ArrayList;
 
 import javax.servlet.http.HttpServletRequest;
+import com.ixdaria.atl.jsp.IConstant$Column;
 
 public class EditLicense extends StrutsAction implements IConstant
 {
@@ -328,13 +329,13 @@ public class EditLicense extends StrutsAction implements IConstant
 			HttpServletRequest request)
 	{
 		ArrayList<ListTableColumn> cols_info = new ArrayList<ListTableColumn>();
-		cols_info.add(new ListTableColumn(new Column(ClientTableDef.COL_NAME, true, false),
+		cols_info.add(new ListTableColumn(new IConstant$Column(ClientTableDef.COL_NAME, true, false),
 				MessageBundle.getMessage(request, clientTile)));
 		
-		cols_info.add(new ListTableColumn(new Column(ClientTableDef.COL_MAX, true, false),
+		cols_info.add(new ListTableColumn(new IConstant$Column(ClientTableDef.COL_MAX, true, false),
 				maxUser));
 		
-		cols_info.add(new ListTableColumn(new Column(ClientTableDef.COL_USED, true, false),
+		cols_info.add(new ListTableColumn(new IConstant$Column(ClientTableDef.COL_USED, true, false),
 				use));
 		// Non-numeric remaining text, such as "-" or an empty string, parses to 0 and gets the
 		// default style. Only a numeric negative value is shown in red.
@@ -345,7 +346,7 @@ public class EditLicense extends StrutsAction implements IConstant
 		}
 		catch(Exception e)
 		{}
-		cols_info.add(new ListTableColumn(new Column(ClientTableDef.remainColumn(getStyle(value)), true, false),
+		cols_info.add(new ListTableColumn(new IConstant$Column(ClientTableDef.remainColumn(getStyle(value)), true, false),
 				remain));
 		
 		rows.add(new ListTableRow(cols_info,
@@ -423,19 +424,19 @@ public class EditLicense extends StrutsAction implements IConstant
 		}
 		
 		ArrayList<ListTableColumn> cols_info = new ArrayList<ListTableColumn>();
-		cols_info.add(new ListTableColumn(new Column(ClientModuleTableDef.COL_ID, false, true),
+		cols_info.add(new ListTableColumn(new IConstant$Column(ClientModuleTableDef.COL_ID, false, true),
 				Integer.valueOf(0)));
 		
-		cols_info.add(new ListTableColumn(new Column(ClientModuleTableDef.nameColumn(request), true, false),
+		cols_info.add(new ListTableColumn(new IConstant$Column(ClientModuleTableDef.nameColumn(request), true, false),
 				MessageBundle.getMessage(request, license_name)));
 		
-		cols_info.add(new ListTableColumn(new Column(ClientTableDef.COL_MAX, true, false),
+		cols_info.add(new ListTableColumn(new IConstant$Column(ClientTableDef.COL_MAX, true, false),
 				maxUser));	
 		
-		cols_info.add(new ListTableColumn(new Column(ClientTableDef.COL_USED, true, false),
+		cols_info.add(new ListTableColumn(new IConstant$Column(ClientTableDef.COL_USED, true, false),
 				remain));
 		
-		cols_info.add(new ListTableColumn(new Column(ClientTableDef.remainColumn(getStyle(use)), true, false),
+		cols_info.add(new ListTableColumn(new IConstant$Column(ClientTableDef.remainColumn(getStyle(use)), true, false),
 				lUse));
 		
 		rows.add(new ListTableRow(cols_info,
@@ -493,19 +494,19 @@ public class EditLicense extends StrutsAction implements IConstant
 		}
 		
 		ArrayList<ListTableColumn> cols_info = new ArrayList<ListTableColumn>();
-		cols_info.add(new ListTableColumn(new Column(ServerModuleTableDef.COL_ID, false, true),
+		cols_info.add(new ListTableColumn(new IConstant$Column(ServerModuleTableDef.COL_ID, false, true),
 				Integer.valueOf(0)));
 		
-		cols_info.add(new ListTableColumn(new Column(ServerModuleTableDef.COL_NAME, true, false),
+		cols_info.add(new ListTableColumn(new IConstant$Column(ServerModuleTableDef.COL_NAME, true, false),
 				MessageBundle.getMessage(request, license_name)));
 		
-		cols_info.add(new ListTableColumn(new Column(ClientTableDef.COL_MAX, true, false),
+		cols_info.add(new ListTableColumn(new IConstant$Column(ClientTableDef.COL_MAX, true, false),
 				maxUser));	
 		
-		cols_info.add(new ListTableColumn(new Column(ClientTableDef.COL_USED, true, false),
+		cols_info.add(new ListTableColumn(new IConstant$Column(ClientTableDef.COL_USED, true, false),
 				remain));
 		
-		cols_info.add(new ListTableColumn(new Column(ClientTableDef.remainColumn(getStyle(use)), true, false),
+		cols_info.add(new ListTableColumn(new IConstant$Column(ClientTableDef.remainColumn(getStyle(use)), true, false),
 				lUse));
 		
 		rows.add(new ListTableRow(cols_info,

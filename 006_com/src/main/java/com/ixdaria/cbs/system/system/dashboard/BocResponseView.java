@@ -1,12 +1,12 @@
 package com.ixdaria.cbs.system.system.dashboard;
 
-import com.ixdaria.atl.jsp.IConstant.Column;
-import com.ixdaria.atl.jsp.IConstant.ColumnSpec;
-import com.ixdaria.atl.jsp.IConstant.Criteria;
-import com.ixdaria.atl.jsp.IConstant.DataType;
-import com.ixdaria.atl.jsp.IConstant.Format;
-import com.ixdaria.atl.jsp.IConstant.SortOrder;
-import com.ixdaria.atl.jsp.IConstant.UIComponent;
+import com.ixdaria.atl.jsp.IConstant$Column;
+import com.ixdaria.atl.jsp.IConstant$ColumnSpec;
+import com.ixdaria.atl.jsp.IConstant$Criteria;
+import com.ixdaria.atl.jsp.IConstant$DataType;
+import com.ixdaria.atl.jsp.IConstant$Format;
+import com.ixdaria.atl.jsp.IConstant$SortOrder;
+import com.ixdaria.atl.jsp.IConstant$UIComponent;
 import com.ixdaria.atl.jsp.LabelInfo;
 import com.ixdaria.atl.jsp.StringSQL;
 import com.ixdaria.atl.jsp.View;
@@ -22,31 +22,31 @@ public class BocResponseView extends View
 	/**
 	 * Hidden key column at index 0; it is present in every view but not displayed.
 	 */
-	public static final ColumnSpec idColumn = new ColumnSpec(0L, "ID", "jsp.system.dashboard.ID", DataType.LONG, new SortOrder[] {SortOrder.ASCEND, SortOrder.DESCEND}, Format.PLAIN, UIComponent.HIDDEN, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.system.dashboard.ID", null));
+	public static final IConstant$ColumnSpec idColumn = new IConstant$ColumnSpec(0L, "ID", "jsp.system.dashboard.ID", IConstant$DataType.LONG, new IConstant$SortOrder[] {IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND}, IConstant$Format.PLAIN, IConstant$UIComponent.HIDDEN, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.system.dashboard.ID", null));
 
 	/**
 	 * Declared as LONG with a numeric comparator, so sorting compares the raw stored value rather
 	 * than formatted text.
 	 */
-	public static final ColumnSpec timestampColumn = new ColumnSpec(1L, "Timestamp", "jsp.system.dashboard.Timestamp", DataType.LONG, new SortOrder[] {SortOrder.ASCEND, SortOrder.DESCEND}, Format.PLAIN, UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.system.dashboard.Timestamp", null));
+	public static final IConstant$ColumnSpec timestampColumn = new IConstant$ColumnSpec(1L, "Timestamp", "jsp.system.dashboard.Timestamp", IConstant$DataType.LONG, new IConstant$SortOrder[] {IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND}, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.system.dashboard.Timestamp", null));
 
-	public static final ColumnSpec messageColumn = new ColumnSpec(2L, "Message", "jsp.system.dashboard.Message", DataType.LONG, new SortOrder[] {SortOrder.ASCEND, SortOrder.DESCEND}, Format.PLAIN, UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.system.dashboard.Message", null));
+	public static final IConstant$ColumnSpec messageColumn = new IConstant$ColumnSpec(2L, "Message", "jsp.system.dashboard.Message", IConstant$DataType.LONG, new IConstant$SortOrder[] {IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND}, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.system.dashboard.Message", null));
 
-	public static final ColumnSpec[] columnSpecs = {idColumn, timestampColumn, messageColumn};
+	public static final IConstant$ColumnSpec[] columnSpecs = {idColumn, timestampColumn, messageColumn};
 
 	/**
 	 * Each view gets its own negative id from SEQ, keeping built-in views apart from saved ones;
 	 * the views differ only in row count.
 	 */
-	public static final BocResponseView view25RowsPerPage = new BocResponseView(-SEQ.next(), "25 Rows/Page", "Global.Label.25RowsPerPage", DEFAULT_ITEMS_PER_PAGE, null, "PUBLIC_ACCESS", true, true, new Column(idColumn, false, true), new Column(timestampColumn, true, false), new Column(messageColumn, true, false));
+	public static final BocResponseView view25RowsPerPage = new BocResponseView(-SEQ.next(), "25 Rows/Page", "Global.Label.25RowsPerPage", DEFAULT_ITEMS_PER_PAGE, null, "PUBLIC_ACCESS", true, true, new IConstant$Column(idColumn, false, true), new IConstant$Column(timestampColumn, true, false), new IConstant$Column(messageColumn, true, false));
 
-	public static final BocResponseView view50RowsPerPage = new BocResponseView(-SEQ.next(), "50 Rows/Page", "Global.Label.50RowsPerPage", ITEMS_PER_PAGE[5], null, "PUBLIC_ACCESS", true, true, new Column(idColumn, false, true), new Column(timestampColumn, true, false), new Column(messageColumn, true, false));
+	public static final BocResponseView view50RowsPerPage = new BocResponseView(-SEQ.next(), "50 Rows/Page", "Global.Label.50RowsPerPage", ITEMS_PER_PAGE[5], null, "PUBLIC_ACCESS", true, true, new IConstant$Column(idColumn, false, true), new IConstant$Column(timestampColumn, true, false), new IConstant$Column(messageColumn, true, false));
 
-	public static final BocResponseView view100RowsPerPage = new BocResponseView(-SEQ.next(), "100 Rows/Page", "Global.Label.100RowsPerPage", ITEMS_PER_PAGE[6], null, "PUBLIC_ACCESS", true, true, new Column(idColumn, false, true), new Column(timestampColumn, true, false), new Column(messageColumn, true, false));
+	public static final BocResponseView view100RowsPerPage = new BocResponseView(-SEQ.next(), "100 Rows/Page", "Global.Label.100RowsPerPage", ITEMS_PER_PAGE[6], null, "PUBLIC_ACCESS", true, true, new IConstant$Column(idColumn, false, true), new IConstant$Column(timestampColumn, true, false), new IConstant$Column(messageColumn, true, false));
 
-	public static final BocResponseView view200RowsPerPage = new BocResponseView(-SEQ.next(), "200 Rows/Page", "Global.Label.200RowsPerPage", ITEMS_PER_PAGE[7], null, "PUBLIC_ACCESS", true, true, new Column(idColumn, false, true), new Column(timestampColumn, true, false), new Column(messageColumn, true, false));
+	public static final BocResponseView view200RowsPerPage = new BocResponseView(-SEQ.next(), "200 Rows/Page", "Global.Label.200RowsPerPage", ITEMS_PER_PAGE[7], null, "PUBLIC_ACCESS", true, true, new IConstant$Column(idColumn, false, true), new IConstant$Column(timestampColumn, true, false), new IConstant$Column(messageColumn, true, false));
 
-	public static final BocResponseView view500RowsPerPage = new BocResponseView(-SEQ.next(), "500 Rows/Page", "Global.Label.500RowsPerPage", ITEMS_PER_PAGE[8], null, "PUBLIC_ACCESS", true, true, new Column(idColumn, false, true), new Column(timestampColumn, true, false), new Column(messageColumn, true, false));
+	public static final BocResponseView view500RowsPerPage = new BocResponseView(-SEQ.next(), "500 Rows/Page", "Global.Label.500RowsPerPage", ITEMS_PER_PAGE[8], null, "PUBLIC_ACCESS", true, true, new IConstant$Column(idColumn, false, true), new IConstant$Column(timestampColumn, true, false), new IConstant$Column(messageColumn, true, false));
 
 	/**
 	 * Declared after the views it lists; moving it above them would leave null entries because
@@ -59,7 +59,7 @@ public class BocResponseView extends View
 	/**
 	 * The source table name is fixed here and must match getTableName.
 	 */
-	public BocResponseView(long id, String name, String label, int itemsPerPage, Criteria criteria, String accessType, boolean viewable, boolean editable, Column... columns)
+	public BocResponseView(long id, String name, String label, int itemsPerPage, IConstant$Criteria criteria, String accessType, boolean viewable, boolean editable, IConstant$Column... columns)
 	{
 		super(id, name, label, new StringSQL("BOCResponseTable"), itemsPerPage, criteria, columns, accessType, viewable, editable, null);
 	}
@@ -76,13 +76,13 @@ public class BocResponseView extends View
 	}
 
 	@Override
-	public ColumnSpec[] getColumnsSpec()
+	public IConstant$ColumnSpec[] getColumnsSpec()
 	{
 		return columnSpecs;
 	}
 
 	@Override
-	protected View newView(long id, String name, String defaultLabel, int itemsPerPage, Criteria criteria, String accessType, boolean viewable, boolean editable, Criteria onlineViewCriteria, Column[] columns)
+	protected View newView(long id, String name, String defaultLabel, int itemsPerPage, IConstant$Criteria criteria, String accessType, boolean viewable, boolean editable, IConstant$Criteria onlineViewCriteria, IConstant$Column[] columns)
 	{
 		return createView(id, name, defaultLabel, itemsPerPage, criteria, accessType, viewable, editable, onlineViewCriteria, columns);
 	}
@@ -90,7 +90,7 @@ public class BocResponseView extends View
 	/**
 	 * onlineViewCriteria is dropped; new instances always receive null for it.
 	 */
-	protected BocResponseView createView(long id, String name, String defaultLabel, int itemsPerPage, Criteria criteria, String accessType, boolean viewable, boolean editable, Criteria onlineViewCriteria, Column[] columns)
+	protected BocResponseView createView(long id, String name, String defaultLabel, int itemsPerPage, IConstant$Criteria criteria, String accessType, boolean viewable, boolean editable, IConstant$Criteria onlineViewCriteria, IConstant$Column[] columns)
 	{
 		return new BocResponseView(id, name, defaultLabel, itemsPerPage, criteria, accessType, viewable, editable, columns);
 	}

@@ -1,12 +1,12 @@
 package com.ixdaria.cbs.system.system.dashboard;
 
-import com.ixdaria.atl.jsp.IConstant.Column;
-import com.ixdaria.atl.jsp.IConstant.ColumnSpec;
-import com.ixdaria.atl.jsp.IConstant.Criteria;
-import com.ixdaria.atl.jsp.IConstant.DataType;
-import com.ixdaria.atl.jsp.IConstant.Format;
-import com.ixdaria.atl.jsp.IConstant.SortOrder;
-import com.ixdaria.atl.jsp.IConstant.UIComponent;
+import com.ixdaria.atl.jsp.IConstant$Column;
+import com.ixdaria.atl.jsp.IConstant$ColumnSpec;
+import com.ixdaria.atl.jsp.IConstant$Criteria;
+import com.ixdaria.atl.jsp.IConstant$DataType;
+import com.ixdaria.atl.jsp.IConstant$Format;
+import com.ixdaria.atl.jsp.IConstant$SortOrder;
+import com.ixdaria.atl.jsp.IConstant$UIComponent;
 import com.ixdaria.atl.jsp.LabelInfo;
 import com.ixdaria.atl.jsp.StringSQL;
 import com.ixdaria.atl.jsp.View;
@@ -22,13 +22,13 @@ import java.util.ArrayList;
 public class EmailErrorsView extends View
 {
 	// column specifications of the ListEmailErrorsView table
-	public static final ColumnSpec idColumn = new ColumnSpec(0L,
+	public static final IConstant$ColumnSpec idColumn = new IConstant$ColumnSpec(0L,
 	                                                         "ID",
 	                                                         "jsp.system.dashboard.ID",
-	                                                         DataType.LONG,
-	                                                         new SortOrder[]{SortOrder.ASCEND, SortOrder.DESCEND},
-	                                                         Format.PLAIN,
-	                                                         UIComponent.HIDDEN,
+	                                                         IConstant$DataType.LONG,
+	                                                         new IConstant$SortOrder[]{IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND},
+	                                                         IConstant$Format.PLAIN,
+	                                                         IConstant$UIComponent.HIDDEN,
                                                              View.NUMBER_LOGICAL_COMPARATOR,
 	                                                         null,
 	                                                         null,
@@ -37,13 +37,13 @@ public class EmailErrorsView extends View
 	 * The ID column is marked HIDDEN, so the timestamp is the first column the user can see. It
 	 * sorts as a long through the number comparator, in both ascending and descending order.
 	 */
-	public static final ColumnSpec timestampColumn = new ColumnSpec(1L,
+	public static final IConstant$ColumnSpec timestampColumn = new IConstant$ColumnSpec(1L,
             "Timestamp",
             "jsp.system.dashboard.Timestamp",
-            DataType.LONG,
-            new SortOrder[]{SortOrder.ASCEND, SortOrder.DESCEND},
-            Format.PLAIN,
-            UIComponent.TEXT,
+            IConstant$DataType.LONG,
+            new IConstant$SortOrder[]{IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND},
+            IConstant$Format.PLAIN,
+            IConstant$UIComponent.TEXT,
             View.NUMBER_LOGICAL_COMPARATOR,
             null,
             null,
@@ -53,13 +53,13 @@ public class EmailErrorsView extends View
 	 * specifications from ListUsersView. This field is used only as the third argument of the
 	 * client type and login name Column entries.
 	 */
-	public static final ColumnSpec loginNameColumn = new ColumnSpec(1L,
+	public static final IConstant$ColumnSpec loginNameColumn = new IConstant$ColumnSpec(1L,
             "Login Name",
             "GLOBAL.UserProfile.LoginName",
-            DataType.LONG,
-            new SortOrder[]{SortOrder.ASCEND, SortOrder.DESCEND},
-            Format.PLAIN,
-            UIComponent.TEXT,
+            IConstant$DataType.LONG,
+            new IConstant$SortOrder[]{IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND},
+            IConstant$Format.PLAIN,
+            IConstant$UIComponent.TEXT,
             View.NUMBER_LOGICAL_COMPARATOR,
             null,
             null,
@@ -69,13 +69,13 @@ public class EmailErrorsView extends View
 	 * The message column is placed last in both columnSpecs and in every built-in view, so the
 	 * column order is the same everywhere.
 	 */
-	public static final ColumnSpec messageColumn = new ColumnSpec(4L,
+	public static final IConstant$ColumnSpec messageColumn = new IConstant$ColumnSpec(4L,
             "Message",
             "jsp.system.dashboard.Message",
-            DataType.LONG,
-            new SortOrder[]{SortOrder.ASCEND, SortOrder.DESCEND},
-            Format.PLAIN,
-            UIComponent.TEXT,
+            IConstant$DataType.LONG,
+            new IConstant$SortOrder[]{IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND},
+            IConstant$Format.PLAIN,
+            IConstant$UIComponent.TEXT,
             View.NUMBER_LOGICAL_COMPARATOR,
             null,
             null,
@@ -84,7 +84,7 @@ public class EmailErrorsView extends View
 	/**
 	 * Array of columnn specification top be used in the list view, order sequentially
 	 */
-	public static final ColumnSpec[] columnSpecs = {idColumn,
+	public static final IConstant$ColumnSpec[] columnSpecs = {idColumn,
         timestampColumn,
         ListUsersView.clientTypeColumn,
         ListUsersView.loginNameColumn,
@@ -102,12 +102,12 @@ public class EmailErrorsView extends View
                                                                             "PUBLIC_ACCESS",
                                                                             true,
                                                                             true,
-                                                                            new Column(idColumn, false, true),
-                                                                            new Column(timestampColumn, true, false),
-                                                                            new Column(ListUsersView.clientTypeColumn, true, loginNameColumn),
-                                                                            new Column(ListUsersView.loginNameColumn, true, loginNameColumn),
-            															    new Column(ListUsersView.ownerColumn, true, false),
-            																new Column(messageColumn, true, false));
+                                                                            new IConstant$Column(idColumn, false, true),
+                                                                            new IConstant$Column(timestampColumn, true, false),
+                                                                            new IConstant$Column(ListUsersView.clientTypeColumn, true, loginNameColumn),
+                                                                            new IConstant$Column(ListUsersView.loginNameColumn, true, loginNameColumn),
+            															    new IConstant$Column(ListUsersView.ownerColumn, true, false),
+            																new IConstant$Column(messageColumn, true, false));
 
 	/**
 	 * The view that list 50 rows per page
@@ -120,12 +120,12 @@ public class EmailErrorsView extends View
                                                                             "PUBLIC_ACCESS",
                                                                             true,
                                                                             true,
-                                                                            new Column(idColumn, false, true),
-                                                                            new Column(timestampColumn, true, false),
-                                                                            new Column(ListUsersView.clientTypeColumn, true, loginNameColumn),
-                                                                            new Column(ListUsersView.loginNameColumn, true, loginNameColumn),
-                                                            															    new Column(ListUsersView.ownerColumn, true, false),
-                                                                            new Column(messageColumn, true, false));
+                                                                            new IConstant$Column(idColumn, false, true),
+                                                                            new IConstant$Column(timestampColumn, true, false),
+                                                                            new IConstant$Column(ListUsersView.clientTypeColumn, true, loginNameColumn),
+                                                                            new IConstant$Column(ListUsersView.loginNameColumn, true, loginNameColumn),
+                                                            															    new IConstant$Column(ListUsersView.ownerColumn, true, false),
+                                                                            new IConstant$Column(messageColumn, true, false));
 
 	/**
 	 * The view that list 100 rows per page
@@ -138,12 +138,12 @@ public class EmailErrorsView extends View
                                                                              "PUBLIC_ACCESS",
                                                                              true,
                                                                              true,
-                                                                             new Column(idColumn, false, true),
-                                                                             new Column(timestampColumn, true, false),
-                                                                             new Column(ListUsersView.clientTypeColumn, true, loginNameColumn),
-                                                                             new Column(ListUsersView.loginNameColumn, true, loginNameColumn),
-            																new Column(ListUsersView.ownerColumn, true, false),
-            																new Column(messageColumn, true, false));
+                                                                             new IConstant$Column(idColumn, false, true),
+                                                                             new IConstant$Column(timestampColumn, true, false),
+                                                                             new IConstant$Column(ListUsersView.clientTypeColumn, true, loginNameColumn),
+                                                                             new IConstant$Column(ListUsersView.loginNameColumn, true, loginNameColumn),
+            																new IConstant$Column(ListUsersView.ownerColumn, true, false),
+            																new IConstant$Column(messageColumn, true, false));
 
 	/**
 	 * The view that list 200 rows per page
@@ -156,12 +156,12 @@ public class EmailErrorsView extends View
                                                                              "PUBLIC_ACCESS",
                                                                              true,
                                                                              true,
-                                                                             new Column(idColumn, false, true),
-                                                                             new Column(timestampColumn, true, false),
-                                                                             new Column(ListUsersView.clientTypeColumn, true, loginNameColumn),
-                                                                             new Column(ListUsersView.loginNameColumn, true, loginNameColumn),
-            															    new Column(ListUsersView.ownerColumn, true, false),
-            																new Column(messageColumn, true, false));
+                                                                             new IConstant$Column(idColumn, false, true),
+                                                                             new IConstant$Column(timestampColumn, true, false),
+                                                                             new IConstant$Column(ListUsersView.clientTypeColumn, true, loginNameColumn),
+                                                                             new IConstant$Column(ListUsersView.loginNameColumn, true, loginNameColumn),
+            															    new IConstant$Column(ListUsersView.ownerColumn, true, false),
+            																new IConstant$Column(messageColumn, true, false));
 
 	/**
 	 * The view that list 500 rows per page
@@ -174,12 +174,12 @@ public class EmailErrorsView extends View
                                                                              "PUBLIC_ACCESS",
                                                                              true,
                                                                              true,
-                                                                             new Column(idColumn, false, true),
-                                                                             new Column(timestampColumn, true, false),
-                                                                             new Column(ListUsersView.clientTypeColumn, true, loginNameColumn),
-                                                                             new Column(ListUsersView.loginNameColumn, true, loginNameColumn),
-            															    new Column(ListUsersView.ownerColumn, true, false),
-            																new Column(messageColumn, true, false));
+                                                                             new IConstant$Column(idColumn, false, true),
+                                                                             new IConstant$Column(timestampColumn, true, false),
+                                                                             new IConstant$Column(ListUsersView.clientTypeColumn, true, loginNameColumn),
+                                                                             new IConstant$Column(ListUsersView.loginNameColumn, true, loginNameColumn),
+            															    new IConstant$Column(ListUsersView.ownerColumn, true, false),
+            																new IConstant$Column(messageColumn, true, false));
 	/**
 	 * Array of page size only view that list 25, 50, 100, 200, 500 rows per page
 	 */
@@ -203,11 +203,11 @@ public class EmailErrorsView extends View
                          String label,
                          String label_key,
                          int itemsPerPage,
-                         Criteria filterCriteria,
+                         IConstant$Criteria filterCriteria,
                          String accessType,
                          boolean defaultView,
                          boolean visible,
-                         Column... columns)
+                         IConstant$Column... columns)
 	{				
 		// The StringSQL source passed to the superclass names the same table that getTableName
 		// returns, and both must be kept in step. The last superclass argument is always passed as
@@ -249,7 +249,7 @@ public class EmailErrorsView extends View
 	 * Method to be implemented by subclass to specify entire columns of the view
 	 */
 	@Override
-	public ColumnSpec[] getColumnsSpec()
+	public IConstant$ColumnSpec[] getColumnsSpec()
 	{
 		// Returns the shared static specification array. The ID column comes first and the message
 		// column last, in the same order as the built-in views.
@@ -263,12 +263,12 @@ public class EmailErrorsView extends View
                                           String label,
                                           String label_key,
                                           int itemsPerPage,
-                                          Criteria filterCriteria,
+                                          IConstant$Criteria filterCriteria,
                                           String accessType,
                                           boolean defaultView,
                                           boolean visible,
-                                          Criteria criteria,
-                                          Column[] columns)
+                                          IConstant$Criteria criteria,
+                                          IConstant$Column[] columns)
 	{
 		// The criteria parameter is not passed on. Only filterCriteria reaches the new view, so a
 		// criteria value given to a clone has no effect on it.
@@ -298,12 +298,12 @@ public class EmailErrorsView extends View
                           String label,
                           String label_key,
                           int itemsPerPage,
-                          Criteria filterCriteria,
+                          IConstant$Criteria filterCriteria,
                           String accessType,
                           boolean defaultView,
                           boolean visible,
-                          Criteria criteria,
-                          Column[] columns)
+                          IConstant$Criteria criteria,
+                          IConstant$Column[] columns)
 	{
 		// Delegates to createView so that a cloned view is still an EmailErrorsView and still
 		// reads ListEmailErrorsView.

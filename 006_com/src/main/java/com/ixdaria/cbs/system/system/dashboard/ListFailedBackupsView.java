@@ -1,12 +1,12 @@
 package com.ixdaria.cbs.system.system.dashboard;
 
-import com.ixdaria.atl.jsp.IConstant.Column;
-import com.ixdaria.atl.jsp.IConstant.ColumnSpec;
-import com.ixdaria.atl.jsp.IConstant.Criteria;
-import com.ixdaria.atl.jsp.IConstant.DataType;
-import com.ixdaria.atl.jsp.IConstant.Format;
-import com.ixdaria.atl.jsp.IConstant.SortOrder;
-import com.ixdaria.atl.jsp.IConstant.UIComponent;
+import com.ixdaria.atl.jsp.IConstant$Column;
+import com.ixdaria.atl.jsp.IConstant$ColumnSpec;
+import com.ixdaria.atl.jsp.IConstant$Criteria;
+import com.ixdaria.atl.jsp.IConstant$DataType;
+import com.ixdaria.atl.jsp.IConstant$Format;
+import com.ixdaria.atl.jsp.IConstant$SortOrder;
+import com.ixdaria.atl.jsp.IConstant$UIComponent;
 import com.ixdaria.atl.jsp.LabelInfo;
 import com.ixdaria.atl.jsp.StringSQL;
 import com.ixdaria.atl.jsp.View;
@@ -25,12 +25,12 @@ import java.util.ArrayList;
 public class ListFailedBackupsView extends View implements IConstant
 {
 	// core columns
-	public final static ColumnSpec	idColumn =
-		new ColumnSpec(0, "ID", "jsp.system.dashboard.ID",
-			  										DataType.LONG,
-			  										new SortOrder[]{SortOrder.ASCEND, SortOrder.DESCEND},
-			  										Format.PLAIN,
-			  										UIComponent.HIDDEN,
+	public final static IConstant$ColumnSpec	idColumn =
+		new IConstant$ColumnSpec(0, "ID", "jsp.system.dashboard.ID",
+			  										IConstant$DataType.LONG,
+			  										new IConstant$SortOrder[]{IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND},
+			  										IConstant$Format.PLAIN,
+			  										IConstant$UIComponent.HIDDEN,
 			  										NUMBER_LOGICAL_COMPARATOR,
 			  										null,
 			  										null,
@@ -41,12 +41,12 @@ public class ListFailedBackupsView extends View implements IConstant
 	 * the client type and login name columns. It is shared there, so both columns point at the
 	 * same spec.
 	 */
-	public final static ColumnSpec		loginNameColumn = 
-		new ColumnSpec(1, "Login Name", "GLOBAL.UserProfile.LoginName",
-									DataType.LONG,
-									new SortOrder[]{SortOrder.ASCEND, SortOrder.DESCEND},
-									Format.PLAIN,
-									UIComponent.TEXT,
+	public final static IConstant$ColumnSpec		loginNameColumn = 
+		new IConstant$ColumnSpec(1, "Login Name", "GLOBAL.UserProfile.LoginName",
+									IConstant$DataType.LONG,
+									new IConstant$SortOrder[]{IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND},
+									IConstant$Format.PLAIN,
+									IConstant$UIComponent.TEXT,
 									NUMBER_LOGICAL_COMPARATOR,
 									null,
 									null,
@@ -56,12 +56,12 @@ public class ListFailedBackupsView extends View implements IConstant
 	 * This spec is not listed in columnSpecs; the type and name columns of the backup set both
 	 * pass it as their third Column argument, so they share one spec.
 	 */
-	public final static ColumnSpec		backupSetColumn =
-		new ColumnSpec(4, "Backup Set", "jsp.system.dashboard.BackupSet",
-			  									DataType.LONG,
-			  									new SortOrder[]{SortOrder.ASCEND, SortOrder.DESCEND},
-			  									Format.PLAIN,
-			  									UIComponent.TEXT,
+	public final static IConstant$ColumnSpec		backupSetColumn =
+		new IConstant$ColumnSpec(4, "Backup Set", "jsp.system.dashboard.BackupSet",
+			  									IConstant$DataType.LONG,
+			  									new IConstant$SortOrder[]{IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND},
+			  									IConstant$Format.PLAIN,
+			  									IConstant$UIComponent.TEXT,
 			  									NUMBER_LOGICAL_COMPARATOR,
 			  									null,
 			  									null,
@@ -71,12 +71,12 @@ public class ListFailedBackupsView extends View implements IConstant
 	 * This spec is referenced nowhere else in this class. Its images come from
 	 * ListPreemptedBSetsView.getBSetTypeImages(), so the image set follows that class.
 	 */
-	public final static ColumnSpec		backupSetImageColumn =
-		new ColumnSpec(5, "Backup Set", "jsp.system.dashboard.BackupSet",
-									 	DataType.LONG,
-									 	new SortOrder[]{SortOrder.ASCEND, SortOrder.DESCEND},
-									 	Format.PLAIN,
-									 	UIComponent.IMAGE_MAP,
+	public final static IConstant$ColumnSpec		backupSetImageColumn =
+		new IConstant$ColumnSpec(5, "Backup Set", "jsp.system.dashboard.BackupSet",
+									 	IConstant$DataType.LONG,
+									 	new IConstant$SortOrder[]{IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND},
+									 	IConstant$Format.PLAIN,
+									 	IConstant$UIComponent.IMAGE_MAP,
 									 	NUMBER_LOGICAL_COMPARATOR,
 									 	null,
 									 	null,
@@ -87,12 +87,12 @@ public class ListFailedBackupsView extends View implements IConstant
 	 * This spec is not listed in columnSpecs; destinationImageColumn and destinationNameColumn
 	 * both pass it as their third Column argument, so they share one spec.
 	 */
-	public final static ColumnSpec		destinationColumn =
-		new ColumnSpec(7, "Destination", "jsp.system.dashboard.Destination",
-									DataType.LONG,
-									new SortOrder[]{SortOrder.ASCEND, SortOrder.DESCEND},
-									Format.PLAIN,
-									UIComponent.TEXT,
+	public final static IConstant$ColumnSpec		destinationColumn =
+		new IConstant$ColumnSpec(7, "Destination", "jsp.system.dashboard.Destination",
+									IConstant$DataType.LONG,
+									new IConstant$SortOrder[]{IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND},
+									IConstant$Format.PLAIN,
+									IConstant$UIComponent.TEXT,
 									NUMBER_LOGICAL_COMPARATOR,
 									null,
 									null,
@@ -103,46 +103,46 @@ public class ListFailedBackupsView extends View implements IConstant
 	 * rather than text; it sits next to destinationNameColumn, which shows the same destination as
 	 * text.
 	 */
-	public final static ColumnSpec		destinationImageColumn =
-		new ColumnSpec(8, "Destination", "jsp.system.dashboard.Destination",
-									DataType.LONG,
-									new SortOrder[]{SortOrder.ASCEND, SortOrder.DESCEND},
-									Format.PLAIN,
-									UIComponent.IMAGE_MAP,
+	public final static IConstant$ColumnSpec		destinationImageColumn =
+		new IConstant$ColumnSpec(8, "Destination", "jsp.system.dashboard.Destination",
+									IConstant$DataType.LONG,
+									new IConstant$SortOrder[]{IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND},
+									IConstant$Format.PLAIN,
+									IConstant$UIComponent.IMAGE_MAP,
 									NUMBER_LOGICAL_COMPARATOR,
 									null,
 									null,
 									new LabelInfo("jsp.system.dashboard.Destination", null),
 									DestinationType.getImages());
 	
-	public final static ColumnSpec		destinationNameColumn =
-		new ColumnSpec(9, "Destination", "jsp.system.dashboard.Destination",
-									DataType.LONG,
-									new SortOrder[]{SortOrder.ASCEND, SortOrder.DESCEND},
-									Format.PLAIN,
-									UIComponent.TEXT,
+	public final static IConstant$ColumnSpec		destinationNameColumn =
+		new IConstant$ColumnSpec(9, "Destination", "jsp.system.dashboard.Destination",
+									IConstant$DataType.LONG,
+									new IConstant$SortOrder[]{IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND},
+									IConstant$Format.PLAIN,
+									IConstant$UIComponent.TEXT,
 									NUMBER_LOGICAL_COMPARATOR,
 									null,
 									null,
 									new LabelInfo("jsp.system.dashboard.Destination", null));
 	
-	public final static ColumnSpec		completionColumn =
-		new ColumnSpec(10, "Completion", "jsp.system.dashboard.Job",
-									DataType.LONG,
-									new SortOrder[]{SortOrder.ASCEND, SortOrder.DESCEND},
-									Format.PLAIN,
-									UIComponent.TEXT,
+	public final static IConstant$ColumnSpec		completionColumn =
+		new IConstant$ColumnSpec(10, "Completion", "jsp.system.dashboard.Job",
+									IConstant$DataType.LONG,
+									new IConstant$SortOrder[]{IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND},
+									IConstant$Format.PLAIN,
+									IConstant$UIComponent.TEXT,
 									NUMBER_LOGICAL_COMPARATOR,
 									null,
 									null,
 									new LabelInfo("jsp.system.dashboard.Job", null));
 	
-	public final static ColumnSpec		statusColumn =
-		new ColumnSpec(11, "Status", "jsp.system.dashboard.Status",
-																	DataType.LONG,
-																	new SortOrder[]{SortOrder.ASCEND, SortOrder.DESCEND},
-																	Format.PLAIN,
-																	UIComponent.TEXT,
+	public final static IConstant$ColumnSpec		statusColumn =
+		new IConstant$ColumnSpec(11, "Status", "jsp.system.dashboard.Status",
+																	IConstant$DataType.LONG,
+																	new IConstant$SortOrder[]{IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND},
+																	IConstant$Format.PLAIN,
+																	IConstant$UIComponent.TEXT,
 																	NUMBER_LOGICAL_COMPARATOR,
 																	null,
 																	null,
@@ -153,7 +153,7 @@ public class ListFailedBackupsView extends View implements IConstant
 	 * and 11 while slots 1 to 6 come from ListUsersView and BackupSetView. The indexes of the
 	 * borrowed columns are set in those classes, so renumbering a local spec can clash with them.
 	 */
-	public static final ColumnSpec[]		columnSpecs =	new ColumnSpec[]{idColumn,
+	public static final IConstant$ColumnSpec[]		columnSpecs =	new IConstant$ColumnSpec[]{idColumn,
         ListUsersView.clientTypeColumn,
         ListUsersView.loginNameColumn,
         ListUsersView.ownerColumn,
@@ -175,16 +175,16 @@ public class ListFailedBackupsView extends View implements IConstant
                                               "PUBLIC_ACCESS",
                                               true,
                                               true,
-                                              new Column(idColumn, false, true),
-                                              new Column(ListUsersView.clientTypeColumn, true, loginNameColumn),
-                                              new Column(ListUsersView.loginNameColumn, true, loginNameColumn),
-                                              new Column(ListUsersView.ownerColumn, true, false),
-                                              new Column(BackupSetView.typeColumn, true, backupSetColumn),
-                                              new Column(BackupSetView.nameColumn, true, backupSetColumn),
-                                              new Column(destinationImageColumn, true, destinationColumn),
-                                              new Column(destinationNameColumn, true, destinationColumn),
-                                              new Column(completionColumn, true, false),
-                                              new Column(statusColumn, true, false));
+                                              new IConstant$Column(idColumn, false, true),
+                                              new IConstant$Column(ListUsersView.clientTypeColumn, true, loginNameColumn),
+                                              new IConstant$Column(ListUsersView.loginNameColumn, true, loginNameColumn),
+                                              new IConstant$Column(ListUsersView.ownerColumn, true, false),
+                                              new IConstant$Column(BackupSetView.typeColumn, true, backupSetColumn),
+                                              new IConstant$Column(BackupSetView.nameColumn, true, backupSetColumn),
+                                              new IConstant$Column(destinationImageColumn, true, destinationColumn),
+                                              new IConstant$Column(destinationNameColumn, true, destinationColumn),
+                                              new IConstant$Column(completionColumn, true, false),
+                                              new IConstant$Column(statusColumn, true, false));
   /**
    * Every page-size view repeats the same column list; only the name, label and page size differ.
    * A column added to one view but not the others makes the views disagree on what the table
@@ -197,16 +197,16 @@ public class ListFailedBackupsView extends View implements IConstant
                                               "PUBLIC_ACCESS",
                                               true,
                                               true,
-                                              new Column(idColumn, false, true),
-                                              new Column(ListUsersView.clientTypeColumn, true, loginNameColumn),
-                                              new Column(ListUsersView.loginNameColumn, true, loginNameColumn),
-                                              new Column(ListUsersView.ownerColumn, true, false),
-                                              new Column(BackupSetView.typeColumn, true, backupSetColumn),
-                                              new Column(BackupSetView.nameColumn, true, backupSetColumn),
-                                              new Column(destinationImageColumn, true, destinationColumn),
-                                              new Column(destinationNameColumn, true, destinationColumn),
-                                              new Column(completionColumn, true, false),
-                                              new Column(statusColumn, true, false));
+                                              new IConstant$Column(idColumn, false, true),
+                                              new IConstant$Column(ListUsersView.clientTypeColumn, true, loginNameColumn),
+                                              new IConstant$Column(ListUsersView.loginNameColumn, true, loginNameColumn),
+                                              new IConstant$Column(ListUsersView.ownerColumn, true, false),
+                                              new IConstant$Column(BackupSetView.typeColumn, true, backupSetColumn),
+                                              new IConstant$Column(BackupSetView.nameColumn, true, backupSetColumn),
+                                              new IConstant$Column(destinationImageColumn, true, destinationColumn),
+                                              new IConstant$Column(destinationNameColumn, true, destinationColumn),
+                                              new IConstant$Column(completionColumn, true, false),
+                                              new IConstant$Column(statusColumn, true, false));
   
   public final static ListFailedBackupsView			pageSize100 =
       new ListFailedBackupsView(-SEQ.next(), "100 Rows/Page", "Global.Label.100RowsPerPage",
@@ -215,16 +215,16 @@ public class ListFailedBackupsView extends View implements IConstant
                                               "PUBLIC_ACCESS",
                                               true,
                                               true,
-                                              new Column(idColumn, false, true),
-                                              new Column(ListUsersView.clientTypeColumn, true, loginNameColumn),
-                                              new Column(ListUsersView.loginNameColumn, true, loginNameColumn),
-                                              new Column(ListUsersView.ownerColumn, true, false),
-                                              new Column(BackupSetView.typeColumn, true, backupSetColumn),
-                                              new Column(BackupSetView.nameColumn, true, backupSetColumn),
-                                              new Column(destinationImageColumn, true, destinationColumn),
-                                              new Column(destinationNameColumn, true, destinationColumn),
-                                              new Column(completionColumn, true, false),
-                                              new Column(statusColumn, true, false));
+                                              new IConstant$Column(idColumn, false, true),
+                                              new IConstant$Column(ListUsersView.clientTypeColumn, true, loginNameColumn),
+                                              new IConstant$Column(ListUsersView.loginNameColumn, true, loginNameColumn),
+                                              new IConstant$Column(ListUsersView.ownerColumn, true, false),
+                                              new IConstant$Column(BackupSetView.typeColumn, true, backupSetColumn),
+                                              new IConstant$Column(BackupSetView.nameColumn, true, backupSetColumn),
+                                              new IConstant$Column(destinationImageColumn, true, destinationColumn),
+                                              new IConstant$Column(destinationNameColumn, true, destinationColumn),
+                                              new IConstant$Column(completionColumn, true, false),
+                                              new IConstant$Column(statusColumn, true, false));
 
   public final static ListFailedBackupsView			pageSize200 =
       new ListFailedBackupsView(-SEQ.next(), "200 Rows/Page", "Global.Label.200RowsPerPage",
@@ -233,16 +233,16 @@ public class ListFailedBackupsView extends View implements IConstant
                                               "PUBLIC_ACCESS",
                                               true,
                                               true,
-                                              new Column(idColumn, false, true),
-                                              new Column(ListUsersView.clientTypeColumn, true, loginNameColumn),
-                                              new Column(ListUsersView.loginNameColumn, true, loginNameColumn),
-                                              new Column(ListUsersView.ownerColumn, true, false),
-                                              new Column(BackupSetView.typeColumn, true, backupSetColumn),
-                                              new Column(BackupSetView.nameColumn, true, backupSetColumn),
-                                              new Column(destinationImageColumn, true, destinationColumn),
-                                              new Column(destinationNameColumn, true, destinationColumn),
-                                              new Column(completionColumn, true, false),
-                                              new Column(statusColumn, true, false));
+                                              new IConstant$Column(idColumn, false, true),
+                                              new IConstant$Column(ListUsersView.clientTypeColumn, true, loginNameColumn),
+                                              new IConstant$Column(ListUsersView.loginNameColumn, true, loginNameColumn),
+                                              new IConstant$Column(ListUsersView.ownerColumn, true, false),
+                                              new IConstant$Column(BackupSetView.typeColumn, true, backupSetColumn),
+                                              new IConstant$Column(BackupSetView.nameColumn, true, backupSetColumn),
+                                              new IConstant$Column(destinationImageColumn, true, destinationColumn),
+                                              new IConstant$Column(destinationNameColumn, true, destinationColumn),
+                                              new IConstant$Column(completionColumn, true, false),
+                                              new IConstant$Column(statusColumn, true, false));
 
   public final static ListFailedBackupsView			pageSize500 =
       new ListFailedBackupsView(-SEQ.next(), "500 Rows/Page", "Global.Label.500RowsPerPage",
@@ -251,16 +251,16 @@ public class ListFailedBackupsView extends View implements IConstant
                                               "PUBLIC_ACCESS",
                                               true,
                                               true,
-                                              new Column(idColumn, false, true),
-                                              new Column(ListUsersView.clientTypeColumn, true, loginNameColumn),
-                                              new Column(ListUsersView.loginNameColumn, true, loginNameColumn),
-                                              new Column(ListUsersView.ownerColumn, true, false),
-                                              new Column(BackupSetView.typeColumn, true, backupSetColumn),
-                                              new Column(BackupSetView.nameColumn, true, backupSetColumn),
-                                              new Column(destinationImageColumn, true, destinationColumn),
-                                              new Column(destinationNameColumn, true, destinationColumn),
-                                              new Column(completionColumn, true, false),
-                                              new Column(statusColumn, true, false));
+                                              new IConstant$Column(idColumn, false, true),
+                                              new IConstant$Column(ListUsersView.clientTypeColumn, true, loginNameColumn),
+                                              new IConstant$Column(ListUsersView.loginNameColumn, true, loginNameColumn),
+                                              new IConstant$Column(ListUsersView.ownerColumn, true, false),
+                                              new IConstant$Column(BackupSetView.typeColumn, true, backupSetColumn),
+                                              new IConstant$Column(BackupSetView.nameColumn, true, backupSetColumn),
+                                              new IConstant$Column(destinationImageColumn, true, destinationColumn),
+                                              new IConstant$Column(destinationNameColumn, true, destinationColumn),
+                                              new IConstant$Column(completionColumn, true, false),
+                                              new IConstant$Column(statusColumn, true, false));
   
 	/**
 	 * This order, 25 to 500, is the order getDefaultViews and pageSizeViewList return.
@@ -284,7 +284,7 @@ public class ListFailedBackupsView extends View implements IConstant
 	public String getTableName() {return "ListFailedBackupsView";}
 	
 	@Override
-	public ColumnSpec[] getColumnsSpec() {return columnSpecs;}
+	public IConstant$ColumnSpec[] getColumnsSpec() {return columnSpecs;}
 	
 	/**
 	 * selectColumnsCriteria is accepted but never passed on to the constructor, so a view made
@@ -294,12 +294,12 @@ public class ListFailedBackupsView extends View implements IConstant
                                        	   		  	   final String name,
                                        	   		  	   final String label,
                                        	   		  	   final int pageSize,
-                                       	   		   	   final Criteria criteria,
+                                       	   		   	   final IConstant$Criteria criteria,
                                        	   		   	   final String accessLevel,
                                        	   		   	   final boolean showInMenu,
                                        	   		   	   final boolean allowEdit,
-                                       	   		   	   final Criteria selectColumnsCriteria,
-                                       	   		   	   final Column[] columns)
+                                       	   		   	   final IConstant$Criteria selectColumnsCriteria,
+                                       	   		   	   final IConstant$Column[] columns)
 	{
 		return new ListFailedBackupsView(id, name, label, pageSize, criteria, accessLevel, showInMenu, allowEdit, columns);
 	}
@@ -308,11 +308,11 @@ public class ListFailedBackupsView extends View implements IConstant
 		                         final String name,
 		                         final String label,
 		                         final int pageSize,
-		                         final Criteria criteria,
+		                         final IConstant$Criteria criteria,
 		                         final String accessLevel,
 		                         final boolean showInMenu,
 		                         final boolean allowEdit,
-		                         final Column ... columns)
+		                         final IConstant$Column ... columns)
 	{
     // The trailing null fills the last parameter of View; the source name equals getTableName().
     super(id, name, label, new StringSQL("ListFailedBackupsView"), pageSize, criteria, columns, accessLevel, showInMenu, allowEdit, null);
@@ -327,12 +327,12 @@ public class ListFailedBackupsView extends View implements IConstant
                          final String name,
                          final String label,
                          final int pageSize,
-                         final Criteria criteria,
+                         final IConstant$Criteria criteria,
                          final String accessLevel,
                          final boolean showInMenu,
                          final boolean allowEdit,
-                         final Criteria selectColumnsCriteria,
-                         final Column[] columns)
+                         final IConstant$Criteria selectColumnsCriteria,
+                         final IConstant$Column[] columns)
 	{
 		return createView(id, name, label, pageSize, criteria, accessLevel, showInMenu, allowEdit, selectColumnsCriteria, columns);
 	}

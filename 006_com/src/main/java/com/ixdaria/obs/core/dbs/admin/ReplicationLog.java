@@ -18,6 +18,7 @@ import java.io.UnsupportedEncodingException;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Vector;
+import com.ixdaria.atl.jsp.IConstant$ColumnSpec;
 
 /**
  * Daily replication log files named yyyy-MM-dd.log under the ReplicationLog directory.
@@ -37,7 +38,7 @@ public class ReplicationLog extends AtlLogFile<ReplicationLogTransformer>
 	 * Returns an array of all column specs.
 	 */
 	@Override
-	public IConstant.ColumnSpec[] getAllColumnSpecs()
+	public IConstant$ColumnSpec[] getAllColumnSpecs()
 	{
 		return ReplicationLogView.ALL_COLUMNS_SPEC;
 	}

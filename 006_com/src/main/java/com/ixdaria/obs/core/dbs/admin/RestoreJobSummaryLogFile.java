@@ -27,6 +27,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.Vector;
+import com.ixdaria.atl.jsp.IConstant$ColumnSpec;
 
 /**
  * Restore job summaries are stored one file per job, as <system
@@ -55,7 +56,7 @@ public class RestoreJobSummaryLogFile extends AtlRecordFile<BackupReportTransfor
 	}
 
 	@Override
-	public IConstant.ColumnSpec[] getAllColumnSpecs()
+	public IConstant$ColumnSpec[] getAllColumnSpecs()
 	{
 		return RestoredFileView.COLUMN_SPECS;
 	}

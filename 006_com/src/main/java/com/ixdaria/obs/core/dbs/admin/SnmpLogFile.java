@@ -15,6 +15,7 @@ import java.io.File;
 import java.io.FilenameFilter;
 import java.util.Calendar;
 import java.util.Date;
+import com.ixdaria.atl.jsp.IConstant$ColumnSpec;
 
 /**
  * Daily SNMP log files named yyyy-MM-dd.log under the SnmpLog directory of the log root.
@@ -36,7 +37,7 @@ public class SnmpLogFile extends AtlLogFile<SnmpLogTransformer>
 	 * Returns an array of all column specs.
 	 */
 	@Override
-	public IConstant.ColumnSpec[] getAllColumnSpecs()
+	public IConstant$ColumnSpec[] getAllColumnSpecs()
 	{
 		return SnmpLogView.ALL_COLUMNS_SPEC;
 	}

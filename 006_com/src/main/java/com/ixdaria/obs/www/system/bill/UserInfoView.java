@@ -9,6 +9,14 @@ import com.ixdaria.atl.jsp.View;
 import java.sql.Connection;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import com.ixdaria.atl.jsp.IConstant$Column;
+import com.ixdaria.atl.jsp.IConstant$ColumnSpec;
+import com.ixdaria.atl.jsp.IConstant$Criteria;
+import com.ixdaria.atl.jsp.IConstant$DataType;
+import com.ixdaria.atl.jsp.IConstant$Format;
+import com.ixdaria.atl.jsp.IConstant$GroupCriteria;
+import com.ixdaria.atl.jsp.IConstant$SortOrder;
+import com.ixdaria.atl.jsp.IConstant$UIComponent;
 
 /**
  * View over the UserInfo table, keyed by the numeric id with a company id, login name and notes
@@ -25,32 +33,32 @@ public class UserInfoView extends View
 	 * The column names come from the constants above, so renaming a constant renames the SQL
 	 * column too.
 	 */
-	public static final IConstant.ColumnSpec USER_ID_COL_SPEC = new IConstant.ColumnSpec(0, ID, "com.ixdaria.obs.www.system.bill.UserInfoView.Id", IConstant.DataType.LONG,
-			new IConstant.SortOrder[] { IConstant.SortOrder.ASCEND, IConstant.SortOrder.DESCEND }, IConstant.Format.PLAIN, IConstant.UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null,
+	public static final IConstant$ColumnSpec USER_ID_COL_SPEC = new IConstant$ColumnSpec(0, ID, "com.ixdaria.obs.www.system.bill.UserInfoView.Id", IConstant$DataType.LONG,
+			new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND }, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null,
 			new LabelInfo("com.ixdaria.obs.www.system.bill.UserInfoView.Id", null));
 
-	public static final IConstant.ColumnSpec COMPANY_ID_COL_SPEC = new IConstant.ColumnSpec(1, COMPANY_ID, "com.ixdaria.obs.www.system.bill.UserInfoView.companyId", IConstant.DataType.LONG,
-			new IConstant.SortOrder[] { IConstant.SortOrder.ASCEND, IConstant.SortOrder.DESCEND }, IConstant.Format.PLAIN, IConstant.UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null,
+	public static final IConstant$ColumnSpec COMPANY_ID_COL_SPEC = new IConstant$ColumnSpec(1, COMPANY_ID, "com.ixdaria.obs.www.system.bill.UserInfoView.companyId", IConstant$DataType.LONG,
+			new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND }, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null,
 			new LabelInfo("com.ixdaria.obs.www.system.bill.UserInfoView.companyId", null));
 
-	public static final IConstant.ColumnSpec LOGIN_NAME_COL_SPEC = new IConstant.ColumnSpec(2, LOGIN_NAME, "com.ixdaria.obs.www.system.bill.UserInfoView.loginName", IConstant.DataType.STRING,
-			new IConstant.SortOrder[] { IConstant.SortOrder.ASCEND, IConstant.SortOrder.DESCEND }, IConstant.Format.PLAIN, IConstant.UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null,
+	public static final IConstant$ColumnSpec LOGIN_NAME_COL_SPEC = new IConstant$ColumnSpec(2, LOGIN_NAME, "com.ixdaria.obs.www.system.bill.UserInfoView.loginName", IConstant$DataType.STRING,
+			new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND }, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null,
 			new LabelInfo("com.ixdaria.obs.www.system.bill.UserInfoView.loginName", null));
 
-	public static final IConstant.ColumnSpec NOTES_COL_SPEC = new IConstant.ColumnSpec(3, NOTES, "com.ixdaria.obs.www.system.bill.UserInfoView.notes", IConstant.DataType.STRING,
-			new IConstant.SortOrder[] { IConstant.SortOrder.ASCEND, IConstant.SortOrder.DESCEND }, IConstant.Format.PLAIN, IConstant.UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null,
+	public static final IConstant$ColumnSpec NOTES_COL_SPEC = new IConstant$ColumnSpec(3, NOTES, "com.ixdaria.obs.www.system.bill.UserInfoView.notes", IConstant$DataType.STRING,
+			new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND }, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null,
 			new LabelInfo("com.ixdaria.obs.www.system.bill.UserInfoView.notes", null));
 
-	public static final IConstant.ColumnSpec COLS_SPEC[] = {USER_ID_COL_SPEC, COMPANY_ID_COL_SPEC, LOGIN_NAME_COL_SPEC, NOTES_COL_SPEC};
+	public static final IConstant$ColumnSpec COLS_SPEC[] = {USER_ID_COL_SPEC, COMPANY_ID_COL_SPEC, LOGIN_NAME_COL_SPEC, NOTES_COL_SPEC};
 
 	public static final String USER_INFO_TABLE_NAME = "UserInfo";
 
 	public static final UserInfoView NEW_VIEW_TEMPLATE =
 			new UserInfoView(0L, "New View", DEFAULT_ITEMS_PER_PAGE, null, "PUBLIC_ACCESS", false, false, null,
-												new IConstant.Column(USER_ID_COL_SPEC, true, true, 1, IConstant.SortOrder.ASCEND),
-												new IConstant.Column(COMPANY_ID_COL_SPEC, true, false),
-												new IConstant.Column(LOGIN_NAME_COL_SPEC, true, false),
-												new IConstant.Column(NOTES_COL_SPEC, true, false));
+												new IConstant$Column(USER_ID_COL_SPEC, true, true, 1, IConstant$SortOrder.ASCEND),
+												new IConstant$Column(COMPANY_ID_COL_SPEC, true, false),
+												new IConstant$Column(LOGIN_NAME_COL_SPEC, true, false),
+												new IConstant$Column(NOTES_COL_SPEC, true, false));
 
 	/**
 	 * The negative id from SEQ keeps this built-in view apart from stored views, and
@@ -58,10 +66,10 @@ public class UserInfoView extends View
 	 */
 	public static final UserInfoView USER_INFO_VIEW =
 			new UserInfoView(-SEQ.next(), "User Info (Sort by id)", Integer.MAX_VALUE, null, "PUBLIC_ACCESS", true, true, null,
-												new IConstant.Column(USER_ID_COL_SPEC, true, true, 1, IConstant.SortOrder.ASCEND),
-												new IConstant.Column(COMPANY_ID_COL_SPEC, false, false),
-												new IConstant.Column(LOGIN_NAME_COL_SPEC, true, false),
-												new IConstant.Column(NOTES_COL_SPEC, true, false));
+												new IConstant$Column(USER_ID_COL_SPEC, true, true, 1, IConstant$SortOrder.ASCEND),
+												new IConstant$Column(COMPANY_ID_COL_SPEC, false, false),
+												new IConstant$Column(LOGIN_NAME_COL_SPEC, true, false),
+												new IConstant$Column(NOTES_COL_SPEC, true, false));
 
 	/*
 	 * DEFAULT_VIEWS must be defined after USER_INFO_VIEW
@@ -74,8 +82,8 @@ public class UserInfoView extends View
 	 */
 	private static final StringSQL userInfoTable = new StringSQL(USER_INFO_TABLE_NAME);
 
-	public UserInfoView(long pId, String pName, int pItemsPerPage, IConstant.Criteria pFilterCriteria, String pViewAccessMode, boolean pAutoRefresh,
-			boolean pDisplayHeader, IConstant.Criteria pDefaultCriteria, IConstant.Column ... pColumnList)
+	public UserInfoView(long pId, String pName, int pItemsPerPage, IConstant$Criteria pFilterCriteria, String pViewAccessMode, boolean pAutoRefresh,
+			boolean pDisplayHeader, IConstant$Criteria pDefaultCriteria, IConstant$Column ... pColumnList)
 	{
 		super(pId, pName, new StringSQL(USER_INFO_TABLE_NAME), pItemsPerPage, pFilterCriteria, pColumnList, pViewAccessMode, pAutoRefresh, pDisplayHeader);
 	}
@@ -94,7 +102,7 @@ public class UserInfoView extends View
 	 */
 	public static void deleteUserInfo(Connection pConn, long userId) throws AtlException, SQLException
 	{
-		IConstant.GroupCriteria gc = new IConstant.GroupCriteria(new IConstant.Criteria(USER_ID_COL_SPEC, Long.toString(userId)));
+		IConstant$GroupCriteria gc = new IConstant$GroupCriteria(new IConstant$Criteria(USER_ID_COL_SPEC, Long.toString(userId)));
 
 		try
 		{
@@ -116,13 +124,13 @@ public class UserInfoView extends View
 		return USER_INFO_TABLE_NAME;
 	}
 
-	public IConstant.ColumnSpec[] getColumnsSpec()
+	public IConstant$ColumnSpec[] getColumnsSpec()
 	{
 		return COLS_SPEC;
 	}
 
-	protected UserInfoView createView(long pId, String pName, String pTableName, int pItemsPerPage, IConstant.Criteria pFilterCriteria, String pViewAccessMode,
-			boolean pAutoRefresh, boolean pDisplayHeader, IConstant.Criteria pDefaultCriteria, IConstant.Column pColumnList[])
+	protected UserInfoView createView(long pId, String pName, String pTableName, int pItemsPerPage, IConstant$Criteria pFilterCriteria, String pViewAccessMode,
+			boolean pAutoRefresh, boolean pDisplayHeader, IConstant$Criteria pDefaultCriteria, IConstant$Column pColumnList[])
 	{
 		return new UserInfoView(pId, pName, pItemsPerPage, pFilterCriteria, pViewAccessMode, pAutoRefresh, pDisplayHeader, pDefaultCriteria, pColumnList);
 	}
@@ -132,8 +140,8 @@ public class UserInfoView extends View
 	 * the parent.
 	 */
 	@Override
-	protected View newView(long pId, String pViewName, String pViewTableName, int pItemsPerPage, IConstant.Criteria pFilterCriteria, String pViewAccessMode, boolean pAutoRefresh,
-			boolean pDisplayHeader, IConstant.Criteria pGroupCriteria, IConstant.Column pColumnList[])
+	protected View newView(long pId, String pViewName, String pViewTableName, int pItemsPerPage, IConstant$Criteria pFilterCriteria, String pViewAccessMode, boolean pAutoRefresh,
+			boolean pDisplayHeader, IConstant$Criteria pGroupCriteria, IConstant$Column pColumnList[])
 	{
 		return createView(pId, pViewName, pViewTableName, pItemsPerPage, pFilterCriteria, pViewAccessMode, pAutoRefresh, pDisplayHeader, pGroupCriteria, pColumnList);
 	}

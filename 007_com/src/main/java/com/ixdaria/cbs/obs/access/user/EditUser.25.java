@@ -5,7 +5,7 @@ import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cxp.Value;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.atl.jsp.EditTabs;
-import com.ixdaria.atl.jsp.IConstant.Column;
+import com.ixdaria.atl.jsp.IConstant$Column;
 import com.ixdaria.atl.jsp.ListTableColumn;
 import com.ixdaria.atl.jsp.ListTableRow;
 import com.ixdaria.cbs.IConstant.BackupSetType;
@@ -690,14 +690,14 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
     private ArrayList<ListTableColumn> getBackupReportColumns(long rowId, String sBsetImage, String sBsetName, String sDestImage, String sDestName, String startTime, String endTime, String status, HttpServletRequest request)
     {
         ArrayList<ListTableColumn> lstTableCol = new ArrayList<ListTableColumn>();
-        lstTableCol.add(new ListTableColumn(new Column(BocResponseView.ID_COLUMN, false, true), Long.valueOf(rowId)));
-        lstTableCol.add(new ListTableColumn(new Column(BocResponseView.BACKUP_SET_IMAGE_COLUMN, true, BocResponseView.BACKUP_SET_COLUMN), sBsetImage));
-        lstTableCol.add(new ListTableColumn(new Column(BocResponseView.BACKUP_SET_LABEL_COLUMN, true, BocResponseView.BACKUP_SET_COLUMN), sBsetName));
-        lstTableCol.add(new ListTableColumn(new Column(BocResponseView.createDestinationColumnSpec(request), true, BocResponseView.DESTINATION_COLUMN), sDestImage));
-        lstTableCol.add(new ListTableColumn(new Column(BocResponseView.DESTINATION_LABEL_COLUMN, true, BocResponseView.DESTINATION_COLUMN), sDestName));
-        lstTableCol.add(new ListTableColumn(new Column(BocResponseView.START_TIME_COLUMN, true, false), startTime));
-        lstTableCol.add(new ListTableColumn(new Column(BocResponseView.END_TIME_COLUMN, true, false), endTime));
-        lstTableCol.add(new ListTableColumn(new Column(BocResponseView.STATUS_COLUMN, true, false), status));
+        lstTableCol.add(new ListTableColumn(new IConstant$Column(BocResponseView.ID_COLUMN, false, true), Long.valueOf(rowId)));
+        lstTableCol.add(new ListTableColumn(new IConstant$Column(BocResponseView.BACKUP_SET_IMAGE_COLUMN, true, BocResponseView.BACKUP_SET_COLUMN), sBsetImage));
+        lstTableCol.add(new ListTableColumn(new IConstant$Column(BocResponseView.BACKUP_SET_LABEL_COLUMN, true, BocResponseView.BACKUP_SET_COLUMN), sBsetName));
+        lstTableCol.add(new ListTableColumn(new IConstant$Column(BocResponseView.createDestinationColumnSpec(request), true, BocResponseView.DESTINATION_COLUMN), sDestImage));
+        lstTableCol.add(new ListTableColumn(new IConstant$Column(BocResponseView.DESTINATION_LABEL_COLUMN, true, BocResponseView.DESTINATION_COLUMN), sDestName));
+        lstTableCol.add(new ListTableColumn(new IConstant$Column(BocResponseView.START_TIME_COLUMN, true, false), startTime));
+        lstTableCol.add(new ListTableColumn(new IConstant$Column(BocResponseView.END_TIME_COLUMN, true, false), endTime));
+        lstTableCol.add(new ListTableColumn(new IConstant$Column(BocResponseView.STATUS_COLUMN, true, false), status));
         return lstTableCol;
     }
 

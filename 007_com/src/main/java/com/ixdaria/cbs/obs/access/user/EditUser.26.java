@@ -4,8 +4,8 @@ import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.SizeFormatter;
 import com.ixdaria.atl.jsp.EditTabs;
-import com.ixdaria.atl.jsp.IConstant.Column;
-import com.ixdaria.atl.jsp.IConstant.ColumnSpec;
+import com.ixdaria.atl.jsp.IConstant$Column;
+import com.ixdaria.atl.jsp.IConstant$ColumnSpec;
 import com.ixdaria.atl.jsp.ListTableColumn;
 import com.ixdaria.atl.jsp.ListTableRow;
 import com.ixdaria.cbs.IConstant.BackupSetType;
@@ -513,13 +513,13 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		
 		// The first column carries the row ID. The image and label columns for the backup set
 		// share one column group, and so do those for the destination.
-		list.add(new ListTableColumn(new Column(BocResponseReport.idColumn, false, true), id));
-		list.add(new ListTableColumn(new Column(BocResponseReport.backupSetImageColumn, true, BocResponseReport.backupSetColumn), bSetImage));
-		list.add(new ListTableColumn(new Column(BocResponseReport.backupSetLabelColumn, true, BocResponseReport.backupSetColumn), backupSetName));
-		list.add(new ListTableColumn(new Column(BocResponseReport.createDestinationImageColumn(request), true, BocResponseReport.destinationColumn), destImage));
-		list.add(new ListTableColumn(new Column(BocResponseReport.destinationLabelColumn, true, BocResponseReport.destinationColumn), destName));
-		list.add(new ListTableColumn(new Column(BocResponseReport.completionColumn, true, false), jobDateTime));
-		list.add(new ListTableColumn(new Column(BocResponseReport.statusColumn, true, false), status));
+		list.add(new ListTableColumn(new IConstant$Column(BocResponseReport.idColumn, false, true), id));
+		list.add(new ListTableColumn(new IConstant$Column(BocResponseReport.backupSetImageColumn, true, BocResponseReport.backupSetColumn), bSetImage));
+		list.add(new ListTableColumn(new IConstant$Column(BocResponseReport.backupSetLabelColumn, true, BocResponseReport.backupSetColumn), backupSetName));
+		list.add(new ListTableColumn(new IConstant$Column(BocResponseReport.createDestinationImageColumn(request), true, BocResponseReport.destinationColumn), destImage));
+		list.add(new ListTableColumn(new IConstant$Column(BocResponseReport.destinationLabelColumn, true, BocResponseReport.destinationColumn), destName));
+		list.add(new ListTableColumn(new IConstant$Column(BocResponseReport.completionColumn, true, false), jobDateTime));
+		list.add(new ListTableColumn(new IConstant$Column(BocResponseReport.statusColumn, true, false), status));
 		
 		return list;
 	}
@@ -688,7 +688,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 				String sHtmlFile;
 				
 				// Built once and reused for every row.
-				ColumnSpec destImageColumn = RestoreDrillReport.createDestinationImageColumn(request);
+				IConstant$ColumnSpec destImageColumn = RestoreDrillReport.createDestinationImageColumn(request);
 
 				
 				iter = CbsConfig.getCbsDb().listRestoreDrillJobs(sUserID, null, null, null, -1L, -1L, startFrom, itemsPerPage, true);

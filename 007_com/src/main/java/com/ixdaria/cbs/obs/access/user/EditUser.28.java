@@ -4,7 +4,7 @@ import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.util.SizeFormat;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.atl.jsp.EditTabs;
-import com.ixdaria.atl.jsp.IConstant.Column;
+import com.ixdaria.atl.jsp.IConstant$Column;
 import com.ixdaria.atl.jsp.ListTableColumn;
 import com.ixdaria.atl.jsp.ListTableRow;
 import com.ixdaria.atl.jsp.SelectOption;
@@ -76,13 +76,13 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 	{
 		ArrayList<ListTableColumn> colList = new ArrayList<ListTableColumn>();
 		
-		colList.add(new ListTableColumn(new Column(ReportView.idColumn, false, true), id));
-		colList.add(new ListTableColumn(new Column(ReportView.backupSetTypeColumn, true, ReportView.backupSetColumn), backupSetType));
-		colList.add(new ListTableColumn(new Column(ReportView.backupSetDetailColumn, true, ReportView.backupSetColumn), backupSet));
-		colList.add(new ListTableColumn(new Column(ReportView.createDestinationColumnSpec(request), true, ReportView.destinationColumn), destinationId));
-		colList.add(new ListTableColumn(new Column(ReportView.destinationDetailColumn, true, ReportView.destinationColumn), destination));
-		colList.add(new ListTableColumn(new Column(ReportView.completionColumn, true, false), completedTime));
-		colList.add(new ListTableColumn(new Column(ReportView.statusColumn, true, false), restoreStatus));
+		colList.add(new ListTableColumn(new IConstant$Column(ReportView.idColumn, false, true), id));
+		colList.add(new ListTableColumn(new IConstant$Column(ReportView.backupSetTypeColumn, true, ReportView.backupSetColumn), backupSetType));
+		colList.add(new ListTableColumn(new IConstant$Column(ReportView.backupSetDetailColumn, true, ReportView.backupSetColumn), backupSet));
+		colList.add(new ListTableColumn(new IConstant$Column(ReportView.createDestinationColumnSpec(request), true, ReportView.destinationColumn), destinationId));
+		colList.add(new ListTableColumn(new IConstant$Column(ReportView.destinationDetailColumn, true, ReportView.destinationColumn), destination));
+		colList.add(new ListTableColumn(new IConstant$Column(ReportView.completionColumn, true, false), completedTime));
+		colList.add(new ListTableColumn(new IConstant$Column(ReportView.statusColumn, true, false), restoreStatus));
 		
 		return colList;
 	}
@@ -391,11 +391,11 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 	{
 		ArrayList<ListTableColumn> colList = new ArrayList<ListTableColumn>();
 		
-		colList.add(new ListTableColumn(new Column(StatisticsUsageView.idColumn, false, true), id));
-		colList.add(new ListTableColumn(new Column(StatisticsUsageView.dateColumn, true, false), date));
-		colList.add(new ListTableColumn(new Column(StatisticsSummaryView.backupSetImageMapColumn, true, StatisticsSummaryView.backupSetTextColumn), backupSetImageMap));
-		colList.add(new ListTableColumn(new Column(StatisticsSummaryView.backupSetHtmlColumn, true, StatisticsSummaryView.backupSetTextColumn), backupSetHtml));
-		colList.add(new ListTableColumn(new Column(StatisticsUsageView.totalSizeColumn, true, false), SizeFormat.formatSize(totalSize)));
+		colList.add(new ListTableColumn(new IConstant$Column(StatisticsUsageView.idColumn, false, true), id));
+		colList.add(new ListTableColumn(new IConstant$Column(StatisticsUsageView.dateColumn, true, false), date));
+		colList.add(new ListTableColumn(new IConstant$Column(StatisticsSummaryView.backupSetImageMapColumn, true, StatisticsSummaryView.backupSetTextColumn), backupSetImageMap));
+		colList.add(new ListTableColumn(new IConstant$Column(StatisticsSummaryView.backupSetHtmlColumn, true, StatisticsSummaryView.backupSetTextColumn), backupSetHtml));
+		colList.add(new ListTableColumn(new IConstant$Column(StatisticsUsageView.totalSizeColumn, true, false), SizeFormat.formatSize(totalSize)));
 		
 		return colList;
 	}
@@ -421,16 +421,16 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		
 		// The column order follows the parameter order of this method, which the summary table
 		// relies on.
-		colList.add(new ListTableColumn(new Column(StatisticsSummaryView.idColumn, false, true), id));
-		colList.add(new ListTableColumn(new Column(StatisticsSummaryView.backupSetImageMapColumn, true, StatisticsSummaryView.backupSetTextColumn), backupSetImageMap));
-		colList.add(new ListTableColumn(new Column(StatisticsSummaryView.backupSetHtmlColumn, true, StatisticsSummaryView.backupSetTextColumn), backupSetHtml));
-		colList.add(new ListTableColumn(new Column(StatisticsSummaryView.createDestinationImageColumn(request), true, StatisticsSummaryView.destinationTextColumn), destinationImageMapID));
-		colList.add(new ListTableColumn(new Column(StatisticsSummaryView.destinationTextColumn2, true, StatisticsSummaryView.destinationTextColumn), destinationHtml));
-		colList.add(new ListTableColumn(new Column(StatisticsSummaryView.dataAreaColumn, true, false), dataArea));
-		colList.add(new ListTableColumn(new Column(StatisticsSummaryView.recycleBinColumn, true, false), recycleBin));
-		colList.add(new ListTableColumn(new Column(StatisticsSummaryView.totalUploadColumn, true, false), totalUpload));
-		colList.add(new ListTableColumn(new Column(StatisticsSummaryView.totalRestoreColumn, true, false), totalRestore));
-		colList.add(new ListTableColumn(new Column(StatisticsSummaryView.dedupeSavingColumn, true, false), dedupeSavingSummary));
+		colList.add(new ListTableColumn(new IConstant$Column(StatisticsSummaryView.idColumn, false, true), id));
+		colList.add(new ListTableColumn(new IConstant$Column(StatisticsSummaryView.backupSetImageMapColumn, true, StatisticsSummaryView.backupSetTextColumn), backupSetImageMap));
+		colList.add(new ListTableColumn(new IConstant$Column(StatisticsSummaryView.backupSetHtmlColumn, true, StatisticsSummaryView.backupSetTextColumn), backupSetHtml));
+		colList.add(new ListTableColumn(new IConstant$Column(StatisticsSummaryView.createDestinationImageColumn(request), true, StatisticsSummaryView.destinationTextColumn), destinationImageMapID));
+		colList.add(new ListTableColumn(new IConstant$Column(StatisticsSummaryView.destinationTextColumn2, true, StatisticsSummaryView.destinationTextColumn), destinationHtml));
+		colList.add(new ListTableColumn(new IConstant$Column(StatisticsSummaryView.dataAreaColumn, true, false), dataArea));
+		colList.add(new ListTableColumn(new IConstant$Column(StatisticsSummaryView.recycleBinColumn, true, false), recycleBin));
+		colList.add(new ListTableColumn(new IConstant$Column(StatisticsSummaryView.totalUploadColumn, true, false), totalUpload));
+		colList.add(new ListTableColumn(new IConstant$Column(StatisticsSummaryView.totalRestoreColumn, true, false), totalRestore));
+		colList.add(new ListTableColumn(new IConstant$Column(StatisticsSummaryView.dedupeSavingColumn, true, false), dedupeSavingSummary));
 
 		return colList;
 	}

@@ -6,7 +6,7 @@ import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.ani.fsutil.ChildFile;
 import com.ixdaria.ani.fsutil.FolderIterator;
 import com.ixdaria.atl.jsp.EditTabs;
-import com.ixdaria.atl.jsp.IConstant.Column;
+import com.ixdaria.atl.jsp.IConstant$Column;
 import com.ixdaria.atl.jsp.ListTableColumn;
 import com.ixdaria.atl.jsp.ListTableRow;
 import com.ixdaria.cbs.CalendarUtil;
@@ -136,11 +136,11 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		if(user == null || backupSets.isEmpty())
 		{
 			ArrayList<ListTableColumn> contents = new ArrayList<ListTableColumn>();
-			contents.add(new ListTableColumn(new Column(BocResponseTableView.idColumn, false, true), ""));
-			contents.add(new ListTableColumn(new Column(BocResponseTableView.backupSetColumn, true, false), WebResources.getRequestMessage(request, "jsp.obs.access.user.userProfile.fileExplorer.NoBackupSet")));
-			contents.add(new ListTableColumn(new Column(BocResponseTableView.versionColumn, true, false), ""));
-			contents.add(new ListTableColumn(new Column(BocResponseTableView.clientVersionColumn, true, false), ""));
-			contents.add(new ListTableColumn(new Column(BocResponseTableView.ownerColumn, true, false), ""));
+			contents.add(new ListTableColumn(new IConstant$Column(BocResponseTableView.idColumn, false, true), ""));
+			contents.add(new ListTableColumn(new IConstant$Column(BocResponseTableView.backupSetColumn, true, false), WebResources.getRequestMessage(request, "jsp.obs.access.user.userProfile.fileExplorer.NoBackupSet")));
+			contents.add(new ListTableColumn(new IConstant$Column(BocResponseTableView.versionColumn, true, false), ""));
+			contents.add(new ListTableColumn(new IConstant$Column(BocResponseTableView.clientVersionColumn, true, false), ""));
+			contents.add(new ListTableColumn(new IConstant$Column(BocResponseTableView.ownerColumn, true, false), ""));
 			backupSetList.add(new ListTableRow(contents, rowIndex++, false, false, false));
 		}
 		else
@@ -181,20 +181,20 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 
 				ArrayList<ListTableColumn> contents = new ArrayList<ListTableColumn>();
 				String idText = backupSet.getID();
-				contents.add(new ListTableColumn(new Column(BocResponseTableView.idColumn, false, true), idText));
+				contents.add(new ListTableColumn(new IConstant$Column(BocResponseTableView.idColumn, false, true), idText));
 				String backupSetText = backupSet.getName();
 				// Only the name is HTML-escaped. The ID and post are appended as they are, because
 				// post is markup built by this class.
-				contents.add(new ListTableColumn(new Column(BocResponseTableView.backupSetColumn, true, false), StringEscapeUtils.escapeHtml4(backupSetText) + " (" + idText + ")" + post));
+				contents.add(new ListTableColumn(new IConstant$Column(BocResponseTableView.backupSetColumn, true, false), StringEscapeUtils.escapeHtml4(backupSetText) + " (" + idText + ")" + post));
 				String typeText = backupSet.getType();
-				contents.add(new ListTableColumn(new Column(BocResponseTableView.typeColumn, true, false), BackupSetType.getImageId(typeText)));
-				contents.add(new ListTableColumn(new Column(BocResponseTableView.clientVersionColumn, true, false), version));
+				contents.add(new ListTableColumn(new IConstant$Column(BocResponseTableView.typeColumn, true, false), BackupSetType.getImageId(typeText)));
+				contents.add(new ListTableColumn(new IConstant$Column(BocResponseTableView.clientVersionColumn, true, false), version));
 				// Google Workspace sets always show "-" instead of a destination selector.
 				String destHtml = backupSet.isGoogleWorkspaceType() ? "-" : getFileViewerDestListHtml(fileViewerDestList, rowIndex);
-				contents.add(new ListTableColumn(new Column(BocResponseTableView.destinationColumn, true, false), destHtml));
+				contents.add(new ListTableColumn(new IConstant$Column(BocResponseTableView.destinationColumn, true, false), destHtml));
 				String ownerText = backupSet.getEffectiveOwner();
 				// Owner "*" is shown as "-".
-				contents.add(new ListTableColumn(new Column(BocResponseTableView.ownerColumn, true, false), "*".equals(ownerText) ? "-" : ownerText));
+				contents.add(new ListTableColumn(new IConstant$Column(BocResponseTableView.ownerColumn, true, false), "*".equals(ownerText) ? "-" : ownerText));
 
 				// The row key is the backup set ID parsed as a long, so a non-numeric ID throws
 				// NumberFormatException here and aborts the whole list.
@@ -377,10 +377,10 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 	{
 		ArrayList<ListTableColumn> contents = new ArrayList<ListTableColumn>();
 
-		contents.add(new ListTableColumn(new Column(EffectivePolicyView.nameColumn, true, false), name));
-		contents.add(new ListTableColumn(new Column(EffectivePolicyView.valueColumn, true, false), value));
-		contents.add(new ListTableColumn(new Column(EffectivePolicyView.groupColumn, true, false), groupName));
-		contents.add(new ListTableColumn(new Column(EffectivePolicyView.policyColumn, true, false), policyName));
+		contents.add(new ListTableColumn(new IConstant$Column(EffectivePolicyView.nameColumn, true, false), name));
+		contents.add(new ListTableColumn(new IConstant$Column(EffectivePolicyView.valueColumn, true, false), value));
+		contents.add(new ListTableColumn(new IConstant$Column(EffectivePolicyView.groupColumn, true, false), groupName));
+		contents.add(new ListTableColumn(new IConstant$Column(EffectivePolicyView.policyColumn, true, false), policyName));
 		// The row key is the current time, so rows added in the same millisecond share a key.
 		rows.add(new ListTableRow(contents, System.currentTimeMillis(), false, false, false));
 	}

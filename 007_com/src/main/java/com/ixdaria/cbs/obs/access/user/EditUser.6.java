@@ -7,7 +7,7 @@ import com.ixdaria.afc.util.ListUtil;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.atl.jsp.ButtonInfo;
 import com.ixdaria.atl.jsp.EditTabs;
-import com.ixdaria.atl.jsp.IConstant.Column;
+import com.ixdaria.atl.jsp.IConstant$Column;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.ListTableColumn;
 import com.ixdaria.atl.jsp.ListTableRow;
@@ -85,15 +85,15 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		for (MobileAuthenticationDevice device : devices)
 		{
 			List<ListTableColumn> columns = new ArrayList<ListTableColumn>();
-			columns.add(new ListTableColumn(new Column(MfaLoginListMobileView.idColumnSpec, false, true), device.getID()));
+			columns.add(new ListTableColumn(new IConstant$Column(MfaLoginListMobileView.idColumnSpec, false, true), device.getID()));
 			// The device name is HTML-escaped, while the secret key and login name are JS-escaped
 			// because they sit inside a quoted JS call in the href. TOTP devices get no repair
 			// link.
-			columns.add(new ListTableColumn(new Column(MfaLoginListMobileView.deviceNameColumnSpec, true, MfaLoginListMobileView.registeredAuthenticatorLongColumnSpec), escapeHtml(device.getDeviceName()) + (device.isTotp() ? "" : "<br><a href=\"javascript:repairDevice('" + escapeJsString(device.getSecretKey()) + "', '" + escapeJsString(loginName) + "');\">" + ObxMessages.MessageBundle.getMessage("MOBILE_FEATURE_REPAIR_WITH_AUTHENTICATOR_LINK") + "</a>")));
+			columns.add(new ListTableColumn(new IConstant$Column(MfaLoginListMobileView.deviceNameColumnSpec, true, MfaLoginListMobileView.registeredAuthenticatorLongColumnSpec), escapeHtml(device.getDeviceName()) + (device.isTotp() ? "" : "<br><a href=\"javascript:repairDevice('" + escapeJsString(device.getSecretKey()) + "', '" + escapeJsString(loginName) + "');\">" + ObxMessages.MessageBundle.getMessage("MOBILE_FEATURE_REPAIR_WITH_AUTHENTICATOR_LINK") + "</a>")));
 			// A last access time above zero counts as verified, shown as a check mark, and
 			// otherwise as a cross.
-			columns.add(new ListTableColumn(new Column(MfaLoginListMobileView.verifiedColumnSpec, true, true), device.getLastAccessTime() > 0 ? "&#x2713;" : "&#x2717;"));
-			columns.add(new ListTableColumn(new Column(MfaLoginListMobileView.lastVerifiedTimeColumnSpec, true, true), CbsWebUtil.formatDateTime(request, device.getLastAccessTime(), timeZone)));
+			columns.add(new ListTableColumn(new IConstant$Column(MfaLoginListMobileView.verifiedColumnSpec, true, true), device.getLastAccessTime() > 0 ? "&#x2713;" : "&#x2717;"));
+			columns.add(new ListTableColumn(new IConstant$Column(MfaLoginListMobileView.lastVerifiedTimeColumnSpec, true, true), CbsWebUtil.formatDateTime(request, device.getLastAccessTime(), timeZone)));
 			// The device ID must parse as a long, or NumberFormatException is thrown.
 			rows.add(new ListTableRow(columns, Long.parseLong(device.getID()), false, true, false));
 		}
@@ -164,11 +164,11 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		{
 			// Assign available values
 			List<ListTableColumn> columns = new ArrayList<ListTableColumn>();
-			columns.add(new ListTableColumn(new Column(PhoneListView.idColumnSpec, false, true), editPhoneBean.getPhoneId()));
+			columns.add(new ListTableColumn(new IConstant$Column(PhoneListView.idColumnSpec, false, true), editPhoneBean.getPhoneId()));
 			// Example: country code 1 with number 5551234 shows as "+1-5551234".
-			columns.add(new ListTableColumn(new Column(PhoneListView.phoneTextColumnSpec, true, true), "+" + editPhoneBean.getCountryCode() + "-" + editPhoneBean.getPhoneNumber()));
-			columns.add(new ListTableColumn(new Column(PhoneListView.verifiedColumnSpec, true, true), editPhoneBean.getVerifiedTime() > 0 ? "&#x2713;" : "&#x2717;"));
-			columns.add(new ListTableColumn(new Column(PhoneListView.lastVerifiedTimeColumnSpec, true, true), CbsWebUtil.formatDateTime(request, editPhoneBean.getVerifiedTime(), timeZone)));
+			columns.add(new ListTableColumn(new IConstant$Column(PhoneListView.phoneTextColumnSpec, true, true), "+" + editPhoneBean.getCountryCode() + "-" + editPhoneBean.getPhoneNumber()));
+			columns.add(new ListTableColumn(new IConstant$Column(PhoneListView.verifiedColumnSpec, true, true), editPhoneBean.getVerifiedTime() > 0 ? "&#x2713;" : "&#x2717;"));
+			columns.add(new ListTableColumn(new IConstant$Column(PhoneListView.lastVerifiedTimeColumnSpec, true, true), CbsWebUtil.formatDateTime(request, editPhoneBean.getVerifiedTime(), timeZone)));
 			rows.add(new ListTableRow(columns, Long.parseLong(editPhoneBean.getPhoneId()), false, true, false));
 		}
 	}
@@ -240,12 +240,12 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 
 			// Assign available values
 			List<ListTableColumn> columns = new ArrayList<ListTableColumn>();
-			columns.add(new ListTableColumn(new Column(UserGroupListView.idColumn, false, true), editUserGroupBean.getGroupID()));
-			columns.add(new ListTableColumn(new Column(UserGroupListView.nameColumn, true, false), editUserGroupBean.getName()));
-			columns.add(new ListTableColumn(new Column(UserGroupListView.ownerColumn, true, false), editUserGroupBean.getOwnerDisplay()));
+			columns.add(new ListTableColumn(new IConstant$Column(UserGroupListView.idColumn, false, true), editUserGroupBean.getGroupID()));
+			columns.add(new ListTableColumn(new IConstant$Column(UserGroupListView.nameColumn, true, false), editUserGroupBean.getName()));
+			columns.add(new ListTableColumn(new IConstant$Column(UserGroupListView.ownerColumn, true, false), editUserGroupBean.getOwnerDisplay()));
 
 			if (savedBean != null)
-				columns.add(new ListTableColumn(new Column(UserGroupListView.noOfUsersColumn, true, false), userCount));
+				columns.add(new ListTableColumn(new IConstant$Column(UserGroupListView.noOfUsersColumn, true, false), userCount));
 
 			// The flag that is true in the other row tables here is true only when savedBean is
 			// present. A non-numeric group ID throws NumberFormatException.

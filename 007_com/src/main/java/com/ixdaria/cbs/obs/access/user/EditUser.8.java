@@ -4,7 +4,7 @@ import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.atl.jsp.EditTabs;
-import com.ixdaria.atl.jsp.IConstant.Column;
+import com.ixdaria.atl.jsp.IConstant$Column;
 import com.ixdaria.atl.jsp.ListTableColumn;
 import com.ixdaria.atl.jsp.ListTableRow;
 import com.ixdaria.cbs.IConstant.BackupSetType;
@@ -538,23 +538,23 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
     List<ListTableColumn> columnList = new ArrayList<ListTableColumn>();
 
     columnList.add(new ListTableColumn(
-        new Column(BocResponseTableView.idColumn, false, true), generalBean.getId()));
+        new IConstant$Column(BocResponseTableView.idColumn, false, true), generalBean.getId()));
 
     String bsetId = generalBean.getId();
     // Shows the name with the id, for example "Daily (1234)".
     ListTableColumn bsetNameColumn = new ListTableColumn(
-        new Column(BocResponseTableView.nameColumn, true, false),
+        new IConstant$Column(BocResponseTableView.nameColumn, true, false),
         generalBean.getName() + " (" + bsetId + ")");
 
     columnList.add(bsetNameColumn);
 
     String bsetTypeId = BackupSetType.getImageId(generalBean.getType());
     ListTableColumn typeColumn = new ListTableColumn(
-        new Column(BocResponseTableView.typeColumn, true, false), bsetTypeId);
+        new IConstant$Column(BocResponseTableView.typeColumn, true, false), bsetTypeId);
     columnList.add(typeColumn);
 
     columnList.add(new ListTableColumn(
-        new Column(BocResponseTableView.versionColumn, true, false),
+        new IConstant$Column(BocResponseTableView.versionColumn, true, false),
         generalBean.getDisplayVersion()));
 
     // Sets run on the server show the localized server label instead of host names.
@@ -562,13 +562,13 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
         inServletRequest, "jsp.obs.access.user.backupSets.destination.CBS")
         : getDisplayComputerNames(bsetBean);
     columnList.add(new ListTableColumn(
-        new Column(BocResponseTableView.ownerColumn, true, false), computerName));
+        new IConstant$Column(BocResponseTableView.ownerColumn, true, false), computerName));
 
     // The time zone column only appears in the all-backup-sets view chosen by the same flag.
     if (inIsViewOthers) {
       // for show time zone column
       columnList.add(new ListTableColumn(
-          new Column(BocResponseTableView.timeZoneColumn, true, false),
+          new IConstant$Column(BocResponseTableView.timeZoneColumn, true, false),
           DateUtil.formatTimeZone(generalBean.getTimeZone(), 1)));
     }
 
@@ -577,11 +577,11 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
     if (bsetBean.getGeneral().isServerRun() || bsetBean.getGeneral().isProxmoxVEType()) {
       String jobHtml = getJobHtml(inJobRunnerMap, count, inJobKey, generalBean.getId(), bsetBean.getGeneral().isServerRun(), inServletRequest);
       columnList.add(new ListTableColumn(
-          new Column(BocResponseTableView.executeJobColumn, true, false), jobHtml));
+          new IConstant$Column(BocResponseTableView.executeJobColumn, true, false), jobHtml));
     } else {
       columnList.add(
           new ListTableColumn(
-              new Column(
+              new IConstant$Column(
                   BocResponseTableView.createNoJobRunColumn(getStyle("ExecuteJob" + count)),
                   true, BocResponseTableView.executeJobColumn),
               "--", DEFAULT_LOCALE, BocResponseTableView.noJobRunTypeMap));

@@ -1,12 +1,12 @@
 package com.ixdaria.cbs.obs.access.userGroup;
 
-import com.ixdaria.atl.jsp.IConstant.Column;
-import com.ixdaria.atl.jsp.IConstant.ColumnSpec;
-import com.ixdaria.atl.jsp.IConstant.Criteria;
-import com.ixdaria.atl.jsp.IConstant.DataType;
-import com.ixdaria.atl.jsp.IConstant.Format;
-import com.ixdaria.atl.jsp.IConstant.SortOrder;
-import com.ixdaria.atl.jsp.IConstant.UIComponent;
+import com.ixdaria.atl.jsp.IConstant$Column;
+import com.ixdaria.atl.jsp.IConstant$ColumnSpec;
+import com.ixdaria.atl.jsp.IConstant$Criteria;
+import com.ixdaria.atl.jsp.IConstant$DataType;
+import com.ixdaria.atl.jsp.IConstant$Format;
+import com.ixdaria.atl.jsp.IConstant$SortOrder;
+import com.ixdaria.atl.jsp.IConstant$UIComponent;
 import com.ixdaria.atl.jsp.LabelInfo;
 import com.ixdaria.atl.jsp.StringSQL;
 import com.ixdaria.atl.jsp.View;
@@ -20,39 +20,39 @@ import jakarta.servlet.http.HttpServletRequest;
 public class GroupUserListView extends View
 {
     
-    public final static ColumnSpec idColumn         = new ColumnSpec(0, "ID", "GLOBAL.General.ID", DataType.LONG, new SortOrder[] { SortOrder.ASCEND, SortOrder.DESCEND }, Format.PLAIN, UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("GLOBAL.General.ID", null));
+    public final static IConstant$ColumnSpec idColumn         = new IConstant$ColumnSpec(0, "ID", "GLOBAL.General.ID", IConstant$DataType.LONG, new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND }, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("GLOBAL.General.ID", null));
     
     /**
      * Left out of columnsSpec. It is reached only as the third argument of the client type, login
      * filter and alias columns in allView.
      */
-    public final static ColumnSpec loginNameColumn  = new ColumnSpec(1, "Login Name", "GLOBAL.UserProfile.LoginName", DataType.LONG, new SortOrder[] { SortOrder.ASCEND, SortOrder.DESCEND }, Format.PLAIN, UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("GLOBAL.UserProfile.LoginName", null));
+    public final static IConstant$ColumnSpec loginNameColumn  = new IConstant$ColumnSpec(1, "Login Name", "GLOBAL.UserProfile.LoginName", IConstant$DataType.LONG, new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND }, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("GLOBAL.UserProfile.LoginName", null));
     /**
      * The image map is built once when the class loads, by calling
      * ListUsersView.createClientTypeImageMap.
      */
-    public final static ColumnSpec clientTypeColumn = new ColumnSpec(2, "Client Type", "jsp.obs.access.user.ClientType", DataType.LONG, new SortOrder[] { SortOrder.ASCEND, SortOrder.DESCEND }, Format.PLAIN, UIComponent.IMAGE_MAP, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.access.user.ClientType", null), ListUsersView.createClientTypeImageMap());
+    public final static IConstant$ColumnSpec clientTypeColumn = new IConstant$ColumnSpec(2, "Client Type", "jsp.obs.access.user.ClientType", IConstant$DataType.LONG, new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND }, IConstant$Format.PLAIN, IConstant$UIComponent.IMAGE_MAP, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.access.user.ClientType", null), ListUsersView.createClientTypeImageMap());
     
-    public final static ColumnSpec loginNameFilterColumn = new ColumnSpec(3, "Login Name", "GLOBAL.UserProfile.LoginName", DataType.LONG, new SortOrder[] { SortOrder.ASCEND, SortOrder.DESCEND }, false, Format.PLAIN, UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("GLOBAL.UserProfile.LoginName", null));
+    public final static IConstant$ColumnSpec loginNameFilterColumn = new IConstant$ColumnSpec(3, "Login Name", "GLOBAL.UserProfile.LoginName", IConstant$DataType.LONG, new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND }, false, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("GLOBAL.UserProfile.LoginName", null));
     
-    public final static ColumnSpec aliasColumn = new ColumnSpec(4, "Owner", "GLOBAL.UserProfile.Alias", DataType.LONG, new SortOrder[] { SortOrder.ASCEND, SortOrder.DESCEND }, Format.PLAIN, UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("GLOBAL.UserProfile.Alias", null));
+    public final static IConstant$ColumnSpec aliasColumn = new IConstant$ColumnSpec(4, "Owner", "GLOBAL.UserProfile.Alias", IConstant$DataType.LONG, new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND }, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("GLOBAL.UserProfile.Alias", null));
     
-    public final static ColumnSpec ownerColumn = new ColumnSpec(5, "Owner", "GLOBAL.UserProfile.Owner", DataType.LONG, new SortOrder[] { SortOrder.ASCEND, SortOrder.DESCEND }, Format.PLAIN, UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("GLOBAL.UserProfile.Owner", null));
+    public final static IConstant$ColumnSpec ownerColumn = new IConstant$ColumnSpec(5, "Owner", "GLOBAL.UserProfile.Owner", IConstant$DataType.LONG, new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND }, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("GLOBAL.UserProfile.Owner", null));
     
     /**
      * Positions here do not follow the index numbers, since index 1 belongs to loginNameColumn,
      * which is not listed.
      */
-    public final static ColumnSpec[] columnsSpec = new ColumnSpec[] { idColumn, clientTypeColumn, loginNameFilterColumn, aliasColumn, ownerColumn };
+    public final static IConstant$ColumnSpec[] columnsSpec = new IConstant$ColumnSpec[] { idColumn, clientTypeColumn, loginNameFilterColumn, aliasColumn, ownerColumn };
     
     /**
      * Uses 5 rows per page instead of DEFAULT_ITEMS_PER_PAGE.
      */
-    public final static GroupUserListView allView = new GroupUserListView(-SEQ.a(), "All", 5, null, "PUBLIC_ACCESS", true, true, new Column(idColumn, false, true), new Column(clientTypeColumn, true, loginNameColumn), new Column(loginNameFilterColumn, true, loginNameColumn), new Column(aliasColumn, true, loginNameColumn), new Column(ownerColumn, true, false));
+    public final static GroupUserListView allView = new GroupUserListView(-SEQ.a(), "All", 5, null, "PUBLIC_ACCESS", true, true, new IConstant$Column(idColumn, false, true), new IConstant$Column(clientTypeColumn, true, loginNameColumn), new IConstant$Column(loginNameFilterColumn, true, loginNameColumn), new IConstant$Column(aliasColumn, true, loginNameColumn), new IConstant$Column(ownerColumn, true, false));
     
     public final static GroupUserListView[] views = new GroupUserListView[] { allView };
     
-    public GroupUserListView(long id, String name, int itemsPerPage, Criteria criteria, String accessType, boolean shared, boolean autoRefresh, Column... columns)
+    public GroupUserListView(long id, String name, int itemsPerPage, IConstant$Criteria criteria, String accessType, boolean shared, boolean autoRefresh, IConstant$Column... columns)
     {
         // This table name must stay the same as the one getTableName returns.
         super(id, name, new StringSQL("BOCResponseTable"), itemsPerPage, criteria, columns, accessType, shared, autoRefresh);
@@ -69,19 +69,19 @@ public class GroupUserListView extends View
      * uses INLINE_IMAGE_MAP with a branded map taken from the request. The static clientTypeColumn
      * is left unchanged.
      */
-    public static ColumnSpec createClientTypeColumn(HttpServletRequest p_request)
+    public static IConstant$ColumnSpec createClientTypeColumn(HttpServletRequest p_request)
     {
-        return new ColumnSpec(2, "Client Type", "jsp.obs.access.user.ClientType", DataType.LONG, new SortOrder[] { SortOrder.ASCEND, SortOrder.DESCEND }, Format.PLAIN, UIComponent.INLINE_IMAGE_MAP, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.access.user.ClientType", null), ListUsersView.createBrandedClientTypeImageMap(p_request));
+        return new IConstant$ColumnSpec(2, "Client Type", "jsp.obs.access.user.ClientType", IConstant$DataType.LONG, new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND }, IConstant$Format.PLAIN, IConstant$UIComponent.INLINE_IMAGE_MAP, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.access.user.ClientType", null), ListUsersView.createBrandedClientTypeImageMap(p_request));
     }
     
     @Override
-    public ColumnSpec[] getColumnsSpec()
+    public IConstant$ColumnSpec[] getColumnsSpec()
     {
         return columnsSpec;
     }
     
     @Override
-    protected GroupUserListView createView(long id, String name, String description, int rows, Criteria whereCriteria, String accessType, boolean shared, boolean autoRefresh, Criteria requiredCriteria, Column[] columns)
+    protected GroupUserListView createView(long id, String name, String description, int rows, IConstant$Criteria whereCriteria, String accessType, boolean shared, boolean autoRefresh, IConstant$Criteria requiredCriteria, IConstant$Column[] columns)
     {
         // The description and requiredCriteria arguments are not passed on, so views made here
         // carry neither.

@@ -1,12 +1,12 @@
 package com.ixdaria.cbs.obs.access.userGroup;
 
-import com.ixdaria.atl.jsp.IConstant.Column;
-import com.ixdaria.atl.jsp.IConstant.ColumnSpec;
-import com.ixdaria.atl.jsp.IConstant.Criteria;
-import com.ixdaria.atl.jsp.IConstant.DataType;
-import com.ixdaria.atl.jsp.IConstant.Format;
-import com.ixdaria.atl.jsp.IConstant.SortOrder;
-import com.ixdaria.atl.jsp.IConstant.UIComponent;
+import com.ixdaria.atl.jsp.IConstant$Column;
+import com.ixdaria.atl.jsp.IConstant$ColumnSpec;
+import com.ixdaria.atl.jsp.IConstant$Criteria;
+import com.ixdaria.atl.jsp.IConstant$DataType;
+import com.ixdaria.atl.jsp.IConstant$Format;
+import com.ixdaria.atl.jsp.IConstant$SortOrder;
+import com.ixdaria.atl.jsp.IConstant$UIComponent;
 import com.ixdaria.atl.jsp.LabelInfo;
 import com.ixdaria.atl.jsp.StringSQL;
 import com.ixdaria.atl.jsp.View;
@@ -20,29 +20,29 @@ import java.util.ArrayList;
  */
 public class UserGroupListView extends View
 {
-    public final static ColumnSpec idColumn = new ColumnSpec(0, "ID", "jsp.obs.access.userGroup.ID", DataType.LONG, new SortOrder[]{ SortOrder.ASCEND, SortOrder.DESCEND }, Format.PLAIN, UIComponent.HIDDEN, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.access.userGroup.ID", null));
+    public final static IConstant$ColumnSpec idColumn = new IConstant$ColumnSpec(0, "ID", "jsp.obs.access.userGroup.ID", IConstant$DataType.LONG, new IConstant$SortOrder[]{ IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND }, IConstant$Format.PLAIN, IConstant$UIComponent.HIDDEN, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.access.userGroup.ID", null));
     
-    public final static ColumnSpec nameColumn = new ColumnSpec(1, "Name", "jsp.obs.access.userGroup.Name", DataType.LONG, new SortOrder[]{ SortOrder.ASCEND, SortOrder.DESCEND }, Format.PLAIN, UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.access.userGroup.Name", null));
-    public final static ColumnSpec ownerColumn  = new ColumnSpec(2, "Owner", "jsp.obs.access.userGroup.Owner", DataType.LONG, new SortOrder[]{ SortOrder.ASCEND, SortOrder.DESCEND }, Format.PLAIN, UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.access.userGroup.Owner", null));
-    public final static ColumnSpec noOfUsersColumn = new ColumnSpec(3, "NoOfUsers", "jsp.obs.access.userGroup.NoOfUsers", DataType.LONG, new SortOrder[]{ SortOrder.ASCEND, SortOrder.DESCEND }, Format.PLAIN, UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.access.userGroup.NoOfUsers", null));
-    public final static ColumnSpec destinationColumn = new ColumnSpec(4, "Destination", "jsp.obs.access.user.backup.Destination", DataType.LONG, new SortOrder[]{ SortOrder.ASCEND, SortOrder.DESCEND }, Format.PLAIN, UIComponent.HTML, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.access.user.backup.Destination", null));
-    public final static ColumnSpec quotaColumn = new ColumnSpec(5, "Quota", "jsp.system.user.listUser.jsp.UsedQuota", DataType.LONG, new SortOrder[]{ SortOrder.ASCEND, SortOrder.DESCEND }, Format.PLAIN, UIComponent.HTML, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.system.user.listUser.jsp.UsedQuota", null));
+    public final static IConstant$ColumnSpec nameColumn = new IConstant$ColumnSpec(1, "Name", "jsp.obs.access.userGroup.Name", IConstant$DataType.LONG, new IConstant$SortOrder[]{ IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND }, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.access.userGroup.Name", null));
+    public final static IConstant$ColumnSpec ownerColumn  = new IConstant$ColumnSpec(2, "Owner", "jsp.obs.access.userGroup.Owner", IConstant$DataType.LONG, new IConstant$SortOrder[]{ IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND }, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.access.userGroup.Owner", null));
+    public final static IConstant$ColumnSpec noOfUsersColumn = new IConstant$ColumnSpec(3, "NoOfUsers", "jsp.obs.access.userGroup.NoOfUsers", IConstant$DataType.LONG, new IConstant$SortOrder[]{ IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND }, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.access.userGroup.NoOfUsers", null));
+    public final static IConstant$ColumnSpec destinationColumn = new IConstant$ColumnSpec(4, "Destination", "jsp.obs.access.user.backup.Destination", IConstant$DataType.LONG, new IConstant$SortOrder[]{ IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND }, IConstant$Format.PLAIN, IConstant$UIComponent.HTML, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.access.user.backup.Destination", null));
+    public final static IConstant$ColumnSpec quotaColumn = new IConstant$ColumnSpec(5, "Quota", "jsp.system.user.listUser.jsp.UsedQuota", IConstant$DataType.LONG, new IConstant$SortOrder[]{ IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND }, IConstant$Format.PLAIN, IConstant$UIComponent.HTML, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.system.user.listUser.jsp.UsedQuota", null));
     
-    public final static ColumnSpec[] columnsSpec = new ColumnSpec[]{ idColumn, nameColumn, ownerColumn, noOfUsersColumn, destinationColumn, quotaColumn  };
+    public final static IConstant$ColumnSpec[] columnsSpec = new IConstant$ColumnSpec[]{ idColumn, nameColumn, ownerColumn, noOfUsersColumn, destinationColumn, quotaColumn  };
     
     /**
      * Only the ID column is given a sort order (ASCEND) in each of the three views.
      */
-    public final static UserGroupListView backupUserView = new UserGroupListView(-SEQ.a(), "Backup User", DEFAULT_ITEMS_PER_PAGE, null, "PUBLIC_ACCESS", true, true, new Column(idColumn, false, true, 0, SortOrder.ASCEND), new Column(nameColumn, true, false), new Column(ownerColumn, true, false));
+    public final static UserGroupListView backupUserView = new UserGroupListView(-SEQ.a(), "Backup User", DEFAULT_ITEMS_PER_PAGE, null, "PUBLIC_ACCESS", true, true, new IConstant$Column(idColumn, false, true, 0, IConstant$SortOrder.ASCEND), new IConstant$Column(nameColumn, true, false), new IConstant$Column(ownerColumn, true, false));
     /**
      * Same name as systemUserBasicView; the two differ only in the Destination and Quota columns.
      */
-    public final static UserGroupListView systemUserView = new UserGroupListView(-SEQ.a(), "System User", DEFAULT_ITEMS_PER_PAGE, null, "PUBLIC_ACCESS", true, true, new Column(idColumn, false, true, 0, SortOrder.ASCEND), new Column(nameColumn, true, false), new Column(ownerColumn, true, false), new Column(noOfUsersColumn, true, false), new Column(destinationColumn, true, false), new Column(quotaColumn, true, false));
+    public final static UserGroupListView systemUserView = new UserGroupListView(-SEQ.a(), "System User", DEFAULT_ITEMS_PER_PAGE, null, "PUBLIC_ACCESS", true, true, new IConstant$Column(idColumn, false, true, 0, IConstant$SortOrder.ASCEND), new IConstant$Column(nameColumn, true, false), new IConstant$Column(ownerColumn, true, false), new IConstant$Column(noOfUsersColumn, true, false), new IConstant$Column(destinationColumn, true, false), new IConstant$Column(quotaColumn, true, false));
     
     /**
      * Leaves out destinationColumn and quotaColumn but keeps the group user count.
      */
-    public final static UserGroupListView systemUserBasicView = new UserGroupListView(-SEQ.a(), "System User", DEFAULT_ITEMS_PER_PAGE, null, "PUBLIC_ACCESS", true, true, new Column(idColumn, false, true, 0, SortOrder.ASCEND), new Column(nameColumn, true, false), new Column(ownerColumn, true, false), new Column(noOfUsersColumn, true, false));
+    public final static UserGroupListView systemUserBasicView = new UserGroupListView(-SEQ.a(), "System User", DEFAULT_ITEMS_PER_PAGE, null, "PUBLIC_ACCESS", true, true, new IConstant$Column(idColumn, false, true, 0, IConstant$SortOrder.ASCEND), new IConstant$Column(nameColumn, true, false), new IConstant$Column(ownerColumn, true, false), new IConstant$Column(noOfUsersColumn, true, false));
     
     // No default views are offered for this list
     public final static UserGroupListView[] emptyViews = {};
@@ -53,7 +53,7 @@ public class UserGroupListView extends View
      */
     public final static ArrayList<UserGroupListView> viewList = toArrayList(emptyViews);
     
-    public UserGroupListView(long id, String name, int itemsPerPage, Criteria criteria, String accessType, boolean shared, boolean autoRefresh, Column... columns)
+    public UserGroupListView(long id, String name, int itemsPerPage, IConstant$Criteria criteria, String accessType, boolean shared, boolean autoRefresh, IConstant$Column... columns)
     {
         // This table name must stay the same as the one getTableName returns.
         super(id, name, new StringSQL("BOCResponseTable"), itemsPerPage, criteria, columns, accessType, shared, autoRefresh);
@@ -66,13 +66,13 @@ public class UserGroupListView extends View
     }
     
     @Override
-    public ColumnSpec[] getColumnsSpec()
+    public IConstant$ColumnSpec[] getColumnsSpec()
     {
         return columnsSpec;
     }
     
     @Override
-    protected UserGroupListView createView(long id, String name, String description, int rows, Criteria whereCriteria, String accessType, boolean shared, boolean autoRefresh, Criteria requiredCriteria, Column[] columns)
+    protected UserGroupListView createView(long id, String name, String description, int rows, IConstant$Criteria whereCriteria, String accessType, boolean shared, boolean autoRefresh, IConstant$Criteria requiredCriteria, IConstant$Column[] columns)
     {
         // The description and requiredCriteria arguments are not passed on, so views made here
         // carry neither.

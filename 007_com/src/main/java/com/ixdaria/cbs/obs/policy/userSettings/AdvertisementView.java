@@ -1,12 +1,12 @@
 package com.ixdaria.cbs.obs.policy.userSettings;
 
-import com.ixdaria.atl.jsp.IConstant.Column;
-import com.ixdaria.atl.jsp.IConstant.ColumnSpec;
-import com.ixdaria.atl.jsp.IConstant.Criteria;
-import com.ixdaria.atl.jsp.IConstant.DataType;
-import com.ixdaria.atl.jsp.IConstant.Format;
-import com.ixdaria.atl.jsp.IConstant.SortOrder;
-import com.ixdaria.atl.jsp.IConstant.UIComponent;
+import com.ixdaria.atl.jsp.IConstant$Column;
+import com.ixdaria.atl.jsp.IConstant$ColumnSpec;
+import com.ixdaria.atl.jsp.IConstant$Criteria;
+import com.ixdaria.atl.jsp.IConstant$DataType;
+import com.ixdaria.atl.jsp.IConstant$Format;
+import com.ixdaria.atl.jsp.IConstant$SortOrder;
+import com.ixdaria.atl.jsp.IConstant$UIComponent;
 import com.ixdaria.atl.jsp.LabelInfo;
 import com.ixdaria.atl.jsp.StringSQL;
 import com.ixdaria.atl.jsp.View;
@@ -16,35 +16,35 @@ public class AdvertisementView extends View
 	/**
 	 * The ID column is HIDDEN, so it carries the row key without being displayed.
 	 */
-	public static final ColumnSpec userIdColumn = new ColumnSpec(0L, "ID", "jsp.obs.access.user.ID", DataType.LONG, new SortOrder[] { SortOrder.ASCEND, SortOrder.DESCEND }, Format.PLAIN, UIComponent.HIDDEN, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.access.user.ID", null));
+	public static final IConstant$ColumnSpec userIdColumn = new IConstant$ColumnSpec(0L, "ID", "jsp.obs.access.user.ID", IConstant$DataType.LONG, new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND }, IConstant$Format.PLAIN, IConstant$UIComponent.HIDDEN, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.access.user.ID", null));
 
-	public static final ColumnSpec nameColumn = new ColumnSpec(1L, "Name", "jsp.obs.policy.userSettings.advertisement.Name", DataType.LONG, new SortOrder[] { SortOrder.ASCEND, SortOrder.DESCEND }, Format.PLAIN, UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.policy.userSettings.advertisement.Name", null));
+	public static final IConstant$ColumnSpec nameColumn = new IConstant$ColumnSpec(1L, "Name", "jsp.obs.policy.userSettings.advertisement.Name", IConstant$DataType.LONG, new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND }, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.policy.userSettings.advertisement.Name", null));
 
-	public static final ColumnSpec timeColumn = new ColumnSpec(2L, "Time", "jsp.obs.policy.userSettings.advertisement.Time", DataType.LONG, new SortOrder[] { SortOrder.ASCEND, SortOrder.DESCEND }, Format.PLAIN, UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.policy.userSettings.advertisement.Time", null));
+	public static final IConstant$ColumnSpec timeColumn = new IConstant$ColumnSpec(2L, "Time", "jsp.obs.policy.userSettings.advertisement.Time", IConstant$DataType.LONG, new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND }, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.policy.userSettings.advertisement.Time", null));
 
-	public static final ColumnSpec typeColumn = new ColumnSpec(3L, "Time", "jsp.obs.policy.userSettings.advertisement.Type", DataType.LONG, new SortOrder[] { SortOrder.ASCEND, SortOrder.DESCEND }, Format.PLAIN, UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.policy.userSettings.advertisement.Type", null));
+	public static final IConstant$ColumnSpec typeColumn = new IConstant$ColumnSpec(3L, "Time", "jsp.obs.policy.userSettings.advertisement.Type", IConstant$DataType.LONG, new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND }, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.policy.userSettings.advertisement.Type", null));
 
-	public static final ColumnSpec urlColumn = new ColumnSpec(4L, "URL", "jsp.obs.policy.userSettings.advertisement.URL", DataType.LONG, new SortOrder[] { SortOrder.ASCEND, SortOrder.DESCEND }, Format.PLAIN, UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.policy.userSettings.advertisement.URL", null));
+	public static final IConstant$ColumnSpec urlColumn = new IConstant$ColumnSpec(4L, "URL", "jsp.obs.policy.userSettings.advertisement.URL", IConstant$DataType.LONG, new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND }, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.policy.userSettings.advertisement.URL", null));
 
-	public static final ColumnSpec languageColumn = new ColumnSpec(5L, "Language", "jsp.obs.policy.userSettings.advertisement.Language", DataType.LONG, new SortOrder[] { SortOrder.ASCEND, SortOrder.DESCEND }, Format.PLAIN, UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.policy.userSettings.advertisement.Language", null));
+	public static final IConstant$ColumnSpec languageColumn = new IConstant$ColumnSpec(5L, "Language", "jsp.obs.policy.userSettings.advertisement.Language", IConstant$DataType.LONG, new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND }, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.policy.userSettings.advertisement.Language", null));
 	
-	public static final ColumnSpec platformColumn = new ColumnSpec(6L, "Platform", "jsp.obs.policy.userSettings.advertisement.Platform", DataType.LONG, new SortOrder[] { SortOrder.ASCEND, SortOrder.DESCEND }, Format.PLAIN, UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.policy.userSettings.advertisement.Platform", null));
+	public static final IConstant$ColumnSpec platformColumn = new IConstant$ColumnSpec(6L, "Platform", "jsp.obs.policy.userSettings.advertisement.Platform", IConstant$DataType.LONG, new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND }, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.policy.userSettings.advertisement.Platform", null));
 
-	public static final ColumnSpec lastUploadedColumn = new ColumnSpec(7L, "URL", "jsp.obs.policy.userSettings.advertisement.LastUploaded", DataType.LONG, new SortOrder[] { SortOrder.ASCEND, SortOrder.DESCEND }, Format.PLAIN, UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.policy.userSettings.advertisement.LastUploaded", null));
+	public static final IConstant$ColumnSpec lastUploadedColumn = new IConstant$ColumnSpec(7L, "URL", "jsp.obs.policy.userSettings.advertisement.LastUploaded", IConstant$DataType.LONG, new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND }, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.policy.userSettings.advertisement.LastUploaded", null));
 
-	public static final ColumnSpec sizeColumn = new ColumnSpec(8L, "URL", "jsp.obs.policy.userSettings.advertisement.Size", DataType.LONG, new SortOrder[] { SortOrder.ASCEND, SortOrder.DESCEND }, Format.PLAIN, UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.policy.userSettings.advertisement.Size", null));
+	public static final IConstant$ColumnSpec sizeColumn = new IConstant$ColumnSpec(8L, "URL", "jsp.obs.policy.userSettings.advertisement.Size", IConstant$DataType.LONG, new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND }, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.policy.userSettings.advertisement.Size", null));
 
 	/**
 	 * Each spec's id equals its index in this array, 0 through 8. Keep the two aligned when adding
 	 * or reordering columns.
 	 */
-	public static final ColumnSpec allColumnSpecs[] = new ColumnSpec[] { userIdColumn, nameColumn, timeColumn, typeColumn, urlColumn, languageColumn, platformColumn, lastUploadedColumn, sizeColumn };
+	public static final IConstant$ColumnSpec allColumnSpecs[] = new IConstant$ColumnSpec[] { userIdColumn, nameColumn, timeColumn, typeColumn, urlColumn, languageColumn, platformColumn, lastUploadedColumn, sizeColumn };
 
 	/**
 	 * The ID column is the only one built with flags (false, true); every other column uses (true,
 	 * false). Columns follow the same order as allColumnSpecs.
 	 */
-	public static final AdvertisementView allColumnsView = new AdvertisementView(-SEQ.next(), "All Columns View", DEFAULT_ITEMS_PER_PAGE, null, "PUBLIC_ACCESS", true, true, new Column(userIdColumn, false, true), new Column(nameColumn, true, false), new Column(timeColumn, true, false), new Column(typeColumn, true, false), new Column(urlColumn, true, false), new Column(languageColumn, true, false), new Column(platformColumn, true, false), new Column(lastUploadedColumn, true, false), new Column(sizeColumn, true, false));
+	public static final AdvertisementView allColumnsView = new AdvertisementView(-SEQ.next(), "All Columns View", DEFAULT_ITEMS_PER_PAGE, null, "PUBLIC_ACCESS", true, true, new IConstant$Column(userIdColumn, false, true), new IConstant$Column(nameColumn, true, false), new IConstant$Column(timeColumn, true, false), new IConstant$Column(typeColumn, true, false), new IConstant$Column(urlColumn, true, false), new IConstant$Column(languageColumn, true, false), new IConstant$Column(platformColumn, true, false), new IConstant$Column(lastUploadedColumn, true, false), new IConstant$Column(sizeColumn, true, false));
 
 	/**
 	 * Single-entry array returned by getAllViews and getDefaultViews.
@@ -64,7 +64,7 @@ public class AdvertisementView extends View
 	 * @param sortable
 	 * @param columns
 	 */
-	public AdvertisementView(long id, String name, int itemsPerPage, Criteria criteria, String access, boolean distinctOnly, boolean sortable, Column... columns)
+	public AdvertisementView(long id, String name, int itemsPerPage, IConstant$Criteria criteria, String access, boolean distinctOnly, boolean sortable, IConstant$Column... columns)
 	{
 		// The table name is a literal that must stay equal to the one getTableName returns,
 		// because nothing ties the two together.
@@ -91,7 +91,7 @@ public class AdvertisementView extends View
 	 * @return an array of column specs of this view
 	 * @see com.ixdaria.atl.jsp.View#getColumnsSpec()
 	 */
-	public ColumnSpec[] getColumnsSpec()
+	public IConstant$ColumnSpec[] getColumnsSpec()
 	{
 		return allColumnSpecs;
 	}
@@ -110,7 +110,7 @@ public class AdvertisementView extends View
 	 * @return AdvertisementView
 	 * @see com.ixdaria.atl.jsp.View#createView
 	 */
-	protected AdvertisementView createView(long id, String name, String tableName, int itemsPerPage, Criteria criteria, String access, boolean distinctOnly, boolean sortable, Criteria filter, Column[] columns)
+	protected AdvertisementView createView(long id, String name, String tableName, int itemsPerPage, IConstant$Criteria criteria, String access, boolean distinctOnly, boolean sortable, IConstant$Criteria filter, IConstant$Column[] columns)
 	{
 		// tableName and filter are ignored here. Every view built this way reads from the table
 		// fixed in the constructor.

@@ -1,13 +1,13 @@
 package com.ixdaria.cbs.obs.policy.userSettings;
 
-import com.ixdaria.atl.jsp.IConstant.Column;
-import com.ixdaria.atl.jsp.IConstant.ColumnSpec;
-import com.ixdaria.atl.jsp.IConstant.Criteria;
-import com.ixdaria.atl.jsp.IConstant.DataType;
-import com.ixdaria.atl.jsp.IConstant.Format;
-import com.ixdaria.atl.jsp.IConstant.SortOrder;
+import com.ixdaria.atl.jsp.IConstant$Column;
+import com.ixdaria.atl.jsp.IConstant$ColumnSpec;
+import com.ixdaria.atl.jsp.IConstant$Criteria;
+import com.ixdaria.atl.jsp.IConstant$DataType;
+import com.ixdaria.atl.jsp.IConstant$Format;
+import com.ixdaria.atl.jsp.IConstant$SortOrder;
 import com.ixdaria.atl.jsp.IConstant.Style;
-import com.ixdaria.atl.jsp.IConstant.UIComponent;
+import com.ixdaria.atl.jsp.IConstant$UIComponent;
 import com.ixdaria.atl.jsp.IEvents.Event;
 import com.ixdaria.atl.jsp.LabelInfo;
 import com.ixdaria.atl.jsp.SelectOption;
@@ -21,17 +21,17 @@ import java.util.ArrayList;
 
 public class DestinationView extends View
 {
-	public static final ColumnSpec backupSetDestinationIdColumn = new ColumnSpec(0L, "ID", "jsp.obs.access.user.backupSets.destination.ID", DataType.LONG, new SortOrder[] { SortOrder.ASCEND, SortOrder.DESCEND }, Format.PLAIN, UIComponent.HIDDEN, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.access.user.destination.backupSets.ID", null));
+	public static final IConstant$ColumnSpec backupSetDestinationIdColumn = new IConstant$ColumnSpec(0L, "ID", "jsp.obs.access.user.backupSets.destination.ID", IConstant$DataType.LONG, new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND }, IConstant$Format.PLAIN, IConstant$UIComponent.HIDDEN, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.access.user.destination.backupSets.ID", null));
 
-	public static final ColumnSpec destinationNameColumn = new ColumnSpec(1L, "Name", "jsp.obs.access.user.backupSets.destination.Name", DataType.LONG, new SortOrder[] { SortOrder.ASCEND, SortOrder.DESCEND }, Format.PLAIN, UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.access.user.backupSets.destination.Name", null));
+	public static final IConstant$ColumnSpec destinationNameColumn = new IConstant$ColumnSpec(1L, "Name", "jsp.obs.access.user.backupSets.destination.Name", IConstant$DataType.LONG, new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND }, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.access.user.backupSets.destination.Name", null));
 
-	public static final ColumnSpec destinationStorageColumn = new ColumnSpec(2L, "Destination Storage", "jsp.obs.access.user.backupSets.destination.DestinationStorage", DataType.LONG, new SortOrder[] { SortOrder.ASCEND, SortOrder.DESCEND }, Format.PLAIN, UIComponent.IMAGE_MAP, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.access.user.backupSets.destination.DestinationStorage", null), DestinationType.getImages());
+	public static final IConstant$ColumnSpec destinationStorageColumn = new IConstant$ColumnSpec(2L, "Destination Storage", "jsp.obs.access.user.backupSets.destination.DestinationStorage", IConstant$DataType.LONG, new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND }, IConstant$Format.PLAIN, IConstant$UIComponent.IMAGE_MAP, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.access.user.backupSets.destination.DestinationStorage", null), DestinationType.getImages());
 
 	/**
 	 * Shares id 2 with destinationStorageColumn, but it is a STRING column, not LONG. Only this
 	 * spec, not the storage spec, is in defaultColumnSpecs.
 	 */
-	public static final ColumnSpec destinationNameStringColumn = new ColumnSpec(2L, "Name", "jsp.obs.access.user.backupSets.destination.Name", DataType.STRING, new SortOrder[] { SortOrder.ASCEND, SortOrder.DESCEND }, Format.PLAIN, UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.access.user.backupSets.destination.Name", null));
+	public static final IConstant$ColumnSpec destinationNameStringColumn = new IConstant$ColumnSpec(2L, "Name", "jsp.obs.access.user.backupSets.destination.Name", IConstant$DataType.STRING, new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND }, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.access.user.backupSets.destination.Name", null));
 
 	/**
 	 * A single option with value "Y", fired on click. It is attached to
@@ -42,24 +42,24 @@ public class DestinationView extends View
 	/**
 	 * Hidden column to check whether destination supports restore drill or not
 	 */
-	public static final ColumnSpec restoreDrillHiddenColumn = new ColumnSpec(3L, "Support Restore Drill", "jsp.obs.access.user.report.RestoreDrill", DataType.BOOLEAN, new SortOrder[] { SortOrder.ASCEND, SortOrder.DESCEND }, false, Format.PLAIN, UIComponent.HIDDEN, NUMBER_LOGICAL_COMPARATOR, null, new LabelInfo("jsp.obs.access.user.report.RestoreDrill", null), null, null, null);
+	public static final IConstant$ColumnSpec restoreDrillHiddenColumn = new IConstant$ColumnSpec(3L, "Support Restore Drill", "jsp.obs.access.user.report.RestoreDrill", IConstant$DataType.BOOLEAN, new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND }, false, IConstant$Format.PLAIN, IConstant$UIComponent.HIDDEN, NUMBER_LOGICAL_COMPARATOR, null, new LabelInfo("jsp.obs.access.user.report.RestoreDrill", null), null, null, null);
 
 	/**
 	 * Checkbox column to select restore drill destination
 	 */
-	public static final ColumnSpec restoreDrillCheckboxColumn = new ColumnSpec(4L, "Restore Drill", "jsp.obs.access.user.report.RestoreDrill", DataType.BOOLEAN, new SortOrder[] { SortOrder.ASCEND, SortOrder.DESCEND }, false, Format.PLAIN, UIComponent.CHECKBOX, NUMBER_LOGICAL_COMPARATOR, null, new LabelInfo("jsp.obs.access.user.report.RestoreDrill", null), restoreDrillSelectOptions, null, null);
+	public static final IConstant$ColumnSpec restoreDrillCheckboxColumn = new IConstant$ColumnSpec(4L, "Restore Drill", "jsp.obs.access.user.report.RestoreDrill", IConstant$DataType.BOOLEAN, new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND }, false, IConstant$Format.PLAIN, IConstant$UIComponent.CHECKBOX, NUMBER_LOGICAL_COMPARATOR, null, new LabelInfo("jsp.obs.access.user.report.RestoreDrill", null), restoreDrillSelectOptions, null, null);
 
 	/**
 	 * Returned by getColumnsSpec. restoreDrillHiddenColumn, destinationNameColumn and
 	 * destinationStorageColumn are not listed, even though allView shows the storage column.
 	 */
-	public static final ColumnSpec[] defaultColumnSpecs = new ColumnSpec[] { DestinationView.backupSetDestinationIdColumn, DestinationView.destinationNameStringColumn, DestinationView.restoreDrillCheckboxColumn };
+	public static final IConstant$ColumnSpec[] defaultColumnSpecs = new IConstant$ColumnSpec[] { DestinationView.backupSetDestinationIdColumn, DestinationView.destinationNameStringColumn, DestinationView.restoreDrillCheckboxColumn };
 
 	/**
 	 * The ID column comes first and is sorted ascending. The storage image column and the name
 	 * string column are both paired with destinationNameColumn.
 	 */
-	public static final DestinationView allView = new DestinationView(-SEQ.next(), "All", DEFAULT_ITEMS_PER_PAGE, null, "PUBLIC_ACCESS", true, true, new Column(backupSetDestinationIdColumn, false, true, 0, SortOrder.ASCEND), new Column(DestinationView.destinationStorageColumn, true, DestinationView.destinationNameColumn), new Column(DestinationView.destinationNameStringColumn, true, DestinationView.destinationNameColumn), new Column(DestinationView.restoreDrillCheckboxColumn, true, false));
+	public static final DestinationView allView = new DestinationView(-SEQ.next(), "All", DEFAULT_ITEMS_PER_PAGE, null, "PUBLIC_ACCESS", true, true, new IConstant$Column(backupSetDestinationIdColumn, false, true, 0, IConstant$SortOrder.ASCEND), new IConstant$Column(DestinationView.destinationStorageColumn, true, DestinationView.destinationNameColumn), new IConstant$Column(DestinationView.destinationNameStringColumn, true, DestinationView.destinationNameColumn), new IConstant$Column(DestinationView.restoreDrillCheckboxColumn, true, false));
 
 	public static final DestinationView[] defaultViews = new DestinationView[] { allView };
 
@@ -67,9 +67,9 @@ public class DestinationView extends View
 	 * A per-request variant of destinationStorageColumn. It keeps id 2 but uses INLINE_IMAGE_MAP
 	 * and takes its images from the request instead of the static set.
 	 */
-	public static ColumnSpec createDestinationStorageColumn(HttpServletRequest request)
+	public static IConstant$ColumnSpec createDestinationStorageColumn(HttpServletRequest request)
 	{
-		return new ColumnSpec(2L, "Destination Storage", "jsp.obs.access.user.backupSets.destination.DestinationStorage", DataType.LONG, new SortOrder[] { SortOrder.ASCEND, SortOrder.DESCEND }, Format.PLAIN, UIComponent.INLINE_IMAGE_MAP, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.access.user.backupSets.destination.DestinationStorage", null), DestinationType.getImages(request));
+		return new IConstant$ColumnSpec(2L, "Destination Storage", "jsp.obs.access.user.backupSets.destination.DestinationStorage", IConstant$DataType.LONG, new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND }, IConstant$Format.PLAIN, IConstant$UIComponent.INLINE_IMAGE_MAP, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.access.user.backupSets.destination.DestinationStorage", null), DestinationType.getImages(request));
 	}
 
 	/**
@@ -79,11 +79,11 @@ public class DestinationView extends View
 	 * @param style of the column
 	 * @return ColumnSpec object
 	 */
-	public static ColumnSpec createRestoreDrillColumn(Style style)
+	public static IConstant$ColumnSpec createRestoreDrillColumn(Style style)
 	{
 		// Same id 4 as restoreDrillCheckboxColumn, but it has no sort orders and the caller
 		// supplies the style. Every other optional part is passed as a NULL_ constant.
-		return new ColumnSpec(4L, "Restore Drill", "jsp.obs.access.user.report.RestoreDrill", DataType.BOOLEAN, null, false, Format.PLAIN, UIComponent.CHECKBOX, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.access.user.report.RestoreDrill", null), NULL_IMAGE_MAP, NULL_PRIVILEGES, NULL_PRIVILEGES, NULL_LINK_INFO, NULL_SELECT_OPTIONS, style, true);
+		return new IConstant$ColumnSpec(4L, "Restore Drill", "jsp.obs.access.user.report.RestoreDrill", IConstant$DataType.BOOLEAN, null, false, IConstant$Format.PLAIN, IConstant$UIComponent.CHECKBOX, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.access.user.report.RestoreDrill", null), NULL_IMAGE_MAP, NULL_PRIVILEGES, NULL_PRIVILEGES, NULL_LINK_INFO, NULL_SELECT_OPTIONS, style, true);
 	}
 
 	/**
@@ -99,7 +99,7 @@ public class DestinationView extends View
 	 * @param sortable
 	 * @param columns
 	 */
-	public DestinationView(long id, String name, int itemsPerPage, Criteria criteria, String access, boolean distinctOnly, boolean sortable, Column... columns)
+	public DestinationView(long id, String name, int itemsPerPage, IConstant$Criteria criteria, String access, boolean distinctOnly, boolean sortable, IConstant$Column... columns)
 	{
 		// This must stay the same table name that getTableName returns. It is also the same table
 		// used by AdvertisementView.
@@ -126,7 +126,7 @@ public class DestinationView extends View
 	 * @return an array of column specs of this view
 	 * @see com.ixdaria.atl.jsp.View#getColumnsSpec()
 	 */
-	public ColumnSpec[] getColumnsSpec()
+	public IConstant$ColumnSpec[] getColumnsSpec()
 	{
 		return defaultColumnSpecs;
 	}
@@ -145,7 +145,7 @@ public class DestinationView extends View
 	 * @return DestinationView
 	 * @see com.ixdaria.atl.jsp.View#createView
 	 */
-	protected DestinationView createView(long id, String name, String tableName, int itemsPerPage, Criteria criteria, String access, boolean distinctOnly, boolean sortable, Criteria filter, Column[] columns)
+	protected DestinationView createView(long id, String name, String tableName, int itemsPerPage, IConstant$Criteria criteria, String access, boolean distinctOnly, boolean sortable, IConstant$Criteria filter, IConstant$Column[] columns)
 	{
 		// tableName and filter are dropped, so the copy always reads from the table fixed in the
 		// constructor.

@@ -1,17 +1,17 @@
 package com.ixdaria.cbs.system.advanced.allowedIP;
 
-import com.ixdaria.atl.jsp.IConstant.Column;
-import com.ixdaria.atl.jsp.IConstant.ColumnSpec;
-import com.ixdaria.atl.jsp.IConstant.Criteria;
-import com.ixdaria.atl.jsp.IConstant.CriteriaParam;
-import com.ixdaria.atl.jsp.IConstant.DataType;
-import com.ixdaria.atl.jsp.IConstant.FilterChoice;
-import com.ixdaria.atl.jsp.IConstant.Format;
-import com.ixdaria.atl.jsp.IConstant.GroupCriteria;
-import com.ixdaria.atl.jsp.IConstant.LogicalComparator;
-import com.ixdaria.atl.jsp.IConstant.LogicalOperator;
-import com.ixdaria.atl.jsp.IConstant.SortOrder;
-import com.ixdaria.atl.jsp.IConstant.UIComponent;
+import com.ixdaria.atl.jsp.IConstant$Column;
+import com.ixdaria.atl.jsp.IConstant$ColumnSpec;
+import com.ixdaria.atl.jsp.IConstant$Criteria;
+import com.ixdaria.atl.jsp.IConstant$CriteriaParam;
+import com.ixdaria.atl.jsp.IConstant$DataType;
+import com.ixdaria.atl.jsp.IConstant$FilterChoice;
+import com.ixdaria.atl.jsp.IConstant$Format;
+import com.ixdaria.atl.jsp.IConstant$GroupCriteria;
+import com.ixdaria.atl.jsp.IConstant$LogicalComparator;
+import com.ixdaria.atl.jsp.IConstant$LogicalOperator;
+import com.ixdaria.atl.jsp.IConstant$SortOrder;
+import com.ixdaria.atl.jsp.IConstant$UIComponent;
 import com.ixdaria.atl.jsp.IEvents.Event;
 import com.ixdaria.atl.jsp.LabelInfo;
 import com.ixdaria.atl.jsp.LinkInfo;
@@ -29,13 +29,13 @@ public class AllowedIPOnServerView extends View
 	/**
 	 * Column spec ids are 0 to 3 and must stay distinct when columns are added.
 	 */
-	public static final ColumnSpec ID_COLUMN		= new ColumnSpec(0L,
+	public static final IConstant$ColumnSpec ID_COLUMN		= new IConstant$ColumnSpec(0L,
 																	"ID",
 																	"GLOBAL.General.ID",
-																	DataType.LONG,
-																	new SortOrder[] {SortOrder.ASCEND, SortOrder.DESCEND},
-																	Format.PLAIN,
-																	UIComponent.TEXT,
+																	IConstant$DataType.LONG,
+																	new IConstant$SortOrder[] {IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND},
+																	IConstant$Format.PLAIN,
+																	IConstant$UIComponent.TEXT,
 																	NUMBER_LOGICAL_COMPARATOR,
 																	null,
 																	null,
@@ -43,14 +43,14 @@ public class AllowedIPOnServerView extends View
 	/**
 	 * LOGIN_COLUMN is not in COLUMNS_SPEC. It is referenced only as the column of FILTER_CRITERIA.
 	 */
-	public static final ColumnSpec LOGIN_COLUMN		= new ColumnSpec(1L,
+	public static final IConstant$ColumnSpec LOGIN_COLUMN		= new IConstant$ColumnSpec(1L,
 																		"Login",
 																		"GLOBAL.UserProfile.LoginName",
-																		DataType.LONG,
-																		new SortOrder[] {SortOrder.ASCEND, SortOrder.DESCEND},
+																		IConstant$DataType.LONG,
+																		new IConstant$SortOrder[] {IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND},
 																		false,
-																		Format.PLAIN,
-																		UIComponent.LINK,
+																		IConstant$Format.PLAIN,
+																		IConstant$UIComponent.LINK,
 																		NUMBER_LOGICAL_COMPARATOR,
 																		null,
 																		new LabelInfo("GLOBAL.UserProfile.LoginName", null),
@@ -58,24 +58,24 @@ public class AllowedIPOnServerView extends View
 																		null,
 																		null,
 																		EMPTY_STYLE);
-	public static final ColumnSpec FROM_COLUMN		= new ColumnSpec(2L,
+	public static final IConstant$ColumnSpec FROM_COLUMN		= new IConstant$ColumnSpec(2L,
 																		"From",
 																		"jsp.system.advanced.runtimeOptions.ipAllowed.From",
-																		DataType.LONG,
-																		new SortOrder[] {SortOrder.ASCEND, SortOrder.DESCEND},
-																		Format.PLAIN,
-																		UIComponent.TEXT,
+																		IConstant$DataType.LONG,
+																		new IConstant$SortOrder[] {IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND},
+																		IConstant$Format.PLAIN,
+																		IConstant$UIComponent.TEXT,
 																		NUMBER_LOGICAL_COMPARATOR,
 																		null,
 																		null,
 																		new LabelInfo("jsp.system.advanced.runtimeOptions.ipAllowed.From", null));
-	public static final ColumnSpec TO_COLUMN		= new ColumnSpec(	3L,
+	public static final IConstant$ColumnSpec TO_COLUMN		= new IConstant$ColumnSpec(	3L,
 																		"To",
 																		"jsp.system.advanced.runtimeOptions.ipAllowed.To",
-																		DataType.LONG,
-																		new SortOrder[] {SortOrder.ASCEND, SortOrder.DESCEND},
-																		Format.PLAIN,
-																		UIComponent.TEXT,
+																		IConstant$DataType.LONG,
+																		new IConstant$SortOrder[] {IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND},
+																		IConstant$Format.PLAIN,
+																		IConstant$UIComponent.TEXT,
 																		NUMBER_LOGICAL_COMPARATOR,
 																		null,
 																		null,
@@ -84,39 +84,39 @@ public class AllowedIPOnServerView extends View
 	/**
 	 * getColumnsSpec returns exactly these three specs: ID, FROM and TO.
 	 */
-	public static final ColumnSpec[] COLUMNS_SPEC = {	ID_COLUMN,
+	public static final IConstant$ColumnSpec[] COLUMNS_SPEC = {	ID_COLUMN,
 														FROM_COLUMN,
 														TO_COLUMN
 													};
 
-	private static final Criteria FILTER_CRITERIA =
-		new Criteria(	LOGIN_COLUMN,
-						new FilterChoice("jsp.system.utility.debug.ProductType",
-											LogicalComparator.EQUALS,
+	private static final IConstant$Criteria FILTER_CRITERIA =
+		new IConstant$Criteria(	LOGIN_COLUMN,
+						new IConstant$FilterChoice("jsp.system.utility.debug.ProductType",
+											IConstant$LogicalComparator.EQUALS,
 											TRUE_CRITERIA,
 											TRUE_CRITERIA),
-						new FilterChoice("GLOBAL.Software.OfflineBackupServer",
-											LogicalComparator.EQUALS,
-											new CriteriaParam("OBM"),
+						new IConstant$FilterChoice("GLOBAL.Software.OfflineBackupServer",
+											IConstant$LogicalComparator.EQUALS,
+											new IConstant$CriteriaParam("OBM"),
 											null),
-						new FilterChoice("GLOBAL.Software.ReplicationServer",
-											LogicalComparator.EQUALS,
-											new CriteriaParam("ACB"),
+						new IConstant$FilterChoice("GLOBAL.Software.ReplicationServer",
+											IConstant$LogicalComparator.EQUALS,
+											new IConstant$CriteriaParam("ACB"),
 											null),
-						new FilterChoice("GLOBAL.Software.Redirector",
-											LogicalComparator.EQUALS,
-											new CriteriaParam("ACB"),
+						new IConstant$FilterChoice("GLOBAL.Software.Redirector",
+											IConstant$LogicalComparator.EQUALS,
+											new IConstant$CriteriaParam("ACB"),
 											null),
-						new FilterChoice("jsp.system.utility.debug.Common",
-											LogicalComparator.EQUALS,
-											new CriteriaParam("ACB"),
+						new IConstant$FilterChoice("jsp.system.utility.debug.Common",
+											IConstant$LogicalComparator.EQUALS,
+											new IConstant$CriteriaParam("ACB"),
 											null),
-						new FilterChoice("jsp.system.utility.debug.All",
-											LogicalComparator.EQUALS,
-											new CriteriaParam("ACB"),
+						new IConstant$FilterChoice("jsp.system.utility.debug.All",
+											IConstant$LogicalComparator.EQUALS,
+											new IConstant$CriteriaParam("ACB"),
 											null));
 
-	private static final GroupCriteria GROUP_CRITERIA = new GroupCriteria(LogicalOperator.AND, FILTER_CRITERIA);
+	private static final IConstant$GroupCriteria GROUP_CRITERIA = new IConstant$GroupCriteria(IConstant$LogicalOperator.AND, FILTER_CRITERIA);
 
 	/**
 	 * Criteria is null, so this view applies no filter. FILTER_CRITERIA is not used here. The
@@ -130,9 +130,9 @@ public class AllowedIPOnServerView extends View
 									"PUBLIC_ACCESS",
 									true,
 									true,
-									new Column(ID_COLUMN, false, true),
-									new Column(FROM_COLUMN, true, false),
-									new Column(TO_COLUMN, true, false));
+									new IConstant$Column(ID_COLUMN, false, true),
+									new IConstant$Column(FROM_COLUMN, true, false),
+									new IConstant$Column(TO_COLUMN, true, false));
 
 	/**
 	 * Always empty. getViewArray, and through it getDefaultViews, therefore return no views.
@@ -147,11 +147,11 @@ public class AllowedIPOnServerView extends View
 	public AllowedIPOnServerView(long id,
 									String name,
 									int viewRows,
-									Criteria criteria,
+									IConstant$Criteria criteria,
 									String publicAccess,
 									boolean isDistinctCriteria,
 									boolean isStoredProc,
-									Column... columns)
+									IConstant$Column... columns)
 	{
 		super(	id,
 				name,
@@ -176,7 +176,7 @@ public class AllowedIPOnServerView extends View
 	}
 
 	@Override
-	public ColumnSpec[] getColumnsSpec()
+	public IConstant$ColumnSpec[] getColumnsSpec()
 	{
 		return COLUMNS_SPEC;
 	}
@@ -190,12 +190,12 @@ public class AllowedIPOnServerView extends View
 												String name,
 												String description,
 												int viewRows,
-												Criteria criteria,
+												IConstant$Criteria criteria,
 												String publicAccess,
 												boolean isDistinctCriteria,
 												boolean isStoredProc,
-												Criteria groupCriteria,
-												Column[] columns)
+												IConstant$Criteria groupCriteria,
+												IConstant$Column[] columns)
 	{
 		return new AllowedIPOnServerView(id,
 											name,

@@ -7,6 +7,13 @@ import com.ixdaria.obs.core.ServerConfig;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import com.ixdaria.atl.jsp.IConstant$Column;
+import com.ixdaria.atl.jsp.IConstant$ColumnSpec;
+import com.ixdaria.atl.jsp.IConstant$Criteria;
+import com.ixdaria.atl.jsp.IConstant$DataType;
+import com.ixdaria.atl.jsp.IConstant$Format;
+import com.ixdaria.atl.jsp.IConstant$SortOrder;
+import com.ixdaria.atl.jsp.IConstant$UIComponent;
 
 public class SysUserListView extends View
 {
@@ -16,18 +23,18 @@ public class SysUserListView extends View
 	 * both ascending and descending sort, and the numeric and date columns sort with
 	 * NUMBER_LOGICAL_COMPARATOR.
 	 */
-	public static final IConstant.ColumnSpec idColumn = new IConstant.ColumnSpec(0L, "ID", "jsp.system.config.emailServerSettings.ID", IConstant.DataType.LONG, new IConstant.SortOrder[] {IConstant.SortOrder.ASCEND, IConstant.SortOrder.DESCEND}, IConstant.Format.PLAIN, IConstant.UIComponent.HIDDEN, NUMBER_LOGICAL_COMPARATOR, null, null, new com.ixdaria.atl.jsp.LabelInfo("jsp.system.config.emailServerSettings.ID", null)),
-									nameColumn = new IConstant.ColumnSpec(1L, "Name", "jsp.system.config.sysUser.Name", IConstant.DataType.STRING, new IConstant.SortOrder[] {IConstant.SortOrder.ASCEND, IConstant.SortOrder.DESCEND}, IConstant.Format.PLAIN, IConstant.UIComponent.TEXT, null, null, null, new com.ixdaria.atl.jsp.LabelInfo("jsp.system.config.sysUser.Name", null)),
-									typeColumn = new IConstant.ColumnSpec(2L, "Type", "jsp.system.config.sysUser.Type", IConstant.DataType.STRING, new IConstant.SortOrder[] {IConstant.SortOrder.ASCEND, IConstant.SortOrder.DESCEND}, false, IConstant.Format.PLAIN, IConstant.UIComponent.TEXT, null, null, null, new com.ixdaria.atl.jsp.LabelInfo("jsp.system.config.sysUser.Type", null, "text-align: center;"), NULL_IMAGE_MAP, NULL_PRIVILEGES, NULL_PRIVILEGES, NULL_LINK_INFO, NULL_SELECT_OPTIONS, new com.ixdaria.atl.jsp.IConstant.Style("", "", ""), true),
-									ownerColumn = new IConstant.ColumnSpec(3L, "Owner", "jsp.system.config.sysUser.Owner", IConstant.DataType.STRING, new IConstant.SortOrder[] {IConstant.SortOrder.ASCEND, IConstant.SortOrder.DESCEND}, false, IConstant.Format.PLAIN, IConstant.UIComponent.TEXT, null, null, null, new com.ixdaria.atl.jsp.LabelInfo("jsp.system.config.sysUser.Owner", null, "text-align: center;"), NULL_IMAGE_MAP, NULL_PRIVILEGES, NULL_PRIVILEGES, NULL_LINK_INFO, NULL_SELECT_OPTIONS, new com.ixdaria.atl.jsp.IConstant.Style("", "", ""), true),
+	public static final IConstant$ColumnSpec idColumn = new IConstant$ColumnSpec(0L, "ID", "jsp.system.config.emailServerSettings.ID", IConstant$DataType.LONG, new IConstant$SortOrder[] {IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND}, IConstant$Format.PLAIN, IConstant$UIComponent.HIDDEN, NUMBER_LOGICAL_COMPARATOR, null, null, new com.ixdaria.atl.jsp.LabelInfo("jsp.system.config.emailServerSettings.ID", null)),
+									nameColumn = new IConstant$ColumnSpec(1L, "Name", "jsp.system.config.sysUser.Name", IConstant$DataType.STRING, new IConstant$SortOrder[] {IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND}, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, null, null, null, new com.ixdaria.atl.jsp.LabelInfo("jsp.system.config.sysUser.Name", null)),
+									typeColumn = new IConstant$ColumnSpec(2L, "Type", "jsp.system.config.sysUser.Type", IConstant$DataType.STRING, new IConstant$SortOrder[] {IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND}, false, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, null, null, null, new com.ixdaria.atl.jsp.LabelInfo("jsp.system.config.sysUser.Type", null, "text-align: center;"), NULL_IMAGE_MAP, NULL_PRIVILEGES, NULL_PRIVILEGES, NULL_LINK_INFO, NULL_SELECT_OPTIONS, new com.ixdaria.atl.jsp.IConstant.Style("", "", ""), true),
+									ownerColumn = new IConstant$ColumnSpec(3L, "Owner", "jsp.system.config.sysUser.Owner", IConstant$DataType.STRING, new IConstant$SortOrder[] {IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND}, false, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, null, null, null, new com.ixdaria.atl.jsp.LabelInfo("jsp.system.config.sysUser.Owner", null, "text-align: center;"), NULL_IMAGE_MAP, NULL_PRIVILEGES, NULL_PRIVILEGES, NULL_LINK_INFO, NULL_SELECT_OPTIONS, new com.ixdaria.atl.jsp.IConstant.Style("", "", ""), true),
 									columnSpecs[] = {idColumn, nameColumn, typeColumn, ownerColumn},
-									smsAuthColumn = new IConstant.ColumnSpec(4L, "SMS Authentication", "jsp.system.user.listUser.jsp.SMSAuthentication", IConstant.DataType.LONG, new IConstant.SortOrder[] {IConstant.SortOrder.ASCEND, IConstant.SortOrder.DESCEND}, false, IConstant.Format.PLAIN, IConstant.UIComponent.HTML, NUMBER_LOGICAL_COMPARATOR, null, null, new com.ixdaria.atl.jsp.LabelInfo("jsp.system.user.listUser.jsp.SMSAuthentication", null, "text-align: center;"), NULL_IMAGE_MAP, NULL_PRIVILEGES, NULL_PRIVILEGES, NULL_LINK_INFO, NULL_SELECT_OPTIONS, new com.ixdaria.atl.jsp.IConstant.Style("", "", ""), true),
-									twoFactorColumn = new IConstant.ColumnSpec(4L, "Two-Factor Authentication", "jsp.system.user.listUser.jsp.MultiFactorAuthentication", IConstant.DataType.LONG, new IConstant.SortOrder[] {IConstant.SortOrder.ASCEND, IConstant.SortOrder.DESCEND}, false, IConstant.Format.PLAIN, IConstant.UIComponent.HTML, NUMBER_LOGICAL_COMPARATOR, null, null, new com.ixdaria.atl.jsp.LabelInfo("jsp.system.user.listUser.jsp.MultiFactorAuthentication", null, "text-align: center;"), NULL_IMAGE_MAP, NULL_PRIVILEGES, NULL_PRIVILEGES, NULL_LINK_INFO, NULL_SELECT_OPTIONS, new com.ixdaria.atl.jsp.IConstant.Style("", "", ""), true),
-									userDeviceImpersonationColumn = new IConstant.ColumnSpec(5L, "User Device Impersonation", "jsp.system.user.listUser.jsp.UserDeviceImpersonation", IConstant.DataType.LONG, new IConstant.SortOrder[] {IConstant.SortOrder.ASCEND, IConstant.SortOrder.DESCEND}, false, IConstant.Format.PLAIN, IConstant.UIComponent.HTML, NUMBER_LOGICAL_COMPARATOR, null, null, new com.ixdaria.atl.jsp.LabelInfo("jsp.system.user.listUser.jsp.UserDeviceImpersonation", null, "text-align: center;"), NULL_IMAGE_MAP, NULL_PRIVILEGES, NULL_PRIVILEGES, NULL_LINK_INFO, NULL_SELECT_OPTIONS, new com.ixdaria.atl.jsp.IConstant.Style("", "", ""), true),
-									statusColumn = new IConstant.ColumnSpec(6L, "Status", "GLOBAL.UserProfile.Status", IConstant.DataType.LONG, new IConstant.SortOrder[] {IConstant.SortOrder.ASCEND, IConstant.SortOrder.DESCEND}, false, IConstant.Format.PLAIN, IConstant.UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new com.ixdaria.atl.jsp.LabelInfo("GLOBAL.UserProfile.Status", null, "text-align: center;"), NULL_IMAGE_MAP, NULL_PRIVILEGES, NULL_PRIVILEGES, NULL_LINK_INFO, NULL_SELECT_OPTIONS, new com.ixdaria.atl.jsp.IConstant.Style("", "", ""), true),
-									buildMessageColumn = new IConstant.ColumnSpec(7L, "Build Message", "jsp.system.user.listUser.jsp.BuildMessage", IConstant.DataType.LONG, new IConstant.SortOrder[] {IConstant.SortOrder.ASCEND, IConstant.SortOrder.DESCEND}, false, IConstant.Format.PLAIN, IConstant.UIComponent.HTML, NUMBER_LOGICAL_COMPARATOR, null, null, new com.ixdaria.atl.jsp.LabelInfo("jsp.system.user.listUser.jsp.BuildMessage", null, "text-align: center;"), NULL_IMAGE_MAP, NULL_PRIVILEGES, NULL_PRIVILEGES, NULL_LINK_INFO, NULL_SELECT_OPTIONS, EMPTY_STYLE, true),
-									buildStatusColumn = new IConstant.ColumnSpec(8L, "Build Status", "jsp.system.user.listUser.jsp.BuildStatus", IConstant.DataType.LONG, new IConstant.SortOrder[] {IConstant.SortOrder.ASCEND, IConstant.SortOrder.DESCEND}, false, IConstant.Format.PLAIN, IConstant.UIComponent.HTML, NUMBER_LOGICAL_COMPARATOR, null, null, new com.ixdaria.atl.jsp.LabelInfo("jsp.system.user.listUser.jsp.BuildStatus", null, "text-align: center;"), NULL_IMAGE_MAP, NULL_PRIVILEGES, NULL_PRIVILEGES, NULL_LINK_INFO, NULL_SELECT_OPTIONS, new com.ixdaria.atl.jsp.IConstant.Style("", "", ""), true),
-									expiryDateColumn = new IConstant.ColumnSpec(9L, "ExpiryDate", "jsp.obs.access.user.ListUsers.ExpiryDate", IConstant.DataType.DATE, new IConstant.SortOrder[] {IConstant.SortOrder.ASCEND, IConstant.SortOrder.DESCEND}, false, IConstant.Format.PLAIN, IConstant.UIComponent.HTML, NUMBER_LOGICAL_COMPARATOR, null, null, new com.ixdaria.atl.jsp.LabelInfo("jsp.obs.access.user.ListUsers.ExpiryDate", null, "text-align: center;"), NULL_IMAGE_MAP, NULL_PRIVILEGES, NULL_PRIVILEGES, NULL_LINK_INFO, NULL_SELECT_OPTIONS, new com.ixdaria.atl.jsp.IConstant.Style("", "", ""), true);
+									smsAuthColumn = new IConstant$ColumnSpec(4L, "SMS Authentication", "jsp.system.user.listUser.jsp.SMSAuthentication", IConstant$DataType.LONG, new IConstant$SortOrder[] {IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND}, false, IConstant$Format.PLAIN, IConstant$UIComponent.HTML, NUMBER_LOGICAL_COMPARATOR, null, null, new com.ixdaria.atl.jsp.LabelInfo("jsp.system.user.listUser.jsp.SMSAuthentication", null, "text-align: center;"), NULL_IMAGE_MAP, NULL_PRIVILEGES, NULL_PRIVILEGES, NULL_LINK_INFO, NULL_SELECT_OPTIONS, new com.ixdaria.atl.jsp.IConstant.Style("", "", ""), true),
+									twoFactorColumn = new IConstant$ColumnSpec(4L, "Two-Factor Authentication", "jsp.system.user.listUser.jsp.MultiFactorAuthentication", IConstant$DataType.LONG, new IConstant$SortOrder[] {IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND}, false, IConstant$Format.PLAIN, IConstant$UIComponent.HTML, NUMBER_LOGICAL_COMPARATOR, null, null, new com.ixdaria.atl.jsp.LabelInfo("jsp.system.user.listUser.jsp.MultiFactorAuthentication", null, "text-align: center;"), NULL_IMAGE_MAP, NULL_PRIVILEGES, NULL_PRIVILEGES, NULL_LINK_INFO, NULL_SELECT_OPTIONS, new com.ixdaria.atl.jsp.IConstant.Style("", "", ""), true),
+									userDeviceImpersonationColumn = new IConstant$ColumnSpec(5L, "User Device Impersonation", "jsp.system.user.listUser.jsp.UserDeviceImpersonation", IConstant$DataType.LONG, new IConstant$SortOrder[] {IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND}, false, IConstant$Format.PLAIN, IConstant$UIComponent.HTML, NUMBER_LOGICAL_COMPARATOR, null, null, new com.ixdaria.atl.jsp.LabelInfo("jsp.system.user.listUser.jsp.UserDeviceImpersonation", null, "text-align: center;"), NULL_IMAGE_MAP, NULL_PRIVILEGES, NULL_PRIVILEGES, NULL_LINK_INFO, NULL_SELECT_OPTIONS, new com.ixdaria.atl.jsp.IConstant.Style("", "", ""), true),
+									statusColumn = new IConstant$ColumnSpec(6L, "Status", "GLOBAL.UserProfile.Status", IConstant$DataType.LONG, new IConstant$SortOrder[] {IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND}, false, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new com.ixdaria.atl.jsp.LabelInfo("GLOBAL.UserProfile.Status", null, "text-align: center;"), NULL_IMAGE_MAP, NULL_PRIVILEGES, NULL_PRIVILEGES, NULL_LINK_INFO, NULL_SELECT_OPTIONS, new com.ixdaria.atl.jsp.IConstant.Style("", "", ""), true),
+									buildMessageColumn = new IConstant$ColumnSpec(7L, "Build Message", "jsp.system.user.listUser.jsp.BuildMessage", IConstant$DataType.LONG, new IConstant$SortOrder[] {IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND}, false, IConstant$Format.PLAIN, IConstant$UIComponent.HTML, NUMBER_LOGICAL_COMPARATOR, null, null, new com.ixdaria.atl.jsp.LabelInfo("jsp.system.user.listUser.jsp.BuildMessage", null, "text-align: center;"), NULL_IMAGE_MAP, NULL_PRIVILEGES, NULL_PRIVILEGES, NULL_LINK_INFO, NULL_SELECT_OPTIONS, EMPTY_STYLE, true),
+									buildStatusColumn = new IConstant$ColumnSpec(8L, "Build Status", "jsp.system.user.listUser.jsp.BuildStatus", IConstant$DataType.LONG, new IConstant$SortOrder[] {IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND}, false, IConstant$Format.PLAIN, IConstant$UIComponent.HTML, NUMBER_LOGICAL_COMPARATOR, null, null, new com.ixdaria.atl.jsp.LabelInfo("jsp.system.user.listUser.jsp.BuildStatus", null, "text-align: center;"), NULL_IMAGE_MAP, NULL_PRIVILEGES, NULL_PRIVILEGES, NULL_LINK_INFO, NULL_SELECT_OPTIONS, new com.ixdaria.atl.jsp.IConstant.Style("", "", ""), true),
+									expiryDateColumn = new IConstant$ColumnSpec(9L, "ExpiryDate", "jsp.obs.access.user.ListUsers.ExpiryDate", IConstant$DataType.DATE, new IConstant$SortOrder[] {IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND}, false, IConstant$Format.PLAIN, IConstant$UIComponent.HTML, NUMBER_LOGICAL_COMPARATOR, null, null, new com.ixdaria.atl.jsp.LabelInfo("jsp.obs.access.user.ListUsers.ExpiryDate", null, "text-align: center;"), NULL_IMAGE_MAP, NULL_PRIVILEGES, NULL_PRIVILEGES, NULL_LINK_INFO, NULL_SELECT_OPTIONS, new com.ixdaria.atl.jsp.IConstant.Style("", "", ""), true);
 	/**
 	 * This view is built once, when the class loads. It has an empty name and no status column,
 	 * unlike createDefaultView. findView returns it when no bean is given.
@@ -39,10 +46,10 @@ public class SysUserListView extends View
 									                                  "PUBLIC_ACCESS",
 									                                  true,
 									                                  true,
-									                                  new IConstant.Column(idColumn, false, true),
-									                                  new IConstant.Column(nameColumn, true, false),
-									                                  new IConstant.Column(typeColumn, true, false),
-									                                  new IConstant.Column(ownerColumn, true, false));
+									                                  new IConstant$Column(idColumn, false, true),
+									                                  new IConstant$Column(nameColumn, true, false),
+									                                  new IConstant$Column(typeColumn, true, false),
+									                                  new IConstant$Column(ownerColumn, true, false));
 	/**
 	 * Static fields initialise in the order they are written. This call reads the column specs
 	 * above through the create methods, so it must stay below them, or those columns would still
@@ -71,11 +78,11 @@ public class SysUserListView extends View
 	                          String name,
 	                          String label,
 	                          int itemsPerPage,
-	                          IConstant.Criteria sortBy,
+	                          IConstant$Criteria sortBy,
 	                          String layout,
 	                          boolean active,
 	                          boolean showTotal,
-							  IConstant.Column... columns)
+							  IConstant$Column... columns)
 	{
 		// The table name passed here must stay equal to getTableName, since both name
 		// "SysUserTable".
@@ -89,12 +96,12 @@ public class SysUserListView extends View
 	}
 
 	@Override
-	public IConstant.ColumnSpec[] getColumnsSpec()
+	public IConstant$ColumnSpec[] getColumnsSpec()
 	{
 		return columnSpecs;
 	}
 
-	protected SysUserListView createView(long id, String name, String label, int itemsPerPage, IConstant.Criteria sortBy, String layout, boolean active, boolean showTotal, IConstant.Criteria filterBy, IConstant.Column[] columns)
+	protected SysUserListView createView(long id, String name, String label, int itemsPerPage, IConstant$Criteria sortBy, String layout, boolean active, boolean showTotal, IConstant$Criteria filterBy, IConstant$Column[] columns)
 	{
 		return new SysUserListView(id, name, label, itemsPerPage, sortBy, layout, active, showTotal, columns);
 	}
@@ -164,11 +171,11 @@ public class SysUserListView extends View
 		return new SysUserListView(-SEQ.next(), "Default", "jsp.system.config.language.Default", DEFAULT_ITEMS_PER_LOG_PAGE, null,
 			"PUBLIC_ACCESS",
 			true, true,
-			new IConstant.Column(idColumn, false, true),
-			new IConstant.Column(nameColumn, true, false),
-			new IConstant.Column(typeColumn, true, false),
-			new IConstant.Column(ownerColumn, true, false),
-			new IConstant.Column(statusColumn, true, false)
+			new IConstant$Column(idColumn, false, true),
+			new IConstant$Column(nameColumn, true, false),
+			new IConstant$Column(typeColumn, true, false),
+			new IConstant$Column(ownerColumn, true, false),
+			new IConstant$Column(statusColumn, true, false)
 			);
 	}
 
@@ -177,13 +184,13 @@ public class SysUserListView extends View
 		return new SysUserListView(-SEQ.next(), "2FA", "GLOBAL.UserProfile.MFA", DEFAULT_ITEMS_PER_LOG_PAGE, null,
 			"PUBLIC_ACCESS",
 			true, true,
-			new IConstant.Column(idColumn, false, true),
-			new IConstant.Column(nameColumn, true, false),
-			new IConstant.Column(typeColumn, true, false),
-			new IConstant.Column(ownerColumn, true, false),
-			new IConstant.Column(twoFactorColumn, true, false),
-			new IConstant.Column(userDeviceImpersonationColumn, true, false),
-			new IConstant.Column(statusColumn, true, false)
+			new IConstant$Column(idColumn, false, true),
+			new IConstant$Column(nameColumn, true, false),
+			new IConstant$Column(typeColumn, true, false),
+			new IConstant$Column(ownerColumn, true, false),
+			new IConstant$Column(twoFactorColumn, true, false),
+			new IConstant$Column(userDeviceImpersonationColumn, true, false),
+			new IConstant$Column(statusColumn, true, false)
 			);
 	}
 
@@ -192,12 +199,12 @@ public class SysUserListView extends View
 		return new SysUserListView(-SEQ.next(), "Expiry Date", "jsp.obs.access.user.ListUsers.ExpiryDate", DEFAULT_ITEMS_PER_LOG_PAGE, null,
 								   "PUBLIC_ACCESS",
 								   true, true,
-								   new IConstant.Column(idColumn, false, true),
-								   new IConstant.Column(nameColumn, true, false),
-								   new IConstant.Column(typeColumn, true, false),
-								   new IConstant.Column(ownerColumn, true, false),
-								   new IConstant.Column(statusColumn, true, false),
-								   new IConstant.Column(expiryDateColumn, true, false)
+								   new IConstant$Column(idColumn, false, true),
+								   new IConstant$Column(nameColumn, true, false),
+								   new IConstant$Column(typeColumn, true, false),
+								   new IConstant$Column(ownerColumn, true, false),
+								   new IConstant$Column(statusColumn, true, false),
+								   new IConstant$Column(expiryDateColumn, true, false)
 		);
 	}
 
@@ -209,21 +216,21 @@ public class SysUserListView extends View
 		return new SysUserListView(-SEQ.next(), "Build", "GLOBAL.UserProfile.Build", DEFAULT_ITEMS_PER_LOG_PAGE, null,
 			"PUBLIC_ACCESS",
 			true, true,
-			new IConstant.Column(idColumn, false, true),
-			new IConstant.Column(nameColumn, true, false),
-			new IConstant.Column(typeColumn, true, false),
-			new IConstant.Column(statusColumn, true, false),
-			new IConstant.Column(buildMessageColumn, true, false),
-			new IConstant.Column(buildStatusColumn, true, false)
+			new IConstant$Column(idColumn, false, true),
+			new IConstant$Column(nameColumn, true, false),
+			new IConstant$Column(typeColumn, true, false),
+			new IConstant$Column(statusColumn, true, false),
+			new IConstant$Column(buildMessageColumn, true, false),
+			new IConstant$Column(buildStatusColumn, true, false)
 			);
 	}
 
 	/**
 	 * Matches statusColumn in id 6, key and sorting; only the style is supplied by the caller.
 	 */
-	public static IConstant.ColumnSpec createStatusColumn(IConstant.Style style)
+	public static IConstant$ColumnSpec createStatusColumn(IConstant.Style style)
 	{
-		return new IConstant.ColumnSpec(6L, "Status", "GLOBAL.UserProfile.Status", IConstant.DataType.LONG, new IConstant.SortOrder[] { IConstant.SortOrder.ASCEND, IConstant.SortOrder.DESCEND }, false, IConstant.Format.PLAIN, IConstant.UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new com.ixdaria.atl.jsp.LabelInfo("GLOBAL.UserProfile.Status", null, "text-align: center;"), NULL_IMAGE_MAP, NULL_PRIVILEGES, NULL_PRIVILEGES, NULL_LINK_INFO, NULL_SELECT_OPTIONS, style, true);
+		return new IConstant$ColumnSpec(6L, "Status", "GLOBAL.UserProfile.Status", IConstant$DataType.LONG, new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND }, false, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new com.ixdaria.atl.jsp.LabelInfo("GLOBAL.UserProfile.Status", null, "text-align: center;"), NULL_IMAGE_MAP, NULL_PRIVILEGES, NULL_PRIVILEGES, NULL_LINK_INFO, NULL_SELECT_OPTIONS, style, true);
 	}
 
 	/**
@@ -249,7 +256,7 @@ public class SysUserListView extends View
 	 * SysUserListView instances.
 	 */
 	@Override
-	protected View newView(long id, String name, String label, int itemsPerPage, IConstant.Criteria sortBy, String layout, boolean active, boolean showTotal, IConstant.Criteria filterBy, IConstant.Column[] columns)
+	protected View newView(long id, String name, String label, int itemsPerPage, IConstant$Criteria sortBy, String layout, boolean active, boolean showTotal, IConstant$Criteria filterBy, IConstant$Column[] columns)
 	{
 		return createView(id, name, label, itemsPerPage, sortBy, layout, active, showTotal, filterBy, columns);
 	}

@@ -1,9 +1,9 @@
 package com.ixdaria.cbs.system.config.cert;
 
-import com.ixdaria.atl.jsp.IConstant.Column;
-import com.ixdaria.atl.jsp.IConstant.ColumnSpec;
-import com.ixdaria.atl.jsp.IConstant.Criteria;
-import com.ixdaria.atl.jsp.IConstant.DataType;
+import com.ixdaria.atl.jsp.IConstant$Column;
+import com.ixdaria.atl.jsp.IConstant$ColumnSpec;
+import com.ixdaria.atl.jsp.IConstant$Criteria;
+import com.ixdaria.atl.jsp.IConstant$DataType;
 import com.ixdaria.atl.jsp.LabelInfo;
 import com.ixdaria.atl.jsp.StringSQL;
 import com.ixdaria.atl.jsp.View;
@@ -18,14 +18,14 @@ import java.util.ArrayList;
 public class AccessibilityView extends View implements IConstant
 {
 	// Column definitions
-	public static final IConstant.ColumnSpec idColumn = new ColumnSpec(0, "ID", "jsp.system.cert.listCert.ID"
+	public static final IConstant.ColumnSpec idColumn = new IConstant$ColumnSpec(0, "ID", "jsp.system.cert.listCert.ID"
 																																 , IConstant.DataType.LONG, new IConstant.SortOrder[]{IConstant.SortOrder.ASCEND, IConstant.SortOrder.DESCEND}
 																																 , IConstant.Format.PLAIN
 																																 , IConstant.UIComponent.HIDDEN, NUMBER_LOGICAL_COMPARATOR, null, null
 																																 , new LabelInfo("jsp.system.cert.listCert.ID", null));
 
-	public static final ColumnSpec nameColumn = new ColumnSpec(1, "Name", "jsp.system.config.sysUser.Name"
-	                                                             , DataType.STRING, new IConstant.SortOrder[]{IConstant.SortOrder.ASCEND, IConstant.SortOrder.DESCEND}
+	public static final IConstant$ColumnSpec nameColumn = new IConstant$ColumnSpec(1, "Name", "jsp.system.config.sysUser.Name"
+	                                                             , IConstant$DataType.STRING, new IConstant.SortOrder[]{IConstant.SortOrder.ASCEND, IConstant.SortOrder.DESCEND}
 	                                                             , IConstant.Format.PLAIN
 	                                                             , IConstant.UIComponent.TEXT, null, null, null
 	                                                             , new LabelInfo("jsp.system.config.sysUser.Name", null));
@@ -36,8 +36,8 @@ public class AccessibilityView extends View implements IConstant
 	// Define default view - default view includes all columns, sorted by ID
 	public static final AccessibilityView defaultView = new AccessibilityView(-SEQ.next(), "", DEFAULT_ITEMS_PER_LOG_PAGE, null
 	                                                                  , "PUBLIC_ACCESS", true, true
-	                                                                  , new Column(idColumn, false, true)
-	                                                                  , new Column(nameColumn, true, false));
+	                                                                  , new IConstant$Column(idColumn, false, true)
+	                                                                  , new IConstant$Column(nameColumn, true, false));
 
 	/**
 	 * Must stay declared above viewList. Static fields initialize in textual order, so moving this
@@ -51,8 +51,8 @@ public class AccessibilityView extends View implements IConstant
 	 * The table name given to StringSQL repeats the literal in getTableName, so change both
 	 * together.
 	 */
-	public AccessibilityView(long id, String desc, int itemsPerPage, Criteria criteria, String groupName
-																			, boolean showResultSetMeta, boolean showItemsPerPageSelection, Column ... column)
+	public AccessibilityView(long id, String desc, int itemsPerPage, IConstant$Criteria criteria, String groupName
+																			, boolean showResultSetMeta, boolean showItemsPerPageSelection, IConstant$Column ... column)
 	{
 		super(id, desc, new StringSQL("AccessibilityTable"), itemsPerPage, criteria, column, groupName
 					, showResultSetMeta, showItemsPerPageSelection);
@@ -81,8 +81,8 @@ public class AccessibilityView extends View implements IConstant
 	 * args and addCriteria are not passed on, so the new view carries only the remaining settings.
 	 */
 	@Override
-	protected AccessibilityView createView(long id, String desc, String args, int itemsPerPage, Criteria criteria, String groupName
-																	, boolean showResultSetMeta, boolean showItemsPerPageSelection, Criteria addCriteria, View.Column ... column)
+	protected AccessibilityView createView(long id, String desc, String args, int itemsPerPage, IConstant$Criteria criteria, String groupName
+																	, boolean showResultSetMeta, boolean showItemsPerPageSelection, IConstant$Criteria addCriteria, View.Column ... column)
 	{
 		return new AccessibilityView(id, desc, itemsPerPage, criteria, groupName, showResultSetMeta, showItemsPerPageSelection, column);
 	}

@@ -1,9 +1,9 @@
 package com.ixdaria.cbs.system.config.cert;
 
-import com.ixdaria.atl.jsp.IConstant.Column;
-import com.ixdaria.atl.jsp.IConstant.ColumnSpec;
-import com.ixdaria.atl.jsp.IConstant.Criteria;
-import com.ixdaria.atl.jsp.IConstant.DataType;
+import com.ixdaria.atl.jsp.IConstant$Column;
+import com.ixdaria.atl.jsp.IConstant$ColumnSpec;
+import com.ixdaria.atl.jsp.IConstant$Criteria;
+import com.ixdaria.atl.jsp.IConstant$DataType;
 import com.ixdaria.atl.jsp.LabelInfo;
 import com.ixdaria.atl.jsp.StringSQL;
 import com.ixdaria.atl.jsp.View;
@@ -18,21 +18,21 @@ import java.util.ArrayList;
 public class CertificatesView extends View implements IConstant
 {
 	// Column definitions
-	public static final IConstant.ColumnSpec idColumn = new ColumnSpec(0, "ID", "jsp.system.cert.listCert.ID"
-																																		 , DataType.LONG, new IConstant.SortOrder[]{IConstant.SortOrder.ASCEND, IConstant.SortOrder.DESCEND}
+	public static final IConstant.ColumnSpec idColumn = new IConstant$ColumnSpec(0, "ID", "jsp.system.cert.listCert.ID"
+																																		 , IConstant$DataType.LONG, new IConstant.SortOrder[]{IConstant.SortOrder.ASCEND, IConstant.SortOrder.DESCEND}
 																																		 , IConstant.Format.PLAIN
 																																			, IConstant.UIComponent.HIDDEN
 																																			, NUMBER_LOGICAL_COMPARATOR, null, null
 																																			, new LabelInfo("jsp.system.cert.listCert.ID", null));
 
-	public static final IConstant.ColumnSpec subjectColumn = new ColumnSpec(1, "Subject", "jsp.system.cert.listCert.Subject"
-                                                                           , DataType.STRING, new IConstant.SortOrder[]{IConstant.SortOrder.ASCEND, IConstant.SortOrder.DESCEND}
+	public static final IConstant.ColumnSpec subjectColumn = new IConstant$ColumnSpec(1, "Subject", "jsp.system.cert.listCert.Subject"
+                                                                           , IConstant$DataType.STRING, new IConstant.SortOrder[]{IConstant.SortOrder.ASCEND, IConstant.SortOrder.DESCEND}
                                                                            , IConstant.Format.PLAIN
                                                                            , IConstant.UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null
                                                                            , new LabelInfo("jsp.system.cert.listCert.Subject", null));
 
-	public static final IConstant.ColumnSpec issuerColumn = new ColumnSpec(2, "Issuer", "jsp.system.cert.listCert.Issuer"
-	                                                                         , DataType.STRING, new IConstant.SortOrder[]{IConstant.SortOrder.ASCEND, IConstant.SortOrder.DESCEND}
+	public static final IConstant.ColumnSpec issuerColumn = new IConstant$ColumnSpec(2, "Issuer", "jsp.system.cert.listCert.Issuer"
+	                                                                         , IConstant$DataType.STRING, new IConstant.SortOrder[]{IConstant.SortOrder.ASCEND, IConstant.SortOrder.DESCEND}
 	                                                                         , IConstant.Format.PLAIN
 	                                                                         , IConstant.UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null
 	                                                                         , new LabelInfo("jsp.system.cert.listCert.Issuer", null));
@@ -41,14 +41,14 @@ public class CertificatesView extends View implements IConstant
 	 * The validity dates are typed STRING and use the string comparator, so sorting follows the
 	 * stored text.
 	 */
-	public static final IConstant.ColumnSpec validFromColumn = new ColumnSpec(3, "ValidFrom", "jsp.system.cert.listCert.ValidFrom"
-                                                                         , DataType.STRING, new IConstant.SortOrder[]{IConstant.SortOrder.ASCEND, IConstant.SortOrder.DESCEND}
+	public static final IConstant.ColumnSpec validFromColumn = new IConstant$ColumnSpec(3, "ValidFrom", "jsp.system.cert.listCert.ValidFrom"
+                                                                         , IConstant$DataType.STRING, new IConstant.SortOrder[]{IConstant.SortOrder.ASCEND, IConstant.SortOrder.DESCEND}
                                                                          , IConstant.Format.PLAIN
                                                                          , IConstant.UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null
                                                                          , new LabelInfo("jsp.system.cert.listCert.ValidFrom", null));
 
-	public static final IConstant.ColumnSpec validUntilColumn = new ColumnSpec(3, "ValidUtil", "jsp.system.cert.listCert.ValidUtil"
-                                                                             , DataType.STRING, new IConstant.SortOrder[]{IConstant.SortOrder.ASCEND, IConstant.SortOrder.DESCEND}
+	public static final IConstant.ColumnSpec validUntilColumn = new IConstant$ColumnSpec(3, "ValidUtil", "jsp.system.cert.listCert.ValidUtil"
+                                                                             , IConstant$DataType.STRING, new IConstant.SortOrder[]{IConstant.SortOrder.ASCEND, IConstant.SortOrder.DESCEND}
                                                                              , IConstant.Format.PLAIN
                                                                              , IConstant.UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null
                                                                              , new LabelInfo("jsp.system.cert.listCert.ValidUtil", null));
@@ -60,9 +60,9 @@ public class CertificatesView extends View implements IConstant
 	// Define default view - default view includes all columns, sorted by ID
 	public static final CertificatesView defaultView = new CertificatesView(-SEQ.next(), "", DEFAULT_ITEMS_PER_PAGE, null
 	                                                                  , "PUBLIC_ACCESS", true, true
-	                                                                  , new Column(idColumn, false, true)
-	                                                                  , new Column(subjectColumn, true, false)
-	                                                                  , new Column(issuerColumn, true, false)
+	                                                                  , new IConstant$Column(idColumn, false, true)
+	                                                                  , new IConstant$Column(subjectColumn, true, false)
+	                                                                  , new IConstant$Column(issuerColumn, true, false)
 	                                                                  , new View.Column(validFromColumn, true, false)
 	                                                                  , new View.Column(validUntilColumn, true, false));
 
@@ -78,8 +78,8 @@ public class CertificatesView extends View implements IConstant
 	 * The table name given to StringSQL repeats the literal in getTableName, so change both
 	 * together.
 	 */
-	public CertificatesView(long id, String desc, int itemsPerPage, Criteria criteria, String groupName
-																			, boolean showResultSetMeta, boolean showItemsPerPageSelection, Column ... column)
+	public CertificatesView(long id, String desc, int itemsPerPage, IConstant$Criteria criteria, String groupName
+																			, boolean showResultSetMeta, boolean showItemsPerPageSelection, IConstant$Column ... column)
 	{
 		super(id, desc, new StringSQL("CertificatesTable"), itemsPerPage, criteria, column, groupName
 					, showResultSetMeta, showItemsPerPageSelection);
@@ -112,8 +112,8 @@ public class CertificatesView extends View implements IConstant
 	 * args and addCriteria are not passed on, so the new view carries only the remaining settings.
 	 */
 	@Override
-	protected CertificatesView createView(long id, String desc, String args, int itemsPerPage, Criteria criteria, String groupName
-																	, boolean showResultSetMeta, boolean showItemsPerPageSelection, Criteria addCriteria, View.Column ... column)
+	protected CertificatesView createView(long id, String desc, String args, int itemsPerPage, IConstant$Criteria criteria, String groupName
+																	, boolean showResultSetMeta, boolean showItemsPerPageSelection, IConstant$Criteria addCriteria, View.Column ... column)
 	{
 		return new CertificatesView(id, desc, itemsPerPage, criteria, groupName, showResultSetMeta, showItemsPerPageSelection, column);
 	}

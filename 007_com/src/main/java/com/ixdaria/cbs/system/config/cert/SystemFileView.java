@@ -1,9 +1,9 @@
 package com.ixdaria.cbs.system.config.cert;
 
-import com.ixdaria.atl.jsp.IConstant.Column;
-import com.ixdaria.atl.jsp.IConstant.ColumnSpec;
-import com.ixdaria.atl.jsp.IConstant.Criteria;
-import com.ixdaria.atl.jsp.IConstant.DataType;
+import com.ixdaria.atl.jsp.IConstant$Column;
+import com.ixdaria.atl.jsp.IConstant$ColumnSpec;
+import com.ixdaria.atl.jsp.IConstant$Criteria;
+import com.ixdaria.atl.jsp.IConstant$DataType;
 import com.ixdaria.atl.jsp.LabelInfo;
 import com.ixdaria.atl.jsp.StringSQL;
 import com.ixdaria.atl.jsp.View;
@@ -18,8 +18,8 @@ import java.util.ArrayList;
 public class SystemFileView extends View implements IConstant
 {
 	// Column definitions
-	public static final IConstant.ColumnSpec idColumn = new ColumnSpec(0, "ID", "jsp.system.cert.listSslCert.ID"
-	                                                                     , DataType.LONG, new IConstant.SortOrder[]{IConstant.SortOrder.ASCEND, IConstant.SortOrder.DESCEND}
+	public static final IConstant.ColumnSpec idColumn = new IConstant$ColumnSpec(0, "ID", "jsp.system.cert.listSslCert.ID"
+	                                                                     , IConstant$DataType.LONG, new IConstant.SortOrder[]{IConstant.SortOrder.ASCEND, IConstant.SortOrder.DESCEND}
                                                                        , IConstant.Format.PLAIN
 	                                                                     , IConstant.UIComponent.HIDDEN, NUMBER_LOGICAL_COMPARATOR, null, null
 	                                                                     , new LabelInfo("jsp.system.cert.listSslCert.ID", null));
@@ -29,44 +29,44 @@ public class SystemFileView extends View implements IConstant
 	 * inserted in the middle must be placed at the same position in all three, and the later
 	 * indices renumbered.
 	 */
-	public static final IConstant.ColumnSpec nameColumn = new ColumnSpec(1, "Name", "jsp.system.cert.listSslCert.Name"
-	                                                                       , DataType.STRING, new IConstant.SortOrder[]{IConstant.SortOrder.ASCEND, IConstant.SortOrder.DESCEND}
+	public static final IConstant.ColumnSpec nameColumn = new IConstant$ColumnSpec(1, "Name", "jsp.system.cert.listSslCert.Name"
+	                                                                       , IConstant$DataType.STRING, new IConstant.SortOrder[]{IConstant.SortOrder.ASCEND, IConstant.SortOrder.DESCEND}
 	                                                                       , IConstant.Format.PLAIN
 	                                                                       , IConstant.UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null
 	                                                                       , new LabelInfo("jsp.system.cert.listSslCert.Name", null));
 	
-	public static final IConstant.ColumnSpec commonNameColumn = new ColumnSpec(2, "CommonName", "jsp.system.cert.listSslCert.CommonName"
-                                                                           , DataType.STRING, new IConstant.SortOrder[]{IConstant.SortOrder.ASCEND, IConstant.SortOrder.DESCEND}
+	public static final IConstant.ColumnSpec commonNameColumn = new IConstant$ColumnSpec(2, "CommonName", "jsp.system.cert.listSslCert.CommonName"
+                                                                           , IConstant$DataType.STRING, new IConstant.SortOrder[]{IConstant.SortOrder.ASCEND, IConstant.SortOrder.DESCEND}
                                                                            , IConstant.Format.PLAIN
                                                                            , IConstant.UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null
                                                                            , new LabelInfo("jsp.system.cert.listSslCert.CommonName", null));
 
-	public static final IConstant.ColumnSpec organizationUnitColumn = new ColumnSpec(3, "OrganizationUnit", "jsp.system.cert.listSslCert.OrganizationUnit"
-                                                                           , DataType.STRING, new IConstant.SortOrder[]{IConstant.SortOrder.ASCEND, IConstant.SortOrder.DESCEND}
+	public static final IConstant.ColumnSpec organizationUnitColumn = new IConstant$ColumnSpec(3, "OrganizationUnit", "jsp.system.cert.listSslCert.OrganizationUnit"
+                                                                           , IConstant$DataType.STRING, new IConstant.SortOrder[]{IConstant.SortOrder.ASCEND, IConstant.SortOrder.DESCEND}
                                                                            , IConstant.Format.PLAIN
                                                                            , IConstant.UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null
                                                                            , new LabelInfo("jsp.system.cert.listSslCert.OrganizationUnit", null));
 
-	public static final IConstant.ColumnSpec organizationNameColumn = new ColumnSpec(4, "OrganizationName", "jsp.system.cert.listSslCert.OrganizationName"
-                                                                           , DataType.STRING, new IConstant.SortOrder[]{IConstant.SortOrder.ASCEND, IConstant.SortOrder.DESCEND}
+	public static final IConstant.ColumnSpec organizationNameColumn = new IConstant$ColumnSpec(4, "OrganizationName", "jsp.system.cert.listSslCert.OrganizationName"
+                                                                           , IConstant$DataType.STRING, new IConstant.SortOrder[]{IConstant.SortOrder.ASCEND, IConstant.SortOrder.DESCEND}
                                                                            , IConstant.Format.PLAIN
                                                                            , IConstant.UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null
                                                                            , new LabelInfo("jsp.system.cert.listSslCert.OrganizationName", null));
 
-	public static final IConstant.ColumnSpec locationColumn = new ColumnSpec(5, "Location", "jsp.system.cert.listSslCert.Location"
-                                                                           , DataType.STRING, new IConstant.SortOrder[]{IConstant.SortOrder.ASCEND, IConstant.SortOrder.DESCEND}
+	public static final IConstant.ColumnSpec locationColumn = new IConstant$ColumnSpec(5, "Location", "jsp.system.cert.listSslCert.Location"
+                                                                           , IConstant$DataType.STRING, new IConstant.SortOrder[]{IConstant.SortOrder.ASCEND, IConstant.SortOrder.DESCEND}
                                                                            , IConstant.Format.PLAIN
                                                                            , IConstant.UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null
                                                                            , new LabelInfo("jsp.system.cert.listSslCert.Location", null));
 
-	public static final IConstant.ColumnSpec stateColumn = new ColumnSpec(6, "State", "jsp.system.cert.listSslCert.State"
-                                                                           , DataType.STRING, new IConstant.SortOrder[]{IConstant.SortOrder.ASCEND, IConstant.SortOrder.DESCEND}
+	public static final IConstant.ColumnSpec stateColumn = new IConstant$ColumnSpec(6, "State", "jsp.system.cert.listSslCert.State"
+                                                                           , IConstant$DataType.STRING, new IConstant.SortOrder[]{IConstant.SortOrder.ASCEND, IConstant.SortOrder.DESCEND}
                                                                            , IConstant.Format.PLAIN
                                                                            , IConstant.UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null
                                                                            , new LabelInfo("jsp.system.cert.listSslCert.State", null));
 
-	public static final IConstant.ColumnSpec countryColumn = new ColumnSpec(7, "Country", "jsp.system.cert.listSslCert.Country"
-                                                                           , DataType.STRING, new IConstant.SortOrder[]{IConstant.SortOrder.ASCEND, IConstant.SortOrder.DESCEND}
+	public static final IConstant.ColumnSpec countryColumn = new IConstant$ColumnSpec(7, "Country", "jsp.system.cert.listSslCert.Country"
+                                                                           , IConstant$DataType.STRING, new IConstant.SortOrder[]{IConstant.SortOrder.ASCEND, IConstant.SortOrder.DESCEND}
                                                                            , IConstant.Format.PLAIN
                                                                            , IConstant.UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null
                                                                            , new LabelInfo("jsp.system.cert.listSslCert.Country", null));
@@ -74,8 +74,8 @@ public class SystemFileView extends View implements IConstant
 	/**
 	 * ExpiryDate is typed STRING with the string comparator, so sorting follows the stored text.
 	 */
-	public static final IConstant.ColumnSpec expiryDateColumn = new ColumnSpec(8, "ExpiryDate", "jsp.system.cert.listSslCert.ExpiryDate"
-                                                                           , DataType.STRING, new IConstant.SortOrder[]{IConstant.SortOrder.ASCEND, IConstant.SortOrder.DESCEND}
+	public static final IConstant.ColumnSpec expiryDateColumn = new IConstant$ColumnSpec(8, "ExpiryDate", "jsp.system.cert.listSslCert.ExpiryDate"
+                                                                           , IConstant$DataType.STRING, new IConstant.SortOrder[]{IConstant.SortOrder.ASCEND, IConstant.SortOrder.DESCEND}
                                                                            , IConstant.Format.PLAIN
                                                                            , IConstant.UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null
                                                                            , new LabelInfo("jsp.system.cert.listSslCert.ExpiryDate", null));
@@ -85,8 +85,8 @@ public class SystemFileView extends View implements IConstant
 	 * Status is last at index 9. A new column takes index 10 and must be added by hand to both
 	 * columnSpecs and defaultView, since neither is built from these fields.
 	 */
-	public static final ColumnSpec statusColumn = new ColumnSpec(9, "Status", "jsp.system.cert.listSslCert.Status"
-                                                       , DataType.STRING, new IConstant.SortOrder[]{IConstant.SortOrder.ASCEND, IConstant.SortOrder.DESCEND}
+	public static final IConstant$ColumnSpec statusColumn = new IConstant$ColumnSpec(9, "Status", "jsp.system.cert.listSslCert.Status"
+                                                       , IConstant$DataType.STRING, new IConstant.SortOrder[]{IConstant.SortOrder.ASCEND, IConstant.SortOrder.DESCEND}
                                                        , IConstant.Format.PLAIN
                                                        , IConstant.UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null
                                                        , new LabelInfo("jsp.system.cert.listSslCert.Status", null));
@@ -98,16 +98,16 @@ public class SystemFileView extends View implements IConstant
 	// Define default view - default view includes all columns, sorted by ID
 	public static final SystemFileView defaultView = new SystemFileView(-SEQ.next(), "", DEFAULT_ITEMS_PER_PAGE, null
 	                                                                  , "PUBLIC_ACCESS", true, true
-	                                                                  , new Column(idColumn, false, true)
-	                                                                  , new Column(nameColumn, true, false)
-	                                                                  , new Column(commonNameColumn, true, false)
-	                                                                  , new Column(organizationUnitColumn, true, false)
-	                                                                  , new Column(organizationNameColumn, true, false)
-	                                                                  , new Column(locationColumn, true, false)
-	                                                                  , new Column(stateColumn, true, false)
-	                                                                  , new Column(countryColumn, true, false)
-	                                                                  , new Column(expiryDateColumn, true, false)							
-	                                                                  , new Column(statusColumn, true, false));
+	                                                                  , new IConstant$Column(idColumn, false, true)
+	                                                                  , new IConstant$Column(nameColumn, true, false)
+	                                                                  , new IConstant$Column(commonNameColumn, true, false)
+	                                                                  , new IConstant$Column(organizationUnitColumn, true, false)
+	                                                                  , new IConstant$Column(organizationNameColumn, true, false)
+	                                                                  , new IConstant$Column(locationColumn, true, false)
+	                                                                  , new IConstant$Column(stateColumn, true, false)
+	                                                                  , new IConstant$Column(countryColumn, true, false)
+	                                                                  , new IConstant$Column(expiryDateColumn, true, false)							
+	                                                                  , new IConstant$Column(statusColumn, true, false));
 
 	/**
 	 * Must stay declared above viewList. Static fields initialize in textual order, so moving this
@@ -121,8 +121,8 @@ public class SystemFileView extends View implements IConstant
 	 * The table name given to StringSQL repeats the literal in getTableName, so change both
 	 * together.
 	 */
-	public SystemFileView(long id, String desc, int itemsPerPage, Criteria criteria, String groupName, boolean showResultSetMeta
-												, boolean showItemsPerPageSelection, Column... column)
+	public SystemFileView(long id, String desc, int itemsPerPage, IConstant$Criteria criteria, String groupName, boolean showResultSetMeta
+												, boolean showItemsPerPageSelection, IConstant$Column... column)
 	{
 		super(id, desc, new StringSQL("SystemFileTable"), itemsPerPage, criteria, column, groupName, showResultSetMeta
 					, showItemsPerPageSelection);
@@ -146,7 +146,7 @@ public class SystemFileView extends View implements IConstant
 	 * Returns the shared static array itself. Writing into the returned array changes the specs
 	 * seen by every instance.
 	 */
-	public ColumnSpec[] getColumnsSpec()
+	public IConstant$ColumnSpec[] getColumnsSpec()
 	{
 		return columnSpecs;
 	}
@@ -155,8 +155,8 @@ public class SystemFileView extends View implements IConstant
 	 * args and addCriteria are not passed on, so the new view carries only the remaining settings.
 	 */
 	@Override
-	protected SystemFileView createView(long id, String desc, String args, int itemsPerPage, Criteria criteria, String groupName
- 																 , boolean showResultSetMeta, boolean showItemsPerPageSelection, Criteria addCriteria, Column... column)
+	protected SystemFileView createView(long id, String desc, String args, int itemsPerPage, IConstant$Criteria criteria, String groupName
+ 																 , boolean showResultSetMeta, boolean showItemsPerPageSelection, IConstant$Criteria addCriteria, IConstant$Column... column)
 	{
 		return new SystemFileView(id, desc, itemsPerPage, criteria, groupName, showResultSetMeta, showItemsPerPageSelection, column);
 	}

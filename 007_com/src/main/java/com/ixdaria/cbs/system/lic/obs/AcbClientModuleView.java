@@ -1,12 +1,12 @@
 package com.ixdaria.cbs.system.lic.obs;
 
-import com.ixdaria.atl.jsp.IConstant.Column;
-import com.ixdaria.atl.jsp.IConstant.ColumnSpec;
-import com.ixdaria.atl.jsp.IConstant.Criteria;
-import com.ixdaria.atl.jsp.IConstant.DataType;
-import com.ixdaria.atl.jsp.IConstant.Format;
-import com.ixdaria.atl.jsp.IConstant.SortOrder;
-import com.ixdaria.atl.jsp.IConstant.UIComponent;
+import com.ixdaria.atl.jsp.IConstant$Column;
+import com.ixdaria.atl.jsp.IConstant$ColumnSpec;
+import com.ixdaria.atl.jsp.IConstant$Criteria;
+import com.ixdaria.atl.jsp.IConstant$DataType;
+import com.ixdaria.atl.jsp.IConstant$Format;
+import com.ixdaria.atl.jsp.IConstant$SortOrder;
+import com.ixdaria.atl.jsp.IConstant$UIComponent;
 import com.ixdaria.atl.jsp.LabelInfo;
 import com.ixdaria.atl.jsp.StringSQL;
 import com.ixdaria.atl.jsp.View;
@@ -25,14 +25,14 @@ public class AcbClientModuleView extends View
 	/**
 	 * Column 0 holds the row ID as a LONG. It is hidden but sortable in both directions.
 	 */
-	public static final ColumnSpec idColumnSpec= new ColumnSpec(	0,
+	public static final IConstant$ColumnSpec idColumnSpec= new IConstant$ColumnSpec(	0,
 																	"ID",
 																	"jsp.system.accessAccount.user.report.ID",
-																	DataType.LONG,
-																	new SortOrder[]
-																	{ SortOrder.ASCEND, SortOrder.DESCEND },
-																	Format.PLAIN,
-																	UIComponent.HIDDEN,
+																	IConstant$DataType.LONG,
+																	new IConstant$SortOrder[]
+																	{ IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND },
+																	IConstant$Format.PLAIN,
+																	IConstant$UIComponent.HIDDEN,
 																	NUMBER_LOGICAL_COMPARATOR,
 																	null,
 																	null,
@@ -42,15 +42,15 @@ public class AcbClientModuleView extends View
 	 * Built per request because the label text comes from the request's messages. Index 1 matches
 	 * its position in getColumnSpecs.
 	 */
-	public static ColumnSpec createClientModuleColumnSpec(final HttpServletRequest request)
+	public static IConstant$ColumnSpec createClientModuleColumnSpec(final HttpServletRequest request)
 	{
-		return new ColumnSpec(	1,
+		return new IConstant$ColumnSpec(	1,
 								"ClientModule",
 								"jsp.system.serverConfig.license.ACBModules",
-								DataType.STRING,
+								IConstant$DataType.STRING,
 								null,
-								Format.PLAIN,
-								UIComponent.TEXT,
+								IConstant$Format.PLAIN,
+								IConstant$UIComponent.TEXT,
 								null,
 								null,
 								null,
@@ -65,9 +65,9 @@ public class AcbClientModuleView extends View
 	/**
 	 * Order mirrors the columns passed in createDefault.
 	 */
-	public static ColumnSpec[] getColumnSpecs(final HttpServletRequest request)
+	public static IConstant$ColumnSpec[] getColumnSpecs(final HttpServletRequest request)
 	{
-		return new ColumnSpec[]
+		return new IConstant$ColumnSpec[]
 		{	
 			idColumnSpec,
 			createClientModuleColumnSpec(request),
@@ -99,21 +99,21 @@ public class AcbClientModuleView extends View
 										"PUBLIC_ACCESS",
 										true,
 										true,
-										new Column(idColumnSpec, false, true),
-										new Column(createClientModuleColumnSpec(request), true, false), 
-										new Column(ColumnSpecs.spec1, true, false),
-										new Column(ColumnSpecs.spec2, true, false),
-										new Column(ColumnSpecs.spec3, true, false));
+										new IConstant$Column(idColumnSpec, false, true),
+										new IConstant$Column(createClientModuleColumnSpec(request), true, false), 
+										new IConstant$Column(ColumnSpecs.spec1, true, false),
+										new IConstant$Column(ColumnSpecs.spec2, true, false),
+										new IConstant$Column(ColumnSpecs.spec3, true, false));
 	}
 
 	public AcbClientModuleView(	long id,
 								String name,
 								int rowsPerPage,
-								Criteria criteria,
+								IConstant$Criteria criteria,
 								String publicAccessPrivilege,
 								boolean active,
 								boolean distinctOnly,
-								Column... columns)
+								IConstant$Column... columns)
 	{
 		// The SQL source and getTableName() both name AcbClientModuleTable, so change them
 		// together.
@@ -127,7 +127,7 @@ public class AcbClientModuleView extends View
 	}
 
 	@Override
-	public ColumnSpec[] getColumnsSpec()
+	public IConstant$ColumnSpec[] getColumnsSpec()
 	{
 		// Passes null for the request, so the module label is whatever
 		// WebResources.getRequestMessage returns without one.
@@ -138,12 +138,12 @@ public class AcbClientModuleView extends View
 							String name,
 							String tableName,
 							int rowsPerPage,
-							Criteria criteria,
+							IConstant$Criteria criteria,
 							String publicAccessPrivilege,
 							boolean active,
 							boolean distinctOnly,
-							Criteria filterCriteria,
-							Column[] columns)
+							IConstant$Criteria filterCriteria,
+							IConstant$Column[] columns)
 	{
 		// tableName and filterCriteria are ignored; the constructor fixes the table.
 		return new AcbClientModuleView(id, name, rowsPerPage, criteria, publicAccessPrivilege, active, distinctOnly, columns);
@@ -154,12 +154,12 @@ public class AcbClientModuleView extends View
 								String name,
 								String tableName,
 								int rowsPerPage,
-								Criteria criteria,
+								IConstant$Criteria criteria,
 								String publicAccessPrivilege,
 								boolean active,
 								boolean distinctOnly,
-								Criteria filterCriteria,
-								Column[] columns)
+								IConstant$Criteria filterCriteria,
+								IConstant$Column[] columns)
 	{
 		return newView(id, name, tableName, rowsPerPage, criteria, publicAccessPrivilege, active, distinctOnly, filterCriteria, columns);
 	}

@@ -17,6 +17,7 @@ import java.util.Date;
 import java.util.List;
 
 import org.apache.commons.lang3.StringUtils;
+import com.ixdaria.atl.jsp.IConstant$ColumnSpec;
 
 public class AdminLog extends AtlLogFile
 {
@@ -27,7 +28,7 @@ public class AdminLog extends AtlLogFile
 	}
 
 	@Override
-	public IConstant.ColumnSpec[] getAllColumnSpecs()
+	public IConstant$ColumnSpec[] getAllColumnSpecs()
 	{
 		return AdminLogView.columnSpecs;
 	}

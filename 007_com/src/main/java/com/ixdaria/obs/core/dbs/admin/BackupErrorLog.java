@@ -14,6 +14,7 @@ import com.ixdaria.obs.www.Util;
 import java.io.File;
 import java.io.FilenameFilter;
 import java.util.Date;
+import com.ixdaria.atl.jsp.IConstant$ColumnSpec;
 
 public class BackupErrorLog extends AtlLogFile
 {
@@ -26,7 +27,7 @@ public class BackupErrorLog extends AtlLogFile
 	}
 
 	@Override
-	public IConstant.ColumnSpec[] getAllColumnSpecs()
+	public IConstant$ColumnSpec[] getAllColumnSpecs()
 	{
 		return BackupErrorView.COLUMN_SPECS;
 	}

@@ -60,6 +60,7 @@ import java.util.TimeZone;
 import java.util.Vector;
 import java.util.concurrent.ConcurrentSkipListMap;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
+import com.ixdaria.atl.jsp.IConstant$ColumnSpec;
 
 /**
  * Job summaries. Records of jobs being reported are cached in recordMap and written to the job
@@ -96,7 +97,7 @@ public class BackupJobSummaryLog extends AtlRecordFile<BackupJobSummaryLogRow>
     }
 
     @Override
-    public IConstant.ColumnSpec[] getAllColumnSpecs()
+    public IConstant$ColumnSpec[] getAllColumnSpecs()
     {
         return ShowBackupJobView.columnSpecs;
     }

@@ -3,7 +3,7 @@ package com.ixdaria.obs.core.dbs.admin;
 import com.ixdaria.afc.cpf.SharedBackupUserPolicy;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.atl.jsp.AtlRecordFile;
-import com.ixdaria.atl.jsp.IConstant.ColumnSpec;
+import com.ixdaria.atl.jsp.IConstant$ColumnSpec;
 import com.ixdaria.cbs.DebugFlags;
 import com.ixdaria.cbs.FileInfo2;
 import com.ixdaria.cbs.FileStorage;
@@ -93,7 +93,7 @@ public class GranularRestoreJobSummaryLog extends AtlRecordFile<GranularRestoreR
 	}
 
 	@Override
-	public ColumnSpec[] getAllColumnSpecs()
+	public IConstant$ColumnSpec[] getAllColumnSpecs()
 	{
 		return com.ixdaria.cbs.monitor.obs.GranularRestoreView.columnSpecs;
 	}

@@ -24,6 +24,7 @@ import java.io.UnsupportedEncodingException;
 import java.util.Date;
 import java.util.Locale;
 import java.util.Vector;
+import com.ixdaria.atl.jsp.IConstant$ColumnSpec;
 
 /**
  * System log stored as one file per day under the OBS home "SystemLog" directory. Each row keeps
@@ -43,7 +44,7 @@ public class SystemLog extends AtlLogFile {
         return "SysLog";
     }
 
-    public IConstant.ColumnSpec[] getAllColumnSpecs() {
+    public IConstant$ColumnSpec[] getAllColumnSpecs() {
         return SystemLogView.columnSpecs;
     }
 

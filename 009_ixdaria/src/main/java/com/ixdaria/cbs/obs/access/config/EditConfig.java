@@ -1,7 +1,7 @@
 package com.ixdaria.cbs.obs.access.config;
 
 import com.ixdaria.atl.jsp.EditTabs;
-import com.ixdaria.atl.jsp.IConstant.Column;
+import com.ixdaria.atl.jsp.IConstant$Column;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.ListTableColumn;
 import com.ixdaria.atl.jsp.ListTableRow;
@@ -124,10 +124,10 @@ public class EditConfig extends EditTabs<EditConfig> implements IConstant
 	 */
 	private void addComputer(long ts, String computerName, boolean association, boolean multiOsBinding, ArrayList<ListTableRow> rows) {
 		ArrayList<ListTableColumn> columns = new ArrayList<ListTableColumn>();
-		columns.add(new ListTableColumn(new Column(ComputerColumns.ID, false, true), ts));
-		columns.add(new ListTableColumn(new Column(ComputerColumns.NAME, true, false), computerName));
-		columns.add(new ListTableColumn(new Column(ComputerColumns.ASSOCIATION, true, false), association, DEFAULT_LOCALE, getOptionList()));
-		columns.add(new ListTableColumn(new Column(ComputerColumns.MULTI_OS_BINDING, true, false), multiOsBinding, DEFAULT_LOCALE, getOptionList()));
+		columns.add(new ListTableColumn(new IConstant$Column(ComputerColumns.ID, false, true), ts));
+		columns.add(new ListTableColumn(new IConstant$Column(ComputerColumns.NAME, true, false), computerName));
+		columns.add(new ListTableColumn(new IConstant$Column(ComputerColumns.ASSOCIATION, true, false), association, DEFAULT_LOCALE, getOptionList()));
+		columns.add(new ListTableColumn(new IConstant$Column(ComputerColumns.MULTI_OS_BINDING, true, false), multiOsBinding, DEFAULT_LOCALE, getOptionList()));
 
 		rows.add(new ListTableRow(columns, ts, false, true, false));
 	}

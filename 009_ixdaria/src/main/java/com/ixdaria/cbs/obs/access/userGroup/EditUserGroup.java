@@ -4,7 +4,7 @@ import com.ixdaria.afc.cpf.User;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.atl.jsp.ButtonInfo;
 import com.ixdaria.atl.jsp.EditTabs;
-import com.ixdaria.atl.jsp.IConstant.Column;
+import com.ixdaria.atl.jsp.IConstant$Column;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.ListTableBean;
 import com.ixdaria.atl.jsp.ListTableColumn;
@@ -601,12 +601,12 @@ public class EditUserGroup extends EditTabs<EditUserGroup> implements IConstant
 			}
 					
 			ArrayList<ListTableColumn> listTableColumnList = new ArrayList<ListTableColumn>();
-			listTableColumnList.add(new ListTableColumn(new Column(SocketHandler.COLUMN_ID, false, true), profile.getId()));
-			listTableColumnList.add(new ListTableColumn(new Column(SocketHandler.getClientTypeTitle(p_HttpRequest), true, SocketHandler.SORTABLE) , getClientType(profile.getClientType())));
-			listTableColumnList.add(new ListTableColumn(new Column(SocketHandler.COLUMN_LOGIN_NAME, true, SocketHandler.SORTABLE), profile.getNameNOwner().getLoginName()));
+			listTableColumnList.add(new ListTableColumn(new IConstant$Column(SocketHandler.COLUMN_ID, false, true), profile.getId()));
+			listTableColumnList.add(new ListTableColumn(new IConstant$Column(SocketHandler.getClientTypeTitle(p_HttpRequest), true, SocketHandler.SORTABLE) , getClientType(profile.getClientType())));
+			listTableColumnList.add(new ListTableColumn(new IConstant$Column(SocketHandler.COLUMN_LOGIN_NAME, true, SocketHandler.SORTABLE), profile.getNameNOwner().getLoginName()));
 			// Wraps the alias in parentheses, e.g. "bob" becomes "(bob)".
-			listTableColumnList.add(new ListTableColumn(new Column(SocketHandler.COLUMN_ALIAS, true, SocketHandler.SORTABLE), getAlias(profile.getAlias().getValue())));
-			listTableColumnList.add(new ListTableColumn(new Column(SocketHandler.COLUMN_OWNER, true, false), profile.getNameNOwner().getOwnerDisplay()));
+			listTableColumnList.add(new ListTableColumn(new IConstant$Column(SocketHandler.COLUMN_ALIAS, true, SocketHandler.SORTABLE), getAlias(profile.getAlias().getValue())));
+			listTableColumnList.add(new ListTableColumn(new IConstant$Column(SocketHandler.COLUMN_OWNER, true, false), profile.getNameNOwner().getOwnerDisplay()));
 			
 			// The row ID must parse as a long. A non-numeric ID throws NumberFormatException,
 			// which execute turns into the "failure" forward. The same applies at lines 643 and
@@ -703,10 +703,10 @@ public class EditUserGroup extends EditTabs<EditUserGroup> implements IConstant
 		}
 		
 		ArrayList<ListTableColumn> listTableColumnList = new ArrayList<ListTableColumn>();
-		listTableColumnList.add(new ListTableColumn(new Column(RestoreBatch.COLUMN_ID, false, true), p_PolicyID));
-		listTableColumnList.add(new ListTableColumn(new Column(RestoreBatch.COLUMN_NAME, true, false), p_PolicyName));
+		listTableColumnList.add(new ListTableColumn(new IConstant$Column(RestoreBatch.COLUMN_ID, false, true), p_PolicyID));
+		listTableColumnList.add(new ListTableColumn(new IConstant$Column(RestoreBatch.COLUMN_NAME, true, false), p_PolicyName));
 		// An empty owner shows as "--", otherwise the administrator's display name.
-		listTableColumnList.add(new ListTableColumn(new Column(RestoreBatch.COLUMN_OWNER, true, false), "".equals(p_PolicyOwner) ? "--" : AdminLookup.getDisplayName(p_PolicyOwner)));
+		listTableColumnList.add(new ListTableColumn(new IConstant$Column(RestoreBatch.COLUMN_OWNER, true, false), "".equals(p_PolicyOwner) ? "--" : AdminLookup.getDisplayName(p_PolicyOwner)));
 		p_ListTableRowList.add(new ListTableRow(listTableColumnList, Long.parseLong(p_PolicyID), false, !p_ReadOnly, false));
 	}
 	
@@ -734,9 +734,9 @@ public class EditUserGroup extends EditTabs<EditUserGroup> implements IConstant
 		for(EditBillingContactBean billingContactBean : p_BillingContact)
 		{
 			ArrayList<ListTableColumn> listTableColumnList = new ArrayList<ListTableColumn>();
-			listTableColumnList.add(new ListTableColumn(new Column(BillingContactColumns.COLUMN_ID, false, true), billingContactBean.getContactId()));
-			listTableColumnList.add(new ListTableColumn(new Column(BillingContactColumns.COLUMN_NAME, true, false), billingContactBean.getName()));
-			listTableColumnList.add(new ListTableColumn(new Column(BillingContactColumns.COLUMN_EMAIL, true, false), billingContactBean.getEmail()));			
+			listTableColumnList.add(new ListTableColumn(new IConstant$Column(BillingContactColumns.COLUMN_ID, false, true), billingContactBean.getContactId()));
+			listTableColumnList.add(new ListTableColumn(new IConstant$Column(BillingContactColumns.COLUMN_NAME, true, false), billingContactBean.getName()));
+			listTableColumnList.add(new ListTableColumn(new IConstant$Column(BillingContactColumns.COLUMN_EMAIL, true, false), billingContactBean.getEmail()));			
 						
 			listTableRowList.add(new ListTableRow(listTableColumnList, Long.parseLong(billingContactBean.getContactId()), false, true, true));
 		}

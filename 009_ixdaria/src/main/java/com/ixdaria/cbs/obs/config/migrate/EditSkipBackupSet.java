@@ -3,7 +3,7 @@ package com.ixdaria.cbs.obs.config.migrate;
 import com.ixdaria.afc.cloud.obs.ObsException;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.atl.jsp.EditTabs;
-import com.ixdaria.atl.jsp.IConstant.Column;
+import com.ixdaria.atl.jsp.IConstant$Column;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.ListTableColumn;
 import com.ixdaria.atl.jsp.ListTableRow;
@@ -182,14 +182,14 @@ public class EditSkipBackupSet extends EditTabs<EditSkipBackupSet> implements IC
 					{
 						isV6BackupSetExisted = true;
 						ArrayList<ListTableColumn> cols = new ArrayList<ListTableColumn>();
-						cols.add(new ListTableColumn(new Column(SkipBackupSetView.ROW_INDEX, false, true), Integer.valueOf(row)));
-						cols.add(new ListTableColumn(new Column(SkipBackupSetView.BACKUP_SET_ID, false, true), bs.getID()));
-						cols.add(new ListTableColumn(new Column(SkipBackupSetView.getClientTypeColumn(request), true, SkipBackupSetView.USER_GROUP),
+						cols.add(new ListTableColumn(new IConstant$Column(SkipBackupSetView.ROW_INDEX, false, true), Integer.valueOf(row)));
+						cols.add(new ListTableColumn(new IConstant$Column(SkipBackupSetView.BACKUP_SET_ID, false, true), bs.getID()));
+						cols.add(new ListTableColumn(new IConstant$Column(SkipBackupSetView.getClientTypeColumn(request), true, SkipBackupSetView.USER_GROUP),
 								getClientType(usr.getClientType())));
-						cols.add(new ListTableColumn(new Column(SkipBackupSetView.LOGIN_NAME, true, SkipBackupSetView.USER_GROUP), getLoginNameAlias(usr)));
-						cols.add(new ListTableColumn(new Column(SkipBackupSetView.USER_ID, false, true), usr.getLongLoginName()));
-						cols.add(new ListTableColumn(new Column(SkipBackupSetView.BACKUP_SET_TYPE, true, SkipBackupSetView.BACKUP_SET_GROUP), IConstant.BackupSetType.getImageId(bs.getType())));
-						cols.add(new ListTableColumn(new Column(SkipBackupSetView.BACKUP_SET_NAME, true, SkipBackupSetView.BACKUP_SET_GROUP), getBackupSetName(bs)));
+						cols.add(new ListTableColumn(new IConstant$Column(SkipBackupSetView.LOGIN_NAME, true, SkipBackupSetView.USER_GROUP), getLoginNameAlias(usr)));
+						cols.add(new ListTableColumn(new IConstant$Column(SkipBackupSetView.USER_ID, false, true), usr.getLongLoginName()));
+						cols.add(new ListTableColumn(new IConstant$Column(SkipBackupSetView.BACKUP_SET_TYPE, true, SkipBackupSetView.BACKUP_SET_GROUP), IConstant.BackupSetType.getImageId(bs.getType())));
+						cols.add(new ListTableColumn(new IConstant$Column(SkipBackupSetView.BACKUP_SET_NAME, true, SkipBackupSetView.BACKUP_SET_GROUP), getBackupSetName(bs)));
 						rows.add(new ListTableRow(cols, row++, isChecked, true, true));
 					}
 				}

@@ -184,8 +184,8 @@ public class ListReceivers extends ListTable<ReceiverView> implements IConstant
 			// switching back to the default view.
 			if (lrb.getCurrentView().isFilterView())
 			{
-				com.ixdaria.atl.jsp.IConstant.GroupCriteria gc = (com.ixdaria.atl.jsp.IConstant.GroupCriteria)lrb.getCurrentView().getCriteria();
-				for (com.ixdaria.atl.jsp.IConstant.Criteria crit: gc.getCriteria())
+				com.ixdaria.atl.jsp.IConstant$GroupCriteria gc = (com.ixdaria.atl.jsp.IConstant$GroupCriteria)lrb.getCurrentView().getCriteria();
+				for (com.ixdaria.atl.jsp.IConstant$Criteria crit: gc.getCriteria())
 				{
 					if (!crit.isFilter())
 						continue;
@@ -230,11 +230,11 @@ public class ListReceivers extends ListTable<ReceiverView> implements IConstant
 	private void addRow(int id, String alias, String hostname, boolean isReplciationEnabled, boolean lastSync, boolean lastRestore, ArrayList<ListTableRow> rows)
 	{
 		ArrayList<ListTableColumn> cols = new ArrayList<ListTableColumn>();
-		cols.add(new ListTableColumn(new com.ixdaria.atl.jsp.IConstant.Column(ReceiverView.COL_ID, false, true), id));
-		cols.add(new ListTableColumn(new com.ixdaria.atl.jsp.IConstant.Column(ReceiverView.COL_LOGIN_NAME, true, false), alias));
-		cols.add(new ListTableColumn(new com.ixdaria.atl.jsp.IConstant.Column(ReceiverView.COL_HOST, true, false), hostname));
-		cols.add(new ListTableColumn(new com.ixdaria.atl.jsp.IConstant.Column(ReceiverView.COL_REPLICATION_ENABLED, true, false), isReplciationEnabled));
-		cols.add(new ListTableColumn(new com.ixdaria.atl.jsp.IConstant.Column(ReceiverView.COL_LAST_RESTORE, true, false), lastRestore));
+		cols.add(new ListTableColumn(new com.ixdaria.atl.jsp.IConstant$Column(ReceiverView.COL_ID, false, true), id));
+		cols.add(new ListTableColumn(new com.ixdaria.atl.jsp.IConstant$Column(ReceiverView.COL_LOGIN_NAME, true, false), alias));
+		cols.add(new ListTableColumn(new com.ixdaria.atl.jsp.IConstant$Column(ReceiverView.COL_HOST, true, false), hostname));
+		cols.add(new ListTableColumn(new com.ixdaria.atl.jsp.IConstant$Column(ReceiverView.COL_REPLICATION_ENABLED, true, false), isReplciationEnabled));
+		cols.add(new ListTableColumn(new com.ixdaria.atl.jsp.IConstant$Column(ReceiverView.COL_LAST_RESTORE, true, false), lastRestore));
 
 		ListTableRow row = new ListTableRow(cols, id, false, true, true);
 

@@ -251,7 +251,7 @@ public class RestoreSnapshot extends EditTabs<EditReceiver> implements IConstant
 	private void addRestoreUser(ArrayList<ListTableRow> rows, String user, int rowNum)
 	{
 		ArrayList<ListTableColumn> cols = new ArrayList<ListTableColumn>();
-		cols.add(new ListTableColumn(new com.ixdaria.atl.jsp.IConstant.Column(RestoreUserView.COL_USER, true, true), user));
+		cols.add(new ListTableColumn(new com.ixdaria.atl.jsp.IConstant$Column(RestoreUserView.COL_USER, true, true), user));
 
 		ListTableRow row = new ListTableRow(cols, rowNum, false, true, false);
 

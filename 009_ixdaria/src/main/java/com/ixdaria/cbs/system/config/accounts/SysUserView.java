@@ -9,6 +9,13 @@ import com.ixdaria.obs.core.ServerContext;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import com.ixdaria.atl.jsp.IConstant$Column;
+import com.ixdaria.atl.jsp.IConstant$ColumnSpec;
+import com.ixdaria.atl.jsp.IConstant$Criteria;
+import com.ixdaria.atl.jsp.IConstant$DataType;
+import com.ixdaria.atl.jsp.IConstant$Format;
+import com.ixdaria.atl.jsp.IConstant$SortOrder;
+import com.ixdaria.atl.jsp.IConstant$UIComponent;
 
 /**
  * List views for the "SysUserTable" table. Every view starts with the id, name and type columns,
@@ -21,30 +28,30 @@ public class SysUserView
 	/**
 	 * Hidden column holding the row id. Every view lists it first and hides it from display.
 	 */
-	public static final IConstant.ColumnSpec idColumn = new IConstant.ColumnSpec(0L, "ID",
+	public static final IConstant$ColumnSpec idColumn = new IConstant$ColumnSpec(0L, "ID",
 																																							 "jsp.system.config.emailServerSettings.ID",
-																																							 IConstant.DataType.LONG,
-																																							 new IConstant.SortOrder[] { IConstant.SortOrder.ASCEND, IConstant.SortOrder.DESCEND },
-																																							 IConstant.Format.PLAIN, IConstant.UIComponent.HIDDEN,
+																																							 IConstant$DataType.LONG,
+																																							 new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND },
+																																							 IConstant$Format.PLAIN, IConstant$UIComponent.HIDDEN,
 																																							 NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.system.config.emailServerSettings.ID", null));
-	public static final IConstant.ColumnSpec nameColumn = new IConstant.ColumnSpec(1L, "Name",
+	public static final IConstant$ColumnSpec nameColumn = new IConstant$ColumnSpec(1L, "Name",
 																																								 "jsp.system.config.sysUser.Name",
-																																								 IConstant.DataType.STRING,
-																																								 new IConstant.SortOrder[] { IConstant.SortOrder.ASCEND, IConstant.SortOrder.DESCEND },
-																																								 IConstant.Format.PLAIN, IConstant.UIComponent.TEXT, null,
+																																								 IConstant$DataType.STRING,
+																																								 new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND },
+																																								 IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, null,
 																																								 null, null, new LabelInfo("jsp.system.config.sysUser.Name", null));
-	public static final IConstant.ColumnSpec typeColumn = new IConstant.ColumnSpec(2L, "Type",
+	public static final IConstant$ColumnSpec typeColumn = new IConstant$ColumnSpec(2L, "Type",
 																																								 "jsp.system.config.sysUser.Type",
-																																								 IConstant.DataType.STRING,
-																																								 new IConstant.SortOrder[] { IConstant.SortOrder.ASCEND, IConstant.SortOrder.DESCEND }, false,
-																																								 IConstant.Format.PLAIN, IConstant.UIComponent.TEXT, null, null,
+																																								 IConstant$DataType.STRING,
+																																								 new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND }, false,
+																																								 IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, null, null,
 																																								 null, new LabelInfo("jsp.system.config.sysUser.Type", null, "text-align: center;"), NULL_IMAGE_MAP,
 																																								 NULL_PRIVILEGES, NULL_PRIVILEGES, NULL_LINK_INFO, NULL_SELECT_OPTIONS, new IConstant.Style("", "", ""), true);
-	public static final IConstant.ColumnSpec ownerColumn = new IConstant.ColumnSpec(3L, "Owner",
+	public static final IConstant$ColumnSpec ownerColumn = new IConstant$ColumnSpec(3L, "Owner",
 																																									"jsp.system.config.sysUser.Owner",
-																																									IConstant.DataType.STRING,
-																																									new IConstant.SortOrder[] { IConstant.SortOrder.ASCEND, IConstant.SortOrder.DESCEND }, false,
-																																									IConstant.Format.PLAIN, IConstant.UIComponent.TEXT, null, null,
+																																									IConstant$DataType.STRING,
+																																									new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND }, false,
+																																									IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, null, null,
 																																									null, new LabelInfo("jsp.system.config.sysUser.Owner", null, "text-align: center;"), NULL_IMAGE_MAP,
 																																									NULL_PRIVILEGES, NULL_PRIVILEGES, NULL_LINK_INFO, NULL_SELECT_OPTIONS, new IConstant.Style("", "", ""), true);
 
@@ -52,16 +59,16 @@ public class SysUserView
 	 * Only these four specs are reported by getColumnsSpec(). The other specs below are used only
 	 * in the views.
 	 */
-	public static final IConstant.ColumnSpec[] columnSpecs = new IConstant.ColumnSpec[] { idColumn, nameColumn, typeColumn, ownerColumn };
+	public static final IConstant$ColumnSpec[] columnSpecs = new IConstant$ColumnSpec[] { idColumn, nameColumn, typeColumn, ownerColumn };
 
 	// SMS Authentication
-	public static final IConstant.ColumnSpec smsAuthColumn = new IConstant.ColumnSpec(4,
+	public static final IConstant$ColumnSpec smsAuthColumn = new IConstant$ColumnSpec(4,
 																																										"SMS Authentication",
 																																										"jsp.system.user.listUser.jsp.SMSAuthentication",
-																																										IConstant.DataType.LONG,
-																																										new IConstant.SortOrder[] { IConstant.SortOrder.ASCEND,
-																																																								IConstant.SortOrder.DESCEND },
-																																										false, IConstant.Format.PLAIN, IConstant.UIComponent.HTML,
+																																										IConstant$DataType.LONG,
+																																										new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND,
+																																																								IConstant$SortOrder.DESCEND },
+																																										false, IConstant$Format.PLAIN, IConstant$UIComponent.HTML,
 																																										NUMBER_LOGICAL_COMPARATOR, null, null,
 																																										new LabelInfo("jsp.system.user.listUser.jsp.SMSAuthentication", null,
 																																															 "text-align: center;"),
@@ -69,13 +76,13 @@ public class SysUserView
 																																										NULL_SELECT_OPTIONS, new IConstant.Style("", "", ""), true);
 
 	// 2FA
-	public static final IConstant.ColumnSpec twoFactorColumn = new IConstant.ColumnSpec(4,
+	public static final IConstant$ColumnSpec twoFactorColumn = new IConstant$ColumnSpec(4,
 																																											"Two-Factor Authentication",
 																																											"jsp.system.user.listUser.jsp.MultiFactorAuthentication",
-																																											IConstant.DataType.LONG,
-																																											new IConstant.SortOrder[] { IConstant.SortOrder.ASCEND,
-																																																									IConstant.SortOrder.DESCEND },
-																																											false, IConstant.Format.PLAIN, IConstant.UIComponent.HTML,
+																																											IConstant$DataType.LONG,
+																																											new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND,
+																																																									IConstant$SortOrder.DESCEND },
+																																											false, IConstant$Format.PLAIN, IConstant$UIComponent.HTML,
 																																											NUMBER_LOGICAL_COMPARATOR, null, null,
 																																											new LabelInfo("jsp.system.user.listUser.jsp.MultiFactorAuthentication", null,
 																																																 "text-align: center;"),
@@ -84,13 +91,13 @@ public class SysUserView
 																																											new IConstant.Style("", "", ""), true);
 
 	// User Device Impersonation
-	public static final IConstant.ColumnSpec deviceImpersonationColumn = new IConstant.ColumnSpec(5,
+	public static final IConstant$ColumnSpec deviceImpersonationColumn = new IConstant$ColumnSpec(5,
 																																						"User Device Impersonation",
 																																						"jsp.system.user.listUser.jsp.UserDeviceImpersonation",
-																																						IConstant.DataType.LONG,
-																																						new IConstant.SortOrder[] { IConstant.SortOrder.ASCEND,
-																																																				IConstant.SortOrder.DESCEND },
-																																						false, IConstant.Format.PLAIN, IConstant.UIComponent.HTML,
+																																						IConstant$DataType.LONG,
+																																						new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND,
+																																																				IConstant$SortOrder.DESCEND },
+																																						false, IConstant$Format.PLAIN, IConstant$UIComponent.HTML,
 																																						NUMBER_LOGICAL_COMPARATOR, null, null,
 																																						new LabelInfo("jsp.system.user.listUser.jsp.UserDeviceImpersonation", null,
 																																															 "text-align: center;"),
@@ -99,14 +106,14 @@ public class SysUserView
 																																						new IConstant.Style("", "", ""), true);
 
 	// Status Column
-	public static final IConstant.ColumnSpec statusColumn = new IConstant.ColumnSpec(6,
+	public static final IConstant$ColumnSpec statusColumn = new IConstant$ColumnSpec(6,
 																																									 "Status",
 																																									 "GLOBAL.UserProfile.Status",
-																																									 IConstant.DataType.LONG,
-																																									 new IConstant.SortOrder[] { IConstant.SortOrder.ASCEND,
-																																																							 IConstant.SortOrder.DESCEND },
-																																									 false, IConstant.Format.PLAIN,
-																																									 IConstant.UIComponent.TEXT,
+																																									 IConstant$DataType.LONG,
+																																									 new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND,
+																																																							 IConstant$SortOrder.DESCEND },
+																																									 false, IConstant$Format.PLAIN,
+																																									 IConstant$UIComponent.TEXT,
 																																									 NUMBER_LOGICAL_COMPARATOR,
 																																									 null, null,
 																																									 new LabelInfo("GLOBAL.UserProfile.Status", null, "text-align: center;"),
@@ -115,15 +122,15 @@ public class SysUserView
 																																									 new IConstant.Style("", "", ""), true);
 
 	// Build Message
-	public static final IConstant.ColumnSpec buildMessageColumn = new IConstant.ColumnSpec(7,
+	public static final IConstant$ColumnSpec buildMessageColumn = new IConstant$ColumnSpec(7,
 																																												 "Build Message",
 																																												 "jsp.system.user.listUser.jsp.BuildMessage",
-																																												 IConstant.DataType.LONG,
-																																												 new IConstant.SortOrder[] { IConstant.SortOrder.ASCEND,
-																																																										 IConstant.SortOrder.DESCEND },
+																																												 IConstant$DataType.LONG,
+																																												 new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND,
+																																																										 IConstant$SortOrder.DESCEND },
 																																												 false,
-																																												 IConstant.Format.PLAIN,
-																																												 IConstant.UIComponent.HTML,
+																																												 IConstant$Format.PLAIN,
+																																												 IConstant$UIComponent.HTML,
 																																												 NUMBER_LOGICAL_COMPARATOR,
 																																												 null, null,
 																																												 new LabelInfo("jsp.system.user.listUser.jsp.BuildMessage", null,
@@ -135,15 +142,15 @@ public class SysUserView
 																																												 EMPTY_STYLE, true);
 
 	// Build Status
-	public static final IConstant.ColumnSpec buildStatusColumn = new IConstant.ColumnSpec(8,
+	public static final IConstant$ColumnSpec buildStatusColumn = new IConstant$ColumnSpec(8,
 																																												"Build Status",
 																																												"jsp.system.user.listUser.jsp.BuildStatus",
-																																												IConstant.DataType.LONG,
-																																												new IConstant.SortOrder[] { IConstant.SortOrder.ASCEND,
-																																																										IConstant.SortOrder.DESCEND },
+																																												IConstant$DataType.LONG,
+																																												new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND,
+																																																										IConstant$SortOrder.DESCEND },
 																																												false,
-																																												IConstant.Format.PLAIN,
-																																												IConstant.UIComponent.HTML,
+																																												IConstant$Format.PLAIN,
+																																												IConstant$UIComponent.HTML,
 																																												NUMBER_LOGICAL_COMPARATOR,
 																																												null, null,
 																																												new LabelInfo("jsp.system.user.listUser.jsp.BuildStatus", null,
@@ -153,15 +160,15 @@ public class SysUserView
 																																												NULL_LINK_INFO, NULL_SELECT_OPTIONS,
 																																												new IConstant.Style("", "", ""), true);
 
-	public static final IConstant.ColumnSpec expiryDateColumn = new IConstant.ColumnSpec(9,
+	public static final IConstant$ColumnSpec expiryDateColumn = new IConstant$ColumnSpec(9,
 																																												"ExpiryDate",
 																																												"jsp.obs.access.user.ListUsers.ExpiryDate",
-																																												IConstant.DataType.DATE,
-																																												new IConstant.SortOrder[] {
-																																																										IConstant.SortOrder.ASCEND,
-																																																										IConstant.SortOrder.DESCEND },
-																																												false, IConstant.Format.PLAIN,
-																																												IConstant.UIComponent.HTML,
+																																												IConstant$DataType.DATE,
+																																												new IConstant$SortOrder[] {
+																																																										IConstant$SortOrder.ASCEND,
+																																																										IConstant$SortOrder.DESCEND },
+																																												false, IConstant$Format.PLAIN,
+																																												IConstant$UIComponent.HTML,
 																																												NUMBER_LOGICAL_COMPARATOR,
 																																												null, null,
 																																												new LabelInfo("jsp.obs.access.user.ListUsers.ExpiryDate", null,
@@ -178,22 +185,22 @@ public class SysUserView
 	 * shared instance when no bean is given.
 	 */
 	public static final SysUserView defaultView = new SysUserView(-SEQ.next(), "", "jsp.system.config.language.Default", DEFAULT_ITEMS_PER_LOG_PAGE, null, "PUBLIC_ACCESS", true, true,
-																																new IConstant.Column(idColumn, false, true),
-																																new IConstant.Column(nameColumn, true, false),
-																																new IConstant.Column(typeColumn, true, false),
-																																new IConstant.Column(ownerColumn, true, false));
+																																new IConstant$Column(idColumn, false, true),
+																																new IConstant$Column(nameColumn, true, false),
+																																new IConstant$Column(typeColumn, true, false),
+																																new IConstant$Column(ownerColumn, true, false));
 
 	/**
 	 * Same as statusColumn, with the same column id 6, except that the caller supplies the style.
 	 */
-	public static IConstant.ColumnSpec createStatusColumn(final IConstant.Style style)
+	public static IConstant$ColumnSpec createStatusColumn(final IConstant.Style style)
 	{
-		return new IConstant.ColumnSpec(6,
+		return new IConstant$ColumnSpec(6,
 																		"Status",
 																		"GLOBAL.UserProfile.Status",
-																		IConstant.DataType.LONG,
-																		new IConstant.SortOrder[] { IConstant.SortOrder.ASCEND, IConstant.SortOrder.DESCEND }, false,
-																		IConstant.Format.PLAIN, IConstant.UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null,
+																		IConstant$DataType.LONG,
+																		new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND }, false,
+																		IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null,
 																		new LabelInfo("GLOBAL.UserProfile.Status", null, "text-align: center;"), NULL_IMAGE_MAP, NULL_PRIVILEGES,
 																		NULL_PRIVILEGES, NULL_LINK_INFO, NULL_SELECT_OPTIONS, style, true);
 	}
@@ -211,10 +218,10 @@ public class SysUserView
 	public static final ArrayList<SysUserView> allViewList = toArrayList(allViews);
 
 	public SysUserView(long id, String name, String labelKey,
-										 int itemsPerPage, IConstant.Criteria criteria,
+										 int itemsPerPage, IConstant$Criteria criteria,
 										 String accessRight, boolean defaultView,
 										 boolean editable,
-										 IConstant.Column ... columns)
+										 IConstant$Column ... columns)
 	{
 		// The table source is always "SysUserTable", matching getTableName().
 		super(id, name, labelKey, new StringSQL("SysUserTable"),
@@ -234,7 +241,7 @@ public class SysUserView
 
 
 	@Override
-	public IConstant.ColumnSpec[] getColumnsSpec()
+	public IConstant$ColumnSpec[] getColumnsSpec()
 	{
 		return columnSpecs;
 	}
@@ -246,10 +253,10 @@ public class SysUserView
 	 */
 	@Override
 	protected View newView(long id, String name, String labelKey,
-																											int itemsPerPage, IConstant.Criteria criteria,
+																											int itemsPerPage, IConstant$Criteria criteria,
 																											String accessRight, boolean defaultView,
-																											boolean editable, IConstant.Criteria additionalCriteria,
-																											IConstant.Column[] columns)
+																											boolean editable, IConstant$Criteria additionalCriteria,
+																											IConstant$Column[] columns)
 	{
 		return createView(id, name, labelKey, itemsPerPage, criteria, accessRight, defaultView, editable, additionalCriteria, columns);
 	}
@@ -258,8 +265,8 @@ public class SysUserView
 	 * Builds a plain SysUserView from the given settings. Subclasses can override this.
 	 */
 	protected SysUserView createView(long id, String name, String labelKey,
-																	 int itemsPerPage, IConstant.Criteria criteria, String accessRight, boolean defaultView, boolean editable,
-																	 IConstant.Criteria additionalCriteria, IConstant.Column[] columns)
+																	 int itemsPerPage, IConstant$Criteria criteria, String accessRight, boolean defaultView, boolean editable,
+																	 IConstant$Criteria additionalCriteria, IConstant$Column[] columns)
 	{
 		return new SysUserView(id, name, labelKey, itemsPerPage, criteria, accessRight, defaultView, editable, columns);
 	}
@@ -348,24 +355,24 @@ public class SysUserView
 		// Every call negates a fresh SEQ value, so each view built here gets its own id. A new
 		// view is returned each time, never a shared one.
 		return new SysUserView(-SEQ.next(), "Default", "jsp.system.config.language.Default", DEFAULT_ITEMS_PER_LOG_PAGE, null, "PUBLIC_ACCESS", true, true,
-																									new IConstant.Column(idColumn, false, true),
-																									new IConstant.Column(nameColumn, true, false),
-																									new IConstant.Column(typeColumn, true, false),
-																									new IConstant.Column(ownerColumn, true, false),
-																									new IConstant.Column(statusColumn, true, false));
+																									new IConstant$Column(idColumn, false, true),
+																									new IConstant$Column(nameColumn, true, false),
+																									new IConstant$Column(typeColumn, true, false),
+																									new IConstant$Column(ownerColumn, true, false),
+																									new IConstant$Column(statusColumn, true, false));
 	}
 
 	public static SysUserView create2FAView()
 	{
 		// Adds the two-factor and device impersonation columns between owner and status.
 		return new SysUserView(-SEQ.next(), "2FA", "GLOBAL.UserProfile.MFA", DEFAULT_ITEMS_PER_LOG_PAGE, null, "PUBLIC_ACCESS", true, true,
-																									new IConstant.Column(idColumn, false, true),
-																									new IConstant.Column(nameColumn, true, false),
-																									new IConstant.Column(typeColumn, true, false),
-																									new IConstant.Column(ownerColumn, true, false),
-																									new IConstant.Column(twoFactorColumn, true, false),
-																									new IConstant.Column(deviceImpersonationColumn, true, false),
-																									new IConstant.Column(statusColumn, true, false));
+																									new IConstant$Column(idColumn, false, true),
+																									new IConstant$Column(nameColumn, true, false),
+																									new IConstant$Column(typeColumn, true, false),
+																									new IConstant$Column(ownerColumn, true, false),
+																									new IConstant$Column(twoFactorColumn, true, false),
+																									new IConstant$Column(deviceImpersonationColumn, true, false),
+																									new IConstant$Column(statusColumn, true, false));
 	}
 
 	public static SysUserView createExpiryDateView()
@@ -373,12 +380,12 @@ public class SysUserView
 		// Shows the expiry date after the status column. It is only offered when the server
 		// supports expiry dates.
 		return new SysUserView(-SEQ.next(), "Expiry Date", "jsp.obs.access.user.ListUsers.ExpiryDate", DEFAULT_ITEMS_PER_LOG_PAGE, null, "PUBLIC_ACCESS", true, true,
-																									new IConstant.Column(idColumn, false, true),
-																									new IConstant.Column(nameColumn, true, false),
-																									new IConstant.Column(typeColumn, true, false),
-																									new IConstant.Column(ownerColumn, true, false),
-																									new IConstant.Column(statusColumn, true, false),
-																									new IConstant.Column(expiryDateColumn, true, false));
+																									new IConstant$Column(idColumn, false, true),
+																									new IConstant$Column(nameColumn, true, false),
+																									new IConstant$Column(typeColumn, true, false),
+																									new IConstant$Column(ownerColumn, true, false),
+																									new IConstant$Column(statusColumn, true, false),
+																									new IConstant$Column(expiryDateColumn, true, false));
 	}
 
 	public static SysUserView createBuildView()
@@ -386,12 +393,12 @@ public class SysUserView
 		// Leaves out the owner column and adds the build message and build status columns after
 		// status.
 		return new SysUserView(-SEQ.next(), "Build", "GLOBAL.UserProfile.Build", DEFAULT_ITEMS_PER_LOG_PAGE, null, "PUBLIC_ACCESS", true, true,
-																									new IConstant.Column(idColumn, false, true),
-																									new IConstant.Column(nameColumn, true, false),
-																									new IConstant.Column(typeColumn, true, false),
-																									new IConstant.Column(statusColumn, true, false),
-																									new IConstant.Column(buildMessageColumn, true, false),
-																									new IConstant.Column(buildStatusColumn, true, false));
+																									new IConstant$Column(idColumn, false, true),
+																									new IConstant$Column(nameColumn, true, false),
+																									new IConstant$Column(typeColumn, true, false),
+																									new IConstant$Column(statusColumn, true, false),
+																									new IConstant$Column(buildMessageColumn, true, false),
+																									new IConstant$Column(buildStatusColumn, true, false));
 	}
 
 	/**

@@ -222,10 +222,10 @@ public class EditLanguage extends EditTabs<EditLanguage> implements IConstant
 
 					// Both the index column and the row id hold the position in the
 					// supported-language array.
-					cols.add(new ListTableColumn(new com.ixdaria.atl.jsp.IConstant.Column(RestoreBatch.indexColumn, false, true), i));
-					cols.add(new ListTableColumn(new com.ixdaria.atl.jsp.IConstant.Column(RestoreBatch.nameColumn, true, false),
+					cols.add(new ListTableColumn(new com.ixdaria.atl.jsp.IConstant$Column(RestoreBatch.indexColumn, false, true), i));
+					cols.add(new ListTableColumn(new com.ixdaria.atl.jsp.IConstant$Column(RestoreBatch.nameColumn, true, false),
 							MessageLookup.getMessage(request, lang.getPropertyName())));
-					cols.add(new ListTableColumn(new com.ixdaria.atl.jsp.IConstant.Column(RestoreBatch.valueColumn, false, false),
+					cols.add(new ListTableColumn(new com.ixdaria.atl.jsp.IConstant$Column(RestoreBatch.valueColumn, false, false),
 							lang.getValue()));
 					rows.add(new ListTableRow(cols, i, false, true, false));
 				}

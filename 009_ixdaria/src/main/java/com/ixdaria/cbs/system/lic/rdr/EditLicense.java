@@ -18,6 +18,8 @@ import jakarta.servlet.http.HttpServletRequest;
 
 import java.util.ArrayList;
 import java.util.Locale;
+import com.ixdaria.atl.jsp.IConstant$Column;
+import com.ixdaria.atl.jsp.IConstant$ColumnSpec;
 
 /**
  * Struts action whose static helpers fill an EditLicenseBean with licence details, the quota table
@@ -232,27 +234,27 @@ public class EditLicense extends StrutsAction implements IConstant
     {
         ListTableRow r;
         ArrayList<ListTableColumn> c = new ArrayList<ListTableColumn>();
-        c.add(new ListTableColumn(new Column(LicenseModuleColumns.col_value, false, false), row));
-        c.add(new ListTableColumn(new Column(LicenseModuleColumns.col_module, true, false), msg));
+        c.add(new ListTableColumn(new IConstant$Column(LicenseModuleColumns.col_value, false, false), row));
+        c.add(new ListTableColumn(new IConstant$Column(LicenseModuleColumns.col_module, true, false), msg));
         if(totalQuota == -1)
         {
-        	c.add(new ListTableColumn(new Column(LicenseModuleColumns.col_quota, true, false), "Unlimited"));
+        	c.add(new ListTableColumn(new IConstant$Column(LicenseModuleColumns.col_quota, true, false), "Unlimited"));
         }
         else
         {
-        	c.add(new ListTableColumn(new Column(LicenseModuleColumns.col_quota, true, false), totalQuota));
+        	c.add(new ListTableColumn(new IConstant$Column(LicenseModuleColumns.col_quota, true, false), totalQuota));
         }
         // Any negative total, including -1, shows "--" for used and available instead of the
         // counts.
         if (totalQuota >= 0)
         {
-	        c.add(new ListTableColumn(new Column(LicenseModuleColumns.col_used, true, false), "" + useQuota));
-	        c.add(new ListTableColumn(new Column(getAvailableColSpec(availableQuota), true, false), "" + availableQuota));
+	        c.add(new ListTableColumn(new IConstant$Column(LicenseModuleColumns.col_used, true, false), "" + useQuota));
+	        c.add(new ListTableColumn(new IConstant$Column(getAvailableColSpec(availableQuota), true, false), "" + availableQuota));
         }
         else
         {
-        	c.add(new ListTableColumn(new Column(LicenseModuleColumns.col_used, true, false), "--"));
-        	c.add(new ListTableColumn(new Column(LicenseModuleColumns.col_avail, true, false), "--"));
+        	c.add(new ListTableColumn(new IConstant$Column(LicenseModuleColumns.col_used, true, false), "--"));
+        	c.add(new ListTableColumn(new IConstant$Column(LicenseModuleColumns.col_avail, true, false), "--"));
         }
         r = new ListTableRow(c, row, false, false, false);
         rs.add(r);
@@ -262,7 +264,7 @@ public class EditLicense extends StrutsAction implements IConstant
      * A negative value means usage is above the total. For example, total 10 and remaining -2 give
      * used 12 and available -2.
      */
-    private static ColumnSpec getAvailableColSpec(long availableQuota)
+    private static IConstant$ColumnSpec getAvailableColSpec(long availableQuota)
     {
         if (availableQuota < 0)
         {

@@ -1,11 +1,11 @@
 package com.ixdaria.cbs.monitor.live.obs.backup;
 
 import com.ixdaria.afc.cpf.PolicyGroup;
-import com.ixdaria.atl.jsp.IConstant.ColumnSpec;
-import com.ixdaria.atl.jsp.IConstant.Criteria;
-import com.ixdaria.atl.jsp.IConstant.CriteriaParam;
-import com.ixdaria.atl.jsp.IConstant.FilterChoice;
-import com.ixdaria.atl.jsp.IConstant.LogicalComparator;
+import com.ixdaria.atl.jsp.IConstant$ColumnSpec;
+import com.ixdaria.atl.jsp.IConstant$Criteria;
+import com.ixdaria.atl.jsp.IConstant$CriteriaParam;
+import com.ixdaria.atl.jsp.IConstant$FilterChoice;
+import com.ixdaria.atl.jsp.IConstant$LogicalComparator;
 import com.ixdaria.cbs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.SettingsRegistry;
 import com.ixdaria.cbs.ServerContext;
@@ -18,16 +18,16 @@ import java.util.ArrayList;
  * they are loaded. It must be constructed with at least one filter choice, because loading reads
  * index 0.
  */
-final class PolicyGroupCriteria extends Criteria {
+final class PolicyGroupCriteria extends IConstant$Criteria {
 
-	PolicyGroupCriteria(ColumnSpec column, FilterChoice... filterChoices) {
+	PolicyGroupCriteria(IConstant$ColumnSpec column, IConstant$FilterChoice... filterChoices) {
 		super(column, filterChoices);
 	}
 
 	@Override
 	public boolean loadFilterChoices(Connection conn) {
 		// Keep the TRUE_CRITERIA group choice, remove others
-		FilterChoice tchoice = (FilterChoice) this.filterChoices.get(0);
+		IConstant$FilterChoice tchoice = (IConstant$FilterChoice) this.filterChoices.get(0);
 		// Clearing before re-adding means repeated loads never accumulate duplicate group entries.
 		this.filterChoices.clear();
 		this.filterChoices.add(tchoice);
@@ -36,7 +36,7 @@ final class PolicyGroupCriteria extends Criteria {
 			for (PolicyGroup group : groups) {
 				// There is one choice per group. The group name is used as the label, and the
 				// group id is used as the match value.
-				this.filterChoices.add(new FilterChoice(null, group.getGroupName(), LogicalComparator.EQUALS, new CriteriaParam(group.getGroupID()),
+				this.filterChoices.add(new IConstant$FilterChoice(null, group.getGroupName(), IConstant$LogicalComparator.EQUALS, new IConstant$CriteriaParam(group.getGroupID()),
 						null));
 			}
 		} catch (Exception e) {

@@ -1,11 +1,11 @@
 package com.ixdaria.cbs.monitor.live.obs.restore;
 
 import com.ixdaria.afc.cpf.PolicyGroup;
-import com.ixdaria.atl.jsp.IConstant.ColumnSpec;
-import com.ixdaria.atl.jsp.IConstant.Criteria;
-import com.ixdaria.atl.jsp.IConstant.CriteriaParam;
-import com.ixdaria.atl.jsp.IConstant.FilterChoice;
-import com.ixdaria.atl.jsp.IConstant.LogicalComparator;
+import com.ixdaria.atl.jsp.IConstant$ColumnSpec;
+import com.ixdaria.atl.jsp.IConstant$Criteria;
+import com.ixdaria.atl.jsp.IConstant$CriteriaParam;
+import com.ixdaria.atl.jsp.IConstant$FilterChoice;
+import com.ixdaria.atl.jsp.IConstant$LogicalComparator;
 import com.ixdaria.cbs.CbsServer;
 import com.ixdaria.cbs.ServerContext;
 import com.ixdaria.cbs.core.dbs.admin.SystemLog.Type;
@@ -17,13 +17,13 @@ import java.util.ArrayList;
  * PolicyGroupCriteria is a criteria whose filter choices are the policy groups
  * 
  */
-final class PolicyGroupCriteria extends Criteria
+final class PolicyGroupCriteria extends IConstant$Criteria
 {
     /**
      * The first filter choice passed in is kept as the header choice when loadFilterChoices
      * rebuilds the list.
      */
-    PolicyGroupCriteria(ColumnSpec aCriteriaColumn, FilterChoice... aFilterChoice)
+    PolicyGroupCriteria(IConstant$ColumnSpec aCriteriaColumn, IConstant$FilterChoice... aFilterChoice)
     {
         super(aCriteriaColumn, aFilterChoice);
     }
@@ -36,7 +36,7 @@ final class PolicyGroupCriteria extends Criteria
     {
         // Requires at least one choice, because get(0) throws when the list is empty. Each call
         // rebuilds the list, so calling it again does not duplicate group choices.
-        FilterChoice c = filterChoices.get(0);
+        IConstant$FilterChoice c = filterChoices.get(0);
         filterChoices.clear();
         filterChoices.add(c);
 
@@ -47,7 +47,7 @@ final class PolicyGroupCriteria extends Criteria
             {
                 // The filter compares against the group ID, while the group name is what is
                 // displayed.
-                filterChoices.add(new FilterChoice(null, p.getGroupName(), LogicalComparator.EQUALS, new CriteriaParam(p.getGroupID()), null));
+                filterChoices.add(new IConstant$FilterChoice(null, p.getGroupName(), IConstant$LogicalComparator.EQUALS, new IConstant$CriteriaParam(p.getGroupID()), null));
             }
         }
         catch (Exception e)

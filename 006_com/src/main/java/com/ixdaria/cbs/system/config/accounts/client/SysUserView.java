@@ -11,6 +11,18 @@ import com.ixdaria.cbs.system.config.accounts.EditSysUserBean.Region;
 import com.ixdaria.cbs.system.config.accounts.EditSysUserBean.SupportedLanguages;
 
 import java.util.ArrayList;
+import com.ixdaria.atl.jsp.IConstant$Column;
+import com.ixdaria.atl.jsp.IConstant$ColumnSpec;
+import com.ixdaria.atl.jsp.IConstant$Criteria;
+import com.ixdaria.atl.jsp.IConstant$CriteriaParam;
+import com.ixdaria.atl.jsp.IConstant$DataType;
+import com.ixdaria.atl.jsp.IConstant$FilterChoice;
+import com.ixdaria.atl.jsp.IConstant$Format;
+import com.ixdaria.atl.jsp.IConstant$GroupCriteria;
+import com.ixdaria.atl.jsp.IConstant$LogicalComparator;
+import com.ixdaria.atl.jsp.IConstant$LogicalOperator;
+import com.ixdaria.atl.jsp.IConstant$SortOrder;
+import com.ixdaria.atl.jsp.IConstant$UIComponent;
 
 /**
  * Views of the system user table, with one column per supported language.
@@ -18,40 +30,40 @@ import java.util.ArrayList;
 public class SysUserView extends View
 {
     private final static String SYS_USER_COL = "jsp.system.config.sysUser.";
-    public final static IConstant.ColumnSpec ID_COLUMN = new IConstant.ColumnSpec(
-            0L, "ID", SYS_USER_COL + "ID", IConstant.DataType.LONG,
-            new IConstant.SortOrder[] {IConstant.SortOrder.ASCEND, IConstant.SortOrder.DESCEND}, IConstant.Format.PLAIN, IConstant.UIComponent.HIDDEN, NUMBER_LOGICAL_COMPARATOR, null,
+    public final static IConstant$ColumnSpec ID_COLUMN = new IConstant$ColumnSpec(
+            0L, "ID", SYS_USER_COL + "ID", IConstant$DataType.LONG,
+            new IConstant$SortOrder[] {IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND}, IConstant$Format.PLAIN, IConstant$UIComponent.HIDDEN, NUMBER_LOGICAL_COMPARATOR, null,
             null, new LabelInfo(SYS_USER_COL + "ID", null));
-    public final static IConstant.ColumnSpec NAME_COLUMN = new IConstant.ColumnSpec(
-            1L, "Name", SYS_USER_COL + "Key", IConstant.DataType.STRING,
-            new IConstant.SortOrder[] {IConstant.SortOrder.ASCEND, IConstant.SortOrder.DESCEND}, IConstant.Format.PLAIN, IConstant.UIComponent.TEXT,
+    public final static IConstant$ColumnSpec NAME_COLUMN = new IConstant$ColumnSpec(
+            1L, "Name", SYS_USER_COL + "Key", IConstant$DataType.STRING,
+            new IConstant$SortOrder[] {IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND}, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT,
             null, null, null, new LabelInfo(SYS_USER_COL + "Key", null));
     /**
      * This must stay below ID_COLUMN and NAME_COLUMN. Static fields initialise in textual order,
      * so moving it above them would put nulls in the array.
      */
-    public final static IConstant.ColumnSpec[] ALL_COLUMN_SPECS = buildColumnSpecs(Region.ALL);
+    public final static IConstant$ColumnSpec[] ALL_COLUMN_SPECS = buildColumnSpecs(Region.ALL);
 
     /**
      * Returns ID and name first, then the language columns for the region. This order matches the
      * indexes 0, 1 and then 2 onward that languageColumnSpecs assigns.
      */
-    public static IConstant.ColumnSpec[] buildColumnSpecs(Region region)
+    public static IConstant$ColumnSpec[] buildColumnSpecs(Region region)
     {
-        ArrayList<IConstant.ColumnSpec> colSpecs = new ArrayList<>();
+        ArrayList<IConstant$ColumnSpec> colSpecs = new ArrayList<>();
         colSpecs.add(ID_COLUMN);
         colSpecs.add(NAME_COLUMN);
         colSpecs.addAll(languageColumnSpecs(region));
-        return colSpecs.toArray(new IConstant.ColumnSpec[colSpecs.size()]);
+        return colSpecs.toArray(new IConstant$ColumnSpec[colSpecs.size()]);
     }
 
     /**
      * Numbering starts at 2 in every call. The caller must place these specs after exactly two
      * leading columns.
      */
-    public static ArrayList<IConstant.ColumnSpec> languageColumnSpecs(Region region)
+    public static ArrayList<IConstant$ColumnSpec> languageColumnSpecs(Region region)
     {
-        ArrayList<IConstant.ColumnSpec> ary = new ArrayList<>();
+        ArrayList<IConstant$ColumnSpec> ary = new ArrayList<>();
         // language columns follow the ID and name columns
         int i = 2;
         // Column indexes are dense within the chosen region, not fixed per language. The same
@@ -75,22 +87,22 @@ public class SysUserView extends View
      * The abbreviation serves as the column name, and it is also appended to SYS_USER_COL to form
      * the label key. Two languages with the same abbreviation would produce clashing columns.
      */
-    public static IConstant.ColumnSpec languageColumnSpec(int colIndex, EditSysUserBean.SupportedLanguages lan)
+    public static IConstant$ColumnSpec languageColumnSpec(int colIndex, EditSysUserBean.SupportedLanguages lan)
     {
-        return new IConstant.ColumnSpec(colIndex, lan.getAbbrev(), SYS_USER_COL + lan.getAbbrev(), IConstant.DataType.STRING,
-                new IConstant.SortOrder[] {IConstant.SortOrder.ASCEND, IConstant.SortOrder.DESCEND}, IConstant.Format.PLAIN,
-                IConstant.UIComponent.TEXT, null, null,
+        return new IConstant$ColumnSpec(colIndex, lan.getAbbrev(), SYS_USER_COL + lan.getAbbrev(), IConstant$DataType.STRING,
+                new IConstant$SortOrder[] {IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND}, IConstant$Format.PLAIN,
+                IConstant$UIComponent.TEXT, null, null,
                 null, new LabelInfo(SYS_USER_COL + lan.getAbbrev(), null));
     }
 
     /**
      * This is like languageColumnSpec, but with an HTML component and no format.
      */
-    public static IConstant.ColumnSpec htmlLanguageColumnSpec(int colIndex, EditSysUserBean.SupportedLanguages lan)
+    public static IConstant$ColumnSpec htmlLanguageColumnSpec(int colIndex, EditSysUserBean.SupportedLanguages lan)
     {
-        return new IConstant.ColumnSpec(colIndex, lan.getAbbrev(), SYS_USER_COL + lan.getAbbrev(), IConstant.DataType.STRING,
-                new IConstant.SortOrder[] {IConstant.SortOrder.ASCEND, IConstant.SortOrder.DESCEND}, null,
-                IConstant.UIComponent.HTML, null, null,
+        return new IConstant$ColumnSpec(colIndex, lan.getAbbrev(), SYS_USER_COL + lan.getAbbrev(), IConstant$DataType.STRING,
+                new IConstant$SortOrder[] {IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND}, null,
+                IConstant$UIComponent.HTML, null, null,
                 null, new LabelInfo(SYS_USER_COL + lan.getAbbrev(), null));
     }
 
@@ -98,76 +110,76 @@ public class SysUserView extends View
      * The first choice passes TRUE_CRITERIA as both parameters. Each later choice compares
      * NAME_COLUMN for equality with one group's name.
      */
-    private final static IConstant.Criteria BRANDING_CRITERIA =
-            new IConstant.Criteria(NAME_COLUMN,
-                    new IConstant.FilterChoice(SYS_USER_COL + "Group",
-                            IConstant.LogicalComparator.EQUALS,
+    private final static IConstant$Criteria BRANDING_CRITERIA =
+            new IConstant$Criteria(NAME_COLUMN,
+                    new IConstant$FilterChoice(SYS_USER_COL + "Group",
+                            IConstant$LogicalComparator.EQUALS,
                             TRUE_CRITERIA,
                             TRUE_CRITERIA),
-                    new IConstant.FilterChoice(SYS_USER_COL + "BrandingInformation",
-                            IConstant.LogicalComparator.EQUALS,
-                            new IConstant.CriteriaParam(Group.BRANDING_INFO.getName()),
+                    new IConstant$FilterChoice(SYS_USER_COL + "BrandingInformation",
+                            IConstant$LogicalComparator.EQUALS,
+                            new IConstant$CriteriaParam(Group.BRANDING_INFO.getName()),
                             null),
-                    new IConstant.FilterChoice(SYS_USER_COL + "InstallerConfiguration",
-                            IConstant.LogicalComparator.EQUALS,
-                            new IConstant.CriteriaParam(Group.INSTALLER_CONF.getName()),
+                    new IConstant$FilterChoice(SYS_USER_COL + "InstallerConfiguration",
+                            IConstant$LogicalComparator.EQUALS,
+                            new IConstant$CriteriaParam(Group.INSTALLER_CONF.getName()),
                             null),
-                    new IConstant.FilterChoice(SYS_USER_COL + "TermsOfUse",
-                            IConstant.LogicalComparator.EQUALS,
-                            new IConstant.CriteriaParam(Group.TERMS_OF_USE.getName()),
+                    new IConstant$FilterChoice(SYS_USER_COL + "TermsOfUse",
+                            IConstant$LogicalComparator.EQUALS,
+                            new IConstant$CriteriaParam(Group.TERMS_OF_USE.getName()),
                             null));
 
-    private final static IConstant.Criteria REGION_CRITERIA =
-            new IConstant.Criteria(NAME_COLUMN,
-                    new IConstant.FilterChoice(SYS_USER_COL + "Region",
-                            IConstant.LogicalComparator.EQUALS,
+    private final static IConstant$Criteria REGION_CRITERIA =
+            new IConstant$Criteria(NAME_COLUMN,
+                    new IConstant$FilterChoice(SYS_USER_COL + "Region",
+                            IConstant$LogicalComparator.EQUALS,
                             TRUE_CRITERIA,
                             TRUE_CRITERIA),
-                    new IConstant.FilterChoice(SYS_USER_COL + "region.WesternEurope",
-                            IConstant.LogicalComparator.EQUALS,
-                            new IConstant.CriteriaParam(EditSysUserBean.Region.WESTERN_EUROPE.getName()),
+                    new IConstant$FilterChoice(SYS_USER_COL + "region.WesternEurope",
+                            IConstant$LogicalComparator.EQUALS,
+                            new IConstant$CriteriaParam(EditSysUserBean.Region.WESTERN_EUROPE.getName()),
                             null),
-                    new IConstant.FilterChoice(SYS_USER_COL + "region.NorthernEurope",
-                            IConstant.LogicalComparator.EQUALS,
-                            new IConstant.CriteriaParam(EditSysUserBean.Region.NORTHERN_EUROPE.getName()),
+                    new IConstant$FilterChoice(SYS_USER_COL + "region.NorthernEurope",
+                            IConstant$LogicalComparator.EQUALS,
+                            new IConstant$CriteriaParam(EditSysUserBean.Region.NORTHERN_EUROPE.getName()),
                             null),
-                    new IConstant.FilterChoice(SYS_USER_COL + "region.EasternEurope",
-                            IConstant.LogicalComparator.EQUALS,
-                            new IConstant.CriteriaParam(EditSysUserBean.Region.EASTERN_EUROPE.getName()),
+                    new IConstant$FilterChoice(SYS_USER_COL + "region.EasternEurope",
+                            IConstant$LogicalComparator.EQUALS,
+                            new IConstant$CriteriaParam(EditSysUserBean.Region.EASTERN_EUROPE.getName()),
                             null),
-                    new IConstant.FilterChoice(SYS_USER_COL + "region.MiddleEast",
-                            IConstant.LogicalComparator.EQUALS,
-                            new IConstant.CriteriaParam(Region.MIDDLE_EAST.getName()),
+                    new IConstant$FilterChoice(SYS_USER_COL + "region.MiddleEast",
+                            IConstant$LogicalComparator.EQUALS,
+                            new IConstant$CriteriaParam(Region.MIDDLE_EAST.getName()),
                             null),
-                    new IConstant.FilterChoice(SYS_USER_COL + "region.AsiaPacific",
-                            IConstant.LogicalComparator.EQUALS,
-                            new IConstant.CriteriaParam(Region.ASIA_PACIFIC.getName()),
+                    new IConstant$FilterChoice(SYS_USER_COL + "region.AsiaPacific",
+                            IConstant$LogicalComparator.EQUALS,
+                            new IConstant$CriteriaParam(Region.ASIA_PACIFIC.getName()),
                             null));
 
     /**
      * This is the same as BRANDING_CRITERIA without the branding-information choice. The CBS views
      * use it.
      */
-    private final static IConstant.Criteria NO_BRANDING_CRITERIA =
-            new IConstant.Criteria(NAME_COLUMN,
-                    new IConstant.FilterChoice(SYS_USER_COL + "Group",
-                            IConstant.LogicalComparator.EQUALS,
+    private final static IConstant$Criteria NO_BRANDING_CRITERIA =
+            new IConstant$Criteria(NAME_COLUMN,
+                    new IConstant$FilterChoice(SYS_USER_COL + "Group",
+                            IConstant$LogicalComparator.EQUALS,
                             TRUE_CRITERIA,
                             TRUE_CRITERIA),
-                    new IConstant.FilterChoice(SYS_USER_COL + "InstallerConfiguration",
-                            IConstant.LogicalComparator.EQUALS,
-                            new IConstant.CriteriaParam(Group.INSTALLER_CONF.getName()),
+                    new IConstant$FilterChoice(SYS_USER_COL + "InstallerConfiguration",
+                            IConstant$LogicalComparator.EQUALS,
+                            new IConstant$CriteriaParam(Group.INSTALLER_CONF.getName()),
                             null),
-                    new IConstant.FilterChoice(SYS_USER_COL + "TermsOfUse",
-                            IConstant.LogicalComparator.EQUALS,
-                            new IConstant.CriteriaParam(Group.TERMS_OF_USE.getName()),
+                    new IConstant$FilterChoice(SYS_USER_COL + "TermsOfUse",
+                            IConstant$LogicalComparator.EQUALS,
+                            new IConstant$CriteriaParam(Group.TERMS_OF_USE.getName()),
                             null));
 
     /**
      * Both the group filter and the region filter must hold, because they are joined with AND.
      */
-    private final static IConstant.GroupCriteria BRANDING_REGION_CRITERIA =
-            new IConstant.GroupCriteria(IConstant.LogicalOperator.AND,
+    private final static IConstant$GroupCriteria BRANDING_REGION_CRITERIA =
+            new IConstant$GroupCriteria(IConstant$LogicalOperator.AND,
                     BRANDING_CRITERIA,
                     REGION_CRITERIA);
 
@@ -175,8 +187,8 @@ public class SysUserView extends View
      * This is the AND of the reduced group filter and the region filter, used only by the CBS
      * views.
      */
-    private final static IConstant.GroupCriteria NO_BRANDING_REGION_CRITERIA =
-            new IConstant.GroupCriteria(IConstant.LogicalOperator.AND,
+    private final static IConstant$GroupCriteria NO_BRANDING_REGION_CRITERIA =
+            new IConstant$GroupCriteria(IConstant$LogicalOperator.AND,
                     NO_BRANDING_CRITERIA,
                     REGION_CRITERIA);
 
@@ -358,17 +370,17 @@ public class SysUserView extends View
      * This must stay in step with buildColumnSpecs, with the same order and the same region
      * filtering. The ID column is built with flags opposite to those of every other column.
      */
-    public static IConstant.Column[] buildColumns(EditSysUserBean.Region region)
+    public static IConstant$Column[] buildColumns(EditSysUserBean.Region region)
     {
-        ArrayList<IConstant.Column> columns = new ArrayList<IConstant.Column>();
-        columns.add(new IConstant.Column(ID_COLUMN, false, true));
-        columns.add(new IConstant.Column(NAME_COLUMN, true, false));
-        ArrayList<IConstant.ColumnSpec> ary = languageColumnSpecs(region);
-        for (IConstant.ColumnSpec cs : ary)
+        ArrayList<IConstant$Column> columns = new ArrayList<IConstant$Column>();
+        columns.add(new IConstant$Column(ID_COLUMN, false, true));
+        columns.add(new IConstant$Column(NAME_COLUMN, true, false));
+        ArrayList<IConstant$ColumnSpec> ary = languageColumnSpecs(region);
+        for (IConstant$ColumnSpec cs : ary)
         {
-            columns.add(new IConstant.Column(cs, true, false));
+            columns.add(new IConstant$Column(cs, true, false));
         }
-        return columns.toArray(new IConstant.Column[columns.size()]);
+        return columns.toArray(new IConstant$Column[columns.size()]);
     }
 
     /**
@@ -380,7 +392,7 @@ public class SysUserView extends View
     /**
      * The table is always SysUserTable, and the same name is returned by getTableName.
      */
-    public SysUserView(long id, String name, int itemsPerPage, IConstant.Criteria criteria, String defaultSortOrder, boolean visibleOnTabView, boolean visibleOnAdvSearch, IConstant.Column... columns)
+    public SysUserView(long id, String name, int itemsPerPage, IConstant$Criteria criteria, String defaultSortOrder, boolean visibleOnTabView, boolean visibleOnAdvSearch, IConstant$Column... columns)
     {
         super(id, name, new StringSQL("SysUserTable"), itemsPerPage, criteria, columns, defaultSortOrder, visibleOnTabView, visibleOnAdvSearch);
     }
@@ -400,7 +412,7 @@ public class SysUserView extends View
      * This always returns the full Region.ALL set, whatever region the view was built for.
      */
     @Override
-    public IConstant.ColumnSpec[] getColumnsSpec()
+    public IConstant$ColumnSpec[] getColumnsSpec()
     {
         return ALL_COLUMN_SPECS;
     }
@@ -409,12 +421,12 @@ public class SysUserView extends View
      * A factory method for creating a view of the same type.
      */
     @Override
-    protected View createView(long perPageID, String adminId, String name, int itemsPerPage, IConstant.Criteria criteria, String defaultSortOrder, boolean visibleOnTabView, boolean visibleOnAdvSearch, IConstant.Criteria filter, IConstant.Column[] columns)
+    protected View createView(long perPageID, String adminId, String name, int itemsPerPage, IConstant$Criteria criteria, String defaultSortOrder, boolean visibleOnTabView, boolean visibleOnAdvSearch, IConstant$Criteria filter, IConstant$Column[] columns)
     {
         return newView(perPageID, adminId, name, itemsPerPage, criteria, defaultSortOrder, visibleOnTabView, visibleOnAdvSearch, filter, columns);
     }
 
-    protected SysUserView newView(long perPageID, String adminId, String name, int itemsPerPage, IConstant.Criteria criteria, String defaultSortOrder, boolean visibleOnTabView, boolean visibleOnAdvSearch, IConstant.Criteria filter, IConstant.Column[] columns)
+    protected SysUserView newView(long perPageID, String adminId, String name, int itemsPerPage, IConstant$Criteria criteria, String defaultSortOrder, boolean visibleOnTabView, boolean visibleOnAdvSearch, IConstant$Criteria filter, IConstant$Column[] columns)
     {
         return new SysUserView(perPageID, adminId, itemsPerPage, criteria, defaultSortOrder, visibleOnTabView, visibleOnAdvSearch, columns);
     }

@@ -12,6 +12,14 @@ import java.sql.Connection;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
+import com.ixdaria.atl.jsp.IConstant$Column;
+import com.ixdaria.atl.jsp.IConstant$ColumnSpec;
+import com.ixdaria.atl.jsp.IConstant$Criteria;
+import com.ixdaria.atl.jsp.IConstant$DataType;
+import com.ixdaria.atl.jsp.IConstant$Format;
+import com.ixdaria.atl.jsp.IConstant$GroupCriteria;
+import com.ixdaria.atl.jsp.IConstant$SortOrder;
+import com.ixdaria.atl.jsp.IConstant$UIComponent;
 
 public class CompanyView extends com.ixdaria.atl.jsp.View
 {
@@ -19,113 +27,113 @@ public class CompanyView extends com.ixdaria.atl.jsp.View
 	 * The first argument of each spec is its position in COLS_SPEC. Keep the numbers 0 to 11
 	 * matching the array order below.
 	 */
-	public static final IConstant.ColumnSpec COMPANY_ID_COL_SPEC =
-			new IConstant.ColumnSpec(0,
+	public static final IConstant$ColumnSpec COMPANY_ID_COL_SPEC =
+			new IConstant$ColumnSpec(0,
 									 "id",
 									 "com.ixdaria.obs.www.system.bill.CompanyView.Id",
-									 IConstant.DataType.LONG,
-				                     new IConstant.SortOrder[] { IConstant.SortOrder.ASCEND,
-													           IConstant.SortOrder.DESCEND },
-									 IConstant.Format.PLAIN,
-									 IConstant.UIComponent.TEXT,
+									 IConstant$DataType.LONG,
+				                     new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND,
+													           IConstant$SortOrder.DESCEND },
+									 IConstant$Format.PLAIN,
+									 IConstant$UIComponent.TEXT,
 									 NUMBER_LOGICAL_COMPARATOR,
 									 null,
 									 null,
 									 new com.ixdaria.atl.jsp.LabelInfo("com.ixdaria.obs.www.system.bill.CompanyView.Id", null));
 
-	public static final IConstant.ColumnSpec NAME_COL_SPEC =
-			new IConstant.ColumnSpec(1,
+	public static final IConstant$ColumnSpec NAME_COL_SPEC =
+			new IConstant$ColumnSpec(1,
 									 "name",
 									 "com.ixdaria.obs.www.system.bill.CompanyView.Name",
-									 IConstant.DataType.STRING,
-				                     new IConstant.SortOrder[] { IConstant.SortOrder.ASCEND,
-													           IConstant.SortOrder.DESCEND },
-									 IConstant.Format.PLAIN,
-									 IConstant.UIComponent.TEXT,
+									 IConstant$DataType.STRING,
+				                     new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND,
+													           IConstant$SortOrder.DESCEND },
+									 IConstant$Format.PLAIN,
+									 IConstant$UIComponent.TEXT,
 									 STRING_LOGICAL_COMPARATOR,
 									 null,
 									 null,
 									 new com.ixdaria.atl.jsp.LabelInfo("com.ixdaria.obs.www.system.bill.CompanyView.Name", null));
 	
-	public static final IConstant.ColumnSpec ADDRESS_COL_SPEC =
-			new IConstant.ColumnSpec(2,
+	public static final IConstant$ColumnSpec ADDRESS_COL_SPEC =
+			new IConstant$ColumnSpec(2,
 									 "address",
 									 "com.ixdaria.obs.www.system.bill.CompanyView.Address",
-									 IConstant.DataType.STRING,
-				                     new IConstant.SortOrder[] { IConstant.SortOrder.ASCEND,
-													           IConstant.SortOrder.DESCEND },
-									 IConstant.Format.PLAIN,
-									 IConstant.UIComponent.TEXT,
+									 IConstant$DataType.STRING,
+				                     new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND,
+													           IConstant$SortOrder.DESCEND },
+									 IConstant$Format.PLAIN,
+									 IConstant$UIComponent.TEXT,
 									 STRING_LOGICAL_COMPARATOR,
 									 null,
 									 null,
 									 new com.ixdaria.atl.jsp.LabelInfo("com.ixdaria.obs.www.system.bill.CompanyView.Address", null));
 
-	public static final IConstant.ColumnSpec PHONE_COL_SPEC =
-			new IConstant.ColumnSpec(3,
+	public static final IConstant$ColumnSpec PHONE_COL_SPEC =
+			new IConstant$ColumnSpec(3,
 									 "phone",
 									 "com.ixdaria.obs.www.system.bill.CompanyView.Phone",
-									 IConstant.DataType.STRING,
-				                     new IConstant.SortOrder[] { IConstant.SortOrder.ASCEND,
-													           IConstant.SortOrder.DESCEND },
-									 IConstant.Format.PLAIN,
-									 IConstant.UIComponent.TEXT,
+									 IConstant$DataType.STRING,
+				                     new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND,
+													           IConstant$SortOrder.DESCEND },
+									 IConstant$Format.PLAIN,
+									 IConstant$UIComponent.TEXT,
 									 NUMBER_LOGICAL_COMPARATOR,
 									 null,
 									 null,
 									 new com.ixdaria.atl.jsp.LabelInfo("com.ixdaria.obs.www.system.bill.CompanyView.Phone", null));
 
-	public static final IConstant.ColumnSpec LOGO_COL_SPEC =
-			new IConstant.ColumnSpec(4,
+	public static final IConstant$ColumnSpec LOGO_COL_SPEC =
+			new IConstant$ColumnSpec(4,
 									 "logo",
 									 "com.ixdaria.obs.www.system.bill.company.CompanyView.Logo",
-									 IConstant.DataType.BLOB,
-				                     new IConstant.SortOrder[] { IConstant.SortOrder.ASCEND,
-													           IConstant.SortOrder.DESCEND },
-									 IConstant.Format.PLAIN,
-									 IConstant.UIComponent.HTML,
+									 IConstant$DataType.BLOB,
+				                     new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND,
+													           IConstant$SortOrder.DESCEND },
+									 IConstant$Format.PLAIN,
+									 IConstant$UIComponent.HTML,
 									 STRING_LOGICAL_COMPARATOR,
 									 null,
 									 null,
 									 new com.ixdaria.atl.jsp.LabelInfo("com.ixdaria.obs.www.system.bill.company.CompanyView.Logo", null));
 
-	public static final IConstant.ColumnSpec LOGO_NAME_COL_SPEC =
-			new IConstant.ColumnSpec(5,
+	public static final IConstant$ColumnSpec LOGO_NAME_COL_SPEC =
+			new IConstant$ColumnSpec(5,
 									 "logoName",
 									 "com.ixdaria.obs.www.system.bill.company.CompanyView.LogoName",
-									 IConstant.DataType.STRING,
-				                     new IConstant.SortOrder[] { IConstant.SortOrder.ASCEND,
-													           IConstant.SortOrder.DESCEND },
-									 IConstant.Format.PLAIN,
-									 IConstant.UIComponent.TEXT,
+									 IConstant$DataType.STRING,
+				                     new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND,
+													           IConstant$SortOrder.DESCEND },
+									 IConstant$Format.PLAIN,
+									 IConstant$UIComponent.TEXT,
 									 STRING_LOGICAL_COMPARATOR,
 									 null,
 									 null,
 									 new com.ixdaria.atl.jsp.LabelInfo("com.ixdaria.obs.www.system.bill.company.CompanyView.LogoName", null));
 
-	public static final IConstant.ColumnSpec STATEMENT_TITLE_COL_SPEC =
-			new IConstant.ColumnSpec(6,
+	public static final IConstant$ColumnSpec STATEMENT_TITLE_COL_SPEC =
+			new IConstant$ColumnSpec(6,
 									 "statementTitle",
 									 "com.ixdaria.obs.www.system.bill.CompanyView.StatementTitle",
-									 IConstant.DataType.STRING,
-				                     new IConstant.SortOrder[] { IConstant.SortOrder.ASCEND,
-													           IConstant.SortOrder.DESCEND },
-									 IConstant.Format.PLAIN,
-									 IConstant.UIComponent.TEXT,
+									 IConstant$DataType.STRING,
+				                     new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND,
+													           IConstant$SortOrder.DESCEND },
+									 IConstant$Format.PLAIN,
+									 IConstant$UIComponent.TEXT,
 									 STRING_LOGICAL_COMPARATOR,
 									 null,
 									 null,
 									 new com.ixdaria.atl.jsp.LabelInfo("com.ixdaria.obs.www.system.bill.CompanyView.StatementTitle", null));
 
-	public static final IConstant.ColumnSpec GREETING_MSG_COL_SPEC =
-			new IConstant.ColumnSpec(7,
+	public static final IConstant$ColumnSpec GREETING_MSG_COL_SPEC =
+			new IConstant$ColumnSpec(7,
 									 "greetingMsg",
 									 "com.ixdaria.obs.www.system.bill.CompanyView.GreetingMsg",
-									 IConstant.DataType.STRING,
-				                     new IConstant.SortOrder[] { IConstant.SortOrder.ASCEND,
-													           IConstant.SortOrder.DESCEND },
-									 IConstant.Format.PLAIN,
-									 IConstant.UIComponent.TEXT,
+									 IConstant$DataType.STRING,
+				                     new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND,
+													           IConstant$SortOrder.DESCEND },
+									 IConstant$Format.PLAIN,
+									 IConstant$UIComponent.TEXT,
 									 STRING_LOGICAL_COMPARATOR,
 									 null,
 									 null,
@@ -135,57 +143,57 @@ public class CompanyView extends com.ixdaria.atl.jsp.View
 	 * The fixed discount is held as a scaled long, which is why getCompanyInfo unscales it with
 	 * ScaledValueUtil before it reaches the bean.
 	 */
-	public static final IConstant.ColumnSpec DISCOUNT_FIX_MULTIPLIED_COL_SPEC =
-			new IConstant.ColumnSpec(8,
+	public static final IConstant$ColumnSpec DISCOUNT_FIX_MULTIPLIED_COL_SPEC =
+			new IConstant$ColumnSpec(8,
 									 "discountFixMultiplied",
 									 "com.ixdaria.obs.www.system.bill.company.CompanyView.DiscountFix",
-									 IConstant.DataType.LONG,
-				                     new IConstant.SortOrder[] { IConstant.SortOrder.ASCEND,
-													           IConstant.SortOrder.DESCEND },
-									 IConstant.Format.PLAIN,
-									 IConstant.UIComponent.TEXT,
+									 IConstant$DataType.LONG,
+				                     new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND,
+													           IConstant$SortOrder.DESCEND },
+									 IConstant$Format.PLAIN,
+									 IConstant$UIComponent.TEXT,
 									 NUMBER_LOGICAL_COMPARATOR,
 									 null,
 									 null,
 									 new com.ixdaria.atl.jsp.LabelInfo("com.ixdaria.obs.www.system.bill.company.CompanyView.DiscountFix", null));
 
-	public static final IConstant.ColumnSpec DISCOUNT_PERCENT_MULTIPLIED_COL_SPEC =
-			new IConstant.ColumnSpec(9,
+	public static final IConstant$ColumnSpec DISCOUNT_PERCENT_MULTIPLIED_COL_SPEC =
+			new IConstant$ColumnSpec(9,
 									 "discountPercentMultiplied",
 									 "com.ixdaria.obs.www.system.bill.company.CompanyView.DiscountPercentage",
-									 IConstant.DataType.INTEGER,
-				                     new IConstant.SortOrder[] { IConstant.SortOrder.ASCEND,
-													           IConstant.SortOrder.DESCEND },
-									 IConstant.Format.PLAIN,
-									 IConstant.UIComponent.TEXT,
+									 IConstant$DataType.INTEGER,
+				                     new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND,
+													           IConstant$SortOrder.DESCEND },
+									 IConstant$Format.PLAIN,
+									 IConstant$UIComponent.TEXT,
 									 NUMBER_LOGICAL_COMPARATOR,
 									 null,
 									 null,
 									 new com.ixdaria.atl.jsp.LabelInfo("com.ixdaria.obs.www.system.bill.company.CompanyView.DiscountPercentage", null));
 
-	public static final IConstant.ColumnSpec DISCOUNT_EXPIRY_DATE_COL_SPEC =
-			new IConstant.ColumnSpec(10,
+	public static final IConstant$ColumnSpec DISCOUNT_EXPIRY_DATE_COL_SPEC =
+			new IConstant$ColumnSpec(10,
 									 "discountExpiry",
 									 "com.ixdaria.obs.www.system.bill.CompanyView.DiscountExpiry",
-									 IConstant.DataType.DATE,
-				                     new IConstant.SortOrder[] { IConstant.SortOrder.ASCEND,
-													           IConstant.SortOrder.DESCEND },
-									 IConstant.Format.PLAIN,
-									 IConstant.UIComponent.TEXT,
+									 IConstant$DataType.DATE,
+				                     new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND,
+													           IConstant$SortOrder.DESCEND },
+									 IConstant$Format.PLAIN,
+									 IConstant$UIComponent.TEXT,
 									 NUMBER_LOGICAL_COMPARATOR,
 									 null,
 									 null,
 									 new com.ixdaria.atl.jsp.LabelInfo("com.ixdaria.obs.www.system.bill.CompanyView.DiscountExpiry", null));
 
-	public static final IConstant.ColumnSpec NOTES_COL_SPEC =
-			new IConstant.ColumnSpec(11,
+	public static final IConstant$ColumnSpec NOTES_COL_SPEC =
+			new IConstant$ColumnSpec(11,
 									 "notes",
 									 "com.ixdaria.obs.www.system.bill.CompanyView.Notes",
-									 IConstant.DataType.STRING,
-				                     new IConstant.SortOrder[] { IConstant.SortOrder.ASCEND,
-													           IConstant.SortOrder.DESCEND },
-									 IConstant.Format.PLAIN,
-									 IConstant.UIComponent.TEXT,
+									 IConstant$DataType.STRING,
+				                     new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND,
+													           IConstant$SortOrder.DESCEND },
+									 IConstant$Format.PLAIN,
+									 IConstant$UIComponent.TEXT,
 									 STRING_LOGICAL_COMPARATOR,
 									 null,
 									 null,
@@ -193,7 +201,7 @@ public class CompanyView extends com.ixdaria.atl.jsp.View
 
 	////////////////////////////////////////////////////
 	// Column definitions
-	public static final IConstant.ColumnSpec[] COLS_SPEC =
+	public static final IConstant$ColumnSpec[] COLS_SPEC =
 	{
 		COMPANY_ID_COL_SPEC,
 		NAME_COL_SPEC,
@@ -225,18 +233,18 @@ public class CompanyView extends com.ixdaria.atl.jsp.View
 																		false,
 																		false,
 																		null,
-																		new IConstant.Column(COMPANY_ID_COL_SPEC, true, true),
-																		new IConstant.Column(NAME_COL_SPEC, true, false),
-																		new IConstant.Column(ADDRESS_COL_SPEC, true, false),
-																		new IConstant.Column(PHONE_COL_SPEC, true, false),
-																		new IConstant.Column(LOGO_COL_SPEC, true, false),
-																		new IConstant.Column(LOGO_NAME_COL_SPEC, true, false),
-																		new IConstant.Column(STATEMENT_TITLE_COL_SPEC, true, false),
-																		new IConstant.Column(GREETING_MSG_COL_SPEC, true, false),
-																		new IConstant.Column(DISCOUNT_FIX_MULTIPLIED_COL_SPEC, true, false),
-																		new IConstant.Column(DISCOUNT_PERCENT_MULTIPLIED_COL_SPEC, true, false),
-																		new IConstant.Column(DISCOUNT_EXPIRY_DATE_COL_SPEC, true, false),
-																		new IConstant.Column(NOTES_COL_SPEC, true, false));	
+																		new IConstant$Column(COMPANY_ID_COL_SPEC, true, true),
+																		new IConstant$Column(NAME_COL_SPEC, true, false),
+																		new IConstant$Column(ADDRESS_COL_SPEC, true, false),
+																		new IConstant$Column(PHONE_COL_SPEC, true, false),
+																		new IConstant$Column(LOGO_COL_SPEC, true, false),
+																		new IConstant$Column(LOGO_NAME_COL_SPEC, true, false),
+																		new IConstant$Column(STATEMENT_TITLE_COL_SPEC, true, false),
+																		new IConstant$Column(GREETING_MSG_COL_SPEC, true, false),
+																		new IConstant$Column(DISCOUNT_FIX_MULTIPLIED_COL_SPEC, true, false),
+																		new IConstant$Column(DISCOUNT_PERCENT_MULTIPLIED_COL_SPEC, true, false),
+																		new IConstant$Column(DISCOUNT_EXPIRY_DATE_COL_SPEC, true, false),
+																		new IConstant$Column(NOTES_COL_SPEC, true, false));	
 	
 	/**
 	 * Integer.MAX_VALUE as the page size keeps paging from splitting the result. Each built-in
@@ -249,18 +257,18 @@ public class CompanyView extends com.ixdaria.atl.jsp.View
 	                                                                    true,
 	                                                                    false,
 	                                                                    null,
-	                                                                    new IConstant.Column(COMPANY_ID_COL_SPEC, true, true),
-		                                                                new IConstant.Column(NAME_COL_SPEC, true, false),
-		                                                                new IConstant.Column(ADDRESS_COL_SPEC, true, false),
-		                                                                new IConstant.Column(PHONE_COL_SPEC, true, false),
-		                                                                new IConstant.Column(LOGO_COL_SPEC, true, false),
-		                                                                new IConstant.Column(LOGO_NAME_COL_SPEC, true, false),
-		                                                                new IConstant.Column(STATEMENT_TITLE_COL_SPEC, true, false),
-		                                                                new IConstant.Column(GREETING_MSG_COL_SPEC, true, false),
-		                                                                new IConstant.Column(DISCOUNT_FIX_MULTIPLIED_COL_SPEC, true, false),
-		                                                                new IConstant.Column(DISCOUNT_PERCENT_MULTIPLIED_COL_SPEC, true, false),
-		                                                                new IConstant.Column(DISCOUNT_EXPIRY_DATE_COL_SPEC, true, false),
-		                                                                new IConstant.Column(NOTES_COL_SPEC, true, false));
+	                                                                    new IConstant$Column(COMPANY_ID_COL_SPEC, true, true),
+		                                                                new IConstant$Column(NAME_COL_SPEC, true, false),
+		                                                                new IConstant$Column(ADDRESS_COL_SPEC, true, false),
+		                                                                new IConstant$Column(PHONE_COL_SPEC, true, false),
+		                                                                new IConstant$Column(LOGO_COL_SPEC, true, false),
+		                                                                new IConstant$Column(LOGO_NAME_COL_SPEC, true, false),
+		                                                                new IConstant$Column(STATEMENT_TITLE_COL_SPEC, true, false),
+		                                                                new IConstant$Column(GREETING_MSG_COL_SPEC, true, false),
+		                                                                new IConstant$Column(DISCOUNT_FIX_MULTIPLIED_COL_SPEC, true, false),
+		                                                                new IConstant$Column(DISCOUNT_PERCENT_MULTIPLIED_COL_SPEC, true, false),
+		                                                                new IConstant$Column(DISCOUNT_EXPIRY_DATE_COL_SPEC, true, false),
+		                                                                new IConstant$Column(NOTES_COL_SPEC, true, false));
 
 	/**
 	 * This view exists only to fetch the logo. It is left out of DEFAULT_VIEWS, so it is not
@@ -273,9 +281,9 @@ public class CompanyView extends com.ixdaria.atl.jsp.View
                                                                         true,
                                                                         false,
                                                                         null,
-                                                                        new IConstant.Column(COMPANY_ID_COL_SPEC, true, true),
-                                                                        new IConstant.Column(LOGO_COL_SPEC, true, false),
-                                                                        new IConstant.Column(LOGO_NAME_COL_SPEC, true, false));
+                                                                        new IConstant$Column(COMPANY_ID_COL_SPEC, true, true),
+                                                                        new IConstant$Column(LOGO_COL_SPEC, true, false),
+                                                                        new IConstant$Column(LOGO_NAME_COL_SPEC, true, false));
 
 	/**
 	 * Only COMPANY_INFO_VIEW is listed. COMPANY_LOGO_VIEW is deliberately not a default view.
@@ -294,12 +302,12 @@ public class CompanyView extends com.ixdaria.atl.jsp.View
 	public CompanyView(long id,
 		               String name,
 		               int itemsPerPage,
-		               IConstant.Criteria criteria,
+		               IConstant$Criteria criteria,
 		               String access,
 		               boolean readOnly,
 		               boolean defaultView,
-		               IConstant.Criteria extraCriteria,
-		               IConstant.Column ... columns)
+		               IConstant$Criteria extraCriteria,
+		               IConstant$Column ... columns)
 	{
 		// a fresh instance, since the static views are built before COMPANY_SQL is set
 		super(id,
@@ -313,11 +321,11 @@ public class CompanyView extends com.ixdaria.atl.jsp.View
 		      defaultView);
 	}
 
-	public static final byte[] getCompanyLogo(Connection conn, long id, IConstant.Criteria idRestriction, IConstant.Criteria idColumnRestriction)
+	public static final byte[] getCompanyLogo(Connection conn, long id, IConstant$Criteria idRestriction, IConstant$Criteria idColumnRestriction)
 	{
 		// Rows are narrowed to the requested id together with the caller's column restriction. The
 		// caller's row restriction is passed separately to getRowSet.
-		IConstant.GroupCriteria idCriteria = new IConstant.GroupCriteria(new IConstant.Criteria(COMPANY_ID_COL_SPEC, id),
+		IConstant$GroupCriteria idCriteria = new IConstant$GroupCriteria(new IConstant$Criteria(COMPANY_ID_COL_SPEC, id),
 		                                                              				    	 idColumnRestriction);
 
 		ArrayList<com.ixdaria.atl.jsp.ListTableRow> rows = COMPANY_LOGO_VIEW.newListTableRows();
@@ -357,9 +365,9 @@ public class CompanyView extends com.ixdaria.atl.jsp.View
         return object;
     }
 
-	public static void getCompanyInfo(Connection conn, EditCompanyBean bean, long id, IConstant.Criteria idRestriction, IConstant.Criteria idColumnRestriction)
+	public static void getCompanyInfo(Connection conn, EditCompanyBean bean, long id, IConstant$Criteria idRestriction, IConstant$Criteria idColumnRestriction)
 	{
-		IConstant.GroupCriteria idCriteria = new IConstant.GroupCriteria(new IConstant.Criteria(COMPANY_ID_COL_SPEC, id),
+		IConstant$GroupCriteria idCriteria = new IConstant$GroupCriteria(new IConstant$Criteria(COMPANY_ID_COL_SPEC, id),
 		                                                              				    	 idColumnRestriction);
 
 		ArrayList<ListTableRow> rows = COMPANY_INFO_VIEW.newListTableRows();
@@ -431,19 +439,19 @@ public class CompanyView extends com.ixdaria.atl.jsp.View
 		// Every value except the logo stream is passed to the update as text. The numbers go
 		// through Long.toString, and the expiry date is formatted as yyyy-MM-dd. Columns not
 		// listed here keep their stored values.
-		IConstant.GroupCriteria cols = new IConstant.GroupCriteria(new IConstant.Criteria(NAME_COL_SPEC, name),
-																   new IConstant.Criteria(ADDRESS_COL_SPEC, address),
-																   new IConstant.Criteria(LOGO_COL_SPEC, logo),
-																   new IConstant.Criteria(LOGO_NAME_COL_SPEC, logoName),
-																   new IConstant.Criteria(STATEMENT_TITLE_COL_SPEC, statementTitle),
-																   new IConstant.Criteria(GREETING_MSG_COL_SPEC, greetingMsg),
-																   new IConstant.Criteria(DISCOUNT_FIX_MULTIPLIED_COL_SPEC, Long.toString(discountFix)),
-																   new IConstant.Criteria(DISCOUNT_PERCENT_MULTIPLIED_COL_SPEC, Long.toString(discountPercentage)),
-																   new IConstant.Criteria(DISCOUNT_EXPIRY_DATE_COL_SPEC, com.ixdaria.afc.util.DateUtil.format(discountExpiry, "yyyy-MM-dd")),
-																   new IConstant.Criteria(NOTES_COL_SPEC, notes));
+		IConstant$GroupCriteria cols = new IConstant$GroupCriteria(new IConstant$Criteria(NAME_COL_SPEC, name),
+																   new IConstant$Criteria(ADDRESS_COL_SPEC, address),
+																   new IConstant$Criteria(LOGO_COL_SPEC, logo),
+																   new IConstant$Criteria(LOGO_NAME_COL_SPEC, logoName),
+																   new IConstant$Criteria(STATEMENT_TITLE_COL_SPEC, statementTitle),
+																   new IConstant$Criteria(GREETING_MSG_COL_SPEC, greetingMsg),
+																   new IConstant$Criteria(DISCOUNT_FIX_MULTIPLIED_COL_SPEC, Long.toString(discountFix)),
+																   new IConstant$Criteria(DISCOUNT_PERCENT_MULTIPLIED_COL_SPEC, Long.toString(discountPercentage)),
+																   new IConstant$Criteria(DISCOUNT_EXPIRY_DATE_COL_SPEC, com.ixdaria.afc.util.DateUtil.format(discountExpiry, "yyyy-MM-dd")),
+																   new IConstant$Criteria(NOTES_COL_SPEC, notes));
 		// The update is limited to the single company whose id matches. No row restriction is
 		// applied here.
-		IConstant.GroupCriteria idCriteria = new IConstant.GroupCriteria(new IConstant.Criteria(COMPANY_ID_COL_SPEC, Long.toString(id)));
+		IConstant$GroupCriteria idCriteria = new IConstant$GroupCriteria(new IConstant$Criteria(COMPANY_ID_COL_SPEC, Long.toString(id)));
 		COMPANY_SQL.update(conn, cols, idCriteria);
 	}
 
@@ -460,15 +468,15 @@ public class CompanyView extends com.ixdaria.atl.jsp.View
 	{
 		// This is the same update as updateCompany, except the logo and logo name columns are left
 		// out, so the stored logo stays unchanged.
-		IConstant.GroupCriteria cols = new IConstant.GroupCriteria(new IConstant.Criteria(NAME_COL_SPEC, name),
-																   new IConstant.Criteria(ADDRESS_COL_SPEC, address),
-																   new IConstant.Criteria(STATEMENT_TITLE_COL_SPEC, statementTitle),
-																   new IConstant.Criteria(GREETING_MSG_COL_SPEC, greetingMsg),
-																   new IConstant.Criteria(DISCOUNT_FIX_MULTIPLIED_COL_SPEC, Long.toString(discountFix)),
-																   new IConstant.Criteria(DISCOUNT_PERCENT_MULTIPLIED_COL_SPEC, Long.toString(discountPercentage)),
-																   new IConstant.Criteria(DISCOUNT_EXPIRY_DATE_COL_SPEC, com.ixdaria.afc.util.DateUtil.format(discountExpiry, "yyyy-MM-dd")),
-																   new IConstant.Criteria(NOTES_COL_SPEC, notes));
-		IConstant.GroupCriteria idCriteria = new IConstant.GroupCriteria(new IConstant.Criteria(COMPANY_ID_COL_SPEC, Long.toString(id)));
+		IConstant$GroupCriteria cols = new IConstant$GroupCriteria(new IConstant$Criteria(NAME_COL_SPEC, name),
+																   new IConstant$Criteria(ADDRESS_COL_SPEC, address),
+																   new IConstant$Criteria(STATEMENT_TITLE_COL_SPEC, statementTitle),
+																   new IConstant$Criteria(GREETING_MSG_COL_SPEC, greetingMsg),
+																   new IConstant$Criteria(DISCOUNT_FIX_MULTIPLIED_COL_SPEC, Long.toString(discountFix)),
+																   new IConstant$Criteria(DISCOUNT_PERCENT_MULTIPLIED_COL_SPEC, Long.toString(discountPercentage)),
+																   new IConstant$Criteria(DISCOUNT_EXPIRY_DATE_COL_SPEC, com.ixdaria.afc.util.DateUtil.format(discountExpiry, "yyyy-MM-dd")),
+																   new IConstant$Criteria(NOTES_COL_SPEC, notes));
+		IConstant$GroupCriteria idCriteria = new IConstant$GroupCriteria(new IConstant$Criteria(COMPANY_ID_COL_SPEC, Long.toString(id)));
 		COMPANY_SQL.update(conn, cols, idCriteria);
 	}
 	
@@ -488,7 +496,7 @@ public class CompanyView extends com.ixdaria.atl.jsp.View
 	}
 	
 	@Override
-	public IConstant.ColumnSpec[] getColumnsSpec()
+	public IConstant$ColumnSpec[] getColumnsSpec()
 	{
 		return COLS_SPEC;
 	}
@@ -499,12 +507,12 @@ public class CompanyView extends com.ixdaria.atl.jsp.View
 				                     String name,
 				                     String tableDef,
 				                     int itemsPerPage,
-				                     IConstant.Criteria criteria,
+				                     IConstant$Criteria criteria,
 				                     String access,
 				                     boolean readOnly,
 				                     boolean defaultView,
-				                     IConstant.Criteria extraCriteria,
-				                     IConstant.Column[] columns)
+				                     IConstant$Criteria extraCriteria,
+				                     IConstant$Column[] columns)
 	{
 		return new CompanyView(id,
                                name,
@@ -517,10 +525,10 @@ public class CompanyView extends com.ixdaria.atl.jsp.View
                                columns);
 	}
 	
-	public static IConstant.Criteria[] getNoRestrictions()
+	public static IConstant$Criteria[] getNoRestrictions()
     {
         // This returns eight identical full-access restrictions, one per slot the caller expects.
-        return new IConstant.Criteria[] { FULL_VIEW_ACCESS_RESTRICTION, FULL_VIEW_ACCESS_RESTRICTION, FULL_VIEW_ACCESS_RESTRICTION, FULL_VIEW_ACCESS_RESTRICTION, FULL_VIEW_ACCESS_RESTRICTION, FULL_VIEW_ACCESS_RESTRICTION, FULL_VIEW_ACCESS_RESTRICTION, FULL_VIEW_ACCESS_RESTRICTION };
+        return new IConstant$Criteria[] { FULL_VIEW_ACCESS_RESTRICTION, FULL_VIEW_ACCESS_RESTRICTION, FULL_VIEW_ACCESS_RESTRICTION, FULL_VIEW_ACCESS_RESTRICTION, FULL_VIEW_ACCESS_RESTRICTION, FULL_VIEW_ACCESS_RESTRICTION, FULL_VIEW_ACCESS_RESTRICTION, FULL_VIEW_ACCESS_RESTRICTION };
     }
 	
 	/**
@@ -532,12 +540,12 @@ public class CompanyView extends com.ixdaria.atl.jsp.View
 		                               String name,
 		                               String tableDef,
 		                               int itemsPerPage,
-		                               IConstant.Criteria criteria,
+		                               IConstant$Criteria criteria,
 		                               String access,
 		                               boolean readOnly,
 		                               boolean defaultView,
-		                               IConstant.Criteria extraCriteria,
-		                               IConstant.Column[] columns)
+		                               IConstant$Criteria extraCriteria,
+		                               IConstant$Column[] columns)
 	{
 	    return createView(id, name, tableDef, itemsPerPage, criteria, access, readOnly, defaultView, extraCriteria, columns);
 	}

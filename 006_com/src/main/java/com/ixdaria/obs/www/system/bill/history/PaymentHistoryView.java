@@ -14,6 +14,16 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
+import com.ixdaria.atl.jsp.IConstant$Column;
+import com.ixdaria.atl.jsp.IConstant$ColumnSpec;
+import com.ixdaria.atl.jsp.IConstant$Criteria;
+import com.ixdaria.atl.jsp.IConstant$CriteriaParam;
+import com.ixdaria.atl.jsp.IConstant$DataType;
+import com.ixdaria.atl.jsp.IConstant$Format;
+import com.ixdaria.atl.jsp.IConstant$GroupCriteria;
+import com.ixdaria.atl.jsp.IConstant$LogicalComparator;
+import com.ixdaria.atl.jsp.IConstant$SortOrder;
+import com.ixdaria.atl.jsp.IConstant$UIComponent;
 
 public class PaymentHistoryView extends View
 {
@@ -40,87 +50,87 @@ public class PaymentHistoryView extends View
 	// *** End - Column Names ***
 
 	// *** Start - Column Specs ***
-	public static final ColumnSpec PAYMENT_HISTORY_ID_COL_SPEC = new ColumnSpec(0, ID, "com.ixdaria.obs.www.system.bill.PaymentHistoryView.Id", DataType.LONG,
-																					new	SortOrder[] {SortOrder.ASCEND, SortOrder.DESCEND}, Format.PLAIN, UIComponent.TEXT,
+	public static final IConstant$ColumnSpec PAYMENT_HISTORY_ID_COL_SPEC = new IConstant$ColumnSpec(0, ID, "com.ixdaria.obs.www.system.bill.PaymentHistoryView.Id", IConstant$DataType.LONG,
+																					new	IConstant$SortOrder[] {IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND}, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT,
 																					NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("com.ixdaria.obs.www.system.bill.PaymentHistoryView.Id",
 																					null));
-	public static final ColumnSpec BILLING_MONTH_COL_SPEC = new ColumnSpec(1, BILLING_MONTH, "com.ixdaria.obs.www.system.bill.history.PaymentHistoryView.BillingMonth", DataType.DATE,
-																					new	SortOrder[] {SortOrder.ASCEND, SortOrder.DESCEND}, Format.PLAIN, UIComponent.TEXT,
+	public static final IConstant$ColumnSpec BILLING_MONTH_COL_SPEC = new IConstant$ColumnSpec(1, BILLING_MONTH, "com.ixdaria.obs.www.system.bill.history.PaymentHistoryView.BillingMonth", IConstant$DataType.DATE,
+																					new	IConstant$SortOrder[] {IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND}, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT,
 																					NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("com.ixdaria.obs.www.system.bill.history.PaymentHistoryView.BillingMonth",
 																					null));
-	public static final ColumnSpec GEN_DATE_COL_SPEC = new ColumnSpec(2, GEN_DATE, "com.ixdaria.obs.www.system.bill.PaymentHistoryView.GenDate", DataType.DATE,
-																				new	SortOrder[] {SortOrder.ASCEND, SortOrder.DESCEND}, Format.PLAIN, UIComponent.TEXT,
+	public static final IConstant$ColumnSpec GEN_DATE_COL_SPEC = new IConstant$ColumnSpec(2, GEN_DATE, "com.ixdaria.obs.www.system.bill.PaymentHistoryView.GenDate", IConstant$DataType.DATE,
+																				new	IConstant$SortOrder[] {IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND}, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT,
 																				NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("com.ixdaria.obs.www.system.bill.PaymentHistoryView.GenDate",
 																				null));
-	public static final ColumnSpec COMPANY_ID_COL_SPEC	= new ColumnSpec(3, COMPANY_ID, "com.ixdaria.obs.www.system.bill.history.PaymentHistoryView.CompanyId", DataType.LONG,
-																						new	SortOrder[] {SortOrder.ASCEND, SortOrder.DESCEND}, Format.PLAIN, UIComponent.TEXT,
+	public static final IConstant$ColumnSpec COMPANY_ID_COL_SPEC	= new IConstant$ColumnSpec(3, COMPANY_ID, "com.ixdaria.obs.www.system.bill.history.PaymentHistoryView.CompanyId", IConstant$DataType.LONG,
+																						new	IConstant$SortOrder[] {IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND}, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT,
 																						NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("com.ixdaria.obs.www.system.bill.history.PaymentHistoryView.CompanyId",
 																						null));
-	public static final ColumnSpec COMPANY_NAME_COL_SPEC = new ColumnSpec(4, COMPANY_NAME, "com.ixdaria.obs.www.system.bill.PaymentHistoryView.CompanyName", DataType.STRING,
-																					new	SortOrder[] {SortOrder.ASCEND, SortOrder.DESCEND}, Format.PLAIN, UIComponent.TEXT,
+	public static final IConstant$ColumnSpec COMPANY_NAME_COL_SPEC = new IConstant$ColumnSpec(4, COMPANY_NAME, "com.ixdaria.obs.www.system.bill.PaymentHistoryView.CompanyName", IConstant$DataType.STRING,
+																					new	IConstant$SortOrder[] {IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND}, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT,
 																					NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("com.ixdaria.obs.www.system.bill.PaymentHistoryView.CompanyName",
 																					null));
-	public static final ColumnSpec COMPANY_ADDRESS_COL_SPEC = new ColumnSpec(5, COMPANY_ADDRESS, "com.ixdaria.obs.www.system.bill.PaymentHistoryView.CompanyAddress", DataType.STRING,
-																					new	SortOrder[] {SortOrder.ASCEND, SortOrder.DESCEND}, Format.PLAIN, UIComponent.TEXT,
+	public static final IConstant$ColumnSpec COMPANY_ADDRESS_COL_SPEC = new IConstant$ColumnSpec(5, COMPANY_ADDRESS, "com.ixdaria.obs.www.system.bill.PaymentHistoryView.CompanyAddress", IConstant$DataType.STRING,
+																					new	IConstant$SortOrder[] {IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND}, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT,
 																					NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("com.ixdaria.obs.www.system.bill.PaymentHistoryView.CompanyAddress",
 																					null));
-	public static final ColumnSpec COMPANY_LOGO_COL_SPEC = new ColumnSpec(6, COMPANY_LOGO, "com.ixdaria.obs.www.system.bill.history.PaymentHistoryView.CompanyLogo", DataType.BLOB,
-																					new	SortOrder[] {SortOrder.ASCEND, SortOrder.DESCEND}, Format.PLAIN, UIComponent.TEXT,
+	public static final IConstant$ColumnSpec COMPANY_LOGO_COL_SPEC = new IConstant$ColumnSpec(6, COMPANY_LOGO, "com.ixdaria.obs.www.system.bill.history.PaymentHistoryView.CompanyLogo", IConstant$DataType.BLOB,
+																					new	IConstant$SortOrder[] {IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND}, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT,
 																					NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("com.ixdaria.obs.www.system.bill.history.PaymentHistoryView.CompanyLogo",
 																					null));
-	public static final ColumnSpec STATEMENT_TITLE_COL_SPEC = new ColumnSpec(7, STATEMENT_TITLE, "com.ixdaria.obs.www.system.bill.history.PaymentHistoryView.StatementTitle", DataType.STRING,
-																					new	SortOrder[] {SortOrder.ASCEND, SortOrder.DESCEND}, Format.PLAIN, UIComponent.TEXT,
+	public static final IConstant$ColumnSpec STATEMENT_TITLE_COL_SPEC = new IConstant$ColumnSpec(7, STATEMENT_TITLE, "com.ixdaria.obs.www.system.bill.history.PaymentHistoryView.StatementTitle", IConstant$DataType.STRING,
+																					new	IConstant$SortOrder[] {IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND}, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT,
 																					NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("com.ixdaria.obs.www.system.bill.history.PaymentHistoryView.StatementTitle",
 																					null));
-	public static final ColumnSpec GREETING_MSG_COL_SPEC = new ColumnSpec(8, GREETING_MSG, "com.ixdaria.obs.www.system.bill.history.PaymentHistoryView.GreetingMsg", DataType.STRING,
-																				new	SortOrder[] {SortOrder.ASCEND, SortOrder.DESCEND}, Format.PLAIN, UIComponent.TEXT,
+	public static final IConstant$ColumnSpec GREETING_MSG_COL_SPEC = new IConstant$ColumnSpec(8, GREETING_MSG, "com.ixdaria.obs.www.system.bill.history.PaymentHistoryView.GreetingMsg", IConstant$DataType.STRING,
+																				new	IConstant$SortOrder[] {IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND}, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT,
 																				NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("com.ixdaria.obs.www.system.bill.history.PaymentHistoryView.GreetingMsg",
 																				null));
-	public static final ColumnSpec COUNTRY_COL_SPEC = new ColumnSpec(9, COUNTRY, "com.ixdaria.obs.www.system.bill.PaymentHistoryView.Country", DataType.STRING,
-																				new	SortOrder[] {SortOrder.ASCEND, SortOrder.DESCEND}, Format.PLAIN, UIComponent.TEXT,
+	public static final IConstant$ColumnSpec COUNTRY_COL_SPEC = new IConstant$ColumnSpec(9, COUNTRY, "com.ixdaria.obs.www.system.bill.PaymentHistoryView.Country", IConstant$DataType.STRING,
+																				new	IConstant$SortOrder[] {IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND}, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT,
 																				NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("com.ixdaria.obs.www.system.bill.PaymentHistoryView.Country",
 																				null));
-	public static final ColumnSpec PHONE_COL_SPEC = new ColumnSpec(10, PHONE, "com.ixdaria.obs.www.system.bill.PaymentHistoryView.Phone", DataType.STRING,
-																				new	SortOrder[] {SortOrder.ASCEND, SortOrder.DESCEND}, Format.PLAIN, UIComponent.TEXT,
+	public static final IConstant$ColumnSpec PHONE_COL_SPEC = new IConstant$ColumnSpec(10, PHONE, "com.ixdaria.obs.www.system.bill.PaymentHistoryView.Phone", IConstant$DataType.STRING,
+																				new	IConstant$SortOrder[] {IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND}, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT,
 																				NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("com.ixdaria.obs.www.system.bill.PaymentHistoryView.Phone",
 																				null));
-	public static final ColumnSpec EMAIL_COL_SPEC = new ColumnSpec(11, EMAIL, "com.ixdaria.obs.www.system.bill.PaymentHistoryView.Email", DataType.STRING,
-																				new	SortOrder[] {SortOrder.ASCEND, SortOrder.DESCEND}, Format.PLAIN, UIComponent.TEXT,
+	public static final IConstant$ColumnSpec EMAIL_COL_SPEC = new IConstant$ColumnSpec(11, EMAIL, "com.ixdaria.obs.www.system.bill.PaymentHistoryView.Email", IConstant$DataType.STRING,
+																				new	IConstant$SortOrder[] {IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND}, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT,
 																				NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("com.ixdaria.obs.www.system.bill.PaymentHistoryView.Email",
 																				null));
-	public static final ColumnSpec PACKAGE_ID_COL_SPEC = new ColumnSpec(12, PACKAGE_ID, "com.ixdaria.obs.www.system.bill.PaymentHistoryView.PackageId", DataType.LONG,
-																				new	SortOrder[] {SortOrder.ASCEND, SortOrder.DESCEND}, Format.PLAIN, UIComponent.TEXT,
+	public static final IConstant$ColumnSpec PACKAGE_ID_COL_SPEC = new IConstant$ColumnSpec(12, PACKAGE_ID, "com.ixdaria.obs.www.system.bill.PaymentHistoryView.PackageId", IConstant$DataType.LONG,
+																				new	IConstant$SortOrder[] {IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND}, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT,
 																				NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("com.ixdaria.obs.www.system.bill.PaymentHistoryView.PackageId",
 																				null));
-	public static final ColumnSpec PACKAGE_NAME_COL_SPEC = new ColumnSpec(13, PACKAGE_NAME, "com.ixdaria.obs.www.system.bill.PaymentHistoryView.PackageName", DataType.STRING,
-																				new	SortOrder[] {SortOrder.ASCEND, SortOrder.DESCEND}, Format.PLAIN, UIComponent.TEXT,
+	public static final IConstant$ColumnSpec PACKAGE_NAME_COL_SPEC = new IConstant$ColumnSpec(13, PACKAGE_NAME, "com.ixdaria.obs.www.system.bill.PaymentHistoryView.PackageName", IConstant$DataType.STRING,
+																				new	IConstant$SortOrder[] {IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND}, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT,
 																				NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("com.ixdaria.obs.www.system.bill.PaymentHistoryView.PackageName",
 																				null));
-	public static final ColumnSpec DISCOUNT_PERCENT_MULTIPLIED_COL_SPEC = new ColumnSpec(14, DISCOUNT_PERCENT_MULTIPLIED, "com.ixdaria.obs.www.system.bill.PaymentHistoryView.DiscountPercent", DataType.LONG,
-																				new	SortOrder[] {SortOrder.ASCEND, SortOrder.DESCEND}, Format.PLAIN, UIComponent.TEXT,
+	public static final IConstant$ColumnSpec DISCOUNT_PERCENT_MULTIPLIED_COL_SPEC = new IConstant$ColumnSpec(14, DISCOUNT_PERCENT_MULTIPLIED, "com.ixdaria.obs.www.system.bill.PaymentHistoryView.DiscountPercent", IConstant$DataType.LONG,
+																				new	IConstant$SortOrder[] {IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND}, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT,
 																				NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("com.ixdaria.obs.www.system.bill.PaymentHistoryView.DiscountPercent",
 																				null));
-	public static final ColumnSpec DISCOUNT_FIX_MULTIPLIED_COL_SPEC = new ColumnSpec(15, DISCOUNT_FIX_MULTIPLIED, "com.ixdaria.obs.www.system.bill.PaymentHistoryView.DiscountFix", DataType.LONG,
-																				new	SortOrder[] {SortOrder.ASCEND, SortOrder.DESCEND}, Format.PLAIN, UIComponent.TEXT,
+	public static final IConstant$ColumnSpec DISCOUNT_FIX_MULTIPLIED_COL_SPEC = new IConstant$ColumnSpec(15, DISCOUNT_FIX_MULTIPLIED, "com.ixdaria.obs.www.system.bill.PaymentHistoryView.DiscountFix", IConstant$DataType.LONG,
+																				new	IConstant$SortOrder[] {IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND}, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT,
 																				NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("com.ixdaria.obs.www.system.bill.PaymentHistoryView.DiscountFix",
 																				null));
-	public static final ColumnSpec PAID_COL_SPEC = new ColumnSpec(16, PAID, "com.ixdaria.obs.www.system.bill.PaymentHistoryView.Paid", DataType.BOOLEAN,
-																				new	SortOrder[] {SortOrder.ASCEND, SortOrder.DESCEND}, Format.PLAIN, UIComponent.TEXT,
+	public static final IConstant$ColumnSpec PAID_COL_SPEC = new IConstant$ColumnSpec(16, PAID, "com.ixdaria.obs.www.system.bill.PaymentHistoryView.Paid", IConstant$DataType.BOOLEAN,
+																				new	IConstant$SortOrder[] {IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND}, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT,
 																				NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("com.ixdaria.obs.www.system.bill.PaymentHistoryView.Paid",
 																				null));
-	public static final ColumnSpec VOID_STATEMENT_COL_SPEC = new ColumnSpec(17, VOID_STATEMENT, "com.ixdaria.obs.www.system.bill.PaymentHistoryView.VoidStatement", DataType.BOOLEAN,
-																				new	SortOrder[] {SortOrder.ASCEND, SortOrder.DESCEND}, Format.PLAIN, UIComponent.TEXT,
+	public static final IConstant$ColumnSpec VOID_STATEMENT_COL_SPEC = new IConstant$ColumnSpec(17, VOID_STATEMENT, "com.ixdaria.obs.www.system.bill.PaymentHistoryView.VoidStatement", IConstant$DataType.BOOLEAN,
+																				new	IConstant$SortOrder[] {IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND}, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT,
 																				NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("com.ixdaria.obs.www.system.bill.PaymentHistoryView.VoidStatement",
 																				null));
-	public static final ColumnSpec NOTES_COL_SPEC = new ColumnSpec(18, NOTES, "com.ixdaria.obs.www.system.bill.PaymentHistoryView.Notes", DataType.STRING,
-																				new	SortOrder[] {SortOrder.ASCEND, SortOrder.DESCEND}, Format.PLAIN, UIComponent.TEXT,
+	public static final IConstant$ColumnSpec NOTES_COL_SPEC = new IConstant$ColumnSpec(18, NOTES, "com.ixdaria.obs.www.system.bill.PaymentHistoryView.Notes", IConstant$DataType.STRING,
+																				new	IConstant$SortOrder[] {IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND}, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT,
 																				NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("com.ixdaria.obs.www.system.bill.PaymentHistoryView.Notes",
 																				null));
 
 	/**
 	 * getColumnsSpec returns this array.
 	 */
-	public static final ColumnSpec[] COLS_SPEC =
+	public static final IConstant$ColumnSpec[] COLS_SPEC =
 	{
 		PAYMENT_HISTORY_ID_COL_SPEC, BILLING_MONTH_COL_SPEC, GEN_DATE_COL_SPEC,
 		COMPANY_ID_COL_SPEC, COMPANY_NAME_COL_SPEC, COMPANY_ADDRESS_COL_SPEC,
@@ -146,25 +156,25 @@ public class PaymentHistoryView extends View
 		false,
 		false,
 		null,
-		new Column(PAYMENT_HISTORY_ID_COL_SPEC, true, true, 1, SortOrder.ASCEND),
-		new Column(BILLING_MONTH_COL_SPEC, true, false),
-		new Column(GEN_DATE_COL_SPEC, true, false),
-		new Column(COMPANY_ID_COL_SPEC, true, false),
-		new Column(COMPANY_NAME_COL_SPEC, true, false),
-		new Column(COMPANY_ADDRESS_COL_SPEC, true, false),
-		new Column(COMPANY_LOGO_COL_SPEC, true, false),
-		new Column(STATEMENT_TITLE_COL_SPEC, true, false),
-		new Column(GREETING_MSG_COL_SPEC, true, false),
-		new Column(COUNTRY_COL_SPEC, true, false),
-		new Column(PHONE_COL_SPEC, true, false),
-		new Column(EMAIL_COL_SPEC, true, false),
-		new Column(PACKAGE_ID_COL_SPEC, true, false),
-		new Column(PACKAGE_NAME_COL_SPEC, true, false),
-		new Column(DISCOUNT_PERCENT_MULTIPLIED_COL_SPEC, true, false),
-		new Column(DISCOUNT_FIX_MULTIPLIED_COL_SPEC, true, false),
-		new Column(PAID_COL_SPEC, true, false),
-		new Column(VOID_STATEMENT_COL_SPEC, true, false),
-		new Column(NOTES_COL_SPEC, true, false)
+		new IConstant$Column(PAYMENT_HISTORY_ID_COL_SPEC, true, true, 1, IConstant$SortOrder.ASCEND),
+		new IConstant$Column(BILLING_MONTH_COL_SPEC, true, false),
+		new IConstant$Column(GEN_DATE_COL_SPEC, true, false),
+		new IConstant$Column(COMPANY_ID_COL_SPEC, true, false),
+		new IConstant$Column(COMPANY_NAME_COL_SPEC, true, false),
+		new IConstant$Column(COMPANY_ADDRESS_COL_SPEC, true, false),
+		new IConstant$Column(COMPANY_LOGO_COL_SPEC, true, false),
+		new IConstant$Column(STATEMENT_TITLE_COL_SPEC, true, false),
+		new IConstant$Column(GREETING_MSG_COL_SPEC, true, false),
+		new IConstant$Column(COUNTRY_COL_SPEC, true, false),
+		new IConstant$Column(PHONE_COL_SPEC, true, false),
+		new IConstant$Column(EMAIL_COL_SPEC, true, false),
+		new IConstant$Column(PACKAGE_ID_COL_SPEC, true, false),
+		new IConstant$Column(PACKAGE_NAME_COL_SPEC, true, false),
+		new IConstant$Column(DISCOUNT_PERCENT_MULTIPLIED_COL_SPEC, true, false),
+		new IConstant$Column(DISCOUNT_FIX_MULTIPLIED_COL_SPEC, true, false),
+		new IConstant$Column(PAID_COL_SPEC, true, false),
+		new IConstant$Column(VOID_STATEMENT_COL_SPEC, true, false),
+		new IConstant$Column(NOTES_COL_SPEC, true, false)
 	);
 
 	/**
@@ -181,25 +191,25 @@ public class PaymentHistoryView extends View
 		true,
 		false,
 		null,
-		new Column(PAYMENT_HISTORY_ID_COL_SPEC, true, true, 1, SortOrder.ASCEND),
-		new Column(BILLING_MONTH_COL_SPEC, false, false),
-		new Column(GEN_DATE_COL_SPEC, true, false),
-		new Column(COMPANY_ID_COL_SPEC, false, false),
-		new Column(COMPANY_NAME_COL_SPEC, true, false),
-		new Column(COMPANY_ADDRESS_COL_SPEC, true, false),
-		new Column(COMPANY_LOGO_COL_SPEC, false, false),
-		new Column(STATEMENT_TITLE_COL_SPEC, false, false),
-		new Column(GREETING_MSG_COL_SPEC, false, false),
-		new Column(COUNTRY_COL_SPEC, false, false),
-		new Column(PHONE_COL_SPEC, false, false),
-		new Column(EMAIL_COL_SPEC, false, false),
-		new Column(PACKAGE_ID_COL_SPEC, false, false),
-		new Column(PACKAGE_NAME_COL_SPEC, true, false),
-		new Column(DISCOUNT_PERCENT_MULTIPLIED_COL_SPEC, true, false),
-		new Column(DISCOUNT_FIX_MULTIPLIED_COL_SPEC, true, false),
-		new Column(PAID_COL_SPEC, false, false),
-		new Column(VOID_STATEMENT_COL_SPEC, true, false),
-		new Column(NOTES_COL_SPEC, false, false)
+		new IConstant$Column(PAYMENT_HISTORY_ID_COL_SPEC, true, true, 1, IConstant$SortOrder.ASCEND),
+		new IConstant$Column(BILLING_MONTH_COL_SPEC, false, false),
+		new IConstant$Column(GEN_DATE_COL_SPEC, true, false),
+		new IConstant$Column(COMPANY_ID_COL_SPEC, false, false),
+		new IConstant$Column(COMPANY_NAME_COL_SPEC, true, false),
+		new IConstant$Column(COMPANY_ADDRESS_COL_SPEC, true, false),
+		new IConstant$Column(COMPANY_LOGO_COL_SPEC, false, false),
+		new IConstant$Column(STATEMENT_TITLE_COL_SPEC, false, false),
+		new IConstant$Column(GREETING_MSG_COL_SPEC, false, false),
+		new IConstant$Column(COUNTRY_COL_SPEC, false, false),
+		new IConstant$Column(PHONE_COL_SPEC, false, false),
+		new IConstant$Column(EMAIL_COL_SPEC, false, false),
+		new IConstant$Column(PACKAGE_ID_COL_SPEC, false, false),
+		new IConstant$Column(PACKAGE_NAME_COL_SPEC, true, false),
+		new IConstant$Column(DISCOUNT_PERCENT_MULTIPLIED_COL_SPEC, true, false),
+		new IConstant$Column(DISCOUNT_FIX_MULTIPLIED_COL_SPEC, true, false),
+		new IConstant$Column(PAID_COL_SPEC, false, false),
+		new IConstant$Column(VOID_STATEMENT_COL_SPEC, true, false),
+		new IConstant$Column(NOTES_COL_SPEC, false, false)
 	);
 
 	/**
@@ -216,25 +226,25 @@ public class PaymentHistoryView extends View
 		true,
 		false,
 		null,
-		new Column(PAYMENT_HISTORY_ID_COL_SPEC, true, true, 1, SortOrder.ASCEND),
-		new Column(BILLING_MONTH_COL_SPEC, true, false),
-		new Column(GEN_DATE_COL_SPEC, true, false),
-		new Column(COMPANY_ID_COL_SPEC, true, false),
-		new Column(COMPANY_NAME_COL_SPEC, true, false),
-		new Column(COMPANY_ADDRESS_COL_SPEC, true, false),
-		new Column(COMPANY_LOGO_COL_SPEC, true, false),
-		new Column(STATEMENT_TITLE_COL_SPEC, true, false),
-		new Column(GREETING_MSG_COL_SPEC, true, false),
-		new Column(COUNTRY_COL_SPEC, true, false),
-		new Column(PHONE_COL_SPEC, true, false),
-		new Column(EMAIL_COL_SPEC, true, false),
-		new Column(PACKAGE_ID_COL_SPEC, true, false),
-		new Column(PACKAGE_NAME_COL_SPEC, true, false),
-		new Column(DISCOUNT_PERCENT_MULTIPLIED_COL_SPEC, true, false),
-		new Column(DISCOUNT_FIX_MULTIPLIED_COL_SPEC, true, false),
-		new Column(PAID_COL_SPEC, true, false),
-		new Column(VOID_STATEMENT_COL_SPEC, true, false),
-		new Column(NOTES_COL_SPEC, true, false)
+		new IConstant$Column(PAYMENT_HISTORY_ID_COL_SPEC, true, true, 1, IConstant$SortOrder.ASCEND),
+		new IConstant$Column(BILLING_MONTH_COL_SPEC, true, false),
+		new IConstant$Column(GEN_DATE_COL_SPEC, true, false),
+		new IConstant$Column(COMPANY_ID_COL_SPEC, true, false),
+		new IConstant$Column(COMPANY_NAME_COL_SPEC, true, false),
+		new IConstant$Column(COMPANY_ADDRESS_COL_SPEC, true, false),
+		new IConstant$Column(COMPANY_LOGO_COL_SPEC, true, false),
+		new IConstant$Column(STATEMENT_TITLE_COL_SPEC, true, false),
+		new IConstant$Column(GREETING_MSG_COL_SPEC, true, false),
+		new IConstant$Column(COUNTRY_COL_SPEC, true, false),
+		new IConstant$Column(PHONE_COL_SPEC, true, false),
+		new IConstant$Column(EMAIL_COL_SPEC, true, false),
+		new IConstant$Column(PACKAGE_ID_COL_SPEC, true, false),
+		new IConstant$Column(PACKAGE_NAME_COL_SPEC, true, false),
+		new IConstant$Column(DISCOUNT_PERCENT_MULTIPLIED_COL_SPEC, true, false),
+		new IConstant$Column(DISCOUNT_FIX_MULTIPLIED_COL_SPEC, true, false),
+		new IConstant$Column(PAID_COL_SPEC, true, false),
+		new IConstant$Column(VOID_STATEMENT_COL_SPEC, true, false),
+		new IConstant$Column(NOTES_COL_SPEC, true, false)
 	);
 
 	/**
@@ -249,7 +259,7 @@ public class PaymentHistoryView extends View
 	 */
 	private static final StringSQL table = new StringSQL(PAYMENT_HISTORY_TABLE_NAME);
 
-	public PaymentHistoryView(long id, String name, int itemsPerPage, Criteria restriction, String access, boolean sysDefined, boolean forceLatest, Criteria criteria, Column... cols)
+	public PaymentHistoryView(long id, String name, int itemsPerPage, IConstant$Criteria restriction, String access, boolean sysDefined, boolean forceLatest, IConstant$Criteria criteria, IConstant$Column... cols)
 	{
 		super(id, name, new StringSQL(PAYMENT_HISTORY_TABLE_NAME), itemsPerPage, restriction, cols, access, sysDefined, forceLatest);
 	}
@@ -278,12 +288,12 @@ public class PaymentHistoryView extends View
 	 * The array is positional: the first entry is FULL_VIEW_ACCESS_RESTRICTION, the second matches
 	 * the id, and the remaining entries are NO_VIEW_ACCESS_RESTRICTION.
 	 */
-	public static Criteria[] gePaymentHistoryRestrictions(long id)
+	public static IConstant$Criteria[] gePaymentHistoryRestrictions(long id)
 	{
-		return new Criteria[]
+		return new IConstant$Criteria[]
 		{
 			FULL_VIEW_ACCESS_RESTRICTION,
-			new GroupCriteria(new Criteria(PAYMENT_HISTORY_ID_COL_SPEC, LogicalComparator.LIKE, new CriteriaParam("%" + id + "%"), null)), // PaymentHistoryId
+			new IConstant$GroupCriteria(new IConstant$Criteria(PAYMENT_HISTORY_ID_COL_SPEC, IConstant$LogicalComparator.LIKE, new IConstant$CriteriaParam("%" + id + "%"), null)), // PaymentHistoryId
 			NO_VIEW_ACCESS_RESTRICTION,
 			NO_VIEW_ACCESS_RESTRICTION,
 			NO_VIEW_ACCESS_RESTRICTION,
@@ -304,26 +314,26 @@ public class PaymentHistoryView extends View
 			  long discountPercent_multiplied, long discountFix_multiplied, boolean paid, boolean voidStatement, String notes)
 		throws AtlException, SQLException
 	{
-		GroupCriteria gcData = new GroupCriteria
+		IConstant$GroupCriteria gcData = new IConstant$GroupCriteria
 		(
-			new Criteria(BILLING_MONTH_COL_SPEC, billingMonth),
-			new Criteria(GEN_DATE_COL_SPEC, genDate),
-			new Criteria(COMPANY_ID_COL_SPEC, companyId),
-			new Criteria(COMPANY_NAME_COL_SPEC, companyName),
-			new Criteria(COMPANY_ADDRESS_COL_SPEC, companyAddress),
-			new Criteria(COMPANY_LOGO_COL_SPEC, companyLogo != null ? new ByteArrayInputStream(companyLogo) : null),
-			new Criteria(STATEMENT_TITLE_COL_SPEC, statementTitle),
-			new Criteria(GREETING_MSG_COL_SPEC, greetingMsg),
-			new Criteria(COUNTRY_COL_SPEC, country),
-			new Criteria(PHONE_COL_SPEC, phone),
-			new Criteria(EMAIL_COL_SPEC, email),
-			new Criteria(PACKAGE_ID_COL_SPEC, packageId),
-			new Criteria(PACKAGE_NAME_COL_SPEC, packageName),
-			new Criteria(DISCOUNT_PERCENT_MULTIPLIED_COL_SPEC, Long.toString(discountPercent_multiplied)),
-			new Criteria(DISCOUNT_FIX_MULTIPLIED_COL_SPEC, Long.toString(discountFix_multiplied)),
-			new Criteria(PAID_COL_SPEC, Boolean.toString(paid)),
-			new Criteria(VOID_STATEMENT_COL_SPEC, Boolean.toString(voidStatement)),
-			new Criteria(NOTES_COL_SPEC, notes)
+			new IConstant$Criteria(BILLING_MONTH_COL_SPEC, billingMonth),
+			new IConstant$Criteria(GEN_DATE_COL_SPEC, genDate),
+			new IConstant$Criteria(COMPANY_ID_COL_SPEC, companyId),
+			new IConstant$Criteria(COMPANY_NAME_COL_SPEC, companyName),
+			new IConstant$Criteria(COMPANY_ADDRESS_COL_SPEC, companyAddress),
+			new IConstant$Criteria(COMPANY_LOGO_COL_SPEC, companyLogo != null ? new ByteArrayInputStream(companyLogo) : null),
+			new IConstant$Criteria(STATEMENT_TITLE_COL_SPEC, statementTitle),
+			new IConstant$Criteria(GREETING_MSG_COL_SPEC, greetingMsg),
+			new IConstant$Criteria(COUNTRY_COL_SPEC, country),
+			new IConstant$Criteria(PHONE_COL_SPEC, phone),
+			new IConstant$Criteria(EMAIL_COL_SPEC, email),
+			new IConstant$Criteria(PACKAGE_ID_COL_SPEC, packageId),
+			new IConstant$Criteria(PACKAGE_NAME_COL_SPEC, packageName),
+			new IConstant$Criteria(DISCOUNT_PERCENT_MULTIPLIED_COL_SPEC, Long.toString(discountPercent_multiplied)),
+			new IConstant$Criteria(DISCOUNT_FIX_MULTIPLIED_COL_SPEC, Long.toString(discountFix_multiplied)),
+			new IConstant$Criteria(PAID_COL_SPEC, Boolean.toString(paid)),
+			new IConstant$Criteria(VOID_STATEMENT_COL_SPEC, Boolean.toString(voidStatement)),
+			new IConstant$Criteria(NOTES_COL_SPEC, notes)
 		);
 
 		// The id comes from table.insert. It is returned unchanged.
@@ -337,11 +347,11 @@ public class PaymentHistoryView extends View
 	 * position, so the indexes below must follow the column order of that view. Index 6, the
 	 * company logo, is read but never copied. When no row matches, the bean is left unchanged.
 	 */
-	public static void getPaymentHistory(Connection connection, ShowPaymentHistoryBean bean, long paymentHistoryId, Criteria accessRestriction, Criteria restriction)
+	public static void getPaymentHistory(Connection connection, ShowPaymentHistoryBean bean, long paymentHistoryId, IConstant$Criteria accessRestriction, IConstant$Criteria restriction)
 	{
 		// The id match is combined with the caller's restriction, so both must hold for a row to
 		// be returned.
-		GroupCriteria idRestriction = new GroupCriteria(new Criteria(PAYMENT_HISTORY_ID_COL_SPEC, paymentHistoryId), restriction);
+		IConstant$GroupCriteria idRestriction = new IConstant$GroupCriteria(new IConstant$Criteria(PAYMENT_HISTORY_ID_COL_SPEC, paymentHistoryId), restriction);
 		ArrayList<ListTableRow> tmpRows = PAYMENT_HISTORY_DETIAL_INFO_VIEW.newListTableRows();
 		// The offset is 0 and the view's page size is Integer.MAX_VALUE, so every matching row
 		// comes back on one page.
@@ -417,9 +427,9 @@ public class PaymentHistoryView extends View
 	 * PAYMENT_HISTORY_DETIAL_INFO_VIEW (index 1 is the billing month, index 3 is the company id).
 	 * When no row matches, the bean is left unchanged.
 	 */
-	public static void getBillMonth(Connection connection, long paymentHistoryId, Criteria accessRestriction, Criteria restriction, EditRegenDiscountBean.RegenStatementBean bean)
+	public static void getBillMonth(Connection connection, long paymentHistoryId, IConstant$Criteria accessRestriction, IConstant$Criteria restriction, EditRegenDiscountBean.RegenStatementBean bean)
 	{
-		GroupCriteria idRestriction = new GroupCriteria(new Criteria(PAYMENT_HISTORY_ID_COL_SPEC, paymentHistoryId), restriction);
+		IConstant$GroupCriteria idRestriction = new IConstant$GroupCriteria(new IConstant$Criteria(PAYMENT_HISTORY_ID_COL_SPEC, paymentHistoryId), restriction);
 		ArrayList<ListTableRow> tmpRows = PAYMENT_HISTORY_DETIAL_INFO_VIEW.newListTableRows();
 		PAYMENT_HISTORY_DETIAL_INFO_VIEW.getRowSet(tmpRows, connection, 0, accessRestriction, idRestriction);
 
@@ -441,10 +451,10 @@ public class PaymentHistoryView extends View
 	 */
 	public static void voidPayment(Connection connection, long paymentHistoryId) throws AtlException, SQLException
 	{
-		GroupCriteria updates	= new GroupCriteria(
-			new Criteria(VOID_STATEMENT_COL_SPEC, "true"));
-		GroupCriteria	restrict	= new GroupCriteria(
-			new Criteria(PAYMENT_HISTORY_ID_COL_SPEC, Long.toString(paymentHistoryId)));
+		IConstant$GroupCriteria updates	= new IConstant$GroupCriteria(
+			new IConstant$Criteria(VOID_STATEMENT_COL_SPEC, "true"));
+		IConstant$GroupCriteria	restrict	= new IConstant$GroupCriteria(
+			new IConstant$Criteria(PAYMENT_HISTORY_ID_COL_SPEC, Long.toString(paymentHistoryId)));
 
 		try
 		{
@@ -469,7 +479,7 @@ public class PaymentHistoryView extends View
 	}
 
 	@Override
-	public ColumnSpec[] getColumnsSpec()
+	public IConstant$ColumnSpec[] getColumnsSpec()
 	{
 		return COLS_SPEC;
 	}
@@ -478,13 +488,13 @@ public class PaymentHistoryView extends View
 	 * Builds a PaymentHistoryView from stored settings. The table argument is ignored because this
 	 * class always uses PAYMENT_HISTORY_TABLE_NAME.
 	 */
-	protected PaymentHistoryView createView(long id, String title, String table, int itemsPerPage, Criteria restriction, String roleRestriction, boolean systemDefined, boolean forceLatest, Criteria domainRestriction, IConstant.Column[] cols)
+	protected PaymentHistoryView createView(long id, String title, String table, int itemsPerPage, IConstant$Criteria restriction, String roleRestriction, boolean systemDefined, boolean forceLatest, IConstant$Criteria domainRestriction, IConstant$Column[] cols)
 	{
 		return new PaymentHistoryView(id, title, itemsPerPage, restriction, roleRestriction, systemDefined, forceLatest, domainRestriction, cols);
 	}
 
 	@Override
-	protected View newView(long id, String title, String table, int itemsPerPage, Criteria restriction, String roleRestriction, boolean systemDefined, boolean forceLatest, Criteria domainRestriction, IConstant.Column[] cols)
+	protected View newView(long id, String title, String table, int itemsPerPage, IConstant$Criteria restriction, String roleRestriction, boolean systemDefined, boolean forceLatest, IConstant$Criteria domainRestriction, IConstant$Column[] cols)
 	{
 		// Delegates to createView, so the base class gets a view of this subclass.
 		return createView(id, title, table, itemsPerPage, restriction, roleRestriction, systemDefined, forceLatest, domainRestriction, cols);

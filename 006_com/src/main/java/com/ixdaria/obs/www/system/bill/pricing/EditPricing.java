@@ -3,7 +3,7 @@ package com.ixdaria.obs.www.system.bill.pricing;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.atl.jsp.EditTabs;
 import com.ixdaria.atl.jsp.IConstant;
-import com.ixdaria.atl.jsp.IConstant.Criteria;
+import com.ixdaria.atl.jsp.IConstant$Criteria;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.cbs.ConnectionPool;
@@ -214,7 +214,7 @@ public class EditPricing extends EditTabs<EditPricing>
 			throw new SQLException("[EditPackage.getPricing] Invalid packageID =" + packageID);
 		}
 
-		IConstant.Criteria criteria = new IConstant.Criteria(PackagePricingsView.PACKAGE_ID_COL_SPEC, intPackageID);
+		IConstant$Criteria criteria = new IConstant$Criteria(PackagePricingsView.PACKAGE_ID_COL_SPEC, intPackageID);
 		ArrayList packagePricingBean = PackagePricingsView.PACKAGE_PRICING_VIEW.newListTableRows();
 		// This reads the first page of pricings for the package under full view access, filtered
 		// only by package id.
@@ -272,8 +272,8 @@ public class EditPricing extends EditTabs<EditPricing>
 
 					// Read restrictions are taken for PricingView here, while condition loading
 					// takes them for PricingConditionView.
-					IConstant.Criteria valueCriteria = getRestrictions(request, PricingView.class.getName(), IConstant.EditType.READ, IConstant.RestrictionType.VALUE);
-					IConstant.Criteria whereCriteria = getRestrictions(request, PricingView.class.getName(), IConstant.EditType.READ, IConstant.RestrictionType.WHERE);
+					IConstant$Criteria valueCriteria = getRestrictions(request, PricingView.class.getName(), IConstant.EditType.READ, IConstant.RestrictionType.VALUE);
+					IConstant$Criteria whereCriteria = getRestrictions(request, PricingView.class.getName(), IConstant.EditType.READ, IConstant.RestrictionType.WHERE);
 
 					long intPricingID;
 
@@ -307,7 +307,7 @@ public class EditPricing extends EditTabs<EditPricing>
 	 * Fills the main pricing fields on the bean from the pricing row, applying the read
 	 * restrictions.
 	 */
-	private void setPricingInfo(Connection conn, EditPricingBean bean, long intPricingID, Criteria valueCriteria, Criteria whereCriteria)
+	private void setPricingInfo(Connection conn, EditPricingBean bean, long intPricingID, IConstant$Criteria valueCriteria, IConstant$Criteria whereCriteria)
 	{
 		PricingView.getPricingInfo(conn, bean, intPricingID, valueCriteria, whereCriteria);
 	}
@@ -449,8 +449,8 @@ public class EditPricing extends EditTabs<EditPricing>
 			throw new SQLException("[EditPackage.getPricing] Invalid packageID =" + strPricingID);
 		}
 
-		Criteria valueCriteria = getRestrictions(request, PricingConditionView.class.getName(), IConstant.EditType.READ, IConstant.RestrictionType.VALUE);
-		Criteria whereCriteria = getRestrictions(request, PricingConditionView.class.getName(), IConstant.EditType.READ, IConstant.RestrictionType.WHERE);
+		IConstant$Criteria valueCriteria = getRestrictions(request, PricingConditionView.class.getName(), IConstant.EditType.READ, IConstant.RestrictionType.VALUE);
+		IConstant$Criteria whereCriteria = getRestrictions(request, PricingConditionView.class.getName(), IConstant.EditType.READ, IConstant.RestrictionType.WHERE);
 
 		// The condition list must be set before the size and comparator lookups below, which all
 		// read it back from the bean.
@@ -507,7 +507,7 @@ public class EditPricing extends EditTabs<EditPricing>
 	 * Returns every condition row of the pricing that passes the given restrictions. The size and
 	 * comparator lookups scan this list.
 	 */
-	private ArrayList<EditPricingConditionBean> getConditions(Connection conn, long intPricingID, Criteria valueCriteria, Criteria whereCriteria)
+	private ArrayList<EditPricingConditionBean> getConditions(Connection conn, long intPricingID, IConstant$Criteria valueCriteria, IConstant$Criteria whereCriteria)
 	{
 		return PricingConditionView.getPricingConditions(conn, intPricingID, valueCriteria, whereCriteria);
 	}
@@ -655,7 +655,7 @@ public class EditPricing extends EditTabs<EditPricing>
 		return "";
 	}
 
-	private EditPricingConditionBean getUserType(Connection conn, long intPricingID, Criteria valueCriteria, Criteria whereCriteria)
+	private EditPricingConditionBean getUserType(Connection conn, long intPricingID, IConstant$Criteria valueCriteria, IConstant$Criteria whereCriteria)
 	{
 		EditPricingConditionBean bean = new EditPricingConditionBean();
 		PricingConditionView.getPricingConditionInfo(conn, bean, intPricingID, valueCriteria, whereCriteria, PricingManager.CONDITION.USER_TYPE.getId());
@@ -669,7 +669,7 @@ public class EditPricing extends EditTabs<EditPricing>
 		return bean;
 	}
 
-	private EditPricingConditionBean getClientType(Connection conn, long intPricingID, Criteria valueCriteria, Criteria whereCriteria)
+	private EditPricingConditionBean getClientType(Connection conn, long intPricingID, IConstant$Criteria valueCriteria, IConstant$Criteria whereCriteria)
 	{
 		EditPricingConditionBean bean = new EditPricingConditionBean();
 		PricingConditionView.getPricingConditionInfo(conn, bean, intPricingID, valueCriteria, whereCriteria, PricingManager.CONDITION.CLIENT_TYPE.getId());
@@ -683,7 +683,7 @@ public class EditPricing extends EditTabs<EditPricing>
 		return bean;
 	}
 
-	private EditPricingConditionBean getRegistrationDate(Connection conn, long intPricingID, Criteria valueCriteria, Criteria whereCriteria)
+	private EditPricingConditionBean getRegistrationDate(Connection conn, long intPricingID, IConstant$Criteria valueCriteria, IConstant$Criteria whereCriteria)
 	{
 		EditPricingConditionBean bean = new EditPricingConditionBean();
 		PricingConditionView.getPricingConditionInfo(conn, bean, intPricingID, valueCriteria, whereCriteria, PricingManager.CONDITION.REGISTRATION_DATE.getId());
@@ -708,7 +708,7 @@ public class EditPricing extends EditTabs<EditPricing>
 	/**
 	 * Reads the storage quota condition into a fresh bean.
 	 */
-	private EditPricingConditionBean getStorageQuota(Connection conn, long intPricingID, Criteria valueCriteria, Criteria whereCriteria)
+	private EditPricingConditionBean getStorageQuota(Connection conn, long intPricingID, IConstant$Criteria valueCriteria, IConstant$Criteria whereCriteria)
 	{
 		EditPricingConditionBean bean = new EditPricingConditionBean();
 		PricingConditionView.getPricingConditionInfo(conn, bean, intPricingID, valueCriteria, whereCriteria, PricingManager.CONDITION.STORAGE_QUOTA.getId());
@@ -723,7 +723,7 @@ public class EditPricing extends EditTabs<EditPricing>
 		return bean;
 	}
 
-	private EditPricingConditionBean getBandwidth(Connection conn, long intPricingID, Criteria valueCriteria, Criteria whereCriteria)
+	private EditPricingConditionBean getBandwidth(Connection conn, long intPricingID, IConstant$Criteria valueCriteria, IConstant$Criteria whereCriteria)
 	{
 		EditPricingConditionBean bean = new EditPricingConditionBean();
 		PricingConditionView.getPricingConditionInfo(conn, bean, intPricingID, valueCriteria, whereCriteria, PricingManager.CONDITION.BANDWIDTH.getId());
@@ -741,7 +741,7 @@ public class EditPricing extends EditTabs<EditPricing>
 	 * Fills the caller's bean and returns whether a MAX_TOTAL_STORAGE row was found. Missing parts
 	 * default to LESS_THAN and "0", so the bean is usable even when the result is false.
 	 */
-	private boolean getMaxStorageSize(Connection conn, long intPricingID, Criteria valueCriteria, Criteria whereCriteria, EditPricingConditionBean bean)
+	private boolean getMaxStorageSize(Connection conn, long intPricingID, IConstant$Criteria valueCriteria, IConstant$Criteria whereCriteria, EditPricingConditionBean bean)
 	{
 		boolean result = PricingConditionView.getPricingConditionInfo(conn, bean, intPricingID, valueCriteria, whereCriteria, PricingManager.CONDITION.MAX_TOTAL_STORAGE.getId());
 
@@ -758,7 +758,7 @@ public class EditPricing extends EditTabs<EditPricing>
 		return result;
 	}
 
-	private boolean getAvgStorageSize(Connection conn, long intPricingID, Criteria valueCriteria, Criteria whereCriteria, EditPricingConditionBean bean)
+	private boolean getAvgStorageSize(Connection conn, long intPricingID, IConstant$Criteria valueCriteria, IConstant$Criteria whereCriteria, EditPricingConditionBean bean)
 	{
 		boolean result = PricingConditionView.getPricingConditionInfo(conn, bean, intPricingID, valueCriteria, whereCriteria, PricingManager.CONDITION.AVG_TOTAL_STORAGE.getId());
 
@@ -775,7 +775,7 @@ public class EditPricing extends EditTabs<EditPricing>
 		return result;
 	}
 
-	private boolean getMaxDataSize(Connection conn, long intPricingID, Criteria valueCriteria, Criteria whereCriteria, EditPricingConditionBean bean)
+	private boolean getMaxDataSize(Connection conn, long intPricingID, IConstant$Criteria valueCriteria, IConstant$Criteria whereCriteria, EditPricingConditionBean bean)
 	{
 		boolean result = PricingConditionView.getPricingConditionInfo(conn, bean, intPricingID, valueCriteria, whereCriteria, PricingManager.CONDITION.MAX_DATA_SIZE.getId());
 
@@ -792,7 +792,7 @@ public class EditPricing extends EditTabs<EditPricing>
 		return result;
 	}
 
-	private boolean getAvgDataSize(Connection conn, long intPricingID, Criteria valueCriteria, Criteria whereCriteria, EditPricingConditionBean bean)
+	private boolean getAvgDataSize(Connection conn, long intPricingID, IConstant$Criteria valueCriteria, IConstant$Criteria whereCriteria, EditPricingConditionBean bean)
 	{
 		boolean result = PricingConditionView.getPricingConditionInfo(conn, bean, intPricingID, valueCriteria, whereCriteria, PricingManager.CONDITION.AVG_DATA_SIZE.getId());
 
@@ -809,7 +809,7 @@ public class EditPricing extends EditTabs<EditPricing>
 		return result;
 	}
 
-	private boolean getMaxRetainSize(Connection conn, long intPricingID, Criteria valueCriteria, Criteria whereCriteria, EditPricingConditionBean bean)
+	private boolean getMaxRetainSize(Connection conn, long intPricingID, IConstant$Criteria valueCriteria, IConstant$Criteria whereCriteria, EditPricingConditionBean bean)
 	{
 		boolean result = PricingConditionView.getPricingConditionInfo(conn, bean, intPricingID, valueCriteria, whereCriteria, PricingManager.CONDITION.MAX_RETAIN_SIZE.getId());
 
@@ -826,7 +826,7 @@ public class EditPricing extends EditTabs<EditPricing>
 		return result;
 	}
 
-	private boolean getAvgRetainSize(Connection conn, long intPricingID, Criteria valueCriteria, Criteria whereCriteria, EditPricingConditionBean bean)
+	private boolean getAvgRetainSize(Connection conn, long intPricingID, IConstant$Criteria valueCriteria, IConstant$Criteria whereCriteria, EditPricingConditionBean bean)
 	{
 		boolean result = PricingConditionView.getPricingConditionInfo(conn, bean, intPricingID, valueCriteria, whereCriteria, PricingManager.CONDITION.AVG_RETAIN_SIZE.getId());
 
@@ -843,7 +843,7 @@ public class EditPricing extends EditTabs<EditPricing>
 		return result;
 	}
 
-	private boolean getMaxUploadSize(Connection conn, long intPricingID, Criteria valueCriteria, Criteria whereCriteria, EditPricingConditionBean bean)
+	private boolean getMaxUploadSize(Connection conn, long intPricingID, IConstant$Criteria valueCriteria, IConstant$Criteria whereCriteria, EditPricingConditionBean bean)
 	{
 		boolean result = PricingConditionView.getPricingConditionInfo(conn, bean, intPricingID, valueCriteria, whereCriteria, PricingManager.CONDITION.MAX_UPLOADED_SIZE.getId());
 
@@ -860,7 +860,7 @@ public class EditPricing extends EditTabs<EditPricing>
 		return result;
 	}
 
-	private boolean getAvgUploadSize(Connection conn, long intPricingID, Criteria valueCriteria, Criteria whereCriteria, EditPricingConditionBean bean)
+	private boolean getAvgUploadSize(Connection conn, long intPricingID, IConstant$Criteria valueCriteria, IConstant$Criteria whereCriteria, EditPricingConditionBean bean)
 	{
 		boolean result = PricingConditionView.getPricingConditionInfo(conn, bean, intPricingID, valueCriteria, whereCriteria, PricingManager.CONDITION.AVG_UPLOADED_SIZE.getId());
 
@@ -877,7 +877,7 @@ public class EditPricing extends EditTabs<EditPricing>
 		return result;
 	}
 
-	private boolean getTotalUploadSize(Connection conn, long intPricingID, Criteria valueCriteria, Criteria whereCriteria, EditPricingConditionBean bean)
+	private boolean getTotalUploadSize(Connection conn, long intPricingID, IConstant$Criteria valueCriteria, IConstant$Criteria whereCriteria, EditPricingConditionBean bean)
 	{
 		boolean result = PricingConditionView.getPricingConditionInfo(conn, bean, intPricingID, valueCriteria, whereCriteria, PricingManager.CONDITION.TOTAL_UPLOADED_SIZE.getId());
 
@@ -898,7 +898,7 @@ public class EditPricing extends EditTabs<EditPricing>
 	 * Each getEnabled...Bean helper reads one condition row by field id into a fresh bean and
 	 * defaults its value to "0".
 	 */
-	private EditPricingConditionBean getEnabledVmWare(Connection conn, long intPricingID, Criteria valueCriteria, Criteria whereCriteria)
+	private EditPricingConditionBean getEnabledVmWare(Connection conn, long intPricingID, IConstant$Criteria valueCriteria, IConstant$Criteria whereCriteria)
 	{
 		EditPricingConditionBean bean = new EditPricingConditionBean();
 		PricingConditionView.getPricingConditionInfo(conn, bean, intPricingID, valueCriteria, whereCriteria, PricingManager.CONDITION.ENABLED_VMWARE.getId());
@@ -912,7 +912,7 @@ public class EditPricing extends EditTabs<EditPricing>
 		return bean;
 	}
 
-	private EditPricingConditionBean getEnabledMsWinServerVirtualizationBean(Connection conn, long intPricingID, Criteria valueCriteria, Criteria whereCriteria)
+	private EditPricingConditionBean getEnabledMsWinServerVirtualizationBean(Connection conn, long intPricingID, IConstant$Criteria valueCriteria, IConstant$Criteria whereCriteria)
 	{
 		EditPricingConditionBean bean = new EditPricingConditionBean();
 		PricingConditionView.getPricingConditionInfo(conn, bean, intPricingID, valueCriteria, whereCriteria, PricingManager.CONDITION.ENABLED_MS_WIN_SERVER_VIRTUALIZATION.getId());
@@ -925,7 +925,7 @@ public class EditPricing extends EditTabs<EditPricing>
 		return bean;
 	}
 
-	private EditPricingConditionBean getEnabledMsExchangeBean(Connection conn, long intPricingID, Criteria valueCriteria, Criteria whereCriteria)
+	private EditPricingConditionBean getEnabledMsExchangeBean(Connection conn, long intPricingID, IConstant$Criteria valueCriteria, IConstant$Criteria whereCriteria)
 	{
 		EditPricingConditionBean bean = new EditPricingConditionBean();
 		PricingConditionView.getPricingConditionInfo(conn, bean, intPricingID, valueCriteria, whereCriteria, PricingManager.CONDITION.ENABLED_MSEXHANGE.getId());
@@ -938,7 +938,7 @@ public class EditPricing extends EditTabs<EditPricing>
 		return bean;
 	}
 
-	private EditPricingConditionBean getEnabledMsSqlBean(Connection conn, long intPricingID, Criteria valueCriteria, Criteria whereCriteria)
+	private EditPricingConditionBean getEnabledMsSqlBean(Connection conn, long intPricingID, IConstant$Criteria valueCriteria, IConstant$Criteria whereCriteria)
 	{
 		EditPricingConditionBean bean = new EditPricingConditionBean();
 		PricingConditionView.getPricingConditionInfo(conn, bean, intPricingID, valueCriteria, whereCriteria, PricingManager.CONDITION.ENABLED_MSSQL.getId());
@@ -951,7 +951,7 @@ public class EditPricing extends EditTabs<EditPricing>
 		return bean;
 	}
 
-	private EditPricingConditionBean getEnabledMySqlBean(Connection conn, long intPricingID, Criteria valueCriteria, Criteria whereCriteria)
+	private EditPricingConditionBean getEnabledMySqlBean(Connection conn, long intPricingID, IConstant$Criteria valueCriteria, IConstant$Criteria whereCriteria)
 	{
 		EditPricingConditionBean bean = new EditPricingConditionBean();
 		PricingConditionView.getPricingConditionInfo(conn, bean, intPricingID, valueCriteria, whereCriteria, PricingManager.CONDITION.ENABLED_MS_WIN_SERVER_VIRTUALIZATION.getId());
@@ -964,7 +964,7 @@ public class EditPricing extends EditTabs<EditPricing>
 		return bean;
 	}
 
-	private EditPricingConditionBean getEnabledOracleBean(Connection conn, long intPricingID, Criteria valueCriteria, Criteria whereCriteria)
+	private EditPricingConditionBean getEnabledOracleBean(Connection conn, long intPricingID, IConstant$Criteria valueCriteria, IConstant$Criteria whereCriteria)
 	{
 		EditPricingConditionBean bean = new EditPricingConditionBean();
 		PricingConditionView.getPricingConditionInfo(conn, bean, intPricingID, valueCriteria, whereCriteria, PricingManager.CONDITION.ENABLED_ORACLE.getId());
@@ -977,7 +977,7 @@ public class EditPricing extends EditTabs<EditPricing>
 		return bean;
 	}
 
-	private EditPricingConditionBean getEnabledLotusDominoBean(Connection conn, long intPricingID, Criteria valueCriteria, Criteria whereCriteria)
+	private EditPricingConditionBean getEnabledLotusDominoBean(Connection conn, long intPricingID, IConstant$Criteria valueCriteria, IConstant$Criteria whereCriteria)
 	{
 		EditPricingConditionBean bean = new EditPricingConditionBean();
 		PricingConditionView.getPricingConditionInfo(conn, bean, intPricingID, valueCriteria, whereCriteria, PricingManager.CONDITION.ENABLED_LOTUS_DOMINO.getId());
@@ -990,7 +990,7 @@ public class EditPricing extends EditTabs<EditPricing>
 		return bean;
 	}
 
-	private EditPricingConditionBean getEnabledLotusNotesBean(Connection conn, long intPricingID, Criteria valueCriteria, Criteria whereCriteria)
+	private EditPricingConditionBean getEnabledLotusNotesBean(Connection conn, long intPricingID, IConstant$Criteria valueCriteria, IConstant$Criteria whereCriteria)
 	{
 		EditPricingConditionBean bean = new EditPricingConditionBean();
 		PricingConditionView.getPricingConditionInfo(conn, bean, intPricingID, valueCriteria, whereCriteria, PricingManager.CONDITION.ENABLED_LOTUS_NOTES.getId());
@@ -1003,7 +1003,7 @@ public class EditPricing extends EditTabs<EditPricing>
 		return bean;
 	}
 
-	private EditPricingConditionBean getEnabledInFileDeltaBean(Connection conn, long intPricingID, Criteria valueCriteria, Criteria whereCriteria)
+	private EditPricingConditionBean getEnabledInFileDeltaBean(Connection conn, long intPricingID, IConstant$Criteria valueCriteria, IConstant$Criteria whereCriteria)
 	{
 		EditPricingConditionBean bean = new EditPricingConditionBean();
 		PricingConditionView.getPricingConditionInfo(conn, bean, intPricingID, valueCriteria, whereCriteria, PricingManager.CONDITION.ENABLED_IN_FILE_DELTA.getId());
@@ -1016,7 +1016,7 @@ public class EditPricing extends EditTabs<EditPricing>
 		return bean;
 	}
 
-	private EditPricingConditionBean getEnabledShadowProtectBean(Connection conn, long intPricingID, Criteria valueCriteria, Criteria whereCriteria)
+	private EditPricingConditionBean getEnabledShadowProtectBean(Connection conn, long intPricingID, IConstant$Criteria valueCriteria, IConstant$Criteria whereCriteria)
 	{
 		EditPricingConditionBean bean = new EditPricingConditionBean();
 		PricingConditionView.getPricingConditionInfo(conn, bean, intPricingID, valueCriteria, whereCriteria, PricingManager.CONDITION.ENABLED_SHADOW_PROTECT.getId());
@@ -1029,7 +1029,7 @@ public class EditPricing extends EditTabs<EditPricing>
 		return bean;
 	}
 
-	private EditPricingConditionBean getEnabledCdpBean(Connection conn, long intPricingID, Criteria valueCriteria, Criteria whereCriteria)
+	private EditPricingConditionBean getEnabledCdpBean(Connection conn, long intPricingID, IConstant$Criteria valueCriteria, IConstant$Criteria whereCriteria)
 	{
 		EditPricingConditionBean bean = new EditPricingConditionBean();
 		PricingConditionView.getPricingConditionInfo(conn, bean, intPricingID, valueCriteria, whereCriteria, PricingManager.CONDITION.ENABLED_CDP.getId());
@@ -1042,7 +1042,7 @@ public class EditPricing extends EditTabs<EditPricing>
 		return bean;
 	}
 
-	private EditPricingConditionBean getEnabledMsWinServer2008BareMetalBean(Connection conn, long intPricingID, Criteria valueCriteria, Criteria whereCriteria)
+	private EditPricingConditionBean getEnabledMsWinServer2008BareMetalBean(Connection conn, long intPricingID, IConstant$Criteria valueCriteria, IConstant$Criteria whereCriteria)
 	{
 		EditPricingConditionBean bean = new EditPricingConditionBean();
 		PricingConditionView.getPricingConditionInfo(conn, bean, intPricingID, valueCriteria, whereCriteria, PricingManager.CONDITION.ENABLED_MS_WIN_SERVER_2008_BARE_METAL.getId());
@@ -1055,7 +1055,7 @@ public class EditPricing extends EditTabs<EditPricing>
 		return bean;
 	}
 
-	private EditPricingConditionBean getEnabledShadowCopyBean(Connection conn, long intPricingID, Criteria valueCriteria, Criteria whereCriteria)
+	private EditPricingConditionBean getEnabledShadowCopyBean(Connection conn, long intPricingID, IConstant$Criteria valueCriteria, IConstant$Criteria whereCriteria)
 	{
 		EditPricingConditionBean bean = new EditPricingConditionBean();
 		PricingConditionView.getPricingConditionInfo(conn, bean, intPricingID, valueCriteria, whereCriteria, PricingManager.CONDITION.ENABLED_SHADOW_COPY.getId());
@@ -1068,7 +1068,7 @@ public class EditPricing extends EditTabs<EditPricing>
 		return bean;
 	}
 	
-	private EditPricingConditionBean getEnabledJvmEmbeddedBean(Connection conn, long intPricingID, Criteria valueCriteria, Criteria whereCriteria)
+	private EditPricingConditionBean getEnabledJvmEmbeddedBean(Connection conn, long intPricingID, IConstant$Criteria valueCriteria, IConstant$Criteria whereCriteria)
 	{
 		EditPricingConditionBean bean = new EditPricingConditionBean();
 		PricingConditionView.getPricingConditionInfo(conn, bean, intPricingID, valueCriteria, whereCriteria, PricingManager.CONDITION.ENABLED_JVM_EMBEDDED.getId());
@@ -1081,7 +1081,7 @@ public class EditPricing extends EditTabs<EditPricing>
 		return bean;
 	}
 	
-	private EditPricingConditionBean getEnabledMsExchangeMailboxBean(Connection conn, long intPricingID, Criteria valueCriteria, Criteria whereCriteria)
+	private EditPricingConditionBean getEnabledMsExchangeMailboxBean(Connection conn, long intPricingID, IConstant$Criteria valueCriteria, IConstant$Criteria whereCriteria)
 	{
 		EditPricingConditionBean bean = new EditPricingConditionBean();
 		PricingConditionView.getPricingConditionInfo(conn, bean, intPricingID, valueCriteria, whereCriteria, PricingManager.CONDITION.ENABLED_JVM_EMBEDDED.getId());
@@ -1097,7 +1097,7 @@ public class EditPricing extends EditTabs<EditPricing>
 	/**
 	 * Returns the module rows of the pricing. The quota beans read here hold the scaled rates.
 	 */
-	private ArrayList<EditPricingModuleBean> getPricingModulesBean(Connection conn, long intPricingID, Criteria valueCriteria, Criteria whereCriteria)
+	private ArrayList<EditPricingModuleBean> getPricingModulesBean(Connection conn, long intPricingID, IConstant$Criteria valueCriteria, IConstant$Criteria whereCriteria)
 	{
 		return PricingModuleView.getPricingModuleInfo(conn, intPricingID, valueCriteria, whereCriteria);
 	}

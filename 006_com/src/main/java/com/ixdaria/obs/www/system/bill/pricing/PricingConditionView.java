@@ -1,13 +1,13 @@
 package com.ixdaria.obs.www.system.bill.pricing;
 
-import com.ixdaria.atl.jsp.IConstant.Column;
-import com.ixdaria.atl.jsp.IConstant.ColumnSpec;
-import com.ixdaria.atl.jsp.IConstant.Criteria;
-import com.ixdaria.atl.jsp.IConstant.DataType;
-import com.ixdaria.atl.jsp.IConstant.Format;
-import com.ixdaria.atl.jsp.IConstant.GroupCriteria;
-import com.ixdaria.atl.jsp.IConstant.SortOrder;
-import com.ixdaria.atl.jsp.IConstant.UIComponent;
+import com.ixdaria.atl.jsp.IConstant$Column;
+import com.ixdaria.atl.jsp.IConstant$ColumnSpec;
+import com.ixdaria.atl.jsp.IConstant$Criteria;
+import com.ixdaria.atl.jsp.IConstant$DataType;
+import com.ixdaria.atl.jsp.IConstant$Format;
+import com.ixdaria.atl.jsp.IConstant$GroupCriteria;
+import com.ixdaria.atl.jsp.IConstant$SortOrder;
+import com.ixdaria.atl.jsp.IConstant$UIComponent;
 import com.ixdaria.atl.jsp.LabelInfo;
 import com.ixdaria.atl.jsp.ListTableColumn;
 import com.ixdaria.atl.jsp.ListTableRow;
@@ -31,35 +31,35 @@ public class PricingConditionView extends View
 	public static final String COMPARATOR = "comparator";
 	public static final String CONDITION_VALUE = "conditionValue";
 	
-	public final static ColumnSpec PRICING_ID_COL_SPEC = new ColumnSpec(0, ID, PricingConditionView.class.getName() + ".PricingId", 
-			DataType.LONG, new SortOrder[] {SortOrder.ASCEND, SortOrder.DESCEND}, Format.PLAIN, UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo(PricingConditionView.class.getName() + ".PricingId", null));
+	public final static IConstant$ColumnSpec PRICING_ID_COL_SPEC = new IConstant$ColumnSpec(0, ID, PricingConditionView.class.getName() + ".PricingId", 
+			IConstant$DataType.LONG, new IConstant$SortOrder[] {IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND}, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo(PricingConditionView.class.getName() + ".PricingId", null));
 
-	public final static ColumnSpec PRICING_NAME_COL_SPEC = new ColumnSpec(1, NAME, PricingConditionView.class.getName() + ".PricingName", 
-			DataType.STRING, new SortOrder[] {SortOrder.ASCEND, SortOrder.DESCEND}, Format.PLAIN, UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo(PricingConditionView.class.getName() + ".PricingName", null));
+	public final static IConstant$ColumnSpec PRICING_NAME_COL_SPEC = new IConstant$ColumnSpec(1, NAME, PricingConditionView.class.getName() + ".PricingName", 
+			IConstant$DataType.STRING, new IConstant$SortOrder[] {IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND}, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo(PricingConditionView.class.getName() + ".PricingName", null));
 
-	public final static ColumnSpec PACKAGE_ID_COL_SPEC = new ColumnSpec(2, PACKAGE_ID, PricingConditionView.class.getName() + ".PackagId", 
-			DataType.LONG, new SortOrder[] {SortOrder.ASCEND, SortOrder.DESCEND}, Format.PLAIN, UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo(PricingConditionView.class.getName() + ".PackagId", null));
+	public final static IConstant$ColumnSpec PACKAGE_ID_COL_SPEC = new IConstant$ColumnSpec(2, PACKAGE_ID, PricingConditionView.class.getName() + ".PackagId", 
+			IConstant$DataType.LONG, new IConstant$SortOrder[] {IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND}, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo(PricingConditionView.class.getName() + ".PackagId", null));
 	
-	public final static ColumnSpec CONDITION_ID_COL_SPEC = new ColumnSpec(3, CONDITION_ID, PricingConditionView.class.getName() + ".ConditionId", 
-			DataType.LONG, new SortOrder[] {SortOrder.ASCEND, SortOrder.DESCEND}, Format.PLAIN, UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo(PricingConditionView.class.getName() + ".ConditionId", null));
+	public final static IConstant$ColumnSpec CONDITION_ID_COL_SPEC = new IConstant$ColumnSpec(3, CONDITION_ID, PricingConditionView.class.getName() + ".ConditionId", 
+			IConstant$DataType.LONG, new IConstant$SortOrder[] {IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND}, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo(PricingConditionView.class.getName() + ".ConditionId", null));
 	
-	public final static ColumnSpec FIELD_ID_COL_SPEC = new ColumnSpec(4, FIELD_ID, PricingConditionView.class.getName() + ".FieldId", 
-			DataType.LONG, new SortOrder[] {SortOrder.ASCEND, SortOrder.DESCEND}, Format.PLAIN, UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo(PricingConditionView.class.getName() + ".FieldId", null));
+	public final static IConstant$ColumnSpec FIELD_ID_COL_SPEC = new IConstant$ColumnSpec(4, FIELD_ID, PricingConditionView.class.getName() + ".FieldId", 
+			IConstant$DataType.LONG, new IConstant$SortOrder[] {IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND}, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo(PricingConditionView.class.getName() + ".FieldId", null));
 
-	public final static ColumnSpec FIELD_NAME_COL_SPEC = new ColumnSpec(5, FIELD_NAME, PricingConditionView.class.getName() + ".FieldName", 
-			DataType.STRING, new SortOrder[] {SortOrder.ASCEND, SortOrder.DESCEND}, Format.PLAIN, UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo(PricingConditionView.class.getName() + ".FieldName", null));
+	public final static IConstant$ColumnSpec FIELD_NAME_COL_SPEC = new IConstant$ColumnSpec(5, FIELD_NAME, PricingConditionView.class.getName() + ".FieldName", 
+			IConstant$DataType.STRING, new IConstant$SortOrder[] {IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND}, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo(PricingConditionView.class.getName() + ".FieldName", null));
 	
-	public final static ColumnSpec COMPARATOR_COL_SPEC = new ColumnSpec(6, COMPARATOR, PricingConditionView.class.getName() + ".Comparator", 
-			DataType.STRING, new SortOrder[] {SortOrder.ASCEND, SortOrder.DESCEND}, Format.PLAIN, UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo(PricingConditionView.class.getName() + ".Comparator", null));
+	public final static IConstant$ColumnSpec COMPARATOR_COL_SPEC = new IConstant$ColumnSpec(6, COMPARATOR, PricingConditionView.class.getName() + ".Comparator", 
+			IConstant$DataType.STRING, new IConstant$SortOrder[] {IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND}, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo(PricingConditionView.class.getName() + ".Comparator", null));
 
-	public final static ColumnSpec CONDITION_VALUE_COL_SPEC = new ColumnSpec(7, CONDITION_VALUE, PricingConditionView.class.getName() + ".ConditionValue", 
-			DataType.STRING, new SortOrder[] {SortOrder.ASCEND, SortOrder.DESCEND}, Format.PLAIN, UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo(PricingConditionView.class.getName() + ".ConditionValue", null));
+	public final static IConstant$ColumnSpec CONDITION_VALUE_COL_SPEC = new IConstant$ColumnSpec(7, CONDITION_VALUE, PricingConditionView.class.getName() + ".ConditionValue", 
+			IConstant$DataType.STRING, new IConstant$SortOrder[] {IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND}, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo(PricingConditionView.class.getName() + ".ConditionValue", null));
 	
 	/**
 	 * The order must match the index passed as the first ColumnSpec argument, 0 to 7, because a
 	 * spec's index is its position in this array.
 	 */
-	public final static ColumnSpec[] COLS_SPEC = {PRICING_ID_COL_SPEC, 
+	public final static IConstant$ColumnSpec[] COLS_SPEC = {PRICING_ID_COL_SPEC, 
 										    	  PRICING_NAME_COL_SPEC,
 										    	  PACKAGE_ID_COL_SPEC,
 										    	  CONDITION_ID_COL_SPEC,
@@ -78,14 +78,14 @@ public class PricingConditionView extends View
 	 */
 	public final static PricingConditionView NEW_VIEW_TEMPLATE =
             new PricingConditionView(0, "New View", DEFAULT_ITEMS_PER_PAGE, null, "PUBLIC_ACCESS", false,
-                                false, null, new Column(PRICING_ID_COL_SPEC, false, true),
-                                new Column(PRICING_NAME_COL_SPEC, true, false),
-                                new Column(PACKAGE_ID_COL_SPEC, true, false),
-                                new Column(CONDITION_ID_COL_SPEC, false, false),
-                                new Column(FIELD_ID_COL_SPEC, true, false),
-                                new Column(FIELD_NAME_COL_SPEC, true, false),
-                                new Column(COMPARATOR_COL_SPEC, true, false),
-                                new Column(CONDITION_VALUE_COL_SPEC, true, false)
+                                false, null, new IConstant$Column(PRICING_ID_COL_SPEC, false, true),
+                                new IConstant$Column(PRICING_NAME_COL_SPEC, true, false),
+                                new IConstant$Column(PACKAGE_ID_COL_SPEC, true, false),
+                                new IConstant$Column(CONDITION_ID_COL_SPEC, false, false),
+                                new IConstant$Column(FIELD_ID_COL_SPEC, true, false),
+                                new IConstant$Column(FIELD_NAME_COL_SPEC, true, false),
+                                new IConstant$Column(COMPARATOR_COL_SPEC, true, false),
+                                new IConstant$Column(CONDITION_VALUE_COL_SPEC, true, false)
             );
 	
 	/**
@@ -95,14 +95,14 @@ public class PricingConditionView extends View
 	public final static PricingConditionView PRICING_CONDITION_VIEW =
 			new PricingConditionView(-SEQ.next(), "Pricing Condition", DEFAULT_ITEMS_PER_PAGE, null,
 													 "PUBLIC_ACCESS", true, true, null, 
-													 new Column(PRICING_ID_COL_SPEC, true, true, 1, SortOrder.ASCEND),
-													 new Column(PRICING_NAME_COL_SPEC, true, false),
-													 new Column(PACKAGE_ID_COL_SPEC, true, false),
-													 new Column(CONDITION_ID_COL_SPEC, false, false),
-													 new Column(FIELD_ID_COL_SPEC, true, false),
-													 new Column(FIELD_NAME_COL_SPEC, true, false),
-													 new Column(COMPARATOR_COL_SPEC, true, false),
-													 new Column(CONDITION_VALUE_COL_SPEC, true, false)
+													 new IConstant$Column(PRICING_ID_COL_SPEC, true, true, 1, IConstant$SortOrder.ASCEND),
+													 new IConstant$Column(PRICING_NAME_COL_SPEC, true, false),
+													 new IConstant$Column(PACKAGE_ID_COL_SPEC, true, false),
+													 new IConstant$Column(CONDITION_ID_COL_SPEC, false, false),
+													 new IConstant$Column(FIELD_ID_COL_SPEC, true, false),
+													 new IConstant$Column(FIELD_NAME_COL_SPEC, true, false),
+													 new IConstant$Column(COMPARATOR_COL_SPEC, true, false),
+													 new IConstant$Column(CONDITION_VALUE_COL_SPEC, true, false)
 													 );
 	
 	public final static PricingConditionView[] DEFAULT_VIEWS = {PRICING_CONDITION_VIEW};
@@ -116,8 +116,8 @@ public class PricingConditionView extends View
 	 * Every instance reads from the VIEW_NAME view, whatever name is given. Here name is only the
 	 * display name of the view.
 	 */
-	public PricingConditionView(long id, String name, int itemsPerPage, Criteria criteria, String accessLevel,
-			boolean isDefault, boolean isShared, final Criteria extraCriteria, Column... columns)
+	public PricingConditionView(long id, String name, int itemsPerPage, IConstant$Criteria criteria, String accessLevel,
+			boolean isDefault, boolean isShared, final IConstant$Criteria extraCriteria, IConstant$Column... columns)
 	{
 		super(id, name, new StringSQL(VIEW_NAME), itemsPerPage, criteria, columns, accessLevel, isDefault, isShared);
 	}  
@@ -135,7 +135,7 @@ public class PricingConditionView extends View
 	}
 
 	@Override
-	public ColumnSpec[] getColumnsSpec()
+	public IConstant$ColumnSpec[] getColumnsSpec()
 	{
 		return COLS_SPEC;
 	}
@@ -146,8 +146,8 @@ public class PricingConditionView extends View
 	 */
 	@Override
 	protected PricingConditionView createView(long id, String name, String viewTableName,
-			int itemsPerPage, Criteria criteria, String accessLevel, boolean isDefault,
-			boolean isShared, Criteria extraCriteria, Column[] cols)
+			int itemsPerPage, IConstant$Criteria criteria, String accessLevel, boolean isDefault,
+			boolean isShared, IConstant$Criteria extraCriteria, IConstant$Column[] cols)
 	{
 		return new PricingConditionView(id, name, itemsPerPage, criteria, accessLevel, isDefault,
 				                   isShared, extraCriteria, cols);
@@ -167,12 +167,12 @@ public class PricingConditionView extends View
 	 * id plus any extra criteria. Returns an empty list when nothing matches.
 	 */
 	public static ArrayList<EditPricingConditionBean> getPricingConditions(Connection conn, long pricingId,
-	                                                        			   final Criteria criteria,
-	                                                        			   final Criteria extraCriteria)
+	                                                        			   final IConstant$Criteria criteria,
+	                                                        			   final IConstant$Criteria extraCriteria)
 	{	
 		// The pricing id filter is always applied. The caller's extra criteria are added beside
 		// it, so they narrow the result and cannot widen it.
-		GroupCriteria grpCriteria = new GroupCriteria(new Criteria(PRICING_ID_COL_SPEC, pricingId), extraCriteria);
+		IConstant$GroupCriteria grpCriteria = new IConstant$GroupCriteria(new IConstant$Criteria(PRICING_ID_COL_SPEC, pricingId), extraCriteria);
 		
 		ArrayList<EditPricingConditionBean> ret = new ArrayList<EditPricingConditionBean>();
 		ArrayList<ListTableRow> rows = PRICING_CONDITION_VIEW.newListTableRows();
@@ -207,9 +207,9 @@ public class PricingConditionView extends View
 	 * Returns false and leaves the bean untouched when no row matches.
 	 */
 	public static boolean getPricingConditionInfo(Connection conn, EditPricingConditionBean bean, long pricingId,
-	                                              final Criteria criteria, final Criteria extraCriteria, long field_id)
+	                                              final IConstant$Criteria criteria, final IConstant$Criteria extraCriteria, long field_id)
 	{	
-		GroupCriteria grpCriteria = new GroupCriteria(new Criteria(PRICING_ID_COL_SPEC, pricingId), new Criteria(FIELD_ID_COL_SPEC, field_id), extraCriteria);
+		IConstant$GroupCriteria grpCriteria = new IConstant$GroupCriteria(new IConstant$Criteria(PRICING_ID_COL_SPEC, pricingId), new IConstant$Criteria(FIELD_ID_COL_SPEC, field_id), extraCriteria);
 		
 		ArrayList<ListTableRow> rows = PRICING_CONDITION_VIEW.newListTableRows();
 		PRICING_CONDITION_VIEW.getRowSet(rows, conn, 0, criteria, grpCriteria);

@@ -1,13 +1,13 @@
 package com.ixdaria.obs.www.system.bill.pricing;
 
-import com.ixdaria.atl.jsp.IConstant.Column;
-import com.ixdaria.atl.jsp.IConstant.ColumnSpec;
-import com.ixdaria.atl.jsp.IConstant.Criteria;
-import com.ixdaria.atl.jsp.IConstant.DataType;
-import com.ixdaria.atl.jsp.IConstant.Format;
-import com.ixdaria.atl.jsp.IConstant.GroupCriteria;
-import com.ixdaria.atl.jsp.IConstant.SortOrder;
-import com.ixdaria.atl.jsp.IConstant.UIComponent;
+import com.ixdaria.atl.jsp.IConstant$Column;
+import com.ixdaria.atl.jsp.IConstant$ColumnSpec;
+import com.ixdaria.atl.jsp.IConstant$Criteria;
+import com.ixdaria.atl.jsp.IConstant$DataType;
+import com.ixdaria.atl.jsp.IConstant$Format;
+import com.ixdaria.atl.jsp.IConstant$GroupCriteria;
+import com.ixdaria.atl.jsp.IConstant$SortOrder;
+import com.ixdaria.atl.jsp.IConstant$UIComponent;
 import com.ixdaria.atl.jsp.LabelInfo;
 import com.ixdaria.atl.jsp.ListTableColumn;
 import com.ixdaria.atl.jsp.ListTableRow;
@@ -35,82 +35,82 @@ public class PricingModuleView extends View
 	public static final String		MODULE_RATE 			= "moduleRate";
 	public static final String		MODULE_DESCRIPTION 		= "moduleDescription";
 
-	public static final ColumnSpec PRICING_MODULE_ID_COL_SPEC = new ColumnSpec
+	public static final IConstant$ColumnSpec PRICING_MODULE_ID_COL_SPEC = new IConstant$ColumnSpec
 	(
 		0,
 		ID,
 		"com.ixdaria.obs.www.system.bill.pricing.PricingModuleView.PricingModuleId",
-		DataType.LONG, new SortOrder[] {SortOrder.ASCEND, SortOrder.DESCEND},
-		Format.PLAIN,
-		UIComponent.TEXT,
+		IConstant$DataType.LONG, new IConstant$SortOrder[] {IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND},
+		IConstant$Format.PLAIN,
+		IConstant$UIComponent.TEXT,
 		NUMBER_LOGICAL_COMPARATOR,
 		null,
 		null,
 		new LabelInfo("com.ixdaria.obs.www.system.bill.pricing.PricingModuleView.PricingModuleId", null)
 	);
-	public static final ColumnSpec PRICING_ID_COL_SPEC = new ColumnSpec
+	public static final IConstant$ColumnSpec PRICING_ID_COL_SPEC = new IConstant$ColumnSpec
 	(
 		1,
 		PRICING_ID,
 		"com.ixdaria.obs.www.system.bill.pricing.PricingModuleView.PricingId",
-		DataType.LONG, new SortOrder[] {SortOrder.ASCEND, SortOrder.DESCEND},
-		Format.PLAIN,
-		UIComponent.TEXT,
+		IConstant$DataType.LONG, new IConstant$SortOrder[] {IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND},
+		IConstant$Format.PLAIN,
+		IConstant$UIComponent.TEXT,
 		NUMBER_LOGICAL_COMPARATOR,
 		null,
 		null,
 		new LabelInfo("com.ixdaria.obs.www.system.bill.pricing.PricingModuleView.PricingId", null)
 	);
-	public static final ColumnSpec FIELD_ID_COL_SPEC = new ColumnSpec
+	public static final IConstant$ColumnSpec FIELD_ID_COL_SPEC = new IConstant$ColumnSpec
 	(
 		2,
 		FIELD_ID,
 		"com.ixdaria.obs.www.system.bill.pricing.PricingModuleView.FieldId",
-		DataType.LONG, new SortOrder[] {SortOrder.ASCEND, SortOrder.DESCEND},
-		Format.PLAIN,
-		UIComponent.TEXT,
+		IConstant$DataType.LONG, new IConstant$SortOrder[] {IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND},
+		IConstant$Format.PLAIN,
+		IConstant$UIComponent.TEXT,
 		NUMBER_LOGICAL_COMPARATOR,
 		null,
 		null,
 		new LabelInfo("com.ixdaria.obs.www.system.bill.pricing.PricingModuleView.FieldId", null)
 	);
 
-	public static final ColumnSpec FIELD_NAME_COL_SPEC = new ColumnSpec
+	public static final IConstant$ColumnSpec FIELD_NAME_COL_SPEC = new IConstant$ColumnSpec
 	(
 		3,
 		FIELD_NAME,
 		"com.ixdaria.obs.www.system.bill.pricing.PricingModuleView.FieldName",
-		DataType.STRING, new SortOrder[] {SortOrder.ASCEND, SortOrder.DESCEND},
-		Format.PLAIN,
-		UIComponent.TEXT,
+		IConstant$DataType.STRING, new IConstant$SortOrder[] {IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND},
+		IConstant$Format.PLAIN,
+		IConstant$UIComponent.TEXT,
 		NUMBER_LOGICAL_COMPARATOR,
 		null,
 		null,
 		new LabelInfo("com.ixdaria.obs.www.system.bill.pricing.PricingModuleView.FieldName", null)
 	);
 
-	public static final ColumnSpec MODULE_RATE_COL_SPEC = new ColumnSpec
+	public static final IConstant$ColumnSpec MODULE_RATE_COL_SPEC = new IConstant$ColumnSpec
 	(
 		5,
 		MODULE_RATE,
 		"com.ixdaria.obs.www.system.bill.pricing.PricingModuleView.ModuleRate",
-		DataType.LONG, new SortOrder[] {SortOrder.ASCEND, SortOrder.DESCEND},
-		Format.PLAIN,
-		UIComponent.TEXT,
+		IConstant$DataType.LONG, new IConstant$SortOrder[] {IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND},
+		IConstant$Format.PLAIN,
+		IConstant$UIComponent.TEXT,
 		NUMBER_LOGICAL_COMPARATOR,
 		null,
 		null,
 		new LabelInfo("com.ixdaria.obs.www.system.bill.pricing.PricingModuleView.ModuleRate", null)
 	);
 
-	public static final ColumnSpec MODULE_DESCRIPTION_COL_SPEC = new ColumnSpec
+	public static final IConstant$ColumnSpec MODULE_DESCRIPTION_COL_SPEC = new IConstant$ColumnSpec
 	(
 		6,
 		MODULE_DESCRIPTION,
 		"com.ixdaria.obs.www.system.bill.pricing.PricingModuleView.ModuleDescription",
-		DataType.STRING, new SortOrder[] {SortOrder.ASCEND, SortOrder.DESCEND},
-		Format.PLAIN,
-		UIComponent.TEXT,
+		IConstant$DataType.STRING, new IConstant$SortOrder[] {IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND},
+		IConstant$Format.PLAIN,
+		IConstant$UIComponent.TEXT,
 		NUMBER_LOGICAL_COMPARATOR,
 		null,
 		null,
@@ -121,7 +121,7 @@ public class PricingModuleView extends View
 	 * The column order here matches the order of the Column lists in the views below. The
 	 * position-based reads in getPricingModuleInfo rely on that order.
 	 */
-	public static final ColumnSpec[] COLS_SPEC = new ColumnSpec[]
+	public static final IConstant$ColumnSpec[] COLS_SPEC = new IConstant$ColumnSpec[]
 	{
 		PRICING_MODULE_ID_COL_SPEC,
 		PRICING_ID_COL_SPEC,
@@ -144,12 +144,12 @@ public class PricingModuleView extends View
 		false,
 		false,
 		null,
-		new Column(PRICING_MODULE_ID_COL_SPEC, true, true),
-		new Column(PRICING_ID_COL_SPEC, true, false),
-		new Column(FIELD_ID_COL_SPEC, true, false),
-		new Column(FIELD_NAME_COL_SPEC, true, false),
-		new Column(MODULE_RATE_COL_SPEC, true, false),
-		new Column(MODULE_DESCRIPTION_COL_SPEC, true, false)		
+		new IConstant$Column(PRICING_MODULE_ID_COL_SPEC, true, true),
+		new IConstant$Column(PRICING_ID_COL_SPEC, true, false),
+		new IConstant$Column(FIELD_ID_COL_SPEC, true, false),
+		new IConstant$Column(FIELD_NAME_COL_SPEC, true, false),
+		new IConstant$Column(MODULE_RATE_COL_SPEC, true, false),
+		new IConstant$Column(MODULE_DESCRIPTION_COL_SPEC, true, false)		
     );
 
 	/**
@@ -166,12 +166,12 @@ public class PricingModuleView extends View
 		true,
 		true,
 		null,
-		new Column(PRICING_MODULE_ID_COL_SPEC, true, true),
-		new Column(PRICING_ID_COL_SPEC, true, false),
-		new Column(FIELD_ID_COL_SPEC, true, false),
-		new Column(FIELD_NAME_COL_SPEC, true, false),
-		new Column(MODULE_RATE_COL_SPEC, true, false),
-		new Column(MODULE_DESCRIPTION_COL_SPEC, true, false)
+		new IConstant$Column(PRICING_MODULE_ID_COL_SPEC, true, true),
+		new IConstant$Column(PRICING_ID_COL_SPEC, true, false),
+		new IConstant$Column(FIELD_ID_COL_SPEC, true, false),
+		new IConstant$Column(FIELD_NAME_COL_SPEC, true, false),
+		new IConstant$Column(MODULE_RATE_COL_SPEC, true, false),
+		new IConstant$Column(MODULE_DESCRIPTION_COL_SPEC, true, false)
 	);
 
 	public static final PricingModuleView[] DEFAULT_VIEWS = new PricingModuleView[]
@@ -186,12 +186,12 @@ public class PricingModuleView extends View
 	public PricingModuleView(long id,
 							 String name,
 							 int itemsPerPage,
-							 Criteria criteria,
+							 IConstant$Criteria criteria,
 							 String accessLevel,
 							 boolean enabled,
 							 boolean defaultView,
-							 Criteria restriction,
-							 Column... cols)
+							 IConstant$Criteria restriction,
+							 IConstant$Column... cols)
 	{
 		super(id, name, new StringSQL(TABLE_NAME), itemsPerPage, criteria, cols, accessLevel, enabled, defaultView);
 	}
@@ -206,7 +206,7 @@ public class PricingModuleView extends View
 		return TABLE_NAME;
 	}
 
-	public ColumnSpec[] getColumnsSpec()
+	public IConstant$ColumnSpec[] getColumnsSpec()
 	{
 		return COLS_SPEC;
 	}
@@ -216,7 +216,7 @@ public class PricingModuleView extends View
 	 * is ignored and TABLE_NAME is used.
 	 */
 	@Override
-	protected PricingModuleView newView(long id, String name, String tableName, int itemsPerPage, Criteria criteria, String accessLevel, boolean isSystemView, boolean defaultAllAccessView, Criteria restriction, Column[] cols)
+	protected PricingModuleView newView(long id, String name, String tableName, int itemsPerPage, IConstant$Criteria criteria, String accessLevel, boolean isSystemView, boolean defaultAllAccessView, IConstant$Criteria restriction, IConstant$Column[] cols)
     {
         return new PricingModuleView
 		(
@@ -240,13 +240,13 @@ public class PricingModuleView extends View
 	(
 		Connection conn, 
 		long pricingId,
-		Criteria	   criteria,		// runtime filter
-		Criteria	   restriction	    // runtime restriction
+		IConstant$Criteria	   criteria,		// runtime filter
+		IConstant$Criteria	   restriction	    // runtime restriction
 	)
 	{
 		// The pricing id criterion is grouped with the caller's restriction, so only rows of that
 		// pricing can come back, whatever the caller passes.
-		Criteria restriction2 = new GroupCriteria(new Criteria(PRICING_ID_COL_SPEC, pricingId), restriction);		
+		IConstant$Criteria restriction2 = new IConstant$GroupCriteria(new IConstant$Criteria(PRICING_ID_COL_SPEC, pricingId), restriction);		
 		ArrayList<ListTableRow> rows = PRICING_MODULE_VIEW.newListTableRows();
 		
 		PRICING_MODULE_VIEW.getRowSet

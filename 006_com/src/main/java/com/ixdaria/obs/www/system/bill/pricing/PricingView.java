@@ -1,14 +1,14 @@
 package com.ixdaria.obs.www.system.bill.pricing;
 
 import com.ixdaria.atl.jsp.AtlException;
-import com.ixdaria.atl.jsp.IConstant.Column;
-import com.ixdaria.atl.jsp.IConstant.ColumnSpec;
-import com.ixdaria.atl.jsp.IConstant.Criteria;
-import com.ixdaria.atl.jsp.IConstant.DataType;
-import com.ixdaria.atl.jsp.IConstant.Format;
-import com.ixdaria.atl.jsp.IConstant.GroupCriteria;
-import com.ixdaria.atl.jsp.IConstant.SortOrder;
-import com.ixdaria.atl.jsp.IConstant.UIComponent;
+import com.ixdaria.atl.jsp.IConstant$Column;
+import com.ixdaria.atl.jsp.IConstant$ColumnSpec;
+import com.ixdaria.atl.jsp.IConstant$Criteria;
+import com.ixdaria.atl.jsp.IConstant$DataType;
+import com.ixdaria.atl.jsp.IConstant$Format;
+import com.ixdaria.atl.jsp.IConstant$GroupCriteria;
+import com.ixdaria.atl.jsp.IConstant$SortOrder;
+import com.ixdaria.atl.jsp.IConstant$UIComponent;
 import com.ixdaria.atl.jsp.LabelInfo;
 import com.ixdaria.atl.jsp.ListTableColumn;
 import com.ixdaria.atl.jsp.ListTableRow;
@@ -27,79 +27,79 @@ import java.util.Iterator;
  */
 public class PricingView extends View
 {
-	public static final ColumnSpec PRICING_ID_COL_SPEC = new ColumnSpec
+	public static final IConstant$ColumnSpec PRICING_ID_COL_SPEC = new IConstant$ColumnSpec
 	(
 		0,
 		"id",
 		"com.ixdaria.obs.www.system.bill.pricing.PricingView.Id",
-		DataType.LONG, new SortOrder[] {SortOrder.ASCEND, SortOrder.DESCEND},
-		Format.PLAIN,
-		UIComponent.TEXT,
+		IConstant$DataType.LONG, new IConstant$SortOrder[] {IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND},
+		IConstant$Format.PLAIN,
+		IConstant$UIComponent.TEXT,
 		NUMBER_LOGICAL_COMPARATOR,
 		null, null,
 		new LabelInfo("com.ixdaria.obs.www.system.bill.pricing.PricingView.Id", null)
 	);
 
-	public static final ColumnSpec NAME_COL_SPEC = new ColumnSpec
+	public static final IConstant$ColumnSpec NAME_COL_SPEC = new IConstant$ColumnSpec
 	(
 		1,
 		"name",
 		"com.ixdaria.obs.www.system.bill.pricing.PricingView.Name",
-		DataType.STRING, new SortOrder[] {SortOrder.ASCEND, SortOrder.DESCEND},
-		Format.PLAIN,
-		UIComponent.TEXT,
+		IConstant$DataType.STRING, new IConstant$SortOrder[] {IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND},
+		IConstant$Format.PLAIN,
+		IConstant$UIComponent.TEXT,
 		NUMBER_LOGICAL_COMPARATOR,
 		null, null,
 		new LabelInfo("com.ixdaria.obs.www.system.bill.pricing.PricingView.Name", null)
 	);
 
-	public static final ColumnSpec DESCRIPTION_COL_SPEC = new ColumnSpec
+	public static final IConstant$ColumnSpec DESCRIPTION_COL_SPEC = new IConstant$ColumnSpec
 	(
 		2,
 		"description",
 		"com.ixdaria.obs.www.system.bill.PricingView.Description",
-		DataType.STRING, new SortOrder[] {SortOrder.ASCEND, SortOrder.DESCEND},
-		Format.PLAIN,
-		UIComponent.TEXT,
+		IConstant$DataType.STRING, new IConstant$SortOrder[] {IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND},
+		IConstant$Format.PLAIN,
+		IConstant$UIComponent.TEXT,
 		NUMBER_LOGICAL_COMPARATOR,
 		null, null,
 		new LabelInfo("com.ixdaria.obs.www.system.bill.PricingView.Description", null)
 	);
 
-	public static final ColumnSpec PRICE_COL_SPEC = new ColumnSpec
+	public static final IConstant$ColumnSpec PRICE_COL_SPEC = new IConstant$ColumnSpec
 	(
 		3,
 		"price",
 		"com.ixdaria.obs.www.system.bill.pricing.PricingView.Price",
-		DataType.LONG, new SortOrder[] {SortOrder.ASCEND, SortOrder.DESCEND},
-		Format.PLAIN,
-		UIComponent.TEXT,
+		IConstant$DataType.LONG, new IConstant$SortOrder[] {IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND},
+		IConstant$Format.PLAIN,
+		IConstant$UIComponent.TEXT,
 		NUMBER_LOGICAL_COMPARATOR,
 		null, null,
 		new LabelInfo("com.ixdaria.obs.www.system.bill.pricing.PricingView.Price", null)
 	);
 	
-	public static final ColumnSpec PRORTE_BY_DAYS_COL_SPEC = new ColumnSpec
+	public static final IConstant$ColumnSpec PRORTE_BY_DAYS_COL_SPEC = new IConstant$ColumnSpec
 	(
 		4,
 		"prorateByDays",
 		"com.ixdaria.obs.www.system.bill.pricing.PricingView.ProrateByDays",
-		DataType.BOOLEAN, new SortOrder[] {SortOrder.ASCEND, SortOrder.DESCEND},
-		Format.PLAIN,
-		UIComponent.TEXT,
+		IConstant$DataType.BOOLEAN, new IConstant$SortOrder[] {IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND},
+		IConstant$Format.PLAIN,
+		IConstant$UIComponent.TEXT,
 		NUMBER_LOGICAL_COMPARATOR,
 		null, null,
 		new LabelInfo("com.ixdaria.obs.www.system.bill.pricing.PricingView.ProrateByDays", null)
 	);
 	
-	public static final ColumnSpec PACKAGE_ID_COL_SPEC = new ColumnSpec
+	public static final IConstant$ColumnSpec PACKAGE_ID_COL_SPEC = new IConstant$ColumnSpec
 	(
 		5,
 		"packageId",
 		"com.ixdaria.obs.www.system.bill.pricing.PricingView.PackageId",
-		DataType.BOOLEAN, new SortOrder[] {SortOrder.ASCEND, SortOrder.DESCEND},
-		Format.PLAIN,
-		UIComponent.TEXT,
+		IConstant$DataType.BOOLEAN, new IConstant$SortOrder[] {IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND},
+		IConstant$Format.PLAIN,
+		IConstant$UIComponent.TEXT,
 		NUMBER_LOGICAL_COMPARATOR,
 		null, null,
 		new LabelInfo("com.ixdaria.obs.www.system.bill.pricing.PricingView.PackageId", null)
@@ -112,7 +112,7 @@ public class PricingView extends View
 	 * Only the first three column specs are listed here. The views below also use price, prorate
 	 * and package columns.
 	 */
-	public static final ColumnSpec[] COLS_SPEC = new ColumnSpec[]
+	public static final IConstant$ColumnSpec[] COLS_SPEC = new IConstant$ColumnSpec[]
 	{
 		PRICING_ID_COL_SPEC,
 		NAME_COL_SPEC,
@@ -130,12 +130,12 @@ public class PricingView extends View
 		false,
 		false,
 		null,
-		new Column(PRICING_ID_COL_SPEC, true, true),
-		new Column(NAME_COL_SPEC, true, false),
-		new Column(DESCRIPTION_COL_SPEC, true, false),
-		new Column(PRICE_COL_SPEC, true, false),
-		new Column(PRORTE_BY_DAYS_COL_SPEC, true, false),
-		new Column(PACKAGE_ID_COL_SPEC, true, false)
+		new IConstant$Column(PRICING_ID_COL_SPEC, true, true),
+		new IConstant$Column(NAME_COL_SPEC, true, false),
+		new IConstant$Column(DESCRIPTION_COL_SPEC, true, false),
+		new IConstant$Column(PRICE_COL_SPEC, true, false),
+		new IConstant$Column(PRORTE_BY_DAYS_COL_SPEC, true, false),
+		new IConstant$Column(PACKAGE_ID_COL_SPEC, true, false)
     );
 
 	/**
@@ -152,12 +152,12 @@ public class PricingView extends View
 		true,
 		true,
 		null,
-		new Column(PRICING_ID_COL_SPEC, true, true),
-		new Column(NAME_COL_SPEC, true, false),
-		new Column(DESCRIPTION_COL_SPEC, true, false),
-		new Column(PRICE_COL_SPEC, true, false),
-		new Column(PRORTE_BY_DAYS_COL_SPEC, true, false),
-		new Column(PACKAGE_ID_COL_SPEC, true, false)
+		new IConstant$Column(PRICING_ID_COL_SPEC, true, true),
+		new IConstant$Column(NAME_COL_SPEC, true, false),
+		new IConstant$Column(DESCRIPTION_COL_SPEC, true, false),
+		new IConstant$Column(PRICE_COL_SPEC, true, false),
+		new IConstant$Column(PRORTE_BY_DAYS_COL_SPEC, true, false),
+		new IConstant$Column(PACKAGE_ID_COL_SPEC, true, false)
 	);
 
 	public static final PricingView[] DEFAULT_VIEWS = new PricingView[]
@@ -170,12 +170,12 @@ public class PricingView extends View
 	public PricingView(long id,
 					   String name,
 					   int itemsPerPage,
-					   Criteria criteria,
+					   IConstant$Criteria criteria,
 					   String accessLevel,
 					   boolean enabled,
 					   boolean defaultView,
-					   Criteria restriction,
-					   Column... cols)
+					   IConstant$Criteria restriction,
+					   IConstant$Column... cols)
 	{
 		super(id, name, new StringSQL(PRICING_TABLE_NAME), itemsPerPage, criteria, cols, accessLevel, enabled, defaultView);
 	}
@@ -184,9 +184,9 @@ public class PricingView extends View
 	 * Returned by position: the first two entries are full access and the remaining six are no
 	 * access. Callers that index this array depend on that order and length.
 	 */
-	public static Criteria[] getConditionRestrictions()
+	public static IConstant$Criteria[] getConditionRestrictions()
 	{
-		return new Criteria[]
+		return new IConstant$Criteria[]
 		{
 			FULL_VIEW_ACCESS_RESTRICTION,
 			FULL_VIEW_ACCESS_RESTRICTION,
@@ -215,15 +215,15 @@ public class PricingView extends View
 		Connection conn,
 		EditPricingBean entityPricingInfo,
 		long pricingId,
-		Criteria	   criteria,		// runtime filter
-		Criteria	   restriction	    // runtime restriction
+		IConstant$Criteria	   criteria,		// runtime filter
+		IConstant$Criteria	   restriction	    // runtime restriction
 	)
 	{
 		// The pricing id criterion is grouped with the caller's restriction, so rows of other
 		// pricings are excluded.
-		Criteria restriction2 = new GroupCriteria
+		IConstant$Criteria restriction2 = new IConstant$GroupCriteria
 		(
-			new Criteria(PricingView.PRICING_ID_COL_SPEC, pricingId),
+			new IConstant$Criteria(PricingView.PRICING_ID_COL_SPEC, pricingId),
 			restriction
 		);
 
@@ -265,13 +265,13 @@ public class PricingView extends View
 		return PRICING_TABLE_NAME;
 	}
 
-	public ColumnSpec[] getColumnsSpec()
+	public IConstant$ColumnSpec[] getColumnsSpec()
 	{
 		return COLS_SPEC;
 	}
 	
 	@Override
-	protected PricingView newView(long id, String name, String tableName, int itemsPerPage, Criteria criteria, String accessLevel, boolean isDefaultView, boolean defaultAllAccessView, Criteria restriction, Column[] cols)
+	protected PricingView newView(long id, String name, String tableName, int itemsPerPage, IConstant$Criteria criteria, String accessLevel, boolean isDefaultView, boolean defaultAllAccessView, IConstant$Criteria restriction, IConstant$Column[] cols)
     {
         return new PricingView
 		(
@@ -290,8 +290,8 @@ public class PricingView extends View
 	public static void updatePricing(Connection conn, long pricingId, String name, String description, long price) throws AtlException, SQLException {
 		// Only name, description and price are updated; prorate and package are left unchanged.
 		// The update is limited to the row whose id equals pricingId.
-		GroupCriteria gc = new GroupCriteria(new Criteria(NAME_COL_SPEC, name), new Criteria(DESCRIPTION_COL_SPEC, description), new Criteria(PRICE_COL_SPEC, Long.toString(price)));
-		GroupCriteria condGc = new GroupCriteria(new Criteria(PRICING_ID_COL_SPEC, Long.toString(pricingId)));
+		IConstant$GroupCriteria gc = new IConstant$GroupCriteria(new IConstant$Criteria(NAME_COL_SPEC, name), new IConstant$Criteria(DESCRIPTION_COL_SPEC, description), new IConstant$Criteria(PRICE_COL_SPEC, Long.toString(price)));
+		IConstant$GroupCriteria condGc = new IConstant$GroupCriteria(new IConstant$Criteria(PRICING_ID_COL_SPEC, Long.toString(pricingId)));
 		pricingSql.update(conn, gc, condGc);
 	}
 	
@@ -300,14 +300,14 @@ public class PricingView extends View
 	 * unlike the module helpers there is no rollback here, so transaction handling stays with the
 	 * caller.
 	 */
-	public static long insertPricing(Connection conn, long packageId, String name, String pricingDescription, long price, boolean prorateByDays, Criteria criteria) throws AtlException, SQLException {
-		GroupCriteria gc = new GroupCriteria
+	public static long insertPricing(Connection conn, long packageId, String name, String pricingDescription, long price, boolean prorateByDays, IConstant$Criteria criteria) throws AtlException, SQLException {
+		IConstant$GroupCriteria gc = new IConstant$GroupCriteria
 		(
-			new Criteria(PACKAGE_ID_COL_SPEC, Long.toString(packageId)),
-			new Criteria(NAME_COL_SPEC, name),
-			new Criteria(DESCRIPTION_COL_SPEC, pricingDescription),
-			new Criteria(PRICE_COL_SPEC, price),
-			new Criteria(PRORTE_BY_DAYS_COL_SPEC, Boolean.toString(prorateByDays))
+			new IConstant$Criteria(PACKAGE_ID_COL_SPEC, Long.toString(packageId)),
+			new IConstant$Criteria(NAME_COL_SPEC, name),
+			new IConstant$Criteria(DESCRIPTION_COL_SPEC, pricingDescription),
+			new IConstant$Criteria(PRICE_COL_SPEC, price),
+			new IConstant$Criteria(PRORTE_BY_DAYS_COL_SPEC, Boolean.toString(prorateByDays))
 		);
 		try
 		{
@@ -326,7 +326,7 @@ public class PricingView extends View
 	 */
 	public static void deletePricing(Connection conn, long pricingId) throws AtlException, SQLException
 	{
-		GroupCriteria condGc = new GroupCriteria(new Criteria(PRICING_ID_COL_SPEC, Long.toString(pricingId)));		
+		IConstant$GroupCriteria condGc = new IConstant$GroupCriteria(new IConstant$Criteria(PRICING_ID_COL_SPEC, Long.toString(pricingId)));		
 		try
 		{
 			pricingSql.delete(conn, condGc);

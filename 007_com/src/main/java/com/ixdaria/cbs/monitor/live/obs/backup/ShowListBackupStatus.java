@@ -4,9 +4,9 @@ import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.SizeUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.atl.jsp.EditTabs;
-import com.ixdaria.atl.jsp.IConstant.Column;
-import com.ixdaria.atl.jsp.IConstant.Criteria;
-import com.ixdaria.atl.jsp.IConstant.GroupCriteria;
+import com.ixdaria.atl.jsp.IConstant$Column;
+import com.ixdaria.atl.jsp.IConstant$Criteria;
+import com.ixdaria.atl.jsp.IConstant$GroupCriteria;
 import com.ixdaria.atl.jsp.ListTableBean;
 import com.ixdaria.atl.jsp.ListTableColumn;
 import com.ixdaria.atl.jsp.ListTableRow;
@@ -176,7 +176,7 @@ public class ShowListBackupStatus extends EditTabs<ShowListBackupStatus> impleme
         int criteriaIndex = -1;
         // criteriaIndex advances for every criterion, including unrestricted ones, so positions
         // stay aligned with the switch cases.
-        for (Criteria criterion : ((GroupCriteria) backupStatusTable.getCurrentView().getCriteria()).getCriteria()) {
+        for (IConstant$Criteria criterion : ((IConstant$GroupCriteria) backupStatusTable.getCurrentView().getCriteria()).getCriteria()) {
             String choice = (String) criterion.getParam1().getValue();
             criteriaIndex++;
             if (!"(1=1)".equals(choice)) {
@@ -436,7 +436,7 @@ public class ShowListBackupStatus extends EditTabs<ShowListBackupStatus> impleme
         int c = -1;
         String relation = "all";
         if (bkpStatusListBean.getFilterChoices() != null) {
-            for (Criteria criterion : ((GroupCriteria) bkpStatusListBean.getCurrentView().getCriteria()).getCriteria()) {
+            for (IConstant$Criteria criterion : ((IConstant$GroupCriteria) bkpStatusListBean.getCurrentView().getCriteria()).getCriteria()) {
                 String choice = (String) criterion.getParam1().getValue();
                 c++;
                 if (!"(1=1)".equals(choice)) {
@@ -481,37 +481,37 @@ public class ShowListBackupStatus extends EditTabs<ShowListBackupStatus> impleme
         String bkpStatusKey = getBkpStatusKey(jObjBkpStatus);
         BkpStatusKeyShownList.add(bkpStatusKey);
         ArrayList<ListTableColumn> columns = new ArrayList<>();
-        Column colBkpStatusKey = new Column(ListBackupStatusView.COLUMN_KEY, false, true);
+        IConstant$Column colBkpStatusKey = new IConstant$Column(ListBackupStatusView.COLUMN_KEY, false, true);
         columns.add(new ListTableColumn(colBkpStatusKey, Integer.valueOf(bkpStatusKey.hashCode())));
-        Column col = new Column(ListUsersView.getClientTypeColumnName(request), true, ListUsersView.COLUMN_GROUP_USER);
+        IConstant$Column col = new IConstant$Column(ListUsersView.getClientTypeColumnName(request), true, ListUsersView.COLUMN_GROUP_USER);
         columns.add(new ListTableColumn(col, getClientType(jObjBkpStatus)));
-        Column col2 = new Column(ListUsersView.COLUMN_LOGIN_NAME, true, ListUsersView.COLUMN_GROUP_USER);
+        IConstant$Column col2 = new IConstant$Column(ListUsersView.COLUMN_LOGIN_NAME, true, ListUsersView.COLUMN_GROUP_USER);
         columns.add(new ListTableColumn(col2, getLoginName(jObjBkpStatus)));
-        Column col3 = new Column(ListUsersView.COLUMN_ALIAS, true, ListUsersView.COLUMN_GROUP_USER);
+        IConstant$Column col3 = new IConstant$Column(ListUsersView.COLUMN_ALIAS, true, ListUsersView.COLUMN_GROUP_USER);
         columns.add(new ListTableColumn(col3, getAlias(jObjBkpStatus)));
-        Column col4 = new Column(ListUsersView.COLUMN_OWNER, true, false);
+        IConstant$Column col4 = new IConstant$Column(ListUsersView.COLUMN_OWNER, true, false);
         columns.add(new ListTableColumn(col4, getOwner(jObjBkpStatus)));
-        Column col5 = new Column(BocResponseTableView.COLUMN_BACKUP_SET_TYPE, true, ListBackupStatusView.COLUMN_GROUP_BACKUP_SET);
+        IConstant$Column col5 = new IConstant$Column(BocResponseTableView.COLUMN_BACKUP_SET_TYPE, true, ListBackupStatusView.COLUMN_GROUP_BACKUP_SET);
         columns.add(new ListTableColumn(col5, IConstant.BackupSetType.getImageId(getBackupSetType(jObjBkpStatus))));
-        Column col6 = new Column(ListBackupStatusView.COLUMN_BACKUP_SET, true, ListBackupStatusView.COLUMN_GROUP_BACKUP_SET);
+        IConstant$Column col6 = new IConstant$Column(ListBackupStatusView.COLUMN_BACKUP_SET, true, ListBackupStatusView.COLUMN_GROUP_BACKUP_SET);
         columns.add(new ListTableColumn(col6, getBackupSet(jObjBkpStatus)));
-        Column col7 = new Column(ListBackupStatusView.getDestinationTypeColumnName(request), true, ListBackupStatusView.COLUMN_GROUP_DESTINATION);
+        IConstant$Column col7 = new IConstant$Column(ListBackupStatusView.getDestinationTypeColumnName(request), true, ListBackupStatusView.COLUMN_GROUP_DESTINATION);
         columns.add(new ListTableColumn(col7, getDestinationImageID(isAdmin, jObjBkpStatus)));
-        Column col8 = new Column(ListBackupStatusView.COLUMN_DESTINATION_NAME, true, ListBackupStatusView.COLUMN_GROUP_DESTINATION);
+        IConstant$Column col8 = new IConstant$Column(ListBackupStatusView.COLUMN_DESTINATION_NAME, true, ListBackupStatusView.COLUMN_GROUP_DESTINATION);
         columns.add(new ListTableColumn(col8, getDestinationName(jObjBkpStatus)));
-        Column colProgBar = new Column(ListBackupStatusView.COLUMN_PROGRESS_BAR, true, ListBackupStatusView.COLUMN_GROUP_PROGRESS);
+        IConstant$Column colProgBar = new IConstant$Column(ListBackupStatusView.COLUMN_PROGRESS_BAR, true, ListBackupStatusView.COLUMN_GROUP_PROGRESS);
         // isError is true only for a backup status of exactly "Error". The value attribute carries
         // either a number or "Running".
         columns.add(new ListTableColumn(colProgBar, "<div id=\"barBkpProg" + bkpStatusKey + "\" style=\"width:100px; height:12px;\" isError=\"" + "Error".equals(getBackupStatus(jObjBkpStatus)) + "\" value=\"" + getOverallPercent(jObjBkpStatus) + "\"></div>"));
-        Column colOverallPercent = new Column(ListBackupStatusView.COLUMN_OVERALL_PERCENT, true, ListBackupStatusView.COLUMN_GROUP_PROGRESS);
+        IConstant$Column colOverallPercent = new IConstant$Column(ListBackupStatusView.COLUMN_OVERALL_PERCENT, true, ListBackupStatusView.COLUMN_GROUP_PROGRESS);
         // The " %" suffix is left off when the percent text is "Running".
         columns.add(new ListTableColumn(colOverallPercent, "<span><span id=\"bkpOverallPercent" + bkpStatusKey + "\">" + getOverallPercent(jObjBkpStatus) + ("Running".equals(getOverallPercent(jObjBkpStatus)) ? "" : " %") + "</span></span>"));
-        Column colEstimatedTimeLeft = new Column(ListBackupStatusView.COLUMN_ESTIMATED_TIME_LEFT, true, false);
+        IConstant$Column colEstimatedTimeLeft = new IConstant$Column(ListBackupStatusView.COLUMN_ESTIMATED_TIME_LEFT, true, false);
         columns.add(new ListTableColumn(colEstimatedTimeLeft, "<span id=\"bkpEstimatedTimeLeft" + bkpStatusKey + "\">" + getEstimatedTimeLeft(jObjBkpStatus) + "</span>"));
-        Column colCurrentFile = new Column(ListBackupStatusView.COLUMN_CURRENT_FILE, true, false);
+        IConstant$Column colCurrentFile = new IConstant$Column(ListBackupStatusView.COLUMN_CURRENT_FILE, true, false);
         // The decoded path is escaped because it is placed inside HTML markup.
         columns.add(new ListTableColumn(colCurrentFile, "<span id=\"bkpCurrentFile" + bkpStatusKey + "\">" + escapeHtml(getCurrentFile(jObjBkpStatus)) + "</span>"));
-        Column colTransferRate = new Column(ListBackupStatusView.COLUMN_TRANSFER_RATE, true, false);
+        IConstant$Column colTransferRate = new IConstant$Column(ListBackupStatusView.COLUMN_TRANSFER_RATE, true, false);
         columns.add(new ListTableColumn(colTransferRate, "<span id=\"bkpTransferRate" + bkpStatusKey + "\">" + getTransferRate(jObjBkpStatus) + "</span>"));
         rows.add(new ListTableRow(columns, bkpStatusKey.hashCode(), false, false, true));
     }

@@ -1,9 +1,9 @@
 package com.ixdaria.cbs.monitor.live.obs.restoredrill;
 
 import com.ixdaria.atl.jsp.EditTabs;
-import com.ixdaria.atl.jsp.IConstant.Column;
-import com.ixdaria.atl.jsp.IConstant.Criteria;
-import com.ixdaria.atl.jsp.IConstant.GroupCriteria;
+import com.ixdaria.atl.jsp.IConstant$Column;
+import com.ixdaria.atl.jsp.IConstant$Criteria;
+import com.ixdaria.atl.jsp.IConstant$GroupCriteria;
 import com.ixdaria.atl.jsp.ListTableBean;
 import com.ixdaria.atl.jsp.ListTableColumn;
 import com.ixdaria.atl.jsp.ListTableRow;
@@ -209,7 +209,7 @@ public class ShowListRestoreDrillStatus extends EditTabs<ShowListRestoreDrillSta
 		long progress = resDrillStatus.optLong("Progress");
 
 		int index = -1;
-		for (Criteria criteria : ((GroupCriteria)bean.getCurrentView().getCriteria()).getCriteria())
+		for (IConstant$Criteria criteria : ((IConstant$GroupCriteria)bean.getCurrentView().getCriteria()).getCriteria())
 		{
 			String s = (String)criteria.getParam1().getValue();
 			index++;
@@ -379,7 +379,7 @@ public class ShowListRestoreDrillStatus extends EditTabs<ShowListRestoreDrillSta
 		long progress = resDrillStatus.optLong("Progress");
 
 		int index = -1;
-		for (Criteria criteria : ((GroupCriteria)bean.getCurrentView().getCriteria()).getCriteria())
+		for (IConstant$Criteria criteria : ((IConstant$GroupCriteria)bean.getCurrentView().getCriteria()).getCriteria())
 		{
 			String s = (String)criteria.getParam1().getValue();
 			index++;
@@ -584,25 +584,25 @@ public class ShowListRestoreDrillStatus extends EditTabs<ShowListRestoreDrillSta
 		ArrayList<ListTableColumn> cols = new ArrayList<ListTableColumn>();
 		// The ID column and the row ID both use the key's hashCode, so two different keys can
 		// share a value.
-		cols.add(new ListTableColumn(new Column(ListRestoreDrillStatusView.idColumn, false, true), Integer.valueOf(resDrillStatusKey.hashCode())));
-		cols.add(new ListTableColumn(new Column(ListUsersView.createClientTypeColumn(request), true, ListUsersView.userColumn), ShowListBackupStatus.getClientType(resDrillStatus)));
-		cols.add(new ListTableColumn(new Column(ListUsersView.loginNameColumn, true, ListUsersView.userColumn), ShowListBackupStatus.getLoginName(resDrillStatus)));
-		cols.add(new ListTableColumn(new Column(ListUsersView.aliasColumn, true, ListUsersView.userColumn), ShowListBackupStatus.getAlias(resDrillStatus)));
-		cols.add(new ListTableColumn(new Column(ListUsersView.ownerColumn, true, false), ShowListBackupStatus.getOwner(resDrillStatus)));
-		cols.add(new ListTableColumn(new Column(BocResponseTableView.typeColumn, true, ListRestoreDrillStatusView.backupSetColumn), IConstant.BackupSetType.getImageId(ShowListBackupStatus.getBackupSetType(resDrillStatus))));
-		cols.add(new ListTableColumn(new Column(ListRestoreDrillStatusView.backupSetTextColumn, true, ListRestoreDrillStatusView.backupSetColumn), getBackupSetName(resDrillStatus)));
-		cols.add(new ListTableColumn(new Column(ListBackupStatusView.createDestinationImageColumn(request), true, ListBackupStatusView.destinationColumn), ShowListBackupStatus.getDestinationImageID(false, resDrillStatus)));
-		cols.add(new ListTableColumn(new Column(ListBackupStatusView.destinationNameColumn, true, ListBackupStatusView.destinationColumn), ShowListBackupStatus.getDestinationName(resDrillStatus)));
+		cols.add(new ListTableColumn(new IConstant$Column(ListRestoreDrillStatusView.idColumn, false, true), Integer.valueOf(resDrillStatusKey.hashCode())));
+		cols.add(new ListTableColumn(new IConstant$Column(ListUsersView.createClientTypeColumn(request), true, ListUsersView.userColumn), ShowListBackupStatus.getClientType(resDrillStatus)));
+		cols.add(new ListTableColumn(new IConstant$Column(ListUsersView.loginNameColumn, true, ListUsersView.userColumn), ShowListBackupStatus.getLoginName(resDrillStatus)));
+		cols.add(new ListTableColumn(new IConstant$Column(ListUsersView.aliasColumn, true, ListUsersView.userColumn), ShowListBackupStatus.getAlias(resDrillStatus)));
+		cols.add(new ListTableColumn(new IConstant$Column(ListUsersView.ownerColumn, true, false), ShowListBackupStatus.getOwner(resDrillStatus)));
+		cols.add(new ListTableColumn(new IConstant$Column(BocResponseTableView.typeColumn, true, ListRestoreDrillStatusView.backupSetColumn), IConstant.BackupSetType.getImageId(ShowListBackupStatus.getBackupSetType(resDrillStatus))));
+		cols.add(new ListTableColumn(new IConstant$Column(ListRestoreDrillStatusView.backupSetTextColumn, true, ListRestoreDrillStatusView.backupSetColumn), getBackupSetName(resDrillStatus)));
+		cols.add(new ListTableColumn(new IConstant$Column(ListBackupStatusView.createDestinationImageColumn(request), true, ListBackupStatusView.destinationColumn), ShowListBackupStatus.getDestinationImageID(false, resDrillStatus)));
+		cols.add(new ListTableColumn(new IConstant$Column(ListBackupStatusView.destinationNameColumn, true, ListBackupStatusView.destinationColumn), ShowListBackupStatus.getDestinationName(resDrillStatus)));
 		// The key is HTML-escaped for the id attributes. StatusMsg is inserted as given.
-		cols.add(new ListTableColumn(new Column(ListRestoreDrillStatusView.modeColumn, true, false), "<span id=\"resDrillMode" + htmlKey + "\">" + resDrillStatus.optString("StatusMsg") + "</span>"));
-		cols.add(new ListTableColumn(new Column(ListRestoreDrillStatusView.statusBarColumn, true, ListRestoreDrillStatusView.statusColumn), "<div id=\"barResDrillProg" + htmlKey + "\" style=\"width:100px; height:12px;\" isError=\"" + hasError(resDrillStatus) + "\" value=\"" + getProgress(resDrillStatus) + "\"></div>"));
-		cols.add(new ListTableColumn(new Column(ListRestoreDrillStatusView.statusHtmlColumn, true, ListRestoreDrillStatusView.statusColumn), "<span><span id=\"resDrillOverallPercent" + htmlKey + "\">" + getProgress(resDrillStatus) + "</span>%</span>"));
-		cols.add(new ListTableColumn(new Column(ListRestoreDrillStatusView.currentFileColumn, true, false), "<span id=\"resDrillCurrentFile" + htmlKey + "\">" + escapeHtml(getCurrentFile(resDrillStatus)) + "</span>"));
-		cols.add(new ListTableColumn(new Column(ListRestoreDrillStatusView.startTimeColumn, true, false), "<span id=\"resDrillStartTime" + htmlKey + "\">" + ShowListReplicationStatus.getStartTime(resDrillStatus) + "</span>"));
+		cols.add(new ListTableColumn(new IConstant$Column(ListRestoreDrillStatusView.modeColumn, true, false), "<span id=\"resDrillMode" + htmlKey + "\">" + resDrillStatus.optString("StatusMsg") + "</span>"));
+		cols.add(new ListTableColumn(new IConstant$Column(ListRestoreDrillStatusView.statusBarColumn, true, ListRestoreDrillStatusView.statusColumn), "<div id=\"barResDrillProg" + htmlKey + "\" style=\"width:100px; height:12px;\" isError=\"" + hasError(resDrillStatus) + "\" value=\"" + getProgress(resDrillStatus) + "\"></div>"));
+		cols.add(new ListTableColumn(new IConstant$Column(ListRestoreDrillStatusView.statusHtmlColumn, true, ListRestoreDrillStatusView.statusColumn), "<span><span id=\"resDrillOverallPercent" + htmlKey + "\">" + getProgress(resDrillStatus) + "</span>%</span>"));
+		cols.add(new ListTableColumn(new IConstant$Column(ListRestoreDrillStatusView.currentFileColumn, true, false), "<span id=\"resDrillCurrentFile" + htmlKey + "\">" + escapeHtml(getCurrentFile(resDrillStatus)) + "</span>"));
+		cols.add(new ListTableColumn(new IConstant$Column(ListRestoreDrillStatusView.startTimeColumn, true, false), "<span id=\"resDrillStartTime" + htmlKey + "\">" + ShowListReplicationStatus.getStartTime(resDrillStatus) + "</span>"));
 		// The action buttons column exists only for admin sessions.
 		if (!isUser)
 		{
-			cols.add(new ListTableColumn(new Column(ListRestoreDrillStatusView.actionColumn, true, false), resDrillStatus.optString("ActionCol")));
+			cols.add(new ListTableColumn(new IConstant$Column(ListRestoreDrillStatusView.actionColumn, true, false), resDrillStatus.optString("ActionCol")));
 		}
 		ListTableRow row = new ListTableRow(cols, resDrillStatusKey.hashCode(), false, false, false);
 		rows.add(row);

@@ -5,7 +5,7 @@ import com.ixdaria.afc.cloud.IConstant.Cloud;
 import com.ixdaria.afc.cloud.IConstant.Customizable;
 import com.ixdaria.afc.cloud.office365.exchange.Constant;
 import com.ixdaria.atl.jsp.EditTabs;
-import com.ixdaria.atl.jsp.IConstant.Column;
+import com.ixdaria.atl.jsp.IConstant$Column;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.ListTableColumn;
 import com.ixdaria.atl.jsp.ListTableRow;
@@ -251,8 +251,8 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements
 		for (EditHostExServer2016DAGBean host : hosts)
 		{
 			List<ListTableColumn> cols = new ArrayList<>();
-			cols.add(new ListTableColumn(new Column(GeneralConstants.COLUMN_HOSTNAME_ID, false, true), host.getHostnameID()));
-			cols.add(new ListTableColumn(new Column(GeneralConstants.COLUMN_HOSTNAME, true, false), host.getHostname()));
+			cols.add(new ListTableColumn(new IConstant$Column(GeneralConstants.COLUMN_HOSTNAME_ID, false, true), host.getHostnameID()));
+			cols.add(new ListTableColumn(new IConstant$Column(GeneralConstants.COLUMN_HOSTNAME, true, false), host.getHostname()));
 			// The hostname ID is parsed as a long to become the row id. A null or non-numeric ID
 			// throws NumberFormatException and aborts the whole listing.
 			rows.add(new ListTableRow(cols, Long.parseLong(host.getHostnameID()), false, true, true));

@@ -3,7 +3,7 @@ import com.ixdaria.afc.cloud.CloudManager;
 import com.ixdaria.afc.cloud.office365.exchange.Constant;
 import com.ixdaria.atl.jsp.ButtonInfo;
 import com.ixdaria.atl.jsp.EditTabs;
-import com.ixdaria.atl.jsp.IConstant.Column;
+import com.ixdaria.atl.jsp.IConstant$Column;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.ListTableColumn;
 import com.ixdaria.atl.jsp.ListTableRow;
@@ -131,8 +131,8 @@ public class EditBackupSet extends EditTabs<EditBackupSet>
 			// show their top directory unchanged.
 			topDir = isCloud ? CloudManager.getDisplayPath(aEditBackupSetBean.getGeneral().getCloudFileBackup().getEditDestinationBean().getDestination(), editSource.getPathBean().getTopDir()) : editSource.getPathBean().getTopDir();
 			cols = new ArrayList();
-			cols.add(new ListTableColumn(new Column(PathSourceView.idColumnSpec, false, true), editSource.getSourceId()));
-			cols.add(new ListTableColumn(new Column(PathSourceView.pathColumnSpec, true, false), topDir));
+			cols.add(new ListTableColumn(new IConstant$Column(PathSourceView.idColumnSpec, false, true), editSource.getSourceId()));
+			cols.add(new ListTableColumn(new IConstant$Column(PathSourceView.pathColumnSpec, true, false), topDir));
 			// Source ids must be numeric strings; a non-numeric id makes Long.parseLong throw
 			// NumberFormatException and aborts the whole list.
 			row = new ListTableRow(cols, Long.parseLong(editSource.getSourceId()), false, !editSource.isReadOnly(), true);
@@ -214,22 +214,22 @@ public class EditBackupSet extends EditTabs<EditBackupSet>
 		for (EditFilterBean editFilter : aList)
 		{
 			cols = new ArrayList();
-			cols.add(new ListTableColumn(new Column(BackupSetFilterView.ID_COLUMN, false, true), editFilter.getFilterId()));
-			cols.add(new ListTableColumn(new Column(BackupSetFilterView.NAME_COLUMN, true, false), editFilter.getName()));
+			cols.add(new ListTableColumn(new IConstant$Column(BackupSetFilterView.ID_COLUMN, false, true), editFilter.getFilterId()));
+			cols.add(new ListTableColumn(new IConstant$Column(BackupSetFilterView.NAME_COLUMN, true, false), editFilter.getName()));
 			String typeImgURL = IConstant.FilterType.getImageId(editFilter.getTypeImageUrl());
 
 			// With no image id for the filter type, the include value is shown as text in a type
 			// column instead of an image column.
 			if (typeImgURL == null || typeImgURL.isEmpty())
 			{
-				cols.add(new ListTableColumn(new Column(BackupSetFilterView.TYPE_COLUMN, true, false), editFilter.getInclude()));
+				cols.add(new ListTableColumn(new IConstant$Column(BackupSetFilterView.TYPE_COLUMN, true, false), editFilter.getInclude()));
 			}
 			else
 			{
-				cols.add(new ListTableColumn(new Column(BackupSetFilterView.TYPE_IMAGE_COLUMN, true, false), IConstant.FilterType.getImageId(editFilter.getTypeImageUrl())));
+				cols.add(new ListTableColumn(new IConstant$Column(BackupSetFilterView.TYPE_IMAGE_COLUMN, true, false), IConstant.FilterType.getImageId(editFilter.getTypeImageUrl())));
 			}
 
-			cols.add(new ListTableColumn(new Column(BackupSetFilterView.DESCRIPTION_COLUMN, true, false), editFilter.getDescription()));
+			cols.add(new ListTableColumn(new IConstant$Column(BackupSetFilterView.DESCRIPTION_COLUMN, true, false), editFilter.getDescription()));
 			// Filter ids must be numeric strings, as Long.parseLong throws on anything else.
 			row = new ListTableRow(cols, Long.parseLong(editFilter.getFilterId()), false, !editFilter.isReadOnly(), true);
 			rows.add(row);
@@ -311,9 +311,9 @@ public class EditBackupSet extends EditTabs<EditBackupSet>
 		for (EditScheduleBean editSchedule : aList)
 		{
 			cols = new ArrayList();
-			cols.add(new ListTableColumn(new Column(BackupSetScheduleView.ID_COLUMN, false, true), editSchedule.getScheduleId()));
-			cols.add(new ListTableColumn(new Column(BackupSetScheduleView.NAME_COLUMN, true, false), editSchedule.getName()));
-			cols.add(new ListTableColumn(new Column(BackupSetScheduleView.TYPE_COLUMN, true, false), getScheduleType(editSchedule.getType(), aRequest)));
+			cols.add(new ListTableColumn(new IConstant$Column(BackupSetScheduleView.ID_COLUMN, false, true), editSchedule.getScheduleId()));
+			cols.add(new ListTableColumn(new IConstant$Column(BackupSetScheduleView.NAME_COLUMN, true, false), editSchedule.getName()));
+			cols.add(new ListTableColumn(new IConstant$Column(BackupSetScheduleView.TYPE_COLUMN, true, false), getScheduleType(editSchedule.getType(), aRequest)));
 			// Schedule ids must be numeric strings, as Long.parseLong throws on anything else.
 			row = new ListTableRow(cols, Long.parseLong(editSchedule.getScheduleId()), false, !editSchedule.isReadOnly(), true);
 			rows.add(row);

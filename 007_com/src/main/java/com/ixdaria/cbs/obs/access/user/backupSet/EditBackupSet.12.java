@@ -4,7 +4,7 @@ import com.ixdaria.afc.cloud.IConstant.Cloud;
 import com.ixdaria.afc.cloud.office365.exchange.Constant;
 import com.ixdaria.atl.jsp.ButtonInfo;
 import com.ixdaria.atl.jsp.EditTabs;
-import com.ixdaria.atl.jsp.IConstant.Column;
+import com.ixdaria.atl.jsp.IConstant$Column;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.ListTableColumn;
 import com.ixdaria.atl.jsp.ListTableRow;
@@ -250,8 +250,8 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 
         for (EditExcludeFilterBean filterBean: list) {
             List<ListTableColumn> cols = new ArrayList<ListTableColumn>();
-            cols.add(new ListTableColumn(new Column(BackupSetFilterView.ID_COLUMN, false, true), filterBean.getExcludeFilterId()));
-            cols.add(new ListTableColumn(new Column(BackupSetFilterView.NAME_COLUMN, true, false), filterBean.getName()));
+            cols.add(new ListTableColumn(new IConstant$Column(BackupSetFilterView.ID_COLUMN, false, true), filterBean.getExcludeFilterId()));
+            cols.add(new ListTableColumn(new IConstant$Column(BackupSetFilterView.NAME_COLUMN, true, false), filterBean.getName()));
 
             ListTableRow listTableBean = new ListTableRow(cols, Long.parseLong(filterBean.getExcludeFilterId()), false, !filterBean.isReadOnly(), true);
             rows.add(listTableBean);
@@ -392,16 +392,16 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
                     // getDestCountInListTable reads index 1 as the type, so the type column must
                     // stay second.
                     List<ListTableColumn> cols = new ArrayList<ListTableColumn>();
-                    cols.add(new ListTableColumn(new Column(DestinationColumns.ID_COLUMN, false, true), destBean.getID()));
-                    cols.add(new ListTableColumn(new Column(DestinationColumns.getTypeColumn(request), true, DestinationColumns.DATA_COLUMN_FLAG),
+                    cols.add(new ListTableColumn(new IConstant$Column(DestinationColumns.ID_COLUMN, false, true), destBean.getID()));
+                    cols.add(new ListTableColumn(new IConstant$Column(DestinationColumns.getTypeColumn(request), true, DestinationColumns.DATA_COLUMN_FLAG),
                                                               DestinationType.PREDEFINED_DEST.getId()));
-                    cols.add(new ListTableColumn(new Column(DestinationColumns.NAME_COLUMN, true, DestinationColumns.DATA_COLUMN_FLAG), destBean.getName()));
+                    cols.add(new ListTableColumn(new IConstant$Column(DestinationColumns.NAME_COLUMN, true, DestinationColumns.DATA_COLUMN_FLAG), destBean.getName()));
                     if (rebuildUrl != null) {
                         String str="--";
                         if("-102".equals(destBean.getID()) && destBean.isV6Index2Migrate()){
                             str = getRebuildButton("cbs-grey_button", WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.destination.Rebuild"), rebuildUrl, value);
                         }
-                        cols.add(new ListTableColumn(new Column(DestinationColumns.REBUILD_COLUMN, true, false),str));
+                        cols.add(new ListTableColumn(new IConstant$Column(DestinationColumns.REBUILD_COLUMN, true, false),str));
                     }
                     // Destination IDs must parse as longs, or NumberFormatException ends the whole
                     // listing.
@@ -417,16 +417,16 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
         if (!isServerRun) {
             for (EditDestinationBean predefDestBean : predefinedDestBeanList) {
                 List<ListTableColumn> cols = new ArrayList<ListTableColumn>();
-                cols.add(new ListTableColumn(new Column(DestinationColumns.ID_COLUMN, false, true), predefDestBean.getID()));
-                cols.add(new ListTableColumn(new Column(DestinationColumns.getTypeColumn(request), true, DestinationColumns.DATA_COLUMN_FLAG),
+                cols.add(new ListTableColumn(new IConstant$Column(DestinationColumns.ID_COLUMN, false, true), predefDestBean.getID()));
+                cols.add(new ListTableColumn(new IConstant$Column(DestinationColumns.getTypeColumn(request), true, DestinationColumns.DATA_COLUMN_FLAG),
                                                              DestinationType.getImageId(predefDestBean.getDestination())));
-                cols.add(new ListTableColumn(new Column(DestinationColumns.NAME_COLUMN, true, DestinationColumns.DATA_COLUMN_FLAG), predefDestBean.getName()));
+                cols.add(new ListTableColumn(new IConstant$Column(DestinationColumns.NAME_COLUMN, true, DestinationColumns.DATA_COLUMN_FLAG), predefDestBean.getName()));
                 if(rebuildUrl!= null){
                     String str="--";
                     if("100".equals(predefDestBean.getID()) && predefDestBean.isV6Index2Migrate()){
                         str = getRebuildButton("cbs-grey_button", WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.destination.Rebuild"), rebuildUrl, value);
                     }
-                    cols.add(new ListTableColumn(new Column(DestinationColumns.REBUILD_COLUMN, true, false),str));
+                    cols.add(new ListTableColumn(new IConstant$Column(DestinationColumns.REBUILD_COLUMN, true, false),str));
                 }
                 ListTableRow listTableBean = new ListTableRow(cols, Long.parseLong(predefDestBean.getID()), false,
                     !destsBean.isReadOnly(), true);

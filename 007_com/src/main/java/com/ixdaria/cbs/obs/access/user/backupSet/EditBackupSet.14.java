@@ -3,7 +3,7 @@ import com.ixdaria.afc.cloud.office365.exchange.Constant;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.util.CryptoUtil;
 import com.ixdaria.atl.jsp.EditTabs;
-import com.ixdaria.atl.jsp.IConstant.Column;
+import com.ixdaria.atl.jsp.IConstant$Column;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.ListTableColumn;
 import com.ixdaria.atl.jsp.ListTableRow;
@@ -61,9 +61,9 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 		for (EditAllowedIPBean allowedIP : allowedIPs) {
 			ArrayList<ListTableColumn> tableColumns = new ArrayList<>();
 
-			tableColumns.add(new ListTableColumn(new Column(AllowedIPColumns.COLUMN_ALLOWED_IP_ID, false, true), allowedIP.getAllowedIPId()));
-			tableColumns.add(new ListTableColumn(new Column(AllowedIPColumns.COLUMN_FROM, true, false), allowedIP.getFrom()));
-			tableColumns.add(new ListTableColumn(new Column(AllowedIPColumns.COLUMN_TO, true, false), allowedIP.getTo()));
+			tableColumns.add(new ListTableColumn(new IConstant$Column(AllowedIPColumns.COLUMN_ALLOWED_IP_ID, false, true), allowedIP.getAllowedIPId()));
+			tableColumns.add(new ListTableColumn(new IConstant$Column(AllowedIPColumns.COLUMN_FROM, true, false), allowedIP.getFrom()));
+			tableColumns.add(new ListTableColumn(new IConstant$Column(AllowedIPColumns.COLUMN_TO, true, false), allowedIP.getTo()));
 
 			// The row key is the numeric allowed-IP id. A null or non-numeric id makes
 			// Long.parseLong throw, and no list is set. Read-only entries pass false for the

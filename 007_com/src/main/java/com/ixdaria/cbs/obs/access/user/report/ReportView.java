@@ -1,12 +1,12 @@
 package com.ixdaria.cbs.obs.access.user.report;
 
-import com.ixdaria.atl.jsp.IConstant.Column;
-import com.ixdaria.atl.jsp.IConstant.ColumnSpec;
-import com.ixdaria.atl.jsp.IConstant.Criteria;
-import com.ixdaria.atl.jsp.IConstant.DataType;
-import com.ixdaria.atl.jsp.IConstant.Format;
-import com.ixdaria.atl.jsp.IConstant.SortOrder;
-import com.ixdaria.atl.jsp.IConstant.UIComponent;
+import com.ixdaria.atl.jsp.IConstant$Column;
+import com.ixdaria.atl.jsp.IConstant$ColumnSpec;
+import com.ixdaria.atl.jsp.IConstant$Criteria;
+import com.ixdaria.atl.jsp.IConstant$DataType;
+import com.ixdaria.atl.jsp.IConstant$Format;
+import com.ixdaria.atl.jsp.IConstant$SortOrder;
+import com.ixdaria.atl.jsp.IConstant$UIComponent;
 import com.ixdaria.atl.jsp.LabelInfo;
 import com.ixdaria.atl.jsp.StringSQL;
 import com.ixdaria.atl.jsp.View;
@@ -24,92 +24,92 @@ import java.util.Arrays;
  */
 public class ReportView extends View implements IConstant
 {
-	public static final ColumnSpec idColumn = new ColumnSpec(
-		0, "ID", "jsp.obs.access.user.report.ID", DataType.LONG, new SortOrder[]
+	public static final IConstant$ColumnSpec idColumn = new IConstant$ColumnSpec(
+		0, "ID", "jsp.obs.access.user.report.ID", IConstant$DataType.LONG, new IConstant$SortOrder[]
 	{
-		SortOrder.ASCEND, SortOrder.DESCEND
-	}, Format.PLAIN, UIComponent.HIDDEN, NUMBER_LOGICAL_COMPARATOR, null, null,
+		IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND
+	}, IConstant$Format.PLAIN, IConstant$UIComponent.HIDDEN, NUMBER_LOGICAL_COMPARATOR, null, null,
 		new LabelInfo("jsp.obs.access.user.report.BackupSet", null));
 
 	/**
 	 * Index 1 is not listed in columnSpecs. It is only passed to the backup set type and detail
 	 * columns, so changing it affects both.
 	 */
-	public static final ColumnSpec backupSetColumn = new ColumnSpec(
-		1, "Backup Set", "jsp.obs.access.user.report.BackupSet", DataType.LONG, new SortOrder[]
+	public static final IConstant$ColumnSpec backupSetColumn = new IConstant$ColumnSpec(
+		1, "Backup Set", "jsp.obs.access.user.report.BackupSet", IConstant$DataType.LONG, new IConstant$SortOrder[]
 		{
-			SortOrder.ASCEND, SortOrder.DESCEND
-		}, Format.PLAIN, UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null,
+			IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND
+		}, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null,
 		new LabelInfo("jsp.obs.access.user.report.BackupSet", null));
 
-	public static final ColumnSpec backupSetTypeColumn = new ColumnSpec(
-		2, "Backup Set", "jsp.obs.access.user.report.BackupSet", DataType.LONG, new SortOrder[]
+	public static final IConstant$ColumnSpec backupSetTypeColumn = new IConstant$ColumnSpec(
+		2, "Backup Set", "jsp.obs.access.user.report.BackupSet", IConstant$DataType.LONG, new IConstant$SortOrder[]
 		{
-			SortOrder.ASCEND, SortOrder.DESCEND
-		}, Format.PLAIN, UIComponent.IMAGE_MAP, NUMBER_LOGICAL_COMPARATOR, null, null,
+			IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND
+		}, IConstant$Format.PLAIN, IConstant$UIComponent.IMAGE_MAP, NUMBER_LOGICAL_COMPARATOR, null, null,
 		new LabelInfo("jsp.obs.access.user.report.BackupSet", null),
 		IConstant.BackupSetType.getOnImages());
 
-	public static final ColumnSpec backupSetDetailColumn = new ColumnSpec(
-		3, "Backup Set", "jsp.obs.access.user.report.BackupSet", DataType.LONG, new SortOrder[]
+	public static final IConstant$ColumnSpec backupSetDetailColumn = new IConstant$ColumnSpec(
+		3, "Backup Set", "jsp.obs.access.user.report.BackupSet", IConstant$DataType.LONG, new IConstant$SortOrder[]
 		{
-			SortOrder.ASCEND, SortOrder.DESCEND
-		}, Format.PLAIN, UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null,
+			IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND
+		}, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null,
 		new LabelInfo("jsp.obs.access.user.report.BackupSet", null));
 
 	/**
 	 * Index 4 is not listed in columnSpecs. It is only passed to the destination type and detail
 	 * columns, so changing it affects both.
 	 */
-	public static final ColumnSpec destinationColumn = new ColumnSpec(
-		4, "Destination", "jsp.obs.access.user.report.Destination", DataType.LONG, new SortOrder[]
+	public static final IConstant$ColumnSpec destinationColumn = new IConstant$ColumnSpec(
+		4, "Destination", "jsp.obs.access.user.report.Destination", IConstant$DataType.LONG, new IConstant$SortOrder[]
 		{
-			SortOrder.ASCEND, SortOrder.DESCEND
-		}, Format.PLAIN, UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null,
+			IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND
+		}, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null,
 		new LabelInfo("jsp.obs.access.user.report.Destination", null));
 
-	public static final ColumnSpec destinationTypeColumn = new ColumnSpec(
-		5, "Destination", "jsp.obs.access.user.report.Destination", DataType.LONG, new SortOrder[]
+	public static final IConstant$ColumnSpec destinationTypeColumn = new IConstant$ColumnSpec(
+		5, "Destination", "jsp.obs.access.user.report.Destination", IConstant$DataType.LONG, new IConstant$SortOrder[]
 		{
-			SortOrder.ASCEND, SortOrder.DESCEND
-		}, Format.PLAIN, UIComponent.IMAGE_MAP, NUMBER_LOGICAL_COMPARATOR, null, null,
+			IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND
+		}, IConstant$Format.PLAIN, IConstant$UIComponent.IMAGE_MAP, NUMBER_LOGICAL_COMPARATOR, null, null,
 		new LabelInfo("jsp.obs.access.user.report.Destination", null),
 		IConstant.DestinationType.getImages());
 
 	// Destination type column shown as inline images resolved for the given request
-	public static ColumnSpec createDestinationColumnSpec(HttpServletRequest request)
+	public static IConstant$ColumnSpec createDestinationColumnSpec(HttpServletRequest request)
 	{
 
 		// Reuses index 5 of destinationTypeColumn but uses INLINE_IMAGE_MAP and per-request
 		// images, so it is built fresh on every call. It is not in columnSpecs, so swapping it in
 		// is up to the caller.
-		return new ColumnSpec(5, "Destination", "jsp.obs.access.user.report.Destination", DataType.LONG, new SortOrder[]
+		return new IConstant$ColumnSpec(5, "Destination", "jsp.obs.access.user.report.Destination", IConstant$DataType.LONG, new IConstant$SortOrder[]
 		{
-			SortOrder.ASCEND, SortOrder.DESCEND
-		}, Format.PLAIN, UIComponent.INLINE_IMAGE_MAP, NUMBER_LOGICAL_COMPARATOR, null, null,
+			IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND
+		}, IConstant$Format.PLAIN, IConstant$UIComponent.INLINE_IMAGE_MAP, NUMBER_LOGICAL_COMPARATOR, null, null,
 			new LabelInfo("jsp.obs.access.user.report.Destination", null),
 			IConstant.DestinationType.getImages(request));
 	}
 
-	public static final ColumnSpec destinationDetailColumn = new ColumnSpec(
-		6, "Destination", "jsp.obs.access.user.report.Destination", DataType.LONG, new SortOrder[]
+	public static final IConstant$ColumnSpec destinationDetailColumn = new IConstant$ColumnSpec(
+		6, "Destination", "jsp.obs.access.user.report.Destination", IConstant$DataType.LONG, new IConstant$SortOrder[]
 		{
-			SortOrder.ASCEND, SortOrder.DESCEND
-		}, Format.PLAIN, UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null,
+			IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND
+		}, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null,
 		new LabelInfo("jsp.obs.access.user.report.Destination", null));
 
-	public static final ColumnSpec completionColumn = new ColumnSpec(
-		7, "Completion", "jsp.obs.access.user.report.Job", DataType.LONG, new SortOrder[]
+	public static final IConstant$ColumnSpec completionColumn = new IConstant$ColumnSpec(
+		7, "Completion", "jsp.obs.access.user.report.Job", IConstant$DataType.LONG, new IConstant$SortOrder[]
 		{
-			SortOrder.ASCEND, SortOrder.DESCEND
-		}, Format.PLAIN, UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null,
+			IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND
+		}, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null,
 		new LabelInfo("jsp.obs.access.user.report.Job", null));
 
-	public static final ColumnSpec statusColumn = new ColumnSpec(
-		8, "Status", "jsp.obs.access.user.report.Status", DataType.LONG, new SortOrder[]
+	public static final IConstant$ColumnSpec statusColumn = new IConstant$ColumnSpec(
+		8, "Status", "jsp.obs.access.user.report.Status", IConstant$DataType.LONG, new IConstant$SortOrder[]
 		{
-			SortOrder.ASCEND, SortOrder.DESCEND
-		}, Format.PLAIN, UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null,
+			IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND
+		}, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null,
 		new LabelInfo("jsp.obs.access.user.report.Status", null));
 
 	/**
@@ -117,7 +117,7 @@ public class ReportView extends View implements IConstant
 	 * left out, so they reach a view only as the third Column argument of the type and detail
 	 * columns.
 	 */
-	public static final ColumnSpec[] columnSpecs = new ColumnSpec[]
+	public static final IConstant$ColumnSpec[] columnSpecs = new IConstant$ColumnSpec[]
 	{
 		idColumn, backupSetTypeColumn, backupSetDetailColumn, destinationTypeColumn, destinationDetailColumn, completionColumn, statusColumn
 	};
@@ -134,15 +134,15 @@ public class ReportView extends View implements IConstant
 		"PUBLIC_ACCESS",
 		true,
 		true,
-		new Column[]
+		new IConstant$Column[]
 		{
-			new Column(idColumn, false, true),
-			new Column(backupSetTypeColumn, true, backupSetColumn),
-			new Column(backupSetDetailColumn, true, backupSetColumn),
-			new Column(destinationTypeColumn, true, destinationColumn),
-			new Column(destinationDetailColumn, true, destinationColumn),
-			new Column(completionColumn, true, false),
-			new Column(statusColumn, true, false)
+			new IConstant$Column(idColumn, false, true),
+			new IConstant$Column(backupSetTypeColumn, true, backupSetColumn),
+			new IConstant$Column(backupSetDetailColumn, true, backupSetColumn),
+			new IConstant$Column(destinationTypeColumn, true, destinationColumn),
+			new IConstant$Column(destinationDetailColumn, true, destinationColumn),
+			new IConstant$Column(completionColumn, true, false),
+			new IConstant$Column(statusColumn, true, false)
 		});
 
 	public static final ReportView yesterdayView = new ReportView(-SEQ.a(),
@@ -153,15 +153,15 @@ public class ReportView extends View implements IConstant
 		"PUBLIC_ACCESS",
 		true,
 		true,
-		new Column[]
+		new IConstant$Column[]
 		{
-			new Column(idColumn, false, true),
-			new Column(backupSetTypeColumn, true, backupSetColumn),
-			new Column(backupSetDetailColumn, true, backupSetColumn),
-			new Column(destinationTypeColumn, true, destinationColumn),
-			new Column(destinationDetailColumn, true, destinationColumn),
-			new Column(completionColumn, true, false),
-			new Column(statusColumn, true, false)
+			new IConstant$Column(idColumn, false, true),
+			new IConstant$Column(backupSetTypeColumn, true, backupSetColumn),
+			new IConstant$Column(backupSetDetailColumn, true, backupSetColumn),
+			new IConstant$Column(destinationTypeColumn, true, destinationColumn),
+			new IConstant$Column(destinationDetailColumn, true, destinationColumn),
+			new IConstant$Column(completionColumn, true, false),
+			new IConstant$Column(statusColumn, true, false)
 		});
 
 	public static final ReportView thisWeekView = new ReportView(-SEQ.a(),
@@ -172,15 +172,15 @@ public class ReportView extends View implements IConstant
 		"PUBLIC_ACCESS",
 		true,
 		true,
-		new Column[]
+		new IConstant$Column[]
 		{
-			new Column(idColumn, false, true),
-			new Column(backupSetTypeColumn, true, backupSetColumn),
-			new Column(backupSetDetailColumn, true, backupSetColumn),
-			new Column(destinationTypeColumn, true, destinationColumn),
-			new Column(destinationDetailColumn, true, destinationColumn),
-			new Column(completionColumn, true, false),
-			new Column(statusColumn, true, false)
+			new IConstant$Column(idColumn, false, true),
+			new IConstant$Column(backupSetTypeColumn, true, backupSetColumn),
+			new IConstant$Column(backupSetDetailColumn, true, backupSetColumn),
+			new IConstant$Column(destinationTypeColumn, true, destinationColumn),
+			new IConstant$Column(destinationDetailColumn, true, destinationColumn),
+			new IConstant$Column(completionColumn, true, false),
+			new IConstant$Column(statusColumn, true, false)
 		});
 
 	public static final ReportView lastWeekView = new ReportView(-SEQ.a(),
@@ -191,15 +191,15 @@ public class ReportView extends View implements IConstant
 		"PUBLIC_ACCESS",
 		true,
 		true,
-		new Column[]
+		new IConstant$Column[]
 		{
-			new Column(idColumn, false, true),
-			new Column(backupSetTypeColumn, true, backupSetColumn),
-			new Column(backupSetDetailColumn, true, backupSetColumn),
-			new Column(destinationTypeColumn, true, destinationColumn),
-			new Column(destinationDetailColumn, true, destinationColumn),
-			new Column(completionColumn, true, false),
-			new Column(statusColumn, true, false)
+			new IConstant$Column(idColumn, false, true),
+			new IConstant$Column(backupSetTypeColumn, true, backupSetColumn),
+			new IConstant$Column(backupSetDetailColumn, true, backupSetColumn),
+			new IConstant$Column(destinationTypeColumn, true, destinationColumn),
+			new IConstant$Column(destinationDetailColumn, true, destinationColumn),
+			new IConstant$Column(completionColumn, true, false),
+			new IConstant$Column(statusColumn, true, false)
 		});
 
 	public static final ReportView thisMonthView = new ReportView(-SEQ.a(),
@@ -210,15 +210,15 @@ public class ReportView extends View implements IConstant
 		"PUBLIC_ACCESS",
 		true,
 		true,
-		new Column[]
+		new IConstant$Column[]
 		{
-			new Column(idColumn, false, true),
-			new Column(backupSetTypeColumn, true, backupSetColumn),
-			new Column(backupSetDetailColumn, true, backupSetColumn),
-			new Column(destinationTypeColumn, true, destinationColumn),
-			new Column(destinationDetailColumn, true, destinationColumn),
-			new Column(completionColumn, true, false),
-			new Column(statusColumn, true, false)
+			new IConstant$Column(idColumn, false, true),
+			new IConstant$Column(backupSetTypeColumn, true, backupSetColumn),
+			new IConstant$Column(backupSetDetailColumn, true, backupSetColumn),
+			new IConstant$Column(destinationTypeColumn, true, destinationColumn),
+			new IConstant$Column(destinationDetailColumn, true, destinationColumn),
+			new IConstant$Column(completionColumn, true, false),
+			new IConstant$Column(statusColumn, true, false)
 		});
 
 	public static final ReportView lastMonthView = new ReportView(-SEQ.a(),
@@ -229,15 +229,15 @@ public class ReportView extends View implements IConstant
 		"PUBLIC_ACCESS",
 		true,
 		true,
-		new Column[]
+		new IConstant$Column[]
 		{
-			new Column(idColumn, false, true),
-			new Column(backupSetTypeColumn, true, backupSetColumn),
-			new Column(backupSetDetailColumn, true, backupSetColumn),
-			new Column(destinationTypeColumn, true, destinationColumn),
-			new Column(destinationDetailColumn, true, destinationColumn),
-			new Column(completionColumn, true, false),
-			new Column(statusColumn, true, false)
+			new IConstant$Column(idColumn, false, true),
+			new IConstant$Column(backupSetTypeColumn, true, backupSetColumn),
+			new IConstant$Column(backupSetDetailColumn, true, backupSetColumn),
+			new IConstant$Column(destinationTypeColumn, true, destinationColumn),
+			new IConstant$Column(destinationDetailColumn, true, destinationColumn),
+			new IConstant$Column(completionColumn, true, false),
+			new IConstant$Column(statusColumn, true, false)
 		});
 
 	/**
@@ -249,7 +249,7 @@ public class ReportView extends View implements IConstant
 		todayView, yesterdayView, thisWeekView, lastWeekView, thisMonthView, lastMonthView
 	};
 
-	public ReportView(long id, String name, String title, int pageSize, Criteria criteria, String access, boolean adminView, boolean enabled, Column...columns)
+	public ReportView(long id, String name, String title, int pageSize, IConstant$Criteria criteria, String access, boolean adminView, boolean enabled, IConstant$Column...columns)
 	{
 		// The table name here must match getTableName, since both spell it out separately.
 		super(id, name, title, new StringSQL("BOCResponseTable"), pageSize, criteria, columns, access, adminView, enabled, null);
@@ -269,13 +269,13 @@ public class ReportView extends View implements IConstant
 	}
 
 	@Override
-	public ColumnSpec[] getColumnsSpec()
+	public IConstant$ColumnSpec[] getColumnsSpec()
 	{
 		return columnSpecs;
 	}
 
-	protected ReportView createReportView(long id, String name, String title, int pageSize, Criteria criteria, String access, boolean adminView, boolean enabled,
-		Criteria mainCriteria, Column[] columns)
+	protected ReportView createReportView(long id, String name, String title, int pageSize, IConstant$Criteria criteria, String access, boolean adminView, boolean enabled,
+		IConstant$Criteria mainCriteria, IConstant$Column[] columns)
 	{
 		// mainCriteria is not passed on, because this constructor only takes criteria.
 		return new ReportView(id, name, title, pageSize, criteria, access, adminView, enabled, columns);
@@ -291,8 +291,8 @@ public class ReportView extends View implements IConstant
 	}
 
 	@Override
-	protected View createView(long id, String name, String title, int pageSize, Criteria criteria, String access, boolean adminView, boolean enabled,
-		Criteria mainCriteria, Column[] columns)
+	protected View createView(long id, String name, String title, int pageSize, IConstant$Criteria criteria, String access, boolean adminView, boolean enabled,
+		IConstant$Criteria mainCriteria, IConstant$Column[] columns)
 	{
 		// Routes the generic factory through createReportView, so a subclass can override the
 		// ReportView-typed method alone.

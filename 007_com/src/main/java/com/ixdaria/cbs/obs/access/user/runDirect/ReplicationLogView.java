@@ -1,12 +1,12 @@
 package com.ixdaria.cbs.obs.access.user.runDirect;
 
-import com.ixdaria.atl.jsp.IConstant.Column;
-import com.ixdaria.atl.jsp.IConstant.ColumnSpec;
-import com.ixdaria.atl.jsp.IConstant.Criteria;
-import com.ixdaria.atl.jsp.IConstant.DataType;
-import com.ixdaria.atl.jsp.IConstant.Format;
-import com.ixdaria.atl.jsp.IConstant.SortOrder;
-import com.ixdaria.atl.jsp.IConstant.UIComponent;
+import com.ixdaria.atl.jsp.IConstant$Column;
+import com.ixdaria.atl.jsp.IConstant$ColumnSpec;
+import com.ixdaria.atl.jsp.IConstant$Criteria;
+import com.ixdaria.atl.jsp.IConstant$DataType;
+import com.ixdaria.atl.jsp.IConstant$Format;
+import com.ixdaria.atl.jsp.IConstant$SortOrder;
+import com.ixdaria.atl.jsp.IConstant$UIComponent;
 import com.ixdaria.atl.jsp.LabelInfo;
 import com.ixdaria.atl.jsp.StringSQL;
 import com.ixdaria.atl.jsp.View;
@@ -18,16 +18,16 @@ import java.util.ArrayList;
  */
 public class ReplicationLogView extends View
 {
-    public final static ColumnSpec timestampColumnSpec = new ColumnSpec( TIMESTAMP_COL_SPEC_ID, "Timestamp", "jsp.rps.monitor.replicationLog.Timestamp", DataType.TIMESTAMP, null, Format.DATE_TIME, UIComponent.TEXT, DATE_LOGICAL_COMPARATOR, null, null, new LabelInfo( "jsp.rps.monitor.replicationLog.Timestamp", null ) );
+    public final static IConstant$ColumnSpec timestampColumnSpec = new IConstant$ColumnSpec( TIMESTAMP_COL_SPEC_ID, "Timestamp", "jsp.rps.monitor.replicationLog.Timestamp", IConstant$DataType.TIMESTAMP, null, IConstant$Format.DATE_TIME, IConstant$UIComponent.TEXT, DATE_LOGICAL_COMPARATOR, null, null, new LabelInfo( "jsp.rps.monitor.replicationLog.Timestamp", null ) );
 
-    public final static ColumnSpec idColumnSpec2 = new ColumnSpec( 0, "ID", "com.ixdaria.atl.jsp.editView.No", DataType.LONG, new SortOrder[] { SortOrder.ASCEND, SortOrder.DESCEND }, Format.PLAIN, UIComponent.HIDDEN, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo( "com.ixdaria.atl.jsp.editView.No", null ) );
+    public final static IConstant$ColumnSpec idColumnSpec2 = new IConstant$ColumnSpec( 0, "ID", "com.ixdaria.atl.jsp.editView.No", IConstant$DataType.LONG, new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND }, IConstant$Format.PLAIN, IConstant$UIComponent.HIDDEN, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo( "com.ixdaria.atl.jsp.editView.No", null ) );
 
-    public final static ColumnSpec progressColumnSpec = new ColumnSpec( 1, "Progress", "jsp.obs.usr.runDirect.Progress", DataType.STRING, new SortOrder[] { SortOrder.ASCEND, SortOrder.DESCEND }, Format.PLAIN, UIComponent.TEXT, null, null, null, new LabelInfo( "jsp.obs.usr.runDirect.log.Type", null ) );
+    public final static IConstant$ColumnSpec progressColumnSpec = new IConstant$ColumnSpec( 1, "Progress", "jsp.obs.usr.runDirect.Progress", IConstant$DataType.STRING, new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND }, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, null, null, null, new LabelInfo( "jsp.obs.usr.runDirect.log.Type", null ) );
 
-    public final static ColumnSpec messageColumnSpec = new ColumnSpec( 2, "Message", "jsp.obs.usr.runDirect.Message", DataType.STRING, new SortOrder[] { SortOrder.ASCEND,
-                                                                                                                                                            SortOrder.DESCEND },
-                                                                       Format.PLAIN,
-                                                                       UIComponent.TEXT,
+    public final static IConstant$ColumnSpec messageColumnSpec = new IConstant$ColumnSpec( 2, "Message", "jsp.obs.usr.runDirect.Message", IConstant$DataType.STRING, new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND,
+                                                                                                                                                            IConstant$SortOrder.DESCEND },
+                                                                       IConstant$Format.PLAIN,
+                                                                       IConstant$UIComponent.TEXT,
                                                                        null,
                                                                        null,
                                                                        null,
@@ -37,7 +37,7 @@ public class ReplicationLogView extends View
      * Array order fixes the column order returned by getColumnsSpec. The ID column is 0, progress
      * is 1 and message is 2. Timestamp uses the shared TIMESTAMP_COL_SPEC.
      */
-    public final static ColumnSpec columnSpecs[] = { idColumnSpec2, TIMESTAMP_COL_SPEC, progressColumnSpec, messageColumnSpec };
+    public final static IConstant$ColumnSpec columnSpecs[] = { idColumnSpec2, TIMESTAMP_COL_SPEC, progressColumnSpec, messageColumnSpec };
 
     /**
      * The ID column is passed with the flags false and true, while every visible column is passed
@@ -45,7 +45,7 @@ public class ReplicationLogView extends View
      */
     public final static ReplicationLogView defaultView = new ReplicationLogView( //
         -SEQ.next(), "", DEFAULT_ITEMS_PER_PAGE, null, "PUBLIC_ACCESS",
-        true, true, new Column( idColumnSpec2, false, true ), new Column( TIMESTAMP_COL_SPEC, true, false ), new Column( progressColumnSpec, true, false ), new Column( messageColumnSpec, true, false ) );
+        true, true, new IConstant$Column( idColumnSpec2, false, true ), new IConstant$Column( TIMESTAMP_COL_SPEC, true, false ), new IConstant$Column( progressColumnSpec, true, false ), new IConstant$Column( messageColumnSpec, true, false ) );
 
     public final static ReplicationLogView defaultViews[] = {};
 
@@ -54,7 +54,7 @@ public class ReplicationLogView extends View
      */
     public final static ArrayList<ReplicationLogView> viewList = toArrayList( defaultViews );
 
-    public ReplicationLogView( long id, String name, int itemsPerPage, Criteria fixedCriteria, String securityCode, boolean isModifiable, boolean isSearchable, Column... columns )
+    public ReplicationLogView( long id, String name, int itemsPerPage, IConstant$Criteria fixedCriteria, String securityCode, boolean isModifiable, boolean isSearchable, IConstant$Column... columns )
     {
         // Queries are built against "TrafficLimitTable", the same name getTableName returns. Keep
         // the two in step.
@@ -77,12 +77,12 @@ public class ReplicationLogView extends View
         return "TrafficLimitTable";
     }
 
-    public ColumnSpec[] getColumnsSpec()
+    public IConstant$ColumnSpec[] getColumnsSpec()
     {
         return columnSpecs;
     }
 
-    protected ReplicationLogView createReplicationLogView( long id, String name, String forViewList, int itemsPerPage, Criteria fixedCriteria, String securityCode, boolean isModifiable, boolean isSearchable, Criteria viewCriteria, Column columns[] )
+    protected ReplicationLogView createReplicationLogView( long id, String name, String forViewList, int itemsPerPage, IConstant$Criteria fixedCriteria, String securityCode, boolean isModifiable, boolean isSearchable, IConstant$Criteria viewCriteria, IConstant$Column columns[] )
     {
         return new ReplicationLogView( id, name, itemsPerPage, fixedCriteria, securityCode, isModifiable, isSearchable, columns );
     }
@@ -91,7 +91,7 @@ public class ReplicationLogView extends View
      * Overrides the View factory so views created by the base class are ReplicationLogView
      * instances. forViewList and viewCriteria are not passed on.
      */
-    protected View createView( long id, String name, String forViewList, int itemsPerPage, Criteria fixedCriteria, String securityCode, boolean isModifiable, boolean isSearchable, Criteria viewCriteria, Column[] columns )
+    protected View createView( long id, String name, String forViewList, int itemsPerPage, IConstant$Criteria fixedCriteria, String securityCode, boolean isModifiable, boolean isSearchable, IConstant$Criteria viewCriteria, IConstant$Column[] columns )
     {
         return ( createReplicationLogView( id, name, forViewList, itemsPerPage, fixedCriteria, securityCode, isModifiable, isSearchable, viewCriteria, columns ) );
     };

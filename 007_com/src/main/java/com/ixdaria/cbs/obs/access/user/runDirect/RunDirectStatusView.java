@@ -1,12 +1,12 @@
 package com.ixdaria.cbs.obs.access.user.runDirect;
 
-import com.ixdaria.atl.jsp.IConstant.Column;
-import com.ixdaria.atl.jsp.IConstant.ColumnSpec;
-import com.ixdaria.atl.jsp.IConstant.Criteria;
-import com.ixdaria.atl.jsp.IConstant.DataType;
-import com.ixdaria.atl.jsp.IConstant.Format;
-import com.ixdaria.atl.jsp.IConstant.SortOrder;
-import com.ixdaria.atl.jsp.IConstant.UIComponent;
+import com.ixdaria.atl.jsp.IConstant$Column;
+import com.ixdaria.atl.jsp.IConstant$ColumnSpec;
+import com.ixdaria.atl.jsp.IConstant$Criteria;
+import com.ixdaria.atl.jsp.IConstant$DataType;
+import com.ixdaria.atl.jsp.IConstant$Format;
+import com.ixdaria.atl.jsp.IConstant$SortOrder;
+import com.ixdaria.atl.jsp.IConstant$UIComponent;
 import com.ixdaria.atl.jsp.LabelInfo;
 import com.ixdaria.atl.jsp.StringSQL;
 import com.ixdaria.atl.jsp.View;
@@ -28,27 +28,27 @@ public class RunDirectStatusView extends View
      */
     private static long columnIndex = 0L;
 
-    public final static ColumnSpec idColumn = new ColumnSpec( columnIndex++, "ID", "com.ixdaria.atl.jsp.editView.No", DataType.LONG, new SortOrder[] { SortOrder.ASCEND,
-                                                                                                                                                     SortOrder.DESCEND },
-                                                              Format.PLAIN,
-                                                              UIComponent.HIDDEN,
+    public final static IConstant$ColumnSpec idColumn = new IConstant$ColumnSpec( columnIndex++, "ID", "com.ixdaria.atl.jsp.editView.No", IConstant$DataType.LONG, new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND,
+                                                                                                                                                     IConstant$SortOrder.DESCEND },
+                                                              IConstant$Format.PLAIN,
+                                                              IConstant$UIComponent.HIDDEN,
                                                               NUMBER_LOGICAL_COMPARATOR,
                                                               null,
                                                               null,
                                                               new LabelInfo( "com.ixdaria.atl.jsp.editView.No", null ) );
 
-    public final static ColumnSpec backupSetColumn = new ColumnSpec( columnIndex++, "BackupSet", "GLOBAL.BackupSet", DataType.STRING, null, Format.PLAIN, UIComponent.TEXT, null, null, null, new LabelInfo( "GLOBAL.BackupSet", null ) );
+    public final static IConstant$ColumnSpec backupSetColumn = new IConstant$ColumnSpec( columnIndex++, "BackupSet", "GLOBAL.BackupSet", IConstant$DataType.STRING, null, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, null, null, null, new LabelInfo( "GLOBAL.BackupSet", null ) );
 
     /**
      * Shares the "BackupSet" name and label with backupSetColumn but takes its own id and is
      * hidden.
      */
-    public final static ColumnSpec hiddenBackupSetColumn = new ColumnSpec( columnIndex++, "BackupSet", "GLOBAL.BackupSet", DataType.STRING, null, Format.PLAIN, UIComponent.HIDDEN, null, null, null, new LabelInfo( "GLOBAL.BackupSet", null ) );
+    public final static IConstant$ColumnSpec hiddenBackupSetColumn = new IConstant$ColumnSpec( columnIndex++, "BackupSet", "GLOBAL.BackupSet", IConstant$DataType.STRING, null, IConstant$Format.PLAIN, IConstant$UIComponent.HIDDEN, null, null, null, new LabelInfo( "GLOBAL.BackupSet", null ) );
 
-    public final static ColumnSpec progressColumn = new ColumnSpec( columnIndex++, "Progress", "jsp.obs.usr.runDirect.Progress", DataType.LONG, new SortOrder[] { SortOrder.ASCEND,
-                                                                                                                                                              SortOrder.DESCEND },
-                                                                    Format.PLAIN,
-                                                                    UIComponent.TEXT,
+    public final static IConstant$ColumnSpec progressColumn = new IConstant$ColumnSpec( columnIndex++, "Progress", "jsp.obs.usr.runDirect.Progress", IConstant$DataType.LONG, new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND,
+                                                                                                                                                              IConstant$SortOrder.DESCEND },
+                                                                    IConstant$Format.PLAIN,
+                                                                    IConstant$UIComponent.TEXT,
                                                                     NUMBER_LOGICAL_COMPARATOR,
                                                                     null,
                                                                     null,
@@ -58,52 +58,52 @@ public class RunDirectStatusView extends View
      * Both progressBarColumn and progressHtmlColumn render as HTML, and both are paired with
      * progressColumn in the default view.
      */
-    public final static ColumnSpec progressBarColumn = new ColumnSpec( columnIndex++, "Progress Bar", "jsp.obs.usr.runDirect.Progress", DataType.LONG, new SortOrder[] { SortOrder.ASCEND,
-                                                                                                                                                                       SortOrder.DESCEND },
-                                                                       Format.PLAIN,
-                                                                       UIComponent.HTML,
+    public final static IConstant$ColumnSpec progressBarColumn = new IConstant$ColumnSpec( columnIndex++, "Progress Bar", "jsp.obs.usr.runDirect.Progress", IConstant$DataType.LONG, new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND,
+                                                                                                                                                                       IConstant$SortOrder.DESCEND },
+                                                                       IConstant$Format.PLAIN,
+                                                                       IConstant$UIComponent.HTML,
                                                                        NUMBER_LOGICAL_COMPARATOR,
                                                                        null,
                                                                        null,
                                                                        new LabelInfo( "jsp.obs.usr.runDirect.Progress", null ) );
 
-    public final static ColumnSpec progressHtmlColumn = new ColumnSpec( columnIndex++, "Progress", "jsp.obs.usr.runDirect.Progress", DataType.LONG, new SortOrder[] { SortOrder.ASCEND,
-                                                                                                                                                                       SortOrder.DESCEND },
-                                                                        Format.PLAIN,
-                                                                        UIComponent.HTML,
+    public final static IConstant$ColumnSpec progressHtmlColumn = new IConstant$ColumnSpec( columnIndex++, "Progress", "jsp.obs.usr.runDirect.Progress", IConstant$DataType.LONG, new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND,
+                                                                                                                                                                       IConstant$SortOrder.DESCEND },
+                                                                        IConstant$Format.PLAIN,
+                                                                        IConstant$UIComponent.HTML,
                                                                         NUMBER_LOGICAL_COMPARATOR,
                                                                         null,
                                                                         null,
                                                                         new LabelInfo( "jsp.obs.usr.runDirect.Progress", null ) );
 
-    public final static ColumnSpec startColumn = new ColumnSpec( columnIndex++, "Start", "jsp.obs.usr.runDirect.StartTime", DataType.STRING, null, Format.PLAIN, UIComponent.TEXT, null, null, null, new LabelInfo( "jsp.obs.usr.runDirect.StartTime", null ) );
+    public final static IConstant$ColumnSpec startColumn = new IConstant$ColumnSpec( columnIndex++, "Start", "jsp.obs.usr.runDirect.StartTime", IConstant$DataType.STRING, null, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, null, null, null, new LabelInfo( "jsp.obs.usr.runDirect.StartTime", null ) );
 
-    public final static ColumnSpec hostColumn = new ColumnSpec( columnIndex++, "Host", "GLOBAL.BackupSet.Addon.VMWare.Host", DataType.STRING, null, Format.PLAIN, UIComponent.TEXT, null, null, null, new LabelInfo( "GLOBAL.BackupSet.Addon.VMWare.Host", null ) );
+    public final static IConstant$ColumnSpec hostColumn = new IConstant$ColumnSpec( columnIndex++, "Host", "GLOBAL.BackupSet.Addon.VMWare.Host", IConstant$DataType.STRING, null, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, null, null, null, new LabelInfo( "GLOBAL.BackupSet.Addon.VMWare.Host", null ) );
 
-    public final static ColumnSpec messageColumn = new ColumnSpec( columnIndex++, "Message", "jsp.obs.usr.runDirect.Message", DataType.STRING, null, Format.PLAIN, UIComponent.TEXT, null, null, null, new LabelInfo( "jsp.obs.usr.runDirect.Message", null ) );
+    public final static IConstant$ColumnSpec messageColumn = new IConstant$ColumnSpec( columnIndex++, "Message", "jsp.obs.usr.runDirect.Message", IConstant$DataType.STRING, null, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, null, null, null, new LabelInfo( "jsp.obs.usr.runDirect.Message", null ) );
 
-    public final static ColumnSpec runningColumn = new ColumnSpec( columnIndex++, "Running", "jsp.obs.usr.runDirect.Running", DataType.STRING, new SortOrder[] { SortOrder.ASCEND,
-                                                                                                                                                             SortOrder.DESCEND },
-                                                                   Format.PLAIN,
-                                                                   UIComponent.TEXT,
+    public final static IConstant$ColumnSpec runningColumn = new IConstant$ColumnSpec( columnIndex++, "Running", "jsp.obs.usr.runDirect.Running", IConstant$DataType.STRING, new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND,
+                                                                                                                                                             IConstant$SortOrder.DESCEND },
+                                                                   IConstant$Format.PLAIN,
+                                                                   IConstant$UIComponent.TEXT,
                                                                    null,
                                                                    null,
                                                                    null,
                                                                    new LabelInfo( "jsp.obs.usr.runDirect.Running", null ) );
 
-    public final static ColumnSpec statusColumn = new ColumnSpec( columnIndex++, "Status", "jsp.obs.usr.runDirect.Status", DataType.STRING, new SortOrder[] { SortOrder.ASCEND,
-                                                                                                                                                             SortOrder.DESCEND },
-                                                                  Format.PLAIN,
-                                                                  UIComponent.TEXT,
+    public final static IConstant$ColumnSpec statusColumn = new IConstant$ColumnSpec( columnIndex++, "Status", "jsp.obs.usr.runDirect.Status", IConstant$DataType.STRING, new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND,
+                                                                                                                                                             IConstant$SortOrder.DESCEND },
+                                                                  IConstant$Format.PLAIN,
+                                                                  IConstant$UIComponent.TEXT,
                                                                   null,
                                                                   null,
                                                                   null,
                                                                   new LabelInfo( "jsp.obs.usr.runDirect.Status", null ) );
 
-    public final static ColumnSpec nameColumn = new ColumnSpec( columnIndex++, "Name", "jsp.obs.usr.runDirect.Name", DataType.STRING, new SortOrder[] { SortOrder.ASCEND,
-                                                                                                                                                         SortOrder.DESCEND },
-                                                                Format.PLAIN,
-                                                                UIComponent.TEXT,
+    public final static IConstant$ColumnSpec nameColumn = new IConstant$ColumnSpec( columnIndex++, "Name", "jsp.obs.usr.runDirect.Name", IConstant$DataType.STRING, new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND,
+                                                                                                                                                         IConstant$SortOrder.DESCEND },
+                                                                IConstant$Format.PLAIN,
+                                                                IConstant$UIComponent.TEXT,
                                                                 null,
                                                                 null,
                                                                 null,
@@ -113,7 +113,7 @@ public class RunDirectStatusView extends View
      * Array order fixes what getColumnsSpec returns and does not follow the ids.
      * hiddenBackupSetColumn and progressColumn are not in this array.
      */
-    public final static ColumnSpec columnSpecs[] = { idColumn, backupSetColumn, hostColumn, startColumn, messageColumn, runningColumn, statusColumn, progressHtmlColumn, progressBarColumn, nameColumn };
+    public final static IConstant$ColumnSpec columnSpecs[] = { idColumn, backupSetColumn, hostColumn, startColumn, messageColumn, runningColumn, statusColumn, progressHtmlColumn, progressBarColumn, nameColumn };
 
     /**
      * The display order of the default view comes from the Column list below, not from
@@ -128,16 +128,16 @@ public class RunDirectStatusView extends View
         "PUBLIC_ACCESS",
         true,
         true,
-        new Column( idColumn, false, true ),
-        new Column( runningColumn, true, false ),
-        new Column( backupSetColumn, true, false ),
-        new Column( hostColumn, true, false ),
-        new Column( nameColumn, true, false ),
-        new Column( progressBarColumn, true, progressColumn ),
-        new Column( progressHtmlColumn, true, progressColumn ),
-        new Column( startColumn, true, false ),
-        new Column( messageColumn, true, false ),
-        new Column( statusColumn, true, false ) );
+        new IConstant$Column( idColumn, false, true ),
+        new IConstant$Column( runningColumn, true, false ),
+        new IConstant$Column( backupSetColumn, true, false ),
+        new IConstant$Column( hostColumn, true, false ),
+        new IConstant$Column( nameColumn, true, false ),
+        new IConstant$Column( progressBarColumn, true, progressColumn ),
+        new IConstant$Column( progressHtmlColumn, true, progressColumn ),
+        new IConstant$Column( startColumn, true, false ),
+        new IConstant$Column( messageColumn, true, false ),
+        new IConstant$Column( statusColumn, true, false ) );
 
     public final static RunDirectStatusView defaultViews[] = {};
 
@@ -146,7 +146,7 @@ public class RunDirectStatusView extends View
      */
     public final static ArrayList<RunDirectStatusView> viewList = toArrayList( defaultViews );
 
-    public RunDirectStatusView( long id, String name, int itemsPerPage, Criteria fixedCriteria, String securityCode, boolean isModifiable, boolean isSearchable, Column... columns )
+    public RunDirectStatusView( long id, String name, int itemsPerPage, IConstant$Criteria fixedCriteria, String securityCode, boolean isModifiable, boolean isSearchable, IConstant$Column... columns )
     {
         // Queries are built against "TrafficLimitTable", the same name getTableName returns. Keep
         // the two in step.
@@ -169,12 +169,12 @@ public class RunDirectStatusView extends View
         return "TrafficLimitTable";
     }
 
-    public ColumnSpec[] getColumnsSpec()
+    public IConstant$ColumnSpec[] getColumnsSpec()
     {
         return columnSpecs;
     }
 
-    protected RunDirectStatusView createStatusView( long id, String name, String forViewList, int itemsPerPage, Criteria fixedCriteria, String securityCode, boolean isModifiable, boolean isSearchable, Criteria viewCriteria, Column columns[] )
+    protected RunDirectStatusView createStatusView( long id, String name, String forViewList, int itemsPerPage, IConstant$Criteria fixedCriteria, String securityCode, boolean isModifiable, boolean isSearchable, IConstant$Criteria viewCriteria, IConstant$Column columns[] )
     {
         return new RunDirectStatusView( id, name, itemsPerPage, fixedCriteria, securityCode, isModifiable, isSearchable, columns );
     }
@@ -183,7 +183,7 @@ public class RunDirectStatusView extends View
      * Overrides the View factory so views created by the base class are RunDirectStatusView
      * instances. forViewList and viewCriteria are not passed on.
      */
-    protected View createView( long id, String name, String forViewList, int itemsPerPage, Criteria fixedCriteria, String securityCode, boolean isModifiable, boolean isSearchable, Criteria viewCriteria, Column[] columns )
+    protected View createView( long id, String name, String forViewList, int itemsPerPage, IConstant$Criteria fixedCriteria, String securityCode, boolean isModifiable, boolean isSearchable, IConstant$Criteria viewCriteria, IConstant$Column[] columns )
     {
         return ( createStatusView( id, name, forViewList, itemsPerPage, fixedCriteria, securityCode, isModifiable, isSearchable, viewCriteria, columns ) );
     };

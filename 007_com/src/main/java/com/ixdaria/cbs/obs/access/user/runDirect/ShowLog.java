@@ -2,7 +2,7 @@ package com.ixdaria.cbs.obs.access.user.runDirect;
 
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.atl.jsp.EditTabs;
-import com.ixdaria.atl.jsp.IConstant.Column;
+import com.ixdaria.atl.jsp.IConstant$Column;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.ListTableColumn;
 import com.ixdaria.atl.jsp.ListTableRow;
@@ -200,10 +200,10 @@ public class ShowLog extends EditTabs<ShowLog> implements IConstant
 	{
 		java.util.List<ListTableColumn> columns = new java.util.ArrayList<ListTableColumn>();
 
-		columns.add(new ListTableColumn(new Column(ReplicationLogView.idColumnSpec2, false, true), Integer.valueOf(index)));
-		columns.add(new ListTableColumn(new Column(ReplicationLogView.TIMESTAMP_COL_SPEC, true, false), time));
-		columns.add(new ListTableColumn(new Column(ReplicationLogView.progressColumnSpec, true, false), sLevel));
-		columns.add(new ListTableColumn(new Column(ReplicationLogView.messageColumnSpec, true, false), sMessage));
+		columns.add(new ListTableColumn(new IConstant$Column(ReplicationLogView.idColumnSpec2, false, true), Integer.valueOf(index)));
+		columns.add(new ListTableColumn(new IConstant$Column(ReplicationLogView.TIMESTAMP_COL_SPEC, true, false), time));
+		columns.add(new ListTableColumn(new IConstant$Column(ReplicationLogView.progressColumnSpec, true, false), sLevel));
+		columns.add(new ListTableColumn(new IConstant$Column(ReplicationLogView.messageColumnSpec, true, false), sMessage));
 
 		rows.add(new ListTableRow(columns, index, false, false, false));
 	}

@@ -1,12 +1,12 @@
 package com.ixdaria.cbs.obs.access.user.statistics;
 
-import com.ixdaria.atl.jsp.IConstant.Column;
-import com.ixdaria.atl.jsp.IConstant.ColumnSpec;
-import com.ixdaria.atl.jsp.IConstant.Criteria;
-import com.ixdaria.atl.jsp.IConstant.DataType;
-import com.ixdaria.atl.jsp.IConstant.Format;
-import com.ixdaria.atl.jsp.IConstant.SortOrder;
-import com.ixdaria.atl.jsp.IConstant.UIComponent;
+import com.ixdaria.atl.jsp.IConstant$Column;
+import com.ixdaria.atl.jsp.IConstant$ColumnSpec;
+import com.ixdaria.atl.jsp.IConstant$Criteria;
+import com.ixdaria.atl.jsp.IConstant$DataType;
+import com.ixdaria.atl.jsp.IConstant$Format;
+import com.ixdaria.atl.jsp.IConstant$SortOrder;
+import com.ixdaria.atl.jsp.IConstant$UIComponent;
 import com.ixdaria.atl.jsp.LabelInfo;
 import com.ixdaria.atl.jsp.StringSQL;
 import com.ixdaria.atl.jsp.View;
@@ -24,138 +24,138 @@ import java.util.ArrayList;
  */
 public class StatisticsSummaryView extends View implements IConstant
 {
-    public static final ColumnSpec idColumn =
-            new ColumnSpec(0, "ID", "jsp.obs.access.user.report.ID", DataType.LONG,
-                    new SortOrder[] {
-                            SortOrder.ASCEND, SortOrder.DESCEND
+    public static final IConstant$ColumnSpec idColumn =
+            new IConstant$ColumnSpec(0, "ID", "jsp.obs.access.user.report.ID", IConstant$DataType.LONG,
+                    new IConstant$SortOrder[] {
+                            IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND
                     },
-                    Format.PLAIN,
-                    UIComponent.HIDDEN, NUMBER_LOGICAL_COMPARATOR, null, null,
+                    IConstant$Format.PLAIN,
+                    IConstant$UIComponent.HIDDEN, NUMBER_LOGICAL_COMPARATOR, null, null,
                     new LabelInfo("jsp.obs.access.user.report.ID", null));
 
     /**
      * Not listed in columnSpecs. todayView uses it only as the companion column of
      * backupSetImageMapColumn and backupSetHtmlColumn.
      */
-    public static final ColumnSpec backupSetTextColumn =
-            new ColumnSpec(1, "Backup Set", "jsp.obs.access.user.report.BackupSet", DataType.LONG,
-                    new SortOrder[] {
-                            SortOrder.ASCEND, SortOrder.DESCEND
+    public static final IConstant$ColumnSpec backupSetTextColumn =
+            new IConstant$ColumnSpec(1, "Backup Set", "jsp.obs.access.user.report.BackupSet", IConstant$DataType.LONG,
+                    new IConstant$SortOrder[] {
+                            IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND
                     },
-                    Format.PLAIN,
-                    UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null,
+                    IConstant$Format.PLAIN,
+                    IConstant$UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null,
                     new LabelInfo("jsp.obs.access.user.report.BackupSet", null));
 
     /**
      * The images come from BackupSetType.getOnImages() once, when the class is initialised. Every
      * view built from this spec shares them.
      */
-    public static final ColumnSpec backupSetImageMapColumn =
-            new ColumnSpec(2, "Backup Set", "jsp.obs.access.user.report.BackupSet", DataType.LONG,
-                    new SortOrder[]
+    public static final IConstant$ColumnSpec backupSetImageMapColumn =
+            new IConstant$ColumnSpec(2, "Backup Set", "jsp.obs.access.user.report.BackupSet", IConstant$DataType.LONG,
+                    new IConstant$SortOrder[]
                             {
-                                    SortOrder.ASCEND, SortOrder.DESCEND
+                                    IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND
                             },
-                    Format.PLAIN,
-                    UIComponent.IMAGE_MAP, NUMBER_LOGICAL_COMPARATOR, null, null,
+                    IConstant$Format.PLAIN,
+                    IConstant$UIComponent.IMAGE_MAP, NUMBER_LOGICAL_COMPARATOR, null, null,
                     new LabelInfo("jsp.obs.access.user.report.BackupSet", null), IConstant.BackupSetType.getOnImages());
 
-    public static final ColumnSpec backupSetHtmlColumn =
-            new ColumnSpec(3, "Backup Set", "jsp.obs.access.user.report.BackupSet", DataType.LONG,
-                    new SortOrder[] {
-                            SortOrder.ASCEND, SortOrder.DESCEND
+    public static final IConstant$ColumnSpec backupSetHtmlColumn =
+            new IConstant$ColumnSpec(3, "Backup Set", "jsp.obs.access.user.report.BackupSet", IConstant$DataType.LONG,
+                    new IConstant$SortOrder[] {
+                            IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND
                     },
-                    Format.PLAIN,
-                    UIComponent.HTML, NUMBER_LOGICAL_COMPARATOR, null, null,
+                    IConstant$Format.PLAIN,
+                    IConstant$UIComponent.HTML, NUMBER_LOGICAL_COMPARATOR, null, null,
                     new LabelInfo("jsp.obs.access.user.report.BackupSet", null));
 
     /**
      * Like backupSetTextColumn, it stays out of columnSpecs. It is reached only through the two
      * destination columns of todayView.
      */
-    public static final ColumnSpec destinationTextColumn =
-            new ColumnSpec(4, "Destination", "jsp.obs.access.user.report.Destination", DataType.LONG,
-                    new SortOrder[] {
-                            SortOrder.ASCEND, SortOrder.DESCEND
+    public static final IConstant$ColumnSpec destinationTextColumn =
+            new IConstant$ColumnSpec(4, "Destination", "jsp.obs.access.user.report.Destination", IConstant$DataType.LONG,
+                    new IConstant$SortOrder[] {
+                            IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND
                     },
-                    Format.PLAIN,
-                    UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null,
+                    IConstant$Format.PLAIN,
+                    IConstant$UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null,
                     new LabelInfo("jsp.obs.access.user.report.Destination", null));
 
-    public static final ColumnSpec destinationImageMapColumn =
-            new ColumnSpec(5, "Destination", "jsp.obs.access.user.report.Destination", DataType.LONG,
-                    new SortOrder[] {
-                            SortOrder.ASCEND, SortOrder.DESCEND
+    public static final IConstant$ColumnSpec destinationImageMapColumn =
+            new IConstant$ColumnSpec(5, "Destination", "jsp.obs.access.user.report.Destination", IConstant$DataType.LONG,
+                    new IConstant$SortOrder[] {
+                            IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND
                     },
-                    Format.PLAIN,
-                    UIComponent.IMAGE_MAP, NUMBER_LOGICAL_COMPARATOR, null, null,
+                    IConstant$Format.PLAIN,
+                    IConstant$UIComponent.IMAGE_MAP, NUMBER_LOGICAL_COMPARATOR, null, null,
                     new LabelInfo("jsp.obs.access.user.report.Destination", null), IConstant.DestinationType.getImages());
 
     /**
      * Same label and data type as destinationTextColumn but with id 6. This is the copy that is
      * listed in columnSpecs and shown by todayView.
      */
-    public static final ColumnSpec destinationTextColumn2 =
-            new ColumnSpec(6, "Destination", "jsp.obs.access.user.report.Destination", DataType.LONG,
-                    new SortOrder[] {
-                            SortOrder.ASCEND, SortOrder.DESCEND
+    public static final IConstant$ColumnSpec destinationTextColumn2 =
+            new IConstant$ColumnSpec(6, "Destination", "jsp.obs.access.user.report.Destination", IConstant$DataType.LONG,
+                    new IConstant$SortOrder[] {
+                            IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND
                     },
-                    Format.PLAIN,
-                    UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null,
+                    IConstant$Format.PLAIN,
+                    IConstant$UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null,
                     new LabelInfo("jsp.obs.access.user.report.Destination", null));
 
-    public static final ColumnSpec dataAreaColumn =
-            new ColumnSpec(7, "Data Area", "jsp.obs.access.user.statistics.summary.DataArea", DataType.LONG,
-                    new SortOrder[]
+    public static final IConstant$ColumnSpec dataAreaColumn =
+            new IConstant$ColumnSpec(7, "Data Area", "jsp.obs.access.user.statistics.summary.DataArea", IConstant$DataType.LONG,
+                    new IConstant$SortOrder[]
                             {
-                                    SortOrder.ASCEND, SortOrder.DESCEND
+                                    IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND
                             },
-                    Format.PLAIN,
-                    UIComponent.HTML, NUMBER_LOGICAL_COMPARATOR, null, null,
+                    IConstant$Format.PLAIN,
+                    IConstant$UIComponent.HTML, NUMBER_LOGICAL_COMPARATOR, null, null,
                     new LabelInfo("jsp.obs.access.user.statistics.summary.DataArea", null));
 
-    public static final ColumnSpec recycleBinColumn =
-            new ColumnSpec(8, "Recycle Bin", "jsp.obs.access.user.statistics.summary.RecycleBin", DataType.LONG,
-                    new SortOrder[] {
-                            SortOrder.ASCEND, SortOrder.DESCEND
+    public static final IConstant$ColumnSpec recycleBinColumn =
+            new IConstant$ColumnSpec(8, "Recycle Bin", "jsp.obs.access.user.statistics.summary.RecycleBin", IConstant$DataType.LONG,
+                    new IConstant$SortOrder[] {
+                            IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND
                     },
-                    Format.PLAIN,
-                    UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null,
+                    IConstant$Format.PLAIN,
+                    IConstant$UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null,
                     new LabelInfo("jsp.obs.access.user.statistics.summary.RecycleBin", null));
 
-    public static final ColumnSpec totalUploadColumn =
-            new ColumnSpec(9, "Total Upload", "jsp.obs.access.user.statistics.summary.TotalUpload", DataType.LONG,
-                    new SortOrder[]
+    public static final IConstant$ColumnSpec totalUploadColumn =
+            new IConstant$ColumnSpec(9, "Total Upload", "jsp.obs.access.user.statistics.summary.TotalUpload", IConstant$DataType.LONG,
+                    new IConstant$SortOrder[]
                             {
-                                    SortOrder.ASCEND, SortOrder.DESCEND
+                                    IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND
                             },
-                    Format.PLAIN,
-                    UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null,
+                    IConstant$Format.PLAIN,
+                    IConstant$UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null,
                     new LabelInfo("jsp.obs.access.user.statistics.summary.TotalUpload", null));
 
-    public static final ColumnSpec totalRestoreColumn =
-            new ColumnSpec(10, "Total Restore", "jsp.obs.access.user.statistics.summary.TotalRestore", DataType.LONG,
-                    new SortOrder[] {
-                            SortOrder.ASCEND, SortOrder.DESCEND
+    public static final IConstant$ColumnSpec totalRestoreColumn =
+            new IConstant$ColumnSpec(10, "Total Restore", "jsp.obs.access.user.statistics.summary.TotalRestore", IConstant$DataType.LONG,
+                    new IConstant$SortOrder[] {
+                            IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND
                     },
-                    Format.PLAIN,
-                    UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null,
+                    IConstant$Format.PLAIN,
+                    IConstant$UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null,
                     new LabelInfo("jsp.obs.access.user.statistics.summary.TotalRestore", null));
 
-    public static final ColumnSpec dedupeSavingColumn =
-            new ColumnSpec(11, "Dedupe Saving", "jsp.obs.access.user.statistics.summary.DedupeSaving", DataType.LONG,
-                    new SortOrder[]
+    public static final IConstant$ColumnSpec dedupeSavingColumn =
+            new IConstant$ColumnSpec(11, "Dedupe Saving", "jsp.obs.access.user.statistics.summary.DedupeSaving", IConstant$DataType.LONG,
+                    new IConstant$SortOrder[]
                             {
-                                    SortOrder.ASCEND, SortOrder.DESCEND
+                                    IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND
                             },
-                    Format.PLAIN,
-                    UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null,
+                    IConstant$Format.PLAIN,
+                    IConstant$UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null,
                     new LabelInfo("jsp.obs.access.user.statistics.summary.DedupeSaving", null));
 
     /**
      * Columns specified for this table
      */
-    public static final ColumnSpec[] columnSpecs = new ColumnSpec[]
+    public static final IConstant$ColumnSpec[] columnSpecs = new IConstant$ColumnSpec[]
             {
                     idColumn,
                     backupSetImageMapColumn,
@@ -176,16 +176,16 @@ public class StatisticsSummaryView extends View implements IConstant
     public static final StatisticsSummaryView todayView =
             new StatisticsSummaryView(-SEQ.next(), "Today", "GLOBAL.DateTime.Today", DEFAULT_ITEMS_PER_PAGE, null, "PUBLIC_ACCESS", true,
                     true,
-                    new Column(idColumn, false, true),
-                    new Column(backupSetImageMapColumn, true, backupSetTextColumn),
-                    new Column(backupSetHtmlColumn, true, backupSetTextColumn),
-                    new Column(destinationImageMapColumn, true, destinationTextColumn),
-                    new Column(destinationTextColumn2, true, destinationTextColumn),
-                    new Column(dataAreaColumn, true, false),
-                    new Column(recycleBinColumn, true, false),
-                    new Column(totalUploadColumn, true, false),
-                    new Column(totalRestoreColumn, true, false),
-                    new Column(dedupeSavingColumn, true, false));
+                    new IConstant$Column(idColumn, false, true),
+                    new IConstant$Column(backupSetImageMapColumn, true, backupSetTextColumn),
+                    new IConstant$Column(backupSetHtmlColumn, true, backupSetTextColumn),
+                    new IConstant$Column(destinationImageMapColumn, true, destinationTextColumn),
+                    new IConstant$Column(destinationTextColumn2, true, destinationTextColumn),
+                    new IConstant$Column(dataAreaColumn, true, false),
+                    new IConstant$Column(recycleBinColumn, true, false),
+                    new IConstant$Column(totalUploadColumn, true, false),
+                    new IConstant$Column(totalRestoreColumn, true, false),
+                    new IConstant$Column(dedupeSavingColumn, true, false));
 
     /**
      * Default views of this table
@@ -199,8 +199,8 @@ public class StatisticsSummaryView extends View implements IConstant
      * The SQL source is fixed to BOCResponseTable, the same string getTableName() returns.
      * Changing one without the other makes them disagree. The last View argument is always null.
      */
-    public StatisticsSummaryView(long id, String name, String description, int itemsPerPage, Criteria criteria, String owner,
-                           boolean enabled, boolean share, Column... columns)
+    public StatisticsSummaryView(long id, String name, String description, int itemsPerPage, IConstant$Criteria criteria, String owner,
+                           boolean enabled, boolean share, IConstant$Column... columns)
     {
         super(id, name, description, new StringSQL("BOCResponseTable"), itemsPerPage, criteria, columns, owner, enabled, share, null);
     }
@@ -221,7 +221,7 @@ public class StatisticsSummaryView extends View implements IConstant
     }
 
     @Override
-    public ColumnSpec[] getColumnsSpec()
+    public IConstant$ColumnSpec[] getColumnsSpec()
     {
         return columnSpecs;
     }
@@ -230,8 +230,8 @@ public class StatisticsSummaryView extends View implements IConstant
      * The system argument lands in the constructor's enabled parameter. extraCriteria is not
      * passed on, because the constructor has no place for it.
      */
-    protected StatisticsSummaryView copyView(long id, String name, String description, int itemsPerPage, Criteria criteria, String owner, boolean system, boolean share,
-                                             Criteria extraCriteria, Column[] columns)
+    protected StatisticsSummaryView copyView(long id, String name, String description, int itemsPerPage, IConstant$Criteria criteria, String owner, boolean system, boolean share,
+                                             IConstant$Criteria extraCriteria, IConstant$Column[] columns)
     {
         return new StatisticsSummaryView(id, name, description, itemsPerPage, criteria, owner, system, share, columns);
     }
@@ -247,8 +247,8 @@ public class StatisticsSummaryView extends View implements IConstant
      * View.
      */
     @Override
-    protected View createView(long id, String name, String description, int itemsPerPage, Criteria criteria, String owner, boolean system, boolean share,
-                              Criteria extraCriteria, Column[] columns)
+    protected View createView(long id, String name, String description, int itemsPerPage, IConstant$Criteria criteria, String owner, boolean system, boolean share,
+                              IConstant$Criteria extraCriteria, IConstant$Column[] columns)
     {
         return copyView(id, name, description, itemsPerPage, criteria, owner, system, share, extraCriteria, columns);
     }
@@ -264,10 +264,10 @@ public class StatisticsSummaryView extends View implements IConstant
      * INLINE_IMAGE_MAP and takes its images from the given request. The result is not added to
      * columnSpecs.
      */
-    public static ColumnSpec createDestinationImageColumn(HttpServletRequest request)
+    public static IConstant$ColumnSpec createDestinationImageColumn(HttpServletRequest request)
     {
-        return new ColumnSpec(5, "Destination", "jsp.obs.access.user.report.Destination", DataType.LONG, new SortOrder[] {
-                SortOrder.ASCEND, SortOrder.DESCEND
-        }, Format.PLAIN, UIComponent.INLINE_IMAGE_MAP, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.access.user.report.Destination", null), IConstant.DestinationType.getImages(request));
+        return new IConstant$ColumnSpec(5, "Destination", "jsp.obs.access.user.report.Destination", IConstant$DataType.LONG, new IConstant$SortOrder[] {
+                IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND
+        }, IConstant$Format.PLAIN, IConstant$UIComponent.INLINE_IMAGE_MAP, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.access.user.report.Destination", null), IConstant.DestinationType.getImages(request));
     }
 }

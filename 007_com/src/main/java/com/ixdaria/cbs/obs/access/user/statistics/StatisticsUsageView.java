@@ -1,12 +1,12 @@
 package com.ixdaria.cbs.obs.access.user.statistics;
 
-import com.ixdaria.atl.jsp.IConstant.Column;
-import com.ixdaria.atl.jsp.IConstant.ColumnSpec;
-import com.ixdaria.atl.jsp.IConstant.Criteria;
-import com.ixdaria.atl.jsp.IConstant.DataType;
-import com.ixdaria.atl.jsp.IConstant.Format;
-import com.ixdaria.atl.jsp.IConstant.SortOrder;
-import com.ixdaria.atl.jsp.IConstant.UIComponent;
+import com.ixdaria.atl.jsp.IConstant$Column;
+import com.ixdaria.atl.jsp.IConstant$ColumnSpec;
+import com.ixdaria.atl.jsp.IConstant$Criteria;
+import com.ixdaria.atl.jsp.IConstant$DataType;
+import com.ixdaria.atl.jsp.IConstant$Format;
+import com.ixdaria.atl.jsp.IConstant$SortOrder;
+import com.ixdaria.atl.jsp.IConstant$UIComponent;
 import com.ixdaria.atl.jsp.LabelInfo;
 import com.ixdaria.atl.jsp.StringSQL;
 import com.ixdaria.atl.jsp.View;
@@ -22,75 +22,75 @@ import java.util.ArrayList;
  */
 public class StatisticsUsageView extends View implements IConstant
 {
-    public static final ColumnSpec idColumn =
-            new ColumnSpec(0, "ID", "jsp.obs.access.user.report.ID", DataType.LONG,
-                    new SortOrder[] {
-                            SortOrder.ASCEND, SortOrder.DESCEND
+    public static final IConstant$ColumnSpec idColumn =
+            new IConstant$ColumnSpec(0, "ID", "jsp.obs.access.user.report.ID", IConstant$DataType.LONG,
+                    new IConstant$SortOrder[] {
+                            IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND
                     },
-                    Format.PLAIN,
-                    UIComponent.HIDDEN, NUMBER_LOGICAL_COMPARATOR, null, null,
+                    IConstant$Format.PLAIN,
+                    IConstant$UIComponent.HIDDEN, NUMBER_LOGICAL_COMPARATOR, null, null,
                     new LabelInfo("jsp.obs.access.user.report.ID", null));
     /**
      * The only TIMESTAMP column here. It still uses the NUMBER_LOGICAL_COMPARATOR shared by the
      * LONG columns.
      */
-    public static final ColumnSpec dateColumn =
-            new ColumnSpec(1, "Date", "jsp.obs.access.user.statistics.Date", DataType.TIMESTAMP,
-                    new SortOrder[] {
-                            SortOrder.ASCEND, SortOrder.DESCEND
+    public static final IConstant$ColumnSpec dateColumn =
+            new IConstant$ColumnSpec(1, "Date", "jsp.obs.access.user.statistics.Date", IConstant$DataType.TIMESTAMP,
+                    new IConstant$SortOrder[] {
+                            IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND
                     },
-                    Format.PLAIN,
-                    UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null,
+                    IConstant$Format.PLAIN,
+                    IConstant$UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null,
                     new LabelInfo("jsp.obs.access.user.statistics.Date", null));
 
     /**
      * Not listed in columnSpecs. usageView uses it only as the companion column of the two backup
      * set columns.
      */
-    public static final ColumnSpec backupSetTextColumn =
-            new ColumnSpec(2, "Backup Set", "jsp.obs.access.user.report.BackupSet", DataType.LONG,
-                    new SortOrder[] {
-                            SortOrder.ASCEND, SortOrder.DESCEND
+    public static final IConstant$ColumnSpec backupSetTextColumn =
+            new IConstant$ColumnSpec(2, "Backup Set", "jsp.obs.access.user.report.BackupSet", IConstant$DataType.LONG,
+                    new IConstant$SortOrder[] {
+                            IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND
                     },
-                    Format.PLAIN,
-                    UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null,
+                    IConstant$Format.PLAIN,
+                    IConstant$UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null,
                     new LabelInfo("jsp.obs.access.user.report.BackupSet", null));
 
-    public static final ColumnSpec backupSetImageMapColumn =
-            new ColumnSpec(3, "Backup Set", "jsp.obs.access.user.report.BackupSet", DataType.LONG,
-                    new SortOrder[] {
-                            SortOrder.ASCEND, SortOrder.DESCEND
+    public static final IConstant$ColumnSpec backupSetImageMapColumn =
+            new IConstant$ColumnSpec(3, "Backup Set", "jsp.obs.access.user.report.BackupSet", IConstant$DataType.LONG,
+                    new IConstant$SortOrder[] {
+                            IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND
                     },
-                    Format.PLAIN,
-                    UIComponent.IMAGE_MAP, NUMBER_LOGICAL_COMPARATOR, null, null,
+                    IConstant$Format.PLAIN,
+                    IConstant$UIComponent.IMAGE_MAP, NUMBER_LOGICAL_COMPARATOR, null, null,
                     new LabelInfo("jsp.obs.access.user.report.BackupSet", null), IConstant.BackupSetType.getOnImages());
 
     /**
      * Uses UIComponent.TEXT, whereas the summary view's column of the same name uses HTML.
      */
-    public static final ColumnSpec backupSetHtmlColumn =
-            new ColumnSpec(4, "Backup Set", "jsp.obs.access.user.report.BackupSet", DataType.LONG,
-                    new SortOrder[] {
-                            SortOrder.ASCEND, SortOrder.DESCEND
+    public static final IConstant$ColumnSpec backupSetHtmlColumn =
+            new IConstant$ColumnSpec(4, "Backup Set", "jsp.obs.access.user.report.BackupSet", IConstant$DataType.LONG,
+                    new IConstant$SortOrder[] {
+                            IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND
                     },
-                    Format.PLAIN,
-                    UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null,
+                    IConstant$Format.PLAIN,
+                    IConstant$UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null,
                     new LabelInfo("jsp.obs.access.user.report.BackupSet", null));
 
-    public static final ColumnSpec totalSizeColumn =
-            new ColumnSpec(5, "Total Size", "jsp.obs.access.user.statistics.usage.TotalSize", DataType.LONG,
-                    new SortOrder[]
+    public static final IConstant$ColumnSpec totalSizeColumn =
+            new IConstant$ColumnSpec(5, "Total Size", "jsp.obs.access.user.statistics.usage.TotalSize", IConstant$DataType.LONG,
+                    new IConstant$SortOrder[]
                     {
-                            SortOrder.ASCEND, SortOrder.DESCEND
+                            IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND
                     },
-                    Format.PLAIN,
-                    UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null,
+                    IConstant$Format.PLAIN,
+                    IConstant$UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null,
                     new LabelInfo("jsp.obs.access.user.statistics.usage.TotalSize", null));
 
     /**
      * Columns specified for this table
      */
-    public static final ColumnSpec[] columnSpecs = new ColumnSpec[]
+    public static final IConstant$ColumnSpec[] columnSpecs = new IConstant$ColumnSpec[]
             {
                     idColumn,
                     dateColumn,
@@ -106,11 +106,11 @@ public class StatisticsUsageView extends View implements IConstant
     public static final StatisticsUsageView usageView =
             new StatisticsUsageView(-SEQ.next(), "", "", DEFAULT_ITEMS_PER_PAGE, null, "PUBLIC_ACCESS", true,
                     true,
-                    new Column(idColumn, false, true),
-                    new Column(dateColumn, true, false),
-                    new Column(backupSetImageMapColumn, true, backupSetTextColumn),
-                    new Column(backupSetHtmlColumn, true, backupSetTextColumn),
-                    new Column(totalSizeColumn, true, false));
+                    new IConstant$Column(idColumn, false, true),
+                    new IConstant$Column(dateColumn, true, false),
+                    new IConstant$Column(backupSetImageMapColumn, true, backupSetTextColumn),
+                    new IConstant$Column(backupSetHtmlColumn, true, backupSetTextColumn),
+                    new IConstant$Column(totalSizeColumn, true, false));
 
     /**
      * Default views of this table
@@ -120,8 +120,8 @@ public class StatisticsUsageView extends View implements IConstant
                     usageView
             };
 
-    public StatisticsUsageView(long id, String name, String description, int itemsPerPage, Criteria criteria, String owner,
-                            boolean enabled, boolean share, Column... columns)
+    public StatisticsUsageView(long id, String name, String description, int itemsPerPage, IConstant$Criteria criteria, String owner,
+                            boolean enabled, boolean share, IConstant$Column... columns)
     {
         // The SQL source is fixed to BOCResponseTable, matching getTableName(). The last View
         // argument is always null.
@@ -144,7 +144,7 @@ public class StatisticsUsageView extends View implements IConstant
     }
 
     @Override
-    public ColumnSpec[] getColumnsSpec()
+    public IConstant$ColumnSpec[] getColumnsSpec()
     {
         return columnSpecs;
     }
@@ -152,8 +152,8 @@ public class StatisticsUsageView extends View implements IConstant
     /**
      * system is passed into the enabled parameter, and extraCriteria is not passed on.
      */
-    protected StatisticsUsageView copyView(long id, String name, String description, int itemsPerPage, Criteria criteria, String owner, boolean system, boolean share,
-                                             Criteria extraCriteria, Column[] columns)
+    protected StatisticsUsageView copyView(long id, String name, String description, int itemsPerPage, IConstant$Criteria criteria, String owner, boolean system, boolean share,
+                                             IConstant$Criteria extraCriteria, IConstant$Column[] columns)
     {
         return new StatisticsUsageView(id, name, description, itemsPerPage, criteria, owner, system, share, columns);
     }
@@ -165,8 +165,8 @@ public class StatisticsUsageView extends View implements IConstant
     }
 
     @Override
-    protected View createView(long id, String name, String description, int itemsPerPage, Criteria criteria, String owner, boolean system,
-                              boolean share, Criteria extraCriteria, Column[] columns)
+    protected View createView(long id, String name, String description, int itemsPerPage, IConstant$Criteria criteria, String owner, boolean system,
+                              boolean share, IConstant$Criteria extraCriteria, IConstant$Column[] columns)
     {
         // Goes through copyView so the created view stays a StatisticsUsageView.
         return copyView(id, name, description, itemsPerPage, criteria, owner, system, share, extraCriteria, columns);

@@ -1,12 +1,12 @@
 package com.ixdaria.cbs.system.advanced.restore;
 
-import com.ixdaria.atl.jsp.IConstant.Column;
-import com.ixdaria.atl.jsp.IConstant.ColumnSpec;
-import com.ixdaria.atl.jsp.IConstant.Criteria;
-import com.ixdaria.atl.jsp.IConstant.DataType;
-import com.ixdaria.atl.jsp.IConstant.Format;
-import com.ixdaria.atl.jsp.IConstant.SortOrder;
-import com.ixdaria.atl.jsp.IConstant.UIComponent;
+import com.ixdaria.atl.jsp.IConstant$Column;
+import com.ixdaria.atl.jsp.IConstant$ColumnSpec;
+import com.ixdaria.atl.jsp.IConstant$Criteria;
+import com.ixdaria.atl.jsp.IConstant$DataType;
+import com.ixdaria.atl.jsp.IConstant$Format;
+import com.ixdaria.atl.jsp.IConstant$SortOrder;
+import com.ixdaria.atl.jsp.IConstant$UIComponent;
 import com.ixdaria.atl.jsp.IEvents.Event;
 import com.ixdaria.atl.jsp.LabelInfo;
 import com.ixdaria.atl.jsp.LinkInfo;
@@ -24,43 +24,43 @@ import java.util.ArrayList;
 public class SystemFileView extends View implements com.ixdaria.cbs.IConstant
 {
 	// column specifications
-	public static final ColumnSpec idColumn             = new ColumnSpec( 0L, "ID",             "jsp.system.restore.listSystemFile.ID",             DataType.LONG,   new SortOrder[] {SortOrder.ASCEND, SortOrder.DESCEND}, Format.PLAIN, UIComponent.HIDDEN,       View.NUMBER_LOGICAL_COMPARATOR, null                   , null, new LabelInfo("jsp.system.restore.listSystemFile.ID", null                     )                                    );
-	public static final ColumnSpec iconColumn           = new ColumnSpec( 1L, "Icon",           "jsp.system.restore.listSystemFile.Icon",           DataType.STRING, new SortOrder[] {SortOrder.ASCEND, SortOrder.DESCEND}, Format.PLAIN, UIComponent.IMAGE_MAP,    null                          , null                   , null, new LabelInfo("jsp.system.restore.listSystemFile.Icon", null                   ), SystemFileType.getImages()        );
-	public static final ColumnSpec homeColumn           = new ColumnSpec( 2L, "Home",           "jsp.system.restore.listSystemFile.Home",           DataType.STRING, new SortOrder[] {SortOrder.ASCEND, SortOrder.DESCEND}, Format.PLAIN, UIComponent.TEXT,         null                          , null                   , null, new LabelInfo("jsp.system.restore.listSystemFile.Home", null                   )                                    );
+	public static final IConstant$ColumnSpec idColumn             = new IConstant$ColumnSpec( 0L, "ID",             "jsp.system.restore.listSystemFile.ID",             IConstant$DataType.LONG,   new IConstant$SortOrder[] {IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND}, IConstant$Format.PLAIN, IConstant$UIComponent.HIDDEN,       View.NUMBER_LOGICAL_COMPARATOR, null                   , null, new LabelInfo("jsp.system.restore.listSystemFile.ID", null                     )                                    );
+	public static final IConstant$ColumnSpec iconColumn           = new IConstant$ColumnSpec( 1L, "Icon",           "jsp.system.restore.listSystemFile.Icon",           IConstant$DataType.STRING, new IConstant$SortOrder[] {IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND}, IConstant$Format.PLAIN, IConstant$UIComponent.IMAGE_MAP,    null                          , null                   , null, new LabelInfo("jsp.system.restore.listSystemFile.Icon", null                   ), SystemFileType.getImages()        );
+	public static final IConstant$ColumnSpec homeColumn           = new IConstant$ColumnSpec( 2L, "Home",           "jsp.system.restore.listSystemFile.Home",           IConstant$DataType.STRING, new IConstant$SortOrder[] {IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND}, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT,         null                          , null                   , null, new LabelInfo("jsp.system.restore.listSystemFile.Home", null                   )                                    );
 	/**
 	 * The link does nothing by itself; the column fires onClick, so the page script handles
 	 * navigation.
 	 */
-	public static final ColumnSpec fileDirColumn        = new ColumnSpec( 3L, "File/Directory", "jsp.system.restore.listSystemFile.FileDir",        DataType.STRING, new SortOrder[] {SortOrder.ASCEND, SortOrder.DESCEND}, false, Format.PLAIN, UIComponent.LINK, STRING_LOGICAL_COMPARATOR, null, new LabelInfo("jsp.system.restore.listSystemFile.FileDir", null), new LinkInfo("javascript:void(0)", null, null, Event.onClick), null, null, EMPTY_STYLE );
-	public static final ColumnSpec downloadColumn       = new ColumnSpec( 4L, "Download",       "jsp.system.restore.listSystemFile.Download",       DataType.STRING, new SortOrder[] {SortOrder.ASCEND, SortOrder.DESCEND}, Format.PLAIN, UIComponent.HTML,         null                          , null                   , null, new LabelInfo("jsp.system.restore.listSystemFile.Download", null               )                                    );
-	public static final ColumnSpec sizeColumn 			= new ColumnSpec( 5L, "Download",       "jsp.system.restore.listSystemFile.Size",           DataType.STRING, new SortOrder[] {SortOrder.ASCEND, SortOrder.DESCEND}, Format.PLAIN, UIComponent.TEXT,         null                          , null                   , null, new LabelInfo("jsp.system.restore.listSystemFile.Size", null         )                                          );
-	public static final ColumnSpec lastModifiedColumn   = new ColumnSpec( 6L, "Last Modified",  "jsp.system.restore.listSystemFile.LastModified",   DataType.STRING, new SortOrder[] {SortOrder.ASCEND, SortOrder.DESCEND}, Format.PLAIN, UIComponent.TEXT,         null                          , null                   , null, new LabelInfo("jsp.system.restore.listSystemFile.LastModified", null )                                    );
+	public static final IConstant$ColumnSpec fileDirColumn        = new IConstant$ColumnSpec( 3L, "File/Directory", "jsp.system.restore.listSystemFile.FileDir",        IConstant$DataType.STRING, new IConstant$SortOrder[] {IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND}, false, IConstant$Format.PLAIN, IConstant$UIComponent.LINK, STRING_LOGICAL_COMPARATOR, null, new LabelInfo("jsp.system.restore.listSystemFile.FileDir", null), new LinkInfo("javascript:void(0)", null, null, Event.onClick), null, null, EMPTY_STYLE );
+	public static final IConstant$ColumnSpec downloadColumn       = new IConstant$ColumnSpec( 4L, "Download",       "jsp.system.restore.listSystemFile.Download",       IConstant$DataType.STRING, new IConstant$SortOrder[] {IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND}, IConstant$Format.PLAIN, IConstant$UIComponent.HTML,         null                          , null                   , null, new LabelInfo("jsp.system.restore.listSystemFile.Download", null               )                                    );
+	public static final IConstant$ColumnSpec sizeColumn 			= new IConstant$ColumnSpec( 5L, "Download",       "jsp.system.restore.listSystemFile.Size",           IConstant$DataType.STRING, new IConstant$SortOrder[] {IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND}, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT,         null                          , null                   , null, new LabelInfo("jsp.system.restore.listSystemFile.Size", null         )                                          );
+	public static final IConstant$ColumnSpec lastModifiedColumn   = new IConstant$ColumnSpec( 6L, "Last Modified",  "jsp.system.restore.listSystemFile.LastModified",   IConstant$DataType.STRING, new IConstant$SortOrder[] {IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND}, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT,         null                          , null                   , null, new LabelInfo("jsp.system.restore.listSystemFile.LastModified", null )                                    );
 
 	// all column specifications of the system file table
 
-	public static final ColumnSpec[] columnSpecs = new ColumnSpec[] {idColumn, iconColumn, homeColumn, fileDirColumn, downloadColumn, sizeColumn, lastModifiedColumn} ;
+	public static final IConstant$ColumnSpec[] columnSpecs = new IConstant$ColumnSpec[] {idColumn, iconColumn, homeColumn, fileDirColumn, downloadColumn, sizeColumn, lastModifiedColumn} ;
 	
 	/**
 	 * Same spec as fileDirColumn, ID 3 included, but with a caller-supplied link. This lets a page
 	 * swap in its own click target.
 	 */
-	public static ColumnSpec createFileDirColumn( LinkInfo linkInfo)
+	public static IConstant$ColumnSpec createFileDirColumn( LinkInfo linkInfo)
 	{
-		return new ColumnSpec( 3L, "File/Directory", "jsp.system.restore.listSystemFile.FileDir",        DataType.STRING, new SortOrder[] {SortOrder.ASCEND, SortOrder.DESCEND}, false, Format.PLAIN, UIComponent.LINK, STRING_LOGICAL_COMPARATOR, null, new LabelInfo("jsp.system.restore.listSystemFile.FileDir", null), linkInfo, null, null, EMPTY_STYLE );
+		return new IConstant$ColumnSpec( 3L, "File/Directory", "jsp.system.restore.listSystemFile.FileDir",        IConstant$DataType.STRING, new IConstant$SortOrder[] {IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND}, false, IConstant$Format.PLAIN, IConstant$UIComponent.LINK, STRING_LOGICAL_COMPARATOR, null, new LabelInfo("jsp.system.restore.listSystemFile.FileDir", null), linkInfo, null, null, EMPTY_STYLE );
 	}
 	
 	// predefined views
-	public static final SystemFileView        defaultView = new SystemFileView(-SEQ.next(),        "", View.FIVE_HUNDRED_ITEMS_PER_PAGE,        null, "PUBLIC_ACCESS", true, true,        new Column(idColumn, false, true)          , new Column(iconColumn, true, false), new Column(fileDirColumn, true, false), new Column(downloadColumn, true, false), new Column(sizeColumn, true, false), new Column(lastModifiedColumn, true, false));
+	public static final SystemFileView        defaultView = new SystemFileView(-SEQ.next(),        "", View.FIVE_HUNDRED_ITEMS_PER_PAGE,        null, "PUBLIC_ACCESS", true, true,        new IConstant$Column(idColumn, false, true)          , new IConstant$Column(iconColumn, true, false), new IConstant$Column(fileDirColumn, true, false), new IConstant$Column(downloadColumn, true, false), new IConstant$Column(sizeColumn, true, false), new IConstant$Column(lastModifiedColumn, true, false));
 	/**
 	 * Compact SysDestination layout: ID sorted ascending and hidden, plus icon, file/directory and
 	 * Home. It has no download, size or modified columns.
 	 */
-	public static final SystemFileView sysDestinationCompactView = new SystemFileView(-SEQ.next(),    "SysDestination", View.FIVE_HUNDRED_ITEMS_PER_PAGE,        null, "PUBLIC_ACCESS", true, true, new Column(idColumn, false, true, 0, SortOrder.ASCEND)     , new Column(iconColumn, true, false), new Column(fileDirColumn, true, false), new Column(homeColumn, true, false));
+	public static final SystemFileView sysDestinationCompactView = new SystemFileView(-SEQ.next(),    "SysDestination", View.FIVE_HUNDRED_ITEMS_PER_PAGE,        null, "PUBLIC_ACCESS", true, true, new IConstant$Column(idColumn, false, true, 0, IConstant$SortOrder.ASCEND)     , new IConstant$Column(iconColumn, true, false), new IConstant$Column(fileDirColumn, true, false), new IConstant$Column(homeColumn, true, false));
 	/**
 	 * Full SysDestination layout, sorted the same way. It shows download, size and last-modified
 	 * columns instead of Home.
 	 */
-	public static final SystemFileView   sysDestinationFullView = new SystemFileView(-SEQ.next(),    "SysDestination", View.FIVE_HUNDRED_ITEMS_PER_PAGE,        null, "PUBLIC_ACCESS", true, true,   new Column(idColumn, false, true, 0, SortOrder.ASCEND)     , new Column(iconColumn, true, false), new Column(fileDirColumn, true, false), new Column(downloadColumn, true, false), new Column(sizeColumn, true, false), new Column(lastModifiedColumn, true, false));
+	public static final SystemFileView   sysDestinationFullView = new SystemFileView(-SEQ.next(),    "SysDestination", View.FIVE_HUNDRED_ITEMS_PER_PAGE,        null, "PUBLIC_ACCESS", true, true,   new IConstant$Column(idColumn, false, true, 0, IConstant$SortOrder.ASCEND)     , new IConstant$Column(iconColumn, true, false), new IConstant$Column(fileDirColumn, true, false), new IConstant$Column(downloadColumn, true, false), new IConstant$Column(sizeColumn, true, false), new IConstant$Column(lastModifiedColumn, true, false));
 	
 	
 	// default views
@@ -79,8 +79,8 @@ public class SystemFileView extends View implements com.ixdaria.cbs.IConstant
 		defaultViewList = View.toArrayList(defaultViews);
 	}
 	
-	public SystemFileView(long viewId, String name, int itemsPerPage, Criteria termState, String accessType,
-            boolean defaultView, boolean in, Column... columns) {
+	public SystemFileView(long viewId, String name, int itemsPerPage, IConstant$Criteria termState, String accessType,
+            boolean defaultView, boolean in, IConstant$Column... columns) {
 		// The table name here must match getTableName().
 		super(viewId, name, new StringSQL("SystemFileTable"), itemsPerPage, termState, columns, accessType, defaultView, in);
 	}
@@ -96,7 +96,7 @@ public class SystemFileView extends View implements com.ixdaria.cbs.IConstant
 	}
 
 	@Override
-	public ColumnSpec[] getColumnsSpec()
+	public IConstant$ColumnSpec[] getColumnsSpec()
 	{
 		return columnSpecs;
 	}
@@ -105,8 +105,8 @@ public class SystemFileView extends View implements com.ixdaria.cbs.IConstant
 	 * The tableName and remainingTerm arguments are not used; every view built here reads
 	 * SystemFileTable.
 	 */
-	protected SystemFileView createSystemFileView(long viewId, String name, String tableName, int itemsPerPage, Criteria termState,
-			String accessType, boolean defaultView, boolean in, Criteria remainingTerm, Column[] columns) {
+	protected SystemFileView createSystemFileView(long viewId, String name, String tableName, int itemsPerPage, IConstant$Criteria termState,
+			String accessType, boolean defaultView, boolean in, IConstant$Criteria remainingTerm, IConstant$Column[] columns) {
 		return new SystemFileView(viewId, name, itemsPerPage, termState, accessType, defaultView, in, columns);
 	}
 	
@@ -128,8 +128,8 @@ public class SystemFileView extends View implements com.ixdaria.cbs.IConstant
 	 * SystemFileViews.
 	 */
 	@Override
-	protected View createView(long viewId, String name, String tableName, int itemsPerPage, Criteria termState,
-			String accessType, boolean defaultView, boolean in, Criteria remainingTerm, Column[] columns) {
+	protected View createView(long viewId, String name, String tableName, int itemsPerPage, IConstant$Criteria termState,
+			String accessType, boolean defaultView, boolean in, IConstant$Criteria remainingTerm, IConstant$Column[] columns) {
 		return createSystemFileView(viewId, name, tableName, itemsPerPage, termState, accessType, defaultView, in, remainingTerm, columns);
 	}
 

@@ -2,11 +2,11 @@ package com.ixdaria.cbs.monitor.live.obs.backup;
 
 import com.ixdaria.afc.cpf.PolicyGroup;
 import com.ixdaria.afc.cxp.IKey;
-import com.ixdaria.atl.jsp.IConstant.ColumnSpec;
-import com.ixdaria.atl.jsp.IConstant.Criteria;
-import com.ixdaria.atl.jsp.IConstant.CriteriaParam;
-import com.ixdaria.atl.jsp.IConstant.FilterChoice;
-import com.ixdaria.atl.jsp.IConstant.LogicalComparator;
+import com.ixdaria.atl.jsp.IConstant$ColumnSpec;
+import com.ixdaria.atl.jsp.IConstant$Criteria;
+import com.ixdaria.atl.jsp.IConstant$CriteriaParam;
+import com.ixdaria.atl.jsp.IConstant$FilterChoice;
+import com.ixdaria.atl.jsp.IConstant$LogicalComparator;
 import com.ixdaria.cbs.core.dbs.admin.SystemLog.Type;
 import com.ixdaria.cbs.DestinationManager;
 import com.ixdaria.obs.core.ServerContext;
@@ -17,9 +17,9 @@ import java.util.Iterator;
 /**
  * Filter criteria whose choices are the policy groups.
  */
-class GroupFilterCriteria extends Criteria
+class GroupFilterCriteria extends IConstant$Criteria
 {
-    GroupFilterCriteria(ColumnSpec pColumn, FilterChoice... pFilterChoices)
+    GroupFilterCriteria(IConstant$ColumnSpec pColumn, IConstant$FilterChoice... pFilterChoices)
     {
         super(pColumn, pFilterChoices);
     }
@@ -27,7 +27,7 @@ class GroupFilterCriteria extends Criteria
     @Override
     public synchronized boolean loadFilterChoices(Connection pConn)
     {
-        FilterChoice lFirstChoice = filterChoices.get(0);
+        IConstant$FilterChoice lFirstChoice = filterChoices.get(0);
         filterChoices.clear();
         // Keep the first choice and rebuild the rest
         filterChoices.add(lFirstChoice);
@@ -42,8 +42,8 @@ class GroupFilterCriteria extends Criteria
                     continue;
                 }
                 PolicyGroup lPG = (PolicyGroup) lKey;
-                filterChoices.add(new FilterChoice(null, lPG.getGroupName(), LogicalComparator.EQUALS,
-                        new CriteriaParam(lPG.getGroupID()), null));
+                filterChoices.add(new IConstant$FilterChoice(null, lPG.getGroupName(), IConstant$LogicalComparator.EQUALS,
+                        new IConstant$CriteriaParam(lPG.getGroupID()), null));
             }
         }
         catch (Exception e)

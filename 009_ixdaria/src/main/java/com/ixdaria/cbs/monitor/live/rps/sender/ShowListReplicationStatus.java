@@ -5,9 +5,9 @@ import com.ixdaria.afc.cloud.local.ReplicateConfig;
 import com.ixdaria.afc.cloud.local.ReplicateConfigHolder;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.atl.jsp.EditTabs;
-import com.ixdaria.atl.jsp.IConstant.Column;
-import com.ixdaria.atl.jsp.IConstant.Criteria;
-import com.ixdaria.atl.jsp.IConstant.GroupCriteria;
+import com.ixdaria.atl.jsp.IConstant$Column;
+import com.ixdaria.atl.jsp.IConstant$Criteria;
+import com.ixdaria.atl.jsp.IConstant$GroupCriteria;
 import com.ixdaria.atl.jsp.ListTableBean;
 import com.ixdaria.atl.jsp.ListTableColumn;
 import com.ixdaria.atl.jsp.ListTableRow;
@@ -166,10 +166,10 @@ public class ShowListReplicationStatus extends EditTabs<ShowListReplicationStatu
 		String strMode = jObjRepStatusEntry.optString("Mode");
 		long lProgress = jObjRepStatusEntry.optLong("Progress");
 		
-		GroupCriteria oGroupCriteria = (GroupCriteria) replicationStatusTable.getCurrentView().getCriteria();
+		IConstant$GroupCriteria oGroupCriteria = (IConstant$GroupCriteria) replicationStatusTable.getCurrentView().getCriteria();
 		int nCount = -1;
 
-		for (Criteria criteria : oGroupCriteria.getCriteria())
+		for (IConstant$Criteria criteria : oGroupCriteria.getCriteria())
 		{
 			String criteriaValue = (String) criteria.getParam1().getValue();
 			nCount++;
@@ -440,23 +440,23 @@ public class ShowListReplicationStatus extends EditTabs<ShowListReplicationStatu
 
 		List<ListTableColumn> lColumns = new ArrayList<>();
 
-		lColumns.add(new ListTableColumn(new Column(ReplicationStatusView.COLUMN_ID, false, true), Long.valueOf(ShowListBackupStatus.getID(jObjRepStatusEntry))));
-		lColumns.add(new ListTableColumn(new Column(ListUsersView.getClientTypeColumn(request), true, ListUsersView.SORTABLE), ShowListBackupStatus.getClientType(jObjRepStatusEntry)));
-		lColumns.add(new ListTableColumn(new Column(ListUsersView.COLUMN_LOGIN_NAME, true, ListUsersView.SORTABLE), ShowListBackupStatus.getLoginName(jObjRepStatusEntry)));
-		lColumns.add(new ListTableColumn(new Column(ListUsersView.COLUMN_ALIAS, true, ListUsersView.SORTABLE), ShowListBackupStatus.getAlias(jObjRepStatusEntry)));
-		lColumns.add(new ListTableColumn(new Column(ListUsersView.COLUMN_OWNER, true, false), ShowListBackupStatus.getOwner(jObjRepStatusEntry)));
-		lColumns.add(new ListTableColumn(new Column(ListBackupSetsView.COLUMN_TYPE, true, ReplicationStatusView.SORTABLE), IConstant.BackupSetType.getImageId(ShowListBackupStatus.getBackupSetType(jObjRepStatusEntry))));
-		lColumns.add(new ListTableColumn(new Column(ReplicationStatusView.COLUMN_BACKUP_SET_NAME, true, ReplicationStatusView.SORTABLE), ResponseUtils.filter(getBackupSetName(jObjRepStatusEntry))));
-		lColumns.add(new ListTableColumn(new Column(ReplicationStatusView.COLUMN_MODE, true, false), "<span id=\"mode" + repStatusKey + "\">" + getMode(jObjRepStatusEntry) + "</span>"));
+		lColumns.add(new ListTableColumn(new IConstant$Column(ReplicationStatusView.COLUMN_ID, false, true), Long.valueOf(ShowListBackupStatus.getID(jObjRepStatusEntry))));
+		lColumns.add(new ListTableColumn(new IConstant$Column(ListUsersView.getClientTypeColumn(request), true, ListUsersView.SORTABLE), ShowListBackupStatus.getClientType(jObjRepStatusEntry)));
+		lColumns.add(new ListTableColumn(new IConstant$Column(ListUsersView.COLUMN_LOGIN_NAME, true, ListUsersView.SORTABLE), ShowListBackupStatus.getLoginName(jObjRepStatusEntry)));
+		lColumns.add(new ListTableColumn(new IConstant$Column(ListUsersView.COLUMN_ALIAS, true, ListUsersView.SORTABLE), ShowListBackupStatus.getAlias(jObjRepStatusEntry)));
+		lColumns.add(new ListTableColumn(new IConstant$Column(ListUsersView.COLUMN_OWNER, true, false), ShowListBackupStatus.getOwner(jObjRepStatusEntry)));
+		lColumns.add(new ListTableColumn(new IConstant$Column(ListBackupSetsView.COLUMN_TYPE, true, ReplicationStatusView.SORTABLE), IConstant.BackupSetType.getImageId(ShowListBackupStatus.getBackupSetType(jObjRepStatusEntry))));
+		lColumns.add(new ListTableColumn(new IConstant$Column(ReplicationStatusView.COLUMN_BACKUP_SET_NAME, true, ReplicationStatusView.SORTABLE), ResponseUtils.filter(getBackupSetName(jObjRepStatusEntry))));
+		lColumns.add(new ListTableColumn(new IConstant$Column(ReplicationStatusView.COLUMN_MODE, true, false), "<span id=\"mode" + repStatusKey + "\">" + getMode(jObjRepStatusEntry) + "</span>"));
 		
 		String repStatus = getRepStatusData(jObjRepStatusEntry);
 		String overallRepPercentage = getRepOverallPercentage(jObjRepStatusEntry);
 
-		lColumns.add(new ListTableColumn(new Column(ReplicationStatusView.COLUMN_PROGRESS, true, ReplicationStatusView.PROGRESS_SORTABLE), repStatus));
-		lColumns.add(new ListTableColumn(new Column(ReplicationStatusView.COLUMN_PERCENTAGE, true, ReplicationStatusView.PROGRESS_SORTABLE), overallRepPercentage));
-		lColumns.add(new ListTableColumn(new Column(ReplicationStatusView.COLUMN_REPLICATED_FILE, true, false), "<span id=\"replicatedFile" + repStatusKey + "\">" + ResponseUtils.filter(getReplicatedFile(jObjRepStatusEntry)) + "</span>"));
-		lColumns.add(new ListTableColumn(new Column(ReplicationStatusView.COLUMN_START_TIME, true, false), "<span id=\"startTime" + repStatusKey + "\">" + getStartTime(jObjRepStatusEntry) + "</span>"));
-		lColumns.add(new ListTableColumn(new Column(ReplicationStatusView.COLUMN_ESTIMATED_TIME_LEFT, true, false), "<span id=\"estimatedTimeLeft" + repStatusKey + "\">" + ShowListBackupStatus.getEstimatedTimeLeft(jObjRepStatusEntry) + "</span>"));
+		lColumns.add(new ListTableColumn(new IConstant$Column(ReplicationStatusView.COLUMN_PROGRESS, true, ReplicationStatusView.PROGRESS_SORTABLE), repStatus));
+		lColumns.add(new ListTableColumn(new IConstant$Column(ReplicationStatusView.COLUMN_PERCENTAGE, true, ReplicationStatusView.PROGRESS_SORTABLE), overallRepPercentage));
+		lColumns.add(new ListTableColumn(new IConstant$Column(ReplicationStatusView.COLUMN_REPLICATED_FILE, true, false), "<span id=\"replicatedFile" + repStatusKey + "\">" + ResponseUtils.filter(getReplicatedFile(jObjRepStatusEntry)) + "</span>"));
+		lColumns.add(new ListTableColumn(new IConstant$Column(ReplicationStatusView.COLUMN_START_TIME, true, false), "<span id=\"startTime" + repStatusKey + "\">" + getStartTime(jObjRepStatusEntry) + "</span>"));
+		lColumns.add(new ListTableColumn(new IConstant$Column(ReplicationStatusView.COLUMN_ESTIMATED_TIME_LEFT, true, false), "<span id=\"estimatedTimeLeft" + repStatusKey + "\">" + ShowListBackupStatus.getEstimatedTimeLeft(jObjRepStatusEntry) + "</span>"));
 
 		ListTableRow numEntry = new ListTableRow(lColumns, ShowListBackupStatus.getID(jObjRepStatusEntry), false, false, false);
 		viewedList.add(numEntry);

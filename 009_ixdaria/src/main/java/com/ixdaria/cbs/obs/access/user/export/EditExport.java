@@ -431,10 +431,10 @@ public class EditExport extends EditTabs<EditExport> implements IConstant
 
                 // The select column holds the row's overall index in the sorted list, not its
                 // index on the page.
-                theCols.add(new ListTableColumn(new com.ixdaria.atl.jsp.IConstant.Column(ImportUserColumns.SELECT, false, true), Integer.valueOf(rowCounter)));
-                theCols.add(new ListTableColumn(new com.ixdaria.atl.jsp.IConstant.Column(ListUsersView.getClientTypeColumn(aRequest), true, ListUsersView.SORTABLE), getClientType(aUserProfile)));
-                theCols.add(new ListTableColumn(new com.ixdaria.atl.jsp.IConstant.Column(ListUsersView.LOGIN_NAME_COLUMN, true, ListUsersView.SORTABLE), loginName));
-                theCols.add(new ListTableColumn(new com.ixdaria.atl.jsp.IConstant.Column(ImportUserColumns.HOME_DIR, true, false), aUserProfile.getHomeDir()));
+                theCols.add(new ListTableColumn(new com.ixdaria.atl.jsp.IConstant$Column(ImportUserColumns.SELECT, false, true), Integer.valueOf(rowCounter)));
+                theCols.add(new ListTableColumn(new com.ixdaria.atl.jsp.IConstant$Column(ListUsersView.getClientTypeColumn(aRequest), true, ListUsersView.SORTABLE), getClientType(aUserProfile)));
+                theCols.add(new ListTableColumn(new com.ixdaria.atl.jsp.IConstant$Column(ListUsersView.LOGIN_NAME_COLUMN, true, ListUsersView.SORTABLE), loginName));
+                theCols.add(new ListTableColumn(new com.ixdaria.atl.jsp.IConstant$Column(ImportUserColumns.HOME_DIR, true, false), aUserProfile.getHomeDir()));
 
                 ListTableRow theRow = new ListTableRow(theCols, rowCounter, false, true, false);
                 theRows.add(theRow);

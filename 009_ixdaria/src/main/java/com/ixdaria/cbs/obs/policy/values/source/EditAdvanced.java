@@ -4,7 +4,7 @@ import com.ixdaria.afc.cpf.Policy;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.atl.jsp.ButtonInfo;
 import com.ixdaria.atl.jsp.EditTabs;
-import com.ixdaria.atl.jsp.IConstant.Column;
+import com.ixdaria.atl.jsp.IConstant$Column;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.ListTableBean;
 import com.ixdaria.atl.jsp.ListTableColumn;
@@ -363,8 +363,8 @@ public class EditAdvanced extends EditTabs<EditAdvanced> implements IConstant
 		for (EditBackupSourceBean eachEditSourceBean : list) {
 			List<ListTableColumn> columnList = new ArrayList<ListTableColumn>();
 			
-			columnList.add(new ListTableColumn(new Column(SourceView.SOURCE_ID_COLUMN, false, true), eachEditSourceBean.getSourceId()));
-			columnList.add(new ListTableColumn(new Column(SourceView.PATH_COLUMN, true, false) , eachEditSourceBean.getPath()));
+			columnList.add(new ListTableColumn(new IConstant$Column(SourceView.SOURCE_ID_COLUMN, false, true), eachEditSourceBean.getSourceId()));
+			columnList.add(new ListTableColumn(new IConstant$Column(SourceView.PATH_COLUMN, true, false) , eachEditSourceBean.getPath()));
 			rowList.add(new ListTableRow(columnList, Long.parseLong(eachEditSourceBean.getSourceId()), false, true, true));
 		}
 

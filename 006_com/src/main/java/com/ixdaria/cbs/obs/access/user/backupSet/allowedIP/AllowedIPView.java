@@ -1,12 +1,12 @@
 package com.ixdaria.cbs.obs.access.user.backupSet.allowedIP;
 
-import com.ixdaria.atl.jsp.IConstant.Column;
-import com.ixdaria.atl.jsp.IConstant.ColumnSpec;
-import com.ixdaria.atl.jsp.IConstant.Criteria;
-import com.ixdaria.atl.jsp.IConstant.DataType;
-import com.ixdaria.atl.jsp.IConstant.Format;
-import com.ixdaria.atl.jsp.IConstant.SortOrder;
-import com.ixdaria.atl.jsp.IConstant.UIComponent;
+import com.ixdaria.atl.jsp.IConstant$Column;
+import com.ixdaria.atl.jsp.IConstant$ColumnSpec;
+import com.ixdaria.atl.jsp.IConstant$Criteria;
+import com.ixdaria.atl.jsp.IConstant$DataType;
+import com.ixdaria.atl.jsp.IConstant$Format;
+import com.ixdaria.atl.jsp.IConstant$SortOrder;
+import com.ixdaria.atl.jsp.IConstant$UIComponent;
 import com.ixdaria.atl.jsp.LabelInfo;
 import com.ixdaria.atl.jsp.StringSQL;
 import com.ixdaria.atl.jsp.View;
@@ -20,14 +20,14 @@ public class AllowedIPView extends View
 	/**
 	 * The id column is hidden and is the one the All view sorts on.
 	 */
-	public static final ColumnSpec idColumn = new ColumnSpec(
+	public static final IConstant$ColumnSpec idColumn = new IConstant$ColumnSpec(
 	  0L,
 	  "ID",
 	  "jsp.obs.access.user.backupSets.allowedIP.ID",
-	  DataType.LONG,
-	  new SortOrder[] {SortOrder.ASCEND, SortOrder.DESCEND},
-	  Format.PLAIN,
-	  UIComponent.HIDDEN,
+	  IConstant$DataType.LONG,
+	  new IConstant$SortOrder[] {IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND},
+	  IConstant$Format.PLAIN,
+	  IConstant$UIComponent.HIDDEN,
 	  NUMBER_LOGICAL_COMPARATOR,
 	  null,
 	  null,
@@ -37,27 +37,27 @@ public class AllowedIPView extends View
 	 * From and to are typed LONG and compared with NUMBER_LOGICAL_COMPARATOR, so they are ordered
 	 * as numbers, not text.
 	 */
-	public static final ColumnSpec fromColumn = new ColumnSpec(
+	public static final IConstant$ColumnSpec fromColumn = new IConstant$ColumnSpec(
 	  1L,
 	  "From",
 	  "jsp.obs.access.user.backupSets.allowedIP.From",
-	  DataType.LONG,
-	  new SortOrder[] {SortOrder.ASCEND, SortOrder.DESCEND},
-	  Format.PLAIN,
-	  UIComponent.TEXT,
+	  IConstant$DataType.LONG,
+	  new IConstant$SortOrder[] {IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND},
+	  IConstant$Format.PLAIN,
+	  IConstant$UIComponent.TEXT,
 	  NUMBER_LOGICAL_COMPARATOR,
 	  null,
 	  null,
 	  new LabelInfo("jsp.obs.access.user.backupSets.allowedIP.From", null));
 	
-	public static final ColumnSpec toColumn = new ColumnSpec(
+	public static final IConstant$ColumnSpec toColumn = new IConstant$ColumnSpec(
 	  2L,
 	  "To",
 	  "jsp.obs.access.user.backupSets.allowedIP.To",
-	  DataType.LONG,
-	  new SortOrder[] {SortOrder.ASCEND, SortOrder.DESCEND},
-	  Format.PLAIN,
-	  UIComponent.TEXT,
+	  IConstant$DataType.LONG,
+	  new IConstant$SortOrder[] {IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND},
+	  IConstant$Format.PLAIN,
+	  IConstant$UIComponent.TEXT,
 	  NUMBER_LOGICAL_COMPARATOR,
 	  null,
 	  null,
@@ -66,7 +66,7 @@ public class AllowedIPView extends View
 	/**
 	 * Order here must match the ColumnSpec ids 0, 1 and 2.
 	 */
-	public static final ColumnSpec[] columns =
+	public static final IConstant$ColumnSpec[] columns =
 	{
 	  idColumn,
 	  fromColumn,
@@ -83,14 +83,14 @@ public class AllowedIPView extends View
 		"PUBLIC_ACCESS",
 		true,
 		true,
-		new Column(idColumn, false, true, 0, SortOrder.ASCEND),
-		new Column(fromColumn, true, false),
-		new Column(toColumn, true, false));
+		new IConstant$Column(idColumn, false, true, 0, IConstant$SortOrder.ASCEND),
+		new IConstant$Column(fromColumn, true, false),
+		new IConstant$Column(toColumn, true, false));
 	  
 	
 	public static final AllowedIPView[] defaultViews = {allView};
 	
-	public AllowedIPView(long id, String name, int rowLimit, Criteria specificCriteria, String sortColumnViewName, boolean firstPagePageSize100, boolean enabled, Column ... columns)
+	public AllowedIPView(long id, String name, int rowLimit, IConstant$Criteria specificCriteria, String sortColumnViewName, boolean firstPagePageSize100, boolean enabled, IConstant$Column ... columns)
 	{
 		
 		// The table name is fixed to BOCResponseTable, whatever the tableName passed to
@@ -110,7 +110,7 @@ public class AllowedIPView extends View
 	}
 	
 	@Override
-	public ColumnSpec[] getColumnsSpec()
+	public IConstant$ColumnSpec[] getColumnsSpec()
 	{
 		return columns;
 	}
@@ -118,13 +118,13 @@ public class AllowedIPView extends View
 	/**
 	 * tableName and allCriteria are ignored; the constructor supplies its own table.
 	 */
-	protected AllowedIPView newView(long id, String name, String tableName, int rowLimit, Criteria specificCriteria, String sortColumnViewName, boolean firstPagePageSize100, boolean enabled, Criteria allCriteria, Column[] columns)
+	protected AllowedIPView newView(long id, String name, String tableName, int rowLimit, IConstant$Criteria specificCriteria, String sortColumnViewName, boolean firstPagePageSize100, boolean enabled, IConstant$Criteria allCriteria, IConstant$Column[] columns)
 	{
 		return new AllowedIPView(id, name, rowLimit, specificCriteria, sortColumnViewName, firstPagePageSize100, enabled, columns);
 	}
 	
 	@Override
-	protected View createView(long id, String name, String tableName, int rowLimit, Criteria specificCriteria, String sortColumnViewName, boolean firstPagePageSize100, boolean enabled, Criteria allCriteria, Column[] columns)
+	protected View createView(long id, String name, String tableName, int rowLimit, IConstant$Criteria specificCriteria, String sortColumnViewName, boolean firstPagePageSize100, boolean enabled, IConstant$Criteria allCriteria, IConstant$Column[] columns)
 	{
 		return newView(id, name, tableName, rowLimit, specificCriteria, sortColumnViewName, firstPagePageSize100, enabled, allCriteria, columns);
 	}

@@ -4,17 +4,24 @@ import com.ixdaria.atl.jsp.IConstant;
 import com.ixdaria.atl.jsp.LabelInfo;
 import com.ixdaria.atl.jsp.StringSQL;
 import com.ixdaria.atl.jsp.View;
+import com.ixdaria.atl.jsp.IConstant$Column;
+import com.ixdaria.atl.jsp.IConstant$ColumnSpec;
+import com.ixdaria.atl.jsp.IConstant$Criteria;
+import com.ixdaria.atl.jsp.IConstant$DataType;
+import com.ixdaria.atl.jsp.IConstant$Format;
+import com.ixdaria.atl.jsp.IConstant$SortOrder;
+import com.ixdaria.atl.jsp.IConstant$UIComponent;
 
 /**
  * Fixed view of a backup set's schedules. Only the built-in "All" view exists.
  */
 public class ScheduleListView extends View 
 {
-	public final static IConstant.ColumnSpec idColumn = new IConstant.ColumnSpec(0, "ID",
+	public final static IConstant$ColumnSpec idColumn = new IConstant$ColumnSpec(0, "ID",
 			"jsp.obs.access.user.backupSets.backupSchedule.ID",
-			IConstant.DataType.LONG,
-			new IConstant.SortOrder[]{IConstant.SortOrder.ASCEND, IConstant.SortOrder.DESCEND},
-			IConstant.Format.PLAIN, IConstant.UIComponent.HIDDEN,
+			IConstant$DataType.LONG,
+			new IConstant$SortOrder[]{IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND},
+			IConstant$Format.PLAIN, IConstant$UIComponent.HIDDEN,
 			NUMBER_LOGICAL_COMPARATOR, null, null,
 			new LabelInfo("jsp.obs.access.user.backupSets.backupSchedule.ID", null));
 	
@@ -22,23 +29,23 @@ public class ScheduleListView extends View
 	 * The name and type columns are declared as LONG with a numeric comparator, so sorting them
 	 * treats the values as numbers.
 	 */
-	public final static IConstant.ColumnSpec nameColumn = new IConstant.ColumnSpec(1, "Name",
+	public final static IConstant$ColumnSpec nameColumn = new IConstant$ColumnSpec(1, "Name",
 									"jsp.obs.access.user.backupSets.schedule.Name",
-									IConstant.DataType.LONG,
-									new IConstant.SortOrder[]{IConstant.SortOrder.ASCEND, IConstant.SortOrder.DESCEND},
-									IConstant.Format.PLAIN, IConstant.UIComponent.TEXT,
+									IConstant$DataType.LONG,
+									new IConstant$SortOrder[]{IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND},
+									IConstant$Format.PLAIN, IConstant$UIComponent.TEXT,
 									NUMBER_LOGICAL_COMPARATOR, null, null,
 									new LabelInfo("jsp.obs.access.user.backupSets.backupSchedule.Name", null));
 	
-	public final static IConstant.ColumnSpec typeColumn = new IConstant.ColumnSpec(2, "Type",
+	public final static IConstant$ColumnSpec typeColumn = new IConstant$ColumnSpec(2, "Type",
 		                    "jsp.obs.access.user.backupSets.backupSchedule.Type",
-		                    IConstant.DataType.LONG,
-		                    new IConstant.SortOrder[]{IConstant.SortOrder.ASCEND, IConstant.SortOrder.DESCEND},
-		                    IConstant.Format.PLAIN, IConstant.UIComponent.TEXT,
+		                    IConstant$DataType.LONG,
+		                    new IConstant$SortOrder[]{IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND},
+		                    IConstant$Format.PLAIN, IConstant$UIComponent.TEXT,
 		                    NUMBER_LOGICAL_COMPARATOR, null, null,
 		                    new LabelInfo("jsp.obs.access.user.backupSets.backupSchedule.Type", null));
 
-	public final static IConstant.ColumnSpec[] columnSpecs =
+	public final static IConstant$ColumnSpec[] columnSpecs =
 	{ idColumn, nameColumn, typeColumn };
 	
 	/**
@@ -47,19 +54,19 @@ public class ScheduleListView extends View
 	 */
 	public final static ScheduleListView allView =
 		new ScheduleListView(-SEQ.next(), "All", 5, null, "PUBLIC_ACCESS", true, true,
-			new IConstant.Column(idColumn, false, true, 0, IConstant.SortOrder.ASCEND),
-			new IConstant.Column(nameColumn, true, false),
-			new IConstant.Column(typeColumn, true, false));
+			new IConstant$Column(idColumn, false, true, 0, IConstant$SortOrder.ASCEND),
+			new IConstant$Column(nameColumn, true, false),
+			new IConstant$Column(typeColumn, true, false));
 	
 	public ScheduleListView(
 			long id,
 			String name,
 			int rowsPerPage,
-			IConstant.Criteria criteria,
+			IConstant$Criteria criteria,
 			String accessLevel,
 			boolean autoApplySort,
 			boolean hasCheckBox,
-			IConstant.Column ... visibleColumns)
+			IConstant$Column ... visibleColumns)
 	{
 		super(id, name, new StringSQL("BOCResponseTable"), rowsPerPage, criteria, visibleColumns, accessLevel, autoApplySort, hasCheckBox);
 	}
@@ -87,7 +94,7 @@ public class ScheduleListView extends View
 	}
 
 	@Override
-	public IConstant.ColumnSpec[] getColumnsSpec()
+	public IConstant$ColumnSpec[] getColumnsSpec()
 	{
 		return columnSpecs;
 	}
@@ -96,12 +103,12 @@ public class ScheduleListView extends View
 	 * criteria is not used here. The base criteria are passed on, and modifiedBy goes into the
 	 * access level slot.
 	 */
-	protected ScheduleListView createView(long id, String name, String accessLevel, int rowsPerPage, IConstant.Criteria baseCriteria, String modifiedBy, boolean hasToolBar, boolean hasCheckBox, IConstant.Criteria criteria, IConstant.Column[] visibleColumns)
+	protected ScheduleListView createView(long id, String name, String accessLevel, int rowsPerPage, IConstant$Criteria baseCriteria, String modifiedBy, boolean hasToolBar, boolean hasCheckBox, IConstant$Criteria criteria, IConstant$Column[] visibleColumns)
 	{
 		return(new ScheduleListView(id, name, rowsPerPage, baseCriteria, modifiedBy, hasToolBar, hasCheckBox, visibleColumns));
 	}
 	
-    @Override protected View makeView(long id, String name, String accessLevel, int rowsPerPage, IConstant.Criteria criteria, String modifiedBy, boolean hasToolBar, boolean hasCheckBox, IConstant.Criteria baseCriteria, IConstant.Column[] visibleColumns)
+    @Override protected View makeView(long id, String name, String accessLevel, int rowsPerPage, IConstant$Criteria criteria, String modifiedBy, boolean hasToolBar, boolean hasCheckBox, IConstant$Criteria baseCriteria, IConstant$Column[] visibleColumns)
     {
         // The criteria and base criteria arguments are passed in swapped positions. Together with
         // createView, this means the criteria passed to makeView becomes the new view's criteria.

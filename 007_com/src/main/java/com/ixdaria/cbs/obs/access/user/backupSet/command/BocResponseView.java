@@ -1,12 +1,12 @@
 package com.ixdaria.cbs.obs.access.user.backupSet.command;
 
-import com.ixdaria.atl.jsp.IConstant.Column;
-import com.ixdaria.atl.jsp.IConstant.ColumnSpec;
-import com.ixdaria.atl.jsp.IConstant.Criteria;
-import com.ixdaria.atl.jsp.IConstant.DataType;
-import com.ixdaria.atl.jsp.IConstant.Format;
-import com.ixdaria.atl.jsp.IConstant.SortOrder;
-import com.ixdaria.atl.jsp.IConstant.UIComponent;
+import com.ixdaria.atl.jsp.IConstant$Column;
+import com.ixdaria.atl.jsp.IConstant$ColumnSpec;
+import com.ixdaria.atl.jsp.IConstant$Criteria;
+import com.ixdaria.atl.jsp.IConstant$DataType;
+import com.ixdaria.atl.jsp.IConstant$Format;
+import com.ixdaria.atl.jsp.IConstant$SortOrder;
+import com.ixdaria.atl.jsp.IConstant$UIComponent;
 import com.ixdaria.atl.jsp.LabelInfo;
 import com.ixdaria.atl.jsp.StringSQL;
 import com.ixdaria.atl.jsp.View;
@@ -17,30 +17,30 @@ public class BocResponseView extends View
      * The column ids 0 to 3 follow the order of columnsSpec. The ID column is hidden, and in
      * allView it is the only column given a sort order (ascending).
      */
-    public static final ColumnSpec idColumn = new ColumnSpec(
-                    0L, "ID", "jsp.obs.access.user.backupSets.commandLineTool.ID", DataType.LONG,
-                    new SortOrder[] { SortOrder.ASCEND, SortOrder.DESCEND }, Format.PLAIN, UIComponent.HIDDEN,
+    public static final IConstant$ColumnSpec idColumn = new IConstant$ColumnSpec(
+                    0L, "ID", "jsp.obs.access.user.backupSets.commandLineTool.ID", IConstant$DataType.LONG,
+                    new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND }, IConstant$Format.PLAIN, IConstant$UIComponent.HIDDEN,
                     NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.access.user.backupSets.commandLineTool.ID", null));
 
-    public static final ColumnSpec nameColumn = new ColumnSpec(
-                    1L, "Name", "jsp.obs.access.user.backupSets.commandLineTool.Name", DataType.LONG,
-                    new SortOrder[] { SortOrder.ASCEND, SortOrder.DESCEND }, Format.PLAIN, UIComponent.TEXT,
+    public static final IConstant$ColumnSpec nameColumn = new IConstant$ColumnSpec(
+                    1L, "Name", "jsp.obs.access.user.backupSets.commandLineTool.Name", IConstant$DataType.LONG,
+                    new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND }, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT,
                     NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.access.user.backupSets.commandLineTool.Name", null));
 
-    public static final ColumnSpec workingDirColumn = new ColumnSpec(
-                    2L, "Working Directory", "jsp.obs.access.user.backupSets.commandLineTool.WorkingDir", DataType.LONG,
-                    new SortOrder[] { SortOrder.ASCEND, SortOrder.DESCEND }, Format.PLAIN, UIComponent.TEXT,
+    public static final IConstant$ColumnSpec workingDirColumn = new IConstant$ColumnSpec(
+                    2L, "Working Directory", "jsp.obs.access.user.backupSets.commandLineTool.WorkingDir", IConstant$DataType.LONG,
+                    new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND }, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT,
                     NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.access.user.backupSets.commandLineTool.WorkingDir", null));
 
-    public static final ColumnSpec commandColumn = new ColumnSpec(
-                    3L, "Command", "jsp.obs.access.user.backupSets.commandLineTool.Command", DataType.LONG,
-                    new SortOrder[] { SortOrder.ASCEND, SortOrder.DESCEND }, Format.PLAIN, UIComponent.TEXT,
+    public static final IConstant$ColumnSpec commandColumn = new IConstant$ColumnSpec(
+                    3L, "Command", "jsp.obs.access.user.backupSets.commandLineTool.Command", IConstant$DataType.LONG,
+                    new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND }, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT,
                     NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.access.user.backupSets.commandLineTool.Command", null));
 
     /**
      * Keep this array in the same order as the column ids, 0 through 3.
      */
-    public static final ColumnSpec[] columnsSpec = new ColumnSpec[] { idColumn, nameColumn, workingDirColumn,
+    public static final IConstant$ColumnSpec[] columnsSpec = new IConstant$ColumnSpec[] { idColumn, nameColumn, workingDirColumn,
                                                                         commandColumn };
 
     /**
@@ -55,8 +55,8 @@ public class BocResponseView extends View
                     true, // Has access
                     true, // Show in the combobox
                     // Columns
-                    new Column(idColumn, false, true, 0, SortOrder.ASCEND), new Column(nameColumn, true, false),
-                    new Column(workingDirColumn, true, false), new Column(commandColumn, true, false));
+                    new IConstant$Column(idColumn, false, true, 0, IConstant$SortOrder.ASCEND), new IConstant$Column(nameColumn, true, false),
+                    new IConstant$Column(workingDirColumn, true, false), new IConstant$Column(commandColumn, true, false));
 
     /**
      * This shared array is what getViews11 and getDefaultViews return, so changing an element
@@ -69,8 +69,8 @@ public class BocResponseView extends View
         return defaultViews;
     }
 
-    public BocResponseView(long id, String caption, int layout, Criteria where, String privilegeExpression,
-                    boolean hasAccess, boolean showInCombobox, Column... columns)
+    public BocResponseView(long id, String caption, int layout, IConstant$Criteria where, String privilegeExpression,
+                    boolean hasAccess, boolean showInCombobox, IConstant$Column... columns)
     {
         // The table name given here must match getTableName, which repeats the same literal.
         super(id, caption, new StringSQL("BOCResponseTable"), layout, where, columns, privilegeExpression,
@@ -85,14 +85,14 @@ public class BocResponseView extends View
     }
 
     @Override
-    public ColumnSpec[] getColumnsSpec()
+    public IConstant$ColumnSpec[] getColumnsSpec()
     {
         return columnsSpec;
     }
 
-    protected BocResponseView newView(long id, String name, String caption, int layout, Criteria filterCriteria,
-                    String privilegeExpression, boolean hasAccess, boolean showInCombobox, Criteria criteria,
-                    Column[] columns)
+    protected BocResponseView newView(long id, String name, String caption, int layout, IConstant$Criteria filterCriteria,
+                    String privilegeExpression, boolean hasAccess, boolean showInCombobox, IConstant$Criteria criteria,
+                    IConstant$Column[] columns)
     {
         return new BocResponseView(id, name, layout, filterCriteria, privilegeExpression, hasAccess, showInCombobox,
                         columns);
@@ -103,9 +103,9 @@ public class BocResponseView extends View
      * instances.
      */
     @Override
-    protected View createView(long id, String name, String caption, int layout, Criteria filterCriteria,
-                    String privilegeExpression, boolean hasAccess, boolean showInCombobox, Criteria criteria,
-                    Column[] columns)
+    protected View createView(long id, String name, String caption, int layout, IConstant$Criteria filterCriteria,
+                    String privilegeExpression, boolean hasAccess, boolean showInCombobox, IConstant$Criteria criteria,
+                    IConstant$Column[] columns)
     {
         return newView(id, name, caption, layout, filterCriteria, privilegeExpression, hasAccess, showInCombobox,
                         criteria, columns);

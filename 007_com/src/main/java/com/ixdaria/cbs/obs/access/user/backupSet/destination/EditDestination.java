@@ -841,11 +841,11 @@ public class EditDestination extends EditTabs<EditDestination> implements IConst
 		{
 			List<ListTableColumn> columns = new LinkedList<ListTableColumn>();
 
-			columns.add(new ListTableColumn(new com.ixdaria.atl.jsp.IConstant.Column(DestinationColumns.ID_COLUMN, false, true), Long.valueOf(Long.parseLong(e.getID()))));
-			columns.add(new ListTableColumn(new com.ixdaria.atl.jsp.IConstant.Column(DestinationColumns.getTypeColumn(request), true, DestinationColumns.SORTABLE),
+			columns.add(new ListTableColumn(new com.ixdaria.atl.jsp.IConstant$Column(DestinationColumns.ID_COLUMN, false, true), Long.valueOf(Long.parseLong(e.getID()))));
+			columns.add(new ListTableColumn(new com.ixdaria.atl.jsp.IConstant$Column(DestinationColumns.getTypeColumn(request), true, DestinationColumns.SORTABLE),
 					bean.isSysDest() ? DestinationType.PREDEFINED_DEST.getId() : DestinationType.getImageId(e.getDestination())));
-			columns.add(new ListTableColumn(new com.ixdaria.atl.jsp.IConstant.Column(DestinationColumns.NAME_COLUMN, true, DestinationColumns.SORTABLE), e.getName()));
-			columns.add(new ListTableColumn(new com.ixdaria.atl.jsp.IConstant.Column(DestinationColumns.INFO_COLUMN, true, false), EditDestinationBean.getInfo(request, e)));
+			columns.add(new ListTableColumn(new com.ixdaria.atl.jsp.IConstant$Column(DestinationColumns.NAME_COLUMN, true, DestinationColumns.SORTABLE), e.getName()));
+			columns.add(new ListTableColumn(new com.ixdaria.atl.jsp.IConstant$Column(DestinationColumns.INFO_COLUMN, true, false), EditDestinationBean.getInfo(request, e)));
 
 			list.add(new ListTableRow(columns, Long.parseLong(e.getID()), false, false, true));
 		}

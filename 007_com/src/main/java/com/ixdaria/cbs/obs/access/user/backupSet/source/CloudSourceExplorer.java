@@ -69,6 +69,7 @@ import java.util.Locale;
 import java.util.function.Predicate;
 
 import org.apache.commons.text.StringEscapeUtils;
+import com.ixdaria.atl.jsp.IConstant$Column;
 
 public class CloudSourceExplorer implements IConstant, com.ixdaria.cbs.IConstant
 {
@@ -864,17 +865,17 @@ public class CloudSourceExplorer implements IConstant, com.ixdaria.cbs.IConstant
 				ArrayList columns = new ArrayList();
 				// The row number serves as the row id and as the suffix of the SelectFolder and
 				// FilePath element ids, so the checkbox and hidden path of one row share a number.
-				columns.add(new ListTableColumn(new IConstant.Column(CloudFileListView.idColumn, false, true), Integer.valueOf(itemCount)));
-				columns.add(new ListTableColumn(new IConstant.Column(CloudFileListView.createSelectFolderColumn(getPartialStyle(set.isPartial(item.getName()), "SelectFolder" + itemCount)), true, CloudFileListView.quotaColumn), Boolean.valueOf(set.isSelected(new Filterable.BasicFile(item.getName()), false)), DEFAULT_LOCALE, CloudFileListView.selectOptions));
-				columns.add(new ListTableColumn(new IConstant.Column(CloudFileListView.createFilePathColumn(plainStyle("")), true, CloudFileListView.quotaColumn), buildHiddenInput("FilePath" + itemCount, item.getName())));
+				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.idColumn, false, true), Integer.valueOf(itemCount)));
+				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.createSelectFolderColumn(getPartialStyle(set.isPartial(item.getName()), "SelectFolder" + itemCount)), true, CloudFileListView.quotaColumn), Boolean.valueOf(set.isSelected(new Filterable.BasicFile(item.getName()), false)), DEFAULT_LOCALE, CloudFileListView.selectOptions));
+				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.createFilePathColumn(plainStyle("")), true, CloudFileListView.quotaColumn), buildHiddenInput("FilePath" + itemCount, item.getName())));
 
-				columns.add(new ListTableColumn(new IConstant.Column(CloudFileListView.createSubjectColumn(plainStyle("")), true, false), buildExchangeCell(set.getType(), folderType, item)));
+				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.createSubjectColumn(plainStyle("")), true, false), buildExchangeCell(set.getType(), folderType, item)));
 
-				columns.add(new ListTableColumn(new IConstant.Column(CloudFileListView.startTimeColumn, true, false), (itemMetaData instanceof com.renronor.exchange.h) ? ListRestoreSource.getLastModified(Long.toString(((com.renronor.exchange.h) itemMetaData).h().getTime()), dateFormat, locale) : ""));
+				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.startTimeColumn, true, false), (itemMetaData instanceof com.renronor.exchange.h) ? ListRestoreSource.getLastModified(Long.toString(((com.renronor.exchange.h) itemMetaData).h().getTime()), dateFormat, locale) : ""));
 
-				columns.add(new ListTableColumn(new IConstant.Column(CloudFileListView.endTimeColumn, true, false), (itemMetaData instanceof com.renronor.exchange.h) ? ListRestoreSource.getLastModified(Long.toString(((com.renronor.exchange.h) itemMetaData).i().getTime()), dateFormat, locale) : ""));
+				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.endTimeColumn, true, false), (itemMetaData instanceof com.renronor.exchange.h) ? ListRestoreSource.getLastModified(Long.toString(((com.renronor.exchange.h) itemMetaData).i().getTime()), dateFormat, locale) : ""));
 
-				columns.add(new ListTableColumn(new IConstant.Column(CloudFileListView.sizeColumn, true, false), itemMetaData.aT() > 0 ? SizeFormatter.formatSize(itemMetaData.aT(), 0) : "--"));
+				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.sizeColumn, true, false), itemMetaData.aT() > 0 ? SizeFormatter.formatSize(itemMetaData.aT(), 0) : "--"));
 				rows.add(new ListTableRow(columns, itemCount, false, false, false));
 				itemCount++;
 			}
@@ -912,13 +913,13 @@ public class CloudSourceExplorer implements IConstant, com.ixdaria.cbs.IConstant
 			{
 				ax itemMetaData = ((ExchangeAttribute) item.getAttribute()).getItem();
 				ArrayList columns = new ArrayList();
-				columns.add(new ListTableColumn(new IConstant.Column(CloudFileListView.idColumn, false, true), Integer.valueOf(itemCount)));
-				columns.add(new ListTableColumn(new IConstant.Column(CloudFileListView.createSelectFolderColumn(getPartialStyle(set.isPartial(item.getName()), "SelectFolder" + itemCount)), true, CloudFileListView.quotaColumn), Boolean.valueOf(set.isSelected(new Filterable.BasicFile(item.getName()), false)), DEFAULT_LOCALE, CloudFileListView.selectOptions));
-				columns.add(new ListTableColumn(new IConstant.Column(CloudFileListView.createFilePathColumn(plainStyle("")), true, CloudFileListView.quotaColumn), buildHiddenInput("FilePath" + itemCount, item.getName())));
-				columns.add(new ListTableColumn(new IConstant.Column(CloudFileListView.createNameColumn(plainStyle("")), true, false), buildExchangeCell(set.getType(), folderType, item)));
-				columns.add(new ListTableColumn(new IConstant.Column(CloudFileListView.emailColumn, true, false), (itemMetaData instanceof u) ? ((u) itemMetaData).am() : ""));
+				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.idColumn, false, true), Integer.valueOf(itemCount)));
+				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.createSelectFolderColumn(getPartialStyle(set.isPartial(item.getName()), "SelectFolder" + itemCount)), true, CloudFileListView.quotaColumn), Boolean.valueOf(set.isSelected(new Filterable.BasicFile(item.getName()), false)), DEFAULT_LOCALE, CloudFileListView.selectOptions));
+				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.createFilePathColumn(plainStyle("")), true, CloudFileListView.quotaColumn), buildHiddenInput("FilePath" + itemCount, item.getName())));
+				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.createNameColumn(plainStyle("")), true, false), buildExchangeCell(set.getType(), folderType, item)));
+				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.emailColumn, true, false), (itemMetaData instanceof u) ? ((u) itemMetaData).am() : ""));
 
-				columns.add(new ListTableColumn(new IConstant.Column(CloudFileListView.sizeColumn, true, false), itemMetaData.aT() > 0 ? SizeFormatter.formatSize(itemMetaData.aT(), 0) : "--"));
+				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.sizeColumn, true, false), itemMetaData.aT() > 0 ? SizeFormatter.formatSize(itemMetaData.aT(), 0) : "--"));
 				rows.add(new ListTableRow(columns, itemCount, false, false, false));
 				itemCount++;
 			}
@@ -956,15 +957,15 @@ public class CloudSourceExplorer implements IConstant, com.ixdaria.cbs.IConstant
 			{
 				ax itemMetaData = ((ExchangeAttribute) item.getAttribute()).getItem();
 				ArrayList columns = new ArrayList();
-				columns.add(new ListTableColumn(new IConstant.Column(CloudFileListView.idColumn, false, true), Integer.valueOf(itemCount)));
-				columns.add(new ListTableColumn(new IConstant.Column(CloudFileListView.createSelectFolderColumn(getPartialStyle(set.isPartial(item.getName()), "SelectFolder" + itemCount)), true, CloudFileListView.quotaColumn), Boolean.valueOf(set.isSelected(new Filterable.BasicFile(item.getName()), false)), DEFAULT_LOCALE, CloudFileListView.selectOptions));
-				columns.add(new ListTableColumn(new IConstant.Column(CloudFileListView.createFilePathColumn(plainStyle("")), true, CloudFileListView.quotaColumn), buildHiddenInput("FilePath" + itemCount, item.getName())));
-				columns.add(new ListTableColumn(new IConstant.Column(CloudFileListView.createSubjectColumn(plainStyle("")), true, false), buildExchangeCell(set.getType(), folderType, item)));
-				columns.add(new ListTableColumn(new IConstant.Column(CloudFileListView.startDateColumn, true, false), (itemMetaData instanceof bY) ? ListRestoreSource.getLastModified(Long.toString(((bY) itemMetaData).s().getTime()), dateFormat, locale) : ""));
+				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.idColumn, false, true), Integer.valueOf(itemCount)));
+				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.createSelectFolderColumn(getPartialStyle(set.isPartial(item.getName()), "SelectFolder" + itemCount)), true, CloudFileListView.quotaColumn), Boolean.valueOf(set.isSelected(new Filterable.BasicFile(item.getName()), false)), DEFAULT_LOCALE, CloudFileListView.selectOptions));
+				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.createFilePathColumn(plainStyle("")), true, CloudFileListView.quotaColumn), buildHiddenInput("FilePath" + itemCount, item.getName())));
+				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.createSubjectColumn(plainStyle("")), true, false), buildExchangeCell(set.getType(), folderType, item)));
+				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.startDateColumn, true, false), (itemMetaData instanceof bY) ? ListRestoreSource.getLastModified(Long.toString(((bY) itemMetaData).s().getTime()), dateFormat, locale) : ""));
 
-				columns.add(new ListTableColumn(new IConstant.Column(CloudFileListView.dueDateColumn, true, false), (itemMetaData instanceof bY) ? ListRestoreSource.getLastModified(Long.toString(((bY) itemMetaData).k().getTime()), dateFormat, locale) : ""));
+				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.dueDateColumn, true, false), (itemMetaData instanceof bY) ? ListRestoreSource.getLastModified(Long.toString(((bY) itemMetaData).k().getTime()), dateFormat, locale) : ""));
 
-				columns.add(new ListTableColumn(new IConstant.Column(CloudFileListView.sizeColumn, true, false), itemMetaData.aT() > 0 ? SizeFormatter.formatSize(itemMetaData.aT(), 0) : "--"));
+				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.sizeColumn, true, false), itemMetaData.aT() > 0 ? SizeFormatter.formatSize(itemMetaData.aT(), 0) : "--"));
 				rows.add(new ListTableRow(columns, itemCount, false, false, false));
 				itemCount++;
 			}
@@ -1003,14 +1004,14 @@ public class CloudSourceExplorer implements IConstant, com.ixdaria.cbs.IConstant
 			{
 				ax itemMetaData = ((ExchangeAttribute) item.getAttribute()).getItem();
 				ArrayList columns = new ArrayList();
-				columns.add(new ListTableColumn(new IConstant.Column(CloudFileListView.idColumn, false, true), Integer.valueOf(itemCount)));
-				columns.add(new ListTableColumn(new IConstant.Column(CloudFileListView.createSelectFolderColumn(getPartialStyle(set.isPartial(item.getName()), "SelectFolder" + itemCount)), true, CloudFileListView.quotaColumn), Boolean.valueOf(set.isSelected(new Filterable.BasicFile(item.getName()), false)), DEFAULT_LOCALE, CloudFileListView.selectOptions));
-				columns.add(new ListTableColumn(new IConstant.Column(CloudFileListView.createFilePathColumn(plainStyle("")), true, CloudFileListView.quotaColumn), buildHiddenInput("FilePath" + itemCount, item.getName())));
-				columns.add(new ListTableColumn(new IConstant.Column(CloudFileListView.createToColumn(plainStyle("")), true, false), buildExchangeCell(set.getType(), folderType, item)));
-				columns.add(new ListTableColumn(new IConstant.Column(CloudFileListView.subjectTextColumn, true, false), itemMetaData.aN()));
-				columns.add(new ListTableColumn(new IConstant.Column(CloudFileListView.sentColumn, true, false), (itemMetaData instanceof aT) ? ListRestoreSource.getLastModified(Long.toString(((aT) itemMetaData).ao().getTime()), dateFormat, locale) : ""));
+				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.idColumn, false, true), Integer.valueOf(itemCount)));
+				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.createSelectFolderColumn(getPartialStyle(set.isPartial(item.getName()), "SelectFolder" + itemCount)), true, CloudFileListView.quotaColumn), Boolean.valueOf(set.isSelected(new Filterable.BasicFile(item.getName()), false)), DEFAULT_LOCALE, CloudFileListView.selectOptions));
+				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.createFilePathColumn(plainStyle("")), true, CloudFileListView.quotaColumn), buildHiddenInput("FilePath" + itemCount, item.getName())));
+				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.createToColumn(plainStyle("")), true, false), buildExchangeCell(set.getType(), folderType, item)));
+				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.subjectTextColumn, true, false), itemMetaData.aN()));
+				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.sentColumn, true, false), (itemMetaData instanceof aT) ? ListRestoreSource.getLastModified(Long.toString(((aT) itemMetaData).ao().getTime()), dateFormat, locale) : ""));
 
-				columns.add(new ListTableColumn(new IConstant.Column(CloudFileListView.sizeColumn, true, false), itemMetaData.aT() > 0 ? SizeFormatter.formatSize(itemMetaData.aT(), 0) : "--"));
+				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.sizeColumn, true, false), itemMetaData.aT() > 0 ? SizeFormatter.formatSize(itemMetaData.aT(), 0) : "--"));
 				rows.add(new ListTableRow(columns, itemCount, false, false, false));
 				itemCount++;
 			}
@@ -1050,14 +1051,14 @@ public class CloudSourceExplorer implements IConstant, com.ixdaria.cbs.IConstant
 			{
 				ax itemMetaData = ((ExchangeAttribute) item.getAttribute()).getItem();
 				ArrayList columns = new ArrayList();
-				columns.add(new ListTableColumn(new IConstant.Column(CloudFileListView.idColumn, false, true), Integer.valueOf(itemCount)));
-				columns.add(new ListTableColumn(new IConstant.Column(CloudFileListView.createSelectFolderColumn(getPartialStyle(set.isPartial(item.getName()), "SelectFolder" + itemCount)), true, CloudFileListView.quotaColumn), Boolean.valueOf(set.isSelected(new Filterable.BasicFile(item.getName()), false)), DEFAULT_LOCALE, CloudFileListView.selectOptions));
-				columns.add(new ListTableColumn(new IConstant.Column(CloudFileListView.createFilePathColumn(plainStyle("")), true, CloudFileListView.quotaColumn), buildHiddenInput("FilePath" + itemCount, item.getName())));
-				columns.add(new ListTableColumn(new IConstant.Column(CloudFileListView.createFromColumn(plainStyle("")), true, false), buildExchangeCell(set.getType(), folderType, item)));
-				columns.add(new ListTableColumn(new IConstant.Column(CloudFileListView.subjectTextColumn, true, false), itemMetaData.aN()));
-				columns.add(new ListTableColumn(new IConstant.Column(CloudFileListView.receivedColumn, true, false), (itemMetaData instanceof aT) ? ListRestoreSource.getLastModified(Long.toString(((aT) itemMetaData).ag().getTime()), dateFormat, locale) : ""));
+				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.idColumn, false, true), Integer.valueOf(itemCount)));
+				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.createSelectFolderColumn(getPartialStyle(set.isPartial(item.getName()), "SelectFolder" + itemCount)), true, CloudFileListView.quotaColumn), Boolean.valueOf(set.isSelected(new Filterable.BasicFile(item.getName()), false)), DEFAULT_LOCALE, CloudFileListView.selectOptions));
+				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.createFilePathColumn(plainStyle("")), true, CloudFileListView.quotaColumn), buildHiddenInput("FilePath" + itemCount, item.getName())));
+				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.createFromColumn(plainStyle("")), true, false), buildExchangeCell(set.getType(), folderType, item)));
+				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.subjectTextColumn, true, false), itemMetaData.aN()));
+				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.receivedColumn, true, false), (itemMetaData instanceof aT) ? ListRestoreSource.getLastModified(Long.toString(((aT) itemMetaData).ag().getTime()), dateFormat, locale) : ""));
 
-				columns.add(new ListTableColumn(new IConstant.Column(CloudFileListView.sizeColumn, true, false), itemMetaData.aT() > 0 ? SizeFormatter.formatSize(itemMetaData.aT(), 0) : "--"));
+				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.sizeColumn, true, false), itemMetaData.aT() > 0 ? SizeFormatter.formatSize(itemMetaData.aT(), 0) : "--"));
 				rows.add(new ListTableRow(columns, itemCount, false, false, false));
 				itemCount++;
 			}
@@ -1095,13 +1096,13 @@ public class CloudSourceExplorer implements IConstant, com.ixdaria.cbs.IConstant
 			{
 				ax itemMetaData = ((ExchangeAttribute) item.getAttribute()).getItem();
 				ArrayList columns = new ArrayList();
-				columns.add(new ListTableColumn(new IConstant.Column(CloudFileListView.idColumn, false, true), Integer.valueOf(itemCount)));
-				columns.add(new ListTableColumn(new IConstant.Column(CloudFileListView.createSelectFolderColumn(getPartialStyle(set.isPartial(item.getName()), "SelectFolder" + itemCount)), true, CloudFileListView.quotaColumn), Boolean.valueOf(set.isSelected(new Filterable.BasicFile(item.getName()), false)), DEFAULT_LOCALE, CloudFileListView.selectOptions));
-				columns.add(new ListTableColumn(new IConstant.Column(CloudFileListView.createFilePathColumn(plainStyle("")), true, CloudFileListView.quotaColumn), buildHiddenInput("FilePath" + itemCount, item.getName())));
-				columns.add(new ListTableColumn(new IConstant.Column(CloudFileListView.createSubjectColumn(plainStyle("")), true, false), buildExchangeCell(set.getType(), folderType, item)));
-				columns.add(new ListTableColumn(new IConstant.Column(CloudFileListView.createdColumn, true, false), ListRestoreSource.getLastModified(Long.toString(itemMetaData.aW().getTime()), dateFormat, locale)));
+				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.idColumn, false, true), Integer.valueOf(itemCount)));
+				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.createSelectFolderColumn(getPartialStyle(set.isPartial(item.getName()), "SelectFolder" + itemCount)), true, CloudFileListView.quotaColumn), Boolean.valueOf(set.isSelected(new Filterable.BasicFile(item.getName()), false)), DEFAULT_LOCALE, CloudFileListView.selectOptions));
+				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.createFilePathColumn(plainStyle("")), true, CloudFileListView.quotaColumn), buildHiddenInput("FilePath" + itemCount, item.getName())));
+				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.createSubjectColumn(plainStyle("")), true, false), buildExchangeCell(set.getType(), folderType, item)));
+				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.createdColumn, true, false), ListRestoreSource.getLastModified(Long.toString(itemMetaData.aW().getTime()), dateFormat, locale)));
 
-				columns.add(new ListTableColumn(new IConstant.Column(CloudFileListView.sizeColumn, true, false), itemMetaData.aT() > 0 ? SizeFormatter.formatSize(itemMetaData.aT(), 0) : "--"));
+				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.sizeColumn, true, false), itemMetaData.aT() > 0 ? SizeFormatter.formatSize(itemMetaData.aT(), 0) : "--"));
 				rows.add(new ListTableRow(columns, itemCount, false, false, false));
 				itemCount++;
 			}
@@ -1140,14 +1141,14 @@ public class CloudSourceExplorer implements IConstant, com.ixdaria.cbs.IConstant
 			{
 				ax itemMetaData = ((ExchangeAttribute) item.getAttribute()).getItem();
 				ArrayList columns = new ArrayList();
-				columns.add(new ListTableColumn(new IConstant.Column(CloudFileListView.idColumn, false, true), Integer.valueOf(itemCount)));
-				columns.add(new ListTableColumn(new IConstant.Column(CloudFileListView.createSelectFolderColumn(getPartialStyle(set.isPartial(item.getName()), "SelectFolder" + itemCount)), true, CloudFileListView.quotaColumn), Boolean.valueOf(set.isSelected(new Filterable.BasicFile(item.getName()), false)), DEFAULT_LOCALE, CloudFileListView.selectOptions));
-				columns.add(new ListTableColumn(new IConstant.Column(CloudFileListView.createFilePathColumn(plainStyle("")), true, CloudFileListView.quotaColumn), buildHiddenInput("FilePath" + itemCount, item.getName())));
-				columns.add(new ListTableColumn(new IConstant.Column(CloudFileListView.createFromColumn(plainStyle("")), true, false), buildExchangeCell(set.getType(), folderType, item)));
-				columns.add(new ListTableColumn(new IConstant.Column(CloudFileListView.subjectTextColumn, true, false), itemMetaData.aN()));
-				columns.add(new ListTableColumn(new IConstant.Column(CloudFileListView.postDateColumn, true, false), ListRestoreSource.getLastModified(Long.toString(itemMetaData.aW().getTime()), dateFormat, locale)));
+				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.idColumn, false, true), Integer.valueOf(itemCount)));
+				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.createSelectFolderColumn(getPartialStyle(set.isPartial(item.getName()), "SelectFolder" + itemCount)), true, CloudFileListView.quotaColumn), Boolean.valueOf(set.isSelected(new Filterable.BasicFile(item.getName()), false)), DEFAULT_LOCALE, CloudFileListView.selectOptions));
+				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.createFilePathColumn(plainStyle("")), true, CloudFileListView.quotaColumn), buildHiddenInput("FilePath" + itemCount, item.getName())));
+				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.createFromColumn(plainStyle("")), true, false), buildExchangeCell(set.getType(), folderType, item)));
+				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.subjectTextColumn, true, false), itemMetaData.aN()));
+				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.postDateColumn, true, false), ListRestoreSource.getLastModified(Long.toString(itemMetaData.aW().getTime()), dateFormat, locale)));
 
-				columns.add(new ListTableColumn(new IConstant.Column(CloudFileListView.sizeColumn, true, false), itemMetaData.aT() > 0 ? SizeFormatter.formatSize(itemMetaData.aT(), 0) : "--"));
+				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.sizeColumn, true, false), itemMetaData.aT() > 0 ? SizeFormatter.formatSize(itemMetaData.aT(), 0) : "--"));
 				rows.add(new ListTableRow(columns, itemCount, false, false, false));
 				itemCount++;
 			}
@@ -1203,35 +1204,35 @@ public class CloudSourceExplorer implements IConstant, com.ixdaria.cbs.IConstant
 	private static ArrayList<ListTableColumn> buildRowColumns(String dateFormat, Locale locale, FileAttribute attr, FileItem item, int itemID, BackupSet set)
 	{
 		ArrayList columns = new ArrayList();
-		columns.add(new ListTableColumn(new IConstant.Column(CloudFileListView.idColumn, false, true), Integer.valueOf(itemID)));
-		columns.add(new ListTableColumn(new IConstant.Column(CloudFileListView.createSelectFolderColumn(getPartialStyle(set.isPartial(item.getName()), "SelectFolder" + itemID)), true, CloudFileListView.quotaColumn), Boolean.valueOf(set.isSelected(new Filterable.Basic(item.getName(), item.getAttribute().getFileSystemObjectType().isDir()), false)), DEFAULT_LOCALE, CloudFileListView.selectOptions));
+		columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.idColumn, false, true), Integer.valueOf(itemID)));
+		columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.createSelectFolderColumn(getPartialStyle(set.isPartial(item.getName()), "SelectFolder" + itemID)), true, CloudFileListView.quotaColumn), Boolean.valueOf(set.isSelected(new Filterable.Basic(item.getName(), item.getAttribute().getFileSystemObjectType().isDir()), false)), DEFAULT_LOCALE, CloudFileListView.selectOptions));
 
-		columns.add(new ListTableColumn(new IConstant.Column(CloudFileListView.createFilePathColumn(plainStyle("")), true, CloudFileListView.quotaColumn), buildHiddenInput("FilePath" + itemID, item.getName())));
+		columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.createFilePathColumn(plainStyle("")), true, CloudFileListView.quotaColumn), buildHiddenInput("FilePath" + itemID, item.getName())));
 
-		columns.add(new ListTableColumn(new IConstant.Column(CloudFileListView.createSubjectColumn(plainStyle("")), true, false), buildExchangeCell(set.getType(), "", item)));
+		columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.createSubjectColumn(plainStyle("")), true, false), buildExchangeCell(set.getType(), "", item)));
 
 		if ((attr instanceof ExchangeAttribute))
 		{
 			ExchangeAttribute exchangeAttribute = (ExchangeAttribute) attr;
 			ax itemMetaData = exchangeAttribute.getItem();
-			columns.add(new ListTableColumn(new IConstant.Column(CloudFileListView.dateModifiedColumn, true, false), itemMetaData != null ? ListRestoreSource.getLastModified(Long.toString(itemMetaData.bc().getTime()), dateFormat, locale) : "--"));
+			columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.dateModifiedColumn, true, false), itemMetaData != null ? ListRestoreSource.getLastModified(Long.toString(itemMetaData.bc().getTime()), dateFormat, locale) : "--"));
 
 			// Items without Exchange metadata show "--" for both date and size.
-			columns.add(new ListTableColumn(new IConstant.Column(CloudFileListView.sizeColumn, true, false), itemMetaData != null ? itemMetaData.aT() > 0 ? SizeFormatter.formatSize(itemMetaData.aT(), 0) : "--" : "--"));
+			columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.sizeColumn, true, false), itemMetaData != null ? itemMetaData.aT() > 0 ? SizeFormatter.formatSize(itemMetaData.aT(), 0) : "--" : "--"));
 		}
 		else if ((attr instanceof SharePointAttribute))
 		{
 			SharePointAttribute itemAttr = (SharePointAttribute) attr;
-			columns.add(new ListTableColumn(new IConstant.Column(CloudFileListView.dateModifiedColumn, true, false), ListRestoreSource.getLastModified(Long.toString(itemAttr.getLastModified()), dateFormat, locale)));
+			columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.dateModifiedColumn, true, false), ListRestoreSource.getLastModified(Long.toString(itemAttr.getLastModified()), dateFormat, locale)));
 
 			// Zero or negative sizes show as "--" in every branch.
-			columns.add(new ListTableColumn(new IConstant.Column(CloudFileListView.sizeColumn, true, false), itemAttr.getSize() > 0L ? SizeFormatter.formatSize(itemAttr.getSize(), 0) : "--"));
+			columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.sizeColumn, true, false), itemAttr.getSize() > 0L ? SizeFormatter.formatSize(itemAttr.getSize(), 0) : "--"));
 		}
 		else
 		{
-			columns.add(new ListTableColumn(new IConstant.Column(CloudFileListView.dateModifiedColumn, true, false), ListRestoreSource.getLastModified(Long.toString(attr.getLastModified()), dateFormat, locale)));
+			columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.dateModifiedColumn, true, false), ListRestoreSource.getLastModified(Long.toString(attr.getLastModified()), dateFormat, locale)));
 
-			columns.add(new ListTableColumn(new IConstant.Column(CloudFileListView.sizeColumn, true, false), attr.getSize() > 0L ? SizeFormatter.formatSize(attr.getSize(), 0) : "--"));
+			columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.sizeColumn, true, false), attr.getSize() > 0L ? SizeFormatter.formatSize(attr.getSize(), 0) : "--"));
 		}
 
 		return columns;
@@ -1282,18 +1283,18 @@ public class CloudSourceExplorer implements IConstant, com.ixdaria.cbs.IConstant
 			}
 
 			ArrayList columns = new ArrayList();
-			columns.add(new ListTableColumn(new IConstant.Column(CloudFileListView.idColumn, false, true), Integer.valueOf(itemCount)));
+			columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.idColumn, false, true), Integer.valueOf(itemCount)));
 			// Placeholder entries for missing sources always show as checked, whatever the set
 			// reports.
-			columns.add(new ListTableColumn(new IConstant.Column(CloudFileListView.createSelectFolderColumn(getPartialStyle(set.isPartial(item.getName()), "SelectFolder" + itemCount)), true, CloudFileListView.quotaColumn), Boolean.valueOf((isSourceEntry(item)) || (set.isSelected(new Filterable.Basic(item.getName(), item.getAttribute().getFileSystemObjectType().isDir()), false))), DEFAULT_LOCALE, CloudFileListView.selectOptions));
+			columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.createSelectFolderColumn(getPartialStyle(set.isPartial(item.getName()), "SelectFolder" + itemCount)), true, CloudFileListView.quotaColumn), Boolean.valueOf((isSourceEntry(item)) || (set.isSelected(new Filterable.Basic(item.getName(), item.getAttribute().getFileSystemObjectType().isDir()), false))), DEFAULT_LOCALE, CloudFileListView.selectOptions));
 
-			columns.add(new ListTableColumn(new IConstant.Column(CloudFileListView.createFilePathColumn(plainStyle("")), true, CloudFileListView.quotaColumn), buildHiddenInput("FilePath" + itemCount, item.getName())));
+			columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.createFilePathColumn(plainStyle("")), true, CloudFileListView.quotaColumn), buildHiddenInput("FilePath" + itemCount, item.getName())));
 
 			// Placeholder entries are drawn in red.
-			columns.add(new ListTableColumn(new IConstant.Column(CloudFileListView.createFilePathColumn(isSourceEntry(item) ? new IConstant.Style("color:#ff0000;", "", "") : plainStyle("")), true, false), buildCloudCell(set.getType(), item, set.getCloudFileSourceType())));
-			columns.add(new ListTableColumn(new IConstant.Column(CloudFileListView.sizeColumn, true, false), item.getAttribute().getSize() > 0L ? SizeFormatter.formatSize(item.getAttribute().getSize(), 0) : "--"));
+			columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.createFilePathColumn(isSourceEntry(item) ? new IConstant.Style("color:#ff0000;", "", "") : plainStyle("")), true, false), buildCloudCell(set.getType(), item, set.getCloudFileSourceType())));
+			columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.sizeColumn, true, false), item.getAttribute().getSize() > 0L ? SizeFormatter.formatSize(item.getAttribute().getSize(), 0) : "--"));
 
-			columns.add(new ListTableColumn(new IConstant.Column(CloudFileListView.lastModifiedColumn, true, false), ListRestoreSource.getLastModified(Long.toString(item.getAttribute().getLastModified()), dateFormat, locale)));
+			columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.lastModifiedColumn, true, false), ListRestoreSource.getLastModified(Long.toString(item.getAttribute().getLastModified()), dateFormat, locale)));
 
 			boolean isDir = item.getAttribute().getFileSystemObjectType().isDir();
 			// Unlike the Exchange layouts, cloud-file listings render directories as well, and

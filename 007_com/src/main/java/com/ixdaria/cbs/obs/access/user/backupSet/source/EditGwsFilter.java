@@ -1,6 +1,6 @@
 package com.ixdaria.cbs.obs.access.user.backupSet.source;
 
-import com.ixdaria.atl.jsp.IConstant.Column;
+import com.ixdaria.atl.jsp.IConstant$Column;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.ListTableColumn;
 import com.ixdaria.atl.jsp.ListTableRow;
@@ -404,8 +404,8 @@ public class EditGwsFilter
         {
             List<ListTableColumn> columns = new ArrayList<ListTableColumn>();
 
-            columns.add(new ListTableColumn(new Column(GmailSystemLabelView.ID_COLUMN, false, true), editGmailSystemLabelsBean.getPatternId()));
-            columns.add(new ListTableColumn(new Column(GmailSystemLabelView.NAME_COLUMN, true, false),
+            columns.add(new ListTableColumn(new IConstant$Column(GmailSystemLabelView.ID_COLUMN, false, true), editGmailSystemLabelsBean.getPatternId()));
+            columns.add(new ListTableColumn(new IConstant$Column(GmailSystemLabelView.NAME_COLUMN, true, false),
                     GmailLabelLocalizer.localizeLabelIn(editGmailSystemLabelsBean.getPattern(), editGmailSystemLabelsBean.getPattern(), request.getLocale())));
 
             // Pattern ids must be numeric. Long.parseLong throws otherwise, and execute turns that

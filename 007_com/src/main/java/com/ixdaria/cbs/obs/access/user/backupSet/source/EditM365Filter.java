@@ -1,7 +1,7 @@
 package com.ixdaria.cbs.obs.access.user.backupSet.source;
 
 import com.ixdaria.afc.cloud.office365.exchange.Constant;
-import com.ixdaria.atl.jsp.IConstant.Column;
+import com.ixdaria.atl.jsp.IConstant$Column;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.ListTableColumn;
 import com.ixdaria.atl.jsp.ListTableRow;
@@ -428,9 +428,9 @@ public class EditM365Filter extends EditFilter implements IConstant
         {
             ArrayList<ListTableColumn> columns = new ArrayList<ListTableColumn>();
 
-            columns.add(new ListTableColumn(new Column(StandardFolderView.ID_COLUMN, false, true), form.getPatternId()));
+            columns.add(new ListTableColumn(new IConstant$Column(StandardFolderView.ID_COLUMN, false, true), form.getPatternId()));
 
-            columns.add(new ListTableColumn(new Column(StandardFolderView.NAME_COLUMN, true, false),
+            columns.add(new ListTableColumn(new IConstant$Column(StandardFolderView.NAME_COLUMN, true, false),
                                             Constant.ExchangeStandardFolder.valueOf(form.getPattern()).getDisplayName()));
 
             // parseLong requires numeric pattern ids. Rows start unchecked and are selectable only

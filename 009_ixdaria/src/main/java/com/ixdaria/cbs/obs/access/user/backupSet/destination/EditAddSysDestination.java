@@ -5,7 +5,7 @@ import static com.ixdaria.obs.core.dbs.admin.SystemLog.Type.GUIConfigError;
 import com.ixdaria.DestinationFilter;
 import com.ixdaria.afc.cloud.IConstant.Cloud;
 import com.ixdaria.atl.jsp.EditTabs;
-import com.ixdaria.atl.jsp.IConstant.Column;
+import com.ixdaria.atl.jsp.IConstant$Column;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.ListTableColumn;
 import com.ixdaria.atl.jsp.ListTableRow;
@@ -739,9 +739,9 @@ public class EditAddSysDestination extends EditTabs<EditAddSysDestination> imple
             ArrayList<ListTableColumn> cols = new ArrayList<ListTableColumn>();
             // Column order is ID (hidden), storage type, name. The trigger and checkDupDest read
             // column 1, so keep that index stable.
-            cols.add(new ListTableColumn(new Column(DestinationListViews.idColumn, false, true), destBean.getID()));
-            cols.add(new ListTableColumn(new Column(DestinationListViews.getStorageColumn(request), true, DestinationListViews.nameLongColumn), DestinationType.PREDEFINED_DEST.getId()));
-            cols.add(new ListTableColumn(new Column(DestinationListViews.nameColumn, true, DestinationListViews.nameLongColumn), destBean.getName()));
+            cols.add(new ListTableColumn(new IConstant$Column(DestinationListViews.idColumn, false, true), destBean.getID()));
+            cols.add(new ListTableColumn(new IConstant$Column(DestinationListViews.getStorageColumn(request), true, DestinationListViews.nameLongColumn), DestinationType.PREDEFINED_DEST.getId()));
+            cols.add(new ListTableColumn(new IConstant$Column(DestinationListViews.nameColumn, true, DestinationListViews.nameLongColumn), destBean.getName()));
 
             // The destination ID must be numeric. A non-numeric ID throws NumberFormatException,
             // which execute turns into the "failure" forward.
@@ -779,9 +779,9 @@ public class EditAddSysDestination extends EditTabs<EditAddSysDestination> imple
         EditDestinationBean bean = getDefaultObsDestination(request);
 
         ArrayList<ListTableColumn> cols = new ArrayList<ListTableColumn>();
-        cols.add(new ListTableColumn(new Column(DestinationListViews.idColumn, false, true), bean.getID()));
-        cols.add(new ListTableColumn(new Column(DestinationListViews.getStorageColumn(request), true, DestinationListViews.nameLongColumn), DestinationType.getImageId(bean.getDestination())));
-        cols.add(new ListTableColumn(new Column(DestinationListViews.nameColumn, true, DestinationListViews.nameLongColumn), bean.getName()));
+        cols.add(new ListTableColumn(new IConstant$Column(DestinationListViews.idColumn, false, true), bean.getID()));
+        cols.add(new ListTableColumn(new IConstant$Column(DestinationListViews.getStorageColumn(request), true, DestinationListViews.nameLongColumn), DestinationType.getImageId(bean.getDestination())));
+        cols.add(new ListTableColumn(new IConstant$Column(DestinationListViews.nameColumn, true, DestinationListViews.nameLongColumn), bean.getName()));
         rows.add(new ListTableRow(cols, Long.parseLong(bean.getID()), false, true, false));
     }
 

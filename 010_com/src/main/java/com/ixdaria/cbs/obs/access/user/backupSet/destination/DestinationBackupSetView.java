@@ -1,13 +1,13 @@
 package com.ixdaria.cbs.obs.access.user.backupSet.destination;
 
-import com.ixdaria.atl.jsp.IConstant.Column;
-import com.ixdaria.atl.jsp.IConstant.ColumnSpec;
-import com.ixdaria.atl.jsp.IConstant.Criteria;
-import com.ixdaria.atl.jsp.IConstant.DataType;
-import com.ixdaria.atl.jsp.IConstant.Format;
-import com.ixdaria.atl.jsp.IConstant.SortOrder;
+import com.ixdaria.atl.jsp.IConstant$Column;
+import com.ixdaria.atl.jsp.IConstant$ColumnSpec;
+import com.ixdaria.atl.jsp.IConstant$Criteria;
+import com.ixdaria.atl.jsp.IConstant$DataType;
+import com.ixdaria.atl.jsp.IConstant$Format;
+import com.ixdaria.atl.jsp.IConstant$SortOrder;
 import com.ixdaria.atl.jsp.IConstant.Style;
-import com.ixdaria.atl.jsp.IConstant.UIComponent;
+import com.ixdaria.atl.jsp.IConstant$UIComponent;
 import com.ixdaria.atl.jsp.IEvents.Event;
 import com.ixdaria.atl.jsp.LabelInfo;
 import com.ixdaria.atl.jsp.SelectOption;
@@ -26,26 +26,26 @@ public class DestinationBackupSetView extends View implements IConstant
     * below reuse 2, 7, 8, 9 and 12 for their variants of the same columns, so keep those numbers
     * aligned when renumbering.
     */
-   public static final ColumnSpec ColumnId = new ColumnSpec(0,
+   public static final IConstant$ColumnSpec ColumnId = new IConstant$ColumnSpec(0,
                                                             "ID",
                                                             "jsp.obs.access.user.backupSets.destination.ID",
-                                                            DataType.LONG,
-                                                            new SortOrder[]{SortOrder.ASCEND, SortOrder.DESCEND},
-                                                            Format.PLAIN,
-                                                            UIComponent.HIDDEN,
+                                                            IConstant$DataType.LONG,
+                                                            new IConstant$SortOrder[]{IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND},
+                                                            IConstant$Format.PLAIN,
+                                                            IConstant$UIComponent.HIDDEN,
                                                             NUMBER_LOGICAL_COMPARATOR,
                                                             null,
                                                             null,
                                                             new LabelInfo("jsp.obs.access.user.destination.backupSets.ID",
                                                                           null));
 
-   public static final ColumnSpec ColumnName = new ColumnSpec(1,
+   public static final IConstant$ColumnSpec ColumnName = new IConstant$ColumnSpec(1,
                                                               "Name",
                                                               "jsp.obs.access.user.backupSets.destination.Name",
-                                                              DataType.STRING,
-                                                              new SortOrder[]{SortOrder.ASCEND, SortOrder.DESCEND},
-                                                              Format.PLAIN,
-                                                              UIComponent.TEXT,
+                                                              IConstant$DataType.STRING,
+                                                              new IConstant$SortOrder[]{IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND},
+                                                              IConstant$Format.PLAIN,
+                                                              IConstant$UIComponent.TEXT,
                                                               NUMBER_LOGICAL_COMPARATOR,
                                                               null,
                                                               null,
@@ -56,13 +56,13 @@ public class DestinationBackupSetView extends View implements IConstant
     * Its images come from DestinationType.getImages() with no request.
     * createDestinationStorageColumn builds the per-request variant.
     */
-   public static final ColumnSpec ColumnDestinationStorage = new ColumnSpec(2,
+   public static final IConstant$ColumnSpec ColumnDestinationStorage = new IConstant$ColumnSpec(2,
                                                                             "Destination Storage",
                                                                             "jsp.obs.access.user.backupSets.destination.DestinationStorage",
-                                                                            DataType.LONG,
-                                                                            new SortOrder[]{SortOrder.ASCEND, SortOrder.DESCEND},
-                                                                            Format.PLAIN,
-                                                                            UIComponent.IMAGE_MAP,
+                                                                            IConstant$DataType.LONG,
+                                                                            new IConstant$SortOrder[]{IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND},
+                                                                            IConstant$Format.PLAIN,
+                                                                            IConstant$UIComponent.IMAGE_MAP,
                                                                             NUMBER_LOGICAL_COMPARATOR,
                                                                             null,
                                                                             null,
@@ -70,13 +70,13 @@ public class DestinationBackupSetView extends View implements IConstant
                                                                                           null),
                                                                             IConstant.DestinationType.getImages());
 
-   public static final ColumnSpec ColumnInfo = new ColumnSpec(3,
+   public static final IConstant$ColumnSpec ColumnInfo = new IConstant$ColumnSpec(3,
                                                               "Info",
                                                               "jsp.obs.access.user.backupSets.destination.Info",
-                                                              DataType.STRING,
-                                                              new SortOrder[]{SortOrder.ASCEND, SortOrder.DESCEND},
-                                                              Format.PLAIN,
-                                                              UIComponent.TEXT,
+                                                              IConstant$DataType.STRING,
+                                                              new IConstant$SortOrder[]{IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND},
+                                                              IConstant$Format.PLAIN,
+                                                              IConstant$UIComponent.TEXT,
                                                               NUMBER_LOGICAL_COMPARATOR,
                                                               null,
                                                               null,
@@ -87,13 +87,13 @@ public class DestinationBackupSetView extends View implements IConstant
     * This is one of five static specs titled "Quota" that use the same label key. Only
     * ColumnQuotaUnit has a different key.
     */
-   public static final ColumnSpec ColumnQuotaHidden = new ColumnSpec(4,
+   public static final IConstant$ColumnSpec ColumnQuotaHidden = new IConstant$ColumnSpec(4,
                                                                     "Quota",
                                                                     "jsp.obs.access.user.backupSets.destination.Quota",
-                                                                    DataType.STRING,
-                                                                    new SortOrder[]{SortOrder.ASCEND, SortOrder.DESCEND},
-                                                                    Format.PLAIN,
-                                                                    UIComponent.HIDDEN,
+                                                                    IConstant$DataType.STRING,
+                                                                    new IConstant$SortOrder[]{IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND},
+                                                                    IConstant$Format.PLAIN,
+                                                                    IConstant$UIComponent.HIDDEN,
                                                                     STRING_LOGICAL_COMPARATOR,
                                                                     null,
                                                                     null,
@@ -104,13 +104,13 @@ public class DestinationBackupSetView extends View implements IConstant
     * Shares its title and key with the hidden quota specs around it, but it is the only one of the
     * three shown as text.
     */
-   public static final ColumnSpec ColumnQuotaText = new ColumnSpec(5,
+   public static final IConstant$ColumnSpec ColumnQuotaText = new IConstant$ColumnSpec(5,
                                                                   "Quota",
                                                                   "jsp.obs.access.user.backupSets.destination.Quota",
-                                                                  DataType.STRING,
-                                                                  new SortOrder[]{SortOrder.ASCEND, SortOrder.DESCEND},
-                                                                  Format.PLAIN,
-                                                                  UIComponent.TEXT,
+                                                                  IConstant$DataType.STRING,
+                                                                  new IConstant$SortOrder[]{IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND},
+                                                                  IConstant$Format.PLAIN,
+                                                                  IConstant$UIComponent.TEXT,
                                                                   STRING_LOGICAL_COMPARATOR,
                                                                   null,
                                                                   null,
@@ -121,13 +121,13 @@ public class DestinationBackupSetView extends View implements IConstant
     * Identical to ColumnQuotaHidden except for its number (6 instead of 4), so the two can sit in
     * the same view.
     */
-   public static final ColumnSpec ColumnQuotaHiddenSecondary = new ColumnSpec(6,
+   public static final IConstant$ColumnSpec ColumnQuotaHiddenSecondary = new IConstant$ColumnSpec(6,
                                                                              "Quota",
                                                                              "jsp.obs.access.user.backupSets.destination.Quota",
-                                                                             DataType.STRING,
-                                                                             new SortOrder[]{SortOrder.ASCEND, SortOrder.DESCEND},
-                                                                             Format.PLAIN,
-                                                                             UIComponent.HIDDEN,
+                                                                             IConstant$DataType.STRING,
+                                                                             new IConstant$SortOrder[]{IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND},
+                                                                             IConstant$Format.PLAIN,
+                                                                             IConstant$UIComponent.HIDDEN,
                                                                              STRING_LOGICAL_COMPARATOR,
                                                                              null,
                                                                              null,
@@ -142,14 +142,14 @@ public class DestinationBackupSetView extends View implements IConstant
     * This ColumnSpec overload takes an extra boolean after the sort orders and the option list
     * after the label, unlike the text specs above. Keep the argument order when editing.
     */
-   public static final ColumnSpec ColumnQuotaCheckbox = new ColumnSpec(7,
+   public static final IConstant$ColumnSpec ColumnQuotaCheckbox = new IConstant$ColumnSpec(7,
                                                                       "Quota",
                                                                       "jsp.obs.access.user.backupSets.destination.Quota",
-                                                                      DataType.BOOLEAN,
-                                                                      new SortOrder[]{SortOrder.ASCEND, SortOrder.DESCEND},
+                                                                      IConstant$DataType.BOOLEAN,
+                                                                      new IConstant$SortOrder[]{IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND},
                                                                       false,
-                                                                      Format.PLAIN,
-                                                                      UIComponent.CHECKBOX,
+                                                                      IConstant$Format.PLAIN,
+                                                                      IConstant$UIComponent.CHECKBOX,
                                                                       NUMBER_LOGICAL_COMPARATOR,
                                                                       null,
                                                                       new LabelInfo("jsp.obs.access.user.backupSets.destination.Quota",
@@ -158,39 +158,39 @@ public class DestinationBackupSetView extends View implements IConstant
                                                                       null,
                                                                       null);
 
-   public static final ColumnSpec ColumnQuotaFloat = new ColumnSpec(8,
+   public static final IConstant$ColumnSpec ColumnQuotaFloat = new IConstant$ColumnSpec(8,
                                                                    "Quota",
                                                                    "jsp.obs.access.user.backupSets.destination.Quota",
-                                                                   DataType.FLOAT,
-                                                                   new SortOrder[]{SortOrder.ASCEND, SortOrder.DESCEND},
-                                                                   Format.PLAIN,
-                                                                   UIComponent.TEXT_FIELD,
+                                                                   IConstant$DataType.FLOAT,
+                                                                   new IConstant$SortOrder[]{IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND},
+                                                                   IConstant$Format.PLAIN,
+                                                                   IConstant$UIComponent.TEXT_FIELD,
                                                                    NUMBER_LOGICAL_COMPARATOR,
                                                                    null,
                                                                    null,
                                                                    new LabelInfo("jsp.obs.access.user.backupSets.destination.Quota",
                                                                                  null));
 
-   public static final ColumnSpec ColumnQuotaUnit = new ColumnSpec(9,
+   public static final IConstant$ColumnSpec ColumnQuotaUnit = new IConstant$ColumnSpec(9,
                                                                   "QuotaUnit",
                                                                   "jsp.obs.access.user.backupSets.destination.QuotaUnit",
-                                                                  DataType.LONG,
-                                                                  new SortOrder[]{SortOrder.ASCEND, SortOrder.DESCEND},
-                                                                  Format.PLAIN,
-                                                                  UIComponent.DROP_DOWN,
+                                                                  IConstant$DataType.LONG,
+                                                                  new IConstant$SortOrder[]{IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND},
+                                                                  IConstant$Format.PLAIN,
+                                                                  IConstant$UIComponent.DROP_DOWN,
                                                                   NUMBER_LOGICAL_COMPARATOR,
                                                                   null,
                                                                   null,
                                                                   new LabelInfo("jsp.obs.access.user.backupSets.destination.QuotaUnit",
                                                                                 null));
 
-   public static final ColumnSpec ColumnQuotaLong = new ColumnSpec(10,
+   public static final IConstant$ColumnSpec ColumnQuotaLong = new IConstant$ColumnSpec(10,
                                                                   "Quota",
                                                                   "jsp.obs.access.user.backupSets.destination.Quota",
-                                                                  DataType.LONG,
-                                                                  new SortOrder[]{SortOrder.ASCEND, SortOrder.DESCEND},
-                                                                  Format.PLAIN,
-                                                                  UIComponent.TEXT,
+                                                                  IConstant$DataType.LONG,
+                                                                  new IConstant$SortOrder[]{IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND},
+                                                                  IConstant$Format.PLAIN,
+                                                                  IConstant$UIComponent.TEXT,
                                                                   NUMBER_LOGICAL_COMPARATOR,
                                                                   null,
                                                                   null,
@@ -201,14 +201,14 @@ public class DestinationBackupSetView extends View implements IConstant
     * The instant restore specs all use the RunDirect label keys, even though their titles say
     * "Instant Restore".
     */
-   public static final ColumnSpec ColumnInstantRestoreHidden = new ColumnSpec(11,
+   public static final IConstant$ColumnSpec ColumnInstantRestoreHidden = new IConstant$ColumnSpec(11,
                                                                               "Support Instant Restore",
                                                                               "jsp.obs.access.user.backupSets.destination.RunDirect",
-                                                                              DataType.BOOLEAN,
-                                                                              new SortOrder[]{SortOrder.ASCEND, SortOrder.DESCEND},
+                                                                              IConstant$DataType.BOOLEAN,
+                                                                              new IConstant$SortOrder[]{IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND},
                                                                               false,
-                                                                              Format.PLAIN,
-                                                                              UIComponent.HIDDEN,
+                                                                              IConstant$Format.PLAIN,
+                                                                              IConstant$UIComponent.HIDDEN,
                                                                               NUMBER_LOGICAL_COMPARATOR,
                                                                               null,
                                                                               new LabelInfo("jsp.obs.access.user.backupSets.destination.RunDirect",
@@ -222,14 +222,14 @@ public class DestinationBackupSetView extends View implements IConstant
     * ColumnInstantRestoreCheckbox.
     */
    public static final ArrayList<SelectOption> InstantRestoreOptions = toArrayList(new SelectOption[]{new SelectOption("com.ixdaria.atl.jsp.LabelInfo.Empty", "Y", Event.onClick)});
-   public static final ColumnSpec ColumnInstantRestoreCheckbox = new ColumnSpec(12,
+   public static final IConstant$ColumnSpec ColumnInstantRestoreCheckbox = new IConstant$ColumnSpec(12,
                                                                                 "Instant Restore",
                                                                                 "jsp.obs.access.user.backupSets.destination.RunDirect",
-                                                                                DataType.BOOLEAN,
-                                                                                new SortOrder[]{SortOrder.ASCEND, SortOrder.DESCEND},
+                                                                                IConstant$DataType.BOOLEAN,
+                                                                                new IConstant$SortOrder[]{IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND},
                                                                                 false,
-                                                                                Format.PLAIN,
-                                                                                UIComponent.CHECKBOX,
+                                                                                IConstant$Format.PLAIN,
+                                                                                IConstant$UIComponent.CHECKBOX,
                                                                                 NUMBER_LOGICAL_COMPARATOR,
                                                                                 null,
                                                                                 new LabelInfo("jsp.obs.access.user.backupSets.destination.RunDirect",
@@ -238,13 +238,13 @@ public class DestinationBackupSetView extends View implements IConstant
                                                                                 null,
                                                                                 null);
 
-   public static final ColumnSpec ColumnInstantRestoreText = new ColumnSpec(13,
+   public static final IConstant$ColumnSpec ColumnInstantRestoreText = new IConstant$ColumnSpec(13,
                                                                            "Instant Restore",
                                                                            "jsp.obs.access.user.backupSets.destination.RunDirect",
-                                                                           DataType.STRING,
-                                                                           new SortOrder[]{SortOrder.ASCEND, SortOrder.DESCEND},
-                                                                           Format.PLAIN,
-                                                                           UIComponent.TEXT,
+                                                                           IConstant$DataType.STRING,
+                                                                           new IConstant$SortOrder[]{IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND},
+                                                                           IConstant$Format.PLAIN,
+                                                                           IConstant$UIComponent.TEXT,
                                                                            STRING_LOGICAL_COMPARATOR,
                                                                            null,
                                                                            null,
@@ -255,13 +255,13 @@ public class DestinationBackupSetView extends View implements IConstant
     * Typed BOOLEAN but hidden, and it uses the string comparator. In the SysDestination views it
     * always follows ColumnInstantRestoreText.
     */
-   public static final ColumnSpec ColumnInstantRestoreBoolean = new ColumnSpec(14,
+   public static final IConstant$ColumnSpec ColumnInstantRestoreBoolean = new IConstant$ColumnSpec(14,
                                                                                "Instant Restore",
                                                                                "jsp.obs.access.user.backupSets.destination.RunDirect",
-                                                                               DataType.BOOLEAN,
-                                                                               new SortOrder[]{SortOrder.ASCEND, SortOrder.DESCEND},
-                                                                               Format.PLAIN,
-                                                                               UIComponent.HIDDEN,
+                                                                               IConstant$DataType.BOOLEAN,
+                                                                               new IConstant$SortOrder[]{IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND},
+                                                                               IConstant$Format.PLAIN,
+                                                                               IConstant$UIComponent.HIDDEN,
                                                                                STRING_LOGICAL_COMPARATOR,
                                                                                null,
                                                                                null,
@@ -272,13 +272,13 @@ public class DestinationBackupSetView extends View implements IConstant
     * The label key comes from the system user configuration keys rather than the destination keys.
     * This is the only static spec with a null comparator.
     */
-   public static final ColumnSpec ColumnOwner = new ColumnSpec(15,
+   public static final IConstant$ColumnSpec ColumnOwner = new IConstant$ColumnSpec(15,
                                                                "Owner",
                                                                "jsp.system.config.sysUser.Owner",
-                                                               DataType.STRING,
-                                                               new SortOrder[]{SortOrder.ASCEND, SortOrder.DESCEND},
-                                                               Format.PLAIN,
-                                                               UIComponent.TEXT,
+                                                               IConstant$DataType.STRING,
+                                                               new IConstant$SortOrder[]{IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND},
+                                                               IConstant$Format.PLAIN,
+                                                               IConstant$UIComponent.TEXT,
                                                                null,
                                                                null,
                                                                null,
@@ -288,13 +288,13 @@ public class DestinationBackupSetView extends View implements IConstant
    /**
     * Rendered as HTML. Only the views whose names end in Rebuild include it.
     */
-   public static final ColumnSpec ColumnRebuild = new ColumnSpec(16,
+   public static final IConstant$ColumnSpec ColumnRebuild = new IConstant$ColumnSpec(16,
                                                                  "Rebuild",
                                                                  "jsp.obs.access.user.backupSets.destination.Rebuild",
-                                                                 DataType.STRING,
-                                                                 new SortOrder[]{SortOrder.ASCEND, SortOrder.DESCEND},
-                                                                 Format.PLAIN,
-                                                                 UIComponent.HTML,
+                                                                 IConstant$DataType.STRING,
+                                                                 new IConstant$SortOrder[]{IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND},
+                                                                 IConstant$Format.PLAIN,
+                                                                 IConstant$UIComponent.HTML,
                                                                  NUMBER_LOGICAL_COMPARATOR,
                                                                  null,
                                                                  null,
@@ -306,7 +306,7 @@ public class DestinationBackupSetView extends View implements IConstant
     * ColumnQuotaLong and ColumnRebuild are not in it. getColumnsSpec returns this array itself
     * rather than a copy, so a caller that writes into it changes it for every view.
     */
-   public static final ColumnSpec allColumns[] = {ColumnId
+   public static final IConstant$ColumnSpec allColumns[] = {ColumnId
                                                  ,ColumnName
                                                  ,ColumnDestinationStorage
                                                  ,ColumnInfo
@@ -332,10 +332,10 @@ public class DestinationBackupSetView extends View implements IConstant
                                                                                      ,null
                                                                                      ,"PUBLIC_ACCESS"
                                                                                      ,true, true
-                                                                                     ,new Column(ColumnId, false, true, 0, SortOrder.ASCEND)
-                                                                                     ,new Column(ColumnName, true, false)
-                                                                                     ,new Column(ColumnDestinationStorage, true, false)
-                                                                                     ,new Column(ColumnInfo, true, false));
+                                                                                     ,new IConstant$Column(ColumnId, false, true, 0, IConstant$SortOrder.ASCEND)
+                                                                                     ,new IConstant$Column(ColumnName, true, false)
+                                                                                     ,new IConstant$Column(ColumnDestinationStorage, true, false)
+                                                                                     ,new IConstant$Column(ColumnInfo, true, false));
 
    /**
     * Contains the allView columns, with ColumnOwner added at the end.
@@ -346,11 +346,11 @@ public class DestinationBackupSetView extends View implements IConstant
                                                                                        ,null
                                                                                        ,"PUBLIC_ACCESS"
                                                                                        ,true, true
-                                                                                       ,new Column(ColumnId, false, true, 0, SortOrder.ASCEND)
-                                                                                       ,new Column(ColumnName, true, false)
-                                                                                       ,new Column(ColumnDestinationStorage, true, false)
-                                                                                       ,new Column(ColumnInfo, true, false)
-                                                                                       ,new Column(ColumnOwner, true, false));
+                                                                                       ,new IConstant$Column(ColumnId, false, true, 0, IConstant$SortOrder.ASCEND)
+                                                                                       ,new IConstant$Column(ColumnName, true, false)
+                                                                                       ,new IConstant$Column(ColumnDestinationStorage, true, false)
+                                                                                       ,new IConstant$Column(ColumnInfo, true, false)
+                                                                                       ,new IConstant$Column(ColumnOwner, true, false));
 
    /**
     * Adds the three quota specs: hidden, text, and hidden secondary. All three share the title
@@ -362,13 +362,13 @@ public class DestinationBackupSetView extends View implements IConstant
                                                                                                  ,null
                                                                                                  ,"PUBLIC_ACCESS"
                                                                                                  ,true, true
-                                                                                                 ,new Column(ColumnId, false, true, 0, SortOrder.ASCEND)
-                                                                                                 ,new Column(ColumnName, true, false)
-                                                                                                 ,new Column(ColumnDestinationStorage, true, false)
-                                                                                                 ,new Column(ColumnInfo, true, false)
-                                                                                                 ,new Column(ColumnQuotaHidden, true, false)
-                                                                                                 ,new Column(ColumnQuotaText, true, false)
-                                                                                                 ,new Column(ColumnQuotaHiddenSecondary, true, false));
+                                                                                                 ,new IConstant$Column(ColumnId, false, true, 0, IConstant$SortOrder.ASCEND)
+                                                                                                 ,new IConstant$Column(ColumnName, true, false)
+                                                                                                 ,new IConstant$Column(ColumnDestinationStorage, true, false)
+                                                                                                 ,new IConstant$Column(ColumnInfo, true, false)
+                                                                                                 ,new IConstant$Column(ColumnQuotaHidden, true, false)
+                                                                                                 ,new IConstant$Column(ColumnQuotaText, true, false)
+                                                                                                 ,new IConstant$Column(ColumnQuotaHiddenSecondary, true, false));
 
    /**
     * Contains the sysDestinationView columns, with ColumnRebuild added at the end.
@@ -379,14 +379,14 @@ public class DestinationBackupSetView extends View implements IConstant
                                                                                                             ,null
                                                                                                             ,"PUBLIC_ACCESS"
                                                                                                             ,true, true
-                                                                                                            ,new Column(ColumnId, false, true, 0, SortOrder.ASCEND)
-                                                                                                            ,new Column(ColumnName, true, false)
-                                                                                                            ,new Column(ColumnDestinationStorage, true, false)
-                                                                                                            ,new Column(ColumnInfo, true, false)
-                                                                                                            ,new Column(ColumnQuotaHidden, true, false)
-                                                                                                            ,new Column(ColumnQuotaText, true, false)
-                                                                                                            ,new Column(ColumnQuotaHiddenSecondary, true, false)
-                                                                                                            ,new Column(ColumnRebuild, true, false));
+                                                                                                            ,new IConstant$Column(ColumnId, false, true, 0, IConstant$SortOrder.ASCEND)
+                                                                                                            ,new IConstant$Column(ColumnName, true, false)
+                                                                                                            ,new IConstant$Column(ColumnDestinationStorage, true, false)
+                                                                                                            ,new IConstant$Column(ColumnInfo, true, false)
+                                                                                                            ,new IConstant$Column(ColumnQuotaHidden, true, false)
+                                                                                                            ,new IConstant$Column(ColumnQuotaText, true, false)
+                                                                                                            ,new IConstant$Column(ColumnQuotaHiddenSecondary, true, false)
+                                                                                                            ,new IConstant$Column(ColumnRebuild, true, false));
 
    /**
     * Contains the sysDestinationView columns, followed by the instant restore text and boolean
@@ -398,15 +398,15 @@ public class DestinationBackupSetView extends View implements IConstant
                                                                                                                     ,null
                                                                                                                     ,"PUBLIC_ACCESS"
                                                                                                                     ,true, true
-                                                                                                                    ,new Column(ColumnId, false, true, 0, SortOrder.ASCEND)
-                                                                                                                    ,new Column(ColumnName, true, false)
-                                                                                                                    ,new Column(ColumnDestinationStorage, true, false)
-                                                                                                                    ,new Column(ColumnInfo, true, false)
-                                                                                                                    ,new Column(ColumnQuotaHidden, true, false)
-                                                                                                                    ,new Column(ColumnQuotaText, true, false)
-                                                                                                                    ,new Column(ColumnQuotaHiddenSecondary, true, false)
-                                                                                                                    ,new Column(ColumnInstantRestoreText, true, false)
-                                                                                                                    ,new Column(ColumnInstantRestoreBoolean, true, false));
+                                                                                                                    ,new IConstant$Column(ColumnId, false, true, 0, IConstant$SortOrder.ASCEND)
+                                                                                                                    ,new IConstant$Column(ColumnName, true, false)
+                                                                                                                    ,new IConstant$Column(ColumnDestinationStorage, true, false)
+                                                                                                                    ,new IConstant$Column(ColumnInfo, true, false)
+                                                                                                                    ,new IConstant$Column(ColumnQuotaHidden, true, false)
+                                                                                                                    ,new IConstant$Column(ColumnQuotaText, true, false)
+                                                                                                                    ,new IConstant$Column(ColumnQuotaHiddenSecondary, true, false)
+                                                                                                                    ,new IConstant$Column(ColumnInstantRestoreText, true, false)
+                                                                                                                    ,new IConstant$Column(ColumnInstantRestoreBoolean, true, false));
 
    /**
     * Combines sysDestinationWithInstantRestoreView with ColumnRebuild as the last column. The
@@ -418,16 +418,16 @@ public class DestinationBackupSetView extends View implements IConstant
                                                                                                                                ,null
                                                                                                                                ,"PUBLIC_ACCESS"
                                                                                                                                ,true, true
-                                                                                                                               ,new Column(ColumnId, false, true, 0, SortOrder.ASCEND)
-                                                                                                                               ,new Column(ColumnName, true, false)
-                                                                                                                               ,new Column(ColumnDestinationStorage, true, false)
-                                                                                                                               ,new Column(ColumnInfo, true, false)
-                                                                                                                               ,new Column(ColumnQuotaHidden, true, false)
-                                                                                                                               ,new Column(ColumnQuotaText, true, false)
-                                                                                                                               ,new Column(ColumnQuotaHiddenSecondary, true, false)
-                                                                                                                               ,new Column(ColumnInstantRestoreText, true, false)
-                                                                                                                               ,new Column(ColumnInstantRestoreBoolean, true, false)
-                                                                                                                               ,new Column(ColumnRebuild, true, false));
+                                                                                                                               ,new IConstant$Column(ColumnId, false, true, 0, IConstant$SortOrder.ASCEND)
+                                                                                                                               ,new IConstant$Column(ColumnName, true, false)
+                                                                                                                               ,new IConstant$Column(ColumnDestinationStorage, true, false)
+                                                                                                                               ,new IConstant$Column(ColumnInfo, true, false)
+                                                                                                                               ,new IConstant$Column(ColumnQuotaHidden, true, false)
+                                                                                                                               ,new IConstant$Column(ColumnQuotaText, true, false)
+                                                                                                                               ,new IConstant$Column(ColumnQuotaHiddenSecondary, true, false)
+                                                                                                                               ,new IConstant$Column(ColumnInstantRestoreText, true, false)
+                                                                                                                               ,new IConstant$Column(ColumnInstantRestoreBoolean, true, false)
+                                                                                                                               ,new IConstant$Column(ColumnRebuild, true, false));
 
    /**
     * The checkbox, float field and unit drop-down each pass ColumnQuotaLong as their third
@@ -441,14 +441,14 @@ public class DestinationBackupSetView extends View implements IConstant
                                                                                                ,null
                                                                                                ,"PUBLIC_ACCESS"
                                                                                                ,true, true
-                                                                                               ,new Column(ColumnId, false, true, 0, SortOrder.ASCEND)
-                                                                                               ,new Column(ColumnName, true, false)
-                                                                                               ,new Column(ColumnDestinationStorage, true, false)
-                                                                                               ,new Column(ColumnInfo, true, false)
-                                                                                               ,new Column(ColumnQuotaCheckbox, true, ColumnQuotaLong)
-                                                                                               ,new Column(ColumnQuotaFloat, true, ColumnQuotaLong)
-                                                                                               ,new Column(ColumnQuotaUnit, true, ColumnQuotaLong)
-                                                                                               ,new Column(ColumnInstantRestoreCheckbox, true, false));
+                                                                                               ,new IConstant$Column(ColumnId, false, true, 0, IConstant$SortOrder.ASCEND)
+                                                                                               ,new IConstant$Column(ColumnName, true, false)
+                                                                                               ,new IConstant$Column(ColumnDestinationStorage, true, false)
+                                                                                               ,new IConstant$Column(ColumnInfo, true, false)
+                                                                                               ,new IConstant$Column(ColumnQuotaCheckbox, true, ColumnQuotaLong)
+                                                                                               ,new IConstant$Column(ColumnQuotaFloat, true, ColumnQuotaLong)
+                                                                                               ,new IConstant$Column(ColumnQuotaUnit, true, ColumnQuotaLong)
+                                                                                               ,new IConstant$Column(ColumnInstantRestoreCheckbox, true, false));
 
    /**
     * Has the same columns as allView and also the name "All". Only the level differs, 6 here
@@ -460,10 +460,10 @@ public class DestinationBackupSetView extends View implements IConstant
                                                                                               ,null
                                                                                               ,"PUBLIC_ACCESS"
                                                                                               ,true, true
-                                                                                              ,new Column(ColumnId, false, true, 0, SortOrder.ASCEND)
-                                                                                              ,new Column(ColumnName, true, false)
-                                                                                              ,new Column(ColumnDestinationStorage, true, false)
-                                                                                              ,new Column(ColumnInfo, true, false));
+                                                                                              ,new IConstant$Column(ColumnId, false, true, 0, IConstant$SortOrder.ASCEND)
+                                                                                              ,new IConstant$Column(ColumnName, true, false)
+                                                                                              ,new IConstant$Column(ColumnDestinationStorage, true, false)
+                                                                                              ,new IConstant$Column(ColumnInfo, true, false));
 
    /**
     * Contains the allView columns plus ColumnRebuild. It has no quota or instant restore specs.
@@ -474,11 +474,11 @@ public class DestinationBackupSetView extends View implements IConstant
                                                                                                                  ,null
                                                                                                                  ,"PUBLIC_ACCESS"
                                                                                                                  ,true, true
-                                                                                                                 ,new Column(ColumnId, false, true, 0, SortOrder.ASCEND)
-                                                                                                                 ,new Column(ColumnName, true, false)
-                                                                                                                 ,new Column(ColumnDestinationStorage, true, false)
-                                                                                                                 ,new Column(ColumnInfo, true, false)
-                                                                                                                 ,new Column(ColumnRebuild, true, false));
+                                                                                                                 ,new IConstant$Column(ColumnId, false, true, 0, IConstant$SortOrder.ASCEND)
+                                                                                                                 ,new IConstant$Column(ColumnName, true, false)
+                                                                                                                 ,new IConstant$Column(ColumnDestinationStorage, true, false)
+                                                                                                                 ,new IConstant$Column(ColumnInfo, true, false)
+                                                                                                                 ,new IConstant$Column(ColumnRebuild, true, false));
 
    /**
     * Only allView is listed, so getAllViews and getDefaultViews never return any of the other
@@ -492,11 +492,11 @@ public class DestinationBackupSetView extends View implements IConstant
    public DestinationBackupSetView(long id,
                                    String name,
                                    int level,
-                                   Criteria criteria,
+                                   IConstant$Criteria criteria,
                                    String access,
                                    boolean newCollectMode,
                                    boolean customColumnSelectAllowed,
-                                   Column... columns)
+                                   IConstant$Column... columns)
    {
       // The table name passed to the superclass here and the one returned by getTableName are two
       // separate literals, so they must be changed together. The superclass takes columns right
@@ -522,7 +522,7 @@ public class DestinationBackupSetView extends View implements IConstant
    }
 
    @Override
-   public ColumnSpec[] getColumnsSpec()
+   public IConstant$ColumnSpec[] getColumnsSpec()
    {
       return allColumns;
    }
@@ -532,12 +532,12 @@ public class DestinationBackupSetView extends View implements IConstant
                     String name,
                     String title,
                     int level,
-                    Criteria criteria,
+                    IConstant$Criteria criteria,
                     String access,
                     boolean newCollectMode,
                     boolean customColumnSelectAllowed,
-                    Criteria sysCriteria,
-                    Column[] columns)
+                    IConstant$Criteria sysCriteria,
+                    IConstant$Column[] columns)
    {
       // Passes everything to createView, which drops title and sysCriteria. A view built through
       // this path therefore keeps neither value, whatever the caller supplied.
@@ -553,12 +553,12 @@ public class DestinationBackupSetView extends View implements IConstant
                                                  String name,
                                                  String title,
                                                  int level,
-                                                 Criteria criteria,
+                                                 IConstant$Criteria criteria,
                                                  String access,
                                                  boolean newCollectMode,
                                                  boolean customColumnSelectAllowed,
-                                                 Criteria sysCriteria,
-                                                 Column[] columns)
+                                                 IConstant$Criteria sysCriteria,
+                                                 IConstant$Column[] columns)
    {
       return new DestinationBackupSetView(id, name, level, criteria, access, newCollectMode, customColumnSelectAllowed, columns);
    }
@@ -568,15 +568,15 @@ public class DestinationBackupSetView extends View implements IConstant
     * number 2 like ColumnDestinationStorage, but shows the images with INLINE_IMAGE_MAP instead of
     * IMAGE_MAP.
     */
-   public static ColumnSpec createDestinationStorageColumn(HttpServletRequest request)
+   public static IConstant$ColumnSpec createDestinationStorageColumn(HttpServletRequest request)
    {
-      return new ColumnSpec(2,
+      return new IConstant$ColumnSpec(2,
                             "Destination Storage",
                             "jsp.obs.access.user.backupSets.destination.DestinationStorage",
-                            DataType.LONG,
-                            new SortOrder[]{SortOrder.ASCEND, SortOrder.DESCEND},
-                            Format.PLAIN,
-                            UIComponent.INLINE_IMAGE_MAP,
+                            IConstant$DataType.LONG,
+                            new IConstant$SortOrder[]{IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND},
+                            IConstant$Format.PLAIN,
+                            IConstant$UIComponent.INLINE_IMAGE_MAP,
                             NUMBER_LOGICAL_COMPARATOR,
                             null,
                             null,
@@ -590,16 +590,16 @@ public class DestinationBackupSetView extends View implements IConstant
     * where that spec has both sort orders and QuotaOptions. Each call builds a new spec, so the
     * caller's style never touches the shared static spec.
     */
-   public static ColumnSpec createQuotaColumn(Style style)
+   public static IConstant$ColumnSpec createQuotaColumn(Style style)
    {
-      return new ColumnSpec(7,
+      return new IConstant$ColumnSpec(7,
                             "Quota",
                             "jsp.obs.access.user.backupSets.destination.Quota",
-                            DataType.BOOLEAN,
+                            IConstant$DataType.BOOLEAN,
                             null,
                             false,
-                            Format.PLAIN,
-                            UIComponent.CHECKBOX,
+                            IConstant$Format.PLAIN,
+                            IConstant$UIComponent.CHECKBOX,
                             NUMBER_LOGICAL_COMPARATOR,
                             null,
                             null,
@@ -618,16 +618,16 @@ public class DestinationBackupSetView extends View implements IConstant
     * Uses number 8 like ColumnQuotaFloat, with null sort orders and the caller's style. A new spec
     * is returned on every call.
     */
-   public static ColumnSpec createQuotaFloatColumn(Style style)
+   public static IConstant$ColumnSpec createQuotaFloatColumn(Style style)
    {
-      return new ColumnSpec(8,
+      return new IConstant$ColumnSpec(8,
                             "Quota",
                             "jsp.obs.access.user.backupSets.destination.Quota",
-                            DataType.FLOAT,
+                            IConstant$DataType.FLOAT,
                             null,
                             false,
-                            Format.PLAIN,
-                            UIComponent.TEXT_FIELD,
+                            IConstant$Format.PLAIN,
+                            IConstant$UIComponent.TEXT_FIELD,
                             NUMBER_LOGICAL_COMPARATOR,
                             null,
                             null,
@@ -646,16 +646,16 @@ public class DestinationBackupSetView extends View implements IConstant
     * Uses number 9 like ColumnQuotaUnit. Like that spec it has no select options of its own, and
     * it adds the caller's style.
     */
-   public static ColumnSpec createQuotaUnitColumn(Style style)
+   public static IConstant$ColumnSpec createQuotaUnitColumn(Style style)
    {
-      return new ColumnSpec(9,
+      return new IConstant$ColumnSpec(9,
                             "QuotaUnit",
                             "jsp.obs.access.user.backupSets.destination.QuotaUnit",
-                            DataType.LONG,
+                            IConstant$DataType.LONG,
                             null,
                             false,
-                            Format.PLAIN,
-                            UIComponent.DROP_DOWN,
+                            IConstant$Format.PLAIN,
+                            IConstant$UIComponent.DROP_DOWN,
                             NUMBER_LOGICAL_COMPARATOR,
                             null,
                             null,
@@ -674,16 +674,16 @@ public class DestinationBackupSetView extends View implements IConstant
     * Uses number 12 like ColumnInstantRestoreCheckbox, but has NULL_SELECT_OPTIONS in place of
     * InstantRestoreOptions and null sort orders.
     */
-   public static ColumnSpec createInstantRestoreColumn(Style style)
+   public static IConstant$ColumnSpec createInstantRestoreColumn(Style style)
    {
-      return new ColumnSpec(12,
+      return new IConstant$ColumnSpec(12,
                             "Instant Restore",
                             "jsp.obs.access.user.backupSets.destination.RunDirect",
-                            DataType.BOOLEAN,
+                            IConstant$DataType.BOOLEAN,
                             null,
                             false,
-                            Format.PLAIN,
-                            UIComponent.CHECKBOX,
+                            IConstant$Format.PLAIN,
+                            IConstant$UIComponent.CHECKBOX,
                             NUMBER_LOGICAL_COMPARATOR,
                             null,
                             null,
