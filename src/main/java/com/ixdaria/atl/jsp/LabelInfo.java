@@ -13,6 +13,8 @@ public class LabelInfo extends IEvents$Adapter
     private String style;
     private String toolTipRes;
     private String customName;
+    private String dynamicLabel;
+    private String styleClass;
 
     public LabelInfo(String labelRes, String imageURL)
     {
@@ -85,6 +87,29 @@ public class LabelInfo extends IEvents$Adapter
     public void setCustomName(String customName)
     {
         this.customName = customName;
+    }
+
+    /**
+     * Text shown as it is when labelRes is null or empty.
+     */
+    public String getDynamicLabel()
+    {
+        return dynamicLabel;
+    }
+
+    public void setDynamicLabel(String dynamicLabel)
+    {
+        this.dynamicLabel = dynamicLabel;
+    }
+
+    public String getStyleClass()
+    {
+        return styleClass;
+    }
+
+    public void setStyleClass(String styleClass)
+    {
+        this.styleClass = styleClass;
     }
 
     @Override
