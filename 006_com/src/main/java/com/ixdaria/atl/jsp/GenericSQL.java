@@ -81,8 +81,8 @@ public class GenericSQL implements IConstant, IDataManager
 
               // MySQL and JavaDB page with LIMIT/OFFSET in the SQL, so the result set already
               // starts at the page; other engines position the cursor here instead.
-              if ((IConstant.DB_ENGINE == IConstant.DatabaseEngine.MySQL ||
-                   IConstant.DB_ENGINE == IConstant.DatabaseEngine.JavaDB) || 
+              if ((IConstant.DB_ENGINE == IConstant$DatabaseEngine.MySQL ||
+                   IConstant.DB_ENGINE == IConstant$DatabaseEngine.JavaDB) || 
                   (fE_iRowStartInclusive <= 1))
                { 
                }
@@ -189,14 +189,14 @@ public class GenericSQL implements IConstant, IDataManager
 
     // Only MySQL and JavaDB continue past this point; retrieving the generated key is only used on
     // those engines.
-    if (IConstant.DB_ENGINE == IConstant.DatabaseEngine.MySQL ||
-        IConstant.DB_ENGINE == IConstant.DatabaseEngine.JavaDB)
+    if (IConstant.DB_ENGINE == IConstant$DatabaseEngine.MySQL ||
+        IConstant.DB_ENGINE == IConstant$DatabaseEngine.JavaDB)
      { 
      }
-    else if (IConstant.DB_ENGINE == IConstant.DatabaseEngine.Oracle)
+    else if (IConstant.DB_ENGINE == IConstant$DatabaseEngine.Oracle)
      { throw new AtlException("[GenericSQL.insert] DatabaseEngine.Oracle is not yet supported.");
      }
-    else if (IConstant.DB_ENGINE == IConstant.DatabaseEngine.MSSQL)
+    else if (IConstant.DB_ENGINE == IConstant$DatabaseEngine.MSSQL)
      { throw new AtlException("[GenericSQL.insert] DatabaseEngine.MSSQL is not yet supported.");
      }
     else
@@ -701,7 +701,7 @@ public class GenericSQL implements IConstant, IDataManager
 
     // MySQL binds LIMIT before OFFSET, matching the order their placeholders appear in the text.
     // Here the offset is fRowStartInclusive used directly as the number of rows to skip.
-    if (IConstant.DB_ENGINE == IConstant.DatabaseEngine.MySQL)
+    if (IConstant.DB_ENGINE == IConstant$DatabaseEngine.MySQL)
      { if (fE_iRowLimit >= 0)
         { strSQL.append(" LIMIT ?");
           fE_PreparedSQLParam_List.add(new IConstant$CriteriaParam(fE_iRowLimit));
@@ -715,7 +715,7 @@ public class GenericSQL implements IConstant, IDataManager
 
     // JavaDB uses the standard OFFSET n ROWS FETCH NEXT m ROWS ONLY, where the offset has to come
     // first.
-    if (IConstant.DB_ENGINE == IConstant.DatabaseEngine.JavaDB)
+    if (IConstant.DB_ENGINE == IConstant$DatabaseEngine.JavaDB)
      { if (fE_iRowStartInclusive >= 0)
         { strSQL.append(" OFFSET ?");
           strSQL.append(" ROWS");
@@ -845,10 +845,10 @@ public class GenericSQL implements IConstant, IDataManager
   private String buildDeleteSql(ArrayList fE_PreparedSQLParam_List, 
                                    IConstant$Criteria fE_critEquals)
         throws AtlException
-  { if ((IConstant.DB_ENGINE != IConstant.DatabaseEngine.MySQL) && 
-        (IConstant.DB_ENGINE != IConstant.DatabaseEngine.MSSQL) &&
-        (IConstant.DB_ENGINE != IConstant.DatabaseEngine.Oracle) &&
-        (IConstant.DB_ENGINE != IConstant.DatabaseEngine.JavaDB))
+  { if ((IConstant.DB_ENGINE != IConstant$DatabaseEngine.MySQL) && 
+        (IConstant.DB_ENGINE != IConstant$DatabaseEngine.MSSQL) &&
+        (IConstant.DB_ENGINE != IConstant$DatabaseEngine.Oracle) &&
+        (IConstant.DB_ENGINE != IConstant$DatabaseEngine.JavaDB))
      { throw new AtlException("[GenericSQL.getDeleteSQL] Unsupported DatabaseEngine=" +
                                IConstant.DB_ENGINE.toString());
      }
@@ -870,10 +870,10 @@ public class GenericSQL implements IConstant, IDataManager
  private String buildUpdateSql(ArrayList fE_PreparedSQLParam_List,
                                  IConstant$Criteria fE_criSetClause, IConstant$Criteria fE_criWhereClause)
         throws AtlException
-  { if ((IConstant.DB_ENGINE != IConstant.DatabaseEngine.MySQL) &&
-        (IConstant.DB_ENGINE != IConstant.DatabaseEngine.MSSQL) &&
-        (IConstant.DB_ENGINE != IConstant.DatabaseEngine.Oracle) &&
-        (IConstant.DB_ENGINE != IConstant.DatabaseEngine.JavaDB))
+  { if ((IConstant.DB_ENGINE != IConstant$DatabaseEngine.MySQL) &&
+        (IConstant.DB_ENGINE != IConstant$DatabaseEngine.MSSQL) &&
+        (IConstant.DB_ENGINE != IConstant$DatabaseEngine.Oracle) &&
+        (IConstant.DB_ENGINE != IConstant$DatabaseEngine.JavaDB))
      { throw new AtlException("[GenericSQL.getUpdateSQL] Unsupported DatabaseEngine=" +
                               IConstant.DB_ENGINE.toString());
      }
@@ -897,10 +897,10 @@ public class GenericSQL implements IConstant, IDataManager
  private String buildInsertSql(ArrayList fE_PreparedSQLParam_List, 
                                    IConstant$Criteria fE_criSetClause)
         throws AtlException
-  { if ((IConstant.DB_ENGINE != IConstant.DatabaseEngine.MySQL) &&
-        (IConstant.DB_ENGINE != IConstant.DatabaseEngine.MSSQL) &&
-        (IConstant.DB_ENGINE != IConstant.DatabaseEngine.Oracle) &&
-        (IConstant.DB_ENGINE != IConstant.DatabaseEngine.JavaDB))
+  { if ((IConstant.DB_ENGINE != IConstant$DatabaseEngine.MySQL) &&
+        (IConstant.DB_ENGINE != IConstant$DatabaseEngine.MSSQL) &&
+        (IConstant.DB_ENGINE != IConstant$DatabaseEngine.Oracle) &&
+        (IConstant.DB_ENGINE != IConstant$DatabaseEngine.JavaDB))
      { throw new AtlException("[GenericSQL.getUpdateSQL] Unsupported DatabaseEngine=" +
                               IConstant.DB_ENGINE.toString());
      }
@@ -1014,7 +1014,7 @@ public class GenericSQL implements IConstant, IDataManager
   }
 
  public static String getSqlCurrentDateFunction()
-  { if (IConstant.DB_ENGINE == IConstant.DatabaseEngine.MSSQL)
+  { if (IConstant.DB_ENGINE == IConstant$DatabaseEngine.MSSQL)
      { return "getDate()";
      }
     else
@@ -1023,7 +1023,7 @@ public class GenericSQL implements IConstant, IDataManager
   }
 
  public static String getSqlCeilingFunction()
-  { if (IConstant.DB_ENGINE == IConstant.DatabaseEngine.MSSQL)
+  { if (IConstant.DB_ENGINE == IConstant$DatabaseEngine.MSSQL)
      { return "CEILING";
      }
 
@@ -1031,7 +1031,7 @@ public class GenericSQL implements IConstant, IDataManager
   }
 
  public static String getSqlPrefix()
-  { if (IConstant.DB_ENGINE == IConstant.DatabaseEngine.MSSQL)
+  { if (IConstant.DB_ENGINE == IConstant$DatabaseEngine.MSSQL)
      { return "dbo.";
      }
     else
@@ -1040,7 +1040,7 @@ public class GenericSQL implements IConstant, IDataManager
   }
 
  public static String getSqlStringEncoding()
-  { if (IConstant.DB_ENGINE == IConstant.DatabaseEngine.MSSQL)
+  { if (IConstant.DB_ENGINE == IConstant$DatabaseEngine.MSSQL)
      { return "UTF-8";
      }
     else
@@ -1053,7 +1053,7 @@ public class GenericSQL implements IConstant, IDataManager
   * backticks.
   */
  public static String getSqlOpenBracket()
-  { if (IConstant.DB_ENGINE == IConstant.DatabaseEngine.MSSQL)
+  { if (IConstant.DB_ENGINE == IConstant$DatabaseEngine.MSSQL)
      { return "[";  
      }
     else
@@ -1062,7 +1062,7 @@ public class GenericSQL implements IConstant, IDataManager
   }
 
  public static String getSqlCloseBracket()
-  { if (IConstant.DB_ENGINE == IConstant.DatabaseEngine.MSSQL)
+  { if (IConstant.DB_ENGINE == IConstant$DatabaseEngine.MSSQL)
      { return "]";
      }
     else
@@ -1071,7 +1071,7 @@ public class GenericSQL implements IConstant, IDataManager
   }
 
  public static String getSqlLastInsertedIDFunction()
-  { if (IConstant.DB_ENGINE == IConstant.DatabaseEngine.MSSQL)
+  { if (IConstant.DB_ENGINE == IConstant$DatabaseEngine.MSSQL)
      { return "@@IDENTITY ";
      }
     else
@@ -1080,7 +1080,7 @@ public class GenericSQL implements IConstant, IDataManager
   }
 
  public static String getSqlDateDiffFunction()
-  { if (IConstant.DB_ENGINE == IConstant.DatabaseEngine.MSSQL)
+  { if (IConstant.DB_ENGINE == IConstant$DatabaseEngine.MSSQL)
      { return "DATEDIFF";
      }
     else
@@ -1089,7 +1089,7 @@ public class GenericSQL implements IConstant, IDataManager
   }
 
  public static String getSqlCastNumber()
-  { if (IConstant.DB_ENGINE == IConstant.DatabaseEngine.MSSQL)
+  { if (IConstant.DB_ENGINE == IConstant$DatabaseEngine.MSSQL)
      { return "INT";
      }
     else
@@ -1098,7 +1098,7 @@ public class GenericSQL implements IConstant, IDataManager
   }
 
  public static String getSqlCastString()
-  { if (IConstant.DB_ENGINE == IConstant.DatabaseEngine.MSSQL)
+  { if (IConstant.DB_ENGINE == IConstant$DatabaseEngine.MSSQL)
      { return "VARCHAR";
      }
     else

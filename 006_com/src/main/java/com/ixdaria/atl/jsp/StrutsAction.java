@@ -70,68 +70,68 @@ implements com.ixdaria.afc.cloud.IConstant, IConstant
 		objSession.setAttribute("GRANTED_PRIVILEGES", clObjPrivilege);
 	} // end of setPrivileges(HttpServletRequest, Collection<Privilege>)
 
-	public void setRestrictions(final HttpServletRequest objRequest, final HashMap<String,IConstant$Criteria> hmResColRestrictions, final EditType iRestrictionType, final RestrictionType iResColRestrictionType)
+	public void setRestrictions(final HttpServletRequest objRequest, final HashMap<String,IConstant$Criteria> hmResColRestrictions, final IConstant$EditType iRestrictionType, final IConstant$RestrictionType iResColRestrictionType)
 	{
 		HttpSession objSession = objRequest.getSession();
-		if (EditType.READ == iRestrictionType)
+		if (IConstant$EditType.READ == iRestrictionType)
 		{
-			if (RestrictionType.VALUE == iResColRestrictionType)
+			if (IConstant$RestrictionType.VALUE == iResColRestrictionType)
 			{
 				objSession.setAttribute("READ_VALUE_RESTRICTIONS", hmResColRestrictions);
 			}
 			else
-			if (RestrictionType.WHERE == iResColRestrictionType)
+			if (IConstant$RestrictionType.WHERE == iResColRestrictionType)
 			{
 				objSession.setAttribute("READ_WHERE_RESTRICTIONS", hmResColRestrictions);
 			}
 		}
 		else
-		if (EditType.INSERT == iRestrictionType)
+		if (IConstant$EditType.INSERT == iRestrictionType)
 		{
-			if (RestrictionType.VALUE == iResColRestrictionType)
+			if (IConstant$RestrictionType.VALUE == iResColRestrictionType)
 			{
 				objSession.setAttribute("INSERT_VALUE_RESTRICTIONS", hmResColRestrictions);
 			}
 			else
-			if (RestrictionType.WHERE == iResColRestrictionType)
+			if (IConstant$RestrictionType.WHERE == iResColRestrictionType)
 			{
 				objSession.setAttribute("INSERT_WHERE_RESTRICTIONS", hmResColRestrictions);
 			}				
 		}
 		else
-		if (EditType.UPDATE == iRestrictionType)
+		if (IConstant$EditType.UPDATE == iRestrictionType)
 		{
-			if (RestrictionType.VALUE == iResColRestrictionType)
+			if (IConstant$RestrictionType.VALUE == iResColRestrictionType)
 			{
 				objSession.setAttribute("UPDATE_VALUE_RESTRICTIONS", hmResColRestrictions);
 			}
 			else
-			if (RestrictionType.WHERE == iResColRestrictionType)
+			if (IConstant$RestrictionType.WHERE == iResColRestrictionType)
 			{
 				objSession.setAttribute("UPDATE_WHERE_RESTRICTIONS", hmResColRestrictions);
 			}				
 		}
 		else
-		if (EditType.DELETE == iRestrictionType)
+		if (IConstant$EditType.DELETE == iRestrictionType)
 		{
-			if (RestrictionType.VALUE == iResColRestrictionType)
+			if (IConstant$RestrictionType.VALUE == iResColRestrictionType)
 			{
 				objSession.setAttribute("DELETE_VALUE_RESTRICTIONS", hmResColRestrictions);
 			}
 			else
-			if (RestrictionType.WHERE == iResColRestrictionType)
+			if (IConstant$RestrictionType.WHERE == iResColRestrictionType)
 			{
 				objSession.setAttribute("DELETE_WHERE_RESTRICTIONS", hmResColRestrictions);
 			}				
 		}
 	} // end of setRestrictions()
 
-	public IConstant$Criteria getRestrictions(final HttpServletRequest objRequest, final String sRestrictionKey, final EditType iRestrictionType)
+	public IConstant$Criteria getRestrictions(final HttpServletRequest objRequest, final String sRestrictionKey, final IConstant$EditType iRestrictionType)
 	{
-		return getRestrictions(objRequest, sRestrictionKey, iRestrictionType, RestrictionType.WHERE);
+		return getRestrictions(objRequest, sRestrictionKey, iRestrictionType, IConstant$RestrictionType.WHERE);
 	} // end of getRestrictions()
 
-	public IConstant$Criteria getRestrictions(final HttpServletRequest objRequest, final String sRestrictionKey, final EditType iRestrictionType, final RestrictionType iResColRestrictionType)
+	public IConstant$Criteria getRestrictions(final HttpServletRequest objRequest, final String sRestrictionKey, final IConstant$EditType iRestrictionType, final IConstant$RestrictionType iResColRestrictionType)
 	{
 		HttpSession objSession = objRequest.getSession();
 		if (objSession == null)
@@ -139,53 +139,53 @@ implements com.ixdaria.afc.cloud.IConstant, IConstant
 			return NO_VIEW_ACCESS_RESTRICTION;
 		}
 		HashMap<String,IConstant$Criteria> hm = null;
-		if (EditType.READ == iRestrictionType)
+		if (IConstant$EditType.READ == iRestrictionType)
 		{
-			if (RestrictionType.VALUE == iResColRestrictionType)
+			if (IConstant$RestrictionType.VALUE == iResColRestrictionType)
 			{
 				hm = (HashMap<String, IConstant$Criteria>)objSession.getAttribute("READ_VALUE_RESTRICTIONS");
 			}
 			else
-			if (RestrictionType.WHERE == iResColRestrictionType)
+			if (IConstant$RestrictionType.WHERE == iResColRestrictionType)
 			{
 				hm = (HashMap<String, IConstant$Criteria>)objSession.getAttribute("READ_WHERE_RESTRICTIONS");
 			}
 		}
 		else
-		if (EditType.INSERT == iRestrictionType)
+		if (IConstant$EditType.INSERT == iRestrictionType)
 		{
-			if (RestrictionType.VALUE == iResColRestrictionType)
+			if (IConstant$RestrictionType.VALUE == iResColRestrictionType)
 			{
 				hm = (HashMap<String, IConstant$Criteria>)objSession.getAttribute("INSERT_VALUE_RESTRICTIONS");
 			}
 			else
-			if (RestrictionType.WHERE == iResColRestrictionType)
+			if (IConstant$RestrictionType.WHERE == iResColRestrictionType)
 			{
 				hm = (HashMap<String, IConstant$Criteria>)objSession.getAttribute("INSERT_WHERE_RESTRICTIONS");
 			}
 		}
 		else
-		if (EditType.UPDATE == iRestrictionType)
+		if (IConstant$EditType.UPDATE == iRestrictionType)
 		{
-			if (RestrictionType.VALUE == iResColRestrictionType)
+			if (IConstant$RestrictionType.VALUE == iResColRestrictionType)
 			{
 				hm = (HashMap<String, IConstant$Criteria>)objSession.getAttribute("UPDATE_VALUE_RESTRICTIONS");
 			}
 			else
-			if (RestrictionType.WHERE == iResColRestrictionType)
+			if (IConstant$RestrictionType.WHERE == iResColRestrictionType)
 			{
 				hm = (HashMap<String, IConstant$Criteria>)objSession.getAttribute("UPDATE_WHERE_RESTRICTIONS");
 			}
 		}
 		else
-		if (EditType.DELETE == iRestrictionType)
+		if (IConstant$EditType.DELETE == iRestrictionType)
 		{
-			if (RestrictionType.VALUE == iResColRestrictionType)
+			if (IConstant$RestrictionType.VALUE == iResColRestrictionType)
 			{
 				hm = (HashMap<String, IConstant$Criteria>)objSession.getAttribute("DELETE_VALUE_RESTRICTIONS");
 			}
 			else
-			if (RestrictionType.WHERE == iResColRestrictionType)
+			if (IConstant$RestrictionType.WHERE == iResColRestrictionType)
 			{
 				hm = (HashMap<String, IConstant$Criteria>)objSession.getAttribute("DELETE_WHERE_RESTRICTIONS");
 			}
@@ -199,14 +199,14 @@ implements com.ixdaria.afc.cloud.IConstant, IConstant
 
 	protected void loadContextPrivs(final HttpServletRequest objRequest){}
 
-	public void checkPrivileges(final HttpServletRequest objRequest, final EditType iAction)
+	public void checkPrivileges(final HttpServletRequest objRequest, final IConstant$EditType iAction)
 	{
 		final StrutsAction objStrutsAction = this;
 		loadContextPrivs(objRequest); // load context privileges before checking
 		StrutsAction.checkPrivileges(objStrutsAction.getClass(), objRequest, iAction);
 	}
 
-	public static void checkPrivileges(Class clActionClass, final HttpServletRequest objRequest, final EditType iAction)
+	public static void checkPrivileges(Class clActionClass, final HttpServletRequest objRequest, final IConstant$EditType iAction)
 	{
 		final String sActionClassName = clActionClass.getName();
 		final HttpSession objSession = objRequest.getSession();

@@ -106,7 +106,7 @@ public interface IConstant
 
   public static final String CREATE = "create";
 
-  public static final DatabaseEngine DB_ENGINE = DatabaseEngine.MySQL;
+  public static final IConstant$DatabaseEngine DB_ENGINE = IConstant$DatabaseEngine.MySQL;
   public static final int SQL_BUFFER_SIZE = 4096;
   /**
    * Several constants below pick entries by position: [4] = 25, [6] = 100, [8] = 500, last =
@@ -389,14 +389,14 @@ public interface IConstant
    * These indices come from EditType ordinals, so reordering or adding EditType constants moves
    * every one of them.
    */
-  public static final int RESTRICT_READ_VALUE_IDX = EditType.READ.ordinal();
-  public static final int RESTRICT_READ_WHERE_IDX = EditType.READ.ordinal() + 1;
-  public static final int RESTRICT_INSERT_VALUE_IDX = EditType.INSERT.ordinal();
-  public static final int RESTRICT_INSERT_WHERE_IDX = EditType.INSERT.ordinal() * 2 + 1;
-  public static final int RESTRICT_UPDATE_VALUE_IDX = EditType.UPDATE.ordinal();
-  public static final int RESTRICT_UPDATE_WHERE_IDX = EditType.UPDATE.ordinal() * 2 + 1;
-  public static final int RESTRICT_DELETE_VALUE_IDX = EditType.DELETE.ordinal();
-  public static final int RESTRICT_DELETE_WHERE_IDX = EditType.DELETE.ordinal() * 2 + 1;
+  public static final int RESTRICT_READ_VALUE_IDX = IConstant$EditType.READ.ordinal();
+  public static final int RESTRICT_READ_WHERE_IDX = IConstant$EditType.READ.ordinal() + 1;
+  public static final int RESTRICT_INSERT_VALUE_IDX = IConstant$EditType.INSERT.ordinal();
+  public static final int RESTRICT_INSERT_WHERE_IDX = IConstant$EditType.INSERT.ordinal() * 2 + 1;
+  public static final int RESTRICT_UPDATE_VALUE_IDX = IConstant$EditType.UPDATE.ordinal();
+  public static final int RESTRICT_UPDATE_WHERE_IDX = IConstant$EditType.UPDATE.ordinal() * 2 + 1;
+  public static final int RESTRICT_DELETE_VALUE_IDX = IConstant$EditType.DELETE.ordinal();
+  public static final int RESTRICT_DELETE_WHERE_IDX = IConstant$EditType.DELETE.ordinal() * 2 + 1;
 
   public static final int DEFAULT_DECIMAL_PLACES = 0;
   public static final String JSON_PARAM_NAME = "json";
@@ -404,13 +404,13 @@ public interface IConstant
   /**
    * All of these NULL_ constants are null; code receiving them must handle a null argument.
    */
-  public static final KeyLabelMap NULL_KEY_LABEL_MAP = null;
+  public static final IConstant$KeyLabelMap NULL_KEY_LABEL_MAP = null;
   public static final HashMap<String, String> NULL_IMAGE_MAP = null;
   public static final ArrayList<SelectOption> NULL_SELECT_OPTIONS = null;
   public static final ILinkInfo NULL_LINK_INFO = null;
   public static final Privilege[] NULL_PRIVILEGES = null;
   public static final boolean DEFAULT_SUMMARY_COLUMN = false;
-  public static final Style EMPTY_STYLE = new Style("", "", "");
+  public static final IConstant$Style EMPTY_STYLE = new IConstant$Style("", "", "");
 
   
   public static final String ID = "ID";
@@ -422,7 +422,7 @@ public interface IConstant
    * The id is the enum's ordinal, so inserting or reordering COLUMN_SPEC_ID constants before ID
    * changes this value.
    */
-  public static final long ID_COL_SPEC_ID = COLUMN_SPEC_ID.ID.ordinal();
+  public static final long ID_COL_SPEC_ID = IConstant$COLUMN_SPEC_ID.ID.ordinal();
   public static final IConstant$ColumnSpec ID_COL_SPEC = new IConstant$ColumnSpec(ID_COL_SPEC_ID, IConstant.LIST_TABLE_BEAN_ROOT, IConstant$DataType.LONG);
 
   public static final String TIMESTAMP_DB_COL_NAME = "Timestamp";
@@ -430,7 +430,7 @@ public interface IConstant
    * The negated ordinal gives the timestamp spec a negative id, apart from the non-negative
    * ordinal used for ID_COL_SPEC_ID. Reordering COLUMN_SPEC_ID changes both ids.
    */
-  public static final long TIMESTAMP_COL_SPEC_ID = -COLUMN_SPEC_ID.TIMESTAMP.ordinal();
+  public static final long TIMESTAMP_COL_SPEC_ID = -IConstant$COLUMN_SPEC_ID.TIMESTAMP.ordinal();
   public static final IConstant$ColumnSpec TIMESTAMP_COL_SPEC =
       new IConstant$ColumnSpec
       (

@@ -11,7 +11,7 @@ import com.ixdaria.atl.jsp.IConstant$FilterChoice;
 import com.ixdaria.atl.jsp.IConstant$Format;
 import com.ixdaria.atl.jsp.IConstant$GroupCriteria;
 import com.ixdaria.atl.jsp.IConstant$LogicalComparator;
-import com.ixdaria.atl.jsp.IConstant.Style;
+import com.ixdaria.atl.jsp.IConstant$Style;
 import com.ixdaria.atl.jsp.IConstant$UIComponent;
 import com.ixdaria.atl.jsp.IEvents.Event;
 import com.ixdaria.atl.jsp.ILinkInfo;
@@ -2169,7 +2169,7 @@ public final class listTable_jsp extends HttpJspBase
 																		String str = tblcol.getData().toString();
 																		columnSpec.getHeading();
 																		IConstant$Format format = columnSpec.getFormat();
-																		Style style = columnSpec.getStyle();
+																		IConstant$Style style = columnSpec.getStyle();
 																		String s = style.getStyle();
 																		String styleClass = style.getStyleClass();
 																		String styleid = style.getStyleId();

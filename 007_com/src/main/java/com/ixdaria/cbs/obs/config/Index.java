@@ -13,7 +13,7 @@ import com.ixdaria.ani.fsutil.FileSystemStat;
 import com.ixdaria.atl.jsp.AtlException;
 import com.ixdaria.atl.jsp.EditTabs;
 import com.ixdaria.atl.jsp.IConstant$Column;
-import com.ixdaria.atl.jsp.IConstant.Style;
+import com.ixdaria.atl.jsp.IConstant$Style;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.ListTableColumn;
 import com.ixdaria.atl.jsp.ListTableRow;
@@ -1321,9 +1321,9 @@ public class Index extends EditTabs<Index> implements IConstant
 		ecf.setListQuotaBean(lqb);
 	}
 	
-	private static Style getStyle(String adder)
+	private static IConstant$Style getStyle(String adder)
 	{
-		return new Style("", "", adder);
+		return new IConstant$Style("", "", adder);
 	}
 	
 	/**

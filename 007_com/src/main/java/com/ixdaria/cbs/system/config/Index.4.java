@@ -5,7 +5,7 @@ import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.atl.jsp.EditTabs;
 import com.ixdaria.atl.jsp.IConstant$Column;
 import com.ixdaria.atl.jsp.IConstant$ColumnSpec;
-import com.ixdaria.atl.jsp.IConstant.Style;
+import com.ixdaria.atl.jsp.IConstant$Style;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.ListTableColumn;
 import com.ixdaria.atl.jsp.ListTableRow;
@@ -456,7 +456,7 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
         }
         else if (Admin.Status.LOCKED.name().equals(status) || Admin.Status.SUSPENDED.name().equals(status))
         {
-            return SysUserListView.createStatusColumn(new Style("color:#ffa500;", "", ""));
+            return SysUserListView.createStatusColumn(new IConstant$Style("color:#ffa500;", "", ""));
         }
         else
         {

@@ -3,7 +3,7 @@ import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.atl.jsp.ButtonInfo;
 import com.ixdaria.atl.jsp.EditTabs;
 import com.ixdaria.atl.jsp.IConstant$Column;
-import com.ixdaria.atl.jsp.IConstant.Style;
+import com.ixdaria.atl.jsp.IConstant$Style;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.ListTableColumn;
 import com.ixdaria.atl.jsp.ListTableRow;
@@ -394,9 +394,9 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant
 	/**
 	 * Only the style name is set; the other two Style fields are empty strings.
 	 */
-	private Style getStyle(String styleName)
+	private IConstant$Style getStyle(String styleName)
 	{
-		return new Style("","",styleName);
+		return new IConstant$Style("","",styleName);
 	}
 
    public static final ITrigger<EditPolicy> createBSetSysDest = (action, mapping, form, request, response) -> getActionForward(mapping, "addBSetSettingsSysDest", request, response);

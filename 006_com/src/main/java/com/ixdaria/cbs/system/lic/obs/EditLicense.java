@@ -23,6 +23,7 @@ import java.util.ArrayList;
 
 import javax.servlet.http.HttpServletRequest;
 import com.ixdaria.atl.jsp.IConstant$Column;
+import com.ixdaria.atl.jsp.IConstant$Style;
 
 public class EditLicense extends StrutsAction implements IConstant
 {
@@ -475,7 +476,7 @@ public class EditLicense extends StrutsAction implements IConstant
 		String maxUser= "";
 		String remain = "";
 		String lUse = "";
-		Style style = null;
+		IConstant$Style style = null;
 		if (max < 0)
 		{
 			maxUser = MessageBundle.getMessage(request,"jsp.system.config.license.jsp.LicenseDetails.Minus");  //"-"			
@@ -808,13 +809,13 @@ public class EditLicense extends StrutsAction implements IConstant
 	 * @param usage
 	 * @return An empty style object if usage >= 0, otherwise red style
 	 */
-	private static Style getStyle(long usage)
+	private static IConstant$Style getStyle(long usage)
 	{
 		// Only negative values are shown in red. Zero and positive values get the shared empty
 		// style.
 		if (usage < 0)
 		{
-			return new Style("color:#ff0000;", "", "");
+			return new IConstant$Style("color:#ff0000;", "", "");
 		}
 		
 		return EMPTY_STYLE;		

@@ -3,7 +3,7 @@ package com.ixdaria.cbs.obs.access.user;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cpf.Policy.OS;
 import com.ixdaria.atl.jsp.EditTabs;
-import com.ixdaria.atl.jsp.IConstant.Style;
+import com.ixdaria.atl.jsp.IConstant$Style;
 import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.cbs.IConstant.SupportedBackupSetType;
 import com.ixdaria.cbs.WebResources;
@@ -292,9 +292,9 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 	 *
 	 * @return Style - the tab item's style.
 	 */
-	private Style getStyle(String value)
+	private IConstant$Style getStyle(String value)
 	{
-		return new Style("", "", value);
+		return new IConstant$Style("", "", value);
 	}
 
 	/**
@@ -302,9 +302,9 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 	 *
 	 * @return Style - the tab item's style.
 	 */
-	private Style getStyle(String styleClass, String value)
+	private IConstant$Style getStyle(String styleClass, String value)
 	{
-		return new Style("", styleClass, value);
+		return new IConstant$Style("", styleClass, value);
 	}
 
 	/**

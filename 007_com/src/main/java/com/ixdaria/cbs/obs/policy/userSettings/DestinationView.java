@@ -6,7 +6,7 @@ import com.ixdaria.atl.jsp.IConstant$Criteria;
 import com.ixdaria.atl.jsp.IConstant$DataType;
 import com.ixdaria.atl.jsp.IConstant$Format;
 import com.ixdaria.atl.jsp.IConstant$SortOrder;
-import com.ixdaria.atl.jsp.IConstant.Style;
+import com.ixdaria.atl.jsp.IConstant$Style;
 import com.ixdaria.atl.jsp.IConstant$UIComponent;
 import com.ixdaria.atl.jsp.IEvents.Event;
 import com.ixdaria.atl.jsp.LabelInfo;
@@ -79,7 +79,7 @@ public class DestinationView extends View
 	 * @param style of the column
 	 * @return ColumnSpec object
 	 */
-	public static IConstant$ColumnSpec createRestoreDrillColumn(Style style)
+	public static IConstant$ColumnSpec createRestoreDrillColumn(IConstant$Style style)
 	{
 		// Same id 4 as restoreDrillCheckboxColumn, but it has no sort orders and the caller
 		// supplies the style. Every other optional part is passed as a NULL_ constant.

@@ -15,6 +15,7 @@ import java.util.List;
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
+import com.ixdaria.atl.jsp.IConstant$EditType;
 
 /**
  * Lists UsageView rows for the license usage page.
@@ -26,7 +27,7 @@ public class ListUsageModule extends ListTable<UsageView>
      * Needs INSERT privilege and forwards to "add_email_server" with id=0 appended to its path.
      */
     public static final ITrigger<ListUsageModule> addTrigger = (action, mapping, form, request, response) -> {
-        instance.checkPrivileges(request, IConstant.EditType.INSERT);
+        instance.checkPrivileges(request, IConstant$EditType.INSERT);
         ActionForward forward = getActionForward(mapping, "add_email_server", request, response);
         forward.setPath(forward.getPath() + "?id=0");
         return forward;
@@ -50,7 +51,7 @@ public class ListUsageModule extends ListTable<UsageView>
         {
             // READ privilege is checked before any listing, and a prohibited operation surfaces as
             // a ServletException.
-            checkPrivileges(request, IConstant.EditType.READ);
+            checkPrivileges(request, IConstant$EditType.READ);
             return super.execute(mapping, form, request, response);
         }
         catch (AtlException.OperationProhibited e)

@@ -15,6 +15,7 @@ import com.ixdaria.atl.jsp.IConstant$DataType;
 import com.ixdaria.atl.jsp.IConstant$Format;
 import com.ixdaria.atl.jsp.IConstant$SortOrder;
 import com.ixdaria.atl.jsp.IConstant$UIComponent;
+import com.ixdaria.atl.jsp.IConstant$Style;
 
 /**
  * Views over the UsageModule table. The column specs are static and shared by all views; each view
@@ -43,31 +44,31 @@ public class UsageView extends View
 	public static final IConstant$ColumnSpec idColumn = new IConstant$ColumnSpec(nextColumnId(), "Id", "GLOBAL.General.ID", IConstant$DataType.LONG, new IConstant$SortOrder[]
 	{
 		IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND
-	}, false, IConstant$Format.PLAIN, IConstant$UIComponent.HIDDEN, View.NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("GLOBAL.General.ID", null), NULL_IMAGE_MAP, NULL_PRIVILEGES, NULL_PRIVILEGES, NULL_LINK_INFO, NULL_SELECT_OPTIONS, new IConstant.Style("", "Id", ""), true);
+	}, false, IConstant$Format.PLAIN, IConstant$UIComponent.HIDDEN, View.NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("GLOBAL.General.ID", null), NULL_IMAGE_MAP, NULL_PRIVILEGES, NULL_PRIVILEGES, NULL_LINK_INFO, NULL_SELECT_OPTIONS, new IConstant$Style("", "Id", ""), true);
 	public static final IConstant$ColumnSpec userNameColumn = new IConstant$ColumnSpec(nextColumnId(), "userName", "GLOBAL.UserProfile.LoginName", IConstant$DataType.STRING, new IConstant$SortOrder[]
 	{
 		IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND
 	}, false, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, View.NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("GLOBAL.UserProfile.LoginName", null), NULL_IMAGE_MAP, NULL_PRIVILEGES, NULL_PRIVILEGES, NULL_LINK_INFO, NULL_SELECT_OPTIONS,
-			new IConstant.Style("", "userName", ""), true);
+			new IConstant$Style("", "userName", ""), true);
 	public static final IConstant$ColumnSpec registrationDateColumn = new IConstant$ColumnSpec(nextColumnId(), "registrationDate", "jsp.obs.access.user.ListUsers.RegistrationDate", IConstant$DataType.STRING, new IConstant$SortOrder[]
 	{
 		IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND
 	}, false, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, View.NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.access.user.ListUsers.RegistrationDate", null), NULL_IMAGE_MAP, NULL_PRIVILEGES, NULL_PRIVILEGES, NULL_LINK_INFO, NULL_SELECT_OPTIONS,
-			new IConstant.Style("", "registrationDate", ""), true);
+			new IConstant$Style("", "registrationDate", ""), true);
 	public static final IConstant$ColumnSpec storageSizeColumn = new IConstant$ColumnSpec(nextColumnId(), "storageSize", "jsp.usage.config.system.StorageSize", IConstant$DataType.STRING, new IConstant$SortOrder[]
 	{
 		IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND
-	}, false, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, View.NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("", null), NULL_IMAGE_MAP, NULL_PRIVILEGES, NULL_PRIVILEGES, NULL_LINK_INFO, NULL_SELECT_OPTIONS, new IConstant.Style("", "storageSize", ""),
+	}, false, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, View.NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("", null), NULL_IMAGE_MAP, NULL_PRIVILEGES, NULL_PRIVILEGES, NULL_LINK_INFO, NULL_SELECT_OPTIONS, new IConstant$Style("", "storageSize", ""),
 			true);
 	public static final IConstant$ColumnSpec dedupeSavingColumn = new IConstant$ColumnSpec(nextColumnId(), "dedupeSaving", "jsp.system.system.DedupeSaving", IConstant$DataType.STRING, new IConstant$SortOrder[]
 	{
 		IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND
-	}, false, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, View.NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("", null, null, null, null, "dedupeSaving"), NULL_IMAGE_MAP, NULL_PRIVILEGES, NULL_PRIVILEGES, NULL_LINK_INFO, NULL_SELECT_OPTIONS, new IConstant.Style("", "dedupeSaving", ""), true);
+	}, false, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, View.NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("", null, null, null, null, "dedupeSaving"), NULL_IMAGE_MAP, NULL_PRIVILEGES, NULL_PRIVILEGES, NULL_LINK_INFO, NULL_SELECT_OPTIONS, new IConstant$Style("", "dedupeSaving", ""), true);
 	public static final IConstant$ColumnSpec clientHostUsedColumn = new IConstant$ColumnSpec(nextColumnId(), "clientHostUsed", "jsp.obs.access.user.ListUsers.HostLimit", IConstant$DataType.STRING, new IConstant$SortOrder[]
 	{
 		IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND
 	}, false, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, View.NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("", null, null, null, null, "clientHostUsed"), NULL_IMAGE_MAP, NULL_PRIVILEGES, NULL_PRIVILEGES, NULL_LINK_INFO, NULL_SELECT_OPTIONS,
-			new IConstant.Style("", "clientHostUsed", ""), true);
+			new IConstant$Style("", "clientHostUsed", ""), true);
 	/**
 	 * From here to replication the resource key is empty, and the header is the icon image given
 	 * to LabelInfo rather than text.
@@ -76,43 +77,43 @@ public class UsageView extends View
 	{
 		IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND
 	}, false, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, View.NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("", "images/ico_modules_s_exchangemail_on.png"), NULL_IMAGE_MAP, NULL_PRIVILEGES, NULL_PRIVILEGES, NULL_LINK_INFO, NULL_SELECT_OPTIONS,
-			new IConstant.Style("", "msExMail", ""), true);
+			new IConstant$Style("", "msExMail", ""), true);
 	public static final IConstant$ColumnSpec vmwarePerGuestColumn = new IConstant$ColumnSpec(nextColumnId(), "vmwarePerGuest", "", IConstant$DataType.STRING, new IConstant$SortOrder[]
 	{
 		IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND
-	}, false, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, View.NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("", "images/ico_vm_guest.png"), NULL_IMAGE_MAP, NULL_PRIVILEGES, NULL_PRIVILEGES, NULL_LINK_INFO, NULL_SELECT_OPTIONS, new IConstant.Style("", "vmwarePerGuest", ""),
+	}, false, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, View.NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("", "images/ico_vm_guest.png"), NULL_IMAGE_MAP, NULL_PRIVILEGES, NULL_PRIVILEGES, NULL_LINK_INFO, NULL_SELECT_OPTIONS, new IConstant$Style("", "vmwarePerGuest", ""),
 			true);
 	public static final IConstant$ColumnSpec vmwarePerSocketColumn = new IConstant$ColumnSpec(nextColumnId(), "vmwarePerSocket", "", IConstant$DataType.STRING, new IConstant$SortOrder[]
 	{
 		IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND
-	}, false, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, View.NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("", "images/ico_vm_socket.png"), NULL_IMAGE_MAP, NULL_PRIVILEGES, NULL_PRIVILEGES, NULL_LINK_INFO, NULL_SELECT_OPTIONS, new IConstant.Style("", "vmwarePerSocket", ""),
+	}, false, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, View.NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("", "images/ico_vm_socket.png"), NULL_IMAGE_MAP, NULL_PRIVILEGES, NULL_PRIVILEGES, NULL_LINK_INFO, NULL_SELECT_OPTIONS, new IConstant$Style("", "vmwarePerSocket", ""),
 			true);
 	public static final IConstant$ColumnSpec nasColumn = new IConstant$ColumnSpec(nextColumnId(), "nas", "", IConstant$DataType.STRING, new IConstant$SortOrder[]
 	{
 		IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND
-	}, false, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, View.NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("", "images/ico_nas.png"), NULL_IMAGE_MAP, NULL_PRIVILEGES, NULL_PRIVILEGES, NULL_LINK_INFO, NULL_SELECT_OPTIONS, new IConstant.Style("", "nas", ""), true);
+	}, false, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, View.NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("", "images/ico_nas.png"), NULL_IMAGE_MAP, NULL_PRIVILEGES, NULL_PRIVILEGES, NULL_LINK_INFO, NULL_SELECT_OPTIONS, new IConstant$Style("", "nas", ""), true);
 	public static final IConstant$ColumnSpec mobileColumn = new IConstant$ColumnSpec(nextColumnId(), "mobile", "", IConstant$DataType.STRING, new IConstant$SortOrder[]
 	{
 		IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND
-	}, false, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, View.NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("", "images/ico_modules_s_mobile_on.png"), NULL_IMAGE_MAP, NULL_PRIVILEGES, NULL_PRIVILEGES, NULL_LINK_INFO, NULL_SELECT_OPTIONS, new IConstant.Style("", "mobile", ""), true);
+	}, false, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, View.NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("", "images/ico_modules_s_mobile_on.png"), NULL_IMAGE_MAP, NULL_PRIVILEGES, NULL_PRIVILEGES, NULL_LINK_INFO, NULL_SELECT_OPTIONS, new IConstant$Style("", "mobile", ""), true);
 	public static final IConstant$ColumnSpec office365Column = new IConstant$ColumnSpec(nextColumnId(), "office365", "", IConstant$DataType.STRING, new IConstant$SortOrder[]
 	{
 		IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND
-	}, false, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, View.NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("", "images/ico_modules_s_365mail_on.png"), NULL_IMAGE_MAP, NULL_PRIVILEGES, NULL_PRIVILEGES, NULL_LINK_INFO, NULL_SELECT_OPTIONS, new IConstant.Style("", "office365", ""), true);
+	}, false, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, View.NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("", "images/ico_modules_s_365mail_on.png"), NULL_IMAGE_MAP, NULL_PRIVILEGES, NULL_PRIVILEGES, NULL_LINK_INFO, NULL_SELECT_OPTIONS, new IConstant$Style("", "office365", ""), true);
 	public static final IConstant$ColumnSpec googleWorkspaceColumn = new IConstant$ColumnSpec(nextColumnId(), "googleWorkspace", "", IConstant$DataType.STRING, new IConstant$SortOrder[]
 	{
 		IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND
 	}, false, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, View.NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("", "images/ico_modules_s_gws_on.png"), NULL_IMAGE_MAP, NULL_PRIVILEGES, NULL_PRIVILEGES, NULL_LINK_INFO, NULL_SELECT_OPTIONS,
-			new IConstant.Style("", "googleWorkspace", ""), true);
+			new IConstant$Style("", "googleWorkspace", ""), true);
 	public static final IConstant$ColumnSpec openDirectColumn = new IConstant$ColumnSpec(nextColumnId(), "openDirect", "", IConstant$DataType.STRING, new IConstant$SortOrder[]
 	{
 		IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND
 	}, false, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, View.NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("", "images/ico_modules_s_granularrestore_on.png"), NULL_IMAGE_MAP, NULL_PRIVILEGES, NULL_PRIVILEGES, NULL_LINK_INFO, NULL_SELECT_OPTIONS,
-			new IConstant.Style("", "openDirect", ""), true);
+			new IConstant$Style("", "openDirect", ""), true);
 	public static final IConstant$ColumnSpec replicationColumn = new IConstant$ColumnSpec(nextColumnId(), "replication", "", IConstant$DataType.STRING, new IConstant$SortOrder[]
 	{
 		IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND
-	}, false, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, View.NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("", "images/ico_rps.png"), NULL_IMAGE_MAP, NULL_PRIVILEGES, NULL_PRIVILEGES, NULL_LINK_INFO, NULL_SELECT_OPTIONS, new IConstant.Style("", "replication", ""),
+	}, false, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, View.NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("", "images/ico_rps.png"), NULL_IMAGE_MAP, NULL_PRIVILEGES, NULL_PRIVILEGES, NULL_LINK_INFO, NULL_SELECT_OPTIONS, new IConstant$Style("", "replication", ""),
 			true);
 
 	/**
@@ -123,17 +124,17 @@ public class UsageView extends View
 	{
 		IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND
 	}, false, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, View.NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.system.lic.usage.ListUsage.UserBSetName", null), NULL_IMAGE_MAP, NULL_PRIVILEGES, NULL_PRIVILEGES, NULL_LINK_INFO, NULL_SELECT_OPTIONS,
-			new IConstant.Style("", "userBSetName", ""), true);
+			new IConstant$Style("", "userBSetName", ""), true);
 	public static final IConstant$ColumnSpec createDateDestColumn = new IConstant$ColumnSpec(nextColumnId(), "createDateDest", "jsp.system.lic.usage.ListUsage.CreateDateDest", IConstant$DataType.STRING, new IConstant$SortOrder[]
 	{
 		IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND
 	}, false, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, View.NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.system.lic.usage.ListUsage.CreateDateDest", null), NULL_IMAGE_MAP, NULL_PRIVILEGES, NULL_PRIVILEGES, NULL_LINK_INFO, NULL_SELECT_OPTIONS,
-			new IConstant.Style("", "createDateDest", ""), true);
+			new IConstant$Style("", "createDateDest", ""), true);
 	public static final IConstant$ColumnSpec ms365UsersStorageSizeColumn = new IConstant$ColumnSpec(nextColumnId(), "ms365UsersStorageSize", "jsp.system.lic.usage.ListUsage.MS365UsersStorageSize", IConstant$DataType.STRING, new IConstant$SortOrder[]
 	{
 		IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND
 	}, false, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, View.NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.system.lic.usage.ListUsage.MS365UsersStorageSize", null), NULL_IMAGE_MAP, NULL_PRIVILEGES, NULL_PRIVILEGES, NULL_LINK_INFO, NULL_SELECT_OPTIONS,
-			new IConstant.Style("", "ms365UsersStorageSize", ""), true);
+			new IConstant$Style("", "ms365UsersStorageSize", ""), true);
 
 	/**
 	 * Keep in step with the columns handed to storageUsageView below.

@@ -1,7 +1,7 @@
 package com.ixdaria.cbs.rdr.config.system;
 
 import com.ixdaria.atl.jsp.EditTabs;
-import com.ixdaria.atl.jsp.IConstant.EditType;
+import com.ixdaria.atl.jsp.IConstant$EditType;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.help.HelpManager;
@@ -106,7 +106,7 @@ public class EditBackupServer extends EditTabs<EditBackupServer> // NO_UCD
 			}
 
 			IndexBean indexBean = (IndexBean) session.getAttribute("RdrConfigIndexBean");
-			checkPrivileges(request, EditType.INSERT);
+			checkPrivileges(request, IConstant$EditType.INSERT);
 
 			EditBackupServerBean editBackupServerBean = (EditBackupServerBean) form;
 

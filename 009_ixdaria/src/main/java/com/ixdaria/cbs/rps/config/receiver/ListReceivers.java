@@ -42,7 +42,7 @@ public class ListReceivers extends ListTable<ReceiverView> implements IConstant
 	public static final ITrigger<ListReceivers> createTrigger = (ITrigger<ListReceivers>) (action, mapping, form, request, response) ->
 	{
 		// The insert privilege is checked before the create form is opened.
-		instance.checkPrivileges(request, com.ixdaria.atl.jsp.IConstant.EditType.INSERT);
+		instance.checkPrivileges(request, com.ixdaria.atl.jsp.IConstant$EditType.INSERT);
 		ActionForward forward = getActionForward(mapping, "create_receiver", request, response);
 		// id=0 asks for a blank form for a new receiver.
 		forward.setPath(forward.getPath() + "?id=0");

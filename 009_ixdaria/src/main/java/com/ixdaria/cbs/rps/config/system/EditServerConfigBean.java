@@ -2,7 +2,7 @@ package com.ixdaria.cbs.rps.config.system;
 
 import com.ixdaria.atl.jsp.BasicFormBean;
 import com.ixdaria.atl.jsp.ButtonInfo;
-import com.ixdaria.atl.jsp.IConstant.EditType;
+import com.ixdaria.atl.jsp.IConstant$EditType;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.cbs.IConstant;
 
@@ -19,7 +19,7 @@ public class EditServerConfigBean extends BasicFormBean implements IConstant
 	 */
 	private static ITrigger<EditServerConfig> updateConfigTrigger = (action, bean, basicFormBean, request, response) ->
     {
-    	UPDATE_CONFIG.checkPrivileges(UPDATE_CONFIG.getClass(), request, EditType.INSERT);
+    	UPDATE_CONFIG.checkPrivileges(UPDATE_CONFIG.getClass(), request, IConstant$EditType.INSERT);
 		EditServerConfigBean billBean = (EditServerConfigBean) basicFormBean;
 
 		// The true flag makes this a redirect rather than a forward, so the browser issues a fresh

@@ -16,6 +16,7 @@ import com.ixdaria.atl.jsp.IConstant$DataType;
 import com.ixdaria.atl.jsp.IConstant$Format;
 import com.ixdaria.atl.jsp.IConstant$SortOrder;
 import com.ixdaria.atl.jsp.IConstant$UIComponent;
+import com.ixdaria.atl.jsp.IConstant$Style;
 
 /**
  * List views for the "SysUserTable" table. Every view starts with the id, name and type columns,
@@ -46,14 +47,14 @@ public class SysUserView
 																																								 new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND }, false,
 																																								 IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, null, null,
 																																								 null, new LabelInfo("jsp.system.config.sysUser.Type", null, "text-align: center;"), NULL_IMAGE_MAP,
-																																								 NULL_PRIVILEGES, NULL_PRIVILEGES, NULL_LINK_INFO, NULL_SELECT_OPTIONS, new IConstant.Style("", "", ""), true);
+																																								 NULL_PRIVILEGES, NULL_PRIVILEGES, NULL_LINK_INFO, NULL_SELECT_OPTIONS, new IConstant$Style("", "", ""), true);
 	public static final IConstant$ColumnSpec ownerColumn = new IConstant$ColumnSpec(3L, "Owner",
 																																									"jsp.system.config.sysUser.Owner",
 																																									IConstant$DataType.STRING,
 																																									new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND }, false,
 																																									IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, null, null,
 																																									null, new LabelInfo("jsp.system.config.sysUser.Owner", null, "text-align: center;"), NULL_IMAGE_MAP,
-																																									NULL_PRIVILEGES, NULL_PRIVILEGES, NULL_LINK_INFO, NULL_SELECT_OPTIONS, new IConstant.Style("", "", ""), true);
+																																									NULL_PRIVILEGES, NULL_PRIVILEGES, NULL_LINK_INFO, NULL_SELECT_OPTIONS, new IConstant$Style("", "", ""), true);
 
 	/**
 	 * Only these four specs are reported by getColumnsSpec(). The other specs below are used only
@@ -73,7 +74,7 @@ public class SysUserView
 																																										new LabelInfo("jsp.system.user.listUser.jsp.SMSAuthentication", null,
 																																															 "text-align: center;"),
 																																										NULL_IMAGE_MAP, NULL_PRIVILEGES, NULL_PRIVILEGES, NULL_LINK_INFO,
-																																										NULL_SELECT_OPTIONS, new IConstant.Style("", "", ""), true);
+																																										NULL_SELECT_OPTIONS, new IConstant$Style("", "", ""), true);
 
 	// 2FA
 	public static final IConstant$ColumnSpec twoFactorColumn = new IConstant$ColumnSpec(4,
@@ -88,7 +89,7 @@ public class SysUserView
 																																																 "text-align: center;"),
 																																											NULL_IMAGE_MAP, NULL_PRIVILEGES, NULL_PRIVILEGES, NULL_LINK_INFO,
 																																											NULL_SELECT_OPTIONS,
-																																											new IConstant.Style("", "", ""), true);
+																																											new IConstant$Style("", "", ""), true);
 
 	// User Device Impersonation
 	public static final IConstant$ColumnSpec deviceImpersonationColumn = new IConstant$ColumnSpec(5,
@@ -103,7 +104,7 @@ public class SysUserView
 																																															 "text-align: center;"),
 																																						NULL_IMAGE_MAP, NULL_PRIVILEGES, NULL_PRIVILEGES, NULL_LINK_INFO,
 																																						NULL_SELECT_OPTIONS,
-																																						new IConstant.Style("", "", ""), true);
+																																						new IConstant$Style("", "", ""), true);
 
 	// Status Column
 	public static final IConstant$ColumnSpec statusColumn = new IConstant$ColumnSpec(6,
@@ -119,7 +120,7 @@ public class SysUserView
 																																									 new LabelInfo("GLOBAL.UserProfile.Status", null, "text-align: center;"),
 																																									 NULL_IMAGE_MAP, NULL_PRIVILEGES,
 																																									 NULL_PRIVILEGES, NULL_LINK_INFO, NULL_SELECT_OPTIONS,
-																																									 new IConstant.Style("", "", ""), true);
+																																									 new IConstant$Style("", "", ""), true);
 
 	// Build Message
 	public static final IConstant$ColumnSpec buildMessageColumn = new IConstant$ColumnSpec(7,
@@ -158,7 +159,7 @@ public class SysUserView
 																																												NULL_IMAGE_MAP,
 																																												NULL_PRIVILEGES, NULL_PRIVILEGES,
 																																												NULL_LINK_INFO, NULL_SELECT_OPTIONS,
-																																												new IConstant.Style("", "", ""), true);
+																																												new IConstant$Style("", "", ""), true);
 
 	public static final IConstant$ColumnSpec expiryDateColumn = new IConstant$ColumnSpec(9,
 																																												"ExpiryDate",
@@ -177,7 +178,7 @@ public class SysUserView
 																																												NULL_PRIVILEGES, NULL_PRIVILEGES,
 																																												NULL_LINK_INFO,
 																																												NULL_SELECT_OPTIONS,
-																																												new IConstant.Style("", "", ""), true);
+																																												new IConstant$Style("", "", ""), true);
 
 	/**
 	 * Built during class load from the column specs above, so it must stay below them. Unlike
@@ -193,7 +194,7 @@ public class SysUserView
 	/**
 	 * Same as statusColumn, with the same column id 6, except that the caller supplies the style.
 	 */
-	public static IConstant$ColumnSpec createStatusColumn(final IConstant.Style style)
+	public static IConstant$ColumnSpec createStatusColumn(final IConstant$Style style)
 	{
 		return new IConstant$ColumnSpec(6,
 																		"Status",

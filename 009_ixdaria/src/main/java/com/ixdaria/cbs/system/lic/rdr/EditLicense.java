@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 import com.ixdaria.atl.jsp.IConstant$Column;
 import com.ixdaria.atl.jsp.IConstant$ColumnSpec;
+import com.ixdaria.atl.jsp.IConstant$Style;
 
 /**
  * Struts action whose static helpers fill an EditLicenseBean with licence details, the quota table
@@ -269,7 +270,7 @@ public class EditLicense extends StrutsAction implements IConstant
         if (availableQuota < 0)
         {
             // shown in red when the quota is exceeded
-            return LicenseModuleColumns.createAvailColSpec(new Style("color:#ff0000;", "", ""));
+            return LicenseModuleColumns.createAvailColSpec(new IConstant$Style("color:#ff0000;", "", ""));
         }
         else
         {

@@ -25,6 +25,8 @@ import lombok.SneakyThrows;
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
+import com.ixdaria.atl.jsp.IConstant$EditType;
+import com.ixdaria.atl.jsp.IConstant$RestrictionType;
 
 /**
  * Struts action that shows the pricing edit screen and holds the static helpers that write a
@@ -272,8 +274,8 @@ public class EditPricing extends EditTabs<EditPricing>
 
 					// Read restrictions are taken for PricingView here, while condition loading
 					// takes them for PricingConditionView.
-					IConstant$Criteria valueCriteria = getRestrictions(request, PricingView.class.getName(), IConstant.EditType.READ, IConstant.RestrictionType.VALUE);
-					IConstant$Criteria whereCriteria = getRestrictions(request, PricingView.class.getName(), IConstant.EditType.READ, IConstant.RestrictionType.WHERE);
+					IConstant$Criteria valueCriteria = getRestrictions(request, PricingView.class.getName(), IConstant$EditType.READ, IConstant$RestrictionType.VALUE);
+					IConstant$Criteria whereCriteria = getRestrictions(request, PricingView.class.getName(), IConstant$EditType.READ, IConstant$RestrictionType.WHERE);
 
 					long intPricingID;
 
@@ -449,8 +451,8 @@ public class EditPricing extends EditTabs<EditPricing>
 			throw new SQLException("[EditPackage.getPricing] Invalid packageID =" + strPricingID);
 		}
 
-		IConstant$Criteria valueCriteria = getRestrictions(request, PricingConditionView.class.getName(), IConstant.EditType.READ, IConstant.RestrictionType.VALUE);
-		IConstant$Criteria whereCriteria = getRestrictions(request, PricingConditionView.class.getName(), IConstant.EditType.READ, IConstant.RestrictionType.WHERE);
+		IConstant$Criteria valueCriteria = getRestrictions(request, PricingConditionView.class.getName(), IConstant$EditType.READ, IConstant$RestrictionType.VALUE);
+		IConstant$Criteria whereCriteria = getRestrictions(request, PricingConditionView.class.getName(), IConstant$EditType.READ, IConstant$RestrictionType.WHERE);
 
 		// The condition list must be set before the size and comparator lookups below, which all
 		// read it back from the bean.

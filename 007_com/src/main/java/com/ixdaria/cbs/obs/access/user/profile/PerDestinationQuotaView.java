@@ -6,7 +6,7 @@ import com.ixdaria.atl.jsp.IConstant$Criteria;
 import com.ixdaria.atl.jsp.IConstant$DataType;
 import com.ixdaria.atl.jsp.IConstant$Format;
 import com.ixdaria.atl.jsp.IConstant$SortOrder;
-import com.ixdaria.atl.jsp.IConstant.Style;
+import com.ixdaria.atl.jsp.IConstant$Style;
 import com.ixdaria.atl.jsp.IConstant$UIComponent;
 import com.ixdaria.atl.jsp.LabelInfo;
 import com.ixdaria.atl.jsp.StringSQL;
@@ -102,7 +102,7 @@ public class PerDestinationQuotaView extends View implements IConstant
 	 * Reuses ID 5 of quotaColumn but adds a caller-supplied style and the per-destination quota
 	 * write privileges.
 	 */
-	public static IConstant$ColumnSpec createQuotaColumn(Style css)
+	public static IConstant$ColumnSpec createQuotaColumn(IConstant$Style css)
 	{
 		return new IConstant$ColumnSpec(5L, "Quota", "jsp.obs.access.user.backupClientSettings.quota.Quota", IConstant$DataType.STRING, new IConstant$SortOrder[] {IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND}, false, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT_FIELD, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.access.user.backupClientSettings.quota.Quota", null), NULL_IMAGE_MAP, NULL_PRIVILEGES, User.backupClientSettingsPerDestinationQuotaWritePrivileges, NULL_LINK_INFO, NULL_SELECT_OPTIONS, css, false);
 	}
@@ -111,7 +111,7 @@ public class PerDestinationQuotaView extends View implements IConstant
 	 * Reuses ID 6 of quotaUnitColumn, with the same style and write privileges as
 	 * createQuotaColumn.
 	 */
-	public static IConstant$ColumnSpec createQuotaUnitColumn(Style css)
+	public static IConstant$ColumnSpec createQuotaUnitColumn(IConstant$Style css)
 	{
 		return new IConstant$ColumnSpec(6L, "QuotaUnit", "jsp.obs.access.user.backupClientSettings.quota.QuotaUnit", IConstant$DataType.LONG, new IConstant$SortOrder[] {IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND}, false, IConstant$Format.PLAIN, IConstant$UIComponent.DROP_DOWN, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.access.user.backupClientSettings.quota.Quota", null), NULL_IMAGE_MAP, NULL_PRIVILEGES, User.backupClientSettingsPerDestinationQuotaWritePrivileges, NULL_LINK_INFO, NULL_SELECT_OPTIONS, css, false);
 	}
@@ -119,7 +119,7 @@ public class PerDestinationQuotaView extends View implements IConstant
 	/**
 	 * Reuses ID 8 of percentageColumn with a caller-supplied style.
 	 */
-	public static IConstant$ColumnSpec createPercentageColumn(Style css)
+	public static IConstant$ColumnSpec createPercentageColumn(IConstant$Style css)
 	{
 		return new IConstant$ColumnSpec(8L, "Percentage", "jsp.obs.policy.userSettings.sharedQuota.Percentage", IConstant$DataType.STRING, new IConstant$SortOrder[] {IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND}, false, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT_FIELD, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.policy.userSettings.sharedQuota.Percentage", null), NULL_IMAGE_MAP, NULL_PRIVILEGES, User.backupClientSettingsPerDestinationQuotaWritePrivileges, NULL_LINK_INFO, NULL_SELECT_OPTIONS, css, false);
 	}

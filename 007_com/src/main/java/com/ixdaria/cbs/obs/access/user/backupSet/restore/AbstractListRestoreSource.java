@@ -336,14 +336,14 @@ public abstract class AbstractListRestoreSource<R extends AbstractRestoreSelecti
 		return lastModified;
 	}
 
-	private static com.ixdaria.atl.jsp.IConstant.Style getStyle(String width)
+	private static com.ixdaria.atl.jsp.IConstant$Style getStyle(String width)
 	{
-		return new com.ixdaria.atl.jsp.IConstant.Style("", "", width);
+		return new com.ixdaria.atl.jsp.IConstant$Style("", "", width);
 	}
 
-	private static com.ixdaria.atl.jsp.IConstant.Style getStyle(String display, String width)
+	private static com.ixdaria.atl.jsp.IConstant$Style getStyle(String display, String width)
 	{
-		return new com.ixdaria.atl.jsp.IConstant.Style(display, "", width);
+		return new com.ixdaria.atl.jsp.IConstant$Style(display, "", width);
 	}
 
 	/**

@@ -70,6 +70,7 @@ import java.util.function.Predicate;
 
 import org.apache.commons.text.StringEscapeUtils;
 import com.ixdaria.atl.jsp.IConstant$Column;
+import com.ixdaria.atl.jsp.IConstant$Style;
 
 public class CloudSourceExplorer implements IConstant, com.ixdaria.cbs.IConstant
 {
@@ -1291,7 +1292,7 @@ public class CloudSourceExplorer implements IConstant, com.ixdaria.cbs.IConstant
 			columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.createFilePathColumn(plainStyle("")), true, CloudFileListView.quotaColumn), buildHiddenInput("FilePath" + itemCount, item.getName())));
 
 			// Placeholder entries are drawn in red.
-			columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.createFilePathColumn(isSourceEntry(item) ? new IConstant.Style("color:#ff0000;", "", "") : plainStyle("")), true, false), buildCloudCell(set.getType(), item, set.getCloudFileSourceType())));
+			columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.createFilePathColumn(isSourceEntry(item) ? new IConstant$Style("color:#ff0000;", "", "") : plainStyle("")), true, false), buildCloudCell(set.getType(), item, set.getCloudFileSourceType())));
 			columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.sizeColumn, true, false), item.getAttribute().getSize() > 0L ? SizeFormatter.formatSize(item.getAttribute().getSize(), 0) : "--"));
 
 			columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.lastModifiedColumn, true, false), ListRestoreSource.getLastModified(Long.toString(item.getAttribute().getLastModified()), dateFormat, locale)));
@@ -1327,16 +1328,16 @@ public class CloudSourceExplorer implements IConstant, com.ixdaria.cbs.IConstant
 		return sb.toString();
 	}
 
-	public static IConstant.Style getPartialStyle(boolean isPartial, String jsonData)
+	public static IConstant$Style getPartialStyle(boolean isPartial, String jsonData)
 	{
 		if (isPartial)
 		{
 			// Partially selected rows get the "partial-select" class. Otherwise the style carries
 			// only the data.
-			return new IConstant.Style("", "partial-select", jsonData);
+			return new IConstant$Style("", "partial-select", jsonData);
 		}
 
-		return new IConstant.Style("", "", jsonData);
+		return new IConstant$Style("", "", jsonData);
 	}
 
 	public static boolean isCalendarFolder(String folderType)
@@ -1525,9 +1526,9 @@ public class CloudSourceExplorer implements IConstant, com.ixdaria.cbs.IConstant
 		return null;
 	}
 
-	private static IConstant.Style plainStyle(String jsonData)
+	private static IConstant$Style plainStyle(String jsonData)
 	{
-		return new IConstant.Style("", "", jsonData);
+		return new IConstant$Style("", "", jsonData);
 	}
 
 	private static boolean isChildPath(String parent, String child)

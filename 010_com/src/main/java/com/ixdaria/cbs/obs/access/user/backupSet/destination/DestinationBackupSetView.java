@@ -6,7 +6,7 @@ import com.ixdaria.atl.jsp.IConstant$Criteria;
 import com.ixdaria.atl.jsp.IConstant$DataType;
 import com.ixdaria.atl.jsp.IConstant$Format;
 import com.ixdaria.atl.jsp.IConstant$SortOrder;
-import com.ixdaria.atl.jsp.IConstant.Style;
+import com.ixdaria.atl.jsp.IConstant$Style;
 import com.ixdaria.atl.jsp.IConstant$UIComponent;
 import com.ixdaria.atl.jsp.IEvents.Event;
 import com.ixdaria.atl.jsp.LabelInfo;
@@ -590,7 +590,7 @@ public class DestinationBackupSetView extends View implements IConstant
     * where that spec has both sort orders and QuotaOptions. Each call builds a new spec, so the
     * caller's style never touches the shared static spec.
     */
-   public static IConstant$ColumnSpec createQuotaColumn(Style style)
+   public static IConstant$ColumnSpec createQuotaColumn(IConstant$Style style)
    {
       return new IConstant$ColumnSpec(7,
                             "Quota",
@@ -618,7 +618,7 @@ public class DestinationBackupSetView extends View implements IConstant
     * Uses number 8 like ColumnQuotaFloat, with null sort orders and the caller's style. A new spec
     * is returned on every call.
     */
-   public static IConstant$ColumnSpec createQuotaFloatColumn(Style style)
+   public static IConstant$ColumnSpec createQuotaFloatColumn(IConstant$Style style)
    {
       return new IConstant$ColumnSpec(8,
                             "Quota",
@@ -646,7 +646,7 @@ public class DestinationBackupSetView extends View implements IConstant
     * Uses number 9 like ColumnQuotaUnit. Like that spec it has no select options of its own, and
     * it adds the caller's style.
     */
-   public static IConstant$ColumnSpec createQuotaUnitColumn(Style style)
+   public static IConstant$ColumnSpec createQuotaUnitColumn(IConstant$Style style)
    {
       return new IConstant$ColumnSpec(9,
                             "QuotaUnit",
@@ -674,7 +674,7 @@ public class DestinationBackupSetView extends View implements IConstant
     * Uses number 12 like ColumnInstantRestoreCheckbox, but has NULL_SELECT_OPTIONS in place of
     * InstantRestoreOptions and null sort orders.
     */
-   public static IConstant$ColumnSpec createInstantRestoreColumn(Style style)
+   public static IConstant$ColumnSpec createInstantRestoreColumn(IConstant$Style style)
    {
       return new IConstant$ColumnSpec(12,
                             "Instant Restore",
