@@ -53,6 +53,7 @@ import com.ixdaria.atl.jsp.IConstant$CriteriaParam;
 import com.ixdaria.atl.jsp.IConstant$FilterChoice;
 import com.ixdaria.atl.jsp.IConstant$GroupCriteria;
 import com.ixdaria.atl.jsp.IConstant$LogicalComparator;
+import com.ixdaria.atl.jsp.IEvents$Event;
 
 /**
  * Renders the button bar above a list table. The left side holds the create-row, delete-row and
@@ -629,7 +630,7 @@ public final class listTableBtns_jsp extends HttpJspBase
               if (_jspx_eval_priv_granted_6 != Tag.SKIP_BODY) {
                 do {
                   out.write("\r\n\t\t\t\t\t");
-                  customButton.isCallJsFunction(IEvents.Event.onClick);
+                  customButton.isCallJsFunction(IEvents$Event.onClick);
                   String CustomBtn = null;
                   // Each custom button takes its script function name from a request attribute
                   // keyed by its index. Example: idx 2 reads "CustomBtn2". A missing attribute

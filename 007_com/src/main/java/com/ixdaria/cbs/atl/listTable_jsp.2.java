@@ -13,7 +13,7 @@ import com.ixdaria.atl.jsp.IConstant$GroupCriteria;
 import com.ixdaria.atl.jsp.IConstant$LogicalComparator;
 import com.ixdaria.atl.jsp.IConstant$Style;
 import com.ixdaria.atl.jsp.IConstant$UIComponent;
-import com.ixdaria.atl.jsp.IEvents.Event;
+import com.ixdaria.atl.jsp.IEvents$Event;
 import com.ixdaria.atl.jsp.ILinkInfo;
 import com.ixdaria.atl.jsp.ListTableColumn;
 import com.ixdaria.atl.jsp.ListTableRow;
@@ -577,7 +577,7 @@ public final class listTable_jsp extends HttpJspBase
 											if (customGrantedTag.doStartTag() != Tag.SKIP_BODY) {
 												do {
 													out.write("\r\n\t\t\t\t\t");
-													customButton.isCallJsFunction(Event.onClick);
+													customButton.isCallJsFunction(IEvents$Event.onClick);
 													// The callback name comes from the request attribute
 													// "CustomBtn" plus the index, for example
 													// "CustomBtn2" for the third button. The script
@@ -2304,14 +2304,14 @@ public final class listTable_jsp extends HttpJspBase
 																				SelectOption opt = (SelectOption) options.get(0);
 																				String onchange = "";
 																				String onclick = "";
-																				boolean doOnclick = opt.isCallJsFunction(Event.onClick);
+																				boolean doOnclick = opt.isCallJsFunction(IEvents$Event.onClick);
 																				// The row handler is wired only when the user may
 																				// write and the option asks for onClick. It is
 																				// called with the row id and the element, for
 																				// example "fn(5, this);" for row 5, where fn is the
 																				// name from getJsRowFuncName.
 																				if (writePrivilegesGranted && doOnclick) {
-																					onclick = onclick + Event.onClick.getJsRowFuncName(columnSpec, request.getAttribute("TableID")) + "(" + row.getId() + ", this);";
+																					onclick = onclick + IEvents$Event.onClick.getJsRowFuncName(columnSpec, request.getAttribute("TableID")) + "(" + row.getId() + ", this);";
 																				}
 																				pageContext.setAttribute("selopt", opt, PageContext.PAGE_SCOPE);
 																				out.write("\r\n\t\t\t\t\t\t\t\t\t\t\t<div style=\"display:inline-block; vertical-align: middle;\"");
@@ -2349,12 +2349,12 @@ public final class listTable_jsp extends HttpJspBase
 																			if (options != null && options.size() > 0) {
 																				SelectOption opt = (SelectOption) options.get(0);
 																				String onchange = "";
-																				boolean doOnchange = opt.isCallJsFunction(Event.onChange);
+																				boolean doOnchange = opt.isCallJsFunction(IEvents$Event.onChange);
 																				// The onchange call is wired only with write
 																				// privilege, built the same way as the checkbox
 																				// onclick.
 																				if (writePrivilegesGranted && doOnchange) {
-																					onchange = onchange + Event.onChange.getJsRowFuncName(columnSpec, request.getAttribute("TableID")) + "(" + row.getId() + ", this);";
+																					onchange = onchange + IEvents$Event.onChange.getJsRowFuncName(columnSpec, request.getAttribute("TableID")) + "(" + row.getId() + ", this);";
 																				}
 																				out.write("\r\n\t\t\t\t\t\t\t\t\t\t\t");
 																				SelectTag selectTag = (SelectTag) privSelectTagPool.get(SelectTag.class);
@@ -2389,9 +2389,9 @@ public final class listTable_jsp extends HttpJspBase
 																				}
 																				String onchange = "";
 																				String onclick = "";
-																				boolean doOnclick = opt.isCallJsFunction(Event.onClick);
+																				boolean doOnclick = opt.isCallJsFunction(IEvents$Event.onClick);
 																				if (writePrivilegesGranted && doOnclick) {
-																					onclick = onclick + Event.onClick.getJsRowFuncName(columnSpec, request.getAttribute("TableID")) + "(" + row.getId() + ", this);";
+																					onclick = onclick + IEvents$Event.onClick.getJsRowFuncName(columnSpec, request.getAttribute("TableID")) + "(" + row.getId() + ", this);";
 																				}
 																				pageContext.setAttribute("selopt", opt, PageContext.PAGE_SCOPE);
 																				out.write("\r\n\t\t\t\t\t\t\t\t\t\t\t<div style=\"display:inline-block; vertical-align: middle;\" ");
@@ -2438,7 +2438,7 @@ public final class listTable_jsp extends HttpJspBase
 																					if (target != null && !"".equals(target)) {
 																						out.write(" target='" + target + "'");
 																					}
-																					for (Event event : Event.values()) {
+																					for (IEvents$Event event : IEvents$Event.values()) {
 																						if (linkInfo.isCallJsFunction(event)) {
 																							// Each event the link asks for becomes an attribute
 																							// calling the row function with the row id and the

@@ -1,6 +1,6 @@
 package com.ixdaria.atl.jsp;
 
-import com.ixdaria.atl.jsp.IEvents.Event;
+import com.ixdaria.atl.jsp.IEvents$Event;
 
 /**
  * The class is used to describe an action's trigger button. 
@@ -59,7 +59,7 @@ public class ButtonInfo extends LabelInfo
      * @param text the text to be used by the button.
      * @param events the events associated with the button.
      */
-    public ButtonInfo(String name, String text, Event... events)
+    public ButtonInfo(String name, String text, IEvents$Event... events)
     {
         // Events-only buttons have no trigger, open a new frame and carry no privileges.
         this(name, text, null, true, null, null, events);
@@ -77,7 +77,7 @@ public class ButtonInfo extends LabelInfo
     public ButtonInfo(String name, String text, ITrigger trigger, boolean openNewFrame, String readPrivilege, String writePrivilege)
     {
         // The cast passes events as a null array rather than an array holding one null element.
-        this(name, text, trigger, openNewFrame, readPrivilege, writePrivilege, (Event[])null);
+        this(name, text, trigger, openNewFrame, readPrivilege, writePrivilege, (IEvents$Event[])null);
     }
     
     /**
@@ -88,7 +88,7 @@ public class ButtonInfo extends LabelInfo
      * @param trigger the trigger of the button.
      * @param openNewFrame flag to indicate whether the button should open a new frame.
      */
-    public ButtonInfo(String name, String text, ITrigger trigger, boolean openNewFrame, String readPrivilege, String writePrivilege, Event... events)
+    public ButtonInfo(String name, String text, ITrigger trigger, boolean openNewFrame, String readPrivilege, String writePrivilege, IEvents$Event... events)
     {
         // Only name, text and events reach LabelInfo, and its three other arguments are left null.
         // Events is null when the button is built through the trigger constructors.

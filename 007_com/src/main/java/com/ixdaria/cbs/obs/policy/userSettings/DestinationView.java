@@ -8,7 +8,7 @@ import com.ixdaria.atl.jsp.IConstant$Format;
 import com.ixdaria.atl.jsp.IConstant$SortOrder;
 import com.ixdaria.atl.jsp.IConstant$Style;
 import com.ixdaria.atl.jsp.IConstant$UIComponent;
-import com.ixdaria.atl.jsp.IEvents.Event;
+import com.ixdaria.atl.jsp.IEvents$Event;
 import com.ixdaria.atl.jsp.LabelInfo;
 import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.atl.jsp.StringSQL;
@@ -37,7 +37,7 @@ public class DestinationView extends View
 	 * A single option with value "Y", fired on click. It is attached to
 	 * restoreDrillCheckboxColumn.
 	 */
-	public static final ArrayList<SelectOption> restoreDrillSelectOptions = toArrayList(new SelectOption[] { new SelectOption("com.ixdaria.atl.jsp.LabelInfo.Empty", "Y", Event.onClick) });
+	public static final ArrayList<SelectOption> restoreDrillSelectOptions = toArrayList(new SelectOption[] { new SelectOption("com.ixdaria.atl.jsp.LabelInfo.Empty", "Y", IEvents$Event.onClick) });
 
 	/**
 	 * Hidden column to check whether destination supports restore drill or not

@@ -12,7 +12,7 @@ import com.ixdaria.atl.jsp.IConstant$LogicalComparator;
 import com.ixdaria.atl.jsp.IConstant$LogicalOperator;
 import com.ixdaria.atl.jsp.IConstant$SortOrder;
 import com.ixdaria.atl.jsp.IConstant$UIComponent;
-import com.ixdaria.atl.jsp.IEvents.Event;
+import com.ixdaria.atl.jsp.IEvents$Event;
 import com.ixdaria.atl.jsp.LabelInfo;
 import com.ixdaria.atl.jsp.LinkInfo;
 import com.ixdaria.atl.jsp.StringSQL;
@@ -54,7 +54,7 @@ public class AllowedIPOnServerView extends View
 																		NUMBER_LOGICAL_COMPARATOR,
 																		null,
 																		new LabelInfo("GLOBAL.UserProfile.LoginName", null),
-																		new LinkInfo("javascript:void(0)", null, null, Event.onClick),
+																		new LinkInfo("javascript:void(0)", null, null, IEvents$Event.onClick),
 																		null,
 																		null,
 																		EMPTY_STYLE);

@@ -38,6 +38,7 @@ import org.apache.struts.taglib.nested.html.NestedHiddenTag;
 import org.apache.struts.taglib.nested.logic.NestedEqualTag;
 import org.apache.struts.taglib.nested.logic.NestedNotEqualTag;
 import org.apache.tomcat.InstanceManager;
+import com.ixdaria.atl.jsp.IEvents$Event;
 
 public final class showFileExplorer_jsp extends HttpJspBase implements JspSourceDependent, JspSourceDirectives, JspSourceImports {
 
@@ -711,7 +712,7 @@ public final class showFileExplorer_jsp extends HttpJspBase implements JspSource
                     out.write("\t$('#outer').closest('.cbs-tab-body').getLoader().setMode('overlay').start(disableBottomButtons);\r\n");
                     out.write("}\r\n");
                     out.write("\r\n");
-                    String onChangeFunc = IEvents.Event.onClick.getJsRowFuncName(ListFileView.selectFolderColumn, request.getAttribute("TableID"));
+                    String onChangeFunc = IEvents$Event.onClick.getJsRowFuncName(ListFileView.selectFolderColumn, request.getAttribute("TableID"));
                     out.write("\r\n");
                     out.write("function ");
                     out.print(onChangeFunc);

@@ -7,7 +7,7 @@ import com.ixdaria.atl.jsp.IConstant$DataType;
 import com.ixdaria.atl.jsp.IConstant$Format;
 import com.ixdaria.atl.jsp.IConstant$SortOrder;
 import com.ixdaria.atl.jsp.IConstant$UIComponent;
-import com.ixdaria.atl.jsp.IEvents.Event;
+import com.ixdaria.atl.jsp.IEvents$Event;
 import com.ixdaria.atl.jsp.LabelInfo;
 import com.ixdaria.atl.jsp.LinkInfo;
 import com.ixdaria.atl.jsp.StringSQL;
@@ -31,7 +31,7 @@ public class SystemFileView extends View implements com.ixdaria.cbs.IConstant
 	 * The link does nothing by itself; the column fires onClick, so the page script handles
 	 * navigation.
 	 */
-	public static final IConstant$ColumnSpec fileDirColumn        = new IConstant$ColumnSpec( 3L, "File/Directory", "jsp.system.restore.listSystemFile.FileDir",        IConstant$DataType.STRING, new IConstant$SortOrder[] {IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND}, false, IConstant$Format.PLAIN, IConstant$UIComponent.LINK, STRING_LOGICAL_COMPARATOR, null, new LabelInfo("jsp.system.restore.listSystemFile.FileDir", null), new LinkInfo("javascript:void(0)", null, null, Event.onClick), null, null, EMPTY_STYLE );
+	public static final IConstant$ColumnSpec fileDirColumn        = new IConstant$ColumnSpec( 3L, "File/Directory", "jsp.system.restore.listSystemFile.FileDir",        IConstant$DataType.STRING, new IConstant$SortOrder[] {IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND}, false, IConstant$Format.PLAIN, IConstant$UIComponent.LINK, STRING_LOGICAL_COMPARATOR, null, new LabelInfo("jsp.system.restore.listSystemFile.FileDir", null), new LinkInfo("javascript:void(0)", null, null, IEvents$Event.onClick), null, null, EMPTY_STYLE );
 	public static final IConstant$ColumnSpec downloadColumn       = new IConstant$ColumnSpec( 4L, "Download",       "jsp.system.restore.listSystemFile.Download",       IConstant$DataType.STRING, new IConstant$SortOrder[] {IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND}, IConstant$Format.PLAIN, IConstant$UIComponent.HTML,         null                          , null                   , null, new LabelInfo("jsp.system.restore.listSystemFile.Download", null               )                                    );
 	public static final IConstant$ColumnSpec sizeColumn 			= new IConstant$ColumnSpec( 5L, "Download",       "jsp.system.restore.listSystemFile.Size",           IConstant$DataType.STRING, new IConstant$SortOrder[] {IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND}, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT,         null                          , null                   , null, new LabelInfo("jsp.system.restore.listSystemFile.Size", null         )                                          );
 	public static final IConstant$ColumnSpec lastModifiedColumn   = new IConstant$ColumnSpec( 6L, "Last Modified",  "jsp.system.restore.listSystemFile.LastModified",   IConstant$DataType.STRING, new IConstant$SortOrder[] {IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND}, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT,         null                          , null                   , null, new LabelInfo("jsp.system.restore.listSystemFile.LastModified", null )                                    );

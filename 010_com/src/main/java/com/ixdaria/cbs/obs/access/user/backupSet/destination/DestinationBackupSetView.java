@@ -8,7 +8,7 @@ import com.ixdaria.atl.jsp.IConstant$Format;
 import com.ixdaria.atl.jsp.IConstant$SortOrder;
 import com.ixdaria.atl.jsp.IConstant$Style;
 import com.ixdaria.atl.jsp.IConstant$UIComponent;
-import com.ixdaria.atl.jsp.IEvents.Event;
+import com.ixdaria.atl.jsp.IEvents$Event;
 import com.ixdaria.atl.jsp.LabelInfo;
 import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.atl.jsp.StringSQL;
@@ -137,7 +137,7 @@ public class DestinationBackupSetView extends View implements IConstant
     * Holds a single option with value "Y" that fires Event.onClick. Only ColumnQuotaCheckbox uses
     * it. InstantRestoreOptions has the same content but is a separate list.
     */
-   public static final ArrayList<SelectOption> QuotaOptions = toArrayList(new SelectOption[]{new SelectOption("com.ixdaria.atl.jsp.LabelInfo.Empty", "Y", Event.onClick)});
+   public static final ArrayList<SelectOption> QuotaOptions = toArrayList(new SelectOption[]{new SelectOption("com.ixdaria.atl.jsp.LabelInfo.Empty", "Y", IEvents$Event.onClick)});
    /**
     * This ColumnSpec overload takes an extra boolean after the sort orders and the option list
     * after the label, unlike the text specs above. Keep the argument order when editing.
@@ -221,7 +221,7 @@ public class DestinationBackupSetView extends View implements IConstant
     * Holds the same single "Y" option as QuotaOptions, but is kept as its own list for
     * ColumnInstantRestoreCheckbox.
     */
-   public static final ArrayList<SelectOption> InstantRestoreOptions = toArrayList(new SelectOption[]{new SelectOption("com.ixdaria.atl.jsp.LabelInfo.Empty", "Y", Event.onClick)});
+   public static final ArrayList<SelectOption> InstantRestoreOptions = toArrayList(new SelectOption[]{new SelectOption("com.ixdaria.atl.jsp.LabelInfo.Empty", "Y", IEvents$Event.onClick)});
    public static final IConstant$ColumnSpec ColumnInstantRestoreCheckbox = new IConstant$ColumnSpec(12,
                                                                                 "Instant Restore",
                                                                                 "jsp.obs.access.user.backupSets.destination.RunDirect",
