@@ -70,32 +70,32 @@ public class StrutsAction<T extends StrutsAction> extends Action implements com.
     }
 
     @SuppressWarnings("unchecked")
-    public void setRestrictions(HttpServletRequest request, HashMap<String, Criteria> criteria,
-            EditType editType, RestrictionType type) {
+    public void setRestrictions(HttpServletRequest request, HashMap<String, IConstant$Criteria> criteria,
+            IConstant$EditType editType, IConstant$RestrictionType type) {
         HttpSession session = request.getSession();
 
-        if (EditType.READ == editType) {
-            if (RestrictionType.VALUE == type) {
+        if (IConstant$EditType.READ == editType) {
+            if (IConstant$RestrictionType.VALUE == type) {
                 session.setAttribute("READ_VALUE_RESTRICTIONS", criteria);
-            } else if (RestrictionType.WHERE == type) {
+            } else if (IConstant$RestrictionType.WHERE == type) {
                 session.setAttribute("READ_WHERE_RESTRICTIONS", criteria);
             }
-        } else if (EditType.INSERT == editType) {
-            if (RestrictionType.VALUE == type) {
+        } else if (IConstant$EditType.INSERT == editType) {
+            if (IConstant$RestrictionType.VALUE == type) {
                 session.setAttribute("INSERT_VALUE_RESTRICTIONS", criteria);
-            } else if (RestrictionType.WHERE == type) {
+            } else if (IConstant$RestrictionType.WHERE == type) {
                 session.setAttribute("INSERT_WHERE_RESTRICTIONS", criteria);
             }
-        } else if (EditType.UPDATE == editType) {
-            if (RestrictionType.VALUE == type) {
+        } else if (IConstant$EditType.UPDATE == editType) {
+            if (IConstant$RestrictionType.VALUE == type) {
                 session.setAttribute("UPDATE_VALUE_RESTRICTIONS", criteria);
-            } else if (RestrictionType.WHERE == type) {
+            } else if (IConstant$RestrictionType.WHERE == type) {
                 session.setAttribute("UPDATE_WHERE_RESTRICTIONS", criteria);
             }
-        } else if (EditType.DELETE == editType) {
-            if (RestrictionType.VALUE == type) {
+        } else if (IConstant$EditType.DELETE == editType) {
+            if (IConstant$RestrictionType.VALUE == type) {
                 session.setAttribute("DELETE_VALUE_RESTRICTIONS", criteria);
-            } else if (RestrictionType.WHERE == type) {
+            } else if (IConstant$RestrictionType.WHERE == type) {
                 session.setAttribute("DELETE_WHERE_RESTRICTIONS", criteria);
             }
         }
@@ -105,50 +105,50 @@ public class StrutsAction<T extends StrutsAction> extends Action implements com.
     /**
      * Defaults to the WHERE restrictions.
      */
-    public Criteria getRestrictions(HttpServletRequest request, String table, EditType editType) {
-        return getRestrictions(request, table, editType, RestrictionType.WHERE);
+    public IConstant$Criteria getRestrictions(HttpServletRequest request, String table, IConstant$EditType editType) {
+        return getRestrictions(request, table, editType, IConstant$RestrictionType.WHERE);
     }
 
     @SuppressWarnings("unchecked")
-    public Criteria getRestrictions(HttpServletRequest request, String table, EditType editType,
-            RestrictionType type) {
+    public IConstant$Criteria getRestrictions(HttpServletRequest request, String table, IConstant$EditType editType,
+            IConstant$RestrictionType type) {
         HttpSession session = request.getSession();
         if (session == null) {
             return NO_VIEW_ACCESS_RESTRICTION;
         }
 
-        HashMap<String, Criteria> criteria = null;
+        HashMap<String, IConstant$Criteria> criteria = null;
 
-        if (EditType.READ == editType) {
-            if (RestrictionType.VALUE == type) {
-                criteria = (HashMap<String, Criteria>) session
+        if (IConstant$EditType.READ == editType) {
+            if (IConstant$RestrictionType.VALUE == type) {
+                criteria = (HashMap<String, IConstant$Criteria>) session
                         .getAttribute("READ_VALUE_RESTRICTIONS");
-            } else if (RestrictionType.WHERE == type) {
-                criteria = (HashMap<String, Criteria>) session
+            } else if (IConstant$RestrictionType.WHERE == type) {
+                criteria = (HashMap<String, IConstant$Criteria>) session
                         .getAttribute("READ_WHERE_RESTRICTIONS");
             }
-        } else if (EditType.INSERT == editType) {
-            if (RestrictionType.VALUE == type) {
-                criteria = (HashMap<String, Criteria>) session
+        } else if (IConstant$EditType.INSERT == editType) {
+            if (IConstant$RestrictionType.VALUE == type) {
+                criteria = (HashMap<String, IConstant$Criteria>) session
                         .getAttribute("INSERT_VALUE_RESTRICTIONS");
-            } else if (RestrictionType.WHERE == type) {
-                criteria = (HashMap<String, Criteria>) session
+            } else if (IConstant$RestrictionType.WHERE == type) {
+                criteria = (HashMap<String, IConstant$Criteria>) session
                         .getAttribute("INSERT_WHERE_RESTRICTIONS");
             }
-        } else if (EditType.UPDATE == editType) {
-            if (RestrictionType.VALUE == type) {
-                criteria = (HashMap<String, Criteria>) session
+        } else if (IConstant$EditType.UPDATE == editType) {
+            if (IConstant$RestrictionType.VALUE == type) {
+                criteria = (HashMap<String, IConstant$Criteria>) session
                         .getAttribute("UPDATE_VALUE_RESTRICTIONS");
-            } else if (RestrictionType.WHERE == type) {
-                criteria = (HashMap<String, Criteria>) session
+            } else if (IConstant$RestrictionType.WHERE == type) {
+                criteria = (HashMap<String, IConstant$Criteria>) session
                         .getAttribute("UPDATE_WHERE_RESTRICTIONS");
             }
-        } else if (EditType.DELETE == editType) {
-            if (RestrictionType.VALUE == type) {
-                criteria = (HashMap<String, Criteria>) session
+        } else if (IConstant$EditType.DELETE == editType) {
+            if (IConstant$RestrictionType.VALUE == type) {
+                criteria = (HashMap<String, IConstant$Criteria>) session
                         .getAttribute("DELETE_VALUE_RESTRICTIONS");
-            } else if (RestrictionType.WHERE == type) {
-                criteria = (HashMap<String, Criteria>) session
+            } else if (IConstant$RestrictionType.WHERE == type) {
+                criteria = (HashMap<String, IConstant$Criteria>) session
                         .getAttribute("DELETE_WHERE_RESTRICTIONS");
             }
         } else {
@@ -169,7 +169,7 @@ public class StrutsAction<T extends StrutsAction> extends Action implements com.
      * loadContextPrivs runs first so a subclass can put GRANTED_PRIVILEGES into the session before
      * the check reads it.
      */
-    protected void checkPrivileges(HttpServletRequest request, EditType editType) {
+    protected void checkPrivileges(HttpServletRequest request, IConstant$EditType editType) {
         loadContextPrivs(request);
 
         checkPrivileges(getClass(), request, editType);
@@ -177,7 +177,7 @@ public class StrutsAction<T extends StrutsAction> extends Action implements com.
 
     @SuppressWarnings({ "rawtypes", "unchecked" })
     public static void checkPrivileges(Class clazz, HttpServletRequest request,
-            EditType editType) {
+            IConstant$EditType editType) {
         String className = clazz.getName();
         ModuleConfig modCon = (ModuleConfig) request.getSession().getServletContext()
                 .getAttribute(Globals.MODULE_KEY);
