@@ -457,17 +457,17 @@ public interface IConstant
    * below everything they use.
    */
   public static final IConstant$Criteria TODAY_VIEW_CRITERIA =
-      new TodayCriteria(TIMESTAMP_COL_SPEC, IConstant$LogicalComparator.GREATER_THAN_OR_EQUALS);
+      new IConstant$TodayCriteria(TIMESTAMP_COL_SPEC, IConstant$LogicalComparator.GREATER_THAN_OR_EQUALS);
   public static final IConstant$Criteria YESTERDAY_VIEW_CRITERIA =
-      new YesterdayCriteria(TIMESTAMP_COL_SPEC, IConstant$LogicalComparator.BETWEEN);
+      new IConstant$YesterdayCriteria(TIMESTAMP_COL_SPEC, IConstant$LogicalComparator.BETWEEN);
   public static final IConstant$Criteria THIS_WEEK_VIEW_CRITERIA =
-      new ThisWeekCriteria(TIMESTAMP_COL_SPEC, IConstant$LogicalComparator.GREATER_THAN_OR_EQUALS);
+      new IConstant$ThisWeekCriteria(TIMESTAMP_COL_SPEC, IConstant$LogicalComparator.GREATER_THAN_OR_EQUALS);
   public static final IConstant$Criteria LAST_WEEK_VIEW_CRITERIA =
-      new LastWeekCriteria(TIMESTAMP_COL_SPEC, IConstant$LogicalComparator.BETWEEN);
+      new IConstant$LastWeekCriteria(TIMESTAMP_COL_SPEC, IConstant$LogicalComparator.BETWEEN);
   public static final IConstant$Criteria THIS_MONTH_VIEW_CRITERIA =
-      new ThisMonthCriteria(TIMESTAMP_COL_SPEC, IConstant$LogicalComparator.GREATER_THAN_OR_EQUALS);
+      new IConstant$ThisMonthCriteria(TIMESTAMP_COL_SPEC, IConstant$LogicalComparator.GREATER_THAN_OR_EQUALS);
   public static final IConstant$Criteria LAST_MONTH_VIEW_CRITERIA =
-      new LastMonthCriteria(TIMESTAMP_COL_SPEC, IConstant$LogicalComparator.BETWEEN);
+      new IConstant$LastMonthCriteria(TIMESTAMP_COL_SPEC, IConstant$LogicalComparator.BETWEEN);
   
   // System Group Label
   public static final String USERS = "Users";

@@ -266,7 +266,7 @@ public abstract class View<T extends View<?, ?>, D extends IDataManager> impleme
                         return ((AtlRecordFile) dataManager).getRowsWithEndTime(rows, conn, layout, distinctOnly, ((page - 1) * itemsPerPage), itemsPerPage, false,
                                                                                 perRoleRestrictions, this.criteria, filterCriteria, loc, selOptsList,
                                                                                 extraCriteria, userLocale, cal.getTime().getTime());
-                    } else if (c instanceof TodayCriteria) {
+                    } else if (c instanceof IConstant$TodayCriteria) {
                         Param param = c.getParam1();
                         Timestamp startTime = (Timestamp) param.getValue();
                         cal.setTime(startTime);
@@ -276,7 +276,7 @@ public abstract class View<T extends View<?, ?>, D extends IDataManager> impleme
                                                                                 perRoleRestrictions, this.criteria, filterCriteria, loc, selOptsList,
                                                                                 extraCriteria, userLocale, cal.getTime().getTime());
 
-                    } else if (c instanceof IConstant.ThisWeekCriteria || c instanceof IConstant.ThisMonthCriteria) {
+                    } else if (c instanceof IConstant$ThisWeekCriteria || c instanceof IConstant$ThisMonthCriteria) {
                         return ((AtlRecordFile) dataManager).getRowsWithFilter(rows, conn, layout, distinctOnly, ((page - 1) * itemsPerPage), itemsPerPage, false,
                                                                                perRoleRestrictions, this.criteria, filterCriteria, loc, selOptsList,
                                                                                extraCriteria, userLocale);

@@ -5,8 +5,8 @@ import org.xml.sax.helpers.DefaultHandler;
 
 class ViewXmlParser extends DefaultHandler
 {
-    private IConstant.CriteriaXmlParser criteriaParser;
-    private IConstant.ColumnsXmlParser columnsParser;
+    private IConstant$CriteriaXmlParser criteriaParser;
+    private IConstant$ColumnsXmlParser columnsParser;
     private long viewId;
     private String viewName;
     private String tableName;
@@ -22,8 +22,8 @@ class ViewXmlParser extends DefaultHandler
     public ViewXmlParser(View owner, IConstant$ColumnSpec[] colSpecs)
     {
         this.owner = owner;
-        criteriaParser = new IConstant.CriteriaXmlParser(colSpecs);
-        columnsParser = new IConstant.ColumnsXmlParser(colSpecs);
+        criteriaParser = new IConstant$CriteriaXmlParser(colSpecs);
+        columnsParser = new IConstant$ColumnsXmlParser(colSpecs);
     }
 
     public void startElement(String namespaceURI, String localName, String qName, Attributes attrs)

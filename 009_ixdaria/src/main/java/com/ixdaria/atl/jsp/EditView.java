@@ -52,7 +52,7 @@ public abstract class EditView<T extends View<?,?>> extends EditTabs<EditView<T>
 				}
 				else
 				{
-					final CriteriaXmlParser parser = new CriteriaXmlParser(((EditView<?>)a).getColumnSpecs());
+					final IConstant$CriteriaXmlParser parser = new IConstant$CriteriaXmlParser(((EditView<?>)a).getColumnSpecs());
 					// External general and parameter entities, external DTD loading and XInclude
 					// are switched off before the parser is built.
 					XML_PARSER_FACTORY.setNamespaceAware(true);

@@ -53,6 +53,9 @@ import com.ixdaria.atl.jsp.IConstant$Criteria;
 import com.ixdaria.atl.jsp.IConstant$GroupCriteria;
 import com.ixdaria.atl.jsp.IConstant$LogicalComparator;
 import com.ixdaria.atl.jsp.IConstant$LogicalOperator;
+import com.ixdaria.atl.jsp.IConstant$ThisMonthCriteria;
+import com.ixdaria.atl.jsp.IConstant$ThisWeekCriteria;
+import com.ixdaria.atl.jsp.IConstant$TodayCriteria;
 
 /**
  * List table for restore job summaries. It builds one view per restore date and pages the matching
@@ -282,11 +285,11 @@ public class ShowRestoredFile
                         isBetween = true;
                     }
 
-                    else if (c instanceof IConstant.TodayCriteria)
+                    else if (c instanceof IConstant$TodayCriteria)
                     {
                         fromDate.setTime((Timestamp)c.getParam1().getValue());
                     }
-                    else if (c instanceof IConstant.ThisWeekCriteria || c instanceof IConstant.ThisMonthCriteria)
+                    else if (c instanceof IConstant$ThisWeekCriteria || c instanceof IConstant$ThisMonthCriteria)
                     {
                         fromDate.setTime((Timestamp)c.getParam1().getValue());
                     }
@@ -369,11 +372,11 @@ public class ShowRestoredFile
                         isBetween = true;
                     }
 
-                    else if (c instanceof IConstant.TodayCriteria)
+                    else if (c instanceof IConstant$TodayCriteria)
                     {
                         fromDate.setTime((Timestamp)c.getParam1().getValue());
                     }
-                    else if (c instanceof IConstant.ThisWeekCriteria || c instanceof IConstant.ThisMonthCriteria)
+                    else if (c instanceof IConstant$ThisWeekCriteria || c instanceof IConstant$ThisMonthCriteria)
                     {
                         fromDate.setTime((Timestamp)c.getParam1().getValue());
                     }
