@@ -1,10 +1,11 @@
 package com.ixdaria.ars.log;
 
 import com.ixdaria.atl.jsp.IDataManager;
+import com.ixdaria.atl.jsp.IDataManager$RowMatcher$RowTransformer;
 import com.ixdaria.cbs.monitor.rps.SystemLogColumn;
 
 public class SystemLogTypeTransformer
-  extends IDataManager.RowMatcher.RowTransformer
+  extends IDataManager$RowMatcher$RowTransformer
 {
   /**
    * Only the type column is rewritten; a numeric value becomes the name of the SystemLog.Type

@@ -5,7 +5,7 @@ import com.ixdaria.atl.jsp.IConstant$Column;
 import com.ixdaria.atl.jsp.IConstant$ColumnSpec;
 import com.ixdaria.atl.jsp.IConstant$Criteria;
 import com.ixdaria.atl.jsp.IConstant$GroupCriteria;
-import com.ixdaria.atl.jsp.IDataManager.RowMatcher.RowTransformer;
+import com.ixdaria.atl.jsp.IDataManager$RowMatcher$RowTransformer;
 import com.ixdaria.cbs.BaseLogFile;
 import com.ixdaria.cbs.FileChecker;
 import com.ixdaria.cbs.FileEntry;
@@ -25,7 +25,7 @@ import java.util.Locale;
  * Read-only data manager over the daily log files in logDir. T is the row transformer type built
  * for each query, and L is the log record type read by the base class.
  */
-public abstract class AtlLogFile<T extends RowTransformer, L extends LogRecord> extends BaseLogFile<L> implements IDataManager
+public abstract class AtlLogFile<T extends IDataManager$RowMatcher$RowTransformer, L extends LogRecord> extends BaseLogFile<L> implements IDataManager
 {
     /**
      * Matches daily log names: a four-digit year, two-digit month and day, ".log", then any suffix
@@ -72,7 +72,7 @@ public abstract class AtlLogFile<T extends RowTransformer, L extends LogRecord> 
         IConstant$Criteria svCriteria, IConstant$Criteria avCriteria, IConstant$Criteria roAccessRestriction, ArrayList<Locale> datePickerLocales,
         ArrayList<ArrayList<SelectOption>> columnONS, Locale locale)
     {
-        RowTransformer transformer = null;
+        IDataManager$RowMatcher$RowTransformer transformer = null;
 
         // Without a transformer class the matcher gets a null transformer, and the locale is never
         // applied.

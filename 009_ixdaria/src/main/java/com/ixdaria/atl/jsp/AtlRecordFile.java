@@ -7,7 +7,7 @@ import com.ixdaria.atl.jsp.IConstant$Column;
 import com.ixdaria.atl.jsp.IConstant$ColumnSpec;
 import com.ixdaria.atl.jsp.IConstant$Criteria;
 import com.ixdaria.atl.jsp.IConstant$GroupCriteria;
-import com.ixdaria.atl.jsp.IDataManager.RowMatcher.RowTransformer;
+import com.ixdaria.atl.jsp.IDataManager$RowMatcher$RowTransformer;
 import com.ixdaria.cbs.BaseRecordFile;
 import com.ixdaria.cbs.FileChecker;
 import com.ixdaria.cbs.LineReader;
@@ -34,7 +34,7 @@ import java.util.Locale;
  * Read-only data manager over the record files under recordDir, read through matchers that filter
  * and page rows. T is the transformer type built for each query.
  */
-public abstract class AtlRecordFile<T extends RowTransformer> extends BaseRecordFile implements IDataManager
+public abstract class AtlRecordFile<T extends IDataManager$RowMatcher$RowTransformer> extends BaseRecordFile implements IDataManager
 {
     protected File recordDir;
     protected FileChecker fileManager = null;
@@ -76,7 +76,7 @@ public abstract class AtlRecordFile<T extends RowTransformer> extends BaseRecord
     {
         IConstant$ColumnSpec[] allSpecs = getAllColumnSpecs();
 
-        RowTransformer transformer = null;
+        IDataManager$RowMatcher$RowTransformer transformer = null;
         if( transformerClass != null)
         {
             try

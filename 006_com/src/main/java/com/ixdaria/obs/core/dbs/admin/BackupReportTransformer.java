@@ -3,6 +3,7 @@ package com.ixdaria.obs.core.dbs.admin;
 import com.ixdaria.afc.cxp.SettingRuntimeException;
 import com.ixdaria.afc.util.NumberUtil;
 import com.ixdaria.atl.jsp.IDataManager;
+import com.ixdaria.atl.jsp.IDataManager$RowMatcher$RowTransformer;
 import com.ixdaria.cbs.CbsFileUtil;
 import com.ixdaria.cbs.MessageBundle;
 import com.ixdaria.cbs.RestoreLogEntry;
@@ -26,7 +27,7 @@ import java.util.Iterator;
  * path, row[1] session id, row[3] time, row[9] backup set id, row[10] set name, row[11]
  * destination id, row[13] stop code, row[14] size, row[15] agent version.
  */
-public class BackupReportTransformer extends IDataManager.RowMatcher.RowTransformer
+public class BackupReportTransformer extends IDataManager$RowMatcher$RowTransformer
 {
 	/**
 	 * Single-entry user cache keyed on row[0], so consecutive rows of the same user avoid a

@@ -1,10 +1,11 @@
 package com.ixdaria.obs.core.dbs.admin;
 
 import com.ixdaria.atl.jsp.IDataManager;
+import com.ixdaria.atl.jsp.IDataManager$RowMatcher$RowTransformer;
 import com.ixdaria.cbs.ServerContext;
 import com.ixdaria.cbs.monitor.cbs.SnmpLogView;
 
-public class SnmpLogTransformer extends IDataManager.RowMatcher.RowTransformer
+public class SnmpLogTransformer extends IDataManager$RowMatcher$RowTransformer
 {
 	public SnmpLogTransformer()
 	{}

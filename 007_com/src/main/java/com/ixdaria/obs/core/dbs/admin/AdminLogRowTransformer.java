@@ -1,10 +1,11 @@
 package com.ixdaria.obs.core.dbs.admin;
 
 import com.ixdaria.atl.jsp.IDataManager;
+import com.ixdaria.atl.jsp.IDataManager$RowMatcher$RowTransformer;
 import com.ixdaria.cbs.monitor.cbs.AdminLogView;
 import com.ixdaria.obs.core.ServerConfig;
 
-public class AdminLogRowTransformer extends IDataManager.RowMatcher.RowTransformer
+public class AdminLogRowTransformer extends IDataManager$RowMatcher$RowTransformer
 {
 	/**
 	 * Timestamps are formatted for the locale, and system user names are replaced by their parent

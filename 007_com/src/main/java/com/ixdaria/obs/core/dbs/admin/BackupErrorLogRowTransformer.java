@@ -2,6 +2,7 @@ package com.ixdaria.obs.core.dbs.admin;
 
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.atl.jsp.IDataManager;
+import com.ixdaria.atl.jsp.IDataManager$RowMatcher$RowTransformer;
 import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.monitor.obs.BackupErrorView;
@@ -15,7 +16,7 @@ import com.ixdaria.obx.cxp.obs.BackupSet;
 /**
  * The cached user and backup set carry over between calls on the same instance.
  */
-public class BackupErrorLogRowTransformer extends IDataManager.RowMatcher.RowTransformer
+public class BackupErrorLogRowTransformer extends IDataManager$RowMatcher$RowTransformer
 {
 	User cachedUser = null;
 	/**

@@ -1,6 +1,6 @@
 package com.ixdaria.obs.core.dbs.admin;
 
-import com.ixdaria.atl.jsp.IDataManager.RowMatcher.RowTransformer;
+import com.ixdaria.atl.jsp.IDataManager$RowMatcher$RowTransformer;
 import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.CbsWebUtil;
 import com.ixdaria.cbs.WebResources;
@@ -16,7 +16,7 @@ import com.ixdaria.obx.cxp.obs.BackupSet;
 
 import java.util.Date;
 
-public class GranularRestoreRowTransformer extends RowTransformer
+public class GranularRestoreRowTransformer extends IDataManager$RowMatcher$RowTransformer
 {
 	String currentUserLoginName;
 	User currentUser;

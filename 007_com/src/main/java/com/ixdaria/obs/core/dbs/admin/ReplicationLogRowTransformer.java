@@ -1,10 +1,10 @@
 package com.ixdaria.obs.core.dbs.admin;
 
-import com.ixdaria.atl.jsp.IDataManager.RowMatcher.RowTransformer;
+import com.ixdaria.atl.jsp.IDataManager$RowMatcher$RowTransformer;
 import com.ixdaria.cbs.monitor.rps.ReplicationLogView;
 
 /** For supporting the date field and type field. */
-public class ReplicationLogRowTransformer extends RowTransformer
+public class ReplicationLogRowTransformer extends IDataManager$RowMatcher$RowTransformer
 {
     @Override
     public String transformStr( String[] aTokens, long aColumnID, String aFieldContent, int aRowLevel )

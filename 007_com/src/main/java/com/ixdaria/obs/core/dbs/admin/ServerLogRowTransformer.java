@@ -1,11 +1,12 @@
 package com.ixdaria.obs.core.dbs.admin;
 
 import com.ixdaria.atl.jsp.IDataManager;
+import com.ixdaria.atl.jsp.IDataManager$RowMatcher$RowTransformer;
 import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.monitor.obs.SystemLogView;
 import com.ixdaria.obs.core.ServerConfig;
 
-public class ServerLogRowTransformer extends IDataManager.RowMatcher.RowTransformer
+public class ServerLogRowTransformer extends IDataManager$RowMatcher$RowTransformer
 {
    @Override
    public String transformStr(String[] vSysLogCol, long lColId, String sValue, int nOrigLine)

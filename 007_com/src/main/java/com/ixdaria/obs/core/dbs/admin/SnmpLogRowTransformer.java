@@ -1,10 +1,11 @@
 package com.ixdaria.obs.core.dbs.admin;
 
 import com.ixdaria.atl.jsp.IDataManager;
+import com.ixdaria.atl.jsp.IDataManager$RowMatcher$RowTransformer;
 import com.ixdaria.cbs.monitor.cbs.SnmpLogView;
 import com.ixdaria.obs.core.ServerConfig;
 
-public class SnmpLogRowTransformer extends IDataManager.RowMatcher.RowTransformer
+public class SnmpLogRowTransformer extends IDataManager$RowMatcher$RowTransformer
 {
    @Override
    public String transformStr(String[] vSysLogCol, long lColId, String sValue, int nOrigLine)

@@ -4,6 +4,7 @@ import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.util.ByteUtil;
 import com.ixdaria.afc.util.LocalFileUtil;
 import com.ixdaria.atl.jsp.IDataManager;
+import com.ixdaria.atl.jsp.IDataManager$RowMatcher$RowTransformer;
 import com.ixdaria.cbs.FileUtil2;
 import com.ixdaria.cbs.BackupStatus;
 import com.ixdaria.cbs.CbsContext;
@@ -27,7 +28,7 @@ import java.io.FileNotFoundException;
 import java.util.Date;
 import java.util.Iterator;
 
-public class BackupJobRowTransformer extends IDataManager.RowMatcher.RowTransformer
+public class BackupJobRowTransformer extends IDataManager$RowMatcher$RowTransformer
 {
 	/**
 	 * These fields carry values between columns of one row. USER_NAME clears them, END_TIME fills
