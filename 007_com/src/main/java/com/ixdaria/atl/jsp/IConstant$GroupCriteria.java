@@ -13,7 +13,7 @@ import javax.xml.stream.XMLStreamException;
 public class IConstant$GroupCriteria extends IConstant$Criteria
 {
 	private IConstant$LogicalOperator logicalOperator;
-	private IConstant$Criteria[] criteria;
+	private ArrayList<IConstant$Criteria> criteria;
 
 	/**
 	 * The criteria are joined with AND.
@@ -27,7 +27,12 @@ public class IConstant$GroupCriteria extends IConstant$Criteria
 	{
 		super(null, null, (IConstant$CriteriaParam) null, null);
 		this.logicalOperator = logicalOperator;
-		this.criteria = criteria == null ? new IConstant$Criteria[0] : criteria;
+		this.criteria = new ArrayList<IConstant$Criteria>(criteria == null ? 0 : criteria.length);
+		if (criteria != null)
+		{
+			for (IConstant$Criteria c : criteria)
+				this.criteria.add(c);
+		}
 	}
 
 	public IConstant$LogicalOperator getLogicalOperator()
@@ -40,14 +45,12 @@ public class IConstant$GroupCriteria extends IConstant$Criteria
 		this.logicalOperator = logicalOperator;
 	}
 
-	public IConstant$Criteria[] getCriteria()
+	/**
+	 * The members in order; the list is the group's own, so a member set on it takes effect.
+	 */
+	public ArrayList<IConstant$Criteria> getCriteria()
 	{
 		return criteria;
-	}
-
-	public void setCriteria(IConstant$Criteria... criteria)
-	{
-		this.criteria = criteria == null ? new IConstant$Criteria[0] : criteria;
 	}
 
 	/**
@@ -187,9 +190,9 @@ public class IConstant$GroupCriteria extends IConstant$Criteria
 	@Override
 	public IConstant$GroupCriteria clone()
 	{
-		IConstant$Criteria[] copy = new IConstant$Criteria[criteria.length];
-		for (int i = 0; i < criteria.length; i++)
-			copy[i] = criteria[i] == null ? null : criteria[i].clone();
+		IConstant$Criteria[] copy = new IConstant$Criteria[criteria.size()];
+		for (int i = 0; i < copy.length; i++)
+			copy[i] = criteria.get(i) == null ? null : criteria.get(i).clone();
 		return new IConstant$GroupCriteria(logicalOperator, copy);
 	}
 

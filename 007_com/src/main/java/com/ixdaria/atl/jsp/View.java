@@ -247,7 +247,7 @@ public abstract class View<T extends View<?, ?>, D extends IDataManager> impleme
         if (this.criteria instanceof IConstant$GroupCriteria) {
             IConstant$GroupCriteria criteria = (IConstant$GroupCriteria) this.criteria;
 
-            IConstant$Criteria[] cs = criteria.getCriteria();
+            IConstant$Criteria[] cs = criteria.getCriteria().toArray(new IConstant$Criteria[0]);
             for (int i = 0; i < cs.length; ++i) {
                 IConstant$Criteria c = cs[i];
                 if (c.getColumnSpec().getID() == TIMESTAMP_COL_SPEC_ID) {

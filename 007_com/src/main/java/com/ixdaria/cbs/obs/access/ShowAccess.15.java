@@ -271,7 +271,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		if (isQuotaView(bean))
 		{
 			IConstant$GroupCriteria rootCriteria = (IConstant$GroupCriteria) bean.getCurrentView().getCriteria();
-			IConstant$Criteria[] criList = rootCriteria.getCriteria();
+			IConstant$Criteria[] criList = rootCriteria.getCriteria().toArray(new IConstant$Criteria[0]);
 			for (int i = 0; i < criList.length; i++)
 			{
 				IConstant$FilterChoice[] filterChoices = (IConstant$FilterChoice[]) criList[i].getFilterChoices().toArray(new IConstant$FilterChoice[0]);
@@ -301,7 +301,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 
 		int tmp = 0;
 		IConstant$GroupCriteria rootCriteria = (IConstant$GroupCriteria) bean.getCurrentView().getCriteria();
-		IConstant$Criteria[] criList = rootCriteria.getCriteria();
+		IConstant$Criteria[] criList = rootCriteria.getCriteria().toArray(new IConstant$Criteria[0]);
 		for (int i = 0; i < criList.length; i++)
 		{
 			// Counts "(1=1)" entries the same way isFilterUser does; a "trial" value is only
@@ -343,7 +343,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		// position of the criterion in the group, which tells the filter it belongs to
 		int tmp = 0;
 		IConstant$GroupCriteria rootCriteria = (IConstant$GroupCriteria) bean.getCurrentView().getCriteria();
-		IConstant$Criteria[] criList = rootCriteria.getCriteria();
+		IConstant$Criteria[] criList = rootCriteria.getCriteria().toArray(new IConstant$Criteria[0]);
 		for (int i = 0; i < criList.length; i++)
 		{
 			String paramValue = (String) criList[i].getParam1().getValue();
