@@ -32,4 +32,9 @@ public class F
     {
         return next();
     }
+
+    public long a()
+    {
+        return next();
+    }
 }

@@ -6,5 +6,21 @@ package com.ixdaria.atl.jsp;
  */
 public enum IConstant$EditType
 {
-    READ, INSERT, UPDATE, DELETE;
+    READ("readPrivileges"), INSERT("insertPrivileges"), UPDATE("updatePrivileges"), DELETE("deletePrivileges");
+
+    private final String key;
+
+    private IConstant$EditType(String key)
+    {
+        this.key = key;
+    }
+
+    /**
+     * The property of a Struts action mapping (set-property in struts-config.xml) that lists the
+     * privileges the operation needs, comma separated.
+     */
+    public String getKey()
+    {
+        return key;
+    }
 }

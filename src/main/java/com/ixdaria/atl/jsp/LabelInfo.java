@@ -2,16 +2,16 @@ package com.ixdaria.atl.jsp;
 
 /**
  * A label shown on a page: a resource key (labelRes) looked up in the user's language, an
- * optional image, an optional CSS style, an optional tool tip resource key and an optional custom
- * name. A non-empty custom name is shown instead of the labelRes text; it is resolved through
- * EditTabsBean's custom properties. The events, if any, call page script functions.
+ * optional image, optional CSS (style, styleClass), a dynamic label shown as it is when labelRes
+ * is empty, and an optional custom name. A non-empty custom name is shown instead of the labelRes
+ * text; it is resolved through EditTabsBean's custom properties. The events, if any, call page
+ * script functions.
  */
 public class LabelInfo extends IEvents$Adapter
 {
     private String labelRes;
     private String imageURL;
     private String style;
-    private String toolTipRes;
     private String customName;
     private String dynamicLabel;
     private String styleClass;
@@ -26,13 +26,19 @@ public class LabelInfo extends IEvents$Adapter
         this(labelRes, imageURL, style, null, null, (IEvents$Event[]) null);
     }
 
-    public LabelInfo(String labelRes, String imageURL, String style, String toolTipRes, String customName, IEvents$Event... events)
+    public LabelInfo(String labelRes, String imageURL, String style, String dynamicLabel, String customName, String styleClass)
+    {
+        this(labelRes, imageURL, style, dynamicLabel, customName, (IEvents$Event[]) null);
+        this.styleClass = styleClass;
+    }
+
+    public LabelInfo(String labelRes, String imageURL, String style, String dynamicLabel, String customName, IEvents$Event... events)
     {
         super(events);
         this.labelRes = labelRes;
         this.imageURL = imageURL;
         this.style = style;
-        this.toolTipRes = toolTipRes;
+        this.dynamicLabel = dynamicLabel;
         this.customName = customName;
     }
 
@@ -67,16 +73,6 @@ public class LabelInfo extends IEvents$Adapter
     public void setStyle(String style)
     {
         this.style = style;
-    }
-
-    public String getToolTipRes()
-    {
-        return toolTipRes;
-    }
-
-    public void setToolTipRes(String toolTipRes)
-    {
-        this.toolTipRes = toolTipRes;
     }
 
     public String getCustomName()
