@@ -26,14 +26,6 @@ public enum IConstant$DataType
     }
 
     /**
-     * The java.sql.Types code used when binding a null of this type.
-     */
-    public int getSqlType()
-    {
-        return sqlType;
-    }
-
-    /**
      * Binds one value of this type at the 1-based index. A null value is bound as SQL NULL. DATE
      * keeps only the day part, as java.sql.Date; TIMESTAMP keeps the milliseconds.
      */
@@ -115,18 +107,5 @@ public enum IConstant$DataType
         if (value instanceof Date) return DATE;
         if (value instanceof InputStream) return BLOB;
         return STRING;
-    }
-
-    /**
-     * Matches names case-insensitively; an unknown name or null throws AtlException.
-     */
-    public static IConstant$DataType getInstance(String val) throws AtlException
-    {
-        for (IConstant$DataType t : values())
-        {
-            if (t.name().equalsIgnoreCase(val))
-                return t;
-        }
-        throw new AtlException("[IConstant.DataType.getInstance] DataType '" + val + "' not supported");
     }
 }

@@ -14,25 +14,4 @@ public class IConstant$KeyLabelMap extends LinkedHashMap<String, String>
     {
         super();
     }
-
-    /**
-     * Pairs of key and label resource key, e.g. {"Y", "GLOBAL.Yes"}.
-     */
-    public IConstant$KeyLabelMap(String[]... keyLabels)
-    {
-        super();
-        for (String[] kl : keyLabels)
-            put(kl[0], kl[1]);
-    }
-
-    /**
-     * The label resource key of the value, or the value itself when it has no label.
-     */
-    public String getLabel(Object key)
-    {
-        if (key == null)
-            return null;
-        String label = get(key.toString());
-        return label == null ? key.toString() : label;
-    }
 }

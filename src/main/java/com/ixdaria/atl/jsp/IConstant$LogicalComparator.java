@@ -9,39 +9,21 @@ package com.ixdaria.atl.jsp;
  */
 public enum IConstant$LogicalComparator
 {
-    EQUALS("=", "=?"),
-    LESS_THAN("<", "<?"),
-    LESS_THAN_OR_EQUALS("<=", "<=?"),
-    GREATER_THAN_OR_EQUALS(">=", ">=?"),
-    GREATER_THAN(">", ">?"),
-    BETWEEN("between", " BETWEEN ? AND ?"),
-    LIKE("like", " LIKE ?"),
-    WITHIN("within", ">=?"),
-    NOT_EQUALS("!=", "<>?");
+    EQUALS("=?"),
+    LESS_THAN("<?"),
+    LESS_THAN_OR_EQUALS("<=?"),
+    GREATER_THAN_OR_EQUALS(">=?"),
+    GREATER_THAN(">?"),
+    BETWEEN(" BETWEEN ? AND ?"),
+    LIKE(" LIKE ?"),
+    WITHIN(">=?"),
+    NOT_EQUALS("<>?");
 
-    private final String symbol;
     private final String sql;
 
-    private IConstant$LogicalComparator(String symbol, String sql)
+    private IConstant$LogicalComparator(String sql)
     {
-        this.symbol = symbol;
         this.sql = sql;
-    }
-
-    /**
-     * The short text shown in a filter drop-down, e.g. "&lt;=" or "between".
-     */
-    public String getSymbol()
-    {
-        return symbol;
-    }
-
-    /**
-     * Number of bind parameters the SQL text takes: 2 for BETWEEN, else 1.
-     */
-    public int getParamCount()
-    {
-        return this == BETWEEN ? 2 : 1;
     }
 
     @Override

@@ -2,7 +2,8 @@ package com.ixdaria.atl.jsp;
 
 /**
  * Sort direction of a column. Columns store the ordinal in the view XML (sort-order attribute),
- * so the order of the constants must not change.
+ * so the order of the constants must not change. UNDEFINED marks a column the rows are not sorted
+ * by.
  */
 public enum IConstant$SortOrder
 {
@@ -16,16 +17,12 @@ public enum IConstant$SortOrder
     }
 
     /**
-     * The SQL keyword for an ORDER BY item: "ASC", "DESC", or "" when undefined.
+     * The SQL keyword that follows the column in an ORDER BY: "ASC", "DESC", or "" when undefined.
      */
-    public String getSQL()
+    @Override
+    public String toString()
     {
         return sql;
-    }
-
-    public IConstant$SortOrder reverse()
-    {
-        return this == ASCEND ? DESCEND : this == DESCEND ? ASCEND : UNDEFINED;
     }
 
     /**

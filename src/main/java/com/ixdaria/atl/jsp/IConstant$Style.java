@@ -32,11 +32,6 @@ public class IConstant$Style
         return styleId;
     }
 
-    public boolean isEmpty()
-    {
-        return style.isEmpty() && styleClass.isEmpty() && styleId.isEmpty();
-    }
-
     @Override
     public boolean equals(Object obj)
     {

@@ -275,20 +275,6 @@ public abstract class ListTableBean extends JSONBean
     }
 
     /**
-     * The rows whose check box is ticked.
-     */
-    public ArrayList<ListTableRow> getCheckedRows()
-    {
-        ArrayList<ListTableRow> checked = new ArrayList<ListTableRow>();
-        for (ListTableRow row : rows)
-        {
-            if (row.isChecked())
-                checked.add(row);
-        }
-        return checked;
-    }
-
-    /**
      * True when at least one row has a check box, so the header shows the select-all box.
      */
     public boolean isCheckable()
@@ -381,11 +367,6 @@ public abstract class ListTableBean extends JSONBean
     public void setHeading(String heading)
     {
         this.heading = heading;
-    }
-
-    public String getClassname()
-    {
-        return this.getClass().getName();
     }
 
     public void setPageCounter(int inPageCounter)

@@ -58,19 +58,6 @@ public class ListTableRow
         this.cols = cols;
     }
 
-    /**
-     * The cell of the column with the given spec id, or null.
-     */
-    public ListTableColumn getCol(long columnSpecId)
-    {
-        for (ListTableColumn col : cols)
-        {
-            if (col.getColumn() != null && col.getColumn().getColumnSpec() != null && col.getColumn().getColumnSpec().getID() == columnSpecId)
-                return col;
-        }
-        return null;
-    }
-
     public long getId()
     {
         return id;
