@@ -5,8 +5,8 @@ import org.xml.sax.helpers.DefaultHandler;
 
 class ViewXmlParser extends DefaultHandler
 {
-    private IConstant.CriteriaXmlParser criteriaParser;
-    private IConstant.ColumnsXmlParser columnsParser;
+    private IConstant$CriteriaXmlParser criteriaParser;
+    private IConstant$ColumnsXmlParser columnsParser;
     private long viewId;
     private String viewName;
     private String tableName;
@@ -19,11 +19,11 @@ class ViewXmlParser extends DefaultHandler
 
     final View owner;
 
-    public ViewXmlParser(View owner, IConstant.ColumnSpec[] colSpecs)
+    public ViewXmlParser(View owner, IConstant$ColumnSpec[] colSpecs)
     {
         this.owner = owner;
-        criteriaParser = new IConstant.CriteriaXmlParser(colSpecs);
-        columnsParser = new IConstant.ColumnsXmlParser(colSpecs);
+        criteriaParser = new IConstant$CriteriaXmlParser(colSpecs);
+        columnsParser = new IConstant$ColumnsXmlParser(colSpecs);
     }
 
     public void startElement(String namespaceURI, String localName, String qName, Attributes attrs)

@@ -22,6 +22,8 @@ import com.ixdaria.obs.www.StrutsAction;
 import java.util.ArrayList;
 
 import javax.servlet.http.HttpServletRequest;
+import com.ixdaria.atl.jsp.IConstant$Column;
+import com.ixdaria.atl.jsp.IConstant$Style;
 
 public class EditLicense extends StrutsAction implements IConstant
 {
@@ -328,13 +330,13 @@ public class EditLicense extends StrutsAction implements IConstant
 			HttpServletRequest request)
 	{
 		ArrayList<ListTableColumn> cols_info = new ArrayList<ListTableColumn>();
-		cols_info.add(new ListTableColumn(new Column(ClientTableDef.COL_NAME, true, false),
+		cols_info.add(new ListTableColumn(new IConstant$Column(ClientTableDef.COL_NAME, true, false),
 				MessageBundle.getMessage(request, clientTile)));
 		
-		cols_info.add(new ListTableColumn(new Column(ClientTableDef.COL_MAX, true, false),
+		cols_info.add(new ListTableColumn(new IConstant$Column(ClientTableDef.COL_MAX, true, false),
 				maxUser));
 		
-		cols_info.add(new ListTableColumn(new Column(ClientTableDef.COL_USED, true, false),
+		cols_info.add(new ListTableColumn(new IConstant$Column(ClientTableDef.COL_USED, true, false),
 				use));
 		// Non-numeric remaining text, such as "-" or an empty string, parses to 0 and gets the
 		// default style. Only a numeric negative value is shown in red.
@@ -345,7 +347,7 @@ public class EditLicense extends StrutsAction implements IConstant
 		}
 		catch(Exception e)
 		{}
-		cols_info.add(new ListTableColumn(new Column(ClientTableDef.remainColumn(getStyle(value)), true, false),
+		cols_info.add(new ListTableColumn(new IConstant$Column(ClientTableDef.remainColumn(getStyle(value)), true, false),
 				remain));
 		
 		rows.add(new ListTableRow(cols_info,
@@ -423,19 +425,19 @@ public class EditLicense extends StrutsAction implements IConstant
 		}
 		
 		ArrayList<ListTableColumn> cols_info = new ArrayList<ListTableColumn>();
-		cols_info.add(new ListTableColumn(new Column(ClientModuleTableDef.COL_ID, false, true),
+		cols_info.add(new ListTableColumn(new IConstant$Column(ClientModuleTableDef.COL_ID, false, true),
 				Integer.valueOf(0)));
 		
-		cols_info.add(new ListTableColumn(new Column(ClientModuleTableDef.nameColumn(request), true, false),
+		cols_info.add(new ListTableColumn(new IConstant$Column(ClientModuleTableDef.nameColumn(request), true, false),
 				MessageBundle.getMessage(request, license_name)));
 		
-		cols_info.add(new ListTableColumn(new Column(ClientTableDef.COL_MAX, true, false),
+		cols_info.add(new ListTableColumn(new IConstant$Column(ClientTableDef.COL_MAX, true, false),
 				maxUser));	
 		
-		cols_info.add(new ListTableColumn(new Column(ClientTableDef.COL_USED, true, false),
+		cols_info.add(new ListTableColumn(new IConstant$Column(ClientTableDef.COL_USED, true, false),
 				remain));
 		
-		cols_info.add(new ListTableColumn(new Column(ClientTableDef.remainColumn(getStyle(use)), true, false),
+		cols_info.add(new ListTableColumn(new IConstant$Column(ClientTableDef.remainColumn(getStyle(use)), true, false),
 				lUse));
 		
 		rows.add(new ListTableRow(cols_info,
@@ -474,7 +476,7 @@ public class EditLicense extends StrutsAction implements IConstant
 		String maxUser= "";
 		String remain = "";
 		String lUse = "";
-		Style style = null;
+		IConstant$Style style = null;
 		if (max < 0)
 		{
 			maxUser = MessageBundle.getMessage(request,"jsp.system.config.license.jsp.LicenseDetails.Minus");  //"-"			
@@ -493,19 +495,19 @@ public class EditLicense extends StrutsAction implements IConstant
 		}
 		
 		ArrayList<ListTableColumn> cols_info = new ArrayList<ListTableColumn>();
-		cols_info.add(new ListTableColumn(new Column(ServerModuleTableDef.COL_ID, false, true),
+		cols_info.add(new ListTableColumn(new IConstant$Column(ServerModuleTableDef.COL_ID, false, true),
 				Integer.valueOf(0)));
 		
-		cols_info.add(new ListTableColumn(new Column(ServerModuleTableDef.COL_NAME, true, false),
+		cols_info.add(new ListTableColumn(new IConstant$Column(ServerModuleTableDef.COL_NAME, true, false),
 				MessageBundle.getMessage(request, license_name)));
 		
-		cols_info.add(new ListTableColumn(new Column(ClientTableDef.COL_MAX, true, false),
+		cols_info.add(new ListTableColumn(new IConstant$Column(ClientTableDef.COL_MAX, true, false),
 				maxUser));	
 		
-		cols_info.add(new ListTableColumn(new Column(ClientTableDef.COL_USED, true, false),
+		cols_info.add(new ListTableColumn(new IConstant$Column(ClientTableDef.COL_USED, true, false),
 				remain));
 		
-		cols_info.add(new ListTableColumn(new Column(ClientTableDef.remainColumn(getStyle(use)), true, false),
+		cols_info.add(new ListTableColumn(new IConstant$Column(ClientTableDef.remainColumn(getStyle(use)), true, false),
 				lUse));
 		
 		rows.add(new ListTableRow(cols_info,
@@ -807,13 +809,13 @@ public class EditLicense extends StrutsAction implements IConstant
 	 * @param usage
 	 * @return An empty style object if usage >= 0, otherwise red style
 	 */
-	private static Style getStyle(long usage)
+	private static IConstant$Style getStyle(long usage)
 	{
 		// Only negative values are shown in red. Zero and positive values get the shared empty
 		// style.
 		if (usage < 0)
 		{
-			return new Style("color:#ff0000;", "", "");
+			return new IConstant$Style("color:#ff0000;", "", "");
 		}
 		
 		return EMPTY_STYLE;		

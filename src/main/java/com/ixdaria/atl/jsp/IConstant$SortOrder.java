@@ -1,0 +1,36 @@
+package com.ixdaria.atl.jsp;
+
+/**
+ * Sort direction of a column. Columns store the ordinal in the view XML (sort-order attribute),
+ * so the order of the constants must not change. UNDEFINED marks a column the rows are not sorted
+ * by.
+ */
+public enum IConstant$SortOrder
+{
+    UNDEFINED(""), ASCEND("ASC"), DESCEND("DESC");
+
+    private final String sql;
+
+    private IConstant$SortOrder(String sql)
+    {
+        this.sql = sql;
+    }
+
+    /**
+     * The SQL keyword that follows the column in an ORDER BY: "ASC", "DESC", or "" when undefined.
+     */
+    @Override
+    public String toString()
+    {
+        return sql;
+    }
+
+    /**
+     * Looks a value up by ordinal as written to the view XML; an unknown value gives UNDEFINED.
+     */
+    public static IConstant$SortOrder getInstance(int ordinal)
+    {
+        IConstant$SortOrder[] all = values();
+        return ordinal >= 0 && ordinal < all.length ? all[ordinal] : UNDEFINED;
+    }
+}
