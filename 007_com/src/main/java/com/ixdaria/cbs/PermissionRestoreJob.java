@@ -17,7 +17,7 @@ import com.ixdaria.obx.core.restore.file.DownloadTask;
 import com.ixdaria.obx.core.restore.file.DropboxBusinessAlternateInfo;
 import com.ixdaria.obx.core.restore.file.FileRestoreSession;
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
-import com.ixdaria.obx.ui.AdvancedConfirmController$OPTION;
+import com.ixdaria.obx.ui.AdvancedConfirmController.OPTION;
 
 import java.io.File;
 import java.util.Collections;
@@ -48,7 +48,7 @@ public class PermissionRestoreJob<C extends AbstractCommandInfo> extends Restore
 	 */
 	private final Map<String, String> sharedFolderMap;
 
-	public PermissionRestoreJob(RestoreSet<C> restoreSet, String taskName, RestoreLocation restoreLocation, LazyFilterSet restoreFilter, ProfileOptions profileOptions, ModelEventDispatcher restoreEvent, boolean cancelled, AdvancedConfirmController$OPTION confirmOptionA, AdvancedConfirmController$OPTION confirmOptionB, AdvancedConfirmController$OPTION confirmOptionC)
+	public PermissionRestoreJob(RestoreSet<C> restoreSet, String taskName, RestoreLocation restoreLocation, LazyFilterSet restoreFilter, ProfileOptions profileOptions, ModelEventDispatcher restoreEvent, boolean cancelled, AdvancedConfirmController.OPTION confirmOptionA, AdvancedConfirmController.OPTION confirmOptionB, AdvancedConfirmController.OPTION confirmOptionC)
 	{
 		super(restoreSet, taskName, restoreLocation, restoreFilter, profileOptions, restoreEvent, cancelled, confirmOptionA, confirmOptionB, confirmOptionC);
 		

@@ -33,7 +33,7 @@ import com.ixdaria.obx.core.restore.file.ifdv3.RestoreFileEntry;
 import com.ixdaria.obx.core.restore.file.ifdv3.RestoreFileHandler;
 import com.ixdaria.obx.cxp.cloud.ProxmoxVESettings;
 import com.ixdaria.obx.rpt.BackupJobStatus;
-import com.ixdaria.obx.ui.AdvancedConfirmController$OPTION;
+import com.ixdaria.obx.ui.AdvancedConfirmController.OPTION;
 
 import java.io.File;
 import java.util.HashMap;
@@ -70,7 +70,7 @@ public class ProxmoxRestoreCommand extends AbstractFileRestoreCmd {
 	private boolean chunkModeLogged = false;
 	final Map<String, ActiveFileRestorer> activeJobs = new HashMap<String, ActiveFileRestorer>();
 
-	public ProxmoxRestoreCommand(CloudRestoreSet backupSet, String destId, RestoreLocation restoreLocation, CloudFileFilterHolder cloudFileFilterHolder, ProfileOptions profileOptions, ReportLogger reportLogger, boolean preserveTimeStamp, AdvancedConfirmController$OPTION overwriteOption, AdvancedConfirmController$OPTION replaceOption, AdvancedConfirmController$OPTION skipOption) {
+	public ProxmoxRestoreCommand(CloudRestoreSet backupSet, String destId, RestoreLocation restoreLocation, CloudFileFilterHolder cloudFileFilterHolder, ProfileOptions profileOptions, ReportLogger reportLogger, boolean preserveTimeStamp, AdvancedConfirmController.OPTION overwriteOption, AdvancedConfirmController.OPTION replaceOption, AdvancedConfirmController.OPTION skipOption) {
 		super(backupSet, destId, restoreLocation, cloudFileFilterHolder, profileOptions, reportLogger, preserveTimeStamp, overwriteOption, replaceOption, skipOption);
 
 		RunDirectOption op = restoreContext.getLocation().getRunDirectOptions();

@@ -8,7 +8,7 @@ import com.ixdaria.obx.core.profile.ProfileOptions;
 import com.ixdaria.obx.core.profile.RestoreSet;
 import com.ixdaria.obx.core.restore.file.RestoreFileConstants;
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
-import com.ixdaria.obx.ui.AdvancedConfirmController$OPTION;
+import com.ixdaria.obx.ui.AdvancedConfirmController.OPTION;
 
 /**
  * Picks the restore command that matches the backup set type and runs it on the calling thread.
@@ -29,11 +29,11 @@ public class RestoreDispatcher implements RestoreFileConstants, Runnable
 
 	protected boolean forceRestore;
 
-	protected AdvancedConfirmController$OPTION confirmOption;
+	protected AdvancedConfirmController.OPTION confirmOption;
 
-	protected AdvancedConfirmController$OPTION conflictOption;
+	protected AdvancedConfirmController.OPTION conflictOption;
 
-	protected AdvancedConfirmController$OPTION cancelOption;
+	protected AdvancedConfirmController.OPTION cancelOption;
 
 	public RestoreDispatcher( RestoreSet pRestoreSet, String pRestoreName, RestoreLocation pLocation, CloudFileFilterHolder pFilterProfile, ProfileOptions pSourceProfileOptions, ReportLogger pLogger )
 	{
@@ -42,7 +42,7 @@ public class RestoreDispatcher implements RestoreFileConstants, Runnable
 		this( pRestoreSet, pRestoreName, pLocation, pFilterProfile, pSourceProfileOptions, pLogger, false, optionUnknown, optionUnknown, optionUnknown );
 	}
 
-	public RestoreDispatcher( RestoreSet pRestoreSet, String pRestoreName, RestoreLocation pLocation, CloudFileFilterHolder pFilterProfile, ProfileOptions pSourceProfileOptions, ReportLogger pLogger, boolean pForceRestore, AdvancedConfirmController$OPTION pConfirmOption, AdvancedConfirmController$OPTION pConflictOption, AdvancedConfirmController$OPTION pCancelOption )
+	public RestoreDispatcher( RestoreSet pRestoreSet, String pRestoreName, RestoreLocation pLocation, CloudFileFilterHolder pFilterProfile, ProfileOptions pSourceProfileOptions, ReportLogger pLogger, boolean pForceRestore, AdvancedConfirmController.OPTION pConfirmOption, AdvancedConfirmController.OPTION pConflictOption, AdvancedConfirmController.OPTION pCancelOption )
 	{
 		restoreSet = pRestoreSet;
 		name = pRestoreName;

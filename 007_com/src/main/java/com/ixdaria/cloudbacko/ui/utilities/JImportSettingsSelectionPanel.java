@@ -18,7 +18,7 @@ import com.ixdaria.cloudbacko.uicomponent.JSubTitleLabel;
 import com.ixdaria.cloudbacko.uicomponent.JWizardPopupBasePanel;
 import com.ixdaria.cloudbacko.uicomponent.explorer.JImportSettingsSelectionTreeExplorer;
 import com.ixdaria.obx.cxp.cloud.ScheduleSettings;
-import com.ixdaria.obx.ui.AdvancedConfirmController$OPTION;
+import com.ixdaria.obx.ui.AdvancedConfirmController.OPTION;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -44,7 +44,7 @@ public class JImportSettingsSelectionPanel extends JPanel implements RestorePane
 	UserProfile clonedProfile = null;
 	private JImportSettingsSelectionTreeExplorer settingsExplorer = null;
 	private JImportSettingsSelectionPopupPanel popupPanel;
-	private AdvancedConfirmController$OPTION userOption = AdvancedConfirmController$OPTION.UNKNOWN;
+	private AdvancedConfirmController.OPTION userOption = AdvancedConfirmController.OPTION.UNKNOWN;
 
 	public JImportSettingsSelectionPanel(MainController parent, Color sectionColor, UserProfile userProfile) throws Exception
 	{
@@ -209,7 +209,7 @@ public class JImportSettingsSelectionPanel extends JPanel implements RestorePane
 		{
 			// YES_TO_ALL and NO_TO_ALL stick for the rest of this panel's imports, so later sets
 			// are not asked about. YES and NO cause the next such set to be asked again.
-			if(this.userOption != AdvancedConfirmController$OPTION.YES_TO_ALL && this.userOption != AdvancedConfirmController$OPTION.NO_TO_ALL)
+			if(this.userOption != AdvancedConfirmController.OPTION.YES_TO_ALL && this.userOption != AdvancedConfirmController.OPTION.NO_TO_ALL)
 			{
 				JAdvancedConfirmPanel acp = new JAdvancedConfirmPanel(this.parent, this.sectionColor);
 				acp.showMessage(3, Messages.INSTANCE.getMessage("TAKE_BACKUP_SET_OWNERSHIP_QUESTION", bs.getName(), bs.getOwner()), true);
@@ -217,11 +217,11 @@ public class JImportSettingsSelectionPanel extends JPanel implements RestorePane
 			}
 
 			// A dialog closed without a choice aborts the import.
-			if(this.userOption == AdvancedConfirmController$OPTION.UNKNOWN)
+			if(this.userOption == AdvancedConfirmController.OPTION.UNKNOWN)
 			{
 				throw new RuntimeException("[JImportSettingsSelectionPanel.validateOwnership] User option cannot be unknown.");
 			}
-			else if(this.userOption == AdvancedConfirmController$OPTION.YES || this.userOption == AdvancedConfirmController$OPTION.YES_TO_ALL)
+			else if(this.userOption == AdvancedConfirmController.OPTION.YES || this.userOption == AdvancedConfirmController.OPTION.YES_TO_ALL)
 			{
 				bs.takeOwnership();
 				return true;

@@ -17,7 +17,7 @@ import com.ixdaria.cloudbacko.uicomponent.JFixedWidthPanel;
 import com.ixdaria.cloudbacko.uicomponent.JSubTitleLabel;
 import com.ixdaria.cloudbacko.uicomponent.explorer.JImportSettingsSelectionTreeExplorer;
 import com.ixdaria.obx.cxp.cloud.ScheduleSettings;
-import com.ixdaria.obx.ui.AdvancedConfirmController$OPTION;
+import com.ixdaria.obx.ui.AdvancedConfirmController.OPTION;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -46,7 +46,7 @@ public class JImportSettingsSelectionPanel extends JPanel implements Colors
 
 	private JImportSettingsSelectionPanel$JImportSettingsSelectionPopupPanel popupPanel;
 
-	private AdvancedConfirmController$OPTION ownershipOption = AdvancedConfirmController$OPTION.UNKNOWN;
+	private AdvancedConfirmController.OPTION ownershipOption = AdvancedConfirmController.OPTION.UNKNOWN;
 
 	/* Start of GUI components */
 	private JIxdariaScrollPane scrollPane;
@@ -233,7 +233,7 @@ public class JImportSettingsSelectionPanel extends JPanel implements Colors
 			return true;
 		}
 
-		if (ownershipOption == AdvancedConfirmController$OPTION.YES_TO_ALL || ownershipOption == AdvancedConfirmController$OPTION.NO_TO_ALL)
+		if (ownershipOption == AdvancedConfirmController.OPTION.YES_TO_ALL || ownershipOption == AdvancedConfirmController.OPTION.NO_TO_ALL)
 		{
 			// Do nothing.
 		}
@@ -246,12 +246,12 @@ public class JImportSettingsSelectionPanel extends JPanel implements Colors
 		}
 
 		// A dialog closed without an answer is treated as an error, which aborts the whole import.
-		if (ownershipOption == AdvancedConfirmController$OPTION.UNKNOWN)
+		if (ownershipOption == AdvancedConfirmController.OPTION.UNKNOWN)
 		{
 			throw new RuntimeException("[JImportSettingsSelectionPanel.validateOwnership] User option cannot be unknown.");
 		}
 
-		if (ownershipOption == AdvancedConfirmController$OPTION.YES || ownershipOption == AdvancedConfirmController$OPTION.YES_TO_ALL)
+		if (ownershipOption == AdvancedConfirmController.OPTION.YES || ownershipOption == AdvancedConfirmController.OPTION.YES_TO_ALL)
 		{
 			bs.takeOwnership();
 			return true;

@@ -14,7 +14,7 @@ import com.ixdaria.obx.core.restore.file.RestoreProgressManager;
 import com.ixdaria.obx.core.restore.file.RestoreContext;
 import com.ixdaria.obx.core.restore.file.FileSetRestorer;
 import com.ixdaria.obx.core.restore.file.FileSetTree;
-import com.ixdaria.obx.ui.AdvancedConfirmController$OPTION;
+import com.ixdaria.obx.ui.AdvancedConfirmController.OPTION;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -27,7 +27,7 @@ public abstract class RestoreDestinationBase extends RestoreDestinationCmd
 
 	public RestoreDestinationBase(RestoreSet rSet, String destinationPath,
 			RestoreLocation restoreLocation, CloudFileFilterHolder fileFilterHolder, ProfileOptions options, ReportLogger logger,
-			boolean transform, AdvancedConfirmController$OPTION oStatisticsLog, AdvancedConfirmController$OPTION oEnableLog, AdvancedConfirmController$OPTION sEmailStatusDetails)
+			boolean transform, AdvancedConfirmController.OPTION oStatisticsLog, AdvancedConfirmController.OPTION oEnableLog, AdvancedConfirmController.OPTION sEmailStatusDetails)
 	{
 		super(rSet, destinationPath, restoreLocation, fileFilterHolder, options, logger, transform, oStatisticsLog, oEnableLog, sEmailStatusDetails);
 	}
@@ -37,7 +37,7 @@ public abstract class RestoreDestinationBase extends RestoreDestinationCmd
 	 */
 	public RestoreDestinationBase(RestoreSet rSet, String destinationPath,
 			RestoreLocation restoreLocation, CloudFileFilterHolder fileFilterHolder, ProfileOptions options, ReportLogger logger,
-			boolean transform, AdvancedConfirmController$OPTION oStatisticsLog, AdvancedConfirmController$OPTION oEnableLog, AdvancedConfirmController$OPTION sEmailStatusDetails,
+			boolean transform, AdvancedConfirmController.OPTION oStatisticsLog, AdvancedConfirmController.OPTION oEnableLog, AdvancedConfirmController.OPTION sEmailStatusDetails,
 			RestoreProgressManager progressManager)
 	{
 		super(rSet, destinationPath, restoreLocation, fileFilterHolder, options, logger, transform, oStatisticsLog, oEnableLog, sEmailStatusDetails,
