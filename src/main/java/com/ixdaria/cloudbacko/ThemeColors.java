@@ -1,0 +1,168 @@
+package com.ixdaria.cloudbacko;
+
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Image;
+import java.io.File;
+import java.net.URL;
+
+import javax.swing.Icon;
+import javax.swing.ImageIcon;
+
+import com.ixdaria.afc.uicomponent.UiTheme;
+
+/**
+ * The look of the client as a whole: the default font, the colours of the screens that belong
+ * to no section, and the application images (window icon, logo, splash and background), loaded
+ * from /images/ on the class path. An image that is not there is null.
+ * <p>
+ * Also where the client keeps temporary and exported files, and whether it must be restarted.
+ */
+public final class ThemeColors
+{
+	private ThemeColors()
+	{
+	}
+
+	public static final Font defaultFont = UiTheme.defaultFont;
+
+	/** Set when a change (e.g. a new language or version) only takes effect after a restart. */
+	public static volatile boolean restartRequired = false;
+
+	private static final String APP_ICON = "/images/app_icon.png";
+	private static final String LOGO = "/images/logo.png";
+	private static final String SPLASH = "/images/splash.png";
+	private static final String BACKGROUND = "/images/background.png";
+
+	// ---- colours ------------------------------------------------------------------------------
+
+	/** Colour of screens that belong to no section (login, help, messages). */
+	public static Color getSectionColor()
+	{
+		return UiTheme.DEFAULT_SECTION_COLOR;
+	}
+
+	public static Color getThemeColor()
+	{
+		return getSectionColor();
+	}
+
+	public static Color getDefault()
+	{
+		return getSectionColor();
+	}
+
+	public static Color getMessageColor()
+	{
+		return getSectionColor();
+	}
+
+	public static Color getProfileSectionColor()
+	{
+		return UiTheme.SETTINGS_SECTION_COLOR;
+	}
+
+	public static Color getAccentColor()
+	{
+		return UiTheme.accentColor;
+	}
+
+	public static Color getBackgroundColor()
+	{
+		return Color.WHITE;
+	}
+
+	public static Color getTitleColor()
+	{
+		return UiTheme.DEFAULT_TITLE_COLOR;
+	}
+
+	// ---- images -------------------------------------------------------------------------------
+
+	private static ImageIcon loadIcon(String path)
+	{
+		URL url = ThemeColors.class.getResource(path);
+		return url == null ? null : new ImageIcon(url);
+	}
+
+	private static Image loadImage(String path)
+	{
+		ImageIcon icon = loadIcon(path);
+		return icon == null ? null : icon.getImage();
+	}
+
+	/** The window icon. */
+	public static Image getAppIcon()
+	{
+		return loadImage(APP_ICON);
+	}
+
+	public static Image getAppIconImage()
+	{
+		return getAppIcon();
+	}
+
+	public static Icon getLogoIcon()
+	{
+		return loadIcon(LOGO);
+	}
+
+	public static Image getSplashImage()
+	{
+		return loadImage(SPLASH);
+	}
+
+	public static Image getBackgroundImage()
+	{
+		return loadImage(BACKGROUND);
+	}
+
+	// ---- folders and user ---------------------------------------------------------------------
+
+	/** Folder for temporary files of the client, made if missing. */
+	public static String getTempPath()
+	{
+		File dir = new File(System.getProperty("java.io.tmpdir"), "cloudbacko");
+		if (!dir.isDirectory())
+		{
+			dir.mkdirs();
+		}
+		return dir.getAbsolutePath();
+	}
+
+	/** Folder that exported files (reports, details) are offered to be saved in. */
+	public static String getExportDirectory()
+	{
+		File desktop = new File(System.getProperty("user.home"), "Desktop");
+		return desktop.isDirectory() ? desktop.getAbsolutePath() : System.getProperty("user.home");
+	}
+
+	/** Name of the operating system user running the client. */
+	public static String getOsUser()
+	{
+		return System.getProperty("user.name");
+	}
+
+	/** Prepare the theme: clear the restart flag of an earlier session. */
+	public static void init()
+	{
+		restartRequired = false;
+	}
+
+	/** Remove the temporary files of the client. */
+	public static void cleanup()
+	{
+		File dir = new File(System.getProperty("java.io.tmpdir"), "cloudbacko");
+		File[] files = dir.listFiles();
+		if (files != null)
+		{
+			for (File f : files)
+			{
+				if (f.isFile())
+				{
+					f.delete();
+				}
+			}
+		}
+	}
+}
