@@ -143,6 +143,13 @@ public final class ThemeColors
 		return System.getProperty("user.name");
 	}
 
+	/** Windows domain of the user running the client; the computer name when not in a domain. */
+	public static String getDomain()
+	{
+		String domain = System.getenv("USERDOMAIN");
+		return domain != null && domain.length() > 0 ? domain : AppConfig.getComputerName();
+	}
+
 	/** Prepare the theme: clear the restart flag of an earlier session. */
 	public static void init()
 	{

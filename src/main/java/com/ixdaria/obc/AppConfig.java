@@ -22,6 +22,8 @@ public final class AppConfig
 	public static final boolean isLinux = com.ixdaria.cloudbacko.AppConfig.IS_LINUX;
 	public static final boolean isNetWare = OS.contains("netware");
 	public static final boolean is64Bit = com.ixdaria.cloudbacko.AppConfig.IS_64BIT;
+	/** Version of the operating system, as "os.version" (e.g. "10.0"). */
+	public static final String osVersion = com.ixdaria.cloudbacko.AppConfig.OS_VERSION;
 
 	// ---- Windows versions, from os.name -------------------------------------------------------
 	public static final boolean IS_WIN_9X_ME = IS_WINDOWS && (OS.contains("95") || OS.contains("98") || OS.endsWith(" me"));
@@ -71,6 +73,12 @@ public final class AppConfig
 	private static boolean flag(String name)
 	{
 		return Boolean.parseBoolean(System.getProperty("obc." + name));
+	}
+
+	/** Whether this process runs as the backup service (scheduler), not the user interface. */
+	public static boolean isServiceMode()
+	{
+		return com.ixdaria.cloudbacko.AppConfig.isSchedulerMode() || flag("serviceMode");
 	}
 
 	public static String getHostName()
