@@ -55,6 +55,14 @@ public class MessageDialog extends JPanel
 	private Color sectionColor = UiTheme.DEFAULT_SECTION_COLOR;
 	private ActionListener closeListener;
 
+	/**
+	 * A message box with no main window: it is shown with JOptionPane.
+	 */
+	protected MessageDialog()
+	{
+		this(null);
+	}
+
 	public MessageDialog(UiContext owner)
 	{
 		super(new GridBagLayout());
@@ -174,6 +182,11 @@ public class MessageDialog extends JPanel
 		if (owner != null)
 		{
 			owner.showOverlay(this, 0);
+		}
+		else
+		{
+			JOptionPane.showMessageDialog(null, messageArea.getText(), UIManager.getString("OptionPane.messageDialogTitle"),
+					type < JOptionPane.ERROR_MESSAGE || type > JOptionPane.QUESTION_MESSAGE ? JOptionPane.PLAIN_MESSAGE : type);
 		}
 	}
 
@@ -310,6 +323,12 @@ public class MessageDialog extends JPanel
 	public static MessageDialog showColoredMessage(Object owner, Color color, int type, String message, boolean wrap)
 	{
 		return showMessage(owner, color, type, message, null, wrap);
+	}
+
+	/** A message in the default colour. */
+	public static MessageDialog showMessage(Object owner, int type, String message)
+	{
+		return showMessage(owner, (Color) null, type, message, null, true);
 	}
 
 	/** A message in the default colour. */
