@@ -15,6 +15,12 @@ import java.util.ArrayList;
  */
 public abstract class AbstractVerifyManager
 {
+	/** What the settings are checked for. */
+	public enum Type
+	{
+		General_Setting, Create_BackupSet, Start_Backup
+	}
+
 	protected BackupSet backupSet = null;
 
 	public AbstractVerifyManager(BackupSet backupSet)
