@@ -5,7 +5,6 @@ import com.ixdaria.afc.cloud.restclient.Constant$RestRequest;
 import com.ixdaria.afc.cloud.s3.S3Constant;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.afc.util.StringUtil$Digest;
 
 import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;
@@ -43,8 +42,8 @@ public class SignatureUtil implements S3Constant
     { "acl", "lifecycle", "location", "logging", "notification", "partNumber", "policy", "requestPayment", "uploadId", "uploads", "versionId", "versioning", "versions", "website" };
     static final List<String> subResourceList = Arrays.asList(subResources);
 
-    public static final StringUtil$Digest digestAlgorithm = StringUtil$Digest.SHA256;
-    public static final StringUtil$Digest payloadDigest = digestAlgorithm;
+    public static final StringUtil.Digest digestAlgorithm = StringUtil.Digest.SHA256;
+    public static final StringUtil.Digest payloadDigest = digestAlgorithm;
 
     /**
      * Produces values such as 20130612T183436Z in GMT. SimpleDateFormat is not thread-safe, so

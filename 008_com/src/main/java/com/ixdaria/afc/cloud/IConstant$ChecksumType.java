@@ -1,6 +1,6 @@
 package com.ixdaria.afc.cloud;
 
-import com.ixdaria.afc.util.StringUtil$Digest;
+import com.ixdaria.afc.util.StringUtil;
 
 /**
  * The names of MD5, SHA1 and SHA256 come from StringUtil$Digest, so they match the digest names
@@ -9,9 +9,9 @@ import com.ixdaria.afc.util.StringUtil$Digest;
 public enum IConstant$ChecksumType
 {
 	CRC32("CRC32"),
-	MD5(StringUtil$Digest.MD5.name()),
-	SHA1(StringUtil$Digest.SHA1.name()),
-	SHA256(StringUtil$Digest.SHA256.name())
+	MD5(StringUtil.Digest.MD5.name()),
+	SHA1(StringUtil.Digest.SHA1.name()),
+	SHA256(StringUtil.Digest.SHA256.name())
 	;
 
 	String sName;

@@ -27,7 +27,6 @@ import com.ixdaria.afc.util.LogUtil;
 import com.ixdaria.afc.util.RegistryReader;
 import com.ixdaria.afc.util.Sleeper;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.afc.util.StringUtil$Digest;
 import com.ixdaria.afc.util.SynologyUtil;
 import com.ixdaria.afc.vmware.VMFile;
 import com.ixdaria.afc.vmware.VMHost;
@@ -1248,10 +1247,10 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
 	 */
 	private static String hashEncryptionKey(String key)
 	{
-		return hashEncryptionKey(key, StringUtil$Digest.SHA256);
+		return hashEncryptionKey(key, StringUtil.Digest.SHA256);
 	}
 
-	private static String hashEncryptionKey(String key, StringUtil$Digest digest)
+	private static String hashEncryptionKey(String key, StringUtil.Digest digest)
 	{
 		if(key == null) return null;
 
@@ -1313,11 +1312,11 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
 		String digestedKey;
 		if(EncodingUtil.decode(hashKey).length == 16)
 		{
-			digestedKey = BackupSet.hashEncryptionKey(key, StringUtil$Digest.MD5);
+			digestedKey = BackupSet.hashEncryptionKey(key, StringUtil.Digest.MD5);
 		}
 		else
 		{
-			digestedKey = BackupSet.hashEncryptionKey(key, StringUtil$Digest.SHA256);
+			digestedKey = BackupSet.hashEncryptionKey(key, StringUtil.Digest.SHA256);
 		}
 		return hashKey.equals(digestedKey);
 	}

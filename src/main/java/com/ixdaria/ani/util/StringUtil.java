@@ -471,12 +471,12 @@ public class StringUtil {
 	public final static int parseString(byte[] abBuf, int iOffset, boolean bLowEndian, String sEncoding, StringBuffer sbVar) throws UnsupportedEncodingException {
 		// the first two bytes tell us how long the string is. But it can also be -1
 		// followed by a 4 byte int (for long strings :)
-		int iByteSize = (int) NumberUtil.parseShort(abBuf, iOffset, bLowEndian);
+		int iByteSize = (short) readNumber(abBuf, iOffset, 2, bLowEndian);
 		// Layout: a 2-byte length, then the bytes. For example, a length of 5 returns iOffset + 7.
 		// A length of -1 is followed by a 4-byte length, so the total is 2 + 4 + n.
 		iOffset += 2;
 		if (iByteSize == -1) {
-			iByteSize = NumberUtil.parseInt(abBuf, iOffset, bLowEndian);
+			iByteSize = (int) readNumber(abBuf, iOffset, 4, bLowEndian);
 			iOffset += 4;
 		}
 
@@ -523,6 +523,19 @@ public class StringUtil {
 		for (int i = buf.length - 1; i >= 0; --i)
 			buf[i] = ch;
 		return new String(buf);
+	}
+
+	/**
+	 * Reads an unsigned number of iSize bytes from a byte array, low byte first when bLowEndian is
+	 * set, high byte first otherwise. Callers cast the result to short or int to get the sign back.
+	 */
+	protected static long readNumber(byte[] abBuf, int iOffset, int iSize, boolean bLowEndian) {
+		long lValue = 0;
+		for (int i = 0; i < iSize; i++) {
+			int iByte = abBuf[iOffset + (bLowEndian ? iSize - 1 - i : i)] & 0xFF;
+			lValue = (lValue << 8) | iByte;
+		}
+		return lValue;
 	}
 
 	public static void main(String[] args) {
