@@ -273,6 +273,11 @@ public class DateUtil {
 		return (tz == null ? TimeZone.getDefault() : tz).getID();
 	}
 
+	/** The display name of the time zone in the default locale, e.g. "Hong Kong Time". */
+	public static String getTimeZoneName(TimeZone tz) {
+		return (tz == null ? TimeZone.getDefault() : tz).getDisplayName();
+	}
+
 	/** The time zone as GMT+hh:mm of its offset now, daylight saving included. */
 	public static String formatTimeZone(TimeZone tz) {
 		if (tz == null)

@@ -1,0 +1,327 @@
+package com.ixdaria.afc;
+
+import java.io.File;
+import java.lang.management.ManagementFactory;
+import java.lang.management.MemoryUsage;
+import java.net.Inet4Address;
+import java.net.InetAddress;
+import java.net.NetworkInterface;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Facts about the platform the program runs on: the operating system and its version, the JVM,
+ * the processors and memory, the host name and address, and the switches that the start-up sets
+ * (headless, NAS, UBS, UTF-8).
+ *
+ * The operating system is told from the os.name and os.version properties of the JVM, in the
+ * same way as com.ixdaria.ani.SystemInfo does; that class also asks the native library, which
+ * this one does not need.
+ */
+public class SystemInfo {
+
+	// ------------------------------------------------------------------ JVM
+
+	public static final String JAVA_VERSION = System.getProperty("java.version");
+	public static final String JAVA_VENDOR = System.getProperty("java.vendor");
+	public static final String JAVA_HOME = System.getProperty("java.home");
+	public static final boolean IS_IBM_JVM = JAVA_VENDOR != null && JAVA_VENDOR.startsWith("IBM");
+	public static final boolean IS_JVM_14 = JAVA_VERSION.startsWith("1.4");
+	public static final boolean IS_JVM_16 = JAVA_VERSION.startsWith("1.6");
+	public static final boolean IS_JVM_17 = JAVA_VERSION.startsWith("1.7");
+
+	public static final String OS_ARCH = System.getProperty("os.arch");
+	public static final String osArch = OS_ARCH;
+	public static final boolean IS_OS_ARCH_X64 = "amd64".equals(OS_ARCH) || "x86_64".equals(OS_ARCH);
+	public static final boolean IS_OS_ARCH_X86 = OS_ARCH != null && OS_ARCH.matches("i[3-6]86|x86");
+	public static final boolean IS_OS_ARCH_SPARC = OS_ARCH != null && OS_ARCH.startsWith("sparc");
+	/** True for a 64-bit JVM, from sun.arch.data.model, else from os.arch. */
+	public static final boolean IS_64BIT_JVM = "64".equals(System.getProperty("sun.arch.data.model"))
+			|| (System.getProperty("sun.arch.data.model") == null && OS_ARCH != null && OS_ARCH.contains("64"));
+	public static final boolean IS_64BIT = IS_64BIT_JVM;
+	public static final boolean is64BitJvm = IS_64BIT_JVM;
+	public static final boolean is64Bit = IS_64BIT_JVM;
+
+	public static final String OS_PATCH_LEVEL = System.getProperty("sun.os.patch.level");
+	public static final String LINE_SEPARATOR = System.getProperty("line.separator");
+	public static final String USER_HOME = System.getProperty("user.home");
+	/** The folder the program was started in. */
+	public static final String WORKING_DIR = System.getProperty("user.dir");
+	public static final String workingDir = WORKING_DIR;
+	public static final String homeDir = USER_HOME;
+
+	// ------------------------------------------------------------------ operating system
+
+	protected static final String JAVA_OS_NAME = System.getProperty("os.name", "");
+	protected static final String JAVA_OS_VERSION = System.getProperty("os.version", "");
+
+	/** The name of the operating system, e.g. "Windows Server 2019", "Linux", "Mac OS X". */
+	public static final String OS_NAME = JAVA_OS_NAME;
+	/** The version of the operating system, e.g. "10.0". */
+	public static final String OS_VERSION = JAVA_OS_VERSION;
+	public static final String osName = OS_NAME;
+	public static final String osVersion = OS_VERSION;
+	public static final String osVersionString = OS_VERSION;
+	public static final String CURRENT_OS = OS_NAME;
+	public static final String OS_FULL_NAME = isWindows(OS_NAME) ? OS_NAME : OS_NAME + " " + OS_VERSION;
+	public static final int OS_MAJOR_VERSION = parseLeadingInt(OS_VERSION);
+	public static final int WINDOWS_MAJOR_VERSION = isWindows(OS_NAME) ? OS_MAJOR_VERSION : -1;
+
+	public static final boolean IS_WINDOWS = isWindows(OS_NAME);
+	public static final boolean isWindows = IS_WINDOWS;
+	public static final boolean IS_WIN9XME = IS_WINDOWS && (OS_NAME.contains("95") || OS_NAME.contains("98") || OS_NAME.contains("Me"));
+	public static final boolean IS_WIN_NT_2K_XP = IS_WINDOWS
+			&& ((OS_NAME.contains("NT") && !OS_VERSION.startsWith("6")) || OS_NAME.contains("2000") || OS_NAME.contains("XP"));
+	public static final boolean IS_WINXP = IS_WINDOWS && OS_NAME.contains("XP");
+	public static final boolean IS_NTFS5_OS = IS_WINDOWS && !IS_WIN9XME && !(OS_NAME.contains("NT") && !OS_VERSION.startsWith("6"));
+	public static final boolean IS_VSS_OS = IS_NTFS5_OS && !OS_NAME.contains("2000");
+	/** Windows Server, from the name the JVM reports. */
+	public static final boolean IS_WINDOWS_SERVER = IS_WINDOWS && OS_NAME.contains("Server");
+	public static final boolean IS_WIN_WORKSTATION_PRODUCT_TYPE = IS_WINDOWS && !IS_WINDOWS_SERVER;
+
+	public static final boolean IS_MAC = isMac(OS_NAME);
+	public static final boolean isMac = IS_MAC;
+	public static final boolean isMacOS = IS_MAC;
+	public static final boolean IS_MAC_10_2 = IS_MAC && OS_VERSION.startsWith("10.2");
+	public static final boolean IS_MAC_10_3 = IS_MAC && OS_VERSION.startsWith("10.3");
+	public static final boolean IS_MAC_10_4 = IS_MAC && OS_VERSION.startsWith("10.4");
+	public static final boolean IS_NETWARE = isNetware(OS_NAME);
+	public static final boolean IS_FREEBSD = isFreeBSD(OS_NAME);
+	public static final boolean IS_OPENBSD = OS_NAME.startsWith("OpenBSD");
+	public static final boolean IS_SOLARIS = OS_NAME.startsWith("Solaris");
+	public static final boolean IS_SUN_OS = OS_NAME.startsWith("SunOS");
+	public static final boolean IS_SCO = OS_NAME.startsWith("OpenServer");
+
+	/** A Synology NAS (DSM), told by its version file. */
+	public static final boolean IS_NAS = new File("/etc.defaults/VERSION").isFile() && new File("/usr/syno").isDirectory();
+	public static final boolean isNas = IS_NAS;
+	public static final String NAS_MODEL = IS_NAS ? System.getProperty("syno.model", "Synology") : "";
+
+	public static final boolean IS_LINUX = IS_NAS || isLinux(OS_NAME);
+	public static final boolean isLinux = IS_LINUX;
+	public static final boolean IS_UNIX = isUnix(OS_NAME);
+	public static final boolean isUnix = IS_UNIX;
+	public static final boolean IS_LINUX_RELATED = IS_NAS || isLinuxRelated(OS_NAME);
+	public static final boolean IS_UNIX_LIKE = IS_LINUX_RELATED;
+	public static final boolean isUnixLike = IS_LINUX_RELATED;
+	public static final boolean isNix = IS_LINUX_RELATED;
+	public static final boolean isFreeBSD = IS_FREEBSD;
+	public static final boolean isSolaris = IS_SOLARIS;
+
+	/** File names differ only by case on Windows and (by default) on Mac. */
+	public static final boolean IS_CASE_INSENSITIVE = IS_WINDOWS || IS_MAC;
+	public static final boolean IGNORE_PATH_CASE = IS_CASE_INSENSITIVE;
+	public static final boolean IGNORE_CASE = IS_CASE_INSENSITIVE;
+	public static final boolean ignoreCase = IS_CASE_INSENSITIVE;
+
+	// ------------------------------------------------------------------ switches set at start-up
+
+	/** True when the program runs with no display (java.awt.headless=true). */
+	public static boolean IS_AWT_HEADLESS = Boolean.getBoolean("java.awt.headless");
+	/** True when the program runs on a UBS appliance. */
+	public static boolean IS_AHSAYUBS = false;
+	/** True when texts are written in UTF-8 rather than in the legacy code page of the language. */
+	public static boolean USE_UTF8 = true;
+	/** The location of the installation, set from the settings; -1 when unknown. */
+	public static int LOCATION_ID = -1;
+	/** The locale of the program. */
+	public static Locale locale = Locale.getDefault();
+	/** True while a restore works on one component of a virtual machine. */
+	public static boolean componentRestoreMode = false;
+
+	// ------------------------------------------------------------------ OS tests by name
+
+	public static boolean isWindows(String sOsName) {
+		return sOsName != null && sOsName.startsWith("Windows");
+	}
+
+	public static boolean isWindows() {
+		return IS_WINDOWS;
+	}
+
+	public static boolean isMac(String sOsName) {
+		return sOsName != null && sOsName.startsWith("Mac");
+	}
+
+	public static boolean isMac() {
+		return IS_MAC;
+	}
+
+	public static boolean isNetware(String sOsName) {
+		return sOsName != null && sOsName.startsWith("NetWare");
+	}
+
+	public static boolean isLinux(String sOsName) {
+		return sOsName != null && sOsName.startsWith("Linux");
+	}
+
+	public static boolean isFreeBSD(String sOsName) {
+		return sOsName != null && sOsName.startsWith("FreeBSD");
+	}
+
+	/** A Unix other than Linux: Solaris, SunOS, AIX, HP-UX, the BSDs, SCO and UnixWare. */
+	public static boolean isUnix(String sOsName) {
+		if (sOsName == null)
+			return false;
+		return sOsName.startsWith("Solaris") || sOsName.startsWith("SunOS") || sOsName.startsWith("AIX")
+				|| sOsName.startsWith("HP-UX") || sOsName.startsWith("FreeBSD") || sOsName.startsWith("OpenBSD")
+				|| sOsName.startsWith("NetBSD") || sOsName.startsWith("OpenServer") || sOsName.startsWith("UNIX_SV");
+	}
+
+	/** Linux or another Unix. */
+	public static boolean isLinuxRelated(String sOsName) {
+		return isLinux(sOsName) || isUnix(sOsName);
+	}
+
+	/** Windows that can take a system backup: Windows Vista / Server 2008 (6.0) and later. */
+	public static boolean isWindowsSystemBackupSupported() {
+		return IS_WINDOWS && OS_MAJOR_VERSION >= 6;
+	}
+
+	/** True when the program runs as the Windows LocalSystem account (the service). */
+	public static boolean isRunByLocalSystem() {
+		return IS_WINDOWS && "SYSTEM".equalsIgnoreCase(System.getProperty("user.name"))
+				|| (IS_WINDOWS && System.getProperty("user.name", "").endsWith("$"));
+	}
+
+	// ------------------------------------------------------------------ versions
+
+	/**
+	 * Compares two dotted version numbers part by part as numbers, so "10.9" is before "10.15"
+	 * and "9.7.2.210" after "9.7.2.9". A missing part counts as 0; the text after the digits of a
+	 * part is ignored. A null version is before any other. Returns below, at or above 0.
+	 */
+	public static int compareVersionNumber(String sVersion1, String sVersion2) {
+		if (sVersion1 == null || sVersion2 == null)
+			return sVersion1 == null ? (sVersion2 == null ? 0 : -1) : 1;
+		String[] a1 = sVersion1.trim().split("\\.");
+		String[] a2 = sVersion2.trim().split("\\.");
+		for (int i = 0; i < Math.max(a1.length, a2.length); i++) {
+			long l1 = i < a1.length ? parseLeadingInt(a1[i]) : 0;
+			long l2 = i < a2.length ? parseLeadingInt(a2[i]) : 0;
+			if (l1 != l2)
+				return l1 < l2 ? -1 : 1;
+		}
+		return 0;
+	}
+
+	private static int parseLeadingInt(String s) {
+		int i = 0;
+		while (i < s.length() && Character.isDigit(s.charAt(i)))
+			i++;
+		if (i == 0)
+			return 0;
+		try {
+			return Integer.parseInt(s.substring(0, Math.min(i, 9)));
+		} catch (NumberFormatException e) {
+			return 0;
+		}
+	}
+
+	/** The file name of a native library on this platform: Name.dll, libName.dylib or libName.so. */
+	public static String getNativeLibName(String sBaseName) {
+		return System.mapLibraryName(sBaseName);
+	}
+
+	/** The sub-folder of the native libraries for this OS and architecture, e.g. "win/x64". */
+	public static String getOSArchLibPath() {
+		String sOs = IS_WINDOWS ? "win" : IS_MAC ? "mac" : IS_FREEBSD ? "freebsd" : IS_LINUX ? "linux" : "unix";
+		String sArch = IS_OS_ARCH_X64 ? "x64" : IS_OS_ARCH_X86 ? "x86" : String.valueOf(OS_ARCH);
+		return sOs + File.separator + sArch;
+	}
+
+	// ------------------------------------------------------------------ processors and memory
+
+	public static int getNumberOfProcessors() {
+		return Runtime.getRuntime().availableProcessors();
+	}
+
+	/** The most heap the JVM will use (-Xmx), in bytes. */
+	public static long getMaximumHeapSize() {
+		return Runtime.getRuntime().maxMemory();
+	}
+
+	/** The heap in use now, in bytes. */
+	public static long getCurrentHeapSize() {
+		MemoryUsage usage = ManagementFactory.getMemoryMXBean().getHeapMemoryUsage();
+		return usage.getUsed();
+	}
+
+	/** The physical memory of the machine, in bytes; -1 when the JVM does not tell it. */
+	public static long getTotalPhysicalMemorySize() {
+		java.lang.management.OperatingSystemMXBean os = ManagementFactory.getOperatingSystemMXBean();
+		return os instanceof com.sun.management.OperatingSystemMXBean ? ((com.sun.management.OperatingSystemMXBean) os).getTotalMemorySize() : -1;
+	}
+
+	/** The free physical memory of the machine, in bytes; -1 when the JVM does not tell it. */
+	public static long getFreePhysicalMemorySize() {
+		java.lang.management.OperatingSystemMXBean os = ManagementFactory.getOperatingSystemMXBean();
+		return os instanceof com.sun.management.OperatingSystemMXBean ? ((com.sun.management.OperatingSystemMXBean) os).getFreeMemorySize() : -1;
+	}
+
+	// ------------------------------------------------------------------ host
+
+	public static final String LOCALHOST = "localhost";
+
+	private static String cachedLocalhostName = null;
+
+	/**
+	 * The name of this host: the name set by {@link #setLocalhostName(String)}, else the name
+	 * the resolver gives for the local address; "localhost" when that fails. The answer is kept.
+	 */
+	public static synchronized String getLocalhostName() {
+		if (cachedLocalhostName != null)
+			return cachedLocalhostName;
+		String sName = LOCALHOST;
+		try {
+			String sHost = InetAddress.getLocalHost().getHostName();
+			if (sHost != null && sHost.trim().length() > 0)
+				sName = sHost.trim();
+		} catch (Exception e) {
+			System.out.println("[SystemInfo.getLocalhostName] Unable to obtain host name, " + e.getMessage());
+		}
+		cachedLocalhostName = sName;
+		return sName;
+	}
+
+	/** Sets the name that {@link #getLocalhostName()} gives (e.g. from the settings). */
+	public static synchronized void setLocalhostName(String sName) {
+		cachedLocalhostName = sName;
+	}
+
+	/**
+	 * The IPv4 address of this host: the first address of an interface that is up and not a
+	 * loop-back, else the address of the local host name; "127.0.0.1" when there is none.
+	 */
+	public static String getLocalhostIP() {
+		try {
+			for (NetworkInterface nic : Collections.list(NetworkInterface.getNetworkInterfaces())) {
+				if (!nic.isUp() || nic.isLoopback())
+					continue;
+				for (InetAddress addr : Collections.list(nic.getInetAddresses())) {
+					if (addr instanceof Inet4Address && !addr.isLoopbackAddress())
+						return addr.getHostAddress();
+				}
+			}
+			return InetAddress.getLocalHost().getHostAddress();
+		} catch (Exception e) {
+			return "127.0.0.1";
+		}
+	}
+
+	/** The names of the network interfaces that are up and not loop-backs. */
+	public static String[] getNetworkInterfaces() {
+		List<String> lNames = new ArrayList<>();
+		try {
+			for (NetworkInterface nic : Collections.list(NetworkInterface.getNetworkInterfaces())) {
+				if (nic.isUp() && !nic.isLoopback())
+					lNames.add(nic.getName());
+			}
+		} catch (Exception e) {
+			// no interfaces to list
+		}
+		return lNames.toArray(new String[0]);
+	}
+}
