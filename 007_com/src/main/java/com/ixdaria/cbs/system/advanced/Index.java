@@ -23,11 +23,13 @@ import com.ixdaria.cbs.ContextListener;
 import com.ixdaria.cbs.DebugFlags;
 import com.ixdaria.cbs.ErrorForwards;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.LoginUser;
 import com.ixdaria.cbs.ServerLogger;
 import com.ixdaria.cbs.WebResources;
 import com.ixdaria.cbs.account.Admin;
-import com.ixdaria.cbs.core.dbs.admin.SystemLog;
+import com.ixdaria.cbs.account.Admin$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.system.advanced.allowedIP.AllowedIPOnServerView;
 import com.ixdaria.cbs.system.advanced.allowedIP.ListAllowedIPOnServerBean;
@@ -45,6 +47,7 @@ import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.job.ConfigurationArchivalJob;
 import com.ixdaria.obs.www.Util;
 import com.ixdaria.obs.www.system.config.EditServerConfigForm;
+import com.ixdaria.obs.www.system.config.EditServerConfigForm$HomeBean;
 
 import jakarta.servlet.http.HttpServletRequest;
 import jakarta.servlet.http.HttpServletResponse;
@@ -101,7 +104,7 @@ public class Index extends EditTabs<Index> implements IConstant
 			CbsConfig.getLogger().logException(ServerLogger.getStackTrace(e), e, SystemLog.Type.SystemConfigError);
 			return ErrorForwards.errorForward(e.getMessage());
 		}
-		return executeNAddHeader(request, response, IConstant.ParentAction.INDEX.getUrl(), "ajaxOK");
+		return executeNAddHeader(request, response, IConstant$ParentAction.INDEX.getUrl(), "ajaxOK");
 	};
 
 	/**
@@ -111,7 +114,7 @@ public class Index extends EditTabs<Index> implements IConstant
 	public static ITrigger<Index> cancelTrigger = (strutsAction, mapping, actionForm, request, response) -> {
 		IndexBean indexBean = (IndexBean) actionForm;
 		indexBean.setLoadValues(true);
-		return executeNAddHeader(request, response, IConstant.ParentAction.INDEX.getUrl(), "ajaxCancel");
+		return executeNAddHeader(request, response, IConstant$ParentAction.INDEX.getUrl(), "ajaxCancel");
 	};
 
 	public static ITrigger<Index> nullTrigger = (strutsAction, mapping, actionForm, request, response) -> {
@@ -350,7 +353,7 @@ public class Index extends EditTabs<Index> implements IConstant
 	private void setRightButtons(HttpServletRequest request, Admin admin, IndexBean indexBean) {
 		// Read-only admins get the read-only buttons, except those of type USER_ONLY_RESELLER. The
 		// help and no-help variants follow HelpManager.
-		if (admin.isReadOnly() && !Admin.Type.USER_ONLY_RESELLER.equals(admin.getType())) {
+		if (admin.isReadOnly() && !Admin$Type.USER_ONLY_RESELLER.equals(admin.getType())) {
 			if (HelpManager.isShowHelp(request)) {
 				indexBean.setRightButtons(IndexBean.READ_ONLY_RIGHT_BUTTONS);
 			} else {
@@ -622,7 +625,7 @@ public class Index extends EditTabs<Index> implements IConstant
 		Iterator iter = userHomes.iterator();
 		while (iter.hasNext())
 		{
-			EditServerConfigForm.HomeBean hb = (EditServerConfigForm.HomeBean) iter.next();
+			EditServerConfigForm$HomeBean hb = (EditServerConfigForm$HomeBean) iter.next();
 			addHomeDirRow("" + id, WebResources.getRequestMessage(request, "jsp.system.config.systemDiagnosis.jsp.SystemFiles.UserHome"), hb.getPath(), rows);
 			id++;
 		}

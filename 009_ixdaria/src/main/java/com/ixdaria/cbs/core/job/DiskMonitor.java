@@ -7,7 +7,7 @@ import com.ixdaria.afc.mail.CertificateEncoder;
 import com.ixdaria.afc.mail.MailAddress;
 import com.ixdaria.ani.fsutil.FileSystemStat;
 import com.ixdaria.ars.ArsServer;
-import com.ixdaria.cbs.core.dbs.admin.SystemLog;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.core.rpt.ReportManager;
 import com.ixdaria.cbs.core.rpt.ReportPropertiesUtil;
 import com.ixdaria.cbs.ListMerger;
@@ -18,6 +18,7 @@ import com.ixdaria.cbs.system.config.EditConfigBean;
 import com.ixdaria.cbs.system.config.email.TestSmtpConn;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.www.system.config.EditServerConfigForm;
+import com.ixdaria.obs.www.system.config.EditServerConfigForm$HomeBean;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -99,7 +100,7 @@ public class DiskMonitor extends PeriodicJob
             checkDisk(DestinationManager.getSystemConfig().getSystemHome(), stat, Application.CBS);
 
             // check Users home
-            for (EditServerConfigForm.HomeBean bean : ServerContext.getServerConfigForm().getUserHomes())
+            for (EditServerConfigForm$HomeBean bean : ServerContext.getServerConfigForm().getUserHomes())
             {
                 checkDisk(bean.getPath(), stat, Application.OBS);
             }

@@ -5,7 +5,9 @@ import com.ixdaria.atl.jsp.EditTabs;
 import com.ixdaria.atl.jsp.EditTabsBean;
 import com.ixdaria.atl.jsp.TabInfo;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.help.IHelpConstant;
+import com.ixdaria.cbs.help.IHelpConstant$Mapping;
 import com.ixdaria.obs.www.system.config.EditServerConfigForm;
 
 import jakarta.servlet.http.HttpServletRequest;
@@ -39,7 +41,7 @@ public class IndexBean extends EditTabsBean implements IConstant, Serializable
 	private boolean bTableUpdated = false;
 
 	private static final TabInfo[] TAB_LABELS =
-	{ new TabInfo("jsp.obs.redirect.HighScalability", null, false, null, IHelpConstant.Mapping.REDIRECTION_JOINING_RERIRECTORS_HIGH_SCALABILITY.ordinal()) };
+	{ new TabInfo("jsp.obs.redirect.HighScalability", null, false, null, IHelpConstant$Mapping.REDIRECTION_JOINING_REDIRECTORS_HIGH_SCALABILITY.ordinal()) };
 
 	private static final ButtonInfo[] LEFT_BUTTONS = new ButtonInfo[]
 	{};
@@ -93,7 +95,7 @@ public class IndexBean extends EditTabsBean implements IConstant, Serializable
 	{
 		// State is kept unless this request qualifies for a reset against the redirect index URLs.
 		// The nested config form is reset only when present.
-		if (!EditTabs.isReset4NoIframe(request, IConstant.ParentAction.getUrlList(IConstant.ParentAction.OBS_REDIRECT_INDEX)))
+		if (!EditTabs.isReset4NoIframe(request, IConstant$ParentAction.getUrlList(IConstant$ParentAction.OBS_REDIRECT_INDEX)))
 		{
 			return;
 		}

@@ -10,10 +10,12 @@ import com.ixdaria.cbs.CookieHelper;
 import com.ixdaria.cbs.CsvWriter;
 import com.ixdaria.cbs.DestinationManager;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.MessageLookup;
 import com.ixdaria.cbs.SystemSession;
 import com.ixdaria.cbs.account.Admin;
-import com.ixdaria.cbs.core.dbs.admin.SystemLog.Type;
+import com.ixdaria.cbs.account.Admin$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog.Type;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.system.config.languages.EditLanguage;
 import com.ixdaria.cbs.system.lic.obs.EditLicense;
@@ -119,12 +121,12 @@ public class Index extends EditTabs<Index> implements IConstant
 			throw sneakyThrow(ex);
 		}
 		
-		return executeNAddHeader(request, response, IConstant.ParentAction.INDEX.getUrl(), "ajaxCancel");
+		return executeNAddHeader(request, response, IConstant$ParentAction.INDEX.getUrl(), "ajaxCancel");
 	};
 
 	public static ITrigger<Index> okTrigger = (thiz, mapping, form, request, response) ->
 	{
-		return executeNAddHeader(request, response, IConstant.ParentAction.INDEX.getUrl(), "ajaxOK");
+		return executeNAddHeader(request, response, IConstant$ParentAction.INDEX.getUrl(), "ajaxOK");
 	};
 	
 	public static ITrigger<Index> noOpTrigger = (thiz, mapping, form, request, response) ->
@@ -395,7 +397,7 @@ public class Index extends EditTabs<Index> implements IConstant
 	private void setRightButtons(HttpServletRequest req, Admin ws, IndexBean bean) 
 	{
 		// USER_ONLY_RESELLER admins get the full buttons even when read-only.
-		if (ws.isReadOnly() && !Admin.Type.USER_ONLY_RESELLER.equals(ws.getType()))
+		if (ws.isReadOnly() && !Admin$Type.USER_ONLY_RESELLER.equals(ws.getType()))
 		{
 			if(HelpManager.isShowHelp(req))
 				bean.setRightButtons(IndexBean.READ_ONLY_RIGHT_BUTTONS);

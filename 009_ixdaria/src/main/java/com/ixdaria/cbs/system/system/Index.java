@@ -12,13 +12,13 @@ import com.ixdaria.cbs.DebugFlags;
 import com.ixdaria.cbs.DestinationManager;
 import com.ixdaria.cbs.HeapSizes;
 import com.ixdaria.cbs.IConstant;
-import com.ixdaria.cbs.IConstant.ParentAction;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.MemoryPools;
 import com.ixdaria.cbs.MessageLookup;
 import com.ixdaria.cbs.SystemInfoUtil;
 import com.ixdaria.cbs.ThreadStats;
 import com.ixdaria.cbs.account.Admin;
-import com.ixdaria.cbs.core.dbs.admin.SystemLog;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.system.system.ShowSystemStatusBean.GarbageCollectorBean;
 import com.ixdaria.cbs.system.system.ShowSystemStatusBean.MemPoolBean;
@@ -74,7 +74,7 @@ public class Index extends EditTabs<Index> implements IConstant
 	{ "unchecked" })
 	public static final ITrigger<Index> ajaxCancelTrigger = (handler, mapping, form, request, response) ->
 	{
-		return executeNAddHeader(request, response, ParentAction.INDEX.getUrl(), "ajaxCancel");
+		return executeNAddHeader(request, response, IConstant$ParentAction.INDEX.getUrl(), "ajaxCancel");
 	};
 
 	@SuppressWarnings(

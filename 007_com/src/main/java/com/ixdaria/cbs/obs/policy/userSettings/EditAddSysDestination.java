@@ -5,7 +5,7 @@ import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.atl.jsp.ButtonInfo;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.ListTableRow;
-import com.ixdaria.cbs.IConstant$DestinationType;
+import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.help.HelpManager;
@@ -26,7 +26,7 @@ import com.ixdaria.cbs.LoginUser;
 import com.ixdaria.cbs.system.config.destination.TestDestination;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cloud.SessionManager;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 
 import jakarta.servlet.http.HttpServletRequest;
@@ -188,7 +188,7 @@ public class EditAddSysDestination extends com.ixdaria.cbs.obs.access.user.backu
 		}
 		catch (Throwable t)
 		{
-			ServerConfig.getSystemLogger().logError(t.getMessage(), t, "", "", SystemLog$Type.GUIConfigError);
+			ServerConfig.getSystemLogger().logError(t.getMessage(), t, "", "", SystemLog.Type.GUIConfigError);
 			return ErrorForwards.getErrorForward(t.getMessage());
 		}
 	};
@@ -264,7 +264,7 @@ public class EditAddSysDestination extends com.ixdaria.cbs.obs.access.user.backu
 		if (editDestBean == null)
 			return;
 		// A pooled destination adds no key of its own; only its members, visited below, add keys.
-		if (!StringUtil.isEqualIgnoreCase(editDestBean.getDestination(), IConstant$DestinationType.POOLED.name()))
+		if (!StringUtil.isEqualIgnoreCase(editDestBean.getDestination(), IConstant.DestinationType.POOLED.name()))
 		{
 			String key = getDestKey(request, editDestBean);
 			if (raiseException)
@@ -356,7 +356,7 @@ public class EditAddSysDestination extends com.ixdaria.cbs.obs.access.user.backu
 		catch (Exception e)
 		{
 			e.printStackTrace();
-			ServerConfig.getSystemLogger().logException(e, "", "", SystemLog$Type.GUIConfigError);
+			ServerConfig.getSystemLogger().logException(e, "", "", SystemLog.Type.GUIConfigError);
 			return getActionForward(mapping, "failure", request, response);
 		}
 	}

@@ -4,7 +4,7 @@ import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.BackupFileIterator;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.cbs.CbsConfig;
-import com.ixdaria.cbs.IConstant$DestinationType;
+import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.WebResources;
 import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.core.pol.QuotaUtil;
@@ -17,7 +17,7 @@ import com.ixdaria.obs.core.DebugFlags;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.bfs.BackupFileManager;
 import com.ixdaria.obs.core.cxp.User;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.lic.ModuleUsage;
 import com.ixdaria.obx.cxp.UserJSONParser;
 import com.ixdaria.obx.cxp.cloud.ModuleSettings;
@@ -91,7 +91,7 @@ public class GetUser extends JSONUserApi {
         jsonResp.put("Data", dataJSONObject);
         if(DebugFlags.getUserDebug){
             String output = threadPrefix + " GetUser Output = " + jsonResp.toString();
-            ServerConfig.getSystemLogger().log(output, "", "", SystemLog$Type.APIServiceInfo);
+            ServerConfig.getSystemLogger().log(output, "", "", SystemLog.Type.APIServiceInfo);
         }
 
         if (DebugFlags.memoryDebug) {
@@ -114,7 +114,7 @@ public class GetUser extends JSONUserApi {
             for (int i = 0; i < destQuotaList.length(); i++) {
                 JSONObject tempJSO = destQuotaList.getJSONObject(i);
                 String destKey = tempJSO.optString("DestinationKey");
-                if (IConstant$DestinationType.OBS.name().equals(destKey)) {
+                if (IConstant.DestinationType.OBS.name().equals(destKey)) {
                     quota = tempJSO.optLong("Quota");
                     break;
                 }
@@ -155,7 +155,7 @@ public class GetUser extends JSONUserApi {
         tempJsonObject.put("DestinationKey", destKey);
         if (destBean != null) {
             tempJsonObject.put("DestinationName", destBean.getName());
-        } else if(IConstant$DestinationType.OBS.name().equals(destKey)) {
+        } else if(IConstant.DestinationType.OBS.name().equals(destKey)) {
 
             String brandingPropertiesPath = ReportUtil.getBrandingProperties("");
             tempJsonObject.put("DestinationName", WebResources.getLanguageMessage("en", brandingPropertiesPath, "jsp.obs.access.user.backupSets.destination.CBS"));

@@ -8,7 +8,7 @@ import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.atl.jsp.StrutsAction;
 import com.ixdaria.cbs.DestinationManager;
 import com.ixdaria.cbs.MessageLookup;
-import com.ixdaria.cbs.core.dbs.admin.SystemLog;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.core.key.KeyException;
 import com.ixdaria.cbs.core.key.KeyStoreEntry;
 import com.ixdaria.cbs.core.key.KeyStoreUtil;
@@ -217,7 +217,7 @@ public class NewSsl extends EditTabs<NewSsl> implements IConstant, com.ixdaria.c
 	 * Bound to every Cancel button in NewSslBean. It returns to the system configuration page
 	 * through the "ajaxOK" header.
 	 */
-	public static final ITrigger<NewSsl> okTrigger = (action, mapping, form, request, response) -> executeNAddHeader( request, response, com.ixdaria.cbs.IConstant.ParentAction.SYSTEM_SHOWCONFIGURATION.getUrl(), "ajaxOK" );
+	public static final ITrigger<NewSsl> okTrigger = (action, mapping, form, request, response) -> executeNAddHeader( request, response, com.ixdaria.cbs.IConstant$ParentAction.SYSTEM_SHOWCONFIGURATION.getUrl(), "ajaxOK" );
 
 	/**
 	 * The Help button has no server-side action.

@@ -9,8 +9,10 @@ import com.ixdaria.atl.jsp.EditTabsBean;
 import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.atl.jsp.TabInfo;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.core.pol.PolicyUtil;
 import com.ixdaria.cbs.help.IHelpConstant;
+import com.ixdaria.cbs.help.IHelpConstant$Mapping;
 import com.ixdaria.cbs.obs.access.ShowAccess;
 import com.ixdaria.cbs.obs.access.user.EditUser;
 import com.ixdaria.cbs.obs.access.user.EditUserBean;
@@ -71,7 +73,7 @@ public class EditBackupSetBean extends EditTabsBean implements Copyable<EditBack
     				        null,
     				        new Privilege[] {getReadPrivilege(PrivilegeConstant.Privilege.GeneralTab)},
     				        null,
-    				        IHelpConstant.Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_GENERAL_FILE.ordinal()),
+    				        IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_GENERAL_FILE.ordinal()),
     		
     		new TabInfo("jsp.obs.access.user.backupSets.Source",
     						null,
@@ -79,7 +81,7 @@ public class EditBackupSetBean extends EditTabsBean implements Copyable<EditBack
     						null,
     						new Privilege[] {getReadPrivilege(PrivilegeConstant.Privilege.SourceTab)},
     						null,
-						    IHelpConstant.Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_SOURCE_FILE.ordinal()),
+						    IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_SOURCE_FILE.ordinal()),
     		
     		new TabInfo("jsp.obs.access.user.backupSets.BackupSchedule",
     						null,
@@ -87,7 +89,7 @@ public class EditBackupSetBean extends EditTabsBean implements Copyable<EditBack
     						null,
     						new Privilege[] {getReadPrivilege(PrivilegeConstant.Privilege.BackupScheduleTab)},
     						null,
-    						IHelpConstant.Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_BACKUP_SCHEDULE.ordinal()),
+    						IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_BACKUP_SCHEDULE.ordinal()),
     		
     		new TabInfo("jsp.obs.access.user.backupSets.ContinuousBackup",
     						null,
@@ -95,7 +97,7 @@ public class EditBackupSetBean extends EditTabsBean implements Copyable<EditBack
     						null,
     						new Privilege[] {getReadPrivilege(PrivilegeConstant.Privilege.ContinuousBackupTab)},
     						null,
-    						IHelpConstant.Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_CONTINUOUS_BACKUP.ordinal()),
+    						IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_CONTINUOUS_BACKUP.ordinal()),
     		
     		new TabInfo("jsp.obs.access.user.backupSets.Destination",
     						null,
@@ -103,7 +105,7 @@ public class EditBackupSetBean extends EditTabsBean implements Copyable<EditBack
     						null,
     						new Privilege[] {getReadPrivilege(PrivilegeConstant.Privilege.DestinationTab)},
     						null,
-						    IHelpConstant.Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_DESTINATION.ordinal()),
+						    IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_DESTINATION.ordinal()),
 		
     		new TabInfo("jsp.obs.access.user.Deduplication",
     				        null,
@@ -111,7 +113,7 @@ public class EditBackupSetBean extends EditTabsBean implements Copyable<EditBack
     				        null,
     				        new Privilege[] {getReadPrivilege(PrivilegeConstant.Privilege.DeduplicationTab)},
     				        null,
-    						IHelpConstant.Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_DEDUPLICATION.ordinal()),
+    						IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_DEDUPLICATION.ordinal()),
     						
     		new TabInfo("jsp.obs.access.user.backupSets.RetentionPolicy",
     						null,
@@ -119,7 +121,7 @@ public class EditBackupSetBean extends EditTabsBean implements Copyable<EditBack
     						null,
     						new Privilege[] {getReadPrivilege(PrivilegeConstant.Privilege.RetentionPolicyTab)},
     						null,
-    						IHelpConstant.Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_RETENTION_POLICY.ordinal()),
+    						IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_RETENTION_POLICY.ordinal()),
     						
     		new TabInfo("jsp.obs.access.user.backupSets.CommandLineTool",
     						null,
@@ -127,7 +129,7 @@ public class EditBackupSetBean extends EditTabsBean implements Copyable<EditBack
     						null,
     						new Privilege[] {getReadPrivilege(PrivilegeConstant.Privilege.CommandLineToolTab)},
     						null,
-    						IHelpConstant.Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_COMMAND_LINE_TOOL.ordinal()),
+    						IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_COMMAND_LINE_TOOL.ordinal()),
     						
     		new TabInfo("jsp.obs.access.user.backupSets.Reminder",
     						null,
@@ -135,7 +137,7 @@ public class EditBackupSetBean extends EditTabsBean implements Copyable<EditBack
     						null,
     						new Privilege[] {getReadPrivilege(PrivilegeConstant.Privilege.ReminderTab)},
     						null,
-						    IHelpConstant.Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_REMINDER.ordinal()),
+						    IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_REMINDER.ordinal()),
     						
     		new TabInfo("jsp.obs.access.user.backupSets.BandwidthControl",
     						null,
@@ -143,7 +145,7 @@ public class EditBackupSetBean extends EditTabsBean implements Copyable<EditBack
     						null,
     						new Privilege[] {getReadPrivilege(PrivilegeConstant.Privilege.BandwidthControlTab)},
     						null,
-    						IHelpConstant.Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_BANDWIDTH_CONTROL.ordinal()),
+    						IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_BANDWIDTH_CONTROL.ordinal()),
     						
     		new TabInfo("jsp.obs.access.user.backupSets.AllowedIP",
     						null,
@@ -151,7 +153,7 @@ public class EditBackupSetBean extends EditTabsBean implements Copyable<EditBack
     						null,
     						new Privilege[] {getReadPrivilege(PrivilegeConstant.Privilege.AllowedIPTab)},
     						null,
-    						IHelpConstant.Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_ALLOWED_IP.ordinal()),
+    						IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_ALLOWED_IP.ordinal()),
     						
     		new TabInfo("jsp.obs.access.user.backupSets.ServerJobRunner",
     						null,
@@ -159,7 +161,7 @@ public class EditBackupSetBean extends EditTabsBean implements Copyable<EditBack
     						null,
     						new Privilege[] {getReadPrivilege(PrivilegeConstant.Privilege.ServerJobRunnerTab)},
     						null,
-    						IHelpConstant.Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_SERVER_JOB_RUNNER.ordinal()),
+    						IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_SERVER_JOB_RUNNER.ordinal()),
     		
     		new TabInfo("jsp.obs.access.user.backupSets.Others",
     						null,
@@ -167,7 +169,7 @@ public class EditBackupSetBean extends EditTabsBean implements Copyable<EditBack
     						null,
     						new Privilege[] {getReadPrivilege(PrivilegeConstant.Privilege.OthersTab)},
     						null,
-    						IHelpConstant.Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_OTHERS.ordinal())};
+    						IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_OTHERS.ordinal())};
 
     private static final ButtonInfo[] LEFT_BUTTONS = new ButtonInfo[]{};
 
@@ -612,15 +614,15 @@ public class EditBackupSetBean extends EditTabsBean implements Copyable<EditBack
         // Sub-beans are reset only when isReset4NoIframe accepts the request for one of these edit
         // or add-wizard pages. Otherwise the form keeps its state and the update flags below are
         // not cleared.
-        if (!EditTabs.isReset4NoIframe(request, ParentAction.getUrlList(ParentAction.OBS_POLICY_VALUES_PREEMPTEDBSETS_EDITPREEMPTEDBSET,
-                                                        ParentAction.OBS_ACCESS_USER_BACKUPSET_EDITBACKUPSET,
-                                                        ParentAction.OBS_ACCESS_USER_BACKUPSET_ADDWIZARD_EDITGENERAL,
-                                                        ParentAction.OBS_ACCESS_USER_BACKUPSET_ADDWIZARD_EDITBACKUPSOURCE,
-                                                        ParentAction.OBS_ACCESS_USER_BACKUPSET_ADDWIZARD_EDITSCHEDULE,
-                                                        ParentAction.OBS_ACCESS_USER_BACKUPSET_ADDWIZARD_EDITDESTINATION,
-                                                        ParentAction.OBS_ACCESS_USER_BACKUPSET_ADDWIZARD_EDITGRANULARRESTORE,
-                                                        ParentAction.OBS_ACCESS_USER_BACKUPSET_ADDWIZARD_EDITENCRYPTION,
-                                                        ParentAction.OBS_ACCESS_USER_BACKUPSET_ADDWIZARD_EDITWINUSERAUTH)))
+        if (!EditTabs.isReset4NoIframe(request, IConstant$ParentAction.getUrlList(IConstant$ParentAction.OBS_POLICY_VALUES_PREEMPTEDBSETS_EDITPREEMPTEDBSET,
+                                                        IConstant$ParentAction.OBS_ACCESS_USER_BACKUPSET_EDITBACKUPSET,
+                                                        IConstant$ParentAction.OBS_ACCESS_USER_BACKUPSET_ADDWIZARD_EDITGENERAL,
+                                                        IConstant$ParentAction.OBS_ACCESS_USER_BACKUPSET_ADDWIZARD_EDITBACKUPSOURCE,
+                                                        IConstant$ParentAction.OBS_ACCESS_USER_BACKUPSET_ADDWIZARD_EDITSCHEDULE,
+                                                        IConstant$ParentAction.OBS_ACCESS_USER_BACKUPSET_ADDWIZARD_EDITDESTINATION,
+                                                        IConstant$ParentAction.OBS_ACCESS_USER_BACKUPSET_ADDWIZARD_EDITGRANULARRESTORE,
+                                                        IConstant$ParentAction.OBS_ACCESS_USER_BACKUPSET_ADDWIZARD_EDITENCRYPTION,
+                                                        IConstant$ParentAction.OBS_ACCESS_USER_BACKUPSET_ADDWIZARD_EDITWINUSERAUTH)))
         {
             return;
         }

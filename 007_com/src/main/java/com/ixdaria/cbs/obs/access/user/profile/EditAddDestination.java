@@ -9,7 +9,7 @@ import com.ixdaria.atl.jsp.ListTableColumn;
 import com.ixdaria.atl.jsp.ListTableRow;
 import com.ixdaria.cbs.ErrorForwards;
 import com.ixdaria.cbs.CbsConfig;
-import com.ixdaria.cbs.IConstant$DestinationType;
+import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.LoginUser;
 import com.ixdaria.cbs.UrlEncoder;
@@ -35,7 +35,7 @@ import com.ixdaria.cbs.obs.policy.userSettings.EditUserSettingsBean$QuotaBean$De
 import com.ixdaria.cbs.obs.policy.userSettings.EditUserSettingsBean$QuotaBean$DestinationShareQuota;
 import com.ixdaria.CloudDestinationSupport;
 import com.ixdaria.obs.core.ServerConfig;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.www.system.config.EditServerConfigForm;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.CloudDestination;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.ObsDestination;
@@ -146,7 +146,7 @@ public class EditAddDestination extends EditAddSysDestination
 			catch (Throwable t)
 			{
 				// The failure is logged and its message is returned as the ajax error body.
-				ServerConfig.getSystemLogger().logError(t.getMessage(), t, "", "", SystemLog$Type.GUIConfigError);
+				ServerConfig.getSystemLogger().logError(t.getMessage(), t, "", "", SystemLog.Type.GUIConfigError);
 				return ErrorForwards.ajaxError(t.getMessage());
 			}
 
@@ -468,7 +468,7 @@ public class EditAddDestination extends EditAddSysDestination
 		catch (Exception e)
 		{
 			e.printStackTrace();
-			ServerConfig.getSystemLogger().logException(e, "", "", SystemLog$Type.GUIConfigError);
+			ServerConfig.getSystemLogger().logException(e, "", "", SystemLog.Type.GUIConfigError);
 		}
 
 		// Reached only after an exception, which is logged above.
@@ -573,7 +573,7 @@ public class EditAddDestination extends EditAddSysDestination
 				if (!destEntry.isEnabled() &&
 				    destEntry.isShow() &&
 				    (!(isObsUser &&
-				       IConstant$DestinationType.PREDEFINED_DEST.getId().equals(destEntry.getImgId()))) &&
+				       IConstant.DestinationType.PREDEFINED_DEST.getId().equals(destEntry.getImgId()))) &&
 				    !CloudDestinationSupport.isCloudDrive(destEntry.getDestinationKey()))
 				{
 					EditDestinationBean destinationBean = CbsConfig.getInstance().getDestinationById(destEntry.getDestinationKey());
@@ -709,7 +709,7 @@ public class EditAddDestination extends EditAddSysDestination
 			                       request,
 			                       rowUID++,
 			                       custDest.getName(),
-			                       IConstant$DestinationType.getImageId(custDest.getName()),
+			                       IConstant.DestinationType.getImageId(custDest.getName()),
 			                       WebResources.getRequestMessage(request, destBean.getResKey()),
 			                       isShareQuota,
 			                       isChecked);
@@ -757,7 +757,7 @@ public class EditAddDestination extends EditAddSysDestination
 			                       request,
 			                       rowUID++,
 			                       preDestEntry.getID(),
-			                       IConstant$DestinationType.PREDEFINED_DEST.getId(),
+			                       IConstant.DestinationType.PREDEFINED_DEST.getId(),
 			                       preDestEntry.getName(),
 			                       isShareQuota,
 			                       isChecked);

@@ -8,7 +8,6 @@ import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.ListTableColumn;
 import com.ixdaria.atl.jsp.ListTableRow;
 import com.ixdaria.cbs.IConstant$BackupSetType;
-import com.ixdaria.cbs.IConstant$DestinationType;
 import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.ErrorForwards;
 import com.ixdaria.cbs.WebResources;
@@ -19,7 +18,7 @@ import com.ixdaria.cbs.obs.access.user.ListUsersView$ClientType;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cxp.User;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.serverRun.RestoreDrillManager;
 import com.ixdaria.obs.www.Util;
 import com.ixdaria.obx.core.ObxMessages;
@@ -94,7 +93,7 @@ public class RunRestoreDrill extends EditTabs<RunRestoreDrill> implements IConst
 		}
 		catch (Exception e)
 		{
-			ServerConfig.getSystemLogger().logError("[RunRestoreDrill] Unable to run restore drill, error = " + e.getMessage(), e, "", "", SystemLog$Type.GUIConfigError); //$NON-NLS-1$ //$NON-NLS-2$
+			ServerConfig.getSystemLogger().logError("[RunRestoreDrill] Unable to run restore drill, error = " + e.getMessage(), e, "", "", SystemLog.Type.GUIConfigError); //$NON-NLS-1$ //$NON-NLS-2$
 
 			// Clears every row, not only the ones processed, so a retry starts with nothing
 			// selected.
@@ -151,7 +150,7 @@ public class RunRestoreDrill extends EditTabs<RunRestoreDrill> implements IConst
 		}
 		catch (Exception e)
 		{
-			ServerConfig.getSystemLogger().logError("[RunRestoreDrill] Unable to stop restore drill, error = " + e.getMessage(), e, "", "", SystemLog$Type.GUIConfigError); //$NON-NLS-1$ //$NON-NLS-2$
+			ServerConfig.getSystemLogger().logError("[RunRestoreDrill] Unable to stop restore drill, error = " + e.getMessage(), e, "", "", SystemLog.Type.GUIConfigError); //$NON-NLS-1$ //$NON-NLS-2$
 
 			for (ListTableRow row : bean.getListUsers().getRows())
 			{
@@ -236,7 +235,7 @@ public class RunRestoreDrill extends EditTabs<RunRestoreDrill> implements IConst
 		{
 			// Any Throwable, including Errors, is logged and mapped to the "failure" forward.
 			t.printStackTrace();
-			ServerConfig.getSystemLogger().logException(t, "", "", SystemLog$Type.GUIConfigError); //$NON-NLS-1$
+			ServerConfig.getSystemLogger().logException(t, "", "", SystemLog.Type.GUIConfigError); //$NON-NLS-1$
 			return getActionForward(mapping, "failure", request, response);
 		}
 	}
@@ -339,8 +338,8 @@ public class RunRestoreDrill extends EditTabs<RunRestoreDrill> implements IConst
 					cols.add(new ListTableColumn(new IConstant$Column(ListDestinationsView.COLUMN_BACKUP_SET_ID, true, false), backupSetID));
 
 					// destination logo imgID
-					String destTypeImgID = destID.startsWith("-") ? IConstant$DestinationType.PREDEFINED_DEST.getId()
-							: IConstant$DestinationType.getImageId(cloud.name());
+					String destTypeImgID = destID.startsWith("-") ? com.ixdaria.cbs.IConstant.DestinationType.PREDEFINED_DEST.getId()
+							: com.ixdaria.cbs.IConstant.DestinationType.getImageId(cloud.name());
 
 					// IDs starting with "-" show the predefined-destination image instead of the
 					// image for the cloud type.

@@ -6,8 +6,10 @@ import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.atl.jsp.EditTabs;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$BackupSetType;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.account.Admin;
-import com.ixdaria.cbs.core.dbs.admin.SystemLog.Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog.Type;
 import com.ixdaria.cbs.MessageLookup;
 import com.ixdaria.cbs.ListMerger;
 import com.ixdaria.cbs.ReportKey;
@@ -36,7 +38,7 @@ import org.apache.struts.action.ActionMapping;
 
 public class ShowBackupStatus extends EditTabs<ShowBackupStatus> implements IConstant
 {    
-    public static final ITrigger<ShowBackupStatus> ajaxCancelTrigger = (act, map, form, req, res) -> executeNAddHeader(req, res, IConstant.ParentAction.MONITOR_LIVE_INDEX.getUrl(), "ajaxCancel");
+    public static final ITrigger<ShowBackupStatus> ajaxCancelTrigger = (act, map, form, req, res) -> executeNAddHeader(req, res, IConstant$ParentAction.MONITOR_LIVE_INDEX.getUrl(), "ajaxCancel");
     public static final ITrigger<ShowBackupStatus> noOpTrigger = (act, map, form, req, res) -> null;
     
     @Override
@@ -196,7 +198,7 @@ public class ShowBackupStatus extends EditTabs<ShowBackupStatus> implements ICon
         String lBuildNumForAcb = ShowListBackupStatus.convertInt4PreV7Obc(pInfo.getBuildNumForAcb());
         String lVersionNum = pInfo.getVersionNum();
         String lClientTypeImageURL = getClientTypeImageUrl(pReq, pInfo.getClientType());
-        String lProductImageURL = pReq.getContextPath() + "/" + IConstant.BackupSetType.getOnImageURL(pInfo.getBackupSetType());
+        String lProductImageURL = pReq.getContextPath() + "/" + IConstant$BackupSetType.getOnImageURL(pInfo.getBackupSetType());
         
         String lPredefinedDestImageURL = null;
         if (lDestId.startsWith("-"))

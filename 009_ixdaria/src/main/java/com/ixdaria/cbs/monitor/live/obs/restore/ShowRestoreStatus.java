@@ -6,11 +6,13 @@ import com.ixdaria.atl.jsp.EditTabs;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.cbs.DestinationManager;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$BackupSetType;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.ListMerger;
 import com.ixdaria.cbs.MessageLookup;
 import com.ixdaria.cbs.ReportKey;
 import com.ixdaria.cbs.account.Admin;
-import com.ixdaria.cbs.core.dbs.admin.SystemLog;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.monitor.live.obs.ShowUserStatusBean;
 import com.ixdaria.cbs.monitor.live.obs.backup.ShowBackupStatus;
 import com.ixdaria.cbs.monitor.live.obs.backup.ShowListBackupStatus;
@@ -45,7 +47,7 @@ public class ShowRestoreStatus extends EditTabs<ShowRestoreStatus> implements IC
 	
 	public static final ITrigger<ShowRestoreStatus> cancelTrigger = (action, actionMapping, form, request,
 		response) -> executeNAddHeader(request, response,
-			IConstant.ParentAction.MONITOR_LIVE_INDEX.getUrl(), "ajaxCancel");
+			IConstant$ParentAction.MONITOR_LIVE_INDEX.getUrl(), "ajaxCancel");
 
 	/**
 	 * Returns null in place of a forward.
@@ -315,7 +317,7 @@ public class ShowRestoreStatus extends EditTabs<ShowRestoreStatus> implements IC
 		String restoreSetProductName = progressInfo.getProductName();
 		// The image path from BackupSetType is prefixed with the context path so the URL resolves
 		// under the deployed web app.
-		String restoreSetType = request.getContextPath() + "/" + IConstant.BackupSetType.getOnImageURL(restoreSetProductName);
+		String restoreSetType = request.getContextPath() + "/" + IConstant$BackupSetType.getOnImageURL(restoreSetProductName);
 
 		// Destination Type:
 		String destImageURL = null;

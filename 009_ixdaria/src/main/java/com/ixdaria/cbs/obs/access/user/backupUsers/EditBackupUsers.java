@@ -5,6 +5,8 @@ import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.atl.jsp.EditTabs;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$BackupSetType;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.ErrorForwards;
 import com.ixdaria.cbs.MessageLookup;
@@ -164,7 +166,7 @@ Init:
 			return ErrorForwards.forError(msg);
 		}
 
-		return EditTabs.executeNAddHeader(request, response, ParentAction.OBS_ACCESS_SHOWACCESS.getUrl(), "ajaxOK");
+		return EditTabs.executeNAddHeader(request, response, IConstant$ParentAction.OBS_ACCESS_SHOWACCESS.getUrl(), "ajaxOK");
 	};
 
 	/**
@@ -277,12 +279,12 @@ Init:
 			}
 		}
 
-		return EditTabs.executeNAddHeader(request, response, ParentAction.OBS_ACCESS_SHOWACCESS.getUrl(), "ajaxOK");
+		return EditTabs.executeNAddHeader(request, response, IConstant$ParentAction.OBS_ACCESS_SHOWACCESS.getUrl(), "ajaxOK");
 	};
 
 	public static final ITrigger<EditBackupUsers> cancelTrigger = (thisAction, mapping, form, request, response) -> {
 
-		return EditTabs.executeNAddHeader(request, response, ParentAction.OBS_ACCESS_SHOWACCESS.getUrl(), "ajaxCancel");
+		return EditTabs.executeNAddHeader(request, response, IConstant$ParentAction.OBS_ACCESS_SHOWACCESS.getUrl(), "ajaxCancel");
 	};
 
 	public static final ITrigger<EditBackupUsers> nullTrigger = (thisAction, mapping, form, request, response) -> {
@@ -447,7 +449,7 @@ Init:
 
 		// For "Microsoft SQL Server" the backup type list depends on the backup method type, not
 		// on the application version.
-		bs = new BackupSetBean(request.getContextPath() + "/" + IConstant.BackupSetType.getOnImageURL(bstype), bsid, obs.getName(), obs.getDisplayApplicationVersion(),
+		bs = new BackupSetBean(request.getContextPath() + "/" + IConstant$BackupSetType.getOnImageURL(bstype), bsid, obs.getName(), obs.getDisplayApplicationVersion(),
 													 run != null ? run.getBackupType() : null, EditUser
 														 .getBackupTypeList(bstype, ("Microsoft SQL Server".equals(bstype) ? obs.getBkpMethodType() : obs.getApplicationVersion()), request));
 

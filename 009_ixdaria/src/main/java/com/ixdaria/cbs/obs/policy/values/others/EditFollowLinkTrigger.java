@@ -2,14 +2,14 @@ package com.ixdaria.cbs.obs.policy.values.others;
 
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.StrutsAction;
-import com.ixdaria.cbs.IConstant.ParentAction;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.ErrorForwards;
 import com.ixdaria.cbs.MessageLookup;
 import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean;
 import com.ixdaria.cbs.obs.policy.EditPolicyBean;
 import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean;
 import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean;
-import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean.OthersBean;
+import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean$OthersBean;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings;
@@ -54,7 +54,7 @@ class EditFollowLinkTrigger implements ITrigger<EditFollowLink>
 				return null;
 			}
 
-			OthersBean othersBean = valuesBean.getOthers();
+			EditDefaultValuesBean$OthersBean othersBean = valuesBean.getOthers();
 			if (othersBean == null || othersBean.getEditFollowLinkBeanList() == null)
 				return null;
 
@@ -84,7 +84,7 @@ class EditFollowLinkTrigger implements ITrigger<EditFollowLink>
 				return ErrorForwards.forMessage(e.getMessage());
 			}
 
-			return EditFollowLink.executeNAddHeader(request, response, ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxOK");
+			return EditFollowLink.executeNAddHeader(request, response, IConstant$ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxOK");
 		}
 
 		return null;

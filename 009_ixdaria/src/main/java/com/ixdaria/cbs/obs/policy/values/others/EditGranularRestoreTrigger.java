@@ -2,14 +2,14 @@ package com.ixdaria.cbs.obs.policy.values.others;
 
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.StrutsAction;
-import com.ixdaria.cbs.IConstant.ParentAction;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.ErrorForwards;
 import com.ixdaria.cbs.MessageLookup;
 import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean;
 import com.ixdaria.cbs.obs.policy.EditPolicyBean;
 import com.ixdaria.cbs.obs.policy.values.AppliedModulesBean;
 import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean;
-import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean.OthersBean;
+import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean$OthersBean;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings;
@@ -53,7 +53,7 @@ class EditGranularRestoreTrigger implements ITrigger<EditGranularRestore>
 				return null;
 			}
 
-			OthersBean othersBean = valuesBean.getOthers();
+			EditDefaultValuesBean$OthersBean othersBean = valuesBean.getOthers();
 			if (othersBean == null || othersBean.getEditGranularRestoreBeanList() == null)
 				return null;
 
@@ -83,7 +83,7 @@ class EditGranularRestoreTrigger implements ITrigger<EditGranularRestore>
 				return ErrorForwards.forMessage(e.getMessage());
 			}
 
-			return EditGranularRestore.executeNAddHeader(request, response, ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxOK");
+			return EditGranularRestore.executeNAddHeader(request, response, IConstant$ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxOK");
 		}
 
 		return null;

@@ -7,6 +7,7 @@ import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.StrutsAction;
 import com.ixdaria.cbs.ErrorForwards;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.MessageLookup;
 import com.ixdaria.cbs.SystemSession;
 import com.ixdaria.cbs.help.HelpManager;
@@ -16,6 +17,7 @@ import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean;
 import com.ixdaria.cbs.obs.policy.EditPolicyBean;
 import com.ixdaria.cbs.obs.policy.values.AppliedModulesBean;
 import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean;
+import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean$OthersBean;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.dbs.admin.SystemLog.Type;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
@@ -62,7 +64,7 @@ public class EditRestoreDrill extends EditTabs<EditRestoreDrill> implements ICon
 			
 			if (actionDefaultValuesBean == null) return null;
 			
-			EditDefaultValuesBean.OthersBean actionOthersBean 		= actionDefaultValuesBean.getOthers();
+			EditDefaultValuesBean$OthersBean actionOthersBean 		= actionDefaultValuesBean.getOthers();
 			if (actionOthersBean == null || actionOthersBean.getEditRestoreDrillBeanList() == null) return null;
 			EditOthersBean actionEditOthersBean 					= null;
 			
@@ -87,7 +89,7 @@ public class EditRestoreDrill extends EditTabs<EditRestoreDrill> implements ICon
 			}
 			
 			// On success the parent edit-policy URL is answered with the "ajaxOK" header.
-			return executeNAddHeader(req, res, IConstant.ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxOK");
+			return executeNAddHeader(req, res, IConstant$ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxOK");
 		}
 		
 		private void checkDuplicateName(EditOthersBean actionForm, ArrayList<EditOthersBean> editOthersBeanList, HttpServletRequest req) throws Exception
@@ -103,7 +105,7 @@ public class EditRestoreDrill extends EditTabs<EditRestoreDrill> implements ICon
 	/**
 	 * Cancel answers with "ajaxCancel" and never touches the session policy.
 	 */
-	public static final ITrigger<EditRestoreDrill> cancelTrigger = (action, mapping, form, req, res) ->  executeNAddHeader(req, res, IConstant.ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxCancel");
+	public static final ITrigger<EditRestoreDrill> cancelTrigger = (action, mapping, form, req, res) ->  executeNAddHeader(req, res, IConstant$ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxCancel");
 		
 	public static final ITrigger<EditRestoreDrill> helpTrigger   = (action, mapping, form, req, res) -> null;
 	

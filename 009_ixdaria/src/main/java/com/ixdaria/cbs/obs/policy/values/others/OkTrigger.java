@@ -3,12 +3,14 @@ package com.ixdaria.cbs.obs.policy.values.others;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.StrutsAction;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.ErrorForwards;
 import com.ixdaria.cbs.MessageLookup;
 import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean;
 import com.ixdaria.cbs.obs.policy.EditPolicyBean;
 import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean;
 import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean;
+import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean$OthersBean;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings;
@@ -53,7 +55,7 @@ class OkTrigger implements ITrigger<EditVolumeShadowCopy>
 		if(valuesBean == null)
 			return null;
 		
-		EditDefaultValuesBean.OthersBean othersBean = valuesBean.getOthers();
+		EditDefaultValuesBean$OthersBean othersBean = valuesBean.getOthers();
 		if (othersBean == null || othersBean.getEditVolumeShadowCopyBeanList() == null)
 		{
 			return null; // no list to save into
@@ -86,7 +88,7 @@ class OkTrigger implements ITrigger<EditVolumeShadowCopy>
 		}
 
 		// On success, returns to the policy edit page with the "ajaxOK" header.
-		return EditVolumeShadowCopy.executeNAddHeader(request, response, IConstant.ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxOK");
+		return EditVolumeShadowCopy.executeNAddHeader(request, response, IConstant$ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxOK");
 	}
 
 	/**

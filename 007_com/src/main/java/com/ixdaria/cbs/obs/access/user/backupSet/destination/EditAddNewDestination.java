@@ -10,7 +10,7 @@ import com.ixdaria.atl.jsp.ListTableColumn;
 import com.ixdaria.atl.jsp.ListTableRow;
 import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.cbs.ErrorForwards;
-import com.ixdaria.cbs.IConstant$DestinationType;
+import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.LoginUser;
 import com.ixdaria.cbs.CbsConfig;
@@ -36,7 +36,7 @@ import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.DbsException;
 import com.ixdaria.obs.core.dbs.DbsManager;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.www.Util;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.DestinationSettings;
@@ -173,7 +173,7 @@ public class EditAddNewDestination extends EditAddSysDestination
                     // kept by their row ID as system destinations. OBS rows instead add a CBS
                     // entry straight to the destination list, and add nothing when Util.isBIAAS is
                     // true.
-                    if (!IConstant$DestinationType.OBS.getId().equals(((ListTableColumn) row.getCols().get(1)).getData()))
+                    if (!IConstant.DestinationType.OBS.getId().equals(((ListTableColumn) row.getCols().get(1)).getData()))
                     {
                         systemDestinationList.add(new EditBSetSettingsBean$DestOptBean$SystemDestinationBean(false, Long.toString(row.getId()), false));
                     }
@@ -218,7 +218,7 @@ public class EditAddNewDestination extends EditAddSysDestination
         }
         catch (Throwable e)
         {
-            ServerConfig.getSystemLogger().logError(e.getMessage(), e, "", "", SystemLog$Type.GUIConfigError);
+            ServerConfig.getSystemLogger().logError(e.getMessage(), e, "", "", SystemLog.Type.GUIConfigError);
             return ErrorForwards.toErrorForward(e.getMessage());
         }
 
@@ -512,7 +512,7 @@ public class EditAddNewDestination extends EditAddSysDestination
         catch (Exception e)
         {
             e.printStackTrace();
-            ServerConfig.getSystemLogger().logException(e, "", "", SystemLog$Type.GUIConfigError);
+            ServerConfig.getSystemLogger().logException(e, "", "", SystemLog.Type.GUIConfigError);
             return getActionForward(mapping, "failure", request, response);
         }
     }
@@ -624,7 +624,7 @@ public class EditAddNewDestination extends EditAddSysDestination
 
                 cols.add(new ListTableColumn(new IConstant$Column(DestinationColumns.ID, false, true), destBean.getID()));
 
-                cols.add(new ListTableColumn(new IConstant$Column(DestinationColumns.typeColumn(request), true, DestinationColumns.ORDER), IConstant$DestinationType.PREDEFINED_DEST.getId()));
+                cols.add(new ListTableColumn(new IConstant$Column(DestinationColumns.typeColumn(request), true, DestinationColumns.ORDER), IConstant.DestinationType.PREDEFINED_DEST.getId()));
 
                 cols.add(new ListTableColumn(new IConstant$Column(DestinationColumns.NAME, true, DestinationColumns.ORDER), destBean.getName()));
 

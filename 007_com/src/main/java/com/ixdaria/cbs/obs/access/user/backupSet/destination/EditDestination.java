@@ -47,7 +47,7 @@ import com.ixdaria.atl.jsp.ListTableColumn;
 import com.ixdaria.atl.jsp.ListTableRow;
 import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.cbs.IConstant.DestinationType;
-import com.ixdaria.cbs.IConstant.ParentAction;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.ErrorForwards;
 import com.ixdaria.cbs.LoginUser;
 import com.ixdaria.cbs.WebResources;
@@ -71,6 +71,7 @@ import com.ixdaria.obs.core.dbs.DbsManager;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.lic.ReqInfo2;
 import com.ixdaria.obs.www.system.config.EditServerConfigForm;
+import com.ixdaria.obs.www.system.config.EditServerConfigForm$HomeBean;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.AliyunDestination;
 import com.ixdaria.obx.cxp.cloud.AmazonS3Destination;
@@ -241,7 +242,7 @@ public class EditDestination extends EditTabs<EditDestination> implements IConst
 
 		// The referer set by handleReferer picks the add-wizard page or the edit page as the
 		// header target.
-		return executeNAddHeader(request, response, "add".equals(bean.getReferer()) ? ParentAction.OBS_ACCESS_USER_BACKUPSET_ADDWIZARD_EDITDESTINATION.getUrl() : ParentAction.OBS_ACCESS_USER_BACKUPSET_EDITBACKUPSET.getUrl(), "ajaxOK");
+		return executeNAddHeader(request, response, "add".equals(bean.getReferer()) ? IConstant$ParentAction.OBS_ACCESS_USER_BACKUPSET_ADDWIZARD_EDITDESTINATION.getUrl() : IConstant$ParentAction.OBS_ACCESS_USER_BACKUPSET_EDITBACKUPSET.getUrl(), "ajaxOK");
 	};
 
 	/**
@@ -251,7 +252,7 @@ public class EditDestination extends EditTabs<EditDestination> implements IConst
 		// get EditDestinationBean
 		EditDestinationBean bean = (EditDestinationBean) form;
 
-		return executeNAddHeader(request, response, "add".equals(bean.getReferer()) ? ParentAction.OBS_ACCESS_USER_BACKUPSET_ADDWIZARD_EDITDESTINATION.getUrl() : ParentAction.OBS_ACCESS_USER_BACKUPSET_EDITBACKUPSET.getUrl(), "ajaxCancel");
+		return executeNAddHeader(request, response, "add".equals(bean.getReferer()) ? IConstant$ParentAction.OBS_ACCESS_USER_BACKUPSET_ADDWIZARD_EDITDESTINATION.getUrl() : IConstant$ParentAction.OBS_ACCESS_USER_BACKUPSET_EDITBACKUPSET.getUrl(), "ajaxCancel");
 	};
 
 	/**
@@ -1202,7 +1203,7 @@ public class EditDestination extends EditTabs<EditDestination> implements IConst
 
 			List<String> userHomes = new ArrayList<String>();
 			// Every configured user home is passed to the access info.
-			for (EditServerConfigForm.HomeBean homeBean : ServerConfig.getServerSettings().getUserHomes())
+			for (EditServerConfigForm$HomeBean homeBean : ServerConfig.getServerSettings().getUserHomes())
 				userHomes.add(homeBean.getPath());
 
 			// The port must be numeric here; no empty-port default applies.

@@ -21,7 +21,7 @@ import com.ixdaria.cbs.Base64Codec;
 import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.CbsWebUtil;
 import com.ixdaria.cbs.FileInfoProvider;
-import com.ixdaria.cbs.IConstant$DestinationType;
+import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.LoginUser;
 import com.ixdaria.cbs.WebResources;
@@ -38,7 +38,7 @@ import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cloud.IndexFileOpenedException;
 import com.ixdaria.obs.core.cloud.SessionManager;
 import com.ixdaria.obs.core.cxp.User;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.serverRun.AbstractServerRunJob;
 import com.ixdaria.obs.core.serverRun.AbstractServerRunJob$ServerJob;
 import com.ixdaria.obs.core.serverRun.FileIconLoader;
@@ -281,7 +281,7 @@ public class ListCloudRestoreSource
             ActionForward failure;
 
             // log the exception on the server
-            ServerConfig.getDebugLogger().logError(t, logPrefix, "", SystemLog$Type.GUIConfigError);
+            ServerConfig.getDebugLogger().logError(t, logPrefix, "", SystemLog.Type.GUIConfigError);
 
             failure = getActionForward(mapping, "failure", request, response);
 
@@ -1406,11 +1406,11 @@ public class ListCloudRestoreSource
     	String destImg;
     	if (useOutdatedMsg)
     	{
-    		destImg = IConstant$DestinationType.PREDEFINED_DEST.getRootIcon();
+    		destImg = IConstant.DestinationType.PREDEFINED_DEST.getRootIcon();
         }
         else
         {
-            destImg = IConstant$DestinationType.getRootIcon(IConstant$Cloud.valueOf(dest.getType()));
+            destImg = IConstant.DestinationType.getRootIcon(IConstant$Cloud.valueOf(dest.getType()));
         }
         
         return destImg;
@@ -1584,7 +1584,7 @@ public class ListCloudRestoreSource
         }
         catch (IOException re)
         {
-            CbsConfig.getSystemLog().log("[ListRestoreSource.getFileIcon] Unable to load image icon", re, com.ixdaria.cbs.core.dbs.admin.SystemLog$Type.SystemError);
+            CbsConfig.getSystemLog().log("[ListRestoreSource.getFileIcon] Unable to load image icon", re, com.ixdaria.obs.core.dbs.admin.SystemLog.Type.SystemError);
             return "";
         }
         

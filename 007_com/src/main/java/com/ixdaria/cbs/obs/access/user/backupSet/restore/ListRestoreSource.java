@@ -24,7 +24,6 @@ import com.ixdaria.atl.jsp.TabInfo;
 import com.ixdaria.atl.jsp.View;
 import com.ixdaria.cbs.Base64Codec;
 import com.ixdaria.cbs.IConstant;
-import com.ixdaria.cbs.IConstant$DestinationType;
 import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.LotusIcons;
 import com.ixdaria.cbs.CbsConfig;
@@ -47,7 +46,7 @@ import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cloud.IndexFileOpenedException;
 import com.ixdaria.obs.core.cloud.SessionManager;
 import com.ixdaria.obs.core.cxp.User;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.serverRun.AbstractServerRunJob;
 import com.ixdaria.obs.core.serverRun.AbstractServerRunJob$ServerJob;
 import com.ixdaria.obs.core.serverRun.FileIconLoader;
@@ -231,7 +230,7 @@ public class ListRestoreSource extends EditTabs<ListRestoreSource>
 			listRestoreSource.setErrorMessage(e.getMessage());
 			listRestoreSource.setRightButtons(CANCEL_BUTTONS);
 			e.printStackTrace();
-			ServerConfig.getSystemLogger().logError(e, source, "", SystemLog$Type.GUIConfigError);
+			ServerConfig.getSystemLogger().logError(e, source, "", SystemLog.Type.GUIConfigError);
 		}
 
 		return getActionForward(mapping, "failure", request, response);
@@ -1673,11 +1672,11 @@ public class ListRestoreSource extends EditTabs<ListRestoreSource>
 
 		if (isPreemptedDestID)
 		{
-			icon = IConstant$DestinationType.PREDEFINED_DEST.getRootIcon();
+			icon = IConstant.DestinationType.PREDEFINED_DEST.getRootIcon();
 		}
 		else
 		{
-			icon = IConstant$DestinationType.getRootIcon(IConstant$Cloud.valueOf(dest.getType()));
+			icon = IConstant.DestinationType.getRootIcon(IConstant$Cloud.valueOf(dest.getType()));
 		}
 		return icon;
 
@@ -1858,7 +1857,7 @@ public class ListRestoreSource extends EditTabs<ListRestoreSource>
 		}
 		catch (IOException e)
 		{
-			CbsConfig.migrateS3Locations().logError("[ListRestoreSource.getFileIcon] Unable to load image icon", e, com.ixdaria.cbs.core.dbs.admin.SystemLog$Type.SystemError);
+			CbsConfig.migrateS3Locations().logError("[ListRestoreSource.getFileIcon] Unable to load image icon", e, com.ixdaria.obs.core.dbs.admin.SystemLog.Type.SystemError);
 
 			return "";
 		}

@@ -9,7 +9,6 @@ import com.ixdaria.atl.jsp.ListTableColumn;
 import com.ixdaria.atl.jsp.ListTableRow;
 import com.ixdaria.atl.jsp.TabInfo;
 import com.ixdaria.cbs.IConstant;
-import com.ixdaria.cbs.IConstant$DestinationType;
 import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.SystemSession;
 import com.ixdaria.cbs.core.pol.PolicyDestinations;
@@ -31,7 +30,7 @@ import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean$Encryptio
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.cloud.SessionManager;
 import com.ixdaria.obs.core.cxp.User;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obx.core.profile.BackupSetProfile;
 import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
@@ -310,7 +309,7 @@ public class EditDestination extends EditTabs<EditDestination> implements IConst
 		{
 			t.printStackTrace();
 			
-			ServerContext.getInstance().logError(t, METHOD_NAME, "", SystemLog$Type.GUIConfigError);
+			ServerContext.getInstance().logError(t, METHOD_NAME, "", SystemLog.Type.GUIConfigError);
 			return getActionForward(mapping, "failure", request, response);
 		}		
 	}
@@ -357,7 +356,7 @@ public class EditDestination extends EditTabs<EditDestination> implements IConst
 		{
 			List<ListTableColumn> columns = new ArrayList<ListTableColumn>();
 			columns.add(new ListTableColumn(new IConstant$Column(DestinationListViews.idColumn, false, true), bean.getID()));
-			columns.add(new ListTableColumn(new IConstant$Column(DestinationListViews.getStorageColumn(request), true, DestinationListViews.infoColumn), IConstant$DestinationType.getImageId(bean.getDestination())));
+			columns.add(new ListTableColumn(new IConstant$Column(DestinationListViews.getStorageColumn(request), true, DestinationListViews.infoColumn), IConstant.DestinationType.getImageId(bean.getDestination())));
 			columns.add(new ListTableColumn(new IConstant$Column(DestinationListViews.nameColumn, true, DestinationListViews.infoColumn), bean.getName()));
 			// Long.parseLong throws NumberFormatException if a destination ID is not numeric.
 			rows.add(new ListTableRow(columns, Long.parseLong(bean.getID()), false, !editDestinationsBean.isReadOnly(), true));

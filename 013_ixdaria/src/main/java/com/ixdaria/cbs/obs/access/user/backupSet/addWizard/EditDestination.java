@@ -9,7 +9,6 @@ import com.ixdaria.atl.jsp.ListTableColumn;
 import com.ixdaria.atl.jsp.ListTableRow;
 import com.ixdaria.atl.jsp.TabInfo;
 import com.ixdaria.cbs.IConstant;
-import com.ixdaria.cbs.IConstant$DestinationType;
 import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.core.pol.j;
 import com.ixdaria.cbs.core.pol.m;
@@ -31,7 +30,7 @@ import com.ixdaria.cbs.qv;
 import com.ixdaria.obs.core.cloud.SessionManager;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.cxp.d;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.DestinationSettings;
 import com.ixdaria.obx.cxp.cloud.GwsDocCopyDestination;
@@ -247,7 +246,7 @@ public class EditDestination extends EditTabs<EditDestination> implements IConst
       } catch (Throwable e) {
          e.printStackTrace();
          // The mode passed to the log is always empty here, because it is never reassigned.
-         com.ixdaria.obs.core.a.W().a(e, mode, "", SystemLog$Type.GUIConfigError);
+         com.ixdaria.obs.core.a.W().a(e, mode, "", SystemLog.Type.GUIConfigError);
          return getActionForward(mapping, "failure", request, response);
       }
    }
@@ -282,7 +281,7 @@ public class EditDestination extends EditTabs<EditDestination> implements IConst
             List columns = new ArrayList();
             String id = eDestination.getID();
             columns.add(new ListTableColumn(new IConstant$Column(c.q, false, true), id));
-            columns.add(new ListTableColumn(new IConstant$Column(c.a(request), true, c.u), IConstant$DestinationType.getImageId(eDestination.getDestination())));
+            columns.add(new ListTableColumn(new IConstant$Column(c.a(request), true, c.u), IConstant.DestinationType.getImageId(eDestination.getDestination())));
             columns.add(new ListTableColumn(new IConstant$Column(c.r, true, c.u), eDestination.getName()));
             // The row ID is parsed from the destination ID string. A non-numeric ID throws
             // NumberFormatException here. Rows can be checked only when the destinations bean is
@@ -373,7 +372,7 @@ public class EditDestination extends EditTabs<EditDestination> implements IConst
             destinationBean.setDefaultGwsDocCopyDestLoaded(true);
          } catch (Exception e) {
             e.printStackTrace();
-            com.ixdaria.obs.core.a.W().a(e, "", "", SystemLog$Type.GUIConfigError);
+            com.ixdaria.obs.core.a.W().a(e, "", "", SystemLog.Type.GUIConfigError);
          }
 
       }
