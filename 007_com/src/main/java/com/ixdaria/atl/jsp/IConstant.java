@@ -106,7 +106,7 @@ public interface IConstant
 
   public static final String CREATE = "create";
 
-  public static final DatabaseEngine DB_ENGINE = DatabaseEngine.MySQL;
+  public static final IConstant$DatabaseEngine DB_ENGINE = IConstant$DatabaseEngine.MySQL;
   public static final int SQL_BUFFER_SIZE = 4096;
   /**
    * Several constants below pick entries by position: [4] = 25, [6] = 100, [8] = 500, last =
@@ -268,24 +268,24 @@ public interface IConstant
   public static final String VERTICAL_ALIGN = "vertical-align: middle;";
   public static final int DEFAULT_HELP_PAGE_IDX = -1;
   
-  public static final LogicalComparator[] NUMBER_LOGICAL_COMPARATOR = new LogicalComparator[] {
-      LogicalComparator.EQUALS, LogicalComparator.LESS_THAN, LogicalComparator.LESS_THAN_OR_EQUALS,
-      LogicalComparator.GREATER_THAN_OR_EQUALS, LogicalComparator.GREATER_THAN, LogicalComparator.BETWEEN,
-      LogicalComparator.NOT_EQUALS };
-  public static final LogicalComparator[] STRING_LOGICAL_COMPARATOR = new LogicalComparator[] {
-      LogicalComparator.EQUALS, LogicalComparator.LESS_THAN, LogicalComparator.LESS_THAN_OR_EQUALS,
-      LogicalComparator.GREATER_THAN_OR_EQUALS, LogicalComparator.GREATER_THAN, LogicalComparator.LIKE,
-      LogicalComparator.NOT_EQUALS };
-  public static final LogicalComparator[] DATE_LOGICAL_COMPARATOR = new LogicalComparator[] {
-      LogicalComparator.EQUALS, LogicalComparator.LESS_THAN, LogicalComparator.LESS_THAN_OR_EQUALS,
-      LogicalComparator.GREATER_THAN_OR_EQUALS, LogicalComparator.GREATER_THAN, LogicalComparator.BETWEEN,
-      LogicalComparator.WITHIN, LogicalComparator.NOT_EQUALS };
+  public static final IConstant$LogicalComparator[] NUMBER_LOGICAL_COMPARATOR = new IConstant$LogicalComparator[] {
+      IConstant$LogicalComparator.EQUALS, IConstant$LogicalComparator.LESS_THAN, IConstant$LogicalComparator.LESS_THAN_OR_EQUALS,
+      IConstant$LogicalComparator.GREATER_THAN_OR_EQUALS, IConstant$LogicalComparator.GREATER_THAN, IConstant$LogicalComparator.BETWEEN,
+      IConstant$LogicalComparator.NOT_EQUALS };
+  public static final IConstant$LogicalComparator[] STRING_LOGICAL_COMPARATOR = new IConstant$LogicalComparator[] {
+      IConstant$LogicalComparator.EQUALS, IConstant$LogicalComparator.LESS_THAN, IConstant$LogicalComparator.LESS_THAN_OR_EQUALS,
+      IConstant$LogicalComparator.GREATER_THAN_OR_EQUALS, IConstant$LogicalComparator.GREATER_THAN, IConstant$LogicalComparator.LIKE,
+      IConstant$LogicalComparator.NOT_EQUALS };
+  public static final IConstant$LogicalComparator[] DATE_LOGICAL_COMPARATOR = new IConstant$LogicalComparator[] {
+      IConstant$LogicalComparator.EQUALS, IConstant$LogicalComparator.LESS_THAN, IConstant$LogicalComparator.LESS_THAN_OR_EQUALS,
+      IConstant$LogicalComparator.GREATER_THAN_OR_EQUALS, IConstant$LogicalComparator.GREATER_THAN, IConstant$LogicalComparator.BETWEEN,
+      IConstant$LogicalComparator.WITHIN, IConstant$LogicalComparator.NOT_EQUALS };
   /**
    * Orders columns for display. Nulls come first, visible columns before hidden ones, and then
    * display order ascending. Equal display orders compare as 0, so a stable sort keeps their input
    * order.
    */
-  public static final Comparator<Column> CMP_COLUMNS_DISPLAY_ORDER = (c1, c2) -> {
+  public static final Comparator<IConstant$Column> CMP_COLUMNS_DISPLAY_ORDER = (c1, c2) -> {
       if (c1 == null)
       {
           return c2 == null ? 0 : -1;
@@ -320,7 +320,7 @@ public interface IConstant
    * Same null and visibility rules as CMP_COLUMNS_DISPLAY_ORDER, but ranked by sort sequence.
    * Columns holding UNSORTED_SEQ (Integer.MAX_VALUE) end up last among the visible ones.
    */
-  public static final Comparator<Column> CMP_COLUMNS_SORT_ORDER = (c1, c2) -> {
+  public static final Comparator<IConstant$Column> CMP_COLUMNS_SORT_ORDER = (c1, c2) -> {
     if (c1 == null)
     {
         return c2 == null ? 0 : -1;
@@ -353,7 +353,7 @@ public interface IConstant
    * Unlike the two comparators above, visibility plays no part here; only the group-by sequence
    * counts, so hidden columns interleave with visible ones.
    */
-  public static final Comparator<Column> CMP_COLUMNS_SORT_GROUP = (c1, c2) -> {
+  public static final Comparator<IConstant$Column> CMP_COLUMNS_SORT_GROUP = (c1, c2) -> {
     if (c1 == null)
     {
         return c2 == null ? 0 : -1;
@@ -374,14 +374,14 @@ public interface IConstant
     return 0;
   };
 
-  public static final Criteria NO_VIEW_ACCESS_RESTRICTION = new Criteria();
-  public static final Criteria FULL_VIEW_ACCESS_RESTRICTION = new Criteria();
+  public static final IConstant$Criteria NO_VIEW_ACCESS_RESTRICTION = new IConstant$Criteria();
+  public static final IConstant$Criteria FULL_VIEW_ACCESS_RESTRICTION = new IConstant$Criteria();
   /**
    * A predicate that is always true in SQL. It can stand in a WHERE clause or an AND chain without
    * narrowing the result.
    */
   public static final String TRUE_CRITERIA_STRING = "(1=1)";
-  public static final CriteriaParam TRUE_CRITERIA = new CriteriaParam(TRUE_CRITERIA_STRING, DataType.STRING);
+  public static final IConstant$CriteriaParam TRUE_CRITERIA = new IConstant$CriteriaParam(TRUE_CRITERIA_STRING, IConstant$DataType.STRING);
   
   public static final ArrayList<SelectOption> EMPTY_SELECT_OPTIONS = new ArrayList<>();
 
@@ -389,14 +389,14 @@ public interface IConstant
    * These indices come from EditType ordinals, so reordering or adding EditType constants moves
    * every one of them.
    */
-  public static final int RESTRICT_READ_VALUE_IDX = EditType.READ.ordinal();
-  public static final int RESTRICT_READ_WHERE_IDX = EditType.READ.ordinal() + 1;
-  public static final int RESTRICT_INSERT_VALUE_IDX = EditType.INSERT.ordinal();
-  public static final int RESTRICT_INSERT_WHERE_IDX = EditType.INSERT.ordinal() * 2 + 1;
-  public static final int RESTRICT_UPDATE_VALUE_IDX = EditType.UPDATE.ordinal();
-  public static final int RESTRICT_UPDATE_WHERE_IDX = EditType.UPDATE.ordinal() * 2 + 1;
-  public static final int RESTRICT_DELETE_VALUE_IDX = EditType.DELETE.ordinal();
-  public static final int RESTRICT_DELETE_WHERE_IDX = EditType.DELETE.ordinal() * 2 + 1;
+  public static final int RESTRICT_READ_VALUE_IDX = IConstant$EditType.READ.ordinal();
+  public static final int RESTRICT_READ_WHERE_IDX = IConstant$EditType.READ.ordinal() + 1;
+  public static final int RESTRICT_INSERT_VALUE_IDX = IConstant$EditType.INSERT.ordinal();
+  public static final int RESTRICT_INSERT_WHERE_IDX = IConstant$EditType.INSERT.ordinal() * 2 + 1;
+  public static final int RESTRICT_UPDATE_VALUE_IDX = IConstant$EditType.UPDATE.ordinal();
+  public static final int RESTRICT_UPDATE_WHERE_IDX = IConstant$EditType.UPDATE.ordinal() * 2 + 1;
+  public static final int RESTRICT_DELETE_VALUE_IDX = IConstant$EditType.DELETE.ordinal();
+  public static final int RESTRICT_DELETE_WHERE_IDX = IConstant$EditType.DELETE.ordinal() * 2 + 1;
 
   public static final int DEFAULT_DECIMAL_PLACES = 0;
   public static final String JSON_PARAM_NAME = "json";
@@ -404,13 +404,13 @@ public interface IConstant
   /**
    * All of these NULL_ constants are null; code receiving them must handle a null argument.
    */
-  public static final KeyLabelMap NULL_KEY_LABEL_MAP = null;
+  public static final IConstant$KeyLabelMap NULL_KEY_LABEL_MAP = null;
   public static final HashMap<String, String> NULL_IMAGE_MAP = null;
   public static final ArrayList<SelectOption> NULL_SELECT_OPTIONS = null;
   public static final ILinkInfo NULL_LINK_INFO = null;
   public static final Privilege[] NULL_PRIVILEGES = null;
   public static final boolean DEFAULT_SUMMARY_COLUMN = false;
-  public static final Style EMPTY_STYLE = new Style("", "", "");
+  public static final IConstant$Style EMPTY_STYLE = new IConstant$Style("", "", "");
 
   
   public static final String ID = "ID";
@@ -422,26 +422,26 @@ public interface IConstant
    * The id is the enum's ordinal, so inserting or reordering COLUMN_SPEC_ID constants before ID
    * changes this value.
    */
-  public static final long ID_COL_SPEC_ID = COLUMN_SPEC_ID.ID.ordinal();
-  public static final ColumnSpec ID_COL_SPEC = new ColumnSpec(ID_COL_SPEC_ID, IConstant.LIST_TABLE_BEAN_ROOT, DataType.LONG);
+  public static final long ID_COL_SPEC_ID = IConstant$COLUMN_SPEC_ID.ID.ordinal();
+  public static final IConstant$ColumnSpec ID_COL_SPEC = new IConstant$ColumnSpec(ID_COL_SPEC_ID, IConstant.LIST_TABLE_BEAN_ROOT, IConstant$DataType.LONG);
 
   public static final String TIMESTAMP_DB_COL_NAME = "Timestamp";
   /**
    * The negated ordinal gives the timestamp spec a negative id, apart from the non-negative
    * ordinal used for ID_COL_SPEC_ID. Reordering COLUMN_SPEC_ID changes both ids.
    */
-  public static final long TIMESTAMP_COL_SPEC_ID = -COLUMN_SPEC_ID.TIMESTAMP.ordinal();
-  public static final ColumnSpec TIMESTAMP_COL_SPEC =
-      new ColumnSpec
+  public static final long TIMESTAMP_COL_SPEC_ID = -IConstant$COLUMN_SPEC_ID.TIMESTAMP.ordinal();
+  public static final IConstant$ColumnSpec TIMESTAMP_COL_SPEC =
+      new IConstant$ColumnSpec
       (
           TIMESTAMP_COL_SPEC_ID,
           TIMESTAMP_DB_COL_NAME,
           "com.ixdaria.atl.jsp.timestamp.desc",
-          DataType.TIMESTAMP,
-          new SortOrder[] { SortOrder.ASCEND, SortOrder.DESCEND },
+          IConstant$DataType.TIMESTAMP,
+          new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND },
           false,
-          Format.DATE_TIME,
-          UIComponent.TEXT,
+          IConstant$Format.DATE_TIME,
+          IConstant$UIComponent.TEXT,
           DATE_LOGICAL_COMPARATOR,
           NULL_SELECT_OPTIONS,
           new LabelInfo("com.ixdaria.atl.jsp.timestamp.heading", null),
@@ -456,18 +456,18 @@ public interface IConstant
    * NULL_ constants. Interface fields initialise in textual order, so these declarations must stay
    * below everything they use.
    */
-  public static final Criteria TODAY_VIEW_CRITERIA =
-      new TodayCriteria(TIMESTAMP_COL_SPEC, LogicalComparator.GREATER_THAN_OR_EQUALS);
-  public static final Criteria YESTERDAY_VIEW_CRITERIA =
-      new YesterdayCriteria(TIMESTAMP_COL_SPEC, LogicalComparator.BETWEEN);
-  public static final Criteria THIS_WEEK_VIEW_CRITERIA =
-      new ThisWeekCriteria(TIMESTAMP_COL_SPEC, LogicalComparator.GREATER_THAN_OR_EQUALS);
-  public static final Criteria LAST_WEEK_VIEW_CRITERIA =
-      new LastWeekCriteria(TIMESTAMP_COL_SPEC, LogicalComparator.BETWEEN);
-  public static final Criteria THIS_MONTH_VIEW_CRITERIA =
-      new ThisMonthCriteria(TIMESTAMP_COL_SPEC, LogicalComparator.GREATER_THAN_OR_EQUALS);
-  public static final Criteria LAST_MONTH_VIEW_CRITERIA =
-      new LastMonthCriteria(TIMESTAMP_COL_SPEC, LogicalComparator.BETWEEN);
+  public static final IConstant$Criteria TODAY_VIEW_CRITERIA =
+      new IConstant$TodayCriteria(TIMESTAMP_COL_SPEC, IConstant$LogicalComparator.GREATER_THAN_OR_EQUALS);
+  public static final IConstant$Criteria YESTERDAY_VIEW_CRITERIA =
+      new IConstant$YesterdayCriteria(TIMESTAMP_COL_SPEC, IConstant$LogicalComparator.BETWEEN);
+  public static final IConstant$Criteria THIS_WEEK_VIEW_CRITERIA =
+      new IConstant$ThisWeekCriteria(TIMESTAMP_COL_SPEC, IConstant$LogicalComparator.GREATER_THAN_OR_EQUALS);
+  public static final IConstant$Criteria LAST_WEEK_VIEW_CRITERIA =
+      new IConstant$LastWeekCriteria(TIMESTAMP_COL_SPEC, IConstant$LogicalComparator.BETWEEN);
+  public static final IConstant$Criteria THIS_MONTH_VIEW_CRITERIA =
+      new IConstant$ThisMonthCriteria(TIMESTAMP_COL_SPEC, IConstant$LogicalComparator.GREATER_THAN_OR_EQUALS);
+  public static final IConstant$Criteria LAST_MONTH_VIEW_CRITERIA =
+      new IConstant$LastMonthCriteria(TIMESTAMP_COL_SPEC, IConstant$LogicalComparator.BETWEEN);
   
   // System Group Label
   public static final String USERS = "Users";
