@@ -5,6 +5,7 @@ import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.ProgressInputStream;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.GcsAccessInfo;
 import com.ixdaria.afc.cloud.CertificateTrustManager;
 import com.ixdaria.afc.cloud.CertificateNotTrustedExpt;
@@ -19,6 +20,7 @@ import com.ixdaria.afc.cloud.gcs.entity.ListAllMyBucketsResult.Buckets.Bucket;
 import com.ixdaria.afc.cloud.gcs.entity.ListBucketResult;
 import com.ixdaria.afc.cloud.ConnectFailedExpt;
 import com.ixdaria.afc.cloud.restclient.Constant;
+import com.ixdaria.afc.cloud.restclient.Constant$RestRequest;
 import com.ixdaria.afc.cloud.restclient.RestServiceException;
 import com.ixdaria.afc.cloud.WrongBucketLocationExpt;
 import com.ixdaria.afc.io.Throttle;
@@ -482,7 +484,7 @@ public class GcsCloud extends AbstractCachedCloudManager implements GCSRestClien
                 parentFa.incrementCount();
             }
 
-            GCSFileAttribute fa = new GCSFileAttribute(sNormalizedPath, sName, IConstant.FileSystemObjectType.DIRECTORY, System.currentTimeMillis(), 0, 0);
+            GCSFileAttribute fa = new GCSFileAttribute(sNormalizedPath, sName, FileSystemObjectType.DIRECTORY, System.currentTimeMillis(), 0, 0);
             cache.put(sNormalizedPath, fa, true);
 
             return true; // ok, directory is created
@@ -552,7 +554,7 @@ public class GcsCloud extends AbstractCachedCloudManager implements GCSRestClien
             logDebug(methodName, "Source path return null in getFileAttribute()");
             return false;
         }
-        else if (sourceFa.getFileSystemObjectType() != IConstant.FileSystemObjectType.FILE) {
+        else if (sourceFa.getFileSystemObjectType() != FileSystemObjectType.FILE) {
             FolderIterator children = listChildren(sFromPath);
             if (children.hasNext()) {
                 logDebug(methodName, "Source path is a non-empty directory: " + sFromPath);
@@ -581,7 +583,7 @@ public class GcsCloud extends AbstractCachedCloudManager implements GCSRestClien
             // The cache entry is moved only after the cloud move succeeds, keeping the source's
             // time, size and CRC.
             cache.remove(sFromPath);
-            GCSFileAttribute fa = new GCSFileAttribute(sToPath, sToName, IConstant.FileSystemObjectType.FILE, sourceFa.getLastModified(), sourceFa.getSize(), sourceFa.getCrc());
+            GCSFileAttribute fa = new GCSFileAttribute(sToPath, sToName, FileSystemObjectType.FILE, sourceFa.getLastModified(), sourceFa.getSize(), sourceFa.getCrc());
             cache.put(sToPath, fa);
 
             return true;
@@ -697,7 +699,7 @@ public class GcsCloud extends AbstractCachedCloudManager implements GCSRestClien
                     throw new CloudException(logTag);
                 }
                 else {
-                    boolean isFolder = fa.getFileSystemObjectType() == IConstant.FileSystemObjectType.DIRECTORY;
+                    boolean isFolder = fa.getFileSystemObjectType() == FileSystemObjectType.DIRECTORY;
 
                     if (!isFolder) { // not folder, file delete
                         try {
@@ -831,7 +833,7 @@ public class GcsCloud extends AbstractCachedCloudManager implements GCSRestClien
             MediaType responseType = MediaType.APPLICATION_XML_TYPE;
 
             String sResourcePath = "/";
-            ClientResponse response = execute(Constant.RestRequest.GET, sBaseUrl, sResourcePath, headers, queryParams, entity, requestType, responseType);
+            ClientResponse response = execute(Constant$RestRequest.GET, sBaseUrl, sResourcePath, headers, queryParams, entity, requestType, responseType);
 
             JAXBContext jc = JAXBContext.newInstance(ListAllMyBucketsResult.class);
             Unmarshaller u = jc.createUnmarshaller();
@@ -899,7 +901,7 @@ public class GcsCloud extends AbstractCachedCloudManager implements GCSRestClien
 
         String sResourcePath = "/" + sBucketName + "/";
 
-        ClientResponse response = execute(Constant.RestRequest.PUT, sBaseUrl, sResourcePath, headers, queryParams, entity, requestType, null);
+        ClientResponse response = execute(Constant$RestRequest.PUT, sBaseUrl, sResourcePath, headers, queryParams, entity, requestType, null);
         int statusCode = response.getStatus();
 
         if (statusCode != ClientResponse.Status.OK.getStatusCode()) {
@@ -933,7 +935,7 @@ public class GcsCloud extends AbstractCachedCloudManager implements GCSRestClien
         MediaType responseType = null;
 
         String sResourcePath = "/" + sBucketName + "/" + "?" + enum_name;
-        ClientResponse response = execute(Constant.RestRequest.GET, sBaseUrl, sResourcePath, headers, queryParams, entity, requestType, responseType);
+        ClientResponse response = execute(Constant$RestRequest.GET, sBaseUrl, sResourcePath, headers, queryParams, entity, requestType, responseType);
         int statusCode = response.getStatus();
 
         if (statusCode != ClientResponse.Status.OK.getStatusCode()) {
@@ -994,7 +996,7 @@ public class GcsCloud extends AbstractCachedCloudManager implements GCSRestClien
         MediaType acceptType = null;
 
         String sResourcePath = "/" + sBucketName + "/";
-        ClientResponse response = execute(Constant.RestRequest.GET, sBaseUrl, sResourcePath, headers, queryParams, entity, contentType, acceptType);
+        ClientResponse response = execute(Constant$RestRequest.GET, sBaseUrl, sResourcePath, headers, queryParams, entity, contentType, acceptType);
         int statusCode = response.getStatus();
 
         if (statusCode != ClientResponse.Status.OK.getStatusCode()) {
@@ -1062,7 +1064,7 @@ public class GcsCloud extends AbstractCachedCloudManager implements GCSRestClien
 
         String sResourcePath = "/" + sBucketName + "/" + encodedFilename;
 
-        ClientResponse response = execute(Constant.RestRequest.DELETE, sBaseUrl, sResourcePath, headers, queryParams, entity, requestType, responseType);
+        ClientResponse response = execute(Constant$RestRequest.DELETE, sBaseUrl, sResourcePath, headers, queryParams, entity, requestType, responseType);
         int statusCode = response.getStatus();
 
         // Deletion counts as done only on 204 No Content. A 404 has already been thrown by
@@ -1100,7 +1102,7 @@ public class GcsCloud extends AbstractCachedCloudManager implements GCSRestClien
         MediaType contentType = null;
         MediaType acceptType = null;
 
-        Constant.RestRequest method = Constant.RestRequest.PUT;
+        Constant$RestRequest method = Constant$RestRequest.PUT;
 
         // An empty name signs as "/bucket/" instead of "/bucket//".
         if (sDirName.isEmpty()) {
@@ -1140,7 +1142,7 @@ public class GcsCloud extends AbstractCachedCloudManager implements GCSRestClien
 
         String sResourcePath = "/" + sBucketName + "/" + encodedFilename;
 
-        ClientResponse response = this.execute(Constant.RestRequest.GET, sBaseUrl, sResourcePath, headers, queryParams, entity, contentType, acceptType);
+        ClientResponse response = this.execute(Constant$RestRequest.GET, sBaseUrl, sResourcePath, headers, queryParams, entity, contentType, acceptType);
         int statusCode = response.getStatus();
 
         if (statusCode != ClientResponse.Status.OK.getStatusCode()) {
@@ -1178,7 +1180,7 @@ public class GcsCloud extends AbstractCachedCloudManager implements GCSRestClien
 
         String sResourcePath = "/" + sBucketName + "/" + encodedFilename_dest;
 
-        ClientResponse response = execute(Constant.RestRequest.PUT, sBaseUrl, sResourcePath, headers, queryParams, entity, contentType, acceptType);
+        ClientResponse response = execute(Constant$RestRequest.PUT, sBaseUrl, sResourcePath, headers, queryParams, entity, contentType, acceptType);
         int statusCode = response.getStatus();
 
         if (statusCode != ClientResponse.Status.OK.getStatusCode()) {
@@ -1243,7 +1245,7 @@ public class GcsCloud extends AbstractCachedCloudManager implements GCSRestClien
 
         HashMap<String, Object> queryParams = new HashMap<String, Object>(4);
 
-        Constant.RestRequest method = Constant.RestRequest.PUT;
+        Constant$RestRequest method = Constant$RestRequest.PUT;
 
         String sResourcePath = "/" + sBucketName + "/" + encodedFilename;
 
@@ -1251,7 +1253,7 @@ public class GcsCloud extends AbstractCachedCloudManager implements GCSRestClien
         // signed sub-resource, so both are repeated in the resource path; an offset of 1024 gives
         // "/b/k?append&position=1024".
         if (bAppend) {
-            method = Constant.RestRequest.POST;
+            method = Constant$RestRequest.POST;
             queryParams.put("append", null);
             queryParams.put("position", lOffset);
             sResourcePath += "?append&position=" + lOffset;
@@ -1319,7 +1321,7 @@ public class GcsCloud extends AbstractCachedCloudManager implements GCSRestClien
             MediaType requestType = null;
             MediaType responseType = MediaType.APPLICATION_XML_TYPE;
 
-            ClientResponse response = (ClientResponse)execute(Constant.RestRequest.GET, sBaseUrl, sResourcePath, headers, queryParams, entity, requestType, responseType);
+            ClientResponse response = (ClientResponse)execute(Constant$RestRequest.GET, sBaseUrl, sResourcePath, headers, queryParams, entity, requestType, responseType);
 
             JAXBContext jaxbContext = JAXBContext.newInstance(ListBucketResult.class);
 
@@ -1363,7 +1365,7 @@ public class GcsCloud extends AbstractCachedCloudManager implements GCSRestClien
         MediaType requestType = null;
         MediaType responseType = MediaType.TEXT_PLAIN_TYPE;
 
-        Constant.RestRequest method = Constant.RestRequest.HEAD;
+        Constant$RestRequest method = Constant$RestRequest.HEAD;
 
         // An empty path targets "/bucket/", the bucket itself.
         String sFolderNoEnd = "";
@@ -1407,13 +1409,13 @@ public class GcsCloud extends AbstractCachedCloudManager implements GCSRestClien
         long size = Long.parseLong((String)headers2.getFirst(sContent_Length));
         String filename = PlatformFileUtil.getLastPathComponent(sPath);
 
-        IConstant.FileSystemObjectType fst;
+        FileSystemObjectType fst;
 
         if (sPath.endsWith("/")){
-            fst = IConstant.FileSystemObjectType.DIRECTORY;
+            fst = FileSystemObjectType.DIRECTORY;
         }
         else {
-            fst = IConstant.FileSystemObjectType.FILE;
+            fst = FileSystemObjectType.FILE;
         }
 
         GCSFileAttribute gfa = new GCSFileAttribute(sPath, filename, fst, lastModifiedTime, size, 0);
@@ -1444,7 +1446,7 @@ public class GcsCloud extends AbstractCachedCloudManager implements GCSRestClien
 
         String sResourcePath = "/" + sBucketName + "/" + encodedPath;
 
-        ClientResponse response = (ClientResponse) execute(Constant.RestRequest.POST, sBaseUrl, sResourcePath, headers, queryParams, entity, requestType, responseType);
+        ClientResponse response = (ClientResponse) execute(Constant$RestRequest.POST, sBaseUrl, sResourcePath, headers, queryParams, entity, requestType, responseType);
 
         int iResponse = response.getStatus();
         ClientResponse.Status status = ClientResponse.Status.CREATED;
@@ -1520,7 +1522,7 @@ public class GcsCloud extends AbstractCachedCloudManager implements GCSRestClien
         // signature.
         String sResourcePath = "/" + sBucketName + "/" + encodedPath + "?" + "uploadId" + "=" + sUploadID;
 
-        ClientResponse response = (ClientResponse) execute(Constant.RestRequest.PUT, sBaseUrl, sResourcePath, headers, queryParams, entity, requestType, responseType);
+        ClientResponse response = (ClientResponse) execute(Constant$RestRequest.PUT, sBaseUrl, sResourcePath, headers, queryParams, entity, requestType, responseType);
 
         int iResponse = response.getStatus();
         int iResponseFinal = ClientResponse.Status.OK.getStatusCode();
@@ -1550,7 +1552,7 @@ public class GcsCloud extends AbstractCachedCloudManager implements GCSRestClien
      * bucket's own host.
      */
     @SneakyThrows
-    private ClientResponse execute(Constant.RestRequest method, String sBaseUrl, String sResourcePath, HashMap<String, Object> headers, HashMap<String, Object> queryParams, Object entity, MediaType requestType, MediaType responseType) {
+    private ClientResponse execute(Constant$RestRequest method, String sBaseUrl, String sResourcePath, HashMap<String, Object> headers, HashMap<String, Object> queryParams, Object entity, MediaType requestType, MediaType responseType) {
         WebResource webResource = getClient().resource(sBaseUrl);
         final HashMap<String, Object> params = new HashMap<String, Object>();
 

@@ -10,7 +10,8 @@ import com.ixdaria.afc.cloud.FtpAccessInfo;
 import com.ixdaria.afc.cloud.GcsAccessInfo;
 import com.ixdaria.afc.cloud.GoogleDriveAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
-import com.ixdaria.afc.cloud.IConstant.Customizable;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
+import com.ixdaria.afc.cloud.IConstant$Customizable;
 import com.ixdaria.afc.cloud.LocalAccessInfo;
 import com.ixdaria.afc.cloud.ObsAccessInfo;
 import com.ixdaria.afc.cloud.OneDrive4BizAccessInfo;
@@ -615,7 +616,7 @@ public class ObsToCloudConverter
 				// returned and no later bean is tried.
 				if (destinationBean.getDestId().equals(onpremiseSystemDestination.getID()) || destinationBean.getDestId().equals(User.getPreemptedDestinationOriginalID(onpremiseSystemDestination.getID())))
 				{
-					if (IConstant.Cloud.Local.name().equals(destinationBean.getDestination()))
+					if (IConstant$Cloud.Local.name().equals(destinationBean.getDestination()))
 					{
 						EditDestinationBean.LocalBean onpremiseLocalDestination = destinationBean.getLocal();
 
@@ -657,7 +658,7 @@ public class ObsToCloudConverter
 
 						return cloudLocalDestination;
 					}
-					else if (IConstant.Cloud.S3.name().equals(destinationBean.getDestination()))
+					else if (IConstant$Cloud.S3.name().equals(destinationBean.getDestination()))
 					{
 						EditDestinationBean.S3Bean onpremiseS3Destination = destinationBean.getS3();
 
@@ -674,7 +675,7 @@ public class ObsToCloudConverter
 
 						return cloudS3Destination;
 					}
-					else if (IConstant.Cloud.Aliyun.name().equals(destinationBean.getDestination()))
+					else if (IConstant$Cloud.Aliyun.name().equals(destinationBean.getDestination()))
 					{
 						EditDestinationBean.AliyunBean onpremiseAliyunDestination = destinationBean.getAliyun();
 
@@ -691,7 +692,7 @@ public class ObsToCloudConverter
 
 						return cloudAliyunDestination;
 					}
-					else if (IConstant.Cloud.AWSCompatible.name().equals(destinationBean.getDestination()))
+					else if (IConstant$Cloud.AWSCompatible.name().equals(destinationBean.getDestination()))
 					{
 						EditDestinationBean.AWSCompatibleBean onpremiseAWSCompatibleDestination = destinationBean.getAwsCompatible();
 
@@ -711,7 +712,7 @@ public class ObsToCloudConverter
 
 						return cloudAmazonAWSCompatibleDestination;
 					}
-					else if (IConstant.Cloud.GCS.name().equals(destinationBean.getDestination()))
+					else if (IConstant$Cloud.GCS.name().equals(destinationBean.getDestination()))
 					{
 						EditDestinationBean.GCSBean onpremiseGCSDestination = destinationBean.getGcs();
 
@@ -728,7 +729,7 @@ public class ObsToCloudConverter
 
 						return cloudGCSDestination;
 					}
-					else if (IConstant.Cloud.GDrive.name().equals(destinationBean.getDestination()))
+					else if (IConstant$Cloud.GDrive.name().equals(destinationBean.getDestination()))
 					{
 						EditDestinationBean.GDBean onpremiseGDDestination = destinationBean.getGd();
 
@@ -740,7 +741,7 @@ public class ObsToCloudConverter
 						// The OAuth client ID and secret come from customizable constants, not
 						// from the bean. The top folder is recomputed from the current top-dir
 						// settings rather than copied from stored data.
-						GoogleDriveDestination cloudGDDestination = new GoogleDriveDestination(destinationBean.getDestId(), destinationBean.getName(), onpremiseGDDestination.getUserId(), onpremiseGDDestination.getUserDisplayName(), new GoogleDriveAccessInfo(Customizable.GDRIVE_IXDARIA_CLIENT_ID.getValue(), Customizable.GDRIVE_IXDARIA_CLIENT_SECRET.getValue(), onpremiseGDDestination.getToken(),
+						GoogleDriveDestination cloudGDDestination = new GoogleDriveDestination(destinationBean.getDestId(), destinationBean.getName(), onpremiseGDDestination.getUserId(), onpremiseGDDestination.getUserDisplayName(), new GoogleDriveAccessInfo(IConstant$Customizable.GDRIVE_IXDARIA_CLIENT_ID.getValue(), IConstant$Customizable.GDRIVE_IXDARIA_CLIENT_SECRET.getValue(), onpremiseGDDestination.getToken(),
 							BackupDestinationSettings.getTopDir(true, TestDestination.getCloud(destinationBean), null, null, null, null, TopDirSettings.getCurrent()), "", null), onpremiseSystemDestination.isUsingProxy(), stat, onpremiseSystemDestination.getQuotaInfo());
 						cloudGDDestination.setID(onpremiseSystemDestination.getID());
 						cloudGDDestination.setStatistics(onpremiseSystemDestination.getStatistics());
@@ -751,7 +752,7 @@ public class ObsToCloudConverter
 
 						return cloudGDDestination;
 					}
-					else if (IConstant.Cloud.CloudDrive.name().equals(destinationBean.getDestination()))
+					else if (IConstant$Cloud.CloudDrive.name().equals(destinationBean.getDestination()))
 					{
 						EditDestinationBean.AmazonCloudDriveBean onpremiseCloudDriveDestination = destinationBean.getAmazonCloudDrive();
 
@@ -760,8 +761,8 @@ public class ObsToCloudConverter
 							return null;
 						}
 
-						AmazonCloudDriveDestination cloudAmazonCloudDriveDestination = new AmazonCloudDriveDestination(destinationBean.getDestId(), destinationBean.getName(), onpremiseCloudDriveDestination.getUserId(), onpremiseCloudDriveDestination.getUserDisplayName(), new CloudDriveAccessInfo(Customizable.CLOUDDRIVE_IXDARIA_CLIENT_ID.getValue(),
-							Customizable.CLOUDDRIVE_IXDARIA_CLIENT_SECRET.getValue(), onpremiseCloudDriveDestination.getToken(), BackupDestinationSettings.getTopDir(true, TestDestination.getCloud(destinationBean), null, null, null, null, TopDirSettings.getCurrent()), "", null), onpremiseSystemDestination.isUsingProxy(), stat, onpremiseSystemDestination.getQuotaInfo());
+						AmazonCloudDriveDestination cloudAmazonCloudDriveDestination = new AmazonCloudDriveDestination(destinationBean.getDestId(), destinationBean.getName(), onpremiseCloudDriveDestination.getUserId(), onpremiseCloudDriveDestination.getUserDisplayName(), new CloudDriveAccessInfo(IConstant$Customizable.CLOUDDRIVE_IXDARIA_CLIENT_ID.getValue(),
+							IConstant$Customizable.CLOUDDRIVE_IXDARIA_CLIENT_SECRET.getValue(), onpremiseCloudDriveDestination.getToken(), BackupDestinationSettings.getTopDir(true, TestDestination.getCloud(destinationBean), null, null, null, null, TopDirSettings.getCurrent()), "", null), onpremiseSystemDestination.isUsingProxy(), stat, onpremiseSystemDestination.getQuotaInfo());
 						cloudAmazonCloudDriveDestination.setID(onpremiseSystemDestination.getID());
 						cloudAmazonCloudDriveDestination.setStatistics(onpremiseSystemDestination.getStatistics());
 						cloudAmazonCloudDriveDestination.setToken(onpremiseCloudDriveDestination.getToken());
@@ -769,7 +770,7 @@ public class ObsToCloudConverter
 
 						return cloudAmazonCloudDriveDestination;
 					}
-					else if (IConstant.Cloud.Azure.name().equals(destinationBean.getDestination()))
+					else if (IConstant$Cloud.Azure.name().equals(destinationBean.getDestination()))
 					{
 						EditDestinationBean.AzureBean onpremiseAzureDestination = destinationBean.getAzure();
 
@@ -785,7 +786,7 @@ public class ObsToCloudConverter
 
 						return cloudWAZBDestination;
 					}
-					else if (IConstant.Cloud.OneDrive.name().equals(destinationBean.getDestination()))
+					else if (IConstant$Cloud.OneDrive.name().equals(destinationBean.getDestination()))
 					{
 						EditDestinationBean.OneDriveBean onpremiseOneDriveDestination = destinationBean.getOneDrive();
 
@@ -794,7 +795,7 @@ public class ObsToCloudConverter
 							return null;
 						}
 
-						OneDriveDestination cloudODDestination = new OneDriveDestination(destinationBean.getDestId(), destinationBean.getName(), onpremiseOneDriveDestination.getUserId(), onpremiseOneDriveDestination.getUserDisplayName(), new OneDriveAccessInfo(Customizable.ONEDRIVE_IXDARIA_CLIENT_ID.getValue(), Customizable.ONEDRIVE_IXDARIA_CLIENT_SECRET.getValue(), onpremiseOneDriveDestination.getToken(),
+						OneDriveDestination cloudODDestination = new OneDriveDestination(destinationBean.getDestId(), destinationBean.getName(), onpremiseOneDriveDestination.getUserId(), onpremiseOneDriveDestination.getUserDisplayName(), new OneDriveAccessInfo(IConstant$Customizable.ONEDRIVE_IXDARIA_CLIENT_ID.getValue(), IConstant$Customizable.ONEDRIVE_IXDARIA_CLIENT_SECRET.getValue(), onpremiseOneDriveDestination.getToken(),
 							BackupDestinationSettings.getTopDir(true, TestDestination.getCloud(destinationBean), null, null, null, null, TopDirSettings.getCurrent()), "", null), onpremiseSystemDestination.isUsingProxy(), stat, onpremiseSystemDestination.getQuotaInfo());
 						cloudODDestination.setID(onpremiseSystemDestination.getID());
 						cloudODDestination.setStatistics(onpremiseSystemDestination.getStatistics());
@@ -803,7 +804,7 @@ public class ObsToCloudConverter
 
 						return cloudODDestination;
 					}
-					else if (IConstant.Cloud.OneDrive4Biz.name().equals(destinationBean.getDestination()))
+					else if (IConstant$Cloud.OneDrive4Biz.name().equals(destinationBean.getDestination()))
 					{
 						EditDestinationBean.OneDrive4BizBean onpremiseOneDrive4BizDestination = destinationBean.getOneDrive4Biz();
 
@@ -814,7 +815,7 @@ public class ObsToCloudConverter
 
 						// The client secret is passed as null here, unlike the other OAuth-based
 						// destinations.
-						OneDrive4BizDestination cloudODBDestination = new OneDrive4BizDestination(destinationBean.getDestId(), destinationBean.getName(), onpremiseOneDrive4BizDestination.getUserId(), onpremiseOneDrive4BizDestination.getUserDisplayName(), new OneDrive4BizAccessInfo(Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID.getValue(), null, onpremiseOneDrive4BizDestination.getToken(),
+						OneDrive4BizDestination cloudODBDestination = new OneDrive4BizDestination(destinationBean.getDestId(), destinationBean.getName(), onpremiseOneDrive4BizDestination.getUserId(), onpremiseOneDrive4BizDestination.getUserDisplayName(), new OneDrive4BizAccessInfo(IConstant$Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID.getValue(), null, onpremiseOneDrive4BizDestination.getToken(),
 							BackupDestinationSettings.getTopDir(true, TestDestination.getCloud(destinationBean), null, null, null, null, TopDirSettings.getCurrent()), "", null), onpremiseSystemDestination.isUsingProxy(), stat, onpremiseSystemDestination.getQuotaInfo());
 						cloudODBDestination.setID(onpremiseSystemDestination.getID());
 						cloudODBDestination.setStatistics(onpremiseSystemDestination.getStatistics());
@@ -823,7 +824,7 @@ public class ObsToCloudConverter
 
 						return cloudODBDestination;
 					}
-					else if (IConstant.Cloud.Rackspace.name().equals(destinationBean.getDestination()))
+					else if (IConstant$Cloud.Rackspace.name().equals(destinationBean.getDestination()))
 					{
 						EditDestinationBean.RackspaceBean onpremiseRackspaceBean = destinationBean.getRackspace();
 
@@ -840,7 +841,7 @@ public class ObsToCloudConverter
 
 						return cloudRSDestination;
 					}
-					else if (IConstant.Cloud.OpenStack.name().equals(destinationBean.getDestination()))
+					else if (IConstant$Cloud.OpenStack.name().equals(destinationBean.getDestination()))
 					{
 						EditDestinationBean.OpenstackBean onpremiseOpenstackBean = destinationBean.getOpenstack();
 
@@ -871,7 +872,7 @@ public class ObsToCloudConverter
 
 						return cloudOpenstackDestination;
 					}
-					else if (IConstant.Cloud.Dropbox.name().equals(destinationBean.getDestination()))
+					else if (IConstant$Cloud.Dropbox.name().equals(destinationBean.getDestination()))
 					{
 						EditDestinationBean.DropboxBean onpremiseDropboxDestination = destinationBean.getDropbox();
 
@@ -890,7 +891,7 @@ public class ObsToCloudConverter
 
 						return cloudDBXDestination;
 					}
-					else if (IConstant.Cloud.CTYun.name().equals(destinationBean.getDestination()))
+					else if (IConstant$Cloud.CTYun.name().equals(destinationBean.getDestination()))
 					{
 						EditDestinationBean.CTYunBean onpremiseCTYunDestination = destinationBean.getCtYun();
 
@@ -906,7 +907,7 @@ public class ObsToCloudConverter
 
 						return cloudCTYunDstination;
 					}
-					else if (IConstant.Cloud.FTP.name().equals(destinationBean.getDestination()))
+					else if (IConstant$Cloud.FTP.name().equals(destinationBean.getDestination()))
 					{
 						EditDestinationBean.FTPBean onpremiseFTPDestination = destinationBean.getFtp();
 
@@ -919,7 +920,7 @@ public class ObsToCloudConverter
 						// constant, so the cloud copy never gets an empty FTP root. The SFTP
 						// branch below does the same. A null top directory is not empty and is
 						// passed through as is.
-						String ftpTopDir = "".equals(onpremiseFTPDestination.getTopDir()) ? Customizable.IXDARIA_APP_NAME.getValue() : onpremiseFTPDestination.getTopDir();
+						String ftpTopDir = "".equals(onpremiseFTPDestination.getTopDir()) ? IConstant$Customizable.IXDARIA_APP_NAME.getValue() : onpremiseFTPDestination.getTopDir();
 
 						// Unlike the OpenStack branch, the certificate is parsed even when it may
 						// be empty or null.
@@ -931,7 +932,7 @@ public class ObsToCloudConverter
 
 						return cloudFTPDestination;
 					}
-					else if (IConstant.Cloud.SFTP.name().equals(destinationBean.getDestination()))
+					else if (IConstant$Cloud.SFTP.name().equals(destinationBean.getDestination()))
 					{
 						EditDestinationBean.SFTPBean onpremiseSFTPDestination = destinationBean.getSftp();
 
@@ -940,7 +941,7 @@ public class ObsToCloudConverter
 							return null;
 						}
 
-						String sftpTopDir = "".equals(onpremiseSFTPDestination.getTopDir()) ? Customizable.IXDARIA_APP_NAME.getValue() : onpremiseSFTPDestination.getTopDir();
+						String sftpTopDir = "".equals(onpremiseSFTPDestination.getTopDir()) ? IConstant$Customizable.IXDARIA_APP_NAME.getValue() : onpremiseSFTPDestination.getTopDir();
 
 						SftpDestination cloudSFTPDestination = new SftpDestination(destinationBean.getDestId(), destinationBean.getName(), new SftpAccessInfo(onpremiseSFTPDestination.getHost(), Integer.parseInt(onpremiseSFTPDestination.getPort()), onpremiseSFTPDestination.getUsername(), onpremiseSFTPDestination.getPassword(), destinationBean.getHostKey(), sftpTopDir, ""),
 							onpremiseSystemDestination.isUsingProxy(), stat, onpremiseSystemDestination.getQuotaInfo());
@@ -950,7 +951,7 @@ public class ObsToCloudConverter
 
 						return cloudSFTPDestination;
 					}
-					else if (IConstant.Cloud.OBS.name().equals(destinationBean.getDestination()))
+					else if (IConstant$Cloud.OBS.name().equals(destinationBean.getDestination()))
 					{
 						if (destinationBean.getObs() == null)
 						{
@@ -977,7 +978,7 @@ public class ObsToCloudConverter
 
 						return cloudOBSDestination;
 					}
-					else if (IConstant.Cloud.Pooled.name().equals(destinationBean.getDestination()))
+					else if (IConstant$Cloud.Pooled.name().equals(destinationBean.getDestination()))
 					{
 						EditDestinationBean.PooledDestinationBean onpremisePooledDestinationBean = destinationBean.getPooledDestination();
 

@@ -13,6 +13,8 @@ import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Customizable;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.NotFileException;
 import com.ixdaria.afc.cloud.NotFoundException;
 import com.ixdaria.afc.cloud.ProxyInfo;
@@ -201,12 +203,12 @@ public class DropboxManager extends AbstractCachedCloudManager implements RangeR
 	 */
 	public static String getAppFolderName(String appKey)
 	{
-		if (IConstant.Customizable.DROPBOX_IXDARIA_APP_KEY.getValue(0).equals(appKey))
-			return IConstant.Customizable.IXDARIA_APP_NAME.getValue(0);
-		if (IConstant.Customizable.DROPBOX_CLOUDBACKO_APP_KEY.getValue(0).equals(appKey))
-			return IConstant.Customizable.CLOUDBACKO_APP_NAME.getValue(0);
-		if (IConstant.Customizable.DROPBOX_IXDARIA_APP_KEY.getValue(1).equals(appKey) || IConstant.Customizable.DROPBOX_CLOUDBACKO_APP_KEY.getValue(1).equals(appKey)
-				|| IConstant.Customizable.DROPBOX_BIZ_TEAM_IXDARIA_APP_KEY.getValue(1).equals(appKey)	|| IConstant.Customizable.DROPBOX_BIZ_TEAM_CLOUDBACKO_APP_KEY.getValue(1).equals(appKey))
+		if (IConstant$Customizable.DROPBOX_IXDARIA_APP_KEY.getValue(0).equals(appKey))
+			return IConstant$Customizable.IXDARIA_APP_NAME.getValue(0);
+		if (IConstant$Customizable.DROPBOX_CLOUDBACKO_APP_KEY.getValue(0).equals(appKey))
+			return IConstant$Customizable.CLOUDBACKO_APP_NAME.getValue(0);
+		if (IConstant$Customizable.DROPBOX_IXDARIA_APP_KEY.getValue(1).equals(appKey) || IConstant$Customizable.DROPBOX_CLOUDBACKO_APP_KEY.getValue(1).equals(appKey)
+				|| IConstant$Customizable.DROPBOX_BIZ_TEAM_IXDARIA_APP_KEY.getValue(1).equals(appKey)	|| IConstant$Customizable.DROPBOX_BIZ_TEAM_CLOUDBACKO_APP_KEY.getValue(1).equals(appKey))
 			return "";
 		throw new RuntimeException("[DropboxManager.getAppFolderName] Invalid sAppKey: " + appKey);
 	}
@@ -933,7 +935,7 @@ public class DropboxManager extends AbstractCachedCloudManager implements RangeR
 		
 					// The existing folder is cached as a directory with zero size and times,
 					// because no metadata is returned for it.
-					DropboxFileAttribute dfa = new DropboxFileAttribute(sPath, new FileAttribute(sName, IConstant.FileSystemObjectType.DIRECTORY, 0, 0 , 0));
+					DropboxFileAttribute dfa = new DropboxFileAttribute(sPath, new FileAttribute(sName, FileSystemObjectType.DIRECTORY, 0, 0 , 0));
 					attributeCache.addEntry(sParent, dfa, true);
 					
 					return false;
@@ -982,7 +984,7 @@ public class DropboxManager extends AbstractCachedCloudManager implements RangeR
 			// A missing cached attribute is only logged, and the move is still attempted.
 			if (dfa == null)
 				logMessage(sMethodName,  "Source path return null in getFileAttribute()");
-			else if (dfa.getFileSystemObjectType() != IConstant.FileSystemObjectType.FILE && !dfa.isLink())
+			else if (dfa.getFileSystemObjectType() != FileSystemObjectType.FILE && !dfa.isLink())
 			{				
 				try
 				{
@@ -1052,7 +1054,7 @@ public class DropboxManager extends AbstractCachedCloudManager implements RangeR
 	 * than a false return.
 	 */
 	@Override
-	public boolean delete(RecycleBin.Option ro, String sParent, String sName, IConstant.FileSystemObjectType fileType) throws CloudException
+	public boolean delete(RecycleBin.Option ro, String sParent, String sName, FileSystemObjectType fileType) throws CloudException
 	{
 		final boolean useTimeStampInRecycleBin = ro.isUseTimeStamp();
 		final String sMethodName = "DropboxManager.delete";

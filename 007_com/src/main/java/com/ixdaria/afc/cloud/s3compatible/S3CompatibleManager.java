@@ -14,6 +14,7 @@ import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.InvalidBucketNameException;
 import com.ixdaria.afc.cloud.NotAFileException;
 import com.ixdaria.afc.cloud.RangeRetryInputStream;
@@ -28,6 +29,7 @@ import com.ixdaria.afc.cloud.WrongBucketLocationException;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 import com.ixdaria.afc.cloud.cache.ResultCache;
 import com.ixdaria.afc.cloud.restclient.Constant;
+import com.ixdaria.afc.cloud.restclient.Constant$RestRequest;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
 import com.ixdaria.afc.cloud.restclient.RestResponse;
 import com.ixdaria.afc.cloud.s3.S3Constant;
@@ -673,7 +675,7 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 				parent.incrementCount();
 			}
 			S3CompatibleFileAttribute S3CompatibleFileAttribute =
-				new S3CompatibleFileAttribute(sRemotePath, sName, IConstant.FileSystemObjectType.DIRECTORY,
+				new S3CompatibleFileAttribute(sRemotePath, sName, FileSystemObjectType.DIRECTORY,
 					System.currentTimeMillis(), 0, 0);
 			attributeCache.put(sParentName, S3CompatibleFileAttribute, true);
 
@@ -737,7 +739,7 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 			logWarning(m, "Source path return null in getFileAttribute()");
 			return false;
 		}
-		if (faFrom.getFileSystemObjectType() != IConstant.FileSystemObjectType.FILE)
+		if (faFrom.getFileSystemObjectType() != FileSystemObjectType.FILE)
 		{
 			if (hasChildren(fromCursor.getPath()))
 			{
@@ -766,7 +768,7 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 
 			attributeCache.remove(pFromParent, faFrom);
 			S3CompatibleFileAttribute faTo =
-				new S3CompatibleFileAttribute(toCursor.getPath(), pToName, IConstant.FileSystemObjectType.FILE,
+				new S3CompatibleFileAttribute(toCursor.getPath(), pToName, FileSystemObjectType.FILE,
 					faFrom.getLastModified(), faFrom.getSize(), faFrom.getCrc());
 			attributeCache.add(pToParent, faTo);
 
@@ -816,7 +818,7 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 
 	@SneakyThrows
 	@Override
-	public boolean delete(RecycleBin.Option option, String pParent, String pName, IConstant.FileSystemObjectType pType)
+	public boolean delete(RecycleBin.Option option, String pParent, String pName, FileSystemObjectType pType)
 	{
 		final boolean permanent = option.isPermanent(); // when true, the recycle bin is skipped
 		final String m = "S3CompatibleManager.delete";
@@ -861,7 +863,7 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 
 			event.beforeDelete(fc.getPath());
 
-			boolean isDir = (attr.getFileSystemObjectType() == IConstant.FileSystemObjectType.DIRECTORY);
+			boolean isDir = (attr.getFileSystemObjectType() == FileSystemObjectType.DIRECTORY);
 			if (!isDir)
 			{
 				if (!permanent)
@@ -996,7 +998,7 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 			Entity bodyEntity = null;
 			MediaType mediaType = MediaType.APPLICATION_XML_TYPE;
 			ResponseResult result =
-				restClient.executeForResult(Constant.RestRequest.GET, null, null, "/", null, null, bodyEntity,
+				restClient.executeForResult(Constant$RestRequest.GET, null, null, "/", null, null, bodyEntity,
 					mediaType, String.class);
 
 			JAXBContext ctx = JAXBContext.newInstance(ListAllMyBucketsResult.class);
@@ -1115,7 +1117,7 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 		try
 		{
 			Response response =
-				restClient.execute(Constant.RestRequest.PUT, pBucketName, null, "/" + pBucketName + "/", headers, null,
+				restClient.execute(Constant$RestRequest.PUT, pBucketName, null, "/" + pBucketName + "/", headers, null,
 					bodyEntity, mediaType);
 
 			try
@@ -1169,7 +1171,7 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 		try
 		{
 			Response response =
-				restClient.execute(Constant.RestRequest.DELETE, pBucketName, null, "/" + pBucketName + "/", null, null,
+				restClient.execute(Constant$RestRequest.DELETE, pBucketName, null, "/" + pBucketName + "/", null, null,
 					bodyEntity, mediaType);
 			try
 			{
@@ -1212,7 +1214,7 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 			queryParams.put("location", null);
 
 			ResponseResult result =
-				restClient.executeForResult(Constant.RestRequest.GET, pBucketName, "", "/" + pBucketName + "/", null,
+				restClient.executeForResult(Constant$RestRequest.GET, pBucketName, "", "/" + pBucketName + "/", null,
 					queryParams, bodyEntity, mediaType, String.class);
 
 			int statusCode = result.getStatus();
@@ -1280,7 +1282,7 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 		try
 		{
 			ResponseResult result =
-				restClient.executeForResult(Constant.RestRequest.HEAD, pBucketName, "", "/" + pBucketName + "/", null,
+				restClient.executeForResult(Constant$RestRequest.HEAD, pBucketName, "", "/" + pBucketName + "/", null,
 					null, bodyEntity, mediaType, String.class);
 			int statusCode = result.getStatus();
 			if (statusCode == Response.Status.OK.getStatusCode())
@@ -1338,7 +1340,7 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 		try
 		{
 			Response response =
-				restClient.execute(Constant.RestRequest.DELETE, pBucketName, sKey, "/" + pBucketName + "/" + sKey, null,
+				restClient.execute(Constant$RestRequest.DELETE, pBucketName, sKey, "/" + pBucketName + "/" + sKey, null,
 					null, bodyEntity, mediaType);
 			try
 			{
@@ -1388,7 +1390,7 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 		try
 		{
 			Response response =
-				restClient.execute(Constant.RestRequest.PUT, pBucketName, sLookupKey, (sKey.isEmpty()) ?
+				restClient.execute(Constant$RestRequest.PUT, pBucketName, sLookupKey, (sKey.isEmpty()) ?
 					"/" + pBucketName + "/" : "/" + pBucketName + "/" + sKey + "/", null, null, bodyEntity, mediaType);
 			try
 			{
@@ -1452,7 +1454,7 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 			}
 
 			Response response =
-				restClient.execute(Constant.RestRequest.GET, pBucketName, sKey, "/" + pBucketName + "/" + sKey, headers,
+				restClient.execute(Constant$RestRequest.GET, pBucketName, sKey, "/" + pBucketName + "/" + sKey, headers,
 					null, bodyEntity, mediaType);
 			int nStatus = response.getStatus();
 			if (nStatus != Response.Status.OK.getStatusCode())
@@ -1502,7 +1504,7 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 		try
 		{
 			ResponseResult result =
-				restClient.executeForResult(Constant.RestRequest.PUT, pBucketName, sKey, "/" + pBucketName + "/" + sKey,
+				restClient.executeForResult(Constant$RestRequest.PUT, pBucketName, sKey, "/" + pBucketName + "/" + sKey,
 					headers, null, bodyEntity, mediaType, String.class);
 
 			int nStatus = result.getStatus();
@@ -1624,7 +1626,7 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 			Entity bodyEntity = null;
 			MediaType mediaType = MediaType.APPLICATION_XML_TYPE;
 			ResponseResult result =
-				restClient.executeForResult(Constant.RestRequest.GET, pBucketName, null, "/" + pBucketName + "/", null,
+				restClient.executeForResult(Constant$RestRequest.GET, pBucketName, null, "/" + pBucketName + "/", null,
 					queryParams, bodyEntity, mediaType, String.class);
 
 			JAXBContext ctx = JAXBContext.newInstance(ListBucketResult.class);
@@ -1683,7 +1685,7 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 			MediaType mediaType = MediaType.TEXT_PLAIN_TYPE;
 
 			response =
-				restClient.execute(Constant.RestRequest.HEAD, pBucketName, sKey, (sKey.isEmpty()) ?
+				restClient.execute(Constant$RestRequest.HEAD, pBucketName, sKey, (sKey.isEmpty()) ?
 					"/" + pBucketName + "/" : "/" + pBucketName + "/" + sKey, null, null, bodyEntity, mediaType);
 		}
 		catch (Throwable ex)
@@ -1724,8 +1726,8 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 
 			long contentLength = Long.parseLong(sContentLen);
 			String name = FileUtil.getName(pCursor.getPath());
-			IConstant.FileSystemObjectType t = (pCursor.getPath().endsWith("/")) ?
-				IConstant.FileSystemObjectType.DIRECTORY : IConstant.FileSystemObjectType.FILE;
+			FileSystemObjectType t = (pCursor.getPath().endsWith("/")) ?
+				FileSystemObjectType.DIRECTORY : FileSystemObjectType.FILE;
 			return new S3CompatibleFileAttribute(pCursor.getPath(), name, t, lastModified, contentLength, 0);
 		}
 		finally

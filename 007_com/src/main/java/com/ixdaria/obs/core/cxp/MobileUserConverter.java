@@ -3,6 +3,8 @@ package com.ixdaria.obs.core.cxp;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IAccessInfo.S3CompatibleCloud;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Customizable;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.OneDriveAccessInfo;
 import com.ixdaria.afc.cloud.OneDrive4BizAccessInfo;
 import com.ixdaria.afc.cloud.OpenStackAccessInfo;
@@ -201,10 +203,10 @@ public class MobileUserConverter
 				// Each set must carry one destination of each of these four types. Types already
 				// present are removed from this list, and only the rest get placeholders.
 				ArrayList<String> missingDestinationTypes = new ArrayList<String>();
-				missingDestinationTypes.add(IConstant.Cloud.OBS.name());
-				missingDestinationTypes.add(IConstant.Cloud.GDrive.name());
-				missingDestinationTypes.add(IConstant.Cloud.OneDrive.name());
-				missingDestinationTypes.add(IConstant.Cloud.Dropbox.name());
+				missingDestinationTypes.add(IConstant$Cloud.OBS.name());
+				missingDestinationTypes.add(IConstant$Cloud.GDrive.name());
+				missingDestinationTypes.add(IConstant$Cloud.OneDrive.name());
+				missingDestinationTypes.add(IConstant$Cloud.Dropbox.name());
 
 				for (AbstractDestination destination : backupSet.getDestinationSettings().getDestinationList())
 				{
@@ -220,7 +222,7 @@ public class MobileUserConverter
 				{
 					// The names come from IConstant.Cloud constants, so valueOf succeeds.
 					// createDestination handles exactly these four types.
-					AbstractDestination tmpDestination = createDestination(destinationId++, IConstant.Cloud.valueOf(destinationType));
+					AbstractDestination tmpDestination = createDestination(destinationId++, IConstant$Cloud.valueOf(destinationType));
 					backupSet.getDestinationSettings().addDestination(tmpDestination);
 				}
 
@@ -426,7 +428,7 @@ public class MobileUserConverter
 	 */
 	private static String appendDestinationType(String displayDestinations, String destinationType)
 	{
-		if (IConstant.Cloud.Dropbox.name().equals(destinationType))
+		if (IConstant$Cloud.Dropbox.name().equals(destinationType))
 		{
 			// The duplicate check uses substring matching. A name contained in one already listed
 			// is therefore not added.
@@ -435,21 +437,21 @@ public class MobileUserConverter
 				displayDestinations = displayDestinations + (displayDestinations.length() > 0 ? "+" : "") + SP_TYPE.DropBox.name();
 			}
 		}
-		else if (IConstant.Cloud.GDrive.name().equals(destinationType))
+		else if (IConstant$Cloud.GDrive.name().equals(destinationType))
 		{
 			if (!displayDestinations.contains(SP_TYPE.GDrive.name()))
 			{
 				displayDestinations = displayDestinations + (displayDestinations.length() > 0 ? "+" : "") + SP_TYPE.GDrive.name();
 			}
 		}
-		else if (IConstant.Cloud.OneDrive.name().equals(destinationType))
+		else if (IConstant$Cloud.OneDrive.name().equals(destinationType))
 		{
 			if (!displayDestinations.contains(SP_TYPE.OneDrive.name()))
 			{
 				displayDestinations = displayDestinations + (displayDestinations.length() > 0 ? "+" : "") + SP_TYPE.OneDrive.name();
 			}
 		}
-		else if (IConstant.Cloud.OBS.name().equals(destinationType))
+		else if (IConstant$Cloud.OBS.name().equals(destinationType))
 		{
 			if (!displayDestinations.contains(SP_TYPE.OBS.name()))
 			{
@@ -489,10 +491,10 @@ public class MobileUserConverter
 
 		long destinationId = System.currentTimeMillis();
 
-		destinations.add(createDestination(destinationId++, IConstant.Cloud.OBS));
-		destinations.add(createDestination(destinationId++, IConstant.Cloud.GDrive));
-		destinations.add(createDestination(destinationId++, IConstant.Cloud.Dropbox));
-		destinations.add(createDestination(destinationId++, IConstant.Cloud.OneDrive));
+		destinations.add(createDestination(destinationId++, IConstant$Cloud.OBS));
+		destinations.add(createDestination(destinationId++, IConstant$Cloud.GDrive));
+		destinations.add(createDestination(destinationId++, IConstant$Cloud.Dropbox));
+		destinations.add(createDestination(destinationId++, IConstant$Cloud.OneDrive));
 
 		DestinationSettings destSettings = new DestinationSettings();
 		destSettings.setDestinationList(destinations);
@@ -508,7 +510,7 @@ public class MobileUserConverter
 	 * Creates an empty placeholder destination for one of OBS, GDrive, Dropbox or OneDrive. All
 	 * credentials are empty strings, and the OBS entry uses port 80. Any other type returns null.
 	 */
-	public static AbstractDestination createDestination(long destId, IConstant.Cloud destType)
+	public static AbstractDestination createDestination(long destId, IConstant$Cloud destType)
 	{
 		switch (destType)
 		{
@@ -707,7 +709,7 @@ public class MobileUserConverter
 			}
 			if (editDest.getID().equals(dest.getID()))
 			{
-				if (IConstant.Cloud.Local.name().equals(editDest.getDestination()))
+				if (IConstant$Cloud.Local.name().equals(editDest.getDestination()))
 				{
 					EditDestinationBean.LocalBean bean = editDest.getLocal();
 					if (bean == null)
@@ -742,7 +744,7 @@ public class MobileUserConverter
 					desti.setReadOnly(dest.isReadOnly());
 					return desti;
 				}
-				else if (IConstant.Cloud.S3.name().equals(editDest.getDestination()))
+				else if (IConstant$Cloud.S3.name().equals(editDest.getDestination()))
 				{
 					EditDestinationBean.S3Bean bean = editDest.getS3();
 					if (bean == null)
@@ -754,7 +756,7 @@ public class MobileUserConverter
 					desti.setReadOnly(dest.isReadOnly());
 					return desti;
 				}
-				else if (IConstant.Cloud.Aliyun.name().equals(editDest.getDestination()))
+				else if (IConstant$Cloud.Aliyun.name().equals(editDest.getDestination()))
 				{
 					EditDestinationBean.AliyunBean bean = editDest.getAliyun();
 					if (bean == null)
@@ -766,7 +768,7 @@ public class MobileUserConverter
 					desti.setReadOnly(dest.isReadOnly());
 					return desti;
 				}
-				else if (IConstant.Cloud.AWSCompatible.name().equals(editDest.getDestination()))
+				else if (IConstant$Cloud.AWSCompatible.name().equals(editDest.getDestination()))
 				{
 					EditDestinationBean.AWSCompatibleBean bean = editDest.getAwsCompatible();
 					if (bean == null)
@@ -805,7 +807,7 @@ public class MobileUserConverter
 					desti.setReadOnly(dest.isReadOnly());
 					return desti;
 				}
-				else if (IConstant.Cloud.Wasabi.name().equals(editDest.getDestination()))
+				else if (IConstant$Cloud.Wasabi.name().equals(editDest.getDestination()))
 				{
 					EditDestinationBean.WasabiBean bean = editDest.getWasabi();
 					if (bean == null)
@@ -817,7 +819,7 @@ public class MobileUserConverter
 					desti.setReadOnly(dest.isReadOnly());
 					return desti;
 				}
-				else if (IConstant.Cloud.Backblaze.name().equals(editDest.getDestination()))
+				else if (IConstant$Cloud.Backblaze.name().equals(editDest.getDestination()))
 				{
 					EditDestinationBean.BackblazeBean bean = editDest.getBackblaze();
 					if (bean == null)
@@ -829,7 +831,7 @@ public class MobileUserConverter
 					desti.setReadOnly(dest.isReadOnly());
 					return desti;
 				}
-				else if (IConstant.Cloud.GCS.name().equals(editDest.getDestination()))
+				else if (IConstant$Cloud.GCS.name().equals(editDest.getDestination()))
 				{
 					EditDestinationBean.GCSBean gcsbean = editDest.getGcs();
 					if (gcsbean == null)
@@ -841,7 +843,7 @@ public class MobileUserConverter
 					desti.setReadOnly(dest.isReadOnly());
 					return desti;
 				}
-				else if (IConstant.Cloud.GDrive.name().equals(editDest.getDestination()))
+				else if (IConstant$Cloud.GDrive.name().equals(editDest.getDestination()))
 				{
 					EditDestinationBean.GDBean bean = editDest.getGd();
 					if (bean == null)
@@ -854,20 +856,20 @@ public class MobileUserConverter
 					desti.setReadOnly(dest.isReadOnly());
 					return desti;
 				}
-				else if (IConstant.Cloud.CloudDrive.name().equals(editDest.getDestination()))
+				else if (IConstant$Cloud.CloudDrive.name().equals(editDest.getDestination()))
 				{
 					EditDestinationBean.AmazonCloudDriveBean bean = editDest.getAmazonCloudDrive();
 					if (bean == null)
 					{
 						return null;
 					}
-					CloudDriveAccessInfo accessInfo = new CloudDriveAccessInfo(IConstant.Customizable.CLOUDDRIVE_IXDARIA_CLIENT_ID.getValue(0), IConstant.Customizable.CLOUDDRIVE_IXDARIA_CLIENT_SECRET.getValue(0), bean.getToken(), BackupDestinationSettings.getTopDir(true, TestDestination.getCloud(editDest), null, null, null, null, AdvertisementDefaults.createDefaultBackupDestinationSettings()), "", null);
+					CloudDriveAccessInfo accessInfo = new CloudDriveAccessInfo(IConstant$Customizable.CLOUDDRIVE_IXDARIA_CLIENT_ID.getValue(0), IConstant$Customizable.CLOUDDRIVE_IXDARIA_CLIENT_SECRET.getValue(0), bean.getToken(), BackupDestinationSettings.getTopDir(true, TestDestination.getCloud(editDest), null, null, null, null, AdvertisementDefaults.createDefaultBackupDestinationSettings()), "", null);
 					AmazonCloudDriveDestination desti = new AmazonCloudDriveDestination(editDest.getID(), editDest.getName(), bean.getUserId(), bean.getUserDisplayName(), accessInfo, dest.isUsingProxy(), statistics, dest.getQuotaInfo());
 					desti.setToken(bean.getToken());
 					desti.setReadOnly(dest.isReadOnly());
 					return desti;
 				}
-				else if (IConstant.Cloud.Azure.name().equals(editDest.getDestination()))
+				else if (IConstant$Cloud.Azure.name().equals(editDest.getDestination()))
 				{
 					EditDestinationBean.AzureBean bean = editDest.getAzure();
 					if (bean == null)
@@ -880,7 +882,7 @@ public class MobileUserConverter
 
 					return desti;
 				}
-				else if (IConstant.Cloud.OneDrive.name().equals(editDest.getDestination()))
+				else if (IConstant$Cloud.OneDrive.name().equals(editDest.getDestination()))
 				{
 					EditDestinationBean.OneDriveBean bean = editDest.getOneDrive();
 					if (bean == null)
@@ -890,20 +892,20 @@ public class MobileUserConverter
 					String customTopDir = BackupDestinationSettings.getTopDir(true, TestDestination.getCloud(editDest), null, null, null, null, AdvertisementDefaults.createDefaultBackupDestinationSettings());
 					// An empty top dir on the server bean falls back to the computed custom top
 					// dir.
-					OneDriveAccessInfo accessInfo = new OneDriveAccessInfo(IConstant.Customizable.ONEDRIVE_IXDARIA_CLIENT_ID.getValue(0), IConstant.Customizable.ONEDRIVE_IXDARIA_CLIENT_SECRET.getValue(0), bean.getToken(), "".equals(bean.getTopDir()) ? customTopDir : bean.getTopDir(), "", null);
+					OneDriveAccessInfo accessInfo = new OneDriveAccessInfo(IConstant$Customizable.ONEDRIVE_IXDARIA_CLIENT_ID.getValue(0), IConstant$Customizable.ONEDRIVE_IXDARIA_CLIENT_SECRET.getValue(0), bean.getToken(), "".equals(bean.getTopDir()) ? customTopDir : bean.getTopDir(), "", null);
 					OneDriveDestination desti = new OneDriveDestination(editDest.getID(), editDest.getName(), bean.getUserId(), bean.getUserDisplayName(), accessInfo, dest.isUsingProxy(), statistics, dest.getQuotaInfo());
 					desti.setToken(bean.getToken());
 					desti.setReadOnly(dest.isReadOnly());
 					return desti;
 				}
-				else if (IConstant.Cloud.OneDrive4Biz.name().equals(editDest.getDestination()))
+				else if (IConstant$Cloud.OneDrive4Biz.name().equals(editDest.getDestination()))
 				{
 					EditDestinationBean.OneDrive4BizBean bean = editDest.getOneDrive4Biz();
 					if (bean == null)
 					{
 						return null;
 					}
-					OneDrive4BizAccessInfo accessInfo = new OneDrive4BizAccessInfo(IConstant.Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID.getValue(0), null, bean.getToken(), bean.getRegion(), BackupDestinationSettings.getTopDir(true, TestDestination.getCloud(editDest), null, null, null, null, AdvertisementDefaults.createDefaultBackupDestinationSettings(), bean.getRegion()), "", null);
+					OneDrive4BizAccessInfo accessInfo = new OneDrive4BizAccessInfo(IConstant$Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID.getValue(0), null, bean.getToken(), bean.getRegion(), BackupDestinationSettings.getTopDir(true, TestDestination.getCloud(editDest), null, null, null, null, AdvertisementDefaults.createDefaultBackupDestinationSettings(), bean.getRegion()), "", null);
 					OneDrive4BizDestination desti = new OneDrive4BizDestination(editDest.getID(), editDest.getName(), bean.getUserId(), bean.getUserDisplayName(), accessInfo, dest.isUsingProxy(), statistics, dest.getQuotaInfo());
 					desti.setToken(bean.getToken());
 					desti.setReadOnly(dest.isReadOnly());
@@ -911,7 +913,7 @@ public class MobileUserConverter
 					desti.setRegion(bean.getRegion());
 					return desti;
 				}
-				else if (IConstant.Cloud.Rackspace.name().equals(editDest.getDestination()))
+				else if (IConstant$Cloud.Rackspace.name().equals(editDest.getDestination()))
 				{
 					EditDestinationBean.RackspaceBean bean = editDest.getRackspace();
 					if (bean == null)
@@ -926,7 +928,7 @@ public class MobileUserConverter
 					desti.setTenantID(bean.getTenantId());
 					return desti;
 				}
-				else if (IConstant.Cloud.OpenStack.name().equals(editDest.getDestination()))
+				else if (IConstant$Cloud.OpenStack.name().equals(editDest.getDestination()))
 				{
 					EditDestinationBean.OpenstackBean bean = editDest.getOpenstack();
 					if (bean == null)
@@ -961,7 +963,7 @@ public class MobileUserConverter
 					desti.setReadOnly(dest.isReadOnly());
 					return desti;
 				}
-				else if (IConstant.Cloud.Dropbox.name().equals(editDest.getDestination()))
+				else if (IConstant$Cloud.Dropbox.name().equals(editDest.getDestination()))
 				{
 					EditDestinationBean.DropboxBean bean = editDest.getDropbox();
 					if (bean == null)
@@ -974,11 +976,11 @@ public class MobileUserConverter
 					// the personal pair. The access info itself is always built with PERSONAL
 					// scope.
 					if (bean.getScope() == IDropboxConstants.Scope.ENTIRE_TEAM) {
-						dropboxAppKey = IConstant.Customizable.DROPBOX_BIZ_TEAM_IXDARIA_APP_KEY.getValue(0);
-						dropboxAppSecret = IConstant.Customizable.DROPBOX_BIZ_TEAM_IXDARIA_APP_SECRET.getValue(0);
+						dropboxAppKey = IConstant$Customizable.DROPBOX_BIZ_TEAM_IXDARIA_APP_KEY.getValue(0);
+						dropboxAppSecret = IConstant$Customizable.DROPBOX_BIZ_TEAM_IXDARIA_APP_SECRET.getValue(0);
 					} else {
-						dropboxAppKey = IConstant.Customizable.DROPBOX_IXDARIA_APP_KEY.getValue(0);
-						dropboxAppSecret = IConstant.Customizable.DROPBOX_IXDARIA_APP_SECRET.getValue(0);
+						dropboxAppKey = IConstant$Customizable.DROPBOX_IXDARIA_APP_KEY.getValue(0);
+						dropboxAppSecret = IConstant$Customizable.DROPBOX_IXDARIA_APP_SECRET.getValue(0);
 					}
 					
 					DropboxAccessInfo accessInfo = new DropboxAccessInfo(BackupDestinationSettings.getTopDir(true, TestDestination.getCloud(editDest), null, null, null, null, AdvertisementDefaults.createDefaultBackupDestinationSettings()), bean.getAccessToken(), bean.getRefreshToken(), 0L,
@@ -991,7 +993,7 @@ public class MobileUserConverter
 					desti.setReadOnly(dest.isReadOnly());
 					return desti;
 				}
-				else if (IConstant.Cloud.CTYun.name().equals(editDest.getDestination()))
+				else if (IConstant$Cloud.CTYun.name().equals(editDest.getDestination()))
 				{
 					EditDestinationBean.CTYunBean bean = editDest.getCtYun();
 					if (bean == null)
@@ -1004,7 +1006,7 @@ public class MobileUserConverter
 					return desti;
 				}
 
-				else if (IConstant.Cloud.FTP.name().equals(editDest.getDestination()))
+				else if (IConstant$Cloud.FTP.name().equals(editDest.getDestination()))
 				{
 					EditDestinationBean.FTPBean bean = editDest.getFtp();
 					if (bean == null)
@@ -1014,13 +1016,13 @@ public class MobileUserConverter
 					// An empty top dir falls back to the configured application name. The port
 					// follows the same rule as the other endpoints: empty becomes 0, and
 					// non-numeric throws.
-					FtpAccessInfo accessInfo = new FtpAccessInfo(bean.getHost(), bean.getPort() != null && !"".equals(bean.getPort()) ? Integer.parseInt(bean.getPort()) : 0, bean.getUsername(), bean.getPassword(), bean.isSsl(), BackupSetFilter.parseCertificate(bean.getSslCertificate()), "".equals(bean.getTopDir()) ? IConstant.Customizable.IXDARIA_APP_NAME.getValue(0) : bean.getTopDir(), "");
+					FtpAccessInfo accessInfo = new FtpAccessInfo(bean.getHost(), bean.getPort() != null && !"".equals(bean.getPort()) ? Integer.parseInt(bean.getPort()) : 0, bean.getUsername(), bean.getPassword(), bean.isSsl(), BackupSetFilter.parseCertificate(bean.getSslCertificate()), "".equals(bean.getTopDir()) ? IConstant$Customizable.IXDARIA_APP_NAME.getValue(0) : bean.getTopDir(), "");
 					FtpDestination desti = new FtpDestination(editDest.getID(), editDest.getName(), accessInfo, dest.isUsingProxy(), statistics, dest.getQuotaInfo());
 					desti.setReadOnly(dest.isReadOnly());
 					return desti;
 				}
 
-				else if (IConstant.Cloud.SFTP.name().equals(editDest.getDestination()))
+				else if (IConstant$Cloud.SFTP.name().equals(editDest.getDestination()))
 				{
 					EditDestinationBean.SFTPBean bean = editDest.getSftp();
 					if (bean == null)
@@ -1030,14 +1032,14 @@ public class MobileUserConverter
 
 					// Same top-dir fallback and port rule as the FTP branch. The host key is read
 					// from the config entry, not from the SFTP bean.
-					SftpAccessInfo accessInfo = new SftpAccessInfo(bean.getHost(), bean.getPort() != null && !"".equals(bean.getPort()) ? Integer.parseInt(bean.getPort()) : 0, bean.getUsername(), bean.getPassword(), editDest.getHostKey(), "".equals(bean.getTopDir()) ? IConstant.Customizable.IXDARIA_APP_NAME.getValue(0) : bean.getTopDir(), "");
+					SftpAccessInfo accessInfo = new SftpAccessInfo(bean.getHost(), bean.getPort() != null && !"".equals(bean.getPort()) ? Integer.parseInt(bean.getPort()) : 0, bean.getUsername(), bean.getPassword(), editDest.getHostKey(), "".equals(bean.getTopDir()) ? IConstant$Customizable.IXDARIA_APP_NAME.getValue(0) : bean.getTopDir(), "");
 
 					SftpDestination desti = new SftpDestination(editDest.getID(), editDest.getName(), accessInfo, dest.isUsingProxy(), statistics, dest.getQuotaInfo());
 					desti.setReadOnly(dest.isReadOnly());
 					return desti;
 				}
 
-				else if (IConstant.Cloud.OBS.name().equals(editDest.getDestination()))
+				else if (IConstant$Cloud.OBS.name().equals(editDest.getDestination()))
 				{
 					if (editDest.getObs() == null)
 					{
@@ -1053,7 +1055,7 @@ public class MobileUserConverter
 					desti.setReadOnly(dest.isReadOnly());
 					return desti;
 				}
-				else if (IConstant.Cloud.Pooled.name().equals(editDest.getDestination()))
+				else if (IConstant$Cloud.Pooled.name().equals(editDest.getDestination()))
 				{
 					EditDestinationBean.PooledDestinationBean bean = editDest.getPooledDestination();
 					if (bean == null)

@@ -11,6 +11,8 @@ import com.ixdaria.afc.cloud.FileListOption;
 import com.ixdaria.afc.cloud.GDriveAccessInfo;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Customizable;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.LoginException;
 import com.ixdaria.afc.cloud.NotFileException;
 import com.ixdaria.afc.cloud.NotSupportedException;
@@ -179,7 +181,7 @@ public class GDriveManager extends AbstractCachedCloudManager implements IGDrive
 			{
 				// Externally supplied credentials always use the second app name, whatever client
 				// id is configured.
-				appName = IConstant.Customizable.IXDARIA_APP_NAME.getValue(1);
+				appName = IConstant$Customizable.IXDARIA_APP_NAME.getValue(1);
 			}
 			else
 			{
@@ -258,41 +260,41 @@ public class GDriveManager extends AbstractCachedCloudManager implements IGDrive
 	 */
 	public static String getAppName(String sClientId)
 	{
-		if(IConstant.Customizable.GDRIVE_IXDARIA_CLIENT_ID.getValue(0).equals(sClientId))
+		if(IConstant$Customizable.GDRIVE_IXDARIA_CLIENT_ID.getValue(0).equals(sClientId))
 		{
-			return IConstant.Customizable.IXDARIA_APP_NAME.getValue(0);
+			return IConstant$Customizable.IXDARIA_APP_NAME.getValue(0);
 		}
-		else if(IConstant.Customizable.GDRIVE_CLOUDBACKO_CLIENT_ID.getValue(0).equals(sClientId))
+		else if(IConstant$Customizable.GDRIVE_CLOUDBACKO_CLIENT_ID.getValue(0).equals(sClientId))
 		{
-			return IConstant.Customizable.CLOUDBACKO_APP_NAME.getValue(0);
+			return IConstant$Customizable.CLOUDBACKO_APP_NAME.getValue(0);
 		}
-		else if(IConstant.Customizable.GDRIVE_IXDARIA_CLIENT_ID.getValue(1).equals(sClientId))
+		else if(IConstant$Customizable.GDRIVE_IXDARIA_CLIENT_ID.getValue(1).equals(sClientId))
 		{
-		  return IConstant.Customizable.IXDARIA_APP_NAME.getValue(1);
+		  return IConstant$Customizable.IXDARIA_APP_NAME.getValue(1);
 		}
-		else if(IConstant.Customizable.GDRIVE_CLOUDBACKO_CLIENT_ID.getValue(1).equals(sClientId))
+		else if(IConstant$Customizable.GDRIVE_CLOUDBACKO_CLIENT_ID.getValue(1).equals(sClientId))
 		{
-		  return IConstant.Customizable.CLOUDBACKO_APP_NAME.getValue(1);
+		  return IConstant$Customizable.CLOUDBACKO_APP_NAME.getValue(1);
 		}
 		else if("YOUR_LEGACY_CLIENT_ID_1.apps.googleusercontent.com".equals(sClientId))
 		{
-			return IConstant.Customizable.IXDARIA_APP_NAME.getDefaultValue(0);
+			return IConstant$Customizable.IXDARIA_APP_NAME.getDefaultValue(0);
 		}
 		else if("YOUR_LEGACY_CLIENT_ID_2.apps.googleusercontent.com".equals(sClientId))
 		{
-			return IConstant.Customizable.CLOUDBACKO_APP_NAME.getDefaultValue(0);
+			return IConstant$Customizable.CLOUDBACKO_APP_NAME.getDefaultValue(0);
 		}
-		else if(IConstant.Customizable.GWS_LOGIN_USER_SERVICES_IXDARIA_CLIENT_ID.getValue(0).equals(sClientId))
+		else if(IConstant$Customizable.GWS_LOGIN_USER_SERVICES_IXDARIA_CLIENT_ID.getValue(0).equals(sClientId))
 		{
-		  return IConstant.Customizable.IXDARIA_APP_NAME.getValue(0);
+		  return IConstant$Customizable.IXDARIA_APP_NAME.getValue(0);
 		}
-		else if(IConstant.Customizable.GWS_LOGIN_USER_SERVICES_CLOUDBACKO_CLIENT_ID.getValue(0).equals(sClientId))
+		else if(IConstant$Customizable.GWS_LOGIN_USER_SERVICES_CLOUDBACKO_CLIENT_ID.getValue(0).equals(sClientId))
 		{
-		  return IConstant.Customizable.CLOUDBACKO_APP_NAME.getValue(0);
+		  return IConstant$Customizable.CLOUDBACKO_APP_NAME.getValue(0);
 		}
 		else if("SERVICE_ACCOUNT_CLIENT_ID".equals(sClientId))
 		{
-			return IConstant.Customizable.IXDARIA_APP_NAME.getDefaultValue(0);
+			return IConstant$Customizable.IXDARIA_APP_NAME.getDefaultValue(0);
 		}
 		else
 		{
@@ -1117,7 +1119,7 @@ public class GDriveManager extends AbstractCachedCloudManager implements IGDrive
 						throw new CloudException(cMsgHeader + "Abnormal parent path not exists: " + sParentPath);
 					}
 					
-					if(dirFile.getFileSystemObjectType() != IConstant.FileSystemObjectType.DIRECTORY)
+					if(dirFile.getFileSystemObjectType() != FileSystemObjectType.DIRECTORY)
 					{
 						System.out.println(cMsgHeader + "Parent path is not directory, path: " + dirFile.getFullPath());
 						
@@ -1237,7 +1239,7 @@ public class GDriveManager extends AbstractCachedCloudManager implements IGDrive
 				return false;
 			}
 	    	
-	    	if(fileAttr.getFileSystemObjectType() != IConstant.FileSystemObjectType.FILE && hasChildren(sFromPath))
+	    	if(fileAttr.getFileSystemObjectType() != FileSystemObjectType.FILE && hasChildren(sFromPath))
 	    	{
 	    		g(cFunc, "Source path is a non-empty directory: " + sFromPath);
 	    		
@@ -1405,7 +1407,7 @@ public class GDriveManager extends AbstractCachedCloudManager implements IGDrive
 	 * an error. After a failed delete the parent's cache is invalidated so it is read again.
 	 */
 	@Override
-	public boolean delete(RecycleBin.Option option, String sParentPath, String sFileName, IConstant.FileSystemObjectType discarded) throws CloudException
+	public boolean delete(RecycleBin.Option option, String sParentPath, String sFileName, FileSystemObjectType discarded) throws CloudException
 	{
 		final String cMethod = GDriveManager.class.getSimpleName() + ".delete";
 		final boolean cPermanent = option.isPermanent();

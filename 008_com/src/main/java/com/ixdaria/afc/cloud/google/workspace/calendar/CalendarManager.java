@@ -11,6 +11,8 @@ import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.cloud.FileListOption;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Customizable;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 import com.ixdaria.afc.cloud.cache.CloudCache;
 import com.ixdaria.afc.cloud.cache.CloudCacheRetryController;
@@ -140,7 +142,7 @@ public class CalendarManager extends AbstractCachedCloudManager
 		{
 			final Calendar calendar = new Calendar.Builder(GoogleApiUtil.createTransport(accessInfo.getProxy()),
 					GoogleApiUtil.createJsonFactory(), GoogleApiUtil.createRequestInitializer(credentials))
-							.setApplicationName(IConstant.Customizable.IXDARIA_APP_NAME.getValue(1)).build();
+							.setApplicationName(IConstant$Customizable.IXDARIA_APP_NAME.getValue(1)).build();
 
 			calendarService = new CalendarService(calendar, cache, isDebugEnabled(), cloudContext);
 
@@ -254,7 +256,7 @@ public class CalendarManager extends AbstractCachedCloudManager
 	@Override
 	@SneakyThrows
 	public boolean delete(RecycleBin.Option option, String sParent, String sName,
-			IConstant.FileSystemObjectType object)
+			FileSystemObjectType object)
 	{
 		final String method = "CalendarManager.delete";
 		final String methodLog = "[" + method + "] ";
@@ -468,7 +470,7 @@ public class CalendarManager extends AbstractCachedCloudManager
 		{
 			FileAttribute attribute = getFileAttributeByPath(calendarId);
 			if (attribute instanceof CalendarAttribute
-					&& IConstant.FileSystemObjectType.DIRECTORY == attribute.getFileSystemObjectType())
+					&& FileSystemObjectType.DIRECTORY == attribute.getFileSystemObjectType())
 			{
 				return (CalendarAttribute) attribute; // return existing calendar attribute
 			}

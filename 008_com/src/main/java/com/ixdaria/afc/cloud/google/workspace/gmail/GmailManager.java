@@ -11,6 +11,8 @@ import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.cloud.FileListOption;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Customizable;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.NotAFileException;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 import com.ixdaria.afc.cloud.cache.CloudCacheRetryController;
@@ -114,7 +116,7 @@ public class GmailManager extends AbstractCachedCloudManager implements GmailLab
 		String LOG_PREFIX = "[" + METHOD + "]";
 		try
 		{
-			Gmail service = new Gmail.Builder(GoogleApiUtil.createHttpTransport(accessInfo.getProxy()), GoogleApiUtil.getJsonFactory(), GoogleApiUtil.createRequestInitializer(credentials, cloudContext)).setApplicationName(IConstant.Customizable.IXDARIA_APP_NAME.getValue(1)).build();
+			Gmail service = new Gmail.Builder(GoogleApiUtil.createHttpTransport(accessInfo.getProxy()), GoogleApiUtil.getJsonFactory(), GoogleApiUtil.createRequestInitializer(credentials, cloudContext)).setApplicationName(IConstant$Customizable.IXDARIA_APP_NAME.getValue(1)).build();
 			gmailService = new GmailService(service, cache, serviceOptions, isDebugEnabled(), cloudContext);
 			return "Login successfully, Account ID: " + gmailService.getProfile().getEmailAddress();
 		}
@@ -534,7 +536,7 @@ public class GmailManager extends AbstractCachedCloudManager implements GmailLab
 		}
 		else if (GmailPathUtil.isAllMailRoot(sPath))
 		{
-			return new GmailAttribute("All Mail", IConstant.FileSystemObjectType.DIRECTORY, "All Mail", "GMAIL_ALL_MAIL");
+			return new GmailAttribute("All Mail", FileSystemObjectType.DIRECTORY, "All Mail", "GMAIL_ALL_MAIL");
 		}
 		else if (GmailPathUtil.isAllMailMessage(sPath))
 		{
@@ -543,7 +545,7 @@ public class GmailManager extends AbstractCachedCloudManager implements GmailLab
 		}
 		else if (GmailPathUtil.isCategoriesRoot(sPath))
 		{
-			return new GmailAttribute("Categories", IConstant.FileSystemObjectType.DIRECTORY, "Categories", "GMAIL_CATEGORIES");
+			return new GmailAttribute("Categories", FileSystemObjectType.DIRECTORY, "Categories", "GMAIL_CATEGORIES");
 		}
 		return null;
 	}
@@ -861,7 +863,7 @@ public class GmailManager extends AbstractCachedCloudManager implements GmailLab
 
 	@Override
 	@SneakyThrows
-	public boolean delete(RecycleBin.Option option, String sParent, String sName, IConstant.FileSystemObjectType type)
+	public boolean delete(RecycleBin.Option option, String sParent, String sName, FileSystemObjectType type)
 	{
 		boolean isPermanent = option.isPermanentDelete();
 		final String METHOD = "GmailManager.delete";
