@@ -19,17 +19,18 @@ import com.ixdaria.obx.cxp.cloud.FileCDPFilter;
 import com.ixdaria.obx.cxp.cloud.LocalDestination;
 import com.ixdaria.obx.cxp.cloud.Pattern;
 import com.ixdaria.obx.cxp.cloud.SelectedSource;
-import com.ixdaria.obx.cxp.cpf.IConstant.Module;
-import com.ixdaria.obx.cxp.cpf.IConstant.OS;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
+import com.ixdaria.obx.cxp.cpf.IConstant$OS;
 import com.ixdaria.obx.cxp.cpf.PolicyList;
 import com.ixdaria.obx.cxp.cpf.UserGroup;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
-import com.ixdaria.obx.cxp.cpf.policy.Policy.Criteria;
-import com.ixdaria.obx.cxp.cpf.policy.Policy.CriteriaType;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$CriteriaType;
 import com.ixdaria.obx.cxp.cpf.policy.backupSetSettings.BackupSetSettings;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.GuiSettings;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.mobileSettings.MobileBackupSettings;
 import com.ixdaria.obx.cxp.cpf.policy.mobileSettings.MobileDefaultValueSettings;
 import com.ixdaria.obx.cxp.cpf.policy.preemptedBackupSets.PreemptedBackupSet;
@@ -177,7 +178,7 @@ public class PolicyHelper implements com.ixdaria.afc.acp.brand.IConstant
 
         // Only an enabled BackupDestinationSettings is used. Any other result leaves the
         // destinations untouched.
-        Key destinationRunDirectSetting = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.userSettings.BackupDestinationSettings", new Criteria(CriteriaType.ENABLE.getName(), Criteria.ENABLED));
+        Key destinationRunDirectSetting = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.userSettings.BackupDestinationSettings", new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED));
         if (!(destinationRunDirectSetting instanceof BackupDestinationSettings))
         {
             return;
@@ -205,10 +206,10 @@ public class PolicyHelper implements com.ixdaria.afc.acp.brand.IConstant
         // The effective destination settings are looked up for all OSes and all modules of the
         // given value type. If the result is not a DestinationSettings, nothing is changed.
         Key destinationRunDirectSetting = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.destination.DestinationSettingsList",
-                new Criteria(CriteriaType.ENABLE.getName(), Criteria.ENABLED),
-                new Criteria(AbstractValueSettings.CriteriaType.OS.getName(), OS.ALL.getName()),
-                new Criteria(AbstractValueSettings.CriteriaType.MODULE.getName(), Module.ALL.getName()),
-                new Criteria(AbstractValueSettings.CriteriaType.TYPE.getName(), type));
+                new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED),
+                new Policy$Criteria(AbstractValueSettings.CriteriaType.OS.getName(), IConstant$OS.ALL.getName()),
+                new Policy$Criteria(AbstractValueSettings.CriteriaType.MODULE.getName(), IConstant$Module.ALL.getName()),
+                new Policy$Criteria(AbstractValueSettings.CriteriaType.TYPE.getName(), type));
 
         if (!(destinationRunDirectSetting instanceof DestinationSettings))
         {
@@ -815,12 +816,12 @@ public class PolicyHelper implements com.ixdaria.afc.acp.brand.IConstant
             }
             // Only the first GuiSettings key is used when more than one exists.
             GuiSettings guiSettings = (GuiSettings) subKeys.get(0);
-            isEdited |= SocialMediaPrivilegeHelper.applySocialMediaPrivilege(policy.getID(), PrivilegeConstant.Privilege.DecryptBackupData, guiSettings);
-            isEdited |= SocialMediaPrivilegeHelper.applySocialMediaPrivilege(policy.getID(), PrivilegeConstant.Privilege.SocialMediaFacebook, guiSettings);
-            isEdited |= SocialMediaPrivilegeHelper.applySocialMediaPrivilege(policy.getID(), PrivilegeConstant.Privilege.SocialMediaTwitter, guiSettings);
-            isEdited |= SocialMediaPrivilegeHelper.applySocialMediaPrivilege(policy.getID(), PrivilegeConstant.Privilege.SocialMediaGooglePlus, guiSettings);
-            isEdited |= SocialMediaPrivilegeHelper.applySocialMediaPrivilege(policy.getID(), PrivilegeConstant.Privilege.SocialMediaLinkedIn, guiSettings);
-            isEdited |= SocialMediaPrivilegeHelper.applySocialMediaPrivilege(policy.getID(), PrivilegeConstant.Privilege.SocialMediaYouTube, guiSettings);
+            isEdited |= SocialMediaPrivilegeHelper.applySocialMediaPrivilege(policy.getID(), PrivilegeConstant$Privilege.DecryptBackupData, guiSettings);
+            isEdited |= SocialMediaPrivilegeHelper.applySocialMediaPrivilege(policy.getID(), PrivilegeConstant$Privilege.SocialMediaFacebook, guiSettings);
+            isEdited |= SocialMediaPrivilegeHelper.applySocialMediaPrivilege(policy.getID(), PrivilegeConstant$Privilege.SocialMediaTwitter, guiSettings);
+            isEdited |= SocialMediaPrivilegeHelper.applySocialMediaPrivilege(policy.getID(), PrivilegeConstant$Privilege.SocialMediaGooglePlus, guiSettings);
+            isEdited |= SocialMediaPrivilegeHelper.applySocialMediaPrivilege(policy.getID(), PrivilegeConstant$Privilege.SocialMediaLinkedIn, guiSettings);
+            isEdited |= SocialMediaPrivilegeHelper.applySocialMediaPrivilege(policy.getID(), PrivilegeConstant$Privilege.SocialMediaYouTube, guiSettings);
         }
 
         return isEdited;
@@ -970,11 +971,11 @@ public class PolicyHelper implements com.ixdaria.afc.acp.brand.IConstant
         {
             // The English branding value is read for every policy on every call, and a policy
             // without that privilege is skipped.
-            setPrivilegeValue(policy.getGuiSettings().getPrivilegeByID(PrivilegeConstant.Privilege.SocialMediaFacebook.getID()), CbsServer.copyUtilityToConfig().getCustomProperty("", CustomProperties.BrandingInfo.getBrandingInfo(CustomProperties.BrandingInfo.SOCIAL_MEDIA_LINK_FACEBOOK_SYSTEM.getKey()), SupportedLanguages.ENGLISH.getAbbrev(), true));
-            setPrivilegeValue(policy.getGuiSettings().getPrivilegeByID(PrivilegeConstant.Privilege.SocialMediaTwitter.getID()), CbsServer.copyUtilityToConfig().getCustomProperty("", CustomProperties.BrandingInfo.getBrandingInfo(CustomProperties.BrandingInfo.SOCIAL_MEDIA_LINK_TWITTER_SYSTEM.getKey()), SupportedLanguages.ENGLISH.getAbbrev(), true));
-            setPrivilegeValue(policy.getGuiSettings().getPrivilegeByID(PrivilegeConstant.Privilege.SocialMediaGooglePlus.getID()), CbsServer.copyUtilityToConfig().getCustomProperty("", CustomProperties.BrandingInfo.getBrandingInfo(CustomProperties.BrandingInfo.SOCIAL_MEDIA_LINK_GOOGLE_PLUS_SYSTEM.getKey()), SupportedLanguages.ENGLISH.getAbbrev(), true));
-            setPrivilegeValue(policy.getGuiSettings().getPrivilegeByID(PrivilegeConstant.Privilege.SocialMediaLinkedIn.getID()), CbsServer.copyUtilityToConfig().getCustomProperty("", CustomProperties.BrandingInfo.getBrandingInfo(CustomProperties.BrandingInfo.SOCIAL_MEDIA_LINK_LINKEDIN_SYSTEM.getKey()), SupportedLanguages.ENGLISH.getAbbrev(), true));
-            setPrivilegeValue(policy.getGuiSettings().getPrivilegeByID(PrivilegeConstant.Privilege.SocialMediaYouTube.getID()), CbsServer.copyUtilityToConfig().getCustomProperty("", CustomProperties.BrandingInfo.getBrandingInfo(CustomProperties.BrandingInfo.SOCIAL_MEDIA_LINK_YOUTUBE_SYSTEM.getKey()), SupportedLanguages.ENGLISH.getAbbrev(), true));
+            setPrivilegeValue(policy.getGuiSettings().getPrivilegeByID(PrivilegeConstant$Privilege.SocialMediaFacebook.getID()), CbsServer.copyUtilityToConfig().getCustomProperty("", CustomProperties.BrandingInfo.getBrandingInfo(CustomProperties.BrandingInfo.SOCIAL_MEDIA_LINK_FACEBOOK_SYSTEM.getKey()), SupportedLanguages.ENGLISH.getAbbrev(), true));
+            setPrivilegeValue(policy.getGuiSettings().getPrivilegeByID(PrivilegeConstant$Privilege.SocialMediaTwitter.getID()), CbsServer.copyUtilityToConfig().getCustomProperty("", CustomProperties.BrandingInfo.getBrandingInfo(CustomProperties.BrandingInfo.SOCIAL_MEDIA_LINK_TWITTER_SYSTEM.getKey()), SupportedLanguages.ENGLISH.getAbbrev(), true));
+            setPrivilegeValue(policy.getGuiSettings().getPrivilegeByID(PrivilegeConstant$Privilege.SocialMediaGooglePlus.getID()), CbsServer.copyUtilityToConfig().getCustomProperty("", CustomProperties.BrandingInfo.getBrandingInfo(CustomProperties.BrandingInfo.SOCIAL_MEDIA_LINK_GOOGLE_PLUS_SYSTEM.getKey()), SupportedLanguages.ENGLISH.getAbbrev(), true));
+            setPrivilegeValue(policy.getGuiSettings().getPrivilegeByID(PrivilegeConstant$Privilege.SocialMediaLinkedIn.getID()), CbsServer.copyUtilityToConfig().getCustomProperty("", CustomProperties.BrandingInfo.getBrandingInfo(CustomProperties.BrandingInfo.SOCIAL_MEDIA_LINK_LINKEDIN_SYSTEM.getKey()), SupportedLanguages.ENGLISH.getAbbrev(), true));
+            setPrivilegeValue(policy.getGuiSettings().getPrivilegeByID(PrivilegeConstant$Privilege.SocialMediaYouTube.getID()), CbsServer.copyUtilityToConfig().getCustomProperty("", CustomProperties.BrandingInfo.getBrandingInfo(CustomProperties.BrandingInfo.SOCIAL_MEDIA_LINK_YOUTUBE_SYSTEM.getKey()), SupportedLanguages.ENGLISH.getAbbrev(), true));
         }
     }
 

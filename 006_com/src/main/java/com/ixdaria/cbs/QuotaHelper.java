@@ -5,6 +5,8 @@ import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obx.cxp.cloud.StatisticsBean;
 import com.ixdaria.obx.cxp.cpf.PolicyList;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$CriteriaType;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.QuotaSettings;
 
 import java.util.HashSet;
@@ -22,7 +24,7 @@ public class QuotaHelper {
         QuotaSettings quotaSettings = null;
 
         Key key = null;
-        key = plst.getEffective("com.ixdaria.obx.cxp.cpf.policy.userSettings.QuotaSettings", new Policy.Criteria(Policy.CriteriaType.ENABLE.getName(), Policy.Criteria.DEFAULT_VALUE));
+        key = plst.getEffective("com.ixdaria.obx.cxp.cpf.policy.userSettings.QuotaSettings", new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.DEFAULT_VALUE));
         quotaSettings = key instanceof QuotaSettings?(QuotaSettings)key:null;
 
         return quotaSettings;

@@ -27,6 +27,7 @@ import com.ixdaria.afc.acp.brand.obc.customProperties.MessageBean;
 import com.ixdaria.afc.acp.brand.obc.digitalSignature.DigitalSignature;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.ani.util.StringUtil;
 import com.ixdaria.atl.jsp.CustomProperties;
@@ -1798,7 +1799,7 @@ public class BrandingManager implements IConstant, CustomProperties
 				// A platform whose option is not boolean is skipped as if disabled. If no platform
 				// is enabled, the result is null.
 				enable = buildOptions.getBooleanValue(platform);
-			} catch (SettingException.InvalidValueTypeExpt e)
+			} catch (SettingException$InvalidValueTypeExpt e)
 			{
 				continue;
 			}

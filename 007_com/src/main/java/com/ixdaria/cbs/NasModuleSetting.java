@@ -1,6 +1,7 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.obx.cxp.cloud.ModuleSettings;
 
 import java.util.Locale;
@@ -28,7 +29,7 @@ public class NasModuleSetting extends ModuleSetting
 	 * Quota is read from the enabled flag: 1 when on, 0 when off.
 	 */
 	@Override
-	public long loadQuota(ModuleSettings moduleSettings) throws SettingException.InvalidValueTypeExpt
+	public long loadQuota(ModuleSettings moduleSettings) throws SettingException$InvalidValueTypeExpt
 	{
 		return isEnabled(moduleSettings) ? 1 : 0;
 	}

@@ -1,6 +1,7 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obx.core.ObxMessages;
@@ -33,7 +34,7 @@ public class Office365ModuleSetting extends ModuleSetting
 	 * Enabled needs the flag, a set user, and the user's client type matching expectedValue.
 	 */
 	@Override
-	public boolean isEnabled(ModuleSettings moduleSettings) throws SettingException.InvalidValueTypeExpt
+	public boolean isEnabled(ModuleSettings moduleSettings) throws SettingException$InvalidValueTypeExpt
 	{
 		return super.isEnabled(moduleSettings) && user != null && StringUtil.isEqual(user.getClientType(), getExpectedValue());
 	}

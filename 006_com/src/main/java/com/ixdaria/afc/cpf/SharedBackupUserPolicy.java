@@ -1,6 +1,7 @@
 package com.ixdaria.afc.cpf;
 
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 
 public class SharedBackupUserPolicy extends Policy
 {
@@ -26,7 +27,7 @@ public class SharedBackupUserPolicy extends Policy
 		{
 			return getBooleanValue("rsv-enable");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{ // do nothing
 		}
 

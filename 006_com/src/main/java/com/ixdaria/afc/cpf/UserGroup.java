@@ -2,6 +2,7 @@ package com.ixdaria.afc.cpf;
 
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.cxp.SettingRuntimeException;
 
 import java.util.ArrayList;
@@ -106,7 +107,7 @@ public class UserGroup extends Group
       {
          return getStringValue("rsv-id");
       }
-      catch (SettingException.InvalidValueTypeExpt e)
+      catch (SettingException$InvalidValueTypeExpt e)
       {
          // Each failed read makes a new time-based ID, so repeated calls can return different
          // values and none of them is stored.
@@ -135,7 +136,7 @@ public class UserGroup extends Group
       {
          return getStringValue("rsv-group-name");
       }
-      catch (SettingException.InvalidValueTypeExpt e)
+      catch (SettingException$InvalidValueTypeExpt e)
       {
          return "";
       }
@@ -175,7 +176,7 @@ public class UserGroup extends Group
          }
          return User.Type.BACKUP_USER;
       }
-      catch (SettingException.InvalidValueTypeExpt e)
+      catch (SettingException$InvalidValueTypeExpt e)
       {
          return User.Type.BACKUP_USER;
       }
@@ -210,7 +211,7 @@ public class UserGroup extends Group
       {
          return getStringValue("rsv-owner");
       }
-      catch (SettingException.InvalidValueTypeExpt e)
+      catch (SettingException$InvalidValueTypeExpt e)
       {
          return "";
       }

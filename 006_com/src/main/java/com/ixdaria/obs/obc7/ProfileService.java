@@ -40,6 +40,8 @@ import com.ixdaria.obx.cxp.UserXmlParser;
 import com.ixdaria.obx.cxp.cloud.PasswordHistory;
 import com.ixdaria.obx.cxp.cpf.PolicyList;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$CriteriaType;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.HostLimitSettings;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.LogonSettings;
 import com.ixdaria.obx.cxp.mobile.BackupSet;
@@ -456,7 +458,7 @@ public class ProfileService implements IConstant
 		if (pl != null)
 		{
 			Key key = pl.getEffective(HostLimitSettings.class.getName(),
-					new Policy.Criteria(Policy.CriteriaType.ENABLE.getName(), Policy.Criteria.ENABLED_VALUE));
+					new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED_VALUE));
 			if (key instanceof HostLimitSettings)
 			{
 				maxAllowedHost = ((HostLimitSettings) key).getMaxHost();

@@ -10,6 +10,7 @@ import com.ixdaria.obx.core.ObxResources;
 import com.ixdaria.obx.core.profile.CloudFileFilterHolder;
 import com.ixdaria.obx.core.profile.ProfileOptions;
 import com.ixdaria.obx.core.profile.RestoreSet;
+import com.ixdaria.obx.core.profile.RestoreSet$SourceType;
 import com.ixdaria.obx.core.restore.BackupFileIterator;
 import com.ixdaria.obx.core.restore.RestoreJobListUtil;
 import com.ixdaria.obx.core.restore.file.AlternateInfo;
@@ -74,7 +75,7 @@ public class ArchiveMailboxRestore extends AbstractExchangeOnlineRestore
 
                 // Only group sources need the source path. For other sources the mailbox address
                 // comes from the manager.
-                if (restoreContext.restoreSet.Q() == RestoreSet.SourceType.GROUPS)
+                if (restoreContext.restoreSet.Q() == RestoreSet$SourceType.GROUPS)
                 {
                     sourcePath = backupFile.getFullPath();
                 }
@@ -114,7 +115,7 @@ public class ArchiveMailboxRestore extends AbstractExchangeOnlineRestore
                     }
                     else if (restoreLocation.isOriginal())
                     {
-                        if (restoreContext.restoreSet.Q() == RestoreSet.SourceType.GROUPS)
+                        if (restoreContext.restoreSet.Q() == RestoreSet$SourceType.GROUPS)
                         {
                             emailAddr = eom.u(new ResourcePath(sourcePath), false);
                         }
@@ -132,7 +133,7 @@ public class ArchiveMailboxRestore extends AbstractExchangeOnlineRestore
                         {
                             boolean isInPlaceArchive = false;
 
-                            if (restoreContext.restoreSet.Q() == RestoreSet.SourceType.GROUPS)
+                            if (restoreContext.restoreSet.Q() == RestoreSet$SourceType.GROUPS)
                             {
                                 archiveMailbox = eom.K(emailAddr);
                             }

@@ -11,6 +11,7 @@ import com.ixdaria.cloudbacko.ui.UIMessages;
 import com.ixdaria.cloudbacko.ui.backupsets.JBSetMainBSetListItem;
 import com.ixdaria.obc.ui.PrivilegeChecker;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
@@ -304,7 +305,7 @@ public class JAddNewBSetList extends JAddNewList
 		{
 			// The remove control is allowed outside OBC mode, and in OBC mode only with the
 			// RemoveBackupSet privilege.
-			itemPanel2 = new JBSetMainBSetListItem(!AppContext.getInstance().isOBC() || PrivilegeChecker.hasPrivilege(PrivilegeConstant.Privilege.RemoveBackupSet.getID()));
+			itemPanel2 = new JBSetMainBSetListItem(!AppContext.getInstance().isOBC() || PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.RemoveBackupSet.getID()));
 			jDummyPanel = new JPanel();
 			setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
 			setLayout(new BorderLayout());

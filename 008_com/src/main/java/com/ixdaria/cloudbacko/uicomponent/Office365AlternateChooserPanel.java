@@ -7,6 +7,7 @@ import com.ixdaria.cloudbacko.uicomponent.explorer.BaseRestoreTreeChooser;
 import com.ixdaria.cloudbacko.uicomponent.explorer.Office365TreeChooser;
 import com.ixdaria.obx.core.backup.office365.Office365BackupMgr;
 import com.ixdaria.obx.core.profile.RestoreSet;
+import com.ixdaria.obx.core.profile.RestoreSet$SourceType;
 
 import java.awt.Color;
 
@@ -44,7 +45,7 @@ public class Office365AlternateChooserPanel extends AlternateChooserGroupPanel
 				// Only the Exchange Online destination with a site-collections restore set gets a
 				// chooser. Any other combination throws a RuntimeException, so callers must not
 				// offer it.
-				if (dest.equals(online) && RestoreSet.SourceType.SITE_COLLECTIONS == selectedRestoreSet.getSourceType())
+				if (dest.equals(online) && RestoreSet$SourceType.SITE_COLLECTIONS == selectedRestoreSet.getSourceType())
 				{
 					return new Office365TreeChooser(controller, chooserOption, backupSource);
 				}

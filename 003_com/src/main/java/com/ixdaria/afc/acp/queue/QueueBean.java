@@ -3,6 +3,7 @@ package com.ixdaria.afc.acp.queue;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.sharepoint.BuildInfo;
 import com.ixdaria.sharepoint.BuildStatus;
@@ -55,7 +56,7 @@ public class QueueBean extends Key
 		{
 			return getStringValue("licensee-name");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -72,7 +73,7 @@ public class QueueBean extends Key
 		{
 			return getStringValue("product-key");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -89,7 +90,7 @@ public class QueueBean extends Key
 		{
 			return getStringValue("license-key");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -106,7 +107,7 @@ public class QueueBean extends Key
 		{
 			return getStringValue("user-id");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -123,7 +124,7 @@ public class QueueBean extends Key
 		{
 			return getLongValue("last-updated-time");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			// -1 marks a last-updated time whose stored value is not a long.
 			return -1L;
@@ -174,7 +175,7 @@ public class QueueBean extends Key
 		{
 			return getBooleanValue("qnap-only");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -191,7 +192,7 @@ public class QueueBean extends Key
 		{
 			return getIntegerValue("build-count");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			// Defaults to 1, matching the count getInstance starts with.
 			return 1;
@@ -208,7 +209,7 @@ public class QueueBean extends Key
 		{
 			return getStringValue("build-version");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -224,7 +225,7 @@ public class QueueBean extends Key
 		{
 			return getStringValue("legacy-version");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -241,7 +242,7 @@ public class QueueBean extends Key
 		{
 			return getBooleanValue("concurrent");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -258,7 +259,7 @@ public class QueueBean extends Key
 		{
 			return getStringValue("build-options");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}

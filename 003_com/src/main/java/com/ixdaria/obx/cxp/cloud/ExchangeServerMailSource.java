@@ -2,6 +2,7 @@ package com.ixdaria.obx.cxp.cloud;
 
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.ListUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.sharepoint.ExchangeVersion;
@@ -51,7 +52,7 @@ public class ExchangeServerMailSource extends Office365ExchangeOnlineDestination
 		{
 			return getMultiStringValue("server-list");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return null;
 		}
@@ -97,7 +98,7 @@ public class ExchangeServerMailSource extends Office365ExchangeOnlineDestination
 			// EXCHANGE_2016.
 			return getStringValue("request-server-version");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}

@@ -3,6 +3,7 @@ package com.ixdaria.obx.cxp.mobile;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.lotus.LotusConstants;
 import com.ixdaria.afc.lotus.NotesConstants;
 import com.ixdaria.afc.util.StringUtil;
@@ -115,7 +116,7 @@ public class BackupSet extends Key implements DeltaConstants, IBackupSet
         {
             return getStringValue("name");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }
@@ -140,7 +141,7 @@ public class BackupSet extends Key implements DeltaConstants, IBackupSet
         {
             return getStringValue("type");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "FILE";
         }
@@ -584,7 +585,7 @@ public class BackupSet extends Key implements DeltaConstants, IBackupSet
         {
             return getStringValue("cloudName");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }
@@ -610,7 +611,7 @@ public class BackupSet extends Key implements DeltaConstants, IBackupSet
             long l = getLongValue("usedQuota");
             return l;
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return 0;
         }
@@ -633,7 +634,7 @@ public class BackupSet extends Key implements DeltaConstants, IBackupSet
             long l = getLongValue("totalQuota");
             return l;
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return 0;
         }
@@ -656,7 +657,7 @@ public class BackupSet extends Key implements DeltaConstants, IBackupSet
             long l = getLongValue("totalUploadedSize");
             return l;
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return 0;
         }
@@ -678,7 +679,7 @@ public class BackupSet extends Key implements DeltaConstants, IBackupSet
         {
             return getStringValue("displayedDestination");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }

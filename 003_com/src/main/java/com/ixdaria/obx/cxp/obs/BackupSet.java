@@ -4,6 +4,7 @@ import com.ixdaria.afc.cpf.DefaultBackupSetPolicy;
 import com.ixdaria.afc.cpf.Policy;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.microsoft.MSVMManager;
 import com.ixdaria.afc.microsoft.exchange.mapi.MAPIExMessageBackupManager;
 import com.ixdaria.afc.microsoft.exchange.mapi.MSExchangeBackupManager;
@@ -166,7 +167,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
         {
             value = getStringValue("os");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             value = "";
         }
@@ -185,7 +186,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
         {
             value = getStringValue("timezone");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             value = "";
         }
@@ -205,7 +206,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
         {
             value = getStringValue("AllHostClientVersion");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             value = "";
         }
@@ -268,7 +269,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
         {
             value = getBooleanValue("version7Checked");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             // a missing or invalid value is treated as checked
             value = true;

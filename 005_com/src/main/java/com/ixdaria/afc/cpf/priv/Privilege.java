@@ -4,6 +4,7 @@ import com.ixdaria.afc.cpf.FunctionArea;
 import com.ixdaria.afc.cpf.Policy;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 
 public class Privilege extends FunctionArea
@@ -43,7 +44,7 @@ public class Privilege extends FunctionArea
 		String result = null;
 		// A value of the wrong type is treated like a missing one, so the lookup below finds no
 		// group and null is returned.
-		try{ result = this.getStringValue( "rsv-group" ); }catch( SettingException.InvalidValueTypeExpt e ){}
+		try{ result = this.getStringValue( "rsv-group" ); }catch( SettingException$InvalidValueTypeExpt e ){}
 		for(PrivilegeGroup group:PrivilegeGroup.getAll()){
 			if(group.name().equals( result )){
 				return group;

@@ -3,6 +3,7 @@ package com.ixdaria.obx.cxp.cloud;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cloud.FileSystemLoader;
 import com.ixdaria.cloud.ProxyType;
@@ -39,7 +40,7 @@ public class ProxySettings
 		{
 			return getBooleanValue(KEY_ENABLE);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			// A wrongly typed value reads as disabled.
 			return false;
@@ -57,7 +58,7 @@ public class ProxySettings
 		{
 			return getStringValue(KEY_TYPE);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -74,7 +75,7 @@ public class ProxySettings
 		{
 			return getStringValue(KEY_HOST);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -91,7 +92,7 @@ public class ProxySettings
 		{
 			return getStringValue(KEY_PORT);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -108,7 +109,7 @@ public class ProxySettings
 		{
 			return getStringValue(KEY_USERNAME);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -125,7 +126,7 @@ public class ProxySettings
 		{
 			return getStringValue(KEY_PASSWORD);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}

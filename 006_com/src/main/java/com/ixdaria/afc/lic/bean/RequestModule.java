@@ -2,6 +2,7 @@ package com.ixdaria.afc.lic.bean;
 
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.cxp.SettingRuntimeException;
 import com.ixdaria.afc.vmware.IConstants;
 import com.ixdaria.afc.vmware.VMHost;
@@ -237,7 +238,7 @@ public class RequestModule extends Key
 		updateValue("buy-quantity", this.getBuyQuantity());
 	}
 
-	protected void postRead() throws SettingException.InvalidValueTypeExpt
+	protected void postRead() throws SettingException$InvalidValueTypeExpt
 	{
 		this.setLicenseModuleId(getLongValue("license-module-id"));
 		this.setBuyQuantity(getIntegerValue("buy-quantity"));

@@ -1,6 +1,7 @@
 package com.ixdaria.afc.lic.bean;
 
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.shop.AbstractShopRespApi;
 
 /**
@@ -40,7 +41,7 @@ public class ResponseLicenseFile extends AbstractShopRespApi
 		updateValue("email", getEmail());
 	}
 
-	protected void postRead() throws SettingException.InvalidValueTypeExpt
+	protected void postRead() throws SettingException$InvalidValueTypeExpt
 	{
 		// Reads the parent fields before the email, matching the order in preWrite.
 		super.postRead();

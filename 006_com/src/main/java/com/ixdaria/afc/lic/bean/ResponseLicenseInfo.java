@@ -1,6 +1,7 @@
 package com.ixdaria.afc.lic.bean;
 
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 
 /**
  * Output LicenseInfo
@@ -38,7 +39,7 @@ public class ResponseLicenseInfo extends ResponseLicenseUsage
 		updateValue("host", getHostName());
 	}
 
-	protected void postRead() throws SettingException.InvalidValueTypeExpt
+	protected void postRead() throws SettingException$InvalidValueTypeExpt
 	{
 		super.postRead();
 		setHostName(getStringValue("host"));

@@ -2,6 +2,7 @@ package com.ixdaria.afc.shop.bean;
 
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 
 /**
  * Billing address block nested under a payment request. Each field is stored under a fixed value
@@ -118,7 +119,7 @@ public class RequestBillingAddress
         updateValue("company-country", country );
     }
 
-    protected void postRead() throws SettingException.InvalidValueTypeExpt
+    protected void postRead() throws SettingException$InvalidValueTypeExpt
     {
         // Reads back the value names written by preWrite. A name missing here leaves its field out
         // of sync with what was written.

@@ -1,6 +1,7 @@
 package com.ixdaria.afc.shop.bean;
 
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.shop.AbstractShopReqApi;
 
 public class RequestCouponStatus
@@ -58,7 +59,7 @@ public class RequestCouponStatus
         updateValue( "invoice-id", invoiceId );
     }
 
-    protected void postRead() throws SettingException.InvalidValueTypeExpt
+    protected void postRead() throws SettingException$InvalidValueTypeExpt
     {
         // The parent state is restored first, then the coupon code and invoice id under the same
         // names used in preWrite.

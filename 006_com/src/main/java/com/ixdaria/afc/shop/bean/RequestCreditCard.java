@@ -2,6 +2,7 @@ package com.ixdaria.afc.shop.bean;
 
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 
 /**
  * Card details nested as a sub-key under RequestPayment. All six fields are plain strings; no
@@ -111,7 +112,7 @@ public class RequestCreditCard
         updateValue("expiration-date", expDate );
     }
 
-    protected void postRead() throws SettingException.InvalidValueTypeExpt
+    protected void postRead() throws SettingException$InvalidValueTypeExpt
     {
         // Each value name mirrors preWrite. A renamed name on only one side leaves its field out
         // of sync.

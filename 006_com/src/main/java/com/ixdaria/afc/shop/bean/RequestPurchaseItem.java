@@ -2,6 +2,7 @@ package com.ixdaria.afc.shop.bean;
 
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 
 /**
  * One order line, nested under RequestOrder as a sub-key.
@@ -55,7 +56,7 @@ public class RequestPurchaseItem
         updateValue("buy-quantity", buyQuantity );
     }
 
-    protected void postRead() throws SettingException.InvalidValueTypeExpt
+    protected void postRead() throws SettingException$InvalidValueTypeExpt
     {
         offerId = getStringValue( "offer-id" );
         // Read as an integer. It must stay numeric on write, or the read can throw

@@ -1,6 +1,7 @@
 package com.ixdaria.afc.shop.bean;
 
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.shop.AbstractShopReqApi;
 
 /**
@@ -44,7 +45,7 @@ public class RequestResellerInfo
         updateValue( "reseller-id", resellerId );
     }
 
-    protected void postRead() throws SettingException.InvalidValueTypeExpt
+    protected void postRead() throws SettingException$InvalidValueTypeExpt
     {
         // The header is restored first, then the reseller id under the name used in preWrite.
         super.postRead();

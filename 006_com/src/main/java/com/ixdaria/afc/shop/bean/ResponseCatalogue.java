@@ -1,6 +1,7 @@
 package com.ixdaria.afc.shop.bean;
 
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.cxp.SettingRuntimeException;
 import com.ixdaria.afc.shop.AbstractShopRespApi;
 
@@ -219,7 +220,7 @@ public class ResponseCatalogue extends AbstractShopRespApi
 		updateValue("coupon-note", this.couponNote);
 	}
 
-	protected void postRead() throws SettingException.InvalidValueTypeExpt
+	protected void postRead() throws SettingException$InvalidValueTypeExpt
 	{
 		// Base fields must be read first so the status and fraud-proof values are filled before
 		// the invoice fields.

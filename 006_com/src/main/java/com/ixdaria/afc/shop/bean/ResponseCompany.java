@@ -2,6 +2,7 @@ package com.ixdaria.afc.shop.bean;
 
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 
 /**
  * Nested key holding the vendor company details returned by the shop.
@@ -139,7 +140,7 @@ public class ResponseCompany extends Key
 		updateValue("company-phone", this.companyPhone);
 	}
 
-	protected void postRead() throws SettingException.InvalidValueTypeExpt
+	protected void postRead() throws SettingException$InvalidValueTypeExpt
 	{
 		// Fields are read in isolation with no superclass call, since Key holds no extra fields
 		// for this bean.

@@ -2,6 +2,7 @@ package com.ixdaria.afc.shop.bean;
 
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 
 /**
  * One currency choice, a code with its display label, stored as a sub-key of ResponseCurrency.
@@ -69,7 +70,7 @@ public class ResponseCurrencyItem extends Key
 		updateValue("label", this.label);
 	}
 
-	protected void postRead() throws SettingException.InvalidValueTypeExpt
+	protected void postRead() throws SettingException$InvalidValueTypeExpt
 	{
 		// Names must stay in step with preWrite or the fields read back unset.
 		this.currencyCode = getStringValue("currency-code");

@@ -1,6 +1,7 @@
 package com.ixdaria.afc.shop.bean;
 
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.shop.AbstractShopRespApi;
 
 /**
@@ -56,7 +57,7 @@ public class ResponseDeliveryStatus extends AbstractShopRespApi
 		updateValue("delivery-status", this.deliveryStatus);
 	}
 
-	protected void postRead() throws SettingException.InvalidValueTypeExpt
+	protected void postRead() throws SettingException$InvalidValueTypeExpt
 	{
 		// The superclass restores status and fraud-proof values before the delivery status is
 		// read.

@@ -1,6 +1,7 @@
 package com.ixdaria.afc.shop.bean;
 
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.cxp.SettingRuntimeException;
 import com.ixdaria.afc.shop.AbstractShopRespApi;
 
@@ -294,7 +295,7 @@ public class ResponseReceipt extends AbstractShopRespApi
      * field null after a round trip.
      */
     protected void postRead()
-    throws SettingException.InvalidValueTypeExpt
+    throws SettingException$InvalidValueTypeExpt
     {
         super.postRead();
 

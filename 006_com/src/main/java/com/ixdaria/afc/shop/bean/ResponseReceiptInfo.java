@@ -2,6 +2,7 @@ package com.ixdaria.afc.shop.bean;
 
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 
 /**
  * One dated receipt entry, stored as a plain key under a dates response.
@@ -73,7 +74,7 @@ public class ResponseReceiptInfo extends Key
      * Reads back the names written by preWrite; there is no base class step to call here.
      */
     protected void postRead()
-            throws SettingException.InvalidValueTypeExpt
+            throws SettingException$InvalidValueTypeExpt
     {
         paidDate = getStringValue("paid-date");
         invoiceId = getStringValue("invoice-id");

@@ -1,6 +1,7 @@
 package com.ixdaria.afc.shop.bean;
 
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.shop.AbstractShopRespApi;
 
 /**
@@ -50,7 +51,7 @@ public class ResponseTermsConditions extends AbstractShopRespApi
     }
 
     protected void postRead()
-            throws SettingException.InvalidValueTypeExpt
+            throws SettingException$InvalidValueTypeExpt
     {
         super.postRead();
 

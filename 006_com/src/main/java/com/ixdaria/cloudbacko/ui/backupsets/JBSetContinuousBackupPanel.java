@@ -18,6 +18,7 @@ import com.ixdaria.obx.cxp.cloud.DatabaseCDPSettings;
 import com.ixdaria.obx.cxp.cloud.FileCDPFilter;
 import com.ixdaria.obx.cxp.cloud.FileCDPSettings;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -364,7 +365,7 @@ public class JBSetContinuousBackupPanel extends JBSetBasicPanel implements HelpP
     
     protected final String getPrivilegeId()
     {
-    	return PrivilegeConstant.Privilege.ContinuousBackupSettings.getID();
+    	return PrivilegeConstant$Privilege.ContinuousBackupSettings.getID();
     } // getPrivilegeId();
     
     protected final void updateAccessState() 

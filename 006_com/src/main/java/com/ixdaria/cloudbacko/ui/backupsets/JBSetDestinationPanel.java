@@ -23,6 +23,7 @@ import com.ixdaria.core.ProjectInfo;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.DestinationSettings;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import java.awt.BorderLayout;
 import java.awt.GridBagConstraints;
@@ -548,7 +549,7 @@ public class JBSetDestinationPanel extends
 
 	final protected String getPrivilegeId()
 	{
-		return PrivilegeConstant.Privilege.DestinationSettings.getID();
+		return PrivilegeConstant$Privilege.DestinationSettings.getID();
 	}
 
 	/**

@@ -24,6 +24,7 @@ import com.ixdaria.cloudbacko.uicomponent.JSubTitleLabel;
 import com.ixdaria.obc.ui.PrivilegeChecker;
 import com.ixdaria.obx.cxp.cloud.AdvancedRetentionPolicy;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import java.awt.GridBagConstraints;
 import java.awt.event.ActionEvent;
@@ -359,7 +360,7 @@ public class JBSetRetentionPolicyItemPanel extends JPanel implements RestorePane
 		{
 			boolean isEnabled = PrivilegeChecker.isAllowed(
 					this,
-					PrivilegeConstant.Privilege.RetentionPolicySettings.getID(),
+					PrivilegeConstant$Privilege.RetentionPolicySettings.getID(),
 					backupSet,
 					policy
 			);

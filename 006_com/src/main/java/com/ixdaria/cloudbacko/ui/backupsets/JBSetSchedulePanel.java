@@ -22,6 +22,7 @@ import com.ixdaria.obc.ui.PrivilegeChecker;
 import com.ixdaria.obx.cxp.cloud.AbstractSchedule;
 import com.ixdaria.obx.cxp.cloud.ScheduleSettings;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings;
 
 import java.awt.BorderLayout;
@@ -378,7 +379,7 @@ public class JBSetSchedulePanel extends JBSetBasicPanel implements HelpProvider
 
     protected final String getPrivilegeId()
     {
-        return PrivilegeConstant.Privilege.BackupScheduleSettings.getID();
+        return PrivilegeConstant$Privilege.BackupScheduleSettings.getID();
     }
     
     /**
@@ -396,7 +397,7 @@ public class JBSetSchedulePanel extends JBSetBasicPanel implements HelpProvider
             (valueMode != null && valueMode == AbstractValueSettings.ValueMode.OVERRIDE);
         
         boolean isAllowed = (currentBackupSet instanceof NewBackupSet) ||
-            PrivilegeChecker.hasPrivilege(PrivilegeConstant.Privilege.BackupScheduleSettings.getID());
+            PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.BackupScheduleSettings.getID());
         
         PrivilegeChecker.setAccessible(
             addNewList,

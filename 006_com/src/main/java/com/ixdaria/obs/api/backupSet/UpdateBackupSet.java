@@ -28,6 +28,7 @@ import com.ixdaria.obx.cxp.obs.BackupSet;
 import com.ixdaria.obx.cxp.obs.DestinationSettings;
 import com.ixdaria.obx.cxp.obs.ObsDestination;
 import com.ixdaria.obx.cxp.obs.ProgressBean;
+import com.ixdaria.obx.cxp.obs.ProgressBean$Type;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
@@ -266,8 +267,8 @@ public class UpdateBackupSet extends ApiStructsAction
 					"OBS",
 					new ObsAccessInfo(null, -1, null, null, false, null, null),
 					false,
-					new ProgressBean(ProgressBean.Type.BACKUP),
-					new ProgressBean(ProgressBean.Type.RESTORE),
+					new ProgressBean(ProgressBean$Type.BACKUP),
+					new ProgressBean(ProgressBean$Type.RESTORE),
 					new Statistics(dataArea, retentionArea, totalBackup, totalRestore, lastBackup, lastRestore, 0L, 0L, -1L, 0L, -1L, 0L, "", -1L, -1L, 0L, ""),
 					"",
 					false);

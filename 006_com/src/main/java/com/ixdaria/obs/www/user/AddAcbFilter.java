@@ -10,6 +10,8 @@ import com.ixdaria.obs.www.StrutsAction;
 import com.ixdaria.obs.www.Util;
 import com.ixdaria.obs.www.user.bean.EditAcbFilterForm;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Mode;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -59,7 +61,7 @@ public class AddAcbFilter extends StrutsAction
       // The form is cast before the privilege test, so a wrong form type ends in the catch block
       // and "failure".
       EditAcbFilterForm cbf = (EditAcbFilterForm)form;
-      if(Util.isUpdatable(session,PrivilegeConstant.Privilege.SourceSettingsFilter, PrivilegeConstant.Mode.WRITE))
+      if(Util.isUpdatable(session,PrivilegeConstant$Privilege.SourceSettingsFilter, PrivilegeConstant$Mode.WRITE))
       {
         // The form is kept as "menuform" in the session even when the API call then fails.
         session.setAttribute("menuform", cbf);

@@ -9,6 +9,8 @@ import com.ixdaria.obs.www.StrutsAction;
 import com.ixdaria.obs.www.Util;
 import com.ixdaria.obs.www.user.bean.EditBackupSetForm;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Mode;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -61,7 +63,7 @@ public class AddAllowedIP extends StrutsAction
             // tab even when access is refused.
             rForm.setDiv("ipRestriction");
             
-            if (!Util.isUpdatable(session, PrivilegeConstant.Privilege.AllowedIPSettings, PrivilegeConstant.Mode.WRITE))
+            if (!Util.isUpdatable(session, PrivilegeConstant$Privilege.AllowedIPSettings, PrivilegeConstant$Mode.WRITE))
             	return getActionForward(mapping, "systemCannotAccess", request, response);
         	
             JSONObject jReq = Util.getJSONReqParam(rForm, null, user, request);            

@@ -10,6 +10,8 @@ import com.ixdaria.obs.www.StrutsAction;
 import com.ixdaria.obs.www.Util;
 import com.ixdaria.obs.www.user.bean.EditBackupSetForm;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Mode;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -66,7 +68,7 @@ public class AddBackupSet extends StrutsAction
 		    
 		    // Without the privilege the action still forwards to "success", only nothing is
 		    // created.
-		    if (Util.isUpdatable(session, PrivilegeConstant.Privilege.AddAndRemove, PrivilegeConstant.Mode.READ))
+		    if (Util.isUpdatable(session, PrivilegeConstant$Privilege.AddAndRemove, PrivilegeConstant$Mode.READ))
 		    {
 		    	EditBackupSetForm rForm = (EditBackupSetForm)form;	
 		    	// The form is stored in the session before the API call, so it is there even when

@@ -11,6 +11,8 @@ import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.www.StrutsAction;
 import com.ixdaria.obs.www.Util;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Mode;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import java.util.ArrayList;
 
@@ -85,7 +87,7 @@ public class RemoveAcbCdpSelectSrc extends StrutsAction
 					}
 				}
 
-				if (Util.isUpdatable(session, PrivilegeConstant.Privilege.ContinuousBackupSettings, PrivilegeConstant.Mode.WRITE))
+				if (Util.isUpdatable(session, PrivilegeConstant$Privilege.ContinuousBackupSettings, PrivilegeConstant$Mode.WRITE))
 				{
 					ArrayList logList = new ArrayList();
 					dm.removeCdpSelectedSource(target, bsID, src, logList);

@@ -9,6 +9,8 @@ import com.ixdaria.obs.www.StrutsAction;
 import com.ixdaria.obs.www.Util;
 import com.ixdaria.obs.www.user.bean.EditAcbBackupSetForm;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Mode;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import javax.servlet.ServletContext;
 import javax.servlet.http.HttpServletRequest;
@@ -50,7 +52,7 @@ public class RemoveAcbSelectSrc extends StrutsAction
 				}
 			}
 
-			if (!Util.isUpdatable(session, PrivilegeConstant.Privilege.SourceSettingsBackupSource, PrivilegeConstant.Mode.WRITE))
+			if (!Util.isUpdatable(session, PrivilegeConstant$Privilege.SourceSettingsBackupSource, PrivilegeConstant$Mode.WRITE))
 			{
 				return getActionForward(mapping, "systemCannotAccess", request, response);
 			}

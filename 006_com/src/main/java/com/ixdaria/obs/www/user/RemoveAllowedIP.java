@@ -9,6 +9,8 @@ import com.ixdaria.obs.www.StrutsAction;
 import com.ixdaria.obs.www.Util;
 import com.ixdaria.obs.www.user.bean.EditBackupSetForm;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Mode;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import javax.servlet.ServletContext;
 import javax.servlet.http.HttpServletRequest;
@@ -54,7 +56,7 @@ public class RemoveAllowedIP extends StrutsAction
 			((EditBackupSetForm) f).setDiv("ipRestriction");
 			String bsID = request.getParameter("BackupSetID");
 			String id = request.getParameter("ID");
-			if (!Util.isUpdatable(session, PrivilegeConstant.Privilege.AllowedIPSettings, PrivilegeConstant.Mode.WRITE))
+			if (!Util.isUpdatable(session, PrivilegeConstant$Privilege.AllowedIPSettings, PrivilegeConstant$Mode.WRITE))
 			{
 				return getActionForward(mapping, "systemCannotAccess", request, response);
 			}

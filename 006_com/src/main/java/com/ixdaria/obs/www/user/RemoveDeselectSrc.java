@@ -10,6 +10,8 @@ import com.ixdaria.obs.www.StrutsAction;
 import com.ixdaria.obs.www.Util;
 import com.ixdaria.obs.www.user.bean.EditBackupSetForm;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Mode;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -47,7 +49,7 @@ public class RemoveDeselectSrc extends StrutsAction
                 }
             }
 
-            if( !Util.isUpdatable(session, PrivilegeConstant.Privilege.SourceSettingsBackupSource, PrivilegeConstant.Mode.WRITE) )
+            if( !Util.isUpdatable(session, PrivilegeConstant$Privilege.SourceSettingsBackupSource, PrivilegeConstant$Mode.WRITE) )
                 return getActionForward(mapping, "systemCannotAccess", request, response);
 
             String username = request.getParameter("username");

@@ -14,6 +14,8 @@ import com.ixdaria.obs.www.StrutsAction;
 import com.ixdaria.obs.www.Util;
 import com.ixdaria.obs.www.user.bean.EditBackupSetForm;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Mode;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import java.util.ArrayList;
 
@@ -107,7 +109,7 @@ public class RemoveFilter extends StrutsAction
 					}
 				}
 
-				if (Util.isUpdatable(session, PrivilegeConstant.Privilege.SourceSettingsFilter, PrivilegeConstant.Mode.WRITE ))
+				if (Util.isUpdatable(session, PrivilegeConstant$Privilege.SourceSettingsFilter, PrivilegeConstant$Mode.WRITE ))
 				{
 					ArrayList envInfo = new ArrayList();
 					defaultFilterName = dbs.removeFilter(loginUser, backupsetId, filterId, envInfo);

@@ -13,6 +13,8 @@ import com.ixdaria.obs.www.user.bean.EditAcbBackupSetForm.CommandBean;
 import com.ixdaria.obs.www.user.bean.EditAcbBackupSetForm.ExtraLocalBackupBean;
 import com.ixdaria.obs.www.user.bean.EditAcbBackupSetForm.SourceBean;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Mode;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import java.util.ArrayList;
 
@@ -77,7 +79,7 @@ public class UpdateAcbBackupSet extends StrutsAction
     
             // The weekday and month flags are copied from the hidden string fields only when the
             // user has write privilege for in-file delta settings.
-            if (Util.isUpdatable(lSession, PrivilegeConstant.Privilege.InFileDeltaSettings, PrivilegeConstant.Mode.WRITE))
+            if (Util.isUpdatable(lSession, PrivilegeConstant$Privilege.InFileDeltaSettings, PrivilegeConstant$Mode.WRITE))
                 updateIncDeltaSetting(lForm);
     
             JSONObject jsonrequest = Util.getJSONReqParam(lForm,

@@ -10,6 +10,8 @@ import com.ixdaria.obs.www.StrutsAction;
 import com.ixdaria.obs.www.Util;
 import com.ixdaria.obs.www.user.bean.EditAcbFilterForm;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Mode;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -62,7 +64,7 @@ public class UpdateAcbFilter extends StrutsAction
                 
         // A user without write privilege for source filters gets "success" with nothing saved and
         // no parent refresh.
-        if (!Util.isUpdatable(lSession, PrivilegeConstant.Privilege.SourceSettingsFilter, PrivilegeConstant.Mode.WRITE))
+        if (!Util.isUpdatable(lSession, PrivilegeConstant$Privilege.SourceSettingsFilter, PrivilegeConstant$Mode.WRITE))
             return getActionForward(anActionMapping, "success", aReq, aResp);
        
        EditAcbFilterForm lForm = (EditAcbFilterForm)anActionForm;

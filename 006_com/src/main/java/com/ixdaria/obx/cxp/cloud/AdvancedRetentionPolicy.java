@@ -2,6 +2,7 @@ package com.ixdaria.obx.cxp.cloud;
 
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.util.DateUtil;
 import com.fasterxml.jackson.annotation.JsonIgnore;
@@ -76,7 +77,7 @@ public class AdvancedRetentionPolicy extends Key
 		{
 			return getStringValue("name");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 
@@ -94,7 +95,7 @@ public class AdvancedRetentionPolicy extends Key
 		{
 			return getStringValue("type");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 
@@ -112,7 +113,7 @@ public class AdvancedRetentionPolicy extends Key
 		{
 			return getIntegerValue("numbers-to-keep");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 
@@ -130,7 +131,7 @@ public class AdvancedRetentionPolicy extends Key
 		{
 			return getStringValue("date-type");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 
@@ -148,7 +149,7 @@ public class AdvancedRetentionPolicy extends Key
 		{
 			return getBooleanValue("sun");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 
@@ -166,7 +167,7 @@ public class AdvancedRetentionPolicy extends Key
 		{
 			return getBooleanValue("mon");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 
@@ -184,7 +185,7 @@ public class AdvancedRetentionPolicy extends Key
 		{
 			return getBooleanValue("tue");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 
@@ -202,7 +203,7 @@ public class AdvancedRetentionPolicy extends Key
 		{
 			return getBooleanValue("wed");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 
@@ -220,7 +221,7 @@ public class AdvancedRetentionPolicy extends Key
 		{
 			return getBooleanValue("thu");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 
@@ -238,7 +239,7 @@ public class AdvancedRetentionPolicy extends Key
 		{
 			return getBooleanValue("fri");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 
@@ -256,7 +257,7 @@ public class AdvancedRetentionPolicy extends Key
 		{
 			return getBooleanValue("sat");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 
@@ -274,7 +275,7 @@ public class AdvancedRetentionPolicy extends Key
 		{
 			return getIntegerValue("day");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 
@@ -292,7 +293,7 @@ public class AdvancedRetentionPolicy extends Key
 		{
 			return getIntegerValue("week");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 
@@ -310,7 +311,7 @@ public class AdvancedRetentionPolicy extends Key
 		{
 			return getIntegerValue("month");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 
@@ -328,7 +329,7 @@ public class AdvancedRetentionPolicy extends Key
 		{
 			return getIntegerValue("year");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 

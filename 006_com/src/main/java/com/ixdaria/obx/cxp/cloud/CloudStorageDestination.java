@@ -2,6 +2,7 @@ package com.ixdaria.obx.cxp.cloud;
 
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 
 /**
@@ -37,7 +38,7 @@ public abstract class CloudStorageDestination extends OffsiteDestination
 		{
 			sValue = getStringValue(getAccessKeyTag());
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{}
 		return sValue;
 	}
@@ -66,7 +67,7 @@ public abstract class CloudStorageDestination extends OffsiteDestination
 		{
 			sValue = getStringValue(getSecretTag());
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{}
 		return sValue;
 
@@ -94,7 +95,7 @@ public abstract class CloudStorageDestination extends OffsiteDestination
 		{
 			sValue = getStringValue(getLocationTag());
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{}
 		return sValue;
 

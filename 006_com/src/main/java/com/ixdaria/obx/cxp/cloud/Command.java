@@ -2,6 +2,7 @@ package com.ixdaria.obx.cxp.cloud;
 
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 
 /**
@@ -74,7 +75,7 @@ public class Command extends Key
 		{
 			sValue = getStringValue("name");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 		}
 		return sValue;
@@ -102,7 +103,7 @@ public class Command extends Key
 		{
 			sValue = getStringValue("command");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 		}
 		return sValue;
@@ -130,7 +131,7 @@ public class Command extends Key
 		{
 			sValue = getStringValue("working-dir");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 		}
 		return sValue;
@@ -158,7 +159,7 @@ public class Command extends Key
 		{
 			sValue = getStringValue("type");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 		}
 		return sValue;

@@ -2,6 +2,7 @@ package com.ixdaria.obx.cxp.cloud;
 
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.cxp.SettingRuntimeException;
 import com.ixdaria.afc.util.ExcludedPaths;
 import com.ixdaria.afc.util.ListUtil;
@@ -70,7 +71,7 @@ public class Filter extends Key
         {
             return getStringValue("name");
         }
-        catch (SettingException.InvalidValueTypeExpt expt)
+        catch (SettingException$InvalidValueTypeExpt expt)
         {
             return "";
         }
@@ -87,7 +88,7 @@ public class Filter extends Key
         {
             return getStringValue("type");
         }
-        catch (SettingException.InvalidValueTypeExpt expt)
+        catch (SettingException$InvalidValueTypeExpt expt)
         {
             return "";
         }
@@ -104,7 +105,7 @@ public class Filter extends Key
         {
             return getStringValue("top-dir");
         }
-        catch (SettingException.InvalidValueTypeExpt expt)
+        catch (SettingException$InvalidValueTypeExpt expt)
         {
             return "";
         }
@@ -121,7 +122,7 @@ public class Filter extends Key
         {
             return getBooleanValue("include");
         }
-        catch (SettingException.InvalidValueTypeExpt expt)
+        catch (SettingException$InvalidValueTypeExpt expt)
         {
             return false;
         }
@@ -138,7 +139,7 @@ public class Filter extends Key
         {
             return getBooleanValue("only");
         }
-        catch (SettingException.InvalidValueTypeExpt expt)
+        catch (SettingException$InvalidValueTypeExpt expt)
         {
             return false;
         }
@@ -155,7 +156,7 @@ public class Filter extends Key
         {
             return getBooleanValue("apply-dir");
         }
-        catch (SettingException.InvalidValueTypeExpt expt)
+        catch (SettingException$InvalidValueTypeExpt expt)
         {
             return false;
         }
@@ -172,7 +173,7 @@ public class Filter extends Key
         {
             return getBooleanValue("apply-file");
         }
-        catch (SettingException.InvalidValueTypeExpt expt)
+        catch (SettingException$InvalidValueTypeExpt expt)
         {
             return false;
         }

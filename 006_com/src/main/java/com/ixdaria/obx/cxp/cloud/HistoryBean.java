@@ -2,6 +2,7 @@ package com.ixdaria.obx.cxp.cloud;
 
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
@@ -50,7 +51,7 @@ public class HistoryBean
     {
       return getStringValue("password");
     }
-    catch (SettingException.InvalidValueTypeExpt ex)
+    catch (SettingException$InvalidValueTypeExpt ex)
     {
       // A stored value of the wrong type reads as an empty password.
       return "";
@@ -80,7 +81,7 @@ public class HistoryBean
     {
       return getLongValue("last-disabled-time");
     }
-    catch (SettingException.InvalidValueTypeExpt ex)
+    catch (SettingException$InvalidValueTypeExpt ex)
     {
       return -1;
     }

@@ -1,6 +1,7 @@
 package com.ixdaria.obx.cxp.cloud;
 
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 
 /**
@@ -37,7 +38,7 @@ public class MSWindowsSystemStateSettings extends AbstractApplicationSettings
             // A stored value of the wrong type reads back as an empty string.
             return getStringValue("backup-target");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }

@@ -2,6 +2,7 @@ package com.ixdaria.obx.cxp.cloud;
 
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 
 /**
@@ -27,7 +28,7 @@ public abstract class OAuth2CloudStorageDestination extends OffsiteDestination {
 	public String getUserID() { // account ID
 		try {
 			return this.getStringValue("user-id");
-		} catch(final SettingException.InvalidValueTypeExpt e) {
+		} catch(final SettingException$InvalidValueTypeExpt e) {
 			return "";
 		}
 	}
@@ -45,7 +46,7 @@ public abstract class OAuth2CloudStorageDestination extends OffsiteDestination {
 	public String getUserDisplayName() {
 		try {
 			return this.getStringValue("user-display-name");
-		} catch(final SettingException.InvalidValueTypeExpt e) {
+		} catch(final SettingException$InvalidValueTypeExpt e) {
 			return "";
 		}
 	}
@@ -61,7 +62,7 @@ public abstract class OAuth2CloudStorageDestination extends OffsiteDestination {
 	public String getToken() {
 		try {
 			return this.getStringValue(this.getTokenTag());
-		} catch(final SettingException.InvalidValueTypeExpt e) {
+		} catch(final SettingException$InvalidValueTypeExpt e) {
 			return "";
 		}
 	}
@@ -79,7 +80,7 @@ public abstract class OAuth2CloudStorageDestination extends OffsiteDestination {
 	public String getLocation() {
 		try {
 			return this.getStringValue("location");
-		} catch(final SettingException.InvalidValueTypeExpt e) {
+		} catch(final SettingException$InvalidValueTypeExpt e) {
 			return "";
 		}
 	}

@@ -7,6 +7,7 @@ import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.ObsAccessInfo;
 import com.ixdaria.afc.cloud.ProxyInfo;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.LiveBackupUserListView;
 
@@ -66,7 +67,7 @@ public class ObsDestination extends OffsiteDestination {
 	public String getHostName() {
 		try {
 			return this.getStringValue("host-name");
-		} catch(final SettingException.InvalidValueTypeExpt e) {
+		} catch(final SettingException$InvalidValueTypeExpt e) {
 			return "";
 		}
 	}
@@ -82,7 +83,7 @@ public class ObsDestination extends OffsiteDestination {
 	public int getPort() {
 		try {
 			return this.getIntegerValue("port");
-		} catch(final SettingException.InvalidValueTypeExpt e) {
+		} catch(final SettingException$InvalidValueTypeExpt e) {
 			return -1;
 		}
 	}
@@ -94,7 +95,7 @@ public class ObsDestination extends OffsiteDestination {
 	public String getUserName() {
 		try {
 			return this.getStringValue("user-name");
-		} catch(final SettingException.InvalidValueTypeExpt e) {
+		} catch(final SettingException$InvalidValueTypeExpt e) {
 			return "";
 		}
 	}
@@ -106,7 +107,7 @@ public class ObsDestination extends OffsiteDestination {
 	public String getPassword() {
 		try {
 			return this.getStringValue("password");
-		} catch(final SettingException.InvalidValueTypeExpt e) {
+		} catch(final SettingException$InvalidValueTypeExpt e) {
 			return "";
 		}
 	}
@@ -121,7 +122,7 @@ public class ObsDestination extends OffsiteDestination {
 	public boolean isUsingSSL() {
 		try {
 			return this.getBooleanValue("is-using-ssl");
-		} catch(final SettingException.InvalidValueTypeExpt e) {
+		} catch(final SettingException$InvalidValueTypeExpt e) {
 			return false;
 		}
 	}
@@ -139,7 +140,7 @@ public class ObsDestination extends OffsiteDestination {
 
 		try {
 			str = this.getStringValue("ssl-certificates");
-		} catch(final SettingException.InvalidValueTypeExpt e) {
+		} catch(final SettingException$InvalidValueTypeExpt e) {
 			return new ArrayList<String>();
 		}
 

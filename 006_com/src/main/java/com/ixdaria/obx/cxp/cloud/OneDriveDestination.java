@@ -7,6 +7,7 @@ import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.OneDriveAccessInfo;
 import com.ixdaria.afc.cloud.ProxyInfo;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 
 /**
@@ -51,7 +52,7 @@ public class OneDriveDestination extends OAuth2CloudStorageDestination {
 	public String getClientId() {
 		try {
 			return this.getStringValue("client-id");
-		} catch(final SettingException.InvalidValueTypeExpt e) {
+		} catch(final SettingException$InvalidValueTypeExpt e) {
 			return null;
 		}
 	}
@@ -66,7 +67,7 @@ public class OneDriveDestination extends OAuth2CloudStorageDestination {
 	public String getClientSecret() {
 		try {
 			return this.getStringValue("client-secret");
-		} catch(final SettingException.InvalidValueTypeExpt e) {
+		} catch(final SettingException$InvalidValueTypeExpt e) {
 			return null;
 		}
 	}

@@ -7,6 +7,7 @@ import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.OpenStackAccessInfo;
 import com.ixdaria.afc.cloud.ProxyInfo;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 
 import java.security.cert.CertificateEncodingException;
@@ -99,7 +100,7 @@ public class OpenStackDestination extends OffsiteDestination
 			// cannot tell a bad value from an empty one.
 			return getStringValue("host-name");
 		}
-		catch (SettingException.InvalidValueTypeExpt ivte)
+		catch (SettingException$InvalidValueTypeExpt ivte)
 		{
 			return "";
 		}
@@ -128,7 +129,7 @@ public class OpenStackDestination extends OffsiteDestination
 			// no-argument constructor puts in its access info.
 			return getIntegerValue("port");
 		}
-		catch (SettingException.InvalidValueTypeExpt ivte)
+		catch (SettingException$InvalidValueTypeExpt ivte)
 		{
 			return -1;
 		}
@@ -155,7 +156,7 @@ public class OpenStackDestination extends OffsiteDestination
 		{
 			return getStringValue("user-name");
 		}
-		catch (SettingException.InvalidValueTypeExpt ivte)
+		catch (SettingException$InvalidValueTypeExpt ivte)
 		{
 			return "";
 		}
@@ -184,7 +185,7 @@ public class OpenStackDestination extends OffsiteDestination
 			// writes the password under a different key; getter and setter must use the same tag.
 			return getStringValue(getPasswordTag());
 		}
-		catch (SettingException.InvalidValueTypeExpt ivte)
+		catch (SettingException$InvalidValueTypeExpt ivte)
 		{
 			return "";
 		}
@@ -211,7 +212,7 @@ public class OpenStackDestination extends OffsiteDestination
 		{
 			return getStringValue("tenant-id");
 		}
-		catch (SettingException.InvalidValueTypeExpt ivte)
+		catch (SettingException$InvalidValueTypeExpt ivte)
 		{
 			return "";
 		}
@@ -238,7 +239,7 @@ public class OpenStackDestination extends OffsiteDestination
 		{
 			return getStringValue("tenant-name");
 		}
-		catch (SettingException.InvalidValueTypeExpt ivte)
+		catch (SettingException$InvalidValueTypeExpt ivte)
 		{
 			return "";
 		}
@@ -265,7 +266,7 @@ public class OpenStackDestination extends OffsiteDestination
 		{
 			return getStringValue("region");
 		}
-		catch (SettingException.InvalidValueTypeExpt ivte)
+		catch (SettingException$InvalidValueTypeExpt ivte)
 		{
 			return "";
 		}
@@ -292,7 +293,7 @@ public class OpenStackDestination extends OffsiteDestination
 		{
 			return getBooleanValue("is-using-ssl");
 		}
-		catch (SettingException.InvalidValueTypeExpt ivte)
+		catch (SettingException$InvalidValueTypeExpt ivte)
 		{
 			return false;
 		}
@@ -322,7 +323,7 @@ public class OpenStackDestination extends OffsiteDestination
 			// missing, mistyped, null or empty value gives an empty list, never null.
 			certificatesStr = getStringValue("ssl-certificates");
 		}
-		catch (SettingException.InvalidValueTypeExpt ivte)
+		catch (SettingException$InvalidValueTypeExpt ivte)
 		{
 			return new ArrayList<String>();
 		}

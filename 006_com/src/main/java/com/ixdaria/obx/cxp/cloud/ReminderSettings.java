@@ -2,6 +2,7 @@ package com.ixdaria.obx.cxp.cloud;
 
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 
 /**
@@ -41,7 +42,7 @@ public class ReminderSettings extends Key
 		{
 			return getStringValue("logout-backup-reminder-computer-name");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return "";
 		}
@@ -62,7 +63,7 @@ public class ReminderSettings extends Key
 		{
 			return getStringValue("offline-backup-computer-name");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return "";
 		}
@@ -83,7 +84,7 @@ public class ReminderSettings extends Key
 		{
 			return getIntegerValue("backup-interval-day");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return -1;
 		}
@@ -100,7 +101,7 @@ public class ReminderSettings extends Key
 		{
 			return getIntegerValue("backup-interval-hour");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return -1;
 		}

@@ -2,6 +2,7 @@ package com.ixdaria.obx.cxp.cloud;
 
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.cxp.SettingRuntimeException;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.util.ListUtil;
@@ -71,7 +72,7 @@ public class ScheduleSettings extends Key {
         try {
             return getStringValue("computer-name");
         }
-        catch (SettingException.InvalidValueTypeExpt e) {
+        catch (SettingException$InvalidValueTypeExpt e) {
             return "";
         }
     }

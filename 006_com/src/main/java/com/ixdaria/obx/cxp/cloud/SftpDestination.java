@@ -6,6 +6,7 @@ import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.ProxyInfo;
 import com.ixdaria.afc.cloud.SftpAccessInfo;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 
 /**
@@ -119,7 +120,7 @@ public class SftpDestination extends OffsiteDestination {
         try {
             return getStringValue("host-name");
         }
-        catch (SettingException.InvalidValueTypeExpt e) {
+        catch (SettingException$InvalidValueTypeExpt e) {
             return "";
         }
     }
@@ -142,7 +143,7 @@ public class SftpDestination extends OffsiteDestination {
         try {
             return getIntegerValue("port");
         }
-        catch (SettingException.InvalidValueTypeExpt e) {
+        catch (SettingException$InvalidValueTypeExpt e) {
             // A wrong-typed port reads as 0.
             return 0;
         }
@@ -166,7 +167,7 @@ public class SftpDestination extends OffsiteDestination {
         try {
             return getStringValue("user-name");
         }
-        catch (SettingException.InvalidValueTypeExpt e) {
+        catch (SettingException$InvalidValueTypeExpt e) {
             return "";
         }
     }
@@ -189,7 +190,7 @@ public class SftpDestination extends OffsiteDestination {
         try {
             return getStringValue("password");
         }
-        catch (SettingException.InvalidValueTypeExpt e) {
+        catch (SettingException$InvalidValueTypeExpt e) {
             return "";
         }
     }
@@ -212,7 +213,7 @@ public class SftpDestination extends OffsiteDestination {
         try {
             return getStringValue("public-key");
         }
-        catch (SettingException.InvalidValueTypeExpt e) {
+        catch (SettingException$InvalidValueTypeExpt e) {
             return "";
         }
     }

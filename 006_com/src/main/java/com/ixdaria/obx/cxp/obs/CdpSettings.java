@@ -2,6 +2,7 @@ package com.ixdaria.obx.cxp.obs;
 
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.cxp.SettingRuntimeException;
 import com.ixdaria.afc.util.ListUtil;
 import com.ixdaria.afc.util.StringUtil;
@@ -76,7 +77,7 @@ public class CdpSettings extends Key
 		{
 			return getBooleanValue("enable");
 		}
-		catch (SettingException.InvalidValueTypeExpt lExpt)
+		catch (SettingException$InvalidValueTypeExpt lExpt)
 		{
 			return false;
 		}
@@ -104,7 +105,7 @@ public class CdpSettings extends Key
 		{
 			return getIntegerValue("time-mark-interval");
 		}
-		catch (SettingException.InvalidValueTypeExpt lExpt)
+		catch (SettingException$InvalidValueTypeExpt lExpt)
 		{
 			return 60;
 		}
@@ -132,7 +133,7 @@ public class CdpSettings extends Key
 		{
 			return getIntegerValue("minimum-update-interval");
 		}
-		catch (SettingException.InvalidValueTypeExpt lExpt)
+		catch (SettingException$InvalidValueTypeExpt lExpt)
 		{
 			return 10;
 		}
@@ -155,7 +156,7 @@ public class CdpSettings extends Key
 		{
 			return getStringValue("type");
 		}
-		catch (SettingException.InvalidValueTypeExpt lExpt)
+		catch (SettingException$InvalidValueTypeExpt lExpt)
 		{
 			return "all-volume";
 		}
@@ -482,7 +483,7 @@ public class CdpSettings extends Key
 		{
 			return getBooleanValue("exclude-system-files");
 		}
-		catch (SettingException.InvalidValueTypeExpt lExpt)
+		catch (SettingException$InvalidValueTypeExpt lExpt)
 		{
 			return true;
 		}
@@ -499,7 +500,7 @@ public class CdpSettings extends Key
 		{
 			return getStringValue("computer-name");
 		}
-		catch (SettingException.InvalidValueTypeExpt lExpt)
+		catch (SettingException$InvalidValueTypeExpt lExpt)
 		{
 			return "";
 		}
@@ -516,7 +517,7 @@ public class CdpSettings extends Key
 		{
 			return getLongValue("max-file-size");
 		}
-		catch (SettingException.InvalidValueTypeExpt lExpt)
+		catch (SettingException$InvalidValueTypeExpt lExpt)
 		{
 			return -1;
 		}
@@ -533,7 +534,7 @@ public class CdpSettings extends Key
 		{
 			return getStringValue("backup-type");
 		}
-		catch (SettingException.InvalidValueTypeExpt lExpt)
+		catch (SettingException$InvalidValueTypeExpt lExpt)
 		{
 			return "";
 		}
@@ -550,7 +551,7 @@ public class CdpSettings extends Key
 		{
 			return getStringValue("version");
 		}
-		catch (SettingException.InvalidValueTypeExpt lExpt)
+		catch (SettingException$InvalidValueTypeExpt lExpt)
 		{
 			return "v7";
 		}

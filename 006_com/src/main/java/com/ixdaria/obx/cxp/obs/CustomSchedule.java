@@ -1,6 +1,7 @@
 package com.ixdaria.obx.cxp.obs;
 
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.obx.cxp.cloud.AbstractSchedule;
@@ -54,7 +55,7 @@ public class CustomSchedule extends com.ixdaria.obx.cxp.cloud.CustomSchedule imp
 		{
 			return getStringValue("v6-backup-type");
 		}
-		catch (SettingException.InvalidValueTypeExpt InvalidValueTypeExpt)
+		catch (SettingException$InvalidValueTypeExpt InvalidValueTypeExpt)
 		{
 			return "";
 		}

@@ -1,6 +1,7 @@
 package com.ixdaria.obx.cxp.obs;
 
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.obx.cxp.cloud.AbstractSchedule;
 
@@ -62,7 +63,7 @@ public class DailySchedule extends com.ixdaria.obx.cxp.cloud.DailySchedule imple
 		{
 			return getIntegerValue("v6-backup-interval");
 		}
-		catch (SettingException.InvalidValueTypeExpt InvalidValueTypeExpt)
+		catch (SettingException$InvalidValueTypeExpt InvalidValueTypeExpt)
 		{
 			return -1;
 		}
@@ -91,7 +92,7 @@ public class DailySchedule extends com.ixdaria.obx.cxp.cloud.DailySchedule imple
 		{
 			return getStringValue("v6-backup-type");
 		}
-		catch (SettingException.InvalidValueTypeExpt InvalidValueTypeExpt)
+		catch (SettingException$InvalidValueTypeExpt InvalidValueTypeExpt)
 		{
 			return "";
 		}

@@ -2,6 +2,7 @@ package com.ixdaria.obx.cxp.obs;
 
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 
 /**
@@ -34,7 +35,7 @@ public class ForgotPasswordSettings extends Key
 		{
 			return getStringValue("token");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			// A stored value of the wrong type reads as an empty token instead of throwing.
 			return "";
@@ -62,7 +63,7 @@ public class ForgotPasswordSettings extends Key
 		{
 			return getLongValue("request-time");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			// A stored value of the wrong type reads as -1, the same as the default.
 			return -1;
@@ -90,7 +91,7 @@ public class ForgotPasswordSettings extends Key
 		{
 			return getLongValue("reset-time");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			// A stored value of the wrong type reads as -1, the same as the default.
 			return -1;

@@ -2,6 +2,7 @@ package com.ixdaria.obx.cxp.obs;
 
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.cxp.SettingRuntimeException;
 import com.ixdaria.afc.cxp.StringValue;
 import com.ixdaria.afc.cxp.Value;
@@ -38,7 +39,7 @@ public class GroupPolicySettings extends Key
 		{
 			return getLongValue("group-quota");
 		}
-		catch(SettingException.InvalidValueTypeExpt ex)
+		catch(SettingException$InvalidValueTypeExpt ex)
 		{
 			return 0L;
 		}
@@ -55,7 +56,7 @@ public class GroupPolicySettings extends Key
 		{
 			return getLongValue("used-group-quota");
 		}
-		catch(SettingException.InvalidValueTypeExpt ex)
+		catch(SettingException$InvalidValueTypeExpt ex)
 		{
 			return 0L;
 		}
@@ -72,7 +73,7 @@ public class GroupPolicySettings extends Key
 		{
 			return getLongValue("file-size-limit");
 		}
-		catch(SettingException.InvalidValueTypeExpt ex)
+		catch(SettingException$InvalidValueTypeExpt ex)
 		{
 			return 0L;
 		}
@@ -89,7 +90,7 @@ public class GroupPolicySettings extends Key
 		{
 			return getBooleanValue("exclude-network-share");
 		}
-		catch(SettingException.InvalidValueTypeExpt ex)
+		catch(SettingException$InvalidValueTypeExpt ex)
 		{
 			return false;
 		}
@@ -123,7 +124,7 @@ public class GroupPolicySettings extends Key
 				}
 			}
 		}
-		catch(SettingException.InvalidValueTypeExpt ex) {}
+		catch(SettingException$InvalidValueTypeExpt ex) {}
 		
 		return userGroupIDList;
 	}
@@ -167,7 +168,7 @@ public class GroupPolicySettings extends Key
 				}
 			}
 		}
-		catch(SettingException.InvalidValueTypeExpt ex) {}
+		catch(SettingException$InvalidValueTypeExpt ex) {}
 		catch(SettingRuntimeException.ElementNotFoundExpt ex) {}
 	}
 	
@@ -222,7 +223,7 @@ public class GroupPolicySettings extends Key
 				}
 			}
 		}
-		catch(SettingException.InvalidValueTypeExpt ex) {}
+		catch(SettingException$InvalidValueTypeExpt ex) {}
 		
 		setUserGroupIDList(list);
 	}
@@ -250,7 +251,7 @@ public class GroupPolicySettings extends Key
 				}
 			}
 		}
-		catch(SettingException.InvalidValueTypeExpt ex) { return false; }
+		catch(SettingException$InvalidValueTypeExpt ex) { return false; }
 		
 		return false;
 	}
@@ -302,7 +303,7 @@ public class GroupPolicySettings extends Key
 				}
 			}
 		}
-		catch(SettingException.InvalidValueTypeExpt ex) {}
+		catch(SettingException$InvalidValueTypeExpt ex) {}
 	}
 	
 	public void validate()

@@ -5,6 +5,7 @@ import com.ixdaria.afc.acp.ws.IConstant.Status;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.ani.console.LineCommandEvent;
 import com.fasterxml.jackson.annotation.JsonIgnore;
@@ -61,7 +62,7 @@ public class QueueBean extends Key
 		{
 			return this.getStringValue("licensee-name");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 
@@ -79,7 +80,7 @@ public class QueueBean extends Key
 		{
 			return this.getStringValue("product-key");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 
@@ -97,7 +98,7 @@ public class QueueBean extends Key
 		{
 			return this.getStringValue("license-key");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 
@@ -115,7 +116,7 @@ public class QueueBean extends Key
 		{
 			return this.getStringValue("user-id");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 
@@ -133,7 +134,7 @@ public class QueueBean extends Key
 		{
 			return this.getLongValue("last-updated-time");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 
@@ -186,7 +187,7 @@ public class QueueBean extends Key
 		{
 			return this.getBooleanValue("qnap-only");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 
@@ -204,7 +205,7 @@ public class QueueBean extends Key
 		{
 			return this.getIntegerValue("build-count");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 
@@ -222,7 +223,7 @@ public class QueueBean extends Key
 		{
 			return this.getStringValue("build-version");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 
@@ -240,7 +241,7 @@ public class QueueBean extends Key
 		{
 			return this.getStringValue("legacy-version");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 
@@ -258,7 +259,7 @@ public class QueueBean extends Key
 		{
 			return this.getBooleanValue("concurrent");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 
@@ -276,7 +277,7 @@ public class QueueBean extends Key
 		{
 			return this.getStringValue("build-options");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 

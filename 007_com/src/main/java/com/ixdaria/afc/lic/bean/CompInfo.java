@@ -2,6 +2,7 @@ package com.ixdaria.afc.lic.bean;
 
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 
 /**
  * <pre>
@@ -86,7 +87,7 @@ public class CompInfo extends Key
     {
       return this.getStringValue("host");
     }
-    catch (SettingException.InvalidValueTypeExpt expt)
+    catch (SettingException$InvalidValueTypeExpt expt)
     {
       return "";
     }
@@ -113,7 +114,7 @@ public class CompInfo extends Key
     {
       return this.getStringValue("OS");
     }
-    catch (SettingException.InvalidValueTypeExpt expt)
+    catch (SettingException$InvalidValueTypeExpt expt)
     {
       return "";
     }
@@ -140,7 +141,7 @@ public class CompInfo extends Key
     {
       return this.getStringValue("motherboard-uuid");
     }
-    catch (SettingException.InvalidValueTypeExpt expt)
+    catch (SettingException$InvalidValueTypeExpt expt)
     {
       return "";
     }
@@ -167,7 +168,7 @@ public class CompInfo extends Key
     {
       return this.getStringValue("harddisk-uuid");
     }
-    catch (SettingException.InvalidValueTypeExpt expt)
+    catch (SettingException$InvalidValueTypeExpt expt)
     {
       return "";
     }
@@ -194,7 +195,7 @@ public class CompInfo extends Key
     {
       return this.getStringValue("local-ip");
     }
-    catch (SettingException.InvalidValueTypeExpt expt)
+    catch (SettingException$InvalidValueTypeExpt expt)
     {
       return "";
     }

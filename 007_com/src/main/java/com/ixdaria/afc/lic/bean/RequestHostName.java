@@ -2,6 +2,7 @@ package com.ixdaria.afc.lic.bean;
 
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 
 /**
  * <pre>
@@ -44,7 +45,7 @@ public class RequestHostName extends Key
       // Stored under "host", the same key name CompInfo uses for its host name.
       return this.getStringValue("host");
     }
-    catch (SettingException.InvalidValueTypeExpt expt)
+    catch (SettingException$InvalidValueTypeExpt expt)
     {
       return "";
     }

@@ -1,6 +1,7 @@
 package com.ixdaria.afc.lic.bean;
 
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.shop.AbstractShopReqApi;
 
 import java.util.List;
@@ -61,7 +62,7 @@ public class RequestLicenseFile extends AbstractShopReqApi
     {
       return this.getStringValue("email");
     }
-    catch (SettingException.InvalidValueTypeExpt expt)
+    catch (SettingException$InvalidValueTypeExpt expt)
     {
       return "";
     }
@@ -97,7 +98,7 @@ public class RequestLicenseFile extends AbstractShopReqApi
       {
         sHostName = this.getStringValue("host");
       }
-      catch (SettingException.InvalidValueTypeExpt expt)
+      catch (SettingException$InvalidValueTypeExpt expt)
       {
         sHostName = "";
       }
@@ -133,7 +134,7 @@ public class RequestLicenseFile extends AbstractShopReqApi
     {
       return this.getStringValue("version");
     }
-    catch (SettingException.InvalidValueTypeExpt expt)
+    catch (SettingException$InvalidValueTypeExpt expt)
     {
       return "";
     }

@@ -1,6 +1,7 @@
 package com.ixdaria.afc.lic.bean;
 
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.shop.AbstractShopReqApi;
 import com.ixdaria.afc.util.ByteUtil;
 import com.ixdaria.afc.util.StringUtil;
@@ -68,7 +69,7 @@ public class RequestLicenseInfo extends AbstractShopReqApi
     {
       return this.getStringValue("request-for-trial");
     }
-    catch (SettingException.InvalidValueTypeExpt expt)
+    catch (SettingException$InvalidValueTypeExpt expt)
     {
       return "";
     }
@@ -121,7 +122,7 @@ public class RequestLicenseInfo extends AbstractShopReqApi
     {
       return this.getStringValue("version");
     }
-    catch (SettingException.InvalidValueTypeExpt expt)
+    catch (SettingException$InvalidValueTypeExpt expt)
     {
       return "";
     }

@@ -2,6 +2,7 @@ package com.ixdaria.afc.lic.bean;
 
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.vmware.IConstants;
 import com.ixdaria.afc.vmware.VMHost.Type;
 
@@ -173,7 +174,7 @@ public class RequestModule extends Key
     {
       return this.getLongValue("license-module-id");
     }
-    catch (SettingException.InvalidValueTypeExpt expt)
+    catch (SettingException$InvalidValueTypeExpt expt)
     {
       return 0;
     }
@@ -200,7 +201,7 @@ public class RequestModule extends Key
     {
       return this.getIntegerValue("buy-quantity");
     }
-    catch (SettingException.InvalidValueTypeExpt expt)
+    catch (SettingException$InvalidValueTypeExpt expt)
     {
       // The fallback here is -1, while getLicenseModuleId falls back to 0.
       return -1;

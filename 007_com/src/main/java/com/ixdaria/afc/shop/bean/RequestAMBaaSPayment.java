@@ -1,6 +1,7 @@
 package com.ixdaria.afc.shop.bean;
 
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 
 import java.util.List;
 
@@ -36,7 +37,7 @@ public class RequestAMBaaSPayment extends RequestCbkGoPayment
 		{
 			return getBooleanValue("subscription-with-co-branding", false);
 		}
-		catch (SettingException.InvalidValueTypeExpt ex) {}
+		catch (SettingException$InvalidValueTypeExpt ex) {}
 		
 		return false;
 	}

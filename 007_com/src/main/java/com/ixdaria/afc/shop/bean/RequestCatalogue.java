@@ -1,6 +1,7 @@
 package com.ixdaria.afc.shop.bean;
 
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.lic.bean.RequestModule;
 import com.ixdaria.afc.shop.AbstractShopReqApi;
 
@@ -51,7 +52,7 @@ public class RequestCatalogue extends AbstractShopReqApi
 		{
 			return getStringValue("currency-code");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return "";
 		}
@@ -68,7 +69,7 @@ public class RequestCatalogue extends AbstractShopReqApi
 		{
 			return getStringValue("version");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return "";
 		}
@@ -85,7 +86,7 @@ public class RequestCatalogue extends AbstractShopReqApi
 		{
 			return getStringValue("coupon-code");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return "";
 		}

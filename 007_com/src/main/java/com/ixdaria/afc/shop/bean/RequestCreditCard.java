@@ -2,6 +2,7 @@ package com.ixdaria.afc.shop.bean;
 
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 
 /**
  * Card details as one key, built with the same two constructor flags as RequestBillingAddress.
@@ -38,7 +39,7 @@ public class RequestCreditCard extends Key
 		{
 			return getStringValue("card-first-name");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return "";
 		}
@@ -55,7 +56,7 @@ public class RequestCreditCard extends Key
 		{
 			return getStringValue("card-last-name");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return "";
 		}
@@ -75,7 +76,7 @@ public class RequestCreditCard extends Key
 		{
 			return getStringValue("card-number");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return "";
 		}
@@ -92,7 +93,7 @@ public class RequestCreditCard extends Key
 		{
 			return getStringValue("security-code");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return "";
 		}
@@ -109,7 +110,7 @@ public class RequestCreditCard extends Key
 		{
 			return getStringValue("card-type");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return "";
 		}
@@ -126,7 +127,7 @@ public class RequestCreditCard extends Key
 		{
 			return getStringValue("expiration-date");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return "";
 		}

@@ -1,6 +1,7 @@
 package com.ixdaria.afc.shop.bean;
 
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.shop.AbstractShopReqApi;
 
 import java.util.List;
@@ -82,7 +83,7 @@ public class RequestPayment extends AbstractShopReqApi
 		{
 			return getStringValue("invoice-id");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 
@@ -100,7 +101,7 @@ public class RequestPayment extends AbstractShopReqApi
 		{
 			return getStringValue("payment-method");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 
@@ -118,7 +119,7 @@ public class RequestPayment extends AbstractShopReqApi
 		{
 			return getStringValue("currency-code");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 
@@ -140,7 +141,7 @@ public class RequestPayment extends AbstractShopReqApi
 		{
 			return getStringValue("vat");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 

@@ -1,6 +1,7 @@
 package com.ixdaria.afc.shop.bean;
 
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.shop.AbstractShopReqApi;
 
 /**
@@ -30,7 +31,7 @@ public class RequestTermsConditions extends AbstractShopReqApi
 		 {
 			 return getStringValue("invoice-id");
 		 }
-		 catch (SettingException.InvalidValueTypeExpt e)
+		 catch (SettingException$InvalidValueTypeExpt e)
 		 {
 		 }
 

@@ -1,6 +1,7 @@
 package com.ixdaria.afc.shop.bean;
 
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 
 /**
  * Card number and card type for an invoice, both held as strings.
@@ -28,7 +29,7 @@ public class ResponseCreditCard extends com.ixdaria.afc.cxp.Key
             // reads as "".
             return getStringValue("card-number");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }
@@ -45,7 +46,7 @@ public class ResponseCreditCard extends com.ixdaria.afc.cxp.Key
         {
             return getStringValue("card-type");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }

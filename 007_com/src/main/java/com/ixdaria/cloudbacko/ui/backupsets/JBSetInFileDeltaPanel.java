@@ -21,6 +21,7 @@ import com.ixdaria.obx.cxp.cloud.InFileDeltaSettings;
 import com.ixdaria.obx.cxp.cloud.MonthlyInFileDeltaSchedule;
 import com.ixdaria.obx.cxp.cloud.WeeklyInFileDeltaSchedule;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -1062,7 +1063,7 @@ public class JBSetInFileDeltaPanel extends JBSetBasicPanel implements HelpProvid
 	@Override
 	protected String getPrivilegeId()
 	{
-		return PrivilegeConstant.Privilege.InFileDeltaSettings.getID();
+		return PrivilegeConstant$Privilege.InFileDeltaSettings.getID();
 	}
 	
 	@Override

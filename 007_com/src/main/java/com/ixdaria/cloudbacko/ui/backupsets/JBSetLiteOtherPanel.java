@@ -25,6 +25,7 @@ import com.ixdaria.obx.cxp.cloud.DatabaseCDPSettings;
 import com.ixdaria.obx.cxp.cloud.FileCDPSettings;
 import com.ixdaria.obx.cxp.cloud.RetentionPolicySettings;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import java.awt.BorderLayout;
 import java.awt.GridBagConstraints;
@@ -413,25 +414,25 @@ public class JBSetLiteOtherPanel extends JBSetBasicPanel implements HelpProvider
 		// label is touched only while the privilege itself is enabled.
 		boolean enable =
 				PrivilegeChecker.applyPrivilege(jContinuousBackupPanel,
-						PrivilegeConstant.Privilege.ContinuousBackupSettings
+						PrivilegeConstant$Privilege.ContinuousBackupSettings
 								.getID(),
 						backupSet, backupSet.getCdpSettings());
 
 		PrivilegeChecker
 				.applyPrivilege(jRetentionPolicyPanel,
-						PrivilegeConstant.Privilege.RetentionPolicySettings
+						PrivilegeConstant$Privilege.RetentionPolicySettings
 								.getID(),
 						backupSet,
 						backupSet.getRetentionPolicySettings());
 
 		PrivilegeChecker.applyPrivilege(jTempDirPanel,
-				PrivilegeConstant.Privilege.OthersSettingsTemporaryDirectory
+				PrivilegeConstant$Privilege.OthersSettingsTemporaryDirectory
 						.getID(),
 				backupSet);
 
 		PrivilegeChecker
 				.applyPrivilege(jShadowCopyPanel,
-						PrivilegeConstant.Privilege.OthersSettingsVolumeShadowCopy
+						PrivilegeConstant$Privilege.OthersSettingsVolumeShadowCopy
 								.getID(),
 						backupSet, backupSet.getShadowCopyEnabledValue());
 
@@ -441,10 +442,10 @@ public class JBSetLiteOtherPanel extends JBSetBasicPanel implements HelpProvider
 		if (BackupSet
 				.isOpenDirectNameAsGranularRestore(backupSet
 						.getType())) {
-			privilegeKey = PrivilegeConstant.Privilege.OthersSettingsGranularRestore
+			privilegeKey = PrivilegeConstant$Privilege.OthersSettingsGranularRestore
 					.getID();
 		} else {
-			privilegeKey = PrivilegeConstant.Privilege.OthersSettingsOpenDirect
+			privilegeKey = PrivilegeConstant$Privilege.OthersSettingsOpenDirect
 					.getID();
 		}
 		PrivilegeChecker.applyPrivilege(jOpenDirectPanel,
@@ -452,11 +453,11 @@ public class JBSetLiteOtherPanel extends JBSetBasicPanel implements HelpProvider
 				backupSet.getOpenDirectEnabledValue());
 
 		PrivilegeChecker.applyPrivilege(encryptionPanel,
-				PrivilegeConstant.Privilege.OthersSettingsEncryption
+				PrivilegeConstant$Privilege.OthersSettingsEncryption
 						.getID());
 
 		if (PrivilegeChecker.isPrivilegeEnabled(
-				PrivilegeConstant.Privilege.ContinuousBackupSettings
+				PrivilegeConstant$Privilege.ContinuousBackupSettings
 						.getID())) {
 			maxFileSizeUnitLabel.setEnabled(enable);
 		}

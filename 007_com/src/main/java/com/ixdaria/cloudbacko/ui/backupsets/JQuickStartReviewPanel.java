@@ -30,6 +30,7 @@ import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.FileSettings;
 import com.ixdaria.obx.cxp.cloud.PooledDestination;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -215,7 +216,7 @@ public class JQuickStartReviewPanel extends JBSetBasicPanel implements RestorePa
 	{
 		// Without the new-destination privilege, the link is hidden regardless of the
 		// showDestination argument.
-		if (!PrivilegeChecker.hasPrivilege(PrivilegeConstant.Privilege.NewBackupSetDestination.getID()))
+		if (!PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.NewBackupSetDestination.getID()))
 		{
 			changeDestinationLink.setVisible(false);
 		}

@@ -29,6 +29,7 @@ import com.ixdaria.obx.cxp.cloud.DestinationSettings;
 import com.ixdaria.obx.cxp.cloud.FileSettings;
 import com.ixdaria.obx.cxp.cloud.PooledDestination;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -365,7 +366,7 @@ public class JQuickStartWizard extends JWizardBasePanel implements BackupSetHold
         
         if (stepIndex == 2)
         {
-            if (!PrivilegeChecker.hasPrivilege(PrivilegeConstant.Privilege.NewBackupSetDestination.getID()))
+            if (!PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.NewBackupSetDestination.getID()))
             {
                 stepIndex++;
             }
@@ -408,7 +409,7 @@ public class JQuickStartWizard extends JWizardBasePanel implements BackupSetHold
         
         if (stepIndex == 2)
         {
-            if (!PrivilegeChecker.hasPrivilege(PrivilegeConstant.Privilege.NewBackupSetDestination.getID()))
+            if (!PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.NewBackupSetDestination.getID()))
             {
                 stepIndex--;
             }

@@ -18,6 +18,7 @@ import com.ixdaria.cloudbacko.uicomponent.JSubTitleLabel;
 import com.ixdaria.obc.ui.PrivilegeChecker;
 import com.ixdaria.obx.cxp.cloud.Contact;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import java.awt.Color;
 import java.util.List;
@@ -152,7 +153,7 @@ public class JProfileContactsPanel extends JSettingsBasicPanel implements HelpPr
 	@Override
 	protected String getPrivilegeId()
 	{
-		return PrivilegeConstant.Privilege.ContactsSettings.getID();
+		return PrivilegeConstant$Privilege.ContactsSettings.getID();
 	}
 	
 	@Override
@@ -161,7 +162,7 @@ public class JProfileContactsPanel extends JSettingsBasicPanel implements HelpPr
 		// The add button also needs the AddContact privilege, on top of the base section
 		// privilege.
 		super.applyPrivileges();
-		addNewList.setAddEnabled(PrivilegeChecker.isGranted(PrivilegeConstant.Privilege.AddContact.getID()));
+		addNewList.setAddEnabled(PrivilegeChecker.isGranted(PrivilegeConstant$Privilege.AddContact.getID()));
 	}
 
 	@Override

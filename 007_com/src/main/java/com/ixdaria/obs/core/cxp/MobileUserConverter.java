@@ -72,6 +72,7 @@ import com.ixdaria.obx.cxp.cloud.WindowsAzureDestination;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.mobileSettings.MobileBackupDestinationSettings;
 import com.ixdaria.obx.cxp.cpf.policy.mobileSettings.MobileDefaultSchSettings;
 import com.ixdaria.obx.cxp.cpf.policy.mobileSettings.MobileDefaultSrcSettings;
@@ -353,11 +354,11 @@ public class MobileUserConverter
 		if (mbs.getApplicationSettings() instanceof MobileSettings)
 		{
 			MobileSettings mSetting = (MobileSettings) mbs.getApplicationSettings();
-			mSetting.setFacebookLink(getPrivilegeValue(policy, PrivilegeConstant.Privilege.SocialMediaFacebook.getID()));
-			mSetting.setTwitterLink(getPrivilegeValue(policy, PrivilegeConstant.Privilege.SocialMediaTwitter.getID()));
-			mSetting.setGooglePlusLink(getPrivilegeValue(policy, PrivilegeConstant.Privilege.SocialMediaGooglePlus.getID()));
-			mSetting.setLinkedInLink(getPrivilegeValue(policy, PrivilegeConstant.Privilege.SocialMediaLinkedIn.getID()));
-			mSetting.setYouTubeLink(getPrivilegeValue(policy, PrivilegeConstant.Privilege.SocialMediaYouTube.getID()));
+			mSetting.setFacebookLink(getPrivilegeValue(policy, PrivilegeConstant$Privilege.SocialMediaFacebook.getID()));
+			mSetting.setTwitterLink(getPrivilegeValue(policy, PrivilegeConstant$Privilege.SocialMediaTwitter.getID()));
+			mSetting.setGooglePlusLink(getPrivilegeValue(policy, PrivilegeConstant$Privilege.SocialMediaGooglePlus.getID()));
+			mSetting.setLinkedInLink(getPrivilegeValue(policy, PrivilegeConstant$Privilege.SocialMediaLinkedIn.getID()));
+			mSetting.setYouTubeLink(getPrivilegeValue(policy, PrivilegeConstant$Privilege.SocialMediaYouTube.getID()));
 		}
 	}
 

@@ -10,6 +10,7 @@ import com.ixdaria.afc.cxp.BooleanValue;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.cxp.SettingRuntimeException;
 import com.ixdaria.afc.cxp.StringValue;
 import com.ixdaria.afc.io.DiskFullException;
@@ -111,10 +112,13 @@ import com.ixdaria.obx.cxp.cloud.TiberoSettings;
 import com.ixdaria.obx.cxp.cloud.VMwareSettings;
 import com.ixdaria.obx.cxp.cloud.WindowsEventLogSettings;
 import com.ixdaria.obx.cxp.cpf.IConstant;
+import com.ixdaria.obx.cxp.cpf.IConstant$OS;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 import com.ixdaria.obx.cxp.cpf.UserGroup;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Group;
 import com.ixdaria.obx.cxp.cpf.policy.preemptedBackupSets.PreemptedBackupSet;
 import com.ixdaria.obx.cxp.cpf.policy.preemptedBackupSets.PreemptedBackupSetSettings;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.MfaSettings;
@@ -198,25 +202,25 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements IMfaUser
 	 */
 	public static final String systemTempDir;
 	
-	public static Privilege generalSubscriptionTypePrivilege = new Privilege("G-00001", "GeneralSubscriptionType", PrivilegeConstant.Group.Profile, "", 240L, false, "");
+	public static Privilege generalSubscriptionTypePrivilege = new Privilege("G-00001", "GeneralSubscriptionType", PrivilegeConstant$Group.Profile, "", 240L, false, "");
 
-	public static Privilege generalSuspendAtPrivilege = new Privilege("G-00002", "GeneralSuspendAt", PrivilegeConstant.Group.Profile, "", 240L, false, "");
+	public static Privilege generalSuspendAtPrivilege = new Privilege("G-00002", "GeneralSuspendAt", PrivilegeConstant$Group.Profile, "", 240L, false, "");
 
-	public static Privilege generalStatusPrivilege = new Privilege("G-00003", "GeneralStatus", PrivilegeConstant.Group.Profile, "", 240L, false, "");
+	public static Privilege generalStatusPrivilege = new Privilege("G-00003", "GeneralStatus", PrivilegeConstant$Group.Profile, "", 240L, false, "");
 
-	public static Privilege enableSecuritySettingsPrivilege = new Privilege("G-00004", "EnableSecuritySettings", PrivilegeConstant.Group.Profile, "", 240L, false, "");
+	public static Privilege enableSecuritySettingsPrivilege = new Privilege("G-00004", "EnableSecuritySettings", PrivilegeConstant$Group.Profile, "", 240L, false, "");
 
-	public static Privilege backupClientSettingsBackupClientPrivilege = new Privilege("BCS-00001", "BackupClientSettingsBackupClient", PrivilegeConstant.Group.Profile, "", 240L, false, "");
+	public static Privilege backupClientSettingsBackupClientPrivilege = new Privilege("BCS-00001", "BackupClientSettingsBackupClient", PrivilegeConstant$Group.Profile, "", 240L, false, "");
 	
-	public static Privilege backupClientSettingsAddOnModulesPrivilege = new Privilege("BCS-00002", "BackupClientSettingsAddOnModules", PrivilegeConstant.Group.Profile, "", 240L, false, "");
+	public static Privilege backupClientSettingsAddOnModulesPrivilege = new Privilege("BCS-00002", "BackupClientSettingsAddOnModules", PrivilegeConstant$Group.Profile, "", 240L, false, "");
 
-	public static Privilege backupClientSettingsQuotaPrivilege = new Privilege("BCS-00003", "BackupClientSettingsQuota", PrivilegeConstant.Group.Profile, "", 240L, false, "");
+	public static Privilege backupClientSettingsQuotaPrivilege = new Privilege("BCS-00003", "BackupClientSettingsQuota", PrivilegeConstant$Group.Profile, "", 240L, false, "");
 
-	public static Privilege backupClientSettingsPerDestinationQuotaPrivilege = new Privilege("BCS-00004", "BackupClientSettingsPerDestinationQuota", PrivilegeConstant.Group.Profile, "", 240L, false, "");
+	public static Privilege backupClientSettingsPerDestinationQuotaPrivilege = new Privilege("BCS-00004", "BackupClientSettingsPerDestinationQuota", PrivilegeConstant$Group.Profile, "", 240L, false, "");
 
-	public static Privilege backupClientSettingsPerDestinationQuotaWritePrivileges[] = { new Privilege("BCS-00004", "BackupClientSettingsPerDestinationQuotaWrite", PrivilegeConstant.Group.MainMenu, "", 240L, false, "") };
+	public static Privilege backupClientSettingsPerDestinationQuotaWritePrivileges[] = { new Privilege("BCS-00004", "BackupClientSettingsPerDestinationQuotaWrite", PrivilegeConstant$Group.MainMenu, "", 240L, false, "") };
 
-	public static Privilege backupClientSettingsClientHostLimitPrivilege = new Privilege("BCS-00005", "BackupClientSettingsClientHostLimit", PrivilegeConstant.Group.Profile, "", 240L, false, "");
+	public static Privilege backupClientSettingsClientHostLimitPrivilege = new Privilege("BCS-00005", "BackupClientSettingsClientHostLimit", PrivilegeConstant$Group.Profile, "", 240L, false, "");
 
 	static
 	{
@@ -887,7 +891,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements IMfaUser
 		{
 			quota = getLongValue("storage-quota") * 1024 * 1024 * 1024;
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			quota = 0;
 		}
@@ -1091,7 +1095,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements IMfaUser
 		{
 			quotaType = getStringValue("quota-type", null);
 		} 
-		catch (SettingException.InvalidValueTypeExpt e) 
+		catch (SettingException$InvalidValueTypeExpt e) 
 		{
 			quotaType = null;
 		}
@@ -1381,7 +1385,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements IMfaUser
 		if (policy == null || backupSet == null)
 			return;
 		
-		AbstractSettings settings = PolicySettingsLoader.findSettings(policy.getPreemptedValues().getFilterSettingsList(), IConstant.Module.getModule(backupSet.getType()), true);
+		AbstractSettings settings = PolicySettingsLoader.findSettings(policy.getPreemptedValues().getFilterSettingsList(), IConstant$Module.getModule(backupSet.getType()), true);
 		if (!(settings instanceof FilterSettings))
 			return;
 		
@@ -1499,7 +1503,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements IMfaUser
 			return;
 		
 		// skip backup set types without a module
-		IConstant.Module module = IConstant.Module.getModule(backupSet.getType());
+		IConstant$Module module = IConstant$Module.getModule(backupSet.getType());
 		if (module == null)
 			return;
 		
@@ -1507,7 +1511,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements IMfaUser
 
 		try
 		{
-			settings = PolicySettingsLoader.findSettings(policy.getPreemptedValues().getScheduleSettingsList(), true, module.getName(), backupSet.getApplicationVersion(), IConstant.OS.ALL.getName(), backupSet.getBkpMethodType());	
+			settings = PolicySettingsLoader.findSettings(policy.getPreemptedValues().getScheduleSettingsList(), true, module.getName(), backupSet.getApplicationVersion(), IConstant$OS.ALL.getName(), backupSet.getBkpMethodType());	
 		} 
 		catch (Throwable t) 
 		{
@@ -1665,7 +1669,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements IMfaUser
 			return;
 		
 		// skip backup set types without a module
-		IConstant.Module module = IConstant.Module.getModule(backupSet.getType());
+		IConstant$Module module = IConstant$Module.getModule(backupSet.getType());
 		if (module == null)
 			return;
 		
@@ -1673,7 +1677,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements IMfaUser
 
 		try
 		{
-			settings = PolicySettingsLoader.findSettings(policy.getPreemptedValues().getCdpSettingsList(), true, module.getName(), backupSet.getApplicationVersion(), IConstant.OS.ALL.getName(), backupSet.getBkpMethodType());	
+			settings = PolicySettingsLoader.findSettings(policy.getPreemptedValues().getCdpSettingsList(), true, module.getName(), backupSet.getApplicationVersion(), IConstant$OS.ALL.getName(), backupSet.getBkpMethodType());	
 		} 
 		catch (Throwable t) 
 		{
@@ -1743,7 +1747,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements IMfaUser
 		if (backupSet.isRunOnServer())
 			return;
 		
-		AbstractSettings settings = PolicySettingsLoader.findSettings(policy.getPreemptedValues().getDestinationSettingsList(), IConstant.Module.getModule(backupSet.getType()), true);
+		AbstractSettings settings = PolicySettingsLoader.findSettings(policy.getPreemptedValues().getDestinationSettingsList(), IConstant$Module.getModule(backupSet.getType()), true);
 		if (!(settings instanceof DestinationSettings))
 			return;
 		
@@ -1802,7 +1806,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements IMfaUser
 		if (policy == null || backupSet == null)
 			return;
 		
-		AbstractSettings settings = PolicySettingsLoader.findSettings(policy.getPreemptedValues().getInFileDeltaSettingsList(), IConstant.Module.getModule(backupSet.getType()), true);
+		AbstractSettings settings = PolicySettingsLoader.findSettings(policy.getPreemptedValues().getInFileDeltaSettingsList(), IConstant$Module.getModule(backupSet.getType()), true);
 		if (!(settings instanceof InFileDeltaSettings))
 			return;
 		
@@ -1825,7 +1829,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements IMfaUser
 		if (policy == null || backupSet == null)
 			return;
 		
-		AbstractSettings settings = PolicySettingsLoader.findSettings(policy.getPreemptedValues().getDeduplicationSettingsList(), IConstant.Module.getModule(backupSet.getType()), true);
+		AbstractSettings settings = PolicySettingsLoader.findSettings(policy.getPreemptedValues().getDeduplicationSettingsList(), IConstant$Module.getModule(backupSet.getType()), true);
 		if (!(settings instanceof DeduplicationSettings))
 			return;
 		
@@ -1859,7 +1863,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements IMfaUser
 		if (policy == null || backupSet == null)
 			return;
 		
-		AbstractSettings settings = PolicySettingsLoader.findSettings(policy.getPreemptedValues().getRetentionPolicySettingsList(), IConstant.Module.getModule(backupSet.getType()), true);
+		AbstractSettings settings = PolicySettingsLoader.findSettings(policy.getPreemptedValues().getRetentionPolicySettingsList(), IConstant$Module.getModule(backupSet.getType()), true);
 		if (!(settings instanceof RetentionPolicySettings))
 			return;
 		
@@ -1897,7 +1901,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements IMfaUser
 		if (backupSet.isRunOnServer())
 			return;
 		
-		AbstractSettings settings = PolicySettingsLoader.findSettings(policy.getPreemptedValues().getCommandSettingsList(), IConstant.Module.getModule(backupSet.getType()), true);
+		AbstractSettings settings = PolicySettingsLoader.findSettings(policy.getPreemptedValues().getCommandSettingsList(), IConstant$Module.getModule(backupSet.getType()), true);
 		if (!(settings instanceof CommandSettings))
 			return;
 		
@@ -2020,7 +2024,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements IMfaUser
 		if (backupSet.isRunOnServer())
 			return;
 		
-		AbstractSettings settings = PolicySettingsLoader.findSettings(policy.getPreemptedValues().getReminderSettingsList(), IConstant.Module.getModule(backupSet.getType()), true);
+		AbstractSettings settings = PolicySettingsLoader.findSettings(policy.getPreemptedValues().getReminderSettingsList(), IConstant$Module.getModule(backupSet.getType()), true);
 		if (!(settings instanceof ReminderSettings))
 			return;
 		
@@ -2094,7 +2098,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements IMfaUser
 		if (policy == null || backupSet == null)
 			return;
 		
-		AbstractSettings settings = PolicySettingsLoader.findSettings(policy.getPreemptedValues().getBandwidthControlSettingsList(), IConstant.Module.getModule(backupSet.getType()), true);
+		AbstractSettings settings = PolicySettingsLoader.findSettings(policy.getPreemptedValues().getBandwidthControlSettingsList(), IConstant$Module.getModule(backupSet.getType()), true);
 		if (!(settings instanceof BandwidthControlSettings))
 			return;
 		
@@ -2123,7 +2127,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements IMfaUser
 		if (policy == null || backupSet == null)
 			return;
 		
-		AbstractSettings settings = PolicySettingsLoader.findSettings(policy.getPreemptedValues().getAllowedIPSettingsList(), IConstant.Module.getModule(backupSet.getType()), true);
+		AbstractSettings settings = PolicySettingsLoader.findSettings(policy.getPreemptedValues().getAllowedIPSettingsList(), IConstant$Module.getModule(backupSet.getType()), true);
 		if (!(settings instanceof AllowedIPSettings))
 			return;
 		
@@ -2247,7 +2251,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements IMfaUser
 		if (policy == null || backupSet == null || !"FILE".equals(backupSet.getType()))
 			return;
 		
-		AbstractSettings settings = PolicySettingsLoader.findSettings(policy.getPreemptedValues().getFollowLinkSettingsList(), IConstant.Module.getModule(backupSet.getType()), true);
+		AbstractSettings settings = PolicySettingsLoader.findSettings(policy.getPreemptedValues().getFollowLinkSettingsList(), IConstant$Module.getModule(backupSet.getType()), true);
 		if (!(settings instanceof FollowLinkSettings))
 			return;
 		
@@ -2262,7 +2266,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements IMfaUser
 		if (policy == null || backupSet == null || !"FILE".equals(backupSet.getType()))
 			return;
 		
-		AbstractSettings settings = PolicySettingsLoader.findSettings(policy.getPreemptedValues().getVolumeShadowCopySettingsList(), IConstant.Module.getModule(backupSet.getType()), true);
+		AbstractSettings settings = PolicySettingsLoader.findSettings(policy.getPreemptedValues().getVolumeShadowCopySettingsList(), IConstant$Module.getModule(backupSet.getType()), true);
 		if (!(settings instanceof VolumeShadowCopySettings))
 			return;
 		
@@ -2281,7 +2285,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements IMfaUser
 		if (policy == null || backupSet == null || !"ProxmoxVE".equals(backupSet.getType()))
 			return;
 		
-		AbstractSettings ntfsVMOptionsSettings = PolicySettingsLoader.findSettings(policy.getPreemptedValues().getNtfsVMSettingsList(), IConstant.Module.getModule(backupSet.getType()), true);
+		AbstractSettings ntfsVMOptionsSettings = PolicySettingsLoader.findSettings(policy.getPreemptedValues().getNtfsVMSettingsList(), IConstant$Module.getModule(backupSet.getType()), true);
 		if (ntfsVMOptionsSettings instanceof NtfsVMSettings && backupSet.getApplicationSettings() instanceof ProxmoxVESettings)
 		{
 			NtfsVMSettings ntfsVMSettings = (NtfsVMSettings)ntfsVMOptionsSettings;
@@ -2299,7 +2303,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements IMfaUser
 		if (policy == null || backupSet == null || !"FILE".equals(backupSet.getType()))
 			return;
 		
-		AbstractSettings settings = PolicySettingsLoader.findSettings(policy.getPreemptedValues().getFilePermissionsSettingsList(), IConstant.Module.getModule(backupSet.getType()), true);
+		AbstractSettings settings = PolicySettingsLoader.findSettings(policy.getPreemptedValues().getFilePermissionsSettingsList(), IConstant$Module.getModule(backupSet.getType()), true);
 		if (!(settings instanceof FilePermissionsSettings))
 			return;
 		
@@ -2321,7 +2325,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements IMfaUser
 		if (EditBackupSet.isSupportGranularRestore(backupSet.getType()) && backupSet.isOpenDirectEnabled())
 			return;
 		
-		AbstractSettings settings = PolicySettingsLoader.findSettings(policy.getPreemptedValues().getCompressionsSettingsList(), IConstant.Module.getModule(backupSet.getType()), true);
+		AbstractSettings settings = PolicySettingsLoader.findSettings(policy.getPreemptedValues().getCompressionsSettingsList(), IConstant$Module.getModule(backupSet.getType()), true);
 		if (!(settings instanceof CompressionsSettings))
 			return;
 		
@@ -2336,7 +2340,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements IMfaUser
 		if (policy == null || backupSet == null)
 			return;
 		
-		AbstractSettings settings = PolicySettingsLoader.findSettings(policy.getPreemptedValues().getRecycleBinSettingsList(), IConstant.Module.getModule(backupSet.getType()), true);
+		AbstractSettings settings = PolicySettingsLoader.findSettings(policy.getPreemptedValues().getRecycleBinSettingsList(), IConstant$Module.getModule(backupSet.getType()), true);
 		if (!(settings instanceof RecycleBinSettings))
 			return;
 		
@@ -2352,7 +2356,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements IMfaUser
 		if (policy == null || backupSet == null)
 			return;
 		
-		AbstractSettings settings = PolicySettingsLoader.findSettings(policy.getPreemptedValues().getRestoreDrillSettingsList(), IConstant.Module.getModule(backupSet.getType()), true);
+		AbstractSettings settings = PolicySettingsLoader.findSettings(policy.getPreemptedValues().getRestoreDrillSettingsList(), IConstant$Module.getModule(backupSet.getType()), true);
 		if (!(settings instanceof RestoreDrillSettings))
 			return;
 		
@@ -2368,7 +2372,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements IMfaUser
 		if (policy == null || backupSet == null)
 			return;
 		
-		AbstractSettings settings = PolicySettingsLoader.findSettings(policy.getPreemptedValues().getFileViewerSettingsList(), IConstant.Module.getModule(backupSet.getType()), true);
+		AbstractSettings settings = PolicySettingsLoader.findSettings(policy.getPreemptedValues().getFileViewerSettingsList(), IConstant$Module.getModule(backupSet.getType()), true);
 		if (!(settings instanceof FileViewerSettings))
 			return;
 		
@@ -2385,7 +2389,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements IMfaUser
 		if (policy == null || backupSet == null || !"Oracle Database Server".equals(backupSet.getType()))
 			return;
 		
-		AbstractSettings settings = PolicySettingsLoader.findSettings(policy.getPreemptedValues().getArchivedLogDeletionSettingsList(), IConstant.Module.getModule(backupSet.getType()), true);
+		AbstractSettings settings = PolicySettingsLoader.findSettings(policy.getPreemptedValues().getArchivedLogDeletionSettingsList(), IConstant$Module.getModule(backupSet.getType()), true);
 		if (!(settings instanceof ArchivedLogDeletionSettings))
 			return;
 		
@@ -2412,7 +2416,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements IMfaUser
 			if (backupSet == null)
 				continue;
 			
-			AbstractSettings settings = PolicySettingsLoader.findSettings(policy.getPreemptedValues().getDestinationSettingsList(), IConstant.Module.getModule(backupSet.getType()), true);
+			AbstractSettings settings = PolicySettingsLoader.findSettings(policy.getPreemptedValues().getDestinationSettingsList(), IConstant$Module.getModule(backupSet.getType()), true);
 			if (settings == null || backupSet.isRunOnServer())
 			{
 				com.ixdaria.obx.cxp.obs.DestinationSettings destDestSettings = backupSet.getDestinationSettings();
@@ -2874,7 +2878,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements IMfaUser
 			return;
 		}
 		
-		AbstractSettings settings = !backupSet.isRunOnServer() ? PolicySettingsLoader.findSettings(policy.getPreemptedValues().getDestinationSettingsList(), IConstant.Module.getModule(backupSet.getType()), true) : null;
+		AbstractSettings settings = !backupSet.isRunOnServer() ? PolicySettingsLoader.findSettings(policy.getPreemptedValues().getDestinationSettingsList(), IConstant$Module.getModule(backupSet.getType()), true) : null;
 		DestinationSettings policyDestSettings = settings instanceof DestinationSettings ? (DestinationSettings) settings : null;
 		List<AbstractDestination> preemptedDestList = policyDestSettings != null ? producePreemptedDestinationList(policyDestSettings.getDestinationList()) : null;
 		
@@ -4047,7 +4051,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements IMfaUser
 	private void addDefaultAllowedIP(BackupSet newBSet, Policy usedPolicy)
 	{
 		//Add the default Allowed IP
-		AbstractSettings allowedIPSettings = PolicySettingsLoader.findSettings(usedPolicy.getDefaultValues().getAllowedIPSettingsList(), IConstant.Module.getModule(newBSet.getType()), false);
+		AbstractSettings allowedIPSettings = PolicySettingsLoader.findSettings(usedPolicy.getDefaultValues().getAllowedIPSettingsList(), IConstant$Module.getModule(newBSet.getType()), false);
 		
 		if (allowedIPSettings instanceof AllowedIPSettings)
 		{
@@ -4571,7 +4575,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements IMfaUser
 			{
 				v6Interval = schedule.getIntegerValue("v6-backup-interval", -2);
 			}
-			catch (SettingException.InvalidValueTypeExpt e)
+			catch (SettingException$InvalidValueTypeExpt e)
 			{
 				e.printStackTrace();
 			}
@@ -4844,7 +4848,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements IMfaUser
 		{
 			return getBooleanValue("run-direct-quota-enabled");
 		} 
-		catch (SettingException.InvalidValueTypeExpt e) 
+		catch (SettingException$InvalidValueTypeExpt e) 
 		{
 			// set default
 			return false;
@@ -4862,7 +4866,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements IMfaUser
 		{
 			return getLongValue("run-direct-quota");
 		} 
-		catch (SettingException.InvalidValueTypeExpt e) 
+		catch (SettingException$InvalidValueTypeExpt e) 
 		{
 			// set default
 			return 0;
@@ -4874,7 +4878,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements IMfaUser
 		try 
 		{
 			return getBooleanValue("subscription-expiry-email-sent", false);
-		} catch (SettingException.InvalidValueTypeExpt e) 
+		} catch (SettingException$InvalidValueTypeExpt e) 
 		{ 
 			// set default
 			return false;

@@ -8,6 +8,7 @@ import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.ProxyInfo;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 
 import java.security.cert.CertificateEncodingException;
@@ -110,7 +111,7 @@ public class FtpDestination extends OffsiteDestination {
 		try {
 			return getStringValue("host-name");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt) {
+		catch (SettingException$InvalidValueTypeExpt expt) {
 			return "";
 		}
 	}
@@ -126,7 +127,7 @@ public class FtpDestination extends OffsiteDestination {
 		try {
 			return getIntegerValue("port");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt) {
+		catch (SettingException$InvalidValueTypeExpt expt) {
 			return 0;
 		}
 	}
@@ -139,7 +140,7 @@ public class FtpDestination extends OffsiteDestination {
 		try {
 			return getStringValue("user-name");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt) {
+		catch (SettingException$InvalidValueTypeExpt expt) {
 			return "";
 		}
 	}
@@ -155,7 +156,7 @@ public class FtpDestination extends OffsiteDestination {
 		try {
 			return getStringValue("password");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt) {
+		catch (SettingException$InvalidValueTypeExpt expt) {
 			return "";
 		}
 	}
@@ -168,7 +169,7 @@ public class FtpDestination extends OffsiteDestination {
 		try {
 			return getBooleanValue("is-using-ssl");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt) {
+		catch (SettingException$InvalidValueTypeExpt expt) {
 			return false;
 		}
 	}
@@ -181,7 +182,7 @@ public class FtpDestination extends OffsiteDestination {
 		try {
 			return getStringValue("ssl-certificate");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt) {
+		catch (SettingException$InvalidValueTypeExpt expt) {
 			return "";
 		}
 	}

@@ -8,6 +8,7 @@ import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.ProxyInfo;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.fasterxml.jackson.annotation.JsonIgnore;
@@ -90,7 +91,7 @@ public class GoogleCloudStorageDestination extends CloudStorageDestination {
 		try {
 			return getStringValue("storage-class");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt) {
+		catch (SettingException$InvalidValueTypeExpt expt) {
 			return "";
 		}
 	}
@@ -103,7 +104,7 @@ public class GoogleCloudStorageDestination extends CloudStorageDestination {
 		try {
 			return getStringValue("delete-enabled-access-key");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt) {
+		catch (SettingException$InvalidValueTypeExpt expt) {
 			return "";
 		}
 	}
@@ -116,7 +117,7 @@ public class GoogleCloudStorageDestination extends CloudStorageDestination {
 		try {
 			return getStringValue("delete-enabled-secret");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt) {
+		catch (SettingException$InvalidValueTypeExpt expt) {
 			return "";
 		}
 	}

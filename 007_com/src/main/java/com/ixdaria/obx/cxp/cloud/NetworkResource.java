@@ -3,6 +3,7 @@ package com.ixdaria.obx.cxp.cloud;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 
 /**
@@ -43,7 +44,7 @@ public class NetworkResource extends Key {
 			// difference matters: NetworkSourceSettings treats a null id as "not stored" and an
 			// empty id as "no credentials".
 			return getStringValue("path");
-		} catch (SettingException.InvalidValueTypeExpt iox) {
+		} catch (SettingException$InvalidValueTypeExpt iox) {
 			return "";
 		}
 	}
@@ -61,7 +62,7 @@ public class NetworkResource extends Key {
 			// The null default keeps a value that was never stored apart from a stored empty
 			// string.
 			return getStringValue("protocol", null);
-		} catch (SettingException.InvalidValueTypeExpt iox) {
+		} catch (SettingException$InvalidValueTypeExpt iox) {
 			return null;
 		}
 	}
@@ -77,7 +78,7 @@ public class NetworkResource extends Key {
 	public String getOptions() {
 		try {
 			return getStringValue("options", null);
-		} catch (SettingException.InvalidValueTypeExpt iox) {
+		} catch (SettingException$InvalidValueTypeExpt iox) {
 			return null;
 		}
 	}
@@ -93,7 +94,7 @@ public class NetworkResource extends Key {
 	public String getComputerId() {
 		try {
 			return getStringValue("comp-id", null);
-		} catch (SettingException.InvalidValueTypeExpt iox) {
+		} catch (SettingException$InvalidValueTypeExpt iox) {
 			return null;
 		}
 	}
@@ -109,7 +110,7 @@ public class NetworkResource extends Key {
 	public String getCredentialsId() {
 		try {
 			return getStringValue("creds-id", null);
-		} catch (SettingException.InvalidValueTypeExpt iox) {
+		} catch (SettingException$InvalidValueTypeExpt iox) {
 			return null;
 		}
 	}

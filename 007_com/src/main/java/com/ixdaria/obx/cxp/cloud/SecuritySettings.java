@@ -3,6 +3,7 @@ package com.ixdaria.obx.cxp.cloud;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.ListUtil;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 
@@ -40,7 +41,7 @@ public class SecuritySettings extends Key
 		{
 			return getBooleanValue( "enabled" );
 		}
-		catch ( SettingException.InvalidValueTypeExpt ex )
+		catch ( SettingException$InvalidValueTypeExpt ex )
 		{
 			// A stored value of the wrong type reads as disabled instead of propagating the
 			// exception.

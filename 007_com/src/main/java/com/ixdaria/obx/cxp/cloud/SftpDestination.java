@@ -7,6 +7,7 @@ import com.ixdaria.afc.cloud.ProxyInfo;
 import com.ixdaria.afc.cloud.SftpAccessInfo;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 
 public class SftpDestination extends OffsiteDestination
@@ -82,7 +83,7 @@ public class SftpDestination extends OffsiteDestination
 		{
 			return getStringValue( "host-name" );
 		}
-		catch ( SettingException.InvalidValueTypeExpt ex )
+		catch ( SettingException$InvalidValueTypeExpt ex )
 		{
 			return "";
 		}
@@ -100,7 +101,7 @@ public class SftpDestination extends OffsiteDestination
 		{
 			return getIntegerValue( "port" );
 		}
-		catch ( SettingException.InvalidValueTypeExpt ex )
+		catch ( SettingException$InvalidValueTypeExpt ex )
 		{
 			// An unreadable port falls back to 0 here, while ServerSettings uses -1.
 			return 0;
@@ -119,7 +120,7 @@ public class SftpDestination extends OffsiteDestination
 		{
 			return getStringValue( "user-name" );
 		}
-		catch ( SettingException.InvalidValueTypeExpt ex )
+		catch ( SettingException$InvalidValueTypeExpt ex )
 		{
 			return "";
 		}
@@ -137,7 +138,7 @@ public class SftpDestination extends OffsiteDestination
 		{
 			return getStringValue( "password" );
 		}
-		catch ( SettingException.InvalidValueTypeExpt ex )
+		catch ( SettingException$InvalidValueTypeExpt ex )
 		{
 			return "";
 		}
@@ -155,7 +156,7 @@ public class SftpDestination extends OffsiteDestination
 		{
 			return getStringValue( "public-key" );
 		}
-		catch ( SettingException.InvalidValueTypeExpt ex )
+		catch ( SettingException$InvalidValueTypeExpt ex )
 		{
 			return "";
 		}

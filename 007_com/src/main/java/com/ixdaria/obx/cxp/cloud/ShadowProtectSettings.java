@@ -2,6 +2,7 @@ package com.ixdaria.obx.cxp.cloud;
 
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 
 /**
@@ -41,7 +42,7 @@ public class ShadowProtectSettings extends AbstractApplicationSettings
 		{
 			return getStringValue( "install-location" );
 		}
-		catch ( SettingException.InvalidValueTypeExpt ex )
+		catch ( SettingException$InvalidValueTypeExpt ex )
 		{
 			return "";
 		}
@@ -59,7 +60,7 @@ public class ShadowProtectSettings extends AbstractApplicationSettings
 		{
 			return getIntegerValue( "encryption-algorithm" );
 		}
-		catch ( SettingException.InvalidValueTypeExpt ex )
+		catch ( SettingException$InvalidValueTypeExpt ex )
 		{
 			// 0 is returned when the value cannot be read, and toString then reports encryption as
 			// off.
@@ -79,7 +80,7 @@ public class ShadowProtectSettings extends AbstractApplicationSettings
 		{
 			return getStringValue( "encryption-password" );
 		}
-		catch ( SettingException.InvalidValueTypeExpt ex )
+		catch ( SettingException$InvalidValueTypeExpt ex )
 		{
 			return "";
 		}

@@ -3,6 +3,7 @@ package com.ixdaria.obx.cxp.obs;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.cxp.StringValue;
 import com.ixdaria.afc.cxp.Value;
 import com.ixdaria.afc.util.ListUtil;
@@ -45,7 +46,7 @@ public class GroupPolicySettings extends Key
 		{
 			return getLongValue("group-quota");
 		}
-		catch(SettingException.InvalidValueTypeExpt expt)
+		catch(SettingException$InvalidValueTypeExpt expt)
 		{
 			return 0L;
 		}
@@ -62,7 +63,7 @@ public class GroupPolicySettings extends Key
 		{
 			return getLongValue("used-group-quota");
 		}
-		catch(SettingException.InvalidValueTypeExpt expt)
+		catch(SettingException$InvalidValueTypeExpt expt)
 		{
 			return 0L;
 		}
@@ -79,7 +80,7 @@ public class GroupPolicySettings extends Key
 		{
 			return getLongValue("file-size-limit");
 		}
-		catch(SettingException.InvalidValueTypeExpt expt)
+		catch(SettingException$InvalidValueTypeExpt expt)
 		{
 			return 0L;
 		}
@@ -96,7 +97,7 @@ public class GroupPolicySettings extends Key
 		{
 			return getBooleanValue("exclude-network-share");
 		}
-		catch(SettingException.InvalidValueTypeExpt expt)
+		catch(SettingException$InvalidValueTypeExpt expt)
 		{
 			return false;
 		}
@@ -203,7 +204,7 @@ public class GroupPolicySettings extends Key
 				
 				i ++;
 			}
-			catch(SettingException.InvalidValueTypeExpt expt)
+			catch(SettingException$InvalidValueTypeExpt expt)
 			{
 				break;
 			}
@@ -239,7 +240,7 @@ public class GroupPolicySettings extends Key
 				
 				i ++;
 			}
-			catch(SettingException.InvalidValueTypeExpt expt)
+			catch(SettingException$InvalidValueTypeExpt expt)
 			{
 				break;
 			}
@@ -295,7 +296,7 @@ public class GroupPolicySettings extends Key
 				
 				i ++;
 			}
-			catch(SettingException.InvalidValueTypeExpt expt)
+			catch(SettingException$InvalidValueTypeExpt expt)
 			{
 				break;
 			}

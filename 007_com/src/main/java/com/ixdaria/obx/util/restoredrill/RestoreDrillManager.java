@@ -23,6 +23,8 @@ import com.ixdaria.cbs.ThrowableFormatter;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.ObxMessages;
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud$ValidationLevel;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 
@@ -261,7 +263,7 @@ public class RestoreDrillManager extends AbstractBackupLogs
             worker.stop();
 
             if (cmdInfo.isHybridProduct())
-                RemoteBDB.Cloud.uploadSystemLogFilesToServer(cmdInfo, null, backupSet.getLastUploadLogToServerTime());
+                RemoteBDB$Cloud.uploadSystemLogFilesToServer(cmdInfo, null, backupSet.getLastUploadLogToServerTime());
         }
 
         // Reached only after one of the catch blocks above.
@@ -298,7 +300,7 @@ public class RestoreDrillManager extends AbstractBackupLogs
     private void runIndices(AbstractCommandInfo cmdInfo, DefaultLogModel logModel, BackupSetEventDispatcher dispatcher, BackupSet bset, AbstractDestination dest, String jobId)
             throws BackupSetIndexException, BackupSetIndexClosedException
     {
-        RemoteBDB.Cloud cloud = openCloud(logModel, dispatcher);
+        RemoteBDB$Cloud cloud = openCloud(logModel, dispatcher);
         // openCloud has already logged the reason. No index is run.
         if (cloud == null)
             return;
@@ -342,7 +344,7 @@ public class RestoreDrillManager extends AbstractBackupLogs
                 if (progress.isIndexDone(index))
                     continue;
 
-                RemoteBDB.Cloud child = cloud.findChild(index, dispatcher);
+                RemoteBDB$Cloud child = cloud.findChild(index, dispatcher);
                 if (child == null)
                     continue;
                 try
@@ -366,7 +368,7 @@ public class RestoreDrillManager extends AbstractBackupLogs
     /**
      * Returns null on any failure or on an outdated resume. The caller then runs nothing.
      */
-    private RemoteBDB.Cloud openCloud(DefaultLogModel logModel, BackupSetEventDispatcher dispatcher)
+    private RemoteBDB$Cloud openCloud(DefaultLogModel logModel, BackupSetEventDispatcher dispatcher)
     {
         try
         {
@@ -394,7 +396,7 @@ public class RestoreDrillManager extends AbstractBackupLogs
                 }
             }
 
-            RemoteBDB.Cloud cloud = cmdInfo.createRemoteCloud(backupSet, destination, dispatcher, drillId, "restore-drill", logModel, RemoteBDB.Cloud.ValidationLevel.BASIC);
+            RemoteBDB$Cloud cloud = cmdInfo.createRemoteCloud(backupSet, destination, dispatcher, drillId, "restore-drill", logModel, RemoteBDB$Cloud$ValidationLevel.BASIC);
             
             // After the cloud is opened, any .db file that is new or differs in size or time from
             // the snapshot aborts the resume.
@@ -427,7 +429,7 @@ public class RestoreDrillManager extends AbstractBackupLogs
      * propagating. SneakyThrows lets checked exceptions escape undeclared.
      */
     @SneakyThrows
-    private void uploadIndex(RemoteBDB.Cloud cloud)
+    private void uploadIndex(RemoteBDB$Cloud cloud)
     {
         if (obsManager == null)
             return;
@@ -464,7 +466,7 @@ public class RestoreDrillManager extends AbstractBackupLogs
      * index is marked current before the drill and finished only after DrillRunner returns
      * normally. An index interrupted midway is therefore run again on resume.
      */
-    private void runIndex(RemoteBDB.Cloud cloud, AbstractCommandInfo cmdInfo, BackupSetEventDispatcher dispatcher)
+    private void runIndex(RemoteBDB$Cloud cloud, AbstractCommandInfo cmdInfo, BackupSetEventDispatcher dispatcher)
             throws BackupSetIndexException, BackupSetIndexClosedException
     {
         if (dispatcher.isStopRequested())

@@ -10,6 +10,7 @@ import com.ixdaria.backup.cmd.PrivilegeChecker;
 import com.ixdaria.obx.cxp.cloud.AbstractApplicationSettings;
 import com.ixdaria.obx.cxp.cloud.VMwareSettings;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -582,7 +583,7 @@ public class BackupSetVMwarePanel extends JPanel implements com.ixdaria.cloudbac
 			return;
 		}
 
-		String sID = PrivilegeConstant.Privilege.GeneralSettingsVMwareHost.getID();
+		String sID = PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getID();
 		PrivilegeChecker.setContext(this, sID, backupSet);
 
 		boolean isGranted = PrivilegeChecker.isGranted(sID);

@@ -21,6 +21,7 @@ import com.ixdaria.cloudbacko.uicomponent.JSubTitleLabel;
 import com.ixdaria.obc.ui.PrivilegeChecker;
 import com.ixdaria.obx.cxp.cloud.Command;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings;
 import com.ixdaria.obx.cxp.cpf.policy.values.command.CommandSettings;
 
@@ -296,7 +297,7 @@ public class JBSetCommandLineToolPanel extends JBSetBasicPanel implements HelpPr
 
 	@Override
 	protected String getPrivilegeId() {
-		return PrivilegeConstant.Privilege.CommandLineToolSettings.getID();
+		return PrivilegeConstant$Privilege.CommandLineToolSettings.getID();
 	}
 
 	/**

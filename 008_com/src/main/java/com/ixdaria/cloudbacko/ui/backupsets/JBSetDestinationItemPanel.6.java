@@ -44,6 +44,7 @@ import com.ixdaria.obx.cxp.cloud.SftpDestination;
 import com.ixdaria.obx.cxp.cloud.WasabiDestination;
 import com.ixdaria.obx.cxp.cloud.WindowsAzureDestination;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.BackupDestinationSettings;
 import java.util.List;
 import javax.swing.JPanel;
@@ -522,10 +523,10 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 		if (!AppContext.getInstance().isOBC())
 			return;
 		
-		boolean visible = PrivilegeChecker.isEditable(this, PrivilegeConstant.Privilege.DestinationSettings.getID(), backupSet, dest);
+		boolean visible = PrivilegeChecker.isEditable(this, PrivilegeConstant$Privilege.DestinationSettings.getID(), backupSet, dest);
 		if (BSetHandler.isNewBackupSet(backupSet))
 		{
-			visible &= PrivilegeChecker.hasPrivilege(PrivilegeConstant.Privilege.NewBackupSetDestination.getID());
+			visible &= PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.NewBackupSetDestination.getID());
 			PrivilegeChecker.setEditable(this, visible);
 		}
 		// When editing is not allowed, deletion is also blocked from the popup panel.

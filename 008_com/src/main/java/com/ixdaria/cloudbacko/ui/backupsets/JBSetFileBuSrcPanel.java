@@ -10,6 +10,7 @@ import com.ixdaria.core.ProjectInfo;
 import com.ixdaria.obc.ui.PrivilegeChecker;
 import com.ixdaria.obx.cxp.cloud.FilterSettings;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -185,7 +186,7 @@ public abstract class JBSetFileBuSrcPanel extends JBSetSourcePanel implements He
 		boolean isReadOnly = isReadOnly();
 		PrivilegeChecker.setReadOnly(titleLabel, isReadOnly, true);
 		PrivilegeChecker.applyPrivilege(jRecommendedPanel, getPrivilegeId(), currentBackupSet);
-		PrivilegeChecker.applyFilterPrivilege(filterContentPanel, PrivilegeConstant.Privilege.SourceSettingsFilter.getID(), currentBackupSet, currentBackupSet.getFilterSettings());
+		PrivilegeChecker.applyFilterPrivilege(filterContentPanel, PrivilegeConstant$Privilege.SourceSettingsFilter.getID(), currentBackupSet, currentBackupSet.getFilterSettings());
 		PrivilegeChecker.setReadOnly(jAdvancedPanel, isReadOnly, true);
 	}
 

@@ -28,6 +28,7 @@ import com.ixdaria.obx.cxp.cloud.Filter;
 import com.ixdaria.obx.cxp.cloud.NetworkSourceSettings;
 import com.ixdaria.obx.cxp.cloud.Pattern;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.util.netshare.MountRequest;
 import com.ixdaria.obx.util.netshare.NetShareConstants;
 import com.ixdaria.obx.util.netshare.NetShareMountControl;
@@ -641,7 +642,7 @@ public class JBSetFilterItemPanel extends JPanel
         }
 
         // Check if this filter is editable or not
-        boolean isEditable = PrivilegeChecker.isEditable(this, PrivilegeConstant.Privilege.SourceSettingsFilter.getID(), backupSet, filter);
+        boolean isEditable = PrivilegeChecker.isEditable(this, PrivilegeConstant$Privilege.SourceSettingsFilter.getID(), backupSet, filter);
         filterDialog.setEditable(isEditable);
     }
 

@@ -21,6 +21,7 @@ import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.ExchangeServerMailSource;
 import com.ixdaria.obx.cxp.cloud.MSExMailboxSettings;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.renronor.exchange.RequestServerVersion;
 
 import java.awt.BorderLayout;
@@ -346,7 +347,7 @@ private JPanel versionPanel;
 		// Privileges apply only to existing backup sets.
 		if(BackupSetHandler.isNewBackupSet(backupSet)) return;
 
-		PrivilegeChecker.apply(this, PrivilegeConstant.Privilege.GeneralSettingsMSExchangeServer.getID(), backupSet);
+		PrivilegeChecker.apply(this, PrivilegeConstant$Privilege.GeneralSettingsMSExchangeServer.getID(), backupSet);
 		if (this.exchangePanel != null)
 			this.exchangePanel.applyPrivileges();
 	}

@@ -9,6 +9,7 @@ import com.ixdaria.obx.core.backup.office365.Office365BackupItem;
 import com.ixdaria.obx.core.backup.office365.Office365BackupMgr;
 import com.ixdaria.obx.core.backup.office365.PersonalSiteInfo;
 import com.ixdaria.obx.core.profile.RestoreSet;
+import com.ixdaria.obx.core.profile.RestoreSet$SourceType;
 import com.ixdaria.obx.core.restore.file.AlternateInfo;
 import com.ixdaria.obx.core.restore.file.Office365ExchangeOnlineSettings2;
 import com.ixdaria.obx.core.restore.file.Office365SharePointSettings;
@@ -188,7 +189,7 @@ public class Office365ItemsRestorePanel
 			AlternateInfo alternateInfo = locationConfig.getAlternateInfo();
 			// Site collection sets restore to SharePoint; every other source type restores to
 			// Exchange Online.
-			if (RestoreSet.SourceType.SITE_COLLECTIONS == option.getRestoreSet().getSourceType())
+			if (RestoreSet$SourceType.SITE_COLLECTIONS == option.getRestoreSet().getSourceType())
 			{
 				// Existing settings of the wrong type are replaced, so the later cast cannot fail.
 				if (!(alternateInfo instanceof Office365SharePointSettings))

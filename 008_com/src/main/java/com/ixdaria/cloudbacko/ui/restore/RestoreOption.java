@@ -13,6 +13,7 @@ import com.ixdaria.backup.cmd.RestoreMarker;
 import com.ixdaria.obx.core.profile.CloudFileFilterHolder;
 import com.ixdaria.obx.core.profile.ProfileOptions;
 import com.ixdaria.obx.core.profile.RestoreSet;
+import com.ixdaria.obx.core.profile.RestoreSet$SourceType;
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
 import com.ixdaria.obx.core.restore.file.RestoreSourceSettings;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
@@ -528,11 +529,11 @@ public class RestoreOption
         * Folders maps to the USERS source type as well, so a source type alone does not tell Users
         * and Folders apart.
         */
-       Users(RestoreSet.SourceType.USERS), Groups(RestoreSet.SourceType.GROUPS), Sites(RestoreSet.SourceType.SITE_COLLECTIONS), Folders(RestoreSet.SourceType.USERS), SharedDrives(RestoreSet.SourceType.SHARED_DRIVES);
+       Users(RestoreSet$SourceType.USERS), Groups(RestoreSet$SourceType.GROUPS), Sites(RestoreSet$SourceType.SITE_COLLECTIONS), Folders(RestoreSet$SourceType.USERS), SharedDrives(RestoreSet$SourceType.SHARED_DRIVES);
 
-       public final RestoreSet.SourceType sourceType;
+       public final RestoreSet$SourceType sourceType;
 
-       private SelectedOption(RestoreSet.SourceType sourceType)
+       private SelectedOption(RestoreSet$SourceType sourceType)
        {
            this.sourceType = sourceType;
        }

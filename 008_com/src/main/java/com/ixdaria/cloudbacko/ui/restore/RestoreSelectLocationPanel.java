@@ -46,6 +46,7 @@ import com.ixdaria.backup.cmd.VmwareRestoreConfig;
 import com.ixdaria.obx.core.ObxResources;
 import com.ixdaria.obx.core.profile.ProfileOptions;
 import com.ixdaria.obx.core.profile.RestoreSet;
+import com.ixdaria.obx.core.profile.RestoreSet$SourceType;
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
 import com.ixdaria.obx.cxp.cloud.AbstractApplicationSettings;
 import com.ixdaria.obx.cxp.cloud.MSExMailboxSettings;
@@ -243,7 +244,7 @@ public abstract class RestoreSelectLocationPanel extends JPanel implements Backu
 		updateLocationOptions(type, version, "Microsoft Exchange Mail (MAPI)".equals(type) ? backupSet.getExchangeServerMailMode() : null);
 		filePermissionsPanel.setVisible("FILE".equals(type));
 		notesReplicaPanel.setVisible(("Lotus Domino".equals(type) || "Lotus Notes".equals(type)) && !isRawRestore());
-		modeContainer.setVisible("Office 365 Exchange Online".equals(type) && restoreOption.restoreSet.getSourceType() == RestoreSet.SourceType.SITE_COLLECTIONS && !isRawRestore());
+		modeContainer.setVisible("Office 365 Exchange Online".equals(type) && restoreOption.restoreSet.getSourceType() == RestoreSet$SourceType.SITE_COLLECTIONS && !isRawRestore());
 		boolean handleCluster = false;
 		if ("Microsoft Windows Virtualization".equals(type))
 		{

@@ -9,6 +9,7 @@ import com.ixdaria.cloudbacko.ui.backupsets.DeduplicationScopeOptions;
 import com.ixdaria.backup.cmd.PrivilegeChecker;
 import com.ixdaria.obx.cxp.cloud.DeduplicationSettings.DeduplicationScope;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 /**
  * Console page for deduplication; the scope is stored as an integer but shown as "F" or "B".
@@ -26,14 +27,14 @@ class DeduplicationSettingsPage extends SettingsPageBase
     {
         // Online projects always show the page; offline projects need both the tab and settings
         // privileges.
-        return !project.offlineMode() || (PrivilegeChecker.hasPrivilege(PrivilegeConstant.Privilege.DeduplicationTab.getID()) && PrivilegeChecker.hasPrivilege(PrivilegeConstant.Privilege.DeduplicationSettings.getID()));
+        return !project.offlineMode() || (PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.DeduplicationTab.getID()) && PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.DeduplicationSettings.getID()));
     }
 
     @Override
     protected boolean isReadOnly()
     {
         // The check returns true when the project is online or the setting can be edited offline.
-        return !project.offlineMode()|| PrivilegeChecker.canEdit(PrivilegeConstant.Privilege.DeduplicationSettings.getID());
+        return !project.offlineMode()|| PrivilegeChecker.canEdit(PrivilegeConstant$Privilege.DeduplicationSettings.getID());
     }
 
     @Override

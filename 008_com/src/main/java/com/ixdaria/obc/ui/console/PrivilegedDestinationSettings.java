@@ -4,6 +4,7 @@ import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.backup.cmd.PrivilegeChecker;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 /**
  * Decides visibility and editing from the user's privileges when the project is restricted.
@@ -29,7 +30,7 @@ abstract class PrivilegedDestinationSettings extends SettingsPageBase {
         
         // Needs both tab and settings privileges, and custom destinations of this cloud type
         // allowed by policy.
-        return PrivilegeChecker.hasPrivilege(PrivilegeConstant.Privilege.DestinationTab.getID()) && PrivilegeChecker.hasPrivilege(PrivilegeConstant.Privilege.DestinationSettings.getID()) && PrivilegeChecker.getDestinationPolicy(project).isCustomDestEnabled(cloud);
+        return PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.DestinationTab.getID()) && PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.DestinationSettings.getID()) && PrivilegeChecker.getDestinationPolicy(project).isCustomDestEnabled(cloud);
     }
     
     @Override
@@ -40,6 +41,6 @@ abstract class PrivilegedDestinationSettings extends SettingsPageBase {
             return true;
         }
         
-        return PrivilegeChecker.isPrivilegeEnabled(PrivilegeConstant.Privilege.DestinationSettings.getID()) && PrivilegeChecker.getDestinationPolicy(project).isCustomDestEnabled(cloud);
+        return PrivilegeChecker.isPrivilegeEnabled(PrivilegeConstant$Privilege.DestinationSettings.getID()) && PrivilegeChecker.getDestinationPolicy(project).isCustomDestEnabled(cloud);
     }
 }

@@ -20,6 +20,7 @@ import com.ixdaria.cloudbacko.uicomponent.JSubTitleLabel;
 import com.ixdaria.obc.ui.PrivilegeChecker;
 import com.ixdaria.obx.cxp.cloud.Contact;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -250,10 +251,10 @@ public class JProfileContactItemPanel extends JPanel implements RestorePanel
 			return;
 		}
 
-		boolean allowed = PrivilegeChecker.isPrivilegeGranted(this, PrivilegeConstant.Privilege.ProfileGeneralSettings.getID(), null, contact);
+		boolean allowed = PrivilegeChecker.isPrivilegeGranted(this, PrivilegeConstant$Privilege.ProfileGeneralSettings.getID(), null, contact);
 		contactItemPopupPanel.setDeleteEnabled(allowed);
 
-		if(!PrivilegeChecker.hasPrivilege(PrivilegeConstant.Privilege.RemoveContact.getID()))
+		if(!PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.RemoveContact.getID()))
 		{
 			contactItemPopupPanel.setDeleteVisible(false);
 		}

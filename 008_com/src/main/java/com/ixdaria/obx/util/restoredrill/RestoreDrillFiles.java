@@ -24,6 +24,8 @@ import com.ixdaria.backup.cmd.UploadFile;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.ObxResources;
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud$ValidationLevel;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 
@@ -293,7 +295,7 @@ public class RestoreDrillFiles extends ReportTask
 			// upload log to server
 			if ( cmdInfo.isLocalDestinationSupported() )
 			{
-				RemoteBDB.Cloud.uploadLogToServer( cmdInfo, ( BackupSetEvent )null, backupSet.getLastUploadLogToServerTime() );
+				RemoteBDB$Cloud.uploadLogToServer( cmdInfo, ( BackupSetEvent )null, backupSet.getLastUploadLogToServerTime() );
 			}
 		}
 
@@ -355,7 +357,7 @@ public class RestoreDrillFiles extends ReportTask
 
 	private void runIndexes( final AbstractCommandInfo cmdInfo, final TaskLogger logger, final BackupSetEvent evt, BackupSet bset, AbstractDestination dest, String sJobName ) throws CloudException, CloudInterruptedException
 	{
-		final RemoteBDB.Cloud cloud = openRemoteBDB( logger, evt );
+		final RemoteBDB$Cloud cloud = openRemoteBDB( logger, evt );
 		if ( cloud == null )
 		{
 			return;
@@ -411,7 +413,7 @@ public class RestoreDrillFiles extends ReportTask
 					}
 
 					// it's okay for this to be null
-					final RemoteBDB.Cloud subIndex = cloud.openSubIndex( sIndexName, evt );
+					final RemoteBDB$Cloud subIndex = cloud.openSubIndex( sIndexName, evt );
 					if ( subIndex == null )
 					{
 						continue;
@@ -445,7 +447,7 @@ public class RestoreDrillFiles extends ReportTask
 		}
 	}
 
-	private RemoteBDB.Cloud openRemoteBDB( final TaskLogger logger, final BackupSetEvent evt )
+	private RemoteBDB$Cloud openRemoteBDB( final TaskLogger logger, final BackupSetEvent evt )
 	{
 		try
 		{
@@ -477,7 +479,7 @@ public class RestoreDrillFiles extends ReportTask
 				}
 			}
 
-			final RemoteBDB.Cloud cloud = cmdInfo.openRemoteBDBCloud( backupSet, destination, evt, sJobName, "restore-drill", logger, RemoteBDB.Cloud.ValidationLevel.BASIC );
+			final RemoteBDB$Cloud cloud = cmdInfo.openRemoteBDBCloud( backupSet, destination, evt, sJobName, "restore-drill", logger, RemoteBDB$Cloud$ValidationLevel.BASIC );
 
 			if ( progress.hasIndexes() )
 			{
@@ -510,7 +512,7 @@ public class RestoreDrillFiles extends ReportTask
 	}
 
 	@SneakyThrows
-	private void uploadIndex( final RemoteBDB.Cloud subIndex )
+	private void uploadIndex( final RemoteBDB$Cloud subIndex )
 	{
 		if ( obsManager == null )
 		{
@@ -550,7 +552,7 @@ public class RestoreDrillFiles extends ReportTask
 		}
 	}
 
-	private void runIndex( RemoteBDB.Cloud cloud, final AbstractCommandInfo cmdInfo, BackupSetEvent evt ) throws CloudException, CloudInterruptedException
+	private void runIndex( RemoteBDB$Cloud cloud, final AbstractCommandInfo cmdInfo, BackupSetEvent evt ) throws CloudException, CloudInterruptedException
 	{
 		// Checked before each index so an interrupt or pause stops between indexes with progress
 		// already saved.

@@ -31,6 +31,7 @@ import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obx.cxp.cloud.ProxySettings;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.GuiSettings;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import jakarta.servlet.http.HttpServletRequest;
 import jakarta.servlet.http.HttpServletResponse;
@@ -347,7 +348,7 @@ class EditPolicyTrigger implements ITrigger<EditPolicy> {
         // shown as editable but not editable.
         for (EditGuiSettingsBean.PrivilegeBean privilege : pForm.getGuiSettings().getPrivilegeList()) {
             // User cannot set the destination, so a default is required
-            if (privilege.getPrivilegeId().equals(PrivilegeConstant.Privilege.NewBackupSetDestination.getID()) &&
+            if (privilege.getPrivilegeId().equals(PrivilegeConstant$Privilege.NewBackupSetDestination.getID()) &&
                 privilege.isApply() &&
                 (!privilege.isView() || privilege.isShowEdit() && !privilege.isEdit())) {
                 boolean hasDefaultTemp = false;
@@ -433,9 +434,9 @@ class EditPolicyTrigger implements ITrigger<EditPolicy> {
         // Any one of the three encryption privileges being applied and locked is enough to require
         // full default encryption.
         for (EditGuiSettingsBean.PrivilegeBean privilege : pForm.getGuiSettings().getPrivilegeList()) {
-            if ((privilege.getPrivilegeId().equals(PrivilegeConstant.Privilege.NewBackupSetEncryptionPage.getID()) ||
-                 privilege.getPrivilegeId().equals(PrivilegeConstant.Privilege.NewBackupSetEncryptionOnOff.getID()) ||
-                 privilege.getPrivilegeId().equals(PrivilegeConstant.Privilege.NewBackupSetEncryptionOptions.getID())) &&
+            if ((privilege.getPrivilegeId().equals(PrivilegeConstant$Privilege.NewBackupSetEncryptionPage.getID()) ||
+                 privilege.getPrivilegeId().equals(PrivilegeConstant$Privilege.NewBackupSetEncryptionOnOff.getID()) ||
+                 privilege.getPrivilegeId().equals(PrivilegeConstant$Privilege.NewBackupSetEncryptionOptions.getID())) &&
                  privilege.isApply() &&
                  (!privilege.isView() || privilege.isShowEdit() && !privilege.isEdit())
             ) {

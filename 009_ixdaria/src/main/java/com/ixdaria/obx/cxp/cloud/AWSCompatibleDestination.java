@@ -7,6 +7,7 @@ import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.ProxyConnection;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.ListUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.fasterxml.jackson.annotation.JsonIgnore;
@@ -107,7 +108,7 @@ public class AWSCompatibleDestination extends AmazonS3Destination
 		{
 			return getStringValue("host-name");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -124,7 +125,7 @@ public class AWSCompatibleDestination extends AmazonS3Destination
 		{
 			return getIntegerValue("port");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return 0;
 		}
@@ -141,7 +142,7 @@ public class AWSCompatibleDestination extends AmazonS3Destination
 		{
 			return getBooleanValue("is-using-ssl");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -159,7 +160,7 @@ public class AWSCompatibleDestination extends AmazonS3Destination
 		{
 			signatureVersion = getStringValue("signature-version", null);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 
@@ -180,7 +181,7 @@ public class AWSCompatibleDestination extends AmazonS3Destination
 		{
 			return getStringValue("signature-region", null);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return null;
 		}
@@ -202,7 +203,7 @@ public class AWSCompatibleDestination extends AmazonS3Destination
 		{
 			return getStringValue("ssl-certificates", null);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return null;
 		}

@@ -9,7 +9,7 @@ import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.ObsAccessInfo;
 import com.ixdaria.afc.cloud.ProxyConnection;
 import com.ixdaria.afc.cxp.IKey;
-import com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.obx.core.CommandInfo;
 import com.fasterxml.jackson.annotation.JsonIgnore;
@@ -76,7 +76,7 @@ public class ObsDestination extends OffsiteDestination
 		{
 			return getStringValue("host-name");
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -93,7 +93,7 @@ public class ObsDestination extends OffsiteDestination
 		{
 			return getIntegerValue("port");
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return -1;
 		}
@@ -110,7 +110,7 @@ public class ObsDestination extends OffsiteDestination
 		{
 			return getStringValue("delete-token");
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -127,7 +127,7 @@ public class ObsDestination extends OffsiteDestination
 		{
 			return getStringValue("user-name");
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -144,7 +144,7 @@ public class ObsDestination extends OffsiteDestination
 		{
 			return getStringValue("password");
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -161,7 +161,7 @@ public class ObsDestination extends OffsiteDestination
 		{
 			return getBooleanValue("is-using-ssl");
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -179,7 +179,7 @@ public class ObsDestination extends OffsiteDestination
 		{
 			str = getStringValue("ssl-certificates");
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 		
@@ -225,7 +225,7 @@ public class ObsDestination extends OffsiteDestination
 		{
 			return getBooleanValue("run-direct-enabled");
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}

@@ -22,6 +22,7 @@ import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean$OthersBean;
 import com.ixdaria.cbs.obs.policy.values.pre.EditPreemptedValuesBean;
 import com.ixdaria.obx.cxp.cloud.RunBackupSettings;
 import com.ixdaria.obx.cxp.cpf.IConstant;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 import com.ixdaria.obx.cxp.cpf.policy.preemptedBackupSets.PreemptedBackupSet;
 import com.ixdaria.obx.cxp.cpf.policy.preemptedBackupSets.PreemptedBackupSetSettings;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractSettings;
@@ -280,7 +281,7 @@ final class ShowAccess$1 implements ITrigger<ShowAccess>
 
 			// Follow link, shadow copy, file permissions and open direct are always bound to the
 			// FILE module alone, whatever modules the bean holds.
-			ArrayList<String> enabledModules = DefaultAdvertisements.createModuleSettings(new String[]{IConstant.Module.FILE.getName()});
+			ArrayList<String> enabledModules = DefaultAdvertisements.createModuleSettings(new String[]{IConstant$Module.FILE.getName()});
 			AppliedValueSettings appliedValueSettings= new AppliedValueSettings(appliedModuleBean.getId(), appliedModuleBean.getName(),
 					enabledModules, "", "", appliedModuleBean.getType(), appliedModuleBean.getModeBean().getMode(), "");
 
@@ -296,7 +297,7 @@ final class ShowAccess$1 implements ITrigger<ShowAccess>
 				return null;
 			}
 
-			ArrayList<String> enabledModules = DefaultAdvertisements.createModuleSettings(new String[]{IConstant.Module.FILE.getName()});
+			ArrayList<String> enabledModules = DefaultAdvertisements.createModuleSettings(new String[]{IConstant$Module.FILE.getName()});
 			AppliedValueSettings appliedValueSettings= new AppliedValueSettings(appliedModuleBean.getId(), appliedModuleBean.getName(),
 					enabledModules, "", "", appliedModuleBean.getType(), appliedModuleBean.getModeBean().getMode(), "");
 
@@ -312,7 +313,7 @@ final class ShowAccess$1 implements ITrigger<ShowAccess>
 				return null;
 			}
 
-			ArrayList<String> enabledModules = DefaultAdvertisements.createModuleSettings(new String[]{IConstant.Module.FILE.getName()});
+			ArrayList<String> enabledModules = DefaultAdvertisements.createModuleSettings(new String[]{IConstant$Module.FILE.getName()});
 			AppliedValueSettings appliedValueSettings= new AppliedValueSettings(appliedModuleBean.getId(), appliedModuleBean.getName(),
 					enabledModules, "", "", appliedModuleBean.getType(), appliedModuleBean.getModeBean().getMode(), "");
 
@@ -328,7 +329,7 @@ final class ShowAccess$1 implements ITrigger<ShowAccess>
 			}
 
 			// Archived log deletion is always bound to the ORACLE_DB module alone.
-			ArrayList<String> enabledModules = DefaultAdvertisements.createModuleSettings(new String[]{IConstant.Module.ORACLE_DB.getName()});
+			ArrayList<String> enabledModules = DefaultAdvertisements.createModuleSettings(new String[]{IConstant$Module.ORACLE_DB.getName()});
 			AppliedValueSettings appliedValueSettings= new AppliedValueSettings(appliedModuleBean.getId(), appliedModuleBean.getName(),
 					enabledModules, "", "", appliedModuleBean.getType(), appliedModuleBean.getModeBean().getMode(), "");
 
@@ -343,7 +344,7 @@ final class ShowAccess$1 implements ITrigger<ShowAccess>
 				return null;
 			}
 
-			ArrayList<String> enabledModules = DefaultAdvertisements.createModuleSettings(new String[]{IConstant.Module.FILE.getName()});
+			ArrayList<String> enabledModules = DefaultAdvertisements.createModuleSettings(new String[]{IConstant$Module.FILE.getName()});
 			AppliedValueSettings appliedValueSettings= new AppliedValueSettings(appliedModuleBean.getId(), appliedModuleBean.getName(),
 					enabledModules, "", "", appliedModuleBean.getType(), appliedModuleBean.getModeBean().getMode(), "");
 

@@ -19,6 +19,8 @@ import com.ixdaria.obs.www.Util;
 import com.ixdaria.obx.cxp.cloud.Contact;
 import com.ixdaria.obx.cxp.cloud.ModuleSettings;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$CriteriaType;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria;
 import com.ixdaria.obx.cxp.cpf.policy.backupSetSettings.ExcludeFileSettings;
 import com.ixdaria.obx.cxp.obs.UserSuspendSettings;
 
@@ -208,7 +210,7 @@ public class ListUsers extends ApiStructsAction
                         
                         if(PolicyManager.buildPolicyList(user.getGroupPolicySettings().getUserGroupIDList(), false) != null)
                         {
-                            Key key = PolicyManager.buildPolicyList(user.getGroupPolicySettings().getUserGroupIDList(), false).getEffective(ExcludeFileSettings.class.getName(), new Policy.Criteria(Policy.CriteriaType.ENABLE.getName(), Policy.Criteria.ENABLED_VALUE));
+                            Key key = PolicyManager.buildPolicyList(user.getGroupPolicySettings().getUserGroupIDList(), false).getEffective(ExcludeFileSettings.class.getName(), new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED_VALUE));
                             if(key instanceof ExcludeFileSettings)
                             {
                                 ExcludeFileSettings efs = (ExcludeFileSettings)key;

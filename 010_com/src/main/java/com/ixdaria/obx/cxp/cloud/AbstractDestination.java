@@ -4,6 +4,7 @@ import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.cxp.SettingRuntimeException;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.obx.cxp.IConstant;
@@ -62,7 +63,7 @@ public abstract class AbstractDestination extends Key implements IConstant
 		{
 			return getStringValue("name");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return "";
 		}
@@ -79,7 +80,7 @@ public abstract class AbstractDestination extends Key implements IConstant
 		{
 			return getStringValue("top-dir");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return "";
 		}
@@ -96,7 +97,7 @@ public abstract class AbstractDestination extends Key implements IConstant
 		{
 			return getBooleanValue("is-using-proxy");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return false;
 		}
@@ -113,7 +114,7 @@ public abstract class AbstractDestination extends Key implements IConstant
 		{
 			return getStringValue("quota-info");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return "";
 		}
@@ -130,7 +131,7 @@ public abstract class AbstractDestination extends Key implements IConstant
 		{
 			return getBooleanValue("v6-index-to-migrate");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return false;
 		}
@@ -156,7 +157,7 @@ public abstract class AbstractDestination extends Key implements IConstant
 				setV6ClusterMigrateLock("");
 			}
 		}
-		catch (SettingException.InvalidValueTypeExpt expt) // NOSONAR
+		catch (SettingException$InvalidValueTypeExpt expt) // NOSONAR
 		{
 		}
 
@@ -361,7 +362,7 @@ public abstract class AbstractDestination extends Key implements IConstant
 		{
 			return DataMigrationStatus.parse(getStringValue("data-migration-status")).getValue();
 		}
-		catch (SettingException.InvalidValueTypeExpt ivtExpt)
+		catch (SettingException$InvalidValueTypeExpt ivtExpt)
 		{
 			return DataMigrationStatus.INVALID.getValue();
 		}
@@ -378,7 +379,7 @@ public abstract class AbstractDestination extends Key implements IConstant
 		{
 			return getBooleanValue("is-data-migration-mapping-merged-to-index");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return false;
 		}
@@ -404,7 +405,7 @@ public abstract class AbstractDestination extends Key implements IConstant
 				setV6DataMigrateLock("");
 			}
 		}
-		catch (SettingException.InvalidValueTypeExpt expt) // NOSONAR
+		catch (SettingException$InvalidValueTypeExpt expt) // NOSONAR
 		{
 		}
 
@@ -422,7 +423,7 @@ public abstract class AbstractDestination extends Key implements IConstant
 		{
 			return getLongValue("index-migrate-last-access");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return 0L;
 		}

@@ -6,6 +6,7 @@ import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.ProxyInfo;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 
 /**
@@ -79,7 +80,7 @@ public class GoogleDriveDestination extends OAuth2CloudStorageDestination
 		{
 			return getStringValue("client-id");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			// Unlike the Cloud Storage getters, a wrong-typed value reads as null here.
 			// StringUtil.isEqual in equals has to cope with that.
@@ -98,7 +99,7 @@ public class GoogleDriveDestination extends OAuth2CloudStorageDestination
 		{
 			return getStringValue("client-secret");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return null;
 		}
@@ -117,7 +118,7 @@ public class GoogleDriveDestination extends OAuth2CloudStorageDestination
 			// destinations store them under the same names.
 			return getStringValue(OneDriveDestination.LAST_ACCESS_TOKEN);
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return null;
 		}
@@ -134,7 +135,7 @@ public class GoogleDriveDestination extends OAuth2CloudStorageDestination
 		{
 			return getStringValue(OneDriveDestination.LAST_REFRESH_TOKEN);
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return null;
 		}
@@ -151,7 +152,7 @@ public class GoogleDriveDestination extends OAuth2CloudStorageDestination
 		{
 			return getStringValue(OneDriveDestination.LAST_TOKEN_EXPIRY);
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return null;
 		}
@@ -168,7 +169,7 @@ public class GoogleDriveDestination extends OAuth2CloudStorageDestination
 		{
 			return getStringValue(OneDriveDestination.LAST_CLIENT_ID);
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return null;
 		}
@@ -185,7 +186,7 @@ public class GoogleDriveDestination extends OAuth2CloudStorageDestination
 		{
 			return getStringValue(OneDriveDestination.LAST_CLIENT_SECRET);
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return null;
 		}

@@ -5,6 +5,7 @@ import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.LocalAccessInfo;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.ani.fsutil.FileSystemStat;
 
 /**
@@ -99,7 +100,7 @@ public class LocalDestination extends AbstractDestination
 		{
 			return getBooleanValue("run-direct-enabled");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{}
 
 		// Also reached when the value has the wrong type.

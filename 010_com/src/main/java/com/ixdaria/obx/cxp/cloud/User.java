@@ -9,6 +9,7 @@ import com.ixdaria.afc.cloud.OneDriveAccessInfo;
 import com.ixdaria.afc.cloud.AttribBase;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.cxp.SettingRuntimeException;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.util.ListUtil;
@@ -18,6 +19,7 @@ import com.ixdaria.ani.SystemInfo;
 import com.ixdaria.cbs.AppContext;
 import com.ixdaria.cbs.SettingsWriter;
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 import com.ixdaria.obx.core.profile.QuotaProvider;
 import com.ixdaria.obx.core.profile.QuotaItem;
 import com.ixdaria.obx.core.profile.QuotaCollector;
@@ -80,7 +82,7 @@ public class User extends com.ixdaria.obx.cxp.mobile.User<BackupSet> {
 	public String getFullName() {
 		try {
 			return getStringValue("full-name");
-		} catch (SettingException.InvalidValueTypeExpt e) {
+		} catch (SettingException$InvalidValueTypeExpt e) {
 			return "";
 		}
 	}
@@ -92,7 +94,7 @@ public class User extends com.ixdaria.obx.cxp.mobile.User<BackupSet> {
 	public boolean isSavePassword() {
 		try {
 			return getBooleanValue("save-password");
-		} catch (SettingException.InvalidValueTypeExpt e) {
+		} catch (SettingException$InvalidValueTypeExpt e) {
 			return false;
 		}
 	}
@@ -104,7 +106,7 @@ public class User extends com.ixdaria.obx.cxp.mobile.User<BackupSet> {
 	public String getSecurityIdentifier() {
 		try {
 			return getStringValue("security-identifier");
-		} catch (SettingException.InvalidValueTypeExpt e) {
+		} catch (SettingException$InvalidValueTypeExpt e) {
 			return "";
 		}
 	}
@@ -116,7 +118,7 @@ public class User extends com.ixdaria.obx.cxp.mobile.User<BackupSet> {
 	public long getLastShowingLicViolationTime() {
 		try {
 			return getLongValue("last-showing-license-violation-time");
-		} catch (SettingException.InvalidValueTypeExpt e) {
+		} catch (SettingException$InvalidValueTypeExpt e) {
 			// -1 marks an unreadable value, which keeps it distinct from a stored time of 0.
 			return -1;
 		}
@@ -129,7 +131,7 @@ public class User extends com.ixdaria.obx.cxp.mobile.User<BackupSet> {
 	public String getAlias() {
 		try {
 			return getStringValue("alias");
-		} catch (SettingException.InvalidValueTypeExpt e) {
+		} catch (SettingException$InvalidValueTypeExpt e) {
 			return "";
 		}
 	}
@@ -141,7 +143,7 @@ public class User extends com.ixdaria.obx.cxp.mobile.User<BackupSet> {
 	public String getTimezone() {
 		try {
 			return getStringValue("timezone");
-		} catch (SettingException.InvalidValueTypeExpt e) {
+		} catch (SettingException$InvalidValueTypeExpt e) {
 			return "";
 		}
 	}
@@ -153,7 +155,7 @@ public class User extends com.ixdaria.obx.cxp.mobile.User<BackupSet> {
 	public String getType() {
 		try {
 			return getStringValue("type");
-		} catch (SettingException.InvalidValueTypeExpt e) {
+		} catch (SettingException$InvalidValueTypeExpt e) {
 			// A value stored with the wrong type is read as "TRIAL".
 			return "TRIAL";
 		}
@@ -166,7 +168,7 @@ public class User extends com.ixdaria.obx.cxp.mobile.User<BackupSet> {
 	public String getAccessToken() {
 		try {
 			return getStringValue("access-token");
-		} catch (SettingException.InvalidValueTypeExpt e) {
+		} catch (SettingException$InvalidValueTypeExpt e) {
 			return "";
 		}
 	}
@@ -364,7 +366,7 @@ public class User extends com.ixdaria.obx.cxp.mobile.User<BackupSet> {
 	public boolean isHostQuotaEnabled() {
 		try {
 			return getBooleanValue("host-quota-enabled");
-		} catch (SettingException.InvalidValueTypeExpt e) {
+		} catch (SettingException$InvalidValueTypeExpt e) {
 			return false;
 		}
 	}
@@ -376,7 +378,7 @@ public class User extends com.ixdaria.obx.cxp.mobile.User<BackupSet> {
 	public long getHostQuota() {
 		try {
 			return getLongValue("host-quota");
-		} catch (SettingException.InvalidValueTypeExpt e) {
+		} catch (SettingException$InvalidValueTypeExpt e) {
 			return 0;
 		}
 	}
@@ -388,7 +390,7 @@ public class User extends com.ixdaria.obx.cxp.mobile.User<BackupSet> {
 	public String getHostInfo() {
 		try {
 			return getStringValue("host-info");
-		} catch (SettingException.InvalidValueTypeExpt e) {
+		} catch (SettingException$InvalidValueTypeExpt e) {
 			return "";
 		}
 	}
@@ -758,7 +760,7 @@ public class User extends com.ixdaria.obx.cxp.mobile.User<BackupSet> {
 	 * @param pRmtCld The remote cloud connection.
 	 * @return true if any changes.
 	 */
-	public boolean updateDestinationSettings(AppContext pAppCtx, RemoteBDB.Cloud pRmtCld) {
+	public boolean updateDestinationSettings(AppContext pAppCtx, RemoteBDB$Cloud pRmtCld) {
 		return updateDestinationSettings(pAppCtx, pRmtCld, null);
 	}
 
@@ -769,7 +771,7 @@ public class User extends com.ixdaria.obx.cxp.mobile.User<BackupSet> {
 	 * @param pQuotaCollector Optional collector of the quota items, may be null.
 	 * @return true if any changes.
 	 */
-	public boolean updateDestinationSettings(AppContext pAppCtx, RemoteBDB.Cloud pRmtCld, QuotaCollector pQuotaCollector) {
+	public boolean updateDestinationSettings(AppContext pAppCtx, RemoteBDB$Cloud pRmtCld, QuotaCollector pQuotaCollector) {
 		if (pRmtCld == null) {
 			throw new IllegalArgumentException("[UserProfile.updateDestinationSettings] rmtcld cannot be NULL.");
 		}
@@ -799,7 +801,7 @@ public class User extends com.ixdaria.obx.cxp.mobile.User<BackupSet> {
 		return lIsChg;
 	}
 
-	protected boolean updateDestinationQuotaInfo(AppContext pAppCtx, RemoteBDB.Cloud pRmtCld, BackupSet pBackupSet, AbstractDestination pDest, QuotaCollector pQuotaCollector) {
+	protected boolean updateDestinationQuotaInfo(AppContext pAppCtx, RemoteBDB$Cloud pRmtCld, BackupSet pBackupSet, AbstractDestination pDest, QuotaCollector pQuotaCollector) {
 		// With no quota provider for this backup set type, nothing is collected and a missing
 		// destination goes unnoticed here. With a provider, a missing destination makes the next
 		// step throw.
@@ -846,7 +848,7 @@ public class User extends com.ixdaria.obx.cxp.mobile.User<BackupSet> {
 		}
 	}
 
-	protected boolean updateDestinationRefreshToken(RemoteBDB.Cloud pRmtCld, AbstractDestination pDestinationSettings) {
+	protected boolean updateDestinationRefreshToken(RemoteBDB$Cloud pRmtCld, AbstractDestination pDestinationSettings) {
 		CloudInfo lCloudInfo = pRmtCld.getDestination2Cloud();
 		if (lCloudInfo == null || lCloudInfo.getCloudAccountCount() == 0) {
 			return false;

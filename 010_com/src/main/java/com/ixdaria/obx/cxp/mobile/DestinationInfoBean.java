@@ -2,6 +2,7 @@ package com.ixdaria.obx.cxp.mobile;
 
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 
@@ -107,7 +108,7 @@ public class DestinationInfoBean extends Key
 			// from that path.
 			return getStringValue("cloudSp");
 		}
-		catch (SettingException.InvalidValueTypeExpt e) 
+		catch (SettingException$InvalidValueTypeExpt e) 
 		{
 			return "";
 		}
@@ -136,7 +137,7 @@ public class DestinationInfoBean extends Key
 			// The time getters below share this rule.
 			return getLongValue("photoLastBackupTime");
 		}
-		catch (SettingException.InvalidValueTypeExpt e) 
+		catch (SettingException$InvalidValueTypeExpt e) 
 		{
 			return 0;
 		}
@@ -163,7 +164,7 @@ public class DestinationInfoBean extends Key
 		{
 			return getLongValue("videoLastBackupTime");
 		}
-		catch (SettingException.InvalidValueTypeExpt e) 
+		catch (SettingException$InvalidValueTypeExpt e) 
 		{
 			return 0;
 		}
@@ -190,7 +191,7 @@ public class DestinationInfoBean extends Key
 		{
 			return getLongValue("audioLastBackupTime");
 		}
-		catch (SettingException.InvalidValueTypeExpt e) 
+		catch (SettingException$InvalidValueTypeExpt e) 
 		{
 			return 0;
 		}
@@ -218,7 +219,7 @@ public class DestinationInfoBean extends Key
 			// This value is an id rather than a time, but it shares the same 0 fallback.
 			return getLongValue("contactLastBackupId");
 		}
-		catch (SettingException.InvalidValueTypeExpt e) 
+		catch (SettingException$InvalidValueTypeExpt e) 
 		{
 			return 0;
 		}
@@ -245,7 +246,7 @@ public class DestinationInfoBean extends Key
 		{
 			return getLongValue("bookmarkLastBackupTime");
 		}
-		catch (SettingException.InvalidValueTypeExpt e) 
+		catch (SettingException$InvalidValueTypeExpt e) 
 		{
 			return 0;
 		}
@@ -272,7 +273,7 @@ public class DestinationInfoBean extends Key
 		{
 			return getLongValue("smsLastBackupTime");
 		}
-		catch (SettingException.InvalidValueTypeExpt e) 
+		catch (SettingException$InvalidValueTypeExpt e) 
 		{
 			return 0;
 		}
@@ -299,7 +300,7 @@ public class DestinationInfoBean extends Key
 		{
 			return getLongValue("whatsappLastBackupTime");
 		}
-		catch (SettingException.InvalidValueTypeExpt e) 
+		catch (SettingException$InvalidValueTypeExpt e) 
 		{
 			return 0;
 		}
@@ -324,7 +325,7 @@ public class DestinationInfoBean extends Key
 		{
 			value= getStringValue("lastAccessToken");
 		}
-		catch (SettingException.InvalidValueTypeExpt e) 
+		catch (SettingException$InvalidValueTypeExpt e) 
 		{
 			value = null;
 		}
@@ -343,7 +344,7 @@ public class DestinationInfoBean extends Key
 		{
 			value= getStringValue("lastRefreshToken");
 		}
-		catch (SettingException.InvalidValueTypeExpt e) 
+		catch (SettingException$InvalidValueTypeExpt e) 
 		{
 			value = null;
 		}
@@ -362,7 +363,7 @@ public class DestinationInfoBean extends Key
 		{
 			value = getStringValue("lastTokenExpiry");
 		}
-		catch (SettingException.InvalidValueTypeExpt e) 
+		catch (SettingException$InvalidValueTypeExpt e) 
 		{
 			value = null;
 		}
@@ -381,7 +382,7 @@ public class DestinationInfoBean extends Key
 		{
 			value = getStringValue("lastClientId");
 		}
-		catch (SettingException.InvalidValueTypeExpt e) 
+		catch (SettingException$InvalidValueTypeExpt e) 
 		{
 			value = null;
 		}
@@ -400,7 +401,7 @@ public class DestinationInfoBean extends Key
 		{
 			value = getStringValue("lastClientSecret");
 		}
-		catch (SettingException.InvalidValueTypeExpt e) 
+		catch (SettingException$InvalidValueTypeExpt e) 
 		{
 			value = null;
 		}

@@ -7,6 +7,7 @@ import com.ixdaria.afc.cxp.BooleanValue;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.cxp.StringValue;
 import com.ixdaria.afc.util.StringUtil;
 
@@ -70,7 +71,7 @@ public class BrandingSettings extends Key
 		{
 			return getBooleanValue("master-server");			
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return true;
 		}
@@ -89,7 +90,7 @@ public class BrandingSettings extends Key
 		{
 			return getBooleanValue("is-rebuild-qnap-only", def);			
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return def;
 		}

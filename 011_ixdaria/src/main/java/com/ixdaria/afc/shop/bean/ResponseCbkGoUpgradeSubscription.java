@@ -1,6 +1,7 @@
 package com.ixdaria.afc.shop.bean;
 
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.shop.AbstractShopRespApi;
 
 /**
@@ -71,7 +72,7 @@ public class ResponseCbkGoUpgradeSubscription extends AbstractShopRespApi
         {
             return getIntegerValue(NEWPLAN_COUPONDISCOUNT);
         }
-        catch(SettingException.InvalidValueTypeExpt exception)
+        catch(SettingException$InvalidValueTypeExpt exception)
         {
             // -1 marks a stored value that is not an integer, so callers cannot tell it apart from
             // a real -1.
@@ -110,7 +111,7 @@ public class ResponseCbkGoUpgradeSubscription extends AbstractShopRespApi
         {
             return getIntegerValue(CURRENTPLAN_TOTALDAYS);
         }
-        catch(SettingException.InvalidValueTypeExpt exception)
+        catch(SettingException$InvalidValueTypeExpt exception)
         {
             return -1;
         }
@@ -135,7 +136,7 @@ public class ResponseCbkGoUpgradeSubscription extends AbstractShopRespApi
         {
             return getIntegerValue(CURRENTPLAN_REMAINDAYS);
         }
-        catch(SettingException.InvalidValueTypeExpt exception)
+        catch(SettingException$InvalidValueTypeExpt exception)
         {
             return -1;
         }
@@ -157,7 +158,7 @@ public class ResponseCbkGoUpgradeSubscription extends AbstractShopRespApi
         {
             return getIntegerValue(CURRENTPLAN_REMAINAMOUNT);
         }
-        catch(SettingException.InvalidValueTypeExpt exception)
+        catch(SettingException$InvalidValueTypeExpt exception)
         {
             return -1;
         }

@@ -2,6 +2,7 @@ package com.ixdaria.afc.shop.bean;
 
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 
 import java.util.List;
 
@@ -34,7 +35,7 @@ public class ResponseCountry extends Key
             // back to an empty string.
             return getStringValue(COUNTRYCODE);
         }
-        catch(SettingException.InvalidValueTypeExpt e)
+        catch(SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }
@@ -51,7 +52,7 @@ public class ResponseCountry extends Key
         {
             return getStringValue(LABEL);
         }
-        catch(SettingException.InvalidValueTypeExpt e)
+        catch(SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }
@@ -68,7 +69,7 @@ public class ResponseCountry extends Key
         {
             return getBooleanValue(HASSTATE);
         }
-        catch(SettingException.InvalidValueTypeExpt e)
+        catch(SettingException$InvalidValueTypeExpt e)
         {
             return false;
         }
@@ -85,7 +86,7 @@ public class ResponseCountry extends Key
         {
             return getStringValue(POSTALCODEFORMAT);
         }
-        catch(SettingException.InvalidValueTypeExpt e)
+        catch(SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }

@@ -1,6 +1,7 @@
 package com.ixdaria.afc.shop.bean;
 
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.shop.AbstractShopRespApi;
 
 import java.util.List;
@@ -93,7 +94,7 @@ public class ResponseInvoice extends AbstractShopRespApi
             // back for a missing value depends on getStringValue.
             return getStringValue(INVOICEID);
         }
-        catch(SettingException.InvalidValueTypeExpt exception)
+        catch(SettingException$InvalidValueTypeExpt exception)
         {
             return "";
         }
@@ -110,7 +111,7 @@ public class ResponseInvoice extends AbstractShopRespApi
         {
             return getStringValue(EXPIRATIONDATE);
         }
-        catch(SettingException.InvalidValueTypeExpt exception)
+        catch(SettingException$InvalidValueTypeExpt exception)
         {
             return "";
         }
@@ -127,7 +128,7 @@ public class ResponseInvoice extends AbstractShopRespApi
         {
             return getStringValue(UUID);
         }
-        catch(SettingException.InvalidValueTypeExpt exception)
+        catch(SettingException$InvalidValueTypeExpt exception)
         {
             return "";
         }
@@ -144,7 +145,7 @@ public class ResponseInvoice extends AbstractShopRespApi
         {
             return getStringValue(PAYMENTMETHOD);
         }
-        catch(SettingException.InvalidValueTypeExpt exception)
+        catch(SettingException$InvalidValueTypeExpt exception)
         {
             return "";
         }
@@ -161,7 +162,7 @@ public class ResponseInvoice extends AbstractShopRespApi
         {
             return getStringValue(COUPONNOTE);
         }
-        catch(SettingException.InvalidValueTypeExpt exception)
+        catch(SettingException$InvalidValueTypeExpt exception)
         {
             return "";
         }
@@ -178,7 +179,7 @@ public class ResponseInvoice extends AbstractShopRespApi
         {
             return getStringValue(TOTALDISCOUNT);
         }
-        catch(SettingException.InvalidValueTypeExpt exception)
+        catch(SettingException$InvalidValueTypeExpt exception)
         {
             return "";
         }
@@ -195,7 +196,7 @@ public class ResponseInvoice extends AbstractShopRespApi
         {
             return getStringValue(LOCALTOTALDISCOUNT);
         }
-        catch(SettingException.InvalidValueTypeExpt exception)
+        catch(SettingException$InvalidValueTypeExpt exception)
         {
             return "";
         }
@@ -212,7 +213,7 @@ public class ResponseInvoice extends AbstractShopRespApi
         {
             return getStringValue(TOTALAMOUNT);
         }
-        catch(SettingException.InvalidValueTypeExpt exception)
+        catch(SettingException$InvalidValueTypeExpt exception)
         {
             return "";
         }
@@ -232,7 +233,7 @@ public class ResponseInvoice extends AbstractShopRespApi
         {
             return getStringValue(LOCALTOTALAMOUNT);
         }
-        catch(SettingException.InvalidValueTypeExpt exception)
+        catch(SettingException$InvalidValueTypeExpt exception)
         {
             return "";
         }
@@ -249,7 +250,7 @@ public class ResponseInvoice extends AbstractShopRespApi
         {
             return getStringValue(VAT);
         }
-        catch(SettingException.InvalidValueTypeExpt exception)
+        catch(SettingException$InvalidValueTypeExpt exception)
         {
             return "";
         }

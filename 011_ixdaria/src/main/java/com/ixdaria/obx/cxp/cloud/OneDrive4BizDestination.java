@@ -2,6 +2,7 @@ package com.ixdaria.obx.cxp.cloud;
 
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.blockdb.AccessInfo;
 import com.ixdaria.blockdb.CloudType;
@@ -48,7 +49,7 @@ public class OneDrive4BizDestination extends OneDriveDestination
 		{
 			return getStringValue("region");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{}
 
 		// Unlike the Exchange class, a wrongly typed region comes back as null, not "".

@@ -2,6 +2,7 @@ package com.ixdaria.obx.cxp.cloud;
 
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.CalendarUtil;
 import com.ixdaria.afc.util.StringUtil;
 
@@ -33,7 +34,7 @@ public class CustomSchedule extends AbstractSchedule {
 		String sDate = "";
 		try {
 			sDate = getStringValue("schedule-date", "");
-		} catch (SettingException.InvalidValueTypeExpt e) {
+		} catch (SettingException$InvalidValueTypeExpt e) {
 			// fall back to an empty date
 		}
 		return sDate;

@@ -2,6 +2,7 @@ package com.ixdaria.obx.cxp.cloud;
 
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.ListUtil;
 
 import java.util.List;
@@ -34,7 +35,7 @@ public class FileCDPSettings extends AbstractCDPSettings
         {
             return getBooleanValue("exclude-system-files");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
         }
         return false;
@@ -51,7 +52,7 @@ public class FileCDPSettings extends AbstractCDPSettings
         {
             return getLongValue("max-file-size");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
         }
         // A stored value of the wrong type reads as 0, which postRead treats the same as a stored

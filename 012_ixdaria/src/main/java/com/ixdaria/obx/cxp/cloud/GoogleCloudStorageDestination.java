@@ -2,6 +2,7 @@ package com.ixdaria.obx.cxp.cloud;
 
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.sharepoint.AccessInfo;
 import com.ixdaria.sharepoint.BackupFolder;
@@ -91,7 +92,7 @@ public class GoogleCloudStorageDestination extends CloudStorageDestination
         {
             return getStringValue("storage-class");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
         }
         return "";
@@ -108,7 +109,7 @@ public class GoogleCloudStorageDestination extends CloudStorageDestination
         {
             return getStringValue("delete-enabled-access-key");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
         }
         return "";
@@ -125,7 +126,7 @@ public class GoogleCloudStorageDestination extends CloudStorageDestination
         {
             return getStringValue("delete-enabled-secret");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
         }
         return "";

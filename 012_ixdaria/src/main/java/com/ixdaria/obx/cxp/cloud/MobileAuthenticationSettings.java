@@ -3,6 +3,7 @@ package com.ixdaria.obx.cxp.cloud;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.ListUtil;
 import com.ixdaria.afc.util.StringUtil;
 
@@ -48,7 +49,7 @@ public class MobileAuthenticationSettings extends Key
 		{
 			return this.getBooleanValue("support");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -70,7 +71,7 @@ public class MobileAuthenticationSettings extends Key
 		{
 			return this.getBooleanValue("enable");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -92,7 +93,7 @@ public class MobileAuthenticationSettings extends Key
 		{
 			return this.getBooleanValue("reminder-enable");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -164,7 +165,7 @@ public class MobileAuthenticationSettings extends Key
 		{
 			return this.getStringValue("user-id");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -186,7 +187,7 @@ public class MobileAuthenticationSettings extends Key
 		{
 			return this.getStringValue("last-country-code");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 
@@ -197,7 +198,7 @@ public class MobileAuthenticationSettings extends Key
 			// Fall back to a value stored as an integer
 			return Integer.toString(this.getIntegerValue("last-country-code"));
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}

@@ -3,6 +3,7 @@ package com.ixdaria.obx.cxp.cloud;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.ListUtil;
 import com.ixdaria.afc.util.StringUtil;
 
@@ -41,7 +42,7 @@ public class MobileBackupSettings extends Key
 		{
 			return this.getBooleanValue("reminder-enable");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}

@@ -3,6 +3,7 @@ package com.ixdaria.obx.cxp.cloud;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.cxp.Value;
 import com.ixdaria.afc.util.ListUtil;
 import com.ixdaria.afc.util.StringUtil;
@@ -57,7 +58,7 @@ public class RetentionPolicySettings extends Key
 			// matches the enabled default.
 			return getBooleanValue("enable", true);
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return true;
 		}
@@ -89,7 +90,7 @@ public class RetentionPolicySettings extends Key
 		{
 			return getStringValue("type");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -116,7 +117,7 @@ public class RetentionPolicySettings extends Key
 		{
 			return getStringValue("unit");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -143,7 +144,7 @@ public class RetentionPolicySettings extends Key
 		{
 			return getIntegerValue("period");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			// A period of the wrong type reads as -1. Callers should treat negative values as
 			// unset.
@@ -172,7 +173,7 @@ public class RetentionPolicySettings extends Key
 		{
 			return getBooleanValue("overlap-sensitive");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}

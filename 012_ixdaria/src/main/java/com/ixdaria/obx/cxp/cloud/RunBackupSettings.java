@@ -3,6 +3,7 @@ package com.ixdaria.obx.cxp.cloud;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.cxp.StringValue;
 import com.ixdaria.afc.util.ListUtil;
 import com.ixdaria.afc.util.StringUtil;
@@ -44,7 +45,7 @@ public class RunBackupSettings extends Key
 		{
 			return getBooleanValue("enable");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -71,7 +72,7 @@ public class RunBackupSettings extends Key
 		{
 			return getStringValue("backup-type");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -98,7 +99,7 @@ public class RunBackupSettings extends Key
 		{
 			return getStringValue("backup-job-id");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -135,7 +136,7 @@ public class RunBackupSettings extends Key
 				list.add(id);
 				index++;
 			}
-			catch(SettingException.InvalidValueTypeExpt e)
+			catch(SettingException$InvalidValueTypeExpt e)
 			{
 				break;
 			}
@@ -185,7 +186,7 @@ public class RunBackupSettings extends Key
 					return;
 				index++;
 			}
-			catch(SettingException.InvalidValueTypeExpt expt)
+			catch(SettingException$InvalidValueTypeExpt expt)
 			{
 				break;
 			}
@@ -218,7 +219,7 @@ public class RunBackupSettings extends Key
 					list.add(id);
 				index++;
 			}
-			catch(SettingException.InvalidValueTypeExpt expt)
+			catch(SettingException$InvalidValueTypeExpt expt)
 			{
 				break;
 			}

@@ -3,6 +3,7 @@ package com.ixdaria.obx.cxp.cloud;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.sharepoint.CloudConstants;
 
@@ -70,7 +71,7 @@ public class ServerSettings
 		{
 			return getStringValue(VALUE_HOST);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -87,7 +88,7 @@ public class ServerSettings
 		{
 			return getIntegerValue(VALUE_PORT);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			// Numeric getters fall back to -1 when the stored type does not match.
 			return -1;
@@ -105,7 +106,7 @@ public class ServerSettings
 		{
 			return getBooleanValue(VALUE_SSL_ENABLED);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -122,7 +123,7 @@ public class ServerSettings
 		{
 			return getStringValue(VALUE_LICENSEE_NAME);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -139,7 +140,7 @@ public class ServerSettings
 		{
 			return getStringValue(VALUE_LICENSE_KEY);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -177,7 +178,7 @@ public class ServerSettings
 		{
 			return getBooleanValue(VALUE_PROGRESSIVE_DIC_ENABLED);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -195,7 +196,7 @@ public class ServerSettings
 		{
 			return getIntegerValue(VALUE_PROGRESSIVE_DIC_INTERVAL);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return -1;
 		}		
@@ -212,7 +213,7 @@ public class ServerSettings
 		{
 			return getStringValue(VALUE_PUBLIC_HOSTNAME);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}		
@@ -229,7 +230,7 @@ public class ServerSettings
 		{
 			return getLongValue(VALUE_ROS_PERIODIC_BACKUP_INTERVAL);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return -1;
 		}
@@ -247,7 +248,7 @@ public class ServerSettings
 			// Missing value reads as the -1 default; a wrongly typed value also reads as -1.
 			return getLongValue(VALUE_RESTORE_DRILL_DISK_LIMIT, DEFAULT_RESTORE_DRILL_DISK_LIMIT);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return -1;
 		}
@@ -267,7 +268,7 @@ public class ServerSettings
 		{
 			return getStringValue(VALUE_ROS_OWNER);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}

@@ -3,6 +3,7 @@ package com.ixdaria.obx.cxp.cloud;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 
 /**
@@ -53,7 +54,7 @@ public class StatisticsBean extends Key
 		{
 			return getStringValue("type");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			// A stored type that is not a string reads as "". Size and count getters likewise fall
 			// back to 0.
@@ -72,7 +73,7 @@ public class StatisticsBean extends Key
 		{
 			return getLongValue("compressed-size");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return 0;
 		}
@@ -98,7 +99,7 @@ public class StatisticsBean extends Key
 		{
 			return getLongValue("uncompressed-size");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return 0;
 		}
@@ -120,7 +121,7 @@ public class StatisticsBean extends Key
 		{
 			return getLongValue("file-count");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return 0;
 		}

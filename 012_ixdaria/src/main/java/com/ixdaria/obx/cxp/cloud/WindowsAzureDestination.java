@@ -2,6 +2,7 @@ package com.ixdaria.obx.cxp.cloud;
 
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.sharepoint.AccessInfo;
 import com.ixdaria.sharepoint.AzureAccessInfo;
@@ -55,7 +56,7 @@ public class WindowsAzureDestination extends CloudStorageDestination {
     try {
       return getStringValue("sas-token");
     }
-    catch (SettingException.InvalidValueTypeExpt e) {
+    catch (SettingException$InvalidValueTypeExpt e) {
       return null;
     }
   }
@@ -72,7 +73,7 @@ public class WindowsAzureDestination extends CloudStorageDestination {
     try {
       return getStringValue("delete-access-key");
     }
-    catch (SettingException.InvalidValueTypeExpt e) {
+    catch (SettingException$InvalidValueTypeExpt e) {
       return "";
     }
   }
@@ -85,7 +86,7 @@ public class WindowsAzureDestination extends CloudStorageDestination {
     try {
       return getStringValue("region");
     }
-    catch (SettingException.InvalidValueTypeExpt e) {
+    catch (SettingException$InvalidValueTypeExpt e) {
       return null;
     }
   }

@@ -2,6 +2,7 @@ package com.ixdaria.obx.cxp.mobile;
 
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.ListUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.obx.cxp.IUser;
@@ -79,7 +80,7 @@ public class User extends Key implements IUser
 		{
 			return getStringValue("name");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -101,7 +102,7 @@ public class User extends Key implements IUser
 		{
 			return getStringValue("password");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -124,7 +125,7 @@ public class User extends Key implements IUser
 		{
 			return getStringValue("client-type");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			// A missing or mistyped client type reads as "ACB".
 			return "ACB";
@@ -142,7 +143,7 @@ public class User extends Key implements IUser
 		{
 			return getStringValue("type");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			// A missing or mistyped type reads as "TRIAL".
 			return "TRIAL";
@@ -160,7 +161,7 @@ public class User extends Key implements IUser
 		{
 			return getStringValue("language");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -184,7 +185,7 @@ public class User extends Key implements IUser
 			// type.
 			return getBooleanValue("upload-encryption-key", true);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return true;
 		}
@@ -448,7 +449,7 @@ public class User extends Key implements IUser
 		{
 			return getLongValue("quota");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			// A missing or mistyped quota reads as 0.
 			return 0L;

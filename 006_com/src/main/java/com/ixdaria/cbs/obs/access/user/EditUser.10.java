@@ -50,6 +50,7 @@ import com.ixdaria.obx.cxp.obs.OneDrive4BizDestination;
 import com.ixdaria.obx.cxp.obs.OneDriveDestination;
 import com.ixdaria.obx.cxp.obs.OpenStackDestination;
 import com.ixdaria.obx.cxp.obs.ProgressBean;
+import com.ixdaria.obx.cxp.obs.ProgressBean$Type;
 import com.ixdaria.obx.cxp.obs.RackspaceDestination;
 import com.ixdaria.obx.cxp.obs.SftpDestination;
 import com.ixdaria.obx.cxp.obs.WindowsAzureDestination;
@@ -92,8 +93,8 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 					new LocalAccessInfo("", cloudBean.getTopDir()),
 					cloudBean.isInstantRestoreEnabled(),
 					false,
-					new ProgressBean(ProgressBean.Type.BACKUP),
-					new ProgressBean(ProgressBean.Type.RESTORE),
+					new ProgressBean(ProgressBean$Type.BACKUP),
+					new ProgressBean(ProgressBean$Type.RESTORE),
 					new Statistics(), "", destinationBean.isV6Index2Migrate());
 		} else if (IConstant$Cloud.S3.name().equals(destinationBean.getDestination())) {
 			EditDestinationBean.S3Bean cloudBean = destinationBean.getS3();
@@ -119,8 +120,8 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 							cloudBean.getLocation(),
 							cloudBean.getStorageClass()),
 					isReplicationDestination ? ServerContext.getServerConfig().isReplicationUseProxy() : cloudBean.isProxy(),
-					new ProgressBean(ProgressBean.Type.BACKUP),
-					new ProgressBean(ProgressBean.Type.RESTORE),
+					new ProgressBean(ProgressBean$Type.BACKUP),
+					new ProgressBean(ProgressBean$Type.RESTORE),
 					new Statistics(), "");
 		} else if (IConstant$Cloud.Aliyun.name().equals(destinationBean.getDestination())) {
 			EditDestinationBean.AliyunBean cloudBean = destinationBean.getAliyun();
@@ -136,8 +137,8 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 							"",
 							cloudBean.getLocation(), null),
 					isReplicationDestination ? ServerContext.getServerConfig().isReplicationUseProxy() : cloudBean.isProxy(),
-					new ProgressBean(ProgressBean.Type.BACKUP),
-					new ProgressBean(ProgressBean.Type.RESTORE),
+					new ProgressBean(ProgressBean$Type.BACKUP),
+					new ProgressBean(ProgressBean$Type.RESTORE),
 					new Statistics(), "");
 		} else if (IConstant$Cloud.AWSCompatible.name().equals(destinationBean.getDestination())) {
 			EditDestinationBean.AWSCompatibleBean cloudBean = destinationBean.getAwsCompatible();
@@ -156,8 +157,8 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 							"",
 							""),
 					isReplicationDestination ? ServerContext.getServerConfig().isReplicationUseProxy() : cloudBean.isProxy(),
-					new ProgressBean(ProgressBean.Type.BACKUP),
-					new ProgressBean(ProgressBean.Type.RESTORE),
+					new ProgressBean(ProgressBean$Type.BACKUP),
+					new ProgressBean(ProgressBean$Type.RESTORE),
 					new Statistics(), "");
 		} else if (IConstant$Cloud.GCS.name().equals(destinationBean.getDestination())) {
 			EditDestinationBean.GCSBean cloudBean = destinationBean.getGcs();
@@ -183,8 +184,8 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 							cloudBean.getLocation(),
 							cloudBean.getStorageClass()),
 					isReplicationDestination ? ServerContext.getServerConfig().isReplicationUseProxy() : cloudBean.isProxy(),
-					new ProgressBean(ProgressBean.Type.BACKUP),
-					new ProgressBean(ProgressBean.Type.RESTORE),
+					new ProgressBean(ProgressBean$Type.BACKUP),
+					new ProgressBean(ProgressBean$Type.RESTORE),
 					new Statistics(), "");
 		} else if (IConstant$Cloud.GDrive.name().equals(destinationBean.getDestination())) {
 			EditDestinationBean.GDBean cloudBean = destinationBean.getGd();
@@ -202,8 +203,8 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 							BackupDestinationSettings.getTopDir(true, Cloud.valueOf(destinationBean.getDestination()), null, null, null, null, CloudPathHelper.createBackupDestinationSettings()),
 							"", null),
 					isReplicationDestination ? ServerContext.getServerConfig().isReplicationUseProxy() : cloudBean.isProxy(),
-					new ProgressBean(ProgressBean.Type.BACKUP),
-					new ProgressBean(ProgressBean.Type.RESTORE),
+					new ProgressBean(ProgressBean$Type.BACKUP),
+					new ProgressBean(ProgressBean$Type.RESTORE),
 					new Statistics(), "");
 
 			// The token is given to the access info and also set directly on the destination
@@ -228,8 +229,8 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 							BackupDestinationSettings.getTopDir(true, Cloud.valueOf(destinationBean.getDestination()), null, null, null, null, CloudPathHelper.createBackupDestinationSettings()),
 							"", null),
 					isReplicationDestination ? ServerContext.getServerConfig().isReplicationUseProxy() : cloudBean.isProxy(),
-					new ProgressBean(ProgressBean.Type.BACKUP),
-					new ProgressBean(ProgressBean.Type.RESTORE),
+					new ProgressBean(ProgressBean$Type.BACKUP),
+					new ProgressBean(ProgressBean$Type.RESTORE),
 					new Statistics(),
 					"");
 
@@ -251,8 +252,8 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 							destinationBean.getBucketName(),
 							""),
 					false,
-					new ProgressBean(ProgressBean.Type.BACKUP),
-					new ProgressBean(ProgressBean.Type.RESTORE),
+					new ProgressBean(ProgressBean$Type.BACKUP),
+					new ProgressBean(ProgressBean$Type.RESTORE),
 					new Statistics(),
 					"");
 		} else if (IConstant$Cloud.OneDrive.name().equals(destinationBean.getDestination())) {
@@ -283,8 +284,8 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 							"",
 							null),
 					isReplicationDestination ? ServerContext.getServerConfig().isReplicationUseProxy() : cloudBean.isProxy(),
-					new ProgressBean(ProgressBean.Type.BACKUP),
-					new ProgressBean(ProgressBean.Type.RESTORE),
+					new ProgressBean(ProgressBean$Type.BACKUP),
+					new ProgressBean(ProgressBean$Type.RESTORE),
 					new Statistics(),
 					"");
 
@@ -309,8 +310,8 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 							"",
 							null),
 					isReplicationDestination ? ServerContext.getServerConfig().isReplicationUseProxy() : cloudBean.isProxy(),
-					new ProgressBean(ProgressBean.Type.BACKUP),
-					new ProgressBean(ProgressBean.Type.RESTORE),
+					new ProgressBean(ProgressBean$Type.BACKUP),
+					new ProgressBean(ProgressBean$Type.RESTORE),
 					new Statistics(),
 					"");
 
@@ -332,8 +333,8 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 							"",
 							cloudBean.getRegion()),
 					isReplicationDestination ? ServerContext.getServerConfig().isReplicationUseProxy() : cloudBean.isProxy(),
-					new ProgressBean(ProgressBean.Type.BACKUP),
-					new ProgressBean(ProgressBean.Type.RESTORE),
+					new ProgressBean(ProgressBean$Type.BACKUP),
+					new ProgressBean(ProgressBean$Type.RESTORE),
 					new Statistics(), "");
 		} else if (IConstant$Cloud.OpenStack.name().equals(destinationBean.getDestination())) {
 			EditDestinationBean.OpenstackBean cloudBean = destinationBean.getOpenstack();
@@ -373,8 +374,8 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 							certList
 					),
 					isReplicationDestination ? ServerContext.getServerConfig().isReplicationUseProxy() : cloudBean.isProxy(),
-					new ProgressBean(ProgressBean.Type.BACKUP),
-					new ProgressBean(ProgressBean.Type.RESTORE),
+					new ProgressBean(ProgressBean$Type.BACKUP),
+					new ProgressBean(ProgressBean$Type.RESTORE),
 					new Statistics(),
 					""
 			);
@@ -400,8 +401,8 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 							"",
 							null),
 					isReplicationDestination ? ServerContext.getServerConfig().isReplicationUseProxy() : cloudBean.isProxy(),
-					new ProgressBean(ProgressBean.Type.BACKUP),
-					new ProgressBean(ProgressBean.Type.RESTORE),
+					new ProgressBean(ProgressBean$Type.BACKUP),
+					new ProgressBean(ProgressBean$Type.RESTORE),
 					new Statistics(), "");
 
 			dropboxDestination.setToken(cloudBean.getToken());
@@ -420,8 +421,8 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 							cloudBean.getAccessSecretKey(),
 							destinationBean.getBucketName()),
 					isReplicationDestination ? ServerContext.getServerConfig().isReplicationUseProxy() : cloudBean.isProxy(),
-					new ProgressBean(ProgressBean.Type.BACKUP),
-					new ProgressBean(ProgressBean.Type.RESTORE),
+					new ProgressBean(ProgressBean$Type.BACKUP),
+					new ProgressBean(ProgressBean$Type.RESTORE),
 					new Statistics(), "");
 
 		} else if (IConstant$Cloud.FTP.name().equals(destinationBean.getDestination())) {
@@ -452,8 +453,8 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 							"".equals(cloudBean.getTopDir()) ? IConstant$Customizable.IXDARIA_APP_NAME.getValue() : cloudBean.getTopDir(),
 							""),
 					isReplicationDestination ? ServerContext.getServerConfig().isReplicationUseProxy() : cloudBean.isProxy(),
-					new ProgressBean(ProgressBean.Type.BACKUP),
-					new ProgressBean(ProgressBean.Type.RESTORE),
+					new ProgressBean(ProgressBean$Type.BACKUP),
+					new ProgressBean(ProgressBean$Type.RESTORE),
 					new Statistics(),
 					"");
 		} else if (IConstant$Cloud.SFTP.name().equals(destinationBean.getDestination())) {
@@ -472,8 +473,8 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 							"".equals(cloudBean.getTopDir()) ? IConstant$Customizable.IXDARIA_APP_NAME.getValue() : cloudBean.getTopDir(),
 							""),
 					isReplicationDestination ? ServerContext.getServerConfig().isReplicationUseProxy() : cloudBean.isProxy(),
-					new ProgressBean(ProgressBean.Type.BACKUP),
-					new ProgressBean(ProgressBean.Type.RESTORE),
+					new ProgressBean(ProgressBean$Type.BACKUP),
+					new ProgressBean(ProgressBean$Type.RESTORE),
 					new Statistics(),
 					"");
 		} else if (IConstant$Cloud.OBS.name().equals(destinationBean.getDestination())) {
@@ -489,8 +490,8 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 							destinationBean.getName(),
 							new ObsAccessInfo(null, 0, null, null, false, null, null),
 							false,
-							new ProgressBean(ProgressBean.Type.BACKUP),
-							new ProgressBean(ProgressBean.Type.RESTORE),
+							new ProgressBean(ProgressBean$Type.BACKUP),
+							new ProgressBean(ProgressBean$Type.RESTORE),
 							new Statistics(),
 							"",
 							destinationBean.isV6Index2Migrate()

@@ -12,11 +12,14 @@ import com.ixdaria.cbs.obs.access.user.effectivePolicy.EditEffectivePolicyBean;
 import com.ixdaria.cbs.obs.access.user.effectivePolicy.ListPoliciesBean;
 import com.ixdaria.obx.cxp.cpf.PolicyList;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$CriteriaType;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria;
 import com.ixdaria.obx.cxp.cpf.policy.backupSetSettings.AbstractBackupSetType;
 import com.ixdaria.obx.cxp.cpf.policy.backupSetSettings.BackupSetTypeSettings;
 import com.ixdaria.obx.cxp.cpf.policy.backupSetSettings.ExcludeFileSettings;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings;
 import com.ixdaria.obx.cxp.cpf.policy.values.general.LotusDominoSettings;
 import com.ixdaria.obx.cxp.cpf.policy.values.general.LotusNotesSettings;
@@ -48,7 +51,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
         // Get policy
         String className = ExcludeFileSettings.class.getName();
         // Only enabled policies count toward the effective exclude-file setting.
-        Key key = list.getEffective(className, new Policy.Criteria(Policy.CriteriaType.ENABLE.getName(), Policy.Criteria.ENABLED));
+        Key key = list.getEffective(className, new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED));
 
         // This also covers a null result: with no enabled exclude-file policy, no row is added.
         if (!(key instanceof ExcludeFileSettings)) {
@@ -110,7 +113,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
         // Get policy
         String className = BackupSetTypeSettings.class.getName();
         // Only enabled policies count toward the effective backup set type setting.
-        Key key = list.getEffective(className, new Policy.Criteria(Policy.CriteriaType.ENABLE.getName(), Policy.Criteria.ENABLED));
+        Key key = list.getEffective(className, new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED));
 
         // A null or mismatched result adds nothing to the bean.
         if (!(key instanceof BackupSetTypeSettings)) {
@@ -156,9 +159,9 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 
         for (Privilege p : privilegeMap.values()) {
             // These privileges are not listed
-            if (PrivilegeConstant.Privilege.SourceSettingsSelectedDeselectedSource.getID().equals(p.getID()) ||
-                    PrivilegeConstant.Privilege.AllowedIPTab.getID().equals(p.getID()) ||
-                    PrivilegeConstant.Privilege.AllowedIPSettings.getID().equals(p.getID())) {
+            if (PrivilegeConstant$Privilege.SourceSettingsSelectedDeselectedSource.getID().equals(p.getID()) ||
+                    PrivilegeConstant$Privilege.AllowedIPTab.getID().equals(p.getID()) ||
+                    PrivilegeConstant$Privilege.AllowedIPSettings.getID().equals(p.getID())) {
                 continue;
             }
 
@@ -166,7 +169,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
             String className = Privilege.class.getName();
             // Matched by privilege ID only. Unlike the settings lookups, no ENABLE criterion is
             // passed here.
-            Key key = list.getEffective(className, new Policy.Criteria(Privilege.CriteriaType.ID.getName(), p.getID()));
+            Key key = list.getEffective(className, new Policy$Criteria(Privilege.CriteriaType.ID.getName(), p.getID()));
             String userGroupName = "";
 
             Privilege privilege = null;
@@ -240,29 +243,29 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
         // The OS criterion is used only with exactly five args and a non-null OS. The version in
         // args[3] is then passed as given, even if it is null.
         if (args.length == 5 && args[4] != null) {
-            return list.getEffective(args[0], new Policy.Criteria(Policy.CriteriaType.ENABLE.getName(), Policy.Criteria.ENABLED),
-                    new Policy.Criteria(AbstractValueSettings.CriteriaType.OS.getName(), args[4]),
-                    new Policy.Criteria(AbstractValueSettings.CriteriaType.MODULE.getName(), args[1]),
-                    new Policy.Criteria(AbstractValueSettings.CriteriaType.TYPE.getName(), args[2]),
-                    new Policy.Criteria(AbstractValueSettings.CriteriaType.VERSION.getName(), args[3]));
+            return list.getEffective(args[0], new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED),
+                    new Policy$Criteria(AbstractValueSettings.CriteriaType.OS.getName(), args[4]),
+                    new Policy$Criteria(AbstractValueSettings.CriteriaType.MODULE.getName(), args[1]),
+                    new Policy$Criteria(AbstractValueSettings.CriteriaType.TYPE.getName(), args[2]),
+                    new Policy$Criteria(AbstractValueSettings.CriteriaType.VERSION.getName(), args[3]));
         }
         else if (args.length == 4 && args[3] != null) {
             // With four args and a version, the lookup is pinned to the all-OS entry rather than
             // to any OS-specific one.
-            return list.getEffective(args[0], new Policy.Criteria(Policy.CriteriaType.ENABLE.getName(), Policy.Criteria.ENABLED),
-                    new Policy.Criteria(AbstractValueSettings.CriteriaType.OS.getName(), com.ixdaria.obx.cxp.cpf.IConstant.OS.ALL.getName()),
-                    new Policy.Criteria(AbstractValueSettings.CriteriaType.MODULE.getName(), args[1]),
-                    new Policy.Criteria(AbstractValueSettings.CriteriaType.TYPE.getName(), args[2]),
-                    new Policy.Criteria(AbstractValueSettings.CriteriaType.VERSION.getName(), args[3]));
+            return list.getEffective(args[0], new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED),
+                    new Policy$Criteria(AbstractValueSettings.CriteriaType.OS.getName(), com.ixdaria.obx.cxp.cpf.IConstant$OS.ALL.getName()),
+                    new Policy$Criteria(AbstractValueSettings.CriteriaType.MODULE.getName(), args[1]),
+                    new Policy$Criteria(AbstractValueSettings.CriteriaType.TYPE.getName(), args[2]),
+                    new Policy$Criteria(AbstractValueSettings.CriteriaType.VERSION.getName(), args[3]));
         }
 
         // Fallback lookup with no version criterion and the OS fixed to all. It is also reached
         // with five args and a null OS, so a supplied version is then ignored as well. It is also
         // reached with four args and a null version.
-        return list.getEffective(args[0], new Policy.Criteria(Policy.CriteriaType.ENABLE.getName(), Policy.Criteria.ENABLED),
-                new Policy.Criteria(AbstractValueSettings.CriteriaType.OS.getName(), com.ixdaria.obx.cxp.cpf.IConstant.OS.ALL.getName()),
-                new Policy.Criteria(AbstractValueSettings.CriteriaType.MODULE.getName(), args[1]),
-                new Policy.Criteria(AbstractValueSettings.CriteriaType.TYPE.getName(), args[2]));
+        return list.getEffective(args[0], new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED),
+                new Policy$Criteria(AbstractValueSettings.CriteriaType.OS.getName(), com.ixdaria.obx.cxp.cpf.IConstant$OS.ALL.getName()),
+                new Policy$Criteria(AbstractValueSettings.CriteriaType.MODULE.getName(), args[1]),
+                new Policy$Criteria(AbstractValueSettings.CriteriaType.TYPE.getName(), args[2]));
     }
 
     /**
@@ -296,10 +299,10 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
             return;
         }
 
-        for (com.ixdaria.obx.cxp.cpf.IConstant.Module m : com.ixdaria.obx.cxp.cpf.IConstant.Module.values()) {
+        for (com.ixdaria.obx.cxp.cpf.IConstant$Module m : com.ixdaria.obx.cxp.cpf.IConstant$Module.values()) {
             // ALL gets no lookup of its own; only the specific modules are queried, one lookup
             // each.
-            if (m == com.ixdaria.obx.cxp.cpf.IConstant.Module.ALL) {
+            if (m == com.ixdaria.obx.cxp.cpf.IConstant$Module.ALL) {
                 continue;
             }
 
@@ -342,7 +345,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 
         // Get policy
         String className = "com.ixdaria.obx.cxp.cpf.policy.values.general.LotusDominoSettingsList";
-        Key key = getKey(list, className, com.ixdaria.obx.cxp.cpf.IConstant.Module.DOMINO.getName(), valueType);
+        Key key = getKey(list, className, com.ixdaria.obx.cxp.cpf.IConstant$Module.DOMINO.getName(), valueType);
 
         if (!(key instanceof LotusDominoSettings)) {
             return;
@@ -374,7 +377,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 
         // Get policy
         String className = "com.ixdaria.obx.cxp.cpf.policy.values.general.LotusNotesSettingsList";
-        Key key = getKey(list, className, com.ixdaria.obx.cxp.cpf.IConstant.Module.NOTES.getName(), valueType);
+        Key key = getKey(list, className, com.ixdaria.obx.cxp.cpf.IConstant$Module.NOTES.getName(), valueType);
 
         if (!(key instanceof LotusNotesSettings)) {
             return;
@@ -408,7 +411,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
         // Get policy
         String className = "com.ixdaria.obx.cxp.cpf.policy.values.general.MSWindowsSystemSettingsList";
         // System backup settings are looked up under the MSWINSERVER2008_BARE_METAL module.
-        Key key = getKey(list, className, com.ixdaria.obx.cxp.cpf.IConstant.Module.MSWINSERVER2008_BARE_METAL.getName(), valueType);
+        Key key = getKey(list, className, com.ixdaria.obx.cxp.cpf.IConstant$Module.MSWINSERVER2008_BARE_METAL.getName(), valueType);
 
         if (!(key instanceof MSWindowsSystemSettings)) {
             return;
@@ -440,7 +443,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 
         // Get policy
         String className = "com.ixdaria.obx.cxp.cpf.policy.values.general.MSWindowsSystemStateSettingsList";
-        Key key = getKey(list, className, com.ixdaria.obx.cxp.cpf.IConstant.Module.SYS_STATE.getName(), valueType);
+        Key key = getKey(list, className, com.ixdaria.obx.cxp.cpf.IConstant$Module.SYS_STATE.getName(), valueType);
 
         if (!(key instanceof MSWindowsSystemStateSettings)) {
             return;
@@ -472,7 +475,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 
         // Get policy
         String className = "com.ixdaria.obx.cxp.cpf.policy.values.general.MySQLSettingsList";
-        Key key = getKey(list, className, com.ixdaria.obx.cxp.cpf.IConstant.Module.MYSQL.getName(), valueType);
+        Key key = getKey(list, className, com.ixdaria.obx.cxp.cpf.IConstant$Module.MYSQL.getName(), valueType);
 
         if (!(key instanceof MySQLSettings)) {
             return;
@@ -509,7 +512,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 
         // Get policy
         String className = "com.ixdaria.obx.cxp.cpf.policy.values.general.OracleSettingsList";
-        Key key = getKey(list, className, com.ixdaria.obx.cxp.cpf.IConstant.Module.ORACLE_DB.getName(), valueType);
+        Key key = getKey(list, className, com.ixdaria.obx.cxp.cpf.IConstant$Module.ORACLE_DB.getName(), valueType);
 
         if (!(key instanceof OracleSettings)) {
             return;

@@ -2,6 +2,7 @@ package com.ixdaria.rdr.core.key.rdr;
 
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 
 /**
  * Equality, hashing and ordering use only the ID value.
@@ -64,7 +65,7 @@ public class AdminContact extends Key implements Comparable
         {
             return getStringValue("rsv-id");
         }
-        catch (SettingException.InvalidValueTypeExpt expt)
+        catch (SettingException$InvalidValueTypeExpt expt)
         {
             return "";
         }
@@ -91,7 +92,7 @@ public class AdminContact extends Key implements Comparable
         {
             return getStringValue("rsv-contact-name");
         }
-        catch (SettingException.InvalidValueTypeExpt expt)
+        catch (SettingException$InvalidValueTypeExpt expt)
         {
             return "";
         }
@@ -118,7 +119,7 @@ public class AdminContact extends Key implements Comparable
         {
             return getStringValue("rsv-email");
         }
-        catch (SettingException.InvalidValueTypeExpt expt)
+        catch (SettingException$InvalidValueTypeExpt expt)
         {
             return "";
         }

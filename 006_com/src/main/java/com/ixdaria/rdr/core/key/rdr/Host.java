@@ -2,6 +2,7 @@ package com.ixdaria.rdr.core.key.rdr;
 
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 
 /**
  * Equality, hashing and ordering use only the ID value; two hosts with the same ID but different
@@ -81,7 +82,7 @@ public class Host extends Key implements Comparable
         {
             return getStringValue("rsv-id");
         }
-        catch (SettingException.InvalidValueTypeExpt expt)
+        catch (SettingException$InvalidValueTypeExpt expt)
         {
             return "";
         }
@@ -108,7 +109,7 @@ public class Host extends Key implements Comparable
         {
             return getStringValue("rsv-system-login-name");
         }
-        catch (SettingException.InvalidValueTypeExpt expt)
+        catch (SettingException$InvalidValueTypeExpt expt)
         {
             return "";
         }
@@ -151,7 +152,7 @@ public class Host extends Key implements Comparable
 
             return getStringValue("rsv-system-password");
         }
-        catch (SettingException.InvalidValueTypeExpt expt)
+        catch (SettingException$InvalidValueTypeExpt expt)
         {
             return "";
         }
@@ -180,7 +181,7 @@ public class Host extends Key implements Comparable
         {
             return getBooleanValue("rsv-hashed-password");
         }
-        catch (SettingException.InvalidValueTypeExpt expt)
+        catch (SettingException$InvalidValueTypeExpt expt)
         {
             // Unlike other getters, a wrong value type is logged before defaulting to false, so
             // the password is then returned without decryption.
@@ -211,7 +212,7 @@ public class Host extends Key implements Comparable
         {
             return getStringValue("rsv-protocol");
         }
-        catch (SettingException.InvalidValueTypeExpt expt)
+        catch (SettingException$InvalidValueTypeExpt expt)
         {
             return "";
         }
@@ -238,7 +239,7 @@ public class Host extends Key implements Comparable
         {
             return getStringValue("rsv-hostname");
         }
-        catch (SettingException.InvalidValueTypeExpt expt)
+        catch (SettingException$InvalidValueTypeExpt expt)
         {
             return "";
         }
@@ -265,7 +266,7 @@ public class Host extends Key implements Comparable
         {
             return getLongValue("rsv-port");
         }
-        catch (SettingException.InvalidValueTypeExpt expt)
+        catch (SettingException$InvalidValueTypeExpt expt)
         {
             return 0;
         }
@@ -293,7 +294,7 @@ public class Host extends Key implements Comparable
         {
             return getStringValue("rsv-status");
         }
-        catch (SettingException.InvalidValueTypeExpt expt)
+        catch (SettingException$InvalidValueTypeExpt expt)
         {
             return "";
         }

@@ -2,6 +2,7 @@ package com.ixdaria.rdr.core.key.rdr;
 
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.cxp.SettingRuntimeException;
 import com.ixdaria.rdr.core.init.LanguageBean;
 
@@ -66,7 +67,7 @@ public class Language extends Key implements Comparable
         {
             return getStringValue("rsv-id");
         }
-        catch (SettingException.InvalidValueTypeExpt expt)
+        catch (SettingException$InvalidValueTypeExpt expt)
         {
             // A missing or wrong-typed ID reads as the current time, so two reads can differ and
             // hashCode and equals on such a key are not stable.
@@ -106,7 +107,7 @@ public class Language extends Key implements Comparable
 
             return clanguages;
         }
-        catch (SettingException.InvalidValueTypeExpt expt)
+        catch (SettingException$InvalidValueTypeExpt expt)
         {
             // One language flag of the wrong type discards the whole list and returns an empty
             // one.

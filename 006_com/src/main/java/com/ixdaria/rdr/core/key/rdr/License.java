@@ -2,6 +2,7 @@ package com.ixdaria.rdr.core.key.rdr;
 
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 
 /**
  * Equality, hashing and ordering use only the ID value; the contact details are ignored.
@@ -76,7 +77,7 @@ public class License extends Key implements Comparable
         {
             return getStringValue("rsv-id");
         }
-        catch (SettingException.InvalidValueTypeExpt expt)
+        catch (SettingException$InvalidValueTypeExpt expt)
         {
             return "";
         }
@@ -105,7 +106,7 @@ public class License extends Key implements Comparable
             // the two are separate stored values.
             return getStringValue("rsv-licensee-name");
         }
-        catch (SettingException.InvalidValueTypeExpt expt)
+        catch (SettingException$InvalidValueTypeExpt expt)
         {
             return "";
         }
@@ -132,7 +133,7 @@ public class License extends Key implements Comparable
         {
             return getStringValue("rsv-license-key");
         }
-        catch (SettingException.InvalidValueTypeExpt expt)
+        catch (SettingException$InvalidValueTypeExpt expt)
         {
             return "";
         }
@@ -159,7 +160,7 @@ public class License extends Key implements Comparable
         {
             return getStringValue("rsv-email");
         }
-        catch (SettingException.InvalidValueTypeExpt expt)
+        catch (SettingException$InvalidValueTypeExpt expt)
         {
             return "";
         }
@@ -186,7 +187,7 @@ public class License extends Key implements Comparable
         {
             return getStringValue("rsv-company");
         }
-        catch (SettingException.InvalidValueTypeExpt expt)
+        catch (SettingException$InvalidValueTypeExpt expt)
         {
             return "";
         }
@@ -213,7 +214,7 @@ public class License extends Key implements Comparable
         {
             return getStringValue("rsv-contact-name");
         }
-        catch (SettingException.InvalidValueTypeExpt expt)
+        catch (SettingException$InvalidValueTypeExpt expt)
         {
             return "";
         }
@@ -240,7 +241,7 @@ public class License extends Key implements Comparable
         {
             return getStringValue("rsv-phone");
         }
-        catch (SettingException.InvalidValueTypeExpt expt)
+        catch (SettingException$InvalidValueTypeExpt expt)
         {
             return "";
         }

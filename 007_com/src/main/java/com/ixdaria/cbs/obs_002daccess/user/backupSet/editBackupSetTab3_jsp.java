@@ -8,6 +8,7 @@ import com.ixdaria.cbs.obs.access.user.backupSet.EditBackupSetBean;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.job.ServerScheduleBackup;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import jakarta.el.ExpressionFactory;
 import jakarta.servlet.DispatcherType;
@@ -457,7 +458,7 @@ public final class editBackupSetTab3_jsp extends HttpJspBase implements JspSourc
                            // the list and adjusts the computer name.
                            _jspx_th_nested_002dpriv_005fcheckbox_005f0.setOnclick("setEnableSchedule(this.checked);");
                            _jspx_th_nested_002dpriv_005fcheckbox_005f0.setStyleId("scheduleEnable");
-                           _jspx_th_nested_002dpriv_005fcheckbox_005f0.setWritePrivileges(PrivilegeConstant.Privilege.BackupScheduleSettings.getWriteName());
+                           _jspx_th_nested_002dpriv_005fcheckbox_005f0.setWritePrivileges(PrivilegeConstant$Privilege.BackupScheduleSettings.getWriteName());
                            int _jspx_eval_nested_002dpriv_005fcheckbox_005f0 = _jspx_th_nested_002dpriv_005fcheckbox_005f0.doStartTag();
                            if (_jspx_th_nested_002dpriv_005fcheckbox_005f0.doEndTag() == 5) {
                               return;

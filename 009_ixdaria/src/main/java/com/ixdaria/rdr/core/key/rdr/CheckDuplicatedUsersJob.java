@@ -2,6 +2,7 @@ package com.ixdaria.rdr.core.key.rdr;
 
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 
 /**
  * Settings key for a scheduled duplicate-user check, with a status and a time of day stored as
@@ -49,7 +50,7 @@ public class CheckDuplicatedUsersJob extends Key implements Comparable
 		{
 			return getStringValue("rsv-status");
 		}
-		catch(SettingException.InvalidValueTypeExpt _expt)
+		catch(SettingException$InvalidValueTypeExpt _expt)
 		{
 			return "";
 		}
@@ -69,7 +70,7 @@ public class CheckDuplicatedUsersJob extends Key implements Comparable
 		{
 			return getLongValue("rsv-minute");
 		}
-		catch(SettingException.InvalidValueTypeExpt _expt)
+		catch(SettingException$InvalidValueTypeExpt _expt)
 		{
 			return 0L;
 		}
@@ -86,7 +87,7 @@ public class CheckDuplicatedUsersJob extends Key implements Comparable
 		{
 			return getLongValue("rsv-hour");
 		}
-		catch(SettingException.InvalidValueTypeExpt _expt)
+		catch(SettingException$InvalidValueTypeExpt _expt)
 		{
 			return 0L;
 		}

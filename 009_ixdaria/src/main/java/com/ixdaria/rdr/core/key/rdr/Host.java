@@ -2,6 +2,7 @@ package com.ixdaria.rdr.core.key.rdr;
 
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.rdr.core.Config;
 
@@ -50,7 +51,7 @@ public class Host extends Key implements Comparable
 		{
 			return getStringValue("rsv-id");
 		}
-		catch(SettingException.InvalidValueTypeExpt _expt)
+		catch(SettingException$InvalidValueTypeExpt _expt)
 		{
 			return "";
 		}
@@ -67,7 +68,7 @@ public class Host extends Key implements Comparable
 		{
 			return getStringValue("rsv-system-login-name");
 		}
-		catch(SettingException.InvalidValueTypeExpt _expt)
+		catch(SettingException$InvalidValueTypeExpt _expt)
 		{
 			return "";
 		}
@@ -101,7 +102,7 @@ public class Host extends Key implements Comparable
 			// string is returned.
 			return getStringValue("rsv-system-password");
 		}
-		catch(SettingException.InvalidValueTypeExpt _expt)
+		catch(SettingException$InvalidValueTypeExpt _expt)
 		{
 			return "";
 		}
@@ -122,7 +123,7 @@ public class Host extends Key implements Comparable
 		{
 			return getBooleanValue("rsv-hashed-password");
 		}
-		catch(SettingException.InvalidValueTypeExpt _ex)
+		catch(SettingException$InvalidValueTypeExpt _ex)
 		{
 			Config.getLogger().log2Context(_ex.getMessage());
 			return false;
@@ -140,7 +141,7 @@ public class Host extends Key implements Comparable
 		{
 			return getStringValue("rsv-protocol");
 		}
-		catch(SettingException.InvalidValueTypeExpt _expt)
+		catch(SettingException$InvalidValueTypeExpt _expt)
 		{
 			return "";
 		}
@@ -157,7 +158,7 @@ public class Host extends Key implements Comparable
 		{
 			return getStringValue("rsv-hostname");
 		}
-		catch(SettingException.InvalidValueTypeExpt _expt)
+		catch(SettingException$InvalidValueTypeExpt _expt)
 		{
 			return "";
 		}
@@ -177,7 +178,7 @@ public class Host extends Key implements Comparable
 		{
 			return getLongValue("rsv-port");
 		}
-		catch(SettingException.InvalidValueTypeExpt _expt)
+		catch(SettingException$InvalidValueTypeExpt _expt)
 		{
 			return 0;
 		}
@@ -194,7 +195,7 @@ public class Host extends Key implements Comparable
 		{
 			return getStringValue("rsv-status");
 		}
-		catch(SettingException.InvalidValueTypeExpt _expt)
+		catch(SettingException$InvalidValueTypeExpt _expt)
 		{
 			return "";
 		}

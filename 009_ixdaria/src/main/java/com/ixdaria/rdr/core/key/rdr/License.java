@@ -2,6 +2,7 @@ package com.ixdaria.rdr.core.key.rdr;
 
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 
 /**
  * Settings key for one license record. The ID alone drives equals, hashCode and ordering.
@@ -49,7 +50,7 @@ public class License extends Key implements Comparable
 		{
 			return getStringValue(ID_TAG);
 		}
-		catch(SettingException.InvalidValueTypeExpt _expt)
+		catch(SettingException$InvalidValueTypeExpt _expt)
 		{
 			return "";
 		}
@@ -66,7 +67,7 @@ public class License extends Key implements Comparable
 		{
 			return getStringValue(LICENSEE_NAME_TAG);
 		}
-		catch(SettingException.InvalidValueTypeExpt _expt)
+		catch(SettingException$InvalidValueTypeExpt _expt)
 		{
 			return "";
 		}
@@ -83,7 +84,7 @@ public class License extends Key implements Comparable
 		{
 			return getStringValue(LICENSE_KEY_TAG);
 		}
-		catch(SettingException.InvalidValueTypeExpt _expt)
+		catch(SettingException$InvalidValueTypeExpt _expt)
 		{
 			return "";
 		}
@@ -100,7 +101,7 @@ public class License extends Key implements Comparable
 		{
 			return getStringValue(EMAIL_TAG);
 		}
-		catch(SettingException.InvalidValueTypeExpt _expt)
+		catch(SettingException$InvalidValueTypeExpt _expt)
 		{
 			return "";
 		}
@@ -117,7 +118,7 @@ public class License extends Key implements Comparable
 		{
 			return getStringValue(COMPANY_TAG);
 		}
-		catch(SettingException.InvalidValueTypeExpt _expt)
+		catch(SettingException$InvalidValueTypeExpt _expt)
 		{
 			return "";
 		}
@@ -134,7 +135,7 @@ public class License extends Key implements Comparable
 		{
 			return getStringValue(CONTACT_NAME_TAG);
 		}
-		catch(SettingException.InvalidValueTypeExpt _expt)
+		catch(SettingException$InvalidValueTypeExpt _expt)
 		{
 			return "";
 		}
@@ -151,7 +152,7 @@ public class License extends Key implements Comparable
 		{
 			return getStringValue(PHONE_TAG);
 		}
-		catch(SettingException.InvalidValueTypeExpt _expt)
+		catch(SettingException$InvalidValueTypeExpt _expt)
 		{
 			return "";
 		}

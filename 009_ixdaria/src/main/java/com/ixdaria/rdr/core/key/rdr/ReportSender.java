@@ -2,6 +2,7 @@ package com.ixdaria.rdr.core.key.rdr;
 
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 
 /**
  * This class contains a set of information of a ReportSender
@@ -46,7 +47,7 @@ public class ReportSender extends Key implements Comparable
 		{
 			return getStringValue("rsv-contact-name");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return "";
 		}
@@ -63,7 +64,7 @@ public class ReportSender extends Key implements Comparable
 		{
 			return getStringValue("rsv-email");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return "";
 		}

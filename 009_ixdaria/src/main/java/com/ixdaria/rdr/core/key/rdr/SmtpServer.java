@@ -2,6 +2,7 @@ package com.ixdaria.rdr.core.key.rdr;
 
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.rdr.core.Config;
 
@@ -49,7 +50,7 @@ public class SmtpServer extends Key implements Comparable
 		{
 			return getStringValue("rsv-id");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return "";
 		}
@@ -66,7 +67,7 @@ public class SmtpServer extends Key implements Comparable
 		{
 			return getStringValue("rsv-host-name");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return "";
 		}
@@ -83,7 +84,7 @@ public class SmtpServer extends Key implements Comparable
 		{
 			return getStringValue("rsv-login-name");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return "";
 		}
@@ -117,7 +118,7 @@ public class SmtpServer extends Key implements Comparable
 			}
 			return getStringValue("rsv-password");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return "";
 		}
@@ -134,7 +135,7 @@ public class SmtpServer extends Key implements Comparable
 		{
 			return getBooleanValue("rsv-hashed-password");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			// A missing or mistyped flag counts as false, so the password is returned as stored,
 			// with no unscrambling.

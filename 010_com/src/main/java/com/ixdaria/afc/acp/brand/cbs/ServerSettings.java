@@ -11,6 +11,7 @@ import com.ixdaria.afc.acp.brand.cbs.reportSettings.ReportSettings;
 import com.ixdaria.afc.acp.brand.obc.customFiles.CustomFiles;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.cxp.SettingRuntimeException;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.util.ListUtil;
@@ -81,7 +82,7 @@ public class ServerSettings extends CustomFiles implements IConstant
         {
             return getStringValue("title");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }
@@ -98,7 +99,7 @@ public class ServerSettings extends CustomFiles implements IConstant
         {
             return getStringValue("product-name");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }
@@ -116,7 +117,7 @@ public class ServerSettings extends CustomFiles implements IConstant
         {
             return getStringValue("ios-link");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }
@@ -133,7 +134,7 @@ public class ServerSettings extends CustomFiles implements IConstant
         {
             return getStringValue("android-link");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }

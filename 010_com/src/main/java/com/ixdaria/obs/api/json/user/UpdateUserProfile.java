@@ -30,6 +30,8 @@ import com.ixdaria.obx.cxp.cloud.Contact;
 import com.ixdaria.obx.cxp.cloud.ModuleSettings;
 import com.ixdaria.obx.cxp.cpf.PolicyList;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$CriteriaType;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.HostLimitSettings;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.RunDirectLimitSettings;
 import com.ixdaria.obx.cxp.obs.BackupSet;
@@ -471,7 +473,7 @@ public class UpdateUserProfile extends JSONUserApi
 		if (policyList != null)
 		{
 			k = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.userSettings.HostLimitSettings",
-					new Policy.Criteria(Policy.CriteriaType.ENABLE.getName(), Policy.Criteria.VALUE_TRUE));
+					new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.VALUE_TRUE));
 		}
 
 		// When an enabled HostLimitSettings policy applies, the request is ignored, including the
@@ -529,7 +531,7 @@ public class UpdateUserProfile extends JSONUserApi
 		if (policyList != null)
 		{
 			Key k = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.userSettings.RunDirectLimitSettings",
-					new Policy.Criteria(Policy.CriteriaType.ENABLE.getName(), Policy.Criteria.VALUE_TRUE));
+					new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.VALUE_TRUE));
 			if (k instanceof RunDirectLimitSettings)
 			{
 				maxRunDirectLimit = ((RunDirectLimitSettings) k).getMaxVm();

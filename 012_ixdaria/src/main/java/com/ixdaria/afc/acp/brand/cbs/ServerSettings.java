@@ -12,6 +12,7 @@ import com.ixdaria.afc.acp.brand.cbs.reportSettings.ReportSettings;
 import com.ixdaria.afc.acp.brand.obc.customFiles.CustomFiles;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.ListUtil;
 import com.ixdaria.afc.util.StringUtil;
 
@@ -71,7 +72,7 @@ public class ServerSettings extends CustomFiles implements BrandSettings
 			// exception; the other string getters below behave the same way.
 			return getStringValue("title");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -88,7 +89,7 @@ public class ServerSettings extends CustomFiles implements BrandSettings
 		{
 			return getStringValue("product-name");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -105,7 +106,7 @@ public class ServerSettings extends CustomFiles implements BrandSettings
 		{
 			return getStringValue("ios-link");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -122,7 +123,7 @@ public class ServerSettings extends CustomFiles implements BrandSettings
 		{
 			return getStringValue("android-link");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}

@@ -2,6 +2,7 @@ package com.ixdaria.afc.acp.brand.obc.styleSchemeSettings;
 
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 
 import java.util.Iterator;
@@ -42,7 +43,7 @@ public abstract class PrdColorSchemeSettings
 		{
 			return this.getStringValue("SelectedPredefinedColorScheme");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 		return "";
@@ -61,7 +62,7 @@ public abstract class PrdColorSchemeSettings
 		{
 			return this.getStringValue("SelectedColorScheme");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 		return "";
@@ -120,7 +121,7 @@ public abstract class PrdColorSchemeSettings
         {
         	return this.getStringValue(section.getKey());
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
         }
         return "";

@@ -5,6 +5,7 @@ import com.ixdaria.afc.cpf.Policy;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.IMatch;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.obx.cxp.cpf.policy.PolicyCriteria;
 
@@ -44,7 +45,7 @@ public class Privilege extends FunctionArea implements IMatch
 			// returns null.
 			lsGroup = getStringValue("rsv-group");
 		}
-		catch (SettingException.InvalidValueTypeExpt e) {}
+		catch (SettingException$InvalidValueTypeExpt e) {}
 
 		for (PrivilegeGroup loPrivilegeGroup: PrivilegeGroup.getValues())
 		{
@@ -167,7 +168,7 @@ public class Privilege extends FunctionArea implements IMatch
 			// A stored value of the wrong type reads as false.
 			return getBooleanValue("has-value");
 		}
-		catch (SettingException.InvalidValueTypeExpt e) {}
+		catch (SettingException$InvalidValueTypeExpt e) {}
 
 		return false;
 	}
@@ -184,7 +185,7 @@ public class Privilege extends FunctionArea implements IMatch
 			// A stored value of the wrong type reads as an empty string.
 			return getStringValue("value");
 		}
-		catch (SettingException.InvalidValueTypeExpt e) {}
+		catch (SettingException$InvalidValueTypeExpt e) {}
 
 		return "";
 	}

@@ -5,6 +5,7 @@ import com.ixdaria.afc.cxp.IMatch;
 import com.ixdaria.afc.cxp.IMatch.Criteria;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.obx.cxp.cpf.policy.PolicyCriteria;
 import com.ixdaria.obx.cxp.cpf.policy.PolicyField;
 
@@ -33,7 +34,7 @@ public class HostLimitSettings extends Key implements IMatch
 		{
 			return super.getBooleanValue("enable");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			// A stored value of the wrong type is read as disabled.
 			return false;
@@ -51,7 +52,7 @@ public class HostLimitSettings extends Key implements IMatch
 		{
 			return super.getLongValue("maxHost");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			// A stored value of the wrong type is read as zero hosts.
 			return 0L;

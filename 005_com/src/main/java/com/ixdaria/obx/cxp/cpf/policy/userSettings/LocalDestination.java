@@ -2,6 +2,7 @@ package com.ixdaria.obx.cxp.cpf.policy.userSettings;
 
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.cloud.CloudType;
 
 /**
@@ -39,7 +40,7 @@ public class LocalDestination extends AbstractCloudSettings implements CloudDest
 			// Unlike the other settings here, a missing value reads as enabled.
 			return super.getBooleanValue("enable", true);
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return true;
 		}
@@ -63,7 +64,7 @@ public class LocalDestination extends AbstractCloudSettings implements CloudDest
 		{
 			return super.getBooleanValue("restore-drill-enabled", true);
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return true;
 		}

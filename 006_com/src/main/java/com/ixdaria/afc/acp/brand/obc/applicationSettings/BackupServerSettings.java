@@ -2,6 +2,7 @@ package com.ixdaria.afc.acp.brand.obc.applicationSettings;
 
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.fasterxml.jackson.annotation.JsonTypeInfo;
 import com.fasterxml.jackson.annotation.JsonTypeInfo.As;
@@ -30,7 +31,7 @@ public class BackupServerSettings extends Key
 		{
 			return getStringValue("backup-server");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -47,7 +48,7 @@ public class BackupServerSettings extends Key
 		{
 			return getStringValue("backup-protocol");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -64,7 +65,7 @@ public class BackupServerSettings extends Key
 		{
 			return getStringValue("backup-port");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}

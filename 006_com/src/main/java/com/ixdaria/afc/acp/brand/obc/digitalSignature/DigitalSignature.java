@@ -4,6 +4,7 @@ import com.ixdaria.afc.acp.brand.FileBean;
 import com.ixdaria.afc.acp.brand.IConstant;
 import com.ixdaria.afc.acp.brand.obc.customFiles.CustomFiles;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.util.ListUtil;
 import com.fasterxml.jackson.annotation.JsonIgnore;
@@ -45,7 +46,7 @@ public class DigitalSignature extends CustomFiles implements IConstant
 		{
 			return getBooleanValue("enable");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return false;
 		}
@@ -62,7 +63,7 @@ public class DigitalSignature extends CustomFiles implements IConstant
 		{
 			return getStringValue("option");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return "default";
 		}
@@ -79,7 +80,7 @@ public class DigitalSignature extends CustomFiles implements IConstant
 		{
 			return getStringValue("certificate-type");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return "spc-pvk";
 		}
@@ -96,7 +97,7 @@ public class DigitalSignature extends CustomFiles implements IConstant
 		{
 			return getStringValue("password");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return "";
 		}

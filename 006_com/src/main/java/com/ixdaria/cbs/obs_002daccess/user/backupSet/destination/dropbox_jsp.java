@@ -7,6 +7,7 @@ import com.ixdaria.atl.taglib.nestedpriv.CheckboxTag;
 import com.ixdaria.atl.taglib.nestedpriv.TextTag;
 import com.ixdaria.cbs.MessageBundle;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import java.io.IOException;
 import java.util.Map;
@@ -216,7 +217,7 @@ public final class dropbox_jsp extends HttpJspBase implements
               proxyCheckboxTag
                   .setOnclick( "clickCheckbox('Dropbox')" );
               proxyCheckboxTag
-                  .setWritePrivileges( PrivilegeConstant.Privilege.DestinationSettings
+                  .setWritePrivileges( PrivilegeConstant$Privilege.DestinationSettings
                       .getWriteName() );
               proxyCheckboxTag.doStartTag();
               // SKIP_PAGE abandons the rest of the page. The handler is still returned to its pool
@@ -401,7 +402,7 @@ public final class dropbox_jsp extends HttpJspBase implements
                               "jsp.obs.access.user.backupSets.destination.Refresh" ) );
                   refreshButtonTag.setOnclick( "refresh(this.form)" );
                   refreshButtonTag
-                      .setWritePrivileges( PrivilegeConstant.Privilege.DestinationSettings
+                      .setWritePrivileges( PrivilegeConstant$Privilege.DestinationSettings
                           .getWriteName() );
                   refreshButtonTag.doStartTag();
                   if( refreshButtonTag.doEndTag() == Tag.SKIP_PAGE )
@@ -517,7 +518,7 @@ public final class dropbox_jsp extends HttpJspBase implements
                               convertButtonTag
                                   .setOnclick( "convertToPool(this)" );
                               convertButtonTag
-                                  .setWritePrivileges( PrivilegeConstant.Privilege.DestinationSettings
+                                  .setWritePrivileges( PrivilegeConstant$Privilege.DestinationSettings
                                       .getWriteName() );
                               convertButtonTag.doStartTag();
                               if( convertButtonTag.doEndTag() == Tag.SKIP_PAGE )
@@ -595,7 +596,7 @@ public final class dropbox_jsp extends HttpJspBase implements
                           createPoolButtonTag
                               .setOnclick( "createPool(this)" );
                           createPoolButtonTag
-                              .setWritePrivileges( PrivilegeConstant.Privilege.DestinationSettings
+                              .setWritePrivileges( PrivilegeConstant$Privilege.DestinationSettings
                                   .getWriteName() );
                           createPoolButtonTag.doStartTag();
                           if( createPoolButtonTag.doEndTag() == Tag.SKIP_PAGE )

@@ -5,6 +5,7 @@ import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.atl.taglib.nestedpriv.ButtonTag;
 import com.ixdaria.cbs.MessageBundle;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import java.io.IOException;
 import java.util.Map;
@@ -390,7 +391,7 @@ public final class ecloud_jsp extends HttpJspBase implements JspSourceDependent 
 															convertButton.setOnclick("convertToPool(this)");
 															// Both pool buttons carry the DestinationSettings
 															// write privilege name.
-															convertButton.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+															convertButton.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
 															convertButton.doStartTag();
 															if (convertButton.doEndTag() == Tag.SKIP_PAGE) {
 																this.buttonTagPool.reuse(convertButton);
@@ -434,7 +435,7 @@ public final class ecloud_jsp extends HttpJspBase implements JspSourceDependent 
 													createPoolButton.setValue(MessageBundle.getMessage(request,
 															"jsp.obs.access.user.backupSets.destination.CreatePool"));
 													createPoolButton.setOnclick("createPool(this)");
-													createPoolButton.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+													createPoolButton.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
 													createPoolButton.doStartTag();
 													if (createPoolButton.doEndTag() == Tag.SKIP_PAGE) {
 														this.buttonTagPool.reuse(createPoolButton);

@@ -1,6 +1,7 @@
 package com.ixdaria.cbs.obs_002daccess.user.backupSet.others;
 
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import java.util.HashMap;
 
@@ -69,36 +70,36 @@ public final class others_jsp extends org.apache.jasper.runtime.HttpJspBase
       out.print( "Mobile" );
       out.write("\">\r\n\t<div class=\"cbs-main_container\">\r\n\t<h3><bean:message key=\"jsp.obs.access.user.backupSets.others.TempDir\"/></h3>\r\n\t<nested:nest property=\"tempDir\">\r\n\t");
       out.write(" \r\n \r\n\r\n\r\n\r\n\r\n<script language=\"JavaScript\" >\t\r\n<!--\r\nfunction validateTempDir()  {\r\n\tif (!validateFieldByID(\"tempDirPath\", EMPTY_TEMPORARY_DIRECTORY)) {\r\n\t\treturn false;\r\n\t}\r\n\treturn true;\r\n}\r\n//-->\r\n</script>\r\n\r\n<bean:message key=\"jsp.obs.access.user.backupSets.others.tempDir.Desc\"/><br>\r\n<nested-priv:text property=\"path\" size=\"50\" styleId=\"tempDirPath\" writePrivileges=\"");
-      out.print(PrivilegeConstant.Privilege.OthersSettingsTemporaryDirectory.getWriteName() );
+      out.print(PrivilegeConstant$Privilege.OthersSettingsTemporaryDirectory.getWriteName() );
       out.write("\" />\r\n<nested:equal property=\"showRemoveTemp\" value=\"true\">\r\n\t<div class=\"cbs-break\"></div>\r\n\t<div class=\"cbs-checkbox\">\r\n\t<nested-priv:checkbox property=\"remove\" value=\"true\" styleId=\"remove\" writePrivileges=\"");
-      out.print( PrivilegeConstant.Privilege.OthersSettingsTemporaryDirectory.getWriteName());
+      out.print( PrivilegeConstant$Privilege.OthersSettingsTemporaryDirectory.getWriteName());
       out.write("\" />\r\n\t<label for=\"remove\"><!-- label if wanted --></label>\r\n\t</div>\r\n\t<bean:message key=\"jsp.obs.access.user.backupSets.others.tempDir.Remove\"/>\r\n</nested:equal>");
       out.write("\r\n\t</nested:nest>\r\n\t</div>\r\n\r\n\t<nested:equal name=\"EditTabsBeanRoot\" property=\"general.type\" value=\"");
       out.print( "FILE" );
       out.write("\">\r\n\t<div class=\"cbs-main_container\">\r\n\t<h3><bean:message key=\"jsp.obs.access.user.backupSets.others.FollowLink\"/></h3>\r\n\t<nested:nest property=\"followLink\">\r\n\t");
       out.write(" \r\n \r\n\r\n\r\n\r\n\r\n");
       out.write("\r\n\r\n<div class=\"cbs-checkbox\">\r\n<nested-priv:checkbox property=\"enable\" value=\"true\" styleId=\"followLinkEnable\" writePrivileges=\"");
-      out.print( PrivilegeConstant.Privilege.OthersSettingsFollowLink.getWriteName());
+      out.print( PrivilegeConstant$Privilege.OthersSettingsFollowLink.getWriteName());
       out.write("\" />\r\n<label for=\"followLinkEnable\"><!-- label if wanted --></label>\r\n</div>\r\n<bean:message key=\"jsp.obs.access.user.backupSets.others.followLink.Desc\"/>\r\n");
       out.write("\r\n\t</div>\r\n\t</nested:nest>\r\n\r\n\t<nested:nest property=\"volumeShadowCopy\">\r\n\t<nested:equal property=\"view\" value=\"true\">\r\n\t<div class=\"cbs-main_container\">\r\n\t<h3><bean:message key=\"jsp.obs.access.user.backupSets.others.VolumeShadowCopy\"/></h3>\r\n\t");
       out.write(" \r\n \r\n\r\n\r\n\r\n\r\n<div class=\"cbs-checkbox\">\r\n<nested-priv:checkbox property=\"enable\" value=\"true\" styleId=\"volumeShadowCopy\" writePrivileges=\"");
-      out.print( PrivilegeConstant.Privilege.OthersSettingsVolumeShadowCopy.getWriteName());
+      out.print( PrivilegeConstant$Privilege.OthersSettingsVolumeShadowCopy.getWriteName());
       out.write("\" />\r\n<label for=\"volumeShadowCopy\"><!-- label if wanted --></label>\r\n</div>\r\n<bean:message key=\"jsp.obs.access.user.backupSets.others.volumeShadowCopy.Desc\"/>");
       out.write("\r\n\t</div>\r\n\t</nested:equal>\r\n\t</nested:nest>\r\n\r\n\t<div class=\"cbs-main_container\">\r\n\t<h3><bean:message key=\"jsp.obs.access.user.backupSets.others.FilePermissions\"/></h3>\r\n\t<nested:nest property=\"filePermissions\">\r\n\t");
       out.write(" \r\n \r\n\r\n\r\n\r\n\r\n<div class=\"cbs-checkbox\">\r\n<nested-priv:checkbox property=\"enable\" value=\"true\" styleId=\"filePermissions\" writePrivileges=\"");
-      out.print( PrivilegeConstant.Privilege.OthersSettingsFilePermissions.getWriteName());
+      out.print( PrivilegeConstant$Privilege.OthersSettingsFilePermissions.getWriteName());
       out.write("\" />\r\n<label for=\"filePermissions\"><!-- label if wanted --></label>\r\n</div>\r\n<bean:message key=\"jsp.obs.access.user.backupSets.others.filePermissions.Desc\"/>");
       out.write("\r\n\t</nested:nest>\r\n\t</div>\r\n\t</nested:equal>\r\n\r\n\r\n\t<nested:equal name=\"EditTabsBeanRoot\" property=\"general.type\" value=\"");
       out.print( "Oracle Database Server" );
       out.write("\">\r\n\t<div class=\"cbs-main_container\">\r\n\t<h3><bean:message key=\"jsp.obs.access.user.backupSets.others.ArchivedLogDeletion\"/></h3>\r\n\t<nested:nest property=\"archivedLogDeletion\">\r\n\t");
       out.write(" \r\n \r\n\r\n\r\n\r\n\r\n<div class=\"cbs-common-switch-row cbs-block_header_title\"><bean:message key=\"jsp.obs.access.user.backupSets.others.archivedLogDeletion.Desc\"/>\r\n\t<div class=\"cbs-common-switch\">\r\n\t\t<div class=\"cbs-show-hide-switch\">\r\n\t\t<nested-priv:checkbox property=\"enable\" value=\"true\" onclick=\"setVisible('#archivedLogDeletion', this.checked);\" styleId=\"archivedLogDeletionEnable\" writePrivileges=\"");
-      out.print( PrivilegeConstant.Privilege.OthersSettingsArchivedLogDeletion.getWriteName());
+      out.print( PrivilegeConstant$Privilege.OthersSettingsArchivedLogDeletion.getWriteName());
       out.write("\" />\r\n\t\t<label for=\"archivedLogDeletionEnable\"><!-- label if wanted --></label>\r\n\t\t</div>\r\n\t</div>\r\n</div>\r\n<div class=\"cbs-break\"></div>\r\n<div id=\"archivedLogDeletion\"<nested:notEqual property=\"enable\" value=\"true\"> style=\"display:none\"</nested:notEqual>>\r\n<bean:message key=\"jsp.obs.access.user.backupSets.others.archivedLogDeletion.FollowingDays\"/><br>\r\n<nested-priv:select optionsProperty=\"dayList\" property=\"days\" writePrivileges=\"");
-      out.print( PrivilegeConstant.Privilege.OthersSettingsArchivedLogDeletion.getWriteName());
+      out.print( PrivilegeConstant$Privilege.OthersSettingsArchivedLogDeletion.getWriteName());
       out.write("\" />\r\n<bean:message key=\"jsp.obs.access.user.backupSets.others.archivedLogDeletion.Days\"/>\r\n</div>");
       out.write("\r\n\t</nested:nest>\r\n\t</div>\r\n\t</nested:equal>\r\n\r\n\t<div class=\"cbs-main_container\">\r\n\t<h3><bean:message key=\"jsp.obs.access.user.backupSets.others.Compressions\"/></h3>\r\n\t<nested:nest property=\"compressions\">\r\n\t");
       out.write(" \r\n \r\n\r\n\r\n\r\n\r\n<bean:message key=\"jsp.obs.access.user.backupSets.others.compressions.Type\"/><br>\r\n<div class=\"cbs-dropdown\"><nested-priv:select optionsProperty=\"typeList\" property=\"type\" writePrivileges=\"");
-      out.print( PrivilegeConstant.Privilege.OthersSettingsCompressions.getWriteName());
+      out.print( PrivilegeConstant$Privilege.OthersSettingsCompressions.getWriteName());
       out.write("\" /></div>");
       out.write("\r\n\t</nested:nest>\r\n\t</div>\r\n\r\n\t<nested:equal name=\"EditTabsBeanRoot\" property=\"general.type\" value=\"");
       out.print( "ShadowProtect Bare Metal" );

@@ -6,6 +6,7 @@ import com.ixdaria.atl.taglib.nestedpriv.SelectTag;
 import com.ixdaria.atl.taglib.nestedpriv.TextTag;
 import com.ixdaria.cbs.obs.access.user.EditUser;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings;
 
 import java.io.IOException;
@@ -958,7 +959,7 @@ public final class editShadowProtectTop_jsp extends HttpJspBase implements JspSo
               _jspx_th_nested_002dpriv_005ftext_005f0.setSize("80");
               // The path field is tied to the ShadowProtect write privilege. The privileged text
               // tag decides whether it can be edited.
-              _jspx_th_nested_002dpriv_005ftext_005f0.setWritePrivileges(PrivilegeConstant.Privilege.GeneralSettingsShadowProtect.getWriteName());
+              _jspx_th_nested_002dpriv_005ftext_005f0.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsShadowProtect.getWriteName());
               int _jspx_eval_nested_002dpriv_005ftext_005f0 = _jspx_th_nested_002dpriv_005ftext_005f0.doStartTag();
               if (_jspx_th_nested_002dpriv_005ftext_005f0.doEndTag() == 5)
               {

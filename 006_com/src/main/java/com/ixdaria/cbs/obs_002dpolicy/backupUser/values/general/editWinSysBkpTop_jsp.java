@@ -7,6 +7,7 @@ import com.ixdaria.atl.taglib.nestedpriv.TextTag;
 import com.ixdaria.cbs.obs.access.user.EditUser;
 import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings;
 
 import java.io.IOException;
@@ -915,7 +916,7 @@ public final class editWinSysBkpTop_jsp extends HttpJspBase implements JspSource
 							// Write access to the location field depends on the Windows system
 							// backup general-settings write privilege.
 							_jspx_th_nested_priv_text_0.setWritePrivileges(
-								PrivilegeConstant.Privilege.GeneralSettingsWindowsSystemBackup.getWriteName());
+								PrivilegeConstant$Privilege.GeneralSettingsWindowsSystemBackup.getWriteName());
 							int _jspx_eval_nested_priv_text_0 = _jspx_th_nested_priv_text_0.doStartTag();
 							if (_jspx_th_nested_priv_text_0.doEndTag() == Tag.SKIP_PAGE) {
 								_jspx_tagPool_nested_priv_text_writePrivileges_size_property.reuse(_jspx_th_nested_priv_text_0);

@@ -3,7 +3,10 @@ package com.ixdaria.obx.cxp.cpf.policy.userSettings;
 import com.ixdaria.afc.cxp.IMatch;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$CriteriaType;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 @JsonIgnoreProperties(
@@ -59,7 +62,7 @@ public class LogonSettings extends Key implements IMatch
 		{
 			return getBooleanValue("enable");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -76,7 +79,7 @@ public class LogonSettings extends Key implements IMatch
 		{
 			return getIntegerValue("num-of-invalid-login");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return 3;
 		}
@@ -93,7 +96,7 @@ public class LogonSettings extends Key implements IMatch
 		{
 			return getIntegerValue("invalid-login-attempt-period");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return 5;
 		}
@@ -110,7 +113,7 @@ public class LogonSettings extends Key implements IMatch
 		{
 			return getIntegerValue("block-minute");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return 10;
 		}
@@ -127,7 +130,7 @@ public class LogonSettings extends Key implements IMatch
 		{
 			return getIntegerValue("block-hour");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return 24;
 		}
@@ -153,7 +156,7 @@ public class LogonSettings extends Key implements IMatch
 				}
 			}
 		}
-		catch(SettingException.InvalidValueTypeExpt e) {}
+		catch(SettingException$InvalidValueTypeExpt e) {}
 		return Type.MINUTE;
 	}
 	
@@ -251,15 +254,15 @@ public class LogonSettings extends Key implements IMatch
     @Override
     public boolean isMatch(Criteria criteria)
     {
-        if (!(criteria instanceof Policy.Criteria))
+        if (!(criteria instanceof Policy$Criteria))
         {
             return false;
         }
         
-        Policy.Criteria cri = (Policy.Criteria) criteria;
-        if (Policy.CriteriaType.ENABLE.getName().equals(cri.getName()))
+        Policy$Criteria cri = (Policy$Criteria) criteria;
+        if (Policy$CriteriaType.ENABLE.getName().equals(cri.getName()))
         {
-            return Policy.Criteria.fromBoolean(isEnable()).equals(cri.getValue());
+            return Policy$Criteria.fromBoolean(isEnable()).equals(cri.getValue());
         }
         else
         {

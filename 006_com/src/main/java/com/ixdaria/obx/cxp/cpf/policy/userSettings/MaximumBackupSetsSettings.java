@@ -3,8 +3,11 @@ package com.ixdaria.obx.cxp.cpf.policy.userSettings;
 import com.ixdaria.afc.cxp.IMatch;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.obx.cxp.cpf.PolicyList;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$CriteriaType;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 @JsonIgnoreProperties(
@@ -52,7 +55,7 @@ public class MaximumBackupSetsSettings extends Key implements IMatch
 		{
 			return getBooleanValue("enable");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -72,7 +75,7 @@ public class MaximumBackupSetsSettings extends Key implements IMatch
 			return getLongValue("maximum-backup-set-per-user");
 
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return 5;
 		}
@@ -142,15 +145,15 @@ public class MaximumBackupSetsSettings extends Key implements IMatch
     @Override
     public boolean isMatch(Criteria criteria)
     {
-        if (!(criteria instanceof Policy.Criteria))
+        if (!(criteria instanceof Policy$Criteria))
         {
             return false;
         }
         
-        Policy.Criteria cri = (Policy.Criteria) criteria;
-        if (Policy.CriteriaType.ENABLE.getName().equals(cri.getName()))
+        Policy$Criteria cri = (Policy$Criteria) criteria;
+        if (Policy$CriteriaType.ENABLE.getName().equals(cri.getName()))
         {
-            return Policy.Criteria.fromBoolean(isEnable()).equals(cri.getValue());
+            return Policy$Criteria.fromBoolean(isEnable()).equals(cri.getValue());
         }
         else
         {
@@ -166,7 +169,7 @@ public class MaximumBackupSetsSettings extends Key implements IMatch
     	{
     		return false;
     	}
-    	Key key =  policyList.getEffective(MaximumBackupSetsSettings.NAMESPACE, new Policy.Criteria(Policy.CriteriaType.ENABLE.getName(), Policy.Criteria.BOOLEAN_VALUE_TYPE));
+    	Key key =  policyList.getEffective(MaximumBackupSetsSettings.NAMESPACE, new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.BOOLEAN_VALUE_TYPE));
         if (!(key instanceof MaximumBackupSetsSettings)) {
             return false;
         }

@@ -4,6 +4,7 @@ import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.IConstant$Customizable;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 
 /**
@@ -42,7 +43,7 @@ public class OneDriveDestination extends AbstractCustomDestination
 		{
             return getStringValue("client-id");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 		    return IConstant$Customizable.ONEDRIVE_IXDARIA_CLIENT_ID.getValue();
 		}
@@ -59,7 +60,7 @@ public class OneDriveDestination extends AbstractCustomDestination
 		{
             return getStringValue("client-secret");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 		    return IConstant$Customizable.ONEDRIVE_IXDARIA_CLIENT_SECRET.getValue();
 		}
@@ -76,7 +77,7 @@ public class OneDriveDestination extends AbstractCustomDestination
 		{
             return getStringValue("redirect-uri");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 		    return IConstant$Customizable.ONEDRIVE_IXDARIA_NATIVE_APP_REDIRECT_URI.getValue();
 		}

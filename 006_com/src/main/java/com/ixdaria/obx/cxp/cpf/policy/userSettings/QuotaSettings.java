@@ -3,8 +3,10 @@ package com.ixdaria.obx.cxp.cpf.policy.userSettings;
 import com.ixdaria.afc.cxp.IMatch;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
-import com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$CriteriaType;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 @JsonIgnoreProperties({"Values", "ValueList", "ValueSize", "SubKeyList", "SubKeys", "SubKeySize", "Attributes", "AttributeList", "AttributeSize", "NestedValues", "IPriority", "Priority", "InheritParentAttribs", "Content", "ReadOnly", "AllowMultiple", "KeyName", "Id"})
@@ -34,7 +36,7 @@ public class QuotaSettings extends Key implements IMatch
 		{
 			return getBooleanValue("enable");
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			// A missing "enable" reads as false here, unlike PasswordSettings, which reads it as
 			// true.
@@ -53,7 +55,7 @@ public class QuotaSettings extends Key implements IMatch
 		{
 			return getBooleanValue("compress");
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			// Compression falls back to on, matching the constructor default.
 			return true;
@@ -71,7 +73,7 @@ public class QuotaSettings extends Key implements IMatch
 		{
 			return getBooleanValue("shared-quota-enable");
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -88,7 +90,7 @@ public class QuotaSettings extends Key implements IMatch
 		{
 			return getLongValue("shared-quota");
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			// Falls back to 10 GiB (10737418240 bytes), the same as the constructor default.
 			return 10737418240L;
@@ -108,7 +110,7 @@ public class QuotaSettings extends Key implements IMatch
 			// It is stored as a long, and nothing here bounds it to 0-100.
 			return getLongValue("max-percentage");
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return 50;
 		}
@@ -182,13 +184,13 @@ public class QuotaSettings extends Key implements IMatch
 	// Only the ENABLE criterion is supported. Any other criterion never matches.
 	public boolean isMatch(IMatch.Criteria criteria)
 	{
-		if (!(criteria instanceof Policy.Criteria))
+		if (!(criteria instanceof Policy$Criteria))
 			return false;
 
-		Policy.Criteria matchCriteria = (Policy.Criteria) criteria;
+		Policy$Criteria matchCriteria = (Policy$Criteria) criteria;
 
-		if (Policy.CriteriaType.ENABLE.getName().equals(matchCriteria.getType()))
-			return Policy.Criteria.toValue(isEnable()).equals(matchCriteria.getValue());
+		if (Policy$CriteriaType.ENABLE.getName().equals(matchCriteria.getType()))
+			return Policy$Criteria.toValue(isEnable()).equals(matchCriteria.getValue());
 
 		return false;
 	}

@@ -2,6 +2,7 @@ package com.ixdaria.afc.acp.brand.cbs.predefinedDestinations;
 
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.fasterxml.jackson.annotation.JsonTypeInfo;
 import com.fasterxml.jackson.annotation.JsonTypeInfo.As;
@@ -48,7 +49,7 @@ public class OneDriveDestination extends AbstractCustomizableSettings {
    public String getClientID() {
       try {
          return getStringValue("client-id");
-      } catch (SettingException.InvalidValueTypeExpt ex) {
+      } catch (SettingException$InvalidValueTypeExpt ex) {
          return "";
       }
    }
@@ -63,7 +64,7 @@ public class OneDriveDestination extends AbstractCustomizableSettings {
    public String getClientSecret() {
       try {
          return getStringValue("client-secret");
-      } catch (SettingException.InvalidValueTypeExpt ex) {
+      } catch (SettingException$InvalidValueTypeExpt ex) {
          return "";
       }
    }
@@ -75,7 +76,7 @@ public class OneDriveDestination extends AbstractCustomizableSettings {
    public String getNativeApplicationRedirectUri() {
       try {
          return getStringValue("native-application-redirect-uri");
-      } catch (SettingException.InvalidValueTypeExpt ex) {
+      } catch (SettingException$InvalidValueTypeExpt ex) {
          return "";
       }
    }

@@ -4,6 +4,7 @@ import com.ixdaria.afc.acp.brand.IConstant;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.fasterxml.jackson.annotation.JsonTypeInfo;
 
 /**
@@ -37,7 +38,7 @@ public class BuildVersions extends Key implements IConstant
 		{
 			return getBooleanValue("v9");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return true;
 		}
@@ -54,7 +55,7 @@ public class BuildVersions extends Key implements IConstant
 		{
 			return getBooleanValue("v10");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return true;
 		}

@@ -8,6 +8,7 @@ import com.ixdaria.atl.taglib.nestedpriv.SelectTag;
 import com.ixdaria.cbs.WebResources;
 import com.ixdaria.obx.core.ObxMessages;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import jakarta.servlet.ServletException;
 import jakarta.servlet.http.HttpServletResponse;
@@ -285,7 +286,7 @@ public final class onedrive4biz_jsp extends HttpJspBase
           _jspx_th_nested_002dpriv_005fcheckbox_005f0.setValue("true");
           _jspx_th_nested_002dpriv_005fcheckbox_005f0.setStyleId("oneDrive4Bizproxy");
           _jspx_th_nested_002dpriv_005fcheckbox_005f0.setOnclick("clickCheckbox('oneDrive4Biz')");
-          _jspx_th_nested_002dpriv_005fcheckbox_005f0.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+          _jspx_th_nested_002dpriv_005fcheckbox_005f0.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
           _jspx_th_nested_002dpriv_005fcheckbox_005f0.doStartTag();
           if (_jspx_th_nested_002dpriv_005fcheckbox_005f0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             return;
@@ -326,7 +327,7 @@ public final class onedrive4biz_jsp extends HttpJspBase
           _jspx_th_nested_002dpriv_005fcheckbox_005f1.setValue("true");
           _jspx_th_nested_002dpriv_005fcheckbox_005f1.setStyleId("oneDrive4Bizproxy");
           _jspx_th_nested_002dpriv_005fcheckbox_005f1.setOnclick("clickCheckbox('oneDrive4Biz')");
-          _jspx_th_nested_002dpriv_005fcheckbox_005f1.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+          _jspx_th_nested_002dpriv_005fcheckbox_005f1.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
           _jspx_th_nested_002dpriv_005fcheckbox_005f1.doStartTag();
           if (_jspx_th_nested_002dpriv_005fcheckbox_005f1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             return;
@@ -473,7 +474,7 @@ public final class onedrive4biz_jsp extends HttpJspBase
                   _jspx_th_html_002dpriv_005fbutton_005f1.setOnclick("refreshToken(this)");
                   // The refresh button carries the same DestinationSettings write privilege as the
                   // proxy checkboxes.
-                  _jspx_th_html_002dpriv_005fbutton_005f1.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+                  _jspx_th_html_002dpriv_005fbutton_005f1.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
                   _jspx_th_html_002dpriv_005fbutton_005f1.doStartTag();
                   if (_jspx_th_html_002dpriv_005fbutton_005f1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                     return;
@@ -507,7 +508,7 @@ public final class onedrive4biz_jsp extends HttpJspBase
                   _jspx_th_html_002dpriv_005fbutton_005f2.setStyleClass("cbs-grey_button");
                   _jspx_th_html_002dpriv_005fbutton_005f2.setValue(WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.destination.Refresh"));
                   _jspx_th_html_002dpriv_005fbutton_005f2.setOnclick("refreshToken(this)");
-                  _jspx_th_html_002dpriv_005fbutton_005f2.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+                  _jspx_th_html_002dpriv_005fbutton_005f2.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
                   _jspx_th_html_002dpriv_005fbutton_005f2.doStartTag();
                   if (_jspx_th_html_002dpriv_005fbutton_005f2.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                     return;

@@ -5,6 +5,7 @@ import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.cbs.WebResources;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import jakarta.servlet.ServletException;
 import jakarta.servlet.http.HttpServletRequest;
@@ -1720,7 +1721,7 @@ public final class s3_jsp extends HttpJspBase implements JspSourceDependent,
         _jspx_th_html_checkbox_0.setOnclick("clickCheckbox('S3')");
         // The tag receives the write-privilege name of DestinationSettings. Both proxy checkboxes
         // pass the same one.
-        _jspx_th_html_checkbox_0.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+        _jspx_th_html_checkbox_0.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
         int _jspx_eval_html_checkbox_0 = _jspx_th_html_checkbox_0.doStartTag();
         if (_jspx_th_html_checkbox_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE)
             return true;
@@ -1760,7 +1761,7 @@ public final class s3_jsp extends HttpJspBase implements JspSourceDependent,
         _jspx_th_html_checkbox_1.setValue("true");
         _jspx_th_html_checkbox_1.setStyleId("s3proxy");
         _jspx_th_html_checkbox_1.setOnclick("clickCheckbox('S3')");
-        _jspx_th_html_checkbox_1.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+        _jspx_th_html_checkbox_1.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
         int _jspx_eval_html_checkbox_1 = _jspx_th_html_checkbox_1.doStartTag();
         if (_jspx_th_html_checkbox_1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE)
             return true;

@@ -11,6 +11,7 @@ import com.ixdaria.cbs.obs.access.user.EditUser;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import jakarta.el.ExpressionFactory;
 import jakarta.servlet.DispatcherType;
@@ -885,7 +886,7 @@ public final class gcs_jsp extends HttpJspBase implements JspSourceDependent, Js
               _jspx_th_nested_2dpriv_checkbox_0.setOnclick("clickCheckbox('GCS')");
               // Passes the write-privilege name of DestinationSettings to the checkbox tag. This
               // is the only privilege attribute set on this control.
-              _jspx_th_nested_2dpriv_checkbox_0.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+              _jspx_th_nested_2dpriv_checkbox_0.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
               _jspx_th_nested_2dpriv_checkbox_0.doStartTag();
               if (_jspx_th_nested_2dpriv_checkbox_0.doEndTag() == Tag.SKIP_PAGE) {
                 return;
@@ -924,7 +925,7 @@ public final class gcs_jsp extends HttpJspBase implements JspSourceDependent, Js
               _jspx_th_nested_2dpriv_checkbox_1.setValue("true");
               _jspx_th_nested_2dpriv_checkbox_1.setStyleId("gcsproxy");
               _jspx_th_nested_2dpriv_checkbox_1.setOnclick("clickCheckbox('GCS')");
-              _jspx_th_nested_2dpriv_checkbox_1.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+              _jspx_th_nested_2dpriv_checkbox_1.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
               _jspx_th_nested_2dpriv_checkbox_1.doStartTag();
               if (_jspx_th_nested_2dpriv_checkbox_1.doEndTag() == Tag.SKIP_PAGE) {
                 return;

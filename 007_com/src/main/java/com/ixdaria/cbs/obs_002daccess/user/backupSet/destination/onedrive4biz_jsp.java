@@ -9,6 +9,7 @@ import com.ixdaria.cbs.WebResources;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
 import com.ixdaria.obx.core.ObxMessages;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import jakarta.servlet.ServletException;
 import jakarta.servlet.http.HttpServletResponse;
@@ -354,7 +355,7 @@ public final class onedrive4biz_jsp extends HttpJspBase
               _jspx_th_nested_checkbox_0.setStyleId("oneDrive4Bizproxy");
               _jspx_th_nested_checkbox_0.setOnclick("clickCheckbox('oneDrive4Biz')");
               // Passes the DestinationSettings write-privilege name to the checkbox tag.
-              _jspx_th_nested_checkbox_0.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+              _jspx_th_nested_checkbox_0.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
               _jspx_th_nested_checkbox_0.doStartTag();
               if (_jspx_th_nested_checkbox_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                 return;
@@ -392,7 +393,7 @@ public final class onedrive4biz_jsp extends HttpJspBase
               _jspx_th_nested_checkbox_1.setValue("true");
               _jspx_th_nested_checkbox_1.setStyleId("oneDrive4Bizproxy");
               _jspx_th_nested_checkbox_1.setOnclick("clickCheckbox('oneDrive4Biz')");
-              _jspx_th_nested_checkbox_1.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+              _jspx_th_nested_checkbox_1.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
               _jspx_th_nested_checkbox_1.doStartTag();
               if (_jspx_th_nested_checkbox_1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                 return;
@@ -535,7 +536,7 @@ public final class onedrive4biz_jsp extends HttpJspBase
                       _jspx_th_nested_button_1.setStyleClass("cbs-grey_button");
                       _jspx_th_nested_button_1.setValue(WebResources.getRequestMessage(request,"jsp.obs.access.user.backupSets.destination.Refresh"));
                       _jspx_th_nested_button_1.setOnclick("refreshToken(this)");
-                      _jspx_th_nested_button_1.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+                      _jspx_th_nested_button_1.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
                       _jspx_th_nested_button_1.doStartTag();
                       if (_jspx_th_nested_button_1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                         return;
@@ -569,7 +570,7 @@ public final class onedrive4biz_jsp extends HttpJspBase
                       _jspx_th_nested_button_2.setStyleClass("cbs-grey_button");
                       _jspx_th_nested_button_2.setValue(WebResources.getRequestMessage(request,"jsp.obs.access.user.backupSets.destination.Refresh"));
                       _jspx_th_nested_button_2.setOnclick("refreshToken(this)");
-                      _jspx_th_nested_button_2.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+                      _jspx_th_nested_button_2.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
                       _jspx_th_nested_button_2.doStartTag();
                       if (_jspx_th_nested_button_2.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                         return;

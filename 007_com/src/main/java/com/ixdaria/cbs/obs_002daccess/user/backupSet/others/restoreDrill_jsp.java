@@ -6,6 +6,7 @@ import com.ixdaria.cbs.WebResources;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.core.util.MessageHelper;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import jakarta.el.ExpressionFactory;
 import jakarta.servlet.DispatcherType;
@@ -216,7 +217,7 @@ public final class restoreDrill_jsp extends HttpJspBase implements JspSourceDepe
 			checkbox.setStyleId("restoreDrillEnable");
 			// The switch and the dropdown check the same OthersSettingsRestoreDrill write
 			// privilege; keep the two in step.
-			checkbox.setWritePrivileges(PrivilegeConstant.Privilege.OthersSettingsRestoreDrill.getWriteName());
+			checkbox.setWritePrivileges(PrivilegeConstant$Privilege.OthersSettingsRestoreDrill.getWriteName());
 			checkbox.doStartTag();
 			// 5 is Tag.SKIP_PAGE: nothing more is written and the handler is not returned to its
 			// pool; the finally block still releases the page context.
@@ -252,7 +253,7 @@ public final class restoreDrill_jsp extends HttpJspBase implements JspSourceDepe
 			extractSelect.setOptionsProperty("restoreDrillIntervals");
 			extractSelect.setProperty("restoreDrillInterval");
 			extractSelect.setStyleId("restoreDrillInterval");
-			extractSelect.setWritePrivileges(PrivilegeConstant.Privilege.OthersSettingsRestoreDrill.getWriteName());
+			extractSelect.setWritePrivileges(PrivilegeConstant$Privilege.OthersSettingsRestoreDrill.getWriteName());
 			extractSelect.doStartTag();
 			if (extractSelect.doEndTag() == 5)
 			{

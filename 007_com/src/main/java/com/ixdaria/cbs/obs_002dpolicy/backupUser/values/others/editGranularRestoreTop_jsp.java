@@ -7,6 +7,7 @@ import com.ixdaria.cbs.WebResources;
 import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean;
 import com.ixdaria.obx.core.ObxMessages;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings;
 
 import jakarta.el.ExpressionFactory;
@@ -878,7 +879,7 @@ public final class editGranularRestoreTop_jsp extends HttpJspBase implements Jsp
               granularRestoreCheckbox.setStyleId("granularRestore");
               // The checkbox tag is given the write privilege name for granular restore in other
               // settings. It is the only control on this page that takes a privilege.
-              granularRestoreCheckbox.setWritePrivileges(PrivilegeConstant.Privilege.OthersSettingsGranularRestore.getWriteName());
+              granularRestoreCheckbox.setWritePrivileges(PrivilegeConstant$Privilege.OthersSettingsGranularRestore.getWriteName());
               granularRestoreCheckbox.doStartTag();
               if (granularRestoreCheckbox.doEndTag() == Tag.SKIP_PAGE) {
                 return;

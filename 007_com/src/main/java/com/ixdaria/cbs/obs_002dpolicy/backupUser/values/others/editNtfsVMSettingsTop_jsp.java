@@ -10,6 +10,7 @@ import com.ixdaria.cbs.obs.access.user.EditUser;
 import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean;
 import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings;
 
 import jakarta.el.ExpressionFactory;
@@ -1217,7 +1218,7 @@ public final class editNtfsVMSettingsTop_jsp extends HttpJspBase
 
               // Both checkboxes carry the write privilege name of
               // OthersSettingsNtfsVmBackupOptions.
-              _jspx_th_nested_002dpriv_005fcheckbox_005f0.setWritePrivileges(PrivilegeConstant.Privilege.OthersSettingsNtfsVmBackupOptions.getWriteName());
+              _jspx_th_nested_002dpriv_005fcheckbox_005f0.setWritePrivileges(PrivilegeConstant$Privilege.OthersSettingsNtfsVmBackupOptions.getWriteName());
               _jspx_th_nested_002dpriv_005fcheckbox_005f0.doStartTag();
               if (_jspx_th_nested_002dpriv_005fcheckbox_005f0.doEndTag() == 5) {
                 return;
@@ -1235,7 +1236,7 @@ public final class editNtfsVMSettingsTop_jsp extends HttpJspBase
 
               _jspx_th_nested_002dpriv_005fcheckbox_005f1.setValue("true");
 
-              _jspx_th_nested_002dpriv_005fcheckbox_005f1.setWritePrivileges(PrivilegeConstant.Privilege.OthersSettingsNtfsVmBackupOptions.getWriteName());
+              _jspx_th_nested_002dpriv_005fcheckbox_005f1.setWritePrivileges(PrivilegeConstant$Privilege.OthersSettingsNtfsVmBackupOptions.getWriteName());
               _jspx_th_nested_002dpriv_005fcheckbox_005f1.doStartTag();
               if (_jspx_th_nested_002dpriv_005fcheckbox_005f1.doEndTag() == 5) {
                 return;

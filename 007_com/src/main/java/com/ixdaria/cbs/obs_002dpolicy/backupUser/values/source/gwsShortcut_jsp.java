@@ -4,6 +4,7 @@ import com.ixdaria.cbs.WebResources;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean;
 import com.ixdaria.obx.core.ObxMessages;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import jakarta.el.ExpressionFactory;
 import jakarta.servlet.DispatcherType;
@@ -220,7 +221,7 @@ public final class gwsShortcut_jsp
               
               out.write("\"\r\n\t\t\t\t\twritePrivileges=\"");
               
-              out.print(PrivilegeConstant.Privilege.SourceSettingsBackupSource.getWriteName());
+              out.print(PrivilegeConstant$Privilege.SourceSettingsBackupSource.getWriteName());
               
               out.write("\" />\r\n\t\t\t\t");
               
@@ -295,7 +296,7 @@ public final class gwsShortcut_jsp
               
               out.write("\" writePrivileges=\"");
               
-              out.print(PrivilegeConstant.Privilege.SourceSettingsBackupSource.getWriteName());
+              out.print(PrivilegeConstant$Privilege.SourceSettingsBackupSource.getWriteName());
               
               out.write("\" />\r\n\t\t\t\t<div class=\"cbs-checkbox-control\"></div>\r\n\t\t\t\t<div style=\"display: inline-block; vertical-align: top; margin: 0 5px;\">\r\n\t\t\t\t\t<img src=\"");
               

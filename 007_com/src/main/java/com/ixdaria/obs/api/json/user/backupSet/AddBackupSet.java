@@ -43,12 +43,14 @@ import com.ixdaria.obx.cxp.cloud.MSExMailboxSettings;
 import com.ixdaria.obx.cxp.cloud.Office365ExchangeOnlineSettings;
 import com.ixdaria.obx.cxp.cloud.Statistics;
 import com.ixdaria.obx.cxp.cpf.IConstant;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.BackupDestinationSettings;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.MaximumBackupSetsSettings;
 import com.ixdaria.obx.cxp.obs.BackupSet;
 import com.ixdaria.obx.cxp.obs.DestinationSettings;
 import com.ixdaria.obx.cxp.obs.ProgressBean;
+import com.ixdaria.obx.cxp.obs.ProgressBean$Type;
 import com.ixdaria.obx.cxp.obs.SystemDestination;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
@@ -555,8 +557,8 @@ public class AddBackupSet extends JSONUserApi implements Constant
 
                 // A predefined destination is referenced only by its ID, with new backup and
                 // restore progress beans and empty statistics.
-                SystemDestination bSetDestSystem = new SystemDestination(destID, false, new ProgressBean(ProgressBean.Type.BACKUP),
-                                                                         new ProgressBean(ProgressBean.Type.RESTORE), new Statistics(), "");
+                SystemDestination bSetDestSystem = new SystemDestination(destID, false, new ProgressBean(ProgressBean$Type.BACKUP),
+                                                                         new ProgressBean(ProgressBean$Type.RESTORE), new Statistics(), "");
                 destinationList.add(bSetDestSystem);
             }
             else
@@ -667,7 +669,7 @@ public class AddBackupSet extends JSONUserApi implements Constant
             {
                 throw new Exception("'" + MS_VM_VERSION + "' for '" + backupSetType + "' cannot be empty.");
             }
-            UpdatePolicyGroup.checkVersion(version, IConstant.Module.MSVM.getName(), HyperVUtils.serverVersions);
+            UpdatePolicyGroup.checkVersion(version, IConstant$Module.MSVM.getName(), HyperVUtils.serverVersions);
         }
         else if ("Microsoft Exchange Server".equals(backupSetType))
         {
@@ -675,7 +677,7 @@ public class AddBackupSet extends JSONUserApi implements Constant
             {
                 throw new Exception("'" + VERSION + "' for '" + backupSetType + "' cannot be empty.");
             }
-            UpdatePolicyGroup.checkVersion(version, IConstant.Module.MSEXCHANGE.getName(), ExchangeVersions.VERSIONS_NO_DAG2010);
+            UpdatePolicyGroup.checkVersion(version, IConstant$Module.MSEXCHANGE.getName(), ExchangeVersions.VERSIONS_NO_DAG2010);
         }
         else if ("Microsoft Exchange Mail (MAPI)".equals(backupSetType))
         {
@@ -683,7 +685,7 @@ public class AddBackupSet extends JSONUserApi implements Constant
             {
                 throw new Exception("'" + MS_MAPI_EX_VERSION + "' for '" + backupSetType + "' cannot be empty.");
             }
-            UpdatePolicyGroup.checkVersion(version, IConstant.Module.MSEXCHANGE_MAIL.getName(), MapiConfig.VERSIONS);
+            UpdatePolicyGroup.checkVersion(version, IConstant$Module.MSEXCHANGE_MAIL.getName(), MapiConfig.VERSIONS);
         }
     }
 

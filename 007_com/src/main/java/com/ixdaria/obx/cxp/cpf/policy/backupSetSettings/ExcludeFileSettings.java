@@ -4,7 +4,10 @@ import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.IMatch;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$CriteriaType;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 
 /**
@@ -45,7 +48,7 @@ public class ExcludeFileSettings extends Key implements IMatch
         {
             return getBooleanValue("enable");
         }
-        catch (SettingException.InvalidValueTypeExpt expt)
+        catch (SettingException$InvalidValueTypeExpt expt)
         {
             return false;
         }
@@ -62,7 +65,7 @@ public class ExcludeFileSettings extends Key implements IMatch
         {
             return getBooleanValue("exclude-mapped-drive");
         }
-        catch (SettingException.InvalidValueTypeExpt expt)
+        catch (SettingException$InvalidValueTypeExpt expt)
         {
             return false;
         }
@@ -79,7 +82,7 @@ public class ExcludeFileSettings extends Key implements IMatch
         {
             return getBooleanValue("exclude-file-size");
         }
-        catch (SettingException.InvalidValueTypeExpt expt)
+        catch (SettingException$InvalidValueTypeExpt expt)
         {
             return false;
         }
@@ -96,7 +99,7 @@ public class ExcludeFileSettings extends Key implements IMatch
         {
             return getLongValue("file-size");
         }
-        catch (SettingException.InvalidValueTypeExpt expt)
+        catch (SettingException$InvalidValueTypeExpt expt)
         {
             // Same value as the constructor default, 10 × 1024 × 1024 × 1024.
             return 10737418240L;
@@ -114,7 +117,7 @@ public class ExcludeFileSettings extends Key implements IMatch
         {
             return getBooleanValue("exclude-last-modified");
         }
-        catch (SettingException.InvalidValueTypeExpt expt)
+        catch (SettingException$InvalidValueTypeExpt expt)
         {
             return false;
         }
@@ -131,7 +134,7 @@ public class ExcludeFileSettings extends Key implements IMatch
         {
             return getIntegerValue("last-modified-period");
         }
-        catch (SettingException.InvalidValueTypeExpt expt)
+        catch (SettingException$InvalidValueTypeExpt expt)
         {
             return 10;
         }
@@ -152,7 +155,7 @@ public class ExcludeFileSettings extends Key implements IMatch
             for (LastModifiedType lastModifiedType : LastModifiedType.values())
                 if (lastModifiedType.getName().equals(name)) return lastModifiedType;
         }
-        catch (SettingException.InvalidValueTypeExpt expt)
+        catch (SettingException$InvalidValueTypeExpt expt)
         {
 
         }
@@ -180,7 +183,7 @@ public class ExcludeFileSettings extends Key implements IMatch
             for (LastModifiedPeriodType lastModifiedPeriodType : LastModifiedPeriodType.values())
                 if (lastModifiedPeriodType.getName().equals(name)) return lastModifiedPeriodType;
         }
-        catch (SettingException.InvalidValueTypeExpt expt)
+        catch (SettingException$InvalidValueTypeExpt expt)
         {
 
         }
@@ -204,7 +207,7 @@ public class ExcludeFileSettings extends Key implements IMatch
         {
             return getLongValue("last-modified-date");
         }
-        catch (SettingException.InvalidValueTypeExpt expt)
+        catch (SettingException$InvalidValueTypeExpt expt)
         {
             // Same -1 that the no-arg constructor stores.
             return -1L;
@@ -279,12 +282,12 @@ public class ExcludeFileSettings extends Key implements IMatch
     {
         // Only a Policy.Criteria with the ENABLE key can match, and its value is compared against
         // the toBooleanText form of isEnable(). Everything else returns false.
-        if (!(criteria instanceof com.ixdaria.obx.cxp.cpf.policy.Policy.Criteria)) return false;
+        if (!(criteria instanceof com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria)) return false;
 
-        com.ixdaria.obx.cxp.cpf.policy.Policy.Criteria c = (com.ixdaria.obx.cxp.cpf.policy.Policy.Criteria) criteria;
-        if (Policy.CriteriaType.ENABLE.getName().equals(c.getKey()))
+        com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria c = (com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria) criteria;
+        if (Policy$CriteriaType.ENABLE.getName().equals(c.getKey()))
         {
-            return Policy.Criteria.toBooleanText(this.isEnable()).equals(c.getValue());
+            return Policy$Criteria.toBooleanText(this.isEnable()).equals(c.getValue());
         }
 
         return false;

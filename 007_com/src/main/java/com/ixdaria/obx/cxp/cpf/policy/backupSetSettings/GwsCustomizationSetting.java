@@ -3,6 +3,7 @@ package com.ixdaria.obx.cxp.cpf.policy.backupSetSettings;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.obx.cxp.cpf.IConstant;
 import com.fasterxml.jackson.annotation.JsonIgnore;
@@ -53,7 +54,7 @@ public class GwsCustomizationSetting extends Key implements IConstant
 		{
 			return getBooleanValue("enable", false);
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 		    return false;
 		}
@@ -76,7 +77,7 @@ public class GwsCustomizationSetting extends Key implements IConstant
 			// Unlike the client fields, scope falls back to "organization" rather than null.
 			return getStringValue("scope", "organization");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 		    return "organization";
 		}
@@ -98,7 +99,7 @@ public class GwsCustomizationSetting extends Key implements IConstant
 		{
 			return getStringValue("client-id", defaultValue);
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 		    return defaultValue;
 		}
@@ -120,7 +121,7 @@ public class GwsCustomizationSetting extends Key implements IConstant
 		{
 			return getStringValue("client-secret", defaultValue);
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 		    return defaultValue;
 		}
@@ -142,7 +143,7 @@ public class GwsCustomizationSetting extends Key implements IConstant
 		{
 			return getStringValue("redirect-uri", defaultValue);
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 		    return defaultValue;
 		}

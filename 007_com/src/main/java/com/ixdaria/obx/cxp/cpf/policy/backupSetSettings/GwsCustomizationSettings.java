@@ -4,8 +4,11 @@ import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.IMatch;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.obx.cxp.cpf.IConstant;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$CriteriaType;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 
 /**
@@ -39,7 +42,7 @@ public class GwsCustomizationSettings extends Key implements IMatch, IConstant
 		{
 			return getBooleanValue("enable", false);
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 		    return false;
 		}
@@ -166,12 +169,12 @@ public class GwsCustomizationSettings extends Key implements IMatch, IConstant
 	{
 		// Matches only a Policy.Criteria with the ENABLE key whose value equals
 		// toBooleanText(isEnable()). Any other criteria returns false.
-		if (!(criteria instanceof com.ixdaria.obx.cxp.cpf.policy.Policy.Criteria)) return false;
+		if (!(criteria instanceof com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria)) return false;
 		
-		com.ixdaria.obx.cxp.cpf.policy.Policy.Criteria c = (com.ixdaria.obx.cxp.cpf.policy.Policy.Criteria) criteria;
-		if (Policy.CriteriaType.ENABLE.getName().equals(c.getKey()))
+		com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria c = (com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria) criteria;
+		if (Policy$CriteriaType.ENABLE.getName().equals(c.getKey()))
 		{
-			return Policy.Criteria.toBooleanText(this.isEnable()).equals(c.getValue());
+			return Policy$Criteria.toBooleanText(this.isEnable()).equals(c.getValue());
 		}
 		
 		return false;

@@ -3,9 +3,12 @@ package com.ixdaria.obx.cxp.cpf.policy.mobileSettings;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.IMatch;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.obx.cxp.cloud.AbstractSchedule;
 import com.ixdaria.obx.cxp.cloud.WeeklySchedule;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$CriteriaType;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 
 /**
@@ -37,7 +40,7 @@ public class MobileDefaultSchSettings extends WeeklySchedule implements IMatch
 		try {
 			enabled = getBooleanValue("enabled");
 		}
-		catch (SettingException.InvalidValueTypeExpt e) {
+		catch (SettingException$InvalidValueTypeExpt e) {
 		}
 		return enabled;
 	}
@@ -55,7 +58,7 @@ public class MobileDefaultSchSettings extends WeeklySchedule implements IMatch
 		try {
 			preempted = getBooleanValue("preempted");
 		}
-		catch (SettingException.InvalidValueTypeExpt e) {
+		catch (SettingException$InvalidValueTypeExpt e) {
 		}
 		return preempted;
 	}
@@ -118,14 +121,14 @@ public class MobileDefaultSchSettings extends WeeklySchedule implements IMatch
 
 	@Override
 	public boolean isMatch(IMatch.Criteria criteria) {
-		if (!(criteria instanceof Policy.Criteria)) {
+		if (!(criteria instanceof Policy$Criteria)) {
 			return false;
 		}
-		Policy.Criteria pc = (Policy.Criteria)criteria;
+		Policy$Criteria pc = (Policy$Criteria)criteria;
 		// Only the ENABLE criterion is supported. Other keys and non-Policy criteria never match.
 		// The value must equal the text from toBooleanText.
-		if (Policy.CriteriaType.ENABLE.getName().equals(pc.getKey())) {
-			return Policy.Criteria.toBooleanText(isEnabled()).equals(pc.getValue());
+		if (Policy$CriteriaType.ENABLE.getName().equals(pc.getKey())) {
+			return Policy$Criteria.toBooleanText(isEnabled()).equals(pc.getValue());
 		}
 		return false;
 	}

@@ -2,6 +2,7 @@ package com.ixdaria.obx.cxp.cpf.policy.userSettings;
 
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 
 public class DestinationShareQuotaBean 
@@ -26,7 +27,7 @@ public class DestinationShareQuotaBean
 		{
 			return(getIntegerValue("max-percentage"));
 		}
-		catch(SettingException.InvalidValueTypeExpt expt)
+		catch(SettingException$InvalidValueTypeExpt expt)
 		{
 			// A stored value that is not an integer reads as 0 instead of raising.
 			return(0);

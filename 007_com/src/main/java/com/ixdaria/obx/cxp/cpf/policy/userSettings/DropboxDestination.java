@@ -2,6 +2,7 @@ package com.ixdaria.obx.cxp.cpf.policy.userSettings;
 
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 
 public class DropboxDestination 
@@ -35,7 +36,7 @@ public class DropboxDestination
 		{
 			return(getBooleanValue("enable", true));
 		}
-		catch(SettingException.InvalidValueTypeExpt expt)
+		catch(SettingException$InvalidValueTypeExpt expt)
 		{
 			// A value of the wrong type reads as enabled.
 			return(true);
@@ -60,7 +61,7 @@ public class DropboxDestination
 		{
 			return(getBooleanValue("restore-drill-enabled", true));
 		}
-		catch(SettingException.InvalidValueTypeExpt expt)
+		catch(SettingException$InvalidValueTypeExpt expt)
 		{
 			// Same fallback: a wrong-typed value reads as enabled.
 			return(true);

@@ -4,6 +4,7 @@ import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.IConstant$Customizable;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 
 public class DropboxSource 
 	extends AbstractDropboxSettings 
@@ -35,7 +36,7 @@ public class DropboxSource
 		{
 			return(getStringValue("business-application-key"));
 		}
-		catch(SettingException.InvalidValueTypeExpt expt)
+		catch(SettingException$InvalidValueTypeExpt expt)
 		{
 			// A wrong-typed value falls back to the same constant the default constructor uses.
 			return(IConstant$Customizable.DROPBOX_BIZ_TEAM_IXDARIA_APP_KEY.getValue(1));
@@ -55,7 +56,7 @@ public class DropboxSource
 		{
 			return(getStringValue("business-application-secret"));
 		}
-		catch(SettingException.InvalidValueTypeExpt expt)
+		catch(SettingException$InvalidValueTypeExpt expt)
 		{
 			// Likewise falls back to the default business secret constant.
 			return(IConstant$Customizable.DROPBOX_BIZ_TEAM_IXDARIA_APP_SECRET.getValue(1));

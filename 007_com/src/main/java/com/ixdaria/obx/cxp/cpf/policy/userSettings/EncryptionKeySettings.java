@@ -4,7 +4,10 @@ import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.IMatch;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$CriteriaType;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 
 /**
@@ -42,7 +45,7 @@ public class EncryptionKeySettings extends Key implements IMatch
 			// Read without a default; a value of the wrong type reads as false.
 			return getBooleanValue("enable");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -59,7 +62,7 @@ public class EncryptionKeySettings extends Key implements IMatch
 		{
 			return getBooleanValue("upload");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -124,16 +127,16 @@ public class EncryptionKeySettings extends Key implements IMatch
 	@Override
 	public boolean isMatch(IMatch.Criteria criterion)
 	{
-		if (!(criterion instanceof Policy.Criteria))
+		if (!(criterion instanceof Policy$Criteria))
 		{
 			return false;
 		}
 
-		Policy.Criteria cr = (Policy.Criteria)criterion;
+		Policy$Criteria cr = (Policy$Criteria)criterion;
 		// Only the ENABLE criterion can match; every other criterion gives false.
-		if (Policy.CriteriaType.ENABLE.getName().equals(cr.getKey()))
+		if (Policy$CriteriaType.ENABLE.getName().equals(cr.getKey()))
 		{
-			return Policy.Criteria.toBooleanText(isEnable()).equals(cr.getValue());
+			return Policy$Criteria.toBooleanText(isEnable()).equals(cr.getValue());
 		}
 
 		return false;

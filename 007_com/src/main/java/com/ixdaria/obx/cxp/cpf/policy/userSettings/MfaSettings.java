@@ -4,7 +4,10 @@ import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.IMatch;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$CriteriaType;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 
 /**
@@ -38,7 +41,7 @@ public class MfaSettings extends Key implements IMatch
         {
             blnEnable = getBooleanValue("enable", false);
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             blnEnable = false;
         }
@@ -66,7 +69,7 @@ public class MfaSettings extends Key implements IMatch
         {
             required = getBooleanValue("required-for-logon", false);
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             required = false;
         }
@@ -166,15 +169,15 @@ public class MfaSettings extends Key implements IMatch
     @Override
     public boolean isMatch(IMatch.Criteria criteria)
     {
-        if (!(criteria instanceof Policy.Criteria))
+        if (!(criteria instanceof Policy$Criteria))
         {
             return false;
         }
 
-        Policy.Criteria policyCriteria = (Policy.Criteria) criteria;
-        if (Policy.CriteriaType.ENABLE.getName().equals(policyCriteria.getKey()))
+        Policy$Criteria policyCriteria = (Policy$Criteria) criteria;
+        if (Policy$CriteriaType.ENABLE.getName().equals(policyCriteria.getKey()))
         {
-            return Policy.Criteria.toBooleanText(this.isEnable()).equals(policyCriteria.getValue());
+            return Policy$Criteria.toBooleanText(this.isEnable()).equals(policyCriteria.getValue());
         }
 
         return false;

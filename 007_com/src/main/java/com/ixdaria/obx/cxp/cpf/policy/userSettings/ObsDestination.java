@@ -4,6 +4,7 @@ import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 
 /**
  * OBS cloud destination holding "enable" and "restore-drill-enabled" values.
@@ -48,7 +49,7 @@ public class ObsDestination extends AbstractCloudSettings implements CloudDestin
         {
             blnEnable = getBooleanValue("enable", true);
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             blnEnable = true;
         }
@@ -78,7 +79,7 @@ public class ObsDestination extends AbstractCloudSettings implements CloudDestin
         {
             enabled = getBooleanValue("restore-drill-enabled", true);
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             enabled = true;
         }

@@ -2,6 +2,7 @@ package com.ixdaria.obx.cxp.cpf.policy.userSettings;
 
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 
 /**
  * OneDrive for Business destination that adds "enable" and "restore-drill-enabled" to the shared
@@ -48,7 +49,7 @@ public class OneDrive4BizDestination extends AbstractOneDrive4BizSettings
         {
             blnEnable = getBooleanValue("enable", true);
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             blnEnable = true;
         }
@@ -78,7 +79,7 @@ public class OneDrive4BizDestination extends AbstractOneDrive4BizSettings
         {
             enabled = getBooleanValue("restore-drill-enabled", true);
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             enabled = true;
         }

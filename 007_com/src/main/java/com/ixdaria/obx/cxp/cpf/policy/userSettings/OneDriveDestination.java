@@ -2,6 +2,7 @@ package com.ixdaria.obx.cxp.cpf.policy.userSettings;
 
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 
 /**
  * OneDrive destination that adds "enable" and "restore-drill-enabled" to the shared client
@@ -46,7 +47,7 @@ public class OneDriveDestination extends AbstractOneDriveSettings implements
         {
             blnEnable = getBooleanValue("enable", true);
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             blnEnable = true;
         }
@@ -76,7 +77,7 @@ public class OneDriveDestination extends AbstractOneDriveSettings implements
         {
             enabled = getBooleanValue("restore-drill-enabled", true);
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             enabled = true;
         }

@@ -4,6 +4,7 @@ import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.cbs.Localizer;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import java.util.Map;
 
@@ -526,7 +527,7 @@ public final class awsCompatible_jsp extends HttpJspBase implements JspSourceDep
             // Every input and button from the nestedpriv tag library on this page gets the same
             // DestinationSettings write privilege name.
             _jspx_th_nested_005fcheckbox_005f0
-                    .setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+                    .setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
             // The checkbox has no body, so the result of doStartTag is not needed. Only doEndTag
             // decides whether the page continues.
             int _jspx_eval_nested_005fcheckbox_005f0 = _jspx_th_nested_005fcheckbox_005f0.doStartTag();
@@ -570,7 +571,7 @@ public final class awsCompatible_jsp extends HttpJspBase implements JspSourceDep
                     _jspx_th_nested_005fcheckbox_005f1.setOnclick("clickCheckbox('AWSCompatible')");
 
                     _jspx_th_nested_005fcheckbox_005f1
-                            .setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+                            .setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
                     int _jspx_eval_nested_005fcheckbox_005f1 = _jspx_th_nested_005fcheckbox_005f1.doStartTag();
                     if (_jspx_th_nested_005fcheckbox_005f1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                         _005fjspx_005ftagPool_005fnested_005fcheckbox_005fwritePrivileges_value_property_onclick_styleId_nobody
@@ -623,7 +624,7 @@ public final class awsCompatible_jsp extends HttpJspBase implements JspSourceDep
                     _jspx_th_nested_005fcheckbox_005f2.setOnclick("clickCheckbox('AWSCompatible')");
 
                     _jspx_th_nested_005fcheckbox_005f2
-                            .setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+                            .setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
                     int _jspx_eval_nested_005fcheckbox_005f2 = _jspx_th_nested_005fcheckbox_005f2.doStartTag();
                     if (_jspx_th_nested_005fcheckbox_005f2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                         _005fjspx_005ftagPool_005fnested_005fcheckbox_005fwritePrivileges_value_property_onclick_styleId_nobody
@@ -901,7 +902,7 @@ public final class awsCompatible_jsp extends HttpJspBase implements JspSourceDep
                                                                     .setOnclick("convertToPool(this)");
 
                                                             _jspx_th_nested_005fbutton_005f1.setWritePrivileges(
-                                                                    PrivilegeConstant.Privilege.DestinationSettings
+                                                                    PrivilegeConstant$Privilege.DestinationSettings
                                                                             .getWriteName());
                                                             int _jspx_eval_nested_005fbutton_005f1 = _jspx_th_nested_005fbutton_005f1
                                                                     .doStartTag();
@@ -982,7 +983,7 @@ public final class awsCompatible_jsp extends HttpJspBase implements JspSourceDep
                                                             .setOnclick("createPool(this)");
 
                                                     _jspx_th_nested_005fbutton_005f2.setWritePrivileges(
-                                                            PrivilegeConstant.Privilege.DestinationSettings
+                                                            PrivilegeConstant$Privilege.DestinationSettings
                                                                     .getWriteName());
                                                     int _jspx_eval_nested_005fbutton_005f2 = _jspx_th_nested_005fbutton_005f2
                                                             .doStartTag();

@@ -7,6 +7,7 @@ import com.ixdaria.atl.taglib.nestedpriv.CheckboxTag;
 import com.ixdaria.atl.taglib.nestedpriv.TextTag;
 import com.ixdaria.cbs.Localizer;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import java.io.IOException;
 import java.util.Map;
@@ -156,7 +157,7 @@ public final class dropbox_jsp extends HttpJspBase
           _jspx_th_nested_checkbox_0.setOnclick("clickCheckbox('Dropbox')");
 
           // Ties the checkbox to the DestinationSettings write-privilege name.
-          _jspx_th_nested_checkbox_0.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+          _jspx_th_nested_checkbox_0.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
           int _jspx_eval_nested_checkbox_0 = _jspx_th_nested_checkbox_0.doStartTag();
           // A return of 5 (SKIP_PAGE) stops the page at once. The handler is still returned to its
           // pool first.
@@ -211,7 +212,7 @@ public final class dropbox_jsp extends HttpJspBase
 
           _jspx_th_nested_checkbox_1.setOnclick("clickCheckbox('Dropbox')");
 
-          _jspx_th_nested_checkbox_1.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+          _jspx_th_nested_checkbox_1.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
           int _jspx_eval_nested_checkbox_1 = _jspx_th_nested_checkbox_1.doStartTag();
           if (_jspx_th_nested_checkbox_1.doEndTag() == 5) {
             this._jspx_tagPool_nested_checkbox_value_styleId_property_onclick_writePrivileges.reuse(_jspx_th_nested_checkbox_1);
@@ -384,7 +385,7 @@ public final class dropbox_jsp extends HttpJspBase
                   _jspx_th_nested_button_1.setOnclick("refreshToken(this)");
 
                   // Ties the refresh button to the DestinationSettings write-privilege name.
-                  _jspx_th_nested_button_1.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+                  _jspx_th_nested_button_1.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
                   int _jspx_eval_nested_button_1 = _jspx_th_nested_button_1.doStartTag();
                   if (_jspx_th_nested_button_1.doEndTag() == 5) {
                     this._jspx_tagPool_nested_button_value_styleClass_property_onclick_writePrivileges.reuse(_jspx_th_nested_button_1);
@@ -430,7 +431,7 @@ public final class dropbox_jsp extends HttpJspBase
 
                   _jspx_th_nested_button_2.setOnclick("refreshToken(this)");
 
-                  _jspx_th_nested_button_2.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+                  _jspx_th_nested_button_2.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
                   int _jspx_eval_nested_button_2 = _jspx_th_nested_button_2.doStartTag();
                   if (_jspx_th_nested_button_2.doEndTag() == 5) {
                     this._jspx_tagPool_nested_button_value_styleClass_property_onclick_writePrivileges.reuse(_jspx_th_nested_button_2);
@@ -555,7 +556,7 @@ public final class dropbox_jsp extends HttpJspBase
 
                               // Ties the convert button to the DestinationSettings write-privilege
                               // name.
-                              _jspx_th_nested_button_3.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+                              _jspx_th_nested_button_3.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
                               int _jspx_eval_nested_button_3 = _jspx_th_nested_button_3.doStartTag();
                               if (_jspx_th_nested_button_3.doEndTag() == 5) {
                                 this._jspx_tagPool_nested_button_value_styleClass_property_onclick_writePrivileges.reuse(_jspx_th_nested_button_3);
@@ -625,7 +626,7 @@ public final class dropbox_jsp extends HttpJspBase
 
                           // Ties the create-pool button to the DestinationSettings write-privilege
                           // name.
-                          _jspx_th_nested_button_4.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+                          _jspx_th_nested_button_4.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
                           int _jspx_eval_nested_button_4 = _jspx_th_nested_button_4.doStartTag();
                           if (_jspx_th_nested_button_4.doEndTag() == 5) {
                             this._jspx_tagPool_nested_button_value_styleClass_property_onclick_writePrivileges.reuse(_jspx_th_nested_button_4);

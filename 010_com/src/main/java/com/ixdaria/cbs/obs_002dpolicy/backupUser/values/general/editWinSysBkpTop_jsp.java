@@ -8,6 +8,7 @@ import com.ixdaria.cbs.obs.access.user.EditUser;
 import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean;
 import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings;
 
 import java.io.IOException;
@@ -1028,7 +1029,7 @@ private InstanceManager _jsp_instancemanager;
               _jspx_th_nested_text_1.setSize("50");
               // The write privilege name comes from the Windows system backup entry of
               // PrivilegeConstant.Privilege.
-              _jspx_th_nested_text_1.setWritePrivileges(PrivilegeConstant.Privilege.GeneralSettingsWindowsSystemBackup.getWriteName());
+              _jspx_th_nested_text_1.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsWindowsSystemBackup.getWriteName());
               _jspx_th_nested_text_1.doStartTag();
               if (_jspx_th_nested_text_1.doEndTag() == 5)
               {

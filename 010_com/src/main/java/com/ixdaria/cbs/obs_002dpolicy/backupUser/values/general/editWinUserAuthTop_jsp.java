@@ -6,6 +6,7 @@ import com.ixdaria.atl.taglib.nestedpriv.SelectTag;
 import com.ixdaria.atl.taglib.nestedpriv.TextTag;
 import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings;
 
 import java.io.IOException;
@@ -654,7 +655,7 @@ public final class editWinUserAuthTop_jsp extends HttpJspBase
               domainText.setParent(propertyTag);
               domainText.setProperty("domain");
               domainText.setSize("50");
-              domainText.setWritePrivileges(PrivilegeConstant.Privilege.GeneralSettingsWindowsUserAuthentication.getWriteName());
+              domainText.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsWindowsUserAuthentication.getWriteName());
               domainText.doStartTag();
               if (domainText.doEndTag() == 5) {
                 this.privilegeTextTagPool.reuse(domainText);
@@ -672,7 +673,7 @@ public final class editWinUserAuthTop_jsp extends HttpJspBase
               usernameText.setParent(propertyTag);
               usernameText.setProperty("username");
               usernameText.setSize("50");
-              usernameText.setWritePrivileges(PrivilegeConstant.Privilege.GeneralSettingsWindowsUserAuthentication.getWriteName());
+              usernameText.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsWindowsUserAuthentication.getWriteName());
               usernameText.doStartTag();
               if (usernameText.doEndTag() == 5) {
                 this.privilegeTextTagPool.reuse(usernameText);

@@ -3,6 +3,7 @@ package com.ixdaria.obx.cxp.cpf.policy.userSettings;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.IConstant$Customizable;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 
 public abstract class AbstractGoogleDriveSettings extends AbstractCloudSettings {
@@ -23,7 +24,7 @@ public abstract class AbstractGoogleDriveSettings extends AbstractCloudSettings 
 	public String getClientID() {
 		try {
 			return getStringValue("client-id");
-		} catch (SettingException.InvalidValueTypeExpt e) {
+		} catch (SettingException$InvalidValueTypeExpt e) {
 			return IConstant$Customizable.GDRIVE_IXDARIA_CLIENT_ID.getValue(getCustomizableValueIndex());
 		}
 	}
@@ -35,7 +36,7 @@ public abstract class AbstractGoogleDriveSettings extends AbstractCloudSettings 
 	public String getClientSecret() {
 		try {
 			return getStringValue("client-secret");
-		} catch (SettingException.InvalidValueTypeExpt e) {
+		} catch (SettingException$InvalidValueTypeExpt e) {
 			return IConstant$Customizable.GDRIVE_IXDARIA_CLIENT_SECRET.getValue(getCustomizableValueIndex());
 		}
 	}

@@ -1,6 +1,7 @@
 package com.ixdaria.obx.cxp.cpf.policy.userSettings;
 
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 
 public class WindowsAzureDestination extends AbstractWindowsAzureSettings
 																		implements CloudDestination
@@ -29,7 +30,7 @@ public class WindowsAzureDestination extends AbstractWindowsAzureSettings
 			// A missing enable value, or one of the wrong type, reads as true.
 			return getBooleanValue("enable", true);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return true;
 		}

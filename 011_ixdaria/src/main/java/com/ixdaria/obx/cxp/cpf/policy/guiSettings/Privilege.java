@@ -5,6 +5,7 @@ import com.ixdaria.afc.cpf.Policy;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.IMatch;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.obx.cxp.cpf.policy.BooleanCriteria;
 
@@ -51,7 +52,7 @@ public class Privilege extends FunctionArea implements IMatch
         {
             s = getStringValue("rsv-group");
         }
-        catch (SettingException.InvalidValueTypeExpt ignored) {}
+        catch (SettingException$InvalidValueTypeExpt ignored) {}
 
         for (PrivilegeGroup v : PrivilegeGroup.getAll())
         {
@@ -182,7 +183,7 @@ public class Privilege extends FunctionArea implements IMatch
         {
             return getBooleanValue("has-value");
         }
-        catch (SettingException.InvalidValueTypeExpt ignored) {}
+        catch (SettingException$InvalidValueTypeExpt ignored) {}
         return false;
     }
 
@@ -200,7 +201,7 @@ public class Privilege extends FunctionArea implements IMatch
         {
             return getStringValue("value");
         }
-        catch (SettingException.InvalidValueTypeExpt ignored) {}
+        catch (SettingException$InvalidValueTypeExpt ignored) {}
         return "";
     }
 

@@ -5,6 +5,7 @@ import com.ixdaria.afc.acp.brand.BrandSettings;
 import com.ixdaria.afc.acp.brand.obc.customFiles.CustomFiles;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.ListUtil;
 import com.ixdaria.afc.util.StringUtil;
 
@@ -67,7 +68,7 @@ public class DigitalSignature extends CustomFiles implements BrandSettings
 			// A value of the wrong type reads as disabled and does not throw.
 			return getBooleanValue("enable");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -84,7 +85,7 @@ public class DigitalSignature extends CustomFiles implements BrandSettings
 		{
 			return getStringValue("option");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "default";
 		}
@@ -101,7 +102,7 @@ public class DigitalSignature extends CustomFiles implements BrandSettings
 		{
 			return getStringValue("certificate-type");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "spc-pvk";
 		}
@@ -118,7 +119,7 @@ public class DigitalSignature extends CustomFiles implements BrandSettings
 		{
 			return getStringValue("password");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -137,7 +138,7 @@ public class DigitalSignature extends CustomFiles implements BrandSettings
 			// so settings stored without these keys still load.
 			return getStringValue("qnap-option", "default");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "default";
 		}
@@ -154,7 +155,7 @@ public class DigitalSignature extends CustomFiles implements BrandSettings
 		{
 			return getStringValue("qnap-password", "");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}

@@ -1,6 +1,7 @@
 package com.ixdaria.obx.cxp.cpf.policy.userSettings;
 
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.sharepoint.CloudAppSettings;
 import com.ixdaria.sharepoint.CloudStorageType;
@@ -41,7 +42,7 @@ public abstract class AbstractAmazonCloudDriveSettings extends AbstractCloudSett
         {
             return getStringValue("client-id");
         }
-        catch ( SettingException.InvalidValueTypeExpt e )
+        catch ( SettingException$InvalidValueTypeExpt e )
         {
             return CloudAppSettings.CLOUDDRIVE_IXDARIA_CLIENT_ID.getCustomValue(getCustomizableValueIndex());
         }
@@ -61,7 +62,7 @@ public abstract class AbstractAmazonCloudDriveSettings extends AbstractCloudSett
         {
             return getStringValue("client-secret");
         }
-        catch ( SettingException.InvalidValueTypeExpt e )
+        catch ( SettingException$InvalidValueTypeExpt e )
         {
             return CloudAppSettings.CLOUDDRIVE_IXDARIA_CLIENT_SECRET.getCustomValue(getCustomizableValueIndex());
         }
@@ -81,7 +82,7 @@ public abstract class AbstractAmazonCloudDriveSettings extends AbstractCloudSett
         {
             return getStringValue("redirect-uri");
         }
-        catch ( SettingException.InvalidValueTypeExpt e )
+        catch ( SettingException$InvalidValueTypeExpt e )
         {
             return CloudAppSettings.CLOUDDRIVE_IXDARIA_NATIVE_APP_REDIRECT_URI.getCustomValue(getCustomizableValueIndex());
         }

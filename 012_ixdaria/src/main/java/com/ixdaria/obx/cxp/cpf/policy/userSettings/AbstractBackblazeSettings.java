@@ -1,6 +1,7 @@
 package com.ixdaria.obx.cxp.cpf.policy.userSettings;
 
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.sharepoint.CloudStorageType;
 
@@ -33,7 +34,7 @@ public abstract class AbstractBackblazeSettings extends AbstractCloudSettings
         {
             return getStringValue("key-id");
         }
-        catch ( SettingException.InvalidValueTypeExpt e )
+        catch ( SettingException$InvalidValueTypeExpt e )
         {
             return "";
         }
@@ -50,7 +51,7 @@ public abstract class AbstractBackblazeSettings extends AbstractCloudSettings
         {
             return getStringValue("application-key");
         }
-        catch ( SettingException.InvalidValueTypeExpt e )
+        catch ( SettingException$InvalidValueTypeExpt e )
         {
             return "";
         }
@@ -67,7 +68,7 @@ public abstract class AbstractBackblazeSettings extends AbstractCloudSettings
         {
             return getStringValue("user-agent");
         }
-        catch ( SettingException.InvalidValueTypeExpt e )
+        catch ( SettingException$InvalidValueTypeExpt e )
         {
             return "";
         }

@@ -1,6 +1,7 @@
 package com.ixdaria.obx.cxp.cpf.policy.userSettings;
 
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.sharepoint.CloudAppSettings;
 import com.ixdaria.sharepoint.CloudStorageType;
@@ -34,7 +35,7 @@ public abstract class AbstractDropboxSettings extends AbstractCloudSettings
         {
             return getStringValue("application-key");
         }
-        catch ( SettingException.InvalidValueTypeExpt e )
+        catch ( SettingException$InvalidValueTypeExpt e )
         {
             return CloudAppSettings.DROPBOX_IXDARIA_APP_KEY.getCustomValue(getCustomizableValueIndex());
         }
@@ -54,7 +55,7 @@ public abstract class AbstractDropboxSettings extends AbstractCloudSettings
         {
             return getStringValue("application-secret");
         }
-        catch ( SettingException.InvalidValueTypeExpt e )
+        catch ( SettingException$InvalidValueTypeExpt e )
         {
             return CloudAppSettings.DROPBOX_IXDARIA_APP_SECRET.getCustomValue(getCustomizableValueIndex());
         }

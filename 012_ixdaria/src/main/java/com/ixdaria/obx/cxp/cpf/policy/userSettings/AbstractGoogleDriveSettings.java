@@ -1,6 +1,7 @@
 package com.ixdaria.obx.cxp.cpf.policy.userSettings;
 
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.sharepoint.CloudAppSettings;
 import com.ixdaria.sharepoint.CloudStorageType;
@@ -33,7 +34,7 @@ public abstract class AbstractGoogleDriveSettings extends AbstractCloudSettings
         {
             return getStringValue("client-id");
         }
-        catch ( SettingException.InvalidValueTypeExpt e )
+        catch ( SettingException$InvalidValueTypeExpt e )
         {
             return CloudAppSettings.GDRIVE_IXDARIA_CLIENT_ID.getCustomValue(getCustomizableValueIndex());
         }
@@ -50,7 +51,7 @@ public abstract class AbstractGoogleDriveSettings extends AbstractCloudSettings
         {
             return getStringValue("client-secret");
         }
-        catch ( SettingException.InvalidValueTypeExpt e )
+        catch ( SettingException$InvalidValueTypeExpt e )
         {
             return CloudAppSettings.GDRIVE_IXDARIA_CLIENT_SECRET.getCustomValue(getCustomizableValueIndex());
         }
@@ -74,7 +75,7 @@ public abstract class AbstractGoogleDriveSettings extends AbstractCloudSettings
             if ( redirectURI != null )
                 return redirectURI;
         }
-        catch ( SettingException.InvalidValueTypeExpt e )
+        catch ( SettingException$InvalidValueTypeExpt e )
         {}
         
         return CloudAppSettings.GDRIVE_IXDARIA_NATIVE_APP_REDIRECT_URI.getCustomValue(getCustomizableValueIndex());

@@ -1,6 +1,7 @@
 package com.ixdaria.obx.cxp.cpf.policy.userSettings;
 
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.sharepoint.CloudAppSettings;
 import com.ixdaria.sharepoint.CloudStorageType;
@@ -41,7 +42,7 @@ public abstract class AbstractOneDrive4BizSettings extends AbstractCloudSettings
         {
             return getStringValue("client-id");
         }
-        catch ( SettingException.InvalidValueTypeExpt e )
+        catch ( SettingException$InvalidValueTypeExpt e )
         {
             return CloudAppSettings.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID.getCustomValue(getCustomizableValueIndex());
         }
@@ -58,7 +59,7 @@ public abstract class AbstractOneDrive4BizSettings extends AbstractCloudSettings
         {
             return getStringValue("redirect-uri");
         }
-        catch ( SettingException.InvalidValueTypeExpt e )
+        catch ( SettingException$InvalidValueTypeExpt e )
         {
             return CloudAppSettings.ONEDRIVE4BIZ_IXDARIA_NATIVE_APP_REDIRECT_URI.getCustomValue(getCustomizableValueIndex());
         }
@@ -78,7 +79,7 @@ public abstract class AbstractOneDrive4BizSettings extends AbstractCloudSettings
         {
             return getStringValue("china-client-id");
         }
-        catch ( SettingException.InvalidValueTypeExpt e )
+        catch ( SettingException$InvalidValueTypeExpt e )
         {
             return CloudAppSettings.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID_CHINA.getCustomValue(getCustomizableValueIndex());
         }
@@ -98,7 +99,7 @@ public abstract class AbstractOneDrive4BizSettings extends AbstractCloudSettings
         {
             return getStringValue("china-redirect-uri");
         }
-        catch ( SettingException.InvalidValueTypeExpt e )
+        catch ( SettingException$InvalidValueTypeExpt e )
         {
             return CloudAppSettings.ONEDRIVE4BIZ_IXDARIA_NATIVE_APP_REDIRECT_URI_CHINA.getCustomValue(getCustomizableValueIndex());
         }

@@ -3,6 +3,7 @@ package com.ixdaria.obx.cxp.cpf.policy.values.others;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractSettings;
 import com.ixdaria.obx.cxp.cpf.policy.values.AppliedValueSettings;
 
@@ -55,7 +56,7 @@ public class NtfsVMSettings extends Key implements AbstractSettings {
 			// A missing key reads as true, and a stored value of the wrong type is also treated as
 			// true, so exclusion is on unless explicitly set false.
 			return getBooleanValue("exc-deleted-files", true);
-		} catch (SettingException.InvalidValueTypeExpt expt) {
+		} catch (SettingException$InvalidValueTypeExpt expt) {
 			return true;
 		}
 	}
@@ -67,7 +68,7 @@ public class NtfsVMSettings extends Key implements AbstractSettings {
 	public boolean isExcludeSwapFiles() {
 		try {
 			return getBooleanValue("exc-swap-files", true);
-		} catch (SettingException.InvalidValueTypeExpt expt) {
+		} catch (SettingException$InvalidValueTypeExpt expt) {
 			return true;
 		}
 	}

@@ -67,8 +67,11 @@ import com.ixdaria.obx.cxp.cloud.Statistics;
 import com.ixdaria.obx.cxp.cloud.WindowsAzureDestination;
 import com.ixdaria.obx.cxp.cpf.PolicyList;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$CriteriaType;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.BackupDestinationSettings;
 
 import java.security.cert.X509Certificate;
@@ -262,7 +265,7 @@ public class EditDestination extends EditTabs<EditDestination> implements IConst
 		
 		// Only an effective, enabled BackupDestinationSettings entry of the user's policy counts.
 		// Any other key type gives null, which callers treat as "no custom destinations".
-		Key key = policy.getEffective("com.ixdaria.obx.cxp.cpf.policy.userSettings.BackupDestinationSettings", new Policy.Criteria(Policy.CriteriaType.ENABLE.getName(), Policy.Criteria.ENABLED));
+		Key key = policy.getEffective("com.ixdaria.obx.cxp.cpf.policy.userSettings.BackupDestinationSettings", new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED));
 		
 		return (key instanceof BackupDestinationSettings) ? (BackupDestinationSettings)key : null;
 	}
@@ -683,8 +686,8 @@ public class EditDestination extends EditTabs<EditDestination> implements IConst
 	                    "images/ico_24_add.png",
 	                    getAddPooledDestTrigger(),
 	                    true,
-	                    PrivilegeConstant.Privilege.DestinationSettings.getReadName(),
-	                    PrivilegeConstant.Privilege.DestinationSettings.getWriteName()
+	                    PrivilegeConstant$Privilege.DestinationSettings.getReadName(),
+	                    PrivilegeConstant$Privilege.DestinationSettings.getWriteName()
 	                ));
 		}
 		else
@@ -1435,7 +1438,7 @@ public class EditDestination extends EditTabs<EditDestination> implements IConst
 		for (Iterator iter = privileges.iterator(); iter.hasNext();)
 		{
 			Privilege privilege = (Privilege) iter.next();
-			if (PrivilegeConstant.Privilege.DestinationSettings.getID().equals(privilege.getID()))
+			if (PrivilegeConstant$Privilege.DestinationSettings.getID().equals(privilege.getID()))
 			{
 				if(setReadOnly)
 				{

@@ -2,6 +2,7 @@ package com.ixdaria.obx.cxp.cpf.policy.values.general;
 
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.cxp.SettingRuntimeException;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractSettings;
@@ -67,7 +68,7 @@ public class NameSettings extends Key implements AbstractSettings
             // exception.
             return getStringValue("name");
         }
-        catch (SettingException.InvalidValueTypeExpt lIVTE) { return ""; }
+        catch (SettingException$InvalidValueTypeExpt lIVTE) { return ""; }
     }
 
     public void setName(String aName)

@@ -95,6 +95,7 @@ import com.ixdaria.obx.cxp.cloud.WasabiDestination;
 import com.ixdaria.obx.cxp.cloud.WindowsAzureDestination;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.BackupDestinationSettings;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.CloudDestination;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.ObsDestination;
@@ -828,7 +829,7 @@ public class EditDestination extends EditTabs<EditDestination> implements IConst
 		// Only system-destination mode offers a create button, gated on read and write of
 		// DestinationSettings.
 		if (isSystemDest)
-			listBean.setCreateRowButton(new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.Create", "images/ico_24_add.png", getAddPooledDestTrigger(), true, PrivilegeConstant.Privilege.DestinationSettings.getReadName(), PrivilegeConstant.Privilege.DestinationSettings.getWriteName()));
+			listBean.setCreateRowButton(new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.Create", "images/ico_24_add.png", getAddPooledDestTrigger(), true, PrivilegeConstant$Privilege.DestinationSettings.getReadName(), PrivilegeConstant$Privilege.DestinationSettings.getWriteName()));
 		else
 			listBean.setCreateRowButton(null);
 
@@ -1000,7 +1001,7 @@ public class EditDestination extends EditTabs<EditDestination> implements IConst
 
 		bean.setLeftButtons(NEW_ROW_ID.equals(itemID) ? null : EditDestinationBean.LEFT_BUTTONS);
 
-		boolean isHelpVisible = HelpManager.isShowHelp(request) && EditBackupSet.isEnableRead(isSystemUser, policy, PrivilegeConstant.Privilege.Help.getID());
+		boolean isHelpVisible = HelpManager.isShowHelp(request) && EditBackupSet.isEnableRead(isSystemUser, policy, PrivilegeConstant$Privilege.Help.getID());
 		if (NEW_ROW_ID.equals(itemID))
 		{
 			if (isHelpVisible)
@@ -1373,7 +1374,7 @@ public class EditDestination extends EditTabs<EditDestination> implements IConst
 
 		for (com.ixdaria.obx.cxp.cpf.policy.guiSettings.Privilege p : grantedPrtvileges)
 		{
-			if (PrivilegeConstant.Privilege.DestinationSettings.getID().equals(p.getID()))
+			if (PrivilegeConstant$Privilege.DestinationSettings.getID().equals(p.getID()))
 			{
 				if (isReadOnly)
 					p.setWriteDisable();

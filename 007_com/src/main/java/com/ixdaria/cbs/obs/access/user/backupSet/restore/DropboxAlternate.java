@@ -24,6 +24,7 @@ import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.CloudFileSettings;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.cxp.obs.BackupSet;
 
 import jakarta.servlet.http.HttpServletRequest;
@@ -293,6 +294,6 @@ public class DropboxAlternate extends EditTabs<DropboxAlternate> implements ICon
 		if (bean==null) return;
 		
 		bean.setTabs(ListIndexFileBean.TAB_LABELS);
-		bean.setRightButtons( (HelpManager.isShowHelp(req) && EditBackupSet.isEnableRead(isAdmin, pol, PrivilegeConstant.Privilege.Help.getID()))? buttonsWithHelp : buttons );
+		bean.setRightButtons( (HelpManager.isShowHelp(req) && EditBackupSet.isEnableRead(isAdmin, pol, PrivilegeConstant$Privilege.Help.getID()))? buttonsWithHelp : buttons );
 	}
 }

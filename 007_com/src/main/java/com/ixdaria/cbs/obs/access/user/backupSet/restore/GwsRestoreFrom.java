@@ -24,6 +24,7 @@ import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.GwsDocCopyDestination;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.cxp.obs.BackupSet;
 
 import jakarta.servlet.http.HttpServletRequest;
@@ -254,7 +255,7 @@ public class GwsRestoreFrom extends RestoreFrom
 		
 		formBean.setTabs(emptyTabs);
 		
-		formBean.setRightButtons(HelpManager.isShowHelp(request) && EditBackupSet.isEnableRead(isSysUser, policy, PrivilegeConstant.Privilege.Help.getID()) ? buttonsWithHelp : buttonsWithoutHelp);
+		formBean.setRightButtons(HelpManager.isShowHelp(request) && EditBackupSet.isEnableRead(isSysUser, policy, PrivilegeConstant$Privilege.Help.getID()) ? buttonsWithHelp : buttonsWithoutHelp);
 	}
 	
 }

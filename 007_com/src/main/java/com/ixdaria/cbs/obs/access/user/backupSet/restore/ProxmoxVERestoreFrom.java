@@ -27,6 +27,7 @@ import com.ixdaria.obx.cxp.cloud.AbstractApplicationSettings;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.cxp.obs.BackupSet;
 import com.ixdaria.obx.cxp.obs.ProxmoxVEServer;
 import com.ixdaria.obx.cxp.obs.ProxmoxVESettings;
@@ -310,7 +311,7 @@ public class ProxmoxVERestoreFrom extends EditTabs<ProxmoxVERestoreFrom> impleme
         }
 
         bean.setTabs(noTabs);
-        boolean isHelpPrivilege = HelpManager.isShowHelp(request) && EditBackupSet.isEnableRead(isSystemLogin, policy, PrivilegeConstant.Privilege.Help.getID());
+        boolean isHelpPrivilege = HelpManager.isShowHelp(request) && EditBackupSet.isEnableRead(isSystemLogin, policy, PrivilegeConstant$Privilege.Help.getID());
         bean.setRightButtons(isHelpPrivilege ? buttonsWithHelp : buttonsWithoutHelp);
     }
 }

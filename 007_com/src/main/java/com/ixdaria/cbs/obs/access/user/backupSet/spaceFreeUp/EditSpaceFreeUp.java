@@ -17,6 +17,7 @@ import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.cxp.obs.BackupSet;
 
 import jakarta.servlet.http.HttpServletRequest;
@@ -181,7 +182,7 @@ implements IConstant {
         }
         bean.setTabs(EditSpaceFreeUpBean.TAB_LABELS);
         boolean showHelp = HelpManager.isShowHelp(request) && 
-        	EditBackupSet.isEnableRead(isSystem, policy, PrivilegeConstant.Privilege.Help.getID());
+        	EditBackupSet.isEnableRead(isSystem, policy, PrivilegeConstant$Privilege.Help.getID());
         if (showHelp) {
         	bean.setRightButtons(rightButtonsWithHelp);
         } else {

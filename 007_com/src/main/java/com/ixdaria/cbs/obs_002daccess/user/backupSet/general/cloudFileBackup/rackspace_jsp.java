@@ -7,6 +7,7 @@ import com.ixdaria.atl.taglib.nestedpriv.CheckboxTag;
 import com.ixdaria.atl.taglib.nestedpriv.SelectTag;
 import com.ixdaria.cbs.Resource;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import jakarta.servlet.ServletException;
 import jakarta.servlet.http.HttpServletResponse;
@@ -542,7 +543,7 @@ public final class rackspace_jsp extends HttpJspBase implements JspSourceDepende
 					_jspx_th_html_checkbox_0.setValue("true");
 					_jspx_th_html_checkbox_0.setStyleId("rackspaceproxy");
 					_jspx_th_html_checkbox_0.setOnclick("clickCheckbox('Rackspace')");
-					_jspx_th_html_checkbox_0.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+					_jspx_th_html_checkbox_0.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
 					_jspx_th_html_checkbox_0.doStartTag();
 					if (_jspx_th_html_checkbox_0.doEndTag() == Tag.SKIP_PAGE) {
 						return;
@@ -592,7 +593,7 @@ public final class rackspace_jsp extends HttpJspBase implements JspSourceDepende
 					_jspx_th_html_checkbox_1.setValue("true");
 					_jspx_th_html_checkbox_1.setStyleId("rackspaceproxy");
 					_jspx_th_html_checkbox_1.setOnclick("clickCheckbox('Rackspace')");
-					_jspx_th_html_checkbox_1.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+					_jspx_th_html_checkbox_1.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
 					_jspx_th_html_checkbox_1.doStartTag();
 					if (_jspx_th_html_checkbox_1.doEndTag() == Tag.SKIP_PAGE) {
 						return;

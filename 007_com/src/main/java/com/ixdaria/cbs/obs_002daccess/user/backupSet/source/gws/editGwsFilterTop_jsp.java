@@ -10,6 +10,7 @@ import com.ixdaria.cbs.obs.access.user.EditUserBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.EditBackupSetBean;
 import com.ixdaria.obx.core.ObxMessages;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import jakarta.servlet.ServletException;
 import jakarta.servlet.http.HttpServletResponse;
@@ -425,7 +426,7 @@ public final class editGwsFilterTop_jsp extends org.apache.jasper.runtime.HttpJs
           _jspx_th_nested_005ftext_005f0.setParent(_jspx_th_nested_005froot_005f0);
           _jspx_th_nested_005ftext_005f0.setProperty("name");
           _jspx_th_nested_005ftext_005f0.setSize("50");
-          _jspx_th_nested_005ftext_005f0.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsFilter.getWriteName());
+          _jspx_th_nested_005ftext_005f0.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsFilter.getWriteName());
           int _jspx_eval_nested_005ftext_005f0 = _jspx_th_nested_005ftext_005f0.doStartTag();
           if (_jspx_th_nested_005ftext_005f0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE)
             return;
@@ -442,7 +443,7 @@ public final class editGwsFilterTop_jsp extends org.apache.jasper.runtime.HttpJs
           _jspx_th_nested_005fradio_005f0.setParent(_jspx_th_nested_005froot_005f0);
           _jspx_th_nested_005fradio_005f0.setProperty("include");
           _jspx_th_nested_005fradio_005f0.setValue("INCLUDE");
-          _jspx_th_nested_005fradio_005f0.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsFilter.getWriteName());
+          _jspx_th_nested_005fradio_005f0.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsFilter.getWriteName());
           int _jspx_eval_nested_005fradio_005f0 = _jspx_th_nested_005fradio_005f0.doStartTag();
           if (_jspx_th_nested_005fradio_005f0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE)
             return;
@@ -455,7 +456,7 @@ public final class editGwsFilterTop_jsp extends org.apache.jasper.runtime.HttpJs
           _jspx_th_nested_005fradio_005f1.setParent(_jspx_th_nested_005froot_005f0);
           _jspx_th_nested_005fradio_005f1.setProperty("include");
           _jspx_th_nested_005fradio_005f1.setValue("EXCLUDE");
-          _jspx_th_nested_005fradio_005f1.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsFilter.getWriteName());
+          _jspx_th_nested_005fradio_005f1.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsFilter.getWriteName());
           int _jspx_eval_nested_005fradio_005f1 = _jspx_th_nested_005fradio_005f1.doStartTag();
           if (_jspx_th_nested_005fradio_005f1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE)
             return;
@@ -468,7 +469,7 @@ public final class editGwsFilterTop_jsp extends org.apache.jasper.runtime.HttpJs
           _jspx_th_nested_005fselect_005f0.setParent(_jspx_th_nested_005froot_005f0);
           _jspx_th_nested_005fselect_005f0.setOptionsProperty("includeSourceTypeList");
           _jspx_th_nested_005fselect_005f0.setProperty("includeSourceType");
-          _jspx_th_nested_005fselect_005f0.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsFilter.getWriteName());
+          _jspx_th_nested_005fselect_005f0.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsFilter.getWriteName());
           int _jspx_eval_nested_005fselect_005f0 = _jspx_th_nested_005fselect_005f0.doStartTag();
           if (_jspx_th_nested_005fselect_005f0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE)
             return;
@@ -479,7 +480,7 @@ public final class editGwsFilterTop_jsp extends org.apache.jasper.runtime.HttpJs
           _jspx_th_nested_005fselect_005f1.setParent(_jspx_th_nested_005froot_005f0);
           _jspx_th_nested_005fselect_005f1.setOptionsProperty("excludeSourceTypeList");
           _jspx_th_nested_005fselect_005f1.setProperty("excludeSourceType");
-          _jspx_th_nested_005fselect_005f1.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsFilter.getWriteName());
+          _jspx_th_nested_005fselect_005f1.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsFilter.getWriteName());
           int _jspx_eval_nested_005fselect_005f1 = _jspx_th_nested_005fselect_005f1.doStartTag();
           if (_jspx_th_nested_005fselect_005f1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE)
             return;
@@ -493,7 +494,7 @@ public final class editGwsFilterTop_jsp extends org.apache.jasper.runtime.HttpJs
           _jspx_th_nested_005fradio_005f2.setParent(_jspx_th_nested_005froot_005f0);
           _jspx_th_nested_005fradio_005f2.setProperty("matchMode");
           _jspx_th_nested_005fradio_005f2.setValue("NAME");
-          _jspx_th_nested_005fradio_005f2.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsFilter.getWriteName());
+          _jspx_th_nested_005fradio_005f2.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsFilter.getWriteName());
           int _jspx_eval_nested_005fradio_005f2 = _jspx_th_nested_005fradio_005f2.doStartTag();
           if (_jspx_th_nested_005fradio_005f2.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE)
             return;
@@ -506,7 +507,7 @@ public final class editGwsFilterTop_jsp extends org.apache.jasper.runtime.HttpJs
           _jspx_th_nested_005fradio_005f3.setParent(_jspx_th_nested_005froot_005f0);
           _jspx_th_nested_005fradio_005f3.setProperty("matchMode");
           _jspx_th_nested_005fradio_005f3.setValue("PATH");
-          _jspx_th_nested_005fradio_005f3.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsFilter.getWriteName());
+          _jspx_th_nested_005fradio_005f3.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsFilter.getWriteName());
           int _jspx_eval_nested_005fradio_005f3 = _jspx_th_nested_005fradio_005f3.doStartTag();
           if (_jspx_th_nested_005fradio_005f3.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE)
             return;
@@ -533,7 +534,7 @@ public final class editGwsFilterTop_jsp extends org.apache.jasper.runtime.HttpJs
           _jspx_th_nested_005fradio_005f4.setValue("DEFAULT");
           _jspx_th_nested_005fradio_005f4.setStyleId("DEFAULT");
           _jspx_th_nested_005fradio_005f4.setOnchange("changeType(this.value)");
-          _jspx_th_nested_005fradio_005f4.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsFilter.getWriteName());
+          _jspx_th_nested_005fradio_005f4.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsFilter.getWriteName());
           int _jspx_eval_nested_005fradio_005f4 = _jspx_th_nested_005fradio_005f4.doStartTag();
           if (_jspx_th_nested_005fradio_005f4.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE)
             return;
@@ -548,7 +549,7 @@ public final class editGwsFilterTop_jsp extends org.apache.jasper.runtime.HttpJs
           _jspx_th_nested_005fselect_005f2.setOptionsProperty("typeList");
           _jspx_th_nested_005fselect_005f2.setProperty("type");
           _jspx_th_nested_005fselect_005f2.setStyleId("type");
-          _jspx_th_nested_005fselect_005f2.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsFilter.getWriteName());
+          _jspx_th_nested_005fselect_005f2.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsFilter.getWriteName());
           int _jspx_eval_nested_005fselect_005f2 = _jspx_th_nested_005fselect_005f2.doStartTag();
           if (_jspx_th_nested_005fselect_005f2.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE)
             return;
@@ -561,7 +562,7 @@ public final class editGwsFilterTop_jsp extends org.apache.jasper.runtime.HttpJs
           _jspx_th_nested_005fradio_005f5.setValue("CUSTOM");
           _jspx_th_nested_005fradio_005f5.setStyleId("CUSTOM");
           _jspx_th_nested_005fradio_005f5.setOnchange("changeType(this.value)");
-          _jspx_th_nested_005fradio_005f5.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsFilter.getWriteName());
+          _jspx_th_nested_005fradio_005f5.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsFilter.getWriteName());
           int _jspx_eval_nested_005fradio_005f5 = _jspx_th_nested_005fradio_005f5.doStartTag();
           if (_jspx_th_nested_005fradio_005f5.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE)
             return;
@@ -636,7 +637,7 @@ public final class editGwsFilterTop_jsp extends org.apache.jasper.runtime.HttpJs
           _jspx_th_nested_005ftext_005f1.setProperty("topDirDisplay");
           _jspx_th_nested_005ftext_005f1.setSize("50");
           _jspx_th_nested_005ftext_005f1.setStyleId("topDir");
-          _jspx_th_nested_005ftext_005f1.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsFilter.getWriteName());
+          _jspx_th_nested_005ftext_005f1.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsFilter.getWriteName());
           int _jspx_eval_nested_005ftext_005f1 = _jspx_th_nested_005ftext_005f1.doStartTag();
           if (_jspx_th_nested_005ftext_005f1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE)
             return;
@@ -657,7 +658,7 @@ public final class editGwsFilterTop_jsp extends org.apache.jasper.runtime.HttpJs
           _jspx_th_nested_005fcheckbox_005f0.setValue("true");
           _jspx_th_nested_005fcheckbox_005f0.setStyleId("applyToFile");
           _jspx_th_nested_005fcheckbox_005f0.setOnclick("changeApplyTo('applyToDir')");
-          _jspx_th_nested_005fcheckbox_005f0.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsFilter.getWriteName());
+          _jspx_th_nested_005fcheckbox_005f0.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsFilter.getWriteName());
           int _jspx_eval_nested_005fcheckbox_005f0 = _jspx_th_nested_005fcheckbox_005f0.doStartTag();
           if (_jspx_th_nested_005fcheckbox_005f0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE)
             return;
@@ -673,7 +674,7 @@ public final class editGwsFilterTop_jsp extends org.apache.jasper.runtime.HttpJs
           _jspx_th_nested_005fcheckbox_005f1.setValue("true");
           _jspx_th_nested_005fcheckbox_005f1.setStyleId("applyToDir");
           _jspx_th_nested_005fcheckbox_005f1.setOnclick("changeApplyTo('applyToFile')");
-          _jspx_th_nested_005fcheckbox_005f1.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsFilter.getWriteName());
+          _jspx_th_nested_005fcheckbox_005f1.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsFilter.getWriteName());
           int _jspx_eval_nested_005fcheckbox_005f1 = _jspx_th_nested_005fcheckbox_005f1.doStartTag();
           if (_jspx_th_nested_005fcheckbox_005f1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE)
             return;

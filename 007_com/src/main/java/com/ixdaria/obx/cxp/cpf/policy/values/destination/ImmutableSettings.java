@@ -3,6 +3,7 @@ package com.ixdaria.obx.cxp.cpf.policy.values.destination;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.cxp.Value;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractSettings;
@@ -93,7 +94,7 @@ public class ImmutableSettings extends Key implements AbstractSettings
 		{
 			return getBooleanValue("immutable");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -115,7 +116,7 @@ public class ImmutableSettings extends Key implements AbstractSettings
 		{
 			return getBooleanValue("temp-delete-enabled");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -138,7 +139,7 @@ public class ImmutableSettings extends Key implements AbstractSettings
 			// -1 is returned both when the value is absent and when it has the wrong type.
 			return getLongValue("temp-delete-date", -1L);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return -1L;
 		}
@@ -162,7 +163,7 @@ public class ImmutableSettings extends Key implements AbstractSettings
 			// A wrong type reads as an empty string, as in the other key getters.
 			return getStringValue("obs-delete-token");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -187,7 +188,7 @@ public class ImmutableSettings extends Key implements AbstractSettings
 		{
 			return getStringValue("access-key");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -212,7 +213,7 @@ public class ImmutableSettings extends Key implements AbstractSettings
 		{
 			return getStringValue("secret-key");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -237,7 +238,7 @@ public class ImmutableSettings extends Key implements AbstractSettings
 		{
 			return getStringValue("key-id");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -262,7 +263,7 @@ public class ImmutableSettings extends Key implements AbstractSettings
 		{
 			return getStringValue("app-key");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}

@@ -3,6 +3,7 @@ package com.ixdaria.obx.cxp.cpf.policy.values.source;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 import com.ixdaria.obx.cxp.cpf.policy.values.AppliedValueSettings;
 import com.fasterxml.jackson.annotation.JsonIgnore;
@@ -58,7 +59,7 @@ public class GWSSourceShortcutSettings extends Key implements SourceShortcutSett
 			// than thrown.
 			return getLongValue("user-shortcuts", 0);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return 0;
 		}
@@ -92,7 +93,7 @@ public class GWSSourceShortcutSettings extends Key implements SourceShortcutSett
 			// constructor stores false.
 			return getBooleanValue("shared-drives", true);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return true;
 		}

@@ -30,10 +30,11 @@ import com.ixdaria.obs.core.DebugFlags;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.www.Util;
-import com.ixdaria.obx.cxp.cpf.IConstant.Module;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractSettings;
 import com.ixdaria.obx.cxp.cpf.policy.values.general.LotusDominoSettings;
 import com.ixdaria.obx.cxp.cpf.policy.values.general.LotusNotesSettings;
@@ -270,7 +271,7 @@ public class EditGeneral extends EditTabs<EditGeneral> implements IConstant {
 		}
 
 		Privilege priv = PolicyPrivilegeResolver.getPrivilege(policyGroupedPreferedAndWithMaster,
-				PrivilegeConstant.Privilege.NewBackupSetOpenDirectPage.getID());
+				PrivilegeConstant$Privilege.NewBackupSetOpenDirectPage.getID());
 		// The local pageReadOnly really means "writable": true for an admin, when no privilege is
 		// defined, or when write is enabled. It is inverted on the next set call. Example: a
 		// privilege with read on and write off gives read enabled and read-only true.
@@ -284,11 +285,11 @@ public class EditGeneral extends EditTabs<EditGeneral> implements IConstant {
 				"GRANTED_PRIVILEGES");
 
 		EditBackupSet.setPrivilege(bean.getOpenDirect().isPageEnableRead(), bean.getOpenDirect().isPageReadOnly(),
-				privileges, PrivilegeConstant.Privilege.NewBackupSetOpenDirectPage.getID());
+				privileges, PrivilegeConstant$Privilege.NewBackupSetOpenDirectPage.getID());
 
 		// 2.granular restore page
 		priv = PolicyPrivilegeResolver.getPrivilege(policyGroupedPreferedAndWithMaster,
-				PrivilegeConstant.Privilege.NewBackupSetGranularRestorePage.getID());
+				PrivilegeConstant$Privilege.NewBackupSetGranularRestorePage.getID());
 		pageEnableRead = (isAdmin || priv == null) ? true : priv.isEnableRead();
 		pageReadOnly = (isAdmin || priv == null) ? true : (priv.isEnableWrite() ? true : false);
 		bean.getGranularRestore().setPageEnableRead(pageEnableRead);
@@ -296,7 +297,7 @@ public class EditGeneral extends EditTabs<EditGeneral> implements IConstant {
 
 		EditBackupSet.setPrivilege(bean.getGranularRestore().isPageEnableRead(),
 				bean.getGranularRestore().isPageReadOnly(), privileges,
-				PrivilegeConstant.Privilege.NewBackupSetGranularRestorePage.getID());
+				PrivilegeConstant$Privilege.NewBackupSetGranularRestorePage.getID());
 	}
 
 	private void setBIaaS(HttpServletRequest request, EditBackupSetBean beanEditBackupSet) {
@@ -369,8 +370,8 @@ public class EditGeneral extends EditTabs<EditGeneral> implements IConstant {
 		// The list holds one entry per Module except ALL, in enum order. With no policy every
 		// entry is "". The bean's own name is then taken from the first entry, so Module must
 		// contain at least one value besides ALL.
-		for (Module m : Module.values()) {
-			if (m != Module.ALL) {
+		for (IConstant$Module m : IConstant$Module.values()) {
+			if (m != IConstant$Module.ALL) {
 				if (policyGroupedPreferedAndWithMaster == null) {
 					defNameList.add("");
 				} else {
@@ -399,7 +400,7 @@ public class EditGeneral extends EditTabs<EditGeneral> implements IConstant {
 		beanEditGeneral.getVmware().setDefAutoEnableCBTList(defAutoEnableCBTList);
 	}
 
-	private String getName(Module module, Policy policyGroupedPreferedAndWithMaster,
+	private String getName(IConstant$Module module, Policy policyGroupedPreferedAndWithMaster,
 			List<EditBackupSetBean> editBackupSetBeanList) {
 		if (module == null || policyGroupedPreferedAndWithMaster == null) {
 			return "";
@@ -472,7 +473,7 @@ public class EditGeneral extends EditTabs<EditGeneral> implements IConstant {
 
 		if (!(PolicyValueResolver.findSettings(
 				policyGroupedPreferedAndWithMaster.getDefaultValues().getLotusDominoSettingsList(), false,
-				Module.DOMINO.getName()) instanceof LotusDominoSettings lotusDominoSettings)) {
+				IConstant$Module.DOMINO.getName()) instanceof LotusDominoSettings lotusDominoSettings)) {
 			return;
 		}
 
@@ -489,7 +490,7 @@ public class EditGeneral extends EditTabs<EditGeneral> implements IConstant {
 
 		if (!(PolicyValueResolver.findSettings(
 				policyGroupedPreferedAndWithMaster.getDefaultValues().getLotusNotesSettingsList(), false,
-				Module.NOTES.getName()) instanceof LotusNotesSettings lotusNotesSettings)) {
+				IConstant$Module.NOTES.getName()) instanceof LotusNotesSettings lotusNotesSettings)) {
 			return;
 		}
 
@@ -504,7 +505,7 @@ public class EditGeneral extends EditTabs<EditGeneral> implements IConstant {
 
 		if (!(PolicyValueResolver.findSettings(
 				policyGroupedPreferedAndWithMaster.getDefaultValues().getMSWindowsSystemSettingsList(), false,
-				Module.MSWINSERVER2008_BARE_METAL.getName()) instanceof MSWindowsSystemSettings mswServer2008BareMetalSettings)) {
+				IConstant$Module.MSWINSERVER2008_BARE_METAL.getName()) instanceof MSWindowsSystemSettings mswServer2008BareMetalSettings)) {
 			return;
 		}
 
@@ -519,7 +520,7 @@ public class EditGeneral extends EditTabs<EditGeneral> implements IConstant {
 
 		if (!(PolicyValueResolver.findSettings(
 				policyGroupedPreferedAndWithMaster.getDefaultValues().getMSWindowsSystemStateSettingsList(), false,
-				Module.SYS_STATE.getName()) instanceof MSWindowsSystemStateSettings mswServer2008SystemStateSettings)) {
+				IConstant$Module.SYS_STATE.getName()) instanceof MSWindowsSystemStateSettings mswServer2008SystemStateSettings)) {
 			return;
 		}
 
@@ -535,7 +536,7 @@ public class EditGeneral extends EditTabs<EditGeneral> implements IConstant {
 
 		if (!(PolicyValueResolver.findSettings(
 				policyGroupedPreferedAndWithMaster.getDefaultValues().getMySQLSettingsList(), false,
-				Module.MYSQL.getName()) instanceof MySQLSettings mySQLSettings)) {
+				IConstant$Module.MYSQL.getName()) instanceof MySQLSettings mySQLSettings)) {
 			return;
 		}
 
@@ -550,7 +551,7 @@ public class EditGeneral extends EditTabs<EditGeneral> implements IConstant {
 
 		if (!(PolicyValueResolver.findSettings(
 				policyGroupedPreferedAndWithMaster.getDefaultValues().getMariaDBSettingsList(), false,
-				Module.MARIADB.getName()) instanceof MariaDBSettings mariaDBSettings)) {
+				IConstant$Module.MARIADB.getName()) instanceof MariaDBSettings mariaDBSettings)) {
 			return;
 		}
 
@@ -565,7 +566,7 @@ public class EditGeneral extends EditTabs<EditGeneral> implements IConstant {
 
 		if (!(PolicyValueResolver.findSettings(
 				policyGroupedPreferedAndWithMaster.getDefaultValues().getOracleSettingsList(), false,
-				Module.ORACLE_DB.getName()) instanceof OracleSettings oracleSettings)) {
+				IConstant$Module.ORACLE_DB.getName()) instanceof OracleSettings oracleSettings)) {
 			return;
 		}
 
@@ -580,7 +581,7 @@ public class EditGeneral extends EditTabs<EditGeneral> implements IConstant {
 
 		if (!(PolicyValueResolver.findSettings(
 				policyGroupedPreferedAndWithMaster.getDefaultValues().getPostgreSQLSettingsList(), false,
-				Module.POSTGRESQL.getName()) instanceof PostgreSQLSettings postgreSQLSettings)) {
+				IConstant$Module.POSTGRESQL.getName()) instanceof PostgreSQLSettings postgreSQLSettings)) {
 			return;
 		}
 
@@ -600,7 +601,7 @@ public class EditGeneral extends EditTabs<EditGeneral> implements IConstant {
 
 		if (!(PolicyValueResolver.findSettings(
 				policyGroupedPreferedAndWithMaster.getDefaultValues().getTiberoSettingsList(), false,
-				Module.TIBERO_DB.getName()) instanceof TiberoSettings tiberoSettings)) {
+				IConstant$Module.TIBERO_DB.getName()) instanceof TiberoSettings tiberoSettings)) {
 			return;
 		}
 
@@ -679,7 +680,7 @@ public class EditGeneral extends EditTabs<EditGeneral> implements IConstant {
 
 		AbstractSettings as = PolicyValueResolver.findSettings(
 				policyGroupedPreferedAndWithMaster.getDefaultValues().getVMwareSettingsList(), false,
-				Module.VMWARE.getName(), appVersion);
+				IConstant$Module.VMWARE.getName(), appVersion);
 		// Anything other than VMwareSettings, including no match, gives null, and the ShowAccess
 		// builder receives that null.
 		return (as instanceof VMwareSettings) ? (VMwareSettings) as : null;
@@ -693,7 +694,7 @@ public class EditGeneral extends EditTabs<EditGeneral> implements IConstant {
 
 		if (!(PolicyValueResolver.findSettings(
 				policyGroupedPreferedAndWithMaster.getDefaultValues().getShadowProtectSettingsList(), false,
-				Module.SHADOWPROTECT_BARE_METAL.getName()) instanceof ShadowProtectSettings spSettings)) {
+				IConstant$Module.SHADOWPROTECT_BARE_METAL.getName()) instanceof ShadowProtectSettings spSettings)) {
 			return;
 		}
 
@@ -729,7 +730,7 @@ public class EditGeneral extends EditTabs<EditGeneral> implements IConstant {
 		// is readable.
 		boolean boolShowHelp = HelpManager.isShowHelp(request)
 				&& EditBackupSet.isEnableRead(isAdmin, policyGroupedPreferedAndWithMaster,
-						PrivilegeConstant.Privilege.Help.getID());
+						PrivilegeConstant$Privilege.Help.getID());
 
 		if (boolShowHelp) {
 			beanEditBackupSet.setRightButtons(rightButtonsWithHelp);
@@ -760,7 +761,7 @@ public class EditGeneral extends EditTabs<EditGeneral> implements IConstant {
 			// Destination privilege
 			EditBackupSet.setPrivilege(beanEditBackupSet.getDestinations().isPageEnableRead(),
 					beanEditBackupSet.getDestinations().isPageReadOnly(), privs,
-					PrivilegeConstant.Privilege.NewBackupSetDestination.getID());
+					PrivilegeConstant$Privilege.NewBackupSetDestination.getID());
 		}
 	}
 
@@ -770,11 +771,11 @@ public class EditGeneral extends EditTabs<EditGeneral> implements IConstant {
 		}
 
 		// destination and schedule settings stay writable
-		EditBackupSet.setEnableWrite(true, privileges, PrivilegeConstant.Privilege.NewBackupSetDestination.getID());
-		EditBackupSet.setReadOnly(false, privileges, PrivilegeConstant.Privilege.NewBackupSetDestination.getID());
+		EditBackupSet.setEnableWrite(true, privileges, PrivilegeConstant$Privilege.NewBackupSetDestination.getID());
+		EditBackupSet.setReadOnly(false, privileges, PrivilegeConstant$Privilege.NewBackupSetDestination.getID());
 
-		EditBackupSet.setEnableWrite(true, privileges, PrivilegeConstant.Privilege.BackupScheduleSettings.getID());
-		EditBackupSet.setReadOnly(false, privileges, PrivilegeConstant.Privilege.BackupScheduleSettings.getID());
+		EditBackupSet.setEnableWrite(true, privileges, PrivilegeConstant$Privilege.BackupScheduleSettings.getID());
+		EditBackupSet.setReadOnly(false, privileges, PrivilegeConstant$Privilege.BackupScheduleSettings.getID());
 	}
 
 	private void setDestinationsPriv(boolean isAdmin, Policy policyGroupedPreferedAndWithMaster,
@@ -785,7 +786,7 @@ public class EditGeneral extends EditTabs<EditGeneral> implements IConstant {
 		}
 
 		Privilege priv = PolicyPrivilegeResolver.getPrivilege(policyGroupedPreferedAndWithMaster,
-				PrivilegeConstant.Privilege.NewBackupSetDestination.getID());
+				PrivilegeConstant$Privilege.NewBackupSetDestination.getID());
 		setBSetDestinationsPagePriv(isAdmin, priv, beanEditDestinations);
 	}
 

@@ -18,6 +18,7 @@ import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings;
 import com.ixdaria.obx.cxp.cpf.policy.values.allowedIP.AllowedIPSettings;
 
@@ -107,7 +108,7 @@ public class EditAllowedIP extends EditTabs<EditAllowedIP> implements IConstant
 			if (policy == null)
 				return;
 
-			if (!(PolicyValueResolver.resolve(policy.getPreemptedValues().getAllowedIPSettingsList(), com.ixdaria.obx.cxp.cpf.IConstant.Module.getModule(type), true) instanceof AllowedIPSettings allowedIPSettings))
+			if (!(PolicyValueResolver.resolve(policy.getPreemptedValues().getAllowedIPSettingsList(), com.ixdaria.obx.cxp.cpf.IConstant$Module.getModule(type), true) instanceof AllowedIPSettings allowedIPSettings))
 				return;
 
 			// insert at the start of the read only section
@@ -233,7 +234,7 @@ public class EditAllowedIP extends EditTabs<EditAllowedIP> implements IConstant
 
 		for (Privilege privilege : privilegeList)
 		{
-			if (!PrivilegeConstant.Privilege.AllowedIPSettings.getID().equals(privilege.getID()))
+			if (!PrivilegeConstant$Privilege.AllowedIPSettings.getID().equals(privilege.getID()))
 				continue;
 
 			if (isReadOnly)
@@ -252,7 +253,7 @@ public class EditAllowedIP extends EditTabs<EditAllowedIP> implements IConstant
 
 		editAllowedIPBean.setLeftButtons(NEW_ROW_ID.equals(id) ? null : EditAllowedIPBean.LEFT_BUTTONS);
 
-		boolean showHelp = HelpManager.isShowHelp(request) && (EditBackupSet.isEnableRead(mySystem, cbPolicy, PrivilegeConstant.Privilege.Help.getID()));
+		boolean showHelp = HelpManager.isShowHelp(request) && (EditBackupSet.isEnableRead(mySystem, cbPolicy, PrivilegeConstant$Privilege.Help.getID()));
 
 		if (NEW_ROW_ID.equals(id))
 		{

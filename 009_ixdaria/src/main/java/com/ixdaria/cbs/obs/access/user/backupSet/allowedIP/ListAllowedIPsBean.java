@@ -5,6 +5,7 @@ import com.ixdaria.atl.jsp.ListTableBean;
 import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.obs.access.user.backupSet.EditBackupSet;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -19,11 +20,11 @@ public class ListAllowedIPsBean extends ListTableBean implements IConstant {
 
 	private static final ButtonInfo CREATE_ROW_BUTTON = new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.Create",
   "images/ico_24_add.png", EditBackupSet.createAction, true,
-			PrivilegeConstant.Privilege.AllowedIPSettings.getWriteName(), null);
+			PrivilegeConstant$Privilege.AllowedIPSettings.getWriteName(), null);
 
 	private static final ButtonInfo DELETE_ROW_BUTTON = new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.Delete",
 	  "images/ico_24_delete.png", EditBackupSet.deleteAction, true,
-			PrivilegeConstant.Privilege.AllowedIPSettings.getWriteName(), null);
+			PrivilegeConstant$Privilege.AllowedIPSettings.getWriteName(), null);
 
 	private static final ButtonInfo SEARCH_ROW_BUTTON = null;
 

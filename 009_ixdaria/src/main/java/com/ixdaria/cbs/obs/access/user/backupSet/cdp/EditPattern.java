@@ -19,6 +19,7 @@ import com.ixdaria.obs.core.dbs.admin.SystemLog.Type;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import jakarta.servlet.http.HttpServletRequest;
 import jakarta.servlet.http.HttpServletResponse;
@@ -187,7 +188,7 @@ public class EditPattern extends EditTabs<EditPattern> implements IConstant
     for (Privilege p : privileges)
     {
       // Only the first ContinuousBackupSettings privilege is changed.
-      if (!PrivilegeConstant.Privilege.ContinuousBackupSettings.getID().equals(p.getID())) continue;
+      if (!PrivilegeConstant$Privilege.ContinuousBackupSettings.getID().equals(p.getID())) continue;
 
       if (isReadOnly) p.setWriteDisable();
       else p.setWriteEnable();
@@ -211,7 +212,7 @@ public class EditPattern extends EditTabs<EditPattern> implements IConstant
 
     // Help is shown only when HelpManager allows it and the Help privilege is readable for this
     // logon.
-    boolean isShowHelp = HelpManager.isShowHelp(request) && EditBackupSet.isEnableRead(isSystemLogon, policy, PrivilegeConstant.Privilege.Help.getID());
+    boolean isShowHelp = HelpManager.isShowHelp(request) && EditBackupSet.isEnableRead(isSystemLogon, policy, PrivilegeConstant$Privilege.Help.getID());
     // A new row gets the Add label and an existing row gets OK; both save through okTrigger.
     if (NEW_ROW_ID.equals(id))
     {

@@ -27,6 +27,7 @@ import com.ixdaria.obx.core.profile.RestoreSet;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.cxp.obs.BackupSet;
 
 import jakarta.servlet.http.HttpServletRequest;
@@ -382,7 +383,7 @@ public class DeleteExplorer extends EditTabs<DeleteExplorer> implements IConstan
 
 		deleteExplorerBean.setTabs(DeleteExplorerBean.TAB_LABELS);
 
-		boolean bIsIconVisible = HelpManager.isShowHelp(request) && EditBackupSet.isEnableRead(isAdmin, policy, PrivilegeConstant.Privilege.Help.getID());
+		boolean bIsIconVisible = HelpManager.isShowHelp(request) && EditBackupSet.isEnableRead(isAdmin, policy, PrivilegeConstant$Privilege.Help.getID());
 
 		if (bIsIconVisible)
 		{

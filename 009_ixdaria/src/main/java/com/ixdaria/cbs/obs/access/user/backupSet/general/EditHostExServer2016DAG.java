@@ -17,6 +17,7 @@ import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import jakarta.servlet.http.HttpServletRequest;
 import jakarta.servlet.http.HttpServletResponse;
@@ -247,7 +248,7 @@ public class EditHostExServer2016DAG extends EditTabs<EditHostExServer2016DAG> i
 		if (id == null || bean == null) return;
 		
 		// Help appears only if help display is on and the Help privilege is readable.
-		boolean isHelp = HelpManager.isShowHelp(request) && EditBackupSet.isEnableRead(isSystem, policy, PrivilegeConstant.Privilege.Help.getID());
+		boolean isHelp = HelpManager.isShowHelp(request) && EditBackupSet.isEnableRead(isSystem, policy, PrivilegeConstant$Privilege.Help.getID());
 		
 		if (NEW_ROW_ID.equals(id))
 		{
@@ -282,7 +283,7 @@ public class EditHostExServer2016DAG extends EditTabs<EditHostExServer2016DAG> i
 		
 		for(Privilege privilege : privileges)
 		{
-			if(PrivilegeConstant.Privilege.GeneralSettingsMSExchangeServer.getID().equals(privilege.getID()))
+			if(PrivilegeConstant$Privilege.GeneralSettingsMSExchangeServer.getID().equals(privilege.getID()))
 			{
 				if (isReadOnly)
 				{

@@ -23,6 +23,7 @@ import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.GwsDocCopyDestination;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.cxp.obs.BackupSet;
 import com.ixdaria.obx.core.CoreMessages;
 
@@ -284,7 +285,7 @@ public class GwsRestoreFrom extends RestoreFrom
 		
 		// The help button appears only when help is enabled for the request and the policy grants
 		// read on the Help privilege.
-		boolean isShowHelp = HelpManager.isShowHelp(request) && EditBackupSet.isEnableRead(sysAccess, policy, PrivilegeConstant.Privilege.Help.getID());
+		boolean isShowHelp = HelpManager.isShowHelp(request) && EditBackupSet.isEnableRead(sysAccess, policy, PrivilegeConstant$Privilege.Help.getID());
 		bean.setRightButtons(isShowHelp ? buttonsWithHelp
 		                                : buttonsWithoutHelp);
 	}

@@ -13,6 +13,7 @@ import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obx.core.profile.RestoreSet;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.cxp.obs.BackupSet;
 
 import jakarta.servlet.http.HttpServletRequest;
@@ -166,7 +167,7 @@ public class GwsRestoreSourceType extends CloudSuiteRestoreSourceType
 			return;
 
 		restoreFileBean.setTabs(ListIndexFileBean.TAB_LABELS);
-		restoreFileBean.setRightButtons((HelpManager.isShowHelp(request) && EditBackupSet.isEnableRead(isSystem, policy, PrivilegeConstant.Privilege.Help.getID())) ? helpRightButtons : rightButtons);
+		restoreFileBean.setRightButtons((HelpManager.isShowHelp(request) && EditBackupSet.isEnableRead(isSystem, policy, PrivilegeConstant$Privilege.Help.getID())) ? helpRightButtons : rightButtons);
 	}
 
 	protected GwsRestoreSourceType getSelf()

@@ -19,6 +19,7 @@ import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.admin.SystemLog.Type;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import jakarta.servlet.http.HttpServletRequest;
 import jakarta.servlet.http.HttpServletResponse;
@@ -314,7 +315,7 @@ public class EditAdvancedPolicy extends EditTabs<EditAdvancedPolicy> implements 
 		// A new row gets no left buttons. Existing rows get LEFT_BUTTONS.
 		editAdvancedPolicyBean.setLeftButtons(NEW_ROW_ID.equals(id) ? null : EditAdvancedPolicyBean.LEFT_BUTTONS);
 
-		boolean flag = HelpManager.isShowHelp(request) && EditBackupSet.isEnableRead(systemSession, policy, PrivilegeConstant.Privilege.Help.getID());
+		boolean flag = HelpManager.isShowHelp(request) && EditBackupSet.isEnableRead(systemSession, policy, PrivilegeConstant$Privilege.Help.getID());
 
 		// Show the Help button only when help is shown and readable
 		if (NEW_ROW_ID.equals(id))

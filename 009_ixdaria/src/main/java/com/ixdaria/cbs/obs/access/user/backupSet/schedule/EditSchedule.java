@@ -24,6 +24,7 @@ import com.ixdaria.obs.core.dbs.admin.SystemLog.Type;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings.ValueMode;
 import com.ixdaria.obx.cxp.cpf.policy.values.schedule.ScheduleSettings;
 import com.ixdaria.obx.cxp.obs.BackupSet;
@@ -176,7 +177,7 @@ public class EditSchedule extends EditTabs<EditSchedule> implements IConstant {
 
 			// The preempted schedule settings are looked up for this backup set's module type.
 			// Anything other than a ScheduleSettings leaves the list unchanged.
-			Object obj = PolicyValueResolver.getSettings(policy.getPreemptedValues().getScheduleSettingsList(), com.ixdaria.obx.cxp.cpf.IConstant.Module.getModule(backupSetType), true);
+			Object obj = PolicyValueResolver.getSettings(policy.getPreemptedValues().getScheduleSettingsList(), com.ixdaria.obx.cxp.cpf.IConstant$Module.getModule(backupSetType), true);
 
 			if (!(obj instanceof ScheduleSettings)) {
 				return;
@@ -442,7 +443,7 @@ public class EditSchedule extends EditTabs<EditSchedule> implements IConstant {
 
 		for (Privilege privilege : privileges) {
 			// Only the first BackupScheduleSettings privilege is changed.
-			if (PrivilegeConstant.Privilege.BackupScheduleSettings.getID().equals(privilege.getID())) {
+			if (PrivilegeConstant$Privilege.BackupScheduleSettings.getID().equals(privilege.getID())) {
 				if (readOnly) {
 					privilege.setWriteDisable();
 				} else {
@@ -500,7 +501,7 @@ public class EditSchedule extends EditTabs<EditSchedule> implements IConstant {
 		// and whether help may be shown.
 		editScheduleBean.setLeftButtons(NEW_ROW_ID.equals(id) ? null : EditScheduleBean.LEFT_BUTTONS);
 
-		boolean hasHelpPrivilege = HelpManager.isShowHelp(request) && EditBackupSet.isEnableRead(isAdmin, policy, PrivilegeConstant.Privilege.Help.getID());
+		boolean hasHelpPrivilege = HelpManager.isShowHelp(request) && EditBackupSet.isEnableRead(isAdmin, policy, PrivilegeConstant$Privilege.Help.getID());
 
 		if (NEW_ROW_ID.equals(id)) {
 			if (hasHelpPrivilege) {

@@ -26,6 +26,8 @@ import com.ixdaria.obx.cxp.cloud.NetworkSourceSettings;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Mode;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings;
 import com.ixdaria.obx.cxp.cpf.policy.values.source.FilterSettings;
 
@@ -306,7 +308,7 @@ public class EditFilter extends EditTabs<EditFilter> implements IConstant
 			return;
 		}
 		
-		Object abstractValueSettings = PolicyValueResolver.getValueSettings(policy.getPreemptedValues().getFilterSettingsList(), com.ixdaria.obx.cxp.cpf.IConstant.Module.FILE, true);
+		Object abstractValueSettings = PolicyValueResolver.getValueSettings(policy.getPreemptedValues().getFilterSettingsList(), com.ixdaria.obx.cxp.cpf.IConstant$Module.FILE, true);
 		if (!(abstractValueSettings instanceof FilterSettings))
 		{
 			return;
@@ -513,7 +515,7 @@ public class EditFilter extends EditTabs<EditFilter> implements IConstant
 		
 		for (Privilege privilege : grantedPrivileges)
 		{
-			if (!PrivilegeConstant.Privilege.SourceSettingsFilter.getID().equals(privilege.getID()))
+			if (!PrivilegeConstant$Privilege.SourceSettingsFilter.getID().equals(privilege.getID()))
 			{
 				continue;
 			}
@@ -566,7 +568,7 @@ public class EditFilter extends EditTabs<EditFilter> implements IConstant
 		{
 			EditBackupSet.setListTableButtons(	"com.ixdaria.atl.jsp.LabelInfo.Create", "images/ico_24_add.png", addPatternTrigger, 
 												"com.ixdaria.atl.jsp.LabelInfo.Delete", "images/ico_24_delete.png", removePatternsTrigger, 
-												true, EditBackupSet.getListTableButtonsPrivName(PrivilegeConstant.Privilege.SourceSettingsFilter, PrivilegeConstant.Mode.READ), EditBackupSet.getListTableButtonsPrivName(PrivilegeConstant.Privilege.SourceSettingsFilter, PrivilegeConstant.Mode.WRITE), targetEditFilterBean.getListPatterns());
+												true, EditBackupSet.getListTableButtonsPrivName(PrivilegeConstant$Privilege.SourceSettingsFilter, PrivilegeConstant$Mode.READ), EditBackupSet.getListTableButtonsPrivName(PrivilegeConstant$Privilege.SourceSettingsFilter, PrivilegeConstant$Mode.WRITE), targetEditFilterBean.getListPatterns());
 		}
 	}
 	
@@ -582,7 +584,7 @@ public class EditFilter extends EditTabs<EditFilter> implements IConstant
 		editFilterBean.setLeftButtons(NEW_ROW_ID.equals(id) ? null : EditFilterBean.LEFT_BUTTONS);
 		
 		/* load right button */
-		boolean showHelp = HelpManager.isShowHelp(request) && EditBackupSet.isEnableRead(isSystemSession, policy, PrivilegeConstant.Privilege.Help.getID());
+		boolean showHelp = HelpManager.isShowHelp(request) && EditBackupSet.isEnableRead(isSystemSession, policy, PrivilegeConstant$Privilege.Help.getID());
 		if (NEW_ROW_ID.equals(id))
 		{
 			editFilterBean.setRightButtons(showHelp ? EditFilterBean.RIGHT_BUTTONS_ADD : EditFilterBean.RIGHT_BUTTONS_ADD_NO_HELP);

@@ -17,6 +17,7 @@ import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import jakarta.servlet.http.HttpServletRequest;
 import jakarta.servlet.http.HttpServletResponse;
@@ -172,7 +173,7 @@ public class EditM365StandardFolder extends EditTabs<EditM365StandardFolder> imp
 		Iterator<Privilege> iter = privilege.iterator();
 		while (iter.hasNext()) {
 			Privilege p = iter.next();
-			if (!PrivilegeConstant.Privilege.SourceSettingsFilter.getID().equals(p.getID())) {
+			if (!PrivilegeConstant$Privilege.SourceSettingsFilter.getID().equals(p.getID())) {
 				continue;
 			}
 			if (b) {
@@ -192,7 +193,7 @@ public class EditM365StandardFolder extends EditTabs<EditM365StandardFolder> imp
 		// New rows get no left buttons.
 		editM365StandardFolderBean.setLeftButtons(NEW_ROW_ID.equals(sId) ? null : EditM365StandardFolderBean.LEFT_BUTTONS);
 		// Help is shown only when HelpManager allows it and the Help privilege is readable.
-		boolean showHelp = HelpManager.isShowHelp(request) && EditBackupSet.isEnableRead(isSystem, policy, PrivilegeConstant.Privilege.Help.getID());
+		boolean showHelp = HelpManager.isShowHelp(request) && EditBackupSet.isEnableRead(isSystem, policy, PrivilegeConstant$Privilege.Help.getID());
 		if (NEW_ROW_ID.equals(sId)) {
 			if (showHelp) {
 				editM365StandardFolderBean.setRightButtons(EditM365StandardFolderBean.RIGHT_BUTTONS_ADD);

@@ -6,6 +6,7 @@ import com.ixdaria.atl.taglib.nestedpriv.ButtonTag;
 import com.ixdaria.atl.taglib.nestedpriv.SelectTag;
 import com.ixdaria.cbs.Localizer;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -478,7 +479,7 @@ public final class ecloud_jsp
                                                             // The button is tied to the write privilege of
                                                             // destination settings, which ButtonTag checks when
                                                             // rendering.
-                                                            convertButton.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+                                                            convertButton.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
                                                             convertButton.doStartTag();
                                                             if (convertButton.doEndTag() == 5) {
                                                                 this.actionButtonPool.reuse(convertButton);
@@ -521,7 +522,7 @@ public final class ecloud_jsp
                                                     createPoolButton.setStyleClass("cbs-grey_button");
                                                     createPoolButton.setValue(Localizer.getString(request, "jsp.obs.access.user.backupSets.destination.CreatePool"));
                                                     createPoolButton.setOnclick("createPool(this)");
-                                                    createPoolButton.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+                                                    createPoolButton.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
                                                     createPoolButton.doStartTag();
                                                     if (createPoolButton.doEndTag() == 5) {
                                                         this.actionButtonPool.reuse(createPoolButton);

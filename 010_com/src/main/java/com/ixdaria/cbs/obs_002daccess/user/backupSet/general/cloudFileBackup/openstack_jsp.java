@@ -6,6 +6,7 @@ import com.ixdaria.atl.taglib.nestedpriv.ButtonTag;
 import com.ixdaria.atl.taglib.nestedpriv.CheckboxTag;
 import com.ixdaria.cbs.Localizer;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import java.util.HashMap;
 
@@ -642,7 +643,7 @@ public final class openstack_jsp
       // The onclick passes the literal 'OpenStack'. It is not built from IConstant.Cloud the way
       // the div ids further down are.
       _jspx_th_nested_005fcheckbox_005f0.setOnclick("clickCheckbox('OpenStack')");
-      _jspx_th_nested_005fcheckbox_005f0.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+      _jspx_th_nested_005fcheckbox_005f0.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
       _jspx_th_nested_005fcheckbox_005f0.doStartTag();
       if (_jspx_th_nested_005fcheckbox_005f0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         _jspx_tagPool_nested_005fcheckbox_005ftitle_005fstyleId_005fproperty_005fonclick_005fnobody_005fwritePrivileges_005fvalue.reuse(_jspx_th_nested_005fcheckbox_005f0);
@@ -676,7 +677,7 @@ public final class openstack_jsp
           _jspx_th_nested_005fcheckbox_005f1.setValue("true");
           _jspx_th_nested_005fcheckbox_005f1.setStyleId("openstackproxy");
           _jspx_th_nested_005fcheckbox_005f1.setOnclick("clickCheckbox('OpenStack')");
-          _jspx_th_nested_005fcheckbox_005f1.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+          _jspx_th_nested_005fcheckbox_005f1.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
           _jspx_th_nested_005fcheckbox_005f1.doStartTag();
           if (_jspx_th_nested_005fcheckbox_005f1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             _jspx_tagPool_nested_005fcheckbox_005ftitle_005fstyleId_005fproperty_005fonclick_005fnobody_005fwritePrivileges_005fvalue.reuse(_jspx_th_nested_005fcheckbox_005f1);
@@ -716,7 +717,7 @@ public final class openstack_jsp
           _jspx_th_nested_005fcheckbox_005f2.setValue("true");
           _jspx_th_nested_005fcheckbox_005f2.setStyleId("openstackproxy");
           _jspx_th_nested_005fcheckbox_005f2.setOnclick("clickCheckbox('OpenStack')");
-          _jspx_th_nested_005fcheckbox_005f2.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+          _jspx_th_nested_005fcheckbox_005f2.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
           _jspx_th_nested_005fcheckbox_005f2.doStartTag();
           if (_jspx_th_nested_005fcheckbox_005f2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             _jspx_tagPool_nested_005fcheckbox_005ftitle_005fstyleId_005fproperty_005fonclick_005fnobody_005fwritePrivileges_005fvalue.reuse(_jspx_th_nested_005fcheckbox_005f2);
@@ -867,7 +868,7 @@ public final class openstack_jsp
                               _jspx_th_htmlext_005fbutton_005f1.setOnclick("convertToPool(this)");
                               // Both pool buttons carry the DestinationSettings write privilege
                               // name, as the SSL and proxy checkboxes do.
-                              _jspx_th_htmlext_005fbutton_005f1.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+                              _jspx_th_htmlext_005fbutton_005f1.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
                               _jspx_th_htmlext_005fbutton_005f1.doStartTag();
                               if (_jspx_th_htmlext_005fbutton_005f1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                 _jspx_tagPool_htmlext_005fbutton_005fvalue_005fstyleClass_005fproperty_005fonclick_005fnobody_005fwritePrivileges.reuse(_jspx_th_htmlext_005fbutton_005f1);
@@ -918,7 +919,7 @@ public final class openstack_jsp
                           _jspx_th_htmlext_005fbutton_005f2.setStyleClass("cbs-grey_button");
                           _jspx_th_htmlext_005fbutton_005f2.setValue(Localizer.localize(request, "jsp.obs.access.user.backupSets.destination.CreatePool"));
                           _jspx_th_htmlext_005fbutton_005f2.setOnclick("createPool(this)");
-                          _jspx_th_htmlext_005fbutton_005f2.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+                          _jspx_th_htmlext_005fbutton_005f2.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
                           _jspx_th_htmlext_005fbutton_005f2.doStartTag();
                           if (_jspx_th_htmlext_005fbutton_005f2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                             _jspx_tagPool_htmlext_005fbutton_005fvalue_005fstyleClass_005fproperty_005fonclick_005fnobody_005fwritePrivileges.reuse(_jspx_th_htmlext_005fbutton_005f2);

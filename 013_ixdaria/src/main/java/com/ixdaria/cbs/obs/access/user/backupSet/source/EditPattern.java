@@ -17,6 +17,7 @@ import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import jakarta.servlet.http.HttpServletRequest;
 import jakarta.servlet.http.HttpServletResponse;
@@ -143,7 +144,7 @@ public class EditPattern extends EditTabs<EditPattern> implements IConstant
 
 		for (Privilege privilege : grantedPrivileges)
 		{
-			if (PrivilegeConstant.Privilege.SourceSettingsFilter.getID().equals(privilege.getID()))
+			if (PrivilegeConstant$Privilege.SourceSettingsFilter.getID().equals(privilege.getID()))
 			{
 				if (isBackupSetLock)
 					privilege.setWriteDisable();
@@ -192,7 +193,7 @@ public class EditPattern extends EditTabs<EditPattern> implements IConstant
 		epb.setLeftButtons(NEW_ROW_ID.equals(id) ? null : EditPatternBean.LEFT_BUTTONS);
 
 		// Help is shown only when help is on for the request and the policy allows reading Help.
-		boolean showHelpBtn = HelpManager.isShowHelp(request) && EditBackupSet.isEnableRead(isServiceProvider, sourcePolicy, PrivilegeConstant.Privilege.Help.getID());
+		boolean showHelpBtn = HelpManager.isShowHelp(request) && EditBackupSet.isEnableRead(isServiceProvider, sourcePolicy, PrivilegeConstant$Privilege.Help.getID());
 		if (NEW_ROW_ID.equals(id))
 			epb.setRightButtons(showHelpBtn? EditPatternBean.RIGHT_BUTTONS_ADD : EditPatternBean.RIGHT_BUTTONS_ADD_NO_HELP);
 		else
