@@ -54,6 +54,8 @@ import org.apache.http.ConnectionClosedException;
 import org.apache.http.MalformedChunkCodingException;
 import org.apache.http.NoHttpResponseException;
 import org.apache.http.conn.ConnectTimeoutException;
+import com.ixdaria.backup.cmd.CloudException2;
+import com.ixdaria.sharepoint.CloudException;
 
 public abstract class CloudManager
         implements CloudFileOperations

@@ -37,6 +37,8 @@ import org.glassfish.jersey.message.filtering.EntityFilteringFeature;
 
 import com.ixdaria.afc.util.LogPrefixProvider;
 import com.ixdaria.sharepoint.PathUtil;
+import com.ixdaria.backup.cmd.CloudException2;
+import com.ixdaria.afc.cloud.CloudException;
 
 /**
  * Base implementation of a cached CloudManager.

@@ -8,6 +8,7 @@ import javax.xml.stream.XMLStreamException;
 import javax.xml.transform.TransformerException;
 
 import org.xml.sax.SAXException;
+import com.ixdaria.backup.cmd.CloudException2;
 
 /**
  * Base for iterators that fill the temporary table from a SharePointElement, one item per

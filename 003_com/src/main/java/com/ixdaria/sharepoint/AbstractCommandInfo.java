@@ -45,6 +45,7 @@ import java.util.Locale;
 import lombok.SneakyThrows;
 
 import org.xml.sax.SAXException;
+import com.ixdaria.backup.cmd.CloudException2;
 
 public abstract class AbstractCommandInfo
 {

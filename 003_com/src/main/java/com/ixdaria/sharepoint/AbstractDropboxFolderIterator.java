@@ -2,6 +2,7 @@ package com.ixdaria.sharepoint;
 
 import java.sql.SQLException;
 import java.util.Iterator;
+import com.ixdaria.backup.cmd.CloudException2;
 
 /**
  * Base for synthetic business listings. Entries come from createEntries() instead of a Dropbox

@@ -4,6 +4,7 @@ import com.ixdaria.afc.util.StringUtil;
 
 import java.sql.SQLException;
 import java.text.MessageFormat;
+import com.ixdaria.backup.cmd.CloudException2;
 
 /**
  * File iterator which keeps its listing in a table of the local storage.

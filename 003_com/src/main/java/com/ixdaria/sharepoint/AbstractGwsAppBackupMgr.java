@@ -17,6 +17,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Iterator;
 import java.util.concurrent.ConcurrentHashMap;
+import com.ixdaria.backup.cmd.CloudException2;
 
 /**
  * Serves every Google Workspace path through one SingleInstanceBackupMgr per root path, kept in

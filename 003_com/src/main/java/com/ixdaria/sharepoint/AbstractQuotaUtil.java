@@ -17,6 +17,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.json.JSONArray;
+import com.ixdaria.backup.cmd.CloudException2;
 
 /**
  * Tracks quota items per backup set and destination. usageMap maps a backup set ID to its

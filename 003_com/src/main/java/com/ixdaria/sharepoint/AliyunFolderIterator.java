@@ -7,6 +7,7 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import com.ixdaria.backup.cmd.CloudException2;
 
 /**
  * Lists a bucket folder page by page into the table. In hierarchical mode, items keep their full

@@ -7,6 +7,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import lombok.SneakyThrows;
+import com.ixdaria.backup.cmd.CloudException2;
 
 /**
  * Lists every item of a list in one load, writing rows to the temporary table; no further batches

@@ -30,6 +30,7 @@ import javax.crypto.spec.SecretKeySpec;
 import lombok.SneakyThrows;
 
 import org.apache.commons.codec.binary.Hex;
+import com.ixdaria.backup.cmd.CloudException2;
 
 /**
  *

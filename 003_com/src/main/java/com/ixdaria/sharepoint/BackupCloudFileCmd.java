@@ -37,6 +37,7 @@ import java.util.EventListener;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
+import com.ixdaria.backup.cmd.CloudException2;
 
 /**
  * Backup command for cloud file backup sets.

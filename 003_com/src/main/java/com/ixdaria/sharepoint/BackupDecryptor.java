@@ -29,6 +29,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import javax.crypto.BadPaddingException;
+import com.ixdaria.backup.cmd.CloudException2;
 
 /**
  * Decrypts raw backup storage. It finds the key that opens the data blocks, builds a stand-alone

@@ -45,6 +45,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
+import com.ixdaria.backup.cmd.CloudException2;
 
 /**
  * Provide a Office 365 specific backup functionality. Added override method which provides a

@@ -20,6 +20,7 @@ import java.text.MessageFormat;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import com.ixdaria.backup.cmd.CloudException2;
 
 /**
  * Abstract base for commands. It holds one CommandStatus that other commands may share, the

@@ -8,6 +8,7 @@ import com.ixdaria.afc.util.RetrySkippedException;
 import java.util.concurrent.Callable;
 
 import lombok.SneakyThrows;
+import com.ixdaria.backup.cmd.CloudException2;
 
 /**
  * Retry controller class for generic retry functionality

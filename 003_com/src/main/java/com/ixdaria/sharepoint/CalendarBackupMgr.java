@@ -13,6 +13,7 @@ import com.google.auth.oauth2.GoogleCredentials;
 
 import java.io.File;
 import java.io.IOException;
+import com.ixdaria.backup.cmd.CloudException2;
 
 /**
  * Calendar backup with one instance per root path, where the root comes from PathUtil2.rootPath.

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.backup.cmd.CloudException2;
 
 /**
  * Lists either all calendars or the events of one calendar into this task's temporary table.

@@ -9,6 +9,7 @@ import com.ixdaria.afc.io.IoManager;
 import com.ixdaria.afc.io.PipeOutputStream;
 import com.ixdaria.afc.util.ProgressMonitor;
 import lombok.SneakyThrows;
+import com.ixdaria.backup.cmd.CloudException2;
 
 /**
  * Cloud Manager for Calendar service functionality.

@@ -13,6 +13,7 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.ixdaria.backup.cmd.CloudException2;
 
 /**
  * Chat backup with three kinds of root: user spaces, the shared Chats root, and single user chats.

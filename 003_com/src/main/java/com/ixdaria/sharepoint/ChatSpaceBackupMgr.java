@@ -7,6 +7,7 @@ import com.google.api.services.chat.v1.model.Space;
 import com.google.auth.oauth2.GoogleCredentials;
 
 import java.io.File;
+import com.ixdaria.backup.cmd.CloudException2;
 
 /**
  * Chat manager for one space id, which reports skipped chats to the progress listener as warnings.

@@ -12,6 +12,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
+import com.ixdaria.backup.cmd.CloudException2;
 
 /**
  * <p>CloudBackupIpcThread is IPC implementation based on CloudManager with heart-beat support.</p>

@@ -20,6 +20,7 @@ import java.util.Set;
 import java.util.TreeMap;
 import java.util.Vector;
 import java.util.concurrent.atomic.AtomicLong;
+import com.ixdaria.backup.cmd.CloudException2;
 
 /**
  * An index that can sit in a tree of FileBackupContext objects. When subIndex has a parent, this

@@ -5,6 +5,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 import lombok.SneakyThrows;
+import com.ixdaria.backup.cmd.CloudException2;
 
 /**
  * Manages files stored on Amazon Drive.

@@ -4,6 +4,7 @@ import com.ixdaria.ani.util.FileEntry;
 import com.ixdaria.obx.core.backup.file.FileBackupContext;
 
 import java.io.InputStream;
+import com.ixdaria.backup.cmd.CloudException2;
 
 /**
  * Reads source data through the owner's backupFile, so it only works while that manager is open.

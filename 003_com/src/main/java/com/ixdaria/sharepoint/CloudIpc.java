@@ -5,6 +5,7 @@ import com.ixdaria.afc.util.FileUtil;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import com.ixdaria.backup.cmd.CloudException2;
 
 /**
  * Default Cloud IPC implementation for inter-process communication (Timestamp and Status) stored in cloud.

@@ -9,6 +9,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Locale;
 import java.util.Random;
+import com.ixdaria.backup.cmd.CloudException2;
 
 /**
  * <p>CloudIpcThread is IPC implementation based on CloudManager with heart-beat support.</p>

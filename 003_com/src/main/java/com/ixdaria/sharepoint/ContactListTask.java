@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.backup.cmd.CloudException2;
 
 /**
  * Lists both contacts and contact groups under rootPath into a single table, so one listing holds

@@ -19,6 +19,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import org.apache.commons.lang3.StringUtils;
+import com.ixdaria.backup.cmd.CloudException2;
 
 /**
  * Backs up one user's contacts per root path. Each ContactEntry becomes a BackupFileLocal, and

@@ -13,6 +13,7 @@ import java.io.IOException;
 import java.sql.SQLException;
 import java.util.Collections;
 import java.util.List;
+import com.ixdaria.backup.cmd.CloudException2;
 
 /**
  * Backs up My Drive and shared drive content, with one instance per drive root.

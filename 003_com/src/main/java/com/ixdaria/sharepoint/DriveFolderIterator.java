@@ -9,6 +9,7 @@ import java.sql.SQLException;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
+import com.ixdaria.backup.cmd.CloudException2;
 
 /**
  * Iterates the items of a Google Drive folder.

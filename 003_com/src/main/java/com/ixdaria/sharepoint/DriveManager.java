@@ -36,6 +36,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import com.ixdaria.backup.cmd.CloudException2;
 
 /**
  * Drive-backed cached cloud manager. It exposes files, revisions and their JSON and content

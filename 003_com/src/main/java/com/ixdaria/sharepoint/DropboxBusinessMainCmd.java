@@ -22,6 +22,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
+import com.ixdaria.backup.cmd.CloudException2;
 
 /**
  * Main command for a team backup. It scans the whole set once, then runs one sub-command per batch

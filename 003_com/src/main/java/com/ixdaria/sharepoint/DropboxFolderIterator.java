@@ -10,6 +10,7 @@ import java.sql.SQLException;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
+import com.ixdaria.backup.cmd.CloudException2;
 
 /**
  * Lists one Dropbox folder through the manager into the temporary table. Each entry is filtered,

@@ -17,6 +17,7 @@ import java.util.List;
 import java.util.Map;
 
 import lombok.SneakyThrows;
+import com.ixdaria.backup.cmd.CloudException2;
 
 public class ExchangeOnlineManager extends ExchangeUserFilter implements ExchangeConstants
 {

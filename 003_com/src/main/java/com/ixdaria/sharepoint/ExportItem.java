@@ -9,6 +9,7 @@ import java.io.BufferedInputStream;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import com.ixdaria.backup.cmd.CloudException2;
 
 /**
  * Export data held either in an in-memory buffer or in a pipe. When both exist, the buffer takes

@@ -3,6 +3,7 @@ package com.ixdaria.sharepoint;
 import com.ixdaria.obx.core.backup.file.SubCmdSupplier;
 
 import java.util.ArrayList;
+import com.ixdaria.backup.cmd.CloudException2;
 
 /**
  * Supplies the sub-command for one account. When requiresAccountCheck is set, the owner must

@@ -9,6 +9,7 @@ import lombok.SneakyThrows;
 
 import org.apache.commons.net.ftp.FTPFile;
 import org.apache.commons.net.ftp.FTPListParseEngine;
+import com.ixdaria.backup.cmd.CloudException2;
 
 /**
  * Lists one FTP folder by handing this iterator to FtpManager.listFolder.

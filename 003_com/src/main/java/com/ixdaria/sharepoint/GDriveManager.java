@@ -38,6 +38,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.ConcurrentLinkedQueue;
+import com.ixdaria.backup.cmd.CloudException2;
 
 public class GDriveManager extends ServiceCloud implements CloudStorage
 {

@@ -14,6 +14,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
+import com.ixdaria.backup.cmd.CloudException2;
 
 /**
  * This is used to get user's profile from the OBS

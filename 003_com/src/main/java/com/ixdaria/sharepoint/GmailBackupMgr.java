@@ -14,6 +14,7 @@ import java.io.File;
 import java.io.IOException;
 
 import org.apache.commons.text.StringEscapeUtils;
+import com.ixdaria.backup.cmd.CloudException2;
 
 /**
  * Backs up one user's Gmail labels and messages per root path.

@@ -10,6 +10,7 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import com.ixdaria.backup.cmd.CloudException2;
 
 /**
  * Lists one Gmail folder path into the backing table. The root holds two fixed folders, "All Mail"

@@ -32,6 +32,7 @@ import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 import org.apache.commons.io.IOUtils;
+import com.ixdaria.backup.cmd.CloudException2;
 
 /**
  * Exposes a Gmail mailbox as a read-and-delete file tree. Labels are directories and messages are

@@ -7,6 +7,7 @@ import com.google.api.services.directory.model.User;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
+import com.ixdaria.backup.cmd.CloudException2;
 
 /**
  * Counts Google Workspace users toward the user's quota.

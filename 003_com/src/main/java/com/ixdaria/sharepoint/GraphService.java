@@ -27,6 +27,7 @@ import lombok.SneakyThrows;
 import org.apache.commons.net.util.Base64;
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.ixdaria.backup.cmd.CloudException2;
 
 public class GraphService
   extends AbstractCloudService

@@ -18,6 +18,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import com.ixdaria.backup.cmd.CloudException2;
 
 /**
  * Drive manager that lists the shared drives of a Google Workspace domain.

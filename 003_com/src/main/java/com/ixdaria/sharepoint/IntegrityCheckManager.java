@@ -26,6 +26,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import org.xml.sax.SAXException;
+import com.ixdaria.backup.cmd.CloudException2;
 
 /**
  * A data integrity check engine.

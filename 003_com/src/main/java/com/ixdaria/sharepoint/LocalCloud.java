@@ -21,6 +21,7 @@ import java.io.OutputStream;
 import java.io.RandomAccessFile;
 import java.util.Iterator;
 import java.util.zip.CRC32;
+import com.ixdaria.backup.cmd.CloudException2;
 
 /**
  * Cloud manager backed by the local file system.

@@ -9,6 +9,7 @@ import com.ixdaria.ani.fsutil.ChildFileIterator;
 import java.io.File;
 import java.sql.SQLException;
 import java.util.Iterator;
+import com.ixdaria.backup.cmd.CloudException2;
 
 public class LocalFolderIterator extends AbstractFileIterator
 {

@@ -1,6 +1,7 @@
 package com.ixdaria.sharepoint;
 
 import java.util.Map;
+import com.ixdaria.backup.cmd.CloudException2;
 
 /**
  * Lists one level of the mail tree. The root shows only folders; a folder shows its messages, then

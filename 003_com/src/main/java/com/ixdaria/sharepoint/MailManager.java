@@ -10,6 +10,7 @@ import com.ixdaria.afc.util.ProgressTracker;
 import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
+import com.ixdaria.backup.cmd.CloudException2;
 
 /**
  * Serves mail folders as directories and messages as files. Copy and delete return false, and move

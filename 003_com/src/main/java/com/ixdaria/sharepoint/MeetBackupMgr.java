@@ -6,6 +6,7 @@ import com.google.auth.oauth2.GoogleCredentials;
 
 import java.io.File;
 import java.io.IOException;
+import com.ixdaria.backup.cmd.CloudException2;
 
 /**
  * This package is used to perform the Google Meet backup and restore

@@ -10,6 +10,7 @@ import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.zip.CRC32;
+import com.ixdaria.backup.cmd.CloudException2;
 
 /**
  * Uploads the piped stream either in one request or as a multipart upload of fixed-size parts. Any

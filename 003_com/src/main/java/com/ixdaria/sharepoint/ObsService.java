@@ -14,6 +14,7 @@ import java.util.TreeMap;
 import lombok.SneakyThrows;
 
 import org.json.JSONObject;
+import com.ixdaria.backup.cmd.CloudException2;
 
 /**
  * Every call goes out as a POST to serviceUrl plus a path, and must be made after authentication.

@@ -13,6 +13,7 @@ import java.io.UnsupportedEncodingException;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.TreeMap;
+import com.ixdaria.backup.cmd.CloudException2;
 
 /**
  * REST client for the file service under baseUrl. Every public operation checks authentication

@@ -47,6 +47,7 @@ import org.apache.http.impl.client.BasicCookieStore;
 import org.apache.http.impl.client.CloseableHttpClient;
 import org.apache.http.impl.cookie.BasicClientCookie;
 import org.apache.http.message.BasicHeader;
+import com.ixdaria.backup.cmd.CloudException2;
 
 public abstract class Office365AuthHelper implements AuthHelper {
 

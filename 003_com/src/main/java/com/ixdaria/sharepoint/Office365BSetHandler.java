@@ -41,6 +41,7 @@ import org.bouncycastle.operator.ContentSigner;
 import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.ixdaria.backup.cmd.CloudException2;
 
 public class Office365BSetHandler
 {

@@ -32,6 +32,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import com.ixdaria.backup.cmd.CloudException2;
 
 public class Office365BackupMgr extends BaseCloudBackupMgr implements AppConstants, BackupMarker, ExchangeConstants
 {

@@ -26,6 +26,7 @@ import java.util.Set;
 
 import org.json.JSONArray;
 import org.json.simple.JSONObject;
+import com.ixdaria.backup.cmd.CloudException2;
 
 public class Office365ExchangeOnlineBackupMgr extends CloudBackupMgr implements BackupMarker, ExchangeConstants
 {

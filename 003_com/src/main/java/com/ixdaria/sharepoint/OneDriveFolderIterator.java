@@ -1,6 +1,7 @@
 package com.ixdaria.sharepoint;
 
 import java.util.List;
+import com.ixdaria.backup.cmd.CloudException2;
 
 /**
  * Folder iterator listing the children of a OneDrive folder.

@@ -18,6 +18,7 @@ import com.ixdaria.afc.io.ThrottledInputStream;
 import com.ixdaria.afc.util.FileEventListener;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.RetryAbortedException;
+import com.ixdaria.backup.cmd.CloudException2;
 
 /**
  * Cloud manager that keeps files under one OneDrive folder: either the app root itself (bucket

@@ -13,6 +13,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Iterator;
+import com.ixdaria.backup.cmd.CloudException2;
 
 /**
  * Backup manager for OneDrive personal storage. Callers pass full paths under rootPath, and these

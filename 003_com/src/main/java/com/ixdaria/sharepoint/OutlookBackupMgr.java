@@ -18,6 +18,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import org.json.JSONArray;
+import com.ixdaria.backup.cmd.CloudException2;
 
 /**
  * Backup manager for Outlook mail, calendar, contacts and tasks. Full paths under rootPath are

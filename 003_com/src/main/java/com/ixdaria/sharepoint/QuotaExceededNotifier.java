@@ -1,6 +1,7 @@
 package com.ixdaria.sharepoint;
 
 import java.util.Locale;
+import com.ixdaria.backup.cmd.CloudException2;
 
 public class QuotaExceededNotifier
 {

@@ -10,6 +10,7 @@ import lombok.SneakyThrows;
 import java.io.File;
 import java.io.IOException;
 import java.util.Locale;
+import com.ixdaria.backup.cmd.CloudException2;
 
 /**
  * Replays change-log entries from the status store to the cloud storage (run), or copies a whole

@@ -16,6 +16,7 @@ import java.util.concurrent.locks.Lock;
 import java.util.regex.Pattern;
 import java.util.zip.CRC32;
 import lombok.SneakyThrows;
+import com.ixdaria.backup.cmd.CloudException2;
 
 /**
  * A LocalCloud that keeps a snapshot view of the files changed while a snapshot is taken

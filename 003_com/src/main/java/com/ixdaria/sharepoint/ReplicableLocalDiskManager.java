@@ -5,6 +5,7 @@ import com.ixdaria.afc.util.RetryAbortedException;
 import java.io.OutputStream;
 import java.util.concurrent.ConcurrentSkipListSet;
 import java.util.zip.CRC32;
+import com.ixdaria.backup.cmd.CloudException2;
 
 /**
  * Data is written to local disk through LocalCloud, wrapped so each write is replicated. Directory

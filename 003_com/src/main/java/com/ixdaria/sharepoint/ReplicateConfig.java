@@ -18,6 +18,7 @@ import java.util.Locale;
 import java.util.concurrent.ConcurrentSkipListMap;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.locks.Lock;
+import com.ixdaria.backup.cmd.CloudException2;
 
 public class ReplicateConfig implements ReplicateSettings {
 

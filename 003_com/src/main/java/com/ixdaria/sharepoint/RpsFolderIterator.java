@@ -9,6 +9,7 @@ import javax.net.ssl.SSLException;
 import com.ixdaria.afc.io.WrappedInputStream;
 import com.ixdaria.afc.util.LogPrefixProvider;
 import com.ixdaria.afc.util.RetryTimer;
+import com.ixdaria.backup.cmd.CloudException2;
 
 /**
  * Lists one folder through the manager's connection and stores each entry in the cache table via

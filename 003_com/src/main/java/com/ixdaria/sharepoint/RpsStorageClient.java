@@ -15,6 +15,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import com.ixdaria.backup.cmd.CloudException2;
 
 /**
  * Client for the rpsfile REST endpoints. When taskRunner is set, each wrapped operation runs

@@ -15,6 +15,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import lombok.SneakyThrows;
+import com.ixdaria.backup.cmd.CloudException2;
 
 /**
  *

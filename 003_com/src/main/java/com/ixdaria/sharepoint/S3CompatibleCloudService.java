@@ -1,6 +1,7 @@
 package com.ixdaria.sharepoint;
 
 import java.text.MessageFormat;
+import com.ixdaria.backup.cmd.CloudException2;
 
 public class S3CompatibleCloudService implements CloudConfig2
 {

@@ -6,6 +6,7 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import com.ixdaria.backup.cmd.CloudException2;
 
 /**
  * Lists one cloud folder page by page through listFiles. Every object and common prefix becomes an

@@ -40,6 +40,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
+import com.ixdaria.backup.cmd.CloudException2;
 
 public class S3CompatibleManager extends ServiceCloud implements CloudProvider
 {

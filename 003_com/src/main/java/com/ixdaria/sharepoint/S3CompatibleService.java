@@ -17,6 +17,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
+import com.ixdaria.backup.cmd.CloudException2;
 
 /**
  * Signs and sends S3-style requests. After a redirect it can switch to another endpoint, clearing

@@ -22,6 +22,7 @@ import java.util.HashMap;
 import lombok.SneakyThrows;
 
 import org.xml.sax.SAXException;
+import com.ixdaria.backup.cmd.CloudException2;
 
 public class S3FileUploader implements com.ixdaria.afc.util.Wakeable, CloudProvider
 {

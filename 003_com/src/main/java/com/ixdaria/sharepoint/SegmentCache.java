@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.backup.cmd.CloudException2;
 
 public class SegmentCache extends AbstractSegmentCache {
 

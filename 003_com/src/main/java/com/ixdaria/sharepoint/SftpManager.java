@@ -23,6 +23,7 @@ import java.util.Iterator;
 import java.util.Vector;
 
 import lombok.SneakyThrows;
+import com.ixdaria.backup.cmd.CloudException2;
 
 /**
  * File manager over an SFTP session. Every remote call takes a path resolved against homeDir,

@@ -20,6 +20,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Set;
 import java.util.regex.Pattern;
+import com.ixdaria.backup.cmd.CloudException2;
 
 public class SharePointBackupMgr extends CloudFileBackupMgr implements AppConstants, BackupMarker
 {

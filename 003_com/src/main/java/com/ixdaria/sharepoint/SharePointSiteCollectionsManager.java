@@ -10,6 +10,7 @@ import java.io.OutputStream;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import com.ixdaria.backup.cmd.CloudException2;
 
 /**
  * Routes each path to a per site collection SharePointManager. Each one is created on first use

@@ -8,6 +8,7 @@ import com.ixdaria.obx.core.backup.hotUpload.UploadHandler;
 import java.sql.SQLException;
 import java.util.Iterator;
 import java.util.List;
+import com.ixdaria.backup.cmd.CloudException2;
 
 class SharedFoldersUploadWatcher extends FlatUploadWatcher
 {

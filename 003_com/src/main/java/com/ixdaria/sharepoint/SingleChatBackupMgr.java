@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.backup.cmd.CloudException2;
 
 /**
  * Single-chat instance that makes sure a chat is converted with the file object from the instance

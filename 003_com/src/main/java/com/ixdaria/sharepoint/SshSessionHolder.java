@@ -1,6 +1,7 @@
 package com.ixdaria.sharepoint;
 
 import com.ixdaria.afc.util.Idle;
+import com.ixdaria.backup.cmd.CloudException2;
 
 public class SshSessionHolder extends ResourceHolder
 {

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.backup.cmd.CloudException2;
 
 /**
  * Lists the task tree, which is two levels deep. The root shows task lists; any other path shows

@@ -9,6 +9,7 @@ import com.google.auth.oauth2.GoogleCredentials;
 import java.io.File;
 import java.io.IOException;
 import java.time.Instant;
+import com.ixdaria.backup.cmd.CloudException2;
 
 /**
  * This package is used to perform the Google Tasks backup and restore

@@ -12,6 +12,7 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 
 import org.apache.commons.io.IOUtils;
+import com.ixdaria.backup.cmd.CloudException2;
 
 /**
  * Cloud manager for Google Tasks task lists and tasks.

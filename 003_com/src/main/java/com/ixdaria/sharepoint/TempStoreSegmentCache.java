@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import com.ixdaria.backup.cmd.CloudException2;
 
 /**
  * Segment cache backed by a temporary table. No table is used when the system property

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.backup.cmd.CloudException2;
 
 /**
  * Reports the backup job as started to the server every 30 seconds until

@@ -7,6 +7,7 @@ import lombok.SneakyThrows;
 import java.util.Collection;
 import java.util.Map;
 import java.util.Set;
+import com.ixdaria.backup.cmd.CloudException2;
 
 /**
  * Builds the fixed Workspace folder tree one level per load.

@@ -10,6 +10,7 @@ import java.io.InputStream;
 import java.util.Iterator;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Function;
+import com.ixdaria.afc.cloud.CloudException;
 
 /**
  * Abstraction class for GWS Google APIs backup/restore file manager

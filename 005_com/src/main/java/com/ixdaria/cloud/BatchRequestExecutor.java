@@ -9,6 +9,7 @@ import java.io.IOException;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.Queue;
+import com.ixdaria.afc.cloud.CloudException;
 
 /**
  * Groups queued Google API requests into batches of at most batchSize and runs each batch under

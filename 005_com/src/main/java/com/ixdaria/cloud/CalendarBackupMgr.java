@@ -10,6 +10,7 @@ import com.google.auth.oauth2.GoogleCredentials;
 
 import java.io.File;
 import java.io.IOException;
+import com.ixdaria.afc.cloud.CloudException;
 
 /**
  * The calendar application backup/restore file manager.

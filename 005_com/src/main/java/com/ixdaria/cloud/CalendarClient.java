@@ -5,6 +5,7 @@ import com.google.api.services.calendar.model.CalendarList;
 import com.google.api.services.calendar.model.CalendarListEntry;
 import com.google.api.services.calendar.model.Event;
 import com.google.api.services.calendar.model.Events;
+import com.ixdaria.afc.cloud.CloudException;
 
 /**
  * Thin wrapper over the Google Calendar service; each public method routes a fetch through the

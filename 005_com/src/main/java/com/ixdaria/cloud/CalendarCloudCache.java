@@ -1,6 +1,7 @@
 package com.ixdaria.cloud;
 
 import lombok.SneakyThrows;
+import com.ixdaria.afc.cloud.CloudException;
 
 class CalendarCloudCache extends CloudCache {
   final CalendarManager manager;

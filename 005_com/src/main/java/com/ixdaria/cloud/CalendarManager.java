@@ -11,6 +11,7 @@ import lombok.SneakyThrows;
 import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
+import com.ixdaria.afc.cloud.CloudException;
 
 public class CalendarManager extends CloudManager {
   private static final boolean VERBOSE = FileSystemLoader.TRACE || FileSystemLoader.TRACE_API;

@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
+import com.ixdaria.afc.cloud.CloudException;
 
 /**
  * This class tracks change-token state for one file index. When disabled, most operations return a

@@ -16,6 +16,7 @@ import java.io.IOException;
 import java.util.stream.Collectors;
 
 import org.apache.commons.lang3.StringUtils;
+import com.ixdaria.afc.cloud.CloudException;
 
 public class ContactsBackupMgr extends AbstractGwsAppBackupMgr
 {

@@ -1,6 +1,7 @@
 package com.ixdaria.cloud;
 
 import lombok.SneakyThrows;
+import com.ixdaria.afc.cloud.CloudException;
 
 /**
  * Cache for contact folders. Person folders are never stored through putEntry; acceptEntry singles

@@ -21,6 +21,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.ListIterator;
 import java.util.Map;
+import com.ixdaria.afc.cloud.CloudException;
 
 /**
  * Wraps the Drive v3 client so each public call runs as a task through the executor and failures

@@ -10,6 +10,7 @@ import com.google.auth.oauth2.GoogleCredentials;
 import java.io.File;
 import java.io.IOException;
 import java.sql.SQLException;
+import com.ixdaria.afc.cloud.CloudException;
 
 public class DriveBackupMgr extends AbstractGwsAppBackupMgr
 {

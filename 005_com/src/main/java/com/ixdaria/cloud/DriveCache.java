@@ -3,6 +3,7 @@ package com.ixdaria.cloud;
 import com.ixdaria.afc.util.StringUtil;
 
 import java.sql.SQLException;
+import com.ixdaria.afc.cloud.CloudException;
 
 /**
  * Node cache that serves revision paths from the revision table and everything else from the base

@@ -25,6 +25,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import com.ixdaria.afc.cloud.CloudException;
 
 /**
  * Cloud file manager over Google Drive, where file revisions are exposed as virtual folders and

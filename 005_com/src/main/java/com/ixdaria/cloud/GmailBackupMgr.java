@@ -9,6 +9,7 @@ import com.google.auth.oauth2.GoogleCredentials;
 
 import java.io.File;
 import java.io.IOException;
+import com.ixdaria.afc.cloud.CloudException;
 
 /**
  * Per-user Gmail backup manager, registered by GwsBackupMgr under the app name "Gmail".

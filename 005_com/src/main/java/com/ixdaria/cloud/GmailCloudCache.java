@@ -1,4 +1,5 @@
 package com.ixdaria.cloud;
+import com.ixdaria.afc.cloud.CloudException;
 
 class GmailCloudCache extends CloudCache
 {

@@ -10,6 +10,7 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import com.ixdaria.afc.cloud.CloudException;
 
 public class GmailFileSystem extends FileListing implements FileSystemLoader, CloudEntityType
 {

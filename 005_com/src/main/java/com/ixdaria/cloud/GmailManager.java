@@ -33,6 +33,7 @@ import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 import org.apache.commons.io.IOUtils;
+import com.ixdaria.afc.cloud.CloudException;
 
 /**
  * Accesses the labels and messages of a Gmail account through the Gmail API.

@@ -14,6 +14,7 @@ import java.io.InputStream;
 import java.math.BigInteger;
 import java.util.Collections;
 import java.util.List;
+import com.ixdaria.afc.cloud.CloudException;
 
 /**
  * Wraps Gmail API calls for the authenticated user ("me"). Each public method hands a small

@@ -5,6 +5,7 @@ import com.google.api.client.googleapis.auth.oauth2.GoogleCredential;
 import java.io.IOException;
 
 import lombok.SneakyThrows;
+import com.ixdaria.afc.cloud.CloudException;
 
 public class GoogleAccessTokenProvider implements AccessTokenProvider
 {

@@ -3,6 +3,7 @@ package com.ixdaria.cloud;
 import com.google.auth.http.HttpTransportFactory;
 import com.google.auth.oauth2.AccessToken;
 import com.google.auth.oauth2.UserCredentials;
+import com.ixdaria.afc.cloud.CloudException;
 
 /**
  * <p>

@@ -3,6 +3,7 @@ package com.ixdaria.cloud;
 import com.google.api.services.directory.model.User;
 
 import java.util.Map;
+import com.ixdaria.afc.cloud.CloudException;
 
 /**
  * Virtual tree for Google Workspace: root, then the workspace node, then Users and Shared Drives,

@@ -23,6 +23,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.stream.Collectors;
+import com.ixdaria.afc.cloud.CloudException;
 
 /**
  * Root Google Workspace manager that routes each path to the per-app manager named by its app

@@ -1,6 +1,7 @@
 package com.ixdaria.cloud;
 
 import lombok.SneakyThrows;
+import com.ixdaria.afc.cloud.CloudException;
 
 /**
  * Cache that lists directories through the manager, always with folder and file direct entries

@@ -38,6 +38,7 @@ import java.util.function.Function;
 import lombok.SneakyThrows;
 
 import org.json.JSONObject;
+import com.ixdaria.afc.cloud.CloudException;
 
 /**
  * Directory manager for a workspace account; isOrgScope selects service-account (whole

@@ -8,6 +8,7 @@ import com.google.api.services.directory.model.User;
 import com.google.api.services.directory.model.Users;
 
 import java.io.IOException;
+import com.ixdaria.afc.cloud.CloudException;
 
 /**
  * Wraps Directory calls in the retry executor; every failure, retried or not, comes out as a

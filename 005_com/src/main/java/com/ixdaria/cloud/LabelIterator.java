@@ -8,6 +8,7 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Queue;
+import com.ixdaria.afc.cloud.CloudException;
 
 class LabelIterator implements Iterator
 {

@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.Queue;
+import com.ixdaria.afc.cloud.CloudException;
 
 class  MessageIterator implements Iterator
 {

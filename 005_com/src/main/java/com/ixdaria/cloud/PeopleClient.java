@@ -9,6 +9,7 @@ import com.google.api.services.people.v1.model.Person;
 import lombok.SneakyThrows;
 
 import java.io.InputStream;
+import com.ixdaria.afc.cloud.CloudException;
 
 public class PeopleClient {
   /**

@@ -11,6 +11,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 import java.util.Queue;
+import com.ixdaria.afc.cloud.CloudException;
 
 /**
  * Iterates a file's revisions page by page, caching each one as it is returned.

@@ -5,6 +5,7 @@ import com.google.api.services.tasks.model.Task;
 import com.google.api.services.tasks.model.TaskList;
 import com.google.api.services.tasks.model.TaskLists;
 import lombok.SneakyThrows;
+import com.ixdaria.afc.cloud.CloudException;
 
 /**
  * Wraps the Google Tasks client; each public call runs through the executor and wraps any failure

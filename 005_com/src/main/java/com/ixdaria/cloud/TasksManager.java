@@ -10,6 +10,7 @@ import com.google.auth.oauth2.GoogleCredentials;
 import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
+import com.ixdaria.afc.cloud.CloudException;
 
 public class
     TasksManager

@@ -1,4 +1,5 @@
 package com.ixdaria.cloud;
+import com.ixdaria.afc.cloud.CloudException;
 
 /**
  * Cache whose cloud listing delegates to TasksManager.openDirectory.

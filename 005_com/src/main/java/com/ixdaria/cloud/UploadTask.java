@@ -16,6 +16,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import lombok.SneakyThrows;
+import com.ixdaria.afc.cloud.CloudException;
 
 /**
  * Uploads the bytes read from a piped stream to cloud storage on its own thread, then reports any

@@ -9,5 +9,17 @@ public class CloudException2 extends Exception
 	/**
 	 * This is the base type for problems with a cloud storage destination.
 	 */
+	public CloudException2() { super(); }
+
 	public CloudException2(String message) { super(message); }
+
+	/**
+	 * Wraps the cause; its message becomes the message of this exception.
+	 */
+	public CloudException2(Throwable cause)
+	{
+		super(cause == null ? null : cause.getMessage(), cause);
+	}
+
+	public CloudException2(String message, Throwable cause) { super(message, cause); }
 }

@@ -1,4 +1,5 @@
 package com.ixdaria.afc.cloud;
+import com.ixdaria.backup.cmd.CloudException2;
 
 /**
  * Keeps the request path and request id; only the id has a getter.

@@ -1,4 +1,5 @@
 package com.ixdaria.afc.cloud;
+import com.ixdaria.backup.cmd.CloudException2;
 
 /**
  * Exposes a status code field that starts at 0.

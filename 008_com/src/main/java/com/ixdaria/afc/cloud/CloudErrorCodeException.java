@@ -1,4 +1,5 @@
 package com.ixdaria.afc.cloud;
+import com.ixdaria.backup.cmd.CloudException2;
 
 /**
  * Carries a numeric error code next to the message.

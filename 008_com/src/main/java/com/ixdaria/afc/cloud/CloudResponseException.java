@@ -1,4 +1,5 @@
 package com.ixdaria.afc.cloud;
+import com.ixdaria.backup.cmd.CloudException2;
 
 /**
  * Keeps the request id of a failed cloud response; the resource is stored but not exposed.

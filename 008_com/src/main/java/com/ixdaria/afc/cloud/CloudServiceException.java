@@ -1,4 +1,5 @@
 package com.ixdaria.afc.cloud;
+import com.ixdaria.backup.cmd.CloudException2;
 
 /**
  * Same shape as CloudResponseException, for failures reported by the service.

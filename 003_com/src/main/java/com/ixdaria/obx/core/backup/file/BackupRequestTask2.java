@@ -39,7 +39,7 @@ import com.ixdaria.sharepoint.CloudBasic;
 import com.ixdaria.sharepoint.CloudFileSystem;
 import com.ixdaria.sharepoint.FileEntry2;
 import com.ixdaria.sharepoint.BlockType;
-import com.ixdaria.sharepoint.CloudException2;
+import com.ixdaria.backup.cmd.CloudException2;
 import com.ixdaria.sharepoint.CipherMode;
 import com.ixdaria.sharepoint.CloudManager;
 import com.ixdaria.sharepoint.ChecksumMismatchException3;

@@ -13,7 +13,7 @@ import com.ixdaria.sharepoint.BackupFile2;
 import com.ixdaria.sharepoint.BackupFileLocal;
 import com.ixdaria.sharepoint.BfsConfig;
 import com.ixdaria.sharepoint.CloudBasic;
-import com.ixdaria.sharepoint.CloudException2;
+import com.ixdaria.backup.cmd.CloudException2;
 import com.ixdaria.sharepoint.CloudFileObject;
 import com.ixdaria.sharepoint.CloudManager;
 import com.ixdaria.sharepoint.DebugLog;

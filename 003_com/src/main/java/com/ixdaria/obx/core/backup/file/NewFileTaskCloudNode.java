@@ -2,7 +2,7 @@ package com.ixdaria.obx.core.backup.file;
 
 import com.ixdaria.sharepoint.BackupFileLocal;
 import com.ixdaria.sharepoint.CloudBasic;
-import com.ixdaria.sharepoint.CloudException2;
+import com.ixdaria.backup.cmd.CloudException2;
 import com.ixdaria.sharepoint.CloudFileObject;
 import com.ixdaria.sharepoint.SessionHandler;
 import com.ixdaria.sharepoint.SharePointBackupMgr;

@@ -1,7 +1,7 @@
 package com.ixdaria.obx.core.backup.file;
 
 import com.ixdaria.sharepoint.BackupSubCommand;
-import com.ixdaria.sharepoint.CloudException2;
+import com.ixdaria.backup.cmd.CloudException2;
 
 import java.util.Collection;
 import java.util.Map;

@@ -10,7 +10,7 @@ import com.ixdaria.sharepoint.AbstractMetadataElement;
 import com.ixdaria.sharepoint.BackgroundTask;
 import com.ixdaria.sharepoint.BackupFileLocal;
 import com.ixdaria.sharepoint.BackupTimestamp;
-import com.ixdaria.sharepoint.CloudException2;
+import com.ixdaria.backup.cmd.CloudException2;
 import com.ixdaria.sharepoint.DependencyItem;
 import com.ixdaria.sharepoint.FolderListItem;
 import com.ixdaria.sharepoint.ItemType;

@@ -4,7 +4,7 @@ import com.ixdaria.obx.cxp.cloud.BackupSet;
 import com.ixdaria.sharepoint.AbstractCommandInfo;
 import com.ixdaria.sharepoint.BackupFileLocal;
 import com.ixdaria.sharepoint.BackupTimestamp;
-import com.ixdaria.sharepoint.CloudException2;
+import com.ixdaria.backup.cmd.CloudException2;
 import com.ixdaria.sharepoint.CloudManager;
 import com.ixdaria.sharepoint.SingleInstanceBackupMgr;
 

@@ -9,7 +9,7 @@ import com.ixdaria.sharepoint.BackupFileLocal;
 import com.ixdaria.sharepoint.BackupFileLocalGmail;
 import com.ixdaria.sharepoint.BackupTimestamp;
 import com.ixdaria.sharepoint.ChangeType;
-import com.ixdaria.sharepoint.CloudException2;
+import com.ixdaria.backup.cmd.CloudException2;
 import com.ixdaria.sharepoint.CloudManager;
 import com.ixdaria.sharepoint.EntryIterator;
 import com.ixdaria.sharepoint.FolderKinds;

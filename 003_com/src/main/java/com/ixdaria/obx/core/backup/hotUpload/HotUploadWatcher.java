@@ -12,7 +12,7 @@ import com.ixdaria.sharepoint.BackupFile2;
 import com.ixdaria.sharepoint.BackupFileKey;
 import com.ixdaria.sharepoint.BackupFileLocal;
 import com.ixdaria.sharepoint.BackupTimestamp;
-import com.ixdaria.sharepoint.CloudException2;
+import com.ixdaria.backup.cmd.CloudException2;
 import com.ixdaria.sharepoint.CommandException;
 import com.ixdaria.sharepoint.DebugLog;
 import com.ixdaria.sharepoint.DeltaConstants;

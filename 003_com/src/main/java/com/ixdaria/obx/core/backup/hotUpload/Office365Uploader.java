@@ -10,7 +10,7 @@ import com.ixdaria.sharepoint.BackupFileLocal;
 import com.ixdaria.sharepoint.BackupTimestamp;
 import com.ixdaria.sharepoint.ChatPath;
 import com.ixdaria.sharepoint.CloudException;
-import com.ixdaria.sharepoint.CloudException2;
+import com.ixdaria.backup.cmd.CloudException2;
 import com.ixdaria.sharepoint.CloudFileObject;
 import com.ixdaria.sharepoint.CloudItem;
 import com.ixdaria.sharepoint.DriveItemRef;

@@ -2,7 +2,7 @@ package com.ixdaria.obx.core.backup.hotUpload;
 
 import com.ixdaria.obx.core.backup.file.AbstractCloudBackupMgr;
 import com.ixdaria.sharepoint.AttributeType;
-import com.ixdaria.sharepoint.CloudException2;
+import com.ixdaria.backup.cmd.CloudException2;
 import com.ixdaria.sharepoint.CloudFileObject;
 import com.ixdaria.sharepoint.ExchangeAttribute;
 import com.ixdaria.sharepoint.FileAttribute;
