@@ -1,6 +1,7 @@
 package com.ixdaria.gsuite;
 
 import lombok.SneakyThrows;
+import com.ixdaria.afc.cloud.CloudManager;
 
 /**
  * Routes directory listing for the cache back through CalendarManager, so cached and direct

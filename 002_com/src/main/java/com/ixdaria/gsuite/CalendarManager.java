@@ -13,6 +13,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
+import com.ixdaria.afc.cloud.CloudManager;
 
 /**
  * Exposes a Google Calendar account as a two-level tree: calendars are directories and events are

@@ -5,6 +5,7 @@ import com.google.api.services.drive.model.File;
 import lombok.SneakyThrows;
 
 import java.sql.SQLException;
+import com.ixdaria.afc.cloud.CloudManager;
 
 /**
  * Directory cache for Drive nodes that also keeps the source's file index in step with every put,

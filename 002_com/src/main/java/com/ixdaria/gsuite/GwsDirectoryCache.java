@@ -1,4 +1,5 @@
 package com.ixdaria.gsuite;
+import com.ixdaria.afc.cloud.CloudManager;
 
 /**
  * Directory listing cache that always lists through the manager's createPathListing.

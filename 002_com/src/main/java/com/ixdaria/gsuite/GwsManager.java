@@ -40,6 +40,7 @@ import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.json.JSONObject;
+import com.ixdaria.afc.cloud.CloudManager;
 
 /**
  * This class manages the interactions with Google Workspace (GWS).

@@ -7,6 +7,7 @@ import com.google.auth.http.HttpCredentialsAdapter;
 
 import java.io.IOException;
 import java.util.List;
+import com.ixdaria.afc.cloud.CloudManager;
 
 /**
  * Adds timeouts to every request. Exponential back-off retry applies only to resumable uploads.

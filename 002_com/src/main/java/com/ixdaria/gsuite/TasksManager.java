@@ -13,6 +13,7 @@ import java.util.ArrayList;
 
 import lombok.SneakyThrows;
 import org.apache.commons.io.IOUtils;
+import com.ixdaria.afc.cloud.CloudManager;
 
 /**
  * TasksManager manages a list of Google Tasks

@@ -55,7 +55,7 @@ import org.apache.http.MalformedChunkCodingException;
 import org.apache.http.NoHttpResponseException;
 import org.apache.http.conn.ConnectTimeoutException;
 import com.ixdaria.backup.cmd.CloudException2;
-import com.ixdaria.sharepoint.CloudException;
+import com.ixdaria.sharepoint.*;
 
 public abstract class CloudManager
         implements CloudFileOperations
@@ -205,6 +205,14 @@ public abstract class CloudManager
             System.out.println("[CloudManager] TRANSFER_PROGRESS_INVERVAL: " + TRANSFER_PROGRESS_INTERVL);
         }
     }
+
+    /** Retry settings read once above, under the names the callers use. */
+    public static final int retryCount = iRetry;
+    public static final int maxRetries = iRetry;
+    public static final int MAX_RETRIES = iRetry;
+    public static final int upperSleepLimit = iUpperSleepLimit;
+    public static final int transferProgressInterval = TRANSFER_PROGRESS_INTERVL;
+    public static final boolean DEBUG = debugEnabled;
 
     private static final Class[] fatalExceptionClasses = { DiskFullException.class, StorageFullException.class, CloudFatalException.class };
 
@@ -2556,6 +2564,121 @@ public abstract class CloudManager
         return "/";
     }
 
+    public String getPathSeparator()
+    {
+        return getSeparator();
+    }
+
+    public String joinPath(String sParentPath, String sName)
+    {
+        return getFullPath(sParentPath, sName);
+    }
+
+    public String joinPaths(String sParentPath, String sName)
+    {
+        return getFullPath(sParentPath, sName);
+    }
+
+    public String buildPath(String sParentPath, String sName)
+    {
+        return getFullPath(sParentPath, sName);
+    }
+
+    public InputStream openInputStream(String sFullPath) throws CloudException2
+    {
+        return getInputStream(sFullPath);
+    }
+
+    public InputStream openStream(String sFullPath) throws CloudException2
+    {
+        return getInputStream(sFullPath);
+    }
+
+    public OutputStream openOutputStream(String sFullPath, long lLength, long lPosition) throws CloudException2
+    {
+        return getOutputStream(sFullPath, lLength, lPosition);
+    }
+
+    public OutputStream openOutputStream(String sFullPath, long lLength, String sValue, long lPosition) throws CloudException2
+    {
+        return getOutputStream(sFullPath, lLength, sValue, lPosition);
+    }
+
+    public OutputStream openOutputStream(String sParentPath, String sName) throws CloudException2
+    {
+        return getOutputStream(getFullPath(sParentPath, sName));
+    }
+
+    public OutputStream openOutputStream(String sParentPath, String sName, long lLength, boolean bFlag) throws CloudException2
+    {
+        return getOutputStream(sParentPath, sName, lLength, bFlag);
+    }
+
+    public OutputStream createOutputStreamAt(String sParentPath, String sName, long lLength) throws CloudException2
+    {
+        return getOutputStream(sParentPath, sName, lLength);
+    }
+
+    public boolean mkdirs(String sDirPath) throws CloudException2
+    {
+        return ensureDirExistence(sDirPath);
+    }
+
+    public boolean fileExists(String sParentPath, String sName) throws CloudException2
+    {
+        return exists(getFullPath(sParentPath, sName));
+    }
+
+    public boolean dirExists(String sDirPath) throws CloudException2
+    {
+        return isDirectory(sDirPath);
+    }
+
+    public boolean deleteFile(String sParentPath, String sName) throws CloudException2
+    {
+        return delete(sParentPath, sName);
+    }
+
+    public boolean deleteRemote(String sParentPath, String sName) throws CloudException2
+    {
+        return delete(sParentPath, sName);
+    }
+
+    public long removeDirectory(String sParentPath, String sName) throws CloudException2
+    {
+        return deleteTree(sParentPath, sName);
+    }
+
+    public long deleteDirectory(String sDirPath) throws CloudException2
+    {
+        return deleteTree(sDirPath);
+    }
+
+    public byte[] computeDigest(byte[] data, int offset, int length)
+    {
+        return digest(data, offset, length);
+    }
+
+    public long computeCrc(byte[] data, int offset, int length)
+    {
+        return crc32(data, offset, length);
+    }
+
+    public long computeChecksum(byte[] data, int offset, int length)
+    {
+        return crc32(data, offset, length);
+    }
+
+    public ProgressListener2 getProgressListener()
+    {
+        return getLogger();
+    }
+
+    public ProgressListener2 getListener()
+    {
+        return getLogger();
+    }
+
     public static void verifySegment(SegmentInfo segment) throws CloudException2
     {
         if (segment == null)
@@ -2708,6 +2831,55 @@ public abstract class CloudManager
         return null;
     }
 
+    public static boolean isNotRetryable(Throwable th)
+    {
+        return !isRetryable(th);
+    }
+
+    public static boolean isTransient(Throwable th)
+    {
+        return isRetryable(th);
+    }
+
+    /**
+     * True when the stream ended before all of its data arrived (closed connection, broken
+     * chunked body, or an IOException that reports a premature EOF).
+     */
+    public static boolean isPrematureEof(Throwable th)
+    {
+        if (hasCause(th, new Class[] { ConnectionClosedException.class, MalformedChunkCodingException.class }))
+        {
+            return true;
+        }
+        Throwable ioException = findCause(th, IOException.class);
+        return ioException != null && StringUtils.containsIgnoreCase(ioException.getMessage(), "Premature EOF");
+    }
+
+    public static boolean isCausedBy(Throwable th, Class exceptionClass)
+    {
+        return hasCause(th, exceptionClass);
+    }
+
+    public static boolean isCausedBy(Throwable th, Class[] exceptionClasses)
+    {
+        return hasCause(th, exceptionClasses);
+    }
+
+    public static boolean isCauseOf(Throwable th, Class[] exceptionClasses)
+    {
+        return hasCause(th, exceptionClasses);
+    }
+
+    public static boolean matchesAny(Throwable th, Class[] exceptionClasses)
+    {
+        return hasCause(th, exceptionClasses);
+    }
+
+    public static Throwable findHttpError(Throwable th, Integer[] statusCodes)
+    {
+        return findCauseWithStatus(th, statusCodes);
+    }
+
     // ------------------------------------------------------------------------
     // <<< MARK: Transfer Error Handling
     // ------------------------------------------------------------------------
@@ -2762,6 +2934,16 @@ public abstract class CloudManager
             }
         }
         return sw.toString();
+    }
+
+    public static String encodeIllegal(String sName)
+    {
+        return encodeName(sName);
+    }
+
+    public static String decodeIllegal(String sValue)
+    {
+        return decodeName(sValue);
     }
 
     public static String decodeName(String sValue)

@@ -39,6 +39,7 @@ import com.ixdaria.afc.util.LogPrefixProvider;
 import com.ixdaria.sharepoint.PathUtil;
 import com.ixdaria.backup.cmd.CloudException2;
 import com.ixdaria.afc.cloud.CloudException;
+import com.ixdaria.aua.CloudManager;
 
 /**
  * Base implementation of a cached CloudManager.

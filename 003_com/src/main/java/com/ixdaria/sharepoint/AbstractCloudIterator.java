@@ -9,6 +9,7 @@ import javax.xml.transform.TransformerException;
 
 import org.xml.sax.SAXException;
 import com.ixdaria.backup.cmd.CloudException2;
+import com.ixdaria.aua.CloudManager;
 
 /**
  * Base for iterators that fill the temporary table from a SharePointElement, one item per

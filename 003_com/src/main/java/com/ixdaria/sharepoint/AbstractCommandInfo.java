@@ -46,6 +46,7 @@ import lombok.SneakyThrows;
 
 import org.xml.sax.SAXException;
 import com.ixdaria.backup.cmd.CloudException2;
+import com.ixdaria.aua.CloudManager;
 
 public abstract class AbstractCommandInfo
 {

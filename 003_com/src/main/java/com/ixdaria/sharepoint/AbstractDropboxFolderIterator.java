@@ -3,6 +3,7 @@ package com.ixdaria.sharepoint;
 import java.sql.SQLException;
 import java.util.Iterator;
 import com.ixdaria.backup.cmd.CloudException2;
+import com.ixdaria.aua.CloudManager;
 
 /**
  * Base for synthetic business listings. Entries come from createEntries() instead of a Dropbox

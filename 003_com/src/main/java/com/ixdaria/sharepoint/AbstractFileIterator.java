@@ -5,6 +5,7 @@ import com.ixdaria.afc.util.StringUtil;
 import java.sql.SQLException;
 import java.text.MessageFormat;
 import com.ixdaria.backup.cmd.CloudException2;
+import com.ixdaria.aua.CloudManager;
 
 /**
  * File iterator which keeps its listing in a table of the local storage.

@@ -18,6 +18,7 @@ import java.io.InputStream;
 import java.util.Iterator;
 import java.util.concurrent.ConcurrentHashMap;
 import com.ixdaria.backup.cmd.CloudException2;
+import com.ixdaria.aua.CloudManager;
 
 /**
  * Serves every Google Workspace path through one SingleInstanceBackupMgr per root path, kept in

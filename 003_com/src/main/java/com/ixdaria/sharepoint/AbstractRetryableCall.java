@@ -8,6 +8,7 @@ import java.io.EOFException;
 import java.io.IOException;
 import java.net.URISyntaxException;
 import java.net.UnknownHostException;
+import com.ixdaria.aua.CloudManager;
 
 /**
  * call() turns failures into RetryException or DelayedRetryException where the cause is retryable.

@@ -12,6 +12,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Map.Entry;
 import java.util.TreeMap;
+import com.ixdaria.aua.CloudManager;
 
 /**
  * Calculates the AWS signature version 2 authorization value.

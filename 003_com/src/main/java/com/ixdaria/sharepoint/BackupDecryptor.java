@@ -30,6 +30,7 @@ import java.util.List;
 
 import javax.crypto.BadPaddingException;
 import com.ixdaria.backup.cmd.CloudException2;
+import com.ixdaria.aua.CloudManager;
 
 /**
  * Decrypts raw backup storage. It finds the key that opens the data blocks, builds a stand-alone

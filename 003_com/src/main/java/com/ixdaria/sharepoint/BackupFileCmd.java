@@ -38,6 +38,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import org.xml.sax.SAXException;
+import com.ixdaria.aua.CloudManager;
 
 public abstract class BackupFileCmd extends AbstractBackupSetCmd
 {

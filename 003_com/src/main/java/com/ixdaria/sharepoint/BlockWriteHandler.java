@@ -3,6 +3,7 @@ package com.ixdaria.sharepoint;
 import java.io.IOException;
 
 import org.sqlite.SQLiteException;
+import com.ixdaria.aua.CloudManager;
 
 /**
  * Turns block, lookup and check events for one backup file into index and store calls. Errors go

@@ -7,6 +7,7 @@ import com.google.api.services.calendar.model.Events;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.ixdaria.aua.CloudManager;
 
 /**
  * An empty path lists calendars; any other path is taken as a calendar id and lists its events.

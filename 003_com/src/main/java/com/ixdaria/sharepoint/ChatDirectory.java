@@ -28,6 +28,7 @@ import java.time.format.DateTimeParseException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Optional;
+import com.ixdaria.aua.CloudManager;
 
 /**
  * Lists the entries of a Google Chat space. Messages are synced from space events when a

@@ -21,6 +21,7 @@ import java.util.TreeMap;
 import java.util.Vector;
 import java.util.concurrent.atomic.AtomicLong;
 import com.ixdaria.backup.cmd.CloudException2;
+import com.ixdaria.aua.CloudManager;
 
 /**
  * An index that can sit in a tree of FileBackupContext objects. When subIndex has a parent, this

@@ -8,6 +8,7 @@ import com.ixdaria.obx.cxp.cloud.CloudFileSettings;
 
 import java.io.IOException;
 import java.util.Iterator;
+import com.ixdaria.aua.CloudManager;
 
 public class CloudFileBackupMgr extends AbstractCloudBackupMgr
 {    

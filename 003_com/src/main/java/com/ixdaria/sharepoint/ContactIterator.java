@@ -1,6 +1,7 @@
 package com.ixdaria.sharepoint;
 
 import java.util.Iterator;
+import com.ixdaria.aua.CloudManager;
 
 /**
  * Lists each GroupInfo from entries as a directory row whose ID is the group ID.

@@ -8,6 +8,7 @@ import com.google.api.services.people.v1.model.Person;
 
 import java.io.IOException;
 import java.util.List;
+import com.ixdaria.aua.CloudManager;
 
 /**
  * 

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.aua.CloudManager;
 
 /**
  * Factory used by getInstance for copying attributes. load does nothing, and wrapDelegate returns

@@ -18,6 +18,7 @@ import java.util.Map;
 
 import lombok.SneakyThrows;
 import com.ixdaria.backup.cmd.CloudException2;
+import com.ixdaria.aua.CloudManager;
 
 public class ExchangeOnlineManager extends ExchangeUserFilter implements ExchangeConstants
 {

@@ -8,6 +8,7 @@ import com.ixdaria.obx.cxp.cloud.ExchangeServerMailSource;
 import com.ixdaria.obx.cxp.cloud.Office365ExchangeOnlineDestination;
 
 import java.io.IOException;
+import com.ixdaria.aua.CloudManager;
 
 /**
  * Runs the Exchange Online backup flow against an on-premises Exchange server. The driver,

@@ -3,6 +3,7 @@ package com.ixdaria.sharepoint;
 import com.ixdaria.afc.util.StringUtil;
 
 import java.util.Locale;
+import com.ixdaria.aua.CloudManager;
 
 /**
  * Adds the cloud source type to the shared filter, so matched values are first converted with

@@ -11,6 +11,7 @@ import java.util.Locale;
 import java.util.zip.GZIPOutputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
+import com.ixdaria.aua.CloudManager;
 
 /**
  * Process that replicates a file from the source to the destination.

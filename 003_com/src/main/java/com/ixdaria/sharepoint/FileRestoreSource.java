@@ -6,6 +6,7 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import com.ixdaria.aua.CloudManager;
 
 public class FileRestoreSource extends RestoreSource
 {

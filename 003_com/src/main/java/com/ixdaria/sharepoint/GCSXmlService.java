@@ -40,6 +40,7 @@ import javax.crypto.spec.SecretKeySpec;
 import javax.xml.stream.XMLInputFactory;
 
 import lombok.SneakyThrows;
+import com.ixdaria.aua.CloudManager;
 
 /**
  * Talks to the Cloud Storage XML API through JAX-RS. Each public operation runs directly when no

@@ -26,6 +26,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.stream.Collectors;
+import com.ixdaria.aua.CloudManager;
 
 /**
  * Routes each path to the app backup mgr named by its app part. A path with no app name is handled

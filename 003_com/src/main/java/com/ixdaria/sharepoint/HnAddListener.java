@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.aua.CloudManager;
 
 /**
  * Handle type listener, updates {@link TransferFileController#currentState} with the HandleType of the event

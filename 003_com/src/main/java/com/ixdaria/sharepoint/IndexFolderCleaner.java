@@ -11,6 +11,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import com.ixdaria.aua.CloudManager;
 
 /**
  * Collects the index files of one folder and deletes those that are outdated or not listed by the

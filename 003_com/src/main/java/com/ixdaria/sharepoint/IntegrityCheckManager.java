@@ -27,6 +27,7 @@ import java.util.List;
 
 import org.xml.sax.SAXException;
 import com.ixdaria.backup.cmd.CloudException2;
+import com.ixdaria.aua.CloudManager;
 
 /**
  * A data integrity check engine.

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.aua.CloudManager;
 
 /**
  * Base for listings that load CloudItem rows into a temporary table. Copies of a listing differ

@@ -3,6 +3,7 @@ package com.ixdaria.sharepoint;
 import com.ixdaria.afc.util.CancellableTask;
 
 import java.util.LinkedList;
+import com.ixdaria.aua.CloudManager;
 
 /**
  * run() does the listing; hasNext waits until run has finished and then hands out entries one

@@ -22,6 +22,7 @@ import java.io.RandomAccessFile;
 import java.util.Iterator;
 import java.util.zip.CRC32;
 import com.ixdaria.backup.cmd.CloudException2;
+import com.ixdaria.aua.CloudManager;
 
 /**
  * Cloud manager backed by the local file system.

@@ -10,6 +10,7 @@ import java.io.File;
 import java.sql.SQLException;
 import java.util.Iterator;
 import com.ixdaria.backup.cmd.CloudException2;
+import com.ixdaria.aua.CloudManager;
 
 public class LocalFolderIterator extends AbstractFileIterator
 {

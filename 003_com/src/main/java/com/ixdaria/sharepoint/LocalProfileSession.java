@@ -11,6 +11,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 import org.xml.sax.SAXException;
+import com.ixdaria.aua.CloudManager;
 
 /**
  * Profile session backed by a local settings file. Policies, login recording and stream writing do

@@ -1,6 +1,7 @@
 package com.ixdaria.sharepoint;
 
 import com.google.api.services.drive.model.File;
+import com.ixdaria.aua.CloudManager;
 
 /**
  * A CloudEntry for Google Meet spaces, artifact type folders and artifacts.

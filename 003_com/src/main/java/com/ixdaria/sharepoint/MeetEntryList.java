@@ -2,6 +2,7 @@ package com.ixdaria.sharepoint;
 
 import java.util.Map;
 import java.util.Set;
+import com.ixdaria.aua.CloudManager;
 
 /**
  * A delegating list that supports all listing operations.

@@ -33,6 +33,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import com.ixdaria.backup.cmd.CloudException2;
+import com.ixdaria.aua.CloudManager;
 
 public class Office365BackupMgr extends BaseCloudBackupMgr implements AppConstants, BackupMarker, ExchangeConstants
 {

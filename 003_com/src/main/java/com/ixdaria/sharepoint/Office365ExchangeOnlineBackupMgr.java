@@ -27,6 +27,7 @@ import java.util.Set;
 import org.json.JSONArray;
 import org.json.simple.JSONObject;
 import com.ixdaria.backup.cmd.CloudException2;
+import com.ixdaria.aua.CloudManager;
 
 public class Office365ExchangeOnlineBackupMgr extends CloudBackupMgr implements BackupMarker, ExchangeConstants
 {

@@ -19,6 +19,7 @@ import java.util.List;
 
 import org.json.JSONArray;
 import com.ixdaria.backup.cmd.CloudException2;
+import com.ixdaria.aua.CloudManager;
 
 /**
  * Backup manager for Outlook mail, calendar, contacts and tasks. Full paths under rootPath are

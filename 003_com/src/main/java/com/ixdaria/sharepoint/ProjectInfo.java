@@ -56,6 +56,7 @@ import java.util.List;
 import lombok.SneakyThrows;
 
 import org.xml.sax.SAXException;
+import com.ixdaria.aua.CloudManager;
 
 public class ProjectInfo extends AbstractCommandInfo
 {

@@ -1,6 +1,7 @@
 package com.ixdaria.sharepoint;
 
 import java.util.concurrent.atomic.AtomicLong;
+import com.ixdaria.aua.CloudManager;
 
 /**
  * Marks files and directories as recycled in the index and later deletes them permanently from the destination.

@@ -11,6 +11,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.Locale;
 import com.ixdaria.backup.cmd.CloudException2;
+import com.ixdaria.aua.CloudManager;
 
 /**
  * Replays change-log entries from the status store to the cloud storage (run), or copies a whole

@@ -1,6 +1,7 @@
 package com.ixdaria.sharepoint;
 
 import java.util.Locale;
+import com.ixdaria.aua.CloudManager;
 
 /**
  * Scheduled task that resyncs first when needed, then replays, against one destination taken from

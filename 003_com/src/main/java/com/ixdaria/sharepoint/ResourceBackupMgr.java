@@ -1,6 +1,7 @@
 package com.ixdaria.sharepoint;
 
 import com.ixdaria.obx.cxp.cloud.BackupSet;
+import com.ixdaria.aua.CloudManager;
 
 /**
  * Cloud backup manager which holds the resource for a folder name.

@@ -2,6 +2,7 @@ package com.ixdaria.sharepoint;
 
 import java.util.Iterator;
 import java.util.Map;
+import com.ixdaria.aua.CloudManager;
 
 public class RestoreSourceManager
 {

@@ -30,6 +30,7 @@ import javax.crypto.BadPaddingException;
 import javax.crypto.IllegalBlockSizeException;
 
 import lombok.SneakyThrows;
+import com.ixdaria.aua.CloudManager;
 
 /**
  * Restores one item of a file set. It reads the backup source, decodes it when needed, and writes

@@ -28,6 +28,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.CRC32;
 import java.util.zip.CheckedInputStream;
+import com.ixdaria.aua.CloudManager;
 
 /**
  * Brings the replication destination in sync with the source repository.

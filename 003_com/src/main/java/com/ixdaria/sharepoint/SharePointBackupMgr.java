@@ -21,6 +21,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.regex.Pattern;
 import com.ixdaria.backup.cmd.CloudException2;
+import com.ixdaria.aua.CloudManager;
 
 public class SharePointBackupMgr extends CloudFileBackupMgr implements AppConstants, BackupMarker
 {

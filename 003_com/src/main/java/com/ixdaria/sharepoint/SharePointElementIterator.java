@@ -1,6 +1,7 @@
 package com.ixdaria.sharepoint;
 
 import java.util.EventListener;
+import com.ixdaria.aua.CloudManager;
 
 /**
  * Base for iterators that turn SharePoint changes into change attributes held in a table.

@@ -10,6 +10,7 @@ import com.ixdaria.afc.util.AccessControl;
 import com.ixdaria.afc.util.FileUtil;
 import lombok.SneakyThrows;
 import com.ixdaria.backup.cmd.CloudException2;
+import com.ixdaria.aua.CloudManager;
 
 /**
  * Shows a virtual tree "Office 365" / "Site Collections" / …. Paths under "Site Collections" are

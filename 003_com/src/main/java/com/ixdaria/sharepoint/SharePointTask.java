@@ -5,6 +5,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import javax.xml.stream.XMLStreamException;
+import com.ixdaria.aua.CloudManager;
 
 public abstract class SharePointTask extends AbstractRetryableCall implements AppConstants
 {

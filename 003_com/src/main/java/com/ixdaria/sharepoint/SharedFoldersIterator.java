@@ -7,6 +7,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.Map;
+import com.ixdaria.aua.CloudManager;
 
 public class SharedFoldersIterator extends AbstractDropboxFolderIterator
 {

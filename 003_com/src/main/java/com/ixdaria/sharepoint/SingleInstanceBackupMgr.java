@@ -9,6 +9,7 @@ import com.ixdaria.obx.cxp.cloud.BandwidthControlSettings;
 import java.io.InputStream;
 import java.util.Iterator;
 import com.ixdaria.backup.cmd.CloudException2;
+import com.ixdaria.aua.CloudManager;
 
 /**
  * Handles every path under a single root path, using one cloud manager that works with paths

@@ -6,6 +6,7 @@ import com.google.api.services.tasks.model.TaskLists;
 import com.google.api.services.tasks.model.Tasks;
 
 import java.util.List;
+import com.ixdaria.aua.CloudManager;
 
 /**
  * A delegating list that supports all listing operations.

@@ -4,6 +4,7 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.Map;
 import java.util.Set;
+import com.ixdaria.aua.CloudManager;
 
 public class TeamFoldersIterator extends AbstractDropboxFolderIterator
 {

@@ -8,6 +8,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.Map;
+import com.ixdaria.aua.CloudManager;
 
 /**
  * Lists one virtual folder per team member, named by team member id, with the member's display

@@ -22,6 +22,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Set;
+import com.ixdaria.aua.CloudManager;
 
 /**
  * Backup manager for Microsoft 365 Teams groups, channels and chats.

@@ -2,6 +2,7 @@ package com.ixdaria.sharepoint;
 
 import java.util.Iterator;
 import java.util.LinkedList;
+import com.ixdaria.aua.CloudManager;
 
 /**
  * Root of a business account: fixed virtual folders in place of a real listing.

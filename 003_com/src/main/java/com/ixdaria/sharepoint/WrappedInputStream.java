@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import lombok.SneakyThrows;
+import com.ixdaria.aua.CloudManager;
 
 /**
  * A null delegate behaves as an empty stream: reads return -1 and close does nothing.

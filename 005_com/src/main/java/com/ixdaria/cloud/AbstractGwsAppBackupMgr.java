@@ -11,6 +11,7 @@ import java.util.Iterator;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Function;
 import com.ixdaria.afc.cloud.CloudException;
+import com.ixdaria.afc.cloud.CloudManager;
 
 /**
  * Abstraction class for GWS Google APIs backup/restore file manager

@@ -12,6 +12,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import com.ixdaria.afc.cloud.CloudException;
+import com.ixdaria.afc.cloud.CloudManager;
 
 public class CalendarManager extends CloudManager {
   private static final boolean VERBOSE = FileSystemLoader.TRACE || FileSystemLoader.TRACE_API;

@@ -2,6 +2,7 @@ package com.ixdaria.cloud;
 
 import lombok.SneakyThrows;
 import com.ixdaria.afc.cloud.CloudException;
+import com.ixdaria.afc.cloud.CloudManager;
 
 /**
  * Cache for contact folders. Person folders are never stored through putEntry; acceptEntry singles

@@ -20,6 +20,7 @@ import java.util.Iterator;
 import lombok.SneakyThrows;
 import org.apache.commons.io.IOUtils;
 import com.ixdaria.afc.cloud.CloudException;
+import com.ixdaria.afc.cloud.CloudManager;
 
 /**
  * Google Contacts as a read-and-delete file system. A local membership table of (group, contact

@@ -3,6 +3,7 @@ package com.ixdaria.cloud;
 import com.google.api.client.http.HttpRequest;
 import com.google.auth.Credentials;
 import com.google.auth.http.HttpCredentialsAdapter;
+import com.ixdaria.afc.cloud.CloudManager;
 
 /**
  * Credentials adapter that also applies the CloudManager connect and read timeouts to every

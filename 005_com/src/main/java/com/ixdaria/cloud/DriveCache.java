@@ -4,6 +4,7 @@ import com.ixdaria.afc.util.StringUtil;
 
 import java.sql.SQLException;
 import com.ixdaria.afc.cloud.CloudException;
+import com.ixdaria.afc.cloud.CloudManager;
 
 /**
  * Node cache that serves revision paths from the revision table and everything else from the base

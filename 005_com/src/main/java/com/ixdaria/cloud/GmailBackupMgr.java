@@ -10,6 +10,7 @@ import com.google.auth.oauth2.GoogleCredentials;
 import java.io.File;
 import java.io.IOException;
 import com.ixdaria.afc.cloud.CloudException;
+import com.ixdaria.afc.cloud.CloudManager;
 
 /**
  * Per-user Gmail backup manager, registered by GwsBackupMgr under the app name "Gmail".

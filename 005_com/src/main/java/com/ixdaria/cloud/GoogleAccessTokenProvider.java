@@ -6,6 +6,7 @@ import java.io.IOException;
 
 import lombok.SneakyThrows;
 import com.ixdaria.afc.cloud.CloudException;
+import com.ixdaria.afc.cloud.CloudManager;
 
 public class GoogleAccessTokenProvider implements AccessTokenProvider
 {

@@ -2,6 +2,7 @@ package com.ixdaria.cloud;
 
 import lombok.SneakyThrows;
 import com.ixdaria.afc.cloud.CloudException;
+import com.ixdaria.afc.cloud.CloudManager;
 
 /**
  * Cache that lists directories through the manager, always with folder and file direct entries

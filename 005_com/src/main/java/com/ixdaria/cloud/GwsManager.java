@@ -39,6 +39,7 @@ import lombok.SneakyThrows;
 
 import org.json.JSONObject;
 import com.ixdaria.afc.cloud.CloudException;
+import com.ixdaria.afc.cloud.CloudManager;
 
 /**
  * Directory manager for a workspace account; isOrgScope selects service-account (whole

@@ -7,6 +7,7 @@ import com.ixdaria.obx.cxp.cloud.BandwidthControlSettings;
 import java.io.InputStream;
 import java.util.Iterator;
 import com.ixdaria.afc.cloud.CloudException;
+import com.ixdaria.afc.cloud.CloudManager;
 
 /**
  * Backup file manager working on a single root path.

@@ -7,6 +7,7 @@ import com.google.auth.oauth2.GoogleCredentials;
 import java.io.File;
 import java.io.IOException;
 import com.ixdaria.afc.cloud.CloudException;
+import com.ixdaria.afc.cloud.CloudManager;
 
 /**
  * Per-user Google Tasks backup manager, registered under the app name "Tasks".

@@ -1,5 +1,6 @@
 package com.ixdaria.cloud;
 import com.ixdaria.afc.cloud.CloudException;
+import com.ixdaria.afc.cloud.CloudManager;
 
 /**
  * Cache whose cloud listing delegates to TasksManager.openDirectory.

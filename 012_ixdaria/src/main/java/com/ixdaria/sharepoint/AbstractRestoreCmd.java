@@ -18,6 +18,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.TreeMap;
+import com.ixdaria.aua.CloudManager;
 
 public abstract class AbstractRestoreCmd extends AbstractCmd implements Cancellable
 {

@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.sql.SQLException;
 import java.util.SortedMap;
 import java.util.TreeMap;
+import com.ixdaria.aua.CloudManager;
 
 /** cache of segment names, evicting the oldest segment when full */
 public abstract class AbstractSegmentCache

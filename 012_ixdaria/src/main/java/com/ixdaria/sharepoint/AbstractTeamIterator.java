@@ -2,6 +2,7 @@ package com.ixdaria.sharepoint;
 
 import java.sql.SQLException;
 import java.util.Iterator;
+import com.ixdaria.aua.CloudManager;
 
 /**
  * Base for team iterators whose entries come from iterateEntries, not from a folder listing.

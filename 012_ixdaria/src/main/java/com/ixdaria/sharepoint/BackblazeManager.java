@@ -33,6 +33,7 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Locale;
+import com.ixdaria.aua.CloudManager;
 
 /**
  * Storage manager for Backblaze B2.

@@ -11,6 +11,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.regex.Pattern;
+import com.ixdaria.aua.CloudManager;
 
 /**
  * Collects the files of one backup job folder, which may be shared by several managers, and

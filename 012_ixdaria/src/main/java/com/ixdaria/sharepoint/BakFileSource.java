@@ -17,6 +17,7 @@ import com.ixdaria.afc.util.ThrowableUtil;
 import com.ixdaria.ani.util.NonRetryableException;
 
 import lombok.SneakyThrows;
+import com.ixdaria.aua.CloudManager;
 
 /**
  * {@link DataSource} backed by a BAK file.

@@ -3,6 +3,7 @@ package com.ixdaria.sharepoint;
 import java.io.IOException;
 
 import org.sqlite.SQLiteException;
+import com.ixdaria.aua.CloudManager;
 
 /**
  * Stores file, block and record events from a backup into the database of the owning reader.

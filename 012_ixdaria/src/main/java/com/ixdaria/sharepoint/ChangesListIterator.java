@@ -1,6 +1,7 @@
 package com.ixdaria.sharepoint;
 
 import java.sql.SQLException;
+import com.ixdaria.aua.CloudManager;
 
 // maintains changes for a SharePoint List since the last change token.
 public class ChangesListIterator extends AbstractChangesIterator

@@ -1,6 +1,7 @@
 package com.ixdaria.sharepoint;
 
 import java.util.Iterator;
+import com.ixdaria.aua.CloudManager;
 
 /**
  * Lists chats as DIRECTORY entries named by chat id.

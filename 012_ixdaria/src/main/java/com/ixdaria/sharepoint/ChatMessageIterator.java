@@ -6,6 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 import com.ixdaria.afc.util.ThrowableUtil;
+import com.ixdaria.aua.CloudManager;
 
 /**
  * Lists chat messages as DIRECTORY entries keyed by reversed id, fetching replies in batches, and

@@ -2,6 +2,7 @@ package com.ixdaria.sharepoint;
 
 import java.io.OutputStream;
 import java.util.zip.CRC32;
+import com.ixdaria.aua.CloudManager;
 
 public class ChecksumWriter
 {

@@ -14,6 +14,7 @@ import java.text.MessageFormat;
 import java.util.zip.CRC32;
 import java.util.zip.CheckedInputStream;
 import java.util.zip.CheckedOutputStream;
+import com.ixdaria.aua.CloudManager;
 
 /**
  * Uploads one buffered chunk to the current destination, retrying on failure and moving to the

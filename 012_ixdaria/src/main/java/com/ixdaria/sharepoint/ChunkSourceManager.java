@@ -2,6 +2,7 @@ package com.ixdaria.sharepoint;
 
 import java.util.Collection;
 import java.util.Map;
+import com.ixdaria.aua.CloudManager;
 
 /*
  * Provides plain data sources, cached per destination and file

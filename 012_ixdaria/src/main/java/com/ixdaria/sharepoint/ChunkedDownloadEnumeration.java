@@ -4,6 +4,7 @@ import com.dropbox.core.BadResponseCodeException;
 
 import java.io.InputStream;
 import java.util.Enumeration;
+import com.ixdaria.aua.CloudManager;
 
 /**
  * An enumeration of chunked input streams for Large file download

@@ -8,6 +8,7 @@ import java.text.MessageFormat;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
+import com.ixdaria.aua.CloudManager;
 
 /**
  * Input stream reader for non-chunked or chunked backup file stored on one or more cloud storage services.

@@ -12,6 +12,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.zip.CRC32;
 import java.util.zip.CheckedOutputStream;
+import com.ixdaria.aua.CloudManager;
 
 /**
  * Output stream that splits the written data into chunks of a fixed size.  Each chunk is either collected in a buffer and flushed as a

@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Date;
+import com.ixdaria.aua.CloudManager;
 
 /**
  * Restores a file set to a cloud account. When the context is original, each override defers to

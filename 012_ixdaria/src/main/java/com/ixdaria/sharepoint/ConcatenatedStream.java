@@ -8,6 +8,7 @@ import java.math.BigInteger;
 import java.util.Iterator;
 import java.util.List;
 import java.util.regex.Pattern;
+import com.ixdaria.aua.CloudManager;
 
 /**
  * Input stream that joins the data of many segments into one byte sequence, with segments produced

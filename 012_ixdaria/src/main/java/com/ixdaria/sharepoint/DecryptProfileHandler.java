@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 import org.xml.sax.SAXException;
+import com.ixdaria.aua.CloudManager;
 
 /**
  * Profile handler for decrypt-only use: loading yields a DecryptUserProfile, and most write and

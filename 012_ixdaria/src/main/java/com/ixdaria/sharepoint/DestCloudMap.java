@@ -3,6 +3,7 @@ package com.ixdaria.sharepoint;
 import com.ixdaria.afc.util.StringUtil;
 
 import java.util.ArrayList;
+import com.ixdaria.aua.CloudManager;
 
 /**
  * This class provides explicit mapping between the Destination ID and CloudManager. 

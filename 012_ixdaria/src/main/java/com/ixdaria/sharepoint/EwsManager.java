@@ -31,6 +31,7 @@ import lombok.SneakyThrows;
 
 import org.apache.http.HttpHost;
 import org.apache.http.auth.UsernamePasswordCredentials;
+import com.ixdaria.aua.CloudManager;
 
 /**
  * Instances of this class manage an Exchange Web Services account

@@ -2,6 +2,7 @@ package com.ixdaria.sharepoint;
 
 import java.util.Collection;
 import java.util.Iterator;
+import com.ixdaria.aua.CloudManager;
 
 /**
  * Lists the private channel sites of the given channel IDs.

@@ -1,6 +1,7 @@
 package com.ixdaria.sharepoint;
 
 import java.util.Iterator;
+import com.ixdaria.aua.CloudManager;
 
 /**
  * Turns the given group settings iterator into directory entries; the iterator is shared with

@@ -5,6 +5,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import com.ixdaria.afc.io.BufferPool;
+import com.ixdaria.aua.CloudManager;
 
 /**
  * Source reading chunk ranges from one local file opened read-only.

@@ -15,6 +15,7 @@ import java.io.ByteArrayInputStream;
 import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import com.ixdaria.aua.CloudManager;
 
 /**
  * Reads the file data from a pipe and uploads it to the remote store, in parts when it does not fit into

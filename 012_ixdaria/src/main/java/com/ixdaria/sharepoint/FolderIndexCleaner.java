@@ -11,6 +11,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import com.ixdaria.aua.CloudManager;
 
 /**
  * A job folder that keeps track of its files so that outdated or redundant

@@ -7,6 +7,7 @@ import javax.xml.stream.XMLStreamException;
 import javax.xml.transform.TransformerException;
 
 import org.xml.sax.SAXException;
+import com.ixdaria.aua.CloudManager;
 
 /**
  * Lists a SharePointRootElement as one folder entry produced by FolderSelfLoader.

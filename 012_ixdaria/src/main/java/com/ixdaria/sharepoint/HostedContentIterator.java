@@ -1,6 +1,7 @@
 package com.ixdaria.sharepoint;
 
 import java.util.Iterator;
+import com.ixdaria.aua.CloudManager;
 
 /**
  * Lists hosted-content ids as FILE entries, one per key-value pair taken from the supplied

@@ -1,6 +1,7 @@
 package com.ixdaria.sharepoint;
 
 import java.util.List;
+import com.ixdaria.aua.CloudManager;
 
 // maintains changes for a SharePoint site since the last change token.
 public class ListChangesIterator extends AbstractChangesIterator

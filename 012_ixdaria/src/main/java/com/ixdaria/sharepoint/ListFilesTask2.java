@@ -2,6 +2,7 @@ package com.ixdaria.sharepoint;
 
 import java.util.LinkedList;
 import com.ixdaria.afc.util.ManagedTask;
+import com.ixdaria.aua.CloudManager;
 
 public class ListFilesTask2 implements ManagedTask, CacheIterator
 {

@@ -7,6 +7,7 @@ import javax.xml.stream.XMLStreamException;
 import javax.xml.transform.TransformerException;
 
 import org.xml.sax.SAXException;
+import com.ixdaria.aua.CloudManager;
 
 /**
  * Base for these listings: subclasses supply hasMore and next, and load copies every element into

@@ -7,6 +7,7 @@ import javax.xml.stream.XMLStreamException;
 import javax.xml.transform.TransformerException;
 
 import org.xml.sax.SAXException;
+import com.ixdaria.aua.CloudManager;
 
 /**
  * Listing node whose children are produced on demand by a MessageChildLoader rather than buffered

@@ -1,6 +1,7 @@
 package com.ixdaria.sharepoint;
 
 import com.ixdaria.afc.util.ConcurrencyManager;
+import com.ixdaria.aua.CloudManager;
 
 /**
  * Holds the source and destination of a mirroring task, its selection filter and a running total

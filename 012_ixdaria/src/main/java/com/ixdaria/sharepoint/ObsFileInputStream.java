@@ -5,6 +5,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.text.MessageFormat;
 import com.ixdaria.afc.util.RetryBackoff;
+import com.ixdaria.aua.CloudManager;
 
 /**
  * To support resume and retry if stream fail

@@ -8,6 +8,7 @@ import java.util.TreeMap;
 import com.ixdaria.afc.io.GzipInputStream;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.RetryBackoff;
+import com.ixdaria.aua.CloudManager;
 
 class ObsFolderIterator extends AbstractFolder implements CloudItem {
 

@@ -9,6 +9,7 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Map;
+import com.ixdaria.aua.CloudManager;
 
 /**
  * Exchange backup file to be restored.

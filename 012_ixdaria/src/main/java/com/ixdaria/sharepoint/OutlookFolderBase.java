@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.aua.CloudManager;
 
 /**
  * Folder base that keeps the root id and a flagged state.

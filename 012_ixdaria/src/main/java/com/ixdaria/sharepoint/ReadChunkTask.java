@@ -6,6 +6,7 @@ import com.ixdaria.afc.util.RetryController;
 import java.io.IOException;
 import java.io.InputStream;
 import java.text.MessageFormat;
+import com.ixdaria.aua.CloudManager;
 
 /**
  * Input stream over one downloaded chunk, filled by run() on a worker thread while read() hands

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.aua.CloudManager;
 
 /**
  * Adapter exposing a {@link DestCloudMap} as a {@link SegmentSource}.

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.aua.CloudManager;
 
 /**
  * Moves a downloaded temporary file onto its final name.

@@ -2,6 +2,7 @@ package com.ixdaria.sharepoint;
 
 import com.ixdaria.afc.util.QueuedTask;
 import com.ixdaria.afc.util.Task;
+import com.ixdaria.aua.CloudManager;
 
 /**
  * System and Data task class used for starting system and

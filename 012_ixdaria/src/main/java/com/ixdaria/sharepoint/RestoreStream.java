@@ -11,6 +11,7 @@ import java.util.List;
 import com.ixdaria.afc.io.KeyProvider;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.obx.core.backup.file.BackupFile;
+import com.ixdaria.aua.CloudManager;
 
 /**
  * Input stream over one file's restored data, assembled chunk by chunk from the backup reader;

@@ -2,6 +2,7 @@ package com.ixdaria.sharepoint;
 
 import com.ixdaria.afc.util.Idle;
 import com.ixdaria.afc.util.RetryDefaults;
+import com.ixdaria.aua.CloudManager;
 
 /**
  * Counts retries for one operation; create a new one for each operation.

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.aua.CloudManager;
 
 /**
  * Chooses which cloud manager serves a given key. The indices go from 0 to size()-1.

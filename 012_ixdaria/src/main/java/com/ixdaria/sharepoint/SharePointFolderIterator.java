@@ -7,6 +7,7 @@ import javax.xml.stream.XMLStreamException;
 import javax.xml.transform.TransformerException;
 
 import org.xml.sax.SAXException;
+import com.ixdaria.aua.CloudManager;
 
 /**
  * Lists a library folder's subfolders first, then its files, each through its own paged loader.

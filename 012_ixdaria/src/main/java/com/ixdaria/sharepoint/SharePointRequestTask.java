@@ -5,6 +5,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import javax.xml.stream.XMLStreamException;
+import com.ixdaria.aua.CloudManager;
 
 /**
  * Base for retried SharePoint calls; handleException decides which failures are retried, which are

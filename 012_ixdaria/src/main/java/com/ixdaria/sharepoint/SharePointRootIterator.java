@@ -9,6 +9,7 @@ import javax.xml.stream.XMLStreamException;
 import javax.xml.transform.TransformerException;
 
 import org.xml.sax.SAXException;
+import com.ixdaria.aua.CloudManager;
 
 /**
  * Top-level iterator that lists site collections through a single loader.

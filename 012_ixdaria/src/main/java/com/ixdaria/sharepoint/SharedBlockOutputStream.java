@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
+import com.ixdaria.aua.CloudManager;
 
 /**
  * An output stream that writes several backup files into one shared block.

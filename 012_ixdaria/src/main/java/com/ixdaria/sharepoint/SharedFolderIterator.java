@@ -6,6 +6,7 @@ import com.dropbox.core.v2.sharing.SharedFolderMetadata;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
+import com.ixdaria.aua.CloudManager;
 
 /**
  * Lists each team shared folder as a directory entry.

@@ -4,6 +4,7 @@ import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
+import com.ixdaria.aua.CloudManager;
 
 /**
  * Reads the chunks of a shrink file and computes a checksum for each chunk while reading it.

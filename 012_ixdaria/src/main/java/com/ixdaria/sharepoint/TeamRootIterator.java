@@ -3,6 +3,7 @@ package com.ixdaria.sharepoint;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
+import com.ixdaria.aua.CloudManager;
 
 /**
  * Lists the top-level folders of a Dropbox team.

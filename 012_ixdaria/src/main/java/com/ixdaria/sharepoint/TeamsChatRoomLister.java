@@ -1,6 +1,7 @@
 package com.ixdaria.sharepoint;
 
 import java.util.Collection;
+import com.ixdaria.aua.CloudManager;
 
 public class TeamsChatRoomLister extends ExchangeAttributeFactory
 {

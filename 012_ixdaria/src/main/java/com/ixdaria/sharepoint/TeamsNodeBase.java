@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.aua.CloudManager;
 
 /**
  * Common base for Teams listing folders; entries are re-created as TeamsEntry copies.

@@ -2,6 +2,7 @@ package com.ixdaria.sharepoint;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import com.ixdaria.aua.CloudManager;
 
 public class TransferFileAnalyser extends TransferFileController
 {

@@ -6,6 +6,7 @@ import com.ixdaria.afc.util.ManagedTask;
 import com.ixdaria.afc.util.RetryBackoff;
 import com.ixdaria.afc.util.RunnableTask;
 import com.ixdaria.ani.util.FatalException;
+import com.ixdaria.aua.CloudManager;
 
 /**
  * Copies one file from the source to the destination manager, retrying within

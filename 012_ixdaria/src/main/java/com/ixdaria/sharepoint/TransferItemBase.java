@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.aua.CloudManager;
 
 /**
  * Holds the manager that subclasses use for file operations.

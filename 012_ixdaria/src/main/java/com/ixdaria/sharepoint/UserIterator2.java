@@ -1,6 +1,7 @@
 package com.ixdaria.sharepoint;
 
 import java.util.Iterator;
+import com.ixdaria.aua.CloudManager;
 
 /**
  * Lists groups as DIRECTORY entries, with the path set to the id and the display name taken from

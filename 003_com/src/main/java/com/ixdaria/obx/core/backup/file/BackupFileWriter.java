@@ -6,7 +6,7 @@ import com.ixdaria.obx.cxp.cloud.BackupSet;
 import com.ixdaria.obx.cxp.cloud.User;
 import com.ixdaria.sharepoint.AccountContext;
 import com.ixdaria.sharepoint.BaseEntity2;
-import com.ixdaria.sharepoint.CloudManager;
+import com.ixdaria.aua.CloudManager;
 import com.ixdaria.sharepoint.LocalDiskManager;
 import com.ixdaria.sharepoint.NamedItemBase;
 import com.ixdaria.sharepoint.ProgressOutputStream;

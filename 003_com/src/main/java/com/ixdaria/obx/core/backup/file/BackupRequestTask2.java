@@ -41,7 +41,7 @@ import com.ixdaria.sharepoint.FileEntry2;
 import com.ixdaria.sharepoint.BlockType;
 import com.ixdaria.backup.cmd.CloudException2;
 import com.ixdaria.sharepoint.CipherMode;
-import com.ixdaria.sharepoint.CloudManager;
+import com.ixdaria.aua.CloudManager;
 import com.ixdaria.sharepoint.ChecksumMismatchException3;
 import com.ixdaria.sharepoint.NotAFileException;
 import com.ixdaria.sharepoint.NamedItemBase;

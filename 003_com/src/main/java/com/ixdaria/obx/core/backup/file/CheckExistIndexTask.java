@@ -2,7 +2,7 @@ package com.ixdaria.obx.core.backup.file;
 
 import com.ixdaria.sharepoint.BackupTimestamp;
 import com.ixdaria.sharepoint.CloudBfs;
-import com.ixdaria.sharepoint.CloudManager;
+import com.ixdaria.aua.CloudManager;
 import com.ixdaria.sharepoint.FileAttribute;
 import com.ixdaria.sharepoint.FileListController;
 import com.ixdaria.sharepoint.TransferContext;

@@ -9,7 +9,7 @@ import com.ixdaria.sharepoint.ChunkChecksum;
 import com.ixdaria.sharepoint.ChunkEndEvent;
 import com.ixdaria.sharepoint.ChunkStartEvent;
 import com.ixdaria.sharepoint.CloudFileSystem;
-import com.ixdaria.sharepoint.CloudManager;
+import com.ixdaria.aua.CloudManager;
 import com.ixdaria.sharepoint.Chunk;
 import com.ixdaria.sharepoint.DebugLog;
 import com.ixdaria.sharepoint.DeltaConfig;

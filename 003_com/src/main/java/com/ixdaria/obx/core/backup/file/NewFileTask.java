@@ -15,7 +15,7 @@ import com.ixdaria.sharepoint.BfsConfig;
 import com.ixdaria.sharepoint.CloudBasic;
 import com.ixdaria.backup.cmd.CloudException2;
 import com.ixdaria.sharepoint.CloudFileObject;
-import com.ixdaria.sharepoint.CloudManager;
+import com.ixdaria.aua.CloudManager;
 import com.ixdaria.sharepoint.DebugLog;
 import com.ixdaria.sharepoint.ExportException;
 import com.ixdaria.sharepoint.FileType;

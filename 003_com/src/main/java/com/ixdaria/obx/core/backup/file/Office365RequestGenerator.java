@@ -28,7 +28,7 @@ import com.ixdaria.sharepoint.BackupFileLocal;
 import com.ixdaria.sharepoint.FileChangeType;
 import com.ixdaria.sharepoint.CloudBasic;
 import com.ixdaria.sharepoint.NotAFileException;
-import com.ixdaria.sharepoint.CloudManager;
+import com.ixdaria.aua.CloudManager;
 import com.ixdaria.sharepoint.BackupFileEntry;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 

@@ -3,7 +3,7 @@ package com.ixdaria.obx.core.backup.file;
 import com.ixdaria.sharepoint.BackupTimestamp;
 import com.ixdaria.sharepoint.CloudBfs;
 import com.ixdaria.sharepoint.CloudFileSystem;
-import com.ixdaria.sharepoint.CloudManager;
+import com.ixdaria.aua.CloudManager;
 import com.ixdaria.sharepoint.RecycleBin;
 
 /**

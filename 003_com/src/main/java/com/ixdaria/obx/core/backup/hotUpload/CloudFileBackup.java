@@ -7,7 +7,7 @@ import com.ixdaria.sharepoint.BackupFileLocal;
 import com.ixdaria.sharepoint.BackupTimestamp;
 import com.ixdaria.backup.cmd.CloudException2;
 import com.ixdaria.sharepoint.CloudFileObject;
-import com.ixdaria.sharepoint.CloudManager;
+import com.ixdaria.aua.CloudManager;
 
 import java.util.ArrayList;
 import java.util.Iterator;

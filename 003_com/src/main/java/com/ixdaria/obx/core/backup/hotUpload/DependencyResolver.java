@@ -14,7 +14,7 @@ import com.ixdaria.sharepoint.BackupException4;
 import com.ixdaria.sharepoint.BackupTimestamp;
 import com.ixdaria.backup.cmd.CloudException2;
 import com.ixdaria.sharepoint.CloudFileObject;
-import com.ixdaria.sharepoint.CloudManager;
+import com.ixdaria.aua.CloudManager;
 import com.ixdaria.sharepoint.DebugLog;
 import com.ixdaria.sharepoint.DependencyItem;
 import com.ixdaria.sharepoint.DependencyKey;

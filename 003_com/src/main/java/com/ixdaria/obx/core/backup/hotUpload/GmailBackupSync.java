@@ -10,7 +10,7 @@ import com.ixdaria.sharepoint.BackupFileLocalGmail;
 import com.ixdaria.sharepoint.BackupTimestamp;
 import com.ixdaria.sharepoint.ChangeType;
 import com.ixdaria.backup.cmd.CloudException2;
-import com.ixdaria.sharepoint.CloudManager;
+import com.ixdaria.aua.CloudManager;
 import com.ixdaria.sharepoint.EntryIterator;
 import com.ixdaria.sharepoint.FolderKinds;
 import com.ixdaria.sharepoint.GmailManager;

@@ -20,7 +20,7 @@ import com.ixdaria.sharepoint.FileInfoDelta;
 import com.ixdaria.sharepoint.ReferenceDelta;
 import com.ixdaria.sharepoint.ExceptionUtil;
 import com.ixdaria.sharepoint.ChunkPathBuilder;
-import com.ixdaria.sharepoint.CloudManager;
+import com.ixdaria.aua.CloudManager;
 import com.ixdaria.sharepoint.BackupFile;
 import com.ixdaria.sharepoint.BlockKey;
 import com.ixdaria.sharepoint.Comparators;

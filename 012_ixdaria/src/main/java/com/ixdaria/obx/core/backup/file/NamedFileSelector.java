@@ -1,7 +1,7 @@
 package com.ixdaria.obx.core.backup.file;
 
 import com.ixdaria.obx.cxp.cloud.BackupSet;
-import com.ixdaria.sharepoint.CloudManager;
+import com.ixdaria.aua.CloudManager;
 
 /**
  * Selector that resolves names against a fixed pattern. The invert flag is stored for use by

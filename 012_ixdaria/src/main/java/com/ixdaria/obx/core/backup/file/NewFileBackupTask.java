@@ -18,7 +18,7 @@ import com.ixdaria.sharepoint.BackupFolder;
 import com.ixdaria.sharepoint.BackupSettings;
 import com.ixdaria.sharepoint.BfsConstants;
 import com.ixdaria.sharepoint.BfsSettingArray;
-import com.ixdaria.sharepoint.CloudManager;
+import com.ixdaria.aua.CloudManager;
 import com.ixdaria.sharepoint.ExceptionUtil;
 import com.ixdaria.sharepoint.FailedUploadException;
 import com.ixdaria.sharepoint.FileEntry4;

@@ -2,7 +2,7 @@ package com.ixdaria.obx.core.backup.file;
 
 import com.ixdaria.sharepoint.BackupSetting;
 import com.ixdaria.sharepoint.ChunkPathBuilder;
-import com.ixdaria.sharepoint.CloudManager;
+import com.ixdaria.aua.CloudManager;
 import com.ixdaria.sharepoint.FileLookup;
 import com.ixdaria.sharepoint.RecycleBin;
 

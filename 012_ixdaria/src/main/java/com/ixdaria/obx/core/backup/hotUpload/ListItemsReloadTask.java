@@ -6,7 +6,7 @@ import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.sharepoint.AbstractLoadTask;
 import com.ixdaria.sharepoint.BackupException2;
 import com.ixdaria.sharepoint.BackupFileLocal;
-import com.ixdaria.sharepoint.CloudManager;
+import com.ixdaria.aua.CloudManager;
 import com.ixdaria.sharepoint.DepthLimit;
 import com.ixdaria.sharepoint.DependencyElement;
 import com.ixdaria.sharepoint.DependencyResolver;
