@@ -14,8 +14,6 @@ public class CloudException extends com.ixdaria.afc.cloud.CloudException
 	private int statusCode;
 	/** Error code of the provider (e.g. "AccessDenied", "ErrorFolderExists"), or the status family. */
 	private String errorCode;
-	/** Further detail of the provider's error, if any. */
-	private String errorDetail;
 	/** Value of the Retry-After header of the response, if any. */
 	private String retryAfter;
 
@@ -44,12 +42,12 @@ public class CloudException extends com.ixdaria.afc.cloud.CloudException
 		this(message, statusCode, errorCode, null, null);
 	}
 
-	public CloudException(String message, int statusCode, String errorCode, String errorDetail, Throwable cause)
+	public CloudException(String message, int statusCode, String errorCode, String retryAfter, Throwable cause)
 	{
 		super(message, cause);
 		this.statusCode = statusCode;
 		this.errorCode = errorCode;
-		this.errorDetail = errorDetail;
+		this.retryAfter = retryAfter;
 	}
 
 	public int getStatusCode()
@@ -72,9 +70,27 @@ public class CloudException extends com.ixdaria.afc.cloud.CloudException
 		return getErrorCode();
 	}
 
+	/**
+	 * Detail of the failed request for messages that have no text of their own, e.g.
+	 * "HTTP 403 Forbidden [AccessDenied]"; empty when there was no response.
+	 */
 	public String getErrorDetail()
 	{
-		return errorDetail;
+		StringBuilder sb = new StringBuilder();
+		if (statusCode > 0)
+		{
+			sb.append("HTTP ").append(statusCode);
+			String text = getStatusText();
+			if (!text.isEmpty())
+			{
+				sb.append(' ').append(text);
+			}
+		}
+		if (errorCode != null && !errorCode.isEmpty())
+		{
+			sb.append(sb.length() > 0 ? " [" : "[").append(errorCode).append(']');
+		}
+		return sb.toString();
 	}
 
 	/**

@@ -22,6 +22,7 @@ import java.util.Stack;
 import java.util.zip.CRC32;
 
 import lombok.SneakyThrows;
+import com.ixdaria.obx.core.backup.file.BackupException;
 
 /**
  * One index row describing a stored backup file. It is serialized to bytes by write/parse2, and to

@@ -6,6 +6,7 @@ import com.ixdaria.cloudbacko.core.profile.BackupSet;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import com.ixdaria.obx.core.backup.file.BackupException;
 
 /**
  * Rewrites client paths and link paths of backup file entries through a PathResolver2.

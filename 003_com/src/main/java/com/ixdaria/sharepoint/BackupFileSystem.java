@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
+import com.ixdaria.obx.core.backup.file.BackupException;
 
 
 public class BackupFileSystem extends BackupSetIndex2

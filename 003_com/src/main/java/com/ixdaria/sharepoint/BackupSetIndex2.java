@@ -18,6 +18,7 @@ import java.util.zip.CRC32;
 import com.ixdaria.afc.util.FileUtil;
 
 import lombok.SneakyThrows;
+import com.ixdaria.obx.core.backup.file.BackupException;
 
 /**
  * Keeps two tables per backup set: currentIndex for the "Current" job and retentionIndex for every

@@ -22,6 +22,7 @@ import java.util.Vector;
 import java.util.concurrent.atomic.AtomicLong;
 import com.ixdaria.backup.cmd.CloudException2;
 import com.ixdaria.aua.CloudManager;
+import com.ixdaria.obx.core.backup.file.BackupException;
 
 /**
  * An index that can sit in a tree of FileBackupContext objects. When subIndex has a parent, this

@@ -6,6 +6,7 @@ import java.text.MessageFormat;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.Map;
+import com.ixdaria.obx.core.backup.file.BackupException;
 
 /**
  * This class is for keeping track of how many BackupFileSystem.java objects are open.

@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
+import com.ixdaria.obx.core.backup.file.BackupException;
 
 /**
  * A restorable file built from one or more backup items. When the item is a delta, the list holds

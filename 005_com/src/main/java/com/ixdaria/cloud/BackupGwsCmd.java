@@ -31,6 +31,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
+import com.ixdaria.obx.core.backup.file.BackupException;
 
 /**
  * Backs up a Google Workspace set by breaking the selection into per-user or per-drive keys,

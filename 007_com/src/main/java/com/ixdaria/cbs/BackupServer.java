@@ -1,6 +1,7 @@
 package com.ixdaria.cbs;
 
 import java.io.InputStream;
+import com.ixdaria.obx.core.backup.file.BackupException;
 
 /**
 * BackupServer is a data transfer object 

@@ -3,6 +3,7 @@ package com.ixdaria.cbs;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Enumeration;
+import com.ixdaria.obx.core.backup.file.BackupException;
 
 /**
 * BackupServerList is a data transfer object for holding

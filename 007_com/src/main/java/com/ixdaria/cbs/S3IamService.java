@@ -15,6 +15,7 @@ import lombok.SneakyThrows;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Map;
+import com.ixdaria.obx.core.backup.file.BackupException;
 
 /**
  * Sends IAM Query API calls for users, access keys and inline user policies through the S3 REST

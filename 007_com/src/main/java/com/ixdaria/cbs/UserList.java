@@ -7,6 +7,7 @@ import com.ixdaria.obs.core.dbs.DbsException;
 import java.io.InputStream;
 import java.util.Enumeration;
 import java.util.List;
+import com.ixdaria.obx.core.backup.file.BackupException;
 
 public class UserList
 {

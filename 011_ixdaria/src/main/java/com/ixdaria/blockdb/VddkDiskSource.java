@@ -4,6 +4,7 @@ import com.ixdaria.afc.vmware.vddk.VddkConnection;
 import com.ixdaria.afc.vmware.vddk.VddkConstants;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import com.ixdaria.obx.core.backup.file.BackupException;
 
 /**
  * VDDK  compatible disk source

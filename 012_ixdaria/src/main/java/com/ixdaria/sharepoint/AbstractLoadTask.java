@@ -1,6 +1,7 @@
 package com.ixdaria.sharepoint;
 
 import java.sql.SQLException;
+import com.ixdaria.obx.core.backup.file.BackupException;
 
 // base class for load tasks.
 public abstract class AbstractLoadTask implements com.ixdaria.afc.util.ManagedRunnable

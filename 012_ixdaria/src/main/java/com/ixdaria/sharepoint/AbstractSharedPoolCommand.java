@@ -32,6 +32,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import lombok.SneakyThrows;
+import com.ixdaria.obx.core.backup.file.BackupException;
 
 /**
  * Sub-command using shared pool to download file from destination 

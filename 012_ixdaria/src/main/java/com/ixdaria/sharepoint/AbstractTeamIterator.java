@@ -3,6 +3,7 @@ package com.ixdaria.sharepoint;
 import java.sql.SQLException;
 import java.util.Iterator;
 import com.ixdaria.aua.CloudManager;
+import com.ixdaria.obx.core.backup.file.BackupException;
 
 /**
  * Base for team iterators whose entries come from iterateEntries, not from a folder listing.

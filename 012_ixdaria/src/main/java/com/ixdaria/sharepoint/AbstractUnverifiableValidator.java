@@ -9,6 +9,7 @@ import org.apache.commons.io.IOUtils;
 
 import com.ixdaria.ani.util.FileInfo;
 import com.ixdaria.obx.core.backup.file.BackupFileContext;
+import com.ixdaria.obx.core.backup.file.BackupException;
 
 /**
  * Base for validators that check backup entries marked unverifiable by re-reading the original

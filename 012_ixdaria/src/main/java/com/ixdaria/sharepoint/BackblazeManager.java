@@ -34,6 +34,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Locale;
 import com.ixdaria.aua.CloudManager;
+import com.ixdaria.obx.core.backup.file.BackupException;
 
 /**
  * Storage manager for Backblaze B2.

@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import com.ixdaria.obx.core.backup.hotUpload.HotUploadItem;
+import com.ixdaria.obx.core.backup.file.BackupException;
 
 /**
  * Visits the site objects of a path and, where a change token is stored for it,

@@ -7,6 +7,7 @@ import java.util.Map;
 
 import com.ixdaria.afc.util.ThrowableUtil;
 import com.ixdaria.aua.CloudManager;
+import com.ixdaria.obx.core.backup.file.BackupException;
 
 /**
  * Lists chat messages as DIRECTORY entries keyed by reversed id, fetching replies in batches, and

@@ -2,6 +2,7 @@ package com.ixdaria.sharepoint;
 
 import java.io.InputStream;
 import java.io.OutputStream;
+import com.ixdaria.obx.core.backup.file.BackupException;
 
 /**
  * Operations on objects addressed by bucket and path. exists and rename take a path only.

@@ -9,6 +9,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.regex.Pattern;
 import com.ixdaria.aua.CloudManager;
+import com.ixdaria.obx.core.backup.file.BackupException;
 
 /**
  * Input stream that joins the data of many segments into one byte sequence, with segments produced

@@ -4,6 +4,7 @@ import com.ixdaria.obx.core.backup.hotUpload.HotUploadCallback;
 import com.ixdaria.obx.core.backup.hotUpload.HotUploader;
 
 import java.sql.SQLException;
+import com.ixdaria.obx.core.backup.file.BackupException;
 
 /**
  * Hot upload callback that removes paths through the change token util and marks processed paths

@@ -5,6 +5,7 @@ import com.backblaze.b2.client.exceptions.B2Exception;
 import com.backblaze.b2.client.structures.B2DownloadByNameRequest;
 
 import java.io.IOException;
+import com.ixdaria.obx.core.backup.file.BackupException;
 
 /**
  * Streams one B2 object by name into the pipe on its own thread. Errors go to the pipe so the

@@ -3,6 +3,7 @@ package com.ixdaria.sharepoint;
 import com.ixdaria.afc.util.FileUtil;
 
 import java.sql.SQLException;
+import com.ixdaria.obx.core.backup.file.BackupException;
 
 /**
  * DropboxBusinessIndexMigration - adds the initial "Team Members", "Team Folders" and linked root entries

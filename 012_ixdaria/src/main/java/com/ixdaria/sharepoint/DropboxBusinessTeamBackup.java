@@ -6,6 +6,7 @@ import com.ixdaria.obx.cxp.cloud.BackupSet;
 import java.io.IOException;
 import java.sql.SQLException;
 import java.util.List;
+import com.ixdaria.obx.core.backup.file.BackupException;
 
 /**
  * Backs up one Dropbox Business team path through the hot-upload pipeline, with its own cloud file

@@ -45,6 +45,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import lombok.SneakyThrows;
+import com.ixdaria.obx.core.backup.file.BackupException;
 
 /**
  * Dropbox storage backend. It wires a Dropbox client to the shared cloud cache, and batches

@@ -32,6 +32,7 @@ import lombok.SneakyThrows;
 import org.apache.http.HttpHost;
 import org.apache.http.auth.UsernamePasswordCredentials;
 import com.ixdaria.aua.CloudManager;
+import com.ixdaria.obx.core.backup.file.BackupException;
 
 /**
  * Instances of this class manage an Exchange Web Services account

@@ -1,6 +1,7 @@
 package com.ixdaria.sharepoint;
 
 import java.util.Iterator;
+import com.ixdaria.obx.core.backup.file.BackupException;
 
 /**
  * Lists a group's transitive members and then its owners as mailboxes.

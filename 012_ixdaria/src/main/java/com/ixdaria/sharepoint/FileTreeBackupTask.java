@@ -7,6 +7,7 @@ import com.ixdaria.obx.core.backup.hotUpload.Uploader;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.ixdaria.obx.core.backup.file.BackupException;
 
 /**
  * Uploads a FileNode tree. Each node's position is passed as an index path: one Integer per tree

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.obx.core.backup.file.BackupException;
 
 public class FolderNotFoundException extends BackupException
 {

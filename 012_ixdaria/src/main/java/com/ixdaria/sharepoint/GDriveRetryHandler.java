@@ -5,6 +5,7 @@ import com.google.api.client.googleapis.json.GoogleJsonResponseException;
 import com.google.api.client.http.HttpResponseException;
 
 import java.util.List;
+import com.ixdaria.obx.core.backup.file.BackupException;
 
 /**
  * Google Drive retryable task for task retry error handling.

@@ -9,6 +9,7 @@ import com.google.api.services.drive.model.File;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.util.List;
+import com.ixdaria.obx.core.backup.file.BackupException;
 
 /**
  * GDriveUploadTask

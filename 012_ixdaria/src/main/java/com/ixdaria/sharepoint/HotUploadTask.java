@@ -3,6 +3,7 @@ package com.ixdaria.sharepoint;
 import com.ixdaria.obx.core.backup.file.BackupSource;
 import com.ixdaria.obx.core.backup.hotUpload.HotUploadProcessor;
 import com.ixdaria.obx.core.backup.hotUpload.UploadPublisher;
+import com.ixdaria.obx.core.backup.file.BackupException;
 
 /**
  * Passes all of its arguments unchanged to HotUploadProcessor and adds nothing of its own.

@@ -1,6 +1,7 @@
 package com.ixdaria.sharepoint;
 
 import java.sql.SQLException;
+import com.ixdaria.obx.core.backup.file.BackupException;
 
 /**
  * Base visitor for site objects, either by folder type, file type or item type.

@@ -1,6 +1,7 @@
 package com.ixdaria.sharepoint;
 
 import java.util.List;
+import com.ixdaria.obx.core.backup.file.BackupException;
 
 /**
  * Retryable call that lists items for a pair of paths.

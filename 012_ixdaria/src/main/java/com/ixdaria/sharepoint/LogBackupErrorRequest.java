@@ -1,6 +1,7 @@
 package com.ixdaria.sharepoint;
 
 import java.util.Map;
+import com.ixdaria.obx.core.backup.file.BackupException;
 
 /**
  * Deferred call to storage.logBackupError. Field names do not match the facade's parameter names;

@@ -16,6 +16,7 @@ import org.apache.commons.io.IOUtils;
 import com.ixdaria.afc.io.BufferedFilterInputStream;
 import com.ixdaria.afc.io.buffer.BufferPool;
 import com.ixdaria.afc.util.FileUtil;
+import com.ixdaria.obx.core.backup.file.BackupException;
 
 /**
  * Support functions for multipart uploading in OneDrive.

@@ -12,6 +12,7 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
+import com.ixdaria.obx.core.backup.file.BackupException;
 
 /**
  * Schedules Office 365 sub-commands through three slot groups, mail, SharePoint site and Teams,

@@ -3,6 +3,7 @@ package com.ixdaria.sharepoint;
 import java.io.InputStream;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import com.ixdaria.obx.core.backup.file.BackupException;
 
 /**
  * Facade that calls storage and policyService directly when remoteCaller is null. Otherwise each

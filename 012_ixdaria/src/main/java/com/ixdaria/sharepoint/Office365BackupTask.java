@@ -12,6 +12,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import com.ixdaria.obx.core.backup.file.BackupException;
 
 public class Office365BackupTask extends AbstractCloudBackupCmd implements CloudFileMarker, ExchangeConstants2
 {

@@ -19,6 +19,7 @@ import java.util.Set;
 import lombok.SneakyThrows;
 
 import org.json.simple.JSONObject;
+import com.ixdaria.obx.core.backup.file.BackupException;
 
 public class Office365IndexMigrator implements ExchangeConstants2, SharePointConstants2
 {

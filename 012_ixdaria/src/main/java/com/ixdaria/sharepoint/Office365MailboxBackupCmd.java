@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Set;
+import com.ixdaria.obx.core.backup.file.BackupException;
 
 public class Office365MailboxBackupCmd extends AbstractSharedPoolCommand
 {

@@ -12,6 +12,7 @@ import com.ixdaria.afc.io.CipherKey;
 import com.ixdaria.afc.io.DecryptInputStream;
 import com.ixdaria.afc.util.ConcurrencyManager;
 import com.ixdaria.afc.util.StringUtil;
+import com.ixdaria.obx.core.backup.file.BackupException;
 
 public class OneDrive4BizManager extends OneDriveManager implements OneDriveMarker
 {

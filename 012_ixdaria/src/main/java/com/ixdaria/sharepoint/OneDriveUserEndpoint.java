@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.obx.core.backup.file.BackupException;
 
 /**
  * Endpoint whose API root is a single user's Graph path.

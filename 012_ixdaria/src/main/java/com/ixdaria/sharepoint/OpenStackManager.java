@@ -27,6 +27,7 @@ import javax.ws.rs.core.MediaType;
 import javax.ws.rs.core.Response;
 
 import lombok.SneakyThrows;
+import com.ixdaria.obx.core.backup.file.BackupException;
 
 /**
  * Storage target for an OpenStack object store; it logs in while being built, so a constructed

@@ -2,6 +2,7 @@ package com.ixdaria.sharepoint;
 
 import com.ixdaria.afc.util.ManagedTask;
 import java.sql.SQLException;
+import com.ixdaria.obx.core.backup.file.BackupException;
 
 /**
  * Runs one pending item, then always releases its counters and temp storage.

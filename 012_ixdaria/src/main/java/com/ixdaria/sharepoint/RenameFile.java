@@ -1,5 +1,6 @@
 package com.ixdaria.sharepoint;
 import com.ixdaria.aua.CloudManager;
+import com.ixdaria.obx.core.backup.file.BackupException;
 
 public class RenameFile extends TransferItem
 {

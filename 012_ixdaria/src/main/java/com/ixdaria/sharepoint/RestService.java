@@ -12,6 +12,7 @@ import javax.ws.rs.core.MultivaluedMap;
 import javax.ws.rs.core.Response;
 
 import lombok.SneakyThrows;
+import com.ixdaria.obx.core.backup.file.BackupException;
 
 /**
  * <p>

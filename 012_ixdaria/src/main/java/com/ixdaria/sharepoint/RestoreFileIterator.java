@@ -1,6 +1,7 @@
 package com.ixdaria.sharepoint;
 
 import java.sql.SQLException;
+import com.ixdaria.obx.core.backup.file.BackupException;
 
 /**
  * Returns directories, non-shared and deleted entries in source order, then the queued shared

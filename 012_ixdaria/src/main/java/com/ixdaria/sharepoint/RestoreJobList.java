@@ -13,6 +13,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.ConcurrentLinkedDeque;
 import java.util.concurrent.atomic.AtomicLong;
+import com.ixdaria.obx.core.backup.file.BackupException;
 
 /**
  * Depth-first lister of restore items: pending nodes wait on a deque, currentNode is the one being

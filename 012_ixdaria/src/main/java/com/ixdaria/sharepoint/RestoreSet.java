@@ -21,6 +21,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
+import com.ixdaria.obx.core.backup.file.BackupException;
 
 /**
  * Restore view over one backup set and destination: owns the opened remote index (remoteBdb) and

@@ -12,6 +12,7 @@ import com.ixdaria.afc.io.KeyProvider;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.obx.core.backup.file.BackupFile;
 import com.ixdaria.aua.CloudManager;
+import com.ixdaria.obx.core.backup.file.BackupException;
 
 /**
  * Input stream over one file's restored data, assembled chunk by chunk from the backup reader;

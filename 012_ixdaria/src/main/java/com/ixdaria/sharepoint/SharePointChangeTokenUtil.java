@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
+import com.ixdaria.obx.core.backup.file.BackupException;
 
 public class SharePointChangeTokenUtil
 {

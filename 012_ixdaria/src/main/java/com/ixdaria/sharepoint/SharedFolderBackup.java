@@ -7,6 +7,7 @@ import com.ixdaria.obx.cxp.cloud.BackupSet;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import com.ixdaria.obx.core.backup.file.BackupException;
 
 /**
  * Backs up shared folders and records, after the upload, the shared folders that no selected

@@ -3,6 +3,7 @@ package com.ixdaria.sharepoint;
 import java.sql.SQLException;
 import java.util.Collection;
 import java.util.List;
+import com.ixdaria.obx.core.backup.file.BackupException;
 
 /**
  * Upload task that also writes index entries for the shared folders still left after the upload.

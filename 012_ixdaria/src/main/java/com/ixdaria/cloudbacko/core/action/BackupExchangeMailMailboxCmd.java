@@ -11,7 +11,7 @@ import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.sharepoint.AbstractSharedPoolCommand;
 import com.ixdaria.sharepoint.AppException;
-import com.ixdaria.sharepoint.BackupException;
+import com.ixdaria.obx.core.backup.file.BackupException;
 import com.ixdaria.sharepoint.BackupFolder;
 import com.ixdaria.sharepoint.BackupSetting;
 import com.ixdaria.sharepoint.CloudOperationException;

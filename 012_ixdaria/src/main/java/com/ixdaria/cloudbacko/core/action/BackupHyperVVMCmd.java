@@ -6,7 +6,7 @@ import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.PermissionUtil;
 import com.ixdaria.afc.vssdatabase.VSSDatabaseException;
 import com.ixdaria.sharepoint.AppException;
-import com.ixdaria.sharepoint.BackupException;
+import com.ixdaria.obx.core.backup.file.BackupException;
 import com.ixdaria.sharepoint.BackupSetting;
 import com.ixdaria.sharepoint.CacheFileFactory;
 import com.ixdaria.sharepoint.CatalogException;

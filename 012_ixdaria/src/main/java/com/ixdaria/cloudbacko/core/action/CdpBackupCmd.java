@@ -4,7 +4,7 @@ import com.ixdaria.sharepoint.BackupSetting;
 import com.ixdaria.sharepoint.LogMessage;
 import com.ixdaria.sharepoint.BackupDiagnosticThread;
 import com.ixdaria.sharepoint.BackupFileLocal;
-import com.ixdaria.sharepoint.BackupException;
+import com.ixdaria.obx.core.backup.file.BackupException;
 import com.ixdaria.sharepoint.IntegrityCheckException;
 import com.ixdaria.sharepoint.BackupException2;
 import com.ixdaria.sharepoint.BackupFile;

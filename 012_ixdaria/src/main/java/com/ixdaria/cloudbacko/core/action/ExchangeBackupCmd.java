@@ -21,7 +21,7 @@ import com.ixdaria.afc.vssdatabase.VssSnapshotControl;
 import com.ixdaria.ani.util.PathPrefixSelector;
 import com.ixdaria.ani.util.PathSelector;
 import com.ixdaria.sharepoint.AppException;
-import com.ixdaria.sharepoint.BackupException;
+import com.ixdaria.obx.core.backup.file.BackupException;
 import com.ixdaria.sharepoint.BackupFileLocal;
 import com.ixdaria.sharepoint.BackupFilterUtil;
 import com.ixdaria.sharepoint.BackupSetting;

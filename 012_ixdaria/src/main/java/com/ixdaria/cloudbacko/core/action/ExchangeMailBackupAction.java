@@ -13,7 +13,7 @@ import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.obx.core.backup.file.BackupFileException;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.sharepoint.AppException;
-import com.ixdaria.sharepoint.BackupException;
+import com.ixdaria.obx.core.backup.file.BackupException;
 import com.ixdaria.sharepoint.CloudOperationException;
 import com.ixdaria.sharepoint.Database;
 import com.ixdaria.sharepoint.ExchangeBackupManager;

@@ -4,7 +4,7 @@ import com.ixdaria.ani.util.FileInfo;
 import com.ixdaria.sharepoint.BackupSetting;
 import com.ixdaria.sharepoint.BackupFolder;
 import com.ixdaria.sharepoint.BackupFileLocal;
-import com.ixdaria.sharepoint.BackupException;
+import com.ixdaria.obx.core.backup.file.BackupException;
 import com.ixdaria.obx.core.backup.file.BackupFileList;
 import com.ixdaria.obx.core.backup.hotUpload.BatchUploadList;
 import com.ixdaria.obx.core.backup.hotUpload.UploadManager;

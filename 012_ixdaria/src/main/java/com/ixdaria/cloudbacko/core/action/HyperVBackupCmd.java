@@ -40,7 +40,7 @@ import com.ixdaria.sharepoint.BackupSetUtil;
 import com.ixdaria.sharepoint.PrepareResult;
 import com.ixdaria.sharepoint.CloudOperationException;
 import com.ixdaria.sharepoint.BackupFileLocal;
-import com.ixdaria.sharepoint.BackupException;
+import com.ixdaria.obx.core.backup.file.BackupException;
 import com.ixdaria.sharepoint.OsUtil;
 import com.ixdaria.sharepoint.SystemInfo;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;

@@ -16,7 +16,7 @@ import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.JobRunStatus;
 import com.ixdaria.obx.cxp.cloud.ObsDestination;
 import com.ixdaria.sharepoint.BackupEngine;
-import com.ixdaria.sharepoint.BackupException;
+import com.ixdaria.obx.core.backup.file.BackupException;
 import com.ixdaria.sharepoint.BackupException2;
 import com.ixdaria.sharepoint.BackupSetting;
 import com.ixdaria.sharepoint.BlockDbNotFoundException;

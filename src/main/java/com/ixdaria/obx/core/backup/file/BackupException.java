@@ -9,4 +9,8 @@ public class BackupException extends Exception {
         super(msg);
     }
 
+    public BackupException(String msg, Throwable cause) {
+        super(msg, cause);
+    }
+
 } // end class BackupException

@@ -2,7 +2,7 @@ package com.ixdaria.obx.core.backup.file;
 
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
-import com.ixdaria.sharepoint.BackupException;
+import com.ixdaria.obx.core.backup.file.BackupException;
 import com.ixdaria.sharepoint.BackupFolder;
 import com.ixdaria.sharepoint.BackupSetting;
 import com.ixdaria.sharepoint.BlockDbNotFoundException;

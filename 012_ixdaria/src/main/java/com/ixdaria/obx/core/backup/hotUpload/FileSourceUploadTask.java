@@ -1,6 +1,6 @@
 package com.ixdaria.obx.core.backup.hotUpload;
 
-import com.ixdaria.sharepoint.BackupException;
+import com.ixdaria.obx.core.backup.file.BackupException;
 import com.ixdaria.sharepoint.BackupFolder;
 import com.ixdaria.sharepoint.BackupSetting;
 import com.ixdaria.sharepoint.Messages2;

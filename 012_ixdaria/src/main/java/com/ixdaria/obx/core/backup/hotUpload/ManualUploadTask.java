@@ -1,7 +1,7 @@
 package com.ixdaria.obx.core.backup.hotUpload;
 
 import com.ixdaria.sharepoint.AppException;
-import com.ixdaria.sharepoint.BackupException;
+import com.ixdaria.obx.core.backup.file.BackupException;
 import com.ixdaria.sharepoint.BackupFolder;
 import com.ixdaria.sharepoint.BackupSetting;
 import com.ixdaria.sharepoint.ServiceException2;

@@ -3,7 +3,7 @@ package com.ixdaria.obx.core.backup.hotUpload;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.obx.core.backup.file.BackupFileContext;
 import com.ixdaria.sharepoint.AbstractSharePointItem;
-import com.ixdaria.sharepoint.BackupException;
+import com.ixdaria.obx.core.backup.file.BackupException;
 import com.ixdaria.sharepoint.BackupException2;
 import com.ixdaria.sharepoint.BackupFile;
 import com.ixdaria.sharepoint.BackupFileException;

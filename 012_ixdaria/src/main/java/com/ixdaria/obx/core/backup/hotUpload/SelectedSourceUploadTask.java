@@ -1,6 +1,6 @@
 package com.ixdaria.obx.core.backup.hotUpload;
 
-import com.ixdaria.sharepoint.BackupException;
+import com.ixdaria.obx.core.backup.file.BackupException;
 import com.ixdaria.sharepoint.BackupFile;
 import com.ixdaria.sharepoint.BackupFileException;
 import com.ixdaria.sharepoint.BackupFolder;
