@@ -73,7 +73,7 @@ public abstract class CloudManager
     static int iResumeRetry = 10;
     static int iResumeUpperSleepLimit = 10;
     public static int TRANSFER_PROGRESS_INTERVL = 600000;
-    static final boolean debugEnabled = CloudConfig2.debug5 || CloudManager.aliyunDebug || CloudManager.azureDebug || CloudManager.backblazeDebug
+    public static final boolean debugEnabled = CloudConfig2.debug5 || CloudManager.aliyunDebug || CloudManager.azureDebug || CloudManager.backblazeDebug
             || CloudManager.cloudDriveDebug || CloudManager.ctyunDebug || CloudManager.dropboxDebug || CloudManager.exchangeOnlineDebug
             || CloudManager.exchangeServerDebug || CloudManager.ftpDebug || CloudManager.gcsDebug || CloudManager.gDriveDebug || CloudManager.obsDebug
             || CloudManager.oneDriveDebug || CloudManager.oneDrive4BizDebug || CloudManager.openStackDebug || CloudManager.rackspaceDebug
