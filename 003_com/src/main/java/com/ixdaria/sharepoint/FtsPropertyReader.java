@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import lombok.SneakyThrows;
+import com.ixdaria.afc.microsoft.exchange.protocol.property.PropertyType;
 
 public class FtsPropertyReader {
 

@@ -3,6 +3,7 @@ package com.ixdaria.sharepoint;
 import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
+import com.ixdaria.afc.microsoft.exchange.protocol.property.PropertyType;
 
 public class ItemStreamReader2
 extends FtsPropertyReader

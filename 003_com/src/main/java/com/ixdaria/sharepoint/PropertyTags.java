@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.microsoft.exchange.protocol.property.PropertyType;
 
 /**
  * Shared tag constants. Each plain field pairs a decimal property id with a PropertyType. Each

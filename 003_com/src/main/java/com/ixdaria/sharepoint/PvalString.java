@@ -2,6 +2,7 @@ package com.ixdaria.sharepoint;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import com.ixdaria.afc.microsoft.exchange.protocol.property.PropertyType;
 
 /**
  * String value of type PtypString.

@@ -1,6 +1,7 @@
 package com.ixdaria.sharepoint;
 
 import java.io.IOException;
+import com.ixdaria.afc.microsoft.exchange.protocol.property.PropertyType;
 
 public class PvalTime extends FixedWidthValue
 {

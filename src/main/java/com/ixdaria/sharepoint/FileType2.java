@@ -1,0 +1,31 @@
+package com.ixdaria.sharepoint;
+
+/**
+ * Kind of an object of a cloud file system. The ordinal is what is stored (the recycle bin's
+ * file_system_object_type column, the serialised file records), so the order must not change.
+ */
+public enum FileType2
+{
+	DIRECTORY,
+	FILE,
+	UNKNOWN;
+
+	public boolean isDirectory()
+	{
+		return this == DIRECTORY;
+	}
+
+	public boolean isFile()
+	{
+		return this == FILE;
+	}
+
+	/**
+	 * The constant stored as the given ordinal; UNKNOWN for any value out of range.
+	 */
+	public static FileType2 fromValue(int value)
+	{
+		FileType2[] types = values();
+		return value >= 0 && value < types.length ? types[value] : UNKNOWN;
+	}
+}
