@@ -17,6 +17,8 @@ import java.util.List;
 import java.util.Map;
 
 import lombok.SneakyThrows;
+import com.ixdaria.backup.cmd.CloudException2;
+import com.ixdaria.aua.CloudManager;
 
 public class ExchangeOnlineManager extends ExchangeUserFilter implements ExchangeConstants
 {

@@ -16,6 +16,8 @@ import java.util.concurrent.locks.Lock;
 import java.util.regex.Pattern;
 import java.util.zip.CRC32;
 import lombok.SneakyThrows;
+import com.ixdaria.backup.cmd.CloudException2;
+import com.ixdaria.aua.CloudManager;
 
 /**
  * A LocalCloud that keeps a snapshot view of the files changed while a snapshot is taken
