@@ -80,4 +80,24 @@ public class XmlUtil extends XmlParser
   {
     return parentdoc.getChildren();
   }
+
+  /**
+   * The top elements of a parsed document, as BlockDbConfig reads them.
+   */
+  public static Enumeration getElements(XmlNode doc)
+  {
+    return getChildren(doc);
+  }
+
+  public static String getAttribute(XmlNode parsedXML, String attribname)
+    throws XmlParseException
+  {
+    return getAttributeValue(parsedXML, attribname);
+  }
+
+  public static String getText(XmlNode xmldoc, String tagname)
+    throws XmlParseException
+  {
+    return getStringTag(xmldoc, tagname);
+  }
 }

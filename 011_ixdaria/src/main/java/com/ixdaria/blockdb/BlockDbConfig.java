@@ -344,7 +344,7 @@ public class BlockDbConfig implements DbItem
     try
     {
       if( !fConfigFile.exists() )
-        FileUtil.createNewFile(fConfigFile);
+        FileUtil.createFile(fConfigFile);
 
       PrintWriter printWriter = new PrintWriter(fConfigFile, "UTF8");
 
