@@ -5,6 +5,8 @@ import com.ixdaria.afc.util.FileUtil;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import com.ixdaria.backup.cmd.CloudException2;
+import com.ixdaria.aua.CloudManager;
 
 /**
  * Default Cloud IPC implementation for inter-process communication (Timestamp and Status) stored in cloud.

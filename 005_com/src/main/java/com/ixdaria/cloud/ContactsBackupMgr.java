@@ -16,6 +16,8 @@ import java.io.IOException;
 import java.util.stream.Collectors;
 
 import org.apache.commons.lang3.StringUtils;
+import com.ixdaria.afc.cloud.CloudException;
+import com.ixdaria.afc.cloud.CloudManager;
 
 public class ContactsBackupMgr extends AbstractGwsAppBackupMgr
 {
