@@ -1,7 +1,7 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.afc.cloud.CloudEventAdapter;
-import com.ixdaria.ani.event.EventModel$ModelObject;
+import com.ixdaria.ani.event.EventModel;
 
 class BackupCloudFileCmd$1 extends CloudEventAdapter
 {
@@ -13,7 +13,7 @@ class BackupCloudFileCmd$1 extends CloudEventAdapter
 	}
 	
 	@Override
-	public void doInfo(EventModel$ModelObject<?> object)
+	public void doInfo(EventModel.ModelObject<?> object)
 	{
 		if (object == null)
 		{
@@ -29,7 +29,7 @@ class BackupCloudFileCmd$1 extends CloudEventAdapter
 	}
 	
 	@Override
-	public void doWarn(EventModel$ModelObject<?> object)
+	public void doWarn(EventModel.ModelObject<?> object)
 	{
 		if (object == null)
 		{
@@ -45,7 +45,7 @@ class BackupCloudFileCmd$1 extends CloudEventAdapter
 	}
 	
 	@Override
-	public void doError(EventModel$ModelObject<?> object)
+	public void doError(EventModel.ModelObject<?> object)
 	{
 		if (object == null)
 		{
@@ -61,7 +61,7 @@ class BackupCloudFileCmd$1 extends CloudEventAdapter
 	}
 	
 	@Override
-	public void doHideInfo(EventModel$ModelObject<?> object)
+	public void doHideInfo(EventModel.ModelObject<?> object)
 	{
 		if (object == null)
 		{

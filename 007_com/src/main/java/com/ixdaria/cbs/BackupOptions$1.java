@@ -1,6 +1,6 @@
 package com.ixdaria.cbs;
 
-import com.ixdaria.ani.event.EventModel$ModelObject;
+import com.ixdaria.ani.event.EventModel;
 
 import java.util.Iterator;
 
@@ -14,7 +14,7 @@ class BackupOptions$1 extends DefaultModelListener
 	}
 	
 	@Override
-	public synchronized void onNotifyEvent(EventModel$ModelObject object)
+	public synchronized void onNotifyEvent(EventModel.ModelObject object)
 	{
 		String message = object.toString();
 		Iterator iterator = this.options.destinationHolders.iterator();

@@ -5,7 +5,7 @@ import com.ixdaria.afc.delta.DeltaEventAdapter;
 import com.ixdaria.afc.delta.DeltaEventSource;
 import com.ixdaria.afc.delta.DeltaStatusListener;
 import com.ixdaria.afc.delta.MergeDeltaToFullGenerator;
-import com.ixdaria.ani.event.EventModel$ModelObject;
+import com.ixdaria.ani.event.EventModel;
 import com.ixdaria.obx.core.MessageBundle;
 import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
@@ -62,7 +62,7 @@ public class DeltaMergeSession
     private DeltaStatusListener statusListener = new DeltaEventAdapter()
     {
         @Override
-        public void doError(EventModel$ModelObject context)
+        public void doError(EventModel.ModelObject context)
         {
             Exception error = (Exception) context.getObject();
             DeltaMergeSession.this.errorMessage = error.getMessage();

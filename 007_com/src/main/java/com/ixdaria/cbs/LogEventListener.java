@@ -1,6 +1,6 @@
 package com.ixdaria.cbs;
 
-import com.ixdaria.ani.event.EventModel$ModelObject;
+import com.ixdaria.ani.event.EventModel;
 
 public class LogEventListener extends LogEventAdapter
 {
@@ -12,7 +12,7 @@ public class LogEventListener extends LogEventAdapter
 	}
 	
 	@Override
-	public void doError(EventModel$ModelObject object)
+	public void doError(EventModel.ModelObject object)
 	{
 		if (this.logger != null)
 		{
@@ -21,7 +21,7 @@ public class LogEventListener extends LogEventAdapter
 	}
 	
 	@Override
-	public void doWarn(EventModel$ModelObject object)
+	public void doWarn(EventModel.ModelObject object)
 	{
 		if (this.logger != null)
 		{
@@ -30,7 +30,7 @@ public class LogEventListener extends LogEventAdapter
 	}
 	
 	@Override
-	public void onStart(EventModel$ModelObject object)
+	public void onStart(EventModel.ModelObject object)
 	{
 		if (this.logger != null)
 		{
@@ -39,7 +39,7 @@ public class LogEventListener extends LogEventAdapter
 	}
 	
 	@Override
-	public void onEnd(EventModel$ModelObject object)
+	public void onEnd(EventModel.ModelObject object)
 	{
 		if (this.logger == null)
 		{
@@ -61,7 +61,7 @@ public class LogEventListener extends LogEventAdapter
 	}
 	
 	@Override
-	public void onDetailInfo(EventModel$ModelObject object)
+	public void onDetailInfo(EventModel.ModelObject object)
 	{
 		if (this.logger != null)
 		{
@@ -70,7 +70,7 @@ public class LogEventListener extends LogEventAdapter
 	}
 	
 	@Override
-	public void onLogProgress(EventModel$ModelObject object)
+	public void onLogProgress(EventModel.ModelObject object)
 	{
 		if (this.logger != null)
 		{
@@ -83,7 +83,7 @@ public class LogEventListener extends LogEventAdapter
 	}
 	
 	@Override
-	public void doInfo(EventModel$ModelObject object)
+	public void doInfo(EventModel.ModelObject object)
 	{
 		if (this.logger != null)
 		{
@@ -92,7 +92,7 @@ public class LogEventListener extends LogEventAdapter
 	}
 	
 	@Override
-	public void onInterrupt(EventModel$ModelObject object)
+	public void onInterrupt(EventModel.ModelObject object)
 	{
 		if (this.logger != null)
 		{
@@ -101,7 +101,7 @@ public class LogEventListener extends LogEventAdapter
 	}
 	
 	@Override
-	public void doHideInfo(EventModel$ModelObject object)
+	public void doHideInfo(EventModel.ModelObject object)
 	{
 		if (this.logger != null)
 		{

@@ -1,6 +1,6 @@
 package com.ixdaria.cbs;
 
-import com.ixdaria.ani.event.EventModel$ModelObject;
+import com.ixdaria.ani.event.EventModel;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
 import com.ixdaria.obs.www.Util;
@@ -12,21 +12,21 @@ import com.ixdaria.obs.www.Util;
 class OperationManagerEventListener extends GeneralEventListenerAdapter {
 
     @Override
-    public void doInfo(EventModel$ModelObject eventmodel$modelobject) {
+    public void doInfo(EventModel.ModelObject eventmodel$modelobject) {
         String sLoginName[] = Util.getLoginName(eventmodel$modelobject);
         String logMessage = eventmodel$modelobject.toString();
         ServerConfig.getSystemLogger().log(logMessage, sLoginName[0], sLoginName[1], SystemLog$Type.SystemInfo);
     }
 
     @Override
-    public void doWarn(EventModel$ModelObject eventmodel$modelobject) {
+    public void doWarn(EventModel.ModelObject eventmodel$modelobject) {
         String sLoginName[] = Util.getLoginName(eventmodel$modelobject);
         String logMessage = eventmodel$modelobject.toString();
         ServerConfig.getSystemLogger().log(logMessage, sLoginName[0], sLoginName[1], SystemLog$Type.SystemInfo);
     }
 
     @Override
-    public void doError(EventModel$ModelObject eventmodel$modelobject) {
+    public void doError(EventModel.ModelObject eventmodel$modelobject) {
         String sLoginName[] = Util.getLoginName(eventmodel$modelobject);
         // A Throwable payload is logged by its toString, the class name and message, without a
         // stack trace.
@@ -44,14 +44,14 @@ class OperationManagerEventListener extends GeneralEventListenerAdapter {
     }
 
     @Override
-    public void doDebug(EventModel$ModelObject eventmodel$modelobject) {
+    public void doDebug(EventModel.ModelObject eventmodel$modelobject) {
         String sLoginName[] = Util.getLoginName(eventmodel$modelobject);
         String logMessage = eventmodel$modelobject.toString();
         ServerConfig.getSystemLogger().log(logMessage, sLoginName[0], sLoginName[1], SystemLog$Type.SystemInfo);
     }
 
     @Override
-    public void doSystemInfo(EventModel$ModelObject eventmodel$modelobject) {
+    public void doSystemInfo(EventModel.ModelObject eventmodel$modelobject) {
         String sLoginName[] = Util.getLoginName(eventmodel$modelobject);
         String logMessage = eventmodel$modelobject.toString();
         ServerConfig.getSystemLogger().log(logMessage, sLoginName[0], sLoginName[1], SystemLog$Type.SystemInfo);
@@ -62,7 +62,7 @@ class OperationManagerEventListener extends GeneralEventListenerAdapter {
      * event's own text.
      */
     @Override
-    public void doSystemError(EventModel$ModelObject eventmodel$modelobject) {
+    public void doSystemError(EventModel.ModelObject eventmodel$modelobject) {
         String sLoginName[] = Util.getLoginName(eventmodel$modelobject);
         if (eventmodel$modelobject.getObject() instanceof Throwable)
         {

@@ -67,4 +67,40 @@ public interface EventModel<L extends EventListener>
   public abstract void removeAllListeners();
 
   // END: removeAllListeners()
+
+  /**
+   * ModelObject Class
+   * <p>
+   * Description: The event that an event model hands to its listeners: the model that fired it
+   * (the source) and the object the event carries (a message, a file, a status ...).
+   * </p>
+   *
+   * @param <T>
+   *            The type of the carried object
+   */
+  public static class ModelObject<T> extends java.util.EventObject
+  {
+    private static final long serialVersionUID = 1L;
+
+    private final T object;
+
+    public ModelObject(Object source, T object)
+    {
+      super(source);
+      this.object = object;
+    }
+
+    /** The object that the event carries. */
+    public T getObject()
+    {
+      return object;
+    }
+
+    /** The text of the carried object; "null" when there is none. */
+    @Override
+    public String toString()
+    {
+      return String.valueOf(object);
+    }
+  }// (end ModelObject Class)
 }// (end EventModel Interface)

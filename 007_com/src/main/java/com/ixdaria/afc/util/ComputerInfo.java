@@ -1,7 +1,7 @@
 package com.ixdaria.afc.util;
 
 import com.ixdaria.ani.SystemInfo;
-import com.ixdaria.ani.event.EventModel$ModelObject;
+import com.ixdaria.ani.event.EventModel;
 import com.ixdaria.ani.util.ComputerInfo$HardDiskInfo;
 import com.ixdaria.cbs.CommandExecutor;
 import com.ixdaria.cbs.ProcessOutputEvent;
@@ -319,7 +319,7 @@ public class ComputerInfo extends com.ixdaria.ani.util.ComputerInfo
             // process runs
             ProcessOutputListenerAdapter poel = new ProcessOutputListenerAdapter() {
 
-                public void onOutput( EventModel$ModelObject mObj )
+                public void onOutput( EventModel.ModelObject mObj )
                 {
                     // Only output where chipid appears after the first character counts; output
                     // starting with it is skipped.
@@ -371,12 +371,12 @@ public class ComputerInfo extends com.ixdaria.ani.util.ComputerInfo
                     }
                 }
 
-                public void onError( EventModel$ModelObject mObj )
+                public void onError( EventModel.ModelObject mObj )
                 {
                     System.out.println( mObj.toString() );
                 }
 
-                public void onExit( EventModel$ModelObject mObj )
+                public void onExit( EventModel.ModelObject mObj )
                 {
                 }
             };
@@ -417,7 +417,7 @@ public class ComputerInfo extends com.ixdaria.ani.util.ComputerInfo
         {
             ProcessOutputListenerAdapter poel = new ProcessOutputListenerAdapter() {
                 @Override
-                public void onOutput( EventModel$ModelObject mObj )
+                public void onOutput( EventModel.ModelObject mObj )
                 {
                     // Keeps the first match; later output is ignored.
                     if( sSystemModel.length() > 0 )
@@ -438,13 +438,13 @@ public class ComputerInfo extends com.ixdaria.ani.util.ComputerInfo
                 }
 
                 @Override
-                public void onError( EventModel$ModelObject mObj )
+                public void onError( EventModel.ModelObject mObj )
                 {
                     System.out.println( mObj.toString() );
                 }
 
                 @Override
-                public void onExit( EventModel$ModelObject mObj )
+                public void onExit( EventModel.ModelObject mObj )
                 { }
             };
 

@@ -1,6 +1,6 @@
 package com.ixdaria.afc.util;
 
-import com.ixdaria.ani.event.EventModel$ModelObject;
+import com.ixdaria.ani.event.EventModel;
 import com.ixdaria.cbs.CommandExecutor;
 import com.ixdaria.cbs.ProcessOutputEvent;
 import com.ixdaria.cbs.ProcessOutputListenerAdapter;
@@ -30,7 +30,7 @@ class IpMacLister extends NetworkInterfaceLister {
       this.skipVmFiltering = ignoreVM;
       ProcessOutputListenerAdapter p = new ProcessOutputListenerAdapter() {
          @Override
-         public void onOutput(EventModel$ModelObject obj) {
+         public void onOutput(EventModel.ModelObject obj) {
             StringTokenizer st = new StringTokenizer(obj.toString());
             // token holds the previous token within one output chunk. Only an address directly
             // after "link/ether" in the same chunk is taken.
@@ -66,12 +66,12 @@ class IpMacLister extends NetworkInterfaceLister {
          }
 
          @Override
-         public void onError(EventModel$ModelObject obj) {
+         public void onError(EventModel.ModelObject obj) {
             System.out.println(obj.toString());
          }
 
          @Override
-         public void onExit(EventModel$ModelObject obj) {
+         public void onExit(EventModel.ModelObject obj) {
          }
       };
       if (macAddresses.isEmpty()) {

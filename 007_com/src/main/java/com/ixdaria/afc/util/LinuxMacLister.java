@@ -1,6 +1,6 @@
 package com.ixdaria.afc.util;
 
-import com.ixdaria.ani.event.EventModel$ModelObject;
+import com.ixdaria.ani.event.EventModel;
 import com.ixdaria.cbs.CommandExecutor;
 import com.ixdaria.cbs.ProcessOutputEvent;
 import com.ixdaria.cbs.ProcessOutputListenerAdapter;
@@ -31,7 +31,7 @@ class LinuxMacLister extends NetworkInterfaceLister {
       this.skipVmFiltering = ignoreVM;
       ProcessOutputListenerAdapter p = new ProcessOutputListenerAdapter() {
          @Override
-         public void onOutput(EventModel$ModelObject obj) {
+         public void onOutput(EventModel.ModelObject obj) {
             StringTokenizer st = new StringTokenizer(obj.toString());
             while (st.hasMoreTokens()) {
                String addrStr = st.nextToken();
@@ -68,12 +68,12 @@ class LinuxMacLister extends NetworkInterfaceLister {
          }
 
          @Override
-         public void onError(EventModel$ModelObject obj) {
+         public void onError(EventModel.ModelObject obj) {
             System.out.println(obj.toString());
          }
 
          @Override
-         public void onExit(EventModel$ModelObject obj) {
+         public void onExit(EventModel.ModelObject obj) {
          }
       };
       if (macAddresses.isEmpty()) {

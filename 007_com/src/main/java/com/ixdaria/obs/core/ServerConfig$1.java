@@ -2,7 +2,7 @@ package com.ixdaria.obs.core;
 
 import com.ixdaria.afc.bfs.rps.RpsEventAdapter;
 import com.ixdaria.afc.util.DateUtil;
-import com.ixdaria.ani.event.EventModel$ModelObject;
+import com.ixdaria.ani.event.EventModel;
 import com.ixdaria.cbs.LotusLogBase;
 
 /**
@@ -13,7 +13,7 @@ class ServerConfig$1
   extends RpsEventAdapter
 {
   @Override
-  public void onInfoEvent(EventModel$ModelObject paramModelObject)
+  public void onInfoEvent(EventModel.ModelObject paramModelObject)
   {
     String tmpThreadName = Thread.currentThread().getName();
     String tmpMessage = DateUtil.getLogTime();
@@ -24,7 +24,7 @@ class ServerConfig$1
   }
   
   @Override
-  public void onWarnEvent(EventModel$ModelObject paramModelObject)
+  public void onWarnEvent(EventModel.ModelObject paramModelObject)
   {
     String tmpThreadName = Thread.currentThread().getName();
     String tmpMessage = DateUtil.getLogTime();
@@ -33,7 +33,7 @@ class ServerConfig$1
   }
   
   @Override
-  public void onDebugEvent(EventModel$ModelObject paramModelObject)
+  public void onDebugEvent(EventModel.ModelObject paramModelObject)
   {
     String tmpThreadName = Thread.currentThread().getName();
     String tmpMessage = DateUtil.getLogTime();
@@ -42,7 +42,7 @@ class ServerConfig$1
   }
   
   @Override
-  public void onErrorEvent(EventModel$ModelObject paramModelObject)
+  public void onErrorEvent(EventModel.ModelObject paramModelObject)
   {
     String tmpThreadName = Thread.currentThread().getName();
     // A Throwable payload logs only its message in the line, then the full throwable. The cast

@@ -1,6 +1,6 @@
 package com.ixdaria.obs.core;
 
-import com.ixdaria.ani.event.EventModel$ModelObject;
+import com.ixdaria.ani.event.EventModel;
 import com.ixdaria.cbs.GeneralEventListenerAdapter;
 import com.ixdaria.cbs.LocalizedMessage;
 import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
@@ -17,7 +17,7 @@ class ServerConfig$5
   extends GeneralEventListenerAdapter
 {
   @Override
-  public void doInfo(EventModel$ModelObject paramModelObject)
+  public void doInfo(EventModel.ModelObject paramModelObject)
   {
     String[] tmpLoginName = Util.getLoginName(paramModelObject);
     Object tmpMsg = paramModelObject.toString();
@@ -35,7 +35,7 @@ class ServerConfig$5
   }
   
   @Override
-  public void doWarn(EventModel$ModelObject paramModelObject)
+  public void doWarn(EventModel.ModelObject paramModelObject)
   {
     String[] tmpLoginName = Util.getLoginName(paramModelObject);
     Object tmpMsg = paramModelObject.toString();
@@ -51,7 +51,7 @@ class ServerConfig$5
   }
   
   @Override
-  public void doError(EventModel$ModelObject paramModelObject)
+  public void doError(EventModel.ModelObject paramModelObject)
   {
     String[] tmpLoginName = Util.getLoginName(paramModelObject);
     // A Throwable payload logs its toString with the throwable attached. Any other payload logs
@@ -76,7 +76,7 @@ class ServerConfig$5
   }
   
   @Override
-  public void doDebug(EventModel$ModelObject paramModelObject)
+  public void doDebug(EventModel.ModelObject paramModelObject)
   {
     // Debug events are not filtered here; they go to the info log too.
     String[] tmpLoginName = Util.getLoginName(paramModelObject);
@@ -92,7 +92,7 @@ class ServerConfig$5
   }
   
   @Override
-  public void doSystemInfo(EventModel$ModelObject paramModelObject)
+  public void doSystemInfo(EventModel.ModelObject paramModelObject)
   {
     String[] tmpLoginName = Util.getLoginName(paramModelObject);
     Object tmpMsg = paramModelObject.toString();
@@ -107,7 +107,7 @@ class ServerConfig$5
   }
   
   @Override
-  public void doSystemError(EventModel$ModelObject paramModelObject)
+  public void doSystemError(EventModel.ModelObject paramModelObject)
   {
     String[] tmpLoginName = Util.getLoginName(paramModelObject);
     // Same handling as doError.

@@ -1,7 +1,7 @@
 package com.ixdaria.obs.core;
 
 import com.ixdaria.afc.util.FileUtil;
-import com.ixdaria.ani.event.EventModel$ModelObject;
+import com.ixdaria.ani.event.EventModel;
 import com.ixdaria.cbs.CorruptedIndexListener;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obx.cxp.obs.BackupSet;
@@ -16,7 +16,7 @@ class ServerConfig$6
   extends CorruptedIndexListener
 {
   @Override
-  public void onCorruptedIndex(EventModel$ModelObject paramModelObject)
+  public void onCorruptedIndex(EventModel.ModelObject paramModelObject)
   {
     try
     {

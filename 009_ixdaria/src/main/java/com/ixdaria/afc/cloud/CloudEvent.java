@@ -1,6 +1,6 @@
 package com.ixdaria.afc.cloud;
 
-import com.ixdaria.ani.event.EventModel$ModelObject;
+import com.ixdaria.ani.event.EventModel;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.cbs.TableSettings;
 
@@ -52,7 +52,7 @@ public class CloudEvent extends TableSettings implements IConstant
 		try
 		{
 			// One model object is built per call, and the same instance goes to every listener.
-			EventModel$ModelObject mo = new EventModel$ModelObject(this, data);
+			EventModel.ModelObject mo = new EventModel.ModelObject(this, data);
 
 			for (EventListener l : (List<EventListener>) (List) llListeners)
 			{
@@ -82,7 +82,7 @@ public class CloudEvent extends TableSettings implements IConstant
 		R_LOCK.lock();
 		try
 		{
-			EventModel$ModelObject mo = new EventModel$ModelObject(this, data);
+			EventModel.ModelObject mo = new EventModel.ModelObject(this, data);
 
 			for (EventListener l : (List<EventListener>) (List) llListeners)
 			{
@@ -107,7 +107,7 @@ public class CloudEvent extends TableSettings implements IConstant
 		R_LOCK.lock();
 		try
 		{
-			EventModel$ModelObject mo = new EventModel$ModelObject(this, data);
+			EventModel.ModelObject mo = new EventModel.ModelObject(this, data);
 
 			for (EventListener l : (List<EventListener>) (List) llListeners)
 			{
@@ -132,7 +132,7 @@ public class CloudEvent extends TableSettings implements IConstant
 		R_LOCK.lock();
 		try
 		{
-			EventModel$ModelObject mo = new EventModel$ModelObject(this, data);
+			EventModel.ModelObject mo = new EventModel.ModelObject(this, data);
 
 			for (EventListener l : (List<EventListener>) (List) llListeners)
 			{
@@ -157,7 +157,7 @@ public class CloudEvent extends TableSettings implements IConstant
 		R_LOCK.lock();
 		try
 		{
-			EventModel$ModelObject mo = new EventModel$ModelObject(this, data);
+			EventModel.ModelObject mo = new EventModel.ModelObject(this, data);
 
 			for (EventListener l : (List<EventListener>) (List) llListeners)
 			{
@@ -182,7 +182,7 @@ public class CloudEvent extends TableSettings implements IConstant
 		R_LOCK.lock();
 		try
 		{
-			EventModel$ModelObject mo = new EventModel$ModelObject(this, data);
+			EventModel.ModelObject mo = new EventModel.ModelObject(this, data);
 
 			for (EventListener l : (List<EventListener>) (List) llListeners)
 			{
@@ -206,7 +206,7 @@ public class CloudEvent extends TableSettings implements IConstant
 
 		// Unlike the other fire methods, the model object here is built before R_LOCK is taken.
 		// Listeners still all receive the same instance.
-		EventModel$ModelObject mo = new EventModel$ModelObject(this, data);
+		EventModel.ModelObject mo = new EventModel.ModelObject(this, data);
 
 		R_LOCK.lock();
 		try
@@ -235,7 +235,7 @@ public class CloudEvent extends TableSettings implements IConstant
 		R_LOCK.lock();
 		try
 		{
-			EventModel$ModelObject mo = new EventModel$ModelObject(this, data);
+			EventModel.ModelObject mo = new EventModel.ModelObject(this, data);
 
 			for (EventListener l : (List<EventListener>) (List) llListeners)
 			{
@@ -260,7 +260,7 @@ public class CloudEvent extends TableSettings implements IConstant
 		R_LOCK.lock();
 		try
 		{
-			EventModel$ModelObject mo = new EventModel$ModelObject(this, data);
+			EventModel.ModelObject mo = new EventModel.ModelObject(this, data);
 
 			for (EventListener l : (List<EventListener>) (List) llListeners)
 			{
@@ -285,7 +285,7 @@ public class CloudEvent extends TableSettings implements IConstant
 		R_LOCK.lock();
 		try
 		{
-			EventModel$ModelObject mo = new EventModel$ModelObject(this, data);
+			EventModel.ModelObject mo = new EventModel.ModelObject(this, data);
 
 			for (EventListener l : (List<EventListener>) (List) llListeners)
 			{
@@ -310,7 +310,7 @@ public class CloudEvent extends TableSettings implements IConstant
 		R_LOCK.lock();
 		try
 		{
-			EventModel$ModelObject mo = new EventModel$ModelObject(this, data);
+			EventModel.ModelObject mo = new EventModel.ModelObject(this, data);
 
 			for (EventListener l : (List<EventListener>) (List) llListeners)
 			{
@@ -335,7 +335,7 @@ public class CloudEvent extends TableSettings implements IConstant
 		R_LOCK.lock();
 		try
 		{
-			EventModel$ModelObject mo = new EventModel$ModelObject(this, data);
+			EventModel.ModelObject mo = new EventModel.ModelObject(this, data);
 
 			for (EventListener l : (List<EventListener>) (List) llListeners)
 			{
@@ -360,7 +360,7 @@ public class CloudEvent extends TableSettings implements IConstant
 		R_LOCK.lock();
 		try
 		{
-			EventModel$ModelObject mo = new EventModel$ModelObject(this, data);
+			EventModel.ModelObject mo = new EventModel.ModelObject(this, data);
 
 			for (EventListener l : (List<EventListener>) (List) llListeners)
 			{
@@ -385,7 +385,7 @@ public class CloudEvent extends TableSettings implements IConstant
 		R_LOCK.lock();
 		try
 		{
-			EventModel$ModelObject mo = new EventModel$ModelObject(this, data);
+			EventModel.ModelObject mo = new EventModel.ModelObject(this, data);
 
 			for (EventListener l : (List<EventListener>) (List) llListeners)
 			{
@@ -410,7 +410,7 @@ public class CloudEvent extends TableSettings implements IConstant
 		R_LOCK.lock();
 		try
 		{
-			EventModel$ModelObject mo = new EventModel$ModelObject(this, data);
+			EventModel.ModelObject mo = new EventModel.ModelObject(this, data);
 
 			for (EventListener l : (List<EventListener>) (List) llListeners)
 			{
@@ -435,7 +435,7 @@ public class CloudEvent extends TableSettings implements IConstant
 		R_LOCK.lock();
 		try
 		{
-			EventModel$ModelObject mo = new EventModel$ModelObject(this, data);
+			EventModel.ModelObject mo = new EventModel.ModelObject(this, data);
 
 			for (EventListener l : (List<EventListener>) (List) llListeners)
 			{
@@ -460,7 +460,7 @@ public class CloudEvent extends TableSettings implements IConstant
 		R_LOCK.lock();
 		try
 		{
-			EventModel$ModelObject mo = new EventModel$ModelObject(this, data);
+			EventModel.ModelObject mo = new EventModel.ModelObject(this, data);
 
 			for (EventListener l : (List<EventListener>) (List) llListeners)
 			{
@@ -485,7 +485,7 @@ public class CloudEvent extends TableSettings implements IConstant
 		R_LOCK.lock();
 		try
 		{
-			EventModel$ModelObject mo = new EventModel$ModelObject(this, data);
+			EventModel.ModelObject mo = new EventModel.ModelObject(this, data);
 
 			for (EventListener l : (List<EventListener>) (List) llListeners)
 			{
@@ -510,7 +510,7 @@ public class CloudEvent extends TableSettings implements IConstant
 		R_LOCK.lock();
 		try
 		{
-			EventModel$ModelObject mo = new EventModel$ModelObject(this, data);
+			EventModel.ModelObject mo = new EventModel.ModelObject(this, data);
 
 			for (EventListener l : (List<EventListener>) (List) llListeners)
 			{

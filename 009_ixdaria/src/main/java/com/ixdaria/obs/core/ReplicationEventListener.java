@@ -3,7 +3,7 @@ package com.ixdaria.obs.core;
 import com.ixdaria.afc.cloud.CloudEventAdapter;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.util.DateUtil;
-import com.ixdaria.ani.event.EventModel$ModelObject;
+import com.ixdaria.ani.event.EventModel;
 import com.ixdaria.cbs.DestinationManager;
 import com.ixdaria.cbs.SnmpTrapSender;
 import com.ixdaria.obs.core.dbs.admin.ReplicationLog$Type;
@@ -44,7 +44,7 @@ public class ReplicationEventListener extends CloudEventAdapter
 	 * @param eModelObj
 	 */
 	@Override
-	public void doError(EventModel$ModelObject eModelObj)
+	public void doError(EventModel.ModelObject eModelObj)
 	{
 		// The text is wrapped in a new Exception so the error entry carries a stack trace taken
 		// here.
@@ -59,7 +59,7 @@ public class ReplicationEventListener extends CloudEventAdapter
 	 * @param eModelObj
 	 */
 	@Override
-	public void onFileReplicated(EventModel$ModelObject eModelObj)
+	public void onFileReplicated(EventModel.ModelObject eModelObj)
 	{
 		ServerContext.getUserManager().getReplicationLog().log(ReplicationLog$Type.ReplicateFileInfo, eModelObj.toString(), sourceServer,
 				userName, backupSetId);
@@ -74,7 +74,7 @@ public class ReplicationEventListener extends CloudEventAdapter
 	 * @param eModelObj
 	 */
 	@Override
-	public void onFileReplicateError(EventModel$ModelObject eModelObj)
+	public void onFileReplicateError(EventModel.ModelObject eModelObj)
 	{
 		ServerContext.getUserManager().getReplicationLog().log(ReplicationLog$Type.ReplicateFileError, eModelObj.toString(), sourceServer, userName,
 				backupSetId);
@@ -90,7 +90,7 @@ public class ReplicationEventListener extends CloudEventAdapter
 	 * @param eModelObj
 	 */
 	@Override
-	public void onCompareDirectory(EventModel$ModelObject eModelObj)
+	public void onCompareDirectory(EventModel.ModelObject eModelObj)
 	{
 		// Converts slashes to the local separator and trims trailing separators. For example,
 		// "a/b/" on Windows becomes "a\b".
@@ -107,7 +107,7 @@ public class ReplicationEventListener extends CloudEventAdapter
 	 * @param eModelObj
 	 */
 	@Override
-	public void onReplicationStart(EventModel$ModelObject eModelObj)
+	public void onReplicationStart(EventModel.ModelObject eModelObj)
 	{
 		ServerContext.getUserManager().getReplicationLog().log(ReplicationLog$Type.ReplicateStart,
 				"Start replication (User: " + userName + ", Backup Set: " + ((backupSetName == null)? backupSetId : backupSetName) + ")", sourceServer,
@@ -127,7 +127,7 @@ public class ReplicationEventListener extends CloudEventAdapter
 	 * @param eModelObj
 	 */
 	@Override
-	public void onReplicationModeChange(EventModel$ModelObject eModelObj)
+	public void onReplicationModeChange(EventModel.ModelObject eModelObj)
 	{
 		String mode = eModelObj.toString();
 		ServerContext.getUserManager().getReplicationLog().log(ReplicationLog$Type.ReplicateMode,
@@ -148,7 +148,7 @@ public class ReplicationEventListener extends CloudEventAdapter
 	 * @param eModelObj
 	 */
 	@Override
-	public void onReplayFile(EventModel$ModelObject eModelObj)
+	public void onReplayFile(EventModel.ModelObject eModelObj)
 	{
 		// Unlike onCompareDirectory, trailing separators are kept here.
 		String path = eModelObj.toString().replace("/", File.separator);
@@ -162,7 +162,7 @@ public class ReplicationEventListener extends CloudEventAdapter
 	 * @param eModelObj
 	 */
 	@Override
-	public void onReplayFileError(EventModel$ModelObject eModelObj)
+	public void onReplayFileError(EventModel.ModelObject eModelObj)
 	{
 		String path = eModelObj.toString().replace("/", File.separator);
 		ServerContext.getUserManager().getReplicationLog().log(ReplicationLog$Type.ReplayFileError,
@@ -175,7 +175,7 @@ public class ReplicationEventListener extends CloudEventAdapter
 	 * @param eModelObj
 	 */
 	@Override
-	public void onReplicationEnd(EventModel$ModelObject eModelObj)
+	public void onReplicationEnd(EventModel.ModelObject eModelObj)
 	{
 		ServerContext.getUserManager().getReplicationLog().log(ReplicationLog$Type.ReplicateEnd,
 				"End replication (User: " + userName + ", Backup Set: " + ((backupSetName == null)? backupSetId : backupSetName) + ")", sourceServer,
@@ -195,7 +195,7 @@ public class ReplicationEventListener extends CloudEventAdapter
 	 * @param eModelObj
 	 */
 	@Override
-	public void onFileDeleted(EventModel$ModelObject eModelObj) 
+	public void onFileDeleted(EventModel.ModelObject eModelObj) 
 	{		
 		// Deletion events are dropped once this replication is no longer active.
 		if (!ServerContext.isReplicationActive(sourceServer, userName, backupSetId)) return;
@@ -214,7 +214,7 @@ public class ReplicationEventListener extends CloudEventAdapter
 	 * @param eModelObj
 	 */
 	@Override
-	public void onCleanUpInfo(EventModel$ModelObject eModelObj)
+	public void onCleanUpInfo(EventModel.ModelObject eModelObj)
 	{		
 		String msg = eModelObj.toString();
 		ServerContext.getUserManager().getReplicationLog().log(ReplicationLog$Type.CleanUpInfo, msg, sourceServer, userName,
@@ -227,7 +227,7 @@ public class ReplicationEventListener extends CloudEventAdapter
 	 * @param eModelObj
 	 */
 	@Override
-	public void onCleanUpError(EventModel$ModelObject eModelObj)
+	public void onCleanUpError(EventModel.ModelObject eModelObj)
 	{		
 		String msg = eModelObj.toString();
 		ServerContext.getUserManager().getReplicationLog().log(ReplicationLog$Type.CleanUpError, msg, sourceServer, userName,
@@ -240,7 +240,7 @@ public class ReplicationEventListener extends CloudEventAdapter
 	 * @param eModelObj
 	 */
 	@Override
-	public void onReplicationConnectionError(EventModel$ModelObject eModelObj)
+	public void onReplicationConnectionError(EventModel.ModelObject eModelObj)
 	{
 		// Ignore if replication is disabled.
 		if (!ServerContext.getReplicationConfig().isEnableReplication())
@@ -287,7 +287,7 @@ public class ReplicationEventListener extends CloudEventAdapter
 	 * @param eModelObj
 	 */
 	@Override
-	public void doDebug(EventModel$ModelObject eModelObj)
+	public void doDebug(EventModel.ModelObject eModelObj)
 	{
 		System.out.println(DateUtil.format(new Date(), "yyyy-MM-dd-HH-mm-ss") + " " + eModelObj.toString());
 	}
@@ -298,7 +298,7 @@ public class ReplicationEventListener extends CloudEventAdapter
 	 * @param eModelObj
 	 */
 	@Override
-	public void doHideInfo(EventModel$ModelObject eModelObj)
+	public void doHideInfo(EventModel.ModelObject eModelObj)
 	{
 		System.out.println(DateUtil.format(new Date(), "yyyy-MM-dd-HH-mm-ss") + " "
 				+ ((eModelObj != null) ? eModelObj.toString() : ""));
@@ -310,7 +310,7 @@ public class ReplicationEventListener extends CloudEventAdapter
 	 * @param eModelObj
 	 */
 	@Override
-	public void doInfo(EventModel$ModelObject eModelObj)
+	public void doInfo(EventModel.ModelObject eModelObj)
 	{
 		// Info and warn both go to the replication log as ReplayFileInfo. A null event logs an
 		// empty message.
@@ -324,7 +324,7 @@ public class ReplicationEventListener extends CloudEventAdapter
 	 * @param eModelObj
 	 */
 	@Override
-	public void doWarn(EventModel$ModelObject eModelObj)
+	public void doWarn(EventModel.ModelObject eModelObj)
 	{
 		ServerContext.getUserManager().getReplicationLog().logMessage(ReplicationLog$Type.ReplayFileInfo,
 				(eModelObj != null) ? eModelObj.toString() : "");

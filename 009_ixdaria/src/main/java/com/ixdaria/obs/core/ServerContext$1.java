@@ -2,7 +2,7 @@ package com.ixdaria.obs.core;
 
 import com.ixdaria.afc.bfs.rps.LogEventListener;
 import com.ixdaria.afc.util.DateUtil;
-import com.ixdaria.ani.event.EventModel$ModelObject;
+import com.ixdaria.ani.event.EventModel;
 import com.ixdaria.cbs.ExceptionLogService;
 
 /**
@@ -15,28 +15,28 @@ class ServerContext$1 extends LogEventListener
 	 *  System Log Events Part  
 	 */
 	@Override
-	public void onInfo(EventModel$ModelObject eModelObj)
+	public void onInfo(EventModel.ModelObject eModelObj)
 	{
   	String threadName = Thread.currentThread().getName();
 	  ServerContext.logService.log(DateUtil.getLogTime() + "[info]" + threadName + eModelObj.toString());
 	}
 	  
 	@Override
-	public void onWarn(EventModel$ModelObject eModelObj)
+	public void onWarn(EventModel.ModelObject eModelObj)
 	{
   	String threadName = Thread.currentThread().getName();
     ServerContext.logService.log(DateUtil.getLogTime() + "[warn]" + threadName + eModelObj.toString());
   }
   
 	@Override
-	public void onDebug(EventModel$ModelObject eModelObj)
+	public void onDebug(EventModel.ModelObject eModelObj)
 	{
     String threadName = Thread.currentThread().getName();
     ServerContext.logService.log(DateUtil.getLogTime() + "[debug]" + threadName + eModelObj.toString());
   }
   
 	@Override
-	public void onError(EventModel$ModelObject eModelObj)
+	public void onError(EventModel.ModelObject eModelObj)
 	{
   	String threadName = Thread.currentThread().getName();
   	// For a Throwable, only its message goes on the log line and the full exception goes to

@@ -1,6 +1,6 @@
 package com.ixdaria.obs.core;
 
-import com.ixdaria.ani.event.EventModel$ModelObject;
+import com.ixdaria.ani.event.EventModel;
 import com.ixdaria.cbs.FormattedMessage;
 import com.ixdaria.cbs.SystemEventAdapter;
 import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
@@ -15,7 +15,7 @@ import java.text.MessageFormat;
 class ServerContext$3 extends SystemEventAdapter
 {
 	@Override
-	public void doInfo(EventModel$ModelObject eModelObj)
+	public void doInfo(EventModel.ModelObject eModelObj)
 	{
   		String[] iMsg = Util.getLoginName(eModelObj);
   		String msg = eModelObj.toString();
@@ -36,7 +36,7 @@ class ServerContext$3 extends SystemEventAdapter
 	 * Warnings are logged the same way as doInfo, with the SystemInfo type.
 	 */
 	@Override
-	public void doWarn(EventModel$ModelObject eModelObj)
+	public void doWarn(EventModel.ModelObject eModelObj)
 	{
   		String[] iMsg = Util.getLoginName(eModelObj);
   		String msg = eModelObj.toString();
@@ -52,7 +52,7 @@ class ServerContext$3 extends SystemEventAdapter
 	}
   
 	@Override
-	public void doError(EventModel$ModelObject eModelObj)
+	public void doError(EventModel.ModelObject eModelObj)
 	{
   		String[] iMsg = Util.getLoginName(eModelObj);
   		// A Throwable payload is logged with its toString and the exception itself. Any other
@@ -77,7 +77,7 @@ class ServerContext$3 extends SystemEventAdapter
 	}
   
 	@Override
-	public void doDebug(EventModel$ModelObject eModelObj)
+	public void doDebug(EventModel.ModelObject eModelObj)
 	{
   		String[] iMsg = Util.getLoginName(eModelObj);
   		String msg = eModelObj.toString();
@@ -93,7 +93,7 @@ class ServerContext$3 extends SystemEventAdapter
 	}
   
 	@Override
-	public void doSystemInfo(EventModel$ModelObject eModelObj)
+	public void doSystemInfo(EventModel.ModelObject eModelObj)
 	{
   		String[] iMsg = Util.getLoginName(eModelObj);
   		String msg = eModelObj.toString();
@@ -109,7 +109,7 @@ class ServerContext$3 extends SystemEventAdapter
 	}
   
 	@Override
-	public void doSystemError(EventModel$ModelObject eModelObj)
+	public void doSystemError(EventModel.ModelObject eModelObj)
 	{
   		String[] iMsg = Util.getLoginName(eModelObj);
   		if (eModelObj.getObject() instanceof Throwable)

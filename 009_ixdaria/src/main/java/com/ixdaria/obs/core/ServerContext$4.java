@@ -1,7 +1,7 @@
 package com.ixdaria.obs.core;
 
 import com.ixdaria.afc.util.FileUtil;
-import com.ixdaria.ani.event.EventModel$ModelObject;
+import com.ixdaria.ani.event.EventModel;
 import com.ixdaria.cbs.BackupDataEventAdapter;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obx.cxp.obs.IndexSettings;
@@ -15,7 +15,7 @@ class ServerContext$4 extends BackupDataEventAdapter
   	 *            ModelObject holding the backup destination path
   	 */
 	@Override
-  	public void onBackupDataUpdated(EventModel$ModelObject eModelObj)
+  	public void onBackupDataUpdated(EventModel.ModelObject eModelObj)
   	{
     	try
     	{

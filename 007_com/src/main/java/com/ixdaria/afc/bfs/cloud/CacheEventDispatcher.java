@@ -1,7 +1,7 @@
 package com.ixdaria.afc.bfs.cloud;
 
 import com.ixdaria.ani.event.AbstractEvent;
-import com.ixdaria.ani.event.EventModel$ModelObject;
+import com.ixdaria.ani.event.EventModel;
 
 /**
  * Each fire method is synchronized and holds R_LOCK while listeners run in order on the caller's
@@ -13,7 +13,7 @@ public class CacheEventDispatcher extends AbstractEvent<CacheListener>
    public synchronized void fireAdded(Object path)
 	{
    	// One model, carrying this dispatcher and the path, is shared by every listener.
-   	final EventModel$ModelObject<Object> model = new EventModel$ModelObject<Object>(this,path);
+   	final EventModel.ModelObject<Object> model = new EventModel.ModelObject<Object>(this,path);
    	R_LOCK.lock();
    	try
    	{
@@ -28,7 +28,7 @@ public class CacheEventDispatcher extends AbstractEvent<CacheListener>
    
    public synchronized void fireRemoved(Object path)
 	{
-   	final EventModel$ModelObject<Object> model = new EventModel$ModelObject<Object>(this,path);
+   	final EventModel.ModelObject<Object> model = new EventModel.ModelObject<Object>(this,path);
    	R_LOCK.lock();
    	try
    	{
@@ -43,7 +43,7 @@ public class CacheEventDispatcher extends AbstractEvent<CacheListener>
    
    public synchronized void fireUpdated(Object path)
 	{
-   	final EventModel$ModelObject<Object> model = new EventModel$ModelObject<Object>(this,path);
+   	final EventModel.ModelObject<Object> model = new EventModel.ModelObject<Object>(this,path);
    	R_LOCK.lock();
    	try
    	{
@@ -58,7 +58,7 @@ public class CacheEventDispatcher extends AbstractEvent<CacheListener>
    
    public synchronized void fireMoved(Object path)
 	{
-   	final EventModel$ModelObject<Object> model = new EventModel$ModelObject<Object>(this,path);
+   	final EventModel.ModelObject<Object> model = new EventModel.ModelObject<Object>(this,path);
    	R_LOCK.lock();
    	try
    	{
@@ -73,7 +73,7 @@ public class CacheEventDispatcher extends AbstractEvent<CacheListener>
    
    public synchronized void fireCleared(Object path)
   	{
-     	final EventModel$ModelObject<Object> model = new EventModel$ModelObject<Object>(this,path);
+     	final EventModel.ModelObject<Object> model = new EventModel.ModelObject<Object>(this,path);
      	R_LOCK.lock();
      	try
      	{
@@ -88,7 +88,7 @@ public class CacheEventDispatcher extends AbstractEvent<CacheListener>
    
    public synchronized void fireChanged(Object path)
 	{
-   	final EventModel$ModelObject<Object> model = new EventModel$ModelObject<Object>(this,path);
+   	final EventModel.ModelObject<Object> model = new EventModel.ModelObject<Object>(this,path);
    	R_LOCK.lock();
    	try
    	{

@@ -5,7 +5,7 @@ import com.ixdaria.afc.bfs.FileChunk;
 import com.ixdaria.afc.bfs.db.sqlite.BackupSetIndexDB;
 import com.ixdaria.afc.cloud.CloudManager;
 import com.ixdaria.afc.db.sqlite.SqliteErrorCodes;
-import com.ixdaria.ani.event.EventModel$ModelObject;
+import com.ixdaria.ani.event.EventModel;
 import com.ixdaria.cbs.ChunkIterator;
 import com.ixdaria.cbs.FileBlockUnit;
 import com.ixdaria.cbs.ModelListenerAdapter;
@@ -31,7 +31,7 @@ class CloudBasic$1 extends ModelListenerAdapter {
       this.chunks = chunks;
    }
 
-   public void onStarted(EventModel$ModelObject o) {
+   public void onStarted(EventModel.ModelObject o) {
       Object obj = o.getObject();
       if (obj instanceof FileBlockUnit) {
          FileBlockUnit unit = (FileBlockUnit)obj;
@@ -70,7 +70,7 @@ class CloudBasic$1 extends ModelListenerAdapter {
       }
    }
 
-   public void onFinished(EventModel$ModelObject o) {
+   public void onFinished(EventModel.ModelObject o) {
       Object obj = o.getObject();
       if (obj instanceof ProcessUnit) {
          ProcessUnit unit = (ProcessUnit)obj;
@@ -91,7 +91,7 @@ class CloudBasic$1 extends ModelListenerAdapter {
       }
    }
 
-   public void onUpdated(EventModel$ModelObject o) {
+   public void onUpdated(EventModel.ModelObject o) {
       Object obj = o.getObject();
       if (obj instanceof SubChunksContainer) {
          SubChunksContainer unit = (SubChunksContainer)obj;

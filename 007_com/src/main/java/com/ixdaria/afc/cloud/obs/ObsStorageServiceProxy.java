@@ -11,7 +11,7 @@ import com.ixdaria.afc.cloud.restclient.RestClientException;
 import com.ixdaria.afc.cloud.restclient.entity.obs.GetActionRequiredRestoreDrillJobResult;
 import com.ixdaria.afc.io.UploadSource;
 import com.ixdaria.afc.util.AbstractTask;
-import com.ixdaria.ani.event.EventModel$ModelObject;
+import com.ixdaria.ani.event.EventModel;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -459,21 +459,21 @@ public class ObsStorageServiceProxy
 	 * NullPointerException before anything is sent. The same holds for the Warn, Error and
 	 * space-free-up variants.
 	 */
-	public void logIntegrityCheckInfo(EventModel$ModelObject<?> argObj)
+	public void logIntegrityCheckInfo(EventModel.ModelObject<?> argObj)
 	{
 		String path = "dataIntegrityCheck/logSystemInfo";
 		String body = argObj.toString();
 		logIntegrityCheck(path, body);
 	}
 
-	public void logIntegrityCheckWarn(EventModel$ModelObject<?> argObj)
+	public void logIntegrityCheckWarn(EventModel.ModelObject<?> argObj)
 	{
 		String path = "dataIntegrityCheck/logSystemWarn";
 		String body = argObj.toString();
 		logIntegrityCheck(path, body);
 	}
 
-	public void logIntegrityCheckError(EventModel$ModelObject<?> argObj)
+	public void logIntegrityCheckError(EventModel.ModelObject<?> argObj)
 	{
 		String path = "dataIntegrityCheck/logSystemError";
 		String body = argObj.toString();
@@ -506,21 +506,21 @@ public class ObsStorageServiceProxy
 		executor.run("ObsStorageService.logIntegrityCheckSystemLog", callable);
 	}
 
-	public void logSpaceFreeUpInfo(EventModel$ModelObject<?> argObj)
+	public void logSpaceFreeUpInfo(EventModel.ModelObject<?> argObj)
 	{
 		String path = "space-free-up/logSystemInfo";
 		String body = argObj.toString();
 		logSpaceFreeUp(path, body);
 	}
 
-	public void logSpaceFreeUpWarn(EventModel$ModelObject<?> argObj)
+	public void logSpaceFreeUpWarn(EventModel.ModelObject<?> argObj)
 	{
 		String path = "space-free-up/logSystemWarn";
 		String body = argObj.toString();
 		logSpaceFreeUp(path, body);
 	}
 
-	public void logSpaceFreeUpError(EventModel$ModelObject<?> argObj)
+	public void logSpaceFreeUpError(EventModel.ModelObject<?> argObj)
 	{
 		String path = "space-free-up/logSystemError";
 		String body = argObj.toString();
@@ -555,7 +555,7 @@ public class ObsStorageServiceProxy
 	 * given body is sent as passed, null included. The Warn and Error variants follow the same
 	 * rule.
 	 */
-	public void logRestoreInfo(EventModel$ModelObject<?> argObj, String body, String oursJobName, String oursName)
+	public void logRestoreInfo(EventModel.ModelObject<?> argObj, String body, String oursJobName, String oursName)
 	{
 		String path = "restore/logSystemInfo";
 
@@ -565,7 +565,7 @@ public class ObsStorageServiceProxy
 		logRestoreLog(path, body, oursJobName, oursName);
 	}
 
-	public void logRestoreWarn(EventModel$ModelObject<?> argObj, String body, String oursJobName, String oursName)
+	public void logRestoreWarn(EventModel.ModelObject<?> argObj, String body, String oursJobName, String oursName)
 	{
 		String path = "restore/logSystemWarn";
 
@@ -575,7 +575,7 @@ public class ObsStorageServiceProxy
 		logRestoreLog(path, body, oursJobName, oursName);
 	}
 
-	public void logRestoreError(EventModel$ModelObject<?> argObj, String body, String oursJobName, String oursName)
+	public void logRestoreError(EventModel.ModelObject<?> argObj, String body, String oursJobName, String oursName)
 	{
 		String path = "restore/logSystemError";
 

@@ -1,6 +1,6 @@
 package com.ixdaria.obx.core.profile;
 
-import com.ixdaria.ani.event.EventModel$ModelObject;
+import com.ixdaria.ani.event.EventModel;
 import com.ixdaria.cbs.DefaultModelListener;
 import com.ixdaria.cbs.LogManager2;
 
@@ -21,29 +21,29 @@ class RestoreSet$1 extends DefaultModelListener
 	 * Log and load events are ignored.
 	 */
 	@Override
-	public void onLogEvent(EventModel$ModelObject event)
+	public void onLogEvent(EventModel.ModelObject event)
 	{
 	}
 
 	@Override
-	public void onLoadEvent(EventModel$ModelObject event)
+	public void onLoadEvent(EventModel.ModelObject event)
 	{
 	}
 
 	@Override
-	public void onDebugEvent(EventModel$ModelObject event)
+	public void onDebugEvent(EventModel.ModelObject event)
 	{
 		logManager.logInfo("[RestoreSet.createRemoteBDB]", "Restore", event.toString());
 	}
 
 	@Override
-	public void onGroupEvent(EventModel$ModelObject event)
+	public void onGroupEvent(EventModel.ModelObject event)
 	{
 		logManager.logWarn("[RestoreSet.createRemoteBDB]", "Restore", event.toString());
 	}
 
 	@Override
-	public void onHashEvent(EventModel$ModelObject event)
+	public void onHashEvent(EventModel.ModelObject event)
 	{
 		logManager.logError("[RestoreSet.createRemoteBDB]", "Restore", event.toString());
 	}

@@ -1,6 +1,6 @@
 package com.ixdaria.obx.core.profile;
 
-import com.ixdaria.ani.event.EventModel$ModelObject;
+import com.ixdaria.ani.event.EventModel;
 import com.ixdaria.cbs.eN;
 import com.ixdaria.cbs.yJ;
 
@@ -16,21 +16,21 @@ class RestoreSetClosure extends eN {
       this.log = log;
    }
 
-   public void o(EventModel$ModelObject mo) {
+   public void o(EventModel.ModelObject mo) {
    }
 
-   public void l(EventModel$ModelObject mo) {
+   public void l(EventModel.ModelObject mo) {
    }
 
-   public void f(EventModel$ModelObject mo) {
+   public void f(EventModel.ModelObject mo) {
       this.log.a("[RestoreSet.createRemoteBDB]", "Restore", mo.toString());
    }
 
-   public void g(EventModel$ModelObject mo) {
+   public void g(EventModel.ModelObject mo) {
       this.log.b("[RestoreSet.createRemoteBDB]", "Restore", mo.toString());
    }
 
-   public void h(EventModel$ModelObject mo) {
+   public void h(EventModel.ModelObject mo) {
       this.log.c("[RestoreSet.createRemoteBDB]", "Restore", mo.toString());
    }
 }

@@ -1,6 +1,6 @@
 package com.ixdaria.obx.core.profile;
 
-import com.ixdaria.ani.event.EventModel$ModelObject;
+import com.ixdaria.ani.event.EventModel;
 import com.ixdaria.cbs.eM;
 
 /**
@@ -15,23 +15,23 @@ class RestoreSetClosure2 extends com.ixdaria.afc.cloud.j {
       this.listener = listener;
    }
 
-   public void doDebug(EventModel$ModelObject mo) {
+   public void doDebug(EventModel.ModelObject mo) {
       this.listener.a(mo);
    }
 
-   public void doHideInfo(EventModel$ModelObject mo) {
+   public void doHideInfo(EventModel.ModelObject mo) {
       this.listener.b(mo);
    }
 
-   public void doInfo(EventModel$ModelObject mo) {
+   public void doInfo(EventModel.ModelObject mo) {
       this.listener.c(mo);
    }
 
-   public void doWarn(EventModel$ModelObject mo) {
+   public void doWarn(EventModel.ModelObject mo) {
       this.listener.d(mo);
    }
 
-   public void doError(EventModel$ModelObject mo) {
+   public void doError(EventModel.ModelObject mo) {
       this.listener.e(mo);
    }
 }

@@ -1,6 +1,6 @@
 package com.ixdaria.obx.util.delete;
 
-import com.ixdaria.ani.event.EventModel$ModelObject;
+import com.ixdaria.ani.event.EventModel;
 import com.ixdaria.cbs.EventModelLogger;
 import com.ixdaria.cbs.LogManager2;
 import com.ixdaria.obx.core.ObxMessages;
@@ -20,7 +20,7 @@ public class DeleteEventLogger extends EventModelLogger
 	/**
 	 * Index events become INFO progress lines: the localized DELETING text, then the event.
 	 */
-	public void onIndexEvent(EventModel$ModelObject ni)
+	public void onIndexEvent(EventModel.ModelObject ni)
 	{
 		String message = ObxMessages.messages.getMessage("DELETING", this.locale) + " ... " + ni.toString();
 		this.writeMessage(message, "INFO");
@@ -29,7 +29,7 @@ public class DeleteEventLogger extends EventModelLogger
 	/**
 	 * Job events are logged as ERROR, with the event text placed into DELETE_FILE_ERROR.
 	 */
-	public void onJobEvent(EventModel$ModelObject no)
+	public void onJobEvent(EventModel.ModelObject no)
 	{
 		String message = ObxMessages.messages.getMessage("DELETE_FILE_ERROR", this.locale, new Object[]{no.toString()});
 		this.writeMessage(message, "ERROR");

@@ -1,6 +1,6 @@
 package com.ixdaria.obx.util.integritycheck;
 
-import com.ixdaria.ani.event.EventModel$ModelObject;
+import com.ixdaria.ani.event.EventModel;
 import com.ixdaria.cbs.DefaultLogModel;
 import com.ixdaria.cbs.DefaultModelListener;
 
@@ -20,32 +20,32 @@ class IntegrityCheckManager$1
 		super();
 	}
 
-			public void onLoadEvent(EventModel$ModelObject no)
+			public void onLoadEvent(EventModel.ModelObject no)
 			{
 				this.logModel.handleLoadEvent(no);
 			}
 
-			public void onDebugEvent(EventModel$ModelObject no)
+			public void onDebugEvent(EventModel.ModelObject no)
 			{
 				this.logModel.handleDebugEvent(no);
 			}
 
-			public void onGroupEvent(EventModel$ModelObject no)
+			public void onGroupEvent(EventModel.ModelObject no)
 			{
 				this.logModel.handleGroupEvent(no);
 			}
 
-			public void onHashEvent(EventModel$ModelObject no)
+			public void onHashEvent(EventModel.ModelObject no)
 			{
 				this.logModel.handleHashEvent(no);
 			}
 
-			public void onMergeEvent(EventModel$ModelObject no)
+			public void onMergeEvent(EventModel.ModelObject no)
 			{
 				this.logModel.handleMergeEvent(no);
 			}
 
-			public void onNotifyEvent(EventModel$ModelObject no)
+			public void onNotifyEvent(EventModel.ModelObject no)
 			{
 				// This is the only event that stops the manager. It is handed to the log model
 				// first, so it is recorded before stop runs.

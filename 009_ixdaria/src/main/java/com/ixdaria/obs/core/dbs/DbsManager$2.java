@@ -1,7 +1,7 @@
 package com.ixdaria.obs.core.dbs;
 
 import com.ixdaria.afc.util.ModelEventListener;
-import com.ixdaria.ani.event.EventModel$ModelObject;
+import com.ixdaria.ani.event.EventModel;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
 
@@ -22,7 +22,7 @@ class DbsManager$2 extends ModelEventListener
 	 * Log the model object being processed.
 	 */
 	@Override
-	public void onInfo(EventModel$ModelObject mo) 
+	public void onInfo(EventModel.ModelObject mo) 
 	{
 		ServerContext.getSystemLog().logInfo("[DbsManager.importUsers] Processing: " + mo, "", "", SystemLog$Type.SystemInfo);
 	}

@@ -1,7 +1,7 @@
 package com.ixdaria.obs.core.job;
 
 import com.ixdaria.afc.delta.ProgressListener;
-import com.ixdaria.ani.event.EventModel$ModelObject;
+import com.ixdaria.ani.event.EventModel;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
 
@@ -20,7 +20,7 @@ class ProgressJob$1 extends ProgressListener
     * stored on the job, the monitor is stopped if present, and the message is logged.
     */
    @Override
-   public void doError(EventModel$ModelObject eventModelObject)
+   public void doError(EventModel.ModelObject eventModelObject)
    {
       Exception ex = (Exception) eventModelObject.getObject();
       progressJob.errorMessage = ex.getMessage();

@@ -10,7 +10,7 @@ import com.ixdaria.afc.bfs.cloud.IndexRebuildListener;
 import com.ixdaria.afc.bfs.v6.V6PathUtil;
 import com.ixdaria.afc.delta.DeltaFileChunk;
 import com.ixdaria.afc.util.FileUtil;
-import com.ixdaria.ani.event.EventModel$ModelObject;
+import com.ixdaria.ani.event.EventModel;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ class IntegrityCheck$10 extends IndexRebuildListener
 	}
 	
 	@Override
-	public void onFileData(EventModel$ModelObject mo)
+	public void onFileData(EventModel.ModelObject mo)
 	{
 		// Null events and events carrying any other object type are ignored.
 		if (mo != null && mo.getObject() instanceof FileDataLocation)
@@ -137,19 +137,19 @@ class IntegrityCheck$10 extends IndexRebuildListener
 	 * must not be null.
 	 */
 	@Override
-	public void onFileChunkMappingDeleted(EventModel$ModelObject mo)
+	public void onFileChunkMappingDeleted(EventModel.ModelObject mo)
 	{
 		integrityCheck.logger.log("File chunk mapping deleted from index. bf=" + mo.toString());
 	}
 	
 	@Override
-	public void onBackupFileDeleted(EventModel$ModelObject mo)
+	public void onBackupFileDeleted(EventModel.ModelObject mo)
 	{
 		integrityCheck.logger.log("Backup file deleted from index. bf=" + mo.toString());
 	}
 
 	@Override
-	public void onUnreferencedChunkDeleted(EventModel$ModelObject mo)
+	public void onUnreferencedChunkDeleted(EventModel.ModelObject mo)
 	{
 		if (mo != null && (mo.getObject() instanceof BackupFileInfo || mo.getObject() instanceof DeltaFileChunk))
 		{
@@ -158,7 +158,7 @@ class IntegrityCheck$10 extends IndexRebuildListener
 	}
 
 	@Override
-	public void onUnreferencedSharedBlockDataDeleted(EventModel$ModelObject mo)
+	public void onUnreferencedSharedBlockDataDeleted(EventModel.ModelObject mo)
 	{
 		if (mo != null && (mo.getObject() instanceof BackupFileInfo || mo.getObject() instanceof DeltaFileChunk))
 		{
@@ -167,7 +167,7 @@ class IntegrityCheck$10 extends IndexRebuildListener
 	}
 
 	@Override
-	public void onUnreferencedBlockDeleted(EventModel$ModelObject mo)
+	public void onUnreferencedBlockDeleted(EventModel.ModelObject mo)
 	{
 		integrityCheck.logger.log("Unreferenced block deleted from index. block=" + mo.toString());
 	}

@@ -1,7 +1,7 @@
 package com.ixdaria.obx.util.integritycheck;
 
 import com.ixdaria.afc.bfs.BackupFile;
-import com.ixdaria.ani.event.EventModel$ModelObject;
+import com.ixdaria.ani.event.EventModel;
 import com.ixdaria.cbs.HideInfoListener;
 
 class IntegrityCheck$3 extends HideInfoListener
@@ -14,7 +14,7 @@ class IntegrityCheck$3 extends HideInfoListener
 	}
 		
 	@Override
-	public void doHideInfo(EventModel$ModelObject mo)
+	public void doHideInfo(EventModel.ModelObject mo)
 	{
 		// mo and its object must not be null. A Long is an encoded backup job and is decoded;
 		// anything else is logged as text.

@@ -1,6 +1,6 @@
 package com.ixdaria.obx.util.integritycheck;
 
-import com.ixdaria.ani.event.EventModel$ModelObject;
+import com.ixdaria.ani.event.EventModel;
 import com.ixdaria.cbs.BackupLogListener;
 import com.ixdaria.cbs.EmptyVariant;
 
@@ -17,33 +17,33 @@ class IntegrityCheckManager$1 extends BackupLogListener {
    }
 
    @Override
-   public void onLogInfo(EventModel$ModelObject param) {
+   public void onLogInfo(EventModel.ModelObject param) {
       this.listener.logInfo(param);
    }
 
    @Override
-   public void onLogWarning(EventModel$ModelObject param) {
+   public void onLogWarning(EventModel.ModelObject param) {
       this.listener.logWarning(param);
    }
 
    @Override
-   public void onLogError(EventModel$ModelObject param) {
+   public void onLogError(EventModel.ModelObject param) {
       this.listener.logError(param);
    }
 
    @Override
-   public void onLogDetail(EventModel$ModelObject param) {
+   public void onLogDetail(EventModel.ModelObject param) {
       this.listener.logDetail(param);
    }
 
    @Override
-   public void onLogStart(EventModel$ModelObject param) {
+   public void onLogStart(EventModel.ModelObject param) {
       this.listener.logStart(param);
    }
 
    // Forwards the event, then stops the manager
    @Override
-   public void onLogEnd(EventModel$ModelObject param) {
+   public void onLogEnd(EventModel.ModelObject param) {
       this.listener.logEnd(param);
       // onLogEnd is the only callback here that stops the manager, and the listener gets the end
       // event before the stop.

@@ -1,6 +1,6 @@
 package com.ixdaria.obx.core.backup.file;
 
-import com.ixdaria.ani.event.EventModel$ModelObject;
+import com.ixdaria.ani.event.EventModel;
 import com.ixdaria.cbs.GeneralEventListenerAdapter;
 
 class RemoteBDB$Cloud$4 extends GeneralEventListenerAdapter
@@ -17,7 +17,7 @@ class RemoteBDB$Cloud$4 extends GeneralEventListenerAdapter
 	 * Debug events are forwarded unchanged as raw events on the backup set's event dispatcher.
 	 */
 	@Override
-	public void doDebug( EventModel$ModelObject o )
+	public void doDebug( EventModel.ModelObject o )
 	{
 		this.cloud.backupSetEvent.fireRawEvent( o.getObject() );
 	}

@@ -1,7 +1,7 @@
 package com.ixdaria.obx.core.backup.file;
 
 import com.ixdaria.afc.delta.DeltaEventAdapter;
-import com.ixdaria.ani.event.EventModel$ModelObject;
+import com.ixdaria.ani.event.EventModel;
 
 class RemoteBDB$Cloud$6 extends DeltaEventAdapter
 {
@@ -17,7 +17,7 @@ class RemoteBDB$Cloud$6 extends DeltaEventAdapter
 	 * Debug events from delta processing go straight to the backup set's raw event stream.
 	 */
 	@Override
-	public void doDebug( EventModel$ModelObject o )
+	public void doDebug( EventModel.ModelObject o )
 	{
 		this.cloud.backupSetEvent.fireRawEvent( o.getObject() );
 	}

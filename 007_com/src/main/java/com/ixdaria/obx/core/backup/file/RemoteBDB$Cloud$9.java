@@ -1,6 +1,6 @@
 package com.ixdaria.obx.core.backup.file;
 
-import com.ixdaria.ani.event.EventModel$ModelObject;
+import com.ixdaria.ani.event.EventModel;
 import com.ixdaria.cbs.DefaultModelListener;
 
 class RemoteBDB$Cloud$9 extends DefaultModelListener
@@ -18,7 +18,7 @@ class RemoteBDB$Cloud$9 extends DefaultModelListener
 	 * the cloud's job type.
 	 */
 	@Override
-	public void onLoadEvent( EventModel$ModelObject o )
+	public void onLoadEvent( EventModel.ModelObject o )
 	{
 		this.cloud.commandInfo.getStorageContext().log( "RemoteBDBCloud.runOneTimeFixes", this.cloud.jobType, o.toString() );
 	}

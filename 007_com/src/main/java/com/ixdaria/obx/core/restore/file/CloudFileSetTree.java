@@ -4,7 +4,7 @@ import com.ixdaria.afc.bfs.BackupFileList;
 import com.ixdaria.afc.bfs.cloud.CloudBasic;
 import com.ixdaria.afc.bfs.cloud.RestoreXmlWriter;
 import com.ixdaria.afc.io.PipeFactory;
-import com.ixdaria.ani.event.EventModel$ModelObject;
+import com.ixdaria.ani.event.EventModel;
 import com.ixdaria.cbs.EventListenerAdapter;
 import com.ixdaria.cbs.ExchangeVersionUtil;
 import com.ixdaria.cbs.ModelListener2;
@@ -36,7 +36,7 @@ public class CloudFileSetTree
 	private ModelListener2 treeListener = new EventListenerAdapter()
 	{
 		@Override
-		public void onSkip(EventModel$ModelObject<?> eventObject)
+		public void onSkip(EventModel.ModelObject<?> eventObject)
 		{
 			fileSetWriter.cancel();
 		}

@@ -1,6 +1,6 @@
 package com.ixdaria.obx.core.action.backup.file;
 
-import com.ixdaria.ani.event.EventModel$ModelObject;
+import com.ixdaria.ani.event.EventModel;
 
 /**
  * Routes cloud events to the outer command. Each log event is dropped while backupReporter is
@@ -15,7 +15,7 @@ class BackupFileCmd$1 extends com.ixdaria.afc.cloud.CloudEventAdapter {
 
         // For percent event
         @Override
-        public void onPercentEvent(final EventModel$ModelObject p_object)
+        public void onPercentEvent(final EventModel.ModelObject p_object)
         {
             // The payload must be an Integer; any other type fails the cast. This handler does not
             // check backupReporter.
@@ -23,7 +23,7 @@ class BackupFileCmd$1 extends com.ixdaria.afc.cloud.CloudEventAdapter {
             cmd.backupStats.setPercent(value);
         }
         @Override
-        public void doDebug(final EventModel$ModelObject p_object)
+        public void doDebug(final EventModel.ModelObject p_object)
         {
             if (cmd.backupReporter != null)
             {
@@ -31,7 +31,7 @@ class BackupFileCmd$1 extends com.ixdaria.afc.cloud.CloudEventAdapter {
             }
         }
         @Override
-        public void doHideInfo(final EventModel$ModelObject p_object)
+        public void doHideInfo(final EventModel.ModelObject p_object)
         {
             if (cmd.backupReporter != null)
             {
@@ -39,7 +39,7 @@ class BackupFileCmd$1 extends com.ixdaria.afc.cloud.CloudEventAdapter {
             }
         }
         @Override
-        public void doInfo(final EventModel$ModelObject p_object)
+        public void doInfo(final EventModel.ModelObject p_object)
         {
             if (cmd.backupReporter != null)
             {
@@ -47,7 +47,7 @@ class BackupFileCmd$1 extends com.ixdaria.afc.cloud.CloudEventAdapter {
             }
         }
         @Override
-        public void doWarn(final EventModel$ModelObject p_object)
+        public void doWarn(final EventModel.ModelObject p_object)
         {
             if (cmd.backupReporter != null)
             {
@@ -55,7 +55,7 @@ class BackupFileCmd$1 extends com.ixdaria.afc.cloud.CloudEventAdapter {
             }
         }
         @Override
-        public void doError(final EventModel$ModelObject p_object)
+        public void doError(final EventModel.ModelObject p_object)
         {
             if (cmd.backupReporter != null)
             {
@@ -63,7 +63,7 @@ class BackupFileCmd$1 extends com.ixdaria.afc.cloud.CloudEventAdapter {
             }
         }
         @Override
-        public void doSystemInfo(final EventModel$ModelObject p_object)
+        public void doSystemInfo(final EventModel.ModelObject p_object)
         {
             if (cmd.backupReporter != null)
             {
@@ -71,7 +71,7 @@ class BackupFileCmd$1 extends com.ixdaria.afc.cloud.CloudEventAdapter {
             }
         }
         @Override
-        public void doSystemError(final EventModel$ModelObject p_object)
+        public void doSystemError(final EventModel.ModelObject p_object)
         {
             if (cmd.backupReporter != null)
             {

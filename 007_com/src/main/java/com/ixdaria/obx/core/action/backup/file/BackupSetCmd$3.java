@@ -1,6 +1,6 @@
 package com.ixdaria.obx.core.action.backup.file;
 
-import com.ixdaria.ani.event.EventModel$ModelObject;
+import com.ixdaria.ani.event.EventModel;
 import com.ixdaria.cbs.ProcessOutputListenerAdapter;
 
 /**
@@ -19,7 +19,7 @@ class BackupSetCmd$3 extends ProcessOutputListenerAdapter {
     }
 
     @Override
-    public void onOutput(EventModel$ModelObject pObect) {
+    public void onOutput(EventModel.ModelObject pObect) {
             String message = this.this$0.formatMessage("[{0}] {1}", new Object[] { this.val$tag, pObect });
             // Output is dropped when there is no reporter.
             if (this.this$0.backupReporter != null) {
@@ -28,7 +28,7 @@ class BackupSetCmd$3 extends ProcessOutputListenerAdapter {
         }
 
     @Override
-    public void onError(EventModel$ModelObject pObect) {
+    public void onError(EventModel.ModelObject pObect) {
         String message = this.this$0.formatMessage("[{0}] {1}", new Object[] { this.val$tag, pObect });
         if (this.this$0.backupReporter != null) {
             // Errors become warnings only when asWarning is set; otherwise they go to standard
@@ -43,6 +43,6 @@ class BackupSetCmd$3 extends ProcessOutputListenerAdapter {
     }
 
     @Override
-    public void onExit(EventModel$ModelObject pEvent) {
+    public void onExit(EventModel.ModelObject pEvent) {
     }
 }
