@@ -365,7 +365,11 @@ public class DateUtil {
 	public static Calendar toCalendar(int iYear, int iMonth, int iDay) { return getCalendar(iYear, iMonth, iDay); }
 	public static Calendar createCalendar(int iYear, int iMonth, int iDay) { return getCalendar(iYear, iMonth, iDay); }
 	public static Calendar getCalendarByDate(int iYear, int iMonth, int iDay) { return getCalendar(iYear, iMonth, iDay); }
-	public static Calendar getExactDate(int iYear, int iMonth, int iDay) { return getCalendar(iYear, iMonth, iDay); }
+
+	/** The calendar of the day, or null when the day does not exist (30 February). */
+	public static Calendar getExactDate(int iYear, int iMonth, int iDay) {
+		return isValidDate(iYear, iMonth, iDay) ? getCalendar(iYear, iMonth, iDay) : null;
+	}
 
 	/** The number of days of a month (1 to 12) of a year. */
 	public static int getDaysInMonth(int iMonth, int iYear) {
@@ -420,7 +424,7 @@ public class DateUtil {
 	}
 
 	public static Calendar getCalendarByWeekOfMonth(int iYear, int iMonth, int iDayOfWeek, int iWeek) { return toWeekOfMonthCalendar(iYear, iMonth, iDayOfWeek, iWeek); }
-	public static Calendar getWeekOfMonthDate(int iYear, int iMonth, int iDayOfWeek, int iWeek) { return toWeekOfMonthCalendar(iYear, iMonth, iDayOfWeek, iWeek); }
+	public static Calendar getWeekOfMonthDate(int iYear, int iMonth, int iWeek, int iDayOfWeek) { return toWeekOfMonthCalendar(iYear, iMonth, iDayOfWeek, iWeek); }
 
 	/** The calendar of a day of week (Calendar.SUNDAY to Calendar.SATURDAY) in a week of a year. */
 	public static Calendar getCalendarByWeekOfYear(int iYear, int iWeekOfYear, int iDayOfWeek) {
