@@ -136,7 +136,6 @@ public class DateUtil {
 	public static String formatDate(Date date, String sPattern, Locale locale, TimeZone tz) { return format(date, sPattern, locale, tz); }
 	public static String formatDate(long lTime, String sPattern, Locale locale, TimeZone tz) { return format(new Date(lTime), sPattern, locale, tz); }
 	public static String formatDate(Date date) { return format(date); }
-	public static String formatDate(Calendar cal) { return format(cal); }
 	public static String formatDate(long lTime, TimeZone tz) { return format(new Date(lTime), JOB_NAME_PATTERN, Locale.US, tz); }
 	public static String formatPattern(Date date, String sPattern) { return format(date, sPattern); }
 	public static String formatDateForLocale(Date date, String sPattern, Locale locale) { return format(date, sPattern, locale); }
