@@ -176,6 +176,52 @@ public class ByteUtil extends com.ixdaria.ani.util.ByteUtil {
 	}
 
 	public static String formatSize(long lSize) { return formatSize(lSize, 1); }
+	public static String formatSize(double dSize, int iDecimals) { return formatSize(Math.round(dSize), iDecimals); }
+	public static String format(long lSize, int iDecimals) { return formatSize(lSize, iDecimals); }
+
+	/**
+	 * A byte size in the largest unit (K, M, G, ... of 1024) that leaves a value of 1 or more,
+	 * the value written with fmt (a DecimalFormat of a report), then the unit and sSuffix: 1536
+	 * with "B" gives "1.5KB".
+	 */
+	public static String formatSize(long lSize, java.text.Format fmt, String sSuffix) {
+		double dValue = Math.abs((double) lSize);
+		int iUnit = 0;
+		while (dValue >= 1024 && iUnit < SIZE_UNITS.length - 1) {
+			dValue /= 1024;
+			iUnit++;
+		}
+		return (lSize < 0 ? "-" : "") + fmt.format(dValue) + SIZE_UNITS[iUnit] + (sSuffix == null ? "" : sSuffix);
+	}
+
+	/** A byte size with "B", with iMinDecimals to iMaxDecimals digits after the point: "1.50KB". */
+	public static String formatBytes(long lSize, int iMinDecimals, int iMaxDecimals) {
+		return formatUnits(lSize, 1024, iMinDecimals, iMaxDecimals) + "B";
+	}
+
+	/** A number in units of 1000 (k, M, G, ...), as for rates: 1500 gives "1.5k". */
+	public static String formatMetric(long lValue, int iMinDecimals, int iMaxDecimals) {
+		return formatUnits(lValue, 1000, iMinDecimals, iMaxDecimals).replace('K', 'k');
+	}
+
+	/** A rate in bytes per second as bits per second in units of 1000: "12.5Mbps". */
+	public static String formatBits(long lBytesPerSecond, int iMinDecimals, int iMaxDecimals) {
+		return formatMetric(lBytesPerSecond * 8, iMinDecimals, iMaxDecimals) + "bps";
+	}
+
+	private static String formatUnits(long lValue, int iBase, int iMinDecimals, int iMaxDecimals) {
+		double dValue = Math.abs((double) lValue);
+		int iUnit = 0;
+		while (dValue >= iBase && iUnit < SIZE_UNITS.length - 1) {
+			dValue /= iBase;
+			iUnit++;
+		}
+		java.text.DecimalFormat df = new java.text.DecimalFormat();
+		df.setGroupingUsed(false);
+		df.setMinimumFractionDigits(Math.max(0, iMinDecimals));
+		df.setMaximumFractionDigits(Math.max(Math.max(0, iMinDecimals), iMaxDecimals));
+		return (lValue < 0 ? "-" : "") + df.format(dValue) + SIZE_UNITS[iUnit];
+	}
 	public static String formatSizeWithPrecision(long lSize, int iDecimals) { return formatSize(lSize, iDecimals); }
 	public static String toSizeString(long lSize, int iDecimals) { return formatSize(lSize, iDecimals); }
 	public static String toSizeString(long lSize) { return formatSize(lSize) + "B"; }
@@ -201,6 +247,8 @@ public class ByteUtil extends com.ixdaria.ani.util.ByteUtil {
 	}
 
 	public static int toBitSize(long lSize, boolean bRoundUp) { return log2(lSize, bRoundUp); }
+	public static int getBitSize(long lSize, boolean bRoundUp) { return log2(lSize, bRoundUp); }
+	public static int toBlockSize(long lSize, boolean bRoundUp) { return log2(lSize, bRoundUp); }
 	public static void checkPowerOfTwo(long lSize, boolean bRoundUp) { log2(lSize, bRoundUp); }
 
 	/** The block size for iSize: iSize when it is a power of two, else (with bRoundUp) the next one up. */

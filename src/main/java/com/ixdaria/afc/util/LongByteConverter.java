@@ -6,7 +6,6 @@ package com.ixdaria.afc.util;
  */
 public class LongByteConverter extends ByteUtil {
 
-	public static String format(long lSize, int iDecimals) { return formatSize(lSize, iDecimals); }
 	public static String toHexString(byte[] ab) { return toHex(ab); }
 	public static long readInt64(byte[] ab, int iOffset, boolean bLowEndian) { return readLong(ab, iOffset, bLowEndian); }
 	public static int putShort(short sValue, byte[] ab, int iOffset, boolean bLowEndian) { return writeShort(sValue, ab, iOffset, bLowEndian); }
