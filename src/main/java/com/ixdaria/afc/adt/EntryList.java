@@ -1,0 +1,147 @@
+package com.ixdaria.afc.adt;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.Comparator;
+
+/**
+ * A list kept in the order of a comparator: {@link #add(Object)} puts the entry at its place
+ * (after the entries that compare equal), so that {@link #binarySearch(Object)} and
+ * {@link #find(Object)} can look entries up quickly. The positional methods of ArrayList
+ * (add(int, E), set) are left as they are for callers that keep the order themselves.
+ *
+ * @param <E> the type of the entries
+ */
+public class EntryList<E> extends ArrayList<E> {
+
+	private static final long serialVersionUID = 1L;
+
+	/** The natural order of Comparable entries; nulls first. */
+	@SuppressWarnings({ "unchecked", "rawtypes" })
+	public static final Comparator<Object> DEFAULT_COMPARATOR = (o1, o2) -> {
+		if (o1 == o2)
+			return 0;
+		if (o1 == null)
+			return -1;
+		if (o2 == null)
+			return 1;
+		return ((Comparable) o1).compareTo(o2);
+	};
+	public static final Comparator<Object> DEFAULT = DEFAULT_COMPARATOR;
+	public static final Comparator<Object> DEFAULT_ORDER = DEFAULT_COMPARATOR;
+	public static final Comparator<Object> DEFAULT_MODE = DEFAULT_COMPARATOR;
+	public static final Comparator<Object> ASCENDING = DEFAULT_COMPARATOR;
+	public static final Comparator<Object> COMPARATOR = DEFAULT_COMPARATOR;
+	public static final Comparator<Object> DATE_ORDER = DEFAULT_COMPARATOR;
+
+	/**
+	 * The order of the entries' texts (toString), case sensitive; nulls first. It is a raw
+	 * Comparator so that it serves as a Comparator of any type, e.g. Comparator&lt;String&gt;.
+	 */
+	@SuppressWarnings("rawtypes")
+	public static final Comparator STRING_COMPARATOR = (Comparator<Object>) (o1, o2) -> {
+		if (o1 == o2)
+			return 0;
+		if (o1 == null)
+			return -1;
+		if (o2 == null)
+			return 1;
+		return o1.toString().compareTo(o2.toString());
+	};
+	@SuppressWarnings("rawtypes")
+	public static final Comparator STRING_ORDER = STRING_COMPARATOR;
+
+	private final Comparator<? super E> comparator;
+
+	/** A list in the natural order of its entries. */
+	public EntryList() {
+		this(null, DEFAULT_COMPARATOR, 10);
+	}
+
+	public EntryList(Comparator<? super E> comparator) {
+		this(null, comparator, 10);
+	}
+
+	/** A list of the entries of c, sorted, in the order of the comparator. */
+	public EntryList(Collection<? extends E> c, Comparator<? super E> comparator) {
+		this(c, comparator, c == null ? 10 : c.size());
+	}
+
+	public EntryList(Collection<? extends E> c, Comparator<? super E> comparator, int iInitialCapacity) {
+		super(Math.max(iInitialCapacity, c == null ? 0 : c.size()));
+		this.comparator = comparator == null ? DEFAULT_COMPARATOR : comparator;
+		if (c != null) {
+			super.addAll(c);
+			sort();
+		}
+	}
+
+	public Comparator<? super E> getComparator() {
+		return comparator;
+	}
+
+	/** Puts the entry at its place in the order, after those that compare equal. */
+	@Override
+	public boolean add(E e) {
+		int i = Collections.binarySearch(this, e, comparator);
+		if (i < 0) {
+			i = -i - 1;
+		} else {
+			while (i < size() && comparator.compare(get(i), e) == 0)
+				i++;
+		}
+		super.add(i, e);
+		return true;
+	}
+
+	@Override
+	public boolean addAll(Collection<? extends E> c) {
+		for (E e : c)
+			add(e);
+		return !c.isEmpty();
+	}
+
+	/** Adds the entry at the end, whatever its place in the order. */
+	public void append(E e) {
+		super.add(size(), e);
+	}
+
+	/** Sorts the entries in the order of the comparator. */
+	public void sort() {
+		super.sort(comparator);
+	}
+
+	/**
+	 * The index of an entry that compares equal to the key, or (-(insertion point) - 1) when there
+	 * is none, as {@link Collections#binarySearch(java.util.List, Object, Comparator)}.
+	 */
+	public int binarySearch(E key) {
+		return Collections.binarySearch(this, key, comparator);
+	}
+
+	public int search(E key) {
+		return binarySearch(key);
+	}
+
+	public int findIndex(E key) {
+		int i = binarySearch(key);
+		return i < 0 ? -1 : i;
+	}
+
+	/** The entry that compares equal to the key, or null. */
+	public E find(E key) {
+		int i = binarySearch(key);
+		return i < 0 ? null : get(i);
+	}
+
+	/** The first entry, or null when the list is empty. */
+	public E first() {
+		return isEmpty() ? null : get(0);
+	}
+
+	/** The entries from iFrom (inclusive) to iTo (exclusive), as a list of the same order. */
+	public EntryList<E> slice(int iFrom, int iTo) {
+		return new EntryList<>(subList(iFrom, iTo), comparator);
+	}
+}
