@@ -136,7 +136,6 @@ public class DateUtil {
 	public static String formatDate(Date date, String sPattern, Locale locale, TimeZone tz) { return format(date, sPattern, locale, tz); }
 	public static String formatDate(long lTime, String sPattern, Locale locale, TimeZone tz) { return format(new Date(lTime), sPattern, locale, tz); }
 	public static String formatDate(Date date) { return format(date); }
-	public static String formatDate(Calendar cal) { return format(cal); }
 	public static String formatDate(long lTime, TimeZone tz) { return format(new Date(lTime), JOB_NAME_PATTERN, Locale.US, tz); }
 	public static String formatPattern(Date date, String sPattern) { return format(date, sPattern); }
 	public static String formatDateForLocale(Date date, String sPattern, Locale locale) { return format(date, sPattern, locale); }
@@ -365,7 +364,11 @@ public class DateUtil {
 	public static Calendar toCalendar(int iYear, int iMonth, int iDay) { return getCalendar(iYear, iMonth, iDay); }
 	public static Calendar createCalendar(int iYear, int iMonth, int iDay) { return getCalendar(iYear, iMonth, iDay); }
 	public static Calendar getCalendarByDate(int iYear, int iMonth, int iDay) { return getCalendar(iYear, iMonth, iDay); }
-	public static Calendar getExactDate(int iYear, int iMonth, int iDay) { return getCalendar(iYear, iMonth, iDay); }
+
+	/** The calendar of the day, or null when the day does not exist (30 February). */
+	public static Calendar getExactDate(int iYear, int iMonth, int iDay) {
+		return isValidDate(iYear, iMonth, iDay) ? getCalendar(iYear, iMonth, iDay) : null;
+	}
 
 	/** The number of days of a month (1 to 12) of a year. */
 	public static int getDaysInMonth(int iMonth, int iYear) {
@@ -420,7 +423,7 @@ public class DateUtil {
 	}
 
 	public static Calendar getCalendarByWeekOfMonth(int iYear, int iMonth, int iDayOfWeek, int iWeek) { return toWeekOfMonthCalendar(iYear, iMonth, iDayOfWeek, iWeek); }
-	public static Calendar getWeekOfMonthDate(int iYear, int iMonth, int iDayOfWeek, int iWeek) { return toWeekOfMonthCalendar(iYear, iMonth, iDayOfWeek, iWeek); }
+	public static Calendar getWeekOfMonthDate(int iYear, int iMonth, int iWeek, int iDayOfWeek) { return toWeekOfMonthCalendar(iYear, iMonth, iDayOfWeek, iWeek); }
 
 	/** The calendar of a day of week (Calendar.SUNDAY to Calendar.SATURDAY) in a week of a year. */
 	public static Calendar getCalendarByWeekOfYear(int iYear, int iWeekOfYear, int iDayOfWeek) {
