@@ -1,13 +1,13 @@
 package com.ixdaria.backup.cmd;
 
-import java.nio.charset.Charset;
-import java.nio.charset.StandardCharsets;
+import com.ixdaria.afc.SystemInfo;
+import com.ixdaria.afc.util.StringUtil;
+
 import java.text.DateFormat;
 import java.text.MessageFormat;
 import java.util.ListResourceBundle;
 import java.util.Locale;
 import java.util.MissingResourceException;
-import java.util.Objects;
 import java.util.ResourceBundle;
 
 /**
@@ -65,14 +65,11 @@ public class LocaleResourceBundle extends ListResourceBundle {
 	 * When SystemInfo.USE_UTF8 is set, every East Asian and Thai native charset collapses to
 	 * "utf-8", so these constants are not distinct values.
 	 */
-	// Stands for com.ixdaria.afc.SystemInfo.USE_UTF8 until that class is built.
-	private static final boolean USE_UTF8 = StandardCharsets.UTF_8.equals(Charset.defaultCharset());
-
-	public static final String BIG5_CHARSET = USE_UTF8 ? "utf-8" : "big5";
-	public static final String GB2312_CHARSET = USE_UTF8 ? "utf-8" : "gb2312";
-	public static final String TIS620_CHARSET = USE_UTF8 ? "utf-8" : "TIS620";
-	public static final String ISO_2022_KR_CHARSET = USE_UTF8 ? "utf-8" : "iso-2022-kr";
-	public static final String ISO_2022_JP_CHARSET = USE_UTF8 ? "utf-8" : "iso-2022-jp";
+	public static final String BIG5_CHARSET = SystemInfo.USE_UTF8 ? "utf-8" : "big5";
+	public static final String GB2312_CHARSET = SystemInfo.USE_UTF8 ? "utf-8" : "gb2312";
+	public static final String TIS620_CHARSET = SystemInfo.USE_UTF8 ? "utf-8" : "TIS620";
+	public static final String ISO_2022_KR_CHARSET = SystemInfo.USE_UTF8 ? "utf-8" : "iso-2022-kr";
+	public static final String ISO_2022_JP_CHARSET = SystemInfo.USE_UTF8 ? "utf-8" : "iso-2022-jp";
 
 	// Charsets used in the native charset table.
 	private static final String CHARSET_BIG5 = BIG5_CHARSET;
@@ -113,7 +110,7 @@ public class LocaleResourceBundle extends ListResourceBundle {
 		// Each of language, country and variant must match exactly, so "th" alone does not match
 		// THAI ("th","TH") on this pass.
 		for (Locale supportedLocale : SUPPORTED_LOCALES) {
-			if (Objects.equals(language, supportedLocale.getLanguage()) && Objects.equals(country, supportedLocale.getCountry()) && Objects.equals(variant, supportedLocale.getVariant())) {
+			if (StringUtil.isEqual(language, supportedLocale.getLanguage()) && StringUtil.isEqual(country, supportedLocale.getCountry()) && StringUtil.isEqual(variant, supportedLocale.getVariant())) {
 				return supportedLocale;
 			}
 		}
