@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.cloud.ServiceCloud;
 
 public class AccountStorageService extends BaseStorageService implements StorageService {
 

@@ -33,6 +33,7 @@ import java.net.InetSocketAddress;
 import java.net.Proxy;
 import java.net.UnknownHostException;
 import java.util.EnumSet;
+import com.ixdaria.cloud.ServiceCloud;
 
 public class AzureManager extends ServiceCloud implements CloudManager2
 {

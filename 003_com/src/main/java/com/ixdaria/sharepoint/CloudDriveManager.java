@@ -6,6 +6,7 @@ import java.io.OutputStream;
 
 import lombok.SneakyThrows;
 import com.ixdaria.backup.cmd.CloudException2;
+import com.ixdaria.cloud.ServiceCloud;
 
 /**
  * Manages files stored on Amazon Drive.

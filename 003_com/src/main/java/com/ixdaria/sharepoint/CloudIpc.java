@@ -7,6 +7,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import com.ixdaria.backup.cmd.CloudException2;
 import com.ixdaria.aua.CloudManager;
+import com.ixdaria.cloud.ServiceCloud;
 
 /**
  * Default Cloud IPC implementation for inter-process communication (Timestamp and Status) stored in cloud.

@@ -23,6 +23,7 @@ import java.util.List;
 import lombok.SneakyThrows;
 import org.apache.commons.io.IOUtils;
 import com.ixdaria.backup.cmd.CloudException2;
+import com.ixdaria.cloud.ServiceCloud;
 
 /**
  * Presents Google Contacts as a tree of People, System Defined Labels and User Defined Labels.

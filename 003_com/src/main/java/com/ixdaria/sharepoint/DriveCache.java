@@ -5,6 +5,7 @@ import com.google.api.services.drive.model.File;
 import lombok.SneakyThrows;
 
 import java.sql.SQLException;
+import com.ixdaria.cloud.ServiceCloud;
 
 /**
  * Mirrors Drive item changes into the provider's file table, when that table exists, before

@@ -4,6 +4,7 @@ import com.ixdaria.afc.util.CancellableTask;
 
 import java.util.LinkedList;
 import com.ixdaria.aua.CloudManager;
+import com.ixdaria.cloud.ServiceCloud;
 
 /**
  * run() does the listing; hasNext waits until run has finished and then hands out entries one

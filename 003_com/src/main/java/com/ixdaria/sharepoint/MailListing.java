@@ -2,6 +2,7 @@ package com.ixdaria.sharepoint;
 
 import java.util.Map;
 import com.ixdaria.backup.cmd.CloudException2;
+import com.ixdaria.cloud.ServiceCloud;
 
 /**
  * Lists one level of the mail tree. The root shows only folders; a folder shows its messages, then

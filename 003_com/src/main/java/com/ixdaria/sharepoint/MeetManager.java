@@ -23,6 +23,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.regex.Matcher;
 import com.ixdaria.backup.cmd.CloudException2;
+import com.ixdaria.cloud.ServiceCloud;
 
 /**
  * The CloudManager implementation for Google Meet artifacts stored in the "Meet Recordings" folders of Drive.

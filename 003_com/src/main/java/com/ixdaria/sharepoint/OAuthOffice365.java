@@ -1,6 +1,7 @@
 package com.ixdaria.sharepoint;
 
 import java.text.MessageFormat;
+import com.ixdaria.cloud.ServiceCloud;
 
 /**
  * OAuth configuration for Azure / Office365.

@@ -2,6 +2,7 @@ package com.ixdaria.sharepoint;
 
 import java.text.MessageFormat;
 import java.util.regex.Pattern;
+import com.ixdaria.cloud.ServiceCloud;
 
 /**
  * OAuth configuration for OneDrive.

@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 import java.util.TreeMap;
 import java.util.zip.GZIPOutputStream;
+import com.ixdaria.cloud.ServiceCloud;
 
 /**
  * Storage backed by an RPS server through RpsStorageClient. Most stream and directory methods are

@@ -1,5 +1,6 @@
 package com.ixdaria.sharepoint;
 import com.ixdaria.backup.cmd.CloudException2;
+import com.ixdaria.cloud.ServiceCloud;
 
 /**
  * Lists the task tree, which is two levels deep. The root shows task lists; any other path shows

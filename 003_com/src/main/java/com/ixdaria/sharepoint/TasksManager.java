@@ -13,6 +13,7 @@ import java.util.ArrayList;
 
 import org.apache.commons.io.IOUtils;
 import com.ixdaria.backup.cmd.CloudException2;
+import com.ixdaria.cloud.ServiceCloud;
 
 /**
  * Cloud manager for Google Tasks task lists and tasks.
