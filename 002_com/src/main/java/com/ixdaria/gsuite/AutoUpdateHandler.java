@@ -6,6 +6,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.Calendar;
+import com.ixdaria.afc.util.ExceptionUtil;
 
 /**
  * Runs the periodic update loop; stop() may come from a detector thread, which sets the flag and

@@ -1,6 +1,7 @@
 package com.ixdaria.sharepoint;
 
 import java.util.Locale;
+import com.ixdaria.afc.util.ExceptionUtil;
 
 /**
  * Logger which passes the messages to the log writer of the application.

@@ -9,6 +9,7 @@ import java.io.IOException;
 import java.util.Calendar;
 
 import lombok.SneakyThrows;
+import com.ixdaria.afc.util.ExceptionUtil;
 
 /**
  * <b>AutoUpdateHandler</b> is the main AutoUpdate business class.

@@ -14,6 +14,7 @@ import java.sql.SQLException;
 import java.util.Collections;
 import java.util.List;
 import com.ixdaria.backup.cmd.CloudException2;
+import com.ixdaria.afc.util.ExceptionUtil;
 
 /**
  * Backs up My Drive and shared drive content, with one instance per drive root.

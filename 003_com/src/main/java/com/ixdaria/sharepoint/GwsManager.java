@@ -19,6 +19,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import com.ixdaria.backup.cmd.CloudException2;
+import com.ixdaria.afc.util.ExceptionUtil;
 
 /**
  * Drive manager that lists the shared drives of a Google Workspace domain.

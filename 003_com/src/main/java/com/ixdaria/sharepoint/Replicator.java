@@ -2,6 +2,7 @@ package com.ixdaria.sharepoint;
 
 import java.util.Locale;
 import com.ixdaria.aua.CloudManager;
+import com.ixdaria.afc.util.ExceptionUtil;
 
 /**
  * Scheduled task that resyncs first when needed, then replays, against one destination taken from

@@ -19,6 +19,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Random;
 import java.util.Set;
+import com.ixdaria.afc.util.ExceptionUtil;
 
 /**
  * Helpers for request verification, random numbers and

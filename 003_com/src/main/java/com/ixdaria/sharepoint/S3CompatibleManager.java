@@ -42,6 +42,7 @@ import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 import com.ixdaria.backup.cmd.CloudException2;
 import com.ixdaria.cloud.ServiceCloud;
+import com.ixdaria.afc.util.ExceptionUtil;
 
 public class S3CompatibleManager extends ServiceCloud implements CloudProvider
 {

@@ -27,6 +27,7 @@ import java.util.List;
 import java.util.Map;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.util.ExceptionUtil;
 
 /**
  * Cloud file manager over Google Drive, where file revisions are exposed as virtual folders and

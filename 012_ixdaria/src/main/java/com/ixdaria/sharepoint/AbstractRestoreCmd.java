@@ -19,6 +19,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.TreeMap;
 import com.ixdaria.aua.CloudManager;
+import com.ixdaria.afc.util.ExceptionUtil;
 
 public abstract class AbstractRestoreCmd extends AbstractCmd implements Cancellable
 {

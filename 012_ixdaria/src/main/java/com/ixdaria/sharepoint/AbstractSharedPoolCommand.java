@@ -33,6 +33,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import lombok.SneakyThrows;
 import com.ixdaria.obx.core.backup.file.BackupException;
+import com.ixdaria.afc.util.ExceptionUtil;
 
 /**
  * Sub-command using shared pool to download file from destination 

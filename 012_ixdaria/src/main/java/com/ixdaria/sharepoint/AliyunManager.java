@@ -20,6 +20,7 @@ import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 import lombok.SneakyThrows;
+import com.ixdaria.afc.util.ExceptionUtil;
 
 /**
  * Storage manager for Aliyun OSS.

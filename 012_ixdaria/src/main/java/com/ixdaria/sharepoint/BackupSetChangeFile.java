@@ -7,6 +7,7 @@ import com.ixdaria.obx.core.backup.file.ConnectionMonitor;
 import com.ixdaria.obx.core.backup.hotUpload.HotUploadSettings;
 
 import java.util.ArrayList;
+import com.ixdaria.afc.util.ExceptionUtil;
 
 public class BackupSetChangeFile extends ChangeFile
 {

@@ -28,6 +28,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
+import com.ixdaria.afc.util.ExceptionUtil;
 
 /**
  * Coordinates one backup set run across several destinations: it builds one handler per

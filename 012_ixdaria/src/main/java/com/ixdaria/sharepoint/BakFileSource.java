@@ -18,6 +18,7 @@ import com.ixdaria.ani.util.NonRetryableException;
 
 import lombok.SneakyThrows;
 import com.ixdaria.aua.CloudManager;
+import com.ixdaria.afc.util.ExceptionUtil;
 
 /**
  * {@link DataSource} backed by a BAK file.

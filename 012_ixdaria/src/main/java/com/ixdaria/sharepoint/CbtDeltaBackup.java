@@ -16,6 +16,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import com.ixdaria.afc.util.ExceptionUtil;
 
 /**
  * Backup job for Hyper-V disks that builds deltas from change tracking data, falling back to full

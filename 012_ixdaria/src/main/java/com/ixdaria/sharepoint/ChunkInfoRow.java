@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.util.ExceptionUtil;
 
 /**
  * Implement info row.

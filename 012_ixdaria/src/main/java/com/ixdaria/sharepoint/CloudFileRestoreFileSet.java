@@ -11,6 +11,7 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Date;
 import com.ixdaria.aua.CloudManager;
+import com.ixdaria.afc.util.ExceptionUtil;
 
 /**
  * Restores a file set to a cloud account. When the context is original, each override defers to

@@ -1,6 +1,7 @@
 package com.ixdaria.sharepoint;
 
 import com.ixdaria.afc.microsoft.EventLogger;
+import com.ixdaria.afc.util.ExceptionUtil;
 
 public class ConfigurableLogger
     extends EventLogger

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.util.ExceptionUtil;
 
 /**
  * Logger printing to standard out with level prefixes; it is never cancelled and leaves paths

@@ -15,6 +15,7 @@ import java.util.TreeMap;
 import org.json.JSONObject;
 
 import com.ixdaria.afc.util.FileUtil;
+import com.ixdaria.afc.util.ExceptionUtil;
 
 /**
  * Keeps the devices and volume groups of one system, keyed by upper-cased path or name, and turns

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.util.ExceptionUtil;
 
 /**
  * Turns restore events into log lines, summary rows and report entries; the event name decides the

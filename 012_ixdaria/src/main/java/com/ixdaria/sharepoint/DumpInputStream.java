@@ -5,6 +5,7 @@ import com.ixdaria.afc.util.Idle;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Arrays;
+import com.ixdaria.afc.util.ExceptionUtil;
 
 /**
  * Reads the dump stream of a dd process and re-opens it once when the end of stream arrives before

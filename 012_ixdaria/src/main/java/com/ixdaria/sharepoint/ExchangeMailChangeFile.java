@@ -13,6 +13,7 @@ import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import com.ixdaria.afc.util.ExceptionUtil;
 
 /**
  * Change detection for Exchange mail items; mailbox entries (USER_TYPE) get a display name and

@@ -12,6 +12,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import com.ixdaria.aua.CloudManager;
+import com.ixdaria.afc.util.ExceptionUtil;
 
 /**
  * A job folder that keeps track of its files so that outdated or redundant

@@ -34,6 +34,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
+import com.ixdaria.afc.util.ExceptionUtil;
 
 /**
  * Handler for Hyper-V Server 2016 hosts and failover clusters. It adds VHD Set locking and RCT

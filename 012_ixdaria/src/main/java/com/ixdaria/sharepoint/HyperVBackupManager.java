@@ -71,6 +71,7 @@ import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
+import com.ixdaria.afc.util.ExceptionUtil;
 
 public abstract class HyperVBackupManager extends AbstractBackupManager implements PathTransformer
 {

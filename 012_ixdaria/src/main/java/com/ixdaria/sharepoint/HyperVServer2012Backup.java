@@ -18,6 +18,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import com.ixdaria.afc.util.ExceptionUtil;
 
 /**
  * Hyper-V 2012 manager. Outside VSS snapshot mode it collects files per component through

@@ -13,6 +13,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import com.ixdaria.afc.util.ExceptionUtil;
 
 /**
  * Merges a full file with its delta files and writes the result to the restore output.

@@ -1,6 +1,7 @@
 package com.ixdaria.sharepoint;
 
 import java.util.Locale;
+import com.ixdaria.afc.util.ExceptionUtil;
 
 /**
  * Logger that forwards messages to the restore context's event dispatcher.

@@ -8,6 +8,7 @@ import com.ixdaria.obx.core.backup.file.BackupActionManager;
 import com.ixdaria.obx.core.backup.file.BackupFileNames;
 
 import java.util.ArrayList;
+import com.ixdaria.afc.util.ExceptionUtil;
 
 /**
  * Backup change filter for SQL Server sets; it decides which entries are compared, skipped or

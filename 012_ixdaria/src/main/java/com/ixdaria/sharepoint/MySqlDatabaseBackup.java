@@ -21,6 +21,7 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.regex.Pattern;
+import com.ixdaria.afc.util.ExceptionUtil;
 
 /**
  * Backup manager that dumps each MySQL schema with mysqldump, either to a local file or as a live

@@ -7,6 +7,7 @@ import com.ixdaria.obx.core.backup.file.BackupFileCache;
 import com.ixdaria.obx.core.backup.hotUpload.HotUploadConstants;
 
 import java.util.ArrayList;
+import com.ixdaria.afc.util.ExceptionUtil;
 
 /**
  * Change-file rules for Exchange Online backups: mail files keep the base comparison, other

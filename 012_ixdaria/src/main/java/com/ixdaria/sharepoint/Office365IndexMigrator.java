@@ -20,6 +20,7 @@ import lombok.SneakyThrows;
 
 import org.json.simple.JSONObject;
 import com.ixdaria.obx.core.backup.file.BackupException;
+import com.ixdaria.afc.util.ExceptionUtil;
 
 public class Office365IndexMigrator implements ExchangeConstants2, SharePointConstants2
 {

@@ -6,6 +6,7 @@ import com.ixdaria.afc.util.PathTask;
 import com.ixdaria.cloudbacko.core.profile.RestoreProfile;
 
 import java.io.File;
+import com.ixdaria.afc.util.ExceptionUtil;
 
 /**
  * Follow-up task run after a file restore for ShadowProtect bare metal sets. It hands the restored

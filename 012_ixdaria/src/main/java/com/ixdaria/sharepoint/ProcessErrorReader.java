@@ -5,6 +5,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import com.ixdaria.afc.util.ExceptionUtil;
 
 /**
  * Drains the process stderr into the owner's errorOutput so it can be reported with failures.

@@ -1,6 +1,7 @@
 package com.ixdaria.sharepoint;
 
 import java.util.ArrayList;
+import com.ixdaria.afc.util.ExceptionUtil;
 
 /**
  * Tracks how many times an item has started and when every pending item has reported stopping.

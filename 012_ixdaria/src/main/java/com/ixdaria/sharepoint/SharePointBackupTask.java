@@ -9,6 +9,7 @@ import java.sql.SQLException;
 import java.util.EventListener;
 import java.util.LinkedList;
 import java.util.Locale;
+import com.ixdaria.afc.util.ExceptionUtil;
 
 public abstract class SharePointBackupTask extends DropboxBusinessRestoreCmd implements PstItemSource
 {

@@ -1,6 +1,7 @@
 package com.ixdaria.sharepoint;
 
 import com.ixdaria.obx.core.backup.file.BackupResourceException;
+import com.ixdaria.afc.util.ExceptionUtil;
 
 /**
  * Feeds ready pending slots to the owner's task queue, polling every two seconds while idle.

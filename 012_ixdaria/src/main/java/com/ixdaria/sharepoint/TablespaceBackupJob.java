@@ -6,6 +6,7 @@ import java.util.LinkedList;
 import java.util.Map;
 
 import lombok.SneakyThrows;
+import com.ixdaria.afc.util.ExceptionUtil;
 
 /**
  * Instance handling a job of beginning and ending the backup of a tablespace for its registered

@@ -8,6 +8,7 @@ import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.util.Collections;
 import java.util.List;
+import com.ixdaria.afc.util.ExceptionUtil;
 
 public class TiberoUtil
 {

@@ -10,6 +10,7 @@ import com.ixdaria.obx.core.backup.file.FileContentProvider;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import com.ixdaria.afc.util.ExceptionUtil;
 
 /**
  * File backup for virtual disk sources that tries a changed-block stream first and falls back to

@@ -22,6 +22,7 @@ import java.util.List;
 import javax.swing.JFileChooser;
 
 import lombok.SneakyThrows;
+import com.ixdaria.afc.util.ExceptionUtil;
 
 /**
  * Checks and describes the target of a Windows system backup or system state backup. The

@@ -21,7 +21,7 @@ import com.ixdaria.sharepoint.CacheFileFactory;
 import com.ixdaria.sharepoint.CloudOperationException;
 import com.ixdaria.sharepoint.CloudSession;
 import com.ixdaria.sharepoint.DestinationException;
-import com.ixdaria.sharepoint.ExceptionUtil;
+import com.ixdaria.afc.util.ExceptionUtil;
 import com.ixdaria.sharepoint.ExchangeDatabaseWatcher;
 import com.ixdaria.sharepoint.ExportCallback;
 import com.ixdaria.sharepoint.FileLookup;

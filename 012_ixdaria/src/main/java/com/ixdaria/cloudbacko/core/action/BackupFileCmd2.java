@@ -24,7 +24,7 @@ import com.ixdaria.sharepoint.OpenDirectUtils;
 import com.ixdaria.sharepoint.OpenDirectTitles;
 import com.ixdaria.sharepoint.ShadowProtectNotInstalledException;
 import com.ixdaria.sharepoint.ShadowProtectException2;
-import com.ixdaria.sharepoint.ExceptionUtil;
+import com.ixdaria.afc.util.ExceptionUtil;
 import com.ixdaria.sharepoint.BackupRunException;
 import com.ixdaria.sharepoint.Messages2;
 import com.ixdaria.sharepoint.ProjectInfo;

@@ -11,7 +11,7 @@ import com.ixdaria.sharepoint.BackupSetting;
 import com.ixdaria.sharepoint.CacheFileFactory;
 import com.ixdaria.sharepoint.CatalogException;
 import com.ixdaria.sharepoint.CloudOperationException;
-import com.ixdaria.sharepoint.ExceptionUtil;
+import com.ixdaria.afc.util.ExceptionUtil;
 import com.ixdaria.sharepoint.ExportCallback;
 import com.ixdaria.sharepoint.FileLookup;
 import com.ixdaria.sharepoint.HostQuotaExceededError;

@@ -34,7 +34,7 @@ import com.ixdaria.sharepoint.BasicHotUpload;
 import com.ixdaria.sharepoint.ShadowProtectNotInstalledException;
 import com.ixdaria.sharepoint.ShadowProtectException2;
 import com.ixdaria.sharepoint.CloudServiceException;
-import com.ixdaria.sharepoint.ExceptionUtil;
+import com.ixdaria.afc.util.ExceptionUtil;
 import com.ixdaria.sharepoint.Messages2;
 import com.ixdaria.sharepoint.BackupSetUtil;
 import com.ixdaria.sharepoint.PrepareResult;

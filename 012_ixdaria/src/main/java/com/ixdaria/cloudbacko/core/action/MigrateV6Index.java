@@ -8,7 +8,7 @@ import com.ixdaria.sharepoint.BlockDbRuntimeException;
 import com.ixdaria.sharepoint.ChunkPathBuilder;
 import com.ixdaria.sharepoint.CloseableTask;
 import com.ixdaria.sharepoint.DuplicateEntryException;
-import com.ixdaria.sharepoint.ExceptionUtil;
+import com.ixdaria.afc.util.ExceptionUtil;
 import com.ixdaria.sharepoint.FileLookup;
 import com.ixdaria.sharepoint.FormatContext;
 import com.ixdaria.sharepoint.IndexException;

@@ -15,7 +15,7 @@ import com.ixdaria.sharepoint.ShadowProtectException2;
 import com.ixdaria.sharepoint.ShadowProtectNotInstalledException;
 import com.ixdaria.sharepoint.SystemInfo;
 import com.ixdaria.sharepoint.SystemStateBackup;
-import com.ixdaria.sharepoint.ExceptionUtil;
+import com.ixdaria.afc.util.ExceptionUtil;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.obx.core.backup.file.BackupFileException;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;

@@ -18,7 +18,7 @@ import com.ixdaria.sharepoint.ConfigSerializable;
 import com.ixdaria.sharepoint.CloudOperationException;
 import com.ixdaria.sharepoint.DiskType;
 import com.ixdaria.sharepoint.DriveConfig;
-import com.ixdaria.sharepoint.ExceptionUtil;
+import com.ixdaria.afc.util.ExceptionUtil;
 import com.ixdaria.sharepoint.ExpiringValue;
 import com.ixdaria.sharepoint.FileCategory;
 import com.ixdaria.sharepoint.FileConfig;

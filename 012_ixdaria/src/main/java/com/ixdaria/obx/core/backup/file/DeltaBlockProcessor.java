@@ -18,7 +18,7 @@ import com.ixdaria.sharepoint.BlockDelta;
 import com.ixdaria.sharepoint.DataDelta;
 import com.ixdaria.sharepoint.FileInfoDelta;
 import com.ixdaria.sharepoint.ReferenceDelta;
-import com.ixdaria.sharepoint.ExceptionUtil;
+import com.ixdaria.afc.util.ExceptionUtil;
 import com.ixdaria.sharepoint.ChunkPathBuilder;
 import com.ixdaria.aua.CloudManager;
 import com.ixdaria.sharepoint.BackupFile;

@@ -6,7 +6,7 @@ import com.ixdaria.sharepoint.BackupFileException;
 import com.ixdaria.sharepoint.BackupFileLocal;
 import com.ixdaria.sharepoint.BackupFileReader;
 import com.ixdaria.sharepoint.BfsSettingArray;
-import com.ixdaria.sharepoint.ExceptionUtil;
+import com.ixdaria.afc.util.ExceptionUtil;
 import com.ixdaria.sharepoint.Messages2;
 import com.ixdaria.sharepoint.ProgressStatus;
 import com.ixdaria.sharepoint.RequestEntry;

@@ -3,7 +3,7 @@ package com.ixdaria.obx.core.backup.file;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.FinishableManagedTask;
 import com.ixdaria.ani.util.FileInfo;
-import com.ixdaria.sharepoint.ExceptionUtil;
+import com.ixdaria.afc.util.ExceptionUtil;
 import com.ixdaria.sharepoint.Messages2;
 import com.ixdaria.sharepoint.BackupFile;
 import com.ixdaria.sharepoint.BackupFileLocal;

@@ -19,7 +19,7 @@ import com.ixdaria.sharepoint.BackupSettings;
 import com.ixdaria.sharepoint.BfsConstants;
 import com.ixdaria.sharepoint.BfsSettingArray;
 import com.ixdaria.aua.CloudManager;
-import com.ixdaria.sharepoint.ExceptionUtil;
+import com.ixdaria.afc.util.ExceptionUtil;
 import com.ixdaria.sharepoint.FailedUploadException;
 import com.ixdaria.sharepoint.FileEntry4;
 import com.ixdaria.sharepoint.ItemCompleteEvent;

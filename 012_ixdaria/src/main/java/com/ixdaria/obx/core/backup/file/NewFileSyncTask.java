@@ -8,7 +8,7 @@ import com.ixdaria.sharepoint.BackupFileLocal;
 import com.ixdaria.sharepoint.BackupFileReader;
 import com.ixdaria.sharepoint.BackupSettings;
 import com.ixdaria.sharepoint.DeltaFormatException;
-import com.ixdaria.sharepoint.ExceptionUtil;
+import com.ixdaria.afc.util.ExceptionUtil;
 import com.ixdaria.sharepoint.FileChangeType;
 import com.ixdaria.sharepoint.Messages2;
 import com.ixdaria.sharepoint.BackupFileException;

@@ -10,7 +10,7 @@ import com.ixdaria.sharepoint.BackupFileLocal;
 import com.ixdaria.sharepoint.BackupFileReader;
 import com.ixdaria.sharepoint.ChangeEventWrapper;
 import com.ixdaria.sharepoint.DiskSpaceException;
-import com.ixdaria.sharepoint.ExceptionUtil;
+import com.ixdaria.afc.util.ExceptionUtil;
 import com.ixdaria.sharepoint.FileChangeType;
 import com.ixdaria.sharepoint.FileIterator2;
 import com.ixdaria.sharepoint.Messages2;

@@ -4,7 +4,7 @@ import com.ixdaria.afc.util.Idle;
 import com.ixdaria.afc.util.TimeUtil;
 import com.ixdaria.sharepoint.BackupFolder;
 import com.ixdaria.sharepoint.BackupSetting;
-import com.ixdaria.sharepoint.ExceptionUtil;
+import com.ixdaria.afc.util.ExceptionUtil;
 import com.ixdaria.sharepoint.Messages2;
 import com.ixdaria.sharepoint.SystemInfo;
 

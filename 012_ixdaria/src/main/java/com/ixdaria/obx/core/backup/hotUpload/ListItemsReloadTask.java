@@ -10,7 +10,7 @@ import com.ixdaria.aua.CloudManager;
 import com.ixdaria.sharepoint.DepthLimit;
 import com.ixdaria.sharepoint.DependencyElement;
 import com.ixdaria.sharepoint.DependencyResolver;
-import com.ixdaria.sharepoint.ExceptionUtil;
+import com.ixdaria.afc.util.ExceptionUtil;
 import com.ixdaria.sharepoint.FileEntry4;
 import com.ixdaria.sharepoint.FileEntryFactory;
 import com.ixdaria.sharepoint.FileHolder;

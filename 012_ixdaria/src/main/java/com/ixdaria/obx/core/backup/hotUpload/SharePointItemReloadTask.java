@@ -5,7 +5,7 @@ import com.ixdaria.sharepoint.BackupException2;
 import com.ixdaria.sharepoint.BackupFileLocal;
 import com.ixdaria.sharepoint.Context;
 import com.ixdaria.sharepoint.EntityMetadataElement;
-import com.ixdaria.sharepoint.ExceptionUtil;
+import com.ixdaria.afc.util.ExceptionUtil;
 import com.ixdaria.sharepoint.ServiceException2;
 
 import java.sql.SQLException;

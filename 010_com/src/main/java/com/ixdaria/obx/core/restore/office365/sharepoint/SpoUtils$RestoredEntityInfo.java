@@ -16,6 +16,7 @@ import com.ixdaria.obcs.PropertyMap;
 import java.io.File;
 import java.io.UnsupportedEncodingException;
 import java.util.Iterator;
+import com.ixdaria.afc.util.ExceptionUtil;
 
 /**
  * Restored entity record. It owns a temp block DB of sub-infos named by tablePrefix under baseDir.
