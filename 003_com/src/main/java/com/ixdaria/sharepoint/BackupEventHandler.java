@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.backup.cmd.LogMessage;
 
 // Handles the backup job events: writes them to the job log, the summary log and the status log
 public class BackupEventHandler extends DeltaEventAdapter

@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
+import com.ixdaria.backup.cmd.LogMessage;
 
  /**
   * Downloads each delta version into its temp file and returns one source per version for merging.

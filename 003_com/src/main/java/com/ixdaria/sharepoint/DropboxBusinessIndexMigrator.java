@@ -5,6 +5,7 @@ import com.ixdaria.obx.core.backup.file.AbstractCloudBackupMgr;
 import com.ixdaria.obx.core.backup.file.FileBackupContext;
 
 import java.sql.SQLException;
+import com.ixdaria.backup.cmd.LogMessage;
 
 /**
  * Adds three top-level directory entries and rewrites every index entry's client path through

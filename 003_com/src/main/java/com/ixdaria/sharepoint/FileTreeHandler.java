@@ -3,6 +3,7 @@ package com.ixdaria.sharepoint;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 import org.xml.sax.helpers.DefaultHandler;
+import com.ixdaria.backup.cmd.LogMessage;
 
 /**
  * This class extends the SAX DefaultHandler to parse the FILE LIST and build the block database index

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.backup.cmd.LogMessage;
 
 /**
  * Item events are logged with a tag only in verbose mode. A LogMessage marked not visible is

@@ -8,6 +8,7 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
 import java.util.Locale;
+import com.ixdaria.backup.cmd.LogMessage;
 
 public class IpcThread extends Thread
 {

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.backup.cmd.LogMessage;
 
 /**
  * Shows item listing and retry events as progress. All other progress events are ignored.

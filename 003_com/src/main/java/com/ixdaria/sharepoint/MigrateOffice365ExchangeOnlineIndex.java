@@ -20,6 +20,7 @@ import java.util.Set;
 import lombok.SneakyThrows;
 
 import org.json.simple.JSONObject;
+import com.ixdaria.backup.cmd.LogMessage;
 
 public class MigrateOffice365ExchangeOnlineIndex implements AppConstants, ExchangeConstants
 {

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.backup.cmd.LogMessage;
 
 class ProgressListener extends EventAdapterBase {
 

@@ -30,6 +30,7 @@ import java.util.List;
 import java.util.zip.CRC32;
 
 import lombok.SneakyThrows;
+import com.ixdaria.backup.cmd.LogMessage;
 
 public class RestoreFileSet implements RestoreFileConfig
 {

@@ -8,6 +8,7 @@ import java.io.File;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
+import com.ixdaria.backup.cmd.LogMessage;
 
  /**
   * Restores one full file version unless it is already present or a pending merge task will

@@ -1,6 +1,7 @@
 package com.ixdaria.sharepoint;
 
 import com.ixdaria.afc.util.RetryHandler;
+import com.ixdaria.backup.cmd.LogMessage;
 
 /**
  * Reports a pending retry to whichever sink the logger is. The interval is shown in seconds, so

@@ -21,6 +21,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import com.ixdaria.backup.cmd.LogMessage;
 
 /**
  * Updates the index of a backup set whose v6 data has been migrated to the v7 format.

@@ -20,6 +20,7 @@ import java.util.Map;
 import java.util.TreeMap;
 import com.ixdaria.aua.CloudManager;
 import com.ixdaria.afc.util.ExceptionUtil;
+import com.ixdaria.backup.cmd.LogMessage;
 
 public abstract class AbstractRestoreCmd extends AbstractCmd implements Cancellable
 {

@@ -5,6 +5,7 @@ import com.ixdaria.afc.util.FileUtil;
 import java.sql.SQLException;
 import com.ixdaria.obx.core.backup.file.BackupException;
 import com.ixdaria.afc.util.ExceptionUtil;
+import com.ixdaria.backup.cmd.LogMessage;
 
 /**
  * DropboxBusinessIndexMigration - adds the initial "Team Members", "Team Folders" and linked root entries

@@ -1,5 +1,6 @@
 package com.ixdaria.sharepoint;
 import com.ixdaria.afc.util.ExceptionUtil;
+import com.ixdaria.backup.cmd.LogMessage;
 
 /**
  * Turns restore events into log lines, summary rows and report entries; the event name decides the

@@ -1,7 +1,7 @@
 package com.ixdaria.cloudbacko.core.action;
 
 import com.ixdaria.sharepoint.BackupSetting;
-import com.ixdaria.sharepoint.LogMessage;
+import com.ixdaria.backup.cmd.LogMessage;
 import com.ixdaria.sharepoint.BackupDiagnosticThread;
 import com.ixdaria.sharepoint.BackupFileLocal;
 import com.ixdaria.obx.core.backup.file.BackupException;

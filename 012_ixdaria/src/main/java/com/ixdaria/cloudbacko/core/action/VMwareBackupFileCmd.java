@@ -42,7 +42,7 @@ import com.ixdaria.sharepoint.Messages2;
 import com.ixdaria.sharepoint.ProjectInfo;
 import com.ixdaria.sharepoint.SourceState;
 import com.ixdaria.sharepoint.StorageException;
-import com.ixdaria.sharepoint.LogMessage;
+import com.ixdaria.backup.cmd.LogMessage;
 import com.ixdaria.sharepoint.CloudOperationException;
 import com.ixdaria.sharepoint.VmOperationException;
 import com.ixdaria.sharepoint.BackupFileLocal;

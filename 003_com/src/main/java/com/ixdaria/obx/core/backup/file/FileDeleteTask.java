@@ -8,7 +8,7 @@ import com.ixdaria.sharepoint.BackupFileLocal;
 import com.ixdaria.sharepoint.CloudBasic;
 import com.ixdaria.sharepoint.DebugLog;
 import com.ixdaria.sharepoint.FileRangeInfo;
-import com.ixdaria.sharepoint.LogMessage;
+import com.ixdaria.backup.cmd.LogMessage;
 import com.ixdaria.sharepoint.NotEnoughDiskSpaceException;
 import com.ixdaria.sharepoint.ObxResources;
 import com.ixdaria.sharepoint.TaskStatus;

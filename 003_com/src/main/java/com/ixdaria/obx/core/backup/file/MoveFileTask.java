@@ -6,7 +6,7 @@ import com.ixdaria.sharepoint.CloudBasic;
 import com.ixdaria.sharepoint.DebugLog;
 import com.ixdaria.sharepoint.FileRangeInfo;
 import com.ixdaria.sharepoint.FileType;
-import com.ixdaria.sharepoint.LogMessage;
+import com.ixdaria.backup.cmd.LogMessage;
 import com.ixdaria.sharepoint.ObxResources;
 import com.ixdaria.sharepoint.ProgressEntry;
 import com.ixdaria.sharepoint.SessionHandler;

@@ -3,7 +3,7 @@ package com.ixdaria.obx.core.backup.file;
 import com.ixdaria.afc.util.PeriodicReporter;
 import com.ixdaria.obx.core.backup.hotUpload.HotUploadConfig;
 import com.ixdaria.sharepoint.DebugLog;
-import com.ixdaria.sharepoint.LogMessage;
+import com.ixdaria.backup.cmd.LogMessage;
 import com.ixdaria.sharepoint.ObxResources;
 import com.ixdaria.sharepoint.PathInfo;
 

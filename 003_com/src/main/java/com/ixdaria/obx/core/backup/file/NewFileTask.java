@@ -19,7 +19,7 @@ import com.ixdaria.aua.CloudManager;
 import com.ixdaria.sharepoint.DebugLog;
 import com.ixdaria.sharepoint.ExportException;
 import com.ixdaria.sharepoint.FileType;
-import com.ixdaria.sharepoint.LogMessage;
+import com.ixdaria.backup.cmd.LogMessage;
 import com.ixdaria.sharepoint.NotAFileException;
 import com.ixdaria.sharepoint.ObxResources;
 import com.ixdaria.sharepoint.ProgressEntry;

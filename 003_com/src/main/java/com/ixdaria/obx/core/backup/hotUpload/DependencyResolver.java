@@ -26,7 +26,7 @@ import com.ixdaria.sharepoint.FolderListItem;
 import com.ixdaria.sharepoint.ItemType;
 import com.ixdaria.sharepoint.ListItemFetcher;
 import com.ixdaria.sharepoint.ListItemRow;
-import com.ixdaria.sharepoint.LogMessage;
+import com.ixdaria.backup.cmd.LogMessage;
 import com.ixdaria.sharepoint.ObxResources;
 import com.ixdaria.sharepoint.PageLoader;
 import com.ixdaria.sharepoint.PageOptions;

@@ -19,7 +19,7 @@ import com.ixdaria.sharepoint.DeltaConstants;
 import com.ixdaria.sharepoint.DeltaEventListener;
 import com.ixdaria.sharepoint.EntryIterator;
 import com.ixdaria.sharepoint.LeveledLogger;
-import com.ixdaria.sharepoint.LogMessage;
+import com.ixdaria.backup.cmd.LogMessage;
 import com.ixdaria.sharepoint.ObxResources;
 import com.ixdaria.sharepoint.PathInfo;
 import com.ixdaria.sharepoint.QuotaExceededException;

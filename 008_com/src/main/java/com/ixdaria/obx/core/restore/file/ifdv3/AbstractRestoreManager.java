@@ -39,6 +39,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Iterator;
 import java.util.Map;
+import com.ixdaria.backup.cmd.LogMessage;
 
 /**
  * Restore manager for IFDv3 backup sets: decides per file between IFD, non-IFD and stream restore,
