@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import com.ixdaria.afc.codec.UrlEncoder;
 
 /**
  * Common base for SQL Server managers. It covers instance and database discovery, the cached

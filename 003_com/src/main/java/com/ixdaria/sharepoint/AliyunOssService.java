@@ -41,6 +41,7 @@ import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
 import lombok.SneakyThrows;
+import com.ixdaria.afc.codec.UrlEncoder;
 
 /*
  * Client for the Aliyun OSS REST API. Calls go through the retry controller when one is set.

@@ -31,6 +31,7 @@ import lombok.SneakyThrows;
 
 import org.apache.commons.codec.binary.Hex;
 import com.ixdaria.backup.cmd.CloudException2;
+import com.ixdaria.afc.codec.UrlEncoder;
 
 /**
  *

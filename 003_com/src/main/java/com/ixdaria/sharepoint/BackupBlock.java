@@ -6,6 +6,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.util.Iterator;
 import java.util.Vector;
+import com.ixdaria.afc.codec.UrlEncoder;
 
 public abstract class BackupBlock extends RequestBase
 {

@@ -1,6 +1,7 @@
 package com.ixdaria.sharepoint;
 
 import java.util.List;
+import com.ixdaria.afc.codec.UrlEncoder;
 
 /**
  * A file attribute object implementation for Calendar cloud service.<br>

@@ -10,6 +10,7 @@ import com.ixdaria.afc.io.PipeOutputStream;
 import com.ixdaria.afc.util.ProgressMonitor;
 import lombok.SneakyThrows;
 import com.ixdaria.backup.cmd.CloudException2;
+import com.ixdaria.afc.codec.UrlEncoder;
 
 /**
  * Cloud Manager for Calendar service functionality.

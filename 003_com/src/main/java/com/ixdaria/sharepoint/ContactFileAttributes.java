@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.codec.UrlEncoder;
 
 /**
  * A file attribute object implementation for Contacts cloud service.<br>

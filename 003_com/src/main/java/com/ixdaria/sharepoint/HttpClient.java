@@ -23,6 +23,7 @@ import org.apache.http.Header;
 import org.apache.http.auth.UsernamePasswordCredentials;
 import org.apache.http.impl.auth.BasicScheme;
 import org.apache.http.protocol.HTTP;
+import com.ixdaria.afc.codec.UrlEncoder;
 
 /**
  * This class handles HTTP 1.1 GET & POST requests. This class has a chunked encoding smart

@@ -24,6 +24,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
+import com.ixdaria.afc.codec.UrlEncoder;
 
 /**
  * Backup manager for SQL Server through VSS. One shared instance is kept in the static field;

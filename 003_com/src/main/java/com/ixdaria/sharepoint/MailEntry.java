@@ -1,6 +1,7 @@
 package com.ixdaria.sharepoint;
 
 import java.util.List;
+import com.ixdaria.afc.codec.UrlEncoder;
 
 /**
  * One entry of the mail tree. Folders become DIRECTORY entries and messages become FILE entries.

@@ -15,6 +15,7 @@ import lombok.SneakyThrows;
 
 import org.json.JSONObject;
 import com.ixdaria.backup.cmd.CloudException2;
+import com.ixdaria.afc.codec.UrlEncoder;
 
 /**
  * Every call goes out as a POST to serviceUrl plus a path, and must be made after authentication.

@@ -11,6 +11,7 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.concurrent.ConcurrentHashMap;
+import com.ixdaria.afc.codec.UrlEncoder;
 
 /**
  * SQL Server manager that works through SQLServerMgr using the authentication and credentials of

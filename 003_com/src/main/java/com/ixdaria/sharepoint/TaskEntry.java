@@ -1,6 +1,7 @@
 package com.ixdaria.sharepoint;
 
 import java.util.List;
+import com.ixdaria.afc.codec.UrlEncoder;
 
 /**
  * One entry of the task tree. Task lists become DIRECTORY entries and tasks become FILE entries.

@@ -11,6 +11,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import com.ixdaria.backup.cmd.CloudException2;
+import com.ixdaria.afc.codec.UrlEncoder;
 
 /**
  * Serves task lists as directories and tasks as files. Copy and delete return false, and move

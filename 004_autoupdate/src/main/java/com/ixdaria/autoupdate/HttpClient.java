@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Locale;
+import com.ixdaria.afc.codec.UrlEncoder;
 
 public class HttpClient implements HttpDebugFlags {
 	static {

@@ -3,6 +3,7 @@ package com.ixdaria.sharepoint;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import com.ixdaria.afc.codec.UrlEncoder;
 
 /**
  * compare different between two field

@@ -6,6 +6,7 @@ import java.util.List;
 import javax.swing.text.html.HTML;
 
 import lombok.SneakyThrows;
+import com.ixdaria.afc.codec.UrlEncoder;
 
 /**
  * Accumulates a URL-encoded form postback query plus non-fatal messages for fields that could not

@@ -8,6 +8,7 @@ import javax.xml.transform.TransformerException;
 
 import org.xml.sax.SAXException;
 import com.ixdaria.aua.CloudManager;
+import com.ixdaria.afc.codec.UrlEncoder;
 
 /**
  * Lists a library folder's subfolders first, then its files, each through its own paged loader.

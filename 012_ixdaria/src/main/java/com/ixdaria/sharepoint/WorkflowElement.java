@@ -2,6 +2,7 @@ package com.ixdaria.sharepoint;
 
 import java.util.Iterator;
 import java.util.List;
+import com.ixdaria.afc.codec.UrlEncoder;
 
 // represents a SharePoint workflow.
 public class WorkflowElement extends AbstractEntityElement

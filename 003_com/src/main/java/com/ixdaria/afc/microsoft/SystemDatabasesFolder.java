@@ -1,6 +1,6 @@
 package com.ixdaria.afc.microsoft;
 
-import com.ixdaria.sharepoint.UrlEncoder;
+import com.ixdaria.afc.codec.UrlEncoder;
 
 public class SystemDatabasesFolder extends ResourceNode
 {

@@ -2,7 +2,7 @@ package com.ixdaria.afc.microsoft;
 
 import com.ixdaria.afc.vssdatabase.Component;
 import com.ixdaria.afc.util.FileUtil;
-import com.ixdaria.sharepoint.UrlEncoder;
+import com.ixdaria.afc.codec.UrlEncoder;
 
 public class VmAliasedSource extends Component
 {

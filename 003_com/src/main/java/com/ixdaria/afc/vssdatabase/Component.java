@@ -1,7 +1,7 @@
 package com.ixdaria.afc.vssdatabase;
 
 import com.ixdaria.sharepoint.TreeNode;
-import com.ixdaria.sharepoint.UrlEncoder;
+import com.ixdaria.afc.codec.UrlEncoder;
 import com.ixdaria.sharepoint.XmlParser;
 
 import java.util.ArrayList;

@@ -1,7 +1,7 @@
 package com.ixdaria.cloudbacko.core.profile;
 
 import com.ixdaria.sharepoint.QuotaItem;
-import com.ixdaria.sharepoint.UrlEncoder;
+import com.ixdaria.afc.codec.UrlEncoder;
 
 /**
  * Mailbox item whose display name is stored URL-encoded.

@@ -5,7 +5,7 @@ import com.ixdaria.sharepoint.BackupFile2;
 import com.ixdaria.sharepoint.BackupFileKey;
 import com.ixdaria.sharepoint.BlockDb;
 import com.ixdaria.sharepoint.SystemInfo;
-import com.ixdaria.sharepoint.UrlEncoder;
+import com.ixdaria.afc.codec.UrlEncoder;
 
 import java.util.HashMap;
 import java.util.Vector;
