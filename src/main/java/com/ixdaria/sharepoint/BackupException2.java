@@ -3,7 +3,7 @@ package com.ixdaria.sharepoint;
 /**
  * Checked failure of a backup file operation (backup set index, backup file system, resource monitor).
  */
-public class BackupException2 extends Exception
+public class BackupException2 extends java.io.IOException
 {
 	public BackupException2(String message)
 	{

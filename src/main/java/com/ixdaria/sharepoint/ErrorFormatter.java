@@ -8,9 +8,9 @@ import java.util.UUID;
  * Builds the texts of log and exception messages: the "[Class.method] " prefix of the calling
  * method, a throwable with or without its stack trace, and ids for failure records.
  */
-public final class ErrorFormatter
+public class ErrorFormatter
 {
-	private ErrorFormatter()
+	protected ErrorFormatter()
 	{
 	}
 
@@ -127,6 +127,11 @@ public final class ErrorFormatter
 			sb.append(System.lineSeparator()).append("\tat ").append(e);
 		}
 		return sb.toString();
+	}
+
+	public static String getStackTrace(Throwable t)
+	{
+		return getStackTrace(t, true);
 	}
 
 	public static String formatStackTrace(Throwable t, boolean includeCauses)

@@ -4,7 +4,7 @@ package com.ixdaria.backup.cmd;
  * Indicates that there is a problem with the cloud storage destination.
  *
  */
-public class CloudException2 extends Exception
+public class CloudException2 extends java.io.IOException
 {
 	/**
 	 * This is the base type for problems with a cloud storage destination.
