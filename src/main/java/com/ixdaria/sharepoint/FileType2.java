@@ -15,6 +15,11 @@ public enum FileType2
 		return this == DIRECTORY;
 	}
 
+	public boolean isFolder()
+	{
+		return isDirectory();
+	}
+
 	public boolean isFile()
 	{
 		return this == FILE;
