@@ -216,6 +216,12 @@ public abstract class CloudManager
 
     private static final Class[] fatalExceptionClasses = { DiskFullException.class, StorageFullException.class, CloudFatalException.class };
 
+    public static final Class[] FATAL_EXCEPTIONS = fatalExceptionClasses;
+
+    /** Failures that mean the destination has no room left for the data. */
+    private static final Class[] quotaExceptionClasses = { QuotaExceededException.class, HostQuotaExceededException.class,
+            Office365QuotaException.class };
+
     static final Class[] noRetryClasses = { NotAFileException.class };
 
     static final Integer[] noRetryStatusCodes = { 401, // Unauthorized
@@ -2873,6 +2879,19 @@ public abstract class CloudManager
     public static boolean matchesAny(Throwable th, Class[] exceptionClasses)
     {
         return hasCause(th, exceptionClasses);
+    }
+
+    /**
+     * The quota failure (destination or host quota exceeded) in the cause chain, null if there is none.
+     */
+    public static Throwable findQuotaError(Throwable th)
+    {
+        return findCause(th, quotaExceptionClasses);
+    }
+
+    public static Throwable getQuotaException(Throwable th)
+    {
+        return findQuotaError(th);
     }
 
     public static Throwable findHttpError(Throwable th, Integer[] statusCodes)
