@@ -58,7 +58,7 @@ import com.ixdaria.backup.cmd.CloudException2;
 import com.ixdaria.sharepoint.*;
 
 public abstract class CloudManager
-        implements CloudFileOperations
+        implements CloudFileOperations, CloudConfig2
 {
     public static final String retryProperty = System.getProperty("com.ixdaria.afc.cloud.cloudManager.retry");
     public static final String upperSleepLimitProperty = System.getProperty("com.ixdaria.afc.cloud.cloudManager.upperSleepLimit");
