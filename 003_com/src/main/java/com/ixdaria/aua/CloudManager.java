@@ -58,7 +58,7 @@ import com.ixdaria.backup.cmd.CloudException2;
 import com.ixdaria.sharepoint.*;
 
 public abstract class CloudManager
-        implements CloudFileOperations
+        implements CloudFileOperations, CloudConfig2
 {
     public static final String retryProperty = System.getProperty("com.ixdaria.afc.cloud.cloudManager.retry");
     public static final String upperSleepLimitProperty = System.getProperty("com.ixdaria.afc.cloud.cloudManager.upperSleepLimit");
@@ -215,6 +215,12 @@ public abstract class CloudManager
     public static final boolean DEBUG = debugEnabled;
 
     private static final Class[] fatalExceptionClasses = { DiskFullException.class, StorageFullException.class, CloudFatalException.class };
+
+    public static final Class[] FATAL_EXCEPTIONS = fatalExceptionClasses;
+
+    /** Failures that mean the destination has no room left for the data. */
+    private static final Class[] quotaExceptionClasses = { QuotaExceededException.class, HostQuotaExceededException.class,
+            Office365QuotaException.class };
 
     static final Class[] noRetryClasses = { NotAFileException.class };
 
@@ -2873,6 +2879,19 @@ public abstract class CloudManager
     public static boolean matchesAny(Throwable th, Class[] exceptionClasses)
     {
         return hasCause(th, exceptionClasses);
+    }
+
+    /**
+     * The quota failure (destination or host quota exceeded) in the cause chain, null if there is none.
+     */
+    public static Throwable findQuotaError(Throwable th)
+    {
+        return findCause(th, quotaExceptionClasses);
+    }
+
+    public static Throwable getQuotaException(Throwable th)
+    {
+        return findQuotaError(th);
     }
 
     public static Throwable findHttpError(Throwable th, Integer[] statusCodes)
