@@ -1,6 +1,6 @@
 package com.ixdaria.vmwarerestore;
 
-import com.ixdaria.afc.cloud.ExceptionUtil;
+import com.ixdaria.afc.util.ExceptionUtil;
 import com.ixdaria.cloudbacko.core.ObcRes;
 
 import java.net.URI;
@@ -111,7 +111,7 @@ public abstract class WebSocketConnector implements WebSocketConnectorTask
 	 */
 	public static Exception translateError(Exception ex, String serverName)
 	{
-		if (ExceptionUtil.isCausedBy((Throwable)ex, new Class[]{SSLHandshakeException.class}))
+		if (ExceptionUtil.isCausedByAny((Throwable)ex, new Class[]{SSLHandshakeException.class}))
 		{
 			ex = new Exception(ObcRes.bundle.getMessage("MOBILE_AUTH_INVALID_SSL", serverName) + "\n\n" + ObcRes.bundle.getMessage("MOBILE_AUTH_INVALID_SSL_INSTRUCTION"));
 		}
