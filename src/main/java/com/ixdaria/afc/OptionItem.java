@@ -95,6 +95,14 @@ public class OptionItem {
 		return items == null ? -1 : indexOf(items.toArray(new OptionItem[0]), key);
 	}
 
+	public static int indexOfKey(OptionItem[] items, String key) {
+		return indexOf(items, key);
+	}
+
+	public static int find(OptionItem[] items, String key) {
+		return indexOf(items, key);
+	}
+
 	public static int indexOfValue(OptionItem[] items, String key) {
 		return indexOf(items, key);
 	}
