@@ -48,18 +48,12 @@ public class MessageUtil {
 	 * called the public method of this class, 2 the one that called that, and so on.
 	 */
 	private static String getCallerName(int iSkip) {
-		StackTraceElement[] aStack = new Throwable().getStackTrace();
-		int iOwn = 0;
-		while (iOwn < aStack.length && MessageUtil.class.getName().equals(aStack[iOwn].getClassName()))
-			iOwn++;
-		int i = iOwn + iSkip - 1;
-		if (i < 0 || i >= aStack.length)
-			i = Math.min(iOwn, aStack.length - 1);
-		if (i < 0)
+		java.util.List<StackWalker.StackFrame> lFrames = StackWalker.getInstance(StackWalker.Option.RETAIN_CLASS_REFERENCE)
+				.walk(s -> s.dropWhile(f -> MessageUtil.class.isAssignableFrom(f.getDeclaringClass())).limit(Math.max(1, iSkip)).toList());
+		if (lFrames.isEmpty())
 			return "";
-		String sClass = aStack[i].getClassName();
-		sClass = sClass.substring(sClass.lastIndexOf('.') + 1);
-		return sClass + "." + aStack[i].getMethodName();
+		StackWalker.StackFrame frame = lFrames.get(lFrames.size() - 1);
+		return frame.getDeclaringClass().getSimpleName() + "." + frame.getMethodName();
 	}
 
 	/**
