@@ -1,0 +1,9 @@
+package com.ixdaria.afc.util;
+
+/**
+ * A unit of work that a task pool ({@link ReplicateScheduler}, {@link RuntimeContext}) runs on one
+ * of its threads: its {@link #run()} does the work. Tasks that can be stopped on the way
+ * implement {@link Interruptible} instead.
+ */
+public interface Task2 extends Runnable {
+}
