@@ -1,7 +1,6 @@
 package com.ixdaria.obx.core.bset.pve.ws.entity;
 
 import com.ixdaria.afc.net.ws.IEntity;
-import com.ixdaria.afc.net.ws.IEntity$Error;
 
 import jakarta.xml.bind.annotation.XmlAccessType;
 import jakarta.xml.bind.annotation.XmlAccessorType;
@@ -11,7 +10,7 @@ import jakarta.xml.bind.annotation.XmlType;
 @XmlType(name = "PveFault")
 @XmlRootElement(name = "PveFault")
 @XmlAccessorType(XmlAccessType.FIELD)
-public class PveFault extends IEntity$Error implements IEntity
+public class PveFault extends IEntity.Error implements IEntity
 {
 	private String jsonString;
 	

@@ -1,7 +1,6 @@
 package com.ixdaria.cbs.obs.access.user.backupSet.restore.ws.entity;
 
 import com.ixdaria.afc.net.ws.IEntity;
-import com.ixdaria.afc.net.ws.IEntity$Error;
 
 import jakarta.xml.bind.annotation.XmlAccessType;
 import jakarta.xml.bind.annotation.XmlAccessorType;
@@ -15,7 +14,7 @@ import jakarta.xml.bind.annotation.XmlType;
 @XmlType(name = "RestoreFault")
 @XmlRootElement(name="RestoreFault")
 @XmlAccessorType(XmlAccessType.FIELD)
-public class RestoreFault extends IEntity$Error implements
+public class RestoreFault extends IEntity.Error implements
 		IEntity
 {
 	private String jsonString = null;
