@@ -157,6 +157,16 @@ public class ReplicateScheduler {
 		return lTasks;
 	}
 
+	/** The running and waiting tasks that are {@link Task2}s. */
+	public synchronized List<Task2> getTasks() {
+		List<Task2> lTasks = new ArrayList<>();
+		for (Runnable task : getAllTasks()) {
+			if (task instanceof Task2)
+				lTasks.add((Task2) task);
+		}
+		return lTasks;
+	}
+
 	// ------------------------------------------------------------------ waiting
 
 	/**
