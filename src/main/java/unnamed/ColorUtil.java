@@ -57,7 +57,29 @@ public class ColorUtil extends com.ixdaria.afc.util.ColorUtil {
 	public static String escape(String s) { return urlEncode(s); }
 	public static String unescape(String s) { return urlDecode(s); }
 
+	// ------------------------------------------------------------------ numbers
+
+	/** A byte size as "1.5K" (units of 1024, no "B"); see ByteUtil.formatSize. */
+	public static String formatSize(long lSize) {
+		return com.ixdaria.afc.util.ByteUtil.formatSize(lSize);
+	}
+
+	/** A count with the grouping of the default locale, e.g. "1,234,567". */
+	public static String formatCount(long lCount) {
+		return java.text.NumberFormat.getIntegerInstance().format(lCount);
+	}
+
 	// ------------------------------------------------------------------ checks
+
+	/** A TCP port number, 1 to 65535. */
+	public static boolean isValidPort(String s) {
+		try {
+			int i = Integer.parseInt(s.trim());
+			return i >= 1 && i <= 65535;
+		} catch (RuntimeException e) {
+			return false;
+		}
+	}
 
 	public static boolean isValidEmail(String s) {
 		return s != null && EMAIL.matcher(s.trim()).matches();

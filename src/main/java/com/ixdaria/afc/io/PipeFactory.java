@@ -123,6 +123,12 @@ public class PipeFactory extends OutputStream {
 		notifyAll();
 	}
 
+	/** The job was interrupted: the writer's next write or close throws InterruptedIOException. */
+	public void setInterrupted(boolean bInterrupted) {
+		if (bInterrupted)
+			setReadException(new InterruptedIOException("Pipe is interrupted"));
+	}
+
 	/** The reader has finished and reads no more. */
 	public synchronized void closeReader() {
 		readerClosed = true;
