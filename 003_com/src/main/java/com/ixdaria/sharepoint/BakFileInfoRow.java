@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.db.tmp.TableRow;
 
 /**
  * A row keyed by its backup file path; equality and ordering use only the path, so the four

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.db.tmp.TableRow;
 
 /**
  * A backup file row with a lock counter; equality and ordering use the path only.

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.db.tmp.TableRow;
 
 /**
  * A row of raw data keyed by chunk id.

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.db.tmp.TableRow;
 
 /**
  * A row of chunk data keyed by chunk id; equality and ordering ignore data and booster fields.

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.db.tmp.TableRow;
 
 /**
  * Reference counts and status for one chunk, keyed by chunk id.
