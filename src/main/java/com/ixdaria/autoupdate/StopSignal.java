@@ -14,7 +14,7 @@ public class StopSignal {
 
 	public void stop() {
 		stopped = true;
-		stopToken.cancel();
+		stopToken.signal();
 	}
 
 }

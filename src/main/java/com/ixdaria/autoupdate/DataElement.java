@@ -1,5 +1,7 @@
 package com.ixdaria.autoupdate;
 
+import com.ixdaria.backup.cmd.XmlReader;
+
 import org.xml.sax.Attributes;
 
 /**

@@ -63,12 +63,12 @@ public class HttpClient implements HttpDebugFlags {
 	}
 
 	public InputStream doGet(String host, String port, String file,
-			HashMap map) {
+			HashMap map) throws IOException {
 		return doGet(host, port, file, map, null);
 	}
 
 	public InputStream doGet(String host, String port, String file,
-			HashMap map, String s2) {
+			HashMap map, String s2) throws IOException {
 		if (infoEnabled)
 			System.out.println(DateUtils.timestamp()
 					+ Thread.currentThread().getName() + "[Http.doGet] "

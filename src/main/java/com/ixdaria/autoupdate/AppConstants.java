@@ -11,7 +11,7 @@ public abstract class AppConstants
   /**
    * Removing the spaces gives "obc".
    */
-  public static final String tag = StringHelper.replace(" o b c ", " ", "");
+  public static final String tag = StringHelper.replaceAll(" o b c ", " ", "");
   public static final String activityLogPath = "log" + File.separator + "activity.log";
   public static final String errorLogPath    = "log" + File.separator + "error.log";
   public static final String configPath      = "config" + File.separator + "config.sys";
