@@ -1153,9 +1153,9 @@ public class BackupLog extends BufferedLogWriter
 	}//public void fireOpenLogFileEvent(File f)
 
 	@Override
-	protected LogEntry2 createLogRecord(File f, String[] columns)
+	protected LogEntry createLogRecord(File f, String[] columns)
 	{
 		// Records read back by the parent writer are LogLine objects.
 		return createLogLine(f, columns);
-	}//protected LogEntry2 createLogRecord(File f, String[] columns)
+	}//protected LogEntry createLogRecord(File f, String[] columns)
 }//public class BackupLog extends BufferedLogWriter

@@ -6,7 +6,7 @@ import java.util.Date;
 /**
  * Single log line.
  */
-public class LogLine implements LogEntry2
+public class LogLine implements LogEntry
 {
 	private File file;
 

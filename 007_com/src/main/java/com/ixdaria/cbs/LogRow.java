@@ -10,7 +10,7 @@ import java.util.Locale;
  * One log line of four columns: timestamp in milliseconds, category, user, message. getColumns and
  * toString emit them in that order.
  */
-public class LogRow implements LogEntry2
+public class LogRow implements LogEntry
 {
 	protected File file = null;
 	protected Date timestamp = null;

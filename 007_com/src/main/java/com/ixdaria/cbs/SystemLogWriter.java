@@ -48,7 +48,7 @@ class SystemLogWriter extends AbstractLogFile
 	}
 
 	@Override
-	protected LogEntry2 createEntry(File arg0, String[] arg1)
+	protected LogEntry createEntry(File arg0, String[] arg1)
 	{
 		return createLogRow(arg0, arg1);
 	}

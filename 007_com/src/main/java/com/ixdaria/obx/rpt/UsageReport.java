@@ -1,7 +1,7 @@
 package com.ixdaria.obx.rpt;
 
 import com.ixdaria.cbs.CalendarUtil;
-import com.ixdaria.cbs.LogEntry2;
+import com.ixdaria.cbs.LogEntry;
 import com.ixdaria.cbs.ReportException;
 import com.ixdaria.cbs.ReportSettings;
 
@@ -293,7 +293,7 @@ public class UsageReport extends AbstractReport
 	}
 
 	@Override
-	protected LogEntry2 createEntry(File file, String[] columns) throws ReportException
+	protected LogEntry createEntry(File file, String[] columns) throws ReportException
 	{
 		return loadRecord(file, columns);
 	}

@@ -3,7 +3,7 @@ package com.ixdaria.obs.core.dbs.admin;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.atl.jsp.AtlLogFile;
 import com.ixdaria.atl.jsp.IConstant;
-import com.ixdaria.cbs.LogEntry2;
+import com.ixdaria.cbs.LogEntry;
 import com.ixdaria.cbs.LogFileSystem;
 import com.ixdaria.cbs.UserAccount;
 import com.ixdaria.cbs.UserKeyBuilder;
@@ -275,7 +275,7 @@ public class AdminLog extends AtlLogFile
 	 * Rows of any other type throw ClassCastException here.
 	 */
 	@Override
-	public boolean checkAccess(String inUser, String rootUser, LogEntry2 row)
+	public boolean checkAccess(String inUser, String rootUser, LogEntry row)
 	{
 		return checkAccess(inUser, rootUser, (AdminLogRow) row);
 	}

@@ -2,7 +2,7 @@ package com.ixdaria.obs.core.dbs.admin;
 
 import com.ixdaria.afc.cpf.SharedBackupUserPolicy;
 import com.ixdaria.cbs.BufferedLogWriter;
-import com.ixdaria.cbs.LogEntry2;
+import com.ixdaria.cbs.LogEntry;
 import com.ixdaria.cbs.LogFileSystem;
 import com.ixdaria.cbs.UserAccount;
 import com.ixdaria.cbs.UserKeyBuilder;
@@ -91,7 +91,7 @@ public class AdvertisementLogWriter extends BufferedLogWriter
 	}
 
 	@Override
-	public boolean checkAccess(String inUser, String rootUser, LogEntry2 row)
+	public boolean checkAccess(String inUser, String rootUser, LogEntry row)
 	{
 		return checkAccess(inUser, rootUser, (AdvertisementLogRow) row);
 	}

@@ -3,7 +3,7 @@ package com.ixdaria.obs.core.dbs.admin;
 import com.ixdaria.afc.cpf.SharedBackupUserPolicy;
 import com.ixdaria.atl.jsp.AtlLogFile;
 import com.ixdaria.atl.jsp.IConstant;
-import com.ixdaria.cbs.LogEntry2;
+import com.ixdaria.cbs.LogEntry;
 import com.ixdaria.cbs.LogFileSystem;
 import com.ixdaria.cbs.UserAccount;
 import com.ixdaria.cbs.UserKeyBuilder;
@@ -131,7 +131,7 @@ public class BackupErrorLog extends AtlLogFile
 	}
 
 	@Override
-	public boolean checkAccess(String inUser, String rootUser, LogEntry2 row)
+	public boolean checkAccess(String inUser, String rootUser, LogEntry row)
 	{
 		return checkAccess(inUser, rootUser, (BackupErrorLogRow) row);
 	}

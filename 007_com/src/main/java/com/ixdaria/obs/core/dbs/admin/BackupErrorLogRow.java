@@ -1,11 +1,11 @@
 package com.ixdaria.obs.core.dbs.admin;
 
-import com.ixdaria.cbs.LogEntry2;
+import com.ixdaria.cbs.LogEntry;
 
 import java.io.File;
 import java.util.Date;
 
-public class BackupErrorLogRow implements LogEntry2
+public class BackupErrorLogRow implements LogEntry
 {
 	private File file;
 

@@ -3,7 +3,7 @@ package com.ixdaria.obs.core.dbs.admin;
 import com.ixdaria.afc.adt.Cache2;
 import com.ixdaria.afc.adt.CacheEntry2;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.cbs.LogEntry2;
+import com.ixdaria.cbs.LogEntry;
 import com.ixdaria.obs.www.Util;
 
 import java.io.File;
@@ -16,7 +16,7 @@ import java.util.Set;
  * One summary row. Columns: 0 start ms, 1 timestamp ms, 2 count, 3 errors, 4 warnings, 5 users, 6
  * elapsed, 7 entries, 8-10 tags, 11 user entries.
  */
-public class SummaryRecord implements LogEntry2 {
+public class SummaryRecord implements LogEntry {
     private File logFile;
 
     private Date startTime;

@@ -7,7 +7,7 @@ import com.ixdaria.afc.util.ZipUtil;
 import com.ixdaria.atl.jsp.AtlLogFile;
 import com.ixdaria.atl.jsp.IConstant;
 import com.ixdaria.cbs.FileStorage;
-import com.ixdaria.cbs.LogEntry2;
+import com.ixdaria.cbs.LogEntry;
 import com.ixdaria.cbs.ReportException;
 import com.ixdaria.cbs.WebResources;
 import com.ixdaria.cbs.account.AccountManager;
@@ -512,13 +512,13 @@ public class SystemLog extends AtlLogFile {
     }
 
     @Override
-    public boolean isAccessible(String aLoginName, String aAccountType, LogEntry2 aRow) {
-        // Any LogEntry2 that is not a SystemLogRow throws ClassCastException.
+    public boolean isAccessible(String aLoginName, String aAccountType, LogEntry aRow) {
+        // Any LogEntry that is not a SystemLogRow throws ClassCastException.
         return isAccessible(aLoginName, aAccountType, (SystemLogRow) aRow);
     }
 
     @Override
-    protected LogEntry2 createLogEntry(File logFile, String[] columns) {
+    protected LogEntry createLogEntry(File logFile, String[] columns) {
         return createEntry(logFile, columns);
     }
 }

@@ -1,11 +1,11 @@
 package com.ixdaria.obs.core.dbs.admin;
 
-import com.ixdaria.cbs.LogEntry2;
+import com.ixdaria.cbs.LogEntry;
 
 import java.io.File;
 import java.util.Date;
 
-public class SystemLogRow implements LogEntry2
+public class SystemLogRow implements LogEntry
 {
    private File file;
    private Date timestamp;
