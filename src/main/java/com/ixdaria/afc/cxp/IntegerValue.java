@@ -1,6 +1,6 @@
 package com.ixdaria.afc.cxp;
 
-import com.ixdaria.sharepoint.SystemInfo;
+import com.ixdaria.afc.SystemInfo;
 
 import java.util.List;
 
@@ -52,7 +52,7 @@ public class IntegerValue extends Value
 	 */
 	public IntegerValue clone(String name)
 	{
-		return new IntegerValue(name, isVisible, getAttributes(), inheritParentAttribs, readOnly, valueAlias, comment, integerValue);
+		return new IntegerValue(name, visible, getAttributes(), inheritParentAttribs, readOnly, valueAlias, comment, integerValue);
 	}
 	
 	public IntegerValue clone()
@@ -92,7 +92,7 @@ public class IntegerValue extends Value
 	public void write(StringBuilder output, int depth)
 	{
 		// Invisible values are left out of the text form only. write(Element) still writes them.
-		if (isVisible == false)
+		if (visible == false)
 			return;
 
 		super.writeComment(output, depth);
@@ -117,7 +117,7 @@ public class IntegerValue extends Value
 			output.append("</").append("Value").append('>');
 		}
 
-		output.append(SystemInfo.lineSeparator);
+		output.append(SystemInfo.LINE_SEPARATOR);
 	}
 
 	public final String getType()

@@ -1,6 +1,6 @@
 package com.ixdaria.afc.cxp;
 
-import com.ixdaria.sharepoint.SystemInfo;
+import com.ixdaria.afc.SystemInfo;
 
 import java.util.List;
 
@@ -49,7 +49,7 @@ public class DoubleValue extends Value
 
 	public DoubleValue clone(String name)
 	{
-		return new DoubleValue(name, isVisible, getAttributes(), inheritParentAttribs, readOnly, valueAlias, comment, doubleValue);
+		return new DoubleValue(name, visible, getAttributes(), inheritParentAttribs, readOnly, valueAlias, comment, doubleValue);
 	}
 	
 	public DoubleValue clone()
@@ -91,7 +91,7 @@ public class DoubleValue extends Value
 
 	public void write(StringBuilder output, int depth)
 	{
-		if (isVisible == false)
+		if (visible == false)
 			return;
 
 		super.writeComment(output, depth);
@@ -117,7 +117,7 @@ public class DoubleValue extends Value
 			output.append("</").append("Value").append('>');
 		}
 		
-		output.append(SystemInfo.lineSeparator);
+		output.append(SystemInfo.LINE_SEPARATOR);
 	}
 
 	public final String getType()

@@ -1,7 +1,7 @@
 package com.ixdaria.afc.cxp;
 
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.sharepoint.SystemInfo;
+import com.ixdaria.afc.SystemInfo;
 
 import java.util.ArrayList;
 import java.util.Comparator;

@@ -60,6 +60,8 @@ public class Key implements IConstants, IKey, IXMLable
     // read and written without it.
     protected List<IKey> subKeys = new ArrayList<IKey>(4);
     protected List<Value> values = new ArrayList<Value>(8);
+    // An empty list that keys without attributes of their own may share; a clone keeps sharing it.
+    protected static final List<Attribute> SHARED_ATTRIBUTE_LIST = java.util.Collections.unmodifiableList(new ArrayList<Attribute>(0));
     protected List<Attribute> attributes = new ArrayList<Attribute>(1);
     // Starts empty, but parse() sets it to null when the "content" attribute is missing.
     protected String content = "";

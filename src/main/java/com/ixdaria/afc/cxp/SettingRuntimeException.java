@@ -24,7 +24,7 @@ public class SettingRuntimeException extends RuntimeException
 	}
 	
 	public SettingRuntimeException() {
-		this(resources.getMessage(SettingRes.key));
+		this(resources.getMessage(SettingRes.messageKey));
 	}
 	
 	public SettingRuntimeException(String message) {
@@ -49,7 +49,7 @@ public class SettingRuntimeException extends RuntimeException
 	public static class InvalidAttributeExpt extends SettingRuntimeException
 	{
 		public InvalidAttributeExpt() {
-			this(resources.getMessage(SettingRes.key));
+			this(resources.getMessage(SettingRes.messageKey));
 		}
 		
 		public InvalidAttributeExpt(String message) {
@@ -57,10 +57,24 @@ public class SettingRuntimeException extends RuntimeException
 		}
 	}
 	
+	public static class InvalidKeyExpt extends SettingRuntimeException
+	{
+		public InvalidKeyExpt() {
+			this(resources.getMessage(SettingRes.messageKey));
+		}
+		
+		/**
+		 * The message names the key path that matched no key.
+		 */
+		public InvalidKeyExpt(String keyPath) {
+			super(SettingRuntimeException.formatMessage("Invalid key ''{0}''", keyPath));
+		}
+	}
+	
 	public static class InvalidValueExpt extends SettingRuntimeException
 	{
 		public InvalidValueExpt() {
-			this(resources.getMessage(SettingRes.key));
+			this(resources.getMessage(SettingRes.messageKey));
 		}
 		
 		public InvalidValueExpt(String message) {

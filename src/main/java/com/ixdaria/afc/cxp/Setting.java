@@ -705,4 +705,35 @@ public class Setting implements IConstants, ISetting
         writer.write("</Setting>");
     }
 
+
+    /**
+     * Xerces error handler, set as the internal error-handler property of the parser. With
+     * continue-after-fatal-error on, an invalid character reference (e.g. &amp;#x1; in a value
+     * written by an older version) is skipped, so the rest of the file is still read. Every other
+     * warning is ignored and every other error stops the parse as before.
+     */
+    public static class XMLInvalidCharRefErrorHandler
+    implements com.sun.org.apache.xerces.internal.xni.parser.XMLErrorHandler
+    {
+        /**
+         * The Xerces message key of an invalid character reference.
+         */
+        public static final String INVALID_CHAR_REF = "InvalidCharRef";
+
+        public void warning(String domain, String key, com.sun.org.apache.xerces.internal.xni.parser.XMLParseException exception)
+        {
+        }
+
+        public void error(String domain, String key, com.sun.org.apache.xerces.internal.xni.parser.XMLParseException exception)
+        {
+            if (!INVALID_CHAR_REF.equals(key))
+                throw exception;
+        }
+
+        public void fatalError(String domain, String key, com.sun.org.apache.xerces.internal.xni.parser.XMLParseException exception)
+        {
+            if (!INVALID_CHAR_REF.equals(key))
+                throw exception;
+        }
+    }
 }

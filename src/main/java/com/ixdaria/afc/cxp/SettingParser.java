@@ -1,6 +1,6 @@
 package com.ixdaria.afc.cxp;
 
-import com.ixdaria.sharepoint.SftpUtil;
+import java.util.Base64;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
@@ -240,7 +240,7 @@ public class SettingParser extends DefaultHandler implements IConstants
                 // string.
                 if (sData != null)
                 {
-                    bData = SftpUtil.decode(sData);
+                    bData = Base64.getMimeDecoder().decode(sData);
                 }
                 value = (Value)new BinaryValue(sValueName, true, DEFAULT_ATTRIBUTES, inheritParentAttribs, readOnly, DEFAULT_VALUE_ALIAS, DEFAULT_COMMENT, bData);
             }

@@ -1,6 +1,6 @@
 package com.ixdaria.afc.cxp;
 
-import com.ixdaria.sharepoint.SystemInfo;
+import com.ixdaria.afc.SystemInfo;
 
 import java.util.List;
 
@@ -49,7 +49,7 @@ public class BooleanValue extends Value
 
 	public BooleanValue clone(String name)
 	{
-		return new BooleanValue(name, isVisible, getAttributes(), inheritParentAttribs, readOnly, valueAlias, comment, booleanValue);
+		return new BooleanValue(name, visible, getAttributes(), inheritParentAttribs, readOnly, valueAlias, comment, booleanValue);
 	}
 
 	public BooleanValue clone()
@@ -89,7 +89,7 @@ public class BooleanValue extends Value
 	public void write(StringBuilder output, int depth)
 	{
 		// Invisible values are left out of the text form only. write(Element) still writes them.
-		if (isVisible == false)
+		if (visible == false)
 			return;
 
 		super.writeComment(output, depth);
@@ -114,7 +114,7 @@ public class BooleanValue extends Value
 			output.append("</").append("Value").append('>');
 		}
 
-		output.append(SystemInfo.lineSeparator);
+		output.append(SystemInfo.LINE_SEPARATOR);
 	}
 
 	public final String getType()

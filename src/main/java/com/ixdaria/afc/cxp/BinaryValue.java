@@ -1,7 +1,7 @@
 package com.ixdaria.afc.cxp;
 
-import com.ixdaria.sharepoint.SftpUtil;
-import com.ixdaria.sharepoint.SystemInfo;
+import java.util.Base64;
+import com.ixdaria.afc.SystemInfo;
 
 import java.util.Arrays;
 import java.util.List;
@@ -9,7 +9,7 @@ import java.util.List;
 import org.jdom.Element;
 
 /**
- * Raw bytes, stored in the data attribute in SftpUtil.encode form.
+ * Raw bytes, stored in the data attribute as Base64 text.
  */
 public class BinaryValue extends Value
 {
@@ -67,7 +67,7 @@ public class BinaryValue extends Value
 			System.arraycopy(bytes, 0, clonedBytes, 0, bytes.length);
 		}
 
-		return new BinaryValue(name, isVisible, getAttributes(), inheritParentAttribs, readOnly, valueAlias, comment, clonedBytes);
+		return new BinaryValue(name, visible, getAttributes(), inheritParentAttribs, readOnly, valueAlias, comment, clonedBytes);
 	}
 	
 	/**
@@ -101,7 +101,7 @@ public class BinaryValue extends Value
 
 		org.jdom.Attribute attrib;
 
-		String value = SftpUtil.encode(bytes);
+		String value = Base64.getEncoder().encodeToString(bytes);
 
 		attrib = new org.jdom.Attribute("data", value);
 
@@ -113,7 +113,7 @@ public class BinaryValue extends Value
 	public void write(StringBuilder output, int depth)
 	{
 		// Invisible values are left out of the text form only. write(Element) still writes them.
-		if (isVisible == false)
+		if (visible == false)
 			return;
 
 		super.writeComment(output, depth);
@@ -123,7 +123,7 @@ public class BinaryValue extends Value
 
 		output.append("<Value");
 
-		String value = SftpUtil.encode(bytes);
+		String value = Base64.getEncoder().encodeToString(bytes);
 		
 		output.append(" data=\"" + value + "\"");
 
@@ -143,7 +143,7 @@ public class BinaryValue extends Value
 			output.append("</Value>");
 		}
 
-		output.append(SystemInfo.lineSeparator);
+		output.append(SystemInfo.LINE_SEPARATOR);
 	}
 
 	public final String getType()

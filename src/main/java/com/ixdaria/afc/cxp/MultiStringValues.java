@@ -2,7 +2,7 @@ package com.ixdaria.afc.cxp;
 
 import com.ixdaria.afc.util.ListUtil;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.sharepoint.SystemInfo;
+import com.ixdaria.afc.SystemInfo;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -56,7 +56,7 @@ public class MultiStringValues extends Value
 	{
 		// Copies the list but not its strings, so changing the list of either value does not
 		// affect the other.
-		return new MultiStringValues(name, isVisible, getAttributes(), inheritParentAttribs, readOnly, valueAlias, comment, values == null ? null : new ArrayList(values));
+		return new MultiStringValues(name, visible, getAttributes(), inheritParentAttribs, readOnly, valueAlias, comment, values == null ? null : new ArrayList(values));
 	}
 
 	public MultiStringValues clone()
@@ -72,7 +72,7 @@ public class MultiStringValues extends Value
 		if (!(obj instanceof MultiStringValues))
 			return false;
 
-		if (!ListUtil.isEqual(this.values, ((MultiStringValues)obj).values))
+		if (!java.util.Objects.equals(this.values, ((MultiStringValues)obj).values))
 			return false;
 
 		return super.equals(obj);
@@ -118,7 +118,7 @@ public class MultiStringValues extends Value
 		if (values == null)
 			return;
 		
-		if (isVisible == false)
+		if (visible == false)
 			return;
 
 		super.writeComment(output, depth);
@@ -159,7 +159,7 @@ public class MultiStringValues extends Value
 			output.append("</").append("Value").append('>');
 		}
 		
-		output.append(SystemInfo.lineSeparator);
+		output.append(SystemInfo.LINE_SEPARATOR);
 	}
 
 	public String getType()

@@ -18,4 +18,14 @@ public interface IConstants
      * The default value of the comment of the keys or values.
      */
     public final static Comment defaultComment = null;
+
+    /**
+     * The same defaults under the names the parser and the value classes use.
+     */
+    public final static ArrayList<Attribute> DEFAULT_ATTRIBUTES = defaultAttributes;
+    public final static Comment DEFAULT_COMMENT = defaultComment;
+    /**
+     * The default alias of a value: none.
+     */
+    public final static String DEFAULT_VALUE_ALIAS = null;
 }

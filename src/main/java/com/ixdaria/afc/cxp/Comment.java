@@ -1,7 +1,7 @@
 package com.ixdaria.afc.cxp;
 
 import com.ixdaria.afc.util.ListUtil;
-import com.ixdaria.sharepoint.SystemInfo;
+import com.ixdaria.afc.SystemInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ public class Comment
 				output.append('\t');
 
 			output.append(outputter.outputString(comment));
-			output.append(SystemInfo.lineSeparator);
+			output.append(SystemInfo.LINE_SEPARATOR);
 		}
 	}
 
@@ -62,6 +62,6 @@ public class Comment
 		Comment c = (Comment) value;
 		
 		// Equal when both lists hold equal comments in the same order.
-		return ListUtil.isEqual(c.comments, comments);
+		return java.util.Objects.equals(c.comments, comments);
 	}
 }

@@ -1,6 +1,6 @@
 package com.ixdaria.afc.cxp;
 
-import com.ixdaria.sharepoint.SystemInfo;
+import com.ixdaria.afc.SystemInfo;
 
 import java.util.List;
 
@@ -52,7 +52,7 @@ public class LongValue extends Value
 	 */
 	public LongValue clone(String name)
 	{
-		return new LongValue(name, isVisible, getAttributes(), inheritParentAttribs, readOnly, valueAlias, comment, longValue);
+		return new LongValue(name, visible, getAttributes(), inheritParentAttribs, readOnly, valueAlias, comment, longValue);
 	}
 
 	public boolean equals(Object obj)
@@ -87,7 +87,7 @@ public class LongValue extends Value
 	public void write(StringBuilder output, int depth)
 	{
 		// Invisible values are left out of the text form only. write(Element) still writes them.
-		if (isVisible == false)
+		if (visible == false)
 			return;
 
 		super.writeComment(output, depth);
@@ -112,7 +112,7 @@ public class LongValue extends Value
 			output.append("</").append("Value").append('>');
 		}
 		
-		output.append(SystemInfo.lineSeparator);
+		output.append(SystemInfo.LINE_SEPARATOR);
 	}
 
 	public final String getType()
