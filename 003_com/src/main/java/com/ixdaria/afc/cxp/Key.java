@@ -166,7 +166,7 @@ public class Key
 	{
 		// keyName is never null afterwards, which compareTo() and the name comparisons rely on.
 		if (keyName == null)
-			throw new SettingRuntimeException$InvalidValueExpt("[Key.<init>] sKeyName cannot be null.");
+			throw new SettingRuntimeException.InvalidValueExpt("[Key.<init>] sKeyName cannot be null.");
 
 		this.keyName = keyName;
 		this.inheritParentAttribs = inheritParentAttribs;
@@ -1040,7 +1040,7 @@ public class Key
 	public List getSubKeys(Class clsBaseKey, boolean byName)
 	{
 		if(clsBaseKey == null)
-			throw new SettingRuntimeException$InvalidValueExpt("[Key.getSubKeys] clsBaseKey is null for " + keyName);
+			throw new SettingRuntimeException.InvalidValueExpt("[Key.getSubKeys] clsBaseKey is null for " + keyName);
 
     readLock.lock();
     try
@@ -1096,11 +1096,11 @@ public class Key
 	{
 		if(sID == null)
     {
-			throw new SettingRuntimeException$InvalidValueExpt("[Key.getSubKeyByID] sID is null for " + keyName);
+			throw new SettingRuntimeException.InvalidValueExpt("[Key.getSubKeyByID] sID is null for " + keyName);
     }
     else if("".equals(sID.trim()))
     {
-			throw new SettingRuntimeException$InvalidValueExpt("[Key.getSubKeyByID] sID is empty for " + keyName);
+			throw new SettingRuntimeException.InvalidValueExpt("[Key.getSubKeyByID] sID is empty for " + keyName);
     }
   
     readLock.lock();
@@ -1571,7 +1571,7 @@ public class Key
     try
     {
   		if(subKey == null)
-  			throw new SettingRuntimeException$InvalidValueExpt("[Key.removeSubKeys] subKey is null for " + keyName);
+  			throw new SettingRuntimeException.InvalidValueExpt("[Key.removeSubKeys] subKey is null for " + keyName);
   
   		// Returns the argument, not the stored element. The two are equal by equals() but may be
   		// different objects.
@@ -1607,7 +1607,7 @@ public class Key
 	public List removeSubKeys(Class clsBaseKey, boolean byName)
 	{
 		if(clsBaseKey == null)
-			throw new SettingRuntimeException$InvalidValueExpt("[Key.removeSubKeys] clsBaseKey is null for " + keyName);
+			throw new SettingRuntimeException.InvalidValueExpt("[Key.removeSubKeys] clsBaseKey is null for " + keyName);
 
     writeLock.lock();
     try
@@ -1661,11 +1661,11 @@ public class Key
 	{
 		if(sID == null)
     {
-			throw new SettingRuntimeException$InvalidValueExpt("[Key.removeSubKeyByID] sID is null for " + keyName);
+			throw new SettingRuntimeException.InvalidValueExpt("[Key.removeSubKeyByID] sID is null for " + keyName);
     }
     else if("".equals(sID.trim()))
     {
-			throw new SettingRuntimeException$InvalidValueExpt("[Key.removeSubKeyByID] sID is empty for " + keyName);
+			throw new SettingRuntimeException.InvalidValueExpt("[Key.removeSubKeyByID] sID is empty for " + keyName);
     }
   
     writeLock.lock();
@@ -1757,7 +1757,7 @@ public class Key
 	public void addValue(Value value, boolean replaceSameName, boolean lock)
 	{
 		if(value == null)
-			throw new SettingRuntimeException$InvalidValueExpt("[Key.addValue] value is null for " + keyName);
+			throw new SettingRuntimeException.InvalidValueExpt("[Key.addValue] value is null for " + keyName);
 
     if (lock)
       writeLock.lock();
@@ -1798,7 +1798,7 @@ public class Key
 	public Value removeValue(String sValueName)
 	{
 		if(sValueName == null)
-			throw new SettingRuntimeException$InvalidValueExpt("[Key.removeValue] sValueName is null for " + keyName);
+			throw new SettingRuntimeException.InvalidValueExpt("[Key.removeValue] sValueName is null for " + keyName);
 
     writeLock.lock();
     try
@@ -1826,7 +1826,7 @@ public class Key
 	public void removeValue(Value value)
 	{
 		if(value == null)
-			throw new SettingRuntimeException$InvalidValueExpt("[Key.removeValue] value is null for " + keyName);
+			throw new SettingRuntimeException.InvalidValueExpt("[Key.removeValue] value is null for " + keyName);
 
     writeLock.lock();
     try
@@ -1850,9 +1850,9 @@ public class Key
 	public Value getValue(String sValueName)
 	{
 		if(sValueName == null)
-			throw new SettingRuntimeException$InvalidValueExpt("[Key.getValue] sValueName is null for " + keyName);
+			throw new SettingRuntimeException.InvalidValueExpt("[Key.getValue] sValueName is null for " + keyName);
 		if("".equals(sValueName.trim()))
-			throw new SettingRuntimeException$InvalidValueExpt("[Key.getValue] sValueName is empty for " + keyName);
+			throw new SettingRuntimeException.InvalidValueExpt("[Key.getValue] sValueName is empty for " + keyName);
 
     readLock.lock();
     try

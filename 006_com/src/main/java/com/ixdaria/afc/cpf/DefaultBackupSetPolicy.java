@@ -1,7 +1,7 @@
 package com.ixdaria.afc.cpf;
 
 import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
-import com.ixdaria.afc.cxp.SettingRuntimeException$ElementNotFoundExpt;
+import com.ixdaria.afc.cxp.SettingRuntimeException;
 import com.ixdaria.afc.util.ListUtil;
 
 import java.util.ArrayList;
@@ -96,7 +96,7 @@ class DefaultBackupSetPolicy extends Policy
 		{
 			slDefaultBackupSetList = getSubKeys("com.ixdaria.afc.cpf.DefaultBackupSet");
 		}
-		catch(SettingRuntimeException$ElementNotFoundExpt settingelementnotfoundexception)
+		catch(SettingRuntimeException.ElementNotFoundExpt settingelementnotfoundexception)
 		{
 			return(new ArrayList());
 		}
@@ -116,7 +116,7 @@ class DefaultBackupSetPolicy extends Policy
 		{
 			removeSubKeys("com.ixdaria.afc.cpf.DefaultBackupSet");
 		}
-		catch(SettingRuntimeException$ElementNotFoundExpt settingelementnotfoundexception)
+		catch(SettingRuntimeException.ElementNotFoundExpt settingelementnotfoundexception)
 		{
 		}
 		

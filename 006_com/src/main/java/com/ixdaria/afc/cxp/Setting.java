@@ -90,7 +90,7 @@ public class Setting implements IConstants, ISetting
 		Key matchedKey = findKey(parent, sSubKeyRegEx, sValueName, lValue);
 		if (matchedKey == null)
 		{
-			throw new SettingRuntimeException$InvalidKeyExpt(sSubKeyRegEx);
+			throw new SettingRuntimeException.InvalidKeyExpt(sSubKeyRegEx);
 		}
 		return matchedKey;
 	}
@@ -148,7 +148,7 @@ public class Setting implements IConstants, ISetting
 		Value value = key.getValue(sValueName);
 		if (!(value instanceof StringValue))
 		{
-			throw new SettingRuntimeException$InvalidValueExpt(sFunctionName + " Value is not of StringValue type");
+			throw new SettingRuntimeException.InvalidValueExpt(sFunctionName + " Value is not of StringValue type");
 		}
 		return ((StringValue) value).getString();
 	}
@@ -158,7 +158,7 @@ public class Setting implements IConstants, ISetting
 		Value value = key.getValue(sValueName);
 		if (!(value instanceof StringValue))
 		{
-			throw new SettingRuntimeException$InvalidValueExpt(sFunctionName + " Value is not of StringValue type");
+			throw new SettingRuntimeException.InvalidValueExpt(sFunctionName + " Value is not of StringValue type");
 		}
 		((StringValue) value).setString(sValue);
 	}
@@ -168,7 +168,7 @@ public class Setting implements IConstants, ISetting
 		Value value = key.getValue(sValueName);
 		if (!(value instanceof LongValue))
 		{
-			throw new SettingRuntimeException$InvalidValueExpt(sFunctionName + " Value is not of LongValue type");
+			throw new SettingRuntimeException.InvalidValueExpt(sFunctionName + " Value is not of LongValue type");
 		}
 		return ((LongValue) value).getLong();
 	}
@@ -178,7 +178,7 @@ public class Setting implements IConstants, ISetting
 		Value value = key.getValue(sValueName);
 		if (!(value instanceof LongValue))
 		{
-			throw new SettingRuntimeException$InvalidValueExpt(sFunctionName + " Value is not of LongValue type");
+			throw new SettingRuntimeException.InvalidValueExpt(sFunctionName + " Value is not of LongValue type");
 		}
 		((LongValue) value).setLong(lValue);
 	}
@@ -188,7 +188,7 @@ public class Setting implements IConstants, ISetting
 		Value value = key.getValue(sValueName);
 		if (!(value instanceof BooleanValue))
 		{
-			throw new SettingRuntimeException$InvalidValueExpt(sFunctionName + " Value is not of BooleanValue type");
+			throw new SettingRuntimeException.InvalidValueExpt(sFunctionName + " Value is not of BooleanValue type");
 		}
 		return ((BooleanValue) value).getBoolean();
 	}
@@ -198,7 +198,7 @@ public class Setting implements IConstants, ISetting
 		Value value = key.getValue(sValueName);
 		if (!(value instanceof BooleanValue))
 		{
-			throw new SettingRuntimeException$InvalidValueExpt(sFunctionName + " Value is not of BooleanValue type");
+			throw new SettingRuntimeException.InvalidValueExpt(sFunctionName + " Value is not of BooleanValue type");
 		}
 		((BooleanValue) value).setBoolean(bValue);
 	}
@@ -208,7 +208,7 @@ public class Setting implements IConstants, ISetting
 		Value value = key.getValue(sValueName);
 		if (!(value instanceof BinaryValue))
 		{
-			throw new SettingRuntimeException$InvalidValueExpt(sFunctionName + " Value is not of BinaryValue type");
+			throw new SettingRuntimeException.InvalidValueExpt(sFunctionName + " Value is not of BinaryValue type");
 		}
 		return ((BinaryValue) value).getRaw();
 	}
@@ -218,7 +218,7 @@ public class Setting implements IConstants, ISetting
 		Value value = key.getValue(sValueName);
 		if (!(value instanceof BinaryValue))
 		{
-			throw new SettingRuntimeException$InvalidValueExpt(sFunctionName + " Value is not of BinaryValue type");
+			throw new SettingRuntimeException.InvalidValueExpt(sFunctionName + " Value is not of BinaryValue type");
 		}
 		((BinaryValue) value).setRaw(aryBytes);
 	}
@@ -228,7 +228,7 @@ public class Setting implements IConstants, ISetting
 		Value value = key.getValue(sSubKeyName);
 		if (!(value instanceof MultiStringValues))
 		{
-			throw new SettingRuntimeException$InvalidValueExpt(sFunctionName + " Value is not of MultiStringValues type");
+			throw new SettingRuntimeException.InvalidValueExpt(sFunctionName + " Value is not of MultiStringValues type");
 		}
 		return ((MultiStringValues) value).getList();
 	}
@@ -238,7 +238,7 @@ public class Setting implements IConstants, ISetting
 		Value value = key.getValue(sSubKeyName);
 		if (!(value instanceof MultiStringValues))
 		{
-			throw new SettingRuntimeException$InvalidValueExpt(sFunctionName + " Value is not of MultiStringValues type");
+			throw new SettingRuntimeException.InvalidValueExpt(sFunctionName + " Value is not of MultiStringValues type");
 		}
 		((MultiStringValues) value).setList(aList);
 	}
@@ -280,7 +280,7 @@ public class Setting implements IConstants, ISetting
 			}
 		}
 		// A missing name throws and never returns null.
-		throw new SettingRuntimeException$ElementNotFoundExpt("Setting.get", "", name);
+		throw new SettingRuntimeException.ElementNotFoundExpt("Setting.get", "", name);
 	}
 
 	public void add(String name, Value value)
@@ -337,7 +337,7 @@ public class Setting implements IConstants, ISetting
 		{
 			return list;
 		}
-		throw new SettingRuntimeException$ElementNotFoundExpt("[Setting.openRootKeys]", "", sRegEx);
+		throw new SettingRuntimeException.ElementNotFoundExpt("[Setting.openRootKeys]", "", sRegEx);
 	}
 
 	public void addRootKey(Key key)

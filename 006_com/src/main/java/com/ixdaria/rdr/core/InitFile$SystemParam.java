@@ -1,7 +1,7 @@
 package com.ixdaria.rdr.core;
 
 import com.ixdaria.afc.cxp.Setting;
-import com.ixdaria.afc.cxp.SettingRuntimeException$ElementNotFoundExpt;
+import com.ixdaria.afc.cxp.SettingRuntimeException;
 import com.ixdaria.afc.util.PlatformFileUtil;
 import com.ixdaria.rdr.core.init.JobBean;
 import com.ixdaria.rdr.core.init.LanguageBean;
@@ -156,7 +156,7 @@ public class InitFile$SystemParam extends Setting {
         {
             return rdr.getSmtpServerList();
         }
-        catch (SettingRuntimeException$ElementNotFoundExpt e)
+        catch (SettingRuntimeException.ElementNotFoundExpt e)
         {
             return new ArrayList();
         }
@@ -171,7 +171,7 @@ public class InitFile$SystemParam extends Setting {
         {
             return rdr.getAdminContactList();
         }
-        catch (SettingRuntimeException$ElementNotFoundExpt e)
+        catch (SettingRuntimeException.ElementNotFoundExpt e)
         {
             return new ArrayList();
         }
@@ -182,7 +182,7 @@ public class InitFile$SystemParam extends Setting {
         {
             return rdr.getHostList();
         }
-        catch (SettingRuntimeException$ElementNotFoundExpt e)
+        catch (SettingRuntimeException.ElementNotFoundExpt e)
         {
             return new ArrayList();
         }
@@ -305,7 +305,7 @@ public class InitFile$SystemParam extends Setting {
         try
         {
             return rdr.getCheckDuplicatedUserJob();
-        }catch (SettingRuntimeException$ElementNotFoundExpt e)
+        }catch (SettingRuntimeException.ElementNotFoundExpt e)
         {
             CheckDuplicatedUsersJob duj=new CheckDuplicatedUsersJob();
             rdr.addSubKey(duj);

@@ -1,5 +1,5 @@
 package com.ixdaria.cbs.obs.access;
-import com.ixdaria.afc.cxp.SettingRuntimeException$ElementNotFoundExpt;
+import com.ixdaria.afc.cxp.SettingRuntimeException;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean;
 import com.ixdaria.cbs.obs.policy.bsetSettings.EditBSetSettingsBean$BSetTypeBean;
@@ -383,7 +383,7 @@ final class ShowAccessClosure implements ITrigger<ShowAccess>
 					// dropped silently rather than added.
 					lAnotherSettings = aSettingsList.get(lSettings.getAppliedValueSettings().getID());
                 }
-				catch (SettingRuntimeException$ElementNotFoundExpt e)
+				catch (SettingRuntimeException.ElementNotFoundExpt e)
                 { /* do nothing */ }
 				if (lAnotherSettings == null)
 					continue;
@@ -409,7 +409,7 @@ final class ShowAccessClosure implements ITrigger<ShowAccess>
             {
 				lSettings = aSettingsList.get(getModuleId(lBean, aSettingsList));
             }
-			catch (SettingRuntimeException$ElementNotFoundExpt e)
+			catch (SettingRuntimeException.ElementNotFoundExpt e)
             { /* do nothing */ }
 			if (lSettings == null)
 				continue;

@@ -3,7 +3,7 @@ package com.ixdaria.cloudbacko.util.retention;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
 import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
-import com.ixdaria.afc.cxp.SettingRuntimeException$ElementNotFoundExpt;
+import com.ixdaria.afc.cxp.SettingRuntimeException;
 import com.ixdaria.afc.util.StringUtil;
 
 import java.util.ArrayList;
@@ -76,7 +76,7 @@ public class RunRecord extends Key
     {
       subKeys = getSubKeys("com.ixdaria.cloudbacko.util.retention.RetainJob");
     }
-    catch (SettingRuntimeException$ElementNotFoundExpt e)
+    catch (SettingRuntimeException.ElementNotFoundExpt e)
     {
       return new ArrayList();
     }

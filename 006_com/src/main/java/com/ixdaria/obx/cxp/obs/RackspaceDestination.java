@@ -4,7 +4,7 @@ import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.RackspaceAccessInfo;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
-import com.ixdaria.afc.cxp.SettingRuntimeException$ElementNotFoundExpt;
+import com.ixdaria.afc.cxp.SettingRuntimeException;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.Statistics;
 import com.fasterxml.jackson.annotation.JsonIgnore;
@@ -113,7 +113,7 @@ public class RackspaceDestination extends com.ixdaria.obx.cxp.cloud.RackspaceDes
 		{
 			progressBeans =  getSubKeys("com.ixdaria.obx.cxp.obs.ProgressBean");
 		}
-		catch(SettingRuntimeException$ElementNotFoundExpt snfe)
+		catch(SettingRuntimeException.ElementNotFoundExpt snfe)
 		{
 			addSubKey(progress);
 

@@ -1,7 +1,7 @@
 package com.ixdaria.cbs.obs.access;
 
 import com.ixdaria.afc.cloud.IConstant$Cloud;
-import com.ixdaria.afc.cxp.SettingRuntimeException$ElementNotFoundExpt;
+import com.ixdaria.afc.cxp.SettingRuntimeException;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.cbs.obs.access.user.profile.EditContactBean;
 import com.ixdaria.cbs.obs.policy.bsetSettings.EditBSetSettingsBean;
@@ -273,7 +273,7 @@ final class ShowAccess$1 implements ITrigger<ShowAccess>
 						continue;
 					}
 				}
-				catch (SettingRuntimeException$ElementNotFoundExpt lExpt)
+				catch (SettingRuntimeException.ElementNotFoundExpt lExpt)
 				{
 					continue;
 				}
@@ -306,7 +306,7 @@ final class ShowAccess$1 implements ITrigger<ShowAccess>
 					continue;
 				}
 			}
-			catch (SettingRuntimeException$ElementNotFoundExpt lExpt)
+			catch (SettingRuntimeException.ElementNotFoundExpt lExpt)
 			{
 				continue;
 			}

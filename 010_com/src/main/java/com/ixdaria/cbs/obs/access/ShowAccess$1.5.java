@@ -1,5 +1,5 @@
 package com.ixdaria.cbs.obs.access;
-import com.ixdaria.afc.cxp.SettingRuntimeException$ElementNotFoundExpt;
+import com.ixdaria.afc.cxp.SettingRuntimeException;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.cbs.core.policy.DefaultAdvertisements;
 import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$LotusDominoBean;
@@ -447,7 +447,7 @@ final class ShowAccess$1 implements ITrigger<ShowAccess> {
                   // source id used for matching. If nothing is stored under it, the bean is
                   // neither copied nor added.
                   existing = settingsList.get(settings.getAppliedValueSettings().getID());
-               } catch (SettingRuntimeException$ElementNotFoundExpt expt) {
+               } catch (SettingRuntimeException.ElementNotFoundExpt expt) {
                   // a missing entry leaves existing as null
                }
 
@@ -472,7 +472,7 @@ final class ShowAccess$1 implements ITrigger<ShowAccess> {
 
             try {
                settings = settingsList.get(this.getSourceId(sourceBean, settingsList));
-            } catch (SettingRuntimeException$ElementNotFoundExpt expt) {
+            } catch (SettingRuntimeException.ElementNotFoundExpt expt) {
                // a missing entry leaves settings as null
             }
 

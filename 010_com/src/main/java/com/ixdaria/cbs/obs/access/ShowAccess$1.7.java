@@ -1,5 +1,5 @@
 package com.ixdaria.cbs.obs.access;
-import com.ixdaria.afc.cxp.SettingRuntimeException$ElementNotFoundExpt;
+import com.ixdaria.afc.cxp.SettingRuntimeException;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.cbs.obs.access.user.EditUser;
 import com.ixdaria.cbs.obs.access.user.backupSet.allowedIP.EditAllowedIPBean;
@@ -96,7 +96,7 @@ final class ShowAccess$1 implements ITrigger<ShowAccess>
                   // notice.
                   existingSettings = settingsList.get(settings.getAppliedValueSettings().getID());
                }
-               catch (SettingRuntimeException$ElementNotFoundExpt expt)
+               catch (SettingRuntimeException.ElementNotFoundExpt expt)
                {
                }
                if (existingSettings == null)
@@ -121,7 +121,7 @@ final class ShowAccess$1 implements ITrigger<ShowAccess>
                // is skipped.
                settings = settingsList.get(bean.getAppliedModules().getId());
             }
-            catch (SettingRuntimeException$ElementNotFoundExpt expt)
+            catch (SettingRuntimeException.ElementNotFoundExpt expt)
             {
             }
             if (settings == null)
@@ -225,7 +225,7 @@ final class ShowAccess$1 implements ITrigger<ShowAccess>
                      existingCommand = settings.getPostCommand(command.getID());
                   }
                }
-               catch (SettingRuntimeException$ElementNotFoundExpt expt)
+               catch (SettingRuntimeException.ElementNotFoundExpt expt)
                {
                }
                // A failed lookup counts as not found, and the submitted command is skipped.
@@ -264,7 +264,7 @@ final class ShowAccess$1 implements ITrigger<ShowAccess>
                   command = settings.getPostCommand(bean.getCommandId());
                }
             }
-            catch (SettingRuntimeException$ElementNotFoundExpt expt)
+            catch (SettingRuntimeException.ElementNotFoundExpt expt)
             {
             }
             if (command == null)
@@ -327,7 +327,7 @@ final class ShowAccess$1 implements ITrigger<ShowAccess>
                {
                   existingSettings = settingsList.get(settings.getAppliedValueSettings().getID());
                }
-               catch (SettingRuntimeException$ElementNotFoundExpt expt)
+               catch (SettingRuntimeException.ElementNotFoundExpt expt)
                {
                }
                if (existingSettings == null)
@@ -348,7 +348,7 @@ final class ShowAccess$1 implements ITrigger<ShowAccess>
             {
                settings = settingsList.get(bean.getAppliedModules().getId());
             }
-            catch (SettingRuntimeException$ElementNotFoundExpt expt)
+            catch (SettingRuntimeException.ElementNotFoundExpt expt)
             {
             }
             if (settings == null)
@@ -428,7 +428,7 @@ final class ShowAccess$1 implements ITrigger<ShowAccess>
                {
                   existingSettings = settingsList.get(settings.getAppliedValueSettings().getID());
                }
-               catch (SettingRuntimeException$ElementNotFoundExpt expt)
+               catch (SettingRuntimeException.ElementNotFoundExpt expt)
                {
                }
                if (existingSettings == null)
@@ -449,7 +449,7 @@ final class ShowAccess$1 implements ITrigger<ShowAccess>
             {
                settings = settingsList.get(bean.getAppliedModules().getId());
             }
-            catch (SettingRuntimeException$ElementNotFoundExpt expt)
+            catch (SettingRuntimeException.ElementNotFoundExpt expt)
             {
             }
             if (settings == null)
@@ -524,7 +524,7 @@ final class ShowAccess$1 implements ITrigger<ShowAccess>
                {
                   existingSettings = settingsList.get(settings.getAppliedValueSettings().getID());
                }
-               catch (SettingRuntimeException$ElementNotFoundExpt expt)
+               catch (SettingRuntimeException.ElementNotFoundExpt expt)
                {
                }
                if (existingSettings == null)
@@ -545,7 +545,7 @@ final class ShowAccess$1 implements ITrigger<ShowAccess>
             {
                settings = settingsList.get(bean.getAppliedModules().getId());
             }
-            catch (SettingRuntimeException$ElementNotFoundExpt expt)
+            catch (SettingRuntimeException.ElementNotFoundExpt expt)
             {
             }
             if (settings == null)
@@ -615,7 +615,7 @@ final class ShowAccess$1 implements ITrigger<ShowAccess>
                {
                   existingIP = settings.getAllowedIP(ip.getID());
                }
-               catch (SettingRuntimeException$ElementNotFoundExpt expt)
+               catch (SettingRuntimeException.ElementNotFoundExpt expt)
                {
                }
                if (existingIP == null)
@@ -638,7 +638,7 @@ final class ShowAccess$1 implements ITrigger<ShowAccess>
             {
                ip = settings.getAllowedIP(ipBean.getAllowedIPId());
             }
-            catch (SettingRuntimeException$ElementNotFoundExpt expt)
+            catch (SettingRuntimeException.ElementNotFoundExpt expt)
             {
             }
             if (ip == null)

@@ -2,7 +2,7 @@ package com.ixdaria.cbs.obs.access;
 
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cpf.User.Type;
-import com.ixdaria.afc.cxp.SettingRuntimeException$ElementNotFoundExpt;
+import com.ixdaria.afc.cxp.SettingRuntimeException;
 import com.ixdaria.afc.util.LocalFileUtil;
 import com.ixdaria.atl.jsp.AtlException;
 import com.ixdaria.atl.jsp.ITrigger;
@@ -795,7 +795,7 @@ final class ShowAccess$1 implements ITrigger<ShowAccess>
                     // skipped.
                     oldContact = userGroup.getContact(contact.getID());
                 }
-                catch (SettingRuntimeException$ElementNotFoundExpt ex)
+                catch (SettingRuntimeException.ElementNotFoundExpt ex)
                 {
                     // do nothing
                 }
@@ -822,7 +822,7 @@ final class ShowAccess$1 implements ITrigger<ShowAccess>
             {
                 contact = userGroup.getContact(editBillingContactBean.getContactId());
             }
-            catch (SettingRuntimeException$ElementNotFoundExpt ex)
+            catch (SettingRuntimeException.ElementNotFoundExpt ex)
             {
                 // do nothing
             }

@@ -9,7 +9,7 @@ import com.ixdaria.afc.cxp.BooleanValue;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.cxp.SettingRuntimeException;
-import com.ixdaria.afc.cxp.SettingRuntimeException$ElementNotFoundExpt;
+import com.ixdaria.afc.cxp.SettingRuntimeException;
 import com.ixdaria.afc.cxp.StringValue;
 import com.ixdaria.afc.util.ByteUtil;
 import com.ixdaria.afc.util.StringUtil;
@@ -1072,7 +1072,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 		{
 			hSources = oAdvancedSettings.getSubKeys(sSourceType);
 		}
-		catch (SettingRuntimeException$ElementNotFoundExpt e)
+		catch (SettingRuntimeException.ElementNotFoundExpt e)
 		{
 			return;
 		}
@@ -1083,7 +1083,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 		{
 			hClientSources = oBackupSet.getSubKeys(sSourceType);
 		}
-		catch (SettingRuntimeException$ElementNotFoundExpt e)
+		catch (SettingRuntimeException.ElementNotFoundExpt e)
 		{
 		}
 		
@@ -1129,7 +1129,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 		{
 			hSources = oAdvancedSettings.getSubKeys(sSourceType);
 		}
-		catch (SettingRuntimeException$ElementNotFoundExpt e)
+		catch (SettingRuntimeException.ElementNotFoundExpt e)
 		{
 			return;
 		}
@@ -1140,7 +1140,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 		{
 			hClientSources = oBackupSet.getSubKeys(sSourceType);
 		}
-		catch (SettingRuntimeException$ElementNotFoundExpt e)
+		catch (SettingRuntimeException.ElementNotFoundExpt e)
 		{
 		}
 		
@@ -1181,7 +1181,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 		{
 			hClientSources = oBackupSet.getSubKeys(sSourceType);
 		}
-		catch (SettingRuntimeException$ElementNotFoundExpt e)
+		catch (SettingRuntimeException.ElementNotFoundExpt e)
 		{
 			hClientSources = null;
 		}
@@ -1283,7 +1283,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 					continue;
 				}
 			}
-			catch (SettingRuntimeException$ElementNotFoundExpt e)
+			catch (SettingRuntimeException.ElementNotFoundExpt e)
 			{
 			}
 			
@@ -1318,7 +1318,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 					continue;
 				}
 			}
-			catch (SettingRuntimeException$ElementNotFoundExpt e)
+			catch (SettingRuntimeException.ElementNotFoundExpt e)
 			{
 			}
 			
@@ -1437,7 +1437,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 					continue;
 				}
 			}
-			catch (SettingRuntimeException$ElementNotFoundExpt e)
+			catch (SettingRuntimeException.ElementNotFoundExpt e)
 			{
 			}
 			
@@ -1465,7 +1465,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 					continue;
 				}
 			}
-			catch (SettingRuntimeException$ElementNotFoundExpt e)
+			catch (SettingRuntimeException.ElementNotFoundExpt e)
 			{
 			}
 			
@@ -1710,7 +1710,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 			// set.
 			oKey.removeSubKeys("com.ixdaria.obx.cxp.cpf.policy.values.AppliedValueSettings");
 		}
-		catch (SettingRuntimeException$ElementNotFoundExpt e)
+		catch (SettingRuntimeException.ElementNotFoundExpt e)
 		{
 		}
 		
@@ -1842,7 +1842,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 					continue;
 				}
 			}
-			catch (SettingRuntimeException$ElementNotFoundExpt e)
+			catch (SettingRuntimeException.ElementNotFoundExpt e)
 			{
 			}
 			
@@ -1870,7 +1870,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 					continue;
 				}
 			}
-			catch (SettingRuntimeException$ElementNotFoundExpt e)
+			catch (SettingRuntimeException.ElementNotFoundExpt e)
 			{
 			}
 			
@@ -2084,7 +2084,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 					continue;
 				}
 			}
-			catch (SettingRuntimeException$ElementNotFoundExpt e)
+			catch (SettingRuntimeException.ElementNotFoundExpt e)
 			{
 			}
 			
@@ -2112,7 +2112,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 					continue;
 				}
 			}
-			catch (SettingRuntimeException$ElementNotFoundExpt e)
+			catch (SettingRuntimeException.ElementNotFoundExpt e)
 			{
 			}
 			
@@ -2911,7 +2911,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 		{
 			return (BackupSet)super.getSubKeyByID(sBackupSetID);
 		}
-		catch (SettingRuntimeException$ElementNotFoundExpt e)
+		catch (SettingRuntimeException.ElementNotFoundExpt e)
 		{
 			// Not stored directly, so the merged list is searched, which can find pre-emptive sets
 			// that exist only in policy. Such a result is a clone, so changes made to it are not
@@ -2949,7 +2949,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 		{
 			hSubList = super.getSubKeys();
 		}
-		catch (SettingRuntimeException$ElementNotFoundExpt e)
+		catch (SettingRuntimeException.ElementNotFoundExpt e)
 		{
 		}
 		
@@ -3005,7 +3005,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 			
 			return true;
 		}
-		catch (SettingRuntimeException$ElementNotFoundExpt e)
+		catch (SettingRuntimeException.ElementNotFoundExpt e)
 		{
 			return false;
 		}
@@ -3302,7 +3302,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 			{
 				oBackupSet = getBackupSet(sNextID);
 			}
-			catch (SettingRuntimeException$ElementNotFoundExpt e)
+			catch (SettingRuntimeException.ElementNotFoundExpt e)
 			{
 			}
 			
@@ -3332,7 +3332,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 		{
 			hSubList = getSubKeys("com.ixdaria.obx.cxp.obs.BackupSet");
 		}
-		catch (SettingRuntimeException$ElementNotFoundExpt e)
+		catch (SettingRuntimeException.ElementNotFoundExpt e)
 		{
 			hSubList = new ArrayList<Key>();
 		}
@@ -3699,7 +3699,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 		{
 			hSubList = getSubKeys("com.ixdaria.obx.cxp.obs.BackupSet");
 		}
-		catch (SettingRuntimeException$ElementNotFoundExpt e)
+		catch (SettingRuntimeException.ElementNotFoundExpt e)
 		{
 			hSubList = new ArrayList<Key>();
 		}
@@ -3774,7 +3774,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 		{
 			hSubList = getSubKeys("com.ixdaria.obx.cxp.obs.BackupSet");
 		}
-		catch (SettingRuntimeException$ElementNotFoundExpt e)
+		catch (SettingRuntimeException.ElementNotFoundExpt e)
 		{
 			hSubList = new ArrayList<Key>();
 		}
@@ -4519,7 +4519,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 				}
 			}
 		}
-		catch (SettingRuntimeException$ElementNotFoundExpt e)
+		catch (SettingRuntimeException.ElementNotFoundExpt e)
 		{
 			// no backup set exists
 		}

@@ -3,7 +3,7 @@ package com.ixdaria.obx.cxp.cloud;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
 import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
-import com.ixdaria.afc.cxp.SettingRuntimeException$ElementNotFoundExpt;
+import com.ixdaria.afc.cxp.SettingRuntimeException;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -70,7 +70,7 @@ public class CloudFileSettings extends AbstractApplicationSettings
 			// AbstractDestination, gives null.
 			dest = !dests.isEmpty() ? (Key)dests.get(0) : null;
 		}
-		catch (SettingRuntimeException$ElementNotFoundExpt e)
+		catch (SettingRuntimeException.ElementNotFoundExpt e)
 		{
 		}
 		return (dest instanceof AbstractDestination) ? (AbstractDestination)dest : null;

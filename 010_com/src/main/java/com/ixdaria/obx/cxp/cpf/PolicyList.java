@@ -4,7 +4,7 @@ import com.ixdaria.afc.cxp.IMatch;
 import com.ixdaria.afc.cxp.IMatch$Criteria;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
-import com.ixdaria.afc.cxp.SettingRuntimeException$ElementNotFoundExpt;
+import com.ixdaria.afc.cxp.SettingRuntimeException;
 import com.ixdaria.afc.cxp.StringValue;
 import com.ixdaria.afc.util.ListUtil;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
@@ -51,7 +51,7 @@ public class PolicyList extends Key
 		{
 			policySubKeys = getSubKeys("com.ixdaria.obx.cxp.cpf.policy.Policy");
 		}
-		catch(SettingRuntimeException$ElementNotFoundExpt e)
+		catch(SettingRuntimeException.ElementNotFoundExpt e)
 		{
 			return new ArrayList<Policy>();
 		}
@@ -93,7 +93,7 @@ public class PolicyList extends Key
 			// appended. Having none to remove is not an error.
 			removeSubKeys("com.ixdaria.obx.cxp.cpf.policy.Policy");
 		}
-		catch(SettingRuntimeException$ElementNotFoundExpt e)
+		catch(SettingRuntimeException.ElementNotFoundExpt e)
 		{
 		}
 

@@ -3,7 +3,7 @@ package com.ixdaria.afc.acp.brand.obc.customProperties;
 import com.ixdaria.afc.acp.brand.IConstant;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
-import com.ixdaria.afc.cxp.SettingRuntimeException$ElementNotFoundExpt;
+import com.ixdaria.afc.cxp.SettingRuntimeException;
 import com.ixdaria.afc.util.ListUtil;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonTypeInfo;
@@ -54,7 +54,7 @@ public class CustomProperties extends Key implements IConstant
         {
             subKeys = getSubKeys("com.ixdaria.afc.acp.brand.obc.customProperties.CustomPropertiesBean");
         }
-        catch (SettingRuntimeException$ElementNotFoundExpt e)
+        catch (SettingRuntimeException.ElementNotFoundExpt e)
         {
             return null;
         }
@@ -92,7 +92,7 @@ public class CustomProperties extends Key implements IConstant
         {
             removeSubKeys("com.ixdaria.afc.acp.brand.obc.customProperties.CustomPropertiesBean");
         }
-        catch (SettingRuntimeException$ElementNotFoundExpt e)
+        catch (SettingRuntimeException.ElementNotFoundExpt e)
         {
         }
 

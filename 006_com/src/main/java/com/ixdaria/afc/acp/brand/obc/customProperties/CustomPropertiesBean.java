@@ -3,7 +3,7 @@ package com.ixdaria.afc.acp.brand.obc.customProperties;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
 import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
-import com.ixdaria.afc.cxp.SettingRuntimeException$ElementNotFoundExpt;
+import com.ixdaria.afc.cxp.SettingRuntimeException;
 import com.ixdaria.afc.util.ListUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
@@ -170,7 +170,7 @@ public class CustomPropertiesBean extends Key
         {
             subKeys = getSubKeys("com.ixdaria.afc.acp.brand.obc.customProperties.MessageBean");
         }
-        catch (SettingRuntimeException$ElementNotFoundExpt e)
+        catch (SettingRuntimeException.ElementNotFoundExpt e)
         {
             return new ArrayList<MessageBean>();
         }
@@ -208,7 +208,7 @@ public class CustomPropertiesBean extends Key
         {
             removeSubKeys("com.ixdaria.afc.acp.brand.obc.customProperties.MessageBean");
         }
-        catch (SettingRuntimeException$ElementNotFoundExpt e)
+        catch (SettingRuntimeException.ElementNotFoundExpt e)
         {
         }
 

@@ -2,7 +2,7 @@ package com.ixdaria.obx.cxp.cpf.policy.guiSettings;
 
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
-import com.ixdaria.afc.cxp.SettingRuntimeException$ElementNotFoundExpt;
+import com.ixdaria.afc.cxp.SettingRuntimeException;
 import com.ixdaria.afc.util.ListUtil;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
@@ -40,7 +40,7 @@ public class GuiSettings
         {
         	vPrivileges = this.getSubKeys("com.ixdaria.obx.cxp.cpf.policy.guiSettings.Privilege");
         }
-        catch(SettingRuntimeException$ElementNotFoundExpt elementNotFoundExpt)
+        catch(SettingRuntimeException.ElementNotFoundExpt elementNotFoundExpt)
         {
         	return new ArrayList<Privilege>();
         }
@@ -102,7 +102,7 @@ public class GuiSettings
         {
         	vSubKey = this.getSubKeys("com.ixdaria.obx.cxp.cpf.policy.guiSettings.Privilege");
         }
-        catch(SettingRuntimeException$ElementNotFoundExpt elementNotFoundExpt)
+        catch(SettingRuntimeException.ElementNotFoundExpt elementNotFoundExpt)
         {
         	return null;
         }
@@ -156,7 +156,7 @@ public class GuiSettings
         {
         	vSubKey = this.getSubKeys("com.ixdaria.obx.cxp.cpf.policy.guiSettings.Privilege");
         }
-        catch(SettingRuntimeException$ElementNotFoundExpt elementNotFoundExpt)
+        catch(SettingRuntimeException.ElementNotFoundExpt elementNotFoundExpt)
         {
         	return null;
         }
@@ -191,7 +191,7 @@ public class GuiSettings
         {
         	vSubKey = this.getSubKeys("com.ixdaria.obx.cxp.cpf.policy.guiSettings.Privilege");
         }
-        catch(SettingRuntimeException$ElementNotFoundExpt elementNotFoundExpt)
+        catch(SettingRuntimeException.ElementNotFoundExpt elementNotFoundExpt)
         {
         	return false;
         }

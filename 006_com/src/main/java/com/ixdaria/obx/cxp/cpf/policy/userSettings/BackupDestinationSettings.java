@@ -12,7 +12,7 @@ import com.ixdaria.afc.cxp.IMatch$Criteria;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
 import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
-import com.ixdaria.afc.cxp.SettingRuntimeException$ElementNotFoundExpt;
+import com.ixdaria.afc.cxp.SettingRuntimeException;
 import com.ixdaria.afc.util.ListUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria;
@@ -102,7 +102,7 @@ public class BackupDestinationSettings extends Key implements IMatch
 		{
 			aStorageList = getSubKeys("com.ixdaria.obx.cxp.cpf.policy.userSettings.SystemDestination");
 		}
-		catch (SettingRuntimeException$ElementNotFoundExpt e_)
+		catch (SettingRuntimeException.ElementNotFoundExpt e_)
 		{
 			return new ArrayList<SystemDestination>();
 		}
@@ -133,7 +133,7 @@ public class BackupDestinationSettings extends Key implements IMatch
 		{
 			removeSubKeys("com.ixdaria.obx.cxp.cpf.policy.userSettings.SystemDestination");
 		}
-		catch (SettingRuntimeException$ElementNotFoundExpt e_) {}
+		catch (SettingRuntimeException.ElementNotFoundExpt e_) {}
 		for (SystemDestination storage : storageList)
 		{
 			addSubKey(storage);
@@ -169,7 +169,7 @@ public class BackupDestinationSettings extends Key implements IMatch
 		{
 			removeSubKey(systemDestination);
 		}
-		catch (SettingRuntimeException$ElementNotFoundExpt e_) {}
+		catch (SettingRuntimeException.ElementNotFoundExpt e_) {}
 	}
 	
 	public ArrayList<String> getSystemDestIDList()
@@ -191,7 +191,7 @@ public class BackupDestinationSettings extends Key implements IMatch
 		{
 			aList = getSubKeys();
 		}
-		catch (SettingRuntimeException$ElementNotFoundExpt e_)
+		catch (SettingRuntimeException.ElementNotFoundExpt e_)
 		{
 			return new ArrayList<AbstractCustomDestination>();
 		}
@@ -328,7 +328,7 @@ public class BackupDestinationSettings extends Key implements IMatch
 		{
 			aList = getSubKeys();
 		}
-		catch (SettingRuntimeException$ElementNotFoundExpt e_)
+		catch (SettingRuntimeException.ElementNotFoundExpt e_)
 		{
 			return null;
 		}

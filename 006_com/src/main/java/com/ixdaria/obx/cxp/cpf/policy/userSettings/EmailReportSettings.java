@@ -5,7 +5,7 @@ import com.ixdaria.afc.cxp.IMatch$Criteria;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
 import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
-import com.ixdaria.afc.cxp.SettingRuntimeException$ElementNotFoundExpt;
+import com.ixdaria.afc.cxp.SettingRuntimeException;
 import com.ixdaria.afc.util.ListUtil;
 import com.ixdaria.obx.cxp.cloud.Contact;
 import com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria;
@@ -159,7 +159,7 @@ public class EmailReportSettings extends Key implements IMatch
 		{
 			colCXKey = this.getSubKeys(CONTACT_LIST);
 		}
-		catch (SettingRuntimeException$ElementNotFoundExpt e)
+		catch (SettingRuntimeException.ElementNotFoundExpt e)
 		{
 			return new ArrayList<Contact>();
 		}
@@ -194,7 +194,7 @@ public class EmailReportSettings extends Key implements IMatch
 		    // them rather than appending to them.
 		    removeSubKeys(CONTACT_LIST);
 		}
-		catch (SettingRuntimeException$ElementNotFoundExpt e)
+		catch (SettingRuntimeException.ElementNotFoundExpt e)
 		{
 			// Do Nothing. No sub-key to delete
 		}

@@ -5,7 +5,7 @@ import com.ixdaria.afc.cxp.IMatch$Criteria;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
 import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
-import com.ixdaria.afc.cxp.SettingRuntimeException$ElementNotFoundExpt;
+import com.ixdaria.afc.cxp.SettingRuntimeException;
 import com.ixdaria.afc.util.ListUtil;
 import com.ixdaria.obx.cxp.cpf.IConstant;
 import com.ixdaria.obx.cxp.cpf.IConstant$Module;
@@ -87,7 +87,7 @@ public class BackupSetTypeSettings extends Key implements IMatch, IConstant
 			// AbstractBackupSetType is skipped.
 			backupSetTypeSubKeys = getSubKeys();
 		}
-		catch(SettingRuntimeException$ElementNotFoundExpt e)
+		catch(SettingRuntimeException.ElementNotFoundExpt e)
 		{
 			return new ArrayList<AbstractBackupSetType>();
 		}
@@ -219,7 +219,7 @@ public class BackupSetTypeSettings extends Key implements IMatch, IConstant
 		{
 			backupSetTypeSubKeys = getSubKeys();
 		}
-		catch(SettingRuntimeException$ElementNotFoundExpt e)
+		catch(SettingRuntimeException.ElementNotFoundExpt e)
 		{
 			return null;
 		}

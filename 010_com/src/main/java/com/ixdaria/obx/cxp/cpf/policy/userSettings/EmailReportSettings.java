@@ -5,7 +5,7 @@ import com.ixdaria.afc.cxp.IMatch$Criteria;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
 import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
-import com.ixdaria.afc.cxp.SettingRuntimeException$ElementNotFoundExpt;
+import com.ixdaria.afc.cxp.SettingRuntimeException;
 import com.ixdaria.afc.util.CollectionUtil;
 import com.ixdaria.obx.cxp.cloud.Contact;
 import com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria;
@@ -220,7 +220,7 @@ public class EmailReportSettings extends Key implements IMatch
 			// A missing contact element gives an empty list, so callers never receive null.
 			contactCol = getSubKeys("com.ixdaria.obx.cxp.cloud.Contact");
 		}
-		catch (SettingRuntimeException$ElementNotFoundExpt e)
+		catch (SettingRuntimeException.ElementNotFoundExpt e)
 		{
 			return new ArrayList<>();
 		}
@@ -258,7 +258,7 @@ public class EmailReportSettings extends Key implements IMatch
             // them. Having none to remove is not an error.
             removeSubKeys("com.ixdaria.obx.cxp.cloud.Contact");
         }
-        catch (SettingRuntimeException$ElementNotFoundExpt e)
+        catch (SettingRuntimeException.ElementNotFoundExpt e)
         {
             // Ignore this
         }

@@ -3,7 +3,7 @@ package com.ixdaria.obx.cxp.cpf.policy.values;
 import com.ixdaria.afc.cxp.IMatch$Criteria;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
-import com.ixdaria.afc.cxp.SettingRuntimeException$ElementNotFoundExpt;
+import com.ixdaria.afc.cxp.SettingRuntimeException;
 import com.ixdaria.afc.util.ListUtil;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
@@ -81,7 +81,7 @@ public abstract class AbstractSettingsList extends Key
         {
             keys = getSubKeys(getSubKeyName());
         }
-        catch (SettingRuntimeException$ElementNotFoundExpt e)
+        catch (SettingRuntimeException.ElementNotFoundExpt e)
         {
             return new ArrayList<AbstractSettings>();
         }
@@ -113,7 +113,7 @@ public abstract class AbstractSettingsList extends Key
         {
             removeSubKeys(getSubKeyName());
         }
-        catch (SettingRuntimeException$ElementNotFoundExpt e)
+        catch (SettingRuntimeException.ElementNotFoundExpt e)
         {
             // ignore it when not found
         }
@@ -138,7 +138,7 @@ public abstract class AbstractSettingsList extends Key
         {
             keys = getSubKeys(getSubKeyName());
         }
-        catch (SettingRuntimeException$ElementNotFoundExpt e)
+        catch (SettingRuntimeException.ElementNotFoundExpt e)
         {
             return null;
         }
@@ -170,7 +170,7 @@ public abstract class AbstractSettingsList extends Key
         {
             keys = getSubKeys(getSubKeyName());
         }
-        catch (SettingRuntimeException$ElementNotFoundExpt e)
+        catch (SettingRuntimeException.ElementNotFoundExpt e)
         {
             // skip if not found
         }
@@ -208,7 +208,7 @@ public abstract class AbstractSettingsList extends Key
         {
             keys = getSubKeys(getSubKeyName());
         }
-        catch (SettingRuntimeException$ElementNotFoundExpt e)
+        catch (SettingRuntimeException.ElementNotFoundExpt e)
         {
             return;
         }
@@ -244,7 +244,7 @@ public abstract class AbstractSettingsList extends Key
         {
             keys = getSubKeys(getSubKeyName());
         }
-        catch (SettingRuntimeException$ElementNotFoundExpt e)
+        catch (SettingRuntimeException.ElementNotFoundExpt e)
         {
             return;
         }

@@ -4,7 +4,7 @@ import com.ixdaria.afc.cxp.IMatch$Criteria;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
 import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
-import com.ixdaria.afc.cxp.SettingRuntimeException$ElementNotFoundExpt;
+import com.ixdaria.afc.cxp.SettingRuntimeException;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.util.ListUtil;
 import com.ixdaria.obx.cxp.cpf.IConstant$Module;
@@ -229,7 +229,7 @@ public class AppliedValueSettings extends AbstractValueSettings
         {
             keys = getSubKeys(getModuleSettingsNamespace());
         }
-        catch (SettingRuntimeException$ElementNotFoundExpt e)
+        catch (SettingRuntimeException.ElementNotFoundExpt e)
         {
             return new ArrayList<ModuleSettings>();
         }
@@ -260,7 +260,7 @@ public class AppliedValueSettings extends AbstractValueSettings
         {
             removeSubKeys(getModuleSettingsNamespace());
         }
-        catch (SettingRuntimeException$ElementNotFoundExpt e)
+        catch (SettingRuntimeException.ElementNotFoundExpt e)
         {
             // ignore it when not found
         }
@@ -291,7 +291,7 @@ public class AppliedValueSettings extends AbstractValueSettings
         {
             removeSubKeys(ModuleSettings.class.getCanonicalName());
         }
-        catch (SettingRuntimeException$ElementNotFoundExpt e)
+        catch (SettingRuntimeException.ElementNotFoundExpt e)
         {
         }
     }

@@ -2,7 +2,7 @@ package com.ixdaria.obx.cxp.cpf.policy.values.inFileDelta;
 
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
-import com.ixdaria.afc.cxp.SettingRuntimeException$ElementNotFoundExpt;
+import com.ixdaria.afc.cxp.SettingRuntimeException;
 import com.ixdaria.obx.cxp.cloud.MonthlyInFileDeltaSchedule;
 import com.ixdaria.obx.cxp.cloud.WeeklyInFileDeltaSchedule;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractSettings;
@@ -41,7 +41,7 @@ public class InFileDeltaSettings extends com.ixdaria.obx.cxp.cloud.InFileDeltaSe
 		{
 			k = getSubKeys("com.ixdaria.obx.cxp.cpf.policy.values.AppliedValueSettings").get(0);
 		}
-		catch (SettingRuntimeException$ElementNotFoundExpt e)
+		catch (SettingRuntimeException.ElementNotFoundExpt e)
 		{
 
 		}

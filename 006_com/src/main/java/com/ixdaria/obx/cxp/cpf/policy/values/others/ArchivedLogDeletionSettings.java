@@ -3,7 +3,7 @@ package com.ixdaria.obx.cxp.cpf.policy.values.others;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
 import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
-import com.ixdaria.afc.cxp.SettingRuntimeException$ElementNotFoundExpt;
+import com.ixdaria.afc.cxp.SettingRuntimeException;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractSettings;
 import com.ixdaria.obx.cxp.cpf.policy.values.AppliedValueSettings;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
@@ -34,7 +34,7 @@ public class ArchivedLogDeletionSettings extends Key implements AbstractSettings
 		{
 			k = getSubKeys("com.ixdaria.obx.cxp.cpf.policy.values.AppliedValueSettings").get(0);
 		}
-		catch (SettingRuntimeException$ElementNotFoundExpt e)
+		catch (SettingRuntimeException.ElementNotFoundExpt e)
 		{
 
 		}
