@@ -1,5 +1,7 @@
 package com.ixdaria.cbs;
 
+import com.ixdaria.ani.event.EventModel.ModelObject;
+
 import java.util.EventListener;
 
 /**
@@ -16,4 +18,23 @@ public interface GeneralEventListener extends EventListener
 	void onSystemInfo(CorruptedIndexEvent evt);
 
 	void onSystemError(CorruptedIndexEvent evt);
+
+	/*
+	 * The events GeneralEvent broadcasts, each carrying a ModelObject. A listener overrides the
+	 * levels it handles; the others are ignored.
+	 */
+
+	default void doDebug(ModelObject<?> mo) {}
+
+	default void doHideInfo(ModelObject<?> mo) {}
+
+	default void doInfo(ModelObject<?> mo) {}
+
+	default void doWarn(ModelObject<?> mo) {}
+
+	default void doError(ModelObject<?> mo) {}
+
+	default void doSystemInfo(ModelObject<?> mo) {}
+
+	default void doSystemError(ModelObject<?> mo) {}
 }

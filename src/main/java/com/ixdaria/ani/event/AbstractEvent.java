@@ -14,7 +14,7 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 /**
  * an abstract class which implement the {@link EventModel} and keeps the list of event listeners.
  */
-public abstract class AbstractEvent implements EventModel
+public abstract class AbstractEvent<L extends EventListener> implements EventModel
 {
     public static final String DEBUG_PROP = "com.ixdaria.afc.event.AbstractEvent.debug";
     /**
@@ -26,7 +26,7 @@ public abstract class AbstractEvent implements EventModel
     /**
      * the list of event listener. In any event, the listener in the list will be notified
      */
-    protected final List<EventListener> llListeners = new LinkedList<EventListener>();
+    protected final List<L> llListeners = new LinkedList<L>();
 
     /**
      * One read-write lock per instance; R_LOCK and W_LOCK are always its two views, possibly
@@ -59,7 +59,7 @@ public abstract class AbstractEvent implements EventModel
      * get the list of event listener. It is not a clone, but the orginal inrernal structure
      * @return the list of event listener
      */
-    public final List<EventListener> getListeners()
+    public final List<L> getListeners()
     {
         // Callers that iterate this list should hold the read lock, since add and remove change it
         // under the write lock.
@@ -91,6 +91,7 @@ public abstract class AbstractEvent implements EventModel
      * @param listener the event listener to add
      */
     @Override
+    @SuppressWarnings( "unchecked" )
     public void addListener( EventListener listener )
     {
         // Null listeners are ignored silently rather than stored, so notification never meets a
@@ -112,7 +113,7 @@ public abstract class AbstractEvent implements EventModel
             // event.
             if ( !llListeners.contains( listener ) )
             {
-                llListeners.add( listener );
+                llListeners.add( ( L ) listener );
             }
         }
         finally

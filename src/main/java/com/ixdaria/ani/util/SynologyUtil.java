@@ -17,6 +17,8 @@ public class SynologyUtil
     public static final String DSM_BUILD_TIME;
     public static final String OS_NAME    = "DSM";
     public static final String OS_VERSION;
+    /** True on a Synology NAS, where this class can describe the system. */
+    public static final boolean IS_SUPPORTED;
 
     static
     {
@@ -24,6 +26,7 @@ public class SynologyUtil
         // string when it is absent.
         File synoInfoFile = new File("/etc/synoinfo.conf");
         IS_SYNOLOGY = synoInfoFile.exists();
+        IS_SUPPORTED = IS_SYNOLOGY;
 
         PropertiesUtil.Properties synoInfo = null;
         if (IS_SYNOLOGY)
@@ -101,6 +104,70 @@ public class SynologyUtil
                 }
             }
             OS_VERSION = v;
+        }
+    }
+
+    // The NasUtil view of the same details, for subclasses that implement NasUtil.
+
+    public String getOSName()
+    {
+        return OS_NAME;
+    }
+
+    public String getOSVersion()
+    {
+        return OS_VERSION;
+    }
+
+    /**
+     * The host name of the NAS, or "" if it cannot be read.
+     */
+    public String getServerName()
+    {
+        try
+        {
+            return java.net.InetAddress.getLocalHost().getHostName();
+        }
+        catch (Exception e)
+        {
+            return "";
+        }
+    }
+
+    public String getModel()
+    {
+        return MODEL;
+    }
+
+    public String getManufacturer()
+    {
+        return MANUFACTURER;
+    }
+
+    public String getClockZone()
+    {
+        return java.util.TimeZone.getDefault().getID();
+    }
+
+    /**
+     * Whether the hardware clock keeps UTC, as the third line of /etc/adjtime says; a missing
+     * file means UTC, the Linux default.
+     */
+    public boolean getClockUTC()
+    {
+        File adjtime = new File("/etc/adjtime");
+        if (!adjtime.exists())
+        {
+            return true;
+        }
+        try
+        {
+            java.util.List<String> lines = java.nio.file.Files.readAllLines(adjtime.toPath());
+            return lines.size() < 3 || !"LOCAL".equalsIgnoreCase(lines.get(2).trim());
+        }
+        catch (Exception e)
+        {
+            return true;
         }
     }
 }
