@@ -1,0 +1,228 @@
+package com.ixdaria.afc.cloud;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicLong;
+
+/**
+ * What a cloud operation is told and tells: the interrupt flag of the job that runs it, and the
+ * events it reports (debug, hidden info, info, errors, transfer progress, the path being listed
+ * or transferred). Each event is passed on to the listeners, which are CloudOptions themselves; a
+ * subclass overrides the events it handles (e.g. uploadBegin to follow the current file).
+ */
+public class CloudOptions
+{
+	private final CopyOnWriteArrayList<CloudOptions> listeners = new CopyOnWriteArrayList<CloudOptions>();
+
+	private volatile boolean interrupted = false;
+
+	/** Where setInterrupted was called, for the log of a job that stops. */
+	private volatile Throwable interruptTrace = null;
+
+	private final AtomicLong readBytes = new AtomicLong();
+
+	private volatile String listingPath = null;
+
+	private volatile String currentPath = null;
+
+	private final List<Throwable> listErrors = new CopyOnWriteArrayList<Throwable>();
+
+	private final List<Throwable> deleteErrors = new CopyOnWriteArrayList<Throwable>();
+
+	public CloudOptions()
+	{
+	}
+
+	// ------------------------------------------------------------------ listeners
+
+	/**
+	 * Adds a listener unless it is this object or added already.
+	 */
+	public void addListener(CloudOptions listener)
+	{
+		if (listener == null || listener == this) return;
+		listeners.addIfAbsent(listener);
+	}
+
+	public void removeListener(CloudOptions listener)
+	{
+		listeners.remove(listener);
+	}
+
+	public void removeAllListeners()
+	{
+		listeners.clear();
+	}
+
+	// ------------------------------------------------------------------ interrupt
+
+	/**
+	 * @return true once the operation has been asked to stop
+	 */
+	public boolean isInterrupted()
+	{
+		return interrupted;
+	}
+
+	/**
+	 * Asks the operation to stop; the caller's stack is kept (getInterruptTrace).
+	 */
+	public void setInterrupted()
+	{
+		if (!interrupted)
+		{
+			interruptTrace = new Throwable("[CloudOptions.setInterrupted] Interrupted by thread '" + Thread.currentThread().getName() + "'");
+		}
+		interrupted = true;
+	}
+
+	/**
+	 * @return where setInterrupted was first called, or null if it was not
+	 */
+	public Throwable getInterruptTrace()
+	{
+		return interruptTrace;
+	}
+
+	// ------------------------------------------------------------------ messages
+
+	public void fireDebugEvent(String msg)
+	{
+		for (CloudOptions l : listeners) l.fireDebugEvent(msg);
+	}
+
+	/**
+	 * Information for the log only, not shown to the user.
+	 */
+	public void fireHideInfoEvent(String msg)
+	{
+		for (CloudOptions l : listeners) l.fireHideInfoEvent(msg);
+	}
+
+	public void fireHideInfoEvent(CharSequence msg)
+	{
+		fireHideInfoEvent(msg == null ? null : msg.toString());
+	}
+
+	public void fireInfoEvent(String msg)
+	{
+		for (CloudOptions l : listeners) l.fireInfoEvent(msg);
+	}
+
+	public void fireErrorEvent(String msg)
+	{
+		for (CloudOptions l : listeners) l.fireErrorEvent(msg);
+	}
+
+	public void fireError(String msg) { fireErrorEvent(msg); }
+
+	public void log(String msg) { fireInfoEvent(msg); }
+
+	public void logInfo(String msg) { fireInfoEvent(msg); }
+
+	public void logError(String msg) { fireErrorEvent(msg); }
+
+	// ------------------------------------------------------------------ progress
+
+	/**
+	 * Counts bytes read from the cloud.
+	 */
+	public void addReadBytes(int n)
+	{
+		readBytes.addAndGet(n);
+		for (CloudOptions l : listeners) l.addReadBytes(n);
+	}
+
+	/**
+	 * @return the bytes counted by addReadBytes
+	 */
+	public long getReadBytes()
+	{
+		return readBytes.get();
+	}
+
+	/**
+	 * The folder being listed.
+	 */
+	public void setListingPath(String path)
+	{
+		listingPath = path;
+		for (CloudOptions l : listeners) l.setListingPath(path);
+	}
+
+	public String getListingPath()
+	{
+		return listingPath;
+	}
+
+	/**
+	 * The file or folder being worked on.
+	 */
+	public void setCurrentPath(String path)
+	{
+		currentPath = path;
+		for (CloudOptions l : listeners) l.setCurrentPath(path);
+	}
+
+	public String getCurrentPath()
+	{
+		return currentPath;
+	}
+
+	/**
+	 * A file starts to be uploaded from this local path.
+	 */
+	public void uploadBegin(String localPath)
+	{
+		for (CloudOptions l : listeners) l.uploadBegin(localPath);
+	}
+
+	/**
+	 * A file starts to be downloaded to this local (temporary) path.
+	 */
+	public void downloadBegin(String localPath)
+	{
+		for (CloudOptions l : listeners) l.downloadBegin(localPath);
+	}
+
+	/**
+	 * A command run under these options has finished.
+	 */
+	public void fireFinished(Object command)
+	{
+		for (CloudOptions l : listeners) l.fireFinished(command);
+	}
+
+	// ------------------------------------------------------------------ errors kept
+
+	/**
+	 * An error while listing that did not stop the listing.
+	 */
+	public void addListError(Throwable t)
+	{
+		if (t == null) return;
+		listErrors.add(t);
+		for (CloudOptions l : listeners) l.addListError(t);
+	}
+
+	public List<Throwable> getListErrors()
+	{
+		return new ArrayList<Throwable>(listErrors);
+	}
+
+	/**
+	 * An error while deleting that did not stop the deletion.
+	 */
+	public void addDeleteError(Throwable t)
+	{
+		if (t == null) return;
+		deleteErrors.add(t);
+		for (CloudOptions l : listeners) l.addDeleteError(t);
+	}
+
+	public List<Throwable> getDeleteErrors()
+	{
+		return new ArrayList<Throwable>(deleteErrors);
+	}
+}
