@@ -8,34 +8,61 @@ import java.util.Map;
  * Maps to Windows geographical location ids (GEOID, as GetUserGeoID returns them), for systems
  * without the Windows call: from the Mac country code and from the Java time zone id.
  */
-public final class LocationConstants
+public interface LocationConstants
 {
-	public static final int GEO_AUSTRALIA = 12;
-	public static final int GEO_BRAZIL = 32;
-	public static final int GEO_CANADA = 39;
-	public static final int GEO_CHINA = 45;
-	public static final int GEO_FRANCE = 84;
-	public static final int GEO_GERMANY = 94;
-	public static final int GEO_HONG_KONG = 104;
-	public static final int GEO_INDIA = 113;
-	public static final int GEO_ITALY = 118;
-	public static final int GEO_JAPAN = 122;
-	public static final int GEO_KOREA = 134;
-	public static final int GEO_MACAO = 151;
-	public static final int GEO_NETHERLANDS = 176;
-	public static final int GEO_SINGAPORE = 215;
-	public static final int GEO_SPAIN = 217;
-	public static final int GEO_TAIWAN = 237;
-	public static final int GEO_UNITED_KINGDOM = 242;
-	public static final int GEO_UNITED_STATES = 244;
+	int GEO_AUSTRALIA = 12;
+	int GEO_BRAZIL = 32;
+	int GEO_CANADA = 39;
+	int GEO_CHINA = 45;
+	int GEO_FRANCE = 84;
+	int GEO_GERMANY = 94;
+	int GEO_HONG_KONG = 104;
+	int GEO_INDIA = 113;
+	int GEO_ITALY = 118;
+	int GEO_JAPAN = 122;
+	int GEO_KOREA = 134;
+	int GEO_MACAO = 151;
+	int GEO_NETHERLANDS = 176;
+	int GEO_SINGAPORE = 215;
+	int GEO_SPAIN = 217;
+	int GEO_TAIWAN = 237;
+	int GEO_UNITED_KINGDOM = 242;
+	int GEO_UNITED_STATES = 244;
 
 	/** ISO 3166 country code (as the Mac locale gives it) to GEOID. */
-	public static final Map<String, Integer> MAC_COUNTRY_CODE_TO_WINDOWS_LOCATION_MAP;
+	Map<String, Integer> MAC_COUNTRY_CODE_TO_WINDOWS_LOCATION_MAP = macCountryCodes();
 
 	/** Java time zone id to the GEOID of the country it belongs to. */
-	public static final Map<String, Integer> TIME_ZONE_TO_WINDOWS_LOCATION_MAP;
+	Map<String, Integer> TIME_ZONE_TO_WINDOWS_LOCATION_MAP = timeZones();
 
-	static
+	/** GEOID to the name of the country, for display. */
+	Map<Integer, String> WINDOWS_LOCATION_MAP = displayNames();
+
+	private static Map<Integer, String> displayNames()
+	{
+		Map<Integer, String> n = new HashMap<Integer, String>();
+		n.put( GEO_AUSTRALIA, "Australia" );
+		n.put( GEO_BRAZIL, "Brazil" );
+		n.put( GEO_CANADA, "Canada" );
+		n.put( GEO_CHINA, "China" );
+		n.put( GEO_FRANCE, "France" );
+		n.put( GEO_GERMANY, "Germany" );
+		n.put( GEO_HONG_KONG, "Hong Kong SAR" );
+		n.put( GEO_INDIA, "India" );
+		n.put( GEO_ITALY, "Italy" );
+		n.put( GEO_JAPAN, "Japan" );
+		n.put( GEO_KOREA, "Korea" );
+		n.put( GEO_MACAO, "Macao SAR" );
+		n.put( GEO_NETHERLANDS, "Netherlands" );
+		n.put( GEO_SINGAPORE, "Singapore" );
+		n.put( GEO_SPAIN, "Spain" );
+		n.put( GEO_TAIWAN, "Taiwan" );
+		n.put( GEO_UNITED_KINGDOM, "United Kingdom" );
+		n.put( GEO_UNITED_STATES, "United States" );
+		return Collections.unmodifiableMap( n );
+	}
+
+	private static Map<String, Integer> macCountryCodes()
 	{
 		Map<String, Integer> m = new HashMap<String, Integer>();
 		m.put( "AU", GEO_AUSTRALIA );
@@ -56,8 +83,11 @@ public final class LocationConstants
 		m.put( "TW", GEO_TAIWAN );
 		m.put( "GB", GEO_UNITED_KINGDOM );
 		m.put( "US", GEO_UNITED_STATES );
-		MAC_COUNTRY_CODE_TO_WINDOWS_LOCATION_MAP = Collections.unmodifiableMap( m );
+		return Collections.unmodifiableMap( m );
+	}
 
+	private static Map<String, Integer> timeZones()
+	{
 		Map<String, Integer> t = new HashMap<String, Integer>();
 		for( String id : new String[] { "Australia/Sydney", "Australia/Melbourne", "Australia/Brisbane", "Australia/Perth", "Australia/Adelaide", "Australia/Darwin", "Australia/Hobart" } )
 			t.put( id, GEO_AUSTRALIA );
@@ -85,8 +115,6 @@ public final class LocationConstants
 		t.put( "Europe/London", GEO_UNITED_KINGDOM );
 		for( String id : new String[] { "America/New_York", "America/Chicago", "America/Denver", "America/Phoenix", "America/Los_Angeles", "America/Anchorage", "Pacific/Honolulu", "America/Detroit" } )
 			t.put( id, GEO_UNITED_STATES );
-		TIME_ZONE_TO_WINDOWS_LOCATION_MAP = Collections.unmodifiableMap( t );
+		return Collections.unmodifiableMap( t );
 	}
-
-	private LocationConstants() {}
 }
