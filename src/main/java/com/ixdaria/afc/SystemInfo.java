@@ -11,6 +11,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
+import com.fasterxml.jackson.core.JsonFactory;
+
 /**
  * Facts about the platform the program runs on: the operating system and its version, the JVM,
  * the processors and memory, the host name and address, and the switches that the start-up sets
@@ -21,6 +23,9 @@ import java.util.Locale;
  * this one does not need.
  */
 public class SystemInfo {
+
+	/** The one JSON factory that the cloud and command classes share (a factory is thread-safe). */
+	public static final JsonFactory jsonFactory = new JsonFactory();
 
 	// ------------------------------------------------------------------ JVM
 

@@ -11,6 +11,16 @@ public class ListUtil
 		return l1 != null ? l1.equals( l2 ) : l2 == null;
 	}
 	
+	/** Other names of equalsNullable that the settings classes call. */
+	public static boolean isEqual( List<?> l1, List<?> l2 ) { return equalsNullable( l1, l2 ); }
+
+	public static boolean areEqual( List<?> l1, List<?> l2 ) { return equalsNullable( l1, l2 ); }
+
+	/** Other names of listToString that the settings classes call. */
+	public static <T> String toString( List<T> objectList ) { return listToString( objectList ); }
+
+	public static <T> String toDisplayString( List<T> objectList ) { return listToString( objectList ); }
+
 	public static <T> String listToString( List<T> objectList )
 	{
 		if( objectList == null )

@@ -39,6 +39,12 @@ public class Policy$Criteria implements IMatch.Criteria
         return criteriaKey;
     }
 
+    /** The key is the criteria type's name (Policy$CriteriaType.getName()); some callers ask for it so. */
+    public String getType()
+    {
+        return criteriaKey;
+    }
+
     public String getValue()
     {
         return criteriaValue;

@@ -24,7 +24,7 @@ public class ProxyInfo {
 	public ProxyInfo(String sHost, String sPort, String sUser, String sPassword)
 	{
 		// Without an explicit type, the proxy type is the name of ProxyType.HTTP.
-		this(sHost, sPort, sUser, sPassword, IConstant.ProxyType.HTTP.name());
+		this(sHost, sPort, sUser, sPassword, IConstant$ProxyType.HTTP.name());
 	}
 	
 	public ProxyInfo(String sHost, String sPort, String sUser, String sPassword, String sType)
