@@ -2,7 +2,7 @@ package com.ixdaria.afc.cloud;
 
 import com.ixdaria.afc.util.StringUtil;
 
-public class ProxyInfo {
+public class ProxyInfo implements ProxyConfig {
 	private String sHost;
 	private String sPort;
 	private String sUser;
