@@ -3,7 +3,7 @@ package com.ixdaria.obx.cxp.cpf.policy.guiSettings;
 import com.ixdaria.afc.cpf.FunctionArea;
 import com.ixdaria.afc.cpf.Policy;
 import com.ixdaria.afc.cxp.IMatch;
-import com.ixdaria.afc.cxp.IMatch$Criteria;
+import com.ixdaria.afc.cxp.IMatch.Criteria;
 import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria;
@@ -254,7 +254,7 @@ public class Privilege
     }
 
     @Override
-    public boolean isMatch(IMatch$Criteria match)
+    public boolean isMatch(IMatch.Criteria match)
     {
         if(!(match instanceof Policy$Criteria))
         {

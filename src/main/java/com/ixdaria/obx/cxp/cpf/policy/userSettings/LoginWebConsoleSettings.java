@@ -2,7 +2,7 @@ package com.ixdaria.obx.cxp.cpf.policy.userSettings;
 
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.IMatch;
-import com.ixdaria.afc.cxp.IMatch$Criteria;
+import com.ixdaria.afc.cxp.IMatch.Criteria;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria;
@@ -143,7 +143,7 @@ public class LoginWebConsoleSettings extends Key implements IMatch
 	}
 
 	@Override
-	public boolean isMatch(IMatch$Criteria criteria)
+	public boolean isMatch(IMatch.Criteria criteria)
 	{
 		// Only the ENABLE criterion is checked; allow-web-console-login never takes part in
 		// matching.
