@@ -1,222 +1,167 @@
 package com.ixdaria.obx.cxp.cloud;
 
-import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.Key;
+import com.ixdaria.afc.cxp.SettingException;
 import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
-import com.ixdaria.afc.util.CollectionUtil;
+import com.ixdaria.afc.cxp.SettingRuntimeException.ElementNotFoundExpt;
+import com.ixdaria.afc.util.ListUtil;
 import com.ixdaria.afc.util.StringUtil;
-import com.fasterxml.jackson.annotation.JsonIgnore;
 
-import java.util.List;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
 
 /**
- * 
- * <p>
- * This class wraps the bandwidth control information
+ * Holds the enable flag, the mode string and the list of BandwidthControl child keys.
  */
 public class BandwidthControlSettings extends Key
 {
-
 	public BandwidthControlSettings()
 	{
-		// The default is disabled, in "independent" mode, and sets no bandwidth control entries.
-		this(false, "independent", null);
+		// Defaults to disabled, mode "independent" and an empty list.
+		this(false, "independent", new ArrayList<BandwidthControl>());
 	}
-
-	public BandwidthControlSettings(boolean enable, String mode, List<BandwidthControl> bandwidthControlList)
+	
+	public BandwidthControlSettings(boolean isEnabled, String mode, ArrayList<BandwidthControl> bandwidthControlList)
 	{
-		this("com.ixdaria.obx.cxp.cloud.BandwidthControlSettings", enable, mode, bandwidthControlList, false);
+		this("com.ixdaria.obx.cxp.cloud.BandwidthControlSettings", isEnabled, mode, bandwidthControlList, false);
 	}
-
-	protected BandwidthControlSettings(String className, boolean enable, String mode, List<BandwidthControl> bandwidthControlList, boolean readOnly)
+	
+	protected BandwidthControlSettings(String keyName, boolean isEnabled, String mode, ArrayList<BandwidthControl> bandwidthControlList, boolean isChangeable)
 	{
-		super(className, false, readOnly);
-		setEnabled(enable);
+		// isChangeable is false on the public constructors.
+		super(keyName, false, isChangeable);
+		setEnabled(isEnabled);
 		setMode(mode);
 		setBandwidthControlList(bandwidthControlList);
 	}
-
+	
 	public boolean isEnabled()
 	{
-		try
-		{
-			return getBooleanValue("enable");
-		} catch (SettingException$InvalidValueTypeExpt ive)
-		{
-			// A wrong-typed stored value reads as disabled.
-			return false;
-		}
+		try { return getBooleanValue("enable"); } catch (SettingException$InvalidValueTypeExpt e) { return false; }
 	}
-
-	public void setEnabled(boolean enable)
+	
+	public void setEnabled(boolean isEnabled)
 	{
-		updateValue("enable", enable);
+		updateValue("enable", isEnabled);
 	}
-
+	
 	public String getMode()
 	{
-		try
-		{
-			return getStringValue("mode");
-		} catch (SettingException$InvalidValueTypeExpt ive)
-		{
-			return "";
-		}
+		try { return getStringValue("mode"); } catch (SettingException$InvalidValueTypeExpt e) { return ""; }
 	}
-
+	
 	public void setMode(String mode)
 	{
 		updateValue("mode", mode);
 	}
-
-	public List<BandwidthControl> getBandwidthControlList()
+	
+	/**
+	 * Builds a new list on each call, so adding to or removing from it does not change the stored
+	 * child keys.
+	 */
+	public ArrayList<BandwidthControl> getBandwidthControlList()
 	{
-		// The sub keys of type BandwidthControl are returned through an unchecked raw cast.
-		return (List) getSubKeys(BandwidthControl.class);
+		Collection keys = null;
+		// A missing child section reads as an empty list, not an error.
+		try { keys = getSubKeys("com.ixdaria.obx.cxp.cloud.BandwidthControl"); } catch (ElementNotFoundExpt e) { return new ArrayList<BandwidthControl>(); }
+		if (keys == null) return new ArrayList<BandwidthControl>();
+		
+		ArrayList<BandwidthControl> list = new ArrayList<BandwidthControl>();
+		Key key = null;
+		for (Iterator<Key> i = keys.iterator(); i.hasNext(); )
+		{
+			key = i.next();
+			// Child keys that are not BandwidthControl objects are skipped.
+			if (!(key instanceof BandwidthControl)) continue;
+			
+			list.add((BandwidthControl) key);
+		}
+		
+		return list;
 	}
-
-	public void setBandwidthControlList(List<BandwidthControl> bandwidthControlList)
+	
+	public void setBandwidthControlList(ArrayList<BandwidthControl> list)
 	{
-		// A null list leaves the current entries as they are instead of clearing them.
-		if (bandwidthControlList == null)
-			return;
-
-		replaceAllSubKeys(bandwidthControlList, BandwidthControl.class);
+		// A null list is ignored and leaves the current entries in place; an empty list clears
+		// them.
+		if (list == null) return;
+		
+		// The old entries are removed before the new ones are set, so the result replaces the list
+		// rather than appending to it.
+		try { removeSubKeys("com.ixdaria.obx.cxp.cloud.BandwidthControl"); } catch (ElementNotFoundExpt e) {}
+		setSubKeys(list);
 	}
-
+	
 	public BandwidthControl getBandwidthControl(String id)
 	{
-		IKey key = getSubKeyByID(id, BandwidthControl.class);
-
-		// The result is null when no entry has this ID or the match is not a BandwidthControl.
-		if (key instanceof BandwidthControl)
-		{
-			return (BandwidthControl) key;
-		}
-
-		return null;
+		// The cast fails with ClassCastException if the child key with this id is not a
+		// BandwidthControl.
+		return (BandwidthControl) getSubKeyByID(id);
 	}
-
-	public void addBandwidthControl(BandwidthControl bandwidth)
+	
+	public void addBandwidthControl(BandwidthControl bandwidthControl)
 	{
-		if (bandwidth == null)
-		{
-			return;
-		}
-
-		addSubKey(bandwidth);
+		// Null entries are ignored rather than stored.
+		if (bandwidthControl == null) return;
+		
+		addSubKey(bandwidthControl);
 	}
-
-	public void removeBandwidthControl(BandwidthControl bandwidth)
+	
+	public void removeBandwidthControl(BandwidthControl bandwidthControl)
 	{
-		if (bandwidth == null)
-		{
-			return;
-		}
-
-		removeSubKeys(bandwidth);
+		if (bandwidthControl == null) return;
+		
+		removeSubKey(bandwidthControl);
 	}
-
-	public BandwidthControl removeBandwidthControl(String objectID)
+	
+	@Override
+	public void validate() throws SettingException
 	{
-		// A null or empty ID returns null without touching the stored entries.
-		if (objectID == null || "".equals(objectID))
+		if (!getKeyName().equals("com.ixdaria.obx.cxp.cloud.BandwidthControlSettings"))
 		{
-			return null;
+			throw new SettingException("Namespace must be com.ixdaria.obx.cxp.cloud.BandwidthControlSettings");
 		}
-
-		IKey key = removeSubKeyByID(objectID, BandwidthControl.class);
-
-		if (key instanceof BandwidthControl)
-		{
-			return (BandwidthControl) key;
-		}
-
-		return null;
 	}
 
 	@Override
-	public boolean equals(Object o)
+	public boolean equals(Object obj)
 	{
-		if (!(o instanceof BandwidthControlSettings))
-		{
-			return false;
-		}
-
-		BandwidthControlSettings objBandwidthControlSettings = (BandwidthControlSettings) o;
-
-		// Enabled flag, mode and the full control list must all match.
-		if (isEnabled() != objBandwidthControlSettings.isEnabled())
-		{
-			return false;
-		}
-
-		if (!StringUtil.isEqual(getMode(), objBandwidthControlSettings.getMode()))
-		{
-			return false;
-		}
-
-		if (!CollectionUtil.isEqual(getBandwidthControlList(), objBandwidthControlSettings.getBandwidthControlList()))
-		{
-			return false;
-		}
-
+		if (!(obj instanceof BandwidthControlSettings)) return false;
+		
+		BandwidthControlSettings c = (BandwidthControlSettings) obj;
+		if (this.isEnabled() != c.isEnabled()) return false;
+		if (!StringUtil.isEqual(this.getMode(), c.getMode())) return false;
+		// The lists are compared as returned by getBandwidthControlList, and each entry uses
+		// BandwidthControl.equals.
+		if (!ListUtil.areEqual(this.getBandwidthControlList(), c.getBandwidthControlList())) return false;
+		
 		return true;
 	}
 
 	@Override
 	public String toString()
 	{
-		StringBuffer info = new StringBuffer();
-		info.append("Bandwidth Control Settings: ");
-		info.append("Enable = ").append(isEnabled());
-		info.append(", Mode = ").append(getMode());
-		info.append(", Bandwidth Control List = ").append(CollectionUtil.toString(getBandwidthControlList()));
-		return info.toString();
+		return (new StringBuilder()).append("Bandwidth Control Settings: ")
+			.append("Enable = ").append(isEnabled())
+			.append(", Mode = ").append(getMode())
+			.append(", Bandwidth Control List = ").append(ListUtil.toDisplayString(getBandwidthControlList()))
+			.toString();
 	}
-
-	@Override
-	public BandwidthControlSettings clone()
-	{
-		return (BandwidthControlSettings) clone(new BandwidthControlSettings());
-	}
-
-	@Override
-	public BandwidthControlSettings copy(IKey objBandwidthControlSettings)
-	{
-		if (objBandwidthControlSettings == null)
-		{
-			return clone();
-		}
-
-		if (!(objBandwidthControlSettings instanceof BandwidthControlSettings))
-		{
-			throw new IllegalArgumentException("[BandwidthControlSettings.copy] Incompatible type, BandwidthControlSettings object is required.");
-		}
-
-		return copy((BandwidthControlSettings) objBandwidthControlSettings);
-	}
-
-	public BandwidthControlSettings copy(BandwidthControlSettings objBandwidthControlSettings)
-	{
-		if (objBandwidthControlSettings == null)
-		{
-			return clone();
-		}
-
-		// super.copy is given the argument, and the argument is what is returned.
-		super.copy(objBandwidthControlSettings);
-
-		return objBandwidthControlSettings;
-	}
-
-	@Override
-	@JsonIgnore
-	public boolean isReadOnly()
-	{
-		// This override exists only to add JsonIgnore, so the read-only flag stays out of the JSON
-		// form.
-		return super.isReadOnly();
-	}
-
+    
+    @Override
+    public BandwidthControlSettings clone()
+    {
+    	return clone(new BandwidthControlSettings());
+    }
+    
+    public BandwidthControlSettings clone(BandwidthControlSettings c)
+    {
+    	// A null target gives a new instance; otherwise the given one is filled and returned.
+    	if (c == null) return clone();
+    	
+    	BandwidthControlSettings clone = c;
+    	super.clone(clone);
+    	return clone;
+    }
 }
