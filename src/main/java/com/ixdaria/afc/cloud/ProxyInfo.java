@@ -2,7 +2,7 @@ package com.ixdaria.afc.cloud;
 
 import com.ixdaria.afc.util.StringUtil;
 
-public class ProxyInfo {
+public class ProxyInfo implements ProxyConfig {
 	private String sHost;
 	private String sPort;
 	private String sUser;
@@ -24,7 +24,7 @@ public class ProxyInfo {
 	public ProxyInfo(String sHost, String sPort, String sUser, String sPassword)
 	{
 		// Without an explicit type, the proxy type is the name of ProxyType.HTTP.
-		this(sHost, sPort, sUser, sPassword, IConstant.ProxyType.HTTP.name());
+		this(sHost, sPort, sUser, sPassword, IConstant$ProxyType.HTTP.name());
 	}
 	
 	public ProxyInfo(String sHost, String sPort, String sUser, String sPassword, String sType)
