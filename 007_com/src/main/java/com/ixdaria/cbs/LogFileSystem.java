@@ -16,7 +16,7 @@ import java.util.List;
  * File operations whose writes are recorded through recordOp and passed to sync streams. freeze
  * and unfreeze hold back writers.
  */
-public abstract class LogFileSystem
+public abstract class LogFileSystem implements FileStorage
 {
     public abstract boolean checkFile(String filePath) throws FileSystemException;
 

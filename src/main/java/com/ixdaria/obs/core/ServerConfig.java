@@ -13,6 +13,8 @@ import java.util.Date;
 import java.util.Set;
 import java.util.WeakHashMap;
 
+import com.ixdaria.cbs.FileStorage;
+
 /**
  * The server's places and settings that every part of the server reads: the home directory
  * and the directories under it, the date and time formats of the pages and reports, the
@@ -376,5 +378,27 @@ public class ServerConfig
 		}
 		for (Thread t : threads)
 			t.interrupt();
+	}
+
+	// ------------------------------------------------------------------ logged file storage
+
+	/** The logged file storage of the server; null until the start-up opens it. */
+	private static volatile FileStorage lfsManager;
+
+	/** The logged file storage of the server, or null when it is not open (callers then use java.io). */
+	public static FileStorage getLfsManager()
+	{
+		return lfsManager;
+	}
+
+	public static FileStorage getFileStorage()
+	{
+		return getLfsManager();
+	}
+
+	/** Set by the start-up once the logged file storage is open, and cleared at shutdown. */
+	public static void setLfsManager(FileStorage fs)
+	{
+		lfsManager = fs;
 	}
 }

@@ -4,6 +4,8 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import com.ixdaria.cbs.FileStorage;
+
 /**
  * The running server as the web actions and jobs see it: where its files lie (under the home
  * directory of ServerConfig), the date and time patterns of the settings, the id of the
@@ -283,5 +285,13 @@ public class ServerContext
 	{
 		if (consoleDebug)
 			System.out.println(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").format(new Date()) + " [" + Thread.currentThread().getName() + "] " + msg);
+	}
+
+	// ------------------------------------------------------------------ logged file storage
+
+	/** The logged file storage of the server (ServerConfig's); null when it is not open. */
+	public static FileStorage getLfsManager()
+	{
+		return ServerConfig.getLfsManager();
 	}
 }

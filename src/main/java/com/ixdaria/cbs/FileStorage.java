@@ -1,0 +1,122 @@
+package com.ixdaria.cbs;
+
+import java.io.FilenameFilter;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.List;
+
+/**
+ * The server's logged file storage as its callers see it (ServerConfig.getLfsManager(), the log
+ * and record files, the block databases). LogFileSystem is the class that carries it; the
+ * methods named here are the ones of LogFileSystem that the callers use, and the default methods
+ * are the other names the callers give to the same operations.
+ */
+public interface FileStorage
+{
+    boolean removeFile(String path) throws IOException;
+
+    boolean isOpen();
+
+    void setOpen(boolean open);
+
+    void flushAll();
+
+    boolean isSyncing();
+
+    boolean isLogging();
+
+    LogState getState();
+
+    void freeze() throws IOException;
+
+    void unfreeze();
+
+    void commit() throws IOException;
+
+    void rollback() throws IOException;
+
+    List<FileInfo2> listFiles(String filePath);
+
+    List<FileInfo2> listFilesWithFilter(String filePath, FilenameFilter filter);
+
+    OutputStream openOutput(String path, boolean append) throws IOException;
+
+    OutputStream openTrackedOutput(String path, boolean appendBit, boolean keepModTime, String message) throws IOException;
+
+    InputStream openInput(String path) throws IOException;
+
+    InputStream openBufferedInput(String path, int bufferBits) throws IOException;
+
+    void setLastModified(String filePath, long lastModified);
+
+    void setWritable(String filePath, boolean b);
+
+    long getFileLength(String path) throws IOException;
+
+    void setFileLength(String path, long size);
+
+    void touchFile(String path, long last, boolean create);
+
+    boolean renameTo(String source, String dest);
+
+    boolean copyFile(String source, String dest, boolean b);
+
+    boolean exists(String path);
+
+    boolean isReadable(String path);
+
+    long lastModified(String path);
+
+    boolean isDirectory(String path);
+
+    void deleteFile(String path) throws IOException;
+
+    void makeDirectories(String path);
+
+    void cleanUp() throws IOException;
+
+    long getTotalSize();
+
+    boolean isClosed();
+
+    /**
+     * Same as deleteFile.
+     */
+    default void delete(String path) throws IOException
+    {
+        deleteFile(path);
+    }
+
+    /**
+     * Same as getFileLength.
+     */
+    default long length(String path) throws IOException
+    {
+        return getFileLength(path);
+    }
+
+    /**
+     * Same as makeDirectories.
+     */
+    default void mkdirs(String path)
+    {
+        makeDirectories(path);
+    }
+
+    /**
+     * Same as openInput.
+     */
+    default InputStream getInputStream(String path) throws IOException
+    {
+        return openInput(path);
+    }
+
+    /**
+     * Same as openTrackedOutput.
+     */
+    default OutputStream getOutputStream(String path, boolean append, boolean keepModTime, String message) throws IOException
+    {
+        return openTrackedOutput(path, append, keepModTime, message);
+    }
+}
