@@ -57,6 +57,12 @@ public class WebResources extends LanguageResource
 		return supportLanguageCodes[0];
 	}
 
+	/** The short date pattern of the locale (e.g. M/d/yyyy), for the date columns of the pages. */
+	public static String getDateFormat(Locale locale)
+	{
+		return com.ixdaria.afc.util.DateUtil.getDatePattern(locale);
+	}
+
 	public static String getLanguageCode(HttpServletRequest request)
 	{
 		return getLanguageCode(getRequestLocale(request));

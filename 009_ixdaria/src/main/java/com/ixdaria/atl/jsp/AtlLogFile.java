@@ -6,10 +6,10 @@ import com.ixdaria.atl.jsp.IConstant$ColumnSpec;
 import com.ixdaria.atl.jsp.IConstant$Criteria;
 import com.ixdaria.atl.jsp.IConstant$GroupCriteria;
 import com.ixdaria.atl.jsp.IDataManager$RowMatcher$RowTransformer;
-import com.ixdaria.cbs.BaseLogFile;
-import com.ixdaria.cbs.FileChecker;
-import com.ixdaria.cbs.FileEntry;
-import com.ixdaria.cbs.LogRecord;
+import com.ixdaria.cbs.BufferedLogWriter;
+import com.ixdaria.cbs.FileStorage;
+import com.ixdaria.cbs.FileInfo2;
+import com.ixdaria.cbs.LogEntry;
 import com.ixdaria.cbs.RecordMatcher;
 import lombok.SneakyThrows;
 
@@ -25,7 +25,7 @@ import java.util.Locale;
  * Read-only data manager over the daily log files in logDir. T is the row transformer type built
  * for each query, and L is the log record type read by the base class.
  */
-public abstract class AtlLogFile<T extends IDataManager$RowMatcher$RowTransformer, L extends LogRecord> extends BaseLogFile<L> implements IDataManager
+public abstract class AtlLogFile<T extends IDataManager$RowMatcher$RowTransformer, L extends LogEntry> extends BufferedLogWriter<L> implements IDataManager
 {
     /**
      * Matches daily log names: a four-digit year, two-digit month and day, ".log", then any suffix
@@ -34,7 +34,8 @@ public abstract class AtlLogFile<T extends IDataManager$RowMatcher$RowTransforme
     public final static String LOG_FILE_PATTERN = "\\d{4}-\\d{2}-\\d{2}\\.log.*";
 
     protected File logDir;
-    protected FileChecker fileManager = null;
+    protected File directory;
+    protected FileStorage fileManager = null;
     private Class<T> transformerClass;
 
     public abstract IConstant$ColumnSpec[] getAllColumnSpecs();
@@ -43,26 +44,27 @@ public abstract class AtlLogFile<T extends IDataManager$RowMatcher$RowTransforme
      * Takes the full constructor's defaults: wait time 30000, buffer size 1024, UTF8 encoding, and
      * no transformer.
      */
-    public AtlLogFile(File logDir, FileChecker fileMan)
+    public AtlLogFile(File logDir, FileStorage fileMan)
     {
         this(logDir, fileMan, 30000L, 1024, "UTF8", null);
     }
 
-    public AtlLogFile(File logDir, FileChecker fileMan, Class<T> c)
+    public AtlLogFile(File logDir, FileStorage fileMan, Class<T> c)
     {
         this(logDir, fileMan, 30000L, 1024, "UTF8", c);
     }
 
-    public AtlLogFile(File logDir, FileChecker fileMan, long waitTime, int maxBufferSize, String fileEncoding)
+    public AtlLogFile(File logDir, FileStorage fileMan, long waitTime, int maxBufferSize, String fileEncoding)
     {
         this(logDir, fileMan, waitTime, maxBufferSize, fileEncoding, null);
     }
 
-    public AtlLogFile(File logDir, FileChecker fileMan, long waitTime, int maxBufferSize, String fileEncoding, Class<T> c)
+    public AtlLogFile(File logDir, FileStorage fileMan, long waitTime, int maxBufferSize, String fileEncoding, Class<T> c)
     {
         super(waitTime, maxBufferSize, fileEncoding, fileMan);
         
         this.logDir = logDir;
+        this.directory = logDir;
         this.fileManager = fileMan;
         this.transformerClass = c;
     }
@@ -101,7 +103,7 @@ public abstract class AtlLogFile<T extends IDataManager$RowMatcher$RowTransforme
             transformer.setLocale(locale);
         }
         
-        RecordMatcher< ListTableRow > rm = new RowMatcher(allSpecs, cols, startIdx, length, svCriteria, avCriteria, roAccessRestriction, datePickerLocales, columnONS, transformer);
+        RecordMatcher< ListTableRow > rm = new IDataManager$RowMatcher(allSpecs, cols, startIdx, length, svCriteria, avCriteria, roAccessRestriction, datePickerLocales, columnONS, transformer);
         return( rm);
     }
 
@@ -198,7 +200,7 @@ public abstract class AtlLogFile<T extends IDataManager$RowMatcher$RowTransforme
     {
 
         String sDir = logDir.getAbsolutePath();
-        List<FileEntry> fileEntries = fileManager.listFiles(sDir);
+        List<FileInfo2> fileEntries = fileManager.listFiles(sDir);
         if (fileEntries.isEmpty())
         {
             return( new String[0]);
@@ -206,7 +208,7 @@ public abstract class AtlLogFile<T extends IDataManager$RowMatcher$RowTransforme
 
         String[] sList = new String[fileEntries.size()];
         int i = 0;
-        for(FileEntry fileEntry : fileEntries)
+        for(FileInfo2 fileEntry : fileEntries)
         {
             sList[i] = fileEntry.getName();
             // Names ending in ".zip" take the longer suffix so the ".log" part is removed as well.

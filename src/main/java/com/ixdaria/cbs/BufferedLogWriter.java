@@ -1,0 +1,633 @@
+package com.ixdaria.cbs;
+
+import com.ixdaria.afc.util.DateUtil;
+import com.ixdaria.afc.util.FileUtil;
+import com.ixdaria.afc.util.IdleTask;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.OutputStreamWriter;
+import java.io.Reader;
+import java.io.UnsupportedEncodingException;
+import java.io.Writer;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.Vector;
+
+/**
+ * Base of the server's daily log files (system, admin, backup error, advertisement, storage,
+ * restore and backup logs). write() queues an entry; the entries are appended, one CSV line each,
+ * to the entry's file when the log is flushed: by run() on each interval, by LogWriter through
+ * flushLogs(), or at once when a file's queue is full. Reading parses each line back through the
+ * subclass's entry factory. With a FileStorage the files go through the logged file storage,
+ * otherwise through java.io. A path is held by one stream at a time.
+ *
+ * <p>The subclasses name the same hooks in several ways (createEntry, createRow, createLogEntry,
+ * createLogRecord, createRecord, parseEntry; listLogFiles, listFilesBetween; checkAccess,
+ * isAccessible; isAccessCheckEnabled, isLogEnabled; fireOpenLogFileEvent, onOpenLogFile): each
+ * default hands on to the next name, so a subclass overrides any one of them.</p>
+ */
+public abstract class BufferedLogWriter<L extends LogEntry> implements Runnable
+{
+    public final static boolean DEBUG = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.cbs.BufferedLogWriter.debug"));
+
+    public final static long DEFAULT_WAIT_TIME = 30000L;
+    public final static int DEFAULT_BUFFER_SIZE = 1024;
+    public final static long MAX_WAIT_FOR_IO_TIME = 30000L;
+
+    private final long waitTime;
+    private final int maxBufferSize;
+    private final String fileEncoding;
+    private final FileStorage fileStorage;
+
+    /** Queued entries by file, in the order the files were first written. */
+    private final LinkedHashMap<File, ArrayList<L>> queue = new LinkedHashMap<File, ArrayList<L>>();
+    /** Absolute paths that have a stream open through this instance. */
+    private final Set<String> openPaths = new HashSet<String>();
+    private final IdleTask sleeper = new IdleTask();
+    private volatile boolean stopped = false;
+
+    /** Entries parsed by the read in progress. */
+    private int totalCount = 0;
+
+    public BufferedLogWriter()
+    {
+        this(DEFAULT_WAIT_TIME, DEFAULT_BUFFER_SIZE);
+    }
+
+    public BufferedLogWriter(long waitTime, int maxBufferSize)
+    {
+        this(waitTime, maxBufferSize, "UTF8");
+    }
+
+    public BufferedLogWriter(long waitTime, int maxBufferSize, String fileEncoding)
+    {
+        this(waitTime, maxBufferSize, fileEncoding, null);
+    }
+
+    /**
+     * waitTime is the flush interval of run() in milliseconds; maxBufferSize the number of queued
+     * entries of one file that makes write() flush at once. A null fileStorage means java.io.
+     */
+    public BufferedLogWriter(long waitTime, int maxBufferSize, String fileEncoding, FileStorage fileStorage)
+    {
+        this.waitTime = waitTime > 0 ? waitTime : DEFAULT_WAIT_TIME;
+        this.maxBufferSize = maxBufferSize;
+        this.fileEncoding = fileEncoding == null ? "UTF8" : fileEncoding;
+        this.fileStorage = fileStorage;
+    }
+
+    public FileStorage getFileStorage()
+    {
+        return fileStorage;
+    }
+
+    // ------------------------------------------------------------------ writing
+
+    /**
+     * Flushes on each interval boundary (rounded up to a whole second, at least 1.5 s apart) until
+     * stop(); a last flush follows the stop.
+     */
+    public void run()
+    {
+        stopped = false;
+        sleeper.reset();
+        while (!stopped)
+        {
+            long sleepTime = waitTime - (System.currentTimeMillis() % waitTime);
+            sleepTime = sleepTime + (1000 - (sleepTime % 1000));
+            if (sleepTime < 1500)
+                sleepTime = 1500;
+            sleeper.sleep(sleepTime);
+            flushLogs();
+        }
+    }
+
+    public void stop()
+    {
+        stopped = true;
+        sleeper.interrupt();
+    }
+
+    /** Queues the entry for its file. */
+    public void write(L entry)
+    {
+        if (entry == null)
+            return;
+        boolean full;
+        synchronized (queue)
+        {
+            ArrayList<L> entries = queue.get(entry.getFile());
+            if (entries == null)
+            {
+                entries = new ArrayList<L>();
+                queue.put(entry.getFile(), entries);
+            }
+            entries.add(entry);
+            full = maxBufferSize > 0 && entries.size() >= maxBufferSize;
+        }
+        if (full)
+            flushLogs();
+    }
+
+    /** Called before each flush. */
+    public void preFlush()
+    {
+    }
+
+    /** Called after each flush, also when it failed. */
+    public void postFlush()
+    {
+    }
+
+    /** Writes every queued entry; postFlush runs even when the flush throws. */
+    public void flushLogs()
+    {
+        preFlush();
+        try
+        {
+            flush();
+        }
+        finally
+        {
+            postFlush();
+        }
+    }
+
+    /**
+     * Appends the queued entries file by file. The entries of a file that fails are queued again
+     * ahead of the ones written since, for the next flush.
+     */
+    public synchronized void flush()
+    {
+        while (true)
+        {
+            File file;
+            ArrayList<L> entries;
+            synchronized (queue)
+            {
+                Iterator<Map.Entry<File, ArrayList<L>>> it = queue.entrySet().iterator();
+                if (!it.hasNext())
+                    return;
+                Map.Entry<File, ArrayList<L>> next = it.next();
+                it.remove();
+                file = next.getKey();
+                entries = next.getValue();
+            }
+            if (DEBUG)
+                System.out.println(DateUtil.getLogTime() + Thread.currentThread().getName() + " [BufferedLogWriter.flush] Flushing sLogPath=" + file.getAbsolutePath());
+            try
+            {
+                append(file, entries);
+            }
+            catch (Exception e)
+            {
+                System.out.println(Thread.currentThread().getName() + " [BufferedLogWriter.flush] Failed to write '" + file.getPath() + "'. Error=" + e.getMessage());
+                synchronized (queue)
+                {
+                    ArrayList<L> later = queue.remove(file);
+                    if (later != null)
+                        entries.addAll(later);
+                    queue.put(file, entries);
+                }
+                return;
+            }
+        }
+    }
+
+    private void append(File file, List<L> entries) throws IOException
+    {
+        fireOpenLogFileEvent(file);
+        OutputStream out = openOutputStream(file);
+        try
+        {
+            Writer writer = new OutputStreamWriter(out, fileEncoding);
+            CsvWriter csv = new CsvWriter(writer);
+            for (L entry : entries)
+                csv.writeNext(entry.getColumns());
+            writer.flush();
+        }
+        finally
+        {
+            closeStream(out, file);
+        }
+    }
+
+    // ------------------------------------------------------------------ hooks
+
+    /** Called before entries are appended to a file (the RPS usage of the file is kept there). */
+    public void fireOpenLogFileEvent(File logFile)
+    {
+        onOpenLogFile(logFile);
+    }
+
+    public void onOpenLogFile(File logFile)
+    {
+    }
+
+    /** Builds the entry of one line of logFile. */
+    protected L createEntry(File logFile, String[] columns)
+    {
+        return createRow(logFile, columns);
+    }
+
+    protected L createRow(File logFile, String[] columns)
+    {
+        return createLogEntry(logFile, columns);
+    }
+
+    protected L createLogEntry(File logFile, String[] columns)
+    {
+        return createLogRecord(logFile, columns);
+    }
+
+    protected L createLogRecord(File logFile, String[] columns)
+    {
+        return createRecord(logFile, columns);
+    }
+
+    protected L createRecord(File logFile, String[] columns)
+    {
+        return parseEntry(logFile, columns);
+    }
+
+    protected L parseEntry(File logFile, String[] columns)
+    {
+        throw new IllegalStateException("[BufferedLogWriter.parseEntry] " + getClass().getName() + " builds no entries from a line");
+    }
+
+    /** The daily files of the days from earliest to latest; none by default. */
+    protected File[] listLogFiles(long earliest, long latest)
+    {
+        return listFilesBetween(earliest, latest);
+    }
+
+    protected File[] listFilesBetween(long earliest, long latest)
+    {
+        return new File[0];
+    }
+
+    /** Whether read() passes each entry through checkAccess. */
+    protected boolean isAccessCheckEnabled()
+    {
+        return isLogEnabled();
+    }
+
+    protected boolean isLogEnabled()
+    {
+        return false;
+    }
+
+    /** Whether the login of the given account type may see the entry. */
+    public boolean checkAccess(String loginName, String accountType, L entry)
+    {
+        return isAccessible(loginName, accountType, entry);
+    }
+
+    public boolean isAccessible(String loginName, String accountType, L entry)
+    {
+        return true;
+    }
+
+    /** Entries parsed so far by the read in progress. */
+    public int getTotalCount()
+    {
+        return totalCount;
+    }
+
+    /**
+     * The file of the day under dir: yyyy-MM-dd.log, or its zipped form yyyy-MM-dd.log.zip when
+     * only that one exists.
+     */
+    protected String buildLogFilePath(String dir, Date date)
+    {
+        String path = dir + File.separator + DateUtil.format(date, "yyyy-MM-dd") + ".log";
+        if (!exists(path) && exists(path + ".zip"))
+            return path + ".zip";
+        return path;
+    }
+
+    private boolean exists(String path)
+    {
+        return fileStorage == null ? new File(path).exists() : fileStorage.exists(path);
+    }
+
+    // ------------------------------------------------------------------ reading
+
+    /**
+     * The entries of logFile whose time lies in [from, to) and that the login may see, at most
+     * max of them (max of less than zero: all). A missing file gives none. A failing read throws
+     * its IOException unchecked, naming the line.
+     */
+    public Vector<L> read(File logFile, Date from, Date to, String loginName, String accountType, int max) throws UnsupportedEncodingException
+    {
+        final Vector<L> rows = new Vector<L>();
+        if (max == 0)
+            return rows;
+        final long fromTime = from == null ? Long.MIN_VALUE : from.getTime();
+        final long toTime = to == null ? Long.MAX_VALUE : to.getTime();
+        final boolean checked = isAccessCheckEnabled();
+        totalCount = 0;
+        readLines(logFile, new LineHandler()
+        {
+            public boolean handle(File f, String[] columns)
+            {
+                L entry = createEntry(f, columns);
+                totalCount++;
+                long t = entry.getTimestamp() == null ? -1L : entry.getTimestamp().getTime();
+                if (t >= fromTime && t < toTime && (!checked || checkAccess(loginName, accountType, entry)))
+                    rows.add(entry);
+                return max < 0 || rows.size() < max;
+            }
+        });
+        return rows;
+    }
+
+    /** Every entry of logFile. */
+    public Vector<L> read(File logFile) throws UnsupportedEncodingException
+    {
+        return read(logFile, null, null, "", "", -1);
+    }
+
+    /**
+     * Reads the files of the query's time window (listLogFiles) and keeps one page of the
+     * transformed lines that match: from startIdx + 1 on, length of them; with startIdx -1 the
+     * last page. Returns the number of matches over all files. A missing file ends the read. A
+     * failing read throws its IOException unchecked, naming the line.
+     */
+    public <T> int read(final ArrayList<T> rows, final RecordQuery<T> query)
+    {
+        final int startIdx = query.getStartIdx();
+        final int length = query.getLength();
+        final int[] matches = new int[1];
+        final int[] kept = new int[1];
+        File[] files = listLogFiles(query.getStartTime(), query.getEndTime());
+        if (files == null)
+            return 0;
+        for (File file : files)
+        {
+            if (!exists(file.getPath()))
+                break;
+            readLines(file, new LineHandler()
+            {
+                public boolean handle(File f, String[] columns) throws IOException
+                {
+                    T row = query.transform(columns);
+                    if (!query.matches(row))
+                        return true;
+                    matches[0]++;
+                    if (startIdx == -1)
+                    {
+                        if (kept[0] >= length)
+                        {
+                            rows.clear();
+                            kept[0] = 0;
+                        }
+                        kept[0]++;
+                        rows.add(row);
+                    }
+                    else if (matches[0] > startIdx && kept[0] < length)
+                    {
+                        kept[0]++;
+                        rows.add(row);
+                    }
+                    return true;
+                }
+            });
+        }
+        return matches[0];
+    }
+
+    private interface LineHandler
+    {
+        /** Returns false to stop reading. */
+        boolean handle(File file, String[] columns) throws IOException;
+    }
+
+    private void readLines(File logFile, LineHandler handler)
+    {
+        if (!exists(logFile.getPath()))
+            return;
+        int line = 0;
+        InputStream in = null;
+        try
+        {
+            in = new BufferedInputStream(openInputStream(logFile), 65536);
+            BufferedReader reader = new BufferedReader(new InputStreamReader(in, fileEncoding));
+            String[] columns;
+            while ((columns = readRecord(reader)) != null)
+            {
+                line++;
+                if (!handler.handle(logFile, columns))
+                    break;
+            }
+        }
+        catch (UnsupportedEncodingException e)
+        {
+            throw sneakyThrow(e);
+        }
+        catch (IOException | RuntimeException e)
+        {
+            throw sneakyThrow(new IOException("[BufferedLogWriter.read] Line " + line + " of '" + logFile.getPath() + "' is corrupted. Error=" + e.getMessage(), e));
+        }
+        finally
+        {
+            try
+            {
+                closeStream(in, logFile);
+            }
+            catch (IOException e)
+            {
+                throw sneakyThrow(e);
+            }
+        }
+    }
+
+    /** Throws any throwable without declaring it. */
+    @SuppressWarnings("unchecked")
+    private static <X extends Throwable> RuntimeException sneakyThrow(Throwable t) throws X
+    {
+        throw (X) t;
+    }
+
+    /**
+     * One record as CsvWriter writes it: fields separated by ',', a field in '"' when needed, in
+     * which '\' escapes the next character (n, r, t and f stand for the control characters) and a
+     * line break belongs to the field. Lines starting with '#', ';' or '!' and empty lines are
+     * skipped. Returns null at the end.
+     */
+    static String[] readRecord(Reader reader) throws IOException
+    {
+        int c = reader.read();
+        while (c == '#' || c == ';' || c == '!' || c == '\n' || c == '\r')
+        {
+            if (c != '\n' && c != '\r')
+            {
+                while (c != -1 && c != '\n')
+                    c = reader.read();
+            }
+            c = reader.read();
+        }
+        if (c == -1)
+            return null;
+
+        ArrayList<String> fields = new ArrayList<String>();
+        StringBuilder field = new StringBuilder();
+        boolean quoted = false;
+        while (true)
+        {
+            if (quoted)
+            {
+                if (c == -1)
+                    throw new IOException("Unterminated quoted field");
+                if (c == '\\')
+                {
+                    c = reader.read();
+                    switch (c)
+                    {
+                        case 'n': field.append('\n'); break;
+                        case 'r': field.append('\r'); break;
+                        case 't': field.append('\t'); break;
+                        case 'f': field.append('\f'); break;
+                        case -1: throw new IOException("Unterminated quoted field");
+                        default: field.append((char) c); break;
+                    }
+                }
+                else if (c == '"')
+                    quoted = false;
+                else
+                    field.append((char) c);
+            }
+            else if (c == '"')
+                quoted = true;
+            else if (c == ',')
+            {
+                fields.add(field.toString());
+                field.setLength(0);
+            }
+            else if (c == '\n' || c == -1)
+                break;
+            else if (c != '\r')
+                field.append((char) c);
+            c = reader.read();
+        }
+        fields.add(field.toString());
+        return fields.toArray(new String[0]);
+    }
+
+    // ------------------------------------------------------------------ streams
+
+    private void acquire(String path, String what) throws IOException
+    {
+        synchronized (openPaths)
+        {
+            long deadline = System.currentTimeMillis() + MAX_WAIT_FOR_IO_TIME;
+            while (openPaths.contains(path))
+            {
+                if (deadline < System.currentTimeMillis())
+                    throw new IOException("[BufferedLogWriter] Failed to obtain " + what + " for '" + path + "' within " + MAX_WAIT_FOR_IO_TIME + "ms");
+                try
+                {
+                    openPaths.wait(MAX_WAIT_FOR_IO_TIME);
+                }
+                catch (InterruptedException e)
+                {
+                    throw new IOException("[BufferedLogWriter] Failed to obtain " + what + " for '" + path + "'", e);
+                }
+            }
+            openPaths.add(path);
+        }
+    }
+
+    private void release(String path)
+    {
+        synchronized (openPaths)
+        {
+            openPaths.remove(path);
+            openPaths.notifyAll();
+        }
+    }
+
+    /** Opens the file for appending, creating it and its directory; close with closeStream. */
+    protected OutputStream openOutputStream(File file) throws IOException
+    {
+        String path = file.getAbsolutePath();
+        acquire(path, "OutputStream");
+        try
+        {
+            if (fileStorage == null)
+            {
+                File parent = file.getParentFile();
+                if (parent != null && !parent.exists() && !FileUtil.mkdirs(parent))
+                    throw new IOException("[BufferedLogWriter] Failed to create '" + parent.getPath() + "'");
+                return new FileOutputStream(file, true);
+            }
+            String parent = FileUtil.getParent(path);
+            if (parent != null && !fileStorage.isDirectory(parent))
+                fileStorage.makeDirectories(parent);
+            return fileStorage.openTrackedOutput(path, true, true, "BufferedLogWriter.write");
+        }
+        catch (IOException | RuntimeException e)
+        {
+            release(path);
+            throw e;
+        }
+    }
+
+    /** Opens the file for reading; close with closeStream. */
+    protected InputStream openInputStream(File file) throws IOException
+    {
+        String path = file.getAbsolutePath();
+        acquire(path, "InputStream");
+        try
+        {
+            return fileStorage == null ? new FileInputStream(file) : fileStorage.openInput(path);
+        }
+        catch (IOException | RuntimeException e)
+        {
+            release(path);
+            throw e;
+        }
+    }
+
+    protected void closeStream(InputStream in, File file) throws IOException
+    {
+        try
+        {
+            if (in != null)
+                in.close();
+        }
+        finally
+        {
+            if (in != null)
+                release(file.getAbsolutePath());
+        }
+    }
+
+    protected void closeStream(OutputStream out, File file) throws IOException
+    {
+        try
+        {
+            if (out != null)
+                out.close();
+        }
+        finally
+        {
+            if (out != null)
+                release(file.getAbsolutePath());
+        }
+    }
+}
