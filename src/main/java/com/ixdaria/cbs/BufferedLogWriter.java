@@ -40,7 +40,7 @@ import java.util.Vector;
  * isAccessible; isAccessCheckEnabled, isLogEnabled; fireOpenLogFileEvent, onOpenLogFile): each
  * default hands on to the next name, so a subclass overrides any one of them.</p>
  */
-public abstract class BufferedLogWriter<L extends LogEntry> implements Runnable
+public abstract class BufferedLogWriter<L extends LogEntry2> implements Runnable
 {
     public final static boolean DEBUG = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.cbs.BufferedLogWriter.debug"));
 
