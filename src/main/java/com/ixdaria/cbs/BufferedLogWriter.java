@@ -26,6 +26,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.Vector;
+import java.util.zip.GZIPInputStream;
+import java.util.zip.ZipInputStream;
 
 /**
  * Base of the server's daily log files (system, admin, backup error, advertisement, storage,
@@ -329,13 +331,14 @@ public abstract class BufferedLogWriter<L extends LogEntry2> implements Runnable
 
     /**
      * The entries of logFile whose time lies in [from, to) and that the login may see, at most
-     * max of them (max of less than zero: all). A missing file gives none. A failing read throws
-     * its IOException unchecked, naming the line.
+     * max of them (max of zero or less: none). A missing file gives none. While an entry is built,
+     * getTotalCount() is the number of entries taken before it. A failing read throws its
+     * IOException unchecked, naming the line.
      */
     public Vector<L> read(File logFile, Date from, Date to, String loginName, String accountType, int max) throws UnsupportedEncodingException
     {
         final Vector<L> rows = new Vector<L>();
-        if (max == 0)
+        if (max <= 0)
             return rows;
         final long fromTime = from == null ? Long.MIN_VALUE : from.getTime();
         final long toTime = to == null ? Long.MAX_VALUE : to.getTime();
@@ -346,11 +349,13 @@ public abstract class BufferedLogWriter<L extends LogEntry2> implements Runnable
             public boolean handle(File f, String[] columns)
             {
                 L entry = createEntry(f, columns);
-                totalCount++;
                 long t = entry.getTimestamp() == null ? -1L : entry.getTimestamp().getTime();
                 if (t >= fromTime && t < toTime && (!checked || checkAccess(loginName, accountType, entry)))
+                {
                     rows.add(entry);
-                return max < 0 || rows.size() < max;
+                    totalCount++;
+                }
+                return rows.size() < max;
             }
         });
         return rows;
@@ -359,13 +364,13 @@ public abstract class BufferedLogWriter<L extends LogEntry2> implements Runnable
     /** Every entry of logFile. */
     public Vector<L> read(File logFile) throws UnsupportedEncodingException
     {
-        return read(logFile, null, null, "", "", -1);
+        return read(logFile, null, null, "", "", Integer.MAX_VALUE);
     }
 
     /**
      * Reads the files of the query's time window (listLogFiles) and keeps one page of the
      * transformed lines that match: from startIdx + 1 on, length of them; with startIdx -1 the
-     * last page. Returns the number of matches over all files. A missing file ends the read. A
+     * last page. Returns the number of matches over all files; missing files are skipped. A
      * failing read throws its IOException unchecked, naming the line.
      */
     public <T> int read(final ArrayList<T> rows, final RecordQuery<T> query)
@@ -380,7 +385,7 @@ public abstract class BufferedLogWriter<L extends LogEntry2> implements Runnable
         for (File file : files)
         {
             if (!exists(file.getPath()))
-                break;
+                continue;
             readLines(file, new LineHandler()
             {
                 public boolean handle(File f, String[] columns) throws IOException
@@ -587,14 +592,32 @@ public abstract class BufferedLogWriter<L extends LogEntry2> implements Runnable
         }
     }
 
-    /** Opens the file for reading; close with closeStream. */
+    /**
+     * Opens the file for reading, a .gz file through gunzip and a .zip file at its first entry;
+     * close with closeStream.
+     */
     protected InputStream openInputStream(File file) throws IOException
     {
         String path = file.getAbsolutePath();
         acquire(path, "InputStream");
         try
         {
-            return fileStorage == null ? new FileInputStream(file) : fileStorage.openInput(path);
+            InputStream in = fileStorage == null ? new FileInputStream(file) : fileStorage.openInput(path);
+            String name = file.getName();
+            if (name.endsWith(".gz"))
+                return new GZIPInputStream(in);
+            if (name.endsWith(".zip"))
+            {
+                // a zipped daily file holds the day's file as its one entry
+                ZipInputStream zin = new ZipInputStream(in);
+                if (zin.getNextEntry() == null)
+                {
+                    zin.close();
+                    throw new IOException("[BufferedLogWriter] '" + path + "' holds no entry");
+                }
+                return zin;
+            }
+            return in;
         }
         catch (IOException | RuntimeException e)
         {

@@ -42,19 +42,19 @@ public class LogRow2 extends LogRow
 			category = ss[1];
 			user = ss[2];
 			level = ss[3];
-			msg = ss[4];
+			message = ss[4];
 		}
 		catch (Exception e)
 		{
 			// A non-numeric timestamp gives time -1 and replaces the message with the error text.
 			timestamp = new Date(-1);
-			msg = "[Row.parse] Error in parsing a log row: '" + e.getMessage() + "'";
+			message = "[Row.parse] Error in parsing a log row: '" + e.getMessage() + "'";
 		}
 	}
 
 	@Override
 	public String[] getColumns()
 	{
-		return new String[] { Long.toString(timestamp.getTime()), category, user, level, msg };
+		return new String[] { Long.toString(timestamp.getTime()), category, user, level, message };
 	}
 }
