@@ -92,6 +92,12 @@ public class MessageLookup
 		return WebResources.getLanguageCode(locale);
 	}
 
+	/** The short date pattern of the locale, as WebResources gives it. */
+	public static String getDatePattern(Locale locale)
+	{
+		return WebResources.getDateFormat(locale);
+	}
+
 	/**
 	 * True for a locale of the supported list.
 	 */
