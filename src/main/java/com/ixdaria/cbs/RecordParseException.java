@@ -12,6 +12,11 @@ public class RecordParseException extends IOException
 	 * @param cause
 	 *            the root cause for this exception.
 	 */
+	public RecordParseException(String error)
+	{
+		this(error, null);
+	}
+
 	public RecordParseException(String error, Throwable cause)
 	{
 		// Every message starts with a fixed tag, so these errors can be told apart in logs.

@@ -38,6 +38,9 @@ public class ServerConfig
 	/** The path of the installation, for the command lines of the server-side jobs. */
 	public static final String appHome = homeDir.getAbsolutePath();
 
+	/** Tomcat's base directory ("catalina.base"), else the installation. */
+	public static final String catalinaBase = System.getProperty("catalina.base", appHome);
+
 	/** The settings directory. */
 	public static final File confDir = new File(homeDir, "conf");
 
