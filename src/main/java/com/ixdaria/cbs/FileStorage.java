@@ -1,5 +1,7 @@
 package com.ixdaria.cbs;
 
+import java.io.EOFException;
+import java.io.FileNotFoundException;
 import java.io.FilenameFilter;
 import java.io.IOException;
 import java.io.InputStream;
@@ -28,13 +30,13 @@ public interface FileStorage
 
     LogState getState();
 
-    void freeze() throws IOException;
+    void freeze() throws FileSystemException;
 
     void unfreeze();
 
-    void commit() throws IOException;
+    void commit() throws FileSystemException;
 
-    void rollback() throws IOException;
+    void rollback() throws FileSystemException, EOFException;
 
     List<FileInfo2> listFiles(String filePath);
 
@@ -44,15 +46,15 @@ public interface FileStorage
 
     OutputStream openTrackedOutput(String path, boolean appendBit, boolean keepModTime, String message) throws IOException;
 
-    InputStream openInput(String path) throws IOException;
+    InputStream openInput(String path) throws FileSystemException, FileNotFoundException;
 
-    InputStream openBufferedInput(String path, int bufferBits) throws IOException;
+    InputStream openBufferedInput(String path, int bufferBits) throws FileSystemException, FileNotFoundException;
 
     void setLastModified(String filePath, long lastModified);
 
     void setWritable(String filePath, boolean b);
 
-    long getFileLength(String path) throws IOException;
+    long getFileLength(String path) throws FileSystemException;
 
     void setFileLength(String path, long size);
 
@@ -70,11 +72,11 @@ public interface FileStorage
 
     boolean isDirectory(String path);
 
-    void deleteFile(String path) throws IOException;
+    void deleteFile(String path) throws FileSystemException;
 
     void makeDirectories(String path);
 
-    void cleanUp() throws IOException;
+    void cleanUp() throws FileSystemException;
 
     long getTotalSize();
 
@@ -83,7 +85,7 @@ public interface FileStorage
     /**
      * Same as deleteFile.
      */
-    default void delete(String path) throws IOException
+    default void delete(String path) throws FileSystemException
     {
         deleteFile(path);
     }
@@ -91,7 +93,7 @@ public interface FileStorage
     /**
      * Same as getFileLength.
      */
-    default long length(String path) throws IOException
+    default long length(String path) throws FileSystemException
     {
         return getFileLength(path);
     }
@@ -107,7 +109,7 @@ public interface FileStorage
     /**
      * Same as openInput.
      */
-    default InputStream getInputStream(String path) throws IOException
+    default InputStream getInputStream(String path) throws FileSystemException, FileNotFoundException
     {
         return openInput(path);
     }
