@@ -5,7 +5,6 @@ import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.IdleTask;
 
 import java.io.BufferedInputStream;
-import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -14,7 +13,6 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
-import java.io.Reader;
 import java.io.UnsupportedEncodingException;
 import java.io.Writer;
 import java.util.ArrayList;
@@ -431,9 +429,12 @@ public abstract class BufferedLogWriter<L extends LogEntry2> implements Runnable
         try
         {
             in = new BufferedInputStream(openInputStream(logFile), 65536);
-            BufferedReader reader = new BufferedReader(new InputStreamReader(in, fileEncoding));
+            // the lines as CsvWriter wrote them; '#', ';' and '!' start comment lines
+            CsvReader reader = new CsvReader(new InputStreamReader(in, fileEncoding));
+            reader.setQuote("#;!");
+            reader.setSeparators("nrtf", "\n\r\t\f");
             String[] columns;
-            while ((columns = readRecord(reader)) != null)
+            while ((columns = reader.nextRecord()) != null)
             {
                 line++;
                 if (!handler.handle(logFile, columns))
@@ -466,71 +467,6 @@ public abstract class BufferedLogWriter<L extends LogEntry2> implements Runnable
     private static <X extends Throwable> RuntimeException sneakyThrow(Throwable t) throws X
     {
         throw (X) t;
-    }
-
-    /**
-     * One record as CsvWriter writes it: fields separated by ',', a field in '"' when needed, in
-     * which '\' escapes the next character (n, r, t and f stand for the control characters) and a
-     * line break belongs to the field. Lines starting with '#', ';' or '!' and empty lines are
-     * skipped. Returns null at the end.
-     */
-    static String[] readRecord(Reader reader) throws IOException
-    {
-        int c = reader.read();
-        while (c == '#' || c == ';' || c == '!' || c == '\n' || c == '\r')
-        {
-            if (c != '\n' && c != '\r')
-            {
-                while (c != -1 && c != '\n')
-                    c = reader.read();
-            }
-            c = reader.read();
-        }
-        if (c == -1)
-            return null;
-
-        ArrayList<String> fields = new ArrayList<String>();
-        StringBuilder field = new StringBuilder();
-        boolean quoted = false;
-        while (true)
-        {
-            if (quoted)
-            {
-                if (c == -1)
-                    throw new IOException("Unterminated quoted field");
-                if (c == '\\')
-                {
-                    c = reader.read();
-                    switch (c)
-                    {
-                        case 'n': field.append('\n'); break;
-                        case 'r': field.append('\r'); break;
-                        case 't': field.append('\t'); break;
-                        case 'f': field.append('\f'); break;
-                        case -1: throw new IOException("Unterminated quoted field");
-                        default: field.append((char) c); break;
-                    }
-                }
-                else if (c == '"')
-                    quoted = false;
-                else
-                    field.append((char) c);
-            }
-            else if (c == '"')
-                quoted = true;
-            else if (c == ',')
-            {
-                fields.add(field.toString());
-                field.setLength(0);
-            }
-            else if (c == '\n' || c == -1)
-                break;
-            else if (c != '\r')
-                field.append((char) c);
-            c = reader.read();
-        }
-        fields.add(field.toString());
-        return fields.toArray(new String[0]);
     }
 
     // ------------------------------------------------------------------ streams
