@@ -16,6 +16,7 @@ import java.io.OutputStreamWriter;
 import java.io.UnsupportedEncodingException;
 import java.io.Writer;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -363,6 +364,68 @@ public abstract class BufferedLogWriter<L extends LogEntry2> implements Runnable
     public Vector<L> read(File logFile) throws UnsupportedEncodingException
     {
         return read(logFile, null, null, "", "", Integer.MAX_VALUE);
+    }
+
+    /** One page of the entries of logFile; see the full form. */
+    public int read(File logFile, Collection<? super L> rows, int startIdx, int length)
+    {
+        return read(logFile, rows, startIdx, length, Long.MIN_VALUE, Long.MAX_VALUE, "", "");
+    }
+
+    public int read(File logFile, Collection<? super L> rows, int startIdx, int length, String loginName, String accountType)
+    {
+        return read(logFile, rows, startIdx, length, Long.MIN_VALUE, Long.MAX_VALUE, loginName, accountType);
+    }
+
+    public int read(File logFile, Collection<? super L> rows, int startIdx, int length, long startTime, long endTime)
+    {
+        return read(logFile, rows, startIdx, length, startTime, endTime, "", "");
+    }
+
+    /**
+     * Keeps one page of the entries of logFile that the login may see and whose time lies in
+     * [startTime, endTime) (an entry that failed to parse, time -1, always does): from startIdx + 1
+     * on, length of them; with startIdx -1 the last page. Returns the number of such entries;
+     * getTotalCount() is then the number the login may see at any time. A missing file gives 0.
+     */
+    public int read(File logFile, final Collection<? super L> rows, final int startIdx, final int length, final long startTime, final long endTime,
+        final String loginName, final String accountType)
+    {
+        final int[] matches = new int[1];
+        final int[] kept = new int[1];
+        final boolean checked = isAccessCheckEnabled();
+        totalCount = 0;
+        readLines(logFile, new LineHandler()
+        {
+            public boolean handle(File f, String[] columns)
+            {
+                L entry = createEntry(f, columns);
+                if (checked && !checkAccess(loginName, accountType, entry))
+                    return true;
+                totalCount++;
+                long t = entry.getTimestamp() == null ? -1L : entry.getTimestamp().getTime();
+                if (t != -1L && (t < startTime || t >= endTime))
+                    return true;
+                matches[0]++;
+                if (startIdx == -1)
+                {
+                    if (kept[0] >= length)
+                    {
+                        rows.clear();
+                        kept[0] = 0;
+                    }
+                    kept[0]++;
+                    rows.add(entry);
+                }
+                else if (matches[0] > startIdx && kept[0] < length)
+                {
+                    kept[0]++;
+                    rows.add(entry);
+                }
+                return true;
+            }
+        });
+        return matches[0];
     }
 
     /**
