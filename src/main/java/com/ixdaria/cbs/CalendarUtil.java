@@ -117,6 +117,11 @@ public class CalendarUtil
         return formatMillis(time);
     }
 
+    public static String formatTimestamp(Date date)
+    {
+        return formatDateTime(date);
+    }
+
     // ------------------------------------------------------------------ job names and days
 
     /**
@@ -196,6 +201,12 @@ public class CalendarUtil
     {
         Date date = parseDate(day);
         return date == null ? null : formatDate(addDays(date, days));
+    }
+
+    /** Same as increment: the day (yyyy-MM-dd) the given number of days after day. */
+    public static String addDays(String day, int days)
+    {
+        return increment(day, days);
     }
 
     public static Date addDays(Date date, int days)
