@@ -13,6 +13,8 @@ import java.util.Date;
 import java.util.Set;
 import java.util.WeakHashMap;
 
+import com.ixdaria.cbs.FileStorage;
+
 /**
  * The server's places and settings that every part of the server reads: the home directory
  * and the directories under it, the date and time formats of the pages and reports, the
@@ -35,6 +37,9 @@ public class ServerConfig
 
 	/** The path of the installation, for the command lines of the server-side jobs. */
 	public static final String appHome = homeDir.getAbsolutePath();
+
+	/** Tomcat's base directory ("catalina.base"), else the installation. */
+	public static final String catalinaBase = System.getProperty("catalina.base", appHome);
 
 	/** The settings directory. */
 	public static final File confDir = new File(homeDir, "conf");
@@ -376,5 +381,27 @@ public class ServerConfig
 		}
 		for (Thread t : threads)
 			t.interrupt();
+	}
+
+	// ------------------------------------------------------------------ logged file storage
+
+	/** The logged file storage of the server; null until the start-up opens it. */
+	private static volatile FileStorage lfsManager;
+
+	/** The logged file storage of the server, or null when it is not open (callers then use java.io). */
+	public static FileStorage getLfsManager()
+	{
+		return lfsManager;
+	}
+
+	public static FileStorage getFileStorage()
+	{
+		return getLfsManager();
+	}
+
+	/** Set by the start-up once the logged file storage is open, and cleared at shutdown. */
+	public static void setLfsManager(FileStorage fs)
+	{
+		lfsManager = fs;
 	}
 }
