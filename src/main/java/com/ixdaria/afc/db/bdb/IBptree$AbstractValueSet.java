@@ -210,7 +210,7 @@ public abstract class IBptree$AbstractValueSet<T extends IBptree$IValue> impleme
      * Compares values pairwise in iteration order. Two HashMaps with equal contents can iterate
      * differently, so this can report false for equal sets.
      */
-    private boolean isContentEqual(Object other) {
+    private boolean isContentEqual(Object other) throws FileTableException {
         if (!(other instanceof IBptree$AbstractValueSet)) {
             throw new RuntimeException(
                 "[IBptree.AbstractValueSet.isContentEqual] other is not of AbstractValueSet type!");

@@ -206,7 +206,7 @@ public class IBptree$SimpleValueSet implements IBptree$IValue,
 	/**
 	 * return true if the stuffs in the HashSet of this object equals to the stuffs in the pass in HashSet
 	 */
-	private boolean isContentEqual(Object other) {
+	private boolean isContentEqual(Object other) throws FileTableException {
 		if (!(other instanceof IBptree$SimpleValueSet)) {
 			throw new RuntimeException(
 				"[IBptree.SimpleValueSet.isContentEqual] other is not of SimpleValueSet type!");

@@ -186,7 +186,7 @@ public class IBptree$SimpleValues implements IBptree$IValue, BlockDBConstants
         return new IBptree$SimpleValues(this);
     }
     
-    private boolean isContentEqual(Object other)
+    private boolean isContentEqual(Object other) throws FileTableException
     {
         // The check here is against IBptree$SimpleValueSet, so the cast below only runs when other
         // is of that type.

@@ -1,0 +1,9 @@
+package com.ixdaria.afc.db.bdb;
+
+/**
+ * The constants of the block database that the tree interfaces (IBptree and its keys and values)
+ * carry: the debug and trace switches and the block header marks of BlockDBConstants.
+ */
+public interface IBdbConstants extends BlockDBConstants
+{
+}
