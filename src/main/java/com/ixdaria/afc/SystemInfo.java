@@ -22,6 +22,9 @@ import java.util.Locale;
  */
 public class SystemInfo {
 
+	/** The one JSON factory that the cloud classes share (IConstant.jsonFactory). */
+	public static final com.fasterxml.jackson.core.JsonFactory jsonFactory = new com.fasterxml.jackson.core.JsonFactory();
+
 	// ------------------------------------------------------------------ JVM
 
 	public static final String JAVA_VERSION = System.getProperty("java.version");

@@ -10,9 +10,9 @@ import java.util.Arrays;
 
 /**
  * A growing byte buffer that keys, values and tree nodes are written into before they go to a
- * block file. Numbers are written in the order ByteUtil.readXxx(bytes, offset, true) reads back
- * (an int takes 4 bytes, a short 2, a long 8, a boolean 1); a string in the framing
- * StringUtil.parseString(bytes, offset, true, "UTF8", sb) reads.
+ * block file. Numbers are written big-endian, the order NumberUtil.readXxx(bytes, offset, true)
+ * reads back (an int takes 4 bytes, a short 2, a long 8, a boolean 1); a string in the framing
+ * StringUtil.readString(bytes, offset, true, "UTF8", sb) reads.
  *
  * <p>A stream made over a given array starts empty at the array's offset; setDataSize marks
  * bytes already in the array as written.</p>
@@ -48,7 +48,7 @@ public class ByteStream
 	private void writeNumber(long value, int bytes)
 	{
 		ensure(bytes);
-		ByteUtil.writeLongN(value, buf, offset + size, bytes, true);
+		ByteUtil.writeLongN(value, buf, offset + size, bytes, false);
 		size += bytes;
 	}
 
@@ -104,6 +104,26 @@ public class ByteStream
 		}
 	}
 
+	public void writeString(String s)
+	{
+		write(s);
+	}
+
+	public void writeInt(int i)
+	{
+		write(i);
+	}
+
+	public void writeLong(long l)
+	{
+		write(l);
+	}
+
+	public void writeBoolean(boolean b)
+	{
+		write(b);
+	}
+
 	/** Appends the written bytes of this stream to another. */
 	public void writeOut(ByteStream out)
 	{
@@ -131,6 +151,11 @@ public class ByteStream
 		if (offset + size > buf.length)
 			buf = Arrays.copyOf(buf, offset + size);
 		this.size = size;
+	}
+
+	public int getLength()
+	{
+		return size;
 	}
 
 	public void setLength(int size)

@@ -7,7 +7,7 @@ import com.ixdaria.afc.db.bdb.IBptree$IValue;
 import com.ixdaria.afc.db.bdb.RowID;
 import com.ixdaria.afc.util.NumberUtil;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.cbs.BinaryStream;
+import com.ixdaria.afc.adt.ByteStream;
 
 import java.io.UnsupportedEncodingException;
 import java.util.Comparator;
@@ -138,7 +138,7 @@ public class FileAttribute implements IConstant, IBptree$IValue, Comparable<File
 		return offset;
 	}
 
-	public int write(BinaryStream bs)
+	public int write(ByteStream bs)
 	{
 		bs.writeString(name);
 		// Stores the ordinal, so reordering IConstant$FileSystemObjectType changes how existing
@@ -183,7 +183,7 @@ public class FileAttribute implements IConstant, IBptree$IValue, Comparable<File
 		return (rowid == null) ? -1 : rowid.hashCode();
 	}
 
-	public Object copy()
+	public FileAttribute copy()
 	{
 		return new FileAttribute(this);
 	}

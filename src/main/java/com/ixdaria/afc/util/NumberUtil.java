@@ -448,7 +448,7 @@ public class NumberUtil
 		return (iPower >>> 1);
 	}
 
-	public static final int getBitSize(int iNum, boolean isRound)
+	public static final int getBitSize(int iNum, boolean isRound) throws UtilException
 	{
 		return getBitSize((long) iNum, isRound);
 	}
@@ -457,7 +457,7 @@ public class NumberUtil
 	 * Gives n where 2^n == lNum, or, with isRound, the least n with 2^n >= lNum, e.g. 5 gives 3.
 	 * Zero and negatives give 0 when rounding.
 	 */
-	public static final int getBitSize(long lNum, boolean isRound)
+	public static final int getBitSize(long lNum, boolean isRound) throws UtilException
 	{
 		long lPower = 1;
 
