@@ -5,6 +5,7 @@ import com.ixdaria.afc.cloud.ftp.FtpFileAttribute;
 import com.ixdaria.afc.db.bdb.IBptree$IKey;
 import com.ixdaria.afc.db.bdb.IBptree$IValue;
 import com.ixdaria.afc.db.bdb.RowID;
+import com.ixdaria.afc.db.tmp.TableRow;
 import com.ixdaria.afc.util.NumberUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.adt.ByteStream;
@@ -19,7 +20,7 @@ import javax.xml.bind.annotation.XmlTransient;
  * This base attribute only stores generic file attributes.
  */
 @XmlRootElement
-public class FileAttribute implements IConstant, IBptree$IValue, Comparable<FileAttribute>
+public class FileAttribute implements IConstant, IBptree$IValue, TableRow<FileAttribute>
 {
 	/**
 	 * Sentinel value; exists() treats any attribute with this name as missing.

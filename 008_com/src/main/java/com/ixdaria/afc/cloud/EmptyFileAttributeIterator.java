@@ -17,6 +17,9 @@ public class EmptyFileAttributeIterator<F extends FileAttribute, I extends FileA
 	}
 
 	@Override
+	protected void load() {}
+
+	@Override
 	public synchronized void start() {}
 
 	@Override
