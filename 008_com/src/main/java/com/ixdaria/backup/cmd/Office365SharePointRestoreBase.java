@@ -4,7 +4,7 @@ import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.BackupFileCursor;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.cloud.CloudException;
-import com.ixdaria.afc.cloud.FileAttributeIterator$ListProgress;
+import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant$FileType;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.DependencyInfo;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.DeserializeResult;
@@ -278,9 +278,9 @@ public abstract class Office365SharePointRestoreBase extends CloudFileRestoreCmd
     @Override
     public String getEventMessage(LogMessage2<?> msg)
     {
-        if (msg instanceof FileAttributeIterator$ListProgress)
+        if (msg instanceof FileAttributeIterator.ListProgress)
         {
-            FileAttributeIterator$ListProgress progress = (FileAttributeIterator$ListProgress) msg;
+            FileAttributeIterator.ListProgress progress = (FileAttributeIterator.ListProgress) msg;
             String type = ObxResources.resources.getMessage(progress.getType().name(), this.cmdInfo.getLocale());
 
             if (progress.isTotalCountKnown())

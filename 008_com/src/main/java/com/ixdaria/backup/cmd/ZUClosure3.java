@@ -1,7 +1,7 @@
 package com.ixdaria.backup.cmd;
 
 import com.ixdaria.afc.cloud.CloudListener;
-import com.ixdaria.afc.cloud.FileAttributeIterator$ListProgress;
+import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.cloud.cache.CloudCacheInfoEvent;
 import com.ixdaria.afc.event.LogEvent;
 import com.ixdaria.obx.core.ObxResources;
@@ -19,8 +19,8 @@ class ZUClosure3 extends CloudListener {
    @Override
    public void doInfo(LogMessage2<?> message) {
       String text;
-      if (message instanceof FileAttributeIterator$ListProgress) {
-         FileAttributeIterator$ListProgress progress = (FileAttributeIterator$ListProgress)message;
+      if (message instanceof FileAttributeIterator.ListProgress) {
+         FileAttributeIterator.ListProgress progress = (FileAttributeIterator.ListProgress)message;
          StringBuilder sb = new StringBuilder();
          // The item type's enum name is itself the resource key for its localised label.
          String type = ObxResources.resources.getMessage(progress.getItemType().name(), this.owner.commandInfo.getLocale());

@@ -1,7 +1,7 @@
 package com.ixdaria.backup.cmd;
 
 import com.ixdaria.afc.cloud.CloudListener;
-import com.ixdaria.afc.cloud.FileAttributeIterator$ListProgress;
+import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.cloud.cache.CloudCacheInfoEvent;
 import com.ixdaria.afc.event.LogEvent;
 import com.ixdaria.obx.core.ObxResources;
@@ -20,8 +20,8 @@ class ZUClosure8 extends CloudListener {
    @Override
    public void doInfo(LogMessage2<?> message) {
       String text;
-      if (message instanceof FileAttributeIterator$ListProgress) {
-         FileAttributeIterator$ListProgress progress = (FileAttributeIterator$ListProgress)message;
+      if (message instanceof FileAttributeIterator.ListProgress) {
+         FileAttributeIterator.ListProgress progress = (FileAttributeIterator.ListProgress)message;
          String type = ObxResources.resources.getMessage(progress.getItemType().name(), this.owner.commandInfo.getLocale());
          if (progress.isTotalCountKnown()) {
             text = ObxResources.resources
