@@ -45,6 +45,16 @@ public class FileAttribute implements IConstant, IBptree$IValue, TableRow<FileAt
 	 */
 	protected RowID                  rowid;
 
+	/** Listing properties of the v10 storages; none of them is written by write(). */
+	protected String                 fileId;
+	protected String                 parentFileId;
+	protected String                 fullPath;
+	protected String                 sortedName;
+	protected boolean                link;
+	protected boolean                efs;
+	protected boolean                backupable = true;
+	protected long                   changeTime;
+
 	public FileAttribute()
 	{
 	}
@@ -97,6 +107,101 @@ public class FileAttribute implements IConstant, IBptree$IValue, TableRow<FileAt
 		// The key is copied through copy(); the RowID is always wrapped in a new instance, so
 		// attr.rowid must not be null.
 		this(name, attr.fsoType, attr.lastModified, attr.size, attr.crc, attr.key == null ? null : attr.key.copy(), new RowID(attr.rowid), attr.gzip, attr.encrypt);
+		this.fileId = attr.fileId;
+		this.parentFileId = attr.parentFileId;
+		this.fullPath = attr.fullPath;
+		this.sortedName = attr.sortedName;
+		this.link = attr.link;
+		this.efs = attr.efs;
+		this.backupable = attr.backupable;
+		this.changeTime = attr.changeTime;
+	}
+
+	public String getFileId()
+	{
+		return fileId;
+	}
+
+	public void setFileId(String fileId)
+	{
+		this.fileId = fileId;
+	}
+
+	public String getParentFileId()
+	{
+		return parentFileId;
+	}
+
+	public void setParentFileId(String parentFileId)
+	{
+		this.parentFileId = parentFileId;
+	}
+
+	public String getFullPath()
+	{
+		return fullPath;
+	}
+
+	public void setFullPath(String fullPath)
+	{
+		this.fullPath = fullPath;
+	}
+
+	/** The name the listing tables sort by; the name when none was set. */
+	public String getSortedName()
+	{
+		return sortedName == null ? name : sortedName;
+	}
+
+	public void setSortedName(String sortedName)
+	{
+		this.sortedName = sortedName;
+	}
+
+	public boolean isLink()
+	{
+		return link;
+	}
+
+	public void setLink(boolean link)
+	{
+		this.link = link;
+	}
+
+	public boolean isEfs()
+	{
+		return efs;
+	}
+
+	public void setEfs(boolean efs)
+	{
+		this.efs = efs;
+	}
+
+	/** False for an entry the source lists but cannot back up. */
+	public boolean isBackupable()
+	{
+		return backupable;
+	}
+
+	public void setBackupable(boolean backupable)
+	{
+		this.backupable = backupable;
+	}
+
+	public long getChangeTime()
+	{
+		return changeTime;
+	}
+
+	public void setChangeTime(long changeTime)
+	{
+		this.changeTime = changeTime;
+	}
+
+	public boolean isDir()
+	{
+		return fsoType != null && fsoType.isDir();
 	}
 
 	/**
