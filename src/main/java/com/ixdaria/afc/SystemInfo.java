@@ -24,6 +24,9 @@ import com.fasterxml.jackson.core.JsonFactory;
  */
 public class SystemInfo {
 
+	/** The one JSON factory that the cloud classes share (IConstant.jsonFactory). */
+	public static final com.fasterxml.jackson.core.JsonFactory jsonFactory = new com.fasterxml.jackson.core.JsonFactory();
+
 	/** The one JSON factory that the cloud and command classes share (a factory is thread-safe). */
 	public static final JsonFactory jsonFactory = new JsonFactory();
 

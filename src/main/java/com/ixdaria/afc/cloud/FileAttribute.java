@@ -5,9 +5,10 @@ import com.ixdaria.afc.cloud.ftp.FtpFileAttribute;
 import com.ixdaria.afc.db.bdb.IBptree$IKey;
 import com.ixdaria.afc.db.bdb.IBptree$IValue;
 import com.ixdaria.afc.db.bdb.RowID;
+import com.ixdaria.afc.db.tmp.TableRow;
 import com.ixdaria.afc.util.NumberUtil;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.cbs.BinaryStream;
+import com.ixdaria.afc.adt.ByteStream;
 
 import java.io.UnsupportedEncodingException;
 import java.util.Comparator;
@@ -19,7 +20,7 @@ import javax.xml.bind.annotation.XmlTransient;
  * This base attribute only stores generic file attributes.
  */
 @XmlRootElement
-public class FileAttribute implements IConstant, IBptree$IValue, Comparable<FileAttribute>
+public class FileAttribute implements IConstant, IBptree$IValue, TableRow<FileAttribute>
 {
 	/**
 	 * Sentinel value; exists() treats any attribute with this name as missing.
@@ -43,6 +44,16 @@ public class FileAttribute implements IConstant, IBptree$IValue, Comparable<File
 	 * RowID used to store this object in a database
 	 */
 	protected RowID                  rowid;
+
+	/** Listing properties of the v10 storages; none of them is written by write(). */
+	protected String                 fileId;
+	protected String                 parentFileId;
+	protected String                 fullPath;
+	protected String                 sortedName;
+	protected boolean                link;
+	protected boolean                efs;
+	protected boolean                backupable = true;
+	protected long                   changeTime;
 
 	public FileAttribute()
 	{
@@ -96,6 +107,101 @@ public class FileAttribute implements IConstant, IBptree$IValue, Comparable<File
 		// The key is copied through copy(); the RowID is always wrapped in a new instance, so
 		// attr.rowid must not be null.
 		this(name, attr.fsoType, attr.lastModified, attr.size, attr.crc, attr.key == null ? null : attr.key.copy(), new RowID(attr.rowid), attr.gzip, attr.encrypt);
+		this.fileId = attr.fileId;
+		this.parentFileId = attr.parentFileId;
+		this.fullPath = attr.fullPath;
+		this.sortedName = attr.sortedName;
+		this.link = attr.link;
+		this.efs = attr.efs;
+		this.backupable = attr.backupable;
+		this.changeTime = attr.changeTime;
+	}
+
+	public String getFileId()
+	{
+		return fileId;
+	}
+
+	public void setFileId(String fileId)
+	{
+		this.fileId = fileId;
+	}
+
+	public String getParentFileId()
+	{
+		return parentFileId;
+	}
+
+	public void setParentFileId(String parentFileId)
+	{
+		this.parentFileId = parentFileId;
+	}
+
+	public String getFullPath()
+	{
+		return fullPath;
+	}
+
+	public void setFullPath(String fullPath)
+	{
+		this.fullPath = fullPath;
+	}
+
+	/** The name the listing tables sort by; the name when none was set. */
+	public String getSortedName()
+	{
+		return sortedName == null ? name : sortedName;
+	}
+
+	public void setSortedName(String sortedName)
+	{
+		this.sortedName = sortedName;
+	}
+
+	public boolean isLink()
+	{
+		return link;
+	}
+
+	public void setLink(boolean link)
+	{
+		this.link = link;
+	}
+
+	public boolean isEfs()
+	{
+		return efs;
+	}
+
+	public void setEfs(boolean efs)
+	{
+		this.efs = efs;
+	}
+
+	/** False for an entry the source lists but cannot back up. */
+	public boolean isBackupable()
+	{
+		return backupable;
+	}
+
+	public void setBackupable(boolean backupable)
+	{
+		this.backupable = backupable;
+	}
+
+	public long getChangeTime()
+	{
+		return changeTime;
+	}
+
+	public void setChangeTime(long changeTime)
+	{
+		this.changeTime = changeTime;
+	}
+
+	public boolean isDir()
+	{
+		return fsoType != null && fsoType.isDir();
 	}
 
 	/**
@@ -138,7 +244,7 @@ public class FileAttribute implements IConstant, IBptree$IValue, Comparable<File
 		return offset;
 	}
 
-	public int write(BinaryStream bs)
+	public int write(ByteStream bs)
 	{
 		bs.writeString(name);
 		// Stores the ordinal, so reordering IConstant$FileSystemObjectType changes how existing
@@ -183,7 +289,7 @@ public class FileAttribute implements IConstant, IBptree$IValue, Comparable<File
 		return (rowid == null) ? -1 : rowid.hashCode();
 	}
 
-	public Object copy()
+	public FileAttribute copy()
 	{
 		return new FileAttribute(this);
 	}
