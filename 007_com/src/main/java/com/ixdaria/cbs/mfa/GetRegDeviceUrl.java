@@ -8,7 +8,7 @@ import com.ixdaria.cbs.PnsParam;
 import com.ixdaria.cbs.WebResources;
 import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.obs.api.json.JSONApi;
-import com.ixdaria.obs.api.json.JSONApiCommon$CommonParams;
+import com.ixdaria.obs.api.json.JSONApiCommon.CommonParams;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cxp.Account;
 import com.ixdaria.obs.core.dbs.UserNotFoundException;
@@ -45,7 +45,7 @@ public class GetRegDeviceUrl extends JSONApi
 	}
 
 	@Override
-	protected JSONObject doAction(JSONApiCommon$CommonParams params)
+	protected JSONObject doAction(JSONApiCommon.CommonParams params)
 	{
 		JSONObject json = params.getParamJSONObject();
 		

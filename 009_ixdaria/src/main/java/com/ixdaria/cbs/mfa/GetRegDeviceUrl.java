@@ -9,7 +9,7 @@ import com.ixdaria.cbs.MfaTokenUtil;
 import com.ixdaria.cbs.PnsRequest;
 import com.ixdaria.cbs.account.AdminLookup;
 import com.ixdaria.obs.api.json.JSONApi;
-import com.ixdaria.obs.api.json.JSONApiCommon$CommonParams;
+import com.ixdaria.obs.api.json.JSONApiCommon.CommonParams;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.cxp.MfaAccountStatus;
 import com.ixdaria.obs.core.dbs.AccountNotFoundException;
@@ -42,7 +42,7 @@ public class GetRegDeviceUrl extends JSONApi
     return "GetRegDeviceUrl";
   }
 
-  protected JSONObject doAction(JSONApiCommon$CommonParams params)
+  protected JSONObject doAction(JSONApiCommon.CommonParams params)
   {
     JSONObject jo = params.getParamJSONObject();
     JSONObject jOut = null;

@@ -7,7 +7,7 @@ import com.ixdaria.cbs.SystemLogger;
 import com.ixdaria.cbs.monitor.live.obs.backup.ShowListBackupStatus;
 import com.ixdaria.cbs.monitor.live.obs.restore.ShowListRestoreStatus;
 import com.ixdaria.obs.api.json.JSONApi;
-import com.ixdaria.obs.api.json.JSONApiCommon$CommonParams;
+import com.ixdaria.obs.api.json.JSONApiCommon.CommonParams;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ public class GetUserStatus extends JSONApi
 	}
 
 	@Override
-	protected JSONObject doAction(JSONApiCommon$CommonParams param)
+	protected JSONObject doAction(JSONApiCommon.CommonParams param)
 	{
 		try
 		{

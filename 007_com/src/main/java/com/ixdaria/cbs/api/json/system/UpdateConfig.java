@@ -62,7 +62,7 @@ import com.ixdaria.cbs.system.config.accounts.profile.SecuritySettingsBean;
 import com.ixdaria.cbs.system.config.languages.EditLanguage;
 import com.ixdaria.cbs.system.config.system.EditServerSetting;
 import com.ixdaria.obs.api.json.JSONApi;
-import com.ixdaria.obs.api.json.JSONApiCommon$CommonParams;
+import com.ixdaria.obs.api.json.JSONApiCommon.CommonParams;
 import com.ixdaria.obs.api.json.system.systemUser.RemoveSysUser;
 import com.ixdaria.obs.api.json.user.UpdateUserProfile;
 import com.ixdaria.obs.core.Constant;
@@ -159,7 +159,7 @@ public class UpdateConfig extends JSONApi implements IConstant
 
 	@Override
 	@SneakyThrows
-	protected JSONObject doAction(JSONApiCommon$CommonParams cmnParams)
+	protected JSONObject doAction(JSONApiCommon.CommonParams cmnParams)
 	{
 		// A non-Admin caller gets a null result and nothing is changed.
 		if (!(cmnParams.getSysUser() instanceof Admin))
@@ -233,7 +233,7 @@ public class UpdateConfig extends JSONApi implements IConstant
 	 * Rejects keys that are not in UpdateConfig$InputKey. Any failure, not only a bad key, is
 	 * rethrown as JSONException with the original message appended.
 	 */
-	protected void checkInputFormat(JSONApiCommon$CommonParams cmnParams)
+	protected void checkInputFormat(JSONApiCommon.CommonParams cmnParams)
 	{
 		try
 		{
@@ -252,7 +252,7 @@ public class UpdateConfig extends JSONApi implements IConstant
 	 * it. A stored destination missing from the input counts as removed, and this is refused while
 	 * any policy still refers to it.
 	 */
-	private void checkDestination(JSONApiCommon$CommonParams cmnParams)
+	private void checkDestination(JSONApiCommon.CommonParams cmnParams)
 	{
 		JSONObject objInputParam = cmnParams.getParamJSONObject();
 		List<EditDestinationBean> colOriginal = CbsConfig.getConfigBean().getDestinationsCol();
@@ -375,7 +375,7 @@ public class UpdateConfig extends JSONApi implements IConstant
 	 * Only the "SysUsers" section is applied. For these roles updateAdminAccount goes to
 	 * getUpdatePhoneOnlySysUserList. A request containing "advanced" writes nothing.
 	 */
-	private void updatePhoneConfig(JSONApiCommon$CommonParams cmnParams, Admin admin) throws Throwable
+	private void updatePhoneConfig(JSONApiCommon.CommonParams cmnParams, Admin admin) throws Throwable
 	{
 		JSONObject objInputParam = cmnParams.getParamJSONObject();
 		EditConfigBean configBeanCopy = CbsConfig.getConfigBean();
@@ -392,7 +392,7 @@ public class UpdateConfig extends JSONApi implements IConstant
 	 * Resellers skip the web server, language, report, password, proxy, SNMP and other server-wide
 	 * sections. A request containing "advanced" writes nothing.
 	 */
-	private void updateResellerConfig(JSONApiCommon$CommonParams cmnParams, Admin admin) throws Throwable
+	private void updateResellerConfig(JSONApiCommon.CommonParams cmnParams, Admin admin) throws Throwable
 	{
 		JSONObject objInputParam = cmnParams.getParamJSONObject();
 		EditConfigBean configBeanCopy = CbsConfig.getConfigBean();
@@ -407,7 +407,7 @@ public class UpdateConfig extends JSONApi implements IConstant
 		}
 	}
 
-	private void updateAdminConfig(JSONApiCommon$CommonParams cmnParams, Admin admin) throws Throwable
+	private void updateAdminConfig(JSONApiCommon.CommonParams cmnParams, Admin admin) throws Throwable
 	{
 		JSONObject objInputParam = cmnParams.getParamJSONObject();
 		EditConfigBean configBeanCopy = CbsConfig.getConfigBean();
@@ -635,7 +635,7 @@ public class UpdateConfig extends JSONApi implements IConstant
 	 * Nothing changes unless the input has a "PasswordBean" object.
 	 */
 	@SuppressWarnings("deprecation")
-	private void updatePasswordSettings(JSONObject objInputParam, JSONApiCommon$CommonParams objParams) throws Throwable
+	private void updatePasswordSettings(JSONObject objInputParam, JSONApiCommon.CommonParams objParams) throws Throwable
 	{
 		if (objInputParam == null)
 		{
@@ -805,7 +805,7 @@ public class UpdateConfig extends JSONApi implements IConstant
 	 * both isQnap and isQnapOnline set. For a full admin only the hostname is compared; for a
 	 * top-level reseller the hostname and connector port are compared, ignoring case.
 	 */
-	private boolean isRebuildQnap(JSONApiCommon$CommonParams cmnParams, Admin sysUser, Map<String, String> adminConnectorMap)
+	private boolean isRebuildQnap(JSONApiCommon.CommonParams cmnParams, Admin sysUser, Map<String, String> adminConnectorMap)
 	{
 
 		if (sysUser == null)
@@ -874,7 +874,7 @@ public class UpdateConfig extends JSONApi implements IConstant
 	 * Throws when the new home is not writable. The canonical path is stored, but the returned
 	 * flag compares the raw input text with the stored text.
 	 */
-	private boolean updatedSystemHome(JSONApiCommon$CommonParams objParams) throws Throwable
+	private boolean updatedSystemHome(JSONApiCommon.CommonParams objParams) throws Throwable
 	{
 		JSONObject objInputParam = objParams.getParamJSONObject();
 
@@ -910,7 +910,7 @@ public class UpdateConfig extends JSONApi implements IConstant
 	 * Returns true only when the log directory changed. The retention values use optInt and
 	 * optBoolean, so absent keys store 0 or false.
 	 */
-	private boolean updatedSystemLogSettings(JSONApiCommon$CommonParams objParams) throws Throwable
+	private boolean updatedSystemLogSettings(JSONApiCommon.CommonParams objParams) throws Throwable
 	{
 		JSONObject objInputParam = objParams.getParamJSONObject();
 
@@ -961,7 +961,7 @@ public class UpdateConfig extends JSONApi implements IConstant
 	 * Returns false when "Hostname" is absent. Otherwise it compares with the stored hostname,
 	 * ignoring case.
 	 */
-	private boolean isHostnameUpdated(JSONApiCommon$CommonParams cmnParams)
+	private boolean isHostnameUpdated(JSONApiCommon.CommonParams cmnParams)
 	{
 		JSONObject objInputParam = cmnParams.getParamJSONObject();
 		if (DebugFlags.updateConfigDebug)
@@ -1256,7 +1256,7 @@ public class UpdateConfig extends JSONApi implements IConstant
 	/**
 	 * Nothing changes unless "WebServers" is an array. Non-object items are ignored.
 	 */
-	private void updateWebServerSettings(JSONApiCommon$CommonParams cmnParams) throws Throwable
+	private void updateWebServerSettings(JSONApiCommon.CommonParams cmnParams) throws Throwable
 	{
 		EditConfigBean configBeanCopy = CbsConfig.getConfigBean();
 		JSONArray arrWebServer = cmnParams.getParamJSONObject().optJSONArray("WebServers");
@@ -1827,7 +1827,7 @@ public class UpdateConfig extends JSONApi implements IConstant
 	 * Nothing changes unless "SysUsers" converts to beans. The whole admin list is replaced by the
 	 * result.
 	 */
-	private void updateAdminAccount(JSONApiCommon$CommonParams cmnParams, Admin admin) throws Throwable
+	private void updateAdminAccount(JSONApiCommon.CommonParams cmnParams, Admin admin) throws Throwable
 	{
 
 		Object[] arrSysUserNewSettings = Util.getBeanArray(cmnParams.getParamJSONObject(),
@@ -1959,7 +1959,7 @@ public class UpdateConfig extends JSONApi implements IConstant
 	 * Returns the admin list to store. Input beans update or create admins. Admins the caller may
 	 * manage that are missing from the input are deleted. The pass-through list is appended last.
 	 */
-	private List<Admin> getEditSysUserBeanList(JSONApiCommon$CommonParams objParams,
+	private List<Admin> getEditSysUserBeanList(JSONApiCommon.CommonParams objParams,
 			final Object[] newSysUsers, final boolean verifyAdminSysUser, final Admin currentLoginAdmin,
 			final List<Admin> listSysUser) throws Throwable
 	{
@@ -2901,7 +2901,7 @@ public class UpdateConfig extends JSONApi implements IConstant
 	 * Stored destinations in the input are renamed in place, and those missing are dropped. New
 	 * entries are appended. Servlet calls instead build the list only from the input.
 	 */
-	private void updateDestinations(JSONApiCommon$CommonParams objCmnParam, final Admin admin)
+	private void updateDestinations(JSONApiCommon.CommonParams objCmnParam, final Admin admin)
 	{
 		JSONObject objInputParam = objCmnParam.getParamJSONObject();
 		// read old destinations for comparison
@@ -3093,7 +3093,7 @@ public class UpdateConfig extends JSONApi implements IConstant
 	 * back to the stored hostname. Only an empty string is rejected. An absent key passes on
 	 * non-advanced requests.
 	 */
-	private void checkHostName(JSONApiCommon$CommonParams cmnParams)
+	private void checkHostName(JSONApiCommon.CommonParams cmnParams)
 	{
 		JSONObject objInputParam = cmnParams.getParamJSONObject();
 		if (objInputParam == null)
@@ -3124,7 +3124,7 @@ public class UpdateConfig extends JSONApi implements IConstant
 	 * Checks quota assignments in "SysUsers" against each reseller's usage and the server licence.
 	 * All messages are collected and thrown together.
 	 */
-	private void checkLicense(JSONApiCommon$CommonParams cmnParams) throws Throwable
+	private void checkLicense(JSONApiCommon.CommonParams cmnParams) throws Throwable
 	{
 		Object[] newSysUsers = Util.getBeanArray(cmnParams.getParamJSONObject(), EditSysUserBean.class,
 				"SysUsers");
@@ -3579,7 +3579,7 @@ public class UpdateConfig extends JSONApi implements IConstant
 	 * Skipped for "advanced" requests or without "WebServers". At least one connector is required,
 	 * each with protocol, IP and port. Stored connectors absent from the input must not be in use.
 	 */
-	private void checkConnector(JSONApiCommon$CommonParams cmnParams) throws Throwable
+	private void checkConnector(JSONApiCommon.CommonParams cmnParams) throws Throwable
 	{
 		JSONObject objInputParam = cmnParams.getParamJSONObject();
 		if (objInputParam == null || objInputParam.has("advanced"))

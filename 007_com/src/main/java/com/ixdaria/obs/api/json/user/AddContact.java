@@ -1,8 +1,8 @@
 package com.ixdaria.obs.api.json.user;
 
 import com.ixdaria.afc.cxp.Key;
-import com.ixdaria.obs.api.json.JSONApiCommon$CommonParams;
-import com.ixdaria.obs.api.json.JSONApiCommon$UserParams;
+import com.ixdaria.obs.api.json.JSONApiCommon.CommonParams;
+import com.ixdaria.obs.api.json.JSONApiCommon.UserParams;
 import com.ixdaria.obs.api.json.JSONUserApi;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.www.Util;
@@ -27,7 +27,7 @@ public class AddContact extends JSONUserApi {
     }
 
     @Override
-    protected JSONObject doUserAction(JSONApiCommon$CommonParams commonParams, JSONApiCommon$UserParams userParams) {
+    protected JSONObject doUserAction(JSONApiCommon.CommonParams commonParams, JSONApiCommon.UserParams userParams) {
         try {
             JSONObject jso = commonParams.getParamJSONObject();
             User user = userParams.getUser();

@@ -2,8 +2,8 @@ package com.ixdaria.obs.api.json.user;
 
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.account.AccountManager;
-import com.ixdaria.obs.api.json.JSONApiCommon$CommonParams;
-import com.ixdaria.obs.api.json.JSONApiCommon$UserParams;
+import com.ixdaria.obs.api.json.JSONApiCommon.CommonParams;
+import com.ixdaria.obs.api.json.JSONApiCommon.UserParams;
 import com.ixdaria.obs.api.json.JSONUserApi;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cxp.User;
@@ -26,7 +26,7 @@ public class AuthUser extends JSONUserApi {
     }
 
     @Override
-    protected JSONObject doUserAction(JSONApiCommon$CommonParams commonParams, JSONApiCommon$UserParams userParams) {
+    protected JSONObject doUserAction(JSONApiCommon.CommonParams commonParams, JSONApiCommon.UserParams userParams) {
         try {
             JSONObject jso = commonParams.getParamJSONObject();
             User user = userParams.getUser();

@@ -3,7 +3,7 @@ package com.ixdaria.obs.api.json.user;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.obs.api.json.JSONApi;
-import com.ixdaria.obs.api.json.JSONApiCommon$CommonParams;
+import com.ixdaria.obs.api.json.JSONApiCommon.CommonParams;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cxp.User;
 
@@ -22,7 +22,7 @@ public class CheckRunningJob extends JSONApi {
     }
 
     @Override
-    protected JSONObject doAction(JSONApiCommon$CommonParams commonParams) {
+    protected JSONObject doAction(JSONApiCommon.CommonParams commonParams) {
         JSONObject jso = commonParams.getParamJSONObject();
         JSONObject jsonResp = new JSONObject();
 

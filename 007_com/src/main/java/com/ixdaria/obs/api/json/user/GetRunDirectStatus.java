@@ -1,7 +1,7 @@
 package com.ixdaria.obs.api.json.user;
 
-import com.ixdaria.obs.api.json.JSONApiCommon$CommonParams;
-import com.ixdaria.obs.api.json.JSONApiCommon$UserParams;
+import com.ixdaria.obs.api.json.JSONApiCommon.CommonParams;
+import com.ixdaria.obs.api.json.JSONApiCommon.UserParams;
 import com.ixdaria.obs.api.json.JSONUserApi;
 
 import org.json.JSONObject;
@@ -24,7 +24,7 @@ public class GetRunDirectStatus extends JSONUserApi {
     }
 
     @Override
-    protected JSONObject doUserAction(JSONApiCommon$CommonParams commonParams, JSONApiCommon$UserParams userParams) {
+    protected JSONObject doUserAction(JSONApiCommon.CommonParams commonParams, JSONApiCommon.UserParams userParams) {
         JSONObject returnDataJSONObject = new JSONObject();
 
         return returnDataJSONObject;

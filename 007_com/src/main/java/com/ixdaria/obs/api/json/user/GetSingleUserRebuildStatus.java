@@ -1,8 +1,8 @@
 package com.ixdaria.obs.api.json.user;
 
 import com.ixdaria.cbs.VerificationSettings;
-import com.ixdaria.obs.api.json.JSONApiCommon$CommonParams;
-import com.ixdaria.obs.api.json.JSONApiCommon$UserParams;
+import com.ixdaria.obs.api.json.JSONApiCommon.CommonParams;
+import com.ixdaria.obs.api.json.JSONApiCommon.UserParams;
 import com.ixdaria.obs.api.json.JSONUserApi;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.job.SingleUserRebuildThread;
@@ -24,7 +24,7 @@ public class GetSingleUserRebuildStatus extends JSONUserApi {
     }
 
     @Override
-    protected JSONObject doUserAction(JSONApiCommon$CommonParams commonParams, JSONApiCommon$UserParams userParams) {
+    protected JSONObject doUserAction(JSONApiCommon.CommonParams commonParams, JSONApiCommon.UserParams userParams) {
         User user = userParams.getUser();
 
         HttpSession session = commonParams.getRequest().getSession();

@@ -10,8 +10,8 @@ import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.core.pol.QuotaUtil;
 import com.ixdaria.cbs.core.rpt.ReportUtil;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
-import com.ixdaria.obs.api.json.JSONApiCommon$CommonParams;
-import com.ixdaria.obs.api.json.JSONApiCommon$UserParams;
+import com.ixdaria.obs.api.json.JSONApiCommon.CommonParams;
+import com.ixdaria.obs.api.json.JSONApiCommon.UserParams;
 import com.ixdaria.obs.api.json.JSONUserApi;
 import com.ixdaria.obs.core.DebugFlags;
 import com.ixdaria.obs.core.ServerConfig;
@@ -53,8 +53,8 @@ public class GetUser extends JSONUserApi {
     }
 
     @Override
-    protected JSONObject doUserAction(JSONApiCommon$CommonParams commonParams,
-            JSONApiCommon$UserParams userParams) {
+    protected JSONObject doUserAction(JSONApiCommon.CommonParams commonParams,
+            JSONApiCommon.UserParams userParams) {
         JSONObject jso = commonParams.getParamJSONObject();
         Runtime runtime = null;
         if (DebugFlags.memoryDebug) {

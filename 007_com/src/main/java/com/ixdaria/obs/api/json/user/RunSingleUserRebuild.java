@@ -3,8 +3,8 @@ package com.ixdaria.obs.api.json.user;
 import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.MigrationUtil;
 import com.ixdaria.cbs.VerificationSettings;
-import com.ixdaria.obs.api.json.JSONApiCommon$CommonParams;
-import com.ixdaria.obs.api.json.JSONApiCommon$UserParams;
+import com.ixdaria.obs.api.json.JSONApiCommon.CommonParams;
+import com.ixdaria.obs.api.json.JSONApiCommon.UserParams;
 import com.ixdaria.obs.api.json.JSONUserApi;
 import com.ixdaria.obs.core.DebugFlags;
 import com.ixdaria.obs.core.cxp.User;
@@ -28,7 +28,7 @@ public class RunSingleUserRebuild extends JSONUserApi
      * "Data".
      */
     @Override
-    protected JSONObject doUserAction(JSONApiCommon$CommonParams params, JSONApiCommon$UserParams userParams)
+    protected JSONObject doUserAction(JSONApiCommon.CommonParams params, JSONApiCommon.UserParams userParams)
     {
         try
         {

@@ -2,7 +2,7 @@ package com.ixdaria.obs.api.json.user;
 
 import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.obs.api.json.JSONApi;
-import com.ixdaria.obs.api.json.JSONApiCommon$CommonParams;
+import com.ixdaria.obs.api.json.JSONApiCommon.CommonParams;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cxp.User;
 
@@ -20,7 +20,7 @@ public class UpdateAUA extends JSONApi
 	private static final String[] MANDATORY_PARAMS = new String[] { "Enabled", "UserIdList" };
 	
     @Override
-    protected JSONObject doAction(JSONApiCommon$CommonParams params)
+    protected JSONObject doAction(JSONApiCommon.CommonParams params)
     {
         JSONObject paramJobj = params.getParamJSONObject();
         // Both values are mandatory, and getString and getBoolean throw if either is missing or of

@@ -1,7 +1,7 @@
 package com.ixdaria.obs.api.json.user;
 
-import com.ixdaria.obs.api.json.JSONApiCommon$CommonParams;
-import com.ixdaria.obs.api.json.JSONApiCommon$UserParams;
+import com.ixdaria.obs.api.json.JSONApiCommon.CommonParams;
+import com.ixdaria.obs.api.json.JSONApiCommon.UserParams;
 import com.ixdaria.obs.api.json.JSONUserApi;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cxp.User;
@@ -19,7 +19,7 @@ import org.json.JSONObject;
 public class UpdateHostInfo extends JSONUserApi
 {
 	@Override
-	protected JSONObject doUserAction(JSONApiCommon$CommonParams params, JSONApiCommon$UserParams userParams)
+	protected JSONObject doUserAction(JSONApiCommon.CommonParams params, JSONApiCommon.UserParams userParams)
 	{	
 		JSONObject paramJobj = params.getParamJSONObject();
 		User user = userParams.getUser();

@@ -10,7 +10,7 @@ import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.system.config.accounts.SystemPropertyValidator;
 import com.ixdaria.cbs.system.config.accounts.SystemPropertyValidator$Result;
 import com.ixdaria.obs.api.json.JSONApi;
-import com.ixdaria.obs.api.json.JSONApiCommon$CommonParams;
+import com.ixdaria.obs.api.json.JSONApiCommon.CommonParams;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 
@@ -37,7 +37,7 @@ public class BuildInstaller extends JSONApi {
    }
 
    @Override
-   protected JSONObject doAction(JSONApiCommon$CommonParams _commonParams) {
+   protected JSONObject doAction(JSONApiCommon.CommonParams _commonParams) {
       JSONObject reqParam = _commonParams.getParamJSONObject();
 
       Admin sysAdmin = AccountManager.getAdminByName("");

@@ -4,7 +4,7 @@ import com.ixdaria.afc.bfs.rps.SenderConfig;
 import com.ixdaria.afc.net.IXProtocol$Option$TrafficLimit;
 import com.ixdaria.afc.net.TrafficLimit;
 import com.ixdaria.obs.api.json.JSONApi;
-import com.ixdaria.obs.api.json.JSONApiCommon$CommonParams;
+import com.ixdaria.obs.api.json.JSONApiCommon.CommonParams;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.dbs.admin.AdminLog;
 import com.ixdaria.obs.www.Util;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 public class AddTrafficLimit extends JSONApi {
    @Override
-   protected JSONObject doAction(JSONApiCommon$CommonParams _commonParams) {
+   protected JSONObject doAction(JSONApiCommon.CommonParams _commonParams) {
       JSONObject reqParam = _commonParams.getParamJSONObject();
       SenderConfig rpsSender = ServerConfig.getRpsSender();
       SenderConfig oldConfig = rpsSender.copy();

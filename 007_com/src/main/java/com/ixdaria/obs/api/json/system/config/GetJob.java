@@ -2,7 +2,7 @@ package com.ixdaria.obs.api.json.system.config;
 
 import com.ixdaria.cbs.LoginUser;
 import com.ixdaria.obs.api.json.JSONApi;
-import com.ixdaria.obs.api.json.JSONApiCommon$CommonParams;
+import com.ixdaria.obs.api.json.JSONApiCommon.CommonParams;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.job.ConfigurationArchivalJob;
 import com.ixdaria.obs.www.Util;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 public class GetJob extends JSONApi {
    @Override
-   protected JSONObject doAction(JSONApiCommon$CommonParams _commonParams) {
+   protected JSONObject doAction(JSONApiCommon.CommonParams _commonParams) {
       JSONObject reqParam = _commonParams.getParamJSONObject();
       if (ConfigurationArchivalJob.isLicensed()) {
          EditJobForm$DailyJob ca = ServerConfig.getJobForm().getConfigurationArchivalJob();

@@ -3,14 +3,14 @@ package com.ixdaria.obs.api.json.system.config;
 import com.ixdaria.cbs.system.lic.obs.EditLicense;
 import com.ixdaria.cbs.system.lic.obs.EditLicenseForm;
 import com.ixdaria.obs.api.json.JSONApi;
-import com.ixdaria.obs.api.json.JSONApiCommon$CommonParams;
+import com.ixdaria.obs.api.json.JSONApiCommon.CommonParams;
 import com.ixdaria.obs.www.Util;
 
 import org.json.JSONObject;
 
 public class GetLicense extends JSONApi {
    @Override
-   protected JSONObject doAction(JSONApiCommon$CommonParams _commonParams) {
+   protected JSONObject doAction(JSONApiCommon.CommonParams _commonParams) {
       EditLicenseForm editLicenseForm = new EditLicenseForm();
       EditLicense.setBean(editLicenseForm, _commonParams.getSystemLoginName(), _commonParams.getRequest(), true);
       JSONObject jLic = Util.getJSONReqParam(editLicenseForm, _commonParams.getSysUser(), !_commonParams.isFromOBSApi());

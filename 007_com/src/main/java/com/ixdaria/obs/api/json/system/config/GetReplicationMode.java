@@ -4,7 +4,7 @@ import com.ixdaria.afc.cloud.local.ReplicateConfig;
 import com.ixdaria.afc.cloud.local.Replicator;
 import com.ixdaria.cbs.monitor.live.rps.sender.ShowListReplicationStatus;
 import com.ixdaria.obs.api.json.JSONApi;
-import com.ixdaria.obs.api.json.JSONApiCommon$CommonParams;
+import com.ixdaria.obs.api.json.JSONApiCommon.CommonParams;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obx.cxp.obs.BackupSet;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 public class GetReplicationMode extends JSONApi {
    @Override
-   protected JSONObject doAction(JSONApiCommon$CommonParams _commonParams) {
+   protected JSONObject doAction(JSONApiCommon.CommonParams _commonParams) {
       JSONObject jOut = new JSONObject();
       JSONObject outData = new JSONObject();
       JSONArray replicators = new JSONArray();

@@ -2,8 +2,8 @@ package com.ixdaria.obs.api.json.user.backupSet;
 
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.BackupSetIdUtil;
-import com.ixdaria.obs.api.json.JSONApiCommon$CommonParams;
-import com.ixdaria.obs.api.json.JSONApiCommon$UserParams;
+import com.ixdaria.obs.api.json.JSONApiCommon.CommonParams;
+import com.ixdaria.obs.api.json.JSONApiCommon.UserParams;
 import com.ixdaria.obs.api.json.JSONUserApi;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cxp.User;
@@ -57,7 +57,7 @@ public class AddDeselectSrc extends JSONUserApi
 	 * @return JSON object for success/failure information
 	 */
 	@SneakyThrows
-	protected JSONObject doUserAction(JSONApiCommon$CommonParams commonParams, JSONApiCommon$UserParams userParams)
+	protected JSONObject doUserAction(JSONApiCommon.CommonParams commonParams, JSONApiCommon.UserParams userParams)
 	{
 		JSONObject jsonArgument = commonParams.getParamJSONObject();
 		String backupSetId = jsonArgument.getString("BackupSetID");
@@ -122,7 +122,7 @@ public class AddDeselectSrc extends JSONUserApi
 		return null;
 	}
 	
-	private void addSrc(JSONApiCommon$CommonParams commonParams, JSONApiCommon$UserParams userParams, EditBackupSetForm$SourceBean bean, String sBackupSetId, String sSystemLoginName)
+	private void addSrc(JSONApiCommon.CommonParams commonParams, JSONApiCommon.UserParams userParams, EditBackupSetForm$SourceBean bean, String sBackupSetId, String sSystemLoginName)
 	{
 		User cxpUser = userParams.getUser();
 		

@@ -1,8 +1,8 @@
 package com.ixdaria.obs.api.json.user.backupSet;
 
 import com.ixdaria.cbs.BackupSetIdUtil;
-import com.ixdaria.obs.api.json.JSONApiCommon$CommonParams;
-import com.ixdaria.obs.api.json.JSONApiCommon$UserParams;
+import com.ixdaria.obs.api.json.JSONApiCommon.CommonParams;
+import com.ixdaria.obs.api.json.JSONApiCommon.UserParams;
 import com.ixdaria.obs.api.json.JSONUserApi;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cxp.User;
@@ -50,7 +50,7 @@ public class AddPreCommand extends JSONUserApi
 	 * @return JSON object for success/failure information
 	 */
 	@Override
-	protected JSONObject doUserAction(JSONApiCommon$CommonParams commonParams, JSONApiCommon$UserParams userParams)
+	protected JSONObject doUserAction(JSONApiCommon.CommonParams commonParams, JSONApiCommon.UserParams userParams)
 	{
 		// get JSON parameters
 		JSONObject jsonArgument = commonParams.getParamJSONObject();

@@ -3,8 +3,8 @@ package com.ixdaria.obs.api.json.user.backupSet;
 import com.ixdaria.afc.util.TimeConversion;
 import com.ixdaria.cbs.obs.policy.values.schedule.EditSchedule;
 import com.ixdaria.cbs.BackupSetIdUtil;
-import com.ixdaria.obs.api.json.JSONApiCommon$CommonParams;
-import com.ixdaria.obs.api.json.JSONApiCommon$UserParams;
+import com.ixdaria.obs.api.json.JSONApiCommon.CommonParams;
+import com.ixdaria.obs.api.json.JSONApiCommon.UserParams;
 import com.ixdaria.obs.api.json.JSONUserApi;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cxp.User;
@@ -55,7 +55,7 @@ public class AddSchedule extends JSONUserApi
 	 *
 	 * @return JSON object for success/failure information
 	 */
-	protected JSONObject doUserAction(JSONApiCommon$CommonParams commonParams, JSONApiCommon$UserParams userParams)
+	protected JSONObject doUserAction(JSONApiCommon.CommonParams commonParams, JSONApiCommon.UserParams userParams)
 	{
 		// get JSON parameters
 		JSONObject jsonArgument = commonParams.getParamJSONObject();

@@ -2,8 +2,8 @@ package com.ixdaria.obs.api.json.user.backupSet;
 
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.BackupSetIdUtil;
-import com.ixdaria.obs.api.json.JSONApiCommon$CommonParams;
-import com.ixdaria.obs.api.json.JSONApiCommon$UserParams;
+import com.ixdaria.obs.api.json.JSONApiCommon.CommonParams;
+import com.ixdaria.obs.api.json.JSONApiCommon.UserParams;
 import com.ixdaria.obs.api.json.JSONUserApi;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cxp.User;
@@ -57,7 +57,7 @@ public class AddSelectSrc extends JSONUserApi
 	 * @return JSON object for success/failure information
 	 */
 	@SneakyThrows
-	protected JSONObject doUserAction(JSONApiCommon$CommonParams commonParams, JSONApiCommon$UserParams userParams)
+	protected JSONObject doUserAction(JSONApiCommon.CommonParams commonParams, JSONApiCommon.UserParams userParams)
 	{
 		// get JSON parameters
 		JSONObject jsonArgument = commonParams.getParamJSONObject();
@@ -155,7 +155,7 @@ public class AddSelectSrc extends JSONUserApi
 		}
 	}
 	
-	private void addSrc(JSONApiCommon$CommonParams commonParams, JSONApiCommon$UserParams userParams, EditBackupSetForm$SourceBean bean, String sBackupSetId)
+	private void addSrc(JSONApiCommon.CommonParams commonParams, JSONApiCommon.UserParams userParams, EditBackupSetForm$SourceBean bean, String sBackupSetId)
 	{
 		User cxpUser = userParams.getUser();
 		

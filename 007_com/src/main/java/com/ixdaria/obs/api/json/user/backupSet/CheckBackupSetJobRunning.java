@@ -1,7 +1,7 @@
 package com.ixdaria.obs.api.json.user.backupSet;
 
-import com.ixdaria.obs.api.json.JSONApiCommon$CommonParams;
-import com.ixdaria.obs.api.json.JSONApiCommon$UserParams;
+import com.ixdaria.obs.api.json.JSONApiCommon.CommonParams;
+import com.ixdaria.obs.api.json.JSONApiCommon.UserParams;
 import com.ixdaria.obs.api.json.JSONUserApi;
 
 import org.json.JSONObject;
@@ -35,7 +35,7 @@ public class CheckBackupSetJobRunning extends JSONUserApi
 	 *
 	 * @return JSON object for success/failure information
 	 */
-	protected JSONObject doUserAction(JSONApiCommon$CommonParams commonParams, JSONApiCommon$UserParams userParams)
+	protected JSONObject doUserAction(JSONApiCommon.CommonParams commonParams, JSONApiCommon.UserParams userParams)
 	{
 		return null;
 	}

@@ -8,7 +8,7 @@ import com.ixdaria.cbs.rdr.config.system.EditServerConfigBean;
 import com.ixdaria.cbs.rdr.config.system.EditServerConfigBean$BackupServerBean;
 import com.ixdaria.cbs.SystemPropertyFlags;
 import com.ixdaria.obs.api.json.JSONApi;
-import com.ixdaria.obs.api.json.JSONApiCommon$CommonParams;
+import com.ixdaria.obs.api.json.JSONApiCommon.CommonParams;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.dbs.admin.AdminLog;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
@@ -48,7 +48,7 @@ public class UpdateServerConfig extends JSONApi
 	 * reaches the caller unchanged.
 	 */
 	@Override
-	protected JSONObject doAction(JSONApiCommon$CommonParams jsonApiCommonParams)
+	protected JSONObject doAction(JSONApiCommon.CommonParams jsonApiCommonParams)
 	{
 		JSONObject jsonParam = jsonApiCommonParams.getParamJSONObject();	
 		

@@ -13,7 +13,7 @@ import com.ixdaria.cbs.obs.access.user.backupSet.EditBackupSetBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.restore.CloudSuiteAlternateSite;
 import com.ixdaria.cbs.obs.access.user.backupSet.restore.GwsRestoreFileBean;
 import com.ixdaria.obs.api.json.JSONApi;
-import com.ixdaria.obs.api.json.JSONApiCommon$CommonParams;
+import com.ixdaria.obs.api.json.JSONApiCommon.CommonParams;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cloud.SessionManager;
 import com.ixdaria.obs.core.cxp.User;
@@ -46,7 +46,7 @@ public class ConfigureGwsChatAPI
 	}
 
 	@Override
-	protected JSONObject doAction(JSONApiCommon$CommonParams pCommonParams)
+	protected JSONObject doAction(JSONApiCommon.CommonParams pCommonParams)
 	{
 		try
 		{

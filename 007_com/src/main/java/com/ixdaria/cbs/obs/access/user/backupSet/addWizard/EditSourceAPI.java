@@ -14,7 +14,7 @@ import com.ixdaria.cbs.obs.access.user.backupSet.EditBackupSet;
 import com.ixdaria.cbs.obs.access.user.backupSet.EditBackupSetBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$Office365Bean;
 import com.ixdaria.obs.api.json.JSONApi;
-import com.ixdaria.obs.api.json.JSONApiCommon$CommonParams;
+import com.ixdaria.obs.api.json.JSONApiCommon.CommonParams;
 import com.ixdaria.obs.core.cloud.SessionManager;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obx.core.profile.BackupSetHandler;
@@ -39,7 +39,7 @@ public class EditSourceAPI extends JSONApi
 	
 	@Override
 	@SneakyThrows
-	protected JSONObject doAction(JSONApiCommon$CommonParams commonParams)
+	protected JSONObject doAction(JSONApiCommon.CommonParams commonParams)
 	{
 		JSONObject jsonInput = commonParams.getParamJSONObject();
 		JSONObject jsonOutput = new JSONObject();

@@ -1,7 +1,7 @@
 package com.ixdaria.cbs.obs.access.user.backupSet.restore;
 
 import com.ixdaria.obs.api.json.JSONApi;
-import com.ixdaria.obs.api.json.JSONApiCommon$CommonParams;
+import com.ixdaria.obs.api.json.JSONApiCommon.CommonParams;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cloud.SessionManager;
 import com.ixdaria.obs.core.cxp.User;
@@ -18,7 +18,7 @@ public class UpdateRestoreSession extends JSONApi
 {
 	@Override
 	@SneakyThrows
-	protected JSONObject doAction(JSONApiCommon$CommonParams params)
+	protected JSONObject doAction(JSONApiCommon.CommonParams params)
 	{
 		JSONObject json = new JSONObject();
 		
