@@ -40,6 +40,59 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 import lombok.SneakyThrows;
+import com.ixdaria.afc.MessageUtil;
+import com.ixdaria.afc.bfs.DirIdResultSet;
+import com.ixdaria.afc.bfs.FileChunk;
+import com.ixdaria.afc.bfs.HashedDirPath;
+import com.ixdaria.afc.bfs.InvalidTargetException;
+import com.ixdaria.afc.bfs.SubchunkResultSet;
+import com.ixdaria.afc.bfs.db.sqlite.RecycleBin;
+import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
+import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option$Mode;
+import com.ixdaria.afc.bfs.openbfs.BackupLink;
+import com.ixdaria.afc.bfs.openbfs.BackupSetBasic;
+import com.ixdaria.afc.db.bdb.KeyNotFoundException;
+import com.ixdaria.afc.util.FileUtil;
+import com.ixdaria.cbs.GeneralEvent;
+import java.text.MessageFormat;
+import com.ixdaria.afc.adt.ArrayStack;
+import com.ixdaria.afc.adt.CacheEntry2;
+import com.ixdaria.afc.bfs.ChunkInfo;
+import com.ixdaria.afc.bfs.openbfs.V6BackupSet1Basic;
+import com.ixdaria.afc.cloud.CountingInputStream;
+import com.ixdaria.afc.cloud.local.LocalDiskManager;
+import com.ixdaria.afc.io.RangeInputStream;
+import com.ixdaria.afc.net.ms.ConnectionException;
+import com.ixdaria.afc.util.ByteUtil;
+import java.io.BufferedOutputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.NoSuchElementException;
+import org.bouncycastle.crypto.digests.SHA256Digest;
+import com.ixdaria.afc.bfs.ChunkRef;
+import java.util.Iterator;
+import com.ixdaria.afc.ExceptionUtil;
+import com.ixdaria.afc.bfs.BackupJobInfoIterator;
+import com.ixdaria.afc.bfs.BlockFileIterator;
+import com.ixdaria.afc.bfs.BlockFilter;
+import com.ixdaria.afc.bfs.BlockRecord;
+import com.ixdaria.afc.bfs.ChunkBlockIterator;
+import com.ixdaria.afc.bfs.openbfs.ReverseLinkList;
+import com.ixdaria.afc.delta.ChunkLookupResult;
+import com.ixdaria.cbs.OperationCheck;
+import java.sql.SQLException;
+import java.util.Collection;
+import java.util.Collections;
+import com.ixdaria.afc.bfs.ChunkReference;
+import com.ixdaria.afc.bfs.DeleteCallback;
+import com.ixdaria.afc.bfs.db.sqlite.Database;
+import com.ixdaria.afc.bfs.restoreDrill.IRestoreDrillConstants;
+import com.ixdaria.afc.util.Refreshable;
+import java.sql.ResultSet;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 public abstract class AbstractCloudFileSystem implements BackupFileSystem, BackupFileSystemListener, CloudStorage, com.ixdaria.afc.cloud.IConstant, DeltaConstants
 {
@@ -1048,5 +1101,4444 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
 		}
 
 		((BackupSetIndexDB) this.backend).insertV2V3MigrateTable(numRows, actualSize);
+	}
+
+    public static int CONFIG_VALUE;
+
+    /**
+     * Delete a record in V2 V3 migrate table.
+     *
+     * @param iBFID backup file id
+     * @throws BackupSetIndexException Thrown when fail to remove the entry
+     */
+    public void deleteFromV2V3MigrateTable(long iBFID) throws BackupSetIndexException {
+        // Every index method below works only on the SQLite backend. The casts of backend to
+        // BackupSetIndexDB depend on this guard having passed.
+        if (!isSqlite()) {
+            throw new RuntimeException("[CloudFileSystem.deleteFromV2V3MigrateTable] unsupported method");
+        }
+        ((BackupSetIndexDB) backend).deleteFromV2V3MigrateTable(iBFID);
+    }
+
+    /**
+     * Retrieve the IFDv3 reference of the V2 Chunk.<br>
+     *
+     * @param bf The IFDv2 backup file.
+     * @return Return the IFDv3 <tt>FID</tt>.
+     */
+    public long getIFDv2Reference(BackupFile bf, boolean showTombstoneAndDeleted) {
+        if (!isSqlite()) {
+            throw new RuntimeException("[CloudFileSystem.getIFDv2Reference] unsupported method");
+        }
+        return ((BackupSetIndexDB) backend).getIFDv2Reference(bf.getFileID());
+    }
+
+    /**
+     * Retrieve the IFDv2 backup file stored in the first sub-chunk of the given file.<br>
+     * V6 migrated entries (unless in V7 format) and entries in the migration dummy job are skipped.
+     *
+     * @param f The IFDv3 backup file.
+     * @return Return the matching <code>BackupFile</code>, or null if none is found.
+     */
+    public BackupFile getIFDv2BackupFileFromV2Chunk(BackupFile f, boolean bExcludeMigrateJob) {
+        // Returns null when f is null or a directory, or when no eligible entry is found.
+        if (!isSqlite()) {
+            throw new RuntimeException("[CloudFileSystem.getIFDv2BackupFileFromV2Chunk] unsupported method");
+        }
+
+        BackupFile bf = null;
+        if (f != null && !f.isDir()) {
+            // Chunks are not sorted by block sequence, so "first" means the first row the result
+            // set yields.
+            Boolean sortByBlkSeq = false;
+            SubchunkResultSet rsSubchunk = getFileChunks(f.getIndexKey(), f.getFullPath(), f.getLongBackupJob(), true, sortByBlkSeq, false);
+            try {
+                // Retrieve the matching subchunk of the original file to be deleted
+                if (rsSubchunk.hasNext()) {
+                    FileChunk fc = rsSubchunk.nextChunk();
+
+                    // Retrieve the backup file in the matching subchunk of the original file to be deleted
+                    BackupFileIterator iter = getBackupFilesDB(BackupFile.decodeBackupJob(fc.getEncodedBackupJob()), fc.getBlockSeq());
+                    try {
+                        while (iter.hasNext()) {
+                            BackupFile f1 = iter.nextFile();
+                            // V6-migrated entries not stored in V7 format, and entries of the
+                            // migration dummy job, are never returned. The first other entry wins.
+                            if ((f1.isV6Migrated() && !f1.isV6DataInV7Format()) || f1.isInMigrateDummyJob()) {
+                                continue;
+                            }
+                            bf = f1;
+                            break;
+                        }
+                    } finally {
+                        iter.close();
+                    }
+                }
+            } finally {
+                rsSubchunk.close();
+            }
+        }
+        return bf;
+    }
+
+    public DirIdResultSet getReferencingIFDv3(BackupFile bf, long lLinkTo, boolean sortByFileID) throws BackupSetIndexException {
+        if (!isSqlite()) {
+            throw new RuntimeException("[CloudFileSystem.getReferencingIFDv3] unsupported method");
+        }
+        // Only lLinkTo decides the result.
+        return ((BackupSetIndexDB) backend).getReferencingIFDv3(lLinkTo);
+    }
+
+    /**
+     * Only checks whether at least one row exists. The result set is always closed before
+     * returning.
+     */
+    public boolean hasReferencingIFDv3(BackupFile bf, long lLinkTo, boolean sortByFileID) throws BackupSetIndexException {
+        DirIdResultSet rs = getReferencingIFDv3(bf, lLinkTo, sortByFileID);
+        try {
+            return rs.hasNext();
+        } finally {
+            rs.close();
+        }
+    }
+
+    public BackupFileIterator getBackupFilesDB(String sBackupJob, int iBlockSeq) {
+        if (!isSqlite()) {
+            throw new RuntimeException("[CloudFileSystem.getBackupFilesDB] unsupported method");
+        }
+        // -1L is passed where getBackupFilesByBlockSeqDB passes the file's own ID.
+        return this.backend.getBackupFiles(sBackupJob, iBlockSeq, -1L);
+    }
+
+    public BackupFileIterator getBackupFilesByBlockSeqDB(BackupFile bf, boolean bIgnoreNotCompleted) {
+        if (!isSqlite()) {
+            throw new RuntimeException("[CloudFileSystem.getBackupFilesByBlockSeqDB] unsupported method");
+        }
+        return this.backend.getBackupFiles(bf.getBackupJob(), bf.getBlockSeq(), bf.getFileID());
+    }
+
+    public BackupFileIterator getBackupFilesByJobDB(String sBackupJob) throws BackupSetIndexException {
+        if (!isSqlite()) {
+            throw new RuntimeException("[CloudFileSystem.getBackupFilesByByJobDB] unsupported method");
+        }
+        return this.backend.getBackupFilesByJob(sBackupJob);
+    }
+
+    public BackupFileIterator getBackupFilesByBackupJob(String sInBackupJob, String sBackupByJob, boolean sortByBlkSeq, boolean showTombstoneAndDeleted) {
+        if (!isSqlite()) {
+            throw new RuntimeException("[CloudFileSystem.getBackupFilesByBackupJob] unsupported method");
+        }
+        return ((BackupSetIndexDB) backend).getBackupFilesByBackupJob(sInBackupJob, BackupFile.encodeBackupJob(sBackupByJob), sortByBlkSeq, showTombstoneAndDeleted);
+    }
+
+    public BackupFileIterator getBackupFilesByJobAndPath(String sJob, String sHashPath) {
+        if (!isSqlite()) {
+            throw new RuntimeException("[CloudFileSystem.getBackupFilesByBackupJob] unsupported method");
+        }
+        return ((BackupSetIndexDB) backend).getBackupFilesByJobAndPath(BackupFile.encodeBackupJob(sJob), sHashPath);
+    }
+
+    public BackupFileIterator listBackupFilesByBackupJob(String sInBackupJob, String sBackupByJob, boolean sortByBlkSeq, boolean showTombstoneAndDeleted) {
+        if (!isSqlite()) {
+            throw new RuntimeException("[CloudFileSystem.listBackupFilesByBackupJob] unsupported method");
+        }
+        return ((BackupSetIndexDB) backend).listBackupFilesByBackupJob(sInBackupJob, BackupFile.encodeBackupJob(sBackupByJob), sortByBlkSeq, showTombstoneAndDeleted);
+    }
+
+    /**
+     * Migrates the sub-chunks from one backup file to another<br>
+     *
+     * @param iChunkSeq Chunk sequence
+     * @param fromID    File ID of the backup file whose sub-chunks to be migrated.
+     * @param toID      File ID of the backup file to which the sub-chunks migrated to.
+     * @param iDataSize Expected total size of the sub-chunks.
+     * @throws BackupSetIndexException Thrown when error occurred during the migrating sub-chunks process.
+     */
+    public void migrateSubchunks(int iChunkSeq, long fromID, long toID, int iDataSize) throws BackupSetIndexException {
+        if (!isSqlite()) {
+            throw new RuntimeException("[CloudFileSystem.migrateSubchunks] unsupported method");
+        }
+        // The sub-chunks are first counted and summed without changing anything. A size mismatch
+        // therefore aborts before any row is migrated.
+        long lTotalSubChunkSize = 0;
+        int iSubchunkCount = 0;
+        SubchunkResultSet rsSrcBackupFileSubchunks = null;
+
+        try {
+            rsSrcBackupFileSubchunks = ((BackupSetIndexDB) backend).getSubchunks(iChunkSeq, fromID);
+            while (rsSrcBackupFileSubchunks.hasNext()) {
+                FileChunk fc = rsSrcBackupFileSubchunks.nextChunk();
+                iSubchunkCount++;
+                lTotalSubChunkSize += fc.getSize();
+            }
+        } finally {
+            if (rsSrcBackupFileSubchunks != null) {
+                rsSrcBackupFileSubchunks.close();
+            }
+        }
+        // The long total is compared with the widened int size. For example, three sub-chunks of
+        // 4096 bytes pass only when iDataSize is 12288.
+        if (lTotalSubChunkSize != iDataSize) {
+            String sErrMsg = "[CloudFileSystem.migrateSubchunks] " +
+                    "Size mismatch between the data size and the total sub-chunk size. " +
+                    "TotalSubChunkSize=" + lTotalSubChunkSize + ", " +
+                    "DataSize=" + iDataSize;
+            throw new SubchunkSizeException(sErrMsg);
+        }
+        // Migrates the subchunks from one backup file to another
+        int iInsertCounter = ((BackupSetIndexDB) backend).migrateSubchunks(iChunkSeq, fromID, toID);
+        // A source with no sub-chunks and iDataSize 0 passes the size check but fails here. The
+        // migration must insert exactly as many rows as were counted.
+        if (iInsertCounter <= 0 || iSubchunkCount != iInsertCounter) {
+            String sErrMsg = "[CloudFileSystem.migrateSubchunks] " +
+                    "No corresponding chunk sequence is found from previous backup file. " +
+                    "FromFileID=" + fromID + ", " +
+                    "ToFileID=" + toID + ", " +
+                    "ChunkSeq=" + iChunkSeq + ", " +
+                    "FromSubChunkCount=" + iSubchunkCount + ", " +
+                    "ToRowCount=" + iInsertCounter;
+            throw new SubchunkSizeException(sErrMsg);
+        }
+    }
+
+    /**
+     * Copies the chunks of one file to another file.
+     *
+     * @param lFormID Origin File ID.
+     * @param lToID   Destination File ID.
+     * @throws BackupSetIndexException Thrown when error occurs during copying the chunks.
+     */
+    public void copyChunksToFile(long lFormID, long lToID) throws BackupSetIndexException {
+        if (!isSqlite()) {
+            throw new RuntimeException("[CloudFileSystem.copyChunksToFile] unsupported method");
+        }
+        ((BackupSetIndexDB) backend).copyChunksToFile(lFormID, lToID);
+    }
+
+    /**
+     * Creates a directory with automatic hashing enabled.
+     */
+    public BackupFile createDirectory(String sInBackupJob, String sPath, String sBackupByJob, BackupFile bfOrig) {
+        // Defaults to automatic hashing enabled.
+        return this.createDirectory(sInBackupJob, sPath, sBackupByJob, bfOrig, true);
+    }
+
+    /**
+     * Creates a directory.
+     * <p>
+     * If a parent directory does not exist, it will not be created.
+     * A <code>ParentNotFoundException</code> will be thrown instead.
+     * </p>
+     *
+     * @return The created directory <code>BackupFile</code>, or null if <code>sPath</code> is null.
+     * @throws BackupFileExistsException if the entry already exists.
+     * @throws ParentNotFoundException if the parent directory does not exist.
+     */
+    public BackupFile createDirectory(String sInBackupJob, String sPath, String sBackupByJob, BackupFile bfOrig, boolean enableAutoHash) {
+        if (sPath == null) {
+            return null;
+        }
+        // With bfOrig given, the new directory keeps bfOrig's backup job. Otherwise it takes
+        // sBackupByJob.
+        String sBackupJob;
+        if (bfOrig != null) {
+            sBackupJob = bfOrig.getBackupJob();
+        } else {
+            sBackupJob = sBackupByJob;
+        }
+        return createFile(sInBackupJob, sPath, IConstant.BackupFileType.DIR, sBackupJob, sBackupByJob, bfOrig, enableAutoHash);
+    }
+
+    /**
+     * Tries to create a directory.
+     * <p>
+     * If the directory exists already, no error is thrown.
+     * Missing parent directories are created as well.
+     * </p>
+     *
+     * @return Return false if the entry already exists. True on success.
+     */
+    public synchronized boolean tryCreateDirectory(String sInBackupJob, String sPath, String sBackupByJob, String sCreatedByJob, BackupFile bfOrig) {
+        return this.tryCreateDirectory(sInBackupJob, sPath, sBackupByJob, sCreatedByJob, bfOrig, true);
+    }
+
+    /**
+     * Tries to create a directory.
+     * <p>
+     * If the directory exists already, no error is thrown.
+     * Missing parent directories are created as well.
+     * </p>
+     *
+     * @return Return false if the entry already exists. True on success.
+     */
+    public synchronized boolean tryCreateDirectory(String sInBackupJob, String sPath, String sBackupByJob, String sCreatedByJob, BackupFile bfOrig,
+                                                   boolean enableAutoHash) {
+        try {
+            this.createDirectory(sInBackupJob, sPath, sBackupByJob, bfOrig, enableAutoHash);
+        } catch (BackupFileExistsException ex) {
+            // ignore, return false
+            return false;
+        } catch (ParentNotFoundException pex) {
+            // Recursively create the dir tree down to the point where the directory exists
+            tryCreateDirectoryQuick(sInBackupJob, BackupFile.getParent(sPath), sBackupByJob, sCreatedByJob, enableAutoHash);
+            // Retry to create the directory.
+            try {
+                // A second ParentNotFoundException is not caught here and propagates to the
+                // caller.
+                this.createDirectory(sInBackupJob, sPath, sBackupByJob, bfOrig, enableAutoHash);
+            } catch (BackupFileExistsException ex) {
+                // ignore, return false
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * Tries quickly to create a directory.
+     * <p>
+     * If the directory exists already, no error is thrown.
+     * If a parent directory does not exist, it will be created.
+     * </p>
+     *
+     * @return Return false if the entry already exists. True on success.
+     */
+    public boolean tryCreateDirectoryQuick(String sInBackupJob, String sPath, String sBackupByJob, String sCreatedByJob) {
+        return this.tryCreateDirectoryQuick(sInBackupJob, sPath, sBackupByJob, sCreatedByJob, true);
+    }
+
+    /**
+     * Tries quickly to create a directory.
+     * <p>
+     * If the directory exists already, no error is thrown.
+     * If a parent directory does not exist, it will be created.
+     * </p>
+     *
+     * @return Return false if the entry already exists. True on success.
+     */
+    public boolean tryCreateDirectoryQuick(String sInBackupJob, String sPath, String sBackupByJob, String sCreatedByJob, boolean enableAutoHash) {
+        BackupFile bfOrig = null;
+        // When sCreatedByJob is given, an existing directory at the same path in that job supplies
+        // the attributes of the new one. If none exists, the directory is created with default
+        // attributes.
+        if (sCreatedByJob != null) {
+            bfOrig = findBackupFile(sCreatedByJob, sPath, IConstant.BackupFileType.DIR, "", false, false, enableAutoHash);
+        }
+        return tryCreateDirectory(sInBackupJob, sPath, sBackupByJob, sCreatedByJob, bfOrig, enableAutoHash);
+    }
+
+    public BackupFile createFileOfSameType(BackupFile bfOrig, String sBackupByJob, BackupFile bfParent) {
+        return createFile(bfOrig.getInBackupJob(), bfOrig.getFullPath(), IConstant.BackupFileType.getInstance(bfOrig.getType()), bfOrig.getBackupJob(), sBackupByJob, bfParent);
+    }
+
+    /**
+     * Creates a file system entry with automatic hashing enabled.<br>
+     *
+     * @return the created entry
+     */
+    public BackupFile createFile(String sInBackupJob, String sPath, IConstant.BackupFileType bftype, String sBackupJob, String sBackupByJob, BackupFile bfOrig) {
+        return this.createFile(sInBackupJob, sPath, bftype, sBackupJob, sBackupByJob, bfOrig, true);
+    }
+
+    /**
+     * Creates a file system entry.<br>
+     *
+     * @return the created entry, the existing entry if it may be reused, or null if the same entry exists already
+     * @throws BackupFileExistsException If the entry already exists.
+     * @throws ParentNotFoundException If the parent directory does not exist.
+     */
+    public BackupFile createFile(String sInBackupJob, String sPath, IConstant.BackupFileType bftype, String sBackupJob, String sBackupByJob, BackupFile bfOrig,
+                                 boolean enableAutoHash) {
+        // The checks run in this order, so the first null argument decides the message.
+        if (sInBackupJob == null) {
+            throw new InvalidArgumentException("[CloudFileSystem.createFile] sInJob is null");
+        } else if (sPath == null) {
+            throw new InvalidArgumentException("[CloudFileSystem.createFile] sPath is null");
+        } else if (bftype == null) {
+            throw new InvalidArgumentException("[CloudFileSystem.createFile] bftype is null");
+        } else if (sBackupJob == null) {
+            throw new InvalidArgumentException("[CloudFileSystem.createFile] sBackupByJob is null");
+        }
+
+        String sParent = BackupFile.getParent(sPath);
+        if (sParent != null) {
+            BackupFile bfParent = null;
+            // NOTE: a quick function to check the existence of a backup file
+            if ("Current".equals(sInBackupJob)) {
+                bfParent = backupFileCache.get(sParent);
+            } else {
+                bfParent = dirCache.get(sParent);
+            }
+            if (bfParent == null) {
+                bfParent = findBackupFile(sInBackupJob, sParent, IConstant.BackupFileType.DIR, "", false, false, enableAutoHash);
+                if (bfParent == null) {
+                    String sMsg = "[CloudFileSystem.createFile] Parent directory '" + sParent + "' does not exist";
+                    throw new ParentNotFoundException(sMsg);
+                } else {
+                    // Only a parent found in the index is cached, under its own full path. A
+                    // lookup that fails is not cached.
+                    if ("Current".equals(sInBackupJob)) {
+                        backupFileCache.put(bfParent.getFullPath(), bfParent);
+                    } else {
+                        dirCache.put(bfParent.getFullPath(), bfParent);
+                    }
+                }
+            }
+        }
+
+        BackupFile bfExist = null;
+        // The scan of existing entries runs while holding backend's monitor. The insert further
+        // down happens after the monitor is released.
+        synchronized (backend) {
+            boolean bFound = false;
+            BackupFileIterator iter = findFiles(sInBackupJob, sPath, null, false, true, true, enableAutoHash);
+            try {
+                while (iter.hasNext()) {
+                    BackupFile bfTmp = iter.nextFile();
+                    // An entry with the same backup job and type already exists, so nothing is
+                    // created and null is returned.
+                    if (bfTmp.getBackupJob().equals(sBackupJob) && bftype.equals(bfTmp.getType())) {
+                        return null;
+                    }
+
+                    // Incomplete or temporary entries at this path are recycled as they are met,
+                    // so they never count as duplicates.
+                    if (!bfTmp.isCompleted() || bfTmp.isTmpFile()) {
+                        // Incomplete or temporary file - remove from index.
+                        recycleFile(bfTmp, new FileStatistics(), true, enableAutoHash);
+                        continue;
+                    }
+
+                    // Only DIR and FILE requests can match an existing entry. Once bFound is set
+                    // it stays true for the rest of the loop.
+                    if (IConstant.BackupFileType.DIR == bftype || IConstant.BackupFileType.FILE == bftype) {
+                        if (bftype.equals(bfTmp.getType())) {
+                            bFound = true;
+                        }
+                    }
+
+                    if (bFound) {
+                        try {
+                            if (isBackground()) {
+                                // The backup jobs are compared as strings, oldest first. In
+                                // background mode an entry of a different type whose job is not
+                                // later than sBackupJob is updated in the index and skipped
+                                // instead of being reported.
+                                if (!bftype.equals(bfTmp.getType()) && 0 >= bfTmp.getBackupJob().compareTo(sBackupJob)) {
+                                    String sMsg = "[CloudFileSystem.createFile] Found existing v6 migrated file '" + bfTmp.toString(this) + "'.";
+                                    context.fireInfoEvent(sMsg);
+                                    updateIndexFile(bfTmp.getInBackupJob(), bfTmp);
+                                    continue;
+                                }
+
+                                String mMsg = "[CloudFileSystem.createFile] File '" + sPath + "' exists already as (" + bfTmp.toString(this) + ")";
+                                // This exception is not caught by the KeyNotFoundException handler
+                                // below. It leaves the loop and reaches the outer catch.
+                                throw new BackupFileExistsException(mMsg, bfTmp);
+                            } else {
+                                String sMsg = "";
+                                if (IConstant.BackupFileType.DIR.equals(bfTmp.getType())) {
+                                    sMsg = "[CloudFileSystem.createFile] Directory '" + sPath + "' exists already.";
+                                } else {
+                                    sMsg = "[CloudFileSystem.createFile] File '" + sPath + "' exists already as (" + bfTmp.toString(this) + ")";
+                                }
+                                throw new BackupFileExistsException(sMsg + " " + "Backup file or folder with duplicated name is not supported.", bfTmp);
+                            }
+                        } catch (KeyNotFoundException ex) {
+                            String sMsg = "[CloudFileSystem.createFile] Failed to delete existing v6 migrated file '" + bfTmp.getFullPath() + "'.";
+                            throw new BackupSetIndexError(sMsg);
+                        }
+                    }
+                }
+            } catch (BackupFileExistsException ex) {
+                bfExist = ex.getExistingFile();
+                // A duplicate is fatal unless a directory was requested or the existing entry has
+                // the same backup job. In those cases the existing entry is kept and returned
+                // later.
+                if (IConstant.BackupFileType.DIR != bftype && !sBackupJob.equals(bfExist.getBackupJob())) {
+                    throw ex;
+                }
+
+                // Logged only when the duplicatedEntries system property is set.
+                if (logDuplicatedEntries) {
+                    context.fireHideInfoEvent("[CloudFileSystem.createFile] " + ex.getMessage() + " existing='" + bfExist.toString() + "' stack=" +
+                            MessageUtil.getStackTrace(ex, true));
+                }
+            } finally {
+                iter.close();
+            }
+        }
+
+        BackupFile bf = null;
+        // A copy of bfOrig keeps its attributes but takes the requested job, path, type and backup
+        // job.
+        if (bfOrig != null) {
+            bf = new BackupFile(bfOrig);
+            bf.setInBackupJob(sInBackupJob);
+            bf.setFullPath(sPath);
+            bf.setCanonicalPath(sPath);
+            bf.setType(bftype.getType());
+            bf.setBackupJob(sBackupJob);
+        } else {
+            // create an empty file entry
+            bf = new BackupFile(null, (short)10150, bftype.getType(), sBackupJob, sPath, "0", 0L, "",
+                    true, 0L, 0L, sInBackupJob, -1, -1, "", "", "", "", "", "", "", "", "", "", "",
+                    "", "0", "", System.currentTimeMillis(), 0L, -1L, false, -1L, "");
+            // The canonical path is set here because the constructor call above only takes the
+            // full path.
+            bf.setCanonicalPath(sPath);
+        }
+        // an existing entry that may be reused is returned without inserting a new one
+        if (bfExist != null) {
+            return bfExist;
+        }
+        try {
+            addIndexFile(sInBackupJob, bf);
+
+            // update cache.
+            if (bf.isDir()) {
+                if ("Current".equals(sInBackupJob)) {
+                    backupFileCache.put(bf.getFullPath(), bf);
+                } else {
+                    dirCache.put(bf.getFullPath(), bf);
+                }
+            }
+            return bf;
+        } catch (BackupFileException ex) {
+            // A BackupFileException is passed on unchanged, while other IOExceptions are wrapped
+            // in BackupSetIndexException.
+            throw ex;
+        } catch (IOException ex) {
+            String sMsg = "[CloudFileSystem.createFile] Failed to insert file '" + bf.toString(this) + "' into index file.";
+            throw new BackupSetIndexException(sMsg, ex);
+        }
+    }
+
+    /**
+     * Create a new relative link to an existing file, and the new relative link entry will be written out to the resulting directory index file
+     *
+     * @param sInBackupJob  In backup job whose the relative link to be created to
+     * @param sPath         The path of the relative link to be created
+     * @param bfLinkTo      The backup file the relative link is pointing to
+     * @param sBackupByJob  The backup job creating the link
+     * @param jobCounter    The file statistics of the current backup job
+     * @param bfOrig        The backup file used to hold the basic file information.
+     */
+    public BackupFile createLink(String sInBackupJob, String sPath, BackupFile bfLinkTo, String sBackupByJob, FileStatistics jobCounter, BackupFile bfOrig) {
+        final String logPrefix = "[CloudFileSystem.createLink] ";
+
+        // If bfLinkTo is a link itself, link to its target instead.
+        if (bfLinkTo.isLink()) {
+            return createLink(sInBackupJob, sPath, parseTargetBackupFile(bfLinkTo.getTarget()), sBackupByJob, jobCounter, bfOrig);
+        }
+
+        // Create the link entry
+        BackupFile bfLink = new BackupFile(bfOrig);
+        String sBackupJob = bfLinkTo.getBackupJob();
+        bfLink.setInBackupJob(sInBackupJob);
+        bfLink.setFullPath(sPath);
+        bfLink.setCanonicalPath(sPath);
+        IConstant.BackupFileType bftype = null;
+        // The link type follows the target's kind: checksum pair, delta config file, or plain
+        // link.
+        if (bfLinkTo.isChecksumPairFile()) {
+            bftype = IConstant.BackupFileType.LINK_CHECKSUM;
+        } else if (bfLinkTo.isDeltaConfigFile()) {
+            bftype = IConstant.BackupFileType.LINK_DELTA_CONFIG_FILE;
+        } else {
+            bftype = IConstant.BackupFileType.LINK;
+        }
+        bfLink.setType(bftype.getType());
+
+        BackupLink bl = new BackupLink(bfLinkTo.getInBackupJob(), sBackupJob, bfLinkTo.getFullPath(), bfLinkTo.getType(), false);
+        String sTarget = bl.toLinkString();
+        try {
+            bfLink.setTarget(sTarget);
+        } catch (InvalidTargetException ex) {
+            String sMsg = logPrefix + "Failed to set link target to '" + sTarget + "'";
+            throw new LinkException(sMsg, ex);
+        }
+
+        try {
+            // The copy of bfOrig could carry reverse links, so they are reset to empty before the
+            // entry is stored.
+            bfLink.setReverseLink("");
+        } catch (InvalidTargetException ex) {
+            String sMsg = logPrefix + "Failed to set reset reverse link target to empty space";
+            throw new LinkException(sMsg, ex);
+        }
+
+        // The hashed path is the in-job name, a slash, and the hashed full path.
+        bfLink.setHashedPath(sInBackupJob + "/" + BackupSetBasic.hashPath(sPath));
+
+        // ensure the parent folder exists
+        tryCreateDirectoryQuick(sInBackupJob, FileUtil.getParent(sPath), sBackupByJob, bfLinkTo.getInBackupJob());
+
+        // create the new link
+        BackupFile bfNew = createFile(sInBackupJob, sPath, bftype, sBackupJob, sBackupByJob, bfLink);
+        jobCounter.addFile(bfNew); // update statistics
+
+        // update the target
+        if (!"9999-01-01-00-00-00".equals(bfOrig.getExistAfter())) {
+            bfLinkTo.setExistAfter(sBackupByJob);
+        }
+        try {
+            // Add the reverse link
+            bfLinkTo.addReverseLink(new BackupLink(sInBackupJob, sBackupJob, sPath, bfNew.getType(), false));
+
+            // Make changes persistent
+            removeIndexEntry(bfLinkTo.getInBackupJob(), bfLinkTo);
+        } catch (BackupFileException ex) {
+            throw ex;
+        } catch (IOException ex) {
+            String sMsg = logPrefix + "Failed to update link target backup file '" + bfLinkTo.toString(this) + "' to index";
+            throw new BackupSetIndexException(sMsg, ex);
+        }
+
+        return bfNew;
+    }
+
+    /**
+     * Looks up a backup file and moves it to another path.
+     *
+     * @param sInBackupJob  In backup job of the source backup file
+     * @param sPath         The path of the source backup file
+     * @param bftype        The type of the source backup file
+     * @param sBackupJob    The backup job of the source backup file
+     * @param sInJob        The in backup job of the destination
+     * @param sTargetPath   The path of the destination
+     * @param sLinkExpire   Expiry timestamp of the destination
+     * @param jobCounter    The file statistics of the current backup job
+     * @throws BackupSetIndexError If the source backup file or the destination parent does not exist
+     */
+    public BackupFile createLinkFromPath(String sInBackupJob, String sPath, IConstant.BackupFileType bftype, String sBackupJob, String sInJob, String sTargetPath,
+                                         String sLinkExpire, FileStatistics jobCounter) throws BackupSetIndexError {
+        return renameTo(findBackupFile(sInBackupJob, sPath, bftype, sBackupJob), sInJob, sTargetPath, sLinkExpire, jobCounter);
+    }
+
+    /**
+     * Moves a backup file to another path.
+     *
+     * @param bfSrc       The source backup file
+     * @param sInJob      The in backup job of the destination
+     * @param sTargetPath The path of the destination
+     * @param sLinkExpire Expiry timestamp
+     * @param jobCounter  The file statistics of the current backup job
+     * @return Return the destination backup file.
+     * @throws BackupSetIndexError If the source backup file or the destination parent does not exist
+     */
+    public BackupFile renameTo(BackupFile bfSrc, String sInJob, String sTargetPath, String sLinkExpire, FileStatistics jobCounter) throws BackupSetIndexError {
+        final String logPrefix = "[CloudFileSystem.renameTo] ";
+
+        String sOriginInJob = bfSrc.getInBackupJob();
+        String sOriginPath = bfSrc.getFullPath();
+        IConstant.BackupFileType originType = IConstant.BackupFileType.getInstance(bfSrc.getType());
+        String sOriginBackupByJob = bfSrc.getBackupJob();
+        BackupFile bfOrigin = bfSrc;
+        // The source fields above are read before this check.
+        if (bfOrigin == null) {
+            String sMsg = MessageFormat.format(logPrefix + "Source file Job=''{0}'' Path=''{1}'' Type=''{2}'' BackupByJob=''{3}'' does not exist.", sOriginInJob,
+                    sOriginPath, originType.getType(), sOriginBackupByJob);
+            throw new BackupSetIndexError(sMsg);
+        } else if (bfOrigin.isDir()) {
+            // Only empty directories may be moved.
+            if (!hasNoChildren(sOriginInJob, sOriginPath, false)) {
+                String sMsg = MessageFormat.format(logPrefix + "Moving non-empty directory Job=''{0}'' Path=''{1}'' not allowed.", sOriginInJob, sOriginPath);
+                throw new NonEmptyDirectoryException(sMsg);
+            }
+        }
+
+        BackupFile bfDest = findBackupFile(sInJob, sTargetPath, originType, sOriginBackupByJob);
+
+        // An existing destination is rejected only when the source is a file. For other types the
+        // destination is rebuilt from the source.
+        if (bfDest != null && bfSrc.isFile()) {
+            String sMsg = MessageFormat.format(logPrefix + "File Job=''{0}'' Path=''{1}'' Type=''{2}'' BackupByJob=''{3}'' exists already.", sInJob, sTargetPath, bfDest.getType(), bfDest.getBackupJob());
+            throw new BackupFileExistsException(sMsg);
+        }
+
+        String sParent = BackupFile.getParent(sTargetPath);
+        BackupFile bfParent = findBackupFile(sInJob, sParent, IConstant.BackupFileType.DIR, "");
+        // A target at a path with no parent skips the parent check.
+        if (sParent != null && bfParent == null) {
+            String sMsg = MessageFormat.format(logPrefix + "Parent in destination Job=''{0}'' Path=''{1}'' does not exist", sInJob, sParent);
+            throw new BackupSetIndexError(sMsg);
+        }
+
+        bfDest = new BackupFile(bfOrigin); // Create new target backup file from original backup file
+        bfDest.setFullPath(sTargetPath);
+        bfDest.setCanonicalPath(sTargetPath);
+        bfDest.setInBackupJob(sInJob);
+        bfDest.setExistAfter(sLinkExpire);
+        // The key and row ID are cleared so that the copy is stored as a new index row and not as
+        // the source's row.
+        bfDest.setKey(null);
+        bfDest.setRowID(null);
+
+        // Link or target file
+        if (bfOrigin.isLink()) {
+            bfOrigin = moveLink(bfOrigin, bfDest.getInBackupJob(), bfDest.getFullPath(), bfSrc.getBackupJob(), jobCounter);
+        } else if (bfOrigin.isLinkTarget()) {
+            bfOrigin = moveLinkTarget(bfOrigin, bfDest.getInBackupJob(), bfDest.getFullPath(), bfSrc.getBackupJob(), sLinkExpire, jobCounter);
+        } else {
+            bfOrigin = moveNonLinkFile(bfOrigin, bfDest, jobCounter);
+        }
+
+        // The hashed-directory location of V6 data is taken from the moved entry, not from the
+        // source.
+        HashedDirPath hdp = bfOrigin.getV6DataNotInHashedDir();
+        if (hdp != null) {
+            bfDest.setPathOfV6DataNotInHashedDir(hdp.getPath(), hdp.getHashedPath());
+        }
+        return bfDest;
+    }
+
+    /**
+     * Recycles a backup file without recursion.
+     * @param bfSrc                 The source backup file to be deleted
+     * @param jobCounter            Backup job statistics
+     * @return                      Return true if the file has been deleted successfully
+     */
+    public boolean recycleFile(BackupFile bfSrc, FileStatistics jobCounter) {
+        // Defaults to non-recursive, with directory-level hashing.
+        return this.recycleFile(bfSrc, jobCounter, false);
+    }
+
+    /**
+     * Recycles a backup file with directory level hashing enabled.
+     * @param bfSrc                 The source backup file to be deleted
+     * @param jobCounter            Backup job statistics
+     * @param isRecursive           Set to true if all the files have to be recycled including sub-directories
+     * @return                      Return true if the file has been deleted successfully
+     */
+    public boolean recycleFile(BackupFile bfSrc, FileStatistics jobCounter, boolean isRecursive) {
+        return this.recycleFile(bfSrc, jobCounter, isRecursive, true);
+    }
+
+    /**
+     * Deletes a backup file, moving it to the recycle bin.
+     * @param bfSrc                 The source backup file to be deleted
+     * @param jobCounter            Backup job statistics
+     * @param isRecursive           Set to true if all the files have to be recycled including sub-directories
+     * @return                      Return true if the file has been deleted successfully
+     */
+    public boolean recycleFile(BackupFile bfSrc, FileStatistics jobCounter, boolean isRecursive, boolean bDirLevelHashing) {
+        // The entry is moved to the recycle bin of this index database instead of being deleted
+        // outright.
+        RecycleBin$Option opt = new RecycleBin$Option(RecycleBin$Option$Mode.RECYCLE, getDatabaseName());
+        return deleteFile(bfSrc, jobCounter, isRecursive, bDirLevelHashing, opt);
+    }
+
+    /**
+     * Returns the file's content, by one of four routes. Links are followed. Migrated V6 data is
+     * read from manager 0. Whole-block files stream directly. Shared-block files are read as a
+     * range, either straight from local disk or from a downloaded cache file.
+     */
+    @SneakyThrows
+    public InputStream getInputStream(BackupFile file)
+    {
+        String sTag = "[CloudFileSystem.getInputStream] ";
+
+        if (file.isLink())
+        {
+            String sTarget = file.getTarget();
+
+            BackupFile parent;
+            try
+            {
+                parent = parseTargetBackupFile(sTarget);
+            }
+            catch (InvalidTargetException e)
+            {
+                String sErr = sTag + "Failed to parse link target ''" + sTarget + "'' from ''" + file.toString(this) + "''. Error="
+                            + MessageUtil.getErrorMessage(e, true);
+                throw new LinkException(sErr, e);
+            }
+            // Each target is resolved again, so a chain of links is followed until a non-link
+            // file.
+            return getInputStream(parent);
+        }
+
+        // With V6 migration, need to support converted V6 backup file in V7 too
+        if (file.isV6Migrated() && !file.isV6DataInV7Format())
+        {
+            CloudManager manager = accessList.getManager(0L);
+            String path = getPhysicalFilePath(file, 0);
+
+            try
+            {
+                InputStream isPart = manager.getInputStream(path);
+
+                // Counting InputStream for local disk
+                if (manager instanceof LocalDiskManager)
+                    isPart = new CountingInputStream(isPart, manager.getTransferCounter());
+                    
+                 // Skips the first 1536 bytes of the stored V6 file and reads to the end.
+                 return new RangeInputStream(isPart, 1536L, Long.MAX_VALUE);
+            }
+            catch (IOException e)
+            {
+                String sErr = sTag + "Failed to obtain InputStream for path ''" + path + "''. Error=" + MessageUtil.getErrorMessage(e, true);
+                throw new BackupSetIndexError(sErr, e);
+            }
+        }
+
+        if (file.isIFDv3())
+        {
+            String sErr = sTag + "Failed to obtain InputStream for path ''" + file.getFullPath() + "''. Error=It is IFDv3";
+            throw new BackupSetIndexError(sErr);
+        }
+
+        if (!file.isSharedBlock())
+        {
+            return new BlockInputStream(this, accessList, file);
+        }
+
+        try
+        {
+            int iOffset = file.getBlockStart();
+            int iSize = file.getBlockLength();
+            // For 0 byte small file
+            if (file.getOriginalFileSize() == 0 && file.isSharedBlock() && iSize == 1)
+            {
+                iSize = 0;
+            }
+
+            CloudManager manager;
+            List<?> vList = file.getChunks();
+            // The first chunk decides which manager holds the block. Files without chunks use
+            // manager 0.
+            if (vList != null && !vList.isEmpty())
+            {
+                ChunkInfo chunk = (ChunkInfo) file.getChunks().get(0);
+                manager = accessList.getManager(chunk.getManagerId());
+            }
+            else
+            {
+                manager = accessList.getManager(0L);
+            }
+
+            // For local disk, open input stream with offset and size directly
+            if (manager instanceof LocalDiskManager)
+            {
+                String path;
+                // Files with a data ID take the block location (job, sequence, shrink count) from
+                // their first chunk's data instead of their own fields.
+                if (file.getDataID() != null)
+                {
+                    FileChunk firstChunk = getFileData(file.getInBackupJob(), file.getFullPath(), file, true);
+                    path = getPhysicalFilePath(file.getInBackupJob(), file.getFullPath(), file.getType(),
+                                               BackupFile.decodeBackupJob(firstChunk.getBackupByJob()), 0, firstChunk.getBlockSeq(), false, false,
+                                               file.isNewBlockGroup(), firstChunk.getShrinkCount());
+                }
+                else
+                {
+                    path = getPhysicalFilePath(file, 0);
+                }
+                // Local disk reads the range in place, with no cache file.
+                InputStream in = ((LocalDiskManager) manager).openRangeInputStream(FileUtil.getParent(path), FileUtil.getName(path), iOffset, iSize, true);
+                return new CountingInputStream(in, manager.getTransferCounter());
+            }
+
+            // Non local disk volumes will be downloaded to temp cache folder
+            File cacheFile = getCacheFile(file);
+            TempFileEntry entry = new TempFileEntry(cacheFile);
+
+            // We will insert a "preview" entry with file to be accessed later
+            // If there was an existing one, we will check if cached file still exists or not. If missing, re-use existing entry
+            TempFileEntry previous;
+            synchronized (downloadEntries)                
+            {
+                previous = downloadEntries.get(entry);
+
+                if (previous == null)  // Need to add new entry for file later 
+                {
+                    CacheEntry2<TempFileEntry, TempFileEntry> old = downloadEntries.put(entry, entry);
+                    // BoundedCache.put hands back the entry it evicted, if any. That entry's cache
+                    // file is deleted. If the delete fails, the entry is put back, which may evict
+                    // another entry, and the loop repeats. It stops once an evicted file is
+                    // deleted or is already gone.
+                    while (old != null)  // An entry was evicted from the cache
+                    {
+                        TempFileEntry evicted = old.getValue();
+                        if (FileUtil.exists(evicted.file))
+                        {
+                            // Stop once the evicted entry's file has been removed
+                            if (FileUtil.delete(evicted.file))  
+                                break;
+                        }
+                        else
+                        {
+                            break;
+                        }
+                        old = downloadEntries.put(evicted, evicted);  // re-add the entry whose file could not be removed
+                    }
+                }
+                else if (previous.completed)  // Existing entry is completed, check if file exists or not
+                {
+                    if (!FileUtil.exists(previous.file))
+                    {
+                        previous.completed = false;  // reset flag since file is now missing
+                        // Clearing previous makes this thread download the block again into the
+                        // same cache file below.
+                        previous = null;
+                    }
+                }
+                else  // Existing entry is not completed, wait for completion (either success or failure)
+                {
+                    while (!previous.completed) 
+                    {
+                        if (previous.error != null) 
+                        {
+                            String sErr = "[CloudFileSystem.getInputStream] Failed to download ''{0}'' to ''{1}''. Reason = ''{2}''";
+                            sErr = MessageFormat.format(sErr, file.toString(this), previous.file, previous.error.getMessage());
+                                                     
+                            throw new BackupSetIndexError(sErr, previous.error);
+                        }
+
+                        // wait() releases the downloadEntries lock while another thread downloads.
+                        // The downloading thread calls notifyAll from a finally block, so waiters
+                        // wake on success and on failure. The error is checked before every wait,
+                        // so a failed download ends the wait with an exception.
+                        downloadEntries.wait();
+                    }
+                }
+            }
+            
+            if (previous == null)
+            {
+                try
+                {
+                    // Write file to temp path as cache
+                    File cacheFileParent = cacheFile.getParentFile();
+                    if (!FileUtil.exists(cacheFileParent))
+                        FileUtil.mkdirs(cacheFileParent);
+
+                    int bufferSize = 1024 * 64;
+                    InputStream in = new BlockInputStream(this, accessList, file);
+                    try
+                    {
+                        OutputStream output = new BufferedOutputStream(new FileOutputStream(cacheFile), bufferSize);
+                        try
+                        {
+                            byte[] buffer = new byte[bufferSize];
+                            int count;
+                            while ((count = in.read(buffer)) != -1)
+                            {
+                                output.write(buffer, 0, count);
+                            }
+                        }
+                        finally
+                        {
+                            output.close();
+                        }
+                    }
+                    finally
+                    {
+                        in.close();
+                    }
+                    
+                    // Set only after both streams closed without error, so a partly written cache
+                    // file is never marked complete.
+                    entry.completed = true;  // File downloaded successfully to cache folder
+                }
+                catch (Throwable t) // catch both unchecked error and exception
+                {
+                    // The error is stored on the entry before notifyAll, so waiting threads can
+                    // see it. The BackupSetIndexError thrown here is caught by the outer Throwable
+                    // handler and wrapped once more.
+                    entry.error = t;
+                    
+                    String sErr = "[CloudFileSystem.getInputStream] Failed to download ''{0}'' to ''{1}''. Reason = ''{2}''";
+                    sErr = MessageFormat.format(sErr, file.toString(this), cacheFile, t.getMessage());
+                    
+                    throw new BackupSetIndexError(sErr, t);
+                }
+                finally
+                {
+                    synchronized (downloadEntries)
+                    {
+                        downloadEntries.notifyAll();
+                    }
+                }
+            }
+
+            return new RangeInputStream(cacheFile, iOffset, iSize);
+        }
+        catch (InterruptedException e)
+        {
+            String sErr = sTag + "Failed to obtain inputstream for ''" + file.toString(this) + "''. Error=" + MessageUtil.getErrorMessage(e, true);
+            throw new LinkException(sErr, e);
+        }
+        catch (IOException e)
+        {
+            String sErr = sTag + "Failed to obtain inputstream for ''" + file.toString(this) + "''. Error=" + MessageUtil.getErrorMessage(e, true);
+            throw new LinkException(sErr, e);
+        }
+        catch (Throwable t) 
+        {
+            String sErr = sTag + "Failed to obtain inputstream for ''" + file.toString(this) + "''. Error=" + MessageUtil.getErrorMessage(t, true);
+            throw new BackupSetIndexError(sErr, t);
+        }
+    }
+
+    private File getCacheFile(BackupFile file) 
+    {
+        File cachePath = new File(backupDir, "cache");
+        String jobName;
+        if (file.isInMigrateDummyJob())
+        {
+            // The same fixed job name that buildPhysicalPath uses for the migrate dummy job.
+            jobName = "1970-01-02-00-00-00";
+        }
+        else
+        {
+            jobName = file.getBackupJob();
+        }
+        
+        // The name depends only on the job and the block sequence. All files packed in the same
+        // shared block therefore share one cache file, and each reads back through its own offset
+        // and length in the final RangeInputStream.
+        return new File(cachePath, jobName + "_" + file.getBlockSeq() + ".bin");
+    }
+
+    /**
+     * Returns the first file at sPath in sInJob with the given type and byJob. If none matches, it
+     * throws. The iterator is closed even when a match returns early.
+     */
+    public InputStream getInputStreamInJob(String sInJob, String sPath, String sType, String sByJob)
+        throws BackupSetIndexError
+    {
+        String sTag = "[CloudFileSystem.getInputStream] ";
+
+        BackupFileIterator it2 = findFiles2(sInJob, sPath);
+        try
+        {
+            while (it2.hasNext())
+            {
+                BackupFile file2 = it2.nextFile();
+
+                String sType2 = file2.getType();
+                String sByJob2 = file2.getBackupJob();
+                if (sType2.equals(sType) && sByJob2.equals(sByJob))
+                {
+                    return getInputStream(file2);
+                }
+            }
+        }
+        finally
+        {
+            it2.close();
+        }
+
+        String sErr = sTag + "Failed to find backup file: InJob=''{0}'' Path=''{1}'' Type=''{2}'' ByJob=''{3}''";
+        sErr = MessageFormat.format(sErr, sInJob, sPath, sType, sByJob);
+        throw new BackupSetIndexError(sErr);
+    }
+
+    public OutputStream openOutputStream(BackupFile file, long offset, boolean bResetBirthDate, Runnable subCmd) 
+        throws BackupSetIndexError
+    {
+        String sTag = "[CloudFileSystem.getOutputStream] ";
+
+        SubCommand subCmdV2 = null;
+        if (subCmd instanceof SubCommand)
+        {
+            subCmdV2 = (SubCommand)subCmd;
+        }
+
+        String sType = file.getType();
+        BackupFileType type = BackupFileType.getInstance(sType);
+        // Only file, delta, checksum and delta config types may be written. Any other type throws.
+        if (type == BackupFileType.FILE || type == BackupFileType.DELTA_DIFF
+            || type == BackupFileType.DELTA_DIFF_TMP || type == BackupFileType.DELTA_INC
+            || type == BackupFileType.DELTA_INC_TMP || type == BackupFileType.CHECKSUM
+            || type == BackupFileType.CHECKSUM_DELTA || type == BackupFileType.CHECKSUM_DELTA_TMP
+            || type == BackupFileType.CHECKSUM_TMP || type == BackupFileType.DELTA_CONFIG_FILE)
+        {
+            // Case 1: Not in bfblock path
+            if (!file.isBlockData())
+            {
+                return new BlockOutputStream(this, accessList, file, bufferSize, subCmd);
+            }
+            // Case 2: Shared block data
+            else if (bResetBirthDate)
+            {
+                // The whole selection runs under this object's monitor. Reusing a pending block,
+                // checking activeCount and assigning a new sequence therefore never interleave
+                // between writers.
+                synchronized (this)
+                {
+                    while (true)
+                    {
+                        try
+                        {
+                            // Checked on every pass, including after each wait, so a closed file
+                            // system ends the loop. The InterruptedException becomes a
+                            // BackupSetIndexError in the handler below.
+                            if (closed)
+                                throw new InterruptedException();
+
+                            CloudTask sb;
+                            try
+                            {
+                                if (subCmdV2 != null && subCmdV2.isSharedBlockMode())
+                                {
+                                    sb = subCmdV2.takeSharedBlock();
+                                }
+                                else
+                                {
+                                    // remove() throws NoSuchElementException when the deque is
+                                    // empty, which leads to opening a new block below.
+                                    sb = pendingTasks.remove();
+                                }
+
+                                // Append the file to the end of the reused shared block
+                                file.setBlockSeq(sb.getBlockSeq());
+                                // The file is appended at the block's current length, so
+                                // blockStart is its byte offset inside the reused block. A block
+                                // already holding 4096 bytes gives blockStart 4096.
+                                int start = sb.getLength();
+                                file.setBlockStart(start);
+                                sb.addFile(file);
+                                sb.setFileStart(start);
+                                return sb;
+                            }
+                            catch (NoSuchElementException e) // ConcurrentLinkedDeque.remove() throws when empty
+                            {
+                                if (com.ixdaria.afc.cloud.IConstant.DEBUG)
+                                    context.logDebug(sTag + ConnectionException.format(e));                                
+                                
+                                // Throttle the number of open shared block streams
+                                if (activeCount >= initialDirDepth)
+                                {
+                                    if (com.ixdaria.afc.cloud.IConstant.DEBUG)
+                                        context.logDebug(sTag + "iThisOpenSharedBlockStream >= " + initialDirDepth + "; wait(5000)");
+
+                                    // wait(5000) releases the monitor so other threads can return
+                                    // blocks. The timeout makes the loop recheck closed and the
+                                    // limits at least every five seconds.
+                                    wait(5000); // Wait for returning shared block
+                                    continue;
+                                }
+
+                                if (subCmdV2 != null && subCmdV2.isSharedBlockMode())
+                                {
+                                    if (!subCmdV2.canOpenSharedBlock())
+                                    {
+                                        if (com.ixdaria.afc.cloud.IConstant.DEBUG)
+                                            context.logDebug(sTag + "SubCmd cannot opened more shared block; wait(5000)");
+
+                                        wait(5000);
+                                        continue;
+                                    }
+                                }
+
+                                byte[] chunkBuffer = null;
+                                if (!accessList.hasSingleManager() || !(accessList.getManager(0L) instanceof LocalDiskManager))
+                                {
+                                    // This path uses the current blockSeqCounter only to request
+                                    // the chunk buffer. The file's own sequence comes from
+                                    // nextCounter() further down.
+                                    String path = buildPhysicalPath(getRemotePath(), file.getBackupJob(), blockSeqCounter, 0, false, true, (byte)0);
+
+                                    boolean exactSize = false;
+
+                                    // Get cloud chunk buffer
+                                    if (subCmdV2 != null)
+                                    {
+                                        chunkBuffer = subCmdV2
+                                            .getChunkBuffer(true, path, exactSize);
+                                    }
+                                    else
+                                    {
+                                        chunkBuffer = getChunkBuffer(true, path, exactSize, false);
+                                    }
+
+                                    // No buffer yet, so wait and retry instead of opening a stream
+                                    // without one.
+                                    if (chunkBuffer == null)
+                                    {
+                                        wait(5000);
+                                        continue;
+                                    }
+                                }
+
+                                // Incremented only after every wait and check has passed, right
+                                // before the stream is returned.
+                                activeCount++;
+
+                                file.setBlockSeq(nextCounter());
+                                file.setBlockStart(0);
+
+                                if (subCmdV2 != null && subCmdV2.isSharedBlockMode())
+                                {
+                                    subCmdV2.setBlockSeq(file.getBlockSeq());
+                                }
+                                
+                                return new CloudTask(this, accessList, file, bufferSize, chunkBuffer, subCmd);
+                            }
+                        }
+                        catch (InterruptedException e)
+                        {
+                            String sErr = sTag + "Failed to obtain OutputStream for path=''{0}''";
+                            sErr = MessageFormat.format(sErr, file.getFullPath());
+                            throw new BackupSetIndexError(sErr, e);
+                        }
+                    }
+                }
+            }
+            // Case 3: Block data in its own block
+            else
+            {
+                synchronized (this)
+                {
+                    // Taken under the same monitor as shared-block sequences, so both cases draw
+                    // from one counter without overlap.
+                    file.setBlockSeq(nextCounter());
+                }
+                // A start and length of -1 mark a file stored in its own block.
+                file.setBlockStart(-1);
+                file.setBlockLength(-1);
+                return new BlockOutputStream(this, accessList, file, bufferSize, subCmd);
+            }
+        }
+        else
+        // Only file, delta and checksum types can be written
+        {
+            String sInJob = file.getInBackupJob();
+            String sPath = file.getFullPath();
+            String sByJob = file.getBackupJob();
+            String sErr = sTag + "Invalid backup file type InJob=''{0}'' Path=''{1}'' Type=''{2}'' ByJob=''{3}''";
+            sErr = MessageFormat.format(sErr, sInJob, sPath, sType, sByJob);
+
+            throw new BackupSetIndexError(sErr);
+        }
+    }
+
+    public String getPhysicalFilePath(BackupFile file, int iChunkNo) 
+    {
+        String sInJob = file.getInBackupJob();
+        String sPath = file.getFullPath();
+        String sType = file.getType();
+        String sByJob = file.getBackupJob();
+        int iBlockSeq = file.getBlockSeq();
+
+        // For V6 convert file
+        boolean v6Migrated = file.isV6Migrated();
+        HashedDirPath realSource= file.getV6DataNotInHashedDir(); // For parent dir not recorded with new structure
+        if (realSource != null)
+        {
+            sPath = realSource.getFullPath();
+            sInJob = realSource.getInBackupJob();
+        }
+        return getPhysicalFilePath(sInJob, sPath, sType, sByJob, iChunkNo, iBlockSeq, v6Migrated, file.isInMigrateDummyJob(), file.isNewBlockGroup(), file.getShrinkCount(iChunkNo));
+    }
+
+    public String getPhysicalFilePath(String sInJob, String sPath, String sType, String sByJob, int iChunkNo, int iBlockSeq,
+        boolean newBlockGroup, byte shrinkCount) 
+    {
+        return getPhysicalFilePath(sInJob, sPath, sType, sByJob, iChunkNo, iBlockSeq, false, false, newBlockGroup, shrinkCount);
+    }
+
+    @SneakyThrows
+    public String getPhysicalFilePath(String sInJob, String sPath, String sType, String sByJob, int iChunkNo, int iBlockSeq,
+        boolean isV6, boolean inMigrateDummyJob, boolean newBlockGroup, byte shrinkCount)
+    {
+        // Any valid block sequence selects the blocks layout. The code below builds the hashed
+        // index path for entries without a block.
+        if (iBlockSeq > -1)
+        {
+        	return buildPhysicalPath(getRemotePath(), sByJob, iBlockSeq, iChunkNo, inMigrateDummyJob, newBlockGroup, shrinkCount);
+        }
+
+        StringBuffer s = new StringBuffer(256);
+
+        if (isV6)
+        {
+            String sFile = getV6FilePath(getIndexDirectory(), sInJob, sPath, sType, sByJob);
+            return sFile;
+        }
+        else
+        {
+            s.append(resolvePath(sInJob));
+        }
+
+        // A null or empty path resolves to the job directory alone.
+        if (sPath == null || "".equals(sPath))
+            return s.toString();
+
+        try
+        {
+            String sParent;
+            String sTempPath;
+            String sByJob2;
+            int iChunk2;
+            String sType2;
+            Stack<String> vHashName = new ArrayStack<String>();
+            // Walk up the parents until a cached directory is found
+            // Cache is only for directory entry
+            for (sTempPath = sPath, sByJob2 = sByJob, iChunk2 = iChunkNo, sType2 = sType; ;)
+            {
+                if (sTempPath == null)
+                    break;
+
+                if (BackupFileType.getInstance(sType2) == BackupFileType.DIR)
+                {
+                    // A cached value is the hashed relative path of this whole directory, so
+                    // nothing above it needs hashing and the walk stops.
+                    String cached = parentPathCache.get(sTempPath);
+                    if (cached != null)
+                    {
+                        vHashName.push(cached);
+                        break;
+                    }
+                }
+
+                String sDirName = this.getHashedName(sTempPath, sType2, sByJob2, iChunk2);
+                vHashName.push(sDirName);
+
+                sByJob2 = sByJob;
+                iChunk2 = iChunkNo;
+                sType2 = "T";
+                sTempPath = FileUtil.getParent(sTempPath);
+            }
+
+            // Gather directory and append it to the contained parent
+            StringBuffer sbFinalName = new StringBuffer(256);
+            while (true)
+            {
+                // The loop relies on pop() returning null once the stack is empty.
+                String sVal = vHashName.pop();
+                if (sVal == null)
+                    break;
+
+                if (sbFinalName.length() != 0)
+                    sbFinalName.append("/");
+
+                sbFinalName.append(sVal);
+            }
+
+            String sFinalName = sbFinalName.toString();
+            sParent = FileUtil.getParent(sPath);
+            if (sParent != null)
+            {
+                // The key is the logical parent path and the value is the hashed path minus its
+                // last segment. A later lookup whose type maps to DIR can then resolve that
+                // directory from one cache hit.
+                String sRelative = FileUtil.getParent(sFinalName);
+                parentPathCache.put(sParent, sRelative);
+            }
+
+            s.append("/").append(sFinalName);
+            
+            return s.toString();
+        }
+        catch (UnsupportedEncodingException e)
+        {
+            throw new BackupSetIndexError("[CloudFileSystem.getPhysicalFilePath] Unexpected exception", e); 
+        }
+    }
+
+    public static String buildPhysicalPath(String sBlocksHome, String sByJob, int iBlockSeq, int iChunkNo,
+        boolean bInMigrateDummyJob, boolean newBlockGroup, byte shrinkCount)
+    {
+        if (iBlockSeq <= -1)
+        {
+            String sErr = "Not support to construct physical path without valid block seq. sBlocksHome=" + sBlocksHome
+                          + " sByJob=" + sByJob + " iBlockSeq=" + iBlockSeq + " iChunkNo=" + iChunkNo
+                          + " bInMigrateDummyJob=" + bInMigrateDummyJob;
+            throw new IllegalArgumentException(sErr);
+        }
+
+        StringBuffer sb = new StringBuffer(256);
+
+        if (bInMigrateDummyJob)
+        {
+            appendPath(sb, sBlocksHome, "1970-01-02-00-00-00");
+        }
+        else
+        {
+            appendPath(sb, sBlocksHome, sByJob);
+        }
+
+        // With job J, block seq 0x12345 (74565), chunk 3, newBlockGroup false and shrink 0, the
+        // path is <J dir>/9/012345_000003.bak, since 74565 >> 13 = 9.
+        sb.append("/").append(getHashDirIndex(iBlockSeq, iChunkNo, newBlockGroup));
+        sb.append("/").append(getPaddedBlockSeq(iBlockSeq));
+        
+        // Chunk 0 gets no chunk suffix. Chunks above 0 get a six-digit hex one.
+        if (iChunkNo > 0) // if iChunkNo=0, it is a small file
+        {
+            String sChunkNo = getPaddedChunkNo(iChunkNo);
+            sb.append("_").append(sChunkNo);
+        }
+
+        sb.append(getShrinkSuffix(shrinkCount));
+        
+        return sb.toString();
+    }
+
+    public static String getShrinkSuffix(byte shrinkCount)
+    {
+        // 0 maps to ".bak". Counts 1 to 99 map to two digits, so 7 gives ".b07". Counts above 99
+        // throw.
+        if (shrinkCount == 0)
+        {
+            return ".bak";
+        }
+        else if (shrinkCount <= 99)
+        {
+            return ".b" + String.format("%02d", shrinkCount);
+        }
+        else
+        {
+            throw new RuntimeException("Unsupported shrink count " + shrinkCount);
+        }
+    }
+
+    public static String getV6FilePath(String sIndexDir, String sInJob, String sPath, String sType, String sByJob) 
+    {
+        StringBuffer sb = new StringBuffer(256);
+        sb.append("files");
+        sb.append("/").append(sIndexDir);
+        sb.append("/").append(sInJob);
+
+        String sParentName = FileUtil.getParent(sPath);
+        if (sParentName == null || "".equals(sParentName))
+            sParentName = "root";
+        else
+            sParentName = V6BackupSet1Basic.getHashedParentName(sParentName);
+        sb.append("/").append(sParentName);
+
+        String sName = V6BackupSet1Basic.getHashedFileName(sPath, sType, sByJob);
+        sb.append("/").append(sName);
+
+        return sb.toString();
+    }
+
+    /**
+     * Hashes the base name only. The digest is SHA-256 over the name's UTF-16 bytes, with
+     * encryptKeyBytes fed after each copy, repeated hashRounds times. The first eight bytes of the
+     * digest are then read as a long. Type, byJob and chunk number are applied only afterwards,
+     * which is why the caches can be keyed by base name alone.
+     */
+    private String getHashedName(String pathname, String type, String byJob, int chunkNo) throws UnsupportedEncodingException
+    {
+        String base = FileUtil.getName(pathname);
+        // Handle the case where path = '/'
+        if ("".equals(base) || base == null)
+            base = pathname;
+
+        boolean isDir = BackupFileType.getInstance(type) == BackupFileType.DIR;
+
+        Long lHash;
+        if (isDir)
+        {
+            lHash = dirHashCache.get(base);
+        }
+        else
+        {
+            lHash = fileHashCache.get(base);
+        }
+        long result;
+
+        if (lHash != null)
+        {
+            result = lHash;
+        }
+        else
+        {
+            // Java's "UTF-16" encoder writes a byte-order mark first. Changing the charset would
+            // change every hashed name.
+            byte bytes[] = base.getBytes("UTF-16");
+
+            SHA256Digest digest = new SHA256Digest();
+
+            for (int i = 0; i < hashRounds; i++)
+            {
+                digest.update(bytes, 0, bytes.length);
+
+                if (encryptKeyBytes != null)
+                    digest.update(encryptKeyBytes, 0, encryptKeyBytes.length);
+            }
+
+            byte[] digestBytes = new byte[digest.getDigestSize()];
+            digest.doFinal(digestBytes, 0);
+
+            result = ByteUtil.getLong(digestBytes, 0);
+
+            if (BackupFileType.getInstance(type) == BackupFileType.DIR)
+            {
+                // Directory hashes keep only the low 32 bits, which is why they live in a separate
+                // cache from file hashes.
+                result = (result & 0xFFFFFFFFL);
+                dirHashCache.put(base, result);
+            }
+            else
+            {
+                fileHashCache.put(base, result);
+            }
+        }
+
+        String sName = V6BackupSet1Basic.getHashedName(result, type, byJob, true);
+
+        // Only file entries with a chunk number above 0 get the chunk suffix.
+        if (!isDir && chunkNo > 0)
+        {
+            sName += "_";
+            sName += getPaddedChunkNo(chunkNo);
+        }
+
+        return sName;
+    }
+
+    /**
+     * Groups 8192 (2^13) block sequences per directory. Sequences above 24 bits are masked first,
+     * so 0x1002000 becomes 0x2000 and lands in directory 1. With newBlockGroup the chunk number
+     * adds its own group offset, so chunk 20000 adds 2.
+     */
+    public static int getHashDirIndex(int iBlockSeq, int iChunkNo, boolean newBlockGroup) 
+    {
+        // Every 8192 block sequences share one hash directory
+        int iChunkSeq = iBlockSeq;
+
+        // Mask the block sequence to 24 bits
+        if (iBlockSeq > 0xFFFFFF)
+        {
+            iChunkSeq = 0xFFFFFF & iBlockSeq;
+        }
+
+        int index = (iChunkSeq >> 13);
+
+        if (newBlockGroup)
+        {
+            index += (iChunkNo >> 13);
+        }
+        return index;
+    }
+
+    /**
+     * Left-pads to six lowercase hex digits, so 0x1a gives "00001a". Values above 24 bits are
+     * rejected.
+     */
+    private static String padHexNumber(int iNumber)
+    {
+        if (iNumber > 0xFFFFFF)
+        {
+            throw new IllegalArgumentException("[CloudFileSystem.getPaddedNumber] iChunkNo (" + iNumber + ") too large");
+        }
+
+        String number;
+        if (iNumber > 0xFFFFF)
+        {
+            number = Integer.toHexString(iNumber);
+        }
+        else if (iNumber > 0xFFFF)
+        {
+            number = "0" + Integer.toHexString(iNumber);
+        }
+        else if (iNumber > 0xFFF)
+        {
+            number = "00" + Integer.toHexString(iNumber);
+        }
+        else if (iNumber > 0xFF)
+        {
+            number = "000" + Integer.toHexString(iNumber);
+        }
+        else if (iNumber > 0xF)
+        {
+            number = "0000" + Integer.toHexString(iNumber);
+        }
+        else
+        {
+            number = "00000" + Integer.toHexString(iNumber);
+        }
+        return number;
+    }
+
+    /**
+     * Left-pads to eight lowercase hex digits. getPaddedBlockSeq calls it only above 0xFFFFFF,
+     * where 0x1000000 gives "01000000".
+     */
+    private static String padHexNumberLong(int iNumber)
+    {
+        String number;
+        if (iNumber > 0xFFFFFFF)
+        {
+            number = Integer.toHexString(iNumber);
+        }
+        else if (iNumber > 0xFFFFFF)
+        {
+            number = "0" + Integer.toHexString(iNumber);
+        }
+        else if (iNumber > 0xFFFFF)
+        {
+            number = "00" + Integer.toHexString(iNumber);
+        }
+        else if (iNumber > 0xFFFF)
+        {
+            number = "000" + Integer.toHexString(iNumber);
+        }
+        else if (iNumber > 0xFFF)
+        {
+            number = "0000" + Integer.toHexString(iNumber);
+        }
+        else if (iNumber > 0xFF)
+        {
+            number = "00000" + Integer.toHexString(iNumber);
+        }
+        else if (iNumber > 0xF)
+        {
+            number = "000000" + Integer.toHexString(iNumber);
+        }
+        else
+        {
+            number = "0000000" + Integer.toHexString(iNumber);
+        }
+        return number;
+    }
+
+    /**
+     * Pad chunk No to six hex digits
+     */
+    public static String getPaddedChunkNo(int iChunkNo)
+    {
+        return padHexNumber(iChunkNo);
+    }
+
+    /**
+     * Pad Block Sequence to six hex digits, or eight when it exceeds 24 bits
+     */
+    public static String getPaddedBlockSeq(int iBlockSeq)
+    {
+        // Sequences up to 0xFFFFFF keep six digits. Larger ones widen to eight.
+        return iBlockSeq > 0xFFFFFF ? padHexNumberLong(iBlockSeq) : padHexNumber(iBlockSeq);
+    }
+
+    public boolean isFolderEmpty(String job, String path)
+    {
+        // Incomplete files count as children, so a folder holding only incomplete files is not
+        // empty.
+        return hasNoChildren(job, path, true);
+    }
+
+    /**
+     * Children are entries in the index whose parent path equals path. For the root path "" an
+     * entry counts when it has no parent. Entries not in the index are skipped, and incomplete
+     * ones count only if includeIncomplete is set.
+     */
+    public boolean hasNoChildren(String job, String path, boolean includeIncomplete)
+    {        
+        BackupFileIterator i = findFiles(job, path, null);
+        
+        try
+        {
+	        while (i.hasNext())
+	        {
+	            BackupFile bf = i.next();
+	            
+	            if (!bf.isInIndex())
+	            {
+	                continue;
+	            }
+	            
+	            if (includeIncomplete || bf.isCompleted())
+	            {
+		            String bfParent = BackupFile.getParent(bf.getFullPath());
+		            
+		            if ("".equals(path) && bfParent == null)
+		            {
+		                return false;
+		            }
+		            
+		            if (bfParent != null && bfParent.equals(path))
+		            {
+		                return false;
+		            }
+	            }
+	        }
+	        return true;
+        }
+        finally
+        {
+        	// The iterator is closed on every exit, including the early false returns.
+        	i.close();
+        }
+    }
+
+    public BackupFile getTargetBackupFile(BackupLink link)
+    {
+        return getTargetBackupFile(link, true);
+    }
+
+    @SneakyThrows
+    public BackupFile getTargetBackupFile(BackupLink link, boolean includeSharedFiles)
+    {
+        String job = link.getDataHome();
+        String currentJob = link.getBackupSetId();
+        String encodedPath = link.getEncodedPath();
+        String checksum = link.getChecksum();
+
+        BackupFile bf = findBackupFile(job, encodedPath, BackupFileType.getInstance(checksum), currentJob, false, false, includeSharedFiles);
+        // A missing file and an incomplete file raise different exceptions. Through @SneakyThrows
+        // both leave undeclared.
+        if (bf == null)
+        {
+            throw new BackupFileNotFoundException("[CloudFileSystem.getTargetBackupFile] File '" + encodedPath + "' in Job ='" + job + "' FullBackupJob='" + currentJob + "' Type='" + checksum + "' does not exists!");
+        }
+
+        if (!bf.isCompleted())
+        {
+            throw new BackupFileIncompleteException("[CloudFileSystem.getTargetBackupFile] File '" + encodedPath + "' in Job ='" + job + "' FullBackupJob='" + currentJob + "' Type='" + checksum + "' is not complete!");
+        }
+
+        return bf;
+    }
+
+    public BackupFile parseTargetBackupFile(String jobTarget)
+    {
+        return getTargetBackupFileByPath(jobTarget, true);
+    }
+
+    @SneakyThrows
+    public BackupFile getTargetBackupFileByPath(String jobTarget, boolean includeSharedFiles)
+    {
+        BackupLink link = null;
+
+        try
+        {
+            link = BackupLink.parseLink(jobTarget);
+        }
+        catch (InvalidTargetException e)
+        {
+            throw new LinkException("[CloudFileSystem.getTargetBackupFile] Failed to parse target '" + jobTarget + "'", e);
+        }
+
+        return getTargetBackupFile(link, includeSharedFiles);
+    }
+
+    public String getPathPrefix()
+    {
+        return "";
+    }
+
+    public String getIndexPath()
+    {
+        return backend.getBackupSetName();
+    }
+
+    public String getIndexDirectory()
+    {
+        return backend.getBackupSetId();
+    }
+
+    // Check if both DB-style and B2b-style index exist, if so, throw exception.
+    // Also throw if the existing index is not of the expected type.
+    private void validateIndexType(File indexDir, boolean useDatabase)
+    {
+        boolean dbIndexExists = FileUtil.exists(new File(indexDir, getIndexFileName()));
+        boolean jsonIndexExists = FileUtil.exists(new File(indexDir, getB2bIndexFileName()));
+
+        // Having both index kinds present is rejected whatever type is expected.
+        if (dbIndexExists && jsonIndexExists)
+        {
+            throw new RuntimeException("[CloudFileSystem.validateIndexType] Both 'Database' and 'B2b' index exist under '" + indexDir.getPath() + "'");
+        }
+
+        if (useDatabase)
+        {
+            if (jsonIndexExists)
+            {
+                throw new RuntimeException("[CloudFileSystem.validateIndexType] 'B2b' index exists under '" + indexDir.getPath() + "'");
+            }
+        }
+        else
+        {
+            if (dbIndexExists)
+            {
+                throw new RuntimeException("[CloudFileSystem.validateIndexType] 'Database' index exists under '" + indexDir.getPath() + "'");
+            }
+        }
+    }
+
+    /**
+     * Checks whether the specified index directory contains database extension files or not,
+     * it returns the specified def value if it is empty or does not exist.
+     * @param indexDir the directory to check
+     * @param def the default return value if nothing found
+     * @return true if it contains database extension files, false if contains b2b extension files, otherwise the specified def value is returned
+     */
+    public static boolean isDatabaseIndexDir(File indexDir, boolean def)
+    {
+        String[] files = indexDir.list();
+        // The .db suffix is checked across all names first, so a directory holding both kinds
+        // reports a database index. An empty, unlisted or absent directory yields def.
+        if (files != null && files.length > 0)
+        {
+            for (String file : files)
+            {
+                if (file.endsWith(getDatabaseExtension()))
+                {
+                    return true;
+                }
+            }
+
+            for (String file : files)
+            {
+                if (file.endsWith(getB2bExtension()))
+                {
+                    return false;
+                }
+            }
+        }
+
+        return def;
+    }
+
+    public static String getIndexFileName()
+    {
+        return "index" + getDatabaseExtension();
+    }
+
+    public static String getDatabaseExtension()
+    {
+        return ".db";
+    }
+
+    public static List<String> getDbFileExtensions()
+    {
+        // A new list is built on every call, so callers may change it.
+        List<String> dbExtensions = new ArrayList<String>();
+        dbExtensions.add(getDatabaseExtension());
+        return dbExtensions;
+    }
+
+    public static String getIndexFileNamePattern()
+    {
+        // Matches any name containing "index" or a hex string shaped 8-4-4-4-12, case-insensitive
+        // for the hex digits.
+        return ".*(index|[0-9a-fA-F]{8}(-[0-9a-fA-F]{4}){3}-[0-9a-fA-F]{12}).*";
+    }
+
+    public static String getB2bIndexFileName()
+    {
+        return "index" + getB2bExtension();
+    }
+
+    public static String getB2bExtension()
+    {
+        return ".b2b";
+    }
+
+    public void reloadIndex(boolean noTempIndex)
+    {
+        // The old backend's fields are read for the new one, so they must remain readable after it
+        // is closed. An empty or unrecognised directory gets a BackupSetIndex because def is
+        // false.
+        if (!backend.isClosed())
+        {
+            resetIndex();
+        }
+
+        if (isDatabaseIndexDir(backend.indexDir, false))
+        {
+            backend = new BackupSetIndexDB(backend.backupSetId, backend.backupSetName, backend.backupSetHome, backend.indexDir, backend.accessMode, backend.logger, backend.context, false, database);
+        }
+        else
+        {
+            backend = new BackupSetIndex(backend.backupSetId, backend.backupSetName, backend.backupSetHome, backend.indexDir, backend.accessMode, backend.logger, backend.context);
+        }
+    }
+
+    public File getIndexFile()
+    {
+        return backend.indexDir;
+    }
+
+    public void resetIndex()
+    {
+        clearIndex(true);
+    }
+
+    public void clearIndex(boolean flush)
+    {
+        // skip if index is disposed
+        if (backend.isClosed())
+        {
+            return;
+        }
+
+        // The chunk pool is cleared before the index is closed.
+        clearChunkPool();
+
+        disposeIndex(flush);
+
+        fileHashCache.clear();
+
+        dirHashCache.clear();
+
+        parentPathCache.clear();
+
+        backupFileCache.clear();
+
+        dirCache.clear();
+
+        // remove temp files generated by download if any
+        synchronized (downloadEntries)
+        {
+            Iterator<CacheEntry2<DownloadEntry, DownloadEntry>> i = downloadEntries.entries();
+
+            while (i.hasNext())
+            {
+                DownloadEntry de = i.next().getValue();
+
+                FileUtil.delete(de.tempFile);
+            }
+
+            downloadEntries.clear();
+        }
+    }
+
+    protected void disposeIndex(boolean flush)
+    {
+        backend.closeIndex(flush);
+    }
+
+    public void syncIndex() throws BackupSetIndexClosedException
+    {
+        // Only a database index has a block file to write. The other index kind does nothing.
+        if (backend instanceof BackupSetIndexDB)
+        {
+            ((BackupSetIndexDB) backend).createBlockFile();
+        }
+    }
+
+    /**
+     * Resolves source relative path to the cloud destination to an absolute path.
+     * @param src path relative to the storage path
+     */
+    public String resolvePath(String src)
+    {
+        String srcPath = getStoragePath();
+
+        char separator = FileUtil.getFileSeparator(srcPath);
+
+        StringBuffer buf = new StringBuffer(srcPath.length() + 32);
+
+        buf.append(srcPath);
+
+        // srcPath must be non-empty, because its last character is read. A separator is added only
+        // when srcPath does not already end with one, e.g. "/a" or "/a/" with "b" both give
+        // "/a/b".
+        if (srcPath.charAt(srcPath.length() - 1) != separator)
+        {
+            buf.append(separator);
+        }
+
+        buf.append(src);
+
+        return buf.toString();
+    }
+
+    public static void appendPath(StringBuffer path, String base, String src)
+    {
+        char separator = FileUtil.getFileSeparator(base);
+
+        path.append(base);
+
+        // An empty base is appended as is with no separator, so the result is just src.
+        if ((base.length() - 1 >= 0) && (base.charAt(base.length() - 1) != separator))
+        {
+            path.append(separator);
+        }
+
+        path.append(src);
+    }
+
+    // add an index file, throw exception if failed
+    public void addIndexFile(String jobname, BackupFile bf) throws BackupSetIndexException
+    {
+        backend.insertBackupFile(jobname, bf);
+    }
+
+    public void updateIndexFile(String jobname, BackupFile bf)
+    {
+        String indexLink = bf.getIndexLink();
+        // The flag is true for files, and for directories without an index link.
+        addIndexEntry(jobname, bf, !bf.isDir() || indexLink == null || "".equals(indexLink));
+    }
+
+    public boolean addIndexEntry(String jobname, BackupFile bf, boolean isFileOrDbItem)
+    {
+        return backend.deleteBackupFile(jobname, bf);
+    }
+
+    public void removeIndexFile(BackupFile bf)
+    {
+        removeIndexEntry(bf.getInBackupJob(), bf);
+    }
+
+    public void removeIndexEntry(String jobname, BackupFile bf)
+    {
+        String indexLink = bf.getIndexLink();
+        removeIndexEntry(jobname, bf, !bf.isDir() || indexLink == null || "".equals(indexLink));
+    }
+
+    public void removeIndexEntry(String jobname, BackupFile bf, boolean isFileOrDbItem)
+    {
+        backend.updateBackupFile(bf);
+    }
+
+    public void deleteIndexFile(BackupFile bf) throws BackupSetIndexException, BackupSetIndexClosedException
+    {
+        backend.removeBackupFile(bf);
+    }
+
+    public void updateFileRestoreDrillStatus(BackupFile bf)
+    {
+        // Only the SQLite index records restore drill status.
+        if (!isSqlite())
+        {
+            throw new RuntimeException("[CloudFileSystem.updateFileRestoreDrillStatus] unsupported method");
+        }
+
+        ((BackupSetIndexDB) backend).updateFileRestoreDrillStatus(bf);
+    }
+
+    public void markIndexFile(BackupFile bf, boolean dlread) throws BackupSetIndexException
+    {
+        backend.updateBlockInfo(bf);
+    }
+
+    /**
+     * Moves the index entry of oldBf to bf.
+     */
+    public void moveIndexFile(BackupFile oldBf, BackupFile bf)
+    {
+        backend.moveBackupFile(oldBf, bf);
+    }
+
+    /**
+     * Reserved; does nothing here.
+     */
+    protected void reserved(long c1, long c2, long c3, long c4, long c5, long c6, long c7)
+    {
+
+    }
+
+    @Override
+    public String toString()
+    {
+        // accessList must be set before this is called.
+        return "CloudFileSystem{" + "bsidx=" + backend + ", dest2cld=" + accessList.toString() + ", genevt=" + context + "}";
+    }
+
+    protected String getIndexRoot()
+    {
+        return this.indexRoot;
+    }
+
+    public BackupFileIterator listBackupFiles(String dName, boolean sortByPath)
+    {
+        return findFiles(dName, null, null, true, true, true, sortByPath, false);
+    }
+
+    public void flushIndex(final boolean useSafeDisk)
+    {
+        backend.deleteIndex();
+    }
+
+    /**
+     * Delete inputted file in backup index & destination, given it's part/versions info
+     * 
+     * @param bf, BackupFile, deleted file and it's info
+     * @param afs, FileStatistics, file delete result statistics
+     * @param ignoreError, boolean, ignore delete error
+     * @param inRecycleBin, boolean, to indicate if the file version to be deleted is in recycle bin or not
+     * @param option, RecycleBin.Option, the RecycleBin.Option object to indicate how the deletion is to be performed
+     */
+    @SneakyThrows
+    protected void deleteBackupFiles(BackupFile bf, FileStatistics afs, final boolean ignoreError, final boolean inRecycleBin, final RecycleBin$Option option)
+    {
+        String methodName = "[CloudFileSystem.deleteBackupFiles] ";
+        String err = null;
+
+        // IFDv3 files are left untouched, with nothing deleted from the index or the destination.
+        if (bf.isIFDv3())
+        {
+            return;
+        }
+
+        List<ChunkRef> parts = bf.getChunks();
+        int count = parts.size();
+
+        if (bf.isSharedBlock())
+        {
+            // A shared block file must carry at least one chunk. The first chunk's id selects the
+            // destination.
+            long keyid = parts.get(0).getChunkId();
+
+            if (isSqlite())
+            {
+                // the shared block is deleted only when no file refers to it any more
+                if (hasChildren(bf, inRecycleBin))
+                {
+                    return;
+                }
+
+                deleteChunk(bf, afs, keyid, 0, ignoreError, option);
+                return;
+            }
+
+            // In the non-SQLite index the shared block is tracked in a composite file. The block
+            // is marked deleted there, and the physical chunk is removed only once the composite
+            // file has no shared blocks left.
+            BackupFile compositeFile = findCurrentFile(bf, inRecycleBin);
+
+            if (compositeFile == null)
+            {
+                return;
+            }
+
+            // mark the block deleted in the composite file and update its index entry
+            compositeFile.setBackupBlockDelete(bf.getBlockStart(), true);
+            removeIndexFile(compositeFile);
+
+            if (!compositeFile.isSharedBlocksEmpty())
+            {
+                return;
+            }
+
+            deleteChunk(bf, afs, keyid, 0, ignoreError, option);
+
+            // all shared blocks of the composite file are gone
+            try
+            {
+                updateIndexFile(compositeFile.getInBackupJob(), compositeFile);
+            }
+            catch (BackupFileException e)
+            {
+                throw e;
+            }
+            catch (Exception e)
+            {
+                err = "[CloudFileSystem.deleteBackupFiles] Failed to delete path ''{0}''. Reason = ''{1}''";
+                throw new BackupSetIndexError(MessageFormat.format(err, new Object[] { getPhysicalFilePath(bf, 0), e.getMessage() }), e);
+            }
+        }
+        else
+        {
+            // no chunks: delete with chunk id 0
+            if (count == 0)
+            {
+                // A block data file with no chunks has no physical file of its own, so nothing is
+                // deleted.
+                if (bf.isBlockData())
+                {
+                    return;
+                }
+
+                // A file without chunks is stored as a single physical file at chunk 0 on
+                // destination id 0.
+                deleteChunk(bf, afs, 0, 0, ignoreError, option);
+            }
+            else
+            {
+                ChunkRef ref;
+                Throwable failure = null;
+                for (int i = 0; i < count; ++i)
+                {
+                    ref = parts.get(i);
+                    // Each chunk is deleted from the destination given by its own chunk id, at its
+                    // index in the chunk list.
+                    deleteChunk(bf, afs, ref.getChunkId(), i, ignoreError, option);
+                }
+
+                if (failure != null)
+                {
+                    throw failure;
+                }
+            }
+        }
+    }
+
+    protected void deleteChunk(BackupFile bf, FileStatistics afs, long keyid, int chunkNo, boolean ignoreError, RecycleBin$Option option) throws BackupSetIndexError
+    {
+        deletePhysicalFiles(getPhysicalFilePath(bf, chunkNo), afs, keyid, ignoreError, option, new ChunkPosition(bf, null, keyid, chunkNo));
+    }
+
+    protected void deleteChunkBlock(BackupFile compositeFile, FileChunk fc, FileStatistics afs, long keyid, int chunkNo, boolean ignoreError, RecycleBin$Option option) throws BackupSetIndexError
+    {
+        String path = getPhysicalFilePath(compositeFile.getInBackupJob(), compositeFile.getFullPath(), compositeFile.getType(), BackupFile.decodeBackupJob(fc.getBackupByJob()), fc.getChunkNo(), fc.getBlockSeq(), compositeFile.isV6Migrated(), compositeFile.isInMigrateDummyJob(), compositeFile.isNewBlockGroup(), fc.getShrinkCount());
+
+        deletePhysicalFiles(path, afs, keyid, ignoreError, option, new ChunkPosition(compositeFile, fc, keyid, chunkNo));
+    }
+
+    private void deletePhysicalFiles(String path, FileStatistics afs, long chunkEntityId, boolean ignoreError, RecycleBin$Option option, ChunkPosition cp) throws BackupSetIndexError
+    {
+        String methodName = "[CloudFileSystem.deletePhysicalFiles] ";
+        CloudManager cm;
+        String err;
+
+        try
+        {
+            // Resolves destination id into cloud manager
+            cm = accessList.getCloudManager(chunkEntityId);
+            // The missing-manager check applies only to nonzero ids. With ignoreError a missing
+            // manager skips the deletion silently; otherwise the NullPointerException is not a
+            // CloudException and passes through unwrapped.
+            if (0L != chunkEntityId)
+            {
+                if (cm == null)
+                {
+                    if (ignoreError)
+                    {
+                        return;
+                    }
+                    else
+                    {
+                        throw new NullPointerException("Cannot find cloud manager by destination ID = '" + chunkEntityId + "'.");
+                    }
+                }
+            }
+
+            deleteFromCloud(cm, path, option);
+
+            // Listeners are told about the chunk position only after the cloud delete returned
+            // without a CloudException.
+            chunkReferences.fireAdded(cp);
+        }
+        catch (CloudException e)
+        {
+            if (ignoreError)
+            {
+                return;
+            }
+
+            err = "[CloudFileSystem.deletePhysicalFiles] Failed to delete path ''{0}''. Reason = ''{1}''";
+            throw new BackupSetIndexError(MessageFormat.format(err, new Object[] { path, e.getMessage() }), e);
+        }
+    }
+
+    /**
+     * Delete the backup file with the option specified
+     * @param cloudManager, CloudManager, the CloudManager object on which the deletion is performed
+     * @param path, String, absolute path to the backup file on the remote destination
+     * @param option, RecycleBin.Option, the RecycleBin.Option object to indicate how the deletion is to be performed
+     */
+    protected void deleteFromCloud(CloudManager cloudManager, String path, RecycleBin$Option option)
+    {
+        cloudManager.delete(option, path);
+    }
+
+    /**
+     * Move the backup file described by bfFrom to bfTo.
+     * @param bfFrom BackupFile to be moved from
+     * @param bfTo target BackupFile
+     * @return boolean to mark if the move operation is done successfully
+     */
+    @SneakyThrows
+    protected boolean movePhysicalFiles(BackupFile bfFrom, BackupFile bfTo)
+    {
+        String methodName = "[CloudFileSystem.movePhysicalFiles] ";
+        String err;
+
+        List<ChunkRef> parts = bfFrom.getChunks();
+        int count = parts.size();
+        long keyid;
+
+        CloudManager cm;
+        String from = null;
+        String to = null;
+
+        boolean result = false;
+
+        ArrayList<MovePair> processedTermPairFile = new ArrayList<MovePair>(8);
+        CloudException cauze = null;
+
+        // Block data lives inside another file's block, so only the block coordinates and chunk
+        // list are copied to bfTo and nothing is moved on the destination.
+        if (bfFrom.isBlockData())
+        {
+            bfTo.setBlockSeq(bfFrom.getBlockSeq());
+            bfTo.setBlockStart(bfFrom.getBlockStart());
+            bfTo.setBlockLength(bfFrom.getBlockLength());
+            bfTo.setChunks(bfFrom.getChunks());
+
+            result = true;
+        }
+        else
+        {
+            // If the backup file has no part, move the from to the to directly
+            if (count == 0)
+            {
+                long destId = 0;
+
+                cm = accessList.getCloudManager(destId);
+
+                from = getPhysicalFilePath(bfFrom, 0);
+                to = getPhysicalFilePath(bfTo, 0);
+
+                // Check to see if we need to create the parent folders in the target destination.
+                String toParentPath = FileUtil.getParent(to);
+                try
+                {
+                    // Any existing object at the target is deleted permanently, bypassing the
+                    // recycle bin, before the move. Otherwise the target's parent folder is
+                    // created first.
+                    if (cm.exists(to))
+                    {
+                        cm.delete(new RecycleBin$Option(RecycleBin$Option$Mode.PERMANENT, getDatabaseName()), to);
+                    }
+                    else if (toParentPath != null)
+                    {
+                        cm.createDirectory(toParentPath);
+                    }
+                }
+                catch (CloudException e)
+                {
+                    err = "[CloudFileSystem.movePhysicalFiles] Failed to prepare parent folders for ''{0}''";
+                    throw new BackupSetIndexError(MessageFormat.format(err, to), e);
+                }
+
+                try
+                {
+                    result = cm.move(from, to);
+                }
+                catch (CloudException e)
+                {
+                    result = false;
+                    cauze = e;
+                }
+            }
+            else
+            {
+
+                for (int i = 0; i < count; ++i)
+                {
+                    keyid = parts.get(i).getChunkId();
+                    cm = accessList.getCloudManager(keyid);
+
+                    from = getPhysicalFilePath(bfFrom, i);
+                    to = getPhysicalFilePath(bfTo, i);
+                    // Check to see if we need to create the parent folders in the target destination.
+                    String toParentPath = FileUtil.getParent(to);
+                    try
+                    {
+                        if (cm.exists(to))
+                        {
+                            // To delete any left over chunk file from bfTo.
+                            // Have to do that before we can move a chunk over.
+                            cm.delete(new RecycleBin$Option(RecycleBin$Option$Mode.PERMANENT, getDatabaseName()), to);
+                        }
+                        else if (toParentPath != null)
+                        {
+                            cm.createDirectory(toParentPath);
+                        }
+                    }
+                    catch (CloudException e)
+                    {
+                        err = "[CloudFileSystem.movePhysicalFiles] Failed to prepare parent folders for ''{0}''";
+                        throw new BackupSetIndexError(MessageFormat.format(err, to), e);
+                    }
+
+                    try
+                    {
+                        // Only chunks whose move returned true are recorded, so only those are
+                        // moved back if a later chunk fails.
+                        result = cm.move(from, to);
+                        if (result)
+                        {
+                            processedTermPairFile.add(new MovePair(cm, from, to));
+                        }
+                    }
+                    catch (CloudException e)
+                    {
+                        result = false;
+                        cauze = e;
+                        // The first CloudException stops the loop. Chunks after it are never
+                        // tried.
+                        break;
+                    }
+                }
+            }
+        }
+
+        // If move is successful, we just return
+        if (result)
+        {
+            return result;
+        }
+
+        // Otherwise, move back all term moved files
+        for (MovePair mp : processedTermPairFile)
+        {
+            cm = mp.getManager();
+            from = mp.getFrom();
+            to = mp.getTo();
+
+            try
+            {
+                // A failed move-back is ignored so the remaining chunks are still restored and the
+                // original failure is still reported.
+                cm.move(to, from);
+            }
+            catch (CloudException e)
+            {
+            }
+        }
+
+        err = "[CloudFileSystem.movePhysicalFiles] Failed to move physical backup file, bfFrom=''{0}'' and bfTo=''{1}''";
+        // The CloudException is attached as the cause only when one occurred. A move that returned
+        // false has no cause.
+        if (cauze == null)
+        {
+            throw new BackupSetIndexError(MessageFormat.format(err, bfFrom, bfTo));
+        }
+        else
+        {
+            throw new BackupSetIndexError(MessageFormat.format(err, bfFrom, bfTo), cauze);
+        }
+    }
+
+    /**
+     * This waits for a buffer and is not a removeKey request, so it can return null only through
+     * an exception.
+     */
+    public byte[] getChunkBuffer(boolean meta, String info) throws BackupSetIndexError
+    {
+        return getChunkBuffer(meta, info, true, false);
+    }
+
+    public synchronized String describeBuffers()
+    {
+        return " total=" + allocatedBuffers + " SB:" + assignedSbBuffers.get() + "/" + initialDirDepth + " C:" + assignedChunkBuffers.get() + "/" + limit;
+    }
+
+    /**
+     * Hands out a chunk buffer to requests in the order they were queued. Meta requests draw on the
+     * super block quota, others on the chunk quota. Returns null if wait is false and no buffer can
+     * be handed out at once.
+     */
+    public byte[] getChunkBuffer(boolean meta, String info, boolean wait, boolean removeKey) throws BackupSetIndexError
+    {
+        final long TIMEOUT_MILLI = 5000L; // 5s
+
+        synchronized (bufferPool)
+        {
+            byte[] buf = null;
+
+            long id = lastAccessTime++;
+
+            Queue<Long> queue;
+
+            AtomicInteger assigned;
+
+            int maxBlocks;
+
+            if (meta)
+            {
+                // removeKey requests of both kinds share pendingSyncIds. Other meta requests queue
+                // in freeBlockSeqs and other chunk requests in pendingDeleteIds. Each queue serves
+                // only to order and count waiters.
+                queue = removeKey ? pendingSyncIds : freeBlockSeqs;
+                assigned = assignedSbBuffers;
+                maxBlocks = initialDirDepth;
+            }
+            else
+            {
+                queue = removeKey ? pendingSyncIds : pendingDeleteIds;
+                assigned = assignedChunkBuffers;
+                maxBlocks = limit;
+            }
+
+            String add = "";
+
+            if (chunkBufferDebug)
+            {
+                add += " info=" + info; // if not empty string, prepend space e.g. " info=xyz"
+            }
+
+            // other requests are already queued and the caller does not wait
+            if (queue.size() > 0 && !wait)
+            {
+                return null;
+            }
+
+            // The ticket joins the queue here. The finally block removes it on every exit,
+            // including null returns and exceptions, so an abandoned ticket never stays at the
+            // head and blocks later requests.
+            queue.add(id);
+
+            try
+            {
+                while (true)
+                {
+                    // Every wait times out after 5 s, so a close is noticed within that time even
+                    // without a notify. The InterruptedException becomes a BackupSetIndexError
+                    // below.
+                    if (this.closed)
+                    {
+                        throw new InterruptedException();
+                    }
+
+                    // While removeKey requests are pending, buffers are not issued to other requests
+                    if (!removeKey && pendingSyncIds.size() > 0)
+                    {
+                        if (!wait)
+                        {
+                            return null;
+                        }
+
+                        bufferPool.wait(TIMEOUT_MILLI);
+                    }
+                    else
+                    {
+                        // check the queue order and if there are free buffers
+                        if (queue.peek() == id)
+                        {
+                            // The quotas are maxBuffers - 2, or maxBuffers - 1 when maxBuffers is
+                            // below 4. With maxBuffers = 8, super block and chunk requests may
+                            // each hold 6 buffers, but together they never exceed the 8 that can
+                            // be allocated. With maxBuffers = 3 each quota is 2.
+                            if (assigned.get() < maxBlocks)
+                            {
+                                // meta requests wait while chunk requests are queued
+                                if (!removeKey && meta && pendingDeleteIds.size() > 0)
+                                {
+                                    if (!wait)
+                                    {
+                                        return null;
+                                    }
+
+                                    bufferPool.wait(TIMEOUT_MILLI);
+                                    continue;
+                                }
+                                else
+                                {
+                                    // A released buffer is reused before a new one is allocated.
+                                    // allocatedBuffers counts every buffer created and never goes
+                                    // above maxBuffers.
+                                    if ((buf = (byte[]) bufferPool.take()) != null)
+                                    {
+                                        if (chunkBufferDebug)
+                                        {
+                                            logBlockState("get existing buffer.", meta, assigned.get() + 1, maxBlocks, allocatedBuffers, add);
+                                        }
+
+                                        assigned.incrementAndGet();
+                                        break; // break loop with buffer from free list
+                                    }
+                                    else
+                                    {
+                                        // allocate a new buffer if there is capacity
+                                        if (allocatedBuffers < maxBuffers)
+                                        {
+                                            buf = new byte[bufferSize];
+                                            allocatedBuffers++;
+
+                                            if (chunkBufferDebug)
+                                            {
+                                                logBlockState("create new buffer.", meta, assigned.get() + 1, maxBlocks, allocatedBuffers, add);
+                                            }
+
+                                            assigned.incrementAndGet();
+                                            break; // break loop with newly allocated buffer
+                                        }
+                                    }
+                                }
+                            }
+                            else
+                            {
+                                if (chunkBufferDebug)
+                                {
+                                    logBlockState("#assigned > maxAssigned, wait until buffer is available.", meta, assigned.get(), maxBlocks, allocatedBuffers, add);
+                                }
+                            }
+                        }
+
+                        // Reached when this request is not at the head of its queue, its quota is
+                        // full, or the pool is empty and maxBuffers buffers already exist.
+                        if (!wait)
+                        {
+                            return null;
+                        }
+
+                        // reaching here => failed to get buffer request
+                        // wait for client to release chunk buffer so we can allocate a new one
+                        bufferPool.wait(TIMEOUT_MILLI);
+                    }
+                }
+            }
+            catch (InterruptedException e)
+            {
+                throw new BackupSetIndexError("[CloudFileSystem.getChunkBuffer] InterruptedException", e);
+            }
+            finally
+            {
+                queue.remove(id);
+            }
+
+            // buf is non-null here because the loop ends only by breaking with a buffer, returning
+            // or throwing. A pooled buffer shorter than bufferSize is replaced with a fresh
+            // full-size array, and allocatedBuffers is not changed.
+            if (buf.length < bufferSize)
+            {
+                // new buffer
+                buf = new byte[bufferSize];
+            }
+
+            return buf;
+        }
+    }
+
+    /**
+     * Returns a chunk buffer to the pool unless it is already there, and wakes waiting requests.
+     */
+    public void freeChunkBuffer(byte[] buffer, boolean meta, String info)
+    {
+        synchronized (bufferPool)
+        {
+            AtomicInteger assigned;
+
+            int maxBlocks;
+
+            if (meta)
+            {
+                assigned = assignedSbBuffers;
+
+                maxBlocks = initialDirDepth;
+            }
+            else
+            {
+                assigned = assignedChunkBuffers;
+
+                // maxBlocks is used here only in the debug log.
+                maxBlocks = maxBuffers - initialDirDepth;
+            }
+
+            String add = "";
+
+            if (chunkBufferDebug)
+            {
+                add += " info=" + info; // if not empty string, prepend space e.g. " info=xyz"
+            }
+
+            // visited stays true only when this exact array, compared by identity, is not already
+            // in the pool.
+            boolean visited = true;
+
+            // checking if the buffer is still there before adding it back to the queue
+            for (Iterator it = bufferPool.buffers(); it.hasNext();)
+            {
+                Object o = (Object) it.next();
+
+                if (o == buffer)
+                {
+                    visited = false;
+
+                    break;
+                }
+            }
+
+            // This guard means a buffer freed twice is returned to the pool once and its quota
+            // counter is decremented once.
+            if (visited)
+            {
+                bufferPool.release(buffer); // added back to the queue
+
+                assigned.decrementAndGet();
+
+                if (chunkBufferDebug)
+                {
+                    logBlockState("free buffer.", meta, assigned.get(), maxBlocks, allocatedBuffers, add);
+                }
+
+                // All waiters are woken because each one must recheck its own queue head and
+                // quota.
+                bufferPool.notifyAll(); // notify any thread that may be waiting for buffer
+            }
+            else
+            {
+                if (chunkBufferDebug)
+                {
+                    logBlockState("no need to free buffer.", meta, assigned.get(), maxBlocks, allocatedBuffers, add);
+                }
+            }
+        }
+    }
+	
+	/**
+	 * Example: prefix "X", false, 3, 8, 2 and an empty suffix give "X bIsSharedBlock=false
+	 * #assigned=3/8 iBufferCount=2".
+	 */
+	protected void logBlockState(String sPrefix, boolean bIsSharedBlock, int iNumOfAssignedChunks, int iTotalNumOfChunks, int iBufferCount,
+			String sSuffix) {
+		String sText = sPrefix +
+				" bIsSharedBlock=" + bIsSharedBlock +
+				" #assigned=" + iNumOfAssignedChunks + "/" + iTotalNumOfChunks +
+				" iBufferCount=" + iBufferCount +
+				sSuffix;
+		context.fireHideInfoEvent(sText);
+	}
+	
+	/**
+	 * get current mode of the file system
+	 */
+	public int getState() {
+		return mode;
+	}
+	
+	
+	
+	public void setState(int mode) {
+		this.mode = mode;
+	}	
+	
+	
+	/**
+	 * The attributes are stored as text in the permission field of a pseudo-file "$JOB_ATTRIBUTES"
+	 * in "Current". findJobAttributes reads them back from that field.
+	 */
+	public JobAttributes createJobAttributes(String sJobName, String sJobType,
+			String sJobID, String sHostname, String sOSUser, String sTarget,
+			String sJobSpec, boolean bCompression, boolean bEncryption) {
+		// Add one record that contain the job attributes of the backup job.
+		BackupFile file = new BackupFile(null, (short) 10150, "F", "", "", "0", 0L, "", true, 0L, 0L, "", -1, -1, "",
+				"", "", "", "", "", "", "", "", "", "", "", "0", "", System.currentTimeMillis(), 0L, -1L, false, -1L,
+				"", "", "", "", "", "");
+		file.setInBackupJob(sJobName);
+		JobAttributes attributes = new JobAttributes(sJobType, sJobID, sHostname, sOSUser, sTarget, sJobSpec, bCompression, bEncryption);
+
+		file.setFilePermission(attributes.toString());
+		createFile("Current", "$JOB_ATTRIBUTES", IConstant.BackupFileType.FILE, sJobName, sJobName, file);
+		return attributes;
+	}
+
+	public JobAttributes getJobAttributes(String sName) {
+		return findJobAttributes(sName, false);
+	}
+
+	/**
+	 * Returns null for a null or empty name. With bCompare false, the jobs are sorted with
+	 * pathComparator and the first one whose name is not after sJobName by String.compareTo is
+	 * used, or null if there is none. With bCompare true, sJobName is used as given. The record is
+	 * always looked up under "Current".
+	 */
+	public JobAttributes findJobAttributes(String sJobName, boolean bCompare) {
+		if(sJobName != null && !"".equals(sJobName)) {
+			String job = null;
+	
+			if(bCompare == false) {
+				// get nearest job name
+				ArrayList<String> jobs = listRegularJobNames();
+				if(jobs.size() > 0) {
+					Collections.sort(jobs, pathComparator);
+					for(String s : jobs) {
+						if(s.compareTo(sJobName) <= 0) {
+							job = s;
+							break;
+						}
+					}
+				}
+				if(job == null) {
+					return null;
+				}
+			} else {
+				job = sJobName;
+			}
+			BackupFile b = new BackupFile();
+			b.setInBackupJob("Current");
+			b.setType("F");
+			b.setFullPath("$JOB_ATTRIBUTES");
+			b.setBackupJob(job);
+	
+			BackupFile r = backend.findFirstBackupFile("Current", b);
+			if(r != null) {
+				return toJobAttributes(r);
+			}
+		}
+		return null; 
+	}
+
+	public static JobAttributes toJobAttributes(BackupFile b) {
+		return new JobAttributes(b.getFilePermission());
+	}
+
+
+	/**
+	 * list all job attributes
+	 * 
+	 * @return
+	 * @throws BackupSetIndexException
+	 * @throws BackupSetIndexClosedException 
+	 */
+	public Collection<JobAttributes> listJobAttributes() throws BackupSetIndexException, BackupSetIndexClosedException {
+		// With SQLite, returns the values of the backend's map. Otherwise it scans every record,
+		// stops with BackupSetIndexClosedException when the context is interrupted, and refreshes
+		// the iterator even on that path.
+		final String sEyecatcher = "[CloudFileSystem.listJobAttributes] ";
+		
+		if(isSqlite()) {
+			return ((BackupSetIndexDB)backend).listAllBackupFilesMap().values();
+		} else {
+			ArrayList<JobAttributes> list = new ArrayList<JobAttributes>();
+			BackupFileIterator iter = backend.listBackupFiles();
+			try {
+				while(iter.hasNext()) {
+					if (context.isInterrupted()) {
+						String sMsg = sEyecatcher + "Operation has been interrupted!";
+						throw new BackupSetIndexClosedException(sMsg);
+					}	
+					BackupFile r = iter.next();
+					if(r.isJobAttributes()) {
+						list.add(toJobAttributes(r));
+					}
+				}
+			} finally {
+				iter.refresh();
+			}
+			return list;
+		}
+	}
+	
+	public JobAttributes findJobAttributesByPermission(String sJobName, JobAttributes jaResult) {
+		// Falls back to getJobAttributes when the backend is not SQLite or jaResult is null.
+		if (!isSqlite() || null == jaResult)
+			return getJobAttributes(sJobName);
+		else {
+			String sJobAttributes = ((BackupSetIndexDB)backend).findJobAttributesTextByPermission(jaResult.toString());
+			return (null == sJobAttributes)? null : new JobAttributes(sJobAttributes);
+		}
+	}
+	
+	/**
+	 * Null for a non-SQLite backend and for a null or empty stored text.
+	 */
+	public JobAttributes getCurrentJobAttributes() {
+		if (!isSqlite())
+			return null;
+		
+		String sJobAttributes = ((BackupSetIndexDB)backend).getJobAttributesText();
+		return (null == sJobAttributes || "".equals(sJobAttributes))? null : new JobAttributes(sJobAttributes);
+	}
+	
+	/**
+	 * A null argument stores null text. Does nothing on a non-SQLite backend.
+	 */
+	public void setCurrentJobAttributes(JobAttributes jaJobAttributes) {
+		String sSQLExpr = "";
+		
+		if (!isSqlite())
+			return;
+		
+		sSQLExpr = (null == jaJobAttributes)? null : jaJobAttributes.toString();
+		
+		((BackupSetIndexDB)backend).setJobAttributesText(sSQLExpr);
+	}
+	
+	/**
+	 * Removes the given attributes text from the SQLite index; does nothing otherwise.
+	 */
+	public void setJobAttributesText(String sJobAttributesText) throws BackupSetIndexException {
+		if (!isSqlite())
+			return;
+		
+		((BackupSetIndexDB)backend).removeJobAttributesText(sJobAttributesText);
+	} 
+
+	/**
+	 * Without SQLite, the index is recovered instead of the settings being updated.
+	 */
+	public void saveSettings(GeneralEvent context) throws IOException, InterruptedException {
+		if(isSqlite()) { 
+			((BackupSetIndexDB)backend).updateSettings(context);
+		} else {
+			backend.recoverIndex(context);
+		}
+	}
+
+
+	public void setLastChunkId(long tt) throws BackupSetIndexClosedException {
+		backend.updateLock(tt);
+	}
+
+	public void setCounter(int counter) {
+		this.blockSeqCounter = counter;
+	}
+
+	/**
+	 * Synchronized because ++ on a volatile field is not atomic. Returns the value before the
+	 * increment: after setCounter(5), calls return 5, then 6.
+	 */
+	public synchronized int nextCounter() {
+		return blockSeqCounter++;
+	}
+
+
+	public BackupFileIterator iterateFiles() throws BackupSetIndexException {
+		return backend.listBackupFiles();
+	}
+
+
+	/**
+	 * is this backup file system for background
+	 */
+	public boolean isBackground() {
+		return background;
+	}
+	
+	/**
+	 * bUseV6 and dbConfig only reach the SQLite index; the other index ignores them.
+	 */
+	protected  BackupSetIndex createFileStore(String sLocation, String sJobName, String bdbName, boolean bForBackup, File psPartialWorkLocation, String sString,
+			GeneralEvent ge, OperationCheck opCheck, boolean bReadOnly, boolean bUseLocal, boolean bUseV6, DatabaseConfig dbConfig,  boolean bUseDB) {
+		if(bUseDB) {			
+			return new BackupSetIndexDB(sLocation, sJobName, bdbName, bForBackup, psPartialWorkLocation, sString, ge, opCheck, bReadOnly, bUseLocal, bUseV6, dbConfig);
+		} else {
+			return new BackupSetIndex(sLocation, sJobName, bdbName, bForBackup, psPartialWorkLocation, sString, ge, opCheck, bReadOnly, bUseLocal);
+		}
+	}
+	
+	/**
+	 * Retain a backup file to another backup job.
+	 * 
+	 * @param file the backup file to retain
+	 * @param sInBackupJob to move to
+	 * @param stat of backup folders
+	 * @return the backup file retained
+	 * @throws BackupSetIndexError 
+	 */
+	public BackupFile retainBackupFile(BackupFile file, String sInBackupJob, FileStatistics stat) throws BackupSetIndexError {
+		final String sEyecatcher = "[CloudFileSystem.retainDB] ";
+		String inBackupJob = file.getInBackupJob();
+		String fullPath = file.getFullPath();
+		String backupJob = file.getBackupJob();
+		// step-1:	retain backup file content first
+		BackupFileIterator e = findFiles(inBackupJob, fullPath, null, true, true, true, true);
+		if(e != null) {
+			if(e.hasNext()) {
+				context.fireHideInfoEvent(sEyecatcher+"Retain dirs or files under \"" + fullPath + "\" from " + inBackupJob + " to " + sInBackupJob);
+			}
+			try {
+				while(e.hasNext()) {
+					BackupFile f = e.next();
+					if(f.isCompleted() && !f.isTmpFile()) {
+						retainBackupFile(f, sInBackupJob, stat);
+					} else {
+						context.fireHideInfoEvent(sEyecatcher+"Delete temp file: " + f.toString());
+						recycleFile(f, stat, true, true);
+					}
+				}
+			} finally {
+				e.refresh();
+			}
+		}
+
+		// Runs after the children are handled. A directory that still has children in the source
+		// folder is rejected.
+		if(file.isDir()) {
+			if (!hasNoChildren(inBackupJob, fullPath, false)) {
+				String errorMsg = MessageFormat.format(sEyecatcher+"Retain non-empty directory Job=''{0}'' Path=''{1}'' not allowed.", inBackupJob, fullPath);
+				throw new NonEmptyDirectoryException(errorMsg);
+			}
+		}
+
+    	BackupFile b;
+    	if(file.isLink()) {	// step 2:	update link to the new link 
+        	b = retainLink(file, sInBackupJob, backupJob, stat);
+    	} else if(file.isLinkTarget()) {
+        	b = retainLinkTarget(file, sInBackupJob, stat);
+    	} else {
+    		b = retainNonLinkFile(file, sInBackupJob, stat);
+    	}
+        
+        return b;
+    }
+
+    /**
+     * Marks the passed-in file as existing after sBackupJob before copying it, so the caller's
+     * object is changed. It then points the target's reverse link at the new location. Index
+     * errors come back as LinkException.
+     */
+    private BackupFile retainLink(BackupFile file, String sInBackupJob, String sBackupJob, FileStatistics stat) throws LinkException {
+    	final String sEyecatcher = "[CloudFileSystem.retainLink] ";
+        
+    	BackupLink newLink;
+    	try {
+			newLink = BackupLink.parseLink(file.getTarget());
+		} catch (InvalidTargetException e) {
+			throw new LinkException(sEyecatcher + "Failed to parse link target for backup file '" + file.toString(this) +
+													"'", e);
+		}
+        try {
+        	BackupFile r = getTargetBackupFile(newLink);
+            
+            file.setExistAfter(sBackupJob);
+            BackupFile newFile = retainBackupFileDB(file, sInBackupJob, stat);
+            try {
+				r.updateReverseLink(file, newFile.getInBackupJob(), newFile.getBackupJob(), newFile.getFullPath(), newFile.getType());
+				backend.updateLinkAttributes(r, r, true);
+			} catch (BackupFileException e) {
+				throw e;
+			} catch (IOException e) {
+				throw new BackupSetIndexException(sEyecatcher + "Failed to update link target backup file '" + r.toString(this) + "' to index", e);
+			}
+
+            return newFile;
+        } catch (BackupSetIndexError e) {
+            throw new LinkException(sEyecatcher + "Failed to move link from '" + file + "' to ' sInBackupJob="
+					+ sInBackupJob + " sBackupByJob="
+					+ sBackupJob, e);
+        }
+	}
+
+
+    /**
+     * Retains the target first, then repoints every link in its reverse-link list at the target's
+     * new folder. Links whose file can no longer be found are skipped.
+     */
+    private BackupFile retainLinkTarget(BackupFile file, String sInBackupJob, FileStatistics stat) throws BackupSetIndexError {
+    	final String sEyecatcher = "[CloudFileSystem.retainLinkTarget] ";
+
+    	if(file.isLinkTarget() == false) {
+    		throw new LinkException(sEyecatcher + "Backup file '" + file.toString(this) + "' is not a link target");
+    	}
+
+		BackupFile newFile = retainNonLinkFile(file, sInBackupJob, stat);
+
+        String sRLinks = file.getReverseLink();
+
+        ArrayList<BackupLink> oldlinks;
+		try {
+			oldlinks = ReverseLinkList.parse(sRLinks);
+		} catch (InvalidTargetException e) {
+			throw new LinkException(sEyecatcher + "Failed to parse reverse link '" + sRLinks + "'", e);
+		}
+
+		String backupJob = file.getBackupJob();
+		String fullPath = file.getFullPath();
+		String type = file.getType();
+		BackupLink newLink = new BackupLink(sInBackupJob, backupJob, fullPath, type, false);
+
+		for (BackupLink oldLink : oldlinks) { 
+			try {
+				BackupFile r = getTargetBackupFile(oldLink);
+
+				r.setTarget(newLink);
+				try {
+					backend.updateLinkAttributes(r, r, false);
+				} catch (IOException e) {
+					throw new LinkException(sEyecatcher + "Failed to update backup file link '" + r + "' to index", e);
+				}
+			} catch (BackupFileNotFoundException e) {
+				// skip
+				continue;
+			}
+		}
+		return newFile;
+    }
+    
+    private BackupFile retainNonLinkFile(BackupFile file, String sInBackupJob, FileStatistics stat) throws BackupSetIndexError {
+    	final String sEyecatcher = "[CloudFileSystem.retainNonLinkFile] ";
+    	
+    	BackupFile r;
+		try {
+			r = retainBackupFileDB(file, sInBackupJob, stat);
+		} catch (IOException e) {
+			String sMsg = MessageFormat.format(sEyecatcher + 
+					"Failed to retain backup file ''{0}'' to retention " + sInBackupJob + ". Reason=''{1}''",
+                    file.toString(this), ExceptionUtil.getMessage(e, true));
+			throw new BackupSetIndexError(sMsg);
+		}
+		return r;
+    }
+
+	/**
+	 * Copies the record under sInBackupJob, then moves, replaces or inserts it depending on
+	 * whether it exists in the source and target folders. Synchronized so that the two existence
+	 * checks and the write that follows them are not interleaved with another retain.
+	 */
+	protected synchronized BackupFile retainBackupFileDB(BackupFile file, String sInBackupJob, FileStatistics stat) throws BackupSetIndexError {
+		final String sEyecatcher = "[CloudFileSystem.retainBackupFileDB] ";
+		
+		BackupFile r = new BackupFile(file);
+
+		try {
+			r.setInBackupJob(sInBackupJob);
+
+			if (file.isFile() && !file.isFileSystemObject()) {	
+				String sBackupJob = file.getInBackupJob();
+				
+				try {
+					// A v6-migrated file may only be retained from "Current". The copy records
+					// where its data lives; when there is no HashedDirPath, the file's full path
+					// is used with "Current".
+					if(file.isV6Migrated()) {
+						if(!"Current".equals(sBackupJob)) {
+							throw new BackupSetIndexError("This v6 backup file is not in Current folder!");
+						}
+						
+						HashedDirPath path = file.getV6DataNotInHashedDir();
+						if(path != null) {
+							String sPath = path.getPath();
+							String sHashedName = path.getHashedName();
+							r.setPathOfV6DataNotInHashedDir(sPath, sHashedName);
+						} else {
+							r.setPathOfV6DataNotInHashedDir(file.getFullPath(), "Current");
+						}
+					}
+				} catch (BackupSetIndexError e) {
+					String errorMsg = MessageFormat.format(sEyecatcher + 
+							"Cannot retain backup file: Error=''{0}''.", e.getMessage());
+					
+					// The error is thrown from the finally block so that it always surfaces, even
+					// when updateIndexFile itself fails; only the message records that failure.
+					try {
+						updateIndexFile(sBackupJob, file);
+					} catch (Exception ee) {
+						errorMsg += " Also failed to delete '" + file.getFullPath() + "' from index.";
+					} finally {
+						throw new BackupSetIndexError(errorMsg, e);
+					}
+				}
+			}
+
+			// Takes one local reference so that every index call below uses the same backend.
+			BackupSetIndex backend = this.backend;
+			
+
+			String sPath;
+			String sHashedName;
+			HashedDirPath path = r.getV6DataNotInHashedDir();
+			if (path != null) {
+				sPath = path.getPath();
+				sHashedName = path.getHashedName();
+			} else {
+				sPath = "";
+				sHashedName = "";
+			}
+
+			BackupFile ee = findBackupFile(file.getInBackupJob(), file.getFullPath(), IConstant.BackupFileType.getInstance(file.getType()),
+					file.getBackupJob(), false, false, false);
+			BackupFile ff = findBackupFile(sInBackupJob, file.getFullPath(), IConstant.BackupFileType.getInstance(file.getType()), file.getBackupJob(), false,
+					false, false);
+
+			// The source exists and the target does not, so the record is moved. If the target
+			// exists, it is overwritten with the copy and any source record is deleted. If neither
+			// exists, the copy is inserted.
+			if (ee != null && ff == null) {
+				backend.retainBackupFile(file, sInBackupJob, sPath, sHashedName);
+			} else {
+				if (ff != null) {
+					context.fireHideInfoEvent("Cannot retain \"" + file.getFullPath() + "\" from " + file.getInBackupJob()
+							+ " to " + sInBackupJob + " since target exists. Update instead. ExistTo=" + ff.toString());
+					backend.replaceBackupFile(ff, r);
+					if (ee != null) {
+						backend.deleteBackupFile(ee.getInBackupJob(), ee);
+					}
+				} else {
+					context.fireHideInfoEvent("Cannot retain \"" + file.getFullPath() + "\" from " + file.getInBackupJob()
+							+ " to " + sInBackupJob + " since target exists. Insert instead. NewTo=" + r.toString());
+					backend.insertBackupFile(sInBackupJob, r);
+				}
+			}
+		} catch (Throwable e) {
+			BackupFile ee = findBackupFile(file.getInBackupJob(), file.getFullPath(), IConstant.BackupFileType.getInstance(file.getType()), file.getBackupJob(),
+					false, false, false);
+			BackupFile ff = findBackupFile(sInBackupJob, file.getFullPath(), IConstant.BackupFileType.getInstance(file.getType()), file.getBackupJob(), false,
+					false, false);
+
+			if (ee == null && ff != null) {
+				// Already retained
+				context.fireHideInfoEvent("Retain \"" + file.getFullPath() + "\" from " + file.getInBackupJob() + " to "
+						+ sInBackupJob + " failed with result correct: " + ff.toString());
+				return r;
+			} else {
+				throw new BackupSetIndexError(e.getMessage());
+			}
+		}
+
+		// The statistics move the record from the old folder to the new one. When
+		// getLongInBackupJob() is 0, the physical files from listPhysicalFilesOfIFDv3 are moved as
+		// well: each one's "Current" copy is removed and its own record added.
+		if (stat != null) {
+			stat.addFile(r);
+			stat.removeFileWithoutDedupe(file);
+
+			if (0L == file.getLongInBackupJob()) {
+				Collection<BackupFile> c = listPhysicalFilesOfIFDv3(file);
+				if (c != null) {
+					for (BackupFile e : c) {
+						BackupFile q = new BackupFile(e);
+						q.setInBackupJob("Current");
+						stat.removeFileWithoutDedupe(q);
+						stat.addFile(e);
+					}
+				}
+			}
+		}
+		return r;
+	}
+   	
+	/**
+	 * The iterator is refreshed even when hasNext throws.
+	 */
+	protected boolean hasChildren(BackupFile backupFile, boolean bstat) {
+
+		BackupFileIterator iter = getBackupFilesByBlockSeqDB(backupFile, bstat);
+
+		try {
+			return iter.hasNext();
+		} finally {
+			iter.refresh();
+		}
+	}
+
+
+	/**
+	 * Many methods branch on this. A null backend counts as not SQLite.
+	 */
+	public boolean isSqlite() {
+		return (backend instanceof BackupSetIndexDB);
+	}
+
+	public BackupJobInfoIterator getBackupJobInfo(String jobName) throws BackupSetIndexException {
+		if (!isSqlite()) {
+			throw new RuntimeException("[CloudFileSystem.getBackupJobInfo] unsupported method");
+		} else {
+			return backend.getBackupJobInfo(jobName);
+		}
+	}
+
+	/**
+	 * A negative parent id is rejected before the delete; name is passed twice to the index call.
+	 */
+	public void deleteBackupFile(int parentId, String name, String fullPath, String backupJob, byte type) {
+		if (!isSqlite()) {
+			throw new RuntimeException("[CloudFileSystem.deleteBackupFile] unsupported method");
+		} else {
+			if (parentId < 0) {
+				throw new RuntimeException("[CloudFileSystem.deleteBackupFile] iParentID cannot be " + parentId);
+			}
+			((BackupSetIndexDB)backend).deleteBackupFile(name, parentId, name, fullPath, backupJob, type);
+		}
+	}
+
+	protected boolean hasPendingWork() {
+		return backend.supportsRecovery();
+	}
+
+
+	public BackupFileIterator getBackupFilesByRange(String name, String backupJob, String fullPath, String inBackupJob) { 
+		return backend.getBackupFilesByRange(name, backupJob, fullPath, inBackupJob); 
+	}
+
+
+	public long getDirRowId(long counter, String name) { 
+		if (!isSqlite()) {
+			throw new RuntimeException("[CloudFileSystem.getDirRowID] unsupported method");
+		}
+		return backend.getDirRowId(counter, name); 
+	}
+
+	public String getDefaultJobName() {
+		if (!isSqlite()) {
+			return null;
+		} else {
+			return backend.getLocation();
+		}
+	}
+
+	public String getAdvRetRunRecord(String name) throws BackupSetIndexException {
+		if (!isSqlite()) {
+			throw new RuntimeException("[CloudFileSystem.getAdvRetRunRecord] unsupported method");
+		}
+		return ((BackupSetIndexDB)backend).getAdvRetRunRecord(name);
+	}
+	
+	public void insertOrUpdateAdvRetRunRecord(String name, String xml) throws BackupSetIndexException {
+		if (!isSqlite()) {
+			throw new RuntimeException("[CloudFileSystem.insertOrUpdateAdvRetRunRecord] unsupported method");
+		}
+		((BackupSetIndexDB)backend).insertOrUpdateAdvRetRunRecord(name, xml);
+	}
+	
+	public String getRootDir() {
+		return backend.getBdbName();
+	}
+
+	/**
+	 * The type returned depends on the backend, so callers must check isSqlite before casting.
+	 */
+	public Object getConnection() {
+		if (isSqlite()) {
+			return ((BackupSetIndexDB)backend).getBlockDb();
+		} else {
+			return backend.getBdb();
+		}
+	}
+	
+	/**
+	 * Casts without checking, so a non-SQLite backend gives ClassCastException here and in the
+	 * chunk methods below.
+	 */
+	public ChunkLookupResult readChunk(byte[] hash, int iOffset, int iLength) throws BackupSetIndexException {
+		return ((BackupSetIndexDB)backend).readChunk(hash, iOffset, iLength);
+	}
+
+	public ChunkLookupResult writeChunk(byte[] hash, int iOffset, int iLength, String chunkAlias, long fileId, boolean bNeedIndex) throws BackupSetIndexException {
+		return ((BackupSetIndexDB)backend).writeChunk(hash, iOffset, iLength, chunkAlias, fileId, bNeedIndex);
+	}
+
+	public void saveFileChunk(FileChunk targetChunk) throws BackupSetIndexException {
+		((BackupSetIndexDB)backend).insertChunk(targetChunk);
+	}
+
+	public void deleteFileBlocks(long fileId, BlockFilter blockFilter) throws BackupSetIndexException {
+		if (!isSqlite()) {
+			throw new RuntimeException("[CloudFileSystem.deleteFileBlocks] unsupported method");
+		}
+		((BackupSetIndexDB) backend).deleteFileBlocks(fileId, blockFilter);		
+	}
+
+	/**
+	 * Each chunk is released from chunkReferences before its row is deleted. The iterator is
+	 * refreshed even when a delete throws.
+	 */
+	public void deleteUnreferencedChunks() throws BackupSetIndexException {
+		if (!isSqlite()) {
+			throw new RuntimeException("[CloudFileSystem.deleteUnreferencedChunk] unsupported method");
+		}
+		
+		ChunkBlockIterator bci = getUnreferencedChunks();
+		try {
+			while(bci.hasNext()) {
+				BlockRecord record = bci.takeNextChunk();
+				chunkReferences.release(record);
+				((BackupSetIndexDB)backend).deleteChunk(record.getChunkId());
+			}
+		} finally {
+			bci.refresh();
+		}
+	}
+
+	public void deleteUnreferencedFileData() throws BackupSetIndexException {
+		if (!isSqlite()) {
+			throw new RuntimeException("[CloudFileSystem.deleteUnreferencedFileData] unsupported method");
+		}
+		ChunkBlockIterator bci = getUnreferencedWholeFileData();
+		try {
+			while(bci.hasNext()) {
+				BlockRecord record = bci.takeNextChunk();
+				chunkReferences.releaseFileData(record);
+				((BackupSetIndexDB)backend).deleteFileData(record.getChunkId());
+			}
+		} finally {
+			bci.refresh();
+		}
+	}
+
+	/**
+	 * Unreferenced chunks are removed before unreferenced whole-file data.
+	 */
+	public void deleteUnreferencedData() throws BackupSetIndexException {
+		deleteUnreferencedChunks();
+		deleteUnreferencedFileData();
+	}
+
+	
+
+	public SubchunkResultSet getFileChunks(String sBackupJob, String sFullPath, long chunkId, boolean bCountSeedName,
+			Boolean needCreateInCurrentFolder, boolean bSorting) {
+		// Asks for the whole file, passing -1 for both subchunk bounds.
+		return getFileChunksInRange(sBackupJob, sFullPath, chunkId, bCountSeedName, needCreateInCurrentFolder, -1, -1, bSorting);
+	}
+
+	public SubchunkResultSet getFileChunksInRange(String sFileBackupJob, String sFullPath, long sFileId, boolean bCountSeedName,
+			Boolean needCreateInCurrentFolder, int iSubchunkIdFrom, int iSubchunkIdTo, boolean bSorting) {
+		if(!isSqlite()) {
+			throw new RuntimeException("[CloudFileSystem.getFileChunks] unsupported method");
+		}
+		return ((BackupSetIndexDB)backend).getFileChunks(sFullPath, sFileId, bCountSeedName, needCreateInCurrentFolder, getRemotePath(), iSubchunkIdFrom, iSubchunkIdTo);
+	}
+
+	public BlockFileIterator getBlockFilesByPath(String sFileBackupJob, long sFileId, boolean bCountSeedName,
+			long sBlockId, boolean bChunkOffset, String sFileInBackupJob, BackupFileFilter filter) throws BackupSetIndexException { 
+		if(!isSqlite()) {
+			throw new RuntimeException("[CloudFileSystem.getBlockFilesByPath] unsupported method");
+		}
+		return ((BackupSetIndexDB)backend).getBlockFilesByPath(sFileBackupJob, sFileId, bCountSeedName, getRemotePath(), sBlockId, bChunkOffset, sFileInBackupJob, filter);
+	}
+
+	public BlockFileIterator getBlockFilesByBlockID(String sFileBackupJob, long sFileId, boolean bCountSeedName,
+			long sBlockID, boolean bChunkOffset,  BackupFileFilter filter) throws BackupSetIndexException { 
+		if(!isSqlite()) {
+			throw new RuntimeException("[CloudFileSystem.getBlockFilesByBlockID] unsupported method");
+		}
+		return ((BackupSetIndexDB)backend).getBlockFilesByBlockID(sFileBackupJob, sFileId, bCountSeedName, getRemotePath(), sBlockID, bChunkOffset, filter);
+	}
+
+	public BlockFileIterator getV2SharedBlockFiles(long sFileId, long sBlockID, int iChunkIdFrom, long sFileSize, boolean bChunkOffset, long sMinSize, int iChunkIdTo,
+			int iFileSizeGran, boolean bCountSeedName, String sFileInBackupJob, BackupFileFilter filter)
+			throws BackupSetIndexException {
+		if(!isSqlite()) {
+			throw new RuntimeException("[CloudFileSystem.getV2SharedBlockFilesByBlockFileInfo] unsupported method");
+		}
+		return ((BackupSetIndexDB)backend).getV2SharedBlockFiles(sFileId, sBlockID, iChunkIdFrom, getRemotePath(), sFileSize, bChunkOffset, sMinSize,
+				iChunkIdTo, iFileSizeGran, bCountSeedName, sFileInBackupJob, filter);
+	}
+
+	public synchronized void updateDirModTime(String backupJob, long backupFileRowId) throws BackupSetIndexException {
+		((BackupSetIndexDB)backend).updateDirModTime(backupJob, backupFileRowId);
+	}
+
+	public boolean removeDirIfEmpty(String backupJob, long rowId) throws BackupSetIndexException { 
+		return ((BackupSetIndexDB)backend).removeDirIfEmpty(backupJob, rowId);
+	}
+
+	public void deleteJobTable(String backupJob) throws SQLException {
+		((BackupSetIndexDB)backend).deleteJobTable(backupJob);
+	}
+
+	/**
+	 * The record and range methods up to storeRecord cast backend without an isSqlite check, so a
+	 * backend of any other type fails with ClassCastException.
+	 */
+	public void removeRecord(String ref64) throws SQLException
+	{
+		((BackupSetIndexDB) backend).removeRecord(ref64);
+	}
+
+	public synchronized void putRecord(String oid, long id) throws BackupSetIndexException
+	{
+		((BackupSetIndexDB) backend).putRecord(oid, id);
+	}
+
+	public synchronized void deleteRecord(String oid) throws BackupSetIndexException
+	{
+		((BackupSetIndexDB) backend).deleteRecord(oid);
+	}
+
+	public synchronized Long getRecord(String refId) throws BackupSetIndexException
+	{
+		return ((BackupSetIndexDB) backend).getRecord(refId);
+	}
+
+	public synchronized void updateRecord(String oid, long id) throws BackupSetIndexException
+	{
+		((BackupSetIndexDB) backend).updateRecord(oid, id);
+	}
+
+	public void clearRecord(String refId) throws SQLException
+	{
+		BackupSetIndexDB v2Backend = (BackupSetIndexDB) backend;
+		v2Backend.clearRecord(refId);
+	}
+
+	public synchronized void addRange(String id, long ref, long end) throws BackupSetIndexException
+	{
+		((BackupSetIndexDB) backend).addRange(id, ref, end);
+	}
+
+	public synchronized void removeRange(String id, long ref, long end) throws BackupSetIndexException
+	{
+		((BackupSetIndexDB) backend).removeRange(id, ref, end);
+	}
+
+	public synchronized void clearEntries(String id)
+	{
+		((BackupSetIndexDB) backend).clearEntries(id);
+	}
+
+	public synchronized List<Long> getRecordIds(String oid) throws BackupSetIndexException
+	{
+		return ((BackupSetIndexDB) backend).getRecordIds(oid);
+	}
+
+	public synchronized void setRecordValue(String id, long value) throws BackupSetIndexException
+	{
+		((BackupSetIndexDB) backend).setRecordValue(id, value);
+	}
+
+	public synchronized void storeRecord(String oid, long id)
+	{
+		((BackupSetIndexDB) backend).storeRecord(oid, id);
+	}
+
+	/**
+	 * Delete the file data
+	 *
+	 * @param fd
+	 */
+	public void deleteFileData(FileChunk fd)
+	{
+		// Every method guarded like this casts backend to BackupSetIndexDB, so a non-SQLite
+		// backend gets a RuntimeException here instead of a ClassCastException further down.
+		if (!isSqlite())
+		{
+			throw new RuntimeException("[CloudFileSystem.deleteFileData] unsupported method");
+		}
+		((BackupSetIndexDB) backend).deleteFileData(fd);
+	}
+
+	/**
+	 * Get the file data object of the backup file
+	 *
+	 * @param jobName
+	 * @param path
+	 * @param fid
+	 * @param includeDetails
+	 * @return
+	 */
+	public FileChunk getFileData(String jobName, String path, BackupFile fid, boolean includeDetails)
+	{
+		// Non-v3 files are built from the in-memory BackupFile and its first chunk reference
+		// without a database lookup. The chunk list must not be empty.
+		if (!fid.isIFDv3())
+		{
+			ChunkReference cr = fid.getChunks().get(0);
+			long bakDestID = cr.getDestID();
+			long bakDestChunkNo = cr.getDestID();
+
+			// The destination registry ID falls back to 0 when accessList is empty.
+			return FileChunk.create(fid.getFileID(), 0L, fid.getLongBackupJob(), fid.getBlockSeq(), fid.getBlockStart(), fid.getBlockLength(), (int) fid.getActualOrgFileSizeLong(), null, (byte) 0, null, (byte) 0, fid.getLongCrypto(), accessList.isEmpty() ? 0L : accessList.getId(0),
+					bakDestID, bakDestChunkNo, 0L, cr.getType(), IRestoreDrillConstants.Status.UNKNOWN, IRestoreDrillConstants.StatusReason.UNKNOWN, 0L, getDatabaseName(), getRemotePath(), true, false,
+					fid.isInMigrateDummyJob());
+		}
+
+		if (!isSqlite())
+		{
+			throw new RuntimeException("[CloudFileSystem.getFileData] unsupported method");
+		}
+		return ((BackupSetIndexDB) backend).getFileData(jobName, path, fid.getFileID(), getRemotePath());
+	}
+
+	/**
+	 * Get the total dedup size of this Backup Set from the unique values
+	 *
+	 * @return total size of all the dedup blockChunk
+	 */
+	public long getDedupSize(boolean useBlock) throws BackupSetIndexException
+	{
+		return getChunkDedupSize(true) + getWholeFileDedupSize(true);
+	}
+
+	/**
+	 * Get the total dedup size of this Backup Set from the accumulated values
+	 *
+	 * @return total size of all the dedup blockChunk
+	 */
+	public long getTotalDedupSize(boolean useBlock) throws BackupSetIndexException
+	{
+		return getChunkDedupSize(false) + getWholeFileDedupSize(false);
+	}
+
+	/**
+	 * Get the saved size of the Bfs dedup chunks
+	 *
+	 * @param useBlock true : get the unique value
+	 * @return
+	 */
+	public long getChunkDedupSize(boolean useBlock) throws BackupSetIndexException
+	{
+
+		if (!isSqlite())
+		{
+			throw new RuntimeException("[CloudFileSystem.getChunkDedupSize] unsupported method");
+		}
+		return ((BackupSetIndexDB) backend).getChunkDedupSize(useBlock);
+	}
+
+	/**
+	 * Get the total saved size of the dedup whole file data
+	 *
+	 * @param useData
+	 * @return
+	 */
+	public long getWholeFileDedupSize(boolean useData) throws BackupSetIndexException
+	{
+
+		if (!isSqlite())
+		{
+			throw new RuntimeException("[CloudFileSystem.getWholeFileDataDedupSize] unsupported method");
+		}
+		return ((BackupSetIndexDB) backend).getWholeFileDedupSize(useData);
+	}
+
+	/**
+	 * Get the sum of the block file size
+	 *
+	 * @return total block file size
+	 */
+	public long getTotalBlockFileSize(boolean useData) throws BackupSetIndexException
+	{
+		if (!isSqlite())
+		{
+			throw new RuntimeException("[CloudFileSystem.getTotalBlockFileFileSize] unsupported method");
+		}
+
+		return ((BackupSetIndexDB) backend).getTotalBlockFileSize();
+	}
+
+	/**
+	 * Get the sum of the block file original size
+	 *
+	 * @return total block file original size
+	 */
+	public long getTotalBlockFileOriginalSize(boolean useData) throws BackupSetIndexException
+	{
+		if (!isSqlite())
+		{
+			throw new RuntimeException("[CloudFileSystem.getTotalBlockFileOriginalFileSize] unsupported method");
+		}
+
+		return ((BackupSetIndexDB) backend).getTotalBlockFileOriginalSize();
+	}
+
+	/**
+	 * Return the first full backup file (or link to full backup file) at the path
+	 *
+	 * @param jobName
+	 * @param path
+	 * @return the matched file, null if none
+	 */
+	public BackupFile getFullBackupFile(String jobName, String path)
+	{
+		// Step 1. List out all the files which match the criteria
+		// Step 2. Pick up the file by the criteria
+		BackupFile matchFile = null;
+		BackupFileIterator iter = findFiles2(jobName, path);
+		try
+		{
+			while (iter.hasNext())
+			{
+				BackupFile fid = iter.nextBackupFile();
+				// The first match in iterator order wins. The iterator is refreshed in finally
+				// even if iteration throws.
+				if (fid.isFullBackupFile() || fid.isLink2Full())
+				{
+					matchFile = fid;
+					break;
+				}
+			}
+		}
+		finally
+		{
+			iter.refresh();
+		}
+		return matchFile;
+	}
+
+	/**
+	 * Return the full backup file or delta file at the path backed up by the given job
+	 *
+	 * @param jobName
+	 * @param path
+	 * @param bakJob
+	 * @return the matched file, null if none
+	 */
+	public BackupFile getBackupFileByJob(String jobName, String path, String bakJob)
+	{
+		// Step 1. List out all the files which match the criteria
+		// Step 2. Pick up the file by the criteria
+		BackupFile matchFile = null;
+		BackupFileIterator iter = findFiles2(jobName, path);
+		try
+		{
+			while (iter.hasNext())
+			{
+				BackupFile fid = iter.nextBackupFile();
+				// Only full or delta files whose backup job equals bakJob exactly qualify.
+				if ((fid.isFullBackupFile() || fid.isDeltaFile()) && fid.getBackupJob().equals(bakJob))
+				{
+					matchFile = fid;
+					break;
+				}
+			}
+		}
+		finally
+		{
+			iter.refresh();
+		}
+		return matchFile;
+	}
+
+	/**
+	 * Return the chunks of the file
+	 *
+	 * @param jobName
+	 * @param builder
+	 * @param isPIT
+	 * @return
+	 * @throws BackupSetIndexException
+	 */
+	public SubchunkResultSet getFileChunks(String jobName, ChunkLookupResult builder, boolean isPIT) throws BackupSetIndexException
+	{
+		if (!isSqlite())
+		{
+			throw new RuntimeException("[CloudFileSystem.getFileChunks] unsupported method");
+		}
+		SubchunkResultSet matchFiles = ((BackupSetIndexDB) backend).getFileChunks(builder, getRemotePath());
+
+		return matchFiles;
+	}
+
+	public ChunkBlockIterator getChunks(String jobName, long fileID, int pageNo, int totalCount, boolean useDescOrder, boolean getNewOriginalLength, boolean getAllVersionFiles) throws BackupSetIndexException
+	{
+		if (!isSqlite())
+		{
+			throw new RuntimeException("[CloudFileSystem.getChunks] unsupported method");
+		}
+		ChunkBlockIterator matchFiles = ((BackupSetIndexDB) backend).getChunks(fileID, pageNo, totalCount, false, getRemotePath(), useDescOrder, getNewOriginalLength);
+
+		return matchFiles;
+	}
+
+	public BackupFile getBackupFileByID(String jobName, long fid, boolean isFullBackup)
+	{
+		return findBackupFileByID(jobName, fid, false, isFullBackup);
+	}
+
+	/**
+	 * Load the backup File object by the file id
+	 *
+	 * @param jobName
+	 * @param fid
+	 * @param includeCfsPath
+	 * @param isFullBackup
+	 * @return
+	 */
+	public BackupFile findBackupFileByID(String jobName, long fid, boolean includeCfsPath, boolean isFullBackup)
+	{
+		if (!isSqlite())
+		{
+			throw new RuntimeException("[CloudFileSystem.getBackupFileByFileID] unsupported method");
+		}
+
+		BackupFile matchFile = ((BackupSetIndexDB) backend).getBackupFileByID(fid, includeCfsPath);
+
+		return matchFile;
+	}
+
+	public CloudManagerRegistry getConfig()
+	{
+		return accessList;
+	}
+
+	/**
+	 * Get the total original size of the chunks of the file id
+	 *
+	 * @param fid
+	 * @return
+	 */
+	public long getChunkTotalOriginalSize(long fid) throws BackupSetIndexException
+	{
+		if (!isSqlite())
+		{
+			throw new RuntimeException("[CloudFileSystem.getChunkTotalOriginalSizeByFileID] unsupported method");
+		}
+		return ((BackupSetIndexDB) backend).getChunkTotalOriginalSize(fid);
+	}
+
+	/**
+	 * Migrate the backup job table
+	 * 
+	 * @param backupProduct
+	 * @param removeCfsPath
+	 * @param flag
+	 * @throws BackupSetIndexException
+	 */
+	public void migrateBackupJobTable(IConstant.ProductType backupProduct, boolean removeCfsPath, boolean flag) throws BackupSetIndexException
+	{
+		if (!isSqlite())
+		{
+			throw new RuntimeException("[CloudFileSystem.migrateBackupJobTable] unsupported method");
+		}
+
+		((BackupSetIndexDB) backend).migrateBackupJobTable(backupProduct, removeCfsPath);
+	}
+
+	/**
+	 * Iterator for Backup File
+	 *
+	 * @param jobName
+	 * @param filter
+	 * @param isIncludeFile
+	 * @param isIncludeChild
+	 * @param useBackupSet
+	 * @param includeCreationTime
+	 * @param isHidden
+	 * @return
+	 */
+	public BackupFileIterator listBackupFiles(String jobName, BackupFileFilter filter, boolean isIncludeFile, boolean isIncludeChild, boolean useBackupSet, boolean includeCreationTime, boolean isHidden)
+	{
+
+		// With includeCreationTime the raw iterator is returned. Otherwise it is wrapped in a
+		// PendingFileIterator.
+		BackupFileIterator objectList = findFiles("-1", jobName, filter, isIncludeFile, isIncludeChild, useBackupSet, isHidden, false);
+
+		if (includeCreationTime)
+		{
+			return objectList;
+		}
+		return new PendingFileIterator(this, objectList, null, objectList);
+	}
+
+	/**
+	 * List the latest backup files done from previous backup
+	 *
+	 * @return
+	 */
+	@SneakyThrows
+	public BackupFileIterator listLatestBackupFiles(String jobName, String path, BackupFileFilter filter, boolean isIncludeFile, boolean isIncludeChild, boolean isHidden)
+	{
+
+		try
+		{
+
+			LinkedHashMap<String, BackupFile> lfs = new LinkedHashMap<>();
+			String preBkDate = null;
+			String prekey = null;
+			DirIdResultSet rs = listBackupFileIDsPIT(path, jobName, isIncludeFile, isIncludeChild, isHidden);
+
+			try
+			{
+
+				while (rs.hasNext())
+				{
+					ResultSet crs = rs.nextResultSet();
+					if (crs == null)
+					{
+						continue;
+					}
+					long fileID = crs.getLong(1);
+					boolean isFullBk = crs.getInt(2) == 0;
+					String bkDate = crs.getString(3);
+					String key = crs.getString(4);
+					// Rows come in per key. A later row for the same key is skipped when its date
+					// string sorts after the previous row's date, unless that date was "0". For
+					// example, dates "2" then "3" keep the first row, while "0" then "3" let the
+					// second row replace it. The comparison is on strings, not numbers.
+					if (key.equals(prekey) && !"0".equals(preBkDate) && bkDate.compareTo(preBkDate) > 0)
+					{
+						// avoid unnecessary data
+						continue;
+					}
+					prekey = key;
+					preBkDate = bkDate;
+					// Putting to a LinkedHashMap again for a key keeps the key's first position
+					// and replaces only the value, so the output order is first-seen key order.
+					lfs.put(key, findBackupFileByID(rs.getJobName(), fileID, isFullBk, true));
+				}
+			}
+			finally
+			{
+				// The result set is refreshed in finally so it is released even when a column read
+				// throws.
+				rs.refresh();
+			}
+
+			return new BackupFileIterator(lfs.values().iterator(), null, filter);
+		}
+		catch (SQLException ex)
+		{
+			// SQLException is rethrown as BackupSetIndexError. @SneakyThrows lets other checked
+			// exceptions escape without a throws clause.
+			throw new BackupSetIndexError(ex.getMessage(), ex);
+		}
+	}
+
+	/**
+	 * Fix situation where job refs were missing from database.
+	 */
+	public boolean fixMissingBackupJobs(GeneralEvent context)
+	{
+		if (!isSqlite())
+		{
+			throw new UnsupportedOperationException("[CloudFileSystem.fixMissingBackupJobs] unsupported!");
+		}
+
+		// The memory cache is touched only after the database fix reports success.
+		if (!((BackupSetIndexDB) backend).fixMissingBackupJobs(context))
+		{
+			return false;
+		}
+
+		// When backupJobs is null nothing is cached. Duplicates are detected with
+		// BackupJobRef.equals.
+		if (backupJobs != null)
+		{
+			// fix backup job of memory cache
+			for (BackupJobRef aBackupJobRef : getExistingJobs(IConstant.BackupJobType.BACKUP, false))
+			{
+
+				if (!backupJobs.contains(aBackupJobRef))
+				{
+					// update into memory cache
+					backupJobs.add(aBackupJobRef);
+				}
+			}
+		}
+		return true;
+	}
+
+	/**
+	 * Returns result set containing invalid IFD v3 migrations
+	 */
+	public DirIdResultSet getInvalidIFDv3Migrations() throws BackupSetIndexException
+	{
+		DirIdResultSet obj = null;
+
+		if (!isSqlite())
+		{
+			throw new UnsupportedOperationException("[CloudFileSystem.getInvalidIFDv3Migrations] unsupported!");
+		}
+
+		obj = ((BackupSetIndexDB) backend).getInvalidIFDv3Migrations();
+
+		return obj;
+	}
+
+	/***
+	 * Return the current block sequence counter
+	 *
+	 * @return
+	 */
+	public int getActiveCount()
+	{
+		return blockSeqCounter;
+	}
+
+	/**
+	 * Remove file path in database and the file content
+	 *
+	 * @param file - the file to be removed
+	 * @param stat - the file statistics
+	 * @param fullDataService
+	 * @param isHidden - hidden file flag
+	 * @param rbOption - recycle bin option
+	 * @throws BackupSetIndexError - backup set index exception handling
+	 * @return true : remove successful <br>
+	 *         false : removal failed
+	 */
+	public boolean deleteBackupAndPhysicalFile2(BackupFile file, FileStatistics stat, boolean fullDataService, boolean isHidden, RecycleBin$Option rbOption) throws BackupSetIndexError
+	{
+		if (file.isDir())
+		{
+			throw new RuntimeException("[CloudFileSystem] Directory should not call deleteBackupAndPhysicalFile()");
+		}
+
+		if (file.isBlockData() && file.hasPhysicalFileCfs())
+		{
+			if (!file.isIFDv3())
+			{
+
+				if (!file.isSharedBlock())
+				{
+
+					BackupFile cmsFile = file;
+					// For a full checksum file, the reference check runs on the type 2 file at the
+					// same path and backup job, not on the checksum file itself.
+					if (file.isFullChecksumFile()) // full checksum file deletion
+					{
+						try
+						{
+							cmsFile = findBackupFile(file.getInBackupJob(), file.getFullPath(), BackupFile.getType((byte) 2), file.getBackupJob());
+						}
+						catch (InvalidTargetException ex)
+						{
+							throw new BackupSetIndexError(ex.getMessage(), ex);
+						}
+					}
+					// IFD v2 data still referenced by an IFD v3 file is kept. This returns false
+					// before the index entry or any chunk is touched.
+					if (cmsFile != null && hasReferencingIFDv3(cmsFile, cmsFile.getFileID(), false))
+					{
+						if (debugEnabled)
+							System.out.println("[CloudFileSystem.deleteBackupAndPhysicalFile] File " + file.getFileID() + " cannot be deleted since this is IFD v2 migrated data and is being referenced");
+						return false;
+					}
+				}
+
+				// The result of addIndexEntry is treated as "row removed". Chunks are deleted only
+				// after that succeeds, so a failed removal leaves the data intact.
+				boolean isRemove = addIndexEntry(file.getInBackupJob(), file, isHidden);
+
+				// If row removed, remove the attached chunks
+				if (isRemove)
+				{
+					deleteIFDv2FileChunks(file, stat, fullDataService, isHidden, rbOption);
+				}
+
+				return isRemove;
+			}
+
+			return deleteIFDv3BackupFile(file, stat, fullDataService, rbOption);
+		}
+
+		// Non-block data, or block data without a physical CFS file, only has its index entry
+		// handled.
+		return addIndexEntry(file.getInBackupJob(), file, isHidden);
+	}
+
+	protected boolean deleteIFDv3BackupFile(BackupFile file, FileStatistics stat, boolean fullDataService, RecycleBin$Option rbOption) throws BackupSetIndexError
+	{
+		String mesg = "[deleteIFDv3BackupFile]";
+		String bf = "bf=[FullPath=" + file.getFullPath() + "][ParentID=" + file.getIndexParentDirID() + "][Name=" + file.getName() + "][InBackupJob=" + file.getInBackupJob() + "][InBackupJob=" + file.getInBackupJob() + "][BackupByJob=" + file.getBackupJob() + "][Type=" + file.getTypeCode() + "]";
+
+		int count = 0;
+		boolean isLegacy = false;
+		// A file below version 10141 that still has a v2 backup file is legacy. deleteChunks then
+		// skips its chunks that support block encryption.
+		if (10141 > file.getVersion() && getIFDv2BackupFileFromV2Chunk(file, false) != null)
+		{
+			isLegacy = true;
+		}
+		// The migrate table entry is removed first, whether or not the rest of the deletion
+		// succeeds.
+		deleteFromV2V3MigrateTable(file.getFileID());
+
+		if (!file.isSharedBlock())
+		{
+			long bfSize = getBackupFileDedupOriginalSize(file);
+			DeleteCallback callback = new ChunkDeleteCallback(this, file, bfSize, stat, fullDataService, rbOption, isLegacy, chunkReferences, context);
+			try
+			{
+				// Blocks go through the callback before the file row is deleted. complete() runs
+				// only if the row was actually removed, and release() always runs.
+				deleteFileBlocks(file.getFileID(), callback);
+				chunkReferences.fireRemoved(bf);
+
+				if (debugEnabled)
+					System.out.println("Delete File " + file.getFileID());
+
+				boolean isRemove = ((BackupSetIndexDB) backend).deleteBackupFile(file.getFullPath(), file.getIndexParentDirID(), file.getName(), file.getInBackupJob(), file.getBackupJob(), file.getTypeCode());
+
+				if (isRemove)
+				{
+					chunkReferences.fireUpdated(bf);
+					callback.complete();
+				}
+				return isRemove;
+			}
+			finally
+			{
+				callback.release();
+			}
+		}
+		else
+		{
+			// Chunks are copied into a list and their source is refreshed, so no cursor is open
+			// while rows are deleted below.
+			Iterator<FileChunk> iter = getChunksForDelete(file);
+			try
+			{
+				// With no chunks there is nothing to clean up beyond the file row.
+				if (!iter.hasNext())
+				{
+					return ((BackupSetIndexDB) backend).deleteBackupFile(file.getFullPath(), file.getIndexParentDirID(), file.getName(), file.getInBackupJob(), file.getBackupJob(), file.getTypeCode());
+				}
+
+				if (!file.isSharedBlock())
+				{
+					deleteFileBlocks(file.getFileID(), (DeleteCallback) null);
+					chunkReferences.fireRemoved(bf);
+				}
+
+				if (debugEnabled)
+					System.out.println("Delete File " + file.getFileID());
+
+				boolean isRemove = ((BackupSetIndexDB) backend).deleteBackupFile(file.getFullPath(), file.getIndexParentDirID(), file.getName(), file.getInBackupJob(), file.getBackupJob(), file.getTypeCode());
+
+				if (isRemove)
+				{
+					chunkReferences.fireUpdated(bf);
+
+					if (file.isSharedBlock())
+					{
+						// For a shared block the list holds at most the single FileChunk from
+						// getFileData, so only the first element is used.
+						deleteBlockData(file, iter.next(), stat, fullDataService, rbOption);
+					}
+					else
+					{
+						deleteChunks(file, iter, isLegacy, stat, fullDataService, rbOption);
+					}
+				}
+				return isRemove;
+			}
+			finally
+			{
+				if (iter instanceof Refreshable)
+				{
+					Refreshable ir = (Refreshable) iter;
+					ir.refresh();
+				}
+			}
+		}
+	}
+
+	private Iterator<FileChunk> getChunksForDelete(BackupFile file)
+	{
+		ArrayList<FileChunk> lfcs = new ArrayList<>();
+		// A null FileChunk is not added, so a shared-block file can yield an empty iterator.
+		if (file.isSharedBlock())
+		{
+			FileChunk fc = getFileData(file.getInBackupJob(), file.getFullPath(), file, file.isSharedBlock());
+			if (fc != null)
+			{
+				lfcs.add(fc);
+			}
+		}
+		else
+		{
+			Iterator<FileChunk> chks = listFileChunks(file.getIndexKey(), file.getFullPath(), file.getLongBackupJob(), false, null, false);
+			try
+			{
+				while (chks.hasNext())
+				{
+					lfcs.add(chks.next());
+				}
+			}
+			finally
+			{
+				if (chks instanceof Refreshable)
+				{
+					Refreshable ir = (Refreshable) chks;
+					ir.refresh();
+				}
+			}
+
+		}
+		return lfcs.iterator();
+	}
+
+	/**
+	 * A chunk still referenced elsewhere throws ForeignKeyException and marks its block as in use.
+	 * A block is deleted only if none of the chunks seen for it were kept.
+	 */
+	private void deleteChunks(BackupFile file, Iterator<FileChunk> chks, boolean isLegacy, FileStatistics stat, boolean isHidden, RecycleBin$Option rbOption) throws BackupSetIndexError
+	{
+		long actualFileSize = 0, totalBlockSize = 0;
+		Map<Long, FileChunk> usedBlockChunks = new HashMap<Long, FileChunk>();
+		Map<Long, FileChunk> blockChunks = new HashMap<Long, FileChunk>();
+
+		try
+		{
+			while (chks.hasNext())
+			{
+				FileChunk fc = chks.next();
+				// Legacy files skip block-encrypt-capable chunks entirely. These count toward
+				// neither size nor deletion.
+				if (isLegacy && fc.isSupportBlockEncrypt())
+					continue;
+
+				// dummy chunks are not counted
+				if (!fc.isDummyType())
+				{
+					// The original size counts every non-dummy chunk visited, deleted or not. The
+					// data size counts only deleted ones. For example, chunks of 100 and 50 where
+					// the 50 is still referenced give an original size of 150 and a data size of
+					// 100.
+					actualFileSize += fc.getOriginalLength();
+				}
+
+				try
+				{
+					((BackupSetIndexDB) backend).deleteChunk(fc.getChunkID());
+					if (!fc.isDummyType())
+					{
+						totalBlockSize += fc.getOriginalLength();
+					}
+					// Only the last chunk seen per block ID is kept. It supplies the path and
+					// destination used when the block is removed.
+					blockChunks.put(fc.getBlockID(), fc);
+
+					chunkReferences.fireMoved(fc);
+				}
+				catch (ForeignKeyException ex)
+				{
+					usedBlockChunks.put(fc.getBlockID(), fc);
+					if (debugEnabled)
+					{
+						System.out.println("Chunk " + fc.getChunkID() + " cannot be deleted since it is still being referenced. Block " + fc.getBlockID() + " will not be deleted too");
+					}
+				}
+			}
+
+			for (Long bid : blockChunks.keySet())
+			{
+				if (usedBlockChunks.containsKey(bid))
+				{
+					continue;
+				}
+
+				FileChunk fc = blockChunks.get(bid);
+				try
+				{
+					((BackupSetIndexDB) backend).deleteBlock(bid);
+					chunkReferences.fireChanged(fc.getBakFilePath());
+
+					// The index row of the block is already gone here. Only chunks supporting
+					// block encryption also update stats and remove the physical block.
+					if (!fc.isSupportBlockEncrypt())
+					{
+						continue;
+					}
+					stat.removeChunk(fc);
+					removePhysicalBlock(file, fc, stat, fc.getDestID(), fc.getChunkNo(), isHidden, rbOption);
+				}
+				catch (ForeignKeyException ex)
+				{
+					if (debugEnabled)
+						System.out.println("Block " + bid + " cannot be deleted since it is still being referenced");
+				}
+			}
+
+		}
+		finally
+		{
+			// Sizes are written in finally, so a failure part way still records the totals reached
+			// so far.
+			file.setDedupeDataSize(totalBlockSize);
+			file.setDedupeOriginalSize(actualFileSize);
+		}
+	}
+
+	private void deleteBlockData(BackupFile file, FileChunk dfc, FileStatistics stat, boolean isHidden, RecycleBin$Option rbOption) throws BackupSetIndexError
+	{
+		long actualFileSize = 0, totalBlockSize = 0;
+		try
+		{
+			// With no data ID both sizes end as 0 through the finally block.
+			if (file.getDataID() == null)
+			{
+				if (debugEnabled)
+					System.out.println("Data cannot be deleted since data ID is null");
+				return;
+			}
+
+			actualFileSize += dfc.getOriginalLength();
+
+			// Data still referenced by another file is left in place. The original size is set,
+			// but the data size stays 0.
+			if (((BackupSetIndexDB) backend).getDataReferencingFile(file.getInBackupJob(), file.getFullPath(), file.getDataID().longValue(), getRemotePath()) != null)
+			{
+				if (debugEnabled)
+					System.out.println("Data " + file.getDataID() + " cannot be deleted since it is still being referenced");
+				return;
+			}
+			try
+			{
+				((BackupSetIndexDB) backend).deleteData(file.getDataID().longValue());
+				totalBlockSize += dfc.getOriginalLength();
+
+				chunkReferences.fireCleared(dfc);
+
+				// The block is attempted only after its data row was deleted. A block still
+				// referenced stays, along with its physical file and stats.
+				long bid = dfc.getBlockID();
+				try
+				{
+
+					((BackupSetIndexDB) backend).deleteBlock(bid);
+					chunkReferences.fireChanged(dfc.getBakFilePath());
+
+					stat.removeChunk(dfc);
+					removePhysicalBlock(file, dfc, stat, dfc.getDestID(), dfc.getChunkNo(), isHidden, rbOption);
+				}
+				catch (ForeignKeyException ex)
+				{
+					if (debugEnabled)
+						System.out.println("Block " + bid + " cannot be deleted since it is still being referenced");
+				}
+
+			}
+			catch (ForeignKeyException ex)
+			{
+				if (debugEnabled)
+					System.out.println("Data " + file.getDataID() + " cannot be deleted since it is still being referenced");
+			}
+
+		}
+		finally
+		{
+			file.setDedupeDataSize(totalBlockSize);
+			file.setDedupeOriginalSize(actualFileSize);
+		}
+	}
+
+	/**
+	 * Insert the record of the chunk information.
+	 *
+	 * @param fileID
+	 * @param blockSeq
+	 * @param chunkNo
+	 * @param encType
+	 * @param skip
+	 * @param length
+	 * @param originalLength
+	 * @param singleChunk
+	 * @param refCount
+	 * @param dataID
+	 * @param cfsPath
+	 * @param v12Only
+	 * @throws BackupSetIndexException
+	 */
+	public void saveChunk(long fileID, int blockSeq, int chunkNo, boolean encType, long skip, long length, long originalLength, boolean singleChunk, byte refCount, Long dataID, String cfsPath, Boolean v12Only) throws BackupSetIndexException
+	{
+		// Unlike the other index methods, this one is silently a no-op on a non-SQLite backend.
+		if (!isSqlite())
+			return;
+		((BackupSetIndexDB) backend).saveChunk(fileID, blockSeq, chunkNo, encType, skip, length, originalLength, singleChunk, refCount, dataID, cfsPath, v12Only);
+	}
+
+	/**
+	 * Return the v2 block file size
+	 *
+	 * @param bakDestID
+	 * @param blockSeq
+	 * @param chunkNo
+	 * @return the size, -1 if the block file cannot be found
+	 */
+	public long getBlockFileSize(long bakDestID, int blockSeq, int chunkNo)
+	{
+		BlockRecord getBlock = getBlockFile(bakDestID, blockSeq, chunkNo);
+		// A missing block file yields -1, never an exception from this method.
+		return getBlock != null ? getBlock.getSize() : -1L;
+	}
+
+	/**
+	 * Remove the v2 block by Primary Key
+	 *
+	 * @param bakDestId
+	 * @return true : successful removed <br>
+	 *         false : block id is still being referenced by others and cannot be deleted
+	 */
+	public synchronized boolean deleteBlock(long bakDestId)
+	{
+		// A block still referenced is kept, and false is returned. ForeignKeyException does not
+		// propagate.
+		boolean isRemoved = false;
+		try
+		{
+			((BackupSetIndexDB) backend).deleteBlock(bakDestId);
+			isRemoved = true;
+		}
+		catch (ForeignKeyException ex)
+		{
+			// Block is still being reference by others. Cannot be deleted.
+			if (debugEnabled)
+				System.out.println("Block " + bakDestId + " cannot be deleted since it is still being referenced");
+		}
+		return isRemoved;
+	}
+
+	/**
+	 * Retrive the v2 BlockFile entry by Primary Key
+	 *
+	 * @param fileID
+	 * @param blockSeq
+	 * @param chunkNo
+	 * @return
+	 */
+	public BlockRecord getBlockFile(long fileID, int blockSeq, int chunkNo)
+	{
+		if (!isSqlite())
+		{
+			throw new RuntimeException("[CloudFileSystem.getBlockFile] unsupported method");
+		}
+		return ((BackupSetIndexDB) backend).getBlockFile(fileID, blockSeq, chunkNo);
+	}
+
+	/**
+	 * Remove all the buffer block from the memory.
+	 */
+	public void clearChunkPool()
+	{
+		synchronized (bufferPool)
+		{
+			// The count is reduced by the pool size before clear(), under the same lock, so the
+			// two stay consistent.
+			allocatedBuffers -= bufferPool.size();
+			bufferPool.clear();
+		}
+	}
+
+	/**
+	 * List all the files with incorrect Chunk table
+	 *
+	 * @return
+	 */
+	public FileIDMissingResultIterator getChunkStats()
+	{
+		// Returns null rather than throwing when the backend is not SQLite. getChunkIndex does the
+		// same.
+		if (!isSqlite())
+		{
+			return null;
+		}
+		return ((BackupSetIndexDB) backend).getChunkStats();
+	}
+
+	/**
+	 * List all the chunks with incorrect index information
+	 *
+	 * @return
+	 */
+	public ChunkIncorrectResultIterator getChunkIndex() throws BackupSetIndexException
+	{
+		if (!isSqlite())
+		{
+			return null;
+		}
+		return ((BackupSetIndexDB) backend).getChunkIndex();
+	}
+
+	/**
+	 * Update the offset of the chunk
+	 *
+	 * @param cid
+	 * @param offset
+	 */
+	public void setChunkOffset(long cid, long offset) throws BackupSetIndexException
+	{
+		if (!isSqlite())
+		{
+			throw new RuntimeException("[CloudFileSystem.updateChunkOffset] unsupported method");
+		}
+		((BackupSetIndexDB) backend).updateChunkOffset(cid, offset);
+	}
+
+	/**
+	 * Return an iterator with all the unreferenced chunks.
+	 *
+	 * @return
+	 * @throws BackupSetIndexException
+	 */
+	public ChunkBlockIterator getUnreferencedChunks() throws BackupSetIndexException
+	{
+		if (!isSqlite())
+		{
+			throw new RuntimeException("[CloudFileSystem.getUnreferencedChunks] unsupported method");
+		}
+		return ((BackupSetIndexDB) backend).getUnreferencedChunks();
+	}
+
+	/**
+	 * Return an iterator with all the unreferenced whole file data.
+	 *
+	 * @return
+	 * @throws BackupSetIndexException
+	 */
+	public ChunkBlockIterator getUnreferencedWholeFileData() throws BackupSetIndexException
+	{
+		if (!isSqlite())
+		{
+			throw new RuntimeException("[CloudFileSystem.getUnreferencedWholeFileData] unsupported method");
+		}
+		return ((BackupSetIndexDB) backend).getUnreferencedWholeFileData();
 	}
 }

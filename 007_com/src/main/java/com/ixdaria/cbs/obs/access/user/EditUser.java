@@ -45,6 +45,487 @@ import java.util.List;
 import java.util.Locale;
 import org.apache.struts.action.ActionForward;
 import org.json.JSONObject;
+import com.ixdaria.afc.cloud.CloudException;
+import com.ixdaria.afc.cloud.obs.UserHomeUnavailableException;
+import com.ixdaria.cbs.Logon;
+import com.ixdaria.cbs.core.pol.PolicyUtil;
+import com.ixdaria.cbs.core.pol.QuotaUtil;
+import com.ixdaria.cbs.ErrorForwards;
+import com.ixdaria.cbs.system.config.accounts.profile.AuthenticationSettingsBean;
+import com.ixdaria.cbs.system.config.accounts.profile.SecuritySettingsBean;
+import com.ixdaria.obs.core.dbs.DbsManager;
+import com.ixdaria.obs.core.dbs.RestoreDrillException;
+import com.ixdaria.obx.cxp.cloud.User.QuotaType;
+import com.ixdaria.obx.cxp.cpf.policy.userSettings.DestinationShareQuotaBean;
+import com.ixdaria.obx.cxp.cpf.policy.userSettings.MfaSettings;
+import com.ixdaria.obx.cxp.cpf.policy.userSettings.SharedQuotaSettings;
+import com.ixdaria.obx.cxp.cpf.policy.userSettings.UserQuotaSettings;
+import com.ixdaria.obx.cxp.cpf.policy.userSettings.UserSettings;
+import jakarta.servlet.http.HttpServletRequest;
+import jakarta.servlet.http.HttpServletResponse;
+import java.util.HashMap;
+import lombok.SneakyThrows;
+import org.apache.struts.action.ActionForm;
+import org.apache.struts.action.ActionMapping;
+import com.ixdaria.CloudDestinationSupport;
+import com.ixdaria.cbs.IConstant$ParentAction;
+import com.ixdaria.cbs.UrlEncoder;
+import com.ixdaria.cbs.core.mfa.PasscodeManager;
+import com.ixdaria.cbs.help.HelpManager;
+import com.ixdaria.cbs.obs.access.user.EditUserBean.RunJobBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.EditBackupSet;
+import com.ixdaria.cbs.obs.access.user.backupSet.ListBackupSetsBean.ExecuteJob;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
+import com.ixdaria.cbs.obs.access.user.statistics.EditStatisticsBean;
+import com.ixdaria.cbs.obs.access.user.statistics.EditUsageBean;
+import com.ixdaria.cbs.PveProcessingJob;
+import com.ixdaria.obs.avm.ProxmoxWebSocketService;
+import com.ixdaria.obs.core.serverRun.AbstractServerRunJob.JobType;
+import com.ixdaria.obs.core.serverRun.BackupRunJob;
+import com.ixdaria.obs.core.serverRun.ServerRunManager;
+import com.ixdaria.obx.core.backup.file.BackupPathResolver;
+import com.ixdaria.obx.cxp.cloud.AbstractApplicationSettings;
+import com.ixdaria.obx.cxp.cloud.AbstractDestination;
+import com.ixdaria.obx.cxp.cloud.EncryptionSettings;
+import com.ixdaria.obx.cxp.cloud.Office365ExchangeOnlineDestination;
+import com.ixdaria.obx.cxp.cloud.Office365ExchangeOnlineSettings;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
+import com.ixdaria.obx.cxp.obs.SystemDestination;
+import java.util.Map;
+import java.util.Set;
+import com.ixdaria.afc.util.DateUtil;
+import com.ixdaria.cbs.DebugFlags;
+import com.ixdaria.cbs.LoginUser;
+import com.ixdaria.cbs.obs.access.user.report.EditReportsBean;
+import com.ixdaria.cbs.obs.access.user.report.ListBackupReportsBean;
+import com.ixdaria.cbs.obs.access.user.report.ListGranularRestoreReportsBean;
+import com.ixdaria.cbs.obs.access.user.report.ListRestoreDrillReportsBean;
+import com.ixdaria.cbs.obs.access.user.report.ListRestoreReportsBean;
+import com.ixdaria.cbs.obs.access.user.report.ListUtilitiesReportsBean;
+import com.ixdaria.cbs.obs.access.user.statistics.ListSummaryBean;
+import java.sql.SQLException;
+import java.util.TimeZone;
+import com.ixdaria.atl.jsp.IConstant$Column;
+import com.ixdaria.atl.jsp.SelectOption;
+import com.ixdaria.cbs.core.pol.PrivilegeHelper;
+import com.ixdaria.cbs.SortComparators;
+import com.ixdaria.cbs.obs.access.user.profile.ContactListColumns;
+import com.ixdaria.cbs.obs.access.user.profile.MobileBackupListColumns;
+import com.ixdaria.cbs.obs.access.user.profile.PerDestinationQuotaView;
+import com.ixdaria.cbs.obs.access.user.profile.EditContactBean;
+import com.ixdaria.cbs.obs.access.user.profile.EditUserProfileBean$AliasBean;
+import com.ixdaria.cbs.obs.access.user.profile.EditUserProfileBean$DestinationQuota;
+import com.ixdaria.cbs.obs.access.user.profile.EditUserProfileBean$LanguageBean;
+import com.ixdaria.cbs.obs.access.user.profile.EditUserProfileBean$NameNOwnerBean;
+import com.ixdaria.cbs.obs.access.user.profile.EditUserProfileBean$PasswordBean;
+import com.ixdaria.cbs.obs.access.user.profile.EditUserProfileBean$RunDirectBean;
+import com.ixdaria.cbs.obs.access.user.profile.EditUserProfileBean$SessionKeyBean;
+import com.ixdaria.cbs.obs.access.user.profile.EditUserProfileBean$TimezoneBean;
+import com.ixdaria.cbs.obs.access.user.profile.EditUserProfileBean$UploadEncryptionKey;
+import com.ixdaria.cbs.obs.access.user.profile.ListContactsBean;
+import com.ixdaria.cbs.obs.access.user.profile.ListMobileBackupBean;
+import com.ixdaria.obs.www.system.config.EditServerConfigForm$HomeBean;
+import com.ixdaria.obx.cxp.cloud.MobileBackupDevice;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.Privilege;
+import java.util.Collection;
+import java.util.Collections;
+import com.ixdaria.afc.cpf.Policy.OS;
+import com.ixdaria.afc.util.ListUtil;
+import com.ixdaria.atl.jsp.ButtonInfo;
+import com.ixdaria.cbs.CbsWebUtil;
+import com.ixdaria.cbs.mfa.MfaLoginListMobileView;
+import com.ixdaria.cbs.mfa.PhoneListView;
+import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean;
+import com.ixdaria.cbs.obs.access.userGroup.EditUserGroupBean;
+import com.ixdaria.cbs.obs.access.userGroup.UserGroupListView;
+import com.ixdaria.obs.core.ObsManager;
+import com.ixdaria.obx.cxp.cpf.UserGroup;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.mobileSettings.MobileBackupDestinationSettings;
+import com.ixdaria.obx.cxp.cpf.policy.userSettings.BackupDestinationSettings;
+import java.text.MessageFormat;
+import java.util.function.Predicate;
+import com.ixdaria.cbs.obs.access.user.backupSet.cdp.EditCdpBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.cdp.EditExcludeFilterBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationsBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.inFileDelta.EditInFileDeltaBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.schedule.EditScheduleBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.schedule.EditSchedulesBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.source.EditBackupSourceBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.source.EditFilterBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.source.EditPatternBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean;
+import com.ixdaria.afc.SystemInfo;
+import com.ixdaria.cbs.IConstant$BackupSetType;
+import com.ixdaria.cbs.obs.access.user.backupSet.BocResponseTableView;
+import com.ixdaria.cbs.obs.access.user.backupSet.allowedIP.EditAllowedIPBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.allowedIP.EditAllowedIPsBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.bandwidthControl.EditBandwidthControlBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.bandwidthControl.EditBandwidthControlsBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.command.EditCommandBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.command.EditCommandsBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.deduplication.EditDeduplicationBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.reminder.EditReminderBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.retentionPolicy.EditAdvancedPolicyBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.retentionPolicy.EditRetentionPolicyBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.serverJobRunner.EditServerJobRunnerBean;
+import com.ixdaria.atl.jsp.IConstant$Style;
+import com.ixdaria.cbs.IConstant.SupportedBackupSetType;
+import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean.MSSQLBean;
+import com.ixdaria.cbs.obs.policy.bsetSettings.EditBSetSettingsBean;
+import com.ixdaria.cbs.obs.policy.userSettings.EditCustomDestinationBean;
+import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean;
+import com.ixdaria.cbs.obs.policy.values.AppliedModulesBean;
+import com.ixdaria.obs.core.serverRun.AbstractServerRunJob;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
+import com.ixdaria.afc.LocationOption;
+import com.ixdaria.cbs.MapiConfig;
+import com.ixdaria.cbs.ExchangeVersionUtil;
+import com.ixdaria.cbs.ExchangeVersions;
+import com.ixdaria.cbs.core.util.MessageHelper;
+import com.ixdaria.cbs.obs.access.user.backupSet.general.ListHostExServer2016DAGBean;
+import com.ixdaria.obx.core.backup.file.AbstractSQLDumpBackupMgr;
+import com.ixdaria.obx.core.profile.DestinationHandler;
+import com.ixdaria.obx.cxp.cloud.ExchangeServerMailSource;
+import com.ixdaria.obx.cxp.cloud.LinuxBareMetalSettings;
+import com.ixdaria.obx.cxp.cloud.LotusDominoSettings;
+import com.ixdaria.obx.cxp.cloud.LotusNotesSettings;
+import com.ixdaria.obx.cxp.cloud.MSExMailboxSettings;
+import com.ixdaria.obx.cxp.cloud.MSExchangeSettings;
+import com.ixdaria.obx.cxp.cloud.MSSQLSettings;
+import com.ixdaria.obx.cxp.cloud.MariaDBSettings;
+import com.ixdaria.obx.cxp.cloud.MySQLSettings;
+import com.ixdaria.obx.cxp.cloud.PostgreSQLSettings;
+import com.ixdaria.obx.cxp.obs.ProxmoxVESettings;
+import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$OracleBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$ProxmoxVEBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$ShadowProtectBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$TiberoBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean$ESXBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean$ESXiBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean$Fusion5Bean;
+import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean$FusionBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean$PlayerBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean$Server1Bean;
+import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean$Server2Bean;
+import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean$VCenterBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean$Workstation8Bean;
+import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean$WorkstationBean;
+import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean$Page;
+import com.ixdaria.obx.core.bset.pve.config.Tag;
+import com.ixdaria.obx.cxp.cloud.OracleSettings;
+import com.ixdaria.obx.cxp.cloud.ShadowProtectSettings;
+import com.ixdaria.obx.cxp.cloud.TiberoSettings;
+import com.ixdaria.obx.cxp.cloud.VMwareSettings;
+import com.ixdaria.obx.cxp.obs.ProxmoxVEServer;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
+import com.ixdaria.afc.microsoft.HyperVUtils;
+import com.ixdaria.afc.microsoft.MssqlConstants;
+import com.ixdaria.afc.vmware.IConstants;
+import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean.Page;
+import com.ixdaria.obs.core.cloud.SessionManager;
+import com.ixdaria.obx.cxp.cloud.CloudFileSettings;
+import com.ixdaria.obx.cxp.cloud.EncryptionSettings.KeyType;
+import com.ixdaria.obx.cxp.cloud.MSHypervSettings;
+import com.ixdaria.obx.cxp.cloud.MSWindowsSystemSettings;
+import com.ixdaria.obx.cxp.cloud.MSWindowsSystemStateSettings;
+import com.ixdaria.obx.cxp.obs.AWSCompatibleDestination;
+import com.ixdaria.obx.cxp.obs.AliyunDestination;
+import com.ixdaria.obx.cxp.obs.AmazonCloudDriveDestination;
+import com.ixdaria.obx.cxp.obs.AmazonS3Destination;
+import com.ixdaria.obx.cxp.obs.BackblazeDestination;
+import com.ixdaria.obx.cxp.obs.CTYunDestination;
+import com.ixdaria.obx.cxp.obs.DropboxDestination;
+import com.ixdaria.obx.cxp.obs.FtpDestination;
+import com.ixdaria.obx.cxp.obs.GoogleCloudStorageDestination;
+import com.ixdaria.obx.cxp.obs.GoogleDriveDestination;
+import com.ixdaria.obx.cxp.obs.OneDrive4BizDestination;
+import com.ixdaria.obx.cxp.obs.OneDriveDestination;
+import com.ixdaria.obx.cxp.obs.OpenStackDestination;
+import com.ixdaria.obx.cxp.obs.RackspaceDestination;
+import com.ixdaria.obx.cxp.obs.SftpDestination;
+import com.ixdaria.obx.cxp.obs.WasabiDestination;
+import com.ixdaria.obx.cxp.obs.WindowsAzureDestination;
+import com.ixdaria.afc.cloud.AppCredentials;
+import com.ixdaria.afc.cloud.office365.Office365Helper;
+import com.ixdaria.obx.cxp.cloud.BackupSet.GwsShortcutSettings;
+import com.ixdaria.obx.cxp.cloud.BackupSet.Office365ShortcutSettings;
+import com.ixdaria.obx.cxp.cloud.DeselectedSource;
+import com.ixdaria.obx.cxp.cloud.FileSettings;
+import com.ixdaria.obx.cxp.cloud.GoogleWorkspaceSettings;
+import com.ixdaria.obx.cxp.cloud.GoogleWorkspaceSource;
+import com.ixdaria.obx.cxp.cloud.SelectedSource;
+import com.ixdaria.obx.cxp.cpf.policy.mobileSettings.MobileDefaultSrcSettings;
+import com.ixdaria.obx.cxp.mobile.DestinationInfoBean;
+import com.ixdaria.obx.cxp.mobile.MobileSettings;
+import com.ixdaria.obx.cxp.mobile.MobileSrcSettings;
+import com.ixdaria.afc.cxp.IKey;
+import com.ixdaria.afc.cxp.Key;
+import com.ixdaria.cbs.obs.access.user.backupSet.source.EditGmailSystemLabelsBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.source.EditGwsFilter;
+import com.ixdaria.cbs.obs.access.user.backupSet.source.EditGwsFilterBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.source.EditGwsFilterTreeBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.source.EditM365Filter;
+import com.ixdaria.cbs.obs.access.user.backupSet.source.EditM365FilterBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.source.EditM365FilterTreeBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.source.ListGmailSystemLabelsBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.source.ListGwsPatternsBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.source.ListM365PatternsBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.source.ListM365StandardFoldersBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.source.ListPatternsBean;
+import com.ixdaria.obx.cxp.cloud.AbstractFilter;
+import com.ixdaria.obx.cxp.cloud.AbstractSchedule;
+import com.ixdaria.obx.cxp.cloud.AbstractSource;
+import com.ixdaria.obx.cxp.cloud.Credentials;
+import com.ixdaria.obx.cxp.cloud.GwsFilter;
+import com.ixdaria.obx.cxp.cloud.M365Filter;
+import com.ixdaria.obx.cxp.cloud.NetworkResource;
+import com.ixdaria.obx.cxp.cloud.NetworkSourceSettings;
+import com.ixdaria.obx.cxp.cloud.Pattern;
+import com.ixdaria.obx.cxp.cpf.policy.mobileSettings.MobileDefaultSchSettings;
+import com.ixdaria.obx.cxp.obs.Filter;
+import com.ixdaria.obx.cxp.obs.FilterSettings;
+import com.ixdaria.obx.cxp.obs.ScheduleSettings;
+import com.ixdaria.obx.cxp.obs.WeeklySchedule;
+import com.ixdaria.obx.util.netshare.NetShareConstants;
+import java.util.Date;
+import com.ixdaria.cbs.obs.access.user.backupSet.schedule.EditSchedule;
+import com.ixdaria.obx.cxp.obs.CustomSchedule;
+import com.ixdaria.obx.cxp.obs.DailySchedule;
+import com.ixdaria.obx.cxp.obs.ISchedule;
+import com.ixdaria.obx.cxp.obs.MonthlySchedule;
+import java.util.Calendar;
+import com.ixdaria.afc.cloud.office365.exchange.Constant;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.LocalBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.source.EditM365StandardFolderBean;
+import com.ixdaria.obx.cxp.obs.CdpSettings;
+import com.ixdaria.obx.cxp.obs.DestinationSettings;
+import com.ixdaria.obx.util.netshare.NetShareConstants.Protocol;
+import com.ixdaria.obx.util.netshare.NetShareConstants.Type;
+import com.ixdaria.ars.RpsDestination;
+import com.ixdaria.obx.cxp.obs.GwsDocCopyDestination;
+import com.ixdaria.obx.cxp.obs.LocalDestination;
+import com.ixdaria.obx.cxp.obs.ObsDestination;
+import com.ixdaria.obx.cxp.obs.PooledDestination;
+import java.util.ListIterator;
+import com.ixdaria.afc.cloud.IConstant.GCSLocation;
+import com.ixdaria.afc.cloud.IConstant.GCSLocationType;
+import com.ixdaria.afc.cloud.IConstant.GCSStorageClass;
+import com.ixdaria.afc.cloud.IConstant.S3Location;
+import com.ixdaria.afc.cloud.IConstant.S3StorageClass;
+import com.ixdaria.afc.cloud.IConstant.WasabiLocation;
+import com.ixdaria.cbs.obs.policy.bsetSettings.EditCloudBackupSourceBean;
+import com.ixdaria.obx.core.LocationNames;
+import com.ixdaria.obx.util.netshare.linux.LinuxCifsCommand;
+import com.ixdaria.afc.cloud.IConstant$AliyunLocations;
+import com.ixdaria.afc.cloud.IConstant$RackspaceLocation;
+import com.ixdaria.afc.cloud.azure.AzureConstants$Region;
+import com.ixdaria.afc.cloud.office365.Office365Constants$Region;
+import com.ixdaria.cbs.obs.access.user.backupSet.addWizard.Office365App;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$AliyunBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$AmazonCloudDriveBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$AzureBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$CTYunBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$DropboxBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$GWSBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$GWSBean$BackupScope;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$Office365Bean;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$OneDrive4BizBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$OneDriveBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$OpenstackBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$RackspaceBean;
+import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.gcs.GcsManager;
+import com.ixdaria.afc.cloud.s3compatible.S3CompatibleManager;
+import com.ixdaria.afc.cloud.wasabi.WasabiEndpoints;
+import com.ixdaria.cbs.CTYunManager;
+import com.ixdaria.cbs.S3CompatibleService;
+import com.ixdaria.afc.cloud.IAccessInfo;
+import com.ixdaria.afc.cloud.IConstant$Customizable;
+import com.ixdaria.afc.cloud.OneDriveAccessInfo;
+import com.ixdaria.afc.cloud.OneDrive4BizAccessInfo;
+import com.ixdaria.afc.cloud.OpenStackAccessInfo;
+import com.ixdaria.afc.cloud.ProxyInfo;
+import com.ixdaria.afc.cloud.RpsAccessInfo;
+import com.ixdaria.afc.cloud.RackspaceAccessInfo;
+import com.ixdaria.afc.cloud.S3AccessInfo;
+import com.ixdaria.afc.cloud.SftpAccessInfo;
+import com.ixdaria.afc.cloud.WasabiAccessInfo;
+import com.ixdaria.afc.cloud.AliyunAccessInfo;
+import com.ixdaria.afc.cloud.AzureAccessInfo;
+import com.ixdaria.afc.cloud.BackblazeAccessInfo;
+import com.ixdaria.afc.cloud.CtYunAccessInfo;
+import com.ixdaria.afc.cloud.CloudDriveAccessInfo;
+import com.ixdaria.afc.cloud.DropboxAccessInfo;
+import com.ixdaria.afc.cloud.GoogleAccessInfo;
+import com.ixdaria.afc.cloud.GoogleServiceAccountInfo;
+import com.ixdaria.afc.cloud.GoogleOAuthInfo;
+import com.ixdaria.afc.cloud.FileLocation;
+import com.ixdaria.afc.cloud.ObsConfig;
+import com.ixdaria.afc.cloud.GcsAccessInfo;
+import com.ixdaria.afc.cloud.FtpAccessInfo;
+import com.ixdaria.afc.cloud.GwsDocCopyAccessInfo;
+import com.ixdaria.afc.cloud.GoogleDriveAccessInfo;
+import com.ixdaria.afc.cloud.dropbox.IDropboxConstants;
+import com.ixdaria.afc.cloud.onedrive4biz.OneDrive4BizConstants;
+import com.ixdaria.cbs.core.pol.AdvertisementDefaults;
+import com.ixdaria.cbs.obs.access.user.backupSet.addWizard.RegionApp;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.AppSettings;
+import com.ixdaria.cbs.system.config.destination.TestDestination;
+import com.ixdaria.obs.core.cxp.BackupSetFilter;
+import com.ixdaria.obs.www.system.config.EditServerConfigForm;
+import com.ixdaria.obx.cxp.cloud.Statistics;
+import com.ixdaria.obx.cxp.obs.ProgressBean;
+import com.ixdaria.obx.cxp.obs.ProgressBean$Type;
+import java.security.cert.X509Certificate;
+import com.ixdaria.afc.delta.DeltaConstants;
+import com.ixdaria.afc.util.SizeFormatter;
+import com.ixdaria.obx.cxp.cloud.AdvancedRetentionPolicy;
+import com.ixdaria.obx.cxp.cloud.DeduplicationSettings;
+import com.ixdaria.obx.cxp.cloud.InFileDeltaSettings;
+import com.ixdaria.obx.cxp.cloud.MonthlyInFileDeltaSchedule;
+import com.ixdaria.obx.cxp.cloud.ProxySettings;
+import com.ixdaria.obx.cxp.cloud.RetentionPolicySettings;
+import com.ixdaria.obx.cxp.cloud.WeeklyInFileDeltaSchedule;
+import com.ixdaria.afc.NumberOption;
+import com.ixdaria.obx.cxp.cloud.BandwidthControl;
+import com.ixdaria.obx.cxp.cloud.BandwidthControlSettings;
+import com.ixdaria.obx.cxp.cloud.Command;
+import com.ixdaria.obx.cxp.obs.ReminderSettings;
+import com.ixdaria.afc.cxp.Value;
+import com.ixdaria.cbs.obs.access.user.backupSet.addWizard.EditServerJobRunner;
+import com.ixdaria.obx.cxp.cloud.RecycleBinSettings;
+import com.ixdaria.obx.cxp.cloud.RestoreDrillSettings;
+import com.ixdaria.obx.cxp.obs.AllowedIP;
+import com.ixdaria.obx.cxp.obs.ServerJobRunnerSettings;
+import com.ixdaria.afc.adt.EntryList;
+import com.ixdaria.cbs.IConstant.DestinationType;
+import com.ixdaria.cbs.ResourceKey;
+import com.ixdaria.cbs.obs.access.user.report.BocResponseView;
+import com.ixdaria.cbs.obs.access.user.settings.EditSettingsBean;
+import com.ixdaria.obs.core.ObsServer;
+import com.ixdaria.obs.core.cxp.TimeZoneHelper;
+import com.ixdaria.obs.core.dbs.admin.BackupJobLogRecord;
+import java.sql.Connection;
+import java.sql.Timestamp;
+import com.ixdaria.atl.jsp.IConstant$ColumnSpec;
+import com.ixdaria.cbs.RestoreReport;
+import com.ixdaria.cbs.RestoreLogEntry;
+import com.ixdaria.cbs.obs.access.user.report.EditRestoreDrillReport;
+import com.ixdaria.cbs.obs.access.user.report.BocResponseReport;
+import com.ixdaria.cbs.obs.access.user.report.RestoreDrillReport;
+import com.ixdaria.obs.core.dbs.admin.RestoreJobSummaryRecord;
+import com.ixdaria.obs.core.serverRun.RestoreDrillManager;
+import com.ixdaria.obx.util.restoredrill.management.RestoreDrillJob;
+import com.ixdaria.obx.util.restoredrill.management.RestoreDrillRowIterator;
+import java.util.NoSuchElementException;
+import com.ixdaria.afc.util.FileUtil;
+import com.ixdaria.cbs.obs.access.user.report.ListUtilitiesReportView;
+import com.ixdaria.cbs.obs.access.user.report.ReportView;
+import com.ixdaria.obs.core.dbs.admin.GranularRestoreJobSummaryRecord;
+import com.ixdaria.obs.core.dbs.admin.summarydb.UtilitiesJobSummary$Row;
+import com.ixdaria.obs.core.dbs.admin.summarydb.UtilitiesJobSummaryIterator;
+import java.io.File;
+import org.apache.commons.text.StringEscapeUtils;
+import com.ixdaria.afc.util.SizeFormat;
+import com.ixdaria.cbs.core.rpt.PdfReportGenerator;
+import com.ixdaria.cbs.obs.access.user.statistics.StatisticsSummaryView;
+import com.ixdaria.cbs.obs.access.user.statistics.StatisticsUsageView;
+import com.ixdaria.cbs.obs.policy.bsetSettings.EditBSetSettingsBean.DestOptBean.SystemDestinationBean;
+import com.ixdaria.obs.core.job.MigrateV6Data;
+import com.ixdaria.obx.cxp.cloud.StatisticsBean;
+import com.ixdaria.obx.cxp.cpf.policy.userSettings.QuotaSettings;
+import com.ixdaria.afc.util.FileSortUtil;
+import com.ixdaria.cbs.LogEvent;
+import com.ixdaria.cbs.obs.access.user.statistics.ListUsageBean;
+import com.ixdaria.cbs.obs.policy.bsetSettings.EditBSetSettingsBean.DestOptBean;
+import com.ixdaria.cbs.CalendarUtil;
+import com.ixdaria.obs.core.job.GenerateStatisticJob;
+import com.ixdaria.obx.rpt.UsageReport;
+import com.ixdaria.obx.rpt.UsageRecord;
+import com.ixdaria.obx.rpt.UsageEntry;
+import java.io.IOException;
+import java.util.Comparator;
+import java.util.TreeMap;
+import com.ixdaria.ani.fsutil.ChildFile;
+import com.ixdaria.ani.fsutil.FolderIterator;
+import com.ixdaria.cbs.obs.access.user.effectivePolicy.EditEffectivePolicyBean;
+import com.ixdaria.cbs.obs.access.user.effectivePolicy.EffectivePolicyView;
+import com.ixdaria.cbs.obs.access.user.effectivePolicy.ListPoliciesBean;
+import com.ixdaria.obx.cxp.cpf.IConstant$OS;
+import com.ixdaria.obx.cxp.cpf.policy.userSettings.CloudDestination;
+import com.ixdaria.cbs.RequestResource;
+import com.ixdaria.cbs.ServerContext;
+import com.ixdaria.obx.core.ObxResources;
+import com.ixdaria.obx.cxp.cloud.Contact;
+import com.ixdaria.obx.cxp.cpf.policy.mobileSettings.MobileBackupSettings;
+import com.ixdaria.obx.cxp.cpf.policy.userSettings.DestinationQuotaBean;
+import com.ixdaria.obx.cxp.cpf.policy.userSettings.EmailReportSettings;
+import com.ixdaria.obx.cxp.cpf.policy.userSettings.EncryptionKeySettings;
+import com.ixdaria.obx.cxp.cpf.policy.userSettings.HostLimitSettings;
+import com.ixdaria.obx.cxp.cpf.policy.userSettings.LoginWebConsoleSettings;
+import com.ixdaria.obx.cxp.cpf.policy.userSettings.LogonSettings;
+import com.ixdaria.obx.cxp.cpf.policy.userSettings.MaximumBackupSetsSettings;
+import com.ixdaria.obx.cxp.cpf.policy.userSettings.PasswordSettings;
+import com.ixdaria.obx.cxp.cpf.policy.userSettings.RunDirectLimitSettings;
+import com.ixdaria.afc.util.ByteUtil;
+import com.ixdaria.cbs.obs.policy.userSettings.EditAdvertisementBean;
+import com.ixdaria.cbs.obs.policy.userSettings.EditCustomDestinationBean.AmazonCloudDriveBean;
+import com.ixdaria.cbs.obs.policy.userSettings.EditCustomDestinationBean.DropboxBean;
+import com.ixdaria.cbs.obs.policy.userSettings.EditCustomDestinationBean.GDriveBean;
+import com.ixdaria.cbs.obs.policy.userSettings.EditCustomDestinationBean.OneDrive4BizBean;
+import com.ixdaria.cbs.obs.policy.userSettings.EditCustomDestinationBean.OneDriveBean;
+import com.ixdaria.obx.cxp.cpf.policy.backupSetSettings.AbstractBackupSetType;
+import com.ixdaria.obx.cxp.cpf.policy.backupSetSettings.BackupSetSettings;
+import com.ixdaria.obx.cxp.cpf.policy.backupSetSettings.BackupSetTypeSettings;
+import com.ixdaria.obx.cxp.cpf.policy.backupSetSettings.ExcludeFileSettings;
+import com.ixdaria.obx.cxp.cpf.policy.backupSetSettings.ExcludeFileSettings.LastModifiedType;
+import com.ixdaria.obx.cxp.cpf.policy.backupSetSettings.O365CustomizationSetting;
+import com.ixdaria.obx.cxp.cpf.policy.backupSetSettings.O365CustomizationSettings;
+import com.ixdaria.obx.cxp.cpf.policy.userSettings.Advertisement;
+import com.ixdaria.obx.cxp.cpf.policy.userSettings.AdvertisementSettings;
+import com.ixdaria.obx.cxp.cpf.policy.userSettings.AmazonCloudDriveSource;
+import com.ixdaria.obx.cxp.cpf.policy.userSettings.CloudBackupSourceSettings;
+import com.ixdaria.obx.cxp.cpf.policy.userSettings.CloudSource;
+import com.ixdaria.obx.cxp.cpf.policy.userSettings.DropboxSource;
+import com.ixdaria.obx.cxp.cpf.policy.userSettings.GoogleDriveSource;
+import com.ixdaria.obx.cxp.cpf.policy.userSettings.OneDrive4BizSource;
+import com.ixdaria.obx.cxp.cpf.policy.userSettings.OneDriveSource;
+import com.ixdaria.cbs.core.pol.PolicySettingsLoader;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.GuiSettings;
+import com.ixdaria.obx.cxp.cpf.policy.values.AbstractSettings;
+import com.ixdaria.obx.cxp.cpf.policy.values.DefaultValues;
+import com.ixdaria.obx.cxp.cpf.policy.values.general.NameSettings;
+import com.ixdaria.obx.cxp.cloud.BackupSet$GwsShortcutSettings;
+import com.ixdaria.obx.cxp.cloud.BackupSet$GwsShortcutSettings$ShortcutType;
+import com.ixdaria.obx.cxp.cpf.policy.values.general.WinUserAuthSettings;
+import com.ixdaria.obx.cxp.cpf.policy.values.source.AdvancedSettings;
+import com.ixdaria.obx.cxp.cpf.policy.values.source.GWSSourceShortcutSettings;
+import com.ixdaria.obx.cxp.cpf.policy.values.source.Office365SourceShortcutSettings;
+import com.ixdaria.obx.cxp.cpf.policy.values.PreemptedValues;
+import com.ixdaria.obx.cxp.cpf.policy.values.command.CommandSettings;
+import com.ixdaria.obx.cxp.cpf.policy.values.destination.ImmutableSettings;
+import com.ixdaria.obx.cxp.cpf.policy.values.allowedIP.AllowedIPSettings;
+import com.ixdaria.obx.cxp.cpf.policy.values.others.ArchivedLogDeletionSettings;
+import com.ixdaria.obx.cxp.cpf.policy.values.others.CompressionsSettings;
+import com.ixdaria.obx.cxp.cpf.policy.values.others.FilePermissionsSettings;
+import com.ixdaria.obx.cxp.cpf.policy.values.others.FileViewerSettings;
+import com.ixdaria.obx.cxp.cpf.policy.values.others.FollowLinkSettings;
+import com.ixdaria.obx.cxp.cpf.policy.values.others.GranularRestoreSettings;
+import com.ixdaria.obx.cxp.cpf.policy.values.others.NtfsVMSettings;
+import com.ixdaria.obx.cxp.cpf.policy.values.others.OpenDirectSettings;
+import com.ixdaria.obx.cxp.cpf.policy.values.others.TemporaryDirectorySettings;
+import com.ixdaria.obx.cxp.cpf.policy.values.others.VolumeShadowCopySettings;
+import com.ixdaria.cbs.SecureCookies;
+import com.ixdaria.obx.cxp.cpf.policy.preemptedBackupSets.PreemptedBackupSet;
+import com.ixdaria.obx.cxp.cpf.policy.preemptedBackupSets.PreemptedBackupSetSettings;
+import jakarta.servlet.http.Cookie;
+import com.ixdaria.obx.cxp.cloud.GwsExcludeFilter;
+import com.ixdaria.obx.cxp.cloud.GwsIncludeFilter;
+import com.ixdaria.obx.cxp.cloud.M365ExcludeFilter;
+import com.ixdaria.obx.cxp.cloud.M365IncludeFilter;
 
 public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdaria.cbs.IConstant {
 
@@ -617,4 +1098,21810 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
         return null;
       };
 
+
+   @SneakyThrows
+   public static void checkUserQuotaRange(EditUserBean userBean, Policy policy, HttpServletRequest request) {
+      EditUserProfileBean profile = userBean.getUserProfile();
+      UserSettings userSettings = policy != null ? policy.getUserSettings() : null;
+      UserQuotaSettings userQuotaSettings = userSettings != null ? userSettings.getUserQuotaSettings() : null;
+      // a non-default user quota setting is not bound by the shared quota
+      if (userQuotaSettings != null && userQuotaSettings.isEnabled() && !userQuotaSettings.isDefaultMode()) {
+         return;
+      }
+
+      SharedQuotaSettings sharedQuotaSettings = userSettings != null ? userSettings.getSharedQuotaSettings() : null;
+      if (sharedQuotaSettings != null && sharedQuotaSettings.isEnabled()) {
+         if (QuotaType.TOTAL_QUOTA.name().equals(sharedQuotaSettings.getQuotaType())) {
+            long maxTotalQuota = (long)QuotaUtil.applyPercentage(sharedQuotaSettings.getStorageQuotaInBytes(), sharedQuotaSettings.getTotalMaxPercentage());
+            // getTotalQuota is in GB and maxTotalQuota is in bytes, so the quota is scaled by
+            // 1073741824 first. For example, 10 GB becomes 10737418240 bytes, which must not
+            // exceed the percentage-adjusted shared quota.
+            if (profile.getTotalQuota() * 1073741824L > maxTotalQuota) {
+               // Integer division floors the limit shown in the message. A limit of 1.5 GB
+               // (1610612736 bytes) is shown as 1 GB.
+               long maxTotalQuotaInGb = maxTotalQuota / 1073741824L;
+               throw new Exception(
+                  WebResources.getMessage(
+                     request,
+                     "jsp.obs.policy.userSettings.sharedQuota.LargerThanSharedQuota",
+                     WebResources.getMessage(request, "jsp.obs.access.user.quota.TotalQuota"),
+                     maxTotalQuotaInGb + " " + WebResources.getMessage(request, "GLOBAL.UnitGigaByteShortForm")
+                  )
+               );
+            }
+         } else {
+            for (ListTableRow row : profile.getListQuotaBean().getRows()) {
+               List cols = row.getCols();
+               // Rows with fewer than six columns are skipped. Column 1 holds the destination key,
+               // column 3 is the label used in the message, and columns 4 and 5 are multiplied to
+               // give the allocated amount that is compared with the byte limit.
+               if (cols != null && cols.size() >= 6) {
+                  String destinationKey = ((ListTableColumn)cols.get(1)).getData().toString();
+                  if (destinationKey != null && !"".equals(destinationKey)) {
+                     // The product is a float, so very large allocations lose precision before
+                     // they are compared with the long limit. A non-numeric cell throws
+                     // NumberFormatException, which @SneakyThrows lets escape.
+                     float allocatedQuota = Float.parseFloat(((ListTableColumn)cols.get(4)).getData().toString())
+                        * Float.parseFloat(((ListTableColumn)cols.get(5)).getData().toString());
+
+                     for (DestinationShareQuotaBean sharedQuota : sharedQuotaSettings.getQuotaList()) {
+                        if (sharedQuota.isEnabled() && destinationKey.equals(sharedQuota.getDestinationKey())) {
+                           // The cast to long drops any fractional byte from the percentage
+                           // calculation.
+                           long maxAllocatedQuota = (long)QuotaUtil.applyPercentage(sharedQuota.getQuota(), sharedQuota.getMaxPercentage());
+                           if (allocatedQuota > maxAllocatedQuota) {
+                              String quotaUnit = WebResources.getMessage(request, "GLOBAL.UnitGigaByteShortForm");
+                              // The limit is scaled to the largest unit it reaches, and the
+                              // fraction is dropped. For example, 3298534883328 bytes is shown as
+                              // 3 TB and 5242880 bytes as 5 MB. A limit of zero or below keeps the
+                              // GB label and the raw number.
+                              if (maxAllocatedQuota >= 1099511627776L) {
+                                 quotaUnit = WebResources.getMessage(request, "GLOBAL.UnitTegaByteShortForm");
+                                 maxAllocatedQuota /= 1099511627776L;
+                              } else if (maxAllocatedQuota >= 1073741824L) {
+                                 maxAllocatedQuota /= 1073741824L;
+                              } else if (maxAllocatedQuota >= 1048576L) {
+                                 quotaUnit = WebResources.getMessage(request, "GLOBAL.UnitMegaByteShortForm");
+                                 maxAllocatedQuota /= 1048576L;
+                              } else if (maxAllocatedQuota > 0L) {
+                                 quotaUnit = WebResources.getMessage(request, "GLOBAL.UnitKiloByteShortForm");
+                                 maxAllocatedQuota /= 1024L;
+                              }
+
+                              throw new Exception(
+                                 WebResources.getMessage(
+                                    request,
+                                    "jsp.obs.policy.userSettings.sharedQuota.LargerThanSharedQuota",
+                                    WebResources.getMessage(request, "jsp.obs.access.user.quota.PerDestinationQuota") + " (" + ((ListTableColumn)cols.get(3)).getData().toString() + ")",
+                                    maxAllocatedQuota + " " + quotaUnit
+                                 )
+                              );
+                           }
+                           // Only the first enabled entry with a matching destination key is
+                           // checked. Later entries for the same key are ignored.
+                           break;
+                        }
+                     }
+                  }
+               }
+            }
+         }
+      }
+   }
+
+   @SneakyThrows
+   public static void validatePhoneList(SecuritySettingsBean bean, HttpServletRequest request) {
+      if (bean.isEnabled()) {
+         // The check runs only when the security settings are enabled. An empty list and a list
+         // where no phone has a verified time above 0 fail with the same message.
+         int verfiiedCount = 0;
+         List<EditPhoneBean> editPhoneBeanList = bean.getEditPhoneBeanList();
+         if (editPhoneBeanList.size() == 0) {
+            throw new Exception("At least one verified phone number is required");
+         } else {
+            for (EditPhoneBean phoneBean : editPhoneBeanList) {
+               if (phoneBean.getVerifiedTime() > 0L) {
+                  verfiiedCount++;
+               }
+            }
+
+            if (verfiiedCount == 0) {
+               throw new Exception("At least one verified phone number is required");
+            }
+         }
+      }
+   }
+
+   static void writeAddUser(EditUserBean userBean, ShowAccessBean bean, HttpServletRequest request, Admin admin) {
+      ShowAccess.printDebug("[EditUser.writeAddUser] Start saving user");
+      ShowAccess.addUser(userBean, request, admin);
+      // The user list cache is reloaded after the add so the reload flags below show the new user.
+      ServerConfig.getUserListCache().reload();
+      bean.setReloadUserList(true);
+      bean.setReloadUserGroupList(true);
+      bean.setLoadValues(true);
+   }
+
+   static void writeUpdateUser(EditUserBean userBean, ShowAccessBean bean, HttpServletRequest request, Policy policy, Admin admin) {
+      ShowAccess.printDebug("[EditUser.writeUpdateUser] Start saving user");
+      User user = ServerConfig.getUserManager().getUser(userBean.getUserProfile().getId());
+
+      try {
+         ShowAccess.updateUser(userBean, request, policy, user, request.getSession());
+      } catch (Exception e) {
+         ServerConfig.getSystemLogger().logError(e.getMessage(), e, "", "", SystemLog.Type.GUIConfigError);
+         throw e;
+      }
+
+      ServerConfig.getUserListCache().reload();
+      // The bean may be null here, unlike in writeAddUser, where it is always dereferenced.
+      if (bean != null) {
+         bean.setReloadUserList(true);
+         bean.setReloadUserGroupList(true);
+         bean.setLoadValues(true);
+      }
+   }
+
+   public static void setMfaSettings(MfaSettings mfaSettings, AuthenticationSettingsBean authenticationSettingsBean) {
+      if (mfaSettings != null && authenticationSettingsBean != null) {
+         // requiredForLogon is true only when MFA is enabled and also required for logon. If
+         // either argument is null, the bean is left unchanged.
+         authenticationSettingsBean.setRequiredForLogon(mfaSettings.isEnable() && mfaSettings.isRequiredForLogon());
+      }
+   }
+
+   @SneakyThrows
+   public static void checkAcbOffice365Module(String listModule, boolean isAcb365Module, long acbOffice365MaxQuota, HttpServletRequest request) {
+      if ("ACB".equals(listModule)) {
+         // Only the "ACB" module is limited. A max quota above 2 is rejected and exactly 2 passes.
+         // The literal 2 in the message must match this check.
+         if (isAcb365Module && acbOffice365MaxQuota > 2L) {
+            String serviceName = ObxMessages.MessageBundle.getMessage("OFFICE365", WebResources.getLocale(request));
+            throw new Exception(
+               WebResources.getMessage(
+                  request,
+                  "jsp.obs.access.user.userProfile.addNewUser.error.ExceedAcbMailboxQuota",
+                  Integer.toString(2),
+                  serviceName
+               )
+            );
+         }
+      }
+   }
+
+   @SneakyThrows
+   public static void checkAcbGoogleWorkspaceModule(String listModule, boolean isAcbGoogleWSModule, long acbGoogleWSMaxQuota, HttpServletRequest request) {
+      if ("ACB".equals(listModule)) {
+         // This is the same limit of 2 as the Office 365 check, applied to Google Workspace with
+         // its own service name in the message.
+         if (isAcbGoogleWSModule && acbGoogleWSMaxQuota > 2L) {
+            String serviceName = ObxMessages.MessageBundle.getMessage("GWS", WebResources.getLocale(request));
+            throw new Exception(
+               WebResources.getMessage(
+                  request,
+                  "jsp.obs.access.user.userProfile.addNewUser.error.ExceedAcbMailboxQuota",
+                  Integer.toString(2),
+                  serviceName
+               )
+            );
+         }
+      }
+   }
+
+   public static void updateCloudDestDelBSetList(EditUserBean editUserBean) {
+      if (editUserBean != null && editUserBean.getDelBackupSetBeanList() != null) {
+         HashMap<String, List<Integer>> delDestBSet = new HashMap<>();
+
+         // Each deleted backup set maps to its system destination ids. Sets without destinations
+         // are left out, and a repeated set id keeps the last list.
+         for (EditBackupSetBean bSetBean : editUserBean.getDelBackupSetBeanList()) {
+            String bSetId = bSetBean.getGeneral().getId();
+            if (bSetBean.getDestinations() != null) {
+               delDestBSet.put(bSetId, bSetBean.getDestinations().getSystemDestinationIDList());
+            }
+         }
+
+         DbsManager.removeCloudDestinationBackupSets(editUserBean.getID(), delDestBSet);
+         // The list is cleared only after removal returns, so the same deletions are not sent
+         // again. If the removal throws, the list is kept.
+         editUserBean.getDelBackupSetBeanList().clear();
+      }
+   }
+
+   private static boolean isDeleteLastLoginPhone(List<ListTableRow> listPhone, String phoneNum, User user) {
+      boolean isDelete = false;
+      if (listPhone != null && user != null && user.getSecuritySettings().isEnable()) {
+         for (ListTableRow tableRow : listPhone) {
+            if (tableRow.isChecked()) {
+               List<ListTableColumn> tableColumnList = tableRow.getCols();
+               // A checked row matches when column 1 equals the number with a leading "+". The
+               // result is always false when the user, the list or the security settings are
+               // missing or disabled.
+               if (StringUtil.isEqual(tableColumnList.get(1).getData().toString(), "+" + phoneNum)) {
+                  isDelete = true;
+                  break;
+               }
+            }
+         }
+
+         return isDelete;
+      } else {
+         return false;
+      }
+   }
+
+   @Override
+   public ActionForward execute(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) {
+      HttpSession session = request.getSession();
+      EditUserBean editUserBean = (EditUserBean)form;
+      Admin admin = (Admin)session.getAttribute("system");
+      User user = (User)session.getAttribute("user");
+      ActionForward forward = null;
+      String id = null;
+
+      try {
+         if (admin == null && user == null) {
+            return this.getActionForward(mapping, "system-logon", request, response);
+         }
+
+         boolean isAdmin = admin != null;
+         // Generic tab triggers are handled first. After them come the contact, quota, group,
+         // phone and mobile list triggers, then the backup-set list, then any server job. The
+         // first one that yields a forward ends the request.
+         if (this.isForward(forward = this.getActionForward(defaultInstance, editUserBean, mapping, request, response))) {
+            return forward;
+         }
+
+         if (this.isAjax(forward)) {
+            return null;
+         }
+
+         if (editUserBean.getUserProfile() != null) {
+            if (this.handleRepairDeviceCallTrigger(editUserBean, admin, request, response)) {
+               return this.getActionForward(mapping, "success", request, response);
+            }
+
+            // The destination quota list is refreshed before its list trigger is dispatched, so
+            // the trigger works on current rows.
+            editUserBean.getUserProfile().updateDestinationQuotaList();
+            ActionForward editUserContactListForward;
+            if (this
+               .isForward(
+                  editUserContactListForward = this.getActionForward(
+                     defaultInstance, editUserBean.getUserProfile().getListContacts(), mapping, request, response
+                  )
+               )) {
+               return editUserContactListForward;
+            }
+
+            ActionForward destinationQuotaListForward;
+            if (this
+               .isForward(
+                  destinationQuotaListForward = this.getActionForward(
+                     defaultInstance, editUserBean.getUserProfile().getListQuotaBean(), mapping, request, response
+                  )
+               )) {
+               return destinationQuotaListForward;
+            }
+
+            ActionForward listUserGroupsForward;
+            if (this
+               .isForward(
+                  listUserGroupsForward = this.getActionForward(
+                     defaultInstance, editUserBean.getUserProfile().getListUserGroups(), mapping, request, response
+                  )
+               )) {
+               return listUserGroupsForward;
+            }
+
+            ActionForward editUserPhoneListForward;
+            if (this
+               .isForward(
+                  editUserPhoneListForward = this.getActionForward(
+                     defaultInstance, editUserBean.getUserProfile().getSecuritySettingsBean().getListPhoneBean(), mapping, request, response
+                  )
+               )) {
+               return editUserPhoneListForward;
+            }
+
+            ActionForward editMobileListForward;
+            if (this
+               .isForward(
+                  editMobileListForward = this.getActionForward(
+                     defaultInstance, editUserBean.getUserProfile().getAuthenticationSettingsBean().getListMobileBean(), mapping, request, response
+                  )
+               )) {
+               return editMobileListForward;
+            }
+         }
+
+         ActionForward editUserBackupSetListForward;
+         if (this
+            .isForward(
+               editUserBackupSetListForward = this.getActionForward(defaultInstance, editUserBean.getListBackupSets(), mapping, request, response)
+            )) {
+            return editUserBackupSetListForward;
+         }
+
+         ActionForward actionForward;
+         if (this.isForward(actionForward = this.runServerJob(mapping, request, response, editUserBean))) {
+            return actionForward;
+         }
+
+         // This toggle keeps an error message for one further request and clears it on the request
+         // after that.
+         if (editUserBean.isResetErrorMessage()) {
+            editUserBean.setErrorMessage("");
+            editUserBean.setResetErrorMessage(false);
+         } else {
+            editUserBean.setResetErrorMessage(true);
+         }
+
+         session.removeAttribute("AppAuthenticationBean");
+         id = request.getParameter("id");
+         String from = request.getParameter("from");
+         // A request with an id or coming from "indexUser" opens the user page. Otherwise the
+         // request is a post-back on a page that is already open.
+         if (id != null || "indexUser".equals(from)) {
+            ShowAccessBean showAccessBean = (ShowAccessBean)session.getAttribute("ShowAccessBean");
+            EditUserBean bean = null;
+            java.util.List<String> userGroupIdList = new LinkedList<>();
+            Policy policy = null;
+            boolean isJumpFromLog = false;
+            if (Boolean.parseBoolean(request.getParameter("fromLog"))) {
+               session.setAttribute("fromLog", "Y");
+               isJumpFromLog = true;
+            }
+
+            // An end-user session, or a session without a ShowAccessBean, builds a fresh bean from
+            // the User record instead of taking it from the ShowAccessBean.
+            if (showAccessBean == null || user != null) {
+               if (isJumpFromLog && isAdmin) {
+                  user = ServerConfig.getUserManager().getUser(id);
+               }
+
+               // An admin who did not jump from the log only gets forwarded here. Only the
+               // log-jump path goes on to load the user by id.
+               if (admin != null && !isJumpFromLog) {
+                  return NEW_ROW_ID.equals(id) ? this.getActionForward(mapping, "addUser", request, response) : this.getActionForward(mapping, "success", request, response);
+               }
+
+               id = user.getID();
+               userGroupIdList = user.getGroupPolicySettings().getUserGroupIDList();
+               policy = PolicyUtil.getUserPolicy(user, false);
+               bean = new EditUserBean();
+
+               try {
+                  ShowAccess.updateEditUserProfileBean(bean, request, user, policy, null, null, true);
+               } catch (UserHomeUnavailableException e) {
+               }
+
+               ShowAccess.getEditSettingsBean(user, bean);
+            } else {
+               bean = showAccessBean.getEditUserBean(id);
+            }
+
+            if (user == null) {
+               try {
+                  user = ServerConfig.getUserManager().getUser(bean.getUserProfile().getId());
+               } catch (Exception e) {
+               }
+
+               userGroupIdList = user == null ? new ArrayList<>() : user.getGroupPolicySettings().getUserGroupIDList();
+               policy = user == null ? null : PolicyUtil.getUserPolicy(user, false);
+            } else if (admin == null) {
+               admin = AccountManager.getAdminByName(user.getOwner());
+            }
+
+            // A new row has no stored user, so the reload and the leave-warning reset apply only
+            // to existing users.
+            if (!NEW_ROW_ID.equals(id)) {
+               if (user != null) {
+                  bean.reloadBean(request, user);
+               }
+
+               editUserBean.setReload(true);
+               this.removeLeaveWarning(request, response);
+            }
+
+            this.editUserProfile(id, AccountManager.getOwnerName(admin), bean, request, admin, isAdmin, policy, editUserBean);
+            this.editBackupSets(id, showAccessBean, request, editUserBean, policy, user, isAdmin);
+            this.editSettings(id, request, isAdmin, policy, bean, editUserBean);
+            this.editReport(bean, request, admin, isAdmin, editUserBean);
+            this.editStatistics(bean, request, isAdmin, editUserBean);
+            this.editFileExplorer(editUserBean, request, user);
+            this.editEffectivePolicy(bean, policy, userGroupIdList, request, isAdmin, editUserBean);
+            this.setTabs(isAdmin, policy, request);
+            this.setRightButtons(request, isAdmin, policy, editUserBean);
+            return NEW_ROW_ID.equals(id) ? this.getActionForward(mapping, "addUser", request, response) : this.getActionForward(mapping, "success", request, response);
+         } else {
+            if (isAdmin) {
+               this.setPrivileges(request, Logon.getUserPrivilegeList(admin));
+            }
+
+            // For an end user, the owner admin stands in when the report trigger needs an admin.
+            // The statistics summary call below is still passed the session admin, which may be
+            // null.
+            Admin adminInHand = admin == null ? AccountManager.getAdminByName(user.getOwner()) : admin;
+            ActionForward callTriggerForward;
+            if (this.isForward(callTriggerForward = this.handleReportCallTrigger(editUserBean, adminInHand, isAdmin, mapping, request, response))) {
+               return callTriggerForward;
+            }
+
+            if (this.handleStatisticsCallTrigger(editUserBean, request)) {
+               return this.getActionForward(mapping, "success", request, response);
+            }
+
+            if (this.isForward(callTriggerForward = this.handleStatisticsSummaryCallTrigger(editUserBean, admin, isAdmin, mapping, request, response))) {
+               return callTriggerForward;
+            }
+
+            EditUserProfileBean editUserProfileBean = editUserBean.getUserProfile();
+            // With no profile bean there is nothing to list, so the lists below are not refreshed.
+            if (editUserProfileBean == null) {
+               return this.getActionForward(mapping, "success", request, response);
+            }
+
+            this.listContacts(isAdmin, null, request, editUserProfileBean);
+            this.listUserGroups(request, editUserProfileBean);
+            this.listBackupSets(editUserProfileBean.getId(), isAdmin, null, request, editUserBean, editUserBean.getUserProfile().getNameNOwner().getLoginName());
+            this.editFileExplorer(editUserBean, request, user);
+            // Profile mode "add" marks a user that has not been saved yet. It selects the addUser
+            // forward instead of success.
+            boolean isNewUser = "add".equals(editUserProfileBean.getMode());
+            this.listDestinationQuota(isAdmin, editUserProfileBean, request, isNewUser, AccountManager.getOwnerName(adminInHand));
+            this.listPhones(isAdmin, editUserProfileBean, request, isNewUser, AccountManager.getOwnerName(adminInHand));
+            this.listAuthenticationMobileDevices(isAdmin, editUserProfileBean, request);
+            this.setAddOnModule(editUserProfileBean, request);
+            // Non-admin sessions get privileges and tabs from the user's own policy. Admin
+            // privileges were set from the admin's privilege list above.
+            if (!isAdmin) {
+               Policy policy = PolicyUtil.getUserPolicy(user, false);
+               this.setPrivileges(isAdmin, admin, request, policy, editUserProfileBean);
+               this.setTabs(isAdmin, policy, request);
+            }
+
+            return this.getActionForward(mapping, isNewUser ? "addUser" : "success", request, response);
+         }
+      } catch (Throwable e) {
+         e.printStackTrace();
+         ServerConfig.getSystemLogger().logException(e, "", "", SystemLog.Type.GUIConfigError);
+         return this.getActionForward(mapping, "failure", request, response);
+      }
+   }
+
+   private boolean handleRepairDeviceCallTrigger(EditUserBean bean, Admin admin, HttpServletRequest request, HttpServletResponse response) {
+      if (bean != null && request != null) {
+         EditUserProfileBean userProfileBean = bean.getUserProfile();
+         if (userProfileBean == null) {
+            return false;
+         } else {
+            // The leave warning is set and the device list is rebuilt only when a repair trigger
+            // was consumed.
+            boolean isTriggered = handleRepairDeviceCallTrigger(userProfileBean.getAuthenticationSettingsBean());
+            if (isTriggered) {
+               this.setLeaveWarning(request, response, true);
+               this.listAuthenticationMobileDevices(admin != null, userProfileBean, request);
+            }
+
+            return isTriggered;
+         }
+      } else {
+         return false;
+      }
+   }
+
+   public static boolean handleRepairDeviceCallTrigger(AuthenticationSettingsBean authBean) {
+      if (authBean == null) {
+         return false;
+      } else {
+         ListMobileBean listMobileBean = authBean.getListMobileBean();
+         if (listMobileBean == null) {
+            return false;
+         } else {
+            String trigger = listMobileBean.getCallTrigger();
+            // A trigger that is non-empty and does not contain "RowBtn" is treated as a device
+            // secret key. Row-button triggers are left for the list's own handler.
+            if (trigger != null && !"".equals(trigger) && !trigger.contains("RowBtn")) {
+               // The trigger is cleared before the loop so the repair runs once per request. The
+               // method returns true even when no device's secret key matches.
+               listMobileBean.setCallTrigger(null);
+               java.util.List<MobileAuthenticationDevice> mobileAuthenticationDeviceList = authBean.getMobileAuthenticationDeviceList();
+
+               // replace the device whose secret key matches the trigger with a repaired copy
+               for (int i = 0; i < mobileAuthenticationDeviceList.size(); i++) {
+                  MobileAuthenticationDevice device = mobileAuthenticationDeviceList.get(i);
+                  if (StringUtil.isEqual(trigger, device.getSecretKey())) {
+                     // The clone takes the original's slot in the list, so the device order and
+                     // the other fields are kept.
+                     MobileAuthenticationDevice newDevice = device.clone();
+                     newDevice.setDeviceName(authBean.getRepairedDeviceName());
+                     newDevice.setDeviceID(authBean.getRepairedDeviceId());
+                     newDevice.setCustomerId(authBean.getRepairedCustomerId());
+                     mobileAuthenticationDeviceList.set(i, newDevice);
+                     break;
+                  }
+               }
+
+               return true;
+            } else {
+               return false;
+            }
+         }
+      }
+   }
+
+   @SneakyThrows
+   public static void enterEditUser(String id, ShowAccessBean showAccessBean, EditUserBean editUserBean, HttpServletRequest request, Admin admin) {
+      EditUserBean bean = new EditUserBean();
+      User user = ServerConfig.getUserManager().getUser(id);
+      // The group list and policy are worked out before the null check. A missing user ends in
+      // RestoreDrillException carrying the id.
+      java.util.List<String> userGroupIdList = user == null ? new ArrayList<>() : user.getGroupPolicySettings().getUserGroupIDList();
+      Policy policy = user == null ? null : PolicyUtil.getUserPolicy(user, false);
+      if (user == null) {
+         throw new RestoreDrillException(id);
+      } else {
+         bean.reloadBean(request, user);
+         boolean isAdmin = admin != null;
+         // Here backup sets are edited before the profile, which is the reverse of the order used
+         // in execute.
+         defaultInstance.editBackupSets(id, showAccessBean, request, editUserBean, policy, user, isAdmin);
+         defaultInstance.editUserProfile(id, AccountManager.getOwnerName(admin), bean, request, admin, isAdmin, policy, editUserBean);
+         defaultInstance.editSettings(id, request, isAdmin, policy, bean, editUserBean);
+         defaultInstance.editReport(bean, request, admin, isAdmin, editUserBean);
+         defaultInstance.editStatistics(bean, request, isAdmin, editUserBean);
+         defaultInstance.editFileExplorer(editUserBean, request, user);
+         defaultInstance.editEffectivePolicy(bean, policy, userGroupIdList, request, isAdmin, editUserBean);
+         defaultInstance.setTabs(isAdmin, policy, request);
+         defaultInstance.setRightButtons(request, isAdmin, policy, editUserBean);
+      }
+   }
+
+   public static String getParentAction(ActionForward mappedAction) {
+      // The mapped path gets a "/cbs" prefix, so "/obs/x.do" becomes "/cbs/obs/x.do".
+      return "/cbs" + mappedAction.getPath();
+   }
+
+   private ActionForward runServerJob(ActionMapping mapping, HttpServletRequest request, HttpServletResponse response, EditUserBean editUserBean) {
+      ActionForward af = null;
+
+      try {
+         // Null is returned when there is no job or it is not flagged to run, so execute goes on
+         // as normal.
+         if (editUserBean.getRunJob() == null || !editUserBean.getRunJob().isRun()) {
+            return null;
+         } else {
+            if (EditUserBean.RunJobBean.ActionType.Start.getType().equals(editUserBean.getRunJob().getAction())
+               && !"".equals(editUserBean.getRunJob().getJob())) {
+               af = this.startServerRunJob(mapping, request, response, editUserBean);
+            } else if (EditUserBean.RunJobBean.ActionType.Stop.getType().equals(editUserBean.getRunJob().getAction())) {
+               af = this.stopServerRunJob(request, response, editUserBean);
+            }
+
+            // A non-Ajax forward is answered with an "ajaxOK" header that points at the parent
+            // action path.
+            return (ActionForward)(this.isAjax(af) ? af : this.executeNAddHeader(request, response, getParentAction(af), "ajaxOK"));
+         }
+      } catch (RunJobException e) {
+         return ErrorForwards.getMessageForward(e.getMessage());
+      } catch (CloudException e) {
+         // Cloud failures add a prompt to refresh the cloud account credentials. Other failures
+         // pass the raw message on.
+         return ErrorForwards.getErrorForward(e.getMessage() + "\nPlease refresh your cloud account credentials");
+      } catch (Throwable e) {
+         return ErrorForwards.getErrorForward(e.getMessage());
+      }
+   }
+	
+	/**
+	 * Runs the selected job on the selected backup set. The form's run job is replaced in the
+	 * finally block on every exit, including thrown errors, so a reused form never carries an old
+	 * selection into the next submit. Checked exceptions come out unchecked.
+	 */
+	private ActionForward startServerRunJob(
+                                         ActionMapping mapping,
+                                         HttpServletRequest request,
+                                         HttpServletResponse response,
+                                         EditUserBean theForm)
+	{
+		try
+		{
+			try
+			{
+				// The default forward is taken first. It stays in use for any job index that no
+				// branch below handles.
+				ActionForward af = getActionForward(defaultInstance, theForm, mapping, request, response);
+				
+				// A non-numeric job value throws NumberFormatException, which is rethrown
+				// unchecked.
+				int jobIndex = Integer.parseInt(theForm.getRunJob().getJob());
+				
+				// Both validations run before any routing, so a missing set, a disconnected
+				// assistant VM or a missing key stops every job except the ones the validators
+				// skip.
+				validateServerRunJob(request, theForm, jobIndex);
+				
+				validateProxmoxJob(request, theForm, jobIndex);
+				
+				if (ExecuteJob.BACKUP.ordinal() == jobIndex)
+				{
+					af = getActionForward(mapping, "backup", request, response);
+				}
+				else if (ExecuteJob.RESTORE.ordinal() == jobIndex)
+				{
+				    // A null backup set falls through to the generic cloud restore form.
+				    BackupSet bset = ServerConfig.getUserManager().getUser(theForm.getUserProfile().getNameNOwner().getLoginName()).getBackupSet(theForm.getRunJob().getRunJobBSetID());
+				    String restoreActionFormName = "";
+				    
+				    if (bset != null && bset.isOffice365())
+				    {
+				        restoreActionFormName = "o365Restore";
+				    }
+				    else if (bset != null && bset.isGoogleWorkspaceType())
+				    {
+				        restoreActionFormName = "gwsRestore";
+				    }
+				    else if (bset != null && bset.isProxmoxVEType())
+				    {
+				    	restoreActionFormName = "proxmoxRestore";
+				    }
+				    else
+				    {    
+				        restoreActionFormName = "cloudRestore";
+				    }
+				    
+					af = getActionForward(mapping, restoreActionFormName, request, response);
+				}
+				else if (ExecuteJob.SHUTDOWN_VM.ordinal() == jobIndex)
+				{
+					// Shutdown and restart answer by ajax straight away, with no query string
+					// added.
+					com.ixdaria.obx.cxp.obs.User user = ServerConfig.getUserManager().getUser(theForm.getUserProfile().getNameNOwner().getLoginName());
+					BackupSet bset = user.getBackupSet(theForm.getRunJob().getRunJobBSetID());
+
+					ProxmoxWebSocketService.SINGLETON.doShutdownVM(user.getName(), bset.getUIDs());
+					
+					return executeNAddHeader(request, response, IConstant$ParentAction.OBS_ACCESS_USER_EDITUSER.getUrl(), "ajaxOK");
+				}
+				else if (ExecuteJob.RESTART_VM.ordinal() == jobIndex)
+				{
+					com.ixdaria.obx.cxp.obs.User user = ServerConfig.getUserManager().getUser(theForm.getUserProfile().getNameNOwner().getLoginName());
+					BackupSet bset = user.getBackupSet(theForm.getRunJob().getRunJobBSetID());
+
+					ProxmoxWebSocketService.SINGLETON.doRestartVM(user.getName(), bset.getUIDs());
+					
+					return executeNAddHeader(request, response, IConstant$ParentAction.OBS_ACCESS_USER_EDITUSER.getUrl(), "ajaxOK");
+				}
+				else if (isJobNeedMfaVerification(jobIndex))
+				{
+					HttpSession session = request.getSession();
+					
+					boolean isMfaActivated = ShowAccess.isMFAEnabled(request);
+					
+					// The flag is stored as a string, and a missing attribute parses as false.
+					boolean hadJustVerifyMfaEvent = Boolean.parseBoolean((String)session.getAttribute("otpVerified"));
+					
+					User user = ServerConfig.getUserManager().getUser(theForm.getUserProfile().getNameNOwner().getLoginName());
+					BackupSet bset = user.getBackupSet(theForm.getRunJob().getRunJobBSetID());
+					
+					// Without MFA activated, the job is blocked only when the set and the user's
+					// effective policy require MFA. Otherwise it goes straight on to the job
+					// forward.
+					if (!isMfaActivated)
+					{
+						if (AbstractDestinationUtil.isMfaRequired(bset, user.getEffectivePolicy()))
+						{
+							Admin systemAdmin = (Admin)session.getAttribute("system");
+							
+							throw new Exception(MFAUtils.getMfaRequiredMessage(request, systemAdmin != null));
+						}
+					}
+					else
+					{
+						// The Office 365 confirmation is raised before the immutable-destination
+						// check, so the user is asked to confirm before any other error is shown.
+						if (ExecuteJob.DELETE_BACKUP_DATA.ordinal() == jobIndex)
+						{
+							String error = checkOffice365BackupSet(theForm, request);
+							if (!"".equals(error))
+							{
+								throw new ConfirmationRequiredException(error);
+							}
+			
+				            error = checkDeleteDisabledDestination(theForm, request, jobIndex);
+							if (!"".equals(error))
+							{
+								throw new Exception(error);
+							}
+						}
+						else if (ExecuteJob.SPACE_FREEING_UP.ordinal() == jobIndex)
+						{
+			                String error = checkDeleteDisabledDestination(theForm, request, jobIndex);
+							if (!"".equals(error))
+							{
+								throw new Exception(error);
+							}
+						}
+						
+						// A verification already completed skips the device step.
+						// getJobActionForward clears the flag, so one verification covers one job
+						// only.
+						if (!hadJustVerifyMfaEvent)
+						{
+							af = getJobVerifyDeviceActionForward(mapping, request, response, theForm, jobIndex);
+						}
+					}
+					
+					// The job forward is chosen only when no forward has been set yet, which
+					// includes the default one taken at the top.
+					if (af == null)
+					{
+						af = getJobActionForward(mapping, request, response, theForm, jobIndex, true);
+					}
+
+					// Space free up on a single destination or a Proxmox VE set answers by ajax, no query string needed
+					if (ExecuteJob.SPACE_FREEING_UP.ordinal() == jobIndex && 
+					    (bset.isProxmoxVEType() || bset.getDestinationSettings().getDestinationList().size() <= 1))
+					{
+					    return af;
+					}
+				}
+				
+				if (af != null)
+				{
+					// Only the login name is URL-encoded, and the backup set ID is appended as it
+					// is.
+					af.setPath(af.getPath() + "?username=" + UrlEncoder.encode(theForm.getUserProfile().getNameNOwner().getLoginName()) + "&backupSetID=" + theForm.getRunJob().getRunJobBSetID() + "&new=Y");
+				}
+				
+				return af;
+			}
+			finally
+			{
+				theForm.setRunJob(new RunJobBean());
+			}
+		}
+		catch (Throwable thrown)
+		{
+			// Written as a throw so the compiler sees that no value is returned on this path.
+			throw rethrowUnchecked(thrown);
+		}
+	}
+
+	/**
+	 * Only these three jobs go through MFA device verification.
+	 */
+	public boolean isJobNeedMfaVerification(int jobIndex)
+	{
+		return ExecuteJob.DATA_INTEGRITY_CHECK.ordinal() == jobIndex 
+			|| ExecuteJob.DELETE_BACKUP_DATA.ordinal() == jobIndex
+			|| ExecuteJob.SPACE_FREEING_UP.ordinal() == jobIndex;
+	}
+
+	/**
+	 * Returns null for any other job index. Nothing is stored in the session in that case.
+	 */
+	public ActionForward getJobVerifyDeviceActionForward(ActionMapping mapping, HttpServletRequest request, HttpServletResponse response, EditUserBean theForm, int jobIndex)
+	{
+		ActionForward af = null;
+		
+		if (ExecuteJob.DATA_INTEGRITY_CHECK.ordinal() == jobIndex)
+		{
+			af = getActionForward(mapping, "dicVerifyDevice", request, response);
+		}
+		else if (ExecuteJob.DELETE_BACKUP_DATA.ordinal() == jobIndex)
+		{
+			af = getActionForward(mapping, "delDataVerifyDevice", request, response);
+		}
+		else if (ExecuteJob.SPACE_FREEING_UP.ordinal() == jobIndex)
+		{
+			af = getActionForward(mapping, "sfuVerifyDevice", request, response);
+		}
+		
+		if (af != null)
+		{
+			// Pass current action form to next Action Form
+			request.getSession().setAttribute("AUTH_ACTION_FORM", theForm.getRunJob().clone());
+		}
+		
+		return af;
+	}
+
+	/**
+	 * Removing otpVerified before each job makes a completed verification single-use. The query
+	 * string is added here only when isMfaActivated is false.
+	 */
+	public ActionForward getJobActionForward(ActionMapping mapping, HttpServletRequest request, HttpServletResponse response, EditUserBean theForm, int jobIndex, boolean isMfaActivated)
+	{
+		try
+		{
+			ActionForward af = null;
+			
+			if (ExecuteJob.DATA_INTEGRITY_CHECK.ordinal() == jobIndex)
+			{
+				request.getSession().removeAttribute("otpVerified");
+				af = getActionForward(mapping, "integrityCheck", request, response);
+			}
+			else if (ExecuteJob.DELETE_BACKUP_DATA.ordinal() == jobIndex)
+			{
+				// The Office 365 / Google Workspace confirmation is checked again here, so this
+				// path cannot skip it.
+				String error = checkOffice365BackupSet(theForm, request);
+				if (!"".equals(error))
+				{
+					throw new ConfirmationRequiredException(error);
+				}
+				
+				request.getSession().removeAttribute("otpVerified");
+				af = getActionForward(mapping, "delete", request, response);
+			}
+			else if (ExecuteJob.SPACE_FREEING_UP.ordinal() == jobIndex)
+			{
+				request.getSession().removeAttribute("otpVerified");
+	            
+				// A true result means the job was started here. Ajax gets ajaxOK, and otherwise
+				// the result is null with no page. A false result (several destinations) falls
+				// through to the spaceFreeUp page.
+				if (startSpaceFreeUp(theForm))
+				{
+					if (isMfaActivated)
+				    {
+				        return executeNAddHeader(request, response, IConstant$ParentAction.OBS_ACCESS_USER_EDITUSER.getUrl(), "ajaxOK");
+				    }
+				    else
+				    {
+				        return null;
+				    }
+				}
+				
+				af = getActionForward(mapping, "spaceFreeUp", request, response);
+			}
+			
+			if (!isMfaActivated && af != null)
+			{
+				af.setPath(af.getPath() + "?username=" + UrlEncoder.encode(theForm.getUserProfile().getNameNOwner().getLoginName()) + "&backupSetID=" + theForm.getRunJob().getRunJobBSetID() + "&new=Y");
+			}
+			
+			return af;
+		}
+		catch (Throwable thrown)
+		{
+			throw rethrowUnchecked(thrown);
+		}
+	}
+
+	/**
+	 * Returns "" when the user cannot be loaded, the set is missing, the set is Proxmox VE, or its
+	 * destinations are deletable. Otherwise it returns a localized message for delete or space
+	 * free-up.
+	 */
+	private String checkDeleteDisabledDestination(EditUserBean theForm, HttpServletRequest request, int jobIndex)
+    {
+        User user = null;
+        String deleteWithAllDestDisabledErrorMsg = "";
+        
+        try
+        {
+            user = ServerConfig.getUserManager().getUser(theForm.getUserProfile().getNameNOwner().getLoginName());
+        }
+        catch (Exception e)
+        {
+            
+        }
+        
+        if (user != null)
+        {
+            BackupSet bset = user.getBackupSet(theForm.getRunJob().getRunJobBSetID());
+            
+            if (bset != null && !bset.isProxmoxVEType())
+            {
+                String bsetName = bset.getName();
+
+                try
+                {
+                    AbstractDestinationUtil.checkDestinationDeletable(request, user, bset);
+                }
+                catch (Throwable t)
+                {
+                    // A system admin sees the underlying message with the contact-admin sentence
+                    // removed. Other users get the immutable-destination text followed by that
+                    // sentence.
+                    Admin adm = (Admin)request.getSession().getAttribute("system");
+                    Locale locale = WebResources.getRequestLocale(request);
+                    String orgErrMsg = ObxMessages.MESSAGES.getMessage("MOBILE_AUTH_RECOVER_ALL_CONTACT_ADMIN", locale);
+                    
+                    String errorMsg = "";
+                    
+                    if (adm != null)
+                    {
+                        // When the exception has no message, errorMsg stays null.
+                        errorMsg = t.getMessage() != null ? t.getMessage().replace(orgErrMsg, "") : t.getMessage();
+                    }
+                    else
+                    {
+                        errorMsg = ObxMessages.MESSAGES.getMessage("DESTINATION_IS_IMMUTABLE", locale) + " " + orgErrMsg;
+                    }
+
+                    if (ExecuteJob.DELETE_BACKUP_DATA.ordinal() == jobIndex)
+                    {
+                        deleteWithAllDestDisabledErrorMsg = ObxMessages.MESSAGES.getMessage("DELETE_ALL_DEST_FILES_OF_A_BSET_NOT_APPLICABLE", bsetName, errorMsg, locale);
+                    }
+            		else if (ExecuteJob.SPACE_FREEING_UP.ordinal() == jobIndex)
+            		{
+            			deleteWithAllDestDisabledErrorMsg = ObxMessages.MESSAGES.getMessage("SPACE_FREE_UP_NOT_APPLICABLE", errorMsg, locale);
+            		}
+                }
+            }
+        }
+        
+        return deleteWithAllDestDisabledErrorMsg;
+    }
+    
+    /**
+     * Returns a confirmation question for Office 365 sets and for Google Workspace sets with
+     * exactly one destination. The first destination is named in the question. It returns "" in
+     * every other case.
+     */
+    private String checkOffice365BackupSet(EditUserBean theForm, HttpServletRequest request)
+    {
+        User user = null;
+        String deleteBkupDataOfAnOffice365BsetErrorMsg = "";
+        
+        try
+        {
+            user = ServerConfig.getUserManager().getUser(theForm.getUserProfile().getNameNOwner().getLoginName());
+        }
+        catch (Exception e)
+        {
+            
+        }
+        
+        if (user != null)
+        {
+            BackupSet bset = user.getBackupSet(theForm.getRunJob().getRunJobBSetID());
+            
+            if (bset != null && (bset.isOffice365() || (bset.isGoogleWorkspaceType() && bset.getDestinationSettings().getDestinationList().size() == 1)))
+            {
+                String bsetName = bset.getName();
+                String destName = getDestinationName((AbstractDestination)bset.getDestinationSettings().getDestinationList().get(0));
+
+                return ObxMessages.MESSAGES.getMessage("CONFIRM_DELETE_ALL_FILES_OF_A_DEST_QUESTION", WebResources.getRequestLocale(request), new Object[]{bsetName, destName});
+            }
+        }
+        
+        return deleteBkupDataOfAnOffice365BsetErrorMsg;
+    }
+    
+    private String getDestinationName(AbstractDestination dest)
+    {
+    	// A system destination takes its name from the destination manager by ID, giving "" if
+    	// none is found. A null dest fails instanceof and gets "" in the else branch.
+    	if (dest instanceof SystemDestination)
+    	{
+    		EditDestinationBean destBean = CbsConfig.getDestinationManager().getDestinationById(dest.getID());
+    		
+    		return destBean != null ? destBean.getName() : "";
+    	}
+    	else
+    	{
+    		return dest != null ? dest.getName() : "";
+    	}
+    }
+    
+    /**
+     * Returns false only for a non-Proxmox set with more than one destination, so the caller can
+     * show a destination choice. A missing user or set still returns true, although no job is
+     * started.
+     */
+    private boolean startSpaceFreeUp(EditUserBean theForm) throws Exception
+    {
+        User user = null;
+        
+        try
+        {
+            user = ServerConfig.getUserManager().getUser(theForm.getUserProfile().getNameNOwner().getLoginName());
+        }
+        catch (Throwable t)
+        {
+            
+        }
+        
+        if (user != null)
+        {
+            BackupSet bset = user.getBackupSet(theForm.getRunJob().getRunJobBSetID());
+            
+            if (bset != null)
+            {
+                if (bset.isProxmoxVEType())
+                {
+                    // A Proxmox VE set runs space free-up over "ALL" with the current time and the
+                    // user's passcode.
+                    ProxmoxWebSocketService.SINGLETON.doRunSPFJob(user.getName(), bset.getUIDs(), bset.getID(), bset.getPlainTextEncryptionKey(), "ALL", System.currentTimeMillis(), PasscodeManager.getPasscode(user), true, new String[0]);
+                }
+                else
+                {
+                	if (bset.getDestinationSettings().getDestinationList().size() > 1)
+                	{
+                		return false;
+                	}
+                	
+                    // With at most one destination, space is freed on the set's ROS destination.
+                    ServerConfig.getRunJobManager().runSpaceFreeUp(user, bset, bset.getROSDestination().getID());
+                }
+            }
+        }
+        
+        return true;
+    }
+
+	/**
+	 * Throws when the set does not exist. For Proxmox VE, every processing job under any key whose
+	 * backup set ID matches is stopped. Other sets stop the MANUAL job only.
+	 */
+	private ActionForward stopServerRunJob(HttpServletRequest request,
+                                    HttpServletResponse response,
+                                    EditUserBean theForm) throws Exception
+    {
+        User user = ServerConfig.getUserManager().getUser(theForm.getUserProfile().getNameNOwner().getLoginName());
+        BackupSet bset = user.getBackupSet(theForm.getRunJob().getRunJobBSetID());
+        
+        if (bset == null)
+        {
+            throw new Exception("Backup Set does not exist!");
+        }
+        else if (bset.isProxmoxVEType())
+        {
+            String username = user.getName();
+            HashMap jobList = ProxmoxWebSocketService.SINGLETON.doListJobProcess(username);
+            
+            if (jobList != null)
+            {
+                for (Map.Entry ent : (Set<Map.Entry>) jobList.entrySet())
+                {
+                    for (PveProcessingJob procJob : (List<PveProcessingJob>) ent.getValue())
+                    {
+                        if (StringUtil.isEqual(theForm.getRunJob().getRunJobBSetID(), procJob.getBackupSetId()))
+                        {
+                            ProxmoxWebSocketService.SINGLETON.doStopJobProcess(username, (String) ent.getKey(), procJob);
+                        }
+                    }
+                }
+            }
+        }
+        else
+        {
+            ServerConfig.getRunJobManager().stopJob(theForm.getUserProfile().getNameNOwner().getLoginName(), theForm.getRunJob().getRunJobBSetID(), JobType.MANUAL);
+        }
+
+        return executeNAddHeader(request, response, IConstant$ParentAction.OBS_ACCESS_USER_EDITUSER.getUrl(), "ajaxOK");
+    }
+
+	/**
+	 * Help is offered when it is enabled and the user is an admin or the policy grants read on the
+	 * Help privilege.
+	 */
+	private void setRightButtons(
+					 HttpServletRequest request,
+					 boolean isAdmin,
+					 Policy af,
+					 EditUserBean theForm)
+	{
+		if (HelpManager.isShowHelp(request))
+		{
+			if (isAdmin)
+			{
+				theForm.setRightButtons(EditUserBean.RIGHT_BUTTONS);
+			}
+			else
+			{
+				if (EditBackupSet.isEnableRead(isAdmin, af, PrivilegeConstant$Privilege.Help.getID()))
+				{
+					theForm.setRightButtons(EditUserBean.RIGHT_BUTTONS);
+				}
+				else
+				{
+					theForm.setRightButtons(EditUserBean.RIGHT_BUTTONS_NO_HELP);
+				}
+			}
+		}
+		else
+		{
+			theForm.setRightButtons(EditUserBean.RIGHT_BUTTONS_NO_HELP);
+		}
+	}
+
+	/**
+	 * Validate selected user id and backup set.
+	 * @param theForm
+	 * @throws Exception
+	 */
+	private void validateServerRunJob(HttpServletRequest request, EditUserBean theForm, int selectedJob) throws Exception
+	{
+		// Only the first set with a matching ID is checked. When none matches, the error names the
+		// job's display name, or "" if the index matches no ExecuteJob.
+		boolean exist = false;
+		
+		User user = ServerConfig.getUserManager().getUser(theForm.getUserProfile().getNameNOwner().getLoginName());
+		
+		for (BackupSet b : user.getBackupSetList())
+		{
+			if (theForm.getRunJob().getRunJobBSetID().equals(b.getID()))
+			{
+				CloudDestinationSupport.checkBackupSet(b);
+				exist = true;
+				checkCredentials(user, b, selectedJob);
+				break;
+			}
+		}
+		
+		if (!exist)
+		{
+			int jobIndex = 0;
+			String selectedJobName = "";
+			
+			jobIndex = Integer.parseInt(theForm.getRunJob().getJob());
+			
+			for (ExecuteJob ej : ExecuteJob.values())
+			{
+				if (ej.ordinal() == jobIndex)
+				{
+					selectedJobName = ej.getDisplayName(request);
+				}
+			}
+
+			String errMsg = WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.backup.ServerRun", selectedJobName);
+
+			throw new Exception(errMsg);
+		}
+	}
+	
+	/**
+	 * Returns without checks for restore, for non-Proxmox sets, and for sets with no encryption
+	 * key. When no set matches, nothing is checked.
+	 */
+	private void validateProxmoxJob(HttpServletRequest request, EditUserBean theForm, int selectedJob) throws Exception
+	{
+		if (selectedJob == ExecuteJob.RESTORE.ordinal())
+		{
+			return;
+		}
+		
+		String username = theForm.getUserProfile().getNameNOwner().getLoginName();
+		User user = ServerConfig.getUserManager().getUser(username);
+		
+		for (BackupSet b : user.getBackupSetList())
+		{
+			String bSetId = b.getID();
+			if (theForm.getRunJob().getRunJobBSetID().equals(bSetId))
+			{
+				if (!b.isProxmoxVEType())
+				{
+					return;
+				}
+				
+				String encryptKey = b.getEncryptionSettings().getKey();
+				
+				if (encryptKey == null || "".equals(encryptKey) || EncryptionSettings.UNSET_KEY.equals(encryptKey))
+				{
+					return;
+				}
+				
+				// The assistant VM must be connected before any other check below is made.
+				if (!ProxmoxWebSocketService.SINGLETON.isAVMConnected(username, b.getUIDs(), false))
+				{
+					throw new Exception("All assistant virtual machines are disconnected.");
+				}
+				
+				// RESTART_VM and every later ordinal skip the key check, so this depends on the
+				// ExecuteJob declaration order.
+				if (selectedJob >= ExecuteJob.RESTART_VM.ordinal())
+				{
+					return;
+				}
+				
+				// The key must already be known to the assistant VM. A null or empty result means
+				// it was never provided.
+				String xorKey = ProxmoxWebSocketService.SINGLETON.doGetBSetEncryptionKey(username, bSetId, b.getUIDs());
+
+				if (xorKey != null && !"".equals(xorKey))
+				{
+					return;
+				}
+
+				throw new Exception("To proceed, please provide the encryption key:\n" + 
+						"1. Go to Backup Set > General > Proxmox VE Server.\n" + 
+						"2. Click on the Assistant virtual machine row.\n" + 
+						"3. Fill in the encryption key fields in the pop up dialog that appears.\n" + 
+						"4. Save the encryption key by click Save."
+						);
+			}
+		}
+	}
+
+	/**
+	 * selectedJob must be a valid ExecuteJob ordinal, or values()[selectedJob] throws. Proxmox VE
+	 * sets are not checked here.
+	 */
+	private void checkCredentials(User user, BackupSet bSet, int selectedJob)
+	{
+		if (user == null || bSet == null || bSet.isProxmoxVEType())
+		{
+			return;
+		}
+		
+		BackupSet restoreBS = ServerRunManager.getCommandInfo(
+							user, 
+							bSet.getID(),
+							ExecuteJob.values()[selectedJob].getProgressInfo()
+						).getBackupSet();
+
+		AbstractApplicationSettings appSettings = restoreBS.getApplicationSettings();
+		
+		if (appSettings instanceof Office365ExchangeOnlineSettings)
+		{
+			if (ExecuteJob.RESTORE.ordinal() == selectedJob) // skip checking restore
+				return;
+			
+			Office365ExchangeOnlineDestination dest = ((Office365ExchangeOnlineSettings)appSettings).getDestination();
+			
+			if (dest != null)
+			{
+				String refreshToken = dest.getRefreshToken();
+				
+				if (refreshToken == null)
+				{
+					// A null refresh token is replaced by "" before the backup handler is created
+					// for an Exchange Online set.
+					dest.setRefreshToken("");
+				}
+			}
+		}
+		
+		BackupPathResolver abi = BackupRunJob.createBackupHandler(restoreBS);
+		
+		if (abi != null)
+		{
+			try
+			{
+				// The handler is created only as a check and is then finished. Errors from finish
+				// are ignored.
+				abi.finish();
+			}
+			catch (Throwable t)
+			{
+				
+			}
+		}
+	}
+	
+	/**
+	 * Set add on module quota type list.
+	 * @param userProfile
+	 * @param request
+	 */
+	private void setAddOnModule(EditUserProfileBean userProfile, HttpServletRequest request)
+	{
+		userProfile.setVmwareQuotaTypeList(ShowAccess.getQuotaTypeList(request));
+		userProfile.setMsHyperVQuotaTypeList(ShowAccess.getQuotaTypeList(request));
+	}
+	
+	/**
+	 * Returns false when there is nothing to handle. The trigger is cleared before use, so each
+	 * submit acts on it once.
+	 */
+	private boolean handleStatisticsCallTrigger(EditUserBean theForm, HttpServletRequest request)
+	{
+		if (theForm == null || theForm.getUserProfile() == null || request == null)
+		{
+			return false;
+		}
+		
+		EditStatisticsBean editStatisticsBean = theForm.getStatistics();
+		
+		if (editStatisticsBean == null)
+		{
+			return false;
+		}
+		
+		EditUsageBean editUsageBean = editStatisticsBean.getEditUsageBean();
+		
+		if (editUsageBean == null)
+		{
+			return false;
+		}
+		
+		String callTrigger = editUsageBean.getCallTrigger();
+		
+		if (callTrigger == null || "".equals(callTrigger))
+		{
+			return false;
+		}
+		
+		editUsageBean.setCallTrigger(null);
+		
+		if ("destination".equals(callTrigger))
+		{
+			// A change of destination rebuilds the backup set list and name without reloading
+			// usage.
+			editUsageBean.setBackupSetList(getStatisticsBackupSetList(theForm.getEditBackupSetBeanList(), editUsageBean.getDestinationInfo(), request));
+			editUsageBean.setBackupSetName(getStatisticsBackupSetName(editUsageBean.getBackupSetList()));
+			
+			return true;
+		}
+		
+		boolean isViewFlag = "graph".equals(callTrigger) || "table".equals(callTrigger);
+		
+		if (isViewFlag)
+		{
+			editUsageBean.setView(callTrigger);
+		}
+		
+		// The last argument is true for graph, table and go, and false for any other non-empty
+		// trigger.
+		listStatisticsUsage(theForm.getUserProfile().getId(), theForm.getEditBackupSetBeanList(), request, editStatisticsBean, 
+							isViewFlag || "go".equals(callTrigger));
+		
+		return true;
+	}
+
+	// Handle Statistics Summary Call Trigger
+	private ActionForward handleStatisticsSummaryCallTrigger(EditUserBean editUserBean, LoginUser loginUser,
+			boolean hasEditStatisticsSummaryPrivilege, ActionMapping mapping, HttpServletRequest request, HttpServletResponse response) {
+		if (editUserBean == null) {
+			return null;
+		}
+
+		EditUserProfileBean editUserProfileBean = editUserBean.getUserProfile();
+		EditStatisticsBean editStatisticsBean = editUserBean.getStatistics();
+
+		// Null from this method means the statistics tab had nothing to refresh. This includes a
+		// missing profile or statistics bean.
+		if (editUserProfileBean != null && editStatisticsBean != null) {
+			ActionForward actionForward = handleStatisticsSummaryCallTrigger(editUserProfileBean, editStatisticsBean, loginUser,
+					hasEditStatisticsSummaryPrivilege, mapping, request, response);
+
+			if (actionForward != null) {
+				return actionForward;
+			}
+		} else {
+			return null;
+		}
+
+		return null;
+	}
+
+	// Handle Statistics Summary Call Trigger
+	private ActionForward handleStatisticsSummaryCallTrigger(EditUserProfileBean editUserProfileBean, EditStatisticsBean editStatisticsBean,
+			LoginUser loginUser, boolean hasEditStatisticsSummaryPrivilege, ActionMapping mapping, HttpServletRequest request,
+			HttpServletResponse response) {
+		// Declare
+		String actionName; // Action name to display users' profile
+		ListSummaryBean listSummaryBean;
+
+		if (editUserProfileBean == null || editStatisticsBean == null || mapping == null || request == null || response == null) {
+			return null;
+		}
+
+		listSummaryBean = editStatisticsBean.getListSummaryBean();
+
+		// A refresh happens only when the selected view or page differs from the stored previous
+		// values. Otherwise null is returned and the caller carries on.
+		if (listSummaryBean == null) {
+			return null;
+		} else if (listSummaryBean.getSelectViewId() != editStatisticsBean.getSummaryPrevViewId()
+				|| listSummaryBean.getCurrentPage() != editStatisticsBean.getSummaryPrevPage()) {
+			// Selected view or page has changed
+			actionName = "success";
+
+			User user = null;
+
+			// If the lookup throws, user stays null and the summary is still refreshed with that
+			// null user.
+			try {
+				user = ServerConfig.getInstance().getUser(editUserProfileBean.getId());
+			} catch (Exception e) {
+			} // End of try catch
+
+			// Refresh Statistics Summary
+			listStatisticsSummary(user, request, loginUser, hasEditStatisticsSummaryPrivilege, editStatisticsBean);
+
+			// In add mode the forward is "addUser" rather than "success", so paging a list while
+			// creating a user stays on the add page.
+			actionName = "add".equals(editUserProfileBean.getMode()) ? "addUser" : actionName;
+
+			// Display users' profile
+			return getActionForward(mapping, actionName, request, response);
+		}
+
+		return null;
+	}
+
+	// Handle Report Call Trigger
+	private ActionForward handleReportCallTrigger(EditUserBean editUserBean, LoginUser loginUser, boolean hasEditReportsPrivilege,
+			ActionMapping mapping, HttpServletRequest request, HttpServletResponse response) throws SQLException {
+		if (editUserBean == null) {
+			return null;
+		}
+
+		EditUserProfileBean editUserProfileBean = editUserBean.getUserProfile();
+		EditReportsBean editReportsBean = editUserBean.getReports();
+
+		if (editUserProfileBean != null && editReportsBean != null) {
+			// The handlers run in a fixed order and the first one returning a forward ends the
+			// request. At most one report list is refreshed per request, even if several lists
+			// changed view or page.
+			ActionForward actionForward = handleBackupReportCallTrigger(editUserProfileBean, editReportsBean, loginUser,
+					hasEditReportsPrivilege, mapping, request, response);
+
+			if (actionForward != null) {
+				return actionForward;
+			}
+
+			actionForward = handleRestoreReportCallTrigger(editUserProfileBean, editReportsBean, loginUser, hasEditReportsPrivilege,
+					mapping, request, response);
+
+			if (actionForward != null) {
+				return actionForward;
+			}
+
+			actionForward = handleRestoreDrillReportCallTrigger(editUserProfileBean, editReportsBean, loginUser, hasEditReportsPrivilege,
+					mapping, request, response);
+
+			if (actionForward != null) {
+				return actionForward;
+			}
+
+			actionForward = handleUtilitiesReportCallTrigger(editUserProfileBean, editReportsBean, loginUser, hasEditReportsPrivilege,
+					mapping, request, response);
+
+			if (actionForward != null) {
+				return actionForward;
+			}
+
+			actionForward = handleGranularRestoreReportCallTrigger(editUserProfileBean, editReportsBean, loginUser, hasEditReportsPrivilege,
+					mapping, request, response);
+
+			if (actionForward != null) {
+				return actionForward;
+			}
+		} else {
+			return null;
+		}
+
+		return null;
+	}
+
+	// Handle Backup Report Call Trigger
+	private ActionForward handleBackupReportCallTrigger(EditUserProfileBean editUserProfileBean, EditReportsBean editReportsBean,
+			LoginUser loginUser, boolean hasEditReportsPrivilege, ActionMapping mapping, HttpServletRequest request,
+			HttpServletResponse response) {
+		// Declare
+		String actionName; // Action name to display users' profile
+
+		// The debug line is written before the null checks, so it records which argument was
+		// missing when the handler returns early.
+		if (DebugFlags.showUserReportListDebug) {
+			String debugStr = "[Debug:ShowUserReportList] [EditUser.handleBackupReportCallTrigger]" + " EditUserProfileBean is null = "
+					+ (editUserProfileBean == null) + ", EditReportsBean is null = " + (editReportsBean == null) + ", System user = "
+					+ (loginUser instanceof Admin ? ((Admin) loginUser).getDisplayName() : "null") + ", Mapping is null = " + (mapping == null)
+					+ ", Request is null = " + (request == null) + ", Response is null = " + (response == null);
+
+			ServerConfig.getSystemLogger().log(debugStr, "", "", SystemLog.Type.GUIConfigError);
+		} // End if (DebugFlags.showUserReportListDebug)
+
+		// Unlike the statistics handler, a null loginUser also stops report handling here.
+		if (editUserProfileBean == null || editReportsBean == null || loginUser == null || mapping == null || request == null
+				|| response == null) {
+			return null;
+		}
+
+		ListBackupReportsBean listBackupReportsBean = editReportsBean.getListBackupReports();
+		if (listBackupReportsBean == null) {
+			return null;
+		} else if (listBackupReportsBean.getSelectViewId() != editReportsBean.getBkpRptPrevViewId()
+				|| listBackupReportsBean.getCurrentPage() != editReportsBean.getBkpRptPrevPage()) {
+			// Selected view or page has changed
+			actionName = "success";
+
+			User user = null;
+
+			try {
+				user = ServerConfig.getInstance().getUser(editUserProfileBean.getId());
+			} catch (Exception e) {
+			} // End of try catch
+
+			// Refresh Backup Reports
+			listBackupReports(user, request, loginUser, hasEditReportsPrivilege, editReportsBean);
+
+			actionName = "add".equals(editUserProfileBean.getMode()) ? "addUser" : actionName;
+
+			// Display users' profile
+			return getActionForward(mapping, actionName, request, response);
+		}
+
+		return null;
+	}
+
+	// Handle Restore Report Call Trigger
+	private ActionForward handleRestoreReportCallTrigger(EditUserProfileBean editUserProfileBean, EditReportsBean editReportsBean,
+			LoginUser loginUser, boolean hasEditReportsPrivilege, ActionMapping mapping, HttpServletRequest request,
+			HttpServletResponse response) {
+		// Declare
+		String actionName; // Action name to display users' profile
+
+		if (DebugFlags.showUserReportListDebug) {
+			String debugStr = "[Debug:ShowUserReportList] [EditUser.handleRestoreReportCallTrigger]" + " EditUserProfileBean is null = "
+					+ (editUserProfileBean == null) + ", EditReportsBean is null = " + (editReportsBean == null) + ", System user = "
+					+ (loginUser instanceof Admin ? ((Admin) loginUser).getDisplayName() : "null") + ", Mapping is null = " + (mapping == null)
+					+ ", Request is null = " + (request == null) + ", Response is null = " + (response == null);
+
+			ServerConfig.getSystemLogger().log(debugStr, "", "", SystemLog.Type.GUIConfigError);
+		} // End if (DebugFlags.showUserReportListDebug)
+
+		if (editUserProfileBean == null || editReportsBean == null || loginUser == null || mapping == null || request == null
+				|| response == null) {
+			return null;
+		}
+
+		ListRestoreReportsBean listRestoreReportsBean = editReportsBean.getListRestoreReports();
+		if (listRestoreReportsBean == null) {
+			return null;
+		} else if (listRestoreReportsBean.getSelectViewId() != editReportsBean.getResRptPrevViewId()
+				|| listRestoreReportsBean.getCurrentPage() != editReportsBean.getResRptPrevPage()) {
+			// Selected view or page has changed
+			actionName = "success";
+
+			User user = null;
+
+			try {
+				user = ServerConfig.getInstance().getUser(editUserProfileBean.getId());
+			} catch (Exception e) {
+			} // End of try catch
+
+			// Refresh Restore Reports
+			listRestoreReports(user, request, loginUser, hasEditReportsPrivilege, editReportsBean);
+
+			actionName = "add".equals(editUserProfileBean.getMode()) ? "addUser" : actionName;
+
+			// Display users' profile
+			return getActionForward(mapping, actionName, request, response);
+		}
+
+		return null;
+	}
+
+	// Handle Restore Drill Report Call Trigger
+	private ActionForward handleRestoreDrillReportCallTrigger(EditUserProfileBean editUserProfileBean, EditReportsBean editReportsBean,
+			LoginUser loginUser, boolean hasEditReportsPrivilege, ActionMapping mapping, HttpServletRequest request,
+			HttpServletResponse response) throws SQLException {
+		// Declare
+		String actionName; // Action name to display users' profile
+
+		if (DebugFlags.showUserReportListDebug) {
+			String debugStr = "[Debug:ShowUserReportList] [EditUser.handleRestoreDrillReportCallTrigger]" + " EditUserProfileBean is null = "
+					+ (editUserProfileBean == null) + ", EditReportsBean is null = " + (editReportsBean == null) + ", System user = "
+					+ (loginUser instanceof Admin ? ((Admin) loginUser).getDisplayName() : "null") + ", Mapping is null = " + (mapping == null)
+					+ ", Request is null = " + (request == null) + ", Response is null = " + (response == null);
+
+			ServerConfig.getSystemLogger().log(debugStr, "", "", SystemLog.Type.GUIConfigError);
+		} // End if (DebugFlags.showUserReportListDebug)
+
+		if (editUserProfileBean == null || editReportsBean == null || loginUser == null || mapping == null || request == null
+				|| response == null) {
+			return null;
+		}
+
+		ListRestoreDrillReportsBean listRestoreDrillReportsBean = editReportsBean.getListRestoreDrillReports();
+		if (listRestoreDrillReportsBean == null) {
+			return null;
+		} else if (listRestoreDrillReportsBean.getSelectViewId() != editReportsBean.getResDrlRptPrevViewId()
+				|| listRestoreDrillReportsBean.getCurrentPage() != editReportsBean.getResDrlRptPrevPage()) {
+			User user = null;
+
+			// Selected view or page has changed
+			actionName = "success";
+
+			// Unlike the backup, restore and granular restore handlers, a failed user lookup here
+			// returns null. The request then falls through to the next report handler instead of
+			// refreshing with a null user.
+			try {
+				user = ServerConfig.getInstance().getUser(editUserProfileBean.getId());
+			} catch (Exception e) {
+				return null;
+			} // End of try catch
+
+			// Refresh Restore Drill Reports
+			listRestoreDrillReports(user, request, loginUser, hasEditReportsPrivilege, editReportsBean);
+
+			actionName = "add".equals(editUserProfileBean.getMode()) ? "addUser" : actionName;
+
+			// Display users' profile
+			return getActionForward(mapping, actionName, request, response);
+		}
+
+		return null;
+	}
+
+	// Handle Utilities Report Call Trigger
+	private ActionForward handleUtilitiesReportCallTrigger(EditUserProfileBean editUserProfileBean, EditReportsBean editReportsBean,
+			LoginUser loginUser, boolean hasEditReportsPrivilege, ActionMapping mapping, HttpServletRequest request,
+			HttpServletResponse response) throws SQLException {
+		// Declare
+		String actionName; // Action name to display users' profile
+
+		if (DebugFlags.showUserReportListDebug) {
+			String debugStr = "[Debug:ShowUserReportList] [EditUser.handleUtilitiesReportCallTrigger]" + " EditUserProfileBean is null = "
+					+ (editUserProfileBean == null) + ", EditReportsBean is null = " + (editReportsBean == null) + ", System user = "
+					+ (loginUser instanceof Admin ? ((Admin) loginUser).getDisplayName() : "null") + ", Mapping is null = " + (mapping == null)
+					+ ", Request is null = " + (request == null) + ", Response is null = " + (response == null);
+
+			ServerConfig.getSystemLogger().log(debugStr, "", "", SystemLog.Type.GUIConfigError);
+		} // End if (DebugFlags.showUserReportListDebug)
+
+		if (editUserProfileBean == null || editReportsBean == null || loginUser == null || mapping == null || request == null
+				|| response == null) {
+			return null;
+		}
+
+		ListUtilitiesReportsBean listUtilitiesReportsBean = editReportsBean.getListUtilitiesReports();
+		if (listUtilitiesReportsBean == null) {
+			return null;
+		} else if (listUtilitiesReportsBean.getSelectViewId() != editReportsBean.getUtilitiesRptPrevViewId()
+				|| listUtilitiesReportsBean.getCurrentPage() != editReportsBean.getUtilitiesRptPrevPage()) {
+			User user = null;
+
+			// Selected view or page has changed
+			actionName = "success";
+
+			// As with restore drill reports, a failed lookup returns null and nothing is
+			// refreshed.
+			try {
+				user = ServerConfig.getInstance().getUser(editUserProfileBean.getId());
+			} catch (Exception e) {
+				return null;
+			} // End of try catch
+
+			// Refresh Utilities Reports
+			listUtilitiesReports(user, request, loginUser, hasEditReportsPrivilege, editReportsBean);
+
+			actionName = "add".equals(editUserProfileBean.getMode()) ? "addUser" : actionName;
+
+			// Display users' profile
+			return getActionForward(mapping, actionName, request, response);
+		}
+
+		return null;
+	}
+	
+	// Handle Granular Restore Report Call Trigger
+	private ActionForward handleGranularRestoreReportCallTrigger(EditUserProfileBean editUserProfileBean, EditReportsBean editReportsBean,
+			LoginUser loginUser, boolean hasEditReportsPrivilege, ActionMapping mapping, HttpServletRequest request,
+			HttpServletResponse response) {
+		// Declare
+		String actionName; // Action name to display users' profile
+
+		if (DebugFlags.showUserReportListDebug) {
+			String debugStr = "[Debug:ShowUserReportList] [EditUser.handleGranularRestoreReportCallTrigger]" + " EditUserProfileBean is null = "
+					+ (editUserProfileBean == null) + ", EditReportsBean is null = " + (editReportsBean == null) + ", System user = "
+					+ (loginUser instanceof Admin ? ((Admin) loginUser).getDisplayName() : "null") + ", Mapping is null = " + (mapping == null)
+					+ ", Request is null = " + (request == null) + ", Response is null = " + (response == null);
+
+			ServerConfig.getSystemLogger().log(debugStr, "", "", SystemLog.Type.GUIConfigError);
+		} // End if (DebugFlags.showUserReportListDebug)
+
+		if (editUserProfileBean == null || editReportsBean == null || loginUser == null || mapping == null || request == null
+				|| response == null) {
+			return null;
+		}
+
+		ListGranularRestoreReportsBean listGranularRestoreReportsBean = editReportsBean.getListGranularRestoreReports();
+		if (listGranularRestoreReportsBean == null) {
+			return null;
+		} else if (listGranularRestoreReportsBean.getSelectViewId() != editReportsBean.getGRRptPrevViewId()
+				|| listGranularRestoreReportsBean.getCurrentPage() != editReportsBean.getGRRptPrevPage()) {
+			// Selected view or page has changed
+			actionName = "success";
+
+			User user = null;
+
+			try {
+				user = ServerConfig.getInstance().getUser(editUserProfileBean.getId());
+			} catch (Exception e) {
+			} // End of try catch
+
+			// Refresh Granular Restore Reports
+			listGranularRestoreReports(user, request, loginUser, hasEditReportsPrivilege, editReportsBean);
+
+			actionName = "add".equals(editUserProfileBean.getMode()) ? "addUser" : actionName;
+
+			// Display users' profile
+			return getActionForward(mapping, actionName, request, response);
+		}
+
+		return null;
+	}	
+
+	/**
+	 * Fills the request's user profile. It is built as a new default profile for NEW_ROW_ID, or
+	 * refreshed from editUserBean's stored profile on an edit reload. A null id, request or
+	 * reqBean leaves everything untouched.
+	 */
+	private void editUserProfile(String id, String owner, EditUserBean editUserBean, HttpServletRequest request, Admin adm, boolean canEdit,
+			Policy policy, EditUserBean reqBean) {
+		if (id == null || request == null || reqBean == null) {
+			return;
+		}
+
+		EditUserProfileBean userProfile = reqBean.getUserProfile();
+
+		// A missing profile is created and attached to reqBean first, so every later step has a
+		// profile to write to.
+		if (userProfile == null) {
+			userProfile = new EditUserProfileBean();
+			reqBean.setUserProfile(userProfile);
+		}
+
+		// NEW_ROW_ID selects create mode, which builds a full default profile. Any other id is
+		// edit mode, which only reloads lists when the request asks for it.
+		if (NEW_ROW_ID.equals(id)) {
+			// Reset the profile from a fresh one
+			EditUserProfileBean preload = new EditUserProfileBean();
+
+			preload.clone(userProfile);
+
+			// Set mode to 'add' for user profile
+			userProfile.setMode("add");
+
+			// Generate a user ID
+			userProfile.setId(User.genID());
+
+			// Set the name and owner
+			EditUserProfileBean.NameNOwnerBean nameNOwn = userProfile.getNameNOwner();
+
+			// An empty owner is shown as "--" without looking up an admin display name.
+			nameNOwn.setOwner(owner, "".equals(owner) ? "--" : AccountManager.getAdminDisplayName(owner));
+			nameNOwn.setOwners(EditUserProfileBean.getUserOwnerList(request));
+
+			// Set account limit and unit
+			userProfile.setQuota("50");
+			// 1048576 is 1024 × 1024. With quota "50" the default limit is 50 × 1048576 = 52428800
+			// in the base unit.
+			userProfile.setQuotaUnit(Long.toString(1048576L));
+			
+			// Disable the drive option
+			userProfile.setCloudbackoDriveEnable(false);
+			
+			userProfile.setQuotaType(QuotaType.PER_DESTINATION_QUOTA.name());
+			userProfile.setTotalQuota(100L);
+			
+			userProfile.setPlanAmount(-1);
+			
+			// Set subscription type to 'TRIAL' by default
+			userProfile.setType("TRIAL");
+
+			// Set status to 'ENABLE' by default
+			userProfile.setStatus("ENABLE");
+
+			// Set client type to 'ACB'
+			userProfile.setClientType("ACB");
+
+			// Set home to 'Automatic'
+			userProfile.setHomeOption("auto");
+
+			// Initialize the home list
+			userProfile.setHomeList(getUserHomeList(adm));
+
+			// Initialize the encryption key
+			userProfile.setUploadEncryptionKey(new EditUserProfileBean.UploadEncryptionKey(true, true, false));
+
+			// Initialize the timezone
+			userProfile.setTimezone(new EditUserProfileBean.TimezoneBean(
+					DateUtil.toTimeZoneId(TimeZone.getDefault()), Util.getTimeZoneList(), true, false));
+
+			// Initialize the language
+			userProfile.setLanguage(new EditUserProfileBean.LanguageBean("en", ShowAccess.getLanguageList(request), true, false));
+
+			// Initialize the access token.
+			userProfile.setAccessToken(User.genAccessTokenNoDup());
+
+			// Clear remaining rows
+			userProfile.getListQuotaBean().clearRows();
+			userProfile.getListContacts().clearRows();
+			List<String> userGroupIDList = userProfile.getUserGroupIDList();
+
+			// For a top-level reseller with subscriptions, its default group and subadmin group
+			// are added only when set and non-empty. They go in that order, before group "1".
+			if (ServerConfig.isSubscriptionEnabled() && adm != null && adm.isTopLevelResellerSysUser()) {
+				Admin.SubscriptionSettings ss = adm.getSubscriptionSettings();
+				String id2 = ss.getDefaultGroupID();
+
+				if (id2 != null && !"".equals(id2)) {
+					userGroupIDList.add(id2);
+				}
+
+				id2 = ss.getSubadminGroupID();
+
+				if (id2 != null && !"".equals(id2)) {
+					userGroupIDList.add(id2);
+				}
+
+			}
+
+			// Group "1" is appended for every new user, whatever groups were added above.
+			userGroupIDList.add("1");
+			userProfile.setHostLimitBean(new EditUserProfileBean.HostLimitBean());
+			userProfile.setRunDirectBean(new EditUserProfileBean.RunDirectBean());
+			userProfile.setSessionKey(new EditUserProfileBean.SessionKeyBean());
+			userProfile.setSecuritySettingsBean(new SecuritySettingsBean(ListPhoneBean.Type.USER));
+			userProfile.setCdp(true);
+			userProfile.setInFileDelta(true);
+			userProfile.setVolumeShadowCopy(true);
+			userProfile.setDeduplication(true);
+			userProfile.setGranularRestore(true);
+
+			if (ServerConfig.isSubscriptionEnabled()) {
+				userProfile.setQnap(true);
+				userProfile.setNasClient(true);
+				userProfile.setMobileV2(true);
+
+				// Enable VM DataBase auto backup settings if Reseller Admin has VM DataBase
+				// backup enable
+				{
+					// The module flags below follow the owner's subscription settings. If the
+					// owner admin or its subscription settings are missing, these flags are not
+					// set here.
+					Admin ownerAdm = AccountManager.getAdminByName(owner);
+					if (ownerAdm != null && ownerAdm.getSubscriptionSettings() != null) {
+						boolean vmDb = ownerAdm.getSubscriptionSettings().isVmDb();
+						// Any M365 mailbox count above zero enables both Office 365 mail and
+						// Google Workspace. Both quotas start at 0.
+						boolean m365Mb = ownerAdm.getSubscriptionSettings().getM365Mailbox() > 0;
+
+						userProfile.setOffice365Mail(m365Mb);
+						userProfile.setOffice365MailQuota(0);
+						userProfile.setGoogleWorkspace(m365Mb);
+						userProfile.setGoogleWorkspaceQuota(0);
+						// The single VM/database subscription flag switches every listed system,
+						// database, mail server and hypervisor module on or off together.
+						userProfile.setMsWinSys(vmDb);
+						userProfile.setMsWinSysState(vmDb);
+						userProfile.setLinuxBareMetal(vmDb);
+						userProfile.setShadowProtect(vmDb);
+						userProfile.setMysql(vmDb);
+						userProfile.setMssql(vmDb);
+						userProfile.setMariaDB(vmDb);
+						userProfile.setOracle(vmDb);
+						userProfile.setLotusDomino(vmDb);
+						userProfile.setLotusNotes(vmDb);
+						userProfile.setPostgresql(vmDb);
+						userProfile.setProxmoxVE(vmDb);
+						userProfile.setTibero(vmDb);
+						userProfile.setMsExServer(vmDb);
+						userProfile.setMsExMail(vmDb);
+						userProfile.setVmware(vmDb);
+						userProfile.setMsHyperV(vmDb);
+					}
+				}
+			}
+
+			listUserGroups(request, userProfile);
+			listDestinationQuota(canEdit, userProfile, request, true, owner);
+		} else {
+			userProfile.setMode("edit");
+
+			// Edit mode repopulates contacts, groups, quotas, phones, authentication and mobile
+			// backups only on reload. A reload without a stored profile returns before option
+			// lists and privileges are set.
+			if (reqBean.isReload()) {
+				if (editUserBean == null) {
+					return;
+				}
+
+				EditUserProfileBean reloadProfile = editUserBean.getUserProfile();
+
+				if (reloadProfile == null) {
+					return;
+				}
+
+				reloadProfile.clone(userProfile);
+				listContacts(canEdit, policy, request, userProfile);
+				listUserGroups(request, userProfile);
+				listDestinationQuota(canEdit, userProfile, request, false, owner);
+				listPhones(canEdit, userProfile, request, false, owner);
+
+				// List Authentication settings
+				setMfaSettings(policy.getUserSettings().getMfaSettings(), userProfile.getAuthenticationSettingsBean());
+				listAuthenticationMobileDevices(canEdit, userProfile, request);
+				listMobileBackups(request, userProfile);
+			}
+		}
+
+		// Option lists and privileges are applied in both create and edit mode, after all profile
+		// values are in place.
+		ShowAccess.setOptionLists(request, userProfile);
+		setPrivileges(canEdit, adm, request, policy, userProfile);
+	}
+
+	private void setUserQuotaSettings(EditUserProfileBean editUserProfileBean, UserSettings userSettings, boolean isCreateMode, boolean hasEditUserQuotaSettingsPrivilege) {
+		// This only acts when creating a user and the login holds the quota privilege. Otherwise
+		// the profile's quota fields are left exactly as they came in.
+		if (!isCreateMode || !hasEditUserQuotaSettingsPrivilege) {
+			return;
+		}
+
+		UserQuotaSettings userQuotaSettings = userSettings != null ? userSettings.getUserQuotaSettings() : null;
+		SharedQuotaSettings sharedQuotaSettings = userSettings != null ? userSettings.getSharedQuotaSettings() : null;
+
+		// These two flags are computed exactly like isUserQuotaEnabled and isSharedQuotaEnabled
+		// below. Despite the names, both can be true at once, and the else branch then handles
+		// user and shared quota together.
+		boolean isUserQuotaOnlyMode = userQuotaSettings != null && userQuotaSettings.isEnabled();
+		boolean isSharedQuotaOnlyMode = sharedQuotaSettings != null && sharedQuotaSettings.isEnabled();
+
+		boolean isDefaultMode = (userQuotaSettings != null && userQuotaSettings.isDefaultMode());
+		boolean isUserQuotaEnabled = userQuotaSettings != null && userQuotaSettings.isEnabled();
+		boolean isSharedQuotaEnabled = sharedQuotaSettings != null && sharedQuotaSettings.isEnabled();
+
+		// With neither quota setting enabled, a new user falls back to per-destination quota with
+		// a total of 100. This matches the defaults set for a new row in editUserProfile.
+		if (!isUserQuotaOnlyMode && !isSharedQuotaOnlyMode) {
+			editUserProfileBean.setQuotaSettingsDisabled(false);
+			editUserProfileBean.setQuotaType(QuotaType.PER_DESTINATION_QUOTA.name());
+			editUserProfileBean.setTotalQuota(100);
+		} else {
+			// The quota fields are locked only when user quota is enabled outside default mode.
+			// Shared quota alone never locks them.
+			editUserProfileBean.setQuotaSettingsDisabled(isUserQuotaEnabled && !isDefaultMode);
+			editUserProfileBean.setSharedQuota(isSharedQuotaEnabled);
+
+			String quotaType = QuotaUtil.getQuotaType(null, sharedQuotaSettings, userQuotaSettings, isCreateMode);
+			editUserProfileBean.setQuotaType(quotaType);
+
+			long totalQuota = -1;
+			// The -1 marks that no limit has been taken yet. This branch is reached only when user
+			// or shared quota is enabled, so one of them always replaces it before it is stored.
+			if (QuotaType.TOTAL_QUOTA.name().equals(quotaType)) {
+				if (isUserQuotaEnabled) {
+					totalQuota = userQuotaSettings.getStorageQuota();
+				}
+
+				if (isSharedQuotaEnabled) {
+					long totalStorageQuota = sharedQuotaSettings.getStorageQuota();
+					long totalQuotaOfTotalMaxPercentage = (long)QuotaUtil.getUsagePercentage(totalStorageQuota, sharedQuotaSettings.getTotalMaxPercentage());
+
+					// Use the smaller of the two limits
+					if(totalQuota == -1) {
+						totalQuota = totalQuotaOfTotalMaxPercentage;
+					} else {
+						totalQuota = totalQuotaOfTotalMaxPercentage < totalQuota ? totalQuotaOfTotalMaxPercentage : totalQuota;
+					}
+				}
+
+				editUserProfileBean.setTotalQuota(totalQuota);
+			} else {
+				// Any quota type other than TOTAL_QUOTA keeps the fixed total of 100, the same
+				// value used for a new row.
+				editUserProfileBean.setTotalQuota(100);
+			}
+		}
+	}
+
+	private void setPrivileges(boolean fullAccess, Admin admin, HttpServletRequest request, Policy userGroupPolicy, EditUserProfileBean profileBean) {
+		// Any of these being null skips all privilege handling, including the check on the upload
+		// encryption key bean, so no bean gets any flag from this method.
+		if (request == null || userGroupPolicy == null || profileBean == null || profileBean.getUploadEncryptionKey() == null) {
+			return;
+		}
+
+		// When the session holds no GRANTED_PRIVILEGES, every setter below that takes the
+		// collection returns at once, so only the run-direct, contact and user group description
+		// flags are applied.
+		Collection<Privilege> grantedPrivileges = (Collection<Privilege>) request.getSession().getAttribute("GRANTED_PRIVILEGES");
+
+		setLoginNamePriv(fullAccess, PrivilegeHelper.getPrivilege(userGroupPolicy, PrivilegeConstant$Privilege.ProfileGeneralTab.getID()), PrivilegeHelper.getPrivilege(userGroupPolicy, PrivilegeConstant$Privilege.ProfileGeneralSettings.getID()), profileBean.getNameNOwner(), grantedPrivileges);
+		setPasswordPriv(fullAccess, admin, PrivilegeHelper.getPrivilege(userGroupPolicy, PrivilegeConstant$Privilege.PasswordTab.getID()), PrivilegeHelper.getPrivilege(userGroupPolicy, PrivilegeConstant$Privilege.PasswordSettings.getID()), profileBean.getPassword(), grantedPrivileges);
+		setAliasPriv(fullAccess, PrivilegeHelper.getPrivilege(userGroupPolicy, PrivilegeConstant$Privilege.ProfileGeneralTab.getID()), PrivilegeHelper.getPrivilege(userGroupPolicy, PrivilegeConstant$Privilege.ProfileGeneralSettings.getID()), profileBean.getAlias(), grantedPrivileges);
+		setLanguagePriv(fullAccess, PrivilegeHelper.getPrivilege(userGroupPolicy, PrivilegeConstant$Privilege.Language.getID()), profileBean.getLanguage(), grantedPrivileges);
+		setTimezonePriv(fullAccess, PrivilegeHelper.getPrivilege(userGroupPolicy, PrivilegeConstant$Privilege.TimezoneTab.getID()), PrivilegeHelper.getPrivilege(userGroupPolicy, PrivilegeConstant$Privilege.TimezoneSettings.getID()), profileBean.getTimezone(), grantedPrivileges);
+		setSessionKeyPriv(fullAccess, PrivilegeHelper.getPrivilege(userGroupPolicy, PrivilegeConstant$Privilege.SessionKeySettings.getID()), profileBean.getSessionKey(), grantedPrivileges);
+		setAuthenticationPriv(fullAccess, PrivilegeHelper.getPrivilege(userGroupPolicy, PrivilegeConstant$Privilege.AuthenticationTab.getID()), PrivilegeHelper.getPrivilege(userGroupPolicy, PrivilegeConstant$Privilege.AuthenticationSettings.getID()), profileBean, grantedPrivileges);
+		setUpEncKeyPriv(fullAccess, PrivilegeHelper.getPrivilege(userGroupPolicy, PrivilegeConstant$Privilege.EncryptionRecoveryTab.getID()), PrivilegeHelper.getPrivilege(userGroupPolicy, PrivilegeConstant$Privilege.EncryptionRecoverySettings.getID()), profileBean.getUploadEncryptionKey(), grantedPrivileges);
+		setRunDirectPriv(fullAccess, profileBean.getRunDirectBean());
+		setContactPriv(fullAccess, PrivilegeHelper.getPrivilege(userGroupPolicy, PrivilegeConstant$Privilege.ContactsSettings.getID()), profileBean);
+		setSecuritySettingsPriv(fullAccess, PrivilegeHelper.getPrivilege(userGroupPolicy, PrivilegeConstant$Privilege.SecuritySettinngsTab.getID()), profileBean.getSecuritySettingsBean(), grantedPrivileges);
+		// The user group description is readable only with full access.
+		profileBean.setEnableReadUserGroupDesc(fullAccess);
+	}
+
+	private void setLoginNamePriv(boolean fullAccess, Privilege tabPriv, Privilege sectionPriv, EditUserProfileBean$NameNOwnerBean nameNOwner, Collection<Privilege> grantedPrivileges) {
+		if (nameNOwner == null || grantedPrivileges == null) {
+			return;
+		}
+
+		// Full access, or no section privilege in the policy, makes the section readable.
+		// Otherwise both tab and section must allow reading, and tabPriv is only read in that
+		// case.
+		boolean enableRead = fullAccess || sectionPriv == null || (tabPriv.isEnableRead() && sectionPriv.isEnableRead());
+
+		nameNOwner.setEnableRead(enableRead);
+
+		// Login name only updates the read state in the session. Its write state there is left
+		// unchanged.
+		EditBackupSet.setEnableRead(enableRead, grantedPrivileges, PrivilegeConstant$Privilege.ProfileGeneralSettings.getID());
+	}
+
+	private void setPasswordPriv(boolean fullAccess, Admin admin, Privilege tabPriv, Privilege sectionPriv, EditUserProfileBean$PasswordBean password, Collection<Privilege> grantedPrivileges) {
+		if (password == null || grantedPrivileges == null) {
+			return;
+		}
+
+		boolean enableRead = fullAccess || sectionPriv == null || (tabPriv.isEnableRead() && sectionPriv.isEnableRead());
+		boolean enableWrite = fullAccess || sectionPriv == null || sectionPriv.isEnableWrite();
+
+		password.setEnableRead(enableRead);
+		// Read-only flags are only ever widened by OR, never cleared. A read-only admin locks the
+		// password even with full access.
+		password.setReadOnly(password.isReadOnly() || !enableWrite || (admin != null && admin.isReadOnly()));
+
+		// The session entry copies the bean's final flags, so this must come after the bean is
+		// updated.
+		EditBackupSet.setPrivilege(password.isEnableRead(), password.isReadOnly(), grantedPrivileges, PrivilegeConstant$Privilege.PasswordSettings.getID());
+	}
+
+	private void setAliasPriv(boolean fullAccess, Privilege tabPriv, Privilege sectionPriv, EditUserProfileBean$AliasBean alias, Collection<Privilege> grantedPrivileges) {
+		if (alias == null || grantedPrivileges == null) {
+			return;
+		}
+
+		boolean enableRead = fullAccess || sectionPriv == null || (tabPriv.isEnableRead() && sectionPriv.isEnableRead());
+		boolean enableWrite = fullAccess || sectionPriv == null || sectionPriv.isEnableWrite();
+
+		alias.setEnableRead(enableRead);
+		alias.setReadOnly(alias.isReadOnly() || !enableWrite);
+
+		EditBackupSet.setPrivilege(alias.isEnableRead(), alias.isReadOnly(), grantedPrivileges, PrivilegeConstant$Privilege.ProfileGeneralSettings.getID());
+	}
+
+	private void setLanguagePriv(boolean fullAccess, Privilege privOnly, EditUserProfileBean$LanguageBean language, Collection<Privilege> grantedPrivileges) {
+		if (language == null || grantedPrivileges == null) {
+			return;
+		}
+
+		boolean enableRead = fullAccess || privOnly == null || privOnly.isEnableRead();
+		boolean enableWrite = fullAccess || privOnly == null || privOnly.isEnableWrite();
+
+		language.setEnableRead(enableRead);
+		language.setReadOnly(language.isReadOnly() || !enableWrite);
+
+		EditBackupSet.setPrivilege(language.isEnableRead(), language.isReadOnly(), grantedPrivileges, PrivilegeConstant$Privilege.Language.getID());
+	}
+
+	private void setTimezonePriv(boolean fullAccess, Privilege tabPriv, Privilege sectionPriv, EditUserProfileBean$TimezoneBean timezone, Collection<Privilege> grantedPrivileges) {
+		if (timezone == null || grantedPrivileges == null) {
+			return;
+		}
+
+		boolean enableRead = fullAccess || sectionPriv == null || (tabPriv.isEnableRead() && sectionPriv.isEnableRead());
+		boolean enableWrite = fullAccess || sectionPriv == null || sectionPriv.isEnableWrite();
+
+		timezone.setEnableRead(enableRead);
+		timezone.setReadOnly(timezone.isReadOnly() || !enableWrite);
+
+		EditBackupSet.setPrivilege(timezone.isEnableRead(), timezone.isReadOnly(), grantedPrivileges, PrivilegeConstant$Privilege.TimezoneSettings.getID());
+	}
+
+	private void setSessionKeyPriv(boolean fullAccess, Privilege privOnly, EditUserProfileBean$SessionKeyBean sessionKey, Collection<Privilege> grantedPrivileges) {
+		if (sessionKey == null || grantedPrivileges == null) {
+			return;
+		}
+
+		boolean enableRead = fullAccess || privOnly == null || privOnly.isEnableRead();
+		boolean enableWrite = fullAccess || privOnly == null || privOnly.isEnableWrite();
+
+		sessionKey.setEnableRead(enableRead);
+		sessionKey.setReadOnly(sessionKey.isReadOnly() || !enableWrite);
+
+		EditBackupSet.setPrivilege(sessionKey.isEnableRead(), sessionKey.isReadOnly(), grantedPrivileges, PrivilegeConstant$Privilege.SessionKeySettings.getID());
+	}
+
+	/**
+	 * Losing authentication write also makes the password and session key read-only. This runs
+	 * after their own setters have stored their state in the session, so the PasswordSettings and
+	 * SessionKeySettings entries there do not show this extra lock.
+	 */
+	private void setAuthenticationPriv(boolean fullAccess, Privilege tabPriv, Privilege sectionPriv, EditUserProfileBean profileBean, Collection<Privilege> grantedPrivileges) {
+		if (profileBean == null || grantedPrivileges == null) {
+			return;
+		}
+
+		AuthenticationSettingsBean authenticationSettings = profileBean.getAuthenticationSettingsBean();
+		EditUserProfileBean$PasswordBean password = profileBean.getPassword();
+		EditUserProfileBean$SessionKeyBean sessionKey = profileBean.getSessionKey();
+
+		boolean enableRead = fullAccess || sectionPriv == null || (tabPriv.isEnableRead() && sectionPriv.isEnableRead());
+		boolean enableWrite = fullAccess || sectionPriv == null || sectionPriv.isEnableWrite();
+
+		if (authenticationSettings != null) {
+			authenticationSettings.setEnableRead(enableRead);
+			authenticationSettings.setReadOnly(authenticationSettings.isReadOnly() || !enableWrite);
+		}
+
+		if (password != null) {
+			password.setReadOnly(password.isReadOnly() || !enableWrite);
+		}
+
+		if (sessionKey != null) {
+			sessionKey.setReadOnly(sessionKey.isReadOnly() || !enableWrite);
+		}
+
+		if (authenticationSettings != null) {
+			EditBackupSet.setPrivilege(authenticationSettings.isEnableRead(), authenticationSettings.isReadOnly(), grantedPrivileges, PrivilegeConstant$Privilege.AuthenticationSettings.getID());
+		}
+	}
+
+	private void setUpEncKeyPriv(boolean fullAccess, Privilege tabPriv, Privilege sectionPriv, EditUserProfileBean$UploadEncryptionKey uploadEncKey, Collection<Privilege> grantedPrivileges) {
+		if (uploadEncKey == null || grantedPrivileges == null) {
+			return;
+		}
+
+		boolean enableRead = fullAccess || sectionPriv == null || (tabPriv.isEnableRead() && sectionPriv.isEnableRead());
+		boolean enableWrite = fullAccess || sectionPriv == null || sectionPriv.isEnableWrite();
+
+		uploadEncKey.setEnableRead(enableRead);
+		uploadEncKey.setReadOnly(uploadEncKey.isReadOnly() || !enableWrite);
+
+		EditBackupSet.setPrivilege(uploadEncKey.isEnableRead(), uploadEncKey.isReadOnly(), grantedPrivileges, PrivilegeConstant$Privilege.EncryptionRecoverySettings.getID());
+	}
+
+	private void setSecuritySettingsPriv(boolean fullAccess, Privilege tabPriv, SecuritySettingsBean securitySettings, Collection<Privilege> grantedPrivileges) {
+		if (securitySettings == null || grantedPrivileges == null) {
+			return;
+		}
+
+		// Read access here comes only from the tab privilege, even with full access. Write access
+		// is granted by full access or by the tab.
+		boolean enableRead = tabPriv.isEnableRead();
+		boolean enableWrite = fullAccess || tabPriv.isEnableWrite();
+
+		securitySettings.setUserView(!fullAccess);
+
+		EditBackupSet.setPrivilege(enableRead, !enableWrite, grantedPrivileges, PrivilegeConstant$Privilege.SecuritySettinngsTab.getID());
+	}
+
+	private void setRunDirectPriv(boolean fullAccess, EditUserProfileBean$RunDirectBean runDirectBean) {
+		if (runDirectBean == null) {
+			return;
+		}
+
+		// Run-direct has no policy privilege and is writable only with full access, on top of any
+		// earlier read-only state.
+		runDirectBean.setReadOnly(!fullAccess || runDirectBean.isReadOnly());
+	}
+
+	private void setContactPriv(boolean fullAccess, Privilege sectionPriv, EditUserProfileBean profileBean) {
+		if (profileBean == null) {
+			return;
+		}
+
+		boolean enableRead = fullAccess || sectionPriv == null || sectionPriv.isEnableRead();
+		boolean enableWrite = fullAccess || sectionPriv == null || sectionPriv.isEnableWrite();
+
+		profileBean.setEnableReadContact(enableRead);
+
+		// Contacts get only a write lock per entry. Read access is a single flag for the whole
+		// profile.
+		for (EditContactBean contactBean : profileBean.getEditContactBeanList()) {
+			contactBean.setReadOnly(contactBean.isReadOnly() || !enableWrite);
+		}
+	}
+
+	private void setPrivilege(boolean isReadOnly, String sectionID, Collection<Privilege> grantedPrivileges) {
+		if (grantedPrivileges == null || sectionID == null) {
+			return;
+		}
+
+		for (Privilege priv : grantedPrivileges) {
+			if (!sectionID.equals(priv.getID())) {
+				continue;
+			}
+
+			if (isReadOnly) {
+				priv.setWriteDisable();
+			}
+			else {
+				priv.setWriteEnable();
+			}
+
+			return;
+		}
+	}
+
+	private ArrayList<SelectOption> getUserHomeList(Admin admin) {
+		ArrayList<SelectOption> userHomeList = new ArrayList<SelectOption>();
+
+		// With no admin the list is empty. Each option uses the home path as both value and label.
+		if (admin == null) {
+			return userHomeList;
+		}
+
+		List<EditServerConfigForm$HomeBean> homeList = ServerConfig.getInstance().getUserHomes();
+
+		for (EditServerConfigForm$HomeBean home : homeList) {
+			if (isSkipUserHome(admin, home)) {
+				continue;
+			}
+			userHomeList.add(new SelectOption(home.getPath(), home.getPath()));
+		}
+
+		return userHomeList;
+	}
+
+	/**
+	 * Returns true when the home must be hidden, which includes null input. Accounts that are not
+	 * reseller system users see every home. A reseller system user sees only the homes in the
+	 * free-trial parameters of its owner, or its own when the owner is empty. An unknown owner or
+	 * an empty list hides every home. Homes are matched by exact path.
+	 */
+	public static boolean isSkipUserHome(Admin account, EditServerConfigForm$HomeBean userHome) {
+		if (account == null || userHome == null) { return true; }
+
+		if (!account.isResellerSysUser()) {
+			return false;
+		}
+		else {
+			List<EditServerConfigForm$HomeBean> homeList;
+			if ("".equals(account.getOwner())) {
+				homeList = account.getFreeTrialParam().getUserHomes();
+			}
+			else {
+				Admin owner = AccountManager.getAdminByID(account.getOwner());
+				if (owner == null) {
+					return true;
+				}
+				homeList = owner.getFreeTrialParam().getUserHomes();
+			}
+
+			if (homeList == null || homeList.isEmpty()) {
+				return true;
+			}
+
+			for (EditServerConfigForm$HomeBean home : homeList) {
+				if (home.getPath().equals(userHome.getPath())) {
+					return false;
+				}
+			}
+		}
+
+		return true;
+	}
+
+	private void listContacts(boolean fullAccess, Policy userGroupPolicy, HttpServletRequest request, EditUserProfileBean profileBean) {
+		if (profileBean == null) {
+			return;
+		}
+
+		ListContactsBean listContacts = profileBean.getListContacts();
+
+		if (listContacts == null) {
+			// A missing contact list bean is created and attached so the page always has one to
+			// render.
+			listContacts = new ListContactsBean();
+			profileBean.setListContacts(listContacts);
+		}
+
+		List<ListTableRow> rows = new ArrayList<ListTableRow>();
+		List<EditContactBean> editContactBeanList = profileBean.getEditContactBeanList();
+
+		// A null contact list leaves the existing rows untouched.
+		if (editContactBeanList == null) {
+			return;
+		}
+
+		// This must run before setRows below, because when there is no policy it judges from the
+		// rows of the previous build.
+		boolean enableRemoveContact = setListContactPriv(fullAccess, userGroupPolicy, listContacts.getRows(), request);
+
+		for (EditContactBean editContact : editContactBeanList) {
+			List<ListTableColumn> cols = new ArrayList<ListTableColumn>();
+			cols.add(new ListTableColumn(new IConstant$Column(ContactListColumns.COLUMN_CONTACT_ID, false, true), editContact.getContactId()));
+			cols.add(new ListTableColumn(new IConstant$Column(ContactListColumns.COLUMN_NAME, true, false), editContact.getName()));
+			cols.add(new ListTableColumn(new IConstant$Column(ContactListColumns.COLUMN_EMAIL, true, false), editContact.getEmailBean().getEmail()));
+			cols.add(new ListTableColumn(new IConstant$Column(ContactListColumns.COLUMN_ENCRYPT, true, false), editContact.getEmailBean().isEncrypt() ? "Yes" : "No"));
+			// Contact IDs must parse as long, because a non-numeric ID throws
+			// NumberFormatException here.
+			rows.add(new ListTableRow(cols, Long.parseLong(editContact.getContactId()), false, enableRemoveContact, true));
+		}
+
+		listContacts.setRows(rows);
+	}
+
+	private void listMobileBackups(HttpServletRequest request, EditUserProfileBean profileBean) {
+		if (profileBean == null) {
+			return;
+		}
+
+		ListMobileBackupBean listMobileBackups = profileBean.getListMobileBackups();
+		List<MobileBackupDevice> deviceList = profileBean.getMobileBackupList();
+		List<ListTableRow> rows = new ArrayList<ListTableRow>();
+
+		if (deviceList != null) {
+			for (MobileBackupDevice device : deviceList) {
+				List<ListTableColumn> cols = new ArrayList<ListTableColumn>();
+				cols.add(new ListTableColumn(new IConstant$Column(MobileBackupListColumns.COLUMN_DEVICE_ID, false, true), device.getDeviceID()));
+				cols.add(new ListTableColumn(new IConstant$Column(MobileBackupListColumns.COLUMN_DEVICE_NAME, true, false), device.getDeviceName()));
+				cols.add(new ListTableColumn(new IConstant$Column(MobileBackupListColumns.COLUMN_PATH, true, false), device.getPath()));
+				// The row id is the current time, so devices listed within the same millisecond
+				// share an id. These rows cannot be checked, edited or removed.
+				rows.add(new ListTableRow(cols, System.currentTimeMillis(), false, false, false));
+			}
+		}
+
+		listMobileBackups.setRows(rows);
+	}
+
+	private boolean setListContactPriv(boolean fullAccess, Policy userGroupPolicy, List<ListTableRow> existingRows, HttpServletRequest request) {
+		// With full access, or with no request to reach the session, contact removal is always
+		// allowed and no session privileges are changed.
+		if (fullAccess || request == null) {
+			return true;
+		}
+
+		if (userGroupPolicy == null) {
+			// With no policy there is nothing to check against, so the last decision is kept:
+			// removal is allowed when there are no earlier rows, otherwise it copies the first
+			// earlier row's checkable flag.
+			return existingRows == null || existingRows.isEmpty() || existingRows.get(0).isCheckable();
+		}
+		else {
+
+			// ContactsSettings takes the write state from the policy, while AddContact and
+			// RemoveContact take their read state. Only the remove flag is returned, and it
+			// decides whether contact rows can be removed.
+			boolean parentEnableRead = EditBackupSet.isEnableWrite(fullAccess, userGroupPolicy, PrivilegeConstant$Privilege.ContactsSettings.getID());
+			Collection<Privilege> grantedPrivileges = (Collection<Privilege>) request.getSession().getAttribute("GRANTED_PRIVILEGES");
+			EditBackupSet.setEnableWrite(parentEnableRead, grantedPrivileges, PrivilegeConstant$Privilege.ContactsSettings.getID());
+
+			boolean enableRead = EditBackupSet.isEnableRead(fullAccess, userGroupPolicy, PrivilegeConstant$Privilege.AddContact.getID());
+			EditBackupSet.setEnableRead(enableRead, grantedPrivileges, PrivilegeConstant$Privilege.AddContact.getID());
+
+			boolean enableRemoveContact = EditBackupSet.isEnableRead(fullAccess, userGroupPolicy, PrivilegeConstant$Privilege.RemoveContact.getID());
+			EditBackupSet.setEnableRead(enableRemoveContact, grantedPrivileges, PrivilegeConstant$Privilege.RemoveContact.getID());
+
+			return enableRemoveContact;
+		}
+	}
+
+	/**
+	 * Generate the destination quota list
+	 * @param fullAccess           admin has full access or not
+	 * @param profileBean          profile bean
+	 * @param request              {@link HttpServletRequest} of this page
+	 * @param allowReload          whether the quota data may be reloaded from the user group policy
+	 * @param loginName            login name passed on when loading the destination quotas
+	 */
+	private void listDestinationQuota(boolean fullAccess, EditUserProfileBean profileBean, HttpServletRequest request, boolean allowReload, String loginName) {
+		if (profileBean == null) {
+			return;
+		}
+
+		// Only rows that are shown and enabled take a number, which keeps the index and field ids
+		// gap free. For three destinations with the middle one disabled, the rows get 0 and 1.
+		int rowNum = 0;
+
+		ListQuotaBean listQuota = profileBean.getListQuotaBean();
+
+		if (listQuota == null) {
+			listQuota = ListQuotaBean.getListQuotaBean();
+			profileBean.setListQuotaBean(listQuota);
+		}
+
+		List<ListTableRow> rows = new ArrayList<ListTableRow>();
+		// An empty row list is installed before any early return, so when there is no quota list
+		// the table shows no rows rather than rows from an earlier build.
+		listQuota.setRows(rows);
+
+		List<EditUserProfileBean$DestinationQuota> destinationQuotaList = profileBean.getDestinationQuotaList();
+		List<String> userGroupList = profileBean.getUserGroupIDList();
+		
+		Policy ugPolicy = PolicyUtil.getUserGroupPolicy(userGroupList, false);
+		UserSettings userSettings = ugPolicy != null ? ugPolicy.getUserSettings() : null;
+		setUserQuotaSettings(profileBean, userSettings, allowReload, profileBean.isReloadQuota());
+		
+		// A reload needs both the caller's allowance and the bean's flag. The flag is set to true
+		// again at the end, so every later call that allows reload reloads again unless something
+		// else clears it.
+		if (allowReload && profileBean.isReloadQuota()) {
+			String currentLocale = WebResources.getRequestLocale(request).toString();
+
+			// Reload Quota data
+			profileBean.loadDestinationQuota(new ArrayList<>(QuotaUtil.getDestinationQuotaMap(ugPolicy, null, currentLocale, null, userGroupList, null, loginName).values()), new ArrayList<>(0), request, userSettings, allowReload, null);
+			// The local reference is read again so that the sort and loop below use the reloaded
+			// list.
+			destinationQuotaList = profileBean.getDestinationQuotaList();
+		}
+		
+		if (destinationQuotaList == null) {
+			return;
+		}
+		
+		// Sorts the profile bean's own list in place, so its order changes for every later reader.
+		Collections.sort(destinationQuotaList, SortComparators.destinationQuotaComparator);
+
+		for (EditUserProfileBean$DestinationQuota destinationQuota : destinationQuotaList) {
+			if (!destinationQuota.isShow()) {
+				continue;
+			}
+			
+			boolean isPredefinedDest = com.ixdaria.cbs.IConstant.DestinationType.PREDEFINED_DEST.getId().equals(destinationQuota.getImgId());
+			float quota = destinationQuota.getQuota();
+			String quotaUnit = destinationQuota.getQuotaUnit();
+			// editable when the admin may write it, or when it is neither a predefined nor an OBS destination
+			boolean isEditable = fullAccess && !destinationQuota.isReadonly()
+					|| !isPredefinedDest && !com.ixdaria.cbs.IConstant.DestinationType.OBS.getId().equals(destinationQuota.getImgId());
+
+			if (!destinationQuota.isEnabled()) {
+				continue;
+			}
+
+			List<ListTableColumn> cols = new ArrayList<ListTableColumn>();
+			cols.add(new ListTableColumn(new IConstant$Column(PerDestinationQuotaView.COLUMN_INDEX, false, true), Integer.valueOf(rowNum)));
+			cols.add(new ListTableColumn(new IConstant$Column(PerDestinationQuotaView.COLUMN_DESTINATION_KEY, false, true), destinationQuota.getDestinationKey()));
+			cols.add(new ListTableColumn(new IConstant$Column(PerDestinationQuotaView.createInlineImageColumn(request), true, PerDestinationQuotaView.DESTINATION_COLUMN_OPTION), destinationQuota.getImgId()));
+			cols.add(new ListTableColumn(new IConstant$Column(PerDestinationQuotaView.COLUMN_NAME, true, PerDestinationQuotaView.DESTINATION_COLUMN_OPTION), destinationQuota.getName()));
+			// The style flag is "true" when the row is not editable. The quota is shown as a float
+			// string, so 10 becomes "10.0".
+			cols.add(new ListTableColumn(new IConstant$Column(PerDestinationQuotaView.createQuotaColumn(getStyle("" + !isEditable, "QuotaField" + rowNum)), true, PerDestinationQuotaView.QUOTA_COLUMN_OPTION), Float.toString(quota)));
+			cols.add(new ListTableColumn(new IConstant$Column(PerDestinationQuotaView.createQuotaUnitColumn(getStyle("" + !isEditable, "QuotaUnit" + rowNum)), true, PerDestinationQuotaView.QUOTA_COLUMN_OPTION), quotaUnit, DEFAULT_LOCALE, ShowAccess.getQuotaUnitList(request)));
+			rows.add(new ListTableRow(cols, rowNum, false, isEditable, false));
+
+			rowNum++;
+		}
+
+		listQuota.setRows(rows);
+
+		profileBean.setReloadQuota(true);
+		profileBean.setListQuotaBean(listQuota);
+	}
+
+	private void listAuthenticationMobileDevices(boolean isItemSelected, EditUserProfileBean bean, HttpServletRequest request)
+	{
+		if (bean == null || bean.getSecuritySettingsBean() == null)
+			return;
+
+		TimeZone timeZone = DateUtil.getTimeZone(bean.getTimezone().getValue());
+		AuthenticationSettingsBean obAuthenticationSettingsBean = bean.getAuthenticationSettingsBean();
+		// The user view is shown only when no list item is selected.
+		obAuthenticationSettingsBean.setUserView(!isItemSelected);
+		obAuthenticationSettingsBean.setUserType("");
+		List<MobileAuthenticationDevice> devices = obAuthenticationSettingsBean.getMobileAuthenticationDeviceList();
+		ListMobileBean listBean = obAuthenticationSettingsBean.getListMobileBean();
+		obAuthenticationSettingsBean.setListMobileBean(listBean);
+		List<ListTableRow> rows = new ArrayList<ListTableRow>();
+		// A fresh list replaces the previous rows before it is filled, so reloading the page does
+		// not duplicate rows.
+		listBean.setRows(rows);
+		listAuthenticationMobileDevices(bean.getNameNOwner().getLoginName(), rows, devices, timeZone, request);
+	}
+
+	/**
+	 * Adds a table row for each authentication mobile device to the given rows.
+	 */
+	public static void listAuthenticationMobileDevices(String loginName, List<ListTableRow> rows, List<MobileAuthenticationDevice> devices, TimeZone timeZone, HttpServletRequest request)
+	{
+		if (rows == null || devices == null || devices.isEmpty())
+			return;
+
+		for (MobileAuthenticationDevice device : devices)
+		{
+			List<ListTableColumn> columns = new ArrayList<ListTableColumn>();
+			columns.add(new ListTableColumn(new IConstant$Column(MfaLoginListMobileView.idColumnSpec, false, true), device.getID()));
+			// The device name is HTML-escaped, while the secret key and login name are JS-escaped
+			// because they sit inside a quoted JS call in the href. TOTP devices get no repair
+			// link.
+			columns.add(new ListTableColumn(new IConstant$Column(MfaLoginListMobileView.deviceNameColumnSpec, true, MfaLoginListMobileView.registeredAuthenticatorLongColumnSpec), escapeHtml(device.getDeviceName()) + (device.isTotp() ? "" : "<br><a href=\"javascript:repairDevice('" + escapeJsString(device.getSecretKey()) + "', '" + escapeJsString(loginName) + "');\">" + ObxMessages.MessageBundle.getMessage("MOBILE_FEATURE_REPAIR_WITH_AUTHENTICATOR_LINK") + "</a>")));
+			// A last access time above zero counts as verified, shown as a check mark, and
+			// otherwise as a cross.
+			columns.add(new ListTableColumn(new IConstant$Column(MfaLoginListMobileView.verifiedColumnSpec, true, true), device.getLastAccessTime() > 0 ? "&#x2713;" : "&#x2717;"));
+			columns.add(new ListTableColumn(new IConstant$Column(MfaLoginListMobileView.lastVerifiedTimeColumnSpec, true, true), CbsWebUtil.formatDateTime(request, device.getLastAccessTime(), timeZone)));
+			// The device ID must parse as a long, or NumberFormatException is thrown.
+			rows.add(new ListTableRow(columns, Long.parseLong(device.getID()), false, true, false));
+		}
+	}
+
+	/**
+	 * Escapes the five HTML-special chars. Example: "<b>" gives "&lt;b&gt;". A null input becomes
+	 * the text "null".
+	 */
+	private static String escapeHtml(String s)
+	{
+		String value = String.valueOf(s);
+		StringBuilder sb = new StringBuilder(value.length());
+
+		for (char c : value.toCharArray())
+		{
+			switch (c)
+			{
+				case '&': sb.append("&amp;"); break;
+				case '<': sb.append("&lt;"); break;
+				case '>': sb.append("&gt;"); break;
+				case '"': sb.append("&quot;"); break;
+				case '\'': sb.append("&#39;"); break;
+				default: sb.append(c);
+			}
+		}
+
+		return sb.toString();
+	}
+
+	private static String escapeJsString(String s)
+	{
+		String value = String.valueOf(s);
+		StringBuilder sb = new StringBuilder(value.length());
+
+		for (char c : value.toCharArray())
+		{
+			if ((c >= 'a' && c <= 'z') || (c >= 'A' && c <= 'Z') || (c >= '0' && c <= '9'))
+				sb.append(c);
+			else
+				sb.append(String.format("\\u%04x", (int) c));
+		}
+
+		return sb.toString();
+	}
+
+	private void listPhones(boolean itemSelected, EditUserProfileBean bean, HttpServletRequest request, boolean isAdmin, String loginName)
+	{
+		if (bean == null || bean.getSecuritySettingsBean() == null)
+			return;
+
+		bean.getSecuritySettingsBean().setUserView(!itemSelected);
+		ListPhoneBean listBean = bean.getSecuritySettingsBean().getListPhoneBean();
+
+		if (listBean == null)
+		{
+			listBean = new ListPhoneBean(ListPhoneBean.Type.USER);
+			bean.getSecuritySettingsBean().setListPhoneBean(listBean);
+		}
+
+		// A fresh row list on every call, so earlier rows are not repeated.
+		List<ListTableRow> rows = new ArrayList<ListTableRow>();
+		listBean.setRows(rows);
+		List<EditPhoneBean> phones = bean.getSecuritySettingsBean().getEditPhoneBeanList();
+		TimeZone timeZone = DateUtil.getTimeZone(bean.getTimezone().getValue());
+
+		for (EditPhoneBean editPhoneBean : phones)
+		{
+			// Assign available values
+			List<ListTableColumn> columns = new ArrayList<ListTableColumn>();
+			columns.add(new ListTableColumn(new IConstant$Column(PhoneListView.idColumnSpec, false, true), editPhoneBean.getPhoneId()));
+			// Example: country code 1 with number 5551234 shows as "+1-5551234".
+			columns.add(new ListTableColumn(new IConstant$Column(PhoneListView.phoneTextColumnSpec, true, true), "+" + editPhoneBean.getCountryCode() + "-" + editPhoneBean.getPhoneNumber()));
+			columns.add(new ListTableColumn(new IConstant$Column(PhoneListView.verifiedColumnSpec, true, true), editPhoneBean.getVerifiedTime() > 0 ? "&#x2713;" : "&#x2717;"));
+			columns.add(new ListTableColumn(new IConstant$Column(PhoneListView.lastVerifiedTimeColumnSpec, true, true), CbsWebUtil.formatDateTime(request, editPhoneBean.getVerifiedTime(), timeZone)));
+			rows.add(new ListTableRow(columns, Long.parseLong(editPhoneBean.getPhoneId()), false, true, false));
+		}
+	}
+
+	private void listUserGroups(HttpServletRequest request, EditUserProfileBean bean)
+	{
+		if (bean == null)
+			return;
+
+		ShowAccessBean savedBean = (ShowAccessBean) request.getSession().getAttribute("ShowAccessBean");
+		ListUserGroupsBean listBean = bean.getListUserGroups();
+
+		if (listBean == null)
+		{
+			listBean = new ListUserGroupsBean();
+			bean.setListUserGroups(listBean);
+		}
+
+		List<ListTableRow> rows = new ArrayList<ListTableRow>();
+		listBean.setRows(rows);
+
+		// No ShowAccessBean in the session means a read-only backup-user view. There are no create
+		// or delete buttons, no dragging and no user-count column.
+		if (savedBean == null)
+		{
+			listBean.setCreateRowButton(null);
+			listBean.setDeleteRowButton(null);
+			listBean.setDraggable(false);
+			listBean.setCurrentView(UserGroupListView.backupUserView);
+		}
+		else
+		{
+			listBean.setCreateRowButton(new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.Create", "images/ico_24_add.png", addUserGroupTrigger));
+			listBean.setDeleteRowButton(new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.Delete", "images/ico_24_delete.png", removeUserGroupTrigger));
+			listBean.setDraggable(true);
+			listBean.setCurrentView(UserGroupListView.systemUserBasicView);
+		}
+
+		List<String> userGroupIDList = bean.getUserGroupIDList();
+
+		if (userGroupIDList == null)
+			return;
+
+		for (String groupID : userGroupIDList)
+		{
+			EditUserGroupBean editUserGroupBean = null;
+
+			if (savedBean == null)
+			{
+				// Groups that no longer exist are skipped instead of being shown as blank rows.
+				UserGroup obUserGroup = ObsManager.getUserGroups().getUserGroup(groupID);
+
+				if (obUserGroup == null)
+					continue;
+
+				editUserGroupBean = new EditUserGroupBean();
+				ShowAccess.editUserGroup(obUserGroup, request, editUserGroupBean);
+			}
+			else
+			{
+				editUserGroupBean = savedBean.getEditUserGroupBean(groupID);
+			}
+
+			if (editUserGroupBean == null)
+				continue;
+
+			// The count is computed in both modes but is shown only when savedBean is present.
+			int userCount = ShowAccess.getUserCount(groupID, savedBean == null ? null : savedBean.getEditUserBeanList());
+
+			// Assign available values
+			List<ListTableColumn> columns = new ArrayList<ListTableColumn>();
+			columns.add(new ListTableColumn(new IConstant$Column(UserGroupListView.idColumn, false, true), editUserGroupBean.getGroupID()));
+			columns.add(new ListTableColumn(new IConstant$Column(UserGroupListView.nameColumn, true, false), editUserGroupBean.getName()));
+			columns.add(new ListTableColumn(new IConstant$Column(UserGroupListView.ownerColumn, true, false), editUserGroupBean.getOwnerDisplay()));
+
+			if (savedBean != null)
+				columns.add(new ListTableColumn(new IConstant$Column(UserGroupListView.noOfUsersColumn, true, false), userCount));
+
+			// The flag that is true in the other row tables here is true only when savedBean is
+			// present. A non-numeric group ID throws NumberFormatException.
+			rows.add(new ListTableRow(columns, Long.parseLong(editUserGroupBean.getGroupID()), false, savedBean != null, false));
+		}
+	}
+
+	private void editBackupSets(String bsetID, ShowAccessBean savedBean, HttpServletRequest request, EditUserBean bean, Policy policy, User user, boolean itemSelected)
+	{
+		if (bsetID == null || request == null || bean == null)
+			return;
+
+		// A new user has no backup sets yet, so the list starts out empty.
+		if (NEW_ROW_ID.equals(bsetID))
+		{
+			bean.setEditBackupSetBeanList(new ArrayList<EditBackupSetBean>());
+		}
+		else
+		{
+			EditUserBean editUserBean = new EditUserBean();
+
+			try
+			{
+				ShowAccess.updateEditUserProfileBean(editUserBean, request, user, policy, null, null, true);
+			}
+			catch (UserHomeUnavailableException uhuae)
+			{
+				try
+				{
+					// The doubled quote is MessageFormat's escape for a literal apostrophe. A
+					// single quote would start a quoted section and {0} would not be replaced.
+					String msg = MessageFormat.format("User home ''{0}'' is not accessible, backup/restore and operations for the user on this user home would fail.", user.getHome());
+
+					// The same message is logged only once, so repeated page loads do not flood
+					// the system log. The page is still built after this error.
+					if (!ObsManager.isAlreadyLogged(msg))
+					{
+						// Log the error only if it has not been logged already
+						ObsManager.getSystemLogger().logError(msg, new UserHomeUnavailableException(msg), user.getName(), "", SystemLog.Type.SystemError);
+					}
+				}
+				catch (SQLException e)
+				{
+					// A failure while logging is only printed, so it never stops the page from
+					// loading.
+					e.printStackTrace();
+				}
+			}
+
+			// With no policy, default settings stand in, so destinations resolve to the defaults.
+			BackupDestinationSettings backupDestinationSettings = policy == null ? new BackupDestinationSettings() : policy.getUserSettings().getBackupDestinationSettings();
+			MobileBackupDestinationSettings mobileBackupDestinationSettings = policy == null ? new MobileBackupDestinationSettings() : policy.getMobileSettings().getBackupDestinationSettings();
+
+			// Without a loaded profile, listBackupSets is skipped too.
+			if (editUserBean.getUserProfile() == null)
+			{
+				return;
+			}
+			else if (editUserBean.getEditBackupSetBeanList() == null)
+			{
+				if (user == null)
+				{
+					user = ObsManager.getUserStore().getUser(editUserBean.getUserProfile().getId());
+				}
+
+				List<EditBackupSetBean> editBackupSetBeans = getEditBackupSetBeanList(user.getBackupSetList(), user.getClientType(), backupDestinationSettings, request, ShowAccess.getSystemDestinationBeanList(backupDestinationSettings.getSystemDestinationList()), ShowAccess.getEditCustomDestinationBeanList(request, backupDestinationSettings.getCustomDestinationList()), policy, mobileBackupDestinationSettings);
+
+				editUserBean.setEditBackupSetBeanList(editBackupSetBeans);
+			}
+			else
+			{
+				reloadPreemptedBSets(editUserBean.getUserProfile().getId(), request, editUserBean.getEditBackupSetBeanList(), backupDestinationSettings.getSystemDestinationList());
+			}
+
+			// Loaded beans are merged into the beans already held by the form.
+			bean.setEditBackupSetBeanList(ListUtil.mergeClones(editUserBean.getEditBackupSetBeanList(), bean.getEditBackupSetBeanList()));
+
+			setBSetPriv(savedBean, policy, bean.getEditBackupSetBeanList());
+		}
+
+		listBackupSets(bsetID, itemSelected, policy, request, bean, bean.getUserProfile().getNameNOwner().getLoginName());
+	}
+
+	private Predicate<EditBackupSetBean> isRemovePreemptedBSet()
+	{
+		return editBackupSetBean -> editBackupSetBean.getGeneral().isPreempted();
+	}
+
+	/**
+	 * Reloads the preempted (read-only) backup sets of the user into the given bean list.
+	 */
+	private void reloadPreemptedBSets(String userID, HttpServletRequest request, List<EditBackupSetBean> editBackupSetBeans, List<com.ixdaria.obx.cxp.cpf.policy.userSettings.SystemDestination> systemDests)
+	{
+		if (userID == null || request == null || editBackupSetBeans == null)
+			return;
+
+		User user = null;
+
+		try
+		{
+			user = ObsManager.getUserStore().getUser(userID);
+		}
+		catch (Exception e)
+		{
+			return;
+		}
+
+		List<BackupSet> preemptedBSetList = user.getBackupSetList();
+
+		if (preemptedBSetList == null)
+		{
+			return;
+		}
+		// The server has no backup sets, so every preempted bean is stale. Ordinary beans are
+		// kept.
+		if (preemptedBSetList.isEmpty())
+		{
+			editBackupSetBeans.removeIf(isRemovePreemptedBSet());
+			return;
+		}
+
+		// Working copy of the beans. Entries are removed from this copy while scanning, never from
+		// the caller's list.
+		List<EditBackupSetBean> ad_hocEditBSetBeans = ListUtil.mergeClones(editBackupSetBeans, new ArrayList<EditBackupSetBean>());
+
+		for (BackupSet bset : preemptedBSetList)
+		{
+			// Only read-only server sets count as preempted. Other sets are left as the caller
+			// already has them.
+			if (!bset.isReadOnly())
+			{
+				continue;
+			}
+
+			boolean isFound = false;
+
+			// Non-preempted beans are dropped from the copy as they are met, and each matched
+			// preempted bean is removed after it is handled. What remains at the end is only the
+			// preempted beans with no read-only set on the server.
+			for (Iterator<EditBackupSetBean> i = ad_hocEditBSetBeans.iterator(); i.hasNext();)
+			{
+				EditBackupSetBean ad_hocEditBSetBean = i.next();
+
+				if (!ad_hocEditBSetBean.getGeneral().isPreempted())
+				{
+					i.remove();
+					continue;
+				}
+
+				if (ad_hocEditBSetBean.getGeneral().getId().equals(bset.getID()) == false)
+				{
+					continue;
+				}
+
+				isFound = true;
+
+				EditBackupSetBean preemptedBSet = getEditBackupSetBean(user.getClientType(), bset, null, request, ShowAccess.getSystemDestinationBeanList(systemDests), null, null, null, null);
+				preemptedBSet.getGeneral().setPreempted(true);
+
+				setUserDefinedSettings(ad_hocEditBSetBean, preemptedBSet);
+
+				for (EditBackupSetBean editBackupSetBean : editBackupSetBeans)
+				{
+					if (editBackupSetBean.getGeneral().getId().equals(bset.getID()))
+					{
+						// The rebuilt bean is cloned into the entry of the caller's list with the
+						// same ID, so that entry is updated in place rather than replaced.
+						preemptedBSet.clone(editBackupSetBean);
+						break;
+					}
+				}
+
+				i.remove();
+			}
+
+			if (isFound)
+			{
+				continue;
+			}
+
+			// A read-only server set with no bean yet is appended as a new preempted bean.
+			EditBackupSetBean preemptedBSet = getEditBackupSetBean(user.getClientType(), bset, null, request, ShowAccess.getSystemDestinationBeanList(systemDests), null, null, null, null);
+			preemptedBSet.getGeneral().setPreempted(true);
+
+			editBackupSetBeans.add(preemptedBSet);
+		}
+
+		// Remove the preempted beans that are still left in ad_hocEditBSetBeans
+		for (EditBackupSetBean ad_hocEditBSetBean : ad_hocEditBSetBeans)
+		{
+			for (Iterator<EditBackupSetBean> i = editBackupSetBeans.iterator(); i.hasNext();)
+			{
+				EditBackupSetBean editBackupSetBean = i.next();
+
+				// The isPreempted check keeps ordinary sets with a stale ID from being removed.
+				// Only one matching entry is removed per leftover bean.
+				if (ad_hocEditBSetBean.getGeneral().getId().equals(editBackupSetBean.getGeneral().getId()) && editBackupSetBean.getGeneral().isPreempted())
+				{
+					i.remove();
+					break;
+				}
+			}
+		}
+	}
+
+	private void setUserDefinedSettings(EditBackupSetBean oldBSet, EditBackupSetBean preemptedBSet)
+	{
+		// The name is saved before the general clone and written back after it, so preemptedBSet
+		// keeps this name whatever the clone copies.
+		String name = preemptedBSet.getGeneral().getName();
+
+		oldBSet.getGeneral().clone(preemptedBSet.getGeneral());
+		preemptedBSet.getGeneral().setName(name);
+
+		oldBSet.getSchedules().setComputerName(preemptedBSet.getSchedules().getComputerName());
+		oldBSet.getCdp().setComputerName(preemptedBSet.getCdp().getComputerName());
+		oldBSet.getReminder().getOfflineBackup().setComputerName(preemptedBSet.getReminder().getOfflineBackup().getComputerName());
+		oldBSet.getReminder().getLogoutReminder().setComputerName(preemptedBSet.getReminder().getLogoutReminder().getComputerName());
+	}
+
+	private void setBSetPriv(ShowAccessBean savedBean, Policy policy, List<EditBackupSetBean> editBackupSetBeans)
+	{
+		boolean isAdminMode = savedBean != null;
+
+		// Admin mode returns here, so the loop below always passes false for isAdminMode.
+		if (isAdminMode == true || policy == null || editBackupSetBeans == null)
+		{
+			return;
+		}
+
+		for (EditBackupSetBean editBackupSetBean : editBackupSetBeans)
+		{
+			setBSetPriv(editBackupSetBean, policy, isAdminMode);
+		}
+	}
+
+	/**
+	 * Sets privilege for each property of EditBackupSetBean
+	 */
+	public static void setBSetPriv(EditBackupSetBean editBackupSetBean, Policy policy, boolean isAdminMode)
+	{
+		// general
+		EditGeneralBean editGeneralBean = editBackupSetBean.getGeneral();
+
+		// An empty OS string counts as Windows.
+		boolean isWindows = OS.WINDOWS.getName().equals(AbstractDestinationUtil.getOsName(editGeneralBean.getOs())) || "".equals(editGeneralBean.getOs());
+
+		setBSetGenPriv(policy, editGeneralBean, isWindows, isAdminMode);
+
+		// source
+		setBSetSrcPriv(policy, editBackupSetBean.getSource(), isWindows, isAdminMode);
+
+		// These per-section privileges apply only outside admin mode. General, source and other
+		// settings are set in both modes.
+		if (isAdminMode == false)
+		{
+			// schedules
+			setBSetSchPriv(PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.BackupScheduleSettings.getID()), editBackupSetBean.getSchedules());
+
+			// cdp
+			setBSetCdpPriv(PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.ContinuousBackupSettings.getID()), editBackupSetBean.getCdp());
+
+			// destinations
+			setBSetDestPriv(PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.DestinationSettings.getID()), editBackupSetBean.getDestinations());
+
+			// in file delta
+			setBSetInFileDeltaPriv(PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.InFileDeltaSettings.getID()), editBackupSetBean.getInFileDelta());
+
+			// deduplication
+			setBSetDeduplicationPriv(PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.DeduplicationSettings.getID()), editBackupSetBean.getDeduplication());
+
+			// backup set retention policy
+			setBSetRetPriv(PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.RetentionPolicySettings.getID()), editBackupSetBean.getRetentionPolicy());
+
+			// command
+			setBSetCommandPriv(PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.CommandLineToolSettings.getID()), editBackupSetBean.getCommands());
+
+			// reminder
+			setBSetReminderPriv(PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.ReminderSettings.getID()), editBackupSetBean.getReminder());
+
+			// bandwidth control
+			setBSetBandCtrPriv(PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.BandwidthControlSettings.getID()), editBackupSetBean.getBandwidthControls());
+
+			// allowed ips
+			setBSetAllowedIPPriv(PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.AllowedIPSettings.getID()), editBackupSetBean.getAllowedIPs());
+
+			// server job runner
+			setBSetServerJobRunnerPriv(PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.ServerJobRunnerSettings.getID()), editBackupSetBean.getServerJobRunner());
+		}
+
+		// others
+		setBSetOthersPriv(policy, editBackupSetBean.getGeneral(), editBackupSetBean.getOthers(), isWindows, isAdminMode);
+	}
+	/**
+	 * Applies the general-settings privileges of the policy to each sub-bean of the general tab.
+	 * Does nothing if the policy or bean is null. When bSetUsePolicy is true, only Windows user
+	 * authentication is processed.
+	 */
+	private static void setBSetGenPriv(Policy policy, EditGeneralBean egBean, boolean bSetBeanView, boolean bSetUsePolicy)
+	{
+		if (policy == null || egBean == null)
+		{
+			return;
+		}
+		
+		// Windows User Authentication
+		{
+			// Runs before the bSetUsePolicy check so Windows user authentication is restricted in
+			// both modes.
+			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.GeneralSettingsWindowsUserAuthentication.getID());
+			EditGeneralBean.WinUserAuthBean bean = egBean.getWinUserAuth();
+			setBSetGenWinUserAuthPriv(p, bean, bSetBeanView, bSetUsePolicy);
+		}
+		
+		if (bSetUsePolicy)
+		{
+			// With a policy in use, only the Windows user authentication restriction applies.
+			return;
+		}
+		
+		// Backup Set Name
+		{
+			
+			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.GeneralSettingsName.getID());
+			EditGeneralBean bean = egBean;
+			
+			setBSetGenNamePriv(p, bean);
+		}
+		
+		// IBM Lotus Domino
+		{
+			
+			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.GeneralSettingsIBMDomino.getID());
+			EditGeneralBean.LotusDominoBean bean = egBean.getLotusDomino();
+			
+			setBSetGenDominoPriv(p, bean);
+		}
+		
+		// IBM Lotus Notes
+		{
+			
+			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.GeneralSettingsIBMNotes.getID());
+			EditGeneralBean.LotusNotesBean bean = egBean.getLotusNotes();
+			
+			setBSetGenNotesPriv(p, bean);
+		}
+		
+		// MS Exchange Server
+		{
+			
+			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.GeneralSettingsMSExchangeServer.getID());
+			EditGeneralBean.MSExServerBean bean = egBean.getMsExServer();
+			setBSetGenMSExServerPriv(p, bean);
+		}
+		
+		// MS Exchange Mailbox
+		{
+			
+			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.GeneralSettingsMSExchangeServer.getID());
+			EditGeneralBean.MSExMailBean bean = egBean.getMsExMail();
+			setBSetGenMSExMailPriv(p, bean);
+		}
+		
+		// MS SQL Server
+		{
+			
+			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.GeneralSettingsMSSQLServer.getID());
+			EditGeneralBean.MSSQLBean bean = egBean.getMssql();
+			setBSetGenMSSQLPriv(p, bean);
+		}
+		
+		// MS Hyper-V Server
+		{
+			
+			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.GeneralSettingsMSHyperV.getID());
+			EditGeneralBean.MSHyperVBean bean = egBean.getMsHyperV();
+			setBSetGenMSHyperVPriv(p, bean);
+		}
+		
+		// Windows System Backup
+		{
+			
+			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.GeneralSettingsWindowsSystemBackup.getID());
+			EditGeneralBean.MSSystemBean bean = egBean.getMsSystem();
+			setBSetGenSysBkpPriv(p, bean);
+		}
+		
+		// System State Backup
+		{
+			
+			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.GeneralSettingsWindowsSystemStateBackup.getID());
+			EditGeneralBean.MSSystemStateBean bean = egBean.getMsSystemState();
+			setBSetGenSysStateBkpPriv(p, bean);
+		}
+		
+		// MySQL Server
+		{
+			
+			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.GeneralSettingsMySQLServer.getID());
+			EditGeneralBean.MySQLBean bean = egBean.getMySQL();
+			setBSetGenMySQLPriv(p, bean);
+		}
+
+		{
+			// MariaDB Server
+			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.GeneralSettingsMariaDBServer.getID());
+			EditGeneralBean.MariaDBBean bean = egBean.getMariaDB();
+			setBSetGenMariaDBPriv(p, bean);
+		}
+		
+		// Linux Bare Metal Backup
+		{
+			
+			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.GeneralSettingsLinuxBareMetalBkp.getID());
+			EditGeneralBean.LinuxBareMetalBean bean = egBean.getLinuxBareMetal();
+			setBSetGenLinuxBareMetalPriv(p, bean);
+		}
+		
+		// Oracle
+		{
+			
+			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.GeneralSettingsOracleDatabaseServer.getID());
+			EditGeneralBean.OracleBean bean = egBean.getOracle();
+			setBSetGenOraclePriv(p, bean);
+		}
+		// PostgreSQL Server
+		{
+			
+			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.GeneralSettingsPostgreSQLServer.getID());
+			EditGeneralBean.PostgreSQLBean bean = egBean.getPostgreSQL();
+			setBSetGenPostgreSQLPriv(p, bean);
+		}
+
+		{
+			// Proxmox VE Server
+			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.GeneralSettingsProxmoxServer.getID());
+			EditGeneralBean.ProxmoxVEBean bean = egBean.getProxmoxVE();
+			setBSetGenProxmoxPriv(p, bean);
+		}
+		// Tibero Database Server
+		{
+			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.GeneralSettingsTiberoDatabaseServer.getID());
+			EditGeneralBean.TiberoBean bean = egBean.getTibero();
+			setBSetGenTiberoPriv(p, bean);
+		}
+		
+		// ShadowProtect
+		{
+			
+			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.GeneralSettingsShadowProtect.getID());
+			EditGeneralBean.ShadowProtectBean bean = egBean.getShadowProtect();
+			setBSetGenSPPriv(p, bean);
+		}
+		
+		// VMware Host
+		{
+			
+			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getID());
+			EditGeneralBean.VMwareBean bean = egBean.getVmware();
+			setBSetGenVMwarePriv(p, bean);
+		}
+		
+		// Cloud File Backup
+		{
+			
+			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.GeneralSettingsCloudFileBackup.getID());
+			EditGeneralBean.CloudFileBean bean = egBean.getCloudFileBackup();
+			setBSetGenCldFileBkpPriv(p, bean);
+		}
+		
+		// Office 365
+		{
+			
+			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.GeneralSettingsOffice365ExchangeOnline.getID());
+			EditGeneralBean.Office365Bean bean = egBean.getOffice365();
+			setBSetGenOff365MailPriv(p, bean);
+		}
+		
+		// Google Workspace
+		{
+			
+			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.GeneralSettingsGoogleWorkspace.getID());
+			EditGeneralBean.GWSBean bean = egBean.getGws();
+			setBSetGenGwsPriv(p, bean);
+		}
+	}
+	
+	/**
+	 * The backup set name uses its own name-specific flags on the general bean rather than a
+	 * nested bean.
+	 */
+	private static void setBSetGenNamePriv(Privilege egP, EditGeneralBean egBean)
+	{
+		if (egBean == null)
+		{
+			return;
+		}
+		
+		// A missing privilege (null) counts as full access, so both view and edit default to true.
+		boolean isView = egP == null || egP.isEnableRead();
+		boolean isEdit = egP == null || egP.isEnableWrite();
+		
+		// The view flag is overwritten rather than merged, so a later call can turn visibility
+		// back on, unlike the read-only flag.
+		egBean.setNameEnableRead(isView);
+		// Read-only only ever tightens here: writable with write denied becomes read-only, but
+		// already read-only stays read-only even when write is allowed.
+		egBean.setNameReadOnly(egBean.isNameReadOnly() || !isEdit);
+	}
+	
+	private static void setBSetGenDominoPriv(Privilege egP, EditGeneralBean.LotusDominoBean egBean)
+	{
+		if (egBean == null)
+		{
+			return;
+		}
+		
+		boolean isView = egP == null || egP.isEnableRead();
+		boolean isEdit = egP == null || egP.isEnableWrite();
+		
+		egBean.setEnableRead(isView);
+		egBean.setReadOnly(egBean.isReadOnly() || !isEdit);
+	}
+	
+	private static void setBSetGenNotesPriv(Privilege egP, EditGeneralBean.LotusNotesBean egBean)
+	{
+		if (egBean == null)
+		{
+			return;
+		}
+		
+		boolean isView = egP == null || egP.isEnableRead();
+		boolean isEdit = egP == null || egP.isEnableWrite();
+		
+		egBean.setEnableRead(isView);
+		egBean.setReadOnly(egBean.isReadOnly() || !isEdit);
+	}
+	
+	/**
+	 * Only visibility is taken from the privilege; any existing read-only state on this bean is
+	 * kept as is.
+	 */
+	private static void setBSetGenMSExServerPriv(Privilege egP, EditGeneralBean.MSExServerBean egBean)
+	{
+		if (egBean == null)
+		{
+			return;
+		}
+		
+		boolean isView = egP == null || egP.isEnableRead();
+		egBean.setEnableRead(isView);
+	}
+	
+	private static void setBSetGenMSExMailPriv(Privilege egP, EditGeneralBean.MSExMailBean egBean)
+	{
+		if (egBean == null)
+		{
+			return;
+		}
+		
+		boolean isView = egP == null || egP.isEnableRead();
+		boolean isEdit = egP == null || egP.isEnableWrite();
+		
+		egBean.setEnableRead(isView);
+		egBean.setReadOnly(egBean.isReadOnly() || !isEdit);
+	}
+	
+	/**
+	 * Visibility only; the bean's read-only state is left unchanged.
+	 */
+	private static void setBSetGenMSSQLPriv(Privilege egP, EditGeneralBean.MSSQLBean egBean)
+	{
+		if (egBean == null)
+		{
+			return;
+		}
+		
+		boolean isView = egP == null || egP.isEnableRead();
+		
+		egBean.setEnableRead(isView);
+	}
+	
+	/**
+	 * Visibility only; the bean's read-only state is left unchanged.
+	 */
+	private static void setBSetGenMSHyperVPriv(Privilege egP, EditGeneralBean.MSHyperVBean egBean)
+	{
+		if (egBean == null)
+		{
+			return;
+		}
+		
+		boolean isView = egP == null || egP.isEnableRead();
+		
+		egBean.setEnableRead(isView);
+	}
+	
+	private static void setBSetGenSysBkpPriv(Privilege egP, EditGeneralBean.MSSystemBean egBean)
+	{
+		if (egBean == null)
+		{
+			return;
+		}
+		
+		boolean isView = egP == null || egP.isEnableRead();
+		boolean isEdit = egP == null || egP.isEnableWrite();
+		
+		egBean.setEnableRead(isView);
+		egBean.setReadOnly(egBean.isReadOnly() || !isEdit);
+	}
+	
+	private static void setBSetGenSysStateBkpPriv(Privilege egP, EditGeneralBean.MSSystemStateBean egBean)
+	{
+		if (egBean == null)
+		{
+			return;
+		}
+		
+		boolean isView = egP == null || egP.isEnableRead();
+		boolean isEdit = egP == null || egP.isEnableWrite();
+		
+		egBean.setEnableRead(isView);
+		egBean.setReadOnly(egBean.isReadOnly() || !isEdit);
+	}
+	
+	private static void setBSetGenMySQLPriv(Privilege egP, EditGeneralBean.MySQLBean egBean)
+	{
+		if (egBean == null)
+		{
+			return;
+		}
+		
+		boolean isView = egP == null || egP.isEnableRead();
+		boolean isEdit = egP == null || egP.isEnableWrite();
+		
+		egBean.setEnableRead(isView);
+		egBean.setReadOnly(egBean.isReadOnly() || !isEdit);
+	}
+
+	private static void setBSetGenMariaDBPriv(Privilege egP, EditGeneralBean.MariaDBBean egBean)
+	{
+		if (egBean == null)
+		{
+			return;
+		}
+
+		boolean isView = egP == null || egP.isEnableRead();
+		boolean isEdit = egP == null || egP.isEnableWrite();
+
+		egBean.setEnableRead(isView);
+		egBean.setReadOnly(egBean.isReadOnly() || !isEdit);
+	}
+	
+	private static void setBSetGenLinuxBareMetalPriv(Privilege egP, EditGeneralBean.LinuxBareMetalBean egBean)
+	{
+		if (egBean == null)
+		{
+			return;
+		}
+		
+		boolean isView = egP == null || egP.isEnableRead();
+		boolean isEdit = egP == null || egP.isEnableWrite();
+		
+		egBean.setEnableRead(isView);
+		egBean.setReadOnly(egBean.isReadOnly() || !isEdit);
+	}
+	
+	private static void setBSetGenOraclePriv(Privilege egP, EditGeneralBean.OracleBean egBean)
+	{
+		if (egBean == null)
+		{
+			return;
+		}
+		
+		boolean isView = egP == null || egP.isEnableRead();
+		boolean isEdit = egP == null || egP.isEnableWrite();
+		
+		egBean.setEnableRead(isView);
+		egBean.setReadOnly(egBean.isReadOnly() || !isEdit);
+	}
+	
+	private static void setBSetGenPostgreSQLPriv(Privilege egP, EditGeneralBean.PostgreSQLBean egBean)
+	{
+		if (egBean == null)
+		{
+			return;
+		}
+		
+		boolean isView = egP == null || egP.isEnableRead();
+		boolean isEdit = egP == null || egP.isEnableWrite();
+		
+		egBean.setEnableRead(isView);
+		egBean.setReadOnly(egBean.isReadOnly() || !isEdit);
+	}
+
+	private static void setBSetGenProxmoxPriv(Privilege egP, EditGeneralBean.ProxmoxVEBean egBean)
+	{
+		if (egBean == null)
+		{
+			return;
+		}
+
+		boolean isView = egP == null || egP.isEnableRead();
+		boolean isEdit = egP == null || egP.isEnableWrite();
+
+		egBean.setEnableRead(isView);
+		egBean.setReadOnly(egBean.isReadOnly() || !isEdit);
+	}
+	
+	private static void setBSetGenTiberoPriv(Privilege egP, EditGeneralBean.TiberoBean egBean)
+	{
+		if (egBean == null)
+		{
+			return;
+		}
+
+		boolean isView = egP == null || egP.isEnableRead();
+		boolean isEdit = egP == null || egP.isEnableWrite();
+
+		egBean.setEnableRead(isView);
+		egBean.setReadOnly(egBean.isReadOnly() || !isEdit);
+	}
+	
+	private static void setBSetGenSPPriv(Privilege egP, EditGeneralBean.ShadowProtectBean egBean)
+	{
+		if (egBean == null)
+		{
+			return;
+		}
+		
+		boolean isView = egP == null || egP.isEnableRead();
+		boolean isEdit = egP == null || egP.isEnableWrite();
+		
+		egBean.setEnableRead(isView);
+		egBean.setReadOnly(egBean.isReadOnly() || !isEdit);
+	}
+	
+	private static void setBSetGenVMwarePriv(Privilege egP, EditGeneralBean.VMwareBean egBean)
+	{
+		if (egBean == null)
+		{
+			return;
+		}
+		
+		boolean isView = egP == null || egP.isEnableRead();
+		boolean isEdit = egP == null || egP.isEnableWrite();
+		
+		egBean.setEnableRead(isView);
+		egBean.setReadOnly(egBean.isReadOnly() || !isEdit);
+	}
+	
+	/**
+	 * Visibility only; the bean's read-only state is left unchanged.
+	 */
+	private static void setBSetGenCldFileBkpPriv(Privilege egP, EditGeneralBean.CloudFileBean egBean)
+	{
+		if (egBean == null)
+		{
+			return;
+		}
+		
+		boolean isView = egP == null || egP.isEnableRead();
+		
+		egBean.setEnableRead(isView);
+	}
+	
+	/**
+	 * Visibility only; the bean's read-only state is left unchanged.
+	 */
+	private static void setBSetGenOff365MailPriv(Privilege egP, EditGeneralBean.Office365Bean egBean)
+	{
+		if (egBean == null)
+		{
+			return;
+		}
+		
+		boolean isView = egP == null || egP.isEnableRead();
+		
+		egBean.setEnableRead(isView);
+	}
+	
+	/**
+	 * Visibility only; the bean's read-only state is left unchanged.
+	 */
+	private static void setBSetGenGwsPriv(Privilege egP, EditGeneralBean.GWSBean egBean)
+	{
+		if (egBean == null)
+		{
+			return;
+		}
+		
+		boolean isView = egP == null || egP.isEnableRead();
+		
+		egBean.setEnableRead(isView);
+	}
+	
+	/**
+	 * bSetBeanView gates visibility on top of the privilege, and the bean is shown only when both
+	 * allow it.
+	 */
+	private static void setBSetGenWinUserAuthPriv(Privilege egP, EditGeneralBean.WinUserAuthBean egBean, boolean bSetBeanView, boolean bSetUsePolicy)
+	{
+		if (egBean == null)
+		{
+			return;
+		}
+		
+		boolean isView = egP == null || egP.isEnableRead();
+		boolean isEdit = egP == null || egP.isEnableWrite();
+		
+		egBean.setView(bSetBeanView && isView);
+		// Read-only is left untouched while a policy is in use, so only visibility is adjusted in
+		// that mode.
+		if (!bSetUsePolicy)
+		{
+			egBean.setReadOnly(egBean.isReadOnly() || !isEdit);
+		}
+		
+	}
+	
+	/**
+	 * Applies source-settings privileges to the source tab. It mirrors the general tab, so with a
+	 * policy in use only the backup source shortcut is restricted.
+	 */
+	private static void setBSetSrcPriv(Policy policy, EditSourceBean esBean, boolean bSetBeanView, boolean bSetUsePolicy)
+	{
+		if (policy == null || esBean == null)
+		{
+			return;
+		}
+		
+		// Backup Sources
+		{
+			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.SourceSettingsBackupSource.getID());
+			EditSourceBean.SourceShortcutBean bean = esBean.getSourceShortcut();
+			
+			setBSetBkpSrcPriv(p, bean, bSetBeanView, bSetUsePolicy);
+		}
+		
+		if (bSetUsePolicy)
+		{
+			// With a policy in use, only the backup source restriction applies.
+			return;
+		}
+		
+		// Filter
+		{
+			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.SourceSettingsFilter.getID());
+			EditSourceBean.FilterBean bean = esBean.getFilter();
+			
+			setBSetFilterPriv(p, bean);
+		}
+		
+		// Advanced
+		{
+			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.SourceSettingsBackupSource.getID());
+			EditSourceBean.AdvancedBean bean = esBean.getAdvanced();
+			
+			setBSetSrcAdvPriv(p, bean);
+		}
+	}
+	
+	/**
+	 * Visibility can only be set on the BackupSourceBean subtype, but read-only applies to every
+	 * SourceShortcutBean.
+	 */
+	private static void setBSetBkpSrcPriv(Privilege egP, EditSourceBean.SourceShortcutBean egBean, boolean bSetBeanView, boolean bSetUsePolicy)
+	{
+		if (egBean == null)
+		{
+			return;
+		}
+		
+		boolean isView = egP == null || egP.isEnableRead();
+		boolean isEdit = egP == null || egP.isEnableWrite();
+		
+		// Other SourceShortcutBean types have no view flag, so their visibility is not changed
+		// here.
+		if (egBean instanceof EditSourceBean.BackupSourceBean)
+		{
+			((EditSourceBean.BackupSourceBean)egBean).setView(bSetBeanView && isView);
+		}
+		// Read-only is not touched while a policy is in use, matching the Windows user
+		// authentication handling.
+		if (!bSetUsePolicy)
+		{
+			egBean.setReadOnly(egBean.isReadOnly() || !isEdit);
+		}
+	}
+	
+	/**
+	 * Read-only spreads down to every filter and every pattern within it. The view flag is set on
+	 * the filter container only.
+	 */
+	private static void setBSetFilterPriv(Privilege egP, EditSourceBean.FilterBean egFilterBean)
+	{
+		if (egFilterBean == null)
+		{
+			return;
+		}
+		
+		boolean isView = egP == null || egP.isEnableRead();
+		boolean isEdit = egP == null || egP.isEnableWrite();
+		
+		egFilterBean.setEnableRead(isView);
+		egFilterBean.setReadOnly(egFilterBean.isReadOnly() || !isEdit);
+		
+		List<EditFilterBean> egFilterBeans = egFilterBean.getEditFilterBeanList();
+		// Each child is OR-merged on its own, so a filter or pattern that is already read-only
+		// stays read-only when write is allowed.
+		for (EditFilterBean efBean : egFilterBeans)
+		{
+			efBean.setReadOnly(efBean.isReadOnly() || !isEdit);
+			
+			List<EditPatternBean> egPatternBeans = efBean.getEditPatternBeanList();
+			for (EditPatternBean epBean : egPatternBeans)
+			{
+				epBean.setReadOnly(epBean.isReadOnly() || !isEdit);
+			}
+		}
+		
+	}
+	
+	/**
+	 * Read-only from the privilege is also pushed onto both the selected and deselected source
+	 * lists.
+	 */
+	private static void setBSetSrcAdvPriv(Privilege egP, EditSourceBean.AdvancedBean egBean)
+	{
+		if (egBean == null)
+		{
+			return;
+		}
+		
+		boolean isView = egP == null || egP.isEnableRead();
+		boolean isEdit = egP == null || egP.isEnableWrite();
+		
+		egBean.setEnableRead(isView);
+		egBean.setReadOnly(egBean.isReadOnly() || !isEdit);
+		
+		// Selected sources
+		List<EditBackupSourceBean> selectBeans = egBean.getEditSelectSourceBeanList();
+		// A null or empty list is skipped, so an advanced bean without source selections needs no
+		// lists.
+		if (selectBeans != null && !selectBeans.isEmpty())
+		{
+			for (EditBackupSourceBean esrcBean : selectBeans)
+			{
+				esrcBean.setReadOnly(esrcBean.isReadOnly() || !isEdit);
+			}
+		}
+		
+		// Deselected sources
+		List<EditBackupSourceBean> deselectBeans = egBean.getEditDeselectSourceBeanList();
+		if (deselectBeans != null && !deselectBeans.isEmpty())
+		{
+			for (EditBackupSourceBean esrcBean : deselectBeans)
+			{
+				esrcBean.setReadOnly(esrcBean.isReadOnly() || !isEdit);
+			}
+		}
+		
+	}
+	
+	/**
+	 * Applies the schedule privilege to the schedule container and to each schedule in it.
+	 */
+	private static void setBSetSchPriv(Privilege egP, EditSchedulesBean schsBean)
+	{
+		if (schsBean == null)
+		{
+			return;
+		}
+		
+		boolean isView = egP == null || egP.isEnableRead();
+		boolean isEdit = egP == null || egP.isEnableWrite();
+		
+		schsBean.setEnableRead(isView);
+		schsBean.setReadOnly(schsBean.isReadOnly() || !isEdit);
+		// The computer-name control is set directly from the edit right, not merged, so it is
+		// enabled again whenever write is allowed.
+		schsBean.getComputerName().setEnable(isEdit);
+		
+		List<EditScheduleBean> schBeans = schsBean.getEditScheduleBeanList();
+		for (EditScheduleBean sBean : schBeans)
+		{
+			sBean.setReadOnly(sBean.isReadOnly() || !isEdit);
+		}
+	}
+	
+	/**
+	 * Applies the CDP privilege to the CDP bean, its computer-name control, and its exclude
+	 * filters and their patterns.
+	 */
+	private static void setBSetCdpPriv(Privilege egP, EditCdpBean cdpBean)
+	{
+		if (cdpBean == null)
+		{
+			return;
+		}
+		
+		boolean isView = egP == null || egP.isEnableRead();
+		boolean isEdit = egP == null || egP.isEnableWrite();
+		
+		cdpBean.setEnableRead(isView);
+		cdpBean.setReadOnly(cdpBean.isReadOnly() || !isEdit);
+		// As with schedules, this enable state follows the edit right exactly instead of only
+		// tightening.
+		cdpBean.getComputerName().setEnable(isEdit);
+		
+		// The file part or its exclude-filter list may be absent; then only the top-level CDP
+		// flags change.
+		if (cdpBean.getFile() != null && cdpBean.getFile().getEditExcludeFilterBeanList() != null)
+		{
+			List<EditExcludeFilterBean> eEFBeans = cdpBean.getFile().getEditExcludeFilterBeanList();
+			for (EditExcludeFilterBean bean : eEFBeans)
+			{
+				bean.setReadOnly(bean.isReadOnly() || !isEdit);
+				
+				List<EditPatternBean> ePatternBeans = bean.getEditPatternBeanList();
+				for (EditPatternBean pbean : ePatternBeans)
+				{
+					pbean.setReadOnly(pbean.isReadOnly() || !isEdit);
+				}
+			}
+		}
+	}
+	
+	/**
+	 * Applies the destination privilege to the destination container and every destination in it.
+	 */
+	private static void setBSetDestPriv(Privilege egP, EditDestinationsBean destsBean)
+	{
+		if (destsBean == null)
+		{
+			return;
+		}
+		
+		boolean isView = egP == null || egP.isEnableRead();
+		boolean isEdit = egP == null || egP.isEnableWrite();
+		
+		destsBean.setEnableRead(isView);
+		destsBean.setReadOnly(destsBean.isReadOnly() || !isEdit);
+		
+		List<EditDestinationBean> dBeans = destsBean.getEditDestinationBeanList();
+		for (EditDestinationBean dBean : dBeans)
+		{
+			dBean.setReadOnly(dBean.isReadOnly() || !isEdit);
+		}
+
+		// Google Workspace document copy destinations are kept apart from the main destination
+		// list and must be restricted on their own.
+		for (EditDestinationBean dBean : destsBean.getGwsDocCopyDestList())
+		{
+			dBean.setReadOnly(dBean.isReadOnly() || !isEdit);
+		}
+	}
+	
+	/**
+	 * Applies the in-file delta privilege; this bean has no child beans to restrict.
+	 */
+	private static void setBSetInFileDeltaPriv(Privilege egP, EditInFileDeltaBean infdBean)
+	{
+		if (infdBean == null)
+		{
+			return;
+		}
+		
+		boolean isView = egP == null || egP.isEnableRead();
+		boolean isEdit = egP == null || egP.isEnableWrite();
+		
+		infdBean.setEnableRead(isView);
+		infdBean.setReadOnly(infdBean.isReadOnly() || !isEdit);
+		
+	}
+
+  private static void setBSetDeduplicationPriv(Privilege inPrivilege,
+      EditDeduplicationBean inDedupBean) {
+    if (inDedupBean == null) return;
+
+    boolean isEnableRead = true;
+    boolean isEnableWrite = true;
+    if (inPrivilege != null) {
+      isEnableRead = inPrivilege.isEnableRead();
+      isEnableWrite = inPrivilege.isEnableWrite();
+    }
+
+    inDedupBean.setEnableRead(isEnableRead);
+    inDedupBean.setReadOnly(inDedupBean.isReadOnly() || !isEnableWrite);
+  }
+
+  private static void setBSetRetPriv(Privilege inPrivilege, EditRetentionPolicyBean inRetPolBean) {
+    if (inRetPolBean == null) return;
+
+    boolean isEnableRead = true;
+    boolean isEnableWrite = true;
+    if (inPrivilege != null) {
+      isEnableRead = inPrivilege.isEnableRead();
+      isEnableWrite = inPrivilege.isEnableWrite();
+    }
+
+    inRetPolBean.setEnableRead(isEnableRead);
+    inRetPolBean.setReadOnly(inRetPolBean.isReadOnly() || !isEnableWrite);
+
+    // Each advanced policy entry is also tightened, so the list must not be null.
+    for (EditAdvancedPolicyBean bean : inRetPolBean.getEditAdvancedPolicyBeanList()) {
+      bean.setReadOnly(bean.isReadOnly() || !isEnableWrite);
+    }
+  }
+
+  private static void setBSetCommandPriv(Privilege inPrivilege, EditCommandsBean inCmdsBean) {
+    if (inCmdsBean == null) return;
+
+    boolean isEnableRead = true;
+    boolean isEnableWrite = true;
+    if (inPrivilege != null) {
+      isEnableRead = inPrivilege.isEnableRead();
+      isEnableWrite = inPrivilege.isEnableWrite();
+    }
+
+    inCmdsBean.setEnableRead(isEnableRead);
+    inCmdsBean.setReadOnly(inCmdsBean.isReadOnly() || !isEnableWrite);
+
+    // Pre-commands and post-commands are tightened in the same way.
+    for (EditCommandBean bean : inCmdsBean.getEditPreCommandBeanList()) {
+      bean.setReadOnly(bean.isReadOnly() || !isEnableWrite);
+    }
+
+    for (EditCommandBean bean : inCmdsBean.getEditPostCommandBeanList()) {
+      bean.setReadOnly(bean.isReadOnly() || !isEnableWrite);
+    }
+  }
+
+  private static void setBSetReminderPriv(Privilege inPrivilege, EditReminderBean inRemindBean) {
+    if (inRemindBean == null) return;
+
+    boolean isEnableRead = true;
+    boolean isEnableWrite = true;
+    if (inPrivilege != null) {
+      isEnableRead = inPrivilege.isEnableRead();
+      isEnableWrite = inPrivilege.isEnableWrite();
+    }
+
+    inRemindBean.setEnableRead(isEnableRead);
+    inRemindBean.setReadOnly(inRemindBean.isReadOnly() || !isEnableWrite);
+    // These two are set straight from the write privilege instead of being OR-ed with their old
+    // state. A later call with write allowed switches them back on.
+    inRemindBean.getOfflineBackup().getComputerName().setEnable(isEnableWrite);
+    inRemindBean.getLogoutReminder().getComputerName().setEnable(isEnableWrite);
+  }
+
+  private static void setBSetBandCtrPriv(Privilege inPrivilege,
+      EditBandwidthControlsBean inBandCtrsBean) {
+    if (inBandCtrsBean == null) return;
+
+    boolean isEnableRead = true;
+    boolean isEnableWrite = true;
+    if (inPrivilege != null) {
+      isEnableRead = inPrivilege.isEnableRead();
+      isEnableWrite = inPrivilege.isEnableWrite();
+    }
+
+    inBandCtrsBean.setEnableRead(isEnableRead);
+    inBandCtrsBean.setReadOnly(inBandCtrsBean.isReadOnly() || !isEnableWrite);
+
+    // Each bandwidth control entry follows the list's write privilege.
+    for (EditBandwidthControlBean bean : inBandCtrsBean.getEditBandwidthControlBeanList()) {
+      bean.setReadOnly(bean.isReadOnly() || !isEnableWrite);
+    }
+  }
+
+  private static void setBSetAllowedIPPriv(Privilege inPrivilege,
+      EditAllowedIPsBean inAllowedIPsBean) {
+    if (inAllowedIPsBean == null) return;
+
+    boolean isEnableRead = true;
+    if (inPrivilege != null) isEnableRead = inPrivilege.isEnableRead();
+
+    inAllowedIPsBean.setEnableRead(isEnableRead);
+    // Allowed IPs are read-only in every case. The write privilege is never consulted here.
+    inAllowedIPsBean.setReadOnly(true);
+
+    for (EditAllowedIPBean bean : inAllowedIPsBean.getEditAllowedIPBeanList())
+      bean.setReadOnly(true);
+  }
+
+  private static void setBSetServerJobRunnerPriv(Privilege inPrivilege,
+      EditServerJobRunnerBean inServerJobRunnerBean) {
+    if (inServerJobRunnerBean == null) return;
+
+    boolean isEnableRead = true;
+    boolean isEnableWrite = true;
+    if (inPrivilege != null) {
+      isEnableRead = inPrivilege.isEnableRead();
+      isEnableWrite = inPrivilege.isEnableWrite();
+    }
+
+    inServerJobRunnerBean.setEnableRead(isEnableRead);
+    inServerJobRunnerBean.setReadOnly(inServerJobRunnerBean.isReadOnly() || !isEnableWrite);
+  }
+
+  private static void setBSetOthersPriv(Policy inPolicy, EditGeneralBean inGeneralBean,
+      EditOthersBean inOthersBean, boolean inIsViewOthers, boolean boolSet) {
+    if (inPolicy != null && inGeneralBean != null && inOthersBean != null) {
+      Privilege privilege = null;
+      privilege = PrivilegeHelper.getPrivilege(inPolicy,
+          PrivilegeConstant$Privilege.OthersSettingsVolumeShadowCopy.getID());
+      // Volume shadow copy is applied before the boolSet check, so it is the only setting that
+      // changes when boolSet is true.
+      setBSetVSCPriv(privilege, inOthersBean.getVolumeShadowCopy(), inIsViewOthers, boolSet);
+
+      // only the volume shadow copy privilege applies if parameter boolSet is true
+      if (boolSet) return;
+
+      privilege = PrivilegeHelper.getPrivilege(inPolicy,
+          PrivilegeConstant$Privilege.OthersSettingsTemporaryDirectory.getID());
+      setBSetTempDirPriv(privilege, inOthersBean.getTempDir());
+
+      privilege = PrivilegeHelper.getPrivilege(inPolicy,
+          PrivilegeConstant$Privilege.OthersSettingsFollowLink.getID());
+      setBSetFollowLinkPriv(privilege, inOthersBean.getFollowLink());
+
+      privilege = PrivilegeHelper.getPrivilege(inPolicy,
+          PrivilegeConstant$Privilege.OthersSettingsNtfsVmBackupOptions.getID());
+      setBSetNtfsPriv(privilege, inOthersBean.getNtfsVmSettings());
+
+      privilege = PrivilegeHelper.getPrivilege(inPolicy,
+          PrivilegeConstant$Privilege.OthersSettingsFilePermissions.getID());
+      setBSetPermPriv(privilege, inOthersBean.getFilePermissions());
+
+      privilege = PrivilegeHelper.getPrivilege(inPolicy,
+          PrivilegeConstant$Privilege.OthersSettingsArchivedLogDeletion.getID());
+      setBSetALDPriv(privilege, inOthersBean.getArchivedLogDeletion());
+
+      privilege = PrivilegeHelper.getPrivilege(inPolicy,
+          PrivilegeConstant$Privilege.OthersSettingsOpenDirect.getID());
+      setBSetOpenDirectPriv(privilege, inGeneralBean, inOthersBean.getOpenDirect());
+
+      privilege = PrivilegeHelper.getPrivilege(inPolicy,
+          PrivilegeConstant$Privilege.OthersSettingsGranularRestore.getID());
+      setBSetGranularRestorePriv(privilege, inGeneralBean, inOthersBean.getGranularRestore());
+
+      privilege = PrivilegeHelper.getPrivilege(inPolicy,
+          PrivilegeConstant$Privilege.OthersSettingsCompressions.getID());
+      // This reads the open direct and granular restore beans that were adjusted just above.
+      setBSetCompressionsPriv(privilege, inGeneralBean, inOthersBean.getOpenDirect(),
+          inOthersBean.getGranularRestore(), inOthersBean.getCompressions());
+
+      privilege = PrivilegeHelper.getPrivilege(inPolicy,
+          PrivilegeConstant$Privilege.OthersSettingsEncryption.getID());
+      setBSetEncryptionPriv(privilege, inOthersBean.getEncryption());
+
+      privilege = PrivilegeHelper.getPrivilege(inPolicy,
+          PrivilegeConstant$Privilege.OthersSettingsRecycleBin.getID());
+      setBSetRecycleBinPriv(privilege, inOthersBean.getRecycleBin());
+
+      privilege = PrivilegeHelper.getPrivilege(inPolicy,
+          PrivilegeConstant$Privilege.OthersSettingsRestoreDrill.getID());
+      setBSetRestoreDrillPriv(privilege, inOthersBean.getRestoreDrill());
+
+      privilege = PrivilegeHelper.getPrivilege(inPolicy,
+          PrivilegeConstant$Privilege.OthersSettingsFileViewer.getID());
+      setBSetFileViewerPriv(privilege, inOthersBean.getFileViewer());
+    }
+  }
+
+  private static void setBSetTempDirPriv(Privilege inPrivilege,
+      EditOthersBean.TempDirBean inTempDirBean) {
+    if (inTempDirBean == null) return;
+
+    boolean isEnableRead = true;
+    boolean isEnableWrite = true;
+    if (inPrivilege != null) {
+      isEnableRead = inPrivilege.isEnableRead();
+      isEnableWrite = inPrivilege.isEnableWrite();
+    }
+
+    inTempDirBean.setEnableRead(isEnableRead);
+    inTempDirBean.setReadOnly(inTempDirBean.isReadOnly() || !isEnableWrite);
+  }
+
+  private static void setBSetFollowLinkPriv(Privilege inPrivilege,
+      EditOthersBean.FollowLinkBean inFollowLinkBean) {
+    if (inFollowLinkBean == null) return;
+
+    boolean isEnableRead = true;
+    boolean isEnableWrite = true;
+    if (inPrivilege != null) {
+      isEnableRead = inPrivilege.isEnableRead();
+      isEnableWrite = inPrivilege.isEnableWrite();
+    }
+
+    inFollowLinkBean.setEnableRead(isEnableRead);
+    inFollowLinkBean.setReadOnly(inFollowLinkBean.isReadOnly() || !isEnableWrite);
+  }
+
+  private static void setBSetVSCPriv(Privilege inPrivilege,
+      EditOthersBean.VolumeShadowCopyBean inVSCBean, boolean inIsViewOthers, boolean boolSet) {
+    if (inVSCBean == null) return;
+
+    boolean isEnableRead = true;
+    boolean isEnableWrite = true;
+    if (inPrivilege != null) {
+      isEnableRead = inPrivilege.isEnableRead();
+      isEnableWrite = inPrivilege.isEnableWrite();
+    }
+
+    // Visibility needs both the view-others flag and read. For example, view-others true with read
+    // false hides it.
+    inVSCBean.setView(inIsViewOthers && isEnableRead);
+
+    // do not modify readonly if parameter boolSet is true
+    if (boolSet) return;
+
+    // Only reached when boolSet is false.
+    inVSCBean.setReadOnly(inVSCBean.isReadOnly() || !isEnableWrite);
+  }
+
+  private static void setBSetNtfsPriv(Privilege inPrivilege,
+      EditOthersBean.NtfsVmSettingsBean inNtfsVmSettingsBean) {
+    if (inNtfsVmSettingsBean == null) return;
+
+    boolean isEnableRead = true;
+    boolean isEnableWrite = true;
+    if (inPrivilege != null) {
+      isEnableRead = inPrivilege.isEnableRead();
+      isEnableWrite = inPrivilege.isEnableWrite();
+    }
+
+    inNtfsVmSettingsBean.setEnableRead(isEnableRead);
+    inNtfsVmSettingsBean.setReadOnly(inNtfsVmSettingsBean.isReadOnly() || !isEnableWrite);
+  }
+
+  private static void setBSetPermPriv(Privilege inPrivilege,
+      EditOthersBean.FilePermissionsBean inFilePermsBean) {
+    if (inFilePermsBean == null) return;
+
+    boolean isEnableRead = true;
+    boolean isEnableWrite = true;
+    if (inPrivilege != null) {
+      isEnableRead = inPrivilege.isEnableRead();
+      isEnableWrite = inPrivilege.isEnableWrite();
+    }
+
+    inFilePermsBean.setEnableRead(isEnableRead);
+    inFilePermsBean.setReadOnly(inFilePermsBean.isReadOnly() || !isEnableWrite);
+  }
+
+  private static void setBSetALDPriv(Privilege inPrivilege,
+      EditOthersBean.ArchivedLogDeletionBean inArchivedLogDeletionBean) {
+    if (inArchivedLogDeletionBean == null) return;
+
+    boolean isEnableRead = true;
+    boolean isEnableWrite = true;
+    if (inPrivilege != null) {
+      isEnableRead = inPrivilege.isEnableRead();
+      isEnableWrite = inPrivilege.isEnableWrite();
+    }
+
+    inArchivedLogDeletionBean.setEnableRead(isEnableRead);
+    inArchivedLogDeletionBean.setReadOnly(inArchivedLogDeletionBean.isReadOnly() || !isEnableWrite);
+  }
+
+  private static void setBSetOpenDirectPriv(Privilege inPrivilege,
+      EditGeneralBean inGeneralBean, EditOthersBean.OpenDirectBean inOpenDirectBean) {
+    if (inGeneralBean == null || inOpenDirectBean == null) return;
+
+    boolean isEnableRead = true;
+    boolean isEnableWrite = true;
+    if (inPrivilege != null) {
+      // When a privilege exists, open direct is readable only for "FILE" sets. With a null
+      // privilege it stays readable whatever the type.
+      isEnableRead = inPrivilege.isEnableRead() && "FILE".equals(inGeneralBean.getType());
+      isEnableWrite = inPrivilege.isEnableWrite();
+    }
+
+    inOpenDirectBean.setEnableRead(isEnableRead);
+    inOpenDirectBean.setReadOnly(inOpenDirectBean.isReadOnly() || !isEnableWrite);
+  }
+
+  private static void setBSetGranularRestorePriv(Privilege inPrivilege,
+      EditGeneralBean inGeneralBean, EditOthersBean.GranularRestoreBean inGranularRestoreBean) {
+    if (inGeneralBean == null || inGranularRestoreBean == null) return;
+
+    boolean isEnableRead = true;
+    boolean isEnableWrite = true;
+    if (inPrivilege != null) {
+      // When a privilege exists, granular restore is readable only for the two virtualization
+      // types. With a null privilege it stays readable whatever the type.
+      isEnableRead =
+          inPrivilege.isEnableRead() && ("Microsoft Windows Virtualization".equals(inGeneralBean.getType())
+              || "VMware Virtualization".equals(inGeneralBean.getType()));
+      isEnableWrite = inPrivilege.isEnableWrite();
+    }
+
+    inGranularRestoreBean.setEnableRead(isEnableRead);
+    inGranularRestoreBean.setReadOnly(inGranularRestoreBean.isReadOnly() || !isEnableWrite);
+  }
+
+  private static void setBSetCompressionsPriv(Privilege inPrivilege,
+      EditGeneralBean inGeneralBean, EditOthersBean.OpenDirectBean inOpenDirectBean,
+      EditOthersBean.GranularRestoreBean inGranularRestoreBean,
+      EditOthersBean.CompressionsBean inCompressionsBean) {
+    if (inGeneralBean == null || inOpenDirectBean == null || inGranularRestoreBean == null
+        || inCompressionsBean == null) {
+      return;
+    }
+
+    boolean isEnableRead = true;
+    boolean isEnableWrite = true;
+    if (inPrivilege != null) {
+      isEnableRead = inPrivilege.isEnableRead();
+      isEnableWrite = inPrivilege.isEnableWrite();
+    }
+
+    inCompressionsBean.setEnableRead(isEnableRead);
+
+    // Compressions also become read-only when the matching feature is on: open direct for "FILE",
+    // granular restore for the virtualization types. No other type adds this restriction.
+    boolean isReadonly = false;
+    if ("FILE".equals(inGeneralBean.getType())) {
+      isReadonly = inOpenDirectBean.isEnable();
+    } else if ("Microsoft Windows Virtualization".equals(inGeneralBean.getType())
+        || "VMware Virtualization".equals(inGeneralBean.getType())) {
+      isReadonly = inGranularRestoreBean.isEnable();
+    }
+
+    inCompressionsBean.setReadOnly(inCompressionsBean.isReadOnly() || !isEnableWrite || isReadonly);
+  }
+
+  private static void setBSetEncryptionPriv(Privilege inPrivilege,
+      EditOthersBean.EncryptionBean inEncryptionBean) {
+    if (inEncryptionBean == null) return;
+
+    // only the read privilege is applied; readonly is left unchanged
+    boolean isEnableRead = true;
+    if (inPrivilege != null) {
+      isEnableRead = inPrivilege.isEnableRead();
+    }
+
+    inEncryptionBean.setEnableRead(isEnableRead);
+  }
+
+  private static void setBSetRecycleBinPriv(Privilege inPrivilege,
+      EditOthersBean.RecycleBinBean inRecycleBinBean) {
+    if (inRecycleBinBean == null) return;
+
+    boolean isEnableRead = true;
+    boolean isEnableWrite = true;
+    if (inPrivilege != null) {
+      isEnableRead = inPrivilege.isEnableRead();
+      isEnableWrite = inPrivilege.isEnableWrite();
+    }
+
+    inRecycleBinBean.setEnableRead(isEnableRead);
+    inRecycleBinBean.setReadOnly(inRecycleBinBean.isReadOnly() || !isEnableWrite);
+  }
+
+  private static void setBSetRestoreDrillPriv(Privilege inPrivilege,
+      EditOthersBean.RestoreDrillBean inRestoreDrillBean) {
+    if (inRestoreDrillBean == null) return;
+
+    boolean isEnableRead = true;
+    boolean isEnableWrite = true;
+    if (inPrivilege != null) {
+      isEnableRead = inPrivilege.isEnableRead();
+      isEnableWrite = inPrivilege.isEnableWrite();
+    }
+
+    inRestoreDrillBean.setEnableRead(isEnableRead);
+    inRestoreDrillBean.setReadOnly(inRestoreDrillBean.isReadOnly() || !isEnableWrite);
+  }
+
+  private static void setBSetFileViewerPriv(Privilege inPrivilege,
+      EditOthersBean.FileViewerBean inFileViewerBean) {
+    if (inFileViewerBean == null) return;
+
+    boolean isEnableRead = true;
+    boolean isEnableWrite = true;
+    if (inPrivilege != null) {
+      isEnableRead = inPrivilege.isEnableRead();
+      isEnableWrite = inPrivilege.isEnableWrite();
+    }
+
+    // The file viewer uses setView rather than setEnableRead, so read controls whether it is shown
+    // at all.
+    inFileViewerBean.setView(isEnableRead);
+    inFileViewerBean.setReadOnly(inFileViewerBean.isReadOnly() || !isEnableWrite);
+  }
+
+  private void listBackupSets(String inKey, boolean inIsViewOthers, Policy inPolicy,
+      HttpServletRequest inServletRequest, EditUserBean inEditUserBean, String inJobKey) {
+    // Without a key, request or user bean the existing list is left untouched.
+    if (inKey == null || inServletRequest == null || inEditUserBean == null) return;
+
+    /* Set backup set list */
+    ListBackupSetsBean listBackupSetsBean = inEditUserBean.getListBackupSets();
+    // Creates the list bean on first use so the later calls always have one.
+    if (listBackupSetsBean == null) {
+      listBackupSetsBean = new ListBackupSetsBean();
+      inEditUserBean.setListBackupSets(listBackupSetsBean);
+    }
+
+    // Apply add / remove backup set privileges
+    boolean isEnableEditBackupSet = setListBSetPriv(inIsViewOthers, inPolicy,
+        listBackupSetsBean.getRows(), inServletRequest);
+    List<ListTableRow> rowList = new ArrayList<ListTableRow>();
+    listBackupSetsBean.setRows(rowList);
+
+    List<EditBackupSetBean> bsetBeanList = inEditUserBean.getEditBackupSetBeanList();
+    // An empty or missing list leaves the rows cleared and the current view unchanged.
+    if (bsetBeanList == null || bsetBeanList.isEmpty()) return;
+
+    listBackupSetsBean.setCurrentView((inIsViewOthers) ? BocResponseTableView.allBackupSetsView
+        : BocResponseTableView.compactBackupSetsView);
+
+    // The count only advances for rows actually added, so the job and style indices stay
+    // contiguous. For example, if the second of three beans is skipped, the third row gets index
+    // 1.
+    int count = 0;
+    // One map is shared by every row's job HTML for this listing.
+    Map<String, Object> jobRunnerMap = new HashMap<String, Object>();
+    for (EditBackupSetBean bsetBean : bsetBeanList) {
+      ListTableRow row = getBSetRow(jobRunnerMap, bsetBean, count, inServletRequest, inJobKey,
+          isEnableEditBackupSet, inIsViewOthers);
+
+      if (row == null) continue;
+
+      rowList.add(row);
+      count++;
+    }
+  }
+
+  private boolean setListBSetPriv(boolean inIsViewOthers, Policy inPolicy,
+      List<ListTableRow> inRowList, HttpServletRequest inServletRequest) {
+    // Viewing others, or having no request, always allows editing the list.
+    if (inIsViewOthers || inServletRequest == null) return true;
+    // With no policy the previous state is kept. If there were no earlier rows this is true;
+    // otherwise it copies row 0's checkable flag.
+    if (inPolicy == null) return (inRowList == null || inRowList.isEmpty()) || inRowList.get(0).isCheckable();
+
+    HttpSession session = inServletRequest.getSession();
+    Collection grantedPrivileges =
+        (Collection) session.getAttribute("GRANTED_PRIVILEGES");
+    boolean isEnableAdd =
+        EditBackupSet.isEnableRead(inIsViewOthers, inPolicy, PrivilegeConstant$Privilege.AddBackupSet.getID());
+    EditBackupSet.setEnableRead(isEnableAdd, grantedPrivileges,
+        PrivilegeConstant$Privilege.AddBackupSet.getID());
+
+    boolean isEnableRemove =
+        EditBackupSet.isEnableRead(inIsViewOthers, inPolicy, PrivilegeConstant$Privilege.RemoveBackupSet.getID());
+    EditBackupSet.setEnableRead(isEnableRemove, grantedPrivileges,
+        PrivilegeConstant$Privilege.RemoveBackupSet.getID());
+    // Both add and remove are recorded in the session's granted privileges, but only the remove
+    // result is returned. Every row is built with that returned flag.
+    return isEnableRemove;
+  }
+
+  private ListTableRow getBSetRow(Map<String, Object> inJobRunnerMap, EditBackupSetBean bsetBean,
+      int count, HttpServletRequest inServletRequest, String inJobKey, boolean inIsEnableEditBackupSet, boolean inIsViewOthers) {
+    EditGeneralBean generalBean = bsetBean.getGeneral();
+
+    // A backup set with no general settings produces no row and takes no index.
+    if (generalBean == null) return null;
+
+    /* Create column list of backup set row */
+    List<ListTableColumn> columnList = new ArrayList<ListTableColumn>();
+
+    columnList.add(new ListTableColumn(
+        new IConstant$Column(BocResponseTableView.idColumn, false, true), generalBean.getId()));
+
+    String bsetId = generalBean.getId();
+    // Shows the name with the id, for example "Daily (1234)".
+    ListTableColumn bsetNameColumn = new ListTableColumn(
+        new IConstant$Column(BocResponseTableView.nameColumn, true, false),
+        generalBean.getName() + " (" + bsetId + ")");
+
+    columnList.add(bsetNameColumn);
+
+    String bsetTypeId = IConstant$BackupSetType.getImageId(generalBean.getType());
+    ListTableColumn typeColumn = new ListTableColumn(
+        new IConstant$Column(BocResponseTableView.typeColumn, true, false), bsetTypeId);
+    columnList.add(typeColumn);
+
+    columnList.add(new ListTableColumn(
+        new IConstant$Column(BocResponseTableView.versionColumn, true, false),
+        generalBean.getDisplayVersion()));
+
+    // Sets run on the server show the localized server label instead of host names.
+    String computerName = (generalBean.isServerRun()) ? WebResources.getRequestMessage(
+        inServletRequest, "jsp.obs.access.user.backupSets.destination.CBS")
+        : getDisplayComputerNames(bsetBean);
+    columnList.add(new ListTableColumn(
+        new IConstant$Column(BocResponseTableView.ownerColumn, true, false), computerName));
+
+    // The time zone column only appears in the all-backup-sets view chosen by the same flag.
+    if (inIsViewOthers) {
+      // for show time zone column
+      columnList.add(new ListTableColumn(
+          new IConstant$Column(BocResponseTableView.timeZoneColumn, true, false),
+          DateUtil.formatTimeZone(generalBean.getTimeZone(), 1)));
+    }
+
+    // Only server-run or Proxmox VE sets get an executable job column. Every other set gets a "--"
+    // placeholder whose style is keyed by the row index.
+    if (bsetBean.getGeneral().isServerRun() || bsetBean.getGeneral().isProxmoxVEType()) {
+      String jobHtml = getJobHtml(inJobRunnerMap, count, inJobKey, generalBean.getId(), bsetBean.getGeneral().isServerRun(), inServletRequest);
+      columnList.add(new ListTableColumn(
+          new IConstant$Column(BocResponseTableView.executeJobColumn, true, false), jobHtml));
+    } else {
+      columnList.add(
+          new ListTableColumn(
+              new IConstant$Column(
+                  BocResponseTableView.createNoJobRunColumn(getStyle("ExecuteJob" + count)),
+                  true, BocResponseTableView.executeJobColumn),
+              "--", DEFAULT_LOCALE, BocResponseTableView.noJobRunTypeMap));
+    }
+
+    // The id must parse as a long. A non-numeric id throws NumberFormatException and aborts the
+    // whole listing.
+    ListTableRow row =
+        new ListTableRow(columnList, Long.parseLong(generalBean.getId()), generalBean.getName(),
+            false, inIsEnableEditBackupSet, true, new ArrayList<>());
+    return row;
+  }
+
+  /**
+   * Joins the host names of a backup set with ", ", skipping "-" entries. The result is "--" when
+   * nothing remains. For example, values PC1, -, PC2 give "PC1, PC2"; the order follows the
+   * HashMap and is not fixed.
+   */
+  private static String getDisplayComputerNames(EditBackupSetBean inBsetBean) {
+    Map<String, String> hostInfoMap = new HashMap<String, String>();
+    inBsetBean.addHostListToSet(hostInfoMap, SystemInfo.getLocalhostName());
+
+    if (hostInfoMap.isEmpty()) return "--";
+
+    String hostNames = "";
+    for (String hostName : hostInfoMap.values()) {
+      if ("-".equals(hostName)) {
+        continue;
+      }
+      hostNames += ((hostNames.length() > 0) ? ", " : "") + hostName;
+    }
+
+    if ("".equals(hostNames)) hostNames = "--";
+
+    return hostNames;
+  }
+
+	/**
+	 * Builds the Stop and Start blocks for one backup set; exactly one of them is visible. An
+	 * empty running-job ID means no job, so the Start block shows; any other value shows the Stop
+	 * block instead.
+	 */
+	@SuppressWarnings("unchecked")
+	public static String getJobHtml(
+		Map<String, Object> hmPveJobParams, // caches the Proxmox job listing per user
+		int iIndex,
+		String sUserID,
+		String sBackupSetID,
+		boolean isShowStopButton,
+		HttpServletRequest req)
+	{
+		String sHTMLTag = "";
+		String sRunningJobID = "";
+
+		com.ixdaria.obx.cxp.obs.User u = ServerConfig.removeUnsafeUserXmlValues().getUser(sUserID);
+		BackupSet bs = u.getBackupSet(sBackupSetID);
+
+		// With the stop button requested, the running job comes from the server-run manager.
+		// Otherwise only Proxmox VE sets look one up; every other set keeps an empty ID.
+		if (isShowStopButton)
+		{
+			sRunningJobID = ServerConfig.getServerRun().getRunningJobName(sUserID, sBackupSetID);
+		}
+		else if (bs != null && bs.isProxmoxVEType())
+		{
+			try
+			{
+				// The listing is fetched once per user and shared through this map by later calls.
+				// A null listing fails the instanceof check, so that user is queried again on the
+				// next call.
+				Object cachedJobs = hmPveJobParams.get(sUserID);
+				HashMap<String, List<PveProcessingJob>> listingPveJobs;
+				if (cachedJobs instanceof HashMap)
+				{
+					listingPveJobs = (HashMap<String, List<PveProcessingJob>>) cachedJobs;
+				}
+				else
+				{
+					listingPveJobs = ProxmoxWebSocketService.SINGLETON.doListJobProcess(sUserID);
+					hmPveJobParams.put(sUserID, listingPveJobs);
+				}
+				if (listingPveJobs != null)
+				{
+					// The labelled break ends both loops at the first job for this backup set,
+					// even if other lists hold later matches.
+					jobSearch:
+					for (List<PveProcessingJob> listJob : listingPveJobs.values())
+					{
+						for (PveProcessingJob pveJob : listJob)
+						{
+							if (sBackupSetID.equals(pveJob.getBackupSetId()))
+							{
+								sRunningJobID = pveJob.getId();
+								break jobSearch;
+							}
+						}
+					}
+				}
+			}
+			catch (Exception e)
+			{
+				// On failure the running-job ID stays empty, so the Start controls are shown.
+				e.printStackTrace();
+				ServerConfig.getSystemLogger().logError("Unable to load job status, error: " + e.getMessage(), e, sUserID, u.getOwner(), SystemLog.Type.GUIConfigError);
+			}
+		}
+		
+		if (DebugFlags.jobRunningDebug)
+		{
+			String sMsg = "[Debug:JobRunning] Current running job for user = " + sUserID +
+				", backup set = " + sBackupSetID + ", running job = " + sRunningJobID;
+			ServerConfig.getSystemLogger().logMessage(sMsg, "", "", SystemLog.Type.SystemInfo);
+		}
+		
+		sHTMLTag += getStopDiv(iIndex, sUserID, sBackupSetID, req, !"".equals(sRunningJobID), sRunningJobID, isShowStopButton);
+		sHTMLTag += getStartDiv(iIndex, sUserID, sBackupSetID, req, "".equals(sRunningJobID), bs.getType());
+
+		return sHTMLTag;
+	}
+
+	private static String getStartDiv(int iIndex, String sUserID, String sBackupSetID, HttpServletRequest req, boolean isShow, String sBackupSetType)
+	{
+		String sHTMLTag = "";
+		String sStyle = isShow ? "display:inline-block" : "display:none";
+
+		sHTMLTag += "<Div id=\"Start" + escapeHtml(sBackupSetID) + "\" style=\"" + sStyle + "\">";
+		sHTMLTag += getJobListHtml(iIndex, req, sBackupSetType) + "&nbsp";
+		sHTMLTag += getRunJobButton("cbs-grey_button", WebResources.getRequestMessage(req, "jsp.obs.access.user.backupSets.ExecuteJob.Run"), iIndex, sUserID, sBackupSetID);
+		sHTMLTag += "</Div>";
+		return sHTMLTag;
+	}
+
+	/**
+	 * Enabled only when the job still running for this set has the given name and reports itself
+	 * stoppable. A job that has ended since the name was read gives null and leaves the button
+	 * disabled.
+	 */
+	private static boolean isEnableStopButton(HttpServletRequest req, String sUserID, String sBackupSetID, String sRunningJob)
+	{
+		boolean isEnableStopBtn = false;
+
+		AbstractServerRunJob srj = ServerConfig.getServerRun().getRunningJob(sUserID, sBackupSetID);
+		if (srj != null)
+		{
+			// The running job must be the given one and must allow stopping
+			if (srj.getJobName().equals(sRunningJob) && srj.isStoppable())
+			{
+				isEnableStopBtn = true;
+			}
+		}
+		return isEnableStopBtn;
+	}
+
+	private static String getStopDiv(int iIndex, String sUserID, String sBackupSetID, HttpServletRequest req, boolean isShow, String sRunningJob, boolean isShowStopButton)
+	{
+		// Defaults to enabled, so jobs found through the Proxmox listing always get a usable Stop
+		// button. Only server-run jobs are checked for stoppability.
+		boolean isEnableStopBtn = true;
+		if (isShowStopButton)
+		{
+			isEnableStopBtn = isEnableStopButton(req, sUserID, sBackupSetID, sRunningJob);
+		} 
+		
+		if (DebugFlags.jobRunningDebug)
+		{
+			String sMsg = "[Debug:JobRunning] Current running job for user = " + sUserID + ", backup set = " + sBackupSetID + 
+					 ", job name = " + sRunningJob + ", isEnableStopBtn = " + isEnableStopBtn;
+			ServerConfig.getSystemLogger().logMessage(sMsg, "", "", SystemLog.Type.SystemInfo);
+		}
+
+		
+		String sHTMLTag = "";
+		String sStyle = isShow ? "display:inline-block" : "display:none";
+		
+		sHTMLTag += getJobStatusLabel(req, sBackupSetID, ServerRunManager.getServerJobDisplayName(req, sRunningJob));
+		sHTMLTag += "&nbsp;"; 
+		sHTMLTag += getStopJobButton("cbs-grey_button", WebResources.getRequestMessage(req, "jsp.obs.access.user.backupSets.ExecuteJob.Stop"), iIndex, sUserID, sBackupSetID, isEnableStopBtn);
+		// The opening tag is prepended after the content is built. The element id comes from the
+		// backup set ID, so the Start and Stop ids stay unique per set only while set IDs are
+		// unique.
+		sHTMLTag = "<Div id=\"Stop" + escapeHtml(sBackupSetID) + "\" style=\"" + sStyle + "\">" + sHTMLTag;
+		
+		sHTMLTag += "</Div>";
+
+		return sHTMLTag;
+	}
+
+	private static String getJobListHtml(int iIndex, HttpServletRequest req, String sBackupSetType)
+	{
+		String sHTMLTag = "";
+		sHTMLTag += "<select id=\"ExecuteJob" + iIndex + "\">";
+
+		for (ListBackupSetsBean.ExecuteJob eJob : ListBackupSetsBean.ExecuteJob.values())
+		{
+			// VM shutdown and restart jobs are only offered for Proxmox VE backup sets
+			if ((eJob == ListBackupSetsBean.ExecuteJob.SHUTDOWN_VM || eJob == ListBackupSetsBean.ExecuteJob.RESTART_VM) && !"ProxmoxVE".equals(sBackupSetType))
+				continue;
+			
+			// The option value is the enum ordinal, so reordering ExecuteJob changes which job a
+			// submitted value selects.
+			sHTMLTag += "<option value=\"" + Integer.toString(eJob.ordinal()) + "\">" + eJob.getDisplayName(req) + "</option>";
+		}
+
+		sHTMLTag += "</select>";
+		return sHTMLTag;
+	}
+
+	private static String getRunJobButton(String sCSSClass, String sButtonLabel, int iIndex, String sUserID, String sBackupSetID)
+	{
+		// The arguments are JS-escaped first, then the whole handler is HTML-escaped because it
+		// sits in a double-quoted attribute. For example, O'Brien becomes O\'Brien, then
+		// O\&#39;Brien; the browser decodes the attribute back to O\'Brien before running it.
+		String sJS = "runJob(this.form, '" + iIndex + "', '" + escapeJs(sUserID) + "', '" + escapeJs(sBackupSetID) + "')";
+		return "<input class=\"" + sCSSClass + "\" value=\"" + sButtonLabel + "\" onclick=\"" + escapeHtml(sJS) + "\" type=\"button\">";
+	}
+
+	private static String getJobStatusLabel(HttpServletRequest iReq, String sBackupSetID, String sRunningJobName)
+	{
+		String sHTMLTag = "";
+		sHTMLTag += "<label id=\"JobStatus" + escapeHtml(sBackupSetID) + "\" >";
+		sHTMLTag += WebResources.getRequestMessage(iReq, "jsp.obs.access.user.backupSets.backup.IsRunning", sRunningJobName) + "&nbsp;";
+		sHTMLTag += "</label>";
+
+		return sHTMLTag;
+	}
+
+	private static String getStopJobButton(String sCSSClass, String sButtonLabel, int iIndex, String sUserID, String sBackupSetID, boolean isShow)
+	{
+		String sCSSStyle = isShow ? "inline-block" : "none";
+		String sJS = "stopJob(this.form, '" + iIndex + "', '" + escapeJs(sUserID) + "', '" + escapeJs(sBackupSetID) + "')";
+
+		return "<input class=\"" + sCSSClass + "\" value=\"" + sButtonLabel + "\" onclick=\"" + escapeHtml(sJS) + "\" type=\"button\" style=\"display:" + sCSSStyle + "\">";
+	}
+
+	private static String escapeJs(String s)
+	{
+		if (s == null)
+			return null;
+		StringBuilder sb = new StringBuilder(s.length());
+		for (int i = 0; i < s.length(); i++)
+		{
+			char c = s.charAt(i);
+			switch (c)
+			{
+				case '\\': sb.append("\\\\"); break;
+				case '\'': sb.append("\\'"); break;
+				case '"': sb.append("\\\""); break;
+				case '\n': sb.append("\\n"); break;
+				case '\r': sb.append("\\r"); break;
+				case '<': sb.append("\\u003c"); break;
+				case '>': sb.append("\\u003e"); break;
+				case '&': sb.append("\\u0026"); break;
+				default: sb.append(c);
+			}
+		}
+		return sb.toString();
+	}
+
+	/**
+	 * Get the styled form used for a tab item.
+	 *
+	 * @return Style - the tab item's style.
+	 */
+	private IConstant$Style getStyle(String value)
+	{
+		return new IConstant$Style("", "", value);
+	}
+
+	/**
+	 * Get the styled form used for a tab item.
+	 *
+	 * @return Style - the tab item's style.
+	 */
+	private IConstant$Style getStyle(String styleClass, String value)
+	{
+		return new IConstant$Style("", styleClass, value);
+	}
+
+	/**
+	 * Get list of job to execute for the web UI.
+	 *
+	 * @return ArrayList<SelectOption> the server run job list.
+	 */
+	public static ArrayList<SelectOption> getExecuteJobList(HttpServletRequest req)
+	{
+		ArrayList<SelectOption> ret = new ArrayList<SelectOption>();
+
+		for (ListBackupSetsBean.ExecuteJob job : ListBackupSetsBean.ExecuteJob.values())
+		{
+			// Unlike getJobListHtml, this list keeps the VM shutdown and restart jobs for every
+			// backup set type.
+			ret.add(new SelectOption(job.getDisplayName(req), Integer.toString(job.ordinal())));
+		}
+		return ret;
+	}
+
+	// ////////////////////////////////////
+	// Backup Set Edit Tab Options
+	// ////////////////////////////////////
+
+	/**
+	 * Get the edit beans of the given backup sets.
+	 *
+	 * @return List<EditBackupSetBean> - a list of the edit backup set bean.
+	 */
+	public static List<EditBackupSetBean> getEditBackupSetBeanList(List<? extends BackupSet> bss, String userID, BackupDestinationSettings userGene, HttpServletRequest req, List<EditBSetSettingsBean.DestOptBean.SystemDestinationBean> lSystemDest, List<EditCustomDestinationBean> lCustomDest, Policy policy, MobileBackupDestinationSettings mobileUserGene)
+	{
+		// A null list or request gives an empty list. Sets whose bean is null are skipped, so the
+		// result can be shorter than bss.
+		if ((bss == null) || (req == null))
+		{
+			return new ArrayList<EditBackupSetBean>();
+		}
+
+		List<EditBackupSetBean> ret = new ArrayList<EditBackupSetBean>(bss.size());
+
+		// One map is shared by every set in this call, so the per-user job listing is fetched at
+		// most once per page.
+		java.util.HashMap<String, Object> hmParams = new java.util.HashMap<String, Object>();
+
+		for (BackupSet bs : bss)
+		{
+			EditBackupSetBean backupSetBean = getEditBackupSetBean(userID, bs, userGene, req, lSystemDest, lCustomDest, policy, mobileUserGene, hmParams);
+
+			if (backupSetBean != null)
+			{
+				ret.add(backupSetBean);
+			}
+		}
+
+		return ret;
+	}
+
+	/**
+	 * Get the edit form for a backup set.
+	 *
+	 * @return EditBackupSetBean - returns the edit backup set bean.
+	 */
+	public static EditBackupSetBean getEditBackupSetBean(String userID, BackupSet bs, BackupDestinationSettings userGene, HttpServletRequest req, List<EditBSetSettingsBean.DestOptBean.SystemDestinationBean> lSystemDest, List<EditCustomDestinationBean> lCustomDest, Policy policy, MobileBackupDestinationSettings mobileUserGene, HashMap<String, Object> hmParams)
+	{
+		if ((userID == null) || (bs == null) || (req == null))
+		{
+			return null;
+		}
+
+		EditBackupSetBean ret = new EditBackupSetBean();
+		// The bean keeps the cloned settings, and that same clone is handed to editDestination.
+		// Destination edits therefore act on the bean's object, not on the one bs returned.
+		ret.setNetworkSourceSettings(bs.getNetworkSourceSettings().clone());
+
+		// Edit the general tab details.
+		editGeneral(userID, bs, req, ret, hmParams);
+		editSource(policy, bs, req, ret, userID);
+		editSchedules(policy, bs, req, ret);
+		editCdp(bs, req, ret);
+		
+		// Mobile sets take their destinations from the mobile settings; all others use the user
+		// settings.
+		if (bs.isMobileType())
+		{
+			editDestination(bs, mobileUserGene, req, ret, lSystemDest, lCustomDest, policy, ret.getNetworkSourceSettings());
+		}
+		else
+		{
+			editDestination(bs, userGene, req, ret, lSystemDest, lCustomDest, policy, ret.getNetworkSourceSettings());
+		}
+		editInFileDelta(bs, req, ret);
+		editRetentionPolicy(bs, req, ret);
+		editCommands(bs, ret);
+		editReminder(bs, ret);
+		editBandwidthControls(bs, req, ret);
+		editAllowedIPs(bs, ret);
+		editServerJobRunner(bs, req, ret);
+		editOthers(bs, req, ret);
+		editDeduplication(bs, req, ret);
+
+		return ret;
+	}
+
+	/**
+	 * Edit the general tab for the edit backup set.
+	 */
+	private static void editGeneral(String iUID, BackupSet iBS, HttpServletRequest req, EditBackupSetBean iBSB, HashMap<String, Object> iHMParams)
+	{
+		if (iUID == null || iBS == null || iBSB == null)
+		{
+			return;
+		}
+
+		// An existing general bean is reused, but its applied modules are replaced on every call.
+		EditGeneralBean generalBean = iBSB.getGeneral();
+		if (generalBean == null)
+		{
+			generalBean = new EditGeneralBean();
+			iBSB.setGeneral(generalBean);
+		}
+
+		generalBean.setAppliedModules(new AppliedModulesBean());
+		generalBean.setId(iBS.getID());
+		generalBean.setName(iBS.getName());
+		generalBean.setType(iBS.getType());
+		generalBean.setDisplayType(getDisplayType(req, iBS.getType()));
+		generalBean.setOs(iBS.getOS());
+		generalBean.setDisplayOS(getDisplayOS(req, iBS.getOS()));
+		boolean isWinAuthenCompulsory = iBS.isWinAuthenCompulsory();
+		// Windows login counts as enabled whenever it is compulsory, even if the set's own flag is
+		// off.
+		generalBean.setWinUserAuth(new EditGeneralBean.WinUserAuthBean(isWinAuthenCompulsory || iBS.isLoginAsWinUserEnabled(), isWinAuthenCompulsory, iBS.getLanDomain(), iBS.getLanUsername(), iBS.getLanPassword(), true, new AppliedModulesBean(), false, false));
+
+		editApplicationSettings(iBS, generalBean, iBSB.getMode(), req, iUID, iHMParams);
+
+		generalBean.setWindowsTypeList(getWindowsTypeList(req, iUID));
+		generalBean.setMacTypeList(getMacTypeList(req));
+		generalBean.setLinuxTypeList(getLinuxTypeList(req));
+		generalBean.setOsList(getOSList(req));
+		generalBean.setPreempted(iBS.isReadOnly());
+		generalBean.setOwner(iBS.getEffectiveOwner());
+
+		// The time zone is read only after loadBackupSet. Every field set above was read from bs
+		// before that load.
+		DbsManager.loadBackupSet(iBS);
+		generalBean.setTimeZone(iBS.getTimezone());
+	}
+
+	public static String getDisplayType(HttpServletRequest req, String type)
+	{
+		return getDisplayType(WebResources.getRequestLocale(req), type);
+	}
+
+	public static String getDisplayType(Locale locale, String type)
+	{
+		IConstant$Module module = IConstant$Module.getModule(type);
+		String resKey = (module != null) ? module.getResKey() : null;
+		// Falls back to the raw type string when the type has no module or resource key.
+		return (resKey != null) ? ObxMessages.messageBundle.getMessage(resKey, locale) : type;
+	}
+
+	public static String getDisplayOS(HttpServletRequest req, String iOS)
+	{
+		if (OS.WINDOWS.getName().equals(iOS))
+		{
+			return WebResources.getRequestMessage(req, "jsp.obs.access.user.backupSets.general.platform.Windows");
+		}
+		else if (OS.MAC.getName().equals(iOS))
+		{
+			return WebResources.getRequestMessage(req, "jsp.obs.access.user.backupSets.general.platform.Mac");
+		}
+		else if (OS.LINUX.getName().equals(iOS))
+		{
+			return WebResources.getRequestMessage(req, "jsp.obs.access.user.backupSets.general.platform.Linux");
+		}
+		else if ("".equals(iOS))
+		{
+			return "--";
+		}
+		else
+		{
+			return iOS;
+		}
+	}
+
+	/**
+	 * Get the Windows backup set type list.
+	 *
+	 * @param pageName : AppliedModuleBean.Page name
+	 *
+	 * @return ArrayList<SelectOption> - the Windows backup type list.
+	 */
+	public static ArrayList<SelectOption> getWindowsTypeList(HttpServletRequest req, String product, String pageName)
+	{
+		return getWindowsTypeList(req, product, isShowAll(pageName));
+	}
+
+
+	/**
+	 * Get the Windows backup set type list. Proxmox VE is always left out.
+	 *
+	 * @param isShowAll : keep the Cloud File, Office 365 and Google Workspace types
+	 *
+	 * @return ArrayList<SelectOption> - the Windows backup type list.
+	 */
+	public static ArrayList<SelectOption> getWindowsTypeList(HttpServletRequest req, String product, boolean isShowAll)
+	{
+		ArrayList<SelectOption> tempWindowsList = getWindowsTypeList(req, product);
+
+		Iterator<SelectOption> it = tempWindowsList.iterator();
+		while (it.hasNext())
+		{
+			SelectOption option = it.next();
+			
+			// ProxmoxVE is removed in both branches, so the Windows list never offers it. The
+			// other three types are removed only when isShowAll is false. Iterator.remove is used
+			// because removing through the list while iterating would throw
+			// ConcurrentModificationException.
+			if (!isShowAll && ("Cloud File".equals(option.getValue()) || "Office 365 Exchange Online".equals(option.getValue()) || "Google Workspace".equals(option.getValue()) || "ProxmoxVE".equals(option.getValue())))
+			{
+				it.remove();
+			}
+			else if ("ProxmoxVE".equals(option.getValue()))
+			{
+				it.remove();
+			}
+		}
+
+		return tempWindowsList;
+	}
+	
+	private static boolean isShowAll(String pageName)
+	{
+		// Only the advanced-source page hides the extra types; any other name, including null,
+		// shows all.
+		return !(AppliedModuleBean.Page.ADVANCED_SOURCE.getName().equals(pageName));
+	}
+
+	/**
+	 * Get the Windows backup set type list.
+	 *
+	 * @return ArrayList<SelectOption> - the Windows backup type list.
+	 */
+	public static ArrayList<SelectOption> getWindowsTypeList(HttpServletRequest req, String product)
+	{
+		ArrayList<SelectOption> ret = new ArrayList<SelectOption>();
+
+		// A null request or product gives an empty list, and so does any product other than OBM or
+		// ACB.
+		if ((req == null) || (product == null))
+			return ret;
+
+		Locale locale = WebResources.getRequestLocale(req);
+
+		if ("OBM".equals(product))
+		{
+			for (SupportedBackupSetType sbt : SupportedBackupSetType.values())
+			{
+				if (sbt == null)
+					continue;
+				IConstant$Module m = sbt.getModule();
+				if ((m == null) || !sbt.isPlatformSupported(OS.WINDOWS.getName()))
+					continue;
+				ret.add(new SelectOption(sbt.getDisplayName(locale), sbt.getType()));
+			}
+		}
+		else if ("ACB".equals(product))
+		{
+			for (SupportedBackupSetType sbt : SupportedBackupSetType.values())
+			{
+				if (sbt == null)
+					continue;
+				IConstant$Module m = sbt.getModule();
+				// ACB additionally requires the type to declare ACB support.
+				if ((m == null) || !sbt.isPlatformSupported(OS.WINDOWS.getName()) || !sbt.isAcbSupported())
+					continue;
+				ret.add(new SelectOption(sbt.getDisplayName(locale), sbt.getType()));
+			}
+		}
+
+		return ret;
+	}
+	
+	public static ArrayList<SelectOption> getMacTypeList(HttpServletRequest req, String pageName)
+	{
+		return getMacTypeList(req, isShowAll(pageName));
+	}
+
+	private static Predicate<SelectOption> isRemoveBSetType(boolean isShowAll)
+	{
+		// Unlike the Windows list, ProxmoxVE is kept here when isShowAll is true.
+		return option -> (!isShowAll && ("Cloud File".equals(option.getValue()) || "Office 365 Exchange Online".equals(option.getValue())|| "Google Workspace".equals(option.getValue()) || "ProxmoxVE".equals(option.getValue())));
+	}
+	
+	/**
+	 * Get the Mac backup set type list.
+	 * 
+	 * @param isShowAll : keep the Cloud File, Office 365, Google Workspace and Proxmox VE types
+	 *
+	 * @return ArrayList<SelectOption> - the Mac backup type list.
+	 */
+	public static ArrayList<SelectOption> getMacTypeList(HttpServletRequest req, boolean isShowAll)
+	{
+		ArrayList<SelectOption> cirtualizationType = getMacTypeList(req);
+		
+		cirtualizationType.removeIf(isRemoveBSetType(isShowAll));
+		
+		return cirtualizationType;
+	}
+
+	/**
+	 * Get the Mac backup set type list.
+	 *
+	 * @return ArrayList<SelectOption> - the Mac backup type list.
+	 */
+	private static ArrayList<SelectOption> getMacTypeList(HttpServletRequest req)
+	{
+		ArrayList<SelectOption> tempMacList = new ArrayList<SelectOption>();
+		Locale locale = WebResources.getRequestLocale(req);
+		// Options follow the declaration order of SupportedBackupSetType.
+		for (SupportedBackupSetType sbt : SupportedBackupSetType.values())
+		{
+			if (sbt == null)
+				continue;
+			IConstant$Module m = sbt.getModule();
+			if ((m == null) || !sbt.isPlatformSupported(OS.MAC.getName()))
+				continue;
+
+			tempMacList.add(new SelectOption(sbt.getDisplayName(locale), sbt.getType()));
+		}
+		return tempMacList;
+	}
+	
+	public static ArrayList<SelectOption> getLinuxTypeList(HttpServletRequest req, String pageName)
+	{
+		return getLinuxTypeList(req, isShowAll(pageName));
+	}
+
+	/**
+	 * Get the Linux backup set type list.
+	 * 
+	 * @param isShowAll : keep the Cloud File, Office 365, Google Workspace and Proxmox VE types
+	 *
+	 * @return ArrayList<SelectOption> - the Linux backup type list.
+	 */
+	public static ArrayList<SelectOption> getLinuxTypeList(HttpServletRequest req, boolean isShowAll)
+	{
+		ArrayList<SelectOption> cirtualizationType = getLinuxTypeList(req);
+		
+		cirtualizationType.removeIf(isRemoveBSetType(isShowAll));
+		
+		return cirtualizationType;
+	}
+
+	/**
+	 * Get the Linux backup set type list.
+	 *
+	 * @return ArrayList<SelectOption> - the Linux backup type list.
+	 */
+	private static ArrayList<SelectOption> getLinuxTypeList(HttpServletRequest req)
+	{
+		ArrayList<SelectOption> tempLinuxList = new ArrayList<SelectOption>();
+		Locale locale = WebResources.getRequestLocale(req);
+		for (SupportedBackupSetType sbt : SupportedBackupSetType.values())
+		{
+			if (sbt == null)
+				continue;
+			IConstant$Module m = sbt.getModule();
+			if ((m == null) || !sbt.isPlatformSupported(OS.LINUX.getName()))
+				continue;
+
+			tempLinuxList.add(new SelectOption(sbt.getDisplayName(locale), sbt.getType()));
+		}
+		return tempLinuxList;
+	}
+
+	/**
+	 * Get a list of the OS in the system.
+	 *
+	 * @return ArrayList<SelectOption> - a list of the OS options.
+	 */
+	public static ArrayList<SelectOption> getOSList(HttpServletRequest req)
+	{
+		ArrayList<SelectOption> ret = new ArrayList<SelectOption>();
+		// The option values are the OS names that getDisplayOS maps back to labels.
+		ret.add(new SelectOption(WebResources.getRequestMessage(req, "jsp.obs.access.user.backupSets.general.platform.Windows"), OS.WINDOWS.getName()));
+		ret.add(new SelectOption(WebResources.getRequestMessage(req, "jsp.obs.access.user.backupSets.general.platform.Mac"), OS.MAC.getName()));
+		ret.add(new SelectOption(WebResources.getRequestMessage(req, "jsp.obs.access.user.backupSets.general.platform.Linux"), OS.LINUX.getName()));
+		return ret;
+	}
+
+	/**
+	 * Edit the application settings for the edit backup set.
+	 */
+	private static void editApplicationSettings(BackupSet bs, EditGeneralBean generalBean, String mode, HttpServletRequest req, String iUID, HashMap<String, Object> iHMParams)
+	{
+		if (bs == null || generalBean == null)
+		{
+			return;
+		}
+
+		// When adding a set, the type is not chosen yet, so every editor runs except the mobile
+		// one. A null mode takes the edit branch.
+		if ("add".equals(mode))
+		{
+			editMSSQL(bs, generalBean, mode, req);
+			editMSExServer(bs, generalBean, mode);
+			editMSExMail(bs, generalBean, mode);
+			editLotusDomino(bs, generalBean, mode);
+			editLotusNotes(bs, generalBean, mode);
+			editMySQL(req, bs, generalBean, mode);
+			editMariaDB(req, bs, generalBean, mode);
+			editLinuxBareMetal(bs, generalBean, mode);
+			editOracle(bs, generalBean, mode);
+			editPostgreSQL(req, bs, generalBean, mode);
+			editProxmox(bs, generalBean, mode, req, iHMParams);
+			editTibero(bs, generalBean, mode);
+			editShadowProtect(bs, generalBean, mode, req);
+			editVMware(bs, generalBean, mode);
+			editMSHyperV(bs, generalBean, mode);
+			editMSSystem(bs, generalBean, mode);
+			editMSSystemState(bs, generalBean, mode);
+			editCloudFileBackup(bs, generalBean, mode, req);
+			editOffice365(bs, generalBean, mode, req, iUID);
+			editGWS(bs, generalBean, mode, req, iUID);
+		}
+		else
+		{
+			// Only the first matching type is edited, so this order decides which editor runs if a
+			// set matches more than one check.
+			if (bs.isMSSQLType())
+			{
+				editMSSQL(bs, generalBean, mode, req);
+			}
+			else if (bs.isMSExchangeType())
+			{
+				editMSExServer(bs, generalBean, mode);
+			}
+			else if (bs.isExMailMapiType())
+			{
+				editMSExMail(bs, generalBean, mode);
+			}
+			else if (bs.isLotusDominoType())
+			{
+				editLotusDomino(bs, generalBean, mode);
+			}
+			else if (bs.isLotusNotesType())
+			{
+				editLotusNotes(bs, generalBean, mode);
+			}
+			else if (bs.isMySQLType())
+			{
+				editMySQL(req, bs, generalBean, mode);
+			}
+			else if (bs.isMariaDBType())
+			{
+				editMariaDB(req, bs, generalBean, mode);
+			}
+			else if (bs.isLinuxBareMetalType())
+			{
+				editLinuxBareMetal(bs, generalBean, mode);
+			}
+			else if (bs.isOracleDBType())
+			{
+				editOracle(bs, generalBean, mode);
+			}
+			else if (bs.isPostgreSQLType())
+			{
+				editPostgreSQL(req, bs, generalBean, mode);
+			}
+			else if (bs.isProxmoxVEType())
+			{
+				editProxmox(bs, generalBean, mode, req, iHMParams);
+			}
+			else if (bs.isTiberoDBType())
+			{
+				editTibero(bs, generalBean, mode);
+			}
+			else if (bs.isShadowProtectBareMetalType())
+			{
+				editShadowProtect(bs, generalBean, mode, req);
+			}
+			else if (bs.isVMwareType())
+			{
+				editVMware(bs, generalBean, mode);
+			}
+			else if (bs.isMsVmType())
+			{
+				editMSHyperV(bs, generalBean, mode);
+			}
+			else if (bs.isWinServer2008BareMetalType())
+			{
+				editMSSystem(bs, generalBean, mode);
+			}
+			else if (bs.isSystemStateType())
+			{
+				editMSSystemState(bs, generalBean, mode);
+			}
+			else if (bs.isMobileType())
+			{
+				editMobile(bs, generalBean);
+			}
+			else if (bs.isCloudFileType())
+			{
+				editCloudFileBackup(bs, generalBean, mode, req);
+			}
+			else if (bs.isOffice365())
+			{
+				editOffice365(bs, generalBean, mode, req, iUID);
+			}
+			else if (bs.isGoogleWorkspaceType())
+			{
+				editGWS(bs, generalBean, mode, req, iUID);
+			}
+		}
+	}
+
+	/**
+	 * Edit the MSSQL application settings for the edit backup set.
+	 */
+	private static void editMSSQL(BackupSet bs, EditGeneralBean eb, String mode, HttpServletRequest req)
+	{
+		if (bs == null || eb == null)
+		{
+			return;
+		}
+
+		MSSQLBean b = eb.getMssql();
+
+		if (b == null)
+		{
+			b = new MSSQLBean();
+			eb.setMssql(b);
+		}
+
+		// Mode is cleared on every call, whichever branch follows.
+		b.setMode("");
+		b.setAppliedModule(new AppliedModuleBean(AppliedModuleBean.Page.MSSQL.getName()));
+
+		if ("add".equals(mode))
+		{
+			// A new set starts with blank fields and the full method and authentication choices.
+			// Existing sets are filled from bs by the overload below.
+			b.setServer("");
+			b.setEnableOption(true);
+			b.setMethodType("");
+			b.setMethodTypeList(getMssqlMethodTypeList(req));
+			b.setSelectMethodType(true);
+			b.setAuthenticationMode("");
+			b.setAuthenticationModeList(getMssqlAuthenticationModeList(req));
+			b.setLoginID("");
+			b.setPassword("");
+		}
+		else
+		{
+			editMSSQL(bs, b, req);
+		}
+	}
+	/**
+	 * Shared tail step for the SQL dump modules. It normalises host and region and builds the
+	 * select lists. Null beans are ignored.
+	 */
+	public static void editAbstractSQL(HttpServletRequest request, EditGeneralBean.AbstractSQLBean<?> bean,
+									   String action) {
+		if (bean == null) {
+			return;
+		}
+
+		Locale locale = WebResources.getRequestLocale(request);
+
+		List<SelectOption> selectHostTypeOption = new ArrayList<SelectOption>();
+		String host = bean.getHost();
+		// A saved host may need rewriting into a host plus a region, so the form shows them in
+		// separate fields. Missing keys become "", never null. An empty host skips this and leaves
+		// the region untouched.
+		if (host != null && !"".equals(host)) {
+			HashMap<String, String> result = AbstractSQLDumpBackupMgr.HostType.resolveSavedHost(bean.getBackupSetType(), bean.getHostType(), bean.getHost());
+			String transferredHost = result.get("host");
+			bean.setHost(transferredHost != null ? transferredHost : "");
+			String region = result.get("region");
+			bean.setRegion(region != null ? region : "");
+		}
+
+		// On "edit" with no saved host type, a blank entry goes first so the select does not
+		// silently show the first real type. "add" never gets this blank entry.
+		if ("edit".equals(action) && "".equals(bean.getHostType())) {
+			selectHostTypeOption.add(new SelectOption("", ""));
+		}
+		for (LocationOption option : AbstractSQLDumpBackupMgr.HostType.getHostTypeOption(locale, bean.getBackupSetType())) {
+			// Each host-type option carries the map resolved for that type with an empty host, so
+			// the page has per-type values without another request.
+			HashMap<String, String> result = AbstractSQLDumpBackupMgr.HostType.resolveSavedHost(bean.getBackupSetType(), option.getValue(), "");
+			selectHostTypeOption.add(new SelectOption(option.getDisplayName(), option.getValue(), null, false, result));
+		}
+
+		bean.setHostTypeList(selectHostTypeOption);
+
+		// The region list does not depend on the host type; every bean gets the full allowed S3
+		// location list.
+		LocationOption[] options       = DestinationHandler.getAllowedS3Locations(locale);
+		List<SelectOption> amazonRegionList = new ArrayList<SelectOption>();
+		for (LocationOption option : options) {
+			amazonRegionList.add(new SelectOption(option.getDisplayName(), option.getValue()));
+		}
+		bean.setAmazonRegionList(amazonRegionList);
+	}
+
+	private static void editMySQL(HttpServletRequest request, BackupSet backupSet, EditGeneralBean generalBean,
+								  String action) {
+		if (backupSet == null || generalBean == null)
+			return;
+
+		EditGeneralBean.MySQLBean settingsBean = generalBean.getMySQL();
+		if (settingsBean == null) {
+			settingsBean = new EditGeneralBean.MySQLBean();
+			generalBean.setMySQL(settingsBean);
+		}
+
+		// The mode is cleared on every call, for both add and edit.
+		settingsBean.setMode("");
+		settingsBean.setAppliedModule(new AppliedModuleBean(AppliedModuleBean.Page.MYSQL.getName()));
+		if ("add".equals(action)) {
+			settingsBean.setHostType(EditGeneralBean.MySQLBean.DEFAULT_HOST_TYPE);
+			settingsBean.setHost("localhost");
+			settingsBean.setPort("3306");
+			settingsBean.setLoginID("root");
+			settingsBean.setPassword("");
+			settingsBean.setPath(EditGeneralBean.MySQLBean.DEFAULT_MY_SQL_DUMP_PATH);
+			settingsBean.setEnableOption(true);
+			// Runs after the defaults are set, so "localhost" goes through host resolution like a
+			// saved host would.
+			editAbstractSQL(request, settingsBean, action);
+			return;
+		} else {
+			AbstractApplicationSettings applicationSettings = backupSet.getApplicationSettings();
+			// Saved settings must be copied before editAbstractSQL, which resolves the copied
+			// host. Swapping the calls would resolve the stale bean host instead. Edit always
+			// passes false for the enable option, while add sets true.
+			editMySQL(applicationSettings, false, settingsBean);
+			editAbstractSQL(request, settingsBean, action);
+		}
+	}
+
+	/**
+	 * Leaves the bean unchanged when the settings are not MySQL settings. That can happen if the
+	 * backup set's type and the bean disagree.
+	 */
+	protected static void editMySQL(AbstractApplicationSettings applicationSettings, boolean isEnable,
+									EditGeneralBean.MySQLBean currentBean) {
+		if (!(applicationSettings instanceof MySQLSettings) || currentBean == null)
+			return;
+
+		MySQLSettings settings = (MySQLSettings) applicationSettings;
+		currentBean.setHostType(settings.getHostType());
+		currentBean.setHost(settings.getHost());
+		currentBean.setPort(settings.getPort());
+		currentBean.setLoginID(settings.getUsername());
+		currentBean.setPassword(settings.getPassword());
+		currentBean.setPath(settings.getMysqldumpPath());
+		currentBean.setEnableOption(isEnable);
+	}
+
+	private static void editMariaDB(HttpServletRequest request, BackupSet backupSet,
+									EditGeneralBean generalBean, String action) {
+		if (backupSet == null || generalBean == null)
+			return;
+
+		EditGeneralBean.MariaDBBean settingsBean = generalBean.getMariaDB();
+		if (settingsBean == null) {
+			settingsBean = new EditGeneralBean.MariaDBBean();
+			generalBean.setMariaDB(settingsBean);
+		}
+
+		settingsBean.setMode("");
+		settingsBean.setAppliedModule(new AppliedModuleBean(AppliedModuleBean.Page.MARIADB.getName()));
+		if ("add".equals(action)) {
+			settingsBean.setHostType(EditGeneralBean.MariaDBBean.DEFAULT_HOST_TYPE);
+			settingsBean.setHost("localhost");
+			// Uses the same defaults as MySQL (port 3306, login root).
+			settingsBean.setPort("3306");
+			settingsBean.setLoginID("root");
+			settingsBean.setPassword("");
+			settingsBean.setPath(EditGeneralBean.MariaDBBean.DEFAULT_MY_SQL_DUMP_PATH);
+			settingsBean.setEnableOption(true);
+			editAbstractSQL(request, settingsBean, action);
+			return;
+		} else {
+			AbstractApplicationSettings applicationSettings = backupSet.getApplicationSettings();
+			// Same ordering as the MySQL path: copy first, then resolve host and region.
+			editMariaDB(applicationSettings, false, settingsBean);
+			editAbstractSQL(request, settingsBean, action);
+		}
+	}
+
+	protected static void editMariaDB(AbstractApplicationSettings applicationSettings, boolean isEnable,
+									  EditGeneralBean.MariaDBBean currentBean) {
+		if (!(applicationSettings instanceof MariaDBSettings) || currentBean == null)
+			return;
+
+		MariaDBSettings settings = (MariaDBSettings) applicationSettings;
+		currentBean.setHostType(settings.getHostType());
+		currentBean.setHost(settings.getHost());
+		currentBean.setPort(settings.getPort());
+		currentBean.setLoginID(settings.getUsername());
+		currentBean.setPassword(settings.getPassword());
+		currentBean.setPath(settings.getMysqldumpPath());
+		currentBean.setEnableOption(isEnable);
+	}
+
+	private static void editLinuxBareMetal(BackupSet backupSet, EditGeneralBean generalBean, String action) {
+		if (backupSet == null || generalBean == null)
+			return;
+
+		EditGeneralBean.LinuxBareMetalBean bean = generalBean.getLinuxBareMetal();
+		if (bean == null) {
+			bean = new EditGeneralBean.LinuxBareMetalBean();
+			generalBean.setLinuxBareMetal(bean);
+		}
+
+		bean.setMode("");
+		bean.setAppliedModule(new AppliedModuleBean(AppliedModuleBean.Page.LINUX_BARE_METAL.getName()));
+		// For bare metal, add only turns the option on. Edit only forces it off, and only when the
+		// settings are bare-metal settings.
+		if ("add".equals(action)) {
+			bean.setEnableOption(true);
+			return;
+		} else {
+			AbstractApplicationSettings applicationSettings = backupSet.getApplicationSettings();
+			editLinuxBareMetal(applicationSettings, false, bean);
+		}
+	}
+
+	protected static void editLinuxBareMetal(AbstractApplicationSettings applicationSettings,
+											 boolean isEnable,
+											 EditGeneralBean.LinuxBareMetalBean currentBean) {
+		if (!(applicationSettings instanceof LinuxBareMetalSettings) || currentBean == null)
+			return;
+
+		LinuxBareMetalSettings settings = (LinuxBareMetalSettings) applicationSettings;
+		currentBean.setEnableOption(isEnable);
+	}
+
+	private static void editPostgreSQL(HttpServletRequest request, BackupSet backupSet,
+									   EditGeneralBean generalBean, String action) {
+		if (backupSet == null || generalBean == null)
+			return;
+
+		EditGeneralBean.PostgreSQLBean settingsBean = generalBean.getPostgreSQL();
+		if (settingsBean == null) {
+			settingsBean = new EditGeneralBean.PostgreSQLBean();
+			generalBean.setPostgreSQL(settingsBean);
+		}
+
+		settingsBean.setMode("");
+		settingsBean.setAppliedModule(new AppliedModuleBean(AppliedModuleBean.Page.POSTGRESQL.getName()));
+		if ("add".equals(action)) {
+			settingsBean.setHostType(PostgreSQLSettings.DEFAULT_HOST_TYPE);
+			settingsBean.setHost("127.0.0.1");
+			settingsBean.setPort("5432");
+			settingsBean.setLoginID("postgres");
+			settingsBean.setPassword("");
+			settingsBean.setPath(PostgreSQLSettings.DEFAULT_POSTGRESQL_DUMP_PATH);
+			settingsBean.setEnableOption(true);
+			editAbstractSQL(request, settingsBean, action);
+			return;
+		} else {
+			AbstractApplicationSettings applicationSettings = backupSet.getApplicationSettings();
+			// Copy before editAbstractSQL so the saved host gets resolved.
+			editPostgreSQL(applicationSettings, false, settingsBean);
+			editAbstractSQL(request, settingsBean, action);
+		}
+	}
+
+	protected static void editPostgreSQL(AbstractApplicationSettings applicationSettings, boolean isEnable,
+										 EditGeneralBean.PostgreSQLBean currentBean) {
+		if (!(applicationSettings instanceof PostgreSQLSettings) || currentBean == null)
+			return;
+
+		PostgreSQLSettings settings = (PostgreSQLSettings) applicationSettings;
+		currentBean.setHostType(settings.getHostType());
+		currentBean.setHost(settings.getHost());
+		currentBean.setPort(settings.getPort());
+		currentBean.setLoginID(settings.getUsername());
+		currentBean.setPassword(settings.getPassword());
+		currentBean.setPath(settings.getPostgreSQLDumpPath());
+		currentBean.setEnableOption(isEnable);
+	}
+
+	private static void editProxmox(BackupSet backupSet, EditGeneralBean generalBean, String action,
+									HttpServletRequest request, HashMap<String, Object> map) {
+		if (backupSet == null || generalBean == null)
+			return;
+
+		EditGeneralBean.ProxmoxVEBean bean = generalBean.getProxmoxVE();
+		if (bean == null) {
+			bean = new EditGeneralBean.ProxmoxVEBean();
+			generalBean.setProxmoxVE(bean);
+		}
+
+		bean.setMode("");
+		bean.setAppliedModule(new AppliedModuleBean(AppliedModuleBean.Page.PROXMOX_VE.getName()));
+
+		if ("add".equals(action)) {
+			// With no saved settings (null), the server list is built fresh. The first entry is
+			// preselected, or "" when the list is empty.
+			List<SelectOption> assistantVirtualMachineList = getBackupProxmoxServerList(request, null, bean, map);
+
+			bean.setAssistantVirtualMachineList(assistantVirtualMachineList);
+			bean.setAssistantVirtualMachine(!assistantVirtualMachineList.isEmpty() ? assistantVirtualMachineList.get(0).getValue() : "");
+			return;
+		}
+
+		AbstractApplicationSettings applicationSettings = backupSet.getApplicationSettings();
+		// Edit does not preselect a server. The list is rebuilt using the saved settings.
+		editProxmox(applicationSettings, bean, request, map);
+	}
+
+	protected static void editProxmox(AbstractApplicationSettings applicationSettings,
+									  EditGeneralBean.ProxmoxVEBean currentBean,
+									  HttpServletRequest request, HashMap<String, Object> map) {
+		if (!(applicationSettings instanceof ProxmoxVESettings) || currentBean == null)
+			return;
+
+		ProxmoxVESettings settings = (ProxmoxVESettings) applicationSettings;
+		currentBean.setDisplayName(settings.getClusterName());
+		currentBean.setVersion(settings.getVersion());
+		currentBean.setAssistantVirtualMachineList(getBackupProxmoxServerList(request, settings, currentBean, map));
+	}
+
+	protected static void editMSSQL(BackupSet backupSet, EditGeneralBean.MSSQLBean currentBean,
+									HttpServletRequest request) {
+		// A null backup set leaves applicationSettings null, so the instanceof check below returns
+		// early.
+		AbstractApplicationSettings applicationSettings = null;
+		if (backupSet != null) {
+			applicationSettings = backupSet.getApplicationSettings();
+		}
+
+		if (!(applicationSettings instanceof MSSQLSettings) || currentBean == null)
+			return;
+
+		MSSQLSettings settings = (MSSQLSettings) applicationSettings;
+		String backupMode = settings.getServer();
+		// An empty saved server means all instances. It is shown as the localized
+		// ALL_SERVER_INSTANCES message rather than a blank.
+		currentBean.setServer("".equals(backupMode) ? MessageHelper.getFormattedMessage("ALL_SERVER_INSTANCES", WebResources.getRequestLocale(request), null, new Object[]{""}) : backupMode);
+		// backupMode is reused here for the backup mode. The option counts as enabled when no mode
+		// is saved or the mode is "1".
+		backupMode = settings.getBackupMode();
+		currentBean.setEnableOption(backupMode == null || "1".equals(backupMode));
+		currentBean.setMethodType(backupMode);
+		currentBean.setDisplayMethodType(Util.getMssqlDisplayMethodType(currentBean.getMethodType(), request));
+		currentBean.setMethodTypeList(getMssqlMethodTypeList(request));
+		// On this edit path the method type is shown, not offered for selection.
+		currentBean.setSelectMethodType(false);
+		currentBean.setAuthenticationMode(settings.getAuthentication());
+		currentBean.setAuthenticationModeList(getMssqlAuthenticationModeList(request));
+		currentBean.setLoginID(settings.getLoginID());
+		currentBean.setPassword(settings.getPassword());
+	}
+
+	private static void editMSExServer(BackupSet backupSet, EditGeneralBean generalBean, String action) {
+		if (backupSet == null || generalBean == null)
+			return;
+
+		EditGeneralBean.MSExServerBean settingsBean = generalBean.getMsExServer();
+		if (settingsBean == null) {
+			settingsBean = new EditGeneralBean.MSExServerBean();
+			generalBean.setMsExServer(settingsBean);
+		}
+
+		settingsBean.setMode("");
+		settingsBean.setAppliedModule(new AppliedModuleBean(AppliedModuleBean.Page.MSEXSERVER.getName()));
+		// Add starts with no version and lets the user choose one from the full list, because the
+		// action is not "edit".
+		if ("add".equals(action)) {
+			settingsBean.setVersion("");
+			settingsBean.setVersionList(getMSExVersionList(action, false));
+			settingsBean.setSelectVersion(true);
+			return;
+		} else {
+			AbstractApplicationSettings applicationSettings = backupSet.getApplicationSettings();
+			editMSExServer(applicationSettings, false, settingsBean, action);
+		}
+	}
+
+	protected static void editMSExServer(AbstractApplicationSettings applicationSettings,
+										 boolean isSelectVersion,
+										 EditGeneralBean.MSExServerBean currentBean, String action) {
+		if (!(applicationSettings instanceof MSExchangeSettings) || currentBean == null)
+			return;
+
+		MSExchangeSettings settings = (MSExchangeSettings) applicationSettings;
+		currentBean.setVersion(settings.getVersion());
+		currentBean.setDisplayVersion(Util.getMSExchangeServerDisplayVersion(settings.getVersion()));
+		// With action "edit" the list excludes the DAG 2010 entries.
+		currentBean.setVersionList(getMSExVersionList(action, false));
+		currentBean.setSelectVersion(isSelectVersion);
+	}
+
+	/**
+	 * Uses the list without DAG 2010 when the caller flags DAG 2010 SP1 or the action is "edit".
+	 * Otherwise it uses the full ExchangeVersions list.
+	 */
+	public static ArrayList<SelectOption> getMSExVersionList(String action, boolean isDag2010SP1) {
+		ArrayList<SelectOption> srcVersionList = new ArrayList();
+
+		for (LocationOption version : isDag2010SP1 || "edit".equals(action) ?
+				ExchangeVersions.VERSIONS_NO_DAG2010 : ExchangeVersions.VERSIONS) {
+			srcVersionList.add(new SelectOption(version.getDisplayName(), version.getValue()));
+		}
+		return srcVersionList;
+	}
+
+	/**
+	 * Same rule as getMSExVersionList, applied to the MapiConfig version lists.
+	 */
+	public static ArrayList<SelectOption> getMSExMailVersionList(String action, boolean isDag2010SP1) {
+		ArrayList<SelectOption> srcVersionList = new ArrayList();
+
+		for (LocationOption version : isDag2010SP1 || "edit".equals(action) ?
+				MapiConfig.VERSIONS_NO_DAG2010 : MapiConfig.VERSIONS) {
+			srcVersionList.add(new SelectOption(version.getDisplayName(), version.getValue()));
+		}
+		return srcVersionList;
+	}
+
+	public static ArrayList<SelectOption> getMSExMailModeList() {
+		ArrayList<SelectOption> srcModeList = new ArrayList<SelectOption>();
+		for (LocationOption accessMode : ExchangeVersions.PROTOCOLS) {
+			srcModeList.add(new SelectOption(accessMode.getDisplayName(), accessMode.getValue()));
+		}
+
+		return srcModeList;
+	}
+
+	private static void editMSExMail(BackupSet backupSet, EditGeneralBean generalBean, String action) {
+		if (backupSet == null || generalBean == null)
+			return;
+
+		EditGeneralBean.MSExMailBean settingsBean = generalBean.getMsExMail();
+		if (settingsBean == null) {
+			settingsBean = new EditGeneralBean.MSExMailBean();
+			generalBean.setMsExMail(settingsBean);
+		}
+
+		// The mode is not cleared up front here, because for mailboxes it is a real setting. Add
+		// clears it explicitly below; edit copies it from the settings.
+		settingsBean.setAppliedModule(new AppliedModuleBean(AppliedModuleBean.Page.MSEXMAIL.getName()));
+		if ("add".equals(action)) {
+			settingsBean.setVersion("");
+			settingsBean.setVersionList(getMSExMailVersionList(action, false));
+			settingsBean.setSelectVersion(true);
+			settingsBean.setMode("");
+			settingsBean.setModeList(getMSExMailModeList());
+			settingsBean.setSelectMode(true);
+			return;
+		} else {
+			// The read-only flag is only set on edit; add leaves whatever the bean already holds.
+			settingsBean.setReadOnly(backupSet.isReadOnly());
+			AbstractApplicationSettings applicationSettings = backupSet.getApplicationSettings();
+			editMSExMail(applicationSettings, false, false, settingsBean, action);
+		}
+	}
+
+	protected static void editMSExMail(AbstractApplicationSettings applicationSettings,
+									   boolean isSelectVersion,
+									   boolean isSelectMode,
+									   EditGeneralBean.MSExMailBean currentBean, String action) {
+		if (!(applicationSettings instanceof MSExMailboxSettings) || currentBean == null)
+			return;
+
+		MSExMailboxSettings settings = (MSExMailboxSettings) applicationSettings;
+		String version = settings.getVersion();
+		currentBean.setVersion(version);
+		currentBean.setDisplayVersion(Util.getMsMAPIExDisplayVersion(version));
+		currentBean.setVersionList(getMSExMailVersionList(action, false));
+		currentBean.setSelectVersion(isSelectVersion);
+
+		String mode = settings.getMode();
+		currentBean.setMode(mode);
+		currentBean.setDisplayMode(Util.getMsExMailDisplayMode(mode));
+		currentBean.setModeList(getMSExMailModeList());
+		currentBean.setSelectMode(isSelectMode);
+
+		// Source details are filled only for EWS mode. For other modes, any existing source on the
+		// bean is left as it was.
+		if ("EWS".equals(mode)) {
+			ExchangeServerMailSource source = settings.getSource();
+			// For a DAG version, the whole server list becomes editable host entries and the main
+			// server name stays "".
+			if (ExchangeVersionUtil.isDag(currentBean.getVersion())) {
+				// With no saved source, a default SourceBean is set so the page always has a
+				// source object in EWS mode.
+				if (source == null) {
+					currentBean.setSource(new EditGeneralBean.MSExMailBean.SourceBean());
+				} else {
+					List<String> hostList = source.getServerList();
+					List editHostExServerList = EditGeneralBean.MSExMailBean.SourceBean.getEditHostExServer2016DAGBeanList(hostList);
+					currentBean.setSource(new EditGeneralBean.MSExMailBean.SourceBean(editHostExServerList,
+																					  new ListHostExServer2016DAGBean(),
+																					  "",
+																					  source.getUserName(),
+																					  source.getAccountPassword(),
+																					  source.isUsingProxy()));
+				}
+			} else {
+				// For a non-DAG version, only the first server is kept as the main server. A null
+				// or empty list gives "". The DAG host list is left empty.
+				if (source == null) {
+					currentBean.setSource(new EditGeneralBean.MSExMailBean.SourceBean());
+				} else {
+					List<String> serverList = source.getServerList();
+					String mainServerName = serverList != null && !serverList.isEmpty() ? serverList.get(0) : "";
+					currentBean.setSource(new EditGeneralBean.MSExMailBean.SourceBean(new ArrayList<>(),
+																					  new ListHostExServer2016DAGBean(),
+																					  mainServerName,
+																					  source.getUserName(),
+																					  source.getAccountPassword(),
+																					  source.isUsingProxy()));
+				}
+			}
+		}
+	}
+
+	private static void editLotusDomino(BackupSet backupSet, EditGeneralBean generalBean, String action) {
+		if (backupSet == null || generalBean == null)
+			return;
+
+		EditGeneralBean.LotusDominoBean settingsBean = generalBean.getLotusDomino();
+		if (settingsBean == null) {
+			settingsBean = new EditGeneralBean.LotusDominoBean();
+			generalBean.setLotusDomino(settingsBean);
+		}
+
+		settingsBean.setMode("");
+		settingsBean.setAppliedModule(new AppliedModuleBean(AppliedModuleBean.Page.LOTUS_DOMINO.getName()));
+		// Add starts with an empty notes.ini path.
+		if ("add".equals(action)) {
+			settingsBean.setPath("");
+			return;
+		} else {
+			AbstractApplicationSettings applicationSettings = backupSet.getApplicationSettings();
+			editLotusDomino(applicationSettings, settingsBean);
+		}
+	}
+
+	protected static void editLotusDomino(AbstractApplicationSettings applicationSettings,
+										  EditGeneralBean.LotusDominoBean currentBean) {
+		if (!(applicationSettings instanceof LotusDominoSettings) || currentBean == null)
+			return;
+
+		LotusDominoSettings settings = (LotusDominoSettings) applicationSettings;
+		// The path comes from the notes.ini path in the saved settings.
+		currentBean.setPath(settings.getNotesIniPath());
+	}
+
+	private static void editLotusNotes(BackupSet backupSet, EditGeneralBean generalBean, String action) {
+		if (backupSet == null || generalBean == null)
+			return;
+
+		EditGeneralBean.LotusNotesBean settingsBean = generalBean.getLotusNotes();
+		if (settingsBean == null) {
+			settingsBean = new EditGeneralBean.LotusNotesBean();
+			generalBean.setLotusNotes(settingsBean);
+		}
+
+		settingsBean.setMode("");
+		settingsBean.setAppliedModule(new AppliedModuleBean(AppliedModuleBean.Page.LOTUS_NOTES.getName()));
+		if ("add".equals(action)) {
+			settingsBean.setPath("");
+			return;
+		} else {
+			AbstractApplicationSettings applicationSettings = backupSet.getApplicationSettings();
+			editLotusNotes(applicationSettings, settingsBean);
+		}
+	}
+
+	protected static void editLotusNotes(AbstractApplicationSettings applicationSettings,
+										 EditGeneralBean.LotusNotesBean currentBean) {
+		if (!(applicationSettings instanceof LotusNotesSettings) || currentBean == null)
+			return;
+
+		LotusNotesSettings settings = (LotusNotesSettings) applicationSettings;
+		// The Notes module reads the same notes.ini path getter as Domino, but from
+		// LotusNotesSettings.
+		currentBean.setPath(settings.getNotesIniPath());
+	}
+
+	/**
+	 * Builds the selectable backup-server options for the Proxmox VE page of the user in the
+	 * session's "EditUserBean". If the saved assistant VM (AVM) is not among the listed servers, a
+	 * "disconnected" entry is added for it so that it can still be selected.
+	 */
+	public static List<SelectOption> getBackupProxmoxServerList(HttpServletRequest request, ProxmoxVESettings pveSettings, EditGeneralBean$ProxmoxVEBean pveBean, HashMap<String, Object> cacheMap)
+	{
+		List<SelectOption> result = new ArrayList<>();
+
+		// Without a request there is no session to read the user from, so an empty list is
+		// returned.
+		if (request == null)
+		{
+			return result;
+		}
+
+		HttpSession session = request.getSession();
+		EditUserBean euBean = (EditUserBean) session.getAttribute("EditUserBean");
+
+		// An empty list is also returned when no user is being edited or no Proxmox bean was
+		// given.
+		if (euBean == null || pveBean == null)
+		{
+			return result;
+		}
+
+		// the server list is cached per user in the given map
+		String mapKey = "proxmox-" + euBean.getName();
+		// The list is fetched once per user and cache map, and later calls reuse the same element
+		// maps. Any value written into an element below, such as "CLUSTER", therefore stays in the
+		// cache.
+		LinkedList<HashMap<String, String>> serverList = null;
+		if (cacheMap != null)
+		{
+			Object cache = cacheMap.get(mapKey);
+			if (cache instanceof List)
+			{
+				serverList = (LinkedList<HashMap<String, String>>) cache;
+			}
+		}
+
+		// The list is fetched when there is no cache map, no entry for this user, or an entry that
+		// is not a List.
+		if (serverList == null)
+		{
+			serverList = ProxmoxWebSocketService.SINGLETON.doListProxmoxServerInfo(euBean.getName());
+			if (cacheMap != null)
+			{
+				cacheMap.put(mapKey, serverList);
+			}
+		}
+		String dispName = pveBean.getDisplayName();
+		boolean isCluster = pveSettings != null && "APPVERSION_PVE_CLUSTER".equals(pveSettings.getVersion());
+		boolean isExistsAVM = (dispName != null && !dispName.isEmpty()) ? false : true; // nothing to look for when dispName is empty
+		for (HashMap<String, String> el : serverList)
+		{
+			if (el == null)
+			{
+				continue;
+			}
+			String nodeID = el.get("ID");
+			String nodeDisp = el.get("DISPLAY");
+
+			// Only the first entry whose display name matches, ignoring case, is taken as the AVM.
+			// Once isExistsAVM is true, later entries with the same name are not matched.
+			if (!isExistsAVM && dispName.equalsIgnoreCase(nodeDisp))
+			{
+				isExistsAVM = true;// the AVM is matched by its display name
+				// The flag is written before it is read below, so the matched AVM always passes
+				// the cluster filter. Because the element is shared with the cache, the value
+				// persists for later calls.
+				el.put("CLUSTER", String.valueOf(isCluster));
+				pveBean.setAssistantVirtualMachine(nodeID);
+			}
+			// An entry without a "CLUSTER" value counts as non-cluster.
+			String nodeCluster = el.getOrDefault("CLUSTER", "false");
+
+			// only keep servers whose cluster flag matches the settings
+			if (pveSettings != null && (isCluster == Boolean.parseBoolean(nodeCluster)) == false)
+			{
+				// Entries are only skipped when settings are present. With null pveSettings every
+				// non-null server is listed.
+				continue;
+			}
+			// A null display name or ID becomes "". The whole element map is attached to the
+			// option.
+			result.add(new SelectOption(nodeDisp != null ? nodeDisp : "", nodeID != null ? nodeID : "", null, false, el));
+		}
+		// the saved AVM was not found: add it as a disconnected entry
+		if (!isExistsAVM)
+		{
+			// The Proxmox bean is marked as having a failed connection whenever the saved AVM is
+			// not listed.
+			pveBean.setConnectionFailed(true);
+			String status = ObxMessages.messageBundle.getMessage("PROXMOX_VE_AVM_STATUS_DISCONNECTED", WebResources.getRequestLocale(request));
+			HashMap<String, String> el = new HashMap<String, String>();
+			// With null settings the entry records "NODE_SIZE" as "0" and has no per-node keys.
+			List<ProxmoxVEServer> nodeList = pveSettings != null ? pveSettings.getServerList() : new ArrayList<ProxmoxVEServer>();
+			// Per-node values use the node's index as a suffix. With two servers, "NODE_SIZE" is
+			// "2" and the keys include VM_ID-0, VM_ID-1, NODE_IP-0 and NODE_IP-1.
+			el.put("NODE_SIZE", Integer.toString(nodeList.size()));
+			int i = 0;
+			for (ProxmoxVEServer pveServer : nodeList)
+			{
+				el.put(Tag.VM_ID.name() + "-" + i, Integer.toString(pveServer.getAvmID()));
+				el.put(Tag.VM_HOST_HOST.name() + "-" + i, pveServer.getNodeName());
+				el.put(Tag.VM_NET_IP.name() + "-" + i, pveServer.getAvmLocalIP());
+				el.put("NODE_IP" + "-" + i, pveServer.getNodeIP());
+				el.put("NODE_HOST" + "-" + i, pveServer.getNodeHost());
+				i++;
+			}
+			// The AVM and the option value are set to the display name rather than a node ID, so
+			// the saved selection still matches an option.
+			pveBean.setAssistantVirtualMachine(dispName);
+			// The label is the display name followed by the localized status in parentheses.
+			result.add(new SelectOption(String.format("%s (%s)", pveBean.getDisplayName(), status), dispName, null, false, el));
+		}
+		return result;
+	}
+
+	/**
+	 * Prepares the Tibero sub-bean of the general bean. "add" fills in defaults; any other mode
+	 * copies the values from the backup set's settings, with the option disabled.
+	 */
+	private static void editTibero(BackupSet assignedBS, EditGeneralBean generalBean, String mode)
+	{
+		if (assignedBS == null || generalBean == null)
+		{
+			return;
+		}
+
+		EditGeneralBean$TiberoBean tiberoBean = generalBean.getTibero();
+		if (tiberoBean == null)
+		{
+			tiberoBean = new EditGeneralBean$TiberoBean();
+			generalBean.setTibero(tiberoBean);
+		}
+
+		// The sub-bean's mode is always cleared, whatever mode was passed in.
+		tiberoBean.setMode("");
+
+		String pageName = AppliedModuleBean$Page.TIBERO.getName();
+		// A new applied-module bean replaces any earlier one on every call.
+		AppliedModuleBean appliedBean = new AppliedModuleBean(pageName);
+		tiberoBean.setAppliedModule(appliedBean);
+
+		if ("add".equals(mode))
+		{
+			tiberoBean.setHome("");
+			tiberoBean.setLoginID("SYS");
+			tiberoBean.setPassword("");
+			tiberoBean.setHost("127.0.0.1");
+			tiberoBean.setPort("");
+			tiberoBean.setSid("");
+
+			tiberoBean.setEnableOption(true);
+		}
+		else
+		{
+			AbstractApplicationSettings applicationSettings = assignedBS.getApplicationSettings();
+			// Passing false leaves the option disabled when editing an existing set.
+			editTiberoDB(applicationSettings, false, tiberoBean);
+		}
+	}
+
+	/**
+	 * Copies the connection fields from the Tibero settings into the bean. If the settings are not
+	 * TiberoSettings, the bean keeps its previous values.
+	 */
+	protected static void editTiberoDB(AbstractApplicationSettings applicationSettings, boolean enableOption, EditGeneralBean$TiberoBean tiberoBean)
+	{
+		if ((applicationSettings instanceof TiberoSettings) == false || tiberoBean == null)
+		{
+			return;
+		}
+
+		TiberoSettings settings = (TiberoSettings) applicationSettings;
+
+		tiberoBean.setHome(settings.getHome());
+		tiberoBean.setLoginID(settings.getLoginID());
+		tiberoBean.setPassword(settings.getPassword());
+		tiberoBean.setHost(settings.getHost());
+		tiberoBean.setPort(settings.getPort());
+		tiberoBean.setSid(settings.getSID());
+
+		tiberoBean.setEnableOption(enableOption);
+	}
+
+	/**
+	 * Works the same way as editTibero, but for Oracle. The "add" defaults are login "system" and
+	 * port "1521".
+	 */
+	private static void editOracle(BackupSet assignedBS, EditGeneralBean generalBean, String mode)
+	{
+		if (assignedBS == null || generalBean == null)
+		{
+			return;
+		}
+
+		EditGeneralBean$OracleBean oracleBean = generalBean.getOracle();
+		if (oracleBean == null)
+		{
+			oracleBean = new EditGeneralBean$OracleBean();
+			generalBean.setOracle(oracleBean);
+		}
+
+		oracleBean.setMode("");
+
+		String pageName = AppliedModuleBean$Page.ORACLE.getName();
+		AppliedModuleBean appliedBean = new AppliedModuleBean(pageName);
+		oracleBean.setAppliedModule(appliedBean);
+
+		if ("add".equals(mode))
+		{
+			oracleBean.setLoginID("system");
+			oracleBean.setPassword("");
+			oracleBean.setHost("127.0.0.1");
+			oracleBean.setPort("1521");
+			oracleBean.setSid("");
+
+			oracleBean.setEnableOption(true);
+		}
+		else
+		{
+			AbstractApplicationSettings applicationSettings = assignedBS.getApplicationSettings();
+			editOracle(applicationSettings, false, oracleBean);
+		}
+	}
+
+	/**
+	 * If the settings are not OracleSettings, the bean is left unchanged.
+	 */
+	protected static void editOracle(AbstractApplicationSettings applicationSettings, boolean enableOption, EditGeneralBean$OracleBean oracleBean)
+	{
+		if ((applicationSettings instanceof OracleSettings) == false || oracleBean == null)
+		{
+			return;
+		}
+
+		OracleSettings settings = (OracleSettings) applicationSettings;
+
+		oracleBean.setLoginID(settings.getLoginID());
+		oracleBean.setPassword(settings.getPassword());
+		oracleBean.setHost(settings.getHost());
+		oracleBean.setPort(settings.getPort());
+		oracleBean.setSid(settings.getSID());
+
+		oracleBean.setEnableOption(enableOption);
+	}
+
+	/**
+	 * Works the same way as editTibero, but for ShadowProtect. The request is needed for the
+	 * localized algorithm names.
+	 */
+	private static void editShadowProtect(BackupSet assignedBS, EditGeneralBean generalBean, String mode, HttpServletRequest request)
+	{
+		if (assignedBS == null || generalBean == null)
+		{
+			return;
+		}
+
+		EditGeneralBean$ShadowProtectBean shadowProtectBean = generalBean.getShadowProtect();
+		if (shadowProtectBean == null)
+		{
+			shadowProtectBean = new EditGeneralBean$ShadowProtectBean();
+			generalBean.setShadowProtect(shadowProtectBean);
+		}
+
+		shadowProtectBean.setMode("");
+
+		String pageName = AppliedModuleBean$Page.SHADOW_PROTECT.getName();
+		AppliedModuleBean appliedBean = new AppliedModuleBean(pageName);
+		shadowProtectBean.setAppliedModule(appliedBean);
+
+		if ("add".equals(mode))
+		{
+			shadowProtectBean.setPath("");
+
+			shadowProtectBean.setEnableOption(true);
+		}
+		else
+		{
+			AbstractApplicationSettings applicationSettings = assignedBS.getApplicationSettings();
+			editShadowProtect(applicationSettings, false, request, shadowProtectBean);
+		}
+	}
+
+	/**
+	 * If the settings are not ShadowProtectSettings, the bean is left unchanged.
+	 */
+	protected static void editShadowProtect(AbstractApplicationSettings applicationSettings, boolean enableOption, HttpServletRequest request, EditGeneralBean$ShadowProtectBean shadowProtectBean)
+	{
+		if ((applicationSettings instanceof ShadowProtectSettings) == false || shadowProtectBean == null)
+		{
+			return;
+		}
+
+		ShadowProtectSettings settings = (ShadowProtectSettings) applicationSettings;
+
+		shadowProtectBean.setPath(settings.getInstallLocation());
+		// Algorithm code 0 means encryption is off. Any other code marks it as enabled.
+		shadowProtectBean.setEncryptionEnabled(0 != settings.getEncryptionAlgorithm());
+		shadowProtectBean.setEncryptionPassword(settings.getEncryptionPassword());
+		shadowProtectBean.setEncryptionAlgorithm(settings.getEncryptionAlgorithm());
+
+		String type = getDisplayEncryptionAlgorithm(settings.getEncryptionAlgorithm(), request);
+		shadowProtectBean.setDisplayEncryptionAlgorithm(type);
+
+		// The full algorithm list is attached whatever algorithm is currently set.
+		ArrayList<SelectOption> algList = getShadowProtectEncryptionAlgorithmList(request);
+		shadowProtectBean.setEncryptionAlgorithmList(algList);
+
+		shadowProtectBean.setEnableOption(enableOption);
+	}
+
+	// 3 = RC4 128, 2 = AES 128, 4 = AES 256
+	public static String getDisplayEncryptionAlgorithm(final int algorithm, HttpServletRequest request)
+	{
+		// Code 0 and any code not handled below both give an empty display name.
+		String displayEncType = "";
+		if (0 == algorithm)
+		{
+			displayEncType = "";
+		}
+		else if (3 == algorithm)
+		{
+			displayEncType = WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.general.shadowProtect.algorithm.RC4128");
+		}
+		else if (2 == algorithm)
+		{
+			displayEncType = WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.general.shadowProtect.algorithm.AES128");
+		}
+		else if (4 == algorithm)
+		{
+			displayEncType = WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.general.shadowProtect.algorithm.AES256");
+		}
+		return displayEncType;
+	}
+
+	public static ArrayList<SelectOption> getShadowProtectEncryptionAlgorithmList(HttpServletRequest request)
+	{
+		ArrayList<SelectOption> algList = new ArrayList<>();
+
+		// Option values are the algorithm codes as strings, listed in the order RC4 128, AES 128,
+		// AES 256. There is no entry for code 0.
+		SelectOption se = new SelectOption(WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.general.shadowProtect.algorithm.RC4128"), Integer.toString(3));
+		algList.add(se);
+
+		se = new SelectOption(WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.general.shadowProtect.algorithm.AES128"), Integer.toString(2));
+		algList.add(se);
+
+		se = new SelectOption(WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.general.shadowProtect.algorithm.AES256"), Integer.toString(4));
+		algList.add(se);
+
+		return algList;
+	}
+
+	/**
+	 * Prepares the VMware sub-bean. Unlike the other editors, this one keeps the given mode on the
+	 * bean and leaves the add/edit split to the method below.
+	 */
+	private static void editVMware(BackupSet assignedBS, EditGeneralBean generalBean, String mode)
+	{
+		if (assignedBS == null || generalBean == null)
+		{
+			return;
+		}
+
+		EditGeneralBean$VMwareBean vmwareBean = generalBean.getVmware();
+		if (vmwareBean == null)
+		{
+			vmwareBean = new EditGeneralBean$VMwareBean();
+			generalBean.setVmware(vmwareBean);
+		}
+
+		vmwareBean.setMode(mode);
+
+		String pageName = AppliedModuleBean$Page.VMWARE.getName();
+		AppliedModuleBean appliedBean = new AppliedModuleBean(pageName);
+		vmwareBean.setAppliedModule(appliedBean);
+
+		AbstractApplicationSettings applicationSettings = assignedBS.getApplicationSettings();
+		editVMware(applicationSettings, mode, false, vmwareBean);
+	}
+
+	/**
+	 * With a null mode or bean, nothing happens.
+	 */
+	protected static void editVMware(AbstractApplicationSettings applicationSettings, String mode, boolean enableOption, EditGeneralBean$VMwareBean vmwareBean)
+	{
+		if (mode == null || vmwareBean == null)
+		{
+			return;
+		}
+
+		if ("add".equals(mode))
+		{
+			vmwareBean.setVersionList(getVMwareVersionList());
+			// The first version in the list becomes the default, so the list must not be empty.
+			vmwareBean.setVersion(vmwareBean.getVersionList().get(0).getValue());
+			vmwareBean.setDisplayVersion("");
+			vmwareBean.setEnableOption(true);
+
+			// Every per-version sub-bean gets defaults, so the user can switch to any version.
+			// Each call takes a new VMwareSettings, but in "add" mode the settings' contents are
+			// not read.
+			editESX(new VMwareSettings(), vmwareBean, mode);
+			editESXi(new VMwareSettings(), vmwareBean, mode);
+			editServer1(new VMwareSettings(), vmwareBean, mode);
+			editServer2(new VMwareSettings(), vmwareBean, mode);
+			editWorkstation(new VMwareSettings(), vmwareBean, mode);
+			editWorkstation8(new VMwareSettings(), vmwareBean, mode);
+			editPlayer(new VMwareSettings(), vmwareBean, mode);
+			editFusion(new VMwareSettings(), vmwareBean, mode);
+			editFusion5(new VMwareSettings(), vmwareBean, mode);
+			editVCenter(new VMwareSettings(), vmwareBean, mode);
+
+			vmwareBean.setAutoEnableCBT(true);
+			// The method returns before the type check, so applicationSettings is ignored in "add"
+			// mode.
+			return;
+		}
+
+		// If the settings are not VMwareSettings, the bean is left unchanged.
+		if ((applicationSettings instanceof VMwareSettings) == false)
+		{
+			return;
+		}
+
+		final VMwareSettings settings = (VMwareSettings) applicationSettings;
+		final String version = settings.getVersion();
+
+		vmwareBean.setVersion(version);
+
+		String displayVersion = Util.getVMwareDisplayVersion(version);
+		vmwareBean.setDisplayVersion(displayVersion);
+
+		vmwareBean.setVersionList(getVMwareVersionList());
+
+		vmwareBean.setEnableOption(enableOption);
+
+		// Only the sub-bean for the saved version is filled from the settings. An unknown version
+		// fills none, but the version, version list and CBT flag are still set.
+		if ("APPVERSION_ESX_V2".equals(version))
+		{
+			editESX(settings, vmwareBean, mode);
+		}
+		else if ("APPVERSION_ESXI_V2".equals(version))
+		{
+			editESXi(settings, vmwareBean, mode);
+		}
+		else if ("APPVERSION_VMSERVER1".equals(version))
+		{
+			editServer1(settings, vmwareBean, mode);
+		}
+		else if ("APPVERSION_VMSERVER2".equals(version))
+		{
+			editServer2(settings, vmwareBean, mode);
+		}
+		else if ("APPVERSION_WORKSTATION".equals(version))
+		{
+			editWorkstation(settings, vmwareBean, mode);
+		}
+		else if ("APPVERSION_WORKSTATION8".equals(version))
+		{
+			editWorkstation8(settings, vmwareBean, mode);
+		}
+		else if ("APPVERSION_PLAYER".equals(version))
+		{
+			editPlayer(settings, vmwareBean, mode);
+		}
+		else if ("APPVERSION_FUSION".equals(version))
+		{
+			editFusion(settings, vmwareBean, mode);
+		}
+		else if ("APPVERSION_FUSION5".equals(version))
+		{
+			editFusion5(settings, vmwareBean, mode);
+		}
+		else if ("APPVERSION_VCENTER_V2".equals(version))
+		{
+			editVCenter(settings, vmwareBean, mode);
+		}
+		vmwareBean.setAutoEnableCBT(settings.isAutoEnableCBT());
+	}
+
+	/**
+	 * Each per-version editor below creates its sub-bean when it is missing. "add" writes defaults
+	 * and any other mode copies the fields from the settings. A null settings or bean is ignored.
+	 */
+	private static void editESX(VMwareSettings settings, EditGeneralBean$VMwareBean vmwareBean, String mode)
+	{
+		if (settings == null || vmwareBean == null)
+		{
+			return;
+		}
+
+		EditGeneralBean$VMwareBean$ESXBean esxBean = vmwareBean.getEsx();
+		if (esxBean == null)
+		{
+			esxBean = new EditGeneralBean$VMwareBean$ESXBean();
+			vmwareBean.setEsx(esxBean);
+		}
+
+		if ("add".equals(mode))
+		{
+			esxBean.setUsername("root");
+			esxBean.setPassword("");
+			esxBean.setHost("127.0.0.1");
+			esxBean.setPort("443");
+			// The default SSH port comes from the bean's own constant rather than a literal.
+			esxBean.setSshPort(EditGeneralBean$VMwareBean$ESXBean.SSH_PORT);
+		}
+		else
+		{
+			esxBean.setUsername(settings.getUsername());
+			esxBean.setPassword(settings.getPassword());
+			esxBean.setHost(settings.getHost());
+			esxBean.setPort(settings.getPort());
+			esxBean.setSshPort(settings.getSSHPort());
+		}
+	}
+
+	private static void editESXi(VMwareSettings settings, EditGeneralBean$VMwareBean vmwareBean, String mode)
+	{
+		if (settings == null || vmwareBean == null)
+		{
+			return;
+		}
+
+		EditGeneralBean$VMwareBean$ESXiBean esxiBean = vmwareBean.getEsxi();
+		if (esxiBean == null)
+		{
+			esxiBean = new EditGeneralBean$VMwareBean$ESXiBean();
+			vmwareBean.setEsxi(esxiBean);
+		}
+
+		if ("add".equals(mode))
+		{
+			esxiBean.setUsername("root");
+			esxiBean.setPassword("");
+			esxiBean.setHost("127.0.0.1");
+			esxiBean.setPort("443");
+			esxiBean.setSshPort(EditGeneralBean$VMwareBean$ESXiBean.SSH_PORT);
+		}
+		else
+		{
+			esxiBean.setUsername(settings.getUsername());
+			esxiBean.setPassword(settings.getPassword());
+			esxiBean.setHost(settings.getHost());
+			esxiBean.setPort(settings.getPort());
+			esxiBean.setSshPort(settings.getSSHPort());
+		}
+	}
+
+	private static void editServer1(VMwareSettings settings, EditGeneralBean$VMwareBean vmwareBean, String mode)
+	{
+		if (settings == null || vmwareBean == null)
+		{
+			return;
+		}
+
+		EditGeneralBean$VMwareBean$Server1Bean server1Bean = vmwareBean.getServer1();
+		if (server1Bean == null)
+		{
+			server1Bean = new EditGeneralBean$VMwareBean$Server1Bean();
+			vmwareBean.setServer1(server1Bean);
+		}
+
+		if ("add".equals(mode))
+		{
+			// Server 1 and Server 2 start with an empty username, and their default ports are
+			// "902" and "8333".
+			server1Bean.setUsername("");
+			server1Bean.setPassword("");
+			server1Bean.setHost("127.0.0.1");
+			server1Bean.setPort("902");
+		}
+		else
+		{
+			server1Bean.setUsername(settings.getUsername());
+			server1Bean.setPassword(settings.getPassword());
+			server1Bean.setHost(settings.getHost());
+			server1Bean.setPort(settings.getPort());
+		}
+	}
+
+	private static void editServer2(VMwareSettings settings, EditGeneralBean$VMwareBean vmwareBean, String mode)
+	{
+		if (settings == null || vmwareBean == null)
+		{
+			return;
+		}
+
+		EditGeneralBean$VMwareBean$Server2Bean server2Bean = vmwareBean.getServer2();
+		if (server2Bean == null)
+		{
+			server2Bean = new EditGeneralBean$VMwareBean$Server2Bean();
+			vmwareBean.setServer2(server2Bean);
+		}
+
+		if ("add".equals(mode))
+		{
+			server2Bean.setUsername("");
+			server2Bean.setPassword("");
+			server2Bean.setHost("127.0.0.1");
+			server2Bean.setPort("8333");
+		}
+		else
+		{
+			server2Bean.setUsername(settings.getUsername());
+			server2Bean.setPassword(settings.getPassword());
+			server2Bean.setHost(settings.getHost());
+			server2Bean.setPort(settings.getPort());
+		}
+	}
+
+	private static void editWorkstation(VMwareSettings settings, EditGeneralBean$VMwareBean vmwareBean, String mode)
+	{
+		if (settings == null || vmwareBean == null)
+		{
+			return;
+		}
+
+		EditGeneralBean$VMwareBean$WorkstationBean workstationBean = vmwareBean.getWorkstation();
+		if (workstationBean == null)
+		{
+			workstationBean = new EditGeneralBean$VMwareBean$WorkstationBean();
+			vmwareBean.setWorkstation(workstationBean);
+		}
+
+		if ("add".equals(mode))
+		{
+			// Workstation and Player keep only a host.
+			workstationBean.setHost("127.0.0.1");
+		}
+		else
+		{
+			workstationBean.setHost(settings.getHost());
+		}
+	}
+
+	private static void editWorkstation8(VMwareSettings settings, EditGeneralBean$VMwareBean vmwareBean, String mode)
+	{
+		if (settings == null || vmwareBean == null)
+		{
+			return;
+		}
+
+		EditGeneralBean$VMwareBean$Workstation8Bean workstation8Bean = vmwareBean.getWorkstation8();
+		if (workstation8Bean == null)
+		{
+			workstation8Bean = new EditGeneralBean$VMwareBean$Workstation8Bean();
+			vmwareBean.setWorkstation8(workstation8Bean);
+		}
+
+		if ("add".equals(mode))
+		{
+			workstation8Bean.setUsername("");
+			workstation8Bean.setPassword("");
+			workstation8Bean.setHost("127.0.0.1");
+			workstation8Bean.setPort("443");
+		}
+		else
+		{
+			workstation8Bean.setUsername(settings.getUsername());
+			workstation8Bean.setPassword(settings.getPassword());
+			workstation8Bean.setHost(settings.getHost());
+			workstation8Bean.setPort(settings.getPort());
+		}
+	}
+
+	private static void editPlayer(VMwareSettings settings, EditGeneralBean$VMwareBean vmwareBean, String mode)
+	{
+		if (settings == null || vmwareBean == null)
+		{
+			return;
+		}
+
+		EditGeneralBean$VMwareBean$PlayerBean playerBean = vmwareBean.getPlayer();
+		if (playerBean == null)
+		{
+			playerBean = new EditGeneralBean$VMwareBean$PlayerBean();
+			vmwareBean.setPlayer(playerBean);
+		}
+
+		if ("add".equals(mode))
+		{
+			playerBean.setHost("127.0.0.1");
+		}
+		else
+		{
+			playerBean.setHost(settings.getHost());
+		}
+	}
+
+	private static void editFusion(VMwareSettings settings, EditGeneralBean$VMwareBean vmwareBean, String mode)
+	{
+		if (settings == null || vmwareBean == null)
+		{
+			return;
+		}
+
+		EditGeneralBean$VMwareBean$FusionBean fusionBean = vmwareBean.getFusion();
+		if (fusionBean == null)
+		{
+			fusionBean = new EditGeneralBean$VMwareBean$FusionBean();
+			vmwareBean.setFusion(fusionBean);
+		}
+
+		if ("add".equals(mode))
+		{
+			// Fusion and Fusion 5 have no port field, only a username, password and host.
+			fusionBean.setUsername("");
+			fusionBean.setPassword("");
+			fusionBean.setHost("127.0.0.1");
+		}
+		else
+		{
+			fusionBean.setUsername(settings.getUsername());
+			fusionBean.setPassword(settings.getPassword());
+			fusionBean.setHost(settings.getHost());
+		}
+	}
+
+	private static void editFusion5(VMwareSettings settings, EditGeneralBean$VMwareBean vmwareBean, String mode)
+	{
+		if (settings == null || vmwareBean == null)
+		{
+			return;
+		}
+
+		EditGeneralBean$VMwareBean$Fusion5Bean fusion5Bean = vmwareBean.getFusion5();
+		if (fusion5Bean == null)
+		{
+			fusion5Bean = new EditGeneralBean$VMwareBean$Fusion5Bean();
+			vmwareBean.setFusion5(fusion5Bean);
+		}
+
+		if ("add".equals(mode))
+		{
+			fusion5Bean.setUsername("");
+			fusion5Bean.setPassword("");
+			fusion5Bean.setHost("127.0.0.1");
+		}
+		else
+		{
+			fusion5Bean.setUsername(settings.getUsername());
+			fusion5Bean.setPassword(settings.getPassword());
+			fusion5Bean.setHost(settings.getHost());
+		}
+	}
+
+	private static void editVCenter(VMwareSettings settings, EditGeneralBean$VMwareBean vmwareBean, String mode)
+	{
+		if (settings == null || vmwareBean == null)
+		{
+			return;
+		}
+
+		EditGeneralBean$VMwareBean$VCenterBean vcenterBean = vmwareBean.getVcenter();
+		if (vcenterBean == null)
+		{
+			vcenterBean = new EditGeneralBean$VMwareBean$VCenterBean();
+			vmwareBean.setVcenter(vcenterBean);
+		}
+
+		if ("add".equals(mode))
+		{
+			vcenterBean.setUsername("root");
+			vcenterBean.setPassword("");
+			vcenterBean.setHost("127.0.0.1");
+			vcenterBean.setPort("443");
+		}
+		else
+		{
+			vcenterBean.setUsername(settings.getUsername());
+			vcenterBean.setPassword(settings.getPassword());
+			vcenterBean.setHost(settings.getHost());
+			vcenterBean.setPort(settings.getPort());
+		}
+	}
+    public static ArrayList<SelectOption> getVMwareVersionList()
+    {
+        ArrayList<SelectOption> versionList = new ArrayList<SelectOption>();
+        // The index walks VMWARE_VERSION_HIDDEN in step with VMWARE_VERSION_OPTIONS, so the
+        // hidden-flag array must be at least as long as the option array. A shorter array throws
+        // ArrayIndexOutOfBoundsException.
+        int disabledIndex = 0;
+        for (LocationOption option : IConstants.VMWARE_VERSION_OPTIONS)
+        {
+            // versions flagged in the parallel array are left out
+            if (IConstants.VMWARE_VERSION_HIDDEN[disabledIndex])
+            {
+                // The index is advanced on the skip path too, so the next option still lines up
+                // with its own flag.
+                disabledIndex++;
+                continue;
+            }
+
+            // The result keeps the order of VMWARE_VERSION_OPTIONS with the hidden entries
+            // removed. For example, five options with flags {false, true, false, false, true} give
+            // three entries: options 0, 2 and 3.
+            versionList.add(new SelectOption(option.getName(), option.getValue()));
+            disabledIndex++;
+}
+
+return versionList;
+}
+
+private static void editMSHyperV(BackupSet backupSet, EditGeneralBean editGeneralBean, String mode)
+        {
+            // With no backup set or no form bean, the call does nothing and creates no Hyper-V
+            // bean.
+            if (backupSet == null || editGeneralBean == null)
+        {
+            return;
+}
+
+        EditGeneralBean.MSHyperVBean hypervBean = editGeneralBean.getMsHyperV();
+            if (hypervBean == null)
+        {
+            hypervBean = new EditGeneralBean.MSHyperVBean();
+                editGeneralBean.setMsHyperV(hypervBean);
+}
+
+        // Mode and applied module are reset on every call, in both add and edit, before the
+        // mode-specific fields are filled.
+        hypervBean.setMode("");
+            hypervBean.setAppliedModule(new AppliedModuleBean(Page.MSHYPERV.getName()));
+
+            // Only the exact string "add" counts as add mode. Any other value, including null, is
+            // treated as edit and reads the stored settings.
+            if ("add".equals(mode))
+        {
+            hypervBean.setVersion("");
+                hypervBean.setVersionList(getMSHyperVVersionList());
+                hypervBean.setSelectVersion(true);
+    }
+    else
+    {
+            // Edit mode passes false, so the stored version is shown read-only and cannot be
+            // re-selected.
+            editMSHyperV(backupSet.getApplicationSettings(), false, hypervBean);
+}
+}
+
+/**
+ * Set version in form bean for editing or viewing User mode.
+        *
+ * @param appSettings MS Hyper V settings object
+        * @param bSelectVersion true if allow to edit, else view only
+        */
+protected static void editMSHyperV(AbstractApplicationSettings appSettings, boolean bSelectVersion, EditGeneralBean.MSHyperVBean hypervBean)
+        {
+        // The call is a no-op unless the settings are Hyper-V settings and the bean exists. In
+        // that case the bean keeps whatever version fields it already had.
+        if (appSettings instanceof MSHypervSettings && hypervBean != null)
+        {
+        MSHypervSettings hyperVAppSettings = (MSHypervSettings) appSettings;
+        hypervBean.setVersion(hyperVAppSettings.getVersion());
+        // The raw version is stored for submission and the display version for showing. Both come
+        // from the same settings value.
+        hypervBean.setDisplayVersion(Util.getMsVmDisplayVersion(hyperVAppSettings.getVersion()));
+        hypervBean.setVersionList(getMSHyperVVersionList());
+        hypervBean.setSelectVersion(bSelectVersion);
+}
+}
+
+/**
+ * Get HyperV version list
+        * @return version list
+        */
+public static ArrayList<SelectOption> getMSHyperVVersionList()
+        {
+        ArrayList<SelectOption> versionList = new ArrayList<SelectOption>();
+        for (LocationOption option : HyperVUtils.serverVersions)
+        {
+        versionList.add(new SelectOption(option.getName(), option.getValue()));
+}
+
+        return versionList;
+}
+
+/**
+ * Get MSSQL backup method type list
+        * @param request servlet request object
+        * @return method type list
+        */
+public static ArrayList<SelectOption> getMssqlMethodTypeList(HttpServletRequest request)
+        {
+        ArrayList<SelectOption> backupTypeList = new ArrayList<SelectOption>();
+        // One entry per MssqlConstants.backupTypes item, in that order. The label is localized and
+        // the value is the raw constant value.
+        for (LocationOption backupTypeOp : MssqlConstants.backupTypes)
+        {
+        backupTypeList.add(new SelectOption(getDisplayBkpMode(request, backupTypeOp.getName()), backupTypeOp.getValue()));
+}
+
+        return backupTypeList;
+}
+
+/**
+ * Get display values of MSSQL backup method
+        * @param request servlet request object
+        * @param bkpMode backup type name
+        * @return display name of the backup type
+        */
+public static String getDisplayBkpMode(HttpServletRequest request, String bkpMode)
+        {
+        // Without a request there is no locale, so the untranslated name is returned as the label.
+        if (request == null)
+        {
+        return bkpMode;
+}
+
+        if ("VSS".equals(bkpMode))
+        {
+        return WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.general.VSS");
+}
+        else if ("ODBC".equals(bkpMode))
+        {
+        return WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.general.ODBC");
+}
+
+        // Any name other than "VSS" or "ODBC" gets an empty label rather than null, so the option
+        // still appears but shows blank.
+        return "";
+}
+
+/**
+ * @param request servlet request object
+        * @return backup set authentication mode list
+        */
+public static ArrayList<SelectOption> getMssqlAuthenticationModeList(HttpServletRequest request)
+        {
+        ArrayList<SelectOption> authModeList = new ArrayList<SelectOption>();
+        for (LocationOption authModeOp : MssqlConstants.authModes)
+        {
+        authModeList.add(new SelectOption(getAuthenticationMode(request, authModeOp.getName()), authModeOp.getValue()));
+}
+
+        return authModeList;
+}
+
+/**
+ * Get display values of MSSQL Backup Set Authentication Mode
+        * @param request servlet request object
+        * @param authMode authentication mode name
+        * @return authentication mode name
+        */
+public static String getAuthenticationMode(HttpServletRequest request, String authMode)
+        {
+        // Without a request there is no locale, so the untranslated mode name is returned as the
+        // label.
+        if (request == null)
+        {
+        return authMode;
+}
+
+        if ("SQL Server".equals(authMode))
+        {
+        return ObxMessages.MessageBundle.getMessage("MSSQL_SQL_SERVER_AUTH", WebResources.getRequestLocale(request));
+}
+        else if ("Windows".equals(authMode))
+        {
+        return ObxMessages.MessageBundle.getMessage("MSSQL_WIN_AUTH", WebResources.getRequestLocale(request));
+}
+
+        // Any mode other than "SQL Server" or "Windows" gets an empty label rather than null.
+        return "";
+}
+
+private static void editMSSystem(BackupSet backupSet, EditGeneralBean editGeneralBean, String mode)
+        {
+        if (backupSet == null || editGeneralBean == null)
+        {
+        return;
+}
+
+        EditGeneralBean.MSSystemBean systemBean = editGeneralBean.getMsSystem();
+        if (systemBean == null)
+        {
+        systemBean = new EditGeneralBean.MSSystemBean();
+        editGeneralBean.setMsSystem(systemBean);
+}
+
+        // Mode and applied module are reset on every call, before the add or edit branch runs.
+        systemBean.setMode("");
+        systemBean.setAppliedModule(new AppliedModuleBean(Page.MSSYSTEM.getName()));
+
+        // Add mode starts with an empty location and an editable option. Edit mode copies the
+        // stored target and passes false, making it read-only.
+        if ("add".equals(mode))
+        {
+        systemBean.setLocation("");
+            systemBean.setEnableOption(true);
+}
+        else
+        {
+        editMSSystem(backupSet.getApplicationSettings(), false, systemBean);
+}
+}
+
+/**
+ * Set the location information to system bean object
+        * @param appSettings MS Windows System Settings
+        * @param systemBean EditGeneralBean.MSSystemBean
+        */
+protected static void editMSSystem(AbstractApplicationSettings appSettings, boolean bEnableOption, EditGeneralBean.MSSystemBean systemBean)
+        {
+        // The call is a no-op unless the settings are MS Windows System settings and the bean
+        // exists.
+        if (appSettings instanceof MSWindowsSystemSettings && systemBean != null)
+        {
+        systemBean.setLocation(((MSWindowsSystemSettings) appSettings).getBackupTarget());
+        systemBean.setEnableOption(bEnableOption);
+}
+}
+
+/**
+ * Modify MSSystem State bean for editing user.
+        *
+ * @param backupSet BackupSet object
+        * @param editGeneralBean EditGeneralBean which is modifying
+ */
+private static void editMSSystemState(BackupSet backupSet, EditGeneralBean editGeneralBean, String mode)
+        {
+        if (backupSet == null || editGeneralBean == null)
+        {
+        return;
+}
+
+        EditGeneralBean.MSSystemStateBean systemStateBean = editGeneralBean.getMsSystemState();
+        if (systemStateBean == null)
+        {
+        systemStateBean = new EditGeneralBean.MSSystemStateBean();
+        editGeneralBean.setMsSystemState(systemStateBean);
+}
+
+        // Mode and applied module are reset on every call, before the add or edit branch runs.
+        systemStateBean.setMode("");
+        systemStateBean.setAppliedModule(new AppliedModuleBean(Page.MSSYSTEM_STATE.getName()));
+
+        // Add mode starts with an empty location and an editable option. Edit mode copies the
+        // stored target and passes false, making it read-only.
+        if ("add".equals(mode))
+        {
+        systemStateBean.setLocation("");
+            systemStateBean.setEnableOption(true);
+}
+        else
+        {
+        editMSSystemState(backupSet.getApplicationSettings(), false, systemStateBean);
+}
+}
+
+/**
+ * Set the location information to system bean object
+        * @param appSettings MS Windows System Settings
+        * @param systemStateBean EditGeneralBean.MSSystemStateBean
+        */
+protected static void editMSSystemState(AbstractApplicationSettings appSettings, boolean bEnableOption, EditGeneralBean.MSSystemStateBean systemStateBean)
+        {
+        // The call is a no-op unless the settings are System State settings and the bean exists.
+        if (appSettings instanceof MSWindowsSystemStateSettings && systemStateBean != null)
+        {
+        systemStateBean.setLocation(((MSWindowsSystemStateSettings) appSettings).getBackupTarget());
+        systemStateBean.setEnableOption(bEnableOption);
+}
+}
+
+/**
+ * Populate EditGeneralBean.CloudFileBean according to backup set if mode = edit.
+        *
+ * @param backupSet BackupSet object
+        * @param editGeneralBean EditGeneralBean which is modifying
+ * @param mode mode add or edit
+ */
+private static void editCloudFileBackup(BackupSet backupSet, EditGeneralBean editGeneralBean, String mode, HttpServletRequest request)
+        {
+        if (backupSet == null || editGeneralBean == null)
+        {
+        return;
+}
+
+        EditGeneralBean.CloudFileBean cloudFileBean = editGeneralBean.getCloudFileBackup();
+            if (cloudFileBean == null)
+        {
+            cloudFileBean = new EditGeneralBean.CloudFileBean();
+                editGeneralBean.setCloudFileBackup(cloudFileBean);
+}
+
+        cloudFileBean.setMode("");
+
+        // In add mode only the destination bean's mode is set. No destination details are loaded.
+        if ("add".equals(mode))
+        {
+        cloudFileBean.getEditDestinationBean().setMode("add");
+} else
+        {
+        String encryptionKey = null;
+            // A set that does not run on the server and uses the ENCRYPT key type leaves the key
+            // null, so stored destination passwords are not converted. Every other set tries the
+            // token key.
+            if(!backupSet.isRunOnServer() && backupSet.getEncryptionSettings() != null && KeyType.ENCRYPT.getType().equals(backupSet.getEncryptionSettings().getKeyType()))
+        {
+            // client-side encrypted set: no token key is used
+        }
+    else
+        {
+            try
+                {
+            // If the token key cannot be read, the key stays null. The destination is still
+            // loaded, only without password conversion.
+            encryptionKey = backupSet.getTokenEncryptionKey();
+        } catch (Exception e)
+                {
+            // key stays null
+        }
+    }
+
+                    editCloudFileBackup(backupSet.getApplicationSettings(), cloudFileBean, request, encryptionKey);
+}
+}
+
+public static void editCloudFileBackup(AbstractApplicationSettings appSettings, EditGeneralBean.CloudFileBean cloudFileBean, HttpServletRequest request, String encryptionKey)
+        {
+        // The call returns without touching the bean unless the settings are cloud file settings
+        // and a bean is given.
+        if (!(appSettings instanceof CloudFileSettings) || cloudFileBean == null)
+        {
+        return;
+}
+
+        CloudFileSettings cloudFileSettings = (CloudFileSettings) appSettings;
+        cloudFileBean.setRunOnServer(cloudFileSettings.isRunOnServer());
+
+        // Mode and destination list are set before the null-destination check. An edit form with
+        // no stored destination still gets its list, but no ID or destination type.
+        cloudFileBean.getEditDestinationBean().setMode("edit");
+            cloudFileBean.getEditDestinationBean().setDestinationList(getDestinationList(request, false, true, false, false, null, false, false, false));
+        EditDestinationBean editDestinationBean = cloudFileBean.getEditDestinationBean();
+
+        if (cloudFileSettings.getDestination() == null)
+        {
+            return;
+}
+
+            // Work on a copy so the settings' own destination is left unchanged
+        AbstractDestination destination = cloudFileSettings.getDestination().clone();
+
+            // Passwords are converted on the clone only, and only when a key was obtained. With a
+            // null key the bean receives the values as stored.
+            if (encryptionKey != null)
+        {
+                // Convert the copy's stored passwords with the token key
+            com.ixdaria.obx.cxp.obs.User.convertSettingPasswords(SessionManager.instance, false, encryptionKey, destination);
+        }
+
+
+        // The ID is copied before the type checks. A destination of a type not listed below still
+        // gets its ID but no destination name or type-specific bean.
+        if (destination != null)
+        {
+            editDestinationBean.setID(destination.getID());
+}
+        
+        // The first matching instanceof wins. If one of these destination classes extends another,
+        // the subclass must be tested before its parent, or it will be shown as the parent type.
+        if (destination instanceof AliyunDestination)
+        {
+        com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.AliyunBean aliyunBean = new com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.AliyunBean();
+        convertAliyunDest2Bean((AliyunDestination) destination, request, aliyunBean);
+
+        // The name set here must match the type-specific bean set next to it. The form reads the
+        // destination name to find the filled-in bean.
+        cloudFileBean.getEditDestinationBean().setDestination(IConstant$Cloud.Aliyun.name());
+            editDestinationBean.setAliyun(aliyunBean);
+}
+        else if(destination instanceof AWSCompatibleDestination)
+        {
+        com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.AWSCompatibleBean awsCompatibleBean = new com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.AWSCompatibleBean();
+        convertAWSDest2Bean((AWSCompatibleDestination) destination, awsCompatibleBean);
+
+        cloudFileBean.getEditDestinationBean().setDestination(IConstant$Cloud.AWSCompatible.name());
+            editDestinationBean.setAwsCompatible(awsCompatibleBean);
+}
+            else if(destination instanceof WasabiDestination)
+        {
+                com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.WasabiBean wasabiBean = new com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.WasabiBean();
+            convertWasabiDest2Bean((WasabiDestination) destination, request, wasabiBean);
+
+                cloudFileBean.getEditDestinationBean().setDestination(IConstant$Cloud.Wasabi.name());
+            editDestinationBean.setWasabi(wasabiBean);
+}
+        else if(destination instanceof BackblazeDestination)
+        {
+            com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.BackblazeBean backBlazeBean = new com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.BackblazeBean();
+        convertBackblazeDest2Bean((BackblazeDestination) destination, backBlazeBean);
+
+            cloudFileBean.getEditDestinationBean().setDestination(IConstant$Cloud.Backblaze.name());
+        editDestinationBean.setBackblaze(backBlazeBean);
+}
+        else if(destination instanceof AmazonS3Destination)
+        {
+        com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.S3Bean s3Bean = new com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.S3Bean();
+        convertS3Dest2Bean((AmazonS3Destination) destination, request, s3Bean);
+
+        cloudFileBean.getEditDestinationBean().setDestination(IConstant$Cloud.S3.name());
+            editDestinationBean.setS3(s3Bean);
+}
+        else if(destination instanceof GoogleCloudStorageDestination)
+        {
+            com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.GCSBean gcsBean = new com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.GCSBean();
+        // GCS conversion also receives the shared destination bean, unlike most other types, so it
+        // may write to fields outside gcsBean.
+        convertGCSDest2Bean((GoogleCloudStorageDestination) destination, request, gcsBean, editDestinationBean);
+
+            cloudFileBean.getEditDestinationBean().setDestination(IConstant$Cloud.GCS.name());
+        editDestinationBean.setGcs(gcsBean);
+}
+        else if(destination instanceof GoogleDriveDestination)
+        {
+            com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.GDBean gdBean = new com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.GDBean();
+            convertGoogleDriveDest2Bean((GoogleDriveDestination) destination, gdBean);
+
+                cloudFileBean.getEditDestinationBean().setDestination(IConstant$Cloud.GDrive.name());
+            editDestinationBean.setGd(gdBean);
+        }
+            else if(destination instanceof AmazonCloudDriveDestination)
+        {
+        com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.AmazonCloudDriveBean amazonCloudDriveBean = new com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.AmazonCloudDriveBean();
+        convertAmazonCloudDriveDest2Bean((AmazonCloudDriveDestination) destination, amazonCloudDriveBean);
+
+            cloudFileBean.getEditDestinationBean().setDestination(IConstant$Cloud.CloudDrive.name());
+        editDestinationBean.setAmazonCloudDrive(amazonCloudDriveBean);
+}
+        else if(destination instanceof WindowsAzureDestination)
+        {
+            com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.AzureBean azureBean = new com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.AzureBean();
+        convertWindowsAzureDest2Bean((WindowsAzureDestination) destination, request, azureBean);
+
+            cloudFileBean.getEditDestinationBean().setDestination(IConstant$Cloud.Azure.name());
+        editDestinationBean.setAzure(azureBean);
+}       
+        else if(destination instanceof OneDrive4BizDestination)
+        {
+            com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.OneDrive4BizBean oneDrive4BizBean = new com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.OneDrive4BizBean();
+            convertOneDrive4BizDest2Bean((OneDrive4BizDestination)destination, request, oneDrive4BizBean);
+
+            cloudFileBean.getEditDestinationBean().setDestination(IConstant$Cloud.OneDrive4Biz.name());
+            editDestinationBean.setOneDrive4Biz(oneDrive4BizBean);
+}
+            else if(destination instanceof OneDriveDestination)
+        {
+        com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.OneDriveBean oneDriveBean = new com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.OneDriveBean();
+        convertOneDriveDest2Bean((OneDriveDestination) destination, oneDriveBean);
+
+            cloudFileBean.getEditDestinationBean().setDestination(IConstant$Cloud.OneDrive.name());
+        editDestinationBean.setOneDrive(oneDriveBean);
+}
+        else if(destination instanceof RackspaceDestination)
+        {
+        com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.RackspaceBean rackspaceBean = new com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.RackspaceBean();
+        convertRackspaceDest2Bean((RackspaceDestination) destination, request, rackspaceBean);
+
+        cloudFileBean.getEditDestinationBean().setDestination(IConstant$Cloud.Rackspace.name());
+            editDestinationBean.setRackspace(rackspaceBean);
+}
+        else if(destination instanceof OpenStackDestination)
+        {
+            com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.OpenstackBean openstackBean = new com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.OpenstackBean();
+        convertOpenStackDest2Bean((OpenStackDestination) destination, openstackBean);
+
+            cloudFileBean.getEditDestinationBean().setDestination(IConstant$Cloud.OpenStack.name());
+            editDestinationBean.setOpenstack(openstackBean);
+}
+        else if(destination instanceof DropboxDestination)
+        {
+        com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.DropboxBean dropboxBean = new com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.DropboxBean();
+        convertDropboxDest2Bean((DropboxDestination) destination, dropboxBean);
+
+        cloudFileBean.getEditDestinationBean().setDestination(IConstant$Cloud.Dropbox.name());
+            editDestinationBean.setDropbox(dropboxBean);
+}
+        else if(destination instanceof CTYunDestination)
+        {
+        com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.CTYunBean cTYunBean = new com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.CTYunBean();
+        convertCTYunDest2Bean((CTYunDestination) destination, cTYunBean);
+
+        cloudFileBean.getEditDestinationBean().setDestination(IConstant$Cloud.CTYun.name());
+            editDestinationBean.setCtYun(cTYunBean);
+}
+        else if(destination instanceof FtpDestination)
+        {
+        com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.FTPBean ftpBean = new com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.FTPBean();
+        convertFTPDest2Bean((FtpDestination) destination, ftpBean);
+
+        cloudFileBean.getEditDestinationBean().setDestination(IConstant$Cloud.FTP.name());
+            editDestinationBean.setFtp(ftpBean);
+}
+        else if(destination instanceof SftpDestination)
+        {
+        com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.SFTPBean sftpBean = new com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.SFTPBean();
+        convertSFTPDest2Bean((SftpDestination) destination, sftpBean);
+
+        cloudFileBean.getEditDestinationBean().setDestination(IConstant$Cloud.SFTP.name());
+            editDestinationBean.setSftp(sftpBean);
+}
+}
+
+
+
+    /**
+     * Modify Office365 bean for editing user.
+     *
+     * @param backupSet BackupSet object
+     * @param editGeneralBean EditGeneralBean which is modifying
+     * @param mode mode add or edit
+     */
+    private static void editOffice365(BackupSet backupSet, EditGeneralBean editGeneralBean, String mode, HttpServletRequest request, String isPrompt)
+    {
+        // With no backup set or no form bean, the call does nothing and creates no Office 365
+        // bean.
+        if(backupSet == null || editGeneralBean == null)
+        {
+            return;
+        }
+
+        EditGeneralBean.Office365Bean office365Bean = editGeneralBean.getOffice365();
+        if(office365Bean == null)
+        {
+            office365Bean = new EditGeneralBean.Office365Bean();
+            editGeneralBean.setOffice365(office365Bean);
+        }
+
+        // The mode is reset on every call, before the add or edit branch runs.
+        office365Bean.setMode("");
+
+        // In add mode only the destination bean's mode is set. No stored settings are read.
+        if("add".equals(mode))
+        {
+            office365Bean.getEditDestinationBean().setMode("add");
+        }
+        else
+        {
+            String sEncryptionKey = null;
+            // The key rule is the same as for cloud file backup: client-side ENCRYPT sets without
+            // run-on-server get no token key. Every other set tries the token key.
+            if(!backupSet.isRunOnServer() && backupSet.getEncryptionSettings() != null && KeyType.ENCRYPT.getType().equals(backupSet.getEncryptionSettings().getKeyType()))
+            {
+                // client-side encrypted set: no token key is used
+            }
+            else
+            {
+                try
+                {
+                    // A failure to read the token key is swallowed. The settings are still loaded
+                    // with a null key.
+                    sEncryptionKey = backupSet.getTokenEncryptionKey();
+                }
+                catch (Exception e)
+                {
+                    // key stays null
+                }
+            }
+
+            // isPrompt is passed through unchanged to the settings-level overload.
+            editOffice365(backupSet.getApplicationSettings(), office365Bean, request, isPrompt, sEncryptionKey);
+        }
+    }
+    /**
+     * Fill the Office 365 general bean from the application settings.
+     */
+    public static void editOffice365(AbstractApplicationSettings as, EditGeneralBean.Office365Bean bean, HttpServletRequest request, String mode, String randSuffix)
+    {
+        // Only Exchange Online settings fill the bean; other settings or a null bean leave it
+        // untouched.
+        if(as instanceof Office365ExchangeOnlineSettings && bean != null)
+        {
+            Office365ExchangeOnlineSettings settings = (Office365ExchangeOnlineSettings)as;
+            bean.setRunOnServer(settings.isRunOnServer());
+        
+            // destination
+            EditDestinationBean eDestBean = bean.getEditDestinationBean();
+            eDestBean.setMode("edit");
+            eDestBean.setDestination(IConstant$Cloud.Exchange.name()); //$NON-NLS-1$
+            eDestBean.setCloudSource(true);
+            
+            // Office 365 destination
+            AbstractDestination dest = settings.getDestination();
+            EditDestinationBean.Office365Bean destOffice365Bean = new EditDestinationBean.Office365Bean();
+            // Admin operations are allowed in every mode except "ACB", even when the destination
+            // is not an Exchange Online destination.
+            destOffice365Bean.setO365AdminOperationAllowed(!"ACB".equals(mode));
+            destOffice365Bean.setRegionList(getOffice365RegionList(request));
+            if(dest instanceof com.ixdaria.obx.cxp.obs.Office365ExchangeOnlineDestination)
+            {
+                // Passwords are converted on a clone, so the destination held by settings is not
+                // the object passed to convertSettingPasswords; a null randSuffix skips the
+                // conversion and the clone is shown as it is.
+                com.ixdaria.obx.cxp.obs.Office365ExchangeOnlineDestination mspDest = (com.ixdaria.obx.cxp.obs.Office365ExchangeOnlineDestination)dest.clone();
+                if(randSuffix != null)
+                {
+                    com.ixdaria.obx.cxp.obs.User.convertSettingPasswords(SessionManager.defaultContext, false, randSuffix, mspDest);
+                }
+
+                convertOffice365Dest2Bean(mspDest, request, destOffice365Bean);
+                // The cast requires getAccessInfo to return AppCredentials; any other type throws
+                // ClassCastException. Teams support is read from the converted clone.
+                destOffice365Bean.setTeamsSupported(Office365Helper.isTeamsSupported((AppCredentials) mspDest.getAccessInfo("", null)));
+            }
+            
+            eDestBean.setOffice365(destOffice365Bean);
+        }
+    }
+
+    /**
+     * Fill the Google Workspace general bean of a backup set.
+     * 
+     * @param bs
+     * @param bean
+     */
+    private static void editGWS(BackupSet bs, EditGeneralBean bean, String mode, HttpServletRequest request, String clientMode)
+    {
+        if(bs != null && bean != null)
+        {
+            EditGeneralBean.GWSBean gwsBean = bean.getGws();
+            if(gwsBean == null)
+            {
+                gwsBean = new EditGeneralBean.GWSBean();
+                bean.setGws(gwsBean);
+            }
+            
+            // reset the mode of the General panel
+            gwsBean.setMode("");
+            
+            // add a new backup set
+            if("add".equals(mode))
+            {
+                EditDestinationBean eDestBean = gwsBean.getEditDestinationBean();
+                eDestBean.setMode("add");
+                // In add mode only the destination mode is set; the GWS bean is not filled from
+                // existing settings.
+                return;
+            }
+            
+            String tokenEncryptionKey = null;
+            // The token key is fetched only when the set runs on the server, has no encryption
+            // settings, or its key type is not ENCRYPT; otherwise it stays null and source
+            // passwords are not converted.
+            if(bs.isRunOnServer() || bs.getEncryptionSettings() == null || !EncryptionSettings.KeyType.ENCRYPT.getType().equals(bs.getEncryptionSettings().getKeyType()))
+            {
+                try
+                {
+                    tokenEncryptionKey = bs.getTokenEncryptionKey();
+                }
+                catch(Exception e)
+                {
+                    // Any failure to read the key counts as no key, so editing goes on without
+                    // converting passwords rather than failing.
+                    tokenEncryptionKey = null;
+                }
+            }
+            
+            editGWS(bs.getApplicationSettings(), gwsBean, request, clientMode, tokenEncryptionKey);
+        }
+    }
+
+    /**
+     * Fill the Google Workspace general bean from the application settings.
+     * 
+     * @param as
+     * @param bean
+     */
+    public static void editGWS(AbstractApplicationSettings as, EditGeneralBean.GWSBean bean, HttpServletRequest request, String mode, String tokenRandSuffix)
+    {
+        if(as instanceof GoogleWorkspaceSettings && bean != null)
+        {
+            GoogleWorkspaceSettings gwsSettings = (GoogleWorkspaceSettings)as;
+            bean.setRunOnServer(gwsSettings.isRunOnServer());
+        
+            // destination
+            EditDestinationBean eDestBean = bean.getEditDestinationBean();
+            eDestBean.setMode("edit");
+            eDestBean.setDestination(IConstant$Cloud.GWS.name());
+
+            // Google Workspace destination
+            GoogleWorkspaceSource source = gwsSettings.getSource();
+            EditDestinationBean.GWSBean destGWSBean = new EditDestinationBean.GWSBean();
+            // With no source, the destination bean keeps its defaults, but the admin flag is still
+            // set below.
+            if(source != null)
+            {
+                GoogleWorkspaceSource clonedSource = (GoogleWorkspaceSource)source.clone();
+                if(tokenRandSuffix != null)
+                {
+                	com.ixdaria.obx.cxp.obs.User.convertSettingPasswords(SessionManager.defaultContext, false, tokenRandSuffix, clonedSource);
+                }
+
+                convertGWSDest2Bean(clonedSource, request, destGWSBean);
+            }
+            
+            // admin operations are not allowed in ACB mode
+            destGWSBean.setAdminOperationAllowed(!"ACB".equals(mode));
+            
+            eDestBean.setGws(destGWSBean);
+        }
+    }
+    
+    /**
+     * Fill the mobile general bean of a backup set.
+     * 
+     * @param bs
+     * @param bean
+     */
+    private static void editMobile(BackupSet bs, EditGeneralBean bean)
+    {
+        if(bs != null && bean != null)
+        {
+            EditGeneralBean.MobileBean mobileBean = bean.getMobile();
+            if(mobileBean == null)
+            {
+                mobileBean = new EditGeneralBean.MobileBean();
+                bean.setMobile(mobileBean);
+            }
+            
+            // For non-mobile settings the mobile bean is still created but left unfilled.
+            if(bs.getApplicationSettings() instanceof MobileSettings)
+            {
+                MobileSettings mobileSettings = (MobileSettings)bs.getApplicationSettings();
+                mobileBean.setHwDisplayName(mobileSettings.getHardwareDisplayName());
+                mobileBean.setHwId(mobileSettings.getHardwareId());
+                
+                // look for the destination type
+                int idx = 0;
+                // The destination index is the position of the SP_TYPE whose name equals the cloud
+                // name. If none matches, including a null cloud name, idx ends at values().length;
+                // with 3 types that is 3, one past the last.
+                String cloudName = bs.getCloudName();
+                for(DestinationInfoBean.SP_TYPE type: DestinationInfoBean.SP_TYPE.values())
+                {
+                    if(type.name().equals(cloudName))
+                    {
+                        break;
+                    }
+                    idx++;
+                }
+
+                mobileBean.setDestinationIdx(idx);
+            }
+        }
+    }    
+    
+    /**
+     * Edit source bean.
+     * 
+     * @param bs
+     * @param request
+     * @param bean
+     * @param mode
+     */
+    public static void editSource(Policy policy, BackupSet bs, HttpServletRequest request, EditBackupSetBean bean, String mode)
+    {
+        // The request must also be non-null; without it no source editing happens at all.
+        if(bs != null && request != null && bean != null)
+        {
+            EditSourceBean esBean = bean.getSource();
+            if(esBean == null)
+            {
+                esBean = new EditSourceBean();
+                bean.setSource(esBean);
+            }
+            
+            // The type is set first because the shortcut and filter steps run on the same bean.
+            esBean.setBackupSetType(bs.getType());
+            
+            // edit shortcut settings (M365 / GWS / Backup Source)
+            editSourceShortcut(policy, bs, request, esBean, mode);
+            
+            //edit all filters
+            editFilterSettings(bs.getType(), bs.getFilterSettings(), bs.isReadOnly(), request, esBean, bean.getNetworkSourceSettings(), bs.getApplicationSettings());
+            
+            // edit advanced options
+            editAdvancedSettings(bs, esBean);
+        }
+    }
+    
+    /**
+     * Edit source shortcut
+     * 
+     * @param bs
+     * @param request
+     * @param bean
+     * @param mode
+     */
+    private static void editSourceShortcut(Policy policy, BackupSet bs, HttpServletRequest request, EditSourceBean bean, String mode)
+    {
+        AbstractApplicationSettings as = bs.getApplicationSettings();
+        boolean isM365 = as instanceof Office365ExchangeOnlineSettings;
+        boolean isGws = as instanceof GoogleWorkspaceSettings;
+        
+        // Only file, M365 and GWS settings get a shortcut bean here, so this path never passes
+        // mobile settings on to the filler.
+        if((as instanceof FileSettings || isM365 || isGws) && request != null && bean != null)
+        {
+            boolean isAcbMode = false;
+            if(isM365)
+            {
+                // behave as ACB mode if listing the M365 organization is not allowed
+                isAcbMode = !bs.isListingM365OrganizationAllowed("OBM".equals(mode));
+            }
+            else if(isGws) // GWS
+            {
+            	GoogleWorkspaceSource gwsSource = ((GoogleWorkspaceSettings)as).getSource();
+                // GWS also ignores the mode string; it counts as ACB unless a source exists and
+                // uses a service account.
+                isAcbMode = gwsSource == null || !gwsSource.isServiceAccount();
+            }
+            else
+            {
+                // ACB mode
+                isAcbMode = "ACB".equals(mode);
+            }
+            // A pre-9.2 set is a client-run M365 set with a non-empty client version and no
+            // include shortcuts; such sets always get the older Office365SourceShortcutBean
+            // layout.
+            boolean isPre92xBackupSet = isM365 && !bs.isRunOnServer() && bs.getClientVersion() != null && !bs.getClientVersion().isEmpty() && !bs.hasIncludeShortcuts();
+            
+            EditSourceBean.SourceShortcutBean shortcutBean = bean.getSourceShortcut();
+            // A new shortcut bean is built only when none exists; an existing one is replaced only
+            // when its class does not fit the current settings, so matching beans keep their
+            // state.
+            if(shortcutBean == null)
+            {
+                // switch Client/Server based/ACB mode
+                shortcutBean = isM365 ? (isAcbMode || isPre92xBackupSet ? new EditSourceBean.Office365SourceShortcutBean() : new EditSourceBean.Office365SourceShortcutBeanOBM()) : isGws ? new EditSourceBean.GWSSourceShortcutBean(isAcbMode) : new EditSourceBean.BackupSourceBean();
+                bean.setSourceShortcut(shortcutBean);
+            }
+            else
+            {
+                // File settings always need a BackupSourceBean; a bean left from another set type
+                // is dropped.
+                if(as instanceof FileSettings && !(shortcutBean instanceof EditSourceBean.BackupSourceBean))
+                {
+                    shortcutBean = new EditSourceBean.BackupSourceBean();
+                    bean.setSourceShortcut(shortcutBean);
+                }
+                else if(isM365)
+                {
+                    // The pre-9.2 flag is stored here because editSourceShortcut later uses it to
+                    // choose between the old and new M365 fillers.
+                    bean.setPre9200(isPre92xBackupSet);
+                    if((isAcbMode || isPre92xBackupSet) && !(shortcutBean instanceof EditSourceBean.Office365SourceShortcutBean))
+                    {
+                        shortcutBean = new EditSourceBean.Office365SourceShortcutBean();
+                        bean.setSourceShortcut(shortcutBean);
+                    }
+                    else if(!isAcbMode && !(shortcutBean instanceof EditSourceBean.Office365SourceShortcutBeanOBM))
+                    {
+                        shortcutBean = new EditSourceBean.Office365SourceShortcutBeanOBM();
+                        bean.setSourceShortcut(shortcutBean);
+                    }
+                }
+                else if(isGws && !(shortcutBean instanceof EditSourceBean.GWSSourceShortcutBean))
+                {
+                    shortcutBean = new EditSourceBean.GWSSourceShortcutBean(isAcbMode);
+                    bean.setSourceShortcut(shortcutBean);
+                }
+            }
+            // Mode and applied module are reset on every call, whether the bean is new or reused.
+            shortcutBean.setMode("");
+            
+            shortcutBean.setAppliedModule(new AppliedModuleBean(AppliedModuleBean.Page.SOURCE.getName()));
+            
+            // edit shortcut
+            editSourceShortcut(policy, as, bean, bs);
+        }
+    }
+    
+    /**
+     * Edit Source Shortcut Settings
+     * 
+     * @param bean
+     *            the source bean holding the shortcut settings
+     */
+    protected static void editSourceShortcut(Policy policy, AbstractApplicationSettings as, EditSourceBean bean, BackupSet bs)
+    {
+        EditSourceBean.SourceShortcutBean esBean = bean.getSourceShortcut();
+        // Nothing is filled when the settings are null or no shortcut bean has been set.
+        if(as != null && esBean != null)
+        {
+            if(as instanceof MobileSettings)
+            {
+                editMobileSrcSettings(policy, (MobileSettings)as, esBean);
+            }
+            else if(as instanceof FileSettings)
+            {
+                editFileSettings((FileSettings)as, esBean);
+            }
+            else if(as instanceof Office365ExchangeOnlineSettings)
+            {
+                // The pre-9.2 flag decides which filler runs; it has to agree with the bean class
+                // picked earlier, because each filler skips beans of the other class.
+                if(bean.isPre9200())
+                {
+                    editPreV92Office365Settings((Office365ExchangeOnlineSettings)as, esBean);
+                }
+                else
+                {
+                    editOffice365Settings((Office365ExchangeOnlineSettings)as, esBean, bs);
+                }
+            }
+            else if(as instanceof GoogleWorkspaceSettings)
+            {
+                editGWSSettings(esBean, bs);
+            }
+        }
+    }
+    
+    /**
+     * Edit Source Shortcut Settings
+     * 
+     * @param as
+     *            <code>Office365ExchangeOnlineSettings</code> object
+     * @param bean
+     *            the shortcut settings
+     */
+    public static void editPreV92Office365Settings(Office365ExchangeOnlineSettings as, EditSourceBean.SourceShortcutBean bean)
+    {
+        // Only an Office365SourceShortcutBean is filled; any other bean class is ignored.
+        if(as != null && bean instanceof EditSourceBean.Office365SourceShortcutBean)
+        {
+            EditSourceBean.Office365SourceShortcutBean officeBean = (EditSourceBean.Office365SourceShortcutBean)bean;
+            
+            officeBean.setOutlook(as.isOutlook());
+            officeBean.setOneDrive(as.isOneDrive());
+            
+            // personal site
+            officeBean.setPersonalSite(as.isPersonalSite());
+            
+            // public folders
+            officeBean.setPublicFolders(as.isPublicFolders());
+            
+            // site collections
+            officeBean.setSiteCollections(as.isSiteCollections());
+        }
+    }
+    
+    public static void editOffice365Settings(Office365ExchangeOnlineSettings as, EditSourceBean.SourceShortcutBean bean, BackupSet bs)
+    {
+        if(as == null)
+        {
+            return;
+        }
+        
+        Office365ShortcutSettings shortcuts = bs.getIncludeShortcuts();
+        if(bean instanceof EditSourceBean.Office365SourceShortcutBean)
+        {
+            EditSourceBean.Office365SourceShortcutBean uiShortcutBean = (EditSourceBean.Office365SourceShortcutBean)bean;
+            uiShortcutBean.setOutlook(shortcuts.isIncluded(Office365ShortcutSettings.ShortcutType.OUTLOOK));
+            uiShortcutBean.setOutlookArchive(shortcuts.isIncluded(Office365ShortcutSettings.ShortcutType.OUTLOOK_ARCHIVE));
+            uiShortcutBean.setOneDrive(shortcuts.isIncluded(Office365ShortcutSettings.ShortcutType.ONEDRIVE));
+            uiShortcutBean.setPersonalSite(shortcuts.isIncluded(Office365ShortcutSettings.ShortcutType.PERSONAL_SITE));
+            uiShortcutBean.setTeamsChat(shortcuts.isIncluded(Office365ShortcutSettings.ShortcutType.TEAMS_CHAT));
+            
+            boolean hasPublicFolders = false;
+            List<SelectedSource> selectedSourceKeys = bs.getSelectedSourceKeyList();
+            for(SelectedSource source: selectedSourceKeys)
+            {
+            	// Public folders count as included when any selected path starts with the public
+            	// folders root; the first match is enough.
+            	if(source.getPath().startsWith("Office 365/Public Folders"))
+                {
+            		hasPublicFolders = true;
+                    break;
+                }
+            }
+            uiShortcutBean.setPublicFolders(hasPublicFolders);
+        }
+        else if(bean instanceof EditSourceBean.Office365SourceShortcutBeanOBM)
+        {
+            EditSourceBean.Office365SourceShortcutBeanOBM uiShortcutBean = (EditSourceBean.Office365SourceShortcutBeanOBM)bean;
+
+            boolean hasUsers = false;
+            boolean isAllUser = false;
+            boolean allUsersSelected = false;
+            boolean hasGroups = false;
+            boolean isAllGroups = false;
+            boolean allGroupsSelected = false;
+            boolean hasSiteCollections = false;
+            boolean isAllSiteCollections = false;
+            boolean allSiteCollectionsSelected = false;
+            boolean hasPublicFolders = false;
+            boolean isAllPublicFolders = false;
+            boolean allPublicFoldersSelected = false;
+            List<SelectedSource> selectedSourceKeys = bs.getSelectedSourceKeyList();
+            // Each has* flag is set by any selected path under its root (case-sensitive prefix).
+            // Each isAll* flag is set only when the root itself is selected (case-insensitive
+            // match).
+            for(SelectedSource source : selectedSourceKeys)
+            {
+                if(source.getPath().startsWith("Office 365/Users"))
+                {
+                    hasUsers = true;
+                    if("Office 365/Users".equalsIgnoreCase(source.getPath()))
+                    {
+                        isAllUser = true;
+                    }
+                }
+                if(source.getPath().startsWith("Office 365/Groups"))
+                {
+                    hasGroups = true;
+                    if("Office 365/Groups".equalsIgnoreCase(source.getPath()))
+                    {
+                        isAllGroups = true;
+                    }
+                }
+                if(source.getPath().startsWith("Office 365/Site Collections"))
+                {
+                	hasSiteCollections = true;
+                    if("Office 365/Site Collections".equalsIgnoreCase(source.getPath()))
+                    {
+                        isAllSiteCollections = true;
+                    }
+                }
+                if(source.getPath().startsWith("Office 365/Public Folders"))
+                {
+                	hasPublicFolders = true;
+                    if("Office 365/Public Folders".equalsIgnoreCase(source.getPath()))
+                    {
+                    	isAllPublicFolders = true;
+                    }
+                }
+            }
+            // Despite their names, the all*Selected flags become true when any path under the root
+            // is deselected, which then clears the "all" state.
+            List<DeselectedSource> deselectedSourceKeys = bs.getDeselectedSourceKeyList();
+            for(DeselectedSource source : deselectedSourceKeys)
+            {
+                if(!allUsersSelected && source.getPath().startsWith("Office 365/Users"))
+                {
+                    allUsersSelected = true;
+                }
+                if(!allGroupsSelected && source.getPath().startsWith("Office 365/Groups"))
+                {
+                    allGroupsSelected = true;
+                }
+                if(!allSiteCollectionsSelected && source.getPath().startsWith("Office 365/Site Collections"))
+                {
+                    allSiteCollectionsSelected = true;
+                }
+                if(!allPublicFoldersSelected && source.getPath().startsWith("Office 365/Public Folders"))
+                {
+                    allPublicFoldersSelected = true;
+                }
+            }
+
+            // users
+            uiShortcutBean.setAllUsers(isAllUser && !allUsersSelected);
+            // Service shortcuts come from the include shortcuts alone, separate from the selected
+            // paths.
+            uiShortcutBean.setUserOutlook(shortcuts.isIncluded(Office365ShortcutSettings.ShortcutType.OUTLOOK));
+            uiShortcutBean.setUserOutlookArchive(shortcuts.isIncluded(Office365ShortcutSettings.ShortcutType.OUTLOOK_ARCHIVE));
+            uiShortcutBean.setUserOneDrive(shortcuts.isIncluded(Office365ShortcutSettings.ShortcutType.ONEDRIVE));
+            uiShortcutBean.setUserPersonalSite(shortcuts.isIncluded(Office365ShortcutSettings.ShortcutType.PERSONAL_SITE));
+            uiShortcutBean.setUserTeamsChat(shortcuts.isIncluded(Office365ShortcutSettings.ShortcutType.TEAMS_CHAT));
+            
+            // groups
+            uiShortcutBean.setGroups(hasGroups);
+            uiShortcutBean.setAllGroups(isAllGroups && !allGroupsSelected);
+            uiShortcutBean.setGroupMail(shortcuts.isIncluded(Office365ShortcutSettings.ShortcutType.GROUP_MAIL));
+            uiShortcutBean.setGroupSite(shortcuts.isIncluded(Office365ShortcutSettings.ShortcutType.GROUP_SITE));
+            uiShortcutBean.setGroupTeamsChannel(shortcuts.isIncluded(Office365ShortcutSettings.ShortcutType.TEAMS_CHANNEL));
+
+            // site collections
+            uiShortcutBean.setSharePointSites(hasSiteCollections);
+            uiShortcutBean.setAllSharePointSites(isAllSiteCollections && !allSiteCollectionsSelected);
+            
+            // public folders
+            uiShortcutBean.setPublicFolders(hasPublicFolders);
+            uiShortcutBean.setAllPublicFolders(isAllPublicFolders && !allPublicFoldersSelected);
+            
+            // count
+            uiShortcutBean.setUsersCount(hasUsers? 1L : 0L);
+            uiShortcutBean.setGroupsCount(hasGroups? 1L : 0L);
+            uiShortcutBean.setSharePointSitesCount(hasSiteCollections? 1L : 0L);
+            uiShortcutBean.setPublicFoldersCount(hasPublicFolders? 1L : 0L);
+        }
+    }
+    
+    public static void editGWSSettings(EditSourceBean.SourceShortcutBean bean, BackupSet bs)
+    {
+        if(!(bean instanceof EditSourceBean.GWSSourceShortcutBean))
+        {
+            return;
+        }
+        
+        // With no GWS shortcut settings the bean is left as it was.
+        GwsShortcutSettings shortcuts = bs.getGwsShortcutSettings();
+        if(shortcuts == null)
+        {
+        	return;
+        }
+        
+        EditSourceBean.GWSSourceShortcutBean uiShortcutBean = (EditSourceBean.GWSSourceShortcutBean)bean;
+        boolean hasUsers = false;
+        boolean isAllUsers = false;
+        boolean allUsersSelected = false;
+        
+        boolean hasSharedDrives = false;
+        boolean isAllSharedDrives = false;
+        boolean allSharedDrivesSelected = false;
+        
+        List<SelectedSource> selectedSourceKeys = bs.getSelectedSourceKeyList();
+        for(SelectedSource source : selectedSourceKeys)
+        {
+            // Same rules as the M365 scan: prefix match for has*, exact case-insensitive root
+            // match for isAll*, and any deselected descendant cancels "all".
+            if(source.getPath().startsWith("Google Workspace/Users"))
+            {
+                hasUsers = true;
+                if("Google Workspace/Users".equalsIgnoreCase(source.getPath()))
+                {
+                    isAllUsers = true;
+                }
+            }
+            if(source.getPath().startsWith("Google Workspace/Shared Drives"))
+            {
+            	hasSharedDrives = true;
+                if("Google Workspace/Shared Drives".equalsIgnoreCase(source.getPath()))
+                {
+                	isAllSharedDrives = true;
+                }
+            }
+        }
+        List<DeselectedSource> deselectedSourceKeys = bs.getDeselectedSourceKeyList();
+        for(DeselectedSource source : deselectedSourceKeys)
+        {
+            if(!allUsersSelected && source.getPath().startsWith("Google Workspace/Users"))
+            {
+                allUsersSelected = true;
+            }
+            if(!allSharedDrivesSelected && source.getPath().startsWith("Google Workspace/Shared Drives"))
+            {
+            	allSharedDrivesSelected = true;
+            }
+        }
+
+        // users
+        EditSourceBean.ParentSourceShortcutItem uiShortcutItem = uiShortcutBean.getShortcut(EditSourceBean.GWSSourceShortcutBean.ParentShortcutType.USERS);
+        // The users item's all flag and count are set after the shortcut settings are loaded, so
+        // they come from the selection scan.
+        uiShortcutBean.loadAllShortcuts(shortcuts);
+        uiShortcutItem.setAll(isAllUsers && !allUsersSelected);
+        uiShortcutItem.setCount(hasUsers? 1 : 0);
+        
+        // shared drives
+        uiShortcutItem = uiShortcutBean.getShortcut(EditSourceBean.GWSSourceShortcutBean.ParentShortcutType.SHARED_DRIVES);
+        // Only shared drives get a checked state from the selection; the users item's checked
+        // state is left to what the shortcut settings load.
+        uiShortcutItem.setChecked(hasSharedDrives);
+        uiShortcutItem.setAll(isAllSharedDrives && !allSharedDrivesSelected);
+        uiShortcutItem.setCount(hasSharedDrives? 1 : 0);
+    }    
+    
+    /**
+     * Edit Mobile Source Settings
+     * 
+     * @param bean
+     *            the Mobile settings
+     */
+    private static void editMobileSrcSettings(Policy policy, MobileSettings as, EditSourceBean.SourceShortcutBean bean)
+    {
+        if(as != null && bean instanceof EditSourceBean.BackupSourceBean)
+        {
+            // When the policy's default mobile source settings are enabled, they override the
+            // backup set's own values and the bean becomes read-only.
+            boolean fgGlobalPolicySetting = false;
+            
+            MobileDefaultSrcSettings srcSettings = null;
+            
+            if(policy != null)
+            {
+                srcSettings = policy.getMobileSettings().getMobileDefaultValueSettings().getMobileDefaultSrcSettings();
+                if(srcSettings != null)
+                {
+                    fgGlobalPolicySetting = srcSettings.isEnabled();
+                }
+            }    
+            
+            EditSourceBean.BackupSourceBean srcBean = (EditSourceBean.BackupSourceBean)bean;
+            srcBean.setReadOnly(fgGlobalPolicySetting);
+            
+            // srcSettings cannot be null here when fgGlobalPolicySetting is true, because the flag
+            // is set only after a null check.
+            MobileSrcSettings settings = fgGlobalPolicySetting ? srcSettings.getMobileSrcSettings() : as.getMobileSrcSettings();
+            
+            // backup videos
+            srcBean.setMobileVideo(settings.isBackupVideos());
+            
+            // backup audios
+            srcBean.setMobileAudio(settings.isBackupAudios());
+            
+            // backup SMS
+            srcBean.setMobileSms(settings.isBackupSms());
+            
+            // backup bookmarks
+            srcBean.setMobileBookmark(settings.isBackupBookmarks());
+            
+            // backup photos
+            srcBean.setMobilePhoto(settings.isBackupPhotos());
+            
+            // backup contacts
+            srcBean.setMobileContact(settings.isBackupContacts());
+            
+            // backup Whatsapp
+            srcBean.setMobileWhatsapp(settings.isBackupWhatsapp());
+        }
+    }
+	/**
+	 * Copies the Windows shortcut flags only into a BackupSourceBean. Any other shortcut bean, or
+	 * null settings, is left unchanged.
+	 */
+	private static void editFileSettings(FileSettings fileSettings, EditSourceBean.SourceShortcutBean sourceShortcutBean)
+	{
+		if (fileSettings != null && sourceShortcutBean instanceof EditSourceBean.BackupSourceBean)
+		{
+			EditSourceBean.BackupSourceBean backupSourceBean = (EditSourceBean.BackupSourceBean)sourceShortcutBean;
+			backupSourceBean.setWinDesktop(fileSettings.isWindowsDesktop());
+			backupSourceBean.setWinMyDocuments(fileSettings.isWindowsMyDocuments());
+			backupSourceBean.setWinFavourites(fileSettings.isWindowsFavourites());
+			backupSourceBean.setWinOutlook(fileSettings.isWindowsOutlook());
+			backupSourceBean.setWinOutlookExpress(fileSettings.isWindowsOutlookExpress());
+			backupSourceBean.setWinMail(fileSettings.isWindowsMail());
+			backupSourceBean.setWinLiveMail(fileSettings.isWindowsLiveMail());
+		}
+	}
+
+	private static void editFilterSettings(String type, FilterSettings filterSettings, boolean readOnly,
+			HttpServletRequest request, EditSourceBean editSourceBean, NetworkSourceSettings networkSourceSettings,
+			AbstractApplicationSettings appSettings)
+	{
+		EditSourceBean.FilterBean filterBean = editSourceBean.getFilter();
+		// A type that needs a subclassed filter bean replaces any existing bean of another class.
+		// For any other type, an existing bean of whatever class is kept, and a new plain bean is
+		// made only when there is none.
+		if ("Office 365 Exchange Online".equals(type) && !(filterBean instanceof EditSourceBean.M365FilterBean))
+		{
+			filterBean = new EditSourceBean.M365FilterBean();
+			editSourceBean.setFilter(filterBean);
+		}
+		if ("Google Workspace".equals(type) && !(filterBean instanceof EditSourceBean.GwsFilterBean))
+		{
+			filterBean = new EditSourceBean.GwsFilterBean();
+			editSourceBean.setFilter(filterBean);
+		}
+		else if (filterBean == null)
+		{
+			filterBean = new EditSourceBean.FilterBean();
+			editSourceBean.setFilter(filterBean);
+		}
+		// Mode and applied module are reset even when the type is not one that line 106 fills.
+		// Such types get a bean with no filter list.
+		filterBean.setMode("");
+		filterBean.setAppliedModule(new AppliedModuleBean(AppliedModuleBean.Page.SOURCE_FILTER.getName()));
+		editFilterSettings(type, filterSettings, readOnly, request, editSourceBean.getFilter(), networkSourceSettings,
+				appSettings);
+	}
+
+	private static void editFilterSettings(String type, FilterSettings filterSettings, boolean readOnly,
+			HttpServletRequest request, EditSourceBean.FilterBean filterBean,
+			NetworkSourceSettings networkSourceSettings, AbstractApplicationSettings appSettings)
+	{
+		// Only FILE, Office 365 Exchange Online and Google Workspace filters are copied. Any null
+		// argument leaves the bean unchanged.
+		if (type != null && filterSettings != null && request != null && filterBean != null
+				&& ("FILE".equals(type) || "Office 365 Exchange Online".equals(type)
+						|| "Google Workspace".equals(type)))
+		{
+			filterBean.setEnable(filterSettings.isEnabled());
+			filterBean.setEditFilterBeanList(getEditFilterBeanList(readOnly, request, filterSettings.getFilterList(),
+					networkSourceSettings, appSettings));
+			filterBean.setReadOnly(readOnly || filterSettings.isReadOnly());
+		}
+	}
+
+	/**
+	 * Always returns a list, empty when the filter list is null. Filters of unrecognised classes
+	 * are skipped.
+	 */
+	public static ArrayList<EditFilterBean> getEditFilterBeanList(boolean readOnly, HttpServletRequest request,
+			List<? extends AbstractFilter> filterList, NetworkSourceSettings networkSourceSettings,
+			AbstractApplicationSettings appSettings)
+	{
+		ArrayList<EditFilterBean> editFilterBeanList = new ArrayList<EditFilterBean>();
+		if (filterList == null)
+		{
+			return editFilterBeanList;
+		}
+		for (AbstractFilter filter : filterList)
+		{
+			EditFilterBean editFilterBean = getEditFilterBean(request, networkSourceSettings, filter, readOnly,
+					appSettings);
+			if (editFilterBean == null)
+			{
+				continue;
+			}
+			editFilterBeanList.add(editFilterBean);
+		}
+		return editFilterBeanList;
+	}
+
+	private static EditFilterBean getEditFilterBean(HttpServletRequest request,
+			NetworkSourceSettings networkSourceSettings, AbstractFilter filter, boolean readOnly,
+			AbstractApplicationSettings appSettings)
+	{
+		if (filter instanceof M365Filter)
+		{
+			// M365
+			if (!(appSettings instanceof Office365ExchangeOnlineSettings))
+			{
+				throw new IllegalArgumentException(
+						"[EditUser.getEditFilterBean] appSettings should be instance of Office365ExchangeOnlineSettings");
+			}
+			boolean isPersonalAccount = ((Office365ExchangeOnlineSettings)appSettings).getDestination()
+					.isPersonalAccount();
+
+			// Standard-folder filters take their own branch, which builds a folder list instead of
+			// a pattern list.
+			if (filter instanceof M365Filter.MailboxStandardFolder)
+			{
+				// Standard folders
+				return getM365EditStandardFilterBean(request, (M365Filter.MailboxStandardFolder)filter, readOnly,
+						isPersonalAccount);
+			}
+			else
+			{
+				// Custom
+				return getM365EditFilterBean(request, (M365Filter)filter, readOnly, isPersonalAccount);
+			}
+		}
+		else if (filter instanceof GwsFilter)
+		{
+			// GWS
+			return getGwsEditFilterBean(request, (GwsFilter)filter, readOnly);
+		}
+		else if (filter instanceof Filter)
+		{
+			// File
+			return getFileEditFilterBean(request, networkSourceSettings, (Filter)filter, readOnly);
+		}
+		else
+		{
+			// A filter of an unrecognised class yields null, and getEditFilterBeanList drops it
+			// from the list.
+			return null;
+		}
+	}
+
+	private static EditFilterBean getFileEditFilterBean(HttpServletRequest request,
+			NetworkSourceSettings networkSourceSettings, Filter filter, boolean readOnly)
+	{
+		String topDir = filter.getTopDir();
+		// Credentials are looked up only when the top directory maps to a network resource.
+		// Otherwise user and password are sent as "".
+		NetworkResource networkResource = networkSourceSettings != null
+				? networkSourceSettings.findRelatedNetworkResource(topDir)
+				: null;
+		Credentials credentials = networkResource != null ? networkSourceSettings.getCredentials(networkResource)
+				: null;
+		boolean hasCredentials = credentials != null;
+
+		return new EditFilterBean(filter.getID(), filter.getName(), filter.getGlobalFilterSettings().getOwner(),
+				filter.getType(), "CUSTOM".equals(filter.getType()) ? "CUSTOM" : "DEFAULT", topDir,
+				networkResource != null, hasCredentials, hasCredentials ? credentials.getUser() : "",
+				hasCredentials ? credentials.getPassword() : "", "".equals(topDir) ? "DEFAULT" : "CUSTOM",
+				filter.isInclude() ? "INCLUDE" : "EXCLUDE", filter.isOnly(), filter.isApplyToDir(),
+				filter.isApplyToFile(), new ListPatternsBean(), true,
+				getEditPatternBeanList(readOnly, filter.getPatternList()), getFilterTypeList(request),
+				readOnly || filter.isReadOnly(),
+				com.ixdaria.obx.core.profile.BackupSetHandler.describeFilter(filter, WebResources.getRequestLocale(request)),
+				getTypeImageURL(filter));
+	}
+
+	private static EditFilterBean getM365EditStandardFilterBean(HttpServletRequest request,
+			M365Filter.MailboxStandardFolder filter, boolean readOnly, boolean isPersonalAccount)
+	{
+		String topDir = filter.getTopDir();
+		String topDirVirtual = filter.getTopDirVirtual();
+		Locale locale = WebResources.getRequestLocale(request);
+
+		// A standard-folder filter has an empty pattern list and a filled selected-folder list.
+		// Custom M365 filters are the reverse.
+		return new EditM365FilterBean(filter.getID(), filter.getName(), filter.getType(),
+				"MAILBOX_STANDARD_FOLDER", filter.isInclude() ? "INCLUDE" : "EXCLUDE", topDir, topDirVirtual,
+				filter.isApplyToFile(), filter.isApplyToDir(),
+				filter.isMatchPatternAgainstName() ? "NAME" : "PATH", new EditM365FilterTreeBean(),
+				new ListM365PatternsBean(), new ListM365StandardFoldersBean(), true, new ArrayList<>(),
+				getEdit365StandardFolderBeanList(readOnly, filter.getSelectedFolders()), getFilterTypeList(request),
+				EditM365Filter.getIncludeSourceTypeList(locale, isPersonalAccount),
+				EditM365Filter.getExcludeSourceTypeList(locale, isPersonalAccount), filter.getTargetType(),
+				filter.getTargetType(), filter.isOnly(), readOnly || filter.isReadOnly(),
+				com.ixdaria.obx.core.profile.BackupSetHandler.describeFilter(filter, locale),
+				getTypeImageURL(filter));
+	}
+
+	private static EditFilterBean getM365EditFilterBean(HttpServletRequest request, M365Filter filter, boolean readOnly,
+			boolean isPersonalAccount)
+	{
+		String topDir = filter.getTopDir();
+		String topDirVirtual = filter.getTopDirVirtual();
+		Locale locale = WebResources.getRequestLocale(request);
+
+		return new EditM365FilterBean(filter.getID(), filter.getName(), filter.getType(),
+				"CUSTOM".equals(filter.getType()) ? "CUSTOM" : "DEFAULT", filter.isInclude() ? "INCLUDE" : "EXCLUDE",
+				topDir, topDirVirtual, filter.isApplyToFile(), filter.isApplyToDir(),
+				filter.isMatchPatternAgainstName() ? "NAME" : "PATH", new EditM365FilterTreeBean(),
+				new ListM365PatternsBean(), new ListM365StandardFoldersBean(), true,
+				getEditPatternBeanList(readOnly, filter.getPatternList()), new ArrayList<>(),
+				getFilterTypeList(request), EditM365Filter.getIncludeSourceTypeList(locale, isPersonalAccount),
+				EditM365Filter.getExcludeSourceTypeList(locale, isPersonalAccount), filter.getTargetType(),
+				filter.getTargetType(), filter.isOnly(), readOnly || filter.isReadOnly(),
+				com.ixdaria.obx.core.profile.BackupSetHandler.describeFilter(filter, locale),
+				getTypeImageURL(filter));
+	}
+
+	private static EditFilterBean getGwsEditFilterBean(HttpServletRequest request, GwsFilter filter, boolean readOnly)
+	{
+		String topDir = filter.getTopDir();
+		String topDirDisplay = filter.getTopDirDisplay();
+		// Filter types map to three display types: Gmail system label, custom, or default for
+		// everything else.
+		String type = "GMAIL_SYSTEM_LABEL".equals(filter.getType()) ? "GMAIL_SYSTEM_LABEL"
+				: "CUSTOM".equals(filter.getType()) ? "CUSTOM" : "DEFAULT";
+		// System label filters hold labels, not patterns, so their pattern list stays empty.
+		ArrayList editPatternBeanList = "GMAIL_SYSTEM_LABEL".equals(filter.getType()) ? new ArrayList<>()
+				: getEditPatternBeanList(readOnly, filter.getPatternList());
+
+		List<EditGmailSystemLabelsBean> editGmailSystemLabelsBeanList = new ArrayList<>();
+		// each pattern of a system label filter holds one Gmail system label
+		if ("GMAIL_SYSTEM_LABEL".equals(filter.getType()) && filter.getPatternList() != null)
+		{
+			for (Pattern pattern : filter.getPatternList())
+			{
+				// Labels are identified by the pattern's hash code, so two patterns with equal
+				// hash codes share an ID.
+				editGmailSystemLabelsBeanList.add(new EditGmailSystemLabelsBean(
+						Integer.toString(pattern.hashCode()), pattern.getPattern(), new ArrayList<>(),
+						readOnly || pattern.isReadOnly()));
+			}
+		}
+
+		Locale locale = WebResources.getRequestLocale(request);
+		return new EditGwsFilterBean(filter.getID(), filter.getName(), filter.getType(), type,
+				filter.isInclude() ? "INCLUDE" : "EXCLUDE", topDir, topDirDisplay, filter.isApplyToFile(),
+				filter.isApplyToDir(), filter.isMatchPatternAgainstName() ? "NAME" : "PATH", new EditGwsFilterTreeBean(),
+				new ListGwsPatternsBean(), new ListGmailSystemLabelsBean(), true, editPatternBeanList,
+				editGmailSystemLabelsBeanList, getFilterTypeList(request),
+				EditGwsFilter.getIncludeSourceTypeList(locale), EditGwsFilter.getExcludeSourceTypeList(locale),
+				filter.getTargetType(), filter.getTargetType(), filter.isOnly(), readOnly || filter.isReadOnly(),
+				com.ixdaria.obx.core.profile.BackupSetHandler.describeFilter(filter, locale),
+				getTypeImageURL(filter));
+	}
+
+	public static ArrayList<SelectOption> getFilterTypeList(HttpServletRequest request)
+	{
+		ArrayList<SelectOption> filterTypeList = new ArrayList<SelectOption>();
+		// The options are START_WITH, END_WITH and CONTAIN, in that order, with labels in the
+		// request's language.
+		filterTypeList.add(new SelectOption(
+				WebResources.getRequestMessage(request,
+						"jsp.obs.access.user.backupSets.source.filter.simple.StartsWith"),
+				"START_WITH"));
+		filterTypeList.add(new SelectOption(
+				WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.source.filter.simple.EndsWith"),
+				"END_WITH"));
+		filterTypeList.add(new SelectOption(
+				WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.source.filter.simple.Contain"),
+				"CONTAIN"));
+		return filterTypeList;
+	}
+
+	private static void editAdvancedSettings(BackupSet backupSet, EditSourceBean editSourceBean)
+	{
+		if (backupSet != null && editSourceBean != null)
+		{
+			EditSourceBean.AdvancedBean advancedBean = editSourceBean.getAdvanced();
+			if (advancedBean == null)
+			{
+				advancedBean = new EditSourceBean.AdvancedBean();
+				editSourceBean.setAdvanced(advancedBean);
+			}
+			// The whole advanced section is read-only when the set is read-only or when any single
+			// selected or deselected source is. Each row still gets its own read-only flag.
+			advancedBean
+					.setReadOnly(backupSet.isReadOnly() || isSourceReadOnly(backupSet, SelectedSource.class)
+							|| isSourceReadOnly(backupSet, DeselectedSource.class));
+			advancedBean.setEditSelectSourceBeanList(
+					getEditBackupSourceBean(backupSet.isReadOnly(), SelectedSource.class, backupSet));
+			advancedBean.setEditDeselectSourceBeanList(
+					getEditBackupSourceBean(backupSet.isReadOnly(), DeselectedSource.class, backupSet));
+		}
+	}
+
+	/**
+	 * Returns true at the first read-only source. Keys that are not AbstractSource entries are
+	 * ignored, and a missing key list counts as not read-only. A null backup set is rejected.
+	 */
+	public static boolean isSourceReadOnly(BackupSet backupSet, Class<? extends IKey> type)
+	{
+		if (backupSet == null)
+		{
+			throw new IllegalArgumentException("[EditUser.isSourceReadOnly] backupSet is null.");
+		}
+		List keyList = backupSet.getSubKeys(type);
+		if (keyList == null)
+		{
+			return false;
+		}
+
+		for (IKey key : (List<IKey>)keyList)
+		{
+			if (key instanceof AbstractSource)
+			{
+				AbstractSource source = (AbstractSource)key;
+				if (source.isReadOnly())
+				{
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	/**
+	 * Builds one row per source path of the given key class. Only a BackupSet supplies network
+	 * source settings; any other Key gets no network or credential data.
+	 */
+	public static ArrayList<EditBackupSourceBean> getEditBackupSourceBean(boolean isReadOnly,
+			Class<? extends IKey> type, Key settings)
+	{
+		if (settings == null)
+		{
+			throw new IllegalArgumentException("[EditUser.getEditBackupSourceBean] settings is null.");
+		}
+		ArrayList<EditBackupSourceBean> editBackupSourceBeanList = new ArrayList<EditBackupSourceBean>();
+		List keyList = settings.getSubKeys(type);
+		if (keyList == null)
+		{
+			return editBackupSourceBeanList;
+		}
+
+		NetworkSourceSettings networkSourceSettings = null;
+		if (settings instanceof BackupSet)
+		{
+			BackupSet backupSet = (BackupSet)settings;
+			networkSourceSettings = backupSet.getNetworkSourceSettings();
+		}
+
+		for (IKey key : (List<IKey>)keyList)
+		{
+			if (key instanceof AbstractSource)
+			{
+				AbstractSource source = (AbstractSource)key;
+				String path = source.getPath();
+
+				// Sources with no path, and shortcut entries marked by the "[shortcut]" prefix,
+				// get no row.
+				if (path == null || path.startsWith("[shortcut]"))
+				{
+					continue;
+				}
+
+				NetworkResource networkResource = networkSourceSettings != null
+						? networkSourceSettings.findRelatedNetworkResource(path)
+						: null;
+				Credentials credentials = networkResource != null ? networkSourceSettings.getCredentials(networkResource)
+						: null;
+				boolean hasCredentials = credentials != null;
+				EditDestinationBean.LocalBean editDestinationBean = new EditDestinationBean.LocalBean(false,
+						NetShareConstants.Type.Local.name(), path, false, hasCredentials,
+						hasCredentials ? credentials.getUser() : "", hasCredentials ? credentials.getPassword() : "",
+						"", new ArrayList<>(), new ArrayList<>());
+
+				// The row ID is the path's hash code as a decimal string, which can be negative.
+				// Paths with equal hash codes share an ID.
+				editBackupSourceBeanList.add(new EditBackupSourceBean(Integer.toString(path.hashCode()),
+						("com.ixdaria.obx.cxp.cloud.SelectedSource".equals(source.getKeyName()) ? "selected" : "deselected"),
+						editDestinationBean, isReadOnly || source.isReadOnly(), networkResource != null));
+			}
+		}
+		return editBackupSourceBeanList;
+	}
+
+	private static void editSchedules(Policy relatedPolicy, BackupSet backupSet, HttpServletRequest request,
+			EditBackupSetBean editBean)
+	{
+		if (backupSet != null && request != null && editBean != null)
+		{
+
+			// The schedules bean is created once and reused, and its mode and applied module are
+			// reset on every call.
+			EditSchedulesBean editSchedulesBean = editBean.getSchedules();
+			if (editSchedulesBean == null)
+			{
+				editSchedulesBean = new EditSchedulesBean();
+				editBean.setSchedules(editSchedulesBean);
+			}
+			editSchedulesBean.setMode("");
+			editSchedulesBean.setAppliedModule(new AppliedModuleBean(AppliedModuleBean.Page.SCHEDULE.getName()));
+
+			String owner = backupSet.getEffectiveOwner();
+			// An owner that is null, "", "-" or "*" falls back to the default computer name.
+			boolean useDefaultComputerName = owner == null || "".equals(owner) || "-".equals(owner)
+					|| "*".equals(owner);
+			// The computer name can be edited only for sets that do not run on the server.
+			editSchedules(relatedPolicy, backupSet.getType(), backupSet.getApplicationVersion(),
+					backupSet.isReadOnly(), !backupSet.isRunOnServer(), useDefaultComputerName,
+					backupSet.getScheduleSettings(), request, editSchedulesBean, backupSet.getBkpMethodType());
+		}
+	}
+
+	public static void editSchedules(Policy relatedPolicy, String type, String applicationVersion, boolean readOnly,
+			boolean computerNameEnabled, boolean useDefaultComputerName, ScheduleSettings settings,
+			HttpServletRequest request, EditSchedulesBean editSchedulesBean, String bkpMethodType)
+	{
+		if (settings != null && editSchedulesBean != null)
+		{
+			editSchedulesBean.setEnable(settings.isEnable());
+			editSchedulesBean.setComputerName(new EditBackupSetBean.ComputerNameBean(settings.getComputerName(),
+					computerNameEnabled, useDefaultComputerName));
+			long lastJobAlertTimestamp = settings.getLastRosPeriodicJobAlertTime();
+			// A timestamp of 0 or less means no alert has been recorded and shows as "--".
+			editSchedulesBean.setLastRosPeriodicJobAlertTime(lastJobAlertTimestamp > 0 ? DateUtil.format(new Date(lastJobAlertTimestamp), "yyyy-MM-dd HH:mm:ss") : "--");
+			boolean isMobileDefaultSchedule = false;
+			// The policy default applies only to "Mobile" sets whose policy has it enabled and
+			// preempted. The getter chain from relatedPolicy down to the schedule settings is
+			// assumed to return non-null values.
+			if ("Mobile".equals(type) && relatedPolicy != null)
+			{
+				MobileDefaultSchSettings mobileSch = relatedPolicy.getMobileSettings().getMobileDefaultValueSettings().getMobileDefaultSchSettings();
+				if (mobileSch != null && mobileSch.isEnabled() && mobileSch.isPreempted())
+				{
+					// setup mobileDefaultSch
+					readOnly = true;
+					editSchedulesBean.setEnable(true);
+					isMobileDefaultSchedule = true;
+					ArrayList<EditScheduleBean> editScheduleBeanList = new ArrayList<>();
+
+					String name = "";
+					for (AbstractSchedule sch: settings.getScheduleList())
+					{
+						name = sch.getName();
+						break; // treat as single schedule
+					}
+					// The policy schedule replaces the stored schedules with one weekly schedule.
+					// It keeps the name of the first stored schedule, or "" when there is none,
+					// and takes the days (indices 0 to 6), hour and minute from the policy. It
+					// gets a new ID and the current time on every call.
+					WeeklySchedule ws = new WeeklySchedule(WeeklySchedule.generateID(), name,
+						mobileSch.isSelected(0), mobileSch.isSelected(1), mobileSch.isSelected(2), mobileSch.isSelected(3), mobileSch.isSelected(4), mobileSch.isSelected(5), mobileSch.isSelected(6),
+						mobileSch.getHour(), mobileSch.getMinute(),
+						-1, 0, -1,
+						"", false, false, System.currentTimeMillis(), "");
+					EditScheduleBean editScheduleBean = getEditScheduleBean(type, applicationVersion, readOnly, ws, request, bkpMethodType);
+					getEditScheduleBean(ws, editScheduleBean);
+					editScheduleBeanList.add(editScheduleBean);
+					editSchedulesBean.setEditScheduleBeanList(editScheduleBeanList);
+				}
+			}
+			// Stored schedules are shown only when the policy default did not replace them, so
+			// exactly one of the two lists is set.
+			if (!isMobileDefaultSchedule)
+			{
+				editSchedulesBean.setEditScheduleBeanList(
+					getEditScheduleBeanList(type, applicationVersion, readOnly, settings, request, bkpMethodType));
+			}
+			editSchedulesBean.setReadOnly(readOnly || settings.isReadOnly());
+		}
+	}	
+	public static ArrayList<EditScheduleBean> getEditScheduleBeanList(String applicationName, String version, boolean isUserReadOnly, 
+		ScheduleSettings schedules, HttpServletRequest request, String subVersion)
+	{
+		ArrayList<EditScheduleBean> list = new ArrayList<EditScheduleBean>();
+		// A null settings object or request yields an empty list, never null.
+		if (schedules != null && request != null)
+		{
+			Iterator<AbstractSchedule> iter = schedules.getScheduleList().iterator();
+			while (iter.hasNext())
+			{
+				AbstractSchedule schedule = iter.next();
+				// Common fields are filled first. Weekly, monthly and custom schedules then add
+				// their own fields to the same bean. Daily has no extra step here.
+				EditScheduleBean editScheduleBean = getEditScheduleBean(applicationName, version, isUserReadOnly, schedule, request, subVersion);
+				if (schedule instanceof WeeklySchedule)
+				{
+					getEditScheduleBean((WeeklySchedule)schedule, editScheduleBean);
+				}
+				else if (schedule instanceof MonthlySchedule)
+				{
+					getEditScheduleBean((MonthlySchedule)schedule, editScheduleBean);
+				}
+				else if (schedule instanceof CustomSchedule)
+				{
+					getEditScheduleBean((CustomSchedule)schedule, editScheduleBean);
+				}
+				
+				list.add(editScheduleBean);
+			}
+			
+			return list;
+		}
+		else
+			return list;
+	}
+
+	private static EditScheduleBean getEditScheduleBean(String applicationName, String version, boolean isUserReadOnly, 
+		AbstractSchedule schedule, HttpServletRequest request, String subVersion)
+	{
+		EditScheduleBean bean = new EditScheduleBean();
+		// A null schedule or request returns a bean with no fields or option lists set.
+		if (schedule != null && request != null)
+		{
+			// SQL Server sets pass the sub-version rather than the version to the option lists, so
+			// getBackupTypeList sees "1" there and offers Differential and Log alongside Full.
+			setSchedulesOptionLists(request, applicationName, "Microsoft SQL Server".equals(applicationName)?subVersion:version, bean);
+			bean.setBackupTypeMode(getBackupTypeListMode(applicationName, version, subVersion));
+			bean.setScheduleId(schedule.getID());
+			bean.setName(schedule.getName());
+			bean.setType(getType(schedule));
+			// Must run after setSchedulesOptionLists and setBackupTypeMode, because the stored
+			// backup type is resolved against the mode and the option list already on the bean.
+			bean.setBackupType(EditSchedule.getBackupType(schedule.getBackupType(), bean.getBackupTypeMode(), bean.getBackupTypeList()));
+			bean.setHour(schedule.getHour());
+			bean.setMinute(schedule.getMinute());
+			// A non-negative duration means stop after that many hours. A negative one means run
+			// until the end time. Both duration fields are copied either way.
+			bean.setStop(schedule.getDuration()>=0?"after":"until");
+			bean.setDurationHour(schedule.getDuration());
+			bean.setDurationMinute(schedule.getDurationMinute());
+			bean.setHasStopAfter(hasStopAfter(applicationName, schedule.isReadOnly()));
+			bean.setSpaceFreeUpEnable(schedule.isSpaceFreeUpEnabled());
+			// The bean is read-only if either the user or the schedule is. hasStopAfter above
+			// looks only at the schedule's own flag.
+			bean.setReadOnly(isUserReadOnly || schedule.isReadOnly());
+			// Reads the three V6 lists that setSchedulesOptionLists put on the bean, so it must
+			// stay after that call. The cast requires every schedule in the settings to implement
+			// ISchedule; any other subtype throws ClassCastException.
+			bean.setV6BackupType(getV6BackupType(((ISchedule)schedule).getV6BackupType(), bean.getBackupTypeMode(), bean.getV6MsExServerBackupTypeList(), 
+				bean.getV6MsExServerVSSBackupTypeList(), bean.getV6MssqlBackupTypeList()));
+			setScheduleTimeTypeAndInterval(schedule, bean);
+
+			return bean;
+		}
+		else
+			return bean;
+	}
+
+	private static void setScheduleTimeTypeAndInterval(AbstractSchedule schedule, EditScheduleBean bean)
+	{
+		int backupInterval = -1;
+
+		if (schedule instanceof DailySchedule)
+		{
+			DailySchedule dailySchedule = (DailySchedule)schedule;
+			backupInterval = dailySchedule.getBackupInterval();
+			// The CDP-migration flag is set only for daily schedules and is left untouched on the
+			// others.
+			bean.setConvertedFromCdp(dailySchedule.isMigratedFromCdp());
+		}
+		else if (schedule instanceof WeeklySchedule)
+		{
+			WeeklySchedule weeklySchedule = (WeeklySchedule)schedule;
+			backupInterval = weeklySchedule.getBackupInterval();
+		}
+
+		// Only daily and weekly schedules carry an interval. Monthly, custom and non-positive
+		// intervals all map to "AT" with interval -1.
+		if (backupInterval > 0)
+		{
+			bean.setTimeType("EVERY");
+			bean.setBackupInterval(backupInterval);
+		}
+		else
+		{
+			bean.setTimeType("AT");
+			bean.setBackupInterval(-1);
+		}
+	}
+	
+	public static boolean hasStopAfter(String applicationName, boolean isReadOnly)
+	{
+		// A null application always allows stop-after, and this check comes before the read-only
+		// one. Only file, MAPI mail and System State sets allow it otherwise.
+		if (applicationName == null)
+			return true;
+		
+		if(isReadOnly)
+			return false;
+
+		if("FILE".equals(applicationName) || "Microsoft Exchange Mail (MAPI)".equals(applicationName) || "System State".equals(applicationName))
+		{
+			return true;
+		}
+		
+		return false;
+	}
+	
+	/**
+	 * Maps an application to the mode string used to pick backup-type and V6 lists. Every
+	 * application not named here returns "", including Tibero and ProxmoxVE, which do get options
+	 * from getBackupTypeList.
+	 */
+	public static String getBackupTypeListMode(String applicationName, String version, String subVersion)
+	{
+		if ("Lotus Domino".equals(applicationName))
+		{
+			return "Lotus Domino";
+		}
+		else if ("Microsoft SQL Server".equals(applicationName))
+		{
+			// Sub-version "1" selects the ODBC mode. Any other value, including null, gives the
+			// plain SQL Server mode.
+			return "1".equals(subVersion)?"Microsoft SQL Server (ODBC)":"Microsoft SQL Server";
+		}
+		else if ("Oracle Database Server".equals(applicationName))
+		{
+			return "Oracle Database Server";
+		}
+		else if ("Microsoft Exchange Server".equals(applicationName))
+		{
+			if (ExchangeVersionUtil.isExchange2007OrLater(version))
+			{
+				return "Microsoft Exchange Server (VSS)";
+			}			
+			return "Microsoft Exchange Server";
+		}
+		else if ("ShadowProtect Bare Metal".equals(applicationName))
+		{
+			return "ShadowProtect Bare Metal";
+		}
+		else if ("VMware Virtualization".equals(applicationName))
+		{
+		    // A VMware version that is neither fully vSphere-supported nor lacking snapshot
+		    // support falls through to return "". getBackupTypeList adds no options for the same
+		    // case.
+		    if(BackupSet.isVSphereFullySupportedVersion(version))return "VMware Virtualization";
+		    else if (!BackupSet.isVMwareSnapshotSupported(version)) return "VMware Virtualization";
+		}
+		else if ("Microsoft Windows Virtualization".equals(applicationName))
+		{
+		    return "Microsoft Windows Virtualization";
+		}
+		
+		return "";
+	}
+	
+	private static String getType(AbstractSchedule schedule)
+	{
+		if (schedule instanceof DailySchedule)
+		{
+			return "daily";
+		}
+		else if (schedule instanceof WeeklySchedule)
+		{
+			return "weekly";
+		}
+		else if (schedule instanceof MonthlySchedule)
+		{
+			return "monthly";
+		}
+		else if (schedule instanceof CustomSchedule)
+		{
+			return "custom";
+		}
+		
+		// Any other schedule subtype yields "", which matches no option in getTypeList.
+		return "";
+	}
+	
+	public static String getV6BackupType(String v6BackupType, String backupTypeMode, List<SelectOption> v6MsExServerBackupTypeList, 
+		List<SelectOption> v6MsExServerVSSBackupTypeList, List<SelectOption> v6MssqlBackupTypeList)
+	{
+		// A null or empty stored type falls back to the first option of the list matching the
+		// mode. For example, mode "Microsoft SQL Server" yields "DATABASE", the first entry
+		// getV6BackupTypeList builds for SQL Server. Any other mode, including the ODBC one,
+		// yields "".
+		if (v6BackupType == null || "".equals(v6BackupType))
+		{
+			List<SelectOption> list = null;
+			if ("Microsoft Exchange Server".equals(backupTypeMode))
+			{
+				list = v6MsExServerBackupTypeList;
+			}
+			else if ("Microsoft Exchange Server (VSS)".equals(backupTypeMode))
+			{
+				list = v6MsExServerVSSBackupTypeList;
+			}
+			else if ("Microsoft SQL Server".equals(backupTypeMode))
+			{
+				list = v6MssqlBackupTypeList;
+			}
+			if (list != null && !list.isEmpty())
+			{
+				return list.get(0).getValue();
+			}
+			return "";
+		}
+		else
+		{
+			return v6BackupType;
+		}
+	}
+
+	private static void getEditScheduleBean(WeeklySchedule weeklySchedule, EditScheduleBean bean)
+	{
+		if (weeklySchedule != null && bean != null)
+		{
+			// Day indices run from 0 for Sunday to 6 for Saturday.
+			bean.setSun(weeklySchedule.isSelected(0));
+			bean.setMon(weeklySchedule.isSelected(1));
+			bean.setTue(weeklySchedule.isSelected(2));
+			bean.setWed(weeklySchedule.isSelected(3));
+			bean.setThu(weeklySchedule.isSelected(4));
+			bean.setFri(weeklySchedule.isSelected(5));
+			bean.setSat(weeklySchedule.isSelected(6));
+		}
+	}
+
+	private static void getEditScheduleBean(MonthlySchedule monthlySchedule, EditScheduleBean bean)
+	{
+		if (monthlySchedule != null && bean != null)
+		{
+			// A positive date picks the fixed-date option. Zero or negative picks occurrence and
+			// criteria. All three fields are still copied.
+			bean.setMonthlyOption(monthlySchedule.getDate()>0?"date":"occurrence");
+			bean.setDate(monthlySchedule.getDate());
+			bean.setOccurrence(monthlySchedule.getOccurrence());
+			bean.setCriteria(monthlySchedule.getCriteria());
+		}
+	}
+	
+	private static void getEditScheduleBean(CustomSchedule customSchedule, EditScheduleBean bean)
+	{
+		if (customSchedule != null && bean != null)
+		{
+			// The stored date is split as year-month-day on "-". A non-numeric part makes
+			// Integer.parseInt throw NumberFormatException.
+			String[] aStrDate = StringUtil.split(customSchedule.getDate(), "-");
+			if (aStrDate == null || aStrDate.length < 3)
+			{
+				// A null date or one with fewer than three parts defaults to today's day and
+				// Calendar month, one year ahead.
+				Calendar now = DateUtil.getCurrentCalendar();
+				bean.setDay(now.get(Calendar.DAY_OF_MONTH));
+				bean.setMonth(now.get(Calendar.MONTH));
+				bean.setYear(now.get(Calendar.YEAR) + 1);
+			}
+			else
+			{
+				bean.setDay(Integer.parseInt(aStrDate[2]));
+				bean.setMonth(Integer.parseInt(aStrDate[1]));
+				bean.setYear(Integer.parseInt(aStrDate[0]));
+			}
+		}
+	}
+	
+	public static void setSchedulesOptionLists(HttpServletRequest request, String applicationName, String version, EditScheduleBean bean)
+	{
+		// A null request or bean leaves the bean unchanged.
+		if (request != null && bean != null)
+		{
+			bean.setTypeList(getTypeList(request));
+			bean.setBackupTypeList(getBackupTypeList(applicationName, version, request));
+			
+			bean.setHourList(getHourList());
+			bean.setMinuteList(getMinuteList());
+			bean.setStopList(getStopList(request));
+			bean.setDurationHourList(getDurationHourList());
+			bean.setDurationMinuteList(getDurationMinuteList());   
+			
+			bean.setDateList(getDateList(request));
+			bean.setOccurrenceList(getOccurrenceList(request));
+			bean.setCriteriaList(getCriteriaList(request));
+			bean.setMonthList(getMonthList(request));
+			bean.setDayList(getDayList());
+			
+			// The VSS list is built with the fixed version "14" and the plain list with "", so
+			// neither depends on the backup set's own version.
+			bean.setV6MsExServerBackupTypeList(getV6BackupTypeList("Microsoft Exchange Server", "", request));
+			bean.setV6MsExServerVSSBackupTypeList(getV6BackupTypeList("Microsoft Exchange Server", "14", request));
+			bean.setV6MssqlBackupTypeList(getV6BackupTypeList("Microsoft SQL Server", "", request));
+			
+			bean.setTimeTypeList(getTimeTypeList(request));
+			bean.setBackupIntervalList(getBackupIntervalList(request));
+		}
+	}
+
+	private static ArrayList<SelectOption> getTimeTypeList(HttpServletRequest request)
+	{
+		ArrayList<SelectOption> list = new ArrayList<SelectOption>();
+		// These values must match the time types set in setScheduleTimeTypeAndInterval.
+		list.add(new SelectOption(WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.backupSchedule.startBackup.At"), "AT"));
+		list.add(new SelectOption(WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.backupSchedule.startBackup.Every"), "EVERY"));
+		return list;
+	}
+
+	private static ArrayList<SelectOption> getTypeList(HttpServletRequest request)
+	{
+		ArrayList<SelectOption> list = new ArrayList<SelectOption>();
+		// These values must match the strings returned by getType.
+		list.add(new SelectOption(WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.backupSchedule.type.Daily"), "daily"));
+		list.add(new SelectOption(WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.backupSchedule.type.Weekly"), "weekly"));
+		list.add(new SelectOption(WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.backupSchedule.type.Monthly"), "monthly"));
+		list.add(new SelectOption(WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.backupSchedule.type.Custom"), "custom"));
+		return list;
+	}
+	
+	public static ArrayList<SelectOption> getBackupTypeList(String applicationName, String version, HttpServletRequest request)
+	{
+		// Null inputs give null, not an empty list. An unrecognised application gives an empty
+		// list.
+		if(applicationName == null || request == null)
+			return null;
+		
+		ArrayList<SelectOption> list = new ArrayList<SelectOption>();
+		
+		if ("Lotus Domino".equals(applicationName))
+		{
+			list.add(new SelectOption(WebResources.getRequestMessage(request, "jsp.obs.access.user.backup.backupType.Database"), "DATABASE"));
+			list.add(new SelectOption(WebResources.getRequestMessage(request, "jsp.obs.access.user.backup.backupType.Log"), "LOG"));
+		}
+		else if ("Microsoft SQL Server".equals(applicationName))
+		{
+			list.add(new SelectOption(WebResources.getRequestMessage(request, "jsp.obs.access.user.backup.backupType.Full"), "DATABASE"));		
+			
+			// Only version "1" adds Differential and Log. Any other version leaves just Full.
+			if("1".equals(version))
+			{
+				list.add(new SelectOption(WebResources.getRequestMessage(request, "jsp.obs.access.user.backup.backupType.Differential"), "DIFFERENTIAL"));
+				list.add(new SelectOption(WebResources.getRequestMessage(request, "jsp.obs.access.user.backup.backupType.Log"), "LOG"));
+			}
+		}
+		else if ("Oracle Database Server".equals(applicationName) || "Tibero Database Server".equals(applicationName))
+		{
+			list.add(new SelectOption(WebResources.getRequestMessage(request, "jsp.obs.access.user.backup.backupType.Database"), "DATABASE"));
+			list.add(new SelectOption(WebResources.getRequestMessage(request, "jsp.obs.access.user.backup.backupType.Log"), "LOG"));
+		}
+		else if ("Microsoft Exchange Server".equals(applicationName))
+		{
+			list.add(new SelectOption(WebResources.getRequestMessage(request, "jsp.obs.access.user.backup.backupType.Database"), "DATABASE"));
+			
+			if (ExchangeVersionUtil.isExchange2007OrLater(version))
+			{
+			    list.add(new SelectOption(WebResources.getRequestMessage(request, "jsp.obs.access.user.backup.backupType.LogFile"), "LOG"));
+			}
+			else
+			{
+			    list.add(new SelectOption(WebResources.getRequestMessage(request, "jsp.obs.access.user.backup.backupType.Differential"), "DIFFERENTIAL"));
+			    list.add(new SelectOption(WebResources.getRequestMessage(request, "jsp.obs.access.user.backup.backupType.Log"), "LOG"));
+			}
+		}
+        else if ("ShadowProtect Bare Metal".equals(applicationName))
+        {
+            // The labels differ from the other applications, but the submitted values reuse
+            // DATABASE, DIFFERENTIAL and LOG.
+            list.add(new SelectOption(WebResources.getRequestMessage(request, "jsp.obs.access.user.backup.backupType.Complete"), "DATABASE"));
+            list.add(new SelectOption(WebResources.getRequestMessage(request, "jsp.obs.access.user.backup.backupType.Differential"), "DIFFERENTIAL"));
+            list.add(new SelectOption(WebResources.getRequestMessage(request, "jsp.obs.access.user.backup.backupType.Incremental"), "LOG"));
+        }
+	    else if ("VMware Virtualization".equals(applicationName))
+	    {
+	        if(BackupSet.isVSphereFullySupportedVersion(version))
+	        {
+	            list.add(new SelectOption(WebResources.getRequestMessage(request, "jsp.obs.access.user.backup.backupType.Full"), "DATABASE"));
+	            // VMware and Hyper-V incremental use the value INCREMENTAL, not LOG.
+	            list.add(new SelectOption(WebResources.getRequestMessage(request, "jsp.obs.access.user.backup.backupType.Incremental"), "INCREMENTAL"));
+	        }
+	        else if (!BackupSet.isVMwareSnapshotSupported(version))
+	        {
+	            list.add(new SelectOption(WebResources.getRequestMessage(request, "jsp.obs.access.user.backup.backupType.Skip"), "SKIP"));
+	            list.add(new SelectOption(WebResources.getRequestMessage(request, "jsp.obs.access.user.backup.backupType.Poweroff"), "POWEROFF"));
+	        }
+	    }
+	    else if ("Microsoft Windows Virtualization".equals(applicationName) || "ProxmoxVE".equals(applicationName))
+	    {
+	        list.add(new SelectOption(WebResources.getRequestMessage(request, "jsp.obs.access.user.backup.backupType.Full"), "DATABASE"));
+            list.add(new SelectOption(WebResources.getRequestMessage(request, "jsp.obs.access.user.backup.backupType.Incremental"), "INCREMENTAL"));
+        }
+		
+		return list;
+	}
+	
+	public static ArrayList<SelectOption> getV6BackupTypeList(String applicationName, String version, HttpServletRequest request)
+	{
+		if(applicationName == null || request == null)
+			return null;
+		
+		ArrayList<SelectOption> list = new ArrayList<SelectOption>();
+		if ("Microsoft Exchange Server".equals(applicationName))
+		{
+			if (isV6ExchangeVSSType(version))
+			{
+				list.add(new SelectOption(WebResources.getRequestMessage(request, "jsp.obs.access.user.backup.backupType.Full"), "DATABASE"));		
+				list.add(new SelectOption(WebResources.getRequestMessage(request, "jsp.obs.access.user.backup.backupType.Copy"), "COPY"));
+				list.add(new SelectOption(WebResources.getRequestMessage(request, "jsp.obs.access.user.backup.backupType.Differential"), "DIFFERENTIAL"));
+				// The Incremental label here submits LOG.
+				list.add(new SelectOption(WebResources.getRequestMessage(request, "jsp.obs.access.user.backup.backupType.Incremental"), "LOG"));
+			}
+			else
+			{
+				list.add(new SelectOption(WebResources.getRequestMessage(request, "jsp.obs.access.user.backup.backupType.Database"), "DATABASE"));
+				list.add(new SelectOption(WebResources.getRequestMessage(request, "jsp.obs.access.user.backup.backupType.Log"), "LOG"));
+			}
+		}
+		else if ("Microsoft SQL Server".equals(applicationName))
+		{
+			list.add(new SelectOption(WebResources.getRequestMessage(request, "jsp.obs.access.user.backup.backupType.Database"), "DATABASE"));	
+			list.add(new SelectOption(WebResources.getRequestMessage(request, "jsp.obs.access.user.backup.backupType.Differential"), "DIFFERENTIAL"));
+			list.add(new SelectOption(WebResources.getRequestMessage(request, "jsp.obs.access.user.backup.backupType.Log"), "LOG"));
+		}
+		
+		return list;
+	}
+	
+	/**
+	 * V6 Exchange uses the VSS option set from Exchange 2010 onward.
+	 */
+	public static boolean isV6ExchangeVSSType(String version)
+	{
+	    return ExchangeVersionUtil.isExchange2010OrLater(version);
+
+	}
+	
+	public static ArrayList<SelectOption> getHourList()
+	{
+		ArrayList<SelectOption> list = new ArrayList<SelectOption>();
+		
+		for (int i=0; i<24; i++)
+		{
+			// Labels are zero-padded while values are not. For example, hour 7 shows as "07" and
+			// submits "7".
+			list.add(new SelectOption((i<10?"0":"")+Integer.toString(i), Integer.toString(i)));
+		}
+		
+		return list;
+	}
+	
+	public static ArrayList<SelectOption> getMinuteList()
+	{
+		ArrayList<SelectOption> list = new ArrayList<SelectOption>();
+		
+		for (int i=0; i<60; i++)
+		{
+			list.add(new SelectOption((i<10?"0":"")+Integer.toString(i), Integer.toString(i)));
+		}
+		
+		return list;
+	}
+	
+	private static ArrayList<SelectOption> getStopList(HttpServletRequest request)
+	{
+		ArrayList<SelectOption> list = new ArrayList<SelectOption>();
+		// These values must match the stop setting derived from the duration sign.
+		list.add(new SelectOption(WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.backupSchedule.stop.Until"), "until"));
+		list.add(new SelectOption(WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.backupSchedule.stop.After"), "after"));
+		return list;
+	}
+
+	private static ArrayList<SelectOption> getDurationHourList()
+	{
+		ArrayList<SelectOption> list = new ArrayList<SelectOption>();
+		
+		// Duration hours run from 0 to 24 inclusive, which is 25 entries. The minute lists stop at
+		// 59.
+		for (int i=0; i<25; i++)
+		{
+			list.add(new SelectOption(Integer.toString(i), Integer.toString(i)));
+		}
+		
+		return list;
+	}
+	
+	private static ArrayList<SelectOption> getDurationMinuteList()
+	{
+		ArrayList<SelectOption> list = new ArrayList<SelectOption>();
+		
+		for (int i=0; i<60; i++)
+		{
+			list.add(new SelectOption(Integer.toString(i), Integer.toString(i)));
+		}
+		
+		return list;
+	}
+	
+	private static ArrayList<SelectOption> getDateList(HttpServletRequest request)
+	{
+		ArrayList<SelectOption> list = new ArrayList<SelectOption>();
+		
+		// Days 1 to 31, followed by a "Last" entry for the month's final day.
+		for (int i=1; i<32; i++)
+		{
+			list.add(new SelectOption(Integer.toString(i), Integer.toString(i)));
+		}
+		list.add(new SelectOption(WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.backupSchedule.Last"), "Last"));
+		
+		return list;
+	}
+	
+	public static ArrayList<SelectOption> getOccurrenceList(HttpServletRequest request)
+	{
+		ArrayList<SelectOption> list = new ArrayList<SelectOption>();
+		list.add(new SelectOption(WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.backupSchedule.First"), "First"));
+		list.add(new SelectOption(WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.backupSchedule.Second"), "Second"));
+		list.add(new SelectOption(WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.backupSchedule.Third"), "Third"));
+		list.add(new SelectOption(WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.backupSchedule.Fourth"), "Fourth"));
+		list.add(new SelectOption(WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.backupSchedule.Last"), "Last"));
+		return list;
+	}
+	
+	public static ArrayList<SelectOption> getCriteriaList(HttpServletRequest request)
+	{
+		ArrayList<SelectOption> list = new ArrayList<SelectOption>();
+		list.add(new SelectOption(WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.backupSchedule.Sunday"), "Sunday"));
+		list.add(new SelectOption(WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.backupSchedule.Monday"), "Monday"));
+		list.add(new SelectOption(WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.backupSchedule.Tuesday"), "Tuesday"));
+		list.add(new SelectOption(WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.backupSchedule.Wednesday"), "Wednesday"));
+		list.add(new SelectOption(WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.backupSchedule.Thursday"), "Thursday"));
+		list.add(new SelectOption(WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.backupSchedule.Friday"), "Friday"));
+		list.add(new SelectOption(WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.backupSchedule.Saturday"), "Saturday"));		
+		list.add(new SelectOption(WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.backupSchedule.Weekday"), "Weekday"));
+		list.add(new SelectOption(WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.backupSchedule.Weekend"), "Weekend"));
+		return list;
+	}
+
+	public static ArrayList<SelectOption> getMonthList(HttpServletRequest request)
+	{
+		ArrayList<SelectOption> list = new ArrayList<SelectOption>();
+		// Calendar months are zero-based, so the +1 makes the submitted values run from "1" for
+		// January to "12" for December.
+		list.add(new SelectOption(WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.backupSchedule.January"), Integer.toString(Calendar.JANUARY + 1)));
+		list.add(new SelectOption(WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.backupSchedule.February"), Integer.toString(Calendar.FEBRUARY + 1)));
+		list.add(new SelectOption(WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.backupSchedule.March"), Integer.toString(Calendar.MARCH + 1)));
+		list.add(new SelectOption(WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.backupSchedule.April"), Integer.toString(Calendar.APRIL + 1)));
+		list.add(new SelectOption(WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.backupSchedule.May"), Integer.toString(Calendar.MAY + 1)));
+		list.add(new SelectOption(WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.backupSchedule.June"), Integer.toString(Calendar.JUNE + 1)));
+		list.add(new SelectOption(WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.backupSchedule.July"), Integer.toString(Calendar.JULY + 1)));
+		list.add(new SelectOption(WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.backupSchedule.August"), Integer.toString(Calendar.AUGUST + 1)));
+		list.add(new SelectOption(WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.backupSchedule.September"), Integer.toString(Calendar.SEPTEMBER + 1)));
+		list.add(new SelectOption(WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.backupSchedule.October"), Integer.toString(Calendar.OCTOBER + 1)));
+		list.add(new SelectOption(WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.backupSchedule.November"), Integer.toString(Calendar.NOVEMBER + 1)));
+		list.add(new SelectOption(WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.backupSchedule.December"), Integer.toString(Calendar.DECEMBER + 1)));
+		return list;
+	}
+    public static ArrayList<SelectOption> getDayList() {
+        ArrayList<SelectOption> dayList = new ArrayList<SelectOption>();
+        for (int i = 1; i < 32; i++) {
+            // Labels are zero-padded and values are not: day 5 gives label "05" with value "5",
+            // and day 12 gives "12" with "12". The loop covers days 1 to 31.
+            dayList.add(new SelectOption(i < 10 ? "0" + i : Integer.toString(i), Integer.toString(i)));
+        }
+        return dayList;
+    }
+
+    /**
+     * Fills the CDP section for a stored backup set, creating the CDP bean and its applied module
+     * bean on first use. Any null input, or a set without CDP settings, leaves the edit bean
+     * unchanged.
+     */
+    private static void editCdp(BackupSet oRemoteBackupSet, HttpServletRequest request, EditBackupSetBean editBackupSetBean) {
+        if (oRemoteBackupSet == null) {
+            return;
+        }
+
+        if (request == null) {
+            return;
+        }
+
+        if (editBackupSetBean == null) {
+            return;
+        }
+
+        CdpSettings oCdpSettings = oRemoteBackupSet.getCdpSettings();
+
+        if (oCdpSettings == null) {
+            return;
+        }
+
+        EditCdpBean editCdpBean = editBackupSetBean.getCdp();
+        if (editCdpBean == null) {
+            editCdpBean = new EditCdpBean();
+            editBackupSetBean.setCdp(editCdpBean);
+        }
+
+        // Clearing the mode keeps the overload below out of its "add" branch, so only the bean for
+        // this set's own module is filled. This must happen before the call at the end of this
+        // method.
+        editCdpBean.setMode("");
+
+        AppliedModuleBean appliedModuleBean = editCdpBean.getAppliedModule();
+        if (appliedModuleBean == null) {
+            appliedModuleBean = new AppliedModuleBean(Page.CDP.getName());
+            editCdpBean.setAppliedModule(appliedModuleBean);
+        }
+
+        String sType = oRemoteBackupSet.getType();
+        appliedModuleBean.setAppliedModule(sType);
+        // For SQL Server the version slot holds the backup method type, not the application
+        // version. The overload below compares it with "1" to choose between the ODBC bean and the
+        // plain SQL Server bean.
+        appliedModuleBean.setVersion("Microsoft SQL Server".equals(sType) ? oRemoteBackupSet.getBkpMethodType() : oRemoteBackupSet.getApplicationVersion());
+
+        boolean bIsReadOnly = oRemoteBackupSet.isReadOnly();
+        // The computer name bean takes the inverse of isRunOnServer. This caller always asks for
+        // the computer name to be shown.
+        boolean bIsRunOnClient = !oRemoteBackupSet.isRunOnServer();
+
+        editCdp(oCdpSettings, bIsReadOnly, bIsRunOnClient, true, request, editCdpBean, editBackupSetBean.getNetworkSourceSettings());
+    }
+
+    /**
+     * Copies one CdpSettings into the CDP edit bean. A null settings, request or bean makes this a
+     * no-op. Read-only is the OR of the caller's flag and the settings' own flag.
+     */
+    public static void editCdp(CdpSettings oCdpSettings, boolean bReadOnly, boolean bRunOnClient, boolean bIsShowComputerName, HttpServletRequest request, EditCdpBean editCdpBean, NetworkSourceSettings networkSettings) {
+        if (oCdpSettings == null) {
+            return;
+        }
+
+        if (request == null) {
+            return;
+        }
+
+        if (editCdpBean == null) {
+            return;
+        }
+
+        editCdpBean.setEnable(oCdpSettings.isEnable());
+        editCdpBean.setComputerName(new EditBackupSetBean.ComputerNameBean(oCdpSettings.getComputerName(), bRunOnClient, bIsShowComputerName));
+        editCdpBean.setBackupInterval(oCdpSettings.getTimeMarkInterval());
+        editCdpBean.setBackupIntervalList(getBackupIntervalList(request));
+        // Either the caller's read-only flag or the CDP settings' own flag makes the section
+        // read-only.
+        editCdpBean.setReadOnly(bReadOnly || oCdpSettings.isReadOnly());
+
+        // In "add" mode no module is chosen yet, so every module bean is filled with its default
+        // version. The page then has options ready for whichever module is picked. The file bean
+        // gets no network settings here, so each of its filters is typed Local.
+        if ("add".equals(editCdpBean.getMode())) {
+            editCdpFile(oCdpSettings, bReadOnly, request, editCdpBean, null);
+            editCdpLotusDomino(oCdpSettings, "Lotus Domino", "", request, editCdpBean);
+            editCdpMSSQL(oCdpSettings, "Microsoft SQL Server", "0", request, editCdpBean);
+            editCdpMSSQLODBC(oCdpSettings, "Microsoft SQL Server", "1", request, editCdpBean);
+            editCdpOracle(oCdpSettings, "Oracle Database Server", "", request, editCdpBean);
+            editCdpMSExServerVSS(oCdpSettings, "Microsoft Exchange Server", "14", request, editCdpBean);
+            editCdpMSExServer(oCdpSettings, "Microsoft Exchange Server", "", request, editCdpBean);
+            editCdpShadowProtect(oCdpSettings, "ShadowProtect Bare Metal", "", request, editCdpBean);
+            editCdpVMware(oCdpSettings, "VMware Virtualization", "APPVERSION_PLAYER", request, editCdpBean);
+        } else {
+            // Outside "add" mode the applied module bean must already be set; the private editCdp
+            // sets it. A module name matching none of the branches leaves every module bean
+            // untouched.
+            AppliedModuleBean appliedModuleBean = editCdpBean.getAppliedModule();
+            String sAppModule = appliedModuleBean.getAppliedModule();
+            String sAppVersion = appliedModuleBean.getVersion();
+
+            if ("FILE".equals(sAppModule)) {
+                EditUser.editCdpFile(oCdpSettings, bReadOnly, request, editCdpBean, networkSettings);
+            } else if ("Lotus Domino".equals(sAppModule)) {
+                EditUser.editCdpLotusDomino(oCdpSettings, sAppModule, sAppVersion, request, editCdpBean);
+            } else if ("Microsoft SQL Server".equals(sAppModule)) {
+                // Only a version of exactly "1" selects ODBC. Any other value goes to the plain
+                // SQL Server bean. A null version reaches editCdpBackupType, which then returns
+                // without filling the bean.
+                if ("1".equals(sAppVersion)) {
+                    EditUser.editCdpMSSQLODBC(oCdpSettings, sAppModule, sAppVersion, request, editCdpBean);
+                } else {
+                    EditUser.editCdpMSSQL(oCdpSettings, sAppModule, sAppVersion, request, editCdpBean);
+                }
+            } else if ("Oracle Database Server".equals(sAppModule)) {
+                EditUser.editCdpOracle(oCdpSettings, sAppModule, sAppVersion, request, editCdpBean);
+            } else if ("Microsoft Exchange Server".equals(sAppModule)) {
+                if (ExchangeVersionUtil.isExchange2007OrLater(sAppVersion)) {
+                    EditUser.editCdpMSExServerVSS(oCdpSettings, sAppModule, sAppVersion, request, editCdpBean);
+                } else {
+                    EditUser.editCdpMSExServer(oCdpSettings, sAppModule, sAppVersion, request, editCdpBean);
+                }
+            } else if ("ShadowProtect Bare Metal".equals(sAppModule)) {
+                EditUser.editCdpShadowProtect(oCdpSettings, sAppModule, sAppVersion, request, editCdpBean);
+            } else if ("VMware Virtualization".equals(sAppModule)) {
+                EditUser.editCdpVMware(oCdpSettings, sAppModule, sAppVersion, request, editCdpBean);
+            }
+        }
+    }
+    private static void editCdpFile(CdpSettings oCdpSettings, boolean bReadOnly, HttpServletRequest request, EditCdpBean editCdpBean, NetworkSourceSettings networkSettings) {
+        if (oCdpSettings == null) {
+            return;
+        }
+        if (request == null) {
+            return;
+        }
+
+        if (editCdpBean == null) {
+            return;
+        }
+
+        EditCdpBean.FileBean fileBean = editCdpBean.getFile();
+        if (fileBean == null) {
+            fileBean = new EditCdpBean.FileBean();
+            editCdpBean.setFile(fileBean);
+        }
+        fileBean.setExcludeSystemFiles(oCdpSettings.isExcludeSystemFiles());
+        // positive sizes are converted from bytes to MB
+        fileBean.setMaxFileSize(oCdpSettings.getMaxFileSize() > 0 ? oCdpSettings.getMaxFileSize() / 1048576 : oCdpSettings.getMaxFileSize());
+        fileBean.setEditExcludeFilterBeanList(EditUser.getEditExcludeFilterBeanList(bReadOnly, request, oCdpSettings.getFilterList(), networkSettings));
+        fileBean.setMaxFileSizeList(getCdpMaxFileSizeList(request));
+    }
+
+    /**
+     * A null filter list gives an empty list, never null. Each filter's top dir is matched to a
+     * network resource when network settings exist. With no match, credentials are empty strings
+     * and the type is Local. Filter kind is "CUSTOM" only for a CUSTOM filter, and "DEFAULT" for
+     * any other type. The top dir slot is "DEFAULT" only for an empty string, so a null top dir
+     * counts as "CUSTOM".
+     */
+    public static ArrayList<EditExcludeFilterBean> getEditExcludeFilterBeanList(boolean bReadOnly, HttpServletRequest request, List<Filter> edEngine, NetworkSourceSettings networkSettings) {
+        ArrayList<EditExcludeFilterBean> oEditExcludeFilterBeanList = new ArrayList<EditExcludeFilterBean>();
+
+        if (edEngine == null) {
+            return oEditExcludeFilterBeanList;
+        }
+
+        String topDir;
+        NetworkResource networkResource;
+        Credentials credentials;
+        boolean isExistedCredential;
+        LocalBean local;
+        for (Filter filter : edEngine) {
+            topDir = filter.getTopDir();
+            networkResource = networkSettings != null ? networkSettings.findRelatedNetworkResource(topDir) : null;
+            // networkSettings cannot be null here, because a resource is only found when
+            // networkSettings is non-null.
+            credentials = networkResource != null ? networkSettings.getCredentials(networkResource) : null;
+            isExistedCredential = credentials != null;
+
+            local = new LocalBean();
+            local.setTopDir(topDir);
+            local.setRequireCredential(isExistedCredential);
+            local.setUsername(isExistedCredential ? credentials.getUser() : "");
+            local.setPassword(isExistedCredential ? credentials.getPassword() : "");
+            // The type is derived from the resource's protocol, so a protocol value unknown to
+            // Protocol decides the result through getInstanceByProtocol.
+            local.setType(networkResource != null ? Type.getInstanceByProtocol(Protocol.getInstanceByValue(networkResource.getProtocol())).name() : Type.Local.name());
+
+            oEditExcludeFilterBeanList.add(new EditExcludeFilterBean(
+                    filter.getID(),
+                    filter.getName(),
+                    filter.getType(),
+                    "CUSTOM".equals(filter.getType()) ? "CUSTOM" : "DEFAULT",
+                    local,
+                    networkResource != null,
+                    "".equals(topDir) ? "DEFAULT" : "CUSTOM",
+                    filter.isApplyToDir(),
+                    filter.isApplyToFile(),
+                    new ListPatternsBean(),
+                    true,
+                    EditUser.getEditPatternBeanList(bReadOnly, filter.getPatternList()),
+                    EditUser.getFilterTypeList(request),
+                    bReadOnly || filter.isReadOnly()
+            ));
+        }
+
+        return oEditExcludeFilterBeanList;
+    }
+
+    /**
+     * A null pattern list gives an empty list. Each ID is the pattern's hashCode as a string, so
+     * IDs are only as distinct as Pattern.hashCode makes them.
+     */
+    public static ArrayList<EditPatternBean> getEditPatternBeanList(boolean bReadOnly, List<Pattern> edPattern) {
+        ArrayList<EditPatternBean> oEditPatternBeanList = new ArrayList<EditPatternBean>();
+
+        if (edPattern == null) {
+            return oEditPatternBeanList;
+        }
+
+        for (Pattern pattern : edPattern) {
+            oEditPatternBeanList.add(new EditPatternBean(
+                    Integer.toString(pattern.hashCode()),
+                    pattern.getPattern(),
+                    bReadOnly || pattern.isReadOnly()
+            ));
+        }
+
+        return oEditPatternBeanList;
+    }
+
+    /**
+     * Beans follow the iteration order of the given set. A null set gives an empty list. Read-only
+     * comes only from the caller's flag.
+     */
+    public static ArrayList<EditM365StandardFolderBean> getEdit365StandardFolderBeanList(boolean bReadOnly, Set<Constant.ExchangeStandardFolder> folders) {
+        ArrayList<EditM365StandardFolderBean> oEdit365StandardFolderBeanList = new ArrayList<EditM365StandardFolderBean>();
+
+        if (folders == null) {
+            return oEdit365StandardFolderBeanList;
+        }
+
+        for (Constant.ExchangeStandardFolder folder : folders) {
+            oEdit365StandardFolderBeanList.add(new EditM365StandardFolderBean(
+                    Integer.toString(folder.getId()),
+                    folder.getStandardFolderName(),
+                    null,
+                    bReadOnly
+            ));
+        }
+
+        return oEdit365StandardFolderBeanList;
+    }
+
+    /**
+     * Options are built before the value because the value falls back to the first option. A null
+     * argument of any kind leaves the bean untouched.
+     */
+    public static void editCdpBackupType(CdpSettings oCdpSettings, String sAppModule, String sAppVersion, HttpServletRequest request, EditCdpBean.BackupTypeBean backupTypeBean) {
+        if (oCdpSettings == null) {
+            return;
+        }
+
+        if (sAppModule == null) {
+            return;
+        }
+
+        if (sAppVersion == null) {
+            return;
+        }
+
+        if (request == null) {
+            return;
+        }
+
+        if (backupTypeBean == null) {
+            return;
+        }
+
+        backupTypeBean.setOptionList(getBackupTypeList(sAppModule, sAppVersion, request));
+        backupTypeBean.setValue(getBackupType(oCdpSettings.getBackupType(), backupTypeBean.getOptionList()));
+    }
+
+    /**
+     * A non-empty stored type is kept even if it is not among the options. With no stored type the
+     * first option's value is used, and with no options the result is "".
+     */
+    private static String getBackupType(String sBkpType, ArrayList<SelectOption> edList) {
+        if (sBkpType != null && !"".equals(sBkpType)) {
+            return sBkpType;
+        } else if (edList != null && !edList.isEmpty()) {
+            return edList.get(0).getValue();
+        }
+        return "";
+    }
+
+    /**
+     * Each module helper below follows the same pattern. It creates its module's bean on first
+     * use, then fills it. A null settings or CDP bean makes it a no-op.
+     */
+    private static void editCdpLotusDomino(CdpSettings oCdpSettings, String sAppModule, String sAppVersion, HttpServletRequest request, EditCdpBean editCdpBean) {
+        if (oCdpSettings == null || editCdpBean == null) {
+            return;
+        }
+
+        EditCdpBean.BackupTypeBean lotusDominoBean = editCdpBean.getLotusDomino();
+        if (lotusDominoBean == null) {
+            lotusDominoBean = new EditCdpBean.BackupTypeBean();
+            editCdpBean.setLotusDomino(lotusDominoBean);
+        }
+
+        editCdpBackupType(oCdpSettings, sAppModule, sAppVersion, request, lotusDominoBean);
+    }
+
+    private static void editCdpMSSQLODBC(CdpSettings oCdpSettings, String sAppModule, String sAppVersion, HttpServletRequest request, EditCdpBean editCdpBean) {
+        if (oCdpSettings == null || editCdpBean == null) {
+            return;
+        }
+
+        EditCdpBean.BackupTypeBean mssqlODBCBean = editCdpBean.getMssqlOdbc();
+        if (mssqlODBCBean == null) {
+            mssqlODBCBean = new EditCdpBean.BackupTypeBean();
+            editCdpBean.setMssqlOdbc(mssqlODBCBean);
+        }
+
+        editCdpBackupType(oCdpSettings, sAppModule, sAppVersion, request, mssqlODBCBean);
+    }
+
+    private static void editCdpMSSQL(CdpSettings oCdpSettings, String sAppModule, String sAppVersion, HttpServletRequest request, EditCdpBean editCdpBean) {
+        if (oCdpSettings == null || editCdpBean == null) {
+            return;
+        }
+
+        EditCdpBean.BackupTypeBean mssqlBean = editCdpBean.getMssql();
+        if (mssqlBean == null) {
+            mssqlBean = new EditCdpBean.BackupTypeBean();
+            editCdpBean.setMssql(mssqlBean);
+        }
+
+        editCdpBackupType(oCdpSettings, sAppModule, sAppVersion, request, mssqlBean);
+    }
+
+    private static void editCdpOracle(CdpSettings oCdpSettings, String sAppModule, String sAppVersion, HttpServletRequest request, EditCdpBean editCdpBean) {
+        if (oCdpSettings == null || editCdpBean == null) {
+            return;
+        }
+
+        EditCdpBean.BackupTypeBean oracleBean = editCdpBean.getOracle();
+        if (oracleBean == null) {
+            oracleBean = new EditCdpBean.BackupTypeBean();
+            editCdpBean.setOracle(oracleBean);
+        }
+
+        editCdpBackupType(oCdpSettings, sAppModule, sAppVersion, request, oracleBean);
+    }
+
+    private static void editCdpMSExServer(CdpSettings oCdpSettings, String sAppModule, String sAppVersion, HttpServletRequest request, EditCdpBean editCdpBean) {
+        if (oCdpSettings == null || editCdpBean == null) {
+            return;
+        }
+
+        EditCdpBean.BackupTypeBean msExServerBean = editCdpBean.getMsExServer();
+        if (msExServerBean == null) {
+            msExServerBean = new EditCdpBean.BackupTypeBean();
+            editCdpBean.setMsExServer(msExServerBean);
+        }
+
+        editCdpBackupType(oCdpSettings, sAppModule, sAppVersion, request, msExServerBean);
+    }
+
+    private static void editCdpMSExServerVSS(CdpSettings oCdpSettings, String sAppModule, String sAppVersion, HttpServletRequest request, EditCdpBean editCdpBean) {
+        if (oCdpSettings == null || editCdpBean == null) {
+            return;
+        }
+
+        EditCdpBean.BackupTypeBean msExServerVSSBean = editCdpBean.getMsExServerVSS();
+        if (msExServerVSSBean == null) {
+            msExServerVSSBean = new EditCdpBean.BackupTypeBean();
+            editCdpBean.setMsExServerVSS(msExServerVSSBean);
+        }
+
+        editCdpBackupType(oCdpSettings, sAppModule, sAppVersion, request, msExServerVSSBean);
+    }
+
+    private static void editCdpShadowProtect(CdpSettings oCdpSettings, String sAppModule, String sAppVersion, HttpServletRequest request, EditCdpBean editCdpBean) {
+        if (oCdpSettings == null || editCdpBean == null) {
+            return;
+        }
+
+        EditCdpBean.BackupTypeBean shadowProtectBean = editCdpBean.getShadowProtect();
+        if (shadowProtectBean == null) {
+            shadowProtectBean = new EditCdpBean.BackupTypeBean();
+            editCdpBean.setShadowProtect(shadowProtectBean);
+        }
+
+        editCdpBackupType(oCdpSettings, sAppModule, sAppVersion, request, shadowProtectBean);
+    }
+
+    private static void editCdpVMware(CdpSettings oCdpSettings, String sAppModule, String sAppVersion, HttpServletRequest request, EditCdpBean editCdpBean) {
+        if (oCdpSettings == null || editCdpBean == null) {
+            return;
+        }
+
+        EditCdpBean.BackupTypeBean vmwareBean = editCdpBean.getVmware();
+        if (vmwareBean == null) {
+            vmwareBean = new EditCdpBean.BackupTypeBean();
+            editCdpBean.setVmware(vmwareBean);
+        }
+
+        editCdpBackupType(oCdpSettings, sAppModule, sAppVersion, request, vmwareBean);
+    }
+
+    /**
+     * Values are always minutes: "1 Hour" is 60 and "12 Hours" is 720. The singular message key is
+     * used only for a count of 1.
+     */
+    public static ArrayList<SelectOption> getBackupIntervalList(HttpServletRequest request) {
+        ArrayList<SelectOption> edList = new ArrayList<SelectOption>();
+        edList.add(new SelectOption("1 " + WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.continuousBackup.backupInterval.Minute"), Integer.toString(1)));
+        edList.add(new SelectOption("2 " + WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.continuousBackup.backupInterval.Minutes"), Integer.toString(2)));
+        edList.add(new SelectOption("3 " + WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.continuousBackup.backupInterval.Minutes"), Integer.toString(3)));
+        edList.add(new SelectOption("4 " + WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.continuousBackup.backupInterval.Minutes"), Integer.toString(4)));
+        edList.add(new SelectOption("5 " + WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.continuousBackup.backupInterval.Minutes"), Integer.toString(5)));
+        edList.add(new SelectOption("6 " + WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.continuousBackup.backupInterval.Minutes"), Integer.toString(6)));
+        edList.add(new SelectOption("10 " + WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.continuousBackup.backupInterval.Minutes"), Integer.toString(10)));
+        edList.add(new SelectOption("12 " + WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.continuousBackup.backupInterval.Minutes"), Integer.toString(12)));
+        edList.add(new SelectOption("15 " + WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.continuousBackup.backupInterval.Minutes"), Integer.toString(15)));
+        edList.add(new SelectOption("20 " + WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.continuousBackup.backupInterval.Minutes"), Integer.toString(20)));
+        edList.add(new SelectOption("30 " + WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.continuousBackup.backupInterval.Minutes"), Integer.toString(30)));
+        edList.add(new SelectOption("1 " + WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.continuousBackup.backupInterval.Hour"), Integer.toString(60)));
+        edList.add(new SelectOption("2 " + WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.continuousBackup.backupInterval.Hours"), Integer.toString(120)));
+        edList.add(new SelectOption("3 " + WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.continuousBackup.backupInterval.Hours"), Integer.toString(180)));
+        edList.add(new SelectOption("4 " + WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.continuousBackup.backupInterval.Hours"), Integer.toString(240)));
+        edList.add(new SelectOption("6 " + WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.continuousBackup.backupInterval.Hours"), Integer.toString(360)));
+        edList.add(new SelectOption("8 " + WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.continuousBackup.backupInterval.Hours"), Integer.toString(480)));
+        edList.add(new SelectOption("12 " + WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.continuousBackup.backupInterval.Hours"), Integer.toString(720)));
+
+        return edList;
+    }
+
+    /**
+     * Pooled storage counts as assigned only when user destination settings exist, are enabled,
+     * and have the Pooled custom destination enabled. The general bean must already be set, since
+     * its type decides the mobile ordering.
+     */
+    private static void editDestination(BackupSet oRemoteBackupSet, BackupDestinationSettings oUserDestinationSettings, HttpServletRequest request, EditBackupSetBean editBackupSetBean, List<EditBSetSettingsBean.DestOptBean.SystemDestinationBean> policySystemDestBeanList, List<EditCustomDestinationBean> policyCustomDestBeanList, Policy policy, NetworkSourceSettings networkSettings) {
+        if (oRemoteBackupSet == null) {
+            return;
+        }
+        if (request == null) {
+            return;
+        }
+        if (editBackupSetBean == null) {
+            return;
+        }
+
+        DestinationSettings oDestinationSettings = oRemoteBackupSet.getDestinationSettings();
+
+        if (oDestinationSettings == null) {
+            return;
+        }
+
+        EditDestinationsBean oEditDestinationsBean = editBackupSetBean.getDestinations();
+        if (oEditDestinationsBean == null) {
+            oEditDestinationsBean = new EditDestinationsBean();
+            editBackupSetBean.setDestinations(oEditDestinationsBean);
+        }
+
+        boolean isPooledStorageAssigned = oUserDestinationSettings != null && oUserDestinationSettings.isEnable() && (oUserDestinationSettings.isCustomDestEnabled(IConstant$Cloud.Pooled));
+
+
+        editDestination(oRemoteBackupSet.isReadOnly(), oDestinationSettings, request, oEditDestinationsBean,
+                policySystemDestBeanList, policyCustomDestBeanList,
+                oRemoteBackupSet.isBsetSupportRunDirect(), isPooledStorageAssigned,
+                "Mobile".equals(editBackupSetBean.getGeneral().getType()),
+                policy, networkSettings);
+
+        // The export flag is set only when the set is a Google Workspace type and has Google
+        // Workspace settings; otherwise the bean keeps its previous value.
+        if (oRemoteBackupSet.isGoogleWorkspaceType() && oRemoteBackupSet.getGoogleWorkspaceSettings() != null) {
+            oEditDestinationsBean.setDisableGwsBackupByExport(oRemoteBackupSet.getGoogleWorkspaceSettings().isDisableBackupDocByExport());
+        }
+    }
+
+    /**
+     * No null checks are made here, so oDestinationSettings and destinationsBean must be non-null.
+     * A maximum of 1 means sequential and any other value means concurrent. The concurrency field
+     * takes the raw maximum either way.
+     */
+    public static void editDestination(boolean bReadOnly, DestinationSettings oDestinationSettings, HttpServletRequest request, EditDestinationsBean destinationsBean,
+                                       List<EditBSetSettingsBean.DestOptBean.SystemDestinationBean> policySystemDestBeanList, List<EditCustomDestinationBean> policyCustomDestBeanList,
+                                       boolean isBsetSupportRunDirect, boolean isPooledStorageAssigned, boolean isMobile,
+                                       Policy policy, NetworkSourceSettings networkSettings) {
+        int iMaxDestination = oDestinationSettings.getMaxDestination();
+        destinationsBean.setMode(iMaxDestination == 1 ? "sequential" : "concurrent");
+        destinationsBean.setConcurrency(iMaxDestination);
+        destinationsBean.setModeList(getModeList(request));
+        destinationsBean.setConcurrencyList(getConcurrencyList(request));
+        destinationsBean.setSystemDestinationList(getSystemDestinationList(oDestinationSettings.getSystemDestinationIDList(), policySystemDestBeanList));
+
+        List<EditDestinationBean> destBeanList = getEditDestinationBeanList(bReadOnly, oDestinationSettings.getDestinationList(), request,
+                policyCustomDestBeanList, isBsetSupportRunDirect, isPooledStorageAssigned, networkSettings);
+        // Mobile sorting runs before the document copy split, so both resulting lists keep the
+        // sorted order.
+        if (isMobile) {
+            destBeanList = getSortedMobileDestList(destBeanList, policy);
+        }
+
+        // Google Workspace document copy destinations are listed apart from the others
+        List<EditDestinationBean> gwsDocCopyDestBeanList = destBeanList.stream().filter(EditDestinationBean::isGwsDocCopyDestType).toList();
+        // The document copy list must be taken before this removal, or it would always come out
+        // empty. removeIf needs destBeanList to be modifiable, so both getEditDestinationBeanList
+        // and getSortedMobileDestList must return mutable lists. Otherwise this throws
+        // UnsupportedOperationException.
+        destBeanList.removeIf(EditDestinationBean::isGwsDocCopyDestType);
+
+        // Stream.toList returns an unmodifiable list, so callers cannot add to or remove from the
+        // document copy list.
+        destinationsBean.setGwsDocCopyDestList(gwsDocCopyDestBeanList);
+        destinationsBean.setEditDestinationBeanList(destBeanList);
+        destinationsBean.setReadOnly(bReadOnly || oDestinationSettings.isReadOnly());
+        // Instant restore support is the same flag as run-direct support.
+        destinationsBean.setBsetSupportInstantRestore(isBsetSupportRunDirect);
+    }
+
+	/**
+	 * Orders mobile destination beans by SP_TYPE, then applies the policy's mobile system
+	 * destinations to them. The returned list holds the same bean instances as pList, not copies.
+	 */
+	public static List<EditDestinationBean> getSortedMobileDestList(List<EditDestinationBean> pList, Policy pPolicy)
+	{
+		ArrayList<EditDestinationBean> lDestinationList = new ArrayList<EditDestinationBean>(pList.size());
+
+		// The output follows the declaration order of SP_TYPE, not the order of pList. For each
+		// type only the first bean whose destination name matches it (ignoring case) is kept.
+		// Further beans of a type and beans that name no SP_TYPE are dropped, so the result has at
+		// most SP_TYPE.values().length entries.
+		for (DestinationInfoBean.SP_TYPE lType : DestinationInfoBean.SP_TYPE.values())
+		{
+			for (EditDestinationBean lDestBean : pList)
+			{
+				if (lDestBean.getDestination().equalsIgnoreCase(lType.name()))
+				{
+					lDestinationList.add(lDestBean);
+					break;
+				}
+			}
+		}
+
+		// A null policy leaves the sorted list unchanged. The policy's system destinations apply
+		// only when the mobile backup destination settings exist and are enabled.
+		if (pPolicy != null)
+		{
+			MobileBackupDestinationSettings lBackupDestinations = pPolicy.getMobileSettings().getBackupDestinationSettings();
+
+			if (lBackupDestinations != null && lBackupDestinations.isEnable())
+			{
+				for (com.ixdaria.obx.cxp.cpf.policy.userSettings.SystemDestination lSystemDestination : lBackupDestinations.getSystemDestinationList())
+				{
+					for (EditDestinationBean lDestinationBean : CbsConfig.getInstance().getDestinations())
+					{
+						if (lDestinationBean.getID().equals(lSystemDestination.getDestinationID()))
+						{
+							// The list entry is matched by destination type with case-sensitive
+							// equals, unlike the case-insensitive SP_TYPE match above. Only the
+							// first entry of that type is passed to the configured bean's clone
+							// and marked read-only.
+							for (ListIterator<EditDestinationBean> lListIterator = lDestinationList.listIterator(); lListIterator.hasNext();)
+							{
+								EditDestinationBean lOldBean = lListIterator.next();
+
+								if (lOldBean.getDestination().equals(lDestinationBean.getDestination()))
+								{
+									lDestinationBean.clone(lOldBean);
+									lOldBean.setReadOnly(true);
+									break;
+								}
+							}
+
+							// The search stops at the first configured bean with this ID, whether
+							// or not a list entry of its type was found.
+							break;
+						}
+					}
+				}
+			}
+		}
+
+		return lDestinationList;
+	}
+
+	/**
+	 * Pairs each destination ID in pOldList with its bean in pNewList, mapping preempted IDs
+	 * through their original ID.
+	 */
+	public static ArrayList<EditBSetSettingsBean.DestOptBean.SystemDestinationBean> getSystemDestinationList(ArrayList<String> pOldList, List<EditBSetSettingsBean.DestOptBean.SystemDestinationBean> pNewList)
+	{
+		ArrayList<EditBSetSettingsBean.DestOptBean.SystemDestinationBean> lSystemDestinationList = new ArrayList<EditBSetSettingsBean.DestOptBean.SystemDestinationBean>();
+
+		// The result follows the order of pOldList. An old ID with no bean in pNewList yields
+		// nothing, beans whose IDs are absent from pOldList are dropped, and an ID repeated in
+		// pOldList is repeated in the result. Each entry is a new bean that copies the enable, ID
+		// and restore-drill values of the matched one.
+		for (String lOldID : pOldList)
+		{
+			for (EditBSetSettingsBean.DestOptBean.SystemDestinationBean lSystemDestinationBean : pNewList)
+			{
+				if (lSystemDestinationBean.getDestinationId().equals(lOldID))
+				{
+					lSystemDestinationList.add(
+						new EditBSetSettingsBean.DestOptBean.SystemDestinationBean(lSystemDestinationBean.isEnable(), lSystemDestinationBean.getDestinationId(), lSystemDestinationBean.isRestoreDrillEnabled()));
+				}
+				else if (User.isPreemptedDestination(lOldID))
+				{
+					// a preempted ID matches the bean of its original destination and keeps the preempted form
+					if (lSystemDestinationBean.getDestinationId().equals(User.getPreemptedDestinationOriginalID(lOldID)))
+					{
+						lSystemDestinationList.add(new EditBSetSettingsBean.DestOptBean.SystemDestinationBean(
+							lSystemDestinationBean.isEnable(), User.getPreemptedDestinationID(lSystemDestinationBean.getDestinationId()), lSystemDestinationBean.isRestoreDrillEnabled()));
+					}
+				}
+			}
+		}
+
+		return lSystemDestinationList;
+	}
+
+	public static List<EditDestinationBean> getEditDestinationBeanList(boolean pIsReadOnly, List<AbstractDestination> pOBSDestList,
+		HttpServletRequest pRequest, List<EditCustomDestinationBean> pCustomDestList, boolean pBackupSetSupportInstantRestore,
+		boolean pIsAllowChangeDestType, NetworkSourceSettings pNetworkSourceSettings)
+	{
+		ArrayList<EditDestinationBean> lBackupSetDestList = new ArrayList<EditDestinationBean>();
+		// A null destination list or null request gives an empty list, never null.
+		if (pOBSDestList == null || pRequest == null)
+			return lBackupSetDestList;
+
+		for (AbstractDestination lDest : pOBSDestList)
+		{
+			// System and preempted destinations are never turned into edit beans, so they never
+			// appear in the returned list.
+			if (lDest instanceof SystemDestination || User.isPreemptedDestination(lDest))
+				continue;
+
+			// A pooled destination opens on the "pool" panel. Every bean here is built as not
+			// being inside a pool, with the type change allowed.
+			lBackupSetDestList.add(getEditDestinationBean(pIsReadOnly, lDest, lDest instanceof PooledDestination ? "pool" : "single", false, true,
+				"EditBackupSetBean", pRequest, pCustomDestList, pBackupSetSupportInstantRestore, pIsAllowChangeDestType, pNetworkSourceSettings));
+		}
+
+		return lBackupSetDestList;
+	}
+
+	public static EditDestinationBean getEditDestinationBean(boolean pIsReadOnly, AbstractDestination pOBSDest, String pShowDiv, boolean pIsInPool,
+		boolean pIsAllowChangeForPool, String pParentBeanName, HttpServletRequest pRequest, List<EditCustomDestinationBean> pCustomDestList, boolean pIsBackupSetSupportInstantRestore, boolean pIsAllowChangeDestType, NetworkSourceSettings pNetworkSourceSettings)
+	{
+		// Returns null, not a bean, when the destination or pShowDiv is null.
+		if (pOBSDest == null || pShowDiv == null)
+			return null;
+		EditDestinationBean lDestinationBean = new EditDestinationBean();
+		lDestinationBean.setParentBeanName(pParentBeanName);
+		lDestinationBean.setInPool(pIsInPool);
+		lDestinationBean.setMode("edit");
+		// The bean always starts on the "single" panel; pShowDiv is passed only to the type
+		// editors below.
+		lDestinationBean.setShowDiv("single");
+		lDestinationBean.setShowType(pIsAllowChangeForPool);
+		lDestinationBean.setID(pOBSDest.getID());
+		lDestinationBean.setName(pOBSDest.getName());
+		// The 8-argument overload is used, so admin toggles apply. RPS and pooled options are
+		// excluded and no custom destination list is passed. OBS is also excluded when pIsInPool
+		// is true.
+		lDestinationBean.setDestinationList(getDestinationList(pRequest, false, pIsInPool, false, true, null, false, true));
+		lDestinationBean.setBucketName(pOBSDest.getTopDir());
+		lDestinationBean.setBsetSupportInstantRestore(pIsBackupSetSupportInstantRestore);
+		lDestinationBean.setV6Index2Migrate(pOBSDest.isV6Index2Migrate());
+		lDestinationBean.setDataMigrationMappingMergedToIndex(pOBSDest.isDataMigrationMappingMergedToIndex());
+		lDestinationBean.setDataMigrationStatus(pOBSDest.getDataMigrationStatus());
+		lDestinationBean.setShowConvertPoolButton(pIsAllowChangeDestType);
+		// The first matching instanceof wins, so a type must be tested before any type it extends;
+		// moving a branch can send a destination to a different editor. A destination that matches
+		// no branch keeps only the common fields set above.
+		if (pOBSDest instanceof LocalDestination)
+		{
+			editLocal(pOBSDest, pShowDiv, lDestinationBean, pNetworkSourceSettings);
+		}
+		else if (pOBSDest instanceof AliyunDestination)
+		{
+			editAliyun(pOBSDest, pShowDiv, lDestinationBean, pRequest);
+		}
+		else if (pOBSDest instanceof AWSCompatibleDestination)
+		{
+			editAWSCompatible(pOBSDest, pShowDiv, lDestinationBean);
+		}
+		else if (pOBSDest instanceof WasabiDestination)
+		{
+			editWasabi(pOBSDest, pShowDiv, lDestinationBean, pRequest);
+		}
+		else if (pOBSDest instanceof BackblazeDestination)
+		{
+			editBackblaze(pOBSDest, pShowDiv, lDestinationBean);
+		}
+		else if (pOBSDest instanceof AmazonS3Destination)
+		{
+			editS3(pOBSDest, pShowDiv, pRequest, lDestinationBean);
+		}
+		else if (pOBSDest instanceof GoogleCloudStorageDestination)
+		{
+			editGCS(pOBSDest, pShowDiv, pRequest, lDestinationBean);
+		}
+		else if (pOBSDest instanceof GwsDocCopyDestination)
+		{
+			editGwsDocCopy(pOBSDest, pShowDiv, lDestinationBean);
+		}
+		else if (pOBSDest instanceof GoogleDriveDestination)
+		{
+			editGoogleDrive(pOBSDest, pShowDiv, lDestinationBean);
+		}
+		else if (pOBSDest instanceof AmazonCloudDriveDestination)
+		{
+			editAmazonCloudDrive(pOBSDest, pShowDiv, lDestinationBean);
+		}
+		else if (pOBSDest instanceof WindowsAzureDestination)
+		{
+			editAzure(pOBSDest, pShowDiv, pRequest, lDestinationBean);
+		}
+		else if (pOBSDest instanceof OneDrive4BizDestination)
+		{
+			editOneDrive4Biz(pOBSDest, pShowDiv, pRequest, lDestinationBean);
+		}
+		else if (pOBSDest instanceof OneDriveDestination)
+		{
+			editOneDrive(pOBSDest, pShowDiv, lDestinationBean);
+		}
+		else if (pOBSDest instanceof RackspaceDestination)
+		{
+			editRackspace(pOBSDest, pShowDiv, pRequest, lDestinationBean);
+		}
+		else if (pOBSDest instanceof OpenStackDestination)
+		{
+			editOpenstack(pOBSDest, pShowDiv, lDestinationBean);
+		}
+		else if (pOBSDest instanceof DropboxDestination)
+		{
+			editDropbox(pOBSDest, pShowDiv, lDestinationBean);
+		}
+		else if (pOBSDest instanceof CTYunDestination)
+		{
+			editCTYun(pOBSDest, pShowDiv, lDestinationBean);
+		}
+		else if (pOBSDest instanceof FtpDestination)
+		{
+			editFTP(pOBSDest, pShowDiv, lDestinationBean);
+		}
+		else if (pOBSDest instanceof SftpDestination)
+		{
+			editSFTP(pOBSDest, pShowDiv, lDestinationBean);
+		}
+		else if (pOBSDest instanceof PooledDestination)
+		{
+			editPooledDestination(pIsReadOnly, pOBSDest, null, pRequest, lDestinationBean, pNetworkSourceSettings);
+		}
+		else if (pOBSDest instanceof ObsDestination)
+		{
+			editOBS(pOBSDest, pShowDiv, lDestinationBean);
+		}
+		else if (pOBSDest instanceof RpsDestination)
+		{
+			editRPS(pOBSDest, pShowDiv, lDestinationBean);
+		}
+		else if (pOBSDest instanceof com.ixdaria.obx.cxp.obs.Office365ExchangeOnlineDestination)
+		{
+			editOffice365ExchangeOnline(pOBSDest, pShowDiv, pRequest, lDestinationBean);
+		}
+		else if (pOBSDest instanceof GoogleWorkspaceSource)
+		{
+			editGWSDest(pOBSDest, pShowDiv, pRequest, lDestinationBean);
+		}
+
+		// This is set last, so it replaces any read-only value a type editor may have set. The
+		// bean is read-only when the caller asks for it or when the destination itself is
+		// read-only.
+		lDestinationBean.setReadOnly(pIsReadOnly || pOBSDest.isReadOnly());
+
+		return lDestinationBean;
+	}
+
+	public static ArrayList<SelectOption> getModeList(HttpServletRequest pRequest)
+	{
+		ArrayList<SelectOption> lModeList = new ArrayList<SelectOption>();
+		// Labels are localized per request, while the option values "concurrent" and "sequential"
+		// stay fixed.
+		lModeList.add(new SelectOption(WebResources.getRequestMessage(pRequest, "jsp.obs.access.user.backupSets.destination.mode.Concurrent"),
+			"concurrent"));
+
+		lModeList.add(new SelectOption(WebResources.getRequestMessage(pRequest, "jsp.obs.access.user.backupSets.destination.mode.Sequential"),
+			"sequential"));
+
+		return lModeList;
+	}
+
+	public static ArrayList<SelectOption> getConcurrencyList(HttpServletRequest pRequest)
+	{
+		ArrayList<SelectOption> lConcurrencyList = new ArrayList<SelectOption>();
+		lConcurrencyList.add(new SelectOption(WebResources.getRequestMessage(pRequest,
+				"jsp.obs.access.user.backupSets.destination.concurrency.Unlimited"),
+			Integer.toString(Integer.MAX_VALUE)));
+		// The list is "Unlimited" (value Integer.MAX_VALUE, "2147483647") followed by 2 to 10, ten
+		// options in all. No option for 1 is offered.
+		for (int lIndex = 2; lIndex < 11; lIndex++)
+		{
+			lConcurrencyList.add(new SelectOption(Integer.toString(lIndex), Integer.toString(lIndex)));
+		}
+
+		return lConcurrencyList;
+	}
+
+	public static ArrayList<SelectOption> getDestinationList(HttpServletRequest pRequest, boolean pAllowRps, boolean pIsPooledDest, boolean pAllowPooledDest, boolean pAllowBiaas, List<? extends EditCustomDestinationBean> pCustomDestinationList, boolean pIsPolicyDestination, boolean pAllowLocalDestination)
+	{
+		// The eighth argument becomes pDestinationOnly in the full overload. pPolicyAccountSetting
+		// is always true here, so the admin's destination toggles always filter the list.
+		return getDestinationList(pRequest, pAllowRps, pIsPooledDest, pAllowPooledDest, pAllowBiaas, pCustomDestinationList, pIsPolicyDestination, pAllowLocalDestination, true);
+	}
+
+	public static ArrayList<SelectOption> getDestinationList(HttpServletRequest pRequest, boolean pAllowRps, boolean pIsPooledDest, boolean pAllowPooledDest, boolean pAllowBiaas, List<? extends EditCustomDestinationBean> pCustomDestinationList, boolean pDestinationOnly, boolean pAllowLocalDestination, boolean pPolicyAccountSetting)
+	{
+		// Options appear in the order they are added, which is the order the page lists them in.
+		ArrayList<SelectOption> lDestList = new ArrayList<SelectOption>();
+		if (pRequest == null)
+			return lDestList;
+
+		// Without a request or a current admin, the list is empty.
+		Admin lAdmin = com.ixdaria.cbs.account.AccountManager.getCurrentAdmin(pRequest);
+		if (lAdmin == null)
+			return lDestList;
+
+		// Toggles are read from the admin looked up by ID, not from the object returned for the
+		// request.
+		Admin lCurrentAdmin = com.ixdaria.cbs.account.AccountManager.getAdminByID(lAdmin.getID());
+
+		Admin.DestinationSettings lSettings = lCurrentAdmin.getDestinationSettings();
+
+		// With pPolicyAccountSetting false, every admin toggle below is ignored. The
+		// destination-only list offers just Dropbox, Google Drive, OneDrive and OBS, in that
+		// order. OBS is never offered for a BIAAS request.
+		if (pDestinationOnly)
+		{
+			if (!pPolicyAccountSetting || lSettings.isDropbox())
+				addDestinationOption(pCustomDestinationList, IConstant$Cloud.Dropbox, pRequest, pAllowBiaas, lDestList);
+			if (!pPolicyAccountSetting || lSettings.isGDrive())
+				addDestinationOption(pCustomDestinationList, IConstant$Cloud.GDrive, pRequest, pAllowBiaas, lDestList);
+			if (!pPolicyAccountSetting || lSettings.isOneDrive())
+				addDestinationOption(pCustomDestinationList, IConstant$Cloud.OneDrive, pRequest, pAllowBiaas, lDestList);
+			if (!Util.isBIAAS(pRequest) && (!pPolicyAccountSetting || lSettings.isCBS()))
+				addDestinationOption(pCustomDestinationList, IConstant$Cloud.OBS, pRequest, pAllowBiaas, lDestList);
+		}
+		else
+		{
+			// local
+			if (pAllowLocalDestination)
+				if (!pPolicyAccountSetting || lSettings.isLocal())
+					addDestinationOption(pCustomDestinationList, IConstant$Cloud.Local, pRequest, pAllowBiaas, lDestList);
+
+			// aliyun
+			if (!pPolicyAccountSetting || lSettings.isAliyun())
+				addDestinationOption(pCustomDestinationList, IConstant$Cloud.Aliyun, pRequest, pAllowBiaas, lDestList);
+
+			// ctyun
+			if (!pPolicyAccountSetting || lSettings.isCTYun())
+				addDestinationOption(pCustomDestinationList, IConstant$Cloud.CTYun, pRequest, pAllowBiaas, lDestList);
+
+			// amazonCloudDrive
+			if (!pPolicyAccountSetting || lSettings.isAmazonCloudDrive())
+				addDestinationOption(pCustomDestinationList, IConstant$Cloud.CloudDrive, pRequest, pAllowBiaas, lDestList);
+
+			// amazonS3
+			if (!pPolicyAccountSetting || lSettings.isS3())
+				addDestinationOption(pCustomDestinationList, IConstant$Cloud.S3, pRequest, pAllowBiaas, lDestList);
+
+			// aws compatible
+			if (!pPolicyAccountSetting || lSettings.isAWSCompatible())
+				addDestinationOption(pCustomDestinationList, IConstant$Cloud.AWSCompatible, pRequest, pAllowBiaas, lDestList);
+
+			// wasabi
+			if (!pPolicyAccountSetting || lSettings.isWasabi())
+				addDestinationOption(pCustomDestinationList, IConstant$Cloud.Wasabi, pRequest, pAllowBiaas, lDestList);
+
+			// backblaze
+			if (!pPolicyAccountSetting || lSettings.isBackblaze())
+				addDestinationOption(pCustomDestinationList, IConstant$Cloud.Backblaze, pRequest, pAllowBiaas, lDestList);
+
+			// googlecloud
+			if (!pPolicyAccountSetting || lSettings.isGCS())
+				addDestinationOption(pCustomDestinationList, IConstant$Cloud.GCS, pRequest, pAllowBiaas, lDestList);
+
+			// googledrive
+			if (!pPolicyAccountSetting || lSettings.isGDrive())
+				addDestinationOption(pCustomDestinationList, IConstant$Cloud.GDrive, pRequest, pAllowBiaas, lDestList);
+
+			// azure
+			if (!pPolicyAccountSetting || lSettings.isAzure())
+				addDestinationOption(pCustomDestinationList, IConstant$Cloud.Azure, pRequest, pAllowBiaas, lDestList);
+
+			// onedrive
+			if (!pPolicyAccountSetting || lSettings.isOneDrive())
+				addDestinationOption(pCustomDestinationList, IConstant$Cloud.OneDrive, pRequest, pAllowBiaas, lDestList);
+
+			// onedrive for business
+			if (!pPolicyAccountSetting || lSettings.isOneDrive4Biz())
+				addDestinationOption(pCustomDestinationList, IConstant$Cloud.OneDrive4Biz, pRequest, pAllowBiaas, lDestList);
+
+			// rackspace
+			if (!pPolicyAccountSetting || lSettings.isRackspace())
+				addDestinationOption(pCustomDestinationList, IConstant$Cloud.Rackspace, pRequest, pAllowBiaas, lDestList);
+
+			// openstack
+			if (!pPolicyAccountSetting || lSettings.isOpenStack())
+				addDestinationOption(pCustomDestinationList, IConstant$Cloud.OpenStack, pRequest, pAllowBiaas, lDestList);
+
+			// dropbox
+			if (!pPolicyAccountSetting || lSettings.isDropbox())
+				addDestinationOption(pCustomDestinationList, IConstant$Cloud.Dropbox, pRequest, pAllowBiaas, lDestList);
+
+			// ftp
+			if (!pPolicyAccountSetting || lSettings.isFTP())
+				addDestinationOption(pCustomDestinationList, IConstant$Cloud.FTP, pRequest, pAllowBiaas, lDestList);
+
+			// sftp
+			if (!pPolicyAccountSetting || lSettings.isSFTP())
+				addDestinationOption(pCustomDestinationList, IConstant$Cloud.SFTP, pRequest, pAllowBiaas, lDestList);
+
+			// The pooled option depends only on pAllowPooledDest and does not consult the admin
+			// toggles.
+			if (pAllowPooledDest)
+				addDestinationOption(pCustomDestinationList, IConstant$Cloud.Pooled, pRequest, pAllowBiaas, lDestList);
+
+			// OBS and RPS are offered only when the list is not for a pooled destination. RPS also
+			// needs pAllowRps and an admin that is not a reseller system user, and it ignores the
+			// toggles.
+			if (!pIsPooledDest)
+			{
+				if (!Util.isBIAAS(pRequest))
+				{
+					if (!pPolicyAccountSetting || lSettings.isCBS())
+						addDestinationOption(pCustomDestinationList, IConstant$Cloud.OBS, pRequest, pAllowBiaas, lDestList);
+				}
+
+				if (pAllowRps && !lCurrentAdmin.isResellerSysUser())
+					addDestinationOption(pCustomDestinationList, IConstant$Cloud.RPS, pRequest, pAllowBiaas, lDestList);
+			}
+		}
+
+		return lDestList;
+	}
+
+	public static String getDestinationResKey(AbstractDestination pDest)
+	{
+		// A null destination gives "".
+		if (pDest == null)
+			return "";
+
+		// The first matching instanceof wins. This chain tests AmazonS3Destination before the
+		// Aliyun, AWS-compatible, Wasabi and Backblaze types, the reverse of the order in
+		// getEditDestinationBean. Types not listed here, such as RpsDestination,
+		// GwsDocCopyDestination or GoogleWorkspaceSource, get "".
+		if (pDest instanceof LocalDestination)
+		{
+			return "jsp.obs.access.user.backupSets.destination.Local";
+		}
+		else if (pDest instanceof AmazonS3Destination)
+		{
+			return "jsp.obs.access.user.backupSets.destination.S3";
+		}
+		else if (pDest instanceof AliyunDestination)
+		{
+			return "jsp.obs.access.user.backupSets.destination.Aliyun";
+		}
+		else if (pDest instanceof AWSCompatibleDestination)
+		{
+			return "jsp.obs.access.user.backupSets.destination.S3Compatible";
+		}
+		else if (pDest instanceof WasabiDestination)
+		{
+			return "jsp.obs.access.user.backupSets.destination.Wasabi";
+		}
+		else if (pDest instanceof BackblazeDestination)
+		{
+			return "jsp.obs.access.user.backupSets.destination.Backblaze";
+		}
+		else if (pDest instanceof GoogleCloudStorageDestination)
+		{
+			return "jsp.obs.access.user.backupSets.destination.GoogleCloud";
+		}
+		else if (pDest instanceof GoogleDriveDestination)
+		{
+			return "jsp.obs.access.user.backupSets.destination.GoogleDrive";
+		}
+		else if (pDest instanceof AmazonCloudDriveDestination)
+		{
+			return "jsp.obs.access.user.backupSets.destination.AmazonCloudDrive";
+		}
+		else if (pDest instanceof PooledDestination)
+		{
+			return "jsp.obs.access.user.backupSets.destination.type.Pool";
+		}
+		else if (pDest instanceof WindowsAzureDestination)
+		{
+			return "jsp.obs.access.user.backupSets.destination.Azure";
+		}
+		else if (pDest instanceof OneDriveDestination)
+		{
+			return "jsp.obs.access.user.backupSets.destination.OneDrive";
+		}
+		else if (pDest instanceof OneDrive4BizDestination)
+		{
+			return "jsp.obs.access.user.backupSets.destination.OneDriveForBusiness";
+		}
+		else if (pDest instanceof RackspaceDestination)
+		{
+			return "jsp.obs.access.user.backupSets.destination.Rackspace";
+		}
+		else if (pDest instanceof OpenStackDestination)
+		{
+			return "jsp.obs.access.user.backupSets.destination.Openstack";
+		}
+		else if (pDest instanceof DropboxDestination)
+		{
+			return "jsp.obs.access.user.backupSets.destination.Dropbox";
+		}
+		else if (pDest instanceof CTYunDestination)
+		{
+			return "jsp.obs.access.user.backupSets.destination.ECloud";
+		}
+		else if (pDest instanceof FtpDestination)
+		{
+			return "jsp.obs.access.user.backupSets.destination.FTP";
+		}
+		else if (pDest instanceof SftpDestination)
+		{
+			return "jsp.obs.access.user.backupSets.destination.SFTP";
+		}
+		else if (pDest instanceof ObsDestination)
+		{
+			return "jsp.obs.access.user.backupSets.destination.CBS";
+		}
+		else if (pDest instanceof AmazonCloudDriveDestination)
+		{
+			return "jsp.obs.access.user.backupSets.destination.AmazonCloudDrive";
+		}
+		else if (pDest instanceof com.ixdaria.obx.cxp.obs.Office365ExchangeOnlineDestination)
+		{
+			return "GLOBAL.Software.Office365Mail";
+		}
+
+		return "";
+	}
+
+	public static String getDestinationResKey(IConstant$Cloud pCloud)
+	{
+		// A null cloud type gives "".
+		if (pCloud == null)
+			return "";
+
+		if (IConstant$Cloud.Local == pCloud)
+		{
+			return "jsp.obs.access.user.backupSets.destination.Local";
+		}
+		else if (IConstant$Cloud.S3 == pCloud)
+		{
+			return "jsp.obs.access.user.backupSets.destination.S3";
+		}
+		else if (IConstant$Cloud.Aliyun == pCloud)
+		{
+			return "jsp.obs.access.user.backupSets.destination.Aliyun";
+		}
+		else if (IConstant$Cloud.AWSCompatible == pCloud)
+		{
+			return "jsp.obs.access.user.backupSets.destination.S3Compatible";
+		}
+		else if (IConstant$Cloud.Wasabi == pCloud)
+		{
+			return "jsp.obs.access.user.backupSets.destination.Wasabi";
+		}
+		else if (IConstant$Cloud.Backblaze == pCloud)
+		{
+			return "jsp.obs.access.user.backupSets.destination.Backblaze";
+		}
+		else if (IConstant$Cloud.GCS == pCloud)
+		{
+			return "jsp.obs.access.user.backupSets.destination.GoogleCloud";
+		}
+		else if (IConstant$Cloud.GDrive == pCloud)
+		{
+			return "jsp.obs.access.user.backupSets.destination.GoogleDrive";
+		}
+		else if (IConstant$Cloud.CloudDrive == pCloud)
+		{
+			return "jsp.obs.access.user.backupSets.destination.AmazonCloudDrive";
+		}
+		else if (IConstant$Cloud.Pooled == pCloud)
+		{
+			return "jsp.obs.access.user.backupSets.destination.type.Pool";
+		}
+		else if (IConstant$Cloud.Azure == pCloud)
+		{
+			return "jsp.obs.access.user.backupSets.destination.Azure";
+		}
+		else if (IConstant$Cloud.OneDrive == pCloud)
+		{
+			return "jsp.obs.access.user.backupSets.destination.OneDrive";
+		}
+		else if (IConstant$Cloud.OneDrive4Biz == pCloud)
+		{
+			return "jsp.obs.access.user.backupSets.destination.OneDriveForBusiness";
+		}
+		else if (IConstant$Cloud.Rackspace == pCloud)
+		{
+			return "jsp.obs.access.user.backupSets.destination.Rackspace";
+		}
+		else if (IConstant$Cloud.OpenStack == pCloud)
+		{
+			return "jsp.obs.access.user.backupSets.destination.Openstack";
+		}
+		else if (IConstant$Cloud.Dropbox == pCloud)
+		{
+			return "jsp.obs.access.user.backupSets.destination.Dropbox";
+		}
+		else if (IConstant$Cloud.CTYun == pCloud)
+		{
+			return "jsp.obs.access.user.backupSets.destination.ECloud";
+		}
+		else if (IConstant$Cloud.FTP == pCloud)
+		{
+			return "jsp.obs.access.user.backupSets.destination.FTP";
+		}
+		else if (IConstant$Cloud.SFTP == pCloud)
+		{
+			return "jsp.obs.access.user.backupSets.destination.SFTP";
+		}
+		else if (IConstant$Cloud.OBS == pCloud)
+		{
+			return "jsp.obs.access.user.backupSets.destination.CBS";
+		}
+		else if (IConstant$Cloud.RPS == pCloud)
+		{
+			return "jsp.obs.access.user.backupSets.destination.RPS";
+		}
+		else if (IConstant$Cloud.Exchange == pCloud)
+		{
+			return "GLOBAL.Software.Office365Mail";
+		}
+
+		// A Cloud value not listed above falls back to its enum constant name, whereas the
+		// destination overload returns "" for unlisted types.
+		return pCloud.name();
+	}
+	/**
+	 * Null gives an empty key. An unrecognised name is returned unchanged, so callers get the raw
+	 * name back instead of a resource key.
+	 */
+	public static String getDestinationResKey(String destination)
+	{
+		if (destination == null)
+			return "";
+		else if (IConstant$Cloud.Local.name().equals(destination))
+			return "jsp.obs.access.user.backupSets.destination.Local";
+		else if (IConstant$Cloud.S3.name().equals(destination))
+			return "jsp.obs.access.user.backupSets.destination.S3";
+		else if (IConstant$Cloud.Aliyun.name().equals(destination))
+			return "jsp.obs.access.user.backupSets.destination.Aliyun";
+		else if (IConstant$Cloud.AWSCompatible.name().equals(destination))
+			return "jsp.obs.access.user.backupSets.destination.S3Compatible";
+		else if (IConstant$Cloud.Wasabi.name().equals(destination))
+			return "jsp.obs.access.user.backupSets.destination.Wasabi";
+		else if (IConstant$Cloud.Backblaze.name().equals(destination))
+			return "jsp.obs.access.user.backupSets.destination.Backblaze";
+		else if (IConstant$Cloud.GCS.name().equals(destination))
+			return "jsp.obs.access.user.backupSets.destination.GoogleCloud";
+		else if (IConstant$Cloud.GDrive.name().equals(destination))
+			return "jsp.obs.access.user.backupSets.destination.GoogleDrive";
+		else if (IConstant$Cloud.CloudDrive.name().equals(destination))
+			return "jsp.obs.access.user.backupSets.destination.AmazonCloudDrive";
+		else if (IConstant$Cloud.Pooled.name().equals(destination))
+			return "jsp.obs.access.user.backupSets.destination.type.Pool";
+		else if (IConstant$Cloud.Azure.name().equals(destination))
+			return "jsp.obs.access.user.backupSets.destination.Azure";
+		else if (IConstant$Cloud.OneDrive.name().equals(destination))
+			return "jsp.obs.access.user.backupSets.destination.OneDrive";
+		else if (IConstant$Cloud.OneDrive4Biz.name().equals(destination))
+			return "jsp.obs.access.user.backupSets.destination.OneDriveForBusiness";
+		else if (IConstant$Cloud.Rackspace.name().equals(destination))
+			return "jsp.obs.access.user.backupSets.destination.Rackspace";
+		else if (IConstant$Cloud.OpenStack.name().equals(destination))
+			return "jsp.obs.access.user.backupSets.destination.Openstack";
+		else if (IConstant$Cloud.Dropbox.name().equals(destination))
+			return "jsp.obs.access.user.backupSets.destination.Dropbox";
+		else if (IConstant$Cloud.CTYun.name().equals(destination))
+            return "jsp.obs.access.user.backupSets.destination.ECloud";
+		else if (IConstant$Cloud.FTP.name().equals(destination))
+            return "jsp.obs.access.user.backupSets.destination.FTP";
+		else if (IConstant$Cloud.SFTP.name().equals(destination))
+            return "jsp.obs.access.user.backupSets.destination.SFTP";
+		else if (IConstant$Cloud.OBS.name().equals(destination))
+            return "jsp.obs.access.user.backupSets.destination.CBS";
+		else if (IConstant$Cloud.RPS.name().equals(destination))
+            return "jsp.obs.access.user.backupSets.destination.RPS";
+		else if (IConstant$Cloud.Exchange.name().equals(destination))
+			return "GLOBAL.Software.Office365Mail";
+		else
+		    return destination;
+	}
+	
+	private static void addOption(List<SelectOption> optionList, HttpServletRequest req, IConstant$Cloud dest, String key)
+	{
+		// The Local option ignores the resource key and shows the combined local, mapped, network
+		// and removable label.
+		if (dest == IConstant$Cloud.Local)
+        {
+            optionList.add(new SelectOption(getLocalDestinationLabel(req), dest.name()));
+        }
+        else
+        {
+            optionList.add(new SelectOption(WebResources.getMessage(req, key), dest.name()));
+        }
+	}
+	
+	public static String getLocalDestinationLabel(HttpServletRequest req)
+	{
+	    // The four localized names are joined with " / ". For example, resolved names A, B, C and
+	    // D give "A / B / C / D".
+	    return ObxMessages.bundle.getMessage("DEST_STORAGE_LOCAL", WebResources.getLocale(req)) + " / "
+	            + ObxMessages.bundle.getMessage("DEST_STORAGE_MAPPED_DRIVE", WebResources.getLocale(req)) + " / "
+	            + ObxMessages.bundle.getMessage("DEST_STORAGE_NETWORK_DRIVE", WebResources.getLocale(req)) + " / "
+	            + ObxMessages.bundle.getMessage("DEST_STORAGE_REMOVABLE_DRIVE", WebResources.getLocale(req));
+	}
+	
+	public static void addDestinationOption(List<? extends EditCustomDestinationBean> bsetDestList, IConstant$Cloud dest, HttpServletRequest req, boolean showAll, List<SelectOption> optionList)
+	{
+		boolean added = false;
+		String key = getDestinationResKey(dest);
+ 		
+ 		// A null destination list means no filtering: the option is added unconditionally.
+ 		if (bsetDestList == null)
+ 		{
+ 			addOption(optionList, req, dest, key);
+ 			return;
+ 		}
+		else if (dest != null && req != null && optionList != null)
+		{
+			if (!showAll)
+			{
+				// offer the option only when no enabled destination of this type exists yet
+				for (EditCustomDestinationBean destBean: bsetDestList)
+				{
+					if (destBean.getDestination().equals(dest.name()))
+					{
+						// A cloud backup source bean counts as present whatever its enable flag
+						// says.
+						if (destBean instanceof EditCloudBackupSourceBean)
+						{
+							added = true;
+							break;
+						}
+						else if (destBean.isEnable())
+						{
+							added = true;
+							break;
+						}
+					}
+				}
+	
+				if (!added)
+					addOption(optionList, req, dest, key);
+			}
+			else
+			{
+				// offer the option only when an enabled destination of this type exists
+				for (EditCustomDestinationBean destBean: bsetDestList)
+				{
+					if (destBean.getDestination().equals(dest.name()))
+					{
+						// A cloud backup source bean qualifies here without checking isEnable().
+						if (destBean instanceof EditCloudBackupSourceBean)
+	            		{
+							addOption(optionList, req, dest, key);
+							break;
+	            		}
+	            		else if (destBean.isEnable())
+	            		{
+	            			addOption(optionList, req, dest, key);
+	            			break;
+	            		}
+					}
+				}
+			}
+		}
+	}
+	
+	/**
+	 * Unlike addDestinationOption, this always appends, with no check against existing
+	 * destinations.
+	 */
+	private static void addSourceOption(IConstant$Cloud dest, HttpServletRequest req, ArrayList<SelectOption> optionList)
+	{
+		String key = getDestinationResKey(dest);
+        optionList.add(new SelectOption(WebResources.getMessage(req, key), dest.name()));
+	}
+
+	/**
+	 * Does nothing unless dest is a LocalDestination and both type and editDestBean are given. An
+	 * existing LocalBean is reused, so fields the converter does not set keep their earlier
+	 * values.
+	 */
+	private static void editLocal(AbstractDestination dest, String type, EditDestinationBean editDestBean, NetworkSourceSettings netSetting)
+	{
+		if(!(dest instanceof LocalDestination) || type == null || editDestBean == null)
+			return;
+		
+		editDestBean.setType(type);
+		editDestBean.setDestination(IConstant$Cloud.Local.name());
+		EditDestinationBean.LocalBean localBean = editDestBean.getLocal();
+		LocalDestination localDest = (LocalDestination)dest;
+		
+		if(localBean == null)
+		{
+			localBean = new EditDestinationBean.LocalBean();
+			editDestBean.setLocal(localBean);
+		}
+		convertLocalDest2Bean(localDest, localBean, netSetting);
+	}
+	
+	private static void convertLocalDest2Bean(LocalDestination localDest, EditDestinationBean.LocalBean localBean, NetworkSourceSettings netSetting)
+	{
+		String topDir = localDest.getTopDir();
+		localBean.setTopDir(topDir);
+		localBean.setInstantRestoreEnabled(localDest.isRunDirectEnabled());
+		
+		NetworkResource resource = null;
+		Credentials credential = null;
+		
+		if(netSetting != null)
+		{
+			resource = netSetting.findRelatedNetworkResource(topDir);
+			credential = resource != null ? netSetting.getCredentials(resource) : null;
+		}
+		
+		// Credentials are looked up only when topDir matched a network resource. Username and
+		// password become empty strings rather than null when none exist.
+		boolean requireCredential = credential != null;
+		localBean.setRequireCredential(requireCredential);
+		
+		// With no matching network resource the share type is Local. Otherwise the type follows
+		// the resource's protocol value.
+		NetShareConstants.Type type = (resource != null ? NetShareConstants.Type.getInstanceByProtocol(NetShareConstants.Protocol.getInstanceByValue(resource.getProtocol())) : NetShareConstants.Type.Local);
+		localBean.setType(type.name());
+		
+		localBean.setUsername(requireCredential ? credential.getUser() : "");
+		localBean.setPassword(requireCredential ? credential.getPassword() : "");
+		
+		if(type == NetShareConstants.Type.LinuxCIFS)
+		{
+			NetShareConstants.LinuxCIFSVersion version;
+			
+			try 
+			{
+				// Reached only for LinuxCIFS, which is chosen only when a network resource
+				// matched, so resource is non-null here. Any failure while parsing the stored
+				// mount options falls back to Auto instead of aborting the conversion.
+				version = LinuxCifsCommand.parseOptions(resource.getOptions()).getVersion();
+			}
+			catch(Throwable t)
+			{
+				version = NetShareConstants.LinuxCIFSVersion.Auto;
+			}
+			
+			localBean.setVersion(version.name());
+		}
+		else
+			localBean.setVersion("");
+		
+		localBean.setImmutable(localDest.isImmutable());
+	}
+	
+	/**
+	 * Silently returns for any other destination type. The bean's type and destination name are
+	 * set before its sub-bean is filled.
+	 */
+	private static void editAWSCompatible(AbstractDestination dest, String type, EditDestinationBean editDestBean)
+	{
+		if(!(dest instanceof AWSCompatibleDestination) || type == null || editDestBean == null)
+			return;
+		
+		AWSCompatibleDestination awsComDest = (AWSCompatibleDestination)dest;
+		editDestBean.setType(type);
+		editDestBean.setDestination(IConstant$Cloud.AWSCompatible.name());
+		EditDestinationBean.AWSCompatibleBean awsCBean = editDestBean.getAwsCompatible();
+		
+		if(awsCBean == null)
+		{
+			awsCBean = new EditDestinationBean.AWSCompatibleBean();
+			editDestBean.setAwsCompatible(awsCBean);
+		}
+		convertAWSDest2Bean(awsComDest, awsCBean);
+	}
+	
+	private static void convertAWSDest2Bean(AWSCompatibleDestination awsComDest, EditDestinationBean.AWSCompatibleBean awsComBean)
+	{
+		awsComBean.setHost(awsComDest.getHostName());
+		// The port is held in the bean as its decimal string, e.g. 9000 becomes "9000".
+		awsComBean.setPort(Integer.toString(awsComDest.getPort()));
+		awsComBean.setAccessKey(awsComDest.getAccessKey());
+		awsComBean.setSecretKey(awsComDest.getSecret());
+		awsComBean.setSsl(awsComDest.isUsingSSL());
+		awsComBean.setProxy(awsComDest.isUsingProxy());
+		awsComBean.setBucketName(awsComDest.getTopDir());
+		awsComBean.setSignatureVersion(awsComDest.getSignatureVersion().name());
+		awsComBean.setSignatureRegion(awsComDest.getSignatureRegion());
+		awsComBean.setSslCertificates(awsComDest.getSSLCertificatesString());
+		awsComBean.setImmutable(awsComDest.isImmutable());
+	}
+	
+	private static void editWasabi(AbstractDestination dest, String type, EditDestinationBean editDestBean, HttpServletRequest req)
+	{
+		if(!(dest instanceof WasabiDestination) || type == null || editDestBean == null)
+			return;
+		
+		WasabiDestination wasabiDest = (WasabiDestination)dest;
+		editDestBean.setType(type);
+		editDestBean.setDestination(IConstant$Cloud.Wasabi.name());
+		EditDestinationBean.WasabiBean wasabiBean = editDestBean.getWasabi();
+		
+		if(wasabiBean == null)
+		{
+			wasabiBean = new EditDestinationBean.WasabiBean();
+			editDestBean.setWasabi(wasabiBean);
+		}
+		convertWasabiDest2Bean(wasabiDest, req, wasabiBean);
+	}
+	
+	private static void convertWasabiDest2Bean(WasabiDestination wasabiDest, HttpServletRequest req, EditDestinationBean.WasabiBean wasabiBean)
+	{
+		wasabiBean.setAccessKey(wasabiDest.getAccessKey());
+		wasabiBean.setSecretKey(wasabiDest.getSecret());
+		wasabiBean.setSsl(wasabiDest.isUsingSSL());
+		wasabiBean.setProxy(wasabiDest.isUsingProxy());
+		// The option list is built for the request locale. The stored location is then matched
+		// against the option values, which are the WasabiLocation location codes.
+		wasabiBean.setLocationList(getWasabiLocationList(WebResources.getLocale(req)));
+		wasabiBean.setLocation(wasabiDest.getLocation());
+		wasabiBean.setBucketName(wasabiDest.getTopDir());
+		wasabiBean.setImmutable(wasabiDest.isImmutable());
+	}
+	
+	/**
+	 * Options follow WasabiLocation declaration order. Each label is looked up by the location's
+	 * display-name key.
+	 */
+	public static List<SelectOption> getWasabiLocationList(Locale locale)
+    {
+    	List<SelectOption> wasabiLocationList = new LinkedList<SelectOption>();
+    	
+    	for (WasabiLocation location: WasabiLocation.values())
+        	wasabiLocationList.add(new SelectOption(ObxMessages.bundle.getMessage(location.getDisplayName(), locale), location.getLocation()));
+        
+        return wasabiLocationList;
+    }
+	
+	/**
+	 * Same pattern as the other edit methods: a mismatched type or a missing argument leaves
+	 * editDestBean untouched.
+	 */
+	private static void editS3(AbstractDestination dest, String type, HttpServletRequest req, EditDestinationBean editDestBean)
+	{
+		if(!(dest instanceof AmazonS3Destination) || type == null || editDestBean == null)
+			return;
+		
+		AmazonS3Destination s3Dest = (AmazonS3Destination)dest;
+		editDestBean.setType(type);
+		editDestBean.setDestination(IConstant$Cloud.S3.name());
+		EditDestinationBean.S3Bean s3Bean = editDestBean.getS3();
+		
+		if(s3Bean == null)
+		{
+			s3Bean = new EditDestinationBean.S3Bean();
+			editDestBean.setS3(s3Bean);
+		}
+		convertS3Dest2Bean(s3Dest, req, s3Bean);
+	}
+	
+	private static void convertS3Dest2Bean(AmazonS3Destination s3Dest, HttpServletRequest req, EditDestinationBean.S3Bean s3Bean)
+	{
+		// The region and storage-class option lists are rebuilt on every conversion in the request
+		// locale, next to the stored selections.
+		Locale locale = WebResources.getLocale(req);
+		s3Bean.setLocation(s3Dest.getLocation());
+		s3Bean.setLocationList(getS3LocationList(locale));
+		s3Bean.setAccessKey(s3Dest.getAccessKey());
+		s3Bean.setSecretKey(s3Dest.getSecret());
+		s3Bean.setProxy(s3Dest.isUsingProxy());
+		s3Bean.setBucketName(s3Dest.getTopDir());
+		s3Bean.setStorageClass(s3Dest.getStorageClass());
+		s3Bean.setStorageClassList(getS3StorageClassList(locale));
+		s3Bean.setImmutable(s3Dest.isImmutable());
+	}
+	
+	/**
+	 * Backblaze keeps its own key ID and application key fields instead of the access and secret
+	 * key pair.
+	 */
+	private static void editBackblaze(AbstractDestination dest, String type, EditDestinationBean editDestBean)
+	{
+		if(!(dest instanceof BackblazeDestination) || type == null || editDestBean == null)
+			return;
+		
+		BackblazeDestination backblazeDest = (BackblazeDestination)dest;
+		editDestBean.setType(type);
+		editDestBean.setDestination(IConstant$Cloud.Backblaze.name());
+		EditDestinationBean.BackblazeBean bb =  editDestBean.getBackblaze();
+		
+		if(bb == null)
+		{
+			bb = new EditDestinationBean.BackblazeBean();
+			editDestBean.setBackblaze(bb);
+		}
+		convertBackblazeDest2Bean(backblazeDest, bb);
+	}
+	
+	private static void convertBackblazeDest2Bean(BackblazeDestination backblazeDest, EditDestinationBean.BackblazeBean bb)
+	{
+		bb.setKeyId(backblazeDest.getKeyId());
+		bb.setApplicationKey(backblazeDest.getApplicationKey());
+		bb.setBucketName(backblazeDest.getTopDir());
+		bb.setProxy(backblazeDest.isUsingProxy());
+		bb.setImmutable(backblazeDest.isImmutable());
+	}
+	
+	public static List<SelectOption> getS3StorageClassList(Locale locale)
+    {
+        List<SelectOption> s3StorageClassList = new LinkedList<SelectOption>();
+
+        for(S3StorageClass s3SC : S3StorageClass.values())
+        {
+        	// A storage class whose display name cannot be resolved is left out of the list rather
+        	// than failing the whole list.
+        	try
+            {
+                String displayName = LocationNames.getDisplayName(s3SC, locale);
+                s3StorageClassList.add(new SelectOption(displayName, s3SC.name()));
+            }
+            catch(Throwable t) {}
+        }
+
+        return s3StorageClassList;
+    }
+	
+	public static List<SelectOption> getGcsStorageClassList(EditDestinationBean editDestBean)
+    {
+        List<SelectOption> gcsStorageClassList = new LinkedList<SelectOption>();
+        
+        // In edit mode every storage class is listed, including ones not marked selectable. A new
+        // destination is offered only the selectable classes.
+        boolean isEdit = "edit".equals(editDestBean.getMode());
+
+        for(GCSStorageClass gcsSC : GCSStorageClass.values())
+        {
+        	// A class that throws is skipped silently and the remaining classes are still listed.
+        	try
+            {
+                if (isEdit || gcsSC.isSelectable()) gcsStorageClassList.add(new SelectOption(gcsSC.getDisplayName(), gcsSC.getName()));
+            }
+            catch(Throwable t) {}
+        }
+
+        return gcsStorageClassList;
+    }
+    
+    public static List<SelectOption> getS3LocationList(Locale locale)
+    {
+        List<SelectOption> s3LocationList = new LinkedList<SelectOption>();
+        
+        for(S3Location s3Location : S3Location.values())
+        {
+        	// A region that throws while being named is omitted. The list keeps enum declaration
+        	// order.
+        	try
+            {
+                String displayName = LocationNames.getDisplayName(s3Location, locale);
+                String location = s3Location.getLocation();
+                s3LocationList.add(new SelectOption(displayName, location));
+            }
+            catch(Throwable t) {}
+        }
+        
+        return s3LocationList;
+    }
+    
+    /**
+     * A missing GCSBean is created and attached before conversion, so the caller's bean always
+     * ends up holding it.
+     */
+    private static void editGCS(AbstractDestination dest, String type, HttpServletRequest req, EditDestinationBean editDestBean)
+    {
+    	if(!(dest instanceof GoogleCloudStorageDestination) || type == null || editDestBean == null)
+			return;
+		
+		GoogleCloudStorageDestination gcsDest = (GoogleCloudStorageDestination)dest;
+		editDestBean.setType(type);
+		editDestBean.setDestination(IConstant$Cloud.GCS.name());
+		EditDestinationBean.GCSBean gcsBean =  editDestBean.getGcs();
+		
+		if(gcsBean == null)
+		{
+			gcsBean = new EditDestinationBean.GCSBean();
+			editDestBean.setGcs(gcsBean);
+		}
+		convertGCSDest2Bean(gcsDest, req, gcsBean, editDestBean);
+    }
+    
+    private static void convertGCSDest2Bean(GoogleCloudStorageDestination gcsDest, HttpServletRequest req, EditDestinationBean.GCSBean gcsBean, EditDestinationBean editDestBean)
+    {
+    	gcsBean.setAccessKey(gcsDest.getAccessKey());
+		gcsBean.setSecret(gcsDest.getSecret());
+		// The location type is derived from the stored location and must be set before the
+		// location list is built, because that list is filtered by getLocationType().
+		gcsBean.setLocationType(GCSLocation.parse(gcsDest.getLocation()).getType().getLocationType());
+		Locale locale = WebResources.getLocale(req);
+		gcsBean.setLocationTypeList(getGCSLocationTypeList(locale));
+		gcsBean.setLocation(gcsDest.getLocation());
+		gcsBean.setLocationList(getGCSLocationList(locale, gcsBean.getLocationType()));
+		gcsBean.setStorageClass(gcsDest.getStorageClass());
+		gcsBean.setStorageClassList(getGcsStorageClassList(editDestBean));
+		gcsBean.setBucketName(gcsDest.getTopDir());
+		gcsBean.setProxy(gcsDest.isUsingProxy());
+		gcsBean.setImmutable(gcsDest.isImmutable());
+    }
+    
+    public static List<SelectOption> getGCSLocationList(Locale locale, String locationType)
+    {
+    	List<SelectOption> gcsLocationList = new LinkedList<SelectOption>();
+    	
+    	for (GCSLocation location : GCSLocation.values())
+    	{
+    		try
+            {
+    			// Only locations whose type string equals locationType are kept, so a null or
+    			// unknown type yields an empty list.
+    			if (StringUtil.isEqual(location.getType().getLocationType(), locationType))
+    			{
+        			String displayName = LocationNames.getDisplayName(location, locale);
+        			String locationValue = location.getLocation();
+        			gcsLocationList.add(new SelectOption(displayName, locationValue));
+    			}
+            }
+            catch(Throwable t) {}
+    	}
+    	
+    	return gcsLocationList;
+    }
+    
+    public static List<SelectOption> getGCSLocationTypeList(Locale locale)
+    {
+    	List<SelectOption> gcsLocationTypeList = new LinkedList<SelectOption>();
+    	
+    	// Each location type is listed by its display name, with the type string as the option
+    	// value.
+    	for (GCSLocationType type : GCSLocationType.values())
+    		gcsLocationTypeList.add(new SelectOption(LocationNames.getDisplayName(type, locale), type.getLocationType()));
+    		
+    	return gcsLocationTypeList;
+    }
+    
+    public static String convertSelectOptionListToHtmlOption(List<SelectOption> list)
+    {
+        final StringBuilder sb = new StringBuilder();
+        for (SelectOption so : list)
+        {
+            // The option value is the SelectOption value and the visible text is its key.
+            sb.append("<option value='" + so.getValue() + "'>" + so.getKey() + "</option>");
+        }
+        return sb.toString();
+    }
+    
+    /**
+     * Plain Google Drive destinations leave the doc-copy flag as it was.
+     */
+    private static void editGoogleDrive(AbstractDestination dest, String type, EditDestinationBean editDestBean)
+    {
+    	if (!(dest instanceof GoogleDriveDestination) || type == null || editDestBean == null)
+			return;
+		
+		GoogleDriveDestination gdDest = (GoogleDriveDestination)dest;
+		editDestBean.setType(type);
+		editDestBean.setDestination(IConstant$Cloud.GDrive.name());
+		EditDestinationBean.GDBean gdBean =  editDestBean.getGd();
+		
+		if (gdBean == null)
+		{
+			gdBean = new EditDestinationBean.GDBean();
+			editDestBean.setGd(gdBean);
+		}
+		convertGoogleDriveDest2Bean(gdDest, gdBean);
+    }
+
+    private static void editGwsDocCopy(AbstractDestination dest, String type, EditDestinationBean editDestBean)
+    {
+        if (!(dest instanceof GwsDocCopyDestination) || type == null || editDestBean == null)
+        {
+            return;
+        }
+
+        GwsDocCopyDestination gwsDocCopyDest = (GwsDocCopyDestination) dest;
+        editDestBean.setType(type);
+        // A Workspace doc-copy destination is stored under the GDrive destination name. Only the
+        // gwsDocCopyDestType flag tells it apart from a plain Google Drive destination.
+        editDestBean.setDestination(IConstant$Cloud.GDrive.name());
+        editDestBean.setGwsDocCopyDestType(true);
+
+        EditDestinationBean.GDBean gdBean = editDestBean.getGd();
+
+        if (gdBean == null)
+        {
+            gdBean = new EditDestinationBean.GDBean();
+            editDestBean.setGd(gdBean);
+        }
+
+        // The Google Drive converter accepts this type because its parameter is the cloud
+        // GoogleDriveDestination.
+        convertGoogleDriveDest2Bean(gwsDocCopyDest, gdBean);
+    }
+
+    private static void convertGoogleDriveDest2Bean(com.ixdaria.obx.cxp.cloud.GoogleDriveDestination dst, EditDestinationBean.GDBean gdBean)
+    {
+    	gdBean.setUserId(dst.getUserID());
+    	gdBean.setUserDisplayName(dst.getUserDisplayName());
+    	gdBean.setToken(dst.getToken());
+    	gdBean.setProxy(dst.isUsingProxy());
+    	gdBean.setClientId(dst.getClientId());
+    	gdBean.setClientSecret(dst.getClientSecret());
+    	gdBean.setImmutable(dst.isImmutable());
+    }
+
+	/**
+	 * Convert between backup set destination object and edit destination bean for Amazon Cloud Drive (passing destination object)
+	 * @param ad AbstractDestination object, can be directly from the list
+	 * @param tempID String
+	 * @param dBean EditDestinationBean
+	 */
+	private static void editAmazonCloudDrive(AbstractDestination ad, String tempID, EditDestinationBean dBean)
+	{
+		// Returns without touching dBean when ad is a different destination type or tempID or
+		// dBean is null. A mismatched destination therefore leaves the bean exactly as it was.
+		if (!(ad instanceof AmazonCloudDriveDestination) || tempID == null || dBean == null)
+		{
+			return;
+		}
+
+		AmazonCloudDriveDestination d = (AmazonCloudDriveDestination)ad;
+		// The type field takes the caller's tempID, while the destination field always takes the
+		// cloud constant's name; the two are set independently.
+		dBean.setType(tempID);
+		dBean.setDestination(IConstant$Cloud.CloudDrive.name());
+
+		// An existing sub-bean is reused, and one is created only when absent. Its mapped fields
+		// are then overwritten, and any other fields and other providers' sub-beans on dBean keep
+		// their values.
+		EditDestinationBean$AmazonCloudDriveBean cBean = dBean.getAmazonCloudDrive();
+		if (cBean == null)
+		{
+			cBean = new EditDestinationBean$AmazonCloudDriveBean();
+			dBean.setAmazonCloudDrive(cBean);
+		}
+		convertAmazonCloudDriveDest2Bean(d, cBean);
+	}
+
+	/**
+	 * Neither argument is null-checked, so callers must pass non-null objects; the edit method
+	 * above guarantees this after its guard.
+	 */
+	private static void convertAmazonCloudDriveDest2Bean(AmazonCloudDriveDestination d, EditDestinationBean$AmazonCloudDriveBean cBean)
+	{
+		cBean.setUserId(d.getUserID());
+		cBean.setUserDisplayName(d.getUserDisplayName());
+		cBean.setToken(d.getToken());
+		cBean.setProxy(d.isUsingProxy());
+
+		cBean.setImmutable(d.isImmutable());
+	}
+
+	/**
+	 * Convert between backup set destination object and edit destination bean for azure
+	 * @param ad AbstractDestination object, can be directly from the list
+	 * @param tempID String
+	 * @param request HttpServletRequest
+	 * @param dBean EditDestinationBean
+	 */
+	private static void editAzure(AbstractDestination ad, String tempID, HttpServletRequest request, EditDestinationBean dBean)
+	{
+		if (!(ad instanceof WindowsAzureDestination) || tempID == null || dBean == null)
+		{
+			return;
+		}
+
+		WindowsAzureDestination d = (WindowsAzureDestination)ad;
+
+		dBean.setType(tempID);
+		dBean.setDestination(IConstant$Cloud.Azure.name());
+
+		EditDestinationBean$AzureBean aBean = dBean.getAzure();
+		if (aBean == null)
+		{
+			aBean = new EditDestinationBean$AzureBean();
+			dBean.setAzure(aBean);
+		}
+		// The request is used only to build the region list. With a null request the list is
+		// empty, but the stored region is still copied.
+		convertWindowsAzureDest2Bean(d, request, aBean);
+	}
+
+	private static void convertWindowsAzureDest2Bean(WindowsAzureDestination d, HttpServletRequest request, EditDestinationBean$AzureBean aBean)
+	{
+		aBean.setStorageAccountName(d.getAccountName());
+		aBean.setAccessKey(d.getSecret());
+		aBean.setSasToken(d.getSasToken());
+		aBean.setRegion(d.getRegion());
+	    aBean.setRegionList(getAzureRegionList(request));
+		aBean.setContainerName(d.getTopDir());
+		aBean.setProxy(d.isUsingProxy());
+		aBean.setImmutable(d.isImmutable());
+	}
+
+	/**
+	 * A null request gives an empty, modifiable list rather than null. Otherwise the options are
+	 * Global, China, Germany and USGov in that order, each value being the region enum's name.
+	 */
+	public static List<SelectOption> getAzureRegionList(HttpServletRequest request)
+	{
+		List<SelectOption> lstRegion = new LinkedList<SelectOption>();
+		if (request == null)
+		{
+			return lstRegion;
+		}
+
+		lstRegion.add(new SelectOption(WebResources.getRequestMessage(
+				request, "jsp.obs.access.user.backupSets.destination.azure.Global"),
+				AzureConstants$Region.GLOBAL.name()));
+		lstRegion.add(new SelectOption(WebResources.getRequestMessage(
+				request, "jsp.obs.access.user.backupSets.destination.azure.China"),
+				AzureConstants$Region.CHINA.name()));
+		lstRegion.add(new SelectOption(WebResources.getRequestMessage(
+				request, "jsp.obs.access.user.backupSets.destination.azure.Germany"),
+				AzureConstants$Region.GERMANY.name()));
+		lstRegion.add(new SelectOption(WebResources.getRequestMessage(
+				request, "jsp.obs.access.user.backupSets.destination.azure.USGov"),
+				AzureConstants$Region.USGOV.name()));
+
+		return lstRegion;
+	}
+
+	/**
+	 * Convert between backup set destination object and edit destination bean for OneDrive (passing destination object)
+	 * @param ad AbstractDestination object, can be directly from the list
+	 * @param tempID String
+	 * @param dBean EditDestinationBean
+	 */
+	private static void editOneDrive(AbstractDestination ad, String tempID, EditDestinationBean dBean)
+	{
+		if (!(ad instanceof OneDriveDestination) || tempID == null || dBean == null)
+		{
+			return;
+		}
+
+		OneDriveDestination d = (OneDriveDestination)ad;
+		dBean.setType(tempID);
+		dBean.setDestination(IConstant$Cloud.OneDrive.name());
+
+		EditDestinationBean$OneDriveBean oBean = dBean.getOneDrive();
+		if (oBean == null)
+		{
+			oBean = new EditDestinationBean$OneDriveBean();
+			dBean.setOneDrive(oBean);
+		}
+		convertOneDriveDest2Bean(d, oBean);
+	}
+
+	private static void convertOneDriveDest2Bean(OneDriveDestination d, EditDestinationBean$OneDriveBean oBean)
+	{
+		oBean.setUserId(d.getUserID());
+		oBean.setUserDisplayName(d.getUserDisplayName());
+		oBean.setToken(d.getToken());
+		oBean.setTopDir(d.getTopDir());
+		oBean.setProxy(d.isUsingProxy());
+		oBean.setImmutable(d.isImmutable());
+	}
+
+	/**
+	 * Convert between backup set destination object and edit destination bean for OneDrive for Business
+	 * @param ad AbstractDestination object, can be directly from the list
+	 * @param tempID String
+	 * @param request HttpServletRequest
+	 * @param dBean EditDestinationBean
+	 */
+	private static void editOneDrive4Biz(AbstractDestination ad, String tempID, HttpServletRequest request, EditDestinationBean dBean)
+	{
+		if (!(ad instanceof OneDrive4BizDestination) || tempID == null || dBean == null)
+		{
+			return;
+		}
+
+		OneDrive4BizDestination d = (OneDrive4BizDestination)ad;
+
+		dBean.setType(tempID);
+		dBean.setDestination(IConstant$Cloud.OneDrive4Biz.name());
+
+		EditDestinationBean$OneDrive4BizBean aBean = dBean.getOneDrive4Biz();
+		if (aBean == null)
+		{
+			aBean = new EditDestinationBean$OneDrive4BizBean();
+			dBean.setOneDrive4Biz(aBean);
+		}
+		convertOneDrive4BizDest2Bean(d, request, aBean);
+	}
+
+	private static void convertOneDrive4BizDest2Bean(OneDrive4BizDestination d, HttpServletRequest request, EditDestinationBean$OneDrive4BizBean aBean)
+	{
+		aBean.setUserId(d.getUserID());
+		aBean.setUserDisplayName(d.getUserDisplayName());
+		aBean.setToken(d.getToken());
+		aBean.setRegion(d.getRegion());
+	    aBean.setRegionList(getOneDrive4BizRegionList(request));
+		aBean.setProxy(d.isUsingProxy());
+		aBean.setImmutable(d.isImmutable());
+	}
+
+	/**
+	 * Same as the Azure list, including its message keys, but without the USGov option.
+	 */
+	public static List<SelectOption> getOneDrive4BizRegionList(HttpServletRequest request)
+	{
+		List<SelectOption> lstRegion = new LinkedList<SelectOption>();
+		if (request == null)
+		{
+			return lstRegion;
+		}
+
+		lstRegion.add(new SelectOption(WebResources.getRequestMessage(
+				request, "jsp.obs.access.user.backupSets.destination.azure.Global"),
+				AzureConstants$Region.GLOBAL.name()));
+		lstRegion.add(new SelectOption(WebResources.getRequestMessage(
+				request, "jsp.obs.access.user.backupSets.destination.azure.China"),
+				AzureConstants$Region.CHINA.name()));
+		lstRegion.add(new SelectOption(WebResources.getRequestMessage(
+				request, "jsp.obs.access.user.backupSets.destination.azure.Germany"),
+				AzureConstants$Region.GERMANY.name()));
+
+		return lstRegion;
+	}
+
+	/**
+	 * Convert between backup set destination object and edit destination bean for Aliyun (passing destination object)
+	 * @param ad AbstractDestination object, can be directly from the list
+	 * @param tempID String
+	 * @param dBean EditDestinationBean
+	 * @param request HttpServletRequest
+	 */
+	private static void editAliyun(AbstractDestination ad, String tempID, EditDestinationBean dBean, HttpServletRequest request)
+	{
+		if (!(ad instanceof AliyunDestination) || tempID == null || dBean == null)
+		{
+			return;
+		}
+
+		AliyunDestination d = (AliyunDestination)ad;
+		dBean.setType(tempID);
+		dBean.setDestination(IConstant$Cloud.Aliyun.name());
+
+		EditDestinationBean$AliyunBean aBean = dBean.getAliyun();
+		if (aBean == null)
+		{
+			aBean = new EditDestinationBean$AliyunBean();
+			dBean.setAliyun(aBean);
+		}
+		convertAliyunDest2Bean(d, request, aBean);
+	}
+
+	private static void convertAliyunDest2Bean(AliyunDestination d, HttpServletRequest request, EditDestinationBean$AliyunBean aBean)
+	{
+		aBean.setAccessKey(d.getAccessKey());
+		aBean.setSecretKey(d.getSecret());
+		aBean.setProxy(d.isUsingProxy());
+		// The locale only selects the language of the location labels; the stored location value
+		// is copied unchanged.
+		Locale locale = WebResources.getRequestLocale(request);
+		aBean.setLocationList(getAliyunLocationList(locale));
+		aBean.setLocation(d.getLocation());
+		aBean.setBucketName(d.getTopDir());
+		aBean.setImmutable(d.isImmutable());
+	}
+
+	public static List<SelectOption> getAliyunLocationList(Locale locale)
+	{
+		List<SelectOption> lstLocation = new LinkedList<SelectOption>();
+		// One option per enum constant, in declaration order. The label is looked up from the
+		// constant's resource name and the value is its location string.
+		for (IConstant$AliyunLocations wLoc : IConstant$AliyunLocations.values())
+		{
+			lstLocation.add(new SelectOption(ObxMessages.resources.getMessage(wLoc.getResourceName(), locale), wLoc.getLocation()));
+		}
+		return lstLocation;
+	}
+
+	/**
+	 * No null checks here: d and gws must be non-null, and gws.getAppSettings() is dereferenced
+	 * twice, so it must return an object.
+	 */
+	public static void convertGWSDest2Bean(GoogleWorkspaceSource d, HttpServletRequest request, EditDestinationBean$GWSBean gws)
+	{
+		if (d.isServiceAccount())
+		{
+			// The token field holds the service account JSON key for a service account, and the
+			// refresh token otherwise. The backup scope records which one it is, and a null key or
+			// token is stored as "".
+			gws.setToken(d.getServiceAccountJsonKey() == null ? "" : d.getServiceAccountJsonKey());
+			gws.setBackupScope(EditDestinationBean$GWSBean$BackupScope.ORGANIZATION);
+		}
+		else
+		{
+			gws.setToken(d.getRefreshToken() == null ? "" : d.getRefreshToken());
+			gws.setBackupScope(EditDestinationBean$GWSBean$BackupScope.LOGIN_USER);
+		}
+
+		gws.setEmail(d.getPrimaryEmail());
+		gws.setProxy(d.isUsingProxy());
+
+		gws.getAppSettings().setClientId(d.getClientId());
+		gws.getAppSettings().setClientSecret(d.getClientSecret());
+	}
+
+	/**
+	 * The bean parameter is named gws here but is the Office 365 bean. As above, d and gws must be
+	 * non-null.
+	 */
+	public static void convertOffice365Dest2Bean(Office365ExchangeOnlineDestination d, HttpServletRequest request, EditDestinationBean$Office365Bean gws)
+	{
+		gws.setUsername(d.getUserName());
+
+		gws.setRegion(d.getRegion());
+		gws.setRegionList(getOffice365RegionList(request));
+
+		// Both list-all statuses are set together in one call.
+		gws.setListAllUsersAndSitesStatus(d.getListAllUsersStatus(), d.getListAllSitesStatus());
+
+		// Null refresh tokens become "", so the bean never holds null for either token.
+		gws.setGraphRefreshToken(d.getRefreshToken() == null ? "" : d.getRefreshToken());
+		gws.setModernRefreshToken(d.getModernRefreshToken() == null ? "" : d.getModernRefreshToken());
+
+		gws.setProxy(d.isUsingProxy());
+		// Only the client id of the region app is carried over; the other two constructor
+		// arguments are always empty strings.
+		gws.setRegionApp(new Office365App(d.getClientId(), "", ""));
+
+		gws.setAppClientId(d.getAppClientId());
+		gws.setAppClientSecret(d.getAppClientSecret());
+		gws.setAppCertPrivateKey(d.getAppCertPrivateKey());
+		gws.setAppCertThumbprint(d.getAppCertThumbprint());
+		gws.setUnlicensedUserExcluded(d.isUnlicensedUserExcluded());
+		gws.setPersonalAccount(d.isPersonalAccount());
+	}
+
+	/**
+	 * Reuses the Azure message keys for its labels but takes values from the Office 365 region
+	 * enum. A null request gives an empty list.
+	 */
+	public static List<SelectOption> getOffice365RegionList(HttpServletRequest request)
+	{
+		List<SelectOption> lstRegion = new LinkedList<SelectOption>();
+		if (request == null)
+		{
+			return lstRegion;
+		}
+		lstRegion.add(new SelectOption(WebResources.getRequestMessage(
+				request, "jsp.obs.access.user.backupSets.destination.azure.Global"),
+				Office365Constants$Region.GLOBAL.name()));
+		lstRegion.add(new SelectOption(WebResources.getRequestMessage(
+				request, "jsp.obs.access.user.backupSets.destination.azure.China"),
+				Office365Constants$Region.CHINA.name()));
+		return lstRegion;
+	}
+
+	/**
+	 * Convert between backup set destination object and edit destination bean for Rackspace (passing destination object)
+	 * @param ad AbstractDestination object, can be directly from the list
+	 * @param tempID String
+	 * @param request HttpServletRequest
+	 * @param dBean EditDestinationBean
+	 */
+	private static void editRackspace(AbstractDestination ad, String tempID, HttpServletRequest request, EditDestinationBean dBean)
+	{
+		if (!(ad instanceof RackspaceDestination) || tempID == null || dBean == null)
+		{
+			return;
+		}
+
+		RackspaceDestination d = (RackspaceDestination)ad;
+
+		dBean.setType(tempID);
+		dBean.setDestination(IConstant$Cloud.Rackspace.name());
+
+		EditDestinationBean$RackspaceBean rBean = dBean.getRackspace();
+		if (rBean == null)
+		{
+			rBean = new EditDestinationBean$RackspaceBean();
+			dBean.setRackspace(rBean);
+		}
+		convertRackspaceDest2Bean(d, request, rBean);
+	}
+
+	private static void convertRackspaceDest2Bean(RackspaceDestination d, HttpServletRequest req, EditDestinationBean$RackspaceBean rBean)
+	{
+		rBean.setUsername(d.getUserName());
+		rBean.setApiKey(d.getAPIKey());
+		rBean.setProxy(d.isUsingProxy());
+		rBean.setRegion(d.getRegion());  // region of the destination is taken from the stored value
+		rBean.setRegionList(getRackspaceRegionList(req));
+		// Details are always shown when editing an existing Rackspace destination.
+		rBean.setShowDetails(true);
+		rBean.setContainerName(d.getTopDir());
+		rBean.setImmutable(d.isImmutable());
+	}
+
+	public static List<SelectOption> getRackspaceRegionList(HttpServletRequest request)
+	{
+		List<SelectOption> lstRegion = new LinkedList<SelectOption>();
+		if (request == null)
+		{
+			return lstRegion;
+		}
+		// Options follow the enum's declaration order, and the value is the location string.
+		for (IConstant$RackspaceLocation wLoc : IConstant$RackspaceLocation.values())
+		{
+			// Any failure while building one entry, including a failure of the message lookup,
+			// drops only that region; the loop then carries on with the rest.
+			try
+			{
+				String sRegion = wLoc.getLocation();
+				String sDesc = getRackspaceContainerRegionDisplayName(request, wLoc);
+				lstRegion.add(new SelectOption(sDesc, sRegion));
+			}
+			catch (Throwable e)
+			{
+			}
+		}
+		return lstRegion;
+	}
+
+	/**
+	 * The label has the form "<area> - <city> (<location>)", with area and city taken from message
+	 * resources. For example, with the messages "Europe" and "London" and a location string L, it
+	 * gives "Europe - London (L)".
+	 */
+	private static String getRackspaceContainerRegionDisplayName(HttpServletRequest request, IConstant$RackspaceLocation rackspaceContainerRegion)
+	{
+		// A null region is rejected with a RuntimeException. The list builder above would swallow
+		// it and skip the entry.
+		if (rackspaceContainerRegion == null)
+		{
+			throw new RuntimeException("[TestDestination.getRackspaceContainerRegionDisplayName] rackspaceContainerRegion cannot be null.");
+		}
+
+		String displayName = "";
+		switch (rackspaceContainerRegion)
+		{
+		case LOCATION_NORTHERN_VIRGINIA:
+			displayName = WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.destination.Rackspace.UnitedStates") + " - "
+					+ WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.destination.Rackspace.NorthernVirginia") + " ("
+					+ IConstant$RackspaceLocation.LOCATION_NORTHERN_VIRGINIA.getLocation() + ")";
+			break;
+		case LOCATION_DALLAS_FT_WORTH:
+			displayName = WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.destination.Rackspace.UnitedStates") + " - "
+					+ WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.destination.Rackspace.Dallas") + " ("
+					+ IConstant$RackspaceLocation.LOCATION_DALLAS_FT_WORTH.getLocation() + ")";
+			break;
+		case LOCATION_CHICAGO:
+			displayName = WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.destination.Rackspace.UnitedStates") + " - "
+					+ WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.destination.Rackspace.Chicago") + " ("
+					+ IConstant$RackspaceLocation.LOCATION_CHICAGO.getLocation() + ")";
+			break;
+		case LOCATION_LONDON:
+			displayName = WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.destination.Rackspace.Europe") + " - "
+					+ WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.destination.Rackspace.London") + " ("
+					+ IConstant$RackspaceLocation.LOCATION_LONDON.getLocation() + ")";
+			break;
+		case LOCATION_HONG_KONG:
+			displayName = WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.destination.Rackspace.AsiaPacific") + " - "
+					+ WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.destination.Rackspace.HongKong") + " ("
+					+ IConstant$RackspaceLocation.LOCATION_HONG_KONG.getLocation() + ")";
+			break;
+		case LOCATION_SYDNEY:
+			displayName = WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.destination.Rackspace.AsiaPacific") + " - "
+					+ WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.destination.Rackspace.Sydney") + " ("
+					+ IConstant$RackspaceLocation.LOCATION_SYDNEY.getLocation() + ")";
+			break;
+		// Any constant without its own case is shown by its toString() value, with no
+		// localisation.
+		default:
+			displayName = rackspaceContainerRegion.toString();
+			break;
+		}
+		return displayName;
+	}
+
+	/**
+	 * Convert between backup set destination object and edit destination bean for OpenStack (passing destination object)
+	 * @param ad AbstractDestination object, can be directly from the list
+	 * @param tempID String
+	 * @param dBean EditDestinationBean
+	 */
+	private static void editOpenstack(AbstractDestination ad, String tempID, EditDestinationBean dBean)
+	{
+		if (!(ad instanceof OpenStackDestination) || tempID == null || dBean == null)
+		{
+			return;
+		}
+
+		OpenStackDestination d = (OpenStackDestination)ad;
+
+		dBean.setType(tempID);
+		dBean.setDestination(IConstant$Cloud.OpenStack.name());
+
+		EditDestinationBean$OpenstackBean rBean = dBean.getOpenstack();
+		if (rBean == null)
+		{
+			rBean = new EditDestinationBean$OpenstackBean();
+			dBean.setOpenstack(rBean);
+		}
+		convertOpenStackDest2Bean(d, rBean);
+	}
+
+	private static void convertOpenStackDest2Bean(OpenStackDestination d, EditDestinationBean$OpenstackBean oBean)
+	{
+		oBean.setHost(d.getHostName());
+		// The bean holds the port as text, so it is converted from int here.
+		oBean.setPort(Integer.toString(d.getPort()));
+		oBean.setUsername(d.getUserName());
+		oBean.setPassword(d.getPassword());
+		oBean.setSsl(d.isUsingSSL());
+		List<String> lstCert = d.getSSLCertificates();
+		// Several certificates are merged into one comma-separated string. A null or empty list
+		// leaves the field null rather than "".
+		oBean.setSslCertificate(lstCert == null || lstCert.isEmpty() ? null : StringUtil.merge(lstCert.toArray(), ","));
+		oBean.setProxy(d.isUsingProxy());
+		oBean.setContainer(d.getTopDir());
+		oBean.setProject(d.getTenantID());
+		oBean.setProjectName(d.getTenantName());
+		oBean.setRegion(d.getRegion());
+
+		// single-entry lists holding the stored region / project
+		List<SelectOption> regionList = new ArrayList<SelectOption>(1);
+		// The region option uses the stored region as both label and value, so the select can show
+		// the saved choice without fetching a region list.
+		regionList.add(new SelectOption(d.getRegion(), d.getRegion()));
+		oBean.setRegionList(regionList);
+		List<SelectOption> projectList = new ArrayList<SelectOption>(1);
+		// The project option shows the tenant name but submits the tenant ID.
+		projectList.add(new SelectOption(d.getTenantName(), d.getTenantID()));
+		oBean.setProjectList(projectList);
+
+		// Both selects are forced visible so that the stored project and region appear on the
+		// form.
+		oBean.setShowProject(true);
+		oBean.setShowRegion(true);
+
+		oBean.setImmutable(d.isImmutable());
+	}
+
+	/**
+	 * Convert between backup set destination object and edit destination bean for Dropbox (passing destination object)
+	 * @param ad AbstractDestination object, can be directly from the list
+	 * @param tempID String
+	 * @param dBean EditDestinationBean
+	 */
+	private static void editDropbox(AbstractDestination ad, String tempID, EditDestinationBean dBean)
+	{
+		if (!(ad instanceof DropboxDestination) || tempID == null || dBean == null)
+		{
+			return;
+		}
+
+		DropboxDestination d = (DropboxDestination)ad;
+		dBean.setType(tempID);
+		dBean.setDestination(IConstant$Cloud.Dropbox.name());
+
+		EditDestinationBean$DropboxBean dbBean = dBean.getDropbox();
+		if (dbBean == null)
+		{
+			dbBean = new EditDestinationBean$DropboxBean();
+			dBean.setDropbox(dbBean);
+		}
+		convertDropboxDest2Bean(d, dbBean);
+	}
+
+	private static void convertDropboxDest2Bean(DropboxDestination d, EditDestinationBean$DropboxBean dbBean)
+	{
+		dbBean.setProxy(d.isUsingProxy());
+		dbBean.setUserId(d.getUserID());
+		dbBean.setUserDisplayName(d.getUserDisplayName());
+		dbBean.setAccessToken(d.getAccessToken());
+		dbBean.setRefreshToken(d.getRefreshToken());
+		dbBean.setClientId(d.getClientID());
+		dbBean.setClientSecret(d.getClientSecret());
+		dbBean.setScope(d.getScope());
+		// The migration status is copied together with the tokens so the form reflects the stored
+		// state as a whole.
+		dbBean.setMigrationStatus(d.getMigrationStatus());
+		dbBean.setProxy(d.isUsingProxy());
+		dbBean.setImmutable(d.isImmutable());
+	}
+
+	/**
+	 * Convert between backup set destination object and edit destination bean for CTYun (passing destination object)
+	 * @param ad AbstractDestination object, can be directly from the list
+	 * @param tempID String
+	 * @param dBean EditDestinationBean
+	 */
+	private static void editCTYun(AbstractDestination ad, String tempID, EditDestinationBean dBean)
+	{
+		if (!(ad instanceof CTYunDestination) || tempID == null || dBean == null)
+		{
+			return;
+		}
+
+		CTYunDestination d = (CTYunDestination)ad;
+		dBean.setType(tempID);
+		dBean.setDestination(IConstant$Cloud.CTYun.name());
+
+		EditDestinationBean$CTYunBean cBean = dBean.getCtYun();
+		if (cBean == null)
+		{
+			cBean = new EditDestinationBean$CTYunBean();
+			dBean.setCtYun(cBean);
+		}
+		convertCTYunDest2Bean(d, cBean);
+	}
+
+	private static void convertCTYunDest2Bean(CTYunDestination d, EditDestinationBean$CTYunBean cBean)
+	{
+		cBean.setAccessKey(d.getAccessKey());
+		cBean.setAccessSecretKey(d.getSecret());
+		cBean.setProxy(d.isUsingProxy());
+		cBean.setBucketName(d.getTopDir());
+		cBean.setImmutable(d.isImmutable());
+	}
+	/**
+	 * Copies an FTP destination into the edit bean. It does nothing when the destination is not
+	 * FTP or when destOrSource or the bean is null, so callers can try every edit method in turn.
+	 */
+	private static void editFTP(AbstractDestination destination, String destOrSource, EditDestinationBean editDestinationBean)
+	{
+		if(!(destination instanceof FtpDestination) || destOrSource == null || editDestinationBean == null)
+		{
+			return;
+		}
+		
+		FtpDestination ftpSource = (FtpDestination) destination;
+		
+		editDestinationBean.setType(destOrSource);
+		editDestinationBean.setDestination(Cloud.FTP.name());
+		// An existing sub-bean is reused, so its fields not overwritten below keep their values. A
+		// new one is created only when absent.
+		EditDestinationBean.FTPBean ftpBean = editDestinationBean.getFtp();
+		if(ftpBean == null)
+		{
+			ftpBean = new EditDestinationBean.FTPBean();
+			editDestinationBean.setFtp(ftpBean);
+		}
+		convertFTPDest2Bean(ftpSource, ftpBean);
+	}
+	
+	private static void convertFTPDest2Bean(FtpDestination ftpDest, EditDestinationBean.FTPBean bean)
+	{
+		bean.setHost(ftpDest.getHostName());
+		// The bean holds the port as text, for example port 21 becomes "21".
+		bean.setPort(Integer.toString(ftpDest.getPort()));
+		bean.setUsername(ftpDest.getUserName());
+		bean.setPassword(ftpDest.getPassword());
+		bean.setSsl(ftpDest.isUsingSSL());
+		bean.setProxy(ftpDest.isUsingProxy());
+		bean.setSslCertificate(ftpDest.getSSLCertificate());
+		bean.setTopDir(ftpDest.getTopDir());
+		bean.setImmutable(ftpDest.isImmutable());
+	}
+	
+	/**
+	 * SFTP counterpart of editFTP, with the same silent return on mismatch or null input.
+	 */
+	private static void editSFTP(AbstractDestination destination, String destOrSource, EditDestinationBean editDestinationBean)
+	{
+		if(!(destination instanceof SftpDestination) || destOrSource == null || editDestinationBean == null)
+		{
+			return;
+		}
+		
+		SftpDestination sftpSource = (SftpDestination) destination;
+		
+		editDestinationBean.setType(destOrSource);
+		editDestinationBean.setDestination(Cloud.SFTP.name());
+		EditDestinationBean.SFTPBean sftpBean = editDestinationBean.getSftp();
+		if(sftpBean == null)
+		{
+			sftpBean = new EditDestinationBean.SFTPBean();
+			editDestinationBean.setSftp(sftpBean);
+		}
+		convertSFTPDest2Bean(sftpSource, sftpBean);
+		// The host key on the outer bean is taken from the same public key already copied into the
+		// SFTP sub-bean.
+		editDestinationBean.setHostKey(sftpSource.getPublicKey());
+	}
+	
+	private static void convertSFTPDest2Bean(SftpDestination sftpDest, EditDestinationBean.SFTPBean bean)
+	{
+		bean.setHost(sftpDest.getHostName());
+		bean.setPort(Integer.toString(sftpDest.getPort()));
+		bean.setUsername(sftpDest.getUserName());
+		bean.setPassword(sftpDest.getPassword());
+		bean.setProxy(sftpDest.isUsingProxy());
+		bean.setPublicKey(sftpDest.getPublicKey());
+		bean.setTopDir(sftpDest.getTopDir());
+		bean.setImmutable(sftpDest.isImmutable());
+	}
+	
+	/**
+	 * Only the run-direct and immutable flags are copied for OBS. Any other OBS fields on an
+	 * existing sub-bean stay as they were.
+	 */
+	private static void editOBS(AbstractDestination destination, String destOrSource, EditDestinationBean editDestinationBean)
+	{
+		if(!(destination instanceof ObsDestination) || destOrSource == null || editDestinationBean == null)
+		{
+			return;
+		}
+		ObsDestination obdb = (ObsDestination) destination;
+		
+		editDestinationBean.setType(destOrSource);
+		editDestinationBean.setDestination(Cloud.OBS.name());
+		EditDestinationBean.OBSBean obsBean = editDestinationBean.getObs();
+		if(obsBean == null)
+		{
+			obsBean = new EditDestinationBean.OBSBean();
+			editDestinationBean.setObs(obsBean);
+		}
+		obsBean.setRunDirectEnabled(obdb.isRunDirectEnabled());
+		obsBean.setImmutable(obdb.isImmutable());
+	}
+	
+	/**
+	 * Only the proxy, SSL and immutable flags are copied for RPS.
+	 */
+	private static void editRPS(AbstractDestination destination, String destOrSource, EditDestinationBean editDestinationBean)
+	{
+		if(!(destination instanceof RpsDestination) || destOrSource == null || editDestinationBean == null)
+		{
+			return;
+		}
+		
+		RpsDestination rpsSource = (RpsDestination) destination;
+		
+		editDestinationBean.setType(destOrSource);
+		editDestinationBean.setDestination(Cloud.RPS.name());
+		EditDestinationBean.RPSBean rpsBean = editDestinationBean.getRps();
+		if(rpsBean == null)
+		{
+			rpsBean = new EditDestinationBean.RPSBean();
+			editDestinationBean.setRps(rpsBean);
+		}
+		rpsBean.setProxy(rpsSource.isUsingProxy());
+		rpsBean.setSsl(rpsSource.isUsingSSL());
+		rpsBean.setImmutable(rpsSource.isImmutable());
+	}
+	
+	private static void editOffice365ExchangeOnline(AbstractDestination destination, String destOrSource, HttpServletRequest request, EditDestinationBean editDestinationBean)
+	{
+		if(!(destination instanceof com.ixdaria.obx.cxp.obs.Office365ExchangeOnlineDestination) || destOrSource == null || editDestinationBean == null)
+		{
+			return;
+		}
+		
+		com.ixdaria.obx.cxp.obs.Office365ExchangeOnlineDestination office365Source = (com.ixdaria.obx.cxp.obs.Office365ExchangeOnlineDestination) destination;
+		
+		editDestinationBean.setType(destOrSource);
+		editDestinationBean.setDestination(Cloud.Exchange.name());
+		// Exchange Online is marked as a cloud source. The Google Workspace path below does not
+		// set this flag.
+		editDestinationBean.setCloudSource(true); 
+		EditDestinationBean.Office365Bean office365Bean = editDestinationBean.getOffice365();
+		if(office365Bean == null)
+		{
+			office365Bean = new EditDestinationBean.Office365Bean();
+			editDestinationBean.setOffice365(office365Bean);
+		}
+		convertOffice365Dest2Bean(office365Source, request, office365Bean);
+	}
+
+	/**
+	 * Accepts only GoogleWorkspaceSource and otherwise returns without touching the bean.
+	 */
+	private static void editGWSDest(AbstractDestination destination, String destOrSource, HttpServletRequest request, EditDestinationBean editDestinationBean)
+	{
+		if(!(destination instanceof GoogleWorkspaceSource) || destOrSource == null || editDestinationBean == null)
+		{
+			return;
+		}
+		
+		GoogleWorkspaceSource gwsSource = (GoogleWorkspaceSource) destination;
+		
+		editDestinationBean.setType(destOrSource);
+		editDestinationBean.setDestination(Cloud.GWS.name());
+
+		EditDestinationBean.GWSBean gwsBean = editDestinationBean.getGws();
+		if(gwsBean == null)
+		{
+			gwsBean = new EditDestinationBean.GWSBean();
+			editDestinationBean.setGws(gwsBean);
+		}
+		convertGWSDest2Bean(gwsSource, request, gwsBean);
+	}
+	
+	/**
+	 * Unlike the other edit methods, this takes no destOrSource and always sets the type to
+	 * "pool". The check accepts any destOrSource state, and only a null bean or a non-pooled
+	 * destination is rejected.
+	 */
+	private static void editPooledDestination(boolean isAdmin, AbstractDestination destination, ArrayList<EditCustomDestinationBean>	customDestinationList, HttpServletRequest request, EditDestinationBean editDestinationBean, NetworkSourceSettings nsSetting)
+	{
+		if(!(destination instanceof PooledDestination) || editDestinationBean == null)
+		{
+			return;
+		}
+		PooledDestination pooledDestinationSource = (PooledDestination) destination;
+		editDestinationBean.setType("pool");
+		editDestinationBean.setDestination(Cloud.Pooled.name());
+		EditDestinationBean.PooledDestinationBean pooledDestinationBean = editDestinationBean.getPooledDestination();
+		if(pooledDestinationBean == null){
+			pooledDestinationBean = new EditDestinationBean.PooledDestinationBean();
+			editDestinationBean.setPooledDestination(pooledDestinationBean);
+		}
+		pooledDestinationBean.setPrePoolableDestinationID(pooledDestinationSource.getPrePoolableDestID());
+		editDestinationBean.setShowDiv("pool");
+
+		// pooled destination editing
+		ArrayList<EditDestinationBean> editDestinationBeanList = new ArrayList();
+		// Each member destination is converted by the general getEditDestinationBean, so members
+		// of any supported type get their own bean, tagged "pool".
+		for(Iterator<AbstractDestination> it=pooledDestinationSource.getDestinationList().iterator(); it.hasNext(); ) {
+			AbstractDestination _destination = it.next();
+			editDestinationBeanList.add(getEditDestinationBean(isAdmin, _destination, "pool", true, false, "EditBackupSetBean", request, customDestinationList, true, false, nsSetting));
+		}
+		// The member list is rebuilt and replaced on every call, never appended to, so stale
+		// members from an earlier call do not survive.
+		pooledDestinationBean.setEditDestinationBeanList(editDestinationBeanList);
+	}
+
+	/**
+	 * Maps the destination name to the bucket or container held in its type-specific sub-bean.
+	 * Returns null when desBean or the matching sub-bean is null, and "" when the destination is
+	 * none of the listed types. Callers can therefore tell "no sub-bean" apart from "type without
+	 * a bucket".
+	 */
+	public static String getBucketName(EditDestinationBean desBean)
+	{
+		if(desBean == null)
+		{
+			return null;
+		}
+
+		if(Cloud.Aliyun.name().equals(desBean.getDestination()))
+		{
+			EditDestinationBean.AliyunBean aliyunBean = desBean.getAliyun();
+			if(aliyunBean == null)
+			{
+				return null;
+			}
+			return aliyunBean.getBucketName();
+		}
+		else if(Cloud.CTYun.name().equals(desBean.getDestination()))
+		{
+			EditDestinationBean.CTYunBean ctYunBean = desBean.getCtYun();
+			if(ctYunBean == null)
+			{
+				return null;
+			}
+			return ctYunBean.getBucketName();
+		}
+		else if(Cloud.GCS.name().equals(desBean.getDestination()))
+		{
+			EditDestinationBean.GCSBean gcsBean = desBean.getGcs();
+			if(gcsBean == null)
+			{
+				return null;
+			}
+			return gcsBean.getBucketName();
+		}
+		else if(Cloud.AWSCompatible.name().equals(desBean.getDestination()))
+		{
+			EditDestinationBean.AWSCompatibleBean compatibleBean = desBean.getAwsCompatible();
+			if(compatibleBean == null)
+			{
+				return null;
+			}
+			return compatibleBean.getBucketName();
+		}
+		else if(Cloud.Wasabi.name().equals(desBean.getDestination()))
+		{
+			EditDestinationBean.WasabiBean wasabiBean = desBean.getWasabi();
+			if(wasabiBean == null)
+			{
+				return null;
+			}
+			return wasabiBean.getBucketName();
+		}
+		else if(Cloud.Backblaze.name().equals(desBean.getDestination()))
+		{
+			EditDestinationBean.BackblazeBean backblazeBean = desBean.getBackblaze();
+			if(backblazeBean == null)
+			{
+				return null;
+			}
+			return backblazeBean.getBucketName();
+		}
+		else if(Cloud.S3.name().equals(desBean.getDestination()))
+		{
+			EditDestinationBean.S3Bean s3Bean = desBean.getS3();
+			if(s3Bean == null)
+			{
+				return null;
+			}
+			return s3Bean.getBucketName();
+		}
+		else if(Cloud.Rackspace.name().equals(desBean.getDestination()))
+		{
+			EditDestinationBean.RackspaceBean rackspaceBean = desBean.getRackspace();
+			if(rackspaceBean == null)
+			{
+				return null;
+			}
+			// Rackspace, Azure and OpenStack keep a container rather than a bucket, so their
+			// container name is returned in the same slot.
+			return rackspaceBean.getContainerName();
+		}
+		else if(Cloud.Azure.name().equals(desBean.getDestination()))
+		{
+			EditDestinationBean.AzureBean azureBean = desBean.getAzure();
+			if(azureBean == null)
+			{
+				return null;
+			}
+			return azureBean.getContainerName();
+		}
+		else if(Cloud.OpenStack.name().equals(desBean.getDestination()))
+		{
+			EditDestinationBean.OpenstackBean openstackBean = desBean.getOpenstack();
+			if(openstackBean == null)
+			{
+				return null;
+			}
+			return openstackBean.getContainer();
+		}
+
+		// Reached for every destination not listed above, such as FTP, SFTP, OBS, RPS or Pooled.
+		return "";
+	}
+
+	/**
+	 * Fills in the location of the selected bucket on the sub-bean. Returns true only when a
+	 * location was set. Returns false for a null bean, a missing sub-bean, an unlisted destination
+	 * type, or a cloudManage of the wrong class.
+	 */
+	public static boolean setBucketLocation(EditDestinationBean desBean, CloudManager cloudManage)
+	{
+		if(desBean == null)
+		{
+			return false;
+		}
+		
+		if(Cloud.Aliyun.name().equals(desBean.getDestination()))
+		{
+			EditDestinationBean.AliyunBean aliyunBean = desBean.getAliyun();
+			if(aliyunBean == null)
+			{
+				return false;
+			}
+			// Aliyun needs no cloudManage, since the location comes from the bean's own
+			// bucket-to-location lookup keyed by bucket name.
+			aliyunBean.setLocation(aliyunBean.getBucketLocation().get(aliyunBean.getBucketName()));
+			return true;
+		}
+		else if(Cloud.GCS.name().equals(desBean.getDestination()))
+		{
+			EditDestinationBean.GCSBean gcsBean = desBean.getGcs();
+			if(gcsBean == null)
+			{
+				return false;
+			}
+			// A manager of another class skips this block and ends at the final return false, not
+			// at an early return.
+			if(cloudManage instanceof GcsManager)
+			{
+				gcsBean.setLocation(((GcsManager)cloudManage).getBucketLocation2(gcsBean.getBucketName()));
+				// GCS is the only type that also records the bucket's storage class.
+				gcsBean.setStorageClass(((GcsManager)cloudManage).getStorageClass(gcsBean.getBucketName()));
+				return true;
+			}
+		}
+		else if(Cloud.AWSCompatible.name().equals(desBean.getDestination()))
+		{
+			EditDestinationBean.AWSCompatibleBean compatibleBean = desBean.getAwsCompatible();
+			if(compatibleBean == null)
+			{
+				return false;
+			}
+			
+			if(cloudManage instanceof S3CompatibleManager)
+			{
+				compatibleBean.setLocation(((S3CompatibleManager)cloudManage).getBucketLocation(compatibleBean.getBucketName()));
+				return true;
+			}
+		}
+		else if(Cloud.Wasabi.name().equals(desBean.getDestination()))
+		{
+			EditDestinationBean.WasabiBean wasabiBean = desBean.getWasabi();
+			if(wasabiBean == null)
+			{
+				return false;
+			}
+			
+			if(cloudManage instanceof WasabiEndpoints)
+			{
+				wasabiBean.setLocation(((WasabiEndpoints)cloudManage).getBucketLocation(wasabiBean.getBucketName()));
+				return true;
+			}
+		}
+		else if(Cloud.S3.name().equals(desBean.getDestination()))
+		{
+			EditDestinationBean.S3Bean s3Bean = desBean.getS3();
+			if(s3Bean == null)
+			{
+				return false;
+			}
+			
+			if(cloudManage instanceof S3CompatibleService)
+			{
+				s3Bean.setLocation(((S3CompatibleService)cloudManage).getBucketLocation(s3Bean.getBucketName()));
+				return true;
+			}
+		}
+		else if(Cloud.CTYun.name().equals(desBean.getDestination()))
+		{
+			EditDestinationBean.CTYunBean ctYunBean = desBean.getCtYun();
+			if(ctYunBean == null)
+			{
+				return false;
+			}
+
+			if(cloudManage instanceof CTYunManager)
+			{
+				ctYunBean.setLocation(((CTYunManager) cloudManage).getBucketLocation(ctYunBean.getBucketName()));
+				return true;
+			}
+		}
+
+		// Also reached by Backblaze, Rackspace, Azure and OpenStack, which have no location
+		// branch.
+		return false;
+	}
+
+	/**
+	 * Builds the runtime destination that matches f_oDestBean.getDestination(). The value must
+	 * equal a Cloud constant's name exactly, since the match is case-sensitive. Returns null for a
+	 * null bean, a null sub-bean for the chosen type, or an unmatched name.
+	 */
+	public static AbstractDestination getDestination(EditDestinationBean f_oDestBean, boolean isReplicationUseProxy,
+													 String f_sOwner, boolean skipTopDir, boolean isAltKey)
+	{
+		if (f_oDestBean == null)
+			return null;
+		else if (IConstant$Cloud.Local.name().equals(f_oDestBean.getDestination()))
+		{
+			EditDestinationBean.LocalBean oLocalBean = f_oDestBean.getLocal();
+
+			if (oLocalBean == null)
+				return null;
+			else
+				return new LocalDestination(f_oDestBean.getID(), f_oDestBean.getName(),
+											new FileLocation(f_sOwner, oLocalBean.getTopDir()),
+											oLocalBean.isInstantRestoreEnabled(), false,
+											new ProgressBean(ProgressBean$Type.BACKUP), new ProgressBean(ProgressBean$Type.RESTORE),
+											new Statistics(), "", f_oDestBean.isV6Index2Migrate());
+		}
+		else if (IConstant$Cloud.S3.name().equals(f_oDestBean.getDestination()))
+		{
+			EditDestinationBean.S3Bean oS3Bean = f_oDestBean.getS3();
+
+			if (oS3Bean == null)
+				return null;
+
+			// The bucket name is resolved in order: S3 bean, outer bean, then a generated top dir.
+			// Both null and empty count as missing at each step.
+			String bucketName = oS3Bean.getBucketName();
+			if (bucketName == null || bucketName.length() == 0)
+			{
+				bucketName = f_oDestBean.getBucketName();
+				if (bucketName == null || bucketName.length() == 0)
+					bucketName = BackupDestinationSettings.getTopDir(true, TestDestination.getCloud(f_oDestBean), "",
+																	 BackupDestinationSettings.genUserID(),
+																	 f_oDestBean.getRackspace().getUsername(),
+																	 oS3Bean.getBucketName(), AdvertisementDefaults.createDefaultBackupDestinationSettings());
+			}
+			// When isReplicationUseProxy is true, the proxy flag comes from the server's
+			// replication setting and the bean's own flag is ignored. Most branches below follow
+			// this rule; OBS and RPS do not.
+			return new AmazonS3Destination(f_oDestBean.getID(), f_oDestBean.getName(), oS3Bean.getROAccessKey(), oS3Bean.getROSecretKey(),
+										   new S3AccessInfo(oS3Bean.getAccessKey(), oS3Bean.getSecretKey(), null, null, bucketName,
+															oS3Bean.getLocation(), oS3Bean.getStorageClass(), oS3Bean.isImmutable(),
+															f_sOwner, null),
+										   (isReplicationUseProxy ? ServerConfig.getInstance().isReplicationUseProxy() : oS3Bean.isProxy()),
+										   new ProgressBean(ProgressBean$Type.BACKUP), new ProgressBean(ProgressBean$Type.RESTORE),
+										   new Statistics(), "");
+
+		}
+		else if (IConstant$Cloud.Aliyun.name().equals(f_oDestBean.getDestination()))
+		{
+			EditDestinationBean.AliyunBean oAliyunBean = f_oDestBean.getAliyun();
+			if (oAliyunBean == null)
+				return null;
+			return new AliyunDestination(f_oDestBean.getID(), f_oDestBean.getName(),
+										 new AliyunAccessInfo(oAliyunBean.getAccessKey(), oAliyunBean.getSecretKey(),
+															  oAliyunBean.getBucketName(), oAliyunBean.getLocation(), f_sOwner,
+															  null),
+										 (isReplicationUseProxy ? ServerConfig.getInstance().isReplicationUseProxy() : oAliyunBean.isProxy()),
+										 new ProgressBean(ProgressBean$Type.BACKUP), new ProgressBean(ProgressBean$Type.RESTORE),
+										 new Statistics(), "");
+		}
+		else if (IConstant$Cloud.AWSCompatible.name().equals(f_oDestBean.getDestination()))
+		{
+			EditDestinationBean.AWSCompatibleBean oAWSCompatibleBean = f_oDestBean.getAwsCompatible();
+			if (oAWSCompatibleBean == null)
+				return null;
+			LinkedList<X509Certificate> certList = new LinkedList<X509Certificate>();
+			// With trust-all set, no certificate is parsed and certList stays empty.
+			boolean isTrustAll = oAWSCompatibleBean.isTrustAllCerts();
+			if (!isTrustAll)
+			{
+				if (oAWSCompatibleBean.getSslCertificates() != null &&
+					!"".equals(oAWSCompatibleBean.getSslCertificates()))
+				{
+					// Each comma-separated entry is parsed on its own. A failing entry is logged
+					// and skipped, so one bad certificate never stops the rest or the destination
+					// from being built.
+					String splitSSLCerts[] = StringUtil.split(oAWSCompatibleBean.getSslCertificates(), ",");
+					if (splitSSLCerts != null && splitSSLCerts.length > 0)
+					{
+						for (String sslCert : splitSSLCerts)
+						{
+							try
+							{
+								X509Certificate cert = BackupSetFilter.parseCertificate(sslCert);
+								if (cert != null)
+								{
+									certList.add(cert);
+								}
+							}
+							catch(Exception e)
+							{
+								ServerConfig.getSystemLogger().logError("[getDestination]", e, "", "", SystemLog.Type.GUIConfigError);
+							}
+						}
+					}
+				}
+			}
+			// A null or empty port becomes 0; any other text must parse as an int or
+			// NumberFormatException escapes. The signature version string must exactly name a
+			// SignatureVersion constant, or Enum.valueOf throws.
+			return new AWSCompatibleDestination(f_oDestBean.getID(), f_oDestBean.getName(),
+												new IAccessInfo.S3CompatibleCloud(oAWSCompatibleBean.getHost(),
+																				  ((oAWSCompatibleBean.getPort() != null && !"".equals(
+																					  oAWSCompatibleBean.getPort())) ?
+																					  Integer.parseInt(oAWSCompatibleBean.getPort()) : 0),
+																				  oAWSCompatibleBean.getAccessKey(),
+																				  oAWSCompatibleBean.getSecretKey(), null, null,
+																				  oAWSCompatibleBean.isSsl(),
+																				  oAWSCompatibleBean.getBucketName(), "", certList,
+																				  isTrustAll,
+																				  IAccessInfo.S3CompatibleCloud.SignatureVersion.valueOf(
+																					  oAWSCompatibleBean.getSignatureVersion()),
+																				  oAWSCompatibleBean.getSignatureRegion(),
+																				  oAWSCompatibleBean.isImmutable(),
+																				  f_sOwner, null),
+												(isReplicationUseProxy ? ServerConfig.getInstance().isReplicationUseProxy() : oAWSCompatibleBean.isProxy()),
+												new ProgressBean(ProgressBean$Type.BACKUP), new ProgressBean(ProgressBean$Type.RESTORE),
+												new Statistics(), "");
+		}
+		else if (IConstant$Cloud.Wasabi.name().equals(f_oDestBean.getDestination()))
+		{
+			EditDestinationBean.WasabiBean oWasabiBean = f_oDestBean.getWasabi();
+			if (oWasabiBean == null)
+				return null;
+			return new WasabiDestination(f_oDestBean.getID(), f_oDestBean.getName(),
+										 new WasabiAccessInfo(oWasabiBean.getAccessKey(), oWasabiBean.getSecretKey(),
+															  null, null, oWasabiBean.isSsl(), oWasabiBean.getBucketName(),
+															  oWasabiBean.getLocation(), oWasabiBean.isImmutable(),
+															  f_sOwner, null),
+										 (isReplicationUseProxy ? ServerConfig.getInstance().isReplicationUseProxy() : oWasabiBean.isProxy()),
+										 new ProgressBean(ProgressBean$Type.BACKUP), new ProgressBean(ProgressBean$Type.RESTORE),
+										 new Statistics(), "");
+		}
+		else if (IConstant$Cloud.Backblaze.name().equals(f_oDestBean.getDestination()))
+		{
+			EditDestinationBean.BackblazeBean oBackblazeBean = f_oDestBean.getBackblaze();
+
+			if (oBackblazeBean == null)
+				return null;
+			return new BackblazeDestination(f_oDestBean.getID(), f_oDestBean.getName(),
+											new BackblazeAccessInfo(oBackblazeBean.getKeyId(), oBackblazeBean.getApplicationKey(),
+																	null, null,
+																	BackupDestinationSettings.getAppName(true, AdvertisementDefaults.createDefaultBackupDestinationSettings()),
+																	("".equals(oBackblazeBean.getBucketName()) ?
+																		BackupDestinationSettings.getTopDir(true, TestDestination.getCloud(f_oDestBean),
+																											null, null, null, null, AdvertisementDefaults.createDefaultBackupDestinationSettings()) :
+																		oBackblazeBean.getBucketName()),
+																	oBackblazeBean.isImmutable(), f_sOwner, null),
+											(isReplicationUseProxy ? ServerConfig.getInstance().isReplicationUseProxy() : oBackblazeBean.isProxy()),
+											new ProgressBean(ProgressBean$Type.BACKUP), new ProgressBean(ProgressBean$Type.RESTORE),
+											new Statistics(), "");
+		}
+		else if (IConstant$Cloud.GCS.name().equals(f_oDestBean.getDestination()))
+		{
+			EditDestinationBean.GCSBean oGCSBean = f_oDestBean.getGcs();
+
+			if (oGCSBean == null)
+				return null;
+
+			// Same three-step bucket fallback as S3: GCS bean, outer bean, then generated top dir.
+			String bucketName = oGCSBean.getBucketName();
+			if (bucketName == null || bucketName.length() == 0)
+			{
+				bucketName = f_oDestBean.getBucketName();
+				if (bucketName == null || bucketName.length() == 0)
+					bucketName = BackupDestinationSettings.getTopDir(true, TestDestination.getCloud(f_oDestBean), "",
+																	 BackupDestinationSettings.genUserID(),
+																	 f_oDestBean.getRackspace().getUsername(),
+																	 oGCSBean.getBucketName(), AdvertisementDefaults.createDefaultBackupDestinationSettings());
+			}
+			return new GoogleCloudStorageDestination(f_oDestBean.getID(), f_oDestBean.getName(),
+													 new GcsAccessInfo(oGCSBean.getAccessKey(), oGCSBean.getSecret(), null, null,
+																	   bucketName, oGCSBean.getLocation(),
+																	   oGCSBean.getStorageClass(), oGCSBean.isImmutable(),
+																	   f_sOwner, null),
+													 (isReplicationUseProxy ? ServerConfig.getInstance().isReplicationUseProxy() : oGCSBean.isProxy()),
+													 new ProgressBean(ProgressBean$Type.BACKUP), new ProgressBean(ProgressBean$Type.RESTORE),
+													 new Statistics(), "");
+		}
+		else if (IConstant$Cloud.GDrive.name().equals(f_oDestBean.getDestination()))
+		{
+			EditDestinationBean.GDBean oGDBean = f_oDestBean.getGd();
+
+			if (oGDBean == null)
+				return null;
+
+			// The top dir is always generated here, whatever skipTopDir says. The document-copy
+			// branch appends its subfolder and keeps it under skipTopDir; only plain Google Drive
+			// blanks it.
+			String topDir = BackupDestinationSettings.getTopDir(true, IConstant$Cloud.valueOf(f_oDestBean.getDestination()), null, null, null, null, AdvertisementDefaults.createDefaultBackupDestinationSettings());
+			if (f_oDestBean.isGwsDocCopyDestType())
+			{
+				topDir += "/Google Workspace Document Copy";
+				GwsDocCopyDestination oDest = new GwsDocCopyDestination(f_oDestBean.getID(), f_oDestBean.getName(),
+																		oGDBean.getUserId(), oGDBean.getUserDisplayName(),
+																		new GwsDocCopyAccessInfo(oGDBean.getClientId(),
+																								 oGDBean.getClientSecret(),
+																								 oGDBean.getToken(), topDir,
+																								 f_sOwner, null),
+																		(isReplicationUseProxy ? ServerConfig.getInstance().isReplicationUseProxy() : oGDBean.isProxy()),
+																		new ProgressBean(ProgressBean$Type.BACKUP), new ProgressBean(ProgressBean$Type.RESTORE),
+																		new Statistics(), "");
+				// The token is set on the destination as well as inside the access info.
+				oDest.setToken(oGDBean.getToken());
+				return oDest;
+			}
+			else
+			{
+				GoogleDriveDestination oDest = new GoogleDriveDestination(f_oDestBean.getID(), f_oDestBean.getName(),
+																		  oGDBean.getUserId(), oGDBean.getUserDisplayName(),
+																		  new GoogleDriveAccessInfo(oGDBean.getClientId(),
+																									oGDBean.getClientSecret(),
+																									oGDBean.getToken(),
+																									skipTopDir ? "" : topDir,
+																									f_sOwner, null),
+																		  (isReplicationUseProxy ? ServerConfig.getInstance().isReplicationUseProxy() : oGDBean.isProxy()),
+																		  new ProgressBean(ProgressBean$Type.BACKUP),
+																		  new ProgressBean(ProgressBean$Type.RESTORE),
+																		  new Statistics(), "");
+				// The token is set on the destination as well as inside the access info.
+				oDest.setToken(oGDBean.getToken());
+				return oDest;
+			}
+		}
+		else if (IConstant$Cloud.CloudDrive.name().equals(f_oDestBean.getDestination()))
+		{
+			EditDestinationBean.AmazonCloudDriveBean oACDBean = f_oDestBean.getAmazonCloudDrive();
+
+			if (oACDBean == null)
+				return null;
+
+			// The client id and secret come from the customizable values, not the bean, and are
+			// picked by isAltKey. The top dir is blank under skipTopDir.
+			AmazonCloudDriveDestination oDest = new AmazonCloudDriveDestination(f_oDestBean.getID(), f_oDestBean.getName(),
+																				oACDBean.getUserId(), oACDBean.getUserDisplayName(),
+																				new CloudDriveAccessInfo(
+																					IConstant$Customizable.CLOUDDRIVE_IXDARIA_CLIENT_ID.getValue(isAltKey ? 1 : 0),
+																					IConstant$Customizable.CLOUDDRIVE_IXDARIA_CLIENT_SECRET.getValue(isAltKey ? 1 : 0),
+																					oACDBean.getToken(),
+																					skipTopDir ? "" : BackupDestinationSettings.getTopDir(
+																																		  true,
+																																		  IConstant$Cloud.valueOf(f_oDestBean.getDestination()),
+																																		  null,
+																																		  null,
+																																		  null, null, AdvertisementDefaults.createDefaultBackupDestinationSettings()),
+																					f_sOwner, null),
+																				(isReplicationUseProxy ? ServerConfig.getInstance().isReplicationUseProxy() : oACDBean.isProxy()),
+																				new ProgressBean(ProgressBean$Type.BACKUP), new ProgressBean(ProgressBean$Type.RESTORE),
+																				new Statistics(), "");
+			// The token is set on the destination as well as inside the access info.
+			oDest.setToken(oACDBean.getToken());
+			return oDest;
+		}
+		else if (IConstant$Cloud.Azure.name().equals(f_oDestBean.getDestination()))
+		{
+			EditDestinationBean.AzureBean oAzureBean = f_oDestBean.getAzure();
+			if (oAzureBean == null)
+				return null;
+			else
+				return new WindowsAzureDestination(f_oDestBean.getID(), f_oDestBean.getName(),
+												   new AzureAccessInfo(oAzureBean.getStorageAccountName(),
+																	   oAzureBean.getAccessKey(),
+																	   oAzureBean.getSasToken(), null, oAzureBean.getRegion(),
+																	   "".equals(oAzureBean.getContainerName()) ? f_oDestBean.getBucketName() : oAzureBean.getContainerName(),
+																	   oAzureBean.isImmutable(),
+																	   f_sOwner, null),
+												   (isReplicationUseProxy ? ServerConfig.getInstance().isReplicationUseProxy() : oAzureBean.isProxy()),
+												   new ProgressBean(ProgressBean$Type.BACKUP), new ProgressBean(ProgressBean$Type.RESTORE),
+												   new Statistics(), f_sOwner);
+		}
+		else if (IConstant$Cloud.OneDrive.name().equals(f_oDestBean.getDestination()))
+		{
+			EditDestinationBean.OneDriveBean oODBean = f_oDestBean.getOneDrive();
+
+			if (oODBean == null)
+				return null;
+
+			// The container name defaults to "" under skipTopDir, else to the bean's bucket name
+			// or a generated top dir. A non-empty oODBean.getTopDir() still wins over both, even
+			// when skipTopDir is set.
+			String f_sContainerName = f_oDestBean.getBucketName();
+			if (skipTopDir)
+				f_sContainerName = "";
+			else
+				f_sContainerName = f_sContainerName == null || f_sContainerName.length() == 0 ? BackupDestinationSettings.getTopDir(true, IConstant$Cloud.valueOf(f_oDestBean.getDestination()), null, null, null, null, AdvertisementDefaults.createDefaultBackupDestinationSettings()) : f_sContainerName;
+
+			OneDriveDestination oDest = new OneDriveDestination(f_oDestBean.getID(), f_oDestBean.getName(),
+																oODBean.getUserId(), oODBean.getUserDisplayName(),
+																new OneDriveAccessInfo(
+																	IConstant$Customizable.ONEDRIVE_IXDARIA_CLIENT_ID.getValue(isAltKey ? 1 : 0),
+																	IConstant$Customizable.ONEDRIVE_IXDARIA_CLIENT_SECRET.getValue(isAltKey ? 1 : 0),
+																	oODBean.getToken(),
+																	"".equals(oODBean.getTopDir()) ? f_sContainerName : oODBean.getTopDir(),
+																	f_sOwner, null),
+																(isReplicationUseProxy ? ServerConfig.getInstance().isReplicationUseProxy() : oODBean.isProxy()),
+																new ProgressBean(ProgressBean$Type.BACKUP), new ProgressBean(ProgressBean$Type.RESTORE),
+																new Statistics(), "");
+			// The token is set on the destination as well as inside the access info.
+			oDest.setToken(oODBean.getToken());
+			return oDest;
+		}
+		else if (IConstant$Cloud.OneDrive4Biz.name().equals(f_oDestBean.getDestination()))
+		{
+			EditDestinationBean.OneDrive4BizBean oODBBean = f_oDestBean.getOneDrive4Biz();
+
+			if (oODBBean == null)
+				return null;
+
+			// The client id depends on region: CHINA uses the China id, and any other parsed
+			// region uses the standard one. The client secret is always null. The region is also
+			// passed to getTopDir, so the generated top dir can vary by region.
+			OneDrive4BizDestination oDest = new OneDrive4BizDestination(f_oDestBean.getID(), f_oDestBean.getName(),
+																		oODBBean.getUserId(), oODBBean.getUserDisplayName(),
+																		new OneDrive4BizAccessInfo(
+																			OneDrive4BizConstants.Region.parse(oODBBean.getRegion()) == OneDrive4BizConstants.Region.CHINA ?
+																				IConstant$Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID_CHINA.getValue(isAltKey ? 1 : 0)
+																				: IConstant$Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID.getValue(isAltKey ? 1 : 0),
+																			null,
+																			oODBBean.getToken(), oODBBean.getRegion(),
+																			skipTopDir ? "" : BackupDestinationSettings.getTopDir(true,
+																																  IConstant$Cloud.valueOf(f_oDestBean.getDestination()),
+																																  null,
+																																  null,
+																																  null, null, AdvertisementDefaults.createDefaultBackupDestinationSettings(),
+																																  oODBBean.getRegion()),
+																			f_sOwner, null),
+																		(isReplicationUseProxy ? ServerConfig.getInstance().isReplicationUseProxy() : oODBBean.isProxy()),
+																		new ProgressBean(ProgressBean$Type.BACKUP), new ProgressBean(ProgressBean$Type.RESTORE),
+																		new Statistics(), "");
+			// The token is set on the destination as well as inside the access info.
+			oDest.setToken(oODBBean.getToken());
+			// The region is stored on the destination as well as in the access info.
+			oDest.setRegion(oODBBean.getRegion());
+			return oDest;
+		}
+		else if (IConstant$Cloud.Rackspace.name().equals(f_oDestBean.getDestination()))
+		{
+			EditDestinationBean.RackspaceBean oRackspaceBean = f_oDestBean.getRackspace();
+			if (oRackspaceBean == null)
+				return null;
+			else
+				return new RackspaceDestination(f_oDestBean.getID(), f_oDestBean.getName(),
+												new RackspaceAccessInfo(oRackspaceBean.getUsername(), oRackspaceBean.getApiKey(),
+																		("".equals(
+																			oRackspaceBean.getContainerName()) ? f_oDestBean.getBucketName() : oRackspaceBean.getContainerName()),
+																		f_sOwner, oRackspaceBean.getRegion()),
+												(isReplicationUseProxy ? ServerConfig.getInstance().isReplicationUseProxy() : oRackspaceBean.isProxy()),
+												new ProgressBean(ProgressBean$Type.BACKUP), new ProgressBean(ProgressBean$Type.RESTORE),
+												new Statistics(), "");
+		}
+		else if (IConstant$Cloud.OpenStack.name().equals(f_oDestBean.getDestination()))
+		{
+			EditDestinationBean.OpenstackBean oOpenstackBean = f_oDestBean.getOpenstack();
+			if (oOpenstackBean == null)
+				return null;
+			LinkedList<X509Certificate> certList = new LinkedList<X509Certificate>();
+			// OpenStack has no trust-all switch here, so any supplied certificates are always
+			// parsed. Failures are logged and skipped as in the AWS-compatible branch.
+			if (oOpenstackBean.getSslCertificate() != null && !"".equals(oOpenstackBean.getSslCertificate()))
+			{
+				String splitSSLCerts[] = StringUtil.split(oOpenstackBean.getSslCertificate(), ",");
+				if (splitSSLCerts != null && splitSSLCerts.length > 0)
+				{
+					for (String sslCert : splitSSLCerts)
+					{
+						try
+						{
+							X509Certificate cert = BackupSetFilter.parseCertificate(sslCert);
+							if (cert != null)
+							{
+								certList.add(cert);
+							}
+						}
+						catch(Exception e)
+						{
+							ServerConfig.getSystemLogger().logError("[getDestination]", e, "", "", SystemLog.Type.GUIConfigError);
+						}
+					}
+				}
+			}
+			OpenStackDestination dest = new OpenStackDestination(f_oDestBean.getID(), f_oDestBean.getName(),
+																 new OpenStackAccessInfo(oOpenstackBean.getHost(),
+																						 ((oOpenstackBean.getPort() != null && !"".equals(
+																							 oOpenstackBean.getPort())) ?
+																							 Integer.parseInt(oOpenstackBean.getPort()) : 0),
+																						 oOpenstackBean.getUsername(),
+																						 oOpenstackBean.getPassword(),
+																						 oOpenstackBean.getProject(),
+																						 oOpenstackBean.getRegion(),
+																						 oOpenstackBean.isSsl(),
+																						 oOpenstackBean.getContainer(),
+																						 f_sOwner, null, certList),
+																 (isReplicationUseProxy ? ServerConfig.getInstance().isReplicationUseProxy() : oOpenstackBean.isProxy()),
+																 new ProgressBean(ProgressBean$Type.BACKUP),
+																 new ProgressBean(ProgressBean$Type.RESTORE), new Statistics(), "");
+			// The tenant name is the key of the first project entry. It is left unset when the
+			// list is empty, and getProjectList() must not return null.
+			if (oOpenstackBean.getProjectList().size() > 0)
+			{
+				dest.setTenantName(oOpenstackBean.getProjectList().get(0).getKey());
+			}
+			return dest;
+		}
+		else if (IConstant$Cloud.Dropbox.name().equals(f_oDestBean.getDestination()))
+		{
+			EditDestinationBean.DropboxBean oDBBean = f_oDestBean.getDropbox();
+
+			if (oDBBean == null)
+				return null;
+			// isAltKey selects index 1 of each customizable value, otherwise index 0. The same
+			// rule applies to every customizable key in this method.
+			String f_sAppKey = isAltKey ? IConstant$Customizable.DROPBOX_IXDARIA_APP_KEY.getValue(1) : IConstant$Customizable.DROPBOX_IXDARIA_APP_KEY.getValue(0);
+			String f_sAppSecret = isAltKey ? IConstant$Customizable.DROPBOX_IXDARIA_APP_SECRET.getValue(1) : IConstant$Customizable.DROPBOX_IXDARIA_APP_SECRET.getValue(0);
+
+			// The ENTIRE_TEAM scope replaces both the app key and the secret with the team app
+			// pair. Other scopes keep the standard pair.
+			if (oDBBean.getScope() == IDropboxConstants.Scope.ENTIRE_TEAM)
+			{
+				f_sAppKey = isAltKey ? IConstant$Customizable.DROPBOX_BIZ_TEAM_IXDARIA_APP_KEY.getValue(1) : IConstant$Customizable.DROPBOX_BIZ_TEAM_IXDARIA_APP_KEY.getValue(0);
+				f_sAppSecret = isAltKey ? IConstant$Customizable.DROPBOX_BIZ_TEAM_IXDARIA_APP_SECRET.getValue(1) : IConstant$Customizable.DROPBOX_BIZ_TEAM_IXDARIA_APP_SECRET.getValue(0);
+			}
+
+			// The expiry passed to the access info is always 0L.
+			DropboxDestination oDest = new DropboxDestination(f_oDestBean.getID(), f_oDestBean.getName(),
+															  oDBBean.getUserId(), oDBBean.getUserDisplayName(), oDBBean.getMigrationStatus(),
+															  new DropboxAccessInfo(
+																  skipTopDir ? "" : BackupDestinationSettings.getTopDir(true, IConstant$Cloud.valueOf(f_oDestBean.getDestination()), null, null, null, null, AdvertisementDefaults.createDefaultBackupDestinationSettings()),
+																  oDBBean.getAccessToken(), oDBBean.getRefreshToken(),
+																  0L, f_sAppKey, f_sAppSecret, oDBBean.getScope(), f_sOwner, null),
+															  (isReplicationUseProxy ? ServerConfig.getInstance().isReplicationUseProxy() : oDBBean.isProxy()),
+															  new ProgressBean(ProgressBean$Type.BACKUP), new ProgressBean(ProgressBean$Type.RESTORE),
+															  new Statistics(), "");
+			// Both tokens are copied onto the destination itself, in addition to the access info.
+			oDest.setAccessToken(oDBBean.getAccessToken());
+			oDest.setRefreshToken(oDBBean.getRefreshToken());
+			return oDest;
+		}
+		else if (IConstant$Cloud.CTYun.name().equals(f_oDestBean.getDestination()))
+		{
+			EditDestinationBean.CTYunBean oCTYunBean = f_oDestBean.getCtYun();
+			if (oCTYunBean == null)
+				return null;
+			else
+				return new CTYunDestination(f_oDestBean.getID(), f_oDestBean.getName(),
+											new CtYunAccessInfo(oCTYunBean.getAccessKey(), oCTYunBean.getAccessSecretKey(),
+																oCTYunBean.getBucketName(), f_sOwner),
+											(isReplicationUseProxy ? ServerConfig.getInstance().isReplicationUseProxy() : oCTYunBean.isProxy()),
+											new ProgressBean(ProgressBean$Type.BACKUP), new ProgressBean(ProgressBean$Type.RESTORE),
+											new Statistics(), "");
+		}
+		else if (IConstant$Cloud.FTP.name().equals(f_oDestBean.getDestination()))
+		{
+			EditDestinationBean.FTPBean oFTPBean = f_oDestBean.getFtp();
+			if (oFTPBean == null)
+				return null;
+			X509Certificate certificate = null;
+			// Only a single certificate is read, with no splitting. If parsing fails, the error is
+			// logged and the destination is built with a null certificate.
+			if (oFTPBean.getSslCertificate() != null && oFTPBean.getSslCertificate().length() > 0)
+			{
+				try
+				{
+					certificate = BackupSetFilter.parseCertificate(oFTPBean.getSslCertificate());
+				}
+				catch (Exception e)
+				{
+					ServerConfig.getSystemLogger().logError("[getDestination]", e, "", "", SystemLog.Type.GUIConfigError);
+				}
+			}
+			// Only an empty string selects the default top dir; a null value is passed on as is.
+			String topDir = ("".equals(oFTPBean.getTopDir()) ? IConstant$Customizable.IXDARIA_APP_NAME.getValue(0) : oFTPBean.getTopDir());
+			return new FtpDestination(f_oDestBean.getID(), f_oDestBean.getName(),
+									  new FtpAccessInfo(oFTPBean.getHost(),
+														((oFTPBean.getPort() != null && !"".equals(oFTPBean.getPort())) ?
+															Integer.parseInt(oFTPBean.getPort()) : 0),
+														oFTPBean.getUsername(), oFTPBean.getPassword(), oFTPBean.isSsl(),
+														certificate,
+														skipTopDir ? "" : topDir,
+														f_sOwner),
+									  (isReplicationUseProxy ? ServerConfig.getInstance().isReplicationUseProxy() : oFTPBean.isProxy()),
+									  new ProgressBean(ProgressBean$Type.BACKUP), new ProgressBean(ProgressBean$Type.RESTORE),
+									  new Statistics(), "");
+		}
+		else if (IConstant$Cloud.SFTP.name().equals(f_oDestBean.getDestination()))
+		{
+			EditDestinationBean.SFTPBean oSFTPBean = f_oDestBean.getSftp();
+			if (oSFTPBean == null)
+				return null;
+			// The host key on the outer bean takes priority. The SFTP bean's public key is used
+			// only when that one is null or empty.
+			String hostKey = (f_oDestBean.getHostKey() == null || "".equals(f_oDestBean.getHostKey()) ? oSFTPBean.getPublicKey() : f_oDestBean.getHostKey());
+			// The default top dir reads IXDARIA_APP_NAME at index 1, while FTP reads index 0. Only
+			// an empty string triggers the default, and a null top dir is passed on unchanged.
+			String topDir = ("".equals(oSFTPBean.getTopDir()) ? IConstant$Customizable.IXDARIA_APP_NAME.getValue(1) : oSFTPBean.getTopDir());
+			return new SftpDestination(f_oDestBean.getID(), f_oDestBean.getName(), new SftpAccessInfo(oSFTPBean.getHost(),
+																									  ((oSFTPBean.getPort() != null && !"".equals(
+																										  oSFTPBean.getPort())) ?
+																										  Integer.parseInt(oSFTPBean.getPort()) : 0),
+																									  oSFTPBean.getUsername(), oSFTPBean.getPassword(), hostKey,
+																									  skipTopDir ? "" : topDir, f_sOwner),
+									   (isReplicationUseProxy ? ServerConfig.getInstance().isReplicationUseProxy() : oSFTPBean.isProxy()),
+									   new ProgressBean(ProgressBean$Type.BACKUP), new ProgressBean(ProgressBean$Type.RESTORE),
+									   new Statistics(), "");
+		}
+		else if (IConstant$Cloud.OBS.name().equals(f_oDestBean.getDestination()))
+		{
+			EditDestinationBean.OBSBean oOBSBean = f_oDestBean.getObs();
+
+			if (oOBSBean == null)
+				return null;
+
+			// ObsConfig carries no host, port or credentials, only the immutable flag, owner and
+			// delete token. The proxy flag is always false, so isReplicationUseProxy has no effect
+			// for this type.
+			ObsDestination oDest = new ObsDestination(f_oDestBean.getID(), f_oDestBean.getName(),
+													  new ObsConfig(null, 0, null, null, null, null, false, null,
+																	null, oOBSBean.isImmutable(), f_sOwner, null, oOBSBean.getEffectiveDeleteToken()),
+													  false, new ProgressBean(ProgressBean$Type.BACKUP),
+													  new ProgressBean(ProgressBean$Type.RESTORE), new Statistics(), "", f_oDestBean.isV6Index2Migrate(), "", f_oDestBean.getDataMigrationStatus(), f_oDestBean.isDataMigrationMappingMergedToIndex(), 0L);
+			// The run-direct flag is applied after construction, because the constructor does not
+			// take it.
+			oDest.setRunDirectEnabled(oOBSBean.isRunDirectEnabled());
+			return oDest;
+		}
+		else if (IConstant$Cloud.RPS.name().equals(f_oDestBean.getDestination()))
+		{
+			EditDestinationBean.RPSBean oRPSBean = f_oDestBean.getRps();
+			if (oRPSBean == null)
+				return null;
+			// An empty or null port means 80; any other text must parse as an int or
+			// NumberFormatException escapes. The proxy flag comes only from the bean, never from
+			// isReplicationUseProxy.
+			int port = (oRPSBean.getPort() == null || "".equals(oRPSBean.getPort())) ? 80 : Integer.parseInt(oRPSBean.getPort());
+			// Every user home path in the server config goes into the access info, in the order
+			// the config returns them.
+			ArrayList<String> obsRoot = new ArrayList<String>();
+			for (EditServerConfigForm$HomeBean bean : ServerConfig.getInstance().getUserHomes())
+			{
+				obsRoot.add(bean.getPath());
+			}
+			return new RpsDestination(f_oDestBean.getID(), f_oDestBean.getName(),
+									  new RpsAccessInfo(oRPSBean.getHost(), port, oRPSBean.getUsername(),
+														oRPSBean.getPassword(), oRPSBean.isSsl(), null, "/rps/obs7", f_sOwner, obsRoot),
+									  oRPSBean.isImmutable(), oRPSBean.isProxy(), new Statistics(), "");
+		}
+		else if (IConstant$Cloud.Exchange.name().equals(f_oDestBean.getDestination()))
+		{
+			EditDestinationBean.Office365Bean oO365Bean = f_oDestBean.getOffice365();
+			if (oO365Bean == null)
+				return null;
+			// getRegionApp() must not return null, because its appId is read directly.
+			RegionApp regionApp = oO365Bean.getRegionApp();
+			com.ixdaria.obx.cxp.obs.Office365ExchangeOnlineDestination destination = new com.ixdaria.obx.cxp.obs.Office365ExchangeOnlineDestination(f_oDestBean.getID(), f_oDestBean.getName(),
+																									new AppCredentials(oO365Bean.getUsername(),
+																													   "",
+																													   "",
+																													   regionApp.appId,
+																													   "",
+																													   oO365Bean.getGraphRefreshToken(),
+																													   oO365Bean.getModernRefreshToken(),
+																													   oO365Bean.getAppClientId(),
+																													   oO365Bean.getAppClientSecret(),
+																													   oO365Bean.getAppCertPrivateKey(),
+																													   oO365Bean.getAppCertThumbprint(),
+																													   oO365Bean.getRegion(),
+																													   com.ixdaria.obx.cxp.obs.Office365ExchangeOnlineDestination.DEFAULT_SCOPE,
+																													   oO365Bean.isO365AdminOperationAllowed(),
+																													   oO365Bean.isUnlicensedUserExcluded(),
+																													   oO365Bean.isPersonalAccount(),
+																													   oO365Bean.getListAllUsersStatus(),
+																													   oO365Bean.getListAllSitesStatus(),
+																													   f_sOwner,
+																													   getProxyInfo(isReplicationUseProxy, oO365Bean)),
+																									(isReplicationUseProxy ? ServerConfig.getInstance().isReplicationUseProxy() : oO365Bean.isProxy()), new Statistics(), "");
+
+			// A null refresh token in the bean is stored on the destination as "". Afterwards the
+			// destination never holds null for either refresh token.
+			if (oO365Bean.getGraphRefreshToken() == null)
+			{
+				destination.setRefreshToken("");
+			}
+			if (oO365Bean.getModernRefreshToken() == null)
+			{
+				destination.setModernRefreshToken("");
+			}
+			return destination;
+		}
+		else if (IConstant$Cloud.GWS.name().equals(f_oDestBean.getDestination()))
+		{
+			EditDestinationBean.GWSBean gwsBean = f_oDestBean.getGws();
+			if (gwsBean == null)
+			{
+				return null;
+			}
+			AppSettings appSettings = gwsBean.getAppSettings();
+			// The same proxy info object is shared by both access-info kinds below.
+			ProxyInfo proxyInfo = getProxyInfo(isReplicationUseProxy, gwsBean);
+			GoogleAccessInfo accessInfo;
+			// ORGANIZATION scope builds service-account access from the token and email. Every
+			// other scope builds OAuth access from the app settings' client id and secret, so
+			// appSettings must be non-null there.
+			if (gwsBean.getBackupScope() == EditDestinationBean.GWSBean.BackupScope.ORGANIZATION)
+			{
+				accessInfo = new GoogleServiceAccountInfo(gwsBean.getToken(), gwsBean.getEmail(), proxyInfo);
+			}
+			else
+			{
+				accessInfo = new GoogleOAuthInfo(appSettings.getClientId(), appSettings.getClientSecret(), gwsBean.getToken(), gwsBean.getEmail(), proxyInfo);
+			}
+			GoogleWorkspaceSource gws = new GoogleWorkspaceSource(f_oDestBean.getID(), f_oDestBean.getName(),
+																  accessInfo,
+																  (isReplicationUseProxy ? ServerConfig.getInstance().isReplicationUseProxy() : gwsBean.isProxy()),
+																  new Statistics(), "");
+			return gws;
+		}
+		else
+			return null;
+	}
+	public static ProxyInfo getProxyInfo(boolean pbIsUseReplicationProxy, EditDestinationBean.GWSBean pBean)
+	{
+		if (pBean == null)
+		{
+			return new ProxyInfo("");
+		}
+		// The replication flag decides which proxy switch is used: the server-wide replication
+		// setting, or the destination's own isProxy(). A null bean still yields the empty
+		// ProxyInfo even when replication is requested.
+		boolean lbIsUseProxy = pbIsUseReplicationProxy ? ServerConfig.getInstance().isReplicationUseProxy() : pBean.isProxy();
+		ProxySettings lProxySettings = CbsConfig.getConfig().getProxySettings(lbIsUseProxy);
+		// A disabled proxy config gives the same empty ProxyInfo as a null bean.
+		return lProxySettings.isEnabled() ? new ProxyInfo(lProxySettings.getHost(), lProxySettings.getPort(), lProxySettings.getUsername(), lProxySettings.getPassword(), lProxySettings.getType()) : new ProxyInfo("");
+	}
+
+	/**
+	 * Same logic as the GWSBean overload; the two must be kept in step.
+	 */
+	public static ProxyInfo getProxyInfo(boolean pbIsUseReplicationProxy, EditDestinationBean.Office365Bean pBean)
+	{
+		if (pBean == null)
+		{
+			return new ProxyInfo("");
+		}
+		boolean lbIsUseProxy = pbIsUseReplicationProxy ? ServerConfig.getInstance().isReplicationUseProxy() : pBean.isProxy();
+		ProxySettings lProxySettings = CbsConfig.getConfig().getProxySettings(lbIsUseProxy);
+		return lProxySettings.isEnabled() ? new ProxyInfo(lProxySettings.getHost(), lProxySettings.getPort(), lProxySettings.getUsername(), lProxySettings.getPassword(), lProxySettings.getType()) : new ProxyInfo("");
+	}
+
+	/**
+	 * Returns without change on any null input or when the backup set has no in-file delta
+	 * settings. Otherwise it creates and attaches the edit bean if it is absent.
+	 */
+	private static void editInFileDelta(BackupSet pBackupSet, HttpServletRequest pRequest, EditBackupSetBean pBackupSetBean)
+	{
+		if (pBackupSet == null)
+		{
+			return;
+		}
+		if (pRequest == null)
+		{
+			return;
+		}
+		if (pBackupSetBean == null)
+		{
+			return;
+		}
+
+		InFileDeltaSettings lInFileDeltaSettings = pBackupSet.getInFileDeltaSettings();
+		if (lInFileDeltaSettings == null)
+		{
+			return;
+		}
+
+		EditInFileDeltaBean lEditInFileDeltaBean = pBackupSetBean.getInFileDelta();
+		if (lEditInFileDeltaBean == null)
+		{
+			lEditInFileDeltaBean = new EditInFileDeltaBean();
+			pBackupSetBean.setInFileDelta(lEditInFileDeltaBean);
+		}
+
+		// Applied modules are reset on every call, also for a bean that already existed.
+		lEditInFileDeltaBean.setAppliedModules(new AppliedModulesBean());
+
+		editInFileDelta(pBackupSet.isReadOnly(), lInFileDeltaSettings, pRequest, lEditInFileDeltaBean);
+	}
+
+	/**
+	 * Fills the bean from the settings alone, so it can be used without a BackupSet. Any null
+	 * argument leaves the bean untouched.
+	 */
+	public static void editInFileDelta(boolean pbIsReadOnly, InFileDeltaSettings pInFileDeltaSettings, HttpServletRequest pRequest, EditInFileDeltaBean pEditInFileDeltaBean)
+	{
+		if (pInFileDeltaSettings == null)
+		{
+			return;
+		}
+		if (pRequest == null)
+		{
+			return;
+		}
+		if (pEditInFileDeltaBean == null)
+		{
+			return;
+		}
+
+		pEditInFileDeltaBean.setEnable(pInFileDeltaSettings.isEnabled());
+		pEditInFileDeltaBean.setDefaultType(pInFileDeltaSettings.getDefaultDeltaType());
+		pEditInFileDeltaBean.setBlockSize(pInFileDeltaSettings.getDeltaBlockSize());
+		// bytes to MB
+		pEditInFileDeltaBean.setFileSize(pInFileDeltaSettings.getMinDeltaFileSize() / (1024 * 1024));
+		// -1 turns the limit off; the bean then shows a default value
+		pEditInFileDeltaBean.setNoOfDeltaEnable(pInFileDeltaSettings.getMaxNumOfDelta() != -1);
+		// A limit of -1 shows as disabled with 100 pre-filled, so re-enabling it in the form
+		// starts from 100 rather than -1.
+		pEditInFileDeltaBean.setNoOfDelta(pInFileDeltaSettings.getMaxNumOfDelta() == -1 ? 100 : pInFileDeltaSettings.getMaxNumOfDelta());
+		pEditInFileDeltaBean.setDeltaRatioEnable(pInFileDeltaSettings.getMaxDeltaRatio() != -1);
+		// The ratio follows the same -1 rule, with 50 as the pre-filled value.
+		pEditInFileDeltaBean.setDeltaRatio(pInFileDeltaSettings.getMaxDeltaRatio() == -1 ? 50 : pInFileDeltaSettings.getMaxDeltaRatio());
+		pEditInFileDeltaBean.setUploadFullIfGenDeltaFailed(pInFileDeltaSettings.isUploadFullIfGenDeltaFailed());
+		editWeekly(pInFileDeltaSettings, pRequest, pEditInFileDeltaBean);
+		editMonthly(pInFileDeltaSettings, pRequest, pEditInFileDeltaBean);
+		// The form is read-only if either the backup set or the in-file delta settings are
+		// read-only.
+		pEditInFileDeltaBean.setReadOnly(pbIsReadOnly || pInFileDeltaSettings.isReadOnly());
+
+		pEditInFileDeltaBean.setDefaultTypeList(getDefaultTypeList(pRequest));
+		pEditInFileDeltaBean.setBlockSizeList(getBlockSizeList(pRequest));
+		pEditInFileDeltaBean.setDeltaRatioList(getDeltaRatioList());
+		pEditInFileDeltaBean.setFileSizeList(getFileSizeList());
+		pEditInFileDeltaBean.setNoOfDeltaList(getNoOfDeltaList());
+	}
+
+	private static void editWeekly(InFileDeltaSettings pInFileDeltaSettings, HttpServletRequest pRequest, EditInFileDeltaBean pEditInFileDeltaBean)
+	{
+		if (pInFileDeltaSettings == null)
+		{
+			return;
+		}
+		if (pRequest == null)
+		{
+			return;
+		}
+		if (pEditInFileDeltaBean == null)
+		{
+			return;
+		}
+
+		WeeklyInFileDeltaSchedule lWeeklyInFileDeltaSchedule = pInFileDeltaSettings.getWeeklyInFileDeltaSchedule();
+		// Without a weekly schedule the bean keeps any weekly bean it already had, since a bean
+		// reused from the backup set bean is not cleared.
+		if (lWeeklyInFileDeltaSchedule == null)
+		{
+			return;
+		}
+
+		EditInFileDeltaBean.WeeklyBean lWeeklyBean = new EditInFileDeltaBean.WeeklyBean();
+		// Schedule day indexes run from 0 for Sunday to 6 for Saturday.
+		lWeeklyBean.setSun(getDeltaType(lWeeklyInFileDeltaSchedule.getDay(0), pRequest));
+		lWeeklyBean.setMon(getDeltaType(lWeeklyInFileDeltaSchedule.getDay(1), pRequest));
+		lWeeklyBean.setTue(getDeltaType(lWeeklyInFileDeltaSchedule.getDay(2), pRequest));
+		lWeeklyBean.setWed(getDeltaType(lWeeklyInFileDeltaSchedule.getDay(3), pRequest));
+		lWeeklyBean.setThu(getDeltaType(lWeeklyInFileDeltaSchedule.getDay(4), pRequest));
+		lWeeklyBean.setFri(getDeltaType(lWeeklyInFileDeltaSchedule.getDay(5), pRequest));
+		lWeeklyBean.setSat(getDeltaType(lWeeklyInFileDeltaSchedule.getDay(6), pRequest));
+		pEditInFileDeltaBean.setWeekly(lWeeklyBean);
+	}
+
+	private static void editMonthly(InFileDeltaSettings pInFileDeltaSettings, HttpServletRequest pRequest, EditInFileDeltaBean pEditInFileDeltaBean)
+	{
+		if (pInFileDeltaSettings == null)
+		{
+			return;
+		}
+		if (pRequest == null)
+		{
+			return;
+		}
+		if (pEditInFileDeltaBean == null)
+		{
+			return;
+		}
+
+		MonthlyInFileDeltaSchedule lMonthlyInFileDeltaSchedule = pInFileDeltaSettings.getMonthlyInFileDeltaSchedule();
+		// As with the weekly schedule, a missing monthly schedule leaves any earlier monthly bean
+		// in place.
+		if (lMonthlyInFileDeltaSchedule == null)
+		{
+			return;
+		}
+
+		EditInFileDeltaBean.MonthlyBean lMonthlyBean = new EditInFileDeltaBean.MonthlyBean();
+		// Month indexes run from 0 for January to 11 for December.
+		lMonthlyBean.setJan(getDeltaType(lMonthlyInFileDeltaSchedule.getMonth(0), pRequest));
+		lMonthlyBean.setFeb(getDeltaType(lMonthlyInFileDeltaSchedule.getMonth(1), pRequest));
+		lMonthlyBean.setMar(getDeltaType(lMonthlyInFileDeltaSchedule.getMonth(2), pRequest));
+		lMonthlyBean.setApr(getDeltaType(lMonthlyInFileDeltaSchedule.getMonth(3), pRequest));
+		lMonthlyBean.setMay(getDeltaType(lMonthlyInFileDeltaSchedule.getMonth(4), pRequest));
+		lMonthlyBean.setJun(getDeltaType(lMonthlyInFileDeltaSchedule.getMonth(5), pRequest));
+		lMonthlyBean.setJul(getDeltaType(lMonthlyInFileDeltaSchedule.getMonth(6), pRequest));
+		lMonthlyBean.setAug(getDeltaType(lMonthlyInFileDeltaSchedule.getMonth(7), pRequest));
+		lMonthlyBean.setSep(getDeltaType(lMonthlyInFileDeltaSchedule.getMonth(8), pRequest));
+		lMonthlyBean.setOct(getDeltaType(lMonthlyInFileDeltaSchedule.getMonth(9), pRequest));
+		lMonthlyBean.setNov(getDeltaType(lMonthlyInFileDeltaSchedule.getMonth(10), pRequest));
+		lMonthlyBean.setDec(getDeltaType(lMonthlyInFileDeltaSchedule.getMonth(11), pRequest));
+		// A positive date selects the fixed-day mode; zero or below falls back to the occurrence
+		// mode. The raw date is still copied into day either way, so day can hold 0 while the type
+		// is "occurrence".
+		lMonthlyBean.setType(lMonthlyInFileDeltaSchedule.getDate() > 0 ? "day" : "occurrence");
+		lMonthlyBean.setDay(lMonthlyInFileDeltaSchedule.getDate());
+		lMonthlyBean.setOccurrence(lMonthlyInFileDeltaSchedule.getOccurrence());
+		lMonthlyBean.setCriteria(lMonthlyInFileDeltaSchedule.getCriteria());
+		lMonthlyBean.setDayList(getInFileDeltaDayList(pRequest));
+		lMonthlyBean.setOccurrenceList(getOccurrenceList(pRequest));
+		lMonthlyBean.setCriteriaList(getCriteriaList(pRequest));
+		pEditInFileDeltaBean.setMonthly(lMonthlyBean);
+	}
+
+	private static EditInFileDeltaBean.DeltaTypeBean getDeltaType(String pDeltaType, HttpServletRequest pRequest)
+	{
+		// Only the empty string marks a day or month as having no delta type, and the entry is
+		// then disabled. Any other value, including null, becomes an enabled entry holding that
+		// value.
+		if ("".equals(pDeltaType))
+		{
+			return new EditInFileDeltaBean.DeltaTypeBean(false, "", getDeltaTypeList(pRequest));
+		}
+		return new EditInFileDeltaBean.DeltaTypeBean(true, pDeltaType, getDeltaTypeList(pRequest));
+	}
+
+	public static ArrayList<SelectOption> getDefaultTypeList(HttpServletRequest pRequest)
+	{
+		// Offers only Incremental and Differential; Full is not a default type.
+		ArrayList<SelectOption> lDefaultTypeList = new ArrayList<SelectOption>();
+		lDefaultTypeList.add(new SelectOption(WebResources.getRequestMessage(pRequest, "jsp.obs.access.user.backupSets.inFileDelta.Incremental"), "I"));
+		lDefaultTypeList.add(new SelectOption(WebResources.getRequestMessage(pRequest, "jsp.obs.access.user.backupSets.inFileDelta.Differential"), "D"));
+		return lDefaultTypeList;
+	}
+
+	public static ArrayList<SelectOption> getBlockSizeList(HttpServletRequest pRequest)
+	{
+		ArrayList<SelectOption> lBlockSizeList = new ArrayList<SelectOption>();
+		lBlockSizeList.add(new SelectOption(WebResources.getRequestMessage(pRequest, "jsp.obs.access.user.backupSets.inFileDelta.blockSize.Auto"), Integer.toString(-1)));
+		// Doubling from 1 to 512 gives 10 options. Labels are in k and values in bytes, for
+		// example "4 k" maps to 4096 and "512 k" to 524288. Auto (-1) comes first and "1 M"
+		// (1048576) last.
+		for (int i = 1; i <= 512; i *= 2)
+		{
+			lBlockSizeList.add(new SelectOption(Integer.toString(i) + " k", Integer.toString(i * 1024)));
+		}
+		lBlockSizeList.add(new SelectOption("1 M", Long.toString(1024 * 1024)));
+		return lBlockSizeList;
+	}
+
+	public static ArrayList<SelectOption> getDeltaRatioList()
+	{
+		ArrayList<SelectOption> lDeltaRatioList = new ArrayList<SelectOption>();
+		// Options run from 5 to 100 in steps of 5, giving 20 values.
+		for (int i = 5; i <= 100; i = i + 5)
+		{
+			lDeltaRatioList.add(new SelectOption(Integer.toString(i), Integer.toString(i)));
+		}
+		return lDeltaRatioList;
+	}
+
+	public static ArrayList<SelectOption> getDeltaTypeList(HttpServletRequest pRequest)
+	{
+		ArrayList<SelectOption> lDeltaTypeList = new ArrayList<SelectOption>();
+		// Order here is Full, Differential, Incremental. Each call builds a new list, so every day
+		// and month bean holds its own copy.
+		lDeltaTypeList.add(new SelectOption(WebResources.getRequestMessage(pRequest, "jsp.obs.access.user.backupSets.inFileDelta.Full"), "F"));
+		lDeltaTypeList.add(new SelectOption(WebResources.getRequestMessage(pRequest, "jsp.obs.access.user.backupSets.inFileDelta.Differential"), "D"));
+		lDeltaTypeList.add(new SelectOption(WebResources.getRequestMessage(pRequest, "jsp.obs.access.user.backupSets.inFileDelta.Incremental"), "I"));
+		return lDeltaTypeList;
+	}
+
+	/**
+	 * Same pattern as editInFileDelta: any null input or missing settings returns with no change.
+	 */
+	private static void editDeduplication(BackupSet pBackupSet, HttpServletRequest pRequest, EditBackupSetBean pBackupSetBean)
+	{
+		if (pBackupSet == null)
+		{
+			return;
+		}
+		if (pRequest == null)
+		{
+			return;
+		}
+		if (pBackupSetBean == null)
+		{
+			return;
+		}
+
+		DeduplicationSettings lDeduplicationSettings = pBackupSet.getDeduplicationSettings();
+		if (lDeduplicationSettings == null)
+		{
+			return;
+		}
+
+		EditDeduplicationBean lEditDeduplicationBean = pBackupSetBean.getDeduplication();
+		if (lEditDeduplicationBean == null)
+		{
+			// The new dedupe bean is bound to whatever in-file delta bean the backup set bean
+			// holds at this moment. That is null unless one was set before, for example by
+			// editInFileDelta.
+			lEditDeduplicationBean = new EditDeduplicationBean(pBackupSetBean.getInFileDelta());
+			pBackupSetBean.setDeduplication(lEditDeduplicationBean);
+		}
+
+		lEditDeduplicationBean.setAppliedModules(new AppliedModulesBean());
+
+		// The in-file delta bean is read again here rather than taken from the constructor. An
+		// existing dedupe bean therefore also gets the current one.
+		editDeduplication(pBackupSet.isReadOnly(), lDeduplicationSettings, pRequest, lEditDeduplicationBean, pBackupSetBean.getInFileDelta());
+	}
+
+	public static void editDeduplication(boolean pbIsReadOnly, DeduplicationSettings pDeduplicationSettings, HttpServletRequest pRequest, EditDeduplicationBean pEditDeduplicationBean, EditInFileDeltaBean pEditInFileDeltaBean)
+	{
+		if (pDeduplicationSettings == null)
+		{
+			return;
+		}
+		if (pRequest == null)
+		{
+			return;
+		}
+		if (pEditDeduplicationBean == null)
+		{
+			return;
+		}
+
+		pEditDeduplicationBean.setEnable(pDeduplicationSettings.isEnabled());
+		// The scope is stored by its enum name and must not be null.
+		pEditDeduplicationBean.setScope(pDeduplicationSettings.getScope().name());
+		pEditDeduplicationBean.setBlockSize(pDeduplicationSettings.getBlockSize());
+		pEditDeduplicationBean.setReadOnly(pbIsReadOnly || pDeduplicationSettings.isReadOnly());
+
+		pEditDeduplicationBean.setBlockSizeList(getDeduplicationBlockSizeList(pRequest));
+
+		pEditDeduplicationBean.setEditInFileDeltaBean(pEditInFileDeltaBean);
+	}
+
+	private static boolean isMigrationEnabled(String value)
+	{
+		return !"".equals(value);
+	}
+
+	public static ArrayList<SelectOption> getDeduplicationBlockSizeList(HttpServletRequest pRequest)
+	{
+		ArrayList<SelectOption> lBlockSizeList = new ArrayList<SelectOption>();
+		Locale lLocale = WebResources.getRequestLocale(pRequest);
+		for (DeltaConstants.CDCRange value : DeltaConstants.CDCRange.values())
+		{
+			// Ranges that are not selectable are left out, so the list can be shorter than
+			// CDCRange.values().
+			if (DeduplicationSettings.isDedupeRangeSelectable(value))
+			{
+				String lszDesc = DeduplicationSettings.getBlockSizeDescription(value, lLocale);
+				// The label is the min and max of the range with K lowercased, plus the
+				// description when there is one. The submitted value is only the range's min size
+				// in bytes, so each selectable range must have a distinct min size.
+				lBlockSizeList.add(new SelectOption(SizeFormatter.format(value.getMinSize()).replace("K", "k") + " - " + SizeFormatter.format(value.getMaxSize()).replace("K", "k") + (lszDesc != null ? " (" + lszDesc + ")" : ""), Integer.toString(value.getMinSize())));
+			}
+		}
+		return lBlockSizeList;
+	}
+
+	public static ArrayList<SelectOption> getDeduplicationDeltaTypeList(HttpServletRequest pRequest)
+	{
+		ArrayList<SelectOption> lDeltaTypeList = new ArrayList<SelectOption>();
+		// Unlike getDeltaTypeList, this list has no Differential option.
+		lDeltaTypeList.add(new SelectOption(WebResources.getRequestMessage(pRequest, "jsp.obs.access.user.backupSets.inFileDelta.Full"), "F"));
+		lDeltaTypeList.add(new SelectOption(WebResources.getRequestMessage(pRequest, "jsp.obs.access.user.backupSets.inFileDelta.Incremental"), "I"));
+		return lDeltaTypeList;
+	}
+
+	private ArrayList<SelectOption> getDayList(HttpServletRequest pRequest)
+	{
+		ArrayList<SelectOption> lDayList = new ArrayList<SelectOption>();
+
+		for (int i = 1; i < 32; i++)
+		{
+			lDayList.add(new SelectOption(Integer.toString(i), Integer.toString(i)));
+		}
+		lDayList.add(new SelectOption(WebResources.getRequestMessage(pRequest, "jsp.obs.access.user.backupSets.backupSchedule.Last"), "Last"));
+		return lDayList;
+	}
+	
+	/**
+	 * Returns with no change on any null input or missing retention settings, and attaches a new
+	 * bean only when none exists.
+	 */
+	private static void editRetentionPolicy(BackupSet rBackupSet, HttpServletRequest pRequest, EditBackupSetBean pBackupSetBean)
+	{
+		if (rBackupSet == null)
+		{
+			return;
+		}
+		if (pRequest == null)
+		{
+			return;
+		}
+		if (pBackupSetBean == null)
+		{
+			return;
+		}
+		
+		RetentionPolicySettings lRetentionPolicy = rBackupSet.getRetentionPolicySettings();
+		if (lRetentionPolicy == null)
+		{
+			return;
+		}
+		
+		EditRetentionPolicyBean lRetentionPolicyBean = pBackupSetBean.getRetentionPolicy();
+		if (lRetentionPolicyBean == null)
+		{
+			lRetentionPolicyBean = new EditRetentionPolicyBean();
+			pBackupSetBean.setRetentionPolicy(lRetentionPolicyBean);
+		}
+
+		lRetentionPolicyBean.setAppliedModules(new AppliedModulesBean());
+		
+		editRetentionPolicy(rBackupSet.isReadOnly(), lRetentionPolicy, pRequest, lRetentionPolicyBean);
+	}
+	
+	public static void editRetentionPolicy(boolean pbIsReadOnly, RetentionPolicySettings pRetentionPolicySettings, HttpServletRequest pRequest, EditRetentionPolicyBean pRetentionPolicyBean)
+	{
+		if (pRetentionPolicySettings == null)
+		{
+			return;
+		}
+		if (pRequest == null)
+		{
+			return;
+		}
+		if (pRetentionPolicyBean == null)
+		{
+			return;
+		}
+		
+		pRetentionPolicyBean.setEnabled(pRetentionPolicySettings.isEnabled());
+		pRetentionPolicyBean.setRetentionType(pRetentionPolicySettings.getType());
+		pRetentionPolicyBean.setUnit(pRetentionPolicySettings.getUnit());
+		pRetentionPolicyBean.setPeriod(pRetentionPolicySettings.getPeriod());
+		pRetentionPolicyBean.setUnitList(getUnitList(pRequest));
+		pRetentionPolicyBean.setDayList(getRetentionDayList(pRequest));
+		// Each advanced policy gets read-only from the backup set flag or its own flag. The
+		// settings-level read-only flag set below is not passed down to them.
+		pRetentionPolicyBean.setEditAdvancedPolicyBeanList(getEditAdvancedPolicyBeanList(pbIsReadOnly, pRetentionPolicySettings.getAdvancedRetentionPolicyList(), pRequest));
+		pRetentionPolicyBean.setReadOnly(pbIsReadOnly || pRetentionPolicySettings.isReadOnly());
+	}
+	
+	public static ArrayList<SelectOption> getUnitList(HttpServletRequest pRequest)
+	{
+		ArrayList<SelectOption> lUnitList = new ArrayList<SelectOption>();
+		lUnitList.add(new SelectOption(WebResources.getRequestMessage(pRequest, "jsp.obs.access.user.backupSets.retentionPolicy.simple.Days"), "DAYS"));
+		lUnitList.add(new SelectOption(WebResources.getRequestMessage(pRequest, "jsp.obs.access.user.backupSets.retentionPolicy.simple.Jobs"), "JOBS"));
+		return lUnitList;
+	}
+	
+	public static ArrayList<SelectOption> getRetentionDayList(HttpServletRequest pRequest)
+	{
+		ArrayList<SelectOption> lRetentionDayList = new ArrayList<SelectOption>();
+
+		// Options are 1 to 10, then 14, 21, 28, 100 and 365: 15 values in all.
+		for (int i = 1; i < 11; i++)
+		{
+			lRetentionDayList.add(new SelectOption(Integer.toString(i), Integer.toString(i)));
+		}
+		for (int i = 14; i <= 28; i += 7)
+		{
+			lRetentionDayList.add(new SelectOption(Integer.toString(i), Integer.toString(i)));
+		}
+		lRetentionDayList.add(new SelectOption(Integer.toString(100), Integer.toString(100)));
+		lRetentionDayList.add(new SelectOption(Integer.toString(365), Integer.toString(365)));
+		return lRetentionDayList;
+	}
+	
+	private static ArrayList<SelectOption> getAdvancedPolicyTypeList(HttpServletRequest pRequest)
+	{
+		ArrayList<SelectOption> lTypeList = new ArrayList<SelectOption>();
+		lTypeList.add(new SelectOption(WebResources.getRequestMessage(pRequest, "jsp.obs.access.user.backupSets.retentionPolicy.advanced.type.Daily"), "DAILY"));
+		lTypeList.add(new SelectOption(WebResources.getRequestMessage(pRequest, "jsp.obs.access.user.backupSets.retentionPolicy.advanced.type.Weekly"), "WEEKLY"));
+		lTypeList.add(new SelectOption(WebResources.getRequestMessage(pRequest, "jsp.obs.access.user.backupSets.retentionPolicy.advanced.type.Monthly"), "MONTHLY"));
+		lTypeList.add(new SelectOption(WebResources.getRequestMessage(pRequest, "jsp.obs.access.user.backupSets.retentionPolicy.advanced.type.Quarterly"), "QUARTERLY"));
+		lTypeList.add(new SelectOption(WebResources.getRequestMessage(pRequest, "jsp.obs.access.user.backupSets.retentionPolicy.advanced.type.Yearly"), "YEARLY"));
+		lTypeList.add(new SelectOption(WebResources.getRequestMessage(pRequest, "jsp.obs.access.user.backupSets.retentionPolicy.advanced.type.Custom"), "CUSTOM"));
+		return lTypeList;
+	}
+	
+	public static String getAdvancedPolicyType(String value, HttpServletRequest pRequest)
+	{
+		if ("DAILY".equals(value))
+		{
+			return WebResources.getRequestMessage(pRequest, "jsp.obs.access.user.backupSets.retentionPolicy.advanced.type.Daily");
+		}
+		else if ("WEEKLY".equals(value))
+		{
+			return WebResources.getRequestMessage(pRequest, "jsp.obs.access.user.backupSets.retentionPolicy.advanced.type.Weekly");
+		}
+		else if ("MONTHLY".equals(value))
+		{
+			return WebResources.getRequestMessage(pRequest, "jsp.obs.access.user.backupSets.retentionPolicy.advanced.type.Monthly");
+		}
+		else if ("QUARTERLY".equals(value))
+		{
+			return WebResources.getRequestMessage(pRequest, "jsp.obs.access.user.backupSets.retentionPolicy.advanced.type.Quarterly");
+		}
+		else if ("YEARLY".equals(value))
+		{
+			return WebResources.getRequestMessage(pRequest, "jsp.obs.access.user.backupSets.retentionPolicy.advanced.type.Yearly");
+		}
+		else if ("CUSTOM".equals(value))
+		{
+			return WebResources.getRequestMessage(pRequest, "jsp.obs.access.user.backupSets.retentionPolicy.advanced.type.Custom");
+		}
+		// Unknown values are returned unchanged, and null returns null.
+		return value;
+	}
+	
+	public static ArrayList<EditAdvancedPolicyBean> getEditAdvancedPolicyBeanList(boolean pbIsReadOnly, List<AdvancedRetentionPolicy> pAdvancedRetentionPolicyList, HttpServletRequest pRequest)
+	{
+		ArrayList<EditAdvancedPolicyBean> lAdvancedPolicyBeanList = new ArrayList<EditAdvancedPolicyBean>();
+		// Returns an empty list, never null, when there is no policy list or no request.
+		if (pAdvancedRetentionPolicyList == null || pRequest == null)
+		{
+			return lAdvancedPolicyBeanList;
+		}
+
+		for (AdvancedRetentionPolicy lAdvancedRetentionPolicy : pAdvancedRetentionPolicyList)
+		{
+			// A type string outside the known set still produces a bean, but with every sub-bean
+			// empty.
+			lAdvancedPolicyBeanList.add(new EditAdvancedPolicyBean(lAdvancedRetentionPolicy.getID(), lAdvancedRetentionPolicy.getName(), lAdvancedRetentionPolicy.getType(), false, getAdvancedPolicyDailyBean(lAdvancedRetentionPolicy), getAdvancedPolicyWeeklyBean(lAdvancedRetentionPolicy), getAdvancedPolicyMonthlyBean(pRequest, lAdvancedRetentionPolicy), getAdvancedPolicyQuarterlyBean(pRequest, lAdvancedRetentionPolicy), getAdvancedPolicyYearlyBean(pRequest, lAdvancedRetentionPolicy), getAdvancedPolicyCustomBean(pRequest, lAdvancedRetentionPolicy), getAdvancedPolicyTypeList(pRequest), pbIsReadOnly || lAdvancedRetentionPolicy.isReadOnly()));
+		}
+		return lAdvancedPolicyBeanList;
+	}
+	
+	private static EditAdvancedPolicyBean.DailyBean getAdvancedPolicyDailyBean(AdvancedRetentionPolicy pAdvancedRetentionPolicy)
+	{
+		// Only the sub-bean matching the policy type carries values; every other type gets an
+		// empty default bean.
+		if (pAdvancedRetentionPolicy != null && "DAILY".equals(pAdvancedRetentionPolicy.getType()))
+		{
+			return new EditAdvancedPolicyBean.DailyBean(pAdvancedRetentionPolicy.getNumbersToKeep(), getDailyKeepList());
+		}
+		
+		return new EditAdvancedPolicyBean.DailyBean();
+	}
+
+	public static ArrayList<SelectOption> getDailyKeepList()
+	{
+		ArrayList<SelectOption> lDailyKeepList = new ArrayList<SelectOption>();
+		// Same 15 values as getRetentionDayList.
+		for (int i = 1; i <= 10; i++)
+		{
+			lDailyKeepList.add(new SelectOption(Integer.toString(i), Integer.toString(i)));
+		}
+		for (int i = 14; i <= 28; i = i + 7)
+		{
+			lDailyKeepList.add(new SelectOption(Integer.toString(i), Integer.toString(i)));
+		}
+		lDailyKeepList.add(new SelectOption(Integer.toString(100), Integer.toString(100)));
+		lDailyKeepList.add(new SelectOption(Integer.toString(365), Integer.toString(365)));
+		return lDailyKeepList;
+	}
+	
+	private static EditAdvancedPolicyBean.WeeklyBean getAdvancedPolicyWeeklyBean(AdvancedRetentionPolicy pAdvancedRetentionPolicy)
+	{
+		if (pAdvancedRetentionPolicy != null && "WEEKLY".equals(pAdvancedRetentionPolicy.getType()))
+		{
+			return new EditAdvancedPolicyBean.WeeklyBean(pAdvancedRetentionPolicy.getNumbersToKeep(), pAdvancedRetentionPolicy.isSun(), pAdvancedRetentionPolicy.isMon(), pAdvancedRetentionPolicy.isTue(), pAdvancedRetentionPolicy.isWed(), pAdvancedRetentionPolicy.isThu(), pAdvancedRetentionPolicy.isFri(), pAdvancedRetentionPolicy.isSat(), getWeeklyKeepList());
+		}
+		
+		return new EditAdvancedPolicyBean.WeeklyBean();
+	}
+
+	public static ArrayList<SelectOption> getWeeklyKeepList()
+	{
+		ArrayList<SelectOption> lWeeklyKeepList = new ArrayList<SelectOption>();
+		// Options are 1 to 4, then 8, 12, 16, 20 and 24: 9 values.
+		for (int i = 1; i <= 4; i++)
+		{
+			lWeeklyKeepList.add(new SelectOption(Integer.toString(i), Integer.toString(i)));
+		}
+		for (int i = 8; i <= 24; i = i + 4)
+		{
+			lWeeklyKeepList.add(new SelectOption(Integer.toString(i), Integer.toString(i)));
+		}
+		return lWeeklyKeepList;
+	}
+	/**
+	 * Returns an empty bean unless the request and policy are present and the type is "MONTHLY".
+	 * This way the form always gets a bean, and only the matching type carries values. The
+	 * constant is compared first, so a null type simply fails the check.
+	 */
+	private static EditAdvancedPolicyBean.MonthlyBean getAdvancedPolicyMonthlyBean(HttpServletRequest request, AdvancedRetentionPolicy advancedRetentionPolicy)
+	{
+		if(request != null && advancedRetentionPolicy != null && "MONTHLY".equals(advancedRetentionPolicy.getType()))
+		{
+			return new EditAdvancedPolicyBean.MonthlyBean(advancedRetentionPolicy.getNumbersToKeep(), advancedRetentionPolicy.getDateType(), advancedRetentionPolicy.getDay(), advancedRetentionPolicy.getWeek(), getMonthlyKeepList(), getExactDayList(), getWeekList(request), getWeekOfDayList(request));
+		}
+		else
+		{
+			return new EditAdvancedPolicyBean.MonthlyBean();
+		}
+	}
+
+	/**
+	 * There are always 31 entries whatever the month, so day 31 is offered even for shorter
+	 * months.
+	 */
+	public static ArrayList<SelectOption> getExactDayList()
+	{
+		ArrayList<SelectOption> list = new ArrayList<SelectOption>();
+
+		for (int i=1;i<=31;i++)
+		{
+			list.add(new SelectOption(Integer.toString(i), Integer.toString(i)));
+		}
+
+		return list;
+	}
+
+	public static ArrayList<SelectOption> getWeekList(HttpServletRequest request)
+	{
+		ArrayList<SelectOption> list = new ArrayList<SelectOption>();
+
+		list.add(new SelectOption(WebResources.getRequestMessage(request,"GLOBAL.DateTime.First"), Integer.toString(1)));
+		list.add(new SelectOption(WebResources.getRequestMessage(request,"GLOBAL.DateTime.Second"), Integer.toString(2)));
+		list.add(new SelectOption(WebResources.getRequestMessage(request,"GLOBAL.DateTime.Third"), Integer.toString(3)));
+		list.add(new SelectOption(WebResources.getRequestMessage(request,"GLOBAL.DateTime.Fourth"), Integer.toString(4)));
+		list.add(new SelectOption(WebResources.getRequestMessage(request,"GLOBAL.DateTime.Fifth"), Integer.toString(5)));
+		// "Last" is coded as 6, after the five ordinal weeks 1 to 5.
+		list.add(new SelectOption(WebResources.getRequestMessage(request,"GLOBAL.DateTime.Last"), Integer.toString(6)));
+
+		return list;
+	}
+
+	public static ArrayList<SelectOption> getWeekOfDayList(HttpServletRequest request)
+	{
+		ArrayList<SelectOption> list = new ArrayList<SelectOption>();
+
+		list.add(new SelectOption(
+				WebResources.getRequestMessage(request,"jsp.obs.access.user.backupSets.backupSchedule.Sunday"),
+				Integer.toString(Calendar.SUNDAY)));
+		list.add(new SelectOption(
+				WebResources.getRequestMessage(request,"jsp.obs.access.user.backupSets.backupSchedule.Monday"),
+				Integer.toString(Calendar.MONDAY)));
+		list.add(new SelectOption(
+				WebResources.getRequestMessage(request,"jsp.obs.access.user.backupSets.backupSchedule.Tuesday"),
+				Integer.toString(Calendar.TUESDAY)));
+		list.add(new SelectOption(
+				WebResources.getRequestMessage(request,"jsp.obs.access.user.backupSets.backupSchedule.Wednesday"),
+				Integer.toString(Calendar.WEDNESDAY)));
+		list.add(new SelectOption(
+				WebResources.getRequestMessage(request,"jsp.obs.access.user.backupSets.backupSchedule.Thursday"),
+				Integer.toString(Calendar.THURSDAY)));
+		list.add(new SelectOption(
+				WebResources.getRequestMessage(request,"jsp.obs.access.user.backupSets.backupSchedule.Friday"),
+				Integer.toString(Calendar.FRIDAY)));
+		list.add(new SelectOption(
+				WebResources.getRequestMessage(request,"jsp.obs.access.user.backupSets.backupSchedule.Saturday"),
+				Integer.toString(Calendar.SATURDAY)));
+		// Weekday and weekend use 8 and 9, just past Calendar.SATURDAY (7), so they never collide
+		// with a single day value from 1 to 7.
+		list.add(new SelectOption(
+				WebResources.getRequestMessage(request,"jsp.obs.access.user.backupSets.backupSchedule.Weekday"),
+				Integer.toString(8)));
+		list.add(new SelectOption(
+				WebResources.getRequestMessage(request,"jsp.obs.access.user.backupSets.backupSchedule.Weekend"),
+				Integer.toString(9)));
+
+		return list;
+	}
+
+	/**
+	 * Values 1 to 12, then 24 to 120 in steps of 12, for 21 options in all.
+	 */
+	public static ArrayList<SelectOption> getMonthlyKeepList()
+	{
+		ArrayList<SelectOption> list = new ArrayList<SelectOption>();
+
+		for (int i = 1; i <= 12; i++)
+		{
+			list.add(new SelectOption(Integer.toString(i), Integer.toString(i)));
+		}
+
+		for (int i = 24; i <= 120; i+= 12)
+		{
+			list.add(new SelectOption(Integer.toString(i), Integer.toString(i)));
+		}
+
+		return list;
+	}
+
+	/**
+	 * This follows the same rule as the monthly builder, for "QUARTERLY".
+	 */
+	private static EditAdvancedPolicyBean.QuarterlyBean getAdvancedPolicyQuarterlyBean(HttpServletRequest request, AdvancedRetentionPolicy advancedRetentionPolicy)
+	{
+		if(request != null && advancedRetentionPolicy != null && "QUARTERLY".equals(advancedRetentionPolicy.getType()))
+		{
+			return new EditAdvancedPolicyBean.QuarterlyBean(advancedRetentionPolicy.getNumbersToKeep(), advancedRetentionPolicy.getDateType(), advancedRetentionPolicy.getDay(), advancedRetentionPolicy.getWeek(), advancedRetentionPolicy.getMonth(), getQuarterlyKeepList(), getExactDayList(), getWeekList(request), getWeekOfDayList(request), getQuarterlyMonthList(request));
+		}
+		else
+		{
+			return new EditAdvancedPolicyBean.QuarterlyBean();
+		}
+	}
+
+	/**
+	 * There are only three options, valued 1 to 3.
+	 */
+	public static ArrayList<SelectOption> getQuarterlyMonthList(HttpServletRequest request)
+	{
+		ArrayList<SelectOption> list = new ArrayList<SelectOption>();
+
+		list.add(new SelectOption(WebResources.getRequestMessage(request,"jsp.obs.access.user.backupSets.retentionPolicy.advanced.type.quarterly.1stQuarter"), Integer.toString(1)));
+		list.add(new SelectOption(WebResources.getRequestMessage(request,"jsp.obs.access.user.backupSets.retentionPolicy.advanced.type.quarterly.2nQuarter"), Integer.toString(2)));
+		list.add(new SelectOption(WebResources.getRequestMessage(request,"jsp.obs.access.user.backupSets.retentionPolicy.advanced.type.quarterly.3rdQuarter"), Integer.toString(3)));
+
+		return list;
+	}
+
+	/**
+	 * Values 1 to 8, then 12 to 40 in steps of 4, for 16 options in all.
+	 */
+	public static ArrayList<SelectOption> getQuarterlyKeepList()
+	{
+		ArrayList<SelectOption> list = new ArrayList<SelectOption>();
+
+		for (int i = 1; i <= 8; i++)
+		{
+			list.add(new SelectOption(Integer.toString(i), Integer.toString(i)));
+		}
+
+		for (int i = 12; i <= 40; i+= 4)
+		{
+			list.add(new SelectOption(Integer.toString(i), Integer.toString(i)));
+		}
+
+		return list;
+	}
+
+	/**
+	 * This follows the same rule as the monthly builder, for "YEARLY".
+	 */
+	private static EditAdvancedPolicyBean.YearlyBean getAdvancedPolicyYearlyBean(HttpServletRequest request, AdvancedRetentionPolicy advancedRetentionPolicy)
+	{
+		if(request != null && advancedRetentionPolicy != null && "YEARLY".equals(advancedRetentionPolicy.getType()))
+		{
+			return new EditAdvancedPolicyBean.YearlyBean(advancedRetentionPolicy.getNumbersToKeep(), advancedRetentionPolicy.getDateType(), getYearlyDateType(advancedRetentionPolicy.getDateType()), advancedRetentionPolicy.getDay(), advancedRetentionPolicy.getWeek(), advancedRetentionPolicy.getMonth(), getYearlyKeepList(), getMonthList(request), getExactDayList(), getWeekList(request), getWeekOfDayList(request), getYearlyWeekOfDayList(request), getYearlyWeekList(request));
+		}
+		else
+		{
+			return new EditAdvancedPolicyBean.YearlyBean();
+		}
+	}
+
+	/**
+	 * Maps a stored date type to the single choice the yearly and custom forms show. Null or empty
+	 * gives "", and any other type passes through unchanged. The raw type is passed alongside, so
+	 * the two merged cases stay distinguishable.
+	 */
+	private static String getYearlyDateType(String dateType)
+	{
+		String yearlyDateType;
+
+		// Exact day and week of month are shown as one choice
+		if (dateType != null && !"".equals(dateType))
+		{
+			if ("EXACT".equals(dateType) || "WEEK_OF_MONTH".equals(dateType))
+			{
+				yearlyDateType = "EXACT_OR_WEEK_OF_MONTH";
+			}
+			else
+			{
+				yearlyDateType = dateType;
+			}
+		}
+		else
+		{
+			yearlyDateType = "";
+		}
+
+		return yearlyDateType;
+	}
+
+	/**
+	 * This is the same as getWeekOfDayList without the weekday and weekend entries, so only
+	 * Calendar values 1 to 7 appear.
+	 */
+	public static ArrayList<SelectOption> getYearlyWeekOfDayList(HttpServletRequest request)
+	{
+		ArrayList<SelectOption> list = new ArrayList<SelectOption>();
+
+		list.add(new SelectOption(
+				WebResources.getRequestMessage(request,"jsp.obs.access.user.backupSets.backupSchedule.Sunday"),
+				Integer.toString(Calendar.SUNDAY)));
+		list.add(new SelectOption(
+				WebResources.getRequestMessage(request,"jsp.obs.access.user.backupSets.backupSchedule.Monday"),
+				Integer.toString(Calendar.MONDAY)));
+		list.add(new SelectOption(
+				WebResources.getRequestMessage(request,"jsp.obs.access.user.backupSets.backupSchedule.Tuesday"),
+				Integer.toString(Calendar.TUESDAY)));
+		list.add(new SelectOption(
+				WebResources.getRequestMessage(request,"jsp.obs.access.user.backupSets.backupSchedule.Wednesday"),
+				Integer.toString(Calendar.WEDNESDAY)));
+		list.add(new SelectOption(
+				WebResources.getRequestMessage(request,"jsp.obs.access.user.backupSets.backupSchedule.Thursday"),
+				Integer.toString(Calendar.THURSDAY)));
+		list.add(new SelectOption(
+				WebResources.getRequestMessage(request,"jsp.obs.access.user.backupSets.backupSchedule.Friday"),
+				Integer.toString(Calendar.FRIDAY)));
+		list.add(new SelectOption(
+				WebResources.getRequestMessage(request,"jsp.obs.access.user.backupSets.backupSchedule.Saturday"),
+				Integer.toString(Calendar.SATURDAY)));
+
+		return list;
+	}
+
+	public static ArrayList<SelectOption> getYearlyWeekList(HttpServletRequest request)
+	{
+		ArrayList<SelectOption> list = new ArrayList<SelectOption>();
+
+		for (int i = 1; i <= 53; i++)
+		{
+			list.add(new SelectOption(WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.retentionPolicy.advanced.type.yearly.Week") + " " + Integer.toString(i), Integer.toString(i)));
+		}
+
+		// The last week is coded as 54, one past the highest numbered week 53, so it stays
+		// distinct from every week number.
+		list.add(new SelectOption(WebResources.getRequestMessage(request,"jsp.obs.access.user.backupSets.retentionPolicy.advanced.type.yearly.LastWeek"), Integer.toString(54)));
+
+		return list;
+	}
+
+	/**
+	 * Values 1 to 10, then 15, 20, 25 and 30, for 14 options in all.
+	 */
+	public static ArrayList<SelectOption> getYearlyKeepList()
+	{
+		ArrayList<SelectOption> list = new ArrayList<SelectOption>();
+
+		for (int i = 1; i <= 10; i++)
+		{
+			list.add(new SelectOption(Integer.toString(i), Integer.toString(i)));
+		}
+
+		for (int i = 15; i <= 30; i+= 5)
+		{
+			list.add(new SelectOption(Integer.toString(i), Integer.toString(i)));
+		}
+
+		return list;
+	}
+
+	/**
+	 * This follows the same rule as the monthly builder, for "CUSTOM". It has no keep count.
+	 */
+	private static EditAdvancedPolicyBean.CustomBean getAdvancedPolicyCustomBean(HttpServletRequest request, AdvancedRetentionPolicy advancedRetentionPolicy)
+	{
+		if(request != null && advancedRetentionPolicy != null && "CUSTOM".equals(advancedRetentionPolicy.getType()))
+		{
+			return new EditAdvancedPolicyBean.CustomBean(advancedRetentionPolicy.getDateType(), getYearlyDateType(advancedRetentionPolicy.getDateType()), advancedRetentionPolicy.getDay(), advancedRetentionPolicy.getWeek(), advancedRetentionPolicy.getMonth(), advancedRetentionPolicy.getYear(), getMonthList(request), getExactDayList(), getWeekList(request), getWeekOfDayList(request), getYearlyWeekOfDayList(request), getYearlyWeekList(request), getYearList());
+		}
+		else
+		{
+			return new EditAdvancedPolicyBean.CustomBean();
+		}
+	}
+
+	public static ArrayList<SelectOption> getYearList()
+	{
+		// The year comes from the JVM default time zone through Calendar.getInstance().
+		int currentYear = Calendar.getInstance().get(Calendar.YEAR);
+		int startYear = currentYear - 1;
+		// For a current year Y the list runs from Y-1 to Y+100 inclusive, which is 102 entries. A
+		// stored year outside that span has no matching option.
+		int endYear = currentYear + 100;
+
+		ArrayList<SelectOption> list = new ArrayList<SelectOption>();
+
+		for (int i = startYear;i <= endYear; i++)
+		{
+			list.add(new SelectOption(Integer.toString(i), Integer.toString(i)));
+		}
+
+		return list;
+	}
+
+	/**
+	 * Reuses the form's commands bean or creates one. It then always replaces the applied modules
+	 * with a fresh AppliedModulesBean before hiding two of them.
+	 */
+	private static void editCommands(BackupSet backupSet, EditBackupSetBean editBackupSetBean)
+	{
+		if(backupSet == null || editBackupSetBean == null)
+		{
+			return;
+		}
+
+		EditCommandsBean commands = editBackupSetBean.getCommands();
+
+		if(commands == null)
+		{
+			commands = new EditCommandsBean();
+			editBackupSetBean.setCommands(commands);
+		}
+
+		commands.setAppliedModules(new AppliedModulesBean());
+		// Cloud File is not shown
+		commands.getAppliedModules().getCloudFile().setShow(false);
+		// O365 Exchange Online is not shown
+		commands.getAppliedModules().getOffice365ExchangeOnline().setShow(false);
+		editCommands(backupSet.isReadOnly(), backupSet.getPreCommandList(), backupSet.getPostCommandList(), commands);
+	}
+
+	/**
+	 * Leaves the bean untouched when either list is null, so read-only and both command lists keep
+	 * their earlier values.
+	 */
+	public static void editCommands(boolean done, List<Command> preCommandList, List<Command> postCommandList, EditCommandsBean editCommandsBean)
+	{
+		if(preCommandList == null || postCommandList == null || editCommandsBean == null)
+		{
+			return;
+		}
+
+		// The whole block is read-only if done is set or if any command in either list is
+		// read-only.
+		editCommandsBean.setReadOnly(done || isCommandReadOnly(preCommandList) || isCommandReadOnly(postCommandList));
+		listCommands(done, "pre", preCommandList, editCommandsBean);
+		listCommands(done, "post", postCommandList, editCommandsBean);
+	}
+
+	private static boolean isCommandReadOnly(List<Command> commandList)
+	{
+		if(commandList == null)
+		{
+			return false;
+		}
+
+		// Elements must be non-null; a null command throws NullPointerException.
+		for (Command tmpCommand : commandList)
+		{
+			if(tmpCommand.isReadOnly())
+			{
+				return true;
+			}
+		}
+
+		return false;
+	}
+
+	private static void listCommands(boolean done, String type, List<Command> commandList, EditCommandsBean editCommandsBean)
+	{
+		if(type == null || commandList == null || editCommandsBean == null)
+		{
+			return;
+		}
+
+		// A type other than "pre" or "post" sets nothing.
+		if("pre".equals(type))
+		{
+			editCommandsBean.setEditPreCommandBeanList(getEditCommandBeanList(done, commandList, type));
+		}
+		else if("post".equals(type))
+		{
+			editCommandsBean.setEditPostCommandBeanList(getEditCommandBeanList(done, commandList, type));
+		}
+	}
+
+	public static ArrayList<EditCommandBean> getEditCommandBeanList(boolean done, List<Command> commandList, String type)
+	{
+		ArrayList<EditCommandBean> list = new ArrayList<EditCommandBean>();
+		// A null list or type gives an empty list, never null.
+		if(commandList == null || type == null)
+		{
+			return list;
+		}
+
+		EditCommandBean editCommandBean;
+		for (Command tmpEditCommand : commandList)
+		{
+			// Each row is read-only if done is set or if that command itself is read-only.
+			editCommandBean = new EditCommandBean(tmpEditCommand.getID(), tmpEditCommand.getName(), tmpEditCommand.getWorkingDir(), tmpEditCommand.getCommand(), type,
+					done || tmpEditCommand.isReadOnly());
+			list.add(editCommandBean);
+		}
+		return list;
+	}
+
+	private static void editReminder(BackupSet backupSet, EditBackupSetBean editBackupSetBean)
+	{
+		if(backupSet == null || editBackupSetBean == null)
+		{
+			return;
+		}
+
+		ReminderSettings reminderSetting = backupSet.getReminderSettings();
+
+		// When the backup set has no reminder settings, the form's reminder bean is left as it was
+		// and is not created.
+		if(reminderSetting == null)
+		{
+			return;
+		}
+
+		EditReminderBean editReminderBean = editBackupSetBean.getReminder();
+
+		if(editReminderBean == null)
+		{
+			editReminderBean = new EditReminderBean();
+			editBackupSetBean.setReminder(editReminderBean);
+		}
+
+		editReminderBean.setAppliedModules(new AppliedModulesBean());
+		// The computer-name flags are always true here. backupSet.isReadOnly() drives only the
+		// reminder read-only flag.
+		editReminder(backupSet.isReadOnly(), true, true, reminderSetting, editReminderBean);
+	}
+
+	/**
+	 * done affects only the reminder read-only flag. The logout and offline beans receive
+	 * computerNameDone and computerNameViewOnly as their done and viewOnly.
+	 */
+	public static void editReminder(boolean done, boolean computerNameDone, boolean computerNameViewOnly, ReminderSettings reminderSetting, EditReminderBean editReminderBean)
+	{
+		if (reminderSetting == null || editReminderBean == null)
+		{
+			return;
+		}
+
+		editReminderBean.setReadOnly(done || reminderSetting.isReadOnly());
+
+		// Logout Backup Reminder
+		editLogoutReminder(computerNameDone, computerNameViewOnly, reminderSetting, editReminderBean);
+
+		// Offline Backup Reminder
+		editOfflineBackup(computerNameDone, computerNameViewOnly, reminderSetting, editReminderBean);
+	}
+
+	private static void editLogoutReminder(boolean done, boolean viewOnly, ReminderSettings reminderSetting, EditReminderBean editReminderBean)
+	{
+		if(reminderSetting == null || editReminderBean == null)
+		{
+			return;
+		}
+
+		// A new bean replaces any earlier logout reminder rather than updating it.
+		EditReminderBean.LogoutReminderBean logoutReminderBean = new EditReminderBean.LogoutReminderBean();
+		logoutReminderBean.setEnable(reminderSetting.isLogoutBackupReminderEnabled());
+		logoutReminderBean.setComputerName(new EditBackupSetBean.ComputerNameBean(reminderSetting.getLogoutBackupReminderComputerName(), done, viewOnly));
+		editReminderBean.setLogoutReminder(logoutReminderBean);
+	}
+
+	private static void editOfflineBackup(boolean done, boolean viewOnly, ReminderSettings reminderSetting, EditReminderBean editReminderBean)
+	{
+		if(reminderSetting == null || editReminderBean == null)
+		{
+			return;
+		}
+
+		// A new bean replaces any earlier offline reminder, so every field below is set afresh.
+		EditReminderBean.OfflineBackupBean offlineBackupBean = new EditReminderBean.OfflineBackupBean();
+		offlineBackupBean.setEnable(reminderSetting.isOfflineBackupEnabled());
+		offlineBackupBean.setBackupIntervalDay(reminderSetting.getBackupIntervalDay());
+		offlineBackupBean.setBackupIntervalHour(reminderSetting.getBackupIntervalHour());
+		offlineBackupBean.setNotificationDay(reminderSetting.getOfflineNotificationDay());
+		offlineBackupBean.setShowReminder(reminderSetting.isShowOfflineBackupReminder());
+		offlineBackupBean.setComputerName(new EditBackupSetBean.ComputerNameBean(reminderSetting.getOfflineBackupReminderComputerName(), done, viewOnly));
+		// Interval day and notification day each get their own list from getOfflineBackupDayList
+		// rather than sharing one instance.
+		offlineBackupBean.setBackupIntervalDayList(getOfflineBackupDayList());
+		offlineBackupBean.setBackupIntervalHourList(getOfflineBackupHourList());
+		offlineBackupBean.setNotificationDayList(getOfflineBackupDayList());
+		editReminderBean.setOfflineBackup(offlineBackupBean);
+	}
+
+	public static ArrayList<SelectOption> getOfflineBackupDayList()
+	{
+		ArrayList<SelectOption> list = new ArrayList<SelectOption>();
+
+		for(NumberOption enumItem : NumberOption.range(0, 31))
+		{
+			list.add(new SelectOption(enumItem.getLabel(), Integer.toString(enumItem.getValue())));
+		}
+
+		return list;
+	}
+
+	public static ArrayList<SelectOption> getOfflineBackupHourList()
+	{
+		ArrayList<SelectOption> list = new ArrayList<SelectOption>();
+
+		for(NumberOption enumItem : NumberOption.range(0, 23))
+		{
+			list.add(new SelectOption(enumItem.getLabel(), Integer.toString(enumItem.getValue())));
+		}
+
+		return list;
+	}
+
+	private static void editBandwidthControls(BackupSet backupSet, HttpServletRequest httpServletRequest, EditBackupSetBean editBackupSetBean)
+	{
+		if(backupSet == null || httpServletRequest == null || editBackupSetBean == null)
+		{
+			return;
+		}
+
+		BandwidthControlSettings bandwidthControlSettings = backupSet.getBandwidthControlSettings();
+
+		// Missing bandwidth settings leave the form's bean as it was.
+		if (bandwidthControlSettings == null)
+		{
+			return;
+		}
+
+		EditBandwidthControlsBean editBandwidthControlsBean = editBackupSetBean.getBandwidthControls();
+
+		if(editBandwidthControlsBean == null)
+		{
+			editBandwidthControlsBean = new EditBandwidthControlsBean();
+			editBackupSetBean.setBandwidthControls(editBandwidthControlsBean);
+		}
+
+		editBandwidthControlsBean.setAppliedModules(new AppliedModulesBean());
+		editBandwidthControls(backupSet.isReadOnly(), bandwidthControlSettings, httpServletRequest, editBandwidthControlsBean);
+	}
+
+	public static void editBandwidthControls(boolean done, BandwidthControlSettings bandwidthControlSettings, HttpServletRequest httpServletRequest, EditBandwidthControlsBean editBandwidthControlsBean)
+	{
+		if(bandwidthControlSettings == null || httpServletRequest == null || editBandwidthControlsBean == null)
+		{
+			return;
+		}
+
+		editBandwidthControlsBean.setEnable(bandwidthControlSettings.isEnabled());
+		editBandwidthControlsBean.setMode(bandwidthControlSettings.getMode());
+		editBandwidthControlsBean.setEditBandwidthControlBeanList(getEditBandwidthControlBeanList(done, bandwidthControlSettings.getBandwidthControlList(), httpServletRequest));
+		// Read-only is set after the rows, from done or the settings flag. Each row separately
+		// takes done or its own read-only flag.
+		editBandwidthControlsBean.setReadOnly(done || bandwidthControlSettings.isReadOnly());
+	}
+
+	public static ArrayList<EditBandwidthControlBean> getEditBandwidthControlBeanList(boolean done, List<BandwidthControl> bandwidthControlList, HttpServletRequest httpServletRequest)
+	{
+		ArrayList<EditBandwidthControlBean> list = new ArrayList<EditBandwidthControlBean>();
+		// A null list or request gives an empty list, never null.
+		if(bandwidthControlList == null || httpServletRequest == null)
+		{
+			return list;
+		}
+
+		for (BandwidthControl tmpBandwidthControl : bandwidthControlList)
+		{
+			// Each row builds its own unit list and two time beans, and each time bean carries its
+			// own weekday, hour and minute lists.
+			list.add(new EditBandwidthControlBean(tmpBandwidthControl.getID(), tmpBandwidthControl.getName(), getBandwidthControlType(tmpBandwidthControl, httpServletRequest), getMaxTransfer(
+					tmpBandwidthControl.getMaxTransferRateInBitsPerSec()), getMaxTransferUnit(tmpBandwidthControl.getMaxTransferRateInBitsPerSec()), getTimeBean(tmpBandwidthControl.getStartDay(),
+							tmpBandwidthControl.getStartHour(), tmpBandwidthControl.getStartMinute(), httpServletRequest), getTimeBean(tmpBandwidthControl.getEndDay(), tmpBandwidthControl
+									.getEndHour(), tmpBandwidthControl.getEndMinute(), httpServletRequest), getMaxTransferUnitList(httpServletRequest), done
+											|| tmpBandwidthControl.isReadOnly()));
+		}
+
+		return list;
+	}
+
+	private static String getBandwidthControlType(BandwidthControl bandwidthControl, HttpServletRequest httpServletRequest)
+	{
+		if(bandwidthControl == null || httpServletRequest == null)
+		{
+			return "";
+		}
+
+		// Only when all six start and end fields are zero is the row reported as "always". Any
+		// single nonzero field, such as an end hour of 1, makes it "only".
+		if(bandwidthControl.getStartDay() == 0 && bandwidthControl.getStartHour() == 0 && bandwidthControl.getStartMinute() == 0 && bandwidthControl.getEndDay() == 0 && bandwidthControl.getEndHour() == 0
+				&& bandwidthControl.getEndMinute() == 0)
+		{
+			return "always";
+		}
+		else
+		{
+			return "only";
+		}
+	}
+
+	/**
+	 * Scales a bits-per-second rate to the largest binary step it reaches, in powers of 1024.
+	 * Integer division drops the remainder, so 1610612736 becomes 1 and 1536 becomes 1. Any value
+	 * under 1024 becomes 0.
+	 */
+	private static long getMaxTransfer(long size)
+	{
+		if (size >= 1073741824L)
+		{
+			return size / 1073741824L;
+		}
+		else if (size >= 1048576L)
+		{
+			return size / 1048576L;
+		}
+		else
+		{
+			return size / 1024L;
+		}
+	}
+
+	/**
+	 * This must use the same thresholds as getMaxTransfer, so the number and its letter describe
+	 * the same scale. For example, 1048576 gives 1 with "M", while 1048575 gives 1023 with "K".
+	 */
+	private static String getMaxTransferUnit(long size)
+	{
+		if (size >= 1073741824L)
+		{
+			return "G";
+		}
+		else if (size >= 1048576L)
+		{
+			return "M";
+		}
+		else
+		{
+			return "K";
+		}
+	}
+
+	private static EditBandwidthControlBean.TimeBean getTimeBean(int day, int hour, int minute, HttpServletRequest httpServletRequest)
+	{
+		// Without a request the bean is empty, since the weekday labels need request messages.
+		if(httpServletRequest == null)
+		{
+			return new EditBandwidthControlBean.TimeBean();
+		}
+		return new EditBandwidthControlBean.TimeBean(day, hour, minute, getWeekdayList(httpServletRequest), getHourList(), getMinuteList());
+	}
+
+	/**
+	 * Calendar values from SUNDAY (1) to SATURDAY (7), with no weekday or weekend entries.
+	 */
+	public static ArrayList<SelectOption> getWeekdayList(HttpServletRequest request)
+	{
+		ArrayList<SelectOption> list = new ArrayList<SelectOption>();
+
+		list.add(new SelectOption(
+				WebResources.getRequestMessage(request,"jsp.obs.access.user.backupSets.backupSchedule.Sunday"),
+				Integer.toString(Calendar.SUNDAY)));
+		list.add(new SelectOption(
+				WebResources.getRequestMessage(request,"jsp.obs.access.user.backupSets.backupSchedule.Monday"),
+				Integer.toString(Calendar.MONDAY)));
+		list.add(new SelectOption(
+				WebResources.getRequestMessage(request,"jsp.obs.access.user.backupSets.backupSchedule.Tuesday"),
+				Integer.toString(Calendar.TUESDAY)));
+		list.add(new SelectOption(
+				WebResources.getRequestMessage(request,"jsp.obs.access.user.backupSets.backupSchedule.Wednesday"),
+				Integer.toString(Calendar.WEDNESDAY)));
+		list.add(new SelectOption(
+				WebResources.getRequestMessage(request,"jsp.obs.access.user.backupSets.backupSchedule.Thursday"),
+				Integer.toString(Calendar.THURSDAY)));
+		list.add(new SelectOption(
+				WebResources.getRequestMessage(request,"jsp.obs.access.user.backupSets.backupSchedule.Friday"),
+				Integer.toString(Calendar.FRIDAY)));
+		list.add(new SelectOption(
+				WebResources.getRequestMessage(request,"jsp.obs.access.user.backupSets.backupSchedule.Saturday"),
+				Integer.toString(Calendar.SATURDAY)));
+
+		return list;
+	}
+    /******************************************************************************************************************
+     *
+     * Static Methods
+     *
+     ******************************************************************************************************************/
+
+    public static ArrayList<SelectOption> getMaxTransferUnitList(HttpServletRequest a_request)
+    {
+        ArrayList al = new ArrayList();
+        al.add(new SelectOption(WebResources.getRequestMessage(a_request, "jsp.obs.access.user.backupSets.bandwidthControl.KB"),
+                                "K"));
+        al.add(new SelectOption(WebResources.getRequestMessage(a_request, "jsp.obs.access.user.backupSets.bandwidthControl.MB"),
+                                "M"));
+        al.add(new SelectOption(WebResources.getRequestMessage(a_request, "jsp.obs.access.user.backupSets.bandwidthControl.GB"),
+                                "G"));
+
+        return al;
+    }
+
+    private static void editAllowedIPs(BackupSet a_bSet, EditBackupSetBean a_editObj)
+    {
+        if (a_bSet == null || a_editObj == null)
+            return;
+
+        // An existing bean is reused, but its applied modules are reset on every call.
+        EditAllowedIPsBean editAllowedIPsBean = a_editObj.getAllowedIPs();
+        if (editAllowedIPsBean == null)
+        {
+            editAllowedIPsBean = new EditAllowedIPsBean();
+            a_editObj.setAllowedIPs(editAllowedIPsBean);
+        }
+
+        editAllowedIPsBean.setAppliedModules(new AppliedModulesBean());
+
+        // The set-level read-only flag is passed down so that both the list and its entries honour
+        // it.
+        editAllowedIPs(a_bSet.isReadOnly(), a_bSet.getAllowedIPList(), editAllowedIPsBean);
+    }
+
+    public static void editAllowedIPs(boolean a_isReadOnly, List<AllowedIP> a_allowedIPList, EditAllowedIPsBean a_editObj)
+    {
+        if (a_allowedIPList == null || a_editObj == null)
+            return;
+
+        // The whole list becomes read-only when the backup set is read-only or when any single
+        // entry is. For example, with three entries where one is read-only, the list is locked,
+        // but only that entry's bean is flagged unless the set itself is read-only.
+        a_editObj.setReadOnly(a_isReadOnly || isAllowedIPReadOnly(a_allowedIPList));
+        a_editObj.setEditAllowedIPBeanList(getEditAllowedIPBeanList(a_isReadOnly, a_allowedIPList));
+    }
+	
+    private static boolean isAllowedIPReadOnly(List<AllowedIP> a_allowedIPList)
+    {
+        if (a_allowedIPList == null)
+            return false;
+        for (AllowedIP allowedIP : a_allowedIPList)
+        {
+            if (allowedIP.isReadOnly())
+                return true;
+        }
+        return false;
+    }
+
+    public static ArrayList<EditAllowedIPBean> getEditAllowedIPBeanList(boolean a_isReadOnly, List<AllowedIP> a_allowedIPList)
+    {
+        ArrayList<EditAllowedIPBean> al = new ArrayList<EditAllowedIPBean>();
+
+        if (a_allowedIPList == null)
+            return al;
+
+        for (AllowedIP allowedIP : a_allowedIPList)
+        {
+            // Each entry's read-only flag combines the set-level flag with the entry's own flag,
+            // so a read-only set locks every row.
+            al.add(new EditAllowedIPBean(allowedIP.getID(), allowedIP.getStartIP(), allowedIP.getEndIP(), a_isReadOnly || allowedIP.isReadOnly()));
+        }
+
+        return al;
+    }
+	
+
+    private static void editServerJobRunner(BackupSet a_bSet, HttpServletRequest a_request, EditBackupSetBean a_editObj)
+    {
+        if (a_bSet == null || a_editObj == null)
+            return;
+
+        ServerJobRunnerSettings settings = a_bSet.getServerJobRunnerSettings();
+        // Without runner settings, the section is skipped before any bean is created.
+        if (settings == null)
+            return;
+
+        EditServerJobRunnerBean editObj = a_editObj.getServerJobRunner();
+        if (editObj == null)
+        {
+            editObj = new EditServerJobRunnerBean();
+            a_editObj.setServerJobRunner(editObj);
+        }
+
+        editObj.setRunnerHostId(settings.getRunnerHostId());
+        editObj.setLocation(settings.getLocation());
+        // This must come after setRunnerHostId, because the host list is built from the id just
+        // stored on the bean.
+        editObj.setRunnerHostList(EditServerJobRunner.getRunnerHostList(a_request, editObj.getRunnerHostId()));
+        editObj.setReadOnly(a_bSet.isReadOnly() || settings.isReadOnly());
+    }
+
+    private static void editOthers(BackupSet a_bSet, HttpServletRequest a_request, EditBackupSetBean a_editObj)
+    {
+        // A missing request aborts the whole section, because the compression, encryption and
+        // recycle bin parts need it for localized labels.
+        if (a_bSet == null || a_request == null || a_editObj == null)
+            return;
+
+        EditOthersBean editObj = a_editObj.getOthers();
+        if (editObj == null)
+        {
+            editObj = new EditOthersBean();
+            a_editObj.setOthers(editObj);
+        }
+
+        // The type is stored first so the page can tell which of the sub-sections below apply.
+        editObj.setBackupSetType(a_bSet.getType());
+
+        editTempDir(a_bSet, editObj);
+        editFollowLink(a_bSet, editObj);
+        editVolumeShadowCopy(a_bSet, editObj);
+        editNtfsSettings(a_bSet, editObj);
+        editFilePermissions(a_bSet, editObj);
+        editCompressions(a_bSet, a_request, editObj);
+        editEncryption(a_bSet.getEncryptionSettings(), a_request, editObj);
+        editRecycleBin(a_bSet, a_request, editObj);
+        editArchivedLogDeletion(a_bSet, editObj);
+        editOpenDirect(a_bSet, editObj);
+        editGranularRestore(a_bSet, editObj);
+        // This passes the existing restore drill bean rather than creating one. If it is null,
+        // editRestoreDrill returns without filling anything.
+        editRestoreDrill(a_bSet, a_bSet.getRestoreDrillSettings(), a_request, editObj.getRestoreDrill());
+        editFileViewer(a_bSet, editObj);
+    }
+
+    private static void editTempDir(BackupSet a_bSet, EditOthersBean a_editObj)
+    {
+        if (a_bSet == null || a_editObj == null)
+            return;
+
+        EditOthersBean.TempDirBean editObj = a_editObj.getTempDir();
+        if (editObj == null)
+        {
+            editObj = new EditOthersBean.TempDirBean();
+            a_editObj.setTempDir(editObj);
+        }
+
+        // Applied modules are replaced on each call, so nothing from an earlier fill is carried
+        // over.
+        editObj.setAppliedModules(new AppliedModulesBean());
+        editObj.setPath(a_bSet.getWorkingDir());
+        editObj.setRemove(a_bSet.isDeleteTempFile());
+        // The remove-temp option is hidden for exactly one backup set type, matched by its literal
+        // name.
+        editObj.setShowRemoveTemp(!"ShadowProtect Bare Metal".equals(a_bSet.getType()));
+    }
+
+    private static void editFollowLink(BackupSet a_bSet, EditOthersBean a_editObj)
+    {
+        if (a_bSet == null || a_editObj == null)
+            return;
+
+        EditOthersBean.FollowLinkBean editObj = a_editObj.getFollowLink();
+        if (editObj == null)
+        {
+            editObj = new EditOthersBean.FollowLinkBean();
+            a_editObj.setFollowLinkBean(editObj);
+        }
+
+        editObj.setMode("");
+        editObj.setAppliedModule(new AppliedModuleBean(AppliedModuleBean.Page.FOLLOW_LINK.getName()));
+        editObj.setEnable(a_bSet.isFollowLink());
+
+        // When the set has no follow-link value, the read-only flag is left as it was, so a reused
+        // bean keeps its earlier state. The sibling sections below follow the same rule.
+        Value value = a_bSet.getFollowLinkValue();
+        if (value == null)
+            return;
+        editObj.setReadOnly(a_bSet.isReadOnly() || value.isReadOnly());
+    }
+
+    private static void editVolumeShadowCopy(BackupSet a_bSet, EditOthersBean a_editObj)
+    {
+        if (a_bSet == null || a_editObj == null)
+            return;
+
+        EditOthersBean.VolumeShadowCopyBean editObj = a_editObj.getVolumeShadowCopy();
+        if (editObj == null)
+        {
+            editObj = new EditOthersBean.VolumeShadowCopyBean();
+            a_editObj.setVolumeShadowCopy(editObj);
+        }
+
+        editObj.setMode("");
+        editObj.setAppliedModule(new AppliedModuleBean(AppliedModuleBean.Page.VOLUME_SHADOW_COPY.getName()));
+        editObj.setEnable(a_bSet.isShadowCopyEnabled());
+
+        Value value = a_bSet.getShadowCopyEnabledValue();
+        if (value == null)
+            return;
+        editObj.setReadOnly(a_bSet.isReadOnly() || value.isReadOnly());
+    }
+
+    private static void editNtfsSettings(BackupSet a_bSet, EditOthersBean a_editObj)
+    {
+        if (a_bSet == null || a_editObj == null)
+            return;
+
+        EditOthersBean.NtfsVmSettingsBean editObj = a_editObj.getNtfsVmSettings();
+        if (editObj == null)
+        {
+            editObj = new EditOthersBean.NtfsVmSettingsBean();
+            a_editObj.setNtfsVmSettings(editObj);
+        }
+
+        editObj.setMode("");
+        editObj.setAppliedModule(new AppliedModuleBean(AppliedModuleBean.Page.NTFS_VM.getName()));
+        // Only the type reported by isProxmoxVEType carries the exclude-deleted and exclude-swap
+        // settings.
+        if (!a_bSet.isProxmoxVEType())
+        {
+            editObj.setExcludeDeletedFiles(false);
+            editObj.setExcludeSwapFiles(false);
+            return;
+        }
+
+        // The cast relies on the isProxmoxVEType check above. Other types skip it and get both
+        // exclusions cleared.
+        ProxmoxVESettings appSettings = (ProxmoxVESettings) a_bSet.getApplicationSettings();
+        editObj.setExcludeDeletedFiles(appSettings.isExcludeDeletedFiles());
+        editObj.setExcludeSwapFiles(appSettings.isExcludeSwapFiles());
+
+        Value excludeDeletedFiles = appSettings.getExcludeDeletedFilesValue();
+        Value excludeSwapFiles = appSettings.getExcludeSwapFilesValue();
+        // With neither value present, the read-only flag is not touched. If either value is
+        // read-only, the whole section is locked.
+        if (excludeDeletedFiles == null && excludeSwapFiles == null)
+            return;
+
+        editObj.setReadOnly(a_bSet.isReadOnly() || (excludeDeletedFiles != null && excludeDeletedFiles.isReadOnly()) ||
+                            (excludeSwapFiles != null && excludeSwapFiles.isReadOnly()));
+    }
+
+    private static void editFilePermissions(BackupSet a_bSet, EditOthersBean a_editObj)
+    {
+        if (a_bSet == null || a_editObj == null)
+            return;
+
+        EditOthersBean.FilePermissionsBean editObj = a_editObj.getFilePermissions();
+        if (editObj == null)
+        {
+            editObj = new EditOthersBean.FilePermissionsBean();
+            a_editObj.setFilePermissions(editObj);
+        }
+
+        editObj.setMode("");
+        editObj.setAppliedModule(new AppliedModuleBean(AppliedModuleBean.Page.FILE_PERMISSION.getName()));
+        editObj.setEnable(a_bSet.isUploadPermission());
+
+        Value value = a_bSet.getUploadPermissionValue();
+        if (value == null)
+            return;
+        editObj.setReadOnly(a_bSet.isReadOnly() || value.isReadOnly());
+    }
+
+    private static void editCompressions(BackupSet a_bSet, HttpServletRequest a_request, EditOthersBean a_editObj)
+    {
+        if (a_bSet == null || a_request == null || a_editObj == null)
+            return;
+
+        EditOthersBean.CompressionsBean editObj = a_editObj.getCompressions();
+        if (editObj == null)
+        {
+            editObj = new EditOthersBean.CompressionsBean();
+            a_editObj.setCompressions(editObj);
+        }
+
+        editObj.setAppliedModules(new AppliedModulesBean());
+
+        editObj.setType(a_bSet.getCompressType());
+        editObj.setTypeList(getCompressionTypeList(a_request));
+
+        Value value = a_bSet.getCompressTypeValue();
+        if (value == null)
+            return;
+        editObj.setReadOnly(a_bSet.isReadOnly() || value.isReadOnly());
+    }
+
+    public static ArrayList<SelectOption> getCompressionTypeList(HttpServletRequest a_request)
+    {
+        ArrayList<SelectOption> al = new ArrayList<SelectOption>();
+        // The option values are the stored compression identifiers, and only the labels are
+        // localized per request.
+        al.add(new SelectOption(WebResources.getRequestMessage(a_request, "jsp.obs.access.user.backupSets.others.compressions.type.No"),
+                                ""));
+        al.add(new SelectOption(WebResources.getRequestMessage(a_request, "jsp.obs.access.user.backupSets.others.compressions.type.Normal"),
+                                "GzipDefaultCompression"));
+        al.add(new SelectOption(WebResources.getRequestMessage(a_request, "jsp.obs.access.user.backupSets.others.compressions.type.Fast"),
+                                "GzipBestSpeedCompression"));
+        // This label comes from ObxMessages rather than WebResources, so the request locale is
+        // passed explicitly.
+        al.add(new SelectOption(ObxMessages.messageBundle.getMessage("COMPRESS_TYPE_OPTIMAL_FOR_LOCAL",
+                                                                     WebResources.getRequestLocale(a_request)), "SnappyDefaultCompression"));
+        return al;
+    }
+
+    public static void editEncryption(EncryptionSettings a_encSettings, HttpServletRequest a_request, EditOthersBean a_editObj)
+    {
+        if (a_request == null || a_editObj == null)
+            return;
+
+        // Unlike the other sections, a fresh bean always replaces any existing one. It is attached
+        // before the settings check, so the page gets an empty encryption bean even when there are
+        // no settings.
+        EditOthersBean.EncryptionBean editObj = new EditOthersBean.EncryptionBean();
+        a_editObj.setEncryption(editObj);
+
+        if (a_encSettings == null)
+            return;
+
+        // enabled when both mode and algorithm are set, or when an empty key is used with a hash key type
+        editObj.setEnable((!"".equals(a_encSettings.getMode()) && !"".equals(a_encSettings.getAlgorithm())) ||
+                          ("".equals(a_encSettings.getKey()) && EncryptionSettings.KeyType.HASH.getType().equals(a_encSettings.getKeyType())));
+
+        // The key and key type are set in one call, because the bean takes them as a pair.
+        editObj.setKeyNKeyType(a_encSettings.getKey(), a_encSettings.getKeyType());
+        editObj.setRetypeKey(a_encSettings.getKey());
+        editObj.setAlgorithm(a_encSettings.getAlgorithm());
+        editObj.setMethod(a_encSettings.getMode());
+        editObj.setLength(Integer.toString(a_encSettings.getKeyLength()));
+        editObj.setTypeList(getEncryptionTypeList(a_request));
+        editObj.setAlgorithmList(getEncryptionAlgorithmList(a_request));
+        editObj.setType(a_encSettings.getType());
+    }
+
+    public static ArrayList<SelectOption> getEncryptionTypeList(HttpServletRequest a_request)
+    {
+        ArrayList<SelectOption> al = new ArrayList<SelectOption>();
+        al.add(new SelectOption(WebResources.getRequestMessage(a_request, "jsp.obs.access.user.backupSets.others.encryption.encryptionType.Default"),
+                                "DEFAULT"));
+        al.add(new SelectOption(WebResources.getRequestMessage(a_request, "jsp.obs.access.user.backupSets.others.encryption.UserPassword"),
+                                "PASSWORD"));
+        al.add(new SelectOption(WebResources.getRequestMessage(a_request, "jsp.obs.access.user.backupSets.others.encryption.encryptionType.Custom"),
+                                "CUSTOM"));
+        return al;
+    }
+
+    public static ArrayList<SelectOption> getEncryptionAlgorithmList(HttpServletRequest a_request)
+    {
+        ArrayList<SelectOption> al = new ArrayList<SelectOption>();
+        al.add(new SelectOption(WebResources.getRequestMessage(a_request, "jsp.obs.access.user.backupSets.others.encryption.algorithm.Twofish"),
+                                "Twofish"));
+        al.add(new SelectOption(WebResources.getRequestMessage(a_request, "jsp.obs.access.user.backupSets.others.encryption.algorithm.DES"),
+                                "DESede"));
+        al.add(new SelectOption(WebResources.getRequestMessage(a_request, "jsp.obs.access.user.backupSets.others.encryption.algorithm.AES"),
+                                "AES"));
+        return al;
+    }
+
+    private static void editRecycleBin(BackupSet a_bSet, HttpServletRequest a_request, EditOthersBean a_editObj)
+    {
+        if (a_bSet == null || a_request == null || a_editObj == null)
+            return;
+
+        RecycleBinSettings settings = a_bSet.getRecycleBinSettings();
+        // Without recycle bin settings, no bean is created or updated, and any existing bean is
+        // left untouched.
+        if (settings == null)
+            return;
+
+        EditOthersBean.RecycleBinBean editObj = a_editObj.getRecycleBin();
+        if (editObj == null)
+        {
+            editObj = new EditOthersBean.RecycleBinBean();
+            a_editObj.setRecycleBin(editObj);
+        }
+
+        editObj.setAppliedModules(new AppliedModulesBean());
+
+        editRecycleBin(a_bSet, settings, a_request, editObj);
+    }
+
+    public static void editRecycleBin(BackupSet a_bSet, RecycleBinSettings a_settings,
+                                      HttpServletRequest a_request, EditOthersBean.RecycleBinBean a_editObj)
+    {
+        if (a_settings == null || a_request == null || a_editObj == null)
+            return;
+
+        a_editObj.setMode("");
+        a_editObj.setEnable(a_settings.isEnabled());
+        a_editObj.setRetentionPeriod(a_settings.getRetentionPeriod());
+        // The interval list is rebuilt on every call from RecycleBinSettings.RETENTION_PERIODS, in
+        // that array's order.
+        a_editObj.setRecycleIntervals(getRecycleBinIntervalList());
+
+        a_editObj.setReadOnly(a_bSet.isReadOnly() || a_settings.isReadOnly());
+    }
+
+    public static ArrayList<SelectOption> getRecycleBinIntervalList()
+    {
+        ArrayList<SelectOption> al = new ArrayList<SelectOption>();
+        for (int i : RecycleBinSettings.RETENTION_PERIODS)
+        {
+            al.add(new SelectOption(Integer.toString(i), Integer.toString(i)));
+        }
+        return al;
+    }
+
+        public static void editRestoreDrill(BackupSet a_bSet, RestoreDrillSettings a_restDrill,
+                                        HttpServletRequest a_request,
+                                        EditOthersBean.RestoreDrillBean a_editObj)
+    {
+        if (a_restDrill == null || a_request == null || a_editObj == null)
+            return;
+
+        a_editObj.setMode("");
+        // The interval options are set before the current interval so that the bean holds both the
+        // choices and the selection.
+        a_editObj.setRestoreDrillIntervals(getRestoreDrillIntervalList());
+        a_editObj.setEnabled(a_restDrill.isEnable());
+        a_editObj.setRestoreDrillInterval(a_restDrill.getRestoreInterval());
+
+        a_editObj.setReadOnly(a_bSet.isReadOnly() || a_restDrill.isReadOnly());
+    }
+
+    public static ArrayList<SelectOption> getRestoreDrillIntervalList()
+    {
+        ArrayList<SelectOption> al = new ArrayList<SelectOption>();
+        for (int i : RestoreDrillSettings.RESTORE_INTERVALS)
+        {
+            al.add(new SelectOption(Integer.toString(i), Integer.toString(i)));
+        }
+        return al;
+    }
+
+
+    private static void editFileViewer(BackupSet a_bSet, EditOthersBean a_editObj)
+    {
+        if (a_bSet == null || a_editObj == null)
+            return;
+
+        EditOthersBean.FileViewerBean editObj = a_editObj.getFileViewer();
+        if (editObj == null)
+        {
+            editObj = new EditOthersBean.FileViewerBean();
+            a_editObj.setFileViewer(editObj);
+        }
+
+        editObj.setMode("");
+        editObj.setAppliedModules(new AppliedModulesBean());
+        editObj.setEnable(a_bSet.isFileViewerEnabled());
+
+        Value value = a_bSet.getFileViewerEnabledValue();
+        if (value == null)
+            return;
+        editObj.setReadOnly(a_bSet.isReadOnly() || value.isReadOnly());
+    }
+
+    private static void editArchivedLogDeletion(BackupSet a_bSet, EditOthersBean a_editObj)
+    {
+        if (a_bSet == null || a_editObj == null)
+            return;
+
+        EditOthersBean.ArchivedLogDeletionBean editObj = a_editObj.getArchivedLogDeletion();
+        if (editObj == null)
+        {
+            editObj = new EditOthersBean.ArchivedLogDeletionBean();
+            a_editObj.setArchivedLogDeletion(editObj);
+        }
+
+        editObj.setMode("");
+        editObj.setAppliedModule(new AppliedModuleBean(AppliedModuleBean.Page.ARCHIVED_LOG_DELETION.getName()));
+        // A retention of 0 days or less shows as disabled. The day count is still copied, and 0 is
+        // also one of the list options.
+        editObj.setEnable(a_bSet.getLogRetentionDays() > 0);
+        editObj.setDays(a_bSet.getLogRetentionDays());
+        editObj.setDayList(getArchivedLogDeletionDayList());
+
+        Value value = a_bSet.getLogRetentionDaysValue();
+        if (value == null)
+            return;
+        editObj.setReadOnly(a_bSet.isReadOnly() || value.isReadOnly());
+    }
+
+    public static ArrayList<SelectOption> getArchivedLogDeletionDayList()
+    {
+        ArrayList<SelectOption> al = new ArrayList<SelectOption>();
+        // This builds 17 options in total: 0 to 10 (11 values), then 14, 21 and 28, then 60, 100
+        // and 365.
+        for (int i = 0; i <= 10; i++)
+        {
+            al.add(new SelectOption(Integer.toString(i), Integer.toString(i)));
+        }
+
+        for (int i = 14; i <= 28; i+=7)
+        {
+            al.add(new SelectOption(Integer.toString(i), Integer.toString(i)));
+        }
+
+        al.add(new SelectOption(Integer.toString(60), Integer.toString(60)));
+        al.add(new SelectOption(Integer.toString(100), Integer.toString(100)));
+        al.add(new SelectOption(Integer.toString(365), Integer.toString(365)));
+
+        return al;
+    }
+
+    private static void editOpenDirect(BackupSet a_bSet, EditOthersBean a_editObj)
+    {
+        if (a_bSet == null || a_editObj == null)
+            return;
+        String type = a_bSet.getType();
+
+
+        EditOthersBean.OpenDirectBean editObj = a_editObj.getOpenDirect();
+        if (editObj == null)
+        {
+            editObj = new EditOthersBean.OpenDirectBean();
+            a_editObj.setOpenDirect(editObj);
+        }
+
+        editObj.setMode("");
+        editObj.setAppliedModule(new AppliedModuleBean(AppliedModuleBean.Page.OPENDIRECT.getName()));
+        editObj.setEnable(a_bSet.isOpenDirectEnabled());
+        // Read access is enabled only for sets of type FILE, independent of the enabled flag.
+        editObj.setEnableRead("FILE".equals(type));
+
+        // This value is looked up by its key string rather than through a typed getter like the
+        // other sections use.
+        Value value = a_bSet.getValue("openDirect-enabled");
+        if (value == null)
+            return;
+        editObj.setReadOnly(a_bSet.isReadOnly() || value.isReadOnly());
+    }
+    private static void editGranularRestore(BackupSet bset, EditOthersBean oBean)
+    {
+        if (bset == null || oBean == null)
+        {
+            return;
+        }
+        
+        String sBackupSetType = bset.getType();
+
+        EditOthersBean.GranularRestoreBean granualarRestoreBean = oBean.getGranularRestore();
+        if (granualarRestoreBean == null)
+        {
+            granualarRestoreBean = new EditOthersBean.GranularRestoreBean();
+            oBean.setGranularRestore(granualarRestoreBean);
+        }
+        
+        // granular restore applies to MS Hyper-V and VMware
+        AppliedModulesBean appliedModules = new AppliedModulesBean();
+        appliedModules.getMsHyperV().setEnable(true);
+        appliedModules.getMsHyperV().setShow(true);
+        appliedModules.getVmware().setEnable(true);
+        appliedModules.getVmware().setShow(true);
+        granualarRestoreBean.setAppliedModules(appliedModules);
+        
+        // The enabled state follows the backup set's open-direct setting.
+        granualarRestoreBean.setEnable(bset.isOpenDirectEnabled());
+        // Granular restore can be read only for the VMware and Hyper-V backup set types. For all
+        // others it stays hidden even if it is enabled.
+        granualarRestoreBean.setEnableRead("VMware Virtualization".equals(sBackupSetType) || "Microsoft Windows Virtualization".equals(sBackupSetType));
+        
+        // The read-only state changes only when the backup set has an "openDirect-enabled" value.
+        // Otherwise it keeps whatever the bean already had.
+        Value granualarRestoreValue = bset.getValue("openDirect-enabled");
+        if (granualarRestoreValue == null)
+        {
+            return;
+        }
+
+        granualarRestoreBean.setReadOnly(bset.isReadOnly() || granualarRestoreValue.isReadOnly());
+    }
+    
+    private void editSettings(String sRowID, HttpServletRequest request, boolean systemUser, Policy policy, EditUserBean profileBean, EditUserBean userBean)
+    {
+        if (sRowID == null || profileBean == null || userBean == null)
+        {
+            return;
+        }
+
+        EditSettingsBean sBean = userBean.getSettings();
+        if (sBean == null)
+        {
+            sBean = new EditSettingsBean();
+            userBean.setSettings(sBean);
+        }
+
+        // When an existing row is reloaded, the settings are taken from the profile bean. New rows
+        // keep the bean as it is.
+        if (!NEW_ROW_ID.equals(sRowID) && userBean.isReload())
+        {
+            EditSettingsBean oBean = profileBean.getSettings();
+            // Without profile settings this returns early, so no privileges are applied to this
+            // bean.
+            if (oBean == null)
+            {
+                return;
+            }
+            oBean.clone(sBean);
+        }
+        
+        setPrivilege(systemUser, request, policy, sBean);
+    }
+    
+    private void setPrivilege(boolean systemUser, HttpServletRequest request, Policy policy, EditSettingsBean sBean)
+    {
+        // System users are not subject to privilege limits, so the beans are left as they are.
+        if (systemUser || request == null || sBean == null)
+        {
+            return;
+        }
+        
+        // The privileges granted in this session are passed on, so the Windows event log privilege
+        // can be recorded in them.
+        Collection<Privilege> essionPrivileges = (Collection<Privilege>) request.getSession().getAttribute("GRANTED_PRIVILEGES");
+
+        setWinEvtLogPriv(systemUser, PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.WindowsEventLogTab.getID()), PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.WindowsEventLogSettings.getID()), sBean.getWinEventLog(), essionPrivileges);
+    }
+    
+    private void setWinEvtLogPriv(boolean systemUser, Privilege tabPriv, Privilege setPriv, EditSettingsBean.WinEventLogBean bean, Collection<Privilege> granted)
+    {
+        // Readable if system user, if no settings privilege is defined, or if both the tab and the
+        // settings privilege allow reading.
+        boolean enableRead = systemUser || setPriv == null || tabPriv.isEnableRead() && setPriv.isEnableRead();
+        boolean writeable = systemUser || setPriv == null || setPriv.isEnableWrite();
+
+        bean.setEnableRead(enableRead);
+        // Privileges can only make the bean more restricted: a bean that is already read-only
+        // stays read-only even when writing is allowed.
+        bean.setReadOnly(bean.isReadOnly() || !writeable);
+        
+        // The resulting read and read-only states are passed with the granted collection under the
+        // event log settings privilege id.
+        EditBackupSet.setPrivilege(bean.isEnableRead(), bean.isReadOnly(), granted, PrivilegeConstant$Privilege.WindowsEventLogSettings.getID());
+    }
+    
+    private void editReport(EditUserBean profileBean, HttpServletRequest request, LoginUser systemUser, boolean systemAccess, EditUserBean userBean) throws SQLException
+    {
+        if (profileBean == null || profileBean.getUserProfile() == null || request == null || systemUser == null || userBean == null)
+        {
+            return;
+        }
+        
+        EditReportsBean rBean = userBean.getReports();
+        
+        if (rBean == null)
+        {
+            rBean = new EditReportsBean();
+            userBean.setReports(rBean);
+        }
+        
+        // If the user lookup fails, it is treated as "no user". Each report list below is then
+        // left empty instead of the whole page failing.
+        User tmpUser = null;
+        try
+        {
+            tmpUser = ObsServer.getUserManager().findUser(profileBean.getUserProfile().getId());
+        }
+        catch (Exception e)
+        {
+            tmpUser = null;
+        }
+        
+        // Each list fills its own part of the reports bean, so the order of these calls does not
+        // matter.
+        listBackupReports(tmpUser, request, systemUser, systemAccess, rBean);
+        listRestoreReports(tmpUser, request, systemUser, systemAccess, rBean);
+        listRestoreDrillReports(tmpUser, request, systemUser, systemAccess, rBean);
+        listUtilitiesReports(tmpUser, request, systemUser, systemAccess, rBean);
+        listGranularRestoreReports(tmpUser, request, systemUser, systemAccess, rBean);
+    }
+
+    private void listBackupReports(User requestedUser, HttpServletRequest request, LoginUser systemUser, boolean systemAccess, EditReportsBean rBean)
+    {
+        if (DebugFlags.showUserReportListDebug)
+        {
+            String debugLog = "[Debug:ShowUserReportList] [EditUser.listBackupReports] User name = " + (requestedUser == null ? "null" : requestedUser.getLongLoginName()) + ", Request is null = " + (request == null) + ", System user = " + (systemUser instanceof Admin ? ((Admin) systemUser).getDisplayName() : "null") + ", Is system user = " + systemAccess + ", EditReportsBean is null = " + (rBean == null);
+            ObsServer.getSystemLogger().log(debugLog, "", "", SystemLog.Type.GUIConfigError);
+        }
+        
+        if (request == null || rBean == null)
+        {
+            return;
+        }
+        ListBackupReportsBean listReports = rBean.getListBackupReports();
+        if (listReports == null)
+        {
+            listReports = new ListBackupReportsBean();
+            rBean.setListBackupReports(listReports);
+        }
+        else
+        {
+            // Old rows are cleared before the user check, so an unknown user shows an empty list
+            // rather than rows left from an earlier request.
+            listReports.clearRows();
+        }
+        
+        if (requestedUser == null)
+        {
+            return;
+        }
+        
+        ArrayList<ListTableRow> reportRowList = null;
+        List<BackupJobLogRecord> sslRecordList = null;
+        
+        // A stored view id of 0 means no view has been chosen yet, so the list falls back to the
+        // "today" preset.
+        long lViewId = listReports.getSelectViewId() == 0 ? BocResponseView.TODAY_PRESET.getId() : listReports.getSelectViewId();
+        listReports.setSelectViewId(lViewId);
+        // Switching to another view starts again at page 1, because the old page number may not
+        // exist in the new view.
+        if (listReports.getCurrentView().getId() != lViewId)
+        {
+            listReports.setCurrentPage(1);
+        }
+        BocResponseView bReportCurrentView = getBackupReportCurrentView(lViewId);
+        
+        // Zero-based window of records shown on the current page: with 20 items per page, page 3
+        // covers records 40 to 59. Every record is still counted below so that the total page
+        // count stays correct.
+        int iStartRow = bReportCurrentView.getItemsPerPage() * (listReports.getCurrentPage() - 1);
+        int iEndRow = iStartRow + bReportCurrentView.getItemsPerPage();
+        int iRowCount = 0;
+        ArrayList<String> keyList = new ArrayList<String>();
+                
+        reportRowList = new ArrayList<ListTableRow>();
+        // Records are collected for the chosen view's time range, limited to this user and what
+        // the login user may see.
+        sslRecordList = getBackupJobSummaryLogRecordList(lViewId, systemUser, requestedUser.getName());
+        if (DebugFlags.showUserReportListDebug)
+        {
+            String debugLog = "[Debug:ShowUserReportList] [EditUser.listBackupReports] SslRecordList size = " + (sslRecordList == null ? "null" : sslRecordList.size());
+            ObsServer.getSystemLogger().log(debugLog, "", "", SystemLog.Type.GUIConfigError);
+        }
+        
+        HashMap<String, BackupJobLogRecord> sslRecordMap = new HashMap<String, BackupJobLogRecord>();
+
+        for (BackupJobLogRecord sslRecord : sslRecordList)
+        {
+            if (iRowCount >= iStartRow && iRowCount < iEndRow)
+            {
+                addBackupReportRow(requestedUser, sslRecord, request, reportRowList, keyList, sslRecordMap, systemAccess);
+                iRowCount++;
+                continue;
+            }
+            else
+            {
+                iRowCount++;
+            }
+        }
+
+        listReports.setRows(reportRowList);
+        listReports.setCurrentView(bReportCurrentView);
+        // The view list is rebuilt on every call from the presets.
+        listReports.setViews(BocResponseView.listPresets((Connection) null));
+
+        // Ceiling division for the page count: 45 records at 20 per page give 3 pages, exactly 40
+        // give 2, and no records give 0.
+        if (iRowCount % bReportCurrentView.getItemsPerPage() == 0)
+        {
+            listReports.setTotalPages(iRowCount / bReportCurrentView.getItemsPerPage());
+        }
+        else
+        {
+            listReports.setTotalPages(iRowCount / bReportCurrentView.getItemsPerPage() + 1);
+        }
+        
+        // The view, page, row keys and record map are kept in the reports bean so that a later
+        // request can resolve a clicked row id to its record.
+        rBean.setBkpRptPrevViewId(listReports.getSelectViewId());
+        rBean.setBkpRptPrevPage(listReports.getCurrentPage());
+        rBean.setBkpRptKeyList(keyList);
+        rBean.setBkpRptRecMap(sslRecordMap);
+    }
+
+    /**
+     * Maps a view id to one of the six preset views and returns null for any other id.
+     */
+    private BocResponseView getBackupReportCurrentView(long viewId)
+    {
+        if (viewId == BocResponseView.TODAY_PRESET.getId())
+        {
+            return BocResponseView.TODAY_PRESET;
+        }
+        else if (viewId == BocResponseView.YESTERDAY_PRESET.getId())
+        {
+            return BocResponseView.YESTERDAY_PRESET;
+        }
+        else if (viewId == BocResponseView.THIS_WEEK_PRESET.getId())
+        {
+            return BocResponseView.THIS_WEEK_PRESET;
+        }
+        else if (viewId == BocResponseView.LAST_WEEK_PRESET.getId())
+        {
+            return BocResponseView.LAST_WEEK_PRESET;
+        }
+        else if (viewId == BocResponseView.THIS_MONTH_PRESET.getId())
+        {
+            return BocResponseView.THIS_MONTH_PRESET;
+        }
+        else if (viewId == BocResponseView.LAST_MONTH_PRESET.getId())
+        {
+            return BocResponseView.LAST_MONTH_PRESET;
+        }
+
+        return null;
+    }
+
+    /**
+     * Returns an empty list when there is no login user. The time bounds stay at -1 for a view id
+     * outside the six presets.
+     */
+    private List<BackupJobLogRecord> getBackupJobSummaryLogRecordList(long lViewId, LoginUser systemUser, String sUserName)
+    {
+        List<BackupJobLogRecord> sslRecordList = new EntryList<BackupJobLogRecord>(SortComparators.BACKUP_REPORT_COMP);
+
+        if (systemUser == null)
+        {
+            return sslRecordList;
+        }
+
+        long lFromTime = -1;
+        long lToTime = -1;
+
+        // The "today", "this week" and "this month" views end at the current time. The
+        // "yesterday", "last week" and "last month" views take both bounds from their criteria.
+        if (lViewId == BocResponseView.TODAY_PRESET.getId())
+        {
+            lFromTime = ((Timestamp) TODAY_VIEW_CRITERIA.getParam1().getValue()).getTime();
+            lToTime = System.currentTimeMillis();
+        }
+        else if (lViewId == BocResponseView.YESTERDAY_PRESET.getId())
+        {
+            Timestamp lFromTimeStamp = (Timestamp) YESTERDAY_VIEW_CRITERIA.getParam1().getValue();
+            Timestamp lToTimeStamp = (Timestamp) YESTERDAY_VIEW_CRITERIA.getParam2().getValue();
+            lFromTime = lFromTimeStamp.getTime();
+            lToTime = lToTimeStamp.getTime();
+        }
+        else if (lViewId == BocResponseView.THIS_WEEK_PRESET.getId())
+        {
+            lFromTime = ((Timestamp) THIS_WEEK_VIEW_CRITERIA.getParam1().getValue()).getTime();
+            lToTime = System.currentTimeMillis();
+        }
+        else if (lViewId == BocResponseView.LAST_WEEK_PRESET.getId())
+        {
+            Timestamp lFromTimeStamp = (Timestamp) LAST_WEEK_VIEW_CRITERIA.getParam1().getValue();
+            Timestamp lToTimeStamp = (Timestamp) LAST_WEEK_VIEW_CRITERIA.getParam2().getValue();
+            lFromTime = lFromTimeStamp.getTime();
+            lToTime = lToTimeStamp.getTime();
+        }
+        else if (lViewId == BocResponseView.THIS_MONTH_PRESET.getId())
+        {
+            lFromTime = ((Timestamp) THIS_MONTH_VIEW_CRITERIA.getParam1().getValue()).getTime();
+            lToTime = System.currentTimeMillis();
+        }
+        else if (lViewId == BocResponseView.LAST_MONTH_PRESET.getId())
+        {
+            Timestamp lFromTimeStamp = (Timestamp) LAST_MONTH_VIEW_CRITERIA.getParam1().getValue();
+            Timestamp lToTimeStamp = (Timestamp) LAST_MONTH_VIEW_CRITERIA.getParam2().getValue();
+            lFromTime = lFromTimeStamp.getTime();
+            lToTime = lToTimeStamp.getTime();
+        }
+
+        if (DebugFlags.jobSummaryDbDebug)
+        {
+            System.out.println(DebugFlags.jobSummaryDbLogTag + DateUtil.getLogTime() + " [Start][EditUser.getBackupJobSummaryLogRecordList], sUserName=" + sUserName + ", System user = " + (systemUser instanceof Admin ? ((Admin) systemUser).getDisplayName() : "null"));
+        }
+
+        sslRecordList.addAll(ObsServer.getUserManager().getBackupJobSummaryRecords(lFromTime, lToTime, sUserName, systemUser));
+
+        if (DebugFlags.jobSummaryDbDebug)
+        {
+            System.out.println(DebugFlags.jobSummaryDbLogTag + DateUtil.getLogTime() + " [End][EditUser.getBackupJobSummaryLogRecordList], sUserName=" + sUserName + ", System user = " + (systemUser instanceof Admin ? ((Admin) systemUser).getDisplayName() : "null"));
+        }
+
+        return sslRecordList;
+    }
+
+    private void addBackupReportRow(User user, BackupJobLogRecord sslRecord, HttpServletRequest request, ArrayList<ListTableRow> reportRowList, ArrayList<String> keyList, HashMap<String, BackupJobLogRecord> sslRecordMap, boolean systemAccess)
+    {
+        if (DebugFlags.showUserReportListDebug)
+        {
+            String debugLog = "[Debug:ShowUserReportList] [EditUser.addBackupReportRow] User = " + (user == null ? "null" : user.getLongLoginName()) +  ", Backup set ID = " + (sslRecord == null ? "null" : sslRecord.getBackupSet()) + ", Destination ID = " + (sslRecord == null ? "null" : sslRecord.getDestinationId()) + ", Report row size = " + (reportRowList == null ? "null" : reportRowList.size()) + ", KeyList size = " + (keyList == null ? "null" : keyList.size());
+            ObsServer.getSystemLogger().log(debugLog, "", "", SystemLog.Type.GUIConfigError);
+        }
+        
+        if (user == null || sslRecord == null || request == null || reportRowList == null || keyList == null)
+        {
+            return;
+        }
+        
+        String sBsetRealId = sslRecord.getBackupSet();
+        // Times in the row are shown in the time zone resolved for this user and backup set.
+        TimeZone tzio = TimeZoneHelper.getTimeZone(user, user.getBackupSet(sBsetRealId));
+        
+        String sDestRealId = sslRecord.getDestinationId();
+        String sBsetImage = "";
+        String sBsetName = sslRecord.getBackupSetName();
+        String sDestImage = null;
+        String sDestName = sslRecord.getDestinationName();
+        // The labels start out with the names stored in the job record, so a row can still be
+        // shown if the backup set or destination can't be resolved.
+        BackupReportLabels labels = new BackupReportLabels(this, sBsetImage, sBsetName, sDestImage, sDestName);
+        
+        try
+        {
+            boolean preV7Record = sslRecord.isPreV7();
+            getBsetNDestImg(request, user, sBsetRealId, sDestRealId, preV7Record, systemAccess, labels);
+        }
+        catch(Exception e)
+        {
+            // keep the names taken from the record
+        }
+        
+        String sStartTime = getStartTime(user, sslRecord, request, tzio);
+        String sEndTime = getEndTime(user, sslRecord, request, tzio);
+        long lTransferredData = sslRecord.getTransferredSize();
+    
+        String sStatus = com.ixdaria.obs.www.Util.getStatusBean(false, false, sslRecord.getEndTimeMillis(), sslRecord.getStopReason(), lTransferredData, "backup_job", sslRecord.getBackupStatus(), WebResources.getRequestLanguage(request)).getStatus();
+        
+        String sJobId = sslRecord.getJobId();
+        // The row id is the hash of the joined user, backup set, destination and job key. The key
+        // list and the record map both use it, so a row picked later can be traced back to its
+        // record.
+        String sRowKey = ResourceKey.join(user.getID(), sBsetRealId, sDestRealId, sJobId);
+        long lRowId = sRowKey.hashCode();
+        ArrayList<ListTableColumn> bReportCols  = getBackupReportColumns(lRowId, labels.getBsetImage(), labels.getBsetName(), labels.getDestImage(), labels.getDestName(), sStartTime, sEndTime, sStatus, request);
+        reportRowList.add(new ListTableRow(bReportCols, lRowId, false, false, isBackupJobClickable(sslRecord)));
+        keyList.add(sRowKey);
+        sslRecordMap.put(Long.toString(lRowId), sslRecord);
+    }
+    
+    /**
+     * Works out the icons and names for a report row and writes them back into labels. Labels are
+     * changed only at the end, so an exception part way through leaves the caller's values
+     * untouched.
+     */
+    private void getBsetNDestImg(HttpServletRequest request, User user, String sBsetRealId, String sDestRealId, boolean preV7Record, boolean systemAccess, BackupReportLabels labels)
+    {
+        BackupSet bset = user.getBackupSet(sBsetRealId);
+
+        String sBsetImage = null;
+        String sBsetName = null;
+        String sDestImage = null;
+        String sDestName = null;
+        
+        sBsetImage = labels.getBsetImage();
+        sBsetName = labels.getBsetName();
+        sDestImage = labels.getDestImage();
+        sDestName = labels.getDestName();
+        // The pre-v7 placeholder is set first. If the backup set still exists, its real name
+        // replaces it below.
+        if (preV7Record)
+        {
+            // pre-v7 records show a placeholder instead of the names
+            sDestName = WebResources.getRequestMessage(request, "jsp.cbs.obs.report.backupReport.PreV7");
+            sBsetName = WebResources.getRequestMessage(request, "jsp.cbs.obs.report.backupReport.PreV7");
+        }
+        
+        if (bset != null)
+        {
+            sBsetImage = IConstant$BackupSetType.getImageId(user.getBackupSet(sBsetRealId).getType());
+            sBsetName = bset.getName();
+            
+            if (!preV7Record)
+            {
+                // A preempted destination id is mapped back to its original id before any lookup.
+                // Otherwise no configured destination would match.
+                if (User.isPreemptedDestination(sDestRealId))
+                {
+                    sDestRealId = User.getPreemptedDestinationOriginalID(sDestRealId);
+                }
+                // An empty destination id on a backup set whose id starts with "-" is shown as the
+                // first OBS destination in the configuration.
+                if ((sDestRealId == null || "".equals(sDestRealId)) && sBsetRealId.startsWith("-"))
+                {
+                    Iterator<EditDestinationBean> iter = CbsConfig.getDestinationConfig().getDestinationsCol().iterator();
+                    
+                    while (iter.hasNext())
+                    {
+                        EditDestinationBean destBean = (EditDestinationBean)iter.next();
+                        
+                        if (IConstant$Cloud.OBS.name().equals(destBean.getDestination()))
+                        {
+                            sDestName = destBean.getName();
+                            // The system-access flag is passed here, so the OBS destination shows
+                            // its type icon only for system access and the generic predefined icon
+                            // otherwise.
+                            sDestImage = getDestinationImageID(systemAccess, sDestRealId, destBean.getDestination());
+                            
+                            break;
+                        }
+                    }
+                }
+                else if (sDestRealId.matches("-\\d+"))
+                {
+                    Iterator<EditDestinationBean> iter = CbsConfig.getDestinationConfig().getDestinationsCol().iterator();
+                    
+                    while (iter.hasNext())
+                    {
+                        EditDestinationBean destBean = (EditDestinationBean)iter.next();
+                        if (destBean.getID().equals(sDestRealId))
+                        {
+                            sDestName = destBean.getName();
+                            sDestImage = getDestinationImageID(false, sDestRealId, destBean.getDestination());
+                        
+                            break;
+                        }
+                    }
+                }
+                else
+                {
+                    AbstractDestination dest = bset.getDestinationSettings().getDestination(sDestRealId);
+                    if (dest != null)
+                    {
+                        sDestName = dest.getName();
+                        sDestImage = DestinationType.getImageId(dest);
+                    }
+                }
+            }
+        }
+        
+        // The backup set id is always appended, even when the backup set no longer exists, so
+        // entries with the same name stay distinct.
+        sBsetName += "(" + sBsetRealId + ")"; 
+
+        labels.setBsetImage(sBsetImage);
+        labels.setBsetName(sBsetName);
+        labels.setDestImage(sDestImage);
+        labels.setDestName(sDestName);
+    }
+    
+    /**
+     * For predefined ids ("-<digits>"), serverDedup picks the destination-type icon instead of the
+     * generic predefined icon. Every other id always gets the type icon.
+     */
+    private String getDestinationImageID(boolean serverDedup, String sDestID, String sDestinationType)
+    {
+        String rtn = null;
+        
+        // predefined destinations have IDs such as "-1"
+        if (sDestID != null && sDestID.matches("-\\d+")) 
+        {
+            if (serverDedup)
+            {
+                rtn = DestinationType.getImageId(sDestinationType);
+            }
+            else
+            {
+                //display predefined destination icon
+                rtn = DestinationType.PREDEFINED_DEST.getId();
+            }
+        }
+        else
+        {
+            rtn = DestinationType.getImageId(sDestinationType);
+        }
+        
+        return rtn;
+    }
+
+    private String getStartTime(User user, BackupJobLogRecord sslRecord, HttpServletRequest request, TimeZone tzio)
+    {
+        final String SEPERATOR = " ";
+
+        if (sslRecord == null)
+        {
+            return "--";
+        }
+
+        String sStartTime = null;
+
+        String sImported = "";
+        
+        // Jobs dated before the user's import date get the localized "imported" marker after their
+        // time.
+        if (sslRecord.getJobDate().before(new Date(user.getImportDate())))
+        {
+            sImported = WebResources.getRequestMessage(request, "jsp.obs.access.user.report.Imported");
+        }
+        
+        // A start time of zero or less means no start time was recorded.
+        if (sslRecord.getStartTimeMillis() > 0)
+        {
+            String sDate = DateUtil.format(sslRecord.getStartDate(), "dd-MMM-yyyy" + SEPERATOR + "HH:mm z", Locale.getDefault(), tzio);
+            sStartTime = sDate + sImported;
+        }
+        else
+        {
+            sStartTime = "--";
+        }
+        
+        return sStartTime;
+    }
+
+    private String getEndTime(User user, BackupJobLogRecord sslRecord, HttpServletRequest request, TimeZone tzio)
+    {
+        final String SEPERATOR = " ";
+
+        if (sslRecord == null)
+        {
+            return "--";
+        }
+
+        String sEndTime = null;
+        
+        String sImported = "";
+
+        if (sslRecord.getJobDate().before(new Date(user.getImportDate())))
+        {
+            sImported = WebResources.getRequestMessage(request, "jsp.obs.access.user.report.Imported");
+        }
+        
+        // A missed backup never shows an end time, even if the record has one.
+        if ("BS_STOP_MISSED_BACKUP".equals(sslRecord.getStopReason()))
+        {
+            return "--";
+        }
+
+        // An end time is shown only when there is also a non-empty stop reason. A job without one
+        // is treated as still running and shows "--".
+        if (sslRecord.getEndTimeMillis() != 0 && !"".equals(sslRecord.getStopReason()))
+        {
+            String sDate = DateUtil.format(new Date(sslRecord.getEndTimeMillis()), "dd-MMM-yyyy" + SEPERATOR + "HH:mm z", Locale.getDefault(), tzio);
+            sEndTime = sDate + sImported;
+        }
+        else
+        {
+            sEndTime = "--";
+        }
+
+        return sEndTime;
+    }
+    
+
+    /**
+     * Whether a backup job row links to its report. A finished job always does. Otherwise the job
+     * needs an end time and a stop reason other than a missed backup, and a job whose status is
+     * "not finished" or "job finished" only when it was stopped as incomplete.
+     */
+    private boolean isBackupJobClickable(BackupJobLogRecord sslRecord)
+    {
+        if (sslRecord == null)
+        {
+            return false;
+        }
+        if (!sslRecord.isBackupJobFinished())
+        {
+            if (sslRecord.getEndTimeMillis() <= 0)
+            {
+                return false;
+            }
+            String stopReason = sslRecord.getStopReason();
+            if (stopReason == null || "".equals(stopReason) || "BS_STOP_MISSED_BACKUP".equals(stopReason))
+            {
+                return false;
+            }
+            String backupStatus = sslRecord.getBackupStatus();
+            // A job stopped as incomplete stays clickable whatever its status. Any other stop
+            // reason with a "not finished" or "job finished" status does not.
+            if (!"BS_STOP_INCOMPLETE".equals(stopReason) && ("BS_BACKUP_NOT_FINISHED".equals(backupStatus) || "BS_JOB_FINISHED".equals(backupStatus)))
+            {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private ArrayList<ListTableColumn> getBackupReportColumns(long rowId, String sBsetImage, String sBsetName, String sDestImage, String sDestName, String startTime, String endTime, String status, HttpServletRequest request)
+    {
+        ArrayList<ListTableColumn> lstTableCol = new ArrayList<ListTableColumn>();
+        lstTableCol.add(new ListTableColumn(new IConstant$Column(BocResponseView.ID_COLUMN, false, true), Long.valueOf(rowId)));
+        lstTableCol.add(new ListTableColumn(new IConstant$Column(BocResponseView.BACKUP_SET_IMAGE_COLUMN, true, BocResponseView.BACKUP_SET_COLUMN), sBsetImage));
+        lstTableCol.add(new ListTableColumn(new IConstant$Column(BocResponseView.BACKUP_SET_LABEL_COLUMN, true, BocResponseView.BACKUP_SET_COLUMN), sBsetName));
+        lstTableCol.add(new ListTableColumn(new IConstant$Column(BocResponseView.createDestinationColumnSpec(request), true, BocResponseView.DESTINATION_COLUMN), sDestImage));
+        lstTableCol.add(new ListTableColumn(new IConstant$Column(BocResponseView.DESTINATION_LABEL_COLUMN, true, BocResponseView.DESTINATION_COLUMN), sDestName));
+        lstTableCol.add(new ListTableColumn(new IConstant$Column(BocResponseView.START_TIME_COLUMN, true, false), startTime));
+        lstTableCol.add(new ListTableColumn(new IConstant$Column(BocResponseView.END_TIME_COLUMN, true, false), endTime));
+        lstTableCol.add(new ListTableColumn(new IConstant$Column(BocResponseView.STATUS_COLUMN, true, false), status));
+        return lstTableCol;
+    }
+	
+	/**
+	 * List all restore job logs and display them in the "Restore Reports" tab
+	 * 
+	 * @param user
+	 *            selected user
+	 * @param request
+	 *            passed from the JSP
+	 * @param adminOrSubAdmin
+	 *            Admin or SubAdmin
+	 * @param isSystem
+	 *            Is a system user
+	 * @param reports
+	 *            Editing Reports Bean
+	 */
+	private void listRestoreReports(User user, HttpServletRequest request, LoginUser adminOrSubAdmin, boolean isSystem, EditReportsBean reports)
+	{
+		// This is debug logging only. It runs before the null checks, so every part of the message
+		// is null-guarded.
+		if(DebugFlags.showUserReportListDebug)
+		{
+			String param0 = "[Debug:ShowUserReportList] [EditUser.listRestoreReports] User name = "+ (user==null ? "null":user.getLongLoginName()) +", Request is null = "+ (request==null) +", System user name = "+ (adminOrSubAdmin instanceof Admin? ((Admin)adminOrSubAdmin).getDisplayName():"null") +", Is System user = "+ isSystem +", ReportsBean is null = "+ (reports==null);
+			
+			com.ixdaria.obs.core.ServerConfig.getSystemLogger().log(param0, "", "", SystemLog.Type.GUIConfigError);
+		}
+		
+		// Without a request, a login or a bean there is nowhere to store results, so nothing is
+		// changed.
+		if(request == null || adminOrSubAdmin == null || reports == null)
+		{
+			return;
+		}
+		
+		ListRestoreReportsBean list = reports.getListRestoreReports();
+		if(list == null)
+		{
+			list = new ListRestoreReportsBean();
+			reports.setListRestoreReports(list);
+		}
+		else
+		{
+			// Rows are cleared before the user check, so a null user leaves an empty list rather
+			// than the previous rows.
+			list.clearRows();
+		}
+		
+		if(user == null)
+		{
+			return;
+		}
+		
+		long viewID = list.getSelectViewId();
+
+		// A view ID of 0 means no view was chosen yet, and the today view is used as the default.
+		if(viewID == 0)
+		{
+			viewID = BocResponseReport.todayReport.getId();
+		}
+		// The bean's current view still holds the view from the previous call until setCurrentView
+		// below. Comparing its ID with the selection is what detects a view change. Moving
+		// setCurrentView above this check would stop the page reset.
+		list.setSelectViewId(viewID);
+
+		//Reset the current page to 1 if user change the view.
+		if(list.getCurrentView().getId() != viewID)
+		{
+			list.setCurrentPage(1);
+		}
+		
+		// Returns null for an ID that is not one of the six date views.
+		BocResponseReport currentView = getRestoreReportCurrentView(viewID);
+		
+		// This is the page window over the full record list. With 10 items per page and page 3,
+		// startFrom is 20 and endTo is 30, so records 20 to 29 become rows.
+		int startFrom = currentView.getItemsPerPage() * (list.getCurrentPage() - 1);
+		int quantity = currentView.getItemsPerPage();
+		int index = 0;
+		int endTo = startFrom + quantity;
+		ArrayList<ListTableRow> rows = new ArrayList<ListTableRow>();
+		
+		ArrayList<String> keyList = new ArrayList<String>();
+		
+		List<RestoreJobSummaryRecord> SslRecordList = getRestoreJobSummaryLogRecordList(viewID, user.getName(), adminOrSubAdmin);
+
+		if(DebugFlags.showUserReportListDebug)
+		{
+			String param0 = "[Debug:ShowUserReportList] [EditUser.listRestoreReports] SslRecordList size = "+ (SslRecordList==null?"null":SslRecordList.size());
+			
+			com.ixdaria.obs.core.ServerConfig.getSystemLogger().log(param0, "", "", SystemLog.Type.GUIConfigError);
+		}
+		
+		HashMap<String, RestoreJobSummaryRecord> resRptRecMap = new HashMap<String, RestoreJobSummaryRecord>();
+		
+		// Every record is counted in index, even outside the window, because index ends as the
+		// total record count used for the page total below.
+		for(RestoreJobSummaryRecord SslRecord : SslRecordList)
+		{
+			if(index >= startFrom && index < endTo)
+			{
+				addRestoreReportRow(user, SslRecord, request, rows, keyList, isSystem, resRptRecMap);
+				index ++;
+			}
+			else
+			{
+				index ++;
+				continue;
+			}
+		}
+
+		list.setRows(rows);
+		list.setCurrentView(currentView);
+	    list.setViews(BocResponseReport.listReports((Connection)null));
+		
+		// Ceiling division: 25 records at 10 per page give 3 pages, 20 records give 2, and no
+		// records give 0.
+		if((index % currentView.getItemsPerPage()) == 0)
+		{
+			list.setTotalPages(index / currentView.getItemsPerPage());
+		}
+		else
+		{
+			list.setTotalPages(index / currentView.getItemsPerPage()+1);
+		}
+		
+		//Store previous selected view from the page 
+		reports.setResRptPrevViewId(list.getSelectViewId());
+		reports.setResRptPrevPage(list.getCurrentPage());
+		
+		//Restore the current key list which is displaying in GUI
+		reports.setResRptKeyList(keyList);
+		
+		//Restore the hash map that contains SSL records
+		reports.setResRptRecMap(resRptRecMap);
+		
+		return;
+	}
+
+	/**
+	 * Get the current view for Restore Report List if the view ID is found.
+	 * 
+	 * @param viewID
+	 *            User selected report view.
+	 * @return [BocResponseReport] current view.
+	 */
+	private BocResponseReport getRestoreReportCurrentView(long viewID)
+	{
+		if(viewID == BocResponseReport.todayReport.getId())
+		{
+			return BocResponseReport.todayReport;
+		}
+		else if(viewID == BocResponseReport.yesterdayReport.getId())
+		{
+			return BocResponseReport.yesterdayReport;
+		}
+		else if(viewID == BocResponseReport.thisWeekReport.getId())
+		{
+			return BocResponseReport.thisWeekReport;
+		}
+		else if(viewID == BocResponseReport.lastWeekReport.getId())
+		{
+			return BocResponseReport.lastWeekReport;
+		}
+		else if(viewID == BocResponseReport.thisMonthReport.getId())
+		{
+			return BocResponseReport.thisMonthReport;
+		}
+		else if(viewID == BocResponseReport.lastMonthReport.getId())
+		{
+			return BocResponseReport.lastMonthReport;
+		}
+		else
+		{
+			return null;
+		}
+	}
+	
+	/**
+	 * List all restore job logs
+	 * 
+	 * @param viewID
+	 *            Report view ID
+	 * @param employeeID
+	 *            Base user's ID
+	 * @param adminOrSubAdmin
+	 *            Admin or SubAdmin
+	 * @return A list of restore job summary records
+	 */
+	private List<RestoreJobSummaryRecord> getRestoreJobSummaryLogRecordList(long viewID, String employeeID, LoginUser adminOrSubAdmin)
+	{
+		EntryList<RestoreJobSummaryRecord> list = new EntryList<RestoreJobSummaryRecord>(SortComparators.restoreReportComparator);
+		
+		if(adminOrSubAdmin == null)
+		{
+			return list;
+		}
+		
+		// Both bounds stay 0 for an unknown view ID, and the check below then returns an empty
+		// list.
+		long fromDate = 0L;
+		long toDate = 0L;
+		
+		if(viewID == BocResponseReport.todayReport.getId())
+		{
+			// The current-period views (today, this week, this month) run from the criterion's
+			// start to now. The previous-period views (yesterday, last week, last month) use the
+			// criterion's own end bound.
+			fromDate = ((java.sql.Timestamp) (TODAY_VIEW_CRITERIA.getParam1().getValue())).getTime();
+			toDate = System.currentTimeMillis();
+		}
+		else if(viewID == BocResponseReport.yesterdayReport.getId())
+		{
+			fromDate = ((java.sql.Timestamp) (YESTERDAY_VIEW_CRITERIA.getParam1().getValue())).getTime();
+			toDate = ((java.sql.Timestamp) (YESTERDAY_VIEW_CRITERIA.getParam2().getValue())).getTime();
+		}
+		else if(viewID == BocResponseReport.thisWeekReport.getId())
+		{
+			fromDate = ((java.sql.Timestamp) (THIS_WEEK_VIEW_CRITERIA.getParam1().getValue())).getTime();
+			toDate = System.currentTimeMillis();
+		}
+		else if(viewID == BocResponseReport.lastWeekReport.getId())
+		{
+			fromDate = ((java.sql.Timestamp) (LAST_WEEK_VIEW_CRITERIA.getParam1().getValue())).getTime();
+			toDate = ((java.sql.Timestamp) (LAST_WEEK_VIEW_CRITERIA.getParam2().getValue())).getTime();
+		}
+		else if(viewID == BocResponseReport.thisMonthReport.getId())
+		{
+			fromDate = ((java.sql.Timestamp) (THIS_MONTH_VIEW_CRITERIA.getParam1().getValue())).getTime();
+			toDate = System.currentTimeMillis();
+		}
+		else if(viewID == BocResponseReport.lastMonthReport.getId())
+		{
+			fromDate = ((java.sql.Timestamp) (LAST_MONTH_VIEW_CRITERIA.getParam1().getValue())).getTime();
+			toDate = ((java.sql.Timestamp) (LAST_MONTH_VIEW_CRITERIA.getParam2().getValue())).getTime();
+		}
+		
+		if(fromDate == 0L || toDate == 0L)
+		{
+			return list;
+		}		
+		
+		List<RestoreJobSummaryRecord> tempList = com.ixdaria.obs.core.ServerConfig.getInstance().listJobSummaryRecordsByDate(new Date(fromDate), new Date(toDate), employeeID, "", "");
+		if(tempList != null)
+		{
+			list.addAll(tempList);
+		}
+		
+		return list;
+	}
+	
+	/**
+	 * Add SSL report row
+	 * 
+	 * @param user
+	 *            Selected user
+	 * @param resRptRec
+	 *            Restore report record
+	 * @param request
+	 *            passed from the JSP
+	 * @param rows
+	 *            all report rows
+	 * @param keyList
+	 *            A list of row keys
+	 * @param adminOrSubAdmin
+	 *            Admin log in flag
+	 */
+	private void addRestoreReportRow(User user, RestoreJobSummaryRecord resRptRec, HttpServletRequest request, ArrayList<ListTableRow> rows, ArrayList<String> keyList, boolean adminOrSubAdmin, HashMap<String, RestoreJobSummaryRecord> resRptRecMap)
+	{
+		if(DebugFlags.showUserReportListDebug)
+		{
+			String param0 = "[Debug:ShowUserReportList] [EditUser.addRestoreReportRow] User = "+ (user==null ? "null":user.getLongLoginName()) +", Backup set ID = "+ (resRptRec==null ? "null":resRptRec.getBackupSet()) +", Destination ID = "+ (resRptRec==null ? "null":resRptRec.getDestination()) +", Report row size = "+ (rows==null ? "null":rows.size()) +", KeyList size = "+ (keyList==null ? "null":keyList.size());
+
+			com.ixdaria.obs.core.ServerConfig.getSystemLogger().log(param0, "", "", SystemLog.Type.GUIConfigError);
+		}
+		
+		if(user == null || resRptRec == null || request == null || rows == null || keyList == null)
+		{
+			return;
+		}
+		
+		String bSetImage = "";
+		String destImage = "";
+		String bsID = resRptRec.getBackupSet();
+		String destID = resRptRec.getDestination();
+		String destName = resRptRec.getDestinationName();
+		String bSetName = resRptRec.getBackupSetName();
+
+		// An empty backup set ID in the summary record is filled from the first entry of the job's
+		// restore log. If loading fails or the log has no entries, the ID stays empty.
+		if("".equals(bsID))
+		{
+			RestoreReport restRpt = new RestoreReport();
+			try
+			{
+				// get restore report details
+				com.ixdaria.obs.core.ServerConfig.getInstance().getRestoreReporter().loadRestoreLogs(user, resRptRec.getRestoreJob(), restRpt);
+				for(RestoreLogEntry e: restRpt.entries)
+				{
+					bsID = e.getBackupSetId();
+					break;
+				}
+			}
+			catch(Exception e1)
+			{
+				e1.printStackTrace();
+			}
+		}
+		// When the backup set still exists, its current name and type replace what the record
+		// holds.
+		BackupSet backupset = user.getBackupSet(bsID);
+		if (backupset != null)
+		{
+			bSetName = backupset.getName();
+			bSetImage = IConstant$BackupSetType.getImageId(user.getBackupSet(bsID).getType());
+			if (backupset.getDestinationSettings().getDestination(destID) != null)
+			{
+				 destImage = DestinationType.getImageId(user.getBackupSet(bsID).getDestinationSettings().getDestination(destID));
+			}
+			// Mobile backup set rows show the pre-v7 label and no destination image.
+			if (resRptRec.isMobileBackupSet(backupset.isMobileType()))
+			{
+				destName = WebResources.getRequestMessage(request, "jsp.cbs.obs.report.backupReport.PreV7");
+				destImage = "";
+			}
+			else
+			{
+				/*
+				 * For destination IDs of the form "-n", take the name and image from the configured destinations.
+				 * For other destination IDs, keep the recorded name.
+				 */
+				if (destID != null && destID.matches("-\\d+"))
+				{
+					// A preempted destination ID is mapped back to its original ID only for
+					// matching configured destinations. The image lookup still receives the
+					// preempted ID. If nothing matches, the recorded name and any image set above
+					// are kept.
+					String origDestID = User.isPreemptedDestination(destID) ? User.getPreemptedDestinationOriginalID(destID) : destID;
+					
+					for (EditDestinationBean edb: CbsConfig.getConfig().getDestinationsCol())
+					{
+						if (edb.getID().equals(origDestID))
+						{
+							destName = edb.getName();
+							destImage = getDestinationImageID(adminOrSubAdmin, destID, edb.getDestination());
+							break;
+						}
+					}
+				}
+				else
+				{
+					// An empty destination ID gives an empty name. A destination ID with no
+					// recorded name is shown as a removed destination.
+					destName = ("".equals(resRptRec.getDestination()) ? "" : 
+								"".equals(resRptRec.getDestinationName()) ? WebResources.getRequestMessage(request, "jsp.system.log.backupJob.jsp.RemovedDestination") : 
+								resRptRec.getDestinationName()); 
+				}
+			}
+		}
+		else
+		{
+			// When the backup set is gone from the user, only records with a valid run version get
+			// the pre-v7 labels. Other records keep their recorded names.
+			if (resRptRec.hasValidRunVersion())
+			{
+				bSetName = WebResources.getRequestMessage(request, "jsp.cbs.obs.report.backupReport.PreV7");
+				destName = WebResources.getRequestMessage(request, "jsp.cbs.obs.report.backupReport.PreV7");
+			}
+		}
+		String bcakupSetName = bSetName + "(" + bsID + ")";
+		String jobDateTime = getJob(user, resRptRec.getRestoreJob(), request, AbstractDestinationUtil.getTimeZone(user, backupset));
+		
+		String status = ("".equals(resRptRec.getStatusMessage())?"--":WebResources.getRequestMessage(request, resRptRec.getStatusMessage()));
+		
+		// The row ID is the hash of the joined user, backup set, destination and job, so the same
+		// job gets the same row ID on every listing. The map key is the decimal string of that ID.
+		String key = ResourceKey.join(user.getID(), bsID, destID, resRptRec.getRestoreJob());
+		
+		long jobRowId = key.hashCode();
+		
+		ArrayList<ListTableColumn> colList = getRestoreReportColumns(jobRowId, bSetImage, bcakupSetName, destImage, destName, jobDateTime, status, request);
+		
+		rows.add(new ListTableRow(colList, jobRowId, false, false, isRestoreJobClickable(resRptRec)));
+		
+		resRptRecMap.put(Long.toString(jobRowId), resRptRec);
+		keyList.add(key);		
+	}
+	
+	/**
+	 * Same as below with no time zone, so parsing and formatting use the defaults and the output
+	 * carries no zone name.
+	 */
+	public static String getJob(User user, String j, HttpServletRequest request)
+	{
+		return getJob(user, j, request, null);
+	}
+	
+	public static String getJob(User user, String j, HttpServletRequest request, TimeZone tz)
+	{
+		// The job ID is parsed with the pattern yyyy-MM-dd-HH-mm-ss. With a time zone, the output
+		// also ends with the zone name.
+		Date job = (tz != null ? DateUtil.parseDate(j, "yyyy-MM-dd-HH-mm-ss", Locale.getDefault(), tz) : DateUtil.parseDate(j, "yyyy-MM-dd-HH-mm-ss"));
+		
+		String jobString = "";
+		
+		// Jobs older than the user's import date get the "Imported" label appended after the
+		// formatted date.
+		if(job.before(new Date(user.getImportDate())))
+		{
+			jobString =  WebResources.getRequestMessage(request, "jsp.obs.access.user.report.Imported");
+		}
+		
+		jobString = (tz != null ? DateUtil.formatDate(job, "dd-MMM-yyyy HH:mm:ss z", Locale.getDefault(), tz) : DateUtil.formatDate(job, "dd-MMM-yyyy HH:mm:ss")) + jobString;
+
+		return jobString;
+	}
+	
+	private boolean isRestoreJobClickable(RestoreJobSummaryRecord resRptRec)
+	{
+		// A row is clickable only when its backup set and destination both still exist and the job
+		// did not complete normally. In addition, the destination must be empty or "100", or a
+		// status message must be present.
+		if(resRptRec != null && !resRptRec.isBackupSetRemoved() && !resRptRec.isDestinationRemoved() && !resRptRec.isCompletedNormally() && ("".equals(resRptRec.getDestination()) || resRptRec.getDestination().equals("100") || (resRptRec.getStatusMessage() != null && !"".equals(resRptRec.getStatusMessage()))))
+		{
+			return true;
+		}
+		else
+		{
+			return false;
+		}
+	}
+	/**
+	 * Get column list for Restore Report.
+	 * 
+	 * @param id
+	 *            Unique ID of this report
+	 * @param bSetImage
+	 *            Backup set image
+	 * @param backupSetName
+	 *            Backup set name
+	 * @param destImage
+	 *            Destination image ID
+	 * @param destName
+	 *            Destination name
+	 * @param jobDateTime
+	 *            Restore job time
+	 * @param status
+	 *            Restore status
+	 * @param request
+	 *            passed from the JSP
+	 * @return Restore report row ListTableColumn
+	 */
+	private ArrayList<ListTableColumn> getRestoreReportColumns(long id, String bSetImage, String backupSetName, String destImage, String destName, String jobDateTime, String status, HttpServletRequest request)
+	{
+		ArrayList<ListTableColumn> list = new ArrayList<ListTableColumn>();
+		
+		// The first column carries the row ID. The image and label columns for the backup set
+		// share one column group, and so do those for the destination.
+		list.add(new ListTableColumn(new IConstant$Column(BocResponseReport.idColumn, false, true), id));
+		list.add(new ListTableColumn(new IConstant$Column(BocResponseReport.backupSetImageColumn, true, BocResponseReport.backupSetColumn), bSetImage));
+		list.add(new ListTableColumn(new IConstant$Column(BocResponseReport.backupSetLabelColumn, true, BocResponseReport.backupSetColumn), backupSetName));
+		list.add(new ListTableColumn(new IConstant$Column(BocResponseReport.createDestinationImageColumn(request), true, BocResponseReport.destinationColumn), destImage));
+		list.add(new ListTableColumn(new IConstant$Column(BocResponseReport.destinationLabelColumn, true, BocResponseReport.destinationColumn), destName));
+		list.add(new ListTableColumn(new IConstant$Column(BocResponseReport.completionColumn, true, false), jobDateTime));
+		list.add(new ListTableColumn(new IConstant$Column(BocResponseReport.statusColumn, true, false), status));
+		
+		return list;
+	}
+	
+	/**
+	 * List all restore drill jobs and display them in the "Restore Drill Reports" tab
+	 * 
+	 * @param user
+	 *            selected user
+	 * @param request
+	 *            passed from the JSP
+	 * @param adminOrSubAdmin
+	 *            Admin or SubAdmin
+	 * @param isSystem
+	 *            Is a system user
+	 * @param reports
+	 *            Editing Reports Bean
+	 */
+	private void listRestoreDrillReports(User user, HttpServletRequest request, LoginUser adminOrSubAdmin, boolean isSystem, EditReportsBean reports) throws SQLException
+	{
+		if(DebugFlags.showUserReportListDebug)
+		{
+			String param0 = "[Debug:ShowUserReportList] [EditUser.listRestoreDrillReports] User name = "+ (user==null ? "null":user.getLongLoginName()) +", Request is null = "+ (request==null) +", System user name = "+ (adminOrSubAdmin instanceof Admin? ((Admin)adminOrSubAdmin).getDisplayName():"null") +", Is System user = "+ isSystem +", ReportsBean is null = "+ (reports==null);
+			
+			com.ixdaria.obs.core.ServerConfig.getSystemLogger().log(param0, "", "", SystemLog.Type.GUIConfigError);
+		}
+		
+		if(request == null || adminOrSubAdmin == null || reports == null)
+		{
+			return;
+		}
+		
+		ListRestoreDrillReportsBean list = reports.getListRestoreDrillReports();
+		if(list == null)
+		{
+			list = new ListRestoreDrillReportsBean();
+			reports.setListRestoreDrillReports(list);
+		}
+		else
+		{
+			list.clearRows();
+		}
+		
+		if(user == null)
+		{
+			return;
+		}
+		
+		long viewID = list.getSelectViewId();
+		
+		if(viewID == 0)
+		{
+			viewID = RestoreDrillReport.todayReport.getId();
+		}
+		list.setSelectViewId(viewID);
+		
+		// Reset the current page to 1 if user change the view.
+		if(list.getCurrentView().getId() != viewID)
+		{
+			list.setCurrentPage(1);
+		}
+		
+		RestoreDrillReport currentView = getRestoreDrillReportCurrentView(viewID);
+		// Only the today view exists for drill reports. Any other ID returns here with the rows
+		// already cleared.
+		if (currentView == null)
+			return;
+		
+		// This is the same window as for restore reports, but the offset is passed to the database
+		// query instead of being applied in memory.
+		int startFrom = currentView.getItemsPerPage() * (list.getCurrentPage() - 1);
+		
+		// The count covers all of the user's drill jobs, while rows come from a paged query that
+		// skips some jobs. A page can therefore show fewer rows than items per page, and the page
+		// total still counts skipped jobs.
+		long totalRows = CbsConfig.getCbsDb().countRestoreDrillJobs(user.getID(), null, -1L, -1L);
+		
+		ArrayList<ListTableRow> rows = new ArrayList<ListTableRow>();
+		
+		ArrayList<String> keyList = new ArrayList<String>();
+		HashMap<String, RestoreDrillJob.Row> rdRptRecMap = new HashMap<String, RestoreDrillJob.Row>();
+		
+		loadRestoreDrillData(user, request, rows, rdRptRecMap, keyList, startFrom, currentView.getItemsPerPage());
+		
+		list.setRows(rows);
+		list.setCurrentView(currentView);
+		list.setViews(RestoreDrillReport.listReports((Connection) null));
+		
+		// 21 jobs at 10 per page give 3 pages. The cast to int happens after the long division.
+		if((totalRows % currentView.getItemsPerPage()) == 0)
+		{
+			list.setTotalPages((int) (totalRows / currentView.getItemsPerPage()));
+		}
+		else
+		{
+			list.setTotalPages((int) (totalRows / currentView.getItemsPerPage()) + 1);
+		}
+		
+		// Store previous selected view from the page
+		reports.setResDrlRptPrevViewId(list.getSelectViewId());
+		reports.setResDrlRptPrevPage(list.getCurrentPage());
+		
+		// Restore the current key list which is displaying in GUI
+		reports.setResDrlRptKeyList(keyList);
+		
+		// Restore the hash map that contains the restore drill rows
+		reports.setResDrlRptRecMap(rdRptRecMap);
+		
+		return;
+	}
+	
+	/**
+	 * Get the current view for Restore Drill Report List if the view ID is found.
+	 * 
+	 * @param viewID
+	 *            User selected report view.
+	 * @return [RestoreDrillReport] current view.
+	 */
+	private RestoreDrillReport getRestoreDrillReportCurrentView(long viewID)
+	{
+		if (viewID == RestoreDrillReport.todayReport.getId())
+		{
+			return RestoreDrillReport.todayReport;
+		}
+		else
+		{
+			return null;
+		}
+	}
+	
+	private void loadRestoreDrillData(User user, HttpServletRequest request, ArrayList<ListTableRow> rows, Map<String, RestoreDrillJob.Row> rdRptRecMap, ArrayList<String> keyList, int startFrom, int itemsPerPage)
+	{
+		if(user == null)
+		{
+			return;
+		}
+		
+		try 
+		{
+			String sUserID  = user.getID();
+			
+			Admin admin = AccountManager.getCurrentAdmin(request);
+			// A null admin from the request is not restricted. Otherwise the admin must be allowed
+			// to view the user's owner.
+			if (user != null && (admin == null || admin.canViewUser(user.getOwner())))
+			{
+				RestoreDrillRowIterator iter;
+				RestoreDrillJob.Row tRDR;
+				BackupSet tBackupSet;
+				AbstractDestination tDestination;
+				EditDestinationBean tEDestBean;
+				
+				String sBackupSetID;
+				String sBackupSetName;
+				String backupSetImage;
+				String sDestID;
+				String sDestName;
+				String sDestImage;
+				String sJobDateTime;
+				String sKey;
+				long sJobRowId;
+				String sDataSize;
+				String sDuration;
+				String sStatus;
+				String sLastBackup;
+				String sHtmlFile;
+				
+				// Built once and reused for every row.
+				IConstant$ColumnSpec destImageColumn = RestoreDrillReport.createDestinationImageColumn(request);
+
+				
+				iter = CbsConfig.getCbsDb().listRestoreDrillJobs(sUserID, null, null, null, -1L, -1L, startFrom, itemsPerPage, true);
+				
+				while (iter.hasNext())
+				{
+					tRDR = (RestoreDrillJob.Row) iter.nextRow();
+					
+					try 
+					{
+						// skip rows that have empty destination ID
+						if ("".equals(tRDR.getDestID()))
+						{
+							// Rows with an empty destination ID are skipped without being deleted.
+							continue;
+						}
+						
+						tBackupSet = user.getBackupSet(tRDR.getBSetID());
+						if (tBackupSet == null)
+						{
+							// NoSuchElementException marks a missing backup set or destination and
+							// sends the row to the cleanup in the catch block.
+							throw new NoSuchElementException();
+						}
+						
+						sBackupSetID = tBackupSet.getID();
+						sBackupSetName = tBackupSet.getName();
+						backupSetImage = IConstant$BackupSetType.getImageId(tBackupSet.getType());
+					
+						tDestination = tBackupSet.getDestinationSettings().getDestination(tRDR.getDestID());
+						if (tDestination == null)
+						{
+							throw new NoSuchElementException();
+						}
+						
+						// Other destinations take their ID, name and image from the backup set.
+						// System destinations are resolved by ID against the configured
+						// destinations and always show the predefined destination image.
+						if (!(tDestination instanceof SystemDestination))
+						{
+							sDestID = tDestination.getID();
+							sDestName = tDestination.getName();
+							sDestImage = DestinationType.getImageId(tDestination);
+						}
+						else
+						{
+							tEDestBean = CbsConfig.getConfig().getDestinationById(tDestination.getID());
+							if (tEDestBean == null)
+							{
+								throw new NoSuchElementException();
+							}
+							
+							sDestID = tEDestBean.getID();
+							sDestName = tEDestBean.getName();
+							sDestImage = DestinationType.PREDEFINED_DEST.getId();
+						}
+						
+						// The formatted start time is used both as the job part of the row key and
+						// in the PDF path.
+						sJobDateTime = RestoreDrillManager.formatJobId(tRDR.getStartTime());
+						
+						sKey = ResourceKey.join(user.getID(), sBackupSetID, sDestID, sJobDateTime);
+						sJobRowId = sKey.hashCode();
+						
+						sDataSize = SizeFormatter.formatSize(tRDR.getTotalChunkSize()) + "(" + tRDR.getTotalChunkCount() + ")";
+						sDuration = CbsWebUtil.formatDateTime(request, tRDR.getStartTime(), TimeZone.getDefault()).concat(" - ").concat(CbsWebUtil.formatDateTime(request, tRDR.getEndTime(), TimeZone.getDefault()));
+						sStatus = EditRestoreDrillReport.getRestoreDrillStatus(tRDR, request);
+						sLastBackup = tRDR.getLastBackupJob();
+						
+						keyList.add(sKey);
+						rdRptRecMap.put(Long.toString(sJobRowId), tRDR);
+						
+						
+						if (tRDR.isReportSent())
+						{
+							// A PDF path is set only once the report has been sent; otherwise the
+							// column receives null.
+							sHtmlFile = EditRestoreDrillReport.getRestoreDrillPDFFilePath(user, sBackupSetID, sDestID, sJobDateTime);
+						}
+						else
+						{
+							sHtmlFile = null;
+						}
+						ArrayList<ListTableColumn> colList = getRestoreDrillReportColumns(destImageColumn, sJobRowId, backupSetImage, sBackupSetName, sDestImage, sDestName, sDuration, 
+																						  sLastBackup, sDataSize, sStatus, sHtmlFile);
+						
+						rows.add(new ListTableRow (colList, sJobRowId, false, false, true));
+					} 
+					catch (Exception e) 
+					{
+						// remove the drill jobs of a backup set or destination that no longer exists
+						if (e instanceof RestoreDrillException || e instanceof NoSuchElementException)
+						{
+							// This deletes every drill job for this user, backup set and
+							// destination, not just this row. Any other exception drops the row
+							// and keeps the jobs.
+							RestoreDrillManager.getInstance().deleteDestJobs(tRDR.getUserID(), tRDR.getBSetID(), tRDR.getDestID());
+						}
+					}
+				}
+			}
+		}
+		catch(Exception e) 
+		{
+			// Failures outside a single row, such as the query itself, are only printed, and the
+			// rows added so far stay in the list.
+			e.printStackTrace();
+		}
+	}
+	private ArrayList<ListTableColumn> getRestoreDrillReportColumns(IConstant$ColumnSpec destinationColumnSpecs, long id, String backupSetImage, String backupSetLabel, String destinationImage, String destination, String duration, String jobVerifiedTill, String size, String statusText, String drillMediaLocationURL)
+	{
+		ArrayList<ListTableColumn> columns = new ArrayList<ListTableColumn>();
+
+		// Prepare the long id column which will not be shown in table
+		columns.add(new ListTableColumn(new IConstant$Column(RestoreDrillReport.idColumn, false, true), id));
+
+		columns.add(new ListTableColumn(new IConstant$Column(RestoreDrillReport.backupSetImageColumn, true, RestoreDrillReport.backupSetColumn), backupSetImage));
+		columns.add(new ListTableColumn(new IConstant$Column(RestoreDrillReport.backupSetLabelColumn, true, RestoreDrillReport.backupSetColumn), backupSetLabel));
+		columns.add(new ListTableColumn(new IConstant$Column(destinationColumnSpecs, true, RestoreDrillReport.destinationColumn), destinationImage));
+		columns.add(new ListTableColumn(new IConstant$Column(RestoreDrillReport.destinationLabelColumn, true, RestoreDrillReport.destinationColumn), destination));
+		columns.add(new ListTableColumn(new IConstant$Column(RestoreDrillReport.durationColumn, true, false), duration));
+		columns.add(new ListTableColumn(new IConstant$Column(RestoreDrillReport.jobVerifiedTillColumn, true, false), jobVerifiedTill));
+		columns.add(new ListTableColumn(new IConstant$Column(RestoreDrillReport.sizeColumn, true,  false), size));
+
+		if(drillMediaLocationURL != null)
+		{
+			// escapeHtml4 leaves the apostrophe as is, so it is replaced by &#39; to keep the URL
+			// from ending the single-quoted href. stopPropagation keeps a click on the link from
+			// also firing the row's click handler.
+			columns.add(new ListTableColumn(new IConstant$Column(RestoreDrillReport.statusColumn, true, false), "<div onclick=\"event.stopPropagation();\"> <a href='" + StringEscapeUtils.escapeHtml4(drillMediaLocationURL).replace("'", "&#39;") + "'\">" + StringEscapeUtils.escapeHtml4(statusText) + "</div>"));
+		}
+		else
+		{
+			columns.add(new ListTableColumn(new IConstant$Column(RestoreDrillReport.statusColumn, true, false), statusText));
+		}
+
+		return columns;
+	}
+
+	private void listUtilitiesReports(User user, HttpServletRequest request, LoginUser systemUser, boolean isSystemUser, EditReportsBean reportsBean) throws SQLException
+	{	
+		// This is logged only when the debug flag is on. It is written under the GUIConfigError
+		// log type.
+		if (DebugFlags.showUserReportListDebug)
+		{
+			String msg = "[Debug:ShowUserReportList] "
+					+ "[EditUser.listUtilitiesReports] "
+					+ "User name = " + (user == null ? "null" : user.getLongLoginName()) + ", "
+					+ "Request is null = " + (request == null) + ", "
+					+ "System user name = " + (systemUser instanceof Admin ? ((Admin)systemUser).getDisplayName() : "null") + ", "
+					+ "Is System user = " + isSystemUser + ", "
+					+ "ReportsBean is null = " + (reportsBean == null);
+			ServerConfig.getSystemLogger().log(msg, "", "", SystemLog.Type.GUIConfigError);
+		}
+		
+		// Returning here leaves any existing bean and its rows untouched.
+		if (request == null || systemUser == null || reportsBean == null)
+			return;
+			
+		ListUtilitiesReportsBean bean = reportsBean.getListUtilitiesReports();
+		if(bean == null)
+		{
+			bean = new ListUtilitiesReportsBean();
+			reportsBean.setListUtilitiesReports(bean);
+		}
+		else
+		{					
+			// Rows are cleared before the user check. A null user therefore shows an empty table
+			// rather than the previous user's rows.
+			bean.clearRows();			
+		}
+		
+		if (user == null)
+			return;
+		
+		long viewId = bean.getSelectViewId();
+		// A view id of 0 means nothing has been chosen yet, so the Today view is used.
+		if(viewId == 0)
+			viewId = ListUtilitiesReportView.TODAY.getId();			
+		bean.setSelectViewId(viewId);
+
+		// The new view must be compared before setCurrentView runs further down. Otherwise a
+		// change of view would keep the old page number, which may be out of range.
+		if (bean.getCurrentView().getId() != viewId)
+			bean.setCurrentPage(1);
+		
+		ListUtilitiesReportView currentView = getUtilitiesReportCurrentView(viewId);
+		// Today is the only utilities view. Any other id returns with the rows already cleared.
+		if (currentView == null)
+			return;
+
+		// The index is the zero-based offset of the first row on the page. At 20 per page, page 3
+		// starts at 40.
+		int index = currentView.getItemsPerPage() * (bean.getCurrentPage() - 1);
+		
+		// Uses the same -1, -1 and user-name arguments as the listing call in loadUtilitiesData,
+		// so the page count covers the same records being listed.
+		long totalCount = ServerConfig.sumUtilitiesJobValue(-1, -1, user.getName());
+		ArrayList<ListTableRow> rowCol = new ArrayList<ListTableRow>();		
+		loadUtilitiesData(user, request, rowCol, index, currentView.getItemsPerPage());
+		bean.setRows(rowCol);	
+		bean.setCurrentView(currentView);
+		
+		bean.setViews(ListUtilitiesReportView.listViews(null));
+		
+		// This is a ceiling division. 45 records at 20 per page give 3 pages, 40 give 2, and 0
+		// give 0.
+		if (totalCount % currentView.getItemsPerPage() == 0)
+			bean.setTotalPages((int)(totalCount / currentView.getItemsPerPage()));	
+		else
+			bean.setTotalPages((int)(totalCount / currentView.getItemsPerPage()) + 1);	
+		
+		reportsBean.setUtilitiesRptPrevViewId(bean.getSelectViewId());
+		reportsBean.setUtilitiesRptPrevPage(bean.getCurrentPage());
+	}
+	
+	private ListUtilitiesReportView getUtilitiesReportCurrentView(long viewId)
+	{
+		if (viewId == ListUtilitiesReportView.TODAY.getId())
+		{
+			return ListUtilitiesReportView.TODAY;
+		}
+		return null;
+	}
+	
+	/**
+	 * When an admin is found, they must be allowed to view the user's owner. When no admin is
+	 * found, no permission check is made.
+	 */
+	private void loadUtilitiesData(User user, HttpServletRequest request, ArrayList<ListTableRow> rowCol, int index, int itemPerPage)
+	{
+		if (user == null)
+			return;		
+	
+		try
+		{
+			Admin admin = AccountManager.getCurrentAdmin(request);
+
+			if (user == null || admin != null && !admin.canViewUser(user.getOwner()))
+			{	
+				return;
+			}
+			
+			UtilitiesJobSummaryIterator iter = ServerConfig.listUtilitiesJobRecords(-1, -1, user.getName(), index, itemPerPage);
+
+			while (iter.hasNext())
+			{
+				UtilitiesJobSummary$Row row = (UtilitiesJobSummary$Row) iter.nextRow();
+				String typeText = "";
+				try
+				{
+					// Records with an empty or unrecognised type are skipped. A page can therefore
+					// hold fewer rows than itemPerPage.
+					if("".equals(row.getType()))
+						continue;
+					
+					String type = row.getType();
+					
+					if("integrity-check".equals(type))
+					{
+						typeText = WebResources.getRequestMessage(request, "com.ixdaria.atl.jsp.LabelInfo.IntegrityCheck");
+					}
+					else if("space-free-up".equals(type))
+					{
+						typeText = WebResources.getRequestMessage(request, "com.ixdaria.atl.jsp.LabelInfo.SpaceFreeUp");
+					}
+					else if("delete".equals(type))
+					{
+						typeText = WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.delete.DeleteExplorer.DeleteBackupData");
+					}
+					else
+					{
+						continue;
+					}
+					
+					long startTime = row.getStartTime();
+					// Both times are formatted in the server's default time zone.
+					String duration = CbsWebUtil.formatDateTime(request, row.getStartTime(), TimeZone.getDefault()).concat(" - ").concat(CbsWebUtil.formatDateTime(request, row.getEndTime(), TimeZone.getDefault()));
+					String logFileLocationURL = getUtilitiesLogFilePath(row, user, type, row.getJobID(), row.getClientMachineID(), row.getLogFileName());
+
+					// The job's start time also serves as the row id.
+					rowCol.add(new ListTableRow(getUtilitiesReportColumns(request, startTime, duration, typeText, logFileLocationURL), startTime, false, false, false));
+				}
+				catch(Exception e)
+				{
+					e.printStackTrace();
+				}					
+			}
+		}
+		catch(Exception e)
+		{
+			e.printStackTrace();
+		}	
+	}
+	
+	// Looks up the known log file first; otherwise scans every client folder for a log
+	// whose name starts with the job ID and stores where it was found.
+	private String getUtilitiesLogFilePath(UtilitiesJobSummary$Row row, User user, String type, String jobID, String machineID, String fileName) throws SQLException
+	{
+		String rptType = "";
+		if("integrity-check".equals(type))
+		{
+			rptType = "IntegrityCheck";
+		}
+		else if("space-free-up".equals(type))
+		{
+			rptType = "SpaceFreeUp";
+		}
+		else if("delete".equals(type))
+		{
+			rptType = "Delete";
+		}
+		else
+		{
+			return null;
+		}
+		
+		// The log layout is <userHome>/db/ClientLogs/<machineID>/system/<rptType>/<fileName>.
+		File utilitySourceFolder = new File(user.getUserHome(), "db");
+		utilitySourceFolder = new File(utilitySourceFolder, "ClientLogs");
+		
+		if(machineID != null && fileName != null)
+		{
+			File searchInFile = new File(utilitySourceFolder, machineID);
+			
+			searchInFile = new File(searchInFile, "system");
+			searchInFile = new File(searchInFile, rptType);
+			
+			File tmp = new File(searchInFile, fileName);
+			
+			if(FileUtil.exists(tmp))
+				return tmp.getAbsolutePath();
+		}
+		
+		File[] clientLogFolders = utilitySourceFolder.listFiles(File::isDirectory);
+		// listFiles returns null when ClientLogs does not exist or cannot be read, so no log is
+		// shown.
+		if(clientLogFolders == null)
+			return null;
+	
+		for(File folder : clientLogFolders)
+		{
+			File searchInFolder = new File(folder, "system");
+			searchInFolder = new File(searchInFolder, rptType);
+			
+			File[] childFile = searchInFolder.listFiles();
+			
+			if(childFile != null && childFile.length > 0)
+			{
+				for(File file : childFile)
+				{
+					// Any file whose name begins with the job ID counts as a match, and the first
+					// one found wins. The order of listFiles is unspecified.
+					if(file.isFile() && file.getName().startsWith(jobID))
+					{
+						// This records the folder and file found by the scan in the job summary.
+						// The next lookup can then take the direct path above instead of scanning
+						// every client folder.
+						ServerConfig.saveUtilitiesJobSummary(row.setClientMachineID(folder.getName()).setLogFileName(file.getName()));
+						
+						return file.getAbsolutePath();
+					}
+						
+				}
+			}
+		}
+		
+		return null;
+	}
+	
+	private ArrayList<ListTableColumn> getUtilitiesReportColumns(HttpServletRequest request, long id, String duration, String type, String logFileLocationURL)
+	{
+		ArrayList<ListTableColumn> columns = new ArrayList<ListTableColumn>();
+
+		columns.add(new ListTableColumn(new IConstant$Column(ListUtilitiesReportView.ID_COLUMN, false, true), id));
+
+		columns.add(new ListTableColumn(new IConstant$Column(ListUtilitiesReportView.TYPE_COLUMN, true, false), type));
+		columns.add(new ListTableColumn(new IConstant$Column(ListUtilitiesReportView.DURATION_COLUMN, true, false), duration));
+		
+		if(logFileLocationURL != null)
+		{			
+			// The path is escaped for a JavaScript string literal because it is passed to
+			// downloadFile as an absolute server path.
+			columns.add(new ListTableColumn(new IConstant$Column(ListUtilitiesReportView.DOWNLOAD_COLUMN, true, false), "<div onclick=\"event.stopPropagation();downloadFile('" + StringEscapeUtils.escapeEcmaScript(logFileLocationURL) + "')\"><a href=\"#\">" + WebResources.getRequestMessage(request, "jsp.system.config.sysUser.DownloadLog") + "</a></div>"));
+		}
+		else
+		{
+			// "-" marks a job whose log file could not be found.
+			columns.add(new ListTableColumn(new IConstant$Column(ListUtilitiesReportView.DOWNLOAD_COLUMN, true, false), "-"));
+		}
+
+		return columns;
+	}
+	
+	// Restore Report ***********************************************
+	private void listGranularRestoreReports(User user, HttpServletRequest request, LoginUser systemUser, boolean isSystemUser, EditReportsBean reportsBean)
+	{
+		if(DebugFlags.showUserReportListDebug)
+		{
+			String msg = "[Debug:ShowUserReportList] "
+				+ "[EditUser.listRestoreReports] "
+				+ "User name = " + (user == null ? "null" : user.getLongLoginName()) + ", "
+				+ "Request is null = " + (request == null) + ", "
+				+ "System user name = " + (systemUser instanceof Admin ? ((Admin)systemUser).getDisplayName() : "null") + ", "
+				+ "Is System user = " + isSystemUser + ", "
+				+ "ReportsBean is null = " + (reportsBean == null);
+			ServerConfig.getSystemLogger().log(msg, "", "", SystemLog.Type.GUIConfigError);
+		}
+
+		if(request == null || systemUser == null || reportsBean == null)
+		{
+			return;
+		}
+		
+		ListGranularRestoreReportsBean bean = reportsBean.getListGranularRestoreReports();
+		if(bean == null)
+		{
+			bean = new ListGranularRestoreReportsBean();
+			reportsBean.setListGranularRestoreReports(bean);
+		}
+		else
+		{
+			bean.clearRows();
+		}
+		
+		if(user == null)
+		{
+			return;
+		}
+		
+		long viewId = bean.getSelectViewId();
+		if(viewId == 0)
+		{
+			viewId = ReportView.todayView.getId();
+		}
+		bean.setSelectViewId(viewId);
+		
+		if(bean.getCurrentView().getId() != viewId)
+		{
+			// Restart count as view change
+			bean.setCurrentPage(1);
+		}
+		
+		ReportView currentView = getGranularRestoreReportCurrentView(viewId);
+		int start = currentView.getItemsPerPage() * (bean.getCurrentPage() - 1);
+		int end = start + currentView.getItemsPerPage();
+			
+		int count = 0;	
+		ArrayList<String> keyList = new ArrayList<String>();
+		
+		ArrayList<ListTableRow> rowCol = new ArrayList<ListTableRow>();	
+		// The list holds records of every user in the range. The loop below keeps only those whose
+		// login name resolves to the loaded user's name.
+		List<GranularRestoreJobSummaryRecord> sslRecordList = getGranularRestoreJobSummaryLogRecordList(viewId, systemUser);
+		
+		if(DebugFlags.showUserReportListDebug)
+		{
+			String msg = "[Debug:ShowUserReportList] "
+				+ "[EditUser.listGranularRestoreReports] "
+				+ "SslRecordList size = " + (sslRecordList == null ? "null" : sslRecordList.size());
+			ServerConfig.getSystemLogger().log(msg, "", "", SystemLog.Type.GUIConfigError);
+		}
+		
+		for(GranularRestoreJobSummaryRecord sslr : sslRecordList)
+		{
+			String logLoginName = ServerConfig.getUserManager().getUserName(sslr.getLoginName());
+			String loadedLoginName = user.getName();	
+			
+			// Records of other users are skipped before counting, so they do not use up page
+			// slots.
+			if(!logLoginName.equals(loadedLoginName))
+			{
+				continue;
+			}
+			
+			if(count >= start && count < end)
+			{
+				addGranularRestoreReportRow(user, sslr, request, rowCol, keyList, isSystemUser);
+				count++;
+			}
+			else
+			{
+				count++;
+			}
+		}
+
+		bean.setRows(rowCol);
+		bean.setCurrentView(currentView);		
+		bean.setViews(ReportView.listViews((Connection) null));
+		
+		if(count % currentView.getItemsPerPage() == 0)
+		{
+			bean.setTotalPages(count / currentView.getItemsPerPage());
+		}
+		else
+		{
+			bean.setTotalPages((count / currentView.getItemsPerPage()) + 1);
+		}
+		
+		reportsBean.setGRRptPrevViewId(bean.getSelectViewId());
+		reportsBean.setGRRptPrevPage(bean.getCurrentPage());
+		
+		// Stores the full row keys, indexed like the rows, so a clicked row can be traced back to
+		// its job.
+		reportsBean.setGRRptKeyList(keyList);
+	}
+
+	private ReportView getGranularRestoreReportCurrentView(long viewId)
+	{
+		if(viewId == ReportView.todayView.getId())
+		{
+			return ReportView.todayView;
+		}
+		else if(viewId == ReportView.yesterdayView.getId())
+		{			
+			return ReportView.yesterdayView;
+		}
+		else if(viewId == ReportView.thisWeekView.getId())
+		{
+			return ReportView.thisWeekView;
+		}
+		else if(viewId == ReportView.lastWeekView.getId())
+		{
+			return ReportView.lastWeekView;
+		}
+		else if(viewId == ReportView.thisMonthView.getId())
+		{
+			return ReportView.thisMonthView;
+		}
+		else if(viewId == ReportView.lastMonthView.getId())
+		{
+			return ReportView.lastMonthView;
+		}
+		else
+		{
+			return null;
+		}
+	}
+	
+	/**
+	 * Returns the records in the view's time range, ordered by the granular restore comparator.
+	 * The "this" views run up to the current time. A null systemUser gives an empty list.
+	 */
+	private List<GranularRestoreJobSummaryRecord> getGranularRestoreJobSummaryLogRecordList(long viewId, LoginUser systemUser)
+	{
+		EntryList<GranularRestoreJobSummaryRecord> sortedSummaryLogs = new EntryList<GranularRestoreJobSummaryRecord>(SortComparators.granularRestoreReportComparator);
+		if(systemUser == null)
+		{
+			return sortedSummaryLogs;
+		}
+
+		long start = 0;
+		long end = 0;
+		
+		if(viewId == ReportView.todayView.getId())
+		{
+			start = ((Timestamp)TODAY_VIEW_CRITERIA.getParam1().getValue()).getTime();
+			end = System.currentTimeMillis();
+		}
+		else if(viewId == ReportView.yesterdayView.getId())
+		{			
+			start = ((Timestamp)YESTERDAY_VIEW_CRITERIA.getParam1().getValue()).getTime();
+			// Closed periods end one millisecond before param2. A record stamped exactly at param2
+			// therefore falls outside the range.
+			end = ((Timestamp)YESTERDAY_VIEW_CRITERIA.getParam2().getValue()).getTime() - 1;
+		}
+		else if(viewId == ReportView.thisWeekView.getId())
+		{
+			start = ((Timestamp)THIS_WEEK_VIEW_CRITERIA.getParam1().getValue()).getTime();
+			end = System.currentTimeMillis();
+		}
+		else if(viewId == ReportView.lastWeekView.getId())
+		{
+			start= ((Timestamp)LAST_WEEK_VIEW_CRITERIA.getParam1().getValue()).getTime();
+			end = ((Timestamp)LAST_WEEK_VIEW_CRITERIA.getParam2().getValue()).getTime() - 1;
+		}
+		else if(viewId == ReportView.thisMonthView.getId())
+		{
+			start = ((Timestamp)THIS_MONTH_VIEW_CRITERIA.getParam1().getValue()).getTime();
+			end = System.currentTimeMillis();
+		}
+		else if(viewId == ReportView.lastMonthView.getId())
+		{
+			start = ((Timestamp)LAST_MONTH_VIEW_CRITERIA.getParam1().getValue()).getTime();
+			end = ((Timestamp)LAST_MONTH_VIEW_CRITERIA.getParam2().getValue()).getTime() - 1;
+		}
+
+		// An unknown view id leaves start and end at 0, so nothing is queried and the sorted list
+		// comes back empty.
+		if(start != 0 && end != 0)
+		{
+			List<GranularRestoreJobSummaryRecord> dataList = ServerConfig.removeUnsafeUserXmlValues().listRecords(new Date(start), new Date(end), "", "");
+			if(dataList != null)
+			{
+				sortedSummaryLogs.addAll(dataList);
+			}
+		}
+		
+		return sortedSummaryLogs;
+	}
+	
+	/**
+	 * When the backup set still exists, its name and type image replace the recorded ones. The
+	 * destination label then comes from one of three sources: the pre-V7 text when the run version
+	 * matches, the global destination settings for ids of the form minus-digits, or otherwise the
+	 * recorded name. An empty recorded name shows as a removed destination.
+	 */
+	private void addGranularRestoreReportRow(User user, GranularRestoreJobSummaryRecord sslr, HttpServletRequest request, ArrayList<ListTableRow> rowCol, ArrayList<String> keyList, boolean isSystemUser)
+	{
+		if(DebugFlags.showUserReportListDebug)
+		{
+			String msg = "[Debug:ShowUserReportList] "
+				+ "[EditUser.addGranularRestoreReportRow] "
+				+ "User = " + (user == null ? "null" : user.getLongLoginName()) + ", "
+				+ "Backup set ID = " + (sslr == null ? "null" : sslr.getBackupSetId()) + ", "
+				+ "Destination ID = " + (sslr == null ? "null" : sslr.getDestinationId()) + ", "
+				+ "Report row size = " + (rowCol == null ? "null" : rowCol.size()) + ", "
+				+ "KeyList size = " + (keyList == null ? "null" : keyList.size());
+			ServerConfig.getSystemLogger().log(msg, "", "", SystemLog.Type.GUIConfigError);
+		}
+	
+		if(user == null || sslr == null || request == null || rowCol == null || keyList == null)
+		{
+			return;
+		}
+
+		String backupSetImage = "";
+		String destinationImage = "";
+		
+		String backupSetID = sslr.getBackupSetId();
+		String destinationID = sslr.getDestinationId();
+		String destination = destinationID;
+		String destinationName = sslr.getDestinationName();
+		String backupSetName = sslr.getBackupSetName();
+		
+		BackupSet backupSet = user.getBackupSet(backupSetID);
+		
+		if(backupSet != null)
+		{
+			backupSetName = backupSet.getName();
+			backupSetImage = IConstant$BackupSetType.getImageId(backupSet.getType());
+
+			AbstractDestination destinationObject = backupSet.getDestinationSettings().getDestination(destination);
+		
+			if(destinationObject != null)
+			{
+				destinationImage = com.ixdaria.cbs.IConstant.DestinationType.getImageId(destinationObject);
+			}
+			
+			if(sslr.isRunVersionMatch(backupSet.isMobileType()))
+			{
+				destinationName = WebResources.getRequestMessage(request, "jsp.cbs.obs.report.backupReport.PreV7");
+				destinationImage = "";
+			}
+			else if(destination != null && (destination.matches("-\\d+")))
+			{
+				// A preempted destination id is mapped back to its original id before the settings
+				// are searched.
+				String originalDestID = User.isPreemptedDestination(destination) ? User.getPreemptedDestinationOriginalID(destination) : destination;
+				
+				for(EditDestinationBean destinationBean : CbsConfig.getSettings().getDestinationsCol())
+				{
+					if(destinationBean.getID().equals(originalDestID))
+					{
+						destinationName = destinationBean.getName();
+						
+						String destinationType = destinationBean.getDestination();
+						destinationImage = getDestinationImageID(isSystemUser, destination, destinationType);
+						break;
+					}
+				}
+			}
+			else
+			{
+				// An empty destination id shows nothing. A known id with no recorded name shows
+				// the removed-destination text.
+				destinationName = "".equals(sslr.getDestinationId()) ? "" : ("".equals(sslr.getDestinationName()) ? WebResources.getRequestMessage(request, "jsp.system.log.backupJob.jsp.RemovedDestination"): sslr.getDestinationName()); 
+			}				
+		}
+		else if(sslr.isRunVersionValid())
+		{
+			String preV7Text = WebResources.getRequestMessage(request, "jsp.cbs.obs.report.backupReport.PreV7");
+			backupSetName = preV7Text;
+			destinationName = preV7Text;
+		}
+
+		// The id is appended with no space, for example "Daily(123)".
+		backupSetName +=  "(" + backupSetID + ")";
+
+		// backupSet may be null here when the set was deleted.
+		String job = getJob(user, sslr.getJobId(), request, AbstractDestinationUtil.getTimeZone(user, backupSet));
+
+		String status = GranularRestoreJobSummaryRecord.getStatusText(sslr.getStatus(), request);
+
+		ArrayList<ListTableColumn> columns = null;
+		
+		// Key of user, backup set id, destination id, and job id
+		String keyText = ResourceKey.join(user.getID(), backupSetID, destinationID, sslr.getJobId());
+		long id = keyText.hashCode();
+
+		columns = getGranularRestoreReportColumns(id, backupSetImage, backupSetName, destinationImage, destinationName, job, status, request);
+		boolean isClickable = isGranularRestoreJobClickable(sslr);
+
+		rowCol.add(new ListTableRow(columns, id, false, false, isClickable));
+		keyList.add(keyText);
+	}
+	private boolean isGranularRestoreJobClickable(GranularRestoreJobSummaryRecord g)
+	{
+		// A granular restore job is clickable only when its backup set and destination still exist
+		// and it has an end time. Its destination id must also be empty or "100", or it must have
+		// a non-empty status.
+		return (
+				g != null 
+				&& !g.isBackupSetRemoved()
+				&& !g.isDestinationRemoved()
+				&& g.getEndTime() > 0
+				&&
+				(
+					"".equals(g.getDestinationId()) 
+					|| g.getDestinationId().equals("100") 
+					|| (g.getStatus() != null && !"".equals(g.getStatus()))
+				)
+			);
+	}
+	
+	/**
+	 * The type and detail columns share the backup set group, and the two destination columns
+	 * share the destination group.
+	 */
+	private ArrayList<ListTableColumn> getGranularRestoreReportColumns(long id, String backupSetType, 
+			String backupSet, String destinationId, String destination, String completedTime, String restoreStatus,
+			HttpServletRequest request)
+	{
+		ArrayList<ListTableColumn> colList = new ArrayList<ListTableColumn>();
+		
+		colList.add(new ListTableColumn(new IConstant$Column(ReportView.idColumn, false, true), id));
+		colList.add(new ListTableColumn(new IConstant$Column(ReportView.backupSetTypeColumn, true, ReportView.backupSetColumn), backupSetType));
+		colList.add(new ListTableColumn(new IConstant$Column(ReportView.backupSetDetailColumn, true, ReportView.backupSetColumn), backupSet));
+		colList.add(new ListTableColumn(new IConstant$Column(ReportView.createDestinationColumnSpec(request), true, ReportView.destinationColumn), destinationId));
+		colList.add(new ListTableColumn(new IConstant$Column(ReportView.destinationDetailColumn, true, ReportView.destinationColumn), destination));
+		colList.add(new ListTableColumn(new IConstant$Column(ReportView.completionColumn, true, false), completedTime));
+		colList.add(new ListTableColumn(new IConstant$Column(ReportView.statusColumn, true, false), restoreStatus));
+		
+		return colList;
+	}
+	
+	private void editStatistics(EditUserBean profileBean, HttpServletRequest request, boolean isShowCompressedNUncompressed, EditUserBean editUserBean)
+	{
+		// Missing inputs leave the statistics bean untouched.
+		if(profileBean == null || profileBean.getUserProfile() == null || request == null 
+				|| editUserBean == null)
+		{
+			return;
+		}
+		
+		EditStatisticsBean editStatisticsBean = editUserBean.getStatistics();
+		
+		// Create a new instance of editStatisticsBean if not exists
+		if(editStatisticsBean == null)
+		{
+			editStatisticsBean = new EditStatisticsBean();
+			editUserBean.setStatistics(editStatisticsBean);
+		}
+		
+		EditUsageBean eStatUsageBean = editStatisticsBean.getEditUsageBean();
+		
+		if(eStatUsageBean == null)
+		{
+			eStatUsageBean = new EditUsageBean();
+			editStatisticsBean.setEditUsageBean(eStatUsageBean);
+		}
+		
+		// The order of these steps matters. The destination list is built first, and its first
+		// entry becomes the selected destination. The backup set list is then filtered by that
+		// destination, and its first entry becomes the selected backup set.
+		eStatUsageBean.setDestinationList(this.getStatisticsDestinationList(editUserBean.getEditBackupSetBeanList(), request, isShowCompressedNUncompressed));
+		eStatUsageBean.setDestinationInfo(this.getStatisticsDestinationInfo(eStatUsageBean.getDestinationList()));
+		eStatUsageBean.setBackupSetList(this.getStatisticsBackupSetList(editUserBean.getEditBackupSetBeanList(), eStatUsageBean.getDestinationInfo(), request));
+		eStatUsageBean.setBackupSetName(this.getStatisticsBackupSetName(eStatUsageBean.getBackupSetList()));
+		eStatUsageBean.setPeriodList(getStatisticsPeriodList(request));
+		// The period defaults to this week, with blank from and to dates.
+		eStatUsageBean.setPeriod("this-week");
+		eStatUsageBean.setViewList(getStatisticsViewList(request));
+		eStatUsageBean.setFrom("");
+		eStatUsageBean.setTo("");
+		
+		User clonedUser = null;
+		
+		// List the statistics usage and load the user
+		try
+		{
+			listStatisticsUsage(profileBean.getUserProfile().getId(), editUserBean.getEditBackupSetBeanList(), request, editStatisticsBean, false);
+			
+			clonedUser = ServerConfig.removeUnsafeUserXmlValues().getUser(profileBean.getUserProfile().getId());
+		}
+		catch(Exception e)
+		{
+			ServerConfig.getSystemLogger().log(e.getMessage(), e, clonedUser != null ? clonedUser.getName() : "", "", SystemLog.Type.SystemError);
+		}
+		
+		// This runs even when loading failed. With a null user it only clears the summary rows.
+		listStatisticsSummary(clonedUser, request, (Admin) request.getSession().getAttribute("system"), isShowCompressedNUncompressed, editStatisticsBean);
+	}
+	
+	private void listStatisticsSummary(User clonedUser, HttpServletRequest request, LoginUser systemAdmin,
+			boolean isShowCompressedNUncompressed, EditStatisticsBean editStatisticsBean)
+	{
+		if(request == null || editStatisticsBean == null)
+		{
+			return;
+		}
+		
+		ArrayList<ListTableRow> rowList = null;
+		ListSummaryBean listSummaryBean = editStatisticsBean.getListSummaryBean();
+		
+		// Create a new instance of listSummaryBean if not exists
+		if(listSummaryBean == null)
+		{
+			listSummaryBean = new ListSummaryBean();
+			editStatisticsBean.setListSummaryBean(listSummaryBean);
+		}
+		else
+		{
+			// Old rows are cleared before the null-user check, so a failed user load shows an
+			// empty table instead of the previous rows.
+			listSummaryBean.clearRows();
+		}
+		
+		if(clonedUser == null)
+		{
+			return;
+		}
+		
+		//
+		// Reset view id
+		//
+		long viewId = listSummaryBean.getSelectViewId() == 0 ? StatisticsSummaryView.todayView.getId() : listSummaryBean.getSelectViewId();
+		
+		listSummaryBean.setSelectViewId(viewId);
+		
+		// Switching to a different view restarts from the first page, so an old page number cannot
+		// overshoot the new view.
+		if(listSummaryBean.getCurrentView().getId() != viewId)
+		{
+			listSummaryBean.setCurrentPage(1);
+		}
+		
+		// Paging always uses todayView's items per page, whatever view id was stored above.
+		StatisticsSummaryView curView = StatisticsSummaryView.todayView;
+		// Rows are counted across all backup sets, and only those with counter in [startIndex,
+		// endIndex) are built. For example, 10 items per page on page 3 gives startIndex 20 and
+		// endIndex 30.
+		int startIndex = curView.getItemsPerPage()*(listSummaryBean.getCurrentPage()-1);
+		int endIndex = startIndex+(curView.getItemsPerPage());
+		// counter advances for every row, on or off the page, so that the total page count below
+		// covers the whole list.
+		int counter = 0;
+		
+		//
+		// Create row list
+		//
+		rowList = new ArrayList<ListTableRow>();
+		
+		// rowId advances only for rows actually added, so row ids run from 0 within the current
+		// page.
+		int rowId = 0;
+		
+		// Get compress settings from the user's settings
+		QuotaSettings settings = QuotaUtil.getQuotaSettings2(PolicyUtil.getUserPolicy(clonedUser, false).getUserSettings());
+		// Compressed and uncompressed values are shown when the caller asks for them, when there
+		// are no quota settings, or when the user's settings enable compression.
+		boolean isShowMultiValue = isShowCompressedNUncompressed || settings == null || settings.isCompress();
+		
+		for(BackupSet backupSet : clonedUser.getBackupSetList())
+		{
+			List<AbstractDestination> destList = backupSet.getDestinationSettings().getDestinationList();
+			String backupSetID = backupSet.getID();
+			// The name is HTML-escaped because it is placed inside markup and the title text.
+			String backupSetName = StringEscapeUtils.escapeHtml4(backupSet.getName());
+			String backupSetType = com.ixdaria.cbs.IConstant$BackupSetType.getImageId(backupSet.getType());
+			String backupSetHtml = "<div class=\"tooltip\">" + backupSetName + "<span>" + backupSetID + "</span></div>";
+			String backupSetTextOnly = backupSetName + "(" + backupSetID + ")";
+			
+			// A backup set without destinations still takes one row (and one counter slot), filled
+			// with "--".
+			if(destList == null || destList.isEmpty())
+			{
+				if(counter >= startIndex && counter < endIndex)
+				{
+					rowList.add(new ListTableRow(getSummaryColumns(rowId, backupSetType, backupSetHtml, "--", "--", "--", "--", "--", "--", request, "--"), rowId++, false, false, false));
+				}
+				counter++;
+			}
+			else
+			{
+				String destAdditionalMsg = "";
+				
+				for(AbstractDestination dest : backupSet.getDestinationSettings().getDestinationList())
+				{
+					if(counter >= startIndex && counter < endIndex)
+					{
+						String destId = dest.getID();
+						boolean isGroupDest = BackupSetFilter.isGroupDestination(destId);
+						// A destination counts as active when the client version is missing or
+						// empty, is a legacy version, or a V6 folder is found for this user and
+						// set.
+						boolean isActiveDest = (backupSet.getClientVersion() == null || "".equals(backupSet.getClientVersion()) || CbsWebUtil.isLegacyVersion(backupSet.getClientVersion(), backupSet.isMobileType()) || MigrateV6Data.isV6FolderFound(clonedUser, backupSet));
+						boolean isFilteredDest = isGroupDest && isActiveDest;
+						
+						BackupReportLabels backupReportLabels = new BackupReportLabels(this, backupSetType, backupSetTextOnly, "", destAdditionalMsg);
+						getBsetNDestImg(request, clonedUser, backupSetID, destId, isFilteredDest, isShowCompressedNUncompressed, backupReportLabels);
+						
+						Statistics stat = dest.getStatistics();
+						
+						String summaryStr = getSummary(request, stat.getDataArea(), stat.getRetentionArea(), isShowMultiValue);
+						// The recycle bin column always shows the compressed size, whatever
+						// isShowMultiValue is.
+						String recycleBinStr = getTotalSummary(stat.getRecycleBin(), true);
+						String totalBackupStr = getTotalSummary(stat.getTotalBackup(), isShowMultiValue);
+						String totalRestoreStr = getTotalSummary(stat.getTotalRestore(), isShowMultiValue);
+						
+						// The deduplication saving stays "--" unless deduplication is enabled for
+						// the backup set.
+						String dedupeSavingStr = "--";
+						if(backupSet.getDeduplicationSettings().isEnabled())
+						{
+							dedupeSavingStr = getDedupedSavingSummary(stat.getDedupeSaving());
+						}
+						
+						// An inactive group destination is marked with the "(^)" suffix.
+						String targetDest = backupReportLabels.getDestinationText() + (isGroupDest && !isActiveDest ? "(^)" : "");
+						
+						//
+						// Create a row to the row list.
+						//
+						rowList.add(new ListTableRow(getSummaryColumns(rowId, backupReportLabels.getBackupSetImage(), backupSetHtml, backupReportLabels.getDestinationImageId(), targetDest, summaryStr, recycleBinStr, totalBackupStr, totalRestoreStr, request, dedupeSavingStr), rowId++, false, false, false));
+					}
+					
+					counter++;
+				}
+			}
+		}
+		listSummaryBean.setRows(rowList);
+		listSummaryBean.setCurrentView(curView);
+		listSummaryBean.setViews(StatisticsSummaryView.listViews((Connection) null));
+		
+		// This is ceiling division over every counted row, not just the shown ones. With 10 per
+		// page, 25 rows give 3 pages, 20 rows give 2, and 0 rows give 0.
+		if(counter % curView.getItemsPerPage() == 0)
+		{
+			listSummaryBean.setTotalPages(counter / curView.getItemsPerPage());
+		}
+		else
+		{
+			listSummaryBean.setTotalPages((counter / curView.getItemsPerPage())+1);
+		}
+		
+		editStatisticsBean.setSummaryPrevViewId(listSummaryBean.getSelectViewId());
+		editStatisticsBean.setSummaryPrevPage(listSummaryBean.getCurrentPage());
+		// The effective multi-value flag is stored, not the caller's flag, so the page matches
+		// what the rows actually contain.
+		editStatisticsBean.setShowCompressedNUncompressed(isShowMultiValue);
+	}
+	
+	private String getSummary(HttpServletRequest request, StatisticsBean dataArea, StatisticsBean rbin, boolean isShowMultiValue)
+	{
+		// Either area missing yields an empty cell rather than a partial total.
+		if(dataArea == null || rbin == null)
+		{
+			return "";
+		}
+		
+		long dataCompSize = dataArea.getCompressedSize();
+		long rbinCompSize = rbin.getCompressedSize();
+		long totalCompSize = dataCompSize + rbinCompSize;
+		
+		long dataUncompSize = dataArea.getUncompressedSize();
+		long rbinUncompSize = rbin.getUncompressedSize();
+		long totalUncompSize = dataUncompSize + rbinUncompSize;
+		
+		// The saving percent is 100 minus compressed as a share of uncompressed. For example, 30
+		// compressed out of 100 uncompressed gives 70. It is 0 when nothing is stored
+		// uncompressed, and a negative result (compressed larger than uncompressed) is shown as 0
+		// below.
+		long percentUsed = totalUncompSize > 0 ? 100 - ((totalCompSize * 100) / totalUncompSize) : 0;
+		
+		// The tooltip with the data and retention breakdown is added only when the retention area
+		// holds anything.
+		boolean isShowTitle = rbinCompSize > 0 || rbinUncompSize > 0;
+		long totalFileCount = dataArea.getFileCount() + rbin.getFileCount();
+		
+		String summaryStr = "";
+		
+		if(isShowMultiValue)
+		{
+			summaryStr = SizeFormat.formatSize(totalCompSize) + " / " + SizeFormat.formatSize(totalUncompSize) + " [ " + (percentUsed >= 0 ? percentUsed : 0) + "% ] [ " + totalFileCount + " ]"; 
+		}
+		else
+		{
+			summaryStr = SizeFormat.formatSize(totalUncompSize) + " [ " + totalFileCount + " ]";
+		}
+		
+		// The title splits the total into data area and retention area on two lines. It uses the
+		// same compressed or uncompressed choice as the visible text.
+		return isShowTitle ? "<span title=\"" + WebResources.getRequestMessage(request, "GLOBAL.UserProfile.DataArea") + ": " + (isShowMultiValue ? SizeFormat.formatSize(dataCompSize) : SizeFormat.formatSize(dataUncompSize)) + "\n" + WebResources.getRequestMessage(request, "GLOBAL.UserProfile.RetentionArea") + ": " + (isShowMultiValue ? SizeFormat.formatSize(rbinCompSize) : SizeFormat.formatSize(rbinUncompSize)) + "\">" + summaryStr + "</span>" : summaryStr;
+	}
+	
+	/**
+	 * "--" is shown when there is no deduplication saving record.
+	 */
+	private String getDedupedSavingSummary(StatisticsBean.DedupeSaving dedupSaving)
+	{
+		String summary = "--";
+		
+		if(dedupSaving != null)
+		{
+			long dedupeSize = dedupSaving.getDataSize();
+			summary = PdfReportGenerator.formatUsage(dedupSaving.getOriginalSize(), dedupeSize);
+		}
+		
+		return summary;
+	}
+	
+	private String getTotalSummary(StatisticsBean bean, boolean isShowMultiValue)
+	{
+		if(bean == null)
+		{
+			return "";
+		}
+		
+		long compSize = bean.getCompressedSize();
+		long uncompSize = bean.getUncompressedSize();
+		long fileCount = bean.getFileCount();
+		
+		return isShowMultiValue ? SizeFormat.formatSize(compSize) + " [ " + fileCount + " ]" : SizeFormat.formatSize(uncompSize) + " [ " + fileCount + " ]";
+	}
+	
+	/**
+	 * Create columns for Usage list
+	 * @param id the id
+	 * @param date the date
+	 * @param backupSetImageMap the HTML text for the backup set image map column
+	 * @param backupSetHtml the HTML text for the backup set html column
+	 * @param totalSize the total size
+	 * @return the column list
+	 */
+	private ArrayList<ListTableColumn> getUsageColumns(long id, String date, String backupSetImageMap, String backupSetHtml, long totalSize)
+	{
+		ArrayList<ListTableColumn> colList = new ArrayList<ListTableColumn>();
+		
+		colList.add(new ListTableColumn(new IConstant$Column(StatisticsUsageView.idColumn, false, true), id));
+		colList.add(new ListTableColumn(new IConstant$Column(StatisticsUsageView.dateColumn, true, false), date));
+		colList.add(new ListTableColumn(new IConstant$Column(StatisticsSummaryView.backupSetImageMapColumn, true, StatisticsSummaryView.backupSetTextColumn), backupSetImageMap));
+		colList.add(new ListTableColumn(new IConstant$Column(StatisticsSummaryView.backupSetHtmlColumn, true, StatisticsSummaryView.backupSetTextColumn), backupSetHtml));
+		colList.add(new ListTableColumn(new IConstant$Column(StatisticsUsageView.totalSizeColumn, true, false), SizeFormat.formatSize(totalSize)));
+		
+		return colList;
+	}
+	
+	/**
+	 * Create columns for Summary list
+	 * @param id the id
+	 * @param backupSetImageMap the HTML text for the backup set image map column
+	 * @param backupSetHtml the HTML text for the backup set html column
+	 * @param destinationImageMapID the destination image map ID column
+	 * @param destinationHtml the HTML text for the destination html column
+	 * @param dataArea the String for the data area column
+	 * @param recycleBin the String for the recycle bin column
+	 * @param totalUpload the String for the total upload column
+	 * @param totalRestore the String for the total restore column
+	 * @param request the HttpServletRequest instance
+	 * @param dedupeSavingSummary the String for the deduplication saving column
+	 * @return the column list
+	 */
+	private ArrayList<ListTableColumn> getSummaryColumns(long id, String backupSetImageMap, String backupSetHtml, String destinationImageMapID, String destinationHtml, String dataArea, String recycleBin, String totalUpload, String totalRestore, HttpServletRequest request, String dedupeSavingSummary)
+	{
+		ArrayList<ListTableColumn> colList = new ArrayList<ListTableColumn>();
+		
+		// The column order follows the parameter order of this method, which the summary table
+		// relies on.
+		colList.add(new ListTableColumn(new IConstant$Column(StatisticsSummaryView.idColumn, false, true), id));
+		colList.add(new ListTableColumn(new IConstant$Column(StatisticsSummaryView.backupSetImageMapColumn, true, StatisticsSummaryView.backupSetTextColumn), backupSetImageMap));
+		colList.add(new ListTableColumn(new IConstant$Column(StatisticsSummaryView.backupSetHtmlColumn, true, StatisticsSummaryView.backupSetTextColumn), backupSetHtml));
+		colList.add(new ListTableColumn(new IConstant$Column(StatisticsSummaryView.createDestinationImageColumn(request), true, StatisticsSummaryView.destinationTextColumn), destinationImageMapID));
+		colList.add(new ListTableColumn(new IConstant$Column(StatisticsSummaryView.destinationTextColumn2, true, StatisticsSummaryView.destinationTextColumn), destinationHtml));
+		colList.add(new ListTableColumn(new IConstant$Column(StatisticsSummaryView.dataAreaColumn, true, false), dataArea));
+		colList.add(new ListTableColumn(new IConstant$Column(StatisticsSummaryView.recycleBinColumn, true, false), recycleBin));
+		colList.add(new ListTableColumn(new IConstant$Column(StatisticsSummaryView.totalUploadColumn, true, false), totalUpload));
+		colList.add(new ListTableColumn(new IConstant$Column(StatisticsSummaryView.totalRestoreColumn, true, false), totalRestore));
+		colList.add(new ListTableColumn(new IConstant$Column(StatisticsSummaryView.dedupeSavingColumn, true, false), dedupeSavingSummary));
+
+		return colList;
+	}
+	
+	/**
+	 * Get destination list for statistics tab.
+	 * @param editBackupSetBeanList the List<EditBackupSetBean> instance
+	 * @param request the HttpServletRequest instance
+	 * @param isShowCompressedNUncompressed whether compressed and uncompressed sizes are shown
+	 * @return the ArrayList<SelectOption> instance
+	 */
+	private ArrayList<SelectOption> getStatisticsDestinationList(List<EditBackupSetBean> editBackupSetBeanList, HttpServletRequest request, boolean isShowCompressedNUncompressed)
+	{
+		ArrayList<SelectOption> destList = new ArrayList<SelectOption>();
+		
+		if(editBackupSetBeanList == null || request == null)
+		{
+			return destList;
+		}
+		
+		for(EditBackupSetBean editBackupSetBean : editBackupSetBeanList)
+		{
+			EditDestinationsBean editDestinationsBean = editBackupSetBean.getDestinations();
+			
+			if(editDestinationsBean == null || editDestinationsBean.getSystemDestinationList() == null || editDestinationsBean.getEditDestinationBeanList() == null)
+			{
+				continue;
+			}
+			
+			//
+			// Add system destinations from backup set bean to destination list.
+			//
+			addStatisticsSysDestination(editDestinationsBean.getSystemDestinationList(), request, editBackupSetBean.getGeneral(), isShowCompressedNUncompressed, destList);
+			
+			//
+			// Add custom destinations from backup set bean to destination list.
+			//		
+			addStatisticsCustomDestination(editDestinationsBean.getEditDestinationBeanList(), request, editBackupSetBean.getGeneral(), destList);
+		}
+		
+		return destList;
+	}
+	
+	/**
+	 * Add system destinations from backup set bean to destination list.
+	 * @param sysDestBeanList the List<SystemDestinationBean> instance
+	 * @param request the HttpServletRequest instance
+	 * @param editGeneralBean the EditGeneralBean instance
+	 * @param isShowCompressedNUncompressed whether compressed and uncompressed sizes are shown
+	 * @param destList the ArrayList<SelectOption> instance
+	 */
+	private void addStatisticsSysDestination(List<SystemDestinationBean> sysDestBeanList, HttpServletRequest request, EditGeneralBean editGeneralBean, boolean isShowCompressedNUncompressed, ArrayList<SelectOption> destList)
+	{
+		//
+		// Get destination list
+		//
+		List<EditDestinationBean> destinationsCol = CbsConfig.getInstance().getDestinationsCol();
+		
+		// The caller skips backup sets whose system destination list is null.
+		for(SystemDestinationBean sysDestinationBean : sysDestBeanList)
+		{
+			// System destination ids are mapped to their original id before matching the
+			// configured destinations. Only the first match is added.
+			String destinationId = User.getPreemptedDestinationOriginalID(sysDestinationBean.getDestinationId());
+			
+			for(EditDestinationBean pooledDestinationBean : destinationsCol)
+			{
+				if(destinationId.equals(pooledDestinationBean.getID()))
+				{
+					addStatisticsDestination2List(pooledDestinationBean, request, editGeneralBean, destList);
+					break;
+				}
+			}
+		}
+	}
+	
+	/**
+	 * Add custom destinations from backup set bean to destination list.
+	 * @param destinationList the List<EditDestinationBean> instance
+	 * @param request the HttpServletRequest instance
+	 * @param editGeneralBean the EditGeneralBean instance
+	 * @param destList the ArrayList<SelectOption> instance
+	 */
+	private void addStatisticsCustomDestination(List<EditDestinationBean> destinationList, HttpServletRequest request, EditGeneralBean editGeneralBean, ArrayList<SelectOption> destList)
+	{
+		if(destinationList == null || request == null || destList == null)
+		{
+			return;
+		}
+		
+		for(EditDestinationBean editDestinationBean : destinationList)
+		{
+			addStatisticsDestination2List(editDestinationBean, request, editGeneralBean, destList);
+		}
+	}
+	
+	/**
+	 * Add destination bean to dest list
+	 * @param destBean the EditDestinationBean instance
+	 * @param request the HttpServletRequest instance
+	 * @param editGeneralBean the EditGeneralBean instance
+	 * @param destList the ArrayList<SelectOption> instance
+	 */
+	private void addStatisticsDestination2List(EditDestinationBean destBean, HttpServletRequest request, EditGeneralBean editGeneralBean, ArrayList<SelectOption> destList)
+	{
+		if(destBean == null || request == null || destList == null)
+		{
+			return;
+		}
+		
+		boolean hasFound = false;
+		String info = getInfo(destBean, request, editGeneralBean);
+		
+		// An empty info means a pool without destinations, and it gets no option.
+		if("".equals(info))
+		{
+			return;
+		}
+		
+		// Options are unique by info value. A destination reached from several backup sets is
+		// therefore listed once, under its first label.
+		for(SelectOption option : destList)
+		{
+			if(option.getValue().equals(info))
+			{
+				hasFound = true;
+				
+				break;
+			}
+		}
+		
+		if(!hasFound)
+		{
+			String destId = destBean.getID();
+			// Ids of the form "-" plus digits are labelled by their name alone. Other destinations
+			// use their destination text, localised when a resource key is found. The info is
+			// appended in brackets unless it is "--".
+			if(destId != null && destId.matches("-\\d+"))
+			{
+				destList.add(new SelectOption(destBean.getName(), info));
+			}
+			else
+			{
+				String destHtml = destBean.getDestination();
+				String destTextResKey = getDestinationResKey(destHtml);
+				
+				if(destTextResKey != null && !"".equals(destTextResKey))
+				{
+					destHtml = WebResources.getRequestMessage(request, destTextResKey);
+				}
+				
+				destList.add(new SelectOption(("--".equals(info) ? destHtml : destHtml + " (" + info + ")"), info));
+			}
+		}
+	}
+	
+	/**
+	 * Get destination info of the first destination.
+	 * @param destList the ArrayList<SelectOption> instance
+	 */
+	private String getStatisticsDestinationInfo(ArrayList<SelectOption> destList)
+	{
+		// The first option is the default selection. An empty string means there are no
+		// destinations, which matches no backup set.
+		if(destList == null || destList.isEmpty())
+		{
+			return "";
+		}
+		else
+		{
+			return destList.get(0).getValue();
+		}
+	}
+	
+	/**
+	 * Get backup set list of selected destination.
+	 * @param editBackupSetBeanList the List<EditBackupSetBean> instance
+	 * @param destinationInfo the destination info
+	 * @param request the HttpServletRequest instance
+	 * @return the ArrayList<SelectOption>
+	 */
+	private ArrayList<SelectOption> getStatisticsBackupSetList(List<EditBackupSetBean> editBackupSetBeanList, String destinationInfo, HttpServletRequest request)
+	{
+		ArrayList<SelectOption> backupSetList = new ArrayList<SelectOption>();
+		
+		if(editBackupSetBeanList == null || destinationInfo == null || request == null)
+		{
+			return backupSetList;
+		}
+		
+		for(EditBackupSetBean backupSetBean : editBackupSetBeanList)
+		{
+			EditGeneralBean generalBean = backupSetBean.getGeneral();
+			EditDestinationsBean destinations = backupSetBean.getDestinations();
+			
+			if(generalBean == null || destinations == null)
+			{
+				continue;
+			}
+			
+			// A backup set is listed when either its system or its custom destinations produce the
+			// selected info.
+			if(isFoundStatisticsSystemDestination(destinations.getSystemDestinationList(), destinationInfo) || isFoundStatisticsCustomDestination(destinations.getEditDestinationBeanList(), destinationInfo, request, generalBean))
+			{
+				backupSetList.add(new SelectOption(generalBean.getName(), generalBean.getId()));
+			}
+		}
+		
+		// The "all" option appears only for two or more sets. It is added last, so the default
+		// selection is always a real backup set.
+		if(backupSetList.size() > 1)
+		{
+			backupSetList.add(new SelectOption(WebResources.getRequestMessage(request, "jsp.obs.access.user.statistics.AllBackupSets"), "all"));
+		}
+		
+		return backupSetList;
+	}
+	
+	/**
+	 * Check if there is any backup set linking to the specified system destination.
+	 * @param sysDestList the List<SystemDestinationBean> instance
+	 * @param destinationInfo the destination info
+	 * @return boolean true if there is
+	 */
+	private boolean isFoundStatisticsSystemDestination(List<SystemDestinationBean> sysDestList, String destinationInfo)
+	{
+		if(sysDestList == null || destinationInfo == null)
+		{
+			return false;
+		}
+		
+		for(SystemDestinationBean sysDestBean : sysDestList)
+		{
+			// The preempted destination id is mapped back to its original id so it compares like
+			// the values built in getInfo.
+			if(StringUtil.isEqual(destinationInfo, User.getPreemptedDestinationOriginalID(sysDestBean.getDestinationId())))
+			{
+				return true;
+			}
+		}
+		
+		return false;
+	}
+	
+	/**
+	 * Check if there is any backup set linking to the specified custom destination.
+	 * @param destList the List<EditDestinationBean> instance
+	 * @param destinationInfo the destination info
+	 * @param request the HttpServletRequest instance
+	 * @param editGeneralBean the EditGeneralBean instance
+	 * @return boolean true if there is
+	 */
+	private boolean isFoundStatisticsCustomDestination(List<EditDestinationBean> destList, String destinationInfo, HttpServletRequest request, EditGeneralBean editGeneralBean)
+	{
+		if(destList == null || destinationInfo == null || request == null)
+		{
+			return false;
+		}
+		
+		for(EditDestinationBean destBean : destList)
+		{
+			if(!destinationInfo.equals(getInfo(destBean, request, editGeneralBean)))
+			{
+				continue;
+			}
+			
+			return true;
+		}
+		
+		return false;
+	}
+	
+	/**
+	 * Get the destination info used as the value of a destination option.
+	 * @param destBean the EditDestinationBean instance
+	 * @param request the HttpServletRequest instance
+	 * @param editGeneralBean the EditGeneralBean instance
+	 * @return the destination info, or an empty string for a pool without destinations
+	 */
+	private String getInfo(EditDestinationBean destBean, HttpServletRequest request, EditGeneralBean editGeneralBean)
+	{
+		String destId = destBean.getID();
+		
+		// For ids of the form "-" plus digits, the info is the preempted destination's original
+		// id.
+		if(destId != null && destId.matches("-\\d+"))
+		{
+			return User.getPreemptedDestinationOriginalID(destBean.getID());
+		}
+		
+		String destStr = EditDestinationBean.getInfo(request, destBean);
+		
+		if("pool".equals(destBean.getType()))
+		{
+			EditDestinationBean.PooledDestinationBean pooledDestination = destBean.getPooledDestination();
+			
+			if(pooledDestination == null || pooledDestination.getEditDestinationBeanList() == null)
+			{
+				return "";
+			}
+			
+			if(destId != null && destId.matches("-\\d+"))
+			{
+				destStr = destBean.getName() + ", ID: " + destBean.getID();
+			}
+			else
+			{
+				// The backup set name is part of a pool's info, so pools with the same name in
+				// different backup sets stay separate options.
+				destStr = destBean.getName() + ", Backup Set: " + editGeneralBean.getName();
+			}
+		}
+		
+		return destStr;
+	}
+	
+	private String getStatisticsBackupSetName(ArrayList<SelectOption> backupSetList)
+	{
+		if(backupSetList == null || backupSetList.isEmpty())
+		{
+			return "";
+		}
+		else
+		{
+			// The first backup set is the default selection, never the "all" option.
+			return backupSetList.get(0).getValue();
+		}
+	}
+    private static final String CUSTOM_VIEW = "custom";
+
+    private static final String DATE_PATTERN = "yyyy-MM-dd";
+    private static final String DATE_INPUT_PATTERN = "dd-MM-yyyy";
+
+    private static final String VIEW_GRAPH = "graph";
+    private static final String VIEW_TABLE = "table";
+
+    /**
+     * Option values must match the strings tested in getStartEndDate; any other period value makes
+     * it return null.
+     */
+    private ArrayList<SelectOption> getStatisticsPeriodList(HttpServletRequest request)
+    {
+        ArrayList<SelectOption> periodList = new ArrayList<SelectOption>();
+
+        periodList.add(new SelectOption(WebResources.getRequestMessage(request, "jsp.obs.access.user.statistics.period.Today"), "today"));
+        periodList.add(new SelectOption(WebResources.getRequestMessage(request, "jsp.obs.access.user.statistics.period.Yesterday"), "yesterday"));
+        periodList.add(new SelectOption(WebResources.getRequestMessage(request, "jsp.obs.access.user.statistics.period.ThisWeek"), "this-week"));
+        periodList.add(new SelectOption(WebResources.getRequestMessage(request, "jsp.obs.access.user.statistics.period.LastWeek"), "last-week"));
+        periodList.add(new SelectOption(WebResources.getRequestMessage(request, "jsp.obs.access.user.statistics.period.ThisMonth"), "this-month"));
+        periodList.add(new SelectOption(WebResources.getRequestMessage(request, "jsp.obs.access.user.statistics.period.LastMonth"), "last-month"));
+        periodList.add(new SelectOption(WebResources.getRequestMessage(request, "jsp.obs.access.user.statistics.period.Custom"), CUSTOM_VIEW));
+
+        return periodList;
+    }
+
+    private ArrayList<SelectOption> getStatisticsViewList(HttpServletRequest request)
+    {
+        ArrayList<SelectOption> viewList = new ArrayList<SelectOption>();
+
+        viewList.add(new SelectOption(WebResources.getRequestMessage(request, "jsp.obs.access.user.statistics.usage.Graph"), VIEW_GRAPH));
+        viewList.add(new SelectOption(WebResources.getRequestMessage(request, "jsp.obs.access.user.statistics.usage.Table"), VIEW_TABLE));
+
+        return viewList;
+    }
+
+    private void listStatisticsUsage(String loginName, List<EditBackupSetBean> backupSetList, HttpServletRequest request, EditStatisticsBean editStatisticsBean, boolean isNewSearch)
+    {
+        if (loginName == null || backupSetList == null || request == null || editStatisticsBean == null) return;
+
+        EditUsageBean editUsageBean = editStatisticsBean.getEditUsageBean();
+        if (editUsageBean == null) return;
+
+        User user;
+        try
+        {
+            // A failed lookup returns silently and leaves the usage beans untouched.
+            user = ServerConfig.getInstance().getUser(loginName);
+        }
+        catch (Exception e)
+        {
+            return;
+        }
+
+        // An unknown period returns before the line list is replaced.
+        String[] startEndDate = getStartEndDate(editUsageBean.getPeriod(), editUsageBean.getFrom(), editUsageBean.getTo());
+
+        if (startEndDate == null || startEndDate.length != 2) return;
+
+        List<File> computerNameDirList;
+        try
+        {
+            computerNameDirList = user.getComputerNameDirList();
+        }
+        catch (IOException e)
+        {
+            return;
+        }
+
+        boolean isGraph = VIEW_GRAPH.equals(editUsageBean.getView());
+
+        final ArrayList<EditUsageBean.LineBean> lineBeanList = new ArrayList<EditUsageBean.LineBean>();
+        editUsageBean.setLineBeanList(lineBeanList);
+
+        TreeMap<String, ArrayList<UsageEntry>> totalUsageMap = new TreeMap<String, ArrayList<UsageEntry>>();
+
+        // When this is not a new search, no usage is collected. In table view the rows are then
+        // cleared and left empty.
+        if (isNewSearch)
+        {
+            ArrayList<SelectOption> selectedBackupSetList = null;
+            // "all" takes every option in the bean's list. Otherwise a one-element list carries
+            // the selected backup set id as its value.
+            if ("all".equals(editUsageBean.getBackupSetName()))
+            {
+                selectedBackupSetList = editUsageBean.getBackupSetList();
+            }
+            else
+            {
+                selectedBackupSetList = new ArrayList<SelectOption>(1);
+                selectedBackupSetList.add(new SelectOption("", editUsageBean.getBackupSetName()));
+            }
+
+            for(SelectOption backupSetOpt: selectedBackupSetList)
+            {
+                // For "today" the date array becomes null, giving a zero entry for today that
+                // replaceCurrentUsage then fills with live destination statistics.
+                TreeMap<String, UsageEntry> usageMap = addStatisticsLineBean(
+                        backupSetList,
+                        backupSetOpt.getValue(),
+                        editUsageBean.getDestinationInfo(),
+                        computerNameDirList,
+                        StringUtil.isEqual("today", editUsageBean.getPeriod()) ? null : startEndDate,
+                        request,
+                        lineBeanList,
+                        user,
+                        isGraph);
+
+                addTotalUsage(totalUsageMap, usageMap);
+            }
+        }
+
+        // In graph view addStatisticsLineBean returns null, so totalUsageMap stays empty and no
+        // table is built.
+        if (isGraph) return;
+
+        ListUsageBean listUsageBean = editStatisticsBean.getListUsageBean();
+        if (listUsageBean == null)
+        {
+            listUsageBean = new ListUsageBean();
+            editStatisticsBean.setListUsageBean(listUsageBean);
+        }
+        else
+        {
+            listUsageBean.clearRows();
+        }
+        listUsageBean.setCurrentView(StatisticsUsageView.usageView);
+
+        // Rows and views are set only when some usage was collected.
+        if (totalUsageMap.isEmpty()) return;
+
+        final ArrayList<ListTableRow> rows = new ArrayList<ListTableRow>();
+        addUsageRow(rows, backupSetList, user, totalUsageMap, "all".equals(editUsageBean.getBackupSetName()), request);
+        listUsageBean.setRows(rows);
+        listUsageBean.setViews(StatisticsUsageView.getStatisticsViews(null));
+    }
+
+    private TreeMap<String, UsageEntry> addStatisticsLineBean(List<EditBackupSetBean> backupSetList, String backupSetId, String destinationInfo, List<File> computerNameDirList, String[] startEndDate, HttpServletRequest request, ArrayList<EditUsageBean.LineBean> lineBeanList, User user, boolean isGraph)
+    {
+        if (backupSetList == null || backupSetId == null || destinationInfo == null || request == null || lineBeanList == null) return null;
+
+        EditBackupSetBean editBackupSetBean = getEditBSetBean(backupSetList, backupSetId);
+        if (editBackupSetBean == null || editBackupSetBean.getGeneral() == null || editBackupSetBean.getDestinations() == null) return null;
+
+        EditGeneralBean editGeneralBean = editBackupSetBean.getGeneral();
+        String backupSetName = editGeneralBean.getId();
+        String backupSetType = editGeneralBean.getType();
+
+        EditDestinationsBean editDestinationsBean = editBackupSetBean.getDestinations();
+        String destinationId = getDestID(editDestinationsBean.getSystemDestinationList(), editDestinationsBean.getEditDestinationBeanList(), destinationInfo, request, editGeneralBean);
+        String destinationName = editDestinationsBean.getDestinationName(destinationId);
+        String destinationType = editDestinationsBean.getDestinationType(destinationId);
+
+        TreeMap<String, UsageEntry> usageMap = null;
+
+        // A null or short date array yields a single empty entry dated today.
+        if (startEndDate == null || startEndDate.length < 2)
+        {
+            String endDate = DateUtil.formatDate(new Date(), DATE_PATTERN);
+            usageMap = getEmptyUsage(endDate, endDate, backupSetName, destinationId);
+        }
+        else
+        {
+            usageMap = getTotalUsage(
+                    startEndDate[0],
+                    startEndDate[1],
+                    backupSetName,
+                    destinationId,
+                    computerNameDirList,
+                    user);
+        }
+
+        // Runs for both views, so today's value is the live size in the graph as well as the
+        // table.
+        replaceCurrentUsage(usageMap, user, backupSetName, destinationId);
+
+        // The table view gets the map back for addTotalUsage; the graph view adds a line and
+        // returns null.
+        if (!isGraph) return usageMap;
+
+        EditUsageBean.LineBean lineBean = getStatisticsLineBean(
+                getLineColor(lineBeanList),
+                backupSetName,
+                editGeneralBean.getName(),
+                backupSetType,
+                destinationId,
+                destinationName,
+                destinationType,
+                usageMap);
+
+        lineBeanList.add(lineBean);
+
+        return null;
+    }
+
+    private void addTotalUsage(TreeMap<String, ArrayList<UsageEntry>> totalUsageMap, TreeMap<String, UsageEntry> usageMap)
+    {
+        if (totalUsageMap == null || usageMap == null || usageMap.isEmpty()) return;
+
+        // Groups entries by date across backup sets; the TreeMap keeps the dates ascending for the
+        // table.
+        for(Map.Entry<String, UsageEntry> usageMapEntry: usageMap.entrySet())
+        {
+            String key = usageMapEntry.getKey();
+
+            ArrayList<UsageEntry> usageList = totalUsageMap.get(key);
+
+            if (usageList == null)
+            {
+                usageList = new ArrayList<UsageEntry>();
+                totalUsageMap.put(key, usageList);
+            }
+
+            usageList.add(usageMapEntry.getValue());
+        }
+    }
+
+    private void addUsageRow(ArrayList<ListTableRow> rows, List<EditBackupSetBean> backupSetList, User user, TreeMap<String, ArrayList<UsageEntry>> totalUsageMap, boolean isAll, HttpServletRequest request)
+    {
+        if (backupSetList == null || totalUsageMap == null) return;
+
+        int i = 0;
+
+        // The index keeps counting across dates, and a total row takes its index after its detail
+        // rows. Example: two sets on one date give detail rows 0 and 1 and a total row 2, but the
+        // total row is added to rows first.
+        for(Map.Entry<String, ArrayList<UsageEntry>> totalUsageMapEntry: totalUsageMap.entrySet())
+        {
+            ArrayList<ListTableRow> usageRowList = new ArrayList<ListTableRow>();
+
+            long fileSize = 0L;
+
+            for(UsageEntry usageEntry: totalUsageMapEntry.getValue())
+            {
+                EditBackupSetBean editBackupSetBean = getEditBSetBean(
+                        backupSetList,
+                        usageEntry.getOwner());
+
+                EditGeneralBean editGeneralBean = editBackupSetBean.getGeneral();
+
+                String backupSetName = editGeneralBean.getId();
+                String imageId = com.ixdaria.cbs.IConstant$BackupSetType.getImageId(user.getBackupSet(backupSetName).getType());
+                LongPair backupSetInfo = new LongPair(
+                        this,
+                        imageId,
+                        editGeneralBean.getName(),
+                        "",
+                        "");
+
+                usageRowList.add(new ListTableRow(
+                        getUsageColumns(
+                                i,
+                                isAll ? "" : totalUsageMapEntry.getKey(),
+                                backupSetInfo.getFirst(),
+                                backupSetInfo.getSecond() + "(" + backupSetName + ")",
+                                usageEntry.getTotal()),
+                        i++, false, false, false));
+
+                fileSize = fileSize + usageEntry.getTotal();
+            }
+
+            // Only in "all" mode is a per-date total row added ahead of that date's detail rows.
+            if (isAll)
+            {
+                String user_total = WebResources.getRequestMessage(request, "GLOBAL.UserProfile.Total");
+
+                rows.add(new ListTableRow(
+                        getUsageColumns(
+                                i,
+                                totalUsageMapEntry.getKey(),
+                                "",
+                                user_total,
+                                fileSize),
+                        i++, false, false, false));
+            }
+
+            rows.addAll(usageRowList);
+        }
+    }
+
+    private void replaceCurrentUsage(TreeMap<String, UsageEntry> usageMap, User user, String backupSetName, String destinationId)
+    {
+        String today = DateUtil.formatDate(new Date(), DATE_PATTERN);
+        if (usageMap == null || !usageMap.containsKey(today)) return;
+
+        BackupSet backupSet = user.getBackupSet(backupSetName);
+        if (backupSet == null) return;
+
+        AbstractDestination destination = backupSet.getDestinationSettings().getDestination(destinationId);
+        if (destination == null) return;
+
+        Statistics destStats = destination.getStatistics();
+        StatisticsBean dataArea = destStats.getDataArea();
+        StatisticsBean retentionArea = destStats.getRetentionArea();
+        if (dataArea == null || retentionArea == null) return;
+
+        // Today's entry becomes the data area plus retention area compressed size. Earlier dates
+        // keep their logged values, and nothing changes unless today's key is present.
+        long currentSize = dataArea.getCompressedSize() + retentionArea.getCompressedSize();
+
+        UsageEntry usageEntry = usageMap.get(today);
+        if (usageEntry == null) return;
+
+        usageEntry.setTotal(currentSize);
+    }
+
+    private EditBackupSetBean getEditBSetBean(List<EditBackupSetBean> backupSetList, String backupSetId)
+    {
+        if (backupSetList == null || backupSetId == null) return null;
+        for(EditBackupSetBean backupSet: backupSetList)
+        {
+            EditGeneralBean general = backupSet.getGeneral();
+            // Beans without a general part are skipped, and the first match wins.
+            if (general != null && general.getId().equals(backupSetId)) return backupSet;
+        }
+
+        return null;
+    }
+
+    private String getDestID(List<DestOptBean.SystemDestinationBean> systemDestinationBeanList, List<EditDestinationBean> destinationList, String destinationInfo, HttpServletRequest request, EditGeneralBean general)
+    {
+        if (systemDestinationBeanList != null && destinationList != null && destinationInfo != null && request != null)
+        {
+            // A value of "-" followed by digits, e.g. "-2", is matched against a preempted system
+            // destination's original id. Anything else is matched against getInfo of each backup
+            // set destination.
+            if (destinationInfo.matches("-\\d+"))
+            {
+                for(DestOptBean.SystemDestinationBean systemDestinationBean: systemDestinationBeanList)
+                {
+                    if (StringUtil.isEqual(destinationInfo, User.getPreemptedDestinationOriginalID(systemDestinationBean.getDestinationId()))) return systemDestinationBean.getDestinationId();
+                }
+            }
+            else
+            {
+                for(EditDestinationBean destionationBean: destinationList)
+                {
+                    if (StringUtil.isEqual(destinationInfo, getInfo(destionationBean, request, general))) return destionationBean.getID();
+                }
+            }
+        }
+
+        // An empty id is returned when nothing matches or any argument is null, and the name and
+        // type lookups then receive it.
+        return "";
+    }
+
+    private String getLineColor(ArrayList<EditUsageBean.LineBean> lineBeanList)
+    {
+        if (lineBeanList == null) return "";
+
+        int size = lineBeanList.size();
+        // Both branches equal size % length, so colors repeat once the palette is used up. With
+        // five colors, the sixth line reuses the first.
+        return size < EditUsageBean.LINE_COLORS.length ? EditUsageBean.LINE_COLORS[size] : EditUsageBean.LINE_COLORS[size % EditUsageBean.LINE_COLORS.length];
+    }
+
+    /**
+     * If the period is predefined, then the {@code startDate} and {@code endDate} parameter is ignored.
+     * If the period is {@code Custom Period}, then the {@code startDate} and {@code endDate} parameter must be valid.
+     * The values will be converted to date strings and used.
+     *
+     * @param period The statistics period.
+     * @param startDate The start date if the period is {@code Custom Period}.
+     * @param endDate The end date if the period is {@code Custom Period}.
+     *
+     * @return An array with the start date at [0] and end date at [1].
+     */
+    private String[] getStartEndDate(String period, String startDate, String endDate)
+    {
+        if (period == null) return null;
+
+        Timestamp date;
+        Date sDate;
+        String startDateStr;
+        Date eDate;
+        String endDateStr;
+
+        // Today and yesterday are single days, so start and end are the same.
+        if ("today".equals(period))
+        {
+            date = (Timestamp) TODAY_VIEW_CRITERIA.getParam1().getValue();
+            startDateStr = DateUtil.formatDate(new Date(date.getTime()), DATE_PATTERN);
+            return new String[]{startDateStr, startDateStr};
+        }
+
+        if ("yesterday".equals(period))
+        {
+            date = (Timestamp) YESTERDAY_VIEW_CRITERIA.getParam1().getValue();
+            startDateStr = DateUtil.formatDate(new Date(date.getTime()), DATE_PATTERN);
+            return new String[]{startDateStr, startDateStr};
+        }
+
+        if ("this-week".equals(period))
+        {
+            date = (Timestamp) THIS_WEEK_VIEW_CRITERIA.getParam1().getValue();
+            startDateStr = DateUtil.formatDate(new Date(date.getTime()), DATE_PATTERN);
+            date = (Timestamp) TODAY_VIEW_CRITERIA.getParam1().getValue();
+            endDateStr = DateUtil.formatDate(new Date(date.getTime()), DATE_PATTERN);
+            return new String[]{startDateStr, endDateStr};
+        }
+
+        if ("last-week".equals(period))
+        {
+            date = (Timestamp) LAST_WEEK_VIEW_CRITERIA.getParam1().getValue();
+            startDateStr = DateUtil.formatDate(new Date(date.getTime()), DATE_PATTERN);
+            date = ((Timestamp) LAST_WEEK_VIEW_CRITERIA.getParam2().getValue());
+            // param2 is the exclusive end of the range. Subtracting 1 ms moves it onto the range's
+            // last day, e.g. a bound at 00:00 on Monday yields Sunday's date.
+            endDateStr = DateUtil.formatDate(new Date(date.getTime() - 1), DATE_PATTERN);
+            return new String[]{startDateStr, endDateStr};
+        }
+
+        if ("this-month".equals(period))
+        {
+            date = (Timestamp) THIS_MONTH_VIEW_CRITERIA.getParam1().getValue();
+            startDateStr = DateUtil.formatDate(new Date(date.getTime()), DATE_PATTERN);
+            date = (Timestamp) TODAY_VIEW_CRITERIA.getParam1().getValue();
+            endDateStr = DateUtil.formatDate(new Date(date.getTime()), DATE_PATTERN);
+            return new String[]{startDateStr, endDateStr};
+        }
+
+        if ("last-month".equals(period))
+        {
+            date = (Timestamp) LAST_MONTH_VIEW_CRITERIA.getParam1().getValue();
+            startDateStr = DateUtil.formatDate(new Date(date.getTime()), DATE_PATTERN);
+            date = ((Timestamp) LAST_MONTH_VIEW_CRITERIA.getParam2().getValue());
+            endDateStr = DateUtil.formatDate(new Date(date.getTime() - 1), DATE_PATTERN);
+            return new String[]{startDateStr, endDateStr};
+        }
+
+        if (CUSTOM_VIEW.equals(period))
+        {
+            // Custom dates arrive as dd-MM-yyyy and leave as yyyy-MM-dd, e.g. 05-03-2024 becomes
+            // 2024-03-05.
+            sDate = DateUtil.parseDate(startDate, DATE_INPUT_PATTERN, Locale.US);
+            if (DebugFlags.showUserStatisticsDebug) System.out.println("[" + DateUtil.getLogTime() + "] [Debug:ShowUserStatistics] [EditUser.getStartEndDate] From Date = " + (sDate != null ? sDate.toString() : "NULL"));
+            startDateStr = DateUtil.formatDate(sDate, DATE_PATTERN);
+            if (DebugFlags.showUserStatisticsDebug) System.out.println("[" + DateUtil.getLogTime() + "] [Debug:ShowUserStatistics] [EditUser.getStartEndDate] From String = " + (startDateStr));
+
+            eDate = DateUtil.parseDate(endDate, DATE_INPUT_PATTERN, Locale.US);
+            if (DebugFlags.showUserStatisticsDebug) System.out.println("[" + DateUtil.getLogTime() + "] [Debug:ShowUserStatistics] [EditUser.getStartEndDate] To Date = " + (eDate != null ? eDate.toString() : "NULL"));
+            endDateStr = DateUtil.formatDate(eDate, DATE_PATTERN);
+            if (DebugFlags.showUserStatisticsDebug) System.out.println("[" + DateUtil.getLogTime() + "] [Debug:ShowUserStatistics] [EditUser.getStartEndDate] To String = " + (endDateStr));
+            return new String[]{startDateStr, endDateStr};
+        }
+
+        return null;
+    }
+
+    public static String getMonth(String value, int offset)
+    {
+        String result = "";
+
+        Calendar calendar = DateUtil.getCalendar();
+
+        // Calendar.add clamps the day to the target month, e.g. 2024-03-31 with offset -1 gives
+        // 2024-02-29. MONTH is zero-based, hence the +1 below.
+        calendar.setTime(CalendarUtil.toDate(value));
+
+        calendar.add(Calendar.MONTH, offset);
+
+        int _year  = calendar.get(Calendar.YEAR);
+        int _month = calendar.get(Calendar.MONTH) + 1;
+        int _date  = calendar.get(Calendar.DATE);
+
+        // Zero-padded yyyy-MM-dd, so results compare correctly as strings.
+        result = _year + "-" + (_month < 10 ? "0" : "") + _month + "-" + (_date < 10 ? "0" : "") + _date;
+
+        return result;
+    }
+
+    private static UsageRecord getPrevRecord(TreeMap<String, UsageRecord> recordsTMap, String date, String backupSetId, String destinationId, File user, User robustUser)
+    {
+        if (recordsTMap == null || date == null || date.isEmpty()) return null;
+
+        File statisticsDir = new File(user, "statistics");
+
+        File usageDir = new File(statisticsDir, "Usage");
+
+        String _date = date;
+        String _yearMonth = _date;
+
+        String minimumYearMonth = "";
+
+        // The first yyyy-MM.log name after sorting sets the lower bound of the backward search.
+        // Other file names are ignored.
+        if (usageDir.exists())
+        {
+            File[] listFiles = usageDir.listFiles();
+            if (listFiles != null && listFiles.length > 0)
+            {
+                FileSortUtil.sortFiles(listFiles);
+                for(File file: listFiles)
+                {
+                    String fileName = file.getName();
+                    if (!fileName.matches("\\d{4}-\\d{2}\\.log")) continue;
+                    minimumYearMonth = fileName.substring(0, fileName.length() - 4);
+                    break;
+                }
+            }
+        }
+
+        String minimumDate = recordsTMap.isEmpty() ? "" : recordsTMap.firstKey();
+        //  minimumDate is empty string if recordsTMap is empty
+
+        int dateCompare = 0;
+
+        // Steps back one day at a time within the loaded records. Below their first date it loads
+        // the previous month and tries again. It returns null once the month drops below the
+        // earliest file. _yearMonth starts as a full date, and "2024-03-05" compares greater than
+        // "2024-03".
+        do
+        {
+            dateCompare = _date.compareTo(minimumDate);
+
+            if (dateCompare >= 0 && !minimumDate.isEmpty())
+            {
+                UsageRecord prevRecord = recordsTMap.get(_date);
+
+                if  (prevRecord != null) return prevRecord;
+                else
+                {
+                    _date = CalendarUtil.addDays(_date, -1);
+                    continue;
+                }
+            }
+
+            dateCompare = _yearMonth.compareTo(minimumYearMonth);
+            if (dateCompare >= 0 && !minimumYearMonth.isEmpty())
+            {
+                _yearMonth = getMonth(_yearMonth, -1);
+                // Reassigning the parameter changes only this local map; the caller's recordsTMap
+                // is left as it was.
+                recordsTMap = readConsolidatedRecords(backupSetId + "+" + destinationId, user, _yearMonth, _yearMonth, robustUser);
+                minimumDate = recordsTMap.isEmpty() ? "" : recordsTMap.firstKey();
+            }
+            else return null;
+        }
+        while(true);
+    }
+
+    public static TreeMap<String, UsageEntry> insertMissedRecords(String startDateString, String endDateString, String backupSetId, String destinationId, TreeMap<String, UsageRecord> recordsTMap, File user, User robustUser)
+    {
+        if (recordsTMap == null) return null;
+
+        TreeMap<String, UsageEntry> usageEntries = new TreeMap<String, UsageEntry>();
+
+        String oneDayAfterEndDate = CalendarUtil.addDays(endDateString, 1);
+
+        UsageRecord record;
+        UsageRecord prevRecord;
+        // The loop stops only when the date equals the day after endDateString. So the start must
+        // not be later than the end, and both must be in the form addDays produces.
+        for(String endDate = startDateString; !endDate.equals(oneDayAfterEndDate); endDate = CalendarUtil.addDays(endDate, 1))
+        {
+            record = recordsTMap.get(endDate);
+
+            // A day without a record reuses the latest earlier record, searching older monthly
+            // files if needed. Example: with records on 03-01 and 03-04 and a range of
+            // 03-01..03-05, 03-02 and 03-03 repeat 03-01, and 03-05 repeats 03-04.
+            if (record== null)
+            {
+                prevRecord = getPrevRecord( recordsTMap, endDate, backupSetId, destinationId, user, robustUser);
+
+                // When no earlier record exists, the day gets an all-zero record timestamped at
+                // midnight of that day.
+                if (prevRecord == null) record = new UsageRecord(new File(""), backupSetId, "", "", endDate + "-00-00-00", destinationId, "", "", 0L, 0L, 0L, 0L, 0L, 0L, new LogEvent());
+                else record = prevRecord;
+            }
+
+            usageEntries.put(
+                    endDate,
+                    new UsageEntry(
+                            backupSetId,
+                            record.getBackupSetId(),
+                            record.getDestinationName(),
+                            destinationId,
+                            record.getDestinationType(),
+                            record.getBackupSetType(),
+                            record.getUsage("TOTAL"),
+                            record.getUsage("Backup"),
+                            record.getUsage("Restore"),
+                            record.getUsage("Utilities"),
+                            record.getUsage("OpenDirect"),
+                            record.getUsage("RecycleBin")));
+        }
+
+        return usageEntries;
+    }
+
+    public static TreeMap<String, UsageRecord> readConsolidatedRecords(String backupSetId_destinationId, File user, String startYearMonthString, String endYearMonthString, User robustUser)
+    {
+        TreeMap<String, UsageRecord> map = new TreeMap<String, UsageRecord>();
+        File statisticsDir = new File(user, "statistics");
+        File usageDir = new File(statisticsDir, "Usage");
+        if (!usageDir.exists())
+        {
+            // Null here, meaning no Usage directory, differs from the empty map returned for a
+            // reversed range.
+            return null;
+        }
+
+        if (startYearMonthString.compareTo(endYearMonthString) > 0)
+        {
+            return map;
+        }
+
+        // The month advances before the existence check, so skipped months still move the loop
+        // forward. On equal keys, putAll lets later months overwrite earlier ones.
+        for(String _startYearMonthString = startYearMonthString; _startYearMonthString.compareTo(endYearMonthString) <= 0;)
+        {
+            File usageFile = new File(usageDir, GenerateStatisticJob.yearMonthOf(_startYearMonthString) + ".log");
+
+            _startYearMonthString = getMonth(_startYearMonthString, 1);
+
+            if (!usageFile.exists() || usageFile.isDirectory()) continue;
+
+            TreeMap<String, UsageRecord> readMap = GenerateStatisticJob.loadUsageMap(usageFile, robustUser, backupSetId_destinationId);
+            map.putAll(readMap);
+        }
+
+        return map;
+    }
+
+    private TreeMap<String, UsageEntry> getTotalUsage(String startDateStr, String endDateStr, String backupSetId, String desinationId, List<File> computerNameDirList, User user)
+    {
+        if (startDateStr == null || endDateStr == null || backupSetId == null || desinationId == null) return null;
+
+        TreeMap<String, UsageEntry> totalUsageMap = null;
+
+        if (computerNameDirList == null)
+            return getEmptyUsage(startDateStr, endDateStr, backupSetId, desinationId);
+
+        String prevID = "";
+        HashMap<String, UsageEntry> reportCache = new HashMap<String, UsageEntry>();
+
+        // This sorts the caller's list in place so that files sharing the 17-character identifier
+        // sit next to each other, which the caching loop below relies on.
+        computerNameDirList.sort(Comparator.naturalOrder());
+
+        int listSize = computerNameDirList.size();
+
+        File defaultUserFacingClientDirFile = new File(new File(user.getHomeDir(), "db"), "ConsolidatedClientLogs");
+
+        // Runs before the consolidated read so that the read sees the records this job writes.
+        new GenerateStatisticJob().generateForUser(user);
+        
+        TreeMap<String, UsageRecord> recordsTMap;
+        TreeMap<String, UsageEntry> insertedUsageEntries;
+        try
+        {
+            // The consolidated path reads db/ConsolidatedClientLogs under the user home. A missing
+            // Usage directory gives null records, and insertMissedRecords then returns null.
+            recordsTMap =
+            	readConsolidatedRecords(
+                backupSetId + "+" + desinationId,
+                defaultUserFacingClientDirFile,
+                startDateStr,
+                endDateStr,
+                user);
+            
+            insertedUsageEntries = insertMissedRecords(startDateStr, endDateStr, backupSetId, desinationId, recordsTMap, defaultUserFacingClientDirFile, user);
+            
+            // The per-computer log scan below runs only when the consolidated path yields nothing
+            // or throws.
+            if (insertedUsageEntries != null && !insertedUsageEntries.isEmpty())
+            	return insertedUsageEntries;
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+
+        int i = 0;
+        for (; i < listSize; i++)
+        {
+            File obsrLogFile = computerNameDirList.get(i);
+
+            String currentID = getIdentifier(obsrLogFile.getName());
+
+            // Consecutive files with the same identifier share reportCache. Only the last file of
+            // such a run is flushed into a usageMap, and the earlier ones continue without adding
+            // anything. A file with a unique identifier is read directly, without the cache.
+            boolean cacheLogFile = false;
+            boolean flush = false;
+            // If previous ID and current ID is same
+            if (prevID.equals(currentID))
+            {
+                // If last file OR (next ID is different than current ID)
+                if (listSize - 1 == i || (listSize > i + 1 && !currentID.equals(getIdentifier(computerNameDirList.get(i + 1).getName()))))
+                    flush = true;
+                cacheLogFile = true;
+            }
+            else
+            {
+                // Clearing on an identifier change keeps one group's cached usage out of the next
+                // group.
+                reportCache.clear();
+                // If next ID and current ID is same
+                if (listSize > i + 1 && currentID.equals(getIdentifier(computerNameDirList.get(i + 1).getName())))
+                {
+                    cacheLogFile = true;
+                }
+            }
+            prevID = currentID;
+
+            UsageReport report = new UsageReport(obsrLogFile, new LogEvent());
+
+            TreeMap<String, UsageEntry> usageMap = null;
+            try
+            {
+                if (cacheLogFile)
+                {
+                    // If cacheLogFile is true, then collect usage and cache the report
+                    report.collectUsage(startDateStr, endDateStr, backupSetId, desinationId, reportCache);
+                    if (flush)
+                    {
+                        // If flush is true, then we need to flush (called fillUsageMap) the reportCache
+                        usageMap = report.fillUsageMap(startDateStr, endDateStr, backupSetId, desinationId, reportCache);
+                    }
+                    else
+                    {
+                        continue;
+                    }
+                }
+                else
+                {
+                    // If cacheLogFile is false, then collect usage - no need to cache the report
+                    usageMap = report.collectUsage(startDateStr, endDateStr, backupSetId, desinationId, null);
+                }
+            }
+            catch (IOException e)
+            {
+                // An unreadable file is skipped. If it is the file that would flush a run, that
+                // run's cached usage is not added.
+                continue;
+            }
+
+            // The first map becomes the accumulator itself. Later maps add only to dates it
+            // already holds, and only Total, Backup, Restore and Utilities are summed.
+            if (totalUsageMap == null)
+            {
+                totalUsageMap = usageMap;
+            }
+            else
+            {
+                for(String key: totalUsageMap.keySet())
+                {
+                    UsageEntry totalUageEntry = totalUsageMap.get(key);
+                    UsageEntry newUageEntry = usageMap.get(key);
+
+                    if (totalUageEntry == null || newUageEntry == null) continue;
+
+                    totalUageEntry.setTotal(totalUageEntry.getTotal() + newUageEntry.getTotal());
+                    totalUageEntry.setBackup(totalUageEntry.getBackup() + newUageEntry.getBackup());
+                    totalUageEntry.setRestore(totalUageEntry.getRestore() + newUageEntry.getRestore());
+                    totalUageEntry.setUtilities(totalUageEntry.getUtilities() + newUageEntry.getUtilities());
+                }
+            }
+        }
+
+        return totalUsageMap;
+    }
+
+    private String getIdentifier(String name)
+    {
+        if (name == null) return name;
+
+        int nameLen = name.length();
+        // The first 17 characters form the grouping key; shorter names are used whole.
+        return nameLen < 17 ? name : name.substring(0, 17);
+    }
+	private TreeMap<String, UsageReport> getEmptyUsage(String start, String end, String userName, String owner)
+	{
+		TreeMap<String, UsageReport> usageMap = new TreeMap<String, UsageReport>();
+
+		// Any null argument gives an empty map rather than a partial range.
+		if(start == null || end == null || userName == null || owner == null)
+		{
+			return usageMap;
+		}
+
+		// one empty record for every step from start to end, both included
+		String stop = CalendarUtil.increment(end, 1);
+		for(String date = start; !date.equals(stop); date = CalendarUtil.increment(date, 1))
+		{
+			// All sizes are zero, so every point on a chart built from this map is zero.
+			usageMap.put(date, new UsageReport(userName, "", "", owner, "", "", 0L, 0L, 0L, 0L, 0L, 0L));
+		}
+
+		return usageMap;
+	}
+
+	private EditUsageBean.LineBean getStatisticsLineBean(String lineKey,
+														 String title,
+														 String subTitle,
+														 String xAxisLabel,
+														 String yAxisLabel,
+														 String unit,
+														 String color,
+														 TreeMap<String, UsageReport> usageMap)
+	{
+		// A null key or map gives an empty LineBean, not null.
+		if(lineKey == null || usageMap == null)
+		{
+			return new EditUsageBean.LineBean();
+		}
+
+		ArrayList<EditUsageBean.PointBean> points = new ArrayList<EditUsageBean.PointBean>();
+
+		// TreeMap iteration is in key order, so points come out sorted by date key. Each point
+		// carries data, retention, upload and total size.
+		for(Map.Entry<String, UsageReport> entry : usageMap.entrySet())
+		{
+			UsageReport usage = entry.getValue();
+			points.add(new EditUsageBean.PointBean(entry.getKey(), usage.getDataSize(), usage.getRetentionSize(), usage.getUploadSize(), usage.getTotalSize()));
+		}
+
+		return new EditUsageBean.LineBean(title, subTitle, xAxisLabel, yAxisLabel, unit, color, lineKey, points);
+	}
+
+	private void editFileExplorer(EditUserBean bean,
+										   HttpServletRequest request,
+										   User user)
+	{
+		// A failed user lookup is ignored. The user stays null and the placeholder row is shown.
+		try
+		{
+			if(user == null)
+			{
+				user = ServerConfig.getInstance().getUser(bean.getUserProfile().getId());
+			}
+		}
+		catch(Exception ignored) {}
+
+		ListBackupSetsBean fileExplorer = bean.getFileExplorer();
+
+		// The list bean is created on first use and stored, so later calls reuse it and only
+		// replace its rows.
+		if(fileExplorer == null)
+		{
+			fileExplorer = ListBackupSetsBean.getListBackupSetBean(true);
+			bean.setFileExplorer(fileExplorer);
+		}
+
+		ArrayList<ListTableRow> backupSetList = new ArrayList<ListTableRow>();
+		int rowIndex = 0;
+		List<BackupSet> backupSets = user == null ? new ArrayList<BackupSet>() : user.getBackupSetList();
+
+		if(user == null || backupSets.isEmpty())
+		{
+			ArrayList<ListTableColumn> contents = new ArrayList<ListTableColumn>();
+			contents.add(new ListTableColumn(new IConstant$Column(BocResponseTableView.idColumn, false, true), ""));
+			contents.add(new ListTableColumn(new IConstant$Column(BocResponseTableView.backupSetColumn, true, false), WebResources.getRequestMessage(request, "jsp.obs.access.user.userProfile.fileExplorer.NoBackupSet")));
+			contents.add(new ListTableColumn(new IConstant$Column(BocResponseTableView.versionColumn, true, false), ""));
+			contents.add(new ListTableColumn(new IConstant$Column(BocResponseTableView.clientVersionColumn, true, false), ""));
+			contents.add(new ListTableColumn(new IConstant$Column(BocResponseTableView.ownerColumn, true, false), ""));
+			backupSetList.add(new ListTableRow(contents, rowIndex++, false, false, false));
+		}
+		else
+		{
+			for(BackupSet backupSet : backupSets)
+			{
+				boolean isActivated = backupSet.isFileViewerEnabled();
+				// The destination list is read only when file viewer is enabled. A null list gives
+				// an empty viewer list, so available stays false.
+				List<AbstractDestination> destList = isActivated ? backupSet.getDestinationSettings().getDestinationList() : null;
+				List<AbstractDestination> fileViewerDestList = destList == null ? new ArrayList<AbstractDestination>() : getFileViewerDest(user.getUserHome(), destList, backupSet);
+				// A row is available only if file viewer is on and at least one destination has a
+				// plain index.
+				boolean available = isActivated && !fileViewerDestList.isEmpty();
+				String version = backupSet.getClientVersion();
+				String post = "";
+
+				if(!isActivated)
+				{
+					post = " " + getFileViewerLink(request);
+				}
+				else if(!available)
+				{
+					// File viewer is enabled but no destination has a plain index. If no
+					// destination is an OBS destination or a system destination that supports the
+					// file viewer, the backup-again message is shown. Otherwise the
+					// unsupported-destination message is shown.
+					boolean isOlderVersion = destList != null && destList.stream().noneMatch(new Predicate<AbstractDestination>(){
+						@Override
+						public boolean test(AbstractDestination e)
+						{
+							return e instanceof ObsDestination || (e instanceof SystemDestination && ((SystemDestination)e).isFileViewerSupported());
+						}
+					});
+
+					post = " " + (isOlderVersion ? getBackupAgainMsg(request) : getNoSupportDestString(request));
+				}
+
+				ArrayList<ListTableColumn> contents = new ArrayList<ListTableColumn>();
+				String idText = backupSet.getID();
+				contents.add(new ListTableColumn(new IConstant$Column(BocResponseTableView.idColumn, false, true), idText));
+				String backupSetText = backupSet.getName();
+				// Only the name is HTML-escaped. The ID and post are appended as they are, because
+				// post is markup built by this class.
+				contents.add(new ListTableColumn(new IConstant$Column(BocResponseTableView.backupSetColumn, true, false), StringEscapeUtils.escapeHtml4(backupSetText) + " (" + idText + ")" + post));
+				String typeText = backupSet.getType();
+				contents.add(new ListTableColumn(new IConstant$Column(BocResponseTableView.typeColumn, true, false), IConstant$BackupSetType.getImageId(typeText)));
+				contents.add(new ListTableColumn(new IConstant$Column(BocResponseTableView.clientVersionColumn, true, false), version));
+				// Google Workspace sets always show "-" instead of a destination selector.
+				String destHtml = backupSet.isGoogleWorkspaceType() ? "-" : getFileViewerDestListHtml(fileViewerDestList, rowIndex);
+				contents.add(new ListTableColumn(new IConstant$Column(BocResponseTableView.destinationColumn, true, false), destHtml));
+				String ownerText = backupSet.getEffectiveOwner();
+				// Owner "*" is shown as "-".
+				contents.add(new ListTableColumn(new IConstant$Column(BocResponseTableView.ownerColumn, true, false), "*".equals(ownerText) ? "-" : ownerText));
+
+				// The row key is the backup set ID parsed as a long, so a non-numeric ID throws
+				// NumberFormatException here and aborts the whole list.
+				long expiryDate = Long.parseLong(idText);
+				backupSetList.add(new ListTableRow(contents, expiryDate, false, false, available));
+			}
+		}
+
+		fileExplorer.setRows(backupSetList);
+	}
+
+	/**
+	 * Checks if the given destination contains a plain index file.
+	 * For a multiple host backup set, a plain index of any host counts.
+	 *
+	 * @param toFolder folder the backup set root folder is resolved from
+	 * @param backupSet backup set to check
+	 * @param destination destination to check
+	 * @return false if no plain index is available on the destination
+	 */
+	public static boolean hasPlainIndex(File toFolder, BackupSet backupSet, AbstractDestination destination)
+	{
+		// A null folder or a null destination means there is no plain index.
+		if(toFolder == null)
+		{
+			return false;
+		}
+
+		// Folder layout checked: <indexFolder>/index/index.db for a single host, or
+		// <indexFolder>/index/subindex/<host>/index.db for multiple hosts. backupSet must not be
+		// null once destination is set.
+		boolean hasPlainIndex = false;
+		if(destination != null)
+		{
+			String indexFolder = backupSet.getFileViewerIndex(destination, backupSet.getRootFolder(toFolder.getAbsolutePath()));
+			File dbFolder = new File(indexFolder, "index");
+
+			if(backupSet.isMultipleHostBackupSet())
+			{
+				File subIndexFolder = new File(dbFolder, "subindex");
+				FolderIterator hostList = FolderIterator.getInstance(subIndexFolder.getAbsolutePath());
+
+				try
+				{
+					// The first host folder holding an index.db is enough. The iterator is closed
+					// in the finally block even if a check throws.
+					while(hostList.hasNext())
+					{
+						ChildFile nextHost = (ChildFile) hostList.next();
+						String host = nextHost.getName();
+						File hostDB = new File(subIndexFolder, host);
+						if(FileUtil.exists(new File(hostDB, "index.db")))
+						{
+							hasPlainIndex = true;
+							break;
+						}
+					}
+				}
+				finally
+				{
+					hostList.close();
+				}
+			}
+			else
+			{
+				hasPlainIndex = FileUtil.exists(new File(dbFolder, "index.db"));
+			}
+		}
+
+		return hasPlainIndex;
+	}
+
+	private static List<AbstractDestination> getFileViewerDest(File userHome, List<AbstractDestination> destList, BackupSet backupSet)
+	{
+		List<AbstractDestination> fileViewerDestList = new ArrayList<AbstractDestination>();
+		for(AbstractDestination dest : destList)
+		{
+			// Pooled cloud destinations are skipped before any index lookup, so they never appear
+			// in the file viewer list.
+			if(CloudDestinationSupport.isCloudType(dest, IConstant$Cloud.Pooled))
+			{
+				continue;
+			}
+
+			if(hasPlainIndex(userHome, backupSet, dest))
+			{
+				if(dest instanceof SystemDestination)
+				{
+					String destID = dest.getID();
+					EditDestinationBean temp = CbsConfig.getConfigBean().getDestinationById(destID);
+					dest.setName(temp == null ? destID : temp.getName());
+				}
+
+				fileViewerDestList.add(dest);
+			}
+		}
+
+		return fileViewerDestList;
+	}
+
+	private static String getFileViewerDestListHtml(List<AbstractDestination> fileViewerDestList, int rowIndex)
+	{
+		// An empty list is shown as "-" instead of an empty selector.
+		if(fileViewerDestList.isEmpty())
+		{
+			return "-";
+		}
+
+		StringBuilder buffer = new StringBuilder();
+
+		buffer.append("<select id=\"fv-dest-list-" + rowIndex + "\">");
+
+		for(AbstractDestination dest : fileViewerDestList)
+		{
+			// ID and name are escaped because they go into an attribute and option text.
+			buffer.append("<option value=\"" + StringEscapeUtils.escapeHtml4(dest.getID()) + "\">" + StringEscapeUtils.escapeHtml4(dest.getName()) + "</option>");
+		}
+
+		buffer.append("</select>");
+
+		return buffer.toString();
+	}
+
+	private String getFileViewerLink(HttpServletRequest request)
+	{
+		return "<a href=\"javascript:void(0);\" class=\"bset-file-viewer\">" + WebResources.getRequestMessage(request, "jsp.obs.access.user.userProfile.fileViewer.Disabled") + "</a>";
+	}
+
+	private String getNoSupportDestString(HttpServletRequest request)
+	{
+		return "<span style=\"color:#ff0000;\">" + WebResources.getRequestMessage(request, "jsp.obs.access.user.userProfile.fileExplorer.DestNotSupported") + "</span>";
+	}
+
+	private String getBackupAgainMsg(HttpServletRequest request)
+	{
+		return "<span style=\"color:#ff0000;\">" + WebResources.getRequestMessage(request, "jsp.obs.access.user.userProfile.fileExplorer.BackupAgain") + "</span>";
+	}
+
+	private void editEffectivePolicy(EditUserBean editUserBean,
+									 Policy policy,
+									 List<String> userGroupIds,
+									 HttpServletRequest request,
+									 boolean hasView,
+									 EditUserBean effectivePolicyBean)
+	{
+		if(editUserBean == null || request == null || effectivePolicyBean == null)
+		{
+			return;
+		}
+
+		EditEffectivePolicyBean bean = effectivePolicyBean.getEffectivePolicy();
+
+		if(bean == null)
+		{
+			bean = new EditEffectivePolicyBean();
+			effectivePolicyBean.setEffectivePolicy(bean);
+		}
+
+		UserSettings userSettings = null;
+		com.ixdaria.obx.cxp.cpf.policy.userSettings.BackupDestinationSettings backupDestinationSettings = null;
+
+		// With no policy, userSettings and destination settings stay null, so listUserSettings
+		// adds nothing and the other sections receive a null policy.
+		if(policy != null)
+		{
+			userSettings = policy.getUserSettings();
+			backupDestinationSettings = userSettings.getBackupDestinationSettings();
+		}
+
+		listUserSettings(editUserBean, userSettings, userGroupIds, request, bean, backupDestinationSettings);
+		listBackupSetSettings(editUserBean, policy, userSettings, userGroupIds, request, hasView, bean, backupDestinationSettings);
+		listGuiSettings(policy, userGroupIds, request, bean);
+		listDefValues(editUserBean, policy, userGroupIds, request, hasView, bean);
+		listPreValues(editUserBean, policy, userGroupIds, request, hasView, bean);
+		listPreBSets(policy, userGroupIds, request, bean);
+		listMobileSettings(editUserBean, policy, userGroupIds, request, hasView, bean);
+	}
+
+	private void addRow(String name, String value, String groupName, String policyName, ArrayList<ListTableRow> rows)
+	{
+		ArrayList<ListTableColumn> contents = new ArrayList<ListTableColumn>();
+
+		contents.add(new ListTableColumn(new IConstant$Column(EffectivePolicyView.nameColumn, true, false), name));
+		contents.add(new ListTableColumn(new IConstant$Column(EffectivePolicyView.valueColumn, true, false), value));
+		contents.add(new ListTableColumn(new IConstant$Column(EffectivePolicyView.groupColumn, true, false), groupName));
+		contents.add(new ListTableColumn(new IConstant$Column(EffectivePolicyView.policyColumn, true, false), policyName));
+		// The row key is the current time, so rows added in the same millisecond share a key.
+		rows.add(new ListTableRow(contents, System.currentTimeMillis(), false, false, false));
+	}
+
+	private String getPolicyName(Policy policy)
+	{
+		return policy == null ? "" : policy.getName();
+	}
+
+	private String getUserGroupName(List<String> userGroupIDs, Policy policy)
+	{
+		String groupName = "";
+
+		// Returns the name of the first group, in list order, whose policy list contains this
+		// policy's ID. Groups that fail to load or are missing are skipped. The result is "" when
+		// nothing matches.
+		if(userGroupIDs != null && policy != null)
+		{
+			for(String groupID : userGroupIDs)
+			{
+				UserGroup group;
+
+				try
+				{
+					group = ServerConfig.getUserGroupManager().getUserGroup(groupID);
+				}
+				catch(Exception e)
+				{
+					continue;
+				}
+
+				if(group == null)
+				{
+					continue;
+				}
+
+				for(String policyID : group.getPolicyIDList())
+				{
+					if(policy.getID().equals(policyID))
+					{
+						return group.getGroupName();
+					}
+				}
+			}
+		}
+
+		return groupName;
+	}
+
+	private String getModuleName(IConstant$Module module, HttpServletRequest request)
+	{
+		if(module == null || request == null)
+		{
+			return "";
+		}
+
+		// Format is "<label>=<display type>". A null module or request gives "".
+		return WebResources.getRequestMessage(request, "jsp.obs.policy.AppliedModule") + "=" + getDisplayType(request, module.getName());
+	}
+
+	private String getPlatform(HttpServletRequest request, IConstant$OS os)
+	{
+		if(request == null || os == null)
+		{
+			return "";
+		}
+
+		return WebResources.getRequestMessage(request, "jsp.obs.policy.Platform") + "=" + getDisplayOS(request, os.getName());
+	}
+
+	private void listUserSettings(EditUserBean bean, UserSettings userSettings, List<String> userGroupIDs, HttpServletRequest request, EditEffectivePolicyBean bean2, BackupDestinationSettings destinationSettings)
+	{
+		if(userSettings == null || request == null || bean2 == null || bean == null)
+		{
+			return;
+		}
+
+		// A new ListPoliciesBean replaces any earlier one on every call.
+		ListPoliciesBean policyBean = new ListPoliciesBean();
+		bean2.setListUserSettings(policyBean);
+
+		listQuota(userSettings, userGroupIDs, request, policyBean);
+		listSharedQuota(bean, userSettings, userGroupIDs, request, policyBean, destinationSettings);
+		listUserQuota(bean, userSettings, userGroupIDs, request, policyBean, destinationSettings);
+		listInvalidLogin(userSettings, userGroupIDs, request, policyBean);
+		listPassword(userSettings, userGroupIDs, request, policyBean);
+		listMaxBSet(userSettings, userGroupIDs, request, policyBean);
+		listEmailRpt(userSettings, userGroupIDs, request, policyBean);
+		listEncKey(userSettings, userGroupIDs, request, policyBean);
+		listClientHostLimit(userSettings, userGroupIDs, request, policyBean);
+		listAdvertisement(userSettings, userGroupIDs, request, policyBean);
+		listRunDirectLimit(userSettings, userGroupIDs, request, policyBean);
+		listWebLoginConsole(userSettings, userGroupIDs, request, policyBean);
+	}
+
+	private void listQuota(UserSettings userSettings, List<String> userGroupIDs, HttpServletRequest request, ListPoliciesBean bean)
+	{
+		if(userSettings == null || request == null || bean == null)
+		{
+			return;
+		}
+
+		ArrayList<ListTableRow> rows = new ArrayList<ListTableRow>();
+		QuotaSettings quotaSettings = userSettings.getQuotaSettings();
+
+		// Missing quota settings add no row. Otherwise the single row shows compressed or
+		// uncompressed size.
+		if(quotaSettings == null)
+		{
+			return;
+		}
+
+		Policy policy = PolicyUtil.getPolicy(quotaSettings);
+		String policyName = getPolicyName(policy);
+		String groupName = getUserGroupName(userGroupIDs, policy);
+
+		String name = WebResources.getRequestMessage(request, "jsp.obs.policy.userSettings.Quota") + " > " + WebResources.getRequestMessage(request, "jsp.obs.policy.userSettings.quota.BackupQuotaCalculation");
+		String value = quotaSettings.isCompress() ? WebResources.getRequestMessage(request, "jsp.obs.policy.userSettings.quota.CompressedSize") : WebResources.getRequestMessage(request, "jsp.obs.policy.userSettings.quota.UncompressedSize");
+		addRow(name, value, groupName, policyName, rows);
+		bean.addRows(rows);
+	}
+
+	private void listSharedQuota(EditUserBean bean, UserSettings userSettings, List<String> userGroupIDs, HttpServletRequest request, ListPoliciesBean bean2, BackupDestinationSettings backupDestinationSettings)
+	{
+		if(userSettings == null || request == null || bean2 == null || backupDestinationSettings == null || bean == null)
+		{
+			return;
+		}
+
+		ArrayList<ListTableRow> rows = new ArrayList<ListTableRow>();
+		SharedQuotaSettings sharedQuotaSettings = userSettings.getSharedQuotaSettings();
+
+		// Disabled or missing shared quota adds no rows at all.
+		if(sharedQuotaSettings == null || !sharedQuotaSettings.isEnabled())
+		{
+			return;
+		}
+
+		Policy policy = PolicyUtil.getPolicy(sharedQuotaSettings);
+		String policyName = getPolicyName(policy);
+		String groupName = getUserGroupName(userGroupIDs, policy);
+		String name = WebResources.getRequestMessage(request, "jsp.obs.policy.userSettings.quota.SharedQuota") + " > " + WebResources.getRequestMessage(request, "GLOBAL.Label.Enable");
+		String value = sharedQuotaSettings.isEnabled() ? WebResources.getRequestMessage(request, "GLOBAL.General.Yes") + ", " + sharedQuotaSettings.toString(false) : WebResources.getRequestMessage(request, "GLOBAL.General.No");
+		addRow(name, value, groupName, policyName, rows);
+
+		List<DestinationShareQuotaBean> destinationList = sharedQuotaSettings.getQuotaList();
+		String quotaValue = WebResources.getRequestMessage(request, "jsp.obs.policy.userSettings.quota.SharedQuota") + " > " + WebResources.getRequestMessage(request, "GLOBAL.Label.Value");
+		// If the user's owner has no Admin record, this returns before bean2.addRows, so even the
+		// enable row built above is dropped.
+		Admin admin = AccountManager.getAdminByName(bean.getUserProfile().getNameNOwner().getOwner());
+
+		if(admin == null)
+		{
+			return;
+		}
+
+		Admin.DestinationSettings allowedDestinationSettings = admin.getDestinationSettings();
+
+		// Per-destination rows are added only for the PER_DESTINATION_QUOTA type.
+		if(sharedQuotaSettings.isEnabled() && QuotaType.PER_DESTINATION_QUOTA.name().equals(sharedQuotaSettings.getQuotaType()) && destinationList != null)
+		{
+			for(DestinationShareQuotaBean destQuotaBean : destinationList)
+			{
+				// Destinations the user cannot see get no row.
+				if(!isDestinationVisible(allowedDestinationSettings, backupDestinationSettings, destQuotaBean.getDestinationKey(), request))
+				{
+					continue;
+				}
+
+				EditDestinationBean destBean = CbsConfig.getConfigBean().getDestinationById(destQuotaBean.getDestinationKey());
+				boolean isOBS = StringUtil.isEqual(DestinationType.OBS.name(), destQuotaBean.getDestinationKey());
+
+				// An OBS key is named from resources. Other keys need a config entry, and keys
+				// with neither are skipped.
+				if(isOBS || destBean != null)
+				{
+					String destinationName = isOBS ? WebResources.getRequestMessage(request, getDestinationResKey(destQuotaBean.getDestinationKey())) : destBean.getName();
+					// ", DestinationName=..." is appended only when the name is non-empty.
+					value = destQuotaBean.toString() + (destinationName == null || "".equals(destinationName) ? "" : ", DestinationName=" + destinationName);
+					addRow(quotaValue, value, groupName, policyName, rows);
+				}
+			}
+		}
+
+		bean2.addRows(rows);
+	}
+
+	private boolean isDestinationVisible(Admin.DestinationSettings admin, BackupDestinationSettings destSet, String desKey, HttpServletRequest request)
+	{
+		// With nothing to check against, the destination counts as visible.
+		if(destSet == null || desKey == null || request == null)
+		{
+			return true;
+		}
+
+		List<com.ixdaria.obx.cxp.cpf.policy.userSettings.SystemDestination> sysDestList = destSet.getSystemDestinationList();
+
+		for(com.ixdaria.obx.cxp.cpf.policy.userSettings.SystemDestination temp : sysDestList)
+		{
+			EditDestinationBean destBean = CbsConfig.getConfigBean().getDestinationById(temp.getDestinationID());
+
+			if(destBean != null)
+			{
+				// A system destination matches by ID only if it has a config entry and does not
+				// conflict with the admin's predefined destinations.
+				if(StringUtil.isEqual(temp.getDestinationID(), desKey))
+				{
+					if(!Admin.DestinationSettings.isConflWithPredefDest(destBean, admin))
+					{
+						return true;
+					}
+				}
+			}
+		}
+
+		List<CloudDestination> cloudDestList = destSet.getCustomDestinationList();
+
+		for(CloudDestination temp : cloudDestList)
+		{
+			// OBS custom destinations are ignored when Util.isBIAAS(request) is true.
+			if(temp instanceof com.ixdaria.obx.cxp.cpf.policy.userSettings.ObsDestination && Util.isBIAAS(request))
+			{
+				continue;
+			}
+
+			// A custom destination matches by name and must be enabled.
+			if(StringUtil.isEqual(temp.getName(), desKey))
+			{
+				if(temp.isEnable())
+				{
+					return true;
+				}
+			}
+		}
+
+		// A key that matches no visible system or custom destination is hidden.
+		return false;
+	}
+
+	/**
+	 * Lists the user quota rows: one Enable row, then one Value row per quota entry whose
+	 * destination is visible and known. A null bean, settings, request, list bean or destination
+	 * settings argument adds nothing.
+	 */
+	private void listUserQuota(EditUserBean poEditUserBean, UserSettings poUserSettings, List<String> poUserGroups, HttpServletRequest poRequest, ListPoliciesBean poListPoliciesBean, BackupDestinationSettings poBackupDestinationSettings)
+	{
+		if(poUserSettings == null || poRequest == null || poListPoliciesBean == null || poBackupDestinationSettings == null || poEditUserBean == null) return;
+
+		ArrayList<ListTableRow> loRows = new ArrayList<ListTableRow>();
+
+		UserQuotaSettings loUserQuotaSettings = poUserSettings.getUserQuotaSettings();
+		if(loUserQuotaSettings != null && loUserQuotaSettings.isEnabled())
+		{
+			// Every row of this setting carries the same policy name and user group, taken from
+			// the policy that supplied the setting.
+			Policy loPolicy = PolicyUtil.toPolicy(loUserQuotaSettings);
+			String lsPolicyName = getPolicyName(loPolicy);
+			String lsUserGroupName = getUserGroupName(poUserGroups, loPolicy);
+
+			String lsTitle = RequestResource.getRequestMessage(poRequest, "jsp.obs.policy.userSettings.quota.UserQuota") + " > " + RequestResource.getRequestMessage(poRequest, "GLOBAL.Label.Enable");
+			String lsValue = loUserQuotaSettings.isEnabled() ? RequestResource.getRequestMessage(poRequest, "GLOBAL.General.Yes") + ", " + loUserQuotaSettings.toString(false) : RequestResource.getRequestMessage(poRequest, "GLOBAL.General.No");
+			addRow(lsTitle, lsValue, lsUserGroupName, lsPolicyName, loRows);
+
+			List loQuotaList = loUserQuotaSettings.getQuotaList();
+			lsTitle = RequestResource.getRequestMessage(poRequest, "jsp.obs.policy.userSettings.quota.UserQuota") + " > " + RequestResource.getRequestMessage(poRequest, "GLOBAL.Label.Value");
+			// The visible destinations depend on the admin who owns this user profile, not on the
+			// admin viewing the page.
+			Admin loOwner = AccountManager.getAdminByName(poEditUserBean.getUserProfile().getNameNOwner().getOwner());
+			// If the owner admin cannot be found, nothing at all is listed for the user quota,
+			// including the Enable row already built above, because addRows is never reached.
+			if(loOwner == null) return;
+
+			Admin.DestinationSettings loDestinationSettings = loOwner.getDestinationSettings();
+			if(loUserQuotaSettings.isEnabled() && loQuotaList != null)
+				for(Object loObj : loQuotaList)
+				{
+					// The quota list is untyped, so every entry must be a DestinationQuotaBean or
+					// this cast throws ClassCastException.
+					DestinationQuotaBean loDestinationQuotaBean = (DestinationQuotaBean)loObj;
+
+					// Quota entries for destinations not visible under the owner's destination
+					// settings and the user's backup destination settings are left out of the
+					// list.
+					if(!isDestinationVisible(loDestinationSettings, poBackupDestinationSettings, loDestinationQuotaBean.getDestinationKey(), poRequest)) continue;
+
+					EditDestinationBean loDestinationBean = ServerContext.getDestinationManager().getDestinationById(loDestinationQuotaBean.getDestinationKey());
+					// The OBS key stands for the local cloud storage, which has no entry in the
+					// destination manager, so its display name comes from a resource key instead.
+					boolean lbLocalCloud = StringUtil.isEqual(com.ixdaria.cbs.IConstant.DestinationType.OBS.name(), loDestinationQuotaBean.getDestinationKey());
+
+					// A non-local destination key with no registered destination is skipped rather
+					// than shown without a name.
+					if(!lbLocalCloud && loDestinationBean == null) continue;
+
+					String lsDestinationName = lbLocalCloud ? RequestResource.getRequestMessage(poRequest, getDestinationResKey(loDestinationQuotaBean.getDestinationKey())) : loDestinationBean.getName();
+
+					// The destination name is appended only when it is non-empty, for example the
+					// quota text followed by ", DestinationName=" and the name.
+					lsValue = loDestinationQuotaBean.toString() + (lsDestinationName == null || "".equals(lsDestinationName) ? "" : ", DestinationName=" + lsDestinationName);
+					addRow(lsTitle, lsValue, lsUserGroupName, lsPolicyName, loRows);
+				}
+			// Rows are collected first and added in one call, so the list bean receives either all
+			// of this setting's rows or none.
+			poListPoliciesBean.addRows(loRows);
+		}
+	}
+
+	/**
+	 * Lists the invalid login limit and the block option. Nothing is added when the logon settings
+	 * are missing or disabled.
+	 */
+	private void listInvalidLogin(UserSettings poUserSettings, List<String> poUserGroups, HttpServletRequest poRequest, ListPoliciesBean poListPoliciesBean)
+	{
+		if(poUserSettings == null || poRequest == null || poListPoliciesBean == null) return;
+
+		ArrayList<ListTableRow> loRows = new ArrayList<ListTableRow>();
+
+		LogonSettings loLogonSettings = poUserSettings.getLogonSettings();
+		if(loLogonSettings != null && loLogonSettings.isEnable())
+		{
+			Policy loPolicy = PolicyUtil.toPolicy(loLogonSettings);
+			String lsPolicyName = getPolicyName(loPolicy);
+			String lsUserGroupName = getUserGroupName(poUserGroups, loPolicy);
+
+			// -- Limit --
+			String lsTitle = RequestResource.getRequestMessage(poRequest, "jsp.obs.policy.userSettings.InvalidLogin") + " (" + RequestResource.getRequestMessage(poRequest, "jsp.obs.policy.userSettings.PasswordOnly") + ") > " + RequestResource.getRequestMessage(poRequest, "jsp.obs.policy.userSettings.invalidLogin.LimitTitle");
+			String lsValue = RequestResource.getRequestMessage(poRequest, "jsp.obs.access.user.effectivePolicy.backupUser.userSettings.invalidLogin.limit.Value", Integer.toString(loLogonSettings.getNumOfInvalidLogin()), Integer.toString(loLogonSettings.getInvalidLoginAttemptPeriod()));
+			addRow(lsTitle, lsValue, lsUserGroupName, lsPolicyName, loRows);
+
+			// -- Option --
+			lsTitle = RequestResource.getRequestMessage(poRequest, "jsp.obs.policy.userSettings.InvalidLogin") + " (" + RequestResource.getRequestMessage(poRequest, "jsp.obs.policy.userSettings.PasswordOnly") + ") > " + RequestResource.getRequestMessage(poRequest, "jsp.obs.policy.userSettings.invalidLogin.Option");
+			// Each block type renders its own duration text, for example MINUTE with 30 gives "30"
+			// followed by the localised minutes word; FOREVER shows only the forever text.
+			if(LogonSettings.Type.MINUTE == loLogonSettings.getBlockType())
+			{
+				lsValue = loLogonSettings.getBlockMinute() + " " + RequestResource.getRequestMessage(poRequest, "jsp.obs.policy.userSettings.invalidLogin.Mins");
+			}
+			else if(LogonSettings.Type.HOUR == loLogonSettings.getBlockType())
+			{
+				lsValue = loLogonSettings.getBlockHour() + " " + RequestResource.getRequestMessage(poRequest, "jsp.obs.policy.userSettings.invalidLogin.Hours");
+			}
+			else if(LogonSettings.Type.FOREVER == loLogonSettings.getBlockType())
+			{
+				lsValue = RequestResource.getRequestMessage(poRequest, "jsp.obs.policy.userSettings.invalidLogin.Forever");
+			}
+
+			addRow(lsTitle, lsValue, lsUserGroupName, lsPolicyName, loRows);
+
+			poListPoliciesBean.addRows(loRows);
+		}
+
+	}
+
+	/**
+	 * Lists the password age row and the complexity row. Nothing is added when the password
+	 * settings are missing or disabled.
+	 */
+	private void listPassword(UserSettings poUserSettings, List<String> poUserGroups, HttpServletRequest poRequest, ListPoliciesBean poListPoliciesBean)
+	{
+		if(poUserSettings == null || poRequest == null || poListPoliciesBean == null) return;
+
+		ArrayList<ListTableRow> loRows = new ArrayList<ListTableRow>();
+
+		PasswordSettings loPasswordSettings = poUserSettings.getPasswordSettings();
+		if(loPasswordSettings != null && loPasswordSettings.isEnable())
+		{
+			Policy loPolicy = PolicyUtil.toPolicy(loPasswordSettings);
+			String lsPolicyName = getPolicyName(loPolicy);
+			String lsUserGroupName = getUserGroupName(poUserGroups, loPolicy);
+
+			String lsTitle = "";
+			String lsValue = "";
+			lsTitle = RequestResource.getRequestMessage(poRequest, "jsp.obs.policy.userSettings.Password") + " > " + RequestResource.getRequestMessage(poRequest, "jsp.obs.policy.userSettings.password.PasswordAge");
+			// A password age of -1 means the password never expires. Any other value is shown as a
+			// number of days.
+			if(-1 == loPasswordSettings.getPasswordAge())
+			{
+				lsValue = RequestResource.getRequestMessage(poRequest, "jsp.obs.policy.userSettings.password.passwordAge.NeverExpire");
+			}
+			else
+			{
+				lsValue = loPasswordSettings.getPasswordAge() + " " + RequestResource.getRequestMessage(poRequest, "jsp.obs.policy.userSettings.password.passwordAge.Days");
+			}
+			addRow(lsTitle, lsValue, lsUserGroupName, lsPolicyName, loRows);
+
+			lsTitle = RequestResource.getRequestMessage(poRequest, "jsp.obs.policy.userSettings.Password") + " > " + RequestResource.getRequestMessage(poRequest, "jsp.obs.policy.userSettings.password.ComplexityRequirements");
+			// The title gains a third level naming the complexity type, either Default or Custom.
+			if(PasswordSettings.Type.DEFAULT == loPasswordSettings.getType())
+			{
+				lsTitle += " > " + RequestResource.getRequestMessage(poRequest, "jsp.obs.policy.userSettings.password.Default");
+
+				// the complexity list starts empty, not with the password age text
+				lsValue = "";
+				// The first enabled requirement starts the list, and each later one is prefixed
+				// with ", " only when something comes before it. For example, numbers, uppercase
+				// and a minimum length of 8 give "Numbers, Uppercase, Min Length: 8". With no
+				// requirement enabled the value stays empty.
+				if(loPasswordSettings.isNumber()) lsValue = RequestResource.getRequestMessage(poRequest, "jsp.obs.policy.userSettings.password.Numbers");
+				if(loPasswordSettings.isUppercase()) lsValue += ("".equals(lsValue) ? "" : ", ") + RequestResource.getRequestMessage(poRequest, "jsp.obs.policy.userSettings.password.Uppercase");
+				if(loPasswordSettings.isLowercase()) lsValue += ("".equals(lsValue) ? "" : ", ") + RequestResource.getRequestMessage(poRequest, "jsp.obs.policy.userSettings.password.Lowercase");
+				if(loPasswordSettings.isMinimumLengthEnabled()) lsValue += ("".equals(lsValue) ? "" : ", ") + RequestResource.getRequestMessage(poRequest, "jsp.obs.policy.userSettings.password.MinLength") + ": " + loPasswordSettings.getMinimumLength();
+				if(loPasswordSettings.isSpecialCharacters()) lsValue += ("".equals(lsValue) ? "" : ", ") + RequestResource.getRequestMessage(poRequest, "jsp.obs.policy.userSettings.password.SpecChars");
+			}
+			else if(PasswordSettings.Type.CUSTOM == loPasswordSettings.getType())
+			{
+				lsTitle += " > " + RequestResource.getRequestMessage(poRequest, "jsp.obs.policy.userSettings.password.Custom");
+				// A custom complexity rule is shown as the raw regular expression, without
+				// translation.
+				lsValue = loPasswordSettings.getRegex();
+			}
+			addRow(lsTitle, lsValue, lsUserGroupName, lsPolicyName, loRows);
+
+			poListPoliciesBean.addRows(loRows);
+		}
+	}
+
+	/**
+	 * Lists the maximum number of backup sets per user as a single row when that setting is
+	 * enabled.
+	 */
+	private void listMaxBSet(UserSettings poUserSettings, List<String> poUserGroups, HttpServletRequest poRequest, ListPoliciesBean poListPoliciesBean)
+	{
+		if(poUserSettings == null || poRequest == null || poListPoliciesBean == null) return;
+
+		ArrayList<ListTableRow> loRows = new ArrayList<ListTableRow>();
+
+		MaximumBackupSetsSettings loMaximumBackupSetsSettings = poUserSettings.getMaximumBackupSetsSettings();
+		if(loMaximumBackupSetsSettings != null && loMaximumBackupSetsSettings.isEnable())
+		{
+			Policy loPolicy = PolicyUtil.toPolicy(loMaximumBackupSetsSettings);
+			String lsPolicyName = getPolicyName(loPolicy);
+			String lsUserGroupName = getUserGroupName(poUserGroups, loPolicy);
+
+			String lsTitle = RequestResource.getRequestMessage(poRequest, "jsp.obs.policy.userSettings.MaxBSet");
+			String lsValue = Long.toString(loMaximumBackupSetsSettings.getMaximumBackupSetsPerUser());
+			addRow(lsTitle, lsValue, lsUserGroupName, lsPolicyName, loRows);
+			poListPoliciesBean.addRows(loRows);
+		}
+	}
+
+	/**
+	 * Lists every email report option as its own row, followed by one row per BCC contact. Nothing
+	 * is added when the email report settings are missing or disabled.
+	 */
+	private void listEmailRpt(UserSettings poUserSettings, List<String> poUserGroups, HttpServletRequest poRequest, ListPoliciesBean poListPoliciesBean)
+	{
+		if(poUserSettings == null || poRequest == null || poListPoliciesBean == null) return;
+
+		ArrayList<ListTableRow> loRows = new ArrayList<ListTableRow>();
+
+		EmailReportSettings loEmailReportSettings = poUserSettings.getEmailReportSettings();
+		if(loEmailReportSettings != null && loEmailReportSettings.isEnable())
+		{
+			Policy loPolicy = PolicyUtil.toPolicy(loEmailReportSettings);
+			String lsPolicyName = getPolicyName(loPolicy);
+			String lsUserGroupName = getUserGroupName(poUserGroups, loPolicy);
+
+			String lsTitle = RequestResource.getRequestMessage(poRequest, "jsp.obs.policy.userSettings.EmailRpt") + " > " + RequestResource.getRequestMessage(poRequest, "jsp.obs.policy.userSettings.emailRpt.SendBackpReport");
+			addRow(lsTitle, getValue(loEmailReportSettings.isSendBackupReport(), poRequest), lsUserGroupName, lsPolicyName, loRows);
+
+			lsTitle = RequestResource.getRequestMessage(poRequest, "jsp.obs.policy.userSettings.EmailRpt") + " > " + RequestResource.getRequestMessage(poRequest, "jsp.obs.policy.userSettings.emailRpt.SendRestoreReport");
+			addRow(lsTitle, getValue(loEmailReportSettings.isSendRestoreReport(), poRequest), lsUserGroupName, lsPolicyName, loRows);
+
+			Locale loLocale = RequestResource.getRequestLocale(poRequest);
+			lsTitle = RequestResource.getRequestMessage(poRequest, "jsp.obs.policy.userSettings.EmailRpt") + " > " + RequestResource.getRequestMessage(poRequest, "jsp.obs.policy.userSettings.emailRpt.SendRestoreDrillReport");
+			boolean lbSendRestoreDrillReport = loEmailReportSettings.isSendRestoreDrillReport();
+
+			String lsRestoreDrillReportType = "";
+			// The report type in brackets is added only when the restore drill report is enabled,
+			// so a disabled setting shows the plain "No" text.
+			if(lbSendRestoreDrillReport)
+			{
+				lsRestoreDrillReportType = " (";
+				// Any restore drill report type other than EVERY_RESTORE_DRILL_JOB, including
+				// null, is shown with the corrupted-data wording. This text comes from the Obx
+				// message bundle in the request locale, not from the request messages.
+				lsRestoreDrillReportType += ObxResources.messageBundle.getMessage(EmailReportSettings.RestoreDrillReportType.EVERY_RESTORE_DRILL_JOB.name().equals(loEmailReportSettings.getRestoreDrillReportType()) ? "RESTORE_DRILL_MAIL_TYPE_EVERY_RESTORE_DRILL_JOB" : "RESTORE_DRILL_MAIL_TYPE_EVERY_RESTORE_DRILL_JOB_WITH_CORRUPTED_DATA", loLocale);
+				lsRestoreDrillReportType += ")";
+			}
+			String lsValue = getValue(lbSendRestoreDrillReport, poRequest) + lsRestoreDrillReportType;
+			addRow(lsTitle, lsValue, lsUserGroupName, lsPolicyName, loRows);
+
+			lsTitle = RequestResource.getRequestMessage(poRequest, "jsp.obs.policy.userSettings.EmailRpt") + " > " + RequestResource.getRequestMessage(poRequest, "jsp.obs.policy.userSettings.emailRpt.SendMissedScheduleBackupReport");
+			addRow(lsTitle, getValue(loEmailReportSettings.isSendMissedScheduleBackupReport(), poRequest), lsUserGroupName, lsPolicyName, loRows);
+
+			lsTitle = RequestResource.getRequestMessage(poRequest, "jsp.obs.policy.userSettings.EmailRpt") + " > " + RequestResource.getRequestMessage(poRequest, "jsp.obs.policy.userSettings.emailRpt.SendSettingChangeReport");
+			addRow(lsTitle, getValue(loEmailReportSettings.isSendSettingChangeReport(), poRequest), lsUserGroupName, lsPolicyName, loRows);
+
+			lsTitle = RequestResource.getRequestMessage(poRequest, "jsp.obs.policy.userSettings.EmailRpt") + " > " + RequestResource.getRequestMessage(poRequest, "jsp.obs.policy.userSettings.emailRpt.SendWindowsADAuthFailureReport");
+			addRow(lsTitle, getValue(loEmailReportSettings.isSendWindowsADAuthFailureReport(), poRequest), lsUserGroupName, lsPolicyName, loRows);
+
+			lsTitle = RequestResource.getRequestMessage(poRequest, "jsp.obs.policy.userSettings.EmailRpt") + " > " + RequestResource.getRequestMessage(poRequest, "jsp.obs.access.user.effectivePolicy.emailRpt.SendQuotaReminder");
+			lsValue = getValue(loEmailReportSettings.isSendBackupQuotaReminderAlertReport(), poRequest);
+			if(loEmailReportSettings.isSendBackupQuotaReminderAlertReport())
+			{
+				// The threshold is shown as a percentage, for example "Yes, 80 %"; it is left out
+				// when the reminder is off.
+				lsValue += ", " + loEmailReportSettings.getBackupQuotaReminderThreshold() + " %";
+			}
+			addRow(lsTitle, lsValue, lsUserGroupName, lsPolicyName, loRows);
+
+			lsTitle = RequestResource.getRequestMessage(poRequest, "jsp.obs.policy.userSettings.EmailRpt") + " > " + RequestResource.getRequestMessage(poRequest, "jsp.obs.access.user.effectivePolicy.emailRpt.SendTrialUserReminder");
+			lsValue = getValue(loEmailReportSettings.isSendTrialUserReminderAlertReport(), poRequest);
+			if(loEmailReportSettings.isSendTrialUserReminderAlertReport())
+			{
+				lsValue += ", " + loEmailReportSettings.getTrialUserReminderThreshold() + " " + RequestResource.getRequestMessage(poRequest, "GLOBAL.DateTime.Days");
+			}
+			addRow(lsTitle, lsValue, lsUserGroupName, lsPolicyName, loRows);
+
+			lsTitle = RequestResource.getRequestMessage(poRequest, "jsp.obs.policy.userSettings.EmailRpt") + " > " + RequestResource.getRequestMessage(poRequest, "jsp.obs.policy.userSettings.emailRpt.SendWelcomeEmail");
+			addRow(lsTitle, getValue(loEmailReportSettings.isSendWelcomeEmail(), poRequest), lsUserGroupName, lsPolicyName, loRows);
+
+			lsTitle = RequestResource.getRequestMessage(poRequest, "jsp.obs.policy.userSettings.EmailRpt") + " > " + RequestResource.getRequestMessage(poRequest, "jsp.obs.policy.userSettings.emailRpt.SendConsolidatedEmailReports");
+			lsValue = getValue(loEmailReportSettings.isSendConsolidatedReport(), poRequest);
+			if(loEmailReportSettings.isSendConsolidatedReport())
+			{
+				// Hour and minute are joined without zero padding, so 9 and 5 are shown as "9:5".
+				lsValue += ", " + loEmailReportSettings.getConsolidatedReportSendHour() + ":" + loEmailReportSettings.getConsolidatedReportSendMin() + " " + RequestResource.getRequestMessage(poRequest, "jsp.obs.policy.userSettings.emailRpt.HoursMins");
+			}
+			addRow(lsTitle, lsValue, lsUserGroupName, lsPolicyName, loRows);
+
+			lsTitle = RequestResource.getRequestMessage(poRequest, "jsp.obs.policy.userSettings.EmailRpt") + " > " + RequestResource.getRequestMessage(poRequest, "jsp.obs.policy.userSettings.emailRpt.SendInactiveBSetReport");
+			lsValue = getValue(loEmailReportSettings.isSendInactiveBSetReport(), poRequest);
+			if(loEmailReportSettings.isSendInactiveBSetReport())
+			{
+				lsValue += ", " + loEmailReportSettings.getInactiveBSetReportSendDay() + " " + RequestResource.getRequestMessage(poRequest, "GLOBAL.DateTime.Days");
+			}
+			addRow(lsTitle, lsValue, lsUserGroupName, lsPolicyName, loRows);
+
+			List<Contact> loContacts = loEmailReportSettings.getContactList();
+			if(loContacts != null && !loContacts.isEmpty())
+			{
+				lsTitle = RequestResource.getRequestMessage(poRequest, "jsp.obs.policy.userSettings.EmailRpt") + " > " + RequestResource.getRequestMessage(poRequest, "jsp.obs.policy.userSettings.emailRpt.BccContact");
+				// One row is added per BCC contact, all under the same title, in list order.
+				for(Contact loContact : loEmailReportSettings.getContactList())
+				{
+					lsValue = RequestResource.getRequestMessage(poRequest, "jsp.obs.access.user.userProfile.contact.Name") + "=" + loContact.getName() + ", " + RequestResource.getRequestMessage(poRequest, "jsp.obs.access.user.userProfile.contact.Email") + "=" + loContact.getEmail() + ", " + RequestResource.getRequestMessage(poRequest, "jsp.obs.access.user.userProfile.contact.EncryptEmail") + "=" + getValue(loContact.isEncryptEmail(), poRequest);
+					addRow(lsTitle, lsValue, lsUserGroupName, lsPolicyName, loRows);
+				}
+			}
+
+			poListPoliciesBean.addRows(loRows);
+		}
+	}
+
+	/**
+	 * Lists whether the encryption key is uploaded. Nothing is added for a null key, request or
+	 * list bean, or when no enabled encryption key settings are found.
+	 */
+	private void listEncKey(Key poKey, List<String> poUserGroups, HttpServletRequest poRequest, ListPoliciesBean poListPoliciesBean)
+	{
+		if(poKey == null || poRequest == null || poListPoliciesBean == null) return;
+
+		ArrayList<ListTableRow> loRows = new ArrayList<ListTableRow>();
+
+		EncryptionKeySettings loEncryptionKeySettings = null;
+		// The encryption key settings can come from either user settings or mobile backup
+		// settings. Any other Key type lists nothing.
+		if(poKey instanceof UserSettings)
+		{
+			loEncryptionKeySettings = ((UserSettings)poKey).getEncryptionKeySettings();
+		}
+		else if(poKey instanceof MobileBackupSettings)
+		{
+			loEncryptionKeySettings = ((MobileBackupSettings)poKey).getEncryptionKeySettings();
+		}
+		if(loEncryptionKeySettings != null && loEncryptionKeySettings.isEnable())
+		{
+			Policy loPolicy = PolicyUtil.toPolicy(loEncryptionKeySettings);
+			String lsPolicyName = getPolicyName(loPolicy);
+			String lsUserGroupName = getUserGroupName(poUserGroups, loPolicy);
+
+			// -- Upload --
+			String lsTitle = RequestResource.getRequestMessage(poRequest, "jsp.obs.policy.userSettings.EncryptionKey") + " > " + RequestResource.getRequestMessage(poRequest, "jsp.obs.access.user.userProfile.general.UploadEncryptionKey");
+			String lsValue = getValue(loEncryptionKeySettings.isUpload(), poRequest);
+			addRow(lsTitle, lsValue, lsUserGroupName, lsPolicyName, loRows);
+
+			poListPoliciesBean.addRows(loRows);
+		}
+	}
+
+	/**
+	 * Lists the maximum number of client hosts as a single row when the host limit is enabled.
+	 */
+	private void listClientHostLimit(UserSettings poUserSettings, List<String> poUserGroups, HttpServletRequest poRequest, ListPoliciesBean poListPoliciesBean)
+	{
+		if(poUserSettings == null || poRequest == null || poListPoliciesBean == null) return;
+
+		ArrayList<ListTableRow> loRows = new ArrayList<ListTableRow>();
+
+		HostLimitSettings loHostLimitSettings = poUserSettings.getHostLimitSettings();
+		if(loHostLimitSettings != null && loHostLimitSettings.isEnable())
+		{
+			Policy loPolicy = PolicyUtil.toPolicy(loHostLimitSettings);
+			String lsPolicyName = getPolicyName(loPolicy);
+			String lsUserGroupName = getUserGroupName(poUserGroups, loPolicy);
+
+			String lsTitle = RequestResource.getRequestMessage(poRequest, "jsp.obs.policy.userSettings.HostLimit") + " > " + RequestResource.getRequestMessage(poRequest, "jsp.obs.access.user.userProfile.general.MaxHost");
+			String lsValue = Long.toString(loHostLimitSettings.getMaxHost());
+			addRow(lsTitle, lsValue, lsUserGroupName, lsPolicyName, loRows);
+
+			poListPoliciesBean.addRows(loRows);
+		}
+	}
+
+	/**
+	 * Lists the maximum number of VMs for the run direct limit as a single row when that limit is
+	 * enabled.
+	 */
+	private void listRunDirectLimit(UserSettings poUserSettings, List<String> poUserGroups, HttpServletRequest poRequest, ListPoliciesBean poListPoliciesBean)
+	{
+		if(poUserSettings == null || poRequest == null || poListPoliciesBean == null) return;
+
+		ArrayList<ListTableRow> loRows = new ArrayList<ListTableRow>();
+
+		RunDirectLimitSettings loRunDirectLimitSettings = poUserSettings.getRunDirectLimitSettings();
+		if(loRunDirectLimitSettings != null && loRunDirectLimitSettings.isEnable())
+		{
+			Policy loPolicy = PolicyUtil.toPolicy(loRunDirectLimitSettings);
+			String lsPolicyName = getPolicyName(loPolicy);
+			String lsUserGroupName = getUserGroupName(poUserGroups, loPolicy);
+
+			String lsTitle = RequestResource.getRequestMessage(poRequest, "jsp.obs.policy.userSettings.RunDirectLimit") + " > " + RequestResource.getRequestMessage(poRequest, "jsp.obs.access.user.userProfile.general.MaxVm");
+			String lsValue = Long.toString(loRunDirectLimitSettings.getMaxVm());
+			addRow(lsTitle, lsValue, lsUserGroupName, lsPolicyName, loRows);
+
+			poListPoliciesBean.addRows(loRows);
+		}
+	}
+
+	/**
+	 * Lists whether web console login is allowed as a single row when that setting is enabled.
+	 */
+	private void listWebLoginConsole(UserSettings poUserSettings, List<String> poUserGroups, HttpServletRequest poRequest, ListPoliciesBean poListPoliciesBean)
+	{
+		if(poUserSettings == null || poRequest == null || poListPoliciesBean == null) return;
+
+		ArrayList<ListTableRow> loRows = new ArrayList<ListTableRow>();
+
+		LoginWebConsoleSettings loLoginWebConsoleSettings = poUserSettings.getLoginWebConsoleSettings();
+		if(loLoginWebConsoleSettings != null && loLoginWebConsoleSettings.isEnable())
+		{
+			Policy loPolicy = PolicyUtil.toPolicy(loLoginWebConsoleSettings);
+			String lsPolicyName = getPolicyName(loPolicy);
+			String lsUserGroupName = getUserGroupName(poUserGroups, loPolicy);
+
+			String lsTitle = RequestResource.getRequestMessage(poRequest, "jsp.obs.policy.userSettings.LoginWebConsole");
+			// This value is the literal "true" or "false", unlike the other settings, which use
+			// localised yes or no text.
+			String lsValue = Boolean.toString(loLoginWebConsoleSettings.isAllowWebConsoleLogin());
+			addRow(lsTitle, lsValue, lsUserGroupName, lsPolicyName, loRows);
+
+			poListPoliciesBean.addRows(loRows);
+		}
+	}
+	/**
+	 * Adds one row per configured advertisement; does nothing if any argument except the user
+	 * group list is null.
+	 */
+	private void listAdvertisement(UserSettings us, List<String> userGroups, HttpServletRequest request, ListPoliciesBean listPoliciesBean)
+	{
+		if (us == null || request == null || listPoliciesBean == null)
+		{
+			return;
+		}
+
+		ArrayList<ListTableRow> rows = new ArrayList<>();
+
+		AdvertisementSettings advertisementSettings = us.getAdvertisementSettings();
+		if (advertisementSettings != null && advertisementSettings.isEnable())
+		{
+			Policy e = PolicyUtil.toPolicy(advertisementSettings);
+			String modBy = getPolicyName(e);
+			String userGroupXML = getUserGroupName(userGroups, e);
+			String resKey = "jsp.obs.policy.userSettings.Advertisement";
+			String title = WebResources.getRequestMessage(request, resKey);
+
+			List<Advertisement> advertisementList = advertisementSettings.getAdvertisementList();
+			// A null or empty list still produces one row stating there is no advertisement.
+			if (advertisementList != null && !advertisementList.isEmpty())
+			{
+				for (Advertisement advertisement : advertisementList)
+				{
+					String text = WebResources.getRequestMessage(request, "jsp.obs.policy.userSettings.advertisement.Name") + "=" + advertisement.getName() + ", ";
+					text += WebResources.getRequestMessage(request, "jsp.obs.policy.userSettings.advertisement.Time") + "=" + advertisement.getTime() + ", ";
+					text += WebResources.getRequestMessage(request, "jsp.obs.policy.userSettings.advertisement.Type") + "=" + advertisement.getType() + ", ";
+
+					String encodedUrl = advertisement.getURL();
+					String decodedUrl = EditAdvertisementBean.getDisplayUrl(encodedUrl);
+					text += WebResources.getRequestMessage(request, "jsp.obs.policy.userSettings.advertisement.URL") + "=" + decodedUrl + ", ";
+					text += WebResources.getRequestMessage(request, "jsp.obs.policy.userSettings.advertisement.Language") + "=" + EditAdvertisementBean.getDisplayLanguage(request, advertisement.getLanguage()) + ", ";
+					text += WebResources.getRequestMessage(request, "jsp.obs.policy.userSettings.advertisement.Platform") + "=" + EditAdvertisementBean.getDisplayPlatform(request, advertisement.getPlatform()) + ", ";
+					text += WebResources.getRequestMessage(request, "jsp.obs.policy.userSettings.advertisement.LastUploaded") + "=" + EditAdvertisementBean.getDisplayLastUploaded(advertisement.getLastUploaded(), request) + ", ";
+					// The size is taken from the length of the advertisement's content bytes.
+					text += WebResources.getRequestMessage(request, "jsp.obs.policy.userSettings.advertisement.Size") + "=" + EditAdvertisementBean.getDisplaySize(advertisement.getSubstance().length);
+
+					// Each advertisement becomes its own row under the same title, policy name and
+					// user group.
+					addRow(title, text, userGroupXML, modBy, rows);
+				}
+			}
+			else
+			{
+				String text = WebResources.getRequestMessage(request, "jsp.obs.policy.userSettings.advertisement.NoAdvertisement");
+				addRow(title, text, userGroupXML, modBy, rows);
+			}
+
+			// Rows are handed over only when the settings are enabled; disabled settings
+			// contribute nothing.
+			listPoliciesBean.addRows(rows);
+		}
+	}
+
+	/**
+	 * Creates and fills the backup set section of the effective policy; does nothing if the
+	 * policy, request, parent bean or user bean is null.
+	 */
+	private void listBackupSetSettings(EditUserBean editUserBean, Policy e, UserSettings us, List<String> userGroups, HttpServletRequest request, boolean isDetail, EditEffectivePolicyBean parentBean, BackupDestinationSettings backupDestinationSettings)
+	{
+		if (e == null || request == null || parentBean == null || editUserBean == null)
+		{
+			return;
+		}
+		
+		ListPoliciesBean listPoliciesBean = new ListPoliciesBean();
+		// The new bean is attached to the parent before it is filled, so the parent holds it even
+		// if every sub-listing adds no rows.
+		parentBean.setListBackupSetSettings(listPoliciesBean);
+
+		BackupSetSettings backupSetSettings = e.getBackupSetSettings();
+		// The call order below sets the row order: exclude file, destinations, backup set types,
+		// cloud sources, then Office 365 customization.
+		listExcludeFile(backupSetSettings, userGroups, request, listPoliciesBean);
+		// The user settings are passed as the key; the separately supplied destination settings,
+		// when not null, override what that key holds.
+		listBkpDest(editUserBean, us, userGroups, request, isDetail, listPoliciesBean, backupDestinationSettings);
+		listBkpSetType(backupSetSettings, userGroups, request, listPoliciesBean);
+		listCldBkpSrc(us, userGroups, request, isDetail, listPoliciesBean);
+		listO365CustomizationSettings(backupSetSettings, userGroups, request, isDetail, listPoliciesBean);
+	}
+	
+	/**
+	 * Lists predefined and standard backup destinations; isDetail adds destination paths and
+	 * customized client credentials to the text.
+	 */
+	private void listBkpDest(EditUserBean editUserBean, Key key, List<String> userGroups, HttpServletRequest request, boolean isDetail, ListPoliciesBean listPoliciesBean, BackupDestinationSettings backupDestinationSettings)
+	{
+		if (key == null || request == null || listPoliciesBean == null || editUserBean == null)
+		{
+			return;
+		}
+
+		ArrayList<ListTableRow> rows = new ArrayList<>();
+
+		// An explicitly passed settings object takes precedence; the key is only consulted when it
+		// is null, and a key that is neither user nor mobile settings leaves it null so nothing is
+		// listed.
+		BackupDestinationSettings<? extends CloudDestination> bds = backupDestinationSettings;
+
+		if( bds == null )
+		{
+			if( key instanceof UserSettings )
+			{
+				bds = ( ( UserSettings ) key ).getBackupDestinationSettings();
+			}
+			else if( key instanceof MobileBackupSettings )
+			{
+				bds = ( ( MobileBackupSettings ) key ).getBackupDestinationSettings();
+			}
+		}
+
+		if (bds != null && bds.isEnable())
+		{
+			Policy e = PolicyUtil.toPolicy(bds);
+			String modBy = getPolicyName(e);
+			String userGroupXML = getUserGroupName(userGroups, e);
+			// predef dest
+			String title = "";
+			String text = "";
+
+			// skip predefined destinations that conflict with the owner's destination settings
+			Admin admin = AccountManager.getAdminByName( editUserBean.getUserProfile().getNameNOwner().getOwner() );
+			if( admin == null )
+			{
+				return;
+			}
+			DestinationSettings destSettings = admin.getDestinationSettings();
+
+			List<String> systemDestIdList = bds.getSystemDestIDList();
+			if( !systemDestIdList.isEmpty() )
+			{
+				// Predefined destination rows are added before the standard destination rows,
+				// which fixes their order in the table.
+				for( String destID : systemDestIdList )
+				{
+					for( EditDestinationBean destBean : CbsConfig.getInstance().getDestinationsCol() )
+					{
+						if( destID.equals( destBean.getID() ) )
+						{
+							// A conflicting predefined destination is dropped silently: the break
+							// leaves the inner search, so no row is added for this ID and the next
+							// ID is tried.
+							if( DestinationSettings.isConflWithPredefDest( destBean, destSettings ) )
+							{
+								break;
+							}
+
+							String resKey = "jsp.obs.policy.userSettings.DestOpt";
+							title = WebResources.getRequestMessage( request, resKey ) + " > ";
+
+							resKey = "jsp.obs.policy.userSettings.destOpt.PredefinedDest";
+							title = title + WebResources.getRequestMessage( request, resKey );
+
+							text = destBean.getName();
+							if( isDetail )
+							{
+								text += " (" + destBean.getDestination() + ")";
+							}
+
+							addRow( title, text, userGroupXML, modBy, rows );
+							// Stops at the first configured destination with a matching ID, so
+							// each listed ID yields at most one row even if the configuration
+							// repeats an ID.
+							break;
+						}
+					}
+				}
+			}
+
+			// standard dest
+			String resKey = "jsp.obs.policy.userSettings.DestOpt";
+			title = WebResources.getRequestMessage(request, resKey) + " > ";
+			resKey = "jsp.obs.policy.userSettings.destOpt.StandardDest";
+			title = title + WebResources.getRequestMessage(request, resKey);
+
+			// The application name row appears only when the name is not the empty string.
+			if (!"".equals(bds.getApplicationName()))
+			{
+				resKey = "jsp.obs.policy.userSettings.destOpt.ApplicationName";
+				text = WebResources.getRequestMessage(request, resKey) + "=" + bds.getApplicationName();
+				addRow(title, text, userGroupXML, modBy, rows);
+			}
+
+			for (CloudDestination cloudDestination : bds.getCustomDestinationList())
+			{
+				// Check BIA product type
+				if (cloudDestination instanceof com.ixdaria.obx.cxp.cpf.policy.userSettings.ObsDestination && Util.isBIAAS(request))
+				{
+					continue;
+				}
+
+				// Check destination restriction
+				if (!destSettings.isDestAllowed(cloudDestination.getName()))
+				{
+					continue;
+				}
+
+				EditCustomDestinationBean customDestinationBean = ShowAccess.getEditCustomDestinationBean(request, cloudDestination);
+				String destination = customDestinationBean.getDestination();
+
+				// The local destination is labelled by a dedicated helper instead of its resource
+				// key.
+				if (destination.equals(IConstant$Cloud.Local.name()))
+				{
+					text = getLocalDestinationLabel(request);
+				}
+				else
+				{
+					resKey = customDestinationBean.getResKey();
+					text = WebResources.getRequestMessage(request, resKey);
+				}
+
+				resKey = "GLOBAL.UserProfile.Enable";
+				text = text + ", " + WebResources.getRequestMessage(request, resKey) + "=" + getValue(cloudDestination.isEnable(), request);
+
+				if( isDetail )
+				{
+					if( cloudDestination instanceof com.ixdaria.obx.cxp.cpf.policy.userSettings.DropboxDestination )
+					{
+						DropboxBean dropboxBean = customDestinationBean.getDropbox();
+						if( dropboxBean.isCustomize() )
+						{
+							resKey = "jsp.obs.policy.userSettings.destOpt.ApplicationKey";
+							text = text + ", " + WebResources.getRequestMessage( request, resKey ) + "=" + dropboxBean.getApplicationKey();
+						}
+					}
+					else if( cloudDestination instanceof com.ixdaria.obx.cxp.cpf.policy.userSettings.GoogleDriveDestination )
+					{
+						GDriveBean gd = customDestinationBean.getGd();
+						if( gd.isCustomize() )
+						{
+							String resKey1 = "jsp.obs.policy.userSettings.destOpt.ClientID";
+							text = text + ", " + WebResources.getRequestMessage( request, resKey1 ) + "=" + gd.getClientID();
+
+							String resKey2 = "jsp.obs.policy.userSettings.destOpt.RedirectURI";
+							text = text + ", " + WebResources.getRequestMessage( request, resKey2 ) + "=" + gd.getRedirectURI();
+						}
+					}
+					else if( cloudDestination instanceof com.ixdaria.obx.cxp.cpf.policy.userSettings.AmazonCloudDriveDestination )
+					{
+						AmazonCloudDriveBean amazonCloudDriveBean = customDestinationBean.getAmazonCloudDrive();
+						if( amazonCloudDriveBean.isCustomize() )
+						{
+							String resKey1 = "jsp.obs.policy.userSettings.destOpt.ClientID";
+							text = text + ", " + WebResources.getRequestMessage( request, resKey1 ) + "=" + amazonCloudDriveBean.getClientID();
+
+							String resKey2 = "jsp.obs.policy.userSettings.destOpt.ClientSecret";
+							// Only the client secret label is appended here, never its value.
+							text = text + ", " + WebResources.getRequestMessage( request, resKey2 );
+						}
+					}
+					else if( cloudDestination instanceof com.ixdaria.obx.cxp.cpf.policy.userSettings.OneDriveDestination )
+					{
+						OneDriveBean oneDriveBean = customDestinationBean.getOneDrive();
+						if( oneDriveBean.isCustomize() )
+						{
+							String resKey1 = "jsp.obs.policy.userSettings.destOpt.ClientID";
+							text = text + ", " + WebResources.getRequestMessage( request, resKey1 ) + "=" + oneDriveBean.getClientID();
+
+							String resKey2 = "jsp.obs.policy.userSettings.destOpt.RedirectURI";
+							text = text + ", " + WebResources.getRequestMessage( request, resKey2 ) + "=" + oneDriveBean.getRedirectURI();
+						}
+					}
+					else if( cloudDestination instanceof com.ixdaria.obx.cxp.cpf.policy.userSettings.OneDrive4BizDestination )
+					{
+						OneDrive4BizBean oneDrive4BizBean = customDestinationBean.getOneDrive4Biz();
+						if( oneDrive4BizBean.isCustomize() )
+						{
+							// The customization text is appended exactly as returned, with no ", "
+							// separator added here.
+							text += oneDrive4BizBean.getCustomizationDisplayValue();
+						}
+					}
+				}
+
+				addRow(title, text, userGroupXML, modBy, rows);
+			}
+
+			listPoliciesBean.addRows(rows);
+		}
+	}
+
+	/**
+	 * Summarizes all enabled exclusion options in a single row.
+	 */
+	private void listExcludeFile(BackupSetSettings backupSetSettings, List<String> userGroups, HttpServletRequest request, ListPoliciesBean listPoliciesBean)
+	{
+		if (backupSetSettings == null || request == null || listPoliciesBean == null)
+		{
+			return;
+		}
+
+		ArrayList<ListTableRow> rows = new ArrayList<>();
+
+		ExcludeFileSettings excludeFileSettings = backupSetSettings.getExcludeFileSettings();
+		if (excludeFileSettings != null && excludeFileSettings.isEnable())
+		{
+			Policy e = PolicyUtil.toPolicy(excludeFileSettings);
+			String modBy = getPolicyName(e);
+			String userGroupXML = getUserGroupName(userGroups, e);
+
+			String resKey = "jsp.obs.policy.backupSetSettings.ExcludeFile";
+			String title = WebResources.getRequestMessage(request, resKey);
+			String text = "";
+
+			if (excludeFileSettings.isExcludeMappedDrive())
+			{
+				resKey = "jsp.obs.policy.backupSetSettings.excludeFile.MappedDrive";
+				text = WebResources.getRequestMessage(request, resKey);
+			}
+
+			if (excludeFileSettings.isExcludeFileSize())
+			{
+				resKey = "jsp.obs.policy.backupSetSettings.excludeFile.FileSize";
+				// ", " is inserted only after an earlier part, so with just the file size enabled
+				// the text starts directly with the file size label.
+				text = text + ("".equals(text) ? "" : ", ") + WebResources.getRequestMessage(request, resKey);
+				text = text + " " + ByteUtil.formatSize(excludeFileSettings.getFileSize());
+			}
+
+			if (excludeFileSettings.isExcludeLastModified())
+			{
+				resKey = "jsp.obs.policy.backupSetSettings.excludeFile.LastModified";
+				text = text + ("".equals(text) ? "" : ", ") + WebResources.getRequestMessage(request, resKey);
+
+				if (LastModifiedType.PERIOD == excludeFileSettings.getLastModifiedType())
+				{
+					// The period number and its unit name are joined without a space, followed
+					// directly by the "ago" text, so spacing depends on those resources.
+					text = text + " " + excludeFileSettings.getLastModifiedPeriod();
+					text = text + excludeFileSettings.getLastModifiedPeriodType().getName();
+
+					resKey = "jsp.obs.policy.backupSetSettings.excludeFile.lastModified.Ago";
+					text = text + WebResources.getRequestMessage(request, resKey);
+				}
+				else if (LastModifiedType.DATE == excludeFileSettings.getLastModifiedType())
+				{
+					// The stored value is taken as milliseconds since the epoch and shown as day,
+					// abbreviated month and four-digit year.
+					Date date = new Date(excludeFileSettings.getLastModifiedDate());
+					text = text + " " + DateUtil.formatDate(date, "dd-MMM-yyyy");
+				}
+			}
+
+			// One row is added even when no exclusion option is set, in which case its text is
+			// empty.
+			addRow(title, text, userGroupXML, modBy, rows);
+			listPoliciesBean.addRows(rows);
+		}
+	}
+
+	/**
+	 * Adds one row per allowed backup set type, using its display name.
+	 */
+	private void listBkpSetType(BackupSetSettings backupSetSettings, List<String> userGroups, HttpServletRequest request, ListPoliciesBean listPoliciesBean)
+	{
+		if (backupSetSettings == null || request == null || listPoliciesBean == null)
+		{
+			return;
+		}
+
+		ArrayList<ListTableRow> rows = new ArrayList<>();
+
+		BackupSetTypeSettings backupSetTypeSettings = backupSetSettings.getBackupSetTypeSettings();
+		if (backupSetTypeSettings != null && backupSetTypeSettings.isEnable())
+		{
+			Policy e = PolicyUtil.toPolicy(backupSetTypeSettings);
+			String modBy = getPolicyName(e);
+			String userGroupXML = getUserGroupName(userGroups, e);
+			String resKey = "jsp.obs.policy.backupSetSettings.BackupSetType";
+			String title = WebResources.getRequestMessage(request, resKey);
+
+			// An enabled setting with an empty type list adds no rows.
+			for (AbstractBackupSetType type : backupSetTypeSettings.getBackupSetTypeList())
+			{
+				String value = getDisplayType(request, type.getName());
+				addRow(title, value, userGroupXML, modBy, rows);
+			}
+
+			listPoliciesBean.addRows(rows);
+		}
+	}
+
+	private void listCldBkpSrc(UserSettings us, List<String> userGroups, HttpServletRequest request, boolean isDetail, ListPoliciesBean listPoliciesBean)
+	{
+		if (us == null || request == null || listPoliciesBean == null)
+		{
+			return;
+		}
+
+		ArrayList<ListTableRow> rows = new ArrayList<>();
+
+		CloudBackupSourceSettings cloudBackupSourceSettings = us.getCloudBackupSourceSettings();
+		if (cloudBackupSourceSettings != null && cloudBackupSourceSettings.isEnable())
+		{
+			Policy e = PolicyUtil.toPolicy(cloudBackupSourceSettings);
+			String modBy = getPolicyName(e);
+			String userGroupXML = getUserGroupName(userGroups, e);
+			String resKey = "jsp.obs.policy.bsetSettings.CloudBackupSource";
+			String title = WebResources.getRequestMessage(request, resKey);
+			String text = "";
+
+			// Each cloud source gets its own row; with isDetail, customized keys and client IDs
+			// are appended to its text.
+			for (CloudSource cloudSource : cloudBackupSourceSettings.getCloudSourceList())
+			{
+				EditCustomDestinationBean customSourceBean = ShowAccess.getEditCustomSourceBean(request, cloudSource);
+				resKey = customSourceBean.getResKey();
+				text = WebResources.getRequestMessage(request, resKey);
+
+				if( isDetail )
+				{
+					if( cloudSource instanceof DropboxSource )
+					{
+						DropboxBean dropboxBean = customSourceBean.getDropbox();
+						if( dropboxBean.isCustomize() )
+						{
+							resKey = "jsp.obs.policy.userSettings.destOpt.ApplicationKey";
+							text = text + ", " + WebResources.getRequestMessage( request, resKey ) + "=" + dropboxBean.getApplicationKey();
+						}
+
+						// The business key is checked independently, so both the personal and
+						// business keys can appear in one row.
+						if( dropboxBean.isCustomizeBusiness() )
+						{
+							resKey = "jsp.obs.policy.userSettings.destOpt.BusinessApplicationKey";
+							text = text + ", " + WebResources.getRequestMessage( request, resKey ) + "=" + dropboxBean.getBusinessApplicationKey();
+						}
+					}
+					else if( cloudSource instanceof GoogleDriveSource )
+					{
+						GDriveBean gd = customSourceBean.getGd();
+						if( gd.isCustomize() )
+						{
+							String resKey1 = "jsp.obs.policy.userSettings.destOpt.ClientID";
+							text = text + ", " + WebResources.getRequestMessage( request, resKey1 ) + "=" + gd.getClientID();
+
+							String resKey2 = "jsp.obs.policy.userSettings.destOpt.RedirectURI";
+							text = text + ", " + WebResources.getRequestMessage( request, resKey2 ) + "=" + gd.getRedirectURI();
+						}
+					}
+					else if( cloudSource instanceof AmazonCloudDriveSource )
+					{
+						AmazonCloudDriveBean amazonCloudDriveBean = customSourceBean.getAmazonCloudDrive();
+						if( amazonCloudDriveBean.isCustomize() )
+						{
+							String resKey1 = "jsp.obs.policy.userSettings.destOpt.ClientID";
+							text = text + ", " + WebResources.getRequestMessage( request, resKey1 ) + "=" + amazonCloudDriveBean.getClientID();
+						}
+					}
+					else if( cloudSource instanceof OneDriveSource )
+					{
+						OneDriveBean oneDriveBean = customSourceBean.getOneDrive();
+						if( oneDriveBean.isCustomize() )
+						{
+							String resKey1 = "jsp.obs.policy.userSettings.destOpt.ClientID";
+							text = text + ", " + WebResources.getRequestMessage( request, resKey1 ) + "=" + oneDriveBean.getClientID();
+
+							String resKey2 = "jsp.obs.policy.userSettings.destOpt.RedirectURI";
+							text = text + ", " + WebResources.getRequestMessage( request, resKey2 ) + "=" + oneDriveBean.getRedirectURI();
+						}
+					}
+					else if( cloudSource instanceof OneDrive4BizSource )
+					{
+						OneDrive4BizBean oneDrive4BizBean = customSourceBean.getOneDrive4Biz();
+						if( oneDrive4BizBean.isCustomize() )
+						{
+							text += oneDrive4BizBean.getCustomizationDisplayValue();
+						}
+					}
+				}
+
+				addRow(title, text, userGroupXML, modBy, rows);
+			}
+
+			listPoliciesBean.addRows(rows);
+		}
+	}
+
+	private void listO365CustomizationSettings(BackupSetSettings backupSetSettings, List<String> userGroups, HttpServletRequest request, boolean isDetail, ListPoliciesBean listPoliciesBean) 
+	{
+		// These customizations are shown only in the detailed view; the summary view adds no row
+		// for them.
+		if (!isDetail || backupSetSettings == null || request == null || listPoliciesBean == null)
+		{
+			return;
+		}
+
+		ArrayList<ListTableRow> rows = new ArrayList<>();
+
+		O365CustomizationSettings o365CustomizationSettings = backupSetSettings.getO365CustomizationSettings();
+		if (o365CustomizationSettings != null && o365CustomizationSettings.isEnable())
+		{
+			Policy e = PolicyUtil.toPolicy(o365CustomizationSettings);
+			String modBy = getPolicyName(e);
+			String userGroupXML = getUserGroupName(userGroups, e);
+			String resKey = "jsp.obs.policy.bsetSettings.Office365BackupCustomization";
+			String title = WebResources.getRequestMessage(request, resKey);
+			String text = "";
+
+			O365CustomizationSetting globalCustomizationSetting = o365CustomizationSettings.getO365CustomizationSetting();
+			if (globalCustomizationSetting.isEnable())
+			{
+				text = globalCustomizationSetting.toString();
+			}
+
+			O365CustomizationSetting chinaCustomizationSetting = o365CustomizationSettings.getChinaCustomizationSetting();
+			if (chinaCustomizationSetting.isEnable())
+			{
+				// Each enabled setting goes on its own line; if only the China setting is enabled,
+				// no leading newline is added.
+				text += ("".equals(text) ? "" : "\n") + chinaCustomizationSetting.toString();
+			}
+
+			// One row is added even when neither setting is enabled, with empty text.
+			addRow(title, text, userGroupXML, modBy, rows);
+			listPoliciesBean.addRows(rows);
+		}
+	}
+
+   private void listGuiSettings(Policy policy, List<String> policyGroupNameList, HttpServletRequest request, EditEffectivePolicyBean editEffectivePolicyBean)
+   {
+      if (policy != null && request != null && editEffectivePolicyBean != null)
+      {
+         ListPoliciesBean listPoliciesBean = new ListPoliciesBean();
+         // The bean is attached before any rows exist, so the caller always gets a table once the
+         // guards pass, even an empty one.
+         editEffectivePolicyBean.setListGuiSettings(listPoliciesBean);
+
+         ArrayList<ListTableRow> rows = new ArrayList<ListTableRow>();
+         GuiSettings guiSettings = policy.getGuiSettings();
+
+         // Walks the full default privilege set of a backup user rather than the policy's own
+         // list. That way every privilege gets a row, including ones the policy does not mention.
+         for (Privilege defaultPrivege : PrivilegeConstant.getPrivileges(com.ixdaria.afc.cpf.User.Type.BACKUP_USER).values())
+         {
+            // Check exclude selected or deselected sources
+            if (PrivilegeConstant$Privilege.SourceSettingsSelectedDeselectedSource.getID().equals(defaultPrivege.getID()))
+            {
+               continue;
+            }
+            else if (PrivilegeConstant$Privilege.AllowedIPTab.getID().equals(defaultPrivege.getID()))
+            {
+               continue;
+            }
+            else if (PrivilegeConstant$Privilege.AllowedIPSettings.getID().equals(defaultPrivege.getID()))
+            {
+               continue;
+            }
+            else if (PrivilegeConstant$Privilege.SocialMediaGooglePlus.getID().equals(defaultPrivege.getID()))
+            {
+               continue;
+            }
+            Privilege privege = guiSettings.getPrivilegeByID(defaultPrivege.getID());
+            String pName = "";
+            String pGroupName = "";
+            // A privilege the policy does not hold falls back to the built-in default. Its row
+            // shows "Default settings" as the policy name and an empty group name.
+            if (privege != null)
+            {
+               Policy policy_ = PolicyUtil.getPolicy(privege);
+               pName = getPolicyName(policy_);
+               pGroupName = getUserGroupName(policyGroupNameList, policy_);
+            }
+            else
+            {
+               privege = defaultPrivege;
+               pName = "Default settings";
+            }
+            // Row path is "<privilege group> > <privilege>", both resolved from resource keys in
+            // the request's language.
+            String values = WebResources.getRequestMessage(request, privege.getPrivilegeGroup().getResourceKey()) + " > ";
+            values += WebResources.getRequestMessage(request, privege.getResourceKey());
+            String name = WebResources.getRequestMessage(request, "jsp.obs.policy.View") + "=" + getValue(privege.isEnableRead(), request);
+            // Edit is shown only for privileges that show a write flag. Only when there is no
+            // write flag is a stored value shown instead, so a row never shows both. With read on
+            // and write off the row reads "View=Yes, Edit=No".
+            if (privege.isShowWrite())
+            {
+               name += ", " + WebResources.getRequestMessage(request, "jsp.obs.policy.Edit") + "=" + getValue(privege.isEnableWrite(), request);
+            }
+            else if (privege.hasValue())
+            {
+               name += ", " + WebResources.getRequestMessage(request, "jsp.obs.policy.Value") + "=" + privege.getValue();
+            }
+
+            addRow(values, name, pGroupName, pName, rows);
+         }
+         // All privilege rows go to the bean in a single call after the loop.
+         listPoliciesBean.addRows(rows);
+      }
+   }
+
+   private void listDefValues(EditUserBean userBean, Policy policy, List<String> policyNameList, HttpServletRequest request, boolean isG5FullSupport,
+                              EditEffectivePolicyBean editEffectivePolicyBean)
+   {
+      if (policy != null && request != null && editEffectivePolicyBean != null)
+      {
+         ListPoliciesBean listPoliciesBean = new ListPoliciesBean();
+         editEffectivePolicyBean.setListDefValues(listPoliciesBean);
+         // Always false here. It is handed unchanged to every settings lookup below.
+         boolean isOfflineSettingsThrowableType = false;
+         DefaultValues defaultValues = policy.getDefaultValues();
+         // Each section adds its rows to the same bean. The sequence of these calls is the
+         // sequence of addRows calls on it.
+         listGeneral(defaultValues, isOfflineSettingsThrowableType, policyNameList, request, listPoliciesBean);
+         listSource(defaultValues, isOfflineSettingsThrowableType, policyNameList, request, listPoliciesBean);
+         listSchedule(defaultValues, isOfflineSettingsThrowableType, policyNameList, request, listPoliciesBean);
+         listCDP(defaultValues, isOfflineSettingsThrowableType, policyNameList, request, listPoliciesBean);
+         // Only the destination section also needs the user bean and the G5 flag.
+         listDest(userBean, defaultValues, isOfflineSettingsThrowableType, policyNameList, request, isG5FullSupport, listPoliciesBean);
+         listInFileDelta(defaultValues, isOfflineSettingsThrowableType, policyNameList, request, listPoliciesBean);
+         listRetentionPolicy(defaultValues, isOfflineSettingsThrowableType, policyNameList, request, listPoliciesBean);
+         listCommand(defaultValues, isOfflineSettingsThrowableType, policyNameList, request, listPoliciesBean);
+         listReminder(defaultValues, isOfflineSettingsThrowableType, policyNameList, request, listPoliciesBean);
+         listBandwidthControl(defaultValues, isOfflineSettingsThrowableType, policyNameList, request, listPoliciesBean);
+         listAllowedIP(defaultValues, isOfflineSettingsThrowableType, policyNameList, request, listPoliciesBean);
+         listOthers(defaultValues, isOfflineSettingsThrowableType, policyNameList, request, listPoliciesBean);
+      }
+   }
+
+   /**
+    * Maps a flag to the localized Yes or No text used in the policy tables.
+    */
+   private String getValue(boolean val, HttpServletRequest request)
+   {
+      return val ?  WebResources.getRequestMessage(request, "GLOBAL.General.Yes")
+                 : WebResources.getRequestMessage(request, "GLOBAL.General.No");
+   }
+
+   /**
+    * Lists general options and puts all rows to the bean
+    *
+    * @param defaultValues The default values settings
+    * @param isOfflineSettingsThrowableType Passed on to the settings lookup
+    * @param policyNameList The policy name list
+    * @param request Holds HTTP request parameters
+    * @param listPoliciesBean The ListPoliciesBean
+    */
+   private void listGeneral(DefaultValues defaultValues, boolean isOfflineSettingsThrowableType, List<String> policyNameList,
+                            HttpServletRequest request, ListPoliciesBean listPoliciesBean)
+   {
+      // Each sub-lister guards its own inputs and returns quietly when its module has no matching
+      // settings. A module without settings just adds no row.
+      listName(defaultValues, isOfflineSettingsThrowableType, policyNameList, request, listPoliciesBean);
+      listDomino(defaultValues, isOfflineSettingsThrowableType, policyNameList, request, listPoliciesBean);
+      listNotes(defaultValues, isOfflineSettingsThrowableType, policyNameList, request, listPoliciesBean);
+      listWinSysBkp(defaultValues, isOfflineSettingsThrowableType, policyNameList, request, listPoliciesBean);
+      listWinSysStateBkp(defaultValues, isOfflineSettingsThrowableType, policyNameList, request, listPoliciesBean);
+      listMySQL(defaultValues, isOfflineSettingsThrowableType, policyNameList, request, listPoliciesBean);
+      listMariaDB(defaultValues, isOfflineSettingsThrowableType, policyNameList, request, listPoliciesBean);
+      listOracle(defaultValues, isOfflineSettingsThrowableType, policyNameList, request, listPoliciesBean);
+      listPostgreSQL(defaultValues, isOfflineSettingsThrowableType, policyNameList, request, listPoliciesBean);
+      listTibero(defaultValues, isOfflineSettingsThrowableType, policyNameList, request, listPoliciesBean);
+      listVMware(defaultValues, isOfflineSettingsThrowableType, policyNameList, request, listPoliciesBean);
+      listShadowProtect(defaultValues, isOfflineSettingsThrowableType, policyNameList, request, listPoliciesBean);
+      listWinUserAuth(defaultValues, isOfflineSettingsThrowableType, policyNameList, request, listPoliciesBean);
+   }
+
+   private void listName(DefaultValues defaultValues, boolean isOfflineSettingsThrowableType, List<String> policyNameList,
+                         HttpServletRequest request, ListPoliciesBean listPoliciesBean)
+   {
+      if (defaultValues != null && request != null && listPoliciesBean != null)
+      {
+         Locale locale = WebResources.getRequestLocale(request);
+         // One lookup per module. Module.ALL is skipped, so each row names one concrete module.
+         for (IConstant$Module module : IConstant$Module.values())
+         {
+            if (module == IConstant$Module.ALL)
+            {
+               continue;
+            }
+            // A fresh list is built per module. It is added only when that module resolves to
+            // NameSettings, so modules without a name setting add nothing.
+            ArrayList<ListTableRow> rows = new ArrayList<ListTableRow>();
+            AbstractSettings abstractSettings = PolicySettingsLoader.findEffectiveSettings(defaultValues.getNameSettingsList(),
+                                                                                           isOfflineSettingsThrowableType,
+                                                                                           new String[]{module.getName()});
+            if (abstractSettings instanceof NameSettings)
+            {
+               NameSettings nameSettings = (NameSettings) abstractSettings;
+               Policy policy = PolicyUtil.getPolicy(nameSettings);
+               String pName = getPolicyName(policy);
+               String pGroupName = getUserGroupName(policyNameList, policy);
+               String resourceKey = WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.General") + " > ";
+               resourceKey += WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.general.Name");
+               // Value reads "<applied module>=<module name>, <name>=<configured name>". The
+               // module name comes from the OBX bundle in the request's locale.
+               String value = WebResources.getRequestMessage(request, "jsp.obs.policy.AppliedModule") + "=" + ObxMessages.messageBundle.getMessage(module.getResKey(), locale) + ", ";
+               value += WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.general.Name") + "=" + nameSettings.getName();
+               addRow(resourceKey, value, pGroupName, pName, rows);
+               listPoliciesBean.addRows(rows);
+            }
+         }
+      }
+   }
+
+   private void listDomino(DefaultValues defaultValues, boolean isOfflineSettingsThrowableType, List<String> policyNameList,
+                           HttpServletRequest request, ListPoliciesBean listPoliciesBean)
+   {
+      if (defaultValues != null && request != null && listPoliciesBean != null)
+      {
+         ArrayList<ListTableRow> rows = new ArrayList<ListTableRow>();
+         AbstractSettings abstractSettings = PolicySettingsLoader.findEffectiveSettings(defaultValues.getLotusDominoSettingsList(),
+                                                                                        isOfflineSettingsThrowableType,
+                                                                                        new String[]{IConstant$Module.DOMINO.getName()});
+         // The instanceof test also catches a null lookup result. Nothing is added unless the
+         // effective setting is of the expected type.
+         if (! (abstractSettings instanceof com.ixdaria.obx.cxp.cpf.policy.values.general.LotusDominoSettings))
+         {
+            return;
+         }
+         com.ixdaria.obx.cxp.cpf.policy.values.general.LotusDominoSettings lotusDominoSettings = (com.ixdaria.obx.cxp.cpf.policy.values.general.LotusDominoSettings) abstractSettings;
+         Policy policy = PolicyUtil.getPolicy(lotusDominoSettings);
+         String pName = getPolicyName(policy);
+         String pGroupName = getUserGroupName(policyNameList, policy);
+         String resourceKey = WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.General") + " > ";
+         resourceKey += WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.general.Lotus") + " > ";
+         resourceKey += WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.general.lotus.Path");
+         // Only the notes.ini path is listed for this module.
+         addRow(resourceKey, lotusDominoSettings.getNotesIniPath(), pGroupName, pName, rows);
+         listPoliciesBean.addRows(rows);
+      }
+   }
+
+   private void listNotes(DefaultValues defaultValues, boolean isOfflineSettingsThrowableType, List<String> policyNameList,
+                          HttpServletRequest request, ListPoliciesBean listPoliciesBean)
+   {
+      if (defaultValues != null && request != null && listPoliciesBean != null)
+      {
+         ArrayList<ListTableRow> rows = new ArrayList<ListTableRow>();
+         AbstractSettings abstractSettings = PolicySettingsLoader.findEffectiveSettings(defaultValues.getLotusNotesSettingsList(),
+                                                                                        isOfflineSettingsThrowableType,
+                                                                                        new String[]{IConstant$Module.NOTES.getName()});
+         // A null result or any other settings type ends the method without adding a row.
+         if (! (abstractSettings instanceof com.ixdaria.obx.cxp.cpf.policy.values.general.LotusNotesSettings))
+         {
+            return;
+         }
+         com.ixdaria.obx.cxp.cpf.policy.values.general.LotusNotesSettings notes5
+            = (com.ixdaria.obx.cxp.cpf.policy.values.general.LotusNotesSettings) abstractSettings;
+         Policy policy = PolicyUtil.getPolicy(notes5);
+         String pName = getPolicyName(policy);
+         String pGroupName = getUserGroupName(policyNameList, policy);
+         // The row path uses the same Lotus resource keys as the Domino row.
+         String resourceKey = WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.General") + " > ";
+         resourceKey += WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.general.Lotus") + " > ";
+         resourceKey += WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.general.lotus.Path");
+         // Only the notes.ini path is listed for this module.
+         addRow(resourceKey, notes5.getNotesIniPath(), pGroupName, pName, rows);
+         listPoliciesBean.addRows(rows);
+      }
+   }
+
+   private void listWinSysBkp(DefaultValues defaultValues, boolean isOfflineSettingsThrowableType, List<String> policyNameList,
+                              HttpServletRequest request, ListPoliciesBean listPoliciesBean)
+   {
+      if (defaultValues != null && request != null && listPoliciesBean != null)
+      {
+         ArrayList<ListTableRow> rows = new ArrayList<ListTableRow>();
+         AbstractSettings abstractSettings = PolicySettingsLoader.findEffectiveSettings(defaultValues.getMSWindowsSystemSettingsList(),
+                                                                                        isOfflineSettingsThrowableType,
+                                                                                        new String[]{IConstant$Module.MSWINSERVER2008_BARE_METAL.getName()});
+         // A null result or any other settings type ends the method without adding a row.
+         if (! (abstractSettings instanceof com.ixdaria.obx.cxp.cpf.policy.values.general.MSWindowsSystemSettings))
+         {
+            return;
+         }
+         com.ixdaria.obx.cxp.cpf.policy.values.general.MSWindowsSystemSettings msSys = (com.ixdaria.obx.cxp.cpf.policy.values.general.MSWindowsSystemSettings) abstractSettings;
+         Policy policy = PolicyUtil.getPolicy(msSys);
+         String pName = getPolicyName(policy);
+         String pGroupName = getUserGroupName(policyNameList, policy);
+         String resourceKey = WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.General") + " > ";
+         resourceKey += WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.general.MSSystem") + " > ";
+         resourceKey += WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.general.msSystem.Location");
+         // The backup target location is the only value shown for bare-metal system backup.
+         addRow(resourceKey, msSys.getBackupTarget(), pGroupName, pName, rows);
+         listPoliciesBean.addRows(rows);
+      }
+   }
+
+   private void listWinSysStateBkp(DefaultValues defaultValues, boolean isOfflineSettingsThrowableType, List<String> policyNameList,
+                                   HttpServletRequest request, ListPoliciesBean listPoliciesBean)
+   {
+      if (defaultValues != null && request != null && listPoliciesBean != null)
+      {
+         ArrayList<ListTableRow> rows = new ArrayList<ListTableRow>();
+         AbstractSettings abstractSettings = PolicySettingsLoader.findEffectiveSettings(defaultValues.getMSWindowsSystemStateSettingsList(),
+                                                                                        isOfflineSettingsThrowableType,
+                                                                                        new String[]{IConstant$Module.SYS_STATE.getName()});
+         // A null result or any other settings type ends the method without adding a row.
+         if (! (abstractSettings instanceof com.ixdaria.obx.cxp.cpf.policy.values.general.MSWindowsSystemStateSettings))
+         {
+            return;
+         }
+         com.ixdaria.obx.cxp.cpf.policy.values.general.MSWindowsSystemStateSettings msSys = (com.ixdaria.obx.cxp.cpf.policy.values.general.MSWindowsSystemStateSettings) abstractSettings;
+         Policy policy = PolicyUtil.getPolicy(msSys);
+         String pName = getPolicyName(policy);
+         String pGroupName = getUserGroupName(policyNameList, policy);
+         String resourceKey = WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.General") + " > ";
+         resourceKey += WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.general.MSSystemState") + " > ";
+         resourceKey += WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.general.msSystemState.Location");
+         // The backup target location is the only value shown for system state backup.
+         addRow(resourceKey, msSys.getBackupTarget(), pGroupName, pName, rows);
+         listPoliciesBean.addRows(rows);
+      }
+   }
+
+   private void listMySQL(DefaultValues defaultValues, boolean isOfflineSettingsThrowableType, List<String> policyNameList,
+                          HttpServletRequest request, ListPoliciesBean listPoliciesBean)
+   {
+      if (defaultValues != null && request != null && listPoliciesBean != null)
+      {
+         ArrayList<ListTableRow> rows = new ArrayList<ListTableRow>();
+         AbstractSettings abstractSettings = PolicySettingsLoader.findEffectiveSettings(defaultValues.getMySQLSettingsList(),
+                                                                                        isOfflineSettingsThrowableType,
+                                                                                        new String[]{IConstant$Module.MYSQL.getName()});
+         // A null result or any other settings type ends the method without adding a row.
+         if (! (abstractSettings instanceof com.ixdaria.obx.cxp.cpf.policy.values.general.MySQLSettings))
+         {
+            return;
+         }
+         com.ixdaria.obx.cxp.cpf.policy.values.general.MySQLSettings mySql = (com.ixdaria.obx.cxp.cpf.policy.values.general.MySQLSettings) abstractSettings;
+         Policy policy = PolicyUtil.getPolicy(mySql);
+         String pName = getPolicyName(policy);
+         String pGroupName = getUserGroupName(policyNameList, policy);
+         String resourceKey = WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.General") + " > ";
+         resourceKey += WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.general.MYSQL");
+         Locale locale = WebResources.getRequestLocale(request);
+         // Labels here come from the OBX bundle in the request's locale, not from web resources.
+         // The values are joined as "label=value" pairs split by ", ".
+         String setting = ObxMessages.messageBundle.getMessage("HOST_TYPE", locale) + "=" + mySql.getHostType() + ", ";
+         setting += ObxMessages.messageBundle.getMessage("HOST", locale) + "=" + mySql.getHost() + ", ";
+         setting += ObxMessages.messageBundle.getMessage("PORT", locale) + "=" + mySql.getPort() + ", ";
+         setting += ObxMessages.messageBundle.getMessage("LOGIN_ID", locale) + "=" + mySql.getUsername() + ", ";
+         // The PATH_TO_FILE label takes the tool name as its argument, so the label names
+         // mysqldump.
+         setting += ObxMessages.messageBundle.getMessage("PATH_TO_FILE", locale, new Object[]{"mysqldump"}) + "=" + mySql.getMysqldumpPath();
+         addRow(resourceKey, setting, pGroupName, pName, rows);
+         listPoliciesBean.addRows(rows);
+      }
+   }
+
+   private void listMariaDB(DefaultValues defaultValues, boolean isOfflineSettingsThrowableType, List<String> policyNameList,
+                           HttpServletRequest request, ListPoliciesBean listPoliciesBean)
+   {
+      if (defaultValues != null && request != null && listPoliciesBean != null)
+      {
+         ArrayList<ListTableRow> rows = new ArrayList<ListTableRow>();
+         AbstractSettings abstractSettings = PolicySettingsLoader.findEffectiveSettings(defaultValues.getMariaDBSettingsList(),
+                                                                                    isOfflineSettingsThrowableType,
+                                                                                    new String[]{IConstant$Module.MARIADB.getName()});
+         // A null result or any other settings type ends the method without adding a row.
+         if (! (abstractSettings instanceof com.ixdaria.obx.cxp.cpf.policy.values.general.MariaDBSettings))
+         {
+            return;
+         }
+         com.ixdaria.obx.cxp.cpf.policy.values.general.MariaDBSettings mariaDB = (com.ixdaria.obx.cxp.cpf.policy.values.general.MariaDBSettings) abstractSettings;
+         Policy policy = PolicyUtil.getPolicy(mariaDB);
+         String pName = getPolicyName(policy);
+         String pGroupName = getUserGroupName(policyNameList, policy);
+         String resourceKey = WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.General") + " > ";
+         resourceKey += WebResources.getRequestMessage(request, "jsp.obs.policy.values.general.MariaDBServer");
+         Locale locale = WebResources.getRequestLocale(request);
+         String setting = ObxMessages.messageBundle.getMessage("HOST_TYPE", locale) + "=" + mariaDB.getHostType() + ", ";
+         setting += ObxMessages.messageBundle.getMessage("HOST", locale) + "=" + mariaDB.getHost() + ", ";
+         setting += ObxMessages.messageBundle.getMessage("PORT", locale) + "=" + mariaDB.getPort() + ", ";
+         setting += ObxMessages.messageBundle.getMessage("LOGIN_ID", locale) + "=" + mariaDB.getUsername() + ", ";
+         // The tool argument names both dump tools, because the stored path is read through
+         // getMysqldumpPath.
+         setting += ObxMessages.messageBundle.getMessage("PATH_TO_FILE", locale, new Object[]{"mariadb-dump / mysqldump"}) + "=" + mariaDB.getMysqldumpPath();
+         addRow(resourceKey, setting, pGroupName, pName, rows);
+         listPoliciesBean.addRows(rows);
+      }
+   }
+
+   private void listOracle(DefaultValues defaultValues, boolean isOfflineSettingsThrowableType, List<String> policyNameList,
+                           HttpServletRequest request, ListPoliciesBean listPoliciesBean)
+   {
+      if (defaultValues != null && request != null && listPoliciesBean != null)
+      {
+         ArrayList<ListTableRow> rows = new ArrayList<ListTableRow>();
+         AbstractSettings abstractSettings = PolicySettingsLoader.findEffectiveSettings(defaultValues.getOracleSettingsList(),
+                                                                                        isOfflineSettingsThrowableType,
+                                                                                        new String[]{IConstant$Module.ORACLE_DB.getName()});
+         // A null result or any other settings type ends the method without adding a row.
+         if (! (abstractSettings instanceof com.ixdaria.obx.cxp.cpf.policy.values.general.OracleSettings))
+         {
+            return;
+         }
+         com.ixdaria.obx.cxp.cpf.policy.values.general.OracleSettings oracle = (com.ixdaria.obx.cxp.cpf.policy.values.general.OracleSettings) abstractSettings;
+         Policy policy = PolicyUtil.getPolicy(oracle);
+         String pName = getPolicyName(policy);
+         String pGroupName = getUserGroupName(policyNameList, policy);
+         // The row path ends at the login ID label, while the value lists login ID, host, port and
+         // SID together.
+         String resourceKey = WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.General") + " > ";
+         resourceKey += WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.general.Oracle") + " > ";
+         resourceKey += WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.general.oracle.LoginID");
+         String setting = WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.general.oracle.LoginID") + "=" + oracle.getLoginID() + ", ";
+         setting += WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.general.oracle.Host") + "=" + oracle.getHost() + ", ";
+         setting += WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.general.oracle.Port") + "=" + oracle.getPort() + ", ";
+         setting += WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.general.oracle.SID") + "=" + oracle.getSID();
+         addRow(resourceKey, setting, pGroupName, pName, rows);
+         listPoliciesBean.addRows(rows);
+      }
+   }
+
+   private void listPostgreSQL(DefaultValues defaultValues, boolean isOfflineSettingsThrowableType, List<String> policyNameList,
+                               HttpServletRequest request, ListPoliciesBean listPoliciesBean)
+   {
+      if (defaultValues != null && request != null && listPoliciesBean != null)
+      {
+
+         ArrayList<ListTableRow> rows = new ArrayList<ListTableRow>();
+         AbstractSettings abstractSettings = PolicySettingsLoader.findEffectiveSettings(defaultValues.getTiberoSettingsList(),
+                                                                                        isOfflineSettingsThrowableType,
+                                                                                        new String[]{IConstant$Module.POSTGRESQL.getName()});
+         // Only a PostgreSQLSettings result produces a row. A null result or any other type
+         // returns here.
+         if (! (abstractSettings instanceof com.ixdaria.obx.cxp.cpf.policy.values.general.PostgreSQLSettings))
+         {
+            return;
+         }
+         Locale locale = WebResources.getRequestLocale(request);
+         com.ixdaria.obx.cxp.cpf.policy.values.general.PostgreSQLSettings postgres = (com.ixdaria.obx.cxp.cpf.policy.values.general.PostgreSQLSettings) abstractSettings;
+         Policy policy = PolicyUtil.getPolicy(postgres);
+         String pName = getPolicyName(policy);
+         String pGroupName = getUserGroupName(policyNameList, policy);
+         String resourceKey = WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.General") + " > ";
+         // The section title comes from the OBX bundle, not from web resources.
+         resourceKey += ObxMessages.messageBundle.getMessage("POSTGRESQL_SERVER", locale);
+         String setting = ObxMessages.messageBundle.getMessage("HOST_TYPE", locale) + "=" + postgres.getHostType() + ", ";
+         setting += ObxMessages.messageBundle.getMessage("HOST", locale) + "=" + postgres.getHost() + ", ";
+         setting += ObxMessages.messageBundle.getMessage("PORT", locale) + "=" + postgres.getPort() + ", ";
+         setting += ObxMessages.messageBundle.getMessage("LOGIN_ID", locale) + "=" + postgres.getUsername() + ", ";
+         // The PATH_TO_FILE label is formatted with "pg_dump" as its argument.
+         setting += ObxMessages.messageBundle.getMessage("PATH_TO_FILE", locale, new Object[]{"pg_dump"}) + "=" + postgres.getPostgreSQLDumpPath();
+         addRow(resourceKey, setting, pGroupName, pName, rows);
+         listPoliciesBean.addRows(rows);
+      }
+   }
+
+   private void listTibero(DefaultValues defaultValues, boolean isOfflineSettingsThrowableType, List<String> policyNameList,
+                           HttpServletRequest request, ListPoliciesBean listPoliciesBean)
+   {
+      if (defaultValues != null && request != null && listPoliciesBean != null)
+      {
+         ArrayList<ListTableRow> rows = new ArrayList<ListTableRow>();
+         AbstractSettings abstractSettings = PolicySettingsLoader.findEffectiveSettings(defaultValues.getTiberoSettingsList(),
+                                                                                        isOfflineSettingsThrowableType,
+                                                                                        new String[]{IConstant$Module.TIBERO_DB.getName()});
+         // A null result or any other settings type ends the method without adding a row.
+         if (! (abstractSettings instanceof com.ixdaria.obx.cxp.cpf.policy.values.general.TiberoSettings))
+         {
+            return;
+         }
+         com.ixdaria.obx.cxp.cpf.policy.values.general.TiberoSettings tibero = (com.ixdaria.obx.cxp.cpf.policy.values.general.TiberoSettings) abstractSettings;
+         Policy policy = PolicyUtil.getPolicy(tibero);
+         String pName = getPolicyName(policy);
+         String pGroupName = getUserGroupName(policyNameList, policy);
+         // The row path ends at the login ID label, while the value lists login ID, host, port and
+         // SID together.
+         String resourceKey = WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.General") + " > ";
+         resourceKey += WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.general.Tibero") + " > ";
+         resourceKey += WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.general.tibero.LoginID");
+         String setting = WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.general.tibero.LoginID") + "=" + tibero.getLoginID() + ", ";
+         setting += WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.general.tibero.Host") + "=" + tibero.getHost() + ", ";
+         setting += WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.general.tibero.Port") + "=" + tibero.getPort() + ", ";
+         setting += WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.general.tibero.SID") + "=" + tibero.getSID();
+         addRow(resourceKey, setting, pGroupName, pName, rows);
+         listPoliciesBean.addRows(rows);
+      }
+   }
+
+   private void listVMware(DefaultValues defaultValues, boolean isOfflineSettingsThrowableType, List<String> policyNameList,
+                           HttpServletRequest request, ListPoliciesBean listPoliciesBean)
+   {
+      if (defaultValues != null && request != null && listPoliciesBean != null)
+      {
+         ArrayList<ListTableRow> rows = new ArrayList<ListTableRow>();
+         // Indexed by version position in step with the IConstants flag arrays below.
+         ArrayList<Boolean> autoCBTEnableList = getAutoEnableCBTList();
+         int i = 0;
+         for (LocationOption key : IConstants.VERSION_OPTIONS)
+         {
+            // VERSION_OPTIONS, VERSION_HIDDEN, VERSION_SHOW_PORT, VERSION_SHOW_SSH_PORT and
+            // autoCBTEnableList are read by the same index i. So i has to rise on every path
+            // through the loop, skips included, or a later version would read another version's
+            // flags. For example, if option 0 is hidden, i becomes 1 before option 1 is looked up,
+            // and option 1 then reads VERSION_SHOW_PORT[1]. Each of these lists must be at least
+            // as long as VERSION_OPTIONS.
+            if (IConstants.VERSION_HIDDEN[i])
+            {
+               i++;
+               continue;
+            }
+            // Unlike the other lookups, this one passes the module name and the version key as
+            // separate arguments, so each VMware version resolves its own effective settings.
+            AbstractSettings abstractSettings = PolicySettingsLoader.findEffectiveSettings(defaultValues.getVMwareSettingsList(),
+                                                                                           isOfflineSettingsThrowableType,
+                                                                                           IConstant$Module.VMWARE.getName(),
+                                                                                           key.getKey());
+
+            if (! (abstractSettings instanceof com.ixdaria.obx.cxp.cpf.policy.values.general.VMwareSettings))
+            {
+               i++;
+               continue;
+            }
+            com.ixdaria.obx.cxp.cpf.policy.values.general.VMwareSettings vmWare = (com.ixdaria.obx.cxp.cpf.policy.values.general.VMwareSettings) abstractSettings;
+            Policy policy = PolicyUtil.getPolicy(vmWare);
+            String pName = getPolicyName(policy);
+            String pGroupName = getUserGroupName(policyNameList, policy);
+            String resourceKey = WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.General") + " > ";
+            resourceKey += WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.general.VMware");
+            String setting = WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.general.vmware.Username") + "=" + vmWare.getUsername() + ", ";
+            setting += WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.general.vmware.Host") + "=" + vmWare.getHost();
+            // Port, SSH port and auto-CBT are shown only where that version's flag is set.
+            // Username, host and version are always shown. A version with only the port flag set
+            // gives "Username=u, Host=h, Port=p, Version=v", with labels in the request's
+            // language.
+            if (IConstants.VERSION_SHOW_PORT[i])
+            {
+               setting += ", " + WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.general.vmware.Port") + "=" + vmWare.getPort();
+            }
+            if (IConstants.VERSION_SHOW_SSH_PORT[i])
+            {
+               setting += ", " + WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.general.vmware.SSHPort") + "=" + vmWare.getSSHPort();
+            }
+            if (autoCBTEnableList.get(i))
+            {
+               setting += ", " + WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.general.vmware.AutoEnableCbt") + "=" + getValue(vmWare.isAutoEnableCBT(), request);
+            }
+            setting += ", " + WebResources.getRequestMessage(request, "jsp.obs.policy.Version") + "=" + key.getVersion();
+            addRow(resourceKey, setting, pGroupName, pName, rows);
+            i++;
+         }
+         // Rows for all shown versions are gathered first and added in one call. That call runs
+         // even when no version had settings and the list is empty.
+         listPoliciesBean.addRows(rows);
+      }
+   }
+
+	/**
+	 * Shows the effective ShadowProtect settings of the bare-metal module as a single row. Nothing
+	 * is added when no effective setting is found.
+	 */
+	private void listShadowProtect(DefaultValues aDefault, boolean isUserGroup, List<String> groupList, HttpServletRequest request, ListPoliciesBean bean)
+	{
+		if (aDefault == null || request == null || bean == null)
+		{
+			return;
+		}
+		
+		ArrayList<ListTableRow> listTableRowList = new ArrayList<ListTableRow>();
+		AbstractSettings tmp = PolicySettingsLoader.findEffectiveSettings(aDefault.getShadowProtectSettingsList(),
+																		  isUserGroup,
+																		  new String[]{IConstant$Module.SHADOWPROTECT_BARE_METAL.getName()});
+		// Returns without adding rows when no effective setting exists or it is of another type.
+		// The same rule holds for every list method below.
+		if (!(tmp instanceof com.ixdaria.obx.cxp.cpf.policy.values.general.ShadowProtectSettings))
+		{
+			return;
+		}
+		
+		Policy policy = PolicyUtil.getPolicy((IKey) tmp);
+		String policyName = getPolicyName(policy);
+		String userGroup = getUserGroupName(groupList, policy);
+		com.ixdaria.obx.cxp.cpf.policy.values.general.ShadowProtectSettings settings = (com.ixdaria.obx.cxp.cpf.policy.values.general.ShadowProtectSettings) tmp;
+		
+		// An algorithm value of 0 means the image is not encrypted, so the algorithm is only shown
+		// when it is non-zero.
+		boolean isEncrypt = 0 != settings.getEncryptionAlgorithm();
+		String category = WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.General") + " > " + WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.general.ShadowProtect");
+		String value = WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.general.shadowProtect.Path") + "=" + settings.getInstallLocation() + ", " +
+					   WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.general.shadowProtect.EncryptImageFile") + "=" + getValue(isEncrypt, request);
+		if (isEncrypt)
+		{
+			value += ", " + WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.general.shadowProtect.Algorithm") + "=" + getDisplayEncryptionAlgorithm(settings.getEncryptionAlgorithm(), request);
+		}
+		addRow(category, value, userGroup, policyName, listTableRowList);
+		bean.addRows(listTableRowList);
+	}
+
+	/**
+	 * Adds one row per module that has its own effective Windows user authentication settings.
+	 * Modules without one are skipped and do not stop the loop.
+	 */
+	private void listWinUserAuth(DefaultValues aDefault, boolean isUserGroup, List<String> groupList, HttpServletRequest request, ListPoliciesBean bean)
+	{
+		if (aDefault == null || request == null || bean == null)
+		{
+			return;
+		}
+
+		for (IConstant$Module module: IConstant$Module.values())
+		{
+			// ALL is skipped, so rows are only produced for individual modules.
+			if (module == IConstant$Module.ALL)
+			{
+				continue;
+			}
+			
+			ArrayList<ListTableRow> listTableRowList = new ArrayList<ListTableRow>();
+			AbstractSettings tmp = PolicySettingsLoader.findEffectiveSettings(aDefault.getWinUserAuthSettingsList(),
+																			  isUserGroup,
+																			  new String[]{module.getName()});
+			if (!(tmp instanceof WinUserAuthSettings))
+			{
+				continue;
+			}
+			
+			Policy policy = PolicyUtil.getPolicy((IKey) tmp);
+			String policyName = getPolicyName(policy);
+			String userGroup = getUserGroupName(groupList, policy);
+			WinUserAuthSettings settings = (WinUserAuthSettings) tmp;
+
+			String category = WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.General") + " > " + WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.general.WinUserAuth");
+			String value = getModuleName(module, request) + ", " +
+						   WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.general.winUserAuth.Domain") + "=" + settings.getDomain() + ", " +
+						   WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.general.winUserAuth.Username") + "=" + settings.getUsername();
+			addRow(category, value, userGroup, policyName, listTableRowList);
+			// Rows are added per module inside the loop, so each module's row is added as soon as
+			// it is found.
+			bean.addRows(listTableRowList);
+		}
+	}
+
+	/**
+	 * The call order fixes the row order: shortcuts, then filter, then advanced source.
+	 */
+	private void listSource(DefaultValues aDefault, boolean isUserGroup, List<String> groupList, HttpServletRequest request, ListPoliciesBean bean)
+	{
+		if (aDefault == null || request == null || bean == null)
+		{
+			return;
+		}
+		
+		// no source shortcut in user group level
+		if (!isUserGroup)
+		{
+			listSourceShortcut(aDefault, isUserGroup, groupList, request, bean);
+		}
+		
+		listSourceFilter(aDefault, isUserGroup, groupList, request, bean);
+		
+		listSourceAdv(aDefault, isUserGroup, groupList, request, bean);
+	}
+
+	/**
+	 * Runs three independent lookups in a fixed order: File, then Office 365, then GWS. Each one
+	 * found adds at most one row, and a missing one adds nothing without stopping the others.
+	 */
+	private void listSourceShortcut(DefaultValues aDefault, boolean isUserGroup, List<String> groupList, HttpServletRequest request, ListPoliciesBean bean)
+	{
+		if (aDefault == null || request == null || bean == null)
+		{
+			return;
+		}
+		
+		ArrayList<ListTableRow> listTableRowList = new ArrayList<ListTableRow>();
+		
+		// File
+		AbstractSettings tmp = PolicySettingsLoader.findEffectiveSettings(aDefault.getSourceShortcutSettingsList(),
+																		  isUserGroup,
+																		  new String[]{IConstant$Module.FILE.getName()});
+		// A result of another settings type, or none at all, skips only the File row.
+		if (tmp instanceof com.ixdaria.obx.cxp.cpf.policy.values.source.FileSettings)
+		{
+			Policy policy = PolicyUtil.getPolicy((IKey) tmp);
+			String policyName = getPolicyName(policy);
+			String userGroup = getUserGroupName(groupList, policy);
+			com.ixdaria.obx.cxp.cpf.policy.values.source.FileSettings settings = (com.ixdaria.obx.cxp.cpf.policy.values.source.FileSettings) tmp;
+			
+			String category = WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.Source") + " > " + WebResources.getRequestMessage(request, "jsp.obs.policy.values.source.Shortcut") + " > " + WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.general.type.File");
+			String value =
+				WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.source.backupSource.winDesktop")                  + "=" + getValue(settings.isWindowsDesktop(), request) + ", " +
+				WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.source.backupSource.winMyDocuments")              + "=" + getValue(settings.isWindowsMyDocuments(), request) + ", " +
+				WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.source.backupSource.winFavourites")               + "=" + getValue(settings.isWindowsFavourites(), request) + ", " +
+				WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.source.backupSource.winOutlook")                  + "=" + getValue(settings.isWindowsOutlook(), request) + ", " +
+				WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.source.backupSource.winOutlookExpress")           + "=" + getValue(settings.isWindowsOutlookExpress(), request) + ", " +
+				WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.source.backupSource.winMail")                     + "=" + getValue(settings.isWindowsMail(), request) + ", " +
+				WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.source.backupSource.winLiveMail");
+			value += "=" + getValue(settings.isWindowsLiveMail(), request);
+			addRow(category, value, userGroup, policyName, listTableRowList);
+			
+			bean.addRows(listTableRowList);
+		}
+
+		//office 365
+		listTableRowList.clear();
+		tmp = PolicySettingsLoader.findEffectiveSettings(aDefault.getSourceShortcutSettingsList(),
+																		  isUserGroup,
+																		  new String[]{IConstant$Module.OFFICE365_EXCHANGE_ONLINE.getName()});
+		if (tmp instanceof Office365SourceShortcutSettings)
+		{
+			Policy policy = PolicyUtil.getPolicy((IKey) tmp);
+			String policyName = getPolicyName(policy);
+			String userGroup = getUserGroupName(groupList, policy);
+			Office365SourceShortcutSettings settings = (Office365SourceShortcutSettings) tmp;
+
+			String category = WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.Source") + " > " + WebResources.getRequestMessage(request, "jsp.obs.policy.values.source.Shortcut") + " > " + WebResources.getRequestMessage(request, "GLOBAL.Software.Office365Mail");
+			Locale locale = WebResources.getRequestLocale(request);
+			String value =
+				ObxMessages.messageBundle.getMessage("OUTLOOK", locale)                  				+ "=" + getValue(settings.isOutlook(), request) + ", " +
+				ObxMessages.messageBundle.getMessage("OUTLOOK_ARCHIVE", locale)              			+ "=" + getValue(settings.isOutlookArchive(), request) + ", " +
+				ObxMessages.messageBundle.getMessage("ONEDRIVE", locale)               					+ "=" + getValue(settings.isOneDrive(), request) + ", " +
+				ObxMessages.messageBundle.getMessage("PERSONAL_SITE", locale)			+ "=" + getValue(settings.isPersonalSite(), request) + ", " +
+				ObxMessages.messageBundle.getMessage("MS365_TEAMS_CHAT", locale)      					+ "=" + getValue(settings.isTeamsChat(), request) + ", " +
+				ObxMessages.messageBundle.getMessage("MS365_GROUP_MAIL", locale)      					+ "=" + getValue(settings.isGroupMail(), request) + ", " +
+				ObxMessages.messageBundle.getMessage("MS365_GROUP_SITE", locale)      					+ "=" + getValue(settings.isGroupSite(), request) + ", " +
+				ObxMessages.messageBundle.getMessage("MS365_TEAMS_CHANNEL", locale)      				+ "=" + getValue(settings.isTeamsChannel(), request) + ", " +
+				ObxMessages.messageBundle.getMessage("PUBLIC_FOLDERS", locale)							+ "=" + getValue(settings.isPublicFolders(), request) + ", " +
+				ObxMessages.messageBundle.getMessage("SITE_COLLECTIONS", locale)						+ "=" + getValue(settings.isSiteCollections(), request);
+			addRow(category, value, userGroup, policyName, listTableRowList);
+			bean.addRows(listTableRowList);
+		}
+
+		//GWS
+		listTableRowList.clear();
+		tmp = PolicySettingsLoader.findEffectiveSettings(aDefault.getSourceShortcutSettingsList(),
+				isUserGroup,
+				new String[]{IConstant$Module.GOOGLE_WORKSPACE.getName()});
+		if (tmp instanceof GWSSourceShortcutSettings)
+		{
+			Policy policy = PolicyUtil.getPolicy((IKey) tmp);
+			String policyName = getPolicyName(policy);
+			String userGroup = getUserGroupName(groupList, policy);
+			GWSSourceShortcutSettings settings = (GWSSourceShortcutSettings) tmp;
+			Locale locale = WebResources.getRequestLocale(request);
+
+			String category = WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.Source") + " > " + WebResources.getRequestMessage(request, "jsp.obs.policy.values.source.Shortcut") + " > " + ObxMessages.messageBundle.getMessage("GWS", locale);
+			// Shared drives comes from the outer settings, but chat comes from the nested GWS
+			// shortcut settings, looked up by shortcut type.
+			BackupSet$GwsShortcutSettings settings2 = settings.getShortcutSettings();
+
+			String value =
+				ObxMessages.messageBundle.getMessage("GWS_SHORTCUT_SHARED_DRIVES", locale)                  				+ "=" + getValue(settings.isSharedDrives(), request) + ", " +
+				ObxMessages.messageBundle.getMessage("GWS_DATA_TYPE_CHAT", locale)                  				+ "=" + getValue(settings2.isEnabled(BackupSet$GwsShortcutSettings$ShortcutType.CHAT), request);
+
+			addRow(category, value, userGroup, policyName, listTableRowList);
+			bean.addRows(listTableRowList);
+		}
+	}
+	
+	/**
+	 * Filters are looked up only under the File module. When the filter is disabled, the value is
+	 * just the enabled flag text.
+	 */
+	private void listSourceFilter(DefaultValues aDefault, boolean isUserGroup, List<String> groupList, HttpServletRequest request, ListPoliciesBean bean)
+	{
+		if (aDefault == null || request == null || bean == null)
+		{
+			return;
+		}
+		
+		ArrayList<ListTableRow> listTableRowList = new ArrayList<ListTableRow>();
+		AbstractSettings tmp = PolicySettingsLoader.findEffectiveSettings(aDefault.getFilterSettingsList(),
+																		  isUserGroup,
+																		  new String[]{IConstant$Module.FILE.getName()});
+		if (!(tmp instanceof com.ixdaria.obx.cxp.cpf.policy.values.source.FilterSettings))
+		{
+			return;
+		}
+		
+		Policy policy = PolicyUtil.getPolicy((IKey) tmp);
+		String policyName = getPolicyName(policy);
+		String userGroup = getUserGroupName(groupList, policy);
+		com.ixdaria.obx.cxp.cpf.policy.values.source.FilterSettings settings = (com.ixdaria.obx.cxp.cpf.policy.values.source.FilterSettings) tmp;
+
+		String category = WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.Source") + " > " + WebResources.getRequestMessage(request, "jsp.obs.policy.values.source.Filter") + " > " + WebResources.getRequestMessage(request, "GLOBAL.UserProfile.Enable");
+		String value =
+			getValue(settings.isEnabled(), request);
+		// Filter names are only added when the filter is enabled.
+		if (settings.isEnabled())
+		{
+			String filterNames = "";
+			for (AbstractFilter filter: settings.getFilterList())
+			{
+				// The first name gets no leading separator, so names A and B give "A, B". An empty
+				// filter list appends nothing.
+				filterNames += ("".equals(filterNames)?"":", ") + filter.getName();
+			}
+			
+			value += filterNames;
+		}
+		addRow(category, value, userGroup, policyName, listTableRowList);
+		
+		bean.addRows(listTableRowList);
+	}
+	
+	/**
+	 * Walks every OS and each module in its module list, so a module listed under several OS
+	 * values is looked up once per OS. Modules without versions are looked up with a null version;
+	 * versioned modules are looked up once per version.
+	 */
+	private void listSourceAdv(DefaultValues aDefault, boolean isUserGroup, List<String> groupList, HttpServletRequest request, ListPoliciesBean bean)
+	{
+		if (aDefault == null || request == null || bean == null)
+		{
+			return;
+		}
+		
+		for (IConstant$OS os: IConstant$OS.values())
+		{
+			ArrayList<IConstant$Module> moduleList = os.getModuleList();
+			if (moduleList == null || moduleList.isEmpty())
+			{
+				continue;
+			}
+			
+			for (IConstant$Module module: moduleList)
+			{
+				if (module == IConstant$Module.ALL)
+				{
+					continue;
+				}
+				
+				// A module with a null or empty version list counts as a single module and is
+				// looked up once.
+				LocationOption[] versionList = module.getVersionList();
+				// no version, which is a single module
+				if (versionList == null || versionList.length == 0)
+				{
+					listSourceAdv(aDefault, module, isUserGroup, null, null, os, groupList, request, bean);
+				}
+				else
+				{
+					for (LocationOption version: versionList)
+					{
+						listSourceAdv(aDefault, module, isUserGroup, version.getValue(), version.getDisplay(), os, groupList, request, bean);
+					}
+				}
+			}
+		}
+	}
+	
+	/**
+	 * Adds one row per selected path, then one per deselected path, both under the same policy. If
+	 * both lists are empty, addRows gets an empty list.
+	 */
+	private void listSourceAdv(DefaultValues aDefault, IConstant$Module module, boolean isUserGroup, String version, String versionDisplay, IConstant$OS os, List<String> groupList, HttpServletRequest request, ListPoliciesBean bean)
+	{
+		if (aDefault == null || module == null || request == null || bean == null)
+		{
+			return;
+		}
+		
+		ArrayList<ListTableRow> listTableRowList = new ArrayList<ListTableRow>();
+		AbstractSettings tmp = PolicySettingsLoader.findEffectiveSettings(aDefault.getAdvancedSettingsList(),
+																		  isUserGroup,
+																		  module.getName(),
+																		  version,
+																		  os.getName());
+		// Nothing is listed for this module, version and OS when no advanced settings apply.
+		if (!(tmp instanceof AdvancedSettings))
+		{
+			return;
+		}
+		
+		Policy policy = PolicyUtil.getPolicy((IKey) tmp);
+		String policyName = getPolicyName(policy);
+		String userGroup = getUserGroupName(groupList, policy);
+		AdvancedSettings settings = (AdvancedSettings) tmp;
+		
+		String category = WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.Source") + " > " + WebResources.getRequestMessage(request, "jsp.obs.policy.values.source.Advanced") + " > " + WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.source.SelectedSource");
+		
+		List<String> selectList = settings.getSelectedSourceList();
+		for (String path: selectList)
+		{
+			// The version part appears only when a version was given, e.g. platform, module,
+			// "Version=" + versionDisplay, then "Path=" + path.
+			String value = getPlatform(request, os) + ", " +
+						   getModuleName(module, request) + (version==null?"":", " + WebResources.getRequestMessage(request, "jsp.obs.policy.Version") + "=" + versionDisplay) + ", " +
+						   WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.source.Path") + "=" + path;
+			addRow(category, value, userGroup, policyName, listTableRowList);
+		}
+		
+		category = WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.Source") + " > " + WebResources.getRequestMessage(request, "jsp.obs.policy.values.source.Advanced") + " > " + WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.source.DeselectedSource");
+		List<String> deselectList = settings.getDeselectedSourceList();
+		for (String path: deselectList)
+		{
+			String value = getPlatform(request, os) + ", " +
+						   getModuleName(module, request) + (version==null?"":", " + WebResources.getRequestMessage(request, "jsp.obs.policy.Version") + "=" + versionDisplay) + ", " +
+						   WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.source.Path") + "=" + path;
+			addRow(category, value, userGroup, policyName, listTableRowList);
+		}
+		
+		bean.addRows(listTableRowList);
+	}
+	
+	/**
+	 * Adds schedule rows per module, by version or, for MSSQL, by backup mode. ALL is skipped.
+	 */
+	private void listSchedule(DefaultValues aDefault, boolean isUserGroup, List<String> groupList, HttpServletRequest request, ListPoliciesBean bean)
+	{
+		if (aDefault == null || request == null || bean == null)
+		{
+			return;
+		}
+		
+		for (IConstant$Module module: IConstant$Module.values())
+		{
+			if (module == IConstant$Module.ALL)
+			{
+				continue;
+			}
+			
+			LocationOption[] versionList = module.getVersionList();
+			// no version, which is a single module
+			if (versionList == null || versionList.length == 0)
+			{
+				// MSSQL is expanded by backup mode even when it has no versions, so each mode in
+				// MssqlConstants.backupTypes gets its own lookup, always with a null version.
+				if (IConstant$Module.MSSQL.equals(module))
+				{
+					for (LocationOption mode: MssqlConstants.backupTypes)
+					{
+						listSchedule(aDefault, module, isUserGroup, null, null, groupList, request, bean, mode.getValue(), mode.getDisplay());
+					}
+				}
+				else
+				{
+					listSchedule(aDefault, module, isUserGroup, null, null, groupList, request, bean, null, null);
+				}
+			}
+			else
+			{
+				// MSSQL is listed by backup mode only, without version
+				if (IConstant$Module.MSSQL.equals(module))
+				{
+					for (LocationOption mode: MssqlConstants.backupTypes)
+					{
+						listSchedule(aDefault, module, isUserGroup, null, null, groupList, request, bean, mode.getValue(), mode.getDisplay());
+					}
+				}
+				else
+				{
+					for (LocationOption version: versionList)
+					{
+						listSchedule(aDefault, module, isUserGroup, version.getValue(), version.getDisplay(), groupList, request, bean, null, null);
+					}
+				}
+			}
+		}
+	}
+
+	/**
+	 * The OS is always ALL here, so the schedule is looked up by module, version and mode only. A
+	 * row is added only when the schedule is enabled; otherwise addRows gets an empty list.
+	 */
+	private void listSchedule(DefaultValues aDefault, IConstant$Module module, boolean isUserGroup, String version, String versionDisplay, List<String> groupList, HttpServletRequest request, ListPoliciesBean bean, String mode, String modeDisplay)
+	{
+		if (aDefault == null || module == null || request == null || bean == null)
+		{
+			return;
+		}
+		
+		ArrayList<ListTableRow> listTableRowList = new ArrayList<ListTableRow>();
+		AbstractSettings tmp = PolicySettingsLoader.findEffectiveSettings(aDefault.getScheduleSettingsList(),
+																		  isUserGroup,
+																		  module.getName(),
+																		  version,
+																	      IConstant$OS.ALL.getName(),
+																		  mode);
+		// No row is added when no schedule settings apply to this combination.
+		if (!(tmp instanceof com.ixdaria.obx.cxp.cpf.policy.values.schedule.ScheduleSettings))
+		{
+			return;
+		}
+		
+		Policy policy = PolicyUtil.getPolicy((IKey) tmp);
+		String policyName = getPolicyName(policy);
+		String userGroup = getUserGroupName(groupList, policy);
+		com.ixdaria.obx.cxp.cpf.policy.values.schedule.ScheduleSettings settings = (com.ixdaria.obx.cxp.cpf.policy.values.schedule.ScheduleSettings) tmp;
+		
+		String category = WebResources.getRequestMessage(request, "jsp.obs.policy.values.BackupSchedule");
+		String value = getModuleName(module, request) +
+					   (version==null?"":", " + WebResources.getRequestMessage(request, "jsp.obs.policy.Version") + "=" + versionDisplay) +
+					   (mode==null?"":", " + WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.destination.Mode") + "=" + modeDisplay) +
+					   ", " + WebResources.getRequestMessage(request, "GLOBAL.UserProfile.Enable") + "=" + getValue(settings.isEnable(), request);
+		if (settings.isEnable())
+		{
+			value += ", " + WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.backupSchedule.Name") + "=";
+			String scheduleNames = "";
+			List<AbstractSchedule> scheduleList = settings.getScheduleList();
+			for (AbstractSchedule schedule: scheduleList)
+			{
+				// The same joining as for filters: schedules S1 and S2 give "S1, S2", and no
+				// schedules leave the name empty.
+				scheduleNames += ("".equals(scheduleNames)?"":", ") + schedule.getName();
+			}
+			value += scheduleNames;
+			value += ", " + WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.backupSchedule.ComputerName") + "=" + settings.getComputerName();
+			addRow(category, value, userGroup, policyName, listTableRowList);
+		}
+		bean.addRows(listTableRowList);
+	}
+
+	/**
+	 * Returns the key of the first option whose value equals the given value. Returns an empty
+	 * string when the list or value is null or nothing matches.
+	 */
+	private String getDisplayValue(ArrayList<SelectOption> optionList, String value)
+	{
+		if (optionList != null && value != null)
+		{
+			for (SelectOption option: optionList)
+			{
+				if (value.equals(option.getValue()))
+				{
+					return option.getKey();
+				}
+			}
+		}
+		
+		return "";
+	}
+	
+	/**
+	 * Expands modules the same way as listSchedule: MSSQL by backup mode with no version, other
+	 * versioned modules once per version, and the rest once with no version.
+	 */
+	private void listCDP(DefaultValues aDefault, boolean isUserGroup, List<String> groupList, HttpServletRequest request, ListPoliciesBean bean)
+	{
+		if (aDefault == null || request == null || bean == null)
+		{
+			return;
+		}
+		
+		for (IConstant$Module module: IConstant$Module.values())
+		{
+			if (module == IConstant$Module.ALL)
+			{
+				continue;
+			}
+			
+			LocationOption[] versionList = module.getVersionList();
+			// no version, which is a single module
+			if (versionList == null || versionList.length == 0)
+			{
+				if (IConstant$Module.MSSQL.equals(module))
+				{
+					for (LocationOption mode: MssqlConstants.backupTypes)
+					{
+						listCDP(aDefault, module, isUserGroup, null, null, groupList, request, bean, mode.getValue(), mode.getDisplay());
+					}
+				}
+				else
+				{
+					listCDP(aDefault, module, isUserGroup, null, null, groupList, request, bean, null, null);
+				}
+			}
+			else
+			{
+				// MSSQL is listed by backup mode only, without version
+				if (IConstant$Module.MSSQL.equals(module))
+				{
+					for (LocationOption mode: MssqlConstants.backupTypes)
+					{
+						listCDP(aDefault, module, isUserGroup, null, null, groupList, request, bean, mode.getValue(), mode.getDisplay());
+					}
+				}
+				else
+				{
+					for (LocationOption version: versionList)
+					{
+						listCDP(aDefault, module, isUserGroup, version.getValue(), version.getDisplay(), groupList, request, bean, null, null);
+					}
+				}
+			}
+		}
+	}
+    private void listCDP(DefaultValues iConstantDefaultValue, IConstant$Module module,
+                         boolean bIsEffectivePolicy, String version, String sVersionDisplay,
+                         List<String> usingUserGroupIdList, HttpServletRequest oRequest, ListPoliciesBean listPoliciesBean, String sMode, String sModeDisplay) {
+
+        // Missing inputs end the method quietly without adding any rows. The other list methods
+        // follow the same pattern.
+        if (iConstantDefaultValue == null || module == null || oRequest == null || listPoliciesBean == null) {
+            return;
+        }
+
+        ArrayList<ListTableRow> al = new ArrayList<ListTableRow>();
+
+        // Unlike the other lookups, CDP is matched on version, all operating systems and mode as
+        // well as module. Version and mode may be null.
+        AbstractSettings cdpSettings = PolicySettingsLoader.findEffectiveSettings(
+                iConstantDefaultValue.getCdpSettingsList(),
+                bIsEffectivePolicy,
+                module.getName(),
+                version,
+                IConstant$OS.ALL.getName(),
+                sMode);
+
+        // Nothing is listed when no effective CDP setting is found or the result is of another
+        // type.
+        if (!(cdpSettings instanceof com.ixdaria.obx.cxp.cpf.policy.values.cdp.CdpSettings)) {
+            return;
+        }
+
+        // The policy that supplies the effective setting gives the policy name and the user group
+        // shown in the row.
+        Policy policy = PolicyUtil.getPolicy((IKey) cdpSettings);
+        String sPolicyName = this.getPolicyName(policy);
+        String sUserGroupName = this.getUserGroupName(usingUserGroupIdList, policy);
+
+        com.ixdaria.obx.cxp.cpf.policy.values.cdp.CdpSettings cdp = (com.ixdaria.obx.cxp.cpf.policy.values.cdp.CdpSettings) cdpSettings;
+        String sPolicySection = WebResources.getRequestMessage(oRequest, "jsp.obs.policy.values.CDP");
+
+        StringBuilder sbInfo = new StringBuilder();
+
+        sbInfo.append(this.getModuleName(module, oRequest));
+
+        // The null check is on the raw version, but the text shown is the display form. The mode
+        // clause below works the same way.
+        sbInfo.append(version == null ? "" : ", " + WebResources.getRequestMessage(oRequest, "jsp.obs.policy.Version") + "=" + sVersionDisplay);
+
+        sbInfo.append(sMode == null ? "" : ", " + WebResources.getRequestMessage(oRequest, "jsp.obs.access.user.backupSets.destination.Mode") + "=" + sModeDisplay);
+
+        sbInfo.append(", ").append(WebResources.getRequestMessage(oRequest, "GLOBAL.UserProfile.Enable")).append("=").append(getValue(cdp.isEnable(), oRequest));
+
+        // Backup details and the computer name are shown only when CDP is enabled. A disabled
+        // setting shows only Enable.
+        if (cdp.isEnable()) {
+            if (module == IConstant$Module.FILE) {
+                sbInfo.append(", ").append(WebResources.getRequestMessage(oRequest, "jsp.obs.access.user.backupSets.continuousBackup.ExcludeSystemFiles")).append("=").append(getValue(cdp.isExcludeSystemFiles(), oRequest));
+                sbInfo.append(", ").append(WebResources.getRequestMessage(oRequest, "jsp.obs.access.user.backupSets.continuousBackup.BackupInterval")).append("=").append(getDisplayValue(getBackupIntervalList(oRequest), Integer.toString(cdp.getTimeMarkInterval())));
+                // Converts bytes to whole megabytes with integer division, so the value is
+                // truncated. For example, 10485760 gives 10, and 1572864 (1.5 MB) gives 1.
+                sbInfo.append(", ").append(WebResources.getRequestMessage(oRequest, "jsp.obs.access.user.backupSets.continuousBackup.MaxFileSize")).append("=").append((cdp.getMaxFileSize() / (1024 * 1024))).append(" ").append(WebResources.getRequestMessage(oRequest, "jsp.obs.access.user.backupSets.continuousBackup.maxFileSize.MB"));
+
+                for (Filter f : cdp.getFilterList()) {
+                    sbInfo.append(", ").append(WebResources.getRequestMessage(oRequest, "jsp.obs.access.user.backupSets.continuousBackup.ExcludeFilter")).append("=").append(f.getName());
+                }
+            } else {
+                // Backup type is shown only for these modules, and for VMware only when the
+                // version does not support snapshots. For MSSQL the choice list is keyed by the
+                // mode rather than the version.
+                if (module == IConstant$Module.DOMINO || module == IConstant$Module.MSEXCHANGE || module == IConstant$Module.MSSQL || module == IConstant$Module.ORACLE_DB || (module == IConstant$Module.VMWARE && !BackupSet.isVMwareSnapshotSupported(version))) {
+                    sbInfo.append(", ").append(WebResources.getRequestMessage(oRequest, "jsp.obs.access.user.backupSets.continuousBackup.BackupType")).append("=").append(getDisplayValue(getBackupTypeList(module.getName(), module == IConstant$Module.MSSQL ? sMode : version, oRequest), cdp.getBackupType()));
+                }
+
+                sbInfo.append(", ").append(WebResources.getRequestMessage(oRequest, "jsp.obs.access.user.backupSets.continuousBackup.BackupInterval")).append("=").append(getDisplayValue(getBackupIntervalList(oRequest), Integer.toString(cdp.getTimeMarkInterval())));
+            }
+
+            sbInfo.append(", ").append(WebResources.getRequestMessage(oRequest, "jsp.obs.access.user.backupSets.continuousBackup.ComputerName")).append("=").append(cdp.getComputerName());
+        }
+
+        // CDP yields at most one row. Rows are collected locally and handed to the bean in a
+        // single call at the end.
+        this.addRow(sPolicySection, sbInfo.toString(), sUserGroupName, sPolicyName, al);
+
+        listPoliciesBean.addRows(al);
+    }
+
+    private void listDest(EditUserBean loaderBean, DefaultValues iConstantDefaultValue,
+                          boolean bIsEffectivePolicy, List<String> usingUserGroupIdList, HttpServletRequest oRequest, boolean bSystemUser,
+                          ListPoliciesBean listPoliciesBean) {
+
+        if (iConstantDefaultValue == null || oRequest == null || listPoliciesBean == null) {
+            return;
+        }
+
+        // Predefined destinations are checked against the settings of the admin that owns this
+        // user. If that admin is not found, the whole destination section is left out, including
+        // the mode rows.
+        Admin admin = AccountManager.getAdminByName(loaderBean.getUserProfile().getNameNOwner().getOwner());
+        if (admin == null) {
+            return;
+        }
+        Admin.DestinationSettings destinationSettings = admin.getDestinationSettings();
+
+        ArrayList<ListTableRow> al = new ArrayList<ListTableRow>();
+
+        // ALL is skipped because each concrete module is looked up and listed separately.
+        for (IConstant$Module module : IConstant$Module.values()) {
+            if (module == IConstant$Module.ALL) {
+                continue;
+            }
+
+            AbstractSettings defaultDestination = PolicySettingsLoader.findEffectiveSettings(
+                    iConstantDefaultValue.getDestinationSettingsList(),
+                    bIsEffectivePolicy,
+                    module.getName());
+
+            if (!(defaultDestination instanceof com.ixdaria.obx.cxp.cpf.policy.values.destination.DestinationSettings)) {
+                continue;
+            }
+
+            com.ixdaria.obx.cxp.cpf.policy.values.destination.DestinationSettings defaultDest = (com.ixdaria.obx.cxp.cpf.policy.values.destination.DestinationSettings) defaultDestination;
+
+            Policy policy = PolicyUtil.getPolicy((IKey) defaultDestination);
+            String sPolicyName = this.getPolicyName(policy);
+            String sUserGroupName = this.getUserGroupName(usingUserGroupIdList, policy);
+
+            String sPolicySection = WebResources.getRequestMessage(oRequest, "jsp.obs.policy.values.Destination");
+
+            // A max destination count of exactly 1 means sequential; any other value, including 0,
+            // is shown as concurrent. For example, 3 gives Mode=concurrent followed by
+            // Concurrency=3 below.
+            String mode = defaultDest.getMaxDestination() == 1 ? "sequential" : "concurrent";
+
+            StringBuilder sbInfo = new StringBuilder();
+
+            sbInfo.append(this.getModuleName(module, oRequest));
+            sbInfo.append(", ").append(WebResources.getRequestMessage(oRequest, "jsp.obs.access.user.backupSets.destination.Mode")).append("=").append(getDisplayValue(getModeList(oRequest), mode));
+
+            if ("concurrent".equals(mode)) {
+                sbInfo.append(", ").append(WebResources.getRequestMessage(oRequest, "jsp.obs.access.user.backupSets.destination.Concurrency")).append("=").append(getDisplayValue(getConcurrencyList(oRequest), Integer.toString(defaultDest.getMaxDestination())));
+            }
+
+            this.addRow(sPolicySection, sbInfo.toString(), sUserGroupName, sPolicyName, al);
+
+            // A system destination in the policy gets a row only if some configured predefined
+            // destination has the same ID. Unmatched IDs produce no row. Rows follow the order of
+            // the policy's system destination list.
+            for (SystemDestination systemDestination : defaultDest.getSystemDestinationList()) {
+                for (EditDestinationBean editDestinationBean : CbsConfig.getConfig().getDestinationsCol()) {
+                    if (!editDestinationBean.getID().equals(systemDestination.getID())) {
+                        continue;
+                    }
+
+                    // predefined destinations that conflict with the owner's settings are not listed
+                    if (Admin.DestinationSettings.isConflWithPredefDest(editDestinationBean, destinationSettings)) {
+                        // This is break, not continue, so once the ID matches a conflicting entry,
+                        // later config entries with the same ID are not checked either, and the
+                        // loop moves on to the next system destination.
+                        break;
+                    }
+
+                    sbInfo = new StringBuilder();
+                    sbInfo.append(this.getModuleName(module, oRequest));
+                    sbInfo.append(", ").append(WebResources.getRequestMessage(oRequest, "jsp.obs.access.user.backupSets.destination.PredefinedDestinations")).append("=").append(editDestinationBean.getName());
+
+                    // Only system users see the destination type in parentheses after the name.
+                    // Other users see the name alone. The immutable listing follows the same rule.
+                    if (bSystemUser) {
+                        sbInfo.append(" (").append(editDestinationBean.getDestination()).append(")");
+                    }
+
+                    this.addRow(sPolicySection, sbInfo.toString(), sUserGroupName, sPolicyName, al);
+                }
+            }
+
+            // Predefined (system) destinations were already listed by the loop above from the
+            // system destination list. Skipping them here keeps them from appearing twice as
+            // standard destinations.
+            for (AbstractDestination destination : defaultDest.getDestinationList()) {
+                if (destination instanceof SystemDestination) {
+                    continue;
+                }
+                sbInfo = new StringBuilder();
+                sbInfo.append(this.getModuleName(module, oRequest));
+                sbInfo.append(", ").append(WebResources.getRequestMessage(oRequest, "jsp.obs.access.user.backupSets.destination.StandardDestinations")).append("=").append(destination.getName());
+                sbInfo.append(" (").append(destination.getType()).append(")");
+
+                this.addRow(sPolicySection, sbInfo.toString(), sUserGroupName, sPolicyName, al);
+            }
+        }
+
+        listPoliciesBean.addRows(al);
+    }
+
+    private void listImmutable(DefaultValues iConstantDefaultValue,
+                          boolean bIsEffectivePolicy, List<String> usingUserGroupIdList, HttpServletRequest oRequest, boolean bSystemUser,
+                          ListPoliciesBean listPoliciesBean) {
+        if (iConstantDefaultValue == null || oRequest == null || listPoliciesBean == null) {
+            return;
+        }
+
+        // Only preempted values carry an immutable settings list. Any other DefaultValues adds no
+        // rows at all, not even the CBS row.
+        if (!(iConstantDefaultValue instanceof PreemptedValues)) {
+            return;
+        }
+
+        PreemptedValues preemptedValues = (PreemptedValues) iConstantDefaultValue;
+
+        ArrayList<ListTableRow> al = new ArrayList<ListTableRow>();
+
+        // The CBS destination is looked up under the OBS cloud name with all modules and empty
+        // strings for the three middle keys. The loop below uses the same keys but the predefined
+        // destination ID instead.
+        AbstractSettings defaultDestination = PolicySettingsLoader.findEffectiveSettings(
+                preemptedValues.getImmutableSettingsList(),
+                bIsEffectivePolicy,
+                IConstant$Module.ALL.getName(),
+                "", "", "",
+                IConstant$Cloud.OBS.name());
+
+        String sPolicySection = WebResources.getRequestMessage(oRequest, "jsp.obs.policy.values.Destination") + " > " + WebResources.getRequestMessage(oRequest, "jsp.obs.policy.values.Immutable");
+
+        StringBuilder sbInfo = new StringBuilder();
+        sbInfo.append(WebResources.getRequestMessage(oRequest, "jsp.obs.policy.AppliedModule")).append("=").append(WebResources.getRequestMessage(oRequest, "jsp.obs.policy.Immutable.AllModules"));
+        sbInfo.append(", ").append(WebResources.getRequestMessage(oRequest, "jsp.obs.policy.values.Destination"));
+        sbInfo.append("=").append(WebResources.getRequestMessage(oRequest, "jsp.obs.access.user.backupSets.destination.CBS"));
+
+        // The CBS header row is added only when an immutable setting was found. Otherwise the text
+        // built above is discarded and no CBS row appears.
+        if (defaultDestination instanceof ImmutableSettings) {
+            ImmutableSettings settings = (ImmutableSettings)defaultDestination;
+
+            Policy policy = PolicyUtil.getPolicy((IKey) defaultDestination);
+            String sPolicyName = this.getPolicyName(policy);
+            String sUserGroupName = this.getUserGroupName(usingUserGroupIdList, policy);
+
+            sbInfo.append(", ").append(WebResources.getRequestMessage(oRequest, "jsp.obs.access.user.backupSets.destination.Immutable")).append("=").append(getValue(settings.isImmutable(), oRequest));
+            // With temporary delete on, the label is followed by the formatted delete date.
+            // Otherwise the text reads Delete=No.
+            sbInfo.append(", ").append(settings.isTempDelete() ? WebResources.getRequestMessage(oRequest, "jsp.obs.access.user.backupSets.destination.TempDelete")+ " " + getTempDeleteDateString(settings.getTempDeleteDate()) : WebResources.getRequestMessage(oRequest, "com.ixdaria.atl.jsp.LabelInfo.Delete")+ "=" + WebResources.getRequestMessage(oRequest, "GLOBAL.General.No"));
+
+            this.addRow(sPolicySection, sbInfo.toString(), sUserGroupName, sPolicyName, al);
+        }
+
+        // predefined destinations whose cloud type supports immutability
+        for (EditDestinationBean editDestinationBean : CbsConfig.getConfig().getDestinationsCol()) {
+            // A destination whose type does not parse to a Cloud, or whose cloud does not support
+            // immutability, is never looked up and gets no row.
+            IConstant$Cloud cloud = IConstant$Cloud.parse(editDestinationBean.getDestination());
+            if (cloud == null || !cloud.isImmutabilitySupported()) continue;
+
+            // This reuses defaultDestination and looks up the setting keyed by the predefined
+            // destination's ID.
+            defaultDestination = PolicySettingsLoader.findEffectiveSettings(
+                    preemptedValues.getImmutableSettingsList(),
+                    bIsEffectivePolicy,
+                    IConstant$Module.ALL.getName(),
+                    "", "", "",
+                    editDestinationBean.getID());
+
+            if (defaultDestination instanceof ImmutableSettings) {
+                ImmutableSettings settings = (ImmutableSettings)defaultDestination;
+
+                Policy policy = PolicyUtil.getPolicy((IKey) defaultDestination);
+                String sPolicyName = this.getPolicyName(policy);
+                String sUserGroupName = this.getUserGroupName(usingUserGroupIdList, policy);
+
+                sbInfo = new StringBuilder();
+                sbInfo.append(WebResources.getRequestMessage(oRequest, "jsp.obs.policy.AppliedModule")).append("=").append(WebResources.getRequestMessage(oRequest, "jsp.obs.policy.Immutable.AllModules"));
+                sbInfo.append(", ").append(WebResources.getRequestMessage(oRequest, "jsp.obs.policy.values.Destination")).append("=");
+
+                String destination = editDestinationBean.getName();
+
+                if (bSystemUser) {
+                    destination += " (" + editDestinationBean.getDestination() + ")";
+                }
+
+                sbInfo.append(destination);
+                sbInfo.append(", ").append(WebResources.getRequestMessage(oRequest, "jsp.obs.access.user.backupSets.destination.Immutable")).append("=").append(getValue(settings.isImmutable(), oRequest));
+                sbInfo.append(", ").append(settings.isTempDelete() ? WebResources.getRequestMessage(oRequest, "jsp.obs.access.user.backupSets.destination.TempDelete")+ " " + getTempDeleteDateString(settings.getTempDeleteDate()) : WebResources.getRequestMessage(oRequest, "com.ixdaria.atl.jsp.LabelInfo.Delete")+ "=" + WebResources.getRequestMessage(oRequest, "GLOBAL.General.No"));
+
+                this.addRow(sPolicySection, sbInfo.toString(), sUserGroupName, sPolicyName, al);
+            }
+        }
+
+        listPoliciesBean.addRows(al);
+    }
+
+    private String getTempDeleteDateString(long l) {
+        // Treats the value as milliseconds since the epoch and shows it to the minute, dropping
+        // seconds.
+        return DateUtil.format(new Date(l), "yyyy-MM-dd HH:mm");
+    }
+
+    private void listInFileDelta(DefaultValues iConstantDefaultValue,
+                                 boolean bIsEffectivePolicy, List<String> usingUserGroupIdList, HttpServletRequest oRequest,
+                                 ListPoliciesBean listPoliciesBean) {
+
+        if (iConstantDefaultValue == null || oRequest == null || listPoliciesBean == null) {
+            return;
+        }
+
+        ArrayList<ListTableRow> al = new ArrayList<ListTableRow>();
+
+        for (IConstant$Module module_ : IConstant$Module.values()) {
+            if (module_ == IConstant$Module.ALL) {
+                continue;
+            }
+
+            AbstractSettings regTree = PolicySettingsLoader.findEffectiveSettings(
+                    iConstantDefaultValue.getInFileDeltaSettingsList(),
+                    bIsEffectivePolicy,
+                    module_.getName());
+
+            if (!(regTree instanceof com.ixdaria.obx.cxp.cpf.policy.values.inFileDelta.InFileDeltaSettings)) {
+                continue;
+            }
+
+            Policy policy = PolicyUtil.getPolicy((IKey) regTree);
+            String sPolicyName = this.getPolicyName(policy);
+            String sUserGroupName = this.getUserGroupName(usingUserGroupIdList, policy);
+
+            com.ixdaria.obx.cxp.cpf.policy.values.inFileDelta.InFileDeltaSettings fileDeltaSettings = (com.ixdaria.obx.cxp.cpf.policy.values.inFileDelta.InFileDeltaSettings) regTree;
+            String sPolicySection = WebResources.getRequestMessage(oRequest, "jsp.obs.policy.values.InFileDelta");
+
+            StringBuilder sbInfo = new StringBuilder();
+            sbInfo.append(this.getModuleName(module_, oRequest));
+            sbInfo.append(", ").append(WebResources.getRequestMessage(oRequest, "GLOBAL.UserProfile.Enable")).append("=").append(getValue(fileDeltaSettings.isEnabled(), oRequest));
+            sbInfo.append(", ").append(WebResources.getRequestMessage(oRequest, "jsp.obs.access.user.backupSets.inFileDelta.DefaultType")).append("=").append(getDisplayValue(getDefaultTypeList(oRequest), fileDeltaSettings.getDefaultDeltaType()));
+
+            this.addRow(sPolicySection, sbInfo.toString(), sUserGroupName, sPolicyName, al);
+        }
+
+        listPoliciesBean.addRows(al);
+    }
+
+    private void listRetentionPolicy(DefaultValues iConstantDefaultValue,
+                                     boolean bIsEffectivePolicy, List<String> usingUserGroupIdList, HttpServletRequest oRequest, ListPoliciesBean listPoliciesBean) {
+
+        if (iConstantDefaultValue == null || oRequest == null || listPoliciesBean == null) {
+            return;
+        }
+
+        ArrayList<ListTableRow> al = new ArrayList<ListTableRow>();
+
+        for (IConstant$Module module : IConstant$Module.values()) {
+            if (module == IConstant$Module.ALL) {
+                continue;
+            }
+
+            AbstractSettings retentionPolicySettings = PolicySettingsLoader.findEffectiveSettings(
+                    iConstantDefaultValue.getRetentionPolicySettingsList(),
+                    bIsEffectivePolicy,
+                    module.getName());
+
+            if (!(retentionPolicySettings instanceof com.ixdaria.obx.cxp.cpf.policy.values.retentionPolicy.RetentionPolicySettings)) {
+                continue;
+            }
+
+            Policy policy = PolicyUtil.getPolicy((IKey) retentionPolicySettings);
+            String sPolicyName = this.getPolicyName(policy);
+            String sUserGroupName = this.getUserGroupName(usingUserGroupIdList, policy);
+
+            com.ixdaria.obx.cxp.cpf.policy.values.retentionPolicy.RetentionPolicySettings retentionSettings = (com.ixdaria.obx.cxp.cpf.policy.values.retentionPolicy.RetentionPolicySettings) retentionPolicySettings;
+
+            StringBuilder sbInfo = new StringBuilder();
+            sbInfo.append(this.getModuleName(module, oRequest));
+            sbInfo.append(", ").append(WebResources.getRequestMessage(oRequest, "GLOBAL.UserProfile.Enable")).append("=").append(getValue(retentionSettings.isEnabled(), oRequest));
+            sbInfo.append(", ").append(WebResources.getRequestMessage(oRequest, "jsp.obs.policy.general.Type")).append("=").append(getDisplayRetentionType(retentionSettings.getType(), oRequest));
+
+            this.addRow(WebResources.getRequestMessage(oRequest, "jsp.obs.policy.values.RetentionPolicy"), sbInfo.toString(), sUserGroupName, sPolicyName, al);
+
+            // The type is compared as an exact, case-sensitive string. Only ADVANCED adds one
+            // extra row per advanced retention policy after the summary row.
+            if ("ADVANCED".equals(retentionSettings.getType())) {
+                for (AdvancedRetentionPolicy arp : retentionSettings.getAdvancedRetentionPolicyList()) {
+                    sbInfo = new StringBuilder();
+                    sbInfo.append(this.getModuleName(module, oRequest));
+                    sbInfo.append(", ").append(WebResources.getRequestMessage(oRequest, "jsp.obs.access.user.backupSets.retentionPolicy.Name")).append("=").append(arp.getName());
+
+                    this.addRow(
+                            WebResources.getRequestMessage(oRequest, "jsp.obs.policy.values.RetentionPolicy")
+                                    + " > "
+                                    + WebResources.getRequestMessage(oRequest, "jsp.obs.access.user.backupSets.retentionPolicy.AdvancedRetentionPolicy"),
+                            sbInfo.toString(),
+                            sUserGroupName,
+                            sPolicyName,
+                            al);
+                }
+            }
+        }
+
+        listPoliciesBean.addRows(al);
+    }
+
+    /**
+     * Maps the stored retention type to its localized label. A null, unknown or differently-cased
+     * type gives an empty string.
+     */
+    private String getDisplayRetentionType(String retentionType, HttpServletRequest oRequest) {
+        if (retentionType == null || oRequest == null) {
+            return "";
+        }
+
+        if ("SIMPLE".equals(retentionType)) {
+            return WebResources.getRequestMessage(oRequest, "jsp.obs.access.user.backupSets.retentionPolicy.Simple");
+        } else if ("ADVANCED".equals(retentionType)) {
+            return WebResources.getRequestMessage(oRequest, "jsp.obs.access.user.backupSets.retentionPolicy.Advanced");
+        }
+
+        return "";
+    }
+
+    private void listCommand(DefaultValues iConstantDefaultValue,
+                             boolean bIsEffectivePolicy, List<String> usingUserGroupIdList, HttpServletRequest oRequest, ListPoliciesBean listPoliciesBean) {
+
+        if (iConstantDefaultValue == null || oRequest == null || listPoliciesBean == null) {
+            return;
+        }
+
+        ArrayList<ListTableRow> al = new ArrayList<ListTableRow>();
+
+        for (IConstant$Module module_ : IConstant$Module.values()) {
+            if (module_ == IConstant$Module.ALL) {
+                continue;
+            }
+
+            AbstractSettings regTree = PolicySettingsLoader.findEffectiveSettings(
+                    iConstantDefaultValue.getCommandSettingsList(),
+                    bIsEffectivePolicy,
+                    module_.getName());
+
+            if (!(regTree instanceof CommandSettings)) {
+                continue;
+            }
+
+            Policy policy = PolicyUtil.getPolicy((IKey) regTree);
+            String sPolicyName = this.getPolicyName(policy);
+            String sUserGroupName = this.getUserGroupName(usingUserGroupIdList, policy);
+
+            CommandSettings commandSettings = (CommandSettings) regTree;
+            String sPolicySection = WebResources.getRequestMessage(oRequest, "jsp.obs.policy.values.CommandLineTool");
+
+            // Pre-commands are listed before post-commands. A module with neither list populated
+            // gets no row in this section.
+            for (Command c : commandSettings.getPreCommandList()) {
+                StringBuilder sbInfo = new StringBuilder();
+                sbInfo.append(this.getModuleName(module_, oRequest));
+                sbInfo.append(", ").append(WebResources.getRequestMessage(oRequest, "jsp.obs.access.user.backupSets.commandLineTool.Pre")).append("=").append(c.getName());
+
+                this.addRow(sPolicySection, sbInfo.toString(), sUserGroupName, sPolicyName, al);
+            }
+
+            for (Command c : commandSettings.getPostCommandList()) {
+                StringBuilder sbInfo = new StringBuilder();
+                sbInfo.append(this.getModuleName(module_, oRequest));
+                sbInfo.append(", ").append(WebResources.getRequestMessage(oRequest, "jsp.obs.access.user.backupSets.commandLineTool.Post")).append("=").append(c.getName());
+
+                this.addRow(sPolicySection, sbInfo.toString(), sUserGroupName, sPolicyName, al);
+            }
+        }
+
+        listPoliciesBean.addRows(al);
+    }
+
+    private void listReminder(DefaultValues iConstantDefaultValue,
+                              boolean bIsEffectivePolicy, List<String> usingUserGroupIdList, HttpServletRequest oRequest, ListPoliciesBean listPoliciesBean) {
+
+        if (iConstantDefaultValue == null || oRequest == null || listPoliciesBean == null) {
+            return;
+        }
+
+        ArrayList<ListTableRow> al = new ArrayList<ListTableRow>();
+
+        for (IConstant$Module module_ : IConstant$Module.values()) {
+            if (module_ == IConstant$Module.ALL) {
+                continue;
+            }
+
+            AbstractSettings regTree = PolicySettingsLoader.findEffectiveSettings(
+                    iConstantDefaultValue.getReminderSettingsList(),
+                    bIsEffectivePolicy,
+                    module_.getName());
+
+            if (!(regTree instanceof com.ixdaria.obx.cxp.cpf.policy.values.reminder.ReminderSettings)) {
+                continue;
+            }
+
+            Policy policy = PolicyUtil.getPolicy((IKey) regTree);
+            String sPolicyName = this.getPolicyName(policy);
+            String sUserGroupName = this.getUserGroupName(usingUserGroupIdList, policy);
+
+            com.ixdaria.obx.cxp.cpf.policy.values.reminder.ReminderSettings reminderSettings = (com.ixdaria.obx.cxp.cpf.policy.values.reminder.ReminderSettings) regTree;
+
+            String sPolicySection = WebResources.getRequestMessage(oRequest, "jsp.obs.policy.values.Reminder") + " > " + WebResources.getRequestMessage(oRequest, "jsp.obs.access.user.backupSets.reminder.LogoutReminder");
+
+            StringBuilder sbInfo = new StringBuilder();
+            sbInfo.append(this.getModuleName(module_, oRequest));
+            sbInfo.append(", ").append(WebResources.getRequestMessage(oRequest, "GLOBAL.UserProfile.Enable")).append("=").append(getValue(reminderSettings.isLogoutBackupReminderEnabled(), oRequest));
+
+            // The computer name is appended only when the logout reminder is enabled.
+            if (reminderSettings.isLogoutBackupReminderEnabled()) {
+                sbInfo.append(", ").append(WebResources.getRequestMessage(oRequest, "jsp.obs.access.user.backupSets.reminder.ComputerName")).append("=").append(reminderSettings.getLogoutBackupReminderComputerName());
+            }
+
+            this.addRow(sPolicySection, sbInfo.toString(), sUserGroupName, sPolicyName, al);
+        }
+
+        listPoliciesBean.addRows(al);
+    }
+
+    private void listBandwidthControl(DefaultValues iConstantDefaultValue,
+                                      boolean bIsEffectivePolicy, List<String> usingUserGroupIdList, HttpServletRequest oRequest, ListPoliciesBean listPoliciesBean) {
+
+        if (iConstantDefaultValue == null || oRequest == null || listPoliciesBean == null) {
+            return;
+        }
+
+        ArrayList<ListTableRow> al = new ArrayList<ListTableRow>();
+
+        for (IConstant$Module module_ : IConstant$Module.values()) {
+            if (module_ == IConstant$Module.ALL) {
+                continue;
+            }
+
+            AbstractSettings regTree = PolicySettingsLoader.findEffectiveSettings(
+                    iConstantDefaultValue.getBandwidthControlSettingsList(),
+                    bIsEffectivePolicy,
+                    module_.getName());
+
+            if (!(regTree instanceof com.ixdaria.obx.cxp.cpf.policy.values.bandwidthControl.BandwidthControlSettings)) {
+                continue;
+            }
+
+            Policy policy = PolicyUtil.getPolicy((IKey) regTree);
+            String sPolicyName = this.getPolicyName(policy);
+            String sUserGroupName = this.getUserGroupName(usingUserGroupIdList, policy);
+
+            com.ixdaria.obx.cxp.cpf.policy.values.bandwidthControl.BandwidthControlSettings bandwidthControlSettings = (com.ixdaria.obx.cxp.cpf.policy.values.bandwidthControl.BandwidthControlSettings) regTree;
+
+            String sPolicySection = WebResources.getRequestMessage(oRequest, "jsp.obs.policy.values.BandwidthControl");
+
+            StringBuilder sbInfo = new StringBuilder();
+            sbInfo.append(this.getModuleName(module_, oRequest));
+            sbInfo.append(", ").append(WebResources.getRequestMessage(oRequest, "GLOBAL.UserProfile.Enable")).append("=").append(getValue(bandwidthControlSettings.isEnabled(), oRequest));
+
+            if (bandwidthControlSettings.isEnabled()) {
+                sbInfo.append(", ").append(WebResources.getRequestMessage(oRequest, "jsp.obs.access.user.backupSets.bandwidthControl.Mode")).append("=").append(getDisplayBandwidthControlMode(bandwidthControlSettings.getMode(), oRequest));
+
+                // When enabled, one summary row is followed by one row per bandwidth control. When
+                // disabled, only the summary row is added. Each branch must add the summary row
+                // exactly once.
+                this.addRow(sPolicySection, sbInfo.toString(), sUserGroupName, sPolicyName, al);
+
+                for (BandwidthControl bandwidthControl : bandwidthControlSettings.getBandwidthControlList()) {
+                    sbInfo = new StringBuilder();
+                    sbInfo.append(this.getModuleName(module_, oRequest));
+                    sbInfo.append(", ").append(WebResources.getRequestMessage(oRequest, "jsp.obs.access.user.backupSets.bandwidthControl.Name")).append("=").append(bandwidthControl.getName());
+
+                    this.addRow(sPolicySection, sbInfo.toString(), sUserGroupName, sPolicyName, al);
+                }
+            } else {
+                this.addRow(sPolicySection, sbInfo.toString(), sUserGroupName, sPolicyName, al);
+            }
+        }
+
+        listPoliciesBean.addRows(al);
+    }
+
+    /**
+     * Maps the stored bandwidth mode to its localized label. A null or unrecognised mode gives an
+     * empty string rather than failing.
+     */
+    private String getDisplayBandwidthControlMode(String mode, HttpServletRequest request) {
+        if (mode == null || request == null) {
+            return "";
+        }
+
+        if ("independent".equals(mode)) {
+            return WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.bandwidthControl.mode.Independent");
+        } else if ("share".equals(mode)) {
+            return WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.bandwidthControl.mode.Share");
+        }
+
+        return "";
+    }
+
+	/**
+	 * Lists the allowed IP settings of the effective policy of a backup set.
+	 *
+	 * @param values
+	 *            the default values recorded in the effective policy
+	 * @param inherit
+	 *            {@code true} if inherit policy group settings
+	 * @param groups
+	 *            the user groups associated with the backup set
+	 * @param request
+	 *            the HTTP servlet request
+	 * @param bean
+	 *            the effective policy bean
+	 */
+	private void listAllowedIP(DefaultValues values, boolean inherit, List<String> groups, HttpServletRequest request, ListPoliciesBean bean) {
+		if (values == null || request == null || bean == null)
+			return;
+
+		// Rows are collected locally and handed to the bean in one call, so this section's rows
+		// stay together. addRows is still called when no module matched and the list is empty.
+		ArrayList<ListTableRow> rows = new ArrayList();
+		// Each module except ALL is looked up separately. A module gets rows only if the effective
+		// settings hold allowed-IP entries for it.
+		for (IConstant$Module module : IConstant$Module.values()) {
+			if (module == IConstant$Module.ALL)
+				continue;
+
+			AbstractSettings settings = PolicySettingsLoader.findEffectiveSettings(values.getAllowedIPSettingsList(), inherit, module.getName());
+			if (settings instanceof AllowedIPSettings) {
+				// The settings are cast to IKey to find the policy they came from. The policy name
+				// and user group name fill the last two columns of every row built from them.
+				Policy policy = PolicyUtil.getPolicy((IKey) settings);
+				String policyName = getPolicyName(policy);
+				String userGroupName = getUserGroupName(groups, policy);
+
+				String title = WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.AllowedIP");
+				for (AllowedIP ip : ((AllowedIPSettings)settings).getAllowedIPList()) {
+					String value = getModuleName(module, request) +
+						", " + WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.allowedIP.From") + "=" + ip.getStartIP() +
+						", " + WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.allowedIP.To") + "=" + ip.getEndIP();
+					addRow(title, value, userGroupName, policyName, rows);
+				}
+			}
+		}
+		bean.addRows(rows);
+	}
+
+	/**
+	 * Lists the other settings of the effective policy of a backup set.
+	 *
+	 * @param values
+	 *            the default values recorded in the effective policy
+	 * @param inherit
+	 *            {@code true} if inherit policy group settings
+	 * @param groups
+	 *            the user groups associated with the backup set
+	 * @param request
+	 *            the HTTP servlet request
+	 * @param bean
+	 *            the effective policy bean
+	 */
+	private void listOthers(DefaultValues values, boolean inherit, List<String> groups, HttpServletRequest request, ListPoliciesBean bean) {
+		// Each section below appends its own rows to the bean, so the order of these calls is the
+		// order of the sections in the list. Returns without adding anything when values, request
+		// or bean is null. Each callee repeats the check, so any of them can also be called on its
+		// own.
+		if (values == null || request == null || bean == null)
+			return;
+
+		// temporary directory
+		if (!inherit) {
+			// Temporary directory rows are listed only when the backup set does not inherit policy
+			// group settings. With inherit set to true, this section adds no rows at all.
+			listTempDir(values, inherit, groups, request, bean);
+		}
+
+		// follow file/directory link
+		listFollowLink(values, inherit, groups, request, bean);
+
+		// volume shadow copy
+		listVolumeShadowCopy(values, inherit, groups, request, bean);
+
+		// ntfs for virtual machine backup
+		listNTFSVMOptions(values, inherit, groups, request, bean);
+
+		// file permissions
+		listFilePermissions(values, inherit, groups, request, bean);
+
+		// archived log deletion
+		listArchivedLogDeletion(values, inherit, groups, request, bean);
+
+		// open direct
+		listOpenDirect(values, inherit, groups, request, bean);
+
+		// granular restore
+		listGranularRestore(values, inherit, groups, request, bean);
+
+		// compressions
+		listCompressions(values, inherit, groups, request, bean);
+
+		// recycle bin
+		listRecycleBin(values, inherit, groups, request, bean);
+
+		// encryption
+		if (!inherit) {
+			// Encryption follows the same rule as the temporary directory: its rows appear only
+			// when inherit is false.
+			listEncryption(values, inherit, groups, request, bean);
+		}
+
+		// restore drill
+		listRestoreDrill(values, inherit, groups, request, bean);
+
+		// file viewer
+		listFileViewer(values, inherit, groups, request, bean);
+	}
+
+	/**
+	 * Lists the temporary directory settings of the effective policy of a backup set.
+	 *
+	 * @param values
+	 *            the default values recorded in the effective policy
+	 * @param inherit
+	 *            {@code true} if inherit policy group settings
+	 * @param groups
+	 *            the user groups associated with the backup set
+	 * @param request
+	 *            the HTTP servlet request
+	 * @param bean
+	 *            the effective policy bean
+	 */
+	private void listTempDir(DefaultValues values, boolean inherit, List<String> groups, HttpServletRequest request, ListPoliciesBean bean) {
+		if (values == null || request == null || bean == null)
+			return;
+
+		for (IConstant$OS os : IConstant$OS.values()) {
+			ArrayList<IConstant$Module> moduleList = os.getModuleList();
+			if (moduleList == null || moduleList.isEmpty())
+				continue;
+
+			for (IConstant$Module module : moduleList) {
+				if (module == IConstant$Module.ALL)
+					continue;
+
+				// Version and its display value are passed as null, so no row produced here has a
+				// version segment. Each OS gets one lookup per module in its own module list. An
+				// OS whose list is null or empty adds nothing.
+				listTempDir(values, module, inherit, null, null, os, groups, request, bean);
+			}
+		}
+	}
+
+	/**
+	 * Lists the temporary directory settings of the effective policy of a backup set.
+	 *
+	 * @param values
+	 *            the default values recorded in the effective policy
+	 * @param module
+	 *            the module for getting the effective settings
+	 * @param inherit
+	 *            {@code true} if inherit policy group settings
+	 * @param version
+	 *            the application version
+	 * @param versionValue
+	 *            the display value of the application version
+	 * @param os
+	 *            the module OS used for getting the effective settings
+	 * @param groups
+	 *            the user groups associated with the backup set
+	 * @param request
+	 *            the HTTP servlet request
+	 * @param bean
+	 *            the effective policy bean
+	 */
+	private void listTempDir(DefaultValues values, IConstant$Module module, boolean inherit, String version, String versionValue, IConstant$OS os, List<String> groups, HttpServletRequest request, ListPoliciesBean bean) {
+		if (values == null || request == null || bean == null)
+			return;
+
+		ArrayList<ListTableRow> rows = new ArrayList();
+		// Unlike the other sections, which match on module name only, this lookup matches on
+		// module, version and OS name. A module that appears under several OS values can therefore
+		// give one row per OS.
+		AbstractSettings settings = PolicySettingsLoader.findEffectiveSettings(values.getTemporaryDirectorySettingsList(), inherit, module.getName(), version, os.getName());
+		// A null result also fails the instanceof test, so a missing setting adds no row, and
+		// addRows is not reached either.
+		if (!(settings instanceof TemporaryDirectorySettings))
+			return;
+
+		Policy policy = PolicyUtil.getPolicy((IKey) settings);
+		String policyName = getPolicyName(policy);
+		String userGroupName = getUserGroupName(groups, policy);
+
+		String title = WebResources.getRequestMessage(request, "jsp.obs.policy.values.others.TempDir");
+		// Builds one line of the form "<platform>, <module>, <temp dir label>=<path>, <remove
+		// label>=<flag>". When a version is given, ", <version label>=<versionValue>" goes after
+		// the module name.
+		String value = getPlatform(request, os) +
+			", " + getModuleName(module, request) +
+			(version == null ? "" : ", " + WebResources.getRequestMessage(request, "jsp.obs.policy.Version") + "=" + versionValue) +
+			", " + WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.others.TempDir") + "=" + ((TemporaryDirectorySettings)settings).getPath() +
+			", " + WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.others.tempDir.Remove") + "=" + getValue(((TemporaryDirectorySettings)settings).isRemoveFiles(), request);
+
+		addRow(title, value, userGroupName, policyName, rows);
+		bean.addRows(rows);
+	}
+
+	/**
+	 * Lists the follow link settings of the effective policy of a backup set.
+	 *
+	 * @param values
+	 *            the default values recorded in the effective policy
+	 * @param inherit
+	 *            {@code true} if inherit policy group settings
+	 * @param groups
+	 *            the user groups associated with the backup set
+	 * @param request
+	 *            the HTTP servlet request
+	 * @param bean
+	 *            the effective policy bean
+	 */
+	private void listFollowLink(DefaultValues values, boolean inherit, List<String> groups, HttpServletRequest request, ListPoliciesBean bean) {
+		if (values == null || request == null || bean == null)
+			return;
+
+		ArrayList<ListTableRow> rows = new ArrayList();
+		// Follow link is looked up for the FILE module only, so this section adds at most one row.
+		AbstractSettings settings = PolicySettingsLoader.findEffectiveSettings(values.getFollowLinkSettingsList(), inherit, IConstant$Module.FILE.getName());
+		if (!(settings instanceof FollowLinkSettings))
+			return;
+
+		Policy policy = PolicyUtil.getPolicy((IKey) settings);
+		String policyName = getPolicyName(policy);
+		String userGroupName = getUserGroupName(groups, policy);
+
+		String title = WebResources.getRequestMessage(request, "jsp.obs.policy.values.others.FollowLink");
+		// The value holds only the enable flag, with no module name, because this section covers a
+		// single module.
+		String value = WebResources.getRequestMessage(request, "GLOBAL.UserProfile.Enable") + "=" + getValue(((FollowLinkSettings)settings).isEnable(), request);
+
+		addRow(title, value, userGroupName, policyName, rows);
+		bean.addRows(rows);
+	}
+
+	/**
+	 * Lists the volume shadow copy settings of the effective policy of a backup set.
+	 *
+	 * @param values
+	 *            the default values recorded in the effective policy
+	 * @param inherit
+	 *            {@code true} if inherit policy group settings
+	 * @param groups
+	 *            the user groups associated with the backup set
+	 * @param request
+	 *            the HTTP servlet request
+	 * @param bean
+	 *            the effective policy bean
+	 */
+	private void listVolumeShadowCopy(DefaultValues values, boolean inherit, List<String> groups, HttpServletRequest request, ListPoliciesBean bean) {
+		if (values == null || request == null || bean == null)
+			return;
+
+		ArrayList<ListTableRow> rows = new ArrayList();
+		// Volume shadow copy is looked up for the FILE module only.
+		AbstractSettings settings = PolicySettingsLoader.findEffectiveSettings(values.getVolumeShadowCopySettingsList(), inherit, IConstant$Module.FILE.getName());
+		if (!(settings instanceof VolumeShadowCopySettings))
+			return;
+
+		Policy policy = PolicyUtil.getPolicy((IKey) settings);
+		String policyName = getPolicyName(policy);
+		String userGroupName = getUserGroupName(groups, policy);
+
+		String title = WebResources.getRequestMessage(request, "jsp.obs.policy.values.others.VolumeShadowCopy");
+		// The value holds only the enable flag, with no module name, because this section covers a
+		// single module.
+		String value = WebResources.getRequestMessage(request, "GLOBAL.UserProfile.Enable") + "=" + getValue(((VolumeShadowCopySettings)settings).isEnable(), request);
+
+		addRow(title, value, userGroupName, policyName, rows);
+		bean.addRows(rows);
+	}
+
+	/**
+	 * Lists the NTFS for virtual machine backup settings of the effective policy of a backup set.
+	 *
+	 * @param values
+	 *            the default values recorded in the effective policy
+	 * @param inherit
+	 *            {@code true} if inherit policy group settings
+	 * @param groups
+	 *            the user groups associated with the backup set
+	 * @param request
+	 *            the HTTP servlet request
+	 * @param bean
+	 *            the effective policy bean
+	 */
+	private void listNTFSVMOptions(DefaultValues values, boolean inherit, List<String> groups, HttpServletRequest request, ListPoliciesBean bean) {
+		if (values == null || request == null || bean == null)
+			return;
+
+		ArrayList<ListTableRow> rows = new ArrayList();
+		// NTFS options are looked up for the PROXMOX_VE module only. One settings object gives two
+		// rows: excluding deleted files and excluding swap files.
+		AbstractSettings settings = PolicySettingsLoader.findEffectiveSettings(values.getNtfsVMSettingsList(), inherit, IConstant$Module.PROXMOX_VE.getName());
+		if (!(settings instanceof NtfsVMSettings))
+			return;
+
+		Policy policy = PolicyUtil.getPolicy((IKey) settings);
+		String policyName = getPolicyName(policy);
+		String userGroupName = getUserGroupName(groups, policy);
+
+		Locale locale = WebResources.getRequestLocale(request);
+
+		String title = ObxMessages.messageBundle.getMessage("EXCLUDE_DELETED_FILES_FROM_VIRTUAL_MACHINE_NTFS_BACKUP", locale);
+		String value = WebResources.getRequestMessage(request, "GLOBAL.UserProfile.Enable") + "=" + getValue(((NtfsVMSettings)settings).isExcludeDeletedFiles(), request);
+
+		addRow(title, value, userGroupName, policyName, rows);
+
+		// The message argument supplies the swap file names that appear in this title.
+		title = ObxMessages.messageBundle.getMessage("EXCLUDE_SWAP_FILES_FROM_VIRTUAL_MACHINE_NTFS_BACKUP", locale, new Object[]{"pagefile.sys, hiberfil.sys"});
+		value = WebResources.getRequestMessage(request, "GLOBAL.UserProfile.Enable") + "=" + getValue(((NtfsVMSettings)settings).isExcludeSwapFiles(), request);
+
+		addRow(title, value, userGroupName, policyName, rows);
+		bean.addRows(rows);
+	}
+
+	/**
+	 * Lists the file permissions settings of the effective policy of a backup set.
+	 *
+	 * @param values
+	 *            the default values recorded in the effective policy
+	 * @param inherit
+	 *            {@code true} if inherit policy group settings
+	 * @param groups
+	 *            the user groups associated with the backup set
+	 * @param request
+	 *            the HTTP servlet request
+	 * @param bean
+	 *            the effective policy bean
+	 */
+	private void listFilePermissions(DefaultValues values, boolean inherit, List<String> groups, HttpServletRequest request, ListPoliciesBean bean) {
+		if (values == null || request == null || bean == null)
+			return;
+
+		ArrayList<ListTableRow> rows = new ArrayList();
+		// File permissions are looked up for the FILE module only.
+		AbstractSettings settings = PolicySettingsLoader.findEffectiveSettings(values.getFilePermissionsSettingsList(), inherit, IConstant$Module.FILE.getName());
+		if (!(settings instanceof FilePermissionsSettings))
+			return;
+
+		Policy policy = PolicyUtil.getPolicy((IKey) settings);
+		String policyName = getPolicyName(policy);
+		String userGroupName = getUserGroupName(groups, policy);
+
+		String title = WebResources.getRequestMessage(request, "jsp.obs.policy.values.others.FilePermissions");
+		// The value holds only the enable flag, with no module name, because this section covers a
+		// single module.
+		String value = WebResources.getRequestMessage(request, "GLOBAL.UserProfile.Enable") + "=" + getValue(((FilePermissionsSettings)settings).isEnable(), request);
+
+		addRow(title, value, userGroupName, policyName, rows);
+		bean.addRows(rows);
+	}
+
+	/**
+	 * Lists the archived log deletion settings of the effective policy of a backup set.
+	 *
+	 * @param values
+	 *            the default values recorded in the effective policy
+	 * @param inherit
+	 *            {@code true} if inherit policy group settings
+	 * @param groups
+	 *            the user groups associated with the backup set
+	 * @param request
+	 *            the HTTP servlet request
+	 * @param bean
+	 *            the effective policy bean
+	 */
+	private void listArchivedLogDeletion(DefaultValues values, boolean inherit, List<String> groups, HttpServletRequest request, ListPoliciesBean bean) {
+		if (values == null || request == null || bean == null)
+			return;
+
+		ArrayList<ListTableRow> rows = new ArrayList();
+		// Archived log deletion is looked up for the ORACLE_DB module only, so this section adds
+		// at most one row.
+		AbstractSettings settings = PolicySettingsLoader.findEffectiveSettings(values.getArchivedLogDeletionSettingsList(), inherit, IConstant$Module.ORACLE_DB.getName());
+		if (!(settings instanceof ArchivedLogDeletionSettings))
+			return;
+
+		Policy policy = PolicyUtil.getPolicy((IKey) settings);
+		String policyName = getPolicyName(policy);
+		String userGroupName = getUserGroupName(groups, policy);
+
+		String title = WebResources.getRequestMessage(request, "jsp.obs.policy.values.others.ArchivedLogDeletion");
+		String value = WebResources.getRequestMessage(request, "GLOBAL.UserProfile.Enable") + "=" + getValue(((ArchivedLogDeletionSettings)settings).isEnable(), request);
+		// The day count is appended only when deletion is enabled. A disabled row shows only the
+		// enable flag.
+		if (((ArchivedLogDeletionSettings)settings).isEnable()) {
+			value += ", "
+				+ WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.others.archivedLogDeletion.FollowingDays")
+				+ "=" + ((ArchivedLogDeletionSettings)settings).getDays();
+		}
+		addRow(title, value, userGroupName, policyName, rows);
+		bean.addRows(rows);
+	}
+
+	/**
+	 * Lists the open direct settings of the effective policy of a backup set.
+	 *
+	 * @param values
+	 *            the default values recorded in the effective policy
+	 * @param inherit
+	 *            {@code true} if inherit policy group settings
+	 * @param groups
+	 *            the user groups associated with the backup set
+	 * @param request
+	 *            the HTTP servlet request
+	 * @param bean
+	 *            the effective policy bean
+	 */
+	private void listOpenDirect(DefaultValues values, boolean inherit, List<String> groups, HttpServletRequest request, ListPoliciesBean bean) {
+		if (values == null || request == null || bean == null)
+			return;
+
+		ArrayList<ListTableRow> rows = new ArrayList();
+		// Open direct is looked up for the FILE module only. The module name is still put in front
+		// of the value, matching the per-module sections.
+		AbstractSettings settings = PolicySettingsLoader.findEffectiveSettings(values.getOpenDirectSettingsList(), inherit, IConstant$Module.FILE.getName());
+		if (!(settings instanceof OpenDirectSettings))
+			return;
+
+		Policy policy = PolicyUtil.getPolicy((IKey) settings);
+		String policyName = getPolicyName(policy);
+		String userGroupName = getUserGroupName(groups, policy);
+
+		String title = WebResources.getRequestMessage(request, "GLOBAL.Software.OpenDirect");
+		String value = getModuleName(IConstant$Module.FILE, request) +
+			", " + WebResources.getRequestMessage(request, "GLOBAL.UserProfile.Enable") + "=" + getValue(((OpenDirectSettings)settings).isEnable(), request);
+
+		addRow(title, value, userGroupName, policyName, rows);
+		bean.addRows(rows);
+	}
+
+	/**
+	 * Lists the granular restore settings of the effective policy of a backup set.
+	 *
+	 * @param values
+	 *            the default values recorded in the effective policy
+	 * @param inherit
+	 *            {@code true} if inherit policy group settings
+	 * @param groups
+	 *            the user groups associated with the backup set
+	 * @param request
+	 *            the HTTP servlet request
+	 * @param bean
+	 *            the effective policy bean
+	 */
+	private void listGranularRestore(DefaultValues values, boolean inherit, List<String> groups, HttpServletRequest request, ListPoliciesBean bean) {
+		if (values == null || request == null || bean == null)
+			return;
+
+		ArrayList<ListTableRow> rows = new ArrayList();
+		// Every module is visited, but only MSVM and VMWARE reach the lookup, so this section adds
+		// at most two rows.
+		for (IConstant$Module module : IConstant$Module.values()) {
+			if (module == IConstant$Module.ALL)
+				continue;
+
+			// granular restore is listed for the MSVM and VMware modules only
+			if (module == IConstant$Module.MSVM || module == IConstant$Module.VMWARE) {
+				AbstractSettings settings = PolicySettingsLoader.findEffectiveSettings(values.getGranularRestoreSettingsList(), inherit, module.getName());
+				if (settings instanceof GranularRestoreSettings) {
+					Policy policy = PolicyUtil.getPolicy((IKey) settings);
+					String policyName = getPolicyName(policy);
+					String userGroupName = getUserGroupName(groups, policy);
+
+					String title = WebResources.getRequestMessage(request, "GLOBAL.Software.GranularRestore");
+					String value = getModuleName(module, request) +
+						", " + WebResources.getRequestMessage(request, "GLOBAL.UserProfile.Enable") + "=" + getValue(((GranularRestoreSettings)settings).isEnable(), request);
+
+					addRow(title, value, userGroupName, policyName, rows);
+				}
+			}
+		}
+
+		bean.addRows(rows);
+	}
+
+	/**
+	 * Lists the compressions settings of the effective policy of a backup set.
+	 *
+	 * @param values
+	 *            the default values recorded in the effective policy
+	 * @param inherit
+	 *            {@code true} if inherit policy group settings
+	 * @param groups
+	 *            the user groups associated with the backup set
+	 * @param request
+	 *            the HTTP servlet request
+	 * @param bean
+	 *            the effective policy bean
+	 */
+	private void listCompressions(DefaultValues values, boolean inherit, List<String> groups, HttpServletRequest request, ListPoliciesBean bean) {
+		if (values == null || request == null || bean == null)
+			return;
+
+		ArrayList<ListTableRow> rows = new ArrayList();
+		for (IConstant$Module module : IConstant$Module.values()) {
+			if (module == IConstant$Module.ALL)
+				continue;
+
+			AbstractSettings settings = PolicySettingsLoader.findEffectiveSettings(values.getCompressionsSettingsList(), inherit, module.getName());
+			if (settings instanceof CompressionsSettings) {
+				Policy policy = PolicyUtil.getPolicy((IKey) settings);
+				String policyName = getPolicyName(policy);
+				String userGroupName = getUserGroupName(groups, policy);
+
+				String title = WebResources.getRequestMessage(request, "jsp.obs.policy.values.others.Compressions");
+				// The stored compression type is shown through its display label from
+				// getCompressionTypeList rather than as the raw value.
+				String value = getModuleName(module, request) +
+					", " + WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.others.compressions.Type") + "=" + getDisplayValue(getCompressionTypeList(request), ((CompressionsSettings)settings).getType());
+
+				addRow(title, value, userGroupName, policyName, rows);
+			}
+		}
+		bean.addRows(rows);
+	}
+
+	/**
+	 * Lists the recycle bin settings of the effective policy of a backup set.
+	 *
+	 * @param values
+	 *            the default values recorded in the effective policy
+	 * @param inherit
+	 *            {@code true} if inherit policy group settings
+	 * @param groups
+	 *            the user groups associated with the backup set
+	 * @param request
+	 *            the HTTP servlet request
+	 * @param bean
+	 *            the effective policy bean
+	 */
+	private void listRecycleBin(DefaultValues values, boolean inherit, List<String> groups, HttpServletRequest request, ListPoliciesBean bean)
+	{
+		if (values == null || request == null || bean == null)
+			return;
+
+		ArrayList<ListTableRow> rows = new ArrayList();
+		for (IConstant$Module module : IConstant$Module.values()) {
+			if (module == IConstant$Module.ALL)
+				continue;
+
+			// Recycle bin is looked up per module, so each module with its own effective setting
+			// adds one row.
+			AbstractSettings settings = PolicySettingsLoader.findEffectiveSettings(values.getRecycleBinSettingsList(), inherit, module.getName());
+			if (settings instanceof com.ixdaria.obx.cxp.cpf.policy.values.others.RecycleBinSettings) {
+				Policy policy = PolicyUtil.getPolicy((IKey) settings);
+				String policyName = getPolicyName(policy);
+				String userGroupName = getUserGroupName(groups, policy);
+
+				Locale locale = WebResources.getRequestLocale(request);
+
+				String title = ObxMessages.messageBundle.getMessage("RECYCLE_BIN", locale);
+				// The retention period is a count of days, shown before the day label, followed by
+				// the enable flag.
+				String value = getModuleName(module, request) +
+					", " + ObxMessages.messageBundle.getMessage("RECYCLE_BIN_KEEP_DELETED_FILES_DESCRIPTION", locale) + "=" + ((com.ixdaria.obx.cxp.cpf.policy.values.others.RecycleBinSettings)settings).getRetentionPeriod() + ObxMessages.messageBundle.getMessage("DAY_S", locale) +
+					", " + WebResources.getRequestMessage(request, "GLOBAL.UserProfile.Enable") + "=" + getValue(((com.ixdaria.obx.cxp.cpf.policy.values.others.RecycleBinSettings)settings).isEnabled(), request);
+
+				addRow(title, value, userGroupName, policyName, rows);
+			}
+		}
+		bean.addRows(rows);
+	}
+
+	/**
+	 * Lists the restore drill settings of the effective policy of a backup set.
+	 *
+	 * @param values
+	 *            the default values recorded in the effective policy
+	 * @param inherit
+	 *            {@code true} if inherit policy group settings
+	 * @param groups
+	 *            the user groups associated with the backup set
+	 * @param request
+	 *            the HTTP servlet request
+	 * @param bean
+	 *            the effective policy bean
+	 */
+	private void listRestoreDrill(DefaultValues values, boolean inherit, List<String> groups, HttpServletRequest request, ListPoliciesBean bean)
+	{
+		if (values == null || request == null || bean == null) {
+			return;
+		}
+
+		ArrayList<ListTableRow> rows = new ArrayList<ListTableRow>();
+		for (IConstant$Module module : IConstant$Module.values()) {
+			if (module == IConstant$Module.ALL) {
+				continue;
+			}
+
+			// Restore drill is looked up per module, so each module with its own effective setting
+			// adds one row.
+			AbstractSettings settings = PolicySettingsLoader.findEffectiveSettings(values.getRestoreDrillSettingsList(), inherit, module.getName());
+			if (settings instanceof com.ixdaria.obx.cxp.cpf.policy.values.others.RestoreDrillSettings) {
+				Policy policy = PolicyUtil.getPolicy((IKey) settings);
+				String policyName = getPolicyName(policy);
+				String userGroupName = getUserGroupName(groups, policy);
+
+				Locale locale = WebResources.getRequestLocale(request);
+
+				String title = ObxMessages.messageBundle.getMessage("RESTORE_DRILL", locale);
+				// The restore interval is a count of months, shown with a space before the month
+				// label, followed by the enable flag.
+				String value = getModuleName(module, request)
+					+ ", " + ObxMessages.messageBundle.getMessage("RESTORE_DRILL_INTERVAL_DESCRIPTION", locale)
+					+ "=" + ((com.ixdaria.obx.cxp.cpf.policy.values.others.RestoreDrillSettings)settings).getRestoreInterval() + " "
+					+ ObxMessages.messageBundle.getMessage("RESTORE_DRILL_MONTHS", locale)
+					+ ", " + WebResources.getRequestMessage(request, "GLOBAL.UserProfile.Enable")
+					+ "=" + getValue(((com.ixdaria.obx.cxp.cpf.policy.values.others.RestoreDrillSettings)settings).isEnable(), request);
+
+				addRow(title, value, userGroupName, policyName, rows);
+			}
+		}
+		bean.addRows(rows);
+	}
+
+	/**
+	 * Lists the file viewer settings of the effective policy of a backup set.
+	 *
+	 * @param values
+	 *            the default values recorded in the effective policy
+	 * @param inherit
+	 *            {@code true} if inherit policy group settings
+	 * @param groups
+	 *            the user groups associated with the backup set
+	 * @param request
+	 *            the HTTP servlet request
+	 * @param bean
+	 *            the effective policy bean
+	 */
+	private void listFileViewer(DefaultValues values, boolean inherit, List<String> groups, HttpServletRequest request, ListPoliciesBean bean)
+	{
+		if (values == null || request == null || bean == null) {
+			return;
+		}
+
+		ArrayList<ListTableRow> rows = new ArrayList<ListTableRow>();
+		for (IConstant$Module module : IConstant$Module.values()) {
+			if (module == IConstant$Module.ALL) {
+				continue;
+			}
+
+			// The file viewer is looked up per module, so each module with its own effective
+			// setting adds one row.
+			AbstractSettings settings = PolicySettingsLoader.findEffectiveSettings(values.getFileViewerSettingsList(), inherit, module.getName());
+			if (settings instanceof FileViewerSettings) {
+				Policy policy = PolicyUtil.getPolicy((IKey) settings);
+				String policyName = getPolicyName(policy);
+				String userGroupName = getUserGroupName(groups, policy);
+
+				Locale locale = WebResources.getRequestLocale(request);
+
+				String title = ObxMessages.messageBundle.getMessage("FILE_VIEWER_ON_BACKUP_SERVER", locale);
+				String value = getModuleName(module, request)
+					+ ", " + WebResources.getRequestMessage(request, "GLOBAL.UserProfile.Enable")
+					+ "=" + getValue(((FileViewerSettings)settings).isEnable(), request);
+
+				addRow(title, value, userGroupName, policyName, rows);
+			}
+		}
+		bean.addRows(rows);
+	}
+
+	/**
+	 * Lists the encryption settings of the effective policy of a backup set.
+	 *
+	 * @param values
+	 *            the default values recorded in the effective policy
+	 * @param inherit
+	 *            {@code true} if inherit policy group settings
+	 * @param groups
+	 *            the user groups associated with the backup set
+	 * @param request
+	 *            the HTTP servlet request
+	 * @param bean
+	 *            the effective policy bean
+	 */
+	private void listEncryption(DefaultValues values, boolean inherit, List<String> groups, HttpServletRequest request, ListPoliciesBean bean) {
+		if (values == null || request == null || bean == null)
+			return;
+
+		ArrayList<ListTableRow> rows = new ArrayList();
+		for (IConstant$Module module : IConstant$Module.values()) {
+			if (module == IConstant$Module.ALL)
+				continue;
+
+			// Encryption is looked up per module, so modules can show different effective
+			// encryption rows.
+			AbstractSettings settings = PolicySettingsLoader.findEffectiveSettings(values.getEncryptionSettingsList(), inherit, module.getName());
+			if (settings instanceof com.ixdaria.obx.cxp.cpf.policy.values.others.EncryptionSettings) {
+				Policy policy = PolicyUtil.getPolicy((IKey) settings);
+				String policyName = getPolicyName(policy);
+				String userGroupName = getUserGroupName(groups, policy);
+
+				String title = WebResources.getRequestMessage(request, "jsp.obs.policy.values.others.Encryption");
+				// Encryption counts as enabled only when neither the mode nor the algorithm equals
+				// the empty string. If either one is empty, the row shows the enable flag as off
+				// and leaves out the type, algorithm, method and key length.
+				boolean enabled = !"".equals(((com.ixdaria.obx.cxp.cpf.policy.values.others.EncryptionSettings)settings).getMode()) && !"".equals((((com.ixdaria.obx.cxp.cpf.policy.values.others.EncryptionSettings)settings).getAlgorithm()));
+				String value = getModuleName(module, request) +
+					", " + WebResources.getRequestMessage(request, "GLOBAL.UserProfile.Enable") + "=" + getValue(enabled, request);
+				// The detail fields are appended only for enabled encryption. A disabled row
+				// carries just the module name and the enable flag.
+				if (enabled) {
+					value +=
+							", " + WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.others.encryption.EncryptionType") + "=" + getDisplayValue(getEncryptionTypeList(request), ((com.ixdaria.obx.cxp.cpf.policy.values.others.EncryptionSettings)settings).getType()) +
+							", " + WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.others.encryption.Algorithm") + "=" + getDisplayValue(getEncryptionAlgorithmList(request), ((com.ixdaria.obx.cxp.cpf.policy.values.others.EncryptionSettings)settings).getAlgorithm()) +
+							", " + WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.others.encryption.Method") + "=" + ((com.ixdaria.obx.cxp.cpf.policy.values.others.EncryptionSettings)settings).getMode() +
+							", " + WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.others.encryption.KeyLength") + "=" + getDisplayKeyLength(((com.ixdaria.obx.cxp.cpf.policy.values.others.EncryptionSettings)settings).getKeyLength(), request);
+				}
+
+				addRow(title, value, userGroupName, policyName, rows);
+			}
+		}
+		bean.addRows(rows);
+	}
+
+	/**
+	 * Maps a key length in bits to its localized label. Only 128, 256 and 512 are recognised. Any
+	 * other value, including 0, gives an empty string, so the row ends with the key length label,
+	 * an equals sign and nothing after it.
+	 */
+	private String getDisplayKeyLength(int keyLength, HttpServletRequest request) {
+		if (128 == keyLength) {
+			return WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.others.encryption.keyLength.128");
+		}
+		else if (256 == keyLength) {
+			return WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.others.encryption.keyLength.256");
+		}
+		else if (512 == keyLength) {
+			return WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.others.encryption.keyLength.512");
+		}
+
+		return "";
+	}
+	private void listPreValues(EditUserBean pBean, Policy pPolicy, List<String> pGroupList, HttpServletRequest pRequest, boolean pIsRead, EditEffectivePolicyBean pEArgsBean)
+	{
+		if (pPolicy == null || pRequest == null || pEArgsBean == null || pBean == null) return;
+
+		// The new list is attached before it is filled, so the page always gets a fresh list for
+		// this request, empty if nothing applies. The call order below sets the row order on the
+		// page.
+		ListPoliciesBean lBean = new ListPoliciesBean();
+		pEArgsBean.setListPreValues(lBean);
+
+		PreemptedValues lValues = pPolicy.getPreemptedValues();
+		listSource(lValues, true, pGroupList, pRequest, lBean);
+		listSchedule(lValues, true, pGroupList, pRequest, lBean);
+		listCDP(lValues, true, pGroupList, pRequest, lBean)	;
+		listDest(pBean, lValues, true, pGroupList, pRequest, pIsRead, lBean);
+		listImmutable(lValues, true, pGroupList, pRequest, pIsRead, lBean);
+		listInFileDelta(lValues, true, pGroupList, pRequest, lBean);
+		listRetentionPolicy(lValues, true, pGroupList, pRequest, lBean);
+		listCommand(lValues, true, pGroupList, pRequest, lBean);
+		listReminder(lValues, true, pGroupList, pRequest, lBean);
+		listBandwidthControl(lValues, true, pGroupList, pRequest, lBean);
+		listAllowedIP(lValues, true, pGroupList, pRequest, lBean);
+		listOthers(lValues, true, pGroupList, pRequest, lBean);
+
+
+	} // End of listPreValues(...)
+
+	private void listPreBSets(Policy pPolicy, List<String> pGroupList, HttpServletRequest pRequest, EditEffectivePolicyBean pEArgsBean)
+	{
+		if (pPolicy == null || pRequest == null || pEArgsBean == null) return;
+
+		// Attached before the early returns, so a policy with no preempted backup sets gives an
+		// empty list.
+		ListPoliciesBean lBean = new ListPoliciesBean();
+		pEArgsBean.setListPreBSets(lBean);
+
+		ArrayList<ListTableRow> lRows = new ArrayList<ListTableRow>();
+		PreemptedBackupSetSettings lPBSetSettings = pPolicy.getPreemptedBackupSetSettings();
+		if (lPBSetSettings == null) return;
+
+		List<PreemptedBackupSet> lPBSets = lPBSetSettings.getPreemptedBackupSetList();
+		if (lPBSets == null || lPBSets.isEmpty()) return;
+		// Names come from the policy that owns the preempted settings, looked up from the settings
+		// themselves, so a row can name a different policy than pPolicy.
+		Policy lPolicy = PolicyUtil.getPolicy((IKey)lPBSetSettings);
+		String lPName = getPolicyName(lPolicy);
+		String lGName = getUserGroupName(pGroupList, lPolicy);
+		String lPrefix = "--";
+		for (PreemptedBackupSet lPBSet : lPBSets)
+		{
+			// Each row reads like "name (Type=x, Platform=y)", under the "--" prefix, and all rows
+			// share one group and policy name.
+			addRow(lPrefix, lPBSet.getName() + " (" + WebResources.getRequestMessage(pRequest, "jsp.obs.policy.Type") + "=" + getDisplayType(pRequest, lPBSet.getType()) + ", " + WebResources.getRequestMessage(pRequest, "jsp.obs.policy.Platform") + "=" + getDisplayOS(pRequest, lPBSet.getOS()) + ")", lGName, lPName, lRows);
+		}
+		lBean.addRows(lRows);
+
+	} // End of listPreBSets(...)
+
+	private void listMobileSettings(EditUserBean pBean, Policy pPolicy, List<String> pGroupList, HttpServletRequest pRequest, boolean pIsRead, EditEffectivePolicyBean pEArgsBean)
+	{
+		if (pPolicy == null || pRequest == null || pEArgsBean == null || pBean == null) return;
+
+		// Attached first for the same reason as in listPreValues; each helper below adds its own
+		// rows and returns quietly on null input.
+		ListPoliciesBean lBean = new ListPoliciesBean();
+		pEArgsBean.setListMobileSettings(lBean);
+
+		MobileBackupSettings lMBSettings = pPolicy.getMobileSettings();
+		listBkpDest(pBean, lMBSettings, pGroupList, pRequest, pIsRead, lBean, null);
+		listEncKey(lMBSettings, pGroupList, pRequest, lBean);
+		listMobileDefaultSrc(lMBSettings, pGroupList, pRequest, lBean);
+		listMobileDefaultSch(lMBSettings, pGroupList, pRequest, lBean);
+	} // End of listMobileSettings(...)
+
+	private void listMobileDefaultSrc(MobileBackupSettings pMBSettings, List<String> pGroupList, HttpServletRequest pRequest, ListPoliciesBean pBean)
+	{
+		if (pMBSettings == null || pRequest == null || pBean == null) return;
+
+		ArrayList<ListTableRow> lRows = new ArrayList<ListTableRow>();
+		// getMobileDefaultValueSettings() is used without a null check. Nothing is listed unless
+		// the source defaults are enabled.
+		MobileDefaultSrcSettings lMDSrcSettings = pMBSettings.getMobileDefaultValueSettings().getMobileDefaultSrcSettings();
+		if (lMDSrcSettings == null || !lMDSrcSettings.isEnabled()) return;
+
+		Policy lPolicy = PolicyUtil.getPolicy(lMDSrcSettings);
+		String lPName = getPolicyName(lPolicy);
+		String lGName = getUserGroupName(pGroupList, lPolicy);
+
+		// Read-only and Editable are both derived from isPreempted and always show opposite
+		// values.
+		addRow(WebResources.getRequestMessage(pRequest, "jsp.obs.policy.SourceSettings") + " > " + WebResources.getRequestMessage(pRequest, "jsp.obs.policy.ReadOnly"), getValue(lMDSrcSettings.isPreempted(), pRequest), lGName, lPName, lRows);
+		addRow(WebResources.getRequestMessage(pRequest, "jsp.obs.policy.SourceSettings") + " > " + WebResources.getRequestMessage(pRequest, "jsp.obs.policy.Editable"), getValue(!lMDSrcSettings.isPreempted(), pRequest), lGName, lPName, lRows);
+		addRow(WebResources.getRequestMessage(pRequest, "jsp.obs.policy.SourceSettings") + " > " + WebResources.getRequestMessage(pRequest, "jsp.obs.access.user.backupSets.source.backupSource.audio"), getValue(lMDSrcSettings.getMobileSrcSettings().isBackupAudios(), pRequest), lGName, lPName, lRows);
+		addRow(WebResources.getRequestMessage(pRequest, "jsp.obs.policy.SourceSettings") + " > " + WebResources.getRequestMessage(pRequest, "jsp.obs.access.user.backupSets.source.backupSource.bookmark"), getValue(lMDSrcSettings.getMobileSrcSettings().isBackupBookmarks(), pRequest), lGName, lPName, lRows);
+		addRow(WebResources.getRequestMessage(pRequest, "jsp.obs.policy.SourceSettings") + " > " + WebResources.getRequestMessage(pRequest, "jsp.obs.access.user.backupSets.source.backupSource.contact"), getValue(lMDSrcSettings.getMobileSrcSettings().isBackupContacts(), pRequest), lGName, lPName, lRows);
+		addRow(WebResources.getRequestMessage(pRequest, "jsp.obs.policy.SourceSettings") + " > " + WebResources.getRequestMessage(pRequest, "jsp.obs.access.user.backupSets.source.backupSource.photo"), getValue(lMDSrcSettings.getMobileSrcSettings().isBackupPhotos(), pRequest), lGName, lPName, lRows);
+		addRow(WebResources.getRequestMessage(pRequest, "jsp.obs.policy.SourceSettings") + " > " + WebResources.getRequestMessage(pRequest, "jsp.obs.access.user.backupSets.source.backupSource.sms"), getValue(lMDSrcSettings.getMobileSrcSettings().isBackupSms(), pRequest), lGName, lPName, lRows);
+		addRow(WebResources.getRequestMessage(pRequest, "jsp.obs.policy.SourceSettings") + " > " + WebResources.getRequestMessage(pRequest, "jsp.obs.access.user.backupSets.source.backupSource.video"), getValue(lMDSrcSettings.getMobileSrcSettings().isBackupVideos(), pRequest), lGName, lPName, lRows);
+		addRow(WebResources.getRequestMessage(pRequest, "jsp.obs.policy.SourceSettings") + " > " + WebResources.getRequestMessage(pRequest, "jsp.obs.access.user.backupSets.source.backupSource.whatsapp"), getValue(lMDSrcSettings.getMobileSrcSettings().isBackupWhatsapp(), pRequest), lGName, lPName, lRows);
+		pBean.addRows(lRows);
+	} // End of listMobileDefaultSrc(...)
+
+	private void listMobileDefaultSch(MobileBackupSettings pMBSettings, List<String> pGroupList, HttpServletRequest pRequest, ListPoliciesBean pBean)
+	{
+		if (pMBSettings == null || pRequest == null || pBean == null) return;
+
+		ArrayList<ListTableRow> lRows = new ArrayList<ListTableRow>();
+		MobileDefaultSchSettings lMDSchSettings = pMBSettings.getMobileDefaultValueSettings().getMobileDefaultSchSettings();
+		// Nothing is listed unless the schedule defaults are enabled.
+		if (lMDSchSettings == null || !lMDSchSettings.isEnabled()) return;
+
+		Policy lPolicy = PolicyUtil.getPolicy(lMDSchSettings);
+		String lPName = getPolicyName(lPolicy);
+		String lGName = getUserGroupName(pGroupList, lPolicy);
+		String lPrefix = WebResources.getRequestMessage(pRequest, "jsp.obs.policy.ScheduleSettings") + " > ";
+
+		// Day indexes run from 0 (Sunday) to 6 (Saturday)
+		addRow(lPrefix + WebResources.getRequestMessage(pRequest, "jsp.obs.policy.ReadOnly"), getValue(lMDSchSettings.isPreempted(), pRequest), lGName, lPName, lRows);
+		addRow(lPrefix + WebResources.getRequestMessage(pRequest, "jsp.obs.policy.Editable"), getValue(!lMDSchSettings.isPreempted(), pRequest), lGName, lPName, lRows);
+		addRow(lPrefix + WebResources.getRequestMessage(pRequest, "jsp.obs.access.user.backupSets.backupSchedule.backupWeek.Sun"), getValue(lMDSchSettings.isSelected(0), pRequest), lGName, lPName, lRows);
+		addRow(lPrefix + WebResources.getRequestMessage(pRequest, "jsp.obs.access.user.backupSets.backupSchedule.backupWeek.Mon"), getValue(lMDSchSettings.isSelected(1), pRequest), lGName, lPName, lRows);
+		addRow(lPrefix + WebResources.getRequestMessage(pRequest, "jsp.obs.access.user.backupSets.backupSchedule.backupWeek.Tue"), getValue(lMDSchSettings.isSelected(2), pRequest), lGName, lPName, lRows);
+		addRow(lPrefix + WebResources.getRequestMessage(pRequest, "jsp.obs.access.user.backupSets.backupSchedule.backupWeek.Wed"), getValue(lMDSchSettings.isSelected(3), pRequest), lGName, lPName, lRows);
+		addRow(lPrefix + WebResources.getRequestMessage(pRequest, "jsp.obs.access.user.backupSets.backupSchedule.backupWeek.Thu"), getValue(lMDSchSettings.isSelected(4), pRequest), lGName, lPName, lRows);
+		addRow(lPrefix + WebResources.getRequestMessage(pRequest, "jsp.obs.access.user.backupSets.backupSchedule.backupWeek.Fri"), getValue(lMDSchSettings.isSelected(5), pRequest), lGName, lPName, lRows);
+		addRow(lPrefix + WebResources.getRequestMessage(pRequest, "jsp.obs.access.user.backupSets.backupSchedule.backupWeek.Sat"), getValue(lMDSchSettings.isSelected(6), pRequest), lGName, lPName, lRows);
+		// Hour and minute are joined without padding, so 9 and 5 show as "9:5".
+		addRow(lPrefix + WebResources.getRequestMessage(pRequest, "jsp.obs.access.user.backupSets.backupSchedule.StartBackupAt"), lMDSchSettings.getHour() + ":" + lMDSchSettings.getMinute(), lGName, lPName, lRows);
+		pBean.addRows(lRows);
+	} // End of listMobileDefaultSch(...)
+
+	public static ArrayList<Boolean> getAutoEnableCBTList()
+	{
+		ArrayList<Boolean> lListBoolean = new ArrayList<Boolean>();
+
+		// One entry per enum constant, in declaration order, so index i matches the i-th value of
+		// VddkSupportedForUnknownOs.
+		for (IConstants.VddkSupportedForUnknownOs lOs : IConstants.VddkSupportedForUnknownOs.values())
+		{
+			lListBoolean.add(lOs.isSupport());
+		}
+
+		return lListBoolean;
+	}
+
+	private static ArrayList<SelectOption> getCdpMaxFileSizeList(HttpServletRequest pRequest)
+	{
+		ArrayList<SelectOption> lListCdpMaxFileSize = new ArrayList<SelectOption>();
+		lListCdpMaxFileSize.add(new SelectOption(Integer.toString(25), Integer.toString(25)));
+		lListCdpMaxFileSize.add(new SelectOption(Integer.toString(50), Integer.toString(50)));
+		lListCdpMaxFileSize.add(new SelectOption(Integer.toString(100), Integer.toString(100)));
+		lListCdpMaxFileSize.add(new SelectOption(Integer.toString(500), Integer.toString(500)));
+		lListCdpMaxFileSize.add(new SelectOption(Integer.toString(1000), Integer.toString(1000)));
+		// -1 stands for no size limit; the other options use the same number as label and value.
+		lListCdpMaxFileSize.add(new SelectOption(WebResources.getRequestMessage(pRequest, "GLOBAL.BackupSet.Cdp.MaxFileSize.Unlimited.v77"), Integer.toString(-1)));
+		return lListCdpMaxFileSize;
+	}
+
+	public static ArrayList<SelectOption> getFileSizeList()
+	{
+
+		ArrayList<SelectOption> lListFileSize = new ArrayList<SelectOption>();
+		lListFileSize.add(new SelectOption(Integer.toString(25), Integer.toString(25)));
+		lListFileSize.add(new SelectOption(Integer.toString(50), Integer.toString(50)));
+		lListFileSize.add(new SelectOption(Integer.toString(100), Integer.toString(100)));
+		lListFileSize.add(new SelectOption(Integer.toString(500), Integer.toString(500)));
+		lListFileSize.add(new SelectOption(Integer.toString(1000), Integer.toString(1000)));
+
+		return lListFileSize;
+	}
+
+	public static ArrayList<SelectOption> getNoOfDeltaList()
+	{
+
+		ArrayList<SelectOption> lListNoOfDelta = new ArrayList<SelectOption>();
+		lListNoOfDelta.add(new SelectOption(Integer.toString(10), Integer.toString(10)));
+		lListNoOfDelta.add(new SelectOption(Integer.toString(20), Integer.toString(20)));
+		lListNoOfDelta.add(new SelectOption(Integer.toString(30), Integer.toString(30)));
+		lListNoOfDelta.add(new SelectOption(Integer.toString(50), Integer.toString(50)));
+		lListNoOfDelta.add(new SelectOption(Integer.toString(100), Integer.toString(100)));
+		return lListNoOfDelta;
+	}
+
+	public static ArrayList<SelectOption> getInFileDeltaDayList(HttpServletRequest pRequest)
+	{
+		ArrayList<SelectOption> lListInFileDeltaDay = new ArrayList<SelectOption>();
+		for (int i = 1; i < 32; i++)
+		{
+			lListInFileDeltaDay.add(new SelectOption(Integer.toString(i), Integer.toString(i)));
+		}
+
+		// Days 1 to 31 are real days of the month; 32 stands for the month's last day and shows a
+		// localized label.
+		lListInFileDeltaDay.add(new SelectOption(WebResources.getRequestMessage(pRequest, "jsp.obs.access.user.backupSets.inFileDelta.monthly.Last"), Integer.toString(32)));
+		return lListInFileDeltaDay;
+	}
+
+	private void setTabs(boolean pRead, Policy pPolicy, HttpServletRequest pRequest)
+	{
+		if (pPolicy == null || pRequest == null) return;
+		// The granted privileges are taken from the session as they are and may be null.
+		Collection lGPrivileges = (Collection)pRequest.getSession().getAttribute("GRANTED_PRIVILEGES");
+		// Each tab's read state combines the policy's setting for that privilege ID with the
+		// privileges granted to this session.
+		EditBackupSet.setEnableRead(EditBackupSet.isEnableRead(pRead, pPolicy, PrivilegeConstant$Privilege.BackupSets.getID()), lGPrivileges, PrivilegeConstant$Privilege.BackupSets.getID());
+		EditBackupSet.setEnableRead(EditBackupSet.isEnableRead(pRead, pPolicy, PrivilegeConstant$Privilege.Settings.getID()), lGPrivileges, PrivilegeConstant$Privilege.Settings.getID());
+		EditBackupSet.setEnableRead(EditBackupSet.isEnableRead(pRead, pPolicy, PrivilegeConstant$Privilege.Report.getID()), lGPrivileges, PrivilegeConstant$Privilege.Report.getID());
+		EditBackupSet.setEnableRead(EditBackupSet.isEnableRead(pRead, pPolicy, PrivilegeConstant$Privilege.Profile.getID()), lGPrivileges, PrivilegeConstant$Privilege.Profile.getID());
+		EditBackupSet.setEnableRead(EditBackupSet.isEnableRead(pRead, pPolicy, PrivilegeConstant$Privilege.ContactsTab.getID()), lGPrivileges, PrivilegeConstant$Privilege.ContactsTab.getID());
+		EditBackupSet.setEnableRead(EditBackupSet.isEnableRead(pRead, pPolicy, PrivilegeConstant$Privilege.UserGroupTab.getID()), lGPrivileges, PrivilegeConstant$Privilege.UserGroupTab.getID());
+		EditBackupSet.setEnableRead(EditBackupSet.isEnableRead(pRead, pPolicy, PrivilegeConstant$Privilege.SecuritySettinngsTab.getID()), lGPrivileges, PrivilegeConstant$Privilege.SecuritySettinngsTab.getID());
+		EditBackupSet.setEnableRead(EditBackupSet.isEnableRead(pRead, pPolicy, PrivilegeConstant$Privilege.EffectivePolicy.getID()), lGPrivileges, PrivilegeConstant$Privilege.EffectivePolicy.getID());
+		EditBackupSet.setEnableRead(EditBackupSet.isEnableRead(pRead, pPolicy, PrivilegeConstant$Privilege.AuthenticationTab.getID()), lGPrivileges, PrivilegeConstant$Privilege.AuthenticationTab.getID());
+
+	} // End of setTabs(...)
+
+	public static void removeLeaveWarning(HttpServletRequest pRequest, HttpServletResponse pResponse)
+	{
+		Cookie[] lCookies = pRequest.getCookies();
+
+		for (int i = 0; lCookies != null && i < lCookies.length; i++)
+		{
+			Cookie lCookie = lCookies[i];
+			// Only the first cookie with this name is cleared. Path "/" must match the path used
+			// when it was set, or the browser keeps the old cookie; max age 0 tells the browser to
+			// drop it.
+			if (!"com.ixdaria.cbs.obs.access.user.EditUserBean.LeaveWarning".equals(lCookie.getName())) continue;
+
+			lCookie.setValue("");
+			lCookie.setPath("/");
+			lCookie.setMaxAge(0);
+			pResponse.addCookie(lCookie);
+			break;
+		}
+	} // End of removeLeaveWarning(...)
+
+	public static void setLeaveWarning(HttpServletRequest pRequest, HttpServletResponse pResponse, boolean pOn)
+	{
+		Cookie[] lCookies = pRequest.getCookies();
+
+		for (int i = 0; lCookies != null && i < lCookies.length; i++)
+		{
+			Cookie lCookie = lCookies[i];
+			// An existing cookie is rewritten in place with path "/" so it replaces the root
+			// cookie rather than adding one with a narrower path.
+			if (!"com.ixdaria.cbs.obs.access.user.EditUserBean.LeaveWarning".equals(lCookie.getName())) continue;
+			lCookie.setValue(pOn ? "Y" : "N");
+			lCookie.setPath("/");
+			pResponse.addCookie(lCookie);
+			return;
+		}
+
+		// No cookie was sent, so a new one is created with value "Y" or "N".
+		Cookie lCookie = new Cookie("com.ixdaria.cbs.obs.access.user.EditUserBean.LeaveWarning", pOn ? "Y" : "N");
+		lCookie.setPath("/");
+		SecureCookies.addSecureCookie(pResponse, lCookie);
+		lCookie.setHttpOnly(false);
+	} // End of setLeaveWarning(...)
+
+	public static ActionForward requestAccess(ActionMapping pMapping, HttpServletRequest pRequest, HttpServletResponse pResponse, String pMode)
+	{
+		// The bean comes from the session and may be null; grantAccess then sees no target user.
+		return requestAccess(pMapping, pRequest, pResponse, (EditUserBean)pRequest.getSession().getAttribute("EditUserBean"), pMode);
+	}
+
+	public static ActionForward requestAccess(ActionMapping pMapping, HttpServletRequest pRequest, HttpServletResponse pResponse, EditUserBean pBean, String pMode)
+	{
+		HttpSession lSession = pRequest.getSession();
+
+		Admin lAdmin = (Admin)lSession.getAttribute("system");
+		User lOwner = (User)lSession.getAttribute("user");
+
+		// With no mode given, read and write are both asked for, so read-only admins are refused
+		// by default.
+		if (pMode == null)
+		{
+			pMode = "rw";
+		}
+
+		try
+		{
+			// A null return means access was granted and the caller carries on; any non-null
+			// forward must be returned as is.
+			if (!grantAccess(pRequest, lAdmin, lOwner, pBean, pMode)) throw new Exception(WebResources.getRequestMessage(pRequest, "jsp.js_variable.ActionRestricted"));
+
+			return null;
+		} catch (Exception lEx)
+		{
+			// The cause is told apart only by comparing the message with the localized
+			// AccessDenied text for this same request. Any change to that text or key moves
+			// denials to the error page instead of the logon page.
+			if (WebResources.getRequestMessage(pRequest, "jsp.user.logon.jsp.AccessDenied").equals(lEx.getMessage()))
+			{
+				return getActionForward(pMapping, "system-logon", pRequest, pResponse);
+			} else
+			{
+				return ErrorForwards.getErrorForward(lEx.getMessage());
+			}
+		}
+	}
+
+	/**
+	 * Decides whether the session's admin or owner may act on the user held by pBean; returns true
+	 * or throws. pAccess is matched by letter, so "rw" counts as a write. Checked failures leave
+	 * through rethrow, so callers see them without a throws clause.
+	 */
+	public static boolean grantAccess(HttpServletRequest pRequest, Admin pAdmin, User pOwner, EditUserBean pBean, String pAccess)
+	{
+		try
+		{
+			User lUser = pBean != null ? (User)pBean.getKey(pRequest) : null;
+
+			if (pAdmin != null)
+			{
+				switch (pAdmin.getType())
+				{
+					case ADMIN:
+					{
+						return true;
+					}
+					// A null target user passes here, so resellers are only restricted once the
+					// bean resolves to a user.
+					case USER_ONLY_RESELLER:
+					case RESELLER:
+					{
+						if (lUser != null && !pAdmin.canViewUser(lUser)) throw new Exception(WebResources.getRequestMessage(pRequest, "jsp.js_variable.ActionRestricted"));
+						return true;
+					}
+					case READ_ONLY_ADMIN:
+					case READ_ONLY_RESELLER:
+					{
+						// Any "w" refuses, even together with "r"; "r" also needs a resolved user
+						// this admin can view. An access string with neither letter is granted.
+						if (pAccess.contains("w")) throw new Exception(WebResources.getRequestMessage(pRequest, "jsp.js_variable.ActionRestricted"));
+						if (pAccess.contains("r"))
+						{
+							if (lUser == null || !pAdmin.canViewUser(lUser))
+								throw new Exception(WebResources.getRequestMessage(pRequest, "jsp.js_variable.ActionRestricted"));
+							return true;
+						}
+						return true;
+					}
+					// Admin types not listed get AccessDenied, which sends the request back to the
+					// logon page.
+					default:
+					{
+						throw new Exception(WebResources.getRequestMessage(pRequest, "jsp.user.logon.jsp.AccessDenied"));
+					}
+				}
+			} else if (pOwner != null)
+			{
+				// An end user may only act on their own account, matched by ID.
+				if (lUser == null || !StringUtil.isEqual(pOwner.getID(), lUser.getID())) throw new Exception(WebResources.getRequestMessage(pRequest, "jsp.js_variable.ActionRestricted"));
+				return true;
+			}
+
+			// Reached only when the session has neither an admin nor an owner.
+			throw new Exception(WebResources.getRequestMessage(pRequest, "jsp.user.logon.jsp.AccessDenied"));
+
+		} catch (Throwable t)
+		{
+			// Rethrows without declaring the checked exception
+			throw rethrow(t);
+		}
+	}
+
+	public static boolean getBackupSetTypeEnable(HttpServletRequest pRequest)
+	{
+		User lUser = (User)pRequest.getSession().getAttribute("user");
+
+		if (lUser != null)
+		{
+			// With a session user, the answer comes from that user's policy.
+			return getBackupSetTypeEnable(PolicyUtil.getPolicy(lUser, false));
+		}
+
+		// No session user, so backup set types count as disabled.
+		return false;
+	}
+
+	public static boolean getBackupSetTypeEnable(Policy pPolicy)
+	{
+		// A null policy means disabled; getBackupSetSettings() and getBackupSetTypeSettings() are
+		// used without null checks.
+		return pPolicy != null ? pPolicy.getBackupSetSettings().getBackupSetTypeSettings().isEnable() : false;
+	}
+
+	public static List<SelectOption> getBackupSetTypeList(HttpServletRequest pRequest)
+	{
+		User lUser = (User)pRequest.getSession().getAttribute("user");
+
+		if (lUser != null)
+		{
+			return getBackupSetTypeList(pRequest, PolicyUtil.getPolicy(lUser, false), ((User)lUser).getClientType());
+		}
+
+		// No session user gives a new empty list rather than null, so callers can iterate it
+		// directly.
+		return new LinkedList<SelectOption>();
+	}
+	/**
+	 * <p>Return a list of select options of the supported backup set types</p>
+	 * 
+	 * <p>This method will ensure that only backup set types that are supported by CBS with the
+	 * present installed modules will be returned.</p>
+	 * 
+	 * @param sAppType	the product type that this user is managing: OBM/ACB
+	 */
+	public static List<SelectOption> getBackupSetTypeList(HttpServletRequest request, Policy userPolicy, String sAppType)
+	{
+		Locale locale = WebResources.getRequestLocale(request);
+		List<SelectOption> types = new LinkedList<SelectOption>();
+		
+		// With a policy, an sAppType other than "OBM" or "ACB" adds nothing and the list comes
+		// back empty. Without a policy, any value other than "ACB", null included, gets every type
+		// that has a module.
+		if (userPolicy != null)
+		{		
+			// use the list of backup set types from the setting of the user policy
+			if("OBM".equals(sAppType))
+			{
+				// Options keep the policy's order. Names that SupportedBackupSetType does not
+				// recognise give null and are skipped.
+				for (AbstractBackupSetType type : userPolicy.getBackupSetSettings().getBackupSetTypeSettings().getBackupSetTypeList())
+				{
+					SupportedBackupSetType bt = SupportedBackupSetType.getBackupSetType(type.getName());
+
+					if(bt != null && bt.getModule() != null)
+					{
+						types.add(new SelectOption(bt.getDisplayName(locale), bt.getType()));
+					}
+				}
+			}
+			else if("ACB".equals(sAppType))
+			{
+				for (AbstractBackupSetType type : userPolicy.getBackupSetSettings().getBackupSetTypeSettings().getBackupSetTypeList())
+				{
+					SupportedBackupSetType bt = SupportedBackupSetType.getBackupSetType(type.getName());
+
+					// Same test as the OBM branch plus the ACB check, so for one policy the ACB
+					// list is always a subset of the OBM list.
+					if(bt != null && bt.getModule() != null && bt.isAcbSupported())
+					{
+						types.add(new SelectOption(bt.getDisplayName(locale), bt.getType()));
+					}
+				}			
+			}
+		}
+		else
+		{
+			// Without a policy the options follow the enum's declaration order.
+			for (SupportedBackupSetType bt : SupportedBackupSetType.values())
+			{
+				if(bt != null && bt.getModule() != null)
+				{
+					if("ACB".equals(sAppType))	// if ACB standalone exclude all modules not compatible with ACB
+					{
+						if(!bt.isAcbSupported())
+							continue;
+					}
+					
+					types.add(new SelectOption(bt.getDisplayName(locale), bt.getType()));
+				}
+			}			
+		}
+
+		return types;
+	}
+	
+	public static String getTypeImageURL(AbstractFilter filter)
+	{
+		// instanceof is false for null, so a null filter falls through every branch and gets the
+		// empty result.
+		if (filter instanceof M365IncludeFilter)
+		{
+			M365IncludeFilter f = (M365IncludeFilter) filter;
+			
+			if("USERS".equals(f.getTargetType()))
+				return "/images/item_filter_m365_include_user_32.png";
+			else if ("GROUPS".equals(f.getTargetType()))
+				return "/images/item_filter_m365_include_teams_32.png";
+			else if ("SITE_COLLECTIONS".equals(f.getTargetType()))
+				return "/images/item_filter_m365_include_site_collections_32.png";
+			else if ("PUBLIC_FOLDERS".equals(f.getTargetType()))
+				return "/images/item_filter_m365_include_public_folder_32.png";
+		}
+		else if (filter instanceof M365ExcludeFilter)
+		{
+			M365ExcludeFilter f = (M365ExcludeFilter) filter;
+			
+			if("USERS".equals(f.getTargetType()))
+				return "/images/item_filter_m365_exclude_user_32.png";
+			else if ("GROUPS".equals(f.getTargetType()))
+				return "/images/item_filter_m365_exclude_teams_32.png";
+			else if ("SITE_COLLECTIONS".equals(f.getTargetType()))
+				return "/images/item_filter_m365_exclude_site_collections_32.png";
+			else if ("PUBLIC_FOLDERS".equals(f.getTargetType()))
+				return "/images/item_filter_m365_exclude_public_folder_32.png";
+			else if ("FILES_OR_FOLDERS".equals(f.getTargetType()))
+				return "/images/item_filter_m365_exclude_files_or_folders_32.png";
+		}
+		else if (filter instanceof M365IncludeFilter.MailboxStandardFolder)
+		{
+			M365IncludeFilter.MailboxStandardFolder f = (M365IncludeFilter.MailboxStandardFolder) filter;
+			
+			if("MAILBOX_STANDARD_FOLDERS".equals(f.getTargetType()))
+				return "/images/item_filter_m365_include_mailbox_standard_folder_32.png";
+		}
+		else if (filter instanceof M365ExcludeFilter.MailboxStandardFolder)
+		{
+			M365ExcludeFilter.MailboxStandardFolder f = (M365ExcludeFilter.MailboxStandardFolder) filter;
+			
+			if("MAILBOX_STANDARD_FOLDERS".equals(f.getTargetType()))
+				return "/images/item_filter_m365_exclude_mailbox_standard_folder_32.png";
+		}
+		else if (filter instanceof GwsIncludeFilter)
+		{
+			GwsIncludeFilter f = (GwsIncludeFilter) filter;
+			
+			if("USERS".equals(f.getTargetType()))
+				return "/images/item_filter_gws_include_user_32.png";
+			else if ("SHARED_DRIVES".equals(f.getTargetType()))
+				return "/images/item_filter_gws_include_shared_drives_32.png";
+			else if ("GMAIL_SYSTEM_LABELS".equals(f.getTargetType()))
+				return "/images/item_filter_gws_include_gmail_system_labels_32.png";
+		}
+		else if (filter instanceof GwsExcludeFilter)
+		{
+			GwsExcludeFilter f = (GwsExcludeFilter) filter;
+			
+			if("USERS".equals(f.getTargetType()))
+				return "/images/item_filter_gws_exclude_user_32.png";
+			else if ("SHARED_DRIVES".equals(f.getTargetType()))
+				return "/images/item_filter_gws_exclude_shared_drives_32.png";
+			else if ("GMAIL_SYSTEM_LABELS".equals(f.getTargetType()))
+				return "/images/item_filter_gws_exclude_gmail_system_labels_32.png";
+			else if ("FILES_OR_FOLDERS".equals(f.getTargetType()))
+				return "/images/item_filter_gws_exclude_files_or_folders_32.png";
+		}
+		
+		// Reached for a null filter, a filter class not listed above, or a target type with no
+		// icon in its branch. Callers get an empty string, never null.
+		return "";
+	}
+	
+	// rethrows any throwable without declaring it as checked
+	@SuppressWarnings("unchecked")
+	private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T
+	{
+		// The cast is erased at runtime, so it never fails and the original throwable is thrown
+		// unchanged, checked or not. The declared return type only lets a caller write "throw
+		// rethrow(e)" so the compiler sees that path end.
+		throw (T) thrown;
+	}
 }
