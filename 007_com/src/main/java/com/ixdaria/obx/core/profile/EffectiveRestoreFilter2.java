@@ -11,7 +11,7 @@ import java.util.List;
  * Restore-side effective filter. Entries that pass the site collection checks must be restorable
  * before any other filter runs.
  */
-public class EffectiveRestoreFilter extends EffectiveFilter2
+public class EffectiveRestoreFilter2 extends EffectiveFilter2
 {
     @Override
     public boolean accept(Office365FileFilter searchFilter, BackupFileEntry entry, List<FileFilter2> filters)
