@@ -9,15 +9,15 @@ import java.util.EventListener;
  */
 public interface GeneralEventListener extends EventListener
 {
-	void onDebug(CorruptedIndexEvent evt);
+	default void onDebug(CorruptedIndexEvent evt) {}
 	
-	void onInfo(CorruptedIndexEvent evt);
+	default void onInfo(CorruptedIndexEvent evt) {}
 
-	void onError(CorruptedIndexEvent evt);
+	default void onError(CorruptedIndexEvent evt) {}
 
-	void onSystemInfo(CorruptedIndexEvent evt);
+	default void onSystemInfo(CorruptedIndexEvent evt) {}
 
-	void onSystemError(CorruptedIndexEvent evt);
+	default void onSystemError(CorruptedIndexEvent evt) {}
 
 	/*
 	 * The events GeneralEvent broadcasts, each carrying a ModelObject. A listener overrides the

@@ -12,7 +12,7 @@ public abstract class AbstractRecordCache<S extends AbstractCacheEntry>
     
     protected LogEventBroadcaster logger = null;
 
-    public abstract String reset();
+    public abstract String getReportName();
     
     protected Cache2<String, S> cache = null;
     
@@ -31,7 +31,7 @@ public abstract class AbstractRecordCache<S extends AbstractCacheEntry>
                 if (node.isDirty())
                 {
                     if (DebugFlags.debug) {
-                        logger.fireDebugEvent(this.reset() + ".preFlush", MessageBundle.INSTANCE.getMessage("REPORT_REMOVE_REC_AFTER_UPDATE", 
+                        logger.fireDebugEvent(this.getReportName() + ".preFlush", MessageBundle.INSTANCE.getMessage("REPORT_REMOVE_REC_AFTER_UPDATE", 
                             core.getLocale(), new Object[] { key }));
                     }
                     write(node);
@@ -42,7 +42,7 @@ public abstract class AbstractRecordCache<S extends AbstractCacheEntry>
                 else if ((System.currentTimeMillis() - node.getLastAccessTime()) > 3*24*60*60*1000)
                 {
                     if (DebugFlags.debug) {
-                        logger.fireDebugEvent(this.reset() + ".preFlush", MessageBundle.INSTANCE.getMessage("REPORT_REMOVE_REC_AFTER_TIMEOUT", 
+                        logger.fireDebugEvent(this.getReportName() + ".preFlush", MessageBundle.INSTANCE.getMessage("REPORT_REMOVE_REC_AFTER_TIMEOUT", 
                             core.getLocale(), new Object[] { key }));
                     }
                     cache.remove(key);

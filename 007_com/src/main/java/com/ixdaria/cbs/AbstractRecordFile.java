@@ -51,7 +51,7 @@ public abstract class AbstractRecordFile<E extends RecordEntry> implements Runna
     final String charset;
     
     
-    protected abstract E parseRecord(File f, String[] values) throws RecordCorruptException;
+    protected abstract E parseRecord(File f, String[] values) throws RecordParseException;
     /**
      * Returns no files by default, so queryInto returns 0 until a subclass overrides this.
      */
@@ -404,14 +404,14 @@ public abstract class AbstractRecordFile<E extends RecordEntry> implements Runna
                     // Parse and transform errors carry the running line number.
                     String errorMessage = "[AbstractRecordFile.read] Line " + line + " of '" + dbFile.getPath() + 
                                           "' is corrupted. Error=" + ceiue.getMessage();
-                    throw new RecordCorruptException(errorMessage, ceiue);
+                    throw new RecordParseException(errorMessage, ceiue);
                 }
                 finally
                 {
                     in.close();
                 }
             }
-            catch (RecordCorruptException rce) 
+            catch (RecordParseException rce) 
             {
                 if (DEBUG)
                 {

@@ -40,12 +40,12 @@ public class Mapping
 	}
 
 	@Override
-	public Date getTimestamp() {
+	public Date getDate() {
 		return BackupRecordReader.loadTime;
 	}
 
 	@Override
-	public String[] getColumns() {
+	public String[] getFields() {
 		return new String[] { Long.toHexString(lInJob), Integer.toHexString(iDirHash), Integer.toHexString(iFileHash), Integer.toHexString(byType), Long.toHexString(lByJob), Integer.toHexString(iBlockSeq), Integer.toHexString(iChunkNo), Integer.toHexString(iOffset), Integer.toHexString(iLength)};
 	}
 

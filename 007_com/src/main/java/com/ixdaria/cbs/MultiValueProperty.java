@@ -55,7 +55,7 @@ public abstract class MultiValueProperty<I extends ScalarProperty<?>, M extends 
 
     @Override
     protected EndianCodec getCodec() {
-        return reader.getEndianCodec();
+        return reader.getCodec();
     }
 
     public abstract int getCount();

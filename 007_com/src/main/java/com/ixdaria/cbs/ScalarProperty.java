@@ -15,7 +15,7 @@ public abstract class ScalarProperty<I extends PropertyValue<?>> extends ByteArr
 
     @Override
     protected EndianCodec getCodec() {
-        return reader.getEndianCodec();
+        return reader.getCodec();
     }
 
     /**

@@ -43,7 +43,7 @@ public abstract class AbstractSource extends Key
 	}
 
 	@Override
-	public abstract void validate() throws SettingException;
+	public void validate() throws SettingException { super.validate(); }
 
 	@Override
 	public boolean equals(Object _o)

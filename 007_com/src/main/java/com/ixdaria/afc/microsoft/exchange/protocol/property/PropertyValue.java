@@ -71,7 +71,7 @@ public abstract class PropertyValue<I extends PropertyValue<?>>
 	
 	public abstract int getSize() throws IOException;
 	
-	protected abstract EndianCodec getStream();
+	protected abstract EndianCodec getCodec();
 
 	/**
 	 * Builds the value class matching type and hands it codec and in to read from.

@@ -28,7 +28,7 @@ public abstract class StreamPropertyValue<I extends PropertyValue<?>>
 	@Override
 	public byte[] toBytes() throws IOException
 	{
-		CodecBuffer buffer = new CodecBuffer(getStream());
+		CodecBuffer buffer = new CodecBuffer(getCodec());
 		// Copies in 64 KiB chunks until readAll reports -1.
 		byte[] bytes = new byte[65536];
 		while ( true )
