@@ -5,4 +5,18 @@ package com.ixdaria.cbs;
  */
 public class CbsException extends Exception
 {
+	public CbsException()
+	{
+		super();
+	}
+
+	public CbsException(String message)
+	{
+		super(message);
+	}
+
+	public CbsException(String message, Throwable cause)
+	{
+		super(message, cause);
+	}
 }

@@ -68,7 +68,6 @@ public final class editAllowedIPOnServerTop_jsp extends HttpJspBase implements J
 	 */
 	private volatile jakarta.el.ExpressionFactory _el_expressionfactory;
 
-	@Override
 	public jakarta.el.ExpressionFactory _jsp_getExpressionFactory()
 	{
 		if (_el_expressionfactory == null)
@@ -86,7 +85,6 @@ public final class editAllowedIPOnServerTop_jsp extends HttpJspBase implements J
 
 	private volatile org.apache.tomcat.InstanceManager _jsp_instancemanager;
 
-	@Override
 	public org.apache.tomcat.InstanceManager _jsp_getInstanceManager()
 	{
 		if (_jsp_instancemanager == null)

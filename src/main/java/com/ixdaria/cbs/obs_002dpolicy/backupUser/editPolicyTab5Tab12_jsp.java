@@ -86,7 +86,6 @@ public final class editPolicyTab5Tab12_jsp extends HttpJspBase implements JspSou
 	 * Built lazily because the servlet config is only available after init. The volatile field
 	 * with a second check under the lock means concurrent first requests create only one factory.
 	 */
-	@Override
 	public jakarta.el.ExpressionFactory _jsp_getExpressionFactory() {
 		if (_el_expressionfactory == null) {
 			synchronized (this) {
@@ -103,7 +102,6 @@ public final class editPolicyTab5Tab12_jsp extends HttpJspBase implements JspSou
 	/**
 	 * Same lazy, double-checked pattern as the expression factory, for the same reason.
 	 */
-	@Override
 	public org.apache.tomcat.InstanceManager _jsp_getInstanceManager() {
 		if (_jsp_instancemanager == null) {
 			synchronized (this) {

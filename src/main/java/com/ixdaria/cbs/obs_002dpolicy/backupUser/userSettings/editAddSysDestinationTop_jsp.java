@@ -78,7 +78,6 @@ public final class editAddSysDestinationTop_jsp extends HttpJspBase implements J
     return false;
   }
 
-  @Override
   public ExpressionFactory _jsp_getExpressionFactory()
   {
     // Double-checked locking: the volatile field lets later callers skip the lock, and the second
@@ -96,7 +95,6 @@ public final class editAddSysDestinationTop_jsp extends HttpJspBase implements J
     return expressionFactory;
   }
 
-  @Override
   public InstanceManager _jsp_getInstanceManager()
   {
     // Same lazy, build-once pattern as the expression factory.
