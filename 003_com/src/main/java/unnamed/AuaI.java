@@ -18,7 +18,7 @@ import java.util.List;
  * Loads options and native libraries, then runs one update check, with an optional progress
  * dialog.
  */
-public class AuaI extends BaseApp
+public class AuaI extends ClasspathLoader
 {
 	/**
 	 * params[0] is the update config and params[1] is the application home. A third argument "UI"
@@ -49,7 +49,7 @@ public class AuaI extends BaseApp
 		extProps.add("aua.jar");
 		// Libraries are loaded from the aua/lib folder under the home, with aua.jar passed as an
 		// extra entry.
-		loadDllLibs(libDir, DebugLog.debugEnabled, extProps, false);
+		addJarsToClasspath(libDir, DebugLog.debugEnabled, extProps, false);
 
 		ProgressPanel ui = null;
 

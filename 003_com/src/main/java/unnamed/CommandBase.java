@@ -5,7 +5,7 @@ import com.ixdaria.sharepoint.BaseCommand;
 /**
  * Each option string comes from a BaseCommand constant, except --help.
  */
-abstract class CommandBase extends BaseApp
+abstract class CommandBase extends ClasspathLoader
 {
 	protected static String optionHome = BaseCommand.appHomeOption;
 
