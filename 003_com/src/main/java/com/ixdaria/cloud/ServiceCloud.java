@@ -300,7 +300,7 @@ public abstract class ServiceCloud extends CloudManager implements CloudOperatio
 		try
 		{
 			boolean isDir = false;
-			NamedItemBase file = getNodeInfo(sFileName);
+			FileAttribute file = getNodeInfo(sFileName);
 			if (file != null)
 			{
 				result = true;
@@ -413,7 +413,7 @@ public abstract class ServiceCloud extends CloudManager implements CloudOperatio
 		long startTime = timingEnabled ? System.nanoTime() : 0;
 		try
 		{
-			NamedItemBase file = this.getNodeInfoByPath(parent, child);
+			FileAttribute file = this.getNodeInfoByPath(parent, child);
 			if (file == null)
 			{
 				return 0L;
@@ -432,7 +432,7 @@ public abstract class ServiceCloud extends CloudManager implements CloudOperatio
 	}
 	
 	@Override
-	public NamedItemBase getFileAttribute2(String parent, String child, ItemKind kind, boolean recursive, boolean skipSymbolic)
+	public FileAttribute getFileAttribute2(String parent, String child, ItemKind kind, boolean recursive, boolean skipSymbolic)
 	{
 		try
 		{
@@ -460,16 +460,16 @@ public abstract class ServiceCloud extends CloudManager implements CloudOperatio
 	}
 	
 	@Override
-	public NamedItemBase getNodeInfo(String path)
+	public FileAttribute getNodeInfo(String path)
 	{
 		return getCachedFileAttribute(path, true);
 	}
 	
-	public NamedItemBase getCachedFileAttribute(String path, boolean cacheOnly)
+	public FileAttribute getCachedFileAttribute(String path, boolean cacheOnly)
 	{
 		String sThread = Thread.currentThread().getName() + " [CachedCloudService.getFileAttribute]";
 		long startTime = timingEnabled ? System.nanoTime() : 0;
-		NamedItemBase fileAttribute = null;
+		FileAttribute fileAttribute = null;
 		String sMsg = "Failed to get FileAttribute: " + path;
 		try
 		{
@@ -558,7 +558,7 @@ public abstract class ServiceCloud extends CloudManager implements CloudOperatio
 		}
 	}
 	
-	protected abstract NamedItemBase getFileAttributeFromCloud(Object key, String path, boolean isDir) throws CloudException,CloudException2;
+	protected abstract FileAttribute getFileAttributeFromCloud(Object key, String path, boolean isDir) throws CloudException,CloudException2;
 	
 	@Override
 	public synchronized RowCursor list(String parent, boolean recursive, boolean listFiles, boolean listHidden, String headKey, ListOptions cursor)
@@ -621,7 +621,7 @@ public abstract class ServiceCloud extends CloudManager implements CloudOperatio
 				}
 				else
 				{
-					NamedItemBase fileAttr = this.getFileAttribute2(PathUtil.getParent(fullPath), PathUtil.getName(fullPath), ItemKind.UNKNOWN, false, false);
+					FileAttribute fileAttr = this.getFileAttribute2(PathUtil.getParent(fullPath), PathUtil.getName(fullPath), ItemKind.UNKNOWN, false, false);
 					if (fileAttr == null || fileAttr.getType() != ItemKind.DIRECTORY)
 					{
 						String sMsg = "Path to be listed does not exists, or is not a directory: " + fullPath;
@@ -1170,7 +1170,7 @@ public abstract class ServiceCloud extends CloudManager implements CloudOperatio
 	}
 	
 	@Override
-	protected boolean checkFileAttribute(DeleteOptions options, String parent, String child, NamedItemBase fileAttr) throws CloudException2
+	protected boolean checkFileAttribute(DeleteOptions options, String parent, String child, FileAttribute fileAttr) throws CloudException2
 	{
 		// Without retention control, the attribute check always reports false and the path is not
 		// resolved.
@@ -1199,7 +1199,7 @@ public abstract class ServiceCloud extends CloudManager implements CloudOperatio
 	}
 	
 	@Override
-	public boolean checkFileAttribute(String sFileName, String destFileName, NamedItemBase file) throws CloudException2
+	public boolean checkFileAttribute(String sFileName, String destFileName, FileAttribute file) throws CloudException2
 	{
 		if (this.retentionCtrl == null)
 		{

@@ -110,7 +110,7 @@ public abstract class AbstractCloudIterator extends AbstractFileIterator impleme
      */
     @SuppressWarnings("unchecked")
     @Override
-    public NamedItemBase createAttributes(FileAttribute attribute)
+    public FileAttribute createAttributes(FileAttribute attribute)
     {
         return copyOf((SharePointAttribute) attribute);
     }

@@ -375,7 +375,7 @@ public abstract class AbstractFileIterator implements RowCursor
 	 *
 	 * @return the named item base
 	 */
-	public NamedItemBase nextFileAttributes()
+	public FileAttribute nextFileAttributes()
 	{
 		if( closed )
 		{
@@ -385,7 +385,7 @@ public abstract class AbstractFileIterator implements RowCursor
 		}
 
 		// hasNext must run first; it creates the delegate cursor this reads from.
-		NamedItemBase fileAttr = (NamedItemBase)this.delegate.next();
+		FileAttribute fileAttr = (FileAttribute)this.delegate.next();
 		// File entries come back as a new object built from the decoded stored name, so callers
 		// never get the row object itself.
 		return copyAttributes( fileAttr, true );
@@ -509,8 +509,8 @@ public abstract class AbstractFileIterator implements RowCursor
 	 *            the criteria max
 	 * @return the abstract file iterator
 	 */
-	public synchronized AbstractFileIterator iterate( NamedItemBase criteriaMin,
-		NamedItemBase criteriaMax )
+	public synchronized AbstractFileIterator iterate( FileAttribute criteriaMin,
+		FileAttribute criteriaMax )
 	{
 		if( closed )
 		{
@@ -549,7 +549,7 @@ public abstract class AbstractFileIterator implements RowCursor
 	 * @throws SQLException
 	 *             the SQL exception
 	 */
-	public boolean contains( NamedItemBase fileAttr ) throws SQLException
+	public boolean contains( FileAttribute fileAttr ) throws SQLException
 	{
 		// The item gets the same display name the stored rows have before the table is asked.
 		ensureLoaded();
@@ -568,7 +568,7 @@ public abstract class AbstractFileIterator implements RowCursor
 	 * @throws SQLException
 	 *             the SQL exception
 	 */
-	public int countBetween( NamedItemBase fileAttrMin, NamedItemBase fileAttrMax )
+	public int countBetween( FileAttribute fileAttrMin, FileAttribute fileAttrMax )
 		throws SQLException
 	{
 		ensureLoaded();
@@ -583,7 +583,7 @@ public abstract class AbstractFileIterator implements RowCursor
 	 * @param fileAttrMin
 	 *            the file attr min
 	 */
-	public void insert( NamedItemBase fileAttrMin )
+	public void insert( FileAttribute fileAttrMin )
 	{
 		// Goes straight to the table without loading first.
 		this.table.insert( fileAttrMin );
@@ -598,11 +598,11 @@ public abstract class AbstractFileIterator implements RowCursor
 	 * @throws SQLException
 	 *             the SQL exception
 	 */
-	public NamedItemBase findEntry( NamedItemBase fileAttr ) throws SQLException
+	public FileAttribute findEntry( FileAttribute fileAttr ) throws SQLException
 	{
 		ensureLoaded();
 		fillMetadata( fileAttr );
-		return (NamedItemBase)this.table.findRow( fileAttr );
+		return (FileAttribute)this.table.findRow( fileAttr );
 	}
 	
 	/**
@@ -614,13 +614,13 @@ public abstract class AbstractFileIterator implements RowCursor
 	 * @throws SQLException
 	 *             the SQL exception
 	 */
-	public NamedItemBase findNextEntry( NamedItemBase fileAttr ) throws SQLException
+	public FileAttribute findNextEntry( FileAttribute fileAttr ) throws SQLException
 	{
 		ensureLoaded();
 		fillMetadata( fileAttr );
 
 		// A null start is allowed here; fillMetadata ignores it.
-		return (NamedItemBase)this.table.findRowFrom( fileAttr );
+		return (FileAttribute)this.table.findRowFrom( fileAttr );
 	}
 
 	/**
@@ -702,7 +702,7 @@ public abstract class AbstractFileIterator implements RowCursor
 	 * @param fileAttr
 	 *            the file attr
 	 */
-	public void fillMetadata( NamedItemBase fileAttr )
+	public void fillMetadata( FileAttribute fileAttr )
 	{
 		// Null items, non-file items and items with a null or empty path are left untouched.
 		if( fileAttr == null )
@@ -719,7 +719,7 @@ public abstract class AbstractFileIterator implements RowCursor
 		{
 			// Only the display name is replaced, and any parse failure is swallowed so the item
 			// keeps its own name.
-			NamedItemBase metaFile = cloudManager.parseZipName( path );
+			FileAttribute metaFile = cloudManager.parseZipName( path );
 			fileAttr.setDisplayName( metaFile.getPath() );
 		}
 		catch( Throwable t )
@@ -774,7 +774,7 @@ public abstract class AbstractFileIterator implements RowCursor
 	 *            the file attr
 	 * @return the named item base
 	 */
-	public abstract NamedItemBase createAttributes( NamedItemBase fileAttr );
+	public abstract FileAttribute createAttributes( FileAttribute fileAttr );
 
 	/**
 	 * Copy attributes.
@@ -785,14 +785,14 @@ public abstract class AbstractFileIterator implements RowCursor
 	 *            the is new
 	 * @return the named item base
 	 */
-	public NamedItemBase copyAttributes( NamedItemBase fileAttr, boolean isNew )
+	public FileAttribute copyAttributes( FileAttribute fileAttr, boolean isNew )
 	{
 		// Non-file entries come back as the same object, unchanged.
 		if( !isFileEntry( fileAttr ) )
 			return fileAttr;
 		
 		// With isNew false the given item itself is overwritten.
-		NamedItemBase newFileAttr = isNew ? createAttributes( fileAttr )
+		FileAttribute newFileAttr = isNew ? createAttributes( fileAttr )
 			: fileAttr;
 
 		String path = fileAttr.getPath();
@@ -801,7 +801,7 @@ public abstract class AbstractFileIterator implements RowCursor
 		{
 			// If the name cannot be parsed, the item keeps the values it already had; other
 			// exceptions propagate.
-			NamedItemBase metaFile = cloudManager.parseZipName( path );
+			FileAttribute metaFile = cloudManager.parseZipName( path );
 			newFileAttr.setPath( metaFile.getPath() );
 			newFileAttr.setDisplayName( metaFile.getPath() );
 			newFileAttr.setModifiedTime( metaFile.getModifiedTime() );
@@ -825,7 +825,7 @@ public abstract class AbstractFileIterator implements RowCursor
 	 *            the file attr
 	 * @return true, if is file entry
 	 */
-	protected boolean isFileEntry( NamedItemBase fileAttr )
+	protected boolean isFileEntry( FileAttribute fileAttr )
 	{
 		// With includeFiles false no entry counts as a file, so no name decoding happens.
 		return getIncludeFiles() && fileAttr.getType() == ItemKind.FILE;

@@ -4,15 +4,15 @@ import com.ixdaria.afc.util.FileUtil;
 
 /**
  * Adds abstract value accessors and a sanitizing helper. Every constructor forwards to
- * NamedItemBase.
+ * FileAttribute.
  */
-public abstract class AbstractNamedItem extends NamedItemBase
+public abstract class AbstractNamedItem extends FileAttribute
 {
     protected AbstractNamedItem()
     {
     }
 
-    public AbstractNamedItem(String name, NamedItemBase parent)
+    public AbstractNamedItem(String name, FileAttribute parent)
     {
         super(name, parent);
     }

@@ -154,7 +154,7 @@ public class AzureFolderIterator extends AbstractFileIterator implements CloudCo
 						if (lastPath != null && lastPath.startsWith(parentFolder))
 							continue;
 
-						NamedItemBase namedItem = new NamedItemBase(name, ItemKind.DIRECTORY, 0, 0, 0);
+						FileAttribute namedItem = new FileAttribute(name, ItemKind.DIRECTORY, 0, 0, 0);
 
 						AzureFileAttribute tempParentFolder = new AzureFileAttribute(parentFolder, namedItem);
 
@@ -213,13 +213,13 @@ public class AzureFolderIterator extends AbstractFileIterator implements CloudCo
 	}
 
 	@Override
-	public NamedItemBase createAttributes(NamedItemBase ninoItem)
+	public FileAttribute createAttributes(FileAttribute ninoItem)
 	{
 		return copyEntry((AzureFileAttribute) ninoItem);
 	}
 
 	@Override
-	public void fillMetadata(NamedItemBase ninoItem)
+	public void fillMetadata(FileAttribute ninoItem)
 	{
 		addEntry((AzureFileAttribute) ninoItem);
 	}

@@ -580,7 +580,7 @@ public class AzureManager extends ServiceCloud implements CloudManager2
 				return false;
 			}
 
-			NamedItemBase sourceAttribute = getNodeInfoByPath(parentFrom, nameFrom);
+			FileAttribute sourceAttribute = getNodeInfoByPath(parentFrom, nameFrom);
 			if (sourceAttribute == null)
 			{
 				errorMsg = "Source path return null in getFileAttribute(): " + sourcePath;
@@ -931,7 +931,7 @@ public class AzureManager extends ServiceCloud implements CloudManager2
 	}
 
 	@Override
-	protected NamedItemBase getFileAttributeFromCloud(Object decolSvr, String path, boolean ixdariaEmulatedAttributes)
+	protected FileAttribute getFileAttributeFromCloud(Object decolSvr, String path, boolean ixdariaEmulatedAttributes)
 	{
 		return getCloudFile(decolSvr, path, ixdariaEmulatedAttributes);
 	}

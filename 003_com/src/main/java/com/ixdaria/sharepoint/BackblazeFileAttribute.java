@@ -46,7 +46,7 @@ public class BackblazeFileAttribute extends AbstractNamedItem {
         this(b2FileVersion, false, false);
     }
 
-    public BackblazeFileAttribute(String fileName, String fileId, String idByPath, NamedItemBase metadata) {
+    public BackblazeFileAttribute(String fileName, String fileId, String idByPath, FileAttribute metadata) {
         super(idByPath, metadata);
         this.fileName = fileName;
         this.fileId3 = fileId;
@@ -185,7 +185,7 @@ public class BackblazeFileAttribute extends AbstractNamedItem {
     }
 
     @Override
-    public NamedItemBase copy2() {
+    public FileAttribute copy2() {
         return this.copy21();
     }
 

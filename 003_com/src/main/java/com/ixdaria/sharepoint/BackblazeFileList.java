@@ -197,12 +197,12 @@ public class BackblazeFileList
     }
 
     @Override
-    public NamedItemBase createAttributes(NamedItemBase inRow) {
+    public FileAttribute createAttributes(FileAttribute inRow) {
         return this.copyAttribute((BackblazeFileAttribute) inRow);
     }
 
     @Override
-    public void fillMetadata(NamedItemBase newRow) {
+    public void fillMetadata(FileAttribute newRow) {
         this.addEntry((BackblazeFileAttribute) newRow);
     }
 

@@ -135,7 +135,7 @@ public class CalendarAttribute extends CloudEntry
     }
 
     @Override
-    public NamedItemBase copy2()
+    public FileAttribute copy2()
     {
         return this.duplicate();
     }

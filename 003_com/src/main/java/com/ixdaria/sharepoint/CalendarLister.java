@@ -163,7 +163,7 @@ public class CalendarLister extends AbstractFileIterator implements CloudConfig2
     // Object duplication methods //////////////////////////////////////////////////////////////
 
     @Override
-    public NamedItemBase createAttributes(NamedItemBase oItem)
+    public FileAttribute createAttributes(FileAttribute oItem)
     {
         return this.copyItem((CalendarAttribute) oItem);
     }

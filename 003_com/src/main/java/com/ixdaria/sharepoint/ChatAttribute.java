@@ -316,7 +316,7 @@ public class ChatAttribute extends CloudEntry implements ChatsProvider, BackupCa
     }
 
     @Override
-    public NamedItemBase copy2()
+    public FileAttribute copy2()
     {
         return this.duplicate();
     }

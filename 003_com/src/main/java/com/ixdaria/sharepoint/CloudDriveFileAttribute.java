@@ -4,12 +4,12 @@ import com.ixdaria.afc.util.StringUtil;
 
 import java.io.UnsupportedEncodingException;
 
-public class CloudDriveFileAttribute extends NamedItemBase implements AttributeNode
+public class CloudDriveFileAttribute extends FileAttribute implements AttributeNode
 {
 	/**
 	 * Shared placeholder for a missing item, with no parent ID, so isValid is false.
 	 */
-	public static final CloudDriveFileAttribute EMPTY = new CloudDriveFileAttribute(null, new StorageObject(), null, NamedItemBase.notFound);
+	public static final CloudDriveFileAttribute EMPTY = new CloudDriveFileAttribute(null, new StorageObject(), null, FileAttribute.notFound);
 
 	private String fileId;
 	private String fullPath;
@@ -52,7 +52,7 @@ public class CloudDriveFileAttribute extends NamedItemBase implements AttributeN
 		this.fileId = storage.getId();
 	}
 
-	public CloudDriveFileAttribute(String sParentId, StorageObject storage, String sPath, String fileName, NamedItemBase item)
+	public CloudDriveFileAttribute(String sParentId, StorageObject storage, String sPath, String fileName, FileAttribute item)
 	{
 		super(fileName, item.getType(), item.getModifiedTime(), item.getSize(), item.getAttributes(), item.isReadOnly(), item.isHidden());
 
@@ -79,7 +79,7 @@ public class CloudDriveFileAttribute extends NamedItemBase implements AttributeN
 		this.fileId = storage.getId();	// Inject ID manually
 	}
 
-	public CloudDriveFileAttribute(String sParentId, StorageObject storage, String sPath, NamedItemBase item)
+	public CloudDriveFileAttribute(String sParentId, StorageObject storage, String sPath, FileAttribute item)
 	{
 		this(sParentId, storage, sPath, item.getPath(), item);
 	}
@@ -96,7 +96,7 @@ public class CloudDriveFileAttribute extends NamedItemBase implements AttributeN
 		this(attr.parentId, attr.fileId, attr.fullPath, sNewPath, attr);	// we need to reuse the same object ID
 	}
 
-	public CloudDriveFileAttribute(String sParentId, String sFileId, String sPath, String fileName, NamedItemBase item)
+	public CloudDriveFileAttribute(String sParentId, String sFileId, String sPath, String fileName, FileAttribute item)
 	{
 		this(sParentId, sFileId, sPath,	fileName, item.getType(), item.getModifiedTime(), item.getSize(), item.getAttributes(), item.getKey(), item.getRowId(), item.isReadOnly(), item.isHidden());
 	}
@@ -212,7 +212,7 @@ public class CloudDriveFileAttribute extends NamedItemBase implements AttributeN
 	}
 
 	@Override
-	public NamedItemBase copyItem()
+	public FileAttribute copyItem()
 	{
 		return copyAttribute();
 	}

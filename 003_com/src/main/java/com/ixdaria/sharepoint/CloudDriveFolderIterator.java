@@ -104,13 +104,13 @@ public class CloudDriveFolderIterator extends AbstractFileIterator implements Cl
 	}
 
 	@Override
-	public NamedItemBase createAttributes(NamedItemBase attr)
+	public FileAttribute createAttributes(FileAttribute attr)
 	{
 		return copyFile((CloudDriveFileAttribute) attr);
 	}
 
 	@Override
-	public void fillMetadata(NamedItemBase attr)
+	public void fillMetadata(FileAttribute attr)
 	{
 		addFile((CloudDriveFileAttribute) attr);
 	}

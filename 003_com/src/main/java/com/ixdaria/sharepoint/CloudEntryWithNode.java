@@ -64,8 +64,8 @@ public class CloudEntryWithNode extends CloudFileEntry implements AppConstants
      * @return node item
      */
     @Override
-    public NamedItemBase getFileObject()
+    public FileAttribute getFileObject()
     {
-        return (NamedItemBase)getNodeItem();
+        return (FileAttribute)getNodeItem();
     }
 }

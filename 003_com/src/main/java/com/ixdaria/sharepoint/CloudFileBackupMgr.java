@@ -50,7 +50,7 @@ public class CloudFileBackupMgr extends AbstractCloudBackupMgr
     @Override
     public CloudFileObject getBackupFile(String filePath) throws DeleteFailedException
     {
-        NamedItemBase nodeItem = cloudMgr.getNodeInfo(filePath);
+        FileAttribute nodeItem = cloudMgr.getNodeInfo(filePath);
         CloudFileObject file = nodeItem != null ? CloudFileObject.create(filePath, nodeItem) : null;
 
         return file;

@@ -121,7 +121,7 @@ public class CloudFileEntry extends CloudFileObject implements CloudFileConstant
      * @return cloud item
      */
     @Override
-    public NamedItemBase getFileObject()
+    public FileAttribute getFileObject()
     {
         return getCloudFile();
     }

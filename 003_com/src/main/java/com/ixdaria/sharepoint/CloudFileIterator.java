@@ -30,7 +30,7 @@ class CloudFileIterator extends NodeIterator
     {
         if (node == null) return null;
 
-        NamedItemBase nodeItem = (NamedItemBase)node.next();
+        FileAttribute nodeItem = (FileAttribute)node.next();
         if (nodeItem == null)
             return null;
         

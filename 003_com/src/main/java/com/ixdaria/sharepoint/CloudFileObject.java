@@ -5,20 +5,20 @@ import com.ixdaria.ani.util.FileEntry;
 
 public class CloudFileObject extends FileEntry implements CloudConfig2
 {
-    protected NamedItemBase fileObject;
+    protected FileAttribute fileObject;
 
     /**
      * Constructor.
      * @param name name
      * @param fileObject file object
      */
-    protected CloudFileObject(String name, NamedItemBase fileObject)
+    protected CloudFileObject(String name, FileAttribute fileObject)
     {
         super(name);
         this.fileObject = fileObject;
     }
     
-    public static CloudFileObject create(String name, NamedItemBase fileObject)
+    public static CloudFileObject create(String name, FileAttribute fileObject)
     {
         return create(name, name, fileObject);
     }
@@ -27,10 +27,10 @@ public class CloudFileObject extends FileEntry implements CloudConfig2
      * Create an instance.
      * @param name FileEntry name
      * @param displayName display name
-     * @param fileObject NamedItemBase object
+     * @param fileObject FileAttribute object
      * @return CloudFileObject instance
      */
-    public static CloudFileObject create(String name, String displayName, NamedItemBase fileObject)
+    public static CloudFileObject create(String name, String displayName, FileAttribute fileObject)
     {
         if (fileObject instanceof DropboxFileAttribute)
         {
@@ -64,9 +64,9 @@ public class CloudFileObject extends FileEntry implements CloudConfig2
 
     /**
      * Get file object.
-     * @return NamedItemBase file object
+     * @return FileAttribute file object
      */
-    public NamedItemBase getFileObject()
+    public FileAttribute getFileObject()
     {
         return fileObject;
     }

@@ -20,7 +20,7 @@ public class CloudNodeFileEntry extends CloudFileObject
     }
     
     @Override
-    public NamedItemBase getFileObject()
+    public FileAttribute getFileObject()
     {
         return getNodeFile();
     }

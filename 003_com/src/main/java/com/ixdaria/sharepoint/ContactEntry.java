@@ -216,7 +216,7 @@ public class ContactEntry extends CloudEntry {
 	}
 
 	@Override
-	public NamedItemBase copyItem() {
+	public FileAttribute copyItem() {
 		return copyContact();
 	}
 

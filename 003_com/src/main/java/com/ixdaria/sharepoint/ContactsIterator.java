@@ -225,7 +225,7 @@ public class ContactsIterator extends AbstractFileIterator implements CloudConfi
 	// Overridden methods
 
 	@Override
-	public NamedItemBase createAttributes(NamedItemBase e) {
+	public FileAttribute createAttributes(FileAttribute e) {
 		return duplicate((ContactEntry) e);
 	}
 

@@ -452,7 +452,7 @@ public class ContactsManager
 	}
 
 	@Override
-	protected NamedItemBase getFileAttributeFromCloud(Object userTag, String path, boolean getData)
+	protected FileAttribute getFileAttributeFromCloud(Object userTag, String path, boolean getData)
 	{
 		return lookupAttribute(userTag, path, getData);
 	}

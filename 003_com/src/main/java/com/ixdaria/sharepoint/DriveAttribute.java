@@ -163,7 +163,7 @@ public class DriveAttribute
 	public CloudEntry copyEntry() { return copyRow(); }
 
 	@Override
-	public NamedItemBase copyItem() { return copyRow(); }
+	public FileAttribute copyItem() { return copyRow(); }
 
 	@Override
 	public Row copy() { return copyRow(); }

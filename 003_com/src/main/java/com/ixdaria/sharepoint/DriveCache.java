@@ -248,19 +248,19 @@ class DriveCache extends BaseMapper
      * DriveAttribute fails the cast.
      */
     @Override
-    public boolean storeItem(String sRootId, NamedItemBase oInfo, boolean bRequired)
+    public boolean storeItem(String sRootId, FileAttribute oInfo, boolean bRequired)
     {
         return this.storeFile(sRootId, (DriveAttribute) oInfo, bRequired);
     }
 
     @Override
-    public boolean addItem(String sRootId, NamedItemBase oInfo) throws CacheException
+    public boolean addItem(String sRootId, FileAttribute oInfo) throws CacheException
     {
         return this.addFile(sRootId, (DriveAttribute) oInfo);
     }
 
     @Override
-    public NamedItemBase getItem(String sRootId, String sPath, boolean bFileLevel, boolean bSkipInvalidNode) throws CacheException
+    public FileAttribute getItem(String sRootId, String sPath, boolean bFileLevel, boolean bSkipInvalidNode) throws CacheException
     {
         return this.getFile(sRootId, sPath, bFileLevel, bSkipInvalidNode);
     }

@@ -128,7 +128,7 @@ public class DriveFolderIterator
 		}
 		else if (!path.isEmpty())
 		{
-			NamedItemBase attribute = drive.getNodeInfo(path);
+			FileAttribute attribute = drive.getNodeInfo(path);
 			// If the path does not resolve to a Drive row, nothing is loaded.
 			if (attribute instanceof DriveAttribute)
 				directory = ((DriveAttribute) attribute).getFile();
@@ -220,7 +220,7 @@ public class DriveFolderIterator
 		DriveManager drive = this.getFolder();
 		String filePath = FileUtil.getParent(path);
 		String name = FileUtil.getBaseName(filePath);
-		NamedItemBase fileAttr = drive.getNodeInfo(filePath);
+		FileAttribute fileAttr = drive.getNodeInfo(filePath);
 		if (!(fileAttr instanceof DriveAttribute))
 			throw new CloudException2("[DriveFolderIterator.loadRevisionsFolder] Cannot find attribute for " + filePath);
 
@@ -280,7 +280,7 @@ public class DriveFolderIterator
 	public DriveAttribute copyAttribute(DriveAttribute node) { return node.copyRow(); }
 
 	@Override
-	public NamedItemBase createAttributes(NamedItemBase node) { return copyAttribute((DriveAttribute) node); }
+	public FileAttribute createAttributes(FileAttribute node) { return copyAttribute((DriveAttribute) node); }
 
 	@Override
 	public CloudManager getCloudManager() { return getFolder(); }

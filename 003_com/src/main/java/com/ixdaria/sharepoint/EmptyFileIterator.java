@@ -50,7 +50,7 @@ public class EmptyFileIterator extends AbstractFileIterator
 	 * @see com.ixdaria.sharepoint.AbstractFileIterator#nextFileAttributes()
 	 */
 	@Override
-	public NamedItemBase nextFileAttributes()
+	public FileAttribute nextFileAttributes()
 	{
 		return null;
 	}
@@ -86,50 +86,50 @@ public class EmptyFileIterator extends AbstractFileIterator
 
 	/*
 	 * (non-Javadoc)
-	 * @see com.ixdaria.sharepoint.AbstractFileIterator#contains(com.ixdaria.sharepoint.NamedItemBase)
+	 * @see com.ixdaria.sharepoint.AbstractFileIterator#contains(com.ixdaria.sharepoint.FileAttribute)
 	 */
 	@Override
-	public boolean contains( NamedItemBase fileAttr )
+	public boolean contains( FileAttribute fileAttr )
 	{
 		return false;
 	}
 
 	/*
 	 * (non-Javadoc)
-	 * @see com.ixdaria.sharepoint.AbstractFileIterator#countBetween(com.ixdaria.sharepoint.NamedItemBase,
-	 * com.ixdaria.sharepoint.NamedItemBase)
+	 * @see com.ixdaria.sharepoint.AbstractFileIterator#countBetween(com.ixdaria.sharepoint.FileAttribute,
+	 * com.ixdaria.sharepoint.FileAttribute)
 	 */
 	@Override
-	public int countBetween( NamedItemBase fileAttrMin, NamedItemBase fileAttrMax )
+	public int countBetween( FileAttribute fileAttrMin, FileAttribute fileAttrMax )
 	{
 		return 0;
 	}
 
 	/*
 	 * (non-Javadoc)
-	 * @see com.ixdaria.sharepoint.AbstractFileIterator#insert(com.ixdaria.sharepoint.NamedItemBase)
+	 * @see com.ixdaria.sharepoint.AbstractFileIterator#insert(com.ixdaria.sharepoint.FileAttribute)
 	 */
 	@Override
-	public void insert( NamedItemBase fileAttr )
+	public void insert( FileAttribute fileAttr )
 	{
 	}
 	
 	/*
 	 * (non-Javadoc)
-	 * @see com.ixdaria.sharepoint.AbstractFileIterator#findEntry(com.ixdaria.sharepoint.NamedItemBase)
+	 * @see com.ixdaria.sharepoint.AbstractFileIterator#findEntry(com.ixdaria.sharepoint.FileAttribute)
 	 */
 	@Override
-	public NamedItemBase findEntry( NamedItemBase fileAttr )
+	public FileAttribute findEntry( FileAttribute fileAttr )
 	{
 		return null;
 	}
 
 	/*
 	 * (non-Javadoc)
-	 * @see com.ixdaria.sharepoint.AbstractFileIterator#findNextEntry(com.ixdaria.sharepoint.NamedItemBase)
+	 * @see com.ixdaria.sharepoint.AbstractFileIterator#findNextEntry(com.ixdaria.sharepoint.FileAttribute)
 	 */
 	@Override
-	public NamedItemBase findNextEntry( NamedItemBase fileAttr )
+	public FileAttribute findNextEntry( FileAttribute fileAttr )
 	{
 		return null;
 	}
@@ -154,10 +154,10 @@ public class EmptyFileIterator extends AbstractFileIterator
 	
 	/*
 	 * (non-Javadoc)
-	 * @see com.ixdaria.sharepoint.AbstractFileIterator#createAttributes(com.ixdaria.sharepoint.NamedItemBase)
+	 * @see com.ixdaria.sharepoint.AbstractFileIterator#createAttributes(com.ixdaria.sharepoint.FileAttribute)
 	 */
 	@Override
-	public NamedItemBase createAttributes( NamedItemBase fileAttr )
+	public FileAttribute createAttributes( FileAttribute fileAttr )
 	{
 		// Needs a non-null item; the copy comes from copy2.
 		return fileAttr.copy2();

@@ -1092,7 +1092,7 @@ public class EwsManager extends ServiceCloud implements ExchangeConstants, Servi
 
 		try
 		{
-			NamedItemBase tobjAttributeTemp = getNodeInfo(sFromPath);
+			FileAttribute tobjAttributeTemp = getNodeInfo(sFromPath);
 			if(tobjAttributeTemp == null)
 			{
 				String sMsgStatus = "Source path return null in getFileAttribute()";
@@ -1799,7 +1799,7 @@ public class EwsManager extends ServiceCloud implements ExchangeConstants, Servi
 	}
 
 	@Override
-	protected NamedItemBase getFileAttributeFromCloud(Object objId, String path, boolean isDir) throws NotSupportedException
+	protected FileAttribute getFileAttributeFromCloud(Object objId, String path, boolean isDir) throws NotSupportedException
 	{
 		// Always throws NotSupportedException.
 		return getFileAttributeFromCloud3(objId, path, isDir);

@@ -186,7 +186,7 @@ class FileReplicator implements CloudConfig2, com.ixdaria.afc.util.CancellableTa
                         return;
                     // Used only in progress and log messages.
                     replicaPath = session.getReplicaWorker().getRelativePath(savedSrcParentDir, savedSrcName).replace("/", File.separator);
-                    NamedItemBase oFile;
+                    FileAttribute oFile;
                     // Without attributes, size and timestamp stay 0. Progress then reports 100%
                     // and the upload name carries "0.0".
                     if ((oFile = source.getFileAttribute(savedSrcParentDir, savedSrcName)) != null)
@@ -214,7 +214,7 @@ class FileReplicator implements CloudConfig2, com.ixdaria.afc.util.CancellableTa
                     if (target instanceof RpsManager)
                     {
                         boolean excluded = hasExcludedSuffix(name);
-                        NamedItemBase replicaFileAttr = source.getFileAttribute(savedSrcParentDir, savedSrcName);
+                        FileAttribute replicaFileAttr = source.getFileAttribute(savedSrcParentDir, savedSrcName);
 
                         if (((RpsManager)target).isShutdown())
                         {

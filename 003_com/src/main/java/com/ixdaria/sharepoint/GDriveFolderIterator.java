@@ -365,12 +365,12 @@ public class GDriveFolderIterator extends AbstractFileIterator implements CloudC
 	// Overridden entry handling methods
 
 	@Override
-	public NamedItemBase createAttributes(NamedItemBase fa) {
+	public FileAttribute createAttributes(FileAttribute fa) {
 		return copyOf((DriveFileAttribute) fa);
 	}
 
 	@Override
-	public void fillMetadata(NamedItemBase fa) {
+	public void fillMetadata(FileAttribute fa) {
 		register((DriveFileAttribute) fa);
 	}
 
@@ -380,12 +380,12 @@ public class GDriveFolderIterator extends AbstractFileIterator implements CloudC
 	}
 
 	@Override
-	public NamedItemBase findEntry(NamedItemBase ne) throws SQLException {
+	public FileAttribute findEntry(FileAttribute ne) throws SQLException {
 		return insert((DriveFileAttribute) ne);
 	}
 
 	@Override
-	public NamedItemBase nextFileAttributes() {
+	public FileAttribute nextFileAttributes() {
 		return nextEntry();
 	}
 

@@ -38,7 +38,7 @@ public abstract class ItemListing extends AbstractFileIterator implements ItemIn
     }
 
     @Override
-    public NamedItemBase createAttributes(NamedItemBase o) {
+    public FileAttribute createAttributes(FileAttribute o) {
         // Throws ClassCastException for anything that is not a CloudItem.
         return copyItem((CloudItem) o);
     }

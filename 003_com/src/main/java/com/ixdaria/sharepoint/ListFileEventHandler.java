@@ -17,7 +17,7 @@ class ListFileEventHandler implements IListFileEvent {
 	@Override
 	public void process(String sPathPrefix, String name, ItemKind type, long size, long modified, int recycler, boolean read, boolean gzip) throws IOException {
 		try {
-			final NamedItemBase item = new NamedItemBase(name, type, size, modified, recycler, read, gzip);
+			final FileAttribute item = new FileAttribute(name, type, size, modified, recycler, read, gzip);
 			this.iterator.fillMetadata(item);
 			this.iterator.table.insert(item);
 		}

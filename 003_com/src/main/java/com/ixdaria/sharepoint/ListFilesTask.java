@@ -23,7 +23,7 @@ public class ListFilesTask implements CancellableTask, RowCursor
 	private boolean recursive;
 	private boolean forceReload;
 	private RowCursor listing;
-	private NamedItemBase lookahead;
+	private FileAttribute lookahead;
 	private ListOptions filter = null;
 	
 	public ListFilesTask(
@@ -182,7 +182,7 @@ public class ListFilesTask implements CancellableTask, RowCursor
 				return false;
 			}
 
-			NamedItemBase nibResult = (NamedItemBase)listing.next();
+			FileAttribute nibResult = (FileAttribute)listing.next();
 
 			String sName = nibResult.getPath();
 			// On macOS the .DS_Store entry is skipped by trying the next row.
@@ -206,9 +206,9 @@ public class ListFilesTask implements CancellableTask, RowCursor
 	/**
 	 * Returns null unless hasNext has stored an entry first; each entry is handed out once.
 	 */
-	public NamedItemBase takeLookahead()
+	public FileAttribute takeLookahead()
 	{
-		NamedItemBase item = this.lookahead;
+		FileAttribute item = this.lookahead;
 		this.lookahead = null;
 		return item;
 	}

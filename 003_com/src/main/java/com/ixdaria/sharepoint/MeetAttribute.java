@@ -128,7 +128,7 @@ public class MeetAttribute extends CloudEntry implements BackupCacheable, Attrib
     }
 
     @Override
-    public NamedItemBase copy2()
+    public FileAttribute copy2()
     {
         return copy26();
     }

@@ -162,7 +162,7 @@ public class MeetEntryList extends AbstractFileIterator implements CloudConfig2,
     }
 
     @Override
-    public NamedItemBase createAttributes(NamedItemBase src)
+    public FileAttribute createAttributes(FileAttribute src)
     {
         return copyAttribute((MeetAttribute) src);
     }

@@ -507,7 +507,7 @@ implements Attributed
     }
 
     @Override
-    protected NamedItemBase getFileAttributeFromCloud(Object _cloudFileOperation,
+    protected FileAttribute getFileAttributeFromCloud(Object _cloudFileOperation,
                                                       String sFullPath,
                                                       boolean bIncludePath)
     throws NotSupportedException

@@ -74,7 +74,7 @@ public class NamedCopyEntry extends ExchangeAttribute
     }
 
     @Override
-    public NamedItemBase copy2()
+    public FileAttribute copy2()
     {
         return copyWithName();
     }

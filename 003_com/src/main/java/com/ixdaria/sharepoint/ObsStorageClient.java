@@ -73,7 +73,7 @@ class ObsStorageClient extends BaseCloudService implements StorageApi2
 		return (ServerSession) super.getRestConfig();
 	}
 
-	public NamedItemBase getResumableFileAttribute(String encodedFilePath, Map filePathMap) throws CloudException
+	public FileAttribute getResumableFileAttribute(String encodedFilePath, Map filePathMap) throws CloudException
 	{
 		return requestAttribute("getResumableFileAttribute", new String[]{"getResumableAttribute"}, encodedFilePath, filePathMap);
 	}
@@ -82,7 +82,7 @@ class ObsStorageClient extends BaseCloudService implements StorageApi2
 	 * Shared GET for attribute lookups; resourcesParamPath names the resource. Unlike the other
 	 * calls, it does not reject a null or empty encodedFilePath.
 	 */
-	private NamedItemBase requestAttribute(String logPrefix, String[] resourcesParamPath, String encodedFilePath, Map filePathMap) throws CloudException
+	private FileAttribute requestAttribute(String logPrefix, String[] resourcesParamPath, String encodedFilePath, Map filePathMap) throws CloudException
 	{
 		// fail fast check - make sure authenticated
 		if (!this.isAuthenticated())
@@ -109,12 +109,12 @@ class ObsStorageClient extends BaseCloudService implements StorageApi2
 			filePathMap.put(HeaderKey.AccessToken.getKey(), accToken);
 		}
 		filePathMap.put(HeaderKey.SubAdminHost.getKey(), obsAccessInfo.getHost());
-		// JSON is requested because the reply is read as a NamedItemBase.
+		// JSON is requested because the reply is read as a FileAttribute.
 		filePathMap.put("Accept", MediaType.APPLICATION_JSON);
 		// Runs after the method's own headers, so keys it shares with them take its values.
 		this.addSessionHeaders(filePathMap);
 
-		NamedItemBase nib = this.sendRequest(HttpMethod.GET, NamedItemBase.class, null, sURL, resourcesPath, queryParams, filePathMap);
+		FileAttribute nib = this.sendRequest(HttpMethod.GET, FileAttribute.class, null, sURL, resourcesPath, queryParams, filePathMap);
 
 		this.recordActivity();
 

@@ -936,7 +936,7 @@ public class Office365BackupMgr extends BaseCloudBackupMgr implements AppConstan
     }
 
     @Override
-    public NamedItemBase getFileMetadata(String path)
+    public FileAttribute getFileMetadata(String path)
             throws CloudException2
     {
         if (isSharePointPath(path))

@@ -877,7 +877,7 @@ public class OneDriveManager extends AbstractCachedCloudManager
         {
             try
             {
-                NamedItemBase sourceAttribute = this.getNodeInfo(fromPath);
+                FileAttribute sourceAttribute = this.getNodeInfo(fromPath);
                 
                 if (sourceAttribute == null)
                 {
@@ -1360,7 +1360,7 @@ public class OneDriveManager extends AbstractCachedCloudManager
      * Always throws NotSupportedException, so attributes come only from listings and the cache.
      */
     @Override
-    protected NamedItemBase getFileAttributeFromCloud(Object oFileId, String sPath, boolean bIsDir) throws NotSupportedException
+    protected FileAttribute getFileAttributeFromCloud(Object oFileId, String sPath, boolean bIsDir) throws NotSupportedException
     {
         // XXX: Not Implemented yet!
         return getFileAttributeFromCloud2(oFileId, sPath, bIsDir);

@@ -37,7 +37,7 @@ public class OpenStackFileAttribute extends AbstractNamedItem
 		this(other.getObjectName(), name, other);
 	}
 
-	public OpenStackFileAttribute(String objectName, String name, NamedItemBase other)
+	public OpenStackFileAttribute(String objectName, String name, FileAttribute other)
 	{
 		this(objectName, name, other.getType(), other.getModifiedTime(), other.getSize(), other.getAttributes(), other.getKey(), other.getRowId(), other.isReadOnly(), other.isHidden());
 	}
@@ -146,7 +146,7 @@ public class OpenStackFileAttribute extends AbstractNamedItem
 	}
 
 	@Override
-	public NamedItemBase copyItem()
+	public FileAttribute copyItem()
 	{
 		return copyAttribute();
 	}

@@ -142,7 +142,7 @@ public class OpenStackFolderIterator extends AbstractFileIterator implements Clo
 							}
 						}
 
-						NamedItemBase itemInfo = new NamedItemBase(
+						FileAttribute itemInfo = new FileAttribute(
 								name,
 								( storageObject.isDirectory() ? ItemKind.DIRECTORY : ItemKind.FILE ),
 								( storageObject.getLastModified() == null ? 0 : storageObject.getLastModified().getTime() ),
@@ -165,7 +165,7 @@ public class OpenStackFolderIterator extends AbstractFileIterator implements Clo
 								curPath = folderPath + "/";
 
 								if (previousObjectPath == null || !previousObjectPath.startsWith(folderPath)) {
-									NamedItemBase folderItemInfo = new NamedItemBase(
+									FileAttribute folderItemInfo = new FileAttribute(
 											folder,
 											ItemKind.DIRECTORY,
 											0,
@@ -216,7 +216,7 @@ public class OpenStackFolderIterator extends AbstractFileIterator implements Clo
 	}
 
 	@Override
-	public NamedItemBase createAttributes(NamedItemBase src) {
+	public FileAttribute createAttributes(FileAttribute src) {
 		// src must be an OpenStackFileAttribute; any other type fails the cast.
 		return copyEntry((OpenStackFileAttribute)src);
 	}

@@ -397,7 +397,7 @@ public class ReplayTask implements Cancellable, ReplayCallback
                 if (!config.isEnabled() || stopped) return;
                 if (error != null) throw error;
 
-                NamedItemBase rep = (NamedItemBase) rows.next();
+                FileAttribute rep = (FileAttribute) rows.next();
                 if (rep.getType() == ItemKind.DIRECTORY)
                 {
                     if (config.getDeletedFiles().contains(rep.getPath())) continue;
@@ -436,7 +436,7 @@ public class ReplayTask implements Cancellable, ReplayCallback
                     // -1 means the source size is unknown. A known size is added to the written
                     // counter even when the upload is skipped below.
                     long nFileSize = -1;
-                    NamedItemBase srcEntry = config.getReplicaWorker().getNodeInfoByPath(top, rep.getPath());
+                    FileAttribute srcEntry = config.getReplicaWorker().getNodeInfoByPath(top, rep.getPath());
                     if (srcEntry != null)
                     {
                         nFileSize = srcEntry.getSize();
@@ -448,7 +448,7 @@ public class ReplayTask implements Cancellable, ReplayCallback
                     // equal. Otherwise it is deleted and uploaded again.
                     if (storage.fileExists(parentPath, rep.getPath()))
                     {
-                        NamedItemBase destEntry = null;
+                        FileAttribute destEntry = null;
                         if (nFileSize != -1)
                         {
                             destEntry = storage.getNodeInfoByPath(parentPath, rep.getPath());
@@ -531,9 +531,9 @@ public class ReplayTask implements Cancellable, ReplayCallback
                     config.getReplicableManager().getLogger().warn("Failed to list remote log file in '" + sTop + "', " + e.getMessage());
                 }
 
-                NamedItemBase srcEntry = ResyncTask.peekEntry(srcList);
+                FileAttribute srcEntry = ResyncTask.peekEntry(srcList);
                 String srcName = srcEntry == null ? null : srcEntry.getPath();
-                NamedItemBase destEntry = ResyncTask.peekEntry(destList);
+                FileAttribute destEntry = ResyncTask.peekEntry(destList);
                 String destName = destEntry == null ? null : destEntry.getPath();
 
                 // both listings are sorted by name and walked side by side
@@ -618,7 +618,7 @@ public class ReplayTask implements Cancellable, ReplayCallback
                             }
                             else
                             {
-                                NamedItemBase srcFileInfo = config.getReplicaWorker().getNodeInfoByPath(sTop, srcName);
+                                FileAttribute srcFileInfo = config.getReplicaWorker().getNodeInfoByPath(sTop, srcName);
                                 // A source file that has disappeared since listing is skipped
                                 // without an upload.
                                 if (srcFileInfo != null)
@@ -754,9 +754,9 @@ public class ReplayTask implements Cancellable, ReplayCallback
                     config.getReplicableManager().getLogger().warn("Failed to list remote log file in '" + sTop + "', " + e.getMessage());
                 }
 
-                NamedItemBase srcEntry = ResyncTask.peekEntry(srcList);
+                FileAttribute srcEntry = ResyncTask.peekEntry(srcList);
                 String srcName = srcEntry == null ? null : srcEntry.getPath();
-                NamedItemBase destEntry = ResyncTask.peekEntry(destList);
+                FileAttribute destEntry = ResyncTask.peekEntry(destList);
                 String destName = destEntry == null ? null : destEntry.getPath();
 
                 while ((srcName != null || destName != null) && !stopped && !config.isPaused())
@@ -828,7 +828,7 @@ public class ReplayTask implements Cancellable, ReplayCallback
                         }
                         // last destination version of this log that is not deleted
                         String zipFileName = null;
-                        NamedItemBase zipFileInfo = null;
+                        FileAttribute zipFileInfo = null;
                         // Consumes every destination name starting with the base name. The result
                         // is the last such entry, or none when the last one ends with ".del".
                         while (destName != null && destName.startsWith(srcNameTmp))
@@ -901,7 +901,7 @@ public class ReplayTask implements Cancellable, ReplayCallback
                                 }
                                 else
                                 {
-                                    NamedItemBase srcFileInfo = config.getReplicaWorker().getNodeInfoByPath(sTop, srcName);
+                                    FileAttribute srcFileInfo = config.getReplicaWorker().getNodeInfoByPath(sTop, srcName);
                                     if (srcFileInfo != null)
                                     {
                                         config.addBytesWritten(srcFileInfo.getSize());

@@ -611,9 +611,9 @@ public class ResyncTask
 	/**
 	 * A null or exhausted iterator yields null, which ends that side of the merge.
 	 */
-	public static NamedItemBase nextEntry(FileIterator iterator)
+	public static FileAttribute nextEntry(FileIterator iterator)
 	{
-		return iterator != null && iterator.hasNext() ? (NamedItemBase) iterator.next() : null;
+		return iterator != null && iterator.hasNext() ? (FileAttribute) iterator.next() : null;
 	}
 
 	/**
@@ -768,7 +768,7 @@ public class ResyncTask
 				lft.run();
 				itrSrc = lft;
 			}
-			NamedItemBase faSrc = null;
+			FileAttribute faSrc = null;
 
 			Map summary = null;
 			if (DEBUG)
@@ -801,7 +801,7 @@ public class ResyncTask
 
 					String sSrcNext = faSrc == null ? null : faSrc.getName();
 
-					NamedItemBase faDest = nextEntry(itrDest);
+					FileAttribute faDest = nextEntry(itrDest);
 
 					String sDestNext = faDest == null ? null : faDest.getName();
 
@@ -1008,7 +1008,7 @@ public class ResyncTask
 													// consumes all of them and remembers the last one
 													// that does not end in .del; here a marker does not
 													// clear a version seen before it.
-													NamedItemBase tempFaDest = null;
+													FileAttribute tempFaDest = null;
 													while (sDestNext != null && sDestNext.startsWith(sSrcNext + ".z.")) //e.g. 0Zvg6L-4q.z.v7
 													{
 														if (!sDestNext.endsWith(".del"))
@@ -1260,7 +1260,7 @@ public class ResyncTask
 											// the remembered version. A version followed by its
 											// own marker therefore counts as already deleted and
 											// gets no new marker.
-											NamedItemBase tempFaDest = null;
+											FileAttribute tempFaDest = null;
 											while (sDestNext != null && sDestNext.startsWith(sSrcNext + ".z.")) //e.g. 0Zvg6L-4q.z.v7
 											{
 												if (sDestNext.endsWith(".del"))
@@ -1396,7 +1396,7 @@ public class ResyncTask
 				lft.run();
 				itrSrc = lft;
 			}
-			NamedItemBase faSrc = null;
+			FileAttribute faSrc = null;
 
 			Map summary = null;
 			if (DEBUG)
@@ -1428,7 +1428,7 @@ public class ResyncTask
 
 					String sSrcNext = faSrc == null ? null : faSrc.getName();
 
-					NamedItemBase faDest = nextEntry(itrDest);
+					FileAttribute faDest = nextEntry(itrDest);
 
 					String sDestNext = faDest == null ? null : faDest.getName();
 
@@ -1609,7 +1609,7 @@ public class ResyncTask
 								}
 
 								String tempDeleteFile = null;
-								NamedItemBase tempFaDest = null;
+								FileAttribute tempFaDest = null;
 								// Consumes every destination name with that prefix. It keeps the
 								// last one not ending in .del; a .del entry clears it.
 								while (sDestNext != null && sDestNext.startsWith(sSrcPathWithoutExt))

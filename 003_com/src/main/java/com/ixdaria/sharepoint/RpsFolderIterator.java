@@ -19,7 +19,7 @@ public class RpsFolderIterator extends AbstractFileIterator implements RpsCompon
 	private RpsManager context;
 	
 	public RpsFolderIterator(RpsManager context, String path, boolean bGzip, boolean bEncrypt) {
-		super(AbstractFileIterator.NO_PREFIX, path, context, bGzip, bEncrypt, NamedItemBase.class, false);
+		super(AbstractFileIterator.NO_PREFIX, path, context, bGzip, bEncrypt, FileAttribute.class, false);
 		this.context = context;
 	}
 	
@@ -146,8 +146,8 @@ public class RpsFolderIterator extends AbstractFileIterator implements RpsCompon
 	
 	
 	@Override
-	public NamedItemBase createAttributes(NamedItemBase item) {
-		return new NamedItemBase(item);
+	public FileAttribute createAttributes(FileAttribute item) {
+		return new FileAttribute(item);
 	}
 	
 	/**

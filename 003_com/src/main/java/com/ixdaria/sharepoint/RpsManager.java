@@ -89,7 +89,7 @@ public class RpsManager extends ServiceCloud implements StorageApi2
 			// The storage client takes the file cache, so the cache must be built first.
 			rpsClient = new RpsStorageClient(fileCache, serviceInfo, backupProgress, rpsReq);
 
-			cache = new RpsRequestFactory(this, this, NamedItemBase.class, false);
+			cache = new RpsRequestFactory(this, this, FileAttribute.class, false);
 		}
 		catch (CacheException ce)
 		{
@@ -397,7 +397,7 @@ public class RpsManager extends ServiceCloud implements StorageApi2
 			if (changeLog != null)
 				changeLog.recordMkdir(sNormalizedFilePath);
 			rpsClient.createFolder(sNormalizedFilePath, new TreeMap<String, String>());
-			NamedItemBase nb = new NamedItemBase(sName, ItemKind.DIRECTORY, 0, 0, 0);
+			FileAttribute nb = new FileAttribute(sName, ItemKind.DIRECTORY, 0, 0, 0);
 			cache.putEntry(sParentPath, nb, true);
 			return true;
 		}
@@ -477,7 +477,7 @@ public class RpsManager extends ServiceCloud implements StorageApi2
 		String sFromPath = pathResolver.resolvePath(sFromParent, sFromName);
 		String sNormalizedToParent = pathResolver.normalize(sToParent);
 		String sToPath = pathResolver.resolvePath(sToParent, sToName);
-		NamedItemBase fromItem = null;
+		FileAttribute fromItem = null;
 		// Moving onto itself is treated as a successful no-op.
 		if (sToPath.equals(sFromPath))
 		{
@@ -531,14 +531,14 @@ public class RpsManager extends ServiceCloud implements StorageApi2
 			if (isDirectory)
 			{
 				// A moved directory is empty, so a fresh directory entry is enough.
-				NamedItemBase nb = new NamedItemBase(sToName, ItemKind.DIRECTORY, 0, 0, 0, false, false);
+				FileAttribute nb = new FileAttribute(sToName, ItemKind.DIRECTORY, 0, 0, 0, false, false);
 				cache.putEntry(sToParent, nb, true);
 				rollback = false;
 			}
 			else
 			{
 				// The new entry copies the source item's attributes under the target name.
-				NamedItemBase toItem = new NamedItemBase(sToName, fromItem);
+				FileAttribute toItem = new FileAttribute(sToName, fromItem);
 				cache.addEntry(sToParent, toItem);
 				rollback = false;
 			}
@@ -683,7 +683,7 @@ public class RpsManager extends ServiceCloud implements StorageApi2
 			changeLog.recordDelete(sPath);
 			// exists() has just succeeded, so a missing cache entry here means the cache is
 			// inconsistent.
-			NamedItemBase item = cache.getEntry(sPath);
+			FileAttribute item = cache.getEntry(sPath);
 			if (item == null)
 			{
 				String sMessage = "Abnormal failure in getting record from cache, path: " + sPath + ", RpsManager = " + this.hashCode();
@@ -860,7 +860,7 @@ public class RpsManager extends ServiceCloud implements StorageApi2
 		{
 			// The cached node is looked up before the remote call, but its time is changed only
 			// after the server accepts the new value.
-			NamedItemBase item = this.getNodeInfo(sPath);
+			FileAttribute item = this.getNodeInfo(sPath);
 			rpsClient.setLastModified(sPath, modTime, new TreeMap<String, String>());
 			if (item != null)
 				item.setModifiedTime(modTime);
@@ -1178,7 +1178,7 @@ public class RpsManager extends ServiceCloud implements StorageApi2
 	 *              always.
 	 */
 	@Override
-	protected NamedItemBase getFileAttributeFromCloud(Object cloudObject, String sPath, boolean bUseAdvancedItem) throws NotSupportedException
+	protected FileAttribute getFileAttributeFromCloud(Object cloudObject, String sPath, boolean bUseAdvancedItem) throws NotSupportedException
 	{
 		// Attribute lookup straight from the cloud always throws for this service.
 		throw new NotSupportedException("[RpsManager._getFileAttributeDirectFromCloud] Not supported for Rps service!");

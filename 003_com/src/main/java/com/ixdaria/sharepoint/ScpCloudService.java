@@ -257,7 +257,7 @@ public class ScpCloudService extends SftpManager
     }
 
     @Override
-    public NamedItemBase getFileAttribute2(String sOriginalPathIn, String sObjectKeyIn, ItemKind nTypeIn, boolean bIncludeDeletedVerIn, boolean bIncludeHiddenIn)
+    public FileAttribute getFileAttribute2(String sOriginalPathIn, String sObjectKeyIn, ItemKind nTypeIn, boolean bIncludeDeletedVerIn, boolean bIncludeHiddenIn)
     {
         return getFileAttribute(sOriginalPathIn, sObjectKeyIn, nTypeIn, bIncludeDeletedVerIn, bIncludeHiddenIn);
     }

@@ -5,7 +5,7 @@ import com.jcraft.jsch.SftpATTRS;
 
 import java.io.UnsupportedEncodingException;
 
-public class SftpFileAttribute extends NamedItemBase
+public class SftpFileAttribute extends FileAttribute
 {
     private String path5;
 
@@ -32,7 +32,7 @@ public class SftpFileAttribute extends NamedItemBase
         this(pathIn, objectKeyIn, storageAttributesIn, false, false);
     }
 
-    public SftpFileAttribute(String path, String name, NamedItemBase copyFrom)
+    public SftpFileAttribute(String path, String name, FileAttribute copyFrom)
     {
         super(name, copyFrom);
 
@@ -47,7 +47,7 @@ public class SftpFileAttribute extends NamedItemBase
      * @param copyFrom
      *            - reference attribute
      */
-    public SftpFileAttribute(String path, NamedItemBase copyFrom)
+    public SftpFileAttribute(String path, FileAttribute copyFrom)
     {
         this(path, copyFrom.getName(), copyFrom);
     }
@@ -109,7 +109,7 @@ public class SftpFileAttribute extends NamedItemBase
     }
 
     @Override
-    public NamedItemBase copy2()
+    public FileAttribute copy2()
     {
         return copy10();
     }

@@ -117,13 +117,13 @@ public class SftpFolderIterator extends AbstractFileIterator implements CloudCon
     }
 
     @Override
-    public NamedItemBase createAttributes(NamedItemBase item)
+    public FileAttribute createAttributes(FileAttribute item)
     {
         return cloneAttribute((SftpFileAttribute) item);
     }
 
     @Override
-    public void fillMetadata(NamedItemBase item)
+    public void fillMetadata(FileAttribute item)
     {
         addEntry((SftpFileAttribute) item);
     }

@@ -90,7 +90,7 @@ public class SharePointBackupMgr extends CloudFileBackupMgr implements AppConsta
 	{
 		// Assumes the source is a SharePointOnlineManager; any other source fails this cast.
 		SharePointOnlineManager api = (SharePointOnlineManager) source;
-		NamedItemBase item = api.getNode(path);
+		FileAttribute item = api.getNode(path);
 		if (item == null)
 			return null;
 

@@ -85,7 +85,7 @@ public abstract class SharePointElementIterator extends AbstractFileIterator imp
     }
 
     @Override
-    public NamedItemBase createAttributes(NamedItemBase item)
+    public FileAttribute createAttributes(FileAttribute item)
     {
         SharePointChangeAttribute changeAttribute = (SharePointChangeAttribute)item;
         // Items must be SharePointChangeAttribute; subclasses change the result by overriding

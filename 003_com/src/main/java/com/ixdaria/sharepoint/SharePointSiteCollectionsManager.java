@@ -604,7 +604,7 @@ public class SharePointSiteCollectionsManager extends SharePointManager
 	}
 
 	@Override
-	public NamedItemBase getAttribute(String parent, String name, ItemKind expected,
+	public FileAttribute getAttribute(String parent, String name, ItemKind expected,
 			boolean recursive, boolean convertIfError)
 	{
 		return lookupAttribute(parent, name, expected, recursive, convertIfError);

@@ -165,7 +165,7 @@ public class SortableCloudFile extends CloudFileEntry implements ExchangeConstan
      * @return ExchangeAttribute item
      */
     @Override
-    public NamedItemBase getFileObject()
+    public FileAttribute getFileObject()
     {
         return getItem();
     }

@@ -157,7 +157,7 @@ public class TaskAttribute extends CloudEntry
     }
 
     @Override
-    public NamedItemBase copy2()
+    public FileAttribute copy2()
     {
         return copy27();
     }

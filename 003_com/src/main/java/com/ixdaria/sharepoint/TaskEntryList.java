@@ -182,7 +182,7 @@ extends AbstractFileIterator
 
 
     @Override
-    public NamedItemBase createAttributes(NamedItemBase src)
+    public FileAttribute createAttributes(FileAttribute src)
     {
         return copyAttribute((TaskAttribute) src);
     }

@@ -62,8 +62,8 @@ public class TransferFileController
 
 	}
 
-	protected void addTransfer( CloudManager cldmgr, String sourcePath, NamedItemBase src,
-		NamedItemBase dest )
+	protected void addTransfer( CloudManager cldmgr, String sourcePath, FileAttribute src,
+		FileAttribute dest )
 	{
 		// A null destination is dropped; with no source a plain TransferTask is queued instead of
 		// a copy task.
@@ -75,7 +75,7 @@ public class TransferFileController
 	}
 
 
-	public NamedItemBase findAttributes( String path )
+	public FileAttribute findAttributes( String path )
 	{
 		// Linear scan in insertion order; the first task whose target path matches wins.
 		for(Iterator iter =transfers.iterator();iter.hasNext();){
@@ -107,7 +107,7 @@ public class TransferFileController
 	}
 
 	protected boolean canTransfer(
-		CloudManager cldmgr, String sourceCLDRoot, NamedItemBase source, TransferContext tctx )
+		CloudManager cldmgr, String sourceCLDRoot, FileAttribute source, TransferContext tctx )
 	{
 		return true;
 	}

@@ -8,7 +8,7 @@ import com.ixdaria.sharepoint.AccountContext;
 import com.ixdaria.sharepoint.BaseEntity2;
 import com.ixdaria.aua.CloudManager;
 import com.ixdaria.sharepoint.LocalDiskManager;
-import com.ixdaria.sharepoint.NamedItemBase;
+import com.ixdaria.sharepoint.FileAttribute;
 import com.ixdaria.sharepoint.ProgressOutputStream;
 import com.ixdaria.sharepoint.TransferReporter;
 
@@ -53,7 +53,7 @@ public abstract class BackupFileWriter
 	 * @param tr a reporter that will be invoked when transfer of some data has completed.
 	 * @throws IOException on IO/comm failure.
 	 */
-	public void writeBackup(CloudManager cm, String sDestDir, NamedItemBase nib, boolean bEnableZip, boolean bEnableEncryption, String sEncryptionKey, TransferReporter tr) throws IOException
+	public void writeBackup(CloudManager cm, String sDestDir, FileAttribute nib, boolean bEnableZip, boolean bEnableEncryption, String sEncryptionKey, TransferReporter tr) throws IOException
 	{
 		BackupSet bset = context.getBackupSet();
 		// Created before the try, so if creation fails there is nothing to close.

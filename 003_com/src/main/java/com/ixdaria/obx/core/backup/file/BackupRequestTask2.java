@@ -44,7 +44,7 @@ import com.ixdaria.sharepoint.CipherMode;
 import com.ixdaria.aua.CloudManager;
 import com.ixdaria.sharepoint.ChecksumMismatchException3;
 import com.ixdaria.sharepoint.NotAFileException;
-import com.ixdaria.sharepoint.NamedItemBase;
+import com.ixdaria.sharepoint.FileAttribute;
 import com.ixdaria.sharepoint.ProgressInputStream;
 import com.ixdaria.sharepoint.ContentTypeInputStream;
 import com.ixdaria.sharepoint.DriveFileAttribute;
@@ -188,7 +188,7 @@ public abstract class BackupRequestTask2 extends BackupRequestTask
 			String includePath = fileRecord.getLocalPath();
 			long fileSize = fileRecord.getLength();
 			int expDataVersion = - 1;
-			NamedItemBase faFile = null;
+			FileAttribute faFile = null;
 
     		// Prepare backup stream
     		String backupSetType = backupSet.getType();
@@ -1156,7 +1156,7 @@ public abstract class BackupRequestTask2 extends BackupRequestTask
 		// copy.
 		gdCld.createFolder(normalizedPath);
 
-    	NamedItemBase faBakParent = gdCld.getFileAttribute(normalizedPath);
+    	FileAttribute faBakParent = gdCld.getFileAttribute(normalizedPath);
     	if (!(faBakParent instanceof DriveFileAttribute))
     	{
 			throw new Exception("[BackupRequestTask.backupGwsDoc] faBakParent not found or is not GDriveFileAttribute");

@@ -59,7 +59,7 @@ import com.ixdaria.sharepoint.BlockRecord;
 import com.ixdaria.sharepoint.FileRecord;
 import com.ixdaria.sharepoint.StorageFullException;
 import com.ixdaria.sharepoint.CloudManager;
-import com.ixdaria.sharepoint.NamedItemBase;
+import com.ixdaria.sharepoint.FileAttribute;
 import com.ixdaria.sharepoint.ServiceCloud;
 import com.ixdaria.sharepoint.SystemInfo;
 import com.ixdaria.sharepoint.BackupFile2;
@@ -1158,7 +1158,7 @@ public abstract class RequestGenerator implements FilterListContract, Runnable
                 HashMap smap = new HashMap<>();
                 while( rc.hasNext() )
                 {
-                    NamedItemBase nb = (NamedItemBase)rc.next();
+                    FileAttribute nb = (FileAttribute)rc.next();
                     smap.put( nb.getPath(), nb.getSize() );
                 }
                 blockFileMap.put( parentPath, smap );
