@@ -14,7 +14,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * Backup file entry carrying local operation state. Entries sort by operation type, then sort
  * weight, then order indexes, and serialize their own fields after the base fields.
  */
-public class BackupFileLocal extends BackupFile2 implements RowId
+public class BackupFileLocal extends BackupFile2 implements RowWithId
 {
     private OperationType type2 = OperationType.UNKNOWN;
 

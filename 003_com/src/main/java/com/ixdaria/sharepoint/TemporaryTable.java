@@ -867,8 +867,8 @@ public class TemporaryTable {
     }
 
     public int deleteByIds(List idsList, String idColName, int size) throws SQLException {
-        // Row classes that do not implement RowId report 0 without touching the table.
-        if (!RowId.class.isAssignableFrom(this.rowClass)) {
+        // Row classes that do not implement RowWithId report 0 without touching the table.
+        if (!RowWithId.class.isAssignableFrom(this.rowClass)) {
             return 0;
         }
 
@@ -899,7 +899,7 @@ public class TemporaryTable {
                             return total;
                         }
                         for (SortKey row : ((List<SortKey>)this.rows)) {
-                            if (((RowId)row).getId() == holder.getId()) {
+                            if (((RowWithId)row).getId() == holder.getId()) {
                                 // Row found, remove it
                                 total += (this.rows.remove(row)) ? 1 : 0;
                                 // At most one row is removed per id. Breaking right after remove

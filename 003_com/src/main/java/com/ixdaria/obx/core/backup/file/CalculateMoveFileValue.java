@@ -1,7 +1,7 @@
 package com.ixdaria.obx.core.backup.file;
 
 import com.ixdaria.sharepoint.BackupFileLocal;
-import com.ixdaria.sharepoint.RowId;
+import com.ixdaria.sharepoint.RowWithId;
 import com.ixdaria.sharepoint.Settings;
 
 import java.util.ArrayList;
@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * One candidate row for matching a deleted file to a new file. It is ordered by name, size,
  * modified time, then directory indexes, and its row id is fileSequence.
  */
-public class CalculateMoveFileValue implements Settings, RowId
+public class CalculateMoveFileValue implements Settings, RowWithId
 {
 	private String fileName;
 	private long size;

@@ -3,7 +3,7 @@ package com.ixdaria.sharepoint;
 /**
  * A sort key that also carries a numeric row id.
  */
-public interface RowId extends SortKey
+public interface RowWithId extends SortKey
 {
 	long getId();
 }
