@@ -1,5 +1,6 @@
 package com.ixdaria.sharepoint;
 
+import com.renronor.share.XmlPathExtractor;
 import java.io.IOException;
 
 import javax.xml.stream.XMLStreamException;
@@ -16,7 +17,7 @@ class AtomEntryHandler extends XmlPathExtractor
 	/**
 	 * Called once for each extracted fragment, appending the entry to the reader's list.
 	 */
-	protected void onFragment(String chunk) throws IOException, XMLStreamException
+	protected void onExtracted(String chunk) throws IOException, XMLStreamException
 	{
 		AtomEntry entry = new AtomEntry();
 		entry.parse(reader.context, chunk);

@@ -1,5 +1,6 @@
 package com.ixdaria.sharepoint;
 
+import com.renronor.share.XmlPathExtractor;
 import java.io.IOException;
 
 import javax.xml.stream.XMLStreamException;
@@ -13,7 +14,7 @@ class BMEntryHandler extends XmlPathExtractor {
   }
 
   @Override
-  protected void onFragment(String path) throws IOException, XMLStreamException {
+  protected void onExtracted(String path) throws IOException, XMLStreamException {
     BMRecord record = new BMRecord();
     record.loadFragment(owner.context, path);
     owner.items.add(record);

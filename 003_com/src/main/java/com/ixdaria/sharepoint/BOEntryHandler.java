@@ -1,5 +1,6 @@
 package com.ixdaria.sharepoint;
 
+import com.renronor.share.XmlPathExtractor;
 import java.io.IOException;
 
 import javax.xml.stream.XMLStreamException;
@@ -13,7 +14,7 @@ class BOEntryHandler extends XmlPathExtractor {
   }
   
   @Override
-  protected void onFragment(String fragment) throws IOException, XMLStreamException {
+  protected void onExtracted(String fragment) throws IOException, XMLStreamException {
     BORecord record = new BORecord();
     record.loadFragment(owner.context, fragment);
     owner.items.add(record);

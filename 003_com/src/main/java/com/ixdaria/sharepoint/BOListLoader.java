@@ -1,5 +1,6 @@
 package com.ixdaria.sharepoint;
 
+import com.renronor.share.XmlPathExtractor;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.LinkedList;

@@ -1,5 +1,6 @@
 package com.ixdaria.sharepoint;
 
+import com.renronor.share.XmlPathExtractor;
 import java.io.IOException;
 import java.util.List;
 
@@ -22,7 +23,7 @@ class EntityListParser extends XmlPathExtractor {
 	}
 
 	@Override
-	protected void onFragment(String section) throws IOException, XMLStreamException {
+	protected void onExtracted(String section) throws IOException, XMLStreamException {
 		EntityMetadata entity = new EntityMetadata();
 		EntityProperties entityProps = new EntityProperties();
 		entityProps.parse(new ResponseParser(context.getSerializeOption(), names), section);

@@ -1,5 +1,6 @@
 package com.ixdaria.sharepoint;
 
+import com.renronor.share.XmlPathExtractor;
 import java.io.IOException;
 
 import javax.xml.stream.XMLStreamException;
@@ -15,7 +16,7 @@ class EntryListHandler
 	}
 	
 	@Override
-	protected void onFragment( String xml ) throws IOException, XMLStreamException
+	protected void onExtracted( String xml ) throws IOException, XMLStreamException
 	{
 		// If setXml throws, the fragment is dropped before it reaches the owner's list.
 		ListEntry entry = new ListEntry();

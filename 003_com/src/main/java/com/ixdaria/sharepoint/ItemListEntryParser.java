@@ -1,5 +1,6 @@
 package com.ixdaria.sharepoint;
 
+import com.renronor.share.XmlPathExtractor;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 
@@ -22,7 +23,7 @@ class ItemListEntryParser
   }
   
   @Override
-  protected void onFragment(String fragment)
+  protected void onExtracted(String fragment)
     throws IOException, XMLStreamException
   {
     SharePointListItem item;

@@ -1,5 +1,6 @@
 package com.ixdaria.sharepoint;
 
+import com.renronor.share.XmlPathExtractor;
 import java.io.IOException;
 
 import javax.xml.stream.XMLStreamException;
@@ -23,7 +24,7 @@ class LineItemParser extends XmlPathExtractor {
    * counter never resets for this parser.
    */
   @Override
-  protected void onFragment(String path) throws IOException, XMLStreamException {
+  protected void onExtracted(String path) throws IOException, XMLStreamException {
     CPRecord record = new CPRecord();
     record.loadFragment(owner.context, path);
     

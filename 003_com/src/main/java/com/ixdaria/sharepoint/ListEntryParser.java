@@ -1,5 +1,6 @@
 package com.ixdaria.sharepoint;
 
+import com.renronor.share.XmlPathExtractor;
 import java.io.IOException;
 
 import javax.xml.stream.XMLStreamException;
@@ -18,7 +19,7 @@ class ListEntryParser
   }
   
   @Override
-  protected void onFragment(String fragment)
+  protected void onExtracted(String fragment)
     throws IOException, XMLStreamException
   {
     BatchResponse response = new BatchResponse();

@@ -1,5 +1,6 @@
 package com.ixdaria.sharepoint;
 
+import com.renronor.share.XmlPathExtractor;
 import java.io.IOException;
 import java.util.List;
 
@@ -22,7 +23,7 @@ class LobSystemListParser extends XmlPathExtractor {
 	}
 
 	@Override
-	protected void onFragment(String section) throws IOException, XMLStreamException {
+	protected void onExtracted(String section) throws IOException, XMLStreamException {
 		LobSystemMetadata lobSystem = new LobSystemMetadata();
 		PropertyBag lobSystemProps = new PropertyBag();
 		lobSystemProps.parse(new ResponseParser(context.getSerializeOption(), names), section);
