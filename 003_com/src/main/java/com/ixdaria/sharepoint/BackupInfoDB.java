@@ -1,5 +1,6 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.backup.cmd.PreparedStatementPool;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -295,7 +296,7 @@ public class BackupInfoDB extends SQLiteDB {
                 }
             }
 
-            PooledStatement pooledStmt = statements[DbStatement.UpdateDir.ordinal()].getStatement();
+            PreparedStatementPool pooledStmt = statements[DbStatement.UpdateDir.ordinal()].getStatement();
             PreparedStatement stmt = pooledStmt.prepare(this.connection);
             try {
                 int nColumn = 1;
@@ -348,7 +349,7 @@ public class BackupInfoDB extends SQLiteDB {
                     }
                 }
 
-                PooledStatement pooledStmt = statements[DbStatement.InsertDir.ordinal()].getStatement();
+                PreparedStatementPool pooledStmt = statements[DbStatement.InsertDir.ordinal()].getStatement();
                 PreparedStatement stmt = pooledStmt.prepare(this.connection);
                 try {
                     int nColumn = 1;
@@ -421,7 +422,7 @@ public class BackupInfoDB extends SQLiteDB {
                 }
             }
 
-            PooledStatement pooledStmt = statements[DbStatement.InsertFile.ordinal()].getStatement();
+            PreparedStatementPool pooledStmt = statements[DbStatement.InsertFile.ordinal()].getStatement();
             PreparedStatement stmt = pooledStmt.prepare(this.connection);
             try {
                 // Bound in fileInfo column order: action_type, name, type, parent_id,
@@ -485,7 +486,7 @@ public class BackupInfoDB extends SQLiteDB {
         }
         BlockRecord blockRecord = (BlockRecord) object;
 
-        PooledStatement pooledStmt = statements[DbStatement.InsertBlockInfo.ordinal()].getStatement();
+        PreparedStatementPool pooledStmt = statements[DbStatement.InsertBlockInfo.ordinal()].getStatement();
         PreparedStatement stmt = pooledStmt.prepare(this.connection);
         try {
             int nColumn = 1;
@@ -504,7 +505,7 @@ public class BackupInfoDB extends SQLiteDB {
     private void insertPermission(String permission) {
         try {
             try {
-                PooledStatement pooledStmt = statements[DbStatement.InsertPermission.ordinal()].getStatement();
+                PreparedStatementPool pooledStmt = statements[DbStatement.InsertPermission.ordinal()].getStatement();
                 PreparedStatement stmt = pooledStmt.prepare(this.connection);
                 try {
                     stmt.setString(1, permission);
@@ -531,7 +532,7 @@ public class BackupInfoDB extends SQLiteDB {
      */
     private int findPermissionId(String permission) throws SQLException {
         int permissionId = -1;
-        PooledStatement pooledStmt = statements[DbStatement.FindPermissionID.ordinal()].getStatement();
+        PreparedStatementPool pooledStmt = statements[DbStatement.FindPermissionID.ordinal()].getStatement();
         PreparedStatement stmt = pooledStmt.prepare(this.connection);
 
         try {
@@ -558,7 +559,7 @@ public class BackupInfoDB extends SQLiteDB {
      */
     private int findDirectoryId(String path) throws SQLException {
         int dirId = -1;
-        PooledStatement pooledStmt = statements[DbStatement.FindDirectoryID.ordinal()].getStatement();
+        PreparedStatementPool pooledStmt = statements[DbStatement.FindDirectoryID.ordinal()].getStatement();
         PreparedStatement stmt = pooledStmt.prepare(this.connection);
 
         try {
@@ -583,7 +584,7 @@ public class BackupInfoDB extends SQLiteDB {
 
     public ArrayList getBlocks() throws SQLException {
         ArrayList list = new ArrayList();
-        PooledStatement pooledStmt = this.statements[DbStatement.GetBlocks.ordinal()].getStatement();
+        PreparedStatementPool pooledStmt = this.statements[DbStatement.GetBlocks.ordinal()].getStatement();
         PreparedStatement stmt = pooledStmt.prepare(this.connection);
 
         try {
@@ -626,7 +627,7 @@ public class BackupInfoDB extends SQLiteDB {
 
     protected void printDirInfo() throws SQLException {
         System.out.println("Directory Info");
-        PooledStatement pooledStmt = this.statements[DbStatement.PrintDirInfo.ordinal()].getStatement();
+        PreparedStatementPool pooledStmt = this.statements[DbStatement.PrintDirInfo.ordinal()].getStatement();
         PreparedStatement stmt = pooledStmt.prepare(this.connection);
 
         try {
@@ -655,7 +656,7 @@ public class BackupInfoDB extends SQLiteDB {
 
     protected void printFileInfo() throws SQLException {
         System.out.println("File Info");
-        PooledStatement pooledStmt = this.statements[DbStatement.PrintFileInfo.ordinal()].getStatement();
+        PreparedStatementPool pooledStmt = this.statements[DbStatement.PrintFileInfo.ordinal()].getStatement();
         PreparedStatement stmt = pooledStmt.prepare(this.connection);
 
         try {
@@ -702,7 +703,7 @@ public class BackupInfoDB extends SQLiteDB {
 
     protected void printPermissionInfo() throws SQLException {
         System.out.println("Permission Info");
-        PooledStatement pooledStmt = this.statements[DbStatement.PrintPermissionInfo.ordinal()].getStatement();
+        PreparedStatementPool pooledStmt = this.statements[DbStatement.PrintPermissionInfo.ordinal()].getStatement();
         PreparedStatement stmt = pooledStmt.prepare(this.connection);
 
         try {
@@ -761,7 +762,7 @@ public class BackupInfoDB extends SQLiteDB {
     }
 
     public void printTotalFileCount() throws SQLException {
-        PooledStatement pooledStmt = this.statements[DbStatement.PrintTotalFileInfo.ordinal()].getStatement();
+        PreparedStatementPool pooledStmt = this.statements[DbStatement.PrintTotalFileInfo.ordinal()].getStatement();
         PreparedStatement stmt = pooledStmt.prepare(this.connection);
 
         int totalNumberOfFiles = 0;
@@ -785,7 +786,7 @@ public class BackupInfoDB extends SQLiteDB {
     public void printTotalDirCount() throws SQLException {
         int totalNumberOfDirectories = 0;
 
-        PooledStatement pooledStmt = this.statements[DbStatement.PrintTotalDirInfo.ordinal()].getStatement();
+        PreparedStatementPool pooledStmt = this.statements[DbStatement.PrintTotalDirInfo.ordinal()].getStatement();
         PreparedStatement stmt = pooledStmt.prepare(this.connection);
         try {
             ResultSet rs = stmt.executeQuery();
@@ -851,7 +852,7 @@ public class BackupInfoDB extends SQLiteDB {
     }
 
     public void insertInfo(String version) throws SQLException {
-        PooledStatement pooledStmt = this.statements[DbStatement.InsertInfo.ordinal()].getStatement();
+        PreparedStatementPool pooledStmt = this.statements[DbStatement.InsertInfo.ordinal()].getStatement();
         PreparedStatement stmt = pooledStmt.prepare(this.connection);
         try {
             int nColumn = 1;
@@ -864,7 +865,7 @@ public class BackupInfoDB extends SQLiteDB {
     }
 
     private String queryVersion() throws SQLException {
-        PooledStatement pooledStmt = this.statements[DbStatement.GetInfo.ordinal()].getStatement();
+        PreparedStatementPool pooledStmt = this.statements[DbStatement.GetInfo.ordinal()].getStatement();
         PreparedStatement stmt = pooledStmt.prepare(this.connection);
 
         try {
@@ -922,7 +923,7 @@ public class BackupInfoDB extends SQLiteDB {
             }
         }
 
-        PooledStatement pooledStmt = this.statements[DbStatement.GetFile.ordinal()].getStatement();
+        PreparedStatementPool pooledStmt = this.statements[DbStatement.GetFile.ordinal()].getStatement();
         FileRecord fileInfo = null;
         PreparedStatement stmt = pooledStmt.prepare(this.connection);
 
@@ -949,7 +950,7 @@ public class BackupInfoDB extends SQLiteDB {
     }
 
     public void deleteFileById(int id) throws SQLException {
-        PooledStatement pooledStmt = this.statements[DbStatement.DeleteFileByID.ordinal()].getStatement();
+        PreparedStatementPool pooledStmt = this.statements[DbStatement.DeleteFileByID.ordinal()].getStatement();
         PreparedStatement stmt = pooledStmt.prepare(this.connection);
 
         try {

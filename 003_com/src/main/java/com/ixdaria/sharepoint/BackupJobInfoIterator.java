@@ -1,5 +1,6 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.backup.cmd.PreparedStatementPool;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -16,9 +17,9 @@ public class BackupJobInfoIterator implements RowCursor
 
 	private PreparedStatement statement = null;
 
-	private PooledStatement statementCloser = null;
+	private PreparedStatementPool statementCloser = null;
 
-	public BackupJobInfoIterator(ResultSet resultSet, PreparedStatement statement, PooledStatement statementCloser)
+	public BackupJobInfoIterator(ResultSet resultSet, PreparedStatement statement, PreparedStatementPool statementCloser)
 	{
 		this.resultSet = resultSet;
 		this.statement = statement;

@@ -1,5 +1,6 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.backup.cmd.PreparedStatementPool;
 import com.ixdaria.afc.util.Releasable;
 
 import java.sql.PreparedStatement;
@@ -12,7 +13,7 @@ public class BlockChunkIterator implements Releasable, Iterator {
 	protected BlockChunk nextBlock = null;
 	private ResultSet resultSet = null;
 	private PreparedStatement statement = null;
-	private PooledStatement statementPool = null;
+	private PreparedStatementPool statementPool = null;
 	private long cutoff;
 	private DbResource ri = null;
 	private boolean ascend = false;
@@ -27,7 +28,7 @@ public class BlockChunkIterator implements Releasable, Iterator {
 	}
 
 	public BlockChunkIterator(ResultSet resultSet, PreparedStatement ps,
-			PooledStatement pps,
+			PreparedStatementPool pps,
 			DbResource ri, long cutoff, boolean ascend,
 			String startKey, String endKey, boolean all,
 			String IVKey) {

@@ -1,5 +1,6 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.backup.cmd.PreparedStatementPool;
 import com.ixdaria.afc.util.StringUtil;
 import java.util.HashMap;
 import java.util.Map;
@@ -890,7 +891,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
 		int pos = StatementId.GetV2SharedBlockFilesByBlockFileInfo.ordinal();
 		// The key array picks the SQL variant, so check_limit and filterClause decide which
 		// placeholders exist. The binds below must follow that same order.
-		PooledStatement statement = this.statements[pos].getStatement( new Object[] {check_limit, extraFilter, filterClause} );
+		PreparedStatementPool statement = this.statements[pos].getStatement( new Object[] {check_limit, extraFilter, filterClause} );
 		PreparedStatement pstmt = statement.prepare( this.connection );
 
 		if ( pstmt == null )
@@ -1000,7 +1001,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
 
 		else statementId = chunk.isSharedBlock() ? StatementId.GetFileChunksByDataID : StatementId.GetFileChunksByChunkID;
 		int pos = statementId.ordinal();
-		PooledStatement statement = this.statements[pos].getStatement( new Object[0] );
+		PreparedStatementPool statement = this.statements[pos].getStatement( new Object[0] );
 		PreparedStatement pstmt = statement.prepare( this.connection );
 		int current = 1;
 		ResultSet rs = null;
@@ -1037,7 +1038,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
 		// iv2 selects the IFDv2-only variant; both take block id and an inclusive-or-exclusive
 		// sequence range in the same bind order.
 		int pos = (iv2) ? StatementId.GetChunksIFDv2Only.ordinal() : StatementId.GetChunks.ordinal();
-		PooledStatement statement = this.statements[pos].getStatement( new Object[0] );
+		PreparedStatementPool statement = this.statements[pos].getStatement( new Object[0] );
 		PreparedStatement pstmt = statement.prepare( this.connection );
 		int current = 1;
 		ResultSet rs = null;
@@ -1061,7 +1062,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
 	}
 	public ChunkBlockIterator getSharedBlockFilesAsChunks(long block_id, int start_seq, int last_seq, String extraFilter) throws SQLException
 	{
-		PooledStatement statement = this.statements[StatementId.GetSharedBlockFilesAsChunks.ordinal()].getStatement( new Object[0] );
+		PreparedStatementPool statement = this.statements[StatementId.GetSharedBlockFilesAsChunks.ordinal()].getStatement( new Object[0] );
 		PreparedStatement pstmt = statement.prepare( this.connection );
 		int current = 1;
 		ResultSet rs = null;
@@ -1085,7 +1086,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
 	}
 	public ChunkBlockIterator getSharedBlockFilesAsChunksFromFileTable(long block_id, int start_seq, String extraFilter) throws SQLException
 	{
-		PooledStatement statement = this.statements[StatementId.GetSharedBlockFilesAsChunksFromFileTable.ordinal()].getStatement( new Object[0] );
+		PreparedStatementPool statement = this.statements[StatementId.GetSharedBlockFilesAsChunksFromFileTable.ordinal()].getStatement( new Object[0] );
 		PreparedStatement pstmt = statement.prepare( this.connection );
 		int current = 1;
 		ResultSet rs = null;
@@ -1108,7 +1109,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
 	}
 	public BackupFile2 getItem(long group_id, boolean is_dir) throws SQLException
 	{
-		PooledStatement statement;
+		PreparedStatementPool statement;
 
 		if ( is_dir )
 		{
@@ -1209,7 +1210,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
 			statementId = StatementId.GetRecycleBinTableSize;
 
 		else throw new RuntimeException( "[BlockDB.getTableSize] Unknown table name " + tableName );
-		PooledStatement statement = this.statements[statementId.ordinal()].getStatement( new Object[0] );
+		PreparedStatementPool statement = this.statements[statementId.ordinal()].getStatement( new Object[0] );
 		PreparedStatement pstmt = statement.prepare( this.connection );
 
 		try
@@ -1247,7 +1248,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
 		if ( parent_id < 0 )
 			parent_id = getParentId( path );
 		int pos = StatementId.DeleteDir.ordinal();
-		PooledStatement statement = this.statements[pos].getStatement( new Object[0] );
+		PreparedStatementPool statement = this.statements[pos].getStatement( new Object[0] );
 		PreparedStatement pstmt = statement.prepare( this.connection );
 
 		try
@@ -1271,7 +1272,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
 		if ( parent_id < 0 )
 			parent_id = getParentId( path );
 		int pos = StatementId.DeleteFile.ordinal();
-		PooledStatement statement = this.statements[pos].getStatement( new Object[0] );
+		PreparedStatementPool statement = this.statements[pos].getStatement( new Object[0] );
 		PreparedStatement pstmt = statement.prepare( this.connection );
 
 		try
@@ -1347,7 +1348,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
 		}
 		String dirName = normalizeName( item.getClientPath() );
 		Attributes attrs = item.getOwner();
-		PooledStatement statement = this.statements[StatementId.InsertDir.ordinal()].getStatement( new Object[0] );
+		PreparedStatementPool statement = this.statements[StatementId.InsertDir.ordinal()].getStatement( new Object[0] );
 		PreparedStatement pstmt = statement.prepare( this.connection );
 
 		try
@@ -1543,7 +1544,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
 		// The bind order below must match the column order of the InsertFile statement. A new
 		// column needs its setter at the same position, or every later value shifts into the wrong
 		// column.
-		final PooledStatement stm = statements[StatementId.InsertFile.ordinal()].acquire();
+		final PreparedStatementPool stm = statements[StatementId.InsertFile.ordinal()].acquire();
 		final PreparedStatement pstm = stm.prepare(connection);
 		try {
 			int i = 1;
@@ -1685,7 +1686,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
 	 * Returns -1 when no row matches, or when reading the row fails. A failing query still throws.
 	 */
 	private int findPermissionId(final String s) throws SQLException {
-		final PooledStatement stm = statements[StatementId.FindPermissionID.ordinal()].acquire();
+		final PreparedStatementPool stm = statements[StatementId.FindPermissionID.ordinal()].acquire();
 		final PreparedStatement pstm = stm.prepare(connection);
 		try {
 			pstm.setString(1, s);
@@ -1707,7 +1708,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
 	}
 
 	private int findDirectoryId(final String s) throws SQLException {
-		final PooledStatement stm = statements[StatementId.FindDirectoryID.ordinal()].acquire();
+		final PreparedStatementPool stm = statements[StatementId.FindDirectoryID.ordinal()].acquire();
 		final PreparedStatement pstm = stm.prepare(connection);
 		try {
 			pstm.setString(1, s);
@@ -1733,7 +1734,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
 	 * throws.
 	 */
 	public synchronized int insertDirPath(final String dirPath) throws SQLException {
-		final PooledStatement stm = statements[StatementId.InsertDirPath.ordinal()].acquire();
+		final PreparedStatementPool stm = statements[StatementId.InsertDirPath.ordinal()].acquire();
 		final PreparedStatement pstm = stm.prepare(connection);
 		try {
 			pstm.setString(1, dirPath);
@@ -1755,7 +1756,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
 	}
 
 	private synchronized int insertPermission(final String value) throws SQLException {
-		final PooledStatement stm = statements[StatementId.InsertPermission.ordinal()].acquire();
+		final PreparedStatementPool stm = statements[StatementId.InsertPermission.ordinal()].acquire();
 		final PreparedStatement pstm = stm.prepare(connection);
 		try {
 			pstm.setString(1, value);
@@ -1810,7 +1811,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
 	 * when the query fails.
 	 */
 	public DatabaseBackupFileIterator getAllDirItems() throws SQLException {
-		final PooledStatement stm = statements[StatementId.GetAllItemDir.ordinal()].acquire();
+		final PreparedStatementPool stm = statements[StatementId.GetAllItemDir.ordinal()].acquire();
 		final PreparedStatement pstm = stm.prepare(connection);
 		try {
 			final ResultSet rs = pstm.executeQuery();
@@ -1822,7 +1823,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
 	}
 
 	private DatabaseBackupFileIterator getAllFileItems() throws SQLException {
-		final PooledStatement stm = statements[StatementId.GetAllItemFile.ordinal()].acquire();
+		final PreparedStatementPool stm = statements[StatementId.GetAllItemFile.ordinal()].acquire();
 		final PreparedStatement pstm = stm.prepare(connection);
 		try {
 			final ResultSet rs = pstm.executeQuery();
@@ -1936,7 +1937,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
 			filter = new QueryFilter(fileter, options, "GetItemDir");
 		}
 
-		PooledStatement stm = statements[StatementId.GetItemDir.ordinal()].acquire(is2235, optionalKey_null, optionalNameIsSame, optionalIdIsSame, parentIsRoot,
+		PreparedStatementPool stm = statements[StatementId.GetItemDir.ordinal()].acquire(is2235, optionalKey_null, optionalNameIsSame, optionalIdIsSame, parentIsRoot,
 				isForward, false, normalizeName ? autoIndexName : dirAutoIndexName, shadowBlockId, normalizeName, flags.dirFlag, filter);
 
 		PreparedStatement pstm = stm.prepare(connection);
@@ -2073,7 +2074,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
 			filter = new QueryFilter(fileter, options, "GetItemFile");
 		}
 
-		final PooledStatement stm = statements[StatementId.GetItemFile.ordinal()].acquire(is2235, optionalKey_null, optionalNameIsSame, sameId, parentIsRoot,
+		final PreparedStatementPool stm = statements[StatementId.GetItemFile.ordinal()].acquire(is2235, optionalKey_null, optionalNameIsSame, sameId, parentIsRoot,
 				isForward, sameType, false, fileAutoIndexName, shadowBlockId, flags.fileFlag, filter);
 
 		PreparedStatement pstm = stm.prepare(connection);
@@ -2163,7 +2164,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
 	 * get all items from dir table
 	 */
 	public DatabaseBackupFileIterator getAllFromDirTable() throws SQLException {
-		final PooledStatement stm = statements[StatementId.GetAllFromDirTable.ordinal()].acquire(true);
+		final PreparedStatementPool stm = statements[StatementId.GetAllFromDirTable.ordinal()].acquire(true);
 		final PreparedStatement pstm = stm.prepare(connection);
 		if (pstm == null) {
 			throw new SQLException("[BlockDB.getAllFromDirTable] PreparedStatement is null");
@@ -2181,7 +2182,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
 	 * get all items from file table
 	 */
 	public DatabaseBackupFileIterator getAllFromFileTable() throws SQLException {
-		final PooledStatement stm = statements[StatementId.GetAllFromFileTable.ordinal()].acquire(true);
+		final PreparedStatementPool stm = statements[StatementId.GetAllFromFileTable.ordinal()].acquire(true);
 		final PreparedStatement pstm = stm.prepare(connection);
 		if (pstm == null) {
 			throw new SQLException("[BlockDB.getAllFromFileTable] PreparedStatement is null");
@@ -2201,7 +2202,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
 	@SneakyThrows
 	private String getInfoValue(final String infoKey) {
 		int i = 1;
-		final PooledStatement stm = statements[StatementId.GetInfoFromDB.ordinal()].acquire();
+		final PreparedStatementPool stm = statements[StatementId.GetInfoFromDB.ordinal()].acquire();
 		final PreparedStatement pstm = stm.prepare(connection);
 		try {
 			pstm.setString(i++, infoKey);
@@ -2248,7 +2249,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
    
    @SneakyThrows
    private synchronized void insertInfo( String k, String v ) {
-      final PooledStatement ps = statements[ StatementId.InsertInfo.ordinal() ].getStatement();
+      final PreparedStatementPool ps = statements[ StatementId.InsertInfo.ordinal() ].getStatement();
       final PreparedStatement pstmt = ps.prepare( connection );
       try {
          int parameterIndex = 1;
@@ -2264,7 +2265,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
    
    @SneakyThrows
    private void updateInfo( String k, String v ) {
-      final PooledStatement ps = statements[ StatementId.UpdateInfo.ordinal() ].getStatement();
+      final PreparedStatementPool ps = statements[ StatementId.UpdateInfo.ordinal() ].getStatement();
       final PreparedStatement pstmt = ps.prepare( connection );
       try {
          int parameterIndex = 1;
@@ -2283,7 +2284,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
     */
    private void removeInfo( String k ) throws SQLException {
       int parameterIndex = 1;
-      final PooledStatement ps = statements[ StatementId.RemoveInfo.ordinal() ].getStatement();
+      final PreparedStatementPool ps = statements[ StatementId.RemoveInfo.ordinal() ].getStatement();
       final PreparedStatement pstmt = ps.prepare( connection );
       try {
          pstmt.setString( parameterIndex++, k );
@@ -2300,7 +2301,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
     */
    public String getAdvRetRunRecord( String k ) throws SQLException {
       int parameterIndex = 1;
-      final PooledStatement ps = statements[ StatementId.GetAdvRetRunRecord.ordinal() ].getStatement();
+      final PreparedStatementPool ps = statements[ StatementId.GetAdvRetRunRecord.ordinal() ].getStatement();
       final PreparedStatement pstmt = ps.prepare( connection );
       try {
          pstmt.setString( parameterIndex++, k );
@@ -2335,7 +2336,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
    }
    
    private synchronized void insertAdvRetRunRecord( String k, String v ) throws SQLException {
-      final PooledStatement ps = statements[ StatementId.InsertAdvRetRunRecord.ordinal() ].getStatement();
+      final PreparedStatementPool ps = statements[ StatementId.InsertAdvRetRunRecord.ordinal() ].getStatement();
       final PreparedStatement pstmt = ps.prepare( connection );
       try {
          int parameterIndex = 1;
@@ -2353,7 +2354,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
     * Binds the value first and the key second, matching the SET-then-WHERE order.
     */
    private void updateAdvRetRunRecord( String k, String v ) throws SQLException {
-      final PooledStatement ps = statements[ StatementId.UpdateAdvRetRunRecord.ordinal() ].getStatement();
+      final PreparedStatementPool ps = statements[ StatementId.UpdateAdvRetRunRecord.ordinal() ].getStatement();
       final PreparedStatement pstmt = ps.prepare( connection );
       try {
          int parameterIndex = 1;
@@ -2402,7 +2403,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
    }
    
    private void updateDirChangeTime( BackupFile2 l ) throws SQLException {
-      final PooledStatement ps = statements[ StatementId.UpdateDirChangeTime.ordinal() ].getStatement();
+      final PreparedStatementPool ps = statements[ StatementId.UpdateDirChangeTime.ordinal() ].getStatement();
       final PreparedStatement pstmt = ps.prepare( connection );
       try {
          int parameterIndex = 1;
@@ -2417,7 +2418,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
    }
    
    private void updateFileChangeTime( BackupFile2 f ) throws SQLException {
-      final PooledStatement ps = statements[ StatementId.UpdateFileChangeTime.ordinal() ].getStatement();
+      final PreparedStatementPool ps = statements[ StatementId.UpdateFileChangeTime.ordinal() ].getStatement();
       final PreparedStatement pstmt = ps.prepare( connection );
       try {
          int parameterIndex = 1;
@@ -2436,7 +2437,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
       // type is non-null only for an ItemRecord whose computeTypeFromName returns a value.
       // getStatement(true) then picks the variant with the extra type parameter, which is bound
       // just before the row key.
-      final PooledStatement ps = statements[ StatementId.UpdateFileRestoreDrillStatus.ordinal() ].getStatement( type != null );
+      final PreparedStatementPool ps = statements[ StatementId.UpdateFileRestoreDrillStatus.ordinal() ].getStatement( type != null );
       final PreparedStatement pstmt = ps.prepare( connection );
       try {
          int parameterIndex = 1;
@@ -2460,7 +2461,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
       // The new parent id comes from the new path, while the row is matched by the old entry's
       // chunk size. A null parent id throws NullPointerException when it is unboxed for setLong.
       final Integer dno = getParentId( l.getClientPath() );
-      final PooledStatement ps = statements[ StatementId.UpdateMovedDir.ordinal() ].getStatement();
+      final PreparedStatementPool ps = statements[ StatementId.UpdateMovedDir.ordinal() ].getStatement();
       final PreparedStatement pstmt = ps.prepare( connection );
       try {
          int parameterIndex = 1;
@@ -2481,7 +2482,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
       // Same binding layout as updateMovedDir: the new parent and values come from l, and the row
       // key comes from old.
       final Integer dno = getParentId( l.getClientPath() );
-      final PooledStatement ps = statements[ StatementId.UpdateMovedFile.ordinal() ].getStatement();
+      final PreparedStatementPool ps = statements[ StatementId.UpdateMovedFile.ordinal() ].getStatement();
       final PreparedStatement pstmt = ps.prepare( connection );
       try {
          int parameterIndex = 1;
@@ -2539,7 +2540,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
          }
       }
       final AttributeSet owner = l.getOwner();
-      final PooledStatement ps = statements[ StatementId.UpdateDir.ordinal() ].getStatement();
+      final PreparedStatementPool ps = statements[ StatementId.UpdateDir.ordinal() ].getStatement();
       final PreparedStatement pstmt = ps.prepare( connection );
       try {
          int parameterIndex = 1;
@@ -2671,7 +2672,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
       // getStatement(isPreview, isAt1) picks the statement variant, and the bindings below must
       // match it. The attribute-one and preview-text parameters are bound only when their flag is
       // true, so each false flag shifts every later index down by one.
-      final PooledStatement ps = statements[ StatementId.UpdateFile.ordinal() ].getStatement( isPreview , isAt1);
+      final PreparedStatementPool ps = statements[ StatementId.UpdateFile.ordinal() ].getStatement( isPreview , isAt1);
       final PreparedStatement pstmt = ps.prepare( connection );
       try {
          int parameterIndex = 1;
@@ -2808,7 +2809,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
          }
       }
       final AttributeSet owner = l.getOwner();
-      final PooledStatement ps = statements[ StatementId.UpdateDirAttributes.ordinal() ].getStatement();
+      final PreparedStatementPool ps = statements[ StatementId.UpdateDirAttributes.ordinal() ].getStatement();
       final PreparedStatement pstmt = ps.prepare( connection );
       try {
          int parameterIndex = 1;
@@ -4462,7 +4463,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
         }
 
         final int S_INDEX = StatementId.UpdateFileData.ordinal();
-        final PooledStatement ps = this.statements[S_INDEX].getStatement(new Object[0]);
+        final PreparedStatementPool ps = this.statements[S_INDEX].getStatement(new Object[0]);
 
         // Get a statement from the pool.
         PreparedStatement stmt = ps.prepare(conn);
@@ -4491,7 +4492,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
     public void deleteFileData(long chunkID) throws SQLException
     {
         final int S_INDEX = StatementId.DeleteFileData.ordinal();
-        final PooledStatement ps = this.statements[S_INDEX].getStatement(new Object[0]);
+        final PreparedStatementPool ps = this.statements[S_INDEX].getStatement(new Object[0]);
 
         // Get a statement from the pool.
         PreparedStatement stmt = ps.prepare(conn);
@@ -4512,7 +4513,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
     public FileChunk getFirstFileData(byte[] chunkCrc, byte flag, int blockSequence, String encryptionKey) throws SQLException
     {
         final int S_INDEX = StatementId.GetFirstFileData.ordinal();
-        final PooledStatement ps = this.statements[S_INDEX].getStatement(new Object[0]);
+        final PreparedStatementPool ps = this.statements[S_INDEX].getStatement(new Object[0]);
 
         // Get a statement from the pool.
         PreparedStatement stmt = ps.prepare(conn);
@@ -4563,7 +4564,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
     public FileChunk getFirstFileDataById(String service, String list, long itemID, String encryptionKey) throws SQLException
     {
         final int S_INDEX = StatementId.GetFirstFileDataByID.ordinal();
-        final PooledStatement ps = this.statements[S_INDEX].getStatement(new Object[0]);
+        final PreparedStatementPool ps = this.statements[S_INDEX].getStatement(new Object[0]);
 
         // Get a statement from the pool.
         PreparedStatement stmt = ps.prepare(conn);
@@ -4771,7 +4772,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
         final boolean isDummyJob = EPOCH_TIME == backupJobID;
 
         final int S_INDEX = isDummyJob ? StatementId.GetDummyBackupJobInfo.ordinal() : StatementId.GetBackupJobInfo.ordinal();
-        final PooledStatement ps = this.statements[S_INDEX].getStatement(new Object[0]);
+        final PreparedStatementPool ps = this.statements[S_INDEX].getStatement(new Object[0]);
 
         // Get a statement from the pool.
         PreparedStatement stmt = ps.prepare(conn);
@@ -5008,7 +5009,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
     {
         BackupFileIterator iterator = null;
         final int S_INDEX1 = StatementId.GetSharePointDir.ordinal();
-        final PooledStatement ps1 = this.statements[S_INDEX1].getStatement(new Object[0]);
+        final PreparedStatementPool ps1 = this.statements[S_INDEX1].getStatement(new Object[0]);
         PreparedStatement stmt1 = ps1.prepare(conn);
         ResultSet rs = null;
         try
@@ -5047,7 +5048,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
         iterator.close();
 
         final int S_INDEX2 = StatementId.GetSharePointFile.ordinal();
-        final PooledStatement ps2 = this.statements[S_INDEX2].getStatement(new Object[0]);
+        final PreparedStatementPool ps2 = this.statements[S_INDEX2].getStatement(new Object[0]);
         PreparedStatement stmt2 = ps2.prepare(conn);
         try
         {
@@ -5084,7 +5085,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
         }
 
         final int S_INDEX = StatementId.GetDirRowID.ordinal();
-        final PooledStatement ps = this.statements[S_INDEX].getStatement(new Object[0]);
+        final PreparedStatementPool ps = this.statements[S_INDEX].getStatement(new Object[0]);
 
         // Get a statement from the pool.
         PreparedStatement stmt = ps.prepare(conn);
@@ -5132,7 +5133,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
     public int getMaxBlockSequence(long blockId, boolean complete) throws SQLException
     {
         final int S_INDEX = StatementId.GetMaxBlockSequence.ordinal();
-        PooledStatement ps = statements[S_INDEX].getStatement(new Object[0]);
+        PreparedStatementPool ps = statements[S_INDEX].getStatement(new Object[0]);
         PreparedStatement stmt = ps.prepare(conn);
         try
         {
@@ -5174,7 +5175,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
         int maxSequence = -1;
 
         final int S_INDEX = StatementId.GetMaxBlockSequenceFromFileAndBlockTable.ordinal();
-        PooledStatement ps = statements[S_INDEX].getStatement(new Object[0]);
+        PreparedStatementPool ps = statements[S_INDEX].getStatement(new Object[0]);
         PreparedStatement stmt = ps.prepare(conn);
         try
         {
@@ -5213,7 +5214,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
     public void updateMaxBlockSequence(long blockId, int sequence) throws SQLException
     {
         final int S_INDEX = StatementId.UpdateMaxBlockSequence.ordinal();
-        PooledStatement ps = statements[S_INDEX].getStatement(new Object[0]);
+        PreparedStatementPool ps = statements[S_INDEX].getStatement(new Object[0]);
         PreparedStatement stmt = ps.prepare(conn);
         try
         {
@@ -5251,7 +5252,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
         java.util.List jobs = new LinkedList();
 
         final int S_INDEX = type != null ? StatementId.GetExistingJobsByType.ordinal() : StatementId.GetExistingJobs.ordinal();
-        final PooledStatement ps = this.statements[S_INDEX].getStatement(new Object[0]);
+        final PreparedStatementPool ps = this.statements[S_INDEX].getStatement(new Object[0]);
 
         // Get a statement from the pool.
         PreparedStatement stmt = ps.prepare(conn);
@@ -5283,7 +5284,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
     public long getDeletedByJob(long jobID) throws SQLException
     {
         final int S_INDEX = StatementId.GetDeletedByJob.ordinal();
-        final PooledStatement ps = this.statements[S_INDEX].getStatement(new Object[0]);
+        final PreparedStatementPool ps = this.statements[S_INDEX].getStatement(new Object[0]);
 
         // Get a statement from the pool.
         PreparedStatement stmt = ps.prepare(conn);
@@ -5328,7 +5329,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
     public synchronized void insertDeletedByJob(long jobID, BackupType type, final DbMessage message, JobState status) throws SQLException
     {
         final int S_INDEX = StatementId.InsertDeletedByJob.ordinal();
-        final PooledStatement ps = this.statements[S_INDEX].getStatement(new Object[0]);
+        final PreparedStatementPool ps = this.statements[S_INDEX].getStatement(new Object[0]);
 
         // Get a statement from the pool.
         PreparedStatement stmt = ps.prepare(conn);
@@ -5359,7 +5360,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
     public void updateDeletedByJob(long chunkID, long deletedByJob) throws SQLException
     {
         final int S_INDEX = StatementId.UpdateDeletedByJob.ordinal();
-        final PooledStatement ps = this.statements[S_INDEX].getStatement(new Object[0]);
+        final PreparedStatementPool ps = this.statements[S_INDEX].getStatement(new Object[0]);
 
         // Get a statement from the pool.
         PreparedStatement stmt = ps.prepare(conn);
@@ -5388,7 +5389,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
 	public synchronized void updateChunkBlock(long threadid, long blockID) throws SQLException
 	{
 		StatementId id = StatementId.InsertV2V3MigrateTable;
-		PooledStatement nn = this.statements[id.ordinal()].getStatement();
+		PreparedStatementPool nn = this.statements[id.ordinal()].getStatement();
 		PreparedStatement ps = nn.prepare(this.connection);
 		int index = 1;
 		try
@@ -5409,7 +5410,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
 	public void deleteV2V3Migrate(long fileID) throws SQLException
 	{
 		StatementId id = StatementId.DeleteFromV2V3MigrateTable;
-		PooledStatement nn = this.statements[id.ordinal()].getStatement();
+		PreparedStatementPool nn = this.statements[id.ordinal()].getStatement();
 		PreparedStatement ps = nn.prepare(this.connection);
 		int index = 1;
 		try
@@ -5431,7 +5432,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
 	public long getIfdV2Reference(long fileId) throws SQLException
 	{
 		StatementId id = StatementId.GetIFDv2Reference;
-		PooledStatement nn = this.statements[id.ordinal()].getStatement();
+		PreparedStatementPool nn = this.statements[id.ordinal()].getStatement();
 		PreparedStatement ps = nn.prepare(this.connection);
 		int index = 1;
 		try
@@ -5468,7 +5469,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
 	public ResultSetIterator getIfdV2Entries(long fileID) throws SQLException
 	{
 		StatementId id = StatementId.GetIFDv2Entry;
-		PooledStatement nn = this.statements[id.ordinal()].getStatement();
+		PreparedStatementPool nn = this.statements[id.ordinal()].getStatement();
 		PreparedStatement ps = nn.prepare(this.connection);
 		int index = 1;
 		try
@@ -5543,7 +5544,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
 		reportProgress(TableName, -1, totalCount, logger, true);
 
 		StatementId id = StatementId.RebuildRecoverInfo;
-		PooledStatement nn = this.statements[id.ordinal()].getStatement();
+		PreparedStatementPool nn = this.statements[id.ordinal()].getStatement();
 		PreparedStatement ps = nn.prepare(this.connection);
 		try
 		{
@@ -5613,7 +5614,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
 		reportProgress(TableName, -1, totalCount, logger, true);
 
 		StatementId id = StatementId.RebuildRecoverPermission;
-		PooledStatement nn = this.statements[id.ordinal()].getStatement();
+		PreparedStatementPool nn = this.statements[id.ordinal()].getStatement();
 		PreparedStatement ps = nn.prepare(this.connection);
 		try
 		{
@@ -5678,7 +5679,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
 		reportProgress(TableName, -1, totalCount, logger, true);
 
 		StatementId id = StatementId.RebuildRecoverDirPath;
-		PooledStatement nn = this.statements[id.ordinal()].getStatement();
+		PreparedStatementPool nn = this.statements[id.ordinal()].getStatement();
 		PreparedStatement ps = nn.prepare(this.connection);
 		try
 		{
@@ -5741,7 +5742,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
 		reportProgress(TableName, -1, totalCount, logger, true);
 
 		StatementId id = StatementId.RebuildRecoverDir;
-		PooledStatement nn = this.statements[id.ordinal()].getStatement();
+		PreparedStatementPool nn = this.statements[id.ordinal()].getStatement();
 		PreparedStatement ps = nn.prepare(this.connection);
 		try
 		{
@@ -5813,7 +5814,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
 		reportProgress(TableName, -1, totalCount, logger, true);
 
 		StatementId id = StatementId.RebuildRecoverFile;
-		PooledStatement nn = this.statements[id.ordinal()].getStatement();
+		PreparedStatementPool nn = this.statements[id.ordinal()].getStatement();
 		PreparedStatement ps = nn.prepare(this.connection);
 		try
 		{
@@ -5887,7 +5888,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
 		reportProgress(TableName, -1, totalCount, logger, true);
 
 		StatementId id = StatementId.RebuildRecoverAdvRetRunRecord;
-		PooledStatement nn = this.statements[id.ordinal()].getStatement();
+		PreparedStatementPool nn = this.statements[id.ordinal()].getStatement();
 		PreparedStatement ps = nn.prepare(this.connection);
 		try
 		{
@@ -5951,7 +5952,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
 		reportProgress(TableName, -1, totalCount, logger, true);
 
 		StatementId id = StatementId.RebuildRecoverBackupJob;
-		PooledStatement nn = this.statements[id.ordinal()].getStatement();
+		PreparedStatementPool nn = this.statements[id.ordinal()].getStatement();
 		PreparedStatement ps = nn.prepare(this.connection);
 		try
 		{
@@ -6016,7 +6017,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
 		reportProgress(TableName, -1, totalCount, logger, true);
 
 		StatementId id = StatementId.RebuildRecoverV2V3Migrate;
-		PooledStatement nn = this.statements[id.ordinal()].getStatement();
+		PreparedStatementPool nn = this.statements[id.ordinal()].getStatement();
 		PreparedStatement ps = nn.prepare(this.connection);
 		try
 		{
@@ -6068,7 +6069,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
 		// and calls commitIfDue on this (target) database. The statement returned by bindRow is
 		// the one released.
 		StatementId insertInfoId = StatementId.RebuildInsertInfo;
-		PooledStatement nn = this.statements[insertInfoId.ordinal()].getStatement();
+		PreparedStatementPool nn = this.statements[insertInfoId.ordinal()].getStatement();
 		PreparedStatement ps = nn.prepare(this.connection);
 		try
 		{
@@ -6093,7 +6094,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
 	private synchronized void insertPermissionRow(ResultSet rs) throws SQLException
 	{
 		StatementId insertInfoId = StatementId.RebuildInsertPermission;
-		PooledStatement nn = this.statements[insertInfoId.ordinal()].getStatement();
+		PreparedStatementPool nn = this.statements[insertInfoId.ordinal()].getStatement();
 		PreparedStatement ps = nn.prepare(this.connection);
 		try
 		{
@@ -6118,7 +6119,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
 	private synchronized void insertDirPathRow(ResultSet rs) throws SQLException
 	{
 		StatementId insertInfoId = StatementId.RebuildInsertDirPath;
-		PooledStatement nn = this.statements[insertInfoId.ordinal()].getStatement();
+		PreparedStatementPool nn = this.statements[insertInfoId.ordinal()].getStatement();
 		PreparedStatement ps = nn.prepare(this.connection);
 		try
 		{
@@ -6143,7 +6144,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
 	private synchronized void insertDirRow(ResultSet rs) throws SQLException
 	{
 		StatementId insertInfoId = StatementId.RebuildInsertDir;
-		PooledStatement nn = this.statements[insertInfoId.ordinal()].getStatement();
+		PreparedStatementPool nn = this.statements[insertInfoId.ordinal()].getStatement();
 		PreparedStatement ps = nn.prepare(this.connection);
 		try
 		{
@@ -6168,7 +6169,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
 	private synchronized void insertAdvRetRunRecordRow(ResultSet rs) throws SQLException
 	{
 		StatementId insertInfoId = StatementId.RebuildInsertAdvRetRunRecord;
-		PooledStatement nn = this.statements[insertInfoId.ordinal()].getStatement();
+		PreparedStatementPool nn = this.statements[insertInfoId.ordinal()].getStatement();
 		PreparedStatement ps = nn.prepare(this.connection);
 		try
 		{
@@ -6193,7 +6194,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
 	private synchronized void insertBackupJobRow(ResultSet rs) throws SQLException
 	{
 		StatementId insertInfoId = StatementId.RebuildInsertBackupJob;
-		PooledStatement nn = this.statements[insertInfoId.ordinal()].getStatement();
+		PreparedStatementPool nn = this.statements[insertInfoId.ordinal()].getStatement();
 		PreparedStatement ps = nn.prepare(this.connection);
 		try
 		{
@@ -6218,7 +6219,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
 	private synchronized void insertFileRow(ResultSet rs) throws SQLException
 	{
 		StatementId insertInfoId = StatementId.RebuildInsertFile;
-		PooledStatement nn = this.statements[insertInfoId.ordinal()].getStatement();
+		PreparedStatementPool nn = this.statements[insertInfoId.ordinal()].getStatement();
 		PreparedStatement ps = nn.prepare(this.connection);
 		try
 		{
@@ -6243,7 +6244,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
 	private synchronized void insertV2V3MigrateRow(ResultSet rs) throws SQLException
 	{
 		StatementId insertInfoId = StatementId.RebuildInsertV2V3Migrate;
-		PooledStatement nn = this.statements[insertInfoId.ordinal()].getStatement();
+		PreparedStatementPool nn = this.statements[insertInfoId.ordinal()].getStatement();
 		PreparedStatement ps = nn.prepare(this.connection);
 		try
 		{
@@ -6363,7 +6364,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
 		// Binds threadID, blockID and the start index in that order. Returns the update count from
 		// executeUpdate.
 		StatementId id = StatementId.MigrateSubChunks;
-		PooledStatement nn = this.statements[id.ordinal()].getStatement();
+		PreparedStatementPool nn = this.statements[id.ordinal()].getStatement();
 		PreparedStatement ps = nn.prepare(this.connection);
 		int index = 1;
 		try
@@ -6394,7 +6395,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
 		// The source id is bound before the target id. This matches the statement's placeholders,
 		// not the argument order of this method.
 		StatementId id = StatementId.CopyChunksFromFile;
-		PooledStatement nn = this.statements[id.ordinal()].getStatement();
+		PreparedStatementPool nn = this.statements[id.ordinal()].getStatement();
 		PreparedStatement ps = nn.prepare(this.connection);
 		int index = 1;
 		try
@@ -6417,7 +6418,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
 	private void createBlockTable()
 	{
 		StatementId id = StatementId.CreateBlockTable;
-		PooledStatement nn;
+		PreparedStatementPool nn;
 		try
 		{
 			nn = this.statements[id.ordinal()].getStatement();
@@ -6446,7 +6447,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
 	public void createUniqueBlockIndex()
 	{
 		StatementId id = StatementId.CreateUniqueBlockIndex;
-		PooledStatement nn;
+		PreparedStatementPool nn;
 		try
 		{
 			nn = this.statements[id.ordinal()].getStatement();
@@ -6485,7 +6486,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
 	public Block2 getBlock(long backupByJob, int blockSeq, int chunkNo) throws SQLException
 	{
 		StatementId getBlockId = StatementId.GetBlock;
-		PooledStatement nn = this.statements[getBlockId.ordinal()].getStatement();
+		PreparedStatementPool nn = this.statements[getBlockId.ordinal()].getStatement();
 		PreparedStatement ps = nn.prepare(this.connection);
 		int index = 1;
 		try
@@ -6521,7 +6522,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
    private static final String label;
 
    private synchronized void updateBlock(final long blockId, final long size, final long originalSize, final long sharedSize, final byte shrinkCount, final Long crc, final String checksum) throws SQLException {
-      PooledStatement pooled = this.statements[StatementId.UpdateBlock.ordinal()].acquire(new Object[0]);
+      PreparedStatementPool pooled = this.statements[StatementId.UpdateBlock.ordinal()].acquire(new Object[0]);
       final PreparedStatement stmt = pooled.prepare(this.connection);
       try {
          int   idx = 1;
@@ -6561,7 +6562,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
    }
 
    private synchronized Block2 insertBlock(final long backupByJob, final int blockSeq, final int chunkNo, final boolean blockEncrypt, final long fileSize, final long originalFileSize, final long destId, final boolean sharedBlock, final byte shrinkCount, final Long crc, final String validationChecksum) throws SQLException {
-      final PooledStatement pooled = this.statements[StatementId.InsertBlock.ordinal()].acquire(new Object[0]);
+      final PreparedStatementPool pooled = this.statements[StatementId.InsertBlock.ordinal()].acquire(new Object[0]);
       PreparedStatement preparedStatement = pooled.prepare(this.connection);
       try {
          int idx = 1;
@@ -6651,7 +6652,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
       // The flag selects the original-size statement. An exception is thrown only when the query
       // returns no row.
       final int statementId = original ? StatementId.GetChunkDedupeOriginalDataSizeWholeTable.ordinal() : StatementId.GetChunkDedupeDataSizeWholeTable.ordinal();
-      PooledStatement pooled = this.statements[statementId].acquire(new Object[0]);
+      PreparedStatementPool pooled = this.statements[statementId].acquire(new Object[0]);
       PreparedStatement preparedStatement = pooled.prepare(this.connection);
       try {
          int idx = 1;
@@ -6671,7 +6672,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
 
    public long getWholeFileDedupeDataSize(final boolean original) throws SQLException {
       final int statementId = original ? StatementId.GetWholeFileDataDedupeOriginalDataSizeWholeTable.ordinal() : StatementId.GetWholeFileDataDedupeDataSizeWholeTable.ordinal();
-      PooledStatement pooled = this.statements[statementId].acquire(new Object[0]);
+      PreparedStatementPool pooled = this.statements[statementId].acquire(new Object[0]);
       PreparedStatement preparedStatement = pooled.prepare(this.connection);
       try {
          int idx = 1;
@@ -6690,7 +6691,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
    }
 
    public long getTotalBlockFileSize() throws SQLException {
-      PooledStatement pooled = this.statements[StatementId.GetTotalBlockFileFileSizeTable.ordinal()].acquire(new Object[0]);
+      PreparedStatementPool pooled = this.statements[StatementId.GetTotalBlockFileFileSizeTable.ordinal()].acquire(new Object[0]);
       PreparedStatement preparedStatement = pooled.prepare(this.connection);
       try {
          int idx = 1;
@@ -6709,7 +6710,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
    }
 
    public long getTotalBlockFileOriginalSize() throws SQLException {
-      PooledStatement pooled = this.statements[StatementId.GetTotalBlockFileOriginalFileSizeTable.ordinal()].acquire(new Object[0]);
+      PreparedStatementPool pooled = this.statements[StatementId.GetTotalBlockFileOriginalFileSizeTable.ordinal()].acquire(new Object[0]);
       PreparedStatement preparedStatement = pooled.prepare(this.connection);
       try {
          int idx = 1;
@@ -6733,7 +6734,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
       // matches.
       if (clientJobId <= 0L)
          return -1L;
-      PooledStatement pooled = this.statements[StatementId.GetRestoreSnapshotFileID.ordinal()].acquire(new Object[0]);
+      PreparedStatementPool pooled = this.statements[StatementId.GetRestoreSnapshotFileID.ordinal()].acquire(new Object[0]);
       PreparedStatement statement = pooled.prepare(this.connection);
       try {
          int idx = 1;
@@ -6757,7 +6758,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
 
    private void createBackupJobTable2() {
       try {
-         PooledStatement pooled = this.statements[StatementId.CreateBackupJobTable.ordinal()].acquire(new Object[0]);
+         PreparedStatementPool pooled = this.statements[StatementId.CreateBackupJobTable.ordinal()].acquire(new Object[0]);
          PreparedStatement statement = pooled.prepare(this.connection);
          try {
             statement.executeUpdate();
@@ -6773,7 +6774,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
 
    private void createV2V3MigrateTable() {
       try {
-         PooledStatement pooled = this.statements[StatementId.CreateV2V3MigrateTable.ordinal()].acquire(new Object[0]);
+         PreparedStatementPool pooled = this.statements[StatementId.CreateV2V3MigrateTable.ordinal()].acquire(new Object[0]);
          PreparedStatement statement = pooled.prepare(this.connection);
          try {
             statement.executeUpdate();
@@ -6837,7 +6838,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
       // With a listener, the statement variant that returns the deleted row's block data is used;
       // without one, a plain update is run and committed when due.
       final int stmtId = (listener != null) ? StatementId.DeleteChunkWithResult.ordinal() : StatementId.DeleteChunk.ordinal();
-      PooledStatement pooled = this.statements[stmtId].acquire(new Object[0]);
+      PreparedStatementPool pooled = this.statements[stmtId].acquire(new Object[0]);
       PreparedStatement preparedStatement = pooled.prepare(this.connection);
       try {
          int idx = 1;
@@ -6881,7 +6882,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
     * the caller must close it. On SQLException they are released here before rethrowing.
     */
    public DatabaseBackupFileIterator getBackupFileInLaterSnapshot(final BackupFile2 file) throws SQLException {
-      PooledStatement pooled = this.statements[StatementId.GetBackupFileInLaterSnapshot.ordinal()].acquire(new Object[0]);
+      PreparedStatementPool pooled = this.statements[StatementId.GetBackupFileInLaterSnapshot.ordinal()].acquire(new Object[0]);
       PreparedStatement statement = pooled.prepare(this.connection);
       ResultSet resultSet = null;
       try {
@@ -6903,7 +6904,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
    }
 
    private synchronized void insertRebuiltBlockFile(final ResultSet rs) throws SQLException {
-      PooledStatement pooled = this.statements[StatementId.RebuildInsertBlockFile.ordinal()].acquire(new Object[0]);
+      PreparedStatementPool pooled = this.statements[StatementId.RebuildInsertBlockFile.ordinal()].acquire(new Object[0]);
       PreparedStatement statement = pooled.prepare(this.connection);
       try {
          // The statement returned by bind is the one executed and later released, so it replaces
@@ -6917,7 +6918,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
    }
 
    private synchronized void insertRebuiltChunk(final ResultSet rs) throws SQLException {
-      PooledStatement pooled = this.statements[StatementId.RebuildInsertChunk.ordinal()].acquire(new Object[0]);
+      PreparedStatementPool pooled = this.statements[StatementId.RebuildInsertChunk.ordinal()].acquire(new Object[0]);
       PreparedStatement statement = pooled.prepare(this.connection);
       try {
          statement = ChunkSql.bind(statement, rs);
@@ -6929,7 +6930,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
    }
 
    private synchronized void insertRebuiltFileChunkMap(final ResultSet rs) throws SQLException {
-      PooledStatement pooled = this.statements[StatementId.RebuildInsertFileChunkMap.ordinal()].acquire(new Object[0]);
+      PreparedStatementPool pooled = this.statements[StatementId.RebuildInsertFileChunkMap.ordinal()].acquire(new Object[0]);
       PreparedStatement statement = pooled.prepare(this.connection);
       try {
          statement = FileChunkMapSql.bind(statement, rs);
@@ -6941,7 +6942,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
    }
 
    private synchronized void insertRebuiltWholeFileData(final ResultSet rs) throws SQLException {
-      PooledStatement pooled = this.statements[StatementId.RebuildInsertWholeFileData.ordinal()].acquire(new Object[0]);
+      PreparedStatementPool pooled = this.statements[StatementId.RebuildInsertWholeFileData.ordinal()].acquire(new Object[0]);
       PreparedStatement statement = pooled.prepare(this.connection);
       try {
          statement = WholeFileDataSql.bind(statement, rs);
@@ -6963,7 +6964,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
       } catch (Throwable t) {}
       // The first report passes -1 as the row count to mark the start of this table.
       this.notifyProgress(tableName, -1L, totalRows, logListener, true);
-      PooledStatement pooled = this.statements[StatementId.RebuildRecoverBlockFile.ordinal()].acquire(new Object[0]);
+      PreparedStatementPool pooled = this.statements[StatementId.RebuildRecoverBlockFile.ordinal()].acquire(new Object[0]);
       PreparedStatement preparedStatement = pooled.prepare(this.connection);
       try {
          final ResultSet rs = preparedStatement.executeQuery();
@@ -7012,7 +7013,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
          totalRows = this.getTableSize(tableName);
       } catch (Throwable t) {}
       this.notifyProgress(tableName, -1L, totalRows, logListener, true);
-      PooledStatement pooled = this.statements[StatementId.RebuildRecoverChunk.ordinal()].acquire(new Object[0]);
+      PreparedStatementPool pooled = this.statements[StatementId.RebuildRecoverChunk.ordinal()].acquire(new Object[0]);
       PreparedStatement preparedStatement = pooled.prepare(this.connection);
       try {
          final ResultSet rs = preparedStatement.executeQuery();
@@ -7063,7 +7064,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
         }
         notifyProgress(table, -1, total, log, true);
         StatementPool stmts = statements[StatementId.RebuildRecoverFileChunkMap.ordinal()];
-        PooledStatement stmt = stmts.getStatement(new Object[0]);
+        PreparedStatementPool stmt = stmts.getStatement(new Object[0]);
         PreparedStatement ps = stmt.prepare(connection);
         try {
             ResultSet rs = ps.executeQuery();
@@ -7116,7 +7117,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
         }
         notifyProgress(table, -1, total, log, true);
         StatementPool stmts = statements[StatementId.RebuildRecoverWholeFileData.ordinal()];
-        PooledStatement stmt = stmts.getStatement(new Object[0]);
+        PreparedStatementPool stmt = stmts.getStatement(new Object[0]);
         PreparedStatement ps = stmt.prepare(connection);
         try {
             ResultSet rs = ps.executeQuery();
@@ -7194,7 +7195,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
     public void migrateV2V3Index() {
         try {
             StatementPool stmts = statements[StatementId.CreateV2V3MigrateIndex.ordinal()];
-            PooledStatement stmt = stmts.getStatement(new Object[0]);
+            PreparedStatementPool stmt = stmts.getStatement(new Object[0]);
             PreparedStatement ps = stmt.prepare(connection);
             try {
                 ps.executeUpdate();
@@ -7233,7 +7234,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
         // over.
         StatementId si = result != null ? StatementId.DeleteBlockWithResult : StatementId.DeleteBlock;
         StatementPool stmts = statements[si.ordinal()];
-        PooledStatement stmt = stmts.getStatement(new Object[0]);
+        PreparedStatementPool stmt = stmts.getStatement(new Object[0]);
         PreparedStatement ps = stmt.prepare(connection);
         int index = 1;
         try {
@@ -7278,7 +7279,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
      */
     public FileChunk getFileData(String destinationId, String source, long backupSetId, String jobId) throws SQLException {
         StatementPool stmts = statements[StatementId.GetFileDataByFileID.ordinal()];
-        PooledStatement stmt = stmts.getStatement(new Object[0]);
+        PreparedStatementPool stmt = stmts.getStatement(new Object[0]);
         PreparedStatement ps = stmt.prepare(connection);
         int index = 1;
         ResultSet rs = null;
@@ -7314,7 +7315,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
     public synchronized boolean isDirTableEmpty() {
         try {
             StatementPool stmts = statements[StatementId.GetFirstItemFromDirTable.ordinal()];
-            PooledStatement stmt = stmts.getStatement();
+            PreparedStatementPool stmt = stmts.getStatement();
             PreparedStatement ps = stmt.prepare(connection);
             ResultSet rs = null;
             try {
@@ -7340,7 +7341,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
     public synchronized boolean isFileTableEmpty() {
         try {
             StatementPool stmts = statements[StatementId.GetFirstItemFromFileTable.ordinal()];
-            PooledStatement stmt = stmts.getStatement();
+            PreparedStatementPool stmt = stmts.getStatement();
             PreparedStatement ps = stmt.prepare(connection);
             ResultSet rs = null;
             try {
@@ -7370,7 +7371,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
     public synchronized boolean isNonZeroSizedFileTableEmpty() {
         try {
             StatementPool stmts = statements[StatementId.GetFirstNonZeroSizedItemFromFileTable.ordinal()];
-            PooledStatement stmt = stmts.getStatement();
+            PreparedStatementPool stmt = stmts.getStatement();
             PreparedStatement ps = stmt.prepare(connection);
             ResultSet rs = null;
             try {
@@ -7395,7 +7396,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
 
     public FileIdMissingIterator getV2FileIdMissingResult() throws SQLException {
         StatementPool stmts = statements[StatementId.GetV2FileIDMissingResult.ordinal()];
-        PooledStatement stmt = stmts.getStatement();
+        PreparedStatementPool stmt = stmts.getStatement();
         PreparedStatement ps = stmt.prepare(connection);
         ResultSet rs = null;
         try {
@@ -7414,7 +7415,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
 
     public ChunkResultIterator getV2ChunkOffsetIncorrectResult() throws SQLException {
         StatementPool stmts = statements[StatementId.GetV2ChunkOffsetIncorrectResult.ordinal()];
-        PooledStatement stmt = stmts.getStatement();
+        PreparedStatementPool stmt = stmts.getStatement();
         PreparedStatement ps = stmt.prepare(connection);
         ResultSet rs = null;
         try {
@@ -7431,7 +7432,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
 
     public void updateChunkOffset(long chunkId, long offset) throws SQLException {
         StatementPool stmts = statements[StatementId.UpdateChunkOffset.ordinal()];
-        PooledStatement stmt = stmts.getStatement();
+        PreparedStatementPool stmt = stmts.getStatement();
         PreparedStatement ps = stmt.prepare(connection);
         int index = 1;
         try {
@@ -7452,7 +7453,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
      */
     public ChunkBlockIterator getUnreferencedChunks() throws SQLException {
         StatementPool stmts = statements[StatementId.GetUnreferencedChunks.ordinal()];
-        PooledStatement stmt = stmts.getStatement();
+        PreparedStatementPool stmt = stmts.getStatement();
         PreparedStatement ps = stmt.prepare(connection);
         ResultSet rs = null;
         try {
@@ -7473,7 +7474,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
      */
     public ChunkBlockIterator getUnreferencedWholeFileData() throws SQLException {
         StatementPool stmts = statements[StatementId.GetUnreferencedWholeFileData.ordinal()];
-        PooledStatement stmt = stmts.getStatement();
+        PreparedStatementPool stmt = stmts.getStatement();
         PreparedStatement ps = stmt.prepare(connection);
         ResultSet rs = null;
         try {
@@ -7495,7 +7496,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
     public Map getJobAttributes() throws SQLException {
         Map map = new HashMap();
         StatementPool stmts = statements[StatementId.GetJobAttributes.ordinal()];
-        PooledStatement stmt = stmts.getStatement();
+        PreparedStatementPool stmt = stmts.getStatement();
         PreparedStatement ps = stmt.prepare(connection);
         try {
             ResultSet rs = ps.executeQuery();
@@ -7530,7 +7531,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
             Map map = this.getJobAttributes();
             boolean changed = false;
             StatementPool stmts = statements[StatementId.GetJobsFromFileTable.ordinal()];
-            PooledStatement stmt = stmts.getStatement();
+            PreparedStatementPool stmt = stmts.getStatement();
             PreparedStatement ps = stmt.prepare(connection);
             try {
                 ResultSet rs = ps.executeQuery();
@@ -7598,7 +7599,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
         try {
             String info = "";
             StatementPool stmts = statements[StatementId.GetAutoincrementInfo.ordinal()];
-            PooledStatement stmt = stmts.getStatement();
+            PreparedStatementPool stmt = stmts.getStatement();
             PreparedStatement ps = stmt.prepare(connection);
             ResultSet rs = null;
             try {
@@ -7625,7 +7626,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
     public Long getAutoincrementInfoByName(String name) throws SQLException {
         String message = "";
         StatementPool stmts = statements[StatementId.GetAutoincrementInfoByName.ordinal()];
-        PooledStatement stmt = stmts.getStatement();
+        PreparedStatementPool stmt = stmts.getStatement();
         PreparedStatement ps = stmt.prepare(connection);
         ResultSet rs = null;
         int index = 1;
@@ -7649,7 +7650,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
      */
     public DatabaseBackupFileIterator getFileIdReferencingDummyChecksumChunk() throws SQLException {
         StatementPool stmts = statements[StatementId.GetFileIDReferencingDummyChecksumFileChunk.ordinal()];
-        PooledStatement stmt = stmts.getStatement();
+        PreparedStatementPool stmt = stmts.getStatement();
         PreparedStatement ps = stmt.prepare(connection);
         ResultSet rs = null;
         try {
@@ -7702,7 +7703,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
      */
     public Block2 getBlockDataByBlockId(long blockId) throws SQLException {
         StatementPool stmts = statements[StatementId.GetBlockDataByBlockID.ordinal()];
-        PooledStatement stmt = stmts.getStatement();
+        PreparedStatementPool stmt = stmts.getStatement();
         PreparedStatement ps = stmt.prepare(connection);
         int index = 1;
         try {
@@ -7729,7 +7730,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
      */
     public long getChunkTotalOriginalSize(long fileId) throws SQLException {
         StatementPool stmts = statements[StatementId.GetChunkTotalOriginalSize.ordinal()];
-        PooledStatement stmt = stmts.getStatement();
+        PreparedStatementPool stmt = stmts.getStatement();
         PreparedStatement ps = stmt.prepare(connection);
         int index = 1;
         try {
@@ -7750,7 +7751,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
 
     public DatabaseBackupFileIterator listTeamsDir(String type, String q) throws SQLException {
         StatementPool stmts = statements[StatementId.ListTeamsDir.ordinal()];
-        PooledStatement stmt = stmts.getStatement();
+        PreparedStatementPool stmt = stmts.getStatement();
         PreparedStatement ps = stmt.prepare(connection);
         try {
             int index = 1;
@@ -7773,7 +7774,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
         // An empty or null "before" selects the query without a point in time. Otherwise "before"
         // must parse as a long, and the query takes three extra parameters.
         StatementPool stmts = byPointInTime ? statements[StatementId.ListChatMessagesWithSizeLimitByPointInTime.ordinal()] : statements[StatementId.ListChatMessagesWithSizeLimit.ordinal()];
-        PooledStatement stmt = stmts.getStatement();
+        PreparedStatementPool stmt = stmts.getStatement();
         PreparedStatement ps = stmt.prepare(connection);
         // dates are stored inverted against a far-future constant
         String f = Long.toString(32503680000000L - revisitDate);
@@ -7807,7 +7808,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
       boolean usePointInTime = pointInTime != null && !"".equals(pointInTime);
       // The point-in-time variant takes three more parameters after siteID, so every later index
       // shifts by three. Binding order must match the statement text chosen here.
-      PooledStatement pooledStatement = usePointInTime ? this.statements[StatementId.ListChannelMessagesWithSizeLimitByPointInTime.ordinal()].getStatement() : this.statements[StatementId.ListChannelMessagesWithSizeLimit.ordinal()].getStatement();
+      PreparedStatementPool pooledStatement = usePointInTime ? this.statements[StatementId.ListChannelMessagesWithSizeLimitByPointInTime.ordinal()].getStatement() : this.statements[StatementId.ListChannelMessagesWithSizeLimit.ordinal()].getStatement();
       PreparedStatement statement = pooledStatement.prepare(this.connection);
       // dates are stored as their distance from a fixed far-future time
       String end = Long.toString(32503680000000L - endDate);
@@ -7850,7 +7851,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
 
    public DatabaseBackupFileIterator listChannelReplyMessages(String siteID, String pointInTime, long endDate, long startDate) throws SQLException {
       boolean usePointInTime = pointInTime != null && !"".equals(pointInTime);
-      PooledStatement pooledStatement = usePointInTime ? this.statements[StatementId.ListChannelReplyMessagesByPointInTime.ordinal()].getStatement() : this.statements[StatementId.ListChannelReplyMessages.ordinal()].getStatement();
+      PreparedStatementPool pooledStatement = usePointInTime ? this.statements[StatementId.ListChannelReplyMessagesByPointInTime.ordinal()].getStatement() : this.statements[StatementId.ListChannelReplyMessages.ordinal()].getStatement();
       PreparedStatement statement = pooledStatement.prepare(this.connection);
       String end = Long.toString(32503680000000L - endDate);
       String start = Long.toString(32503680000000L - startDate);
@@ -7880,7 +7881,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
 
    public DatabaseBackupFileIterator listTeamsMessageHostedContents(String siteID, String pointInTime) throws SQLException {
       boolean usePointInTime = pointInTime != null && !"".equals(pointInTime);
-      PooledStatement pooledStatement = usePointInTime ? this.statements[StatementId.ListTeamsMessageHostedContentsByPointInTime.ordinal()].getStatement() : this.statements[StatementId.ListTeamsMessageHostedContents.ordinal()].getStatement();
+      PreparedStatementPool pooledStatement = usePointInTime ? this.statements[StatementId.ListTeamsMessageHostedContentsByPointInTime.ordinal()].getStatement() : this.statements[StatementId.ListTeamsMessageHostedContents.ordinal()].getStatement();
       PreparedStatement statement = pooledStatement.prepare(this.connection);
 
       DatabaseBackupFileIterator fileIterator;
@@ -7908,7 +7909,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
 
    public List listTeamsMessageAttachments(String siteID, String pointInTime, long endDate, long startDate) throws SQLException {
       boolean usePointInTime = pointInTime != null && !"".equals(pointInTime);
-      PooledStatement pooledStatement = usePointInTime ? this.statements[StatementId.ListTeamsMessageAttachmentsByPointInTime.ordinal()].getStatement() : this.statements[StatementId.ListTeamsMessageAttachments.ordinal()].getStatement();
+      PreparedStatementPool pooledStatement = usePointInTime ? this.statements[StatementId.ListTeamsMessageAttachmentsByPointInTime.ordinal()].getStatement() : this.statements[StatementId.ListTeamsMessageAttachments.ordinal()].getStatement();
       PreparedStatement statement = pooledStatement.prepare(this.connection);
       String end = Long.toString(32503680000000L - endDate);
       String start = Long.toString(32503680000000L - startDate);
@@ -7967,7 +7968,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
    }
 
    public ArrayList getIndexLinks() throws SQLException {
-      PooledStatement pooledStatement = this.statements[StatementId.GetBackupSetIndexLinks.ordinal()].getStatement();
+      PreparedStatementPool pooledStatement = this.statements[StatementId.GetBackupSetIndexLinks.ordinal()].getStatement();
       PreparedStatement statement = pooledStatement.prepare(this.connection);
       ArrayList<String> out = new ArrayList();
 
@@ -8000,7 +8001,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
    public FileChunkIterator getSubchunks(int part, long fileId) throws SQLException {
       ResultSet f = null;
       int i = 1;
-      PooledStatement pooledStatement = this.statements[StatementId.GetSubchunksByFileID.ordinal()].getStatement();
+      PreparedStatementPool pooledStatement = this.statements[StatementId.GetSubchunksByFileID.ordinal()].getStatement();
       PreparedStatement statement = pooledStatement.prepare(this.connection);
 
       FileChunkIterator chunkIterator;
@@ -8029,7 +8030,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
     * released here before rethrowing.
     */
    public DatabaseBackupFileIterator getBackupFilesWithChunkByBlock(long bkupJobTimeMs, int blockSeq, int blockSubSeq) throws SQLException {
-      PooledStatement pooledStatement = this.statements[StatementId.GetBackupFilesWithChunkByBlock.ordinal()].getStatement();
+      PreparedStatementPool pooledStatement = this.statements[StatementId.GetBackupFilesWithChunkByBlock.ordinal()].getStatement();
       PreparedStatement statement = pooledStatement.prepare(this.connection);
       int idx = 1;
       ResultSet f = null;
@@ -8054,7 +8055,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
    }
 
    public DatabaseBackupFileIterator getBackupFilesWithSharedBlockByBlock(long bkupJobTimeMs, int blockSeq) throws SQLException {
-      PooledStatement pooledStatement = this.statements[StatementId.GetBackupFilesWithSharedBlockByBlock.ordinal()].getStatement();
+      PreparedStatementPool pooledStatement = this.statements[StatementId.GetBackupFilesWithSharedBlockByBlock.ordinal()].getStatement();
       PreparedStatement statement = pooledStatement.prepare(this.connection);
       int idx = 1;
       ResultSet f = null;
@@ -8100,7 +8101,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
       if (!bIncludeCurrent && !bIncludeRetained) {
          throw new IllegalArgumentException("At least one of bIncludeCurrent and bIncludeRetained must be true");
       } else {
-         PooledStatement pooledStatement = this.statements[StatementId.GetBackupFilesWithIFDv3DataByID.ordinal()].getStatement(bSort, bIncludeCurrent, bIncludeRetained);
+         PreparedStatementPool pooledStatement = this.statements[StatementId.GetBackupFilesWithIFDv3DataByID.ordinal()].getStatement(bSort, bIncludeCurrent, bIncludeRetained);
          PreparedStatement statement = pooledStatement.prepare(this.connection);
          int idx = 1;
          ResultSet f = null;
@@ -8129,7 +8130,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
     */
    @SneakyThrows
    private void createRecycleBinTable() {
-      PooledStatement pooledStatement = this.statements[StatementId.CreateRecycleBinTable.ordinal()].getStatement();
+      PreparedStatementPool pooledStatement = this.statements[StatementId.CreateRecycleBinTable.ordinal()].getStatement();
       PreparedStatement statement = pooledStatement.prepare(this.connection);
 
       try {
@@ -8144,7 +8145,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
     * the last commit time.
     */
    public synchronized void insertRecycledFile(long destinationId, String parentPath, String name, int fileSystemObjectType, long deletedByJob, long size, int time) throws SQLException {
-      PooledStatement pooledStatement = this.statements[StatementId.InsertRecycledFile.ordinal()].getStatement();
+      PreparedStatementPool pooledStatement = this.statements[StatementId.InsertRecycledFile.ordinal()].getStatement();
       PreparedStatement statement = pooledStatement.prepare(this.connection);
 
       try {
@@ -8165,7 +8166,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
    }
 
    public synchronized void deleteRecycledFile(long destinationId, String parentPath, String name, int fileSystemObjectType) throws SQLException {
-      PooledStatement pooledStatement = this.statements[StatementId.DeleteRecycledFile.ordinal()].getStatement();
+      PreparedStatementPool pooledStatement = this.statements[StatementId.DeleteRecycledFile.ordinal()].getStatement();
       PreparedStatement statement = pooledStatement.prepare(this.connection);
 
       try {
@@ -8186,7 +8187,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
     * object type.
     */
    public RecycledFile getRecycledFile(long destinationId, String parentPath, String name, int fileSystemObjectType) throws SQLException {
-      PooledStatement pooledStatement = this.statements[StatementId.GetRecycledFile.ordinal()].getStatement();
+      PreparedStatementPool pooledStatement = this.statements[StatementId.GetRecycledFile.ordinal()].getStatement();
       PreparedStatement statement = pooledStatement.prepare(this.connection);
 
       try {
@@ -8217,7 +8218,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
     * itself fails.
     */
    public RecycleBinRecordIterator getAllRecycledFiles() throws SQLException {
-      PooledStatement pooledStatement = this.statements[StatementId.GetAllRecycledFiles.ordinal()].getStatement();
+      PreparedStatementPool pooledStatement = this.statements[StatementId.GetAllRecycledFiles.ordinal()].getStatement();
       PreparedStatement statement = pooledStatement.prepare(this.connection);
 
       RecycleBinRecordIterator recordIterator;
@@ -8236,7 +8237,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
     * The destination id is bound before the earliest time. Rows are selected by both.
     */
    public RecycleBinRecordIterator getExpiredRecycledFiles(long destinationID, long earliestTime) throws SQLException {
-      PooledStatement pooledStatement = this.statements[StatementId.GetDestinationOutOfRetentionPeriodRecycledFiles.ordinal()].getStatement();
+      PreparedStatementPool pooledStatement = this.statements[StatementId.GetDestinationOutOfRetentionPeriodRecycledFiles.ordinal()].getStatement();
       PreparedStatement statement = pooledStatement.prepare(this.connection);
 
       RecycleBinRecordIterator recordIterator;
@@ -8258,7 +8259,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
     * A result with no row is treated as an error rather than as size 0.
     */
    public long getRecycledBinSize() throws SQLException {
-      PooledStatement pooledStatement = this.statements[StatementId.GetRecycledBinSize.ordinal()].getStatement();
+      PreparedStatementPool pooledStatement = this.statements[StatementId.GetRecycledBinSize.ordinal()].getStatement();
       PreparedStatement statement = pooledStatement.prepare(this.connection);
 
       try {
@@ -8283,7 +8284,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
     * As with the size, an empty result throws rather than returning 0.
     */
    public long getRecycledBinFileCount() throws SQLException {
-      PooledStatement pooledStatement = this.statements[StatementId.GetRecycledBinFileCount.ordinal()].getStatement();
+      PreparedStatementPool pooledStatement = this.statements[StatementId.GetRecycledBinFileCount.ordinal()].getStatement();
       PreparedStatement statement = pooledStatement.prepare(this.connection);
 
       try {
@@ -8323,7 +8324,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
       // The first notification is sent with -1 before any row is copied, so listeners can tell
       // that the copy has started.
       this.notifyProgress(tabName, -1L, size, logger, true);
-      PooledStatement pooledStatement = this.statements[StatementId.RebuildRecoverRecycleBin.ordinal()].getStatement();
+      PreparedStatementPool pooledStatement = this.statements[StatementId.RebuildRecoverRecycleBin.ordinal()].getStatement();
       PreparedStatement statement = pooledStatement.prepare(this.connection);
 
       try {
@@ -8367,7 +8368,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
     * row is committed when a commit is due, so long copies are not held in one transaction.
     */
    private synchronized void insertRecycleBinRow(ResultSet result) throws SQLException {
-      PooledStatement pooledStatement = this.statements[StatementId.RebuildInsertRecycleBin.ordinal()].getStatement();
+      PreparedStatementPool pooledStatement = this.statements[StatementId.RebuildInsertRecycleBin.ordinal()].getStatement();
       PreparedStatement statement = pooledStatement.prepare(this.connection);
 
       try {
@@ -8384,7 +8385,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
 
    public synchronized void updateChunkCompleted(long chunkID, boolean isWholeFile, boolean bCompleted) throws SQLException {
       int statementIdx = isWholeFile ? StatementId.UpdateWholeFileDataCompleted.ordinal() : StatementId.UpdateChunkCompleted.ordinal();
-      PooledStatement pooledStatement = this.statements[statementIdx].getStatement();
+      PreparedStatementPool pooledStatement = this.statements[statementIdx].getStatement();
       PreparedStatement statement = pooledStatement.prepare(this.connection);
       int idx = 1;
 
@@ -8402,7 +8403,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
    }
 
    public synchronized void fixV3SharePointFileType() throws SQLException {
-      PooledStatement pooledStatement = this.statements[StatementId.FixV3SharePointFileType.ordinal()].getStatement();
+      PreparedStatementPool pooledStatement = this.statements[StatementId.FixV3SharePointFileType.ordinal()].getStatement();
       PreparedStatement statement = pooledStatement.prepare(this.connection);
 
       try {
@@ -8419,7 +8420,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
     * never get a default size.
     */
    public long getBackupFileDedupeOriginalSize(String parentPath, String name, long bkupJobTime, long lastBkupJobTime) throws SQLException {
-      PooledStatement pooledStatement = this.statements[StatementId.GetBackupFileDedupeOriginalSize.ordinal()].getStatement();
+      PreparedStatementPool pooledStatement = this.statements[StatementId.GetBackupFileDedupeOriginalSize.ordinal()].getStatement();
       PreparedStatement statement = pooledStatement.prepare(this.connection);
       int idx = 1;
 
@@ -8450,7 +8451,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
     * ChunkBlock built from the row.
     */
    private ChunkBlock getChunkByChunkID(long chunkId, boolean isWholeFile, String datsetBasePath, String backupJobTimeMs, boolean storeBasePathAsStringSize) throws SQLException {
-      PooledStatement pooledStatement = this.statements[StatementId.GetChunkByChunkID.ordinal()].getStatement();
+      PreparedStatementPool pooledStatement = this.statements[StatementId.GetChunkByChunkID.ordinal()].getStatement();
       PreparedStatement statement = pooledStatement.prepare(this.connection);
       int idx = 1;
 
@@ -8478,7 +8479,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
     * whole-file flag set.
     */
    private ChunkBlock getWholeFileDataByID(long dataId) throws SQLException {
-      PooledStatement pooledStatement = this.statements[StatementId.GetWholeFileDataByID.ordinal()].getStatement();
+      PreparedStatementPool pooledStatement = this.statements[StatementId.GetWholeFileDataByID.ordinal()].getStatement();
       PreparedStatement statement = pooledStatement.prepare(this.connection);
       int idx = 1;
 
@@ -8503,7 +8504,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
 
    @SneakyThrows
    private void createKeepJobTable() {
-      PooledStatement pooledStatement = this.statements[StatementId.CreateKeepJobTable.ordinal()].getStatement();
+      PreparedStatementPool pooledStatement = this.statements[StatementId.CreateKeepJobTable.ordinal()].getStatement();
       PreparedStatement statement = pooledStatement.prepare(this.connection);
 
       try {
@@ -8535,7 +8536,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
       // Both bounds must be positive and end must be strictly after start. Equal values are
       // rejected, and so is an empty range.
       if (start > 0L && end > 0L && end > start) {
-         PooledStatement pooledStatement = this.statements[StatementId.InsertKeepJob.ordinal()].getStatement();
+         PreparedStatementPool pooledStatement = this.statements[StatementId.InsertKeepJob.ordinal()].getStatement();
          PreparedStatement statement = pooledStatement.prepare(this.connection);
 
          try {
@@ -8557,7 +8558,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
     * This removes every keep job row and does not commit by itself.
     */
    public synchronized void deleteKeepJobs() throws SQLException {
-      PooledStatement pooledStatement = this.statements[StatementId.DeleteKeepJob.ordinal()].getStatement();
+      PreparedStatementPool pooledStatement = this.statements[StatementId.DeleteKeepJob.ordinal()].getStatement();
       PreparedStatement statement = pooledStatement.prepare(this.connection);
 
       try {
@@ -8569,7 +8570,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
    }
 
    public synchronized void updateDeletedByJobNotInKeepJobs(long deletedByJob) throws SQLException {
-      PooledStatement pooledStatement = this.statements[StatementId.UpdateDeletedByJobNotInKeepJobs.ordinal()].getStatement();
+      PreparedStatementPool pooledStatement = this.statements[StatementId.UpdateDeletedByJobNotInKeepJobs.ordinal()].getStatement();
       PreparedStatement statement = pooledStatement.prepare(this.connection);
 
       try {
@@ -8586,7 +8587,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
     * The iterator owns the statement on success. dbName is handed to it unchanged.
     */
    public ResultSetIterator listFileIDsNotInKeepJobs(String dbName) throws SQLException {
-      PooledStatement pooledStatement = this.statements[StatementId.ListFileIDsNotInKeepJobs.ordinal()].getStatement();
+      PreparedStatementPool pooledStatement = this.statements[StatementId.ListFileIDsNotInKeepJobs.ordinal()].getStatement();
       PreparedStatement statement = pooledStatement.prepare(this.connection);
 
       ResultSetIterator idIterator;
@@ -8602,7 +8603,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
    }
 
    public ResultSetIterator listDirIDsNotInKeepJobs(String dbName) throws SQLException {
-      PooledStatement pooledStatement = this.statements[StatementId.ListDirIDsNotInKeepJobs.ordinal()].getStatement();
+      PreparedStatementPool pooledStatement = this.statements[StatementId.ListDirIDsNotInKeepJobs.ordinal()].getStatement();
       PreparedStatement statement = pooledStatement.prepare(this.connection);
 
       ResultSetIterator idIterator;
@@ -8691,7 +8692,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
 
 	public long getLatestJobClientVersion() throws SQLException
 	{
-		PooledStatement st = statements[StatementId.GetLatestJobClientVersion.ordinal()].getStatement();
+		PreparedStatementPool st = statements[StatementId.GetLatestJobClientVersion.ordinal()].getStatement();
 		PreparedStatement ps = st.prepare(connection);
 		try
 		{
@@ -8780,7 +8781,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
 	 */
 	public String getLatestJobClientVersionText() throws SQLException
 	{
-		PooledStatement st = statements[StatementId.GetLatestJobClientVersion.ordinal()].getStatement();
+		PreparedStatementPool st = statements[StatementId.GetLatestJobClientVersion.ordinal()].getStatement();
 		PreparedStatement ps = st.prepare(connection);
 		try
 		{
@@ -8822,7 +8823,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
 	{
 		try
 		{
-			PooledStatement st = statements[StatementId.GetOldestJobClientVersion.ordinal()].getStatement();
+			PreparedStatementPool st = statements[StatementId.GetOldestJobClientVersion.ordinal()].getStatement();
 			PreparedStatement ps = st.prepare(connection);
 			try
 			{
@@ -8923,7 +8924,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
 			throw new RuntimeException("[BlockDB.listFileIDsPIT] Fail to get file with right after job = " + currentJob);
 		}
 
-		PooledStatement st = statements[StatementId.ListFileIDsPIT.ordinal()].getStatement();
+		PreparedStatementPool st = statements[StatementId.ListFileIDsPIT.ordinal()].getStatement();
 		PreparedStatement ps = st.prepare(connection);
 		int i = 1;
 		try
@@ -8957,7 +8958,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
 			throw new RuntimeException("[BlockDB.listDirIDsPIT] Fail to get dir with right after job = " + currentJob);
 		}
 
-		PooledStatement st = statements[StatementId.ListDirIDsPIT.ordinal()].getStatement();
+		PreparedStatementPool st = statements[StatementId.ListDirIDsPIT.ordinal()].getStatement();
 		PreparedStatement ps = st.prepare(connection);
 		int i = 1;
 		try
@@ -8985,7 +8986,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
 	 */
 	public synchronized void attachDatabase(String path, String aliasPrefix) throws SQLException
 	{
-		PooledStatement st = statements[StatementId.AttachDatabase.ordinal()].getStatement();
+		PreparedStatementPool st = statements[StatementId.AttachDatabase.ordinal()].getStatement();
 		PreparedStatement ps = st.prepare(connection);
 		int i = 1;
 		try
@@ -9002,7 +9003,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
 
 	public synchronized void removeIndexLink(String alias) throws SQLException
 	{
-		PooledStatement st = statements[StatementId.RemoveIndexLink.ordinal()].getStatement();
+		PreparedStatementPool st = statements[StatementId.RemoveIndexLink.ordinal()].getStatement();
 		PreparedStatement ps = st.prepare(connection);
 		int i = 1;
 		try
@@ -9256,7 +9257,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
 		boolean updateAdvancedRetentionChecksum = conAdvChecksum != null || plainAdvChecksum != null;
 		// The statement variant is chosen by these two flags, so the bindings below must follow
 		// the same order and count as that variant.
-		PooledStatement st = statements[StatementId.UpdateChunkRestoreDrillStatus.ordinal()].getStatement(updatePlainChecksum, updateAdvancedRetentionChecksum);
+		PreparedStatementPool st = statements[StatementId.UpdateChunkRestoreDrillStatus.ordinal()].getStatement(updatePlainChecksum, updateAdvancedRetentionChecksum);
 		PreparedStatement ps = st.prepare(connection);
 		int i = 1;
 		try
@@ -9301,7 +9302,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
 
 	public void createRestoredBlockTable(String tableName) throws SQLException
 	{
-		PooledStatement st = statements[StatementId.CreateRestoredBlockTable.ordinal()].getStatement(tableName);
+		PreparedStatementPool st = statements[StatementId.CreateRestoredBlockTable.ordinal()].getStatement(tableName);
 		PreparedStatement ps = st.prepare(connection);
 
 		try
@@ -9316,7 +9317,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
 
 	public synchronized void insertRestoredBlock(String tableName, long blockId) throws SQLException
 	{
-		PooledStatement st = statements[StatementId.InsertRestoredBlock.ordinal()].getStatement(tableName);
+		PreparedStatementPool st = statements[StatementId.InsertRestoredBlock.ordinal()].getStatement(tableName);
 		PreparedStatement ps = st.prepare(connection);
 
 		try
@@ -9333,7 +9334,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
 
 	public synchronized void clearRestoredBlockTable(String tableName) throws SQLException
 	{
-		PooledStatement st = statements[StatementId.ClearRestoredBlockTable.ordinal()].getStatement(tableName);
+		PreparedStatementPool st = statements[StatementId.ClearRestoredBlockTable.ordinal()].getStatement(tableName);
 		PreparedStatement ps = st.prepare(connection);
 
 		try
@@ -9350,7 +9351,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
 	{
 		int i = 1;
 
-		PooledStatement st = statements[StatementId.GetRestoredBlock.ordinal()].getStatement(tableName);
+		PreparedStatementPool st = statements[StatementId.GetRestoredBlock.ordinal()].getStatement(tableName);
 		PreparedStatement ps = st.prepare(connection);
 
 		try
@@ -9410,7 +9411,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
 
 	public ResultSetIterator listAllChunkIds() throws SQLException
 	{
-		PooledStatement st = statements[StatementId.ListAllChunkID.ordinal()].getStatement();
+		PreparedStatementPool st = statements[StatementId.ListAllChunkID.ordinal()].getStatement();
 		PreparedStatement ps = st.prepare(connection);
 		try
 		{
@@ -9425,7 +9426,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
 	}
 
 	public ResultSetIterator listAllDataIds() throws SQLException {
-		PooledStatement st = statements[StatementId.ListAllDataID.ordinal()].getStatement();
+		PreparedStatementPool st = statements[StatementId.ListAllDataID.ordinal()].getStatement();
 		PreparedStatement ps = st.prepare(connection);
 		try {
 			ResultSet rs = ps.executeQuery();
@@ -9446,7 +9447,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
 	 */
 	public ResultSetIterator listInvalidIfdV3Migrations() throws SQLException
 	{
-		PooledStatement st = statements[StatementId.GetInvalidIFDV3Migrations.ordinal()].getStatement();
+		PreparedStatementPool st = statements[StatementId.GetInvalidIFDV3Migrations.ordinal()].getStatement();
 		PreparedStatement ps = st.prepare(connection);
 		try
 		{
@@ -9464,7 +9465,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
 	{
 		boolean hasDataSource = dataSource != null && !dataSource.isEmpty();
 		StatementId statementId = hasDataSource ? StatementId.ListGwsChatMessagesWithSizeLimitByPointInTime : StatementId.ListGwsChatMessagesWithSizeLimit;
-		PooledStatement st = statements[statementId.ordinal()].getStatement();
+		PreparedStatementPool st = statements[statementId.ordinal()].getStatement();
 		PreparedStatement ps = st.prepare(connection);
 		// Both times are bound as formatted instant strings, unlike the raw longs in
 		// listGwsChatSharedContents.
@@ -9505,7 +9506,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
 		// and is iterated with that flag.
 		boolean sharedFiles = "Shared Files".equalsIgnoreCase(FileUtil.getBaseName(chatId));
 		boolean hasDataSource = dataSource != null && !"".equals(dataSource);
-		PooledStatement st = statements[StatementId.ListGwsChatSharedContents.ordinal()].getStatement(sharedFiles, hasDataSource);
+		PreparedStatementPool st = statements[StatementId.ListGwsChatSharedContents.ordinal()].getStatement(sharedFiles, hasDataSource);
 		PreparedStatement ps = st.prepare(connection);
 
 		try

@@ -1,5 +1,6 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.backup.cmd.PreparedStatementPool;
 import java.sql.SQLException;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
@@ -11,7 +12,7 @@ public abstract class CachedStatementBase implements DbListener {
     /**
      * Contains database operation statements.
      */
-    protected final PooledStatement[] statements;
+    protected final PreparedStatementPool[] statements;
 
     public CachedStatementBase() {
         this(1);
@@ -21,17 +22,17 @@ public abstract class CachedStatementBase implements DbListener {
      * n fixes the number of statement slots for the object's lifetime.
      */
     public CachedStatementBase(int n) {
-        this.statements = new PooledStatement[n];
+        this.statements = new PreparedStatementPool[n];
     }
 
-    public abstract PooledStatement getStatement(Object... args) throws SQLException;
+    public abstract PreparedStatementPool getStatement(Object... args) throws SQLException;
 
     public void closeStatements() {
         // The write lock keeps every reader out while slots are closed and nulled.
         writeLock.lock();
         try {
             for (int i = 0; i < statements.length; ++i) {
-                PooledStatement statement = statements[i];
+                PreparedStatementPool statement = statements[i];
                 if (statement != null) {
                     statement.closeStatements();
                 }

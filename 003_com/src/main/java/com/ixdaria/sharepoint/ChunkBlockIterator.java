@@ -1,5 +1,6 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.backup.cmd.PreparedStatementPool;
 import com.ixdaria.afc.util.Releasable;
 
 import java.sql.PreparedStatement;
@@ -14,7 +15,7 @@ public class ChunkBlockIterator implements Releasable, Iterator {
 	ChunkBlock current = null;
 	protected ResultSet resultSet = null;
 	private PreparedStatement statement = null;
-	private PooledStatement statementPool = null;
+	private PreparedStatementPool statementPool = null;
 
 	private boolean encrypted = false;
 	private String blockName;
@@ -25,7 +26,7 @@ public class ChunkBlockIterator implements Releasable, Iterator {
 	private Map typeCache = new HashMap();
 
 	public ChunkBlockIterator(ResultSet resultSet,
-			PreparedStatement ps, PooledStatement pps,
+			PreparedStatement ps, PreparedStatementPool pps,
 			boolean encrypted, String blockName, String path, boolean unencrypted,
 			BlockDB2 db) {
 		this.resultSet = resultSet;

@@ -1,5 +1,6 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.backup.cmd.PreparedStatementPool;
 import java.sql.SQLException;
 
 class ClearRestoredBlockTable extends CachedStatementBase
@@ -20,7 +21,7 @@ class ClearRestoredBlockTable extends CachedStatementBase
 	 * @return The cached statement
 	 */
 	@Override
-	public PooledStatement getStatement(Object ... parameters) throws SQLException
+	public PreparedStatementPool getStatement(Object ... parameters) throws SQLException
 	{
 		// The cached SQL keeps the schema from the first call. Schemas passed later are ignored.
 		if (parameters.length != 1)
@@ -58,7 +59,7 @@ class ClearRestoredBlockTable extends CachedStatementBase
 			}
 			
 			String sql = "DELETE FROM " + schema + ".restoredBlock";
-			this.statements[index] = new PooledStatement(sql);
+			this.statements[index] = new PreparedStatementPool(sql);
 			return this.statements[index];
 		}
 		finally

@@ -1,5 +1,6 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.backup.cmd.PreparedStatementPool;
 import com.ixdaria.afc.util.StringUtil;
 
 import java.sql.SQLException;
@@ -22,7 +23,7 @@ class CreateRestoredBlockTable extends CachedStatementBase
 	 * @return The cached statement
 	 */
 	@Override
-	public PooledStatement getStatement(Object ... parameters) throws SQLException
+	public PreparedStatementPool getStatement(Object ... parameters) throws SQLException
 	{
 		// The cached SQL keeps the schema from the first call. Schemas passed later are ignored.
 		if (parameters.length != 1)
@@ -63,7 +64,7 @@ class CreateRestoredBlockTable extends CachedStatementBase
 	    String sqlCommand = "CREATE TABLE IF NOT EXISTS " + schema + ".restoredBlock (";
 	    sqlCommand += StringUtil.join(RestoredBlockColumns.getDefinitions(), ", ");
 		sqlCommand += "); ";
-			this.statements[index] = new PooledStatement(sqlCommand);
+			this.statements[index] = new PreparedStatementPool(sqlCommand);
 			return this.statements[index];
 		}
 		finally

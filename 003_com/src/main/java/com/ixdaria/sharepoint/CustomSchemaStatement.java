@@ -1,5 +1,6 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.backup.cmd.PreparedStatementPool;
 import java.sql.SQLException;
 
 /**
@@ -15,7 +16,7 @@ public class CustomSchemaStatement extends CachedStatementBase
 	private String currentSchema = null;
 
 	/**
-	 * reusable is passed to each PooledStatement built from the template.
+	 * reusable is passed to each PreparedStatementPool built from the template.
 	 */
 	public CustomSchemaStatement(String sqlTemplate, boolean reusable)
 	{
@@ -27,7 +28,7 @@ public class CustomSchemaStatement extends CachedStatementBase
 	 * @see CachedStatementBase#getStatement(Object[])
 	 */
 	@Override
-	public PooledStatement getStatement(Object ... parameters) throws SQLException
+	public PreparedStatementPool getStatement(Object ... parameters) throws SQLException
 	{
 		if (parameters.length != 1)
 		{
@@ -70,7 +71,7 @@ public class CustomSchemaStatement extends CachedStatementBase
 			}
 
 			// Re-create the statement with the new schema
-			this.statements[0] = new PooledStatement(this.sqlTemplate.replace("%CUSTOM_SCHEMA%", expectedSchema), this.reusable);
+			this.statements[0] = new PreparedStatementPool(this.sqlTemplate.replace("%CUSTOM_SCHEMA%", expectedSchema), this.reusable);
 
 			// Record the new schema as the current schema
 			this.currentSchema = expectedSchema;

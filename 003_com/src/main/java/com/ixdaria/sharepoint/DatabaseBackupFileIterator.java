@@ -1,5 +1,6 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.backup.cmd.PreparedStatementPool;
 import com.ixdaria.afc.util.Releasable;
 
 import java.sql.PreparedStatement;
@@ -12,14 +13,14 @@ public class DatabaseBackupFileIterator implements Releasable, Iterator {
 	protected BackupFile2 current = null;
 	protected ResultSet resultSet = null;
 	private PreparedStatement statement = null;
-	private PooledStatement statementPool = null;
+	private PreparedStatementPool statementPool = null;
 	protected boolean useStaticLookup = false;
 	String dbName = "";
 	protected BlockDB2 factory;
 
 	public DatabaseBackupFileIterator(String dbName, ResultSet resultSet,
 			PreparedStatement ps, boolean useStaticLookup,
-			PooledStatement pps, BlockDB2 factory) {
+			PreparedStatementPool pps, BlockDB2 factory) {
 		this.resultSet = resultSet;
 		this.statement = ps;
 		this.statementPool = pps;

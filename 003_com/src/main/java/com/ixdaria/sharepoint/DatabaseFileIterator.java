@@ -1,5 +1,6 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.backup.cmd.PreparedStatementPool;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -14,7 +15,7 @@ public class DatabaseFileIterator implements Iterator
 	private VerifyFileEntry nextEntry;
 	private ResultSet resultSet;
 	private PreparedStatement statement;
-	private PooledStatement pooledStatement;
+	private PreparedStatementPool pooledStatement;
 	
 	@Override
 	public boolean hasNext()

@@ -1,5 +1,6 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.backup.cmd.PreparedStatementPool;
 import java.sql.SQLException;
 
 class DropRestoredBlockTable extends CachedStatementBase
@@ -20,7 +21,7 @@ class DropRestoredBlockTable extends CachedStatementBase
 	 * @return The cached statement
 	 */
 	@Override
-	public PooledStatement getStatement(Object ... parameters) throws SQLException
+	public PreparedStatementPool getStatement(Object ... parameters) throws SQLException
 	{
 		// The cached SQL keeps the schema from the first call. Schemas passed later are ignored.
 		if (parameters.length != 1)
@@ -58,7 +59,7 @@ class DropRestoredBlockTable extends CachedStatementBase
 			}
 			// There is no IF EXISTS, so executing the statement fails when the table is absent.
 			String sql = "DROP TABLE " + schema + ".restoredBlock";
-			this.statements[index] = new PooledStatement(sql);
+			this.statements[index] = new PreparedStatementPool(sql);
 			return this.statements[index];
 		}
 		finally

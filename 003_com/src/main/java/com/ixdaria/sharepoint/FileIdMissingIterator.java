@@ -1,5 +1,6 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.backup.cmd.PreparedStatementPool;
 import com.ixdaria.afc.util.Closable;
 
 import java.sql.PreparedStatement;
@@ -22,14 +23,14 @@ public class FileIdMissingIterator implements Closable, Iterator
 	private PreparedStatement statement = null;
 	
 	/** If this is a pooled statement */
-	private PooledStatement pooledStatement = null;
+	private PreparedStatementPool pooledStatement = null;
 	
 	/**
 	 * @param resultSet									Result set to iterate
 	 * @param statement								The statement generating the result
 	 * @param pooledStatement					If this is a pooled statement
 	 */
-	public FileIdMissingIterator(ResultSet resultSet, PreparedStatement statement, PooledStatement pooledStatement)
+	public FileIdMissingIterator(ResultSet resultSet, PreparedStatement statement, PreparedStatementPool pooledStatement)
 	{
 		// pooledStatement may be null. close() then closes statement directly instead of releasing
 		// it to the pool.

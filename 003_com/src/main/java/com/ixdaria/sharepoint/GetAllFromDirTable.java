@@ -1,5 +1,6 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.backup.cmd.PreparedStatementPool;
 import com.ixdaria.afc.util.StringUtil;
 
 import java.sql.SQLException;
@@ -22,7 +23,7 @@ class GetAllFromDirTable extends CachedStatementBase
 	 * @return The cached statement
 	 */
 	@Override
-	public PooledStatement getStatement(Object ... parameters) throws SQLException
+	public PreparedStatementPool getStatement(Object ... parameters) throws SQLException
 	{
 		// The single parameter must be a Boolean. Another type throws ClassCastException, and null
 		// throws NullPointerException on unboxing.
@@ -85,7 +86,7 @@ class GetAllFromDirTable extends CachedStatementBase
 			// Order by the backup job
 			sql += " ORDER BY " + CommonColumns.BACKUP_IN_JOB + " ASC";
 	        // Cache the statement
-			this.statements[index] = new PooledStatement(sql);
+			this.statements[index] = new PreparedStatementPool(sql);
 			// Return it
 			return this.statements[index];
 		}

@@ -1,5 +1,6 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.backup.cmd.PreparedStatementPool;
 import com.ixdaria.afc.util.StringUtil;
 
 import java.sql.SQLException;
@@ -23,7 +24,7 @@ class GetAllFromFileTable extends CachedStatementBase
 	 * @return The cached statement
 	 */
 	@Override
-	public PooledStatement getStatement(Object ... parameters) throws SQLException
+	public PreparedStatementPool getStatement(Object ... parameters) throws SQLException
 	{
 		// The single parameter must be a Boolean. Another type throws ClassCastException, and null
 		// throws NullPointerException on unboxing.
@@ -94,7 +95,7 @@ class GetAllFromFileTable extends CachedStatementBase
 			// Order by the backup job
 			sql += " ORDER BY " + FileColumns.BACKUP_IN_JOB + " ASC";
 	        // Cache the statement
-			this.statements[index] = new PooledStatement(sql);
+			this.statements[index] = new PreparedStatementPool(sql);
 			// Return it
 			return this.statements[index];
 		}

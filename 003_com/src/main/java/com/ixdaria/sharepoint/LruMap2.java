@@ -1,5 +1,6 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.backup.cmd.PreparedStatementPool;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -29,7 +30,7 @@ class LruMap2 extends LinkedHashMap
 			// Close the statement
 			try
 			{
-				((PooledStatement)eldest.getValue()).close(false);
+				((PreparedStatementPool)eldest.getValue()).close(false);
 			}
 			catch (Throwable t)
 			{

@@ -1,5 +1,6 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.backup.cmd.PreparedStatementPool;
 import com.ixdaria.afc.util.Closable;
 
 import java.sql.PreparedStatement;
@@ -23,7 +24,7 @@ public class RecycleBinRecordIterator implements Closable, Iterator
 	private PreparedStatement statement;
 	
 	// If this is a pooled statement
-	private PooledStatement pooled;
+	private PreparedStatementPool pooled;
 	
 	/**
 	 * @param resultSet
@@ -33,7 +34,7 @@ public class RecycleBinRecordIterator implements Closable, Iterator
 	 * @param pooled
 	 *            If this is a pooled statement
 	 */
-	public RecycleBinRecordIterator(ResultSet resultSet, PreparedStatement statement, PooledStatement pooled)
+	public RecycleBinRecordIterator(ResultSet resultSet, PreparedStatement statement, PreparedStatementPool pooled)
 	{
 		this.resultSet = resultSet;
 	}

@@ -1,5 +1,6 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.backup.cmd.PreparedStatementPool;
 import com.ixdaria.afc.util.Releasable;
 
 import java.sql.PreparedStatement;
@@ -14,14 +15,14 @@ public class ResultSetIterator implements Releasable, Iterator {
 	private ResultSet resultSet;
 	private ResultSet nextResult = null;
 	private PreparedStatement statement;
-	private PooledStatement statementPool;
+	private PreparedStatementPool statementPool;
 	private String label;
 
 	public ResultSetIterator(ResultSet resultSet, PreparedStatement statement, String label) {
 		this(resultSet, statement, null, label);
 	}
 
-	public ResultSetIterator(ResultSet resultSet, PreparedStatement statement, PooledStatement statementPool,
+	public ResultSetIterator(ResultSet resultSet, PreparedStatement statement, PreparedStatementPool statementPool,
 			String label) {
 		this.resultSet = resultSet;
 		this.statement = statement;

@@ -1,5 +1,6 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.backup.cmd.PreparedStatementPool;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.sql.Connection;
@@ -16,7 +17,7 @@ public class RowIterator2
 implements Iterator
 {
    private ConnectionPool connManager;
-   private PooledStatement statementPool;
+   private PreparedStatementPool statementPool;
    private Connection connection;
    private PreparedStatement statement;
    private ResultSet resultSet;
@@ -36,7 +37,7 @@ implements Iterator
     * @param fields Row fields, one per column
     * @param readers Column readers, one per field
     */
-   public RowIterator2(ConnectionPool connManager, Connection connection, PooledStatement statementPool,
+   public RowIterator2(ConnectionPool connManager, Connection connection, PreparedStatementPool statementPool,
             PreparedStatement statement, ResultSet resultSet, RowTable rowTable,
             ArrayList fields, ArrayList readers)
    {

@@ -1,5 +1,6 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.backup.cmd.PreparedStatementPool;
 import com.ixdaria.afc.util.LongByteConverter;
 import com.ixdaria.afc.util.StringUtil;
 
@@ -1722,7 +1723,7 @@ public class SQLiteStore implements DatabaseAccess
 	 */
 	@SuppressWarnings("unchecked")
 	@Override
-	public SortKey findRow(TemporaryTable tempTable, PooledStatement query, Class rowClass, SortKey sKey)
+	public SortKey findRow(TemporaryTable tempTable, PreparedStatementPool query, Class rowClass, SortKey sKey)
 		throws SQLException
 	{
 		if (query == null)
@@ -1802,7 +1803,7 @@ public class SQLiteStore implements DatabaseAccess
 			}
 			
 			Connection connection = tempTable.getConnection(connections);
-			PooledStatement query = tempTable.getInsertStatement();
+			PreparedStatementPool query = tempTable.getInsertStatement();
 			PreparedStatement pStmt = query.prepare(connection);
 			
 			try
@@ -1862,7 +1863,7 @@ public class SQLiteStore implements DatabaseAccess
 	 */
 	@SuppressWarnings("unchecked")
 	@Override
-	public long replaceRow(TemporaryTable tempTable, SortKey key, SortKey newKey, PooledStatement query) throws SQLException
+	public long replaceRow(TemporaryTable tempTable, SortKey key, SortKey newKey, PreparedStatementPool query) throws SQLException
 	{
 		int index = 1;
 		Connection connection = tempTable.getConnection(connections);
@@ -1920,7 +1921,7 @@ public class SQLiteStore implements DatabaseAccess
 	{
 		String[] pKeys = tempTable.getTableInfo().columns();
 		Field pkField;
-		PooledStatement query = null;
+		PreparedStatementPool query = null;
 		
 		int index = 1;
 		Connection connection = tempTable.getConnection(connections);
@@ -1954,7 +1955,7 @@ public class SQLiteStore implements DatabaseAccess
 	public int updateColumn(TemporaryTable tempTable, List listFieldPaths, String sRemoteId, int lmit) throws SQLException
 	{
 		Connection connection = tempTable.getConnection(connections);
-		PooledStatement query2 = tempTable.getDeleteByIdsStatement(listFieldPaths, sRemoteId, lmit);
+		PreparedStatementPool query2 = tempTable.getDeleteByIdsStatement(listFieldPaths, sRemoteId, lmit);
 		PreparedStatement query = query2.prepare(connection);
 		try
 		{
@@ -2027,7 +2028,7 @@ public class SQLiteStore implements DatabaseAccess
 	private void printDuplicates(TemporaryTable tempTable, PrintStream output)
 	{
 		Connection connection = tempTable.getConnection(connections);
-		PooledStatement query = tempTable.getDuplicatedRowsStatement();
+		PreparedStatementPool query = tempTable.getDuplicatedRowsStatement();
 		PreparedStatement pStmt = query.prepare(connection);
 		try
 		{
@@ -2079,7 +2080,7 @@ public class SQLiteStore implements DatabaseAccess
 	private long deleteDuplicates(TemporaryTable tempTable, PrintStream output)
 	{
 		Connection connection = tempTable.getConnection(connections);
-		PooledStatement query = tempTable.getDeleteDuplicatedStatement();
+		PreparedStatementPool query = tempTable.getDeleteDuplicatedStatement();
 		PreparedStatement pStmt = query.prepare(connection);
 		try
 		{

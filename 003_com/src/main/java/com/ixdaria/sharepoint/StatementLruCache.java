@@ -1,5 +1,6 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.backup.cmd.PreparedStatementPool;
 import java.util.Collection;
 import java.util.Map;
 
@@ -33,7 +34,7 @@ public abstract class StatementLruCache extends CachedStatementBase
 		synchronized(cache)
 		{
 			// Close all statements in the cache
-			for (PooledStatement statement : (Collection<PooledStatement>) cache.values())
+			for (PreparedStatementPool statement : (Collection<PreparedStatementPool>) cache.values())
 				statement.close();
 			// Clear all
 			cache.clear();
@@ -46,12 +47,12 @@ public abstract class StatementLruCache extends CachedStatementBase
 	 * @param inJobId							Job Id
 	 * @return										Get the statement
 	 */
-	protected PooledStatement getStatement(long inJobId)
+	protected PreparedStatementPool getStatement(long inJobId)
 	{
 		synchronized (cache)
 		{
 			// Returns null when no statement is cached for the job.
-			return (PooledStatement)cache.get(inJobId);
+			return (PreparedStatementPool)cache.get(inJobId);
 		}
 	}
 	
@@ -61,7 +62,7 @@ public abstract class StatementLruCache extends CachedStatementBase
 	 * @param inJobId							Job Id
 	 * @param statement						The new statement to cache
 	 */
-	protected void putStatement(long inJobId, PooledStatement statement)
+	protected void putStatement(long inJobId, PreparedStatementPool statement)
 	{
 		synchronized (cache)
 		{

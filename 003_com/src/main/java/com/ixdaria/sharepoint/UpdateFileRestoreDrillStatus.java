@@ -1,5 +1,6 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.backup.cmd.PreparedStatementPool;
 import java.sql.SQLException;
 
 class UpdateFileRestoreDrillStatus extends CachedStatementBase
@@ -21,7 +22,7 @@ class UpdateFileRestoreDrillStatus extends CachedStatementBase
 	 * @return The cached statement
 	 */
 	@Override
-	public PooledStatement getStatement(Object ... parameters) throws SQLException
+	public PreparedStatementPool getStatement(Object ... parameters) throws SQLException
 	{
 		// The single parameter must be a Boolean. Another type throws ClassCastException, and null
 		// throws NullPointerException on unboxing.
@@ -71,7 +72,7 @@ class UpdateFileRestoreDrillStatus extends CachedStatementBase
 			// Add the reminder of the condition
 			sql += " WHERE " + FileColumns.ID + " = ? ";
 			// Register it
-			this.statements[index] = new PooledStatement(sql);
+			this.statements[index] = new PreparedStatementPool(sql);
 			// Return it
 			return this.statements[index];
 		}

@@ -1,5 +1,6 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.backup.cmd.PreparedStatementPool;
 import java.io.File;
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
@@ -121,7 +122,7 @@ public class VerifyDatabase extends SQLiteDB implements SqlDatabase
 	
 	private void insertFile( long backupByJob, int partitionNumber, String path, long size, long lastModified, long checksum ) throws SQLException
 	{
-		final PooledStatement pooledStatement = statementCaches[ StatementType.InsertFile.ordinal() ].acquire( "file" );
+		final PreparedStatementPool pooledStatement = statementCaches[ StatementType.InsertFile.ordinal() ].acquire( "file" );
 	
 		final PreparedStatement statement = pooledStatement.prepare( connection );
 		
@@ -156,7 +157,7 @@ public class VerifyDatabase extends SQLiteDB implements SqlDatabase
 	
 	public void insertPartition( int partitionNumber, String partitionPath ) throws SQLException
 	{
-		final PooledStatement pooledStatement = statementCaches[ StatementType.InsertPartition.ordinal() ].acquire( "partition" );
+		final PreparedStatementPool pooledStatement = statementCaches[ StatementType.InsertPartition.ordinal() ].acquire( "partition" );
 
 		final PreparedStatement statement = pooledStatement.prepare( connection );
 		

@@ -84,6 +84,13 @@ public PreparedStatement get(Connection conn)
     return ps;
 }
 
+/** The name the sharepoint stores use for {@link #get(Connection)}. */
+public PreparedStatement prepare(Connection conn)
+ throws SQLException
+{
+    return get(conn);
+}
+
 public void release(PreparedStatement ps)
  throws SQLException
 {

@@ -2,7 +2,7 @@ package com.ixdaria.obx.core.backup.hotUpload;
 
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.sharepoint.PooledStatement;
+import com.ixdaria.backup.cmd.PreparedStatementPool;
 import com.ixdaria.sharepoint.SQLiteStore;
 import com.ixdaria.obx.cxp.cloud.SelectedSource;
 
@@ -41,18 +41,18 @@ public class GoodList {
     private String tableName;
     protected boolean matchEmpty;
 
-    private volatile PooledStatement insertStatement = null;
-    private volatile PooledStatement updateStatement = null;
-    private volatile PooledStatement clearStatement = null;
+    private volatile PreparedStatementPool insertStatement = null;
+    private volatile PreparedStatementPool updateStatement = null;
+    private volatile PreparedStatementPool clearStatement = null;
 
-    private volatile PooledStatement selectByIdStatement = null;
-    private volatile PooledStatement countByIdRangeStatement = null;
-    private volatile PooledStatement countByPathStatement = null;
-    private volatile PooledStatement spareStatement = null;
-    private volatile PooledStatement spareStatement2 = null;
-    private volatile PooledStatement selectByIdRangeStatement = null;
-    private volatile PooledStatement selectByPathStatement = null;
-    private volatile PooledStatement spareStatement3 = null;
+    private volatile PreparedStatementPool selectByIdStatement = null;
+    private volatile PreparedStatementPool countByIdRangeStatement = null;
+    private volatile PreparedStatementPool countByPathStatement = null;
+    private volatile PreparedStatementPool spareStatement = null;
+    private volatile PreparedStatementPool spareStatement2 = null;
+    private volatile PreparedStatementPool selectByIdRangeStatement = null;
+    private volatile PreparedStatementPool selectByPathStatement = null;
+    private volatile PreparedStatementPool spareStatement3 = null;
 
     /**
      * Result columns are read back by Column ordinal, so the select list built from this array
@@ -191,7 +191,7 @@ public class GoodList {
 
     private void insertRow(String path, boolean exist, String remark) {
         try{
-            PooledStatement pooled = insertStatement();
+            PreparedStatementPool pooled = insertStatement();
             PreparedStatement statement = pooled.prepare(connection);
             try{
                 // Bind order follows the column order in the insertStatement SQL.
@@ -218,7 +218,7 @@ public class GoodList {
         }
     }
 
-    private PooledStatement insertStatement() {
+    private PreparedStatementPool insertStatement() {
         if(insertStatement == null){
             StringBuilder sb = new StringBuilder(256);
             sb.append("INSERT INTO ");
@@ -232,7 +232,7 @@ public class GoodList {
             sb.append(") VALUES(?,?,?)");
             String sql = sb.toString();
 
-            insertStatement = new PooledStatement(sql);
+            insertStatement = new PreparedStatementPool(sql);
         }
 
         return insertStatement;
@@ -270,7 +270,7 @@ public class GoodList {
     public SelectedSource findById(int id) {
         try{
             int i = 1;
-            PooledStatement pooled = selectByIdStatement();
+            PreparedStatementPool pooled = selectByIdStatement();
             PreparedStatement statement = pooled.prepare(connection);
             try
             {
@@ -292,7 +292,7 @@ public class GoodList {
         }
     }
 
-    private PooledStatement selectByIdStatement() {
+    private PreparedStatementPool selectByIdStatement() {
         if(selectByIdStatement == null){
             StringBuilder sb = new StringBuilder(256);
             sb.append("SELECT ");
@@ -304,7 +304,7 @@ public class GoodList {
             sb.append(" = ?");
             String sql = sb.toString();
 
-            selectByIdStatement = new PooledStatement(sql);
+            selectByIdStatement = new PreparedStatementPool(sql);
         }
         return selectByIdStatement;
     }
@@ -338,7 +338,7 @@ public class GoodList {
         String pathWithSlash = path.endsWith(separator) ? path : (path + separator);
         try{
             int i = 1;
-            PooledStatement pooled = countStatement(deal);
+            PreparedStatementPool pooled = countStatement(deal);
             PreparedStatement statement = pooled.prepare(connection);
             try
             {
@@ -372,7 +372,7 @@ public class GoodList {
      * Each variant is built once and cached until release(). The id variant puts the id
      * placeholder before the path placeholders.
      */
-    private PooledStatement countStatement(boolean deal) {
+    private PreparedStatementPool countStatement(boolean deal) {
         if(deal){
             if(countByIdRangeStatement != null)
                 return countByIdRangeStatement;
@@ -395,7 +395,7 @@ public class GoodList {
             sb.append(")");
             String sql = sb.toString();
 
-            countByIdRangeStatement = new PooledStatement(sql);
+            countByIdRangeStatement = new PreparedStatementPool(sql);
             return countByIdRangeStatement;
         }else{
             if(countByPathStatement != null)
@@ -415,7 +415,7 @@ public class GoodList {
             sb.append(" < ?)");
             String sql = sb.toString();
 
-            countByPathStatement = new PooledStatement(sql);
+            countByPathStatement = new PreparedStatementPool(sql);
             return countByPathStatement;
         }
     }
@@ -461,7 +461,7 @@ public class GoodList {
         boolean deal = id >= 0;
         try{
             int i = 1;
-            PooledStatement pooled = findStatement(deal);
+            PreparedStatementPool pooled = findStatement(deal);
             PreparedStatement statement = pooled.prepare(connection);
             try{
                 if(deal)
@@ -485,7 +485,7 @@ public class GoodList {
         }
     }
 
-    private PooledStatement findStatement(boolean deal) {
+    private PreparedStatementPool findStatement(boolean deal) {
         if(deal){
             if(selectByIdRangeStatement != null)
                 return selectByIdRangeStatement;
@@ -503,7 +503,7 @@ public class GoodList {
             sb.append(" = ?");
             String sql = sb.toString();
 
-            selectByIdRangeStatement = new PooledStatement(sql);
+            selectByIdRangeStatement = new PreparedStatementPool(sql);
 
             return selectByIdRangeStatement;
         }else{
@@ -520,7 +520,7 @@ public class GoodList {
             sb.append(" = ?");
             String sql = sb.toString();
 
-            selectByPathStatement = new PooledStatement(sql);
+            selectByPathStatement = new PreparedStatementPool(sql);
             return selectByPathStatement;
         }
     }
@@ -536,7 +536,7 @@ public class GoodList {
         // Changes every row holding this path regardless of id, and does not commit.
         try{
             int i = 1;
-            PooledStatement pooled = updateStatement(path);
+            PreparedStatementPool pooled = updateStatement(path);
             PreparedStatement statement = pooled.prepare(connection);
             try
             {
@@ -552,7 +552,7 @@ public class GoodList {
         }
     }
 
-    private PooledStatement updateStatement(String path) {
+    private PreparedStatementPool updateStatement(String path) {
         if(updateStatement != null)
             return updateStatement;
 
@@ -567,7 +567,7 @@ public class GoodList {
         sb.append(" = ?");
         String sql = sb.toString();
 
-        updateStatement = new PooledStatement(sql);
+        updateStatement = new PreparedStatementPool(sql);
         return updateStatement;
     }
 
