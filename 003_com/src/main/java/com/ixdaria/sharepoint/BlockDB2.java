@@ -648,7 +648,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
         try {
             // Pooled statements are returned with release in the finally block, so the pool gets
             // them back even when the update fails.
-            PreparedSql ps = this.statements[StatementId.CreateWholeFileDataTable.ordinal()].getStatement(new Object[0]);
+            PreparedStatementPool ps = this.statements[StatementId.CreateWholeFileDataTable.ordinal()].getStatement(new Object[0]);
             PreparedStatement statement = ps.prepare(this.connection);
 
             try {
@@ -664,7 +664,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
 
     protected void createChunksTable() {
         try {
-            PreparedSql ps = this.statements[StatementId.CreateChunks.ordinal()].getStatement(new Object[0]);
+            PreparedStatementPool ps = this.statements[StatementId.CreateChunks.ordinal()].getStatement(new Object[0]);
             PreparedStatement statement = ps.prepare(this.connection);
 
             try {
@@ -680,7 +680,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
 
     protected void createFileChunkMapTable() {
         try {
-            PreparedSql ps = this.statements[StatementId.CreateFileChunkMap.ordinal()].getStatement(new Object[0]);
+            PreparedStatementPool ps = this.statements[StatementId.CreateFileChunkMap.ordinal()].getStatement(new Object[0]);
             PreparedStatement statement = ps.prepare(this.connection);
 
             try {
@@ -705,7 +705,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
             statementId = c != null ? StatementId.GetFileChunksIFDv3Only.ordinal() : StatementId.GetFileChunks.ordinal();
         }
 
-        PreparedSql ps = this.statements[statementId].getStatement(new Object[0]);
+        PreparedStatementPool ps = this.statements[statementId].getStatement(new Object[0]);
         PreparedStatement statement = ps.prepare(this.connection);
         String basePath = FileUtil.getParentPath(p);//提取父目录路径
         String path2 = normalizeName(p);
@@ -757,7 +757,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
         int statementId = a ? StatementId.GetIFDv3SharedBlockFilesByPath.ordinal() : StatementId.GetIFDv3ChunkBlockFilesByPath.ordinal();
         // Which statement text the pool returns depends on hasLimit, preBuiltWhere and the filter.
         // The bind sequence below must match that choice.
-        PreparedSql ps = this.statements[statementId].getStatement(Boolean.valueOf(hasLimit), preBuiltWhere, filter);
+        PreparedStatementPool ps = this.statements[statementId].getStatement(Boolean.valueOf(hasLimit), preBuiltWhere, filter);
         PreparedStatement statement = ps.prepare(this.connection);
         if (statement == null) {
             throw new SQLException("[BlockDB.getBlockFilesByPath] PreparedStatement is null");
@@ -817,7 +817,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
         // Same binding scheme as getBlockFilesByPath, but with the block id as the only fixed
         // value before the limits.
         int statementId = a ? StatementId.GetIFDv3SharedBlockFilesByBlockID.ordinal() : StatementId.GetIFDv3ChunkBlockFilesByBlockID.ordinal();
-        PreparedSql ps = this.statements[statementId].getStatement(Boolean.valueOf(hasLimit), filter);
+        PreparedStatementPool ps = this.statements[statementId].getStatement(Boolean.valueOf(hasLimit), filter);
         PreparedStatement statement = ps.prepare(this.connection);
         if (statement == null) {
             throw new SQLException("[BlockDB.getBlockFilesByBlockID] PreparedStatement is null");
@@ -2973,7 +2973,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
         // The site id is bound only when ddacAttribute is true, and the preview only when
         // preHQFileSystemModel is true, so changing either flag without changing its conditional
         // setter shifts every later parameter.
-        PreparedSql preparedStatement = statements[PreparedStatID.UpdateFileAttributes.ordinal()].select(preHQFileSystemModel, ddacAttribute);
+        PreparedStatementPool preparedStatement = statements[PreparedStatID.UpdateFileAttributes.ordinal()].select(preHQFileSystemModel, ddacAttribute);
 
         PreparedStatement stmt = preparedStatement.prepare(connection);
         try {
@@ -3672,7 +3672,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
         {
             // The SQL for this index and the next few lives in the statement pool under its
             // StatementId. The prepared statement is handed back to the pool rather than closed.
-            PreparedSql ps = statements[StatementId.CreateUniqueFileChunkMapIndex.ordinal()].getStatement(new Object[0]);
+            PreparedStatementPool ps = statements[StatementId.CreateUniqueFileChunkMapIndex.ordinal()].getStatement(new Object[0]);
             PreparedStatement s = ps.prepare(connection);
             try
             {
@@ -3693,7 +3693,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
     {
         try
         {
-            PreparedSql ps = statements[StatementId.CreateChunkChecksumIndex.ordinal()].getStatement(new Object[0]);
+            PreparedStatementPool ps = statements[StatementId.CreateChunkChecksumIndex.ordinal()].getStatement(new Object[0]);
             PreparedStatement s = ps.prepare(connection);
             try
             {
@@ -3714,7 +3714,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
     {
         try
         {
-            PreparedSql ps = statements[StatementId.CreateChunkBlockIndex.ordinal()].getStatement(new Object[0]);
+            PreparedStatementPool ps = statements[StatementId.CreateChunkBlockIndex.ordinal()].getStatement(new Object[0]);
             PreparedStatement s = ps.prepare(connection);
             try
             {
@@ -3735,7 +3735,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
     {
         try
         {
-            PreparedSql ps = statements[StatementId.CreateWholeFileDataChecksumIndex.ordinal()].getStatement(new Object[0]);
+            PreparedStatementPool ps = statements[StatementId.CreateWholeFileDataChecksumIndex.ordinal()].getStatement(new Object[0]);
             PreparedStatement s = ps.prepare(connection);
             try
             {
@@ -3756,7 +3756,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
     {
         try
         {
-            PreparedSql ps = statements[StatementId.CreateWholeFileDataBlockIndex.ordinal()].getStatement(new Object[0]);
+            PreparedStatementPool ps = statements[StatementId.CreateWholeFileDataBlockIndex.ordinal()].getStatement(new Object[0]);
             PreparedStatement s = ps.prepare(connection);
             try
             {
@@ -3818,7 +3818,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
     public DatabaseBackupFileIterator listBackupFiles(long taskId, int agentId, long firstFileId) throws SQLException
     {
         int col = 1;
-        PreparedSql ps;
+        PreparedStatementPool ps;
         // A negative firstFileId selects the plain query. Zero or more selects the variant with a
         // third parameter, and the binding below must make the same test.
         if(firstFileId >= 0)
@@ -3856,7 +3856,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
     public DatabaseBackupFileIterator listBackupFilesByJob(long taskId) throws SQLException
     {
         int col = 1;
-        PreparedSql ps = statements[StatementId.GetBackupFilesByByJob.ordinal()].getStatement(new Object[0]);
+        PreparedStatementPool ps = statements[StatementId.GetBackupFilesByByJob.ordinal()].getStatement(new Object[0]);
         PreparedStatement stmt = ps.prepare(connection);
         try
         {
@@ -3894,7 +3894,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
 
     private void retainDir(BackupFile2 e, long backupJobStamp) throws SQLException
     {
-        PreparedSql ps = statements[StatementId.RetainDir.ordinal()].getStatement(new Object[0]);
+        PreparedStatementPool ps = statements[StatementId.RetainDir.ordinal()].getStatement(new Object[0]);
         PreparedStatement stmt = ps.prepare(connection);
         try
         {
@@ -3923,7 +3923,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
 
     private void retainFile(BackupFile2 e, long backupJobStamp, String type, String deleteState) throws SQLException
     {
-        PreparedSql ps = statements[StatementId.RetainFile.ordinal()].getStatement(new Object[0]);
+        PreparedStatementPool ps = statements[StatementId.RetainFile.ordinal()].getStatement(new Object[0]);
         PreparedStatement stmt = ps.prepare(connection);
         try
         {
@@ -3974,7 +3974,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
         	}
         }
         
-        PreparedSql ps = statements[StatementId.UpdateFileBlocks.ordinal()].getStatement(new Object[0]);
+        PreparedStatementPool ps = statements[StatementId.UpdateFileBlocks.ordinal()].getStatement(new Object[0]);
         PreparedStatement stmt = ps.prepare(connection);
         try
         {
@@ -4016,7 +4016,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
         Integer parentId = e.getParentId();
         if (parentId.intValue() == -1) parentId = Integer.valueOf(getParentId(e.getPath()));
         
-        PreparedSql ps;
+        PreparedStatementPool ps;
         // The full update rewrites type, link type, target and reverse link. The reverse-only path
         // touches just the reverse link, using the same row key.
         if (!reverseOnly)
@@ -4088,7 +4088,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
         // A dummy checksum is never looked up, so callers get null and treat it as no match.
         if (checksumType == ChecksumType.DUMMY.getValue()) return null;
         
-        PreparedSql ps = statements[StatementId.LookupFromTable.ordinal()].getStatement(new Object[0]);
+        PreparedStatementPool ps = statements[StatementId.LookupFromTable.ordinal()].getStatement(new Object[0]);
         PreparedStatement stmt = ps.prepare(connection);
         int col = 1;
         Chunk result = null;
@@ -4133,7 +4133,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
         		name = "";
         	}
         }
-        PreparedSql ps;
+        PreparedStatementPool ps;
         ps = checkV2 ? 
         		statements[StatementId.LookupFromTableByFileInfo.ordinal()].getStatement(new Object[0]) :
         		statements[StatementId.LookupFromTableByFileInfoNoV2Full.ordinal()].getStatement(new Object[0]);
@@ -4239,7 +4239,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
                 throw new RuntimeException("No valid chunk found before add to map");
             }
             
-            PreparedSql ps = statements[StatementId.InsertFileChunkMap.ordinal()].getStatement(new Object[0]);
+            PreparedStatementPool ps = statements[StatementId.InsertFileChunkMap.ordinal()].getStatement(new Object[0]);
             PreparedStatement stmt = ps.prepare(connection);
             int col = 1;
             try
@@ -4271,7 +4271,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
         // With a listener, the statement returns the deleted chunk ids and is run as a query.
         // Without one it is a plain update.
         int stmtIdx = listener != null ? StatementId.DeleteFileChunkMapWithResult.ordinal() : StatementId.DeleteFileChunkMap.ordinal();
-        PreparedSql ps = statements[stmtIdx].getStatement(new Object[0]);
+        PreparedStatementPool ps = statements[stmtIdx].getStatement(new Object[0]);
         PreparedStatement stmt = ps.prepare(connection);
         int col = 1;
         try
@@ -4311,7 +4311,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
     public synchronized long insertWholeFileData(FileChunk fc) throws SQLException
     {
     	String autoIncInfo = "";
-        PreparedSql ps = statements[StatementId.InsertWholeFileData.ordinal()].getStatement(new Object[0]);
+        PreparedStatementPool ps = statements[StatementId.InsertWholeFileData.ordinal()].getStatement(new Object[0]);
         PreparedStatement stmt = ps.prepare(connection);
         int col = 1;
         try {
@@ -4372,7 +4372,7 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
 
     public synchronized long insertChunk(FileChunk fc) throws SQLException
     {
-        PreparedSql ps = statements[StatementId.InsertChunk.ordinal()].getStatement(new Object[0]);
+        PreparedStatementPool ps = statements[StatementId.InsertChunk.ordinal()].getStatement(new Object[0]);
         PreparedStatement stmt = ps.prepare(connection);
         int col = 1;
         try {

@@ -1,5 +1,6 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.backup.cmd.PreparedStatementPool;
 import com.ixdaria.afc.util.PlatformUtil;
 
 import java.io.File;
@@ -35,12 +36,12 @@ public abstract interface DatabaseAccess
 
 	int updateRow(TemporaryTable table, SortKey k);
 
-	long countRows(TemporaryTable table, SortKey sk1, SortKey sk2, PreparedSql filter) throws SQLException;
+	long countRows(TemporaryTable table, SortKey sk1, SortKey sk2, PreparedStatementPool filter) throws SQLException;
 
 	long insertRow(TemporaryTable table, SortKey k)
 		throws SQLException;
 
-	SortKey findRow(TemporaryTable table, PreparedSql filter, Class clazz, SortKey pk)
+	SortKey findRow(TemporaryTable table, PreparedStatementPool filter, Class clazz, SortKey pk)
 		throws SQLException;
 
 	int updateColumn(TemporaryTable table, List columns, String columnName, int columnValue)

@@ -1,5 +1,6 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.backup.cmd.PreparedStatementPool;
 import java.lang.reflect.Field;
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -131,14 +132,14 @@ public class FileCache extends TemporaryTable
 			deleteWithSizeStatement.close();
 		if (swapOutQuery != null)
 		{
-			PreparedSql statement = swapOutQuery.getIndex();
+			PreparedStatementPool statement = swapOutQuery.getIndex();
 			if (statement != null)
 				statement.close();
 			swapOutQuery = null;
 		}
 		if (sizeQuery != null)
 		{
-			PreparedSql statement = sizeQuery.getIndex();
+			PreparedStatementPool statement = sizeQuery.getIndex();
 			if (statement != null)
 				statement.close();
 			sizeQuery = null;
@@ -174,7 +175,7 @@ public class FileCache extends TemporaryTable
 	 * With key columns a and b, this builds "UPDATE t SET la=? WHERE a=? AND b=? ; ". It is built
 	 * once and reused.
 	 */
-	private PreparedSql buildUpdateLastAccessStatement()
+	private PreparedStatementPool buildUpdateLastAccessStatement()
 	{
 		if (updateLastAccessStatement == null)
 		{
@@ -210,7 +211,7 @@ public class FileCache extends TemporaryTable
 	 * The RETURNING clause hands back the removed row's size, so delete() can lower usage without
 	 * a second query.
 	 */
-	public PreparedSql convertToIndexed()
+	public PreparedStatementPool convertToIndexed()
 	{
 		if (deleteWithSizeStatement == null)
 		{

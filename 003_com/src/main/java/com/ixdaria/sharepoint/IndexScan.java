@@ -1,5 +1,7 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.backup.cmd.PreparedStatementPool;
+
 /**
  * Holds either a range (startKeys, endKeys) or exact keys. The fields of the other form are null.
  */
@@ -8,9 +10,9 @@ public class IndexScan
     final int[][]     startKeys;
     final int[][]     endKeys;
     final int[][]     keys;
-    final PreparedSql index;
+    final PreparedStatementPool index;
 
-    public IndexScan(int[][] startKeys, int[][] endKeys, PreparedSql index)
+    public IndexScan(int[][] startKeys, int[][] endKeys, PreparedStatementPool index)
     {
         this.startKeys = startKeys;
         this.endKeys = endKeys;
@@ -18,7 +20,7 @@ public class IndexScan
         this.index = index;
     }
 
-    public IndexScan(int[][] keys, PreparedSql index)
+    public IndexScan(int[][] keys, PreparedStatementPool index)
     {
         this.keys = keys;
         this.startKeys = null;
@@ -26,7 +28,7 @@ public class IndexScan
         this.index = index;
     }
 
-    public PreparedSql getIndex()
+    public PreparedStatementPool getIndex()
     {
         return index;
     }

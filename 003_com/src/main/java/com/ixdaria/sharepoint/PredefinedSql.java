@@ -1,5 +1,6 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.backup.cmd.PreparedStatementPool;
 import com.ixdaria.afc.util.Idle;
 import com.ixdaria.afc.util.LogPrefixProvider;
 
@@ -28,7 +29,7 @@ public class PredefinedSql implements SqliteSettings {
     protected ArrayList whereBinders;
     protected ArrayList setBinders;
 
-    protected PreparedSql statementProvider;
+    protected PreparedStatementPool statementProvider;
 
     protected RowTable rowMapper;
 

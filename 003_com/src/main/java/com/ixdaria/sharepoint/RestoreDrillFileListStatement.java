@@ -1,5 +1,6 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.backup.cmd.PreparedStatementPool;
 import com.ixdaria.afc.util.StringUtil;
 
 import java.sql.SQLException;
@@ -17,7 +18,7 @@ class RestoreDrillFileListStatement extends CachedStatementBase
     }
 
     @Override
-    public PreparedSql getStatement(Object... params) throws SQLException
+    public PreparedStatementPool getStatement(Object... params) throws SQLException
     {
         // There is only one variant, so the cache slot is always index 0.
         if (params.length != 0)
@@ -117,7 +118,7 @@ class RestoreDrillFileListStatement extends CachedStatementBase
             sb.append(" INNER JOIN dirPath ON file.parent_id = dirPath.id");
             sb.append(" WHERE f_status = ?");
 
-            statements[hashIndex] = new PreparedSql(sb.toString());
+            statements[hashIndex] = new PreparedStatementPool(sb.toString());
 
             return statements[hashIndex];
         }

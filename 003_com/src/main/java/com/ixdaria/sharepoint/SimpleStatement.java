@@ -1,7 +1,9 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.backup.cmd.PreparedStatementPool;
+
 /**
- * Caches a single PreparedSql built from fixed text. Arguments to getStatement are ignored.
+ * Caches a single PreparedStatementPool built from fixed text. Arguments to getStatement are ignored.
  */
 public class SimpleStatement extends CachedStatementBase
 {
@@ -21,7 +23,7 @@ public class SimpleStatement extends CachedStatementBase
     }
 
     @Override
-    public PreparedSql getStatement(Object... params)
+    public PreparedStatementPool getStatement(Object... params)
     {
         readLock.lock();
         try
@@ -44,7 +46,7 @@ public class SimpleStatement extends CachedStatementBase
             {
                 return statements[0];
             }
-            statements[0] = new PreparedSql(sqlText, flagValue);
+            statements[0] = new PreparedStatementPool(sqlText, flagValue);
 
             return statements[0];
         }

@@ -1,5 +1,6 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.backup.cmd.PreparedStatementPool;
 import java.io.Serializable;
 import java.lang.reflect.Field;
 import java.sql.Connection;
@@ -106,13 +107,13 @@ public class TemporaryTable {
     }
 
     // SQL statements
-    volatile PreparedSql insertStatement         = null;
-    volatile PreparedSql updateStatement         = null;
-    volatile PreparedSql deleteStatement         = null;
-    volatile PreparedSql deleteByIdsStatement    = null;
-    volatile PreparedSql spareStatement          = null;
-    volatile PreparedSql duplicatedRowsStatement = null;
-    volatile PreparedSql deleteDuplicatedStatement = null;
+    volatile PreparedStatementPool insertStatement         = null;
+    volatile PreparedStatementPool updateStatement         = null;
+    volatile PreparedStatementPool deleteStatement         = null;
+    volatile PreparedStatementPool deleteByIdsStatement    = null;
+    volatile PreparedStatementPool spareStatement          = null;
+    volatile PreparedStatementPool duplicatedRowsStatement = null;
+    volatile PreparedStatementPool deleteDuplicatedStatement = null;
 
     /**
      * Starts at 1 for the creator; addReference raises it and drop lowers it.
@@ -232,7 +233,7 @@ public class TemporaryTable {
      * Example for column fields id, name: "INSERT INTO t ( id, name) VALUES (?, ? ); ", with
      * params id and name in that order.
      */
-    public PreparedSql getInsertStatement() throws SQLException {
+    public PreparedStatementPool getInsertStatement() throws SQLException {
         if (this.insertStatement == null) {
             List           params = new LinkedList();
             StringBuilder  sb     = new StringBuilder(256);
@@ -278,7 +279,7 @@ public class TemporaryTable {
         return an != null;
     }
 
-    public PreparedSql getUpdateStatement() throws SQLException {
+    public PreparedStatementPool getUpdateStatement() throws SQLException {
         if (this.updateStatement == null) {
             List      params  = new LinkedList();
             String[]  columns = this.tableInfo.columns();
@@ -324,7 +325,7 @@ public class TemporaryTable {
     /**
      * Example for key columns a, b: "DELETE FROM t WHERE a=? AND b=? ; ".
      */
-    public PreparedSql getDeleteStatement() {
+    public PreparedStatementPool getDeleteStatement() {
         if (this.deleteStatement == null) {
             String[]  columns = this.tableInfo.columns();
             StringBuilder sb      = new StringBuilder(256);
@@ -344,7 +345,7 @@ public class TemporaryTable {
             if (logger.isSqlStatementDebugEnabled()) {
                 logger.logSqlStatement("[" + getTableName() + ".getDeleteSQL] " + sql);
             }
-            this.deleteStatement = new PreparedSql(sql);
+            this.deleteStatement = new PreparedStatementPool(sql);
         }
         return this.deleteStatement;
     }
@@ -436,7 +437,7 @@ public class TemporaryTable {
         }
     }
 
-    public PreparedSql getDuplicatedRowsStatement() {
+    public PreparedStatementPool getDuplicatedRowsStatement() {
         if (this.duplicatedRowsStatement == null) {
             String[] columns = this.tableInfo.columns();
             StringBuilder sb = new StringBuilder(1024);
@@ -478,12 +479,12 @@ public class TemporaryTable {
             if (logger.isSqlStatementDebugEnabled()) {
                 logger.logSqlStatement("[" + getTableName() + ".getDuplicatedRowsSQL] " + sql);
             }
-            this.duplicatedRowsStatement = new PreparedSql(sql);
+            this.duplicatedRowsStatement = new PreparedStatementPool(sql);
         }
         return this.duplicatedRowsStatement;
     }
 
-    public PreparedSql getDeleteDuplicatedStatement() {
+    public PreparedStatementPool getDeleteDuplicatedStatement() {
         if (this.deleteDuplicatedStatement == null) {
             String[] columns = this.tableInfo.columns();
             StringBuilder sb = new StringBuilder(1024);
@@ -504,7 +505,7 @@ public class TemporaryTable {
             if (logger.isSqlStatementDebugEnabled()) {
                 logger.logSqlStatement("[" + getTableName() + ".deleteDuplicatedRowsSQL] " + sql);
             }
-            this.deleteDuplicatedStatement = new PreparedSql(sql);
+            this.deleteDuplicatedStatement = new PreparedStatementPool(sql);
         }
         return this.deleteDuplicatedStatement;
     }
@@ -837,7 +838,7 @@ public class TemporaryTable {
      * such call fixes both the placeholder count and idColName for later cached uses. Other sizes
      * get a fresh, uncached statement.
      */
-    public PreparedSql getDeleteByIdsStatement(List idsList, String idColName, int size) {
+    public PreparedStatementPool getDeleteByIdsStatement(List idsList, String idColName, int size) {
         if (size != idsList.size()) {
             return this.buildDeleteByIdsStatement(idColName, idsList.size());
         }
@@ -850,7 +851,7 @@ public class TemporaryTable {
     /**
      * Example for size 3: "DELETE FROM t WHERE id IN (?, ?, ?)".
      */
-    private PreparedSql buildDeleteByIdsStatement(String idColName, int size) {
+    private PreparedStatementPool buildDeleteByIdsStatement(String idColName, int size) {
         StringBuilder sb = new StringBuilder("DELETE FROM ").append(this.tableName).append(" WHERE ").append(idColName).append(" IN (");
         for (int i = 0; i < size; i++) {
             sb.append("?");
@@ -863,7 +864,7 @@ public class TemporaryTable {
         if (logger.isSqlStatementDebugEnabled()) {
             logger.logSqlStatement("[" + getTableName() + ".getDeleteByIdsSQL] " + sql);
         }
-        return new PreparedSql(sql);
+        return new PreparedStatementPool(sql);
     }
 
     public int deleteByIds(List idsList, String idColName, int size) throws SQLException {
@@ -1014,7 +1015,7 @@ public class TemporaryTable {
     }
 
     @SneakyThrows
-    public long update(SortKey rowiterator, SortKey rowNew, PreparedSql dbUpdateStatement) {
+    public long update(SortKey rowiterator, SortKey rowNew, PreparedStatementPool dbUpdateStatement) {
         // If both rows have different keys
         if (rowiterator != rowNew && !rowiterator.equals(rowNew)) {
             // The rows must be the same object or equal, so a key can never be changed through
@@ -1144,7 +1145,7 @@ public class TemporaryTable {
     /**
      * Delete a row and return the previous value if any
      */
-    public SortKey deleteAndReturn(SortKey candidate, PreparedSql dbUpdateStatement) throws SQLException {
+    public SortKey deleteAndReturn(SortKey candidate, PreparedStatementPool dbUpdateStatement) throws SQLException {
         // Do the table read lock
         this.readLock.lock();
 

@@ -1,5 +1,6 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.backup.cmd.PreparedStatementPool;
 import java.sql.SQLException;
 
 /**
@@ -13,7 +14,7 @@ class UpdateChunkRestoreDrillStatus extends CachedStatementBase
     }
 
     @Override
-    public PreparedSql getStatement(Object... params) throws SQLException
+    public PreparedStatementPool getStatement(Object... params) throws SQLException
     {
         if (params.length != 2)
         {
@@ -70,7 +71,7 @@ class UpdateChunkRestoreDrillStatus extends CachedStatementBase
             sb.append(hasActualChecksum ? ", actual_raw_checksum = ?" : "");
             sb.append(" WHERE id = ?");
 
-            statements[hashIndex] = new PreparedSql(sb.toString());
+            statements[hashIndex] = new PreparedStatementPool(sb.toString());
             return statements[hashIndex];
         }
         finally

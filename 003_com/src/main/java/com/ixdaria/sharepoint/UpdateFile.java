@@ -1,5 +1,6 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.backup.cmd.PreparedStatementPool;
 import java.sql.SQLException;
 
 /**
@@ -14,7 +15,7 @@ class UpdateFile extends CachedStatementBase
     }
 
     @Override
-    public PreparedSql getStatement(Object... params) throws SQLException
+    public PreparedStatementPool getStatement(Object... params) throws SQLException
     {
         if (params.length != 2)
         {
@@ -143,7 +144,7 @@ class UpdateFile extends CachedStatementBase
             // The row is identified by these five keys, bound last.
             sb.append(" WHERE parent_id = ? AND name =? AND backup_in_job = ? AND backup_by_job = ? AND type = ?");
 
-            statements[hashIndex] = new PreparedSql(sb.toString());
+            statements[hashIndex] = new PreparedStatementPool(sb.toString());
             return statements[hashIndex];
         }
         finally

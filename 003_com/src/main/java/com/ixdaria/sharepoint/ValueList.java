@@ -1,9 +1,10 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.backup.cmd.PreparedStatementPool;
 import java.util.LinkedList;
 import java.util.List;
 
-public class ValueList extends PreparedSql
+public class ValueList extends PreparedStatementPool
 {
     private final List values;
 
