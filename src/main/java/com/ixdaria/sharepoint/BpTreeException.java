@@ -3,7 +3,7 @@ package com.ixdaria.sharepoint;
 /**
  * Tree failures raised in this package use this type or one of its subclasses.
  */
-public class BpTreeException extends BpTreeBaseException {
+public class BpTreeException extends com.ixdaria.cbs.FileTableException {
 
     /**
      * Instantiates a new bp tree exception.
