@@ -5,7 +5,7 @@ import com.ixdaria.afc.microsoft.exchange.mapi.MapiException;
 import com.ixdaria.afc.util.ComputerInfo;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.FileUtil;
-import com.ixdaria.afc.util.Idle;
+import com.ixdaria.ani.util.Idle;
 import com.ixdaria.afc.vmware.vddk.VddkException;
 import com.ixdaria.afc.vssdatabase.VssDatabaseException;
 import com.ixdaria.ani.util.VersionUtil;

@@ -1,7 +1,7 @@
 package com.ixdaria.sharepoint;
 
 import com.ixdaria.afc.microsoft.exchange.mapi.MapiException;
-import com.ixdaria.afc.util.Idle;
+import com.ixdaria.ani.util.Idle;
 import com.ixdaria.afc.util.LogPrefixProvider;
 import com.ixdaria.afc.util.TaskPool;
 import com.ixdaria.afc.util.TerminableRunnable;

@@ -2,7 +2,7 @@ package com.ixdaria.sharepoint;
 
 import com.ixdaria.afc.cxp.Setting;
 import com.ixdaria.afc.util.FileUtil;
-import com.ixdaria.afc.util.Idle;
+import com.ixdaria.ani.util.Idle;
 import com.ixdaria.afc.util.RetryCounter;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cloudbacko.core.profile.UserProfile;

@@ -5,7 +5,7 @@ import com.ixdaria.afc.io.BufferedFileOutput;
 import com.ixdaria.afc.io.ChecksumInputStream;
 import com.ixdaria.afc.io.InputStreamFactory;
 import com.ixdaria.afc.io.IoSettings;
-import com.ixdaria.afc.util.Idle;
+import com.ixdaria.ani.util.Idle;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;

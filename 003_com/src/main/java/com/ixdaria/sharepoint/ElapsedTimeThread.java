@@ -1,6 +1,6 @@
 package com.ixdaria.sharepoint;
 
-import com.ixdaria.afc.util.Idle;
+import com.ixdaria.ani.util.Idle;
 
 /**
  * Elapsed seconds come from the wall clock. Periodic callbacks count loop passes, so with the

@@ -11,7 +11,7 @@ import com.ixdaria.afc.microsoft.Unsupported32BitException;
 import com.ixdaria.afc.microsoft.VMExistsChecker;
 import com.ixdaria.afc.microsoft.VssWriterCallback;
 import com.ixdaria.afc.util.FileUtil;
-import com.ixdaria.afc.util.Idle;
+import com.ixdaria.ani.util.Idle;
 import com.ixdaria.afc.vssdatabase.VssDatabaseEvent;
 import com.ixdaria.afc.vssdatabase.VssDatabaseException;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;

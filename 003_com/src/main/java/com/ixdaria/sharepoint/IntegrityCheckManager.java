@@ -2,7 +2,7 @@ package com.ixdaria.sharepoint;
 
 import com.ixdaria.afc.microsoft.MSHyperVManager;
 import com.ixdaria.afc.microsoft.exchange.mapi.MSExchangeBackupManager;
-import com.ixdaria.afc.util.Idle;
+import com.ixdaria.ani.util.Idle;
 import com.ixdaria.afc.util.LongByteConverter;
 import com.ixdaria.obx.core.backup.file.BackupMode;
 import com.ixdaria.obx.core.backup.file.FileBackupContext;

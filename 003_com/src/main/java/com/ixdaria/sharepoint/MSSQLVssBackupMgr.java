@@ -10,7 +10,7 @@ import com.ixdaria.afc.microsoft.UnsupportedOsException;
 import com.ixdaria.afc.microsoft.VmAliasedSource;
 import com.ixdaria.afc.microsoft.VssSQLServerMgr;
 import com.ixdaria.afc.microsoft.exchange.mapi.MAPIException;
-import com.ixdaria.afc.util.Idle;
+import com.ixdaria.ani.util.Idle;
 import com.ixdaria.afc.util.RegistryAccess;
 import com.ixdaria.afc.vssdatabase.VssDatabaseCallbackBase;
 import com.ixdaria.afc.vssdatabase.VssDatabaseEntry;

@@ -2,7 +2,7 @@ package com.ixdaria.sharepoint;
 
 import com.ixdaria.afc.util.Cancellable;
 import com.ixdaria.afc.util.FileUtil;
-import com.ixdaria.afc.util.Idle;
+import com.ixdaria.ani.util.Idle;
 import com.ixdaria.afc.util.LogFormat;
 import com.ixdaria.afc.util.TaskQueue;
 import lombok.SneakyThrows;

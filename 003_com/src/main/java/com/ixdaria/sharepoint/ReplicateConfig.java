@@ -4,7 +4,7 @@ import com.ixdaria.afc.io.InputStreamFactory;
 import com.ixdaria.afc.io.PhysicalFileInputStream;
 import com.ixdaria.afc.io.RangeFileInputStream;
 import com.ixdaria.afc.util.FileUtil;
-import com.ixdaria.afc.util.Idle;
+import com.ixdaria.ani.util.Idle;
 import com.ixdaria.afc.util.LogPrefixProvider;
 import com.ixdaria.ani.fsutil.ChildFile;
 import com.ixdaria.ani.fsutil.ChildFileIterator;

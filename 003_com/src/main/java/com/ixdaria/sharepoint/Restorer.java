@@ -8,7 +8,7 @@ import com.ixdaria.afc.io.SeekableOutputStream;
 import com.ixdaria.afc.io.StreamCodec;
 import com.ixdaria.afc.util.ExceptionUtil;
 import com.ixdaria.afc.util.FileUtil;
-import com.ixdaria.afc.util.Idle;
+import com.ixdaria.ani.util.Idle;
 import com.ixdaria.afc.util.RecursiveTask;
 import com.ixdaria.afc.util.RegistryAccess;
 import com.ixdaria.afc.util.UniqueTask;

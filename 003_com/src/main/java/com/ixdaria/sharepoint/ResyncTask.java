@@ -2,7 +2,7 @@ package com.ixdaria.sharepoint;
 
 import com.ixdaria.afc.io.buffer.BufferPool;
 import com.ixdaria.afc.util.FileUtil;
-import com.ixdaria.afc.util.Idle;
+import com.ixdaria.ani.util.Idle;
 import com.ixdaria.afc.util.InterruptibleTask;
 import com.ixdaria.afc.util.LogPrefixProvider;
 import com.ixdaria.afc.util.TaskPool;

@@ -2,7 +2,7 @@ package com.ixdaria.sharepoint;
 
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.FsUtilRegistry;
-import com.ixdaria.afc.util.Idle;
+import com.ixdaria.ani.util.Idle;
 import com.ixdaria.afc.util.MacFileUtil;
 import com.ixdaria.afc.util.RegistryAccess;
 import com.ixdaria.afc.util.StringUtil;

@@ -3,7 +3,7 @@ package com.ixdaria.sharepoint;
 import com.ixdaria.afc.io.StreamUtil;
 import com.ixdaria.afc.microsoft.vhdmount.VhdException;
 import com.ixdaria.afc.util.FileUtil;
-import com.ixdaria.afc.util.Idle;
+import com.ixdaria.ani.util.Idle;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.util.TaskPool;
 import com.ixdaria.ani.fsutil.ChildFile;

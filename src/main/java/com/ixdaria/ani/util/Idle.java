@@ -42,4 +42,22 @@ public class Idle
         interrupted = false;
         notifyAll();
     }
+
+    /** The name the client's loops use for {@link #interrupt()}. */
+    public void wakeUp()
+    {
+        interrupt();
+    }
+
+    /** The name the client's loops use for {@link #sleep(long)}. */
+    public void waitFor(long millis)
+    {
+        sleep(millis);
+    }
+
+    /** The name the update agent uses for {@link #sleep(long)}. */
+    public void idle(long millis)
+    {
+        sleep(millis);
+    }
 }

@@ -1,7 +1,7 @@
 package com.ixdaria.afc.microsoft.exchange.mapi;
 
 import com.ixdaria.afc.util.FsUtilRegistry;
-import com.ixdaria.afc.util.Idle;
+import com.ixdaria.ani.util.Idle;
 import com.ixdaria.afc.util.RegistryAccess;
 import com.ixdaria.ani.util.WinProcessInfo;
 import com.ixdaria.sharepoint.ErrorFormatter;

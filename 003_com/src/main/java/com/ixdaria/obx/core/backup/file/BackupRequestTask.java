@@ -2,7 +2,7 @@ package com.ixdaria.obx.core.backup.file;
 
 import com.ixdaria.afc.microsoft.exchange.mapi.MAPIExMessageBackupManager;
 import com.ixdaria.afc.microsoft.exchange.mapi.MAPIItemList;
-import com.ixdaria.afc.util.Idle;
+import com.ixdaria.ani.util.Idle;
 import com.ixdaria.afc.util.QueueItem;
 import com.ixdaria.afc.util.QueueTask;
 import com.ixdaria.afc.util.RegistryAccess;

@@ -3,7 +3,7 @@ package com.ixdaria.obx.core.backup.file;
 import com.ixdaria.afc.microsoft.MSVMManager;
 import com.ixdaria.afc.microsoft.exchange.mapi.MAPIExMessageBackupManager;
 import com.ixdaria.afc.util.FileUtil;
-import com.ixdaria.afc.util.Idle;
+import com.ixdaria.ani.util.Idle;
 import com.ixdaria.afc.util.MacFileUtil;
 import com.ixdaria.afc.util.RootUtil;
 import com.ixdaria.afc.util.StringUtil;

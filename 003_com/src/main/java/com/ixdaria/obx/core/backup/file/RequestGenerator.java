@@ -11,7 +11,7 @@ import com.ixdaria.afc.util.DisposableTask;
 import com.ixdaria.afc.util.ExceptionUtil;
 import com.ixdaria.afc.util.FailedResponseException;
 import com.ixdaria.afc.util.FileUtil;
-import com.ixdaria.afc.util.Idle;
+import com.ixdaria.ani.util.Idle;
 import com.ixdaria.afc.util.ReleasableTask;
 import com.ixdaria.afc.util.RunnableTask;
 import com.ixdaria.afc.util.SizeFormat;
