@@ -1,5 +1,6 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.cloud.CloudRequestException;
 import java.io.IOException;
 import java.net.URISyntaxException;
 

@@ -1,5 +1,6 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.cloud.CloudRequestException;
 import com.ixdaria.ani.util.UtilException;
 import com.ixdaria.afc.io.CloudFileFactory;
 import com.ixdaria.afc.io.PipeOutputStream;

@@ -1,5 +1,7 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.cloud.CloudRequestException;
+
 public class ItemEntry extends ElementLoader
 {
 public static SerializationMode serializationMode = new SerializationMode(0);
