@@ -53,6 +53,8 @@ public class ProgressTracker implements ProgressSource
 			// count.
 			samples[i] = -1;
 		}
+		// A byte-count tracker has no restore statistic (the final field must still be set).
+		statistic = null;
 	}
 
 	/* Debug: Retrieve the total number of bytes succesfully processed. */
