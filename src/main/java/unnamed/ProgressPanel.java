@@ -142,7 +142,7 @@ public class ProgressPanel extends JPanel
 
 	private void addListeners()
 	{
-		this.addMouseListener(new PanelMouseListener(this));
+		this.addMouseListener(new PanelMouseAdapter(this));
 	}
 
 	public void setBackgroundColor(Color p)
