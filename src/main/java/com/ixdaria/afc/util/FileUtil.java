@@ -1035,6 +1035,11 @@ public class FileUtil extends com.ixdaria.ani.util.FileUtil {
     }
   }
 
+  /** The client's (003) name for {@link #exists(File)}. */
+  public static boolean exists2(File file) {
+    return exists(file);
+  }
+
   /**
    * Return true if the file exists otherwise return false. This function will not attempt to resolve the link if the file path is a link.
    * 
@@ -1233,6 +1238,14 @@ public class FileUtil extends com.ixdaria.ani.util.FileUtil {
    * @throws IOException if file cannot be created
    */
   public static boolean createFile(File fFile) {
+    return createFile(fFile, true, true);
+  }
+
+  /**
+   * The client's (003) form of {@link #createFile(File)}: the file takes its parent's permission
+   * and owner, and a failure is declared as the IOException it is.
+   */
+  public static boolean createNewFile(File fFile) throws IOException {
     return createFile(fFile, true, true);
   }
 
