@@ -661,7 +661,7 @@ public abstract class CloudManager
             while ((bytesRead = input.read(buffer)) != -1)
             {
                 if (logger.isInterrupted())
-                    throw new OperationInterruptedException("[CloudManager.transfer] has been interrupted");
+                    throw new CloudInterruptedException("[CloudManager.transfer] has been interrupted");
 
                 output.write(buffer, 0, bytesRead);
                 totalByteA += bytesRead;
@@ -706,7 +706,7 @@ public abstract class CloudManager
         final String fid = "[CloudManager.mirrorDir] ";
         if (logger.isInterrupted())
         {
-            throw new OperationInterruptedException(fid + "has been interrupted");
+            throw new CloudInterruptedException(fid + "has been interrupted");
         }
 
         if (!ctx.accept(srcRootPath, true))
@@ -742,7 +742,7 @@ public abstract class CloudManager
         {
             if (logger.isInterrupted())
             {
-                throw new OperationInterruptedException(fid + "has been interrupted");
+                throw new CloudInterruptedException(fid + "has been interrupted");
             }
 
             final ListFilesTask lsc = new ListFilesTask(this, srcCM, srcRootPath, "src-", srcSingleDir, srcRecursive, lo);
@@ -753,14 +753,14 @@ public abstract class CloudManager
 
                 if (logger.isInterrupted())
                 {
-                    throw new OperationInterruptedException(fid + "has been interrupted");
+                    throw new CloudInterruptedException(fid + "has been interrupted");
                 }
 
                 while (srcFA != null || lsc.hasNext())
                 {
                     if (logger.isInterrupted())
                     {
-                        throw new OperationInterruptedException(fid + "has been interrupted");
+                        throw new CloudInterruptedException(fid + "has been interrupted");
                     }
 
                     // add log to indicate progress periodically
@@ -797,7 +797,7 @@ public abstract class CloudManager
                     {
                         if (logger.isInterrupted())
                         {
-                            throw new OperationInterruptedException(fid + "has been interrupted");
+                            throw new CloudInterruptedException(fid + "has been interrupted");
                         }
 
                         destFA = ldc.nextAttribute();
@@ -1031,7 +1031,7 @@ public abstract class CloudManager
             {
                 if (logger.isInterrupted())
                 {
-                    throw new OperationInterruptedException("[CloudManager.mirrorDir] has been interrupted");
+                    throw new CloudInterruptedException("[CloudManager.mirrorDir] has been interrupted");
                 }
 
                 if (destFA == null)
@@ -1154,7 +1154,7 @@ public abstract class CloudManager
         final String fid = "[CloudManager.uploadDir] ";
         if (logger.isInterrupted())
         {
-            throw new OperationInterruptedException(fid + "has been interrupted");
+            throw new CloudInterruptedException(fid + "has been interrupted");
         }
 
         if (!ctx.accept(sSrcPath, true))
@@ -1185,7 +1185,7 @@ public abstract class CloudManager
 
             if (logger.isInterrupted())
             {
-                throw new OperationInterruptedException(fid + "has been interrupted");
+                throw new CloudInterruptedException(fid + "has been interrupted");
             }
 
             while (srcFA != null || lsc.hasNext())
@@ -1291,7 +1291,7 @@ public abstract class CloudManager
     public abstract SegmentResult2 transferSegment(SegmentInfo segment, int recommendedMode, int segmentMode, int retryCount, boolean enableAsync,
             byte[] byteA1, int slotIndex, SegmentBuffer segmentBuffer, AbstractSegmentCache segmentCache) throws IOException;
 
-    public void releaseSegment(SegmentBuffer segmentBuffer, AbstractSegmentCache segmentCache, int slotIndex) throws OperationInterruptedException
+    public void releaseSegment(SegmentBuffer segmentBuffer, AbstractSegmentCache segmentCache, int slotIndex) throws CloudInterruptedException
     {
     }
 
@@ -1679,7 +1679,7 @@ public abstract class CloudManager
                     {
                         if (interruptFlag.isInterrupted())
                         {
-                            throw new OperationInterruptedException("[CloudManager.deleteTree] has been interrupted");
+                            throw new CloudInterruptedException("[CloudManager.deleteTree] has been interrupted");
                         }
 
                         FileAttribute fa = (FileAttribute)iter.next();

@@ -681,7 +681,7 @@ public abstract class ServiceCloud extends CloudManager implements CloudOperatio
 		}
 		else if (logger.isInterrupted())
 		{
-			throw new OperationInterruptedException("[AbstractCachedCloudManager.loadSegmentData] has been interrupted");
+			throw new CloudInterruptedException("[AbstractCachedCloudManager.loadSegmentData] has been interrupted");
 		}
 		
 		// The cache is only used if it is a CloudSegmentCache.
@@ -741,7 +741,7 @@ public abstract class ServiceCloud extends CloudManager implements CloudOperatio
 				{
 					if (logger.isInterrupted())
 					{
-						throw new OperationInterruptedException("[AbstractCachedCloudManager.loadSegmentData] has been interrupted");
+						throw new CloudInterruptedException("[AbstractCachedCloudManager.loadSegmentData] has been interrupted");
 					}
 					
 					// Read the 64MB segment volume.

@@ -59,7 +59,7 @@ public abstract class AbstractDropboxFolderIterator extends DropboxFolderIterato
 				// ignore this error
 			}
 
-			if(t instanceof OperationInterruptedException)
+			if(t instanceof CloudInterruptedException)
 			{
 				throw new CloudException2(t.getMessage(), t); 
 			}

@@ -521,10 +521,10 @@ public class AliyunOssService implements StorageService {
 		return true;
 	}
 
-	final Boolean uploadFileWrapped(String sBucketName0, String sLocation, String sPath, InputStream is, int iLength, RateLimiter xRateLimiter, CancelCheck xCancelCheck, ProgressListener2 progressListener) throws OperationInterruptedException {
+	final Boolean uploadFileWrapped(String sBucketName0, String sLocation, String sPath, InputStream is, int iLength, RateLimiter xRateLimiter, CancelCheck xCancelCheck, ProgressListener2 progressListener) throws CloudInterruptedException {
 		// Cancellation is checked once, before any byte is sent.
 		if (xCancelCheck != null && xCancelCheck.isCancelled()) {
-			throw new OperationInterruptedException();
+			throw new CloudInterruptedException();
 		}
 		InputStream isEntity = null;
 		// With a limiter, reads are throttled first and progress counts the throttled bytes. A 256
@@ -540,7 +540,7 @@ public class AliyunOssService implements StorageService {
 		return uploadFileDirect(sBucketName0, sLocation, sPath, isEntity, 0, iLength, false);
 	}
 
-	public Boolean uploadFileSingle(String sBucketName0, String sLocation, String sPath, InputStream is, int iLength, RateLimiter xRateLimiter, CancelCheck xCancelCheck, ProgressListener2 progressListener) throws OperationInterruptedException {
+	public Boolean uploadFileSingle(String sBucketName0, String sLocation, String sPath, InputStream is, int iLength, RateLimiter xRateLimiter, CancelCheck xCancelCheck, ProgressListener2 progressListener) throws CloudInterruptedException {
 		Boolean response = null;
 		// The retry controller can resend the body only if the stream can be reset to its start. A
 		// stream without mark support, or no controller, gets a single attempt.
@@ -816,9 +816,9 @@ public class AliyunOssService implements StorageService {
 	// parameters
 	String sBucketName0, String sLocation, String sPath, int iPartNumber, String sUploadID, byte[] bBytes, int iLength,
 	// support
-	RateLimiter xRateLimiter, CancelCheck xCancelCheck, ProgressListener2 progressListener) throws OperationInterruptedException {
+	RateLimiter xRateLimiter, CancelCheck xCancelCheck, ProgressListener2 progressListener) throws CloudInterruptedException {
 		if (xCancelCheck != null && xCancelCheck.isCancelled()) {
-			throw new OperationInterruptedException();
+			throw new CloudInterruptedException();
 		}
 		// Only the first iLength bytes of bBytes are sent. The retry task receives the byte array
 		// rather than a stream, so each attempt can rebuild its body from memory.
@@ -834,7 +834,7 @@ public class AliyunOssService implements StorageService {
 		return (uploadPartStream(sBucketName0, sLocation, sPath, iPartNumber, sUploadID, isEntity));
 	}
 
-	public String uploadPart(String sBucketName0, String sLocation, String sPath, int iPartNumber, String sUploadID, byte[] bBytes, int iLength, RateLimiter xRateLimiter, CancelCheck xCancelCheck, ProgressListener2 progressListener) throws OperationInterruptedException {
+	public String uploadPart(String sBucketName0, String sLocation, String sPath, int iPartNumber, String sUploadID, byte[] bBytes, int iLength, RateLimiter xRateLimiter, CancelCheck xCancelCheck, ProgressListener2 progressListener) throws CloudInterruptedException {
 		if (executor == null) {
 			return uploadPartBytes(sBucketName0, sLocation, sPath, iPartNumber, sUploadID, bBytes, iLength, xRateLimiter, xCancelCheck, progressListener);
 		}

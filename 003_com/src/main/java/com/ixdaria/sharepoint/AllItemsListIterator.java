@@ -65,7 +65,7 @@ public class AllItemsListIterator extends AbstractCloudIterator
                 // Cancellation is checked before each page request.
                 if (callback.isCancelled())
                 {
-                    throw new OperationInterruptedException();
+                    throw new CloudInterruptedException();
                 }
                 page = ListItemFetcher.fetchPage(
                 	((ListElement)source).getClient().getSharePointService(),

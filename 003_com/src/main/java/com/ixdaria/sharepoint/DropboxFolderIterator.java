@@ -116,7 +116,7 @@ public class DropboxFolderIterator extends AbstractFileIterator implements Folde
 			}
 
 			// An interruption is rethrown with its original message and without the path.
-			if(t instanceof OperationInterruptedException)
+			if(t instanceof CloudInterruptedException)
 			{
 				throw new CloudException2(t.getMessage(), t); 
 			}

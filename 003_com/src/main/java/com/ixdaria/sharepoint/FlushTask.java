@@ -99,7 +99,7 @@ class FlushTask implements CancellableTask
 			{
 				if (owner.taskTracker.isInterrupted())
 				{
-					throw new OperationInterruptedException();
+					throw new CloudInterruptedException();
 				}
 				num = chunk.getSize();
 				if (ChunkedOutputStream.debugEnabled && t != null)
@@ -165,7 +165,7 @@ class FlushTask implements CancellableTask
 						{
 							if (owner.taskTracker.isInterrupted())
 							{
-								throw new OperationInterruptedException();
+								throw new CloudInterruptedException();
 							}
 							len = Math.min(65536, num - i);
 							oStream.write(data, i, len);
@@ -259,7 +259,7 @@ class FlushTask implements CancellableTask
 				lastErr = e;
 				break;
 			}
-			catch (OperationInterruptedException e)
+			catch (CloudInterruptedException e)
 			{
 				if (ChunkedOutputStream.debugEnabled && t != null)
 				{
@@ -273,7 +273,7 @@ class FlushTask implements CancellableTask
 				owner.stopped = true;
 				String errTemplate = methodSig + "OutputStream for backup file, {0}, has been interrupted";
 				String errMsg = java.text.MessageFormat.format(errTemplate, owner.backupFile.getFileName());
-				owner.error = new OperationInterruptedException(errMsg);
+				owner.error = new CloudInterruptedException(errMsg);
 			}
 			catch (Throwable e)
 			{

@@ -160,7 +160,7 @@ public class ListFilesTask implements CancellableTask, RowCursor
 		synchronized( this )
 		{
 			if(  this.monitor.isInterrupted() )
-				throw new RuntimeException( errMsg, new OperationInterruptedException( errPrefix
+				throw new RuntimeException( errMsg, new CloudInterruptedException( errPrefix
 					+ "Listing of '" + this.path + "' has been interrupted" ) );
 
 			if( this.error != null )

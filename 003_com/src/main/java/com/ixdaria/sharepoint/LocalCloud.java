@@ -205,7 +205,7 @@ public class LocalCloud extends CloudManager
 
 		if (logger.isInterrupted())
 		{
-			throw new OperationInterruptedException("[LocalDiskManager.loadSegmentData] has been interrupted");
+			throw new CloudInterruptedException("[LocalDiskManager.loadSegmentData] has been interrupted");
 		}
 
 		MemorySegmentCache instance = null;
@@ -252,7 +252,7 @@ public class LocalCloud extends CloudManager
 			        
 				if (logger.isInterrupted())
 				{
-					throw new OperationInterruptedException("[LocalDiskManager.loadSegmentData] has been interrupted");
+					throw new CloudInterruptedException("[LocalDiskManager.loadSegmentData] has been interrupted");
 				}
 				raf.seek(_iOffset);
 			    // Reads are clipped to the file end. With length 100, offset 80 and length 50, 20

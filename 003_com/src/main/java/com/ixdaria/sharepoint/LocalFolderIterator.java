@@ -89,7 +89,7 @@ public class LocalFolderIterator extends AbstractFileIterator
 			{
 				if (isInterrupted())
 				{
-					throw new OperationInterruptedException("[" + sOpName + "] Listing " + path + " has been interrupted");
+					throw new CloudInterruptedException("[" + sOpName + "] Listing " + path + " has been interrupted");
 				}
 
 				Iterator iter = listChildren();
@@ -100,7 +100,7 @@ public class LocalFolderIterator extends AbstractFileIterator
 					{
 						if (isInterrupted())
 						{
-							throw new OperationInterruptedException("[" + sOpName + "] Listing " + path + " has been interrupted");
+							throw new CloudInterruptedException("[" + sOpName + "] Listing " + path + " has been interrupted");
 						}
 
 						FileAttribute attr = null;
@@ -186,9 +186,9 @@ public class LocalFolderIterator extends AbstractFileIterator
 			{
 			}
 
-			if (e instanceof OperationInterruptedException)
+			if (e instanceof CloudInterruptedException)
 			{
-				throw (OperationInterruptedException)e;
+				throw (CloudInterruptedException)e;
 			}
 
 			throw new CloudException2("[LocalFolderIterator.load] Failed to list " + path + ", Reason = " + e.getMessage(), e);

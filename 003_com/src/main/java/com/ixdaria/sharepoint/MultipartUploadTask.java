@@ -180,7 +180,7 @@ public class MultipartUploadTask extends UploadTask
 				// Check if job has been cancelled
 				if (manager.getJob().isCancelled())
 				{
-					throw new OperationInterruptedException();
+					throw new CloudInterruptedException();
 				}
 
 				BlockData blockData = readPart(lcoCRC, lcoBufferOutput);
@@ -305,7 +305,7 @@ public class MultipartUploadTask extends UploadTask
 			// Check if job has been cancelled
 			if (manager.getJob().isCancelled())
 			{
-				throw new OperationInterruptedException();
+				throw new CloudInterruptedException();
 			}
 
 			try
@@ -373,7 +373,7 @@ public class MultipartUploadTask extends UploadTask
 			// Check if job has been cancelled
 			if (manager.getJob().isCancelled())
 			{
-				throw new OperationInterruptedException();
+				throw new CloudInterruptedException();
 			}
 
 			if (cloudInfo)

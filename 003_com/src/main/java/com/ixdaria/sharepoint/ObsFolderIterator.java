@@ -93,7 +93,7 @@ class ObsFolderIterator extends AbstractFileIterator implements CloudConfig2
 				{
 					if (this.isInterrupted())
 					{
-						throw new OperationInterruptedException("[" + listName + "] has been interrupted");
+						throw new CloudInterruptedException("[" + listName + "] has been interrupted");
 					}
 
 					// A filtered listing is delegated to a list iterator

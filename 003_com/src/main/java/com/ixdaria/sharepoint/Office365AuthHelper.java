@@ -233,8 +233,8 @@ public abstract class Office365AuthHelper implements AuthHelper {
               Thread.sleep(20000);
             } catch (InterruptedException x) {
               // Thread.sleep clears the interrupted status before throwing, so the interrupt
-              // reaches callers only as OperationInterruptedException.
-              throw new OperationInterruptedException();
+              // reaches callers only as CloudInterruptedException.
+              throw new CloudInterruptedException();
             }
           } else {
             throw e;

@@ -112,7 +112,7 @@ public class OpenStackFolderIterator extends AbstractFileIterator implements Clo
 				// Throw an exception if the task has been interrupted.
 				if ( isInterrupted() ) {
 					String sMsg = prefixStr + "has been interrupted";
-					throw new OperationInterruptedException( sMsg );
+					throw new CloudInterruptedException( sMsg );
 				}
 
 				// A null page inserts nothing, and the loop condition asks for another page.

@@ -200,7 +200,7 @@ public class ReplayTask implements Cancellable, ReplayCallback
         while (retry)
         {
             // check for pauses at the starts of every retry
-            if (stopped || config.isPaused()) throw new OperationInterruptedException();
+            if (stopped || config.isPaused()) throw new CloudInterruptedException();
             // An error reported through setError stops the replay instead of starting another
             // attempt.
             if (error != null) throw error;
@@ -323,7 +323,7 @@ public class ReplayTask implements Cancellable, ReplayCallback
                 replication.getLogger().endFile(entry.getParent() + File.separator + entry.getName());
                 retry = true;
                 // 60 * 1000 ms = 60 s. cancel calls idle.wakeUp to end this wait early, and the
-                // next pass then throws OperationInterruptedException.
+                // next pass then throws CloudInterruptedException.
                 idle.setInterval(60 * 1000L);
                 idle.sleep();
             }

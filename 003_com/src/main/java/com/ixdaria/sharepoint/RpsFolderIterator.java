@@ -73,7 +73,7 @@ public class RpsFolderIterator extends AbstractFileIterator implements RpsCompon
 			while (!isCancelled()) {
 				if (isCancelled()) {
 					String msg = "[" + methodName + "] has been interrupted";
-					throw new OperationInterruptedException(msg);
+					throw new CloudInterruptedException(msg);
 				}
 
 				try {
@@ -120,7 +120,7 @@ public class RpsFolderIterator extends AbstractFileIterator implements RpsCompon
 			}
 		}
 		catch(Throwable e) {
-			// Every failure, including OperationInterruptedException thrown above, ends here and
+			// Every failure, including CloudInterruptedException thrown above, ends here and
 			// is logged and rewrapped.
 			String sMessage = "Failed to list path: " + path + ", RpsFolderIterator = " + this.hashCode() +   ". Reason: " + e.getMessage();
 			this.context.log(methodName, sMessage);

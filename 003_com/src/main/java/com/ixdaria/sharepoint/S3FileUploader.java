@@ -159,7 +159,7 @@ public class S3FileUploader implements com.ixdaria.afc.util.Wakeable, CloudProvi
 					int iCount = 0;
 					while (true)
 					{
-						if (cloudService.getStopMonitor().isStopped()) throw new OperationInterruptedException();
+						if (cloudService.getStopMonitor().isStopped()) throw new CloudInterruptedException();
 						
 						BlockData chunkData = readChunkDigest();
 						try
@@ -363,9 +363,9 @@ public class S3FileUploader implements com.ixdaria.afc.util.Wakeable, CloudProvi
 		com.ixdaria.afc.util.RetryController retryController = new com.ixdaria.afc.util.RetryController();
 		while (true)
 		{
-			// This stop check sits outside the try, so OperationInterruptedException propagates
+			// This stop check sits outside the try, so CloudInterruptedException propagates
 			// without being stored in failure or retried.
-			if (cloudService.getStopMonitor().isStopped()) throw new OperationInterruptedException();
+			if (cloudService.getStopMonitor().isStopped()) throw new CloudInterruptedException();
 			
 			try
 			{
@@ -418,7 +418,7 @@ public class S3FileUploader implements com.ixdaria.afc.util.Wakeable, CloudProvi
 		com.ixdaria.afc.util.RetryController retryController = new com.ixdaria.afc.util.RetryController();
 		while (true)
 		{
-			if (cloudService.getStopMonitor().isStopped()) throw new OperationInterruptedException();
+			if (cloudService.getStopMonitor().isStopped()) throw new CloudInterruptedException();
 			
 			try
 			{

@@ -83,7 +83,7 @@ public abstract class SharePointTask extends AbstractRetryableCall implements Ap
 			else
 			{
 				Throwable cause = error.getCause();
-				if (cause instanceof OperationInterruptedException)
+				if (cause instanceof CloudInterruptedException)
 				{
 					// Unwraps the interrupted call's own cause. A cause that is not an Exception
 					// is wrapped in a plain Exception.
