@@ -1,5 +1,6 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.cloud.CloudRequestException;
 import com.ixdaria.ani.util.UtilException;
 import com.ixdaria.afc.io.CloudFileFactory;
 import com.ixdaria.afc.io.PipeOutputStream;
@@ -1092,7 +1093,7 @@ public class EwsManager extends ServiceCloud implements ExchangeConstants, Servi
 
 		try
 		{
-			NamedItemBase tobjAttributeTemp = getNodeInfo(sFromPath);
+			FileAttribute tobjAttributeTemp = getNodeInfo(sFromPath);
 			if(tobjAttributeTemp == null)
 			{
 				String sMsgStatus = "Source path return null in getFileAttribute()";
@@ -1799,7 +1800,7 @@ public class EwsManager extends ServiceCloud implements ExchangeConstants, Servi
 	}
 
 	@Override
-	protected NamedItemBase getFileAttributeFromCloud(Object objId, String path, boolean isDir) throws NotSupportedException
+	protected FileAttribute getFileAttributeFromCloud(Object objId, String path, boolean isDir) throws NotSupportedException
 	{
 		// Always throws NotSupportedException.
 		return getFileAttributeFromCloud3(objId, path, isDir);

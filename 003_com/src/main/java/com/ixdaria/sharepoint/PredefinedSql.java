@@ -1,6 +1,7 @@
 package com.ixdaria.sharepoint;
 
-import com.ixdaria.afc.util.Idle;
+import com.ixdaria.backup.cmd.PreparedStatementPool;
+import com.ixdaria.ani.util.Idle;
 import com.ixdaria.afc.util.LogPrefixProvider;
 
 import java.lang.reflect.Field;
@@ -28,7 +29,7 @@ public class PredefinedSql implements SqliteSettings {
     protected ArrayList whereBinders;
     protected ArrayList setBinders;
 
-    protected PreparedSql statementProvider;
+    protected PreparedStatementPool statementProvider;
 
     protected RowTable rowMapper;
 

@@ -19,7 +19,7 @@ public class RpsFolderIterator extends AbstractFileIterator implements RpsCompon
 	private RpsManager context;
 	
 	public RpsFolderIterator(RpsManager context, String path, boolean bGzip, boolean bEncrypt) {
-		super(AbstractFileIterator.NO_PREFIX, path, context, bGzip, bEncrypt, NamedItemBase.class, false);
+		super(AbstractFileIterator.NO_PREFIX, path, context, bGzip, bEncrypt, FileAttribute.class, false);
 		this.context = context;
 	}
 	
@@ -73,7 +73,7 @@ public class RpsFolderIterator extends AbstractFileIterator implements RpsCompon
 			while (!isCancelled()) {
 				if (isCancelled()) {
 					String msg = "[" + methodName + "] has been interrupted";
-					throw new OperationInterruptedException(msg);
+					throw new CloudInterruptedException(msg);
 				}
 
 				try {
@@ -120,7 +120,7 @@ public class RpsFolderIterator extends AbstractFileIterator implements RpsCompon
 			}
 		}
 		catch(Throwable e) {
-			// Every failure, including OperationInterruptedException thrown above, ends here and
+			// Every failure, including CloudInterruptedException thrown above, ends here and
 			// is logged and rewrapped.
 			String sMessage = "Failed to list path: " + path + ", RpsFolderIterator = " + this.hashCode() +   ". Reason: " + e.getMessage();
 			this.context.log(methodName, sMessage);
@@ -146,8 +146,8 @@ public class RpsFolderIterator extends AbstractFileIterator implements RpsCompon
 	
 	
 	@Override
-	public NamedItemBase createAttributes(NamedItemBase item) {
-		return new NamedItemBase(item);
+	public FileAttribute createAttributes(FileAttribute item) {
+		return new FileAttribute(item);
 	}
 	
 	/**
