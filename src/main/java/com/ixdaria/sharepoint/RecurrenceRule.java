@@ -7,16 +7,16 @@ import java.io.Serializable;
  */
 public class RecurrenceRule implements Serializable {
 
-    private RecurrencePattern recurrence;
+    private RecurrencePattern3 recurrence;
 
-    private RecurrenceEnd end;
+    private RecurrenceEnd2 end;
 
-    public RecurrencePattern getRecurrence()
+    public RecurrencePattern3 getRecurrence()
     {
         return recurrence;
     }
 
-    public RecurrenceEnd getEnd()
+    public RecurrenceEnd2 getEnd()
     {
         return end;
     }

@@ -7,7 +7,7 @@ import java.util.Date;
  * Which of end date or occurrence count applies is given by endType; this class does not check
  * them against it.
  */
-public class RecurrenceEnd implements Serializable {
+public class RecurrenceEnd2 implements Serializable {
 
     private Date startDate;
 

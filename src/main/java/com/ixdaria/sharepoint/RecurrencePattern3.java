@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Read-only pattern; interval and day of month read as zero when unset.
  */
-public class RecurrencePattern implements Serializable {
+public class RecurrencePattern3 implements Serializable {
 
     private int interval;
 

@@ -1,8 +1,0 @@
-package com.ixdaria.sharepoint;
-
-/**
- * Has no members or behaviour.
- */
-class Placeholder
-{
-}
