@@ -247,6 +247,14 @@ public class FileUtil extends com.ixdaria.ani.util.FileUtil {
     copy(fSrcPath, fTargetPath, false, false);
   }
 
+  public static void copyFile(String strSrcPath, String strTargetPath) {
+    copy(strSrcPath, strTargetPath);
+  }
+
+  public static void copyFile(File fSrcPath, File fTargetPath) {
+    copy(fSrcPath, fTargetPath);
+  }
+
   /**
    * Copy a file from source to target. - Can copy from a file to a file. - Can copy from a file to a directory - Can copy from a directory to a directory. - Will overwrite
    * target file if exists

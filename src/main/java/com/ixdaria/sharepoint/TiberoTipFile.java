@@ -29,7 +29,7 @@ public class TiberoTipFile extends TiberoFile
 
 	public static File resolveFile(String rootPath, String sid)
 	{
-		String cfgDir = TiberoUtil.getConfigDir(rootPath);
+		File cfgDir = TiberoUtil.getConfigDir(rootPath);
 		return TiberoUtil.getTipFile(cfgDir, sid);
 	}
 	
