@@ -1,6 +1,6 @@
 package com.ixdaria.afc.vmware.vddk;
 
-import com.ixdaria.sharepoint.OperationException;
+import com.ixdaria.cbs.OperationException;
 
 public class OpenDiskAction extends VddkLongAction
 {

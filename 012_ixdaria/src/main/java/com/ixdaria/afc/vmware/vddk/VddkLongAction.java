@@ -1,7 +1,7 @@
 package com.ixdaria.afc.vmware.vddk;
 
 import com.ixdaria.sharepoint.AppException;
-import com.ixdaria.sharepoint.OperationException;
+import com.ixdaria.cbs.OperationException;
 
 abstract class VddkLongAction extends VddkTask
 {
