@@ -5,6 +5,11 @@ package com.ixdaria.sharepoint;
  */
 public class BackupException2 extends java.io.IOException
 {
+	public BackupException2()
+	{
+		super();
+	}
+
 	public BackupException2(String message)
 	{
 		super(message);

@@ -20,4 +20,9 @@ public class BaseException extends Exception
         super( message );
     }
 
+    public BaseException( final String message, final Throwable cause )
+    {
+        super( message, cause );
+    }
+
 }

@@ -5,6 +5,11 @@ package com.ixdaria.sharepoint;
  */
 public class DeltaException extends Exception
 {
+	public DeltaException()
+	{
+		super();
+	}
+
 	public DeltaException(String message)
 	{
 		super(message);

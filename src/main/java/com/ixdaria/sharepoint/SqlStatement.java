@@ -148,6 +148,15 @@ public class SqlStatement
 		}
 	}
 
+	/**
+	 * The pool holds only statements that were handed back, so this closes the same ones as
+	 * close() whatever the flag.
+	 */
+	public void close(boolean force) throws SQLException
+	{
+		close();
+	}
+
 	@Override
 	public String toString()
 	{

@@ -255,6 +255,18 @@ public class FileUtil extends com.ixdaria.ani.util.FileUtil {
     copy(fSrcPath, fTargetPath);
   }
 
+  public static boolean deleteFile(File file) {
+    return delete(file);
+  }
+
+  public static boolean rename(File source, File target) {
+    return renameTo(source, target);
+  }
+
+  public static String getParentPath(String sPath) {
+    return com.ixdaria.ani.util.FileUtil.getParent(sPath);
+  }
+
   /**
    * Copy a file from source to target. - Can copy from a file to a file. - Can copy from a file to a directory - Can copy from a directory to a directory. - Will overwrite
    * target file if exists
