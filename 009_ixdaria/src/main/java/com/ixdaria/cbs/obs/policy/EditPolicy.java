@@ -926,37 +926,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 		ActionForward forward = getActionForward(actionMapping, "addShareQuota", request, response);
 		return forward;
 	};
-	
-	/*
-	 * =======================================================================
-	 * triggers for EditDefaultValuesBean end
-	 * =======================================================================
-	 */
 
-/**
- * Holds the triggers for the policy edit tabs. Every delete trigger works on the EditPolicyBean
- * kept in the session under "EditPolicyBean" and returns null on every path. A missing session
- * bean or sub-bean makes the trigger do nothing rather than fail.
- */
-
-	/**
-	 * Sends the user to the add page with id=0. The parameter is appended with '?', so the
-	 * forward's path must not already carry a query string.
-	 */
-	public static final ITrigger<EditPolicy> createBccContactTrigger = (action, mapping, form, request, response) -> {
-		ActionForward actionForward = getActionForward(mapping, "addUserSettingsBcc", request, response);
-		actionForward.setPath(actionForward.getPath() + "?id=0");
-		return actionForward;
-	};
-
-	/**
-	 * Same pattern as the BCC trigger: only id=0 is passed, with no type parameter.
-	 */
-	public static final ITrigger<EditPolicy> addMobileCustDestTrigger = (action, mapping, form, request, response) -> {
-		ActionForward actionForward = getActionForward(mapping, "addMobileSettingsCustDest", request, response);
-		actionForward.setPath(actionForward.getPath() + "?id=0");
-		return actionForward;
-	};
 
 	/**
 	 * Deletes the checked shared-quota destinations from the session policy bean. The form must be
@@ -3289,23 +3259,6 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
         return ac;
     };
 
-/**
- * Edit Policy page action. It holds the add and remove triggers for the preempted "others" tables
- * and preempted backup sets, plus static helpers that save a policy and refuse to disable
- * destinations still in use.
- */
-
-	/**
-	 * Trigger ion "Add Mobile Setting Dest"
-	 */
-	public static final ITrigger<EditPolicy> addMobileCustDestTrigger = (action, mapping, form, request, response) -> {
-		// get forward
-		ActionForward forward = getActionForward(mapping, "addMobileSettingsCustDest", request, response);
-		// append id parameter
-		forward.setPath(forward.getPath() + "?id=0");
-		// return forward
-		return forward;
-	};
 
 	/**
 	 * Trigger code to remove file permissions
@@ -4661,17 +4614,6 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 		passwordBean.setAgeList(ShowAccess.getPasswordAgeList());
 	}
 
-	/**
-	 * trigger which create a new contact from the bcc contact table
-	 */
-	public static final ITrigger<EditPolicy> createBccContactTrigger = (obj, mapping, form, request, response) -> {
-
-		// The query string is appended directly, so the "addUserSettingsBcc" forward path must not
-		// already contain one. The same holds for "addMobileSettingsCustDest" below.
-		ActionForward af = getActionForward(mapping, "addUserSettingsBcc", request, response);
-		af.setPath(af.getPath() + "?id=0");
-		return af;
-	};
 
 	/**
 	 * trigger which creates a new custom destination in the mobile settings
@@ -5151,53 +5093,6 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 		return new IConstant$Style("","",styleName);
 	}
 
-   public static final ITrigger<EditPolicy> createBSetSysDest = (action, mapping, form, request, response) -> getActionForward(mapping, "addBSetSettingsSysDest", request, response);
-
-   /**
-    * Appends the id=0 query to the forward path before it is returned to Struts.
-    */
-   public static final ITrigger<EditPolicy> addBSetCustDestTrigger = (action, mapping, form, request, response) -> {
-		ActionForward af = getActionForward(mapping, "addBSetSettingsCustDest", request, response);
-		af.setPath(af.getPath() + "?id=0");
-		return af;
-	};
-
-   public static final ITrigger<EditPolicy> createMobileSysDest = (action, mapping, form, request, response) -> getActionForward(mapping, "addMobileSettingsSysDest", request, response);
-
-   /**
-    * The mobile version of addBSetCustDestTrigger. It uses the mobile forward name and the same
-    * id=0 query.
-    */
-   public static final ITrigger<EditPolicy> addMobileCustDestTrigger = (action, mapping, form, request, response) -> {
-       ActionForward af = getActionForward(mapping, "addMobileSettingsCustDest", request, response);
-       af.setPath(af.getPath() + "?id=0");
-       return af;
-   };
-
-/**
- * Tabbed editor for a policy. It fills the list-table beans behind each tab: custom and system
- * destinations, backup set types, cloud backup sources and default values. It also resolves which
- * list table's action to forward to.
- */
-
-   /**
-    * Forwards to "addBSetSettingsCustDest" with id=0 in the query. The query is appended as
-    * "?id=0", so the forward path must not already contain a query string.
-    */
-   public static final ITrigger<EditPolicy> addBSetCustDestTrigger = (action, mapping, form, request, response) -> {
-      ActionForward actionForward = getActionForward(mapping, "addBSetSettingsCustDest", request, response);
-      actionForward.setPath(actionForward.getPath() + "?id=0");
-      return actionForward;
-   };
-   /**
-    * Same as addBSetCustDestTrigger, but for "addMobileSettingsCustDest". It is used by the create
-    * button of the mobile custom destination list.
-    */
-   public static final ITrigger<EditPolicy> addMobileCustDestTrigger = (action, mapping, form, request, response) -> {
-      ActionForward actionForward = getActionForward(mapping, "addMobileSettingsCustDest", request, response);
-      actionForward.setPath(actionForward.getPath() + "?id=0");
-      return actionForward;
-   };
 
    /**
     * Rebuilds the custom destination rows under bset's destination options. It does nothing unless
@@ -5856,79 +5751,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
       this.listWinUserAuth(general);
    }
 
-/**
- * Policy edit tabs bean whose list methods build the default-value list tables, one per module
- * section. Implementing IConstant gives the unqualified access to BackupSetType used in the rows.
- */
 
-	/**
-	 * Create trigger of the Name section, wired into the table built by listNames.
-	 */
-	public static final ITrigger<EditPolicy>	openAddName									=	(bean, mapping, form, request, response) ->
-	{
-		ActionForward af = getActionForward(mapping, "addName", request, response);
-		// The id=0 and DEFAULT type are appended as a query string starting with '?', so the path
-		// mapped to "addName" must not already carry a query of its own. Each trigger below
-		// follows the same pattern with its own mapping name.
-		af.setPath(af.getPath() + "?id=0&type=" + AbstractValueSettings.ValueType.DEFAULT.getName());
-		return af;
-	};
-
-	public static final ITrigger<EditPolicy>	openAddLotusDomino					=	(bean, mapping, form, request, response) ->
-	{
-		ActionForward af = getActionForward(mapping, "addLotusDomino", request, response);
-		af.setPath(af.getPath() + "?id=0&type=" + AbstractValueSettings.ValueType.DEFAULT.getName());
-		return af;
-	};
-	
-	public static final ITrigger<EditPolicy>	openAddLotusNotes						=	(bean, mapping, form, request, response) ->
-	{
-		ActionForward af = getActionForward(mapping, "addLotusNotes", request, response);
-		af.setPath(af.getPath() + "?id=0&type=" + AbstractValueSettings.ValueType.DEFAULT.getName());
-		return af;
-	};
-
-	public static final ITrigger<EditPolicy>	openAddMSSysBkp							=	(bean, mapping, form, request, response) ->
-	{
-		ActionForward af = getActionForward(mapping, "addMSSysBkp", request, response);
-		af.setPath(af.getPath() + "?id=0&type=" + AbstractValueSettings.ValueType.DEFAULT.getName());
-		return af;
-	};
-
-	public static final ITrigger<EditPolicy>	newMSSysStateBkp							=	(bean, mapping, form, request, response) ->
-	{
-		ActionForward af = getActionForward(mapping, "addMSSysStateBkp", request, response);
-		af.setPath(af.getPath() + "?id=0&type=" + AbstractValueSettings.ValueType.DEFAULT.getName());
-		return af;
-	};
-	
-	public static final ITrigger<EditPolicy>	newMySQL									=	(bean, mapping, form, request, response) ->
-	{
-		ActionForward af = getActionForward(mapping, "addMySQL", request, response);
-		af.setPath(af.getPath() + "?id=0&type=" + AbstractValueSettings.ValueType.DEFAULT.getName());
-		return af;
-	};
-	
-	public static final ITrigger<EditPolicy>	newMariaDB									=	(bean, mapping, form, request, response) ->
-	{
-		ActionForward af = getActionForward(mapping, "addMariaDB", request, response);
-		af.setPath(af.getPath() + "?id=0&type=" + AbstractValueSettings.ValueType.DEFAULT.getName());
-		return af;
-	};
-	
-	public static final ITrigger<EditPolicy>	newOracle									=	(bean, mapping, form, request, response) ->
-	{
-		ActionForward af = getActionForward(mapping, "addOracle", request, response);
-		af.setPath(af.getPath() + "?id=0&type=" + AbstractValueSettings.ValueType.DEFAULT.getName());
-		return af;
-	};
-	
-	public static final ITrigger<EditPolicy>	newPostgreSQL								=	(bean, mapping, form, request, response) ->
-	{
-		ActionForward af = getActionForward(mapping, "addPostgreSQL", request, response);
-		af.setPath(af.getPath() + "?id=0&type=" + AbstractValueSettings.ValueType.DEFAULT.getName());
-		return af;
-	};
 	
 	/**
 	 * Builds a three-column row (ID, NAME, type) for a name entry. Returns null for a null bean;
@@ -6398,116 +6221,8 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 			values.add(getValueRow(amb));
 		}
 	}
-	
- 
 
-/**
- * Backs the policy edit tabs. Each list method puts a ListTableBean of applied-module rows, with
- * Create and Delete buttons, into a ValuesBean. Every call replaces the previous list table and
- * its rows with new ones.
- */
 
-	/**
-	 * The triggers from here through cdpAddTrigger open their add page with type DEFAULT. The four
-	 * after them open the same pages with type PREEMPTED.
-	 */
-	public static final ITrigger<EditPolicy> newTibero = (self, mapping, form, request, response) ->
-	{
-		ActionForward forward = getActionForward(mapping, "addTibero", request, response);
-		// The query starts with "?", so the path mapped to "addTibero" must not already carry a
-		// query string. The other add triggers follow the same pattern; only the forward name and
-		// the type differ.
-		forward.setPath(forward.getPath() + "?id=0&type=" + AbstractValueSettings.ValueType.DEFAULT.getName());
-		return forward;
-	};
-	
-	public static final ITrigger<EditPolicy> newVMware = (self, mapping, form, request, response) ->
-	{
-		ActionForward forward = getActionForward(mapping, "addVMware", request, response);
-		forward.setPath(forward.getPath() + "?id=0&type=" + AbstractValueSettings.ValueType.DEFAULT.getName());
-		return forward;
-	};
-
-	public static final ITrigger<EditPolicy> newShadowProtect = (self, mapping, form, request, response) ->
-	{
-		ActionForward forward = getActionForward(mapping, "addShadowProtect", request, response);
-		forward.setPath(forward.getPath() + "?id=0&type=" + AbstractValueSettings.ValueType.DEFAULT.getName());
-		return forward;
-	};
-
-	public static final ITrigger<EditPolicy> newWinUserAuth = (self, mapping, form, request, response) ->
-	{
-		ActionForward forward = getActionForward(mapping, "addWinUserAuth", request, response);
-		forward.setPath(forward.getPath() + "?id=0&type=" + AbstractValueSettings.ValueType.DEFAULT.getName());
-		return forward;
-	};
-	
-	public static final ITrigger<EditPolicy> newSourceShortcut = (self, mapping, form, request, response) ->
-	{
-		ActionForward forward = getActionForward(mapping, "addSourceShortcut", request, response);
-		forward.setPath(forward.getPath() + "?id=0&type=" + AbstractValueSettings.ValueType.DEFAULT.getName());
-		return forward;
-	};
-	
-	public static final ITrigger<EditPolicy> filterAddTrigger = (self, mapping, form, request, response) ->
-	{
-		ActionForward forward = getActionForward(mapping, "addFilters", request, response);
-		forward.setPath(forward.getPath() + "?id=0&type=" + AbstractValueSettings.ValueType.DEFAULT.getName());
-		return forward;
-	};
-	
-	public static final ITrigger<EditPolicy> advancedAddTrigger = (self, mapping, form, request, response) ->
-	{
-		ActionForward forward = getActionForward(mapping, "addAdvanced", request, response);
-		forward.setPath(forward.getPath() + "?id=0&type=" + AbstractValueSettings.ValueType.DEFAULT.getName());
-		return forward;
-	};
-	
-	public static final ITrigger<EditPolicy> newSchedule = (self, mapping, form, request, response) ->
-	{
-		ActionForward forward = getActionForward(mapping, "addSchedule", request, response);
-		forward.setPath(forward.getPath() + "?id=0&type=" + AbstractValueSettings.ValueType.DEFAULT.getName());
-		return forward;
-	};
-	
-	public static final ITrigger<EditPolicy> cdpAddTrigger = (self, mapping, form, request, response) ->
-	{
-		ActionForward forward = getActionForward(mapping, "addCdp", request, response);
-		forward.setPath(forward.getPath() + "?id=0&type=" + AbstractValueSettings.ValueType.DEFAULT.getName());
-		return forward;
-	};
-	
-	/**
-	 * Uses the same "addFilters" forward as filterAddTrigger; the only difference is that it
-	 * passes PREEMPTED instead of DEFAULT.
-	 */
-	public static final ITrigger<EditPolicy> addFiltersTrigger = (self, mapping, form, request, response) ->
-	{
-		ActionForward forward = getActionForward(mapping, "addFilters", request, response);
-		forward.setPath(forward.getPath() + "?id=0&type=" + AbstractValueSettings.ValueType.PREEMPTED.getName());
-		return forward;
-	};
-	
-	public static final ITrigger<EditPolicy> addAdvancedTrigger = (self, mapping, form, request, response) ->
-	{
-		ActionForward forward = getActionForward(mapping, "addAdvanced", request, response);
-		forward.setPath(forward.getPath() + "?id=0&type=" + AbstractValueSettings.ValueType.PREEMPTED.getName());
-		return forward;
-	};
-	
-	public static final ITrigger<EditPolicy> addScheduleTrigger = (self, mapping, form, request, response) ->
-	{
-		ActionForward forward = getActionForward(mapping, "addSchedule", request, response);
-		forward.setPath(forward.getPath() + "?id=0&type=" + AbstractValueSettings.ValueType.PREEMPTED.getName());
-		return forward;
-	};
-	
-	public static final ITrigger<EditPolicy> addCdpTrigger = (self, mapping, form, request, response) ->
-	{
-		ActionForward forward = getActionForward(mapping, "addCdp", request, response);
-		forward.setPath(forward.getPath() + "?id=0&type=" + AbstractValueSettings.ValueType.PREEMPTED.getName());
-		return forward;
-	};
 	
 	/**
 	 * Builds the Tibero list of the general default values, always with type DEFAULT. A null bean
@@ -6948,169 +6663,6 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 		}
 	}
 
-/**
- * Policy edit page with tabs. The static triggers open the add page for one setting group, as a
- * default or a preempted value. Each list method builds that group's section: the checkbox and div
- * ids, a Create/Delete table, and one row per entry that has applied modules.
- */
-
-	/**
-	 * Every add trigger follows one pattern: look up the forward for the named action, then append
-	 * "?id=0&type=" plus the value type's name. The id is always 0. The only difference between a
-	 * default trigger and its preempted twin is the type, DEFAULT or PREEMPTED.
-	 */
-	public static final ITrigger<EditPolicy>		addDefaultDestination						= (a, m, f, q, r) ->
-																												{
-																													ActionForward forward = EditPolicy.getActionForward(m, "addDestination", q, r);
-
-																													// The query is joined with "?", not "&", so the path
-																													// returned for the action is used as the base of the
-																													// query string.
-																													forward.setPath(forward.getPath() + "?id=" + 0 + "&type="
-																															+ ValueType.DEFAULT.getName());
-
-																													return forward;
-																												};
-
-	public static final ITrigger<EditPolicy>		addDefaultInFileDelta						= (a, m, f, q, r) ->
-																												{
-																													ActionForward forward = EditPolicy.getActionForward(m, "addInFileDelta", q, r);
-
-																													forward.setPath(forward.getPath() + "?id=" + 0 + "&type="
-																															+ ValueType.DEFAULT.getName());
-
-																													return forward;
-																												};
-
-	public static final ITrigger<EditPolicy>		addDeduplicationTrigger						= (a, m, f, q, r) ->
-																												{
-																													ActionForward forward = EditPolicy.getActionForward(m, "addDeduplication", q, r);
-
-																													forward.setPath(forward.getPath() + "?id=" + 0 + "&type="
-																															+ ValueType.DEFAULT.getName());
-
-																													return forward;
-																												};
-
-	public static final ITrigger<EditPolicy>		addDefaultRetentionPolicy					= (a, m, f, q, r) ->
-																												{
-																													ActionForward forward = EditPolicy.getActionForward(m, "addRetentionPolicy", q, r);
-
-																													forward.setPath(forward.getPath() + "?id=" + 0 + "&type="
-																															+ ValueType.DEFAULT.getName());
-
-																													return forward;
-																												};
-
-	public static final ITrigger<EditPolicy>		addCommandsTrigger							= (a, m, f, q, r) ->
-																												{
-																													ActionForward forward = EditPolicy.getActionForward(m, "addCommands", q, r);
-
-																													forward.setPath(forward.getPath() + "?id=" + 0 + "&type="
-																															+ ValueType.DEFAULT.getName());
-
-																													return forward;
-																												};
-
-	public static final ITrigger<EditPolicy>		addDefaultReminder							= (a, m, f, q, r) ->
-																												{
-																													ActionForward forward = EditPolicy.getActionForward(m, "addReminder", q, r);
-
-																													forward.setPath(forward.getPath() + "?id=" + 0 + "&type="
-																															+ ValueType.DEFAULT.getName());
-
-																													return forward;
-																												};
-
-	public static final ITrigger<EditPolicy>		addBandwidthControlsTrigger					= (a, m, f, q, r) ->
-																												{
-																													ActionForward forward = EditPolicy.getActionForward(m, "addBandwidthControls", q, r);
-
-																													forward.setPath(forward.getPath() + "?id=" + 0 + "&type="
-																															+ ValueType.DEFAULT.getName());
-
-																													return forward;
-																												};
-
-	/**
-	 * From here on the triggers mirror the default ones above with the same action names but type
-	 * PREEMPTED. The list methods choose between the two sets by value type.
-	 */
-	public static final ITrigger<EditPolicy>		addDestinationTrigger						= (a, m, f, q, r) ->
-																												{
-																													ActionForward forward = EditPolicy.getActionForward(m, "addDestination", q, r);
-
-																													forward.setPath(forward.getPath() + "?id=" + 0 + "&type="
-																															+ ValueType.PREEMPTED.getName());
-
-																													return forward;
-																												};
-	public static final ITrigger<EditPolicy>		addImmutableTrigger							= (a, m, f, q, r) ->
-																												{
-																													ActionForward forward = EditPolicy.getActionForward(m, "addImmutable", q, r);
-
-																													forward.setPath(forward.getPath() + "?id=" + 0 + "&type="
-																															+ ValueType.PREEMPTED.getName());
-
-																													return forward;
-																												};
-
-	public static final ITrigger<EditPolicy>		addInFileDeltaTrigger						= (a, m, f, q, r) ->
-																												{
-																													ActionForward forward = EditPolicy.getActionForward(m, "addInFileDelta", q, r);
-
-																													forward.setPath(forward.getPath() + "?id=" + 0 + "&type="
-																															+ ValueType.PREEMPTED.getName());
-
-																													return forward;
-																												};
-
-	/**
-	 * Same "addDeduplication" action as addDeduplicationTrigger, but with the PREEMPTED type.
-	 */
-	public static final ITrigger<EditPolicy>		addDeduplicationTrigger2					= (a, m, f, q, r) ->
-																												{
-																													ActionForward forward = EditPolicy.getActionForward(m, "addDeduplication", q, r);
-
-																													forward.setPath(forward.getPath() + "?id=" + 0 + "&type="
-																															+ ValueType.PREEMPTED.getName());
-
-																													return forward;
-																												};
-
-	public static final ITrigger<EditPolicy>		addPreemptedRetentionPolicy					= (a, m, f, q, r) ->
-																												{
-																													ActionForward forward = EditPolicy.getActionForward(m, "addRetentionPolicy", q, r);
-
-																													forward.setPath(forward.getPath() + "?id=" + 0 + "&type="
-																															+ ValueType.PREEMPTED.getName());
-
-																													return forward;
-																												};
-
-	/**
-	 * Same "addCommands" action as addCommandsTrigger, but with the PREEMPTED type.
-	 */
-	public static final ITrigger<EditPolicy>		addCommandsTrigger2						= (a, m, f, q, r) ->
-																												{
-																													ActionForward forward = EditPolicy.getActionForward(m, "addCommands", q, r);
-
-																													forward.setPath(forward.getPath() + "?id=" + 0 + "&type="
-																															+ ValueType.PREEMPTED.getName());
-
-																													return forward;
-																												};
-
-	public static final ITrigger<EditPolicy>		addPreemptedReminder						= (a, m, f, q, r) ->
-																												{
-																													ActionForward forward = EditPolicy.getActionForward(m, "addReminder", q, r);
-
-																													forward.setPath(forward.getPath() + "?id=" + 0 + "&type="
-																															+ ValueType.PREEMPTED.getName());
-
-																													return forward;
-																												};
-
 
 	/**
 	 * Builds the destination section for one value type. If bean or valueType is null it returns
@@ -7550,121 +7102,6 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 		}
 	}
 
-// Builds the "others" value tabs of a default or preempted policy: each tab gets its add and
-// remove triggers and a list of its rows.
-
-
-    public static final ITrigger<EditPolicy> addTempDirTrigger =
-        (action, mapping, form, request, response) -> {
-            ActionForward forward = getActionForward(mapping, "addTempDir", request, response);
-            // The path is extended with "?", so the mapped forward must not already have a query
-            // string. Every add trigger sends id=0 plus a type name. The default and preempted
-            // groups differ only in that type.
-            forward.setPath(forward.getPath() + "?id=0&type=" + ValueType.DEFAULT.getName());
-            return forward;
-        };
-
-    public static final ITrigger<EditPolicy> addFollowLinkTrigger =
-        (action, mapping, form, request, response) -> {
-            ActionForward forward = getActionForward(mapping, "addFollowLink", request, response);
-            forward.setPath(forward.getPath() + "?id=0&type=" + ValueType.DEFAULT.getName());
-            return forward;
-        };
-    public static final ITrigger<EditPolicy> addVolumeShadowCopyTrigger =
-        (action, mapping, form, request, response) -> {
-            ActionForward forward =
-                getActionForward(mapping, "addVolumeShadowCopy", request, response);
-            forward.setPath(forward.getPath() + "?id=0&type=" + ValueType.DEFAULT.getName());
-            return forward;
-        };
-
-    public static final ITrigger<EditPolicy> addFilePermissionsTrigger =
-        (action, mapping, form, request, response) -> {
-            ActionForward forward =
-                getActionForward(mapping, "addFilePermissions", request, response);
-            forward.setPath(forward.getPath() + "?id=0&type=" + ValueType.DEFAULT.getName());
-            return forward;
-        };
-
-    public static final ITrigger<EditPolicy> addArchivedLogDeletionTrigger =
-        (action, mapping, form, request, response) -> {
-            ActionForward forward =
-                getActionForward(mapping, "addArchivedLogDeletion", request, response);
-            forward.setPath(forward.getPath() + "?id=0&type=" + ValueType.DEFAULT.getName());
-            return forward;
-        };
-
-    public static final ITrigger<EditPolicy> addOpenDirectTrigger =
-        (action, mapping, form, request, response) -> {
-            ActionForward forward = getActionForward(mapping, "addOpenDirect", request, response);
-            forward.setPath(forward.getPath() + "?id=0&type=" + ValueType.DEFAULT.getName());
-            return forward;
-        };
-
-    public static final ITrigger<EditPolicy> addGranularRestoreTrigger =
-        (action, mapping, form, request, response) -> {
-            ActionForward forward =
-                getActionForward(mapping, "addGranularRestore", request, response);
-            forward.setPath(forward.getPath() + "?id=0&type=" + ValueType.DEFAULT.getName());
-            return forward;
-        };
-
-    public static final ITrigger<EditPolicy> addCompressionsTrigger =
-        (action, mapping, form, request, response) -> {
-            ActionForward forward =
-                getActionForward(mapping, "addCompressions", request, response);
-            forward.setPath(forward.getPath() + "?id=0&type=" + ValueType.DEFAULT.getName());
-            return forward;
-        };
-
-    public static final ITrigger<EditPolicy> addRecycleBinTrigger =
-        (action, mapping, form, request, response) -> {
-            ActionForward forward = getActionForward(mapping, "addRecycleBin", request, response);
-            forward.setPath(forward.getPath() + "?id=0&type=" + ValueType.DEFAULT.getName());
-            return forward;
-        };
-
-    // Preempted
-    public static final ITrigger<EditPolicy> addFollowLinkTrigger2 =
-        (action, mapping, form, request, response) -> {
-            // Uses the same forward names as the default triggers above. Only type=PREEMPTED in
-            // the query separates a preempted add from a default one.
-            ActionForward forward = getActionForward(mapping, "addFollowLink", request, response);
-            forward.setPath(forward.getPath() + "?id=0&type=" + ValueType.PREEMPTED.getName());
-            return forward;
-        };
-
-    public static final ITrigger<EditPolicy> addVolumeShadowCopyTrigger2 =
-        (action, mapping, form, request, response) -> {
-            ActionForward forward =
-                getActionForward(mapping, "addVolumeShadowCopy", request, response);
-            forward.setPath(forward.getPath() + "?id=0&type=" + ValueType.PREEMPTED.getName());
-            return forward;
-        };
-
-    public static final ITrigger<EditPolicy> addFilePermissionsTrigger2 =
-        (action, mapping, form, request, response) -> {
-            ActionForward forward =
-                getActionForward(mapping, "addFilePermissions", request, response);
-            forward.setPath(forward.getPath() + "?id=0&type=" + ValueType.PREEMPTED.getName());
-            return forward;
-        };
-
-    public static final ITrigger<EditPolicy> addArchivedLogDeletionForward =
-        (action, mapping, form, request, response) -> {
-            ActionForward forward =
-                getActionForward(mapping, "addArchivedLogDeletion", request, response);
-            forward.setPath(forward.getPath() + "?id=0&type=" + ValueType.PREEMPTED.getName());
-            return forward;
-        };
-
-    public static final ITrigger<EditPolicy> addCompressionsForward =
-        (action, mapping, form, request, response) -> {
-            ActionForward forward =
-                getActionForward(mapping, "addCompressions", request, response);
-            forward.setPath(forward.getPath() + "?id=0&type=" + ValueType.PREEMPTED.getName());
-            return forward;
-        };
 
     /**
      * Builds every "others" tab of the default value set, in the order called below. The methods
@@ -8093,41 +7530,6 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
             tableStyle1Rows.add(getValueRow(appliedModules));
         }
     }
-
-   /**
-    * DEFAULT-type "add" triggers. Each appends "?id=0&type=" plus the value type name to the
-    * mapped path, so a mapped path "/a.do" becomes "/a.do?id=0&type=" followed by the DEFAULT
-    * name.
-    */
-   public static final ITrigger<EditPolicy> addEncryptionTrigger = (action, mapping, form, request, response) -> {
-      ActionForward aForward = getActionForward(mapping, "addEncryption", request, response);
-      aForward.setPath(aForward.getPath() + "?id=" + "0" + "&type=" + AbstractValueSettings.ValueType.DEFAULT.getName());
-      return aForward;
-   };
-   public static final ITrigger<EditPolicy> addRestoreDrillTrigger = (action, mapping, form, request, response) -> {
-      ActionForward aForward = getActionForward(mapping, "addRestoreDrill", request, response);
-      aForward.setPath(aForward.getPath() + "?id=" + "0" + "&type=" + AbstractValueSettings.ValueType.DEFAULT.getName());
-      return aForward;
-   };
-   public static final ITrigger<EditPolicy> addFileViewerTrigger = (action, mapping, form, request, response) -> {
-      ActionForward aForward = getActionForward(mapping, "addFileViewer", request, response);
-      aForward.setPath(aForward.getPath() + "?id=" + "0" + "&type=" + AbstractValueSettings.ValueType.DEFAULT.getName());
-      return aForward;
-   };
-   /**
-    * The "...Forward" triggers mirror the DEFAULT ones above but carry the PREEMPTED type name.
-    * They are the ones chosen when a list is built for any type other than DEFAULT.
-    */
-   public static final ITrigger<EditPolicy> addRestoreDrillForward = (action, mapping, form, request, response) -> {
-      ActionForward aForward = getActionForward(mapping, "addRestoreDrill", request, response);
-      aForward.setPath(aForward.getPath() + "?id=" + "0" + "&type=" + AbstractValueSettings.ValueType.PREEMPTED.getName());
-      return aForward;
-   };
-   public static final ITrigger<EditPolicy> addFileViewerForward = (action, mapping, form, request, response) -> {
-      ActionForward aForward = getActionForward(mapping, "addFileViewer", request, response);
-      aForward.setPath(aForward.getPath() + "?id=" + "0" + "&type=" + AbstractValueSettings.ValueType.PREEMPTED.getName());
-      return aForward;
-   };
 
 
    /**
