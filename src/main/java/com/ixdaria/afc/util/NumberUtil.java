@@ -4,6 +4,8 @@ import com.ixdaria.ani.util.UtilException;
 
 import java.text.NumberFormat;
 
+import lombok.SneakyThrows;
+
 public class NumberUtil
 {
 
@@ -457,6 +459,7 @@ public class NumberUtil
 	 * Gives n where 2^n == lNum, or, with isRound, the least n with 2^n >= lNum, e.g. 5 gives 3.
 	 * Zero and negatives give 0 when rounding.
 	 */
+	@SneakyThrows
 	public static final int getBitSize(long lNum, boolean isRound)
 	{
 		long lPower = 1;
