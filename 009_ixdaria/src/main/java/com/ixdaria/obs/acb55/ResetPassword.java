@@ -2,7 +2,7 @@ package com.ixdaria.obs.acb55;
 
 import com.ixdaria.afc.cxp.SettingException;
 import com.ixdaria.obs.core.ServerContext;
-import com.ixdaria.obs.core.dbs.AccountNotFoundException;
+import com.ixdaria.obs.core.dbs.UserNotFoundException;
 import com.ixdaria.obs.core.dbs.DbsException;
 import com.ixdaria.obs.core.ers.ErsSync;
 import com.ixdaria.obs.obc.ObcRequest;
@@ -50,7 +50,7 @@ public class ResetPassword extends ObcRequest
 			ErsSync.sync(ServerContext.getDbsManager().findUser(loginName, owner));
 			writeOK(writer);
 		}
-		catch (AccountNotFoundException ex)
+		catch (UserNotFoundException ex)
 		{
 			writeNoSuchUser(writer, "<Reply><NO_SUCH_USER/></Reply>");
 		}

@@ -1,7 +1,7 @@
 package com.ixdaria.obs.acb6;
 
 import com.ixdaria.obs.core.dbs.DbsException;
-import com.ixdaria.obs.core.dbs.AccountNotFoundException;
+import com.ixdaria.obs.core.dbs.UserNotFoundException;
 import com.ixdaria.obs.obc.ObcRequest;
 
 import jakarta.servlet.http.HttpServletRequest;
@@ -54,7 +54,7 @@ public class ResetPassword extends ObcRequest
 			writeOK(out);
 		}
 		// If account not found, "<Reply><NO_SUCH_USER/></Reply>" will be sent from server back to client
-		catch(AccountNotFoundException anfe)
+		catch(UserNotFoundException anfe)
 		{
 			writeNoSuchUser(out, "<Reply><NO_SUCH_USER/></Reply>");
 		}

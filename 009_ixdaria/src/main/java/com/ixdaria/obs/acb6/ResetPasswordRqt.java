@@ -1,6 +1,6 @@
 package com.ixdaria.obs.acb6;
 
-import com.ixdaria.obs.core.dbs.AccountNotFoundException;
+import com.ixdaria.obs.core.dbs.UserNotFoundException;
 import com.ixdaria.obs.obc.ObcRequest;
 
 import jakarta.servlet.http.HttpServletRequest;
@@ -61,7 +61,7 @@ public class ResetPasswordRqt extends ObcRequest
 				com.ixdaria.obs.core.ers.ErsSync.push(com.ixdaria.obs.core.ServerContext.getDbsManager().resetPassword(username, subadminId));
 				writeOK(out);
 			}
-			catch(AccountNotFoundException anfe)
+			catch(UserNotFoundException anfe)
 			{
 				writeNoSuchUser(out, "<Reply><NO_SUCH_USER/></Reply>");
 			}

@@ -19,7 +19,7 @@ import com.ixdaria.obs.core.DebugFlags;
 import com.ixdaria.obs.core.dbs.DbsException;
 import com.ixdaria.obs.core.dbs.DbsManager;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
-import com.ixdaria.obs.core.dbs.AccountNotFoundException;
+import com.ixdaria.obs.core.dbs.UserNotFoundException;
 import com.ixdaria.obs.core.dbs.UserSuspendedException;
 import com.ixdaria.obs.core.dbs.UserLockedException;
 import com.ixdaria.obs.www.Util;
@@ -168,7 +168,7 @@ public abstract class CdpAddFileRqt extends ObcRequest {
     catch (SkipOverwriteException e) {
       writeSkipOverwrite(response);
     }
-    catch (AccountNotFoundException e) {
+    catch (UserNotFoundException e) {
       String sLogUser = LogUserFormatter.format(p.getLoginName(), onetimepwd);
       String s = "[CdpAddFileRqt] No such user, " + p.getLoginName();
       ServerContext.getSystemLog().logMessage(s, sLogUser, "", SystemLog.Type.V6ServiceInfo);

@@ -15,7 +15,7 @@ import com.ixdaria.obs.core.bfs.BackupFileLookup;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.DbsManager;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
-import com.ixdaria.obs.core.dbs.AccountNotFoundException;
+import com.ixdaria.obs.core.dbs.UserNotFoundException;
 import com.ixdaria.obs.core.dbs.UserSuspendedException;
 import com.ixdaria.obs.core.dbs.UserLockedException;
 import com.ixdaria.obs.core.job.DirectoryTreeRemover;
@@ -145,7 +145,7 @@ public abstract class CdpDeletedFileRqt extends ObcRequest {
     catch (BlockProcessed e) {
       replyOK(response);
     }
-    catch (AccountNotFoundException e) {
+    catch (UserNotFoundException e) {
       String sLogUser = LogUserFormatter.format(p.getLoginName(), onetimepwd);
       String s = "[CdpDeletedFileRqt] No such user, " + p.getLoginName();
       ServerContext.getSystemLog().logMessage(s, sLogUser, "", SystemLog.Type.V6ServiceInfo);

@@ -10,7 +10,7 @@ import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.cxp.ProfileConverter;
 import com.ixdaria.obs.core.dbs.WrongPasswordException;
 import com.ixdaria.obs.core.dbs.DbsManager;
-import com.ixdaria.obs.core.dbs.AccountNotFoundException;
+import com.ixdaria.obs.core.dbs.UserNotFoundException;
 import com.ixdaria.obs.core.dbs.UserSuspendedException;
 import com.ixdaria.obs.core.dbs.UserLockedException;
 import com.ixdaria.obs.core.dbs.WrongClientTypeException;
@@ -103,7 +103,7 @@ public class GetUserProfileRqt extends ObcRequest {
 			
 	        try {
 	        	dbsManager.verifyAccount(loginName, loginKey);
-	        } catch (AccountNotFoundException cnf1) {
+	        } catch (UserNotFoundException cnf1) {
 	        
 	        }
 	        
@@ -158,7 +158,7 @@ public class GetUserProfileRqt extends ObcRequest {
 			ServerContext.getSystemLog().logInfo("[GetUserProfileRqt]" + uex.getMessage(), clientInfo, "", com.ixdaria.obs.core.dbs.admin.SystemLog.Type.V6ServiceInfo);
 			writeUserLocked(writer);
 			return;
-		} catch(AccountNotFoundException cnf){
+		} catch(UserNotFoundException cnf){
 			ServerContext.getSystemLog().logInfo("[GetUserProfileRqt]" + cnf.getMessage(), clientInfo, "", com.ixdaria.obs.core.dbs.admin.SystemLog.Type.V6ServiceInfo);
 			writeNoSuchUser(writer);
 			return;

@@ -3,7 +3,7 @@ package com.ixdaria.obs.obc55;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
-import com.ixdaria.obs.core.dbs.AccountNotFoundException;
+import com.ixdaria.obs.core.dbs.UserNotFoundException;
 import com.ixdaria.obs.core.ers.ErsSync;
 import com.ixdaria.obs.obc.ObcRequest;
 import com.ixdaria.obs.obc.RequestBlock;
@@ -44,7 +44,7 @@ public class ResetPasswordRqt extends ObcRequest {
                 User user = ServerContext.getDbsManager().getUser(loginName, domain);
                 ErsSync.resetPassword(user);
                 writeOK(writer);
-            } catch(AccountNotFoundException ane) {
+            } catch(UserNotFoundException ane) {
                 writeNoSuchUser(writer, "<Reply><NO_SUCH_USER/></Reply>");
             } finally {
                 if (writer != null)

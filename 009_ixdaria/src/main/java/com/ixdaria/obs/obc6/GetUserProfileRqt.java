@@ -16,7 +16,7 @@ import com.ixdaria.obs.core.dbs.InvalidPasswordException;
 import com.ixdaria.obs.core.dbs.DbsManager;
 import com.ixdaria.obs.core.dbs.UserQuotaExceededException;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
-import com.ixdaria.obs.core.dbs.AccountNotFoundException;
+import com.ixdaria.obs.core.dbs.UserNotFoundException;
 import com.ixdaria.obs.core.dbs.UserSuspendedException;
 import com.ixdaria.obs.core.dbs.UserLockedException;
 import com.ixdaria.obs.core.dbs.WrongClientTypeException;
@@ -97,7 +97,7 @@ public class GetUserProfileRqt extends ObcRequest {
         } catch(UserLockedException ule) {
             ServerContext.getSystemLog().logInfo("[GetUserProfileRqt]" + ule.getMessage(), longLoginName, "", SystemLog.Type.V6ServiceInfo);
             writeUserLocked(writer);
-        } catch(AccountNotFoundException ane) {
+        } catch(UserNotFoundException ane) {
             ServerContext.getSystemLog().logError("[GetUserProfileRqt]", ane, longLoginName, "", SystemLog.Type.V6ServiceError);
             writeNoSuchUser(writer);
         } catch(InvalidPasswordException ipe) {
@@ -151,7 +151,7 @@ public class GetUserProfileRqt extends ObcRequest {
 		DbsManager dbs = ServerContext.getDbsManager();
 		try {
 			dbs.loadUser(u, domain);
-		} catch(AccountNotFoundException ane) {}
+		} catch(UserNotFoundException ane) {}
 		User user = null;
 		if(uri.contains("/acb")) {
 		    user = dbs.authenticateClient(u, p, "ACB", false, domain);

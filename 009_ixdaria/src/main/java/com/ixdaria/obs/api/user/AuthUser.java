@@ -6,7 +6,7 @@ import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.dbs.LoginFailedException;
 import com.ixdaria.obs.core.dbs.DbsException;
 import com.ixdaria.obs.core.dbs.admin.SystemLog.Type;
-import com.ixdaria.obs.core.dbs.AccountNotFoundException;
+import com.ixdaria.obs.core.dbs.UserNotFoundException;
 import com.ixdaria.obs.www.ContextListener;
 import com.ixdaria.obs.www.Util;
 
@@ -126,7 +126,7 @@ public class AuthUser extends ApiStructsAction
 			
 			// Unknown account and failed login are returned to the caller as "<err>" replies and
 			// logged only at info level.
-			if (AccountNotFoundException.class.getName().equals(exptType))
+			if (UserNotFoundException.class.getName().equals(exptType))
 			{
 				// log it only if the request does not come from RDR and the password is not DUMMY_PASSWORD
 				message = MessageFormat.format("<err>{0}</err>", jo.getString("Message"));

@@ -7,7 +7,7 @@ import com.ixdaria.cbs.Base64Codec;
 import com.ixdaria.cbs.UsageDayCollector;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.cxp.TotalStatisticsBean;
-import com.ixdaria.obs.core.dbs.AccountNotFoundException;
+import com.ixdaria.obs.core.dbs.UserNotFoundException;
 import com.ixdaria.obs.core.dbs.DbsManager;
 import com.ixdaria.obs.core.dbs.admin.SystemLog.Type;
 import com.ixdaria.obx.cxp.cloud.ModuleSettings;
@@ -96,7 +96,7 @@ public class LicenseReport
 						}
 					}
 				}
-				catch (AccountNotFoundException e)
+				catch (UserNotFoundException e)
 				{
 					// Skip this user.
 				}

@@ -6,7 +6,7 @@ import com.ixdaria.cbs.ErrorForwards;
 import com.ixdaria.cbs.MessageLookup;
 import com.ixdaria.cbs.DestinationManager;
 import com.ixdaria.obs.core.ServerContext;
-import com.ixdaria.obs.core.dbs.AccountNotFoundException;
+import com.ixdaria.obs.core.dbs.UserNotFoundException;
 import com.ixdaria.obs.www.StrutsAction;
 import com.ixdaria.obx.core.AppVersion;
 import com.ixdaria.obx.core.CoreMessages;
@@ -55,7 +55,7 @@ public class TestInputEncryptionKey extends StrutsAction
         {
           bset = ServerContext.getDbsManager().getUser(username).getBackupSet(bsetID);
         }
-        catch(AccountNotFoundException e)
+        catch(UserNotFoundException e)
         {
           throw new Exception(MessageLookup.getMessage(request, "jsp.obs.access.user.userProfile.resetPassword.NoSuchUser"));
         }

@@ -10,7 +10,7 @@ import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.DebugFlags;
 import com.ixdaria.obs.core.dbs.DbsManager;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
-import com.ixdaria.obs.core.dbs.AccountNotFoundException;
+import com.ixdaria.obs.core.dbs.UserNotFoundException;
 import com.ixdaria.obx.cxp.obs.BackupSet;
 
 import jakarta.servlet.http.HttpServletRequest;
@@ -77,7 +77,7 @@ public class AddBackupSet extends DebugRequest
 				{
 					uu = u.findUser(usr, true, "");
 				}
-				catch (AccountNotFoundException e)
+				catch (UserNotFoundException e)
 				{
 					existingAccount = false;
 					String timezoneId = DateUtil.getTimeZoneInfo(TimeZone.getDefault()).toString();
