@@ -926,6 +926,19 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 		ActionForward forward = getActionForward(actionMapping, "addShareQuota", request, response);
 		return forward;
 	};
+	
+	/*
+	 * =======================================================================
+	 * triggers for EditDefaultValuesBean end
+	 * =======================================================================
+	 */
+
+/**
+ * Holds the triggers for the policy edit tabs. Every delete trigger works on the EditPolicyBean
+ * kept in the session under "EditPolicyBean" and returns null on every path. A missing session
+ * bean or sub-bean makes the trigger do nothing rather than fail.
+ */
+
 
 
 	/**
@@ -3259,6 +3272,12 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
         return ac;
     };
 
+/**
+ * Edit Policy page action. It holds the add and remove triggers for the preempted "others" tables
+ * and preempted backup sets, plus static helpers that save a policy and refuse to disable
+ * destinations still in use.
+ */
+
 
 	/**
 	 * Trigger code to remove file permissions
@@ -5094,6 +5113,16 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 	}
 
 
+
+
+
+/**
+ * Tabbed editor for a policy. It fills the list-table beans behind each tab: custom and system
+ * destinations, backup set types, cloud backup sources and default values. It also resolves which
+ * list table's action to forward to.
+ */
+
+
    /**
     * Rebuilds the custom destination rows under bset's destination options. It does nothing unless
     * dests, request, bset and its DestOpt are all non-null. An existing list bean is kept and only
@@ -5751,7 +5780,19 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
       this.listWinUserAuth(general);
    }
 
+/**
+ * Policy edit tabs bean whose list methods build the default-value list tables, one per module
+ * section. Implementing IConstant gives the unqualified access to BackupSetType used in the rows.
+ */
 
+
+	
+
+
+	
+	
+	
+	
 	
 	/**
 	 * Builds a three-column row (ID, NAME, type) for a name entry. Returns null for a null bean;
@@ -6221,8 +6262,27 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 			values.add(getValueRow(amb));
 		}
 	}
+	
+ 
+
+/**
+ * Backs the policy edit tabs. Each list method puts a ListTableBean of applied-module rows, with
+ * Create and Delete buttons, into a ValuesBean. Every call replaces the previous list table and
+ * its rows with new ones.
+ */
+
+	
 
 
+	
+	
+	
+	
+	
+	
+	
+	
+	
 	
 	/**
 	 * Builds the Tibero list of the general default values, always with type DEFAULT. A null bean
@@ -6663,6 +6723,25 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 		}
 	}
 
+/**
+ * Policy edit page with tabs. The static triggers open the add page for one setting group, as a
+ * default or a preempted value. Each list method builds that group's section: the checkbox and div
+ * ids, a Create/Delete table, and one row per entry that has applied modules.
+ */
+
+
+
+
+
+
+
+
+
+
+
+
+
+
 
 	/**
 	 * Builds the destination section for one value type. If bean or valueType is null it returns
@@ -7102,6 +7181,22 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 		}
 	}
 
+// Builds the "others" value tabs of a default or preempted policy: each tab gets its add and
+// remove triggers and a list of its rows.
+
+
+
+
+
+
+
+
+
+
+
+
+
+
 
     /**
      * Builds every "others" tab of the default value set, in the order called below. The methods
@@ -7530,6 +7625,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
             tableStyle1Rows.add(getValueRow(appliedModules));
         }
     }
+
 
 
    /**

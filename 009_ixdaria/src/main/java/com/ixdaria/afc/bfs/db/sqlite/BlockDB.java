@@ -499,8 +499,15 @@ public class BlockDB extends SQLiteDB implements IndexDB, BackupDBConstant {
                     " ) ORDER BY dirPath.path DESC";
 
 
+
+
+
   static final String insertV2v3MigrateSql = "INSERT INTO v2v3Migrate (" + StringUtil.merge(BlockDB.v2v3MigrateColumns, ",") + ") VALUES("
       + placeholders(BlockDB.v2v3MigrateColumns.length) + ")";
+
+
+
+
 
 
   /**
@@ -823,6 +830,25 @@ public class BlockDB extends SQLiteDB implements IndexDB, BackupDBConstant {
     if (lastSuccessfulBackupJobAttributes != null)
       getOrCreateInfo(BackupDBConstant.INFO_TABLE_KEY.LAST_SUCCESSFUL_BACKUP_JOB_ATTRIBUTES.toString(), lastSuccessfulBackupJobAttributes);
   }
+
+
+
+
+
+
+
+
+
+
+
+
+
+	
+
+
+
+
+
 
 
 	protected static final String dbPath;
@@ -1650,7 +1676,6 @@ public class BlockDB extends SQLiteDB implements IndexDB, BackupDBConstant {
 		}
 	}
 
-
     static final String blockTableName;
 
     /**
@@ -2450,13 +2475,27 @@ public class BlockDB extends SQLiteDB implements IndexDB, BackupDBConstant {
         f.setIndexParentDirID(parentDirID);
 
         return f;
-    }
+    } // insertFile
+
+
 
 
 	/**
 	 * When skipIndexedBy is set, no index hint is added to the SQL.
 	 */
 	private static final String indexedByClause = (BlockDB.skipIndexedBy ? "" : " INDEXED BY sqlite_autoindex_dirPath_1");
+
+
+
+
+
+
+
+
+
+
+
+
 
 
 	/**
@@ -3335,6 +3374,12 @@ public class BlockDB extends SQLiteDB implements IndexDB, BackupDBConstant {
 	}
 
 
+
+
+
+
+
+
    static final String staticSql;
 
    public String getRunRecord(String zipfile) throws SQLException {
@@ -3864,8 +3909,17 @@ public class BlockDB extends SQLiteDB implements IndexDB, BackupDBConstant {
       markDirty();
    }
 
+/**
+ * A SQLite-backed block store that writes file and directory rows through pooled prepared
+ * statements, one pool per statement template.
+ */
+
+
+
 
     private static final String[] fileIdColumnNames = {"v3_fileID", "v2_fileID"};
+ // SQL statement template array
+
 
 
     static final String queryText;
@@ -4341,12 +4395,26 @@ public class BlockDB extends SQLiteDB implements IndexDB, BackupDBConstant {
         );
     }
 
+/**
+ * BlockDB serves as both the SQLite-backed index database and the block store. The static
+ * instances map is keyed by databaseKey, and close() removes the entry.
+ */
 
+	
+	
+
+	
+	
+	
 	protected static final String dbPathSuffix;
 	
 	private boolean closed = false;
-
-
+	
+	
+	
+	
+	
+	
 	
 	@SneakyThrows
 	public BackupFile readBackupFile2(final ResultSet resultSet, final String pathSeparator)
@@ -4845,6 +4913,13 @@ public class BlockDB extends SQLiteDB implements IndexDB, BackupDBConstant {
 	}
 
 
+
+
+
+
+
+
+
     static final String initialSql;
 
     /**
@@ -4998,6 +5073,7 @@ public class BlockDB extends SQLiteDB implements IndexDB, BackupDBConstant {
             throw rethrowUnchecked(t);
         }
     }
+
 
 
     public BackupFileIterator queryBackupFiles(long excludeSourceAliasID, int relPathSize, long statementKey) throws SQLException
@@ -5716,6 +5792,12 @@ public class BlockDB extends SQLiteDB implements IndexDB, BackupDBConstant {
             pooledStmt.release(pstmt);
         }
     }
+
+
+
+
+
+
 
 
     public BackupFileInfo findFileByKey(byte[] destKey, byte dataType, int index, String tableName)
@@ -6898,6 +6980,14 @@ public class BlockDB extends SQLiteDB implements IndexDB, BackupDBConstant {
         }
     }
 
+/**
+ * SQLite store for blocks, backup jobs and related tables. Methods that write call markDirty after
+ * the change.
+ */
+
+
+
+
 
 	static final String sqlSelectBackupJob = "SELECT " + BACKUP_JOB_COLUMNS_ORDER_IN_DB.getMergedColNames()
 			+ " FROM backupJob";
@@ -6925,7 +7015,6 @@ public class BlockDB extends SQLiteDB implements IndexDB, BackupDBConstant {
 	static final String sqlRebuildInsertRecycleBin = BlockDB.sqlInsertRecycleBin;
 	private static final String[] blockColumns = {"backup_by_job", "block_seq", "chunk_no", "offset", "length", "dest_id",
 			"shrink_count", "checksum", "raw_checksum"};
-
 
 	private void recoverBackupJob(BlockDB srcBlockDB, TableSettings ts) throws SQLException
 	{
@@ -7833,6 +7922,12 @@ public class BlockDB extends SQLiteDB implements IndexDB, BackupDBConstant {
 
 
 
+
+
+
+
+
+
     /**
      * If both include flags are false, the composite iterator gets an empty list.
      */
@@ -8206,21 +8301,17 @@ public class BlockDB extends SQLiteDB implements IndexDB, BackupDBConstant {
         }
     }
 
-
     /**
      * INDEXED BY makes SQLite fail to prepare the statement if the named autoindex does not exist,
      * so skipDirPathIndexHint drops the hint entirely rather than letting it break the query.
      */
     private static final String dirPathIndexHint = BlockDB.skipDirPathIndexHint ? ""
             : " INDEXED BY sqlite_autoindex_dirPath_1";
-
-
     /**
      * Must stay declared above SELECT_DIRS_SORTED_SQL. That initializer reads this array through a
      * qualified name, so moving it below would make the initializer see null.
      */
     private static final DIR_COLUMNS[] DIR_COLUMN_VALUES = DIR_COLUMNS.values();
-
     private static final String SQL_FILE_ORDER_BY_BLOCK_SEQ = " ORDER BY " + FILE_COLUMNS.BLOCK_SEQ + " ASC";
 
 
@@ -8869,6 +8960,18 @@ public class BlockDB extends SQLiteDB implements IndexDB, BackupDBConstant {
         return jobAttributes;
     }
 
+/**
+ * SQLite-backed BlockStore. Each query is a pooled PreparedStatement, looked up by its
+ * SQLStatement ordinal. A statement borrowed here must be released to its pool, either in this
+ * class or by the iterator it is handed to.
+ */
+
+
+
+
+
+
+
 
 	/**
 	 * Adds a backupJob record for every job referenced by the file table but missing from the backupJob table.
@@ -9509,6 +9612,13 @@ public class BlockDB extends SQLiteDB implements IndexDB, BackupDBConstant {
 		return null;
 	}
 
+/**
+ * SQLite store for backup blocks, files, recycle-bin rows and keep jobs. Each query is looked up
+ * in statements by its SQLStatement ordinal and borrowed from a pool. A borrowed statement must go
+ * back to its pool, either here or through the listing that takes it over.
+ */
+
+
 
     public static Map<String, String> keyValueMap = new HashMap<>();
 
@@ -9588,6 +9698,7 @@ public class BlockDB extends SQLiteDB implements IndexDB, BackupDBConstant {
 
 
     private static ConcurrentHashMap<String, BlockDB> instanceMap = new ConcurrentHashMap<>();
+
 
 
     /**
@@ -10407,6 +10518,17 @@ public class BlockDB extends SQLiteDB implements IndexDB, BackupDBConstant {
         }
     }
 
+	
+	
+	
+
+
+
+
+
+
+
+
 
 	/**
 	 * SQLException propagates even though it is not declared.
@@ -11169,6 +11291,19 @@ public class BlockDB extends SQLiteDB implements IndexDB, BackupDBConstant {
 			pool.release(stmt4Pool);
 		}
 	}
+
+
+
+
+
+
+
+
+
+
+
+
+
 
 
     /**
