@@ -61,7 +61,7 @@ public class ContextListener implements IConstant, ServletContextListener
 
 		// Runs under the shared init lock of the cbs listener, so the two initializations do not
 		// interleave.
-		synchronized (com.ixdaria.cbs.ContextListener.initLock)
+		synchronized (com.ixdaria.cbs.ContextListener.lock)
 		{
 			try
 			{
@@ -109,9 +109,9 @@ public class ContextListener implements IConstant, ServletContextListener
 			{
 				// The count is raised and waiters are woken even when initialization failed, so
 				// threads waiting on the lock are not left blocked.
-				com.ixdaria.cbs.ContextListener.initCount++;
+				com.ixdaria.cbs.ContextListener.initializedCount++;
 
-				com.ixdaria.cbs.ContextListener.initLock.notifyAll();
+				com.ixdaria.cbs.ContextListener.lock.notifyAll();
 			}
 		}
 	} // End of the contextInitialized function
