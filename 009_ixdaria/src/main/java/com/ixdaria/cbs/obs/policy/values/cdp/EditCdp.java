@@ -20,6 +20,7 @@ import com.ixdaria.cbs.obs.access.user.backupSet.cdp.EditCdpBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.ListFiltersBean;
 import com.ixdaria.cbs.obs.policy.EditPolicyBean;
 import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean;
+import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean$VersionBean;
 import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
@@ -300,8 +301,8 @@ public class EditCdp extends EditTabs<EditCdp>
 			appliedModule.setAppliedModuleList(getSupportedCDPModuleList(request));
 			
 			appliedModule.setMsExServer(new AppliedModuleBean.MSExServerBean("14", EditUser.getMSExVersionList(cdpBean.getMode(), true)));
-			appliedModule.setMsExMail(new AppliedModuleBean.VersionBean("14", EditUser.getMSExMailVersionList(cdpBean.getMode(), true)));
-			appliedModule.setMsHyperV(new AppliedModuleBean.VersionBean("Microsoft Hyper-V Server", EditUser.getMSHyperVVersionList()));
+			appliedModule.setMsExMail(new AppliedModuleBean$VersionBean("14", EditUser.getMSExMailVersionList(cdpBean.getMode(), true)));
+			appliedModule.setMsHyperV(new AppliedModuleBean$VersionBean("Microsoft Hyper-V Server", EditUser.getMSHyperVVersionList()));
 			appliedModule.setVmware(new AppliedModuleBean.VMwareBean("APPVERSION_ESX_V2", EditUser.getVMwareVersionList()));
 			
 			appliedModule.setModeBean(new AppliedModuleBean.ModeBean(false, AbstractValueSettings.ValueMode.OVERRIDE.getName()));

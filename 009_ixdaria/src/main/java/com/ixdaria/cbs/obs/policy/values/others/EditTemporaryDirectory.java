@@ -16,6 +16,7 @@ import com.ixdaria.cbs.obs.access.user.EditUser;
 import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean;
 import com.ixdaria.cbs.obs.policy.EditPolicyBean;
 import com.ixdaria.cbs.obs.policy.values.AppliedModulesBean;
+import com.ixdaria.cbs.obs.policy.values.AppliedModulesBean$OSBean;
 import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean;
 import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean$OthersBean;
 import com.ixdaria.obs.core.ServerContext;
@@ -162,7 +163,7 @@ public class EditTemporaryDirectory extends EditTabs<EditTemporaryDirectory> imp
 			appliedModuleBean.setModeBean(new AppliedModulesBean.ModeBean(false, ValueMode.OVERRIDE.getName()));
 			// A new row starts with Windows preselected and the OS choices listed for this
 			// request.
-			appliedModuleBean.setOsBean(new AppliedModulesBean.OSBean(true, true, Policy.OS.WINDOWS.getName(), EditUser.getOSList(req)));
+			appliedModuleBean.setOsBean(new AppliedModulesBean$OSBean(true, true, Policy.OS.WINDOWS.getName(), EditUser.getOSList(req)));
 			// The ProxmoxVE option is hidden for new temporary-directory rows.
 			appliedModuleBean.getProxmoxVE().setShow(false);
 		}

@@ -18,6 +18,7 @@ import com.ixdaria.cbs.obs.access.user.backupSet.schedule.EditSchedulesBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.schedule.ListSchedulesBean;
 import com.ixdaria.cbs.obs.policy.EditPolicyBean;
 import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean;
+import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean$VersionBean;
 import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
@@ -201,8 +202,8 @@ public class EditSchedules extends EditTabs<EditSchedules> implements IConstant
 			applied.setAppliedModule("FILE");
 			applied.setAppliedModuleList(EditUser.getBackupSetTypeList(request, null, "OBM"));
 			applied.setMsExServer(new AppliedModuleBean.MSExServerBean("14", EditUser.getMSExVersionList(editBackupScheduleBean.getMode(), true)));
-			applied.setMsExMail(new AppliedModuleBean.VersionBean("14", EditUser.getMSExMailVersionList(editBackupScheduleBean.getMode(), true)));
-			applied.setMsHyperV(new AppliedModuleBean.VersionBean("Microsoft Hyper-V Server", EditUser.getMSHyperVVersionList()));
+			applied.setMsExMail(new AppliedModuleBean$VersionBean("14", EditUser.getMSExMailVersionList(editBackupScheduleBean.getMode(), true)));
+			applied.setMsHyperV(new AppliedModuleBean$VersionBean("Microsoft Hyper-V Server", EditUser.getMSHyperVVersionList()));
 			applied.setVmware(new AppliedModuleBean.VMwareBean("APPVERSION_ESX_V2", EditUser.getVMwareVersionList()));
 			applied.setModeBean(new AppliedModuleBean.ModeBean(true, AbstractValueSettings.ValueMode.OVERRIDE.getName()));
 			applied.setMssql(new AppliedModuleBean.MssqlBean("0", EditUser.getMssqlMethodTypeList(request)));

@@ -24,6 +24,8 @@ import com.ixdaria.cbs.obs.access.user.backupSet.source.ListSourceBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.SourceView;
 import com.ixdaria.cbs.obs.policy.EditPolicyBean;
 import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean;
+import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean$VersionBean;
+import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean$OSBean;
 import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
@@ -304,10 +306,10 @@ public class EditAdvanced extends EditTabs<EditAdvanced> implements IConstant
 			appliedModuleBean.setAppliedModule("FILE"); // default selection
 			appliedModuleBean.setAppliedModuleList(getTypeList(request, appliedModuleBean.getType()));
 			appliedModuleBean.setMsExServer(new AppliedModuleBean.MSExServerBean("14", EditUser.getMSExVersionList(advancedBean.getMode(), true)));
-			appliedModuleBean.setMsExMail(new AppliedModuleBean.VersionBean("14", EditUser.getMSExMailVersionList(advancedBean.getMode(), true)));
-			appliedModuleBean.setMsHyperV(new AppliedModuleBean.VersionBean("Microsoft Hyper-V Server", EditUser.getMSHyperVVersionList()));
+			appliedModuleBean.setMsExMail(new AppliedModuleBean$VersionBean("14", EditUser.getMSExMailVersionList(advancedBean.getMode(), true)));
+			appliedModuleBean.setMsHyperV(new AppliedModuleBean$VersionBean("Microsoft Hyper-V Server", EditUser.getMSHyperVVersionList()));
 			appliedModuleBean.setVmware(new AppliedModuleBean.VMwareBean("APPVERSION_ESX_V2", EditUser.getVMwareVersionList()));
-			appliedModuleBean.setOsBean(new AppliedModuleBean.OSBean(true, true, Policy.OS.WINDOWS.getName(), EditUser.getOSList(request))); // default OS
+			appliedModuleBean.setOsBean(new AppliedModuleBean$OSBean(true, true, Policy.OS.WINDOWS.getName(), EditUser.getOSList(request))); // default OS
 			appliedModuleBean.setMssql(new AppliedModuleBean.MssqlBean("0", EditUser.getMssqlMethodTypeList(request)));
 		}
 		else {
