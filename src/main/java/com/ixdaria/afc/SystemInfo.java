@@ -1,5 +1,9 @@
 package com.ixdaria.afc;
 
+import com.fasterxml.jackson.core.JsonFactory;
+import com.fasterxml.jackson.core.JsonFactoryBuilder;
+import com.fasterxml.jackson.databind.ObjectMapper;
+
 import java.io.File;
 import java.lang.management.ManagementFactory;
 import java.lang.management.MemoryUsage;
@@ -23,6 +27,12 @@ import java.util.Locale;
 public class SystemInfo {
 
 	// ------------------------------------------------------------------ JVM
+
+	/**
+	 * The JSON factory the cloud classes share; null when -Dcom.ixdaria.json.disabled=true.
+	 */
+	public static final JsonFactory jsonFactory = Boolean.getBoolean("com.ixdaria.json.disabled") ? null : new JsonFactoryBuilder().configure(JsonFactory.Feature.INTERN_FIELD_NAMES, false).build().setCodec(new ObjectMapper());
+
 
 	public static final String JAVA_VERSION = System.getProperty("java.version");
 	public static final String JAVA_VENDOR = System.getProperty("java.vendor");

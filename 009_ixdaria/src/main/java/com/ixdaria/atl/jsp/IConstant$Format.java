@@ -99,7 +99,7 @@ public enum IConstant$Format
         }
         else
         {
-            throw new AtlException("[IConstant.Format.getText] Format must be " + 
+            throw new AtlException("[IConstant$Format.getText] Format must be " + 
                 "DATE, TIME or DATE_TIME but it is " + this.toString());
         }
     }
@@ -118,7 +118,7 @@ public enum IConstant$Format
                 return format;
         }
         
-        String msg = "[IConstant.Format.getInstance] Format '" + val + "' not supported";
+        String msg = "[IConstant$Format.getInstance] Format '" + val + "' not supported";
         throw new AtlException(msg);
     }
 }

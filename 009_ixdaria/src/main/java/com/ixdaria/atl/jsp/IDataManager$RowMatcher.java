@@ -99,7 +99,7 @@ public class IDataManager$RowMatcher
         catch (AtlException ex)
         {
             // matches may only throw IOException, so AtlException is wrapped.
-            throw new IOException("[IDataManager.RowMatcher.matches] " + 
+            throw new IOException("[IDataManager$RowMatcher.matches] " + 
                 "Unexpected AtlException", ex);
         }
     }
@@ -157,7 +157,7 @@ public class IDataManager$RowMatcher
                 }
                 else
                 {
-                    throw new AtlException("[IDataManager.RowMatcher.matches] " + 
+                    throw new AtlException("[IDataManager$RowMatcher.matches] " + 
                         "Unsupported DataType=" + d.toString());
                 }
             }
@@ -203,7 +203,7 @@ public class IDataManager$RowMatcher
             // and ColumnSpec should exist in columnSpecs, throw exception
             if (csIdx == -1 && colSpec.getExistsInLogFile())
             {
-                String msg = "[IDataManager.RowMatcher.transform] " + 
+                String msg = "[IDataManager$RowMatcher.transform] " + 
                     "ColumnSpec ID=" + colSpec.getID() + " not found";
                 throw new IOException(msg);
             }
@@ -256,7 +256,7 @@ public class IDataManager$RowMatcher
             }
             else
             {
-                String msg = "[IDataManager.RowMatcher.transform] " + 
+                String msg = "[IDataManager$RowMatcher.transform] " + 
                     "Unsupported DataType=" + colType.toString();
                 throw new IOException(msg);
             }
@@ -303,7 +303,7 @@ public class IDataManager$RowMatcher
             IConstant$GroupCriteria crit2 = (IConstant$GroupCriteria)crit;
             IConstant$LogicalOperator o = crit2.getLogicalOperator();
             if (o == IConstant$LogicalOperator.OR)
-                throw new AtlException("[IDataManager.RowMatcher.setStartEnd] " + 
+                throw new AtlException("[IDataManager$RowMatcher.setStartEnd] " + 
                     "Unsupported LogicalOperator.OR");
                 
             for (IConstant$Criteria c : crit2.getCriteria())

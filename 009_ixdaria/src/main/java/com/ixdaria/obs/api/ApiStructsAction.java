@@ -11,7 +11,7 @@ import com.ixdaria.cbs.ConfigLoader;
 import com.ixdaria.cbs.DestinationManager;
 import com.ixdaria.cbs.SysAdmin;
 import com.ixdaria.cbs.account.Admin;
-import com.ixdaria.cbs.account.Admin.Status;
+import com.ixdaria.cbs.account.Admin$Status;
 import com.ixdaria.cbs.account.Admin$Type;
 import com.ixdaria.cbs.account.AdminLookup;
 import com.ixdaria.cbs.mfa.MFAUtils;

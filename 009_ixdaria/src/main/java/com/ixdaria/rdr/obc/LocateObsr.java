@@ -10,7 +10,7 @@ import com.ixdaria.rdr.ObcRequest;
 import com.ixdaria.rdr.core.Config;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.rdr.core.dbs.host.BackupServerHost;
-import com.ixdaria.rdr.core.job.RedirectionStatusCache.Type;
+import com.ixdaria.rdr.core.job.RedirectionStatusCache$Type;
 
 import jakarta.servlet.http.HttpServletRequest;
 import jakarta.servlet.http.HttpServletResponse;

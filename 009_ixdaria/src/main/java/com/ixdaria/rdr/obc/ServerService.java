@@ -12,7 +12,7 @@ import com.ixdaria.obx.cxp.RdrObc;
 import com.ixdaria.rdr.ObcRequest;
 import com.ixdaria.rdr.core.Config;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
-import com.ixdaria.rdr.core.job.RedirectionStatusCache.Type;
+import com.ixdaria.rdr.core.job.RedirectionStatusCache$Type;
 
 import jakarta.servlet.http.HttpServletRequest;
 import jakarta.ws.rs.POST;

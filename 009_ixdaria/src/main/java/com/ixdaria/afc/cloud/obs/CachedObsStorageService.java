@@ -15,6 +15,7 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
+import com.ixdaria.afc.cloud.local.IConstant$LogType;
 
 /**
  * Front for ObsRequestService and ObsSessionHelper calls. With no cache, each method calls
@@ -280,7 +281,7 @@ public class CachedObsStorageService
 		return cache.invoke("ObsStorageService.listFiles", new ListFilesOperation(this, cloudName, path, requestHeaders, isRecursive, filter));
 	}	
 	
-	public boolean logChanges(String meta, long dateForLog, IConstant.LogType logType, String agentType, String backupSetName, long numFile, String folderName, Map<String, Object> postHeaders) throws InvalidParameterException2, com.ixdaria.afc.cloud.restclient.RestClientException
+	public boolean logChanges(String meta, long dateForLog, IConstant$LogType logType, String agentType, String backupSetName, long numFile, String folderName, Map<String, Object> postHeaders) throws InvalidParameterException2, com.ixdaria.afc.cloud.restclient.RestClientException
 	{
 		if (cache == null) return service.logChanges(meta, dateForLog, logType, agentType, backupSetName, numFile, folderName, postHeaders);
 		

@@ -4,6 +4,7 @@ import com.ixdaria.afc.cloud.InvalidParameterException2;
 import com.ixdaria.afc.cloud.local.IConstant;
 
 import java.util.Map;
+import com.ixdaria.afc.cloud.local.IConstant$LogType;
 
 /**
  * Deferred logChanges call whose field names differ from what they hold. userId holds meta,
@@ -14,7 +15,7 @@ class LogChangesOperation extends CachedOperation
 {
 	final String userId;
 	final long timestamp;
-	final IConstant.LogType logType;
+	final IConstant$LogType logType;
 	final String name;
 	final String description;
 	final long size;
@@ -23,7 +24,7 @@ class LogChangesOperation extends CachedOperation
 	final CachedObsStorageService outer;
 
 	LogChangesOperation(CachedObsStorageService service, String cloudName,
-		String userId, long timestamp, IConstant.LogType logType, String name,
+		String userId, long timestamp, IConstant$LogType logType, String name,
 		String description, long size, String path, Map attr)
 	{
 		super(cloudName);

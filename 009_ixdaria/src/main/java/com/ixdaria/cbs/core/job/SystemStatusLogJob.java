@@ -6,7 +6,7 @@ import com.ixdaria.cbs.SystemLogWriter;
 import com.ixdaria.cbs.SystemLogger;
 import com.ixdaria.cbs.SnmpTester;
 import com.ixdaria.cbs.system.system.Index;
-import com.ixdaria.cbs.system.system.ShowSystemStatusBean.MemPoolBean;
+import com.ixdaria.cbs.system.system.ShowSystemStatusBean$MemPoolBean;
 
 /**
  * Periodic job that writes one snapshot of memory, heap pool, thread, CPU and network receive

@@ -9,7 +9,7 @@ import com.ixdaria.cbs.DebugFlags;
 import com.ixdaria.cbs.ExceptionMessages;
 import com.ixdaria.cbs.system.config.EditConfigBean;
 import com.ixdaria.cbs.system.config.EditConfigBean.SslCertificate;
-import com.ixdaria.cbs.system.config.EditConfigBean.SslCertificateStatus;
+import com.ixdaria.cbs.system.config.EditConfigBean$SslCertificateStatus;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.ServerPaths;
 import com.ixdaria.obs.core.dbs.admin.SystemLog.Type;

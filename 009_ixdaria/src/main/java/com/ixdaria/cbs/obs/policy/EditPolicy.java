@@ -35,7 +35,7 @@ import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
 import com.ixdaria.atl.jsp.ListTableColumn;
 import com.ixdaria.cbs.obs.access.user.profile.ListQuotaBean;
-import com.ixdaria.cbs.obs.policy.userSettings.EditUserSettingsBean.QuotaBean;
+import com.ixdaria.cbs.obs.policy.userSettings.EditUserSettingsBean$QuotaBean;
 import com.ixdaria.cbs.obs.policy.userSettings.EditUserSettingsBean.QuotaBean.DestinationQuota;
 import com.ixdaria.cbs.obs.policy.userSettings.EditUserSettingsBean.QuotaBean.DestinationShareQuota;
 import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean.GeneralBean;
@@ -57,7 +57,7 @@ import com.ixdaria.cbs.obs.access.ShowAccessBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.EditBackupSetBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationsBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.DestinationListViews;
-import com.ixdaria.cbs.obs.policy.bsetSettings.EditBSetSettingsBean.DestOptBean;
+import com.ixdaria.cbs.obs.policy.bsetSettings.EditBSetSettingsBean$DestOptBean;
 import com.ixdaria.cbs.obs.policy.general.EditGeneralBean;
 import com.ixdaria.cbs.obs.policy.preemptedBSets.EditPreemptedBSetsBean;
 import com.ixdaria.obs.core.cxp.User;
@@ -127,6 +127,10 @@ import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.obs.policy.preemptedBSets.ListPreemptedBSetsBean;
 import com.ixdaria.cbs.obs.policy.preemptedBSets.PreemptedBSetColumns;
+import com.ixdaria.cbs.obs.policy.bsetSettings.EditBSetSettingsBean$BSetTypeBean;
+import com.ixdaria.cbs.obs.policy.bsetSettings.EditBSetSettingsBean$CloudBackupSourceBean;
+import com.ixdaria.cbs.obs.policy.bsetSettings.EditBSetSettingsBean$ExcludeFileBean;
+import com.ixdaria.cbs.obs.policy.userSettings.EditUserSettingsBean$AdvertisementBean;
 
 /**
  * Edit page for a policy, split into tabs. Each public static ITrigger handles one page action.
@@ -228,7 +232,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 			return null;
 		}
 
-		EditBSetSettingsBean.DestOptBean destOptBean = editBSetSettingsBean.getDestOpt();
+		EditBSetSettingsBean$DestOptBean destOptBean = editBSetSettingsBean.getDestOpt();
 		if (destOptBean == null) {
 			return null;
 		}
@@ -260,9 +264,9 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 				continue;
 			}
 
-			Iterator<EditBSetSettingsBean.DestOptBean.SystemDestinationBean> it = destOptBean.getSystemDestinationList().iterator();
+			Iterator<EditBSetSettingsBean$DestOptBean.SystemDestinationBean> it = destOptBean.getSystemDestinationList().iterator();
 			while (it.hasNext()) {
-				EditBSetSettingsBean.DestOptBean.SystemDestinationBean systemDestinationBean = it.next();
+				EditBSetSettingsBean$DestOptBean.SystemDestinationBean systemDestinationBean = it.next();
 
 				// A row matches by its numeric id written in decimal. For example, row id 12
 				// matches destination id "12" but not "012".
@@ -309,7 +313,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 			return null;
 		}
 
-		EditBSetSettingsBean.DestOptBean destOptBean = editBSetSettingsBean.getDestOpt();
+		EditBSetSettingsBean$DestOptBean destOptBean = editBSetSettingsBean.getDestOpt();
 		if (destOptBean == null) {
 			return null;
 		}
@@ -369,7 +373,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 			return null;
 		}
 
-		EditUserSettingsBean.EmailRptBean emailRptBean = editUserSettingsBean.getEmailRpt();
+		EditUserSettingsBean$EmailRptBean emailRptBean = editUserSettingsBean.getEmailRpt();
 		if (emailRptBean == null) {
 			return null;
 		}
@@ -416,7 +420,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 			return null;
 		}
 
-		EditBSetSettingsBean.DestOptBean destOptBean = editMobileSettingsBean.getDestOpt();
+		EditBSetSettingsBean$DestOptBean destOptBean = editMobileSettingsBean.getDestOpt();
 		if (destOptBean == null) {
 			return null;
 		}
@@ -431,9 +435,9 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 				continue;
 			}
 
-			Iterator<EditBSetSettingsBean.DestOptBean.SystemDestinationBean> it = destOptBean.getSystemDestinationList().iterator();
+			Iterator<EditBSetSettingsBean$DestOptBean.SystemDestinationBean> it = destOptBean.getSystemDestinationList().iterator();
 			while (it.hasNext()) {
-				EditBSetSettingsBean.DestOptBean.SystemDestinationBean systemDestinationBean = it.next();
+				EditBSetSettingsBean$DestOptBean.SystemDestinationBean systemDestinationBean = it.next();
 
 				if (systemDestinationBean.getDestinationId().equals(Long.toString(listTableRow.getId()))) {
 					it.remove();
@@ -475,7 +479,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 			return null;
 		}
 
-		EditBSetSettingsBean.DestOptBean destOptBean = editMobileSettingsBean.getDestOpt();
+		EditBSetSettingsBean$DestOptBean destOptBean = editMobileSettingsBean.getDestOpt();
 		if (destOptBean == null) {
 			return null;
 		}
@@ -532,7 +536,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 			return null;
 		}
 
-		EditUserSettingsBean.AdvertisementBean advertisementBean = editUserSettingsBean.getAdvertisement();
+		EditUserSettingsBean$AdvertisementBean advertisementBean = editUserSettingsBean.getAdvertisement();
 		if (advertisementBean == null) {
 			return null;
 		}
@@ -594,7 +598,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 			return null;
 		}
 
-		EditBSetSettingsBean.BSetTypeBean bsetTypeBean = editBSetSettingsBean.getBsetType();
+		EditBSetSettingsBean$BSetTypeBean bsetTypeBean = editBSetSettingsBean.getBsetType();
 		if (bsetTypeBean == null) {
 			return null;
 		}
@@ -651,7 +655,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 			return null;
 		}
 
-		EditBSetSettingsBean.CloudBackupSourceBean cloudBackupSourceBean = editBSetSettingsBean.getCloudBackupSource();
+		EditBSetSettingsBean$CloudBackupSourceBean cloudBackupSourceBean = editBSetSettingsBean.getCloudBackupSource();
 		if (cloudBackupSourceBean == null) {
 			return null;
 		}
@@ -3707,13 +3711,13 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 	 * Update Quota
 	 * 
 	 * @param quotaBean
-	 *            EditUserSettingsBean.QuotaBean
+	 *            EditUserSettingsBean$QuotaBean
 	 * @param update
 	 *            true/false
 	 * @param request
 	 *            The HttpServletRequest
 	 */
-	static void updateQuota(EditUserSettingsBean.QuotaBean quotaBean, boolean update, HttpServletRequest request)
+	static void updateQuota(EditUserSettingsBean$QuotaBean quotaBean, boolean update, HttpServletRequest request)
 	{
 		// A null quota bean is a no-op. Otherwise the bean applies the update flag and the request
 		// itself.
@@ -4588,7 +4592,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 	/**
 	 * Edit the exist invalid login bean object and any change applied to there will be updated after submitting the page
 	 * 
-	 * @param invalidLoginBean the EditUserSettingsBean.InvalidLoginBean instance
+	 * @param invalidLoginBean the EditUserSettingsBean$InvalidLoginBean instance
 	 */
 	private void editInvalidLogin(EditUserSettingsBean$InvalidLoginBean invalidLoginBean)
 	{
@@ -4603,7 +4607,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 	/**
 	 * Edit the exist email report bean object and any change applied to there will be updated after submitting the page
 	 * 
-	 * @param emailRptBean the EditUserSettingsBean.EmailRptBean instance
+	 * @param emailRptBean the EditUserSettingsBean$EmailRptBean instance
 	 */
 	private void editEmailRpt(EditUserSettingsBean$EmailRptBean emailRptBean)
 	{
@@ -4622,7 +4626,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 	/**
 	 * Edit the exist password bean object and any change applied to there will be updated after submitting the page
 	 * 
-	 * @param passwordBean the EditUserSettingsBean.PasswordBean instance
+	 * @param passwordBean the EditUserSettingsBean$PasswordBean instance
 	 */
 	private void editPassword(EditUserSettingsBean$PasswordBean passwordBean)
 	{
@@ -4756,7 +4760,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 		listQuota(request, quotaBean, true);
 	}
 
-	private void listQuota(HttpServletRequest a_r, EditUserSettingsBean.QuotaBean a_bean, boolean shareQuota)
+	private void listQuota(HttpServletRequest a_r, EditUserSettingsBean$QuotaBean a_bean, boolean shareQuota)
 	{
 		ListQuotaBean listQuotaBean = ListQuotaBean.getListQuotaBean(true, shareQuota);
 		ArrayList<ListTableRow> rows = new ArrayList<ListTableRow>();
@@ -4773,7 +4777,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 			a_bean.setListUserQuotaBean(listQuotaBean);
 		}
 
-		List<EditUserSettingsBean.QuotaBean.DestinationQuota> quotaList = 
+		List<EditUserSettingsBean$QuotaBean.DestinationQuota> quotaList = 
 				(shareQuota? a_bean.getDestinationShareQuotaList(): a_bean.getDestinationUserQuotaList());
 		
 		// Nothing is added when the list is null or empty, but the list bean with its empty rows
@@ -4791,7 +4795,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 		// over the shown rows. For example, if the second of three entries is disabled, the third
 		// gets j = 1.
 		int j = 0;
-		for(EditUserSettingsBean.QuotaBean.DestinationQuota destQuota: quotaList)
+		for(EditUserSettingsBean$QuotaBean.DestinationQuota destQuota: quotaList)
 		{
 			if(!destQuota.isEnabled())
 				continue;				
@@ -4813,13 +4817,13 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 
 			// The percent columns need both the share view and a DestinationShareQuota entry. Any
 			// other entry falls back to the two user quota columns, even in the share view.
-			if(shareQuota && destQuota instanceof EditUserSettingsBean.QuotaBean.DestinationShareQuota)
+			if(shareQuota && destQuota instanceof EditUserSettingsBean$QuotaBean.DestinationShareQuota)
 			{
 				cols.add(new ListTableColumn(new IConstant$Column(ListViewType.getQuotaValueColumn(getStyle(
 						"ShareQuotaValue" + j)), true, ListViewType.quotaSection), destQuota.getQuota()));
 				cols.add(new ListTableColumn(new IConstant$Column(ListViewType.quotaUnitColumn, true, ListViewType.quotaSection), destQuota.getQuotaUnit(), DEFAULT_LOCALE, ShowAccess.getQuotaUnitList(a_r)));
 				cols.add(new ListTableColumn(new IConstant$Column(ListViewType.getSharePercentColumn(getStyle("ShareQuotaMaxPercentage" + j)), true, ListViewType.sharePercentSection),
-			((EditUserSettingsBean.QuotaBean.DestinationShareQuota)destQuota).getSharePercent()));
+			((EditUserSettingsBean$QuotaBean.DestinationShareQuota)destQuota).getSharePercent()));
 				cols.add(new ListTableColumn(new IConstant$Column(ListViewType.percentSignColumn, true, ListViewType.sharePercentSection), "%"));
 			}
 			else
@@ -4844,7 +4848,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 	{
 	    if(a_lstAdvertisementBean == null || a_bean == null || a_r == null || a_bean.getAdvertisement() == null) return;
 
-	    EditUserSettingsBean.AdvertisementBean ad = a_bean.getAdvertisement();
+	    EditUserSettingsBean$AdvertisementBean ad = a_bean.getAdvertisement();
 	    ListAdvertisementsBean listBean = new ListAdvertisementsBean();
 	    ad.setListAdvertisements(listBean);
 	    ArrayList<ListTableRow> rows = new ArrayList<ListTableRow>();
@@ -4912,7 +4916,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 		editGWSCustomization(a_bean.getGwsCustomizationSettings());
 	}
 	
-	private void editExcludeFile(HttpServletRequest a_r, EditBSetSettingsBean.ExcludeFileBean a_bean)
+	private void editExcludeFile(HttpServletRequest a_r, EditBSetSettingsBean$ExcludeFileBean a_bean)
 	{
 		if(a_r == null || a_bean == null)
 			return;
@@ -4925,7 +4929,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 	 * Replaces both destination lists with new, empty beans, dropping any rows set on them
 	 * earlier.
 	 */
-	private void editDestOpt(EditBSetSettingsBean.DestOptBean a_bean)
+	private void editDestOpt(EditBSetSettingsBean$DestOptBean a_bean)
 	{
 		if(a_bean == null)
 			return;
@@ -4935,7 +4939,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 		a_bean.setListCustomDestinations(new ListCustomDestinationsBean());
 	}
 	
-	private void editBSetType(EditBSetSettingsBean.BSetTypeBean a_bean)
+	private void editBSetType(EditBSetSettingsBean$BSetTypeBean a_bean)
 	{
 		if(a_bean == null)
 			return;
@@ -4943,7 +4947,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 		a_bean.setListBackupSetTypes(new ListBackupSetTypesBean());
 	}
 	
-	private void editCldBkpSrc(EditBSetSettingsBean.CloudBackupSourceBean a_bean)
+	private void editCldBkpSrc(EditBSetSettingsBean$CloudBackupSourceBean a_bean)
 	{
 		if(a_bean == null)
 			return;
@@ -5050,11 +5054,11 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 	 * Builds one row per selected system destination that still exists in DestinationManager. Rows
 	 * keep the order of a_lstSysDests, and a selection with no matching ID gets no row.
 	 */
-	private void listSysDests(List<EditBSetSettingsBean.DestOptBean.SystemDestinationBean> a_lstSysDests, EditBSetSettingsBean a_bean, HttpServletRequest a_r)
+	private void listSysDests(List<EditBSetSettingsBean$DestOptBean.SystemDestinationBean> a_lstSysDests, EditBSetSettingsBean a_bean, HttpServletRequest a_r)
 	{
 		if(a_lstSysDests == null || a_bean == null || a_bean.getDestOpt() == null) return;
 
-		EditBSetSettingsBean.DestOptBean bean = a_bean.getDestOpt();
+		EditBSetSettingsBean$DestOptBean bean = a_bean.getDestOpt();
 		ListDestinationsBean listDestBean = getNewListSysDestsBean();
 		listDestBean.setCurrentView(DestinationListViews.allRestoreDrillView);
 		bean.setListSystemDestinations(listDestBean);
@@ -5065,7 +5069,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 		
 		int j = 0;
 		ArrayList<ListTableRow> rows = new ArrayList<ListTableRow>();
-		for(EditBSetSettingsBean.DestOptBean.SystemDestinationBean sysDestBean: a_lstSysDests)
+		for(EditBSetSettingsBean$DestOptBean.SystemDestinationBean sysDestBean: a_lstSysDests)
 	  {
 		    for(EditDestinationBean editDestBean: lstDest)
 		    {
@@ -5131,7 +5135,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
     */
    private void listCustomDests(List<EditCustomDestinationBean> dests, HttpServletRequest request, EditBSetSettingsBean bset) {
       if (dests != null && request != null && bset != null && bset.getDestOpt() != null) {
-         EditBSetSettingsBean.DestOptBean destOpt = bset.getDestOpt();
+         EditBSetSettingsBean$DestOptBean destOpt = bset.getDestOpt();
          ListCustomDestinationsBean listCustomDests = destOpt.getListCustomDestinations();
          if (listCustomDests == null) {
             listCustomDests = new ListCustomDestinationsBean();
@@ -5221,7 +5225,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
     */
    private void listBSetType(List<String> backupSetTypes, HttpServletRequest request, EditBSetSettingsBean bset) {
       if (backupSetTypes != null && request != null && bset != null) {
-         EditBSetSettingsBean.BSetTypeBean bsetTypeBean = bset.getBsetType();
+         EditBSetSettingsBean$BSetTypeBean bsetTypeBean = bset.getBsetType();
          ListBackupSetTypesBean listBSetType = bsetTypeBean.getListBackupSetTypes();
          if (listBSetType == null) {
             listBSetType = new ListBackupSetTypesBean();
@@ -5269,7 +5273,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
       ArrayList<EditCloudBackupSourceBean> cldBkpSrcBeans, HttpServletRequest request, EditBSetSettingsBean bset
    ) {
       if (cldBkpSrcBeans != null && request != null && bset != null && bset.getCloudBackupSource() != null) {
-         EditBSetSettingsBean.CloudBackupSourceBean cldBkpSrcBean = bset.getCloudBackupSource();
+         EditBSetSettingsBean$CloudBackupSourceBean cldBkpSrcBean = bset.getCloudBackupSource();
          ListCloudBackupSourcesBean listCldBkpSrcBean = cldBkpSrcBean.getListCloudBackupSources();
          if (listCldBkpSrcBean == null) {
             listCldBkpSrcBean = new ListCloudBackupSourcesBean();
@@ -5326,12 +5330,12 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
     * keeps an empty new bean with no rows set, not the old list.
     */
    private void listMobileSysDests(
-      List<EditBSetSettingsBean.DestOptBean.SystemDestinationBean> systemDests,
+      List<EditBSetSettingsBean$DestOptBean.SystemDestinationBean> systemDests,
       EditMobileSettingsBean mobileSettings,
       HttpServletRequest request
    ) {
       if (systemDests != null && mobileSettings != null && mobileSettings.getDestOpt() != null) {
-         EditBSetSettingsBean.DestOptBean destOpt = mobileSettings.getDestOpt();
+         EditBSetSettingsBean$DestOptBean destOpt = mobileSettings.getDestOpt();
          ListDestinationsBean listSysDests = this.getNewListMobileSysDestsBean();
          listSysDests.setCurrentView(DestinationListViews.allAltView);
          destOpt.setListSystemDestinations(listSysDests);
@@ -5346,7 +5350,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
          // Rows follow the order of systemDests, not the order of the destination collection. A
          // system destination whose ID matches no known destination is dropped without a row.
          // getDestinationId() must be non-null, because equals is called on it.
-         for (EditBSetSettingsBean.DestOptBean.SystemDestinationBean sysDest : systemDests) {
+         for (EditBSetSettingsBean$DestOptBean.SystemDestinationBean sysDest : systemDests) {
             for (EditDestinationBean dest : dests) {
                if (sysDest.getDestinationId().equals(dest.getID())) {
                   List<ListTableColumn> cols = new ArrayList<>();
@@ -5398,7 +5402,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
     */
    private void listMobileCustomDests(List<EditCustomDestinationBean> dests, HttpServletRequest request, EditMobileSettingsBean mobileSettings) {
       if (dests != null && request != null && mobileSettings != null && mobileSettings.getDestOpt() != null) {
-         EditBSetSettingsBean.DestOptBean destOpt = mobileSettings.getDestOpt();
+         EditBSetSettingsBean$DestOptBean destOpt = mobileSettings.getDestOpt();
          ListCustomDestinationsBean listCustomDests = destOpt.getListCustomDestinations();
          if (listCustomDests == null) {
             listCustomDests = new ListCustomDestinationsBean();

@@ -43,6 +43,9 @@ import java.util.List;
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
+import com.ixdaria.cbs.obs.policy.bsetSettings.EditBSetSettingsBean$CloudBackupSourceBean;
+import com.ixdaria.cbs.obs.policy.bsetSettings.EditBSetSettingsBean$DestOptBean;
+import com.ixdaria.cbs.obs.policy.guiSettings.EditGuiSettingsBean$PrivilegeBean;
 
 /**
  * Trigger to validate, add and write user policy
@@ -148,12 +151,12 @@ class EditPolicyTrigger implements ITrigger<EditPolicy> {
     /**
      * Checks the cloud backup selection empty
      *
-     * @param ccbsb The {@code EditBSetSettingsBean.CloudBackupSourceBean} Object
+     * @param ccbsb The {@code EditBSetSettingsBean$CloudBackupSourceBean} Object
      * @param request The {@code HttpServletRequest} Object
      *
      * @throws Exception if enabled without any cloud backup source
      */
-    private void checkCloudBackupSource(EditBSetSettingsBean.CloudBackupSourceBean ccbsb, HttpServletRequest request) throws Exception {
+    private void checkCloudBackupSource(EditBSetSettingsBean$CloudBackupSourceBean ccbsb, HttpServletRequest request) throws Exception {
         // Passes when the option is disabled or at least one source is listed. It throws only when
         // the option is enabled and the list is empty.
         if (!ccbsb.isEnable() || !ccbsb.getListCloudBackupSources().isEmpty()) {
@@ -171,7 +174,7 @@ class EditPolicyTrigger implements ITrigger<EditPolicy> {
      *
      * @throws Exception if enabled without any destination
      */
-    private void checkMobileDestination(EditBSetSettingsBean.DestOptBean destOpt, HttpServletRequest request) throws Exception {
+    private void checkMobileDestination(EditBSetSettingsBean$DestOptBean destOpt, HttpServletRequest request) throws Exception {
         if (!destOpt.isEnable()) {
             return;
         }
@@ -246,13 +249,13 @@ class EditPolicyTrigger implements ITrigger<EditPolicy> {
     }
 
     /**
-     * @param oDestOpt the original EditBSetSettingsBean.DestOptBean Object
-     * @param pDestOpt the EditBSetSettingsBean.DestOptBean Object
+     * @param oDestOpt the original EditBSetSettingsBean$DestOptBean Object
+     * @param pDestOpt the EditBSetSettingsBean$DestOptBean Object
      * @param policyID the policy ID
      * @param request the HttpServletRequest Object
      * @param epb the submitted EditPolicyBean Object
      */
-    private void checkDisabledDestOpt(EditBSetSettingsBean.DestOptBean oDestOpt, EditBSetSettingsBean.DestOptBean pDestOpt, String policyID, HttpServletRequest request, EditPolicyBean epb) {
+    private void checkDisabledDestOpt(EditBSetSettingsBean$DestOptBean oDestOpt, EditBSetSettingsBean$DestOptBean pDestOpt, String policyID, HttpServletRequest request, EditPolicyBean epb) {
         // Acts only when the stored policy had the destination option enabled and the submitted
         // one turns it off. The submitted system and custom destination rows are then checked
         // against the policy.
@@ -270,12 +273,12 @@ class EditPolicyTrigger implements ITrigger<EditPolicy> {
     /**
      * Check destinations are not empty
      *
-     * @param pDestOpt the EditBSetSettingsBean.DestOptBean Object
+     * @param pDestOpt the EditBSetSettingsBean$DestOptBean Object
      * @param request the HttpServletRequest Object
      *
      * @throws Exception if the destinations are invalid
      */
-    private void checkDestinations(EditBSetSettingsBean.DestOptBean pDestOpt, HttpServletRequest request) throws Exception {
+    private void checkDestinations(EditBSetSettingsBean$DestOptBean pDestOpt, HttpServletRequest request) throws Exception {
         // A disabled destination option needs no destinations.
         if (pDestOpt == null || !pDestOpt.isEnable()) {
             return;
@@ -346,7 +349,7 @@ class EditPolicyTrigger implements ITrigger<EditPolicy> {
         // A default destination is required only when the new-backup-set destination privilege is
         // applied and the user cannot set it. That means the privilege is either not viewable, or
         // shown as editable but not editable.
-        for (EditGuiSettingsBean.PrivilegeBean privilege : pForm.getGuiSettings().getPrivilegeList()) {
+        for (EditGuiSettingsBean$PrivilegeBean privilege : pForm.getGuiSettings().getPrivilegeList()) {
             // User cannot set the destination, so a default is required
             if (privilege.getPrivilegeId().equals(PrivilegeConstant$Privilege.NewBackupSetDestination.getID()) &&
                 privilege.isApply() &&
@@ -433,7 +436,7 @@ class EditPolicyTrigger implements ITrigger<EditPolicy> {
 
         // Any one of the three encryption privileges being applied and locked is enough to require
         // full default encryption.
-        for (EditGuiSettingsBean.PrivilegeBean privilege : pForm.getGuiSettings().getPrivilegeList()) {
+        for (EditGuiSettingsBean$PrivilegeBean privilege : pForm.getGuiSettings().getPrivilegeList()) {
             if ((privilege.getPrivilegeId().equals(PrivilegeConstant$Privilege.NewBackupSetEncryptionPage.getID()) ||
                  privilege.getPrivilegeId().equals(PrivilegeConstant$Privilege.NewBackupSetEncryptionOnOff.getID()) ||
                  privilege.getPrivilegeId().equals(PrivilegeConstant$Privilege.NewBackupSetEncryptionOptions.getID())) &&
@@ -555,13 +558,13 @@ class EditPolicyTrigger implements ITrigger<EditPolicy> {
      * Copies the allow-restore-drill column of each system destination row onto the bean with the
      * same destination ID. Only the first matching bean is updated.
      */
-    private void syncSystemDestRestoreDrill(EditBSetSettingsBean.DestOptBean pDestOpt) {
+    private void syncSystemDestRestoreDrill(EditBSetSettingsBean$DestOptBean pDestOpt) {
         if (pDestOpt == null || pDestOpt.getListSystemDestinations() == null || pDestOpt.getListSystemDestinations().getRows() == null) {
             return;
         }
 
         ListDestinationsBean listSysDest = pDestOpt.getListSystemDestinations();
-        List<EditBSetSettingsBean.DestOptBean.SystemDestinationBean> sysDestList = pDestOpt.getSystemDestinationList();
+        List<EditBSetSettingsBean$DestOptBean.SystemDestinationBean> sysDestList = pDestOpt.getSystemDestinationList();
 
         for (ListTableRow row : listSysDest.getRows()) {
             if (row.getCols() == null) {
@@ -586,7 +589,7 @@ class EditPolicyTrigger implements ITrigger<EditPolicy> {
                 }
             }
 
-            for (EditBSetSettingsBean.DestOptBean.SystemDestinationBean destBean : sysDestList) {
+            for (EditBSetSettingsBean$DestOptBean.SystemDestinationBean destBean : sysDestList) {
                 if (!destBean.getDestinationId().equals(destId)) {
                     continue;
                 }
@@ -602,7 +605,7 @@ class EditPolicyTrigger implements ITrigger<EditPolicy> {
      * In that case the application name is first cleared to an empty string, and then the restore
      * drill flags are copied by ID.
      */
-    private void syncCustomDestRestoreDrill(EditBSetSettingsBean.DestOptBean pDestOpt) {
+    private void syncCustomDestRestoreDrill(EditBSetSettingsBean$DestOptBean pDestOpt) {
         if (pDestOpt == null || !pDestOpt.isEnable() || pDestOpt.isCustomizeApplicationName()) {
             return;
         }

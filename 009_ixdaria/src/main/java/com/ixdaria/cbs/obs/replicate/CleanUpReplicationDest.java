@@ -18,6 +18,9 @@ import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import lombok.SneakyThrows;
 
 import org.json.JSONObject;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$AzureBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$BackblazeBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$GCSBean;
 
 /**
  * Implement the <code>CleanUpReplicationDest</code> action.
@@ -94,21 +97,21 @@ public class CleanUpReplicationDest extends JSONApi
 			}
 			else if (IConstant$Cloud.Backblaze.name().equals(destType))
 			{
-				EditDestinationBean.BackblazeBean backblazeURL = destBean.getBackblaze();
+				EditDestinationBean$BackblazeBean backblazeURL = destBean.getBackblaze();
 				backblazeURL.setImmutable(false);
 				backblazeURL.setKeyId(keyId);
 				backblazeURL.setApplicationKey(keySecret);
 			}
 			else if (IConstant$Cloud.GCS.name().equals(destType))
 			{
-				EditDestinationBean.GCSBean gcsURL = destBean.getGcs();
+				EditDestinationBean$GCSBean gcsURL = destBean.getGcs();
 				gcsURL.setImmutable(false);
 				gcsURL.setAccessKey(keyId);
 				gcsURL.setSecret(keySecret);
 			}
 			else if (IConstant$Cloud.Azure.name().equals(destType))
 			{
-				EditDestinationBean.AzureBean azureURL = destBean.getAzure();
+				EditDestinationBean$AzureBean azureURL = destBean.getAzure();
 				azureURL.setImmutable(false);
 				azureURL.setStorageAccountName(keyId);
 				azureURL.setAccessKey(keySecret);

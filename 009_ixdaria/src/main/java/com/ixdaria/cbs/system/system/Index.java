@@ -21,7 +21,7 @@ import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.system.system.ShowSystemStatusBean.GarbageCollectorBean;
-import com.ixdaria.cbs.system.system.ShowSystemStatusBean.MemPoolBean;
+import com.ixdaria.cbs.system.system.ShowSystemStatusBean$MemPoolBean;
 import com.ixdaria.cbs.system.system.dashboard.ShowDashboardBean;
 import com.ixdaria.obs.core.ServerContext;
 import com.sun.management.OperatingSystemMXBean;

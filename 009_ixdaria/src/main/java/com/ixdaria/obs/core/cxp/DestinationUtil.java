@@ -28,6 +28,7 @@ import jakarta.servlet.http.HttpServletRequest;
 
 import java.util.List;
 import java.util.TimeZone;
+import com.ixdaria.cbs.IConstant$SupportedBackupSetType;
 
 public class DestinationUtil
 {
@@ -256,9 +257,9 @@ public class DestinationUtil
 	/**
 	 * Never returns null; an unknown name throws a RuntimeException.
 	 */
-	public static IConstant.SupportedBackupSetType getBackupSetType(String name)
+	public static IConstant$SupportedBackupSetType getBackupSetType(String name)
 	{
-		IConstant.SupportedBackupSetType bsType = IConstant.SupportedBackupSetType.getBackupSetType(name);
+		IConstant$SupportedBackupSetType bsType = IConstant$SupportedBackupSetType.getBackupSetType(name);
 
 		if (bsType != null)
 		{
@@ -289,7 +290,7 @@ public class DestinationUtil
 	 */
 	public static boolean isPlatformSupported(String os, String backupSetType)
 	{
-		IConstant.SupportedBackupSetType bsType = getBackupSetType(backupSetType);
+		IConstant$SupportedBackupSetType bsType = getBackupSetType(backupSetType);
 
 		return bsType != null && bsType.isPlatformSupported(os);
 	}

@@ -23,6 +23,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.json.JSONObject;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$AzureBean;
 
 public class AzureContainerJob extends ScheduledJob
 {
@@ -99,7 +100,7 @@ public class AzureContainerJob extends ScheduledJob
 					continue;
 				}
 
-				EditDestinationBean.AzureBean azureDestination = findAzureDestination(destinationID);
+				EditDestinationBean$AzureBean azureDestination = findAzureDestination(destinationID);
 				if (azureDestination == null)
 				{
 					continue;
@@ -168,7 +169,7 @@ public class AzureContainerJob extends ScheduledJob
 		}
 	}
 
-	public static EditDestinationBean.AzureBean findAzureDestination(String destinationID)
+	public static EditDestinationBean$AzureBean findAzureDestination(String destinationID)
 	{
 		EditDestinationBean matchedDestination = DestinationManager.getConfigBean().getDestinationById(destinationID);
 		if (matchedDestination != null)

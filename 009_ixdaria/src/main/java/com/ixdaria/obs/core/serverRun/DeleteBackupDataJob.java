@@ -11,7 +11,7 @@ import com.ixdaria.cbs.DeleteAllFilesManager;
 import com.ixdaria.cbs.DeleteFilesManager;
 import com.ixdaria.cbs.DestinationManager;
 import com.ixdaria.cbs.ThreadPoolManager;
-import com.ixdaria.cbs.obs.access.user.backupSet.restore.ListIndexFileBean.Job;
+import com.ixdaria.cbs.obs.access.user.backupSet.restore.ListIndexFileBean$Job;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.cloud.SessionManager;
 import com.ixdaria.obs.core.cxp.User;

@@ -14,6 +14,7 @@ import com.ixdaria.obx.core.restore.RestoreContext;
 import com.ixdaria.obx.cxp.obs.BackupSet;
 
 import java.util.List;
+import com.ixdaria.cbs.obs.access.user.backupSet.restore.ListIndexFileBean$Job;
 
 /**
  * Deletes backup data through a server-side process job. start returns once the delete manager has
@@ -27,7 +28,7 @@ public class DeleteJob extends DeleteBackupDataJob
 	{
 		// The job name is DELETE_ALL_FILES even for a partial selection. The selection is set
 		// after the super constructor.
-		super(user, backupSet, null, ListIndexFileBean.Job.DELETE_ALL_FILES.getName(), checkJobEnabled, jobType);
+		super(user, backupSet, null, ListIndexFileBean$Job.DELETE_ALL_FILES.getName(), checkJobEnabled, jobType);
 		setSelection(selection);
 	}
 

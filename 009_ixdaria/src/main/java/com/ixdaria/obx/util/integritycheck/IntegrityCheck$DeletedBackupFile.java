@@ -25,10 +25,10 @@ public class IntegrityCheck$DeletedBackupFile implements TemporaryRow
 	{
 		// File ID must be at least 1 and sub index key at least 0, so a key of 0 is accepted.
 		if (fileId <= 0)
-			throw new IllegalArgumentException("[IntegrityCheck.DeletedBackupFile] File ID must be positive number: " + fileId);
+			throw new IllegalArgumentException("[IntegrityCheck$DeletedBackupFile] File ID must be positive number: " + fileId);
 		
 		if (subIndexKey < 0)
-			throw new IllegalArgumentException("[IntegrityCheck.DeletedBackupFile] Sub index key must be positive number: " + subIndexKey);
+			throw new IllegalArgumentException("[IntegrityCheck$DeletedBackupFile] Sub index key must be positive number: " + subIndexKey);
 		
 		this.lFileID = fileId;
 		this.iSubIndexKey = subIndexKey;

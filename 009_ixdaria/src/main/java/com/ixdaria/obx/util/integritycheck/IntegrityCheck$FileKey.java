@@ -34,7 +34,7 @@ public class IntegrityCheck$FileKey extends IBptree$SimpleKey {
          n.append(this.fileName.getBytes("UTF8"));
          return n;
       } catch (UnsupportedEncodingException e) {
-         throw new RuntimeException("[IntegrityCheck.FileKey.getBytes] Error=[UnsupportedEncodingException]" + e.getMessage());
+         throw new RuntimeException("[IntegrityCheck$FileKey.getBytes] Error=[UnsupportedEncodingException]" + e.getMessage());
       }
    }
 
@@ -50,13 +50,13 @@ public class IntegrityCheck$FileKey extends IBptree$SimpleKey {
          idx = StringUtil.parseString(data, iIdx, true, "UTF8", sb);
          this.fileName = sb.toString();
       } catch (Exception e) {
-         throw new RuntimeException("[IntegrityCheck.FileKey.parseBytes] Error=[" + e.getClass().getSimpleName() + "]" + e.getMessage(), e);
+         throw new RuntimeException("[IntegrityCheck$FileKey.parseBytes] Error=[" + e.getClass().getSimpleName() + "]" + e.getMessage(), e);
       }
 
       // parseString is not given iLength, so an overrun is caught only after parsing; the returned
       // index is the offset just past this key.
       if (idx > iLength + iOffset) {
-         String sMsg = "[IntegrityCheck.FileKey.parseBytes] iIdx=" + idx + " > iLength+iOffset=" + (iLength + iOffset);
+         String sMsg = "[IntegrityCheck$FileKey.parseBytes] iIdx=" + idx + " > iLength+iOffset=" + (iLength + iOffset);
          throw new RuntimeException(sMsg);
       } else {
          return idx;

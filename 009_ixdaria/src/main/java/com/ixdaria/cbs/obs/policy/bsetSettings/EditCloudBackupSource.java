@@ -139,7 +139,7 @@ public class EditCloudBackupSource extends EditTabs<EditCloudBackupSource> imple
 			if (destOptBean == null || bsetCloudBackupSourceBean == null)
 				return;
 
-			EditCloudBackupSourceBean.DropboxBean dropboxBean = (EditCloudBackupSourceBean.DropboxBean) bsetCloudBackupSourceBean.getDropbox();
+			EditCloudBackupSourceBean$DropboxBean dropboxBean = (EditCloudBackupSourceBean$DropboxBean) bsetCloudBackupSourceBean.getDropbox();
 			if (dropboxBean == null)
 				return;
 
@@ -151,7 +151,7 @@ public class EditCloudBackupSource extends EditTabs<EditCloudBackupSource> imple
 			if (destOptBean == null || bsetCloudBackupSourceBean == null)
 				return;
 
-			EditCloudBackupSourceBean.GDriveBean gdriveBean = (EditCloudBackupSourceBean.GDriveBean) bsetCloudBackupSourceBean.getGd();
+			EditCloudBackupSourceBean$GDriveBean gdriveBean = (EditCloudBackupSourceBean$GDriveBean) bsetCloudBackupSourceBean.getGd();
 			if (gdriveBean == null)
 				return;
 
@@ -163,7 +163,7 @@ public class EditCloudBackupSource extends EditTabs<EditCloudBackupSource> imple
 			if (destOptBean == null || bsetCloudBackupSourceBean == null)
 				return;
 
-			EditCloudBackupSourceBean.AmazonCloudDriveBean cloudDriveBean = (EditCloudBackupSourceBean.AmazonCloudDriveBean) bsetCloudBackupSourceBean.getAmazonCloudDrive();
+			EditCloudBackupSourceBean$AmazonCloudDriveBean cloudDriveBean = (EditCloudBackupSourceBean$AmazonCloudDriveBean) bsetCloudBackupSourceBean.getAmazonCloudDrive();
 			if (cloudDriveBean == null)
 				return;
 
@@ -175,7 +175,7 @@ public class EditCloudBackupSource extends EditTabs<EditCloudBackupSource> imple
 			if (destOptBean == null || bsetCloudBackupSourceBean == null)
 				return;
 
-			EditCloudBackupSourceBean.OneDriveBean oneDriveBean = (EditCloudBackupSourceBean.OneDriveBean) bsetCloudBackupSourceBean.getOneDrive();
+			EditCloudBackupSourceBean$OneDriveBean oneDriveBean = (EditCloudBackupSourceBean$OneDriveBean) bsetCloudBackupSourceBean.getOneDrive();
 			if (oneDriveBean == null)
 				return;
 
@@ -187,7 +187,7 @@ public class EditCloudBackupSource extends EditTabs<EditCloudBackupSource> imple
 			if (destOptBean == null || bsetCloudBackupSourceBean == null)
 				return;
 
-			EditCloudBackupSourceBean.OneDrive4BizBean oneDrive4BizBean = (EditCloudBackupSourceBean.OneDrive4BizBean) bsetCloudBackupSourceBean.getOneDrive4Biz();
+			EditCloudBackupSourceBean$OneDrive4BizBean oneDrive4BizBean = (EditCloudBackupSourceBean$OneDrive4BizBean) bsetCloudBackupSourceBean.getOneDrive4Biz();
 			if (oneDrive4BizBean == null)
 				return;
 

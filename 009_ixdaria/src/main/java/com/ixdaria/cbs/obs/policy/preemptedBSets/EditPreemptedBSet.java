@@ -40,6 +40,8 @@ import java.util.ArrayList;
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
+import com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$AdvancedBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$FilterBean;
 
 /**
  * Struts action for one preempted backup set of a policy. Changes are kept in the EditPolicyBean
@@ -171,12 +173,12 @@ public class EditPreemptedBSet extends EditBackupSet {
 					return getActionForward(mapping, getActionForward(id, editBackupSetBean.getMode()), request, response);
 				}
 
-				EditSourceBean.FilterBean filterBean = editSourceBean.getFilter();
+				EditSourceBean$FilterBean filterBean = editSourceBean.getFilter();
 				if (filterBean == null) {
 					return getActionForward(mapping, getActionForward(id, editBackupSetBean.getMode()), request, response);
 				}
 
-				EditSourceBean.AdvancedBean advancedBean = editSourceBean.getAdvanced();
+				EditSourceBean$AdvancedBean advancedBean = editSourceBean.getAdvanced();
 				if (advancedBean == null) {
 					return getActionForward(mapping, getActionForward(id, editBackupSetBean.getMode()), request, response);
 				}

@@ -42,6 +42,7 @@ import lombok.SneakyThrows;
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
+import com.ixdaria.cbs.obs.policy.bsetSettings.EditBSetSettingsBean$DestOptBean;
 
 /**
  * Policy-editing form of the add-system-destination page. It works on the EditPolicyBean kept in
@@ -79,7 +80,7 @@ public class EditAddSysDestination extends com.ixdaria.cbs.obs.access.user.backu
 				return null;
 			}
 
-			EditBSetSettingsBean.DestOptBean destOption = setting.getDestOpt();
+			EditBSetSettingsBean$DestOptBean destOption = setting.getDestOpt();
 			if (destOption == null)
 			{
 				return null;
@@ -198,7 +199,7 @@ public class EditAddSysDestination extends com.ixdaria.cbs.obs.access.user.backu
 	 * Unchecked rows are ignored, and null or empty input returns without checking.
 	 */
 	private static void checkDupName(List<ListTableRow> aTableRowList,
-                                    List<EditBSetSettingsBean.DestOptBean.SystemDestinationBean> aSystemDestination,
+                                    List<EditBSetSettingsBean$DestOptBean.SystemDestinationBean> aSystemDestination,
                                     HttpServletRequest aRequest) throws Exception
 	{
 
@@ -221,7 +222,7 @@ public class EditAddSysDestination extends com.ixdaria.cbs.obs.access.user.backu
 			}
 			tSysDestNames.add(destName);
 
-			for (EditBSetSettingsBean.DestOptBean.SystemDestinationBean sysBean : aSystemDestination)
+			for (EditBSetSettingsBean$DestOptBean.SystemDestinationBean sysBean : aSystemDestination)
 			{
 				// Policy entries whose id is no longer known give null and are skipped.
 				EditDestinationBean  bean = EditAddSysDestination.getEditDestinationBean(sysBean.getDestinationId());
@@ -395,7 +396,7 @@ public class EditAddSysDestination extends com.ixdaria.cbs.obs.access.user.backu
 			return;
 		}
 
-		List<EditBSetSettingsBean.DestOptBean.SystemDestinationBean> systemDestinations = aBSetSettingsBean.getDestOpt().getSystemDestinationList();
+		List<EditBSetSettingsBean$DestOptBean.SystemDestinationBean> systemDestinations = aBSetSettingsBean.getDestOpt().getSystemDestinationList();
 
 		// Offers every destination known to DestinationManager as a candidate.
 		List<SystemDestinationBean> sysDestBeanList = getSysDestList();

@@ -29,6 +29,8 @@ import java.util.List;
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
+import com.ixdaria.cbs.obs.policy.bsetSettings.EditBSetSettingsBean$CloudBackupSourceBean;
+import com.ixdaria.cbs.obs.policy.bsetSettings.EditBSetSettingsBean$DestOptBean;
 
 /**
  * Struts action for the add/edit custom destination dialog of a policy; the rows live in the
@@ -105,7 +107,7 @@ public class EditCustomDestination extends EditTabs<EditCustomDestination> imple
 			if(bSetSettings == null)
 				return null;
 			
-			EditBSetSettingsBean.DestOptBean destOptBean = bSetSettings.getDestOpt();
+			EditBSetSettingsBean$DestOptBean destOptBean = bSetSettings.getDestOpt();
 			if(destOptBean == null)
 				return null;
 
@@ -131,7 +133,7 @@ public class EditCustomDestination extends EditTabs<EditCustomDestination> imple
 		}
 		
 		// Clears non-customized credentials and copies them to the matching cloud backup source
-		private void syncCloudSource(EditBSetSettingsBean.CloudBackupSourceBean cBSBean, EditCustomDestinationBean udBean)
+		private void syncCloudSource(EditBSetSettingsBean$CloudBackupSourceBean cBSBean, EditCustomDestinationBean udBean)
 		{
 			// GCS passes this check but has no branch below, so its settings are left untouched.
 			if(!isCloudDestination(udBean))
@@ -162,15 +164,15 @@ public class EditCustomDestination extends EditTabs<EditCustomDestination> imple
 						IConstant$Cloud.Dropbox.name().equals(udBean.getDestination());
 		}
 		
-		private void syncDropbox(EditBSetSettingsBean.CloudBackupSourceBean cBSBean, EditCustomDestinationBean udBean)
+		private void syncDropbox(EditBSetSettingsBean$CloudBackupSourceBean cBSBean, EditCustomDestinationBean udBean)
 		{
 			if(cBSBean == null || udBean == null) return;
 			
-			EditCustomDestinationBean.DropboxBean duBean = udBean.getDropbox();
+			EditCustomDestinationBean$DropboxBean duBean = udBean.getDropbox();
 			if(duBean == null) return;
 			
 			EditCloudBackupSourceBean scBean = cBSBean.getEditCloudBackupSource(IConstant$Cloud.Dropbox.name());
-			EditCustomDestinationBean.DropboxBean dscBean = scBean != null ? scBean.getDropbox() : null;
+			EditCustomDestinationBean$DropboxBean dscBean = scBean != null ? scBean.getDropbox() : null;
 			// Credentials are blanked before the copy below, so a non-customized backup source
 			// receives empty strings rather than stale values.
 			if(!duBean.isCustomize())
@@ -188,15 +190,15 @@ public class EditCustomDestination extends EditTabs<EditCustomDestination> imple
 			}
 		}
 		
-		private void syncGDrive(EditBSetSettingsBean.CloudBackupSourceBean cBSBean, EditCustomDestinationBean udBean)
+		private void syncGDrive(EditBSetSettingsBean$CloudBackupSourceBean cBSBean, EditCustomDestinationBean udBean)
 		{
 			if(cBSBean == null || udBean == null) return;
 			
-			EditCustomDestinationBean.GDriveBean gdBean = udBean.getGd();
+			EditCustomDestinationBean$GDriveBean gdBean = udBean.getGd();
 			if(gdBean == null) return;
 			
 			EditCloudBackupSourceBean scBean = cBSBean.getEditCloudBackupSource(IConstant$Cloud.GDrive.name());
-			EditCustomDestinationBean.GDriveBean sgdBean = scBean != null ? scBean.getGd() : null;
+			EditCustomDestinationBean$GDriveBean sgdBean = scBean != null ? scBean.getGd() : null;
 			
 			if(!gdBean.isCustomize())
 			{
@@ -213,15 +215,15 @@ public class EditCustomDestination extends EditTabs<EditCustomDestination> imple
 			}
 		}
 		
-		private void syncCloudDrive(EditBSetSettingsBean.CloudBackupSourceBean cBSBean, EditCustomDestinationBean udBean)
+		private void syncCloudDrive(EditBSetSettingsBean$CloudBackupSourceBean cBSBean, EditCustomDestinationBean udBean)
 		{
 			if(cBSBean == null || udBean == null) return;
 			
-			EditCustomDestinationBean.AmazonCloudDriveBean datBean = udBean.getAmazonCloudDrive();
+			EditCustomDestinationBean$AmazonCloudDriveBean datBean = udBean.getAmazonCloudDrive();
 			if(datBean == null) return;
 			
 			EditCloudBackupSourceBean scBean = cBSBean.getEditCloudBackupSource(IConstant$Cloud.CloudDrive.name());
-			EditCustomDestinationBean.AmazonCloudDriveBean sdatBean = scBean != null ? scBean.getAmazonCloudDrive() : null; 
+			EditCustomDestinationBean$AmazonCloudDriveBean sdatBean = scBean != null ? scBean.getAmazonCloudDrive() : null; 
 			
 			if(!datBean.isCustomize())
 			{
@@ -238,15 +240,15 @@ public class EditCustomDestination extends EditTabs<EditCustomDestination> imple
 			}
 		}
 		
-		private void syncOneDrive(EditBSetSettingsBean.CloudBackupSourceBean cBSBean, EditCustomDestinationBean udBean)
+		private void syncOneDrive(EditBSetSettingsBean$CloudBackupSourceBean cBSBean, EditCustomDestinationBean udBean)
 		{
 			if(cBSBean == null || udBean == null) return;
 			
-			EditCustomDestinationBean.OneDriveBean oudBean = udBean.getOneDrive();
+			EditCustomDestinationBean$OneDriveBean oudBean = udBean.getOneDrive();
 			if(oudBean == null) return;
 			
 			EditCloudBackupSourceBean scBean = cBSBean.getEditCloudBackupSource(IConstant$Cloud.OneDrive.name());
-			EditCustomDestinationBean.OneDriveBean soudBean = scBean != null ? scBean.getOneDrive() : null; 
+			EditCustomDestinationBean$OneDriveBean soudBean = scBean != null ? scBean.getOneDrive() : null; 
 			
 			if(!oudBean.isCustomize())
 			{
@@ -263,15 +265,15 @@ public class EditCustomDestination extends EditTabs<EditCustomDestination> imple
 			}
 		}
 		
-		private void syncOneDrive4Biz(EditBSetSettingsBean.CloudBackupSourceBean cBSBean, EditCustomDestinationBean udBean)
+		private void syncOneDrive4Biz(EditBSetSettingsBean$CloudBackupSourceBean cBSBean, EditCustomDestinationBean udBean)
 		{
 			if(cBSBean == null || udBean == null) return;
 			
-			EditCustomDestinationBean.OneDrive4BizBean oud4Biz = udBean.getOneDrive4Biz();
+			EditCustomDestinationBean$OneDrive4BizBean oud4Biz = udBean.getOneDrive4Biz();
 			if(oud4Biz == null) return;
 			
 			EditCloudBackupSourceBean scBean = cBSBean.getEditCloudBackupSource(IConstant$Cloud.OneDrive4Biz.name());
-			EditCustomDestinationBean.OneDrive4BizBean soud4Biz = scBean != null ? scBean.getOneDrive4Biz() : null; 
+			EditCustomDestinationBean$OneDrive4BizBean soud4Biz = scBean != null ? scBean.getOneDrive4Biz() : null; 
 			
 			// The global and China credential pairs are handled independently, each by its own
 			// customize flag.

@@ -108,7 +108,7 @@ public class EditCustomDestinationBean$AmazonCloudDriveBean extends ActionForm
 	{
 		if (amazonCloudDriveSettings == null)
 		{
-			throw new IllegalArgumentException("[EditCustomDestinationBean.AmazonCloudDriveBean.createCustomDestFromUserSetting] amazonCloudDriveSettings is null.");
+			throw new IllegalArgumentException("[EditCustomDestinationBean$AmazonCloudDriveBean.createCustomDestFromUserSetting] amazonCloudDriveSettings is null.");
 		}
 
 		String clientID, clientSecret, redirectURI;

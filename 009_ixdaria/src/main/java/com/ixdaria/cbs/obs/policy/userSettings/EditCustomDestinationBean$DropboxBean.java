@@ -145,7 +145,7 @@ public class EditCustomDestinationBean$DropboxBean extends ActionForm
 	{
 		if (dropboxSettings == null)
 		{
-			throw new IllegalArgumentException("[EditCustomDestinationBean.DropboxBean.createCustomDestFromUserSetting] dropboxSettings is null.");
+			throw new IllegalArgumentException("[EditCustomDestinationBean$DropboxBean.createCustomDestFromUserSetting] dropboxSettings is null.");
 		}
 
 		String applicationKey, applicationSecret, businessApplicationKey, businessApplicationSecret;

@@ -109,7 +109,7 @@ public class EditCustomDestinationBean$GDriveBean extends ActionForm
 	{
 		if (googleDriveSettings == null)
 		{
-			throw new IllegalArgumentException("[EditCustomDestinationBean.GDriveBean.createCustomDestFromUserSetting] googleDriveSettings is null.");
+			throw new IllegalArgumentException("[EditCustomDestinationBean$GDriveBean.createCustomDestFromUserSetting] googleDriveSettings is null.");
 		}
 
 		String clientID, clientSecret, redirectURI;

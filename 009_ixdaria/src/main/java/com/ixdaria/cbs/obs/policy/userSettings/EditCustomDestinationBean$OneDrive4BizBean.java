@@ -170,7 +170,7 @@ public class EditCustomDestinationBean$OneDrive4BizBean extends ActionForm
         // Null settings are rejected rather than treated as uncustomized.
         if (oneDrive4BizSettings == null)
         {
-            throw new IllegalArgumentException("[EditCustomDestinationBean.OneDrive4BizBean.createCustomDestFromUserSetting] oneDrive4BizSettings is null.");
+            throw new IllegalArgumentException("[EditCustomDestinationBean$OneDrive4BizBean.createCustomDestFromUserSetting] oneDrive4BizSettings is null.");
         }
 
         // A region counts as customized when a value is set and differs from the built-in default

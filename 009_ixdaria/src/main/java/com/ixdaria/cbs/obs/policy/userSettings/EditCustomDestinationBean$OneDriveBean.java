@@ -116,7 +116,7 @@ public class EditCustomDestinationBean$OneDriveBean extends ActionForm
     {
         if (oneDriveSettings == null)
         {
-            throw new IllegalArgumentException("[EditCustomDestinationBean.OneDriveBean.createCustomDestFromUserSetting] oneDriveSettings is null.");
+            throw new IllegalArgumentException("[EditCustomDestinationBean$OneDriveBean.createCustomDestFromUserSetting] oneDriveSettings is null.");
         }
 
         String clientID = oneDriveSettings.getClientID();

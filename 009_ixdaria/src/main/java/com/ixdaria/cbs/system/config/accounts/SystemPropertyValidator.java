@@ -3,7 +3,7 @@ package com.ixdaria.cbs.system.config.accounts;
 import com.ixdaria.afc.acp.brand.BrandingSettings;
 import com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties;
 import com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties.BrandingInfo;
-import com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties.InstallerConf;
+import com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties$InstallerConf;
 import com.ixdaria.afc.acp.brand.obc.customProperties.CustomPropertiesBean;
 import com.ixdaria.afc.acp.brand.obc.customProperties.MessageBean;
 import com.ixdaria.cbs.account.Admin;

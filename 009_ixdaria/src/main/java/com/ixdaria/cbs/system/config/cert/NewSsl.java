@@ -34,6 +34,7 @@ import org.apache.struts.action.ActionMapping;
 import org.bouncycastle.asn1.x500.X500Name;
 import org.bouncycastle.asn1.x500.style.BCStyle;
 import org.bouncycastle.cert.jcajce.JcaX509CertificateHolder;
+import com.ixdaria.cbs.system.config.EditConfigBean$SslCertificateStatus;
 
 /**
  * Struts action for the first step of adding an SSL certificate. It opens a blank certificate
@@ -163,7 +164,7 @@ public class NewSsl extends EditTabs<NewSsl> implements IConstant, com.ixdaria.c
 			// Both import paths leave the form in the same state: subject fields, SANs, status,
 			// key, certificate and display expiry date. Only the JKS path also sets CA
 			// certificates.
-			sslCertificateBean.setStatus( EditConfigBean.SslCertificateStatus.CSR_PENDING.getStatus() );
+			sslCertificateBean.setStatus( EditConfigBean$SslCertificateStatus.CSR_PENDING.getStatus() );
 			sslCertificateBean.setPrivateKey( privateKey );
 			sslCertificateBean.setSslCert( sslCert );
 			sslCertificateBean.setCaCertificates( caList );
@@ -203,7 +204,7 @@ public class NewSsl extends EditTabs<NewSsl> implements IConstant, com.ixdaria.c
 			sslCertificateBean.setLocation( location != null ? location : "" );
 			sslCertificateBean.setState( state != null ? state : "" );
 			sslCertificateBean.setCountry( country != null ? country : "" );
-			sslCertificateBean.setStatus( EditConfigBean.SslCertificateStatus.CSR_PENDING.getStatus() );
+			sslCertificateBean.setStatus( EditConfigBean$SslCertificateStatus.CSR_PENDING.getStatus() );
 			sslCertificateBean.setPrivateKey( privateKey );
 			sslCertificateBean.setSslCert( sslCert );
 

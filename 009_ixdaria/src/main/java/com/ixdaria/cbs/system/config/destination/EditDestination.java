@@ -46,6 +46,8 @@ import java.util.Locale;
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$GCSBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$LocalBean;
 
 public class EditDestination extends com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestination implements IConstant, com.ixdaria.cbs.IConstant
 {
@@ -150,7 +152,7 @@ public class EditDestination extends com.ixdaria.cbs.obs.access.user.backupSet.d
                     i++;
                 }
 
-                EditDestinationBean.LocalBean localBean = bean.getLocal();
+                EditDestinationBean$LocalBean localBean = bean.getLocal();
                 if (localBean != null)
                 {
                     // Credentials are kept only when the local destination needs them; otherwise
@@ -642,7 +644,7 @@ public class EditDestination extends com.ixdaria.cbs.obs.access.user.backupSet.d
             }
             else if (IConstant$Cloud.GCS.name().equals(bean.getDestination()))
             {
-                EditDestinationBean.GCSBean gcsBean = bean.getGcs();
+                EditDestinationBean$GCSBean gcsBean = bean.getGcs();
                 String locationType = gcsBean.getLocationType();
                 // If no GCS location type is stored, it is derived from the saved location, so the
                 // location list below matches it.

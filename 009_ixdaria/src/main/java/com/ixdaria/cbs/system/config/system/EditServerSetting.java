@@ -30,6 +30,7 @@ import java.util.List;
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
+import com.ixdaria.cbs.system.config.EditConfigBean$SslCertificateStatus;
 
 /**
  * Edit dialog for one web server entry. Changes go only into the configuration kept in the session
@@ -399,7 +400,7 @@ public class EditServerSetting extends EditTabs<EditServerSetting> implements IC
 		list.add(new SelectOption(MessageLookup.getMessage(request, "jsp.system.config.system.sslCertificate.DefaultSslCertificate"), ""));
 		for (EditConfigBean.SslCertificate ssl : sslCertificatesCol)
 		{
-			if (EditConfigBean.SslCertificateStatus.READY.getStatus().equals(ssl.getStatus()))
+			if (EditConfigBean$SslCertificateStatus.READY.getStatus().equals(ssl.getStatus()))
 			{
 				list.add(new SelectOption(getSslDisplayName(ssl), ssl.getId()));
 			}

@@ -955,9 +955,9 @@ public class EditServerConfigForm extends MenuForm
 		// unset list just skips the loop.
 		for (SmtpServer smtpServer : getSmtpServers())
 		{
-			if (smtpServer instanceof EditServerConfigForm.SMTP)
+			if (smtpServer instanceof EditServerConfigForm$SMTP)
 			{
-				EditServerConfigForm.SMTP smtpServer2 = (EditServerConfigForm.SMTP) smtpServer;
+				EditServerConfigForm$SMTP smtpServer2 = (EditServerConfigForm$SMTP) smtpServer;
 				smtpServer2.setSecureProtocol(false);
 				smtpServer2.setAuth(false);
 			}
@@ -1123,7 +1123,7 @@ public class EditServerConfigForm extends MenuForm
 		// Every element of dedupPools is cast to DedupPoolBean, so any other element type throws
 		// ClassCastException. Each bean's id must be non-null. The first pool with an equal id is
 		// returned. A null id, an empty collection or no match all give null.
-		for (EditServerConfigForm.DedupPoolBean bean : (Collection<EditServerConfigForm.DedupPoolBean>) dedupPools)
+		for (EditServerConfigForm$DedupPoolBean bean : (Collection<EditServerConfigForm$DedupPoolBean>) dedupPools)
 		{
 			// equals is called on the bean's id, so a pool with a null id throws here.
 			if (bean.getId().equals(id))
@@ -1145,7 +1145,7 @@ public class EditServerConfigForm extends MenuForm
 		// is removed; any later duplicates stay.
 		for (Iterator iterator = dedupPools.iterator(); iterator.hasNext();)
 		{
-			EditServerConfigForm.DedupPoolBean bean = (EditServerConfigForm.DedupPoolBean) iterator.next();
+			EditServerConfigForm$DedupPoolBean bean = (EditServerConfigForm$DedupPoolBean) iterator.next();
 			if (bean.getId().equals(id))
 			{
 				iterator.remove();

@@ -20,7 +20,7 @@ import com.ixdaria.cbs.obs.access.user.ListUsersView.ClientType;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.cxp.User;
-import com.ixdaria.obs.core.dbs.ProgressInfoList.ProgressInfo;
+import com.ixdaria.obs.core.dbs.ProgressInfoList$ProgressInfo;
 
 import jakarta.servlet.http.HttpServletRequest;
 import jakarta.servlet.http.HttpServletResponse;

@@ -20,7 +20,7 @@ import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.ProgressInfoList;
-import com.ixdaria.obs.core.dbs.ProgressInfoList.ProgressInfo;
+import com.ixdaria.obs.core.dbs.ProgressInfoList$ProgressInfo;
 
 import jakarta.servlet.http.HttpServletRequest;
 import jakarta.servlet.http.HttpServletResponse;
@@ -166,12 +166,12 @@ public class ShowRestoreStatus extends EditTabs<ShowRestoreStatus> implements IC
 
 		// Get the progress info
 		progressInfo = ServerContext.getProgressInfoList()
-			.getProgressInfo(ProgressInfoList.ProgressInfo.Type.RESTORE, username, reportKey.backupSetId,
+			.getProgressInfo(ProgressInfoList$ProgressInfo.Type.RESTORE, username, reportKey.backupSetId,
 				reportKey.destinationId, reportKey.jobId);
 		// When the job is not in the live progress list, a blank ProgressInfo built from the same
 		// key is used so the page still renders.
 		progressInfo = ((progressInfo != null) ? progressInfo
-			: new ProgressInfo(ProgressInfoList.ProgressInfo.Type.RESTORE, username, reportKey.backupSetId,
+			: new ProgressInfo(ProgressInfoList$ProgressInfo.Type.RESTORE, username, reportKey.backupSetId,
 				reportKey.destinationId, reportKey.jobId));
 
 		// A null result leaves the bean unchanged.

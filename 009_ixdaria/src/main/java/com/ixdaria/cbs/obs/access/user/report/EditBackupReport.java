@@ -543,62 +543,62 @@ public class EditBackupReport extends EditTabs<EditBackupReport> implements ICon
         return Util.getStatusBean(false, false, anRptRec.getEndTime(), anRptRec.getJobStatus(), anRptRec.getJobResult(), "backup_job", anRptRec.getRecordID(), MessageLookup.getRequestLocale(request)).getStatus();
     }
 
-    private EditBackupReportBean.FileBean getFileBean(ReportFileStats rptFileRec)
+    private EditBackupReportBean$FileBean getFileBean(ReportFileStats rptFileRec)
     {
         return new EditBackupReportBean.FileBean(rptFileRec.getFileCount(), rptFileRec.getSize(), rptFileRec.getCompressedSize(), rptFileRec.getCompressedSize() <= 0 ? 0 : getCompressedRatio(rptFileRec.getSize(), rptFileRec.getCompressedSize()));
     }
 
-    private EditBackupReportBean.FileBean getNewFileBean(BackupJobRowWrapper anRptRec)
+    private EditBackupReportBean$FileBean getNewFileBean(BackupJobRowWrapper anRptRec)
     {
         // The ratio is forced to 0 when the size is 0 or negative, so getCompressedRatio's 100
         // result for a zero size is never reached from here.
         return new EditBackupReportBean.FileBean(anRptRec.getNewFileCount(), anRptRec.getNewFileSize(), anRptRec.getNewFileCompressedSize(), anRptRec.getNewFileSize() <= 0 ? 0 : getCompressedRatio(anRptRec.getNewFileSize(), anRptRec.getNewFileCompressedSize()));
     }
 
-    private EditBackupReportBean.FileBean getNewDirectoriesBean(BackupJobRowWrapper anRptRec)
+    private EditBackupReportBean$FileBean getNewDirectoriesBean(BackupJobRowWrapper anRptRec)
     {
         // Directories and links carry counts only; their sizes and ratios are always 0.
         return new EditBackupReportBean.FileBean(anRptRec.getNewDirectoryCount(), 0L, 0L, 0);
     }
 
-    private EditBackupReportBean.FileBean getUploadsFileBean(BackupJobRowWrapper anRptRec)
+    private EditBackupReportBean$FileBean getUploadsFileBean(BackupJobRowWrapper anRptRec)
     {
         // Only the uploaded size is carried here; the count and compressed size are always 0.
         return new EditBackupReportBean.FileBean(0L, anRptRec.getUploadedSize(), 0L, 0);
     }
 
-    private EditBackupReportBean.FileBean getNewLinksBean(BackupJobRowWrapper anRptRec)
+    private EditBackupReportBean$FileBean getNewLinksBean(BackupJobRowWrapper anRptRec)
     {
         // Hard and symbolic links are reported as one combined count.
         return new EditBackupReportBean.FileBean((anRptRec.getNewHardLinkCount() + anRptRec.getNewSymbolicLinkCount()), 0L, 0L, 0);
     }
 
-    private EditBackupReportBean.FileBean getUpdateFileBean(BackupJobRowWrapper anRptRec)
+    private EditBackupReportBean$FileBean getUpdateFileBean(BackupJobRowWrapper anRptRec)
     {
         return new EditBackupReportBean.FileBean(anRptRec.getUpdatedFileCount(), anRptRec.getUpdatedFileSize(), anRptRec.getUpdatedFileCompressedSize(), anRptRec.getUpdatedFileSize() <= 0 ? 0 : getCompressedRatio(anRptRec.getUpdatedFileSize(), anRptRec.getUpdatedFileCompressedSize()));
     }
 
-    private EditBackupReportBean.FileBean getDeleteFileBean(BackupJobRowWrapper anRptRec)
+    private EditBackupReportBean$FileBean getDeleteFileBean(BackupJobRowWrapper anRptRec)
     {
         return new EditBackupReportBean.FileBean(anRptRec.getDeletedFileCount(), anRptRec.getDeletedFileSize(), anRptRec.getDeletedFileCompressedSize(), anRptRec.getDeletedFileSize() <= 0 ? 0 : getCompressedRatio(anRptRec.getDeletedFileSize(), anRptRec.getDeletedFileCompressedSize()));
     }
 
-    private EditBackupReportBean.FileBean getDeletedDirectoriesBean(BackupJobRowWrapper anRptRec)
+    private EditBackupReportBean$FileBean getDeletedDirectoriesBean(BackupJobRowWrapper anRptRec)
     {
         return new EditBackupReportBean.FileBean(anRptRec.getDeletedDirectoryCount(), 0L, 0L, 0);
     }
 
-    private EditBackupReportBean.FileBean getDeletedLinksBean(BackupJobRowWrapper anRptRec)
+    private EditBackupReportBean$FileBean getDeletedLinksBean(BackupJobRowWrapper anRptRec)
     {
         return new EditBackupReportBean.FileBean((anRptRec.getDeletedHardLinkCount() + anRptRec.getDeletedSymbolicLinkCount()), 0L, 0L, 0);
     }
 
-    private EditBackupReportBean.FileBean getMoveFileBean(BackupJobRowWrapper anRptRec)
+    private EditBackupReportBean$FileBean getMoveFileBean(BackupJobRowWrapper anRptRec)
     {
         return new EditBackupReportBean.FileBean(anRptRec.getMovedFileCount(), anRptRec.getMovedFileSize(), anRptRec.getMovedFileCompressedSize(), anRptRec.getMovedFileSize() <= 0 ? 0 : getCompressedRatio(anRptRec.getMovedFileSize(), anRptRec.getMovedFileCompressedSize()));
     }
 
-    private EditBackupReportBean.FileBean getChangeAttributeFileBean(BackupJobRowWrapper anRptRec)
+    private EditBackupReportBean$FileBean getChangeAttributeFileBean(BackupJobRowWrapper anRptRec)
     {
         return new EditBackupReportBean.FileBean(anRptRec.getAttributeChangedFileCount(), anRptRec.getAttributeChangedFileSize(), anRptRec.getAttributeChangedFileCompressedSize(), anRptRec.getAttributeChangedFileSize() <= 0 ? 0 : getCompressedRatio(anRptRec.getAttributeChangedFileSize(), anRptRec.getAttributeChangedFileCompressedSize()));
     }
@@ -641,7 +641,7 @@ public class EditBackupReport extends EditTabs<EditBackupReport> implements ICon
         return isReportValid;
     }
 
-    private EditBackupReportBean.FileBean getDedupeSaving(BackupJobRowWrapper anBkpRpt)
+    private EditBackupReportBean$FileBean getDedupeSaving(BackupJobRowWrapper anBkpRpt)
     {
         // Worked example: source 1000 and stored 300 give a saving of 700. A stored size larger
         // than the source is clamped to a saving of 0.
@@ -661,22 +661,22 @@ public class EditBackupReport extends EditTabs<EditBackupReport> implements ICon
             String job,
             String time,
             String status,
-            EditBackupReportBean.FileBean newFiles,
-            EditBackupReportBean.FileBean newDirectories,
-            EditBackupReportBean.FileBean newLinks,
-            EditBackupReportBean.FileBean updatedFiles,
-            EditBackupReportBean.FileBean updatedPermissionFiles,
-            EditBackupReportBean.FileBean movedFiles,
-            EditBackupReportBean.FileBean deletedFiles,
-            EditBackupReportBean.FileBean deletedDirectories,
-            EditBackupReportBean.FileBean deletedLinks,
+            EditBackupReportBean$FileBean newFiles,
+            EditBackupReportBean$FileBean newDirectories,
+            EditBackupReportBean$FileBean newLinks,
+            EditBackupReportBean$FileBean updatedFiles,
+            EditBackupReportBean$FileBean updatedPermissionFiles,
+            EditBackupReportBean$FileBean movedFiles,
+            EditBackupReportBean$FileBean deletedFiles,
+            EditBackupReportBean$FileBean deletedDirectories,
+            EditBackupReportBean$FileBean deletedLinks,
             String downloadReportLink,
             boolean isReportValid,
             boolean isRetentionEnabled, // Compressed/Uncompressed info is added into report
             EditBackupReportBean editBackupReportBean,
-            EditBackupReportBean.FileBean dedupeSaving,
+            EditBackupReportBean$FileBean dedupeSaving,
             boolean isDedupeOn,
-            EditBackupReportBean.FileBean uploadedFiles,
+            EditBackupReportBean$FileBean uploadedFiles,
             boolean isAdmin
 
     )

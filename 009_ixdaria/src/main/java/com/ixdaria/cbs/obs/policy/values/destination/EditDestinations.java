@@ -37,6 +37,7 @@ import java.util.List;
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
+import com.ixdaria.cbs.obs.policy.bsetSettings.EditBSetSettingsBean$DestOptBean;
 
 /**
  * Struts action that edits one destination entry inside a policy's default or preempted values.
@@ -226,7 +227,7 @@ public class EditDestinations extends EditTabs<EditDestinations> implements ICon
 																						// ConcurrentModificationException during the scan.
 																						if (listBean.isSysDest2BSet())
 																						{
-																							Iterator<EditBSetSettingsBean.DestOptBean.SystemDestinationBean> iterator = editDestinationsBean.getSystemDestinationList().iterator();
+																							Iterator<EditBSetSettingsBean$DestOptBean.SystemDestinationBean> iterator = editDestinationsBean.getSystemDestinationList().iterator();
 																							while (iterator.hasNext())
 																							{
 																								if (iterator.next().getDestinationId().equals(Long.toString(row.getId())))

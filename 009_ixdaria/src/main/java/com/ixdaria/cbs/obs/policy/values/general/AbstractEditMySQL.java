@@ -21,6 +21,7 @@ import jakarta.servlet.http.HttpSession;
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
+import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$AbstractSQLBean;
 
 /**
  * Description: AbstractEditMySQL is the base action that handles editing of the MySQL General form.
@@ -116,7 +117,7 @@ public abstract class AbstractEditMySQL<T extends AbstractEditMySQL> extends Edi
 			return;
 		}
 		
-		EditGeneralBean.AbstractSQLBean mySQLBean = null;
+		EditGeneralBean$AbstractSQLBean mySQLBean = null;
 		// Init
 		if (NEW_ROW_ID.equals(id))
 		{
@@ -249,14 +250,14 @@ public abstract class AbstractEditMySQL<T extends AbstractEditMySQL> extends Edi
 	 * @param editGeneralBean the {@link com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean} object.
 	 * @return AbstractSQLBean object
 	 */		
-	protected abstract EditGeneralBean.AbstractSQLBean getMySQLBean (EditGeneralBean editGeneralBean);
+	protected abstract EditGeneralBean$AbstractSQLBean getMySQLBean (EditGeneralBean editGeneralBean);
 	
 	/**
 	 * Method to set the relevent AbstractSQLBean to default
 	 * 
 	 * @param mySQLBean AbstractSQLBean to be set to default
 	 */		
-	protected abstract void resetMySQLBeanToDefault (EditGeneralBean.AbstractSQLBean mySQLBean);
+	protected abstract void resetMySQLBeanToDefault (EditGeneralBean$AbstractSQLBean mySQLBean);
 	
 	/**
 	 * Method to get the instance of this editor class

@@ -22,6 +22,7 @@ import java.util.List;
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
+import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$AbstractSQLBean;
 
 /**
  * Edit dialog for one MariaDB entry in a policy's default general values. AbstractEditMySQL holds
@@ -190,7 +191,7 @@ public class EditMariaDB extends AbstractEditMySQL<EditMariaDB>
 	}
 
 	@Override
-	protected EditGeneralBean.AbstractSQLBean getMySQLBean(EditGeneralBean bean)
+	protected EditGeneralBean$AbstractSQLBean getMySQLBean(EditGeneralBean bean)
 	{
 		return bean.getMariaDB();
 	}
@@ -202,7 +203,7 @@ public class EditMariaDB extends AbstractEditMySQL<EditMariaDB>
 	}
 
 	@Override
-	protected void resetMySQLBeanToDefault(EditGeneralBean.AbstractSQLBean mySQLBean)
+	protected void resetMySQLBeanToDefault(EditGeneralBean$AbstractSQLBean mySQLBean)
 	{
 		// Defaults for a new MariaDB entry are localhost, port 3306, login root and an empty
 		// password. Host type and path come from the MariaDBBean constants, not the MySQL ones.

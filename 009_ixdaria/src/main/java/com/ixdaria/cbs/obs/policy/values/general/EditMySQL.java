@@ -22,6 +22,7 @@ import java.util.List;
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
+import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$AbstractSQLBean;
 
 /**
  * Edit dialog for one MySQL entry in a policy's default general values. AbstractEditMySQL holds
@@ -201,7 +202,7 @@ public class EditMySQL extends AbstractEditMySQL<EditMySQL>
 	}
 
 	@Override
-	protected void resetMySQLBeanToDefault(EditGeneralBean.AbstractSQLBean mySQLBean)
+	protected void resetMySQLBeanToDefault(EditGeneralBean$AbstractSQLBean mySQLBean)
 	{
 		// New MySQL entries default to localhost, port 3306, login root and an empty password.
 		// Host type and path come from the MySQLBean constants.

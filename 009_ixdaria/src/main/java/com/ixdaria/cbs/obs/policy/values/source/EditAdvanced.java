@@ -42,6 +42,7 @@ import java.util.List;
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
+import com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$AdvancedBean;
 
 /**
  * Edits an advanced source setting of a policy's default or preempted values.
@@ -165,7 +166,7 @@ public class EditAdvanced extends EditTabs<EditAdvanced> implements IConstant
 			return null;
 		}
 		
-		EditSourceBean.AdvancedBean b = beant.getAdvanced();
+		EditSourceBean$AdvancedBean b = beant.getAdvanced();
 		if (b == null) {
 			return null;
 		}
@@ -200,7 +201,7 @@ public class EditAdvanced extends EditTabs<EditAdvanced> implements IConstant
 			return null;
 		}
 		
-		EditSourceBean.AdvancedBean b = beant.getAdvanced();
+		EditSourceBean$AdvancedBean b = beant.getAdvanced();
 		if (b == null) {
 			return null;
 		}
@@ -292,7 +293,7 @@ public class EditAdvanced extends EditTabs<EditAdvanced> implements IConstant
 		// reset, empty lists.
 		if (NEW_ROW_ID.equals(id)) {
 			new EditSourceBean().clone(bean);
-			EditSourceBean.AdvancedBean advancedBean = bean.getAdvanced();
+			EditSourceBean$AdvancedBean advancedBean = bean.getAdvanced();
 			// The mode must be "add" before the Exchange version lists below are built, because
 			// they take it as an argument.
 			advancedBean.setMode("add");

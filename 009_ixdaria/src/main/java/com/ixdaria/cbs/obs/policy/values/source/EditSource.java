@@ -22,6 +22,7 @@ import java.util.List;
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
+import com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$AdvancedBean;
 
 public class EditSource extends com.ixdaria.cbs.obs.access.user.backupSet.source.EditBackupSource
 {
@@ -40,7 +41,7 @@ public class EditSource extends com.ixdaria.cbs.obs.access.user.backupSet.source
 			return null;
 		}
 
-		EditSourceBean.AdvancedBean editAdvancedBean = editSourceBean.getAdvanced();
+		EditSourceBean$AdvancedBean editAdvancedBean = editSourceBean.getAdvanced();
 		if (editAdvancedBean == null)
 		{
 			return null;

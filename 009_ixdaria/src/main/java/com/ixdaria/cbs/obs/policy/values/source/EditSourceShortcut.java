@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
+import com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$GWSSourceShortcutBean;
 
 /**
  * Struts action for the add/edit dialog of a source shortcut in a policy's default values. It
@@ -204,7 +205,7 @@ public class EditSourceShortcut extends EditTabs<EditSourceShortcut> implements 
 		}
 		else if ("Google Workspace".equals(type))
 		{
-			EditSourceBean.GWSSourceShortcutBean source = new EditSourceBean.GWSSourceShortcutBean();
+			EditSourceBean$GWSSourceShortcutBean source = new EditSourceBean.GWSSourceShortcutBean();
 			amb.setAppliedModule(type);
 			source.setAppliedModule(amb);
 			bean.setSourceShortcut(source);

@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.struts.action.ActionMapping;
+import com.ixdaria.cbs.account.Admin$Status;
 
 public class EditGeneralBean extends EditTabsBean implements IConstant,com.ixdaria.cbs.IConstant {
 
@@ -166,7 +167,7 @@ public class EditGeneralBean extends EditTabsBean implements IConstant,com.ixdar
                 true,
                 true,
                 true,
-                Admin.Status.ENABLED.name(),
+                Admin$Status.ENABLED.name(),
                 new SuccessfulLoginInfoBean(),
                 "",
                 new ListSubadminPaymentsBean());

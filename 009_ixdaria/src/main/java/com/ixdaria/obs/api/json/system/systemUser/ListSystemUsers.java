@@ -25,6 +25,7 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.ixdaria.cbs.account.Admin$SubscriptionSettings;
 
 public class ListSystemUsers extends JSONApi
 {
@@ -129,7 +130,7 @@ public class ListSystemUsers extends JSONApi
             return;
         }
         
-        Admin.SubscriptionSettings subscriptionSettings = admin.getSubscriptionSettings();
+        Admin$SubscriptionSettings subscriptionSettings = admin.getSubscriptionSettings();
         
         ja.put("SubscriptionSettings", Util.getJSONReqParam(subscriptionSettings, admin));
        

@@ -29,6 +29,7 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.ixdaria.cbs.account.Admin$SubscriptionSettings;
 
 /**
  * JSON API action that deletes a system user, and static helpers that also clear out what a
@@ -230,7 +231,7 @@ public class RemoveSysUser
         List<EditDestinationBean> lv_specialDest = new ArrayList<EditDestinationBean>();
         try
         {
-            Admin.SubscriptionSettings lv_subSetting = lv_admin.getSubscriptionSettings();
+            Admin$SubscriptionSettings lv_subSetting = lv_admin.getSubscriptionSettings();
             //delete the special group and policy
             removeSpecialUserGroupNPolicy(lv_specialDest, lv_subSetting.getDefaultGroupID(), lv_adminId);
             removeSpecialUserGroupNPolicy(lv_specialDest, lv_subSetting.getSubadminGroupID(), lv_adminId);

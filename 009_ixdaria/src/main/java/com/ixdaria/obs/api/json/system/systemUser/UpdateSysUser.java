@@ -23,6 +23,8 @@ import lombok.SneakyThrows;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.ixdaria.cbs.account.Admin$Status;
+import com.ixdaria.cbs.account.Admin$SubscriptionSettings;
 
 /**
  * JSON API action that updates a system user's password, status and per-account flags. It saves
@@ -79,7 +81,7 @@ public class UpdateSysUser extends JSONApi
             }
 
             // determine the accepted status values; "Locked" is only accepted when the account is already locked
-            String[] lv_status = lv_adminTmp.getStatus() != null && lv_adminTmp.getStatus().equals(Admin.Status.LOCKED.name()) ? new String[]{ Admin.Status.ENABLED.name(), Admin.Status.SUSPENDED.name(), Admin.Status.LOCKED.name() } : new String[]{ Admin.Status.ENABLED.name(), Admin.Status.SUSPENDED.name() };
+            String[] lv_status = lv_adminTmp.getStatus() != null && lv_adminTmp.getStatus().equals(Admin$Status.LOCKED.name()) ? new String[]{ Admin$Status.ENABLED.name(), Admin$Status.SUSPENDED.name(), Admin$Status.LOCKED.name() } : new String[]{ Admin$Status.ENABLED.name(), Admin$Status.SUSPENDED.name() };
             // The request value is checked against lv_status.
             String   lv_statusJson = this.getString(lv_jsonParams, "Status", true, null, lv_status);
 
@@ -179,7 +181,7 @@ public class UpdateSysUser extends JSONApi
                 // Subscription Settings
                 if (lv_jsonParams.has("SubscriptionSettings"))
                 {
-                    Admin.SubscriptionSettings lv_ss = new Admin.SubscriptionSettings();
+                    Admin$SubscriptionSettings lv_ss = new Admin.SubscriptionSettings();
                     JSONObject lv_jsonSubSet = lv_jsonParams.getJSONObject("SubscriptionSettings");
                     Util.convertJSONToForm(lv_jsonSubSet, lv_ss);
                     lv_ss.clone(lv_adminTmp.getSubscriptionSettings());

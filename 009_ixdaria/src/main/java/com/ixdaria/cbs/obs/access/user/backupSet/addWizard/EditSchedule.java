@@ -38,6 +38,7 @@ import jakarta.servlet.http.HttpSession;
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
+import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean$EncryptionBean;
 
 /**
  * Add-backup-set wizard step for schedules. Every trigger first copies the form's schedules into
@@ -294,7 +295,7 @@ public class EditSchedule extends EditTabs<EditSchedule> implements IConstant
 		EditBackupSet.listSchedules(schedules.getEditScheduleBeanList(), request, schedules);
 	}
 
-	private void setEncryptionPriv(boolean isAdminAccess, Policy policy, EditOthersBean.EncryptionBean bean)
+	private void setEncryptionPriv(boolean isAdminAccess, Policy policy, EditOthersBean$EncryptionBean bean)
 	{
 		if (policy == null)
 		{
@@ -307,7 +308,7 @@ public class EditSchedule extends EditTabs<EditSchedule> implements IConstant
 	 * The page is readable for admins, when no privilege entry exists, or when the entry allows
 	 * read.
 	 */
-	private void setBSetEncryptionPagePriv(boolean isAdminAccess, Privilege privilege, EditOthersBean.EncryptionBean bean)
+	private void setBSetEncryptionPagePriv(boolean isAdminAccess, Privilege privilege, EditOthersBean$EncryptionBean bean)
 	{
 		if (bean == null)
 		{

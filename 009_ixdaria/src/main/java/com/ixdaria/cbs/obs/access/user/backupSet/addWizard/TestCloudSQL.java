@@ -33,6 +33,7 @@ import jakarta.servlet.http.HttpSession;
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
+import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$AbstractSQLBean;
 
 /**
  * This is the Action class to test host connection.
@@ -78,7 +79,7 @@ public class TestCloudSQL extends com.ixdaria.cbs.system.config.destination.Test
 			String port = null;
 			String id = null;
 			String pwd = null;
-			EditGeneralBean.AbstractSQLBean sqlBean = null;
+			EditGeneralBean$AbstractSQLBean sqlBean = null;
 			String type = null;
 			BackupSetJob backupSetInfo = null;
 

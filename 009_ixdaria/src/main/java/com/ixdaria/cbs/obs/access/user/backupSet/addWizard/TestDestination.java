@@ -34,6 +34,9 @@ import org.apache.commons.lang3.exception.ExceptionUtils;
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$AmazonCloudDriveBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$GDBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$OneDriveBean;
 
 public class TestDestination extends com.ixdaria.cbs.system.config.destination.TestDestination
 {
@@ -219,7 +222,7 @@ public class TestDestination extends com.ixdaria.cbs.system.config.destination.T
 	
 	private static void resetGoogleDrive (EditDestinationBean destBean)
 	{
-		EditDestinationBean.GDBean gdBean = destBean.getGd();
+		EditDestinationBean$GDBean gdBean = destBean.getGd();
 		
 		if (destBean.isChangeDest())
 		{
@@ -239,7 +242,7 @@ public class TestDestination extends com.ixdaria.cbs.system.config.destination.T
 	
 	private static void resetOneDrive (EditDestinationBean destBean)
 	{
-		EditDestinationBean.OneDriveBean odBean = destBean.getOneDrive();
+		EditDestinationBean$OneDriveBean odBean = destBean.getOneDrive();
 		
 		if (destBean.isChangeDest())
 		{
@@ -259,7 +262,7 @@ public class TestDestination extends com.ixdaria.cbs.system.config.destination.T
 	
 	private static void resetAmazonCloudDrive (EditDestinationBean destBean)
 	{
-		EditDestinationBean.AmazonCloudDriveBean acdBean = destBean.getAmazonCloudDrive();
+		EditDestinationBean$AmazonCloudDriveBean acdBean = destBean.getAmazonCloudDrive();
 		
 		if (destBean.isChangeDest())
 		{

@@ -49,6 +49,7 @@ import lombok.SneakyThrows;
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$GWSBean;
 
 public class TestGWS extends TestOffice365 implements IConstant
 {
@@ -60,7 +61,7 @@ public class TestGWS extends TestOffice365 implements IConstant
         String str = "";
         CloudSession cloudSession = null;
 
-        EditDestinationBean.GWSBean gwsBean = null;
+        EditDestinationBean$GWSBean gwsBean = null;
         try
         {
             SystemSession sysSession = (SystemSession)s.getAttribute("system");
@@ -123,7 +124,7 @@ public class TestGWS extends TestOffice365 implements IConstant
 
             // Dropping the token and email here keeps getAccessInfo from reusing them, so a new
             // authorization is required.
-            if (gwsBean.getVerifyStatus() == EditDestinationBean.GWSBean.VerifyStatus.NOT_VERIFIED)
+            if (gwsBean.getVerifyStatus() == EditDestinationBean$GWSBean.VerifyStatus.NOT_VERIFIED)
             {
                 gwsBean.setToken("");
                 gwsBean.setEmail("");
@@ -201,7 +202,7 @@ public class TestGWS extends TestOffice365 implements IConstant
     @SneakyThrows
     public static AccessInfo getAccessInfo(EditDestinationBean destBean, Policy policy)
     {
-        EditDestinationBean.GWSBean gwsBean = destBean.getGws();
+        EditDestinationBean$GWSBean gwsBean = destBean.getGws();
 
         ProxyConnection proxy = null;
         if (gwsBean.isProxy())
@@ -215,9 +216,9 @@ public class TestGWS extends TestOffice365 implements IConstant
         String authCode = gwsBean.getAuthCode();
 
         // Requires both the VERIFIED status and a non-empty token; either alone is not enough.
-        boolean bGWSAccessTokenFound = gwsBean.getVerifyStatus() == EditDestinationBean.GWSBean.VerifyStatus.VERIFIED && gwsBean.getToken() != null && !StringUtil.isEqual("", gwsBean.getToken());
+        boolean bGWSAccessTokenFound = gwsBean.getVerifyStatus() == EditDestinationBean$GWSBean.VerifyStatus.VERIFIED && gwsBean.getToken() != null && !StringUtil.isEqual("", gwsBean.getToken());
 
-        boolean isOrgOnly = gwsBean.getBackupScope() == EditDestinationBean.GWSBean.BackupScope.ORGANIZATION;
+        boolean isOrgOnly = gwsBean.getBackupScope() == EditDestinationBean$GWSBean.BackupScope.ORGANIZATION;
 
         // Prepare the Google OAuth2 authorization
 
@@ -259,7 +260,7 @@ public class TestGWS extends TestOffice365 implements IConstant
 
         gwsBean.setToken(token);
         gwsBean.setEmail(gwsAccessInfo.getEmail());
-        gwsBean.setVerifyStatus(EditDestinationBean.GWSBean.VerifyStatus.VERIFIED);
+        gwsBean.setVerifyStatus(EditDestinationBean$GWSBean.VerifyStatus.VERIFIED);
         // Once consumed, the code is cleared, and later calls reuse the stored token.
         gwsBean.setAuthCode("");
         return gwsAccessInfo;
@@ -292,13 +293,13 @@ public class TestGWS extends TestOffice365 implements IConstant
      * Returns the organization helper values only for ORGANIZATION. Any other scope, including
      * null, gets the login-user values.
      */
-    public static AppSettings getGWSAppValue(GwsCustomizationSettings gwsCustomizationSettings, EditDestinationBean.GWSBean.BackupScope accessScope)
+    public static AppSettings getGWSAppValue(GwsCustomizationSettings gwsCustomizationSettings, EditDestinationBean$GWSBean.BackupScope accessScope)
     {
         // Both property sets are written at index 0 from the possibly null settings before
         // getValue(0) reads them below, so this order must be kept.
         EditBackupSet.setGWSOrgCustomizableSystemProperty(gwsCustomizationSettings, 0);
         EditBackupSet.setGWSUserCustomizableSystemProperty(gwsCustomizationSettings, 0);
-        if (EditDestinationBean.GWSBean.BackupScope.ORGANIZATION.equals(accessScope))
+        if (EditDestinationBean$GWSBean.BackupScope.ORGANIZATION.equals(accessScope))
         {
             return new AppSettings(
                     IConstant$Customizable.GWS_SERVICE_ACCOUNT_HELPER_IXDARIA_CLIENT_ID.getValue(0),

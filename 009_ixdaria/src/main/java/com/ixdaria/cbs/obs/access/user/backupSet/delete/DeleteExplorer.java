@@ -42,6 +42,7 @@ import lombok.SneakyThrows;
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
+import com.ixdaria.cbs.obs.access.user.backupSet.restore.ListIndexFileBean$Job;
 
 public class DeleteExplorer extends EditTabs<DeleteExplorer> implements IConstant
 {
@@ -173,7 +174,7 @@ public class DeleteExplorer extends EditTabs<DeleteExplorer> implements IConstan
 			return;
 		}
 
-		if (!ListIndexFileBean.Job.DELETE_ALL_FILES.getName().equals(deleteExplorer.getListIndexFile().getJob()) && deleteExplorer.getListIndexFile().getSelectedSource().size() == 0)
+		if (!ListIndexFileBean$Job.DELETE_ALL_FILES.getName().equals(deleteExplorer.getListIndexFile().getJob()) && deleteExplorer.getListIndexFile().getSelectedSource().size() == 0)
 		{
 			throw new Exception(MessageLookup.getMessage(request, "jsp.obs.access.user.backupSets.delete.SelectSourceMessage"));
 		}

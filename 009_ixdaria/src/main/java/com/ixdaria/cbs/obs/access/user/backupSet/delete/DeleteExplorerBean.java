@@ -23,6 +23,7 @@ import java.util.List;
 import java.util.Locale;
 
 import org.apache.struts.action.ActionMapping;
+import com.ixdaria.cbs.obs.access.user.backupSet.restore.ListIndexFileBean$Job;
 
 public class DeleteExplorerBean extends EditTabsBean implements IConstant
 {
@@ -87,7 +88,7 @@ public class DeleteExplorerBean extends EditTabsBean implements IConstant
         // DELETE_ALL_FILES job. The selected destination is "ALL", which matches the value of the
         // leading option that importDestinationList builds.
         this( "", "", "", "", "", "", "", new ArrayList< SelectOption>(), new ArrayList< SelectOption>(),
-            new ArrayList< SelectOption>(), new ListIndexFileBean( ListIndexFileBean.Job.DELETE_ALL_FILES.getName()), new ArrayList< SelectOption>(), "ALL");
+            new ArrayList< SelectOption>(), new ListIndexFileBean( ListIndexFileBean$Job.DELETE_ALL_FILES.getName()), new ArrayList< SelectOption>(), "ALL");
     }
 
     public DeleteExplorerBean( String sUserName, String sOwner, String sBackupSet, String sDeleteBackupData, String sJob,

@@ -54,6 +54,7 @@ import lombok.SneakyThrows;
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
+import com.ixdaria.cbs.obs.policy.bsetSettings.EditBSetSettingsBean$DestOptBean;
 
 /**
  * Struts action for the page listing system destinations that can still be added to the backup set
@@ -80,12 +81,12 @@ public class EditAddSysDestination extends EditTabs<EditAddSysDestination> imple
         {
             return null;
         }
-        List<EditBSetSettingsBean.DestOptBean.SystemDestinationBean> sysDestList = destBean.getSystemDestinationList();
+        List<EditBSetSettingsBean$DestOptBean.SystemDestinationBean> sysDestList = destBean.getSystemDestinationList();
         if (sysDestList == null)
         {
             // The new list is stored back on the destination bean so that rows added below are
             // kept.
-            sysDestList = new LinkedList<EditBSetSettingsBean.DestOptBean.SystemDestinationBean>();
+            sysDestList = new LinkedList<EditBSetSettingsBean$DestOptBean.SystemDestinationBean>();
             destBean.setSystemDestinationList(sysDestList);
         }
 
@@ -130,7 +131,7 @@ public class EditAddSysDestination extends EditTabs<EditAddSysDestination> imple
             // Resolve each system destination ID already chosen for this backup set to its managed
             // bean, so the duplicate check also compares against those. Chosen IDs the manager
             // does not know are left out.
-            for (EditBSetSettingsBean.DestOptBean.SystemDestinationBean systemDestBean : sysDestList)
+            for (EditBSetSettingsBean$DestOptBean.SystemDestinationBean systemDestBean : sysDestList)
             {
                 List<EditDestinationBean> sysDestList2 = DestinationManager.getInstance().getDestinations();
                 for (EditDestinationBean sysDest : sysDestList2)
@@ -174,7 +175,7 @@ public class EditAddSysDestination extends EditTabs<EditAddSysDestination> imple
                         // The row ID is the destination ID as parsed to a long. Converting it back
                         // gives its canonical decimal form, so an ID stored as "0012" comes back
                         // as "12" and no longer matches.
-                        sysDestList.add(new EditBSetSettingsBean.DestOptBean.SystemDestinationBean(false, Long.toString(row.getId()), false));
+                        sysDestList.add(new EditBSetSettingsBean$DestOptBean.SystemDestinationBean(false, Long.toString(row.getId()), false));
                     }
                 }
             }
@@ -421,7 +422,7 @@ public class EditAddSysDestination extends EditTabs<EditAddSysDestination> imple
         return new ArrayList<EditCustomDestinationBean>();
     }
 
-    private List<EditBSetSettingsBean.DestOptBean.SystemDestinationBean> getSysDestList(EditBackupSetBean backupSetBean, HttpSession session)
+    private List<EditBSetSettingsBean$DestOptBean.SystemDestinationBean> getSysDestList(EditBackupSetBean backupSetBean, HttpSession session)
     {
         // Retrieve System Destination from Policy Settings
         if(backupSetBean != null && session != null)
@@ -445,20 +446,20 @@ public class EditAddSysDestination extends EditTabs<EditAddSysDestination> imple
                 }
             }
         }
-        return new ArrayList<EditBSetSettingsBean.DestOptBean.SystemDestinationBean>();
+        return new ArrayList<EditBSetSettingsBean$DestOptBean.SystemDestinationBean>();
     }
 
     /**
      * When destination settings are enabled, this returns the policy bean's own list rather than a
      * new one. Otherwise it returns a new empty list.
      */
-    protected List<EditBSetSettingsBean.DestOptBean.SystemDestinationBean> getSysDestList(EditPolicyBean editPolicyBean)
+    protected List<EditBSetSettingsBean$DestOptBean.SystemDestinationBean> getSysDestList(EditPolicyBean editPolicyBean)
     {
         if (editPolicyBean == null || editPolicyBean.getUserSettings() == null || editPolicyBean.getBsetSettings().getDestOpt() == null)
         {
-            return new ArrayList<EditBSetSettingsBean.DestOptBean.SystemDestinationBean>();
+            return new ArrayList<EditBSetSettingsBean$DestOptBean.SystemDestinationBean>();
         }
-        EditBSetSettingsBean.DestOptBean bckpDestBean = editPolicyBean.getBsetSettings().getDestOpt();
+        EditBSetSettingsBean$DestOptBean bckpDestBean = editPolicyBean.getBsetSettings().getDestOpt();
 
         if (bckpDestBean.isEnable())
         {
@@ -466,7 +467,7 @@ public class EditAddSysDestination extends EditTabs<EditAddSysDestination> imple
         }
         else
         {
-            return new ArrayList<EditBSetSettingsBean.DestOptBean.SystemDestinationBean>();
+            return new ArrayList<EditBSetSettingsBean$DestOptBean.SystemDestinationBean>();
         }
     }
 
@@ -477,7 +478,7 @@ public class EditAddSysDestination extends EditTabs<EditAddSysDestination> imple
             return new ArrayList<EditCustomDestinationBean>();
         }
 
-        EditBSetSettingsBean.DestOptBean bckpDestBean = editPolicyBean.getBsetSettings().getDestOpt();
+        EditBSetSettingsBean$DestOptBean bckpDestBean = editPolicyBean.getBsetSettings().getDestOpt();
         if (bckpDestBean.isEnable())
         {
             return bckpDestBean.getEditCustomDestinationList();
@@ -488,7 +489,7 @@ public class EditAddSysDestination extends EditTabs<EditAddSysDestination> imple
         }
     }
 
-    private ArrayList<EditBSetSettingsBean.DestOptBean.SystemDestinationBean> getSysDestList(EditUserBean userBean)
+    private ArrayList<EditBSetSettingsBean$DestOptBean.SystemDestinationBean> getSysDestList(EditUserBean userBean)
     {
         if (userBean != null && userBean.getUserProfile() != null)
         {
@@ -496,7 +497,7 @@ public class EditAddSysDestination extends EditTabs<EditAddSysDestination> imple
 
             if(policy == null)
             {
-                return new ArrayList<EditBSetSettingsBean.DestOptBean.SystemDestinationBean>();
+                return new ArrayList<EditBSetSettingsBean$DestOptBean.SystemDestinationBean>();
             }
 
             BackupDestinationSettings backupDestinationSettings = policy.getUserSettings().getBackupDestinationSettings();
@@ -506,12 +507,12 @@ public class EditAddSysDestination extends EditTabs<EditAddSysDestination> imple
             }
             else
             {
-                return new ArrayList<EditBSetSettingsBean.DestOptBean.SystemDestinationBean>();
+                return new ArrayList<EditBSetSettingsBean$DestOptBean.SystemDestinationBean>();
             }
         }
         else
         {
-            return new ArrayList<EditBSetSettingsBean.DestOptBean.SystemDestinationBean>();
+            return new ArrayList<EditBSetSettingsBean$DestOptBean.SystemDestinationBean>();
         }
     }
 
@@ -563,7 +564,7 @@ public class EditAddSysDestination extends EditTabs<EditAddSysDestination> imple
         }
     }
 
-    private ArrayList<EditBSetSettingsBean.DestOptBean.SystemDestinationBean> getMobileSysDestList(EditUserBean userBean)
+    private ArrayList<EditBSetSettingsBean$DestOptBean.SystemDestinationBean> getMobileSysDestList(EditUserBean userBean)
     {
         if (userBean != null && userBean.getUserProfile() != null)
         {
@@ -571,7 +572,7 @@ public class EditAddSysDestination extends EditTabs<EditAddSysDestination> imple
 
             if(policy == null)
             {
-                return new ArrayList<EditBSetSettingsBean.DestOptBean.SystemDestinationBean>();
+                return new ArrayList<EditBSetSettingsBean$DestOptBean.SystemDestinationBean>();
             }
 
             BackupDestinationSettings backupDestinationSettings = policy.getMobileSettings().getBackupDestinationSettings();
@@ -581,12 +582,12 @@ public class EditAddSysDestination extends EditTabs<EditAddSysDestination> imple
             }
             else
             {
-                return new ArrayList<EditBSetSettingsBean.DestOptBean.SystemDestinationBean>();
+                return new ArrayList<EditBSetSettingsBean$DestOptBean.SystemDestinationBean>();
             }
         }
         else
         {
-            return new ArrayList<EditBSetSettingsBean.DestOptBean.SystemDestinationBean>();
+            return new ArrayList<EditBSetSettingsBean$DestOptBean.SystemDestinationBean>();
         }
     }
 
@@ -645,7 +646,7 @@ public class EditAddSysDestination extends EditTabs<EditAddSysDestination> imple
      * destination the owner may still add. It returns early, leaving rows unset, when a required
      * argument or the manager's collection is null.
      */
-    public void editAddSysDestination(List<EditBSetSettingsBean.DestOptBean.SystemDestinationBean> existSysDestList, List<EditBSetSettingsBean.DestOptBean.SystemDestinationBean> newSysDestList, List<EditCustomDestinationBean> customDestList, HttpServletRequest request, EditAddSysDestinationBean bean, boolean isMobile, Admin userAdmin, EditPolicyBean editPolicyBean, List destBeanList)
+    public void editAddSysDestination(List<EditBSetSettingsBean$DestOptBean.SystemDestinationBean> existSysDestList, List<EditBSetSettingsBean$DestOptBean.SystemDestinationBean> newSysDestList, List<EditCustomDestinationBean> customDestList, HttpServletRequest request, EditAddSysDestinationBean bean, boolean isMobile, Admin userAdmin, EditPolicyBean editPolicyBean, List destBeanList)
     {
         if (existSysDestList == null || newSysDestList == null || request == null || bean == null)
         {
@@ -721,9 +722,9 @@ public class EditAddSysDestination extends EditTabs<EditAddSysDestination> imple
                 continue;
             }
 
-            EditBSetSettingsBean.DestOptBean.SystemDestinationBean tmp = null;
+            EditBSetSettingsBean$DestOptBean.SystemDestinationBean tmp = null;
             // Loop through all predefined and set the corresponding destination ID
-            for (EditBSetSettingsBean.DestOptBean.SystemDestinationBean bean2 : newSysDestList)
+            for (EditBSetSettingsBean$DestOptBean.SystemDestinationBean bean2 : newSysDestList)
             {
                 if (bean2.getDestinationId().equals(destBean.getID()))
                 {
@@ -802,9 +803,9 @@ public class EditAddSysDestination extends EditTabs<EditAddSysDestination> imple
         return bean;
     }
 
-    private boolean isExist(List<EditBSetSettingsBean.DestOptBean.SystemDestinationBean> systemDestinationList, String destId)
+    private boolean isExist(List<EditBSetSettingsBean$DestOptBean.SystemDestinationBean> systemDestinationList, String destId)
     {
-        for (EditBSetSettingsBean.DestOptBean.SystemDestinationBean bean : systemDestinationList)
+        for (EditBSetSettingsBean$DestOptBean.SystemDestinationBean bean : systemDestinationList)
         {
             if (bean.getDestinationId().equals(destId))
             {
@@ -819,7 +820,7 @@ public class EditAddSysDestination extends EditTabs<EditAddSysDestination> imple
      * only one destination of each type. A candidate is skipped when a chosen system destination
      * already has the same type. Chosen IDs unknown to the manager resolve to "" and never match.
      */
-    private boolean isSkipDest4Mobile(boolean isMobile, List<EditBSetSettingsBean.DestOptBean.SystemDestinationBean> systemDestinationList, EditDestinationBean bean)
+    private boolean isSkipDest4Mobile(boolean isMobile, List<EditBSetSettingsBean$DestOptBean.SystemDestinationBean> systemDestinationList, EditDestinationBean bean)
     {
         boolean result = false;
         if (!isMobile)
@@ -833,7 +834,7 @@ public class EditAddSysDestination extends EditTabs<EditAddSysDestination> imple
         }
         else
         {
-            for (EditBSetSettingsBean.DestOptBean.SystemDestinationBean bean2 : systemDestinationList)
+            for (EditBSetSettingsBean$DestOptBean.SystemDestinationBean bean2 : systemDestinationList)
             {
                 String destination = "";
                 List<EditDestinationBean> destinationBeanList = DestinationManager.getInstance().getDestinations();

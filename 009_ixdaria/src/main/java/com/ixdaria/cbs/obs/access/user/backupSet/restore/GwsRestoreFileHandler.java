@@ -58,6 +58,7 @@ import lombok.SneakyThrows;
 import org.apache.commons.text.StringEscapeUtils;
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$GWSBean;
 
 /**
  * Handles restore requests for Google Workspace backup sets.
@@ -219,7 +220,7 @@ public class GwsRestoreFileHandler extends MS365GwsRestoreHandler
 			return false;
 		}
 			
-		EditDestinationBean.GWSBean lEditMs365DestBean = bean.getRestoreDestination().getAlternativeLocationBean().getGws();
+		EditDestinationBean$GWSBean lEditMs365DestBean = bean.getRestoreDestination().getAlternativeLocationBean().getGws();
 		GoogleWorkspaceSource lGoogleWorkspaceSource = set.getGoogleWorkspaceSource().clone();
 		if (lGoogleWorkspaceSource != null)
 		{

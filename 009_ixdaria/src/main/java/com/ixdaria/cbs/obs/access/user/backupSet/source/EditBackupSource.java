@@ -78,7 +78,7 @@ public class EditBackupSource extends EditTabs<EditBackupSource> implements ICon
             return null;
          }
 
-         EditSourceBean.AdvancedBean editAdvancedBean = editSourceBean.getAdvanced();
+         EditSourceBean$AdvancedBean editAdvancedBean = editSourceBean.getAdvanced();
          
          if (editAdvancedBean == null)
          {
@@ -452,7 +452,7 @@ public class EditBackupSource extends EditTabs<EditBackupSource> implements ICon
 				return;
 			}
 			
-			EditSourceBean.AdvancedBean editAdvancedBean = editSourceBean.getAdvanced();
+			EditSourceBean$AdvancedBean editAdvancedBean = editSourceBean.getAdvanced();
 			
 			if (editAdvancedBean == null)
 			{

@@ -140,7 +140,7 @@ public class EditFilter extends EditTabs<EditFilter> implements IConstant
 				return null;
 			}
 			
-			EditSourceBean.FilterBean filterBean = editSourceBean.getFilter();			
+			EditSourceBean$FilterBean filterBean = editSourceBean.getFilter();			
 			if (filterBean == null)
 			{
 				return null;
@@ -462,7 +462,7 @@ public class EditFilter extends EditTabs<EditFilter> implements IConstant
 		else
 		{
 			/* load the EditFilterBean */
-			EditSourceBean.FilterBean filter = editSourceBean.getFilter();			
+			EditSourceBean$FilterBean filter = editSourceBean.getFilter();			
 			if (filter == null)
 			{
 				return;
