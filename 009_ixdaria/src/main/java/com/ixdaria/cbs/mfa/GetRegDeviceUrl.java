@@ -12,7 +12,7 @@ import com.ixdaria.obs.api.json.JSONApi;
 import com.ixdaria.obs.api.json.JSONApiCommon$CommonParams;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.cxp.MfaAccountStatus;
-import com.ixdaria.obs.core.dbs.UserNotFoundException;
+import com.ixdaria.obs.core.dbs.AccountNotFoundException;
 import com.ixdaria.obx.core.CoreMessages;
 import com.ixdaria.obx.cxp.cloud.MobileAuthenticationDevice;
 import com.ixdaria.obx.cxp.cloud.MobileBackupDevice;
@@ -78,7 +78,7 @@ public class GetRegDeviceUrl extends JSONApi
     {
       account = ServerContext.getUserManager().getAccount(userName);
     }
-    catch (UserNotFoundException e)
+    catch (AccountNotFoundException e)
     {
       account = AdminLookup.getAccount(userName);
     }
