@@ -24,6 +24,8 @@ import com.ixdaria.cbs.obs.access.user.backupSet.source.ListSourceBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.SourceView;
 import com.ixdaria.cbs.obs.policy.EditPolicyBean;
 import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean;
+import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean$VersionBean;
+import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean$OSBean;
 import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
@@ -40,6 +42,7 @@ import java.util.List;
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
+import com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$AdvancedBean;
 
 /**
  * Edits an advanced source setting of a policy's default or preempted values.
@@ -163,7 +166,7 @@ public class EditAdvanced extends EditTabs<EditAdvanced> implements IConstant
 			return null;
 		}
 		
-		EditSourceBean.AdvancedBean b = beant.getAdvanced();
+		EditSourceBean$AdvancedBean b = beant.getAdvanced();
 		if (b == null) {
 			return null;
 		}
@@ -198,7 +201,7 @@ public class EditAdvanced extends EditTabs<EditAdvanced> implements IConstant
 			return null;
 		}
 		
-		EditSourceBean.AdvancedBean b = beant.getAdvanced();
+		EditSourceBean$AdvancedBean b = beant.getAdvanced();
 		if (b == null) {
 			return null;
 		}
@@ -290,7 +293,7 @@ public class EditAdvanced extends EditTabs<EditAdvanced> implements IConstant
 		// reset, empty lists.
 		if (NEW_ROW_ID.equals(id)) {
 			new EditSourceBean().clone(bean);
-			EditSourceBean.AdvancedBean advancedBean = bean.getAdvanced();
+			EditSourceBean$AdvancedBean advancedBean = bean.getAdvanced();
 			// The mode must be "add" before the Exchange version lists below are built, because
 			// they take it as an argument.
 			advancedBean.setMode("add");
@@ -304,10 +307,10 @@ public class EditAdvanced extends EditTabs<EditAdvanced> implements IConstant
 			appliedModuleBean.setAppliedModule("FILE"); // default selection
 			appliedModuleBean.setAppliedModuleList(getTypeList(request, appliedModuleBean.getType()));
 			appliedModuleBean.setMsExServer(new AppliedModuleBean.MSExServerBean("14", EditUser.getMSExVersionList(advancedBean.getMode(), true)));
-			appliedModuleBean.setMsExMail(new AppliedModuleBean.VersionBean("14", EditUser.getMSExMailVersionList(advancedBean.getMode(), true)));
-			appliedModuleBean.setMsHyperV(new AppliedModuleBean.VersionBean("Microsoft Hyper-V Server", EditUser.getMSHyperVVersionList()));
+			appliedModuleBean.setMsExMail(new AppliedModuleBean$VersionBean("14", EditUser.getMSExMailVersionList(advancedBean.getMode(), true)));
+			appliedModuleBean.setMsHyperV(new AppliedModuleBean$VersionBean("Microsoft Hyper-V Server", EditUser.getMSHyperVVersionList()));
 			appliedModuleBean.setVmware(new AppliedModuleBean.VMwareBean("APPVERSION_ESX_V2", EditUser.getVMwareVersionList()));
-			appliedModuleBean.setOsBean(new AppliedModuleBean.OSBean(true, true, Policy.OS.WINDOWS.getName(), EditUser.getOSList(request))); // default OS
+			appliedModuleBean.setOsBean(new AppliedModuleBean$OSBean(true, true, Policy.OS.WINDOWS.getName(), EditUser.getOSList(request))); // default OS
 			appliedModuleBean.setMssql(new AppliedModuleBean.MssqlBean("0", EditUser.getMssqlMethodTypeList(request)));
 		}
 		else {
