@@ -3,13 +3,13 @@ package com.ixdaria.cbs.obs_002daccess.user.backupSet.backup;
 import java.io.IOException;
 import java.util.Map;
 
-import javax.servlet.ServletException;
-import javax.servlet.http.HttpServletRequest;
-import javax.servlet.http.HttpServletResponse;
-import javax.servlet.jsp.JspFactory;
-import javax.servlet.jsp.JspWriter;
-import javax.servlet.jsp.PageContext;
-import javax.servlet.jsp.SkipPageException;
+import jakarta.servlet.ServletException;
+import jakarta.servlet.http.HttpServletRequest;
+import jakarta.servlet.http.HttpServletResponse;
+import jakarta.servlet.jsp.JspFactory;
+import jakarta.servlet.jsp.JspWriter;
+import jakarta.servlet.jsp.PageContext;
+import jakarta.servlet.jsp.SkipPageException;
 
 import org.apache.jasper.runtime.HttpJspBase;
 import org.apache.jasper.runtime.JspSourceDependent;
@@ -34,7 +34,7 @@ public final class runBackupTop_jsp extends HttpJspBase implements JspSourceDepe
 
 	private TagHandlerPool _jspx_tagPool_nested_checkbox_styleId_property_value;
 
-	private javax.el.ExpressionFactory _el_factory;
+	private jakarta.el.ExpressionFactory _el_factory;
 
 	private org.apache.tomcat.InstanceManager _jsp_instancemanager;
 
@@ -59,14 +59,14 @@ public final class runBackupTop_jsp extends HttpJspBase implements JspSourceDepe
 	public void _jspService(final HttpServletRequest request, final HttpServletResponse response)
 			throws java.io.IOException, ServletException {
 
-		final javax.servlet.jsp.PageContext pageContext;
-		javax.servlet.http.HttpSession session = null;
-		final javax.servlet.ServletContext application;
-		final javax.servlet.ServletConfig config;
-		javax.servlet.jsp.JspWriter out = null;
+		final jakarta.servlet.jsp.PageContext pageContext;
+		jakarta.servlet.http.HttpSession session = null;
+		final jakarta.servlet.ServletContext application;
+		final jakarta.servlet.ServletConfig config;
+		jakarta.servlet.jsp.JspWriter out = null;
 		final java.lang.Object page = this;
-		javax.servlet.jsp.JspWriter _jspx_out = null;
-		javax.servlet.jsp.PageContext _jspx_page_context = null;
+		jakarta.servlet.jsp.JspWriter _jspx_out = null;
+		jakarta.servlet.jsp.PageContext _jspx_page_context = null;
 
 		try {
 			response.setContentType("text/html; charset=utf-8");
@@ -106,7 +106,7 @@ public final class runBackupTop_jsp extends HttpJspBase implements JspSourceDepe
 			final int _jspx_eval_nested_radio_0 = _jspx_th_nested_radio_0.doStartTag();
 			// On SKIP_PAGE the handler is returned to its pool before leaving, and each later tag
 			// block does the same.
-			if (_jspx_th_nested_radio_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+			if (_jspx_th_nested_radio_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
 				_jspx_tagPool_nested_radio_value_property.reuse(_jspx_th_nested_radio_0);
 				return;
 			}
@@ -123,7 +123,7 @@ public final class runBackupTop_jsp extends HttpJspBase implements JspSourceDepe
 			_jspx_th_nested_radio_1.setProperty("deltaType");
 			_jspx_th_nested_radio_1.setValue("D");
 			final int _jspx_eval_nested_radio_1 = _jspx_th_nested_radio_1.doStartTag();
-			if (_jspx_th_nested_radio_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+			if (_jspx_th_nested_radio_1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
 				_jspx_tagPool_nested_radio_value_property.reuse(_jspx_th_nested_radio_1);
 				return;
 			}
@@ -140,7 +140,7 @@ public final class runBackupTop_jsp extends HttpJspBase implements JspSourceDepe
 			_jspx_th_nested_radio_2.setProperty("deltaType");
 			_jspx_th_nested_radio_2.setValue("I");
 			final int _jspx_eval_nested_radio_2 = _jspx_th_nested_radio_2.doStartTag();
-			if (_jspx_th_nested_radio_2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+			if (_jspx_th_nested_radio_2.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
 				_jspx_tagPool_nested_radio_value_property.reuse(_jspx_th_nested_radio_2);
 				return;
 			}
@@ -208,7 +208,7 @@ public final class runBackupTop_jsp extends HttpJspBase implements JspSourceDepe
 		_jspx_th_bean_005fmessage_005f0.setParent(null);
 		_jspx_th_bean_005fmessage_005f0.setKey("jsp.obs.access.user.backupSets.backup.RunBackup.Backup");
 		final int _jspx_eval_bean_005fmessage_005f0 = _jspx_th_bean_005fmessage_005f0.doStartTag();
-		if (_jspx_th_bean_005fmessage_005f0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+		if (_jspx_th_bean_005fmessage_005f0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
 			_jspx_tagPool_bean_message_key.reuse(_jspx_th_bean_005fmessage_005f0);
 			return true;
 		}
@@ -226,7 +226,7 @@ public final class runBackupTop_jsp extends HttpJspBase implements JspSourceDepe
 		_jspx_th_bean_005fmessage_005f1.setParent(null);
 		_jspx_th_bean_005fmessage_005f1.setKey("jsp.obs.access.user.backupSets.backup.RunBackup.InFileDeltaType");
 		final int _jspx_eval_bean_005fmessage_005f1 = _jspx_th_bean_005fmessage_005f1.doStartTag();
-		if (_jspx_th_bean_005fmessage_005f1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+		if (_jspx_th_bean_005fmessage_005f1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
 			_jspx_tagPool_bean_message_key.reuse(_jspx_th_bean_005fmessage_005f1);
 			return true;
 		}
@@ -244,7 +244,7 @@ public final class runBackupTop_jsp extends HttpJspBase implements JspSourceDepe
 		_jspx_th_bean_005fmessage_005f2.setParent(null);
 		_jspx_th_bean_005fmessage_005f2.setKey("jsp.obs.access.user.backupSets.backup.RunBackup.Full");
 		final int _jspx_eval_bean_005fmessage_005f2 = _jspx_th_bean_005fmessage_005f2.doStartTag();
-		if (_jspx_th_bean_005fmessage_005f2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+		if (_jspx_th_bean_005fmessage_005f2.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
 			_jspx_tagPool_bean_message_key.reuse(_jspx_th_bean_005fmessage_005f2);
 			return true;
 		}
@@ -262,7 +262,7 @@ public final class runBackupTop_jsp extends HttpJspBase implements JspSourceDepe
 		_jspx_th_bean_005fmessage_005f3.setParent(null);
 		_jspx_th_bean_005fmessage_005f3.setKey("jsp.obs.access.user.backupSets.backup.RunBackup.Differential");
 		final int _jspx_eval_bean_005fmessage_005f3 = _jspx_th_bean_005fmessage_005f3.doStartTag();
-		if (_jspx_th_bean_005fmessage_005f3.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+		if (_jspx_th_bean_005fmessage_005f3.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
 			_jspx_tagPool_bean_message_key.reuse(_jspx_th_bean_005fmessage_005f3);
 			return true;
 		}
@@ -280,7 +280,7 @@ public final class runBackupTop_jsp extends HttpJspBase implements JspSourceDepe
 		_jspx_th_bean_005fmessage_005f4.setParent(null);
 		_jspx_th_bean_005fmessage_005f4.setKey("jsp.obs.access.user.backupSets.backup.RunBackup.Incremental");
 		final int _jspx_eval_bean_005fmessage_005f4 = _jspx_th_bean_005fmessage_005f4.doStartTag();
-		if (_jspx_th_bean_005fmessage_005f4.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+		if (_jspx_th_bean_005fmessage_005f4.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
 			_jspx_tagPool_bean_message_key.reuse(_jspx_th_bean_005fmessage_005f4);
 			return true;
 		}
@@ -298,7 +298,7 @@ public final class runBackupTop_jsp extends HttpJspBase implements JspSourceDepe
 		_jspx_th_bean_005fmessage_005f5.setParent(null);
 		_jspx_th_bean_005fmessage_005f5.setKey("jsp.obs.access.user.backupSets.backup.RunBackup.RetentionPolicy");
 		final int _jspx_eval_bean_005fmessage_005f5 = _jspx_th_bean_005fmessage_005f5.doStartTag();
-		if (_jspx_th_bean_005fmessage_005f5.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+		if (_jspx_th_bean_005fmessage_005f5.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
 			_jspx_tagPool_bean_message_key.reuse(_jspx_th_bean_005fmessage_005f5);
 			return true;
 		}
@@ -322,7 +322,7 @@ public final class runBackupTop_jsp extends HttpJspBase implements JspSourceDepe
 		_jspx_th_nested_005fcheckbox_005f0.setValue("true");
 		_jspx_th_nested_005fcheckbox_005f0.setStyleId("runRetentionPolicy");
 		final int _jspx_eval_nested_005fcheckbox_005f0 = _jspx_th_nested_005fcheckbox_005f0.doStartTag();
-		if (_jspx_th_nested_005fcheckbox_005f0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+		if (_jspx_th_nested_005fcheckbox_005f0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
 			_jspx_tagPool_nested_checkbox_styleId_property_value.reuse(_jspx_th_nested_005fcheckbox_005f0);
 			return true;
 		}
@@ -340,7 +340,7 @@ public final class runBackupTop_jsp extends HttpJspBase implements JspSourceDepe
 		_jspx_th_bean_005fmessage_005f6.setParent(null);
 		_jspx_th_bean_005fmessage_005f6.setKey("jsp.obs.access.user.backupSets.backup.RunBackup.RunRetentionPolicyAfterBackup");
 		final int _jspx_eval_bean_005fmessage_005f6 = _jspx_th_bean_005fmessage_005f6.doStartTag();
-		if (_jspx_th_bean_005fmessage_005f6.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+		if (_jspx_th_bean_005fmessage_005f6.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
 			_jspx_tagPool_bean_message_key.reuse(_jspx_th_bean_005fmessage_005f6);
 			return true;
 		}
