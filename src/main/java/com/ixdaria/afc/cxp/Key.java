@@ -744,6 +744,31 @@ public class Key implements IConstants, IKey, IXMLable
     }
 
     /**
+     * Query the sub keys with the given key name (the form the v7 settings classes call).
+     * Never returns an empty list: a null, blank or unmatched name throws ElementNotFoundExpt.
+     */
+    public ArrayList<Key> getSubKeys(String sSubKeyName)
+    {
+        if (sSubKeyName == null || "".equals(sSubKeyName.trim()))
+            throw new SettingRuntimeException.ElementNotFoundExpt("[Key.getSubKeys]", keyName, String.valueOf(sSubKeyName));
+        ArrayList<Key> list = new ArrayList<Key>();
+        rLock.lock();
+        try
+        {
+            for (IKey subKey : subKeys)
+                if (subKey instanceof Key && sSubKeyName.equals(subKey.getKeyName()))
+                    list.add((Key) subKey);
+        }
+        finally
+        {
+            rLock.unlock();
+        }
+        if (list.isEmpty())
+            throw new SettingRuntimeException.ElementNotFoundExpt("[Key.getSubKeys]", keyName, sSubKeyName);
+        return list;
+    }
+
+    /**
      * Query some sub keys based on the given sub key class type.
      * If none of such types of key is found, an empty list is returned.
      * @param clsBaseKey base class type to filter out some of the sub keys

@@ -7,7 +7,7 @@ import com.ixdaria.afc.cpf.User.Type;
  * This enum class store the necessary variables used by the privileges.
  *<br> 
  */
-public enum Privilege
+public enum PrivilegeConstant$Privilege
 {
 	// Main Menu
 	Backup("M-10001", "Backup", PrivilegeConstant$Group.MainMenu, Type.BACKUP_USER, "jsp.system.groupPolicy.policyControl.displayName.mainMenu.Backup",
@@ -512,7 +512,7 @@ public enum Privilege
 	 * Every field is assigned exactly once here, and each constant passes its own array and
 	 * ValueBean. No two constants share one of these objects.
 	 */
-	private Privilege(String sID, String sName, PrivilegeConstant$Group group, Type type, String sResourceKey, long lAccessMode, ClientType[] clientTypes, PrivilegeConstant$ValueBean valueBean){
+	private PrivilegeConstant$Privilege(String sID, String sName, PrivilegeConstant$Group group, Type type, String sResourceKey, long lAccessMode, ClientType[] clientTypes, PrivilegeConstant$ValueBean valueBean){
 		this.sID = sID;
 		this.sName = sName;
 		this.group = group;
