@@ -1,6 +1,6 @@
 package com.ixdaria.afc.microsoft;
 
-import com.ixdaria.cloudbacko.ResourceBundleBase;
+import com.ixdaria.cloudbacko.BaseRes;
 
 import java.util.Locale;
 
@@ -8,7 +8,7 @@ import java.util.Locale;
  * Resource bundle with no entries; loading it only advances the inherited sequence.
  */
 public class MSExMessageRes
-    extends ResourceBundleBase
+    extends BaseRes
 {
 	
 	private static final Object[][] contents;
