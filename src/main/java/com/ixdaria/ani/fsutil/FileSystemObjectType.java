@@ -3,7 +3,7 @@ package com.ixdaria.ani.fsutil;
 import jakarta.xml.bind.annotation.XmlRootElement;
 
 @XmlRootElement
-enum FileSystemObjectType implements Comparable<FileSystemObjectType> {
+public enum FileSystemObjectType implements Comparable<FileSystemObjectType> {
 	DIRECTORY,
 	FILE,
 	UNKNOWN;
