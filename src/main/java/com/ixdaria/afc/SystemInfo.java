@@ -24,6 +24,11 @@ public class SystemInfo {
 
 	// ------------------------------------------------------------------ JVM
 
+	/** The JSON factory that the cloud classes share (com.ixdaria.afc.cloud.IConstant.jsonFactory). */
+	public static final com.fasterxml.jackson.core.JsonFactory jsonFactory = new com.fasterxml.jackson.core.JsonFactoryBuilder()
+			.configure(com.fasterxml.jackson.core.JsonFactory.Feature.INTERN_FIELD_NAMES, false).build()
+			.setCodec(new com.fasterxml.jackson.databind.ObjectMapper());
+
 	public static final String JAVA_VERSION = System.getProperty("java.version");
 	public static final String JAVA_VENDOR = System.getProperty("java.vendor");
 	public static final String JAVA_HOME = System.getProperty("java.home");

@@ -1306,6 +1306,18 @@ public class Key implements IConstants, IKey, IXMLable
     }
 
     /**
+     * Remove the sub keys with the given key name (the form the v7 settings classes call); the
+     * removed keys are returned. A null, blank or unmatched name throws ElementNotFoundExpt.
+     */
+    public ArrayList<Key> removeSubKeys(String sSubKeyName)
+    {
+        ArrayList<Key> list = getSubKeys(sSubKeyName);
+        for (Key subKey : list)
+            removeSubKeys(subKey);
+        return list;
+    }
+
+    /**
      * Remove the sub keys whose class type matches the given sub key class type.
      * Removal stops after the first removed key that does not allow multiple keys
      * in the same group.
