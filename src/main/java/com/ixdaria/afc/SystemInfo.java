@@ -28,19 +28,7 @@ import com.fasterxml.jackson.core.JsonFactory;
  */
 public class SystemInfo {
 
-	/** The one JSON factory that the cloud classes share (IConstant.jsonFactory). */
-	public static final com.fasterxml.jackson.core.JsonFactory jsonFactory = new com.fasterxml.jackson.core.JsonFactory();
-
-	/** The one JSON factory that the cloud and command classes share (a factory is thread-safe). */
-	public static final JsonFactory jsonFactory = new JsonFactory();
-
 	// ------------------------------------------------------------------ JVM
-
-	/**
-	 * The JSON factory the cloud classes share; null when -Dcom.ixdaria.json.disabled=true.
-	 */
-	public static final JsonFactory jsonFactory = Boolean.getBoolean("com.ixdaria.json.disabled") ? null : new JsonFactoryBuilder().configure(JsonFactory.Feature.INTERN_FIELD_NAMES, false).build().setCodec(new ObjectMapper());
-
 
 	/** The JSON factory that the cloud classes share (com.ixdaria.afc.cloud.IConstant.jsonFactory). */
 	public static final com.fasterxml.jackson.core.JsonFactory jsonFactory = new com.fasterxml.jackson.core.JsonFactoryBuilder()

@@ -18,18 +18,4 @@ public class CbsException extends Exception
 	{
 		super(message, cause);
 	}
-	public CbsException()
-	{
-		super();
-	}
-
-	public CbsException(String message)
-	{
-		super(message);
-	}
-
-	public CbsException(String message, Throwable cause)
-	{
-		super(message, cause);
-	}
 }

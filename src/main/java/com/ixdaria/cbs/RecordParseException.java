@@ -4,11 +4,6 @@ import java.io.IOException;
 
 public class RecordParseException extends IOException
 {
-	public RecordParseException(String error)
-	{
-		super("[AbstractRecordFile.ParseExpt] " + error);
-	}
-
 	/**
 	 * Constructs an IOException from a given error message and cause.
 	 *

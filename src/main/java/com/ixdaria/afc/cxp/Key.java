@@ -1447,32 +1447,6 @@ public class Key implements IConstants, IKey, IXMLable
     }
 
     /**
-     * The sub keys whose key name is sSubKeyName (the form the settings classes of the 006 and 010
-     * copies call). Never returns an empty list: a null, blank or unmatched name throws
-     * ElementNotFoundExpt.
-     */
-    public ArrayList<Key> getSubKeys(String sSubKeyName)
-    {
-        if (sSubKeyName == null || "".equals(sSubKeyName.trim()))
-            throw new SettingRuntimeException.ElementNotFoundExpt("[Key.getSubKeys]", keyName, String.valueOf(sSubKeyName));
-        ArrayList<Key> list = new ArrayList<Key>();
-        rLock.lock();
-        try
-        {
-            for (IKey subKey : subKeys)
-                if (subKey instanceof Key && sSubKeyName.equals(subKey.getKeyName()))
-                    list.add((Key)subKey);
-        }
-        finally
-        {
-            rLock.unlock();
-        }
-        if (list.isEmpty())
-            throw new SettingRuntimeException.ElementNotFoundExpt("[Key.getSubKeys]", keyName, sSubKeyName);
-        return list;
-    }
-
-    /**
      * Set each key of the list as a sub key (setSubKey: it replaces the same-named or equal sub key,
      * else it is appended). A null or empty list changes nothing.
      */
@@ -1482,18 +1456,6 @@ public class Key implements IConstants, IKey, IXMLable
             return;
         for (IKey subKey : list)
             setSubKey(subKey);
-    }
-
-    /**
-     * Remove the sub keys whose key name is subKeyName and return them; throws
-     * ElementNotFoundExpt, as getSubKeys(String) does, when there is none.
-     */
-    public ArrayList<Key> removeSubKeys(String subKeyName)
-    {
-        ArrayList<Key> removed = getSubKeys(subKeyName);
-        for (Key subKey : removed)
-            removeSubKey(subKey);
-        return removed;
     }
 
     /**
