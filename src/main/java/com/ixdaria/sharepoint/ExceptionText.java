@@ -7,11 +7,11 @@ public class ExceptionText
 {
 
     /**
-     * Passes the throwable straight through to MetaFolderFactory for its stack trace text.
+     * Passes the throwable straight through to ErrorFormatter for its stack trace text.
      */
     public static String stackTraceOf( Throwable throwable )
     {
-        return MetaFolderFactory.getStackTraceText( throwable );
+        return ErrorFormatter.getStackTrace( throwable );
     }
 
 }

@@ -1,0 +1,8 @@
+package com.ixdaria.sharepoint;
+
+/**
+ * A source of BackupEvents.
+ */
+public interface BackupEventSource extends EventSource
+{
+}
