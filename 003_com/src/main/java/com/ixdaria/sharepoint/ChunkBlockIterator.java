@@ -1,7 +1,7 @@
 package com.ixdaria.sharepoint;
 
 import com.ixdaria.backup.cmd.PreparedStatementPool;
-import com.ixdaria.afc.util.Releasable;
+import com.ixdaria.sharepoint.Releasable;
 
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;

@@ -1,7 +1,7 @@
 package com.ixdaria.sharepoint;
 
 import com.ixdaria.afc.util.FileUtil;
-import com.ixdaria.afc.util.Releasable;
+import com.ixdaria.sharepoint.Releasable;
 import com.google.api.services.drive.model.File;
 import com.google.api.services.drive.model.Revision;
 

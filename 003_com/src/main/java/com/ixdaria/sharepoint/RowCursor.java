@@ -1,6 +1,6 @@
 package com.ixdaria.sharepoint;
 
-import com.ixdaria.afc.util.Releasable;
+import com.ixdaria.sharepoint.Releasable;
 
 import java.util.Iterator;
 

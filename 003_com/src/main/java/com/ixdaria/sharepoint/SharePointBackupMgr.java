@@ -1,6 +1,6 @@
 package com.ixdaria.sharepoint;
 
-import com.ixdaria.afc.util.Releasable;
+import com.ixdaria.sharepoint.Releasable;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.obx.core.backup.file.AbstractCloudBackupMgr;
 import com.ixdaria.obx.core.backup.file.CloudFileBackupMgr;
