@@ -50,7 +50,7 @@ public class BackupCloudFileCmd extends BackupFileCmd {
 	 * A single listener instance is kept, so executeJob removes exactly the listener that
 	 * ensureWorkingDir added.
 	 */
-	private EventListenerBase listener2 = new BackupEventListener(this);
+	private GeneralEventListener listener2 = new BackupEventListener(this);
 
 	public BackupCloudFileCmd(AbstractCommandInfo cmdInfo, BackupSet bset, String workingDir, 
 	        					String type, BackupTimestamp bts, 

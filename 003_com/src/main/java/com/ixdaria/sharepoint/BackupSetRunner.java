@@ -111,7 +111,7 @@ public class BackupSetRunner implements TerminableRunnable {
    */
   private volatile boolean stopAcquired;
 
-  protected EventListenerBase currentCmd;
+  protected GeneralEventListener currentCmd;
 
   /**
    * List of [Destination, Timestamp] entries to process.

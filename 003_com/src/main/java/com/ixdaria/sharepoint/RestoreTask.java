@@ -59,7 +59,7 @@ public class RestoreTask extends com.ixdaria.afc.util.PeriodicTask implements Re
 	public RestoreJobList jobList = null;
 	private ProgressListener2 cloudEvent;
 
-	public EventListenerBase progressListener = new ProgressEventHandler(this);
+	public GeneralEventListener progressListener = new ProgressEventHandler(this);
 	public com.ixdaria.afc.util.UtilEventListener logListener = new LogEventHandler(this);
 
 	private String errorTag, statusMessage;

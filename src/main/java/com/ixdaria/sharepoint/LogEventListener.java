@@ -1,6 +1,6 @@
 package com.ixdaria.sharepoint;
 
-public interface LogEventListener extends EventListenerBase
+public interface LogEventListener extends GeneralEventListener
 {
 	/**
      * Invoked when an event occur.
