@@ -1,5 +1,6 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.obx.core.backup.file.BackupFileException;
 import com.ixdaria.afc.microsoft.exchange.mapi.MapiException;
 import com.ixdaria.obx.core.backup.file.BackupSettings;
 import com.ixdaria.obx.core.backup.file.FileBackupContext;
@@ -428,7 +429,7 @@ public abstract class AbstractQuotaUtil
   }
   
   public List readItemsFromData(FileBackupContext cloud)
-    throws BackupException3
+    throws BackupFileException
   {
     logLine("Read item from data...");
     try
@@ -450,7 +451,7 @@ public abstract class AbstractQuotaUtil
    * other nodes are ignored.
    */
   protected List collectItems(RestoreListUtil listUtil, String path)
-    throws BackupException3
+    throws BackupFileException
   {
     List<QuotaItem> items = new LinkedList();
     Collection content = listUtil.listItems("Current", path, path, "DIR", null, "", "", false);
@@ -511,7 +512,7 @@ public abstract class AbstractQuotaUtil
   }
   
   protected boolean shouldCountItem(RestoreListUtil listUtil, BackupSet bset, ParticipantNode node)
-    throws BackupException3
+    throws BackupFileException
   {
     return false;
   }

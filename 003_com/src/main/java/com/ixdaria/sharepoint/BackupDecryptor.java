@@ -1,5 +1,6 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.obx.core.backup.file.BackupFileException;
 import com.ixdaria.afc.io.DecryptInputStream;
 import com.ixdaria.afc.io.EncryptionConfig;
 import com.ixdaria.afc.io.GunzipInputStream;
@@ -328,7 +329,7 @@ public class BackupDecryptor extends FileBackupContext {
 	protected boolean openBackupSet(boolean skipTree,
 									boolean noIndex,
 									String password,
-									DownloadRequest reader) throws BackupException3, CloudException2 {
+									DownloadRequest reader) throws BackupFileException, CloudException2 {
 		boolean openResult = super.openBackupSet(skipTree, noIndex, password, reader);
 		setUpBackupSet();
 		return openResult;

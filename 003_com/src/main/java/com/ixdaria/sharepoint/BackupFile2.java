@@ -1,5 +1,6 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.obx.core.backup.file.BackupFileException;
 import com.ixdaria.afc.io.DestinationConfig;
 import com.ixdaria.afc.util.LongByteConverter;
 import com.ixdaria.afc.util.PathUtil;
@@ -3327,7 +3328,7 @@ public class BackupFile2 extends SimpleRow implements KeyedBlockRef, SortKey, De
 				else
 					return objTranscode.toServerPath(this, 0);
 			}
-			catch (BackupException3 be)
+			catch (BackupFileException be)
 			{
 				// fall back to the default value.
 			}

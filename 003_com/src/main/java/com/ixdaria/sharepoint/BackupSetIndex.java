@@ -1,5 +1,6 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.obx.core.backup.file.BackupFileException;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
 
@@ -384,7 +385,7 @@ public class BackupSetIndex implements DeltaConstants, BackupContext, BfsConfig,
 		} catch (Throwable e) {
 			String message = "[BackupSetIndex.closeIndex] Unable to close " + database.getPath() +
 				". Error=" + e.getMessage();
-			BackupException3 ex = new BackupException3(message, e);
+			BackupFileException ex = new BackupFileException(message, e);
 			logger.logError(new ExceptionEvent(ex, ""));
 		}
 	}
@@ -433,8 +434,8 @@ public class BackupSetIndex implements DeltaConstants, BackupContext, BfsConfig,
 			}
 
 		} catch (Throwable e) {
-			BackupException3 be =
-				new BackupException3(
+			BackupFileException be =
+				new BackupFileException(
 					"[BackupSetIndex.printHTML] Error in printing " + database.getPath(), e);
 			logger.logError(new ExceptionEvent(be, ""));
 		}

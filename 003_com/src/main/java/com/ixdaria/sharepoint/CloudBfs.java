@@ -1,5 +1,6 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.obx.core.backup.file.BackupFileException;
 import com.ixdaria.afc.io.ReadChannel;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
@@ -36,7 +37,7 @@ public class CloudBfs extends CloudBasic {
 	public CloudBfs(FileBackupContext subIndex, String rootPath, String rssName, String jobId, boolean readOnly, File tmpDir,
 			String dHomePath, Logger3 log, CdpInfo buCdpInfo, CorruptedIndexEventSource eventSource, int cacheMaxBrokenBlocks, boolean encodeFilePath,
 			boolean verifyCrc, boolean delegateOnly, boolean advancedDebugMode, BlockDbListener dbListener, boolean fromDB)
-			throws BpTreeIoException, BpTreeStateException, BpTreeFormatException, BackupException3 {
+			throws BpTreeIoException, BpTreeStateException, BpTreeFormatException, BackupFileException {
 		super(rootPath, rssName, jobId, readOnly, tmpDir, dHomePath, log, buCdpInfo, eventSource, cacheMaxBrokenBlocks, encodeFilePath, verifyCrc,
 				advancedDebugMode, dbListener, fromDB);
 		this.subIndex = subIndex;
@@ -216,7 +217,7 @@ public class CloudBfs extends CloudBasic {
 					throw e;
 				} catch (Exception e) {
 					String pattern = "[CloudBFS.deleteBackupFiles] Failed to delete path ''{0}''. Reason = ''{1}''";
-					throw new BackupException3(MessageFormat.format(pattern, cloudPath, e.getMessage()), e);
+					throw new BackupFileException(MessageFormat.format(pattern, cloudPath, e.getMessage()), e);
 				}
 
 				deleteChunk(vo, buCdpInfo, storageSeq, 0, isAttrChanged, options);
@@ -250,7 +251,7 @@ public class CloudBfs extends CloudBasic {
 				throw firstEx;
 			}
 		} catch (Throwable t) {
-			// The override declares no checked exceptions, so BackupException3 and the rest are
+			// The override declares no checked exceptions, so BackupFileException and the rest are
 			// rethrown unchanged through sneakyThrow rather than wrapped.
 			throw sneakyThrow(t);
 		}
@@ -267,7 +268,7 @@ public class CloudBfs extends CloudBasic {
 	}
 
 	@Override
-	protected boolean shouldSkipCompare(BackupFile2 vo1, BackupFile2 vo2) throws BackupException3 {
+	protected boolean shouldSkipCompare(BackupFile2 vo1, BackupFile2 vo2) throws BackupFileException {
 		// In delegate-only mode comparison is always skipped.
 		if (delegateOnly)
 			return true;
@@ -407,7 +408,7 @@ public class CloudBfs extends CloudBasic {
 	 * The companion checksum (CHECKSUM or CHECKSUM_DELTA) is deleted first. Its result is ignored,
 	 * and the return value reflects only the main entry.
 	 */
-	public boolean deleteFileAndChecksum(String inBackupJob, String clientPathKey, FileType filetype, TaskContext taskCtx, String version) throws BackupException3 {
+	public boolean deleteFileAndChecksum(String inBackupJob, String clientPathKey, FileType filetype, TaskContext taskCtx, String version) throws BackupFileException {
 
 		if (FileType.FILE == filetype) {
 			deleteFileOfType(inBackupJob, clientPathKey, version, FileType.CHECKSUM, taskCtx);
@@ -714,7 +715,7 @@ public class CloudBfs extends CloudBasic {
 		return false;
 	}
 
-	private void addLinkedFile(BackupFile2 toAddVo, ArrayList collectedVo) throws BackupException3 {
+	private void addLinkedFile(BackupFile2 toAddVo, ArrayList collectedVo) throws BackupFileException {
 		BackupFile2 linkedVo = getChecksumFile(toAddVo);
 		if (linkedVo != null) {
 			collectedVo.add(linkedVo);
@@ -725,7 +726,7 @@ public class CloudBfs extends CloudBasic {
 	 * Returns the companion entry for types 2, 4, 5 and 7 only. It returns null for any other type
 	 * or when findFileOfType finds nothing.
 	 */
-	public BackupFile2 getChecksumFile(BackupFile2 toAddVo) throws BackupException3 {
+	public BackupFile2 getChecksumFile(BackupFile2 toAddVo) throws BackupFileException {
 		BackupFile2 linkedVo = null;
 		if (2 == toAddVo.getType()) {
 			linkedVo = findFileOfType(toAddVo.getInBackupJob(),
@@ -930,7 +931,7 @@ public class CloudBfs extends CloudBasic {
 	}
 	
 	@Override
-	public List retain(BackupFile2 sourceFile, RemoveTarget removeTarget, String backupSetName, String jobId, boolean strict) throws BackupException3 {
+	public List retain(BackupFile2 sourceFile, RemoveTarget removeTarget, String backupSetName, String jobId, boolean strict) throws BackupFileException {
 		List list = new ArrayList();
 
 		if (strict) {
@@ -1312,7 +1313,7 @@ public class CloudBfs extends CloudBasic {
 	}
 	
 	@Override
-	public boolean tryDelete(BackupFile2 vo, RemoveTarget removeTarget, boolean syncCache, boolean strict, DeleteOptions options) throws BackupException3 {
+	public boolean tryDelete(BackupFile2 vo, RemoveTarget removeTarget, boolean syncCache, boolean strict, DeleteOptions options) throws BackupFileException {
 		if (strict)
 			return getSubIndex(vo.getInBackupJob(), vo.getClientPath()).tryDelete(vo, removeTarget, syncCache, false, options);
 		else
@@ -1367,7 +1368,7 @@ public class CloudBfs extends CloudBasic {
 	}
 
 	@Override
-	public void prepareBackupFile(BackupFile2 vo) throws BackupException3 {
+	public void prepareBackupFile(BackupFile2 vo) throws BackupFileException {
 		if (subIndex == null || subIndex.getParent() == null)
 			return;
 
@@ -1376,7 +1377,7 @@ public class CloudBfs extends CloudBasic {
 		FileBackupContext ctx2 = subIndex.getParent().getFileContext(vo);
 
 		if (ctx2.isSubIndex() && subIndex != ctx2)
-			throw new BackupException3("Path \"" + vo.getClientPath()
+			throw new BackupFileException("Path \"" + vo.getClientPath()
 					+ "\" cannot be added to subindex. Current=\"" + subIndex.getIndexPath()
 					+ "\", Expected=\"" + ctx2.getIndexPath() + "\", stack=" + DebugLog.getStackTrace(new Exception(), true));
 	}

@@ -1,5 +1,6 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.obx.core.backup.file.BackupFileException;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.LongByteConverter;
 import com.ixdaria.afc.util.StringUtil;
@@ -209,7 +210,7 @@ public class CorruptedFilesRemover
      * Marks one file record from the report. The record is skipped when the file is not in the
      * index, already carries a known status, or has a job value different from the reported one.
      */
-    private void processFileId(final BackupFileIdentifier fid) throws BackupException3, SQLException
+    private void processFileId(final BackupFileIdentifier fid) throws BackupFileException, SQLException
     {
         // Get file from the index table
         BackupFile2 rm = database.getBackupFile(backupFile.getJobId(), fid.getPath(), false);
@@ -263,7 +264,7 @@ public class CorruptedFilesRemover
      * lowest and highest UNVERIFIABLE keys and lets the hook revalidate them, which can replace
      * rows. Pass two walks every row and applies the final status.
      */
-    private void processChunks(final TemporaryTable chunkTable) throws BackupException3, CacheException, SQLException
+    private void processChunks(final TemporaryTable chunkTable) throws BackupFileException, CacheException, SQLException
     {
         RowCursor c = chunkTable.listRange(new ChunkIdentifier(BlockType.UNVERIFIABLE,
                                                                       null,
@@ -315,7 +316,7 @@ public class CorruptedFilesRemover
      */
     private void processChunk(final TemporaryTable chunkTable,
                               final ChunkIdentifier chunk,
-                              final boolean firstPass) throws BackupException3, CacheException, SQLException
+                              final boolean firstPass) throws BackupFileException, CacheException, SQLException
     {
         final BlockType status = chunk.getStatus();
         CipherMode reason = chunk.getReason();
@@ -394,7 +395,7 @@ public class CorruptedFilesRemover
      * recursive call. Returns without change on a null file, an unknown status, or a status that
      * is incompatible with the file's current type.
      */
-    private void markFile(BackupFile2 file, BlockType status, CipherMode reason) throws BackupException3, SQLException
+    private void markFile(BackupFile2 file, BlockType status, CipherMode reason) throws BackupFileException, SQLException
     {
         if(file == null ||
            !BlockType.isKnownStatus(status) ||

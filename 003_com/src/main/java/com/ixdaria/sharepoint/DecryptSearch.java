@@ -1,5 +1,6 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.obx.core.backup.file.BackupFileException;
 import com.ixdaria.obx.core.backup.file.FileBackupContext;
 
 import java.io.File;
@@ -27,7 +28,7 @@ class DecryptSearch extends CloudBfs {
 				  boolean leanMode,
 				  BlockDbListener listener,
 				  boolean onlyInit)
-	throws BpTreeIoException, BpTreeStateException, BpTreeFormatException, BackupException3 {
+	throws BpTreeIoException, BpTreeStateException, BpTreeFormatException, BackupFileException {
 		super(context, term, backupSetId, backupSetName, needsLocking, indexDir, accessMode, logger, clouds,
 		      eventListener, indexPartId, useTreeIndex, useCache, saveDiscriminators, leanMode, listener, onlyInit);
 	}

@@ -1,5 +1,6 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.obx.core.backup.file.BackupFileException;
 import com.ixdaria.afc.util.FlushableIterator;
 
 import java.io.File;
@@ -640,7 +641,7 @@ public class FileBSetValidator implements EntryIterator, Iterator
         return sBackupJobId;
     }
     
-    public BackupFile2 getCurrentFile() throws BackupException2, BackupException3
+    public BackupFile2 getCurrentFile() throws BackupException2, BackupFileException
     {
         return fileSystem.findBackupFile("Current", getPrefix(), "T", getBackupJobId());
     }

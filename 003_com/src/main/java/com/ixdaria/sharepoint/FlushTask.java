@@ -1,5 +1,6 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.obx.core.backup.file.BackupFileException;
 import com.ixdaria.afc.io.DiskFullException;
 import com.ixdaria.afc.io.IOConstants;
 import com.ixdaria.afc.util.CancellableTask;
@@ -426,7 +427,7 @@ class FlushTask implements CancellableTask
 		{
 			owner.releaseBuffer(data, owner.getStreamId(), fileName);
 		}
-		catch (BackupException3 e)
+		catch (BackupFileException e)
 		{
 			if (owner.error == null)
 			{

@@ -1,5 +1,6 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.obx.core.backup.file.BackupFileException;
 import com.ixdaria.obx.core.backup.file.BackupSettings;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 
@@ -74,7 +75,7 @@ public class Office365ExchangeOnlineQuota
 	}
 	
 	@Override
-	protected List collectItems(RestoreListUtil restoreList, String version) throws BackupException3
+	protected List collectItems(RestoreListUtil restoreList, String version) throws BackupFileException
 	{
 	    List list = super.collectItems(restoreList, version);
 	    
@@ -104,7 +105,7 @@ public class Office365ExchangeOnlineQuota
 	
 	@Override
 	protected boolean shouldCountItem(RestoreListUtil restoreList, BackupSet set, ParticipantNode p)
-		throws BackupException3
+		throws BackupFileException
 	{
 		// count only the users that exist in the current version
 		boolean isUser = isUserItem(set, p);

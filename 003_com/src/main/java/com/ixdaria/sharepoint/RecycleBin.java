@@ -1,5 +1,6 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.obx.core.backup.file.BackupFileException;
 import java.util.concurrent.atomic.AtomicLong;
 import com.ixdaria.aua.CloudManager;
 
@@ -207,9 +208,9 @@ public abstract class RecycleBin
 	 * @param filename File or directory name
 	 * @param fattr File or directory attribute
 	 * @return true if the recovering successful. otherwise false. e.g. the file or directory has never been recycled.
-	 * @throws BackupException3 If failed to update index or storage.
+	 * @throws BackupFileException If failed to update index or storage.
 	 */
-	public boolean recover(String dirname, String filename, FileAttribute fattr) throws BackupException3
+	public boolean recover(String dirname, String filename, FileAttribute fattr) throws BackupFileException
 	{
 		return recover(dirname, filename, fattr.getType().ordinal());
 	}
@@ -221,9 +222,9 @@ public abstract class RecycleBin
 	 * @param filename File or directory name
 	 * @param kind Ordinal of the {@link ItemKind}
 	 * @return true if the recovering successful. otherwise false. e.g. the file or directory has never been recycled.
-	 * @throws BackupException3 If failed to update index or storage.
+	 * @throws BackupFileException If failed to update index or storage.
 	 */
-	public synchronized boolean recover(String dirname, String filename, int kind) throws BackupException3
+	public synchronized boolean recover(String dirname, String filename, int kind) throws BackupFileException
 	{
 		// Get the source
 		CloudFileSystem bfs = getIndex(null);
@@ -244,10 +245,10 @@ public abstract class RecycleBin
 	 * @param keyId	Key id of file system
 	 * @param skipRecycledState remove all recycled entries regardless of the recycle time
 	 * @return the recycle result that indicate the size of total deleted files and directories and numbers indicate the total number of files.
-	 * @throws BackupException3 If failed to delete storage.
+	 * @throws BackupFileException If failed to delete storage.
 	 * @throws CacheException If failed to update index.
 	 */
-	public synchronized RecycleResult cleanUp(String keyId, boolean skipRecycledState) throws BackupException3, CacheException
+	public synchronized RecycleResult cleanUp(String keyId, boolean skipRecycledState) throws BackupFileException, CacheException
 	{
 		// Get file system according to key id
 		CloudFileSystem bfs = getIndex(keyId);

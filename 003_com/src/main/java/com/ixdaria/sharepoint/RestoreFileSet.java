@@ -1,5 +1,6 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.obx.core.backup.file.BackupFileException;
 import com.ixdaria.afc.io.EfsStreamFactory;
 import com.ixdaria.afc.io.OutputStreamFactory;
 import com.ixdaria.afc.io.WrappedInputStream;
@@ -1183,7 +1184,7 @@ public class RestoreFileSet implements RestoreFileConfig
 		return new DeltaChecksumVerifier(this, restoreLinkFilePath, fileSize, dbz, pairsFile, false).wrap(out);
 	}
 	
-	public BackupFile2 getChecksumPairFile(BackupFile2 file) throws BackupException3
+	public BackupFile2 getChecksumPairFile(BackupFile2 file) throws BackupFileException
 	{
 		try
 		{

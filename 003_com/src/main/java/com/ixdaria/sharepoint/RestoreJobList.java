@@ -1,5 +1,6 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.obx.core.backup.file.BackupFileException;
 import com.ixdaria.afc.microsoft.exchange.mapi.MSExchangeBackupManager;
 import com.ixdaria.afc.util.CloseableIterator;
 import com.ixdaria.afc.util.FileUtil;
@@ -339,7 +340,7 @@ public class RestoreJobList implements ResultSource {
      * is the name. A null type matches any type.
      */
     private ParticipantNode findEntry(String type, String path, String jobName)
-            throws BackupException3 {
+            throws BackupFileException {
         if (path == null || "".equals(path)) {
             return null;
         }
@@ -396,7 +397,7 @@ public class RestoreJobList implements ResultSource {
      * call at depth 2 lists nothing.
      */
     private Iterator childIterator(ParticipantNode parentParticipant, int node_depth)
-            throws BackupException3 {
+            throws BackupFileException {
         if (maxDepth > -1 && node_depth >= maxDepth) {
             return new EmptyRestoreIterator(this);
         }
@@ -445,7 +446,7 @@ public class RestoreJobList implements ResultSource {
      * computeNext then moves on. Children are one level deeper than the parent.
      */
     private ListNode expandNode(ListNode parentNode)
-            throws BackupException3, IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
+            throws BackupFileException, IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
         ParticipantNode participant = parentNode.getNode();
         if (participant == null) {
             return null;
@@ -607,7 +608,7 @@ public class RestoreJobList implements ResultSource {
      * walked.
      */
     private BackupFile2 computeNext()
-            throws BackupException3, IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
+            throws BackupFileException, IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
         if (isDone()) {
             return null;
         }
@@ -740,7 +741,7 @@ public class RestoreJobList implements ResultSource {
      * before older pending nodes. Targets of a selected link are added to storage's selection.
      */
     private void expandLinks(ListNode parentNode, ParticipantNode participant, int currentDepth, boolean fromSelection)
-            throws BackupException3, IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
+            throws BackupFileException, IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
         ArrayList subList;
 
         // If this is a link, find the target resource
@@ -824,7 +825,7 @@ public class RestoreJobList implements ResultSource {
      * unresolved link.
      */
     private void updateLinkPaths(ParticipantNode linkParent, ParticipantNode target)
-            throws BackupException3 {
+            throws BackupFileException {
         // Replace paths that begin with link name with subpaths of link target
         // if after replacing the subpath of the link the resulting path is already
         // in the selection, then do not add it to the selection
@@ -1024,7 +1025,7 @@ public class RestoreJobList implements ResultSource {
      * unchanged.
      */
     private ArrayList resolveLinkTarget(ParticipantNode participant)
-            throws BackupException3 {
+            throws BackupFileException {
         String chatId = participant.getItemId();
         CloudBfs bdbx = storage.getCloudBasic();
         BackupFile2 file = bdbx.findChatAttachment(storage.getJobName(), chatId, ChatAttachmentPredicate.getInstance());
@@ -1091,7 +1092,7 @@ public class RestoreJobList implements ResultSource {
      * resolveLinkTarget instead. An already handled path yields an empty list.
      */
     private ArrayList listChildrenFiltered(ParticipantNode node, int depth)
-            throws BackupException3, IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
+            throws BackupFileException, IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
         // This method returns the list of children matching a path.
         // Outside version mode only the first match is reported.
 

@@ -1,5 +1,6 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.obx.core.backup.file.BackupFileException;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.LogPrefixProvider;
 import com.ixdaria.afc.util.ResourceLock;
@@ -39,17 +40,17 @@ public class RestoreListUtil
         this.cloud = cloud;
     }
 
-    public List listItems(String sJobId, String sListingPath, String sRestoreSrc, String sSortBy, String sOrder) throws BackupException3
+    public List listItems(String sJobId, String sListingPath, String sRestoreSrc, String sSortBy, String sOrder) throws BackupFileException
     {
         return listItems(sJobId, sListingPath, sRestoreSrc, "ALL", sSortBy, sOrder);
     }
 
-    public List listItems(String sJobId, String sListingPath, String sRestoreSrc, String sListOption, String sSortBy, String sOrder) throws BackupException3
+    public List listItems(String sJobId, String sListingPath, String sRestoreSrc, String sListOption, String sSortBy, String sOrder) throws BackupFileException
     {
         return listItems(sJobId, sListingPath, sRestoreSrc, sListOption, null, sSortBy, sOrder);
     }
 
-    public List listItems(String sJobId, String sListingPath, String sRestoreSrc, String sListOption, RestoreFilter filter, String sSortBy, String sOrder) throws BackupException3
+    public List listItems(String sJobId, String sListingPath, String sRestoreSrc, String sListOption, RestoreFilter filter, String sSortBy, String sOrder) throws BackupFileException
     {
         return listItems(sJobId, sListingPath, sRestoreSrc, sListOption, filter, sSortBy, sOrder, true);
     }
@@ -57,7 +58,7 @@ public class RestoreListUtil
     /**
      * Lists every item into a new list, starting at offset 0 with page range -1.
      */
-    public List listItems(String sJobId, String sListingPath, String sRestoreSrc, String sListOption, RestoreFilter filter, String sSortBy, String sOrder, boolean bNeedToShowVersion) throws BackupException3
+    public List listItems(String sJobId, String sListingPath, String sRestoreSrc, String sListOption, RestoreFilter filter, String sSortBy, String sOrder, boolean bNeedToShowVersion) throws BackupFileException
     {
         LinkedList list = new LinkedList();
 
@@ -66,7 +67,7 @@ public class RestoreListUtil
         return list;
     }
 
-    public int fillList(String sJobId, List list, String sListingPath, String sRestoreSrc, int iCurPage, int iPageRan, String sListOption, RestoreFilter filter, String sSortBy, String sOrder) throws BackupException3
+    public int fillList(String sJobId, List list, String sListingPath, String sRestoreSrc, int iCurPage, int iPageRan, String sListOption, RestoreFilter filter, String sSortBy, String sOrder) throws BackupFileException
     {
         return fillList(sJobId, list, sListingPath, sRestoreSrc, iCurPage, iPageRan, sListOption, filter, sSortBy, sOrder, true);
     }
@@ -77,7 +78,7 @@ public class RestoreListUtil
      * gives offset -1. Returns the total reported by the listing, which can exceed the number of
      * items added.
      */
-    public int fillList(String sJobId, List list, String sListingPath, String sRestoreSrc, int iCurPage, int iPageRan, String sListOption, RestoreFilter filter, String sSortBy, String sOrder, boolean bNeedToShowVersion) throws BackupException3
+    public int fillList(String sJobId, List list, String sListingPath, String sRestoreSrc, int iCurPage, int iPageRan, String sListOption, RestoreFilter filter, String sSortBy, String sOrder, boolean bNeedToShowVersion) throws BackupFileException
     {
         int iSItemNo = 0;
         int iCnt = 0;
@@ -496,7 +497,7 @@ public class RestoreListUtil
      * Chat lists, chat messages and chat files come from the file index. Anything else goes to
      * listFiles, with sSortBy passed as its list option.
      */
-    public ListResult listByPath(String sJobId, String sListingPath, FileFilter2 fileFilter, int iSItemNo, int iPageRan, String sSortBy) throws BackupException3
+    public ListResult listByPath(String sJobId, String sListingPath, FileFilter2 fileFilter, int iSItemNo, int iPageRan, String sSortBy) throws BackupFileException
     {
         CloudBasic destinationBasic = this.cloud.getCloudBasic();
 

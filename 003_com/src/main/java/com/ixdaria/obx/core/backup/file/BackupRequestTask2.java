@@ -58,7 +58,7 @@ import com.ixdaria.sharepoint.BackupFile2;
 import com.ixdaria.sharepoint.Chunk2;
 import com.ixdaria.sharepoint.ByteFileChunk;
 import com.ixdaria.sharepoint.BackupFileKey;
-import com.ixdaria.sharepoint.BackupException3;
+import com.ixdaria.obx.core.backup.file.BackupFileException;
 import com.ixdaria.sharepoint.UploadException;
 import com.ixdaria.sharepoint.TaskOptions;
 import com.google.api.client.util.DateTime;
@@ -550,10 +550,10 @@ public abstract class BackupRequestTask2 extends BackupRequestTask
 			fileRecord.setUploadInfo(bkpFile.getUploadInfo());
 			fileRecord.setUploadTime(bkpFile.getUploadTime());
 		}
-		catch (BackupException3 e)
+		catch (BackupFileException e)
 		{
 			// Only one re-upload is attempted per task instance. This method never resets
-			// errorCount, so a second BackupException3 records the path as failed and propagates.
+			// errorCount, so a second BackupFileException records the path as failed and propagates.
 			if(errorCount > 0)
 			{
 				logger.addFailedFile(fileRecord.getPath());

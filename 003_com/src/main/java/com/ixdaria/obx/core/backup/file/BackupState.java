@@ -11,7 +11,7 @@ import com.ixdaria.afc.vssdatabase.VSSDatabaseManager;
 import com.ixdaria.ani.util.FileEntry;
 import com.ixdaria.sharepoint.AbstractCommandInfo;
 import com.ixdaria.sharepoint.AttributeType;
-import com.ixdaria.sharepoint.BackupException3;
+import com.ixdaria.obx.core.backup.file.BackupFileException;
 import com.ixdaria.sharepoint.BackupException4;
 import com.ixdaria.sharepoint.BackupFile2;
 import com.ixdaria.sharepoint.BackupFileIterator;
@@ -1279,7 +1279,7 @@ public class BackupState
 		return null;
 	}
 
-	public BackupFile2 getEntry(String x, String path) throws BackupException3
+	public BackupFile2 getEntry(String x, String path) throws BackupFileException
 	{
 		if (index != null)
 		{

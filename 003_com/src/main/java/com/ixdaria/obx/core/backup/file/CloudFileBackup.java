@@ -1,6 +1,6 @@
 package com.ixdaria.obx.core.backup.file;
 
-import com.ixdaria.sharepoint.BackupException3;
+import com.ixdaria.obx.core.backup.file.BackupFileException;
 import com.ixdaria.sharepoint.BackupFileLocal;
 import com.ixdaria.sharepoint.BackupSubCommand;
 import com.ixdaria.sharepoint.BackupTimestamp;
@@ -175,7 +175,7 @@ public class CloudFileBackup extends BackupFileLocalBase implements com.ixdaria.
 	}
 
 	@Override
-	public InputStream openInputStream(String path, String range, String range_flag, String connSig) throws BackupException3
+	public InputStream openInputStream(String path, String range, String range_flag, String connSig) throws BackupFileException
 	{
 		com.ixdaria.sharepoint.SearchPosition position = com.ixdaria.sharepoint.SearchPosition.FIRST;
 		// Range flag "I" selects the last matching backup file. Any other value, including null,

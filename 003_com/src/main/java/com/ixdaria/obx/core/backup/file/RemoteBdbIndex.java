@@ -5,7 +5,7 @@ import com.ixdaria.afc.util.LogPrefixProvider;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 import com.ixdaria.sharepoint.AbstractCommandInfo;
-import com.ixdaria.sharepoint.BackupException3;
+import com.ixdaria.obx.core.backup.file.BackupFileException;
 import com.ixdaria.sharepoint.BackupException4;
 import com.ixdaria.sharepoint.BackupFile2;
 import com.ixdaria.sharepoint.BackupFileIterator;
@@ -247,7 +247,7 @@ public abstract class RemoteBdbIndex implements ScopedSource {
 
     protected abstract FileBSetValidator createIndexWrapper(Logger3 info, Iterator iterator, String path, String type);
 
-    public abstract boolean initialize(boolean force) throws BackupException3;
+    public abstract boolean initialize(boolean force) throws BackupFileException;
 
     public abstract BackupFile2 getBackupFile(String nodeId, String path) throws BackupException4;
 

@@ -64,7 +64,7 @@ import com.ixdaria.sharepoint.ServiceCloud;
 import com.ixdaria.sharepoint.SystemInfo;
 import com.ixdaria.sharepoint.BackupFile2;
 import com.ixdaria.sharepoint.BackupFileIterator;
-import com.ixdaria.sharepoint.BackupException3;
+import com.ixdaria.obx.core.backup.file.BackupFileException;
 import com.ixdaria.sharepoint.Chunk2;
 import com.ixdaria.sharepoint.FilterListContract;
 import com.ixdaria.sharepoint.IdBatch;
@@ -1856,7 +1856,7 @@ public abstract class RequestGenerator implements FilterListContract, Runnable
         lIdsToDelete.clear();
     }
     
-    public abstract InputStream openInputStream( String filePath, String suffix, String status, String prevAction ) throws BackupException3;
+    public abstract InputStream openInputStream( String filePath, String suffix, String status, String prevAction ) throws BackupFileException;
 
     public boolean shouldUpload( BackupFileLocal bf )
     {

@@ -1,6 +1,6 @@
 package com.ixdaria.obx.core.backup.file;
 
-import com.ixdaria.sharepoint.BackupException3;
+import com.ixdaria.obx.core.backup.file.BackupFileException;
 import com.ixdaria.sharepoint.BackupFileLocal;
 import com.ixdaria.sharepoint.CountingInputStream;
 
@@ -21,7 +21,7 @@ class TokenUpdatingStream extends com.ixdaria.afc.io.DelegatingInputStream
 	}
 
 	@Override
-	public void close() throws BackupException3 {
+	public void close() throws BackupFileException {
 		// The wrapped stream must be a CountingInputStream, or this cast throws. The count read so
 		// far is stored on the item before the staging manager is told.
 		item.setBytesRead(((CountingInputStream) in).getCount());

@@ -2,7 +2,7 @@ package com.ixdaria.obx.core.backup.file;
 
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.LongByteConverter;
-import com.ixdaria.sharepoint.BackupException3;
+import com.ixdaria.obx.core.backup.file.BackupFileException;
 import com.ixdaria.sharepoint.BackupFile2;
 import com.ixdaria.sharepoint.BackupFileLocal;
 import com.ixdaria.sharepoint.CloudBasic;
@@ -57,10 +57,10 @@ public class UpdateAttributeTask
 
     /**
      * Updates the backup file header/attributes in the index.
-     * @throws BackupException3 - if there is problem.
+     * @throws BackupFileException - if there is problem.
      */
     protected void updateAttributes()
-        throws BackupException3
+        throws BackupFileException
     {
         String srcPath = currentFile.getPath();
         String srcName = currentFile.getName();

@@ -1,7 +1,7 @@
 package com.ixdaria.obx.core.backup.hotUpload;
 
 import com.ixdaria.sharepoint.AbstractCommandInfo;
-import com.ixdaria.sharepoint.BackupException3;
+import com.ixdaria.obx.core.backup.file.BackupFileException;
 import com.ixdaria.sharepoint.BackupException4;
 import com.ixdaria.sharepoint.BackupFile2;
 import com.ixdaria.sharepoint.BackupFileLocal;
@@ -73,7 +73,7 @@ public class GmailFilteredBackupSync extends ParallelScanTask
      * are saved here, so NORMAL returns false.
      */
     @Override
-    protected boolean applyChange(BackupFileLocal bfl, ArrayList<Integer> lConv) throws BackupException3
+    protected boolean applyChange(BackupFileLocal bfl, ArrayList<Integer> lConv) throws BackupFileException
     {
         if (bfl.getChangeType()
                .equals(ChangeType.DELETED.name()))

@@ -6,7 +6,7 @@ import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.sharepoint.AbstractCommandInfo;
 import com.ixdaria.sharepoint.AbstractVm;
-import com.ixdaria.sharepoint.BackupException3;
+import com.ixdaria.obx.core.backup.file.BackupFileException;
 import com.ixdaria.sharepoint.BackupException4;
 import com.ixdaria.sharepoint.BackupFile2;
 import com.ixdaria.sharepoint.BackupFileKey;
@@ -1102,10 +1102,10 @@ public class HotUploadWatcher implements DeltaConstants
 	 * @param bfLocalChild
 	 * @param vCurrentLevelList
 	 * @return
-	 * @throws BackupException3 
+	 * @throws BackupFileException 
 	 */
 	protected boolean isEntryIgnored( BackupFileLocal bfLocalChild, ArrayList vCurrentLevelList )
-		throws BackupException3
+		throws BackupFileException
 	{
 		return false;
 	}
@@ -1533,7 +1533,7 @@ public class HotUploadWatcher implements DeltaConstants
 	}
 	
 	protected String getLinkedPath( String sPath2, BackupFileLocal bfl )
-		throws BackupException3
+		throws BackupFileException
 	{
 		BackupFile2 bh = fileOperator.findRemote( sPath2, "T" );
 		// An empty string, not null, means that no linked path was found.

@@ -3,7 +3,7 @@ package com.ixdaria.obx.core.backup.hotUpload;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.sharepoint.AbstractCommandInfo;
 import com.ixdaria.sharepoint.AttributeType;
-import com.ixdaria.sharepoint.BackupException3;
+import com.ixdaria.obx.core.backup.file.BackupFileException;
 import com.ixdaria.sharepoint.BackupException4;
 import com.ixdaria.sharepoint.BackupFile2;
 import com.ixdaria.sharepoint.BackupFileLocal;
@@ -59,7 +59,7 @@ public class Office365Uploader extends ParallelScanTask {
 	}
 
 	@Override
-	protected String getLinkedPath(String path, BackupFileLocal item) throws BackupException3 {
+	protected String getLinkedPath(String path, BackupFileLocal item) throws BackupFileException {
 		// Only message entries carry a link path. Every other type gets "".
 		if (!AttributeType.MESSAGES.name().equals(item.getExtType())) {
 			return "";
