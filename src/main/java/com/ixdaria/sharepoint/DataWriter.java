@@ -69,27 +69,32 @@ public class DataWriter
 
 	public void write(byte value)
 	{
-		LongByteConverter.write(value, buffer, reserve(1));
+		int pos = reserve(1);
+		LongByteConverter.write(value, buffer, pos);
 	}
 
 	public void write(boolean value)
 	{
-		LongByteConverter.write(value, buffer, reserve(1));
+		int pos = reserve(1);
+		LongByteConverter.write(value, buffer, pos);
 	}
 
 	public void write(short value)
 	{
-		LongByteConverter.writeShort(value, buffer, reserve(2), isUnicode());
+		int pos = reserve(2);
+		LongByteConverter.writeShort(value, buffer, pos, isUnicode());
 	}
 
 	public void write(int value)
 	{
-		LongByteConverter.writeInt(value, buffer, reserve(4), isUnicode());
+		int pos = reserve(4);
+		LongByteConverter.writeInt(value, buffer, pos, isUnicode());
 	}
 
 	public void write(long value)
 	{
-		LongByteConverter.writeLong(value, buffer, reserve(8), isUnicode());
+		int pos = reserve(8);
+		LongByteConverter.writeLong(value, buffer, pos, isUnicode());
 	}
 
 	public void writeByte(byte value) { write(value); }
@@ -129,7 +134,8 @@ public class DataWriter
 
 	public void write(byte[] data, int from, int count)
 	{
-		System.arraycopy(data, from, buffer, reserve(count), count);
+		int pos = reserve(count);
+		System.arraycopy(data, from, buffer, pos, count);
 	}
 
 	public void writeBytes(byte[] data) { write(data); }
@@ -146,7 +152,8 @@ public class DataWriter
 		if (length < size)
 		{
 			int n = size - length;
-			java.util.Arrays.fill(buffer, reserve(n), offset + size, (byte) 0);
+			int pos = reserve(n);
+			java.util.Arrays.fill(buffer, pos, offset + size, (byte) 0);
 		}
 	}
 
