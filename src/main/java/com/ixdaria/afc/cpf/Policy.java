@@ -79,6 +79,29 @@ public abstract class Policy extends Key
 	}
 
 	/**
+	 * The value that holds the policy option (a function area's or single-user policy's option);
+	 * DefaultBackupSetPolicy drops it as obsolete when it migrates.
+	 */
+	public static final String POLICY_OPTION = "rsv-option";
+
+	public String getPolicyOption()
+	{
+		try
+		{
+			return getStringValue(POLICY_OPTION, "");
+		}
+		catch (SettingException$InvalidValueTypeExpt expt)
+		{
+			return "";
+		}
+	}
+
+	public void setPolicyOption(String sPolicyOption)
+	{
+		updateValue(POLICY_OPTION, sPolicyOption);
+	}
+
+	/**
 	 * A new policy of the same class (built through its no-argument constructor) holding a copy of
 	 * this one.
 	 */
