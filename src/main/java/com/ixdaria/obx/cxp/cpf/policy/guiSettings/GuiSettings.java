@@ -236,7 +236,7 @@ public class GuiSettings
     	if (this.getSubKeys() == null)
             return;
         
-    	for(Iterator<Key> iterator = this.getSubKeys().iterator(); iterator.hasNext();)
+    	for(Iterator<? extends com.ixdaria.afc.cxp.IKey> iterator = this.getSubKeys().iterator(); iterator.hasNext();)
         {
     		if(!(iterator.next() instanceof Privilege))
             {
