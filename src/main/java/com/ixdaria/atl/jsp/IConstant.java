@@ -443,7 +443,7 @@ public interface IConstant
           IConstant$Format.DATE_TIME,
           IConstant$UIComponent.TEXT,
           DATE_LOGICAL_COMPARATOR,
-          NULL_SELECT_OPTIONS,
+          null,
           new LabelInfo("com.ixdaria.atl.jsp.timestamp.heading", null),
           NULL_LINK_INFO,
           NULL_PRIVILEGES,
