@@ -184,7 +184,6 @@ public class Privilege extends FunctionArea
         return thiz;
     }
 
-    @Override
     public IKey copy_2(IKey aKey)
     {
         return this.copy(aKey);
