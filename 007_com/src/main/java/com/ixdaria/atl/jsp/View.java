@@ -255,7 +255,7 @@ public abstract class View<T extends View<?, ?>, D extends IDataManager> impleme
                     Calendar cal = Calendar.getInstance();
 
                     if (logical == IConstant$LogicalComparator.BETWEEN) {
-                        Param param = c.getParam2();
+                        IConstant$CriteriaParam param = c.getParam2();
                         Timestamp endTime = (Timestamp) param.getValue();
                         cal.setTime(endTime);
                         cal.add(Calendar.DAY_OF_MONTH, 1);
@@ -267,7 +267,7 @@ public abstract class View<T extends View<?, ?>, D extends IDataManager> impleme
                                                                                 perRoleRestrictions, this.criteria, filterCriteria, loc, selOptsList,
                                                                                 extraCriteria, userLocale, cal.getTime().getTime());
                     } else if (c instanceof IConstant$TodayCriteria) {
-                        Param param = c.getParam1();
+                        IConstant$CriteriaParam param = c.getParam1();
                         Timestamp startTime = (Timestamp) param.getValue();
                         cal.setTime(startTime);
                         cal.add(Calendar.DAY_OF_MONTH, 1);
