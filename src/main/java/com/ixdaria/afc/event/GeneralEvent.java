@@ -1,8 +1,6 @@
 package com.ixdaria.afc.event;
 
 import com.ixdaria.afc.util.DateUtil;
-import com.ixdaria.obcs.LogEvent;
-import com.ixdaria.obcs.EventSource;
 
 import java.text.MessageFormat;
 import java.util.Iterator;
@@ -12,7 +10,7 @@ import java.util.Iterator;
  * per severity. Each fire method holds the inherited lock for the whole dispatch, so listeners run
  * one at a time and must not block on another thread that fires on this source.
  */
-public class GeneralEvent extends EventSource
+public class GeneralEvent extends EventSupport
 {
     /**
      * Read once at class load; changing the system property later has no effect. Any value other
@@ -70,13 +68,13 @@ public class GeneralEvent extends EventSource
                 // Placeholders are indexed, not positional: {3} is the listener count, placed last
                 // in the array but shown first in the text. Doubled quotes print as single quotes.
                 String s2 = MessageFormat.format(s, new String[] { DateUtil.getTimestamp(), Thread.currentThread().getName(), obj.toString(),
-                                                                   Integer.toString(this.wrapperExeName.size()) });
+                                                                   Integer.toString(this.listeners.size()) });
                 System.out.println(s2);
             }
             
             // Only with debugging on does an empty listener set take this branch; with debugging
             // off the loop below simply runs zero times.
-            if (debugEnabled && this.wrapperExeName.size() == 0)
+            if (debugEnabled && this.listeners.size() == 0)
             {
                 System.out.println("[GeneralEvent.fireDebugEvent] No listeners added, obj=" + obj.toString());
             } else
@@ -92,7 +90,7 @@ public class GeneralEvent extends EventSource
                 // Iterated while the lock is held; a listener that adds or removes listeners on
                 // this source during dispatch may trigger a ConcurrentModificationException,
                 // depending on the collection type.
-                final Iterator<GeneralEventListener> iter = (Iterator<GeneralEventListener>) this.wrapperExeName.iterator();
+                final Iterator<GeneralEventListener> iter = (Iterator<GeneralEventListener>) this.listeners.iterator();
                 while (iter.hasNext())
                 {
                     final GeneralEventListener listener = (GeneralEventListener) iter.next();
@@ -115,10 +113,10 @@ public class GeneralEvent extends EventSource
             {
                 String s = "{0} [GeneralEvent.fireHideInfoEvent] TotalListeners=''{3}'' Thread=''{1}'' obj=''{2}''";
                 String s2 = MessageFormat.format(s, new String[] { DateUtil.getTimestamp(), Thread.currentThread().getName(), obj.toString(),
-                                                                   Integer.toString(this.wrapperExeName.size()) });
+                                                                   Integer.toString(this.listeners.size()) });
                 System.out.println(s2);
             }
-            if (debugEnabled && this.wrapperExeName.size() == 0)
+            if (debugEnabled && this.listeners.size() == 0)
             {
                 System.out.println("[GeneralEvent.fireHideInfoEvent] No listeners added, obj=" + obj.toString());
             } else
@@ -129,7 +127,7 @@ public class GeneralEvent extends EventSource
                 } else {
                     event = new LogEvent(this, obj);
                 }
-                final Iterator<GeneralEventListener> iter = (Iterator<GeneralEventListener>) this.wrapperExeName.iterator();
+                final Iterator<GeneralEventListener> iter = (Iterator<GeneralEventListener>) this.listeners.iterator();
                 while (iter.hasNext())
                 {
                     final GeneralEventListener listener = (GeneralEventListener) iter.next();
@@ -152,10 +150,10 @@ public class GeneralEvent extends EventSource
             {
                 String s = "{0} [GeneralEvent.fireInfoEvent] TotalListeners=''{3}'' Thread=''{1}'' obj=''{2}''";
                 String s2 = MessageFormat.format(s, new String[] { DateUtil.getTimestamp(), Thread.currentThread().getName(), obj.toString(),
-                                                                   Integer.toString(this.wrapperExeName.size()) });
+                                                                   Integer.toString(this.listeners.size()) });
                 System.out.println(s2);
             }
-            if (debugEnabled && this.wrapperExeName.size() == 0)
+            if (debugEnabled && this.listeners.size() == 0)
             {
                 System.out.println("[GeneralEvent.fireInfoEvent] No listeners added, obj=" + obj.toString());
             } else
@@ -166,7 +164,7 @@ public class GeneralEvent extends EventSource
                 } else {
                     event = new LogEvent(this, obj);
                 }
-                final Iterator<GeneralEventListener> iter = (Iterator<GeneralEventListener>) this.wrapperExeName.iterator();
+                final Iterator<GeneralEventListener> iter = (Iterator<GeneralEventListener>) this.listeners.iterator();
                 while (iter.hasNext())
                 {
                     final GeneralEventListener listener = (GeneralEventListener) iter.next();
@@ -189,10 +187,10 @@ public class GeneralEvent extends EventSource
             {
                 String s = "{0} [GeneralEvent.fireWarnEvent] TotalListeners=''{3}'' Thread=''{1}'' obj=''{2}''";
                 String s2 = MessageFormat.format(s, new String[] { DateUtil.getTimestamp(), Thread.currentThread().getName(), obj.toString(),
-                                                                   Integer.toString(this.wrapperExeName.size()) });
+                                                                   Integer.toString(this.listeners.size()) });
                 System.out.println(s2);
             }
-            if (debugEnabled && this.wrapperExeName.size() == 0)
+            if (debugEnabled && this.listeners.size() == 0)
             {
                 System.out.println("[GeneralEvent.fireWarnEvent] No listeners added, obj=" + obj.toString());
             } else
@@ -203,7 +201,7 @@ public class GeneralEvent extends EventSource
                 } else {
                     event = new LogEvent(this, obj);
                 }
-                final Iterator<GeneralEventListener> iter = (Iterator<GeneralEventListener>) this.wrapperExeName.iterator();
+                final Iterator<GeneralEventListener> iter = (Iterator<GeneralEventListener>) this.listeners.iterator();
                 while (iter.hasNext())
                 {
                     final GeneralEventListener listener = (GeneralEventListener) iter.next();
@@ -226,10 +224,10 @@ public class GeneralEvent extends EventSource
             {
                 String s = "{0} [GeneralEvent.fireErrorEvent] TotalListeners=''{3}'' Thread=''{1}'' obj=''{2}''";
                 String s2 = MessageFormat.format(s, new String[] { DateUtil.getTimestamp(), Thread.currentThread().getName(), obj.toString(),
-                                                                   Integer.toString(this.wrapperExeName.size())});
+                                                                   Integer.toString(this.listeners.size())});
                 System.out.println(s2);
             }
-            if (debugEnabled && this.wrapperExeName.size() == 0)
+            if (debugEnabled && this.listeners.size() == 0)
             {
                 System.out.println("[GeneralEvent.fireErrorEvent] No listeners added, obj=" + obj.toString());
             } else
@@ -240,7 +238,7 @@ public class GeneralEvent extends EventSource
                 } else {
                     event = new LogEvent(this, obj);
                 }
-                final Iterator<GeneralEventListener> iter = (Iterator<GeneralEventListener>) this.wrapperExeName.iterator();
+                final Iterator<GeneralEventListener> iter = (Iterator<GeneralEventListener>) this.listeners.iterator();
                 while (iter.hasNext())
                 {
                     final GeneralEventListener listener = (GeneralEventListener) iter.next();
@@ -263,10 +261,10 @@ public class GeneralEvent extends EventSource
             {
                 String s = "{0} [GeneralEvent.fireSystemInfoEvent] TotalListeners=''{3}'' Thread=''{1}'' obj=''{2}''";
                 String s2 = MessageFormat.format(s, new String[] { DateUtil.getTimestamp(), Thread.currentThread().getName(), obj.toString(),
-                                                                   Integer.toString(this.wrapperExeName.size()) });
+                                                                   Integer.toString(this.listeners.size()) });
                 System.out.println(s2);
             }
-            if (debugEnabled && this.wrapperExeName.size() == 0)
+            if (debugEnabled && this.listeners.size() == 0)
             {
                 System.out.println("[GeneralEvent.fireSystemInfoEvent] No listeners added, obj=" + obj.toString());
             } else
@@ -277,7 +275,7 @@ public class GeneralEvent extends EventSource
                 } else {
                     event = new LogEvent(this, obj);
                 }
-                final Iterator<GeneralEventListener> iter = (Iterator<GeneralEventListener>) this.wrapperExeName.iterator();
+                final Iterator<GeneralEventListener> iter = (Iterator<GeneralEventListener>) this.listeners.iterator();
                 while (iter.hasNext())
                 {
                     final GeneralEventListener listener = (GeneralEventListener) iter.next();
@@ -299,10 +297,10 @@ public class GeneralEvent extends EventSource
             if (debugEnabled) {
                 String s = "{0} [GeneralEvent.fireSystemErrorEvent] TotalListeners=''{3}'' Thread=''{1}'' obj=''{2}''";
                 String s2 = MessageFormat.format(s, new String[] { DateUtil.getTimestamp(), Thread.currentThread().getName(), obj.toString(),
-                                                                   Integer.toString(this.wrapperExeName.size()) });
+                                                                   Integer.toString(this.listeners.size()) });
                 System.out.println(s2);
             }
-            if (debugEnabled && this.wrapperExeName.size() == 0) {
+            if (debugEnabled && this.listeners.size() == 0) {
                 System.out.println("[GeneralEvent.fireSystemErrorEvent] No listeners added, obj=" + obj.toString());
             } else {
                 LogEvent event ;
@@ -311,7 +309,7 @@ public class GeneralEvent extends EventSource
                 } else {
                     event = new LogEvent(this, obj);
                 }
-                final Iterator<GeneralEventListener> iter = (Iterator<GeneralEventListener>) this.wrapperExeName.iterator();
+                final Iterator<GeneralEventListener> iter = (Iterator<GeneralEventListener>) this.listeners.iterator();
                 while (iter.hasNext())
                 {
                     final GeneralEventListener listener = (GeneralEventListener) iter.next();
