@@ -825,6 +825,14 @@ public class BackupSetEvent extends GeneralEvent
 		}
 	}
 
+	/**
+	 * The server-side copy of a log line: goes to onLogUpload, like fireSystemInfoEvent.
+	 */
+	public void fireLogServerInfoEvent(Object obj)
+	{
+		fireLogUploadEvent(obj);
+	}
+
 	public void fireLogDeltaEvent(Object obj)
 	{
 		synchronized ( listeners )

@@ -74,7 +74,7 @@ public class FileBackupCmd extends BackupFileCmd {
             le.message = msg;
             le.detail = "";
             // A progress of -1 marks the event as a plain message and not a progress update.
-            le.progress = -1;
+            le.code = -1;
             backupEvent.fireLogBackupEvent(le);
             backupEvent.fireLogInfoEvent(msg);
         }
@@ -564,7 +564,7 @@ public class FileBackupCmd extends BackupFileCmd {
         le.message = reportMsg;
         le.detail = "";
         // The final report event always carries progress 100, whatever the outcome.
-        le.progress = 100;
+        le.code = 100;
         backupEvent.fireLogBackupEvent(le);
         if (reportState.status == AbstractReport.Status.COMPLETED) {
             backupEvent.fireLogInfoEvent(new InfoMessage(reportMsg, true, false));

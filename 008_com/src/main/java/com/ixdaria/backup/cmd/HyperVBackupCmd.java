@@ -790,7 +790,7 @@ public class HyperVBackupCmd extends VssBackupCmd
 		LogEvent le = new LogEvent();
 		le.message = backupSetInfo;
 		le.detail = "";
-		le.status = -1;
+		le.code = -1;
 		backupEvent.fireLogBackupEvent(le);
 
 		backupEvent.fireLogInfoEvent(backupSetInfo);

@@ -254,9 +254,9 @@ public class LotusNotesBackupCmd extends FileBackupCmd
     protected void logInfo(String name, boolean allDestFlag)
     {
         LogEvent bbe = new LogEvent();
-        bbe.name = name;
-        bbe.info = "";
-        bbe.level = -1;
+        bbe.message = name;
+        bbe.detail = "";
+        bbe.code = -1;
         eventHandler.fireLogBackupEvent(bbe);
         if (allDestFlag)
         {
@@ -270,9 +270,9 @@ public class LotusNotesBackupCmd extends FileBackupCmd
     protected void logError(String name, boolean allDestFlag)
     {
         LogEvent bbe = new LogEvent();
-        bbe.name = name;
-        bbe.info = "";
-        bbe.level = -1;
+        bbe.message = name;
+        bbe.detail = "";
+        bbe.code = -1;
         eventHandler.fireLogBackupEvent(bbe);
         if (allDestFlag)
         {

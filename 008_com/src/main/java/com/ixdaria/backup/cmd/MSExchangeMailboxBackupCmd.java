@@ -465,8 +465,8 @@ public class MSExchangeMailboxBackupCmd extends ExchangeOnlineBackupCmd
 					String logMsg = ObcRes.resources.getMessage("CREATE_NEW_BACKUP_SET_FOR_MS_EXCHANGE_SERVER_MAIL_2013");
 					LogEvent logEvent = new LogEvent();
 					logEvent.message = logMsg;
-					logEvent.code = "";
-					logEvent.type = -1;
+					logEvent.detail = "";
+					logEvent.code = -1;
 					backupEvent.fireLogBackupEvent(logEvent);
 					backupEvent.fireLogAllDestinationInfoEvent(logMsg);
 				}
@@ -481,8 +481,8 @@ public class MSExchangeMailboxBackupCmd extends ExchangeOnlineBackupCmd
 			String logMsg = t.getMessage();
 			LogEvent logEvent = new LogEvent();
 			logEvent.message = logMsg;
-			logEvent.code = "";
-			logEvent.type = -1;
+			logEvent.detail = "";
+			logEvent.code = -1;
 			backupEvent.fireLogBackupEvent(logEvent);
 			backupEvent.fireLogAllDestinationErrorEvent(logMsg);
 			return false;

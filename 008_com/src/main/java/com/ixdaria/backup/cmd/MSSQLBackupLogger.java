@@ -24,9 +24,9 @@ class MSSQLBackupLogger extends BackupEventListener
 	public void onMessage(LogMessage2 m) 
 	{
 		LogEvent bbe = new LogEvent();
-		bbe.name = m.toString();
-		bbe.info = "";
-		bbe.level = -1;
+		bbe.message = m.toString();
+		bbe.detail = "";
+		bbe.code = -1;
 		owner.event.fireLogBackupEvent(bbe);
 	}
 	
@@ -34,9 +34,9 @@ class MSSQLBackupLogger extends BackupEventListener
 	public void onDebug(LogMessage2 m) 
 	{
 		LogEvent bbe = new LogEvent();
-		bbe.name = m.toString();
-		bbe.info = "";
-		bbe.level = -1;
+		bbe.message = m.toString();
+		bbe.detail = "";
+		bbe.code = -1;
 		owner.event.fireLogBackupEvent(bbe);
 	}
 	
@@ -44,9 +44,9 @@ class MSSQLBackupLogger extends BackupEventListener
 	public void onWarning(LogMessage2 m) 
 	{
 		LogEvent bbe = new LogEvent();
-		bbe.name = m.toString();
-		bbe.info = "";
-		bbe.level = -1;
+		bbe.message = m.toString();
+		bbe.detail = "";
+		bbe.code = -1;
 		owner.event.fireLogBackupEvent(bbe);
 	}
 
@@ -62,9 +62,9 @@ class MSSQLBackupLogger extends BackupEventListener
 		String message = indent + msg1c;
 
 		LogEvent bbe = new LogEvent();
-		bbe.name = msg1a;
-		bbe.info = msg1b;
-		bbe.level = -1;
+		bbe.message = msg1a;
+		bbe.detail = msg1b;
+		bbe.code = -1;
 		owner.event.fireLogBackupEvent(bbe);
 	}
 
@@ -76,9 +76,9 @@ class MSSQLBackupLogger extends BackupEventListener
 		String message = indent + msg2a;
 		
 		LogEvent bbe = new LogEvent();
-		bbe.name = msg2a;
-		bbe.info = msg2b;
-		bbe.level = -1;
+		bbe.message = msg2a;
+		bbe.detail = msg2b;
+		bbe.code = -1;
 		owner.event.fireLogBackupEvent(bbe);
 	}
 
@@ -91,9 +91,9 @@ class MSSQLBackupLogger extends BackupEventListener
 		String message = subIndent + msg3c;
 		
 		LogEvent bbe = new LogEvent();
-		bbe.name = msg3a;
-		bbe.info = msg3b;
-		bbe.level = -1;
+		bbe.message = msg3a;
+		bbe.detail = msg3b;
+		bbe.code = -1;
 		owner.event.fireLogBackupEvent(bbe);
 	}
 
@@ -105,9 +105,9 @@ class MSSQLBackupLogger extends BackupEventListener
 		String message = subIndent + msg4a;
 		
 		LogEvent bbe = new LogEvent();
-		bbe.name = msg4a;
-		bbe.info = msg4b;
-		bbe.level = -1;
+		bbe.message = msg4a;
+		bbe.detail = msg4b;
+		bbe.code = -1;
 		owner.event.fireLogBackupEvent(bbe);
 	}
 
@@ -120,9 +120,9 @@ class MSSQLBackupLogger extends BackupEventListener
 		String message = subIndent + msg5c;
 		
 		LogEvent bbe = new LogEvent();
-		bbe.name = msg5a;
-		bbe.info = msg5b;
-		bbe.level = -1;
+		bbe.message = msg5a;
+		bbe.detail = msg5b;
+		bbe.code = -1;
 		owner.event.fireLogBackupEvent(bbe);
 	}
 
@@ -134,9 +134,9 @@ class MSSQLBackupLogger extends BackupEventListener
 		String message = subIndent + msg6a;
 		
 		LogEvent bbe = new LogEvent();
-		bbe.name = msg6a;
-		bbe.info = msg6b;
-		bbe.level = -1;
+		bbe.message = msg6a;
+		bbe.detail = msg6b;
+		bbe.code = -1;
 		owner.event.fireLogBackupEvent(bbe);
 	}
 }

@@ -461,9 +461,9 @@ public class MySqlBackup extends SqlDumpBackupMgr
 		if (event != null)
 		{
 			LogEvent aEvent = new LogEvent();
-			aEvent.header = baseMsg;
+			aEvent.message = baseMsg;
 			aEvent.detail = fullMsg;
-			aEvent.progress = -1;
+			aEvent.code = -1;
 			event.fireLogBackupEvent(aEvent);
 		}
 

@@ -364,7 +364,7 @@ public class PostgreSqlDumpBackup extends SqlDumpBackupMgr {
 		String logMsg = ObxResources.resources.getMessage("BS_GENERAL_LOCAL_COPY", sDBName, sDumpPath);
 		if (event != null) {
 			LogEvent evt = new LogEvent();
-			evt.name = logName;
+			evt.message = logName;
 			evt.message = logMsg;
 			evt.code = -1;
 			event.fireLogBackupEvent(evt);

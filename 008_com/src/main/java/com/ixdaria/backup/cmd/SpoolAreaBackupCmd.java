@@ -135,7 +135,7 @@ public abstract class SpoolAreaBackupCmd extends FileBackupCmd {
         String path = spoolDir.getAbsolutePath();
         le.message = msg;
         le.detail = path;
-        le.progress = -1;
+        le.code = -1;
         backupEvent.fireLogBackupEvent(le);
         logInfo(ObxResources.resources.getMessage("BS_GENERAL_MSG", cmdInfo.getLocale(), new Object[]{msg, path}));
 

@@ -58,7 +58,7 @@ public class SystemBackupFileCmd extends FileBackupCmd
         LogEvent le = new LogEvent();
         le.message = message;
         le.detail = this.parent.destination.getDisplayPath();
-        le.progress = -1;   
+        le.code = -1;   
         backupEvent.fireLogBackupEvent(le);
         // write out the log
         logInfo(ObcRes.INSTANCE.getMessage("BS_GENERAL_MSG", message, le.detail));

@@ -62,7 +62,7 @@ public class SystemStateNtbackupCmd
         com.ixdaria.afc.event.LogEvent le = new com.ixdaria.afc.event.LogEvent();
         le.message = message;
         le.detail = "";
-        le.progress = -1;
+        le.code = -1;
         backupEvent.fireLogBackupEvent(le);  
         // write out the log
         logInfo(message);
@@ -128,7 +128,7 @@ public class SystemStateNtbackupCmd
                          
             le.message = endMessage;
             le.detail = "";
-            le.progress = -1;
+            le.code = -1;
             backupEvent.fireLogBackupEvent(le);  
             // write out the log
             logInfo(endMessage);

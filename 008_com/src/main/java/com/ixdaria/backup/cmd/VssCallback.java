@@ -30,7 +30,7 @@ class VssCallback extends com.ixdaria.afc.vssdatabase.VSSLogListener
 
 		LogEvent logEvent = new LogEvent();
 		logEvent.message = message.toString();
-		logEvent.details = "";
+		logEvent.detail = "";
 		logEvent.code = -1;
 		cmd.backupEvent.fireLogBackupEvent(logEvent);
 	}
@@ -42,7 +42,7 @@ class VssCallback extends com.ixdaria.afc.vssdatabase.VSSLogListener
 
 		LogEvent logEvent = new LogEvent();
 		logEvent.message = message.toString();
-		logEvent.details = "";
+		logEvent.detail = "";
 		logEvent.code = -1;
 		cmd.backupEvent.fireLogBackupEvent(logEvent);
 	}
@@ -55,7 +55,7 @@ class VssCallback extends com.ixdaria.afc.vssdatabase.VSSLogListener
 
 		LogEvent logEvent = new LogEvent();
 		logEvent.message = message.toString();
-		logEvent.details = "";
+		logEvent.detail = "";
 		logEvent.code = -1;
 		cmd.backupEvent.fireLogBackupEvent(logEvent);
 	}
@@ -70,7 +70,7 @@ class VssCallback extends com.ixdaria.afc.vssdatabase.VSSLogListener
 
 		LogEvent logEvent = new LogEvent();
 		logEvent.message = msg;
-		logEvent.details = "";
+		logEvent.detail = "";
 		logEvent.code = -1;
 		cmd.backupEvent.fireLogBackupEvent(logEvent);
 	}
@@ -83,7 +83,7 @@ class VssCallback extends com.ixdaria.afc.vssdatabase.VSSLogListener
 
 		LogEvent logEvent = new LogEvent();
 		logEvent.message = msg;
-		logEvent.details = "";
+		logEvent.detail = "";
 		logEvent.code = -1;
 		cmd.backupEvent.fireLogBackupEvent(logEvent);
 	}
@@ -98,7 +98,7 @@ class VssCallback extends com.ixdaria.afc.vssdatabase.VSSLogListener
 
 		LogEvent logEvent = new LogEvent();
 		logEvent.message = msg;
-		logEvent.details = "";
+		logEvent.detail = "";
 		logEvent.code = -1;
 		cmd.backupEvent.fireLogBackupEvent(logEvent);
 	}

@@ -176,7 +176,7 @@ public class WbadminBackupCmd
             LogEvent le = new LogEvent();
             le.message = startMsg;
             le.detail = "";
-            le.progress = -1;
+            le.code = -1;
             backupEvent.fireLogBackupEvent(le);
             // Write out the log
             logInfo(startMsg);
@@ -196,7 +196,7 @@ public class WbadminBackupCmd
                 le = new LogEvent();
                 le.message = endMsg;
                 le.detail = "";
-                le.progress = -1;
+                le.code = -1;
                 backupEvent.fireLogBackupEvent(le);
                 // Write out the log
                 logInfo(endMsg);

@@ -72,7 +72,7 @@ class WbadminOutputListener extends JobListenerAdapter
     	    outer.logInfo(output);
     	    le.message = output;
     		le.detail = "";
-    		le.progress = -1;
+    		le.code = -1;
     		event.fireLogBackupEvent(le);
     		
     		messages.add(output);

@@ -205,7 +205,7 @@ public class MigrateV6BDB extends RemoteBDB$Cloud
 	            vQ = new LogEvent();
 	            vQ.message = eventName;
 	            vQ.detail = vStartMsg;
-	            vQ.type = -1;
+	            vQ.code = -1;
 
 	            eventHandler.fireLogBackupEvent(vQ);
 				
@@ -241,7 +241,7 @@ public class MigrateV6BDB extends RemoteBDB$Cloud
 		            LogEvent xQ = new LogEvent();
 		            xQ.message = xmsg;
 		            xQ.detail = "";
-		            xQ.type = -1;
+		            xQ.code = -1;
 
 		            eventHandler.fireLogBackupEvent(xQ);
 
@@ -284,7 +284,7 @@ public class MigrateV6BDB extends RemoteBDB$Cloud
 	            vQ = new LogEvent();
 	            vQ.message = eventName;
 	            vQ.detail = vStartMsg;
-	            vQ.type = -1;
+	            vQ.code = -1;
 
 	            eventHandler.fireLogBackupEvent(vQ);
 				
@@ -318,7 +318,7 @@ public class MigrateV6BDB extends RemoteBDB$Cloud
 		            LogEvent xQ = new LogEvent();
 		            xQ.message = xmsg;
 		            xQ.detail = "";
-		            xQ.type = -1;
+		            xQ.code = -1;
 
 		            eventHandler.fireLogBackupEvent(xQ);
 
@@ -398,7 +398,7 @@ public class MigrateV6BDB extends RemoteBDB$Cloud
                     String vMsg = ObcRes.resources.getMessage("FAILED_TO_GET_REBUILT_CURRENT_INDEX", pT.getMessage(), vSleepTime / 1000, vRetryCount);
                     vL.message = vMsg;
                     vL.detail = "";
-                    vL.type = -1;
+                    vL.code = -1;
                     eventHandler.fireLogBackupEvent(vL);
                     eventHandler.fireLogInfoEvent(vMsg);
                     // An interrupt during the wait is swallowed and the loop simply tries again.
@@ -451,7 +451,7 @@ public class MigrateV6BDB extends RemoteBDB$Cloud
                     String vMsg = ObcRes.resources.getMessage("FAILED_TO_GET_REBUILT_RETENTION_INDEX", pT.getMessage(), vSleepTime / 1000, vRetryCount);
                     vL.message = vMsg;
                     vL.detail = "";
-                    vL.type = -1;
+                    vL.code = -1;
                     eventHandler.fireLogBackupEvent(vL);
                     eventHandler.fireLogInfoEvent(vMsg);
                     try

@@ -58,8 +58,8 @@ class MoveProgressTask extends ActionTimer
 	protected void reset()
 	{
 		logEvent = new LogEvent();
-		logEvent.category = "";
-		logEvent.level = -1;
+		logEvent.detail = "";
+		logEvent.code = -1;
 	}
 	
 	final void incrementProcessed()

@@ -282,7 +282,7 @@ extends BackupSetCmd
 			String errMsg = e.getMessage();
 	    	LogEvent logEvent = new LogEvent();
 	    	logEvent.message = errMsg;
-	    	logEvent.source = "";
+	    	logEvent.detail = "";
 	    	logEvent.code = -1;
 		    backupEvent.fireLogBackupEvent(logEvent);
 			backupEvent.fireLogAllDestinationErrorEvent(errMsg);
@@ -304,7 +304,7 @@ extends BackupSetCmd
 			String errMsg = e.getMessage();
 	    	LogEvent logEvent = new LogEvent();
 	    	logEvent.message = errMsg;
-	    	logEvent.source = "";
+	    	logEvent.detail = "";
 	    	logEvent.code = -1;
 		    backupEvent.fireLogBackupEvent(logEvent);
 			backupEvent.fireLogAllDestinationErrorEvent(errMsg);
@@ -1376,7 +1376,7 @@ extends BackupSetCmd
 					String backupFinishMsg = ObxResources.messages.getMessage("SKIP_RETENTION_POLICY_BECAUSE_BACKUP_NOT_COMPLETED", cmdInfo.getLocale());
 					LogEvent logEvent = new LogEvent();
 					logEvent.message = backupFinishMsg;
-					logEvent.source = "";
+					logEvent.detail = "";
 					logEvent.code = -1;
 					backupEvent.fireLogBackupEvent(logEvent);
 		    		backupEvent.fireLogInfoEvent(backupFinishMsg);
@@ -1391,7 +1391,7 @@ extends BackupSetCmd
 					String retentionPolicyMsg = ObxResources.messages.getMessage("BS_START_RETENTION_POLICY", cmdInfo.getLocale());
 					LogEvent logEvent = new LogEvent();
 					logEvent.message = retentionPolicyMsg;
-					logEvent.source = "";
+					logEvent.detail = "";
 					logEvent.code = -1;
 					backupEvent.fireLogBackupEvent(logEvent);
 				}
@@ -1411,7 +1411,7 @@ extends BackupSetCmd
 						String retentionPolicyMsg = ObxResources.messages.getMessage("BS_END_RETENTION_POLICY", cmdInfo.getLocale());
 						LogEvent logEvent = new LogEvent();
 						logEvent.message = retentionPolicyMsg;
-						logEvent.source = "";
+						logEvent.detail = "";
 						logEvent.code = -1;
 						backupEvent.fireLogBackupEvent(logEvent);
 					}
@@ -2277,7 +2277,7 @@ extends BackupSetCmd
 						new Object[]{backupSet.getName(), backupSet.getID()});
 				LogEvent logEvent = new LogEvent();
 				logEvent.message = message;
-				logEvent.source = "";
+				logEvent.detail = "";
 				logEvent.code = -1;
 				event.fireLogBackupEvent(logEvent);
 				event.fireLogInfoEvent(message);
@@ -2292,7 +2292,7 @@ extends BackupSetCmd
 				String message = ObxResources.messages.getMessage("SKIP_RETENTION_POLICY_BECAUSE_DATA_MIGRATION_NOT_COMPLETED", cmdInfo.getLocale());
 				LogEvent logEvent = new LogEvent();
 				logEvent.message = message;
-				logEvent.source = "";
+				logEvent.detail = "";
 				logEvent.code = -1;
 				event.fireLogBackupEvent(logEvent);
 				event.fireLogInfoEvent(message);

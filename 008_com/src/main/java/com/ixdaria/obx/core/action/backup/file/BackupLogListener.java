@@ -246,9 +246,9 @@ public class BackupLogListener extends EventListenerAdapter
         // Level -1 is used by every event this listener fires; the warning text goes in the title
         // with an empty detail.
         LogEvent logEvent = new LogEvent();
-        logEvent.title = actualMessage;
+        logEvent.message = actualMessage;
         logEvent.detail = "";
-        logEvent.level = -1;
+        logEvent.code = -1;
 
         // Call the listener
         cmd.backupEvent.fireLogBackupEvent(logEvent);
@@ -346,9 +346,9 @@ public class BackupLogListener extends EventListenerAdapter
         String actualMessage = logErrorMessage(message, this.cmd.backupEvent.getDestinationID());
 
         LogEvent logEvent = new LogEvent();
-        logEvent.title = actualMessage;
+        logEvent.message = actualMessage;
         logEvent.detail = "";
-        logEvent.level = -1;
+        logEvent.code = -1;
 
         cmd.backupEvent.fireLogBackupEvent(logEvent);
         // Any error lowers the completion status to completed with error.
@@ -524,9 +524,9 @@ public class BackupLogListener extends EventListenerAdapter
         String msg = ObxResources.resources.getMessage("BS_GENERAL_MSG_WITH_SYMBOL", cmd.cmdInfo.getLocale(), new Object[] {ObxResources.resources.getMessage("SC_SNAPSHOT_START", cmd.cmdInfo.getLocale())});
 
         LogEvent logEvent = new LogEvent();
-        logEvent.title = msg;
+        logEvent.message = msg;
         logEvent.detail = "";
-        logEvent.level = -1;
+        logEvent.code = -1;
 
         cmd.backupEvent.fireLogBackupEvent(logEvent);
         cmd.logInfo(msg);
@@ -538,9 +538,9 @@ public class BackupLogListener extends EventListenerAdapter
         String msg = ObxResources.resources.getMessage("SC_SNAPSHOT_CREATED", cmd.cmdInfo.getLocale());
 
         LogEvent logEvent = new LogEvent();
-        logEvent.title = msg;
+        logEvent.message = msg;
         logEvent.detail = "";
-        logEvent.level = -1;
+        logEvent.code = -1;
 
         cmd.backupEvent.fireLogBackupEvent(logEvent);
         cmd.logInfo(msg);
@@ -567,9 +567,9 @@ public class BackupLogListener extends EventListenerAdapter
         String msg = ObxResources.resources.getMessage("SC_SNAPSHOT_DELETE", cmd.cmdInfo.getLocale(), new Object[] {volume});
         
         LogEvent logEvent = new LogEvent();
-        logEvent.title = msg;
+        logEvent.message = msg;
         logEvent.detail = "";
-        logEvent.level = -1;
+        logEvent.code = -1;
 
         cmd.backupEvent.fireLogBackupEvent(logEvent);
         cmd.logInfo(msg);
@@ -608,9 +608,9 @@ public class BackupLogListener extends EventListenerAdapter
         }
         
         LogEvent logEvent = new LogEvent();
-        logEvent.title = msg;
+        logEvent.message = msg;
         logEvent.detail = "";
-        logEvent.level = -1;
+        logEvent.code = -1;
         
         cmd.backupEvent.fireLogBackupEvent(logEvent);
         cmd.backupEvent.fireLogInfoEvent(msg);
@@ -689,9 +689,9 @@ public class BackupLogListener extends EventListenerAdapter
         String displayedMessage = logWarningMessage(message, "-");
         
         LogEvent logEvent = new LogEvent();
-        logEvent.title = displayedMessage;
+        logEvent.message = displayedMessage;
         logEvent.detail = "";
-        logEvent.level = -1;
+        logEvent.code = -1;
 
         // Call the listener
         cmd.backupEvent.fireLogBackupEvent(logEvent);
@@ -712,9 +712,9 @@ public class BackupLogListener extends EventListenerAdapter
         String displayedMessage = logErrorMessage(message, "-");
         
         LogEvent logEvent = new LogEvent();
-        logEvent.title = displayedMessage;
+        logEvent.message = displayedMessage;
         logEvent.detail = "";
-        logEvent.level = -1;
+        logEvent.code = -1;
 
         cmd.backupEvent.fireLogBackupEvent(logEvent);
         cmd.backupSettings.setStatus(AbstractReport.Status.COMPLETED_WITH_ERROR, "BS_STOP_SUCCESS_WITH_ERROR");

@@ -60,9 +60,9 @@ public class MessageLogHandler extends JobListenerAdapter
         // is fired either way.
         if (!"".equals(msg))
         {
-            logEvent.title = logSource;
+            logEvent.message = logSource;
             logEvent.detail = msg;
-            logEvent.level = -1;
+            logEvent.code = -1;
             event.fireLogBackupEvent(logEvent);
         }
     }
