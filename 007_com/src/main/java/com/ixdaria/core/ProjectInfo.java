@@ -2165,8 +2165,8 @@ public class ProjectInfo extends AbstractProjectInfo
 			String msg = MessageResources.messages.getMessage("SAVE_ENCRYPTION_KEYS_TO_SERVER_MSG", getLocale());
 			LogEvent logEvent = new LogEvent();
 			logEvent.message = msg;
-			logEvent.source = "";
-			logEvent.type = -1;
+			logEvent.detail = "";
+			logEvent.code = -1;
 			backupSetEvent.fireLogBackupEvent(logEvent);
 			backupSetEvent.fireLogAllDestinationInfoEvent(msg);
 
@@ -2225,8 +2225,8 @@ public class ProjectInfo extends AbstractProjectInfo
 
 						logEvent = new LogEvent();
 						logEvent.message = msg;
-						logEvent.source = "";
-						logEvent.type = -1;
+						logEvent.detail = "";
+						logEvent.code = -1;
 						backupSetEvent.fireLogBackupEvent(logEvent);
 						backupSetEvent.fireLogAllDestinationInfoEvent(msg);
 						backupSetEvent.fireLogAllDestinationHideInfoEvent(msgHideOnGUI);
@@ -2247,8 +2247,8 @@ public class ProjectInfo extends AbstractProjectInfo
 			String msg = MessageResources.messages.getMessage("MSG_WITH_REASON", getLocale(), new Object[] { MessageResources.messages.getMessage("SAVE_ENCRYPTION_KEYS_TO_SERVER_FAILED_MSG", getLocale()), t.getMessage() });
 			LogEvent logEvent = new LogEvent();
 			logEvent.message = msg;
-			logEvent.source = "";
-			logEvent.type = -1;
+			logEvent.detail = "";
+			logEvent.code = -1;
 			backupSetEvent.fireLogBackupEvent(logEvent);
 			backupSetEvent.fireLogAllDestinationWarnEvent(msg);
 		}
