@@ -1,16 +1,15 @@
 package com.ixdaria.afc.event;
 
+import com.ixdaria.backup.cmd.LogMessage2;
+
 /**
- * What a listener receives: the object that fired the event and the data sent with it. Filled
- * through its fields instead, it is the log entry itself (message, detail and a code, -1 for a plain
- * message), sent as the data of a log event.
+ * What a listener receives: the object that fired the event and the data sent with it (the same
+ * event the client's listeners take as LogMessage2). Filled through its fields instead, it is the
+ * log entry itself (message, detail and a code, -1 for a plain message), sent as the data of a log
+ * event.
  */
-public class LogEvent<T>
+public class LogEvent<T> extends LogMessage2<T>
 {
-	protected transient Object source;
-
-	protected T data;
-
 	public String message;
 
 	public String detail;
@@ -19,32 +18,17 @@ public class LogEvent<T>
 
 	public LogEvent()
 	{
+		super(null, null);
 	}
 
 	public LogEvent(Object source, T data)
 	{
-		this.source = source;
-		this.data = data;
-	}
-
-	public Object getSource()
-	{
-		return source;
-	}
-
-	public T getData()
-	{
-		return data;
-	}
-
-	public T getContent()
-	{
-		return data;
+		super(source, data);
 	}
 
 	@Override
 	public String toString()
 	{
-		return data != null ? data.toString() : message;
+		return getData() == null && message != null ? message : super.toString();
 	}
 }
