@@ -164,6 +164,23 @@ public class RepBSetList implements List, SortedSet
 	}
 
 	/**
+	 * Both List and SortedSet declare reversed() and the members below since Java 21 (spliterator() since Java 8). reversed() is
+	 * a copy in reverse comparator order; addFirst/addLast are refused as SortedSet does.
+	 */
+	public RepBSetList reversed() {
+		RepBSetList sl = new RepBSetList(java.util.Collections.reverseOrder(comparator));
+		sl.addAll(this);
+		return sl;
+	}
+	public Object getFirst() { return List.super.getFirst(); }
+	public Object getLast() { return List.super.getLast(); }
+	public Object removeFirst() { return List.super.removeFirst(); }
+	public Object removeLast() { return List.super.removeLast(); }
+	public void addFirst(Object o) { SortedSet.super.addFirst(o); }
+	public void addLast(Object o) { SortedSet.super.addLast(o); }
+	public java.util.Spliterator spliterator() { return List.super.spliterator(); }
+
+	/**
 	 * Return comparator
 	 * @return
 	 */

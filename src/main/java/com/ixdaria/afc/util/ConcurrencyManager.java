@@ -1,6 +1,6 @@
 package com.ixdaria.afc.util;
 
-import com.ixdaria.sharepoint.ClassCache;
+import com.ixdaria.cbs.RepBSetList;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Iterator;
@@ -8,6 +8,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -33,7 +34,7 @@ public class ConcurrencyManager {
 	 * Waiting entries are kept in the order given by TaskComparator, so iteration visits
 	 * non-conflict tasks before conflict tasks.
 	 */
-	final ClassCache waitingQueue = new ClassCache(null, comparator, arrayListClass);
+	final RepBSetList waitingQueue = new RepBSetList(null, comparator, arrayListClass);
 	final ConcurrentLinkedQueue runningQueue = new ConcurrentLinkedQueue();
 	
 	private volatile int maxRunning;
@@ -408,6 +409,15 @@ public class ConcurrencyManager {
 		return (findRunning(task) != null);
 	}
 	
+	/**
+	 * Shuts the thread pool of all managers down (the server calls it when it stops) and waits up
+	 * to the given time for the running tasks to end. Returns whether they all ended.
+	 */
+	public static boolean shutdown(long timeout, TimeUnit unit) throws InterruptedException {
+		executor.shutdown();
+		return executor.awaitTermination(timeout, unit);
+	}
+
 	public synchronized int getMaxRunning() {
 		return maxRunning;
 	}
