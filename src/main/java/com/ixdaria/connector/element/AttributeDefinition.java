@@ -3,7 +3,7 @@ package com.ixdaria.connector.element;
 /**
  * Name of one attribute plus the value getAttribute returns when it is unset.
  */
-interface AttributeDefinition
+public interface AttributeDefinition
 {
 	String getName();
 

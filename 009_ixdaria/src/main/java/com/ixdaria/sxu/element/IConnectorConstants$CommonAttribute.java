@@ -1,5 +1,7 @@
 package com.ixdaria.sxu.element;
 
+import com.ixdaria.connector.element.AttributeDefinition;
+
 //<Connector ... allowTrace="true" .../>
 //<Connector ... asyncTimeout="2000" />
 //<Connector ... enableLookups="true" />
@@ -22,7 +24,7 @@ package com.ixdaria.sxu.element;
 
 // See IConnectorConstants$StandardAttribute for missing ones
 
-public enum IConnectorConstants$CommonAttribute implements ConnectorAttribute
+public enum IConnectorConstants$CommonAttribute implements AttributeDefinition
 {
     ALLOW_TRACE( "allowTrace", "false" ),
     ASYNC_TIMEOUT( "asyncTimeout", "30000" ),

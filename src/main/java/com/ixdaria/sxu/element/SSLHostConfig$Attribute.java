@@ -1,9 +1,11 @@
 package com.ixdaria.sxu.element;
 
+import com.ixdaria.connector.element.AttributeDefinition;
+
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.TrustManagerFactory;
 
-public enum SSLHostConfig$Attribute implements ConnectorAttribute
+public enum SSLHostConfig$Attribute implements AttributeDefinition
 {
     CERTIFICATE_REVOCATION_LIST_FILE( "certificateRevocationListFile", "" ),
     CERTIFICATE_REVOCATION_LIST_PATH( "certificateRevocationListPath", "" ),

@@ -1,6 +1,8 @@
 package com.ixdaria.sxu.element;
 
-public enum IExecutorConstants$StandardAttribute implements ConnectorAttribute
+import com.ixdaria.connector.element.AttributeDefinition;
+
+public enum IExecutorConstants$StandardAttribute implements AttributeDefinition
 {
     THREAD_PRIORITY( "threadPriority", "5" ),
     DAEMON( "daemon", "true" ),

@@ -1,5 +1,7 @@
 package com.ixdaria.sxu.element;
 
+import com.ixdaria.connector.element.AttributeDefinition;
+
 import com.ixdaria.afc.util.ListUtil;
 import com.ixdaria.afc.util.StringUtil;
 
@@ -120,7 +122,7 @@ public abstract class ConfigElement
         return attributes ;
     }
     
-    protected String getAttribute( ConnectorAttribute ca )
+    protected String getAttribute( AttributeDefinition ca )
     {
         return ( ca != null ) ? getAttributeOrDefault( ca.getName(), ca.getDefaultValue() ) : null ;
     }
@@ -328,13 +330,13 @@ public abstract class ConfigElement
     
     public abstract boolean isValidAttribute( String name ) ;
     
-    protected static boolean containsAttributeName( String name, ConnectorAttribute[] caArray )
+    protected static boolean containsAttributeName( String name, AttributeDefinition[] caArray )
     {
         if ( name == null || "".equals( name ) || caArray == null ) {
             return false ;
         }
         
-        for ( ConnectorAttribute ca : caArray ) {
+        for ( AttributeDefinition ca : caArray ) {
             if ( StringUtil.isEqual( ca.getName(), name ) ) {
                 return true ;
             }
