@@ -9,7 +9,7 @@ public interface NodeTypes
     
     /**
      * True for item types that carry content: Drive files and shortcuts, contacts and their links,
-     * and any source type.
+     * and Meet artifact files.
      */
     public static boolean isContentType(String type)
     {
@@ -17,6 +17,6 @@ public interface NodeTypes
             || "DRIVE_SHORTCUT".equals(type)
             || "CONTACTS_PERSON".equals(type)
             || "CONTACTS_PERSON_LINK".equals(type)
-            || ContentTypes.isSourceType(type);
+            || com.ixdaria.afc.cloud.google.workspace.meet.MeetConstants.isExtType(type);
     }
 }
