@@ -52,6 +52,7 @@ public class BoundaryAttachmentNameReader extends FilterInputStream {
     }
 
     @Override
+    @SneakyThrows(IOException.class)
     public int read(byte[] b, int off, int len) {
         if (eof) {
             return -1;
@@ -191,6 +192,7 @@ public class BoundaryAttachmentNameReader extends FilterInputStream {
      * Shifts the unread bytes to the front and adjusts scanPos so it still points at the same
      * byte.
      */
+    @SneakyThrows(IOException.class)
     private void refillBuffer() {
         int remaining = bufEnd - bufStart;
         System.arraycopy(buffer, bufStart, buffer, 0, remaining);
