@@ -12,7 +12,7 @@ implements UpdateHandler
     private static String loggerConfigFile = "logger.properties";
     private static final String ipcDirName = "ipc" + File.separator + "xmlchannel";
     private AutoUpdateHandler updateHandler;
-    private AutoUpdateConfig settings;
+    private UpdateSettings settings;
     private VersionFile bootstrap;
     private UpdateService serviceAdapter;
     private String settingsPath;
@@ -31,7 +31,7 @@ implements UpdateHandler
 
     public AutoUpdateAgent(String settingsFile)
     {
-        this.settings = new AutoUpdateConfig();
+        this.settings = new UpdateSettings();
         try
         {
             this.settingsPath = new File(settingsFile).getCanonicalPath();
@@ -185,7 +185,7 @@ implements UpdateHandler
         this.logger.info("XXXXXXXXXXXXXXXXXXXXXXXXX END XXXXXXXXXXXXXXXXXXXXXXXXXX");
     }
 
-    private void configureLogger(AutoUpdateConfig config)
+    private void configureLogger(UpdateSettings config)
     {
         File agentDir = config.getAgentDetail().getHomeDir();
         File logLocation = new File(agentDir, "log");
@@ -459,7 +459,7 @@ implements UpdateHandler
         // This method is run from a separate client process. It builds its own settings and does
         // not use the constructor, because the constructor would wait on the running file and may
         // exit.
-        this.settings = new AutoUpdateConfig();
+        this.settings = new UpdateSettings();
         boolean success = false;
 
         UpdateService commandService = null;

@@ -17,7 +17,7 @@ public class AutoUpdateAgentSpawn
 	private final static String xmlChannelDir = "ipc" + File.separator + "xmlchannel";
 	private final static String fileSeparator = System.getProperty("file.separator");
 
-	private AutoUpdateConfig config;
+	private UpdateSettings config;
 	private VersionFile versionManager;
 	private String homePath;
 	private String currentVersion;
@@ -30,7 +30,7 @@ public class AutoUpdateAgentSpawn
 		// Initialization
 		homePath = new File(path).getCanonicalPath();
 		
-		config = new AutoUpdateConfig();
+		config = new UpdateSettings();
 		config.load(path);
 		// The version file is read only after load(path), so it is found relative to the
 		// configured location.

@@ -10,7 +10,7 @@ import org.apache.tools.ant.BuildException;
 
 public class AutoUpdateHandler implements Runnable 
 {
-	private AutoUpdateConfig config;
+	private UpdateSettings config;
 	private VersionFile versionManager;
 	private UpdateManager antKeeper;
 	private Logger logger;
@@ -21,7 +21,7 @@ public class AutoUpdateHandler implements Runnable
 	private boolean productUpdating = false;
 	private boolean halted = false;
 	
-	public AutoUpdateHandler(AutoUpdateConfig config, VersionFile versionManager, Logger logger)
+	public AutoUpdateHandler(UpdateSettings config, VersionFile versionManager, Logger logger)
 	{
 		this.config = config;
 		this.versionManager = versionManager;

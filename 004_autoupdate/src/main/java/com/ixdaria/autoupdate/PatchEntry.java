@@ -12,9 +12,9 @@ class PatchEntry
     /**
      * Unused by the getters; it only keeps a reference to the creating configuration.
      */
-    final AutoUpdateConfig owner;
+    final UpdateSettings owner;
 
-    public PatchEntry(AutoUpdateConfig parentAutoUpdateConfig, String name, String path, ProfileConfig server, long size)
+    public PatchEntry(UpdateSettings parentAutoUpdateConfig, String name, String path, ProfileConfig server, long size)
     {
         owner = parentAutoUpdateConfig;
         this.name = name;

@@ -74,7 +74,7 @@ public class TaskScheduler
         {
             // A load failure throws UnsatisfiedLinkError out of the constructor. The flag stays
             // false, so a later call tries again.
-            System.loadLibrary(SystemInfo.libraryName("NixUtil"));
+            System.loadLibrary(SystemInfo.getNativeLibName("NixUtil"));
             libraryLoaded = true;
         }
     }

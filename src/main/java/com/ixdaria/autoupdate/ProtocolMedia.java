@@ -58,7 +58,7 @@ public class ProtocolMedia {
 		return ownChannel;
 	}
 
-	public synchronized void createOwnChannel() throws ChannelExistsException {
+	public synchronized void createOwnChannel() throws ChannelExistsException, java.io.IOException {
 		if (ownChannel == null) {
 			ownChannel = new ChannelStore(ownerId, channelName, mediaDir, expiryMillis, cycleMillis);
 			ownChannel.createFiles();

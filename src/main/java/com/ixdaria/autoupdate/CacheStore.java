@@ -21,7 +21,7 @@ public class CacheStore
         // A failed load throws out of class initialisation; FileUtil catches Throwable when
         // constructing this class.
         if (isMacSupported)
-            System.loadLibrary(SystemInfo.libraryName("MacUtil"));
+            System.loadLibrary(SystemInfo.getNativeLibName("MacUtil"));
     }
 
     public native boolean nativeMakeDirectory(String a_path, String a_name, boolean inherit);

@@ -60,7 +60,7 @@ public class ChannelStore {
 		return requestFile;
 	}
 
-	public synchronized void createFiles() throws ChannelExistsException {
+	public synchronized void createFiles() throws ChannelExistsException, java.io.IOException {
 		// Refuses to take over a pair whose request file was touched within the last two cycles,
 		// since another live process may still own it.
 		if (requestFile.exists() && responseFile.exists() && isFresh()) {
@@ -173,7 +173,7 @@ public class ChannelStore {
 		}
 	}
 
-	public synchronized void saveRequests() {
+	public synchronized void saveRequests() throws java.io.IOException {
 		java.util.ArrayList list = null;
 		if (requests.size() == 0) {
 			list = new java.util.ArrayList();
@@ -188,7 +188,7 @@ public class ChannelStore {
 	 * Flattens every target's map into one list, so the file holds all responses regardless of
 	 * target.
 	 */
-	public synchronized void saveResponses() {
+	public synchronized void saveResponses() throws java.io.IOException {
 		java.util.ArrayList list = new java.util.ArrayList();
 		Collection thisCollection = responses.values();
 		java.util.Iterator iter = thisCollection.iterator();

@@ -5,6 +5,8 @@ import java.io.FileInputStream;
 import java.io.InputStream;
 import java.util.Iterator;
 
+import com.ixdaria.ani.console.LineCommand;
+
 public class SystemInfo extends SystemInfo2
 {
 	// Line separator
@@ -64,6 +66,9 @@ public class SystemInfo extends SystemInfo2
 	public final static boolean isWindows982 = (isWindows2 && osName2.indexOf("98") != -1);
 	public final static boolean isWindowsMe2 = (isWindows2 && osName2.indexOf("Me") != -1);
 	public final static boolean isWindows9x2 = (isWindows952 || isWindows982 ||isWindowsMe2);
+	public final static boolean isWindowsCe = (isWindows2 && osName2.indexOf("CE") != -1);
+	// FileUtil asks the native Windows helper (when it loaded) whether a file exists
+	public final static boolean useNativeWindows = isWindows2;
 	/**
 	 * A Windows NT name with a version starting "6" is not counted as NT.
 	 */
@@ -185,8 +190,8 @@ public class SystemInfo extends SystemInfo2
 			isUbs = "true".equalsIgnoreCase(System.getProperty("ubs"));
 			if (!isUbs)
 			{
-				ProcessRunner pr = ProcessRunner.execute("uname -i", (String[]) null, (File) null);
-				Iterator it = pr.getOutput().iterator();
+				LineCommand.Output pr = LineCommand.execute("uname -i", (String[]) null, (File) null);
+				Iterator it = pr.getOutputMessages().iterator();
 				// only the first output line is checked
 				if (it.hasNext() && "UBS".equals(it.next().toString().trim()))
 				{

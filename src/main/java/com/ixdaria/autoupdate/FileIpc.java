@@ -66,7 +66,7 @@ public class FileIpc
 			File parent = new File(f.getParent());
 			if (debug)
 				System.out.println("[FileIpc] SetStatus mkdirs parent directory: " + parent.getAbsolutePath());
-			FileUtil.mkdirs(parent, true);
+			FileUtil.makeDirectories(parent, true);
 			
 			if (debug)
 				System.out.println("[FileIpc] SetStatus createNewFile: " + f.getAbsolutePath());
