@@ -43,7 +43,7 @@ public class ProtocolMonitor extends java.lang.Thread {
 	private boolean ownResponsesDirty = false;
 
 	public ProtocolMonitor(String ownerId, String channelName, java.io.File mediaDir, long expiryMillis, long cycleMillis,
-			StopSignal stopFlag) throws ResponseException, java.io.IOException {
+			StopSignal stopFlag) throws AuthException, ResponseException, java.io.IOException {
 
 		this.ownerId = ownerId;
 		this.channelName = channelName;

@@ -23,11 +23,11 @@ public class AutoUpdateInfo extends PathPattern implements XmlConvertible {
 	private boolean anyHost = false;
 
 	/**
-	 * Keyed by PatchEntry.getOs(), looked up by OS family names such as "Windows", "Mac OS" or
+	 * Keyed by PatchEntry2.getOs(), looked up by OS family names such as "Windows", "Mac OS" or
 	 * "NIX".
 	 */
 	private HashMap patches;
-	private PatchEntry matchedPlatform;
+	private PatchEntry2 matchedPlatform;
 
 	public AutoUpdateInfo() {
 
@@ -46,7 +46,7 @@ public class AutoUpdateInfo extends PathPattern implements XmlConvertible {
 		return this.anyHost;
 	}
 
-	public PatchEntry getMatchedPlatform() {
+	public PatchEntry2 getMatchedPlatform() {
 		return this.matchedPlatform;
 	}
 
@@ -71,7 +71,7 @@ public class AutoUpdateInfo extends PathPattern implements XmlConvertible {
 	}
 
 	public boolean isCompatible(String productVersion) {
-		return matchesVersion(productVersion);
+		return matchesPatterns(productVersion);
 	}
 
 	public boolean isHostAllowed(String hostname) {
@@ -164,7 +164,7 @@ public class AutoUpdateInfo extends PathPattern implements XmlConvertible {
 		String availableVersion = getVersion(true);
 		// An equal version or one isUpToDate accepts means nothing to install, checked before
 		// compatibility.
-		if (availableVersion.equals(productVersion) || this.isUpToDate(productVersion)) {
+		if (availableVersion.equals(productVersion) || this.matchesVersion(productVersion)) {
 			this.logMessage(logger, "Current version is up-to-date (" + productVersion + " >= " + availableVersion + ")");
 			return false;
 		}
@@ -188,7 +188,7 @@ public class AutoUpdateInfo extends PathPattern implements XmlConvertible {
 			return false;
 		}
 
-		PatchEntry patchInfo = (PatchEntry) this.patches.get(osFamily);
+		PatchEntry2 patchInfo = (PatchEntry2) this.patches.get(osFamily);
 		if (patchInfo.isCompatibleOs(osName) == false) {
 			this.logMessage(logger, "OS NOT supported (" + osName + ")");
 			return false;
@@ -236,7 +236,7 @@ public class AutoUpdateInfo extends PathPattern implements XmlConvertible {
 			for (Iterator it=children.iterator(); it.hasNext();) {
 				Element os = (Element) it.next();
 
-				PatchEntry platform = new PatchEntry();
+				PatchEntry2 platform = new PatchEntry2();
 				platform.fromElement(os);
 				// A second patch with the same OS key replaces the earlier one.
 				this.patches.put(platform.getOs(), platform);
@@ -283,7 +283,7 @@ public class AutoUpdateInfo extends PathPattern implements XmlConvertible {
 			// HashMap order, so patch children may not come out in input order.
 			Collection values = this.patches.values();
 			for (Iterator it=values.iterator(); it.hasNext();) {
-				PatchEntry platform = (PatchEntry) it.next();
+				PatchEntry2 platform = (PatchEntry2) it.next();
 				Element patch = platform.toElement();
 				autoUpdate.addContent(patch);
 			}
