@@ -4,9 +4,9 @@ import java.io.File;
 import java.io.IOException;
 
 /**
- * A user's config/config.sys: the login ID ("ID"), password ("PWD"), backup server ("HOST"),
- * protocol ("PROTOCOL") and proxy settings of the profile, read through ConfigFile. The keys are
- * those the client's config.sys uses; an absent proxy key gives null.
+ * A user's config/config.sys: the login ID ("ID"), password ("PWD"), language ("LANG"), backup
+ * server ("HOST"), protocol ("PROTOCOL") and proxy settings of the profile, read through
+ * ConfigFile. The keys are those the client's config.sys uses; an absent proxy key gives null.
  */
 public class ProfileConfig extends ConfigFile
 {
@@ -44,6 +44,11 @@ public class ProfileConfig extends ConfigFile
 	public String getPassword()
 	{
 		return getValue("PWD");
+	}
+
+	public String getLanguage()
+	{
+		return getValue("LANG");
 	}
 
 	public String getProtocol()

@@ -64,6 +64,14 @@ public abstract class ServiceBase extends ProtocolClient implements ChannelListe
 	}
 
 	/**
+	 * The counterpart of connect(): what the GUI client calls when it leaves.
+	 */
+	public void disconnect()
+	{
+		shutdown();
+	}
+
+	/**
 	 * Sends the element to the channel id key and waits for its reply; null when none came in time.
 	 */
 	protected ChannelResponse sendElement(String key, TypedDataElement element)

@@ -284,8 +284,8 @@ public class AutoUpdateAgentClient
           {//New update information
             System.out.println("AutoUpdateAgentClient is processing new update");
           
-            String newVersionNo = updateStatus.getAutoUpdateInfo().getVersion();
-            String description = updateStatus.getAutoUpdateInfo().getDescription(true);
+            String newVersionNo = updateStatus.getAutoUpdateInfo().getVersion(true);
+            String description = updateStatus.getAutoUpdateInfo().getDescription();
             String url = updateStatus.getAutoUpdateInfo().getUrl();
             boolean allowReject = !agentConfig.getAgentDetail().isUpdateMandatory();
             
@@ -301,8 +301,8 @@ public class AutoUpdateAgentClient
             
             MessageDialog message = new MessageDialog(this);
             message.setIconFile(iconFile);
-            String code = updateStatus.getMessage().getCode();
-            String defaultMessage = updateStatus.getMessage().getText();
+            String code = updateStatus.getMessage().getType();
+            String defaultMessage = updateStatus.getMessage().getContent();
             
             if(code.equals("update-success"))
             {

@@ -281,7 +281,7 @@ public class AutoUpdateDialog extends JDialog
      */
     private void populateFromConfig() {
     	UpdatePolicy detail = settings.getAgentDetail();
-    	int installDay = detail.getInstallDate().getDay();
+    	int installDay = detail.getInstallDate().getDayCode();
     	int hour = detail.getInstallTime().getHour();
     	int minute = detail.getInstallTime().getMinute();
     	int interval = detail.getUpdateInterval();
@@ -358,7 +358,7 @@ public class AutoUpdateDialog extends JDialog
      */
     private void saveConfig() {
     	UpdatePolicy detail = settings.getAgentDetail();
-    	int installDay = detail.getInstallDate().getDay();
+    	int installDay = detail.getInstallDate().getDayCode();
 		int hour = detail.getInstallTime().getHour();
 		int minute = detail.getInstallTime().getMinute();
 		// The combo only holds numeric strings, so parsing cannot fail unless items are changed.

@@ -128,7 +128,7 @@ public class UpdateDialog extends JFrame
    * Package-private state shared with UpdateWorker; cancelled is only set to false here and is
    * read by the worker between steps.
    */
-  AutoUpdateAgent agent;
+  AutoUpdateAgentClient agent;
   String currentVersion = "";
   boolean manualCheck = false;
   private Thread updateThread;
@@ -140,7 +140,7 @@ public class UpdateDialog extends JFrame
    * Order matters: texts must be loaded before the progress bars and layout are built, and pack
    * must precede centring because getSize is zero until then.
    */
-  public UpdateDialog(AutoUpdateAgent agent)
+  public UpdateDialog(AutoUpdateAgentClient agent)
   {
     this.agent = agent;
     
@@ -173,7 +173,7 @@ public class UpdateDialog extends JFrame
    */
   private void loadStrings(String iconName)
   {
-    AuaResources.resources.load(iconName);
+    AuaResources.resources.setLanguage(iconName);
     
     title = AuaResources.resources.getString("AUA_CLIENT_TITLE");
     detailTitle = AuaResources.resources.getString("AUA_CLIENT_PANEL_MESSAGE_TITLE");

@@ -85,7 +85,7 @@ implements Runnable
         if (success)
         {
           String version = msgFileHandler.getAutoUpdateInfo().getVersion(true);
-          String compatbile = msgFileHandler.getAutoUpdateInfo().getCompatibleVersion();
+          String compatbile = msgFileHandler.getAutoUpdateInfo().getPatterns();
 
           dialog.versionValueLabel.setText(version);
           dialog.versionValueLabel.setText(version);
@@ -264,13 +264,13 @@ implements Runnable
       String newVersion = dialog.agent.getServerVersion();
       if (newVersion.equals(""))
       {
-        dialog.currentVersionMessage = AuaResources.resources.format("AUA_CLIENT_MSG_SHOW_CURRENT_VERSION_NO", dialog.currentVersion);
+        dialog.currentVersionMessage = AuaResources.resources.formatSingleMessage("AUA_CLIENT_MSG_SHOW_CURRENT_VERSION_NO", dialog.currentVersion);
 
         dialog.statusField.setText(dialog.currentVersionMessage);
         dialog.pack();
       }
       else {
-        dialog.currentVersionMessage = AuaResources.resources.format("AUA_CLIENT_MSG_SHOW_CURRENT_VERSION_NO", newVersion);
+        dialog.currentVersionMessage = AuaResources.resources.formatSingleMessage("AUA_CLIENT_MSG_SHOW_CURRENT_VERSION_NO", newVersion);
 
         dialog.statusField.setText(dialog.currentVersionMessage);
         dialog.pack();
