@@ -40,15 +40,15 @@ implements UpdateHandler
             try
             {
                 // If load() throws here, the catch calls load() again on the same object after
-                // reset(). A second failure falls through to the outer catch blocks, which exit
-                // the process.
+                // createDefault(). A second failure falls through to the outer catch blocks, which
+                // exit the process.
                 this.bootstrap = new VersionFile();
                 this.bootstrap.load();
             }
-            catch (FileNotFoundException | InvalidFileException e)
+            catch (FileNotFoundException | MessageParseException e)
             {
                 // Version file missing or unreadable: reset it and load again
-                VersionFile.reset();
+                VersionFile.createDefault();
                 this.bootstrap.load();
             }
 
@@ -56,7 +56,7 @@ implements UpdateHandler
             // shutdown client must therefore read the same version file, or they will not reach
             // each other.
             this.settings.loadVersion("version.txt");
-            this.version = this.settings.getProductDetail().getVersionNo();
+            this.version = this.settings.getVersion();
             // The log prefix is stored here, but no shown code in this class reads it.
             this.logPrefix = ("[AutoUpdateAgentServer][" + this.version + "]");
 
@@ -342,7 +342,7 @@ implements UpdateHandler
             this.handlerThread.start();
 
             this.logger.info("XXXXXXXXXXXXXXXXXXXXXXX START UP XXXXXXXXXXXXXXXXXXXXXXX");
-            this.logger.info("AutoUpdateAgent Started, version: " + this.bootstrap.getCurrentVersion().getVersionNo());
+            this.logger.info("AutoUpdateAgent Started, version: " + this.bootstrap.getCurrentVersion().toDottedString());
 
             touchRunningFile();
 
@@ -471,7 +471,7 @@ implements UpdateHandler
             this.settings.load(settingsFile);
 
             this.settings.loadVersion("version.txt");
-            this.version = this.settings.getProductDetail().getVersionNo();
+            this.version = this.settings.getVersion();
 
             File agentDir = this.settings.getAgentDetail().getHomeDir();
             File ipcDir = new File(agentDir, ipcDirName);

@@ -201,7 +201,7 @@ public class AutoUpdateAgentSpawn
 		// line, and the agent is neither stopped nor restarted.
 		if(loadVersionManager())
 		{
-			logger.info("Current version is " + this.versionManager.getCurrentVersion().getVersion());
+			logger.info("Current version is " + this.versionManager.getCurrentVersion().toDottedString());
 			logger.info("Try to shutdown AutoUpdateAgent");
 			if(shutdownAgent())
 			{
@@ -217,7 +217,7 @@ public class AutoUpdateAgentSpawn
 				logger.info("Startup Upgrade AutoUpdateAgent to version " + targetVersion);
 				try
 				{
-					String currentVersion = this.versionManager.getCurrentVersion().getVersion();
+					String currentVersion = this.versionManager.getCurrentVersion().toDottedString();
 					String upgradeVersion = targetVersion;
 					logger.info("Try to install update patch " + upgradeVersion + " to current version " + currentVersion);
 					spawner.install(currentVersion, upgradeVersion, pathMap);
@@ -232,7 +232,7 @@ public class AutoUpdateAgentSpawn
 				catch (FileDeleteException q)
 				{
 					logger.error("AutoUpdateAgent File is engaged, detail: " + q.getMessage());
-					logger.info("Now try to roll back to current version " + this.versionManager.getCurrentVersion().getVersion());
+					logger.info("Now try to roll back to current version " + this.versionManager.getCurrentVersion().toDottedString());
 					if (rollbackAgent())
 					{
 						logger.info("Rollback to current version complete successfully!");
@@ -241,7 +241,7 @@ public class AutoUpdateAgentSpawn
 					}
 					else 
 					{
-						logger.fatal("Failed to rollback to current version " + this.versionManager.getCurrentVersion().getVersion());
+						logger.fatal("Failed to rollback to current version " + this.versionManager.getCurrentVersion().toDottedString());
 						logger.error("It is NOT clean to restart AutoUpdateAgent");
 						logger.error("Please copy cached files back to the AUA_HOME folder!");
 					}

@@ -47,7 +47,7 @@ public class AutoUpdateHandler implements Runnable
 		antKeeper.reinitialize();
 		// The server key is taken from the recorded current version, so the version file must be
 		// loaded before this runs.
-		antKeeper.setServerKey(versionManager.getCurrentVersion().getVersion());
+		antKeeper.setServerKey(versionManager.getCurrentVersion().toDottedString());
 		logger.debug("AntKeeper initialized successfully");
 	}
 
@@ -269,7 +269,7 @@ public class AutoUpdateHandler implements Runnable
 					try
 					{
 						logger.info("Check and process update for AutoUpdateAgent");
-						String currentVersion = this.versionManager.getCurrentVersion().getVersion();
+						String currentVersion = this.versionManager.getCurrentVersion().toDottedString();
 						// A true result means the agent itself will be replaced by the spawned
 						// process, so product updates are skipped this cycle.
 						updateAgentAvailable = antKeeper.updateAuaAgent(currentVersion);
