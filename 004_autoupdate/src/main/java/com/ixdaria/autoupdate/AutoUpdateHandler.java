@@ -186,7 +186,7 @@ public class AutoUpdateHandler implements Runnable
 			if (networkReady)
 			{
 				try {
-					logger.debug("Retrieve latest Index File from server: " + config.getNetworkDetail().getServerUrl());
+					logger.debug("Retrieve latest Index File from server: " + config.getNetworkDetail().getServerAddress());
 					antKeeper.runAntCheckUpdate();
 					indexSync = true;
 					logger.info("Index File is synchronized with server");
@@ -536,8 +536,8 @@ public class AutoUpdateHandler implements Runnable
 			try {
 				logger.debug("Corruption found");
 				oLastCorruption.load();
-				VersionNumber oFromVersion = oLastCorruption.getVersion().getFromVersion();
-				VersionNumber oToVersion = oLastCorruption.getVersion().getToVersion();
+				VersionNumber oFromVersion = oLastCorruption.getVersion().getCurrent();
+				VersionNumber oToVersion = oLastCorruption.getVersion().getTarget();
 				antKeeper.recoverCorruption(oFromVersion, oToVersion);
 				return true;
 			} catch (FileNotFoundException e) {

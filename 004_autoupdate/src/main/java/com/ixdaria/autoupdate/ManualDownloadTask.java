@@ -24,8 +24,8 @@ class ManualDownloadTask implements Runnable
             owner.logger.info("Manual Download Started");
             
             // Build the patch download URLs
-			String network_protocol = owner.environment.getNetworkDetail().getProtocol();
-			String network_hostname = owner.environment.getNetworkDetail().getHostname();
+			String network_protocol = owner.environment.getNetworkDetail().getServerProtocol();
+			String network_hostname = owner.environment.getNetworkDetail().getServerHost();
             String network_filepath[] = owner.matchedUpdate.getDownloadInfo().getFilePaths();
             String upgrade_file[] = new String[network_filepath.length];
             for (int i = 0; i < network_filepath.length; i++)

@@ -420,7 +420,7 @@ public class UpdateManager
         checkUpdateAnt.setProperties( directoryProperties, true );
         
         HashMap indexProperties = new HashMap();
-        String indexFilepath = environment.getAgentDetail().getIndexFilepath();
+        String indexFilepath = environment.getAgentDetail().getIndexXmlPath();
         String indexFilename = environment.getAgentDetail().getIndexFilename();
         indexProperties.put( "index.filepath", indexFilepath );
         indexProperties.put( "index.filename", indexFilename );
@@ -495,7 +495,7 @@ public class UpdateManager
     private void setupNetworkProperties()
     {
         networkProperties = new HashMap();
-        if( environment.getNetworkDetail().isProxyEnabled() )
+        if( environment.getNetworkDetail().getProxyEnabled() )
         {
             logger.debug( "ANT use Proxy Properties:" );
             
@@ -517,11 +517,11 @@ public class UpdateManager
             networkProperties.put( "proxy.password", "" );
         }
         
-        String protocol = environment.getNetworkDetail().getProtocol();
-        String hostUrl = environment.getNetworkDetail().getHostUrl();
-        String subAdminHost = environment.getNetworkDetail().getSubAdminHost();
-        String username = environment.getNetworkDetail().getAuthUsername();
-        String password = environment.getNetworkDetail().getAuthPassword();
+        String protocol = environment.getNetworkDetail().getServerProtocol();
+        String hostUrl = environment.getNetworkDetail().getServerAddress();
+        String subAdminHost = environment.getNetworkDetail().getLoginUser();
+        String username = environment.getNetworkDetail().getLoginPassword();
+        String password = environment.getNetworkDetail().getLoginToken();
         
         networkProperties.put( "network.protocol", protocol );
         networkProperties.put( "host.url", hostUrl );
@@ -556,7 +556,7 @@ public class UpdateManager
     {
         refreshNetworkConfig();
         String currentVersion = environment.getVersion();
-        String productName = environment.getProductDetail().getProductName();
+        String productName = environment.getProductDetail().getName();
 		String javaVersion = SystemInfo2.javaVersion;
         checkUpdateAnt.configure( productName, currentVersion, serverKey, javaVersion );
     }
@@ -597,18 +597,18 @@ public class UpdateManager
             File workDir = environment.getAgentDetail().getWorkDir();
             File buildDir = new File( environment.getAgentDetail().getWorkDir(), "builds" );
             
-            String protocol = environment.getNetworkDetail().getProtocol();
+            String protocol = environment.getNetworkDetail().getServerProtocol();
             String[] urls = this.matchedUpdate.getMatchedPlatform().getUrls();
             String[] fullUrls = new String[ urls.length ];
             for( int i=0; i<urls.length; i++ )
             {
-                fullUrls[i] = protocol + "://" + this.environment.getNetworkDetail().getHostUrl() + 
+                fullUrls[i] = protocol + "://" + this.environment.getNetworkDetail().getServerAddress() + 
                 					urls[i];
             }
             
             String fromVersion = environment.getVersion();
             String toVersion = this.matchedUpdate.getVersion(true);
-            String productName = environment.getProductDetail().getProductName();
+            String productName = environment.getProductDetail().getName();
             String javaVersion = SystemInfo2.javaVersion;
             
             for( int i=0; i<fullUrls.length; i++ )
@@ -778,7 +778,7 @@ public class UpdateManager
         }
         else
         {
-            String productName = environment.getProductDetail().getProductName();
+            String productName = environment.getProductDetail().getName();
             logger.info( "It is not clean to install " + productName + " during this session, wait for next update cycle." );
         }
         return false;
@@ -814,11 +814,11 @@ public class UpdateManager
         String version = "";
         HashMap possibleMatch = new HashMap();
         
-        String productName = environment.getProductDetail().getProductName();
+        String productName = environment.getProductDetail().getName();
         logger.debug( "Product Name    : " + productName );
         String currentVersion = environment.getVersion();
         logger.debug( "Current Version : " + currentVersion );
-        String hostName = environment.getNetworkDetail().getHostName();
+        String hostName = environment.getNetworkDetail().getServerHost();
         logger.debug( "Host Name       : " + hostName );
         String username = environment.getUsername();
         logger.debug( "User Name       : " + username );
@@ -938,7 +938,7 @@ public class UpdateManager
             String toVersion = auaUpdate.getVersion(true);
 			String javaVersion = SystemInfo2.javaVersion;
             // the agent itself is listed in the index file under the product name prefixed with "aua"
-            String productName = "aua" + this.environment.getProductDetail().getProductName();
+            String productName = "aua" + this.environment.getProductDetail().getName();
             
             updateAnt.cleanUp();
             
@@ -970,10 +970,10 @@ public class UpdateManager
             AutoUpdateInfo tmpUpdateInfo =  (AutoUpdateInfo) updateInfoList.get( i );
             
             // the agent itself is listed in the index file under the product name prefixed with "aua"
-            String productName = "aua" + this.environment.getProductDetail().getProductName();
+            String productName = "aua" + this.environment.getProductDetail().getName();
             // use the given AUA version instead of the client product's
             String currentVersion = version;
-            String hostName = environment.getNetworkDetail().getHostName();
+            String hostName = environment.getNetworkDetail().getServerHost();
             String username = environment.getUsername();
             
             logger.debug("Checking with " + tmpUpdateInfo.toElement().toString());
@@ -1037,7 +1037,7 @@ public class UpdateManager
                     logger.info( "Upgrade Action finished successfully, current version is " + environment.getVersion() );
                     return true;
                 }
-                String productName = environment.getProductDetail().getProductName();
+                String productName = environment.getProductDetail().getName();
                 logger.info( "Unable to shutdown " + productName );
                 return false;
             }
@@ -1109,7 +1109,7 @@ public class UpdateManager
                     logger.info( "Downgrade Action finished successfully, current version is " + environment.getVersion() );
                     return true;
                 }
-                String productName = environment.getProductDetail().getProductName();
+                String productName = environment.getProductDetail().getName();
                 logger.info( "Unable to shutdown " + productName );
                 return false;
                 
