@@ -140,7 +140,7 @@ public class AutoUpdateHandler implements Runnable
 				try
 				{
 					config.loadDefault();
-					nextSleep = config.getAgentDetail().getCheckInterval();
+					nextSleep = config.getAgentDetail().getUpdateInterval();
 					logger.debug("Configuration updated from " + config.getFile().getAbsolutePath());
 					configLoaded = true;
 				}
@@ -304,7 +304,7 @@ public class AutoUpdateHandler implements Runnable
 
 			if (!updateAgentAvailable)
 			{
-				if (!config.getAgentDetail().isAutoUpdateDisabled())
+				if (!config.getAgentDetail().isDisabled())
 				{
 					// check first for manual job
 					if (antKeeper.isJobRunning())
@@ -344,7 +344,7 @@ public class AutoUpdateHandler implements Runnable
 									updateFound = true;
 									logger.info("Compatible product update is found");
 
-									if (config.getAgentDetail().isAutoUpdateDisabled())
+									if (config.getAgentDetail().isDisabled())
 										logger.info("AutoUpdateAgent configured not to update automatically, skip this update");
 									else
 									{
@@ -353,7 +353,7 @@ public class AutoUpdateHandler implements Runnable
 										// minutes first.
 										while (antKeeper.isMatchedUpdateReady()
 												&& config.getAgentDetail().isUpdateEnabled()
-												&& config.getAgentDetail().isAutoInstallEnabled())
+												&& config.getAgentDetail().isAutoInstall())
 										{
 											logger.info("Start product update");
 											boolean success = antKeeper.runUpdate();
@@ -449,7 +449,7 @@ public class AutoUpdateHandler implements Runnable
 						// use retry time, instead of auto time out
 						nextSleep = config.getAgentDetail().getRetryInterval();
 
-						if (config.getAgentDetail().isAutoInstallEnabled())
+						if (config.getAgentDetail().isAutoInstall())
 							logger.info("Update is available but last install failed. Use retry interval to try again for installation: " + nextSleep);
 						else
 							logger.info("Update is available but auto-install is disabled. Use retry interval to try again for installation: " + nextSleep);
@@ -574,11 +574,11 @@ public class AutoUpdateHandler implements Runnable
 		int dayOfMin = rightNow.get(Calendar.MINUTE);
 		
 		// bound days
-		int dedDayOfWeek = config.getAgentDetail().getInstallSchedule().getDayOfWeek();
+		int dedDayOfWeek = config.getAgentDetail().getInstallDate().getDayCode();
 		
 		// bound time
-		int dedStartHour = config.getAgentDetail().getInstallWindow().getStartHour();
-		int dedStartMinute = config.getAgentDetail().getInstallWindow().getStartMinute();
+		int dedStartHour = config.getAgentDetail().getInstallTime().getHour();
+		int dedStartMinute = config.getAgentDetail().getInstallTime().getMinute();
 		
 		// current time in minutes count from 00:00
 		int currentTimeInMinutes = dayOfHour * 60 + dayOfMin;
@@ -588,7 +588,7 @@ public class AutoUpdateHandler implements Runnable
 		
 		int nextUpdateTime = currentTimeInMinutes + oNextSleep;
 		
-		if (config.getAgentDetail().getInstallSchedule().isAnyDay() 
+		if (config.getAgentDetail().getInstallDate().isEveryDay() 
 				|| (dayOfWeek == dedDayOfWeek))
 		{
 			// within the installation day
