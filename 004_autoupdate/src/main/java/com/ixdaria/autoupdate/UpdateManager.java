@@ -421,7 +421,7 @@ public class UpdateManager
         
         HashMap indexProperties = new HashMap();
         String indexFilepath = environment.getAgentDetail().getIndexXmlPath();
-        String indexFilename = environment.getAgentDetail().getIndexFilename();
+        String indexFilename = environment.getAgentDetail().getDownloadFileName();
         indexProperties.put( "index.filepath", indexFilepath );
         indexProperties.put( "index.filename", indexFilename );
         checkUpdateAnt.setProperties( indexProperties, true );
@@ -563,7 +563,7 @@ public class UpdateManager
     
     public void parseIndexFile()
     {
-        String indexFilename = environment.getAgentDetail().getIndexFilename();
+        String indexFilename = environment.getAgentDetail().getDownloadFileName();
         File workDir = environment.getAgentDetail().getWorkDir();
         File indexFile = new File( workDir, indexFilename );
         this.indexFile.loadIndex( indexFile.getAbsolutePath() );
@@ -786,7 +786,7 @@ public class UpdateManager
     
     private boolean findMatchedUpdate() throws IOException
     {
-        String indexFilename = environment.getAgentDetail().getIndexFilename();
+        String indexFilename = environment.getAgentDetail().getDownloadFileName();
         File workDir = environment.getAgentDetail().getWorkDir();
         File indexFile = new File( workDir, indexFilename );
         if( !indexFile.exists() )
@@ -833,7 +833,7 @@ public class UpdateManager
             logger.debug( "Get AutoUpdateInfo no. " + i + " -"
             			+ " Product Name: " + tmpUpdateInfo.getName()
             			+ " Version: " + tmpUpdateInfo.getVersion(true)
-            			+ " Compatible Versions: " + tmpUpdateInfo.getCompatibleVersions());
+            			+ " Compatible Versions: " + tmpUpdateInfo.getPatterns());
             
             if( tmpUpdateInfo.isApplicable( productName, currentVersion, hostName, username, logger ) )
             {
@@ -875,7 +875,7 @@ public class UpdateManager
         return this.updateMatched;
     }
     
-    private void rollbackAfterEngaged( Exception e1 )
+    void rollbackAfterEngaged( Exception e1 )
     {
         // file engaged, rollback
         try
@@ -1278,7 +1278,7 @@ public class UpdateManager
         MessageFileHandler messageFileHandler = new MessageFileHandler( environment.getAgentDetail().getWorkDir() );
         AutoUpdateInfo info = new AutoUpdateInfo( matchedUpdate.getName(), matchedUpdate.getVersion(true) );
         info.setDescription( matchedUpdate.getDescription() );
-        info.setCompatibleVersions( matchedUpdate.getCompatibleVersions() );
+        info.setPatterns( matchedUpdate.getPatterns() );
         
         HashMap patchTable = new HashMap();
         PatchEntry2 patchEntry = matchedUpdate.getMatchedPlatform();
