@@ -26,7 +26,7 @@ class ManualDownloadTask implements Runnable
             // Build the patch download URLs
 			String network_protocol = owner.environment.getNetworkDetail().getServerProtocol();
 			String network_hostname = owner.environment.getNetworkDetail().getServerHost();
-            String network_filepath[] = owner.matchedUpdate.getDownloadInfo().getFilePaths();
+            String network_filepath[] = owner.matchedUpdate.getMatchedPlatform().getUrls();
             String upgrade_file[] = new String[network_filepath.length];
             for (int i = 0; i < network_filepath.length; i++)
             {
@@ -45,11 +45,11 @@ class ManualDownloadTask implements Runnable
             }
 
             // Runs once, before the file loop, for the whole install name.
-            owner.downloadAnt.prepareDownload(install_name);
+            owner.downloadAnt.cleanUpVersion(install_name);
             
             for (int i = 0; i < network_filepath.length; i++)
             {
-            	owner.downloadAnt.download(install_name, network_filepath[i], product_name, product_version, owner.serverKey, java_version);
+            	owner.downloadAnt.configure(install_name, network_filepath[i], product_name, product_version, owner.serverKey, java_version);
             }
             
             // These flags are set only when every file has downloaded; any exception leaves
