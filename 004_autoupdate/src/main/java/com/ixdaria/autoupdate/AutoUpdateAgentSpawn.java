@@ -60,7 +60,7 @@ public class AutoUpdateAgentSpawn
 		File spawnFile = new File(buildDir, "aua-core-update-spawn.xml");
 		// The spawn build file is run with the working directory as its base, so relative paths
 		// inside it resolve against the work directory.
-		spawner.startSpawn(spawnFile.getAbsolutePath(), workDir.getAbsolutePath());
+		spawner.initialize(spawnFile.getAbsolutePath(), workDir.getAbsolutePath());
 	}
 	
 	/**
