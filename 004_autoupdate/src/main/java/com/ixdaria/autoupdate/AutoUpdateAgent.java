@@ -12,7 +12,7 @@ implements UpdateHandler
     private static String loggerConfigFile = "logger.properties";
     private static final String ipcDirName = "ipc" + File.separator + "xmlchannel";
     private AutoUpdateHandler updateHandler;
-    private AutoUpdateConfig settings;
+    private UpdateSettings settings;
     private VersionFile bootstrap;
     private UpdateService serviceAdapter;
     private String settingsPath;
@@ -31,7 +31,7 @@ implements UpdateHandler
 
     public AutoUpdateAgent(String settingsFile)
     {
-        this.settings = new AutoUpdateConfig();
+        this.settings = new UpdateSettings();
         try
         {
             this.settingsPath = new File(settingsFile).getCanonicalPath();
@@ -40,15 +40,15 @@ implements UpdateHandler
             try
             {
                 // If load() throws here, the catch calls load() again on the same object after
-                // reset(). A second failure falls through to the outer catch blocks, which exit
-                // the process.
+                // createDefault(). A second failure falls through to the outer catch blocks, which
+                // exit the process.
                 this.bootstrap = new VersionFile();
                 this.bootstrap.load();
             }
-            catch (FileNotFoundException | InvalidFileException e)
+            catch (FileNotFoundException | MessageParseException e)
             {
                 // Version file missing or unreadable: reset it and load again
-                VersionFile.reset();
+                VersionFile.createDefault();
                 this.bootstrap.load();
             }
 
@@ -56,7 +56,7 @@ implements UpdateHandler
             // shutdown client must therefore read the same version file, or they will not reach
             // each other.
             this.settings.loadVersion("version.txt");
-            this.version = this.settings.getProductDetail().getVersionNo();
+            this.version = this.settings.getVersion();
             // The log prefix is stored here, but no shown code in this class reads it.
             this.logPrefix = ("[AutoUpdateAgentServer][" + this.version + "]");
 
@@ -185,7 +185,7 @@ implements UpdateHandler
         this.logger.info("XXXXXXXXXXXXXXXXXXXXXXXXX END XXXXXXXXXXXXXXXXXXXXXXXXXX");
     }
 
-    private void configureLogger(AutoUpdateConfig config)
+    private void configureLogger(UpdateSettings config)
     {
         File agentDir = config.getAgentDetail().getHomeDir();
         File logLocation = new File(agentDir, "log");
@@ -342,7 +342,7 @@ implements UpdateHandler
             this.handlerThread.start();
 
             this.logger.info("XXXXXXXXXXXXXXXXXXXXXXX START UP XXXXXXXXXXXXXXXXXXXXXXX");
-            this.logger.info("AutoUpdateAgent Started, version: " + this.bootstrap.getCurrentVersion().getVersionNo());
+            this.logger.info("AutoUpdateAgent Started, version: " + this.bootstrap.getCurrentVersion().toDottedString());
 
             touchRunningFile();
 
@@ -459,7 +459,7 @@ implements UpdateHandler
         // This method is run from a separate client process. It builds its own settings and does
         // not use the constructor, because the constructor would wait on the running file and may
         // exit.
-        this.settings = new AutoUpdateConfig();
+        this.settings = new UpdateSettings();
         boolean success = false;
 
         UpdateService commandService = null;
@@ -471,7 +471,7 @@ implements UpdateHandler
             this.settings.load(settingsFile);
 
             this.settings.loadVersion("version.txt");
-            this.version = this.settings.getProductDetail().getVersionNo();
+            this.version = this.settings.getVersion();
 
             File agentDir = this.settings.getAgentDetail().getHomeDir();
             File ipcDir = new File(agentDir, ipcDirName);

@@ -17,7 +17,7 @@ public class AutoUpdateAgentSpawn
 	private final static String xmlChannelDir = "ipc" + File.separator + "xmlchannel";
 	private final static String fileSeparator = System.getProperty("file.separator");
 
-	private AutoUpdateConfig config;
+	private UpdateSettings config;
 	private VersionFile versionManager;
 	private String homePath;
 	private String currentVersion;
@@ -30,7 +30,7 @@ public class AutoUpdateAgentSpawn
 		// Initialization
 		homePath = new File(path).getCanonicalPath();
 		
-		config = new AutoUpdateConfig();
+		config = new UpdateSettings();
 		config.load(path);
 		// The version file is read only after load(path), so it is found relative to the
 		// configured location.
@@ -60,7 +60,7 @@ public class AutoUpdateAgentSpawn
 		File spawnFile = new File(buildDir, "aua-core-update-spawn.xml");
 		// The spawn build file is run with the working directory as its base, so relative paths
 		// inside it resolve against the work directory.
-		spawner.startSpawn(spawnFile.getAbsolutePath(), workDir.getAbsolutePath());
+		spawner.initialize(spawnFile.getAbsolutePath(), workDir.getAbsolutePath());
 	}
 	
 	/**
@@ -201,7 +201,7 @@ public class AutoUpdateAgentSpawn
 		// line, and the agent is neither stopped nor restarted.
 		if(loadVersionManager())
 		{
-			logger.info("Current version is " + this.versionManager.getCurrentVersion().getVersion());
+			logger.info("Current version is " + this.versionManager.getCurrentVersion().toDottedString());
 			logger.info("Try to shutdown AutoUpdateAgent");
 			if(shutdownAgent())
 			{
@@ -217,7 +217,7 @@ public class AutoUpdateAgentSpawn
 				logger.info("Startup Upgrade AutoUpdateAgent to version " + targetVersion);
 				try
 				{
-					String currentVersion = this.versionManager.getCurrentVersion().getVersion();
+					String currentVersion = this.versionManager.getCurrentVersion().toDottedString();
 					String upgradeVersion = targetVersion;
 					logger.info("Try to install update patch " + upgradeVersion + " to current version " + currentVersion);
 					spawner.install(currentVersion, upgradeVersion, pathMap);
@@ -232,7 +232,7 @@ public class AutoUpdateAgentSpawn
 				catch (FileDeleteException q)
 				{
 					logger.error("AutoUpdateAgent File is engaged, detail: " + q.getMessage());
-					logger.info("Now try to roll back to current version " + this.versionManager.getCurrentVersion().getVersion());
+					logger.info("Now try to roll back to current version " + this.versionManager.getCurrentVersion().toDottedString());
 					if (rollbackAgent())
 					{
 						logger.info("Rollback to current version complete successfully!");
@@ -241,7 +241,7 @@ public class AutoUpdateAgentSpawn
 					}
 					else 
 					{
-						logger.fatal("Failed to rollback to current version " + this.versionManager.getCurrentVersion().getVersion());
+						logger.fatal("Failed to rollback to current version " + this.versionManager.getCurrentVersion().toDottedString());
 						logger.error("It is NOT clean to restart AutoUpdateAgent");
 						logger.error("Please copy cached files back to the AUA_HOME folder!");
 					}

@@ -10,7 +10,7 @@ import org.apache.tools.ant.BuildException;
 
 public class AutoUpdateHandler implements Runnable 
 {
-	private AutoUpdateConfig config;
+	private UpdateSettings config;
 	private VersionFile versionManager;
 	private UpdateManager antKeeper;
 	private Logger logger;
@@ -21,7 +21,7 @@ public class AutoUpdateHandler implements Runnable
 	private boolean productUpdating = false;
 	private boolean halted = false;
 	
-	public AutoUpdateHandler(AutoUpdateConfig config, VersionFile versionManager, Logger logger)
+	public AutoUpdateHandler(UpdateSettings config, VersionFile versionManager, Logger logger)
 	{
 		this.config = config;
 		this.versionManager = versionManager;
@@ -47,7 +47,7 @@ public class AutoUpdateHandler implements Runnable
 		antKeeper.reinitialize();
 		// The server key is taken from the recorded current version, so the version file must be
 		// loaded before this runs.
-		antKeeper.setServerKey(versionManager.getCurrentVersion().getVersion());
+		antKeeper.setServerKey(versionManager.getCurrentVersion().toDottedString());
 		logger.debug("AntKeeper initialized successfully");
 	}
 
@@ -140,7 +140,7 @@ public class AutoUpdateHandler implements Runnable
 				try
 				{
 					config.loadDefault();
-					nextSleep = config.getAgentDetail().getCheckInterval();
+					nextSleep = config.getAgentDetail().getUpdateInterval();
 					logger.debug("Configuration updated from " + config.getFile().getAbsolutePath());
 					configLoaded = true;
 				}
@@ -186,7 +186,7 @@ public class AutoUpdateHandler implements Runnable
 			if (networkReady)
 			{
 				try {
-					logger.debug("Retrieve latest Index File from server: " + config.getNetworkDetail().getServerUrl());
+					logger.debug("Retrieve latest Index File from server: " + config.getNetworkDetail().getServerAddress());
 					antKeeper.runAntCheckUpdate();
 					indexSync = true;
 					logger.info("Index File is synchronized with server");
@@ -269,7 +269,7 @@ public class AutoUpdateHandler implements Runnable
 					try
 					{
 						logger.info("Check and process update for AutoUpdateAgent");
-						String currentVersion = this.versionManager.getCurrentVersion().getVersion();
+						String currentVersion = this.versionManager.getCurrentVersion().toDottedString();
 						// A true result means the agent itself will be replaced by the spawned
 						// process, so product updates are skipped this cycle.
 						updateAgentAvailable = antKeeper.updateAuaAgent(currentVersion);
@@ -304,7 +304,7 @@ public class AutoUpdateHandler implements Runnable
 
 			if (!updateAgentAvailable)
 			{
-				if (!config.getAgentDetail().isAutoUpdateDisabled())
+				if (!config.getAgentDetail().isDisabled())
 				{
 					// check first for manual job
 					if (antKeeper.isJobRunning())
@@ -344,7 +344,7 @@ public class AutoUpdateHandler implements Runnable
 									updateFound = true;
 									logger.info("Compatible product update is found");
 
-									if (config.getAgentDetail().isAutoUpdateDisabled())
+									if (config.getAgentDetail().isDisabled())
 										logger.info("AutoUpdateAgent configured not to update automatically, skip this update");
 									else
 									{
@@ -353,7 +353,7 @@ public class AutoUpdateHandler implements Runnable
 										// minutes first.
 										while (antKeeper.isMatchedUpdateReady()
 												&& config.getAgentDetail().isUpdateEnabled()
-												&& config.getAgentDetail().isAutoInstallEnabled())
+												&& config.getAgentDetail().isAutoInstall())
 										{
 											logger.info("Start product update");
 											boolean success = antKeeper.runUpdate();
@@ -449,7 +449,7 @@ public class AutoUpdateHandler implements Runnable
 						// use retry time, instead of auto time out
 						nextSleep = config.getAgentDetail().getRetryInterval();
 
-						if (config.getAgentDetail().isAutoInstallEnabled())
+						if (config.getAgentDetail().isAutoInstall())
 							logger.info("Update is available but last install failed. Use retry interval to try again for installation: " + nextSleep);
 						else
 							logger.info("Update is available but auto-install is disabled. Use retry interval to try again for installation: " + nextSleep);
@@ -536,8 +536,8 @@ public class AutoUpdateHandler implements Runnable
 			try {
 				logger.debug("Corruption found");
 				oLastCorruption.load();
-				VersionNumber oFromVersion = oLastCorruption.getVersion().getFromVersion();
-				VersionNumber oToVersion = oLastCorruption.getVersion().getToVersion();
+				VersionNumber oFromVersion = oLastCorruption.getVersion().getCurrent();
+				VersionNumber oToVersion = oLastCorruption.getVersion().getTarget();
 				antKeeper.recoverCorruption(oFromVersion, oToVersion);
 				return true;
 			} catch (FileNotFoundException e) {
@@ -574,11 +574,11 @@ public class AutoUpdateHandler implements Runnable
 		int dayOfMin = rightNow.get(Calendar.MINUTE);
 		
 		// bound days
-		int dedDayOfWeek = config.getAgentDetail().getInstallSchedule().getDayOfWeek();
+		int dedDayOfWeek = config.getAgentDetail().getInstallDate().getDayCode();
 		
 		// bound time
-		int dedStartHour = config.getAgentDetail().getInstallWindow().getStartHour();
-		int dedStartMinute = config.getAgentDetail().getInstallWindow().getStartMinute();
+		int dedStartHour = config.getAgentDetail().getInstallTime().getHour();
+		int dedStartMinute = config.getAgentDetail().getInstallTime().getMinute();
 		
 		// current time in minutes count from 00:00
 		int currentTimeInMinutes = dayOfHour * 60 + dayOfMin;
@@ -588,7 +588,7 @@ public class AutoUpdateHandler implements Runnable
 		
 		int nextUpdateTime = currentTimeInMinutes + oNextSleep;
 		
-		if (config.getAgentDetail().getInstallSchedule().isAnyDay() 
+		if (config.getAgentDetail().getInstallDate().isEveryDay() 
 				|| (dayOfWeek == dedDayOfWeek))
 		{
 			// within the installation day

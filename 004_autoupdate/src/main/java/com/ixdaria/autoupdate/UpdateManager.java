@@ -420,8 +420,8 @@ public class UpdateManager
         checkUpdateAnt.setProperties( directoryProperties, true );
         
         HashMap indexProperties = new HashMap();
-        String indexFilepath = environment.getAgentDetail().getIndexFilepath();
-        String indexFilename = environment.getAgentDetail().getIndexFilename();
+        String indexFilepath = environment.getAgentDetail().getIndexXmlPath();
+        String indexFilename = environment.getAgentDetail().getDownloadFileName();
         indexProperties.put( "index.filepath", indexFilepath );
         indexProperties.put( "index.filename", indexFilename );
         checkUpdateAnt.setProperties( indexProperties, true );
@@ -495,7 +495,7 @@ public class UpdateManager
     private void setupNetworkProperties()
     {
         networkProperties = new HashMap();
-        if( environment.getNetworkDetail().isProxyEnabled() )
+        if( environment.getNetworkDetail().getProxyEnabled() )
         {
             logger.debug( "ANT use Proxy Properties:" );
             
@@ -517,11 +517,11 @@ public class UpdateManager
             networkProperties.put( "proxy.password", "" );
         }
         
-        String protocol = environment.getNetworkDetail().getProtocol();
-        String hostUrl = environment.getNetworkDetail().getHostUrl();
-        String subAdminHost = environment.getNetworkDetail().getSubAdminHost();
-        String username = environment.getNetworkDetail().getAuthUsername();
-        String password = environment.getNetworkDetail().getAuthPassword();
+        String protocol = environment.getNetworkDetail().getServerProtocol();
+        String hostUrl = environment.getNetworkDetail().getServerAddress();
+        String subAdminHost = environment.getNetworkDetail().getLoginUser();
+        String username = environment.getNetworkDetail().getLoginPassword();
+        String password = environment.getNetworkDetail().getLoginToken();
         
         networkProperties.put( "network.protocol", protocol );
         networkProperties.put( "host.url", hostUrl );
@@ -556,14 +556,14 @@ public class UpdateManager
     {
         refreshNetworkConfig();
         String currentVersion = environment.getVersion();
-        String productName = environment.getProductDetail().getProductName();
+        String productName = environment.getProductDetail().getName();
 		String javaVersion = SystemInfo2.javaVersion;
         checkUpdateAnt.configure( productName, currentVersion, serverKey, javaVersion );
     }
     
     public void parseIndexFile()
     {
-        String indexFilename = environment.getAgentDetail().getIndexFilename();
+        String indexFilename = environment.getAgentDetail().getDownloadFileName();
         File workDir = environment.getAgentDetail().getWorkDir();
         File indexFile = new File( workDir, indexFilename );
         this.indexFile.loadIndex( indexFile.getAbsolutePath() );
@@ -597,18 +597,18 @@ public class UpdateManager
             File workDir = environment.getAgentDetail().getWorkDir();
             File buildDir = new File( environment.getAgentDetail().getWorkDir(), "builds" );
             
-            String protocol = environment.getNetworkDetail().getProtocol();
+            String protocol = environment.getNetworkDetail().getServerProtocol();
             String[] urls = this.matchedUpdate.getMatchedPlatform().getUrls();
             String[] fullUrls = new String[ urls.length ];
             for( int i=0; i<urls.length; i++ )
             {
-                fullUrls[i] = protocol + "://" + this.environment.getNetworkDetail().getHostUrl() + 
+                fullUrls[i] = protocol + "://" + this.environment.getNetworkDetail().getServerAddress() + 
                 					urls[i];
             }
             
             String fromVersion = environment.getVersion();
             String toVersion = this.matchedUpdate.getVersion(true);
-            String productName = environment.getProductDetail().getProductName();
+            String productName = environment.getProductDetail().getName();
             String javaVersion = SystemInfo2.javaVersion;
             
             for( int i=0; i<fullUrls.length; i++ )
@@ -778,7 +778,7 @@ public class UpdateManager
         }
         else
         {
-            String productName = environment.getProductDetail().getProductName();
+            String productName = environment.getProductDetail().getName();
             logger.info( "It is not clean to install " + productName + " during this session, wait for next update cycle." );
         }
         return false;
@@ -786,7 +786,7 @@ public class UpdateManager
     
     private boolean findMatchedUpdate() throws IOException
     {
-        String indexFilename = environment.getAgentDetail().getIndexFilename();
+        String indexFilename = environment.getAgentDetail().getDownloadFileName();
         File workDir = environment.getAgentDetail().getWorkDir();
         File indexFile = new File( workDir, indexFilename );
         if( !indexFile.exists() )
@@ -814,11 +814,11 @@ public class UpdateManager
         String version = "";
         HashMap possibleMatch = new HashMap();
         
-        String productName = environment.getProductDetail().getProductName();
+        String productName = environment.getProductDetail().getName();
         logger.debug( "Product Name    : " + productName );
         String currentVersion = environment.getVersion();
         logger.debug( "Current Version : " + currentVersion );
-        String hostName = environment.getNetworkDetail().getHostName();
+        String hostName = environment.getNetworkDetail().getServerHost();
         logger.debug( "Host Name       : " + hostName );
         String username = environment.getUsername();
         logger.debug( "User Name       : " + username );
@@ -833,7 +833,7 @@ public class UpdateManager
             logger.debug( "Get AutoUpdateInfo no. " + i + " -"
             			+ " Product Name: " + tmpUpdateInfo.getName()
             			+ " Version: " + tmpUpdateInfo.getVersion(true)
-            			+ " Compatible Versions: " + tmpUpdateInfo.getCompatibleVersions());
+            			+ " Compatible Versions: " + tmpUpdateInfo.getPatterns());
             
             if( tmpUpdateInfo.isApplicable( productName, currentVersion, hostName, username, logger ) )
             {
@@ -875,7 +875,7 @@ public class UpdateManager
         return this.updateMatched;
     }
     
-    private void rollbackAfterEngaged( Exception e1 )
+    void rollbackAfterEngaged( Exception e1 )
     {
         // file engaged, rollback
         try
@@ -938,7 +938,7 @@ public class UpdateManager
             String toVersion = auaUpdate.getVersion(true);
 			String javaVersion = SystemInfo2.javaVersion;
             // the agent itself is listed in the index file under the product name prefixed with "aua"
-            String productName = "aua" + this.environment.getProductDetail().getProductName();
+            String productName = "aua" + this.environment.getProductDetail().getName();
             
             updateAnt.cleanUp();
             
@@ -970,10 +970,10 @@ public class UpdateManager
             AutoUpdateInfo tmpUpdateInfo =  (AutoUpdateInfo) updateInfoList.get( i );
             
             // the agent itself is listed in the index file under the product name prefixed with "aua"
-            String productName = "aua" + this.environment.getProductDetail().getProductName();
+            String productName = "aua" + this.environment.getProductDetail().getName();
             // use the given AUA version instead of the client product's
             String currentVersion = version;
-            String hostName = environment.getNetworkDetail().getHostName();
+            String hostName = environment.getNetworkDetail().getServerHost();
             String username = environment.getUsername();
             
             logger.debug("Checking with " + tmpUpdateInfo.toElement().toString());
@@ -1037,7 +1037,7 @@ public class UpdateManager
                     logger.info( "Upgrade Action finished successfully, current version is " + environment.getVersion() );
                     return true;
                 }
-                String productName = environment.getProductDetail().getProductName();
+                String productName = environment.getProductDetail().getName();
                 logger.info( "Unable to shutdown " + productName );
                 return false;
             }
@@ -1109,7 +1109,7 @@ public class UpdateManager
                     logger.info( "Downgrade Action finished successfully, current version is " + environment.getVersion() );
                     return true;
                 }
-                String productName = environment.getProductDetail().getProductName();
+                String productName = environment.getProductDetail().getName();
                 logger.info( "Unable to shutdown " + productName );
                 return false;
                 
@@ -1278,7 +1278,7 @@ public class UpdateManager
         MessageFileHandler messageFileHandler = new MessageFileHandler( environment.getAgentDetail().getWorkDir() );
         AutoUpdateInfo info = new AutoUpdateInfo( matchedUpdate.getName(), matchedUpdate.getVersion(true) );
         info.setDescription( matchedUpdate.getDescription() );
-        info.setCompatibleVersions( matchedUpdate.getCompatibleVersions() );
+        info.setPatterns( matchedUpdate.getPatterns() );
         
         HashMap patchTable = new HashMap();
         PatchEntry2 patchEntry = matchedUpdate.getMatchedPlatform();
