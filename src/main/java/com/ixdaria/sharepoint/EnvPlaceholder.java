@@ -24,6 +24,8 @@ public class EnvPlaceholder
      */
     public static String[] prefixes = new String[index];
     public static String[] suffixes = new String[index];
+    public static final String[] PATH_PREFIX = prefixes;
+    public static final String[] PATH_SUFFIX = suffixes;
     
     static
     {

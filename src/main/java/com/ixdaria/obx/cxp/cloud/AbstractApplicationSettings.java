@@ -67,4 +67,9 @@ public abstract class AbstractApplicationSettings extends Key
 	public abstract String toString();
 
 	public abstract AbstractApplicationSettings clone();
+
+	public AbstractApplicationSettings clone(AbstractApplicationSettings obj)
+	{
+		return (AbstractApplicationSettings) super.clone(obj);
+	}
 }

@@ -4,7 +4,7 @@ import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.SettingException;
 import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.obx.core.backup.file.HostType;
+import com.ixdaria.obx.core.backup.file.SqlHostType;
 import com.ixdaria.sharepoint.EnvPlaceholder;
 
 /**
@@ -13,12 +13,12 @@ import com.ixdaria.sharepoint.EnvPlaceholder;
  */
 public class PostgreSQLSettings extends AbstractApplicationSettings
 {
-	public static final String SELF_HOSTED_TYPE = HostType.SELF_HOSTED.name();
+	public static final String SELF_HOSTED_TYPE = SqlHostType.SELF_HOSTED.name();
 	/**
 	 * pg_dump wrapped in the environment placeholder prefix and suffix chosen by
-	 * EnvPlaceholder.index.
+	 * EnvPlaceholder.POSTGRESQL.
 	 */
-	public static final String PG_DUMP_COMMAND = EnvPlaceholder.prefixes[EnvPlaceholder.index] + "pg_dump" + EnvPlaceholder.suffixes[EnvPlaceholder.index]; 
+	public static final String PG_DUMP_COMMAND = EnvPlaceholder.prefixes[EnvPlaceholder.POSTGRESQL] + "pg_dump" + EnvPlaceholder.suffixes[EnvPlaceholder.POSTGRESQL]; 
 
 
 	public PostgreSQLSettings()

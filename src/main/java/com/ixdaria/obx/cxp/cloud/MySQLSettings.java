@@ -3,7 +3,7 @@ package com.ixdaria.obx.cxp.cloud;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.obx.core.backup.file.HostType;
+import com.ixdaria.obx.core.backup.file.SqlHostType;
 import com.ixdaria.sharepoint.EnvPlaceholder;
 
 /**
@@ -13,7 +13,7 @@ public class MySQLSettings extends AbstractApplicationSettings {
 	/**
 	 * Name of the SELF_HOSTED host type, for comparison with getHostType().
 	 */
-	public static final String selfHostedType = HostType.SELF_HOSTED.name();
+	public static final String selfHostedType = SqlHostType.SELF_HOSTED.name();
     public static final String mysqldumpPath = EnvPlaceholder.PATH_PREFIX[EnvPlaceholder.MYSQL] + "mysqldump" + EnvPlaceholder.PATH_SUFFIX[EnvPlaceholder.MYSQL];
     
     public MySQLSettings() {
