@@ -1,0 +1,3 @@
+package com.ixdaria.obx.cxp;
+
+public interface IConstant extends com.ixdaria.afc.cloud.IConstant {}
