@@ -4,7 +4,7 @@ import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
 import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.cbs.BytesEncoder;
+import com.ixdaria.cbs.Base64Codec;
 
 import java.security.SecureRandom;
 
@@ -343,7 +343,7 @@ public class EncryptionSettings extends Key
 		new SecureRandom().nextBytes(keyBytes);
 
 		// encode the bytes
-		return BytesEncoder.encode(keyBytes);
+		return Base64Codec.encode(keyBytes);
 	}
 
 	public static EncryptionSettings getInstance(String keyType)
