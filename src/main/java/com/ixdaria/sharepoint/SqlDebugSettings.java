@@ -10,4 +10,7 @@ public interface SqlDebugSettings
 	boolean isDebugEnabled();
 	boolean isSqlStatementDebug();
 	void logSql(String sSQL);
+
+	default boolean isSqlStatementDebugEnabled() { return isSqlStatementDebug(); }
+	default void logSqlStatement(String sql) { logSql(sql); }
 }

@@ -1,5 +1,7 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.ani.db.tmp.Column;
+import com.ixdaria.ani.db.tmp.ReadOnly;
 import com.ixdaria.backup.cmd.PreparedStatementPool;
 import java.io.Serializable;
 import java.lang.reflect.Field;
@@ -268,7 +270,7 @@ public class TemporaryTable {
     }
 
     protected boolean isColumnField(Field field) {
-        Persistent an = (Persistent)field.getAnnotation(Persistent.class);
+        Column an = (Column)field.getAnnotation(Column.class);
 
         return an != null;
     }
@@ -540,7 +542,7 @@ public class TemporaryTable {
 
             List classFields = getAllFields(this.rowClass);
             // This fails only when the class and its superclasses declare no fields at all. A
-            // class with fields but no @Persistent ones yields an empty list.
+            // class with fields but no @Column ones yields an empty list.
             if (classFields.size() == 0) {
                 String msg = "[SQLiteStore.getColumnFields] Class " + this.rowClass.getSimpleName() + " doesn't contain any fields";
                 throw new SQLException(msg);

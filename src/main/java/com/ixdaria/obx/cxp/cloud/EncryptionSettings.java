@@ -487,4 +487,9 @@ public class EncryptionSettings extends Key
 		// return newEncryptionSettings
 		return newEncryptionSettings;
 	}
+
+	/**
+	 * Hash of an empty encryption key.
+	 */
+	public static final String hashOfEmptyKeyA = StringUtil.hash("");
 }
