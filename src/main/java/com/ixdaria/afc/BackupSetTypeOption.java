@@ -18,6 +18,18 @@ public class BackupSetTypeOption extends OptionItem {
 		super(key, label);
 	}
 
+	/** available: whether the type can be chosen on this platform (the profile.BackupSet types pass their platform flags). */
+	public BackupSetTypeOption(String key, String label, boolean available) {
+		super(key, label);
+		this.available = available;
+	}
+
+	private boolean available = true;
+
+	public boolean isAvailable() {
+		return available;
+	}
+
 	public String getId() {
 		return getKey();
 	}

@@ -1,5 +1,6 @@
 package com.ixdaria.cloudbacko.core.profile;
 
+import com.ixdaria.afc.BackupSetTypeOption;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.ObsAccessInfo;
 import com.ixdaria.afc.cloud.obs.ObsManager;
@@ -75,7 +76,7 @@ import com.ixdaria.obx.cxp.cloud.BackupSet$Staging;
 import com.ixdaria.obx.cxp.cloud.DbCdpSchedule;
 import com.ixdaria.obx.cxp.cloud.DeselectedSource;
 import com.ixdaria.obx.cxp.cloud.EncryptionSettings;
-import com.ixdaria.obx.cxp.cloud.EncryptionSettings$KeyType;
+import com.ixdaria.obx.cxp.cloud.EncryptionSettings;
 import com.ixdaria.obx.cxp.cloud.FileSettings;
 import com.ixdaria.obx.cxp.cloud.Filter;
 import com.ixdaria.obx.cxp.cloud.MSSQLSettings;
@@ -1187,11 +1188,11 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
     	String type = null;
     	if(!("Cloud File".equals(type = getType()) || "Office 365 Exchange Online".equals(type)))
     	{
-    		return EncryptionSettings$KeyType.HASH.getType();
+    		return EncryptionSettings.KeyType.HASH.getType();
     	}
     	else
     	{
-    		return EncryptionSettings$KeyType.ENCRYPT.getType();
+    		return EncryptionSettings.KeyType.ENCRYPT.getType();
     	}
     }
     
@@ -1209,7 +1210,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
 
 		EncryptionSettings es = getEncryptionSettings();
 		String keyType = es != null ? es.getKeyType() : null;
-		if(EncryptionSettings$KeyType.ENCRYPT.getType().equals(keyType))
+		if(EncryptionSettings.KeyType.ENCRYPT.getType().equals(keyType))
 		{
 			try
 			{
@@ -1259,7 +1260,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
 
 	public static String encodeEncryptionKey(String key) throws UnsupportedEncodingException, InvalidAlgorithmParameterException
 	{
-		return encodeEncryptionKey(EncryptionSettings$KeyType.HASH.getType(), key);
+		return encodeEncryptionKey(EncryptionSettings.KeyType.HASH.getType(), key);
 	}
 
 	/**
@@ -1268,11 +1269,11 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
 	 */
 	public static String encodeEncryptionKey(String type, String key) throws UnsupportedEncodingException, InvalidAlgorithmParameterException
 	{
-		if(EncryptionSettings$KeyType.HASH.getType().equals(type))
+		if(EncryptionSettings.KeyType.HASH.getType().equals(type))
 		{
 			return hashEncryptionKey(key);
 		}
-		else if(EncryptionSettings$KeyType.ENCRYPT.getType().equals(type))
+		else if(EncryptionSettings.KeyType.ENCRYPT.getType().equals(type))
 		{
 			return encryptEncryptionKey(key);
 		}
@@ -1337,7 +1338,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
 	public static boolean isEncryptionKeyMatched(String keyType, String key, String encodedKey)
 	{
     	// Check accordingly - hash or encrypt
-    	if(EncryptionSettings$KeyType.ENCRYPT.getType().equals(keyType))
+    	if(EncryptionSettings.KeyType.ENCRYPT.getType().equals(keyType))
     	{
     		return isMatchedWithEncryptedEncryptionKey(key, encodedKey);
     	}
@@ -1369,7 +1370,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
 
 		EncryptionSettings es = getEncryptionSettings();
 		String keyType = es != null ? es.getKeyType() : null;
-		if(hashKey == null || ("".equals(hashKey) && !EncryptionSettings$KeyType.ENCRYPT.getType().equals(keyType)))
+		if(hashKey == null || ("".equals(hashKey) && !EncryptionSettings.KeyType.ENCRYPT.getType().equals(keyType)))
 		{
 			throw new EncryptionKeyMissingException();
 		}
@@ -2572,7 +2573,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
 	{
 		// Reads only the stored superclass flag, not the path shape checks in isSettingsMigrated
 		// above.
-		return EncryptionSettings$KeyType.ENCRYPT.getType().equals(encryptionKeyType) || super.isSettingsMigrated();
+		return EncryptionSettings.KeyType.ENCRYPT.getType().equals(encryptionKeyType) || super.isSettingsMigrated();
 	}
 
 	/**
