@@ -32,7 +32,7 @@ import com.ixdaria.obx.cxp.cloud.FileCDPSettings;
 import com.ixdaria.obx.cxp.cloud.FileSettings;
 import com.ixdaria.obx.cxp.cloud.GoogleWorkspaceSettings;
 import com.ixdaria.obx.cxp.cloud.InFileDeltaSettings;
-import com.ixdaria.obx.cxp.cloud.StatisticsTypes;
+import com.ixdaria.obx.cxp.cloud.StatisticsType;
 import com.ixdaria.obx.cxp.cloud.LinuxBareMetalSettings;
 import com.ixdaria.obx.cxp.cloud.LotusDominoSettings;
 import com.ixdaria.obx.cxp.cloud.LotusNotesSettings;
@@ -1330,7 +1330,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
             uncompressedSize += lastStat == null ? 0 : lastStat.getUncompressedSize();
             fileCount += lastStat == null ? 0 : lastStat.getFileCount();
         }
-        return new StatisticsBean(StatisticsTypes.LAST_BACKUP, compressedSize, uncompressedSize, fileCount);
+        return new StatisticsBean(StatisticsType.LAST_BACKUP, compressedSize, uncompressedSize, fileCount);
     }
 
     public StatisticsBean getLastRestoreStatistic()
@@ -1354,7 +1354,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
             uncompressedSize += lastStat == null ? 0 : lastStat.getUncompressedSize();
             fileCount += lastStat == null ? 0 : lastStat.getFileCount();
         }
-        return new StatisticsBean(StatisticsTypes.LAST_RESTORE, compressedSize, uncompressedSize, fileCount);
+        return new StatisticsBean(StatisticsType.LAST_RESTORE, compressedSize, uncompressedSize, fileCount);
     }
 
     public StatisticsBean getTotalBackupStatistic()
@@ -1378,7 +1378,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
             uncompressedSize += totalStat == null ? 0 : totalStat.getUncompressedSize();
             fileCount += totalStat == null ? 0 : totalStat.getFileCount();
         }
-        return new StatisticsBean(StatisticsTypes.TOTAL_BACKUP, compressedSize, uncompressedSize, fileCount);
+        return new StatisticsBean(StatisticsType.TOTAL_BACKUP, compressedSize, uncompressedSize, fileCount);
     }
 
     public StatisticsBean getTotalRestoreStatistic()
@@ -1402,7 +1402,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
             uncompressedSize += totalStat == null ? 0 : totalStat.getUncompressedSize();
             fileCount += totalStat == null ? 0 : totalStat.getFileCount();
         }
-        return new StatisticsBean(StatisticsTypes.TOTAL_RESTORE, compressedSize, uncompressedSize, fileCount);
+        return new StatisticsBean(StatisticsType.TOTAL_RESTORE, compressedSize, uncompressedSize, fileCount);
     }
 
     /**
