@@ -54,6 +54,14 @@ public class IConstant$GroupCriteria extends IConstant$Criteria
 	}
 
 	/**
+	 * Adds a member at the end (the callers' name for getCriteria().add).
+	 */
+	public void addCriteria(IConstant$Criteria c)
+	{
+		criteria.add(c);
+	}
+
+	/**
 	 * A group holding at least one filter criteria counts as a filter.
 	 */
 	@Override

@@ -1,6 +1,7 @@
 package com.ixdaria.atl.jsp;
 
 import java.sql.Connection;
+import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Locale;
 
@@ -11,7 +12,7 @@ import java.util.Locale;
  * StrutsAction.getRestrictions): ro for reading, rw for writing; a null restriction limits
  * nothing.
  */
-public interface IDataManager
+public interface IDataManager extends IConstant
 {
 	/**
 	 * The table (or file set) name the views of this store are saved under.
@@ -40,26 +41,38 @@ public interface IDataManager
 		IConstant$Criteria psCriteria, Locale locale);
 
 	/**
+	 * The v7 form of the full getRows, without the user's locale (GenericSQL implements it).
+	 */
+	public default int getRows(ArrayList<ListTableRow> rows, Connection con, ArrayList<IConstant$Column> cols, boolean bSearchExactMatch,
+		int startIdx, int length, boolean bIncludeTotalRows, IConstant$Criteria roAccessRestriction, IConstant$Criteria svCriteria,
+		IConstant$Criteria rwAccessRestriction, ArrayList<Locale> datePickerLocales, ArrayList<ArrayList<SelectOption>> columnONS,
+		IConstant$Criteria psCriteria)
+	{
+		return getRows(rows, con, cols, bSearchExactMatch, startIdx, length, bIncludeTotalRows, roAccessRestriction, svCriteria,
+			rwAccessRestriction, datePickerLocales, columnONS, psCriteria, null);
+	}
+
+	/**
 	 * Inserts one row holding the criteria's values (a GroupCriteria of column = value) and
 	 * returns its id.
 	 */
-	public int insert(Connection con, IConstant$Criteria criteria) throws AtlException;
+	public int insert(Connection con, IConstant$Criteria criteria) throws AtlException, SQLException;
 
-	public int insert(Connection con, IConstant$Criteria roAccessRestriction, IConstant$Criteria criteria) throws AtlException;
+	public int insert(Connection con, IConstant$Criteria roAccessRestriction, IConstant$Criteria criteria) throws AtlException, SQLException;
 
 	/**
 	 * Sets avCriteria's values on the rows svCriteria selects.
 	 */
-	public void update(Connection con, IConstant$Criteria svCriteria, IConstant$Criteria avCriteria) throws AtlException;
+	public void update(Connection con, IConstant$Criteria svCriteria, IConstant$Criteria avCriteria) throws AtlException, SQLException;
 
 	public void update(Connection con, IConstant$Criteria roAccessRestriction, IConstant$Criteria rwAccessRestriction,
-		IConstant$Criteria svCriteria, IConstant$Criteria avCriteria) throws AtlException;
+		IConstant$Criteria svCriteria, IConstant$Criteria avCriteria) throws AtlException, SQLException;
 
-	public void delete(Connection con, IConstant$Criteria criteria) throws AtlException;
+	public void delete(Connection con, IConstant$Criteria criteria) throws AtlException, SQLException;
 
-	public void delete(Connection con, long id) throws AtlException;
+	public void delete(Connection con, long id) throws AtlException, SQLException;
 
-	public void delete(Connection con, long id, IConstant$Criteria rwAccessRestriction) throws AtlException;
+	public void delete(Connection con, long id, IConstant$Criteria rwAccessRestriction) throws AtlException, SQLException;
 
-	public void delete(Connection con, IConstant$Criteria roAccessRestriction, IConstant$Criteria rwAccessRestriction) throws AtlException;
+	public void delete(Connection con, IConstant$Criteria roAccessRestriction, IConstant$Criteria rwAccessRestriction) throws AtlException, SQLException;
 }

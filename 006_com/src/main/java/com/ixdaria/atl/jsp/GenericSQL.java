@@ -172,6 +172,19 @@ public class GenericSQL implements IConstant, IDataManager
         }
   }
 
+ // The v10 form with the user's locale: SQL rows need no locale.
+ @Override
+ public int getRows(ArrayList<ListTableRow> fM_Rows, Connection fE_oCon, ArrayList<IConstant$Column> fE_Columns,
+                             boolean fE_bIsDistinct, int fE_iRowStartInclusive, int fE_iRowLimit, boolean fE_bSkipOrderBy,
+                             IConstant$Criteria fE_criValueRestrict, IConstant$Criteria fE_criWhereClause,
+                             IConstant$Criteria fE_criWhereRestrict, ArrayList<Locale> fE_oLocales,
+                             ArrayList<ArrayList<SelectOption>> fE_oEnumDomainSpec_s, IConstant$Criteria fE_criHavingClause,
+                             Locale fE_oLocale)
+  { return getRows(fM_Rows, fE_oCon, fE_Columns, fE_bIsDistinct, fE_iRowStartInclusive, fE_iRowLimit, fE_bSkipOrderBy,
+                   fE_criValueRestrict, fE_criWhereClause, fE_criWhereRestrict, fE_oLocales, fE_oEnumDomainSpec_s,
+                   fE_criHavingClause);
+  }
+
  @Override
  public int insert(Connection fE_oCon, IConstant$Criteria fE_criValuesToInsert)
         throws AtlException, SQLException
