@@ -268,7 +268,7 @@ public abstract class AbstractRecordFile<E extends RecordEntry> implements Runna
             // fails and bis stays null.
             bis = new BufferedInputStream(openInputStream(dbFile), 65536);
             InputStreamReader fr = new InputStreamReader(bis, this.charset);
-            RecordReader in = new RecordReader(fr);
+            CsvReader in = new CsvReader(fr);
             // These settings must match those in queryInto so both methods parse the same format.
             in.setQuote("#;!");
             in.setSeparators("nrtf", "\n\r\t\f");
@@ -363,7 +363,7 @@ public abstract class AbstractRecordFile<E extends RecordEntry> implements Runna
             try {
                 bis = new BufferedInputStream(openInputStream(dbFile), 65536);
                 InputStreamReader fr = new InputStreamReader(bis, this.charset);
-                RecordReader in = new RecordReader(fr);
+                CsvReader in = new CsvReader(fr);
                 try {
                     in.setQuote("#;!");
                     in.setSeparators("nrtf", "\n\r\t\f");
@@ -445,7 +445,7 @@ public abstract class AbstractRecordFile<E extends RecordEntry> implements Runna
     
     // Private Instance Methods
     
-	private OutputStream openOutputStream(File dbFile) 
+	OutputStream openOutputStream(File dbFile) 
 	{
 	    try
 	    {
@@ -604,7 +604,7 @@ public abstract class AbstractRecordFile<E extends RecordEntry> implements Runna
 	    }
 	}
 
-    private void closeStream(OutputStream out, File dbFile) 
+    void closeStream(OutputStream out, File dbFile) 
     {
         try
         {
