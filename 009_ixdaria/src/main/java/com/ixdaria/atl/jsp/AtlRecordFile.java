@@ -8,12 +8,12 @@ import com.ixdaria.atl.jsp.IConstant$ColumnSpec;
 import com.ixdaria.atl.jsp.IConstant$Criteria;
 import com.ixdaria.atl.jsp.IConstant$GroupCriteria;
 import com.ixdaria.atl.jsp.IDataManager$RowMatcher$RowTransformer;
-import com.ixdaria.cbs.BaseRecordFile;
-import com.ixdaria.cbs.FileChecker;
-import com.ixdaria.cbs.LineReader;
-import com.ixdaria.cbs.RecordInfo;
+import com.ixdaria.cbs.AbstractRecordFile;
+import com.ixdaria.cbs.FileStorage;
+import com.ixdaria.cbs.CsvReader;
+import com.ixdaria.cbs.RecordEntry;
 import com.ixdaria.cbs.RecordMatcher;
-import com.ixdaria.cbs.RecordReadException;
+import com.ixdaria.cbs.RecordParseException;
 import com.ixdaria.cbs.core.rpt.ReportPropertiesUtil;
 import com.ixdaria.cbs.monitor.obs.ShowBackupJob;
 import com.ixdaria.cbs.monitor.obs.ShowBackupJobView;
@@ -34,31 +34,31 @@ import java.util.Locale;
  * Read-only data manager over the record files under recordDir, read through matchers that filter
  * and page rows. T is the transformer type built for each query.
  */
-public abstract class AtlRecordFile<T extends IDataManager$RowMatcher$RowTransformer> extends BaseRecordFile implements IDataManager
+public abstract class AtlRecordFile<T extends IDataManager$RowMatcher$RowTransformer> extends AbstractRecordFile implements IDataManager
 {
     protected File recordDir;
-    protected FileChecker fileManager = null;
+    protected FileStorage fileManager = null;
 
     private Class<T> transformerClass;
 
     public abstract IConstant$ColumnSpec[] getAllColumnSpecs();
 
 
-    public AtlRecordFile(File recordDir, FileChecker fileManager)
+    public AtlRecordFile(File recordDir, FileStorage fileManager)
     {
         this(recordDir, fileManager, 30000L, 1024, "UTF8", null);
     }
-    public AtlRecordFile(File recordDir, FileChecker fileManager, Class<T> t)
+    public AtlRecordFile(File recordDir, FileStorage fileManager, Class<T> t)
     {
         this(recordDir, fileManager, 30000L, 1024, "UTF8", t);
     }
-    public AtlRecordFile(File recordDir, FileChecker fileManager, long waitTime, int maxBufferSize, String fileEncoding)
+    public AtlRecordFile(File recordDir, FileStorage fileManager, long waitTime, int maxBufferSize, String fileEncoding)
     {
         this(recordDir, fileManager, waitTime, maxBufferSize, fileEncoding, null);
     }
 
 
-    public AtlRecordFile(File recordDir, FileChecker fileManager, long waitTime, int maxBufferSize, String fileEncoding, Class<T> t)
+    public AtlRecordFile(File recordDir, FileStorage fileManager, long waitTime, int maxBufferSize, String fileEncoding, Class<T> t)
     {
         super(waitTime, maxBufferSize, fileEncoding, fileManager);
         this.recordDir = recordDir;
@@ -98,7 +98,7 @@ public abstract class AtlRecordFile<T extends IDataManager$RowMatcher$RowTransfo
             transformer.setLocale(locale);
         }
 
-        RecordMatcher< ListTableRow > rm = new RowMatcher( allSpecs, columns, startIdx, length,
+        RecordMatcher< ListTableRow > rm = new IDataManager$RowMatcher( allSpecs, columns, startIdx, length,
                                                            svCriteria, avCriteria, roAccessRestriction, datePickerLocales, columnONS, transformer);
 
         return( rm);
@@ -143,7 +143,7 @@ public abstract class AtlRecordFile<T extends IDataManager$RowMatcher$RowTransfo
                                                               roAccessRestriction, svCriteria, rwAccessRestriction, datePickerLocales, columnONS, locale);
             // Only a positive end time selects readRecords, which also drops rows through
             // isOutsideRange. Since is -1 there, so the start bound comes from the matcher.
-            iRet = endTime > 0 ? readRecords( rows, rm, -1, endTime, locale) : read( rows, rm);
+            iRet = endTime > 0 ? readRecords( rows, rm, -1, endTime, locale) : queryInto( rows, rm);
         }
         catch(IOException e)
         {
@@ -182,7 +182,7 @@ public abstract class AtlRecordFile<T extends IDataManager$RowMatcher$RowTransfo
      * The method's T is its own type parameter and hides the class's transformer type T. Returns
      * the number of matching rows across all files, while records holds at most one page of them.
      */
-    protected <T> int readRecords(ArrayList<T> records, RecordMatcher<T> rm, long since, long until, Locale locale) throws RecordReadException, IOException
+    protected <T> int readRecords(ArrayList<T> records, RecordMatcher<T> rm, long since, long until, Locale locale) throws RecordParseException, IOException
     {
         // Counts records read, starting at 1; it is used only in the corrupted-line message.
         int iLine = 1;
@@ -198,7 +198,7 @@ public abstract class AtlRecordFile<T extends IDataManager$RowMatcher$RowTransfo
         long startTime = (since > 0) ? since : rm.getStartTime();
         long endTime = (until > 0) ? until : rm.getEndTime();
 
-        ArrayList < File > files = getFiles(startTime, endTime);
+        File[] files = listFiles(startTime, endTime);
 
         final int iStartIdx = rm.getStartIdx();
         final int iLength = rm.getLength();
@@ -229,12 +229,12 @@ public abstract class AtlRecordFile<T extends IDataManager$RowMatcher$RowTransfo
 
             InputStream in = null;
             InputStreamReader isr = null;
-            LineReader lr = null;
+            CsvReader lr = null;
             try
             {
                 in = new BufferedInputStream( openInputStream( f), IoConstants.BUFFER_SIZE);
                 isr = new InputStreamReader( in, "UTF8");
-                lr = new LineReader( isr);
+                lr = new CsvReader( isr);
 
                 // This inner try is entered only after lr exists, so lr is never null in its
                 // finally block.
@@ -242,11 +242,11 @@ public abstract class AtlRecordFile<T extends IDataManager$RowMatcher$RowTransfo
                 {
                     // '#', ';' and '!' are set as comment characters. The escape letters n, r, t
                     // and f map by position to newline, carriage return, tab and form feed.
-                    lr.setCommentChars( "#;!");
-                    lr.setEscapeChars( "nrtf", "\n\r\t\f");
+                    lr.setQuote( "#;!");
+                    lr.setSeparators( "nrtf", "\n\r\t\f");
 
                     String[] asParts;
-                    while((asParts = lr.readFields()) != null)
+                    while((asParts = lr.nextRecord()) != null)
                     {
                         iLine++;
 
@@ -297,14 +297,14 @@ public abstract class AtlRecordFile<T extends IDataManager$RowMatcher$RowTransfo
                     // carrying the file path and line counter.
                     String sDesc = "[AtlRecordFile.read] Line " + iLine + " of '" + f.getPath() +
                                    "' is corrupted. Error=" + e.getMessage();
-                    throw( new RecordReadException( sDesc, e));
+                    throw( new RecordParseException( sDesc, e));
                 }
                 finally
                 {
                     lr.close();
                 }
             }
-            catch( RecordReadException recordReadEx)
+            catch( RecordParseException recordReadEx)
             {
                 // RecordReadException is caught first and rethrown unchanged. Every other
                 // Throwable, including a failure to open the file, is wrapped into an IOException
@@ -329,7 +329,7 @@ public abstract class AtlRecordFile<T extends IDataManager$RowMatcher$RowTransfo
             }
             finally
             {
-                closeInputStream( in, f);
+                closeStream( in, f);
             }
         }
         return total;
@@ -435,7 +435,7 @@ public abstract class AtlRecordFile<T extends IDataManager$RowMatcher$RowTransfo
     /**
      * Subclasses supply the id and backup fields below; no state is held here.
      */
-    public static abstract class AbstractRecord implements RecordInfo
+    public static abstract class AbstractRecord implements RecordEntry
     {
 
         public abstract String getId();
