@@ -359,7 +359,7 @@ public abstract class AtlRecordFile<T extends IDataManager$RowMatcher$RowTransfo
                 }
 
                 Object oData = rowCol.getData();
-                Date missedTimeDate = SystemLog.parseDate(oData.toString(), locale);
+                Date missedTimeDate = SystemLog.parseTime(oData.toString(), locale);
                 long missedFileTime = missedTimeDate.getTime();
                 if ((missedFileTime < recordStartTime) || (missedFileTime >= recordEndTime))
                 {
