@@ -2,7 +2,7 @@ package com.ixdaria.atl.taglib.nestedpriv;
 
 import com.ixdaria.atl.jsp.AtlException;
 import com.ixdaria.atl.jsp.AtlException.OperationProhibited;
-import com.ixdaria.atl.jsp.IConstant.Countries;
+import com.ixdaria.atl.jsp.IConstant$Countries;
 import com.ixdaria.atl.jsp.IConstant$Format;
 import com.ixdaria.atl.jsp.StrutsAction;
 
@@ -158,7 +158,7 @@ public class TextTag
 				try
 				{
 					// An unknown country name fails the tag with JspException.
-					locale = Countries.getInstance(country).getLocale();
+					locale = IConstant$Countries.getInstance(country).getLocale();
 				}
 				catch (AtlException e)
 				{
