@@ -193,4 +193,38 @@ public interface IConstant
 	 * remove throws UnsupportedOperationException.
 	 */
 	List<IConstant$ExchangeObjectType> exchangeObjectTypeList = Arrays.asList(exchangeObjectTypes);
+
+	/**
+	 * The HTTP error statuses the cloud tasks test for; getCode() is the HTTP status code.
+	 */
+	enum GeneralHttpErrorStatus
+	{
+		BadRequest(400), Forbidden(403), NotFound(404), RequestedRangeNotSatisfiable(416), TooManyRequests(429),
+		InternalServerError(500), BadGateway(502), ServiceUnavailable(503), GatewayTimeout(504), BandwidthLimitExceeded(509);
+
+		private final int code;
+
+		GeneralHttpErrorStatus(int code)
+		{
+			this.code = code;
+		}
+
+		public int getCode()
+		{
+			return code;
+		}
+
+		/**
+		 * The status with this HTTP code, null when it is none of these.
+		 */
+		public static GeneralHttpErrorStatus valueOfCode(int code)
+		{
+			for (GeneralHttpErrorStatus status : values())
+			{
+				if (status.code == code)
+					return status;
+			}
+			return null;
+		}
+	}
 }
