@@ -73,7 +73,7 @@ public abstract class GoogleServiceBase<S extends AbstractGoogleJsonClient> exte
 			callback = new GoogleCallback<T>()
 			{
 				@Override
-				public T execute()
+				public T call()
 				{
 					return action.action();
 				}

@@ -45,7 +45,7 @@ class SiteItemsTask extends SharePointExceptionTranslator
     }
 
     @Override
-    public Object execute() throws MalformedURLException, URISyntaxException
+    public Object call() throws MalformedURLException, URISyntaxException
     {
         return fetchItems();
     }

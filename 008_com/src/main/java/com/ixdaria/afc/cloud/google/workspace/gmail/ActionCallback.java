@@ -12,5 +12,5 @@ class ActionCallback extends GmailCallback
 	ActionCallback( GmailService pService, CloudAction pAction) { action = pAction; }
 
 	@Override
-	public Object perform() { return action.action(); }
+	public Object call() { return action.action(); }
 }

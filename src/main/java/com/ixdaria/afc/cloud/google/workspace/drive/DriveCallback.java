@@ -6,12 +6,12 @@ public abstract class DriveCallback<V> extends GoogleCallback<V>
 {
 
     /**
-     * Shared callback whose callVoid does nothing and returns null.
+     * Shared callback whose call does nothing and returns null.
      */
     public static final DriveCallback<Void> VOID_CALLBACK = new DriveCallback<Void>()
     {
         @Override
-        public Void callVoid()
+        public Void call()
         {
             return null;
         }

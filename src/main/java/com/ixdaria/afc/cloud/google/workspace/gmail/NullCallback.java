@@ -6,5 +6,5 @@ package com.ixdaria.afc.cloud.google.workspace.gmail;
 class NullCallback extends GmailCallback<Void>
 {
 	@Override
-	public Void perform() { return null; }
+	public Void call() { return null; }
 }
