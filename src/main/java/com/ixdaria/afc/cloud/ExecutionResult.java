@@ -4,42 +4,27 @@ import com.ixdaria.afc.ExceptionFormatter;
 import com.ixdaria.afc.cloud.IConstant.GeneralHttpErrorStatus;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
 import com.ixdaria.afc.util.ExceptionUtil;
+import com.ixdaria.afc.util.RetryTask;
 
 import jakarta.ws.rs.ProcessingException;
 
 import java.io.EOFException;
 import java.io.IOException;
 import java.net.UnknownHostException;
-import java.util.concurrent.Callable;
 
 import org.apache.http.ConnectionClosedException;
 import org.apache.http.MalformedChunkCodingException;
 
 /**
  * One cloud call run by a retry controller (RetryableExecutor.createTask). Subclasses do the call
- * in call(); a failure is passed to translateException, which returns a CloudRuntimeException
+ * in call() (RetryTask keeps the retry count); a failure is passed to translateException, which returns a CloudRuntimeException
  * (retry after the normal back-off) or a CloudRetryException (retry after the server's
  * Retry-After delay) for a failure worth trying again, and the failure itself otherwise.
  * Subclasses refine the translation (translateException / handleException) and which HTTP
  * errors are retried (isRetryable).
  */
-public abstract class ExecutionResult<V> implements Callable<V>
+public abstract class ExecutionResult<V> extends RetryTask<V>
 {
-	private int retryCount = 0;
-
-	/**
-	 * The number of retries done so far.
-	 */
-	public int getRetryCount()
-	{
-		return retryCount;
-	}
-
-	public void incrementRetry()
-	{
-		retryCount++;
-	}
-
 	/**
 	 * The failure to pass to the retry controller for a failure of call().
 	 */

@@ -62,7 +62,7 @@ public abstract class GoogleServiceBase<S extends AbstractGoogleJsonClient> exte
 			callback = new StatusFilteredCallback<T>(options.retryStatusCodes)
 			{
 				@Override
-				public T execute()
+				public T call() throws Exception
 				{
 					return action.action();
 				}
@@ -73,7 +73,7 @@ public abstract class GoogleServiceBase<S extends AbstractGoogleJsonClient> exte
 			callback = new GoogleCallback<T>()
 			{
 				@Override
-				public T call()
+				public T call() throws Exception
 				{
 					return action.action();
 				}

@@ -12,5 +12,5 @@ class ActionCallback extends GmailCallback
 	ActionCallback( GmailService pService, CloudAction pAction) { action = pAction; }
 
 	@Override
-	public Object call() { return action.action(); }
+	public Object call() throws Exception { return action.action(); }
 }
