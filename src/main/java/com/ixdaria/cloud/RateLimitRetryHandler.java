@@ -1,6 +1,10 @@
 package com.ixdaria.cloud;
 
+import com.ixdaria.afc.ExceptionFormatter;
+import com.ixdaria.afc.cloud.ExecutionResult;
+import com.ixdaria.afc.cloud.IConstant.GeneralHttpErrorStatus;
 import com.ixdaria.afc.util.ExceptionUtil;
+import com.ixdaria.afc.util.RetryException;
 import com.google.api.client.googleapis.json.GoogleJsonError;
 import com.google.api.client.googleapis.json.GoogleJsonResponseException;
 import com.google.api.client.http.HttpResponseException;
@@ -17,7 +21,7 @@ import org.apache.commons.lang3.EnumUtils;
  * Base task that decides which Google API failures are retried: a 403 only for the rate-limit
  * reasons, and 429, 500, 502, 503 and 504 always; any other HTTP error is returned as it is.
  */
-public abstract class RateLimitRetryHandler extends BaseTask
+public abstract class RateLimitRetryHandler extends ExecutionResult
 {
     private static final Set rateLimitReasons = new HashSet<>(Arrays.asList(new
             ErrorReason[]{ErrorReason.rateLimitExceeded, ErrorReason.userRateLimitExceeded}));
@@ -28,10 +32,10 @@ public abstract class RateLimitRetryHandler extends BaseTask
      */
     protected RetryException buildRetryException(Exception e, String sMsg)
     {
-        String sLogMsg = "Retry: " + getName() + ((sMsg != null && !("".equals(sMsg))) ? "; message: " + sMsg : "")
+        String sLogMsg = "Retry: " + getRetryCount() + ((sMsg != null && !("".equals(sMsg))) ? "; message: " + sMsg : "")
                 + "; exception: " + e;
 
-        return new RetryException(StringFormatter.format(sLogMsg), e);
+        return new RetryException(ExceptionFormatter.format(sLogMsg), e);
     }
 
     /**
@@ -109,7 +113,7 @@ public abstract class RateLimitRetryHandler extends BaseTask
 
             // a 403 forbidden is retried only when it is for a rate limit; other causes fail without retry.
             // 429 and the listed 5xx statuses are retried.
-            if (statusCode == HttpStatus.Forbidden.getCode())
+            if (statusCode == GeneralHttpErrorStatus.Forbidden.getCode())
             {
                 GoogleJsonResponseException rateErr = findRateLimitError(httpResponseException, rateLimitReasons);
                 if (rateErr != null)
@@ -118,11 +122,11 @@ public abstract class RateLimitRetryHandler extends BaseTask
                             httpResponseException, sMsg + " Json message: " + rateErr.getMessage());
                 }
             }
-            else if (statusCode == HttpStatus.TooManyRequests.getCode()
-                     || statusCode == HttpStatus.InternalServerError.getCode()
-                     || statusCode == HttpStatus.BadGateway.getCode()
-                     || statusCode == HttpStatus.ServiceUnavailable.getCode()
-                     || statusCode == HttpStatus.GatewayTimeout.getCode())
+            else if (statusCode == GeneralHttpErrorStatus.TooManyRequests.getCode()
+                     || statusCode == GeneralHttpErrorStatus.InternalServerError.getCode()
+                     || statusCode == GeneralHttpErrorStatus.BadGateway.getCode()
+                     || statusCode == GeneralHttpErrorStatus.ServiceUnavailable.getCode()
+                     || statusCode == GeneralHttpErrorStatus.GatewayTimeout.getCode())
             {
                 // retry if 429 or any of these 5xx errors are hit
                 return buildRetryException(httpResponseException, sMsg);
