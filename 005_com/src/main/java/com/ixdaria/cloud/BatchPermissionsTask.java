@@ -18,7 +18,7 @@ class BatchPermissionsTask extends BatchRequestExecutor
   final List failures;
   final DriveApi driveService;
   
-  BatchPermissionsTask(DriveApi driveService, Iterator requestIterator, int batchSize, TaskController waitingForTaskController, GwsTask callback, Map files, List failures)
+  BatchPermissionsTask(DriveApi driveService, Iterator requestIterator, int batchSize, TaskController waitingForTaskController, RateLimitRetryHandler callback, Map files, List failures)
   {
     super(requestIterator, batchSize, waitingForTaskController, callback);
 

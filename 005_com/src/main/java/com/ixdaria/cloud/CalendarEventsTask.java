@@ -6,7 +6,7 @@ import com.google.api.services.calendar.model.Events;
  * Fetches the events of one calendar for one time range; execute returns the Events result
  * unchanged.
  */
-class CalendarEventsTask extends GwsTask {
+class CalendarEventsTask extends RateLimitRetryHandler {
 	final CalendarClient calendarService;
 
 	final String calendarId;
@@ -26,7 +26,7 @@ class CalendarEventsTask extends GwsTask {
 	}
 
 	@Override
-	public Object execute() {
+	public Object call() {
 		return getEvents();
 	}
 }

@@ -5,7 +5,7 @@ import com.google.api.services.people.v1.model.ListConnectionsResponse;
 /**
  * Task that fetches one page of connections; a null pageToken means the first page.
  */
-class ConnectionsCall extends GwsTask
+class ConnectionsCall extends RateLimitRetryHandler
 {
     final ContactsClient client;
     final String pageToken;

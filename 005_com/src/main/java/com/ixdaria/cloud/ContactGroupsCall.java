@@ -5,7 +5,7 @@ import com.google.api.services.people.v1.model.ListContactGroupsResponse;
 /**
  * Task that fetches one page of contact groups; a null pageToken means the first page.
  */
-class ContactGroupsCall extends GwsTask
+class ContactGroupsCall extends RateLimitRetryHandler
 {
     final ContactsClient client;
     final String pageToken;

@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 /**
- * Client for the People API contacts and contact groups; each public call wraps a GwsTask and runs
+ * Client for the People API contacts and contact groups; each public call wraps a RateLimitRetryHandler and runs
  * it through apiExecutor under a named operation.
  */
 public class ContactsClient extends GwsPeopleService
@@ -110,7 +110,7 @@ public class ContactsClient extends GwsPeopleService
         {
             String op = "ContactsService.deleteContact";
 
-            GwsTask task = new DeleteContactCall(this, id);
+            RateLimitRetryHandler task = new DeleteContactCall(this, id);
             apiExecutor.execute(op, task);
         }
         catch (Throwable e)
@@ -135,7 +135,7 @@ public class ContactsClient extends GwsPeopleService
         {
             String op = "ContactsService.deleteContactGroup";
 
-            GwsTask task = new DeleteContactGroupCall(this, id);
+            RateLimitRetryHandler task = new DeleteContactGroupCall(this, id);
             apiExecutor.execute(op, task);
         }
         catch (Throwable e)
@@ -181,7 +181,7 @@ public class ContactsClient extends GwsPeopleService
             // Changes the passed-in Person in place before sending it.
             contact.setMemberships(membershipsToKeep);
 
-            GwsTask task = new UpdateContactCall(this, contact, contactGroupName);
+            RateLimitRetryHandler task = new UpdateContactCall(this, contact, contactGroupName);
             apiExecutor.execute(op, task);
         }
         catch (Throwable e)

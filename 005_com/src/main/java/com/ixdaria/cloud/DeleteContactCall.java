@@ -3,7 +3,7 @@ package com.ixdaria.cloud;
 /**
  * Task that deletes one contact; call() always returns null.
  */
-class DeleteContactCall extends GwsTask
+class DeleteContactCall extends RateLimitRetryHandler
 {
     final ContactsClient client;
     final String contactId;

@@ -3,7 +3,7 @@ package com.ixdaria.cloud;
 /**
  * Task that deletes one contact group without its contacts; call() always returns null.
  */
-class DeleteContactGroupCall extends GwsTask
+class DeleteContactGroupCall extends RateLimitRetryHandler
 {
     final ContactsClient client;
     final String groupId;

@@ -5,7 +5,7 @@ import com.google.api.services.directory.model.Members;
 /**
  * Fetches one page of the members of a group. pageToken selects the page.
  */
-class FetchGroupMembersTask extends GwsTask
+class FetchGroupMembersTask extends RateLimitRetryHandler
 {
   FetchGroupMembersTask( GwsService service, String groupKey, String pageToken)
   {

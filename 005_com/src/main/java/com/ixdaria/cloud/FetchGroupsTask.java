@@ -5,7 +5,7 @@ import com.google.api.services.directory.model.Groups;
 /**
  * Fetches one page of groups for a domain. pageToken selects the page.
  */
-class FetchGroupsTask extends GwsTask
+class FetchGroupsTask extends RateLimitRetryHandler
 {
 
   FetchGroupsTask( GwsService service, String domain, String pageToken)

@@ -5,7 +5,7 @@ import com.google.api.services.directory.model.OrgUnits;
 /**
  * Fetches the organizational units for one customer ID.
  */
-class FetchOrgUnitsTask extends GwsTask
+class FetchOrgUnitsTask extends RateLimitRetryHandler
 {
   FetchOrgUnitsTask( GwsService service, String customerId)
   {

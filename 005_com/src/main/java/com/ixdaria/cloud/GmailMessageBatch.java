@@ -18,7 +18,7 @@ class GmailMessageBatch extends BatchRequestExecutor<Gmail.Users.Messages.Get, M
 
 	final GmailService source;
 
-	GmailMessageBatch(GmailFileSystem owner, Iterator ids, int size, Listener listener, GwsTask op, GmailService src) {
+	GmailMessageBatch(GmailFileSystem owner, Iterator ids, int size, Listener listener, RateLimitRetryHandler op, GmailService src) {
 		super(ids, size, listener, op);
 		this.owner = owner;
 		this.source = src;

@@ -1,6 +1,6 @@
 package com.ixdaria.cloud;
 
-public abstract class NullOperation extends GwsTask {
+public abstract class NullOperation extends RateLimitRetryHandler {
     /**
      * Shared instance to pass where a task is required but nothing should run.
      */

@@ -19,7 +19,7 @@ class SharedDriveBatchCallback extends BatchRequestExecutor
   final CacheConfig callback;
   final GwsManager2 owner;
 
-  SharedDriveBatchCallback(GwsManager2 owner, Iterator requestIterator, int batchSize, TaskController waitingForTaskController, GwsTask callback, Map drivesById, DirectoryListing listener, CacheConfig cache)
+  SharedDriveBatchCallback(GwsManager2 owner, Iterator requestIterator, int batchSize, TaskController waitingForTaskController, RateLimitRetryHandler callback, Map drivesById, DirectoryListing listener, CacheConfig cache)
   {
     super(requestIterator, batchSize, waitingForTaskController, callback);
     this.owner = owner;

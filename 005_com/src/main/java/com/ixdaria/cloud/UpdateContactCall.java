@@ -5,7 +5,7 @@ import com.google.api.services.people.v1.model.Person;
 /**
  * Task that sends the memberships of an already edited Person; call() always returns null.
  */
-class UpdateContactCall extends GwsTask
+class UpdateContactCall extends RateLimitRetryHandler
 {
     final ContactsClient client;
     final Person person;
