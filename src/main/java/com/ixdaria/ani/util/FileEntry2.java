@@ -17,6 +17,13 @@ public abstract class FileEntry2 extends NativeFile
     /** The type of the final target of a link (one of the NativeFile type codes). */
     protected byte linkTargetType = UNKNOWN_TYPE;
 
+    /** An entry whose state the subclass reads from elsewhere (e.g. a cloud attribute). */
+    public FileEntry2(String path)
+    {
+        super(path);
+        this.path = path;
+    }
+
     public FileEntry2(String path, boolean isDir, boolean isFile, long size, long lastModified, byte linkType, long actualSize, String linkTargetPath)
     {
         super(path, isDir, isFile, size, lastModified, linkType, actualSize, linkTargetPath);

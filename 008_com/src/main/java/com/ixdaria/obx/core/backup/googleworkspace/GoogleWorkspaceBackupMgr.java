@@ -299,7 +299,7 @@ public class GoogleWorkspaceBackupMgr extends AbstractBreakDownableBackupMgr imp
 
         String fType = isFolder ? "T" : "F";
 
-        String displayName   = node.getDisplayName3();
+        String displayName   = node.getDisplayName();
         String extType       = node.getExtType();
         long lastUpdated     = fa.getLastModified();
         // Folders are recorded with size 0 regardless of what the attribute reports.

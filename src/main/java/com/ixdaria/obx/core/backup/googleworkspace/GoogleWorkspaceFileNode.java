@@ -36,7 +36,7 @@ public class GoogleWorkspaceFileNode extends FileEntry {
     }
 
     @Override
-    public String getDisplayName3() {
+    public String getDisplayName() {
         return getAttribute().getDisplayName();
     }
 

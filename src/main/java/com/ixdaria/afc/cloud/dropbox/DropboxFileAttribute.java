@@ -1,9 +1,9 @@
 package com.ixdaria.afc.cloud.dropbox;
 
-import com.ixdaria.afc.adt.ByteWriter;
+import com.ixdaria.afc.adt.ByteStream;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
-import com.ixdaria.afc.db.bdb.IBptree.IKey;
+import com.ixdaria.afc.db.bdb.IBptree$IKey;
 import com.ixdaria.afc.db.bdb.RowID;
 import com.ixdaria.afc.util.StringUtil;
 import com.dropbox.core.v2.files.FileMetadata;
@@ -30,7 +30,7 @@ extends FileAttribute
         this(aFileMetadata, -1, null, null, aIsGZipped, aDecrypted);
     }
 
-    public DropboxFileAttribute(FileMetadata aFileMetadata, int aAEFileType, IKey ObjectID, RowID RowID, boolean aIsGZipped, boolean aDecrypted)
+    public DropboxFileAttribute(FileMetadata aFileMetadata, int aAEFileType, IBptree$IKey ObjectID, RowID RowID, boolean aIsGZipped, boolean aDecrypted)
     {
         super(aFileMetadata.getName(), FileSystemObjectType.FILE, aFileMetadata.getServerModified().getTime(), aFileMetadata.getSize(), aAEFileType, ObjectID, RowID, aIsGZipped, aDecrypted);
 
@@ -61,7 +61,7 @@ extends FileAttribute
         this(aDropboxFileAttribute.path, aDropboxFileAttribute);
     }
 
-    public DropboxFileAttribute(FolderMetadata aFolderMetadata, int aAEFileType, IKey ObjectID, RowID RowID, boolean aIsGZipped, boolean aDecrypted)
+    public DropboxFileAttribute(FolderMetadata aFolderMetadata, int aAEFileType, IBptree$IKey ObjectID, RowID RowID, boolean aIsGZipped, boolean aDecrypted)
     {
         // Folders have no modified time or size, so both are passed as -1.
         super(aFolderMetadata.getName(), FileSystemObjectType.DIRECTORY, -1, -1, aAEFileType, ObjectID, RowID, aIsGZipped, aDecrypted);
@@ -77,6 +77,20 @@ extends FileAttribute
     public String getFullPath()
     {
         return path;
+    }
+
+    /** The name with Dropbox's case (the metadata name); the path is kept lower case. */
+    public String getDisplayName()
+    {
+        return getName();
+    }
+
+    /** Target of a shared-folder link (link type 113); none of the constructors here records one. */
+    protected String linkTarget;
+
+    public String getLinkTarget()
+    {
+        return linkTarget;
     }
 
     @Override
@@ -100,7 +114,7 @@ extends FileAttribute
     }
 
     @Override
-    public int write(ByteWriter aWriter)
+    public int write(ByteStream aWriter)
     {
         super.write(aWriter);
         aWriter.writeString(path);

@@ -12,7 +12,7 @@ public class DropboxFileEntry extends FileEntry {
 		super(path, attribute);
 		// Set at construction, so the link target reflects the attribute as it was when the entry
 		// was created.
-		this.linkTarget = attribute.getLinkTarget();
+		this.sLinkTarget = attribute.getLinkTarget();
 	}
 
 	/**
