@@ -14,4 +14,7 @@ public interface RowCursor extends Releasable, Iterator
      */
     @Override
     void release();
+
+    /** The name TemporaryTable's lookups use for {@link #release()}. */
+    default void close() { release(); }
 }

@@ -89,7 +89,7 @@ public class SQLiteStore implements DatabaseAccess
 	private static final ConcurrentHashMap<String, SQLiteStore> instances = new ConcurrentHashMap();
 	private static final AtomicInteger tempNameCounter = new AtomicInteger(1);
 	
-	private final com.ixdaria.afc.util.UsageCounter pending = new com.ixdaria.afc.util.UsageCounter(16);
+	private final com.ixdaria.afc.util.ReplicateScheduler pending = new com.ixdaria.afc.util.ReplicateScheduler(16);
 	
 	private final File file;
 	private final SqliteConnectionPool connections;
@@ -163,7 +163,7 @@ public class SQLiteStore implements DatabaseAccess
 	}
 	
 	@Override
-	public com.ixdaria.afc.util.UsageCounter getPlatformUtil()
+	public com.ixdaria.afc.util.ReplicateScheduler getPlatformUtil()
 	{
 		return this.pending;
 	}

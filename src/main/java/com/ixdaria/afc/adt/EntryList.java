@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.List;
 
 /**
  * A list kept in the order of a comparator: {@link #add(Object)} puts the entry at its place
@@ -77,6 +78,14 @@ public class EntryList<E> extends ArrayList<E> {
 		}
 	}
 
+	/**
+	 * A list of the entries of c, sorted, as TemporaryTable builds its indexed rows list. listClass
+	 * is the class of the plain list c was; the entries are copied, so it is not needed.
+	 */
+	public EntryList(Collection<? extends E> c, Comparator<? super E> comparator, Class listClass) {
+		this(c, comparator);
+	}
+
 	public Comparator<? super E> getComparator() {
 		return comparator;
 	}
@@ -138,6 +147,17 @@ public class EntryList<E> extends ArrayList<E> {
 	/** The first entry, or null when the list is empty. */
 	public E first() {
 		return isEmpty() ? null : get(0);
+	}
+
+	/**
+	 * The entries from iFrom (inclusive) to iTo (exclusive), in the list's order when forward is
+	 * true, else from the last of them back to the first.
+	 */
+	public List<E> range(int iFrom, int iTo, boolean forward) {
+		List<E> result = new ArrayList<>(subList(iFrom, iTo));
+		if (!forward)
+			Collections.reverse(result);
+		return result;
 	}
 
 	/** The entries from iFrom (inclusive) to iTo (exclusive), as a list of the same order. */

@@ -82,6 +82,12 @@ public class ReplicateScheduler {
 	public void schedule(Runnable task, String sName) { submit(task, sName, false); }
 	public void addTask(Runnable task, String sName) { submit(task, sName, false); }
 	public void start(Runnable task, String sName) { submit(task, sName, false); }
+	/** The name the sharepoint table store uses (its drop tasks); an interrupt while waiting is passed on. */
+	public void runTask(Runnable task, String sName, boolean bNoWait) throws InterruptedException {
+		submit(task, sName, bNoWait);
+		if (Thread.interrupted())
+			throw new InterruptedException("Task '" + sName + "' is not run");
+	}
 
 	/** Takes a task out of the queue before it runs; false when it is not waiting there. */
 	public synchronized boolean remove(Runnable task) {

@@ -120,6 +120,12 @@ public void release(PreparedStatement ps, boolean bDiscard)
     }
 }
 
+/** The name TemporaryTable uses to give up a pool it no longer needs: {@link #close()}. */
+public void release()
+{
+    close();
+}
+
 public void close()
 {
     // Unlike the connection pool, the no-argument close also closes in-use statements.

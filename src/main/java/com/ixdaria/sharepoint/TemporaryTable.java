@@ -1,5 +1,6 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.adt.EntryList;
 import com.ixdaria.ani.db.tmp.Column;
 import com.ixdaria.ani.db.tmp.ReadOnly;
 import com.ixdaria.backup.cmd.PreparedStatementPool;
@@ -759,14 +760,14 @@ public class TemporaryTable {
     }
 
     /**
-     * Swaps the plain insertion-order list for a BackupFileList kept in KeyComparator4 order,
+     * Swaps the plain insertion-order list for an EntryList kept in KeyComparator4 order,
      * which the binary searches below need. The caller must hold rowsWriteLock. rowCount is zeroed
      * because, while rows exists, size comes from the list.
      */
     private void convertToIndexed() {
         if (this.rows != null &&
-            !(this.rows instanceof BackupFileList)) {
-            this.rows = new BackupFileList(this.rows, this.comparator, this.arrayListClass);
+            !(this.rows instanceof EntryList)) {
+            this.rows = new EntryList(this.rows, this.comparator, this.arrayListClass);
             this.rowCount = 0;
         }
     }
@@ -1046,7 +1047,7 @@ public class TemporaryTable {
                     // Row has not been flushed
                     if (this.rows != null) {
                         // Get the previous row if any
-                        SortKey existing = (SortKey)((BackupFileList)this.rows).find(rowiterator);
+                        SortKey existing = (SortKey)((EntryList)this.rows).find(rowiterator);
                         // In memory, a missing row reports 0 and a found row reports 1, even when
                         // no value differs.
                         if (existing == null) {
@@ -1169,7 +1170,7 @@ public class TemporaryTable {
                     // Convert it to indexed list
                     this.convertToIndexed();
                     // Get the index
-                    int idx = ((BackupFileList)this.rows).binarySearch(candidate);
+                    int idx = ((EntryList)this.rows).binarySearch(candidate);
                     // Delete it instead
                     return (SortKey)this.rows.remove(idx);
                 }
@@ -1416,7 +1417,7 @@ public class TemporaryTable {
             if (this.rows != null) {
 
                 // Rows list is not indexed yet
-                if (!(this.rows instanceof BackupFileList)) {
+                if (!(this.rows instanceof EntryList)) {
                     this.rowsWriteLock.lock();
                     try {
                         // Convert it to indexed list instead
@@ -1436,7 +1437,7 @@ public class TemporaryTable {
                     // A checked again under the read lock, since rows may have become null after
                     // the conversion's lock was released.
                     if (this.rows != null) {
-                        BackupFileList rowsList = (BackupFileList)this.rows;
+                        EntryList rowsList = (EntryList)this.rows;
 
                         // The single-row path runs only when both bounds are the very same object
                         // (an identity check, not equals). findRowWithQuery passes one key for

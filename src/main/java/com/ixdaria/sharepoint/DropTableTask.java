@@ -6,7 +6,7 @@ import java.util.Collection;
  * Task for dropping tables.
  *
  */
-class DropTableTask implements com.ixdaria.afc.util.BackgroundTask
+class DropTableTask implements com.ixdaria.afc.util.Interruptible
 {
     final TemporaryTable table;
 
@@ -19,7 +19,7 @@ class DropTableTask implements com.ixdaria.afc.util.BackgroundTask
      * Do nothing for background task.
      */
     @Override
-    public void stop()
+    public void interrupt()
     {
         // Do nothing for background task
     }

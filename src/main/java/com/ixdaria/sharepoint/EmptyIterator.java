@@ -17,6 +17,12 @@ class EmptyIterator implements RowCursor
     }
 
     @Override
+    public void release()
+    {
+        // Nothing to do
+    }
+
+    @Override
     public boolean hasNext()
     {
         return false;

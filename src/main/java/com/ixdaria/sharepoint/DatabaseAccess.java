@@ -1,7 +1,7 @@
 package com.ixdaria.sharepoint;
 
 import com.ixdaria.backup.cmd.PreparedStatementPool;
-import com.ixdaria.afc.util.PlatformUtil;
+import com.ixdaria.afc.util.ReplicateScheduler;
 
 import java.io.File;
 import java.sql.SQLException;
@@ -22,7 +22,7 @@ public abstract interface DatabaseAccess
 	
 	File getTempDirectory();
 	
-	PlatformUtil getPlatformUtil();
+	ReplicateScheduler getPlatformUtil();
 
 	TemporaryTable getTable(Class rowClass);
 
