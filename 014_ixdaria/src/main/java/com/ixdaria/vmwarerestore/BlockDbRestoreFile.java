@@ -4,7 +4,7 @@ import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.db.bdb.BlockDB;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.obx.core.restore.file.DownloadFileSet;
-import com.ixdaria.obx.core.restore.file.RestoreDispatcher;
+import com.ixdaria.obx.core.restore.file.RestoreContext;
 import com.ixdaria.obx.core.restore.file.RestoreFileTask;
 
 import java.io.File;
@@ -15,7 +15,7 @@ import java.util.ArrayList;
  */
 public class BlockDbRestoreFile extends BaseRestoreFileSet
 {
-	public BlockDbRestoreFile(RestoreDispatcher zParent, DownloadFileSet zFileNames, File zTarget_dir, String zKey, BlockDB zSecondaryDb, BlockDB zDb)
+	public BlockDbRestoreFile(RestoreContext zParent, DownloadFileSet zFileNames, File zTarget_dir, String zKey, BlockDB zSecondaryDb, BlockDB zDb)
 	{
 		super(zParent, zFileNames, zTarget_dir, zKey, zSecondaryDb, zDb);
 	}

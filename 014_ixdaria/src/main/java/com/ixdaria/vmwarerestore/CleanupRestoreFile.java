@@ -5,7 +5,7 @@ import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.obx.core.restore.file.ParentFileSet;
 import com.ixdaria.obx.core.restore.file.RestoreAttributes;
 import com.ixdaria.obx.core.restore.file.RestoreFileTask;
-import com.ixdaria.obx.core.restore.file.ZipTaskContext;
+import com.ixdaria.obx.core.restore.file.RestoreContext;
 
 import java.io.File;
 import java.io.InputStream;
@@ -15,7 +15,7 @@ import java.io.InputStream;
  */
 public class CleanupRestoreFile extends RestoreFileTask
 {
-	public CleanupRestoreFile( ZipTaskContext context, RestoreFile f, ParentFileSet parent, File tempFolder, File restoreTo, String filePath, boolean isDeltaServer )
+	public CleanupRestoreFile( RestoreContext context, RestoreFile f, ParentFileSet parent, File tempFolder, File restoreTo, String filePath, boolean isDeltaServer )
 	{
 		super( context, f, parent, tempFolder, restoreTo, filePath, isDeltaServer );
 	}

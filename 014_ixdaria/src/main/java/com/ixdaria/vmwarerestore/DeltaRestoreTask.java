@@ -3,7 +3,7 @@ package com.ixdaria.vmwarerestore;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.util.Task;
 import com.ixdaria.ani.util.UtilException;
-import com.ixdaria.obx.core.restore.file.RestoreDispatcher;
+import com.ixdaria.obx.core.restore.file.RestoreContext;
 import com.ixdaria.obx.core.restore.file.RestoreFileHandler;
 import com.ixdaria.obx.core.restore.file.RestoreFileTask;
 
@@ -15,7 +15,7 @@ import java.io.OutputStream;
  */
 public class DeltaRestoreTask extends RestoreFileTask
 {
-    public DeltaRestoreTask(RestoreDispatcher zParent, RestoreFile zRestoreFile, RestoreFileHandler zHandler, File zTargetRoot, File zDbRoot, String zTimestamp, boolean zVerifyMode)
+    public DeltaRestoreTask(RestoreContext zParent, RestoreFile zRestoreFile, RestoreFileHandler zHandler, File zTargetRoot, File zDbRoot, String zTimestamp, boolean zVerifyMode)
 	{
 		super(zParent, zRestoreFile, zHandler, zTargetRoot, zDbRoot, zTimestamp, zVerifyMode);
 	}

@@ -4,7 +4,7 @@ import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.vmware.VmHost;
 import com.ixdaria.afc.vmware.VmModel;
 import com.ixdaria.obx.core.restore.file.DownloadFileSet;
-import com.ixdaria.obx.core.restore.file.RestoreDispatcher;
+import com.ixdaria.obx.core.restore.file.RestoreContext;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -16,7 +16,7 @@ import java.io.OutputStream;
  */
 public abstract class LocalRestoreFile extends SpaceCheckedRestoreFile
 {
-	protected LocalRestoreFile(RestoreDispatcher zParent, DownloadFileSet zFileNames, File zTarget_dir, VmModel zModel, long zTimestamp, VmHost zHost)
+	protected LocalRestoreFile(RestoreContext zParent, DownloadFileSet zFileNames, File zTarget_dir, VmModel zModel, long zTimestamp, VmHost zHost)
 	{
 		super(zParent, zFileNames, zTarget_dir, zModel, zTimestamp, zHost);
 	}

@@ -10,7 +10,7 @@ import com.ixdaria.obx.core.restore.file.DownloadFileSet;
 import com.ixdaria.obx.core.restore.file.FileRestorer;
 import com.ixdaria.obx.core.restore.file.PendingRestoreTask;
 import com.ixdaria.obx.core.restore.file.PostDownloadTask;
-import com.ixdaria.obx.core.restore.file.RestoreJob;
+import com.ixdaria.obx.core.restore.file.RestoreContext;
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
 import com.ixdaria.obx.core.restore.file.RestoreTask;
 
@@ -25,7 +25,7 @@ public class MSSQLPostRestoreTask implements PathAware, RestoreTask
 {
 	private VSSDatabaseListener listener = new MSSQLPostRestoreTaskListener(this);
 
-	protected final RestoreJob restoreJob;
+	protected final RestoreContext restoreJob;
 
 	protected DownloadFileSet fileSet;
 
@@ -37,7 +37,7 @@ public class MSSQLPostRestoreTask implements PathAware, RestoreTask
 
 	private HashMap<String, DownloadFileSet> restoredFiles;
 
-	public MSSQLPostRestoreTask(RestoreJob restoreJob, DownloadFileSet rfs, String path, File tempDir, HashMap<String, DownloadFileSet> restoredFiles)
+	public MSSQLPostRestoreTask(RestoreContext restoreJob, DownloadFileSet rfs, String path, File tempDir, HashMap<String, DownloadFileSet> restoredFiles)
 	{
 		this.restoreJob = restoreJob;
 		this.fileSet = rfs;
@@ -50,7 +50,7 @@ public class MSSQLPostRestoreTask implements PathAware, RestoreTask
 	 * True only for a Microsoft SQL Server backup set, a folder recognised as a database set, and
 	 * not the start folder of the restore.
 	 */
-	public static boolean isMSSQLPostRestoreNeeded(RestoreJob restoreJob, DownloadFileSet rfs)
+	public static boolean isMSSQLPostRestoreNeeded(RestoreContext restoreJob, DownloadFileSet rfs)
 	{
 		if ("Microsoft SQL Server".equals(restoreJob.backupSet.getBackupSetType())
 				&& isDatabaseSet(restoreJob, rfs) && !rfs.isStartDir())
@@ -60,7 +60,7 @@ public class MSSQLPostRestoreTask implements PathAware, RestoreTask
 		return false;
 	}
 
-	public static boolean isDatabaseSet(RestoreJob restoreJob, DownloadFileSet rfs)
+	public static boolean isDatabaseSet(RestoreContext restoreJob, DownloadFileSet rfs)
 	{
 		return rfs.isDirectory() && // must be a directory
 						(MSSQLBackupManager.isDatabaseType(rfs.getExtType()) || // its own upload type is a database type

@@ -4,7 +4,7 @@ import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.microsoft.ifdv3.mssql.DifferentialFileOutputStream;
 import com.ixdaria.obx.core.restore.file.FileRestorer;
 import com.ixdaria.obx.core.restore.file.RestoreFileOwner;
-import com.ixdaria.obx.core.restore.file.RestoreJob;
+import com.ixdaria.obx.core.restore.file.RestoreContext;
 
 import java.io.File;
 import java.io.IOException;
@@ -17,7 +17,7 @@ public class MSSQLRestoreFile extends FileRestorer
 {
 	private String restorePath;
 
-	public MSSQLRestoreFile(RestoreJob parent, RestoreFile rf, RestoreFileOwner rfs, File outputFile, File tempFile, String fileID, boolean fileDecypt, String restorePath)
+	public MSSQLRestoreFile(RestoreContext parent, RestoreFile rf, RestoreFileOwner rfs, File outputFile, File tempFile, String fileID, boolean fileDecypt, String restorePath)
 	{
 		super(parent, rf, rfs, outputFile, tempFile, fileID, fileDecypt);
 		this.restorePath = restorePath;

@@ -8,7 +8,7 @@ import com.ixdaria.obx.core.ObxRes;
 import com.ixdaria.obx.core.restore.file.DownloadFileSet;
 import com.ixdaria.obx.core.restore.file.FileRestorer;
 import com.ixdaria.obx.core.restore.file.PostDownloadTask;
-import com.ixdaria.obx.core.restore.file.RestoreJob;
+import com.ixdaria.obx.core.restore.file.RestoreContext;
 
 import lombok.SneakyThrows;
 
@@ -34,7 +34,7 @@ public class MSSQLRestoreFileSet extends BaseRestoreFileSet
 
 	private String restorePath;
 
-	public MSSQLRestoreFileSet(RestoreJob parent, DownloadFileSet rfs, File tempFolder, String objectName, BlockDB blockDB, BlockDB stateDB, HashMap<String, DownloadFileSet> fileSets,
+	public MSSQLRestoreFileSet(RestoreContext parent, DownloadFileSet rfs, File tempFolder, String objectName, BlockDB blockDB, BlockDB stateDB, HashMap<String, DownloadFileSet> fileSets,
 			String restorePath)
 	{
 		super(parent, rfs, tempFolder, objectName, blockDB, stateDB);

@@ -2,13 +2,13 @@ package com.ixdaria.vmwarerestore;
 
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.obx.core.restore.file.RestoreFileOwner;
-import com.ixdaria.obx.core.restore.file.RestoreJob;
+import com.ixdaria.obx.core.restore.file.RestoreContext;
 
 import java.io.File;
 
 public class MySQLRestoreFile extends MySQLRestoreFileBase
 {
-	public MySQLRestoreFile(RestoreJob parent, RestoreFile rf, RestoreFileOwner rfs, File outputFile, File tempFile, String fileID, boolean fileDecrypt)
+	public MySQLRestoreFile(RestoreContext parent, RestoreFile rf, RestoreFileOwner rfs, File outputFile, File tempFile, String fileID, boolean fileDecrypt)
 	{
 		super(parent, rf, rfs, outputFile, tempFile, fileID, fileDecrypt);
 	}

@@ -2,7 +2,7 @@ package com.ixdaria.vmwarerestore;
 
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.obx.core.restore.file.RestoreFileOwner;
-import com.ixdaria.obx.core.restore.file.RestoreJob;
+import com.ixdaria.obx.core.restore.file.RestoreContext;
 
 import java.io.File;
 
@@ -12,7 +12,7 @@ import java.io.File;
 public class MySQLRestoreFileImpl extends MySQLRestoreFile
 {
 
-	public MySQLRestoreFileImpl(RestoreJob parent, RestoreFile rf, RestoreFileOwner rfs, File outputFile, File tempFile, String fileID, boolean fileDecrypt)
+	public MySQLRestoreFileImpl(RestoreContext parent, RestoreFile rf, RestoreFileOwner rfs, File outputFile, File tempFile, String fileID, boolean fileDecrypt)
 	{
 		super(parent, rf, rfs, outputFile, tempFile, fileID, fileDecrypt);
 	}

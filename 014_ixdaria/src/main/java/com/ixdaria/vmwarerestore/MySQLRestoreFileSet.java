@@ -6,7 +6,7 @@ import com.ixdaria.cloudbacko.core.action.RestoreExecutionManager;
 import com.ixdaria.cloudbacko.core.bset.file.BackupSetMgr;
 import com.ixdaria.obx.core.restore.file.DownloadFileSet;
 import com.ixdaria.obx.core.restore.file.FileRestorer;
-import com.ixdaria.obx.core.restore.file.RestoreJob;
+import com.ixdaria.obx.core.restore.file.RestoreContext;
 
 import java.io.File;
 
@@ -19,7 +19,7 @@ public class MySQLRestoreFileSet extends MySQLRestoreFileSetBase
 	 * Rejects any manager that is not a MySQLBackupMgr, throwing IllegalArgumentException once the
 	 * superclass has been set up.
 	 */
-	public MySQLRestoreFileSet(RestoreJob parent, DownloadFileSet rfs, File tempFolder, String objectName, BlockDB blockDB, BlockDB stateDB, RestoreExecutionManager restoreExecutionManager, BackupSetMgr backupSetMgr)
+	public MySQLRestoreFileSet(RestoreContext parent, DownloadFileSet rfs, File tempFolder, String objectName, BlockDB blockDB, BlockDB stateDB, RestoreExecutionManager restoreExecutionManager, BackupSetMgr backupSetMgr)
 	{
 		super(parent, rfs, tempFolder, objectName, blockDB, stateDB, restoreExecutionManager, backupSetMgr);
 		

@@ -3,7 +3,7 @@ package com.ixdaria.vmwarerestore;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.cloudbacko.core.bset.nixbaremetal.OutputStreamProvider;
 import com.ixdaria.obx.core.restore.file.DownloadFileSet;
-import com.ixdaria.obx.core.restore.file.RestoreDispatcher;
+import com.ixdaria.obx.core.restore.file.RestoreContext;
 import com.ixdaria.obx.core.restore.file.RestoreFileTask;
 
 import java.io.File;
@@ -16,7 +16,7 @@ public class NixBareMetalRestoreFile extends BaseRestoreFileSet
 {
 	private OutputStreamProvider streamProvider;
 
-	public NixBareMetalRestoreFile(RestoreDispatcher zParent, DownloadFileSet zFileNames, File zTarget_dir, String zRelPath, OutputStreamProvider zStreamProvider)
+	public NixBareMetalRestoreFile(RestoreContext zParent, DownloadFileSet zFileNames, File zTarget_dir, String zRelPath, OutputStreamProvider zStreamProvider)
 	{
 		super(zParent, zFileNames, zTarget_dir, zRelPath);
 		

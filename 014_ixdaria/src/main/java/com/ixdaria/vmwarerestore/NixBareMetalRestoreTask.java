@@ -1,7 +1,7 @@
 package com.ixdaria.vmwarerestore;
 
 import com.ixdaria.afc.bfs.RestoreFile;
-import com.ixdaria.obx.core.restore.file.RestoreDispatcher;
+import com.ixdaria.obx.core.restore.file.RestoreContext;
 import com.ixdaria.obx.core.restore.file.RestoreFileHandler;
 import com.ixdaria.obx.core.restore.file.RestoreFileTask;
 
@@ -14,7 +14,7 @@ import java.io.OutputStream;
  */
 public class NixBareMetalRestoreTask extends RestoreFileTask
 {
-	public NixBareMetalRestoreTask(RestoreDispatcher zParent, RestoreFile zRestoreFile, RestoreFileHandler zHandler, File zTargetRoot, File zDbRoot, String zTime, boolean zVerifyMode)
+	public NixBareMetalRestoreTask(RestoreContext zParent, RestoreFile zRestoreFile, RestoreFileHandler zHandler, File zTargetRoot, File zDbRoot, String zTime, boolean zVerifyMode)
     {
         super(zParent, zRestoreFile, zHandler, zTargetRoot, zDbRoot, zTime, zVerifyMode);
     }

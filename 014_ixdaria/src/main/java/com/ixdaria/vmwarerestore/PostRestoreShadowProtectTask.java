@@ -10,7 +10,7 @@ import com.ixdaria.obx.core.restore.file.PathRestoreTask;
 import com.ixdaria.obx.core.restore.file.PostRestoreTask;
 import com.ixdaria.obx.core.restore.file.RestoreFileTask;
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
-import com.ixdaria.obx.core.restore.file.ZipTaskContext;
+import com.ixdaria.obx.core.restore.file.RestoreContext;
 
 import java.io.File;
 
@@ -20,7 +20,7 @@ import java.io.File;
  */
 public class PostRestoreShadowProtectTask implements PathTask, PostRestoreTask
 {
-	protected final ZipTaskContext context;
+	protected final RestoreContext context;
 
 	protected DownloadFileSet fileSet;
 
@@ -28,7 +28,7 @@ public class PostRestoreShadowProtectTask implements PathTask, PostRestoreTask
 
 	protected File tempDir;
 
-	public PostRestoreShadowProtectTask( ZipTaskContext context, DownloadFileSet fileset, String path, File tempDir )
+	public PostRestoreShadowProtectTask( RestoreContext context, DownloadFileSet fileset, String path, File tempDir )
 	{
 		this.context = context;
 		this.fileSet = fileset;
@@ -40,7 +40,7 @@ public class PostRestoreShadowProtectTask implements PathTask, PostRestoreTask
 	 * True only for the ShadowProtect Bare Metal plugin restoring to a local or remote path, and
 	 * only for a supported non-start directory.
 	 */
-	public static boolean isBareMetalDirectory( ZipTaskContext context, DownloadFileSet fileSet )
+	public static boolean isBareMetalDirectory( RestoreContext context, DownloadFileSet fileSet )
     {
   	  if ( "ShadowProtect Bare Metal".equals( context.backupSet.getPluginName() ) )
       {

@@ -2,7 +2,7 @@ package com.ixdaria.vmwarerestore;
 
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.obx.core.restore.file.ParentFileSet;
-import com.ixdaria.obx.core.restore.file.ZipTaskContext;
+import com.ixdaria.obx.core.restore.file.RestoreContext;
 
 import java.io.File;
 
@@ -11,7 +11,7 @@ import java.io.File;
  */
 public class PostgreSqlRestoreFile extends MySQLRestoreFileBase
 {
-	public PostgreSqlRestoreFile( ZipTaskContext context, RestoreFile f, ParentFileSet parent, File tempFile, File restoreTo, String filePath, boolean isDeltaServer )
+	public PostgreSqlRestoreFile( RestoreContext context, RestoreFile f, ParentFileSet parent, File tempFile, File restoreTo, String filePath, boolean isDeltaServer )
 	{
 		super( context, f, parent, tempFile, restoreTo, filePath, isDeltaServer );
 	}

@@ -6,7 +6,7 @@ import com.ixdaria.cloudbacko.core.action.ProgressListener;
 import com.ixdaria.cloudbacko.core.bset.file.BackupManager;
 import com.ixdaria.obx.core.restore.file.DownloadFileSet;
 import com.ixdaria.obx.core.restore.file.RestoreFileTask;
-import com.ixdaria.obx.core.restore.file.ZipTaskContext;
+import com.ixdaria.obx.core.restore.file.RestoreContext;
 
 import java.io.File;
 
@@ -15,7 +15,7 @@ import java.io.File;
  */
 public class PostgreSqlRestoreFileSet extends MySQLRestoreFileSetBase
 {
-	public PostgreSqlRestoreFileSet(ZipTaskContext context, DownloadFileSet files, File outFile, String zipPathSeparator,
+	public PostgreSqlRestoreFileSet(RestoreContext context, DownloadFileSet files, File outFile, String zipPathSeparator,
 	                                BlockDB fileDB, BlockDB encFileDB, ProgressListener vp, BackupManager backupMgr)
 	{
 		super(context, files, outFile, zipPathSeparator, fileDB, encFileDB, vp, backupMgr);

@@ -2,7 +2,7 @@ package com.ixdaria.vmwarerestore;
 
 import com.ixdaria.afc.db.bdb.BlockDB;
 import com.ixdaria.obx.core.restore.file.DownloadFileSet;
-import com.ixdaria.obx.core.restore.file.ZipTaskContext;
+import com.ixdaria.obx.core.restore.file.RestoreContext;
 
 import java.io.File;
 
@@ -12,7 +12,7 @@ import java.io.File;
  */
 public class ShadowProtectRestoreFileSet extends BaseRestoreFileSet {
 
-	public ShadowProtectRestoreFileSet(ZipTaskContext context, DownloadFileSet fileSet, File restoreTo, String zipPathSeparator, BlockDB fileDB, BlockDB encFileDB)
+	public ShadowProtectRestoreFileSet(RestoreContext context, DownloadFileSet fileSet, File restoreTo, String zipPathSeparator, BlockDB fileDB, BlockDB encFileDB)
     {
         super(context, fileSet, restoreTo, zipPathSeparator, fileDB, encFileDB);
     }

@@ -5,7 +5,7 @@ import com.ixdaria.afc.vmware.VmHost;
 import com.ixdaria.afc.vmware.VmModel;
 import com.ixdaria.cloudbacko.core.ObcRes;
 import com.ixdaria.obx.core.restore.file.DownloadFileSet;
-import com.ixdaria.obx.core.restore.file.RestoreDispatcher;
+import com.ixdaria.obx.core.restore.file.RestoreContext;
 import com.ixdaria.obx.core.restore.file.RestoreFileHandler;
 import com.vmware.vim25.mo.Datastore;
 
@@ -19,12 +19,12 @@ import java.io.OutputStream;
  */
 public class SpaceCheckedRestoreFile extends VMRestoreFile
 {
-	public SpaceCheckedRestoreFile(RestoreDispatcher zParent, DownloadFileSet zFileNames, File zTarget_dir, VmModel zModel, long zTimestamp, VmHost zHost)
+	public SpaceCheckedRestoreFile(RestoreContext zParent, DownloadFileSet zFileNames, File zTarget_dir, VmModel zModel, long zTimestamp, VmHost zHost)
 	{
 		super(zParent, zFileNames, zTarget_dir, zModel, zTimestamp, zHost);
 	}
 
-	public SpaceCheckedRestoreFile(RestoreDispatcher zParent, DownloadFileSet zFileNames, File zTarget_dir, VmModel zModel, String zTarget_datastore, long zTimestamp, VmHost zHost)
+	public SpaceCheckedRestoreFile(RestoreContext zParent, DownloadFileSet zFileNames, File zTarget_dir, VmModel zModel, String zTarget_datastore, long zTimestamp, VmHost zHost)
 	{
 		super(zParent, zFileNames, zTarget_dir, zModel, zTarget_datastore, zTimestamp, zHost);
 	}

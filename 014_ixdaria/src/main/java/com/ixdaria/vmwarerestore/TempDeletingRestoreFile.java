@@ -5,7 +5,7 @@ import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.obx.core.restore.file.ParentFileSet;
 import com.ixdaria.obx.core.restore.file.RestoreAttributes;
 import com.ixdaria.obx.core.restore.file.RestoreFileTask;
-import com.ixdaria.obx.core.restore.file.ZipTaskContext;
+import com.ixdaria.obx.core.restore.file.RestoreContext;
 
 import java.io.File;
 import java.io.InputStream;
@@ -15,7 +15,7 @@ import java.io.InputStream;
  */
 public class TempDeletingRestoreFile extends RestoreFileTask
 {
-	public TempDeletingRestoreFile( ZipTaskContext context, RestoreFile f, ParentFileSet parent, File tempFile, File restoreTo, String filePath, boolean isDeltaServer )
+	public TempDeletingRestoreFile( RestoreContext context, RestoreFile f, ParentFileSet parent, File tempFile, File restoreTo, String filePath, boolean isDeltaServer )
 	{
 		super( context, f, parent, tempFile, restoreTo, filePath, isDeltaServer );
 	}

@@ -6,7 +6,7 @@ import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.obx.core.restore.file.DownloadFileSet;
 import com.ixdaria.obx.core.restore.file.FileSetRestoreTask;
 import com.ixdaria.obx.core.restore.file.RestoreFileTask;
-import com.ixdaria.obx.core.restore.file.ZipTaskContext;
+import com.ixdaria.obx.core.restore.file.RestoreContext;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ public class TempDeletingRestoreFileSet extends BaseRestoreFileSet
 	 * @param encFileDB The encrypted file database
 	 * @param name The name reported by the file set restore task, if not empty
 	 */
-	public TempDeletingRestoreFileSet(ZipTaskContext context, DownloadFileSet fileSet, File restoreTo, String zipPathSeparator,
+	public TempDeletingRestoreFileSet(RestoreContext context, DownloadFileSet fileSet, File restoreTo, String zipPathSeparator,
 	                                  BlockDB fileDB, BlockDB encFileDB, String name)
 	{
 		super(context, fileSet, restoreTo, zipPathSeparator, fileDB, encFileDB);
@@ -71,7 +71,7 @@ public class TempDeletingRestoreFileSet extends BaseRestoreFileSet
 	}
 
 	@Override
-	protected FileSetRestoreTask createFileSetTask( ZipTaskContext context, DownloadFileSet fileSet, String tempFolder, File restoreTo, BlockDB encFileDB )
+	protected FileSetRestoreTask createFileSetTask( RestoreContext context, DownloadFileSet fileSet, String tempFolder, File restoreTo, BlockDB encFileDB )
     {
 		return new FileSetRestoreTask( context, fileSet, tempFolder, restoreTo, encFileDB )
 		{

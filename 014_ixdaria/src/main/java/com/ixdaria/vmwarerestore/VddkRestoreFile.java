@@ -8,7 +8,7 @@ import com.ixdaria.afc.vmware.vddk.VddkSession;
 import com.ixdaria.cloudbacko.core.ObcRes;
 import com.ixdaria.obx.core.CoreRes;
 import com.ixdaria.obx.core.restore.file.DownloadFileSet;
-import com.ixdaria.obx.core.restore.file.RestoreDispatcher;
+import com.ixdaria.obx.core.restore.file.RestoreContext;
 
 import java.io.File;
 import java.io.IOException;
@@ -21,7 +21,7 @@ public class VddkRestoreFile extends SpaceCheckedRestoreFile
 {
 	private VddkSession vddkSession;
 	
-	public VddkRestoreFile(RestoreDispatcher zParent, DownloadFileSet zFileNames, File zTarget_dir, VmModel zModel, long zTimestamp, VddkSession zVddkSession, VddkVmHost zHost)
+	public VddkRestoreFile(RestoreContext zParent, DownloadFileSet zFileNames, File zTarget_dir, VmModel zModel, long zTimestamp, VddkSession zVddkSession, VddkVmHost zHost)
 	{
 		super(zParent, zFileNames, zTarget_dir, zModel, zTimestamp, zHost);
 		

@@ -12,7 +12,7 @@ import com.ixdaria.afc.vmware.vddk.VddkRetryController;
 import com.ixdaria.cloudbacko.core.ObcRes;
 import com.ixdaria.obx.core.CoreRes;
 import com.ixdaria.obx.core.restore.file.DownloadFileSet;
-import com.ixdaria.obx.core.restore.file.RestoreDispatcher;
+import com.ixdaria.obx.core.restore.file.RestoreContext;
 import com.ixdaria.obx.core.restore.file.RestoreFileTask;
 
 import java.io.File;
@@ -29,7 +29,7 @@ public class VddkV2RestoreFile extends SpaceCheckedRestoreFile
 	private List<String> deltaBlockIds;
 	private String diskPath;
 	
-	public VddkV2RestoreFile(RestoreDispatcher zParent, DownloadFileSet zFileNames, File zTarget_dir, String zDiskPath, VmModel zModel, long zTimestamp, VddkVmHost zHost) throws Exception
+	public VddkV2RestoreFile(RestoreContext zParent, DownloadFileSet zFileNames, File zTarget_dir, String zDiskPath, VmModel zModel, long zTimestamp, VddkVmHost zHost) throws Exception
 	{
 		super(zParent, zFileNames, zTarget_dir, zModel, zTimestamp, zHost);
 		

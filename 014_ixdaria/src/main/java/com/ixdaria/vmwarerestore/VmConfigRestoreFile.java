@@ -4,7 +4,7 @@ import com.ixdaria.afc.vmware.VmHost;
 import com.ixdaria.afc.vmware.VmModel;
 import com.ixdaria.afc.vmware.attrib.VmAttributes;
 import com.ixdaria.obx.core.restore.file.DownloadFileSet;
-import com.ixdaria.obx.core.restore.file.RestoreDispatcher;
+import com.ixdaria.obx.core.restore.file.RestoreContext;
 
 import java.io.File;
 import java.io.IOException;
@@ -18,7 +18,7 @@ public class VmConfigRestoreFile extends LocalRestoreFile
 {   
     private VmConfigTask configTask = null;
 
-    public VmConfigRestoreFile(RestoreDispatcher zParent, DownloadFileSet zFileNames, File zTarget_dir, VmModel zModel, long zTimestamp, VmHost zHost, VmAttributes zAttributes, boolean zIsTemplate, Map<String, String> zVmxEntries, boolean zRestoreMode)
+    public VmConfigRestoreFile(RestoreContext zParent, DownloadFileSet zFileNames, File zTarget_dir, VmModel zModel, long zTimestamp, VmHost zHost, VmAttributes zAttributes, boolean zIsTemplate, Map<String, String> zVmxEntries, boolean zRestoreMode)
     {
         super(zParent, zFileNames, zTarget_dir, zModel, zTimestamp, zHost);
         // Built in the constructor so the path cache and logger are captured before the restore

@@ -4,7 +4,7 @@ import com.ixdaria.afc.vmware.VmHost;
 import com.ixdaria.afc.vmware.VmModel;
 import com.ixdaria.afc.vmware.attrib.VmAttributes;
 import com.ixdaria.obx.core.restore.file.DownloadFileSet;
-import com.ixdaria.obx.core.restore.file.RestoreDispatcher;
+import com.ixdaria.obx.core.restore.file.RestoreContext;
 
 import java.io.File;
 import java.io.IOException;
@@ -17,7 +17,7 @@ public class VmDiskConfigRestoreFile extends LocalRestoreFile
 {
     private VmDiskConfigTask diskConfigTask = null;
 
-    public VmDiskConfigRestoreFile(RestoreDispatcher zParent, DownloadFileSet zFileNames, File zTarget_dir, VmModel zModel, long zTimestamp, VmHost zHost, VmAttributes zAttributes, String zFileGuid, boolean zRestoreMode)
+    public VmDiskConfigRestoreFile(RestoreContext zParent, DownloadFileSet zFileNames, File zTarget_dir, VmModel zModel, long zTimestamp, VmHost zHost, VmAttributes zAttributes, String zFileGuid, boolean zRestoreMode)
     {
         super(zParent, zFileNames, zTarget_dir, zModel, zTimestamp, zHost);
         diskConfigTask = new VmDiskConfigTask(zTarget_dir, getPathCache(), zModel, zTimestamp, zHost, zAttributes, dispatcher.logger, zFileGuid, zRestoreMode);

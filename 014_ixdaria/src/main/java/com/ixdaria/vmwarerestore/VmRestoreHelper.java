@@ -8,7 +8,7 @@ import com.ixdaria.afc.vmware.VmwareException;
 import com.ixdaria.cloudbacko.core.ObcRes;
 import com.ixdaria.cloudbacko.core.action.VmRestoreCheck;
 import com.ixdaria.obx.core.ObxRes;
-import com.ixdaria.obx.core.restore.file.ZipTaskContext;
+import com.ixdaria.obx.core.restore.file.RestoreContext;
 import lombok.SneakyThrows;
 
 import java.io.IOException;
@@ -70,7 +70,7 @@ public class VmRestoreHelper
 	 * Returns false to skip this VM, with the reason logged; returns true when the VM is absent or
 	 * has been made ready, powered off and unregistered.
 	 */
-	protected boolean prepareVmRestore( ZipTaskContext context, VMHost host, RestoreFile restoreFile ) throws VmwareException
+	protected boolean prepareVmRestore( RestoreContext context, VMHost host, RestoreFile restoreFile ) throws VmwareException
 	{
 		Map<String, String> attributes = VmInfo.parseAttributes( restoreFile.getFilePermission() );
 
@@ -187,7 +187,7 @@ public class VmRestoreHelper
      * allows the checked throw without a declaration.
      */
     @SneakyThrows
-    protected void registerVm( ZipTaskContext context, VMHost host, RestoreFile restoreFile )
+    protected void registerVm( RestoreContext context, VMHost host, RestoreFile restoreFile )
     {
         try
         {

@@ -8,7 +8,7 @@ import com.ixdaria.afc.vmware.DiskNameOptions;
 import com.ixdaria.afc.vmware.attrib.DiskNameUtil;
 import com.ixdaria.cloudbacko.core.ObcRes;
 import com.ixdaria.obx.core.restore.file.RestoreJob;
-import com.ixdaria.obx.core.restore.file.ZipTaskContext;
+import com.ixdaria.obx.core.restore.file.RestoreContext;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -63,7 +63,7 @@ public class VmdkRawFileMerger implements PathTask
 	@Override
 	public String getPath()
 	{
-		ZipTaskContext context = task.getContext();
+		RestoreContext context = task.getContext();
 		if ( diskConfig == null )
 		{
 			context.getEventHandler().fireErrorEvent( ObcRes.bundle.getMessage( "VMWARE_VDDK_DISK_IS_MISSING" ) );
@@ -94,7 +94,7 @@ public class VmdkRawFileMerger implements PathTask
 	{
 		try
 		{
-			ZipTaskContext context = task.getContext();
+			RestoreContext context = task.getContext();
 			
 			if ( diskConfig == null )
 			{

@@ -14,7 +14,7 @@ import com.ixdaria.obx.core.CoreRes;
 import com.ixdaria.obx.core.action.ActionException;
 import com.ixdaria.obx.core.restore.file.DownloadFileSet;
 import com.ixdaria.obx.core.restore.file.RestoreController;
-import com.ixdaria.obx.core.restore.file.RestoreDispatcher;
+import com.ixdaria.obx.core.restore.file.RestoreContext;
 import com.ixdaria.obx.core.restore.file.RestoreFileHandler;
 import com.ixdaria.obx.core.restore.file.ifdv3.RestoreFileSetHelper;
 import com.ixdaria.obx.core.restore.vmware.VmAttributeReader;
@@ -38,7 +38,7 @@ public abstract class VmwareRestoreTask extends RestoreTask
 	
 	protected File getTargetFile(String zPathCache)
 	{
-		RestoreDispatcher lParent = controller.getDispatcher();
+		RestoreContext lParent = controller.getDispatcher();
 		return RestoreFileHandler.resolveTargetFile(zPathCache, lParent.restoreOption, lParent.getDestination().getPath());
 	}
 	
@@ -46,7 +46,7 @@ public abstract class VmwareRestoreTask extends RestoreTask
     {
         // check destination disk space
         // first, obtain the free space of the destination path
-    	RestoreDispatcher lParent = controller.getDispatcher();
+    	RestoreContext lParent = controller.getDispatcher();
         long lFreeSpace = getFreeSpace(lParent.getDestination().getPath());
         
         // second, calculate the required disk space in bytes
@@ -124,7 +124,7 @@ public abstract class VmwareRestoreTask extends RestoreTask
 
     private void mergeDeltas(boolean zMergeDelta) throws ActionException
     {
-    	RestoreDispatcher lParent = controller.getDispatcher();
+    	RestoreContext lParent = controller.getDispatcher();
         // Four disks merge at once; the rest wait in the pool.
         ThreadPool lThreadPool = new ThreadPool(4);
         for (VmDiskInfo lDisk : getDisks())

@@ -1211,7 +1211,7 @@ public class FileRestorer
 			// "FILE" destinations get the duplicate prompt without the overwrite question.
 			if ("FILE".equals(context.restoreSet.getDestinationType()))
 			{
-				option = context.confirm(
+				option = context.confirmOption(
 					"overwrite",
 					3,
 					ObxResources.resources.getMessage("CONFIRM_FOUND_DUPLICATE", commandInfo.getLocale()),
@@ -1220,7 +1220,7 @@ public class FileRestorer
 			}
 			else
 			{
-				option = context.confirm(
+				option = context.confirmOption(
 					"overwrite",
 					3,
 					ObxResources.resources.getMessage("CONFIRM_FOUND_DUPLICATE", commandInfo.getLocale()),

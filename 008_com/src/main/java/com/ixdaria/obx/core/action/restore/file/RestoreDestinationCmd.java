@@ -183,7 +183,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
         restoreContext.setOption("ignoreFileDataCorruption", overwrite);
 
         // Also set the filter holder, for evaluating after getting the restore file list
-        restoreContext.filter = filter;
+        restoreContext.filterHolder = filter;
 
         restoreContext.verifyDeltaFileChecksum = options.isVerifyDeltaFileChecksum();
         restoreContext.ignoreCorruptedData = BackupSet.isSupportIgnoreCorruptedData(
@@ -897,7 +897,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
 
         ArrayList<RestoreFile> list = restoreContext.restoreSet.getSelectedSources();
         ArrayList<RestoreFile> listDeselected = restoreContext.restoreSet.getDeselectedSources();
-        CloudFileFilterHolder filterHolder = restoreContext.filter;
+        CloudFileFilterHolder filterHolder = restoreContext.filterHolder;
         RestoreLocation outputLocation = restoreContext.getRestoreLocation();
 
         infoMessage.append("Selected job: ");

@@ -1,0 +1,422 @@
+package com.ixdaria.obx.core.restore.file;
+
+import com.ixdaria.afc.SystemInfo;
+import com.ixdaria.afc.bfs.RestoreFile;
+import com.ixdaria.afc.cloud.obs.ProgressInfo;
+import com.ixdaria.afc.io.Crypto;
+import com.ixdaria.afc.util.PeriodicAction;
+import com.ixdaria.afc.util.RuntimeContext;
+import com.ixdaria.backup.cmd.Cancellable;
+import com.ixdaria.backup.cmd.ReportLogger;
+import com.ixdaria.obx.core.AbstractCommandInfo;
+import com.ixdaria.obx.core.profile.CloudFileFilterHolder;
+import com.ixdaria.obx.core.profile.RestoreSet;
+import com.ixdaria.obx.core.restore.RestoreJobListUtil;
+import com.ixdaria.obx.cxp.cloud.BackupSet;
+import com.ixdaria.obx.ui.AdvancedConfirmController;
+import com.ixdaria.obx.ui.CallbackController;
+import com.ixdaria.obx.ui.EncryptingKeyRequestController;
+import com.ixdaria.obx.ui.RequestController;
+import com.ixdaria.obx.ui.VMwareHypervisorLoginRequestController;
+
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.locks.Lock;
+import java.util.concurrent.locks.ReentrantLock;
+
+/**
+ * The state of one restore run: the restore set and location, the options chosen for the run,
+ * the job log, the worker queue, the decryption keys found so far and the answers given to the
+ * confirmations. It runs as the "RestoreOption" thread: every 500 ms it moves the progress
+ * manager's rate window on and copies the figures into the progress info; stop() ends it with a
+ * final 100 percent update.
+ */
+public class RestoreContext extends PeriodicAction implements RestoreFileConstants
+{
+	/** Default worker count: a quarter of the processors, kept between 2 and 9. */
+	private static final int threadCount = Math.min(9, Math.max(SystemInfo.getNumberOfProcessors() / 4, 2));
+
+	/** Orders restore files by backup job, oldest first, "Current" last. */
+	public static final Comparator<RestoreFile> BACKUP_JOB_COMPARATOR = backupJobAscComparator;
+
+	/** The same order; the largest file under it is the one of the latest backup job. */
+	public static final Comparator<RestoreFile> RESTORE_FILE_COMPARATOR = backupJobAscComparator;
+
+	public long startTime = System.currentTimeMillis();
+
+	public final RestoreSet restoreSet;
+	/** The restore set under the name the selection checks use. */
+	public final RestoreSet restoreSelection;
+	public final RestoreSourceSettings backupSetInfo;
+	public final String backupTime;
+	private final RestoreLocation restoreLocation;
+	public boolean restorePermission;
+
+	public final EncryptingKeyRequestController keyRequestDialog;
+	protected final AdvancedConfirmController advancedConfirm;
+	protected final RequestController restoreDialog;
+	protected final VMwareHypervisorLoginRequestController vmwareLoginRequest;
+	protected final CallbackController loginDialog;
+
+	/** The job log; the other names are the same logger as the callers name it. */
+	public final ReportLogger job;
+	public final ReportLogger reporter;
+	public final ReportLogger logger;
+	public final ReportLogger listener;
+	public final ReportLogger log;
+	public final ReportLogger events;
+	public final ReportLogger eventListener;
+	public final ReportLogger progress;
+	public final ReportLogger statusView;
+
+	protected final Cancellable restoreCallback;
+	protected final AbstractCommandInfo profileOwner;
+	public final ProgressInfo progressInfo;
+
+	/** Runs the restore tasks; the other names are the same queue. */
+	public final RuntimeContext taskQueue;
+	public final RuntimeContext jobQueue;
+	public final RuntimeContext runtimeContext;
+	public final RuntimeContext pendingTasks;
+
+	public final RestoreProgressManager progressManager;
+	public final boolean flagBg;
+	public boolean showAll = false;
+
+	public boolean followLink;
+	public boolean marshalTargetPath;
+	public boolean deleteForSync;
+	public boolean skipFaultKey;
+	public boolean verifyDeltaFileChecksum;
+	public boolean verifyOnly;
+	public boolean ignoreCorruptedData;
+	public CloudFileFilterHolder filterHolder;
+	public String selectedVersion;
+	public RestoreJobListUtil jobListUtil = null;
+
+	/** Keys tried so far; lookups lock on it, not on this object. */
+	private final CryptoInfoReader keyCache = new CryptoInfoReader();
+	/** Held by the thread that shows the key dialog, so only one dialog shows at a time. */
+	public final Lock keyRequestLock = new ReentrantLock();
+	public boolean keyPromptDisabled;
+	private EncryptingKeyRequestController.OPTION keyRequestOption = EncryptingKeyRequestController.OPTION.UNKNOWN;
+
+	/** The "to all" answers per confirmation key, so the user is asked once. */
+	private final HashMap<String, AdvancedConfirmController.OPTION> rememberedOptions = new HashMap<String, AdvancedConfirmController.OPTION>();
+
+	private final String statusKey;
+	private final String progressKey;
+
+	public RestoreContext(RestoreSet restoreSet, String backupTime, RestoreLocation restoreLocation, boolean restorePermission, EncryptingKeyRequestController keyRequestDialog, AdvancedConfirmController advancedConfirm, RequestController restoreDialog, VMwareHypervisorLoginRequestController vmwareLoginRequest, CallbackController loginDialog, ReportLogger job, Cancellable callback, boolean showAll, String statusKey, String progressKey, RestoreProgressManager manager, boolean flagBg)
+	{
+		super(500L);
+		if (restoreSet == null)
+			throw new RuntimeException("[RestoreContext.<init>] Restore Set cannot be null.");
+
+		this.restoreSet = restoreSet;
+		this.restoreSelection = restoreSet;
+		this.backupSetInfo = restoreSet.getSourceSettings();
+		this.profileOwner = restoreSet.getCommandInfo();
+		this.progressInfo = profileOwner.getProgressInfo(null, restoreSet.getBackupSetId(), restoreSet.getDestinationId(), backupTime, "restore");
+		if (progressInfo == null)
+			throw new RuntimeException("[RestoreContext.<init>] Progress Info cannot be null.");
+		progressInfo.setJobId(backupTime);
+		if (restoreLocation == null)
+			throw new RuntimeException("[RestoreContext.<init>] Restore Location cannot be null.");
+		this.restoreLocation = restoreLocation;
+		this.restorePermission = restorePermission;
+		this.backupTime = backupTime;
+
+		this.taskQueue = new RuntimeContext(threadCount);
+		this.jobQueue = taskQueue;
+		this.runtimeContext = taskQueue;
+		this.pendingTasks = taskQueue;
+
+		this.keyRequestDialog = keyRequestDialog;
+		this.advancedConfirm = advancedConfirm;
+		this.restoreDialog = restoreDialog;
+		this.vmwareLoginRequest = vmwareLoginRequest;
+		this.loginDialog = loginDialog;
+		if (job == null)
+			throw new RuntimeException("[RestoreContext.<init>] RestoreEvent cannot be null.");
+		this.job = job;
+		this.reporter = job;
+		this.logger = job;
+		this.listener = job;
+		this.log = job;
+		this.events = job;
+		this.eventListener = job;
+		this.progress = job;
+		this.statusView = job;
+
+		this.restoreCallback = callback;
+		this.showAll = showAll;
+		// Keys are looked up at once only when the set carries a crypto.
+		Crypto crypto = restoreSet.getCrypto();
+		if (crypto != null)
+		{
+			createKeyCandidates(crypto.getKey());
+		}
+		this.statusKey = statusKey;
+		this.progressKey = progressKey;
+		this.progressManager = (manager != null) ? manager : new RestoreProgressManager();
+		this.flagBg = flagBg;
+	}
+
+	/**
+	 * Reads the keys that the given key string stands for and adds the new ones to the keys tried
+	 * so far. An empty key is read without the cloud.
+	 *
+	 * @return the keys this call added
+	 */
+	public List<CryptoInfo> createKeyCandidates(String key)
+	{
+		synchronized (keyCache)
+		{
+			return keyCache.read(key, "".equals(key) ? null : restoreSet.getCloud());
+		}
+	}
+
+	/**
+	 * The key after current among the keys tried so far, or the first key when either argument is
+	 * null; null when the keys have come round to start again.
+	 */
+	public CryptoInfo resolveKey(CryptoInfo current, CryptoInfo start)
+	{
+		synchronized (keyCache)
+		{
+			return keyCache.getNextKey(current, start);
+		}
+	}
+
+	public CryptoInfo resolveCryptoInfo(CryptoInfo current, CryptoInfo start)
+	{
+		return resolveKey(current, start);
+	}
+
+	public CryptoInfo createCryptoInfo(CryptoInfo current, CryptoInfo start)
+	{
+		return resolveKey(current, start);
+	}
+
+	/** Adds the keys, all under one lock. */
+	public void updateKeys(List<CryptoInfo> keys)
+	{
+		synchronized (keyCache)
+		{
+			for (CryptoInfo key : keys)
+			{
+				keyCache.add(key);
+			}
+		}
+	}
+
+	public AbstractCommandInfo getOwner()
+	{
+		return profileOwner;
+	}
+
+	public AbstractCommandInfo getCommandInfo()
+	{
+		return profileOwner;
+	}
+
+	public AbstractCommandInfo getConnection()
+	{
+		return profileOwner;
+	}
+
+	public AbstractCommandInfo getProfile()
+	{
+		return profileOwner;
+	}
+
+	public RestoreSet getRestoreSet()
+	{
+		return restoreSet;
+	}
+
+	public RestoreLocation getRestoreLocation()
+	{
+		return restoreLocation;
+	}
+
+	public RestoreLocation getLocation()
+	{
+		return restoreLocation;
+	}
+
+	public BackupSet getBackupSet()
+	{
+		return restoreSet.getBackupSet();
+	}
+
+	/** True once the command that runs this restore is cancelled. */
+	public boolean isInterrupted()
+	{
+		return restoreCallback.isAborted();
+	}
+
+	@Override
+	protected synchronized void doAction2()
+	{
+		// Move the rate window on, so the recent rate covers the last few ticks only.
+		progressManager.rotateSlot();
+		int percent = progressManager.getPercent();
+		long left = progressManager.getRemaining();
+		long speed = progressManager.calcRuntimeRate();
+		long eta = progressManager.estimateRemainingTime(startTime);
+		long size = progressManager.getOverallWritten();
+		updateStats(percent, eta, left, size, speed);
+	}
+
+	@Override
+	protected void postStop2()
+	{
+		// Final figures: nothing left, 100 percent, the rate over the whole run.
+		long rate = progressManager.calcOverallRate(startTime);
+		updateStats(100, 0, 0, progressManager.getOverallWritten(), rate);
+	}
+
+	/** Copies the figures into the progress info; percent is capped at 100, time and size left at 0. */
+	public void updateStats(int percent, long eta, long left, long size, long speed)
+	{
+		synchronized (progressInfo)
+		{
+			progressInfo.setOperation(progressKey);
+			progressInfo.setOverallPercent(Math.min(percent, 100));
+			progressInfo.setEstimatedTimeLeft(Math.max(eta, 0));
+			progressInfo.setSizeLeft(Math.max(left, 0));
+			progressInfo.setTotalCompletedSize(size);
+			progressInfo.setTransferRate(speed);
+		}
+	}
+
+	public synchronized EncryptingKeyRequestController.OPTION getKeyRequestOption()
+	{
+		return keyRequestOption;
+	}
+
+	/**
+	 * Shows the key request; after CANCEL or SKIP_ALL no further request is shown for this
+	 * restore.
+	 */
+	public synchronized void showKeyRequestDialog(String title, String message)
+	{
+		if (EncryptingKeyRequestController.OPTION.CANCEL == keyRequestOption || EncryptingKeyRequestController.OPTION.SKIP_ALL == keyRequestOption)
+			return;
+		if (keyRequestDialog == null)
+			throw new RuntimeException("[RestoreContext.showKeyRequestDialog] EncryptingKeyRequestController ENCRYPT_DIALOG cannot be null.");
+		keyRequestDialog.show(title, message);
+		keyRequestOption = keyRequestDialog.getOption();
+	}
+
+	/**
+	 * Ends the restore after an error: the job list is released and the log is told to stop. Only
+	 * the first call does anything.
+	 */
+	public void setError(Throwable error)
+	{
+		if (jobListUtil == null)
+			return;
+		try
+		{
+			jobListUtil.release();
+		}
+		finally
+		{
+			jobListUtil = null;
+			job.fireStop(error.getMessage());
+		}
+	}
+
+	/** showAll, also turned on by the RESTORE_SHOWALL property when debugging. */
+	public boolean isViewAll()
+	{
+		boolean toShowAll = showAll;
+		if (debugEnabled)
+		{
+			String debugProp = System.getProperty("RESTORE_SHOWALL");
+			if (debugProp != null && !"".equals(debugProp.trim()))
+			{
+				toShowAll |= debugProp.trim().equals("true");
+			}
+		}
+		return toShowAll;
+	}
+
+	/** Presets the answer to a confirmation. */
+	public void setOption(String key, AdvancedConfirmController.OPTION option)
+	{
+		rememberedOptions.put(key, option);
+	}
+
+	public void setConfirmOption(String key, AdvancedConfirmController.OPTION option)
+	{
+		setOption(key, option);
+	}
+
+	/** True only when the answer is yes. */
+	public synchronized boolean confirm(String key, int mode, String... message)
+	{
+		return AdvancedConfirmController.OPTION.YES == resolveOption(key, false, mode, message);
+	}
+
+	/** The answer, YES, NO or RENAME; a file restore also offers the choices as radio buttons. */
+	public synchronized AdvancedConfirmController.OPTION confirmOption(String key, int mode, String... message)
+	{
+		return resolveOption(key, "FILE".equals(restoreSet.getAppName()), mode, message);
+	}
+
+	private synchronized AdvancedConfirmController.OPTION askConfirm(boolean showRadio, int mode, String... message)
+	{
+		if (advancedConfirm == null)
+			return AdvancedConfirmController.OPTION.UNKNOWN;
+		advancedConfirm.show(showRadio, mode, message);
+		return advancedConfirm.getOption();
+	}
+
+	/**
+	 * A cancelled restore answers NO without asking. A remembered "to all" answer is returned
+	 * without asking; otherwise the user is asked, and a "to all" answer is remembered.
+	 */
+	private synchronized AdvancedConfirmController.OPTION resolveOption(String key, boolean showRadio, int mode, String... message)
+	{
+		if (isInterrupted())
+			return AdvancedConfirmController.OPTION.NO;
+		AdvancedConfirmController.OPTION option = rememberedOptions.get(key);
+		if (option == null)
+			option = optionUnknown;
+		if (option == optionYesToAll)
+			return AdvancedConfirmController.OPTION.YES;
+		if (option == optionNoToAll)
+			return AdvancedConfirmController.OPTION.NO;
+		if (option == AdvancedConfirmController.OPTION.RENAME_ALL)
+			return AdvancedConfirmController.OPTION.RENAME;
+		option = askConfirm(showRadio, mode, message);
+		switch (option)
+		{
+			case YES:
+				return AdvancedConfirmController.OPTION.YES;
+			case NO:
+				return AdvancedConfirmController.OPTION.NO;
+			case YES_TO_ALL:
+				setOption(key, optionYesToAll);
+				return AdvancedConfirmController.OPTION.YES;
+			case NO_TO_ALL:
+				setOption(key, optionNoToAll);
+				return AdvancedConfirmController.OPTION.NO;
+			case RENAME:
+				return AdvancedConfirmController.OPTION.RENAME;
+			case RENAME_ALL:
+				setOption(key, AdvancedConfirmController.OPTION.RENAME_ALL);
+				return AdvancedConfirmController.OPTION.RENAME;
+			case UNKNOWN:
+				break;
+			default:
+				return AdvancedConfirmController.OPTION.YES;
+		}
+		throw new RuntimeException("[RestoreContext.resolveOption] User option cannot be unknown.");
+	}
+}
