@@ -15,8 +15,8 @@ import java.io.StringWriter;
 abstract class LogQueue2
 {
 	/**
-	 * Messages are handed out in the order they were added; takeMessage() blocks while the queue
-	 * is empty.
+	 * Messages are handed out in the order they were added; takeMessage() answers null when the
+	 * queue is empty.
 	 */
 	private WaitQueue messages = new FifoWaitQueue();
 
