@@ -6,6 +6,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.ObjectOutputStream;
 import java.util.Base64;
 
+import org.apache.commons.lang3.SerializationException;
+
 public class ThrowableWrapper
 {
 	/**

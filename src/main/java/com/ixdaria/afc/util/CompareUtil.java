@@ -1,0 +1,19 @@
+package com.ixdaria.afc.util;
+
+/**
+ * Small comparisons the rows and settings classes share.
+ */
+public class CompareUtil
+{
+	/** Ascending order of two numbers, as Long.compare. */
+	public static int compare(long l1, long l2)
+	{
+		return Long.compare(l1, l2);
+	}
+
+	/** True when both are null or o1 equals o2. */
+	public static boolean isEqual(Object o1, Object o2)
+	{
+		return o1 != null ? o1.equals(o2) : o2 == null;
+	}
+}
