@@ -54,7 +54,7 @@ import com.ixdaria.obx.core.restore.file.FileRestoreHandler;
 import com.ixdaria.obx.core.restore.file.FileRestoreSet;
 import com.ixdaria.obx.core.restore.file.FileRestorer;
 import com.ixdaria.obx.core.restore.file.RestoreFileFilter;
-import com.ixdaria.obx.core.restore.file.RestoreJob;
+import com.ixdaria.obx.core.restore.file.RestoreContext;
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
 import com.ixdaria.obx.core.restore.file.RestoreProgressManager;
 import com.ixdaria.obx.core.restore.file.ifdv3.DefaultIfdvReader;
@@ -84,7 +84,7 @@ import java.util.TreeMap;
 public abstract class RestoreDestinationCmd extends JobCmd implements FileRestoreHandler
 {
 	private static final String backupSetIpcPath = "ipc" + File.separator + "BackupSet";
-	public RestoreJob restoreJob;
+	public RestoreContext restoreJob;
 	protected LogSource logger;
 	protected RestoreProfile profileConfig;
 	private HashMap<String, BlockDB> blockDbs = new HashMap<String, BlockDB>(4096);
@@ -135,7 +135,7 @@ public abstract class RestoreDestinationCmd extends JobCmd implements FileRestor
 		this.profileConfig = profile;
 
 		restoreJob =
-				new RestoreJob(restoreSet, restoreId, restoreLocation, restoreSet.isRestorePermission(), profile.getFileOption(),
+				new RestoreContext(restoreSet, restoreId, restoreLocation, restoreSet.isRestorePermission(), profile.getFileOption(),
 						profile.getFolderOption(), profile.getTimeOption(), profile.getOwnerOption(), profile.getAttributeOption(), listener, jobContext, profile.getThreadOption(), getActionName(), getOperationName(),
 						progressManager, true);
 
@@ -1010,7 +1010,7 @@ public abstract class RestoreDestinationCmd extends JobCmd implements FileRestor
 		normalizePaths(restoreJob);
 	}
 	
-	protected void normalizePaths(RestoreJob inJob) {
+	protected void normalizePaths(RestoreContext inJob) {
 		String workingPath = inJob.restoreSet.getWorkingDir();
 		workingPath = resolvePath(workingPath);
 		inJob.restoreSet.setWorkingDir(workingPath);
