@@ -572,7 +572,7 @@ public class RestoreJobListUtil implements BackupFileIterator {
 	 * Safe to call more than once. `alive` is cleared so renamePaths() stops changing the
 	 * selection. Every pending node is released before the per-listing tables are dropped.
 	 */
-	final void release() {
+	public final void release() {
 		if (idle) {
 			return;
 		}

@@ -2,6 +2,7 @@ package com.ixdaria.obx.core.restore.file;
 
 import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.bfs.RestoreFile;
+import com.ixdaria.afc.cloud.CloudOptions;
 import com.ixdaria.afc.cloud.obs.ProgressInfo;
 import com.ixdaria.afc.io.Crypto;
 import com.ixdaria.afc.util.PeriodicAction;
@@ -162,6 +163,46 @@ public class RestoreContext extends PeriodicAction implements RestoreFileConstan
 		this.progressKey = progressKey;
 		this.progressManager = (manager != null) ? manager : new RestoreProgressManager();
 		this.flagBg = flagBg;
+		// Pass the messages of the restore set's cloud on to the job log, and count the bytes
+		// read into the progress rate.
+		restoreSet.getCloudEvent().addListener(new CloudOptions()
+		{
+			@Override
+			public void fireHideInfoEvent(String msg)
+			{
+				if (isPostProcessEnabled())
+					RestoreContext.this.job.logHideInfo(msg);
+			}
+
+			@Override
+			public void fireInfoEvent(String msg)
+			{
+				if (isPostProcessEnabled())
+					RestoreContext.this.job.info(msg);
+			}
+
+			@Override
+			public void fireErrorEvent(String msg)
+			{
+				if (isPostProcessEnabled())
+					RestoreContext.this.job.error(msg);
+			}
+
+			@Override
+			public void addReadBytes(int n)
+			{
+				progressManager.addSlotBytes(n);
+			}
+		});
+	}
+
+	/**
+	 * Whether the cloud messages of the restore set go to the job log; a restore that only
+	 * verifies the data turns it off.
+	 */
+	protected boolean isPostProcessEnabled()
+	{
+		return true;
 	}
 
 	/**
@@ -308,7 +349,7 @@ public class RestoreContext extends PeriodicAction implements RestoreFileConstan
 			return;
 		if (keyRequestDialog == null)
 			throw new RuntimeException("[RestoreContext.showKeyRequestDialog] EncryptingKeyRequestController ENCRYPT_DIALOG cannot be null.");
-		keyRequestDialog.show(title, message);
+		keyRequestDialog.showKeyRequest(title, message);
 		keyRequestOption = keyRequestDialog.getOption();
 	}
 
