@@ -110,6 +110,13 @@ public class ProfileOptions
 		return this.callbackController;
 	}
 
+	/** Other names of getRequestController and getCallbackController that the restore commands call. */
+	public RequestController getLoginRequestController() { return getRequestController(); }
+
+	public CallbackController getInputRequestController() { return getCallbackController(); }
+
+	public CallbackController getOptionController() { return getCallbackController(); }
+
 	/**
 	 * Each controller goes into the slot for its type; a later one of the same type replaces an
 	 * earlier one.
