@@ -161,7 +161,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
 
         this.profileOptions = options;
 
-        this.restoreContext = new RestoreContext(restoreSet, backupTime, location, restoreSet.getRestoreOptions(),
+        this.restoreContext = new RestoreContext(restoreSet, backupTime, location, restoreSet.isRestorePermission(),
                         options.getEncryptingKeyRequestController(), options.getAdvancedConfirmController(),
                         options.getRequestController(), options.getVMwareHypervisorLoginRequestController(),
                         options.getOptionController(), job, this, options.isShowAll(), getOperationName(),
