@@ -82,6 +82,8 @@ public class RestoreContext extends PeriodicAction implements RestoreFileConstan
 	public final RuntimeContext pendingTasks;
 
 	public final RestoreProgressManager progressManager;
+	/** The progress manager under the name the summary reads its counts by. */
+	public final RestoreProgressManager statistics;
 	public final boolean flagBg;
 	public boolean showAll = false;
 
@@ -162,6 +164,7 @@ public class RestoreContext extends PeriodicAction implements RestoreFileConstan
 		this.statusKey = statusKey;
 		this.progressKey = progressKey;
 		this.progressManager = (manager != null) ? manager : new RestoreProgressManager();
+		this.statistics = progressManager;
 		this.flagBg = flagBg;
 		// Pass the messages of the restore set's cloud on to the job log, and count the bytes
 		// read into the progress rate.
