@@ -14,6 +14,7 @@ import java.util.Set;
 import java.util.WeakHashMap;
 
 import com.ixdaria.cbs.FileStorage;
+import com.ixdaria.obs.core.dbs.DbsManager;
 
 /**
  * The server's places and settings that every part of the server reads: the home directory
@@ -403,5 +404,35 @@ public class ServerConfig
 	public static void setLfsManager(FileStorage fs)
 	{
 		lfsManager = fs;
+	}
+
+	// ------------------------------------------------------------------ data-store manager
+
+	private static volatile DbsManager dbsManager;
+
+	/** The server's data-store manager (users, backup sets, logs, job records), made on first use. */
+	public static DbsManager getDbsManager()
+	{
+		DbsManager m = dbsManager;
+		if (m == null)
+		{
+			synchronized (ServerConfig.class)
+			{
+				if (dbsManager == null)
+					dbsManager = new DbsManager();
+				m = dbsManager;
+			}
+		}
+		return m;
+	}
+
+	public static DbsManager removeUnsafeUserXmlValues()
+	{
+		return getDbsManager();
+	}
+
+	public static DbsManager getDbsMgr()
+	{
+		return getDbsManager();
 	}
 }

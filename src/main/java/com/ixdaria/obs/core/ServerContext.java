@@ -5,6 +5,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import com.ixdaria.cbs.FileStorage;
+import com.ixdaria.obs.core.dbs.DbsManager;
 
 /**
  * The running server as the web actions and jobs see it: where its files lie (under the home
@@ -293,5 +294,23 @@ public class ServerContext
 	public static FileStorage getLfsManager()
 	{
 		return ServerConfig.getLfsManager();
+	}
+
+	// ------------------------------------------------------------------ data-store manager
+
+	/** The server's data-store manager (ServerConfig's). */
+	public static DbsManager getDbsManager()
+	{
+		return ServerConfig.getDbsManager();
+	}
+
+	public static DbsManager removeUnsafeUserXmlValues()
+	{
+		return ServerConfig.getDbsManager();
+	}
+
+	public static DbsManager getDbsMgr()
+	{
+		return ServerConfig.getDbsManager();
 	}
 }
