@@ -56,4 +56,12 @@ public interface ConnectionPool
      */
     public void returnConnection(Connection dbc, boolean error);
 
+    /**
+     * The same as returnConnection(dbc, error), the name the table layer's row iterators call.
+     */
+    public default void releaseConnection(Connection dbc, boolean error)
+    {
+        returnConnection(dbc, error);
+    }
+
 }

@@ -14,6 +14,15 @@ public interface IConstants
      * Matches any text with a "(" followed somewhere later by a ")".
      */
     public static final Pattern c_functionPattern = Pattern.compile("^.*\\(.*\\).*$");
+    /**
+     * The surrounding parentheses of a column list, "(COL1, COL2)": BaseTable strips them with
+     * dependants.matcher(list).replaceAll("") (the same pattern as c_regex).
+     */
+    public static final Pattern dependants = c_regex;
+    /**
+     * A single column name, e.g. "Date" (not "Type,Date").
+     */
+    public static final Pattern identifierPattern = Pattern.compile("^\\s*[A-Za-z_][A-Za-z0-9_]*\\s*$");
 
     public static final AtomicInteger COUNTER = new AtomicInteger();
     public static final Class BYTE_ARRAY_CLASS = byte[].class;

@@ -1,9 +1,9 @@
 package com.ixdaria.obs.core.dbs.admin.summarydb;
 
 import com.ixdaria.afc.db.sqlite.BaseTable;
-import com.ixdaria.afc.db.sqlite.RecordReader;
 import com.ixdaria.afc.db.sqlite.Row2;
 import com.ixdaria.afc.db.sqlite.RowIterator;
+import com.ixdaria.afc.db.sqlite.SearchOperation;
 
 import java.io.Closeable;
 import java.sql.SQLException;
@@ -15,9 +15,9 @@ import java.util.Iterator;
 public class SummaryCursor<T extends BaseTable<T, R>, R extends Row2> implements Closeable, Iterator
 {
 	private RowIterator<T, R> cursor;
-	private RecordReader<T, R> source;
+	private SearchOperation<T, R> source;
 	
-	public SummaryCursor(RecordReader<T, R> source, RowIterator<T, R> cursor)
+	public SummaryCursor(SearchOperation<T, R> source, RowIterator<T, R> cursor)
 	{
 		this.cursor = cursor;
 		this.source = source;

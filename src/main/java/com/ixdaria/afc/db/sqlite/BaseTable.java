@@ -19,7 +19,7 @@ import java.util.Map;
  * of the row class. It also prebuilds the insert, update, delete, count and search statements for
  * the primary key and for each declared key or index.
  */
-public class BaseTable<T extends BaseTable<T, R>, R extends Row>
+public class BaseTable<T extends BaseTable<T, R>, R extends Row2>
     implements IConstants
 {
 
@@ -304,7 +304,7 @@ public class BaseTable<T extends BaseTable<T, R>, R extends Row>
       return;
     }
 
-    final String[] sUniqueIndices = indexes.uniqueIndexes();
+    final String[] sUniqueIndices = Indexes.Util.uniqueIndexes(indexes);
     if (sUniqueIndices != null)
     {
       this.apdsGetByUniqueIndices = new SearchOperation[sUniqueIndices.length];
@@ -331,7 +331,7 @@ public class BaseTable<T extends BaseTable<T, R>, R extends Row>
       this.apdsGetByUniqueIndices = null;
     }
 
-    final String[] sNonUniqueIndices = indexes.standardIndexes();
+    final String[] sNonUniqueIndices = Indexes.Util.standardIndexes(indexes);
     if (sNonUniqueIndices != null)
     {
       this.apdsGetByStandardIndices = new SearchOperation[sNonUniqueIndices.length];
@@ -714,7 +714,7 @@ public class BaseTable<T extends BaseTable<T, R>, R extends Row>
     for (Field colField : alColumnFields)
     {
       Column2 colAnnotation = colField.getAnnotation(Column2.class);
-      boolean autoMigrate = colAnnotation.autoMigrate();
+      boolean autoMigrate = Column2.Util.autoMigrate(colAnnotation);
       String renameFrom = colAnnotation.renameFrom();
       boolean needRename = !"".equals(renameFrom);
       if (!autoMigrate && !needRename)
@@ -722,7 +722,7 @@ public class BaseTable<T extends BaseTable<T, R>, R extends Row>
         continue;
       }
 
-      String colName = colAnnotation.name();
+      String colName = Column2.Util.name(colAnnotation);
       if ("".equals(colName))
       {
         colName = colField.getName();
@@ -797,7 +797,7 @@ public class BaseTable<T extends BaseTable<T, R>, R extends Row>
     }
 
     StringBuilder sbIndex = new StringBuilder(256);
-    String[] aUniqueIndexes = indexes.uniqueIndexes();
+    String[] aUniqueIndexes = Indexes.Util.uniqueIndexes(indexes);
     for (int i = 0; aUniqueIndexes != null && i < aUniqueIndexes.length; ++i)
     {
       String aUniqueIndex[] = StringUtil.split(aUniqueIndexes[i], "->");
@@ -822,7 +822,7 @@ public class BaseTable<T extends BaseTable<T, R>, R extends Row>
       executeSql(conn, sbIndex.toString());
     }
 
-    String[] aNonUniqueIndexes = indexes.standardIndexes();
+    String[] aNonUniqueIndexes = Indexes.Util.standardIndexes(indexes);
     for (int i = 0; aNonUniqueIndexes != null && i < aNonUniqueIndexes.length; ++i)
     {
       String aNonUniqueIndex[] = StringUtil.split(aNonUniqueIndexes[i], "->");
@@ -876,7 +876,7 @@ public class BaseTable<T extends BaseTable<T, R>, R extends Row>
     {
       sb.append(",");
       sb.append(" ");
-      sb.append(IConstraint.Table.UNIQUE.getKeyword()).append(" ").append(aUniqueKey[i]).append(" ");
+      sb.append(IConstraint$Table.UNIQUE.getKeyword()).append(" ").append(aUniqueKey[i]).append(" ");
     }
     return true;
   }
@@ -892,7 +892,7 @@ public class BaseTable<T extends BaseTable<T, R>, R extends Row>
     for (int i = 0; i < aCheckExp.length; ++i)
     {
       sb.append(",").append(" ");
-      sb.append(IConstraint.Table.CHECK.getKeyword()).append(" ").append(aCheckExp[i]).append(" ");
+      sb.append(IConstraint$Table.CHECK.getKeyword()).append(" ").append(aCheckExp[i]).append(" ");
     }
     return true;
   }
@@ -914,7 +914,7 @@ public class BaseTable<T extends BaseTable<T, R>, R extends Row>
       final String sForeignKey = aForeignKey2[0].trim();
       final String sReferencesTo = aForeignKey2[1].trim();
       sb.append(" ");
-      sb.append(IConstraint.Table.FOREIGN_KEY.getKeyword()).append(" ").append(sForeignKey);
+      sb.append(IConstraint$Table.FOREIGN_KEY.getKeyword()).append(" ").append(sForeignKey);
       sb.append(" REFERENCES ").append(sReferencesTo).append(" ");
     }
     return true;
@@ -957,7 +957,7 @@ public class BaseTable<T extends BaseTable<T, R>, R extends Row>
 
       // The stored name is the annotation value, trimmed. getField matches on this value, while
       // the SQL falls back to the field name when the annotation name is empty.
-      String sColumnName = colAnnotation.name().trim();
+      String sColumnName = Column2.Util.name(colAnnotation).trim();
       this.appendColumnDefinition(field, sb);
 
       this.alColumnNames.add(sColumnName);
@@ -976,7 +976,7 @@ public class BaseTable<T extends BaseTable<T, R>, R extends Row>
       throw new SQLException();
     }
 
-    String sColumnName = colAnnotation.name(); // user provided column name
+    String sColumnName = Column2.Util.name(colAnnotation); // user provided column name
     if ("".equals(sColumnName))
     {
       // default column name is equal to field name
@@ -992,8 +992,8 @@ public class BaseTable<T extends BaseTable<T, R>, R extends Row>
 
     sb.append(dataType.getSQLiteType()).append(" ");
 
-    final IConstraint.Column[] acConstraints = colAnnotation.constraints();
-    for (final IConstraint.Column iConstraint : acConstraints)
+    final IConstraint$Column[] acConstraints = Column2.Util.constraints(colAnnotation);
+    for (final IConstraint$Column iConstraint : acConstraints)
     {
       sb.append(iConstraint.getKeyword());
     }
@@ -1004,7 +1004,7 @@ public class BaseTable<T extends BaseTable<T, R>, R extends Row>
     if (!"".equals(sCheckExp))
     {
       // The check expression follows the keyword directly, so it must supply its own parentheses.
-      sb.append(IConstraint.Column.CHECK.getKeyword()).append(sCheckExp);
+      sb.append(IConstraint$Column.CHECK.getKeyword()).append(sCheckExp);
       sb.append(" ");
     }
 

@@ -8,21 +8,21 @@ import java.util.ArrayList;
 public class CountStatement<T extends BaseTable<T, R>, R extends Row2> extends SqlExecutor<T, R>
 {
 
-    public CountStatement(T table)
+    public CountStatement(BaseTable<T, R> table)
     {
         // With no conditions this counts every row in the table.
         this(table, null, null);
     }
 
-    public CountStatement(T table, String columnNames, String operator)
+    public CountStatement(BaseTable<T, R> table, String columnNames, String operator)
     {
         this(table, columnNames, operator, null);
     }
     
-    public CountStatement(T table, String columnNames, String operator, String whereSqlAddition)
+    public CountStatement(BaseTable<T, R> table, String columnNames, String operator, String whereSqlAddition)
     {
         // Gets a new empty list instead of the shared EMPTY_FIELDS.
-        super(table, null, null, new ArrayList<Field>(EMPTY_FIELDS), null);
+        super((T) table, null, null, new ArrayList<Field>(EMPTY_FIELDS), null);
         StringBuilder sbSelect = new StringBuilder(64);
 
         String slTableName = table.getTableName();

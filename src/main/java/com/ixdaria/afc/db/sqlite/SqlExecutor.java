@@ -464,7 +464,7 @@ public class SqlExecutor<T extends BaseTable<T, R>, R extends Row2> implements I
         IdleTask task = null;
         int retry = 0;
         long lStartTime = -1;
-        if (com.ixdaria.afc.Debug.ENABLED) {
+        if (DEBUG) {
             lStartTime = System.currentTimeMillis();
         }
 
@@ -484,7 +484,7 @@ public class SqlExecutor<T extends BaseTable<T, R>, R extends Row2> implements I
                     throw e;
                 }
             } finally {
-                if (com.ixdaria.afc.Debug.ENABLED) {
+                if (DEBUG) {
                     // The start time is not reset between attempts. The logged time therefore
                     // includes retries, and a slow query may be logged after each attempt.
                     long lQueryExecutionTime = System.currentTimeMillis() - lStartTime;

@@ -13,11 +13,11 @@ public class DeleteStatement<T extends BaseTable<T, R>, R extends Row2> extends 
 {
 
     // Precondition: table is not null.
-    public DeleteStatement(T table) throws SQLException
+    public DeleteStatement(BaseTable<T, R> table) throws SQLException
     {
         // A delete has no SET part, so it gets the shared empty lists; this class never adds to
         // them.
-        super(table, null, null, EMPTY_FIELDS, EMPTY_DATA_TYPES);
+        super((T) table, null, null, EMPTY_FIELDS, EMPTY_DATA_TYPES);
         StringBuilder sql = new StringBuilder(512);
         // Deletes by ID only; parameter 1 is the row's ID.
         sql.append(" DELETE FROM ").append(table.getTableName()).append(" WHERE  ID  = ? ");
@@ -30,21 +30,21 @@ public class DeleteStatement<T extends BaseTable<T, R>, R extends Row2> extends 
 
     }
 
-    public DeleteStatement(T table, String columnNames)
+    public DeleteStatement(BaseTable<T, R> table, String columnNames)
     {
         // The table resolves the column names into fields; these become "= ?" conditions joined
         // with AND.
         this(table, table.getFields(columnNames));
     }
 
-    public DeleteStatement(T table, List<Field> whereFields)
+    public DeleteStatement(BaseTable<T, R> table, List<Field> whereFields)
     {
         this(table, whereFields, null);
     }
     
-    public DeleteStatement(T table, List<Field> whereFields, String whereSqlAddition)
+    public DeleteStatement(BaseTable<T, R> table, List<Field> whereFields, String whereSqlAddition)
     {
-        super(table, null, null, EMPTY_FIELDS, EMPTY_DATA_TYPES);
+        super((T) table, null, null, EMPTY_FIELDS, EMPTY_DATA_TYPES);
         StringBuilder sbStatement = new StringBuilder(256);
 
         String slTableName = table.getTableName();

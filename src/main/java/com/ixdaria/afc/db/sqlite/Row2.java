@@ -8,7 +8,7 @@ public class Row2
     // --------------------------------------------------- Instance Variables
     // It will have a column named "ID" (without escape double quotes),
     // with primary key and auto increment attributes.
-    @ColumnDef(name="ID", constraints={IConstraint.Column.PRIMARY_KEY, IConstraint.Column.AUTOINCREMENT})
+    @Column2(name="ID", constraints={IConstraint$Column.PRIMARY_KEY, IConstraint$Column.AUTOINCREMENT})
     protected long ID;
 
     // -------------------------------------------------------- Public Methods

@@ -12,11 +12,11 @@ import java.util.Iterator;
 public class ResultIterator<T extends BaseTable<T, R>, R extends Row2> implements Closeable, Iterator
 {
     // ----------------------------------------------------- Instance Variables
-    private RecordReader<T, R> operation;
+    private SearchOperation<T, R> operation;
     private RowIterator<T, R>  rowIterator;
 
     // ----------------------------------------------- Initializers/Finalizers
-    public ResultIterator(RecordReader<T, R> operation, RowIterator<T, R> rowIterator)
+    public ResultIterator(SearchOperation<T, R> operation, RowIterator<T, R> rowIterator)
     {
         this.rowIterator = rowIterator;
         this.operation   = operation;
