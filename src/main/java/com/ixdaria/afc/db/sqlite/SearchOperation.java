@@ -31,6 +31,12 @@ public class SearchOperation<T extends BaseTable<T, R>, R extends Row2> extends 
 		this(table, where, null, "*", null);
 	}
 
+	/** Reads only the select columns, e.g. (table, null, null, "branding_id") lists one column of every row. */
+	public SearchOperation(BaseTable<T, R> table, String where, String operators, String select)
+	{
+		this(table, where, operators, select, null);
+	}
+
 	public SearchOperation(BaseTable<T, R> table, String where, String operators, String select, String orderBy)
 	{
 		this(table, where, operators, select, orderBy, false, -1, 0);
