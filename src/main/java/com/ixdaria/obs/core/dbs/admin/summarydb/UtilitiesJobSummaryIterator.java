@@ -4,9 +4,9 @@ import com.ixdaria.obx.core.BufferedListIterator;
 
 import java.util.List;
 
-public class UtilitiesJobSummaryIterator extends BufferedListIterator<UtilitiesJobSummary.Row>
+public class UtilitiesJobSummaryIterator extends BufferedListIterator<UtilitiesJobSummary$Row>
 {
-	public UtilitiesJobSummaryIterator(List<UtilitiesJobSummary.Row> aList)
+	public UtilitiesJobSummaryIterator(List<UtilitiesJobSummary$Row> aList)
 	{
 		super(aList);
 	}
@@ -20,7 +20,7 @@ public class UtilitiesJobSummaryIterator extends BufferedListIterator<UtilitiesJ
 		// A null iterator behaves like an empty list.
 		if (iterator != null && iterator.hasNext())
 		{
-			current = (UtilitiesJobSummary.Row) iterator.next();
+			current = (UtilitiesJobSummary$Row) iterator.next();
 		}
 		return current != null;
 	}
