@@ -34,13 +34,13 @@ public class CloudDriveFileAttribute extends FileAttribute implements AttributeN
 		// The type comes from isDirectory and the time is epoch milliseconds from the modified
 		// date.
 		this(sParentId, storage, sPath, fileName,
-			(storage.isDirectory() ? FileType.DIRECTORY : FileType.FILE), 	// type
+			(storage.isDirectory() ? FileType2.DIRECTORY : FileType2.FILE), 	// type
 			storage.getModifiedDate().getTime(), 	// time
 			storage.getSize(),
 			iAttributes, key, row, readOnly, hidden);
 	}
 
-	public CloudDriveFileAttribute(String sParentId, StorageObject storage, String sPath, String fileName, FileType type, long lTime, long lSize, int iAttributes, Key key, RowID row, boolean readOnly, boolean hidden)
+	public CloudDriveFileAttribute(String sParentId, StorageObject storage, String sPath, String fileName, FileType2 type, long lTime, long lSize, int iAttributes, Key key, RowID row, boolean readOnly, boolean hidden)
 	{
 		super(fileName, type, lTime, lSize, iAttributes, key, row, readOnly, hidden);
 
@@ -101,7 +101,7 @@ public class CloudDriveFileAttribute extends FileAttribute implements AttributeN
 		this(sParentId, sFileId, sPath,	fileName, item.getType(), item.getModifiedTime(), item.getSize(), item.getAttributes(), item.getKey(), item.getRowId(), item.isReadOnly(), item.isHidden());
 	}
 
-	public CloudDriveFileAttribute(String sParentId, String sFileId, String sPath, String fileName, FileType type, long lTime, long lSize, int iAttributes, Key key, RowID row, boolean readOnly, boolean hidden)
+	public CloudDriveFileAttribute(String sParentId, String sFileId, String sPath, String fileName, FileType2 type, long lTime, long lSize, int iAttributes, Key key, RowID row, boolean readOnly, boolean hidden)
 	{
 		super(fileName, type, lTime, lSize, iAttributes, key, row, readOnly, hidden);
 

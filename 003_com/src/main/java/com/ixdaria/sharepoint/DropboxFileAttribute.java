@@ -24,14 +24,14 @@ public class DropboxFileAttribute extends AbstractNamedItem implements Cancellab
 	{
 	}
 
-	public DropboxFileAttribute(String name, FileType type, long modifiedTime)
+	public DropboxFileAttribute(String name, FileType2 type, long modifiedTime)
     {
         super(name, type, modifiedTime);
     }
 	
 	public DropboxFileAttribute(FileMetadata metadata, int attributes, Key authKey, RowID rowId,  boolean readOnly, boolean hidden)
 	{
-		super(metadata.getName(), FileType.FILE, metadata.getServerModified().getTime(), metadata.getSize(), attributes, authKey, rowId, readOnly, hidden);
+		super(metadata.getName(), FileType2.FILE, metadata.getServerModified().getTime(), metadata.getSize(), attributes, authKey, rowId, readOnly, hidden);
 		
 		// The sort key is built from the lowercased path, not from the display name.
 		path = metadata.getPathLower();
@@ -84,7 +84,7 @@ public class DropboxFileAttribute extends AbstractNamedItem implements Cancellab
 	public DropboxFileAttribute(FolderMetadata metadata, int attributes, Key authKey, RowID rowId,  boolean readOnly, boolean hidden)
 	{
 		// Folders carry no modified time or size here; both are -1.
-		super(metadata.getName(), FileType.DIRECTORY, -1, -1, attributes, authKey, rowId, readOnly, hidden);
+		super(metadata.getName(), FileType2.DIRECTORY, -1, -1, attributes, authKey, rowId, readOnly, hidden);
 		
 		path = metadata.getPathLower();
 		

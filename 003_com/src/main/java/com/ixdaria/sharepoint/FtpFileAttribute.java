@@ -20,7 +20,7 @@ public class FtpFileAttribute extends FileAttribute
 		this(path, att.getType(), att.getModifiedTime (), att.getSize(), att.getAttributes(), att.isReadOnly(), att.isHidden());
 	}
 
-	public FtpFileAttribute(String path, FileType type, long modifiedTime, long size, int attributes, boolean readOnly, boolean hidden)
+	public FtpFileAttribute(String path, FileType2 type, long modifiedTime, long size, int attributes, boolean readOnly, boolean hidden)
 	{
 		super(path, type, modifiedTime, size, attributes, readOnly, hidden);
 	}

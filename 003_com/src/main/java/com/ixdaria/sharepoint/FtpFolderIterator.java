@@ -122,7 +122,7 @@ public class FtpFolderIterator extends AbstractFileIterator implements CloudConf
 							continue;
 						}
 	
-						FileType type = ftpFile.isDirectory() ? FileType.DIRECTORY : FileType.FILE;
+						FileType2 type = ftpFile.isDirectory() ? FileType2.DIRECTORY : FileType2.FILE;
 						long size = ftpFile.getSize();
 						Calendar timestamp = ftpFile.getTimestamp();
 	

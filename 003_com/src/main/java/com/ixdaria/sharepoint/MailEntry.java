@@ -21,7 +21,7 @@ public class MailEntry extends OutlookEntry
      * The first three parameters reach super in a different order (path, display, key), so
      * positional callers must follow this signature, not the superclass one.
      */
-    private MailEntry( String sDisplay, String sKey, String sPath, FileType eFileType, long lModifiedTime, long lSize, String sParentPath, ContainerType eContainerType, ChangeType eStatus, MailFolder oFolder, MailMessage oMessage )
+    private MailEntry( String sDisplay, String sKey, String sPath, FileType2 eFileType, long lModifiedTime, long lSize, String sParentPath, ContainerType eContainerType, ChangeType eStatus, MailFolder oFolder, MailMessage oMessage )
     {
         super( sPath, eFileType,  sDisplay, sKey, lModifiedTime, lSize, sParentPath, eContainerType, eStatus );
 
@@ -39,14 +39,14 @@ public class MailEntry extends OutlookEntry
     {
         // The display-name slot holds the folder id and the key holds the parent folder id.
         // MailManager reads the display name back as the folder id. Time and size are -1.
-        this( oF.getId(), oF.getParentFolderId(), FolderPathEncoder.encode( oF.getDisplayName() ), FileType.DIRECTORY, -1, -1, oF.getDisplayName(), WellKnownFolder.toContainerType( oF.getWellKnownName(), ExchangeFolderType.Mail ), ChangeType.NORMAL, oF, null );
+        this( oF.getId(), oF.getParentFolderId(), FolderPathEncoder.encode( oF.getDisplayName() ), FileType2.DIRECTORY, -1, -1, oF.getDisplayName(), WellKnownFolder.toContainerType( oF.getWellKnownName(), ExchangeFolderType.Mail ), ChangeType.NORMAL, oF, null );
     }
     
     public MailEntry( MailMessage oMsg )
     {
         // The path is the URL-encoded message id, which openInputStream decodes back to the id. A
         // missing last-modified time gives -1.
-        this( oMsg.getId(), oMsg.getParentFolderId(), UrlEncoder.encode( oMsg.getId() ), FileType.FILE, oMsg.getLastModified() != null ? oMsg.getLastModified().getTime() : -1, computeSize( oMsg ), oMsg.getName() , null, statusOf( oMsg ), null, oMsg );
+        this( oMsg.getId(), oMsg.getParentFolderId(), UrlEncoder.encode( oMsg.getId() ), FileType2.FILE, oMsg.getLastModified() != null ? oMsg.getLastModified().getTime() : -1, computeSize( oMsg ), oMsg.getName() , null, statusOf( oMsg ), null, oMsg );
     }
 
     /**

@@ -128,7 +128,7 @@ public class MailManager extends AbstractCachedCloudManager
     }
 
     @Override
-    public boolean copyTo( CloudFileManager oMgr, String sParent, String ifsCopy, FileType itemKind )
+    public boolean copyTo( CloudFileManager oMgr, String sParent, String ifsCopy, FileType2 itemKind )
     {
         return false;
     }
@@ -372,7 +372,7 @@ public class MailManager extends AbstractCachedCloudManager
                     throw new CloudException2( sMsg + "Abnormal parent path not exists: " + sPrt );
                 }
 
-                if ( oParent.getType() != FileType.DIRECTORY )
+                if ( oParent.getType() != FileType2.DIRECTORY )
                 {
                     // The flow is wrong
                     throw new CloudException2( sMsg + "Parent path is not directory, path: " + sPrt );

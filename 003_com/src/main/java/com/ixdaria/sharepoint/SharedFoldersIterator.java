@@ -53,7 +53,7 @@ public class SharedFoldersIterator extends AbstractDropboxFolderIterator
 		// The entry is named by the shared folder id. The readable folder name goes only into the
 		// display name.
 		String id = sfm.getSharedFolderId();
-		DropboxFileAttribute dfa = new DropboxFileAttribute(id, FileType.DIRECTORY, -1);			
+		DropboxFileAttribute dfa = new DropboxFileAttribute(id, FileType2.DIRECTORY, -1);			
 		// For example, name "Docs" and id "84528" give "Docs (84528)".
 		String displayName = sfm.getName() + " (" + id + ")";			
 		

@@ -16,7 +16,7 @@ public class TaskEntry extends OutlookEntry
         super();
     }
 
-    private TaskEntry( String sDisplay, String sKey, String sPath, FileType eFileType, long lModifiedTime, long lSize, String sParentPath, ContainerType eContainerType, ChangeType eStatus, TaskList oTaskList, Task oTask )
+    private TaskEntry( String sDisplay, String sKey, String sPath, FileType2 eFileType, long lModifiedTime, long lSize, String sParentPath, ContainerType eContainerType, ChangeType eStatus, TaskList oTaskList, Task oTask )
     {
         super( sPath, eFileType,  sDisplay, sKey, lModifiedTime, lSize, sParentPath, eContainerType, eStatus );
 
@@ -33,14 +33,14 @@ public class TaskEntry extends OutlookEntry
     {
         // The display-name slot holds the list id and the key is always "". The container type is
         // null.
-        this( oTl.getId(), "", FolderPathEncoder.encode( oTl.getDisplayName() ), FileType.DIRECTORY, -1, -1, oTl.getDisplayName(), null, ChangeType.NORMAL, oTl, null );
+        this( oTl.getId(), "", FolderPathEncoder.encode( oTl.getDisplayName() ), FileType2.DIRECTORY, -1, -1, oTl.getDisplayName(), null, ChangeType.NORMAL, oTl, null );
     }
     
     public TaskEntry( String sListPath, Task oT )
     {
         // The key holds the list value passed in. The task must carry a last-modified time, since
         // no -1 fallback exists here. Status is always CREATED.
-        this( oT.getId(), sListPath, UrlEncoder.encode( oT.getId() ), FileType.FILE, oT.getLastModified().getTime(), computeSize( oT ), oT.getName(), null, ChangeType.CREATED, null, oT );
+        this( oT.getId(), sListPath, UrlEncoder.encode( oT.getId() ), FileType2.FILE, oT.getLastModified().getTime(), computeSize( oT ), oT.getName(), null, ChangeType.CREATED, null, oT );
     }
 
     /**

@@ -138,7 +138,7 @@ public class TaskManager extends AbstractCachedCloudManager
     }
 
     @Override
-    public boolean copyTo( CloudFileManager oMgr, String sParent, String ifsCopy, FileType itemKind )
+    public boolean copyTo( CloudFileManager oMgr, String sParent, String ifsCopy, FileType2 itemKind )
     {
         return false;
     }

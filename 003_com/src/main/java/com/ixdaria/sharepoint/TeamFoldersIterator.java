@@ -47,7 +47,7 @@ public class TeamFoldersIterator extends AbstractDropboxFolderIterator
 			String name = (String) entry.getValue();
 			// Unlike shared folders, the entry is named by the folder name, so two team folders
 			// with the same name produce the same path.
-			DropboxFileAttribute dfa = new DropboxFileAttribute(name, FileType.DIRECTORY, -1);
+			DropboxFileAttribute dfa = new DropboxFileAttribute(name, FileType2.DIRECTORY, -1);
 			
 			if(!includeFiles2)
 			{

@@ -52,7 +52,7 @@ public class TeamMembersIterator extends AbstractDropboxFolderIterator
 				TeamMemberProfile tmp = tmi.getProfile();
 				// The member id, not the display name, becomes the entry name and so the path;
 				// display names may repeat.
-				DropboxFileAttribute dfa = new DropboxFileAttribute(tmp.getTeamMemberId(), FileType.DIRECTORY, -1);
+				DropboxFileAttribute dfa = new DropboxFileAttribute(tmp.getTeamMemberId(), FileType2.DIRECTORY, -1);
 					
 				dfa.setDisplayName(tmp.getName().getDisplayName());
 					
@@ -62,7 +62,7 @@ public class TeamMembersIterator extends AbstractDropboxFolderIterator
 		else
 		{
 			FullAccount account = mgr.getCurrentAccount();
-			DropboxFileAttribute dfa = new DropboxFileAttribute(account.getTeamMemberId(), FileType.DIRECTORY, -1);
+			DropboxFileAttribute dfa = new DropboxFileAttribute(account.getTeamMemberId(), FileType2.DIRECTORY, -1);
 			
 			dfa.setDisplayName(account.getName().getDisplayName());
 			list.add(dfa);

@@ -31,14 +31,14 @@ public class TopLevelsFolderIterator extends AbstractDropboxFolderIterator
 		LinkedList list = new LinkedList();
 		
 		// These names become the entry name and, joined to the root path, the entry path.
-		list.add(new DropboxFileAttribute("Team Members", FileType.DIRECTORY, -1));
+		list.add(new DropboxFileAttribute("Team Members", FileType2.DIRECTORY, -1));
 		
-		list.add(new DropboxFileAttribute("Team Folders", FileType.DIRECTORY, -1));
+		list.add(new DropboxFileAttribute("Team Folders", FileType2.DIRECTORY, -1));
 		
 		// Shared Folders is offered only when the manager is a TeamManager.
 		if(cloudManager instanceof TeamManager)
 		{
-			list.add(new DropboxFileAttribute("Shared Folders", FileType.DIRECTORY, -1));
+			list.add(new DropboxFileAttribute("Shared Folders", FileType2.DIRECTORY, -1));
 		}
 		
 		return list.iterator();
