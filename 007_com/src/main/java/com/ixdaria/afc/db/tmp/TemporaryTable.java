@@ -179,7 +179,7 @@ public class TemporaryTable<T extends Row2>
 	 */
 	private volatile long rowCount = 0;
 
-	private final RowIterator<T> emptyResult = new RowIterator<T>(this)
+	private final RowIterator<T> emptyResult = new RowIterator<T>()
 	{
 		public boolean hasNext()
 		{
