@@ -2,7 +2,7 @@ package com.ixdaria.backup.cmd;
 
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.obx.core.backup.tiberodb.TiberoConstants;
-import com.ixdaria.obx.core.backup.tiberodb.TiberoConstants$Type;
+import com.ixdaria.obx.core.backup.tiberodb.TiberoConstants.Type;
 import com.ixdaria.obx.core.backup.tiberodb.TiberoFile;
 
 import java.io.File;
@@ -159,11 +159,11 @@ public class TiberoFileManager extends TiberoDbConfig
   /**
    * Only meaningful with archiving enabled; any other case returns null.
    */
-  public synchronized File getFileForType(TiberoConstants$Type type)
+  public synchronized File getFileForType(TiberoConstants.Type type)
     {
     if (archiveEnabled)
       {
-      if (type == TiberoConstants$Type.ControlFile)
+      if (type == TiberoConstants.Type.ControlFile)
         {
         File file = new File(getDataDir(), "c1.ctl");
 
@@ -180,7 +180,7 @@ public class TiberoFileManager extends TiberoDbConfig
         }
 
       else
-        if (type == TiberoConstants$Type.ArchiveLogFile)
+        if (type == TiberoConstants.Type.ArchiveLogFile)
           return getArchiveDir();
       }
 
@@ -230,7 +230,7 @@ public class TiberoFileManager extends TiberoDbConfig
   /**
    * Any file already at the resolved path is renamed aside, so the returned path is free to write.
    */
-  public synchronized File prepareFile(TiberoConstants$Type type, TiberoFile file, File subDir)
+  public synchronized File prepareFile(TiberoConstants.Type type, TiberoFile file, File subDir)
     {
     File headFile = resolveFile(type, file, subDir);
     if (FileUtil.exists(headFile))
@@ -243,11 +243,11 @@ public class TiberoFileManager extends TiberoDbConfig
     return headFile;
     }
 
-  private synchronized File resolveFile(TiberoConstants$Type type, TiberoFile file, File subDir)
+  private synchronized File resolveFile(TiberoConstants.Type type, TiberoFile file, File subDir)
     {
     // With archiving, data and password files are flattened into the data directory by name;
     // otherwise the original path is used.
-    if (TiberoConstants$Type.DataFile == type || TiberoConstants$Type.PasswdFile == type)
+    if (TiberoConstants.Type.DataFile == type || TiberoConstants.Type.PasswdFile == type)
       {
       File headFile = null;
       if (archiveEnabled)
@@ -266,7 +266,7 @@ public class TiberoFileManager extends TiberoDbConfig
       return headFile;
       }
     else
-      if (TiberoConstants$Type.ArchiveLogFile == type)
+      if (TiberoConstants.Type.ArchiveLogFile == type)
         {
         File archFile = null;
         if (archiveEnabled)
@@ -288,7 +288,7 @@ public class TiberoFileManager extends TiberoDbConfig
         }
 
       else
-        if (TiberoConstants$Type.TipFile == type)
+        if (TiberoConstants.Type.TipFile == type)
           {
           File tipfile = null;
           if (archiveEnabled)
@@ -305,7 +305,7 @@ public class TiberoFileManager extends TiberoDbConfig
           }
 
         else
-          if (TiberoConstants$Type.TraceBackupControlFile == type)
+          if (TiberoConstants.Type.TraceBackupControlFile == type)
             {
             File traceFile = new File(subDir, FileUtil.getName(file.getPath()));
             setCurrentFile(traceFile);
@@ -318,9 +318,9 @@ public class TiberoFileManager extends TiberoDbConfig
   /**
    * The files need to be handled when backup or backup redo
    */
-  public boolean isManagedType(TiberoConstants$Type type)
+  public boolean isManagedType(TiberoConstants.Type type)
     {
-    return TiberoConstants$Type.DataFile == type || TiberoConstants$Type.ArchiveLogFile == type || TiberoConstants$Type.PasswdFile == type || TiberoConstants$Type.TipFile == type || TiberoConstants$Type.TraceBackupControlFile == type;
+    return TiberoConstants.Type.DataFile == type || TiberoConstants.Type.ArchiveLogFile == type || TiberoConstants.Type.PasswdFile == type || TiberoConstants.Type.TipFile == type || TiberoConstants.Type.TraceBackupControlFile == type;
     }
 
   /**

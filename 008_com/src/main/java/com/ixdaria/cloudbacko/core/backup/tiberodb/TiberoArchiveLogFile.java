@@ -1,6 +1,6 @@
 package com.ixdaria.cloudbacko.core.backup.tiberodb;
 
-import com.ixdaria.obx.core.backup.tiberodb.TiberoConstants$Type;
+import com.ixdaria.obx.core.backup.tiberodb.TiberoConstants;
 import com.ixdaria.obx.core.backup.tiberodb.TiberoFile;
 
 import org.json.JSONObject;
@@ -17,7 +17,7 @@ public class TiberoArchiveLogFile extends TiberoFile
 
 	protected TiberoArchiveLogFile(String pPath, String pSequence, String pFirstTime, long pSwitchLogTime)
 	{
-		super(pPath, TiberoConstants$Type.ArchiveLogFile);
+		super(pPath, TiberoConstants.Type.ArchiveLogFile);
 		this.sequence = pSequence;
 		this.firstTime = pFirstTime;
 		this.switchLogTime = pSwitchLogTime;

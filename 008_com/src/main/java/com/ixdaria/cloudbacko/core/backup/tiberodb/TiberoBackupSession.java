@@ -6,10 +6,10 @@ import com.ixdaria.afc.io.BackupInputStream;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.cloudbacko.core.ObcRes;
 import com.ixdaria.cloudbacko.core.bset.tiberodb.Logger;
-import com.ixdaria.cloudbacko.core.bset.tiberodb.Logger$LogCtrl;
+import com.ixdaria.cloudbacko.core.bset.tiberodb.Logger.LogCtrl;
 import com.ixdaria.obx.core.backup.file.BackupApplicationManager;
 import com.ixdaria.obx.core.backup.file.InputStreamProvider;
-import com.ixdaria.obx.core.backup.tiberodb.TiberoConstants$Type;
+import com.ixdaria.obx.core.backup.tiberodb.TiberoConstants;
 import com.ixdaria.obx.core.backup.tiberodb.TiberoFile;
 import com.ixdaria.obx.core.backup.tiberodb.TiberoInfo;
 import com.ixdaria.obx.core.backup.tiberodb.TiberoTablespace;
@@ -262,7 +262,7 @@ public class TiberoBackupSession implements InputStreamProvider, BackupApplicati
 
 			String controlFilePath = controlFile.getCanonicalPath();
 			TiberoSpoolFile controlSpoolFile = new TiberoSpoolFile(
-					new TiberoFile(controlFile.getName(), TiberoConstants$Type.BackupControlFile), controlFilePath);
+					new TiberoFile(controlFile.getName(), TiberoConstants.Type.BackupControlFile), controlFilePath);
 
 			this.itemIndex.put(controlFilePath, controlSpoolFile);
 			items.add(controlSpoolFile);
@@ -291,7 +291,7 @@ public class TiberoBackupSession implements InputStreamProvider, BackupApplicati
 			}
 
 			String traceFilePath = traceFile.getCanonicalPath();
-			TiberoSpoolFile traceSpoolFile = new TiberoSpoolFile(new TiberoFile(traceFile.getName(), TiberoConstants$Type.TraceBackupControlFile), traceFilePath);
+			TiberoSpoolFile traceSpoolFile = new TiberoSpoolFile(new TiberoFile(traceFile.getName(), TiberoConstants.Type.TraceBackupControlFile), traceFilePath);
 
 			this.itemIndex.put(traceFilePath, traceSpoolFile);
 			items.add(traceSpoolFile);
@@ -331,7 +331,7 @@ public class TiberoBackupSession implements InputStreamProvider, BackupApplicati
 		if ((reqResetLogsId == null) || (foundResetLogsId == null) || (foundSeq == null) || (!reqResetLogsId.equals(foundResetLogsId)) || (!pDb.hasArchiveLog(reqResetLogsId, foundSeq)))
 		{
 			Logger logger = pDb.getLogger();
-			if (logger.isEnabled(Logger$LogCtrl.NORMAL)) {
+			if (logger.isEnabled(Logger.LogCtrl.NORMAL)) {
 				logger.debug("[TiberoBackupUtil.isValidLogBackup] False : " + reqResetLogsId + " : " + foundResetLogsId + " : " + foundSeq);
 			}
 			return false;
