@@ -46,7 +46,7 @@ public class Admin extends LoginUser implements IConstant, Account
 {
 	private String adminId;
 	private String displayName;
-	private Type type;
+	private Admin$Type type;
 	private String hostname;
 	private String owner;
 	private String connector;
@@ -70,8 +70,8 @@ public class Admin extends LoginUser implements IConstant, Account
 	private long granularRestoreQuota = -1;
 	private long acbOffice365Quota = -1;
 	private long qnapQuota = -1;
-	private BandwidthControlSettings bandwidthControlSettings;
-	private DestinationSettings destinationSettings;
+	private Admin$BandwidthControlSettings bandwidthControlSettings;
+	private Admin$DestinationSettings destinationSettings;
 	private boolean sendConsolidatedReport;
 	private boolean showRebrandingPages;
 	private boolean freeTrialOfferAllowed;
@@ -83,53 +83,53 @@ public class Admin extends LoginUser implements IConstant, Account
 	 */
 	private final Object lock = new Object();
 	private List<SuccessfulLoginInfo> successfulLoginInfoList;
-	private MobileRedemptionSettings mobileRedemptionSettings;
-	private SubscriptionSettings subscriptionSettings;
+	private Admin$MobileRedemptionSettings mobileRedemptionSettings;
+	private Admin$SubscriptionSettings subscriptionSettings;
 	private ForgotPasswordSettings forgotPasswordSettings;
 
 	private SecuritySettings securitySettings;
 	private MobileAuthenticationSettings mobileAuthenticationSettings;
 	private AppliedScopeBean mfaAppliedScope;
 
-	public Admin(String name, String epwPassword, Admin.Type type, EditServerConfigForm freeTrialParam)
+	public Admin(String name, String epwPassword, Admin$Type type, EditServerConfigForm freeTrialParam)
 	{
 		// A new ID is generated for each account built this way.
 		this(Key.generateID(), name, epwPassword, type, freeTrialParam);
 	}
 
-	public Admin(String adminId, String name, String pwd, Type type)
+	public Admin(String adminId, String name, String pwd, Admin$Type type)
 	{
 		this(adminId, name, pwd, type, new EditServerConfigForm());
 	}
 
-	public Admin(String adminId, String name, String pwd, Type type, EditServerConfigForm freeTrialParam)
+	public Admin(String adminId, String name, String pwd, Admin$Type type, EditServerConfigForm freeTrialParam)
 	{
 		this(adminId, name, pwd, type, "", "", "", freeTrialParam, new ArrayList<String>());
 	}
 
-	public Admin(String adminId, String name, String pwd, Type type, String owner, String hostname, String connectorHost, EditServerConfigForm freeTrialParam,
+	public Admin(String adminId, String name, String pwd, Admin$Type type, String owner, String hostname, String connectorHost, EditServerConfigForm freeTrialParam,
 				 ArrayList<String> delegateIDList)
 	{
 		this(adminId, name, pwd, type, owner, hostname, connectorHost, freeTrialParam, delegateIDList, true, true, true);
 	}
 
-	public Admin(String adminId, String name, String pwd, Type type, String owner, String hostname, String connectorHost, EditServerConfigForm freeTrialParam,
+	public Admin(String adminId, String name, String pwd, Admin$Type type, String owner, String hostname, String connectorHost, EditServerConfigForm freeTrialParam,
 				 ArrayList<String> delegateIDList, boolean sendConsolidatedReport, boolean showRebrandingPages, boolean freeTrialOfferAllowed)
 	{
 		// Constructors that take no quotas set every quota to -1, use the name as display name,
 		// start a new password history and begin ENABLED.
 		this(adminId, name, name, pwd, new PasswordHistory(), type, owner, hostname, connectorHost, freeTrialParam, delegateIDList, -1, -1, -1, -1, -1, -1, -1, -1, -1,
-			 -1, -1, -1, -1, -1, -1, new BandwidthControlSettings(), new DestinationSettings(), sendConsolidatedReport, showRebrandingPages, freeTrialOfferAllowed,
-			 new SecuritySettings(), new MobileAuthenticationSettings(), new MobileRedemptionSettings(), new AppliedScopeBean(), new ArrayList<SuccessfulLoginInfo>(),
-			 Status.ENABLED.name());
+			 -1, -1, -1, -1, -1, -1, new Admin$BandwidthControlSettings(), new Admin$DestinationSettings(), sendConsolidatedReport, showRebrandingPages, freeTrialOfferAllowed,
+			 new SecuritySettings(), new MobileAuthenticationSettings(), new Admin$MobileRedemptionSettings(), new AppliedScopeBean(), new ArrayList<SuccessfulLoginInfo>(),
+			 Admin$Status.ENABLED.name());
 	}
 
-	public Admin(String adminId, String name, String displayName, String pwd, Type type, String owner, String hostname, String connectorHost, EditServerConfigForm freeTrialParam,
+	public Admin(String adminId, String name, String displayName, String pwd, Admin$Type type, String owner, String hostname, String connectorHost, EditServerConfigForm freeTrialParam,
 				 ArrayList<String> delegateIDList, long obmQuota, long acbQuota, long msExMailboxQuota, long msVmQuota, long msVmSocketQuota, long vmwareQuota,
 				 long vmwareSocketQuota, long jvmQuota, long mobileQuota, long mobileV2Quota, long office365Quota, long googleWorkspaceQuota, long granularRestoreQuota,
-				 long acbOffice365Quota, long qnapQuota, BandwidthControlSettings bandwidthControlSettings, DestinationSettings destinationSettings,
+				 long acbOffice365Quota, long qnapQuota, Admin$BandwidthControlSettings bandwidthControlSettings, Admin$DestinationSettings destinationSettings,
 				 boolean sendConsolidatedReport, boolean showRebrandingPages, boolean freeTrialOfferAllowed, SecuritySettings securitySettings, MobileAuthenticationSettings mobileAuthenticationSettings,
-				 MobileRedemptionSettings mobileRedemptionSettings, AppliedScopeBean mfaAppliedScope, List<SuccessfulLoginInfo> successfulLoginInfoList, String status)
+				 Admin$MobileRedemptionSettings mobileRedemptionSettings, AppliedScopeBean mfaAppliedScope, List<SuccessfulLoginInfo> successfulLoginInfoList, String status)
 	{
 		this(adminId, name, displayName, pwd, new PasswordHistory(), type, owner, hostname, connectorHost, freeTrialParam, delegateIDList, obmQuota, acbQuota, msExMailboxQuota,
 			 msVmQuota, msVmSocketQuota, vmwareQuota, vmwareSocketQuota, jvmQuota, mobileQuota, mobileV2Quota,
@@ -139,12 +139,12 @@ public class Admin extends LoginUser implements IConstant, Account
 	}
 
 	public Admin(String adminId, String name, String displayName, String pwd, PasswordHistory passwordHistory,
-				 Type type, String owner, String hostname, String connectorHost, EditServerConfigForm freeTrialParam,
+				 Admin$Type type, String owner, String hostname, String connectorHost, EditServerConfigForm freeTrialParam,
 				 ArrayList<String> delegateIDList, long obmQuota, long acbQuota, long msExMailboxQuota, long msVmQuota, long msVmSocketQuota, long vmwareQuota,
 				 long vmwareSocketQuota, long jvmQuota, long mobileQuota, long mobileV2Quota, long office365Quota, long googleWorkspaceQuota, long granularRestoreQuota,
-				 long acbOffice365Quota, long qnapQuota, BandwidthControlSettings bandwidthControlSettings, DestinationSettings destinationSettings,
+				 long acbOffice365Quota, long qnapQuota, Admin$BandwidthControlSettings bandwidthControlSettings, Admin$DestinationSettings destinationSettings,
 				 boolean sendConsolidatedReport, boolean showRebrandingPages, boolean freeTrialOfferAllowed, SecuritySettings securitySettings, MobileAuthenticationSettings mobileAuthenticationSettings,
-				 MobileRedemptionSettings mobileRedemptionSettings, AppliedScopeBean mfaAppliedScope, List<SuccessfulLoginInfo> successfulLoginInfoList, String status)
+				 Admin$MobileRedemptionSettings mobileRedemptionSettings, AppliedScopeBean mfaAppliedScope, List<SuccessfulLoginInfo> successfulLoginInfoList, String status)
 	{
 		super(name, pwd, passwordHistory);
 		this.adminId = adminId;
@@ -352,13 +352,13 @@ public class Admin extends LoginUser implements IConstant, Account
 		// an MFA lock while MFA is disabled, or a password lock while password locking is disabled
 		// or has no attempt limit. The && pairs bind before the ||, so the two lock reasons are
 		// separate alternatives. The stored status field is not changed here.
-		if (Status.LOCKED.name().equals(status) &&
-			(LOCK_REASON.MFA.name().equals(lockReason) && !CbsConfig.getEditConfigBean().getMfa().isEnable() ||
-			 LOCK_REASON.PASSWORD.name().equals(lockReason) && (!bLockByPasswordEnabled || !bLockByPasswordAttemptHasLimit)))
+		if (Admin$Status.LOCKED.name().equals(status) &&
+			(Admin$LOCK_REASON.MFA.name().equals(lockReason) && !CbsConfig.getEditConfigBean().getMfa().isEnable() ||
+			 Admin$LOCK_REASON.PASSWORD.name().equals(lockReason) && (!bLockByPasswordEnabled || !bLockByPasswordAttemptHasLimit)))
 		{
 			// MFA and Lock user by password attempts are disable, but the user status still locked
 			// so we need to transfer the user status to enable here
-			return Status.ENABLED.name();
+			return Admin$Status.ENABLED.name();
 		}
 
 		return status;
@@ -368,7 +368,7 @@ public class Admin extends LoginUser implements IConstant, Account
 	{
 		// This compares the raw field, not getStatus(). A stored LOCKED account moving to ENABLED
 		// runs reenable() before the new value is assigned.
-		if (StringUtil.isEqual(Status.LOCKED.name(), this.status) && StringUtil.isEqual(Status.ENABLED.name(), status))
+		if (StringUtil.isEqual(Admin$Status.LOCKED.name(), this.status) && StringUtil.isEqual(Admin$Status.ENABLED.name(), status))
 		{
 			reenable();
 		}
@@ -380,22 +380,22 @@ public class Admin extends LoginUser implements IConstant, Account
 	@JsonIgnore
 	public boolean isEnabled()
 	{
-		return (Status.ENABLED.name().equals(getStatus()));
+		return (Admin$Status.ENABLED.name().equals(getStatus()));
 	}
 
 	@JsonIgnore
 	@Override
 	public void setMfaLockedStatus()
 	{
-		this.setLockReason(LOCK_REASON.MFA.name());
-		this.setStatus(Status.LOCKED.name());
+		this.setLockReason(Admin$LOCK_REASON.MFA.name());
+		this.setStatus(Admin$Status.LOCKED.name());
 	}
 	
 	@JsonIgnore
 	public void setPasswordLockedStatus()
 	{
-		this.setLockReason(LOCK_REASON.PASSWORD.name());
-		this.setStatus(Status.LOCKED.name());
+		this.setLockReason(Admin$LOCK_REASON.PASSWORD.name());
+		this.setStatus(Admin$Status.LOCKED.name());
 	}
 
 	public void setLockReason(String lockReason)
@@ -415,9 +415,9 @@ public class Admin extends LoginUser implements IConstant, Account
 		// This uses getStatus(). If getStatus() already reports ENABLED through its override, this
 		// branch is skipped and the field stays LOCKED until a caller such as setStatus assigns
 		// it.
-		if (StringUtil.isEqual(Status.LOCKED.name(), getStatus()))
+		if (StringUtil.isEqual(Admin$Status.LOCKED.name(), getStatus()))
 		{
-			this.status = Status.ENABLED.name();
+			this.status = Admin$Status.ENABLED.name();
 		}
 	}
 
@@ -446,7 +446,7 @@ public class Admin extends LoginUser implements IConstant, Account
 		displayName = n;
 	}
 
-	public Type getType()
+	public Admin$Type getType()
 	{
 		return type;
 	}
@@ -454,7 +454,7 @@ public class Admin extends LoginUser implements IConstant, Account
 	@Override
 	public String getUsrRole()
 	{
-		Type type = this.getType();
+		Admin$Type type = this.getType();
 
 		return type != null ? type.name() : null;
 	}
@@ -507,7 +507,7 @@ public class Admin extends LoginUser implements IConstant, Account
 		return null;
 	}
 
-	public void setUsrRole(Type usrRole)
+	public void setUsrRole(Admin$Type usrRole)
 	{
 		this.type = usrRole;
 	}
@@ -515,10 +515,10 @@ public class Admin extends LoginUser implements IConstant, Account
 	public void setUsrRole(String usrRole) throws Exception
 	{
 		// The match is exact and case-sensitive on the enum name. A null or unknown role throws.
-		Type[] types = Type.values();
+		Admin$Type[] types = Admin$Type.values();
 		boolean ok = false;
 		
-		for (Type type : types)
+		for (Admin$Type type : types)
 		{
 			if (type.name().equals(usrRole))
 			{
@@ -611,10 +611,10 @@ public class Admin extends LoginUser implements IConstant, Account
 		}
 	}
 
-	public static boolean isResellerSysUser(Type userType)
+	public static boolean isResellerSysUser(Admin$Type userType)
 	{
-		return userType == Type.RESELLER || userType == Type.READ_ONLY_RESELLER ||
-			   userType == Type.USER_ONLY_RESELLER;
+		return userType == Admin$Type.RESELLER || userType == Admin$Type.READ_ONLY_RESELLER ||
+			   userType == Admin$Type.USER_ONLY_RESELLER;
 	}
 
 	public boolean isTopLevelResellerSysUser()
@@ -622,21 +622,21 @@ public class Admin extends LoginUser implements IConstant, Account
 		return isTopLevelResellerSysUser(this.getType(), this.getOwner());
 	}
 
-	public static boolean isTopLevelResellerSysUser(Type userType, String owner)
+	public static boolean isTopLevelResellerSysUser(Admin$Type userType, String owner)
 	{
 		// Only RESELLER with a null or blank owner is top level, and an owner made only of
 		// whitespace counts as blank.
-		return userType == Type.RESELLER && (owner == null || "".equals(owner.trim()));
+		return userType == Admin$Type.RESELLER && (owner == null || "".equals(owner.trim()));
 	}
 
 	public boolean isApiOnly()
 	{
-		return this.type == Type.API_ONLY;
+		return this.type == Admin$Type.API_ONLY;
 	}
 	
 	public boolean isApiReadOnly()
 	{
-		return this.type == Type.API_READ_ONLY;
+		return this.type == Admin$Type.API_READ_ONLY;
 	}
 	
 	public boolean isApiAdmin()
@@ -793,7 +793,7 @@ public class Admin extends LoginUser implements IConstant, Account
 
 	public boolean isReadOnly()
 	{
-		return Type.READ_ONLY_ADMIN.equals(this.getType()) || Type.READ_ONLY_RESELLER.equals(this.getType()) || Type.USER_ONLY_RESELLER.equals(this.getType()) || Type.API_READ_ONLY.equals(this.getType());
+		return Admin$Type.READ_ONLY_ADMIN.equals(this.getType()) || Admin$Type.READ_ONLY_RESELLER.equals(this.getType()) || Admin$Type.USER_ONLY_RESELLER.equals(this.getType()) || Admin$Type.API_READ_ONLY.equals(this.getType());
 	}
 	
 	public ArrayList<String> getDelegateAdmin()
@@ -956,12 +956,12 @@ public class Admin extends LoginUser implements IConstant, Account
 		this.qnapQuota = qnapQuota;
 	}
 
-	public BandwidthControlSettings getBandwidthControlSettings()
+	public Admin$BandwidthControlSettings getBandwidthControlSettings()
 	{
 		return bandwidthControlSettings;
 	}
 
-	public void setBandwidthControlSettings(BandwidthControlSettings bandwidthControlSettings)
+	public void setBandwidthControlSettings(Admin$BandwidthControlSettings bandwidthControlSettings)
 	{
 		this.bandwidthControlSettings = bandwidthControlSettings;
 	}
@@ -969,18 +969,18 @@ public class Admin extends LoginUser implements IConstant, Account
 	/*
 	 * Return reseller destination if this account is reseller, otherwise a new empty one
 	 */
-	public DestinationSettings getDestinationSettings()
+	public Admin$DestinationSettings getDestinationSettings()
 	{
 		// For non-resellers, every call replaces the field with a new empty object. Anything set
 		// on an admin is discarded on the next read.
 		if (destinationSettings == null || !isResellerSysUser())
 		{
-			destinationSettings = new DestinationSettings();
+			destinationSettings = new Admin$DestinationSettings();
 		}
 		return destinationSettings;
 	}
 
-	public void setDestinationSettings(DestinationSettings destinationSettings)
+	public void setDestinationSettings(Admin$DestinationSettings destinationSettings)
 	{
 		this.destinationSettings = destinationSettings;
 	}
@@ -989,7 +989,7 @@ public class Admin extends LoginUser implements IConstant, Account
 	{
 		// ADMIN reads the global report setting and ignores the stored field. Every other type
 		// uses its own field.
-		return Type.ADMIN == this.getType() ? CbsConfig.getEditConfigBean().getReportSettingsBean().isSendAdministratorConsolidatedReport() : sendConsolidatedReport;
+		return Admin$Type.ADMIN == this.getType() ? CbsConfig.getEditConfigBean().getReportSettingsBean().isSendAdministratorConsolidatedReport() : sendConsolidatedReport;
 	}
 
 	public void setSendConsolidatedReport(boolean sendConsolidatedReport)
@@ -1276,13 +1276,13 @@ public class Admin extends LoginUser implements IConstant, Account
 		// Admin, API and read-only admin types have no effective owner. Sub-resellers, read-only
 		// resellers and user-only resellers resolve to their owner's name, or "" if the owner no
 		// longer exists. A top-level reseller is its own effective owner.
-		if (Type.ADMIN.equals(this.getType()) || Type.API_ONLY.equals(this.getType()) || Type.API_READ_ONLY.equals(this.getType()) || Type.READ_ONLY_ADMIN.equals(this.getType()))
+		if (Admin$Type.ADMIN.equals(this.getType()) || Admin$Type.API_ONLY.equals(this.getType()) || Admin$Type.API_READ_ONLY.equals(this.getType()) || Admin$Type.READ_ONLY_ADMIN.equals(this.getType()))
 		{
 			return "";
 		}
-		else if (Type.RESELLER.equals(this.getType()) && !"".equals(this.getOwner()) ||
-				 Type.READ_ONLY_RESELLER.equals(this.getType()) ||
-				 Type.USER_ONLY_RESELLER.equals(this.getType()))
+		else if (Admin$Type.RESELLER.equals(this.getType()) && !"".equals(this.getOwner()) ||
+				 Admin$Type.READ_ONLY_RESELLER.equals(this.getType()) ||
+				 Admin$Type.USER_ONLY_RESELLER.equals(this.getType()))
 		{
 			Admin owner = AccountManager.getAdminByID(this.getOwner());
 
@@ -1320,10 +1320,10 @@ public class Admin extends LoginUser implements IConstant, Account
 	{
 		// This is true for any account whose getStatus() is LOCKED, whatever the lock reason, so
 		// password locks also count here.
-		return (Status.LOCKED.name().equals(getStatus()));
+		return (Admin$Status.LOCKED.name().equals(getStatus()));
 	}
 
-	public void setMobileRedemptionSettings(MobileRedemptionSettings mb)
+	public void setMobileRedemptionSettings(Admin$MobileRedemptionSettings mb)
 	{
 		// Non-resellers read and write the global mobile redemption settings, not this field.
 		if (isResellerSysUser())
@@ -1336,12 +1336,12 @@ public class Admin extends LoginUser implements IConstant, Account
 		}
 	}
 
-	public MobileRedemptionSettings getMobileRedemptionSettings()
+	public Admin$MobileRedemptionSettings getMobileRedemptionSettings()
 	{
 		return isResellerSysUser() ? mobileRedemptionSettings : CbsConfig.getEditConfigBean().getMobileRedemptionSettings();
 	}
 
-	public void setSubscriptionSettings(SubscriptionSettings subscriptionSettings)
+	public void setSubscriptionSettings(Admin$SubscriptionSettings subscriptionSettings)
 	{
 		// Must only be used if the caller is top-level reseller
 		if (!this.isTopLevelResellerSysUser())
@@ -1352,7 +1352,7 @@ public class Admin extends LoginUser implements IConstant, Account
 		this.subscriptionSettings = subscriptionSettings;
 	}
 
-	public SubscriptionSettings getSubscriptionSettings()
+	public Admin$SubscriptionSettings getSubscriptionSettings()
 	{
 		// Must only be used if the caller is top-level reseller
 		if (!this.isTopLevelResellerSysUser())
@@ -1394,7 +1394,7 @@ public class Admin extends LoginUser implements IConstant, Account
 	@JsonIgnore
 	public String getUUID()
 	{
-		SubscriptionSettings ss = this.getSubscriptionSettings();
+		Admin$SubscriptionSettings ss = this.getSubscriptionSettings();
 		return ss != null ? ss.getUUID() : "";
 	}
 
@@ -1402,7 +1402,7 @@ public class Admin extends LoginUser implements IConstant, Account
 	@JsonIgnore
 	public void setUUID(String uuid)
 	{
-		SubscriptionSettings ss = this.getSubscriptionSettings();
+		Admin$SubscriptionSettings ss = this.getSubscriptionSettings();
 		if(ss != null)
 		{
 			ss.setUUID(uuid);

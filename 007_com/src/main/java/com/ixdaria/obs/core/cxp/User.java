@@ -193,7 +193,7 @@ import java.util.TimeZone;
  * backup sets pushed by the effective policy, and the client sync methods write client-reported
  * backup sets back into the stored profile.
  */
-public class User extends com.ixdaria.obx.cxp.obs.User implements IMfaUser
+public class User extends com.ixdaria.obx.cxp.obs.User implements Account
 {
 	/**
 	 * Either a writable directory set by a system property, or null when none is set or it cannot

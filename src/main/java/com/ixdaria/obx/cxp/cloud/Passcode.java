@@ -1,8 +1,8 @@
 package com.ixdaria.obx.cxp.cloud;
 
-import com.ixdaria.afc.cxp.CxpObject;
+import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.Key;
-import com.ixdaria.afc.cxp.ValueNotFoundException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 
 /**
  * This class represents a passcode.
@@ -45,7 +45,7 @@ public class Passcode extends Key {
 	public String getPrefix() {
 		try {
 			return getStringValue("prefix");
-		} catch (ValueNotFoundException e) {
+		} catch (SettingException$InvalidValueTypeExpt e) {
 			return "";
 		}
 	}
@@ -71,7 +71,7 @@ public class Passcode extends Key {
 	public long getExpiryTime() {
 		try {
 			return getLongValue("expiry-time");
-		} catch (ValueNotFoundException e) {
+		} catch (SettingException$InvalidValueTypeExpt e) {
 			// -1 means the expiry time is absent and is indistinguishable from an explicitly
 			// stored -1.
 			return -1;
@@ -99,7 +99,7 @@ public class Passcode extends Key {
 	public int getResendResetTime() {
 		try {
 			return getIntegerValue("resend-reset-time");
-		} catch (ValueNotFoundException e) {
+		} catch (SettingException$InvalidValueTypeExpt e) {
 			return -1;
 		}
 	}
@@ -125,7 +125,7 @@ public class Passcode extends Key {
 	public long getServerTimestamp() {
 		try {
 			return getLongValue("server-timestamp");
-		} catch (ValueNotFoundException e) {
+		} catch (SettingException$InvalidValueTypeExpt e) {
 			return -1;
 		}
 	}
@@ -161,7 +161,7 @@ public class Passcode extends Key {
 	}
 
 	@Override
-	public Passcode copy(CxpObject cxpObject) {
+	public Passcode copy(IKey cxpObject) {
 		if(cxpObject == null) return clone();
 		
 		// Any non-Passcode argument is rejected, while null yields a clone of this object.

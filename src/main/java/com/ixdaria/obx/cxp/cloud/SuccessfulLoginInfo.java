@@ -1,8 +1,8 @@
 package com.ixdaria.obx.cxp.cloud;
 
-import com.ixdaria.afc.cxp.CxpObject;
+import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.Key;
-import com.ixdaria.afc.cxp.ValueNotFoundException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 
 /**
@@ -50,7 +50,7 @@ public class SuccessfulLoginInfo extends Key {
 	public String getType() {
 		try {
 			return getStringValue("type");
-		} catch (ValueNotFoundException e) {
+		} catch (SettingException$InvalidValueTypeExpt e) {
 			return "";
 		}
 	}
@@ -77,7 +77,7 @@ public class SuccessfulLoginInfo extends Key {
 	public String getIpAddress() {
 		try {
 			return getStringValue("ip-address");
-		} catch (ValueNotFoundException e) {
+		} catch (SettingException$InvalidValueTypeExpt e) {
 			return "";
 		}
 	}
@@ -104,7 +104,7 @@ public class SuccessfulLoginInfo extends Key {
 	public String getPhoneNumber() {
 		try {
 			return getStringValue("phone-number");
-		} catch (ValueNotFoundException e) {
+		} catch (SettingException$InvalidValueTypeExpt e) {
 			return "";
 		}
 	}
@@ -131,7 +131,7 @@ public class SuccessfulLoginInfo extends Key {
 	public long getTime() {
 		try {
 			return getLongValue("time");
-		} catch (ValueNotFoundException e) {
+		} catch (SettingException$InvalidValueTypeExpt e) {
 			// -1 marks a missing time and is not a valid timestamp.
 			return -1;
 		}
@@ -159,7 +159,7 @@ public class SuccessfulLoginInfo extends Key {
 	public String getAuthDeviceName() {
 		try {
 			return getStringValue("auth-device-name");
-		} catch (ValueNotFoundException e) {
+		} catch (SettingException$InvalidValueTypeExpt e) {
 			return "";
 		}
 	}
@@ -229,7 +229,7 @@ public class SuccessfulLoginInfo extends Key {
 	}
 
 	@Override
-	public SuccessfulLoginInfo copy(CxpObject cxpObject) {
+	public SuccessfulLoginInfo copy(IKey cxpObject) {
 		if(cxpObject == null) return clone();
 		
 		// A null argument yields a clone. Any other non-SuccessfulLoginInfo type is an
