@@ -1,7 +1,7 @@
 package com.ixdaria.afc.util;
 
 import com.ixdaria.afc.io.BackupInputStream;
-import com.ixdaria.afc.io.OutputStreamWrapper;
+import com.ixdaria.afc.io.BufferedSocketOutput;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -83,7 +83,7 @@ public class ZipUtil
 		}
 
 		// The wrapper is closed together with zos.
-		ZipOutputStream zos = new ZipOutputStream(new OutputStreamWrapper(os));
+		ZipOutputStream zos = new ZipOutputStream(new BufferedSocketOutput(os));
 
 		try
 		{
@@ -223,5 +223,19 @@ public class ZipUtil
 		{
 		}
 
+	}
+
+	/**
+	 * The server's names for the unzip side, which this client copy keeps in UnZipUtil:
+	 * unzip extracts a zip stream into a folder, unzipOnlyFile opens the first (only) entry.
+	 */
+	public static void unzip(InputStream zipin, File outputFolder) throws IOException
+	{
+		UnZipUtil.unzip(zipin, outputFolder);
+	}
+
+	public static InputStream unzipOnlyFile(File f) throws IOException
+	{
+		return UnZipUtil.openFirstEntry(f);
 	}
 }

@@ -1,6 +1,6 @@
 package com.ixdaria.afc.util;
 
-import com.ixdaria.afc.io.OutputStreamWrapper;
+import com.ixdaria.afc.io.BufferedSocketOutput;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -150,7 +150,7 @@ public class UnZipUtil
 		if (dir != null && !dir.exists())
 			dir.mkdirs();
 
-		os = new OutputStreamWrapper(new FileOutputStream(f));
+		os = new BufferedSocketOutput(new FileOutputStream(f));
 
 		try
 		{
