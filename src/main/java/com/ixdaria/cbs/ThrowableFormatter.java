@@ -121,7 +121,7 @@ extends MessageUtil
 				catch (Exception e) {}
 			}
 			// write content to log
-			logWriter.write(content);
+			logWriter.addMessage(content);
 		}
 	}
 
@@ -148,5 +148,25 @@ extends MessageUtil
 		return formatThrowable(e, debugEnabled);
 	}
 
+	/**
+	 * A throwable as text for a log or a message: with bStackTrace its stack trace with the causes,
+	 * otherwise its class and message (and those of its causes). describeThrowable(e) takes the
+	 * debug switch as bStackTrace. The other names are the callers' names for the same text.
+	 */
+	public static String formatThrowable(Throwable e, boolean bStackTrace)
+	{
+		return bStackTrace ? getStackTrace(e, true) : getErrorMessage(e, true);
+	}
 
+	public static String describeThrowable(Throwable e, boolean bStackTrace) { return formatThrowable(e, bStackTrace); }
+	public static String toDetailedText(Throwable e, boolean bStackTrace) { return formatThrowable(e, bStackTrace); }
+	public static String toLogString(Throwable e, boolean bStackTrace) { return formatThrowable(e, bStackTrace); }
+	public static String format(Throwable e) { return formatThrowable(e, false); }
+	public static String toText(Throwable e) { return formatThrowable(e, false); }
+
+	/** The callers' names of debugFiltered, writeLog and startFileLogging. */
+	public static void debug(String mod, String func, String msg) { debugFiltered(mod, func, msg); }
+	public static void logDebug(String mod, String func, String msg) { debugFiltered(mod, func, msg); }
+	public static void debugLog(String content) { writeLog(content); }
+	public static void openDebugLog(String logName, long maxFileSize, int rollingCount) { startFileLogging(logName, maxFileSize, rollingCount); }
 }
