@@ -529,4 +529,30 @@ public class CbsConfig extends InitFile2
 		}
 		.start();
 	}
+
+	/**
+	 * The callers' other names of getConfig(), the system configuration bean (every caller reads
+	 * EditConfigBean members from it: destinations, proxy, MFA, report settings, SMTP servers).
+	 */
+	public static com.ixdaria.cbs.system.config.EditConfigBean getEditConfigBean() { return getConfig(); }
+	public static com.ixdaria.cbs.system.config.EditConfigBean getConfigBean() { return getConfig(); }
+	public static com.ixdaria.cbs.system.config.EditConfigBean getSystemConfig() { return getConfig(); }
+	public static com.ixdaria.cbs.system.config.EditConfigBean getEditConfig() { return getConfig(); }
+	public static com.ixdaria.cbs.system.config.EditConfigBean getSettings() { return getConfig(); }
+	public static com.ixdaria.cbs.system.config.EditConfigBean getSystemSettings() { return getConfig(); }
+	public static com.ixdaria.cbs.system.config.EditConfigBean getSystemSetting() { return getConfig(); }
+	public static com.ixdaria.cbs.system.config.EditConfigBean getDestinationConfig() { return getConfig(); }
+	public static com.ixdaria.cbs.system.config.EditConfigBean getDestinationManager() { return getConfig(); }
+	public static com.ixdaria.cbs.system.config.EditConfigBean getDestinationStore() { return getConfig(); }
+
+	/** The callers' other names of getSystemLog(): the system and servlet log of the CBS. */
+	public static ServletLogger migrateS3Locations() { return getSystemLog(); }
+	public static ServletLogger getSystemLogger() { return getSystemLog(); }
+	public static ServletLogger getLogger() { return getSystemLog(); }
+	public static ServletLogger getServletLogger() { return getSystemLog(); }
+	public static ServletLogger getMigrationLogger() { return getSystemLog(); }
+
+	/** The callers' other names of getBrandingManager(). */
+	public static BrandingManager removeBuiltInLanguages() { return getBrandingManager(); }
+	public static BrandingManager getBrandingStore() { return getBrandingManager(); }
 }

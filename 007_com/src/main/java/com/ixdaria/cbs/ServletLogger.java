@@ -189,4 +189,16 @@ public class ServletLogger
       writeLogWithTrace("[error] System log failed:" + msg, t2);
     }
   }
+
+  /**
+   * The callers' other names: a message with its type goes to log(msg, type), a message with a
+   * throwable to logWithException(msg, t, type).
+   */
+  public void logInfo(String msg, SystemLog.Type type) { log(msg, type); }
+  public void logMessage(String msg, SystemLog.Type type) { log(msg, type); }
+  public void logEvent(String msg, SystemLog.Type type) { log(msg, type); }
+  public void logSystemMessage(String msg, SystemLog.Type type) { log(msg, type); }
+  public void logError(String msg, Throwable t, SystemLog.Type type) { logWithException(msg, t, type); }
+  public void logException(String msg, Throwable t, SystemLog.Type type) { logWithException(msg, t, type); }
+  public void logSystemError(String msg, Throwable t, SystemLog.Type type) { logWithException(msg, t, type); }
 }

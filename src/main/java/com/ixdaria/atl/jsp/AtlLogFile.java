@@ -39,6 +39,22 @@ public abstract class AtlLogFile<T extends IDataManager$RowMatcher$RowTransforme
     private Class<T> transformerClass;
 
     public abstract IConstant$ColumnSpec[] getAllColumnSpecs();
+
+    /**
+     * The access check with the entry typed as L: the logs that extend AtlLogFile without type
+     * arguments (SystemLog, AdminLog, BackupErrorLog) override these with a LogEntry parameter.
+     */
+    @Override
+    public boolean checkAccess(String loginName, String accountType, L entry)
+    {
+        return super.checkAccess(loginName, accountType, entry);
+    }
+
+    @Override
+    public boolean isAccessible(String loginName, String accountType, L entry)
+    {
+        return super.isAccessible(loginName, accountType, entry);
+    }
     
     /**
      * Takes the full constructor's defaults: wait time 30000, buffer size 1024, UTF8 encoding, and

@@ -5,6 +5,7 @@ import com.ixdaria.cbs.core.mfa.PasscodeManager;
 import com.ixdaria.obx.cxp.cloud.MobileAuthenticationSettings;
 import com.ixdaria.obx.cxp.cloud.PasswordHistory;
 import com.ixdaria.obx.cxp.cloud.ProxySettings;
+import com.ixdaria.obx.cxp.cloud.SuccessfulLoginInfo;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
 import com.ixdaria.obx.cxp.obs.ForgotPasswordSettings;
 import com.ixdaria.obx.cxp.obs.LdapSettings;
@@ -28,6 +29,8 @@ public interface Account
 	void setPassword(String password);
 
 	String getUUID();
+
+	void setUUID(String uuid);
 
 	boolean isEnabled();
 
@@ -64,6 +67,8 @@ public interface Account
 	boolean isLockedByMFA();
 
 	void setMfaLockedStatus();
+
+	void addSuccessfulLoginInfo(SuccessfulLoginInfo info);
 
 	void reenable();
 
