@@ -1882,4 +1882,15 @@ public class BrandingManager implements IConstant, CustomProperties
 
 		return true;
 	}
+
+	/** The callers' names of getBrandingIdWithDefault and loadBrandingSettings. */
+	public static String getBrandingID(Admin admin, String defaultBrandingId)
+	{
+		return getBrandingIdWithDefault(admin, defaultBrandingId);
+	}
+
+	public BrandingSettings getBrandingSettings(String brandingId, boolean reuse)
+	{
+		return loadBrandingSettings(brandingId, reuse);
+	}
 }

@@ -677,4 +677,14 @@ public static Privilege runDirectTabPrivilege        = new Privilege("A-00002", 
             throw new AccountLockedException("",
                                                            true);
     }
+
+    /** The callers' name of getAdminByName (they pass login names and admin names). */
+    public static Admin getAdmin(String name) {
+        return getAdminByName(name);
+    }
+
+    /** The callers' name of isAdminRestricted: whether usrName is outside the admin's scope. */
+    public static boolean isOutOfScope(Admin admin, String usrName) {
+        return isAdminRestricted(admin, usrName);
+    }
 }

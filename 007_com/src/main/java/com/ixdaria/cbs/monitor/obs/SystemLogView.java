@@ -382,7 +382,7 @@ public class SystemLogView extends View
                 // name "u1" with display name "r1" gives "u1 (r1)".
                 if(owner != null && !"".equals(owner))
                 {
-                    owner = AccountManager.getOwnerDisplayName(owner);
+                    owner = AccountManager.getAdminDisplayName(owner);
                 }
 
                 // The leading '*' marks the parameter as a login name. AdminScopeCriteria.isMatch
