@@ -17,7 +17,7 @@ import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean
 import com.ixdaria.cbs.obs.policy.userSettings.EditUserSettingsBean;
 import com.ixdaria.cbs.system.config.EditConfigBean;
 import com.ixdaria.cbs.system.config.EditConfigBean.MFA.MobileAuthentication;
-import com.ixdaria.cbs.system.config.accounts.profile.AuthenticationSettingsBean.AppliedScopeBean;
+import com.ixdaria.cbs.system.config.accounts.profile.AuthenticationSettingsBean$AppliedScopeBean;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cxp.Account;
 import com.ixdaria.obs.core.emailreport.ReportEmailSender;
@@ -89,7 +89,7 @@ public class Admin extends LoginUser implements IConstant, Account
 
 	private SecuritySettings securitySettings;
 	private MobileAuthenticationSettings mobileAuthenticationSettings;
-	private AppliedScopeBean mfaAppliedScope;
+	private AuthenticationSettingsBean$AppliedScopeBean mfaAppliedScope;
 
 	public Admin(String name, String epwPassword, Admin$Type type, EditServerConfigForm freeTrialParam)
 	{
@@ -120,7 +120,7 @@ public class Admin extends LoginUser implements IConstant, Account
 		// start a new password history and begin ENABLED.
 		this(adminId, name, name, pwd, new PasswordHistory(), type, owner, hostname, connectorHost, freeTrialParam, delegateIDList, -1, -1, -1, -1, -1, -1, -1, -1, -1,
 			 -1, -1, -1, -1, -1, -1, new Admin$BandwidthControlSettings(), new Admin$DestinationSettings(), sendConsolidatedReport, showRebrandingPages, freeTrialOfferAllowed,
-			 new SecuritySettings(), new MobileAuthenticationSettings(), new Admin$MobileRedemptionSettings(), new AppliedScopeBean(), new ArrayList<SuccessfulLoginInfo>(),
+			 new SecuritySettings(), new MobileAuthenticationSettings(), new Admin$MobileRedemptionSettings(), new AuthenticationSettingsBean$AppliedScopeBean(), new ArrayList<SuccessfulLoginInfo>(),
 			 Admin$Status.ENABLED.name());
 	}
 
@@ -129,7 +129,7 @@ public class Admin extends LoginUser implements IConstant, Account
 				 long vmwareSocketQuota, long jvmQuota, long mobileQuota, long mobileV2Quota, long office365Quota, long googleWorkspaceQuota, long granularRestoreQuota,
 				 long acbOffice365Quota, long qnapQuota, Admin$BandwidthControlSettings bandwidthControlSettings, Admin$DestinationSettings destinationSettings,
 				 boolean sendConsolidatedReport, boolean showRebrandingPages, boolean freeTrialOfferAllowed, SecuritySettings securitySettings, MobileAuthenticationSettings mobileAuthenticationSettings,
-				 Admin$MobileRedemptionSettings mobileRedemptionSettings, AppliedScopeBean mfaAppliedScope, List<SuccessfulLoginInfo> successfulLoginInfoList, String status)
+				 Admin$MobileRedemptionSettings mobileRedemptionSettings, AuthenticationSettingsBean$AppliedScopeBean mfaAppliedScope, List<SuccessfulLoginInfo> successfulLoginInfoList, String status)
 	{
 		this(adminId, name, displayName, pwd, new PasswordHistory(), type, owner, hostname, connectorHost, freeTrialParam, delegateIDList, obmQuota, acbQuota, msExMailboxQuota,
 			 msVmQuota, msVmSocketQuota, vmwareQuota, vmwareSocketQuota, jvmQuota, mobileQuota, mobileV2Quota,
@@ -144,7 +144,7 @@ public class Admin extends LoginUser implements IConstant, Account
 				 long vmwareSocketQuota, long jvmQuota, long mobileQuota, long mobileV2Quota, long office365Quota, long googleWorkspaceQuota, long granularRestoreQuota,
 				 long acbOffice365Quota, long qnapQuota, Admin$BandwidthControlSettings bandwidthControlSettings, Admin$DestinationSettings destinationSettings,
 				 boolean sendConsolidatedReport, boolean showRebrandingPages, boolean freeTrialOfferAllowed, SecuritySettings securitySettings, MobileAuthenticationSettings mobileAuthenticationSettings,
-				 Admin$MobileRedemptionSettings mobileRedemptionSettings, AppliedScopeBean mfaAppliedScope, List<SuccessfulLoginInfo> successfulLoginInfoList, String status)
+				 Admin$MobileRedemptionSettings mobileRedemptionSettings, AuthenticationSettingsBean$AppliedScopeBean mfaAppliedScope, List<SuccessfulLoginInfo> successfulLoginInfoList, String status)
 	{
 		super(name, pwd, passwordHistory);
 		this.adminId = adminId;
@@ -1536,17 +1536,17 @@ public class Admin extends LoginUser implements IConstant, Account
 		}
 	}
 
-	public AppliedScopeBean getMfaAppliedScope()
+	public AuthenticationSettingsBean$AppliedScopeBean getMfaAppliedScope()
 	{
 		if (this.isResellerSysUser())
 		{
 			// Resellers and API types always get fixed scopes. The stored value applies only to
 			// the other types.
-			return new AppliedScopeBean(false, true);
+			return new AuthenticationSettingsBean$AppliedScopeBean(false, true);
 		}
 		else if (this.isApiAdmin())		
 		{
-			return new AppliedScopeBean(true, false);
+			return new AuthenticationSettingsBean$AppliedScopeBean(true, false);
 		}
 		else
 		{
@@ -1554,7 +1554,7 @@ public class Admin extends LoginUser implements IConstant, Account
 		}
 	}
 
-	public void setMfaAppliedScope(AppliedScopeBean mfaAppliedScope)
+	public void setMfaAppliedScope(AuthenticationSettingsBean$AppliedScopeBean mfaAppliedScope)
 	{
 		this.mfaAppliedScope = mfaAppliedScope;
 	}

@@ -1,7 +1,6 @@
 package com.ixdaria.cbs.system.config.accounts.profile;
 
 import com.ixdaria.cbs.mfa.ListMobileBean;
-import com.ixdaria.cbs.mfa.ListMobileBean$Type;
 import com.ixdaria.obx.cxp.cloud.MobileAuthenticationDevice;
 
 import jakarta.servlet.http.HttpServletRequest;
@@ -46,10 +45,10 @@ public class AuthenticationSettingsBean extends ActionForm {
   private boolean readOnly;
   
   public AuthenticationSettingsBean() {
-    this(ListMobileBean$Type.USER);
+    this(ListMobileBean.Type.USER);
   }
   
-  public AuthenticationSettingsBean(ListMobileBean$Type type) {
+  public AuthenticationSettingsBean(ListMobileBean.Type type) {
     // Defaults are: everything off except enableRead, an empty device list, and a fresh scope
     // bean.
     this(false, false, false, true, false, new ArrayList<MobileAuthenticationDevice>(), new ListMobileBean(type), new AuthenticationSettingsBean$AppliedScopeBean());
@@ -105,7 +104,7 @@ public class AuthenticationSettingsBean extends ActionForm {
    * Returns false when there is no listMobileBean.
    */
   public boolean isSystemUser() {
-    return (this.listMobileBean != null && ListMobileBean$Type.SYS_USER == this.listMobileBean.getType());
+    return (this.listMobileBean != null && ListMobileBean.Type.SYS_USER == this.listMobileBean.getType());
   }
   
   /**
