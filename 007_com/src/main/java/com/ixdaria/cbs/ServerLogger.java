@@ -662,5 +662,31 @@ public class ServerLogger
 			logToServletWithTrace("[error] Admin log failed, message = " + msg, t);
 		}
 	}
-	
+
+	/*
+	 * The callers' other names (ServerConfig.getSystemLogger() and ServerContext.getSystemLogger()
+	 * hand out this logger): a message for a user and ip goes to logInfo, a warning to logWarning,
+	 * a message with a throwable to logError, a bare throwable to logThrowable. addEntry writes only
+	 * the system entry, addEntryForUser only the user entry (logUserAction).
+	 */
+	public void log(final String detailMsg, final String userName, final String ip, final SystemLog.Type type) { logInfo(detailMsg, userName, ip, type); }
+	public void logMessage(final String detailMsg, final String userName, final String ip, final SystemLog.Type type) { logInfo(detailMsg, userName, ip, type); }
+	public void logNotice(final String detailMsg, final String userName, final String ip, final SystemLog.Type type) { logInfo(detailMsg, userName, ip, type); }
+	public void info(final String detailMsg, final String userName, final String ip, final SystemLog.Type type) { logInfo(detailMsg, userName, ip, type); }
+	public void logDebug(final String detailMsg, final String userName, final String ip, final SystemLog.Type type) { logInfo(detailMsg, userName, ip, type); }
+	public void warn(final String detailMsg, final String userName, final String ip, final SystemLog.Type type) { logWarning(detailMsg, userName, ip, type); }
+	public void error(final String errorMsg, final Throwable t, final String userName, final String ip, final SystemLog.Type type) { logError(errorMsg, t, userName, ip, type); }
+	public void logDebug(final String errorMsg, final Throwable t, final String userName, final String ip, final SystemLog.Type type) { logError(errorMsg, t, userName, ip, type); }
+	public void logError(final Throwable t, final String userName, final String ip, final SystemLog.Type type) { logThrowable(t, userName, ip, type); }
+	public void logException(final Throwable t, final String userName, final String ip, final SystemLog.Type type) { logThrowable(t, userName, ip, type); }
+
+	public void addEntry(final String detailMsg, final String userName, final String ip, final SystemLog.Type type)
+	{
+		writeSystemLog(detailMsg, userName, ip, 0, type);
+	}
+
+	public void addEntryForUser(final String loginName, final String msg, final String ip, final SystemLog.Type type, final String cmt)
+	{
+		logUserAction(loginName, msg, ip, type, cmt);
+	}
 }
