@@ -687,4 +687,29 @@ public static Privilege runDirectTabPrivilege        = new Privilege("A-00002", 
     public static boolean isOutOfScope(Admin admin, String usrName) {
         return isAdminRestricted(admin, usrName);
     }
+
+    /*
+     * The 10.1 console's names of these lookups (009 calls this class AdminLookup): by name,
+     * by ID, by UUID, by host name, the admin of the session, display names and the owner name.
+     */
+    public static Admin findByName(String name) { return getAdminByName(name); }
+    public static Admin findByLoginName(String name) { return getAdminByName(name); }
+    public static Admin getAccount(String name) { return getAdminByName(name); }
+    public static Admin getSystemAdmin(String name) { return getAdminByName(name); }
+    public static Admin getAdminById(String id) { return getAdminByID(id); }
+    public static Admin getOwnerAdmin(String ownerId) { return getAdminByID(ownerId); }
+    public static Admin find(String uuid) { return getAdminByUUID(uuid); }
+    public static Admin findByServerName(String hostname) { return getAdminByHostname(hostname); }
+    public static Admin findAdmin(List<Admin> list, String name) { return findAdminByName(list, name); }
+    public static List<Admin> getAll() { return getAdmins(); }
+    public static List<Admin> getAllAdmins() { return getAdmins(); }
+    public static Admin getSessionAdmin(HttpServletRequest request) { return getCurrentAdmin(request); }
+    public static Admin getLoginAdmin(HttpServletRequest request) { return getCurrentAdmin(request); }
+    public static Admin getLogonAdmin(HttpServletRequest request) { return getCurrentAdmin(request); }
+    public static Admin getAdminFromRequest(HttpServletRequest request) { return getCurrentAdmin(request); }
+    public static String getDisplayName(String name) { return getAdminDisplayName(name); }
+    public static String getAdminName(String name) { return getAdminDisplayName(name); }
+    public static String formatOwnerName(String name) { return getAdminDisplayName(name); }
+    public static String getOwner(Admin admin) { return getOwnerName(admin); }
+    public static void removeByName(String name) { removeAdmin(name); }
 }
