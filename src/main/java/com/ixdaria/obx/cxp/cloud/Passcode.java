@@ -44,7 +44,7 @@ public class Passcode extends Key {
 	 */
 	public String getPrefix() {
 		try {
-			return getStringValue("prefix");
+			return getStringValue("prefix", "");
 		} catch (SettingException$InvalidValueTypeExpt e) {
 			return "";
 		}
@@ -70,7 +70,7 @@ public class Passcode extends Key {
 	 */
 	public long getExpiryTime() {
 		try {
-			return getLongValue("expiry-time");
+			return getLongValue("expiry-time", -1);
 		} catch (SettingException$InvalidValueTypeExpt e) {
 			// -1 means the expiry time is absent and is indistinguishable from an explicitly
 			// stored -1.
@@ -124,7 +124,7 @@ public class Passcode extends Key {
 	 */
 	public long getServerTimestamp() {
 		try {
-			return getLongValue("server-timestamp");
+			return getLongValue("server-timestamp", -1);
 		} catch (SettingException$InvalidValueTypeExpt e) {
 			return -1;
 		}

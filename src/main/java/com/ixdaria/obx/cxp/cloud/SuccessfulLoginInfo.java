@@ -49,7 +49,7 @@ public class SuccessfulLoginInfo extends Key {
 	 */
 	public String getType() {
 		try {
-			return getStringValue("type");
+			return getStringValue("type", "");
 		} catch (SettingException$InvalidValueTypeExpt e) {
 			return "";
 		}
@@ -76,7 +76,7 @@ public class SuccessfulLoginInfo extends Key {
 	 */
 	public String getIpAddress() {
 		try {
-			return getStringValue("ip-address");
+			return getStringValue("ip-address", "");
 		} catch (SettingException$InvalidValueTypeExpt e) {
 			return "";
 		}
@@ -103,7 +103,7 @@ public class SuccessfulLoginInfo extends Key {
 	 */
 	public String getPhoneNumber() {
 		try {
-			return getStringValue("phone-number");
+			return getStringValue("phone-number", "");
 		} catch (SettingException$InvalidValueTypeExpt e) {
 			return "";
 		}
@@ -130,7 +130,7 @@ public class SuccessfulLoginInfo extends Key {
 	 */
 	public long getTime() {
 		try {
-			return getLongValue("time");
+			return getLongValue("time", -1);
 		} catch (SettingException$InvalidValueTypeExpt e) {
 			// -1 marks a missing time and is not a valid timestamp.
 			return -1;
@@ -158,7 +158,7 @@ public class SuccessfulLoginInfo extends Key {
 	 */
 	public String getAuthDeviceName() {
 		try {
-			return getStringValue("auth-device-name");
+			return getStringValue("auth-device-name", "");
 		} catch (SettingException$InvalidValueTypeExpt e) {
 			return "";
 		}
