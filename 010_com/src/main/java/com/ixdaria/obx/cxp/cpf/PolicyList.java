@@ -1,7 +1,7 @@
 package com.ixdaria.obx.cxp.cpf;
 
 import com.ixdaria.afc.cxp.IMatch;
-import com.ixdaria.afc.cxp.IMatch$Criteria;
+import com.ixdaria.afc.cxp.IMatch.Criteria;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
 import com.ixdaria.afc.cxp.SettingRuntimeException;
@@ -196,7 +196,7 @@ public class PolicyList extends Key
 	 * that matches the criteria, tagged with the id of the policy it belongs to.
 	 * 
 	 */
-	public Key getEffective(String namespace, IMatch$Criteria... criteria)
+	public Key getEffective(String namespace, Criteria... criteria)
 	{
 		// The search starts with an empty policy id, so a match found outside any Policy is tagged
 		// with "".
@@ -207,7 +207,7 @@ public class PolicyList extends Key
 	 * This method follows the hierarchy of the <code>Key</code> class. The effective value is from the
 	 * nearest sub element, searched depth first.
 	 */
-	protected static Key getEffective(Key key, String policyId, String namespace, IMatch$Criteria... criteria)
+	protected static Key getEffective(Key key, String policyId, String namespace, Criteria... criteria)
 	{
 
 		// A null or empty namespace gives null without any search.
