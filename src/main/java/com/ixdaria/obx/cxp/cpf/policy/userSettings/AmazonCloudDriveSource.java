@@ -1,7 +1,7 @@
 package com.ixdaria.obx.cxp.cpf.policy.userSettings;
 
 import com.ixdaria.afc.cxp.IKey;
-import com.ixdaria.sharepoint.CloudAppSettings;
+import com.ixdaria.afc.cloud.IConstant$Customizable;
 
 /**
  * Cloud Drive source settings that use customisable-value index 1 for both the defaults and the
@@ -13,9 +13,9 @@ public class AmazonCloudDriveSource extends AbstractAmazonCloudDriveSettings imp
     {
         // Index 1 here must stay in step with getCustomizableValueIndex, so the defaults equal the
         // fallback values.
-        this(CloudAppSettings.CLOUDDRIVE_IXDARIA_CLIENT_ID.getCustomValue(1),
-             CloudAppSettings.CLOUDDRIVE_IXDARIA_CLIENT_SECRET.getCustomValue(1),
-             CloudAppSettings.CLOUDDRIVE_IXDARIA_NATIVE_APP_REDIRECT_URI.getCustomValue(1));
+        this(IConstant$Customizable.CLOUDDRIVE_IXDARIA_CLIENT_ID.getValue(1),
+             IConstant$Customizable.CLOUDDRIVE_IXDARIA_CLIENT_SECRET.getValue(1),
+             IConstant$Customizable.CLOUDDRIVE_IXDARIA_NATIVE_APP_REDIRECT_URI.getValue(1));
     }
     
     public AmazonCloudDriveSource( String clientID, String clientSecret, String redirectURI )

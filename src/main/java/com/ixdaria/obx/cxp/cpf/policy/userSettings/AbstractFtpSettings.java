@@ -1,6 +1,6 @@
 package com.ixdaria.obx.cxp.cpf.policy.userSettings;
 
-import com.ixdaria.sharepoint.CloudStorageType;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 
 abstract class AbstractFtpSettings extends AbstractCloudSettings
 {
@@ -15,6 +15,6 @@ abstract class AbstractFtpSettings extends AbstractCloudSettings
     @Override
     public String getName()
     {
-        return CloudStorageType.FTP.name();
+        return IConstant$Cloud.FTP.name();
     }
 }

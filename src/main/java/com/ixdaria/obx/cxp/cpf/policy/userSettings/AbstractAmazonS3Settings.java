@@ -1,6 +1,6 @@
 package com.ixdaria.obx.cxp.cpf.policy.userSettings;
 
-import com.ixdaria.sharepoint.CloudStorageType;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 
 abstract class AbstractAmazonS3Settings extends AbstractCloudSettings
 {
@@ -15,6 +15,6 @@ abstract class AbstractAmazonS3Settings extends AbstractCloudSettings
     @Override
     public String getName()
     {
-        return CloudStorageType.S3.name();
+        return IConstant$Cloud.S3.name();
     }
 }

@@ -1,6 +1,6 @@
 package com.ixdaria.obx.cxp.cpf.policy.userSettings;
 
-import com.ixdaria.sharepoint.CloudStorageType;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 
 abstract class AbstractAWSCompatibleSettings extends AbstractCloudSettings
 {
@@ -16,6 +16,6 @@ abstract class AbstractAWSCompatibleSettings extends AbstractCloudSettings
     @Override
     public String getName()
     {
-        return CloudStorageType.AWSCompatible.name();
+        return IConstant$Cloud.AWSCompatible.name();
     }
 }

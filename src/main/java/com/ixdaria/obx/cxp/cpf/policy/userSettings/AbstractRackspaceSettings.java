@@ -1,6 +1,6 @@
 package com.ixdaria.obx.cxp.cpf.policy.userSettings;
 
-import com.ixdaria.sharepoint.CloudStorageType;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 
 abstract class AbstractRackspaceSettings extends AbstractCloudSettings
 {
@@ -15,6 +15,6 @@ abstract class AbstractRackspaceSettings extends AbstractCloudSettings
     @Override
     public String getName()
     {
-        return CloudStorageType.Rackspace.name();
+        return IConstant$Cloud.Rackspace.name();
     }
 }

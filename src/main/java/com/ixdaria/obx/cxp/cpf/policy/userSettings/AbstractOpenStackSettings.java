@@ -1,6 +1,6 @@
 package com.ixdaria.obx.cxp.cpf.policy.userSettings;
 
-import com.ixdaria.sharepoint.CloudStorageType;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 
 abstract class AbstractOpenStackSettings extends AbstractCloudSettings
 {
@@ -15,6 +15,6 @@ abstract class AbstractOpenStackSettings extends AbstractCloudSettings
     @Override
     public String getName()
     {
-        return CloudStorageType.OpenStack.name();
+        return IConstant$Cloud.OpenStack.name();
     }
 }

@@ -1,6 +1,6 @@
 package com.ixdaria.obx.cxp.cpf.policy.userSettings;
 
-import com.ixdaria.sharepoint.CloudStorageType;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 
 abstract class AbstractSftpSettings extends AbstractCloudSettings
 {
@@ -15,6 +15,6 @@ abstract class AbstractSftpSettings extends AbstractCloudSettings
     @Override
     public String getName()
     {
-        return CloudStorageType.SFTP.name();
+        return IConstant$Cloud.SFTP.name();
     }
 }

@@ -1,6 +1,6 @@
 package com.ixdaria.obx.cxp.cpf.policy.userSettings;
 
-import com.ixdaria.sharepoint.CloudStorageType;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 
 abstract class AbstractAliyunSettings extends AbstractCloudSettings
 {
@@ -15,6 +15,6 @@ abstract class AbstractAliyunSettings extends AbstractCloudSettings
     @Override
     public String getName()
     {
-        return CloudStorageType.Aliyun.name();
+        return IConstant$Cloud.Aliyun.name();
     }
 }
