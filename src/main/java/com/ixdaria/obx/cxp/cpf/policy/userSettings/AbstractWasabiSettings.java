@@ -1,6 +1,6 @@
 package com.ixdaria.obx.cxp.cpf.policy.userSettings;
 
-import com.ixdaria.afc.cloud.CloudDestinationType;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 
 /*
  * This class is to encapsulate the data settings that are common to both Wasabi destination and source settings
@@ -24,6 +24,6 @@ abstract class AbstractWasabiSettings extends AbstractCloudSettings
     @Override
     public String getName()
     {
-        return CloudDestinationType.Wasabi.name();
+        return IConstant$Cloud.Wasabi.name();
     }
 }
