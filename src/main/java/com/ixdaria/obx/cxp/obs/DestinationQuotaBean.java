@@ -34,6 +34,18 @@ public class DestinationQuotaBean extends Key
 		setQuota(quota);
 	}
 
+	/**
+	 * For subclasses stored under their own key name (the policy copy of this bean).
+	 */
+	protected DestinationQuotaBean(String keyName, boolean enabled, String destinationKey, long quota)
+	{
+		super(keyName, false, true);
+
+		setEnabled(enabled);
+		setDestinationKey(destinationKey);
+		setQuota(quota);
+	}
+
 	public boolean isEnabled()
 	{
 		try

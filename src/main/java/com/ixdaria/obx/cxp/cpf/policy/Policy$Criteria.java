@@ -64,4 +64,10 @@ public class Policy$Criteria implements IMatch.Criteria
     {
         return toBooleanText(bool);
     }
+
+    /** The criteria key; callers that name it the field use this. */
+    public String getField()
+    {
+        return getKey();
+    }
 }

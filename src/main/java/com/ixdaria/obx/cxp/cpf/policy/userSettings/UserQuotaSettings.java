@@ -6,10 +6,10 @@ import com.ixdaria.afc.cxp.IMatch.Criteria;
 import com.ixdaria.afc.cxp.SettingException;
 import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.ListUtil;
-import com.ixdaria.obx.cxp.cloud.cbtEnabled;
+import com.ixdaria.obx.cxp.cloud.User$QuotaType;
 import com.ixdaria.obx.cxp.cpf.policy.AbstractKeyList;
-import com.ixdaria.obx.cxp.cpf.policy.PolicyCriteria;
-import com.ixdaria.obx.cxp.cpf.policy.PolicyField;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria;
+import com.ixdaria.obx.cxp.cpf.policy.PolicyFlag;
 
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -26,7 +26,7 @@ public class UserQuotaSettings extends AbstractKeyList implements IMatch
 	 */
 	public UserQuotaSettings()
 	{
-		this(false, true, new LinkedList(), cbtEnabled.PER_DESTINATION_QUOTA.name(), (long) 100);
+		this(false, true, new LinkedList(), User$QuotaType.PER_DESTINATION_QUOTA.name(), (long) 100);
 	}
 	
 	public UserQuotaSettings(boolean aEnabled, boolean aDefaultMode, List aQuotaList, String aQuotaType, long aStorageQuota)
@@ -72,11 +72,11 @@ public class UserQuotaSettings extends AbstractKeyList implements IMatch
 		try
 		{
 			// A missing or wrong typed value falls back to PER_DESTINATION_QUOTA.
-			return getStringValue("quota-type", cbtEnabled.PER_DESTINATION_QUOTA.name());
+			return getStringValue("quota-type", User$QuotaType.PER_DESTINATION_QUOTA.name());
 		}
 		catch (SettingException$InvalidValueTypeExpt e)
 		{
-			return cbtEnabled.PER_DESTINATION_QUOTA.name();
+			return User$QuotaType.PER_DESTINATION_QUOTA.name();
 		}
 	}
 
@@ -210,7 +210,7 @@ public class UserQuotaSettings extends AbstractKeyList implements IMatch
 	public String toString(boolean aDetailed)
 	{
 		// In total quota mode the quota list is left out and the total size is shown instead.
-		boolean lIsTotalQuota = cbtEnabled.TOTAL_QUOTA.name().equals(getQuotaType());
+		boolean lIsTotalQuota = User$QuotaType.TOTAL_QUOTA.name().equals(getQuotaType());
 		
 		return "User Quota Settings: " +
             "Enabled = " + isEnabled() +
@@ -239,14 +239,14 @@ public class UserQuotaSettings extends AbstractKeyList implements IMatch
 	
 	public boolean isMatch(Criteria aCriteria)
 	{
-		if (!(aCriteria instanceof PolicyCriteria))
+		if (!(aCriteria instanceof Policy$Criteria))
 			return false;
 		
-		PolicyCriteria lCriteria = (PolicyCriteria) aCriteria;
+		Policy$Criteria lCriteria = (Policy$Criteria) aCriteria;
 		
 		// Only the ENABLE field is supported; any other criteria field never matches.
-		if (PolicyField.ENABLE.getKey().equals(lCriteria.getField()))
-			return PolicyCriteria.fromBoolean(isEnabled()).equals(lCriteria.getValue());
+		if (PolicyFlag.ENABLE.getKey().equals(lCriteria.getField()))
+			return Policy$Criteria.fromBoolean(isEnabled()).equals(lCriteria.getValue());
 		else
 			return false;
 	}

@@ -7,10 +7,10 @@ import com.ixdaria.afc.cxp.SettingException;
 import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.ListUtil;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.obx.cxp.cloud.cbtEnabled;
+import com.ixdaria.obx.cxp.cloud.User$QuotaType;
 import com.ixdaria.obx.cxp.cpf.policy.AbstractKeyList;
-import com.ixdaria.obx.cxp.cpf.policy.PolicyCriteria;
-import com.ixdaria.obx.cxp.cpf.policy.PolicyField;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria;
+import com.ixdaria.obx.cxp.cpf.policy.PolicyFlag;
 
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -27,7 +27,7 @@ public class SharedQuotaSettings extends AbstractKeyList implements IMatch
 	 */
 	public SharedQuotaSettings()
 	{
-		this(false, new LinkedList(), cbtEnabled.PER_DESTINATION_QUOTA.name(), (long) 100, 50);
+		this(false, new LinkedList(), User$QuotaType.PER_DESTINATION_QUOTA.name(), (long) 100, 50);
 	}
 	
 	public SharedQuotaSettings(boolean aEnabled, List aQuotaList, String aQuotaType, long aStorageQuota, int aTotalMaxPercentage)
@@ -136,11 +136,11 @@ public class SharedQuotaSettings extends AbstractKeyList implements IMatch
 		try
 		{
 			// A missing or wrong typed value falls back to PER_DESTINATION_QUOTA.
-			return getStringValue("quota-type", cbtEnabled.PER_DESTINATION_QUOTA.name());
+			return getStringValue("quota-type", User$QuotaType.PER_DESTINATION_QUOTA.name());
 		}
 		catch (SettingException$InvalidValueTypeExpt e)
 		{
-			return cbtEnabled.PER_DESTINATION_QUOTA.name();
+			return User$QuotaType.PER_DESTINATION_QUOTA.name();
 		}
 	}
 
@@ -204,14 +204,14 @@ public class SharedQuotaSettings extends AbstractKeyList implements IMatch
 	
 	public boolean isMatch(Criteria aCriteria)
 	{
-		if (!(aCriteria instanceof PolicyCriteria))
+		if (!(aCriteria instanceof Policy$Criteria))
 			return false;
 		
-		PolicyCriteria lCriteria = (PolicyCriteria) aCriteria;
+		Policy$Criteria lCriteria = (Policy$Criteria) aCriteria;
 		
 		// Only the ENABLE field is supported; any other criteria field never matches.
-		if (PolicyField.ENABLE.getKey().equals(lCriteria.getField()))
-			return PolicyCriteria.fromBoolean(isEnabled()).equals(lCriteria.getValue());
+		if (PolicyFlag.ENABLE.getKey().equals(lCriteria.getField()))
+			return Policy$Criteria.fromBoolean(isEnabled()).equals(lCriteria.getValue());
 		else
 			return false;
 	}
@@ -225,7 +225,7 @@ public class SharedQuotaSettings extends AbstractKeyList implements IMatch
 	{
 		// In total quota mode the quota list is left out and the total size and max percentage are
 		// shown; in per destination mode the reverse.
-		boolean lIsTotalQuota = cbtEnabled.TOTAL_QUOTA.name().equals(getQuotaType());
+		boolean lIsTotalQuota = User$QuotaType.TOTAL_QUOTA.name().equals(getQuotaType());
 		
 		return "Shared Quota Settings: " +
 			"Enabled = " + isEnabled() +
