@@ -6,7 +6,7 @@ import com.ixdaria.afc.cxp.SettingException;
 import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.cxp.StringValue;
 import com.ixdaria.afc.cxp.Value;
-import com.ixdaria.afc.util.S;
+import com.ixdaria.afc.util.CollectionUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.obx.cxp.cloud.Contact;
 
@@ -280,7 +280,7 @@ public class UserGroup extends com.ixdaria.afc.cpf.UserGroup
 			return false;
 		}
 
-		if (!S.a(getPolicyIDList(), cp.getPolicyIDList()))
+		if (!CollectionUtil.isEqual(getPolicyIDList(), cp.getPolicyIDList()))
 		{
 			return false;
 		}
@@ -290,7 +290,7 @@ public class UserGroup extends com.ixdaria.afc.cpf.UserGroup
 			return false;
 		}
 
-		if (!S.a(getContactList(), cp.getContactList()))
+		if (!CollectionUtil.isEqual(getContactList(), cp.getContactList()))
 		{
 			return false;
 		}
@@ -302,8 +302,8 @@ public class UserGroup extends com.ixdaria.afc.cpf.UserGroup
 	public String toString()
 	{
 		return "User Group: ID = " + getGroupID() + ", " + "Name = " + getGroupName() + ", " + "Type = " + getUserType().getName() + ", " +
-				"Owner = " + getOwner() + ", " + "Policy ID List = [" + S.a(getPolicyIDList()) + "], " + ", " +
-				"Billing Option = " + getBillingOption() + ", " + "Contact List = [" + S.a(getContactList()) + "]";
+				"Owner = " + getOwner() + ", " + "Policy ID List = [" + CollectionUtil.listToString(getPolicyIDList()) + "], " + ", " +
+				"Billing Option = " + getBillingOption() + ", " + "Contact List = [" + CollectionUtil.listToString(getContactList()) + "]";
 	}
 
 	@Override
