@@ -3,11 +3,11 @@ package com.ixdaria.obx.cxp.cpf.policy.userSettings;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.IMatch;
 import com.ixdaria.afc.util.ListUtil;
-import com.ixdaria.sharepoint.CloudStorageType;
-import com.ixdaria.obx.cxp.cpf.BackupSetMatchKeys;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
+import com.ixdaria.obx.cxp.cpf.IConstant;
 import com.ixdaria.obx.cxp.cpf.policy.AbstractKeyList;
-import com.ixdaria.obx.cxp.cpf.policy.PolicyCriteria;
-import com.ixdaria.obx.cxp.cpf.policy.PolicyField;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria;
+import com.ixdaria.obx.cxp.cpf.policy.PolicyFlag;
 
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Key setting holding the enable flag and the list of cloud backup sources.
  */
-public class CloudBackupSourceSettings extends AbstractKeyList implements IMatch, BackupSetMatchKeys
+public class CloudBackupSourceSettings extends AbstractKeyList implements IMatch, IConstant
 {
 	public CloudBackupSourceSettings()
 	{
@@ -47,7 +47,7 @@ public class CloudBackupSourceSettings extends AbstractKeyList implements IMatch
 		replaceAllSubKeys(cloudSourceList);
 	}
 
-	public CloudSource getCloudSource(CloudStorageType cloudStorageType)
+	public CloudSource getCloudSource(IConstant$Cloud cloudStorageType)
 	{
 		if(cloudStorageType == null) return null;
 
@@ -69,7 +69,7 @@ public class CloudBackupSourceSettings extends AbstractKeyList implements IMatch
 		return null;
 	}
 
-	public boolean isCloudSourceEnabled(CloudStorageType cloudStorageType)
+	public boolean isCloudSourceEnabled(IConstant$Cloud cloudStorageType)
 	{
 		if(cloudStorageType == null) return false;
 
@@ -127,11 +127,11 @@ public class CloudBackupSourceSettings extends AbstractKeyList implements IMatch
 
 	public boolean isMatch(IMatch.Criteria criteria)
 	{
-		if(!(criteria instanceof PolicyCriteria)) return false;
+		if(!(criteria instanceof Policy$Criteria)) return false;
 
-		PolicyCriteria policyCriteria = (PolicyCriteria) criteria;
+		Policy$Criteria policyCriteria = (Policy$Criteria) criteria;
 
-		if(PolicyField.ENABLE.getKey().equals(policyCriteria.getKey())) return PolicyCriteria.toValue(this.isEnable()).equals(policyCriteria.getValue());
+		if(PolicyFlag.ENABLE.getKey().equals(policyCriteria.getKey())) return Policy$Criteria.toValue(this.isEnable()).equals(policyCriteria.getValue());
 
 		return false;
 	}
