@@ -1,0 +1,30 @@
+package com.ixdaria.afc.adt;
+
+/**
+ * A last-in first-out stack of items.
+ */
+public interface IStack<T>
+{
+	public void push(T item);
+
+	/**
+	 * Removes and returns the top item, or null when the stack is empty.
+	 */
+	public T pop();
+
+	/**
+	 * Returns the top item without removing it, or null when the stack is empty.
+	 */
+	public T peek();
+
+	public int size();
+
+	public boolean isEmpty();
+
+	/**
+	 * True when a stack made with a capacity holds that many items.
+	 */
+	public boolean isFull();
+
+	public void clear();
+}
