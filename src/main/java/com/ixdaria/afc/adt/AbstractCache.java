@@ -8,7 +8,7 @@ import java.util.LinkedHashSet;
  * Cache kept both as a doubly linked recency list around a sentinel and as a sorted index used for
  * binary search by key; every entry is in both or in neither.
  */
-public abstract class AbstractCache<C extends Comparable<C>, T> implements Cache<C, T>
+public abstract class AbstractCache<C extends Comparable<C>, T> implements Cache2<C, T>
 {
     protected CacheEntry2<C, T> sentinel = new CacheEntry2(null, null, null, null);
     protected BackupFileBatch<CacheEntry2<C, T>> index;

@@ -1,0 +1,19 @@
+package com.ixdaria.afc.adt;
+
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+
+/**
+ * A Cache whose entries are kept in recency order (AbstractCache and its bounded and unbounded
+ * kinds), walked from the most or the least recently used.
+ */
+public interface Cache2<C extends Comparable<C>, T> extends Cache<C, T>
+{
+	public CacheEntry2<C, T> put(C key, T value);
+
+	public Iterator<CacheEntry2<C, T>> iterator();
+
+	public Iterator<CacheEntry2<C, T>> iterator(boolean fromFront);
+
+	public LinkedHashSet<CacheEntry2<C, T>> entries();
+}
