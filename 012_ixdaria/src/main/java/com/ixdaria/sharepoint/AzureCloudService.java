@@ -29,7 +29,7 @@ import java.util.Iterator;
  * Wraps one blob container and reuses the client, options, access condition and operation context
  * given at construction for every request it sends.
  */
-public class AzureCloudService implements CloudItem
+public class AzureCloudService implements com.ixdaria.afc.cloud.IConstant
 {
     private AzureContext config;
 	private CloudBlobContainer container;

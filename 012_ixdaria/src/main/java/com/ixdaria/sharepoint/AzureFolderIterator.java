@@ -17,7 +17,7 @@ import java.util.Iterator;
  * Turns one blob listing into folder entries, each written both to the folder and to the temporary
  * table.
  */
-public class AzureFolderIterator extends AbstractFolder implements CloudItem
+public class AzureFolderIterator extends AbstractFolder implements com.ixdaria.afc.cloud.IConstant
 {
     public static final Iterable EMPTY_LIST = Collections.unmodifiableList(new ArrayList());
 

@@ -45,7 +45,7 @@ public class BackblazeManager extends AbstractObsStorage
      * Tracing turns on when either the shared cloud debug flag or the Backblaze-specific flag is
      * set; it is fixed once the class loads.
      */
-    public static final boolean debugMode = CloudItem.debug || backblazeDebug;
+    public static final boolean debugMode = com.ixdaria.afc.cloud.IConstant.debug || backblazeDebug;
 
     public static final String multipartUploadSizeProperty = System.getProperty("com.ixdaria.afc.cloud.backblaze.BackblazeManager.MultipartUploadSize");
     /**

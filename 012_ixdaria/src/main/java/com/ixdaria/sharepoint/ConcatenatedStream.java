@@ -17,7 +17,7 @@ import com.ixdaria.obx.core.backup.file.BackupException;
  */
 public class ConcatenatedStream
 extends InputStream
-implements CloudItem
+implements com.ixdaria.afc.cloud.IConstant
 {
     // Debug log messages
     public final static boolean DEBUG = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.afc.cloud.ConcatenatedStream.debug"));

@@ -53,7 +53,7 @@ import com.ixdaria.obx.core.backup.file.BackupException;
  */
 public class DropboxManager extends AbstractObsStorage implements DropboxFileStorage
 {
-    public static final boolean DEBUG = CloudItem.debug || dropboxDebug;
+    public static final boolean DEBUG = com.ixdaria.afc.cloud.IConstant.debug || dropboxDebug;
 
     /**
      * These are static, so every manager in the process shares the last request config built, as

@@ -115,7 +115,7 @@ public class ExchangeMailboxesManager extends ExchangeOnlineManager
 	@Override
 	protected boolean isDebugEnabled()
 	{
-		return CloudItem.debug || this.exchangeServerDebug;
+		return com.ixdaria.afc.cloud.IConstant.debug || this.exchangeServerDebug;
 	}
 
 	@Override

@@ -22,7 +22,7 @@ import java.util.zip.GZIPOutputStream;
  * uses only the destination parent path and name.
  */
 class FileReplicator
-implements ManagedTask, CloudItem
+implements ManagedTask, com.ixdaria.afc.cloud.IConstant
 {
 	private static final String[] EXTENSIONS = { ".log", ".bdb", ".b2b", ".db" };
 	

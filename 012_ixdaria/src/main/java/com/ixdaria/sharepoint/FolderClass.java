@@ -84,7 +84,7 @@ public enum FolderClass
             // scan the mapping by folder class prefix
             if (folderClass.startsWith(folderClass1.prefix))
             {
-                if (CloudItem.debug)
+                if (com.ixdaria.afc.cloud.IConstant.debug)
                 {
                     System.out.println("Folder class value: " + folderClass + " is mapped to folder class: " + folderClass1);
                 }

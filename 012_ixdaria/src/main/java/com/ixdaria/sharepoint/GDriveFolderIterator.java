@@ -14,7 +14,7 @@ import java.util.Map;
  * Folder listing for Google Drive backed by a temporary table. A normal scan lists one folder's
  * direct children. A thorough scan lists every item at once and builds the paths in memory.
  */
-public class GDriveFolderIterator extends AbstractFolder implements CloudItem
+public class GDriveFolderIterator extends AbstractFolder implements com.ixdaria.afc.cloud.IConstant
 {
     /**
      * Marks the iterator as already cached, so it never lists the folder itself. The null check

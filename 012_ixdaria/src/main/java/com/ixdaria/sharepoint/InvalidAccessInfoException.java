@@ -2,12 +2,12 @@ package com.ixdaria.sharepoint;
 
 public class InvalidAccessInfoException extends FtpAccessException
 {
-	private AccessInfo accessInfo;
+	private com.ixdaria.afc.cloud.IAccessInfo accessInfo;
 
 	/**
 	 * Calls toString on accessInfo, so a null argument throws NullPointerException here.
 	 */
-	public InvalidAccessInfoException(AccessInfo accessInfo)
+	public InvalidAccessInfoException(com.ixdaria.afc.cloud.IAccessInfo accessInfo)
 	{
 		this(accessInfo, "[CloudException.InvalidAccessInfoExpt] Invalid access info '" + accessInfo.toString() + "'");
 	}
@@ -15,7 +15,7 @@ public class InvalidAccessInfoException extends FtpAccessException
 	/**
 	 * Uses the message as given, with no tag added.
 	 */
-	public InvalidAccessInfoException(AccessInfo accessInfo, String message)
+	public InvalidAccessInfoException(com.ixdaria.afc.cloud.IAccessInfo accessInfo, String message)
 	{
 		super(message);
 		this.accessInfo = accessInfo;

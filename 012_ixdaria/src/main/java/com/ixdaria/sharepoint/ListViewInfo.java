@@ -6,7 +6,7 @@ import com.ixdaria.afc.util.StringUtil;
  * Items are ordered and compared by sKey alone; sCurrRelUrl takes no part in compareTo or equals.
  */
 public class ListViewInfo
-    implements ComparableItem
+    implements SortKey
 {
     private String sKey;
 

@@ -7,13 +7,13 @@ public class LoginFailedDetailException extends LoginFailedException
 	/**
 	 * The detail is stored separately and does not appear in the inherited message.
 	 */
-	public LoginFailedDetailException(AccessInfo accessInfo, String detail)
+	public LoginFailedDetailException(com.ixdaria.afc.cloud.IAccessInfo accessInfo, String detail)
 	{
 		super(accessInfo);
 		this.detail = detail;
 	}
 
-	public LoginFailedDetailException(AccessInfo accessInfo, String detail, Throwable t)
+	public LoginFailedDetailException(com.ixdaria.afc.cloud.IAccessInfo accessInfo, String detail, Throwable t)
 	{
 		super(accessInfo, t);
 		this.detail = detail;

@@ -98,7 +98,7 @@ public class MirrorConfig
     public void waitForTasksToComplete(ConcurrencyManager manager) throws InterruptedException {
         synchronized (manager) {
             while (manager.count() > 0) {
-                if (CloudItem.debug) { source.getLogger().debug("[MirrorConfig.waitForTasks2Complete] Waiting for file transfer to complete ..."); }
+                if (com.ixdaria.afc.cloud.IConstant.debug) { source.getLogger().debug("[MirrorConfig.waitForTasks2Complete] Waiting for file transfer to complete ..."); }
                 manager.wait(5000L);
             }
         }

@@ -10,7 +10,7 @@ import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.RetryBackoff;
 import com.ixdaria.aua.CloudManager;
 
-class ObsFolderIterator extends AbstractFolder implements CloudItem {
+class ObsFolderIterator extends AbstractFolder implements com.ixdaria.afc.cloud.IConstant {
 
     ObsManager storage;
 

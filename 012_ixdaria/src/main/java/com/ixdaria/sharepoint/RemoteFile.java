@@ -5,7 +5,7 @@ import com.ixdaria.afc.util.StringUtil;
 
 import java.io.UnsupportedEncodingException;
 
-public class RemoteFile implements Row, BackupEntry, CloudItem
+public class RemoteFile implements Row, BackupEntry, com.ixdaria.afc.cloud.IConstant
 {
 	/**
 	 * Sentinel for a missing file. isValid recognizes it by this exact path text.

@@ -24,7 +24,7 @@ import lombok.SneakyThrows;
  * applied to a path joined by pathHelper.
  */
 public class RemoteStorage extends ResumableTarget implements LocaleSource {
-	public static final boolean DEBUG = CloudItem.debug || gcsDebug;
+	public static final boolean DEBUG = com.ixdaria.afc.cloud.IConstant.debug || gcsDebug;
 
 	private static GoogleOAuth2Authorization oauthHelper = null;
 

@@ -6,7 +6,7 @@ import com.ixdaria.afc.util.StringUtil;
  * Ordered and compared by sKey alone; the id and both time zones take no part.
  */
 public class SiteInfo
-    implements ComparableItem
+    implements SortKey
 {
     private String sKey;
 

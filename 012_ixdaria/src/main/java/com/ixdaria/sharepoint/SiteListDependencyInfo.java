@@ -9,7 +9,7 @@ import java.util.List;
  * compareTo and equals.
  */
 public class SiteListDependencyInfo
-    implements ComparableItem
+    implements SortKey
 {
     private String sKey;
 

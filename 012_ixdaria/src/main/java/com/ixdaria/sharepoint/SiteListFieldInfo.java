@@ -6,7 +6,7 @@ import com.ixdaria.afc.util.StringUtil;
  * Ordered and compared by sKey alone; sCurrId and sCurrName are ignored by compareTo and equals.
  */
 public class SiteListFieldInfo
-    implements ComparableItem
+    implements SortKey
 {
     private String sKey;
 

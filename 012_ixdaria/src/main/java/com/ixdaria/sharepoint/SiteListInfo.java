@@ -6,7 +6,7 @@ import com.ixdaria.afc.util.StringUtil;
  * Ordered and compared by sKey alone; sCurrId is ignored by compareTo and equals.
  */
 public class SiteListInfo
-    implements ComparableItem
+    implements SortKey
 {
     private String sKey;
 

@@ -87,7 +87,7 @@ public enum StandardFolder implements IdentifiedType
             }
         }
 
-        if (CloudItem.debug)
+        if (com.ixdaria.afc.cloud.IConstant.debug)
         {
             String msg = "[ExchangeStandardFolder.parse] Standard folder name not in list: " + folderName + ", expecting to be folder class: "
                       + folderClass.name();

@@ -1,7 +1,7 @@
 package com.ixdaria.sharepoint;
 
 public interface ReplicationActions
-	extends CloudItem
+	extends com.ixdaria.afc.cloud.IConstant
 {
 	/**
 	 * A copy of the enum values made once, so callers cannot change FileChange's own array through

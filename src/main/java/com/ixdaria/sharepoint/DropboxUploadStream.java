@@ -4,6 +4,6 @@ package com.ixdaria.sharepoint;
  * To indicate that this CloudItem is an upload stream
  *
  */
-public interface DropboxUploadStream extends CloudItem
+public interface DropboxUploadStream extends com.ixdaria.afc.cloud.IConstant
 {
 }

@@ -7,7 +7,7 @@ import com.ixdaria.obx.core.backup.file.BackupException;
 /**
  * Operations on objects addressed by bucket and path. exists and rename take a path only.
  */
-public interface CloudStorage extends CloudItem {
+public interface CloudStorage extends com.ixdaria.afc.cloud.IConstant {
     /** Retrieves an InputStream that can be used to read object data from the cloud storage. */
     public InputStream openInputStream(String sBucket, String sPath) throws BackupException;
 
