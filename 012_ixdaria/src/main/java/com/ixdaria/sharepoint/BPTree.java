@@ -2,7 +2,7 @@ package com.ixdaria.sharepoint;
 
 import java.util.Iterator;
 
-public interface BPTree extends BlockStorage {
+public interface BPTree extends Settings {
    /**
     * Shared placeholder key: it serialises to null, parses nothing and compares equal to every
     * key.

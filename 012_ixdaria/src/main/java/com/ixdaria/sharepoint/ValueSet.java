@@ -9,7 +9,7 @@ import java.util.Iterator;
  * Row made of several sub-rows, stored in a map keyed by each sub-row's toString(). Sub-rows with
  * equal strings replace one another.
  */
-public abstract class ValueSet implements Row, BlockStorage {
+public abstract class ValueSet implements Row, Settings {
    private HashMap entries;
    private Key2 key;
    private RowId rowId;

@@ -4,7 +4,7 @@ package com.ixdaria.sharepoint;
  * One pending resync item: type 'n' means copy the file and 'r' means delete it at the
  * destination.
  */
-public class SyncFileRow extends BaseRow
+public class SyncFileRow extends RecordRow
 {
     private String loginName;
     private String backupSetId;
@@ -87,7 +87,7 @@ public class SyncFileRow extends BaseRow
             ", sSrcParent='" + srcParent + '\'' +
             ", sDestParent='" + destParent + '\'' +
             ", sName='" + name + '\'' +
-            ", ID=" + id +
+            ", ID=" + sequence +
             '}';
     }
 }

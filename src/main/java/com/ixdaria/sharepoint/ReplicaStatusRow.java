@@ -4,7 +4,7 @@ package com.ixdaria.sharepoint;
  * One pending file change with its size, mode, paths and checksum; the login and backup set can be
  * set but have no getters.
  */
-public class ReplicaStatusRow extends BaseRow
+public class ReplicaStatusRow extends RecordRow
 {
     private String loginName;
     private String backupSetId;

@@ -1,6 +1,6 @@
 package com.ixdaria.sharepoint;
 
-public class RestoreDrillJobRowBuilder extends BaseRow
+public class RestoreDrillJobRowBuilder extends RecordRow
 {
   private String userId;
   private String bsetId;

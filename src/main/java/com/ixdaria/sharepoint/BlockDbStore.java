@@ -5,7 +5,7 @@ import java.util.Iterator;
 /**
  * Storage operations with begin, commit and rollback for grouping changes.
  */
-public interface BlockDbStore extends BlockStorage {
+public interface BlockDbStore extends Settings {
 	public String getName();
 
 	public boolean isOpen();

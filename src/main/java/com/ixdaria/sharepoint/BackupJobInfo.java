@@ -5,7 +5,7 @@ package com.ixdaria.sharepoint;
  * compareTo and equals.
  */
 public class BackupJobInfo
-    implements BlockStorage, SortKey
+    implements Settings, SortKey
 {
     private long lInJobId;
 
