@@ -25,7 +25,7 @@ public class ByteSlice {
         this.length = length;
     }
 
-    public void writeTo(ByteWriter writer) {
+    public void writeTo(DataWriter writer) {
         writer.write(this.data, this.offset, this.length);
     }
 

@@ -7,5 +7,5 @@ public interface Cache2
 	/**
 	 * SwapWorker calls this under the controller's lock whenever usage has reached the limit.
 	 */
-	void load() throws CacheFullException, IllegalAccessException, SQLException;
+	void load() throws KeyedDataException, IllegalAccessException, SQLException;
 }
