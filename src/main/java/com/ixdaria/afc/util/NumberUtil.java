@@ -481,4 +481,10 @@ public class NumberUtil
 			throw new UtilException("[NumberUtil.getBitSize] lNum "+lNum+" is not of the power of 2");
 	}
 
+	/** s as an int, or iDefault when s is null or no number (the name 005 and 012 callers use). */
+	public static final int toInt(String s, int iDefault)
+	{
+		return ByteUtil.parseInt(s, iDefault);
+	}
+
 }
