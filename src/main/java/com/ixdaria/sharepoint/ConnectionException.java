@@ -8,6 +8,10 @@ public class ConnectionException extends IOException
 		super(message);
 	}
 
+	public ConnectionException(Throwable cause) {
+		super(cause);
+	}
+
 	public ConnectionException(String message, Throwable cause) {
 		super(message, cause);
 	}

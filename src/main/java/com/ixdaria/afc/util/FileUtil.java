@@ -267,6 +267,10 @@ public class FileUtil extends com.ixdaria.ani.util.FileUtil {
     return com.ixdaria.ani.util.FileUtil.getParent(sPath);
   }
 
+  public static String normalize(String sPath) {
+    return PathUtil.normalize(sPath);
+  }
+
   /**
    * Copy a file from source to target. - Can copy from a file to a file. - Can copy from a file to a directory - Can copy from a directory to a directory. - Will overwrite
    * target file if exists

@@ -21,6 +21,8 @@ public class ListUtil
 
 	public static <T> String toDisplayString( List<T> objectList ) { return listToString( objectList ); }
 
+	public static <T> String join( List<T> objectList ) { return listToString( objectList ); }
+
 	public static <T> String listToString( List<T> objectList )
 	{
 		if( objectList == null )
