@@ -3,41 +3,37 @@ package com.ixdaria.sharepoint;
 import com.ixdaria.afc.util.StringUtil;
 
 /**
- * Ordered and compared by sKey alone; sCurrId and sCurrName are ignored by compareTo and equals.
+ * Ordered and compared by sKey alone; sCurrId is ignored by compareTo and equals.
  */
-public class SiteListFieldInfo
-    implements ComparableItem
+public class SiteListInfo
+    implements SortKey
 {
     private String sKey;
 
     private String sCurrId;
 
-    private String sCurrName;
-
-    public SiteListFieldInfo()
+    public SiteListInfo()
     {
-        this("", "", "");
+        this("", "");
     }
 
-    public SiteListFieldInfo(String sKey, String sCurrId, String sCurrName)
+    public SiteListInfo(String sKey, String sCurrId)
     {
         this.sKey = sKey;
         this.sCurrId = sCurrId;
-        this.sCurrName = sCurrName;
     }
 
-    public String getCurrName()
+    public String getCurrId()
     {
-        return this.sCurrName;
+        return this.sCurrId;
     }
 
     public String toString()
     {
         StringBuffer buffer = new StringBuffer();
-        buffer.append("[SiteListFieldInfo]");
+        buffer.append("[SiteListInfo]");
         buffer.append("[sKey=" + this.sKey + "]");
         buffer.append("[sCurrId=" + this.sCurrId + "]");
-        buffer.append("[sCurrName=" + this.sCurrName + "]");
         return buffer.toString();
     }
 
@@ -50,13 +46,13 @@ public class SiteListFieldInfo
 
         // Throws for any other type, null included, so equals on a foreign object throws rather
         // than returning false.
-        if (!(other instanceof SiteListFieldInfo))
+        if (!(other instanceof SiteListInfo))
         {
-            throw new RuntimeException("[SiteListFieldInfo.compareTo] other is not of SiteListFieldInfo type");
+            throw new RuntimeException("[SiteListInfo.compareTo] other is not of SiteListInfo type");
         }
         else
         {
-            SiteListFieldInfo that = (SiteListFieldInfo) other;
+            SiteListInfo that = (SiteListInfo) other;
             return StringUtil.compare(this.sKey, that.sKey);
         }
     }
@@ -68,6 +64,6 @@ public class SiteListFieldInfo
 
     public Object clone()
     {
-        return new SiteListFieldInfo(this.sKey, this.sCurrId, this.sCurrName);
+        return new SiteListInfo(this.sKey, this.sCurrId);
     }
 }

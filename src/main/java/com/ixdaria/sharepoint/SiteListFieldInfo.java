@@ -3,37 +3,41 @@ package com.ixdaria.sharepoint;
 import com.ixdaria.afc.util.StringUtil;
 
 /**
- * Ordered and compared by sKey alone; sCurrId is ignored by compareTo and equals.
+ * Ordered and compared by sKey alone; sCurrId and sCurrName are ignored by compareTo and equals.
  */
-public class SiteListInfo
-    implements ComparableItem
+public class SiteListFieldInfo
+    implements SortKey
 {
     private String sKey;
 
     private String sCurrId;
 
-    public SiteListInfo()
+    private String sCurrName;
+
+    public SiteListFieldInfo()
     {
-        this("", "");
+        this("", "", "");
     }
 
-    public SiteListInfo(String sKey, String sCurrId)
+    public SiteListFieldInfo(String sKey, String sCurrId, String sCurrName)
     {
         this.sKey = sKey;
         this.sCurrId = sCurrId;
+        this.sCurrName = sCurrName;
     }
 
-    public String getCurrId()
+    public String getCurrName()
     {
-        return this.sCurrId;
+        return this.sCurrName;
     }
 
     public String toString()
     {
         StringBuffer buffer = new StringBuffer();
-        buffer.append("[SiteListInfo]");
+        buffer.append("[SiteListFieldInfo]");
         buffer.append("[sKey=" + this.sKey + "]");
         buffer.append("[sCurrId=" + this.sCurrId + "]");
+        buffer.append("[sCurrName=" + this.sCurrName + "]");
         return buffer.toString();
     }
 
@@ -46,13 +50,13 @@ public class SiteListInfo
 
         // Throws for any other type, null included, so equals on a foreign object throws rather
         // than returning false.
-        if (!(other instanceof SiteListInfo))
+        if (!(other instanceof SiteListFieldInfo))
         {
-            throw new RuntimeException("[SiteListInfo.compareTo] other is not of SiteListInfo type");
+            throw new RuntimeException("[SiteListFieldInfo.compareTo] other is not of SiteListFieldInfo type");
         }
         else
         {
-            SiteListInfo that = (SiteListInfo) other;
+            SiteListFieldInfo that = (SiteListFieldInfo) other;
             return StringUtil.compare(this.sKey, that.sKey);
         }
     }
@@ -64,6 +68,6 @@ public class SiteListInfo
 
     public Object clone()
     {
-        return new SiteListInfo(this.sKey, this.sCurrId);
+        return new SiteListFieldInfo(this.sKey, this.sCurrId, this.sCurrName);
     }
 }
