@@ -18,6 +18,11 @@ public class FolderIterator<T> implements Iterator<T>
 	//force to use Java method
 	private static boolean javaOnly = Boolean.valueOf(System.getProperty("com.ixdaria.ani.fsutil.FolderIterator.javaOnly")).booleanValue();
 
+	// Members of the ChildFile-based iterators (FolderIteratorJava, FolderIteratorNative)
+	protected static final boolean FI_DEBUG = debug;
+	protected String PATH;
+	protected Class<T> clsT;
+
 	// array of file name be cache
 	private File[] files;
 
@@ -57,6 +62,45 @@ public class FolderIterator<T> implements Iterator<T>
 			files = new File(rootPath).listFiles();
 			index = 0;
 		}
+	}
+
+	protected FolderIterator(final String sPath, final boolean bLoadNativeLib, final Class<T> clsT) {
+		this.PATH = sPath;
+		this.clsT = clsT;
+
+		// load the shared library for native implementations
+		if (bLoadNativeLib) {
+			NativeLibLoader.loadLibrary();
+		} else {
+			if (FI_DEBUG) {
+				System.out.println("[FolderIterator.init] Using java File.listFiles() for " + sPath + " which loads all file objects into memory");
+			}
+		}
+	}
+
+	/** The listing this iterator reads: this class lists with java File. */
+	protected Platform getPlatform() {
+		return Platform.JAVA;
+	}
+
+	public static FolderIterator<ChildFile> getInstance(final String sPath) {
+		return getInstance(sPath, ChildFile.class);
+	}
+
+	public static <T extends ChildFile> FolderIterator<T> getInstance(final String sPath, final Class<T> clsT) {
+		return getInstance(sPath, false, clsT);
+	}
+
+	/**
+	 * ChildFile listing of a folder. The platform iterators of this build (create()) list names
+	 * only, so the ChildFile listing is the Java one on every platform.
+	 */
+	public static <T extends ChildFile> FolderIterator<T> getInstance(final String sPath, final boolean bForceJava, final Class<T> clsT) {
+		return new FolderIteratorJava<T>(sPath, clsT);
+	}
+
+	public String getPath() {
+		return PATH;
 	}
 
 	/**
@@ -168,5 +212,70 @@ public class FolderIterator<T> implements Iterator<T>
 	protected void finalize()
 	{
 		this.close();
+	}
+
+	public static void main(final String[] args) {
+		int iLoopStart = 1;
+		int iLoop = iLoopStart; // iLoop > iLoopStart repeats the listing
+		long lStart, lElapsed, lTotalElapsed = 0l;
+		
+		try {
+			for (int i = 0; i < iLoop; i++) {
+				System.out.println("[FolderIterator.main] Start");
+				int iCount = 0;
+				// Every iterator must be closed in a finally block, including the nested ones
+				// below, so that native resources are released even when listing fails.
+				FolderIterator<ChildFile> m = FolderIterator.getInstance(args[0]);
+				try {
+					lStart = System.currentTimeMillis();
+
+					while (m.hasNext()) {
+						ChildFile f = m.next();
+						System.out.println("[FolderIterator.main] " + f.getPath() + ", lastModified=" + f.getLastModified() 
+								+ ", changeTime=" + f.getChangeTimeNative() + ", size=" + f.getSize()
+								+ ", efs=" + f.isEfs() + ", link=" + f.isLink());
+
+						try {
+							if (f.isDirectory()) {
+								FolderIterator<ChildFile> m2 = FolderIterator.getInstance(f.getPath());
+								try {
+									while (m2.hasNext()) {
+										ChildFile f2 = m2.next();
+										System.out.println("[FolderIterator.main] " + f2.getPath() + ", lastModified=" + f2.getLastModified()
+												+ ", changeTime=" + f2.getChangeTimeNative() + ", size=" + f2.getSize()
+												+ ", efs=" + f2.isEfs() + ", link=" + f2.isLink());
+										iCount++;
+									}
+								} finally {
+									m2.close();
+
+								}
+							}
+							// Each top-level entry is counted once, and each child of a directory
+							// is counted as well. The listing goes only one level deep.
+							iCount++;
+						} catch (final Exception e1) {
+							System.out.println("[FolderIterator.main] *************** Failed to list " + f.getPath() + ", Error=" + e1.getMessage());
+						}
+					}
+					
+				} finally {
+					m.close();
+				}
+				
+				System.out.println("[FolderIterator.main] End");
+				System.out.println("[FolderIterator.main] Number of files/directories = " + iCount);
+				
+				lElapsed = System.currentTimeMillis() - lStart;
+				lTotalElapsed += lElapsed;
+				System.out.println("[FolderIterator.main] Time elapsed " + lElapsed + "ms");
+			}
+
+			if (iLoop > iLoopStart) {
+				System.out.println("[FolderIterator.main] Total Time elapsed " + lTotalElapsed + "ms");
+			}
+		} catch (final Throwable e) {
+			e.printStackTrace();
+		}
 	}
 }
