@@ -510,7 +510,7 @@ public class LineCommand {
       combineMessages.add(msg);
     }
     
-    public Collection getOutputMessages() {
+    public Collection<String> getOutputMessages() {
       return outputMessages;
     }
     

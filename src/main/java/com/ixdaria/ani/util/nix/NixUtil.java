@@ -41,6 +41,7 @@ public class NixUtil
 	 * unset property leaves it false.
 	 */
 	protected static final boolean debugEnabled = "true".equalsIgnoreCase( System.getProperty( "com.ixdaria.afc.util.nix.NixUtil.debug" ) );
+	protected static final boolean NIX_DEBUG = debugEnabled;
     /**
      * When true, getInstance returns DefaultUtil even on a supported platform, before any native
      * library is loaded.

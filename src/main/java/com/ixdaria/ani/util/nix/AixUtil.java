@@ -2,6 +2,7 @@ package com.ixdaria.ani.util.nix;
 
 import com.ixdaria.ani.console.LineCommand;
 import com.ixdaria.ani.util.ComputerInfo;
+import com.ixdaria.ani.util.DiskSerialHolder;
 import com.ixdaria.ani.util.StringUtil;
 
 public class AixUtil extends NixUtil {
@@ -61,7 +62,7 @@ public class AixUtil extends NixUtil {
 	}
 
 	@Override
-	public void getHardDiskSN(ComputerInfo computerInfo) {
+	public void getHardDiskSN(DiskSerialHolder computerInfo) {
 		try {
 			LineCommand.Output output = LineCommand.execute("lspv", null, null);
 			if (output.getExitCode() == 0) {
