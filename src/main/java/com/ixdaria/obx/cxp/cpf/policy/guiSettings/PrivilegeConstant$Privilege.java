@@ -648,6 +648,27 @@ public enum PrivilegeConstant$Privilege
     {
         return this.valueBean;
     }
+
+    // The names PrivilegeRegistry (011) reads the privilege definitions by
+    public static PrivilegeConstant$Privilege[] getAll()
+    {
+        return values();
+    }
+
+    public User.Type getUserType()
+    {
+        return getType();
+    }
+
+    public PrivilegeConstant$Group getPrivilegeGroup()
+    {
+        return getGroup();
+    }
+
+    public PrivilegeValue getPrivilegeValue()
+    {
+        return new PrivilegeValue(this.valueBean.getHasValue(), this.valueBean.getValue());
+    }
     
     /**
      * True only for SocialMediaGooglePlus; every other constant is built through the

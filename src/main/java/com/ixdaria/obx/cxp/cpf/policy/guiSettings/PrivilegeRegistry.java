@@ -22,7 +22,7 @@ public class PrivilegeRegistry
      */
     static
     {
-        for (PrivilegeDefinition pd : PrivilegeDefinition.getAll())
+        for (PrivilegeConstant$Privilege pd : PrivilegeConstant$Privilege.getAll())
         {
             PrivilegeValue pv = pd.getPrivilegeValue();
             if (User.Type.BACKUP_USER == pd.getUserType())
