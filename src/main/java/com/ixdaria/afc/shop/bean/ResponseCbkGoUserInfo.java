@@ -293,6 +293,14 @@ public class ResponseCbkGoUserInfo extends AbstractShopRespApi
         updateValue(URL, url);
     }
 
+    public void validate() throws SettingException
+    {
+        if (!getKeyName().equals("com.ixdaria.afc.shop.bean.ResponseCbkGoUserInfo"))
+        {
+            throw new SettingException("Namespace must be com.ixdaria.afc.shop.bean.ResponseCbkGoUserInfo");
+        }
+    }
+
     // Private Constants -------------------------------------------------------------------------
     private final static String CARDTYPE = "card-type";
     
