@@ -6,7 +6,7 @@ import com.ixdaria.cbs.core.rpt.AbstractEmailReport;
 import com.ixdaria.cbs.core.rpt.AbstractEmailReport.ConsolidatedReportType;
 import com.ixdaria.cbs.core.rpt.ConsolidatedReport;
 import com.ixdaria.cbs.core.rpt.ReportUtil;
-import com.ixdaria.obs.core.ObsManager;
+import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.DbsManager;
 import com.ixdaria.obs.core.dbs.admin.BackupJobLogRecord;
@@ -139,7 +139,7 @@ public class BackupJobDataTransferReport extends AbstractEmailReport implements 
 	
 	private void collectJobRecords()
 	{
-		DbsManager dbsManager = ObsManager.getDbsManager();
+		DbsManager dbsManager = ServerConfig.getDbsManager();
 
 		// The index runs across all users, not per user, so map keys never repeat even though i
 		// restarts at 0 for each user.
@@ -203,7 +203,7 @@ public class BackupJobDataTransferReport extends AbstractEmailReport implements 
 					{
 						if (DebugFlags.consolidatedReportDebug)
 						{
-							ObsManager.getSystemLogger().log(DebugFlags.consolidatedReportLogTag + "[BackupJobDataTransferReport.getBackupJobSummaryRecords] Record: " + record.toString(), "", "", Type.EmailReportInfo);
+							ServerConfig.getSystemLogger().log(DebugFlags.consolidatedReportLogTag + "[BackupJobDataTransferReport.getBackupJobSummaryRecords] Record: " + record.toString(), "", "", Type.EmailReportInfo);
 						}
 					}
 					else

@@ -55,6 +55,12 @@ public final class UrlEncoder
 		}
 	}
 
+	/** The web console's name of decode (ShowBackupFileForm). */
+	public static String urlDecode(String value)
+	{
+		return decode(value);
+	}
+
 	/**
 	 * The encoded form of a '\'-separated path: each segment is decoded (so encoded and plain
 	 * input give the same result) and encoded again; the separators stay.

@@ -61,6 +61,9 @@ public class ServerConfig
 	public static final String defaultUserKey = "%default%";
 	public static final String globalFilterUserKey = "%globalfilter%";
 
+	/** User's name of the default user profile's key (the profile whose backup sets new users get). */
+	public static final String DEFAULT_POLICY_USER = defaultUserKey;
+
 	// Date and time formats of the settings; "" means "use the default of the page".
 	public static volatile String dateMask = "";
 	public static volatile String timeMask = "";
@@ -144,6 +147,12 @@ public class ServerConfig
 		{
 			return file.getAbsolutePath();
 		}
+	}
+
+	/** A path in the one form in which two names of the same directory compare equal (User.getTopDir). */
+	public static String getNormalizedPath(File file)
+	{
+		return getCanonicalPathSafe(file);
 	}
 
 	public static String getCanonicalPathSafe(String path)

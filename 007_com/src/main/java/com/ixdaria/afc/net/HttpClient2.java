@@ -4,7 +4,7 @@ import com.ixdaria.afc.adt.DataSource2;
 import com.ixdaria.afc.io.BufferedSocketOutput;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.cbs.UrlEncoder;
+import com.ixdaria.afc.codec.UrlEncoder;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;

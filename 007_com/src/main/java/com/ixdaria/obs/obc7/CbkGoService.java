@@ -17,7 +17,7 @@ import com.ixdaria.afc.shop.bean.RequestDeliveryStatus;
 import com.ixdaria.afc.shop.bean.ResponseCbkGoRegUser;
 import com.ixdaria.afc.shop.bean.ResponseDeliveryStatus;
 import com.ixdaria.afc.util.DateUtil;
-import com.ixdaria.cbs.UrlEncoder;
+import com.ixdaria.afc.codec.UrlEncoder;
 import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.DebugFlags;
 import com.ixdaria.cbs.SecurityUtil;

@@ -1,7 +1,7 @@
 package com.ixdaria.obs.api.www;
 
 import com.ixdaria.cbs.RequestHook;
-import com.ixdaria.cbs.UrlEncoder;
+import com.ixdaria.afc.codec.UrlEncoder;
 import com.ixdaria.obs.api.ApiStructsAction.InfoRequest;
 import com.ixdaria.obs.core.lic.InfoDecoder;
 

@@ -31,7 +31,7 @@ import com.ixdaria.cbs.LogEntryBase;
 import com.ixdaria.cbs.MigrationUtil;
 import com.ixdaria.cbs.MonthlySchedule2;
 import com.ixdaria.cbs.Office365SharePointBackupMgr;
-import com.ixdaria.cbs.UrlEncoder;
+import com.ixdaria.afc.codec.UrlEncoder;
 import com.ixdaria.cbs.UserAccessManager;
 import com.ixdaria.cbs.UserLogRow;
 import com.ixdaria.cbs.UserPolicyManager;
@@ -39,7 +39,7 @@ import com.ixdaria.cbs.UserProfile;
 import com.ixdaria.cbs.UserStore;
 import com.ixdaria.cbs.WeeklySchedule2;
 import com.ixdaria.cbs.account.Admin;
-import com.ixdaria.cbs.account.AdminRegistry;
+import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.core.key.SslManager;
 import com.ixdaria.cbs.core.mfa.PasscodeManager;
 import com.ixdaria.cbs.core.mfa.PasscodeResult;
@@ -52,7 +52,7 @@ import com.ixdaria.cbs.obs.access.ShowAccess;
 import com.ixdaria.cbs.obs.access.user.backupSet.EditBackupSet;
 import com.ixdaria.cbs.system.config.EditConfigBean;
 import com.ixdaria.obs.core.DebugFlags;
-import com.ixdaria.obs.core.ObsManager;
+import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.dbs.BackupSetRegistry;
 import com.ixdaria.obs.core.dbs.DbsConstant;
 import com.ixdaria.obs.core.dbs.DbsException;
@@ -355,7 +355,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements IMfaUser
 	 */
 	public static String genID(String loginName)
 	{
-		if (loginName == null || "".equals(loginName) || ObsManager.DEFAULT_POLICY_USER.equals(loginName) || ObsManager.TEMPLATE_USER.equals(loginName))
+		if (loginName == null || "".equals(loginName) || ServerConfig.DEFAULT_POLICY_USER.equals(loginName) || ServerConfig.TEMPLATE_USER.equals(loginName))
 		{
 			return "";
 		}
@@ -372,7 +372,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements IMfaUser
 		while (true)
 		{
 			id = generateID();
-			if (ObsManager.getUserStore().getUserByID(id) == null)
+			if (ServerConfig.getUserStore().getUserByID(id) == null)
 			{
 				break;
 			}
@@ -393,7 +393,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements IMfaUser
 		else
 		{
 			String msg = "Invalid user ID '" + id + "' for user '" + loginName + "', owner '" + owner + "'";
-			ObsManager.getSystemLogger().logInfo("[User.isUserIDValid] " + msg, loginName, "", SystemLog.Type.SystemInfo);
+			ServerConfig.getSystemLogger().logInfo("[User.isUserIDValid] " + msg, loginName, "", SystemLog.Type.SystemInfo);
 
 			return false;
 		}
@@ -408,7 +408,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements IMfaUser
 		while (true)
 		{
 			accessToken = genAccessToken();
-			if (ObsManager.getUserStore().getUserByAccessToken(accessToken) == null)
+			if (ServerConfig.getUserStore().getUserByAccessToken(accessToken) == null)
 			{
 				break;
 			}
@@ -456,7 +456,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements IMfaUser
 		long quota = 50 * 1024 * 1024;
 
 		// get the latest policy group quota
-		Object tmpPolicy = ObsManager.getUserGroupManager();
+		Object tmpPolicy = ServerConfig.getUserGroupManager();
 		Policy policy = null;
 		// The policy is only looked up once a user group manager exists. Until then QuotaUtil gets
 		// a null policy.
@@ -508,11 +508,11 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements IMfaUser
 		{
 			// A non-empty user list lets the shared-quota manager resolve the policy against that
 			// list. Otherwise it resolves the policy on its own from the long login name.
-			sharedQuotaPolicy = ObsManager.getSharedQuotaManager().getPolicy(userList, getLongLoginName());
+			sharedQuotaPolicy = ServerConfig.getSharedQuotaManager().getPolicy(userList, getLongLoginName());
 		}
 		else
 		{
-			sharedQuotaPolicy = ObsManager.getSharedQuotaManager().getPolicy(getLongLoginName());
+			sharedQuotaPolicy = ServerConfig.getSharedQuotaManager().getPolicy(getLongLoginName());
 		}
 		if(sharedQuotaPolicy != null && sharedQuotaPolicy.isEnable())
 		{
@@ -586,7 +586,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements IMfaUser
 			// getQuota(List) passes doCheck false, so this call does not recurse back into
 			// checkQuota.
 			long quota = getQuota(UserPolicyManager.userList);
-			License2 license = ObsManager.getLicenseManager().getLicense();
+			License2 license = ServerConfig.getLicenseManager().getLicense();
 			
 			if(license.getMaxQuota() != 68718428160L && (license.getMaxQuota() < quota || quota == -1))
 			{
@@ -595,7 +595,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements IMfaUser
 				logMsg = MessageFormat.format(logMsg, SizeUtil.formatSize(license.getMaxQuota())); 
 				
 				String wholeName = UserAccessManager.toLongLoginName(getName(), getOwner());
-				ObsManager.getSystemLogger().logInfo(logMsg, wholeName, "", SystemLog.Type.LicenseInfo);
+				ServerConfig.getSystemLogger().logInfo(logMsg, wholeName, "", SystemLog.Type.LicenseInfo);
 					
 				setQuota(license.getMaxQuota()); // limit the quota to the license value
 			}
@@ -604,7 +604,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements IMfaUser
 		{	
 			String errmsg = LicenseConstants.LICENSE_ERROR_MSG;
 			String wholeName = UserAccessManager.toLongLoginName(getName(), getOwner());
-			ObsManager.getSystemLogger().logError(errmsg, e, wholeName, "", SystemLog.Type.LicenseError);
+			ServerConfig.getSystemLogger().logError(errmsg, e, wholeName, "", SystemLog.Type.LicenseError);
 		}	
 	}
 	
@@ -687,7 +687,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements IMfaUser
 	 */
 	public long getTrialDays()
 	{
-		return ((long)ObsManager.getFreeTrialSettings().getSuspendUserDays() * 1000 * 60 * 60 * 24);
+		return ((long)ServerConfig.getFreeTrialSettings().getSuspendUserDays() * 1000 * 60 * 60 * 24);
 	}
 	
 	/**
@@ -733,7 +733,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements IMfaUser
 			// if the temp resides at remote location, put to local/ros instead
 			if (FileUtil.isNetworkPath(result.getAbsolutePath()))
 			{
-				result = new File(new File(ObsManager.getLocalWorkDir(), "ros"), longName);
+				result = new File(new File(ServerConfig.getLocalWorkDir(), "ros"), longName);
 			}
 		}
 		
@@ -758,13 +758,13 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements IMfaUser
 	 */
 	public String getTopDir()
 	{
-		String name = ObsManager.getNormalizedPath(new File(homeDir).getParentFile());
+		String name = ServerConfig.getNormalizedPath(new File(homeDir).getParentFile());
 		
-		for (File topDir : ObsManager.getTopDirs())
+		for (File topDir : ServerConfig.getTopDirs())
 		{
-			if (name.equals(ObsManager.getNormalizedPath(topDir)))
+			if (name.equals(ServerConfig.getNormalizedPath(topDir)))
 			{
-				return ObsManager.getNormalizedPath(topDir);
+				return ServerConfig.getNormalizedPath(topDir);
 			}
 		}
 		
@@ -791,7 +791,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements IMfaUser
 		if (remoteTopDirs != null)
 		{
 			// get the latest information
-			User userTmp = ObsManager.getUserStore().getUserByID(getID());
+			User userTmp = ServerConfig.getUserStore().getUserByID(getID());
 			// The user must still be in the store. The stored copy supplies the long login name
 			// for the remote search.
 			if (userTmp == null)
@@ -931,7 +931,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements IMfaUser
 	 */
 	public void write()
 	{
-		ObsManager.getUserStore().save();
+		ServerConfig.getUserStore().save();
 	}
 
 	public void logLogin()
@@ -1102,7 +1102,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements IMfaUser
 		
 		if (quotaType == null)
 		{
-			quotaType = ObsManager.isTotalQuotaMode() ? com.ixdaria.obx.cxp.cloud.User.QuotaType.TOTAL_QUOTA.name() : com.ixdaria.obx.cxp.cloud.User.QuotaType.PER_DESTINATION_QUOTA.name();
+			quotaType = ServerConfig.isTotalQuotaMode() ? com.ixdaria.obx.cxp.cloud.User$QuotaType.TOTAL_QUOTA.name() : com.ixdaria.obx.cxp.cloud.User$QuotaType.PER_DESTINATION_QUOTA.name();
 		}
 		
 		return quotaType;
@@ -3111,7 +3111,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements IMfaUser
 		// The default policy user gets an ID derived from the OS, the "*" schedule computer name
 		// and per-OS local copy and working paths, and "E" mode sets encryption to NOENCRYPT.
 		// Other users get no such defaults.
-		if (ObsManager.DEFAULT_POLICY_USER.equals(getName()))
+		if (ServerConfig.DEFAULT_POLICY_USER.equals(getName()))
 		{
 			backupSet.setID(DefaultBackupSetPolicy.getId(backupSet.getID(), os));
 			backupSet.setType(type);
@@ -3152,7 +3152,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements IMfaUser
 				defaultEncryptionSettings.setType("NOENCRYPT");
 			}
 		}
-		else if (ObsManager.TEMPLATE_USER.equals(getName()))
+		else if (ServerConfig.TEMPLATE_USER.equals(getName()))
 		{
 			// The template user gets the next free numeric ID when any sets exist. Otherwise it
 			// keeps the ID the BackupSet constructor generated.
@@ -3196,7 +3196,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements IMfaUser
 			}
 		}
 		
-		ObsManager.getBackupSetInitializer().initialize(backupSet, initParam);
+		ServerConfig.getBackupSetInitializer().initialize(backupSet, initParam);
 		backupSet.getCdpSettings().setComputerName(BackupSet.DEFAULT_COMPUTER_NAME);
 		backupSet.getReminderSettings().setOfflineBackupReminderComputerName(BackupSet.DEFAULT_COMPUTER_NAME);
 		backupSet.getReminderSettings().setLogoutBackupReminderComputerName(BackupSet.DEFAULT_COMPUTER_NAME);
@@ -3217,7 +3217,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements IMfaUser
 		backupSet.getReminderSettings().setShowOfflineBackupReminder(true);
 		
 		// The two special users get no default allowed IP entries.
-		if (!ObsManager.DEFAULT_POLICY_USER.equals(getName()) && !ObsManager.TEMPLATE_USER.equals(getName()))
+		if (!ServerConfig.DEFAULT_POLICY_USER.equals(getName()) && !ServerConfig.TEMPLATE_USER.equals(getName()))
 		{
 			addDefaultAllowedIP(backupSet);
 		}
@@ -3262,7 +3262,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements IMfaUser
 		// A run-on-server set takes the server's OS name in place of the OS passed in.
 		if (backupSet.isRunOnServer())
 		{
-			backupSet.setOS(ObsManager.getSystemInfo().getOSName());
+			backupSet.setOS(ServerConfig.getSystemInfo().getOSName());
 		}
 		
 		backupSet.setDestinationSettings(destSettings);
@@ -3394,7 +3394,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements IMfaUser
 		for (String removeID : removeIDList)
 		{
 			removeSubKeyByID(removeID, com.ixdaria.obx.cxp.mobile.BackupSet.class);
-			ObsManager.removeBackupSetData(this, removeID);
+			ServerConfig.removeBackupSetData(this, removeID);
 		}
 		
 		// add the remaining backup sets that are new from the client
@@ -3828,7 +3828,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements IMfaUser
 			
 			if (DebugFlags.profileServiceDebug)
 			{
-				ObsManager.getSystemLogger().logInfo("[Debug:ProfileService] [doSetProfile] Start update profile, thread id = " + Long.toString(Thread.currentThread().threadId()) + ", bSet = " + backupSet.getName(), "", "", SystemLog.Type.ProfileServiceInfo);
+				ServerConfig.getSystemLogger().logInfo("[Debug:ProfileService] [doSetProfile] Start update profile, thread id = " + Long.toString(Thread.currentThread().threadId()) + ", bSet = " + backupSet.getName(), "", "", SystemLog.Type.ProfileServiceInfo);
 			}
 			
 			if (BackupSetFilter.isSkipped(backupSet, clientVersion) || backupSet.isProxmoxVEType())
@@ -3893,7 +3893,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements IMfaUser
 				// the server backup and restore drill managers.
 				if (!"".equals(DestinationHelper.getServerDestinationID(origDestSettings)) && "".equals(DestinationHelper.getServerDestinationID(backupSet.getDestinationSettings())))
 				{
-					ObsManager.getServerBackupManager().removeBackupSet(this, bsetID);
+					ServerConfig.getServerBackupManager().removeBackupSet(this, bsetID);
 					RestoreDrillManager.getInstance().removeBackupSet(getID(), bsetID);
 				}
 			}
@@ -3917,7 +3917,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements IMfaUser
 		
 		if (DebugFlags.profileServiceDebug)
 		{
-			ObsManager.getSystemLogger().logInfo("[Debug:ProfileService] [doSetProfile] Start delete Bset, thread id = " + Long.toString(Thread.currentThread().threadId()), "", "", SystemLog.Type.ProfileServiceInfo);
+			ServerConfig.getSystemLogger().logInfo("[Debug:ProfileService] [doSetProfile] Start delete Bset, thread id = " + Long.toString(Thread.currentThread().threadId()), "", "", SystemLog.Type.ProfileServiceInfo);
 		}
 		
 		// Migration is stopped before the set is removed from the profile, because
@@ -3926,8 +3926,8 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements IMfaUser
 		{
 			stopDataMigNRemoveMigV6Data(removeID);
 			removeSubKeyByID(removeID, com.ixdaria.obx.cxp.mobile.BackupSet.class);
-			ObsManager.removeBackupSetData(this, removeID);
-			ObsManager.getServerBackupManager().removeBackupSet(this, removeID);
+			ServerConfig.removeBackupSetData(this, removeID);
+			ServerConfig.getServerBackupManager().removeBackupSet(this, removeID);
 			RestoreDrillManager.getInstance().removeBackupSet(getID(), removeID);
 		}
 		
@@ -3937,7 +3937,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements IMfaUser
 		
 		if (DebugFlags.profileServiceDebug)
 		{
-			ObsManager.getSystemLogger().logInfo("[Debug:ProfileService] [doSetProfile] Start add Bset, thread id = " + Long.toString(Thread.currentThread().threadId()), "", "", SystemLog.Type.ProfileServiceInfo);
+			ServerConfig.getSystemLogger().logInfo("[Debug:ProfileService] [doSetProfile] Start add Bset, thread id = " + Long.toString(Thread.currentThread().threadId()), "", "", SystemLog.Type.ProfileServiceInfo);
 		}
 		
 		// add the remaining backup sets that are new from the client
@@ -3965,7 +3965,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements IMfaUser
 			
 			if (DebugFlags.profileServiceDebug)
 			{
-				ObsManager.getSystemLogger().logInfo("[Debug:ProfileService] [doSetProfile] Added Bset, " + newBackupSet.getName() + "thread id = " + Long.toString(Thread.currentThread().threadId()), "", "", SystemLog.Type.ProfileServiceInfo);
+				ServerConfig.getSystemLogger().logInfo("[Debug:ProfileService] [doSetProfile] Added Bset, " + newBackupSet.getName() + "thread id = " + Long.toString(Thread.currentThread().threadId()), "", "", SystemLog.Type.ProfileServiceInfo);
 			}
 		}
 	}
@@ -3986,13 +3986,13 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements IMfaUser
 			return;
 		}
 		
-		DataMigrationJob dataMigrationJob = ObsManager.getJobManager().getDataMigrationJob();
+		DataMigrationJob dataMigrationJob = ServerConfig.getJobManager().getDataMigrationJob();
 		if (dataMigrationJob != null)
 		{
 			dataMigrationJob.stopMigration(this, backupSet);
 		}
 		
-		RemoveMigratedV6DataJob removeDataJob = ObsManager.getJobManager().getRemoveMigratedV6DataJob();
+		RemoveMigratedV6DataJob removeDataJob = ServerConfig.getJobManager().getRemoveMigratedV6DataJob();
 		if (removeDataJob != null)
 		{
 			removeDataJob.removeData(this, backupSet);
@@ -4076,30 +4076,30 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements IMfaUser
 	 */
 	private void addRepBSet(BackupSet newBSet)
 	{
-		if(!ObsManager.getReplicationSettings().isEnableReplication())
+		if(!ServerConfig.getReplicationSettings().isEnableReplication())
 		{
 			return;
 		}
-		if(ObsManager.getReplicationSettings().isReplicateIndividualBset())
+		if(ServerConfig.getReplicationSettings().isReplicateIndividualBset())
 		{
 			if("PAID".equals(this.getType()))
 			{
-				if(ObsManager.getReplicationSettings().isReplicateNewPaidBSet())
+				if(ServerConfig.getReplicationSettings().isReplicateNewPaidBSet())
 				{
-					ObsManager.addReplicationBackupSet(this, newBSet.getID());
+					ServerConfig.addReplicationBackupSet(this, newBSet.getID());
 				}
 			}
 			else if("TRIAL".equals(this.getType()))
 			{
-				if(ObsManager.getReplicationSettings().isReplicateNewTrialBSet())
+				if(ServerConfig.getReplicationSettings().isReplicateNewTrialBSet())
 				{
-					ObsManager.addReplicationBackupSet(this, newBSet.getID());
+					ServerConfig.addReplicationBackupSet(this, newBSet.getID());
 				}
 			}
 		}
 		else
 		{
-			ObsManager.addReplicationBackupSet(this, newBSet.getID());
+			ServerConfig.addReplicationBackupSet(this, newBSet.getID());
 		}
 	}
 	
@@ -4166,7 +4166,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements IMfaUser
 				// user home is not available
 				homeDir = null;
 
-				ObsManager.getSystemLogger().logError("[User] Failed to list file for " + getName() + ", mark user home not available.", e, getLongLoginName(), "", SystemLog.Type.SystemError);
+				ServerConfig.getSystemLogger().logError("[User] Failed to list file for " + getName() + ", mark user home not available.", e, getLongLoginName(), "", SystemLog.Type.SystemError);
 			}
 
 			throw e;
@@ -4193,7 +4193,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements IMfaUser
 			long now = System.currentTimeMillis();
 			// The trial length here comes from the global free-trial settings.
 			// getUserSuspendSettings uses the owner admin's settings.
-			long trialDays = (long)ObsManager.getFreeTrialSettings().getSuspendUserDays() * 1000 * 60 * 60 * 24;
+			long trialDays = (long)ServerConfig.getFreeTrialSettings().getSuspendUserDays() * 1000 * 60 * 60 * 24;
 			UserSuspendSettings userSuspendSettings = super.getUserSuspendSettings();
 
 			if (("TRIAL".equals(getType()) && trialDays > 0 && getRegistrationDate() + trialDays < now) || ("PAID".equals(getType()) && userSuspendSettings.isEnabled() && userSuspendSettings.getDate() < now))
@@ -4288,7 +4288,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements IMfaUser
 			userSuspendSettings.setEnabled(true);
 			
 			String owner = getOwner();
-			Admin admin = AdminRegistry.getAdminByName(owner);
+			Admin admin = AccountManager.getAdminByName(owner);
 			if (admin == null)
 			{
 				throw new RuntimeException("[User.getUserSuspendSettings] Owner '" + owner + "' for user '" + getName() + "' is null");
@@ -4318,7 +4318,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements IMfaUser
 		{
 			for (ChangeRecord record : changes)
 			{
-				ObsManager.getSystemLogger().log("[Profile] " + record.toString(), getLongLoginName(), "", SystemLog.Type.UserChangeLog, "", true);
+				ServerConfig.getSystemLogger().log("[Profile] " + record.toString(), getLongLoginName(), "", SystemLog.Type.UserChangeLog, "", true);
 			}
 			setUpdated(true);
 		}
@@ -4474,13 +4474,13 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements IMfaUser
 			updateBackupSet(backupSet);
 			isSuccess = true;
 			
-			ObsManager.getSystemLogger().logInfo("[User.migrateToOffice365V3Path] The path for Office 365 backup set " + tmpBackupSet.getName() + " (" + tmpBackupSet.getID() + ")" +
+			ServerConfig.getSystemLogger().logInfo("[User.migrateToOffice365V3Path] The path for Office 365 backup set " + tmpBackupSet.getName() + " (" + tmpBackupSet.getID() + ")" +
 					" of User " +  tmpBackupSet.getUser().getName() + " is migrated successfully."
 					, tmpBackupSet.getUser().getName(), "", SystemLog.Type.SystemInfo);
 		}
 		catch (Throwable t)
 		{
-			ObsManager.getSystemLogger().logError("[User.migrateToOffice365V3Path] The path migration for Office 365 backup set " + tmpBackupSet.getName() + " (" + tmpBackupSet.getID() + ")" +
+			ServerConfig.getSystemLogger().logError("[User.migrateToOffice365V3Path] The path migration for Office 365 backup set " + tmpBackupSet.getName() + " (" + tmpBackupSet.getID() + ")" +
 					" of User " +  tmpBackupSet.getUser().getName() + " is failed."
 					, t, tmpBackupSet.getUser().getName(), "", SystemLog.Type.SystemError);
 			isSuccess = false;
@@ -4512,7 +4512,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements IMfaUser
 		// Starts from the current time and goes up by one per backup set, so every default allowed
 		// IP added in this run gets its own ID.
 		long allowedIPID = System.currentTimeMillis();
-		for (User user : ObsManager.getUserStore().getUsers())
+		for (User user : ServerConfig.getUserStore().getUsers())
 		{
 			try
 			{
@@ -4524,7 +4524,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements IMfaUser
 					}
 					if (isMigrateAllowedIPInBset(bset, allowedIPID++))
 					{
-						ObsManager.getSystemLogger().log("[User.migrateAllowedIP] Added IP Allowed for Restore: [From: 0.0.0.0, To: 255.255.255.255] to the backup set \"" + bset.getID() + "\"", user.getLongLoginName(), "", SystemLog.Type.UserChangeLog, "", false);
+						ServerConfig.getSystemLogger().log("[User.migrateAllowedIP] Added IP Allowed for Restore: [From: 0.0.0.0, To: 255.255.255.255] to the backup set \"" + bset.getID() + "\"", user.getLongLoginName(), "", SystemLog.Type.UserChangeLog, "", false);
 					}
 					migrateBkpMethodType(bset);
 					migrateBackupSetSchedule(bset);
@@ -4542,7 +4542,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements IMfaUser
 				// skip this user
 			}
 		}
-		ObsManager.getUserStore().save();
+		ServerConfig.getUserStore().save();
 	}
 	
 	/**
@@ -4834,7 +4834,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements IMfaUser
 			return null;
 		}
 		
-		return ObsManager.getUserGroupManager().getUserGroup(userGroupID);
+		return ServerConfig.getUserGroupManager().getUserGroup(userGroupID);
 	}
 
 	public void setRunDirectQuotaEnabled(boolean v) 
@@ -4977,7 +4977,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements IMfaUser
 	public String getOwner()
 	{
 		String ownerName = super.getOwner();
-		Admin admin = AdminRegistry.getAdminByName(ownerName);
+		Admin admin = AccountManager.getAdminByName(ownerName);
 		String backupLocationOwner = admin != null ? admin.getEffectiveOwner() : "";
 
 		if (StringUtil.isEqual(ownerName, backupLocationOwner))	
@@ -4988,7 +4988,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements IMfaUser
 		setOwner(backupLocationOwner);
 
 		String msg = "Updated owner from '" + ownerName + "' to '" + backupLocationOwner + "' for user '" + getName() + "'";
-		ObsManager.getSystemLogger().logInfo("[User.getOwner] " + msg, getName(), "", SystemLog.Type.SystemInfo);
+		ServerConfig.getSystemLogger().logInfo("[User.getOwner] " + msg, getName(), "", SystemLog.Type.SystemInfo);
 
 		try
 		{
@@ -4996,7 +4996,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements IMfaUser
 		}
 		catch (Throwable t) 
 		{
-			ObsManager.getSystemLogger().logError("[User.getOwner] Unable to write users.xml", t, "", "", SystemLog.Type.SystemError);
+			ServerConfig.getSystemLogger().logError("[User.getOwner] Unable to write users.xml", t, "", "", SystemLog.Type.SystemError);
 		}
 
 		return backupLocationOwner;
@@ -5054,7 +5054,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements IMfaUser
 	@Override
 	public MobileAuthenticationSettings getMobileAuthenticationSettings()
 	{
-		EditConfigBean.MFA.MobileAuthentication mobileAuthenticationConfig = CbsConfig.getSystemConfig() != null ? CbsConfig.getSystemConfig().getMfa().getMobileAuthentication() : null;
+		EditConfigBean$MFA$MobileAuthentication mobileAuthenticationConfig = CbsConfig.getSystemConfig() != null ? CbsConfig.getSystemConfig().getMfa().getMobileAuthentication() : null;
 		
 		if (mobileAuthenticationConfig != null && mobileAuthenticationConfig.isEnable())
 		{
@@ -5067,9 +5067,9 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements IMfaUser
 
 			// check subscription
 			boolean isAmountLocked = false;
-			if (ObsManager.isSubscriptionEnabled())
+			if (ServerConfig.isSubscriptionEnabled())
 			{
-				Admin admin = AdminRegistry.getAdminByName(getEffectiveOwner());
+				Admin admin = AccountManager.getAdminByName(getEffectiveOwner());
 				Admin.SubscriptionSettings adminSubscriptionSettings = admin != null ? admin.getSubscriptionSettings() : null;
 				isAmountLocked = adminSubscriptionSettings != null && adminSubscriptionSettings.getAmount() < 0D;
 			}
@@ -5117,9 +5117,9 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements IMfaUser
 		
 		// check subscription
 		boolean isAmountLocked = false;
-		if (ObsManager.isSubscriptionEnabled())
+		if (ServerConfig.isSubscriptionEnabled())
 		{
-			Admin admin = AdminRegistry.getAdminByName(getEffectiveOwner());
+			Admin admin = AccountManager.getAdminByName(getEffectiveOwner());
 			Admin.SubscriptionSettings adminSubscriptionSettings = admin != null ? admin.getSubscriptionSettings() : null;
 			isAmountLocked = adminSubscriptionSettings != null && adminSubscriptionSettings.getAmount() < 0D;
 		}

@@ -69,7 +69,7 @@ import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionMapping;
 import com.ixdaria.CloudDestinationSupport;
 import com.ixdaria.cbs.IConstant$ParentAction;
-import com.ixdaria.cbs.UrlEncoder;
+import com.ixdaria.afc.codec.UrlEncoder;
 import com.ixdaria.cbs.core.mfa.PasscodeManager;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.obs.access.user.EditUserBean.RunJobBean;
@@ -138,7 +138,7 @@ import com.ixdaria.cbs.mfa.PhoneListView;
 import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean;
 import com.ixdaria.cbs.obs.access.userGroup.EditUserGroupBean;
 import com.ixdaria.cbs.obs.access.userGroup.UserGroupListView;
-import com.ixdaria.obs.core.ObsManager;
+import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obx.cxp.cpf.UserGroup;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
 import com.ixdaria.obx.cxp.cpf.policy.mobileSettings.MobileBackupDestinationSettings;
@@ -3729,7 +3729,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 			if (savedBean == null)
 			{
 				// Groups that no longer exist are skipped instead of being shown as blank rows.
-				UserGroup obUserGroup = ObsManager.getUserGroups().getUserGroup(groupID);
+				UserGroup obUserGroup = ServerConfig.getUserGroups().getUserGroup(groupID);
 
 				if (obUserGroup == null)
 					continue;
@@ -3791,10 +3791,10 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 
 					// The same message is logged only once, so repeated page loads do not flood
 					// the system log. The page is still built after this error.
-					if (!ObsManager.isAlreadyLogged(msg))
+					if (!ServerConfig.isAlreadyLogged(msg))
 					{
 						// Log the error only if it has not been logged already
-						ObsManager.getSystemLogger().logError(msg, new UserHomeUnavailableException(msg), user.getName(), "", SystemLog.Type.SystemError);
+						ServerConfig.getSystemLogger().logError(msg, new UserHomeUnavailableException(msg), user.getName(), "", SystemLog.Type.SystemError);
 					}
 				}
 				catch (SQLException e)
@@ -3818,7 +3818,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 			{
 				if (user == null)
 				{
-					user = ObsManager.getUserStore().getUser(editUserBean.getUserProfile().getId());
+					user = ServerConfig.getUserStore().getUser(editUserBean.getUserProfile().getId());
 				}
 
 				List<EditBackupSetBean> editBackupSetBeans = getEditBackupSetBeanList(user.getBackupSetList(), user.getClientType(), backupDestinationSettings, request, ShowAccess.getSystemDestinationBeanList(backupDestinationSettings.getSystemDestinationList()), ShowAccess.getEditCustomDestinationBeanList(request, backupDestinationSettings.getCustomDestinationList()), policy, mobileBackupDestinationSettings);
@@ -3856,7 +3856,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 
 		try
 		{
-			user = ObsManager.getUserStore().getUser(userID);
+			user = ServerConfig.getUserStore().getUser(userID);
 		}
 		catch (Exception e)
 		{

@@ -1,6 +1,6 @@
 package com.ixdaria.obs.www.report.bean;
 
-import com.ixdaria.cbs.UrlEncoder;
+import com.ixdaria.afc.codec.UrlEncoder;
 import com.ixdaria.obs.core.ServerConfig;
 
 import org.apache.struts.action.ActionForm;

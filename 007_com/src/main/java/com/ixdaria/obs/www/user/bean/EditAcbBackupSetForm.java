@@ -2,7 +2,7 @@ package com.ixdaria.obs.www.user.bean;
 
 import com.ixdaria.afc.cpf.Policy;
 import com.ixdaria.atl.jsp.SelectOption;
-import com.ixdaria.cbs.UrlEncoder;
+import com.ixdaria.afc.codec.UrlEncoder;
 import com.ixdaria.obs.www.MenuForm;
 import com.ixdaria.obs.www.Resource;
 import com.ixdaria.obs.www.TabInfo;

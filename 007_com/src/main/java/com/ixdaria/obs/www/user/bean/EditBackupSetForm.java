@@ -5,7 +5,7 @@ import com.ixdaria.afc.vmware.VMHost;
 import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.cbs.ExchangeVersionUtil;
 import com.ixdaria.cbs.ScheduleFactory;
-import com.ixdaria.cbs.UrlEncoder;
+import com.ixdaria.afc.codec.UrlEncoder;
 import com.ixdaria.obs.www.MenuForm;
 import com.ixdaria.obs.www.Resource;
 import com.ixdaria.obs.www.TabInfo;

@@ -3,7 +3,7 @@ package com.ixdaria.obs.www.user.bean;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.FormatUtil;
 import com.ixdaria.atl.jsp.SelectOption;
-import com.ixdaria.cbs.UrlEncoder;
+import com.ixdaria.afc.codec.UrlEncoder;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.dbs.admin.SystemLog.Type;
 import com.ixdaria.obs.www.system.config.EditAdvertisementForm.AdGroupBean;

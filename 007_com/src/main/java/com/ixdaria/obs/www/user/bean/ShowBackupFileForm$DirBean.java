@@ -1,6 +1,6 @@
 package com.ixdaria.obs.www.user.bean;
 
-import com.ixdaria.cbs.UrlEncoder;
+import com.ixdaria.afc.codec.UrlEncoder;
 
 public class ShowBackupFileForm$DirBean
 {

@@ -4,7 +4,7 @@ import com.ixdaria.afc.bfs.openbfs.BackupFileSearcher$SearchDirBean;
 import com.ixdaria.afc.bfs.openbfs.BackupFileSearcher$SearchFileBean;
 import com.ixdaria.afc.bfs.openbfs.BackupFileSearcher$SearchFileKey;
 import com.ixdaria.afc.db.bdb.BlockDB2;
-import com.ixdaria.cbs.UrlEncoder;
+import com.ixdaria.afc.codec.UrlEncoder;
 import com.ixdaria.cbs.FileInfo2;
 import com.ixdaria.obs.core.ServerConfig;
 

@@ -11,7 +11,7 @@ import com.ixdaria.afc.cloud.office365.Office365Folder;
 import com.ixdaria.afc.cloud.office365.outlook.OutlookAttribute;
 import com.ixdaria.afc.cloud.office365.outlook.OutlookUtils;
 import com.ixdaria.ani.db.tmp.Column;
-import com.ixdaria.cbs.UrlEncoder;
+import com.ixdaria.afc.codec.UrlEncoder;
 
 /**
  * Entry for one Outlook calendar, which is a directory, or one event, which is a file. The public

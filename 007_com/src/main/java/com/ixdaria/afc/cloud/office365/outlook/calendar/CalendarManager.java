@@ -25,7 +25,7 @@ import com.ixdaria.afc.io.ProgressInputStream;
 import com.ixdaria.afc.io.ReadAheadInputStream;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.ReplicateScheduler;
-import com.ixdaria.cbs.UrlEncoder;
+import com.ixdaria.afc.codec.UrlEncoder;
 
 import java.io.File;
 import java.io.InputStream;

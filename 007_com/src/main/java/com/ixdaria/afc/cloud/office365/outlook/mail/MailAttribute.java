@@ -12,7 +12,7 @@ import com.ixdaria.afc.cloud.office365.exchange.Constant;
 import com.ixdaria.afc.cloud.office365.outlook.OutlookAttribute;
 import com.ixdaria.afc.cloud.office365.outlook.OutlookUtil;
 import com.ixdaria.ani.db.tmp.Column;
-import com.ixdaria.cbs.UrlEncoder;
+import com.ixdaria.afc.codec.UrlEncoder;
 
 /**
  * Attribute for one Outlook mail item. A mail folder becomes a directory item with mailFolder set

@@ -12,7 +12,7 @@ import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.LoginUser;
-import com.ixdaria.cbs.UrlEncoder;
+import com.ixdaria.afc.codec.UrlEncoder;
 import com.ixdaria.cbs.WebResources;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.account.Admin$DestinationSettings;
