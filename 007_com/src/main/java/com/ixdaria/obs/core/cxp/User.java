@@ -3404,7 +3404,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements IMfaUser
 			addDefaultAllowedIP(backupSet);
 			backupSet.setVerifiedClientVersion(clientVersion);
 			
-			AbstractDestination primaryDest = DestinationHelper.getPrimaryDestination(backupSet.getDestinationSettings());
+			AbstractDestination primaryDest = DestinationUtil.getPrimaryDestination(backupSet.getDestinationSettings());
 			if (primaryDest != null)
 			{
 				// Flags the new set's primary destination for migration.
@@ -3710,11 +3710,11 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements IMfaUser
 		else if (!destSettings.isReadOnly())
 		{
 			List<AbstractDestination> clientDestList = V6BackupSetConverter.toDestinationList(profile, clientBackupSet, false);
-			AbstractDestination clientPrimaryDest = DestinationHelper.findPrimaryDestination(clientDestList);
-			AbstractDestination clientSecondaryDest = DestinationHelper.findSecondaryDestination(clientDestList);
+			AbstractDestination clientPrimaryDest = DestinationUtil.findPrimaryDestination(clientDestList);
+			AbstractDestination clientSecondaryDest = DestinationUtil.findSecondaryDestination(clientDestList);
 			List<AbstractDestination> destList = destSettings.getDestinationList();
-			AbstractDestination primaryDest = DestinationHelper.findPrimaryDestination(destList);
-			AbstractDestination secondaryDest = DestinationHelper.findSecondaryDestination(destList);
+			AbstractDestination primaryDest = DestinationUtil.findPrimaryDestination(destList);
+			AbstractDestination secondaryDest = DestinationUtil.findSecondaryDestination(destList);
 			
 			if (clientPrimaryDest != null)
 			{
@@ -3891,7 +3891,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements IMfaUser
 				preserveDestinations(backupSet.getDestinationSettings(), origDestSettings, policy, removedDestIDList);
 				// A server destination that existed before and is now gone takes the set out of
 				// the server backup and restore drill managers.
-				if (!"".equals(DestinationHelper.getServerDestinationID(origDestSettings)) && "".equals(DestinationHelper.getServerDestinationID(backupSet.getDestinationSettings())))
+				if (!"".equals(DestinationUtil.getServerDestinationID(origDestSettings)) && "".equals(DestinationUtil.getServerDestinationID(backupSet.getDestinationSettings())))
 				{
 					ServerConfig.getServerBackupManager().removeBackupSet(this, bsetID);
 					RestoreDrillManager.getInstance().removeBackupSet(getID(), bsetID);
@@ -3954,7 +3954,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements IMfaUser
 			addDefaultAllowedIP(newBackupSet, policy);
 			newBackupSet.setVerifiedClientVersion(clientVersion);
 			
-			AbstractDestination primaryDest = DestinationHelper.getPrimaryDestination(newBackupSet.getDestinationSettings());
+			AbstractDestination primaryDest = DestinationUtil.getPrimaryDestination(newBackupSet.getDestinationSettings());
 			if (primaryDest != null)
 			{
 				primaryDest.setMigrationFlags(MigrationFlags.NEW_V7_BACKUP_SET);

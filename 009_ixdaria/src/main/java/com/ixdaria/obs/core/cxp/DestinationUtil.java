@@ -398,4 +398,28 @@ public class DestinationUtil
 
 		return false;
 	}
+
+	/**
+	 * The 10.3 User's names (it calls this class DestinationHelper): a v6 backup set's primary
+	 * destination is its OBS destination, the secondary one its local destination.
+	 */
+	public static AbstractDestination getPrimaryDestination(DestinationSettings ds)
+	{
+		return findObsDestination(ds);
+	}
+
+	public static AbstractDestination findPrimaryDestination(List<AbstractDestination> destinationList)
+	{
+		return findObsDestination(destinationList);
+	}
+
+	public static AbstractDestination findSecondaryDestination(List<AbstractDestination> destinationList)
+	{
+		return findLocalDestination(destinationList);
+	}
+
+	public static String getServerDestinationID(DestinationSettings ds)
+	{
+		return getObsDestinationId(ds);
+	}
 }
