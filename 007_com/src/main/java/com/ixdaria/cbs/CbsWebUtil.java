@@ -985,4 +985,13 @@ public class CbsWebUtil implements IConstant
         // path visibly ends there.
         throw (T) thrown;
     }
+
+    /**
+     * Whether a client version string ("6.29.0.0", "6") is of a v6 client: its major version is 6.
+     * Null or empty gives false.
+     */
+    public static boolean isV6ClientVersion(String version)
+    {
+        return version != null && "6".equals(version.trim().split("\\.")[0]);
+    }
 }

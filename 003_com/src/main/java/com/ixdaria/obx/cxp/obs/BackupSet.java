@@ -80,6 +80,9 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
 {
     public static String defaultText = "";
 
+    /** The computer name that matches every computer ("*"), as the server's schedule jobs set it. */
+    public static final String DEFAULT_COMPUTER_NAME = "*";
+
     private IUser user;
 
     private static final EncryptUtil decryptor = new EncryptUtil();
