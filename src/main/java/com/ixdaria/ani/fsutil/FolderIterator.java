@@ -59,6 +59,12 @@ public class FolderIterator<T> implements Iterator<T>
 		}
 	}
 
+	/** The server's name of create (User reads a client log folder with it). */
+	public static FolderIterator getInstance(String sRootPath)
+	{
+		return create(sRootPath);
+	}
+
 	/**
 	 * The javaOnly property forces the pure Java listing on every platform. Unsupported platforms
 	 * fall back to it.

@@ -5054,7 +5054,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements IMfaUser
 	@Override
 	public MobileAuthenticationSettings getMobileAuthenticationSettings()
 	{
-		EditConfigBean$MFA$MobileAuthentication mobileAuthenticationConfig = CbsConfig.getSystemConfig() != null ? CbsConfig.getSystemConfig().getMfa().getMobileAuthentication() : null;
+		com.ixdaria.cbs.system.config.EditConfigBean$MFA$MobileAuthentication mobileAuthenticationConfig = CbsConfig.getSystemConfig() != null ? CbsConfig.getSystemConfig().getMfa().getMobileAuthentication() : null;
 		
 		if (mobileAuthenticationConfig != null && mobileAuthenticationConfig.isEnable())
 		{
@@ -5070,7 +5070,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements IMfaUser
 			if (ServerConfig.isSubscriptionEnabled())
 			{
 				Admin admin = AccountManager.getAdminByName(getEffectiveOwner());
-				Admin.SubscriptionSettings adminSubscriptionSettings = admin != null ? admin.getSubscriptionSettings() : null;
+				com.ixdaria.cbs.account.Admin$SubscriptionSettings adminSubscriptionSettings = admin != null ? admin.getSubscriptionSettings() : null;
 				isAmountLocked = adminSubscriptionSettings != null && adminSubscriptionSettings.getAmount() < 0D;
 			}
 
@@ -5120,7 +5120,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements IMfaUser
 		if (ServerConfig.isSubscriptionEnabled())
 		{
 			Admin admin = AccountManager.getAdminByName(getEffectiveOwner());
-			Admin.SubscriptionSettings adminSubscriptionSettings = admin != null ? admin.getSubscriptionSettings() : null;
+			com.ixdaria.cbs.account.Admin$SubscriptionSettings adminSubscriptionSettings = admin != null ? admin.getSubscriptionSettings() : null;
 			isAmountLocked = adminSubscriptionSettings != null && adminSubscriptionSettings.getAmount() < 0D;
 		}
 		
