@@ -70,7 +70,7 @@ public class SharedQuotaPolicyLookup
 							}
 							
 							TotalStatisticsBean subTotalStatistics = cbsSubUser.getTotalStatistics();
-							long cUsed = subTotalStatistics.dataSize + subTotalStatistics.retentionSize;
+							long cUsed = subTotalStatistics.dataAreaCompressedSize + subTotalStatistics.retentionAreaCompressedSize;
 							totalGroupUsed += cUsed;
 							// Count a member once per group, even if the group ID appears twice in
 							// their list.

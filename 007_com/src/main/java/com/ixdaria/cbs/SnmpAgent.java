@@ -885,7 +885,7 @@ public class SnmpAgent implements CommandResponder
             else if (isOidPrefix(oid, "1.3.6.1.4.1.45927.1.3.2.1.1.11"))
             {
               TotalStatisticsBean dss = us.getTotalStatistics();
-              value = SizeFormatter.formatSize(us.getQuota() - dss.dataSize - dss.retentionSize);
+              value = SizeFormatter.formatSize(us.getQuota() - dss.dataAreaCompressedSize - dss.retentionAreaCompressedSize);
             }
           }
         }

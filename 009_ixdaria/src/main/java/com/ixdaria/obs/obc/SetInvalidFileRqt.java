@@ -174,7 +174,7 @@ public abstract class SetInvalidFileRqt extends ObcRequest
 
 		// User statistics.
 		TotalStatisticsBean ts = u.getTotalStatistics();
-		long dataSize = ts.dataSize + ts.retentionSize;
+		long dataSize = ts.dataAreaCompressedSize + ts.retentionAreaCompressedSize;
 
 		String obstype = getMajorVersion(request.getServletPath());
 		String client = obstype + "." + request.getParameter("ver");

@@ -156,10 +156,10 @@ public class ListUsers extends ApiStructsAction{
 	                    userXml.append(getAttrib("Timezone", tempUser.getTimezone()));
 	                    userXml.append(getAttrib("Language", tempUser.getLanguage()));
 	                    TotalStatisticsBean statObj = tempUser.getTotalStatistics();
-	                    userXml.append(getAttrib("DataFile", statObj.dataFile));
-	                    userXml.append(getAttrib("DataSize", statObj.dataSize));
-	                    userXml.append(getAttrib("RetainFile", statObj.retainFile));
-	                    userXml.append(getAttrib("RetainSize", statObj.retainSize));
+	                    userXml.append(getAttrib("DataFile", statObj.dataAreaFileCount));
+	                    userXml.append(getAttrib("DataSize", statObj.dataAreaCompressedSize));
+	                    userXml.append(getAttrib("RetainFile", statObj.retentionAreaFileCount));
+	                    userXml.append(getAttrib("RetainSize", statObj.retentionAreaCompressedSize));
 	
 	                    ModuleSettings userModuleSetting = tempUser.getModuleSettings();
 	                    userXml.append(getAttrib("EnableMSSQL", userModuleSetting.isMSSQLBackupEnabled()));

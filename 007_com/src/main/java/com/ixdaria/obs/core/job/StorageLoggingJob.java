@@ -177,18 +177,18 @@ public class StorageLoggingJob extends ObsJob
 				user,
 				null, 
 				new Date(),
-				totalStat.dataSize,
-				totalStat.dataFileCount,
-				totalStat.retentionSize,
-				totalStat.retentionFileCount,
-				totalStat.lastBackupSize,
+				totalStat.dataAreaCompressedSize,
+				totalStat.dataAreaFileCount,
+				totalStat.retentionAreaCompressedSize,
+				totalStat.retentionAreaFileCount,
+				totalStat.lastBackupCompressedSize,
 				totalStat.lastBackupFileCount,
-				totalStat.totalBackupSize,
+				totalStat.totalBackupCompressedSize,
 				totalStat.totalBackupFileCount,
-				totalStat.totalRestoreSize,
+				totalStat.totalRestoreCompressedSize,
 				totalStat.totalRestoreFileCount,
-				totalStat.dataUncompressedSize,
-				totalStat.retentionUncompressedSize,
+				totalStat.dataAreaUncompressedSize,
+				totalStat.retentionAreaUncompressedSize,
 				totalStat.lastBackupUncompressedSize,
 				totalStat.getTotalRecycleBinCompressedSize(),
 				totalStat.getTotalRecycleBinFileCount()
@@ -442,21 +442,21 @@ public class StorageLoggingJob extends ObsJob
 		String debugMessage = "[Debug:StorageLogging]  User = ''" 
 			+ user.getName() 
 			+ "'', Data Size = ''" 
-			+ Long.toString(totalStat.dataSize)
+			+ Long.toString(totalStat.dataAreaCompressedSize)
 			+ "'', Data File = ''" 
-			+ Long.toString(totalStat.dataFileCount)
+			+ Long.toString(totalStat.dataAreaFileCount)
 			+ "'', Retain Size = ''" 
-			+ Long.toString(totalStat.retentionSize)
+			+ Long.toString(totalStat.retentionAreaCompressedSize)
 			+ "'', Retain File = ''" 
-			+ Long.toString(totalStat.retentionFileCount)
+			+ Long.toString(totalStat.retentionAreaFileCount)
 			+ "'', Last Uploaded Size = ''" 
 			+ Long.toString(lastBackupStat.getCompressedSize())
 			+ "'', Last Uploaded File = ''" 
 			+ Long.toString(lastBackupStat.getFileCount())
 			+ "'', Total Uncompressed = ''" 
-			+ Long.toString(totalStat.dataUncompressedSize)
+			+ Long.toString(totalStat.dataAreaUncompressedSize)
 			+ "'', Retain Uncompressed = ''" 
-			+ Long.toString(totalStat.retentionUncompressedSize)
+			+ Long.toString(totalStat.retentionAreaUncompressedSize)
 			+ "''";
 		
 		ServerConfig.getSystemLogger().logEvent(debugMessage, user.getName(), "", SystemLog.Type.RoutineJobInfo);

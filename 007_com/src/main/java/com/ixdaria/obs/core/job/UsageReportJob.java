@@ -206,15 +206,15 @@ class UsageReportJob extends ObsJob {
 			
 			// The sums are updated before any database write. A later failure for this user still
 			// leaves their figures in the totals.
-			dataSize += total.dataSize;
-			dataFileCount += total.dataFileCount;
-			retainSize += total.retainSize;
-			retainFileCount += total.retainFileCount;
-			lastBackupSize += total.lastBackupSize;
+			dataSize += total.dataAreaCompressedSize;
+			dataFileCount += total.dataAreaFileCount;
+			retainSize += total.retentionAreaCompressedSize;
+			retainFileCount += total.retentionAreaFileCount;
+			lastBackupSize += total.lastBackupCompressedSize;
 			lastBackupFileCount += total.lastBackupFileCount;
 
-			dataUncompressedSize += total.dataUncompressedSize;
-			retainUncompressedSize += total.retainUncompressedSize;
+			dataUncompressedSize += total.dataAreaUncompressedSize;
+			retainUncompressedSize += total.retentionAreaUncompressedSize;
 			recycleBinSize += total.getTotalRecycleBinCompressedSize();
 			recycleBinFileCount += total.getTotalRecycleBinFileCount();
 		
@@ -223,18 +223,18 @@ class UsageReportJob extends ObsJob {
 				user, 
 				null,
 				new Date(), 
-				total.dataSize, 
-				total.dataFileCount, 
-				total.retainSize, 
-				total.retainFileCount, 
-				total.lastBackupSize, 
+				total.dataAreaCompressedSize, 
+				total.dataAreaFileCount, 
+				total.retentionAreaCompressedSize, 
+				total.retentionAreaFileCount, 
+				total.lastBackupCompressedSize, 
 				total.lastBackupFileCount,
-				total.totalBackupSize,
+				total.totalBackupCompressedSize,
 				total.totalBackupFileCount,  
-				total.totalRestoreSize,
+				total.totalRestoreCompressedSize,
 				total.totalRestoreFileCount, 
-				total.dataUncompressedSize, 
-				total.retainUncompressedSize,
+				total.dataAreaUncompressedSize, 
+				total.retentionAreaUncompressedSize,
 				total.lastBackupUncompressedSize,
 				total.getTotalRecycleBinCompressedSize(),
 				total.getTotalRecycleBinFileCount());
@@ -357,14 +357,14 @@ class UsageReportJob extends ObsJob {
 	    
 		String logString = "[Debug:UsageReport] " +
 		                   " User = ''" + user.getName() + "'', " +
-						   "Data Size = ''" + Long.toString(total.dataSize) + "'', " +
-						   "Data File = ''" + Long.toString(total.dataFileCount) + "'', " +
-						   "Retain Size = ''" + Long.toString(total.retainSize) + "'', " +
-						   "Retain File = ''" + Long.toString(total.retainFileCount) + "'', " +
+						   "Data Size = ''" + Long.toString(total.dataAreaCompressedSize) + "'', " +
+						   "Data File = ''" + Long.toString(total.dataAreaFileCount) + "'', " +
+						   "Retain Size = ''" + Long.toString(total.retentionAreaCompressedSize) + "'', " +
+						   "Retain File = ''" + Long.toString(total.retentionAreaFileCount) + "'', " +
 						   "Last Uploaded Size = ''" + Long.toString(last.getCompressedSize()) + "'', " +
 						   "Last Uploaded File = ''" + Long.toString(last.getFileCount()) + "'', " +
-						   "Data Uncompressed = ''" + Long.toString(total.dataUncompressedSize) + "'', " +
-						   "Retain Uncompressed = ''" + Long.toString(total.retainUncompressedSize) + "''";
+						   "Data Uncompressed = ''" + Long.toString(total.dataAreaUncompressedSize) + "'', " +
+						   "Retain Uncompressed = ''" + Long.toString(total.retentionAreaUncompressedSize) + "''";
 
 		ServerConfig.getSystemLogger().logEvent(logString, user.getName(), "", Type.RoutineJobInfo);
 	}

@@ -259,8 +259,8 @@ public class LicenseUsageReport
     	/*
     	 * provide the statistics and module settings of the user
     	 */
-        userReport.pushPairToDataList("dataSize", String.valueOf(totalStatistic.dataSize < 0 ? 0 : totalStatistic.dataSize));
-        userReport.pushPairToDataList("retainSize", String.valueOf(totalStatistic.retainSize < 0 ? 0 : totalStatistic.retainSize));
+        userReport.pushPairToDataList("dataSize", String.valueOf(totalStatistic.dataAreaCompressedSize < 0 ? 0 : totalStatistic.dataAreaCompressedSize));
+        userReport.pushPairToDataList("retainSize", String.valueOf(totalStatistic.retentionAreaCompressedSize < 0 ? 0 : totalStatistic.retentionAreaCompressedSize));
         
         ModuleSettings moSet = ts.getModuleSettings();
         userReport.pushPairToDataList("MSES", moSet.isMSExchangeBackupEnabled() ? "Y" : "N");

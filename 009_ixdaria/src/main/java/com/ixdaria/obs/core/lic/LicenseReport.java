@@ -198,8 +198,8 @@ public class LicenseReport
 		else
 		{
 			TotalStatisticsBean bean = usr.getTotalStatistics();
-			long dataSize = bean.dataSize;
-			long retainSize = bean.retainSize;
+			long dataSize = bean.dataAreaCompressedSize;
+			long retainSize = bean.retentionAreaCompressedSize;
 			// Negative sizes are reported as 0.
 			uRc.pushPairToDataList("dataSize", String.valueOf((dataSize < 0) ? 0 : dataSize));
 			uRc.pushPairToDataList("retainSize", String.valueOf((retainSize < 0) ? 0 : retainSize));
