@@ -9,7 +9,7 @@ import com.ixdaria.ani.fsutil.ChildFile;
 import com.ixdaria.ani.fsutil.FolderIterator;
 import com.ixdaria.obs.core.DataMigrationStageLog;
 import com.ixdaria.obs.core.ServerConfig;
-import com.ixdaria.obs.core.cxp.AbstractDestinationUtil;
+import com.ixdaria.obs.core.cxp.DestinationUtil;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.InvalidOperationException;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
@@ -156,7 +156,7 @@ public class MigrationUtil
 			return null;
 
 		// Evaluate the migration flags for that backup set
-		AbstractDestination dest = AbstractDestinationUtil.getAbstractDestination(theSet.getDestinationSettings());
+		AbstractDestination dest = DestinationUtil.getAbstractDestination(theSet.getDestinationSettings());
 		// Runs with the set as fetched from the user, not the caller's copy.
 		return resolveMigrationFlags(user, theSet, dest, clientVersion, forceRepair);
 	}
@@ -407,11 +407,11 @@ public class MigrationUtil
 		}
 		// Check if a destination is configured for the backup set
 		DestinationSettings destSetting = backupSet.getDestinationSettings();
-		AbstractDestination dest = AbstractDestinationUtil.getAbstractDestination(destSetting);
+		AbstractDestination dest = DestinationUtil.getAbstractDestination(destSetting);
 		boolean hasDest = dest != null;
 		// A destination that is only found by lookup still passes, but then hasDest is false and
 		// the disk scan below is skipped.
-		if (dest == null && AbstractDestinationUtil.findDestination(destSetting) == null) // no destination is configured
+		if (dest == null && DestinationUtil.findDestination(destSetting) == null) // no destination is configured
 		{
 			String errMsg = Thread.currentThread().getName() + " Destination not found for v6 operation (" + operationName + "). User = \"" + user.getName() + "\"; Backup Set = \"" + backupSet.getName() + " (" + backupSetId + ")\"";
 			ServerConfig.getSystemLogger().logMessage(errMsg, user.getName(), "", logType);

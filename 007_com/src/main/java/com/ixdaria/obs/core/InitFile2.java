@@ -57,7 +57,7 @@ import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean
 import com.ixdaria.cbs.obs.access.user.export.EditExport;
 import com.ixdaria.cbs.obs.access.user.profile.EditUserProfileBean;
 import com.ixdaria.cbs.system.config.EditConfigBean;
-import com.ixdaria.obs.core.cxp.AbstractDestinationUtil;
+import com.ixdaria.obs.core.cxp.DestinationUtil;
 import com.ixdaria.obs.core.cxp.BackupSetFilter;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.cxp.UserFactory;
@@ -2154,7 +2154,7 @@ public class InitFile2
   
   private static boolean migrateRetentionPolicy(BackupSet baseSet, ScheduleSettings scheduleSettings)
   {
-    if ((baseSet == null) || (AbstractDestinationUtil.isNetworkSourceType(baseSet))) {
+    if ((baseSet == null) || (DestinationUtil.isNetworkSourceType(baseSet))) {
       return false;
     }
     RetentionPolicySettings retentionPolicySettings = baseSet.getRetentionPolicySettings();
@@ -2410,7 +2410,7 @@ public class InitFile2
   
   private static boolean migrateNetworkSource(BackupSet baseSet)
   {
-    if ((baseSet == null) || (!AbstractDestinationUtil.isNetworkSourceType(baseSet))) {
+    if ((baseSet == null) || (!DestinationUtil.isNetworkSourceType(baseSet))) {
       return false;
     }
     if (SystemInfo.compareVersionNumber(baseSet.getClientVersion(), "10.1.4.0") < 0) {

@@ -141,7 +141,7 @@ public class EndBackupRqt
                     if (sLastBackupJobID == null || "".equals(sLastBackupJobID) || sLastBackupJobID.compareTo(sLogFile) < 0)
                     {
                         // The job name is parsed in the time zone returned for this user and set.
-                        TimeZone tz = com.ixdaria.obs.core.cxp.AbstractDestinationUtil.getTimeZone(user, bs);
+                        TimeZone tz = com.ixdaria.obs.core.cxp.DestinationUtil.getTimeZone(user, bs);
                         Date jobStartTime = DateUtil.parseDate(sLogFile, "yyyy-MM-dd-HH-mm-ss", Locale.getDefault(), tz);
                         long lastBackupStartTime = stat.getLastBackupStartTime();
                         // The last backup start time only moves forward, never back.

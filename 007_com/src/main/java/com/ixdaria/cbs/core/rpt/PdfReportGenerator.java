@@ -44,7 +44,7 @@ import com.ixdaria.obs.api.json.report.GetBackupJobReport;
 import com.ixdaria.obs.api.json.report.GetRestoreJobReport;
 import com.ixdaria.obs.core.DebugFlags;
 import com.ixdaria.obs.core.ServerConfig;
-import com.ixdaria.obs.core.cxp.AbstractDestinationUtil;
+import com.ixdaria.obs.core.cxp.DestinationUtil;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.DbsException;
 import com.ixdaria.obs.core.dbs.DbsManager;
@@ -1243,7 +1243,7 @@ public class PdfReportGenerator implements ConsolidatedReport
         }
         else if (backupSet != null)
         {
-            destinationId = AbstractDestinationUtil.getDestinationId(backupSet.getDestinationSettings());
+            destinationId = DestinationUtil.getDestinationId(backupSet.getDestinationSettings());
         }
 
         String destinationName = "";
@@ -1719,7 +1719,7 @@ public class PdfReportGenerator implements ConsolidatedReport
 
         if (restoreJobSummaryRecord == null)
         {
-            TimeZone tzone = AbstractDestinationUtil.getTimeZone(user, backupSet);
+            TimeZone tzone = DestinationUtil.getTimeZone(user, backupSet);
             Date parsedDate = DateUtil.parseDate(fileName, "yyyy-MM-dd-HH-mm-ss", locale, tzone);
 
             String restoreDate = DateUtil.formatDate(parsedDate, "yyyy-MM-dd");

@@ -59,7 +59,7 @@ import com.ixdaria.obs.core.DebugFlags;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cop.opn.OpnApiDeleteBackupData;
 import com.ixdaria.obs.core.cop.opn.OpnRebuild;
-import com.ixdaria.obs.core.cxp.AbstractDestinationUtil;
+import com.ixdaria.obs.core.cxp.DestinationUtil;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.BackupJobReportBuilder;
 import com.ixdaria.obs.core.dbs.BackupJobRow;
@@ -418,7 +418,7 @@ public class BackupFileManager extends AccessManager implements BackupFileSorter
 		BackupFileSetHandler handler = null;
 		try {
 			BackupSet backupSet = user.getBackupSet(sBackupSetId);
-			String destName = backupSet != null ? AbstractDestinationUtil.getDestinationLabel(backupSet.getDestinationSettings()) : "";
+			String destName = backupSet != null ? DestinationUtil.getDestinationLabel(backupSet.getDestinationSettings()) : "";
 			handler = new BackupFileSetHandler(user, sBackupSetId, sBackupJob, true, fillData, bfs, sBackupJobCloudName, v5, destName);
 			BackupSetValidator validator = handler.getSearcher();
 			try {
@@ -845,7 +845,7 @@ public class BackupFileManager extends AccessManager implements BackupFileSorter
 			}
 
 			if (bset != null) {
-				AbstractDestination dest = AbstractDestinationUtil.getDestination(bset.getDestinationSettings());
+				AbstractDestination dest = DestinationUtil.getDestination(bset.getDestinationSettings());
 				if (dest != null) {
 					dest.getStatistics().reset();
 				}
@@ -1043,7 +1043,7 @@ public class BackupFileManager extends AccessManager implements BackupFileSorter
 			return;
 		}
 
-		AbstractDestination dest = AbstractDestinationUtil.getDestination(bset.getDestinationSettings());
+		AbstractDestination dest = DestinationUtil.getDestination(bset.getDestinationSettings());
 		if (dest != null) {
 			Statistics dstat = dest.getStatistics();
 			// Without totals, isComputeStats chooses which one area is written: data when true,
@@ -1096,7 +1096,7 @@ public class BackupFileManager extends AccessManager implements BackupFileSorter
 	 */
 	private boolean isStatisticsEmpty(BackupSet aBackupSet) {
 		// A missing set or destination is checked against a fresh Statistics object.
-		AbstractDestination aDestination = (aBackupSet == null) ? null : AbstractDestinationUtil.getDestination(aBackupSet.getDestinationSettings());
+		AbstractDestination aDestination = (aBackupSet == null) ? null : DestinationUtil.getDestination(aBackupSet.getDestinationSettings());
 		Statistics aStatistics = (aDestination == null) ? new Statistics() : aDestination.getStatistics();
 
 		StatisticsBean aTotalBackupStatistics = aStatistics.getTotalBackup();
@@ -1141,7 +1141,7 @@ public class BackupFileManager extends AccessManager implements BackupFileSorter
 		// are set to zero and the job table is not opened.
 		if (!backupsetDir.exists() && !cdpbackupsetDir.exists()) {
 			BackupSet aBackupSet = user.getBackupSet(sBackupSetId);
-			AbstractDestination tmpDestination = (aBackupSet == null) ? null : AbstractDestinationUtil.getDestination(aBackupSet.getDestinationSettings());
+			AbstractDestination tmpDestination = (aBackupSet == null) ? null : DestinationUtil.getDestination(aBackupSet.getDestinationSettings());
 			if (null != tmpDestination) {
 				tmpDestination.getStatistics().setStatistics(StatisticsBean.Type.TOTAL_BACKUP, 0, 0, 0);
 			}
@@ -1194,7 +1194,7 @@ public class BackupFileManager extends AccessManager implements BackupFileSorter
 				if (aBackupSet == null) {
 					return;
 				}
-				AbstractDestination tmpDestination = AbstractDestinationUtil.getDestination(aBackupSet.getDestinationSettings());
+				AbstractDestination tmpDestination = DestinationUtil.getDestination(aBackupSet.getDestinationSettings());
 				if (null != tmpDestination) {
 					tmpDestination.getStatistics().setStatistics(StatisticsBean.Type.TOTAL_BACKUP, lTotalFileCount, lCompressedSize, lUncompressedSize);
 				}
@@ -1235,7 +1235,7 @@ public class BackupFileManager extends AccessManager implements BackupFileSorter
 			if (aBackupSet == null) {
 				return;
 			}
-			AbstractDestination tmpDestination = AbstractDestinationUtil.getDestination(aBackupSet.getDestinationSettings());
+			AbstractDestination tmpDestination = DestinationUtil.getDestination(aBackupSet.getDestinationSettings());
 			if (null != tmpDestination) {
 				tmpDestination.getStatistics().setStatistics(StatisticsBean.Type.TOTAL_RESTORE, 0, 0, 0);
 			}
@@ -1280,7 +1280,7 @@ public class BackupFileManager extends AccessManager implements BackupFileSorter
 		if (aBackupSet == null) {
 			return;
 		}
-		AbstractDestination tmpDestination = AbstractDestinationUtil.getDestination(aBackupSet.getDestinationSettings());
+		AbstractDestination tmpDestination = DestinationUtil.getDestination(aBackupSet.getDestinationSettings());
 		if (null != tmpDestination) {
 			StatisticsBean tmpStatistics = tmpDestination.getStatistics().getTotalRestore();
 

@@ -246,7 +246,7 @@ public class UserConverter
 		obsBackupSet.setType(cloudBackupSet.getType());
 		// This is evaluated on the server copy after setType has run. The LAN password is
 		// scrambled before it is stored.
-		if (AbstractDestinationUtil.isRunOnClient(obsBackupSet))
+		if (DestinationUtil.isRunOnClient(obsBackupSet))
 		{
 			obsBackupSet.setWorkingDir(cloudBackupSet.getWorkingDir());
 			obsBackupSet.setDeleteTempFile(cloudBackupSet.isDeleteTempFile());
@@ -322,7 +322,7 @@ public class UserConverter
 		{
 			return;
 		}
-		obsBackupSet.setOwner(!AbstractDestinationUtil.isRunOnClient(obsBackupSet) ? "" : cloudBackupSet.getOwner());
+		obsBackupSet.setOwner(!DestinationUtil.isRunOnClient(obsBackupSet) ? "" : cloudBackupSet.getOwner());
 	}
 
 	/**
@@ -637,7 +637,7 @@ public class UserConverter
 	{
 		com.ixdaria.obx.cxp.cloud.ScheduleSettings cloudScheduleSettings = cloudBackupSet.getScheduleSettings();
 		ScheduleSettings obsScheduleSettings = obsBackupSet.getScheduleSettings();
-		if (AbstractDestinationUtil.isRunOnClient(cloudBackupSet) && bAllowUpdateComputerNameByClient && User.isUpdateComputerNameByClient(cloudScheduleSettings.getComputerName()))
+		if (DestinationUtil.isRunOnClient(cloudBackupSet) && bAllowUpdateComputerNameByClient && User.isUpdateComputerNameByClient(cloudScheduleSettings.getComputerName()))
 		{
 			obsScheduleSettings.setComputerName(cloudScheduleSettings.getComputerName());
 		}
@@ -1140,7 +1140,7 @@ public class UserConverter
 		CdpSettings obsCdpSettings = obsBackupSet.getCdpSettings();
 		AbstractCDPSettings cloudCdpSettings = cloudBackupSet.getCdpSettings();
 
-		if (AbstractDestinationUtil.isRunOnClient(cloudBackupSet) && cloudCdpSettings.isReadOnly())
+		if (DestinationUtil.isRunOnClient(cloudBackupSet) && cloudCdpSettings.isReadOnly())
 		{
 			if (User.isUpdateComputerNameByClient(cloudCdpSettings.getComputerName()))
 			{
@@ -1154,7 +1154,7 @@ public class UserConverter
 		{
 			DatabaseCDPSettings cdpSettings = (DatabaseCDPSettings)cloudCdpSettings;
 
-			if (AbstractDestinationUtil.isRunOnClient(cloudBackupSet) && User.isUpdateComputerNameByClient(cdpSettings.getComputerName()))
+			if (DestinationUtil.isRunOnClient(cloudBackupSet) && User.isUpdateComputerNameByClient(cdpSettings.getComputerName()))
 			{
 				obsCdpSettings.setEnable(!"".equals(cdpSettings.getComputerName()));
 				obsCdpSettings.setComputerName(cdpSettings.getComputerName());
@@ -1167,7 +1167,7 @@ public class UserConverter
 		{
 			FileCDPSettings cdpSettings = (FileCDPSettings)cloudCdpSettings;
 
-			if (AbstractDestinationUtil.isRunOnClient(cloudBackupSet) && User.isUpdateComputerNameByClient(cdpSettings.getComputerName()))
+			if (DestinationUtil.isRunOnClient(cloudBackupSet) && User.isUpdateComputerNameByClient(cdpSettings.getComputerName()))
 			{			
 				obsCdpSettings.setEnable(!"".equals(cdpSettings.getComputerName()));
 				obsCdpSettings.setComputerName(cdpSettings.getComputerName());
@@ -1323,7 +1323,7 @@ public class UserConverter
 			EditDestinationBean cbsOriginalDest = CbsConfig.getInstance().getDestinationById(originalId);
 			if (cbsOriginalDest != null && IConstant.DestinationType.OBS.name().equals(cbsOriginalDest.getDestination()))
 			{
-				AbstractDestination systemDest = AbstractDestinationUtil.getSystemDestination(obsDestinationSettings, true);
+				AbstractDestination systemDest = DestinationUtil.getSystemDestination(obsDestinationSettings, true);
 				return User.cloneStatistics(obsDestination, systemDest);
 			}
 		}

@@ -171,7 +171,7 @@ public class UserConverter2
 		{
 			for (BackupSet backupSet : backupSets)
 			{
-				AbstractDestination destinationSettings = AbstractDestinationUtil.getDestination(backupSet.getDestinationSettings());
+				AbstractDestination destinationSettings = DestinationUtil.getDestination(backupSet.getDestinationSettings());
 				if (!(destinationSettings instanceof IDestination))
 				{
 					continue;
@@ -292,7 +292,7 @@ public class UserConverter2
 
 		for (BackupSet backupSet : user.getBackupSetList())
 		{
-			AbstractDestination destination = AbstractDestinationUtil.getDestination(backupSet.getDestinationSettings());
+			AbstractDestination destination = DestinationUtil.getDestination(backupSet.getDestinationSettings());
 			if (destination == null)
 			{
 				continue;
@@ -433,7 +433,7 @@ public class UserConverter2
 		IndexSettings indexSettings = backupSet.getIndexSettings();
 		DefaultBSetSettings defaultSettings = backupSet.getDefaultBSetSettings();
 
-		AbstractDestination destination = AbstractDestinationUtil.getDestination(backupSet.getDestinationSettings());
+		AbstractDestination destination = DestinationUtil.getDestination(backupSet.getDestinationSettings());
 		// With no resolvable destination, an empty Statistics supplies every statistics argument
 		// below, so no null check is needed on them.
 		Statistics statistics = destination != null ? destination.getStatistics() : new Statistics();

@@ -9,7 +9,7 @@ import com.ixdaria.afc.bfs.openbfs.BackupFileSelector;
 import com.ixdaria.cbs.MigrationUtil;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cop.opn.OpnDelete;
-import com.ixdaria.obs.core.cxp.AbstractDestinationUtil;
+import com.ixdaria.obs.core.cxp.DestinationUtil;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.DbsException;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
@@ -193,7 +193,7 @@ public class BackupFileRemoverThread extends Thread
 		if (stat.dataSizeDelta < 0L)
 		{
 			BackupSet bs = user.getBackupSet(bsid);
-			AbstractDestination dest = bs != null ? AbstractDestinationUtil.getDestination(bs.getDestinationSettings()) : null;
+			AbstractDestination dest = bs != null ? DestinationUtil.getDestination(bs.getDestinationSettings()) : null;
 			if (dest != null)
 			{
 				Statistics statistics = dest.getStatistics();
@@ -204,7 +204,7 @@ public class BackupFileRemoverThread extends Thread
 		else if (stat.retentionSizeDelta < 0L)
 		{
 			BackupSet bs = user.getBackupSet(bsid);
-			AbstractDestination dest = bs != null ? AbstractDestinationUtil.getDestination(bs.getDestinationSettings()) : null;
+			AbstractDestination dest = bs != null ? DestinationUtil.getDestination(bs.getDestinationSettings()) : null;
 			if (dest != null)
 			{
 				dest.getStatistics().updateStatistics(StatisticsBean.Type.RETENTION_AREA, stat.retentionSize, stat.retentionSizeDelta, stat.retentionFileCount);
@@ -219,7 +219,7 @@ public class BackupFileRemoverThread extends Thread
 	private void resetStatistics(User user, String bsid)
 	{
 		BackupSet bs = user.getBackupSet(bsid);
-		AbstractDestination dest = bs != null ? AbstractDestinationUtil.getDestination(bs.getDestinationSettings()) : null;
+		AbstractDestination dest = bs != null ? DestinationUtil.getDestination(bs.getDestinationSettings()) : null;
 		if (dest == null) return;
 		dest.getStatistics().reset();
 

@@ -1,7 +1,7 @@
 package com.ixdaria.obs.core.job;
 
 import com.ixdaria.afc.util.DateUtil;
-import com.ixdaria.obs.core.cxp.AbstractDestinationUtil;
+import com.ixdaria.obs.core.cxp.DestinationUtil;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obx.cxp.obs.BackupSet;
 
@@ -45,7 +45,7 @@ public class BackupSetSchedule implements Comparable
 	protected String getDisplayTime()
 	{
 		return DateUtil.formatTime(number, 
-			AbstractDestinationUtil.getTimeZone(user, backupSet)); 
+			DestinationUtil.getTimeZone(user, backupSet)); 
 	}
 	
 	public int compareSchedule(BackupSetSchedule o)

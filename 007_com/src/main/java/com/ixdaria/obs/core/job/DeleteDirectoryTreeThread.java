@@ -4,7 +4,7 @@ import com.ixdaria.afc.bfs.BackupFileSet;
 import com.ixdaria.cbs.MigrationUtil;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.bfs.BackupFileManager;
-import com.ixdaria.obs.core.cxp.AbstractDestinationUtil;
+import com.ixdaria.obs.core.cxp.DestinationUtil;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.DbsManager;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
@@ -110,7 +110,7 @@ public class DeleteDirectoryTreeThread
 				// update and the purge.
 				throw new IOException("Backup Set [" + backupSetId + "] not found for user '" + user.getName() + "'");
 			}
-			String destinationKey = AbstractDestinationUtil.getDestinationKey(backupSet.getDestinationSettings());
+			String destinationKey = DestinationUtil.getDestinationKey(backupSet.getDestinationSettings());
 			user.updateBackupSetStatistics(backupSetId, destinationKey, statistics.computeStats());
 			// Keeps the first 11 characters and appends "00-00-00", e.g. "abcdefghijk-xyz" becomes
 			// "abcdefghijk00-00-00". A name shorter than 11 characters throws, and the catch below

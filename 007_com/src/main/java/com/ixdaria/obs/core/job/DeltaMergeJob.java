@@ -29,7 +29,7 @@ import com.ixdaria.obs.core.bfs.BackupFileManager;
 import com.ixdaria.obs.core.bfs.DeltaMerger;
 import com.ixdaria.obs.core.bfs.DeltaMergeStats;
 import com.ixdaria.obs.core.cop.opn.OpnDeltaMerge;
-import com.ixdaria.obs.core.cxp.AbstractDestinationUtil;
+import com.ixdaria.obs.core.cxp.DestinationUtil;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.BackupJobRow;
 import com.ixdaria.obs.core.dbs.UserNotFoundException;
@@ -275,7 +275,7 @@ public class DeltaMergeJob extends ObsJob
                     // Update merge time for destination statistics
                     if (!mergeGroups.isEmpty())
                     {
-                        AbstractDestination dst = AbstractDestinationUtil.findDestination(bset.getDestinationSettings());
+                        AbstractDestination dst = DestinationUtil.findDestination(bset.getDestinationSettings());
                         
                         if (dst != null)
                         {
@@ -662,7 +662,7 @@ public class DeltaMergeJob extends ObsJob
                 ServerConfig.getBfsManager().updateLink(user.getHomeDir(), backupSetId, oldLink, result.getSumFile(), fileSet);
             }
 
-            user.updateBackupSetStatistics(backupSetId, AbstractDestinationUtil.getDestinationId(user.getBackupSet(backupSetId).getDestinationSettings()), fileSet.getStatistics());
+            user.updateBackupSetStatistics(backupSetId, DestinationUtil.getDestinationId(user.getBackupSet(backupSetId).getDestinationSettings()), fileSet.getStatistics());
             ServerConfig.getBfsManager().updateFullBackupJob(user.getHomeDir(), backupSetId, result.getFullFile().getFullPath(), fullfJob, result.getFullFile().getFullBackupJob());
             
             if (result.isPartial())
@@ -1187,14 +1187,14 @@ public class DeltaMergeJob extends ObsJob
                     // and to the other slots otherwise.
                     if ("Current".equals(fFull.getInBackupJob()))
                     {
-                        user.updateBackupSetStatistics(backupSetId, AbstractDestinationUtil.getDestinationId(user.getBackupSet(backupSetId).getDestinationSettings()), sumSizeChange, 0L, 0L, 0L, sumUncompressedSize, 0L);
+                        user.updateBackupSetStatistics(backupSetId, DestinationUtil.getDestinationId(user.getBackupSet(backupSetId).getDestinationSettings()), sumSizeChange, 0L, 0L, 0L, sumUncompressedSize, 0L);
                     }
                     else
                     {
-                        user.updateBackupSetStatistics(backupSetId, AbstractDestinationUtil.getDestinationId(user.getBackupSet(backupSetId).getDestinationSettings()), 0L, 0L, sumSizeChange, 0L, 0L, sumUncompressedSize);
+                        user.updateBackupSetStatistics(backupSetId, DestinationUtil.getDestinationId(user.getBackupSet(backupSetId).getDestinationSettings()), 0L, 0L, sumSizeChange, 0L, 0L, sumUncompressedSize);
                     }
                     
-                    user.updateBackupSetStatistics(backupSetId, AbstractDestinationUtil.getDestinationId(user.getBackupSet(backupSetId).getDestinationSettings()), fileSet.getStatistics());
+                    user.updateBackupSetStatistics(backupSetId, DestinationUtil.getDestinationId(user.getBackupSet(backupSetId).getDestinationSettings()), fileSet.getStatistics());
                     // The originals are removed last, so until this point every failure can be
                     // rolled back.
                     lfsInstance.delete(fMergedOld.getPath());
@@ -1508,11 +1508,11 @@ public class DeltaMergeJob extends ObsJob
         
         if ("Current".equals(bfm_file.getInBackupJob()))
         {
-            user.updateBackupSetStatistics(backupSetId, AbstractDestinationUtil.getDestinationId(user.getBackupSet(backupSetId).getDestinationSettings()), change, 0L, 0L, 0L, 0L, 0L);
+            user.updateBackupSetStatistics(backupSetId, DestinationUtil.getDestinationId(user.getBackupSet(backupSetId).getDestinationSettings()), change, 0L, 0L, 0L, 0L, 0L);
         }
         else
         {
-            user.updateBackupSetStatistics(backupSetId, AbstractDestinationUtil.getDestinationId(user.getBackupSet(backupSetId).getDestinationSettings()), 0L, 0L, change, 0L, 0L, 0L);
+            user.updateBackupSetStatistics(backupSetId, DestinationUtil.getDestinationId(user.getBackupSet(backupSetId).getDestinationSettings()), 0L, 0L, change, 0L, 0L, 0L);
         }
         this.stopFlag.reset();
     }
@@ -1697,7 +1697,7 @@ public class DeltaMergeJob extends ObsJob
             ServerConfig.getBfsManager().addToFileSet(file, user.getHomeDir(), backupSetId, file.getInBackupJob(), sumFileSet);
         }
         
-        user.updateBackupSetStatistics(backupSetId, AbstractDestinationUtil.getDestinationId(user.getBackupSet(backupSetId).getDestinationSettings()), sumFileSet.getStatistics());
+        user.updateBackupSetStatistics(backupSetId, DestinationUtil.getDestinationId(user.getBackupSet(backupSetId).getDestinationSettings()), sumFileSet.getStatistics());
     }
     
     private DeltaStatusListener listener = new DeltaStatusListener()

@@ -16,7 +16,7 @@ import com.ixdaria.cbs.core.util.CloudBackupUtil;
 import com.ixdaria.obs.core.DataMigrationStageLog;
 import com.ixdaria.obs.core.DebugFlags;
 import com.ixdaria.obs.core.ServerConfig;
-import com.ixdaria.obs.core.cxp.AbstractDestinationUtil;
+import com.ixdaria.obs.core.cxp.DestinationUtil;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.DbsException;
 import com.ixdaria.obs.www.Util;
@@ -107,7 +107,7 @@ public class MigrateV6Data
             return;
         }
 
-        if (!migrateBackupSet(user, backupSet, AbstractDestinationUtil.getDestination(backupSet.getDestinationSettings()))) {
+        if (!migrateBackupSet(user, backupSet, DestinationUtil.getDestination(backupSet.getDestinationSettings()))) {
             // the migration could not be started, reset the value.
             dataMigrationBean.resetValues();
         }
@@ -149,7 +149,7 @@ public class MigrateV6Data
                             continue;
                         }
 
-                        AbstractDestination destination = AbstractDestinationUtil.getDestination(bset.getDestinationSettings());
+                        AbstractDestination destination = DestinationUtil.getDestination(bset.getDestinationSettings());
                         if (destination == null) {
                             continue;
                         }
@@ -542,7 +542,7 @@ public class MigrateV6Data
             return;
         }
         BackupSet bsetX = userX.getBackupSet(bset.getID());
-        AbstractDestination destInfoX = (bsetX != null) ? AbstractDestinationUtil.getDestination(bsetX.getDestinationSettings()) : null;
+        AbstractDestination destInfoX = (bsetX != null) ? DestinationUtil.getDestination(bsetX.getDestinationSettings()) : null;
         if (destInfoX != null) {
             MigrationFlags oldFlags = destInfoX.getMigrationFlags();
             if (AbstractDestination.DataMigrationStatus.FINISHED != oldFlags.getStatus()) {

@@ -22,7 +22,7 @@ import com.ixdaria.obs.core.Constant;
 import com.ixdaria.obs.core.DebugFlags;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.bfs.BackupFileManager;
-import com.ixdaria.obs.core.cxp.AbstractDestinationUtil;
+import com.ixdaria.obs.core.cxp.DestinationUtil;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.admin.SystemLog.Type;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
@@ -225,8 +225,8 @@ public class RemoveDeletedBackupSetJob extends ObsJob {
                 // Data is purged when the set is unregistered, or registered but with neither a
                 // cloud destination nor any other destination.
                 if (backupSet == null
-                        || (AbstractDestinationUtil.getCloudDestination(destSettings) == null
-                                && !AbstractDestinationUtil.hasDestination(destSettings))) {
+                        || (DestinationUtil.getCloudDestination(destSettings) == null
+                                && !DestinationUtil.hasDestination(destSettings))) {
                     // The user is written once, in the finally block, after all purges.
                     needRefreshUserXml = true;
                     String msg0 =
@@ -277,8 +277,8 @@ public class RemoveDeletedBackupSetJob extends ObsJob {
                         // folder.
                         if (backupSet != null) {
                             DestinationSettings destSettings = backupSet.getDestinationSettings();
-                            if (AbstractDestinationUtil.getCloudDestination(destSettings) != null
-                                    || AbstractDestinationUtil.hasDestination(destSettings)) {
+                            if (DestinationUtil.getCloudDestination(destSettings) != null
+                                    || DestinationUtil.hasDestination(destSettings)) {
                                 continue;
                             }
 

@@ -11,7 +11,7 @@ import com.ixdaria.cbs.ServletLogger;
 import com.ixdaria.obs.core.dbs.admin.SystemLog.Type;
 import com.ixdaria.obs.core.DataMigrationStageLog;
 import com.ixdaria.obs.core.ServerConfig;
-import com.ixdaria.obs.core.cxp.AbstractDestinationUtil;
+import com.ixdaria.obs.core.cxp.DestinationUtil;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.MigrationFlags;
@@ -118,7 +118,7 @@ public class RemoveMigratedV6DataJob extends ObsJob {
                 return false;
             }
 
-            AbstractDestination dest = AbstractDestinationUtil.getCloudDestination(bset.getDestinationSettings());
+            AbstractDestination dest = DestinationUtil.getCloudDestination(bset.getDestinationSettings());
             if (dest == null) {
                 // not w/cloud destination
                 return false;
@@ -195,7 +195,7 @@ public class RemoveMigratedV6DataJob extends ObsJob {
                 return;
             }
 
-            AbstractDestination dest = AbstractDestinationUtil.getCloudDestination(bset.getDestinationSettings());
+            AbstractDestination dest = DestinationUtil.getCloudDestination(bset.getDestinationSettings());
             if (dest == null) {
                 // not w/cloud destination
                 return;

@@ -11,7 +11,7 @@ import com.ixdaria.cbs.WebResources;
 import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.core.rpt.PdfReportGenerator;
 import com.ixdaria.obs.core.ServerConfig;
-import com.ixdaria.obs.core.cxp.AbstractDestinationUtil;
+import com.ixdaria.obs.core.cxp.DestinationUtil;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.DbsManager;
 import com.ixdaria.obs.core.dbs.admin.BackupJobLogRecord;
@@ -433,7 +433,7 @@ public class ReportCreator extends ObsJob
 							List<AbstractDestination> destinationList = destinationSettings.getDestinationList();
 							if (destinationList != null && !destinationList.isEmpty())
 							{
-								AbstractDestination activeDestination = AbstractDestinationUtil.getActiveDestination(destinationSettings);
+								AbstractDestination activeDestination = DestinationUtil.getActiveDestination(destinationSettings);
 								destId = activeDestination != null ? activeDestination.getID() : destinationList.get(0).getID();
 							}
 						}

@@ -11,7 +11,7 @@ import com.ixdaria.obs.core.DebugFlags;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.bfs.BackupFileManager;
 import com.ixdaria.obs.core.cop.opn.OpnRetention;
-import com.ixdaria.obs.core.cxp.AbstractDestinationUtil;
+import com.ixdaria.obs.core.cxp.DestinationUtil;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.cxp.UserConverter2;
 import com.ixdaria.obs.core.dbs.DbsManager;
@@ -433,7 +433,7 @@ public class RetentionPolicyJob extends ObsJob
 					
 					if (backupSet != null)
 					{
-						AbstractDestination obd = AbstractDestinationUtil.getDestination(backupSet.getDestinationSettings());
+						AbstractDestination obd = DestinationUtil.getDestination(backupSet.getDestinationSettings());
 						
 						if(obd != null)
 						{

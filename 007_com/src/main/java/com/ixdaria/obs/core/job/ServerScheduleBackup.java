@@ -11,7 +11,7 @@ import com.ixdaria.cbs.core.rpt.ReportUtil;
 import com.ixdaria.cbs.core.util.HtmlTable;
 import com.ixdaria.obs.core.ObsDebugFlags;
 import com.ixdaria.obs.core.ServerConfig;
-import com.ixdaria.obs.core.cxp.AbstractDestinationUtil;
+import com.ixdaria.obs.core.cxp.DestinationUtil;
 import com.ixdaria.obs.core.cxp.BackupSetConverter;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
@@ -503,7 +503,7 @@ public class ServerScheduleBackup extends ObsJob
 	 */
 	private static boolean resetComputerName(com.ixdaria.obx.cxp.cloud.BackupSet backupSet)
 	{
-		if (backupSet == null || AbstractDestinationUtil.keepsComputerName(backupSet))
+		if (backupSet == null || DestinationUtil.keepsComputerName(backupSet))
 		{
 			return false;
 		}

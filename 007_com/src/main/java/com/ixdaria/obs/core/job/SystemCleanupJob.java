@@ -4,7 +4,7 @@ import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.DebugFlags;
 import com.ixdaria.cbs.SnmpAgent;
 import com.ixdaria.obs.core.ServerConfig;
-import com.ixdaria.obs.core.cxp.AbstractDestinationUtil;
+import com.ixdaria.obs.core.cxp.DestinationUtil;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.obc7.FileService;
@@ -179,7 +179,7 @@ public class SystemCleanupJob extends ObsJob
 						ServerConfig.removeUnsafeUserXmlValues().stopRestore(user, arr[1], CbsConfig.getInstance().getHostname(), bs.getID(), "10.3.0.0");
 
 						// With no destination, empty id and name are written to the log.
-						AbstractDestination dest = AbstractDestinationUtil.getDestination(bs.getDestinationSettings());
+						AbstractDestination dest = DestinationUtil.getDestination(bs.getDestinationSettings());
 
 						// 2. Save value to "Restore log" page
 						ServerConfig.removeUnsafeUserXmlValues().saveRestoreLog(user.getName(), arr[1], CbsConfig.getInstance().getHostname(), bs.getID(), bs.getName(), (dest != null ? dest.getID() : ""), (dest != null ? dest.getName() : ""), "RESTORE_STOP_BY_ERROR", "10.3.0.0", System.currentTimeMillis(),

@@ -9,7 +9,7 @@ import com.ixdaria.cbs.obs.access.user.EditUser;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
 import com.ixdaria.obs.core.DebugFlags;
 import com.ixdaria.obs.core.ServerConfig;
-import com.ixdaria.obs.core.cxp.AbstractDestinationUtil;
+import com.ixdaria.obs.core.cxp.DestinationUtil;
 import com.ixdaria.obs.core.cxp.TotalStatisticsBean;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.DbsException;
@@ -243,7 +243,7 @@ class UsageReportJob extends ObsJob {
 			for (BackupSet backupSet : user.getBackupSetList()) {
 				// A null backup set, or one whose destination can't be resolved, gets no record
 				// and no reset.
-				AbstractDestination dest = backupSet != null ? AbstractDestinationUtil.getDestination(backupSet.getDestinationSettings()) : null;
+				AbstractDestination dest = backupSet != null ? DestinationUtil.getDestination(backupSet.getDestinationSettings()) : null;
 				if(dest != null) {
 					// Get the destination's statistics
 					Statistics dbsStatistics = dest.getStatistics();					

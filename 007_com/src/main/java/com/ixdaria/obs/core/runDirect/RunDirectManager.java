@@ -12,7 +12,7 @@ import com.ixdaria.cbs.obs.access.user.runDirect.StartRunDirectBean;
 import com.ixdaria.cbs.obs.access.user.runDirect.VmServerInfoBean;
 import com.ixdaria.obs.core.DebugFlags;
 import com.ixdaria.obs.core.ServerConfig;
-import com.ixdaria.obs.core.cxp.AbstractDestinationUtil;
+import com.ixdaria.obs.core.cxp.DestinationUtil;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.ProgressInfoList.ProgressInfo;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
@@ -127,7 +127,7 @@ public class RunDirectManager implements IConstant
 		if (b == null || !"VMware Virtualization".equals(b.getType()))
 			return false;
 
-		AbstractDestination d = AbstractDestinationUtil.getCbsDestination(b.getDestinationSettings());
+		AbstractDestination d = DestinationUtil.getCbsDestination(b.getDestinationSettings());
 		if (d == null)
 		{
 			ServerConfig.getSystemLogger().logMessage("[RunDirectManager.isBSetAvailable] No CBS destination for backup set = " + backupSetID, userName, "", SystemLog.Type.SystemInfo);

@@ -12,7 +12,7 @@ import com.ixdaria.cbs.core.rpt.ReportUtil;
 import com.ixdaria.cbs.core.util.CloudBackupUtil;
 import com.ixdaria.obs.core.DebugFlags;
 import com.ixdaria.obs.core.ServerConfig;
-import com.ixdaria.obs.core.cxp.AbstractDestinationUtil;
+import com.ixdaria.obs.core.cxp.DestinationUtil;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obx.cxp.obs.BackupSet;
 
@@ -78,7 +78,7 @@ public class DataIntegrityCheckJob extends AbstractServerRunJob
 								: CbsConfig.removeBuiltInLanguages().getDestinationName(user.getOwner(), user.getLanguage());
 				// Null when the backup set has no CBS destination.
 				String destinationId =
-						AbstractDestinationUtil.hasCbsDestination(getBackupSet()) ? AbstractDestinationUtil.getCbsDestination(user, getBackupSet()).getID()
+						DestinationUtil.hasCbsDestination(getBackupSet()) ? DestinationUtil.getCbsDestination(user, getBackupSet()).getID()
 								: null;
 				// For example "-Dcom.ixdaria.obcs.sch.serverinit=true" for SERVERINIT jobs and
 				// "=false" for all others.

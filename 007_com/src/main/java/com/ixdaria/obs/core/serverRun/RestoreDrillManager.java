@@ -674,8 +674,8 @@ public class RestoreDrillManager extends AbstractRestoreDrillJobManager
 			
 		BackupSet bSet = user.getBackupSet(bsetId);
 		String[] argReport = CloudBackupUtil.buildJvmArgs(defaultBufferSize, defaultBlockSize, (absPath + File.separator + bsetId), 
-			com.ixdaria.obs.core.cxp.AbstractDestinationUtil.hasAccessTokenDestination(bSet)?
-				com.ixdaria.obs.core.cxp.AbstractDestinationUtil.getAccessTokenDestination(user, bSet).getID() : null,  // for cloud access token check
+			com.ixdaria.obs.core.cxp.DestinationUtil.hasAccessTokenDestination(bSet)?
+				com.ixdaria.obs.core.cxp.DestinationUtil.getAccessTokenDestination(user, bSet).getID() : null,  // for cloud access token check
 			"RunGenRestoreDrillReport", userHomeDir, bsetId, destID, maskedUserHomeDir, jobId, maskedLoginName,
 			maskedAccessToken, maskedPassword, maskedDispDestName, user.getClientType(),
 			bindAddress, runOnServerPort,

@@ -17,7 +17,7 @@ import com.ixdaria.cbs.obs.access.user.backupSet.delete.DeleteExplorerBean;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.ServerDebugFlags;
 import com.ixdaria.obs.core.cloud.SessionManager;
-import com.ixdaria.obs.core.cxp.AbstractDestinationUtil;
+import com.ixdaria.obs.core.cxp.DestinationUtil;
 import com.ixdaria.obs.core.cxp.ServerSettingsUtil;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.DbsManager;
@@ -1130,7 +1130,7 @@ public class ServerRunManager extends ObsJob implements IConstant
 	{
 		// Backup sets with LAN access keep their working directory and LAN credentials. All others
 		// get the base temp dir and blank LAN domain, user name and password.
-		if (backupSet == null || AbstractDestinationUtil.isLanAccess(backupSet))
+		if (backupSet == null || DestinationUtil.isLanAccess(backupSet))
 		{
 			return;
 		}

@@ -12,7 +12,7 @@ import com.ixdaria.cbs.core.rpt.ReportUtil;
 import com.ixdaria.cbs.core.util.CloudBackupUtil;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.ServerFlags;
-import com.ixdaria.obs.core.cxp.AbstractDestinationUtil;
+import com.ixdaria.obs.core.cxp.DestinationUtil;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obx.cxp.obs.BackupSet;
 
@@ -63,7 +63,7 @@ public class SpaceFreeUpServerRunJob extends AbstractServerRunJob
 						minHeapMb, 
 						maxHeapMb, 
 						u.getTempDir() + File.separator + this.getBackupSetId(), 
-						AbstractDestinationUtil.hasDestination(this.getBackupSet()) ? AbstractDestinationUtil.getDestination(u, this.getBackupSet()).getID() : null, 
+						DestinationUtil.hasDestination(this.getBackupSet()) ? DestinationUtil.getDestination(u, this.getBackupSet()).getID() : null, 
 						"-Dcom.ixdaria.obcs.sch.serverinit=" + AbstractServerRunJob.JobType.SERVERINIT.equals(this.getJobType()),
 						"RunSpaceFreeUp",
 						ServerConfig.appHome, CloudBackupUtil.encrypt(u.getHomeDir()),

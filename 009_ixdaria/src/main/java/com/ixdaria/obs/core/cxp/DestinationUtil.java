@@ -422,4 +422,54 @@ public class DestinationUtil
 	{
 		return getObsDestinationId(ds);
 	}
+
+	/*
+	 * The 10.3 console's names of these helpers (it calls this class AbstractDestinationUtil):
+	 * its destination of a backup set is the OBS destination, as the v7 pages read it with
+	 * getObsDestination(); its OS names are the normalized OS families.
+	 */
+	public static AbstractDestination getDestination(DestinationSettings ds)
+	{
+		return findObsDestination(ds);
+	}
+
+	public static String getDestinationId(DestinationSettings ds)
+	{
+		return getObsDestinationId(ds);
+	}
+
+	public static TimeZone getTimeZone(User operationUser, BackupSet bs)
+	{
+		return resolveTimeZone(operationUser, bs);
+	}
+
+	public static boolean isRunOnClient(com.ixdaria.obx.cxp.cloud.BackupSet bs)
+	{
+		return isRunningOnClient(bs);
+	}
+
+	public static boolean isSupportedType(String name)
+	{
+		return isValidBackupSetType(name);
+	}
+
+	public static boolean isSupportedPlatform(String os, String backupSetType)
+	{
+		return isPlatformSupported(os, backupSetType);
+	}
+
+	public static String getOsName(String osName)
+	{
+		return normalizeOs(osName);
+	}
+
+	public static String toOsName(String osName)
+	{
+		return normalizeOs(osName);
+	}
+
+	public static String getDestinationType(String osName)
+	{
+		return normalizeOs(osName);
+	}
 }

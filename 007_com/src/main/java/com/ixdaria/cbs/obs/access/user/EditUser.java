@@ -25,7 +25,7 @@ import com.ixdaria.cbs.UserKeyBuilder;
 import com.ixdaria.cbs.MigrationUtil;
 import com.ixdaria.cbs.system.config.EditConfigBean;
 import com.ixdaria.obs.core.ServerConfig;
-import com.ixdaria.obs.core.cxp.AbstractDestinationUtil;
+import com.ixdaria.obs.core.cxp.DestinationUtil;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.dbs.admin.ChangeRecord;
@@ -700,7 +700,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
             if (editBackupSetBean.getGeneral().isPreempted()) continue;
 
             BackupSet backupSet = user.getBackupSet(editBackupSetBean.getGeneral().getId());
-            if (AbstractDestinationUtil.isBackupSetUnderPolicy(backupSet, policy)) {
+            if (DestinationUtil.isBackupSetUnderPolicy(backupSet, policy)) {
               editUserBean.setResetErrorMessage(false);
               editUserBean.setErrorMessage(MFAUtils.getNotSetupMessage(request, systemAdmin != null));
 
@@ -1790,7 +1790,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 					// forward.
 					if (!isMfaActivated)
 					{
-						if (AbstractDestinationUtil.isMfaRequired(bset, user.getEffectivePolicy()))
+						if (DestinationUtil.isMfaRequired(bset, user.getEffectivePolicy()))
 						{
 							Admin systemAdmin = (Admin)session.getAttribute("system");
 							
@@ -2000,7 +2000,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 
                 try
                 {
-                    AbstractDestinationUtil.checkDestinationDeletable(request, user, bset);
+                    DestinationUtil.checkDestinationDeletable(request, user, bset);
                 }
                 catch (Throwable t)
                 {
@@ -4001,7 +4001,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		EditGeneralBean editGeneralBean = editBackupSetBean.getGeneral();
 
 		// An empty OS string counts as Windows.
-		boolean isWindows = OS.WINDOWS.getName().equals(AbstractDestinationUtil.getOsName(editGeneralBean.getOs())) || "".equals(editGeneralBean.getOs());
+		boolean isWindows = OS.WINDOWS.getName().equals(DestinationUtil.getOsName(editGeneralBean.getOs())) || "".equals(editGeneralBean.getOs());
 
 		setBSetGenPriv(policy, editGeneralBean, isWindows, isAdminMode);
 
@@ -16007,7 +16007,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 			}
 		}
 		String bcakupSetName = bSetName + "(" + bsID + ")";
-		String jobDateTime = getJob(user, resRptRec.getRestoreJob(), request, AbstractDestinationUtil.getTimeZone(user, backupset));
+		String jobDateTime = getJob(user, resRptRec.getRestoreJob(), request, DestinationUtil.getTimeZone(user, backupset));
 		
 		String status = ("".equals(resRptRec.getStatusMessage())?"--":WebResources.getRequestMessage(request, resRptRec.getStatusMessage()));
 		
@@ -16961,7 +16961,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 		backupSetName +=  "(" + backupSetID + ")";
 
 		// backupSet may be null here when the set was deleted.
-		String job = getJob(user, sslr.getJobId(), request, AbstractDestinationUtil.getTimeZone(user, backupSet));
+		String job = getJob(user, sslr.getJobId(), request, DestinationUtil.getTimeZone(user, backupSet));
 
 		String status = GranularRestoreJobSummaryRecord.getStatusText(sslr.getStatus(), request);
 

@@ -15,7 +15,7 @@ import com.ixdaria.obs.api.json.JSONApiCommon;
 import com.ixdaria.obs.api.json.JSONStreamUserApi;
 import com.ixdaria.obs.core.DebugFlags;
 import com.ixdaria.obs.core.ServerConfig;
-import com.ixdaria.obs.core.cxp.AbstractDestinationUtil;
+import com.ixdaria.obs.core.cxp.DestinationUtil;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.BackupJobStatsReader;
 import com.ixdaria.obs.core.dbs.DbsException;
@@ -132,7 +132,7 @@ public class GetBackupJobReport extends JSONStreamUserApi implements IConstant {
             List<AbstractDestination> destinationList = destinationSettings.getDestinationList();
             if (destinationList != null && !destinationList.isEmpty()) { // no DestinationID given: use the default destination of the settings,
                 // if not found use the first destination.
-                AbstractDestination destination = AbstractDestinationUtil.getDefaultDestination(destinationSettings);
+                AbstractDestination destination = DestinationUtil.getDefaultDestination(destinationSettings);
                 destinationId = (destination != null) ? destination.getID() : destinationList.get(0).getID();
             } else {
                 throw new DbsException("[Error] No destination defined for backup set '" + backupSet.getName() + "'.");
@@ -471,7 +471,7 @@ public class GetBackupJobReport extends JSONStreamUserApi implements IConstant {
             RecordIterator iter = getLogIterator(cbsLogFileList, destinationId, bs);
             // Log times are parsed in the backup set's zone and converted to the request zone only
             // for display.
-            TimeZone logTimeZone = AbstractDestinationUtil.getTimeZone(usr, bs);
+            TimeZone logTimeZone = DestinationUtil.getTimeZone(usr, bs);
             FileTypeCount fileCount = new FileTypeCount();
             FileStat fileStat = new FileStat();
             try {

@@ -11,7 +11,7 @@ import com.ixdaria.obs.api.json.JSONApiCommon;
 import com.ixdaria.obs.api.json.JSONUserApi;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cxp.User;
-import com.ixdaria.obs.core.cxp.AbstractDestinationUtil;
+import com.ixdaria.obs.core.cxp.DestinationUtil;
 import com.ixdaria.obs.core.DebugFlags;
 import com.ixdaria.obs.core.dbs.DbsException;
 import com.ixdaria.obs.core.dbs.admin.RestoreJobSummaryRecord;
@@ -209,7 +209,7 @@ public class GetRestoreJobReport extends JSONUserApi
 					long totalRestoreSize = 0;
 					long totalUncompressedSize = 0;
 
-					TimeZone tz = AbstractDestinationUtil.getTimeZone(u, backupSet);
+					TimeZone tz = DestinationUtil.getTimeZone(u, backupSet);
 					
 					while (iter.hasNext())
 					{

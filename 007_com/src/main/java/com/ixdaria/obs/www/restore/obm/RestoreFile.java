@@ -4,7 +4,7 @@ import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.io.BufferedSocketOutput;
 import com.ixdaria.cbs.UserKeyBuilder;
 import com.ixdaria.obs.core.ServerConfig;
-import com.ixdaria.obs.core.cxp.AbstractDestinationUtil;
+import com.ixdaria.obs.core.cxp.DestinationUtil;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.DbsManager;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
@@ -145,7 +145,7 @@ public class RestoreFile extends AbstractRestore {
         String desName = "";
         if( bs != null ) {
             backupSetName = bs.getName();
-            AbstractDestination dst = AbstractDestinationUtil.getDestination( bs.getDestinationSettings() );
+            AbstractDestination dst = DestinationUtil.getDestination( bs.getDestinationSettings() );
             if( dst != null ) {
                 desId = dst.getID();
                 desName = dst.getName();

@@ -6,7 +6,7 @@ import com.ixdaria.afc.io.BufferedSocketOutput;
 import com.ixdaria.cbs.UserKeyBuilder;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.bfs.BackupFileManager;
-import com.ixdaria.obs.core.cxp.AbstractDestinationUtil;
+import com.ixdaria.obs.core.cxp.DestinationUtil;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.DbsManager;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
@@ -160,7 +160,7 @@ public class RestoreFile
     if (backupSet != null)
     {
       bsetName = backupSet.getName();
-      AbstractDestination dest = AbstractDestinationUtil.getDestination(backupSet.getDestinationSettings());
+      AbstractDestination dest = DestinationUtil.getDestination(backupSet.getDestinationSettings());
       if (dest != null)
       {
         destID = dest.getID();

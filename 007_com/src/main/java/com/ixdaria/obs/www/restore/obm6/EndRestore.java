@@ -2,7 +2,7 @@ package com.ixdaria.obs.www.restore.obm6;
 
 import com.ixdaria.cbs.UserKeyBuilder;
 import com.ixdaria.obs.core.ServerConfig;
-import com.ixdaria.obs.core.cxp.AbstractDestinationUtil;
+import com.ixdaria.obs.core.cxp.DestinationUtil;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.DbsManager;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
@@ -73,7 +73,7 @@ public class EndRestore
         if (backupSet != null)
         {
           bsetName = backupSet.getName();
-          AbstractDestination dest = AbstractDestinationUtil.getDestination(backupSet.getDestinationSettings());
+          AbstractDestination dest = DestinationUtil.getDestination(backupSet.getDestinationSettings());
           if (dest != null)
           {
             destID = dest.getID();

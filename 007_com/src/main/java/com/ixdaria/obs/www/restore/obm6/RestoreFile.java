@@ -22,7 +22,7 @@ import com.ixdaria.cbs.ComparatorUtil;
 import com.ixdaria.obs.core.DebugFlags;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.bfs.BackupFileManager;
-import com.ixdaria.obs.core.cxp.AbstractDestinationUtil;
+import com.ixdaria.obs.core.cxp.DestinationUtil;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.DbsManager;
 import com.ixdaria.obs.core.dbs.admin.SystemLog.Type;
@@ -230,7 +230,7 @@ public class RestoreFile extends AbstractRestore
 		if (backupSet != null)
 		{
 			backupSetName = backupSet.getName();
-			AbstractDestination destination = AbstractDestinationUtil.getDestination(backupSet.getDestinationSettings());
+			AbstractDestination destination = DestinationUtil.getDestination(backupSet.getDestinationSettings());
 			if (destination != null)
 			{
 				destinationID = destination.getID();

@@ -238,7 +238,7 @@ import com.ixdaria.obx.cxp.cpf.policy.values.allowedIP.AllowedIPSettings;
 import com.ixdaria.obx.cxp.cpf.policy.values.command.CommandSettings;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.obs.access.user.backupSet.allowedIP.AllowedIPColumns;
-import com.ixdaria.obs.core.cxp.AbstractDestinationUtil;
+import com.ixdaria.obs.core.cxp.DestinationUtil;
 import com.ixdaria.cbs.DebugFlags;
 import com.ixdaria.cbs.SecureCookies;
 import jakarta.servlet.http.Cookie;
@@ -6924,7 +6924,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
         // the server job runner tab is only shown for backup sets run on the server
         setEnableRead(backupSet.isServerRun() && isEnableRead(isSystemLogin, cpfPolicy, PrivilegeConstant$Privilege.ServerJobRunnerTab.getID()), privileges, PrivilegeConstant$Privilege.ServerJobRunnerTab.getID());
         // the continuous backup tab is only shown for OBM file backup sets, and only on Windows when preempted
-        setEnableRead(backupSet.isPreempted() ? StringUtil.isEqual("FILE", backupSet.getType()) && StringUtil.isEqual(com.ixdaria.afc.cpf.Policy.OS.WINDOWS.getName(), AbstractDestinationUtil.getOsName(backupSet.getOs())) && "OBM".equals(productID) : StringUtil.isEqual("FILE", backupSet.getType()) && "OBM".equals(productID), privileges, PrivilegeConstant$Privilege.ContinuousBackupTab.getID());
+        setEnableRead(backupSet.isPreempted() ? StringUtil.isEqual("FILE", backupSet.getType()) && StringUtil.isEqual(com.ixdaria.afc.cpf.Policy.OS.WINDOWS.getName(), DestinationUtil.getOsName(backupSet.getOs())) && "OBM".equals(productID) : StringUtil.isEqual("FILE", backupSet.getType()) && "OBM".equals(productID), privileges, PrivilegeConstant$Privilege.ContinuousBackupTab.getID());
         
         return privileges;
 	}
@@ -7005,13 +7005,13 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
         setEnableRead(isEnableRead(isSystemLogin, cpfPolicy, PrivilegeConstant$Privilege.GeneralTab.getID()), privileges, PrivilegeConstant$Privilege.GeneralTab.getID());
         setEnableRead(isEnableRead(isSystemLogin, cpfPolicy, PrivilegeConstant$Privilege.SourceTab.getID()), privileges, PrivilegeConstant$Privilege.SourceTab.getID());
         setEnableRead(isEnableRead(isSystemLogin, cpfPolicy, PrivilegeConstant$Privilege.BackupScheduleTab.getID()), privileges, PrivilegeConstant$Privilege.BackupScheduleTab.getID());
-        setEnableRead(isEnableRead(AbstractDestinationUtil.getOsName(backupSet.getOs()), isSystemLogin, cpfPolicy, PrivilegeConstant$Privilege.ContinuousBackupTab.getID()), privileges, PrivilegeConstant$Privilege.ContinuousBackupTab.getID());
+        setEnableRead(isEnableRead(DestinationUtil.getOsName(backupSet.getOs()), isSystemLogin, cpfPolicy, PrivilegeConstant$Privilege.ContinuousBackupTab.getID()), privileges, PrivilegeConstant$Privilege.ContinuousBackupTab.getID());
         setEnableRead(isEnableRead(isSystemLogin, cpfPolicy, PrivilegeConstant$Privilege.DestinationTab.getID()), privileges, PrivilegeConstant$Privilege.DestinationTab.getID());
         setEnableRead(false, privileges, PrivilegeConstant$Privilege.InFileDeltaTab.getID());
         setEnableRead(isEnableRead(isSystemLogin, cpfPolicy, PrivilegeConstant$Privilege.DeduplicationTab.getID()), privileges, PrivilegeConstant$Privilege.DeduplicationTab.getID());
         setEnableRead(isEnableRead(isSystemLogin, cpfPolicy, PrivilegeConstant$Privilege.RetentionPolicyTab.getID()), privileges, PrivilegeConstant$Privilege.RetentionPolicyTab.getID());
         setEnableRead(isEnableRead(isSystemLogin, cpfPolicy, PrivilegeConstant$Privilege.CommandLineToolTab.getID()), privileges, PrivilegeConstant$Privilege.CommandLineToolTab.getID());
-        setEnableRead(isEnableRead(AbstractDestinationUtil.getOsName(backupSet.getOs()), isSystemLogin, cpfPolicy, PrivilegeConstant$Privilege.ReminderTab.getID()), privileges, PrivilegeConstant$Privilege.ReminderTab.getID());
+        setEnableRead(isEnableRead(DestinationUtil.getOsName(backupSet.getOs()), isSystemLogin, cpfPolicy, PrivilegeConstant$Privilege.ReminderTab.getID()), privileges, PrivilegeConstant$Privilege.ReminderTab.getID());
         setEnableRead(isEnableRead(isSystemLogin, cpfPolicy, PrivilegeConstant$Privilege.BandwidthControlTab.getID()), privileges, PrivilegeConstant$Privilege.BandwidthControlTab.getID());
         setEnableRead(isEnableRead(isSystemLogin, cpfPolicy, PrivilegeConstant$Privilege.AllowedIPTab.getID()), privileges, PrivilegeConstant$Privilege.AllowedIPTab.getID());
         setEnableRead(false, privileges, PrivilegeConstant$Privilege.ServerJobRunnerTab.getID());
@@ -7126,7 +7126,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 		setEnableRead(isEnableRead(hasTabPrivilegePolicy, policy, PrivilegeConstant$Privilege.BackupScheduleTab.getID()), list, PrivilegeConstant$Privilege.BackupScheduleTab.getID());
 
 		// 5. Continuous Backup Tab
-		setEnableRead(isEnableRead(generalBean.getType(), bSetType, com.ixdaria.obs.core.cxp.AbstractDestinationUtil.getDestinationType(generalBean.getOs()), hasTabPrivilegePolicy, policy, PrivilegeConstant$Privilege.ContinuousBackupTab.getID()), list, PrivilegeConstant$Privilege.ContinuousBackupTab.getID());
+		setEnableRead(isEnableRead(generalBean.getType(), bSetType, com.ixdaria.obs.core.cxp.DestinationUtil.getDestinationType(generalBean.getOs()), hasTabPrivilegePolicy, policy, PrivilegeConstant$Privilege.ContinuousBackupTab.getID()), list, PrivilegeConstant$Privilege.ContinuousBackupTab.getID());
 
 		// 6. Destination Tab
 		setEnableRead(isEnableRead(hasTabPrivilegePolicy, policy, PrivilegeConstant$Privilege.DestinationTab.getID()), list, PrivilegeConstant$Privilege.DestinationTab.getID());
@@ -7144,7 +7144,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 		setEnableRead(isEnableRead(hasTabPrivilegePolicy, bSetType, policy, PrivilegeConstant$Privilege.CommandLineToolTab.getID()), list, PrivilegeConstant$Privilege.CommandLineToolTab.getID());
 
 		// 11. Reminder Tab
-		setEnableRead(isEnableRead(com.ixdaria.obs.core.cxp.AbstractDestinationUtil.getDestinationType(com.ixdaria.obs.core.cxp.AbstractDestinationUtil.getDestinationType(generalBean.getOs())), hasTabPrivilegePolicy, policy, PrivilegeConstant$Privilege.ReminderTab.getID()), list, PrivilegeConstant$Privilege.ReminderTab.getID());
+		setEnableRead(isEnableRead(com.ixdaria.obs.core.cxp.DestinationUtil.getDestinationType(com.ixdaria.obs.core.cxp.DestinationUtil.getDestinationType(generalBean.getOs())), hasTabPrivilegePolicy, policy, PrivilegeConstant$Privilege.ReminderTab.getID()), list, PrivilegeConstant$Privilege.ReminderTab.getID());
 
 		// 12. Bandwidth Tab
 		setEnableRead(isEnableRead(hasTabPrivilegePolicy, bSetType, policy, PrivilegeConstant$Privilege.BandwidthControlTab.getID()), list, PrivilegeConstant$Privilege.BandwidthControlTab.getID());

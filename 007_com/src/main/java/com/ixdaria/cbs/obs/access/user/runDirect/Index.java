@@ -13,7 +13,7 @@ import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.WebResources;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.obs.core.ServerConfig;
-import com.ixdaria.obs.core.cxp.AbstractDestinationUtil;
+import com.ixdaria.obs.core.cxp.DestinationUtil;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.ProgressInfoList$ProgressInfo;
 import com.ixdaria.obs.core.dbs.ProgressInfoList$ProgressInfo$Type;
@@ -345,7 +345,7 @@ public class Index extends EditTabs<Index>
 				
 				// Start times are formatted in the time zone of the row's own backup set, in the
 				// request locale.
-				TimeZone timeZone = AbstractDestinationUtil.getTimeZone(oUser, oUser.getBackupSet(record.getBackupSet()));
+				TimeZone timeZone = DestinationUtil.getTimeZone(oUser, oUser.getBackupSet(record.getBackupSet()));
 				cols.add(new ListTableColumn(new IConstant$Column(RunDirectStatusView.startColumn, true, false), DateUtil.format(new Date(record.getStartTime()), "yyyy-MM-dd HH:mm:ss", WebResources.getRequestLocale(oRequest), timeZone)));
 				cols.add(new ListTableColumn(new IConstant$Column(RunDirectStatusView.messageColumn, true, false), progInfo != null ? progInfo.getMessage() : ""));
 	            

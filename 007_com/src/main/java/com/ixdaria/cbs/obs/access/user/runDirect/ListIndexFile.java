@@ -19,7 +19,7 @@ import com.ixdaria.afc.codec.UrlEncoder;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.WebResources;
 import com.ixdaria.obs.core.ServerConfig;
-import com.ixdaria.obs.core.cxp.AbstractDestinationUtil;
+import com.ixdaria.obs.core.cxp.DestinationUtil;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.serverRun.CbsProcessJob;
@@ -263,7 +263,7 @@ public class ListIndexFile extends EditTabs<ListIndexFile>
                 FileUtil.mkdirs(tempDir);
                 
                 String origin = cloneUser.getHomeDir();
-                String dest = AbstractDestinationUtil.getDestinationName(backupSet.getDestinationSettings());
+                String dest = DestinationUtil.getDestinationName(backupSet.getDestinationSettings());
                 
                 backupSet.setWorkingDir(tempDir.getAbsolutePath());
                 

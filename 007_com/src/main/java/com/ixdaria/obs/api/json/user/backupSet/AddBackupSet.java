@@ -26,7 +26,7 @@ import com.ixdaria.obs.api.json.system.groupPolicy.UpdatePolicyGroup;
 import com.ixdaria.obs.core.DebugFlags;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cloud.SessionManager;
-import com.ixdaria.obs.core.cxp.AbstractDestinationUtil;
+import com.ixdaria.obs.core.cxp.DestinationUtil;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.cxp.UserConverter;
 import com.ixdaria.obs.core.dbs.DbsException;
@@ -271,12 +271,12 @@ public class AddBackupSet extends JSONUserApi implements Constant
     @SneakyThrows
     private void validateBSetType(String bSetType, String OsName)
     {
-        if (AbstractDestinationUtil.isSupportedType(bSetType))
+        if (DestinationUtil.isSupportedType(bSetType))
         {
             // The platform is checked against the type only when one was given.
             if (!"".equals(OsName)) // check OS if it has been input
             {
-                if (!AbstractDestinationUtil.isSupportedPlatform(OsName, bSetType))
+                if (!DestinationUtil.isSupportedPlatform(OsName, bSetType))
                 {
                     throw new Exception("[Error] Backup set type '" + bSetType + "' is not supported on platform '" + OsName + "'");
                 }

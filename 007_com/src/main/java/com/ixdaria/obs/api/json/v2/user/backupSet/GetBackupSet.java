@@ -2,7 +2,7 @@ package com.ixdaria.obs.api.json.v2.user.backupSet;
 
 import com.ixdaria.afc.cpf.Policy;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.obs.core.cxp.AbstractDestinationUtil;
+import com.ixdaria.obs.core.cxp.DestinationUtil;
 import com.ixdaria.obx.cxp.obs.BackupSet;
 
 import org.json.JSONArray;
@@ -54,7 +54,7 @@ public class GetBackupSet extends com.ixdaria.obs.api.json.user.backupSet.GetBac
 
 		if( !StringUtil.isEqual( "FILE", lDestType ) ||
 				( isPreemptedBackupSet && !StringUtil.isEqual( Policy.OS.WINDOWS.getName(), 
-						AbstractDestinationUtil.toOsName( lOs ) ) ) )
+						DestinationUtil.toOsName( lOs ) ) ) )
 		{
 			aBackupSetJo.remove( "CdpSettings" );
 		}
