@@ -398,4 +398,78 @@ public class DestinationUtil
 
 		return false;
 	}
+
+	/**
+	 * The 10.3 User's names (it calls this class DestinationHelper): a v6 backup set's primary
+	 * destination is its OBS destination, the secondary one its local destination.
+	 */
+	public static AbstractDestination getPrimaryDestination(DestinationSettings ds)
+	{
+		return findObsDestination(ds);
+	}
+
+	public static AbstractDestination findPrimaryDestination(List<AbstractDestination> destinationList)
+	{
+		return findObsDestination(destinationList);
+	}
+
+	public static AbstractDestination findSecondaryDestination(List<AbstractDestination> destinationList)
+	{
+		return findLocalDestination(destinationList);
+	}
+
+	public static String getServerDestinationID(DestinationSettings ds)
+	{
+		return getObsDestinationId(ds);
+	}
+
+	/*
+	 * The 10.3 console's names of these helpers (it calls this class AbstractDestinationUtil):
+	 * its destination of a backup set is the OBS destination, as the v7 pages read it with
+	 * getObsDestination(); its OS names are the normalized OS families.
+	 */
+	public static AbstractDestination getDestination(DestinationSettings ds)
+	{
+		return findObsDestination(ds);
+	}
+
+	public static String getDestinationId(DestinationSettings ds)
+	{
+		return getObsDestinationId(ds);
+	}
+
+	public static TimeZone getTimeZone(User operationUser, BackupSet bs)
+	{
+		return resolveTimeZone(operationUser, bs);
+	}
+
+	public static boolean isRunOnClient(com.ixdaria.obx.cxp.cloud.BackupSet bs)
+	{
+		return isRunningOnClient(bs);
+	}
+
+	public static boolean isSupportedType(String name)
+	{
+		return isValidBackupSetType(name);
+	}
+
+	public static boolean isSupportedPlatform(String os, String backupSetType)
+	{
+		return isPlatformSupported(os, backupSetType);
+	}
+
+	public static String getOsName(String osName)
+	{
+		return normalizeOs(osName);
+	}
+
+	public static String toOsName(String osName)
+	{
+		return normalizeOs(osName);
+	}
+
+	public static String getDestinationType(String osName)
+	{
+		return normalizeOs(osName);
+	}
 }

@@ -15,11 +15,11 @@ import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.IConstant$ParentAction;
-import com.ixdaria.cbs.UrlEncoder;
+import com.ixdaria.afc.codec.UrlEncoder;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.WebResources;
 import com.ixdaria.obs.core.ServerConfig;
-import com.ixdaria.obs.core.cxp.AbstractDestinationUtil;
+import com.ixdaria.obs.core.cxp.DestinationUtil;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.serverRun.CbsProcessJob;
@@ -263,7 +263,7 @@ public class ListIndexFile extends EditTabs<ListIndexFile>
                 FileUtil.mkdirs(tempDir);
                 
                 String origin = cloneUser.getHomeDir();
-                String dest = AbstractDestinationUtil.getDestinationName(backupSet.getDestinationSettings());
+                String dest = DestinationUtil.getDestinationName(backupSet.getDestinationSettings());
                 
                 backupSet.setWorkingDir(tempDir.getAbsolutePath());
                 
