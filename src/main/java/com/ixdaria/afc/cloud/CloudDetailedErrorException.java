@@ -1,5 +1,7 @@
 package com.ixdaria.afc.cloud;
 
+import com.ixdaria.afc.util.ChainedIOException;
+
 public class CloudDetailedErrorException extends ChainedIOException
 {
 	private String detail;
