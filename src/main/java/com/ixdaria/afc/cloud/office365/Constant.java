@@ -10,7 +10,7 @@ public interface Constant
 	 * The fixed folders of the Office 365 tree that stand for no item of the service, named by
 	 * name(). The indent shows where each sits under the one above it.
 	 */
-	enum Office365DummyFolder
+	enum Office365DummyFolder implements Office365Folder
 	{
 		OFFICE365,
 		SERVER,

@@ -5,7 +5,7 @@ import com.ixdaria.afc.cloud.FileAttribute.ChangeType;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.IFileIdAttribute;
 import com.ixdaria.afc.cloud.microsoft.graph.resource.IDeltaResource;
-import com.ixdaria.afc.cloud.office365.IOffice365Folder;
+import com.ixdaria.afc.cloud.office365.Office365Folder;
 import com.ixdaria.afc.cloud.office365.Office365Attribute;
 import com.ixdaria.afc.cloud.office365.teams.TeamsConstant;
 import com.ixdaria.afc.db.tmp.SortKeys;
@@ -44,14 +44,14 @@ public class OutlookAttribute extends Office365Attribute<OutlookAttribute> imple
 		this(source.getName(), source.getFileSystemObjectType(), source.getFileId(), source.getParentFileId(), source.getLastModified(), source.getSize(), source.getDisplayName(), source.getFolder(), source.getChangeType());
 	}
 
-	public OutlookAttribute(String name, FileSystemObjectType fsoType, String displayName, IOffice365Folder eFolder)
+	public OutlookAttribute(String name, FileSystemObjectType fsoType, String displayName, Office365Folder eFolder)
 	{
 		// Items built here have empty file and parent IDs, and -1 for both last-modified time and
 		// size.
 		this(name, fsoType, "", "", -1, -1, displayName, eFolder, ChangeType.NORMAL);
 	}
 	
-	public OutlookAttribute(String name, FileSystemObjectType fsoType, String fileId, String parentFileId, long lastModified, long size, String displayName, IOffice365Folder folder, ChangeType changeType)
+	public OutlookAttribute(String name, FileSystemObjectType fsoType, String fileId, String parentFileId, long lastModified, long size, String displayName, Office365Folder folder, ChangeType changeType)
 	{
 		super(name, fsoType, lastModified, size, displayName, folder);
 
