@@ -9,16 +9,17 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The error body of a SharePoint REST reply, read by SharePointException.parseErrorInfo.
+ * The error body of a SharePoint REST reply, read by SharePointException.parseErrorInfo and by
+ * com.renronor.share.ServiceException (its error info).
  * detail is the error code text (e.g. "-2147024860, Microsoft.SharePoint.SPQueryThrottledException"),
  * message the readable text. Both the JSON form ({"error":{"code":..,"message":{"value":..}}}, also
  * under "odata.error") and the XML form (&lt;m:error&gt;&lt;m:code/&gt;&lt;m:message/&gt;) are read.
  */
 public class ErrorDetail
 {
-	String message;
+	public String message;
 
-	String detail;
+	public String detail;
 
 	public ErrorDetail()
 	{

@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import com.ixdaria.afc.cloud.restclient.RestClientException;
+import com.ixdaria.sharepoint.ErrorDetail;
 
 /**
  * Status and error codes stay -1 unless a constructor sets them.
@@ -13,7 +14,7 @@ public class ServiceException extends Exception
 
 	private String requestUrl;
 	private String requestBody;
-	private ServiceErrorInfo errorInfo = null;
+	private ErrorDetail errorInfo = null;
 	private int statusCode = -1;
 	private int errorCode = -1;
 	
@@ -36,7 +37,7 @@ public class ServiceException extends Exception
 		this.requestUrl = requestUrl;
 	} 
 
-	public ServiceException(ServiceErrorInfo errorInfo, String requestUrl)
+	public ServiceException(ErrorDetail errorInfo, String requestUrl)
 	{
 		this.errorInfo = errorInfo;
 		this.requestUrl = requestUrl;
@@ -49,7 +50,7 @@ public class ServiceException extends Exception
 		this.requestBody = requestBody;
 	}
 	
-	public ServiceException(String message, int statusCode, int errorCode, ServiceErrorInfo errorInfo, String requestUrl, String requestBody)
+	public ServiceException(String message, int statusCode, int errorCode, ErrorDetail errorInfo, String requestUrl, String requestBody)
 	{
 		super(message, null);
 		this.statusCode = statusCode;
@@ -120,16 +121,16 @@ public class ServiceException extends Exception
 		return errorInfo != null;
 	}
 	
-	public static ServiceErrorInfo parseErrorInfo(InputStream is)
+	public static ErrorDetail parseErrorInfo(InputStream is)
 	{
-		return readErrorInfo(new ServiceErrorInfo(), is);
+		return readErrorInfo(new ErrorDetail(), is);
 	}
 	
 	/**
 	 * Returns e only if parsing succeeds, null on a null stream, failure or exception. The stream
 	 * is always closed.
 	 */
-	public static ServiceErrorInfo readErrorInfo(ServiceErrorInfo e, InputStream is)
+	public static ErrorDetail readErrorInfo(ErrorDetail e, InputStream is)
 	{	
 		try
 		{
