@@ -7,7 +7,7 @@ import com.ixdaria.afc.cloud.CloudAccessContext;
 import com.ixdaria.afc.cloud.Office365AccessInfo;
 import com.ixdaria.afc.cloud.ProxyInfo;
 import com.ixdaria.afc.cloud.office365.Office365Helper;
-import com.ixdaria.afc.cloud.office365.Office365Constants$Region;
+import com.ixdaria.afc.cloud.office365.Office365Constants;
 import com.ixdaria.afc.cloud.office365.Office365MfaException;
 import com.ixdaria.afc.cloud.office365.exchange.Constant.ListAllUsersStatus;
 import com.ixdaria.afc.cloud.office365.exchange.ExchangeOnlineManager;
@@ -291,7 +291,7 @@ public class JBSetOffice365Panel$JBSetOffice365DestinationItemPanel
 			secretField.setValue(office365Destination.getAccountPassword());
 			appPasswordField.setValue(office365Destination.getAppPassword());
 
-			Office365Constants$Region region = Office365Constants$Region.parse(office365Destination.getRegion());
+			Office365Constants.Region region = Office365Constants.Region.parse(office365Destination.getRegion());
 			setLocationItemByName(typeItems, region.name());
 		}
 
@@ -489,7 +489,7 @@ public class JBSetOffice365Panel$JBSetOffice365DestinationItemPanel
 		String regionName = getSelectedLocation();
 
 		// A blank user name is rejected only in regions where Office365Helper says it is required.
-		if (!Office365Helper.isUserNameOptional(Office365Constants$Region.parse(regionName)) && "".equals(userName))
+		if (!Office365Helper.isUserNameOptional(Office365Constants.Region.parse(regionName)) && "".equals(userName))
 		{
 			throw new Exception(Messages.instance.getMessage("CANNOT_BE_LEFT_BLANK_MSG", accessKeyIdLabel.getText()));
 		}

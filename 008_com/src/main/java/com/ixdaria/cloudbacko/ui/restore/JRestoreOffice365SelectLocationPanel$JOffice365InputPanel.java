@@ -3,7 +3,7 @@ package com.ixdaria.cloudbacko.ui.restore;
 import com.ixdaria.afc.BackupSetTypeOption;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.Office365AccessInfo;
-import com.ixdaria.afc.cloud.office365.Office365Constants$Region;
+import com.ixdaria.afc.cloud.office365.Office365Constants;
 import com.ixdaria.afc.cloud.office365.exchange.Constant.ListAllUsersStatus;
 import com.ixdaria.afc.cloud.office365.exchange.ExchangeOnlineManager;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant$ListAllSitesStatus;
@@ -216,7 +216,7 @@ public class JRestoreOffice365SelectLocationPanel$JOffice365InputPanel extends J
 			appPasswordField.setValue(con.getAppPassword());
 
 			// Pre-select retrieved region information in region fetch field.
-			Office365Constants$Region region = Office365Constants$Region.parse(con.getRegion());
+			Office365Constants.Region region = Office365Constants.Region.parse(con.getRegion());
 			selectRegion(regionSource, region.name());
 		}
 		else

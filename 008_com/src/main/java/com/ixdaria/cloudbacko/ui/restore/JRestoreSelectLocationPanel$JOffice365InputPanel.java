@@ -3,7 +3,7 @@ package com.ixdaria.cloudbacko.ui.restore;
 import com.ixdaria.afc.BackupSetTypeOption;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.Office365AccessInfo;
-import com.ixdaria.afc.cloud.office365.Office365Constants$Region;
+import com.ixdaria.afc.cloud.office365.Office365Constants;
 import com.ixdaria.afc.cloud.office365.exchange.ExchangeOnlineManager;
 import com.ixdaria.cloudbacko.BackupSetWrapper;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
@@ -167,7 +167,7 @@ public class JRestoreSelectLocationPanel$JOffice365InputPanel extends JBSetOffic
          this.accessKeyField.setValue(onlineDestination.getUserName());
          this.secretField.setValue(onlineDestination.getAccountPassword());
          this.appPasswordField.setValue(onlineDestination.getAppPassword());
-         Office365Constants$Region region = Office365Constants$Region.parse(onlineDestination.getRegion());
+         Office365Constants.Region region = Office365Constants.Region.parse(onlineDestination.getRegion());
          this.setLocationItemByName(this.locationItems, region.name());
       } else {
          this.accessKeyField.setValue("");

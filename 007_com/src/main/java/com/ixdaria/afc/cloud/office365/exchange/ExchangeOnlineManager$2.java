@@ -1,7 +1,7 @@
 package com.ixdaria.afc.cloud.office365.exchange;
 
 import com.ixdaria.afc.cloud.AppCredentials;
-import com.ixdaria.afc.cloud.office365.Office365Constants$Region;
+import com.ixdaria.afc.cloud.office365.Office365Constants;
 
 import java.util.ArrayList;
 
@@ -14,6 +14,6 @@ class ExchangeOnlineManager$2 extends ArrayList<String> {
     ExchangeOnlineManager$2(final AppCredentials obj) {
         super();
         this.config = obj;
-        this.add(Office365Constants$Region.parse(this.config.getRegion()).getEwsHostname());
+        this.add(Office365Constants.Region.parse(this.config.getRegion()).getEwsHostname());
     }
 }

@@ -322,7 +322,7 @@ import com.ixdaria.obx.util.netshare.linux.LinuxCifsCommand;
 import com.ixdaria.afc.cloud.IConstant$AliyunLocations;
 import com.ixdaria.afc.cloud.IConstant$RackspaceLocation;
 import com.ixdaria.afc.cloud.azure.AzureConstants$Region;
-import com.ixdaria.afc.cloud.office365.Office365Constants$Region;
+import com.ixdaria.afc.cloud.office365.Office365Constants;
 import com.ixdaria.cbs.obs.access.user.backupSet.addWizard.Office365App;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$AliyunBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$AmazonCloudDriveBean;
@@ -11882,10 +11882,10 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 		}
 		lstRegion.add(new SelectOption(WebResources.getRequestMessage(
 				request, "jsp.obs.access.user.backupSets.destination.azure.Global"),
-				Office365Constants$Region.GLOBAL.name()));
+				Office365Constants.Region.GLOBAL.name()));
 		lstRegion.add(new SelectOption(WebResources.getRequestMessage(
 				request, "jsp.obs.access.user.backupSets.destination.azure.China"),
-				Office365Constants$Region.CHINA.name()));
+				Office365Constants.Region.CHINA.name()));
 		return lstRegion;
 	}
 

@@ -5,7 +5,7 @@ import com.ixdaria.afc.cloud.google.workspace.GoogleWorkspaceAuth;
 import com.ixdaria.afc.cloud.mail.OAuth2AppSetting;
 import com.ixdaria.afc.cloud.mail.SmtpOAuth2Helper;
 import com.ixdaria.afc.cloud.mail.SmtpOAuth2Helper$MailServerType;
-import com.ixdaria.afc.cloud.office365.Office365Constants$Region;
+import com.ixdaria.afc.cloud.office365.Office365Constants;
 import com.ixdaria.afc.mail.CertificateEncoder;
 import com.ixdaria.afc.mail.MailAddress;
 import com.ixdaria.afc.mail.SMTPMailer;
@@ -236,7 +236,7 @@ public class TestSmtpConn extends StrutsAction
 		{
 			String region = smtp.getRegion();
 
-			if (Office365Constants$Region.CHINA.name().equals(region))
+			if (Office365Constants.Region.CHINA.name().equals(region))
 			{
 				smtp.setHostName("smtp.partner.outlook.cn");
 				smtp.setPort("587");
@@ -312,10 +312,10 @@ public class TestSmtpConn extends StrutsAction
 			}
 		}
 
-		Office365Constants$Region region = Office365Constants$Region.parse(strRegion);
+		Office365Constants.Region region = Office365Constants.Region.parse(strRegion);
 		String authorizationURL = "https://" + region.getAuthorizationHostName();
 
-		if (Office365Constants$Region.CHINA.equals(region))
+		if (Office365Constants.Region.CHINA.equals(region))
 		{
 			// MS365 uses no client secret, so null is passed.
 			return new OAuth2AppSetting(SmtpOAuth2Helper$MailServerType.MS365,

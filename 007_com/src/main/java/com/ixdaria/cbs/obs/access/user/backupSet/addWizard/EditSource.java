@@ -11,7 +11,7 @@ import com.ixdaria.afc.cloud.google.workspace.GwsManager;
 import com.ixdaria.afc.cloud.microsoft.graph.resource.Application;
 import com.ixdaria.afc.cloud.office365.Constant.Office365DummyFolder;
 import com.ixdaria.afc.cloud.office365.Office365Helper;
-import com.ixdaria.afc.cloud.office365.Office365Constants$Region;
+import com.ixdaria.afc.cloud.office365.Office365Constants;
 import com.ixdaria.afc.cloud.office365.exchange.Constant;
 import com.ixdaria.afc.cloud.office365.exchange.Constant.ListAllUsersStatus;
 import com.ixdaria.afc.cloud.office365.exchange.ExchangeOnlineManager;
@@ -380,7 +380,7 @@ public class EditSource extends EditTabs<EditSource> implements Constant, com.ix
         String appClientSecret = o365Dest.getAppClientSecret();
         String appCertPrivateKey = o365Dest.getAppCertPrivateKey();
         String appCertThumbprint = o365Dest.getAppCertThumbprint();
-        String region = Office365Constants$Region.GLOBAL.name();
+        String region = Office365Constants.Region.GLOBAL.name();
         String grantType = com.ixdaria.afc.cloud.IConstant.GRANT_TYPE_AUTHORIZATION_CODE;
         boolean isOBM = "OBM".equals(bs.getUser().getClientType());
         ListAllUsersStatus listAllUsersStatus = o365Dest.getListAllUsersStatus();

@@ -1,7 +1,7 @@
 package com.ixdaria.cbs.obs.access.user.backupSet.destination;
 
 import com.ixdaria.afc.cloud.IConstant$ExchangeObjectType;
-import com.ixdaria.afc.cloud.office365.Office365Constants$Region;
+import com.ixdaria.afc.cloud.office365.Office365Constants;
 import com.ixdaria.afc.cloud.office365.exchange.Constant.ListAllUsersStatus;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant$ListAllSitesStatus;
 import com.ixdaria.atl.jsp.SelectOption;
@@ -59,7 +59,7 @@ public class EditDestinationBean$Office365Bean extends CloudDestinationBean
 		// Defaults are the global region, admin operations allowed, both list statuses NOT_SET and
 		// NOT_VERIFIED. The modern refresh token, auth code, region app and Teams flag are not
 		// constructor parameters, so they start as null or false.
-		this(false, "", "", Office365Constants$Region.GLOBAL.name(), new ArrayList(), true, "", "", ListAllUsersStatus.NOT_SET, Constant$ListAllSitesStatus.NOT_SET, false, false, EditDestinationBean$Office365Bean$VerifyStatus.NOT_VERIFIED, false, false, "", "", "", "", false, "", "", "", false);
+		this(false, "", "", Office365Constants.Region.GLOBAL.name(), new ArrayList(), true, "", "", ListAllUsersStatus.NOT_SET, Constant$ListAllSitesStatus.NOT_SET, false, false, EditDestinationBean$Office365Bean$VerifyStatus.NOT_VERIFIED, false, false, "", "", "", "", false, "", "", "", false);
 	}
 
 	public EditDestinationBean$Office365Bean(boolean cloudImmutable,
