@@ -1,12 +1,15 @@
 package com.ixdaria.afc.cloud.microsoft.graph.resource;
 
 import com.ixdaria.afc.util.StringUtil;
+import com.fasterxml.jackson.annotation.JsonTypeInfo;
 
 import org.json.JSONObject;
 
 /**
- * A chat or channel member that is an Azure AD user (Graph aadUserConversationMember).
+ * A chat or channel member that is an Azure AD user (Graph aadUserConversationMember). Read as one
+ * wherever one is expected, with or without its "@odata.type".
  */
+@JsonTypeInfo(use = JsonTypeInfo.Id.NONE)
 public class AadUserConversationMember extends ConversationMember
 {
 	protected String userId;

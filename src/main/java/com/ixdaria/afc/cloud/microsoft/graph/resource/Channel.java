@@ -1,0 +1,23 @@
+package com.ixdaria.afc.cloud.microsoft.graph.resource;
+
+import com.ixdaria.afc.cloud.IEntity;
+
+import java.io.Serializable;
+
+/**
+ * A channel of a team; listed by its id.
+ */
+public class Channel implements IEntity, Serializable
+{
+	protected String id;
+
+	public String getId()
+	{
+		return id;
+	}
+
+	public void setId(String id)
+	{
+		this.id = id;
+	}
+}

@@ -1,0 +1,35 @@
+package com.ixdaria.afc.cloud.microsoft.graph.resource;
+
+import com.ixdaria.afc.cloud.IEntity;
+
+import java.io.Serializable;
+
+/**
+ * A user, application or device that did something (sent a message, for one).
+ */
+public class Identity implements IEntity, Serializable
+{
+	protected String id;
+
+	protected String displayName;
+
+	public String getId()
+	{
+		return id;
+	}
+
+	public void setId(String id)
+	{
+		this.id = id;
+	}
+
+	public String getDisplayName()
+	{
+		return displayName;
+	}
+
+	public void setDisplayName(String displayName)
+	{
+		this.displayName = displayName;
+	}
+}
