@@ -41,6 +41,14 @@ public class RetryController
 	public static int retryMinutes = 30;
 
 	/**
+	 * The first and the largest backoff delay, in milliseconds, of computeBackoff's doubling
+	 * (1 s, 2 s, 4 s, ... up to 64 s).
+	 */
+	public static final long INITIAL_DELAY = 1000;
+
+	public static final long MAX_DELAY = 64000;
+
+	/**
 	 * Source of the random jitter added to retry delays.
 	 */
 	private static final Random random = new Random();

@@ -126,6 +126,18 @@ public interface Constant extends com.ixdaria.afc.cloud.office365.Constant
     long retryMaxDelay = RetryController.MAX_DELAY;
     
 	/**
+	 * The kinds of SharePoint object a listing can be limited to (allObjectTypes, and the kind
+	 * of each FolderType). Compared in memory only, never stored; declared in the order the
+	 * FolderType constants name them, UNKNOWN last.
+	 */
+	public enum SharePointObjectType
+	{
+		SITE_COLLECTION, SITE, LIST, WORKFLOW, CONTENT_TYPE, FIELD, GROUP, PERMISSION, MANAGED_METADATA,
+		EXTERNAL_CONTENT_TYPES, QUICK_LAUNCH, TOP_NAVIGATION_BAR, CURRENT_THEME, RAW_FOLDER, NAVIGATION_NODE,
+		UNCLASSIFY_FOLDER, HIDDEN, ALL_FILES, UNKNOWN
+	}
+
+	/**
 	 * Each constant's value is "D" plus its code, and its folder name is value + "_" + name. For
 	 * example, DEFAULT_LISTS_LIBRARIES gives "D101_Lists and Libraries". Codes must stay unique
 	 * for parseFolderTypeByFolderName to map a name back. getInstance(int) depends on declaration
