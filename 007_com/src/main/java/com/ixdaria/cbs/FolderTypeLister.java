@@ -1,7 +1,7 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.afc.Message;
-import com.ixdaria.afc.cloud.office365.sharepoint.Constant$FolderType;
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant$SiteType;
 import com.ixdaria.afc.cloud.office365.sharepoint.ErrorInfo;
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointAttribute;
@@ -50,7 +50,7 @@ public class FolderTypeLister extends SharePointLister<SharePointAttribute, Fold
                 "ManagedMetadataAccessFault");
             if (errorInfo == null)
             {
-                defaultList.add(Constant$FolderType.DEFAULT_MANAGED_METADATA);
+                defaultList.add(FolderType.DEFAULT_MANAGED_METADATA);
             }
             else
             {
@@ -84,7 +84,7 @@ public class FolderTypeLister extends SharePointLister<SharePointAttribute, Fold
                 "ExternalContentTypeAccessFault");
             if (errorInfo == null)
             {
-                defaultList.add(Constant$FolderType.DEFAULT_EXTERNAL_CONTENT_TYPES);
+                defaultList.add(FolderType.DEFAULT_EXTERNAL_CONTENT_TYPES);
             }
             else
             {
@@ -106,57 +106,57 @@ public class FolderTypeLister extends SharePointLister<SharePointAttribute, Fold
         }
 
         // Lists and libraries are always listed.
-        defaultList.add(Constant$FolderType.DEFAULT_LISTS_LIBRARIES);
+        defaultList.add(FolderType.DEFAULT_LISTS_LIBRARIES);
 
         // check workflows
         if (WorkflowElement.isEnabled())
         {
-            defaultList.add(Constant$FolderType.DEFAULT_WORKFLOWS);
+            defaultList.add(FolderType.DEFAULT_WORKFLOWS);
         }
 
         // check content type
         if (ContentTypeElement.isEnabled())
         {
-            defaultList.add(Constant$FolderType.DEFAULT_CONTENT_TYPES);
+            defaultList.add(FolderType.DEFAULT_CONTENT_TYPES);
         }
 
         // check fields
         if (FieldElement.isEnabled())
         {
-            defaultList.add(Constant$FolderType.DEFAULT_FIELDS);
+            defaultList.add(FolderType.DEFAULT_FIELDS);
         }
 
         // check groups
         if (GroupElement.isEnabled())
         {
-            defaultList.add(Constant$FolderType.DEFAULT_GROUPS);
+            defaultList.add(FolderType.DEFAULT_GROUPS);
         }
 
         // check permissions
         if (PermissionElement.isEnabled())
         {
-            defaultList.add(Constant$FolderType.DEFAULT_PERMISSIONS);
+            defaultList.add(FolderType.DEFAULT_PERMISSIONS);
         }
 
         // check quick launch and top navigation bar
         if (NavigationElement.isEnabled())
         {
             // Quick launch and the top navigation bar share one switch.
-            defaultList.add(Constant$FolderType.DEFAULT_QUICK_LAUNCH);
-            defaultList.add(Constant$FolderType.DEFAULT_TOP_NAVIGATION_BAR);
+            defaultList.add(FolderType.DEFAULT_QUICK_LAUNCH);
+            defaultList.add(FolderType.DEFAULT_TOP_NAVIGATION_BAR);
         }
 
         // check theme
         if (ThemeElement.isEnabled())
         {
-            defaultList.add(Constant$FolderType.DEFAULT_CURRENT_THEME);
+            defaultList.add(FolderType.DEFAULT_CURRENT_THEME);
         }
 
         // check subsites
         if (Constant$SiteType.PORTALS != siteType)
         {
             // Sites of the PORTALS type get no subsites folder.
-            defaultList.add(Constant$FolderType.DEFAULT_SUBSITES);
+            defaultList.add(FolderType.DEFAULT_SUBSITES);
         }
 
         // check hidden content type
@@ -164,20 +164,20 @@ public class FolderTypeLister extends SharePointLister<SharePointAttribute, Fold
         {
             // Hidden content types and hidden fields use the same switches as the visible ones but
             // are listed after subsites.
-            defaultList.add(Constant$FolderType.DEFAULT_HIDDEN_CONTENT_TYPES);
+            defaultList.add(FolderType.DEFAULT_HIDDEN_CONTENT_TYPES);
         }
 
         // check hidden fields
         if (FieldElement.isEnabled())
         {
-            defaultList.add(Constant$FolderType.DEFAULT_HIDDEN_FIELDS);
+            defaultList.add(FolderType.DEFAULT_HIDDEN_FIELDS);
         }
 
         // hidden lists and libraries
-        defaultList.add(Constant$FolderType.DEFAULT_HIDDEN_LISTS_LIBRARIES);
+        defaultList.add(FolderType.DEFAULT_HIDDEN_LISTS_LIBRARIES);
 
         // Hidden lists and libraries, then all files, are always listed, and always last.
-        defaultList.add(Constant$FolderType.DEFAULT_ALL_FILES);
+        defaultList.add(FolderType.DEFAULT_ALL_FILES);
 
         return new ListBatch(defaultList, listState, true);
     }

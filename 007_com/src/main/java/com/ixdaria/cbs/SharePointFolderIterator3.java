@@ -1,7 +1,7 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.afc.cloud.FileAttributeIterator;
-import com.ixdaria.afc.cloud.office365.sharepoint.Constant$FolderType;
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointAttribute;
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointElementFactory;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.AllFilesFolderElement;
@@ -119,79 +119,79 @@ public class SharePointFolderIterator3 extends SharePointIterator<SharePointAttr
 
     /**
      * Maps each folder type to its folder element. Every element is built from the parent's site
-     * URL, web URL, path, display path and factory. Input that is not a Constant$FolderType gives
+     * URL, web URL, path, display path and factory. Input that is not a FolderType gives
      * null.
      */
     public static SharePointAttribute toFolderAttribute(SharePointElement parent, Object o)
     {
-        if (!(o instanceof Constant$FolderType))
+        if (!(o instanceof FolderType))
         {
             return null;
         }
 
-        Constant$FolderType type = (Constant$FolderType) o;
+        FolderType type = (FolderType) o;
 
-        if (Constant$FolderType.DEFAULT_ALL_FILES == type)
+        if (FolderType.DEFAULT_ALL_FILES == type)
         {
             return new SharePointAttribute(new AllFilesFolderElement(parent.getSiteUrl(), parent.getWebUrl(), parent.getPath(), parent.getDisplayPath(), parent.getFactory()));
         }
-        else if (Constant$FolderType.DEFAULT_MANAGED_METADATA == type)
+        else if (FolderType.DEFAULT_MANAGED_METADATA == type)
         {
             return new SharePointAttribute(new ManagedMetadataFolderElement(parent.getSiteUrl(), parent.getWebUrl(), parent.getPath(), parent.getDisplayPath(), parent.getFactory()));
         }
-        else if (Constant$FolderType.DEFAULT_EXTERNAL_CONTENT_TYPES == type)
+        else if (FolderType.DEFAULT_EXTERNAL_CONTENT_TYPES == type)
         {
             return new SharePointAttribute(new ExternalContentTypesFolderElement(parent.getSiteUrl(), parent.getWebUrl(), parent.getPath(), parent.getDisplayPath(), parent.getFactory()));
         }
-        else if (Constant$FolderType.DEFAULT_LISTS_LIBRARIES == type)
+        else if (FolderType.DEFAULT_LISTS_LIBRARIES == type)
         {
             return new SharePointAttribute(new ListsLibrariesFolderElement(parent.getSiteUrl(), parent.getWebUrl(), parent.getPath(), parent.getDisplayPath(), parent.getFactory()));
         }
-        else if (Constant$FolderType.DEFAULT_HIDDEN_LISTS_LIBRARIES == type)
+        else if (FolderType.DEFAULT_HIDDEN_LISTS_LIBRARIES == type)
         {
             return new SharePointAttribute(new HiddenListsLibrariesFolderElement(parent.getSiteUrl(), parent.getWebUrl(), parent.getPath(), parent.getDisplayPath(), parent.getFactory()));
         }
-        else if (Constant$FolderType.DEFAULT_WORKFLOWS == type)
+        else if (FolderType.DEFAULT_WORKFLOWS == type)
         {
             return new SharePointAttribute(new WorkflowsFolderElement(parent.getSiteUrl(), parent.getWebUrl(), parent.getPath(), parent.getDisplayPath(), parent.getFactory()));
         }
-        else if (Constant$FolderType.DEFAULT_CONTENT_TYPES == type)
+        else if (FolderType.DEFAULT_CONTENT_TYPES == type)
         {
             return new SharePointAttribute(new ContentTypesFolderElement(parent.getSiteUrl(), parent.getWebUrl(), parent.getPath(), parent.getDisplayPath(), parent.getFactory()));
         }
-        else if (Constant$FolderType.DEFAULT_HIDDEN_CONTENT_TYPES == type)
+        else if (FolderType.DEFAULT_HIDDEN_CONTENT_TYPES == type)
         {
             return new SharePointAttribute(new HiddenContentTypesFolderElement(parent.getSiteUrl(), parent.getWebUrl(), parent.getPath(), parent.getDisplayPath(), parent.getFactory()));
         }
-        else if (Constant$FolderType.DEFAULT_FIELDS == type)
+        else if (FolderType.DEFAULT_FIELDS == type)
         {
             return new SharePointAttribute(new FieldsFolderElement(parent.getSiteUrl(), parent.getWebUrl(), parent.getPath(), parent.getDisplayPath(), parent.getFactory()));
         }
-        else if (Constant$FolderType.DEFAULT_HIDDEN_FIELDS == type)
+        else if (FolderType.DEFAULT_HIDDEN_FIELDS == type)
         {
             return new SharePointAttribute(new HiddenFieldsFolderElement(parent.getSiteUrl(), parent.getWebUrl(), parent.getPath(), parent.getDisplayPath(), parent.getFactory()));
         }
-        else if (Constant$FolderType.DEFAULT_GROUPS == type)
+        else if (FolderType.DEFAULT_GROUPS == type)
         {
             return new SharePointAttribute(new GroupsFolderElement(parent.getSiteUrl(), parent.getWebUrl(), parent.getPath(), parent.getDisplayPath(), parent.getFactory()));
         }
-        else if (Constant$FolderType.DEFAULT_PERMISSIONS == type)
+        else if (FolderType.DEFAULT_PERMISSIONS == type)
         {
             return new SharePointAttribute(new PermissionsFolderElement(parent.getSiteUrl(), parent.getWebUrl(), parent.getPath(), parent.getDisplayPath(), parent.getFactory()));
         }
-        else if (Constant$FolderType.DEFAULT_QUICK_LAUNCH == type)
+        else if (FolderType.DEFAULT_QUICK_LAUNCH == type)
         {
             return new SharePointAttribute(new QuickLaunchFolderElement(parent.getSiteUrl(), parent.getWebUrl(), parent.getPath(), parent.getDisplayPath(), parent.getFactory()));
         }
-        else if (Constant$FolderType.DEFAULT_TOP_NAVIGATION_BAR == type)
+        else if (FolderType.DEFAULT_TOP_NAVIGATION_BAR == type)
         {
             return new SharePointAttribute(new TopNavigationBarFolderElement(parent.getSiteUrl(), parent.getWebUrl(), parent.getPath(), parent.getDisplayPath(), parent.getFactory()));
         }
-        else if (Constant$FolderType.DEFAULT_CURRENT_THEME == type)
+        else if (FolderType.DEFAULT_CURRENT_THEME == type)
         {
             return new SharePointAttribute(new CurrentThemeFolderElement(parent.getSiteUrl(), parent.getWebUrl(), parent.getPath(), parent.getDisplayPath(), parent.getFactory()));
         }
-        else if (Constant$FolderType.DEFAULT_SUBSITES == type)
+        else if (FolderType.DEFAULT_SUBSITES == type)
         {
             return new SharePointAttribute(new SubsitesFolderElement(parent.getSiteUrl(), parent.getWebUrl(), parent.getPath(), parent.getDisplayPath(), parent.getFactory()));
         }

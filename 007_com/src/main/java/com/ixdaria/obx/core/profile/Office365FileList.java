@@ -7,7 +7,7 @@ import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.cloud.office365.Constant.Office365DummyFolder;
 import com.ixdaria.afc.cloud.office365.ExchangeItemType;
 import com.ixdaria.afc.cloud.office365.exchange.ExchangeAttribute;
-import com.ixdaria.afc.cloud.office365.sharepoint.Constant$FolderType;
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointElementFactory;
 import com.ixdaria.cbs.ExchangeAppManager;
 import com.ixdaria.obx.core.backup.office365.Office365BackupMgr;
@@ -136,8 +136,8 @@ public class Office365FileList extends RestoreSet
 					|| 
 					(Office365DummyFolder.PERSONAL_SITE.name().equals(extType) ||
 							Office365DummyFolder.GROUP_SITE.name().equals(extType) ||
-							Constant$FolderType.SITE.name().equals(extType) ||
-							Constant$FolderType.SITE_COLLECTION.name().equals(extType)
+							FolderType.SITE.name().equals(extType) ||
+							FolderType.SITE_COLLECTION.name().equals(extType)
 					) && SharePointElementFactory.isSiteItemPath(fullPath)
 			)
 			{

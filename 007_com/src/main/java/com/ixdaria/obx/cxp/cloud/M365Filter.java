@@ -1,7 +1,7 @@
 package com.ixdaria.obx.cxp.cloud;
 
 import com.ixdaria.afc.cloud.office365.Constant;
-import com.ixdaria.afc.cloud.office365.sharepoint.Constant$FolderType;
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.FileUtil;
@@ -311,7 +311,7 @@ public abstract class M365Filter extends AbstractFilter implements Constant
 
 	private boolean isSharePointHiddenPath(String sPath)
 	{
-		return sPath != null && sPath.startsWith("Office 365/Site Collections/") && Constant$FolderType.isHiddenPath(sPath);
+		return sPath != null && sPath.startsWith("Office 365/Site Collections/") && FolderType.isHiddenPath(sPath);
 	}
 
 	/**
@@ -321,7 +321,7 @@ public abstract class M365Filter extends AbstractFilter implements Constant
 	{
 		if(sPath != null && sPath.startsWith("Office 365/Site Collections/"))
 		{
-			return Constant$FolderType.parseFolderTypeByFolderName(FileUtil.getName(sPath)) == Constant$FolderType.LIST_ITEM;
+			return FolderType.parseFolderTypeByFolderName(FileUtil.getName(sPath)) == FolderType.LIST_ITEM;
 		}
 
 		return false;
@@ -489,7 +489,7 @@ public abstract class M365Filter extends AbstractFilter implements Constant
 								// never matches here.
 								if(isOffice365SiteCollectionsPath)
 								{
-									String sPrefixRemovedDirName = Constant$FolderType.removePrefix(sDirName);
+									String sPrefixRemovedDirName = FolderType.removePrefix(sDirName);
 
 									if(!sPrefixRemovedDirName.equals(sDirName) && out.matcher(sPrefixRemovedDirName).matches())
 									{
@@ -532,7 +532,7 @@ public abstract class M365Filter extends AbstractFilter implements Constant
 
 							if(isOffice365SiteCollectionsPath)
 							{
-								String sPrefixRemovedDirName = Constant$FolderType.removePrefix(sDirName);
+								String sPrefixRemovedDirName = FolderType.removePrefix(sDirName);
 
 								if(!sPrefixRemovedDirName.equals(sDirName) && matches(sPrefixRemovedDirName, sPattern, isMatchedLogicalPathCaseIgnored))
 								{

@@ -1,7 +1,7 @@
 package com.ixdaria.obx.cxp.cloud;
 
 import com.ixdaria.afc.cloud.office365.Constant;
-import com.ixdaria.afc.cloud.office365.sharepoint.Constant$FolderType;
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
 import com.ixdaria.afc.setting.DefaultSettingException;
 import com.ixdaria.afc.setting.Key2;
 import com.ixdaria.afc.util.FileUtil;
@@ -303,16 +303,16 @@ public abstract class M365Filter extends AbstractFilter implements Constant
       // Check if this is SharePoint hidden directory only in site collections, e.g. _catalogs and Teams Wiki Data
       return sFullPath != null &&
              sFullPath.startsWith( "Office 365/Site Collections/" ) &&
-             Constant$FolderType.isHiddenPath( sFullPath );      
+             FolderType.isHiddenPath( sFullPath );      
    }
    
    private boolean isSharePointListFileItemPath( String sFullPath )
    {
       if( sFullPath == null || !sFullPath.startsWith( "Office 365/Site Collections/" ) ) return false;
       
-      Constant$FolderType folderType = Constant$FolderType.parseFolderTypeByFolderName( FileUtil.getName( sFullPath ) );
+      FolderType folderType = FolderType.parseFolderTypeByFolderName( FileUtil.getName( sFullPath ) );
      
-      return folderType == Constant$FolderType.LIST_ITEM;
+      return folderType == FolderType.LIST_ITEM;
    }    
    
    protected boolean isFiltered( FileEntry fileEntry, String sTopDir, boolean isIgnoreCase )
@@ -380,7 +380,7 @@ public abstract class M365Filter extends AbstractFilter implements Constant
                   if( isSiteCollectionDir )
                   {
                      // Remove the prefix of SharePoint directory names under site collections
-                     String sPrefixRemovedDirName = Constant$FolderType.removePrefix( sDirName );
+                     String sPrefixRemovedDirName = FolderType.removePrefix( sDirName );
                      
                      if( !sPrefixRemovedDirName.equals( sDirName ) && javaPattern.matcher( sPrefixRemovedDirName ).matches() )
                      {
@@ -427,7 +427,7 @@ public abstract class M365Filter extends AbstractFilter implements Constant
                   if( isSiteCollectionDir )
                   {
                      // Remove the prefix of SharePoint directory names under site collections
-                     String sPrefixRemovedDirName = Constant$FolderType.removePrefix( sDirName );
+                     String sPrefixRemovedDirName = FolderType.removePrefix( sDirName );
                      
                      if( !sPrefixRemovedDirName.equals( sDirName ) && matches( sPrefixRemovedDirName, sPattern, isIgnoreCase ) )
                      {

@@ -3,7 +3,7 @@ package com.ixdaria.obx.util.integritycheck;
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.BackupFileIterator;
 import com.ixdaria.afc.bfs.cloud.IConstant$BackupFileType;
-import com.ixdaria.afc.cloud.office365.sharepoint.Constant$FolderType;
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.obx.core.restore.office365.sharepoint.SharePointFileResolver;
 
@@ -73,7 +73,7 @@ class IntegrityCheck$4 extends SharePointFileResolver
 		BackupFile result = null;
 		// Names that parse to a known SharePoint folder type are looked up as directories, all
 		// others as files.
-		boolean isSP = Constant$FolderType.parseFolderTypeByFolderName(FileUtil.getName(path)) != Constant$FolderType.UNKNOWN;
+		boolean isSP = FolderType.parseFolderTypeByFolderName(FileUtil.getName(path)) != FolderType.UNKNOWN;
 		if (file.getLongInBackupJob() == 0)
 		{
 			result = integrityCheck.backupFiles.findByType(file.getInBackupJob(), path,

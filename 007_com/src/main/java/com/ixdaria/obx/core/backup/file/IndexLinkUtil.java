@@ -4,7 +4,7 @@ import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.BackupFileInfo;
 import com.ixdaria.afc.bfs.cloud.IndexLinkFilter;
 import com.ixdaria.afc.cloud.office365.Constant.Office365DummyFolder;
-import com.ixdaria.afc.cloud.office365.sharepoint.Constant$SharePointObjectType;
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.SharePointObjectType;
 import com.ixdaria.afc.microsoft.HyperVUtils;
 import com.ixdaria.afc.pve.PveConstant$NodeType;
 import com.ixdaria.afc.util.StringUtil;
@@ -132,7 +132,7 @@ public class IndexLinkUtil implements IndexLinkFilter
 		{
 			if( extType.equals( Office365DummyFolder.MAILBOX.name( ) ) ||
 				extType.equals( Office365DummyFolder.PUBLIC_FOLDER.name( ) ) ||
-				extType.equals( Constant$SharePointObjectType.SITE_COLLECTION.name( ) ) )
+				extType.equals( SharePointObjectType.SITE_COLLECTION.name( ) ) )
 			{
 				return true;
 			}

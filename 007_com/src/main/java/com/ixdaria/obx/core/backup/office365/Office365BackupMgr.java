@@ -19,8 +19,8 @@ import com.ixdaria.afc.cloud.office365.Office365Path;
 import com.ixdaria.afc.cloud.office365.Office365Settings;
 import com.ixdaria.afc.cloud.office365.exchange.Constant;
 import com.ixdaria.afc.cloud.office365.exchange.ExchangeOnlineManager;
-import com.ixdaria.afc.cloud.office365.sharepoint.Constant$FolderType;
-import com.ixdaria.afc.cloud.office365.sharepoint.Constant$SharePointObjectType;
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.SharePointObjectType;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant$SiteType;
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointAttribute;
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointElementFactory;
@@ -402,7 +402,7 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
         return listChildrenOfTypes(parent, DEFAULT_OBJECT_TYPES);
     }
 
-    public synchronized Iterator<? extends CloudNode> listChildrenOfTypes(CloudNode parent, List<Constant$SharePointObjectType> types) {
+    public synchronized Iterator<? extends CloudNode> listChildrenOfTypes(CloudNode parent, List<SharePointObjectType> types) {
         // A null parent lists from the root "". Routing uses the listing path; getPath is
         // forwarded only to SharePoint listings. The listing is always recursive with an empty
         // filter.
@@ -410,7 +410,7 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
     }
 
     @SneakyThrows
-    private synchronized Iterator<? extends CloudNode> listNodes(String parentPath, String parent, String listingPath, List<Constant$SharePointObjectType> types, boolean recursive, BackupSet bs, String filter) {
+    private synchronized Iterator<? extends CloudNode> listNodes(String parentPath, String parent, String listingPath, List<SharePointObjectType> types, boolean recursive, BackupSet bs, String filter) {
         // The first matching test below decides which manager lists the path, so the order of the
         // branches is part of the behaviour. curAC is used only by the user and group account
         // tests.
@@ -554,7 +554,7 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
         return exchangeMgr.listAllUsers();
     }
 
-    private Iterator<CloudNode> listMergedChildren(String parentPath, String path, List<Constant$SharePointObjectType> types, boolean recursive) {
+    private Iterator<CloudNode> listMergedChildren(String parentPath, String path, List<SharePointObjectType> types, boolean recursive) {
         ArrayList<CloudNode> nodes = new ArrayList();
 
         // Exchange nodes come first. Each source's iterator is drained and released before the
@@ -1865,7 +1865,7 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
             // segments throws ArrayIndexOutOfBoundsException.
             String sitePath = StringUtil.merge(new String[] {wrapper.getHost(), segments[1], segments[2]}, "/");
             sitePath = SharePointElement.encodeName(sitePath);
-            String siteFolderName = Constant$FolderType.SITE_COLLECTION.getNameWithPrefix(sitePath);
+            String siteFolderName = FolderType.SITE_COLLECTION.getNameWithPrefix(sitePath);
 
             return "Office 365/Site Collections/" + siteFolderName;
         }
@@ -2012,8 +2012,8 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
             }
 
             FolderElement fden = (FolderElement) se;
-            Constant$FolderType fType = fden.getFolderType();
-            if (Constant$FolderType.SITE_COLLECTION != fType && Constant$FolderType.SITE != fType) {
+            FolderType fType = fden.getFolderType();
+            if (FolderType.SITE_COLLECTION != fType && FolderType.SITE != fType) {
                 throw new Exception(errMsg);
             }
         }

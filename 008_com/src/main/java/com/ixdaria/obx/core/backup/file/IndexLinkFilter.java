@@ -4,7 +4,7 @@ import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.BackupFileMetadata;
 import com.ixdaria.afc.bfs.cloud.IndexLinkPolicy;
 import com.ixdaria.afc.cloud.office365.Constant.Office365DummyFolder;
-import com.ixdaria.afc.cloud.office365.sharepoint.Constant$SharePointObjectType;
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.SharePointObjectType;
 import com.ixdaria.afc.microsoft.MSVMManager;
 import com.ixdaria.afc.microsoft.exchange.mapi.MSExchangeBackupManager;
 import com.ixdaria.afc.util.StringUtil;
@@ -138,7 +138,7 @@ public class IndexLinkFilter implements IndexLinkPolicy
         String extType = backupFile.getExtType();
         if ("Office 365 Exchange Online".equals(backupSetType))
         {
-            if (extType.equals(Office365DummyFolder.MAILBOX.name()) || extType.equals(Office365DummyFolder.PUBLIC_FOLDER.name()) || extType.equals(Constant$SharePointObjectType.SITE_COLLECTION.name()))
+            if (extType.equals(Office365DummyFolder.MAILBOX.name()) || extType.equals(Office365DummyFolder.PUBLIC_FOLDER.name()) || extType.equals(SharePointObjectType.SITE_COLLECTION.name()))
             {
                 return true;
             }

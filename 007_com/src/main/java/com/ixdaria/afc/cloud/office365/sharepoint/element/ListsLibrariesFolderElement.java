@@ -1,6 +1,6 @@
 package com.ixdaria.afc.cloud.office365.sharepoint.element;
 
-import com.ixdaria.afc.cloud.office365.sharepoint.Constant$FolderType;
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointAttribute;
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointElementFactory;
 import com.ixdaria.cbs.ListIterator2;
@@ -26,7 +26,7 @@ public class ListsLibrariesFolderElement extends SharePointDummyFolderElement
 	{
 		// The folder type set here must match getDefaultName, which looks up the name for the same
 		// type.
-		super(name, displayName, vParentPath, parentEntryURI, factory, Constant$FolderType.DEFAULT_LISTS_LIBRARIES);
+		super(name, displayName, vParentPath, parentEntryURI, factory, FolderType.DEFAULT_LISTS_LIBRARIES);
 	}
 
 	@Override
@@ -44,7 +44,7 @@ public class ListsLibrariesFolderElement extends SharePointDummyFolderElement
 
 	public static String getDefaultName()
 	{
-		return getFolderName(Constant$FolderType.DEFAULT_LISTS_LIBRARIES);
+		return getFolderName(FolderType.DEFAULT_LISTS_LIBRARIES);
 	}
 
 	@Override

@@ -5,7 +5,7 @@ import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant$FileType;
-import com.ixdaria.afc.cloud.office365.sharepoint.Constant$FolderType;
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant$MetaDataType;
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointUtil;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.DeserializeResult;
@@ -51,12 +51,12 @@ public class LocalRestoreManager implements Constant
 	 * Excluded folder types for the target paths of history files, which also sit under
 	 * META_HIDDEN_FOLDER folders.
 	 */
-	private static final List<Constant$FolderType> hiddenFolderTypes = Arrays.asList(Constant$FolderType.LIST_ITEM, Constant$FolderType.META_FOLDER, Constant$FolderType.META_HIDDEN_FOLDER);
+	private static final List<FolderType> hiddenFolderTypes = Arrays.asList(FolderType.LIST_ITEM, FolderType.META_FOLDER, FolderType.META_HIDDEN_FOLDER);
 	
 	/**
 	 * Excluded folder types for raw files and for the list CSV path.
 	 */
-	private static final List<Constant$FolderType> folderTypes = Arrays.asList(Constant$FolderType.LIST_ITEM, Constant$FolderType.META_FOLDER);
+	private static final List<FolderType> folderTypes = Arrays.asList(FolderType.LIST_ITEM, FolderType.META_FOLDER);
 	
 	private RestoreUtils utils;
 	
@@ -124,7 +124,7 @@ public class LocalRestoreManager implements Constant
 		context.progress.updateSize(RestoreProgressManager$CTRL.REMOVE, RestoreSizeUtil.getTotalSize(context.restoreSet, bfSrc));
 	}
 	
-	private void downloadFile(RestoreContext context, RestoreLocation.Office365SharePointOnline.UserOptions options, RestoreLog restoreLog, BackupFile bfSrc, String newFileName, List<Constant$FolderType> excludedTypes) throws Exception
+	private void downloadFile(RestoreContext context, RestoreLocation.Office365SharePointOnline.UserOptions options, RestoreLog restoreLog, BackupFile bfSrc, String newFileName, List<FolderType> excludedTypes) throws Exception
 	{
 		if(bfSrc.isDir())
 		{
@@ -229,13 +229,13 @@ public class LocalRestoreManager implements Constant
 		while(fullPath != null && !"".equals(fullPath))
 		{
 			String name = FileUtil.getName(fullPath);
-			Constant$FolderType folderType = Constant$FolderType.parseFolderTypeByFolderName(name);
+			FolderType folderType = FolderType.parseFolderTypeByFolderName(name);
 			
-			if(Constant$FolderType.LIST_ITEM == folderType)
+			if(FolderType.LIST_ITEM == folderType)
 			{
 				String fileVersion = "v" + VersionUtil.toVersionString(Constant$FileType.removePrefix(bfVersion.getName()));
 				
-				String itemName = Constant$FolderType.removePrefix(name);
+				String itemName = FolderType.removePrefix(name);
 				// An empty item name is returned unchanged, without a version suffix.
 				if("".equals(itemName))
 				{
@@ -263,14 +263,14 @@ public class LocalRestoreManager implements Constant
 	 * Walks up from the child's own path, so the child itself matches if it has the requested
 	 * type. Throws rather than returning null when no ancestor matches.
 	 */
-	private BackupFile getParentFolderBackupFile(BackupFile bfChild, Constant$FolderType parentFolderType)
+	private BackupFile getParentFolderBackupFile(BackupFile bfChild, FolderType parentFolderType)
 	{
 		String fullPath = bfChild.getFullPath();
 		
 		while(fullPath != null && !"".equals(fullPath))
 		{
 			String name = FileUtil.getName(fullPath);
-			Constant$FolderType folderType = Constant$FolderType.parseFolderTypeByFolderName(name);
+			FolderType folderType = FolderType.parseFolderTypeByFolderName(name);
 			
 			if(parentFolderType == folderType)
 			{
@@ -288,7 +288,7 @@ public class LocalRestoreManager implements Constant
 		ListInfo li = listInfoCache.get(bfSrc.getListID());
 		if(li == null)
 		{
-			BackupFile bfList = getParentFolderBackupFile(bfSrc, Constant$FolderType.LIST);
+			BackupFile bfList = getParentFolderBackupFile(bfSrc, FolderType.LIST);
 			if(bfList == null)
 			{
 				return null;
@@ -324,7 +324,7 @@ public class LocalRestoreManager implements Constant
 	 * convert to a local path and apply name mappings. Renaming before flattening keeps the new
 	 * name in a flat restore.
 	 */
-	private File getTargetFile(RestoreLocation.Office365SharePointOnline.UserOptions options, BackupFile bfSrc, String newFileName, List<Constant$FolderType> excludedTypes)
+	private File getTargetFile(RestoreLocation.Office365SharePointOnline.UserOptions options, BackupFile bfSrc, String newFileName, List<FolderType> excludedTypes)
 	{
 		if(bfSrc == null)
 		{
@@ -336,10 +336,10 @@ public class LocalRestoreManager implements Constant
 		String extType = bfSrc.getExtType();
 		// Container and link types are never restore targets, so reaching here with one is an
 		// error.
-		if(Constant$FolderType.LIST_ITEM.name().equals(extType) ||
-		   Constant$FolderType.META_FOLDER.name().equals(extType) ||
-		   Constant$FolderType.META_HIDDEN_FOLDER.name().equals(extType) ||
-		   Constant$FolderType.DEPENDENCY_LINK.name().equals(extType) ||
+		if(FolderType.LIST_ITEM.name().equals(extType) ||
+		   FolderType.META_FOLDER.name().equals(extType) ||
+		   FolderType.META_HIDDEN_FOLDER.name().equals(extType) ||
+		   FolderType.DEPENDENCY_LINK.name().equals(extType) ||
 		   Constant$FileType.DEPENDENCY_LINK.name().equals(extType))
 		{
 			throw new RuntimeException("[LocalRestoreManager.getTargetFile] Un-expected type '" + fullPath + "' (" + extType + ")");

@@ -2,7 +2,7 @@ package com.ixdaria.obx.core.restore.office365.sharepoint;
 
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant$FileType;
-import com.ixdaria.afc.cloud.office365.sharepoint.Constant$FolderType;
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant$MetaDataType;
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointUtil;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.Dependency;
@@ -110,7 +110,7 @@ public abstract class MetadataParser
 	{
 		// Incomplete entries are skipped, except a non-directory whose ext type is the folder
 		// DEPENDENCY_LINK.
-		if(!bf.isCompleted() && (bf.isDir() || !Constant$FolderType.DEPENDENCY_LINK.name().equals(bf.getExtType())))
+		if(!bf.isCompleted() && (bf.isDir() || !FolderType.DEPENDENCY_LINK.name().equals(bf.getExtType())))
 		{
 			return;
 		}
@@ -127,7 +127,7 @@ public abstract class MetadataParser
 		{
 			entries.put(new IndexedEntry(Constant$FileType.RAW_FILE.name(), metaFile.getItemID(), UrlUtil.encodePath(SharePointUtil.getItemPath(path)) + "/" + RawFileElement.getFileName(path), path), bf);
 		}
-		else if(Constant$FolderType.META_HIDDEN_FOLDER.name().equals(extType))
+		else if(FolderType.META_HIDDEN_FOLDER.name().equals(extType))
 		{
 			// The listing may include the folder itself, which is skipped to avoid recursing into
 			// it endlessly.
@@ -143,14 +143,14 @@ public abstract class MetadataParser
 				indexFile(bfChild);
 			}
 		}
-		else if(Constant$FolderType.DEPENDENCY_LINK.name().equals(extType) || Constant$FileType.DEPENDENCY_LINK.name().equals(extType))
+		else if(FolderType.DEPENDENCY_LINK.name().equals(extType) || Constant$FileType.DEPENDENCY_LINK.name().equals(extType))
 		{
 			boolean isFolder = bf.getFileSystemObjectTargetType() == 0;
 			DependencyLinkInfo ii = (DependencyLinkInfo)SharePointUtil.getIndexedInfo(isFolder, extType, path, bf.getExMailId());
 			
 			String targetPath = bf.getFileSystemObjectTargetCanonicalPath();
 			String targetName = FileUtil.getName(targetPath);
-			String childType = isFolder ? Constant$FolderType.parseFolderTypeByFolderName(targetName).name() : Constant$FileType.parseFileTypeByFileName(targetName).name();
+			String childType = isFolder ? FolderType.parseFolderTypeByFolderName(targetName).name() : Constant$FileType.parseFileTypeByFileName(targetName).name();
 			BackupFile bfTarget = findBackupFile(targetPath);
 			
 			// The link target must exist, and must be complete when the link is a file. Incomplete

@@ -5,7 +5,7 @@ import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.CloudSession;
 import com.ixdaria.afc.cloud.dropbox.IDropboxConstants.Scope;
 import com.ixdaria.afc.cloud.office365.Constant.Office365DummyFolder;
-import com.ixdaria.afc.cloud.office365.sharepoint.Constant$SharePointObjectType;
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.SharePointObjectType;
 import com.ixdaria.ani.util.Filterable$Basic;
 import com.ixdaria.atl.jsp.ButtonInfo;
 import com.ixdaria.atl.jsp.EditTabs;
@@ -527,7 +527,7 @@ public class RestoreDestination extends EditTabs<RestoreDestination> implements 
 	 * @param backupSource
 	 *            this BackupSource
 	 */
-	public static void loadAlternateLocationExplorer(RestoreFileBean<AbstractAlternateBean> bean, HttpServletRequest request, BackupSource backupSource, BackupSet bs, List<Constant$SharePointObjectType> objectTypeList)
+	public static void loadAlternateLocationExplorer(RestoreFileBean<AbstractAlternateBean> bean, HttpServletRequest request, BackupSource backupSource, BackupSet bs, List<SharePointObjectType> objectTypeList)
 	{
 		if (bean == null)
 			return;
