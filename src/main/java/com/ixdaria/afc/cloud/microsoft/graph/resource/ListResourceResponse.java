@@ -9,7 +9,8 @@ import java.util.List;
 
 /**
  * One page of a Microsoft Graph collection: the items ("value") and, when more pages follow, the
- * link to the next one ("@odata.nextLink"). Each typed subclass names the item class.
+ * link to the next one ("@odata.nextLink"); the last page of a delta query carries the link for the
+ * next delta query instead ("@odata.deltaLink"). Each typed subclass names the item class.
  */
 public abstract class ListResourceResponse<T> implements IEntity, Serializable
 {
@@ -18,6 +19,9 @@ public abstract class ListResourceResponse<T> implements IEntity, Serializable
 
 	@JsonProperty("@odata.nextLink")
 	protected String nextLink;
+
+	@JsonProperty("@odata.deltaLink")
+	protected String deltaLink;
 
 	/** The items of this page; empty, not null, when the page has none. */
 	public List<T> value()
@@ -29,5 +33,11 @@ public abstract class ListResourceResponse<T> implements IEntity, Serializable
 	public String nextLink()
 	{
 		return nextLink;
+	}
+
+	/** The delta link of the last page of a delta query, or null. */
+	public String deltaLink()
+	{
+		return deltaLink;
 	}
 }

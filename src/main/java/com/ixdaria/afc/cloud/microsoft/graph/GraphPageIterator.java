@@ -1,0 +1,161 @@
+package com.ixdaria.afc.cloud.microsoft.graph;
+
+import com.ixdaria.afc.cloud.microsoft.graph.resource.ListResourceResponse;
+import com.ixdaria.afc.cloud.restclient.RestClientException;
+
+import java.util.Iterator;
+import java.util.NoSuchElementException;
+
+/**
+ * Walks a Microsoft Graph collection page by page. Each subclass fetches one page in fetchNextPage,
+ * sending sSkipToken (null for the first page); the token of the following page is read from the
+ * page's next link ("$skiptoken"), and the walk ends on a page without one. The delta token of a
+ * delta query is read from the last page's delta link. As in the v9 client's pager, a 404 ends the
+ * walk and any other failure is thrown as a RuntimeException around the RestClientException.
+ */
+public abstract class GraphPageIterator<T> implements Iterator<T>
+{
+	/** The skip token to send for the next page; null for the first. */
+	protected String sSkipToken;
+
+	/** The delta token of the last page of a delta query, or null. */
+	protected String sDeltaToken;
+
+	/** The id of the object whose collection is walked (a team, for its channels), when given. */
+	protected final String sParentId;
+
+	private Iterator<? extends T> items;
+
+	private boolean finished = false;
+
+	protected GraphPageIterator()
+	{
+		this((String) null);
+	}
+
+	protected GraphPageIterator(String sParentId)
+	{
+		this.sParentId = sParentId;
+	}
+
+	/**
+	 * Starts from a page already fetched (a batch request returns the first page of several
+	 * collections at once); later pages are fetched as usual.
+	 */
+	protected GraphPageIterator(ListResourceResponse<? extends T> firstPage)
+	{
+		this((String) null);
+		applyPage(firstPage);
+	}
+
+	/** Fetches the page that sSkipToken names. */
+	protected abstract ListResourceResponse fetchNextPage() throws RestClientException;
+
+	@Override
+	public boolean hasNext()
+	{
+		while (items == null || !items.hasNext())
+		{
+			if (finished)
+			{
+				return false;
+			}
+			ListResourceResponse page;
+			try
+			{
+				page = fetchNextPage();
+			}
+			catch (RestClientException e)
+			{
+				if (e.getStatusCode() != 404)
+				{
+					throw new RuntimeException(e.getMessage(), e);
+				}
+				page = null;
+			}
+			applyPage(page);
+		}
+		return true;
+	}
+
+	@Override
+	public T next()
+	{
+		if (!hasNext())
+		{
+			throw new NoSuchElementException("[" + getClass().getSimpleName() + ".next] The iteration has no more elements.");
+		}
+		return items.next();
+	}
+
+	/**
+	 * Starts the walk again from the first page (after the service reports that the collection
+	 * changed while it was being read).
+	 */
+	public void resetForResync()
+	{
+		items = null;
+		sSkipToken = null;
+		sDeltaToken = null;
+		finished = false;
+	}
+
+	public String getSkipToken()
+	{
+		return sSkipToken;
+	}
+
+	public String getDeltaToken()
+	{
+		return sDeltaToken;
+	}
+
+	@SuppressWarnings("unchecked")
+	private void applyPage(ListResourceResponse page)
+	{
+		if (page == null)
+		{
+			finished = true;
+			return;
+		}
+		items = page.value() != null ? ((Iterable<? extends T>) page.value()).iterator() : null;
+		if (page.deltaLink() != null)
+		{
+			sDeltaToken = queryValue(page.deltaLink(), "$deltatoken");
+		}
+		String sNext = queryValue(page.nextLink(), "$skiptoken");
+		// A page that repeats the token it was fetched with would loop forever.
+		if (sNext == null || sNext.isEmpty() || sNext.equals(sSkipToken))
+		{
+			finished = true;
+		}
+		else
+		{
+			sSkipToken = sNext;
+		}
+	}
+
+	/** The decoded value of one query parameter of a link, or null. */
+	private static String queryValue(String sLink, String sName)
+	{
+		if (sLink == null)
+		{
+			return null;
+		}
+		int iQuery = sLink.indexOf('?');
+		if (iQuery < 0)
+		{
+			return null;
+		}
+		for (String sPair : sLink.substring(iQuery + 1).split("&"))
+		{
+			int iEq = sPair.indexOf('=');
+			String sKey = java.net.URLDecoder.decode(iEq < 0 ? sPair : sPair.substring(0, iEq), java.nio.charset.StandardCharsets.UTF_8);
+			if (sName.equalsIgnoreCase(sKey))
+			{
+				return iEq < 0 ? "" : java.net.URLDecoder.decode(sPair.substring(iEq + 1), java.nio.charset.StandardCharsets.UTF_8);
+			}
+		}
+		return null;
+	}
+}
