@@ -2,6 +2,9 @@ package com.ixdaria.afc.cloud.microsoft.graph.resource;
 
 import com.fasterxml.jackson.annotation.JsonTypeInfo;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * A Microsoft 365 group (a team is one too). Read as a Group wherever a group is expected, with
  * or without its "@odata.type".
@@ -12,6 +15,9 @@ public class Group extends DirectoryObject
 	protected String displayName;
 
 	protected String mail;
+
+	/** "Unified" for a Microsoft 365 group; empty for a security group. */
+	protected List<String> groupTypes = new ArrayList<>();
 
 	public String getDisplayName()
 	{
@@ -31,5 +37,15 @@ public class Group extends DirectoryObject
 	public void setMail(String mail)
 	{
 		this.mail = mail;
+	}
+
+	public List<String> getGroupTypes()
+	{
+		return groupTypes;
+	}
+
+	public void setGroupTypes(List<String> groupTypes)
+	{
+		this.groupTypes = groupTypes;
 	}
 }
