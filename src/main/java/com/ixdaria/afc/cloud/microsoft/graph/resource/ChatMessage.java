@@ -1,11 +1,19 @@
 package com.ixdaria.afc.cloud.microsoft.graph.resource;
 
 import com.ixdaria.afc.cloud.IEntity;
+import com.fasterxml.jackson.annotation.JsonAnyGetter;
+import com.fasterxml.jackson.annotation.JsonAnySetter;
+import com.fasterxml.jackson.annotation.JsonIgnore;
+import com.fasterxml.jackson.annotation.JsonProperty;
 
 import java.io.Serializable;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 /**
- * A message of a chat or channel.
+ * A message of a chat or channel. The fields the listing code reads are typed; every other property
+ * of the message (created time, subject, attachments, mentions, reactions ...) is kept as read, so
+ * the message writes back out whole.
  */
 public class ChatMessage implements IEntity, Serializable
 {
@@ -13,11 +21,14 @@ public class ChatMessage implements IEntity, Serializable
 
 	protected String messageType;
 
+	@JsonProperty("deletedDateTime")
 	protected String deletedDateTime;
 
 	protected ItemBody body;
 
 	protected IdentitySet from;
+
+	private final Map<String, Object> otherProperties = new LinkedHashMap<>();
 
 	public String getId()
 	{
@@ -41,8 +52,10 @@ public class ChatMessage implements IEntity, Serializable
 	}
 
 	/**
-	 * Returns "" when the message is not deleted, so callers test isEmpty().
+	 * Returns "" when the message is not deleted, so callers test isEmpty(). (JSON reads and writes
+	 * the field itself, null included.)
 	 */
+	@JsonIgnore
 	public String getDeletedDateTime()
 	{
 		return deletedDateTime != null ? deletedDateTime : "";
@@ -71,5 +84,17 @@ public class ChatMessage implements IEntity, Serializable
 	public void setFrom(IdentitySet from)
 	{
 		this.from = from;
+	}
+
+	@JsonAnyGetter
+	public Map<String, Object> getOtherProperties()
+	{
+		return otherProperties;
+	}
+
+	@JsonAnySetter
+	public void setOtherProperty(String name, Object value)
+	{
+		otherProperties.put(name, value);
 	}
 }
