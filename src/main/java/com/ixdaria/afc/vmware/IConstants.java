@@ -1,10 +1,32 @@
 package com.ixdaria.afc.vmware;
 
+import com.ixdaria.afc.LocationOption;
+
 /**
  * Constants of the VMware backup and restore.
  */
 public interface IConstants
 {
+	/**
+	 * The VMware products and versions that a backup set can name: key (stored) and label.
+	 */
+	LocationOption[] VERSION_LIST =
+	{
+		new LocationOption("APPVERSION_ESX", "VMware ESX 4 (obsolete)"),
+		new LocationOption("APPVERSION_ESXI", "VMware ESXi 4 / 5 (obsolete)"),
+		new LocationOption("APPVERSION_ESX_V2", "VMware ESX 4 (obsolete)"),
+		new LocationOption("APPVERSION_ESXI_V2", "VMware ESXi 5.5 / 6 / 6.5 / 6.7 / 7.0 / 8.0"),
+		new LocationOption("APPVERSION_VMSERVER1", "VMware Server 1 (obsolete)"),
+		new LocationOption("APPVERSION_VMSERVER2", "VMware Server 2 (obsolete)"),
+		new LocationOption("APPVERSION_WORKSTATION", "VMware Workstation 6 / 6.5 / 7 (obsolete)"),
+		new LocationOption("APPVERSION_WORKSTATION8", "VMware Workstation 10 / 11 / VMware Workstation Pro 12 / 14 / 15 / 16 / 17"),
+		new LocationOption("APPVERSION_PLAYER", "VMware Player 6 / 7 / VMware Workstation Player 12 / 14 / 15 / 16 / 17"),
+		new LocationOption("APPVERSION_FUSION", "VMware Fusion 3 / 4 (obsolete)"),
+		new LocationOption("APPVERSION_FUSION5", "VMware Fusion 6 / 7 / 8 / 10 / 11 / 12"),
+		new LocationOption("APPVERSION_VCENTER", "VMware vCenter 4 / 5 (obsolete)"),
+		new LocationOption("APPVERSION_VCENTER_V2", "VMware vCenter 5.5 / 6 / 6.5 / 6.7 / 7.0 / 8.0")
+	};
+
 	/**
 	 * All flags are read once, when the interface is first used; only the text "true", in any
 	 * case, turns one on. DEBUG_ALL also turns on the others.
