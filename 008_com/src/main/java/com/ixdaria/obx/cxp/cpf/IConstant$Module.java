@@ -1,9 +1,9 @@
 package com.ixdaria.obx.cxp.cpf;
 
-import com.ixdaria.afc.Version;
-import com.ixdaria.afc.microsoft.MSVMManager;
-import com.ixdaria.afc.microsoft.exchange.mapi.MAPIExMessageBackupManager;
-import com.ixdaria.afc.microsoft.exchange.mapi.MSExchangeBackupManager;
+import com.ixdaria.afc.LocationOption;
+import com.ixdaria.afc.microsoft.HyperVUtils;
+import com.ixdaria.cbs.MapiConfig;
+import com.ixdaria.cbs.ExchangeVersions;
 import com.ixdaria.afc.vmware.IConstants;
 
 /**
@@ -105,16 +105,16 @@ public enum IConstant$Module
 	 * Only MSVM, MSEXCHANGE, MSEXCHANGE_MAIL and VMWARE have a version list; every other module,
 	 * ALL included, returns null.
 	 */
-	public Version[] getVersionList()
+	public LocationOption[] getVersionList()
 	{
 		switch (this)
 		{
 			case MSVM:
-				return MSVMManager.VERSION_LIST;
+				return HyperVUtils.serverVersions;
 			case MSEXCHANGE:
-				return MSExchangeBackupManager.VERSION_LIST;
+				return ExchangeVersions.VERSIONS;
 			case MSEXCHANGE_MAIL:
-				return MAPIExMessageBackupManager.VERSION_LIST;
+				return MapiConfig.VERSIONS;
 			case VMWARE:
 				return IConstants.VERSION_LIST;
 			default:
