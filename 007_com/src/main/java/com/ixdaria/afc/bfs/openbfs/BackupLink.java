@@ -2,7 +2,7 @@ package com.ixdaria.afc.bfs.openbfs;
 
 import com.ixdaria.afc.bfs.InvalidTargetException;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.cbs.UrlEncoder;
+import com.ixdaria.afc.codec.UrlEncoder;
 
 import lombok.SneakyThrows;
 

@@ -1,6 +1,6 @@
 package com.ixdaria.afc.bfs.openbfs;
 
-import com.ixdaria.cbs.UrlEncoder;
+import com.ixdaria.afc.codec.UrlEncoder;
 
 public class BackupFileEntry
 {
