@@ -5216,7 +5216,7 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
 	}
 
 	/**
-	 * A chunk still referenced elsewhere throws ForeignKeyException and marks its block as in use.
+	 * A chunk still referenced elsewhere throws ForeignKeyConstraintException and marks its block as in use.
 	 * A block is deleted only if none of the chunks seen for it were kept.
 	 */
 	private void deleteChunks(BackupFile file, Iterator<FileChunk> chks, boolean isLegacy, FileStatistics stat, boolean isHidden, RecycleBin$Option rbOption) throws BackupSetIndexError
@@ -5258,7 +5258,7 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
 
 					chunkReferences.fireMoved(fc);
 				}
-				catch (ForeignKeyException ex)
+				catch (ForeignKeyConstraintException ex)
 				{
 					usedBlockChunks.put(fc.getBlockID(), fc);
 					if (debugEnabled)
@@ -5290,7 +5290,7 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
 					stat.removeChunk(fc);
 					removePhysicalBlock(file, fc, stat, fc.getDestID(), fc.getChunkNo(), isHidden, rbOption);
 				}
-				catch (ForeignKeyException ex)
+				catch (ForeignKeyConstraintException ex)
 				{
 					if (debugEnabled)
 						System.out.println("Block " + bid + " cannot be deleted since it is still being referenced");
@@ -5349,14 +5349,14 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
 					stat.removeChunk(dfc);
 					removePhysicalBlock(file, dfc, stat, dfc.getDestID(), dfc.getChunkNo(), isHidden, rbOption);
 				}
-				catch (ForeignKeyException ex)
+				catch (ForeignKeyConstraintException ex)
 				{
 					if (debugEnabled)
 						System.out.println("Block " + bid + " cannot be deleted since it is still being referenced");
 				}
 
 			}
-			catch (ForeignKeyException ex)
+			catch (ForeignKeyConstraintException ex)
 			{
 				if (debugEnabled)
 					System.out.println("Data " + file.getDataID() + " cannot be deleted since it is still being referenced");
@@ -5419,7 +5419,7 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
 	 */
 	public synchronized boolean deleteBlock(long bakDestId)
 	{
-		// A block still referenced is kept, and false is returned. ForeignKeyException does not
+		// A block still referenced is kept, and false is returned. ForeignKeyConstraintException does not
 		// propagate.
 		boolean isRemoved = false;
 		try
@@ -5427,7 +5427,7 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
 			((BackupSetIndexDB) backend).deleteBlock(bakDestId);
 			isRemoved = true;
 		}
-		catch (ForeignKeyException ex)
+		catch (ForeignKeyConstraintException ex)
 		{
 			// Block is still being reference by others. Cannot be deleted.
 			if (debugEnabled)
