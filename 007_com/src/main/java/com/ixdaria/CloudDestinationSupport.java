@@ -8,7 +8,7 @@ import com.ixdaria.cbs.core.pol.PolicySettingsLoader;
 import com.ixdaria.cbs.WebResources;
 import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
-import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.PooledDestinationBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$PooledDestinationBean;
 import com.ixdaria.cbs.LogManager2;
 import com.ixdaria.obs.core.cxp.DestinationResolver;
 import com.ixdaria.obs.core.serverRun.CbsProcessJob;

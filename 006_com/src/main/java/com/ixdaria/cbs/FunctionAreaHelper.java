@@ -2,7 +2,7 @@ package com.ixdaria.cbs;
 
 import com.ixdaria.afc.cpf.FunctionArea;
 import com.ixdaria.afc.cpf.User;
-import com.ixdaria.obs.www.system.groupPolicy.policyGroup.EditFunctionAreaForm.FunctionAreaBean;
+import com.ixdaria.obs.www.system.groupPolicy.policyGroup.EditFunctionAreaForm$FunctionAreaBean;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -2,7 +2,7 @@ package com.ixdaria.cbs;
 
 import com.ixdaria.afc.acp.brand.BrandingSettings;
 import com.ixdaria.afc.acp.brand.ClassBeanFactory;
-import com.ixdaria.afc.acp.brand.IConstant.FileType;
+import com.ixdaria.afc.acp.brand.IConstant$FileType;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.util.PlatformFileUtil;
@@ -13,6 +13,7 @@ import com.ixdaria.cbs.account.AdminManager;
 import com.ixdaria.cbs.account.BandwidthPolicy;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$S3Bean;
 import com.ixdaria.cbs.system.config.EditConfigBean;
 import com.ixdaria.cbs.system.config.EditUtilityBean;
 import com.ixdaria.cbs.system.config.languages.EditLanguage;
@@ -835,7 +836,7 @@ public class InitFile2 implements IConstant
 				continue;
 			}
 
-			EditDestinationBean.S3Bean s3Bean = destBean.getS3();
+			EditDestinationBean$S3Bean s3Bean = destBean.getS3();
 
 			// if S3 location is set to 'null', change it to 'us-east-1'
 			if (s3Bean != null && "null".equals(s3Bean.getLocation()))

@@ -19,7 +19,7 @@ import com.ixdaria.afc.cloud.local.ReplicateConfig;
 import com.ixdaria.afc.cloud.local.Replicator;
 import com.ixdaria.afc.io.Throttle;
 import com.ixdaria.afc.db.bdb.BptreeDb;
-import com.ixdaria.afc.db.bdb.IBptree.SimpleKey;
+import com.ixdaria.afc.db.bdb.IBptree$SimpleKey;
 import com.ixdaria.afc.io.IoProvider;
 import com.ixdaria.afc.net.IXProtocol.Option.TrafficLimit;
 import com.ixdaria.afc.net.messaging.MessageLogger;
@@ -33,6 +33,7 @@ import com.ixdaria.afc.util.Sleep;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.obs.access.user.EditUser;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$RPSBean;
 import com.ixdaria.cbs.obs.config.EditUserHome;
 import com.ixdaria.cbs.system.config.EditConfigBean;
 import com.ixdaria.obs.ThreadManager;
@@ -996,7 +997,7 @@ public class ServerContext extends ServerInitializer implements ServerConstants
 		EditDestinationBean destBean = new EditDestinationBean();
 		destBean.setType("single");
 		destBean.setDestination(IConstant$Cloud.RPS.name());
-		destBean.setRps(new EditDestinationBean.RPSBean(repCbsServerBean.getHostName(), repCbsServerBean.getPort(), repCbsServerBean.getUserName(),
+		destBean.setRps(new EditDestinationBean$RPSBean(repCbsServerBean.getHostName(), repCbsServerBean.getPort(), repCbsServerBean.getUserName(),
 				repCbsServerBean.getPassword(), getServerConfigForm().isReplicationUseProxy(), repCbsServerBean.isUseSsl(), ""));
 		return destBean;
 	}

@@ -18,6 +18,7 @@ import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.azure.AzureConstants;
 import com.ixdaria.cbs.core.pol.AdvertisementDefaults;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$AzureBean;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.BackupDestinationSettings;
 
 import jakarta.servlet.http.HttpServletRequest;
@@ -43,13 +44,13 @@ import javax.crypto.spec.SecretKeySpec;
  * the constructor.
  */
 public class AzureDestinationHandler extends
-		CloudDestinationHandler<EditDestinationBean.AzureBean>
+		CloudDestinationHandler<EditDestinationBean$AzureBean>
 {
 	private AzureResourceManager azureManager = null;
 	private RetryPolicy retryPolicy = null;
 
 	public AzureDestinationHandler(HttpServletRequest request,
-			EditDestinationBean bean, EditDestinationBean.AzureBean cloudBean,
+			EditDestinationBean bean, EditDestinationBean$AzureBean cloudBean,
 			boolean useRetryPolicy)
 	{
 		super(request, bean, cloudBean);
@@ -88,7 +89,7 @@ public class AzureDestinationHandler extends
 	 */
 	@SuppressWarnings("unchecked")
 	public static Map<String, String> findCredentials(
-			EditDestinationBean.AzureBean cloudBean)
+			EditDestinationBean$AzureBean cloudBean)
 	{
 		Map<String, String> azureCred;
 
@@ -122,7 +123,7 @@ public class AzureDestinationHandler extends
 	 * Creates the account and then validates it. On any failure, cleanup deletes the account if
 	 * its id was recorded, and the original throwable is rethrown.
 	 */
-	public EditDestinationBean.AzureBean createDestination()
+	public EditDestinationBean$AzureBean createDestination()
 	{
 		try
 		{
@@ -162,7 +163,7 @@ public class AzureDestinationHandler extends
 	 * Create the storage account and store its name, id and first access key
 	 * in the bean
 	 */
-	private EditDestinationBean.AzureBean createStorageAccount(
+	private EditDestinationBean$AzureBean createStorageAccount(
 			String storageAccountName, String location,
 			String resourceGrpName, String accessTier)
 	{

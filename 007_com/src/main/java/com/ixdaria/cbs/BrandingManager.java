@@ -4,6 +4,7 @@ import com.ixdaria.afc.ProductInfo;
 import com.ixdaria.afc.acp.brand.BrandingSettings;
 import com.ixdaria.afc.acp.brand.FileBean;
 import com.ixdaria.afc.acp.brand.IConstant;
+import com.ixdaria.afc.acp.brand.IConstant$FileType;
 import com.ixdaria.afc.acp.brand.cbs.ServerSettings;
 import com.ixdaria.afc.acp.brand.cbs.ServerVersion;
 import com.ixdaria.afc.acp.brand.cbs.connectorSettings.ConnectorSettings;
@@ -21,8 +22,9 @@ import com.ixdaria.afc.acp.brand.obc.applicationSettings.LanguageSettings;
 import com.ixdaria.afc.acp.brand.obc.applicationSettings.ObmCustomSettings;
 import com.ixdaria.afc.acp.brand.obc.buildOptions.BuildOptions;
 import com.ixdaria.afc.acp.brand.obc.customProperties.BrandingPropBean;
-import com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties.BrandingInfo;
+import com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties$BrandingInfo;
 import com.ixdaria.afc.acp.brand.obc.customProperties.CustomPropertiesBean;
+import com.ixdaria.afc.acp.brand.obc.customProperties.CustomPropertiesBean$Group;
 import com.ixdaria.afc.acp.brand.obc.customProperties.MessageBean;
 import com.ixdaria.afc.acp.brand.obc.digitalSignature.DigitalSignature;
 import com.ixdaria.afc.cxp.Key;
@@ -43,6 +45,7 @@ import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.dbs.admin.cbsdb.CbsDB;
 import com.ixdaria.obs.obc.ObcRequest;
 import com.ixdaria.obx.cxp.cloud.SupportedLanguages;
+import com.ixdaria.obx.cxp.cloud.SupportedLanguages$Language;
 
 import jakarta.servlet.http.HttpServletRequest;
 
@@ -243,7 +246,7 @@ public class BrandingManager implements IConstant, CustomProperties
 		}
 	}
 
-	public FileBean getBrandingFile(String brandingId, String className, IConstant.FileType fileType)
+	public FileBean getBrandingFile(String brandingId, String className, IConstant$FileType fileType)
 	{
 		if (brandingId == null)
 			return null;
@@ -390,7 +393,7 @@ public class BrandingManager implements IConstant, CustomProperties
 				{
 					name = name.substring(0, ind);
 				}
-				IConstant.FileType ft = IConstant.FileType.getFileType(name);
+				IConstant$FileType ft = IConstant$FileType.getFileType(name);
 				if (ft == null)
 					continue;
 
@@ -584,7 +587,7 @@ public class BrandingManager implements IConstant, CustomProperties
 		if (file == null || file.getSubstance() == null || file.getSubstance().length == 0)
 			return;
 
-		IConstant.FileType ft = IConstant.FileType.getFileType(file.getType());
+		IConstant$FileType ft = IConstant$FileType.getFileType(file.getType());
 		// The type must be known and its name must match the bean's name; otherwise the bean is
 		// dropped silently.
 		if (ft == null || !ft.getName().equals(file.getName()))
@@ -643,7 +646,7 @@ public class BrandingManager implements IConstant, CustomProperties
 		if (file == null)
 			return;
 
-		IConstant.FileType ft = IConstant.FileType.getFileType(file.getType());
+		IConstant$FileType ft = IConstant$FileType.getFileType(file.getType());
 		if (ft == null || !ft.getName().equals(file.getName()))
 			return;
 
@@ -874,15 +877,15 @@ public class BrandingManager implements IConstant, CustomProperties
 		// whole default set is removed.
 		for (FileBean fb : defFiles)
 		{
-			if (isCOBSEnable && (IConstant.FileType.MYCERT_PFX.getType().equals(fb.getType()) || 
-					IConstant.FileType.MYCREDENTIALS_SPC.getType().equals(fb.getType()) || 
-					IConstant.FileType.MYPRIVATEKEY_PVK.getType().equals(fb.getType())))
+			if (isCOBSEnable && (IConstant$FileType.MYCERT_PFX.getType().equals(fb.getType()) || 
+					IConstant$FileType.MYCREDENTIALS_SPC.getType().equals(fb.getType()) || 
+					IConstant$FileType.MYPRIVATEKEY_PVK.getType().equals(fb.getType())))
 			{
 				continue;
 			}
-			else if (isQnap && (IConstant.FileType.QNAP_PACKAGE_CERT.getType().equals(fb.getType()) || 
-					IConstant.FileType.QNAP_PACKAGE_KEY.getType().equals(fb.getType()) || 
-					IConstant.FileType.QNAP_PACKAGE_CA_CERT.getType().equals(fb.getType())))
+			else if (isQnap && (IConstant$FileType.QNAP_PACKAGE_CERT.getType().equals(fb.getType()) || 
+					IConstant$FileType.QNAP_PACKAGE_KEY.getType().equals(fb.getType()) || 
+					IConstant$FileType.QNAP_PACKAGE_CA_CERT.getType().equals(fb.getType())))
 			{
 				continue;
 			}
@@ -895,15 +898,15 @@ public class BrandingManager implements IConstant, CustomProperties
 		defFiles = com.ixdaria.afc.acp.brand.obc.customFiles.CustomFiles.getDefaultFileList();
 		for (FileBean fb : defFiles)
 		{
-			if (!isCOBSEnable && (IConstant.FileType.MYCERT_PFX.getType().equals(fb.getType()) || 
-					IConstant.FileType.MYCREDENTIALS_SPC.getType().equals(fb.getType()) || 
-					IConstant.FileType.MYPRIVATEKEY_PVK.getType().equals(fb.getType())))
+			if (!isCOBSEnable && (IConstant$FileType.MYCERT_PFX.getType().equals(fb.getType()) || 
+					IConstant$FileType.MYCREDENTIALS_SPC.getType().equals(fb.getType()) || 
+					IConstant$FileType.MYPRIVATEKEY_PVK.getType().equals(fb.getType())))
 			{
 				deleteBrandingFile(brandingId, com.ixdaria.afc.acp.brand.obc.customFiles.CustomFiles.class.getName(), fb);
 			}
-			else if (!isQnap && (IConstant.FileType.QNAP_PACKAGE_CERT.getType().equals(fb.getType()) || 
-					IConstant.FileType.QNAP_PACKAGE_KEY.getType().equals(fb.getType()) || 
-					IConstant.FileType.QNAP_PACKAGE_CA_CERT.getType().equals(fb.getType())))
+			else if (!isQnap && (IConstant$FileType.QNAP_PACKAGE_CERT.getType().equals(fb.getType()) || 
+					IConstant$FileType.QNAP_PACKAGE_KEY.getType().equals(fb.getType()) || 
+					IConstant$FileType.QNAP_PACKAGE_CA_CERT.getType().equals(fb.getType())))
 			{
 				deleteBrandingFile(brandingId, com.ixdaria.afc.acp.brand.obc.customFiles.CustomFiles.class.getName(), fb);
 			}
@@ -1051,11 +1054,11 @@ public class BrandingManager implements IConstant, CustomProperties
 		return brandingTitle;
 	}
 
-	public String getBrandingImageUrl(Admin admin, String userId, IConstant.FileType fileType)
+	public String getBrandingImageUrl(Admin admin, String userId, IConstant$FileType fileType)
 	{
 		// Without a usable branded file, the stock image path for fileType is returned, or the OBM
 		// logo when fileType is null. A branded file is inlined as a data URI instead.
-		String output = "/cbs/images/" + IConstant.FileType.CBS_OBM_LOGO.getName();
+		String output = "/cbs/images/" + IConstant$FileType.CBS_OBM_LOGO.getName();
 		if (fileType == null)
 			return output;
 
@@ -1182,7 +1185,7 @@ public class BrandingManager implements IConstant, CustomProperties
 		
 		CustomPropertiesBean cpb = getCustomProperty(
 				BrandingManager.getBrandingId(admin), com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties.class.getName(), 
-				CustomPropertiesBean.Group.BRANDING_INFO.getName(), key.name());
+				CustomPropertiesBean$Group.BRANDING_INFO.getName(), key.name());
 		ret = getMessageValue(ret, lang, cpb, legalTermOpt);
 	    
 		return ret;
@@ -1208,7 +1211,7 @@ public class BrandingManager implements IConstant, CustomProperties
 			return value;
 	}
 
-	public static String getGroupMessageValue(String ret, CustomPropertiesBean.Group group, String name, String lang, com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties cps, boolean legalTermOpt)
+	public static String getGroupMessageValue(String ret, CustomPropertiesBean$Group group, String name, String lang, com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties cps, boolean legalTermOpt)
 	{
 		CustomPropertiesBean cpb = cps.getBean(group, name);
 		if (cpb == null) 
@@ -1448,16 +1451,16 @@ public class BrandingManager implements IConstant, CustomProperties
 			String key = fb.getPath() + File.separator + fb.getName();
 
 			// QNAP package files and the custom properties zip that were never uploaded are dropped
-			if ( (IConstant.FileType.QNAP_PACKAGE_CERT.getType().equals(fb.getType())  ||
-				  IConstant.FileType.QNAP_PACKAGE_KEY.getType().equals(fb.getType())   ||
-				  IConstant.FileType.QNAP_PACKAGE_CA_CERT.getType().equals(fb.getType())) && fb.getLastUploaded() == -1)
+			if ( (IConstant$FileType.QNAP_PACKAGE_CERT.getType().equals(fb.getType())  ||
+				  IConstant$FileType.QNAP_PACKAGE_KEY.getType().equals(fb.getType())   ||
+				  IConstant$FileType.QNAP_PACKAGE_CA_CERT.getType().equals(fb.getType())) && fb.getLastUploaded() == -1)
 			{
 				iter.remove();
 				ret = true;
 				continue;
 			}
 
-			if (IConstant.FileType.CUSTOM_PROPERTIES_ZIP.getType().equals(fb.getType()) && fb.getLastUploaded() == -1)
+			if (IConstant$FileType.CUSTOM_PROPERTIES_ZIP.getType().equals(fb.getType()) && fb.getLastUploaded() == -1)
 			{
 				iter.remove();
 				ret = true;
@@ -1573,11 +1576,11 @@ public class BrandingManager implements IConstant, CustomProperties
 		// of the five logos differs from its default.
 		if ((serverSettings.getTitle() != null && !"".equals(serverSettings.getTitle())) ||
 				(serverSettings.getProductName() != null && !"".equals(serverSettings.getProductName())) ||
-				!isDefaultFile(serverSettings, IConstant.FileType.CBS_UI_LOGO) ||
-				!isDefaultFile(serverSettings, IConstant.FileType.CBS_REPORT_LOGO) ||
-				!isDefaultFile(serverSettings, IConstant.FileType.CBS_CBS_LOGO) ||
-				!isDefaultFile(serverSettings, IConstant.FileType.CBS_OBM_LOGO) ||
-				!isDefaultFile(serverSettings, IConstant.FileType.CBS_ACB_LOGO))
+				!isDefaultFile(serverSettings, IConstant$FileType.CBS_UI_LOGO) ||
+				!isDefaultFile(serverSettings, IConstant$FileType.CBS_REPORT_LOGO) ||
+				!isDefaultFile(serverSettings, IConstant$FileType.CBS_CBS_LOGO) ||
+				!isDefaultFile(serverSettings, IConstant$FileType.CBS_OBM_LOGO) ||
+				!isDefaultFile(serverSettings, IConstant$FileType.CBS_ACB_LOGO))
 			return true;
 
 		return false;
@@ -1745,14 +1748,14 @@ public class BrandingManager implements IConstant, CustomProperties
 		List<LanguageBean> languageBeans = languageSettings.getLanguageBeanList();
 
 		// skip when the list already holds as many beans as there are supported languages
-		if (languageBeans.size() >= SupportedLanguages.Language.values().length)
+		if (languageBeans.size() >= SupportedLanguages$Language.values().length)
 			return false;
 
 		// New beans are enabled only when every existing bean is. An empty list counts as all
 		// enabled, so its new beans are enabled.
 		boolean enable = allLanguagesEnabled(languageBeans);
 
-		for (SupportedLanguages.Language language : SupportedLanguages.Language.values())
+		for (SupportedLanguages$Language language : SupportedLanguages$Language.values())
 		{
 			// Only licence-enabled languages without a bean are added.
 			if (EditLanguage.isLicenseEnabledLang(language.getCode())

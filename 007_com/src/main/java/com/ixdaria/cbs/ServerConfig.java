@@ -12,6 +12,8 @@ import com.ixdaria.obs.core.Constant;
 import com.ixdaria.obs.core.InitFileException;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.www.system.config.EditServerConfigForm;
+import com.ixdaria.obs.www.system.config.EditServerConfigForm$SMTP;
+import com.ixdaria.obs.www.system.config.EditServerConfigForm$AutoUserHomeBean;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -71,7 +73,7 @@ public class ServerConfig
 
 	private String proxyPassword = "";
 
-	private List<EditServerConfigForm.AutoUserHomeBean> autoUserHomes = new ArrayList<EditServerConfigForm.AutoUserHomeBean>(5);
+	private List<EditServerConfigForm$AutoUserHomeBean> autoUserHomes = new ArrayList<EditServerConfigForm$AutoUserHomeBean>(5);
 
 	private List<String> languages = new ArrayList<String>();
 
@@ -193,7 +195,7 @@ public class ServerConfig
 		return copyMovedFiles;
 	}
 
-	public List<EditServerConfigForm.AutoUserHomeBean> getAutoUserHomes()
+	public List<EditServerConfigForm$AutoUserHomeBean> getAutoUserHomes()
 	{
 		return autoUserHomes;
 	}
@@ -846,12 +848,12 @@ public class ServerConfig
 
   			if (firstHome)
   			{
-  				autoUserHomes.add(new EditServerConfigForm.AutoUserHomeBean(path, "Unlimited", SizeFormatter.formatSize(tSize), SizeFormatter.formatSize(rPerSize), 0.0F, false, "", ""));
+  				autoUserHomes.add(new EditServerConfigForm$AutoUserHomeBean(path, "Unlimited", SizeFormatter.formatSize(tSize), SizeFormatter.formatSize(rPerSize), 0.0F, false, "", ""));
   				firstHome = false;
   			}
   			else
   			{
-  				autoUserHomes.add(new EditServerConfigForm.AutoUserHomeBean(path, "0", SizeFormatter.formatSize(tSize), SizeFormatter.formatSize(rPerSize), 0.0F, false, "", ""));
+  				autoUserHomes.add(new EditServerConfigForm$AutoUserHomeBean(path, "0", SizeFormatter.formatSize(tSize), SizeFormatter.formatSize(rPerSize), 0.0F, false, "", ""));
   			}
 			}
 			node = node.getNextSibling();
@@ -955,7 +957,7 @@ public class ServerConfig
   					}
   				}
   			}
-  			smtpServers.add(new EditServerConfigForm.SMTP(name, user, pwd, -1L, ""));
+  			smtpServers.add(new EditServerConfigForm$SMTP(name, user, pwd, -1L, ""));
 			}
 			node = node.getNextSibling();
 		}
@@ -1146,7 +1148,7 @@ public class ServerConfig
 
   			for (int i = 0; i < autoUserHomes.size(); i++)
   			{
-  				EditServerConfigForm.AutoUserHomeBean bean = (EditServerConfigForm.AutoUserHomeBean) autoUserHomes.get(i);
+  				EditServerConfigForm$AutoUserHomeBean bean = (EditServerConfigForm$AutoUserHomeBean) autoUserHomes.get(i);
   				String userHome = bean.getUserHome();
 
   				// The match is an exact string comparison against the normalised paths built by

@@ -1,7 +1,7 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.afc.cloud.local.ReplicateConfig;
-import com.ixdaria.afc.cloud.local.ReplicateConfig.Mode;
+import com.ixdaria.afc.cloud.local.ReplicateConfig$Mode;
 import com.ixdaria.afc.cloud.local.Replicator;
 import com.ixdaria.afc.util.SizeFormatter;
 import com.ixdaria.afc.util.StringUtil;

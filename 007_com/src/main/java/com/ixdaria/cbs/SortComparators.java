@@ -12,7 +12,7 @@ import com.ixdaria.cbs.obs.access.AccessItem;
 import com.ixdaria.cbs.obs.access.user.EditUserBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
 import com.ixdaria.cbs.obs.access.user.profile.EditUserProfileBean;
-import com.ixdaria.cbs.obs.access.user.profile.EditUserProfileBean.DestinationQuota;
+import com.ixdaria.cbs.obs.access.user.profile.EditUserProfileBean$DestinationQuota;
 import com.ixdaria.cbs.obs.access.userGroup.EditUserGroupBean;
 import com.ixdaria.cbs.obs.policy.EditPolicyBean;
 import com.ixdaria.cbs.system.config.CountedLogEntry;

@@ -5,7 +5,7 @@ import com.ixdaria.afc.io.RestoreOutputStream;
 import com.ixdaria.ani.util.FileUtil;
 import com.ixdaria.ani.util.NativeFile;
 import com.ixdaria.ani.util.NormalFile;
-import com.ixdaria.ani.util.nix.NixFileList.NixFile;
+import com.ixdaria.ani.util.nix.NixFileList$NixFile;
 import com.ixdaria.ani.util.nix.NixUtil;
 import com.ixdaria.cbs.Platform;
 

@@ -2,6 +2,7 @@ package com.ixdaria.cbs.help;
 
 import com.ixdaria.afc.acp.brand.IConstant;
 import com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties;
+import com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties$BrandingInfo;
 import com.ixdaria.afc.cloud.IConstant$Customizable;
 import com.ixdaria.cbs.MessageBundle;
 import com.ixdaria.cbs.CbsServer;
@@ -38,7 +39,7 @@ public class HelpManager
 	{
 		// Always asks for the English value, whatever the request locale, so the name stays the
 		// same across languages on one host.
-		return CbsServer.copyUtilityToConfig().getBrandingValue(request.getServerName(), CustomProperties.BrandingInfo.CBS_FULL_NAME, IConstant.SupportedLanguages.ENGLISH.getAbbrev(), false);
+		return CbsServer.copyUtilityToConfig().getBrandingValue(request.getServerName(), CustomProperties$BrandingInfo.CBS_FULL_NAME, IConstant.SupportedLanguages.ENGLISH.getAbbrev(), false);
 	}
 	
 	/**
@@ -49,7 +50,7 @@ public class HelpManager
 	 */
 	public static String getCbsShortName(HttpServletRequest request)
 	{
-		return CbsServer.copyUtilityToConfig().getBrandingValue(request.getServerName(), CustomProperties.BrandingInfo.CBS_SHORT_NAME, IConstant.SupportedLanguages.ENGLISH.getAbbrev(), false);
+		return CbsServer.copyUtilityToConfig().getBrandingValue(request.getServerName(), CustomProperties$BrandingInfo.CBS_SHORT_NAME, IConstant.SupportedLanguages.ENGLISH.getAbbrev(), false);
 	}
 	
 	/**
@@ -62,7 +63,7 @@ public class HelpManager
 	{
 		// Same lookup as the CBS names, with only the branding key changed; keep the English
 		// language and false flag in line with the sibling methods.
-		return CbsServer.copyUtilityToConfig().getBrandingValue(request.getServerName(), CustomProperties.BrandingInfo.OBM_SHORT_NAME, IConstant.SupportedLanguages.ENGLISH.getAbbrev(), false);
+		return CbsServer.copyUtilityToConfig().getBrandingValue(request.getServerName(), CustomProperties$BrandingInfo.OBM_SHORT_NAME, IConstant.SupportedLanguages.ENGLISH.getAbbrev(), false);
 	}
 	
 	/**
@@ -73,7 +74,7 @@ public class HelpManager
 	 */
 	public static String getAcbShortName(HttpServletRequest request)
 	{
-		return CbsServer.copyUtilityToConfig().getBrandingValue(request.getServerName(), CustomProperties.BrandingInfo.ACB_SHORT_NAME, IConstant.SupportedLanguages.ENGLISH.getAbbrev(), false);
+		return CbsServer.copyUtilityToConfig().getBrandingValue(request.getServerName(), CustomProperties$BrandingInfo.ACB_SHORT_NAME, IConstant.SupportedLanguages.ENGLISH.getAbbrev(), false);
 	}
 	
 	/**
@@ -84,7 +85,7 @@ public class HelpManager
 	 */
 	public static String getUbsShortName(HttpServletRequest request)
 	{
-		return CbsServer.copyUtilityToConfig().getBrandingValue(request.getServerName(), CustomProperties.BrandingInfo.UBS_SHORT_NAME, IConstant.SupportedLanguages.ENGLISH.getAbbrev(), false);
+		return CbsServer.copyUtilityToConfig().getBrandingValue(request.getServerName(), CustomProperties$BrandingInfo.UBS_SHORT_NAME, IConstant.SupportedLanguages.ENGLISH.getAbbrev(), false);
 	}
 	
 	/**

@@ -3120,7 +3120,7 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 			chunkParts.addPart(iChunkNum, sChunkChecksum, getChecksumType(), lUpdateSegmentNum);
 	}
 		
-	public IConstant.ChecksumType getChecksumType()
+	public IConstant$ChecksumType getChecksumType()
 	{
 		return null;
 	}

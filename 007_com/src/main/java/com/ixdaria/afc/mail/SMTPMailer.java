@@ -730,7 +730,7 @@ public class SMTPMailer {
             return SMTPMailer.sslProtocolsOverride;
         }
         else {
-            if(SMTPMailer.TLS.TLS1_2.getValue().equals(tlsVersionStr)) {
+            if(SMTPMailer$TLS.TLS1_2.getValue().equals(tlsVersionStr)) {
                 return "SSLv3 TLSv1 TLSv1.1 TLSv1.2";
             }
             else {

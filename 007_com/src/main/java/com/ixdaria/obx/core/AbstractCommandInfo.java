@@ -453,7 +453,7 @@ public abstract class AbstractCommandInfo
 			catch (Throwable _t)
 			{
 				_t.printStackTrace();
-				throw new CloudException("Failed to initialize RemoteBDB.Cloud. Error=" + _t.getMessage(), _t);
+				throw new CloudException("Failed to initialize RemoteBDB$Cloud. Error=" + _t.getMessage(), _t);
 			}
 
 			return (fCloudObj);

@@ -8,6 +8,7 @@ import com.ixdaria.afc.db.sqlite.SqliteDatabase;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.obx.util.restoredrill.EndStatus;
 import com.ixdaria.obx.util.restoredrill.management.RestoreDrillJob;
+import com.ixdaria.obx.util.restoredrill.management.RestoreDrillJob$Row;
 import com.ixdaria.obx.util.restoredrill.management.RestoreDrillMode;
 import com.ixdaria.obx.util.restoredrill.management.RestoreDrillRowIterator;
 
@@ -121,13 +122,13 @@ public abstract class RestoreDrillManagementDb
     // Rows are copied into a detached list so the iterator can be closed and the transaction
     // committed while the lock is still held. The caller never reads from an open cursor. No
     // matching rows gives an empty iterator.
-    List<RestoreDrillJob.Row> list = new LinkedList();
+    List<RestoreDrillJob$Row> list = new LinkedList();
     RowIterator iter = this.restoreDrillJob.list(this.connection, mode);
     try
     {
       while (iter.hasNext())
       {
-        RestoreDrillJob.Row bean = (RestoreDrillJob.Row) iter.nextRow();
+        RestoreDrillJob$Row bean = (RestoreDrillJob$Row) iter.nextRow();
         list.add(bean);
       }
     }
@@ -159,13 +160,13 @@ public abstract class RestoreDrillManagementDb
       System.out.println(getLogPrefix() + DateUtil.getLogTime() + " [Start][ManagementDB.listActionRequiredRestoreDrillJobs] ");
     }
 
-    List<RestoreDrillJob.Row> list = new LinkedList();
+    List<RestoreDrillJob$Row> list = new LinkedList();
     RowIterator iter = this.restoreDrillJob.listCompletedJobsAfterJob(this.connection, userId, bSetId, destId, endTime);
     try
     {
       while (iter.hasNext())
       {
-        RestoreDrillJob.Row bean = (RestoreDrillJob.Row) iter.nextRow();
+        RestoreDrillJob$Row bean = (RestoreDrillJob$Row) iter.nextRow();
         EndStatus endStatus = bean.getEndStatus();
         // Only these three end statuses count as needing action. Every other completed job
         // returned by the query is dropped.
@@ -201,13 +202,13 @@ public abstract class RestoreDrillManagementDb
       System.out.println(getLogPrefix() + DateUtil.getLogTime() + " [Start][ManagementDB.listPendingEmailRestoreDrillJobs] ");
     }
 
-    List<RestoreDrillJob.Row> list = new LinkedList();
+    List<RestoreDrillJob$Row> list = new LinkedList();
     RowIterator iter = this.restoreDrillJob.listPendingEmailJobs(this.connection);
     try
     {
       while (iter.hasNext())
       {
-        RestoreDrillJob.Row bean = (RestoreDrillJob.Row) iter.nextRow();
+        RestoreDrillJob$Row bean = (RestoreDrillJob$Row) iter.nextRow();
         list.add(bean);
       }
     }
@@ -339,20 +340,20 @@ public abstract class RestoreDrillManagementDb
     return new RestoreDrillRowIterator(_listRestoreDrillJobs(id));
   }
 
-  private synchronized List<RestoreDrillJob.Row> _listRestoreDrillJobs(String userId)
+  private synchronized List<RestoreDrillJob$Row> _listRestoreDrillJobs(String userId)
   {
     if (isLoggingEnabled())
     {
       System.out.println(getLogPrefix() + DateUtil.getLogTime() + " [Start][ManagementDB._listRestoreDrillJobs] ");
     }
 
-    List<RestoreDrillJob.Row> list = new LinkedList();
+    List<RestoreDrillJob$Row> list = new LinkedList();
     RowIterator iter = this.restoreDrillJob.listInOrder(this.connection, userId);
     try
     {
       while (iter.hasNext())
       {
-        RestoreDrillJob.Row bean = (RestoreDrillJob.Row) iter.nextRow();
+        RestoreDrillJob$Row bean = (RestoreDrillJob$Row) iter.nextRow();
 
         list.add(bean);
       }
@@ -385,21 +386,21 @@ public abstract class RestoreDrillManagementDb
     return new RestoreDrillRowIterator(_listUserCompletedJobs(targetId, startTime, endTime));
   }
 
-  private synchronized List<RestoreDrillJob.Row> _listUserCompletedJobs(String userId, long startTime, long endTime)
+  private synchronized List<RestoreDrillJob$Row> _listUserCompletedJobs(String userId, long startTime, long endTime)
   {
     if (isLoggingEnabled())
     {
       System.out.println(getLogPrefix() + DateUtil.getLogTime() + " [Start][ManagementDB._listUserRestoreDrillCompletedJobs] ");
     }
 
-    List<RestoreDrillJob.Row> list = new LinkedList();
+    List<RestoreDrillJob$Row> list = new LinkedList();
     RowIterator iter = this.restoreDrillJob.listUserCompletedJobs(this.connection, userId, startTime, endTime);
 
     try
     {
       while (iter.hasNext())
       {
-        RestoreDrillJob.Row bean = (RestoreDrillJob.Row) iter.nextRow();
+        RestoreDrillJob$Row bean = (RestoreDrillJob$Row) iter.nextRow();
 
         list.add(bean);
       }
@@ -444,20 +445,20 @@ public abstract class RestoreDrillManagementDb
         _listUserCompletedJobs(userId, bSetId, destId, encryptionKey, startTime, endTime, startId, numberOfRow, isLimitStartPoint));
   }
 
-  private synchronized List<RestoreDrillJob.Row> _listUserCompletedJobs(String userId, String bSetId, String destId, String encryptionKey, long startTime, long endTime, int startId, int numberOfRow, boolean isLimitStartPoint)
+  private synchronized List<RestoreDrillJob$Row> _listUserCompletedJobs(String userId, String bSetId, String destId, String encryptionKey, long startTime, long endTime, int startId, int numberOfRow, boolean isLimitStartPoint)
   {
     if (isLoggingEnabled())
     {
       System.out.println(getLogPrefix() + DateUtil.getLogTime() + " [Start][ManagementDB._listUserRestoreDrillCompletedJobs] ");
     }
 
-    List<RestoreDrillJob.Row> list = new LinkedList();
+    List<RestoreDrillJob$Row> list = new LinkedList();
     ResultIterator iter = this.restoreDrillJob.listUserCompletedJobs(this.connection, userId, bSetId, destId, encryptionKey, startTime, endTime, startId, numberOfRow, isLimitStartPoint);
     try
     {
       while (iter.hasNext())
       {
-        RestoreDrillJob.Row bean = (RestoreDrillJob.Row) iter.nextRow();
+        RestoreDrillJob$Row bean = (RestoreDrillJob$Row) iter.nextRow();
         list.add(bean);
       }
     }
@@ -577,7 +578,7 @@ public abstract class RestoreDrillManagementDb
    * The result may be null when no row matches, depending on the query. The commit still runs
    * either way.
    */
-  public synchronized RestoreDrillJob.Row findJobByUniqueKey(RestoreDrillJob.Row row)
+  public synchronized RestoreDrillJob$Row findJobByUniqueKey(RestoreDrillJob$Row row)
   {
     try
     {
@@ -589,7 +590,7 @@ public abstract class RestoreDrillManagementDb
     }
   }
 
-  public synchronized RestoreDrillJob.Row findLatestJob(String targetId, String bSetId, String destId)
+  public synchronized RestoreDrillJob$Row findLatestJob(String targetId, String bSetId, String destId)
   {
     try
     {
@@ -601,7 +602,7 @@ public abstract class RestoreDrillManagementDb
     }
   }
 
-  public synchronized RestoreDrillJob.Row findLastSuccessOrActionRequiredJob(String targetId, String bSetId, String destId)
+  public synchronized RestoreDrillJob$Row findLastSuccessOrActionRequiredJob(String targetId, String bSetId, String destId)
   {
     try
     {
@@ -617,7 +618,7 @@ public abstract class RestoreDrillManagementDb
    * The read is wrapped in a transaction that is always committed, so the exclusive lock is
    * released even if the lookup throws.
    */
-  public synchronized RestoreDrillJob.Row findFirstPendingJob()
+  public synchronized RestoreDrillJob$Row findFirstPendingJob()
   {
     try
     {
@@ -633,7 +634,7 @@ public abstract class RestoreDrillManagementDb
    * The reorder and the commit happen under one lock. Another caller cannot see a half-moved queue
    * through this object.
    */
-  public synchronized RestoreDrillJob.Row moveJobToFirst(RestoreDrillJob.Row job, String thisUserId)
+  public synchronized RestoreDrillJob$Row moveJobToFirst(RestoreDrillJob$Row job, String thisUserId)
       throws SQLException
   {
     try
@@ -643,7 +644,7 @@ public abstract class RestoreDrillManagementDb
         System.out.println(getLogPrefix() + DateUtil.getLogTime() + " [Start][ManagementDB.moveRestoreDrillJobToFirst] ");
       }
 
-      RestoreDrillJob.Row row = this.restoreDrillJob.moveJobToFirst(this.connection, job, thisUserId);
+      RestoreDrillJob$Row row = this.restoreDrillJob.moveJobToFirst(this.connection, job, thisUserId);
       commitConnection(this.connection);
       if (isLoggingEnabled())
       {
@@ -666,7 +667,7 @@ public abstract class RestoreDrillManagementDb
     }
   }
 
-  public synchronized RestoreDrillJob.Row moveJobToLast(RestoreDrillJob.Row job)
+  public synchronized RestoreDrillJob$Row moveJobToLast(RestoreDrillJob$Row job)
       throws SQLException
   {
     try
@@ -676,7 +677,7 @@ public abstract class RestoreDrillManagementDb
         System.out.println(getLogPrefix() + DateUtil.getLogTime() + " [Start][ManagementDB.moveRestoreDrillJobToLast] ");
       }
 
-      RestoreDrillJob.Row row = this.restoreDrillJob.moveJobToLast(this.connection, job);
+      RestoreDrillJob$Row row = this.restoreDrillJob.moveJobToLast(this.connection, job);
 
       commitConnection(this.connection);
       if (isLoggingEnabled())
@@ -704,7 +705,7 @@ public abstract class RestoreDrillManagementDb
    * The new row returned is the one written in the committed transaction. On any failure nothing
    * is kept and a SQLException is thrown.
    */
-  public synchronized RestoreDrillJob.Row addRunningJob(String userId, String bSetId, String destId, long startTime, String sourcePath, String destPath)
+  public synchronized RestoreDrillJob$Row addRunningJob(String userId, String bSetId, String destId, long startTime, String sourcePath, String destPath)
       throws SQLException
   {
     try
@@ -714,7 +715,7 @@ public abstract class RestoreDrillManagementDb
         System.out.println(getLogPrefix() + DateUtil.getLogTime() + " [Start][ManagementDB.addRunningRestoreDrillJob] ");
       }
 
-      RestoreDrillJob.Row job = this.restoreDrillJob.addRunningJob(this.connection, userId, bSetId, destId, startTime, sourcePath, destPath);
+      RestoreDrillJob$Row job = this.restoreDrillJob.addRunningJob(this.connection, userId, bSetId, destId, startTime, sourcePath, destPath);
 
       commitConnection(this.connection);
       if (isLoggingEnabled())
@@ -738,7 +739,7 @@ public abstract class RestoreDrillManagementDb
     }
   }
 
-  public synchronized RestoreDrillJob.Row addPendingStartJob(String userId, String bSetId, String destId, String sourcePath, String currentFile)
+  public synchronized RestoreDrillJob$Row addPendingStartJob(String userId, String bSetId, String destId, String sourcePath, String currentFile)
       throws SQLException
   {
     try
@@ -748,7 +749,7 @@ public abstract class RestoreDrillManagementDb
         System.out.println(getLogPrefix() + DateUtil.getLogTime() + " [Start][ManagementDB.addPendingRestoreDrillJob] ");
       }
 
-      RestoreDrillJob.Row job = this.restoreDrillJob.addPendingStartJob(this.connection, userId, bSetId, destId, sourcePath, currentFile);
+      RestoreDrillJob$Row job = this.restoreDrillJob.addPendingStartJob(this.connection, userId, bSetId, destId, sourcePath, currentFile);
 
       commitConnection(this.connection);
       if (isLoggingEnabled())
@@ -772,7 +773,7 @@ public abstract class RestoreDrillManagementDb
     }
   }
 
-  public synchronized RestoreDrillJob.Row addPendingEncryptionKeyJob(String userId, String bSetId, String destId, String currentFile)
+  public synchronized RestoreDrillJob$Row addPendingEncryptionKeyJob(String userId, String bSetId, String destId, String currentFile)
       throws SQLException
   {
     try
@@ -782,7 +783,7 @@ public abstract class RestoreDrillManagementDb
         System.out.println(getLogPrefix() + DateUtil.getLogTime() + " [Start][ManagementDB.addPendingEncryptionKeyRestoreDrillJob] ");
       }
 
-      RestoreDrillJob.Row job = this.restoreDrillJob.addPendingEncryptionKeyJob(this.connection, userId, bSetId, destId, currentFile);
+      RestoreDrillJob$Row job = this.restoreDrillJob.addPendingEncryptionKeyJob(this.connection, userId, bSetId, destId, currentFile);
 
       commitConnection(this.connection);
       if (isLoggingEnabled())
@@ -842,7 +843,7 @@ public abstract class RestoreDrillManagementDb
     }
   }
 
-  public synchronized RestoreDrillJob.Row startPendingJob(RestoreDrillJob.Row job, long startTime)
+  public synchronized RestoreDrillJob$Row startPendingJob(RestoreDrillJob$Row job, long startTime)
       throws SQLException
   {
     try
@@ -851,7 +852,7 @@ public abstract class RestoreDrillManagementDb
       {
         System.out.println(getLogPrefix() + DateUtil.getLogTime() + " [Start][ManagementDB.startPendingRestoreDrillJob] ");
       }
-      RestoreDrillJob.Row row = this.restoreDrillJob.startPendingJob(this.connection, job, startTime);
+      RestoreDrillJob$Row row = this.restoreDrillJob.startPendingJob(this.connection, job, startTime);
       commitConnection(this.connection);
       if (isLoggingEnabled())
       {
@@ -874,7 +875,7 @@ public abstract class RestoreDrillManagementDb
     }
   }
 
-  public synchronized RestoreDrillJob.Row resumePendingJob(RestoreDrillJob.Row job)
+  public synchronized RestoreDrillJob$Row resumePendingJob(RestoreDrillJob$Row job)
       throws SQLException
   {
     try
@@ -884,7 +885,7 @@ public abstract class RestoreDrillManagementDb
         System.out.println(getLogPrefix() + DateUtil.getLogTime() + " [Start][ManagementDB.resumePendingRestoreDrillJob] ");
       }
 
-      RestoreDrillJob.Row row = this.restoreDrillJob.resumePendingJob(this.connection, job);
+      RestoreDrillJob$Row row = this.restoreDrillJob.resumePendingJob(this.connection, job);
       commitConnection(this.connection);
       if (isLoggingEnabled())
       {
@@ -946,7 +947,7 @@ public abstract class RestoreDrillManagementDb
    * switchTop is passed through unchanged. The queue position it picks is decided by the query
    * layer.
    */
-  public synchronized RestoreDrillJob.Row switchJobToPending(RestoreDrillJob.Row job, boolean switchTop)
+  public synchronized RestoreDrillJob$Row switchJobToPending(RestoreDrillJob$Row job, boolean switchTop)
       throws SQLException
   {
     try
@@ -956,7 +957,7 @@ public abstract class RestoreDrillManagementDb
         System.out.println(getLogPrefix() + DateUtil.getLogTime() + " [Start][ManagementDB.switchToPending] ");
       }
 
-      RestoreDrillJob.Row row = this.restoreDrillJob.switchJobToPending(this.connection, job, switchTop);
+      RestoreDrillJob$Row row = this.restoreDrillJob.switchJobToPending(this.connection, job, switchTop);
       commitConnection(this.connection);
       if (isLoggingEnabled())
       {
@@ -979,7 +980,7 @@ public abstract class RestoreDrillManagementDb
     }
   }
 
-  public synchronized RestoreDrillJob.Row pauseJob(RestoreDrillJob.Row job)
+  public synchronized RestoreDrillJob$Row pauseJob(RestoreDrillJob$Row job)
       throws SQLException
   {
     try
@@ -989,7 +990,7 @@ public abstract class RestoreDrillManagementDb
         System.out.println(getLogPrefix() + DateUtil.getLogTime() + " [Start][ManagementDB.pauseRestoreDrillJob] ");
       }
 
-      RestoreDrillJob.Row row = this.restoreDrillJob.pauseJob(this.connection, job);
+      RestoreDrillJob$Row row = this.restoreDrillJob.pauseJob(this.connection, job);
 
       commitConnection(this.connection);
       if (isLoggingEnabled())
@@ -1017,7 +1018,7 @@ public abstract class RestoreDrillManagementDb
    * The end status is stored in the same committed transaction as the completion.
    * listActionRequiredRestoreDrillJobs later filters on it.
    */
-  public synchronized RestoreDrillJob.Row completeJob(RestoreDrillJob.Row job, EndStatus endStatus)
+  public synchronized RestoreDrillJob$Row completeJob(RestoreDrillJob$Row job, EndStatus endStatus)
       throws SQLException
   {
     try
@@ -1027,7 +1028,7 @@ public abstract class RestoreDrillManagementDb
         System.out.println(getLogPrefix() + DateUtil.getLogTime() + " [Start][ManagementDB.completeRestoreDrillJob] ");
       }
 
-      RestoreDrillJob.Row row = this.restoreDrillJob.completeJob(this.connection, job, endStatus);
+      RestoreDrillJob$Row row = this.restoreDrillJob.completeJob(this.connection, job, endStatus);
 
       commitConnection(this.connection);
       if (isLoggingEnabled())
@@ -1051,7 +1052,7 @@ public abstract class RestoreDrillManagementDb
     }
   }
 
-  public synchronized RestoreDrillJob.Row markLastDiskAlertSentTime(RestoreDrillJob.Row job)
+  public synchronized RestoreDrillJob$Row markLastDiskAlertSentTime(RestoreDrillJob$Row job)
       throws SQLException
   {
     try
@@ -1061,7 +1062,7 @@ public abstract class RestoreDrillManagementDb
         System.out.println(getLogPrefix() + DateUtil.getLogTime() + " [Start][ManagementDB.markLastDiskAlertSentTime] ");
       }
 
-      RestoreDrillJob.Row row = this.restoreDrillJob.markLastDiskAlertSentTime(this.connection, job);
+      RestoreDrillJob$Row row = this.restoreDrillJob.markLastDiskAlertSentTime(this.connection, job);
 
       commitConnection(this.connection);
       if (isLoggingEnabled())

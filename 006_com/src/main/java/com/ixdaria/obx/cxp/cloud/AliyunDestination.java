@@ -9,7 +9,7 @@ import com.ixdaria.afc.cxp.SettingException;
 
 /**
  * An S3-style destination whose secret is stored under the Aliyun tag and whose type name comes
- * from IConstant.Cloud.Aliyun.
+ * from IConstant$Cloud.Aliyun.
  */
 public class AliyunDestination extends AmazonS3Destination
 {

@@ -86,7 +86,7 @@ public class CTYunDestination extends com.ixdaria.obx.cxp.cloud.CTYunDestination
 		if (type == null)
 		{
 			throw new InvalidParameterException(
-					"[CTYunDestination.getProgressBean] Error: null ProgressBean.Type");
+					"[CTYunDestination.getProgressBean] Error: null ProgressBean$Type");
 		}
 
 		ProgressBean progressBean = new ProgressBean(type);

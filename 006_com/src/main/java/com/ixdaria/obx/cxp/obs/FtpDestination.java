@@ -95,7 +95,7 @@ public class FtpDestination extends com.ixdaria.obx.cxp.cloud.FtpDestination imp
 	{
 		if (progType == null)
 		{
-			throw new InvalidParameterException("[FtpDestination.getProgressBean] Error: null ProgressBean.Type");
+			throw new InvalidParameterException("[FtpDestination.getProgressBean] Error: null ProgressBean$Type");
 		}
 		
 		// Built before the lookup, so both the not-found and the no-match paths add and return

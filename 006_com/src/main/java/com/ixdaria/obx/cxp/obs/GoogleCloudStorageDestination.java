@@ -95,7 +95,7 @@ public class GoogleCloudStorageDestination extends com.ixdaria.obx.cxp.cloud.Goo
 	{
 		if (progType == null)
 		{
-			throw new InvalidParameterException("[GoogleCloudStorageDestination.getProgressBean] Error: null ProgressBean.Type");
+			throw new InvalidParameterException("[GoogleCloudStorageDestination.getProgressBean] Error: null ProgressBean$Type");
 		}
 		
 		// Built before the lookup, so both the not-found and the no-match paths add and return

@@ -70,7 +70,7 @@ public class OneDrive4BizDestination extends com.ixdaria.obx.cxp.cloud.OneDrive4
    {
       if (type == null)
       {
-         throw new InvalidParameterException("[OneDrive4BizDestination.getProgressBean] Error: null ProgressBean.Type");
+         throw new InvalidParameterException("[OneDrive4BizDestination.getProgressBean] Error: null ProgressBean$Type");
       }
 
       ProgressBean progressBean = new ProgressBean(type);

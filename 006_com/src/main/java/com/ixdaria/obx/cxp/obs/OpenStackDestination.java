@@ -69,7 +69,7 @@ public class OpenStackDestination extends com.ixdaria.obx.cxp.cloud.OpenStackDes
    {
       if (type == null)
       {
-         throw new InvalidParameterException("[OpenStackDestination.getProgressBean] Error: null ProgressBean.Type");
+         throw new InvalidParameterException("[OpenStackDestination.getProgressBean] Error: null ProgressBean$Type");
       }
 
       ProgressBean progressBean = new ProgressBean(type);

@@ -69,7 +69,7 @@ public class PooledDestination extends com.ixdaria.obx.cxp.cloud.PooledDestinati
    {
       if (type == null)
       {
-         throw new InvalidParameterException("[PooledDestination.getProgressBean] Error: null ProgressBean.Type");
+         throw new InvalidParameterException("[PooledDestination.getProgressBean] Error: null ProgressBean$Type");
       }
 
       ProgressBean progressBean = new ProgressBean(type);

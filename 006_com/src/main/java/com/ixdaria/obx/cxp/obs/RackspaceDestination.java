@@ -103,7 +103,7 @@ public class RackspaceDestination extends com.ixdaria.obx.cxp.cloud.RackspaceDes
 	{
 		if(type == null)
 		{
-			throw new InvalidParameterException("[RackspaceDestination.getProgressBean] Error: null ProgressBean.Type");
+			throw new InvalidParameterException("[RackspaceDestination.getProgressBean] Error: null ProgressBean$Type");
 		}
 
 		ProgressBean progress = new ProgressBean(type);

@@ -86,7 +86,7 @@ public class SftpDestination
 	private ProgressBean getProgressBean(ProgressBean$Type type)
 	{
 		if (type == null)
-			throw new InvalidParameterException("[SftpDestination.getProgressBean] Error: null ProgressBean.Type");
+			throw new InvalidParameterException("[SftpDestination.getProgressBean] Error: null ProgressBean$Type");
 
 		ProgressBean pb = new ProgressBean(type);
 		Collection<Key> progressBeanList = null;

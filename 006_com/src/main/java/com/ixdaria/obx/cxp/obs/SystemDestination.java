@@ -94,7 +94,7 @@ public class SystemDestination extends AbstractDestination
 	private ProgressBean getProgressBean(ProgressBean$Type type)
 	{
 		if (type == null)
-			throw new InvalidParameterException("[SystemDestination.getProgressBean] Error: null ProgressBean.Type");
+			throw new InvalidParameterException("[SystemDestination.getProgressBean] Error: null ProgressBean$Type");
 		
 		ProgressBean progressBean = new ProgressBean(type);
 		

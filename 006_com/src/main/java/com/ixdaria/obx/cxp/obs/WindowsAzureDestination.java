@@ -80,7 +80,7 @@ public class WindowsAzureDestination extends com.ixdaria.obx.cxp.cloud.WindowsAz
 	private ProgressBean getProgressBean(ProgressBean$Type type)
 	{
 		if (type == null)
-			throw new InvalidParameterException("[WindowsAzureDestination.getProgressBean] Error: null ProgressBean.Type");
+			throw new InvalidParameterException("[WindowsAzureDestination.getProgressBean] Error: null ProgressBean$Type");
 		
 		ProgressBean progressBean = new ProgressBean(type);
 		

@@ -107,7 +107,7 @@ public class Replicator
 						// forced to RESYNC before the flag is cleared.
 						if( config.isReady() )
 						{
-							config.setMode( ReplicateConfig.Mode.RESYNC );
+							config.setMode( ReplicateConfig$Mode.RESYNC );
 						}
 
 						config.setReady( false );
@@ -122,7 +122,7 @@ public class Replicator
 								config.clearLocalData();
 								try
 								{
-									eventManager.changeMode( ReplicateConfig.Mode.RESYNC.name() );
+									eventManager.changeMode( ReplicateConfig$Mode.RESYNC.name() );
 									resync( cloudManagerDest );
 								}
 								finally
@@ -134,9 +134,9 @@ public class Replicator
 							// replay
 							if( !config.isReady() && !isInterrupted() && config.isEnabled() )
 							{
-								eventManager.changeMode( ReplicateConfig.Mode.REPLAY.name() );
+								eventManager.changeMode( ReplicateConfig$Mode.REPLAY.name() );
 
-								config.setMode( ReplicateConfig.Mode.REPLAY );
+								config.setMode( ReplicateConfig$Mode.REPLAY );
 								config.saveState();
 								replay( cloudManagerDest );
 							}
@@ -201,7 +201,7 @@ public class Replicator
 					{
 						config.getStatusReporter().setStatus( "Waiting for replaying files" );
 					}
-					config.setMode( ReplicateConfig.Mode.SLEEP );
+					config.setMode( ReplicateConfig$Mode.SLEEP );
 				}
 			}
 			finally
@@ -243,7 +243,7 @@ public class Replicator
 		{
 			// Failing to report the mode is logged and does not block the resync.
 			if( cloudManagerDest instanceof RpsManager )
-				( (RpsManager) cloudManagerDest ).reportMode( ReplicateConfig.Mode.RESYNC.name() );
+				( (RpsManager) cloudManagerDest ).reportMode( ReplicateConfig$Mode.RESYNC.name() );
 		}
 		catch( Throwable t )
 		{
@@ -264,7 +264,7 @@ public class Replicator
 		try
 		{
 			if( cloudManagerDest instanceof RpsManager )
-				( (RpsManager) cloudManagerDest ).reportMode( ReplicateConfig.Mode.REPLAY.name() );
+				( (RpsManager) cloudManagerDest ).reportMode( ReplicateConfig$Mode.REPLAY.name() );
 		}
 		catch( Throwable t )
 		{

@@ -2,7 +2,9 @@ package com.ixdaria.cbs.core.rpt;
 
 import com.ixdaria.afc.acp.brand.IConstant;
 import com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties;
+import com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties$BrandingInfo;
 import com.ixdaria.afc.acp.brand.obc.customProperties.CustomPropertiesBean;
+import com.ixdaria.afc.acp.brand.obc.customProperties.CustomPropertiesBean$Group;
 import com.ixdaria.afc.cloud.mail.SmtpOAuth2Helper;
 import com.ixdaria.afc.mail.MailAddress;
 import com.ixdaria.afc.mail.MailServer;
@@ -454,16 +456,16 @@ public class ReportUtil implements IConstant, ConsolidatedReport {
          } else {
             String key;
             if ("OBM".equals(product)) {
-               key = CustomProperties.BrandingInfo.OBM_SHORT_NAME.getKey();
+               key = CustomProperties$BrandingInfo.OBM_SHORT_NAME.getKey();
             } else {
                if (!"ACB".equals(product)) {
                   return name;
                }
 
-               key = CustomProperties.BrandingInfo.ACB_SHORT_NAME.getKey();
+               key = CustomProperties$BrandingInfo.ACB_SHORT_NAME.getKey();
             }
 
-            name = BrandingManager.getGroupMessageValue(name, CustomPropertiesBean.Group.BRANDING_INFO, key, language, properties, false);
+            name = BrandingManager.getGroupMessageValue(name, CustomPropertiesBean$Group.BRANDING_INFO, key, language, properties, false);
          }
 
          return name;
@@ -479,7 +481,7 @@ public class ReportUtil implements IConstant, ConsolidatedReport {
       } else {
          name = WebResources.getPropertiesMessage(language, properties, "Global.Label.CompanyName");
          return properties == null ? name : BrandingManager
-                 .getGroupMessageValue(name, CustomPropertiesBean.Group.BRANDING_INFO, CustomProperties.BrandingInfo.CBS_FULL_NAME.getKey(), language, properties, false);
+                 .getGroupMessageValue(name, CustomPropertiesBean$Group.BRANDING_INFO, CustomProperties$BrandingInfo.CBS_FULL_NAME.getKey(), language, properties, false);
       }
    }
 
@@ -500,7 +502,7 @@ public class ReportUtil implements IConstant, ConsolidatedReport {
       } else {
          name = WebResources.getPropertiesMessage(language, properties, "jsp.cbs.obs.report.general.IxdariaSupportTeam");
          return properties == null ? name : BrandingManager
-                 .getGroupMessageValue(name, CustomPropertiesBean.Group.BRANDING_INFO, CustomProperties.BrandingInfo.SUPPORT_TEAM.getKey(), language, properties, false);
+                 .getGroupMessageValue(name, CustomPropertiesBean$Group.BRANDING_INFO, CustomProperties$BrandingInfo.SUPPORT_TEAM.getKey(), language, properties, false);
       }
    }
 
@@ -511,7 +513,7 @@ public class ReportUtil implements IConstant, ConsolidatedReport {
       } else {
          footer = WebResources.getPropertiesMessage(language, properties, "jsp.cbs.obs.report.general.Footer1");
          return properties == null ? footer : UpdateBranding.replaceProp(BrandingManager
-                 .getGroupMessageValue(footer, CustomPropertiesBean.Group.BRANDING_INFO, CustomProperties.BrandingInfo.COMPANY_COPYRIGHT.getKey(),
+                 .getGroupMessageValue(footer, CustomPropertiesBean$Group.BRANDING_INFO, CustomProperties$BrandingInfo.COMPANY_COPYRIGHT.getKey(),
                          language, properties, false), properties, IConstant.SupportedLanguages.getLang(language), false);
       }
    }

@@ -1,6 +1,6 @@
 package com.ixdaria.cbs.obs.access;
 
-import com.ixdaria.cbs.obs.access.ShowAccess.QuotaExceededType;
+import com.ixdaria.cbs.obs.access.ShowAccess$QuotaExceededType;
 
 /**
  * Item shown on the access page, with its quota state.

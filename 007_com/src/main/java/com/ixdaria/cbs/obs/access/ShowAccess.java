@@ -10,8 +10,14 @@ import com.ixdaria.cbs.ServerManager;
 import com.ixdaria.cbs.SystemContext;
 import com.ixdaria.cbs.obs.access.user.EditUserBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$PooledDestinationBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$DelBSetBean;
 import com.ixdaria.cbs.obs.access.user.profile.EditContactBean;
 import com.ixdaria.cbs.obs.access.user.profile.EditUserProfileBean;
+import com.ixdaria.cbs.obs.access.user.profile.EditUserProfileBean$TimezoneBean;
+import com.ixdaria.cbs.obs.access.user.profile.EditUserProfileBean$NameNOwnerBean;
+import com.ixdaria.cbs.obs.access.user.profile.EditUserProfileBean$LanguageBean;
+import com.ixdaria.cbs.obs.access.user.profile.EditUserProfileBean$DestinationQuota;
 import com.ixdaria.cbs.obs.access.userGroup.EditBillingContactBean;
 import com.ixdaria.cbs.obs.access.userGroup.EditUserGroupBean;
 import com.ixdaria.cbs.obs.policy.EditPolicyBean;
@@ -183,6 +189,7 @@ import com.ixdaria.obx.cxp.cpf.policy.values.general.VMwareSettingsList;
 import com.ixdaria.obx.cxp.cpf.policy.values.general.WinUserAuthSettingsList;
 import com.ixdaria.cbs.core.pol.PolicyUtil;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$AdvancedBean;
 import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean;
 import com.ixdaria.cbs.obs.policy.values.AppliedModulesBean;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractSettings;
@@ -205,6 +212,8 @@ import com.ixdaria.cbs.core.pol.ListUtil;
 import com.ixdaria.cbs.obs.access.user.backupSet.cdp.EditCdpBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationsBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.inFileDelta.EditInFileDeltaBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.inFileDelta.EditInFileDeltaBean$MonthlyBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.inFileDelta.EditInFileDeltaBean$DeltaTypeBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.retentionPolicy.EditRetentionPolicyBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.schedule.EditSchedulesBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.EditBackupSourceBean;
@@ -229,6 +238,7 @@ import com.ixdaria.cbs.obs.access.user.backupSet.bandwidthControl.EditBandwidthC
 import com.ixdaria.cbs.obs.access.user.backupSet.command.EditCommandBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.command.EditCommandsBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.reminder.EditReminderBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.reminder.EditReminderBean$OfflineBackupBean;
 import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean$OthersBean;
 import com.ixdaria.obx.cxp.cloud.BandwidthControlSettings;
 import com.ixdaria.obx.cxp.cloud.Command;
@@ -249,6 +259,13 @@ import com.ixdaria.obx.cxp.obs.AllowedIP;
 import com.ixdaria.obx.cxp.obs.ReminderSettings;
 import com.ixdaria.cbs.obs.access.user.backupSet.EditBackupSetBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean$VolumeShadowCopyBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean$TempDirBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean$FollowLinkBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean$FilePermissionsBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean$EncryptionBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean$CompressionsBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean$ArchivedLogDeletionBean;
 import com.ixdaria.obx.cxp.cloud.RunBackupSettings;
 import com.ixdaria.obx.cxp.cpf.policy.preemptedBackupSets.PreemptedBackupSet;
 import com.ixdaria.obx.cxp.cpf.policy.values.others.ArchivedLogDeletionSettings;
@@ -276,7 +293,7 @@ import com.ixdaria.obs.core.job.V6DataCleanupJob;
 import com.ixdaria.obx.cxp.obs.BackupSet;
 import java.util.Date;
 import com.ixdaria.afc.acp.brand.IConstant.SupportedLanguages;
-import com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties.BrandingInfo;
+import com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties$BrandingInfo;
 import com.ixdaria.atl.jsp.ListTableRow;
 import com.ixdaria.cbs.LocaleStrings;
 import com.ixdaria.cbs.AdminRegistry;
@@ -345,6 +362,12 @@ import com.ixdaria.obx.cxp.obs.ProgressBean$Type;
 import com.ixdaria.obx.cxp.obs.WeeklySchedule;
 import com.ixdaria.cbs.obs.access.user.backupSet.bandwidthControl.EditBandwidthControlBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.retentionPolicy.EditAdvancedPolicyBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.retentionPolicy.EditAdvancedPolicyBean$YearlyBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.retentionPolicy.EditAdvancedPolicyBean$WeeklyBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.retentionPolicy.EditAdvancedPolicyBean$QuarterlyBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.retentionPolicy.EditAdvancedPolicyBean$MonthlyBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.retentionPolicy.EditAdvancedPolicyBean$DailyBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.retentionPolicy.EditAdvancedPolicyBean$CustomBean;
 import com.ixdaria.obx.cxp.cloud.AdvancedRetentionPolicy;
 import com.ixdaria.obx.cxp.cloud.BandwidthControl;
 import com.ixdaria.afc.util.DateFormatUtil;
@@ -406,11 +429,11 @@ import com.ixdaria.obx.cxp.cpf.PolicyList;
 import com.ixdaria.cbs.obs.policy.bsetSettings.EditBSetSettingsBean.DestOptBean;
 import com.ixdaria.cbs.obs.policy.userSettings.EditAdvertisement;
 import com.ixdaria.cbs.obs.policy.userSettings.EditUserSettingsBean.EmailRptBean;
-import com.ixdaria.cbs.obs.policy.userSettings.EditCustomDestinationBean.AmazonCloudDriveBean;
-import com.ixdaria.cbs.obs.policy.userSettings.EditCustomDestinationBean.DropboxBean;
-import com.ixdaria.cbs.obs.policy.userSettings.EditCustomDestinationBean.GDriveBean;
-import com.ixdaria.cbs.obs.policy.userSettings.EditCustomDestinationBean.OneDrive4BizBean;
-import com.ixdaria.cbs.obs.policy.userSettings.EditCustomDestinationBean.OneDriveBean;
+import com.ixdaria.cbs.obs.policy.userSettings.EditCustomDestinationBean$AmazonCloudDriveBean;
+import com.ixdaria.cbs.obs.policy.userSettings.EditCustomDestinationBean$DropboxBean;
+import com.ixdaria.cbs.obs.policy.userSettings.EditCustomDestinationBean$GDriveBean;
+import com.ixdaria.cbs.obs.policy.userSettings.EditCustomDestinationBean$OneDrive4BizBean;
+import com.ixdaria.cbs.obs.policy.userSettings.EditCustomDestinationBean$OneDriveBean;
 import com.ixdaria.obx.cxp.cpf.policy.backupSetSettings.AbstractBackupSetType;
 import com.ixdaria.obx.cxp.cpf.policy.backupSetSettings.ExcludeFileSettings.LastModifiedPeriodType;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.CloudSource;
@@ -441,10 +464,10 @@ import com.ixdaria.cbs.obs.policy.values.ValuesBean;
 import com.ixdaria.obx.cxp.cloud.DeselectedSource;
 import com.ixdaria.obx.cxp.cloud.SelectedSource;
 import com.ixdaria.cbs.obs.policy.values.AppliedModulesBean.ModuleBean;
-import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean.MSExServerBean;
+import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean$MSExServerBean;
 import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean.MssqlBean;
 import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean.VMwareBean;
-import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean.VersionBean;
+import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean$VersionBean;
 
 public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.ixdaria.obx.cxp.cpf.IConstant
 {
@@ -506,12 +529,12 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		{
 			for (EditDestinationBean pooledDestBean : srcEDB.getPooledDestination().getEditDestinationBeanList())
 			{
-				pooledDestBean.getDelBSetList().add(new EditDestinationBean.DelBSetBean(trg, bName));
+				pooledDestBean.getDelBSetList().add(new EditDestinationBean$DelBSetBean(trg, bName));
 			}
 		}
 		else
 		{
-			srcEDB.getDelBSetList().add(new EditDestinationBean.DelBSetBean(trg, bName));
+			srcEDB.getDelBSetList().add(new EditDestinationBean$DelBSetBean(trg, bName));
 		}
 		
 		return true;
@@ -2504,7 +2527,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		else if (settingsList instanceof AdvancedSettingsList)
 		{
 			// get Advanced Settings bean
-			EditSourceBean.AdvancedBean advancedBean = editSourceBean.getAdvanced();
+			EditSourceBean$AdvancedBean advancedBean = editSourceBean.getAdvanced();
 
 			if (advancedBean == null)
 			{
@@ -4154,7 +4177,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		
 		if (pSettingsList instanceof TemporaryDirectorySettingsList)
 		{
-			EditOthersBean.TempDirBean editTempDirBean = pEditOthersBean.getTempDir();
+			EditOthersBean$TempDirBean editTempDirBean = pEditOthersBean.getTempDir();
 			
 			AppliedModulesBean appliedModulesBean = editTempDirBean.getAppliedModules();
 			
@@ -4181,7 +4204,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		}
 		else if (pSettingsList instanceof FollowLinkSettingsList)
 		{
-			EditOthersBean.FollowLinkBean followLinkBean = pEditOthersBean.getFollowLink();
+			EditOthersBean$FollowLinkBean followLinkBean = pEditOthersBean.getFollowLink();
 			
 			AppliedModuleBean appliedModuleBean = followLinkBean.getAppliedModule();
 			
@@ -4211,7 +4234,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		}
 		else if (pSettingsList instanceof VolumeShadowCopySettingsList)
 		{
-			EditOthersBean.VolumeShadowCopyBean volumeShadowCopyBean = pEditOthersBean.getVolumeShadowCopy();
+			EditOthersBean$VolumeShadowCopyBean volumeShadowCopyBean = pEditOthersBean.getVolumeShadowCopy();
 			
 			AppliedModuleBean appliedModuleBean = volumeShadowCopyBean.getAppliedModule();
 			
@@ -4237,7 +4260,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		}
 		else if (pSettingsList instanceof FilePermissionsSettingsList)
 		{
-			EditOthersBean.FilePermissionsBean filePermissionsBean = pEditOthersBean.getFilePermissions();
+			EditOthersBean$FilePermissionsBean filePermissionsBean = pEditOthersBean.getFilePermissions();
 			
 			AppliedModuleBean appliedModuleBean = filePermissionsBean.getAppliedModule();
 			
@@ -4263,7 +4286,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		}
 		else if (pSettingsList instanceof ArchivedLogDeletionSettingsList)
 		{
-			EditOthersBean.ArchivedLogDeletionBean archivedLogDeletionBean = pEditOthersBean.getArchivedLogDeletion();
+			EditOthersBean$ArchivedLogDeletionBean archivedLogDeletionBean = pEditOthersBean.getArchivedLogDeletion();
 			
 			AppliedModuleBean appliedModuleBean = archivedLogDeletionBean.getAppliedModule();
 			
@@ -4341,7 +4364,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		}
 		else if (pSettingsList instanceof CompressionsSettingsList)
 		{
-			EditOthersBean.CompressionsBean compressionsBean = pEditOthersBean.getCompressions();
+			EditOthersBean$CompressionsBean compressionsBean = pEditOthersBean.getCompressions();
 			
 			AppliedModulesBean appliedModulesBean = compressionsBean.getAppliedModules();
 			
@@ -4366,7 +4389,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		}
 		else if (pSettingsList instanceof EncryptionSettingsList)
 		{
-			EditOthersBean.EncryptionBean encryptionBean = pEditOthersBean.getEncryption();
+			EditOthersBean$EncryptionBean encryptionBean = pEditOthersBean.getEncryption();
 			
 			AppliedModulesBean appliedModulesBean = encryptionBean.getAppliedModules();
 			
@@ -4564,7 +4587,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 			return;
 		}
 
-		EditSourceBean.AdvancedBean advancedBean = editSourceBean.getAdvanced();
+		EditSourceBean$AdvancedBean advancedBean = editSourceBean.getAdvanced();
 		// A missing advanced bean gives empty select and deselect source lists instead of stopping
 		// the add.
 		ArrayList<String> selectSourceList = (advancedBean == null ? new ArrayList<String>() : getBackupSourceList(advancedBean.getEditSelectSourceBeanList()));
@@ -4886,12 +4909,12 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		p_user.getGroupPolicySettings().setUserGroupIDList(ll);
 	}
 
-	private static void updatePerDestinationQuotaList(List<EditUserProfileBean.DestinationQuota> p_dqList, User p_user, boolean p_isFromAdmin)
+	private static void updatePerDestinationQuotaList(List<EditUserProfileBean$DestinationQuota> p_dqList, User p_user, boolean p_isFromAdmin)
 	{
 		List<com.ixdaria.obx.cxp.obs.DestinationQuotaBean> existingDQList = p_user.getDestinationQuotaList();
 		List<com.ixdaria.obx.cxp.obs.DestinationQuotaBean> newDQList = new LinkedList<com.ixdaria.obx.cxp.obs.DestinationQuotaBean>();
 		
-		for (EditUserProfileBean.DestinationQuota currentEupQuota : p_dqList)
+		for (EditUserProfileBean$DestinationQuota currentEupQuota : p_dqList)
 		{
 			// Only edits from the user side honour read-only quotas. Admin calls always rebuild
 			// the entry from the bean. If the existing list holds no match, the read-only
@@ -5058,7 +5081,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		{
 			return;
 		}
-		EditSourceBean.AdvancedBean editAdvancedBean = editSourceBean.getAdvanced();
+		EditSourceBean$AdvancedBean editAdvancedBean = editSourceBean.getAdvanced();
 
 		// A missing advanced bean gives empty select and deselect lists rather than an abort.
 		ArrayList<String> selectList = (editAdvancedBean == null) ? new ArrayList<String>() : getBackupSourceList(editAdvancedBean.getEditSelectSourceBeanList());
@@ -5232,7 +5255,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean.WinUserAuthBean editWinUserAuthBean = editGeneralBean.getWinUserAuth();
 
 		EditSourceBean editSourceBean = editBackupSetBean.getSource();
-		EditSourceBean.AdvancedBean editAdvancedBean = editSourceBean.getAdvanced();
+		EditSourceBean$AdvancedBean editAdvancedBean = editSourceBean.getAdvanced();
 
 		ArrayList<String> selectList = new ArrayList<String>();
 		ArrayList<String> deselectList = new ArrayList<String>();
@@ -6780,7 +6803,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 	 * @param advancedBean advanced bean of edit source bean
 	 * @param backupSet the backup set
 	 */
-	private static void updateAdvanced(EditSourceBean.AdvancedBean advancedBean, BackupSet backupSet)
+	private static void updateAdvanced(EditSourceBean$AdvancedBean advancedBean, BackupSet backupSet)
 	{
 		if (advancedBean == null || backupSet == null)
 		{
@@ -7275,7 +7298,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
     } else if ("single".equals(bean.getType()) || bean.isInPool()) {
       return EditUser.getDestination(bean, false, "", pooled, policy);
     } else if ("pool".equals(bean.getType())) {
-      EditDestinationBean.PooledDestinationBean pooledBean = bean.getPooledDestination();
+      EditDestinationBean$PooledDestinationBean pooledBean = bean.getPooledDestination();
       if (pooledBean == null) {
         return null;
       }
@@ -7335,7 +7358,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
     updateMonthlyInFileDeltaSchedule(bean.getMonthly(), settings.getMonthlyInFileDeltaSchedule());
   }//private static void updateInFileDelta(EditInFileDeltaBean bean, InFileDeltaSettings settings)
 
-  private static String getDeltaType(EditInFileDeltaBean.DeltaTypeBean bean) {
+  private static String getDeltaType(EditInFileDeltaBean$DeltaTypeBean bean) {
     // Empty type means no delta on that day or month, whether the bean is null or disabled.
     return bean != null && bean.isEnable() ? bean.getType() : "";
   }
@@ -7355,7 +7378,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
     s.setDay(6, getDeltaType(bean.getSat()));
   }//private static void updateWeeklyInFileDeltaSchedule(EditInFileDeltaBean.WeeklyBean bean, WeeklyInFileDeltaSchedule s)
 
-  private static void updateMonthlyInFileDeltaSchedule(EditInFileDeltaBean.MonthlyBean bean, MonthlyInFileDeltaSchedule s) {
+  private static void updateMonthlyInFileDeltaSchedule(EditInFileDeltaBean$MonthlyBean bean, MonthlyInFileDeltaSchedule s) {
     if (bean == null || s == null) {
       return;
     }
@@ -7382,7 +7405,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
     s.setMonth(9, getDeltaType(bean.getOct()));
     s.setMonth(10, getDeltaType(bean.getNov()));
     s.setMonth(11, getDeltaType(bean.getDec()));
-  }//private static void updateMonthlyInFileDeltaSchedule(EditInFileDeltaBean.MonthlyBean bean, MonthlyInFileDeltaSchedule s)
+  }//private static void updateMonthlyInFileDeltaSchedule(EditInFileDeltaBean$MonthlyBean bean, MonthlyInFileDeltaSchedule s)
 
   /**
    * Always returns a non-null object; a null bean leaves the defaults. The request may be null.
@@ -7499,7 +7522,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 	{
 		if (apb == null || !"DAILY".equals(apb.getType()))
 			return new AdvancedRetentionPolicy();
-		EditAdvancedPolicyBean.DailyBean einfo = apb.getDaily();
+		EditAdvancedPolicyBean$DailyBean einfo = apb.getDaily();
 		if (einfo == null)
 			return new AdvancedRetentionPolicy();
 		return new AdvancedRetentionPolicy(apb.getAdvancedPolicyId(), apb.getName(), apb.getType(), einfo.getKeep(), "", false, false, false, false, false, false, false, 0, 0, 0, 0);
@@ -7509,7 +7532,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 	{
 		if (apb == null || !"WEEKLY".equals(apb.getType()))
 			return new AdvancedRetentionPolicy();
-		EditAdvancedPolicyBean.WeeklyBean einfo = apb.getWeekly();
+		EditAdvancedPolicyBean$WeeklyBean einfo = apb.getWeekly();
 		if (einfo == null)
 			return new AdvancedRetentionPolicy();
 		return new AdvancedRetentionPolicy(apb.getAdvancedPolicyId(), apb.getName(), apb.getType(), einfo.getKeep(), "", einfo.isSun(), einfo.isMon(), einfo.isTue(), einfo.isWed(), einfo.isThu(), einfo.isFri(), einfo.isSat(), 0, 0, 0, 0);
@@ -7519,7 +7542,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 	{
 		if (apb == null || !"MONTHLY".equals(apb.getType()))
 			return new AdvancedRetentionPolicy();
-		EditAdvancedPolicyBean.MonthlyBean einfo = apb.getMonthly();
+		EditAdvancedPolicyBean$MonthlyBean einfo = apb.getMonthly();
 		if (einfo == null)
 			return new AdvancedRetentionPolicy();
 		return new AdvancedRetentionPolicy(apb.getAdvancedPolicyId(), apb.getName(), apb.getType(), einfo.getKeep(), einfo.getDateType(), false, false, false, false, false, false, false, einfo.getDay(), einfo.getWeek(), 0, 0);
@@ -7529,7 +7552,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 	{
 		if (apb == null || !"QUARTERLY".equals(apb.getType()))
 			return new AdvancedRetentionPolicy();
-		EditAdvancedPolicyBean.QuarterlyBean einfo = apb.getQuarterly();
+		EditAdvancedPolicyBean$QuarterlyBean einfo = apb.getQuarterly();
 		if (einfo == null)
 			return new AdvancedRetentionPolicy();
 		return new AdvancedRetentionPolicy(apb.getAdvancedPolicyId(), apb.getName(), apb.getType(), einfo.getKeep(), einfo.getDateType(), false, false, false, false, false, false, false, einfo.getDay(), einfo.getWeek(), einfo.getMonth(), 0);
@@ -7539,7 +7562,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 	{
 		if (apb == null || !"YEARLY".equals(apb.getType()))
 			return new AdvancedRetentionPolicy();
-		EditAdvancedPolicyBean.YearlyBean einfo = apb.getYearly();
+		EditAdvancedPolicyBean$YearlyBean einfo = apb.getYearly();
 		if (einfo == null)
 			return new AdvancedRetentionPolicy();
 		// For yearly policies, the date type is "WEEK_OF_YEAR" when the yearly selector says so;
@@ -7551,7 +7574,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 	{
 		if (apb == null || !"CUSTOM".equals(apb.getType()))
 			return new AdvancedRetentionPolicy();
-		EditAdvancedPolicyBean.CustomBean einfo = apb.getCustom();
+		EditAdvancedPolicyBean$CustomBean einfo = apb.getCustom();
 		if (einfo == null)
 			return new AdvancedRetentionPolicy();
 		// Custom policies carry no keep count, so 0 is passed. They are the only type that sets
@@ -7724,7 +7747,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		rs.setLogoutBackupReminderComputerName(lrb.getComputerName().getValue());
 	}
 
-	private static void updateOfflineBackupReminder(EditReminderBean.OfflineBackupBean obb, ReminderSettings rs)
+	private static void updateOfflineBackupReminder(EditReminderBean$OfflineBackupBean obb, ReminderSettings rs)
 	{
 		if (obb == null || rs == null)
 		{
@@ -7959,7 +7982,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 	 * Unlike the other sections, the temp directory settings have no read-only check and are
 	 * always applied when present.
 	 */
-	private static void updateTempDir(EditOthersBean.TempDirBean tdb, BackupSet bs)
+	private static void updateTempDir(EditOthersBean$TempDirBean tdb, BackupSet bs)
 	{
 		if (tdb == null || bs == null)
 		{
@@ -7970,7 +7993,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		bs.setDeleteTempFile(tdb.isRemove());
 	}
 
-	private static void updateFollowLink(EditOthersBean.FollowLinkBean flb, BackupSet bs)
+	private static void updateFollowLink(EditOthersBean$FollowLinkBean flb, BackupSet bs)
 	{
 		if (flb == null || flb.isReadOnly() || bs == null)
 		{
@@ -7980,7 +8003,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		bs.setFollowLink(flb.isEnable());
 	}
 
-	private static void updateVolumeShadowCopy(EditOthersBean.VolumeShadowCopyBean vscb, BackupSet bs)
+	private static void updateVolumeShadowCopy(EditOthersBean$VolumeShadowCopyBean vscb, BackupSet bs)
 	{
 		if (vscb == null || vscb.isReadOnly() || bs == null)
 		{
@@ -7990,7 +8013,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		bs.setShadowCopyEnabled(vscb.isEnable());
 	}
 
-	private static void updateFilePermissions(EditOthersBean.FilePermissionsBean fpb, BackupSet bs)
+	private static void updateFilePermissions(EditOthersBean$FilePermissionsBean fpb, BackupSet bs)
 	{
 		if (fpb == null || fpb.isReadOnly() || bs == null)
 		{
@@ -8000,14 +8023,14 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		bs.setUploadPermission(fpb.isEnable());
 	}
 
-  private static void updateCompressions(EditOthersBean.CompressionsBean bean, BackupSet set)
+  private static void updateCompressions(EditOthersBean$CompressionsBean bean, BackupSet set)
   {
     if (bean == null) return;
     if ((bean.isReadOnly()) || (set == null)) return;
     set.setCompressType(bean.getType());
   }
 
-  private static void updateArchivedLogDeletion(EditOthersBean.ArchivedLogDeletionBean bean, BackupSet set)
+  private static void updateArchivedLogDeletion(EditOthersBean$ArchivedLogDeletionBean bean, BackupSet set)
   {
     if (bean == null) return;
     if ((bean.isReadOnly()) || (set == null)) return;
@@ -8017,7 +8040,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
     set.setLogRetentionDays(bean.isEnable() ? bean.getDays() : -1);
   }
 
-  private static void updateEncryptionSettings(EditOthersBean.EncryptionBean bean, BackupSet set)
+  private static void updateEncryptionSettings(EditOthersBean$EncryptionBean bean, BackupSet set)
   {
     // The set is dereferenced here before the null check below, so callers must pass a non-null
     // set.
@@ -8039,7 +8062,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
     }
   }
 
-  public static com.ixdaria.obx.cxp.cloud.EncryptionSettings getEncryptionSettings(EditOthersBean.EncryptionBean encryptionBean)
+  public static com.ixdaria.obx.cxp.cloud.EncryptionSettings getEncryptionSettings(EditOthersBean$EncryptionBean encryptionBean)
   {
     com.ixdaria.obx.cxp.cloud.EncryptionSettings encryptionSettings;
     if (encryptionBean == null)
@@ -8450,7 +8473,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
     UserSettings userSettings = policy.getUserSettings();
 
     userProfileBean.setId(user.getID());
-    userProfileBean.setNameNOwner(new EditUserProfileBean.NameNOwnerBean(user.getName(), user.getOwner(), true));
+    userProfileBean.setNameNOwner(new EditUserProfileBean$NameNOwnerBean(user.getName(), user.getOwner(), true));
     userProfileBean.setHostName(user.getHostname());
     userProfileBean.setAlias(new EditUserProfileBean.AliasBean(user.getAlias(), true, false));
     userProfileBean.setPassword(new EditUserProfileBean.PasswordBean(user.getPassword(), "", true, false));
@@ -8460,8 +8483,8 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
     setSuspendAt(user.getUserSuspendSettings(), userProfileBean);
     setStatus(user.getStatus(), user.getUserLockSettings(), user.getMoveUserHomeRecord(), userProfileBean);
     setEncryptionKeySettings(user.isUploadEncryptionKey(), userSettings, userProfileBean);
-    userProfileBean.setLanguage(new EditUserProfileBean.LanguageBean(user.getLanguage(), getLanguageList(request), true, false));
-    userProfileBean.setTimezone(new EditUserProfileBean.TimezoneBean(user.getTimezone(), Util.getTimeZoneList(), true, false));
+    userProfileBean.setLanguage(new EditUserProfileBean$LanguageBean(user.getLanguage(), getLanguageList(request), true, false));
+    userProfileBean.setTimezone(new EditUserProfileBean$TimezoneBean(user.getTimezone(), Util.getTimeZoneList(), true, false));
 
     userProfileBean.setNote(user.getNotes());
 
@@ -9217,7 +9240,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		colList.add(new ListTableColumn(new IConstant$Column(ListUsersView.LOGIN_NAME_COLUMN, true, ListUsersView.USER_INFO_COLUMN_OPTION), user.getNameNOwner().getLoginName()));
 		colList.add(new ListTableColumn(new IConstant$Column(ListUsersView.ALIAS_COLUMN, true, ListUsersView.USER_INFO_COLUMN_OPTION), "(" + user.getAlias().getValue() + ")"));
 		colList.add(new ListTableColumn(new IConstant$Column(ListUsersView.OWNER_COLUMN, true, false), "".equals(user.getNameNOwner().getOwner()) ? "--" : user.getNameNOwner().getOwner()));
-		EditUserProfileBean.NameNOwnerBean nameNOwner = user.getNameNOwner();
+		EditUserProfileBean$NameNOwnerBean nameNOwner = user.getNameNOwner();
 		EditUserProfileBean.AliasBean alias = user.getAlias();
 
 		if (isQuotaView(bean))
@@ -13794,13 +13817,13 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 																	 AppliedModuleConverter.toAppliedModuleList(lAppliedValueSettings.getAppliedModuleSettingsList()),
 																	 EditUser.getWindowsTypeList(aReq, "OBM"),
 																	 false,
-																	 new AppliedModuleBean.MSExServerBean(),
-														  			 new AppliedModuleBean.VersionBean(),
-														  			 new AppliedModuleBean.VersionBean(),
+																	 new AppliedModuleBean$MSExServerBean(),
+														  			 new AppliedModuleBean$VersionBean(),
+														  			 new AppliedModuleBean$VersionBean(),
 														  			 new AppliedModuleBean.VMwareBean(),
 																	 new AppliedModuleBean.ModeBean(false, lAppliedValueSettings.getMode()),
-														  			 new AppliedModuleBean.OSBean(false, false, "", EditUser.getOSList(aReq)),
-																	 AppliedModuleBean.Page.MYSQL.getName(),
+														  			 new AppliedModuleBean$OSBean(false, false, "", EditUser.getOSList(aReq)),
+																	 AppliedModuleBean$Page.MYSQL.getName(),
 													   				 new AppliedModuleBean.MssqlBean());
 		lMySQLBean.setAppliedModule(lAppliedModuleBean);
 		return lMySQLBean;
@@ -13884,13 +13907,13 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 																	 AppliedModuleConverter.toAppliedModuleList(lAppliedValueSettings.getAppliedModuleSettingsList()),
 																	 EditUser.getWindowsTypeList(aReq, "OBM"),
 																	 false,
-																	 new AppliedModuleBean.MSExServerBean(),
-														  			 new AppliedModuleBean.VersionBean(),
-														  			 new AppliedModuleBean.VersionBean(),
+																	 new AppliedModuleBean$MSExServerBean(),
+														  			 new AppliedModuleBean$VersionBean(),
+														  			 new AppliedModuleBean$VersionBean(),
 														  			 new AppliedModuleBean.VMwareBean(),
 																	 new AppliedModuleBean.ModeBean(false, lAppliedValueSettings.getMode()),
-														  			 new AppliedModuleBean.OSBean(false, false, "", EditUser.getOSList(aReq)),
-																	 AppliedModuleBean.Page.ORACLE.getName(),
+														  			 new AppliedModuleBean$OSBean(false, false, "", EditUser.getOSList(aReq)),
+																	 AppliedModuleBean$Page.ORACLE.getName(),
 													   				 new AppliedModuleBean.MssqlBean());
 		lOracleBean.setAppliedModule(lAppliedModuleBean);
 		return lOracleBean;
@@ -14019,13 +14042,13 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 																	 AppliedModuleConverter.toAppliedModuleList(lAppliedValueSettings.getAppliedModuleSettingsList()),
 																	 EditUser.getWindowsTypeList(aReq, "OBM"),
 																	 false,
-																	 new AppliedModuleBean.MSExServerBean(),
-														  			 new AppliedModuleBean.VersionBean(),
-														  			 new AppliedModuleBean.VersionBean(),
+																	 new AppliedModuleBean$MSExServerBean(),
+														  			 new AppliedModuleBean$VersionBean(),
+														  			 new AppliedModuleBean$VersionBean(),
 														  			 new AppliedModuleBean.VMwareBean(),
 																	 new AppliedModuleBean.ModeBean(false, lAppliedValueSettings.getMode()),
-														  			 new AppliedModuleBean.OSBean(false, false, "", EditUser.getOSList(aReq)),
-																	 AppliedModuleBean.Page.VMWARE.getName(),
+														  			 new AppliedModuleBean$OSBean(false, false, "", EditUser.getOSList(aReq)),
+																	 AppliedModuleBean$Page.VMWARE.getName(),
 													   				 new AppliedModuleBean.MssqlBean());
 
 		lVMwareBean.setAppliedModule(lAppliedModuleBean);
@@ -14265,13 +14288,13 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 																	 AppliedModuleConverter.toAppliedModuleList(lAppliedValueSettings.getAppliedModuleSettingsList()),
 																	 EditUser.getWindowsTypeList(aReq, "OBM"),
 																	 false,
-																	 new AppliedModuleBean.MSExServerBean(),
-														  			 new AppliedModuleBean.VersionBean(),
-														  			 new AppliedModuleBean.VersionBean(),
+																	 new AppliedModuleBean$MSExServerBean(),
+														  			 new AppliedModuleBean$VersionBean(),
+														  			 new AppliedModuleBean$VersionBean(),
 														  			 new AppliedModuleBean.VMwareBean(),
 																	 new AppliedModuleBean.ModeBean(false, lAppliedValueSettings.getMode()),
-														  			 new AppliedModuleBean.OSBean(false, false, "", EditUser.getOSList(aReq)),
-																	 AppliedModuleBean.Page.SHADOW_PROTECT.getName(),
+														  			 new AppliedModuleBean$OSBean(false, false, "", EditUser.getOSList(aReq)),
+																	 AppliedModuleBean$Page.SHADOW_PROTECT.getName(),
 													   				 new AppliedModuleBean.MssqlBean());
 		lShadowProtectBean.setAppliedModule(lAppliedModuleBean);
 		return lShadowProtectBean;
@@ -14358,7 +14381,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 				new AppliedModulesBean.ModuleBean(appliedValueSettings.isCloudFile(), false),
 				new AppliedModulesBean.ModuleBean(appliedValueSettings.isOffice365(), false),
 				new AppliedModulesBean.ModeBean(false, appliedValueSettings.getMode()), 
-				new AppliedModulesBean.OSBean(false, false, "", EditUser.getOSList(request))));
+				new AppliedModulesBean$OSBean(false, false, "", EditUser.getOSList(request))));
 		return winUserAuthBean;
 	}
 	
@@ -14437,13 +14460,13 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 				AppliedModuleConverter.toAppliedModuleList(appliedValueSettings.getAppliedModuleSettingsList()),
 				EditUser.getWindowsTypeList(request, "OBM"),
 				false,
-				new AppliedModuleBean.MSExServerBean(),
-				new AppliedModuleBean.VersionBean(),
-				new AppliedModuleBean.VersionBean(),
+				new AppliedModuleBean$MSExServerBean(),
+				new AppliedModuleBean$VersionBean(),
+				new AppliedModuleBean$VersionBean(),
 				new AppliedModuleBean.VMwareBean(),
 				new AppliedModuleBean.ModeBean(false, appliedValueSettings.getMode()), 
-				new AppliedModuleBean.OSBean(false, false, "", EditUser.getOSList(request)),
-				AppliedModuleBean.Page.SOURCE.getName(),
+				new AppliedModuleBean$OSBean(false, false, "", EditUser.getOSList(request)),
+				AppliedModuleBean$Page.SOURCE.getName(),
 				new AppliedModuleBean.MssqlBean()));
 		return backupSourceBean;
 	}
@@ -14508,13 +14531,13 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 				AppliedModuleConverter.toAppliedModuleList(appliedValueSettings.getAppliedModuleSettingsList()),
 				EditUser.getWindowsTypeList(request, "OBM"),
 				false,
-				new AppliedModuleBean.MSExServerBean(),
-				new AppliedModuleBean.VersionBean(),
-				new AppliedModuleBean.VersionBean(),
+				new AppliedModuleBean$MSExServerBean(),
+				new AppliedModuleBean$VersionBean(),
+				new AppliedModuleBean$VersionBean(),
 				new AppliedModuleBean.VMwareBean(),
 				new AppliedModuleBean.ModeBean(true, appliedValueSettings.getMode()), 
-				new AppliedModuleBean.OSBean(true, false, "", EditUser.getOSList(request)),
-				AppliedModuleBean.Page.SOURCE_FILTER.getName(),
+				new AppliedModuleBean$OSBean(true, false, "", EditUser.getOSList(request)),
+				AppliedModuleBean$Page.SOURCE_FILTER.getName(),
 				new AppliedModuleBean.MssqlBean()));
 		filterSettingsBean.setReadOnly(filterSettings.isReadOnly());
 		return filterSettingsBean;
@@ -14562,10 +14585,10 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 	}
 	
 	// Helper method to generate the edit bean for the Advanced settings
-	public static EditSourceBean.AdvancedBean getAdvancedBean(HttpServletRequest request, String mode, AdvancedSettings advancedSettings)
+	public static EditSourceBean$AdvancedBean getAdvancedBean(HttpServletRequest request, String mode, AdvancedSettings advancedSettings)
 	{
 		AppliedValueSettings appliedValueSettings = advancedSettings.getAppliedValueSettings();
-		EditSourceBean.AdvancedBean advancedBean = new EditSourceBean.AdvancedBean();
+		EditSourceBean$AdvancedBean advancedBean = new EditSourceBean$AdvancedBean();
 		advancedBean.setEditSelectSourceBeanList(EditUser.getEditBackupSourceBean(false, SelectedSource.class, advancedSettings));
 		advancedBean.setEditDeselectSourceBeanList(EditUser.getEditBackupSourceBean(false, DeselectedSource.class, advancedSettings));
 		advancedBean.setMode(mode);
@@ -14586,8 +14609,8 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 				AppliedModuleBean.getVersionBean(appliedValueSettings.isMsHyperV(), appliedValueSettings.getVersion(), EditUser.getMSHyperVVersionList()),
 				AppliedModuleBean.getVMwareBean(appliedValueSettings),
 				new AppliedModuleBean.ModeBean(true, appliedValueSettings.getMode()), 
-				new AppliedModuleBean.OSBean(true, false, appliedValueSettings.getOS(), EditUser.getOSList(request)),
-				AppliedModuleBean.Page.ADVANCED_SOURCE.getName(),
+				new AppliedModuleBean$OSBean(true, false, appliedValueSettings.getOS(), EditUser.getOSList(request)),
+				AppliedModuleBean$Page.ADVANCED_SOURCE.getName(),
 				AppliedModuleBean.getMssqlBean(appliedValueSettings, request)));
 		return advancedBean;
 	}
@@ -14647,8 +14670,8 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 				AppliedModuleBean.getVersionBean(appliedValueSettings.isMsHyperV(), appliedValueSettings.getVersion(), EditUser.getMSHyperVVersionList()),
 				AppliedModuleBean.getVMwareBean(appliedValueSettings),
 				new AppliedModuleBean.ModeBean(true, appliedValueSettings.getMode()), 
-				new AppliedModuleBean.OSBean(false, false, "", EditUser.getOSList(request)),
-				AppliedModuleBean.Page.SCHEDULE.getName(),
+				new AppliedModuleBean$OSBean(false, false, "", EditUser.getOSList(request)),
+				AppliedModuleBean$Page.SCHEDULE.getName(),
 				AppliedModuleBean.getMssqlBean(appliedValueSettings, request)));
 		editSchedulesBean.setReadOnly(scheduleSettings.isReadOnly());
 		return editSchedulesBean;
@@ -14708,8 +14731,8 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 				AppliedModuleBean.getVersionBean(appliedValueSettings.isMsHyperV(), appliedValueSettings.getVersion(), EditUser.getMSHyperVVersionList()),
 				AppliedModuleBean.getVMwareBean(appliedValueSettings),
 				new AppliedModuleBean.ModeBean(false, appliedValueSettings.getMode()), 
-				new AppliedModuleBean.OSBean(false, false, "", EditUser.getOSList(request)),
-				AppliedModuleBean.Page.CDP.getName(),
+				new AppliedModuleBean$OSBean(false, false, "", EditUser.getOSList(request)),
+				AppliedModuleBean$Page.CDP.getName(),
 				AppliedModuleBean.getMssqlBean(appliedValueSettings, request)));
 		return editCdpBean;
 	}
@@ -14816,7 +14839,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 				new ModuleBean(valueSettings.isCloudFile(), true),
 				new ModuleBean(valueSettings.isOffice365(), true),
 				new AppliedModulesBean.ModeBean(false, valueSettings.getMode()),
-				new AppliedModulesBean.OSBean(false, false, "", EditUser.getOSList(request))
+				new AppliedModulesBean$OSBean(false, false, "", EditUser.getOSList(request))
 		));
 
 		// The result always has its applied modules set, whatever EditUser.editDestination filled
@@ -14923,7 +14946,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 				new ModuleBean(valueSettings.isCloudFile(), true),
 				new ModuleBean(valueSettings.isOffice365(), true),
 				new AppliedModulesBean.ModeBean(false, valueSettings.getMode()),
-				new AppliedModulesBean.OSBean(false, false, "", EditUser.getOSList(request))
+				new AppliedModulesBean$OSBean(false, false, "", EditUser.getOSList(request))
 		));
 
 		return editInFileDeltaBean;
@@ -15021,7 +15044,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 																new ModuleBean(valueSettings.isCloudFile(), true),
 																new ModuleBean(valueSettings.isOffice365(), true),
 																new AppliedModulesBean.ModeBean(false, valueSettings.getMode()),
-																new AppliedModulesBean.OSBean(false, false, "", EditUser.getOSList(request))));
+																new AppliedModulesBean$OSBean(false, false, "", EditUser.getOSList(request))));
 		return retentionPolicyBean;
 	}
 
@@ -15126,7 +15149,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 				new ModuleBean(valueSettings.isCloudFile(), true),
 				new ModuleBean(valueSettings.isOffice365(), true),
 				new AppliedModulesBean.ModeBean(true, valueSettings.getMode()),
-				new AppliedModulesBean.OSBean(false, false, "", EditUser.getOSList(request))
+				new AppliedModulesBean$OSBean(false, false, "", EditUser.getOSList(request))
 		));
 
 		return editCommandsBean;
@@ -15212,7 +15235,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 																	new ModuleBean(valueSettings.isCloudFile(), true),
 																	new ModuleBean(valueSettings.isOffice365(), true),
 																	new AppliedModulesBean.ModeBean(false, valueSettings.getMode()),
-																	new AppliedModulesBean.OSBean(false, false, "", EditUser.getOSList(request))));
+																	new AppliedModulesBean$OSBean(false, false, "", EditUser.getOSList(request))));
 			editReminderBeanList.add(getEditReminderBean(isUseSambr, isUseWebRdrSab, request, reminderSettings));
 		}
 
@@ -15252,7 +15275,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 																new ModuleBean(valueSettings.isCloudFile(), true),
 																new ModuleBean(valueSettings.isOffice365(), true),
 																new AppliedModulesBean.ModeBean(false, valueSettings.getMode()),
-																new AppliedModulesBean.OSBean(false, false, "", EditUser.getOSList(request))));
+																new AppliedModulesBean$OSBean(false, false, "", EditUser.getOSList(request))));
 		return editReminderBean;
 	}
 
@@ -15329,7 +15352,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		// Each module flag is copied from the applied-value settings and paired with true. The OS
 		// bean is built with an empty selected OS, so this entry shows no OS choice. Only the
 		// temporary-directory bean passes the stored OS.
-		AppliedModulesBean aBean = new AppliedModulesBean(avs.getID(), avs.getName(), avs.getType(), new ModuleBean(avs.isFile(), true), new ModuleBean(avs.isDomino(), true), new ModuleBean(avs.isNotes(), true), new ModuleBean(avs.isMsExServer(), true), new ModuleBean(avs.isMsExMail(), true), new ModuleBean(avs.isMssql(), true), new ModuleBean(avs.isMysql(), true), new ModuleBean(avs.isOracle(), true), new ModuleBean(avs.isShadowProtect(), true), new ModuleBean(avs.isWinSysBkp(), true), new ModuleBean(avs.isWinSysStateBkp(), true), new ModuleBean(avs.isVmware(), true), new ModuleBean(avs.isMsHyperV(), true), new ModuleBean(avs.isCloudFile(), true), new ModuleBean(avs.isOffice365(), true), new AppliedModulesBean.ModeBean(false, avs.getMode()), new AppliedModulesBean.OSBean(false, false, "", EditUser.getOSList(request)));
+		AppliedModulesBean aBean = new AppliedModulesBean(avs.getID(), avs.getName(), avs.getType(), new ModuleBean(avs.isFile(), true), new ModuleBean(avs.isDomino(), true), new ModuleBean(avs.isNotes(), true), new ModuleBean(avs.isMsExServer(), true), new ModuleBean(avs.isMsExMail(), true), new ModuleBean(avs.isMssql(), true), new ModuleBean(avs.isMysql(), true), new ModuleBean(avs.isOracle(), true), new ModuleBean(avs.isShadowProtect(), true), new ModuleBean(avs.isWinSysBkp(), true), new ModuleBean(avs.isWinSysStateBkp(), true), new ModuleBean(avs.isVmware(), true), new ModuleBean(avs.isMsHyperV(), true), new ModuleBean(avs.isCloudFile(), true), new ModuleBean(avs.isOffice365(), true), new AppliedModulesBean.ModeBean(false, avs.getMode()), new AppliedModulesBean$OSBean(false, false, "", EditUser.getOSList(request)));
 		eBean.setAppliedModules(aBean);
 		
 		return eBean;
@@ -15394,7 +15417,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		EditAllowedIPsBean eBean = new EditAllowedIPsBean();
 		EditUser.editAllowedIPs(false, ais.getAllowedIPList(), eBean);
 		
-		AppliedModulesBean aBean = new AppliedModulesBean(avs.getID(), avs.getName(), avs.getType(), new ModuleBean(avs.isFile(), true), new ModuleBean(avs.isDomino(), true), new ModuleBean(avs.isNotes(), true), new ModuleBean(avs.isMsExServer(), true), new ModuleBean(avs.isMsExMail(), true), new ModuleBean(avs.isMssql(), true), new ModuleBean(avs.isMysql(), true), new ModuleBean(avs.isOracle(), true), new ModuleBean(avs.isShadowProtect(), true), new ModuleBean(avs.isWinSysBkp(), true), new ModuleBean(avs.isWinSysStateBkp(), true), new ModuleBean(avs.isVmware(), true), new ModuleBean(avs.isMsHyperV(), true), new ModuleBean(avs.isCloudFile(), true), new ModuleBean(avs.isOffice365(), true), new AppliedModulesBean.ModeBean(false, avs.getMode()), new AppliedModulesBean.OSBean(false, false, "", EditUser.getOSList(request)));
+		AppliedModulesBean aBean = new AppliedModulesBean(avs.getID(), avs.getName(), avs.getType(), new ModuleBean(avs.isFile(), true), new ModuleBean(avs.isDomino(), true), new ModuleBean(avs.isNotes(), true), new ModuleBean(avs.isMsExServer(), true), new ModuleBean(avs.isMsExMail(), true), new ModuleBean(avs.isMssql(), true), new ModuleBean(avs.isMysql(), true), new ModuleBean(avs.isOracle(), true), new ModuleBean(avs.isShadowProtect(), true), new ModuleBean(avs.isWinSysBkp(), true), new ModuleBean(avs.isWinSysStateBkp(), true), new ModuleBean(avs.isVmware(), true), new ModuleBean(avs.isMsHyperV(), true), new ModuleBean(avs.isCloudFile(), true), new ModuleBean(avs.isOffice365(), true), new AppliedModulesBean.ModeBean(false, avs.getMode()), new AppliedModulesBean$OSBean(false, false, "", EditUser.getOSList(request)));
 		eBean.setAppliedModules(aBean);
 		
 		return eBean;
@@ -15482,18 +15505,18 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 	 * isEditDefaultValue only controls whether the remove option is shown. The path and the remove
 	 * flag are copied whatever its value.
 	 */
-	public static EditOthersBean.TempDirBean getTempDirBean(HttpServletRequest request, TemporaryDirectorySettings tds, boolean isEditDefaultValue)
+	public static EditOthersBean$TempDirBean getTempDirBean(HttpServletRequest request, TemporaryDirectorySettings tds, boolean isEditDefaultValue)
 	{
 		AppliedValueSettings avs = tds.getAppliedValueSettings();
 		
-		EditOthersBean.TempDirBean tBean = new EditOthersBean.TempDirBean();
+		EditOthersBean$TempDirBean tBean = new EditOthersBean$TempDirBean();
 		tBean.setPath(tds.getPath());
 		tBean.setRemove(tds.isRemoveFiles());
 		
 		// This is the only builder that passes true and the stored OS from the applied-value
 		// settings into the OS bean. Temporary directories are therefore edited per OS, while the
 		// other sections use an empty OS.
-		AppliedModulesBean aBean = new AppliedModulesBean(avs.getID(), avs.getName(), avs.getType(), new ModuleBean(avs.isFile(), true), new ModuleBean(avs.isDomino(), true), new ModuleBean(avs.isNotes(), true), new ModuleBean(avs.isMsExServer(), true), new ModuleBean(avs.isMsExMail(), true), new ModuleBean(avs.isMssql(), true), new ModuleBean(avs.isMysql(), true), new ModuleBean(avs.isOracle(), true), new ModuleBean(avs.isShadowProtect(), true), new ModuleBean(avs.isWinSysBkp(), true), new ModuleBean(avs.isWinSysStateBkp(), true), new ModuleBean(avs.isVmware(), true), new ModuleBean(avs.isMsHyperV(), true), new ModuleBean(avs.isCloudFile(), true), new ModuleBean(avs.isOffice365(), true), new AppliedModulesBean.ModeBean(false, avs.getMode()), new AppliedModulesBean.OSBean(true, false, avs.getOS(), EditUser.getOSList(request)));
+		AppliedModulesBean aBean = new AppliedModulesBean(avs.getID(), avs.getName(), avs.getType(), new ModuleBean(avs.isFile(), true), new ModuleBean(avs.isDomino(), true), new ModuleBean(avs.isNotes(), true), new ModuleBean(avs.isMsExServer(), true), new ModuleBean(avs.isMsExMail(), true), new ModuleBean(avs.isMssql(), true), new ModuleBean(avs.isMysql(), true), new ModuleBean(avs.isOracle(), true), new ModuleBean(avs.isShadowProtect(), true), new ModuleBean(avs.isWinSysBkp(), true), new ModuleBean(avs.isWinSysStateBkp(), true), new ModuleBean(avs.isVmware(), true), new ModuleBean(avs.isMsHyperV(), true), new ModuleBean(avs.isCloudFile(), true), new ModuleBean(avs.isOffice365(), true), new AppliedModulesBean.ModeBean(false, avs.getMode()), new AppliedModulesBean$OSBean(true, false, avs.getOS(), EditUser.getOSList(request)));
 		tBean.setAppliedModules(aBean);
 		tBean.setShowRemoveTemp(isEditDefaultValue);
 		return tBean;
@@ -15556,16 +15579,16 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 	 * come from the converted applied-module settings list, and its Windows types come from the
 	 * request. The version, Exchange, VMware and SQL beans are fresh empty instances.
 	 */
-	public static EditOthersBean.FollowLinkBean getFollowLinkBean(HttpServletRequest request, FollowLinkSettings fls)
+	public static EditOthersBean$FollowLinkBean getFollowLinkBean(HttpServletRequest request, FollowLinkSettings fls)
 	{
 		AppliedValueSettings avs = fls.getAppliedValueSettings();
 		
-		EditOthersBean.FollowLinkBean fBean = new EditOthersBean.FollowLinkBean();
+		EditOthersBean$FollowLinkBean fBean = new EditOthersBean$FollowLinkBean();
 		fBean.setEnable(fls.isEnable());
 		
 		// The page name passed last tells the shared bean which page it belongs to. It must match
 		// the section being built.
-		AppliedModuleBean abean = new AppliedModuleBean(avs.getID(), avs.getName(), avs.getType(), AppliedModuleConverter.toAppliedModuleList(avs.getAppliedModuleSettingsList()), EditUser.getWindowsTypeList(request, "OBM"), false, new MSExServerBean(), new VersionBean(), new VersionBean(), new VMwareBean(), new AppliedModuleBean.ModeBean(false, avs.getMode()), new AppliedModuleBean.OSBean(false, false, "", EditUser.getOSList(request)), AppliedModuleBean.Page.FOLLOW_LINK.getName(), new MssqlBean());
+		AppliedModuleBean abean = new AppliedModuleBean(avs.getID(), avs.getName(), avs.getType(), AppliedModuleConverter.toAppliedModuleList(avs.getAppliedModuleSettingsList()), EditUser.getWindowsTypeList(request, "OBM"), false, new MSExServerBean(), new VersionBean(), new VersionBean(), new VMwareBean(), new AppliedModuleBean.ModeBean(false, avs.getMode()), new AppliedModuleBean$OSBean(false, false, "", EditUser.getOSList(request)), AppliedModuleBean$Page.FOLLOW_LINK.getName(), new MssqlBean());
 		fBean.setAppliedModule(abean);
 		
 		// The read-only flag comes from the stored entry, so a read-only setting stays locked on
@@ -15631,14 +15654,14 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 	 * Builds the bean from the entry's enable and read-only flags plus an applied-module bean
 	 * marked with the volume-shadow-copy page name.
 	 */
-	public static EditOthersBean.VolumeShadowCopyBean getVolumeShadowCopyBean(HttpServletRequest request, VolumeShadowCopySettings vcs)
+	public static EditOthersBean$VolumeShadowCopyBean getVolumeShadowCopyBean(HttpServletRequest request, VolumeShadowCopySettings vcs)
 	{
 		AppliedValueSettings avs = vcs.getAppliedValueSettings();
 		
-		EditOthersBean.VolumeShadowCopyBean vsBean = new EditOthersBean.VolumeShadowCopyBean();
+		EditOthersBean$VolumeShadowCopyBean vsBean = new EditOthersBean$VolumeShadowCopyBean();
 		vsBean.setEnable(vcs.isEnable());
 		
-		AppliedModuleBean abean = new AppliedModuleBean(avs.getID(), avs.getName(), avs.getType(), AppliedModuleConverter.toAppliedModuleList(avs.getAppliedModuleSettingsList()), EditUser.getWindowsTypeList(request, "OBM"), false, new MSExServerBean(), new VersionBean(), new VersionBean(), new VMwareBean(), new AppliedModuleBean.ModeBean(false, avs.getMode()), new AppliedModuleBean.OSBean(false, false, "", EditUser.getOSList(request)), AppliedModuleBean.Page.VOLUMN_SHADOW_COPY.getName(), new MssqlBean());
+		AppliedModuleBean abean = new AppliedModuleBean(avs.getID(), avs.getName(), avs.getType(), AppliedModuleConverter.toAppliedModuleList(avs.getAppliedModuleSettingsList()), EditUser.getWindowsTypeList(request, "OBM"), false, new MSExServerBean(), new VersionBean(), new VersionBean(), new VMwareBean(), new AppliedModuleBean.ModeBean(false, avs.getMode()), new AppliedModuleBean$OSBean(false, false, "", EditUser.getOSList(request)), AppliedModuleBean$Page.VOLUMN_SHADOW_COPY.getName(), new MssqlBean());
 		vsBean.setAppliedModule(abean);
 		
 		vsBean.setReadOnly(vcs.isReadOnly());
@@ -15702,14 +15725,14 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 	 * The enable and read-only flags are copied as stored. The applied-module bean is built like
 	 * the other single-module sections, with the page name given here.
 	 */
-	public static EditOthersBean.FilePermissionsBean getFilePermissionsBean(HttpServletRequest request, FilePermissionsSettings fls)
+	public static EditOthersBean$FilePermissionsBean getFilePermissionsBean(HttpServletRequest request, FilePermissionsSettings fls)
 	{
 		AppliedValueSettings avs = fls.getAppliedValueSettings();
 		
-		EditOthersBean.FilePermissionsBean fBean = new EditOthersBean.FilePermissionsBean();
+		EditOthersBean$FilePermissionsBean fBean = new EditOthersBean$FilePermissionsBean();
 		fBean.setEnable(fls.isEnable());
 		
-		AppliedModuleBean abean = new AppliedModuleBean(avs.getID(), avs.getName(), avs.getType(), AppliedModuleConverter.toAppliedModuleList(avs.getAppliedModuleSettingsList()), EditUser.getWindowsTypeList(request, "OBM"), false, new MSExServerBean(), new VersionBean(), new VersionBean(), new VMwareBean(), new AppliedModuleBean.ModeBean(false, avs.getMode()), new AppliedModuleBean.OSBean(false, false, "", EditUser.getOSList(request)), AppliedModuleBean.Page.LOTUS_DOMINO.getName(), new MssqlBean());
+		AppliedModuleBean abean = new AppliedModuleBean(avs.getID(), avs.getName(), avs.getType(), AppliedModuleConverter.toAppliedModuleList(avs.getAppliedModuleSettingsList()), EditUser.getWindowsTypeList(request, "OBM"), false, new MSExServerBean(), new VersionBean(), new VersionBean(), new VMwareBean(), new AppliedModuleBean.ModeBean(false, avs.getMode()), new AppliedModuleBean$OSBean(false, false, "", EditUser.getOSList(request)), AppliedModuleBean$Page.LOTUS_DOMINO.getName(), new MssqlBean());
 		fBean.setAppliedModule(abean);
 		
 		fBean.setReadOnly(fls.isReadOnly());
@@ -15790,11 +15813,11 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 	 * Expects non-null settings that carry applied value settings; either being null fails with
 	 * NullPointerException.
 	 */
-	public static EditOthersBean.ArchivedLogDeletionBean getArchivedLogDeletionBean(HttpServletRequest request, ArchivedLogDeletionSettings archivedLogDeletionSettings)
+	public static EditOthersBean$ArchivedLogDeletionBean getArchivedLogDeletionBean(HttpServletRequest request, ArchivedLogDeletionSettings archivedLogDeletionSettings)
 	{
 		AppliedValueSettings appliedValueSetting = archivedLogDeletionSettings.getAppliedValueSettings();
 
-		EditOthersBean.ArchivedLogDeletionBean bean = new EditOthersBean.ArchivedLogDeletionBean();
+		EditOthersBean$ArchivedLogDeletionBean bean = new EditOthersBean$ArchivedLogDeletionBean();
 		bean.setEnable(archivedLogDeletionSettings.isEnable());
 		bean.setDays(archivedLogDeletionSettings.getDays());
 		bean.setDayList(EditUser.getArchivedLogDeletionDayList());
@@ -15802,7 +15825,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		// The module bean is built for the "OBM" Windows type list, with empty Exchange, version,
 		// VMware and MSSQL sub-beans, and an OS bean holding an empty string and the OS list from
 		// the request. The page name ties it to the archived log deletion page.
-		AppliedModuleBean moduleBean = new AppliedModuleBean(appliedValueSetting.getID(), appliedValueSetting.getName(), appliedValueSetting.getType(), AppliedModuleConverter.toAppliedModuleList(appliedValueSetting.getAppliedModuleSettingsList()), EditUser.getWindowsTypeList(request, "OBM"), false, new AppliedModuleBean.MSExServerBean(), new AppliedModuleBean.VersionBean(), new AppliedModuleBean.VersionBean(), new AppliedModuleBean.VMwareBean(), new AppliedModuleBean.ModeBean(false, appliedValueSetting.getMode()), new AppliedModuleBean.OSBean(false, false, "", EditUser.getOSList(request)), AppliedModuleBean.Page.ARCHIVED_LOG_DELETEION.getName(), new AppliedModuleBean.MssqlBean());
+		AppliedModuleBean moduleBean = new AppliedModuleBean(appliedValueSetting.getID(), appliedValueSetting.getName(), appliedValueSetting.getType(), AppliedModuleConverter.toAppliedModuleList(appliedValueSetting.getAppliedModuleSettingsList()), EditUser.getWindowsTypeList(request, "OBM"), false, new AppliedModuleBean$MSExServerBean(), new AppliedModuleBean$VersionBean(), new AppliedModuleBean$VersionBean(), new AppliedModuleBean.VMwareBean(), new AppliedModuleBean.ModeBean(false, appliedValueSetting.getMode()), new AppliedModuleBean$OSBean(false, false, "", EditUser.getOSList(request)), AppliedModuleBean$Page.ARCHIVED_LOG_DELETEION.getName(), new AppliedModuleBean.MssqlBean());
 		bean.setAppliedModule(moduleBean);
 		bean.setReadOnly(archivedLogDeletionSettings.isReadOnly());
 
@@ -15872,7 +15895,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		bean.setEnable(openDirectSettings.isEnable());
 		// Built like the archived log deletion module bean, except that the page name is the
 		// OpenDirect page.
-		bean.setAppliedModule(new AppliedModuleBean(appliedValueSetting.getID(), appliedValueSetting.getName(), appliedValueSetting.getType(), AppliedModuleConverter.toAppliedModuleList(appliedValueSetting.getAppliedModuleSettingsList()), EditUser.getWindowsTypeList(request, "OBM"), false, new AppliedModuleBean.MSExServerBean(), new AppliedModuleBean.VersionBean(), new AppliedModuleBean.VersionBean(), new AppliedModuleBean.VMwareBean(), new AppliedModuleBean.ModeBean(false, appliedValueSetting.getMode()), new AppliedModuleBean.OSBean(false, false, "", EditUser.getOSList(request)), AppliedModuleBean.Page.OPENDIRECT.getName(), new AppliedModuleBean.MssqlBean()));
+		bean.setAppliedModule(new AppliedModuleBean(appliedValueSetting.getID(), appliedValueSetting.getName(), appliedValueSetting.getType(), AppliedModuleConverter.toAppliedModuleList(appliedValueSetting.getAppliedModuleSettingsList()), EditUser.getWindowsTypeList(request, "OBM"), false, new AppliedModuleBean$MSExServerBean(), new AppliedModuleBean$VersionBean(), new AppliedModuleBean$VersionBean(), new AppliedModuleBean.VMwareBean(), new AppliedModuleBean.ModeBean(false, appliedValueSetting.getMode()), new AppliedModuleBean$OSBean(false, false, "", EditUser.getOSList(request)), AppliedModuleBean$Page.OPENDIRECT.getName(), new AppliedModuleBean.MssqlBean()));
 		bean.setReadOnly(openDirectSettings.isReadOnly());
 
 		return bean;
@@ -15937,7 +15960,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		bean.setEnable(settings.isEnable());
 		// Only the VMware and Hyper-V module beans take true as their second argument; all other
 		// modules take false.
-		bean.setAppliedModules(new AppliedModulesBean(appliedValueSetting.getID(), appliedValueSetting.getName(), appliedValueSetting.getType(), new AppliedModulesBean.ModuleBean(appliedValueSetting.isFile(), false), new AppliedModulesBean.ModuleBean(appliedValueSetting.isDomino(), false), new AppliedModulesBean.ModuleBean(appliedValueSetting.isNotes(), false), new AppliedModulesBean.ModuleBean(appliedValueSetting.isMsExServer(), false), new AppliedModulesBean.ModuleBean(appliedValueSetting.isMsExMail(), false), new AppliedModulesBean.ModuleBean(appliedValueSetting.isMssql(), false), new AppliedModulesBean.ModuleBean(appliedValueSetting.isMysql(), false), new AppliedModulesBean.ModuleBean(appliedValueSetting.isOracle(), false), new AppliedModulesBean.ModuleBean(appliedValueSetting.isShadowProtect(), false), new AppliedModulesBean.ModuleBean(appliedValueSetting.isWinSysBkp(), false), new AppliedModulesBean.ModuleBean(appliedValueSetting.isWinSysStateBkp(), false), new AppliedModulesBean.ModuleBean(appliedValueSetting.isVmware(), true), new AppliedModulesBean.ModuleBean(appliedValueSetting.isMsHyperV(), true), new AppliedModulesBean.ModuleBean(appliedValueSetting.isCloudFile(), false), new AppliedModulesBean.ModuleBean(appliedValueSetting.isOffice365(), false), new AppliedModulesBean.ModeBean(false, appliedValueSetting.getMode()), new AppliedModulesBean.OSBean(false, false, "", EditUser.getOSList(request))));
+		bean.setAppliedModules(new AppliedModulesBean(appliedValueSetting.getID(), appliedValueSetting.getName(), appliedValueSetting.getType(), new AppliedModulesBean.ModuleBean(appliedValueSetting.isFile(), false), new AppliedModulesBean.ModuleBean(appliedValueSetting.isDomino(), false), new AppliedModulesBean.ModuleBean(appliedValueSetting.isNotes(), false), new AppliedModulesBean.ModuleBean(appliedValueSetting.isMsExServer(), false), new AppliedModulesBean.ModuleBean(appliedValueSetting.isMsExMail(), false), new AppliedModulesBean.ModuleBean(appliedValueSetting.isMssql(), false), new AppliedModulesBean.ModuleBean(appliedValueSetting.isMysql(), false), new AppliedModulesBean.ModuleBean(appliedValueSetting.isOracle(), false), new AppliedModulesBean.ModuleBean(appliedValueSetting.isShadowProtect(), false), new AppliedModulesBean.ModuleBean(appliedValueSetting.isWinSysBkp(), false), new AppliedModulesBean.ModuleBean(appliedValueSetting.isWinSysStateBkp(), false), new AppliedModulesBean.ModuleBean(appliedValueSetting.isVmware(), true), new AppliedModulesBean.ModuleBean(appliedValueSetting.isMsHyperV(), true), new AppliedModulesBean.ModuleBean(appliedValueSetting.isCloudFile(), false), new AppliedModulesBean.ModuleBean(appliedValueSetting.isOffice365(), false), new AppliedModulesBean.ModeBean(false, appliedValueSetting.getMode()), new AppliedModulesBean$OSBean(false, false, "", EditUser.getOSList(request))));
 		bean.setReadOnly(settings.isReadOnly());
 
 		return bean;
@@ -15994,17 +16017,17 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		return compressionsBeanList;
 	}
 
-	public static EditOthersBean.CompressionsBean getCompressionsBean(HttpServletRequest request, CompressionsSettings compressionsSettings)
+	public static EditOthersBean$CompressionsBean getCompressionsBean(HttpServletRequest request, CompressionsSettings compressionsSettings)
 	{
 		AppliedValueSettings appliedValueSetting = compressionsSettings.getAppliedValueSettings();
-		EditOthersBean.CompressionsBean bean = new EditOthersBean.CompressionsBean();
+		EditOthersBean$CompressionsBean bean = new EditOthersBean$CompressionsBean();
 		// The selected type and the selectable type list are set separately; the list comes from
 		// the request.
 		bean.setType(compressionsSettings.getType());
 		bean.setTypeList(EditUser.getCompressionTypeList(request));
 		// Every module flag here is passed with true as its second argument, unlike the granular
 		// restore bean, where only VMware and Hyper-V get true.
-		bean.setAppliedModules(new AppliedModulesBean(appliedValueSetting.getID(), appliedValueSetting.getName(), appliedValueSetting.getType(), new AppliedModulesBean.ModuleBean(appliedValueSetting.isFile(), true), new AppliedModulesBean.ModuleBean(appliedValueSetting.isDomino(), true), new AppliedModulesBean.ModuleBean(appliedValueSetting.isNotes(), true), new AppliedModulesBean.ModuleBean(appliedValueSetting.isMsExServer(), true), new AppliedModulesBean.ModuleBean(appliedValueSetting.isMsExMail(), true), new AppliedModulesBean.ModuleBean(appliedValueSetting.isMssql(), true), new AppliedModulesBean.ModuleBean(appliedValueSetting.isMysql(), true), new AppliedModulesBean.ModuleBean(appliedValueSetting.isOracle(), true), new AppliedModulesBean.ModuleBean(appliedValueSetting.isShadowProtect(), true), new AppliedModulesBean.ModuleBean(appliedValueSetting.isWinSysBkp(), true), new AppliedModulesBean.ModuleBean(appliedValueSetting.isWinSysStateBkp(), true), new AppliedModulesBean.ModuleBean(appliedValueSetting.isVmware(), true), new AppliedModulesBean.ModuleBean(appliedValueSetting.isMsHyperV(), true), new AppliedModulesBean.ModuleBean(appliedValueSetting.isCloudFile(), true), new AppliedModulesBean.ModuleBean(appliedValueSetting.isOffice365(), true), new AppliedModulesBean.ModeBean(false, appliedValueSetting.getMode()), new AppliedModulesBean.OSBean(false, false, "", EditUser.getOSList(request))));
+		bean.setAppliedModules(new AppliedModulesBean(appliedValueSetting.getID(), appliedValueSetting.getName(), appliedValueSetting.getType(), new AppliedModulesBean.ModuleBean(appliedValueSetting.isFile(), true), new AppliedModulesBean.ModuleBean(appliedValueSetting.isDomino(), true), new AppliedModulesBean.ModuleBean(appliedValueSetting.isNotes(), true), new AppliedModulesBean.ModuleBean(appliedValueSetting.isMsExServer(), true), new AppliedModulesBean.ModuleBean(appliedValueSetting.isMsExMail(), true), new AppliedModulesBean.ModuleBean(appliedValueSetting.isMssql(), true), new AppliedModulesBean.ModuleBean(appliedValueSetting.isMysql(), true), new AppliedModulesBean.ModuleBean(appliedValueSetting.isOracle(), true), new AppliedModulesBean.ModuleBean(appliedValueSetting.isShadowProtect(), true), new AppliedModulesBean.ModuleBean(appliedValueSetting.isWinSysBkp(), true), new AppliedModulesBean.ModuleBean(appliedValueSetting.isWinSysStateBkp(), true), new AppliedModulesBean.ModuleBean(appliedValueSetting.isVmware(), true), new AppliedModulesBean.ModuleBean(appliedValueSetting.isMsHyperV(), true), new AppliedModulesBean.ModuleBean(appliedValueSetting.isCloudFile(), true), new AppliedModulesBean.ModuleBean(appliedValueSetting.isOffice365(), true), new AppliedModulesBean.ModeBean(false, appliedValueSetting.getMode()), new AppliedModulesBean$OSBean(false, false, "", EditUser.getOSList(request))));
 		bean.setReadOnly(compressionsSettings.isReadOnly());
 
 		return bean;
@@ -16061,7 +16084,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		return encryptionBeanList;
 	}
 
-	public static EditOthersBean.EncryptionBean getEncryptionBean(HttpServletRequest request, EncryptionSettings encryptionSettings)
+	public static EditOthersBean$EncryptionBean getEncryptionBean(HttpServletRequest request, EncryptionSettings encryptionSettings)
 	{
 		AppliedValueSettings appliedValueSetting = encryptionSettings.getAppliedValueSettings();
 
@@ -16071,7 +16094,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 
 		EditUser.editEncryption(encryptionSettings, request, encBean);
 
-		EditOthersBean.EncryptionBean bean = encBean.getEncryption();
+		EditOthersBean$EncryptionBean bean = encBean.getEncryption();
 
 		// Encryption counts as enabled only when both the mode and the algorithm are non-empty
 		// strings; an empty value in either one turns it off, whatever the other holds.
@@ -16081,7 +16104,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 
 		// Module flags are built the same way as for compressions, each with true as its second
 		// argument.
-		bean.setAppliedModules(new AppliedModulesBean(appliedValueSetting.getID(), appliedValueSetting.getName(), appliedValueSetting.getType(), new AppliedModulesBean.ModuleBean(appliedValueSetting.isFile(), true), new AppliedModulesBean.ModuleBean(appliedValueSetting.isDomino(), true), new AppliedModulesBean.ModuleBean(appliedValueSetting.isNotes(), true), new AppliedModulesBean.ModuleBean(appliedValueSetting.isMsExServer(), true), new AppliedModulesBean.ModuleBean(appliedValueSetting.isMsExMail(), true), new AppliedModulesBean.ModuleBean(appliedValueSetting.isMssql(), true), new AppliedModulesBean.ModuleBean(appliedValueSetting.isMysql(), true), new AppliedModulesBean.ModuleBean(appliedValueSetting.isOracle(), true), new AppliedModulesBean.ModuleBean(appliedValueSetting.isShadowProtect(), true), new AppliedModulesBean.ModuleBean(appliedValueSetting.isWinSysBkp(), true), new AppliedModulesBean.ModuleBean(appliedValueSetting.isWinSysStateBkp(), true), new AppliedModulesBean.ModuleBean(appliedValueSetting.isVmware(), true), new AppliedModulesBean.ModuleBean(appliedValueSetting.isMsHyperV(), true), new AppliedModulesBean.ModuleBean(appliedValueSetting.isCloudFile(), true), new AppliedModulesBean.ModuleBean(appliedValueSetting.isOffice365(), true), new AppliedModulesBean.ModeBean(false, appliedValueSetting.getMode()), new AppliedModulesBean.OSBean(false, false, "", EditUser.getOSList(request))));
+		bean.setAppliedModules(new AppliedModulesBean(appliedValueSetting.getID(), appliedValueSetting.getName(), appliedValueSetting.getType(), new AppliedModulesBean.ModuleBean(appliedValueSetting.isFile(), true), new AppliedModulesBean.ModuleBean(appliedValueSetting.isDomino(), true), new AppliedModulesBean.ModuleBean(appliedValueSetting.isNotes(), true), new AppliedModulesBean.ModuleBean(appliedValueSetting.isMsExServer(), true), new AppliedModulesBean.ModuleBean(appliedValueSetting.isMsExMail(), true), new AppliedModulesBean.ModuleBean(appliedValueSetting.isMssql(), true), new AppliedModulesBean.ModuleBean(appliedValueSetting.isMysql(), true), new AppliedModulesBean.ModuleBean(appliedValueSetting.isOracle(), true), new AppliedModulesBean.ModuleBean(appliedValueSetting.isShadowProtect(), true), new AppliedModulesBean.ModuleBean(appliedValueSetting.isWinSysBkp(), true), new AppliedModulesBean.ModuleBean(appliedValueSetting.isWinSysStateBkp(), true), new AppliedModulesBean.ModuleBean(appliedValueSetting.isVmware(), true), new AppliedModulesBean.ModuleBean(appliedValueSetting.isMsHyperV(), true), new AppliedModulesBean.ModuleBean(appliedValueSetting.isCloudFile(), true), new AppliedModulesBean.ModuleBean(appliedValueSetting.isOffice365(), true), new AppliedModulesBean.ModeBean(false, appliedValueSetting.getMode()), new AppliedModulesBean$OSBean(false, false, "", EditUser.getOSList(request))));
 
 		return bean;
 	}

@@ -1,7 +1,7 @@
 package com.ixdaria.cbs.system.config;
 
 import com.ixdaria.afc.cloud.IConstant$Cloud;
-import com.ixdaria.afc.cloud.IConstant.ProxyType;
+import com.ixdaria.afc.cloud.IConstant$ProxyType;
 import com.ixdaria.afc.cloud.azure.AzureConstants;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.atl.jsp.ButtonInfo;
@@ -14,8 +14,10 @@ import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.PredefinedDestinationManager;
 import com.ixdaria.cbs.WebResources;
 import com.ixdaria.cbs.account.Admin;
+import com.ixdaria.cbs.account.Admin$MobileRedemptionSettings;
 import com.ixdaria.cbs.core.rpt.ReportUtil;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$AzureBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.ListDestinationsBean;
 import com.ixdaria.cbs.obs.policy.userSettings.EditUserSettingsBean;
 import com.ixdaria.cbs.system.advanced.allowedIP.ListAllowedIPOnServerBean;
@@ -270,7 +272,7 @@ public class EditConfigBean extends EditTabsBean implements IConstant
        // value. The bean is named with the PREDEFINED_ prefix plus the location, so location
        // "eastus" gives "PREDEFINED_eastus".
        String accountName = AzureDestinationHandler.genStorageName();
-       EditDestinationBean.AzureBean azureBean = preDestBean.getAzure();
+       EditDestinationBean$AzureBean azureBean = preDestBean.getAzure();
        azureBean.setStorageAccountName( accountName );
        azureBean.setLocation( location );
        preDestBean.setName( AZURE_PREDEFINED_PREFIX + location );
@@ -381,7 +383,7 @@ public class EditConfigBean extends EditTabsBean implements IConstant
 	public void createImmutableAzureDestination( EditDestinationBean predefinedImmutableBean, EditDestinationBean predefinedBean )
     {
        cloneAzureDest( predefinedImmutableBean, predefinedBean );
-       EditDestinationBean.AzureBean immuetableAzureBean = predefinedImmutableBean.getAzure();
+       EditDestinationBean$AzureBean immuetableAzureBean = predefinedImmutableBean.getAzure();
        immuetableAzureBean.setSasToken( AzureDestinationHandler.createSasToken( immuetableAzureBean.getStorageAccountName(), immuetableAzureBean.getAccessKey() ) );
        immuetableAzureBean.setAccessKey( "" );
        immuetableAzureBean.setImmutable( true );
@@ -568,7 +570,7 @@ public class EditConfigBean extends EditTabsBean implements IConstant
    private boolean bCheckHostNameEnabled;
    private MFA mfa;
    private EditUserSettingsBean.PasswordBean passwordBean;
-   private Admin.MobileRedemptionSettings mobileRedemptionSettings;
+   private Admin$MobileRedemptionSettings mobileRedemptionSettings;
    private long lAccessibilityListLastModified = -1;
    private boolean bSyncedArchivalDates = false; 
    private List<String> lBrandingArchival;
@@ -689,7 +691,7 @@ public class EditConfigBean extends EditTabsBean implements IConstant
       	 false, // bCheckHostNameEnabled
    	 new MFA(),
    	 new EditUserSettingsBean.PasswordBean(),
-   	 new Admin.MobileRedemptionSettings(),
+   	 new Admin$MobileRedemptionSettings(),
    	 new LinkedList<String>(), // lBrandingArchival
    	 6, // iConfArchivalUploadHour
    	 0, // iLicenseUsageUploadMinutes
@@ -781,7 +783,7 @@ public class EditConfigBean extends EditTabsBean implements IConstant
       boolean bCheckHostNameEnabled,
       MFA mfa,
       EditUserSettingsBean.PasswordBean passwordBean,
-      Admin.MobileRedemptionSettings mobileRedemptionSettings,
+      Admin$MobileRedemptionSettings mobileRedemptionSettings,
       List<String> lBrandingArchival,
       int iConfArchivalUploadHour,
       int iLicenseUsageUploadMinutes,
@@ -2151,12 +2153,12 @@ public class EditConfigBean extends EditTabsBean implements IConstant
       this.deleteStandardDestList = deleteStandardDestList;
    }
    
-   public Admin.MobileRedemptionSettings getMobileRedemptionSettings()
+   public Admin$MobileRedemptionSettings getMobileRedemptionSettings()
    {
       return mobileRedemptionSettings;
    }
 
-   public void setMobileRedemptionSettings( Admin.MobileRedemptionSettings mobileRedemptionSettings )
+   public void setMobileRedemptionSettings( Admin$MobileRedemptionSettings mobileRedemptionSettings )
    {
       this.mobileRedemptionSettings = mobileRedemptionSettings;
    }

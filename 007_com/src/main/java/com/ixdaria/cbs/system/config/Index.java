@@ -14,6 +14,8 @@ import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.ServerXmlConfig;
 import com.ixdaria.cbs.WebResources;
 import com.ixdaria.cbs.account.Admin;
+import com.ixdaria.cbs.account.Admin$Status;
+import com.ixdaria.cbs.account.Admin$DestinationSettings;
 import com.ixdaria.cbs.account.Admin$Type;
 import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.core.key.SslManager;
@@ -93,11 +95,11 @@ import com.ixdaria.cbs.system.config.cert.SystemFileView;
 import java.util.Date;
 import java.util.concurrent.atomic.AtomicBoolean;
 import com.ixdaria.afc.acp.brand.IConstant.SupportedLanguages;
-import com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties.BrandingInfo;
+import com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties$BrandingInfo;
 import com.ixdaria.afc.util.ListUtil;
 import com.ixdaria.afc.util.DateUtil;
-import com.ixdaria.cbs.account.Admin.BandwidthControlSettings;
-import com.ixdaria.cbs.account.Admin.SubscriptionSettings;
+import com.ixdaria.cbs.account.Admin$BandwidthControlSettings;
+import com.ixdaria.cbs.account.Admin$SubscriptionSettings;
 import com.ixdaria.cbs.CbsWebUtil;
 import com.ixdaria.cbs.mfa.ListMobileBean;
 import com.ixdaria.cbs.mfa.ListPhoneBean;
@@ -110,7 +112,7 @@ import com.ixdaria.cbs.system.config.accounts.backupUser.EditBandwidthControlSet
 import com.ixdaria.cbs.system.config.accounts.backupUser.EditDestinationBean;
 import com.ixdaria.cbs.system.config.accounts.backupUser.EditLicenseBean.ModuleQuota;
 import com.ixdaria.cbs.system.config.accounts.backupUser.EditUserHomesBean;
-import com.ixdaria.cbs.system.config.accounts.profile.AuthenticationSettingsBean.AppliedScopeBean;
+import com.ixdaria.cbs.system.config.accounts.profile.AuthenticationSettingsBean$AppliedScopeBean;
 import com.ixdaria.cbs.system.config.accounts.profile.ListDelegateAdminBean;
 import com.ixdaria.cbs.system.config.accounts.profile.ListSubadminPaymentsBean;
 import com.ixdaria.cbs.system.config.accounts.profile.SuccessfulLoginInfoBean;
@@ -123,11 +125,11 @@ import java.util.Locale;
 import java.util.TimeZone;
 import com.ixdaria.afc.acp.brand.FileBean;
 import com.ixdaria.afc.acp.brand.IConstant.FilePath;
-import com.ixdaria.afc.acp.brand.IConstant.FileType;
+import com.ixdaria.afc.acp.brand.IConstant$FileType;
 import com.ixdaria.afc.acp.brand.cbs.ServerSettings;
 import com.ixdaria.afc.acp.brand.cbs.connectorSettings.ConnectorSettings;
 import com.ixdaria.afc.acp.brand.cbs.connectorSettings.WebServer;
-import com.ixdaria.afc.acp.brand.cbs.customProperties.CustomProperties.InstallerConf;
+import com.ixdaria.afc.acp.brand.cbs.customProperties.CustomProperties$InstallerConf;
 import com.ixdaria.afc.acp.brand.cbs.predefinedDestinations.AmazonCloudDriveDestination;
 import com.ixdaria.afc.acp.brand.cbs.predefinedDestinations.ApplicationName;
 import com.ixdaria.afc.acp.brand.cbs.predefinedDestinations.DropboxDestination;
@@ -139,11 +141,17 @@ import com.ixdaria.afc.acp.brand.cbs.reportSettings.ReportSettings;
 import com.ixdaria.afc.acp.brand.obc.customFiles.CustomFiles;
 import com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties;
 import com.ixdaria.afc.acp.brand.obc.customProperties.CustomPropertiesBean;
+import com.ixdaria.afc.acp.brand.obc.customProperties.CustomPropertiesBean$Group;
 import com.ixdaria.afc.acp.brand.obc.customProperties.MessageBean;
 import com.ixdaria.afc.acp.brand.obc.customProperties.PropBean;
 import com.ixdaria.afc.acp.brand.obc.mobile.MobileSettings;
 import com.ixdaria.afc.acp.ws.IConstant.Product;
 import com.ixdaria.cbs.obs.policy.userSettings.EditCustomDestinationBean;
+import com.ixdaria.cbs.obs.policy.userSettings.EditCustomDestinationBean$OneDriveBean;
+import com.ixdaria.cbs.obs.policy.userSettings.EditCustomDestinationBean$OneDrive4BizBean;
+import com.ixdaria.cbs.obs.policy.userSettings.EditCustomDestinationBean$GDriveBean;
+import com.ixdaria.cbs.obs.policy.userSettings.EditCustomDestinationBean$DropboxBean;
+import com.ixdaria.cbs.obs.policy.userSettings.EditCustomDestinationBean$AmazonCloudDriveBean;
 import com.ixdaria.cbs.system.config.accounts.client.EditAbstractCustomFilesBean;
 import com.ixdaria.cbs.system.config.accounts.client.EditAbstractCustomFilesBean.Category;
 import com.ixdaria.cbs.system.config.accounts.client.EditAbstractCustomFilesBean.CustomFileBean;
@@ -163,6 +171,7 @@ import com.ixdaria.afc.acp.brand.cbs.buildOptions.BuildOptions;
 import com.ixdaria.afc.acp.brand.obc.ClientSettings;
 import com.ixdaria.afc.acp.brand.obc.applicationSettings.ApplicationSettings;
 import com.ixdaria.afc.acp.brand.obc.styleSchemeSettings.ColorSchemeSettings;
+import com.ixdaria.afc.acp.brand.obc.styleSchemeSettings.ColorSchemeSettings$ElementColorBean;
 import com.ixdaria.afc.acp.brand.obc.styleSchemeSettings.PrdColorSchemeSettings;
 import com.ixdaria.afc.acp.ws.IConstant.DownloadFile;
 import com.ixdaria.afc.util.FileUtil;
@@ -195,6 +204,7 @@ import com.ixdaria.afc.acp.brand.obc.applicationSettings.LanguageSettings;
 import com.ixdaria.afc.acp.brand.obc.applicationSettings.ObmCustomSettings;
 import com.ixdaria.afc.acp.brand.obc.digitalSignature.DigitalSignature;
 import com.ixdaria.cbs.system.config.accounts.client.EditClientBuildOptionsBean;
+import com.ixdaria.cbs.system.config.accounts.client.EditClientBuildOptionsBean$OptionBean;
 import com.ixdaria.cbs.system.config.accounts.client.EditDigitalSignatureBean;
 import com.ixdaria.obx.cxp.IPhoneConstants;
 import java.util.Arrays;
@@ -2169,7 +2179,7 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
         boolean isAdmin = Admin$Type.ADMIN.name().equals(userType);
 
         // Skip the admin if one was already included or it is not enabled
-        if (isAdmin && (isAdminFound.get() || !Admin.Status.ENABLED.name().equals(status)))
+        if (isAdmin && (isAdminFound.get() || !Admin$Status.ENABLED.name().equals(status)))
         {
             return false;
         }
@@ -2198,15 +2208,15 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
      */
     private static String getStatus(String status, HttpServletRequest req)
     {
-        if (Admin.Status.ENABLED.name().equals(status))
+        if (Admin$Status.ENABLED.name().equals(status))
         {
             return WebResources.getRequestMessage(req, "GLOBAL.Label.Enable");
         }
-        else if (Admin.Status.LOCKED.name().equals(status))
+        else if (Admin$Status.LOCKED.name().equals(status))
         {
             return WebResources.getRequestMessage(req, "GLOBAL.Label.Locked");
         }
-        else if (Admin.Status.SUSPENDED.name().equals(status))
+        else if (Admin$Status.SUSPENDED.name().equals(status))
         {
             return WebResources.getRequestMessage(req, "GLOBAL.Label.Suspended");
         }
@@ -2222,11 +2232,11 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
      */
     private static IConstant$ColumnSpec getStatusColSpec(String status)
     {
-        if (Admin.Status.ENABLED.name().equals(status))
+        if (Admin$Status.ENABLED.name().equals(status))
         {
             return SysUserListView.statusColumn;
         }
-        else if (Admin.Status.LOCKED.name().equals(status) || Admin.Status.SUSPENDED.name().equals(status))
+        else if (Admin$Status.LOCKED.name().equals(status) || Admin$Status.SUSPENDED.name().equals(status))
         {
             return SysUserListView.createStatusColumn(new IConstant$Style("color:#ffa500;", "", ""));
         }
@@ -2334,7 +2344,7 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
                 }
                 catch (Exception e)
                 {
-                    sslCertificate.setStatus(EditConfigBean.SslCertificateStatus.CORRUPTED.getStatus());
+                    sslCertificate.setStatus(EditConfigBean$SslCertificateStatus.CORRUPTED.getStatus());
 
                     CbsConfig.getSystemLogger().logError("", e, com.ixdaria.obs.core.dbs.admin.SystemLog.Type.SystemConfigError);
                 }
@@ -2404,11 +2414,11 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
             columns.add(new ListTableColumn(new IConstant$Column(SystemFileView.expiryDateColumn, true, false), sslCert.getExpiryDate() != null && !"".equals(sslCert.getExpiryDate()) ? sslCert.getExpiryDate() : "--"));
 
             // Any status other than READY or CORRUPTED is shown as CSR pending.
-            if (EditConfigBean.SslCertificateStatus.READY.getStatus().equals(sslCert.getStatus()))
+            if (EditConfigBean$SslCertificateStatus.READY.getStatus().equals(sslCert.getStatus()))
             {
                 columns.add(new ListTableColumn(new IConstant$Column(SystemFileView.statusColumn, true, false), WebResources.getRequestMessage(req, "jsp.system.cert.listSslCert.Ready")));
             }
-            else if (EditConfigBean.SslCertificateStatus.CORRUPTED.getStatus().equals(sslCert.getStatus()))
+            else if (EditConfigBean$SslCertificateStatus.CORRUPTED.getStatus().equals(sslCert.getStatus()))
             {
                 columns.add(new ListTableColumn(new IConstant$Column(SystemFileView.statusColumn, true, false), WebResources.getRequestMessage(req, "jsp.system.cert.listSslCert.Corrupted")));
             }
@@ -2624,7 +2634,7 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 	{
 		String lockedTime = "";
 
-		if (!Admin.Status.LOCKED.name().equals(pStatus))
+		if (!Admin$Status.LOCKED.name().equals(pStatus))
 		{
 			return lockedTime;
 		}
@@ -3039,7 +3049,7 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
    */
   public static void setEditDestinationSettingsBean(EditDestinationBean bean, Admin admin) {
 
-    Admin.DestinationSettings ds = admin.getDestinationSettings();
+    Admin$DestinationSettings ds = admin.getDestinationSettings();
 
     bean.setLocal(ds.isLocal());
     bean.setS3(ds.isS3());
@@ -3350,7 +3360,7 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 
     OneDriveDestination od = pd.getOneDriveDestination();
 
-    bn.setOneDrive(new EditCustomDestinationBean.OneDriveBean(od.isCustomize(),
+    bn.setOneDrive(new EditCustomDestinationBean$OneDriveBean(od.isCustomize(),
                                         od.getClientID(),
                                         od.getClientSecret(),
                                         od.getNativeApplicationRedirectUri()));
@@ -3359,7 +3369,7 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 
     // The OneDrive for Business bean gets client IDs and redirect URIs for both the global and the
     // China settings, each with its own customize flag. No client secret is passed.
-    bn.setOneDrive4Biz(new EditCustomDestinationBean.OneDrive4BizBean(obd.isCustomizeGlobal(),
+    bn.setOneDrive4Biz(new EditCustomDestinationBean$OneDrive4BizBean(obd.isCustomizeGlobal(),
                                                 obd.getGlobalClientID(),
                                                 obd.getGlobalNativeApplicationRedirectUri(),
                                                 obd.isCustomizeChina(),
@@ -3368,7 +3378,7 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 
     GoogleDriveDestination gd = pd.getGoogleDriveDestination();
 
-    bn.setGd(new EditCustomDestinationBean.GDriveBean(gd.isCustomize(),
+    bn.setGd(new EditCustomDestinationBean$GDriveBean(gd.isCustomize(),
                                 gd.getClientID(),
                                 gd.getClientSecret(),
                                 gd.getNativeApplicationRedirectUri()));
@@ -3377,7 +3387,7 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 
     // Only the customize flag, key and secret come from the stored Dropbox settings. The last
     // three arguments are fixed as false, "" and "".
-    bn.setDropbox(new EditCustomDestinationBean.DropboxBean(dd.isCustomize(),
+    bn.setDropbox(new EditCustomDestinationBean$DropboxBean(dd.isCustomize(),
                                       dd.getApplicationKey(),
                                       dd.getApplicationSecret(),
                                       false,
@@ -3385,7 +3395,7 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
                                       ""));
 
     AmazonCloudDriveDestination ad = pd.getAmazonCloudDriveDestination();
-    bn.setAmazonCloudDrive(new EditCustomDestinationBean.AmazonCloudDriveBean(
+    bn.setAmazonCloudDrive(new EditCustomDestinationBean$AmazonCloudDriveBean(
             ad.isCustomize(),
             ad.getClientID(),
             ad.getClientSecret(),
@@ -3564,7 +3574,7 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 
     // A missing stored bean is replaced by one built from the enum defaults, one message per
     // language. That default is only added to the list and is not saved back into cp.
-    CustomPropertiesBean bn = cp.getBean(CustomPropertiesBean.Group.INSTALLER_CONF, ic.getKey());
+    CustomPropertiesBean bn = cp.getBean(CustomPropertiesBean$Group.INSTALLER_CONF, ic.getKey());
 
     if (bn == null) {
 
@@ -3577,7 +3587,7 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
       }
 
       bn = new CustomPropertiesBean(ic.getKey(),
-          CustomPropertiesBean.Group.INSTALLER_CONF.getName(),
+          CustomPropertiesBean$Group.INSTALLER_CONF.getName(),
           ic.isEnOnly(),
           ic.isBooleanOnly(),
           mbList);
@@ -3601,44 +3611,44 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 			return editCustomFilesBean;
 		}
 		ArrayList<EditAbstractCustomFilesBean.CustomFileBean> customFilesBeanList = new ArrayList<EditAbstractCustomFilesBean.CustomFileBean>();
-		customFilesBeanList.add(getCustomFileBean(EditAbstractCustomFilesBean.Category.CBS_CUSTOM_FILES, getFileBean(customFiles, IConstant.FileType.ABOUT_BG_BMP),
+		customFilesBeanList.add(getCustomFileBean(EditAbstractCustomFilesBean.Category.CBS_CUSTOM_FILES, getFileBean(customFiles, IConstant$FileType.ABOUT_BG_BMP),
 												  true, true, request));
 		customFilesBeanList.add(getCustomFileBean(EditAbstractCustomFilesBean.Category.CBS_CUSTOM_FILES,
-												  getFileBean(customFiles, IConstant.FileType.DESKTOP_ICO), true, true, request));
+												  getFileBean(customFiles, IConstant$FileType.DESKTOP_ICO), true, true, request));
 		customFilesBeanList.add(getCustomFileBean(EditAbstractCustomFilesBean.Category.CBS_CUSTOM_FILES,
-												  getFileBean(customFiles, IConstant.FileType.INSTALLER_ICO), true, true, request));
+												  getFileBean(customFiles, IConstant$FileType.INSTALLER_ICO), true, true, request));
 		customFilesBeanList.add(getCustomFileBean(EditAbstractCustomFilesBean.Category.CBS_CUSTOM_FILES,
-												  getFileBean(customFiles, IConstant.FileType.CBS_SPLASH_BMP), true, true, request));
+												  getFileBean(customFiles, IConstant$FileType.CBS_SPLASH_BMP), true, true, request));
 		customFilesBeanList.add(getCustomFileBean(EditAbstractCustomFilesBean.Category.CBS_CUSTOM_FILES,
-												  getFileBean(customFiles, IConstant.FileType.RESTART_ICO), true, true, request));
+												  getFileBean(customFiles, IConstant$FileType.RESTART_ICO), true, true, request));
 		customFilesBeanList.add(getCustomFileBean(EditAbstractCustomFilesBean.Category.CBS_CUSTOM_FILES,
-												  getFileBean(customFiles, IConstant.FileType.SMALL_BMP), true, true, request));
+												  getFileBean(customFiles, IConstant$FileType.SMALL_BMP), true, true, request));
 		customFilesBeanList.add(getCustomFileBean(EditAbstractCustomFilesBean.Category.CBS_CUSTOM_FILES,
-												  getFileBean(customFiles, IConstant.FileType.START_ICO), true, true, request));
+												  getFileBean(customFiles, IConstant$FileType.START_ICO), true, true, request));
 		customFilesBeanList.add(getCustomFileBean(EditAbstractCustomFilesBean.Category.CBS_CUSTOM_FILES,
-												  getFileBean(customFiles, IConstant.FileType.STOP_ICO), true, true, request));
+												  getFileBean(customFiles, IConstant$FileType.STOP_ICO), true, true, request));
 		customFilesBeanList.add(getCustomFileBean(EditAbstractCustomFilesBean.Category.CBS_CUSTOM_FILES,
-												  getFileBean(customFiles, IConstant.FileType.UNINSTALL_ICO), true, true, request));
+												  getFileBean(customFiles, IConstant$FileType.UNINSTALL_ICO), true, true, request));
 		customFilesBeanList.add(getCustomFileBean(EditAbstractCustomFilesBean.Category.CBS_CUSTOM_FILES,
-												  getFileBean(customFiles, IConstant.FileType.WEB_ADMIN_ICO), true, true, request));
+												  getFileBean(customFiles, IConstant$FileType.WEB_ADMIN_ICO), true, true, request));
 
 		customFilesBeanList.add(getCustomFileBean(EditAbstractCustomFilesBean.Category.UBS_CUSTOM_FILES_IMAGES,
-												  getFileBean(customFiles, IConstant.FileType.FAVICON_ICO), true, true, request));
+												  getFileBean(customFiles, IConstant$FileType.FAVICON_ICO), true, true, request));
 		customFilesBeanList.add(getCustomFileBean(EditAbstractCustomFilesBean.Category.UBS_CUSTOM_FILES_IMAGES,
-												  getFileBean(customFiles, IConstant.FileType.FOOTER_PNG), true, true, request));
+												  getFileBean(customFiles, IConstant$FileType.FOOTER_PNG), true, true, request));
 		customFilesBeanList.add(getCustomFileBean(EditAbstractCustomFilesBean.Category.UBS_CUSTOM_FILES_IMAGES,
-												  getFileBean(customFiles, IConstant.FileType.HEADER_BG_PNG), true, true, request));
+												  getFileBean(customFiles, IConstant$FileType.HEADER_BG_PNG), true, true, request));
 		customFilesBeanList.add(getCustomFileBean(EditAbstractCustomFilesBean.Category.UBS_CUSTOM_FILES_IMAGES,
-												  getFileBean(customFiles, IConstant.FileType.HEADER_LOGO_PNG), true, true, request));
+												  getFileBean(customFiles, IConstant$FileType.HEADER_LOGO_PNG), true, true, request));
 		customFilesBeanList.add(getCustomFileBean(EditAbstractCustomFilesBean.Category.UBS_CUSTOM_FILES_IMAGES,
-												  getFileBean(customFiles, IConstant.FileType.UBS_LOGIN_BG_PNG), true, true, request));
+												  getFileBean(customFiles, IConstant$FileType.UBS_LOGIN_BG_PNG), true, true, request));
 		customFilesBeanList.add(getCustomFileBean(EditAbstractCustomFilesBean.Category.UBS_CUSTOM_FILES_IMAGES,
-												  getFileBean(customFiles, IConstant.FileType.UBS_LOGIN_LOGO_PNG), true, true, request));
+												  getFileBean(customFiles, IConstant$FileType.UBS_LOGIN_LOGO_PNG), true, true, request));
 
 		customFilesBeanList.add(getCustomFileBean(EditAbstractCustomFilesBean.Category.UBS_CUSTOM_FILES_SPLASH,
-												  getFileBean(customFiles, IConstant.FileType.SPLASH_320X200_BMP), true, true, request));
+												  getFileBean(customFiles, IConstant$FileType.SPLASH_320X200_BMP), true, true, request));
 		customFilesBeanList.add(getCustomFileBean(EditAbstractCustomFilesBean.Category.UBS_CUSTOM_FILES_SPLASH,
-												  getFileBean(customFiles, IConstant.FileType.SPLASH_1024X768_BMP), true, true, request));
+												  getFileBean(customFiles, IConstant$FileType.SPLASH_1024X768_BMP), true, true, request));
 
 		editCustomFilesBean.setCustomFileBeanList(customFilesBeanList);
 		return editCustomFilesBean;
@@ -3712,15 +3722,15 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 												   prdColorSchemeSettings.getSelectedPredefinedColorScheme());
 	}
 
-	private static ArrayList<ColorSchemeSettings.ElementColorBean> getElementColorBeanList(PrdColorSchemeSettings prdColorSchemeSettings)
+	private static ArrayList<ColorSchemeSettings$ElementColorBean> getElementColorBeanList(PrdColorSchemeSettings prdColorSchemeSettings)
 	{
-		ArrayList<ColorSchemeSettings.ElementColorBean> elementColorBeanList = new ArrayList<ColorSchemeSettings.ElementColorBean>();
+		ArrayList<ColorSchemeSettings$ElementColorBean> elementColorBeanList = new ArrayList<ColorSchemeSettings$ElementColorBean>();
 		for (Map.Entry<String, String> elementColor: prdColorSchemeSettings.getElementColorList().entrySet())
 		{
 			// An unset or empty colour falls back to "ffffff", so every element reaches the editor
 			// with a value.
 			String color = elementColor.getValue() == null || "".equals(elementColor.getValue()) ? "ffffff" : elementColor.getValue();
-			elementColorBeanList.add(new ColorSchemeSettings.ElementColorBean(elementColor.getKey(), color));
+			elementColorBeanList.add(new ColorSchemeSettings$ElementColorBean(elementColor.getKey(), color));
 		}
 		return elementColorBeanList;
 	}
@@ -3788,7 +3798,7 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 	 * Fills every empty value with the default MFA app name for its language.
 	 */
 	private static void setDefaultMobileAppNameMessageBeans(CustomProperties configuredProperties,
-															@Nonnull CustomProperties.BrandingInfo brandingInfo, CustomPropertiesBean propBean)
+															@Nonnull CustomProperties$BrandingInfo brandingInfo, CustomPropertiesBean propBean)
 	{
 		for (MessageBean messageBean: propBean.getMessageBeanList())
 		{
@@ -3819,12 +3829,12 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 	 * never boolean-only. A configured key is reused as stored, with only the app-name and
 	 * updates-URL values filled in.
 	 */
-	private static void addEditPropertiesBean(CustomProperties.BrandingInfo brandingInfo, CustomProperties configuredProperties,
+	private static void addEditPropertiesBean(CustomProperties$BrandingInfo brandingInfo, CustomProperties configuredProperties,
 											  ArrayList<EditPropertiesBean> editPropertiesBeanList)
 	{
-		CustomPropertiesBean propBean = configuredProperties.getBean(CustomPropertiesBean.Group.BRANDING_INFO, brandingInfo.getKey());
-		boolean isMobileAppName = brandingInfo == CustomProperties.BrandingInfo.MOBILE_APP_NAME;
-		boolean isUpdatesUrl = brandingInfo == CustomProperties.BrandingInfo.UPDATES_URL;
+		CustomPropertiesBean propBean = configuredProperties.getBean(CustomPropertiesBean$Group.BRANDING_INFO, brandingInfo.getKey());
+		boolean isMobileAppName = brandingInfo == CustomProperties$BrandingInfo.MOBILE_APP_NAME;
+		boolean isUpdatesUrl = brandingInfo == CustomProperties$BrandingInfo.UPDATES_URL;
 		if (propBean == null)
 		{
 			ArrayList<MessageBean> messageBeanList = new ArrayList<MessageBean>();
@@ -3843,7 +3853,7 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 				}
 				messageBeanList.add(new MessageBean(subPropInfo.getLanguageName(), value));
 			}
-			propBean = new CustomPropertiesBean(brandingInfo.getKey(), CustomPropertiesBean.Group.BRANDING_INFO.getName(),
+			propBean = new CustomPropertiesBean(brandingInfo.getKey(), CustomPropertiesBean$Group.BRANDING_INFO.getName(),
 												brandingInfo.isEnOnly(), false, messageBeanList);
 			editPropertiesBeanList.add(getEditPropertiesBean(propBean, Product.OBC));
 		}
@@ -3885,7 +3895,7 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 	 */
 	private static ArrayList<CustomPropertiesBean> getTermsOfUse(CustomProperties configuredProperties)
 	{
-		ArrayList<CustomPropertiesBean> beanList = configuredProperties.getBeanList(CustomPropertiesBean.Group.TERMS_OF_USE);
+		ArrayList<CustomPropertiesBean> beanList = configuredProperties.getBeanList(CustomPropertiesBean$Group.TERMS_OF_USE);
 		if (beanList != null && !beanList.isEmpty())
 		{
 			return beanList;
@@ -3910,7 +3920,7 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 		// Defaults are always resolved under the SRC home directory. The terms-of-use path is
 		// treated as a directory of per-language files.
 		File apphome = new File(CbsConfig.getHomePath(com.ixdaria.afc.HomeDir.SRC), path);
-		File termsOfUseFile = new File(apphome, IConstant.FileType.TERMS_OF_USE.getPath());
+		File termsOfUseFile = new File(apphome, IConstant$FileType.TERMS_OF_USE.getPath());
 		return convertTermsOfUse(termsOfUseFile);
 	}
 
@@ -3978,7 +3988,7 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 					{
 						ArrayList<MessageBean> messageBeanList = new ArrayList<MessageBean>();
 						messageBeanList.add(new MessageBean(lang.getAbbrev(), line));
-						list.add(new CustomPropertiesBean(key, CustomPropertiesBean.Group.TERMS_OF_USE.getName(), false, false, messageBeanList));
+						list.add(new CustomPropertiesBean(key, CustomPropertiesBean$Group.TERMS_OF_USE.getName(), false, false, messageBeanList));
 					}
 					line = br.readLine();
 					index++;
@@ -4234,7 +4244,7 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 		return eb_;
 	}
 
-	private static EditClientBuildOptionsBean.OptionBean getOptionBean(Version lVerChoice_,
+	private static EditClientBuildOptionsBean$OptionBean getOptionBean(Version lVerChoice_,
 			Version lVerRetired_, HttpServletRequest request, String msgKey,
 			boolean isOptionEnabled)
 	{
@@ -4250,7 +4260,7 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 
 		// Any time that is not positive, including -1 and 0, shows as "--" instead of a formatted
 		// timestamp.
-		return new EditClientBuildOptionsBean.OptionBean(isOptionEnabled,
+		return new EditClientBuildOptionsBean$OptionBean(isOptionEnabled,
 				WebResources.getRequestMessage(request, msgKey),
 				lLastBuildC_ > 0 ? Util.getFormattedTimestamp(lLastBuildC_) : "--",
 				lLastBuildR_ > 0 ? Util.getFormattedTimestamp(lLastBuildR_) : "--");

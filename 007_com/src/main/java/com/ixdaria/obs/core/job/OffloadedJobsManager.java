@@ -11,11 +11,15 @@ import com.ixdaria.cbs.DockerHostConfig;
 import com.ixdaria.cbs.LoginUser;
 import com.ixdaria.cbs.OnPremDockerManager;
 import com.ixdaria.cbs.system.config.EditConfigBean;
+import com.ixdaria.cbs.system.config.EditConfigBean$OnPremHostInfo;
+import com.ixdaria.cbs.system.config.EditConfigBean$GCPAccInfo;
+import com.ixdaria.cbs.system.config.EditConfigBean$AzureAccountInfo;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.admin.BackupJobLogRecord;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.dbs.admin.cbsdb.ClientRunJobs;
+import com.ixdaria.obs.core.dbs.admin.cbsdb.ClientRunJobs$Row;
 import com.ixdaria.obs.core.emailreport.EmailReportScheduler;
 import com.ixdaria.obs.core.serverJobRunner.DockerContainerMgr;
 import com.ixdaria.obs.core.serverJobRunner.JobSpec;
@@ -129,7 +133,7 @@ public class OffloadedJobsManager extends ObsJob
 			for (Map.Entry<String, ThreadPoolExecutor> entry : runnerExecutors.entrySet()) {
 				String pairKey = entry.getKey();
 
-				ClientRunJobs.Row row = fetchJobRow(pairKey);
+				ClientRunJobs$Row row = fetchJobRow(pairKey);
 				if (row == null) continue;
 
 				String runJobDetails = row.getDetails();
@@ -362,7 +366,7 @@ public class OffloadedJobsManager extends ObsJob
 		);
 	}
 
-	private ClientRunJobs.Row fetchJobRow(String key)
+	private ClientRunJobs$Row fetchJobRow(String key)
 	{
 		try {
 			// A database error is treated the same as no queued job for this runner.
@@ -522,7 +526,7 @@ public class OffloadedJobsManager extends ObsJob
 	 */
 	private DockerHostConfig createOnPremConfig(EditConfigBean.ServerJobRunner serverJobRunner, String cbsInternalIpHeader)
 	{
-		EditConfigBean.OnPremHostInfo onPremHostInfo = serverJobRunner.getOnPremHostInfo();
+		EditConfigBean$OnPremHostInfo onPremHostInfo = serverJobRunner.getOnPremHostInfo();
 		return new DockerHostConfig(
 				onPremHostInfo.getHost(),
 				Integer.parseInt(onPremHostInfo.getPort()),
@@ -544,7 +548,7 @@ public class OffloadedJobsManager extends ObsJob
 	 */
 	private AzureCloudAccount createAzureConfig(EditConfigBean.ServerJobRunner serverJobRunner)
 	{
-		EditConfigBean.AzureAccountInfo azureAccInfo = serverJobRunner.getAzureAccInfo();
+		EditConfigBean$AzureAccountInfo azureAccInfo = serverJobRunner.getAzureAccInfo();
 		return new AzureCloudAccount(
 				azureAccInfo.getUsername(),
 				"", "", "", "",
@@ -567,7 +571,7 @@ public class OffloadedJobsManager extends ObsJob
 	 */
 	private GcpCloudRunConfig createGcpConfig(EditConfigBean.ServerJobRunner serverJobRunner)
 	{
-		EditConfigBean.GCPAccInfo gcpAccInfo = serverJobRunner.getGcpAccInfo();
+		EditConfigBean$GCPAccInfo gcpAccInfo = serverJobRunner.getGcpAccInfo();
 		return new GcpCloudRunConfig(
 				gcpAccInfo.getDeployerServiceAccountKeyJson(),
 				gcpAccInfo.getEmail(),
@@ -630,13 +634,13 @@ public class OffloadedJobsManager extends ObsJob
 						maxConcurrentContainers,
 						-1,
 						-1, // unlimited runtime
-						new EditConfigBean.OnPremHostInfo(),
-						new EditConfigBean.AzureAccountInfo(
+						new EditConfigBean$OnPremHostInfo(),
+						new EditConfigBean$AzureAccountInfo(
 								"", region, tenantId, subId,
 								"", resourceGroup, appId, secret,
 								false
 						),
-						new EditConfigBean.GCPAccInfo()
+						new EditConfigBean$GCPAccInfo()
 				);
 				// Only the CHINA region fills chinaRunner, and every other region overwrites
 				// globalRunner, so with several non-China accounts the last one wins.

@@ -3,6 +3,7 @@ package com.ixdaria.obs.core.job;
 import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.acp.brand.IConstant.SupportedLanguages;
 import com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties;
+import com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties$BrandingInfo;
 import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.DisabledModuleSetting;
@@ -21,7 +22,7 @@ import com.ixdaria.cbs.SortComparators;
 import com.ixdaria.cbs.UserKeyBuilder;
 import com.ixdaria.cbs.VMwareModuleSetting;
 import com.ixdaria.cbs.account.Admin;
-import com.ixdaria.cbs.account.Admin.SubscriptionSettings;
+import com.ixdaria.cbs.account.Admin$SubscriptionSettings;
 import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.obs.core.DebugFlags;
 import com.ixdaria.obs.core.ServerConfig;
@@ -381,10 +382,10 @@ public class UserModuleCheckJob extends ObsJob
 		{
 			long acbQuota = (license.isAcbAllowed() ? license.getAcbQuota() : 0);
 			if (acbQuota < 32767L)
-				appendQuotaShortage(getBrandedName(admin, CustomProperties.BrandingInfo.ACB_SHORT_NAME), acbQuota,
+				appendQuotaShortage(getBrandedName(admin, CustomProperties$BrandingInfo.ACB_SHORT_NAME), acbQuota,
 									acbQuotaRemaining - obmQuotaBorrowed);
 
-			appendQuotaShortage(getBrandedName(admin, CustomProperties.BrandingInfo.OBM_SHORT_NAME), license.getObmQuota(),
+			appendQuotaShortage(getBrandedName(admin, CustomProperties$BrandingInfo.OBM_SHORT_NAME), license.getObmQuota(),
 								obmQuotaRemaining + obmQuotaBorrowed);
 		}
 	}
@@ -392,7 +393,7 @@ public class UserModuleCheckJob extends ObsJob
 	/**
 	 * Falls back to the enum key when admin is null or the branding lookup throws.
 	 */
-	private String getBrandedName(Admin admin, CustomProperties.BrandingInfo brandingInfo)
+	private String getBrandedName(Admin admin, CustomProperties$BrandingInfo brandingInfo)
 	{
 		if (brandingInfo == null)
 		{

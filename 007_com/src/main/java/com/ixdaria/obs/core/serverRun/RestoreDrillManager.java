@@ -10,7 +10,7 @@ import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.ServerXmlConfig;
 import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.account.Admin;
-import com.ixdaria.cbs.account.Admin.DestinationSettings;
+import com.ixdaria.cbs.account.Admin$DestinationSettings;
 import com.ixdaria.cbs.core.pol.EmailReportSettingsManager;
 import com.ixdaria.cbs.core.pol.PolicyUtil;
 import com.ixdaria.cbs.core.util.CloudBackupUtil;
@@ -39,7 +39,7 @@ import com.ixdaria.obx.util.restoredrill.RestoreDrillUtil;
 import com.ixdaria.obx.util.restoredrill.management.AbstractRestoreDrillJobManager;
 import com.ixdaria.obx.util.restoredrill.management.ClientDatabaseChange;
 import com.ixdaria.obx.util.restoredrill.management.RestoreDrillException;
-import com.ixdaria.obx.util.restoredrill.management.RestoreDrillJob.Row;
+import com.ixdaria.obx.util.restoredrill.management.RestoreDrillJob$Row;
 import com.ixdaria.obx.util.restoredrill.management.RestoreDrillTask;
 
 import java.io.File;

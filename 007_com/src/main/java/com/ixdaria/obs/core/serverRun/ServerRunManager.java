@@ -13,6 +13,7 @@ import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.WebResources;
 import com.ixdaria.cbs.core.rpt.ReportUtil;
 import com.ixdaria.cbs.obs.access.user.backupSet.ListBackupSetsBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.ListBackupSetsBean$ExecuteJob;
 import com.ixdaria.cbs.obs.access.user.backupSet.delete.DeleteExplorerBean;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.ServerDebugFlags;
@@ -24,6 +25,7 @@ import com.ixdaria.obs.core.dbs.DbsManager;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.dbs.admin.cbsdb.CbsDB;
 import com.ixdaria.obs.core.dbs.admin.cbsdb.ServerRunJob;
+import com.ixdaria.obs.core.dbs.admin.cbsdb.ServerRunJob$Row;
 import com.ixdaria.obs.core.job.ObsJob;
 import com.ixdaria.obs.obc7.FileService;
 import com.ixdaria.obx.core.profile.AbstractRestoreSelectionUtil;
@@ -202,8 +204,8 @@ public class ServerRunManager extends ObsJob implements IConstant
 			CbsDB db = CbsConfig.getCbsDb();
 			if (db == null) throw new Exception("Database is not ready");
 
-			List<ServerRunJob.Row> rows = db.listServerRunJobs();
-			for (ServerRunJob.Row row : rows)
+			List<ServerRunJob$Row> rows = db.listServerRunJobs();
+			for (ServerRunJob$Row row : rows)
 			{
 				String key = row.getKey();
 				String type = row.getType();
@@ -367,7 +369,7 @@ public class ServerRunManager extends ObsJob implements IConstant
 
 			if (type != null)
 			{
-				ServerRunJob.Row row = new ServerRunJob.Row().setKey(key).setType(type).setUserID(userId).setBackupSetID(backupSetId).setJobID(jobId).setJobType(jobType);
+				ServerRunJob$Row row = new ServerRunJob$Row().setKey(key).setType(type).setUserID(userId).setBackupSetID(backupSetId).setJobID(jobId).setJobType(jobType);
 				// The database call comes before the cache put. If it throws, the cache is not
 				// updated.
 				CbsConfig.getCbsDb().findJobByUniqueKey(row);
@@ -990,23 +992,23 @@ public class ServerRunManager extends ObsJob implements IConstant
 		// jobName must not be null. Names not listed here give "".
 		if (jobName.equals(AbstractServerRunJob.ServerJob.BACKUP.getName()))
 		{
-			return ListBackupSetsBean.ExecuteJob.BACKUP.getDisplayName(request);
+			return ListBackupSetsBean$ExecuteJob.BACKUP.getDisplayName(request);
 		}
 		else if (jobName.equals(AbstractServerRunJob.ServerJob.RESTORE.getName()))
 		{
-			return ListBackupSetsBean.ExecuteJob.RESTORE.getDisplayName(request);
+			return ListBackupSetsBean$ExecuteJob.RESTORE.getDisplayName(request);
 		}
 		else if (jobName.equals(AbstractServerRunJob.ServerJob.DATA_INTEGRITY_CHECK.getName()))
 		{
-			return ListBackupSetsBean.ExecuteJob.DATA_INTEGRITY_CHECK.getDisplayName(request);
+			return ListBackupSetsBean$ExecuteJob.DATA_INTEGRITY_CHECK.getDisplayName(request);
 		}
 		else if (jobName.equals(AbstractServerRunJob.ServerJob.SPACE_FREEING_UP.getName()))
 		{
-			return ListBackupSetsBean.ExecuteJob.SPACE_FREEING_UP.getDisplayName(request);
+			return ListBackupSetsBean$ExecuteJob.SPACE_FREEING_UP.getDisplayName(request);
 		}
 		else if (jobName.equals(AbstractServerRunJob.ServerJob.DELETE_BACKUP_DATA.getName()))
 		{
-			return ListBackupSetsBean.ExecuteJob.DELETE_BACKUP_DATA.getDisplayName(request);
+			return ListBackupSetsBean$ExecuteJob.DELETE_BACKUP_DATA.getDisplayName(request);
 		}
 
 		return "";

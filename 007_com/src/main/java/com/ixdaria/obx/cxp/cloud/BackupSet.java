@@ -24,13 +24,13 @@ import java.util.Random;
 import com.ixdaria.afc.cloud.AppCredentials;
 import com.ixdaria.afc.cloud.office365.Constant.Office365DummyFolder;
 import com.ixdaria.afc.cloud.office365.Office365Helper;
-import com.ixdaria.ani.util.Filterable.BasicDirectory;
+import com.ixdaria.ani.util.Filterable$BasicDirectory;
 import com.ixdaria.cbs.MigrationContext;
 import com.ixdaria.cbs.PathRemapper;
 import com.ixdaria.obx.core.backup.office365.CloudNode;
 import com.ixdaria.obx.core.backup.office365.Office365BackupMgr;
 import com.ixdaria.obx.core.backup.office365.Office365ShortcutUtil;
-import com.ixdaria.obx.cxp.cloud.BackupSet.Office365ShortcutSettings.ShortcutType;
+import com.ixdaria.obx.cxp.cloud.BackupSet$Office365ShortcutSettings.ShortcutType;
 import java.util.HashSet;
 import java.util.Map;
 import com.ixdaria.afc.SystemInfo;
@@ -61,6 +61,7 @@ import com.ixdaria.afc.cxp.BooleanValue;
 import com.ixdaria.afc.cxp.SettingException;
 import com.ixdaria.ani.util.BackupFilterable;
 import com.ixdaria.ani.util.Filterable;
+import com.ixdaria.ani.util.Filterable$Basic;
 import com.ixdaria.ani.util.IBackupFilterable;
 import com.ixdaria.ani.util.IFilterable;
 import com.ixdaria.cbs.LotusBackupEntry;
@@ -183,104 +184,104 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 	/**
 	 * This Module object represents the backup set type of the file backup.
 	 */
-	public static final BackupSet.Module FILE_MODULE = new BackupSet.Module("FILE", "BSETTYPE_FILE", true, true, true);
+	public static final BackupSet$Module FILE_MODULE = new BackupSet$Module("FILE", "BSETTYPE_FILE", true, true, true);
 
-	public static final BackupSet.Module cloudFileModule = new BackupSet.Module("Cloud File", "BSETTYPE_CLOUD_FILE", true, true, true);
+	public static final BackupSet$Module cloudFileModule = new BackupSet$Module("Cloud File", "BSETTYPE_CLOUD_FILE", true, true, true);
 
 	/**
 	 * This Module object represents the backup set type of Google Workspace.
 	 */
-	public static final BackupSet.Module googleWorkspaceModule = new BackupSet.Module("Google Workspace", "BSETTYPE_GWS", true, true, true);
+	public static final BackupSet$Module googleWorkspaceModule = new BackupSet$Module("Google Workspace", "BSETTYPE_GWS", true, true, true);
 
 	/**
 	 * This Module object represents the backup set type of Linux Bare Metal.
 	 */
-	public static final BackupSet.Module linuxBareMetalModule = new BackupSet.Module("Linux Bare Metal", "BSETTYPE_LINUX_BARE_METAL", false, true, false);
+	public static final BackupSet$Module linuxBareMetalModule = new BackupSet$Module("Linux Bare Metal", "BSETTYPE_LINUX_BARE_METAL", false, true, false);
 
 	/**
 	 * This Module object represents the backup set type of Lotus Domino.
 	 */
-	public static final BackupSet.Module lotusDominoModule = new BackupSet.Module("Lotus Domino", "BSETTYPE_LOTUS_DOMINO", true, true, false);
+	public static final BackupSet$Module lotusDominoModule = new BackupSet$Module("Lotus Domino", "BSETTYPE_LOTUS_DOMINO", true, true, false);
 
 	/**
 	 * This Module object represents the backup set type of Lotus Notes.
 	 */
-	public static final BackupSet.Module lotusNotesModule = new BackupSet.Module("Lotus Notes", "BSETTYPE_LOTUS_NOTES", true, false, false);
+	public static final BackupSet$Module lotusNotesModule = new BackupSet$Module("Lotus Notes", "BSETTYPE_LOTUS_NOTES", true, false, false);
 
 	/**
 	 * This Module object represents the backup set type of Microsoft Exchange Server.
 	 */
-	public static final BackupSet.Module msExchangeServerModule = new BackupSet.Module("Microsoft Exchange Server", "BSETTYPE_MSEX", true, false, false);
+	public static final BackupSet$Module msExchangeServerModule = new BackupSet$Module("Microsoft Exchange Server", "BSETTYPE_MSEX", true, false, false);
 
 	/**
 	 * This Module object represents the backup set type of Exchange Mail.
 	 */
-	public static final BackupSet.Module msExchangeMailModule = new BackupSet.Module("Microsoft Exchange Mail", "BSETTYPE_MSEX_MAIL", true, false, false);
+	public static final BackupSet$Module msExchangeMailModule = new BackupSet$Module("Microsoft Exchange Mail", "BSETTYPE_MSEX_MAIL", true, false, false);
 
 	/**
 	 * This Module object represents the backup set type of Exchange Mail (MAPI).
 	 */
-	public static final BackupSet.Module msExchangeMapiMailModule = new BackupSet.Module("Microsoft Exchange Mail (MAPI)", "BSETTYPE_MSEX_MAPIMAIL", true, false, false);
+	public static final BackupSet$Module msExchangeMapiMailModule = new BackupSet$Module("Microsoft Exchange Mail (MAPI)", "BSETTYPE_MSEX_MAPIMAIL", true, false, false);
 
 	/**
 	 * This Module object represents the backup set type of Microsoft SQL Server.
 	 */
-	public static final BackupSet.Module msSqlServerModule = new BackupSet.Module("Microsoft SQL Server", "BSETTYPE_MSSQL", true, false, false);
+	public static final BackupSet$Module msSqlServerModule = new BackupSet$Module("Microsoft SQL Server", "BSETTYPE_MSSQL", true, false, false);
 
 	/**
 	 * This Module object represents the backup set type of MS Windows System Backup.
 	 */
-	public static final BackupSet.Module msWindowsSystemBackupModule = new BackupSet.Module("Microsoft Windows System Backup", "BSETTYPE_MSSYSTEM", true, false, false);
+	public static final BackupSet$Module msWindowsSystemBackupModule = new BackupSet$Module("Microsoft Windows System Backup", "BSETTYPE_MSSYSTEM", true, false, false);
 
 	/**
 	 * This Module object represents the backup set type of Microsoft System State.
 	 */
-	public static final BackupSet.Module systemStateModule = new BackupSet.Module("System State", "BSETTYPE_MSSYSTATE", true, false, false);
+	public static final BackupSet$Module systemStateModule = new BackupSet$Module("System State", "BSETTYPE_MSSYSTATE", true, false, false);
 
 	/**
 	 * This Module object represents the backup set type of Microsoft Windows Virtualization.
 	 */
-	public static final BackupSet.Module msWindowsVirtualizationModule = new BackupSet.Module("Microsoft Windows Virtualization", "BSETTYPE_MSHYPERV", true, false, false);
+	public static final BackupSet$Module msWindowsVirtualizationModule = new BackupSet$Module("Microsoft Windows Virtualization", "BSETTYPE_MSHYPERV", true, false, false);
 
 	/**
 	 * This Module object represents the backup set type of MySQL.
 	 */
-	public static final BackupSet.Module mySqlModule = new BackupSet.Module("MySQL", "BSETTYPE_MYSQL", true, true, true);
+	public static final BackupSet$Module mySqlModule = new BackupSet$Module("MySQL", "BSETTYPE_MYSQL", true, true, true);
 
 	/**
 	 * This Module object represents the backup set type of MariaDB.
 	 */
-	public static final BackupSet.Module mariaDbModule = new BackupSet.Module("MariaDB", "BSETTYPE_MARIADB", true, true, true);
+	public static final BackupSet$Module mariaDbModule = new BackupSet$Module("MariaDB", "BSETTYPE_MARIADB", true, true, true);
 
 	/**
 	 * This Module object represents the backup set type of Office 365 Exchange Online.
 	 */
-	public static final BackupSet.Module office365ExchangeOnlineModule = new BackupSet.Module("Office 365 Exchange Online", "BSETTYPE_OFFICE365", true, true, true);
+	public static final BackupSet$Module office365ExchangeOnlineModule = new BackupSet$Module("Office 365 Exchange Online", "BSETTYPE_OFFICE365", true, true, true);
 
 	/**
 	 * This Module object represents the backup set type of Oracle.
 	 */
-	public static final BackupSet.Module oracleDatabaseModule = new BackupSet.Module("Oracle Database Server", "BSETTYPE_ORACLE", true, true, false);
+	public static final BackupSet$Module oracleDatabaseModule = new BackupSet$Module("Oracle Database Server", "BSETTYPE_ORACLE", true, true, false);
 
 	/**
 	 * This Module object represents the backup set type of PostgreSQL.
 	 */
-	public static final BackupSet.Module postgreSqlModule = new BackupSet.Module("PostgreSQL", "BSETTYPE_POSTGRESQL", true, true, true);
+	public static final BackupSet$Module postgreSqlModule = new BackupSet$Module("PostgreSQL", "BSETTYPE_POSTGRESQL", true, true, true);
 
 	/**
 	 * This Module object represents the backup set type of ProxmoxVE.
 	 */
-	public static final BackupSet.Module proxmoxVeModule = new BackupSet.Module("ProxmoxVE", "BSETTYPE_PROXMOX_VE", true, true, false);
+	public static final BackupSet$Module proxmoxVeModule = new BackupSet$Module("ProxmoxVE", "BSETTYPE_PROXMOX_VE", true, true, false);
 
 	/**
 	 * This Module object represents the backup set type of Tibero.
 	 */
-	public static final BackupSet.Module teberoDatabaseModule = new BackupSet.Module("Tibero Database Server", "BSETTYPE_TIBERO", true, true, false);
+	public static final BackupSet$Module teberoDatabaseModule = new BackupSet$Module("Tibero Database Server", "BSETTYPE_TIBERO", true, true, false);
 
 	/**
 	 * This Module object represents the backup set type of ShadowProtect Bare Metal.
 	 */
-	public static final BackupSet.Module shadowProtectBareMetalModule = new BackupSet.Module("ShadowProtect Bare Metal",
+	public static final BackupSet$Module shadowProtectBareMetalModule = new BackupSet$Module("ShadowProtect Bare Metal",
 																							 "BSETTYPE_SHADOWPROTECT",
 																							 true,
 																							 false,
@@ -289,7 +290,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 	/**
 	 * This Module object represents the backup set type of vmware virtualization.
 	 */
-	public static final BackupSet.Module vmwareVirtualizationModule = new BackupSet.Module("VMware Virtualization",
+	public static final BackupSet$Module vmwareVirtualizationModule = new BackupSet$Module("VMware Virtualization",
 																							 "BSETTYPE_VMWARE",
 																							 true,
 																							 true,
@@ -301,7 +302,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 
 	protected String backupSetName = null;
 
-	protected List<BackupSet.ReadOnlySource> readOnlySources = null;
+	protected List<BackupSet$ReadOnlySource> readOnlySources = null;
 
 	protected final static Random random = new Random();
 
@@ -5164,7 +5165,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
             catch(Throwable tr) {
                 tr.printStackTrace();
             }
-            filStatus = AbstractFilter.getStatus(filterList, new Filterable.BasicDirectory(oriPath), win);
+            filStatus = AbstractFilter.getStatus(filterList, new Filterable$BasicDirectory(oriPath), win);
         }
         else if ("Lotus Notes".equals(this.getType())) {
             oriPath = StringUtil.lTrim(StringUtil.lTrim(sPath2Check, LotusBackupEntry.notesDataPath), File.separator);
@@ -5176,7 +5177,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
             catch(Throwable tr) {
                 tr.printStackTrace();
             }
-            filStatus = AbstractFilter.getStatus(filterList, new Filterable.BasicDirectory(oriPath), win);
+            filStatus = AbstractFilter.getStatus(filterList, new Filterable$BasicDirectory(oriPath), win);
         }
         else {
             filStatus = AbstractFilter.getStatus(filterList, pathValueable, win);
@@ -5280,7 +5281,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
                     pathValueable = new BackupFilterable(sPath, pathValueable.isDir(), pathValueable.getExtType(), ((IBackupFilterable) pathValueable).size(), ((IBackupFilterable) pathValueable).lastModified());
                 }
                 else {
-                    pathValueable = new Filterable.Basic(sPath, pathValueable.isDir(), pathValueable.getExtType());
+                    pathValueable = new Filterable$Basic(sPath, pathValueable.isDir(), pathValueable.getExtType());
                 }
             }
         }
@@ -5880,7 +5881,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 			if (item instanceof IBackupFilterable)
 				item = new BackupFilterable(testPath, item.isDir(), item.getExtType(), ((IBackupFilterable) item).size(), ((IBackupFilterable) item).lastModified());
 			else
-				item = new Filterable.Basic(testPath, item.isDir(), item.getExtType());
+				item = new Filterable$Basic(testPath, item.isDir(), item.getExtType());
 		}
 
 		int filtered = calculateFilStatus(item, filters, isSkipCheckRoot);

@@ -30,8 +30,8 @@ import com.ixdaria.obx.core.profile.QuotaUtil;
 import com.ixdaria.obx.core.profile.GoogleWorkspaceProfile;
 import com.ixdaria.obx.core.profile.MailboxProfile;
 import com.ixdaria.obx.core.profile.ProfileItem;
-import com.ixdaria.obx.cxp.cloud.DestinationSettings.DestinationInfo;
-import com.ixdaria.obx.cxp.cloud.QuotaInfo.Item;
+import com.ixdaria.obx.cxp.cloud.DestinationSettings$DestinationInfo;
+import com.ixdaria.obx.cxp.cloud.QuotaInfo$Item;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 
 import java.util.ArrayList;

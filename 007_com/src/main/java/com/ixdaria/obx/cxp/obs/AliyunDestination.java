@@ -85,7 +85,7 @@ public class AliyunDestination extends com.ixdaria.obx.cxp.cloud.AliyunDestinati
 	 */
 	private ProgressBean getProgressBean(ProgressBean$Type pType) {
 		if (pType == null) {
-			throw new InvalidParameterException("[AliyunDestination.getProgressBean] Error: null ProgressBean.Type");
+			throw new InvalidParameterException("[AliyunDestination.getProgressBean] Error: null ProgressBean$Type");
 		}
 
 		ProgressBean[] progressBeans = getSubKeys(ProgressBean.class);

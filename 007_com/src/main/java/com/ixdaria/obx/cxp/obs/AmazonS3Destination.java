@@ -121,7 +121,7 @@ public class AmazonS3Destination extends com.ixdaria.obx.cxp.cloud.AmazonS3Desti
 	{
 		if (pType == null)
 		{
-			throw new InvalidParameterException("[AmazonS3Destination.getProgressBean] Error: null ProgressBean.Type");
+			throw new InvalidParameterException("[AmazonS3Destination.getProgressBean] Error: null ProgressBean$Type");
 		} // if		
 		
 		ProgressBean[] progressBeans = getSubKeys(ProgressBean.class);
@@ -142,7 +142,7 @@ public class AmazonS3Destination extends com.ixdaria.obx.cxp.cloud.AmazonS3Desti
 	private void setProgressBean(ProgressBean$Type pType, ProgressBean pProgressBean)
 	{
 		setProgressBean(pType, pProgressBean, true);
-	} // setProgressBean(ProgressBean.Type, ProgressBean)
+	} // setProgressBean(ProgressBean$Type, ProgressBean)
 	
 	@JsonIgnore
 	private void setProgressBean(ProgressBean$Type pType, ProgressBean pProgressBean, boolean pValidate)
@@ -153,7 +153,7 @@ public class AmazonS3Destination extends com.ixdaria.obx.cxp.cloud.AmazonS3Desti
 		{
 			addSubKey(pProgressBean, false);
 		} // if
-	} // setProgressBean(ProgressBean.Type, ProgressBean, boolean)
+	} // setProgressBean(ProgressBean$Type, ProgressBean, boolean)
 	
 	@Override
 	public String getDestinationKey()

@@ -115,11 +115,11 @@ public class LocalDestination extends com.ixdaria.obx.cxp.cloud.LocalDestination
 		if(ProgressBean$Type.BACKUP.getName().equals(progress.getType()))
 		{
 			setBackupProgress(progress, replaceFlag);
-		} // if(ProgressBean.Type.BACKUP.getName().equals(progress.getType()))
+		} // if(ProgressBean$Type.BACKUP.getName().equals(progress.getType()))
 		else if(ProgressBean$Type.RESTORE.getName().equals(progress.getType()))
 		{
 			setRestoreProgress(progress, replaceFlag);
-		} // else if(ProgressBean.Type.RESTORE.getName().equals(progress.getType()))
+		} // else if(ProgressBean$Type.RESTORE.getName().equals(progress.getType()))
 	} // private void setProgress(ProgressBean progress, boolean replaceFlag)
 	
 	/**
@@ -130,7 +130,7 @@ public class LocalDestination extends com.ixdaria.obx.cxp.cloud.LocalDestination
 	{
 		if(type == null)
 		{
-			throw new InvalidParameterException("[LocalDestination.getProgressBean] Error: null ProgressBean.Type");
+			throw new InvalidParameterException("[LocalDestination.getProgressBean] Error: null ProgressBean$Type");
 		} // if(type == null)
 		
 		// Find and return progress section
@@ -148,12 +148,12 @@ public class LocalDestination extends com.ixdaria.obx.cxp.cloud.LocalDestination
 		// time.
 		addSubKey(progress);
 		return progress;
-	} // private ProgressBean getProgressBean(ProgressBean.Type type)
+	} // private ProgressBean getProgressBean(ProgressBean$Type type)
 	
 	private void setProgressBean(ProgressBean$Type type, ProgressBean progress)
 	{
 		setProgressBean(type, progress, true);
-	} // private void setProgressBean(ProgressBean.Type type, ProgressBean progress)
+	} // private void setProgressBean(ProgressBean$Type type, ProgressBean progress)
 	
 	@JsonIgnore
 	private void setProgressBean(ProgressBean$Type type, ProgressBean progress, boolean replaceFlag)
@@ -166,7 +166,7 @@ public class LocalDestination extends com.ixdaria.obx.cxp.cloud.LocalDestination
 		} // if(replaceFlag && replaceSubKey(getProgressBean(type), progress) == true)
 		
 		addSubKey(progress, false);
-	} // private void setProgressBean(ProgressBean.Type type, ProgressBean progress, boolean replaceFlag)
+	} // private void setProgressBean(ProgressBean$Type type, ProgressBean progress, boolean replaceFlag)
 	
 
 	// Overrides interface method

@@ -191,7 +191,7 @@ public class OneDriveDestination extends com.ixdaria.obx.cxp.cloud.OneDriveDesti
 	{
 		if (type == null)
 		{
-			throw new InvalidParameterException("[OneDriveDestination.getProgressBean] Error: null ProgressBean.Type");
+			throw new InvalidParameterException("[OneDriveDestination.getProgressBean] Error: null ProgressBean$Type");
 		}
 
 		// The first bean whose type name matches is returned. Any later bean of the same type is
@@ -212,7 +212,7 @@ public class OneDriveDestination extends com.ixdaria.obx.cxp.cloud.OneDriveDesti
 		// can be found in the subkey list.
 
 		return newBean;
-	} // End of private ProgressBean getProgressBean(ProgressBean.Type)
+	} // End of private ProgressBean getProgressBean(ProgressBean$Type)
 
 	/**
 	 * Sets the given progressBean for the given type, replacing the current
@@ -224,7 +224,7 @@ public class OneDriveDestination extends com.ixdaria.obx.cxp.cloud.OneDriveDesti
 	private void setProgressBean(ProgressBean$Type type, ProgressBean progressBean)
 	{
 		setProgressBean(type, progressBean, true);
-	} // End of private void setProgressBean(ProgressBean.Type, ProgressBean)
+	} // End of private void setProgressBean(ProgressBean$Type, ProgressBean)
 
 	/**
 	 * Sets the given progressBean for the given type. If replace is true, the
@@ -246,7 +246,7 @@ public class OneDriveDestination extends com.ixdaria.obx.cxp.cloud.OneDriveDesti
 		{
 			addSubKey(progressBean, false);
 		}
-	} // End of private void setProgressBean(ProgressBean.Type, ProgressBean, boolean)
+	} // End of private void setProgressBean(ProgressBean$Type, ProgressBean, boolean)
 
 	@Override
 	public String getDestinationKey()

@@ -2,6 +2,7 @@ package com.ixdaria.cbs.core.rpt;
 
 import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties;
+import com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties$BrandingInfo;
 import com.ixdaria.afc.adt.ComparatorUtil;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
@@ -75,7 +76,7 @@ import com.ixdaria.obx.cxp.cpf.policy.userSettings.QuotaSettings;
 import com.ixdaria.obx.cxp.obs.BackupSet;
 import com.ixdaria.obx.cxp.obs.SystemDestination;
 import com.ixdaria.obx.util.restoredrill.EndStatus;
-import com.ixdaria.obx.util.restoredrill.management.RestoreDrillJob.Row;
+import com.ixdaria.obx.util.restoredrill.management.RestoreDrillJob$Row;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -536,7 +537,7 @@ public class ReportManager implements ReportConstants
 		{
 			// Branding replaces the type text only when that text matches a branding entry. The
 			// owner and locale choose which branded wording is used.
-			CustomProperties.BrandingInfo brandingInfo = CustomProperties.BrandingInfo.getBrandingInfo(sDestinationSetting);
+			CustomProperties$BrandingInfo brandingInfo = CustomProperties$BrandingInfo.getBrandingInfo(sDestinationSetting);
 			sDestinationSetting = brandingInfo == null ? sDestinationSetting : CbsManager.getBranding().applyBranding(sOwner, brandingInfo, locale.toString(), true);
 		}
 		// When the type text is null or empty, the label is returned alone, with no empty

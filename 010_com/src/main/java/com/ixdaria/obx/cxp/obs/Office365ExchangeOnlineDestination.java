@@ -79,7 +79,7 @@ public class Office365ExchangeOnlineDestination extends com.ixdaria.obx.cxp.clou
 	{
 		if (type == null)
 		{
-			throw new InvalidParameterException("[Office365ExchangeOnlineDestination.getProgressBean] Error: null ProgressBean.Type");
+			throw new InvalidParameterException("[Office365ExchangeOnlineDestination.getProgressBean] Error: null ProgressBean$Type");
 		}
 
 		ProgressBean defaultPb = new ProgressBean(type);

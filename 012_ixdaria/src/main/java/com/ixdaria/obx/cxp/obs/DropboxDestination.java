@@ -93,7 +93,7 @@ public class DropboxDestination extends com.ixdaria.obx.cxp.cloud.DropboxDestina
 	 */
 	private ProgressBean getProgressBean(ProgressType type)
 	{
-		if (type == null) throw new InvalidParameterException("[DropboxDestination.getProgressBean] Error: null ProgressBean.Type");
+		if (type == null) throw new InvalidParameterException("[DropboxDestination.getProgressBean] Error: null ProgressBean$Type");
 
 		List<ProgressBean> progressBeans = getSubKeys(ProgressBean.class);
 		for(ProgressBean pb : progressBeans)

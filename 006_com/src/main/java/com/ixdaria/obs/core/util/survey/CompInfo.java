@@ -1,6 +1,6 @@
 package com.ixdaria.obs.core.util.survey;
 
-import com.ixdaria.afc.db.bdb.IBptree.SimpleValue;
+import com.ixdaria.afc.db.bdb.IBptree$SimpleValue;
 import com.ixdaria.afc.db.bdb.BdbException;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.util.NumberUtil;

@@ -7,6 +7,8 @@ import com.ixdaria.atl.jsp.ListTableColumn;
 import com.ixdaria.atl.jsp.ListTableRow;
 import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.account.Admin;
+import com.ixdaria.cbs.account.Admin$SubscriptionSettings;
+import com.ixdaria.cbs.account.Admin$DestinationSettings;
 import com.ixdaria.cbs.WebResources;
 import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.mfa.ListMobileBean;
@@ -15,6 +17,7 @@ import com.ixdaria.cbs.mfa.MFAUtils;
 import com.ixdaria.cbs.obs.access.ShowAccess;
 import com.ixdaria.cbs.obs.access.ShowAccessBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.EditBackupSetBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.EditBackupSetBean$ComputerNameBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.ListBackupSetsBean;
 import com.ixdaria.cbs.obs.access.user.profile.EditPhoneBean;
 import com.ixdaria.cbs.obs.access.user.profile.EditUserProfileBean;
@@ -74,8 +77,19 @@ import com.ixdaria.cbs.core.mfa.PasscodeManager;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.obs.access.user.EditUserBean.RunJobBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.EditBackupSet;
-import com.ixdaria.cbs.obs.access.user.backupSet.ListBackupSetsBean.ExecuteJob;
+import com.ixdaria.cbs.obs.access.user.backupSet.ListBackupSetsBean$ExecuteJob;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$WasabiBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$SFTPBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$S3Bean;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$RPSBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$PooledDestinationBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$OBSBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$GDBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$GCSBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$FTPBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$BackblazeBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$AWSCompatibleBean;
 import com.ixdaria.cbs.obs.access.user.statistics.EditStatisticsBean;
 import com.ixdaria.cbs.obs.access.user.statistics.EditUsageBean;
 import com.ixdaria.cbs.PveProcessingJob;
@@ -136,6 +150,8 @@ import com.ixdaria.cbs.CbsWebUtil;
 import com.ixdaria.cbs.mfa.MfaLoginListMobileView;
 import com.ixdaria.cbs.mfa.PhoneListView;
 import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$PostgreSQLBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$AbstractSQLBean;
 import com.ixdaria.cbs.obs.access.userGroup.EditUserGroupBean;
 import com.ixdaria.cbs.obs.access.userGroup.UserGroupListView;
 import com.ixdaria.obs.core.ObsManager;
@@ -149,12 +165,17 @@ import com.ixdaria.cbs.obs.access.user.backupSet.cdp.EditCdpBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.cdp.EditExcludeFilterBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationsBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.inFileDelta.EditInFileDeltaBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.inFileDelta.EditInFileDeltaBean$MonthlyBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.inFileDelta.EditInFileDeltaBean$DeltaTypeBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.schedule.EditScheduleBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.schedule.EditSchedulesBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.EditBackupSourceBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.EditFilterBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.EditPatternBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$GWSSourceShortcutBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$FilterBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$AdvancedBean;
 import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.cbs.IConstant$BackupSetType;
 import com.ixdaria.cbs.obs.access.user.backupSet.BocResponseTableView;
@@ -166,12 +187,28 @@ import com.ixdaria.cbs.obs.access.user.backupSet.command.EditCommandBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.command.EditCommandsBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.deduplication.EditDeduplicationBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean$VolumeShadowCopyBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean$TempDirBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean$RestoreDrillBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean$RecycleBinBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean$FollowLinkBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean$FilePermissionsBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean$EncryptionBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean$CompressionsBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean$ArchivedLogDeletionBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.reminder.EditReminderBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.reminder.EditReminderBean$OfflineBackupBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.retentionPolicy.EditAdvancedPolicyBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.retentionPolicy.EditAdvancedPolicyBean$YearlyBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.retentionPolicy.EditAdvancedPolicyBean$WeeklyBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.retentionPolicy.EditAdvancedPolicyBean$QuarterlyBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.retentionPolicy.EditAdvancedPolicyBean$MonthlyBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.retentionPolicy.EditAdvancedPolicyBean$DailyBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.retentionPolicy.EditAdvancedPolicyBean$CustomBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.retentionPolicy.EditRetentionPolicyBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.serverJobRunner.EditServerJobRunnerBean;
 import com.ixdaria.atl.jsp.IConstant$Style;
-import com.ixdaria.cbs.IConstant.SupportedBackupSetType;
+import com.ixdaria.cbs.IConstant$SupportedBackupSetType;
 import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean.MSSQLBean;
 import com.ixdaria.cbs.obs.policy.bsetSettings.EditBSetSettingsBean;
 import com.ixdaria.cbs.obs.policy.userSettings.EditCustomDestinationBean;
@@ -224,7 +261,7 @@ import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.microsoft.HyperVUtils;
 import com.ixdaria.afc.microsoft.MssqlConstants;
 import com.ixdaria.afc.vmware.IConstants;
-import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean.Page;
+import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean$Page;
 import com.ixdaria.obs.core.cloud.SessionManager;
 import com.ixdaria.obx.cxp.cloud.CloudFileSettings;
 import com.ixdaria.obx.cxp.cloud.EncryptionSettings.KeyType;
@@ -250,8 +287,8 @@ import com.ixdaria.obx.cxp.obs.WasabiDestination;
 import com.ixdaria.obx.cxp.obs.WindowsAzureDestination;
 import com.ixdaria.afc.cloud.AppCredentials;
 import com.ixdaria.afc.cloud.office365.Office365Helper;
-import com.ixdaria.obx.cxp.cloud.BackupSet.GwsShortcutSettings;
-import com.ixdaria.obx.cxp.cloud.BackupSet.Office365ShortcutSettings;
+import com.ixdaria.obx.cxp.cloud.BackupSet$GwsShortcutSettings;
+import com.ixdaria.obx.cxp.cloud.BackupSet$Office365ShortcutSettings;
 import com.ixdaria.obx.cxp.cloud.DeselectedSource;
 import com.ixdaria.obx.cxp.cloud.FileSettings;
 import com.ixdaria.obx.cxp.cloud.GoogleWorkspaceSettings;
@@ -281,6 +318,7 @@ import com.ixdaria.obx.cxp.cloud.AbstractSource;
 import com.ixdaria.obx.cxp.cloud.Credentials;
 import com.ixdaria.obx.cxp.cloud.GwsFilter;
 import com.ixdaria.obx.cxp.cloud.M365Filter;
+import com.ixdaria.obx.cxp.cloud.M365Filter$MailboxStandardFolder;
 import com.ixdaria.obx.cxp.cloud.NetworkResource;
 import com.ixdaria.obx.cxp.cloud.NetworkSourceSettings;
 import com.ixdaria.obx.cxp.cloud.Pattern;
@@ -298,7 +336,7 @@ import com.ixdaria.obx.cxp.obs.ISchedule;
 import com.ixdaria.obx.cxp.obs.MonthlySchedule;
 import java.util.Calendar;
 import com.ixdaria.afc.cloud.office365.exchange.Constant;
-import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.LocalBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$LocalBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.EditM365StandardFolderBean;
 import com.ixdaria.obx.cxp.obs.CdpSettings;
 import com.ixdaria.obx.cxp.obs.DestinationSettings;
@@ -419,6 +457,7 @@ import com.ixdaria.cbs.obs.access.user.report.RestoreDrillReport;
 import com.ixdaria.obs.core.dbs.admin.RestoreJobSummaryRecord;
 import com.ixdaria.obs.core.serverRun.RestoreDrillManager;
 import com.ixdaria.obx.util.restoredrill.management.RestoreDrillJob;
+import com.ixdaria.obx.util.restoredrill.management.RestoreDrillJob$Row;
 import com.ixdaria.obx.util.restoredrill.management.RestoreDrillRowIterator;
 import java.util.NoSuchElementException;
 import com.ixdaria.afc.util.FileUtil;
@@ -472,11 +511,11 @@ import com.ixdaria.obx.cxp.cpf.policy.userSettings.PasswordSettings;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.RunDirectLimitSettings;
 import com.ixdaria.afc.util.ByteUtil;
 import com.ixdaria.cbs.obs.policy.userSettings.EditAdvertisementBean;
-import com.ixdaria.cbs.obs.policy.userSettings.EditCustomDestinationBean.AmazonCloudDriveBean;
-import com.ixdaria.cbs.obs.policy.userSettings.EditCustomDestinationBean.DropboxBean;
-import com.ixdaria.cbs.obs.policy.userSettings.EditCustomDestinationBean.GDriveBean;
-import com.ixdaria.cbs.obs.policy.userSettings.EditCustomDestinationBean.OneDrive4BizBean;
-import com.ixdaria.cbs.obs.policy.userSettings.EditCustomDestinationBean.OneDriveBean;
+import com.ixdaria.cbs.obs.policy.userSettings.EditCustomDestinationBean$AmazonCloudDriveBean;
+import com.ixdaria.cbs.obs.policy.userSettings.EditCustomDestinationBean$DropboxBean;
+import com.ixdaria.cbs.obs.policy.userSettings.EditCustomDestinationBean$GDriveBean;
+import com.ixdaria.cbs.obs.policy.userSettings.EditCustomDestinationBean$OneDrive4BizBean;
+import com.ixdaria.cbs.obs.policy.userSettings.EditCustomDestinationBean$OneDriveBean;
 import com.ixdaria.obx.cxp.cpf.policy.backupSetSettings.AbstractBackupSetType;
 import com.ixdaria.obx.cxp.cpf.policy.backupSetSettings.BackupSetSettings;
 import com.ixdaria.obx.cxp.cpf.policy.backupSetSettings.BackupSetTypeSettings;
@@ -525,7 +564,9 @@ import jakarta.servlet.http.Cookie;
 import com.ixdaria.obx.cxp.cloud.GwsExcludeFilter;
 import com.ixdaria.obx.cxp.cloud.GwsIncludeFilter;
 import com.ixdaria.obx.cxp.cloud.M365ExcludeFilter;
+import com.ixdaria.obx.cxp.cloud.M365ExcludeFilter$MailboxStandardFolder;
 import com.ixdaria.obx.cxp.cloud.M365IncludeFilter;
+import com.ixdaria.obx.cxp.cloud.M365IncludeFilter$MailboxStandardFolder;
 
 public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdaria.cbs.IConstant {
 
@@ -867,7 +908,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
         if (ServerConfig.isResellerEnabled()) {
           Admin admin = AccountManager.getAdminByName(editUserBean.getOwner());
           if (admin != null && admin.isTopLevelResellerSysUser()) {
-            Admin.SubscriptionSettings subscriptionSettings = admin.getSubscriptionSettings();
+            Admin$SubscriptionSettings subscriptionSettings = admin.getSubscriptionSettings();
             defaultUserGroupID = subscriptionSettings.getDefaultGroupID();
             subAdminUSerGroupID = subscriptionSettings.getSubadminGroupID();
           }
@@ -936,8 +977,8 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 
           for (Iterator quotaIt = userProfile.getDestinationQuotaList().iterator();
               quotaIt.hasNext(); ) {
-            EditUserProfileBean.DestinationQuota temp =
-                (EditUserProfileBean.DestinationQuota) quotaIt.next();
+            EditUserProfileBean$DestinationQuota temp =
+                (EditUserProfileBean$DestinationQuota) quotaIt.next();
             // Only the first quota with a matching key is disabled for each checked row.
             if (destinationKey.equals(temp.getDestinationKey())) {
               temp.setEnabled(false);
@@ -2857,7 +2898,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 			userProfile.setId(User.genID());
 
 			// Set the name and owner
-			EditUserProfileBean.NameNOwnerBean nameNOwn = userProfile.getNameNOwner();
+			EditUserProfileBean$NameNOwnerBean nameNOwn = userProfile.getNameNOwner();
 
 			// An empty owner is shown as "--" without looking up an admin display name.
 			nameNOwn.setOwner(owner, "".equals(owner) ? "--" : AccountManager.getAdminDisplayName(owner));
@@ -2896,11 +2937,11 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 			userProfile.setUploadEncryptionKey(new EditUserProfileBean.UploadEncryptionKey(true, true, false));
 
 			// Initialize the timezone
-			userProfile.setTimezone(new EditUserProfileBean.TimezoneBean(
+			userProfile.setTimezone(new EditUserProfileBean$TimezoneBean(
 					DateUtil.toTimeZoneId(TimeZone.getDefault()), Util.getTimeZoneList(), true, false));
 
 			// Initialize the language
-			userProfile.setLanguage(new EditUserProfileBean.LanguageBean("en", ShowAccess.getLanguageList(request), true, false));
+			userProfile.setLanguage(new EditUserProfileBean$LanguageBean("en", ShowAccess.getLanguageList(request), true, false));
 
 			// Initialize the access token.
 			userProfile.setAccessToken(User.genAccessTokenNoDup());
@@ -2913,7 +2954,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 			// For a top-level reseller with subscriptions, its default group and subadmin group
 			// are added only when set and non-empty. They go in that order, before group "1".
 			if (ServerConfig.isSubscriptionEnabled() && adm != null && adm.isTopLevelResellerSysUser()) {
-				Admin.SubscriptionSettings ss = adm.getSubscriptionSettings();
+				Admin$SubscriptionSettings ss = adm.getSubscriptionSettings();
 				String id2 = ss.getDefaultGroupID();
 
 				if (id2 != null && !"".equals(id2)) {
@@ -4185,14 +4226,14 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		{
 			
 			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.GeneralSettingsPostgreSQLServer.getID());
-			EditGeneralBean.PostgreSQLBean bean = egBean.getPostgreSQL();
+			EditGeneralBean$PostgreSQLBean bean = egBean.getPostgreSQL();
 			setBSetGenPostgreSQLPriv(p, bean);
 		}
 
 		{
 			// Proxmox VE Server
 			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.GeneralSettingsProxmoxServer.getID());
-			EditGeneralBean.ProxmoxVEBean bean = egBean.getProxmoxVE();
+			EditGeneralBean$ProxmoxVEBean bean = egBean.getProxmoxVE();
 			setBSetGenProxmoxPriv(p, bean);
 		}
 		// Tibero Database Server
@@ -4437,7 +4478,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		egBean.setReadOnly(egBean.isReadOnly() || !isEdit);
 	}
 	
-	private static void setBSetGenPostgreSQLPriv(Privilege egP, EditGeneralBean.PostgreSQLBean egBean)
+	private static void setBSetGenPostgreSQLPriv(Privilege egP, EditGeneralBean$PostgreSQLBean egBean)
 	{
 		if (egBean == null)
 		{
@@ -4451,7 +4492,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		egBean.setReadOnly(egBean.isReadOnly() || !isEdit);
 	}
 
-	private static void setBSetGenProxmoxPriv(Privilege egP, EditGeneralBean.ProxmoxVEBean egBean)
+	private static void setBSetGenProxmoxPriv(Privilege egP, EditGeneralBean$ProxmoxVEBean egBean)
 	{
 		if (egBean == null)
 		{
@@ -4604,7 +4645,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		// Filter
 		{
 			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.SourceSettingsFilter.getID());
-			EditSourceBean.FilterBean bean = esBean.getFilter();
+			EditSourceBean$FilterBean bean = esBean.getFilter();
 			
 			setBSetFilterPriv(p, bean);
 		}
@@ -4612,7 +4653,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		// Advanced
 		{
 			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.SourceSettingsBackupSource.getID());
-			EditSourceBean.AdvancedBean bean = esBean.getAdvanced();
+			EditSourceBean$AdvancedBean bean = esBean.getAdvanced();
 			
 			setBSetSrcAdvPriv(p, bean);
 		}
@@ -4650,7 +4691,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 	 * Read-only spreads down to every filter and every pattern within it. The view flag is set on
 	 * the filter container only.
 	 */
-	private static void setBSetFilterPriv(Privilege egP, EditSourceBean.FilterBean egFilterBean)
+	private static void setBSetFilterPriv(Privilege egP, EditSourceBean$FilterBean egFilterBean)
 	{
 		if (egFilterBean == null)
 		{
@@ -4683,7 +4724,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 	 * Read-only from the privilege is also pushed onto both the selected and deselected source
 	 * lists.
 	 */
-	private static void setBSetSrcAdvPriv(Privilege egP, EditSourceBean.AdvancedBean egBean)
+	private static void setBSetSrcAdvPriv(Privilege egP, EditSourceBean$AdvancedBean egBean)
 	{
 		if (egBean == null)
 		{
@@ -5023,7 +5064,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
   }
 
   private static void setBSetTempDirPriv(Privilege inPrivilege,
-      EditOthersBean.TempDirBean inTempDirBean) {
+      EditOthersBean$TempDirBean inTempDirBean) {
     if (inTempDirBean == null) return;
 
     boolean isEnableRead = true;
@@ -5038,7 +5079,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
   }
 
   private static void setBSetFollowLinkPriv(Privilege inPrivilege,
-      EditOthersBean.FollowLinkBean inFollowLinkBean) {
+      EditOthersBean$FollowLinkBean inFollowLinkBean) {
     if (inFollowLinkBean == null) return;
 
     boolean isEnableRead = true;
@@ -5053,7 +5094,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
   }
 
   private static void setBSetVSCPriv(Privilege inPrivilege,
-      EditOthersBean.VolumeShadowCopyBean inVSCBean, boolean inIsViewOthers, boolean boolSet) {
+      EditOthersBean$VolumeShadowCopyBean inVSCBean, boolean inIsViewOthers, boolean boolSet) {
     if (inVSCBean == null) return;
 
     boolean isEnableRead = true;
@@ -5090,7 +5131,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
   }
 
   private static void setBSetPermPriv(Privilege inPrivilege,
-      EditOthersBean.FilePermissionsBean inFilePermsBean) {
+      EditOthersBean$FilePermissionsBean inFilePermsBean) {
     if (inFilePermsBean == null) return;
 
     boolean isEnableRead = true;
@@ -5105,7 +5146,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
   }
 
   private static void setBSetALDPriv(Privilege inPrivilege,
-      EditOthersBean.ArchivedLogDeletionBean inArchivedLogDeletionBean) {
+      EditOthersBean$ArchivedLogDeletionBean inArchivedLogDeletionBean) {
     if (inArchivedLogDeletionBean == null) return;
 
     boolean isEnableRead = true;
@@ -5158,7 +5199,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
   private static void setBSetCompressionsPriv(Privilege inPrivilege,
       EditGeneralBean inGeneralBean, EditOthersBean.OpenDirectBean inOpenDirectBean,
       EditOthersBean.GranularRestoreBean inGranularRestoreBean,
-      EditOthersBean.CompressionsBean inCompressionsBean) {
+      EditOthersBean$CompressionsBean inCompressionsBean) {
     if (inGeneralBean == null || inOpenDirectBean == null || inGranularRestoreBean == null
         || inCompressionsBean == null) {
       return;
@@ -5187,7 +5228,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
   }
 
   private static void setBSetEncryptionPriv(Privilege inPrivilege,
-      EditOthersBean.EncryptionBean inEncryptionBean) {
+      EditOthersBean$EncryptionBean inEncryptionBean) {
     if (inEncryptionBean == null) return;
 
     // only the read privilege is applied; readonly is left unchanged
@@ -5200,7 +5241,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
   }
 
   private static void setBSetRecycleBinPriv(Privilege inPrivilege,
-      EditOthersBean.RecycleBinBean inRecycleBinBean) {
+      EditOthersBean$RecycleBinBean inRecycleBinBean) {
     if (inRecycleBinBean == null) return;
 
     boolean isEnableRead = true;
@@ -5215,7 +5256,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
   }
 
   private static void setBSetRestoreDrillPriv(Privilege inPrivilege,
-      EditOthersBean.RestoreDrillBean inRestoreDrillBean) {
+      EditOthersBean$RestoreDrillBean inRestoreDrillBean) {
     if (inRestoreDrillBean == null) return;
 
     boolean isEnableRead = true;
@@ -5561,10 +5602,10 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		String sHTMLTag = "";
 		sHTMLTag += "<select id=\"ExecuteJob" + iIndex + "\">";
 
-		for (ListBackupSetsBean.ExecuteJob eJob : ListBackupSetsBean.ExecuteJob.values())
+		for (ListBackupSetsBean$ExecuteJob eJob : ListBackupSetsBean$ExecuteJob.values())
 		{
 			// VM shutdown and restart jobs are only offered for Proxmox VE backup sets
-			if ((eJob == ListBackupSetsBean.ExecuteJob.SHUTDOWN_VM || eJob == ListBackupSetsBean.ExecuteJob.RESTART_VM) && !"ProxmoxVE".equals(sBackupSetType))
+			if ((eJob == ListBackupSetsBean$ExecuteJob.SHUTDOWN_VM || eJob == ListBackupSetsBean$ExecuteJob.RESTART_VM) && !"ProxmoxVE".equals(sBackupSetType))
 				continue;
 			
 			// The option value is the enum ordinal, so reordering ExecuteJob changes which job a
@@ -5656,7 +5697,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 	{
 		ArrayList<SelectOption> ret = new ArrayList<SelectOption>();
 
-		for (ListBackupSetsBean.ExecuteJob job : ListBackupSetsBean.ExecuteJob.values())
+		for (ListBackupSetsBean$ExecuteJob job : ListBackupSetsBean$ExecuteJob.values())
 		{
 			// Unlike getJobListHtml, this list keeps the VM shutdown and restart jobs for every
 			// backup set type.
@@ -5833,7 +5874,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 	/**
 	 * Get the Windows backup set type list.
 	 *
-	 * @param pageName : AppliedModuleBean.Page name
+	 * @param pageName : AppliedModuleBean$Page name
 	 *
 	 * @return ArrayList<SelectOption> - the Windows backup type list.
 	 */
@@ -5880,7 +5921,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 	{
 		// Only the advanced-source page hides the extra types; any other name, including null,
 		// shows all.
-		return !(AppliedModuleBean.Page.ADVANCED_SOURCE.getName().equals(pageName));
+		return !(AppliedModuleBean$Page.ADVANCED_SOURCE.getName().equals(pageName));
 	}
 
 	/**
@@ -6182,7 +6223,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 
 		// Mode is cleared on every call, whichever branch follows.
 		b.setMode("");
-		b.setAppliedModule(new AppliedModuleBean(AppliedModuleBean.Page.MSSQL.getName()));
+		b.setAppliedModule(new AppliedModuleBean(AppliedModuleBean$Page.MSSQL.getName()));
 
 		if ("add".equals(mode))
 		{
@@ -6207,7 +6248,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 	 * Shared tail step for the SQL dump modules. It normalises host and region and builds the
 	 * select lists. Null beans are ignored.
 	 */
-	public static void editAbstractSQL(HttpServletRequest request, EditGeneralBean.AbstractSQLBean<?> bean,
+	public static void editAbstractSQL(HttpServletRequest request, EditGeneralBean$AbstractSQLBean<?> bean,
 									   String action) {
 		if (bean == null) {
 			return;
@@ -6265,7 +6306,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 
 		// The mode is cleared on every call, for both add and edit.
 		settingsBean.setMode("");
-		settingsBean.setAppliedModule(new AppliedModuleBean(AppliedModuleBean.Page.MYSQL.getName()));
+		settingsBean.setAppliedModule(new AppliedModuleBean(AppliedModuleBean$Page.MYSQL.getName()));
 		if ("add".equals(action)) {
 			settingsBean.setHostType(EditGeneralBean.MySQLBean.DEFAULT_HOST_TYPE);
 			settingsBean.setHost("localhost");
@@ -6319,7 +6360,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		}
 
 		settingsBean.setMode("");
-		settingsBean.setAppliedModule(new AppliedModuleBean(AppliedModuleBean.Page.MARIADB.getName()));
+		settingsBean.setAppliedModule(new AppliedModuleBean(AppliedModuleBean$Page.MARIADB.getName()));
 		if ("add".equals(action)) {
 			settingsBean.setHostType(EditGeneralBean.MariaDBBean.DEFAULT_HOST_TYPE);
 			settingsBean.setHost("localhost");
@@ -6365,7 +6406,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		}
 
 		bean.setMode("");
-		bean.setAppliedModule(new AppliedModuleBean(AppliedModuleBean.Page.LINUX_BARE_METAL.getName()));
+		bean.setAppliedModule(new AppliedModuleBean(AppliedModuleBean$Page.LINUX_BARE_METAL.getName()));
 		// For bare metal, add only turns the option on. Edit only forces it off, and only when the
 		// settings are bare-metal settings.
 		if ("add".equals(action)) {
@@ -6392,14 +6433,14 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		if (backupSet == null || generalBean == null)
 			return;
 
-		EditGeneralBean.PostgreSQLBean settingsBean = generalBean.getPostgreSQL();
+		EditGeneralBean$PostgreSQLBean settingsBean = generalBean.getPostgreSQL();
 		if (settingsBean == null) {
-			settingsBean = new EditGeneralBean.PostgreSQLBean();
+			settingsBean = new EditGeneralBean$PostgreSQLBean();
 			generalBean.setPostgreSQL(settingsBean);
 		}
 
 		settingsBean.setMode("");
-		settingsBean.setAppliedModule(new AppliedModuleBean(AppliedModuleBean.Page.POSTGRESQL.getName()));
+		settingsBean.setAppliedModule(new AppliedModuleBean(AppliedModuleBean$Page.POSTGRESQL.getName()));
 		if ("add".equals(action)) {
 			settingsBean.setHostType(PostgreSQLSettings.DEFAULT_HOST_TYPE);
 			settingsBean.setHost("127.0.0.1");
@@ -6419,7 +6460,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 	}
 
 	protected static void editPostgreSQL(AbstractApplicationSettings applicationSettings, boolean isEnable,
-										 EditGeneralBean.PostgreSQLBean currentBean) {
+										 EditGeneralBean$PostgreSQLBean currentBean) {
 		if (!(applicationSettings instanceof PostgreSQLSettings) || currentBean == null)
 			return;
 
@@ -6438,14 +6479,14 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		if (backupSet == null || generalBean == null)
 			return;
 
-		EditGeneralBean.ProxmoxVEBean bean = generalBean.getProxmoxVE();
+		EditGeneralBean$ProxmoxVEBean bean = generalBean.getProxmoxVE();
 		if (bean == null) {
-			bean = new EditGeneralBean.ProxmoxVEBean();
+			bean = new EditGeneralBean$ProxmoxVEBean();
 			generalBean.setProxmoxVE(bean);
 		}
 
 		bean.setMode("");
-		bean.setAppliedModule(new AppliedModuleBean(AppliedModuleBean.Page.PROXMOX_VE.getName()));
+		bean.setAppliedModule(new AppliedModuleBean(AppliedModuleBean$Page.PROXMOX_VE.getName()));
 
 		if ("add".equals(action)) {
 			// With no saved settings (null), the server list is built fresh. The first entry is
@@ -6463,7 +6504,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 	}
 
 	protected static void editProxmox(AbstractApplicationSettings applicationSettings,
-									  EditGeneralBean.ProxmoxVEBean currentBean,
+									  EditGeneralBean$ProxmoxVEBean currentBean,
 									  HttpServletRequest request, HashMap<String, Object> map) {
 		if (!(applicationSettings instanceof ProxmoxVESettings) || currentBean == null)
 			return;
@@ -6517,7 +6558,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		}
 
 		settingsBean.setMode("");
-		settingsBean.setAppliedModule(new AppliedModuleBean(AppliedModuleBean.Page.MSEXSERVER.getName()));
+		settingsBean.setAppliedModule(new AppliedModuleBean(AppliedModuleBean$Page.MSEXSERVER.getName()));
 		// Add starts with no version and lets the user choose one from the full list, because the
 		// action is not "edit".
 		if ("add".equals(action)) {
@@ -6593,7 +6634,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 
 		// The mode is not cleared up front here, because for mailboxes it is a real setting. Add
 		// clears it explicitly below; edit copies it from the settings.
-		settingsBean.setAppliedModule(new AppliedModuleBean(AppliedModuleBean.Page.MSEXMAIL.getName()));
+		settingsBean.setAppliedModule(new AppliedModuleBean(AppliedModuleBean$Page.MSEXMAIL.getName()));
 		if ("add".equals(action)) {
 			settingsBean.setVersion("");
 			settingsBean.setVersionList(getMSExMailVersionList(action, false));
@@ -6681,7 +6722,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		}
 
 		settingsBean.setMode("");
-		settingsBean.setAppliedModule(new AppliedModuleBean(AppliedModuleBean.Page.LOTUS_DOMINO.getName()));
+		settingsBean.setAppliedModule(new AppliedModuleBean(AppliedModuleBean$Page.LOTUS_DOMINO.getName()));
 		// Add starts with an empty notes.ini path.
 		if ("add".equals(action)) {
 			settingsBean.setPath("");
@@ -6713,7 +6754,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		}
 
 		settingsBean.setMode("");
-		settingsBean.setAppliedModule(new AppliedModuleBean(AppliedModuleBean.Page.LOTUS_NOTES.getName()));
+		settingsBean.setAppliedModule(new AppliedModuleBean(AppliedModuleBean$Page.LOTUS_NOTES.getName()));
 		if ("add".equals(action)) {
 			settingsBean.setPath("");
 			return;
@@ -7906,7 +7947,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
         // the subclass must be tested before its parent, or it will be shown as the parent type.
         if (destination instanceof AliyunDestination)
         {
-        com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.AliyunBean aliyunBean = new com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.AliyunBean();
+        com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$AliyunBean aliyunBean = new com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$AliyunBean();
         convertAliyunDest2Bean((AliyunDestination) destination, request, aliyunBean);
 
         // The name set here must match the type-specific bean set next to it. The form reads the
@@ -7916,7 +7957,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 }
         else if(destination instanceof AWSCompatibleDestination)
         {
-        com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.AWSCompatibleBean awsCompatibleBean = new com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.AWSCompatibleBean();
+        com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$AWSCompatibleBean awsCompatibleBean = new com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$AWSCompatibleBean();
         convertAWSDest2Bean((AWSCompatibleDestination) destination, awsCompatibleBean);
 
         cloudFileBean.getEditDestinationBean().setDestination(IConstant$Cloud.AWSCompatible.name());
@@ -7924,7 +7965,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 }
             else if(destination instanceof WasabiDestination)
         {
-                com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.WasabiBean wasabiBean = new com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.WasabiBean();
+                com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$WasabiBean wasabiBean = new com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$WasabiBean();
             convertWasabiDest2Bean((WasabiDestination) destination, request, wasabiBean);
 
                 cloudFileBean.getEditDestinationBean().setDestination(IConstant$Cloud.Wasabi.name());
@@ -7932,7 +7973,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 }
         else if(destination instanceof BackblazeDestination)
         {
-            com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.BackblazeBean backBlazeBean = new com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.BackblazeBean();
+            com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$BackblazeBean backBlazeBean = new com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$BackblazeBean();
         convertBackblazeDest2Bean((BackblazeDestination) destination, backBlazeBean);
 
             cloudFileBean.getEditDestinationBean().setDestination(IConstant$Cloud.Backblaze.name());
@@ -7940,7 +7981,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 }
         else if(destination instanceof AmazonS3Destination)
         {
-        com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.S3Bean s3Bean = new com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.S3Bean();
+        com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$S3Bean s3Bean = new com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$S3Bean();
         convertS3Dest2Bean((AmazonS3Destination) destination, request, s3Bean);
 
         cloudFileBean.getEditDestinationBean().setDestination(IConstant$Cloud.S3.name());
@@ -7948,7 +7989,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 }
         else if(destination instanceof GoogleCloudStorageDestination)
         {
-            com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.GCSBean gcsBean = new com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.GCSBean();
+            com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$GCSBean gcsBean = new com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$GCSBean();
         // GCS conversion also receives the shared destination bean, unlike most other types, so it
         // may write to fields outside gcsBean.
         convertGCSDest2Bean((GoogleCloudStorageDestination) destination, request, gcsBean, editDestinationBean);
@@ -7958,7 +7999,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 }
         else if(destination instanceof GoogleDriveDestination)
         {
-            com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.GDBean gdBean = new com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.GDBean();
+            com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$GDBean gdBean = new com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$GDBean();
             convertGoogleDriveDest2Bean((GoogleDriveDestination) destination, gdBean);
 
                 cloudFileBean.getEditDestinationBean().setDestination(IConstant$Cloud.GDrive.name());
@@ -7966,7 +8007,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
         }
             else if(destination instanceof AmazonCloudDriveDestination)
         {
-        com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.AmazonCloudDriveBean amazonCloudDriveBean = new com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.AmazonCloudDriveBean();
+        com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$AmazonCloudDriveBean amazonCloudDriveBean = new com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$AmazonCloudDriveBean();
         convertAmazonCloudDriveDest2Bean((AmazonCloudDriveDestination) destination, amazonCloudDriveBean);
 
             cloudFileBean.getEditDestinationBean().setDestination(IConstant$Cloud.CloudDrive.name());
@@ -7974,7 +8015,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 }
         else if(destination instanceof WindowsAzureDestination)
         {
-            com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.AzureBean azureBean = new com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.AzureBean();
+            com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$AzureBean azureBean = new com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$AzureBean();
         convertWindowsAzureDest2Bean((WindowsAzureDestination) destination, request, azureBean);
 
             cloudFileBean.getEditDestinationBean().setDestination(IConstant$Cloud.Azure.name());
@@ -7982,7 +8023,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 }       
         else if(destination instanceof OneDrive4BizDestination)
         {
-            com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.OneDrive4BizBean oneDrive4BizBean = new com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.OneDrive4BizBean();
+            com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$OneDrive4BizBean oneDrive4BizBean = new com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$OneDrive4BizBean();
             convertOneDrive4BizDest2Bean((OneDrive4BizDestination)destination, request, oneDrive4BizBean);
 
             cloudFileBean.getEditDestinationBean().setDestination(IConstant$Cloud.OneDrive4Biz.name());
@@ -7990,7 +8031,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 }
             else if(destination instanceof OneDriveDestination)
         {
-        com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.OneDriveBean oneDriveBean = new com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.OneDriveBean();
+        com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$OneDriveBean oneDriveBean = new com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$OneDriveBean();
         convertOneDriveDest2Bean((OneDriveDestination) destination, oneDriveBean);
 
             cloudFileBean.getEditDestinationBean().setDestination(IConstant$Cloud.OneDrive.name());
@@ -7998,7 +8039,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 }
         else if(destination instanceof RackspaceDestination)
         {
-        com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.RackspaceBean rackspaceBean = new com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.RackspaceBean();
+        com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$RackspaceBean rackspaceBean = new com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$RackspaceBean();
         convertRackspaceDest2Bean((RackspaceDestination) destination, request, rackspaceBean);
 
         cloudFileBean.getEditDestinationBean().setDestination(IConstant$Cloud.Rackspace.name());
@@ -8006,7 +8047,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 }
         else if(destination instanceof OpenStackDestination)
         {
-            com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.OpenstackBean openstackBean = new com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.OpenstackBean();
+            com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$OpenstackBean openstackBean = new com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$OpenstackBean();
         convertOpenStackDest2Bean((OpenStackDestination) destination, openstackBean);
 
             cloudFileBean.getEditDestinationBean().setDestination(IConstant$Cloud.OpenStack.name());
@@ -8014,7 +8055,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 }
         else if(destination instanceof DropboxDestination)
         {
-        com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.DropboxBean dropboxBean = new com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.DropboxBean();
+        com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$DropboxBean dropboxBean = new com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$DropboxBean();
         convertDropboxDest2Bean((DropboxDestination) destination, dropboxBean);
 
         cloudFileBean.getEditDestinationBean().setDestination(IConstant$Cloud.Dropbox.name());
@@ -8022,7 +8063,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 }
         else if(destination instanceof CTYunDestination)
         {
-        com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.CTYunBean cTYunBean = new com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.CTYunBean();
+        com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$CTYunBean cTYunBean = new com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$CTYunBean();
         convertCTYunDest2Bean((CTYunDestination) destination, cTYunBean);
 
         cloudFileBean.getEditDestinationBean().setDestination(IConstant$Cloud.CTYun.name());
@@ -8030,7 +8071,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 }
         else if(destination instanceof FtpDestination)
         {
-        com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.FTPBean ftpBean = new com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.FTPBean();
+        com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$FTPBean ftpBean = new com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$FTPBean();
         convertFTPDest2Bean((FtpDestination) destination, ftpBean);
 
         cloudFileBean.getEditDestinationBean().setDestination(IConstant$Cloud.FTP.name());
@@ -8038,7 +8079,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 }
         else if(destination instanceof SftpDestination)
         {
-        com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.SFTPBean sftpBean = new com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.SFTPBean();
+        com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$SFTPBean sftpBean = new com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$SFTPBean();
         convertSFTPDest2Bean((SftpDestination) destination, sftpBean);
 
         cloudFileBean.getEditDestinationBean().setDestination(IConstant$Cloud.SFTP.name());
@@ -8126,7 +8167,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
             
             // Office 365 destination
             AbstractDestination dest = settings.getDestination();
-            EditDestinationBean.Office365Bean destOffice365Bean = new EditDestinationBean.Office365Bean();
+            EditDestinationBean$Office365Bean destOffice365Bean = new EditDestinationBean$Office365Bean();
             // Admin operations are allowed in every mode except "ACB", even when the destination
             // is not an Exchange Online destination.
             destOffice365Bean.setO365AdminOperationAllowed(!"ACB".equals(mode));
@@ -8224,7 +8265,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 
             // Google Workspace destination
             GoogleWorkspaceSource source = gwsSettings.getSource();
-            EditDestinationBean.GWSBean destGWSBean = new EditDestinationBean.GWSBean();
+            EditDestinationBean$GWSBean destGWSBean = new EditDestinationBean$GWSBean();
             // With no source, the destination bean keeps its defaults, but the admin flag is still
             // set below.
             if(source != null)
@@ -8371,7 +8412,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
             if(shortcutBean == null)
             {
                 // switch Client/Server based/ACB mode
-                shortcutBean = isM365 ? (isAcbMode || isPre92xBackupSet ? new EditSourceBean.Office365SourceShortcutBean() : new EditSourceBean.Office365SourceShortcutBeanOBM()) : isGws ? new EditSourceBean.GWSSourceShortcutBean(isAcbMode) : new EditSourceBean.BackupSourceBean();
+                shortcutBean = isM365 ? (isAcbMode || isPre92xBackupSet ? new EditSourceBean.Office365SourceShortcutBean() : new EditSourceBean.Office365SourceShortcutBeanOBM()) : isGws ? new EditSourceBean$GWSSourceShortcutBean(isAcbMode) : new EditSourceBean.BackupSourceBean();
                 bean.setSourceShortcut(shortcutBean);
             }
             else
@@ -8399,16 +8440,16 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
                         bean.setSourceShortcut(shortcutBean);
                     }
                 }
-                else if(isGws && !(shortcutBean instanceof EditSourceBean.GWSSourceShortcutBean))
+                else if(isGws && !(shortcutBean instanceof EditSourceBean$GWSSourceShortcutBean))
                 {
-                    shortcutBean = new EditSourceBean.GWSSourceShortcutBean(isAcbMode);
+                    shortcutBean = new EditSourceBean$GWSSourceShortcutBean(isAcbMode);
                     bean.setSourceShortcut(shortcutBean);
                 }
             }
             // Mode and applied module are reset on every call, whether the bean is new or reused.
             shortcutBean.setMode("");
             
-            shortcutBean.setAppliedModule(new AppliedModuleBean(AppliedModuleBean.Page.SOURCE.getName()));
+            shortcutBean.setAppliedModule(new AppliedModuleBean(AppliedModuleBean$Page.SOURCE.getName()));
             
             // edit shortcut
             editSourceShortcut(policy, as, bean, bs);
@@ -8628,7 +8669,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
     
     public static void editGWSSettings(EditSourceBean.SourceShortcutBean bean, BackupSet bs)
     {
-        if(!(bean instanceof EditSourceBean.GWSSourceShortcutBean))
+        if(!(bean instanceof EditSourceBean$GWSSourceShortcutBean))
         {
             return;
         }
@@ -8640,7 +8681,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
         	return;
         }
         
-        EditSourceBean.GWSSourceShortcutBean uiShortcutBean = (EditSourceBean.GWSSourceShortcutBean)bean;
+        EditSourceBean$GWSSourceShortcutBean uiShortcutBean = (EditSourceBean$GWSSourceShortcutBean)bean;
         boolean hasUsers = false;
         boolean isAllUsers = false;
         boolean allUsersSelected = false;
@@ -8685,7 +8726,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
         }
 
         // users
-        EditSourceBean.ParentSourceShortcutItem uiShortcutItem = uiShortcutBean.getShortcut(EditSourceBean.GWSSourceShortcutBean.ParentShortcutType.USERS);
+        EditSourceBean.ParentSourceShortcutItem uiShortcutItem = uiShortcutBean.getShortcut(EditSourceBean$GWSSourceShortcutBean.ParentShortcutType.USERS);
         // The users item's all flag and count are set after the shortcut settings are loaded, so
         // they come from the selection scan.
         uiShortcutBean.loadAllShortcuts(shortcuts);
@@ -8693,7 +8734,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
         uiShortcutItem.setCount(hasUsers? 1 : 0);
         
         // shared drives
-        uiShortcutItem = uiShortcutBean.getShortcut(EditSourceBean.GWSSourceShortcutBean.ParentShortcutType.SHARED_DRIVES);
+        uiShortcutItem = uiShortcutBean.getShortcut(EditSourceBean$GWSSourceShortcutBean.ParentShortcutType.SHARED_DRIVES);
         // Only shared drives get a checked state from the selection; the users item's checked
         // state is left to what the shortcut settings load.
         uiShortcutItem.setChecked(hasSharedDrives);
@@ -8778,7 +8819,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 			HttpServletRequest request, EditSourceBean editSourceBean, NetworkSourceSettings networkSourceSettings,
 			AbstractApplicationSettings appSettings)
 	{
-		EditSourceBean.FilterBean filterBean = editSourceBean.getFilter();
+		EditSourceBean$FilterBean filterBean = editSourceBean.getFilter();
 		// A type that needs a subclassed filter bean replaces any existing bean of another class.
 		// For any other type, an existing bean of whatever class is kept, and a new plain bean is
 		// made only when there is none.
@@ -8794,19 +8835,19 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 		}
 		else if (filterBean == null)
 		{
-			filterBean = new EditSourceBean.FilterBean();
+			filterBean = new EditSourceBean$FilterBean();
 			editSourceBean.setFilter(filterBean);
 		}
 		// Mode and applied module are reset even when the type is not one that line 106 fills.
 		// Such types get a bean with no filter list.
 		filterBean.setMode("");
-		filterBean.setAppliedModule(new AppliedModuleBean(AppliedModuleBean.Page.SOURCE_FILTER.getName()));
+		filterBean.setAppliedModule(new AppliedModuleBean(AppliedModuleBean$Page.SOURCE_FILTER.getName()));
 		editFilterSettings(type, filterSettings, readOnly, request, editSourceBean.getFilter(), networkSourceSettings,
 				appSettings);
 	}
 
 	private static void editFilterSettings(String type, FilterSettings filterSettings, boolean readOnly,
-			HttpServletRequest request, EditSourceBean.FilterBean filterBean,
+			HttpServletRequest request, EditSourceBean$FilterBean filterBean,
 			NetworkSourceSettings networkSourceSettings, AbstractApplicationSettings appSettings)
 	{
 		// Only FILE, Office 365 Exchange Online and Google Workspace filters are copied. Any null
@@ -8865,10 +8906,10 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 
 			// Standard-folder filters take their own branch, which builds a folder list instead of
 			// a pattern list.
-			if (filter instanceof M365Filter.MailboxStandardFolder)
+			if (filter instanceof M365Filter$MailboxStandardFolder)
 			{
 				// Standard folders
-				return getM365EditStandardFilterBean(request, (M365Filter.MailboxStandardFolder)filter, readOnly,
+				return getM365EditStandardFilterBean(request, (M365Filter$MailboxStandardFolder)filter, readOnly,
 						isPersonalAccount);
 			}
 			else
@@ -8921,7 +8962,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 	}
 
 	private static EditFilterBean getM365EditStandardFilterBean(HttpServletRequest request,
-			M365Filter.MailboxStandardFolder filter, boolean readOnly, boolean isPersonalAccount)
+			M365Filter$MailboxStandardFolder filter, boolean readOnly, boolean isPersonalAccount)
 	{
 		String topDir = filter.getTopDir();
 		String topDirVirtual = filter.getTopDirVirtual();
@@ -9022,10 +9063,10 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 	{
 		if (backupSet != null && editSourceBean != null)
 		{
-			EditSourceBean.AdvancedBean advancedBean = editSourceBean.getAdvanced();
+			EditSourceBean$AdvancedBean advancedBean = editSourceBean.getAdvanced();
 			if (advancedBean == null)
 			{
-				advancedBean = new EditSourceBean.AdvancedBean();
+				advancedBean = new EditSourceBean$AdvancedBean();
 				editSourceBean.setAdvanced(advancedBean);
 			}
 			// The whole advanced section is read-only when the set is read-only or when any single
@@ -9115,7 +9156,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 				Credentials credentials = networkResource != null ? networkSourceSettings.getCredentials(networkResource)
 						: null;
 				boolean hasCredentials = credentials != null;
-				EditDestinationBean.LocalBean editDestinationBean = new EditDestinationBean.LocalBean(false,
+				EditDestinationBean$LocalBean editDestinationBean = new EditDestinationBean$LocalBean(false,
 						NetShareConstants.Type.Local.name(), path, false, hasCredentials,
 						hasCredentials ? credentials.getUser() : "", hasCredentials ? credentials.getPassword() : "",
 						"", new ArrayList<>(), new ArrayList<>());
@@ -9145,7 +9186,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 				editBean.setSchedules(editSchedulesBean);
 			}
 			editSchedulesBean.setMode("");
-			editSchedulesBean.setAppliedModule(new AppliedModuleBean(AppliedModuleBean.Page.SCHEDULE.getName()));
+			editSchedulesBean.setAppliedModule(new AppliedModuleBean(AppliedModuleBean$Page.SCHEDULE.getName()));
 
 			String owner = backupSet.getEffectiveOwner();
 			// An owner that is null, "", "-" or "*" falls back to the default computer name.
@@ -9165,7 +9206,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 		if (settings != null && editSchedulesBean != null)
 		{
 			editSchedulesBean.setEnable(settings.isEnable());
-			editSchedulesBean.setComputerName(new EditBackupSetBean.ComputerNameBean(settings.getComputerName(),
+			editSchedulesBean.setComputerName(new EditBackupSetBean$ComputerNameBean(settings.getComputerName(),
 					computerNameEnabled, useDefaultComputerName));
 			long lastJobAlertTimestamp = settings.getLastRosPeriodicJobAlertTime();
 			// A timestamp of 0 or less means no alert has been recorded and shows as "--".
@@ -9874,7 +9915,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
         }
 
         editCdpBean.setEnable(oCdpSettings.isEnable());
-        editCdpBean.setComputerName(new EditBackupSetBean.ComputerNameBean(oCdpSettings.getComputerName(), bRunOnClient, bIsShowComputerName));
+        editCdpBean.setComputerName(new EditBackupSetBean$ComputerNameBean(oCdpSettings.getComputerName(), bRunOnClient, bIsShowComputerName));
         editCdpBean.setBackupInterval(oCdpSettings.getTimeMarkInterval());
         editCdpBean.setBackupIntervalList(getBackupIntervalList(request));
         // Either the caller's read-only flag or the CDP settings' own flag makes the section
@@ -10641,7 +10682,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 		// request.
 		Admin lCurrentAdmin = com.ixdaria.cbs.account.AccountManager.getAdminByID(lAdmin.getID());
 
-		Admin.DestinationSettings lSettings = lCurrentAdmin.getDestinationSettings();
+		Admin$DestinationSettings lSettings = lCurrentAdmin.getDestinationSettings();
 
 		// With pPolicyAccountSetting false, every admin toggle below is ignored. The
 		// destination-only list offers just Dropbox, Google Drive, OneDrive and OBS, in that
@@ -11121,18 +11162,18 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 		
 		editDestBean.setType(type);
 		editDestBean.setDestination(IConstant$Cloud.Local.name());
-		EditDestinationBean.LocalBean localBean = editDestBean.getLocal();
+		EditDestinationBean$LocalBean localBean = editDestBean.getLocal();
 		LocalDestination localDest = (LocalDestination)dest;
 		
 		if(localBean == null)
 		{
-			localBean = new EditDestinationBean.LocalBean();
+			localBean = new EditDestinationBean$LocalBean();
 			editDestBean.setLocal(localBean);
 		}
 		convertLocalDest2Bean(localDest, localBean, netSetting);
 	}
 	
-	private static void convertLocalDest2Bean(LocalDestination localDest, EditDestinationBean.LocalBean localBean, NetworkSourceSettings netSetting)
+	private static void convertLocalDest2Bean(LocalDestination localDest, EditDestinationBean$LocalBean localBean, NetworkSourceSettings netSetting)
 	{
 		String topDir = localDest.getTopDir();
 		localBean.setTopDir(topDir);
@@ -11196,17 +11237,17 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 		AWSCompatibleDestination awsComDest = (AWSCompatibleDestination)dest;
 		editDestBean.setType(type);
 		editDestBean.setDestination(IConstant$Cloud.AWSCompatible.name());
-		EditDestinationBean.AWSCompatibleBean awsCBean = editDestBean.getAwsCompatible();
+		EditDestinationBean$AWSCompatibleBean awsCBean = editDestBean.getAwsCompatible();
 		
 		if(awsCBean == null)
 		{
-			awsCBean = new EditDestinationBean.AWSCompatibleBean();
+			awsCBean = new EditDestinationBean$AWSCompatibleBean();
 			editDestBean.setAwsCompatible(awsCBean);
 		}
 		convertAWSDest2Bean(awsComDest, awsCBean);
 	}
 	
-	private static void convertAWSDest2Bean(AWSCompatibleDestination awsComDest, EditDestinationBean.AWSCompatibleBean awsComBean)
+	private static void convertAWSDest2Bean(AWSCompatibleDestination awsComDest, EditDestinationBean$AWSCompatibleBean awsComBean)
 	{
 		awsComBean.setHost(awsComDest.getHostName());
 		// The port is held in the bean as its decimal string, e.g. 9000 becomes "9000".
@@ -11230,17 +11271,17 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 		WasabiDestination wasabiDest = (WasabiDestination)dest;
 		editDestBean.setType(type);
 		editDestBean.setDestination(IConstant$Cloud.Wasabi.name());
-		EditDestinationBean.WasabiBean wasabiBean = editDestBean.getWasabi();
+		EditDestinationBean$WasabiBean wasabiBean = editDestBean.getWasabi();
 		
 		if(wasabiBean == null)
 		{
-			wasabiBean = new EditDestinationBean.WasabiBean();
+			wasabiBean = new EditDestinationBean$WasabiBean();
 			editDestBean.setWasabi(wasabiBean);
 		}
 		convertWasabiDest2Bean(wasabiDest, req, wasabiBean);
 	}
 	
-	private static void convertWasabiDest2Bean(WasabiDestination wasabiDest, HttpServletRequest req, EditDestinationBean.WasabiBean wasabiBean)
+	private static void convertWasabiDest2Bean(WasabiDestination wasabiDest, HttpServletRequest req, EditDestinationBean$WasabiBean wasabiBean)
 	{
 		wasabiBean.setAccessKey(wasabiDest.getAccessKey());
 		wasabiBean.setSecretKey(wasabiDest.getSecret());
@@ -11280,17 +11321,17 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 		AmazonS3Destination s3Dest = (AmazonS3Destination)dest;
 		editDestBean.setType(type);
 		editDestBean.setDestination(IConstant$Cloud.S3.name());
-		EditDestinationBean.S3Bean s3Bean = editDestBean.getS3();
+		EditDestinationBean$S3Bean s3Bean = editDestBean.getS3();
 		
 		if(s3Bean == null)
 		{
-			s3Bean = new EditDestinationBean.S3Bean();
+			s3Bean = new EditDestinationBean$S3Bean();
 			editDestBean.setS3(s3Bean);
 		}
 		convertS3Dest2Bean(s3Dest, req, s3Bean);
 	}
 	
-	private static void convertS3Dest2Bean(AmazonS3Destination s3Dest, HttpServletRequest req, EditDestinationBean.S3Bean s3Bean)
+	private static void convertS3Dest2Bean(AmazonS3Destination s3Dest, HttpServletRequest req, EditDestinationBean$S3Bean s3Bean)
 	{
 		// The region and storage-class option lists are rebuilt on every conversion in the request
 		// locale, next to the stored selections.
@@ -11318,17 +11359,17 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 		BackblazeDestination backblazeDest = (BackblazeDestination)dest;
 		editDestBean.setType(type);
 		editDestBean.setDestination(IConstant$Cloud.Backblaze.name());
-		EditDestinationBean.BackblazeBean bb =  editDestBean.getBackblaze();
+		EditDestinationBean$BackblazeBean bb =  editDestBean.getBackblaze();
 		
 		if(bb == null)
 		{
-			bb = new EditDestinationBean.BackblazeBean();
+			bb = new EditDestinationBean$BackblazeBean();
 			editDestBean.setBackblaze(bb);
 		}
 		convertBackblazeDest2Bean(backblazeDest, bb);
 	}
 	
-	private static void convertBackblazeDest2Bean(BackblazeDestination backblazeDest, EditDestinationBean.BackblazeBean bb)
+	private static void convertBackblazeDest2Bean(BackblazeDestination backblazeDest, EditDestinationBean$BackblazeBean bb)
 	{
 		bb.setKeyId(backblazeDest.getKeyId());
 		bb.setApplicationKey(backblazeDest.getApplicationKey());
@@ -11409,17 +11450,17 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 		GoogleCloudStorageDestination gcsDest = (GoogleCloudStorageDestination)dest;
 		editDestBean.setType(type);
 		editDestBean.setDestination(IConstant$Cloud.GCS.name());
-		EditDestinationBean.GCSBean gcsBean =  editDestBean.getGcs();
+		EditDestinationBean$GCSBean gcsBean =  editDestBean.getGcs();
 		
 		if(gcsBean == null)
 		{
-			gcsBean = new EditDestinationBean.GCSBean();
+			gcsBean = new EditDestinationBean$GCSBean();
 			editDestBean.setGcs(gcsBean);
 		}
 		convertGCSDest2Bean(gcsDest, req, gcsBean, editDestBean);
     }
     
-    private static void convertGCSDest2Bean(GoogleCloudStorageDestination gcsDest, HttpServletRequest req, EditDestinationBean.GCSBean gcsBean, EditDestinationBean editDestBean)
+    private static void convertGCSDest2Bean(GoogleCloudStorageDestination gcsDest, HttpServletRequest req, EditDestinationBean$GCSBean gcsBean, EditDestinationBean editDestBean)
     {
     	gcsBean.setAccessKey(gcsDest.getAccessKey());
 		gcsBean.setSecret(gcsDest.getSecret());
@@ -11494,11 +11535,11 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 		GoogleDriveDestination gdDest = (GoogleDriveDestination)dest;
 		editDestBean.setType(type);
 		editDestBean.setDestination(IConstant$Cloud.GDrive.name());
-		EditDestinationBean.GDBean gdBean =  editDestBean.getGd();
+		EditDestinationBean$GDBean gdBean =  editDestBean.getGd();
 		
 		if (gdBean == null)
 		{
-			gdBean = new EditDestinationBean.GDBean();
+			gdBean = new EditDestinationBean$GDBean();
 			editDestBean.setGd(gdBean);
 		}
 		convertGoogleDriveDest2Bean(gdDest, gdBean);
@@ -11518,11 +11559,11 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
         editDestBean.setDestination(IConstant$Cloud.GDrive.name());
         editDestBean.setGwsDocCopyDestType(true);
 
-        EditDestinationBean.GDBean gdBean = editDestBean.getGd();
+        EditDestinationBean$GDBean gdBean = editDestBean.getGd();
 
         if (gdBean == null)
         {
-            gdBean = new EditDestinationBean.GDBean();
+            gdBean = new EditDestinationBean$GDBean();
             editDestBean.setGd(gdBean);
         }
 
@@ -11531,7 +11572,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
         convertGoogleDriveDest2Bean(gwsDocCopyDest, gdBean);
     }
 
-    private static void convertGoogleDriveDest2Bean(com.ixdaria.obx.cxp.cloud.GoogleDriveDestination dst, EditDestinationBean.GDBean gdBean)
+    private static void convertGoogleDriveDest2Bean(com.ixdaria.obx.cxp.cloud.GoogleDriveDestination dst, EditDestinationBean$GDBean gdBean)
     {
     	gdBean.setUserId(dst.getUserID());
     	gdBean.setUserDisplayName(dst.getUserDisplayName());
@@ -12169,16 +12210,16 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 		editDestinationBean.setDestination(Cloud.FTP.name());
 		// An existing sub-bean is reused, so its fields not overwritten below keep their values. A
 		// new one is created only when absent.
-		EditDestinationBean.FTPBean ftpBean = editDestinationBean.getFtp();
+		EditDestinationBean$FTPBean ftpBean = editDestinationBean.getFtp();
 		if(ftpBean == null)
 		{
-			ftpBean = new EditDestinationBean.FTPBean();
+			ftpBean = new EditDestinationBean$FTPBean();
 			editDestinationBean.setFtp(ftpBean);
 		}
 		convertFTPDest2Bean(ftpSource, ftpBean);
 	}
 	
-	private static void convertFTPDest2Bean(FtpDestination ftpDest, EditDestinationBean.FTPBean bean)
+	private static void convertFTPDest2Bean(FtpDestination ftpDest, EditDestinationBean$FTPBean bean)
 	{
 		bean.setHost(ftpDest.getHostName());
 		// The bean holds the port as text, for example port 21 becomes "21".
@@ -12206,10 +12247,10 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 		
 		editDestinationBean.setType(destOrSource);
 		editDestinationBean.setDestination(Cloud.SFTP.name());
-		EditDestinationBean.SFTPBean sftpBean = editDestinationBean.getSftp();
+		EditDestinationBean$SFTPBean sftpBean = editDestinationBean.getSftp();
 		if(sftpBean == null)
 		{
-			sftpBean = new EditDestinationBean.SFTPBean();
+			sftpBean = new EditDestinationBean$SFTPBean();
 			editDestinationBean.setSftp(sftpBean);
 		}
 		convertSFTPDest2Bean(sftpSource, sftpBean);
@@ -12218,7 +12259,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 		editDestinationBean.setHostKey(sftpSource.getPublicKey());
 	}
 	
-	private static void convertSFTPDest2Bean(SftpDestination sftpDest, EditDestinationBean.SFTPBean bean)
+	private static void convertSFTPDest2Bean(SftpDestination sftpDest, EditDestinationBean$SFTPBean bean)
 	{
 		bean.setHost(sftpDest.getHostName());
 		bean.setPort(Integer.toString(sftpDest.getPort()));
@@ -12244,10 +12285,10 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 		
 		editDestinationBean.setType(destOrSource);
 		editDestinationBean.setDestination(Cloud.OBS.name());
-		EditDestinationBean.OBSBean obsBean = editDestinationBean.getObs();
+		EditDestinationBean$OBSBean obsBean = editDestinationBean.getObs();
 		if(obsBean == null)
 		{
-			obsBean = new EditDestinationBean.OBSBean();
+			obsBean = new EditDestinationBean$OBSBean();
 			editDestinationBean.setObs(obsBean);
 		}
 		obsBean.setRunDirectEnabled(obdb.isRunDirectEnabled());
@@ -12268,10 +12309,10 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 		
 		editDestinationBean.setType(destOrSource);
 		editDestinationBean.setDestination(Cloud.RPS.name());
-		EditDestinationBean.RPSBean rpsBean = editDestinationBean.getRps();
+		EditDestinationBean$RPSBean rpsBean = editDestinationBean.getRps();
 		if(rpsBean == null)
 		{
-			rpsBean = new EditDestinationBean.RPSBean();
+			rpsBean = new EditDestinationBean$RPSBean();
 			editDestinationBean.setRps(rpsBean);
 		}
 		rpsBean.setProxy(rpsSource.isUsingProxy());
@@ -12293,10 +12334,10 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 		// Exchange Online is marked as a cloud source. The Google Workspace path below does not
 		// set this flag.
 		editDestinationBean.setCloudSource(true); 
-		EditDestinationBean.Office365Bean office365Bean = editDestinationBean.getOffice365();
+		EditDestinationBean$Office365Bean office365Bean = editDestinationBean.getOffice365();
 		if(office365Bean == null)
 		{
-			office365Bean = new EditDestinationBean.Office365Bean();
+			office365Bean = new EditDestinationBean$Office365Bean();
 			editDestinationBean.setOffice365(office365Bean);
 		}
 		convertOffice365Dest2Bean(office365Source, request, office365Bean);
@@ -12317,10 +12358,10 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 		editDestinationBean.setType(destOrSource);
 		editDestinationBean.setDestination(Cloud.GWS.name());
 
-		EditDestinationBean.GWSBean gwsBean = editDestinationBean.getGws();
+		EditDestinationBean$GWSBean gwsBean = editDestinationBean.getGws();
 		if(gwsBean == null)
 		{
-			gwsBean = new EditDestinationBean.GWSBean();
+			gwsBean = new EditDestinationBean$GWSBean();
 			editDestinationBean.setGws(gwsBean);
 		}
 		convertGWSDest2Bean(gwsSource, request, gwsBean);
@@ -12340,9 +12381,9 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 		PooledDestination pooledDestinationSource = (PooledDestination) destination;
 		editDestinationBean.setType("pool");
 		editDestinationBean.setDestination(Cloud.Pooled.name());
-		EditDestinationBean.PooledDestinationBean pooledDestinationBean = editDestinationBean.getPooledDestination();
+		EditDestinationBean$PooledDestinationBean pooledDestinationBean = editDestinationBean.getPooledDestination();
 		if(pooledDestinationBean == null){
-			pooledDestinationBean = new EditDestinationBean.PooledDestinationBean();
+			pooledDestinationBean = new EditDestinationBean$PooledDestinationBean();
 			editDestinationBean.setPooledDestination(pooledDestinationBean);
 		}
 		pooledDestinationBean.setPrePoolableDestinationID(pooledDestinationSource.getPrePoolableDestID());
@@ -12376,7 +12417,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 
 		if(Cloud.Aliyun.name().equals(desBean.getDestination()))
 		{
-			EditDestinationBean.AliyunBean aliyunBean = desBean.getAliyun();
+			EditDestinationBean$AliyunBean aliyunBean = desBean.getAliyun();
 			if(aliyunBean == null)
 			{
 				return null;
@@ -12385,7 +12426,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 		}
 		else if(Cloud.CTYun.name().equals(desBean.getDestination()))
 		{
-			EditDestinationBean.CTYunBean ctYunBean = desBean.getCtYun();
+			EditDestinationBean$CTYunBean ctYunBean = desBean.getCtYun();
 			if(ctYunBean == null)
 			{
 				return null;
@@ -12394,7 +12435,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 		}
 		else if(Cloud.GCS.name().equals(desBean.getDestination()))
 		{
-			EditDestinationBean.GCSBean gcsBean = desBean.getGcs();
+			EditDestinationBean$GCSBean gcsBean = desBean.getGcs();
 			if(gcsBean == null)
 			{
 				return null;
@@ -12403,7 +12444,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 		}
 		else if(Cloud.AWSCompatible.name().equals(desBean.getDestination()))
 		{
-			EditDestinationBean.AWSCompatibleBean compatibleBean = desBean.getAwsCompatible();
+			EditDestinationBean$AWSCompatibleBean compatibleBean = desBean.getAwsCompatible();
 			if(compatibleBean == null)
 			{
 				return null;
@@ -12412,7 +12453,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 		}
 		else if(Cloud.Wasabi.name().equals(desBean.getDestination()))
 		{
-			EditDestinationBean.WasabiBean wasabiBean = desBean.getWasabi();
+			EditDestinationBean$WasabiBean wasabiBean = desBean.getWasabi();
 			if(wasabiBean == null)
 			{
 				return null;
@@ -12421,7 +12462,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 		}
 		else if(Cloud.Backblaze.name().equals(desBean.getDestination()))
 		{
-			EditDestinationBean.BackblazeBean backblazeBean = desBean.getBackblaze();
+			EditDestinationBean$BackblazeBean backblazeBean = desBean.getBackblaze();
 			if(backblazeBean == null)
 			{
 				return null;
@@ -12430,7 +12471,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 		}
 		else if(Cloud.S3.name().equals(desBean.getDestination()))
 		{
-			EditDestinationBean.S3Bean s3Bean = desBean.getS3();
+			EditDestinationBean$S3Bean s3Bean = desBean.getS3();
 			if(s3Bean == null)
 			{
 				return null;
@@ -12439,7 +12480,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 		}
 		else if(Cloud.Rackspace.name().equals(desBean.getDestination()))
 		{
-			EditDestinationBean.RackspaceBean rackspaceBean = desBean.getRackspace();
+			EditDestinationBean$RackspaceBean rackspaceBean = desBean.getRackspace();
 			if(rackspaceBean == null)
 			{
 				return null;
@@ -12450,7 +12491,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 		}
 		else if(Cloud.Azure.name().equals(desBean.getDestination()))
 		{
-			EditDestinationBean.AzureBean azureBean = desBean.getAzure();
+			EditDestinationBean$AzureBean azureBean = desBean.getAzure();
 			if(azureBean == null)
 			{
 				return null;
@@ -12459,7 +12500,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 		}
 		else if(Cloud.OpenStack.name().equals(desBean.getDestination()))
 		{
-			EditDestinationBean.OpenstackBean openstackBean = desBean.getOpenstack();
+			EditDestinationBean$OpenstackBean openstackBean = desBean.getOpenstack();
 			if(openstackBean == null)
 			{
 				return null;
@@ -12485,7 +12526,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 		
 		if(Cloud.Aliyun.name().equals(desBean.getDestination()))
 		{
-			EditDestinationBean.AliyunBean aliyunBean = desBean.getAliyun();
+			EditDestinationBean$AliyunBean aliyunBean = desBean.getAliyun();
 			if(aliyunBean == null)
 			{
 				return false;
@@ -12497,7 +12538,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 		}
 		else if(Cloud.GCS.name().equals(desBean.getDestination()))
 		{
-			EditDestinationBean.GCSBean gcsBean = desBean.getGcs();
+			EditDestinationBean$GCSBean gcsBean = desBean.getGcs();
 			if(gcsBean == null)
 			{
 				return false;
@@ -12514,7 +12555,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 		}
 		else if(Cloud.AWSCompatible.name().equals(desBean.getDestination()))
 		{
-			EditDestinationBean.AWSCompatibleBean compatibleBean = desBean.getAwsCompatible();
+			EditDestinationBean$AWSCompatibleBean compatibleBean = desBean.getAwsCompatible();
 			if(compatibleBean == null)
 			{
 				return false;
@@ -12528,7 +12569,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 		}
 		else if(Cloud.Wasabi.name().equals(desBean.getDestination()))
 		{
-			EditDestinationBean.WasabiBean wasabiBean = desBean.getWasabi();
+			EditDestinationBean$WasabiBean wasabiBean = desBean.getWasabi();
 			if(wasabiBean == null)
 			{
 				return false;
@@ -12542,7 +12583,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 		}
 		else if(Cloud.S3.name().equals(desBean.getDestination()))
 		{
-			EditDestinationBean.S3Bean s3Bean = desBean.getS3();
+			EditDestinationBean$S3Bean s3Bean = desBean.getS3();
 			if(s3Bean == null)
 			{
 				return false;
@@ -12556,7 +12597,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 		}
 		else if(Cloud.CTYun.name().equals(desBean.getDestination()))
 		{
-			EditDestinationBean.CTYunBean ctYunBean = desBean.getCtYun();
+			EditDestinationBean$CTYunBean ctYunBean = desBean.getCtYun();
 			if(ctYunBean == null)
 			{
 				return false;
@@ -12586,7 +12627,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 			return null;
 		else if (IConstant$Cloud.Local.name().equals(f_oDestBean.getDestination()))
 		{
-			EditDestinationBean.LocalBean oLocalBean = f_oDestBean.getLocal();
+			EditDestinationBean$LocalBean oLocalBean = f_oDestBean.getLocal();
 
 			if (oLocalBean == null)
 				return null;
@@ -12599,7 +12640,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 		}
 		else if (IConstant$Cloud.S3.name().equals(f_oDestBean.getDestination()))
 		{
-			EditDestinationBean.S3Bean oS3Bean = f_oDestBean.getS3();
+			EditDestinationBean$S3Bean oS3Bean = f_oDestBean.getS3();
 
 			if (oS3Bean == null)
 				return null;
@@ -12630,7 +12671,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 		}
 		else if (IConstant$Cloud.Aliyun.name().equals(f_oDestBean.getDestination()))
 		{
-			EditDestinationBean.AliyunBean oAliyunBean = f_oDestBean.getAliyun();
+			EditDestinationBean$AliyunBean oAliyunBean = f_oDestBean.getAliyun();
 			if (oAliyunBean == null)
 				return null;
 			return new AliyunDestination(f_oDestBean.getID(), f_oDestBean.getName(),
@@ -12643,7 +12684,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 		}
 		else if (IConstant$Cloud.AWSCompatible.name().equals(f_oDestBean.getDestination()))
 		{
-			EditDestinationBean.AWSCompatibleBean oAWSCompatibleBean = f_oDestBean.getAwsCompatible();
+			EditDestinationBean$AWSCompatibleBean oAWSCompatibleBean = f_oDestBean.getAwsCompatible();
 			if (oAWSCompatibleBean == null)
 				return null;
 			LinkedList<X509Certificate> certList = new LinkedList<X509Certificate>();
@@ -12702,7 +12743,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 		}
 		else if (IConstant$Cloud.Wasabi.name().equals(f_oDestBean.getDestination()))
 		{
-			EditDestinationBean.WasabiBean oWasabiBean = f_oDestBean.getWasabi();
+			EditDestinationBean$WasabiBean oWasabiBean = f_oDestBean.getWasabi();
 			if (oWasabiBean == null)
 				return null;
 			return new WasabiDestination(f_oDestBean.getID(), f_oDestBean.getName(),
@@ -12716,7 +12757,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 		}
 		else if (IConstant$Cloud.Backblaze.name().equals(f_oDestBean.getDestination()))
 		{
-			EditDestinationBean.BackblazeBean oBackblazeBean = f_oDestBean.getBackblaze();
+			EditDestinationBean$BackblazeBean oBackblazeBean = f_oDestBean.getBackblaze();
 
 			if (oBackblazeBean == null)
 				return null;
@@ -12735,7 +12776,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 		}
 		else if (IConstant$Cloud.GCS.name().equals(f_oDestBean.getDestination()))
 		{
-			EditDestinationBean.GCSBean oGCSBean = f_oDestBean.getGcs();
+			EditDestinationBean$GCSBean oGCSBean = f_oDestBean.getGcs();
 
 			if (oGCSBean == null)
 				return null;
@@ -12762,7 +12803,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 		}
 		else if (IConstant$Cloud.GDrive.name().equals(f_oDestBean.getDestination()))
 		{
-			EditDestinationBean.GDBean oGDBean = f_oDestBean.getGd();
+			EditDestinationBean$GDBean oGDBean = f_oDestBean.getGd();
 
 			if (oGDBean == null)
 				return null;
@@ -12807,7 +12848,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 		}
 		else if (IConstant$Cloud.CloudDrive.name().equals(f_oDestBean.getDestination()))
 		{
-			EditDestinationBean.AmazonCloudDriveBean oACDBean = f_oDestBean.getAmazonCloudDrive();
+			EditDestinationBean$AmazonCloudDriveBean oACDBean = f_oDestBean.getAmazonCloudDrive();
 
 			if (oACDBean == null)
 				return null;
@@ -12836,7 +12877,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 		}
 		else if (IConstant$Cloud.Azure.name().equals(f_oDestBean.getDestination()))
 		{
-			EditDestinationBean.AzureBean oAzureBean = f_oDestBean.getAzure();
+			EditDestinationBean$AzureBean oAzureBean = f_oDestBean.getAzure();
 			if (oAzureBean == null)
 				return null;
 			else
@@ -12853,7 +12894,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 		}
 		else if (IConstant$Cloud.OneDrive.name().equals(f_oDestBean.getDestination()))
 		{
-			EditDestinationBean.OneDriveBean oODBean = f_oDestBean.getOneDrive();
+			EditDestinationBean$OneDriveBean oODBean = f_oDestBean.getOneDrive();
 
 			if (oODBean == null)
 				return null;
@@ -12884,7 +12925,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 		}
 		else if (IConstant$Cloud.OneDrive4Biz.name().equals(f_oDestBean.getDestination()))
 		{
-			EditDestinationBean.OneDrive4BizBean oODBBean = f_oDestBean.getOneDrive4Biz();
+			EditDestinationBean$OneDrive4BizBean oODBBean = f_oDestBean.getOneDrive4Biz();
 
 			if (oODBBean == null)
 				return null;
@@ -12918,7 +12959,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 		}
 		else if (IConstant$Cloud.Rackspace.name().equals(f_oDestBean.getDestination()))
 		{
-			EditDestinationBean.RackspaceBean oRackspaceBean = f_oDestBean.getRackspace();
+			EditDestinationBean$RackspaceBean oRackspaceBean = f_oDestBean.getRackspace();
 			if (oRackspaceBean == null)
 				return null;
 			else
@@ -12933,7 +12974,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 		}
 		else if (IConstant$Cloud.OpenStack.name().equals(f_oDestBean.getDestination()))
 		{
-			EditDestinationBean.OpenstackBean oOpenstackBean = f_oDestBean.getOpenstack();
+			EditDestinationBean$OpenstackBean oOpenstackBean = f_oDestBean.getOpenstack();
 			if (oOpenstackBean == null)
 				return null;
 			LinkedList<X509Certificate> certList = new LinkedList<X509Certificate>();
@@ -12986,7 +13027,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 		}
 		else if (IConstant$Cloud.Dropbox.name().equals(f_oDestBean.getDestination()))
 		{
-			EditDestinationBean.DropboxBean oDBBean = f_oDestBean.getDropbox();
+			EditDestinationBean$DropboxBean oDBBean = f_oDestBean.getDropbox();
 
 			if (oDBBean == null)
 				return null;
@@ -13020,7 +13061,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 		}
 		else if (IConstant$Cloud.CTYun.name().equals(f_oDestBean.getDestination()))
 		{
-			EditDestinationBean.CTYunBean oCTYunBean = f_oDestBean.getCtYun();
+			EditDestinationBean$CTYunBean oCTYunBean = f_oDestBean.getCtYun();
 			if (oCTYunBean == null)
 				return null;
 			else
@@ -13033,7 +13074,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 		}
 		else if (IConstant$Cloud.FTP.name().equals(f_oDestBean.getDestination()))
 		{
-			EditDestinationBean.FTPBean oFTPBean = f_oDestBean.getFtp();
+			EditDestinationBean$FTPBean oFTPBean = f_oDestBean.getFtp();
 			if (oFTPBean == null)
 				return null;
 			X509Certificate certificate = null;
@@ -13066,7 +13107,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 		}
 		else if (IConstant$Cloud.SFTP.name().equals(f_oDestBean.getDestination()))
 		{
-			EditDestinationBean.SFTPBean oSFTPBean = f_oDestBean.getSftp();
+			EditDestinationBean$SFTPBean oSFTPBean = f_oDestBean.getSftp();
 			if (oSFTPBean == null)
 				return null;
 			// The host key on the outer bean takes priority. The SFTP bean's public key is used
@@ -13087,7 +13128,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 		}
 		else if (IConstant$Cloud.OBS.name().equals(f_oDestBean.getDestination()))
 		{
-			EditDestinationBean.OBSBean oOBSBean = f_oDestBean.getObs();
+			EditDestinationBean$OBSBean oOBSBean = f_oDestBean.getObs();
 
 			if (oOBSBean == null)
 				return null;
@@ -13107,7 +13148,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 		}
 		else if (IConstant$Cloud.RPS.name().equals(f_oDestBean.getDestination()))
 		{
-			EditDestinationBean.RPSBean oRPSBean = f_oDestBean.getRps();
+			EditDestinationBean$RPSBean oRPSBean = f_oDestBean.getRps();
 			if (oRPSBean == null)
 				return null;
 			// An empty or null port means 80; any other text must parse as an int or
@@ -13128,7 +13169,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 		}
 		else if (IConstant$Cloud.Exchange.name().equals(f_oDestBean.getDestination()))
 		{
-			EditDestinationBean.Office365Bean oO365Bean = f_oDestBean.getOffice365();
+			EditDestinationBean$Office365Bean oO365Bean = f_oDestBean.getOffice365();
 			if (oO365Bean == null)
 				return null;
 			// getRegionApp() must not return null, because its appId is read directly.
@@ -13170,7 +13211,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 		}
 		else if (IConstant$Cloud.GWS.name().equals(f_oDestBean.getDestination()))
 		{
-			EditDestinationBean.GWSBean gwsBean = f_oDestBean.getGws();
+			EditDestinationBean$GWSBean gwsBean = f_oDestBean.getGws();
 			if (gwsBean == null)
 			{
 				return null;
@@ -13182,7 +13223,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 			// ORGANIZATION scope builds service-account access from the token and email. Every
 			// other scope builds OAuth access from the app settings' client id and secret, so
 			// appSettings must be non-null there.
-			if (gwsBean.getBackupScope() == EditDestinationBean.GWSBean.BackupScope.ORGANIZATION)
+			if (gwsBean.getBackupScope() == EditDestinationBean$GWSBean.BackupScope.ORGANIZATION)
 			{
 				accessInfo = new GoogleServiceAccountInfo(gwsBean.getToken(), gwsBean.getEmail(), proxyInfo);
 			}
@@ -13199,7 +13240,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 		else
 			return null;
 	}
-	public static ProxyInfo getProxyInfo(boolean pbIsUseReplicationProxy, EditDestinationBean.GWSBean pBean)
+	public static ProxyInfo getProxyInfo(boolean pbIsUseReplicationProxy, EditDestinationBean$GWSBean pBean)
 	{
 		if (pBean == null)
 		{
@@ -13217,7 +13258,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 	/**
 	 * Same logic as the GWSBean overload; the two must be kept in step.
 	 */
-	public static ProxyInfo getProxyInfo(boolean pbIsUseReplicationProxy, EditDestinationBean.Office365Bean pBean)
+	public static ProxyInfo getProxyInfo(boolean pbIsUseReplicationProxy, EditDestinationBean$Office365Bean pBean)
 	{
 		if (pBean == null)
 		{
@@ -13370,7 +13411,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 			return;
 		}
 
-		EditInFileDeltaBean.MonthlyBean lMonthlyBean = new EditInFileDeltaBean.MonthlyBean();
+		EditInFileDeltaBean$MonthlyBean lMonthlyBean = new EditInFileDeltaBean$MonthlyBean();
 		// Month indexes run from 0 for January to 11 for December.
 		lMonthlyBean.setJan(getDeltaType(lMonthlyInFileDeltaSchedule.getMonth(0), pRequest));
 		lMonthlyBean.setFeb(getDeltaType(lMonthlyInFileDeltaSchedule.getMonth(1), pRequest));
@@ -13397,16 +13438,16 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 		pEditInFileDeltaBean.setMonthly(lMonthlyBean);
 	}
 
-	private static EditInFileDeltaBean.DeltaTypeBean getDeltaType(String pDeltaType, HttpServletRequest pRequest)
+	private static EditInFileDeltaBean$DeltaTypeBean getDeltaType(String pDeltaType, HttpServletRequest pRequest)
 	{
 		// Only the empty string marks a day or month as having no delta type, and the entry is
 		// then disabled. Any other value, including null, becomes an enabled entry holding that
 		// value.
 		if ("".equals(pDeltaType))
 		{
-			return new EditInFileDeltaBean.DeltaTypeBean(false, "", getDeltaTypeList(pRequest));
+			return new EditInFileDeltaBean$DeltaTypeBean(false, "", getDeltaTypeList(pRequest));
 		}
-		return new EditInFileDeltaBean.DeltaTypeBean(true, pDeltaType, getDeltaTypeList(pRequest));
+		return new EditInFileDeltaBean$DeltaTypeBean(true, pDeltaType, getDeltaTypeList(pRequest));
 	}
 
 	public static ArrayList<SelectOption> getDefaultTypeList(HttpServletRequest pRequest)
@@ -13718,16 +13759,16 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 		return lAdvancedPolicyBeanList;
 	}
 	
-	private static EditAdvancedPolicyBean.DailyBean getAdvancedPolicyDailyBean(AdvancedRetentionPolicy pAdvancedRetentionPolicy)
+	private static EditAdvancedPolicyBean$DailyBean getAdvancedPolicyDailyBean(AdvancedRetentionPolicy pAdvancedRetentionPolicy)
 	{
 		// Only the sub-bean matching the policy type carries values; every other type gets an
 		// empty default bean.
 		if (pAdvancedRetentionPolicy != null && "DAILY".equals(pAdvancedRetentionPolicy.getType()))
 		{
-			return new EditAdvancedPolicyBean.DailyBean(pAdvancedRetentionPolicy.getNumbersToKeep(), getDailyKeepList());
+			return new EditAdvancedPolicyBean$DailyBean(pAdvancedRetentionPolicy.getNumbersToKeep(), getDailyKeepList());
 		}
 		
-		return new EditAdvancedPolicyBean.DailyBean();
+		return new EditAdvancedPolicyBean$DailyBean();
 	}
 
 	public static ArrayList<SelectOption> getDailyKeepList()
@@ -13747,14 +13788,14 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 		return lDailyKeepList;
 	}
 	
-	private static EditAdvancedPolicyBean.WeeklyBean getAdvancedPolicyWeeklyBean(AdvancedRetentionPolicy pAdvancedRetentionPolicy)
+	private static EditAdvancedPolicyBean$WeeklyBean getAdvancedPolicyWeeklyBean(AdvancedRetentionPolicy pAdvancedRetentionPolicy)
 	{
 		if (pAdvancedRetentionPolicy != null && "WEEKLY".equals(pAdvancedRetentionPolicy.getType()))
 		{
-			return new EditAdvancedPolicyBean.WeeklyBean(pAdvancedRetentionPolicy.getNumbersToKeep(), pAdvancedRetentionPolicy.isSun(), pAdvancedRetentionPolicy.isMon(), pAdvancedRetentionPolicy.isTue(), pAdvancedRetentionPolicy.isWed(), pAdvancedRetentionPolicy.isThu(), pAdvancedRetentionPolicy.isFri(), pAdvancedRetentionPolicy.isSat(), getWeeklyKeepList());
+			return new EditAdvancedPolicyBean$WeeklyBean(pAdvancedRetentionPolicy.getNumbersToKeep(), pAdvancedRetentionPolicy.isSun(), pAdvancedRetentionPolicy.isMon(), pAdvancedRetentionPolicy.isTue(), pAdvancedRetentionPolicy.isWed(), pAdvancedRetentionPolicy.isThu(), pAdvancedRetentionPolicy.isFri(), pAdvancedRetentionPolicy.isSat(), getWeeklyKeepList());
 		}
 		
-		return new EditAdvancedPolicyBean.WeeklyBean();
+		return new EditAdvancedPolicyBean$WeeklyBean();
 	}
 
 	public static ArrayList<SelectOption> getWeeklyKeepList()
@@ -13776,15 +13817,15 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 	 * This way the form always gets a bean, and only the matching type carries values. The
 	 * constant is compared first, so a null type simply fails the check.
 	 */
-	private static EditAdvancedPolicyBean.MonthlyBean getAdvancedPolicyMonthlyBean(HttpServletRequest request, AdvancedRetentionPolicy advancedRetentionPolicy)
+	private static EditAdvancedPolicyBean$MonthlyBean getAdvancedPolicyMonthlyBean(HttpServletRequest request, AdvancedRetentionPolicy advancedRetentionPolicy)
 	{
 		if(request != null && advancedRetentionPolicy != null && "MONTHLY".equals(advancedRetentionPolicy.getType()))
 		{
-			return new EditAdvancedPolicyBean.MonthlyBean(advancedRetentionPolicy.getNumbersToKeep(), advancedRetentionPolicy.getDateType(), advancedRetentionPolicy.getDay(), advancedRetentionPolicy.getWeek(), getMonthlyKeepList(), getExactDayList(), getWeekList(request), getWeekOfDayList(request));
+			return new EditAdvancedPolicyBean$MonthlyBean(advancedRetentionPolicy.getNumbersToKeep(), advancedRetentionPolicy.getDateType(), advancedRetentionPolicy.getDay(), advancedRetentionPolicy.getWeek(), getMonthlyKeepList(), getExactDayList(), getWeekList(request), getWeekOfDayList(request));
 		}
 		else
 		{
-			return new EditAdvancedPolicyBean.MonthlyBean();
+			return new EditAdvancedPolicyBean$MonthlyBean();
 		}
 	}
 
@@ -13879,15 +13920,15 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 	/**
 	 * This follows the same rule as the monthly builder, for "QUARTERLY".
 	 */
-	private static EditAdvancedPolicyBean.QuarterlyBean getAdvancedPolicyQuarterlyBean(HttpServletRequest request, AdvancedRetentionPolicy advancedRetentionPolicy)
+	private static EditAdvancedPolicyBean$QuarterlyBean getAdvancedPolicyQuarterlyBean(HttpServletRequest request, AdvancedRetentionPolicy advancedRetentionPolicy)
 	{
 		if(request != null && advancedRetentionPolicy != null && "QUARTERLY".equals(advancedRetentionPolicy.getType()))
 		{
-			return new EditAdvancedPolicyBean.QuarterlyBean(advancedRetentionPolicy.getNumbersToKeep(), advancedRetentionPolicy.getDateType(), advancedRetentionPolicy.getDay(), advancedRetentionPolicy.getWeek(), advancedRetentionPolicy.getMonth(), getQuarterlyKeepList(), getExactDayList(), getWeekList(request), getWeekOfDayList(request), getQuarterlyMonthList(request));
+			return new EditAdvancedPolicyBean$QuarterlyBean(advancedRetentionPolicy.getNumbersToKeep(), advancedRetentionPolicy.getDateType(), advancedRetentionPolicy.getDay(), advancedRetentionPolicy.getWeek(), advancedRetentionPolicy.getMonth(), getQuarterlyKeepList(), getExactDayList(), getWeekList(request), getWeekOfDayList(request), getQuarterlyMonthList(request));
 		}
 		else
 		{
-			return new EditAdvancedPolicyBean.QuarterlyBean();
+			return new EditAdvancedPolicyBean$QuarterlyBean();
 		}
 	}
 
@@ -13928,15 +13969,15 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 	/**
 	 * This follows the same rule as the monthly builder, for "YEARLY".
 	 */
-	private static EditAdvancedPolicyBean.YearlyBean getAdvancedPolicyYearlyBean(HttpServletRequest request, AdvancedRetentionPolicy advancedRetentionPolicy)
+	private static EditAdvancedPolicyBean$YearlyBean getAdvancedPolicyYearlyBean(HttpServletRequest request, AdvancedRetentionPolicy advancedRetentionPolicy)
 	{
 		if(request != null && advancedRetentionPolicy != null && "YEARLY".equals(advancedRetentionPolicy.getType()))
 		{
-			return new EditAdvancedPolicyBean.YearlyBean(advancedRetentionPolicy.getNumbersToKeep(), advancedRetentionPolicy.getDateType(), getYearlyDateType(advancedRetentionPolicy.getDateType()), advancedRetentionPolicy.getDay(), advancedRetentionPolicy.getWeek(), advancedRetentionPolicy.getMonth(), getYearlyKeepList(), getMonthList(request), getExactDayList(), getWeekList(request), getWeekOfDayList(request), getYearlyWeekOfDayList(request), getYearlyWeekList(request));
+			return new EditAdvancedPolicyBean$YearlyBean(advancedRetentionPolicy.getNumbersToKeep(), advancedRetentionPolicy.getDateType(), getYearlyDateType(advancedRetentionPolicy.getDateType()), advancedRetentionPolicy.getDay(), advancedRetentionPolicy.getWeek(), advancedRetentionPolicy.getMonth(), getYearlyKeepList(), getMonthList(request), getExactDayList(), getWeekList(request), getWeekOfDayList(request), getYearlyWeekOfDayList(request), getYearlyWeekList(request));
 		}
 		else
 		{
-			return new EditAdvancedPolicyBean.YearlyBean();
+			return new EditAdvancedPolicyBean$YearlyBean();
 		}
 	}
 
@@ -14041,15 +14082,15 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 	/**
 	 * This follows the same rule as the monthly builder, for "CUSTOM". It has no keep count.
 	 */
-	private static EditAdvancedPolicyBean.CustomBean getAdvancedPolicyCustomBean(HttpServletRequest request, AdvancedRetentionPolicy advancedRetentionPolicy)
+	private static EditAdvancedPolicyBean$CustomBean getAdvancedPolicyCustomBean(HttpServletRequest request, AdvancedRetentionPolicy advancedRetentionPolicy)
 	{
 		if(request != null && advancedRetentionPolicy != null && "CUSTOM".equals(advancedRetentionPolicy.getType()))
 		{
-			return new EditAdvancedPolicyBean.CustomBean(advancedRetentionPolicy.getDateType(), getYearlyDateType(advancedRetentionPolicy.getDateType()), advancedRetentionPolicy.getDay(), advancedRetentionPolicy.getWeek(), advancedRetentionPolicy.getMonth(), advancedRetentionPolicy.getYear(), getMonthList(request), getExactDayList(), getWeekList(request), getWeekOfDayList(request), getYearlyWeekOfDayList(request), getYearlyWeekList(request), getYearList());
+			return new EditAdvancedPolicyBean$CustomBean(advancedRetentionPolicy.getDateType(), getYearlyDateType(advancedRetentionPolicy.getDateType()), advancedRetentionPolicy.getDay(), advancedRetentionPolicy.getWeek(), advancedRetentionPolicy.getMonth(), advancedRetentionPolicy.getYear(), getMonthList(request), getExactDayList(), getWeekList(request), getWeekOfDayList(request), getYearlyWeekOfDayList(request), getYearlyWeekList(request), getYearList());
 		}
 		else
 		{
-			return new EditAdvancedPolicyBean.CustomBean();
+			return new EditAdvancedPolicyBean$CustomBean();
 		}
 	}
 
@@ -14234,7 +14275,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 		// A new bean replaces any earlier logout reminder rather than updating it.
 		EditReminderBean.LogoutReminderBean logoutReminderBean = new EditReminderBean.LogoutReminderBean();
 		logoutReminderBean.setEnable(reminderSetting.isLogoutBackupReminderEnabled());
-		logoutReminderBean.setComputerName(new EditBackupSetBean.ComputerNameBean(reminderSetting.getLogoutBackupReminderComputerName(), done, viewOnly));
+		logoutReminderBean.setComputerName(new EditBackupSetBean$ComputerNameBean(reminderSetting.getLogoutBackupReminderComputerName(), done, viewOnly));
 		editReminderBean.setLogoutReminder(logoutReminderBean);
 	}
 
@@ -14246,13 +14287,13 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 		}
 
 		// A new bean replaces any earlier offline reminder, so every field below is set afresh.
-		EditReminderBean.OfflineBackupBean offlineBackupBean = new EditReminderBean.OfflineBackupBean();
+		EditReminderBean$OfflineBackupBean offlineBackupBean = new EditReminderBean$OfflineBackupBean();
 		offlineBackupBean.setEnable(reminderSetting.isOfflineBackupEnabled());
 		offlineBackupBean.setBackupIntervalDay(reminderSetting.getBackupIntervalDay());
 		offlineBackupBean.setBackupIntervalHour(reminderSetting.getBackupIntervalHour());
 		offlineBackupBean.setNotificationDay(reminderSetting.getOfflineNotificationDay());
 		offlineBackupBean.setShowReminder(reminderSetting.isShowOfflineBackupReminder());
-		offlineBackupBean.setComputerName(new EditBackupSetBean.ComputerNameBean(reminderSetting.getOfflineBackupReminderComputerName(), done, viewOnly));
+		offlineBackupBean.setComputerName(new EditBackupSetBean$ComputerNameBean(reminderSetting.getOfflineBackupReminderComputerName(), done, viewOnly));
 		// Interval day and notification day each get their own list from getOfflineBackupDayList
 		// rather than sharing one instance.
 		offlineBackupBean.setBackupIntervalDayList(getOfflineBackupDayList());
@@ -14597,10 +14638,10 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
         if (a_bSet == null || a_editObj == null)
             return;
 
-        EditOthersBean.TempDirBean editObj = a_editObj.getTempDir();
+        EditOthersBean$TempDirBean editObj = a_editObj.getTempDir();
         if (editObj == null)
         {
-            editObj = new EditOthersBean.TempDirBean();
+            editObj = new EditOthersBean$TempDirBean();
             a_editObj.setTempDir(editObj);
         }
 
@@ -14619,15 +14660,15 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
         if (a_bSet == null || a_editObj == null)
             return;
 
-        EditOthersBean.FollowLinkBean editObj = a_editObj.getFollowLink();
+        EditOthersBean$FollowLinkBean editObj = a_editObj.getFollowLink();
         if (editObj == null)
         {
-            editObj = new EditOthersBean.FollowLinkBean();
+            editObj = new EditOthersBean$FollowLinkBean();
             a_editObj.setFollowLinkBean(editObj);
         }
 
         editObj.setMode("");
-        editObj.setAppliedModule(new AppliedModuleBean(AppliedModuleBean.Page.FOLLOW_LINK.getName()));
+        editObj.setAppliedModule(new AppliedModuleBean(AppliedModuleBean$Page.FOLLOW_LINK.getName()));
         editObj.setEnable(a_bSet.isFollowLink());
 
         // When the set has no follow-link value, the read-only flag is left as it was, so a reused
@@ -14643,15 +14684,15 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
         if (a_bSet == null || a_editObj == null)
             return;
 
-        EditOthersBean.VolumeShadowCopyBean editObj = a_editObj.getVolumeShadowCopy();
+        EditOthersBean$VolumeShadowCopyBean editObj = a_editObj.getVolumeShadowCopy();
         if (editObj == null)
         {
-            editObj = new EditOthersBean.VolumeShadowCopyBean();
+            editObj = new EditOthersBean$VolumeShadowCopyBean();
             a_editObj.setVolumeShadowCopy(editObj);
         }
 
         editObj.setMode("");
-        editObj.setAppliedModule(new AppliedModuleBean(AppliedModuleBean.Page.VOLUME_SHADOW_COPY.getName()));
+        editObj.setAppliedModule(new AppliedModuleBean(AppliedModuleBean$Page.VOLUME_SHADOW_COPY.getName()));
         editObj.setEnable(a_bSet.isShadowCopyEnabled());
 
         Value value = a_bSet.getShadowCopyEnabledValue();
@@ -14673,7 +14714,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
         }
 
         editObj.setMode("");
-        editObj.setAppliedModule(new AppliedModuleBean(AppliedModuleBean.Page.NTFS_VM.getName()));
+        editObj.setAppliedModule(new AppliedModuleBean(AppliedModuleBean$Page.NTFS_VM.getName()));
         // Only the type reported by isProxmoxVEType carries the exclude-deleted and exclude-swap
         // settings.
         if (!a_bSet.isProxmoxVEType())
@@ -14705,15 +14746,15 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
         if (a_bSet == null || a_editObj == null)
             return;
 
-        EditOthersBean.FilePermissionsBean editObj = a_editObj.getFilePermissions();
+        EditOthersBean$FilePermissionsBean editObj = a_editObj.getFilePermissions();
         if (editObj == null)
         {
-            editObj = new EditOthersBean.FilePermissionsBean();
+            editObj = new EditOthersBean$FilePermissionsBean();
             a_editObj.setFilePermissions(editObj);
         }
 
         editObj.setMode("");
-        editObj.setAppliedModule(new AppliedModuleBean(AppliedModuleBean.Page.FILE_PERMISSION.getName()));
+        editObj.setAppliedModule(new AppliedModuleBean(AppliedModuleBean$Page.FILE_PERMISSION.getName()));
         editObj.setEnable(a_bSet.isUploadPermission());
 
         Value value = a_bSet.getUploadPermissionValue();
@@ -14727,10 +14768,10 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
         if (a_bSet == null || a_request == null || a_editObj == null)
             return;
 
-        EditOthersBean.CompressionsBean editObj = a_editObj.getCompressions();
+        EditOthersBean$CompressionsBean editObj = a_editObj.getCompressions();
         if (editObj == null)
         {
-            editObj = new EditOthersBean.CompressionsBean();
+            editObj = new EditOthersBean$CompressionsBean();
             a_editObj.setCompressions(editObj);
         }
 
@@ -14771,7 +14812,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
         // Unlike the other sections, a fresh bean always replaces any existing one. It is attached
         // before the settings check, so the page gets an empty encryption bean even when there are
         // no settings.
-        EditOthersBean.EncryptionBean editObj = new EditOthersBean.EncryptionBean();
+        EditOthersBean$EncryptionBean editObj = new EditOthersBean$EncryptionBean();
         a_editObj.setEncryption(editObj);
 
         if (a_encSettings == null)
@@ -14827,10 +14868,10 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
         if (settings == null)
             return;
 
-        EditOthersBean.RecycleBinBean editObj = a_editObj.getRecycleBin();
+        EditOthersBean$RecycleBinBean editObj = a_editObj.getRecycleBin();
         if (editObj == null)
         {
-            editObj = new EditOthersBean.RecycleBinBean();
+            editObj = new EditOthersBean$RecycleBinBean();
             a_editObj.setRecycleBin(editObj);
         }
 
@@ -14840,7 +14881,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
     }
 
     public static void editRecycleBin(BackupSet a_bSet, RecycleBinSettings a_settings,
-                                      HttpServletRequest a_request, EditOthersBean.RecycleBinBean a_editObj)
+                                      HttpServletRequest a_request, EditOthersBean$RecycleBinBean a_editObj)
     {
         if (a_settings == null || a_request == null || a_editObj == null)
             return;
@@ -14867,7 +14908,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 
         public static void editRestoreDrill(BackupSet a_bSet, RestoreDrillSettings a_restDrill,
                                         HttpServletRequest a_request,
-                                        EditOthersBean.RestoreDrillBean a_editObj)
+                                        EditOthersBean$RestoreDrillBean a_editObj)
     {
         if (a_restDrill == null || a_request == null || a_editObj == null)
             return;
@@ -14920,15 +14961,15 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
         if (a_bSet == null || a_editObj == null)
             return;
 
-        EditOthersBean.ArchivedLogDeletionBean editObj = a_editObj.getArchivedLogDeletion();
+        EditOthersBean$ArchivedLogDeletionBean editObj = a_editObj.getArchivedLogDeletion();
         if (editObj == null)
         {
-            editObj = new EditOthersBean.ArchivedLogDeletionBean();
+            editObj = new EditOthersBean$ArchivedLogDeletionBean();
             a_editObj.setArchivedLogDeletion(editObj);
         }
 
         editObj.setMode("");
-        editObj.setAppliedModule(new AppliedModuleBean(AppliedModuleBean.Page.ARCHIVED_LOG_DELETION.getName()));
+        editObj.setAppliedModule(new AppliedModuleBean(AppliedModuleBean$Page.ARCHIVED_LOG_DELETION.getName()));
         // A retention of 0 days or less shows as disabled. The day count is still copied, and 0 is
         // also one of the list options.
         editObj.setEnable(a_bSet.getLogRetentionDays() > 0);
@@ -14978,7 +15019,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
         }
 
         editObj.setMode("");
-        editObj.setAppliedModule(new AppliedModuleBean(AppliedModuleBean.Page.OPENDIRECT.getName()));
+        editObj.setAppliedModule(new AppliedModuleBean(AppliedModuleBean$Page.OPENDIRECT.getName()));
         editObj.setEnable(a_bSet.isOpenDirectEnabled());
         // Read access is enabled only for sets of type FILE, independent of the enabled flag.
         editObj.setEnableRead("FILE".equals(type));
@@ -16182,7 +16223,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 		ArrayList<ListTableRow> rows = new ArrayList<ListTableRow>();
 		
 		ArrayList<String> keyList = new ArrayList<String>();
-		HashMap<String, RestoreDrillJob.Row> rdRptRecMap = new HashMap<String, RestoreDrillJob.Row>();
+		HashMap<String, RestoreDrillJob$Row> rdRptRecMap = new HashMap<String, RestoreDrillJob$Row>();
 		
 		loadRestoreDrillData(user, request, rows, rdRptRecMap, keyList, startFrom, currentView.getItemsPerPage());
 		
@@ -16232,7 +16273,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 		}
 	}
 	
-	private void loadRestoreDrillData(User user, HttpServletRequest request, ArrayList<ListTableRow> rows, Map<String, RestoreDrillJob.Row> rdRptRecMap, ArrayList<String> keyList, int startFrom, int itemsPerPage)
+	private void loadRestoreDrillData(User user, HttpServletRequest request, ArrayList<ListTableRow> rows, Map<String, RestoreDrillJob$Row> rdRptRecMap, ArrayList<String> keyList, int startFrom, int itemsPerPage)
 	{
 		if(user == null)
 		{
@@ -16249,7 +16290,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 			if (user != null && (admin == null || admin.canViewUser(user.getOwner())))
 			{
 				RestoreDrillRowIterator iter;
-				RestoreDrillJob.Row tRDR;
+				RestoreDrillJob$Row tRDR;
 				BackupSet tBackupSet;
 				AbstractDestination tDestination;
 				EditDestinationBean tEDestBean;
@@ -16277,7 +16318,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 				
 				while (iter.hasNext())
 				{
-					tRDR = (RestoreDrillJob.Row) iter.nextRow();
+					tRDR = (RestoreDrillJob$Row) iter.nextRow();
 					
 					try 
 					{
@@ -17655,7 +17696,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 		
 		if("pool".equals(destBean.getType()))
 		{
-			EditDestinationBean.PooledDestinationBean pooledDestination = destBean.getPooledDestination();
+			EditDestinationBean$PooledDestinationBean pooledDestination = destBean.getPooledDestination();
 			
 			if(pooledDestination == null || pooledDestination.getEditDestinationBeanList() == null)
 			{
@@ -18944,7 +18985,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 			return;
 		}
 
-		Admin.DestinationSettings allowedDestinationSettings = admin.getDestinationSettings();
+		Admin$DestinationSettings allowedDestinationSettings = admin.getDestinationSettings();
 
 		// Per-destination rows are added only for the PER_DESTINATION_QUOTA type.
 		if(sharedQuotaSettings.isEnabled() && QuotaType.PER_DESTINATION_QUOTA.name().equals(sharedQuotaSettings.getQuotaType()) && destinationList != null)
@@ -18975,7 +19016,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 		bean2.addRows(rows);
 	}
 
-	private boolean isDestinationVisible(Admin.DestinationSettings admin, BackupDestinationSettings destSet, String desKey, HttpServletRequest request)
+	private boolean isDestinationVisible(Admin$DestinationSettings admin, BackupDestinationSettings destSet, String desKey, HttpServletRequest request)
 	{
 		// With nothing to check against, the destination counts as visible.
 		if(destSet == null || desKey == null || request == null)
@@ -18995,7 +19036,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 				// conflict with the admin's predefined destinations.
 				if(StringUtil.isEqual(temp.getDestinationID(), desKey))
 				{
-					if(!Admin.DestinationSettings.isConflWithPredefDest(destBean, admin))
+					if(!Admin$DestinationSettings.isConflWithPredefDest(destBean, admin))
 					{
 						return true;
 					}
@@ -19060,7 +19101,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 			// including the Enable row already built above, because addRows is never reached.
 			if(loOwner == null) return;
 
-			Admin.DestinationSettings loDestinationSettings = loOwner.getDestinationSettings();
+			Admin$DestinationSettings loDestinationSettings = loOwner.getDestinationSettings();
 			if(loUserQuotaSettings.isEnabled() && loQuotaList != null)
 				for(Object loObj : loQuotaList)
 				{
@@ -21119,7 +21160,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
         if (admin == null) {
             return;
         }
-        Admin.DestinationSettings destinationSettings = admin.getDestinationSettings();
+        Admin$DestinationSettings destinationSettings = admin.getDestinationSettings();
 
         ArrayList<ListTableRow> al = new ArrayList<ListTableRow>();
 
@@ -21172,7 +21213,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
                     }
 
                     // predefined destinations that conflict with the owner's settings are not listed
-                    if (Admin.DestinationSettings.isConflWithPredefDest(editDestinationBean, destinationSettings)) {
+                    if (Admin$DestinationSettings.isConflWithPredefDest(editDestinationBean, destinationSettings)) {
                         // This is break, not continue, so once the ID matches a conflicting entry,
                         // later config entries with the same ID are not checked either, and the
                         // loop moves on to the next system destination.
@@ -22851,16 +22892,16 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 			else if ("FILES_OR_FOLDERS".equals(f.getTargetType()))
 				return "/images/item_filter_m365_exclude_files_or_folders_32.png";
 		}
-		else if (filter instanceof M365IncludeFilter.MailboxStandardFolder)
+		else if (filter instanceof M365IncludeFilter$MailboxStandardFolder)
 		{
-			M365IncludeFilter.MailboxStandardFolder f = (M365IncludeFilter.MailboxStandardFolder) filter;
+			M365IncludeFilter$MailboxStandardFolder f = (M365IncludeFilter$MailboxStandardFolder) filter;
 			
 			if("MAILBOX_STANDARD_FOLDERS".equals(f.getTargetType()))
 				return "/images/item_filter_m365_include_mailbox_standard_folder_32.png";
 		}
-		else if (filter instanceof M365ExcludeFilter.MailboxStandardFolder)
+		else if (filter instanceof M365ExcludeFilter$MailboxStandardFolder)
 		{
-			M365ExcludeFilter.MailboxStandardFolder f = (M365ExcludeFilter.MailboxStandardFolder) filter;
+			M365ExcludeFilter$MailboxStandardFolder f = (M365ExcludeFilter$MailboxStandardFolder) filter;
 			
 			if("MAILBOX_STANDARD_FOLDERS".equals(f.getTargetType()))
 				return "/images/item_filter_m365_exclude_mailbox_standard_folder_32.png";

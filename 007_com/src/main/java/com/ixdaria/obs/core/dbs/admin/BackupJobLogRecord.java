@@ -10,6 +10,7 @@ import com.ixdaria.cbs.obs.access.user.report.DownloadPdf;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.dbs.UserNotFoundException;
 import com.ixdaria.obs.core.dbs.admin.summarydb.BackupJobSummary;
+import com.ixdaria.obs.core.dbs.admin.summarydb.BackupJobSummary$Row;
 import com.ixdaria.obs.www.Util;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.obs.BackupSet;
@@ -282,7 +283,7 @@ public class BackupJobLogRecord extends AbstractRecord implements BackupJobLogRe
 		this.serverJobRunnerId = sServerJobRunnerId;
 	}
 
-	public BackupJobLogRecord(BackupJobSummary.Row oRow)
+	public BackupJobLogRecord(BackupJobSummary$Row oRow)
 	{
 		this(
 				oRow.getLoginName(),

@@ -5,6 +5,7 @@ import com.ixdaria.cbs.CbsWebUtil;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.dbs.UserNotFoundException;
 import com.ixdaria.obs.core.dbs.admin.summarydb.RestoreJobSummary;
+import com.ixdaria.obs.core.dbs.admin.summarydb.RestoreJobSummary$Row;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.obs.BackupSet;
 
@@ -128,9 +129,9 @@ public class RestoreJobSummaryRecord extends AbstractRecord
    /**
     * Constructor from a summary database row.
     *
-    * @param row RestoreJobSummary.Row
+    * @param row RestoreJobSummary$Row
     */
-   public RestoreJobSummaryRecord(RestoreJobSummary.Row row)
+   public RestoreJobSummaryRecord(RestoreJobSummary$Row row)
    {
       // Delegates for the identifying fields, then copies the counters, which the delegated
       // constructor leaves at zero.

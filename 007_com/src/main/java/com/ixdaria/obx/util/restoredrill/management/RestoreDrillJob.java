@@ -33,7 +33,7 @@ import java.util.Map;
     		, "status_report_sent_index->(status,report_sent)"
     		 }
 )
-public class RestoreDrillJob extends BaseTable<RestoreDrillJob, RestoreDrillJob.Row> implements IEntity
+public class RestoreDrillJob extends BaseTable<RestoreDrillJob, RestoreDrillJob$Row> implements IEntity
 {
 	// A timestamp used by system to represent the pre-start job time.
 	public static final long PRE_START_JOB_START_TIME = 9223372036854775000L;
@@ -50,66 +50,66 @@ public class RestoreDrillJob extends BaseTable<RestoreDrillJob, RestoreDrillJob.
 	// under the Row field name lStartTime.
 	private static final Map<String, DataType> MAX_START_TIME_FIELD = Collections.singletonMap("lStartTime", DataType.LONG);
 	
-	private final SearchOperation<RestoreDrillJob, RestoreDrillJob.Row> QUERY_BY_LOGIN =
-			new SearchOperation<RestoreDrillJob, RestoreDrillJob.Row>(this, "user_id");
+	private final SearchOperation<RestoreDrillJob, RestoreDrillJob$Row> QUERY_BY_LOGIN =
+			new SearchOperation<RestoreDrillJob, RestoreDrillJob$Row>(this, "user_id");
     
-    private final SearchOperation<RestoreDrillJob, RestoreDrillJob.Row> QUERY_BY_LOGIN_ORDERBY =
-			new SearchOperation<RestoreDrillJob, RestoreDrillJob.Row>(this, "user_id", null, "*", "status,scheduled_time");
+    private final SearchOperation<RestoreDrillJob, RestoreDrillJob$Row> QUERY_BY_LOGIN_ORDERBY =
+			new SearchOperation<RestoreDrillJob, RestoreDrillJob$Row>(this, "user_id", null, "*", "status,scheduled_time");
     
-    private final SearchOperation<RestoreDrillJob, RestoreDrillJob.Row> QUERY_BY_LOGIN_AND_STATUS_ORDERBY =
-			new SearchOperation<RestoreDrillJob, RestoreDrillJob.Row>(this, "user_id,end_status", null, "*", "status,scheduled_time");
+    private final SearchOperation<RestoreDrillJob, RestoreDrillJob$Row> QUERY_BY_LOGIN_AND_STATUS_ORDERBY =
+			new SearchOperation<RestoreDrillJob, RestoreDrillJob$Row>(this, "user_id,end_status", null, "*", "status,scheduled_time");
     
-    private final SearchOperation<RestoreDrillJob, RestoreDrillJob.Row> QUERY_BY_END_STATUS_ORDERBY =
-			new SearchOperation<RestoreDrillJob, RestoreDrillJob.Row>(this, "end_status", null, "*", "scheduled_time");
+    private final SearchOperation<RestoreDrillJob, RestoreDrillJob$Row> QUERY_BY_END_STATUS_ORDERBY =
+			new SearchOperation<RestoreDrillJob, RestoreDrillJob$Row>(this, "end_status", null, "*", "scheduled_time");
     
     // Return: jobs with latest start_time.
     // Result will have 1 row only. 
-    private final SearchOperation<RestoreDrillJob, RestoreDrillJob.Row> GET_DEST_LATEST_JOB =
-    		new SearchOperation<RestoreDrillJob, RestoreDrillJob.Row>(this, "user_id,bset_id,dest_id", null, 
+    private final SearchOperation<RestoreDrillJob, RestoreDrillJob$Row> GET_DEST_LATEST_JOB =
+    		new SearchOperation<RestoreDrillJob, RestoreDrillJob$Row>(this, "user_id,bset_id,dest_id", null, 
 																	  "*", "start_time", true, 1, 0);
     
     //  Return: job with latest start_time having the given status and an end status up to the given one.
     // 	Result contains 1 row (latest) or nothing.
-    private final SearchOperation<RestoreDrillJob, RestoreDrillJob.Row> GET_DEST_LAST_SUCCESS_OR_ACTION_REQUIRED_JOB =
-    		new SearchOperation<RestoreDrillJob, RestoreDrillJob.Row>(this, "user_id,bset_id,dest_id,status,end_status",
+    private final SearchOperation<RestoreDrillJob, RestoreDrillJob$Row> GET_DEST_LAST_SUCCESS_OR_ACTION_REQUIRED_JOB =
+    		new SearchOperation<RestoreDrillJob, RestoreDrillJob$Row>(this, "user_id,bset_id,dest_id,status,end_status",
     				"=,=,=,=,<=", "*", "start_time", true, 1, 0);
 	
     // Return: job with earliest scheduled_time not after the given time.
     // Result is 1 row or nothing.
-    private final SearchOperation<RestoreDrillJob, RestoreDrillJob.Row> GET_FIRST_PENDING_JOB =
-    		new SearchOperation<RestoreDrillJob, RestoreDrillJob.Row>(this, "status,scheduled_time",
+    private final SearchOperation<RestoreDrillJob, RestoreDrillJob$Row> GET_FIRST_PENDING_JOB =
+    		new SearchOperation<RestoreDrillJob, RestoreDrillJob$Row>(this, "status,scheduled_time",
     				"=,<=", "*", "scheduled_time", false, 1, 0);
     
     // Update: encryption key, status and scheduled time of a backup set's jobs with the given status
-    private final UpdateOperation<RestoreDrillJob, RestoreDrillJob.Row> UPDATE_BSET_ENCRYPTION_KEY =
-    		new UpdateOperation<RestoreDrillJob, RestoreDrillJob.Row>(this, "encryption_key,status,scheduled_time", "user_id,bset_id,status");
+    private final UpdateOperation<RestoreDrillJob, RestoreDrillJob$Row> UPDATE_BSET_ENCRYPTION_KEY =
+    		new UpdateOperation<RestoreDrillJob, RestoreDrillJob$Row>(this, "encryption_key,status,scheduled_time", "user_id,bset_id,status");
 
     /**
      * Types of deletion via RestoreDrillJob.
      */
-    private final DeleteStatement<RestoreDrillJob, RestoreDrillJob.Row> DELETE_USER =
-    		new DeleteStatement<RestoreDrillJob, RestoreDrillJob.Row>(this, getFields("user_id"));
+    private final DeleteStatement<RestoreDrillJob, RestoreDrillJob$Row> DELETE_USER =
+    		new DeleteStatement<RestoreDrillJob, RestoreDrillJob$Row>(this, getFields("user_id"));
     
     // Removes the jobs of every destination of the backup set.
-    private final DeleteStatement<RestoreDrillJob, RestoreDrillJob.Row> DELETE_BSET =
-    		new DeleteStatement<RestoreDrillJob, RestoreDrillJob.Row>(this, getFields("user_id,bset_id"));
+    private final DeleteStatement<RestoreDrillJob, RestoreDrillJob$Row> DELETE_BSET =
+    		new DeleteStatement<RestoreDrillJob, RestoreDrillJob$Row>(this, getFields("user_id,bset_id"));
     
-    private final DeleteStatement<RestoreDrillJob, RestoreDrillJob.Row> DELETE_DEST =
-    		new DeleteStatement<RestoreDrillJob, RestoreDrillJob.Row>(this, getFields("user_id,bset_id,dest_id"));
+    private final DeleteStatement<RestoreDrillJob, RestoreDrillJob$Row> DELETE_DEST =
+    		new DeleteStatement<RestoreDrillJob, RestoreDrillJob$Row>(this, getFields("user_id,bset_id,dest_id"));
     
     ////////////////////////////////////////////////////////////////////////////
     // SQL statements for restore drill jobs.
     ////////////////////////////////////////////////////////////////////////////
-    private final SearchOperation<RestoreDrillJob, RestoreDrillJob.Row> QUERY_ALL_ORDERBY =
-			new SearchOperation<RestoreDrillJob, RestoreDrillJob.Row>(this, null, null, "*", "status,start_time");
+    private final SearchOperation<RestoreDrillJob, RestoreDrillJob$Row> QUERY_ALL_ORDERBY =
+			new SearchOperation<RestoreDrillJob, RestoreDrillJob$Row>(this, null, null, "*", "status,start_time");
     
-    private final SearchOperation<RestoreDrillJob, RestoreDrillJob.Row> QUERY_BY_STATUS_CATEGORY =
-			new SearchOperation<RestoreDrillJob, RestoreDrillJob.Row>(this, "status", null, "*", "scheduled_time");
+    private final SearchOperation<RestoreDrillJob, RestoreDrillJob$Row> QUERY_BY_STATUS_CATEGORY =
+			new SearchOperation<RestoreDrillJob, RestoreDrillJob$Row>(this, "status", null, "*", "scheduled_time");
     
 	// Grouped by user_id, bset_id and dest_id, so each destination yields one row together with
 	// its latest start time.
-	private final SearchOperation<RestoreDrillJob, RestoreDrillJob.Row> QUERY_JOBS_GROUPED = 
-			new SearchOperation<RestoreDrillJob, RestoreDrillJob.Row>(this,  
+	private final SearchOperation<RestoreDrillJob, RestoreDrillJob$Row> QUERY_JOBS_GROUPED = 
+			new SearchOperation<RestoreDrillJob, RestoreDrillJob$Row>(this,  
 	                null, null, 
 	                "*", 
 	                "status,scheduled_time", false, -1, 0, 
@@ -118,8 +118,8 @@ public class RestoreDrillJob extends BaseTable<RestoreDrillJob, RestoreDrillJob.
 	                "user_id,bset_id,dest_id"
 	        );
 
-	private final SearchOperation<RestoreDrillJob, RestoreDrillJob.Row> QUERY_USER_JOBS_GROUPED = 
-			new SearchOperation<RestoreDrillJob, RestoreDrillJob.Row>(this,  
+	private final SearchOperation<RestoreDrillJob, RestoreDrillJob$Row> QUERY_USER_JOBS_GROUPED = 
+			new SearchOperation<RestoreDrillJob, RestoreDrillJob$Row>(this,  
 	                "user_id", null, 
 	                "*", 
 	                "status,scheduled_time", false, -1, 0, 
@@ -128,30 +128,30 @@ public class RestoreDrillJob extends BaseTable<RestoreDrillJob, RestoreDrillJob.
 	                "user_id,bset_id,dest_id"
 	        );
 	
-	private final SearchOperation<RestoreDrillJob, RestoreDrillJob.Row> QUERY_JOBS =
-			new SearchOperation<RestoreDrillJob, RestoreDrillJob.Row>(this,  null, null, "*", "start_time", true, -1, 0);
+	private final SearchOperation<RestoreDrillJob, RestoreDrillJob$Row> QUERY_JOBS =
+			new SearchOperation<RestoreDrillJob, RestoreDrillJob$Row>(this,  null, null, "*", "start_time", true, -1, 0);
 	
-	private final SearchOperation<RestoreDrillJob, RestoreDrillJob.Row> QUERY_USER_JOBS =
-			new SearchOperation<RestoreDrillJob, RestoreDrillJob.Row>(this,  "user_id", null, "*", "start_time", true, -1, 0);
+	private final SearchOperation<RestoreDrillJob, RestoreDrillJob$Row> QUERY_USER_JOBS =
+			new SearchOperation<RestoreDrillJob, RestoreDrillJob$Row>(this,  "user_id", null, "*", "start_time", true, -1, 0);
 	
-	private final SearchOperation<RestoreDrillJob, RestoreDrillJob.Row> QUERY_USER_COMPLETED_JOBS = 
-			new SearchOperation<RestoreDrillJob, RestoreDrillJob.Row>(this, "user_id,status", null, "*", 
+	private final SearchOperation<RestoreDrillJob, RestoreDrillJob$Row> QUERY_USER_COMPLETED_JOBS = 
+			new SearchOperation<RestoreDrillJob, RestoreDrillJob$Row>(this, "user_id,status", null, "*", 
 			                                                              "start_time", true, -1, 0);
 	
-	private final SearchOperation<RestoreDrillJob, RestoreDrillJob.Row> QUERY_USER_COMPLETED_JOBS_FILTER_BY_TIME = 
-			new SearchOperation<RestoreDrillJob, RestoreDrillJob.Row>(this, "user_id,status,start_time,end_time", 
+	private final SearchOperation<RestoreDrillJob, RestoreDrillJob$Row> QUERY_USER_COMPLETED_JOBS_FILTER_BY_TIME = 
+			new SearchOperation<RestoreDrillJob, RestoreDrillJob$Row>(this, "user_id,status,start_time,end_time", 
 					"=,=,>=,<=", "*", "start_time", true, -1, 0);
 	
-	private final SearchOperation<RestoreDrillJob, RestoreDrillJob.Row> QUERY_DEST_COMPLETED_JOBS_AFTER_JOB
-			= new SearchOperation<RestoreDrillJob, RestoreDrillJob.Row>(this, "user_id,bset_id,dest_id,start_time,status", 
+	private final SearchOperation<RestoreDrillJob, RestoreDrillJob$Row> QUERY_DEST_COMPLETED_JOBS_AFTER_JOB
+			= new SearchOperation<RestoreDrillJob, RestoreDrillJob$Row>(this, "user_id,bset_id,dest_id,start_time,status", 
 			                                                            "=,=,=,>,=", "*", "start_time", true, -1, 0);
 	
-	private final SearchOperation<RestoreDrillJob, RestoreDrillJob.Row> QUERY_PENDING_EMAIL_JOB = 
-			new SearchOperation<RestoreDrillJob, RestoreDrillJob.Row>(this, "status,report_sent");
+	private final SearchOperation<RestoreDrillJob, RestoreDrillJob$Row> QUERY_PENDING_EMAIL_JOB = 
+			new SearchOperation<RestoreDrillJob, RestoreDrillJob$Row>(this, "status,report_sent");
 	
 	public RestoreDrillJob(Connection sDatabaseFilePath)
 	{
-		super(sDatabaseFilePath, RestoreDrillJob.class, RestoreDrillJob.Row.class);
+		super(sDatabaseFilePath, RestoreDrillJob.class, RestoreDrillJob$Row.class);
 	}
 	
 	//============================
@@ -213,7 +213,7 @@ public class RestoreDrillJob extends BaseTable<RestoreDrillJob, RestoreDrillJob.
      * Lists all restore drill jobs in table if login is null, otherwise list related jobs.
      * return RowIterator to represent table records.
      */
-    public RowIterator<RestoreDrillJob, RestoreDrillJob.Row> list(Connection sAutoExpJDBCURL, String login)
+    public RowIterator<RestoreDrillJob, RestoreDrillJob$Row> list(Connection sAutoExpJDBCURL, String login)
     {
         if (login != null)
         {
@@ -225,7 +225,7 @@ public class RestoreDrillJob extends BaseTable<RestoreDrillJob, RestoreDrillJob.
         return createTable(sAutoExpJDBCURL);
     }    
 
-    private RowIterator<RestoreDrillJob, RestoreDrillJob.Row> createTable(Connection sAutoExpJDBCURL)
+    private RowIterator<RestoreDrillJob, RestoreDrillJob$Row> createTable(Connection sAutoExpJDBCURL)
     {
         return searchAll(sAutoExpJDBCURL);
     }
@@ -579,11 +579,11 @@ public class RestoreDrillJob extends BaseTable<RestoreDrillJob, RestoreDrillJob.
 	 * @param sUserID
 	 * @return RowIterator* 
 	 */
-	public RowIterator<RestoreDrillJob, RestoreDrillJob.Row> listInOrder(Connection sAutoExpJDBCURL, String sUserID) 
+	public RowIterator<RestoreDrillJob, RestoreDrillJob$Row> listInOrder(Connection sAutoExpJDBCURL, String sUserID) 
 	{
 		if (sUserID != null)
 		{
-			return search(sAutoExpJDBCURL, QUERY_USER_JOBS_GROUPED, new RestoreDrillJob.Row().setUserId(sUserID));
+			return search(sAutoExpJDBCURL, QUERY_USER_JOBS_GROUPED, new RestoreDrillJob$Row().setUserId(sUserID));
 		}
 		
 		return search(sAutoExpJDBCURL, QUERY_JOBS_GROUPED, null);	
@@ -596,11 +596,11 @@ public class RestoreDrillJob extends BaseTable<RestoreDrillJob, RestoreDrillJob.
 	 * @param sUserID
 	 * @return RowIterator*
 	 */
-	public RowIterator<RestoreDrillJob, RestoreDrillJob.Row> listUserJobs(Connection sAutoExpJDBCURL, String sUserID) 
+	public RowIterator<RestoreDrillJob, RestoreDrillJob$Row> listUserJobs(Connection sAutoExpJDBCURL, String sUserID) 
 	{
 		if (sUserID != null)
 		{
-			return search(sAutoExpJDBCURL, QUERY_USER_JOBS, new RestoreDrillJob.Row().setUserId(sUserID));
+			return search(sAutoExpJDBCURL, QUERY_USER_JOBS, new RestoreDrillJob$Row().setUserId(sUserID));
 		}
 		
 		return search(sAutoExpJDBCURL, QUERY_JOBS, null);
@@ -612,11 +612,11 @@ public class RestoreDrillJob extends BaseTable<RestoreDrillJob, RestoreDrillJob.
 	 * @param sUserID
 	 * @return RowIterator 
 	 */
-	public RowIterator<RestoreDrillJob, RestoreDrillJob.Row> listUserCompletedJobs(Connection sAutoExpJDBCURL, String sUserID) 
+	public RowIterator<RestoreDrillJob, RestoreDrillJob$Row> listUserCompletedJobs(Connection sAutoExpJDBCURL, String sUserID) 
 	{
 		return search(sAutoExpJDBCURL, QUERY_USER_COMPLETED_JOBS,(sUserID != null)
-				? new RestoreDrillJob.Row().setUserId(sUserID).setStatus(RestoreDrillMode.COMPLETED)
-				: new RestoreDrillJob.Row().setStatus(RestoreDrillMode.COMPLETED));
+				? new RestoreDrillJob$Row().setUserId(sUserID).setStatus(RestoreDrillMode.COMPLETED)
+				: new RestoreDrillJob$Row().setStatus(RestoreDrillMode.COMPLETED));
 	}
 	
 	/**
@@ -678,7 +678,7 @@ public class RestoreDrillJob extends BaseTable<RestoreDrillJob, RestoreDrillJob.
 		
 		// The column and operator lists are built in step and must stay the same length.
 		// start_time can appear twice, once per bound.
-		CountStatement<RestoreDrillJob, RestoreDrillJob.Row> cs = new CountStatement<RestoreDrillJob, RestoreDrillJob.Row>(this, sUpdateCol, sOperatorCol);
+		CountStatement<RestoreDrillJob, RestoreDrillJob$Row> cs = new CountStatement<RestoreDrillJob, RestoreDrillJob$Row>(this, sUpdateCol, sOperatorCol);
 		try
 		{
 			// The two start_time conditions take their values from rowFrom and rowTo, because one
@@ -706,7 +706,7 @@ public class RestoreDrillJob extends BaseTable<RestoreDrillJob, RestoreDrillJob.
 	 * @param bDescending
 	 * @return ResultIterator* 
 	 */
-	public ResultIterator<RestoreDrillJob, RestoreDrillJob.Row> listUserCompletedJobs(final Connection connection, 
+	public ResultIterator<RestoreDrillJob, RestoreDrillJob$Row> listUserCompletedJobs(final Connection connection, 
 																			String sLogin, 
 																			String sBSet, 
 																			String sDest,
@@ -771,11 +771,11 @@ public class RestoreDrillJob extends BaseTable<RestoreDrillJob, RestoreDrillJob.
 		
 		// This statement is built per call and handed to the ResultIterator together with the
 		// results, rather than closed here.
-		SearchOperation<RestoreDrillJob, RestoreDrillJob.Row> so = new SearchOperation<RestoreDrillJob, RestoreDrillJob.Row>(
+		SearchOperation<RestoreDrillJob, RestoreDrillJob$Row> so = new SearchOperation<RestoreDrillJob, RestoreDrillJob$Row>(
 				this, sUpdateCol, sOperatorCol, "*", "start_time", 
 				bDescending, nPageSize, nPageIndex);
 		
-		return new ResultIterator<RestoreDrillJob, RestoreDrillJob.Row>(so, search(connection, so, rowFrom, rowTo, row, null));
+		return new ResultIterator<RestoreDrillJob, RestoreDrillJob$Row>(so, search(connection, so, rowFrom, rowTo, row, null));
 	}
 	
 	/**
@@ -787,7 +787,7 @@ public class RestoreDrillJob extends BaseTable<RestoreDrillJob, RestoreDrillJob.
 	 * @param lStartTimeTo
 	 * @return	RowIterator*
 	 */
-	public RowIterator<RestoreDrillJob, RestoreDrillJob.Row> listUserCompletedJobs(Connection connection, 
+	public RowIterator<RestoreDrillJob, RestoreDrillJob$Row> listUserCompletedJobs(Connection connection, 
 			String sUserID, 
 			long lStartTimeFrom,
 			long lStartTimeTo)
@@ -803,11 +803,11 @@ public class RestoreDrillJob extends BaseTable<RestoreDrillJob, RestoreDrillJob.
 	 * Lists all restore drill jobs which satisfy user and status condition, either of them can be null.
 	 * return RowIterator to represent table records.
 	 */
-	public RowIterator<RestoreDrillJob, RestoreDrillJob.Row> listByUserAndStatus(Connection sAutoExpJDBCURL, String sLogin, EndStatus status)
+	public RowIterator<RestoreDrillJob, RestoreDrillJob$Row> listByUserAndStatus(Connection sAutoExpJDBCURL, String sLogin, EndStatus status)
 	{
 		if (sLogin != null)
 		{
-			RestoreDrillJob.Row row = new RestoreDrillJob.Row().setUserId(sLogin).setEndStatus(status);
+			RestoreDrillJob$Row row = new RestoreDrillJob$Row().setUserId(sLogin).setEndStatus(status);
 			
 			// With a login but no status, the null end status set on the row is not used as a
 			// condition.
@@ -819,14 +819,14 @@ public class RestoreDrillJob extends BaseTable<RestoreDrillJob, RestoreDrillJob.
 			}
 			
 		} else if (status != null) {
-			RestoreDrillJob.Row row = new RestoreDrillJob.Row().setEndStatus(status);
+			RestoreDrillJob$Row row = new RestoreDrillJob$Row().setEndStatus(status);
 			return search(sAutoExpJDBCURL, QUERY_BY_END_STATUS_ORDERBY, row);
 		}
 		
-		return search(sAutoExpJDBCURL, QUERY_ALL_ORDERBY, new RestoreDrillJob.Row());
+		return search(sAutoExpJDBCURL, QUERY_ALL_ORDERBY, new RestoreDrillJob$Row());
 	}
 	
-	public RowIterator<RestoreDrillJob, RestoreDrillJob.Row> list(final Connection coonection
+	public RowIterator<RestoreDrillJob, RestoreDrillJob$Row> list(final Connection coonection
 				, final RestoreDrillMode mode)
 	{
 		Row row = new Row().setStatus(mode);
@@ -844,7 +844,7 @@ public class RestoreDrillJob extends BaseTable<RestoreDrillJob, RestoreDrillJob.
 	 * @param lStartTime
 	 * @return Sorted RowIterator* with condition status is completed and start_time greater than given time.
 	 */
-	public RowIterator<RestoreDrillJob, RestoreDrillJob.Row> listCompletedJobsAfterJob(final Connection connection
+	public RowIterator<RestoreDrillJob, RestoreDrillJob$Row> listCompletedJobsAfterJob(final Connection connection
 			, final String sUserID
 			, final String sBSetID
 			, final String sDestID
@@ -863,9 +863,9 @@ public class RestoreDrillJob extends BaseTable<RestoreDrillJob, RestoreDrillJob.
 	 * @param sAutoExpJDBCURL
 	 * @return RowIterator* 
 	 */
-	public RowIterator<RestoreDrillJob, RestoreDrillJob.Row> listPendingEmailJobs(Connection sAutoExpJDBCURL) 
+	public RowIterator<RestoreDrillJob, RestoreDrillJob$Row> listPendingEmailJobs(Connection sAutoExpJDBCURL) 
 	{
-		RestoreDrillJob.Row row = new RestoreDrillJob.Row().setStatus(RestoreDrillMode.COMPLETED).setReportSent(false);
+		RestoreDrillJob$Row row = new RestoreDrillJob$Row().setStatus(RestoreDrillMode.COMPLETED).setReportSent(false);
 		return search(sAutoExpJDBCURL, QUERY_PENDING_EMAIL_JOB, row);
 	}
 	
@@ -974,7 +974,7 @@ public class RestoreDrillJob extends BaseTable<RestoreDrillJob, RestoreDrillJob.
 		
 		long newScheduledTime = row.getScheduledTime();
 
-		RowIterator<RestoreDrillJob, RestoreDrillJob.Row> iter = null;
+		RowIterator<RestoreDrillJob, RestoreDrillJob$Row> iter = null;
 		try
 		{
 			iter = list(connection, RestoreDrillMode.PENDING);
@@ -983,7 +983,7 @@ public class RestoreDrillJob extends BaseTable<RestoreDrillJob, RestoreDrillJob.
 			// (prioritized or not) as this job.
 			while (iter.hasNext())
 			{
-				final RestoreDrillJob.Row rowCur = iter.nextRow();
+				final RestoreDrillJob$Row rowCur = iter.nextRow();
 
 				// Priority job moves before priority jobs and normal job moves before normal jobs.
 				if (bMovePriorityJob == isScheduledTimePrioritized(rowCur.getScheduledTime()))
@@ -1056,14 +1056,14 @@ public class RestoreDrillJob extends BaseTable<RestoreDrillJob, RestoreDrillJob.
 
 	public static Row newKeyRow(String sUserID, String sBSetID, String sDestID, long lStartTime)
 	{
-		String sErr = "[RestoreDrillJob.Row] ";
+		String sErr = "[RestoreDrillJob$Row] ";
 		// Only the three ids are validated. Any start time, including the pre-start placeholder,
 		// is accepted. The exception message names the rejected parameter.
 		if (sUserID == null || sUserID.isEmpty()) { throw new IllegalArgumentException(sErr + "sUserID"); }
 		if (sBSetID == null || sBSetID.isEmpty()) { throw new IllegalArgumentException(sErr + "sBSetID"); }
 		if (sDestID == null || sDestID.isEmpty()) { throw new IllegalArgumentException(sErr + "sDestID"); }
 		
-		return new RestoreDrillJob.Row()
+		return new RestoreDrillJob$Row()
 			.setUserId(sUserID)
 			.setBSetId(sBSetID)
 			.setDestId(sDestID)

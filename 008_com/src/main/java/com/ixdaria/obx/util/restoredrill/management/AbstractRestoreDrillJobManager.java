@@ -98,7 +98,7 @@ public abstract class AbstractRestoreDrillJobManager<U extends User, B extends B
 
 			if (!isJobActive(sUserID, sBSetID, sDestID))
 			{
-				RestoreDrillJob.Row row = getJobRow(sUserID, sBSetID, sDestID);
+				RestoreDrillJob$Row row = getJobRow(sUserID, sBSetID, sDestID);
 				// With no earlier successful or action-required row, the absolute value of the
 				// numeric backup set ID serves as the reference start time, so the first drill
 				// waits for the interval counted from that value; with the debug flag set, the
@@ -208,7 +208,7 @@ public abstract class AbstractRestoreDrillJobManager<U extends User, B extends B
 	{
 		logInfo("Adding pending encryption key job. sUserID=" + sUserID + ", sBSetID=" + sBSetID + ", sDestID=" + sDestID + ", sLastBackupJob=" + sLastBackupJob);
 
-		RestoreDrillJob.Row newRow = getStore().addPendingEncryptionKeyJob(sUserID, sBSetID, sDestID, sLastBackupJob);
+		RestoreDrillJob$Row newRow = getStore().addPendingEncryptionKeyJob(sUserID, sBSetID, sDestID, sLastBackupJob);
 
 		onJobStart(newRow);
 	}
@@ -217,7 +217,7 @@ public abstract class AbstractRestoreDrillJobManager<U extends User, B extends B
 	{
 		logInfo("Adding pending start job. sUserID=" + sUserID + ", sBSetID=" + sBSetID + ", sDestID=" + sDestID + ", sLastBackupJob=" + sLastBackupJob);
 
-		RestoreDrillJob.Row newRow = getStore().addPendingJob(sUserID, sBSetID, sDestID, sKey, sLastBackupJob);
+		RestoreDrillJob$Row newRow = getStore().addPendingJob(sUserID, sBSetID, sDestID, sKey, sLastBackupJob);
 
 		onJobStart(newRow);
 	}
@@ -231,7 +231,7 @@ public abstract class AbstractRestoreDrillJobManager<U extends User, B extends B
 		logInfo("Starting new job. sUserID=" + sUserID + ", sBSetID=" + sBSetID + ", sDestID=" + sDestID + ", sLastBackupJob=" + sLastBackupJob);
 
 		long lStartTime = System.currentTimeMillis();
-		RestoreDrillJob.Row row = getStore().addRunningJob(sUserID, sBSetID, sDestID, lStartTime, sKey, sLastBackupJob);
+		RestoreDrillJob$Row row = getStore().addRunningJob(sUserID, sBSetID, sDestID, lStartTime, sKey, sLastBackupJob);
 		try
 		{
 			onJobStart(row);
@@ -337,7 +337,7 @@ public abstract class AbstractRestoreDrillJobManager<U extends User, B extends B
 	{
 		while (hasFreeSlot())
 		{
-			RestoreDrillJob.Row row = getStore().getFirstPendingJob();
+			RestoreDrillJob$Row row = getStore().getFirstPendingJob();
 
 			if (null == row)
 			{
@@ -373,7 +373,7 @@ public abstract class AbstractRestoreDrillJobManager<U extends User, B extends B
 	 * The key row uses the same fixed start time the pending row was stored with, so the store can
 	 * find and replace it with the real start time.
 	 */
-	private void startPendingJob(RestoreDrillJob.Row row) throws SQLException
+	private void startPendingJob(RestoreDrillJob$Row row) throws SQLException
 	{
 		String sUserID = row.getUserID();
 		String sBSetID = row.getBSetID();
@@ -382,8 +382,8 @@ public abstract class AbstractRestoreDrillJobManager<U extends User, B extends B
 
 		logInfo("Starting pending job. sUserID=" + sUserID + ", sBSetID=" + sBSetID + ", sDestID=" + sDestID);
 
-		RestoreDrillJob.Row oldRow = RestoreDrillJob.newKeyRow(sUserID, sBSetID, sDestID, 9223372036854775000L);
-		RestoreDrillJob.Row newRow = getStore().startPendingJob(oldRow, lStartTime);
+		RestoreDrillJob$Row oldRow = RestoreDrillJob.newKeyRow(sUserID, sBSetID, sDestID, 9223372036854775000L);
+		RestoreDrillJob$Row newRow = getStore().startPendingJob(oldRow, lStartTime);
 
 		try
 		{
@@ -475,7 +475,7 @@ public abstract class AbstractRestoreDrillJobManager<U extends User, B extends B
 	/**
 	 * The start time is kept, so the job ID and the saved progress stay those of the earlier run.
 	 */
-	private void resumePendingJob(RestoreDrillJob.Row row) throws SQLException
+	private void resumePendingJob(RestoreDrillJob$Row row) throws SQLException
 	{
 		String sUserID = row.getUserID();
 		String sBSetID = row.getBSetID();
@@ -486,8 +486,8 @@ public abstract class AbstractRestoreDrillJobManager<U extends User, B extends B
 
 		stopPreviousJob(sUserID, sBSetID, sDestID, lStartTime);
 
-		RestoreDrillJob.Row oldRow = RestoreDrillJob.newKeyRow(sUserID, sBSetID, sDestID, lStartTime);
-		RestoreDrillJob.Row newRow = getStore().resumePendingJob(oldRow);
+		RestoreDrillJob$Row oldRow = RestoreDrillJob.newKeyRow(sUserID, sBSetID, sDestID, lStartTime);
+		RestoreDrillJob$Row newRow = getStore().resumePendingJob(oldRow);
 
 		try
 		{
@@ -526,8 +526,8 @@ public abstract class AbstractRestoreDrillJobManager<U extends User, B extends B
 	{
 		logInfo("Switched job to pending. sUserID=" + sUserID + ", sBSetID=" + sBSetID + ", sDestID=" + sDestID + ", bPrioritized=" + bImmediate);
 
-		RestoreDrillJob.Row oldRow = RestoreDrillJob.newKeyRow(sUserID, sBSetID, sDestID, lStartTime);
-		RestoreDrillJob.Row newRow = getStore().switchToPending(oldRow, bImmediate);
+		RestoreDrillJob$Row oldRow = RestoreDrillJob.newKeyRow(sUserID, sBSetID, sDestID, lStartTime);
+		RestoreDrillJob$Row newRow = getStore().switchToPending(oldRow, bImmediate);
 
 		onJobStatusChange(0, oldRow, newRow);
 	}
@@ -548,8 +548,8 @@ public abstract class AbstractRestoreDrillJobManager<U extends User, B extends B
 
 		runningJobs.remove(jobKey(sUserID, sBSetID, sDestID));
 
-		RestoreDrillJob.Row oldRow = RestoreDrillJob.newKeyRow(sUserID, sBSetID, sDestID, parseJobId(sJobID));
-		RestoreDrillJob.Row newRow = getStore().pauseJob(oldRow);
+		RestoreDrillJob$Row oldRow = RestoreDrillJob.newKeyRow(sUserID, sBSetID, sDestID, parseJobId(sJobID));
+		RestoreDrillJob$Row newRow = getStore().pauseJob(oldRow);
 
 		onJobStatusChange(0, oldRow, newRow);
 
@@ -582,8 +582,8 @@ public abstract class AbstractRestoreDrillJobManager<U extends User, B extends B
 		// The slot is freed first so that runPendingJobs below can use it.
 		runningJobs.remove(jobKey(sUserID, sBSetID, sDestID));
 
-		RestoreDrillJob.Row oldRow = RestoreDrillJob.newKeyRow(sUserID, sBSetID, sDestID, lStartTime);
-		RestoreDrillJob.Row newRow = getStore().completeJob(oldRow, endStatus);
+		RestoreDrillJob$Row oldRow = RestoreDrillJob.newKeyRow(sUserID, sBSetID, sDestID, lStartTime);
+		RestoreDrillJob$Row newRow = getStore().completeJob(oldRow, endStatus);
 
 		onJobStatusChange(0, oldRow, newRow);
 
@@ -597,7 +597,7 @@ public abstract class AbstractRestoreDrillJobManager<U extends User, B extends B
 	{
 		logInfo("Sent disk alert for sUserID=" + sUserID + ", sBSetID=" + sBSetID + ", sDestID=" + sDestID + ", lStartTime=" + lStartTime);
 
-		RestoreDrillJob.Row oldRow = RestoreDrillJob.newKeyRow(sUserID, sBSetID, sDestID, lStartTime);
+		RestoreDrillJob$Row oldRow = RestoreDrillJob.newKeyRow(sUserID, sBSetID, sDestID, lStartTime);
 
 		getStore().markLastDiskAlertSentTime(oldRow);
 	}
@@ -620,7 +620,7 @@ public abstract class AbstractRestoreDrillJobManager<U extends User, B extends B
 
 		while (rows.hasNext())
 		{
-			RestoreDrillJob.Row row = rows.takeNext();
+			RestoreDrillJob$Row row = rows.takeNext();
 			String sUserID = row.getUserID();
 			String sBSetID = row.getBSetID();
 			String sDestID = row.getDestID();
@@ -725,12 +725,12 @@ public abstract class AbstractRestoreDrillJobManager<U extends User, B extends B
 		onDestDeleted(sUserID, sBSetID, sDestID);
 	}
 
-	public RestoreDrillJob.Row getLastJobRow(String sUserID, String sBSetID, String sDestID) throws SQLException
+	public RestoreDrillJob$Row getLastJobRow(String sUserID, String sBSetID, String sDestID) throws SQLException
 	{
 		return getStore().getLatestJob(sUserID, sBSetID, sDestID);
 	}
 
-	public RestoreDrillJob.Row getJobRow(String sUserID, String sBSetID, String sDestID) throws SQLException
+	public RestoreDrillJob$Row getJobRow(String sUserID, String sBSetID, String sDestID) throws SQLException
 	{
 		return getStore().getLastSuccessOrActionRequiredJob(sUserID, sBSetID, sDestID);
 	}
@@ -749,7 +749,7 @@ public abstract class AbstractRestoreDrillJobManager<U extends User, B extends B
 		}
 		else
 		{
-			RestoreDrillJob.Row row = getLastJobRow(sUserID, sBSetID, sDestID);
+			RestoreDrillJob$Row row = getLastJobRow(sUserID, sBSetID, sDestID);
 			isActive = null != row && row.getMode() != RestoreDrillMode.COMPLETED;
 		}
 
@@ -1020,12 +1020,12 @@ public abstract class AbstractRestoreDrillJobManager<U extends User, B extends B
 
 	protected abstract ThreadGroup getThreadGroup();
 
-	protected abstract void onJobStart(RestoreDrillJob.Row row);
+	protected abstract void onJobStart(RestoreDrillJob$Row row);
 
 	/**
 	 * Notifies that a job row has changed from oldRow to newRow.
 	 */
-	protected abstract void onJobStatusChange(int changeStatusFlags, RestoreDrillJob.Row oldRow, RestoreDrillJob.Row newRow);
+	protected abstract void onJobStatusChange(int changeStatusFlags, RestoreDrillJob$Row oldRow, RestoreDrillJob$Row newRow);
 
 	protected abstract void onDestDeleted(String userID, String bSetID, String destID);
 

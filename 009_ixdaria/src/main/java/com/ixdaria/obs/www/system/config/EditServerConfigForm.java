@@ -7,7 +7,7 @@ import com.ixdaria.afc.mail.SmtpServer;
 import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.ListDestinationsBean;
-import com.ixdaria.cbs.obs.access.user.profile.EditUserProfileBean.DestinationQuota;
+import com.ixdaria.cbs.obs.access.user.profile.EditUserProfileBean$DestinationQuota;
 import com.ixdaria.cbs.obs.access.user.profile.ListQuotaBean;
 import com.ixdaria.cbs.obs.config.ListSkipMigrationBSetBean;
 import com.ixdaria.cbs.obs.config.ListUserHomesBean;

@@ -250,7 +250,7 @@ public class LogonSettings extends Key implements IMatch
     }
 
     // Only the ENABLE criterion is understood. Its value is compared with the boolean converted by
-    // Policy.Criteria.fromBoolean; any other criterion or criteria type never matches.
+    // Policy$Criteria.fromBoolean; any other criterion or criteria type never matches.
     @Override
     public boolean isMatch(Criteria criteria)
     {

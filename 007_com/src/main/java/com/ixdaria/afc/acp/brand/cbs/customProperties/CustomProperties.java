@@ -1,7 +1,7 @@
 package com.ixdaria.afc.acp.brand.cbs.customProperties;
 
 import com.ixdaria.afc.acp.brand.obc.customProperties.CustomPropertiesBean;
-import com.ixdaria.afc.acp.brand.obc.customProperties.CustomPropertiesBean.Group;
+import com.ixdaria.afc.acp.brand.obc.customProperties.CustomPropertiesBean$Group;
 import com.ixdaria.afc.acp.brand.obc.customProperties.LongPair;
 import com.ixdaria.afc.acp.brand.obc.customProperties.MessageBean;
 import com.ixdaria.afc.cxp.IKey;

@@ -10,8 +10,10 @@ import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.account.Admin;
+import com.ixdaria.cbs.account.Admin$DestinationSettings;
 import com.ixdaria.cbs.core.pol.PolicyUtil;
 import com.ixdaria.cbs.obs.access.ShowAccess;
+import com.ixdaria.cbs.obs.access.ShowAccess$HostQuotaCheckType;
 import com.ixdaria.cbs.obs.access.ShowAccessBean;
 import com.ixdaria.cbs.obs.access.user.EditUser;
 import com.ixdaria.cbs.obs.access.user.EditUserBean;
@@ -19,6 +21,7 @@ import com.ixdaria.cbs.obs.access.user.backupSet.cdp.EditCdpBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.ListDestinationsBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$PostgreSQLBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.general.EditHostExServer2016DAGBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.general.ListHostExServer2016DAGBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.schedule.EditScheduleBean;
@@ -29,6 +32,7 @@ import com.ixdaria.cbs.obs.access.user.backupSet.source.EditFilterBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.EditGwsFilterBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.EditM365FilterBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$AdvancedBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.ListFiltersBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.ListGwsFiltersBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.ListM365FiltersBean;
@@ -81,6 +85,14 @@ import com.ixdaria.afc.cpf.Policy.OS;
 import com.ixdaria.afc.util.CryptoUtil;
 import com.ixdaria.cbs.WebResources;
 import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean$VolumeShadowCopyBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean$TempDirBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean$RestoreDrillBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean$RecycleBinBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean$FollowLinkBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean$FilePermissionsBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean$CompressionsBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean$ArchivedLogDeletionBean;
 import com.ixdaria.cbs.Office365SharePointBackupMgr;
 import com.ixdaria.obx.core.backup.office365.sharepoint.Office365SharePointOnlineBackupMgr;
 import com.ixdaria.obx.cxp.cloud.AbstractApplicationSettings;
@@ -101,6 +113,7 @@ import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.cbs.core.pol.AdvertisementDefaults;
 import com.ixdaria.cbs.obs.access.user.backupSet.serverJobRunner.EditServerJobRunnerBean;
 import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean;
+import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean$Page;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obx.cxp.cloud.AWSCompatibleDestination;
 import com.ixdaria.obx.cxp.cloud.AliyunDestination;
@@ -133,7 +146,7 @@ import com.ixdaria.obx.cxp.cpf.policy.values.others.VolumeShadowCopySettingsList
 import java.util.ArrayList;
 import com.ixdaria.cbs.account.Admin$Type;
 import com.ixdaria.cbs.obs.access.user.backupSet.gwsSettings.UpdateGWSSettingsBean;
-import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean.EncryptionBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean$EncryptionBean;
 import com.ixdaria.obs.api.json.user.UpdateUserProfile;
 import com.ixdaria.obs.core.lic.License2;
 import com.ixdaria.obx.core.ProductInfo;
@@ -207,8 +220,8 @@ import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings;
 import com.ixdaria.obx.cxp.cpf.policy.values.source.AdvancedSettings;
 import com.ixdaria.afc.cloud.CloudManager;
 import com.ixdaria.cbs.obs.access.user.backupSet.inFileDelta.EditInFileDeltaBean;
-import com.ixdaria.cbs.obs.access.user.backupSet.inFileDelta.EditInFileDeltaBean.DeltaTypeBean;
-import com.ixdaria.cbs.obs.access.user.backupSet.inFileDelta.EditInFileDeltaBean.MonthlyBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.inFileDelta.EditInFileDeltaBean$DeltaTypeBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.inFileDelta.EditInFileDeltaBean$MonthlyBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.inFileDelta.EditInFileDeltaBean.WeeklyBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.schedule.BackupSetScheduleView;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.BackupSetFilterView;
@@ -222,6 +235,7 @@ import com.ixdaria.cbs.obs.access.user.backupSet.cdp.EditExcludeFilterBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.deduplication.EditDeduplicationBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.DestinationColumns;
 import com.ixdaria.cbs.obs.access.user.backupSet.reminder.EditReminderBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.reminder.EditReminderBean$OfflineBackupBean;
 import com.ixdaria.obx.cxp.cloud.DeduplicationSettings;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.CloudDestination;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.SystemDestination;
@@ -524,7 +538,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
          return null;
       }
 
-      EditSourceBean.AdvancedBean editAdvancedBean = editSourceBean.getAdvanced();
+      EditSourceBean$AdvancedBean editAdvancedBean = editSourceBean.getAdvanced();
 
       if (editAdvancedBean == null) {
          return null;
@@ -590,7 +604,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
          return null;
       }
 
-      EditSourceBean.AdvancedBean editAdvancedBean = editSourceBean.getAdvanced();
+      EditSourceBean$AdvancedBean editAdvancedBean = editSourceBean.getAdvanced();
 
       if (editAdvancedBean == null) {
          return null;
@@ -656,7 +670,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
          return null;
       }
 
-      EditSourceBean.FilterBean filterBean = editSourceBean.getFilter();
+      EditSourceBean$FilterBean filterBean = editSourceBean.getFilter();
 
       if (filterBean == null) {
          return null;
@@ -726,7 +740,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
          return null;
       }
 
-      EditSourceBean.FilterBean filterBean = editSourceBean.getFilter();
+      EditSourceBean$FilterBean filterBean = editSourceBean.getFilter();
 
       if (filterBean == null) {
          return null;
@@ -801,7 +815,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
          return null;
       }
 
-      EditSourceBean.FilterBean filterBean = editSourceBean.getFilter();
+      EditSourceBean$FilterBean filterBean = editSourceBean.getFilter();
 
       if (filterBean == null) {
          return null;
@@ -1700,11 +1714,11 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
     private static void updateAdvanceBean(EditBackupSetBean bean, BackupSet backupSet)
     {
 	EditSourceBean source = bean.getSource();
-	EditSourceBean.AdvancedBean advancedBean = source.getAdvanced();
+	EditSourceBean$AdvancedBean advancedBean = source.getAdvanced();
 	// A missing advanced bean is created so the lists below always have a holder.
 	if (advancedBean == null)
 	{
-	    advancedBean = new EditSourceBean.AdvancedBean();
+	    advancedBean = new EditSourceBean$AdvancedBean();
 	    source.setAdvanced(advancedBean);
 	}
 	// The advanced sources are read-only if the backup set is read-only, or if either the selected
@@ -1750,7 +1764,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
     private static void setDestInGeneralBean(EditBackupSetBean bean)
     {
 	EditGeneralBean editGeneralBean = bean.getGeneral();
-	EditOthersBean.EncryptionBean encryptionBean = bean.getOthers().getEncryption();
+	EditOthersBean$EncryptionBean encryptionBean = bean.getOthers().getEncryption();
 	if (editGeneralBean.isTypeCloudBased())
 	{
 	    // A HASH key type with an empty key skips encryption, so the destination secrets are left
@@ -1972,7 +1986,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 		editdestinationBean = editGeneralBean.getGws().getEditDestinationBean();
 	    }
 	    AbstractDestination destination = ShowAccess.getDestination(editdestinationBean, true, true);
-	    EditOthersBean.EncryptionBean encryptionBean = bean.getOthers().getEncryption();
+	    EditOthersBean$EncryptionBean encryptionBean = bean.getOthers().getEncryption();
 	    // The key must match the bean's key type. A PLAIN_TEXT key is used as entered, an ENCRYPT
 	    // key is first decrypted with User.DEFAULT_ENCRYPTION_KEY, and a missing key falls back to
 	    // User.DEFAULT_ENCRYPTION_KEY.
@@ -2131,7 +2145,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 			Office365ExchangeOnlineDestination dest = (Office365ExchangeOnlineDestination)dst;
 			String refreshToken = dest.getRefreshToken();
 			String modernRefreshToken = dest.getModernRefreshToken();
-			EditDestinationBean.Office365Bean office365Bean = edb.getOffice365();
+			EditDestinationBean$Office365Bean office365Bean = edb.getOffice365();
             office365Bean.setGraphRefreshToken(refreshToken);
             office365Bean.setModernRefreshToken(modernRefreshToken);
 			office365Bean.setAppClientId(dest.getAppClientId());
@@ -2144,7 +2158,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 			// For a service account the JSON key goes into the token field in place of the refresh
 			// token.
 			String refreshToken = gws.isServiceAccount() ? gws.getServiceAccountJsonKey() : gws.getRefreshToken();
-			EditDestinationBean.GWSBean gwsBean = edb.getGws();
+			EditDestinationBean$GWSBean gwsBean = edb.getGws();
 			gwsBean.setToken(refreshToken);
 			gwsBean.getAppSettings().setClientSecret(gws.getClientSecret());
 		}
@@ -2157,7 +2171,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 				edb.getAmazonCloudDrive().setToken(token);
 			else if (dst instanceof DropboxDestination)
 			{
-				EditDestinationBean.DropboxBean db = edb.getDropbox();
+				EditDestinationBean$DropboxBean db = edb.getDropbox();
 
 				db.setRefreshToken(token);
 				db.setAccessToken(((DropboxDestination) dst).getAccessToken());
@@ -2227,7 +2241,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 		AppliedModuleBean appliedModule = cdp.getAppliedModule();
 		if (appliedModule == null)
 		{
-			appliedModule = new AppliedModuleBean(AppliedModuleBean.Page.CDP.getName());
+			appliedModule = new AppliedModuleBean(AppliedModuleBean$Page.CDP.getName());
 			cdp.setAppliedModule(appliedModule);
 		}
 
@@ -2342,7 +2356,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 		if (ebsb == null || !ebsb.getGeneral().isServerRun())
 			return;
 
-		EditOthersBean.TempDirBean tempDir = ebsb.getOthers().getTempDir();
+		EditOthersBean$TempDirBean tempDir = ebsb.getOthers().getTempDir();
 		tempDir.setPath(ServerContext.getBaseTempDir().getPath());
 		tempDir.setRemove(true);
 	}
@@ -2376,7 +2390,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 		boolean serverRun = general.isServerRun();
 
 		EditOthersBean others = editBackupSetBean.getOthers();
-		EditOthersBean.TempDirBean tempDir = others.getTempDir();
+		EditOthersBean$TempDirBean tempDir = others.getTempDir();
 		if (tempDir != null && (!general.isPreempted()))
 			return;
 
@@ -2409,7 +2423,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 	 * This and the helpers below reset a preempted set's option to the first entry of its default
 	 * list. A null bean, a non-preempted set or an empty default list leaves the option unchanged.
 	 */
-	private static void setFollowLink(boolean isPreempted, EditOthersBean.FollowLinkBean followLinkBean)
+	private static void setFollowLink(boolean isPreempted, EditOthersBean$FollowLinkBean followLinkBean)
 	{
 		if (followLinkBean == null || !isPreempted)
 		{
@@ -2426,7 +2440,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 
 	}
 
-	private static void setVolumeShadowCopy(boolean isPreempted, EditOthersBean.VolumeShadowCopyBean vss)
+	private static void setVolumeShadowCopy(boolean isPreempted, EditOthersBean$VolumeShadowCopyBean vss)
 	{
 		if (vss == null || !isPreempted)
 		{
@@ -2472,7 +2486,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 		fileViewerBean.setEnable(fvs.isEnable());
 	}
 
-	private static void setFilePermissions(boolean isPreempted, EditOthersBean.FilePermissionsBean filePermissionsBean)
+	private static void setFilePermissions(boolean isPreempted, EditOthersBean$FilePermissionsBean filePermissionsBean)
 	{
 		if (filePermissionsBean == null || !isPreempted)
 		{
@@ -2487,7 +2501,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 		filePermissionsBean.setEnable(fs.isEnable());
 	}
 
-	private static void setArchivedLogDeletion(boolean isPreempted, EditOthersBean.ArchivedLogDeletionBean archivedLogDeletionBean)
+	private static void setArchivedLogDeletion(boolean isPreempted, EditOthersBean$ArchivedLogDeletionBean archivedLogDeletionBean)
 	{
 		if (archivedLogDeletionBean == null || !isPreempted)
 		{
@@ -2524,7 +2538,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 	{
 		try
 		{
-			EditOthersBean.EncryptionBean encryptionBean = othersBean.getEncryption();
+			EditOthersBean$EncryptionBean encryptionBean = othersBean.getEncryption();
 			String key = "";
 			String keyType = "";
 			// ShadowProtect Bare Metal with its own encryption enabled gets no backup set encryption
@@ -2538,7 +2552,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 			// dropped.
 			if (!(generalBean.isPreempted() || generalBean.isServerRun() || generalBean.isProxmoxVEType()))
 			{
-				othersBean.setEncryption(new EditOthersBean.EncryptionBean());
+				othersBean.setEncryption(new EditOthersBean$EncryptionBean());
 				return;
 			}
 
@@ -2885,7 +2899,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
         // licence-wide check runs.
         if(tempSetting.isResellerSysUser()){
         	List<User> sysAllocateList = UpdateUserProfile.getAdminOwnedUsers(tempSetting, clonedUserBean);
-        	ShowAccess.checkSysUserQuota(clonedUserBean, tempSetting, sysAllocateList, false, true, request, ShowAccess.HostQuotaCheckType.SUB_ADMIN, lic.getQuotaMode());  
+        	ShowAccess.checkSysUserQuota(clonedUserBean, tempSetting, sysAllocateList, false, true, request, ShowAccess$HostQuotaCheckType.SUB_ADMIN, lic.getQuotaMode());  
         }
 
         Admin adminLicense = new Admin();
@@ -2896,7 +2910,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
         adminLicense.setObmQuota(lic.getObmQuota());
         adminLicense.setAcbQuota(lic.getAcbQuota());
         
-        ShowAccess.checkSysUserQuota(clonedUserBean, adminLicense, ownedUserList, false, true, request, ShowAccess.HostQuotaCheckType.LICENSE_KEY, lic.getQuotaMode());
+        ShowAccess.checkSysUserQuota(clonedUserBean, adminLicense, ownedUserList, false, true, request, ShowAccess$HostQuotaCheckType.LICENSE_KEY, lic.getQuotaMode());
     
 	}
 
@@ -3006,7 +3020,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 				}
 				else if ("PostgreSQL".equals(gb.getType()))
 				{
-					EditGeneralBean.PostgreSQLBean bean = ebsbForm.getGeneral().getPostgreSQL();
+					EditGeneralBean$PostgreSQLBean bean = ebsbForm.getGeneral().getPostgreSQL();
 					
 					String encryptedPassword = ProductInfo.platform.encrypt(encKey, bean.getPassword(), User.ENCRYPTION_ALGORITHM, User.ENCRYPTION_MODE);
 					bean.setPassword(encryptedPassword);
@@ -3119,7 +3133,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 		String source = gb.getComputerName();
 
 		// replace the "*" to the source computer name
-		EditBackupSetBean.ComputerNameBean cnb1 = ebsbForm.getSchedules().getComputerName();
+		EditBackupSetBean$ComputerNameBean cnb1 = ebsbForm.getSchedules().getComputerName();
 		// An enabled schedule whose computer name is empty, null or "*" is bound to the source
 		// computer. An explicit name is kept.
 		if(ebsbForm.getSchedules().isEnable() && cnb1 != null && (cnb1.getValue() == null || "".equals(cnb1.getValue()) || "*".equals(cnb1.getValue())))
@@ -3128,14 +3142,14 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 		}
 
 		// replace the "*" to the source computer name
-		EditBackupSetBean.ComputerNameBean cnb2 = ebsbForm.getCdp().getComputerName();
+		EditBackupSetBean$ComputerNameBean cnb2 = ebsbForm.getCdp().getComputerName();
 		if(ebsbForm.getCdp().isEnable() && cnb2 != null && (cnb2.getValue() == null || "".equals(cnb2.getValue()) || "*".equals(cnb2.getValue())))
 		{
 			cnb2.setValue(source);
 		}
 
 		// replace the "*" to the source computer name
-		EditBackupSetBean.ComputerNameBean cnb3 = ebsbForm.getReminder().getLogoutReminder().getComputerName();
+		EditBackupSetBean$ComputerNameBean cnb3 = ebsbForm.getReminder().getLogoutReminder().getComputerName();
 		if(ebsbForm.getReminder().getLogoutReminder().isEnable() && cnb3 != null && (cnb3.getValue() == null || "".equals(cnb3.getValue()) || "*".equals(cnb3.getValue())))
 		{
 			cnb3.setValue(source);
@@ -5076,7 +5090,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 		
 		destBean.getOffice365().setO365AdminOperationAllowed(isO365AdminOperationAllowed);
 		// The backup scope follows the admin flag: ORGANIZATION for OBM, LOGIN_USER otherwise.
-		destBean.getOffice365().setBackupScope(isO365AdminOperationAllowed ? EditDestinationBean.Office365Bean.BackupScope.ORGANIZATION : EditDestinationBean.Office365Bean.BackupScope.LOGIN_USER);
+		destBean.getOffice365().setBackupScope(isO365AdminOperationAllowed ? EditDestinationBean$Office365Bean.BackupScope.ORGANIZATION : EditDestinationBean$Office365Bean.BackupScope.LOGIN_USER);
 		destBean.getOffice365().setRegionList(EditUser.getOffice365RegionList(request));
 	}
 	
@@ -5223,7 +5237,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 						general.getOffice365().getEditDestinationBean().setCloudExpt(true);
 					}
 					
-					EditSourceBean.AdvancedBean advancedBean = backupSetBean.getSource().getAdvanced();
+					EditSourceBean$AdvancedBean advancedBean = backupSetBean.getSource().getAdvanced();
 					listBackupSources(backupSetBean.getSource().getAdvanced().getEditSelectSourceBeanList(),
 							backupSetBean.getSource().getAdvanced().getEditDeselectSourceBeanList(),
 							advancedBean,
@@ -5237,7 +5251,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 					general.setClientType(userBean != null ? userBean.getClientType() : "");
 					general.getCloudFileBackup().getEditDestinationBean().setCloudExpt(false);
 					
-					EditSourceBean.AdvancedBean advancedBean = backupSetBean.getSource().getAdvanced();
+					EditSourceBean$AdvancedBean advancedBean = backupSetBean.getSource().getAdvanced();
 					listBackupSources(backupSetBean.getSource().getAdvanced().getEditSelectSourceBeanList(),
 							backupSetBean.getSource().getAdvanced().getEditDeselectSourceBeanList(),
 							advancedBean,
@@ -5249,7 +5263,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 				{
 					general.setClientType(userBean != null ? userBean.getClientType() : "");
 					
-					EditSourceBean.AdvancedBean advancedBean = backupSetBean.getSource().getAdvanced();
+					EditSourceBean$AdvancedBean advancedBean = backupSetBean.getSource().getAdvanced();
 					// The right-hand explorer is hidden, and the lists are built before the
 					// Proxmox explorer is initialised.
 					backupSetBean.getSource().getShowFileExplorer().setHideRightExplorer(true);
@@ -5291,7 +5305,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 		}
 		
 		// Non-cloud sets are listed from the advanced tab; without one, nothing is listed.
-		EditSourceBean.AdvancedBean advancedBean = backupSetBean.getSource().getAdvanced();
+		EditSourceBean$AdvancedBean advancedBean = backupSetBean.getSource().getAdvanced();
 		
 		if (advancedBean == null)
 		{
@@ -5401,7 +5415,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 	 */
 	private static void listReadOnlyBackupSources(List<EditBackupSourceBean> selectedSources, List<EditBackupSourceBean> deselectedSources, EditBackupSetBean backupSetBean)
 	{
-		EditSourceBean.AdvancedBean advancedBean = backupSetBean.getSource().getAdvanced();
+		EditSourceBean$AdvancedBean advancedBean = backupSetBean.getSource().getAdvanced();
 		
 		if (advancedBean == null)
 		{
@@ -5456,7 +5470,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 	 *        a {@link EditBackupSetBean}
 	 */
 	public static void listBackupSources(List<EditBackupSourceBean> selectedSources, List<EditBackupSourceBean> deselectedSources,
-			EditSourceBean.AdvancedBean advancedBean, EditBackupSetBean backupSetBean)
+			EditSourceBean$AdvancedBean advancedBean, EditBackupSetBean backupSetBean)
 	{
 		// Without an advanced tab, no source list is built.
 		if (advancedBean == null)
@@ -5519,7 +5533,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 		return listSource;
 	}
 
-	private static void listFilters(Policy aPolicy, String aModule, boolean aHasReadOnlyKey, List<EditFilterBean> aList, EditSourceBean.FilterBean aFilterBean)
+	private static void listFilters(Policy aPolicy, String aModule, boolean aHasReadOnlyKey, List<EditFilterBean> aList, EditSourceBean$FilterBean aFilterBean)
 	{
 		if (aList == null || aFilterBean == null)
 		{
@@ -5563,7 +5577,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 		}
 	}
 
-	public static void listFilters(List<EditFilterBean> aList, EditSourceBean.FilterBean aFilterBean)
+	public static void listFilters(List<EditFilterBean> aList, EditSourceBean$FilterBean aFilterBean)
 	{
 		if (aList == null || aFilterBean == null)
 		{
@@ -5580,7 +5594,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 		{
 			listFilters = new ListGwsFiltersBean();
 		}
-		else // EditSourceBean.FilterBean
+		else // EditSourceBean$FilterBean
 		{
 			listFilters = new ListFiltersBean();
 		}
@@ -5903,7 +5917,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
         }
         EditReminderBean editReminderBean = ssBean.getReminder();
         new EditReminderBean().clone(editReminderBean);
-        EditReminderBean.OfflineBackupBean bean = editReminderBean.getOfflineBackup();
+        EditReminderBean$OfflineBackupBean bean = editReminderBean.getOfflineBackup();
         bean.setBackupIntervalDayList(EditUser.getOfflineBackupDayList());
         bean.setBackupIntervalHourList(EditUser.getOfflineBackupHourList());
     }
@@ -5959,7 +5973,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
             return;
         }
 
-        EditOthersBean.CompressionsBean compressionsBean = editOthersBean.getCompressions();
+        EditOthersBean$CompressionsBean compressionsBean = editOthersBean.getCompressions();
         compressionsBean.setType("SnappyDefaultCompression");
         compressionsBean.setTypeList(EditUser.getCompressionTypeList(request));
     }
@@ -5970,7 +5984,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
         }
         // Encryption gets a new bean in place of the existing one. The other sub-beans are
         // modified where they are.
-        EditOthersBean.EncryptionBean editEncsBean = new EditOthersBean.EncryptionBean();
+        EditOthersBean$EncryptionBean editEncsBean = new EditOthersBean$EncryptionBean();
         editOthersBean.setEncryption(editEncsBean);
         editEncsBean.setEnable(true);
         editEncsBean.setType("DEFAULT");
@@ -5987,7 +6001,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
         if (request == null || editOthersBean == null) {
             return;
         }
-        EditOthersBean.RecycleBinBean rbBean = editOthersBean.getRecycleBin();
+        EditOthersBean$RecycleBinBean rbBean = editOthersBean.getRecycleBin();
         rbBean.setRecycleIntervals(EditUser.getRecycleBinIntervalList());
         rbBean.setEnable(true);
     }
@@ -5996,7 +6010,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
         if (request == null || editOthersBean == null) {
             return;
         }
-        EditOthersBean.RestoreDrillBean rdBean = editOthersBean.getRestoreDrill();
+        EditOthersBean$RestoreDrillBean rdBean = editOthersBean.getRestoreDrill();
         rdBean.setEnabled(true);
         rdBean.setRestoreDrillIntervals(EditUser.getRestoreDrillIntervalList());
     }
@@ -6103,13 +6117,13 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
                     if (myAdmin == null) {
                         myAdmin = AccountManager.getDefaultAdmin();
                     }
-                    Admin.DestinationSettings destSettings = myAdmin.getDestinationSettings();
+                    Admin$DestinationSettings destSettings = myAdmin.getDestinationSettings();
                     if (IConstant$Cloud.RPS.name().equals(bean.getDestination())) { //do not allow user/owner/sharedpolicy to use RPS destination
                         continue;
                     }
 
                     if (AccountManager.isAdminRestricted(myAdmin, bean.getOwner()) ||
-                        Admin.DestinationSettings.isConflWithPredefDest(bean, destSettings)) { //ignore predef dest restricted by the admin
+                        Admin$DestinationSettings.isConflWithPredefDest(bean, destSettings)) { //ignore predef dest restricted by the admin
                         continue;
                     }
 
@@ -6734,7 +6748,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 		editAllowedIPsBean.setListAllowedIPs(listAllowedIPsBean);
 	}
 
-	protected void editEncryption(EditOthersBean.EncryptionBean EncryptionBean, EditGeneralBean editGeneralBean)
+	protected void editEncryption(EditOthersBean$EncryptionBean EncryptionBean, EditGeneralBean editGeneralBean)
 	{
 		if (EncryptionBean == null)
 			return;
@@ -6745,7 +6759,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 		EncryptionBean.setKeyMasked(isKeyMasked(editGeneralBean, EncryptionBean));
 	}
 
-	private void editEncryptionSettings(EditOthersBean.EncryptionBean encryptionBean, boolean isSystemUser, EditGeneralBean editGeneralBean)
+	private void editEncryptionSettings(EditOthersBean$EncryptionBean encryptionBean, boolean isSystemUser, EditGeneralBean editGeneralBean)
 	{
 		if (encryptionBean == null)
 			return;
@@ -6774,7 +6788,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 	 * set whose key is already plain text. Note that && binds tighter than ||, so the Proxmox test
 	 * pairs only with the key type. Every other case is masked.
 	 */
-	private static boolean isKeyMasked(EditGeneralBean editGeneralBean, EditOthersBean.EncryptionBean encryptionBean)
+	private static boolean isKeyMasked(EditGeneralBean editGeneralBean, EditOthersBean$EncryptionBean encryptionBean)
 	{
 		if (editGeneralBean.isPreempted()) {
 			return "PASSWORD".equals(encryptionBean.getType()) && EncryptionBean.AccessMode.SYSTEM_USER_EDIT.getAccessMode().equals(encryptionBean.getAccessMode());
@@ -6790,7 +6804,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 	 * Key and key type are changed together so they never disagree. A key already in plain text is
 	 * left as is, so calling this twice has no further effect.
 	 */
-	private static void decryptEncryptionSettings(EditOthersBean.EncryptionBean encryptionBean)
+	private static void decryptEncryptionSettings(EditOthersBean$EncryptionBean encryptionBean)
 	{
 		if (EncryptionSettings.KeyType.ENCRYPT.getType().equals(encryptionBean.getKeyType()))
 			encryptionBean.setKeyNKeyType(decryptKey(encryptionBean.getKey()), EncryptionSettings.KeyType.PLAIN_TEXT.getType());
@@ -6800,7 +6814,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 	 * Counterpart of decryptEncryptionSettings: only a plain-text key is encrypted, and the type
 	 * becomes ENCRYPT in the same call.
 	 */
-	private static void encryptEncryptionSettings(EditOthersBean.EncryptionBean encryptionBean)
+	private static void encryptEncryptionSettings(EditOthersBean$EncryptionBean encryptionBean)
 	{
 		if (EncryptionSettings.KeyType.PLAIN_TEXT.getType().equals(encryptionBean.getKeyType()))
 			encryptionBean.setKeyNKeyType(encryptKey(encryptionBean.getKey()), EncryptionSettings.KeyType.ENCRYPT.getType());
@@ -7164,7 +7178,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 	 * @param enBean the encryption bean
 	 * @return true if it shows recover encryption key button.
 	 */
-	public static boolean isShowRecoverEncryptKeyBtn(Admin self, EditGeneralBean bean, EditOthersBean.EncryptionBean enBean)
+	public static boolean isShowRecoverEncryptKeyBtn(Admin self, EditGeneralBean bean, EditOthersBean$EncryptionBean enBean)
 	{
 		if(self == null || bean == null || enBean == null)
 		{

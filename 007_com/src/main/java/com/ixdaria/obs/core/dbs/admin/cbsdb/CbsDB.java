@@ -30,7 +30,10 @@ import com.ixdaria.afc.acp.brand.obc.buildOptions.BuildOptions;
 import com.ixdaria.afc.acp.brand.obc.buildVersions.BuildVersions;
 import com.ixdaria.afc.acp.brand.obc.customFiles.CustomFiles;
 import com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties;
+import com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties$InstallerConf;
+import com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties$BrandingInfo;
 import com.ixdaria.afc.acp.brand.obc.customProperties.CustomPropertiesBean;
+import com.ixdaria.afc.acp.brand.obc.customProperties.CustomPropertiesBean$Group;
 import com.ixdaria.afc.acp.brand.obc.customProperties.MessageBean;
 import com.ixdaria.afc.acp.brand.obc.digitalSignature.DigitalSignature;
 import com.ixdaria.afc.acp.brand.obc.mobile.MobileSettings;
@@ -267,7 +270,7 @@ public class CbsDB extends RestoreDrillManagementDb
         RowIterator rowIterator = null;
         
         ArrayList<String> pendingUser = new ArrayList<String>();
-        ArrayList<PendingConsolidatedReport.Row> exceedRetryRowList = new ArrayList<PendingConsolidatedReport.Row>();
+        ArrayList<PendingConsolidatedReport$Row> exceedRetryRowList = new ArrayList<PendingConsolidatedReport$Row>();
         
         try
         {
@@ -275,7 +278,7 @@ public class CbsDB extends RestoreDrillManagementDb
             
             while (rowIterator.hasNext())
             {
-                PendingConsolidatedReport.Row row = (PendingConsolidatedReport.Row)rowIterator.nextRow();
+                PendingConsolidatedReport$Row row = (PendingConsolidatedReport$Row)rowIterator.nextRow();
                 
                 // Null rows are skipped.
                 if (row == null)
@@ -326,7 +329,7 @@ public class CbsDB extends RestoreDrillManagementDb
         
         // Each row over the limit is deleted and committed on its own once the iterator is closed.
         // A failure rethrows: deletions already committed stay, and no list is returned.
-        for (PendingConsolidatedReport.Row row : exceedRetryRowList)
+        for (PendingConsolidatedReport$Row row : exceedRetryRowList)
         {
             try
             {
@@ -525,14 +528,14 @@ public class CbsDB extends RestoreDrillManagementDb
 
     public RestoreJobIterator listRestoreJobs()
     {
-        List<RestoreJob.Row> rowList = queryRestoreJobs(null);
+        List<RestoreJob$Row> rowList = queryRestoreJobs(null);
 
         return new RestoreJobIterator(rowList);
     }
 
-    private synchronized List<RestoreJob.Row> queryRestoreJobs(String sLoginName)
+    private synchronized List<RestoreJob$Row> queryRestoreJobs(String sLoginName)
     {
-        List<RestoreJob.Row> rowList = new LinkedList<>();
+        List<RestoreJob$Row> rowList = new LinkedList<>();
 
         RowIterator rowIterator = restoreJob.list(connection, sLoginName, null);
 
@@ -540,7 +543,7 @@ public class CbsDB extends RestoreDrillManagementDb
         {
             while(rowIterator.hasNext())
             {
-                rowList.add((RestoreJob.Row)rowIterator.nextRow());
+                rowList.add((RestoreJob$Row)rowIterator.nextRow());
             }
         }
         finally
@@ -607,7 +610,7 @@ public class CbsDB extends RestoreDrillManagementDb
         }
     }
 
-    public synchronized int removeRestoreRecords(RestoreJob.Row row) throws SQLException
+    public synchronized int removeRestoreRecords(RestoreJob$Row row) throws SQLException
     {
         try
         {
@@ -693,7 +696,7 @@ public class CbsDB extends RestoreDrillManagementDb
      */
     public boolean hasRestoreJobsFor(List<String> loginNameList)
     {
-        List<RestoreJob.Row> rowList = queryRestoreJobs(null);
+        List<RestoreJob$Row> rowList = queryRestoreJobs(null);
 
         return RestoreJob.hasJobsFor(rowList, loginNameList);
     }
@@ -704,7 +707,7 @@ public class CbsDB extends RestoreDrillManagementDb
      */
     public SettingsChangeIterator listSettingsChanges()
     {
-        List<SettingsChange.Row> rowList = new LinkedList<>();
+        List<SettingsChange$Row> rowList = new LinkedList<>();
 
         synchronized(this)
         {
@@ -714,7 +717,7 @@ public class CbsDB extends RestoreDrillManagementDb
             {
                 while(rowIterator.hasNext())
                 {
-                    rowList.add((SettingsChange.Row)rowIterator.nextRow());
+                    rowList.add((SettingsChange$Row)rowIterator.nextRow());
                 }
             }
             finally
@@ -763,7 +766,7 @@ public class CbsDB extends RestoreDrillManagementDb
      * SQLException one, because SQLiteException is a subclass of it.
      */
     @SneakyThrows
-    public synchronized boolean insertSettingsChange(SettingsChange.Row row)
+    public synchronized boolean insertSettingsChange(SettingsChange$Row row)
     {
         try
         {
@@ -843,7 +846,7 @@ public class CbsDB extends RestoreDrillManagementDb
      * insertSettingsChange.
      */
     @SneakyThrows
-    public synchronized boolean insertRestoreJob(RestoreJob.Row row)
+    public synchronized boolean insertRestoreJob(RestoreJob$Row row)
     {
         try
         {
@@ -883,7 +886,7 @@ public class CbsDB extends RestoreDrillManagementDb
      * insertSettingsChange.
      */
     @SneakyThrows
-    public synchronized boolean insertQuotaExceeded(QuotaExceeded.Row row)
+    public synchronized boolean insertQuotaExceeded(QuotaExceeded$Row row)
     {
         try
         {
@@ -923,7 +926,7 @@ public class CbsDB extends RestoreDrillManagementDb
      * insertSettingsChange.
      */
     @SneakyThrows
-    public synchronized boolean insertLowDiskSpace(LowDiskSpace.Row row)
+    public synchronized boolean insertLowDiskSpace(LowDiskSpace$Row row)
     {
         try
         {
@@ -981,7 +984,7 @@ public class CbsDB extends RestoreDrillManagementDb
         }
     }
 
-    public synchronized void removeSettingChangeRecord(SettingsChange.Row row) throws SQLException
+    public synchronized void removeSettingChangeRecord(SettingsChange$Row row) throws SQLException
     {
         try
         {
@@ -1005,7 +1008,7 @@ public class CbsDB extends RestoreDrillManagementDb
 
     public QuotaExceededIterator listQuotaExceeded()
     {
-        List<QuotaExceeded.Row> rowList = new LinkedList<>();
+        List<QuotaExceeded$Row> rowList = new LinkedList<>();
 
         synchronized(this)
         {
@@ -1015,7 +1018,7 @@ public class CbsDB extends RestoreDrillManagementDb
             {
                 while(rowIterator.hasNext())
                 {
-                    rowList.add((QuotaExceeded.Row)rowIterator.nextRow());
+                    rowList.add((QuotaExceeded$Row)rowIterator.nextRow());
                 }
             }
             finally
@@ -1081,7 +1084,7 @@ public class CbsDB extends RestoreDrillManagementDb
         }
     }
 
-    public synchronized void removeQuotaExceededRecord(QuotaExceeded.Row row) throws SQLException
+    public synchronized void removeQuotaExceededRecord(QuotaExceeded$Row row) throws SQLException
     {
         try
         {
@@ -1105,7 +1108,7 @@ public class CbsDB extends RestoreDrillManagementDb
 
     public LowDiskSpaceIterator listLowDiskSpace()
     {
-        List<LowDiskSpace.Row> rowList = new LinkedList<>();
+        List<LowDiskSpace$Row> rowList = new LinkedList<>();
 
         synchronized(this)
         {
@@ -1115,7 +1118,7 @@ public class CbsDB extends RestoreDrillManagementDb
             {
                 while(rowIterator.hasNext())
                 {
-                    rowList.add((LowDiskSpace.Row)rowIterator.nextRow());
+                    rowList.add((LowDiskSpace$Row)rowIterator.nextRow());
                 }
             }
             finally
@@ -1159,7 +1162,7 @@ public class CbsDB extends RestoreDrillManagementDb
         }
     }
 
-    public synchronized void removeLowDiskSpaceRecord(LowDiskSpace.Row row) throws SQLException
+    public synchronized void removeLowDiskSpaceRecord(LowDiskSpace$Row row) throws SQLException
     {
         try
         {
@@ -1330,7 +1333,7 @@ public class CbsDB extends RestoreDrillManagementDb
         }
     }
 
-    public synchronized int removeComputerInfo(ComputerInfo.Row row) throws SQLException
+    public synchronized int removeComputerInfo(ComputerInfo$Row row) throws SQLException
     {
         try
         {
@@ -1354,7 +1357,7 @@ public class CbsDB extends RestoreDrillManagementDb
         }
     }
 
-    public synchronized boolean addComputerInfo(ComputerInfo.Row row) throws SQLException
+    public synchronized boolean addComputerInfo(ComputerInfo$Row row) throws SQLException
     {
         try
         {
@@ -1378,7 +1381,7 @@ public class CbsDB extends RestoreDrillManagementDb
         }
     }
 
-    public synchronized ComputerInfo.Row getComputerInfo(String sMachineID)
+    public synchronized ComputerInfo$Row getComputerInfo(String sMachineID)
     {
         try
         {
@@ -1390,9 +1393,9 @@ public class CbsDB extends RestoreDrillManagementDb
         }
     }
     
-    public synchronized List<ServerRunJob.Row> listServerRunJobs()
+    public synchronized List<ServerRunJob$Row> listServerRunJobs()
     {
-        List<ServerRunJob.Row> rowList = new LinkedList<ServerRunJob.Row>();
+        List<ServerRunJob$Row> rowList = new LinkedList<ServerRunJob$Row>();
         
         RowIterator rowIterator = serverRunJob.list(connection);
         
@@ -1400,7 +1403,7 @@ public class CbsDB extends RestoreDrillManagementDb
         {
             while(rowIterator.hasNext())
             {
-                rowList.add((ServerRunJob.Row)rowIterator.nextRow());
+                rowList.add((ServerRunJob$Row)rowIterator.nextRow());
             }
         }
         finally
@@ -1442,7 +1445,7 @@ public class CbsDB extends RestoreDrillManagementDb
         }
     }
     
-    public synchronized boolean addServerRunJob(ServerRunJob.Row row) throws SQLException
+    public synchronized boolean addServerRunJob(ServerRunJob$Row row) throws SQLException
     {
         try
         {
@@ -1479,15 +1482,15 @@ public class CbsDB extends RestoreDrillManagementDb
             // afterwards.
             brandingSettings1.setID(sID);
 
-            BrandingSettings.Row row = toBrandingSettingsRow(brandingSettings1);
+            BrandingSettings$Row row = toBrandingSettingsRow(brandingSettings1);
 
             boolean bRet;
 
             bRet = brandingSettings.insert(connection, row);
 
-            List<BrandingCustomProperties.Row> rowList = getCustomPropertyRows(brandingSettings1);
+            List<BrandingCustomProperties$Row> rowList = getCustomPropertyRows(brandingSettings1);
 
-            for (BrandingCustomProperties.Row r : rowList)
+            for (BrandingCustomProperties$Row r : rowList)
             {
                  // &= does not short-circuit, so every row is inserted even after one returns
                  // false. The result is true only if every insert reports true. The settings row
@@ -1572,14 +1575,14 @@ public class CbsDB extends RestoreDrillManagementDb
         {
             boolean bRet = true;
 
-            BrandingSettings.Row row = new BrandingSettings.Row();
+            BrandingSettings$Row row = new BrandingSettings$Row();
 
             row.setID(sBrandingID);
 
-            List<BrandingCustomProperties.Row> rowList = new LinkedList<>();
+            List<BrandingCustomProperties$Row> rowList = new LinkedList<>();
 
             // Only "OBC" resets the client side. Any other product name resets the server side.
-            if (BrandingCustomProperties.PRODUCT_NAME.OBC.name().equals(sProductName))
+            if (BrandingCustomProperties$PRODUCT_NAME.OBC.name().equals(sProductName))
             {
                 // A fresh settings object supplies the default properties and the default settings
                 // columns that are written back here.
@@ -1587,7 +1590,7 @@ public class CbsDB extends RestoreDrillManagementDb
 
                 CustomProperties customProperties = clientSettings.getCustomProperties();
 
-                addCustomPropertyRows(rowList, sBrandingID, BrandingCustomProperties.PRODUCT_NAME.OBC, customProperties.getBeanList());
+                addCustomPropertyRows(rowList, sBrandingID, BrandingCustomProperties$PRODUCT_NAME.OBC, customProperties.getBeanList());
 
                 fillClientSettings(row, clientSettings);
 
@@ -1599,7 +1602,7 @@ public class CbsDB extends RestoreDrillManagementDb
 
                 com.ixdaria.afc.acp.brand.cbs.customProperties.CustomProperties customProperties = serverSettings.getCustomProperties();
 
-                addCustomPropertyRows(rowList, sBrandingID, BrandingCustomProperties.PRODUCT_NAME.CBS, customProperties.getBeanList());
+                addCustomPropertyRows(rowList, sBrandingID, BrandingCustomProperties$PRODUCT_NAME.CBS, customProperties.getBeanList());
 
                 fillServerSettings(row, serverSettings);
 
@@ -1611,7 +1614,7 @@ public class CbsDB extends RestoreDrillManagementDb
             // still goes through.
             bRet &= brandingCustomProperties.deleteByProduct(connection, sBrandingID, sProductName) > 0;
 
-            for (BrandingCustomProperties.Row crow : rowList)
+            for (BrandingCustomProperties$Row crow : rowList)
             {
                 bRet &= brandingCustomProperties.insert(connection, crow);
             }
@@ -1639,7 +1642,7 @@ public class CbsDB extends RestoreDrillManagementDb
      */
     public synchronized com.ixdaria.afc.acp.brand.BrandingSettings getBrandingSettings(String sBrandingID, boolean bExcludeUpdateBrandingInfo)
     {
-        BrandingSettings.Row row;
+        BrandingSettings$Row row;
 
         try
         {
@@ -1669,7 +1672,7 @@ public class CbsDB extends RestoreDrillManagementDb
 
             while (rowIterator.hasNext())
             {
-                listBrandingId.add(((BrandingSettings.Row)rowIterator.nextRow()).getID());
+                listBrandingId.add(((BrandingSettings$Row)rowIterator.nextRow()).getID());
             }
 
             return listBrandingId;
@@ -1697,15 +1700,15 @@ public class CbsDB extends RestoreDrillManagementDb
         {
             brandingSettings1.setID(sBrandingID);
 
-            BrandingSettings.Row row = toBrandingSettingsRow(brandingSettings1);
+            BrandingSettings$Row row = toBrandingSettingsRow(brandingSettings1);
 
             boolean bRet = brandingSettings.update(connection, row);
 
-            List<BrandingCustomProperties.Row> rowList = getCustomPropertyRows(brandingSettings1);
+            List<BrandingCustomProperties$Row> rowList = getCustomPropertyRows(brandingSettings1);
 
             // Each property row is updated in the same transaction as the settings row, and the
             // result is true only if every update reports true.
-            for (BrandingCustomProperties.Row r : rowList)
+            for (BrandingCustomProperties$Row r : rowList)
             {
                 bRet &= brandingCustomProperties.update(connection, r);
             }
@@ -1743,11 +1746,11 @@ public class CbsDB extends RestoreDrillManagementDb
 
             if ("com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties".equals(sClassName))
             {
-                sRowKey = getCustomPropertiesRowKey(BrandingCustomProperties.PRODUCT_NAME.OBC, sGroup, sKey);
+                sRowKey = getCustomPropertiesRowKey(BrandingCustomProperties$PRODUCT_NAME.OBC, sGroup, sKey);
             }
             else if ("com.ixdaria.afc.acp.brand.cbs.customProperties.CustomProperties".equals(sClassName))
             {
-                sRowKey = getCustomPropertiesRowKey(BrandingCustomProperties.PRODUCT_NAME.CBS, sGroup, sKey);
+                sRowKey = getCustomPropertiesRowKey(BrandingCustomProperties$PRODUCT_NAME.CBS, sGroup, sKey);
             }
 
             // An unknown class name, or a key with no enum constant, returns false before anything
@@ -1771,8 +1774,8 @@ public class CbsDB extends RestoreDrillManagementDb
 
             // The check above already limited the class name to the OBC or CBS one, so this
             // ternary only sees those two.
-            BrandingCustomProperties.Row row = new BrandingCustomProperties.Row().setBrandingID(sBrandingID)
-                                                                                 .setProductName("com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties".equals(sClassName) ? BrandingCustomProperties.PRODUCT_NAME.OBC.name() : BrandingCustomProperties.PRODUCT_NAME.CBS.name())
+            BrandingCustomProperties$Row row = new BrandingCustomProperties$Row().setBrandingID(sBrandingID)
+                                                                                 .setProductName("com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties".equals(sClassName) ? BrandingCustomProperties$PRODUCT_NAME.OBC.name() : BrandingCustomProperties$PRODUCT_NAME.CBS.name())
                                                                                  .setGroup(sGroup)
                                                                                  .setKey(sRowKey)
                                                                                  .setAllLang(allLang);
@@ -1885,7 +1888,7 @@ public class CbsDB extends RestoreDrillManagementDb
         try
         {
             // Any class name other than the OBC one, null included, selects CBS.
-            String sProduct = "com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties".equals(sClassName) ? BrandingCustomProperties.PRODUCT_NAME.OBC.name() : BrandingCustomProperties.PRODUCT_NAME.CBS.name();
+            String sProduct = "com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties".equals(sClassName) ? BrandingCustomProperties$PRODUCT_NAME.OBC.name() : BrandingCustomProperties$PRODUCT_NAME.CBS.name();
 
             // A null or empty group lists every property of the product.
             if (sGroup != null && !sGroup.isEmpty())
@@ -1903,7 +1906,7 @@ public class CbsDB extends RestoreDrillManagementDb
             {
                 while (rowIterator.hasNext())
                 {
-                    BrandingCustomProperties.Row row = (BrandingCustomProperties.Row)rowIterator.nextRow();
+                    BrandingCustomProperties$Row row = (BrandingCustomProperties$Row)rowIterator.nextRow();
 
                     CustomPropertiesBean customPropertiesBean = toCustomPropertiesBean(row);
 
@@ -1934,9 +1937,9 @@ public class CbsDB extends RestoreDrillManagementDb
 
     public synchronized CustomPropertiesBean getCustomProperty(String sBrandingID, String sClassName, String sGroup, String sKey)
     {
-        String sProduct = "com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties".equals(sClassName) ? BrandingCustomProperties.PRODUCT_NAME.OBC.name() : BrandingCustomProperties.PRODUCT_NAME.CBS.name();
+        String sProduct = "com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties".equals(sClassName) ? BrandingCustomProperties$PRODUCT_NAME.OBC.name() : BrandingCustomProperties$PRODUCT_NAME.CBS.name();
 
-        BrandingCustomProperties.Row row;
+        BrandingCustomProperties$Row row;
 
         try
         {
@@ -1957,7 +1960,7 @@ public class CbsDB extends RestoreDrillManagementDb
         return customPropertiesBean;
     }
 
-    public com.ixdaria.afc.acp.brand.BrandingSettings toBrandingSettings(BrandingSettings.Row row, boolean bExcludeUpdateBrandingInfo)
+    public com.ixdaria.afc.acp.brand.BrandingSettings toBrandingSettings(BrandingSettings$Row row, boolean bExcludeUpdateBrandingInfo)
     {
         if (row == null)
         {
@@ -2040,9 +2043,9 @@ public class CbsDB extends RestoreDrillManagementDb
     /**
      * The ID is copied as given. An empty ID is not turned back into "ROOT" here.
      */
-    public BrandingSettings.Row toBrandingSettingsRow(com.ixdaria.afc.acp.brand.BrandingSettings brandingSettings)
+    public BrandingSettings$Row toBrandingSettingsRow(com.ixdaria.afc.acp.brand.BrandingSettings brandingSettings)
     {
-        BrandingSettings.Row row = new BrandingSettings.Row();
+        BrandingSettings$Row row = new BrandingSettings$Row();
 
         row.setID(brandingSettings.getID());
 
@@ -2061,7 +2064,7 @@ public class CbsDB extends RestoreDrillManagementDb
      * Every client column is rewritten from clientSettings. resetCustomProperties passes a fresh
      * ClientSettings here, so those columns return to their defaults.
      */
-    private void fillClientSettings(BrandingSettings.Row row, ClientSettings clientSettings)
+    private void fillClientSettings(BrandingSettings$Row row, ClientSettings clientSettings)
     {
         row.setInstallerVersions(clientVersionsToJson(clientSettings.getInstallerVersions()));
 
@@ -2088,7 +2091,7 @@ public class CbsDB extends RestoreDrillManagementDb
      * Every server column is rewritten except the two web server columns, which change only when a
      * server of that protocol is present.
      */
-    private void fillServerSettings(BrandingSettings.Row row, ServerSettings serverSettings)
+    private void fillServerSettings(BrandingSettings$Row row, ServerSettings serverSettings)
     {
         row.setTitle(serverSettings.getTitle());
 
@@ -2152,7 +2155,7 @@ public class CbsDB extends RestoreDrillManagementDb
         row.setServerVersion(serverVersionToJson(serverSettings.getServerVersion()));
     }
 
-    public CustomPropertiesBean toCustomPropertiesBean(BrandingCustomProperties.Row row)
+    public CustomPropertiesBean toCustomPropertiesBean(BrandingCustomProperties$Row row)
     {
         ArrayList<MessageBean> messageBeanList = new ArrayList<>();
 
@@ -2161,7 +2164,7 @@ public class CbsDB extends RestoreDrillManagementDb
         // still built.
         for (IConstant.SupportedLanguages supportedLanguages : IConstant.SupportedLanguages.values())
         {
-            Method method = BrandingCustomProperties.Row.getLangGetterMethod(supportedLanguages.getAbbrev());
+            Method method = BrandingCustomProperties$Row.getLangGetterMethod(supportedLanguages.getAbbrev());
 
             if (method != null)
             {
@@ -2190,15 +2193,15 @@ public class CbsDB extends RestoreDrillManagementDb
 
         try
         {
-            if (CustomPropertiesBean.Group.INSTALLER_CONF.getName().equals(row.getGroup()))
+            if (CustomPropertiesBean$Group.INSTALLER_CONF.getName().equals(row.getGroup()))
             {
-                if (BrandingCustomProperties.PRODUCT_NAME.OBC.name().equals(row.getProductName()))
+                if (BrandingCustomProperties$PRODUCT_NAME.OBC.name().equals(row.getProductName()))
                 {
                     // Rows in the enum groups store the enum constant name as key (see
                     // getCustomPropertiesRowKey). valueOf turns it back, and the bean gets the
                     // enum's own key and flags. An unknown name throws, and the catch below turns
                     // that into null.
-                    CustomProperties.InstallerConf installerConf = CustomProperties.InstallerConf.valueOf(row.getKey());
+                    CustomProperties$InstallerConf installerConf = CustomProperties$InstallerConf.valueOf(row.getKey());
 
                     bEnOnly = installerConf.isEnOnly();
 
@@ -2208,7 +2211,7 @@ public class CbsDB extends RestoreDrillManagementDb
                 }
                 else
                 {
-                    com.ixdaria.afc.acp.brand.cbs.customProperties.CustomProperties.InstallerConf installerConf = com.ixdaria.afc.acp.brand.cbs.customProperties.CustomProperties.InstallerConf.valueOf(row.getKey());
+                    com.ixdaria.afc.acp.brand.cbs.customProperties.CustomProperties$InstallerConf installerConf = com.ixdaria.afc.acp.brand.cbs.customProperties.CustomProperties$InstallerConf.valueOf(row.getKey());
 
                     bEnOnly = installerConf.isEnOnly();
 
@@ -2217,10 +2220,10 @@ public class CbsDB extends RestoreDrillManagementDb
                     sKey = installerConf.getKey();
                 }
             }
-            else if (CustomPropertiesBean.Group.BRANDING_INFO.getName().equals(row.getGroup()))
+            else if (CustomPropertiesBean$Group.BRANDING_INFO.getName().equals(row.getGroup()))
             {
                 // BRANDING_INFO is always read with the OBC enum, whatever the row's product.
-                CustomProperties.BrandingInfo brandingInfo = CustomProperties.BrandingInfo.valueOf(row.getKey());
+                CustomProperties$BrandingInfo brandingInfo = CustomProperties$BrandingInfo.valueOf(row.getKey());
 
                 bEnOnly = brandingInfo.isEnOnly();
 
@@ -2251,17 +2254,17 @@ public class CbsDB extends RestoreDrillManagementDb
      * BRANDING_INFO for CBS included, throws. Inside the write methods that exception rolls back
      * the whole transaction.
      */
-    private String getCustomPropertiesRowKey(BrandingCustomProperties.PRODUCT_NAME product_name, String sGroup, String sKey)
+    private String getCustomPropertiesRowKey(BrandingCustomProperties$PRODUCT_NAME product_name, String sGroup, String sKey)
     {
-        if (product_name == BrandingCustomProperties.PRODUCT_NAME.CBS)
+        if (product_name == BrandingCustomProperties$PRODUCT_NAME.CBS)
         {
-            if (CustomPropertiesBean.Group.INSTALLER_CONF.getName().equals(sGroup))
+            if (CustomPropertiesBean$Group.INSTALLER_CONF.getName().equals(sGroup))
             {
-                com.ixdaria.afc.acp.brand.cbs.customProperties.CustomProperties.InstallerConf installerConf = com.ixdaria.afc.acp.brand.cbs.customProperties.CustomProperties.InstallerConf.findByKey(sKey);
+                com.ixdaria.afc.acp.brand.cbs.customProperties.CustomProperties$InstallerConf installerConf = com.ixdaria.afc.acp.brand.cbs.customProperties.CustomProperties$InstallerConf.findByKey(sKey);
 
                 return installerConf != null ? installerConf.name() : null;
             }
-            else if (CustomPropertiesBean.Group.TERMS_OF_USE.getName().equals(sGroup))
+            else if (CustomPropertiesBean$Group.TERMS_OF_USE.getName().equals(sGroup))
             {
                 return sKey;
             }
@@ -2270,21 +2273,21 @@ public class CbsDB extends RestoreDrillManagementDb
                 throw new RuntimeException("[CbsDB.getCustomPropertiesRowKey] Unhandled custom properties group: " + sGroup);
             }
         }
-        else if (product_name == BrandingCustomProperties.PRODUCT_NAME.OBC)
+        else if (product_name == BrandingCustomProperties$PRODUCT_NAME.OBC)
         {
-            if (CustomPropertiesBean.Group.BRANDING_INFO.getName().equals(sGroup))
+            if (CustomPropertiesBean$Group.BRANDING_INFO.getName().equals(sGroup))
             {
-                CustomProperties.BrandingInfo brandingInfo = CustomProperties.BrandingInfo.findByKey(sKey);
+                CustomProperties$BrandingInfo brandingInfo = CustomProperties$BrandingInfo.findByKey(sKey);
 
                 return brandingInfo != null ? brandingInfo.name() : null;
             }
-            else if (CustomPropertiesBean.Group.INSTALLER_CONF.getName().equals(sGroup))
+            else if (CustomPropertiesBean$Group.INSTALLER_CONF.getName().equals(sGroup))
             {
-                CustomProperties.InstallerConf installerConf = CustomProperties.InstallerConf.findByKey(sKey);
+                CustomProperties$InstallerConf installerConf = CustomProperties$InstallerConf.findByKey(sKey);
 
                 return installerConf != null ? installerConf.name() : null;
             }
-            else if (CustomPropertiesBean.Group.TERMS_OF_USE.getName().equals(sGroup))
+            else if (CustomPropertiesBean$Group.TERMS_OF_USE.getName().equals(sGroup))
             {
                 return sKey;
             }
@@ -2304,9 +2307,9 @@ public class CbsDB extends RestoreDrillManagementDb
      * languages of a bean go into one row as a language-to-value map, so if a language name
      * repeats, the last value wins.
      */
-    private void addCustomPropertyRows(List<BrandingCustomProperties.Row> rowList,
+    private void addCustomPropertyRows(List<BrandingCustomProperties$Row> rowList,
                                        String sBrandingID,
-                                       BrandingCustomProperties.PRODUCT_NAME productName,
+                                       BrandingCustomProperties$PRODUCT_NAME productName,
                                        List<CustomPropertiesBean> customPropertiesBeanList)
     {
         for (CustomPropertiesBean customPropertiesBean : customPropertiesBeanList)
@@ -2334,7 +2337,7 @@ public class CbsDB extends RestoreDrillManagementDb
                 }
             }
 
-            rowList.add(new BrandingCustomProperties.Row().setBrandingID(sBrandingID)
+            rowList.add(new BrandingCustomProperties$Row().setBrandingID(sBrandingID)
                                                           .setProductName(productName.name())
                                                           .setGroup(sGroup)
                                                           .setKey(sRowKey)
@@ -2342,17 +2345,17 @@ public class CbsDB extends RestoreDrillManagementDb
         }
     }
 
-    public List<BrandingCustomProperties.Row> getCustomPropertyRows(com.ixdaria.afc.acp.brand.BrandingSettings brandingSettings)
+    public List<BrandingCustomProperties$Row> getCustomPropertyRows(com.ixdaria.afc.acp.brand.BrandingSettings brandingSettings)
     {
-        List<BrandingCustomProperties.Row> rowList = new LinkedList<>();
+        List<BrandingCustomProperties$Row> rowList = new LinkedList<>();
 
         CustomProperties customPropertiesObm = brandingSettings.getClientSettings().getCustomProperties();
 
         com.ixdaria.afc.acp.brand.cbs.customProperties.CustomProperties customPropertiesCbs = brandingSettings.getServerSettings().getCustomProperties();
 
-        addCustomPropertyRows(rowList, brandingSettings.getID(), BrandingCustomProperties.PRODUCT_NAME.OBC, customPropertiesObm.getBeanList());
+        addCustomPropertyRows(rowList, brandingSettings.getID(), BrandingCustomProperties$PRODUCT_NAME.OBC, customPropertiesObm.getBeanList());
 
-        addCustomPropertyRows(rowList, brandingSettings.getID(), BrandingCustomProperties.PRODUCT_NAME.CBS, customPropertiesCbs.getBeanList());
+        addCustomPropertyRows(rowList, brandingSettings.getID(), BrandingCustomProperties$PRODUCT_NAME.CBS, customPropertiesCbs.getBeanList());
 
         return rowList;
     }
@@ -3312,7 +3315,7 @@ public class CbsDB extends RestoreDrillManagementDb
         
         try
         {
-            ClientRunJobs.Row jobRow = clientRunJobs.getByToken(connection, sJwtToken);
+            ClientRunJobs$Row jobRow = clientRunJobs.getByToken(connection, sJwtToken);
             
             if(jobRow != null)
             {
@@ -3364,14 +3367,14 @@ public class CbsDB extends RestoreDrillManagementDb
      * The rows are copied before the commit, so the returned list is no longer tied to the
      * iterator.
      */
-    public synchronized List<ClientRunJobs.Row> listClientRunJobs()
+    public synchronized List<ClientRunJobs$Row> listClientRunJobs()
     {
         if (DebugFlags.cbsDbDebug)
         {
             System.out.println(DebugFlags.cbsDbLogTag +
                                DateUtil.getLogTime() + " [Start][CbsDB.listClientRunJobs]");
         }
-        List<ClientRunJobs.Row> rowList = new LinkedList<ClientRunJobs.Row>();
+        List<ClientRunJobs$Row> rowList = new LinkedList<ClientRunJobs$Row>();
         
         RowIterator rowIterator = clientRunJobs.list(connection);
         
@@ -3379,7 +3382,7 @@ public class CbsDB extends RestoreDrillManagementDb
         {
             while(rowIterator.hasNext())
             {
-                rowList.add((ClientRunJobs.Row)rowIterator.nextRow());
+                rowList.add((ClientRunJobs$Row)rowIterator.nextRow());
             }
         }
         finally
@@ -3407,7 +3410,7 @@ public class CbsDB extends RestoreDrillManagementDb
      * The commit runs only after the lookup succeeds. If the lookup throws, the exception
      * propagates with no commit or rollback here.
      */
-    public synchronized ClientRunJobs.Row getNextPendingClientRunJob(String sRunnerId)
+    public synchronized ClientRunJobs$Row getNextPendingClientRunJob(String sRunnerId)
     {
         if (DebugFlags.cbsDbDebug)
         {
@@ -3417,7 +3420,7 @@ public class CbsDB extends RestoreDrillManagementDb
         
         try
         {
-            ClientRunJobs.Row row = clientRunJobs.getNextPending(connection, sRunnerId);
+            ClientRunJobs$Row row = clientRunJobs.getNextPending(connection, sRunnerId);
 
             commitConnection(connection);
 

@@ -305,7 +305,7 @@ public class PreemptedBackupSet extends BackupSet implements IMatch, IConstant
 	@Override
 	public boolean isMatch(Criteria criteria)
 	{
-		// Only Policy.Criteria can match; any other criteria type gives false.
+		// Only Policy$Criteria can match; any other criteria type gives false.
 		if (!(criteria instanceof Policy$Criteria))
 		{
 			return false;

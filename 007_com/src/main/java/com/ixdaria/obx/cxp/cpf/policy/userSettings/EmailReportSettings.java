@@ -842,7 +842,7 @@ public class EmailReportSettings extends AbstractKeyList implements IMatch
 
 		Policy$Criteria cr = (Policy$Criteria)criterion;
 		// Only the ENABLE criterion is supported. Any other key, or a criterion that is not a
-		// Policy.Criteria, gives false.
+		// Policy$Criteria, gives false.
 		if (Policy$CriteriaType.ENABLE.getName().equals(cr.getKey()))
 		{
 			return Policy$Criteria.toBooleanText(isEnable()).equals(cr.getValue());

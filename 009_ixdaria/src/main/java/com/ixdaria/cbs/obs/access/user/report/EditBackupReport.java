@@ -1,7 +1,7 @@
 package com.ixdaria.cbs.obs.access.user.report;
 
 import com.ixdaria.afc.acp.brand.FileBean;
-import com.ixdaria.afc.acp.brand.IConstant.FileType;
+import com.ixdaria.afc.acp.brand.IConstant$FileType;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.atl.jsp.EditTabs;
 import com.ixdaria.atl.jsp.ITrigger;
@@ -233,11 +233,11 @@ public class EditBackupReport extends EditTabs<EditBackupReport> implements ICon
                 // Blank page: no report link, report invalid, compression columns shown, dedupe
                 // hidden and upload size hidden.
                 setEditBackupReportBean("", "", "", "", "", "", "",
-                    new EditBackupReportBean.FileBean(), new EditBackupReportBean.FileBean(),
-                    new EditBackupReportBean.FileBean(), new EditBackupReportBean.FileBean(),
-                    new EditBackupReportBean.FileBean(), new EditBackupReportBean.FileBean(),
-                    new EditBackupReportBean.FileBean(), new EditBackupReportBean.FileBean(),
-                    new EditBackupReportBean.FileBean(), "", false, true, editBackupReportBean, new EditBackupReportBean.FileBean(), false, new EditBackupReportBean.FileBean(), false);
+                    new EditBackupReportBean$FileBean(), new EditBackupReportBean$FileBean(),
+                    new EditBackupReportBean$FileBean(), new EditBackupReportBean$FileBean(),
+                    new EditBackupReportBean$FileBean(), new EditBackupReportBean$FileBean(),
+                    new EditBackupReportBean$FileBean(), new EditBackupReportBean$FileBean(),
+                    new EditBackupReportBean$FileBean(), "", false, true, editBackupReportBean, new EditBackupReportBean$FileBean(), false, new EditBackupReportBean$FileBean(), false);
             }
         }
     }
@@ -545,62 +545,62 @@ public class EditBackupReport extends EditTabs<EditBackupReport> implements ICon
 
     private EditBackupReportBean$FileBean getFileBean(ReportFileStats rptFileRec)
     {
-        return new EditBackupReportBean.FileBean(rptFileRec.getFileCount(), rptFileRec.getSize(), rptFileRec.getCompressedSize(), rptFileRec.getCompressedSize() <= 0 ? 0 : getCompressedRatio(rptFileRec.getSize(), rptFileRec.getCompressedSize()));
+        return new EditBackupReportBean$FileBean(rptFileRec.getFileCount(), rptFileRec.getSize(), rptFileRec.getCompressedSize(), rptFileRec.getCompressedSize() <= 0 ? 0 : getCompressedRatio(rptFileRec.getSize(), rptFileRec.getCompressedSize()));
     }
 
     private EditBackupReportBean$FileBean getNewFileBean(BackupJobRowWrapper anRptRec)
     {
         // The ratio is forced to 0 when the size is 0 or negative, so getCompressedRatio's 100
         // result for a zero size is never reached from here.
-        return new EditBackupReportBean.FileBean(anRptRec.getNewFileCount(), anRptRec.getNewFileSize(), anRptRec.getNewFileCompressedSize(), anRptRec.getNewFileSize() <= 0 ? 0 : getCompressedRatio(anRptRec.getNewFileSize(), anRptRec.getNewFileCompressedSize()));
+        return new EditBackupReportBean$FileBean(anRptRec.getNewFileCount(), anRptRec.getNewFileSize(), anRptRec.getNewFileCompressedSize(), anRptRec.getNewFileSize() <= 0 ? 0 : getCompressedRatio(anRptRec.getNewFileSize(), anRptRec.getNewFileCompressedSize()));
     }
 
     private EditBackupReportBean$FileBean getNewDirectoriesBean(BackupJobRowWrapper anRptRec)
     {
         // Directories and links carry counts only; their sizes and ratios are always 0.
-        return new EditBackupReportBean.FileBean(anRptRec.getNewDirectoryCount(), 0L, 0L, 0);
+        return new EditBackupReportBean$FileBean(anRptRec.getNewDirectoryCount(), 0L, 0L, 0);
     }
 
     private EditBackupReportBean$FileBean getUploadsFileBean(BackupJobRowWrapper anRptRec)
     {
         // Only the uploaded size is carried here; the count and compressed size are always 0.
-        return new EditBackupReportBean.FileBean(0L, anRptRec.getUploadedSize(), 0L, 0);
+        return new EditBackupReportBean$FileBean(0L, anRptRec.getUploadedSize(), 0L, 0);
     }
 
     private EditBackupReportBean$FileBean getNewLinksBean(BackupJobRowWrapper anRptRec)
     {
         // Hard and symbolic links are reported as one combined count.
-        return new EditBackupReportBean.FileBean((anRptRec.getNewHardLinkCount() + anRptRec.getNewSymbolicLinkCount()), 0L, 0L, 0);
+        return new EditBackupReportBean$FileBean((anRptRec.getNewHardLinkCount() + anRptRec.getNewSymbolicLinkCount()), 0L, 0L, 0);
     }
 
     private EditBackupReportBean$FileBean getUpdateFileBean(BackupJobRowWrapper anRptRec)
     {
-        return new EditBackupReportBean.FileBean(anRptRec.getUpdatedFileCount(), anRptRec.getUpdatedFileSize(), anRptRec.getUpdatedFileCompressedSize(), anRptRec.getUpdatedFileSize() <= 0 ? 0 : getCompressedRatio(anRptRec.getUpdatedFileSize(), anRptRec.getUpdatedFileCompressedSize()));
+        return new EditBackupReportBean$FileBean(anRptRec.getUpdatedFileCount(), anRptRec.getUpdatedFileSize(), anRptRec.getUpdatedFileCompressedSize(), anRptRec.getUpdatedFileSize() <= 0 ? 0 : getCompressedRatio(anRptRec.getUpdatedFileSize(), anRptRec.getUpdatedFileCompressedSize()));
     }
 
     private EditBackupReportBean$FileBean getDeleteFileBean(BackupJobRowWrapper anRptRec)
     {
-        return new EditBackupReportBean.FileBean(anRptRec.getDeletedFileCount(), anRptRec.getDeletedFileSize(), anRptRec.getDeletedFileCompressedSize(), anRptRec.getDeletedFileSize() <= 0 ? 0 : getCompressedRatio(anRptRec.getDeletedFileSize(), anRptRec.getDeletedFileCompressedSize()));
+        return new EditBackupReportBean$FileBean(anRptRec.getDeletedFileCount(), anRptRec.getDeletedFileSize(), anRptRec.getDeletedFileCompressedSize(), anRptRec.getDeletedFileSize() <= 0 ? 0 : getCompressedRatio(anRptRec.getDeletedFileSize(), anRptRec.getDeletedFileCompressedSize()));
     }
 
     private EditBackupReportBean$FileBean getDeletedDirectoriesBean(BackupJobRowWrapper anRptRec)
     {
-        return new EditBackupReportBean.FileBean(anRptRec.getDeletedDirectoryCount(), 0L, 0L, 0);
+        return new EditBackupReportBean$FileBean(anRptRec.getDeletedDirectoryCount(), 0L, 0L, 0);
     }
 
     private EditBackupReportBean$FileBean getDeletedLinksBean(BackupJobRowWrapper anRptRec)
     {
-        return new EditBackupReportBean.FileBean((anRptRec.getDeletedHardLinkCount() + anRptRec.getDeletedSymbolicLinkCount()), 0L, 0L, 0);
+        return new EditBackupReportBean$FileBean((anRptRec.getDeletedHardLinkCount() + anRptRec.getDeletedSymbolicLinkCount()), 0L, 0L, 0);
     }
 
     private EditBackupReportBean$FileBean getMoveFileBean(BackupJobRowWrapper anRptRec)
     {
-        return new EditBackupReportBean.FileBean(anRptRec.getMovedFileCount(), anRptRec.getMovedFileSize(), anRptRec.getMovedFileCompressedSize(), anRptRec.getMovedFileSize() <= 0 ? 0 : getCompressedRatio(anRptRec.getMovedFileSize(), anRptRec.getMovedFileCompressedSize()));
+        return new EditBackupReportBean$FileBean(anRptRec.getMovedFileCount(), anRptRec.getMovedFileSize(), anRptRec.getMovedFileCompressedSize(), anRptRec.getMovedFileSize() <= 0 ? 0 : getCompressedRatio(anRptRec.getMovedFileSize(), anRptRec.getMovedFileCompressedSize()));
     }
 
     private EditBackupReportBean$FileBean getChangeAttributeFileBean(BackupJobRowWrapper anRptRec)
     {
-        return new EditBackupReportBean.FileBean(anRptRec.getAttributeChangedFileCount(), anRptRec.getAttributeChangedFileSize(), anRptRec.getAttributeChangedFileCompressedSize(), anRptRec.getAttributeChangedFileSize() <= 0 ? 0 : getCompressedRatio(anRptRec.getAttributeChangedFileSize(), anRptRec.getAttributeChangedFileCompressedSize()));
+        return new EditBackupReportBean$FileBean(anRptRec.getAttributeChangedFileCount(), anRptRec.getAttributeChangedFileSize(), anRptRec.getAttributeChangedFileCompressedSize(), anRptRec.getAttributeChangedFileSize() <= 0 ? 0 : getCompressedRatio(anRptRec.getAttributeChangedFileSize(), anRptRec.getAttributeChangedFileCompressedSize()));
     }
 
     // 100 - uncompressedSize * 100 / compressedSize, only when compressedSize is larger
@@ -650,7 +650,7 @@ public class EditBackupReport extends EditTabs<EditBackupReport> implements ICon
         {
             skSize = 0;
         }
-        return new EditBackupReportBean.FileBean(0, skSize, anBkpRpt.getDedupeSourceSize(), ReportGenerator.getSavingRatio(anBkpRpt.getDedupeSourceSize(), skSize));
+        return new EditBackupReportBean$FileBean(0, skSize, anBkpRpt.getDedupeSourceSize(), ReportGenerator.getSavingRatio(anBkpRpt.getDedupeSourceSize(), skSize));
     }
 
     private void setEditBackupReportBean(

@@ -13,9 +13,11 @@ import com.ixdaria.cbs.ExchangeVersionUtil;
 import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.obs.access.user.backupSet.EditBackupSetBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.EditBackupSetBean$ComputerNameBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.ListFiltersBean;
 import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean;
-import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean.Page;
+import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean$MSExServerBean;
+import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean$Page;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings;
 import com.ixdaria.obx.cxp.obs.BackupSet;
 
@@ -48,7 +50,7 @@ public class EditCdpBean extends EditNamedTabsBean implements Copyable<EditCdpBe
 	private static final ButtonInfo[] RIGHT_BUTTONS	= new ButtonInfo[] {};
 
 	private boolean										enable;
-	private EditBackupSetBean.ComputerNameBean			computerName;
+	private EditBackupSetBean$ComputerNameBean			computerName;
 	private int											backupInterval;
 	private List<SelectOption>							backupIntervalList;
 	private EditCdpBean.FileBean						fileBean;
@@ -78,7 +80,7 @@ public class EditCdpBean extends EditNamedTabsBean implements Copyable<EditCdpBe
 		// starts with an empty value.
 		this(
 				false,
-				new EditBackupSetBean.ComputerNameBean(),
+				new EditBackupSetBean$ComputerNameBean(),
 				5,
 				new ArrayList<SelectOption>(),
 				new EditCdpBean.FileBean(),
@@ -99,7 +101,7 @@ public class EditCdpBean extends EditNamedTabsBean implements Copyable<EditCdpBe
 	public EditCdpBean
 			(
 					boolean enable,
-					EditBackupSetBean.ComputerNameBean computerName,
+					EditBackupSetBean$ComputerNameBean computerName,
 					int backupInterval,
 					List<SelectOption> backupIntervalList,
 					EditCdpBean.FileBean fileBean,
@@ -147,12 +149,12 @@ public class EditCdpBean extends EditNamedTabsBean implements Copyable<EditCdpBe
 		this.enable = enable;
 	}
 
-	public EditBackupSetBean.ComputerNameBean getComputerName()
+	public EditBackupSetBean$ComputerNameBean getComputerName()
 	{
 		return computerName;
 	}
 
-	public void setComputerName(EditBackupSetBean.ComputerNameBean computerName)
+	public void setComputerName(EditBackupSetBean$ComputerNameBean computerName)
 	{
 		this.computerName = computerName;
 	}
@@ -340,7 +342,7 @@ public class EditCdpBean extends EditNamedTabsBean implements Copyable<EditCdpBe
 		}
 		else if ("Microsoft Exchange Server".equals(appliedModuleBean.getAppliedModule()))
 		{
-			AppliedModuleBean.MSExServerBean msExServer = appliedModuleBean.getMsExServer();
+			AppliedModuleBean$MSExServerBean msExServer = appliedModuleBean.getMsExServer();
 
 			if (msExServer == null)
 				return "";

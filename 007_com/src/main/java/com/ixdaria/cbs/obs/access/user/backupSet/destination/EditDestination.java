@@ -189,10 +189,10 @@ public class EditDestination extends EditTabs<EditDestination> implements IConst
 					String username = "";
 					String password = "";
 
-					EditDestinationBean.LocalBean editDestinationLocalBean = bean.getLocal();
+					EditDestinationBean$LocalBean editDestinationLocalBean = bean.getLocal();
 					// This is the stored copy before the edit; its password is compared below to
 					// tell a changed password from an untouched one.
-					EditDestinationBean.LocalBean tmp = editDestinationBean.getLocal();
+					EditDestinationBean$LocalBean tmp = editDestinationBean.getLocal();
 					String topDir = editDestinationLocalBean.getTopDir();
 
 					NetShareConstants.Protocol connectorType = editDestinationLocalBean.getProtocol();
@@ -405,7 +405,7 @@ public class EditDestination extends EditTabs<EditDestination> implements IConst
 		{
 			bean.setShowDiv(bean.getType());
 
-			EditDestinationBean.PooledDestinationBean pooledDestinationBean = bean.getPooledDestination();
+			EditDestinationBean$PooledDestinationBean pooledDestinationBean = bean.getPooledDestination();
 
 			if (pooledDestinationBean == null)
 				return new ForwardResult(getActionForward(mapping, "success", request, response), "");
@@ -599,7 +599,7 @@ public class EditDestination extends EditTabs<EditDestination> implements IConst
 		editDestinationBean.clone(bean);
 
 		// prepare pooled list
-		EditDestinationBean.PooledDestinationBean pooledDestinationBean = editDestinationBean.getPooledDestination();
+		EditDestinationBean$PooledDestinationBean pooledDestinationBean = editDestinationBean.getPooledDestination();
 
 		// The flags below are set only for pooled destinations.
 		if (pooledDestinationBean == null)
@@ -786,7 +786,7 @@ public class EditDestination extends EditTabs<EditDestination> implements IConst
 		{
 			if ("pool".equals(editDestinationBean.getType()))
 			{
-				EditDestinationBean.PooledDestinationBean pooledDestinationBean = editDestinationBean.getPooledDestination();
+				EditDestinationBean$PooledDestinationBean pooledDestinationBean = editDestinationBean.getPooledDestination();
 
 				// A pool without pooled data ends the search with false, so entries after it are
 				// not checked.
@@ -815,11 +815,11 @@ public class EditDestination extends EditTabs<EditDestination> implements IConst
 		if (destList == null || request == null || bean == null)
 			return;
 
-		EditDestinationBean.PooledDestinationBean pooledDestinationBean = bean.getPooledDestination();
+		EditDestinationBean$PooledDestinationBean pooledDestinationBean = bean.getPooledDestination();
 
 		if (pooledDestinationBean == null)
 		{
-			pooledDestinationBean = new EditDestinationBean.PooledDestinationBean();
+			pooledDestinationBean = new EditDestinationBean$PooledDestinationBean();
 			bean.setPooledDestination(pooledDestinationBean);
 		}
 
@@ -884,7 +884,7 @@ public class EditDestination extends EditTabs<EditDestination> implements IConst
 				clonedBean.setType("pool");
 
 				// set pooled destination
-				EditDestinationBean.PooledDestinationBean pooledDestinationBean = new EditDestinationBean.PooledDestinationBean();
+				EditDestinationBean$PooledDestinationBean pooledDestinationBean = new EditDestinationBean$PooledDestinationBean();
 				// The old ID must be numeric; it records which destination the pool came from.
 				pooledDestinationBean.setPrePoolableDestinationID(Long.parseLong(id));
 				pooledDestinationBean.getEditDestinationBeanList().add(clonedBean);
@@ -937,7 +937,7 @@ public class EditDestination extends EditTabs<EditDestination> implements IConst
 				newDestinationBean.setShowDiv("pool");
 				newDestinationBean.setParentBeanName("ShowConfigurationIndexBean");
 
-				EditDestinationBean.PooledDestinationBean pooledDestinationBean = new EditDestinationBean.PooledDestinationBean();
+				EditDestinationBean$PooledDestinationBean pooledDestinationBean = new EditDestinationBean$PooledDestinationBean();
 
 				EditDestinationBean clonedDestination = editDestinationBean.clone();
 				// The member's ID is the pool's ID with "1" appended, for example "-1234" becomes
@@ -1039,37 +1039,37 @@ public class EditDestination extends EditTabs<EditDestination> implements IConst
 
 		if (IConstant$Cloud.Local.name().equals(type))
 		{
-			EditDestinationBean.LocalBean localBean = destinationBean.getLocal();
+			EditDestinationBean$LocalBean localBean = destinationBean.getLocal();
 			// The FileLocation gets an empty first argument; only the top directory comes from the
 			// form.
 			dest = new LocalDestination(destinationBean.getID(), destinationBean.getName(), new FileLocation("", localBean.getTopDir()), localBean.isInstantRestoreEnabled(), false, new Statistics(), "", destinationBean.isV6Index2Migrate());
 		}
 		else if (IConstant$Cloud.S3.name().equals(type))
 		{
-			EditDestinationBean.S3Bean s3Bean = destinationBean.getS3();
+			EditDestinationBean$S3Bean s3Bean = destinationBean.getS3();
 			// A null S3 location falls back to us-east-1.
 			String region = s3Bean.getLocation() == null ? "us-east-1" : s3Bean.getLocation();
 			dest = new AmazonS3Destination(destinationBean.getID(), destinationBean.getName(), new S3AccessInfo(s3Bean.getAccessKey(), s3Bean.getSecretKey(), null, null, appName, region, s3Bean.getStorageClass(), s3Bean.isImmutable()), s3Bean.isProxy());
 		}
 		else if (IConstant$Cloud.Aliyun.name().equals(type))
 		{
-			EditDestinationBean.AliyunBean aliyunBean = destinationBean.getAliyun();
+			EditDestinationBean$AliyunBean aliyunBean = destinationBean.getAliyun();
 			dest = new AliyunDestination(destinationBean.getID(), destinationBean.getName(), new AliyunAccessInfo(aliyunBean.getAccessKey(), aliyunBean.getSecretKey(), aliyunBean.getBucketName(), aliyunBean.getLocation(), "", null), aliyunBean.isProxy());
 		}
 		else if (IConstant$Cloud.AWSCompatible.name().equals(type))
 		{
-			EditDestinationBean.AWSCompatibleBean s3CompatibleCloudBean = destinationBean.getAwsCompatible();
+			EditDestinationBean$AWSCompatibleBean s3CompatibleCloudBean = destinationBean.getAwsCompatible();
 			dest = new com.ixdaria.obx.cxp.cloud.AWSCompatibleDestination(destinationBean.getID(), destinationBean.getName(), new IAccessInfo.S3CompatibleCloud(s3CompatibleCloudBean.getHost(), s3CompatibleCloudBean.getPort() == null || "".equals(s3CompatibleCloudBean.getPort()) ? 0 : Integer.parseInt(s3CompatibleCloudBean.getPort()), s3CompatibleCloudBean.getAccessKey(), s3CompatibleCloudBean.getSecretKey(),
 					null, null, s3CompatibleCloudBean.isSsl(), s3CompatibleCloudBean.getBucketName(), s3CompatibleCloudBean.getLocation(), trustedCertificateList, s3CompatibleCloudBean.isTrustAllCerts(), IAccessInfo.S3CompatibleCloud.SignatureVersion.valueOf(s3CompatibleCloudBean.getSignatureVersion()), s3CompatibleCloudBean.getSignatureRegion(), s3CompatibleCloudBean.isImmutable(), "", null), s3CompatibleCloudBean.isProxy());
 		}
 		else if (IConstant$Cloud.GCS.name().equals(type))
 		{
-			EditDestinationBean.GCSBean googleCloudStorageBean = destinationBean.getGcs();
+			EditDestinationBean$GCSBean googleCloudStorageBean = destinationBean.getGcs();
 			dest = new GoogleCloudStorageDestination(destinationBean.getID(), destinationBean.getName(), new GcsAccessInfo(googleCloudStorageBean.getAccessKey(), googleCloudStorageBean.getSecret(), null, null, appName, googleCloudStorageBean.getLocation(), googleCloudStorageBean.getStorageClass(), googleCloudStorageBean.isImmutable(), "", null), googleCloudStorageBean.isProxy());
 		}
 		else if (IConstant$Cloud.GDrive.name().equals(type))
 		{
-			EditDestinationBean.GDBean googleDriveBean = destinationBean.getGd();
+			EditDestinationBean$GDBean googleDriveBean = destinationBean.getGd();
 			// The top directory comes from default backup destination settings, not from the form.
 			String topDir = BackupDestinationSettings.getTopDir(true, TestDestination.getCloud(destinationBean), null, null, null, null, AdvertisementDefaults.createDefaultBackupDestinationSettings());
 
@@ -1088,19 +1088,19 @@ public class EditDestination extends EditTabs<EditDestination> implements IConst
 		}
 		else if (IConstant$Cloud.CloudDrive.name().equals(type))
 		{
-			EditDestinationBean.AmazonCloudDriveBean amazonCloudDriveBean = destinationBean.getAmazonCloudDrive();
+			EditDestinationBean$AmazonCloudDriveBean amazonCloudDriveBean = destinationBean.getAmazonCloudDrive();
 			dest = new com.ixdaria.obx.cxp.cloud.AmazonCloudDriveDestination(destinationBean.getID(), destinationBean.getName(), amazonCloudDriveBean.getUserId(), amazonCloudDriveBean.getUserDisplayName(), new CloudDriveAccessInfo(IConstant$Customizable.CLOUDDRIVE_IXDARIA_CLIENT_ID.getValue(useCustomApp ? 1 : 0), IConstant$Customizable.CLOUDDRIVE_IXDARIA_CLIENT_SECRET.getValue(useCustomApp ? 1 : 0), amazonCloudDriveBean.getToken(),
 					BackupDestinationSettings.getTopDir(true, TestDestination.getCloud(destinationBean), null, null, null, null, AdvertisementDefaults.createDefaultBackupDestinationSettings()), "", null), amazonCloudDriveBean.isProxy());
 			((com.ixdaria.obx.cxp.cloud.AmazonCloudDriveDestination) dest).setToken(amazonCloudDriveBean.getToken());
 		}
 		else if (IConstant$Cloud.Azure.name().equals(type))
 		{
-			EditDestinationBean.AzureBean azureBean = destinationBean.getAzure();
+			EditDestinationBean$AzureBean azureBean = destinationBean.getAzure();
 			dest = new WindowsAzureDestination(destinationBean.getID(), destinationBean.getName(), new AzureAccessInfo(azureBean.getStorageAccountName(), azureBean.getAccessKey(), azureBean.getSasToken(), null, azureBean.getRegion(), appName, azureBean.isImmutable(), "", null), azureBean.isProxy());
 		}
 		else if (IConstant$Cloud.OneDrive.name().equals(type))
 		{
-			EditDestinationBean.OneDriveBean oneDriveBean = destinationBean.getOneDrive();
+			EditDestinationBean$OneDriveBean oneDriveBean = destinationBean.getOneDrive();
 			// appName must not be null here. When it is empty the default top directory stands in
 			// for it, and an empty top directory in the form then falls back to appName.
 			if (appName.length() == 0)
@@ -1110,7 +1110,7 @@ public class EditDestination extends EditTabs<EditDestination> implements IConst
 		}
 		else if (IConstant$Cloud.OneDrive4Biz.name().equals(type))
 		{
-			EditDestinationBean.OneDrive4BizBean oneDrive4BizBean = destinationBean.getOneDrive4Biz();
+			EditDestinationBean$OneDrive4BizBean oneDrive4BizBean = destinationBean.getOneDrive4Biz();
 			// The China region selects the China client ID; every other region, including one that
 			// fails to parse to CHINA, uses the default ID.
 			dest = new OneDrive4BizDestination(destinationBean.getID(), destinationBean.getName(), oneDrive4BizBean.getUserId(), oneDrive4BizBean.getUserDisplayName(), new OneDrive4BizAccessInfo(OneDrive4BizConstants.Region.parse(oneDrive4BizBean.getRegion()) == OneDrive4BizConstants.Region.CHINA ? IConstant$Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID_CHINA.getValue(useCustomApp ? 1 : 0) : IConstant$Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID.getValue(useCustomApp ? 1 : 0), null,
@@ -1119,12 +1119,12 @@ public class EditDestination extends EditTabs<EditDestination> implements IConst
 		}
 		else if (IConstant$Cloud.Rackspace.name().equals(type))
 		{
-			EditDestinationBean.RackspaceBean rackspaceBean = destinationBean.getRackspace();
+			EditDestinationBean$RackspaceBean rackspaceBean = destinationBean.getRackspace();
 			dest = new RackspaceDestination(destinationBean.getID(), destinationBean.getName(), new RackspaceAccessInfo(rackspaceBean.getUsername(), rackspaceBean.getApiKey(), appName, "", rackspaceBean.getRegion()), rackspaceBean.isProxy());
 		}
 		else if (IConstant$Cloud.OpenStack.name().equals(type))
 		{
-			EditDestinationBean.OpenstackBean openstackBean = destinationBean.getOpenstack();
+			EditDestinationBean$OpenstackBean openstackBean = destinationBean.getOpenstack();
 			dest = new OpenStackDestination(destinationBean.getID(), destinationBean.getName(), new OpenStackAccessInfo(openstackBean.getHost(), openstackBean.getPort() == null || "".equals(openstackBean.getPort()) ? 0 : Integer.parseInt(openstackBean.getPort()), openstackBean.getUsername(), openstackBean.getPassword(), openstackBean.getProject(), openstackBean.getRegion(), openstackBean.isSsl(), openstackBean.getContainer(), null, null, trustedCertificateList), openstackBean.isProxy());
 			// The first project in the list becomes the tenant name; an empty list leaves it
 			// unset.
@@ -1135,12 +1135,12 @@ public class EditDestination extends EditTabs<EditDestination> implements IConst
 		}
 		else if (IConstant$Cloud.CTYun.name().equals(type))
 		{
-			EditDestinationBean.CTYunBean awsCloudBean = destinationBean.getCtYun();
+			EditDestinationBean$CTYunBean awsCloudBean = destinationBean.getCtYun();
 			dest = new CTYunDestination(destinationBean.getID(), destinationBean.getName(), new CtYunAccessInfo(awsCloudBean.getAccessKey(), awsCloudBean.getAccessSecretKey(), awsCloudBean.getBucketName(), "", ""), awsCloudBean.isProxy());
 		}
 		else if (IConstant$Cloud.Dropbox.name().equals(type))
 		{
-			EditDestinationBean.DropboxBean dropboxBean = destinationBean.getDropbox();
+			EditDestinationBean$DropboxBean dropboxBean = destinationBean.getDropbox();
 			String dropboxKey;
 			String dropboxSecret;
 
@@ -1178,14 +1178,14 @@ public class EditDestination extends EditTabs<EditDestination> implements IConst
 		}
 		else if (IConstant$Cloud.FTP.name().equals(type))
 		{
-			EditDestinationBean.FTPBean ftpBean = destinationBean.getFtp();
+			EditDestinationBean$FTPBean ftpBean = destinationBean.getFtp();
 			// Only the first trusted certificate is used; an empty list passes null. An empty top
 			// directory falls back to the app name.
 			dest = new FtpDestination(destinationBean.getID(), destinationBean.getName(), new FtpAccessInfo(ftpBean.getHost(), ftpBean.getPort() == null || "".equals(ftpBean.getPort()) ? 0 : Integer.parseInt(ftpBean.getPort()), ftpBean.getUsername(), ftpBean.getPassword(), ftpBean.isSsl(), trustedCertificateList == null || trustedCertificateList.size() == 0 ? null : trustedCertificateList.get(0), ftpBean.getTopDir().length() == 0 ? IConstant$Customizable.IXDARIA_APP_NAME.getValue(useCustomApp ? 1 : 0) : ftpBean.getTopDir(), ""), ftpBean.isProxy());
 		}
 		else if (IConstant$Cloud.SFTP.name().equals(type))
 		{
-			EditDestinationBean.SFTPBean sftpBean = destinationBean.getSftp();
+			EditDestinationBean$SFTPBean sftpBean = destinationBean.getSftp();
 			dest = new SftpDestination(destinationBean.getID(), destinationBean.getName(), new SftpAccessInfo(sftpBean.getHost(), sftpBean.getPort() == null || "".equals(sftpBean.getPort()) ? 0 : Integer.parseInt(sftpBean.getPort()), sftpBean.getUsername(), sftpBean.getPassword(), sftpEncryptKey, sftpBean.getTopDir().length() == 0 ? IConstant$Customizable.IXDARIA_APP_NAME.getValue(useCustomApp ? 1 : 0) : sftpBean.getTopDir(), ""), sftpBean.isProxy());
 		}
 		else if (IConstant$Cloud.OBS.name().equals(type))
@@ -1197,7 +1197,7 @@ public class EditDestination extends EditTabs<EditDestination> implements IConst
 		}
 		else if (IConstant$Cloud.RPS.name().equals(type))
 		{
-			EditDestinationBean.RPSBean rpsDestinationBean = destinationBean.getRps();
+			EditDestinationBean$RPSBean rpsDestinationBean = destinationBean.getRps();
 			// Without RPS settings there is nothing to build, so null is returned.
 			if (rpsDestinationBean == null)
 				return null;
@@ -1213,7 +1213,7 @@ public class EditDestination extends EditTabs<EditDestination> implements IConst
 		else if (IConstant$Cloud.Exchange.name().equals(type))
 		{
 
-			EditDestinationBean.Office365Bean office365Bean = destinationBean.getOffice365();
+			EditDestinationBean$Office365Bean office365Bean = destinationBean.getOffice365();
 			// All five Exchange object types are always selected; the form does not narrow them.
 			List<IConstant$ExchangeObjectType> selectedObjectTypes = new ArrayList<IConstant$ExchangeObjectType>(Arrays.asList(IConstant$ExchangeObjectType.Mail, IConstant$ExchangeObjectType.Contact, IConstant$ExchangeObjectType.Calendar, IConstant$ExchangeObjectType.Task, IConstant$ExchangeObjectType.Note));
 
@@ -1223,18 +1223,18 @@ public class EditDestination extends EditTabs<EditDestination> implements IConst
 		}
 		else if (IConstant$Cloud.Wasabi.name().equals(type))
 		{
-			EditDestinationBean.WasabiBean wasabiBean = destinationBean.getWasabi();
+			EditDestinationBean$WasabiBean wasabiBean = destinationBean.getWasabi();
 			dest = new WasabiDestination(destinationBean.getID(), destinationBean.getName(), new WasabiAccessInfo(wasabiBean.getAccessKey(), wasabiBean.getSecretKey(), null, null, wasabiBean.isSsl(), wasabiBean.getBucketName(), wasabiBean.getLocation(), wasabiBean.isImmutable(), "", null), wasabiBean.isProxy());
 		}
 		else if (IConstant$Cloud.Backblaze.name().equals(destinationBean.getDestination()))
 		{
-			EditDestinationBean.BackblazeBean backblazeBean = destinationBean.getBackblaze();
+			EditDestinationBean$BackblazeBean backblazeBean = destinationBean.getBackblaze();
 
 			dest = new BackblazeDestination(destinationBean.getID(), destinationBean.getName(), new BackblazeAccessInfo(backblazeBean.getKeyId(), backblazeBean.getApplicationKey(), null, null, BackupDestinationSettings.getAppName(true, AdvertisementDefaults.createDefaultBackupDestinationSettings()), appName, backblazeBean.isImmutable()), backblazeBean.isProxy());
 		}
 		else if (IConstant$Cloud.GWS.name().equals(type))
 		{
-			EditDestinationBean.GWSBean gwsDestinationBean = destinationBean.getGws();
+			EditDestinationBean$GWSBean gwsDestinationBean = destinationBean.getGws();
 			AppSettings appSettings = gwsDestinationBean.getAppSettings();
 
 			ProxyInfo proxyInfo = EditUser.getProxyInfo(false, gwsDestinationBean);
@@ -1243,7 +1243,7 @@ public class EditDestination extends EditTabs<EditDestination> implements IConst
 
 			// Organization scope uses a service account; any other scope uses OAuth with the app
 			// settings' client ID and secret.
-			if ((gwsDestinationBean).getBackupScope() == EditDestinationBean.GWSBean.BackupScope.ORGANIZATION)
+			if ((gwsDestinationBean).getBackupScope() == EditDestinationBean$GWSBean$BackupScope.ORGANIZATION)
 				googleAccessInfo = new GoogleServiceAccountInfo(gwsDestinationBean.getToken(), gwsDestinationBean.getEmail(), proxyInfo);
 			else // default
 				googleAccessInfo = new GoogleOAuthInfo(appSettings.getClientId(), appSettings.getClientSecret(), gwsDestinationBean.getToken(), gwsDestinationBean.getEmail(), proxyInfo);
