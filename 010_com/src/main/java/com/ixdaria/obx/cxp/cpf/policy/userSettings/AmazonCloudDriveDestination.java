@@ -28,6 +28,32 @@ public class AmazonCloudDriveDestination
 		return 0;
 	}
 
+	public AmazonCloudDriveDestination(boolean enable, boolean restoreDrillEnabled, String clientID, String clientSecret, String redirectURI)
+	{
+		this(enable, clientID, clientSecret, redirectURI);
+		setRestoreDrillEnabled(restoreDrillEnabled);
+	}
+
+	@Override
+	public boolean isRestoreDrillEnabled()
+	{
+		try
+		{
+			return getBooleanValue("restore-drill-enabled", true);
+		}
+		catch (SettingException$InvalidValueTypeExpt e)
+		{
+			return true;
+		}
+	}
+
+	@Override
+	public void setRestoreDrillEnabled(boolean restoreDrillEnabled)
+	{
+		updateValue("restore-drill-enabled", restoreDrillEnabled);
+	}
+
+
 	@Override
 	public boolean isEnable()
 	{

@@ -17,6 +17,32 @@ public class AmazonS3Destination
 		setEnable(enable);
 	}
 
+	public AmazonS3Destination(boolean enable, boolean restoreDrillEnabled)
+	{
+		this(enable);
+		setRestoreDrillEnabled(restoreDrillEnabled);
+	}
+
+	@Override
+	public boolean isRestoreDrillEnabled()
+	{
+		try
+		{
+			return getBooleanValue("restore-drill-enabled", true);
+		}
+		catch (SettingException$InvalidValueTypeExpt e)
+		{
+			return true;
+		}
+	}
+
+	@Override
+	public void setRestoreDrillEnabled(boolean restoreDrillEnabled)
+	{
+		updateValue("restore-drill-enabled", restoreDrillEnabled);
+	}
+
+
 	@Override
 	public boolean isEnable()
 	{

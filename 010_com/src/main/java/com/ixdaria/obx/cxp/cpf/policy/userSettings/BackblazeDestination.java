@@ -1,7 +1,7 @@
 package com.ixdaria.obx.cxp.cpf.policy.userSettings;
 
-import com.ixdaria.afc.cxp.CxpException;
-import com.ixdaria.afc.cxp.CxpObject;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
+import com.ixdaria.afc.cxp.IKey;
 
 public class BackblazeDestination extends AbstractBackblazeSettings implements CloudDestination
 {
@@ -25,6 +25,32 @@ public class BackblazeDestination extends AbstractBackblazeSettings implements C
         setEnable(bEnable);
     }
 
+	public BackblazeDestination(boolean bEnable, boolean restoreDrillEnabled, String keyID, String applicationKey, String userAgent)
+	{
+		this(bEnable, keyID, applicationKey, userAgent);
+		setRestoreDrillEnabled(restoreDrillEnabled);
+	}
+
+	@Override
+	public boolean isRestoreDrillEnabled()
+	{
+		try
+		{
+			return getBooleanValue("restore-drill-enabled", true);
+		}
+		catch (SettingException$InvalidValueTypeExpt e)
+		{
+			return true;
+		}
+	}
+
+	@Override
+	public void setRestoreDrillEnabled(boolean restoreDrillEnabled)
+	{
+		updateValue("restore-drill-enabled", restoreDrillEnabled);
+	}
+
+
     /**
      * When the value is absent or cannot be read, the destination counts as enabled, so only a
      * stored false disables it.
@@ -36,7 +62,7 @@ public class BackblazeDestination extends AbstractBackblazeSettings implements C
         {
             return getBooleanValue("enable", true);
         }
-        catch (CxpException ignore)
+        catch (SettingException$InvalidValueTypeExpt ignore)
         {
             return true;
         }
@@ -73,7 +99,7 @@ public class BackblazeDestination extends AbstractBackblazeSettings implements C
      * A null argument yields a clone of this object; any other type is rejected.
      */
     @Override
-    public BackblazeDestination copy(CxpObject obj)
+    public BackblazeDestination copy(IKey obj)
     {
         if (obj == null)
         {
