@@ -7,7 +7,7 @@ import com.ixdaria.afc.cloud.IConstant$Customizable;
 import com.ixdaria.cbs.MessageBundle;
 import com.ixdaria.cbs.CbsServer;
 
-import javax.servlet.http.HttpServletRequest;
+import jakarta.servlet.http.HttpServletRequest;
 
 /**
  * Static helpers for help pages; every branded value is looked up by the request's server name, so

@@ -16,7 +16,7 @@ import java.io.IOException;
 import java.io.Writer;
 import java.util.ArrayList;
 
-import javax.servlet.http.HttpServletRequest;
+import jakarta.servlet.http.HttpServletRequest;
 
 /**
  * Base for the restore actions. Replies are built as XML-like text, and the helpers here produce

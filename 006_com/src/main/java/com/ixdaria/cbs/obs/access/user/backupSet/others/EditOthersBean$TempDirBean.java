@@ -2,7 +2,7 @@ package com.ixdaria.cbs.obs.access.user.backupSet.others;
 
 import com.ixdaria.cbs.obs.policy.values.AppliedModulesBean;
 
-import javax.servlet.http.HttpServletRequest;
+import jakarta.servlet.http.HttpServletRequest;
 
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionMapping;
