@@ -1,7 +1,7 @@
 package com.ixdaria.cbs.obs.access.user;
 
 import com.ixdaria.afc.acp.brand.FileBean;
-import com.ixdaria.afc.acp.brand.IConstant$FilePath;
+import com.ixdaria.afc.acp.brand.IConstant.FilePath;
 import com.ixdaria.afc.acp.brand.IConstant$FileType;
 import com.ixdaria.atl.jsp.IConstant$Column;
 import com.ixdaria.atl.jsp.IConstant$ColumnSpec;
@@ -560,27 +560,27 @@ public class ListUsersView extends View implements IConstant
 			// The checks run in this order and stop at the first fragment the path contains, so a
 			// path matching two fragments resolves to the earlier folder. An empty path is treated
 			// as an images path.
-			if("".equals(logoPath) || logoPath.contains(IConstant$FilePath.IMAGES.getPath()))
+			if("".equals(logoPath) || logoPath.contains(FilePath.IMAGES.getPath()))
 			{
 				logoFolder = CbsConfig.imgDir;
 			}
-			else if(logoPath.contains(IConstant$FilePath.ICONS.getPath()))
+			else if(logoPath.contains(FilePath.ICONS.getPath()))
 			{
 				logoFolder = CbsConfig.iconsDir;
 			}
-			else if(logoPath.contains(IConstant$FilePath.INCLUDE.getPath()))
+			else if(logoPath.contains(FilePath.INCLUDE.getPath()))
 			{
 				logoFolder = CbsConfig.cbsIncludeDir;
 			}
-			else if(logoPath.contains(IConstant$FilePath.REPORT.getPath()))
+			else if(logoPath.contains(FilePath.REPORT.getPath()))
 			{
 				logoFolder = CbsConfig.reportDir;
 			}
-			else if(logoPath.contains(IConstant$FilePath.HELP.getPath()))
+			else if(logoPath.contains(FilePath.HELP.getPath()))
 			{
 				logoFolder = CbsConfig.cbsHelpDir;
 			}
-			else if(logoPath.contains(IConstant$FilePath.AUTH_FILES.getPath()))
+			else if(logoPath.contains(FilePath.AUTH_FILES.getPath()))
 			{
 				logoFolder = CbsConfig.getAuthDir();
 			}
