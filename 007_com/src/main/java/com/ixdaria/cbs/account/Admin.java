@@ -15,6 +15,7 @@ import com.ixdaria.cbs.LoginUser;
 import com.ixdaria.cbs.core.mfa.PasscodeManager;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
 import com.ixdaria.cbs.obs.policy.userSettings.EditUserSettingsBean;
+import com.ixdaria.cbs.obs.policy.userSettings.EditUserSettingsBean$PasswordBean;
 import com.ixdaria.cbs.system.config.EditConfigBean;
 import com.ixdaria.cbs.system.config.EditConfigBean.MFA.MobileAuthentication;
 import com.ixdaria.cbs.system.config.accounts.profile.AuthenticationSettingsBean$AppliedScopeBean;
@@ -344,7 +345,7 @@ public class Admin extends LoginUser implements IConstant, Account
 
 	public String getStatus()
 	{
-		EditUserSettingsBean.PasswordBean passwordBean = CbsConfig.getEditConfigBean().getPasswordBean();
+		EditUserSettingsBean$PasswordBean passwordBean = CbsConfig.getEditConfigBean().getPasswordBean();
 		boolean bLockByPasswordEnabled = passwordBean.isEnable();
 		boolean bLockByPasswordAttemptHasLimit = passwordBean.isAllowedMaxNumAttempt();
 

@@ -84,7 +84,7 @@ import com.ixdaria.obx.util.integritycheck.IntegrityCheckManager;
 import com.ixdaria.obx.util.netshare.DefaultNetShareWorkDir;
 import com.ixdaria.obx.util.netshare.NetShareConstants.BSetSettings;
 import com.ixdaria.obx.util.netshare.NetShareConstants.Protocol;
-import com.ixdaria.obx.util.netshare.NetShareConstants.Type;
+import com.ixdaria.obx.util.netshare.NetShareConstants$Type;
 import com.ixdaria.obx.util.netshare.NetShareMountControl;
 import com.ixdaria.obx.util.netshare.NetShareMountControl.ValidateMode;
 import com.ixdaria.obx.util.netshare.NetShareRuntimeException;

@@ -426,9 +426,9 @@ import java.util.TimeZone;
 import com.ixdaria.cbs.obs.policy.ListPoliciesBean;
 import com.ixdaria.cbs.obs.policy.PolicyView;
 import com.ixdaria.obx.cxp.cpf.PolicyList;
-import com.ixdaria.cbs.obs.policy.bsetSettings.EditBSetSettingsBean.DestOptBean;
+import com.ixdaria.cbs.obs.policy.bsetSettings.EditBSetSettingsBean$DestOptBean;
 import com.ixdaria.cbs.obs.policy.userSettings.EditAdvertisement;
-import com.ixdaria.cbs.obs.policy.userSettings.EditUserSettingsBean.EmailRptBean;
+import com.ixdaria.cbs.obs.policy.userSettings.EditUserSettingsBean$EmailRptBean;
 import com.ixdaria.cbs.obs.policy.userSettings.EditCustomDestinationBean$AmazonCloudDriveBean;
 import com.ixdaria.cbs.obs.policy.userSettings.EditCustomDestinationBean$DropboxBean;
 import com.ixdaria.cbs.obs.policy.userSettings.EditCustomDestinationBean$GDriveBean;
@@ -957,7 +957,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		return setting;
 	}
 	
-	private static DefaultValues getDefValues(HttpServletRequest request, EditDefaultValuesBean bean, List<EditBSetSettingsBean.DestOptBean.SystemDestinationBean> defSysDestinationBeanList, List<EditCustomDestinationBean> defCustomDestinationBeanList)
+	private static DefaultValues getDefValues(HttpServletRequest request, EditDefaultValuesBean bean, List<EditBSetSettingsBean$DestOptBean.SystemDestinationBean> defSysDestinationBeanList, List<EditCustomDestinationBean> defCustomDestinationBeanList)
 	{
 		DefaultValues defValue = new DefaultValues();
 		
@@ -971,7 +971,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		return defValue;
 	}
 	
-	private static PreemptedValues getPreValues(HttpServletRequest request, EditPreemptedValuesBean bean, List<EditBSetSettingsBean.DestOptBean.SystemDestinationBean> defSysDestinationBeanList, List<EditCustomDestinationBean> defCustomDestinationBeanList)
+	private static PreemptedValues getPreValues(HttpServletRequest request, EditPreemptedValuesBean bean, List<EditBSetSettingsBean$DestOptBean.SystemDestinationBean> defSysDestinationBeanList, List<EditCustomDestinationBean> defCustomDestinationBeanList)
 	{
 		PreemptedValues preValue = new PreemptedValues();
 		
@@ -985,7 +985,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		return preValue;
 	}
 	
-	private static PreemptedBackupSetSettings getPreemptedBackupSetSettings(HttpServletRequest request, EditPreemptedBSetsBean bean, List<EditBSetSettingsBean.DestOptBean.SystemDestinationBean> defSysDestinationBeanList, List<EditCustomDestinationBean> defCustomDestinationBeanList)
+	private static PreemptedBackupSetSettings getPreemptedBackupSetSettings(HttpServletRequest request, EditPreemptedBSetsBean bean, List<EditBSetSettingsBean$DestOptBean.SystemDestinationBean> defSysDestinationBeanList, List<EditCustomDestinationBean> defCustomDestinationBeanList)
 	{
 		PreemptedBackupSetSettings setting = new PreemptedBackupSetSettings();
 		
@@ -1069,7 +1069,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		updateUserQuota     (settings.getUserQuotaSettings()              , bean.getQuota());
 	}
 	
-	private static void updateQuota(QuotaSettings sSettings, EditUserSettingsBean.QuotaBean ssBean)
+	private static void updateQuota(QuotaSettings sSettings, EditUserSettingsBean$QuotaBean ssBean)
 	{
 		if (sSettings == null || ssBean == null)
 		{
@@ -2864,7 +2864,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 	 * current bean list.
 	 */
 	private static void updateDestination(DefaultValues defaultValues, HttpServletRequest request, EditDefaultValuesBean editBean,
-																				List<EditBSetSettingsBean.DestOptBean.SystemDestinationBean> systemDestinationBeanList,
+																				List<EditBSetSettingsBean$DestOptBean.SystemDestinationBean> systemDestinationBeanList,
 																				List<EditCustomDestinationBean> customDestionationBeanList)
 	{
 		if (defaultValues == null || request == null || editBean == null)
@@ -4445,7 +4445,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 	 * Applies each section of the submitted preempted-values form to pPreValues in turn. If
 	 * pPreValues, the request or the bean is null, nothing changes.
 	 */
-	private static void updatePreValues(PreemptedValues pPreValues, HttpServletRequest pRequest, EditPreemptedValuesBean pEditValueBean, List<EditBSetSettingsBean.DestOptBean.SystemDestinationBean> pDestOptBeanSystemDestList, List<EditCustomDestinationBean> pCustomDestList)
+	private static void updatePreValues(PreemptedValues pPreValues, HttpServletRequest pRequest, EditPreemptedValuesBean pEditValueBean, List<EditBSetSettingsBean$DestOptBean.SystemDestinationBean> pDestOptBeanSystemDestList, List<EditCustomDestinationBean> pCustomDestList)
 	{
 		if (pPreValues == null || pRequest == null || pEditValueBean == null)
 		{
@@ -4493,7 +4493,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		updateCompressions(pPreValues, pRequest, pEditOthersBean);
 	}
 
-	private static void updatePreemptedBSets(PreemptedBackupSetSettings pPreBSets, HttpServletRequest pRequest, List<EditBackupSetBean> pEditBSetList, List<EditBSetSettingsBean.DestOptBean.SystemDestinationBean> pDestOptBeanSystemDestList, List<EditCustomDestinationBean> pCustomDestList)
+	private static void updatePreemptedBSets(PreemptedBackupSetSettings pPreBSets, HttpServletRequest pRequest, List<EditBackupSetBean> pEditBSetList, List<EditBSetSettingsBean$DestOptBean.SystemDestinationBean> pDestOptBeanSystemDestList, List<EditCustomDestinationBean> pCustomDestList)
 	{
 		if (pEditBSetList == null || pRequest == null || pPreBSets == null)
 		{
@@ -7180,13 +7180,13 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
       return;
     }
 
-    List<EditBSetSettingsBean.DestOptBean.SystemDestinationBean> newList = bean.getSystemDestinationList();
+    List<EditBSetSettingsBean$DestOptBean.SystemDestinationBean> newList = bean.getSystemDestinationList();
 
     // The ID list is consumed as new entries are matched; the IDs left over are removed
     // afterwards. A new system destination is added only if its ID is not already present, so an
     // existing one keeps its progress and statistics.
     ArrayList<String> oldIDList = settings.getSystemDestinationIDList();
-    for (EditBSetSettingsBean.DestOptBean.SystemDestinationBean newBean : newList) {
+    for (EditBSetSettingsBean$DestOptBean.SystemDestinationBean newBean : newList) {
       boolean isFound = false;
 
       Iterator<String> oldIt = oldIDList.iterator();
@@ -7205,7 +7205,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
         // statistics.
         settings.addDestination(new com.ixdaria.obx.cxp.obs.SystemDestination(newBean.getDestinationId(), false, new ProgressBean(ProgressBean$Type.BACKUP), new ProgressBean(ProgressBean$Type.RESTORE), new Statistics(), ""));
       }//if (!isFound)
-    }//for (EditBSetSettingsBean.DestOptBean.SystemDestinationBean newBean : newList)
+    }//for (EditBSetSettingsBean$DestOptBean.SystemDestinationBean newBean : newList)
 
     for (String oldID : oldIDList) {
       AbstractDestination oldDestination = settings.getDestination(oldID);
@@ -11672,10 +11672,10 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 			return;
 		}
 
-		EditUserSettingsBean.QuotaBean quotaBean = bean.getQuota();
+		EditUserSettingsBean$QuotaBean quotaBean = bean.getQuota();
 		if (quotaBean == null)
 		{
-			quotaBean = new EditUserSettingsBean.QuotaBean();
+			quotaBean = new EditUserSettingsBean$QuotaBean();
 			bean.setQuota(quotaBean);
 		}
 
@@ -11700,10 +11700,10 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 
 		// The three quota steps share one QuotaBean, and each creates it if absent, so they can
 		// run in any order.
-		EditUserSettingsBean.QuotaBean quotaBean = bean.getQuota();
+		EditUserSettingsBean$QuotaBean quotaBean = bean.getQuota();
 		if (quotaBean == null)
 		{
-			quotaBean = new EditUserSettingsBean.QuotaBean();
+			quotaBean = new EditUserSettingsBean$QuotaBean();
 			bean.setQuota(quotaBean);
 		}
 
@@ -11729,10 +11729,10 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 			return;
 		}
 
-		EditUserSettingsBean.QuotaBean quotaBean = bean.getQuota();
+		EditUserSettingsBean$QuotaBean quotaBean = bean.getQuota();
 		if (quotaBean == null)
 		{
-			quotaBean = new EditUserSettingsBean.QuotaBean();
+			quotaBean = new EditUserSettingsBean$QuotaBean();
 			bean.setQuota(quotaBean);
 		}
 		
@@ -11761,11 +11761,11 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		{
 			return;
 		}
-		EditUserSettingsBean.InvalidLoginBean lInvalidLoginBean = pEditUserSettingsBean.getInvalidLogin();
+		EditUserSettingsBean$InvalidLoginBean lInvalidLoginBean = pEditUserSettingsBean.getInvalidLogin();
 		
 		if(lInvalidLoginBean == null)
 		{
-			lInvalidLoginBean = new EditUserSettingsBean.InvalidLoginBean();
+			lInvalidLoginBean = new EditUserSettingsBean$InvalidLoginBean();
 
 			pEditUserSettingsBean.setInvalidLogin(lInvalidLoginBean);
 		}
@@ -11832,11 +11832,11 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 			return;
 		}
 
-		EditUserSettingsBean.PasswordBean lPasswordBean = pEditUserSettingsBean.getPassword();
+		EditUserSettingsBean$PasswordBean lPasswordBean = pEditUserSettingsBean.getPassword();
 
 		if(lPasswordBean == null)
 		{
-			lPasswordBean = new EditUserSettingsBean.PasswordBean();
+			lPasswordBean = new EditUserSettingsBean$PasswordBean();
 
 			pEditUserSettingsBean.setPassword(lPasswordBean);
 		}
@@ -11917,11 +11917,11 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 			return;
 		}
 		
-		EditUserSettingsBean.EmailRptBean lEmailRptBean = pEditUserSettingsBean.getEmailRpt();
+		EditUserSettingsBean$EmailRptBean lEmailRptBean = pEditUserSettingsBean.getEmailRpt();
 
 		if(lEmailRptBean == null)
 		{
-			lEmailRptBean = new EditUserSettingsBean.EmailRptBean();
+			lEmailRptBean = new EditUserSettingsBean$EmailRptBean();
 
 			pEditUserSettingsBean.setEmailRpt(lEmailRptBean);
 		}
@@ -12193,11 +12193,11 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 			return;
 		}
 
-		EditUserSettingsBean.AdvertisementBean lAdvertisementBean = pEditUserSettingsBean.getAdvertisement();
+		EditUserSettingsBean$AdvertisementBean lAdvertisementBean = pEditUserSettingsBean.getAdvertisement();
 
 		if(lAdvertisementBean == null)
 		{
-			lAdvertisementBean = new EditUserSettingsBean.AdvertisementBean();
+			lAdvertisementBean = new EditUserSettingsBean$AdvertisementBean();
 
 			pEditUserSettingsBean.setAdvertisement(lAdvertisementBean);
 		}
@@ -12351,11 +12351,11 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 			return;
 		}
 		
-		EditBSetSettingsBean.DestOptBean lDestOptBean = pEditBSetSettingsBean.getDestOpt();
+		EditBSetSettingsBean$DestOptBean lDestOptBean = pEditBSetSettingsBean.getDestOpt();
 
 		if(lDestOptBean == null)
 		{
-			lDestOptBean = new EditBSetSettingsBean.DestOptBean();
+			lDestOptBean = new EditBSetSettingsBean$DestOptBean();
 
 			pEditBSetSettingsBean.setDestOpt(lDestOptBean);
 		}
@@ -12609,11 +12609,11 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		if (p_bSetSetting == null || p_request == null || p_editBSetSettingsBean == null)
 			return;
 
-		EditBSetSettingsBean.ExcludeFileBean bean = p_editBSetSettingsBean.getExcludeFile();
+		EditBSetSettingsBean$ExcludeFileBean bean = p_editBSetSettingsBean.getExcludeFile();
 
 		if (bean == null)
 		{
-			bean = new EditBSetSettingsBean.ExcludeFileBean();
+			bean = new EditBSetSettingsBean$ExcludeFileBean();
 			p_editBSetSettingsBean.setExcludeFile(bean);
 		}
 
@@ -12637,7 +12637,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 	 * Writes the size scaled to the largest whole unit of KB, MB or GB, together with that unit's
 	 * byte multiplier.
 	 */
-	private void setFileSize(ExcludeFileSettings p_excludeFileSetting, EditBSetSettingsBean.ExcludeFileBean p_bean)
+	private void setFileSize(ExcludeFileSettings p_excludeFileSetting, EditBSetSettingsBean$ExcludeFileBean p_bean)
 	{
 		if (p_excludeFileSetting == null || p_bean == null)
 			return;
@@ -12667,7 +12667,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		}
 	}
 
-	private void setExcludeLastModifiedDate(ExcludeFileSettings p_excludeFileSetting, EditBSetSettingsBean.ExcludeFileBean p_bean)
+	private void setExcludeLastModifiedDate(ExcludeFileSettings p_excludeFileSetting, EditBSetSettingsBean$ExcludeFileBean p_bean)
 	{
 		if (p_excludeFileSetting == null || p_bean == null)
 			return;
@@ -12717,11 +12717,11 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		if (p_bSetSetting == null || p_request == null || p_editBSetSettingsBean == null)
 			return;
 
-		EditBSetSettingsBean.BSetTypeBean bean = p_editBSetSettingsBean.getBsetType();
+		EditBSetSettingsBean$BSetTypeBean bean = p_editBSetSettingsBean.getBsetType();
 
 		if (bean == null)
 		{
-			bean = new EditBSetSettingsBean.BSetTypeBean();
+			bean = new EditBSetSettingsBean$BSetTypeBean();
 			p_editBSetSettingsBean.setBsetType(bean);
 		}
 
@@ -12758,11 +12758,11 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		if (p_userSetting == null || p_request == null || p_editBSetSettingsBean == null)
 			return;
 
-		EditBSetSettingsBean.CloudBackupSourceBean bean = p_editBSetSettingsBean.getCloudBackupSource();
+		EditBSetSettingsBean$CloudBackupSourceBean bean = p_editBSetSettingsBean.getCloudBackupSource();
 
 		if (bean == null)
 		{
-			bean = new EditBSetSettingsBean.CloudBackupSourceBean();
+			bean = new EditBSetSettingsBean$CloudBackupSourceBean();
 			p_editBSetSettingsBean.setCloudBackupSource(bean);
 		}
 
@@ -14741,7 +14741,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 	private void editDestination(DefaultValues defaultValues, 
 				HttpServletRequest request, 
 				EditDefaultValuesBean editDefaultValuesBean, 
-				List<EditBSetSettingsBean.DestOptBean.SystemDestinationBean> systemDestinationBeanList, 
+				List<EditBSetSettingsBean$DestOptBean.SystemDestinationBean> systemDestinationBeanList, 
 				List<EditCustomDestinationBean> customDestinationBeanList)
 	{
 		if (defaultValues != null && defaultValues.getDestinationSettingsList() != null)
@@ -14766,7 +14766,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 	 * @return an ArrayList of EditDestinationsBean
 	 *******************************************************************************************************
 	 */
-	public static ArrayList<EditDestinationsBean> getEditDestinationsBeanList(HttpServletRequest request, DestinationSettingsList destinationSettingsList, List<EditBSetSettingsBean.DestOptBean.SystemDestinationBean> bestSystemDestinationBeans, List<EditCustomDestinationBean> editCustomDestinationBeans)
+	public static ArrayList<EditDestinationsBean> getEditDestinationsBeanList(HttpServletRequest request, DestinationSettingsList destinationSettingsList, List<EditBSetSettingsBean$DestOptBean.SystemDestinationBean> bestSystemDestinationBeans, List<EditCustomDestinationBean> editCustomDestinationBeans)
 	{
 		ArrayList<EditDestinationsBean> beanList = new ArrayList<EditDestinationsBean>();
 		// A null request or list gives an empty, mutable list rather than null, so callers can
@@ -14803,7 +14803,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 	 * @return an EditDestinationsBean
 	 *******************************************************************************************************
 	 */
-	public static EditDestinationsBean getEditDestinationsBean(HttpServletRequest request, com.ixdaria.obx.cxp.cpf.policy.values.destination.DestinationSettings settings, List<EditBSetSettingsBean.DestOptBean.SystemDestinationBean> bestSystemDestinationBeans, List<EditCustomDestinationBean> editCustomDestinationBeans)
+	public static EditDestinationsBean getEditDestinationsBean(HttpServletRequest request, com.ixdaria.obx.cxp.cpf.policy.values.destination.DestinationSettings settings, List<EditBSetSettingsBean$DestOptBean.SystemDestinationBean> bestSystemDestinationBeans, List<EditCustomDestinationBean> editCustomDestinationBeans)
 	{
 		// settings and its applied-value settings are dereferenced without a check, so a null
 		// entry or null applied values throws NullPointerException.

@@ -20,6 +20,7 @@ import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$AzureBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.ListDestinationsBean;
 import com.ixdaria.cbs.obs.policy.userSettings.EditUserSettingsBean;
+import com.ixdaria.cbs.obs.policy.userSettings.EditUserSettingsBean$PasswordBean;
 import com.ixdaria.cbs.system.advanced.allowedIP.ListAllowedIPOnServerBean;
 import com.ixdaria.cbs.system.advanced.debug.ListDebugsBean;
 import com.ixdaria.cbs.system.advanced.proxy.ListProxyExcludeHostBean;
@@ -169,12 +170,12 @@ public class EditConfigBean extends EditTabsBean implements IConstant
       "DebugOptions",
       "DebugTable" };
 	
-	public EditUserSettingsBean.PasswordBean getPasswordBean() 
+	public EditUserSettingsBean$PasswordBean getPasswordBean() 
 	{
 		return passwordBean;
 	}
 
-	public void setPasswordBean( EditUserSettingsBean.PasswordBean passwordBean ) 
+	public void setPasswordBean( EditUserSettingsBean$PasswordBean passwordBean ) 
 	{
 		this.passwordBean = passwordBean;
 	}
@@ -569,7 +570,7 @@ public class EditConfigBean extends EditTabsBean implements IConstant
    private boolean bPreventDdosEnabled;
    private boolean bCheckHostNameEnabled;
    private MFA mfa;
-   private EditUserSettingsBean.PasswordBean passwordBean;
+   private EditUserSettingsBean$PasswordBean passwordBean;
    private Admin$MobileRedemptionSettings mobileRedemptionSettings;
    private long lAccessibilityListLastModified = -1;
    private boolean bSyncedArchivalDates = false; 
@@ -690,7 +691,7 @@ public class EditConfigBean extends EditTabsBean implements IConstant
       	 true, // bPreventDdosEnabled
       	 false, // bCheckHostNameEnabled
    	 new MFA(),
-   	 new EditUserSettingsBean.PasswordBean(),
+   	 new EditUserSettingsBean$PasswordBean(),
    	 new Admin$MobileRedemptionSettings(),
    	 new LinkedList<String>(), // lBrandingArchival
    	 6, // iConfArchivalUploadHour
@@ -782,7 +783,7 @@ public class EditConfigBean extends EditTabsBean implements IConstant
       boolean bPreventDdosEnabled,
       boolean bCheckHostNameEnabled,
       MFA mfa,
-      EditUserSettingsBean.PasswordBean passwordBean,
+      EditUserSettingsBean$PasswordBean passwordBean,
       Admin$MobileRedemptionSettings mobileRedemptionSettings,
       List<String> lBrandingArchival,
       int iConfArchivalUploadHour,

@@ -108,7 +108,7 @@ import com.ixdaria.cbs.obs.config.ListUserHomesBean;
 import com.ixdaria.cbs.system.config.accounts.EditSysUser;
 import com.ixdaria.cbs.system.config.accounts.backupUser.EditBackupUserSettingsBean;
 import com.ixdaria.cbs.system.config.accounts.backupUser.EditBandwidthControlSettingsBean;
-import com.ixdaria.cbs.system.config.accounts.backupUser.EditBandwidthControlSettingsBean.BandwidthControlBean;
+import com.ixdaria.cbs.system.config.accounts.backupUser.EditBandwidthControlSettingsBean$BandwidthControlBean;
 import com.ixdaria.cbs.system.config.accounts.backupUser.EditDestinationBean;
 import com.ixdaria.cbs.system.config.accounts.backupUser.EditLicenseBean.ModuleQuota;
 import com.ixdaria.cbs.system.config.accounts.backupUser.EditUserHomesBean;
@@ -180,6 +180,7 @@ import com.ixdaria.cbs.mfa.MFAUtils;
 import com.ixdaria.cbs.system.config.accounts.DownloadLog;
 import com.ixdaria.cbs.system.config.accounts.client.EditAcbCustomFilesBean;
 import com.ixdaria.cbs.system.config.accounts.client.EditAppSettingsBean;
+import com.ixdaria.cbs.system.config.accounts.client.EditAppSettingsBean$OBMBean;
 import com.ixdaria.cbs.system.config.accounts.client.EditBrandingOBCBean;
 import com.ixdaria.cbs.system.config.accounts.client.EditColorSchemeSettings;
 import com.ixdaria.cbs.system.config.accounts.client.EditObcCustomFilesBean;
@@ -4038,10 +4039,10 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 	 * null. Otherwise it fills server, language and GUI sections, each of which skips itself on
 	 * null input.
 	 */
-	private static EditAppSettingsBean.OBMBean getEditObmSettings(HttpServletRequest request,
+	private static EditAppSettingsBean$OBMBean getEditObmSettings(HttpServletRequest request,
 			ApplicationSettings b_)
 	{
-		EditAppSettingsBean.OBMBean eb_ = new EditAppSettingsBean.OBMBean();
+		EditAppSettingsBean$OBMBean eb_ = new EditAppSettingsBean$OBMBean();
 
 		if (request != null && b_ != null)
 		{
@@ -4083,7 +4084,7 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 	}
 
 	private static void editBackupServerSettings(BackupServerSettings b,
-			EditAppSettingsBean.OBMBean eb_)
+			EditAppSettingsBean$OBMBean eb_)
 	{
 		if (b == null || eb_ == null)
 		{
@@ -4106,7 +4107,7 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 	}
 
 	private static void editLanguage(HttpServletRequest request, LanguageSettings b_,
-			EditAppSettingsBean.OBMBean eb_)
+			EditAppSettingsBean$OBMBean eb_)
 	{
 		if (request == null || b_ == null || eb_ == null)
 		{
@@ -4125,18 +4126,18 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 			}
 
 			LanguageBean lLanguageBean_ = b_.getLanguageBean(lSupportedLanguages_.getAbbrev());
-			EditAppSettingsBean.OBMBean.LanguageBean lLanguage_;
+			EditAppSettingsBean$OBMBean.LanguageBean lLanguage_;
 			if (lLanguageBean_ == null)
 			{
 				// Language not set, enabled by default
-				lLanguage_ = new EditAppSettingsBean.OBMBean.LanguageBean(true,
+				lLanguage_ = new EditAppSettingsBean$OBMBean.LanguageBean(true,
 						lSupportedLanguages_.getAbbrev(),
 						WebResources.getLanguagePropertyName(lSupportedLanguages_.getAbbrev()));
 			} else
 			{
 				// A saved entry keeps its own enabled flag and name. The display label still comes
 				// from the supported abbreviation.
-				lLanguage_ = new EditAppSettingsBean.OBMBean.LanguageBean(lLanguageBean_.isEnable(),
+				lLanguage_ = new EditAppSettingsBean$OBMBean.LanguageBean(lLanguageBean_.isEnable(),
 						lLanguageBean_.getLanguageName(),
 						WebResources.getLanguagePropertyName(lSupportedLanguages_.getAbbrev()));
 			}
@@ -4147,7 +4148,7 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 		eb_.setLanguages(lLanguageBeans_);
 	}
 
-	private static void editGuiFeatures(GuiFeatures b_, EditAppSettingsBean.OBMBean eb_)
+	private static void editGuiFeatures(GuiFeatures b_, EditAppSettingsBean$OBMBean eb_)
 	{
 		if (b_ == null || eb_ == null)
 		{

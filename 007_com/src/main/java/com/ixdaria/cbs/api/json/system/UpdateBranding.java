@@ -71,7 +71,9 @@ import com.ixdaria.cbs.system.config.accounts.EditSysUserBean;
 import com.ixdaria.cbs.system.config.accounts.client.EditAbstractCustomFilesBean;
 import com.ixdaria.cbs.system.config.accounts.client.EditAcbCustomFilesBean;
 import com.ixdaria.cbs.system.config.accounts.client.EditAppSettingsBean;
+import com.ixdaria.cbs.system.config.accounts.client.EditAppSettingsBean$OBMBean;
 import com.ixdaria.cbs.system.config.accounts.client.EditAuthenticatorBean;
+import com.ixdaria.cbs.system.config.accounts.client.EditAuthenticatorBean$UIMessageBean;
 import com.ixdaria.cbs.system.config.accounts.client.EditBrandingOBCBean;
 import com.ixdaria.cbs.system.config.accounts.client.EditClientBuildOptionsBean;
 import com.ixdaria.cbs.system.config.accounts.client.EditColorSchemeSettings;
@@ -800,7 +802,7 @@ public class UpdateBranding extends JSONApi
 			if (!IConstant.SupportedLanguages.ENGLISH.getAbbrev().equals(languageName)
 					|| brandingDetailsBean.getEnglishAppNameBean() == null)
 			{
-				for (EditAuthenticatorBean.UIMessageBean nonEnMessageBean : brandingDetailsBean.getNonEnglishAppNameBeanList())
+				for (EditAuthenticatorBean$UIMessageBean nonEnMessageBean : brandingDetailsBean.getNonEnglishAppNameBeanList())
 				{
 					if (languageName.equals(nonEnMessageBean.getLanguageName()))
 					{
@@ -1777,7 +1779,7 @@ public class UpdateBranding extends JSONApi
 		updateObcSettings(appSettingsBean.getAcb(), applicationSettings.getAcbCustomSettings(), customFiles);
 	}
 
-	private void updateObcSettings(EditAppSettingsBean.OBMBean obmBean, AbstractCustomSettings customSettings,
+	private void updateObcSettings(EditAppSettingsBean$OBMBean obmBean, AbstractCustomSettings customSettings,
 			com.ixdaria.afc.acp.brand.obc.customFiles.CustomFiles customFiles)
 	{
 		updateBackupServerSettings(obmBean, customSettings.getBackupServerSettings());
@@ -1786,7 +1788,7 @@ public class UpdateBranding extends JSONApi
 		handleCustomXml(customSettings, customFiles);
 	}
 
-	private void updateBackupServerSettings(EditAppSettingsBean.OBMBean obmBean, BackupServerSettings backupServerSettings)
+	private void updateBackupServerSettings(EditAppSettingsBean$OBMBean obmBean, BackupServerSettings backupServerSettings)
 	{
 		backupServerSettings.setBackupServer(obmBean.getBackupServer());
 		backupServerSettings.setBackupProtocol(obmBean.getBackupProtocol());
@@ -1800,17 +1802,17 @@ public class UpdateBranding extends JSONApi
 		}
 	}
 
-	private void updateLanguage(EditAppSettingsBean.OBMBean obmBean, LanguageSettings languageSettings)
+	private void updateLanguage(EditAppSettingsBean$OBMBean obmBean, LanguageSettings languageSettings)
 	{
 		ArrayList subKeys = new ArrayList();
-		for (EditAppSettingsBean.OBMBean.LanguageBean languageBean : obmBean.getLanguages())
+		for (EditAppSettingsBean$OBMBean.LanguageBean languageBean : obmBean.getLanguages())
 		{
 			subKeys.add(new LanguageBean(languageBean.getName(), languageBean.isSelected()));
 		}
 		languageSettings.replaceAllSubKeys(subKeys);
 	}
 
-	private void updateGuiFeatures(EditAppSettingsBean.OBMBean obmBean, GuiFeatures guiFeatures)
+	private void updateGuiFeatures(EditAppSettingsBean$OBMBean obmBean, GuiFeatures guiFeatures)
 	{
 		guiFeatures.setShowBackupServerURL(obmBean.isShowBackupServerURL());
 		guiFeatures.setShowLanguageList(obmBean.isShowLanguageList());

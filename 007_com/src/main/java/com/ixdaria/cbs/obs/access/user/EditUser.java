@@ -328,6 +328,7 @@ import com.ixdaria.obx.cxp.obs.FilterSettings;
 import com.ixdaria.obx.cxp.obs.ScheduleSettings;
 import com.ixdaria.obx.cxp.obs.WeeklySchedule;
 import com.ixdaria.obx.util.netshare.NetShareConstants;
+import com.ixdaria.obx.util.netshare.NetShareConstants$LinuxCIFSVersion;
 import java.util.Date;
 import com.ixdaria.cbs.obs.access.user.backupSet.schedule.EditSchedule;
 import com.ixdaria.obx.cxp.obs.CustomSchedule;
@@ -341,7 +342,7 @@ import com.ixdaria.cbs.obs.access.user.backupSet.source.EditM365StandardFolderBe
 import com.ixdaria.obx.cxp.obs.CdpSettings;
 import com.ixdaria.obx.cxp.obs.DestinationSettings;
 import com.ixdaria.obx.util.netshare.NetShareConstants.Protocol;
-import com.ixdaria.obx.util.netshare.NetShareConstants.Type;
+import com.ixdaria.obx.util.netshare.NetShareConstants$Type;
 import com.ixdaria.ars.RpsDestination;
 import com.ixdaria.obx.cxp.obs.GwsDocCopyDestination;
 import com.ixdaria.obx.cxp.obs.LocalDestination;
@@ -472,14 +473,14 @@ import com.ixdaria.afc.util.SizeFormat;
 import com.ixdaria.cbs.core.rpt.PdfReportGenerator;
 import com.ixdaria.cbs.obs.access.user.statistics.StatisticsSummaryView;
 import com.ixdaria.cbs.obs.access.user.statistics.StatisticsUsageView;
-import com.ixdaria.cbs.obs.policy.bsetSettings.EditBSetSettingsBean.DestOptBean.SystemDestinationBean;
+import com.ixdaria.cbs.obs.policy.bsetSettings.EditBSetSettingsBean$DestOptBean$SystemDestinationBean;
 import com.ixdaria.obs.core.job.MigrateV6Data;
 import com.ixdaria.obx.cxp.cloud.StatisticsBean;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.QuotaSettings;
 import com.ixdaria.afc.util.FileSortUtil;
 import com.ixdaria.cbs.LogEvent;
 import com.ixdaria.cbs.obs.access.user.statistics.ListUsageBean;
-import com.ixdaria.cbs.obs.policy.bsetSettings.EditBSetSettingsBean.DestOptBean;
+import com.ixdaria.cbs.obs.policy.bsetSettings.EditBSetSettingsBean$DestOptBean;
 import com.ixdaria.cbs.CalendarUtil;
 import com.ixdaria.obs.core.job.GenerateStatisticJob;
 import com.ixdaria.obx.rpt.UsageReport;
@@ -492,7 +493,7 @@ import com.ixdaria.ani.fsutil.ChildFile;
 import com.ixdaria.ani.fsutil.FolderIterator;
 import com.ixdaria.cbs.obs.access.user.effectivePolicy.EditEffectivePolicyBean;
 import com.ixdaria.cbs.obs.access.user.effectivePolicy.EffectivePolicyView;
-import com.ixdaria.cbs.obs.access.user.effectivePolicy.ListPoliciesBean;
+import com.ixdaria.cbs.obs.policy.ListPoliciesBean;
 import com.ixdaria.obx.cxp.cpf.IConstant$OS;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.CloudDestination;
 import com.ixdaria.cbs.RequestResource;
@@ -5715,7 +5716,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 	 *
 	 * @return List<EditBackupSetBean> - a list of the edit backup set bean.
 	 */
-	public static List<EditBackupSetBean> getEditBackupSetBeanList(List<? extends BackupSet> bss, String userID, BackupDestinationSettings userGene, HttpServletRequest req, List<EditBSetSettingsBean.DestOptBean.SystemDestinationBean> lSystemDest, List<EditCustomDestinationBean> lCustomDest, Policy policy, MobileBackupDestinationSettings mobileUserGene)
+	public static List<EditBackupSetBean> getEditBackupSetBeanList(List<? extends BackupSet> bss, String userID, BackupDestinationSettings userGene, HttpServletRequest req, List<EditBSetSettingsBean$DestOptBean.SystemDestinationBean> lSystemDest, List<EditCustomDestinationBean> lCustomDest, Policy policy, MobileBackupDestinationSettings mobileUserGene)
 	{
 		// A null list or request gives an empty list. Sets whose bean is null are skipped, so the
 		// result can be shorter than bss.
@@ -5748,7 +5749,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 	 *
 	 * @return EditBackupSetBean - returns the edit backup set bean.
 	 */
-	public static EditBackupSetBean getEditBackupSetBean(String userID, BackupSet bs, BackupDestinationSettings userGene, HttpServletRequest req, List<EditBSetSettingsBean.DestOptBean.SystemDestinationBean> lSystemDest, List<EditCustomDestinationBean> lCustomDest, Policy policy, MobileBackupDestinationSettings mobileUserGene, HashMap<String, Object> hmParams)
+	public static EditBackupSetBean getEditBackupSetBean(String userID, BackupSet bs, BackupDestinationSettings userGene, HttpServletRequest req, List<EditBSetSettingsBean$DestOptBean.SystemDestinationBean> lSystemDest, List<EditCustomDestinationBean> lCustomDest, Policy policy, MobileBackupDestinationSettings mobileUserGene, HashMap<String, Object> hmParams)
 	{
 		if ((userID == null) || (bs == null) || (req == null))
 		{
@@ -9157,7 +9158,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 						: null;
 				boolean hasCredentials = credentials != null;
 				EditDestinationBean$LocalBean editDestinationBean = new EditDestinationBean$LocalBean(false,
-						NetShareConstants.Type.Local.name(), path, false, hasCredentials,
+						NetShareConstants$Type.Local.name(), path, false, hasCredentials,
 						hasCredentials ? credentials.getUser() : "", hasCredentials ? credentials.getPassword() : "",
 						"", new ArrayList<>(), new ArrayList<>());
 
@@ -10288,7 +10289,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
      * and have the Pooled custom destination enabled. The general bean must already be set, since
      * its type decides the mobile ordering.
      */
-    private static void editDestination(BackupSet oRemoteBackupSet, BackupDestinationSettings oUserDestinationSettings, HttpServletRequest request, EditBackupSetBean editBackupSetBean, List<EditBSetSettingsBean.DestOptBean.SystemDestinationBean> policySystemDestBeanList, List<EditCustomDestinationBean> policyCustomDestBeanList, Policy policy, NetworkSourceSettings networkSettings) {
+    private static void editDestination(BackupSet oRemoteBackupSet, BackupDestinationSettings oUserDestinationSettings, HttpServletRequest request, EditBackupSetBean editBackupSetBean, List<EditBSetSettingsBean$DestOptBean.SystemDestinationBean> policySystemDestBeanList, List<EditCustomDestinationBean> policyCustomDestBeanList, Policy policy, NetworkSourceSettings networkSettings) {
         if (oRemoteBackupSet == null) {
             return;
         }
@@ -10333,7 +10334,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
      * takes the raw maximum either way.
      */
     public static void editDestination(boolean bReadOnly, DestinationSettings oDestinationSettings, HttpServletRequest request, EditDestinationsBean destinationsBean,
-                                       List<EditBSetSettingsBean.DestOptBean.SystemDestinationBean> policySystemDestBeanList, List<EditCustomDestinationBean> policyCustomDestBeanList,
+                                       List<EditBSetSettingsBean$DestOptBean.SystemDestinationBean> policySystemDestBeanList, List<EditCustomDestinationBean> policyCustomDestBeanList,
                                        boolean isBsetSupportRunDirect, boolean isPooledStorageAssigned, boolean isMobile,
                                        Policy policy, NetworkSourceSettings networkSettings) {
         int iMaxDestination = oDestinationSettings.getMaxDestination();
@@ -10438,9 +10439,9 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 	 * Pairs each destination ID in pOldList with its bean in pNewList, mapping preempted IDs
 	 * through their original ID.
 	 */
-	public static ArrayList<EditBSetSettingsBean.DestOptBean.SystemDestinationBean> getSystemDestinationList(ArrayList<String> pOldList, List<EditBSetSettingsBean.DestOptBean.SystemDestinationBean> pNewList)
+	public static ArrayList<EditBSetSettingsBean$DestOptBean.SystemDestinationBean> getSystemDestinationList(ArrayList<String> pOldList, List<EditBSetSettingsBean$DestOptBean.SystemDestinationBean> pNewList)
 	{
-		ArrayList<EditBSetSettingsBean.DestOptBean.SystemDestinationBean> lSystemDestinationList = new ArrayList<EditBSetSettingsBean.DestOptBean.SystemDestinationBean>();
+		ArrayList<EditBSetSettingsBean$DestOptBean.SystemDestinationBean> lSystemDestinationList = new ArrayList<EditBSetSettingsBean$DestOptBean.SystemDestinationBean>();
 
 		// The result follows the order of pOldList. An old ID with no bean in pNewList yields
 		// nothing, beans whose IDs are absent from pOldList are dropped, and an ID repeated in
@@ -10448,19 +10449,19 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 		// and restore-drill values of the matched one.
 		for (String lOldID : pOldList)
 		{
-			for (EditBSetSettingsBean.DestOptBean.SystemDestinationBean lSystemDestinationBean : pNewList)
+			for (EditBSetSettingsBean$DestOptBean.SystemDestinationBean lSystemDestinationBean : pNewList)
 			{
 				if (lSystemDestinationBean.getDestinationId().equals(lOldID))
 				{
 					lSystemDestinationList.add(
-						new EditBSetSettingsBean.DestOptBean.SystemDestinationBean(lSystemDestinationBean.isEnable(), lSystemDestinationBean.getDestinationId(), lSystemDestinationBean.isRestoreDrillEnabled()));
+						new EditBSetSettingsBean$DestOptBean.SystemDestinationBean(lSystemDestinationBean.isEnable(), lSystemDestinationBean.getDestinationId(), lSystemDestinationBean.isRestoreDrillEnabled()));
 				}
 				else if (User.isPreemptedDestination(lOldID))
 				{
 					// a preempted ID matches the bean of its original destination and keeps the preempted form
 					if (lSystemDestinationBean.getDestinationId().equals(User.getPreemptedDestinationOriginalID(lOldID)))
 					{
-						lSystemDestinationList.add(new EditBSetSettingsBean.DestOptBean.SystemDestinationBean(
+						lSystemDestinationList.add(new EditBSetSettingsBean$DestOptBean.SystemDestinationBean(
 							lSystemDestinationBean.isEnable(), User.getPreemptedDestinationID(lSystemDestinationBean.getDestinationId()), lSystemDestinationBean.isRestoreDrillEnabled()));
 					}
 				}
@@ -11195,15 +11196,15 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 		
 		// With no matching network resource the share type is Local. Otherwise the type follows
 		// the resource's protocol value.
-		NetShareConstants.Type type = (resource != null ? NetShareConstants.Type.getInstanceByProtocol(NetShareConstants.Protocol.getInstanceByValue(resource.getProtocol())) : NetShareConstants.Type.Local);
+		NetShareConstants$Type type = (resource != null ? NetShareConstants$Type.getInstanceByProtocol(NetShareConstants.Protocol.getInstanceByValue(resource.getProtocol())) : NetShareConstants$Type.Local);
 		localBean.setType(type.name());
 		
 		localBean.setUsername(requireCredential ? credential.getUser() : "");
 		localBean.setPassword(requireCredential ? credential.getPassword() : "");
 		
-		if(type == NetShareConstants.Type.LinuxCIFS)
+		if(type == NetShareConstants$Type.LinuxCIFS)
 		{
-			NetShareConstants.LinuxCIFSVersion version;
+			NetShareConstants$LinuxCIFSVersion version;
 			
 			try 
 			{
@@ -11214,7 +11215,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 			}
 			catch(Throwable t)
 			{
-				version = NetShareConstants.LinuxCIFSVersion.Auto;
+				version = NetShareConstants$LinuxCIFSVersion.Auto;
 			}
 			
 			localBean.setVersion(version.name());

@@ -63,6 +63,7 @@ import com.ixdaria.cbs.obs.access.user.backupSet.EditBackupSet;
 import com.ixdaria.cbs.obs.access.user.backupSet.EditBackupSetBean;
 import com.ixdaria.cbs.obs.policy.EditPolicyBean;
 import com.ixdaria.cbs.obs.policy.bsetSettings.EditBSetSettingsBean;
+import com.ixdaria.cbs.obs.policy.bsetSettings.EditBSetSettingsBean$DestOptBean;
 import com.ixdaria.cbs.obs.policy.userSettings.EditCustomDestinationBean;
 import com.ixdaria.cbs.system.config.destination.TestDestination;
 import com.ixdaria.obs.core.ServerConfig;
@@ -488,7 +489,7 @@ public class EditDestination extends EditTabs<EditDestination> implements IConst
 		if (editPolicyBean == null || editPolicyBean.getUserSettings() == null || editPolicyBean.getBsetSettings().getDestOpt() == null)
 			return new ArrayList<EditCustomDestinationBean>();
 
-		EditBSetSettingsBean.DestOptBean destOptBean = editPolicyBean.getBsetSettings().getDestOpt();
+		EditBSetSettingsBean$DestOptBean destOptBean = editPolicyBean.getBsetSettings().getDestOpt();
 
 		return destOptBean.isEnable() ? destOptBean.getEditCustomDestinationList() : new LinkedList<EditCustomDestinationBean>();
 	}
