@@ -60,6 +60,12 @@ import java.util.Set;
 import lombok.SneakyThrows;
 
 import org.apache.struts.action.ActionMapping;
+import com.ixdaria.afc.cloud.mail.OAuthToken;
+import com.ixdaria.afc.mail.SMTPMailer$TLS;
+import java.security.PrivateKey;
+import java.security.cert.X509Certificate;
+import org.bouncycastle.pkcs.PKCS10CertificationRequest;
+import com.ixdaria.cbs.system.config.email.EditEmailServerSettingBean$MailServerType;
 
 public class EditConfigBean extends EditTabsBean implements IConstant
 {
@@ -2362,6 +2368,13 @@ public class EditConfigBean extends EditTabsBean implements IConstant
       {
          setEnableReportAlert( false );
       }          
+    private boolean sendAdministratorConsolidatedReport;
+    public boolean isSendAdministratorConsolidatedReport() {
+        return sendAdministratorConsolidatedReport;
+    }
+    public void setSendAdministratorConsolidatedReport(boolean sendAdministratorConsolidatedReport) {
+        this.sendAdministratorConsolidatedReport = sendAdministratorConsolidatedReport;
+    }
    }
 	
    public static class DebugBean implements Serializable
@@ -2474,6 +2487,181 @@ public class EditConfigBean extends EditTabsBean implements IConstant
       {
          return expireDate;
       }
+    private boolean readyBefore;
+    private String generateType;
+    private String status;
+    private String state;
+    private X509Certificate sslCert = null;
+    private PrivateKey privateKey;
+    private String organizationalUnit;
+    private String organizationalName;
+    private String certificateName;
+    private String location;
+    private String importSslType;
+    private String expiryDate;
+    private String csrString;
+    private PKCS10CertificationRequest csr;
+    private String country;
+    private String commonName;
+    private ArrayList< X509Certificate > caCertificates;
+    private List< String > accessibleSubadmins;
+    /**
+     * Shallow copy. Only accessibleSubadmins gets a new list, so it must not be null. SANs, CA
+     * certificates, key, certificate and the ACME bean stay shared with this instance.
+     */
+    public SslCertificate copy()
+    {
+        return new SslCertificate(
+            getId(),
+            getName(),
+            getCommonName(),
+            getSubjectAlternativeNames(),
+            getOrganizationalUnit(),
+            getOrganizationalName(),
+            getLocation(),
+            getState(),
+            getCountry(),
+            getStatus(),
+            getCsr(),
+            getPrivateKey(),
+            getSslCert(),
+            getCaCertificates(),
+            getExpiryDate(),
+            getCsrString(),
+            getImportSslType(),
+            getKeyLength(),
+            getKeyAlg(),
+            new ArrayList< String >(getAccessibleSubadmins()),
+            isReadyBefore(),
+            getGenerateType(),
+            getAcmeCredentialsBean()
+        );
+    }
+    public List< String > getAccessibleSubadmins()
+    {
+        return accessibleSubadmins;
+    }
+    public ArrayList< X509Certificate > getCaCertificates()
+    {
+        return caCertificates;
+    }
+    public String getCommonName()
+    {
+        return commonName;
+    }
+    public String getCountry()
+    {
+        return country;
+    }
+    public PKCS10CertificationRequest getCsr()
+    {
+        return csr;
+    }
+    public String getCsrString()
+    {
+        return csrString;
+    }
+    public String getExpiryDate()
+    {
+        return expiryDate;
+    }
+    public String getImportSslType()
+    {
+        return importSslType;
+    }
+    public String getLocation()
+    {
+        return location;
+    }
+    public String getName()
+    {
+        return certificateName;
+    }
+    public String getOrganizationalName()
+    {
+        return organizationalName;
+    }
+    public String getOrganizationalUnit()
+    {
+        return organizationalUnit;
+    }
+    public PrivateKey getPrivateKey()
+    {
+        return privateKey;
+    }
+    public X509Certificate getSslCert()
+    {
+        return sslCert;
+    }
+    public String getState()
+    {
+        return state;
+    }
+    public String getStatus()
+    {
+        return status;
+    }
+    /**
+     * Derived from generateType and excluded from JSON so it is not written as a separate field.
+     */
+    @JsonIgnore
+    public boolean isImportSslFile()
+    {
+        return EditConfigBean$GenerateSSLType.ImportSSL.name().equals(getGenerateType());
+    }
+    public boolean isReadyBefore()
+    {
+        return readyBefore;
+    }
+    public void setCaCertificates(ArrayList< X509Certificate > caCertificates)
+    {
+        this.caCertificates = caCertificates;
+    }
+    public void setCsr(PKCS10CertificationRequest csr)
+    {
+        this.csr = csr;
+    }
+    public void setPrivateKey(PrivateKey privateKey)
+    {
+        this.privateKey = privateKey;
+    }
+    public void setSslCert(X509Certificate sslCert)
+    {
+        this.sslCert = sslCert;
+    }
+    public void setStatus(String status)
+    {
+        this.status = status;
+        // READY sets readyBefore, but no other status clears it. Only setReadyBefore can reset it.
+        if (EditConfigBean$SslCertificateStatus.READY.getStatus().equals(status))
+        {
+            readyBefore = true;
+        }
+    }
+    private ArrayList< String > subjectAlternativeNames;
+    private String keyLength;
+    private String keyAlg;
+    private EditConfigBean$ACMECredentialsBean acmeCredentialsBean;
+    public EditConfigBean$ACMECredentialsBean getAcmeCredentialsBean()
+    {
+        return acmeCredentialsBean;
+    }
+    public String getGenerateType()
+    {
+        return generateType;
+    }
+    public String getKeyAlg()
+    {
+        return keyAlg;
+    }
+    public String getKeyLength()
+    {
+        return keyLength;
+    }
+    public ArrayList< String > getSubjectAlternativeNames()
+    {
+        return subjectAlternativeNames;
+    }
    }
    
    public static class AllowedIPOnServerBean implements Serializable
@@ -2737,6 +2925,13 @@ public class EditConfigBean extends EditTabsBean implements IConstant
          this.needAuthentication    = needAuthentication;     
       }
 
+      // The newer SMTP form's names for the values this form keeps as server, username,
+      // password and needAuthentication.
+      public String getHostName() { return getServer(); }
+      public String getAuthUser() { return getUsername(); }
+      public String getAuthPwd() { return getPassword(); }
+      public boolean isAuth() { return isNeedAuthentication(); }
+
       public String getDisplay() { return display; }
       public void setDisplay( String display ) { this.display = display; }
 
@@ -2753,6 +2948,90 @@ public class EditConfigBean extends EditTabsBean implements IConstant
          public String getValue(){ return "smtpServer.value"; }
       }
       
+    private boolean secureProtocol = false;
+    /**
+     * Only the no-arg constructor keeps this default. The other constructors assign whatever tls
+     * they are given, and the 8-argument one passes "".
+     */
+    private String tls = SMTPMailer$TLS.TLS1_3.getValue();
+    private EmailBean reportSender = new EmailBean();
+    private String protocol = "";
+    private String owner;
+    /**
+     * Built lazily by getOAuthTokens. It is never copied, and once built it is kept even if
+     * setRefreshToken changes refreshToken afterwards.
+     */
+    private OAuthToken oAuthTokenCache;
+    private String refreshToken = "";
+    // Timestamp of the last failed connection and the number of failed attempts
+    private long lastConnectionFailed = -1;
+    /**
+     * Neither the copy constructor nor copy() carries this field or lastConnectionFailed, so a
+     * copy starts at -1 and 0.
+     */
+    private int failedCount = 0;
+    public int getFailedCount()
+    {
+        return failedCount;
+    }
+    public long getLastConnectionFailed()
+    {
+        return lastConnectionFailed;
+    }
+    @JsonIgnore
+    public OAuthToken getOAuthTokens()
+    {
+        // Mail server types other than MS365 and GMAIL get null even when a refresh token is
+        // stored.
+        if ( !isOAuth2() )
+            return null;
+        // With a null or empty refresh token nothing is cached, so the result is null and the
+        // check repeats on the next call. Otherwise the token holds only the refresh token, with
+        // the epoch as its date.
+        if ( oAuthTokenCache == null && refreshToken != null && !refreshToken.isEmpty() )
+            oAuthTokenCache = new OAuthToken( null, refreshToken, new Date( 0 ), null );
+        return oAuthTokenCache;
+    }
+    public String getOwner()
+    {
+        // A null owner is read as "", so equals treats null and "" owners as the same.
+        return owner == null ? "" : owner;
+    }
+    public final String getProtocol()
+    {
+        return protocol;
+    }
+    public EmailBean getReportSender()
+    {
+        return reportSender;
+    }
+    /**
+     * Retrieve the TLS version for SSL to use during handshake.
+     *
+     * @return the TLS version
+     */
+    public String getTls()
+    {
+        return tls;
+    }
+    public boolean isSecureProtocol()
+    {
+        return secureProtocol;
+    }
+    public void setFailedCount( int failedCount )
+    {
+        this.failedCount = failedCount;
+    }
+    public void setLastConnectionFailed( long lastConnectionFailed )
+    {
+        this.lastConnectionFailed = lastConnectionFailed;
+    }
+    private String mailServerType = "";
+    public boolean isOAuth2()
+    {
+        // Exact, case-sensitive match on the enum names. A null mailServerType gives false.
+        return EditEmailServerSettingBean$MailServerType.MS365.name().equals( mailServerType ) || EditEmailServerSettingBean$MailServerType.GMAIL.name().equals( mailServerType );
+    }
    }   
    
    public static class WebServerBean
@@ -2857,6 +3136,56 @@ public class EditConfigBean extends EditTabsBean implements IConstant
          public String getServerName() { return "webServerBean.serverName"; }
          public String getWebServerData() { return "webServerBean.data"; }
       }      
+    private String socketRxBufferSize, socketTxBufferSize;
+    private String sslCertificateId;
+    private String protocol;
+    private String portNumber;
+    private String maxThreads, maxConnections, connectionTimeout, connectionUploadTimeout, maxKeepAliveRequests;
+    private String ipAddress;
+    public String getConnTimeout()
+    {
+        return connectionTimeout;
+    }
+    public String getConnUploadTimeout()
+    {
+        return connectionUploadTimeout;
+    }
+    public String getIp()
+    {
+        return ipAddress;
+    }
+    public String getMaxConn()
+    {
+        return maxConnections;
+    }
+    public String getMaxKeepAliveReq()
+    {
+        return maxKeepAliveRequests;
+    }
+    public String getMaxThreads()
+    {
+        return maxThreads;
+    }
+    public String getPort()
+    {
+        return portNumber;
+    }
+    public String getProtocol()
+    {
+        return protocol;
+    }
+    public String getRxBufSize()
+    {
+        return socketRxBufferSize;
+    }
+    public String getSslCertificateId()
+    {
+        return sslCertificateId;
+    }
+    public String getTxBufSize()
+    {
+        return socketTxBufferSize;
+    }
    }
   
    public static class EmailBean
@@ -3202,6 +3531,53 @@ public class EditConfigBean extends EditTabsBean implements IConstant
         {
             return new ServerJobRunner( id, instanceId, os, name, version );
         }
+    private EditConfigBean$OnPremHostInfo onPremHostInfo;
+    private long memoryGb;
+    private int maxConcurrentContainers;
+    private EditConfigBean$GCPAccInfo gcpAccInfo;
+ // default 168 hours (7 days)
+
+    private int durationMinute;
+    private int durationHour;
+    private long cpu;
+    private String containerType;
+    private EditConfigBean$AzureAccountInfo azureAccInfo;
+    public EditConfigBean$AzureAccountInfo getAzureAccInfo()
+    {
+        return azureAccInfo;
+    }
+    public String getContainerType()
+    {
+        return containerType;
+    }
+    public long getCpu()
+    {
+        return cpu;
+    }
+    public int getDurationHour()
+    {
+        return durationHour;
+    }
+    public int getDurationMinute()
+    {
+        return durationMinute;
+    }
+    public EditConfigBean$GCPAccInfo getGcpAccInfo()
+    {
+        return gcpAccInfo;
+    }
+    public int getMaxConcurrentContainers()
+    {
+        return maxConcurrentContainers;
+    }
+    public long getMemoryGb()
+    {
+        return memoryGb;
+    }
+    public EditConfigBean$OnPremHostInfo getOnPremHostInfo()
+    {
+        return onPremHostInfo;
+    }
     }
     
     public static class MFA implements Serializable
@@ -3274,6 +3650,32 @@ public class EditConfigBean extends EditTabsBean implements IConstant
          setResetAdminB4Enable( false );
          setResetUserB4Enable( false );  
       }    
+    private EditConfigBean$MFA$SmsVerification       smsVerification = new EditConfigBean$MFA$SmsVerification();
+    private EditConfigBean$MFA$MobileAuthentication  mobileAuthentication = new EditConfigBean$MFA$MobileAuthentication();
+    public EditConfigBean$MFA$MobileAuthentication getMobileAuthentication() {
+        return mobileAuthentication;
+    }
+    public EditConfigBean$MFA$SmsVerification getSmsVerification() {
+        return smsVerification;
+    }
+    /**
+     * MFA counts as on when either method is enabled. If either part is null the result is false,
+     * even when the other part is enabled.
+     */
+    public boolean isEnable () {
+        EditConfigBean$MFA$SmsVerification smsVerification = getSmsVerification();
+        EditConfigBean$MFA$MobileAuthentication mobileAuthentication = getMobileAuthentication();
+        if (smsVerification != null && mobileAuthentication != null) {
+            return getSmsVerification().isEnable() || getMobileAuthentication().isEnable();
+        }
+        return false;
+    }
+    public void setMobileAuthentication(EditConfigBean$MFA$MobileAuthentication mobileAuthentication) {
+        this.mobileAuthentication = mobileAuthentication;
+    }
+    public void setSmsVerification(EditConfigBean$MFA$SmsVerification smsVerification) {
+        this.smsVerification = smsVerification;
+    }
     }
  
 }
