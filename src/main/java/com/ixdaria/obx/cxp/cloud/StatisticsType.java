@@ -27,6 +27,11 @@ public enum StatisticsType
 		return getValue();
 	}
 
+	public String getName()
+	{
+		return getValue();
+	}
+
 	/** The constant whose stored text is value; an unknown or null text gives null. */
 	public static StatisticsType fromValue(String value)
 	{

@@ -15,8 +15,8 @@ import com.ixdaria.obx.cxp.cloud.ProxySettings;
 import com.ixdaria.obx.cxp.cloud.SoftwareUpdateSettings;
 import com.ixdaria.obx.cxp.cloud.Statistics;
 import com.ixdaria.obx.cxp.cloud.StatisticsBean;
-import com.ixdaria.obx.cxp.cloud.StatisticsBean$DedupeSaving;
-import com.ixdaria.obx.cxp.cloud.StatisticsBean$Type;
+import com.ixdaria.obx.cxp.cloud.StatisticsBean.DedupeSaving;
+import com.ixdaria.obx.cxp.cloud.StatisticsType;
 import com.ixdaria.obx.cxp.cloud.WindowsEventLogSettings;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.BackupDestinationSettings;
 import com.fasterxml.jackson.annotation.JsonIgnore;
@@ -762,7 +762,7 @@ public class User extends com.ixdaria.obx.cxp.cloud.User<BackupSet> {
         List<BackupSet> bsList = getSubKeys(BackupSet.class);
         // No backup sets gives a TOTAL_BACKUP bean with zero sizes.
         if (bsList.isEmpty()) {
-            StatisticsBean result = new StatisticsBean(StatisticsBean$Type.TOTAL_BACKUP, 0, 0, 0);
+            StatisticsBean result = new StatisticsBean(StatisticsType.TOTAL_BACKUP, 0, 0, 0);
             return result;
         }
 
@@ -812,7 +812,7 @@ public class User extends com.ixdaria.obx.cxp.cloud.User<BackupSet> {
             }
         }
 
-        StatisticsBean result = new StatisticsBean(StatisticsBean$Type.TOTAL_BACKUP, totalCompressedSize, totalUncompressedSize, 0);
+        StatisticsBean result = new StatisticsBean(StatisticsType.TOTAL_BACKUP, totalCompressedSize, totalUncompressedSize, 0);
         return result;
     }
 
@@ -821,11 +821,11 @@ public class User extends com.ixdaria.obx.cxp.cloud.User<BackupSet> {
         // Never returns null. A null key, no backup sets, or no matching destination all give a
         // bean of zeros.
         if (sQuotaDestinationKey == null)
-            return new StatisticsBean(StatisticsBean$Type.TOTAL_BACKUP, 0, 0, 0);
+            return new StatisticsBean(StatisticsType.TOTAL_BACKUP, 0, 0, 0);
 
         List<BackupSet> bsList = getSubKeys(BackupSet.class);
         if (bsList.isEmpty()) {
-            return new StatisticsBean(StatisticsBean$Type.TOTAL_BACKUP, 0, 0, 0);
+            return new StatisticsBean(StatisticsType.TOTAL_BACKUP, 0, 0, 0);
         }
 
         long totalCompressedSize = 0;
@@ -870,7 +870,7 @@ public class User extends com.ixdaria.obx.cxp.cloud.User<BackupSet> {
                 totalUncompressedSize += recycleBin.getUncompressedSize();
             }
         }
-        return new StatisticsBean(StatisticsBean$Type.TOTAL_BACKUP, totalCompressedSize, totalUncompressedSize, 0);
+        return new StatisticsBean(StatisticsType.TOTAL_BACKUP, totalCompressedSize, totalUncompressedSize, 0);
     }
 
     @JsonIgnore
@@ -1017,12 +1017,12 @@ public class User extends com.ixdaria.obx.cxp.cloud.User<BackupSet> {
     public void updateBackupSetStatistics(String backupSetID, String destinationID, long dataFileCount, long dataCompressedSize, long dataUncompressedSize, long retentionFileCount, long retentionCompressedSize, long retentionUncompressedSize) {
         // Both areas accumulate. Calling this twice with the same numbers doubles the stored data
         // and retention sizes and counts.
-        updateStatisticBean(backupSetID, destinationID, StatisticsBean$Type.DATA_AREA, dataCompressedSize, dataUncompressedSize, dataFileCount);
-        updateStatisticBean(backupSetID, destinationID, StatisticsBean$Type.RETENTION_AREA, retentionCompressedSize, retentionUncompressedSize, retentionFileCount);
+        updateStatisticBean(backupSetID, destinationID, StatisticsType.DATA_AREA, dataCompressedSize, dataUncompressedSize, dataFileCount);
+        updateStatisticBean(backupSetID, destinationID, StatisticsType.RETENTION_AREA, retentionCompressedSize, retentionUncompressedSize, retentionFileCount);
     }
 
     @JsonIgnore
-    public void updateStatisticBean(String backupSetID, String destinationID, StatisticsBean$Type type, long compressedSize, long uncompressedSize, long filecount) {
+    public void updateStatisticBean(String backupSetID, String destinationID, StatisticsType type, long compressedSize, long uncompressedSize, long filecount) {
         // A null or empty set ID, or a null type, returns silently without touching anything.
         if (backupSetID == null || "".equals(backupSetID) || type == null)
             return;
@@ -1051,43 +1051,43 @@ public class User extends com.ixdaria.obx.cxp.cloud.User<BackupSet> {
         // Types are compared by name. LAST_BACKUP and LAST_RESTORE overwrite the stored values.
         // All other types add to them, so callers pass increments, not totals. A type matching no
         // branch changes nothing.
-        if (StatisticsBean$Type.LAST_BACKUP.getName().equals(type.getName())) {
+        if (StatisticsType.LAST_BACKUP.getName().equals(type.getName())) {
             temp = stats.getLastBackup();
             temp.setCompressedSize(compressedSize);
             temp.setUncompressedSize(uncompressedSize);
             temp.setFileCount(filecount);
-        } else if (StatisticsBean$Type.LAST_RESTORE.getName().equals(type.getName())) {
+        } else if (StatisticsType.LAST_RESTORE.getName().equals(type.getName())) {
             temp = stats.getLastRestore();
             temp.setCompressedSize(compressedSize);
             temp.setUncompressedSize(uncompressedSize);
             temp.setFileCount(filecount);
-        } else if (StatisticsBean$Type.TOTAL_BACKUP.getName().equals(type.getName())) {
+        } else if (StatisticsType.TOTAL_BACKUP.getName().equals(type.getName())) {
             temp = stats.getTotalBackup();
             temp.accumulateCompressedSize(compressedSize);
             temp.accumulateUncompressedSize(uncompressedSize);
             temp.accumulateFileCount(filecount);
-        } else if (StatisticsBean$Type.TOTAL_RESTORE.getName().equals(type.getName())) {
+        } else if (StatisticsType.TOTAL_RESTORE.getName().equals(type.getName())) {
             temp = stats.getTotalRestore();
             temp.accumulateCompressedSize(compressedSize);
             temp.accumulateUncompressedSize(uncompressedSize);
             temp.accumulateFileCount(filecount);
-        } else if (StatisticsBean$Type.DATA_AREA.getName().equals(type.getName())) {
+        } else if (StatisticsType.DATA_AREA.getName().equals(type.getName())) {
             temp = stats.getDataArea();
             temp.accumulateCompressedSize(compressedSize);
             temp.accumulateUncompressedSize(uncompressedSize);
             temp.accumulateFileCount(filecount);
-        } else if (StatisticsBean$Type.RETENTION_AREA.getName().equals(type.getName())) {
+        } else if (StatisticsType.RETENTION_AREA.getName().equals(type.getName())) {
             temp = stats.getRetentionArea();
             temp.accumulateCompressedSize(compressedSize);
             temp.accumulateUncompressedSize(uncompressedSize);
             temp.accumulateFileCount(filecount);
-        } else if (StatisticsBean$Type.DEDUPE_SAVING.getName().equals(type.getName())) {
+        } else if (StatisticsType.DEDUPE_SAVING.getName().equals(type.getName())) {
             // The dedupe saving has its own bean type and does not go through temp.
-            StatisticsBean$DedupeSaving dedupeSaving = stats.getDedupeSaving();
+            DedupeSaving dedupeSaving = stats.getDedupeSaving();
             dedupeSaving.accumulateCompressedSize(compressedSize);
             dedupeSaving.accumulateUncompressedSize(uncompressedSize);
             dedupeSaving.accumulateFileCount(filecount);
-        } else if (StatisticsBean$Type.RECYCLE_BIN.getName().equals(type.getName())) {
+        } else if (StatisticsType.RECYCLE_BIN.getName().equals(type.getName())) {
             temp = stats.getRecycleBin();
             temp.accumulateCompressedSize(compressedSize);
             temp.accumulateUncompressedSize(uncompressedSize);
@@ -1112,7 +1112,7 @@ public class User extends com.ixdaria.obx.cxp.cloud.User<BackupSet> {
             fileCount += (dataAreaStat == null) ? 0 : dataAreaStat.getFileCount();
         }
 
-        return new StatisticsBean(StatisticsBean$Type.DATA_AREA, compressedSize, uncompressedSize, fileCount);
+        return new StatisticsBean(StatisticsType.DATA_AREA, compressedSize, uncompressedSize, fileCount);
     }
 
     @JsonIgnore
@@ -1131,7 +1131,7 @@ public class User extends com.ixdaria.obx.cxp.cloud.User<BackupSet> {
             fileCount += (retentionAreaStat == null) ? 0 : retentionAreaStat.getFileCount();
         }
 
-        return new StatisticsBean(StatisticsBean$Type.RETENTION_AREA, compressedSize, uncompressedSize, fileCount);
+        return new StatisticsBean(StatisticsType.RETENTION_AREA, compressedSize, uncompressedSize, fileCount);
     }
 
     @JsonIgnore
@@ -1147,14 +1147,14 @@ public class User extends com.ixdaria.obx.cxp.cloud.User<BackupSet> {
      *            quota destination key, or <code>null</code> for all destinations
      * @return the accumulated dedupe saving
      */
-    public StatisticsBean$DedupeSaving getDedupeStatistic(String quotaDestID) {
+    public DedupeSaving getDedupeStatistic(String quotaDestID) {
         long dataSize = 0;
         long originalSize = 0;
 
         List<BackupSet> bsList = getSubKeys(BackupSet.class);
         for (BackupSet bs : bsList) {
             if (this.isDeduplicationEnabled() && bs.getDeduplicationSettings().isEnabled()) {// Both the user and the backup set must have deduplication enabled
-                StatisticsBean$DedupeSaving dedupeSaving = null;
+                DedupeSaving dedupeSaving = null;
 
                 for (AbstractDestination dest : bs.getDestinationSettings().getDestinationList()) {
                     if (!(dest instanceof IDestination)) {
@@ -1193,7 +1193,7 @@ public class User extends com.ixdaria.obx.cxp.cloud.User<BackupSet> {
             }
         }
         // The file count of the result is always 0.
-        return new StatisticsBean$DedupeSaving(dataSize, originalSize, 0);
+        return new DedupeSaving(dataSize, originalSize, 0);
     }
 
     @JsonIgnore
@@ -1245,7 +1245,7 @@ public class User extends com.ixdaria.obx.cxp.cloud.User<BackupSet> {
             }
         }
 
-        return new StatisticsBean(StatisticsBean$Type.RECYCLE_BIN, compressedSize, uncompressedSize, fileCount);
+        return new StatisticsBean(StatisticsType.RECYCLE_BIN, compressedSize, uncompressedSize, fileCount);
     }
 
     @JsonIgnore
@@ -1264,7 +1264,7 @@ public class User extends com.ixdaria.obx.cxp.cloud.User<BackupSet> {
             fileCount += (lastBackupStat == null) ? 0 : lastBackupStat.getFileCount();
         }
 
-        return new StatisticsBean(StatisticsBean$Type.LAST_BACKUP, compressedSize, uncompressedSize, fileCount);
+        return new StatisticsBean(StatisticsType.LAST_BACKUP, compressedSize, uncompressedSize, fileCount);
     }
 
     @JsonIgnore
@@ -1283,7 +1283,7 @@ public class User extends com.ixdaria.obx.cxp.cloud.User<BackupSet> {
             fileCount += (lastRestoreStat == null) ? 0 : lastRestoreStat.getFileCount();
         }
 
-        return new StatisticsBean(StatisticsBean$Type.LAST_RESTORE, compressedSize, uncompressedSize, fileCount);
+        return new StatisticsBean(StatisticsType.LAST_RESTORE, compressedSize, uncompressedSize, fileCount);
     }
 
     @JsonIgnore
@@ -1303,7 +1303,7 @@ public class User extends com.ixdaria.obx.cxp.cloud.User<BackupSet> {
             fileCount += (totalBackupStat == null) ? 0 : totalBackupStat.getFileCount();
         }
 
-        return new StatisticsBean(StatisticsBean$Type.TOTAL_BACKUP, compressedSize, uncompressedSize, fileCount);
+        return new StatisticsBean(StatisticsType.TOTAL_BACKUP, compressedSize, uncompressedSize, fileCount);
     }
 
     @JsonIgnore
@@ -1322,7 +1322,7 @@ public class User extends com.ixdaria.obx.cxp.cloud.User<BackupSet> {
             fileCount += (totalRestoreStat == null) ? 0 : totalRestoreStat.getFileCount();
         }
 
-        return new StatisticsBean(StatisticsBean$Type.TOTAL_RESTORE, compressedSize, uncompressedSize, fileCount);
+        return new StatisticsBean(StatisticsType.TOTAL_RESTORE, compressedSize, uncompressedSize, fileCount);
     }
 
     @JsonIgnore
