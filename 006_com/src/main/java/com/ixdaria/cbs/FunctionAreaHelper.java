@@ -2,13 +2,13 @@ package com.ixdaria.cbs;
 
 import com.ixdaria.afc.cpf.FunctionArea;
 import com.ixdaria.afc.cpf.User;
-import com.ixdaria.obs.www.system.groupPolicy.policyGroup.EditFunctionAreaForm.FunctionAreaBean;
+import com.ixdaria.obs.www.system.groupPolicy.policyGroup.EditFunctionAreaForm$FunctionAreaBean;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 
-import javax.servlet.http.HttpServletRequest;
+import jakarta.servlet.http.HttpServletRequest;
 
 /**
  * Helpers for function areas: merging them into a user, building form beans from them, and
