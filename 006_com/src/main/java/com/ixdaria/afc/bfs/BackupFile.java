@@ -6,9 +6,9 @@ import com.ixdaria.afc.bfs.basic.BackupFileLink;
 import com.ixdaria.afc.bfs.basic.BackupFileLinks;
 import com.ixdaria.afc.bfs.basic.BackupSet;
 import com.ixdaria.afc.db.bdb.BdbException;
-import com.ixdaria.afc.db.bdb.IBptree.IKey;
-import com.ixdaria.afc.db.bdb.IBptree.SimpleValue;
-import com.ixdaria.afc.db.bdb2.IBptree.IValue;
+import com.ixdaria.afc.db.bdb.IBptree$IKey;
+import com.ixdaria.afc.db.bdb.IBptree$SimpleValue;
+import com.ixdaria.afc.db.bdb2.IBptree$IValue;
 import com.ixdaria.afc.io.CryptoSettings;
 import com.ixdaria.afc.io.DataSourceInputStream;
 import com.ixdaria.afc.io.EncryptedRandomAccessFile;
@@ -48,7 +48,7 @@ import java.util.zip.CRC32;
  * constructors. Equality and hashing both go through KEY_COMPARATOR, so two records are equal
  * exactly when their keys compare equal.
  */
-public class BackupFile<T extends IKey> extends SimpleValue<T> implements BackupFileSetOwner, IValue<T>, DeltaConstants
+public class BackupFile<T extends IBptree$IKey> extends IBptree$SimpleValue implements BfsConstants, IBptree$IValue, DeltaConstants
 {
 	public final static FileKeyComparator KEY_COMPARATOR = new FileKeyComparator();
 
@@ -1178,9 +1178,9 @@ public class BackupFile<T extends IKey> extends SimpleValue<T> implements Backup
 	{
 		// An unknown type name leaves typeCode unchanged, whereas the static getTypeCode returns 0
 		// for an unknown name.
-		for (byte i = 0; i < TYPE_NAMES.length; i++)
+		for (byte i = 0; i < TYPE_CODES.length; i++)
 		{
-			if (TYPE_NAMES[i].equals(type))
+			if (TYPE_CODES[i].equals(type))
 			{
 				typeCode = i;
 				return;
@@ -1191,9 +1191,9 @@ public class BackupFile<T extends IKey> extends SimpleValue<T> implements Backup
 
 	public static byte getTypeCode(String type)
 	{
-		for (byte i = 0; i < TYPE_NAMES.length; i++)
+		for (byte i = 0; i < TYPE_CODES.length; i++)
 		{
-			if (TYPE_NAMES[i].equals(type))
+			if (TYPE_CODES[i].equals(type))
 			{
 				return i;
 			}
@@ -1213,10 +1213,10 @@ public class BackupFile<T extends IKey> extends SimpleValue<T> implements Backup
 
 	public static final String getType(byte theByte)
 	{
-		// Codes outside TYPE_NAMES fail fast instead of being mapped to a default type.
-		if (theByte < 0 || theByte >= TYPE_NAMES.length)
+		// Codes outside TYPE_CODES fail fast instead of being mapped to a default type.
+		if (theByte < 0 || theByte >= TYPE_CODES.length)
 			throw new RuntimeException("[BackupFile.getType] Incorrect backup file type Type='" + theByte + "'");
-		return TYPE_NAMES[theByte];
+		return TYPE_CODES[theByte];
 	}
 
 	public boolean isFile()
@@ -3354,7 +3354,7 @@ public class BackupFile<T extends IKey> extends SimpleValue<T> implements Backup
 
 	public boolean isIncorrectJunction()
 	{
-		if (this.typeCode == 0 && fileSystemObjectTargetPath.startsWith("Volume") && VOLUME_GUID_PATTERN.matcher(fileSystemObjectTargetPath).matches())
+		if (this.typeCode == 0 && fileSystemObjectTargetPath.startsWith("Volume") && VOLUME_PATTERN.matcher(fileSystemObjectTargetPath).matches())
 		{
 			return true;
 		}
@@ -3602,7 +3602,7 @@ public class BackupFile<T extends IKey> extends SimpleValue<T> implements Backup
 		String parentPath = file.getParent();
 
 		// The parent must match the hashed directory layout, or no hash can be formed.
-		if (!BackupFileSetOwner.HASHED_DIR_PATTERN.matcher(parentPath).matches())
+		if (!BfsConstants.ROOT_PATTERN.matcher(parentPath).matches())
 		{
 			throw new DirHashException(MessageFormat.format(logPrefix + "Failed to obtain DirHash from path, {0}", file));
 		}

@@ -32,7 +32,7 @@ public class ThrowableMessage extends LocalizedMessage
 		if(obj instanceof ThrowableMessage)
 		{
 			ThrowableMessage msg = (ThrowableMessage) obj;
-			return this.pattern.equals(msg.pattern);
+			return this.message.equals(msg.message);
 		}
 		else
 		{
