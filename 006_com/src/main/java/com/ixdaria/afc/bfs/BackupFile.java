@@ -77,7 +77,7 @@ public class BackupFile<T extends IBptree$IKey> extends IBptree$SimpleValue impl
 
 	public final static Comparator backupJobComparator = new BackupFileClosure2();
 
-	public static final Comparator<BlockInfo> blockInfoComparator = new BackupFileClosure3();
+	public static final Comparator<SharedBlockInfo> blockInfoComparator = new BackupFileClosure3();
 
 	private static String clientVersion = "400";
 
@@ -186,7 +186,7 @@ public class BackupFile<T extends IBptree$IKey> extends IBptree$SimpleValue impl
 
 	private int sharedBlockDeleteCount = 0; // number of shared blocks marked as deleted
 
-	private ArrayList<BlockInfo> backupBlockInfos = new ArrayList<BlockInfo>(128);
+	private ArrayList<SharedBlockInfo> backupBlockInfos = new ArrayList<SharedBlockInfo>(128);
 
 	private String quotaInfo = "";
 
@@ -499,7 +499,7 @@ public class BackupFile<T extends IBptree$IKey> extends IBptree$SimpleValue impl
 
 		sharedBlockDeleteCount = old.sharedBlockDeleteCount;
 
-		backupBlockInfos = new ArrayList<BlockInfo>(old.backupBlockInfos);
+		backupBlockInfos = new ArrayList<SharedBlockInfo>(old.backupBlockInfos);
 
 		quotaInfo = old.quotaInfo;
 
@@ -632,7 +632,7 @@ public class BackupFile<T extends IBptree$IKey> extends IBptree$SimpleValue impl
 			outBStream.writeInt(blockLength);
 			outBStream.writeInt(sharedBlockDeleteCount);
 			outBStream.writeInt(backupBlockInfos.size());
-			for (BlockInfo info : backupBlockInfos)
+			for (SharedBlockInfo info : backupBlockInfos)
 			{
 				outBStream.writeBoolean(info.isDeleted());
 				outBStream.writeInt(info.getStart());
@@ -913,7 +913,7 @@ public class BackupFile<T extends IBptree$IKey> extends IBptree$SimpleValue impl
 				// As with chunks, a non-positive count keeps the existing block info list.
 				if (backupBlockInfoSize > 0)
 				{
-					backupBlockInfos = new ArrayList<BlockInfo>(backupBlockInfoSize);
+					backupBlockInfos = new ArrayList<SharedBlockInfo>(backupBlockInfoSize);
 
 					for (int i = 0; i < backupBlockInfoSize; i++)
 					{
@@ -923,7 +923,7 @@ public class BackupFile<T extends IBptree$IKey> extends IBptree$SimpleValue impl
 						int bstart = NumberUtil.readInt(buf, iIdx, true);
 						iIdx += 4;
 
-						BlockInfo info = new BlockInfo(isDelete, bstart);
+						SharedBlockInfo info = new SharedBlockInfo(isDelete, bstart);
 						backupBlockInfos.add(info);
 					}
 				}
@@ -3503,12 +3503,12 @@ public class BackupFile<T extends IBptree$IKey> extends IBptree$SimpleValue impl
 		this.blockLength = blockLength;
 	}
 
-	public ArrayList<BlockInfo> getBackupBlockInfos()
+	public ArrayList<SharedBlockInfo> getBackupBlockInfos()
 	{
 		return backupBlockInfos;
 	}
 
-	public void setBackupBlockInfos(ArrayList<BlockInfo> backupBlockInfos)
+	public void setBackupBlockInfos(ArrayList<SharedBlockInfo> backupBlockInfos)
 	{
 		this.backupBlockInfos = backupBlockInfos;
 	}
@@ -3548,7 +3548,7 @@ public class BackupFile<T extends IBptree$IKey> extends IBptree$SimpleValue impl
 	public void setBackupBlockDelete(int start, boolean isDelete)
 	{
 		// Binary search for existing block start
-		int index = RepBSetList.binarySearch(new BlockInfo(start), backupBlockInfos, 0, backupBlockInfos.size() - 1, blockInfoComparator);
+		int index = RepBSetList.binarySearch(new SharedBlockInfo(start), backupBlockInfos, 0, backupBlockInfos.size() - 1, blockInfoComparator);
 		if (index < 0)
 			return;
 		backupBlockInfos.get(index).setDeleted(isDelete);
