@@ -109,6 +109,16 @@ public class ByteStream
 		write(s);
 	}
 
+	public void writeShort(short s)
+	{
+		write(s);
+	}
+
+	public void writeByte(byte b)
+	{
+		write(b);
+	}
+
 	public void writeInt(int i)
 	{
 		write(i);

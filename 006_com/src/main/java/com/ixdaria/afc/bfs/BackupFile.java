@@ -6,6 +6,7 @@ import com.ixdaria.afc.bfs.basic.BackupFileLink;
 import com.ixdaria.afc.bfs.basic.BackupFileLinks;
 import com.ixdaria.afc.bfs.basic.BackupSet;
 import com.ixdaria.afc.db.bdb.BdbException;
+import com.ixdaria.afc.db.bdb.BlockDBException;
 import com.ixdaria.afc.db.bdb.IBptree$IKey;
 import com.ixdaria.afc.db.bdb.IBptree$SimpleValue;
 import com.ixdaria.afc.db.bdb2.IBptree$IValue;
@@ -14,7 +15,7 @@ import com.ixdaria.afc.io.DataSourceInputStream;
 import com.ixdaria.afc.io.EncryptedRandomAccessFile;
 import com.ixdaria.afc.util.NumberUtil;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.cbs.BinaryStream;
+import com.ixdaria.afc.adt.ByteStream;
 import com.ixdaria.cbs.DeltaConstants;
 import com.ixdaria.cbs.FileCache;
 import com.ixdaria.cbs.FileHeader;
@@ -48,7 +49,7 @@ import java.util.zip.CRC32;
  * constructors. Equality and hashing both go through KEY_COMPARATOR, so two records are equal
  * exactly when their keys compare equal.
  */
-public class BackupFile<T extends IBptree$IKey> extends IBptree$SimpleValue implements BfsConstants, IBptree$IValue, DeltaConstants
+public class BackupFile<T extends IBptree$IKey> extends IBptree$SimpleValue implements BackupFileSetOwner, IBptree$IValue, DeltaConstants
 {
 	public final static FileKeyComparator KEY_COMPARATOR = new FileKeyComparator();
 
@@ -561,7 +562,7 @@ public class BackupFile<T extends IBptree$IKey> extends IBptree$SimpleValue impl
 	private static final short FILEMETA_VERSION = 10050; // version for BackupFile class
 
 	@Override
-	public int write(BinaryStream outBStream) throws BdbException
+	public int write(ByteStream outBStream) throws BlockDBException
 	{
 		try
 		{
@@ -648,7 +649,7 @@ public class BackupFile<T extends IBptree$IKey> extends IBptree$SimpleValue impl
 		}
 		catch (BfsException e)
 		{
-			throw new BdbException("[BackupFile.write] Unexpected BfsException", e);
+			throw new BlockDBException("[BackupFile.write] Unexpected BfsException", e);
 		}
 	}
 
@@ -998,7 +999,7 @@ public class BackupFile<T extends IBptree$IKey> extends IBptree$SimpleValue impl
 	}
 
 	@Override
-	public Object copy()
+	public BackupFile copy()
 	{
 		return new BackupFile(this);
 	}
@@ -1178,9 +1179,9 @@ public class BackupFile<T extends IBptree$IKey> extends IBptree$SimpleValue impl
 	{
 		// An unknown type name leaves typeCode unchanged, whereas the static getTypeCode returns 0
 		// for an unknown name.
-		for (byte i = 0; i < TYPE_CODES.length; i++)
+		for (byte i = 0; i < TYPE_NAMES.length; i++)
 		{
-			if (TYPE_CODES[i].equals(type))
+			if (TYPE_NAMES[i].equals(type))
 			{
 				typeCode = i;
 				return;
@@ -1191,9 +1192,9 @@ public class BackupFile<T extends IBptree$IKey> extends IBptree$SimpleValue impl
 
 	public static byte getTypeCode(String type)
 	{
-		for (byte i = 0; i < TYPE_CODES.length; i++)
+		for (byte i = 0; i < TYPE_NAMES.length; i++)
 		{
-			if (TYPE_CODES[i].equals(type))
+			if (TYPE_NAMES[i].equals(type))
 			{
 				return i;
 			}
@@ -1213,10 +1214,10 @@ public class BackupFile<T extends IBptree$IKey> extends IBptree$SimpleValue impl
 
 	public static final String getType(byte theByte)
 	{
-		// Codes outside TYPE_CODES fail fast instead of being mapped to a default type.
-		if (theByte < 0 || theByte >= TYPE_CODES.length)
+		// Codes outside TYPE_NAMES fail fast instead of being mapped to a default type.
+		if (theByte < 0 || theByte >= TYPE_NAMES.length)
 			throw new RuntimeException("[BackupFile.getType] Incorrect backup file type Type='" + theByte + "'");
-		return TYPE_CODES[theByte];
+		return TYPE_NAMES[theByte];
 	}
 
 	public boolean isFile()
@@ -3354,7 +3355,7 @@ public class BackupFile<T extends IBptree$IKey> extends IBptree$SimpleValue impl
 
 	public boolean isIncorrectJunction()
 	{
-		if (this.typeCode == 0 && fileSystemObjectTargetPath.startsWith("Volume") && VOLUME_PATTERN.matcher(fileSystemObjectTargetPath).matches())
+		if (this.typeCode == 0 && fileSystemObjectTargetPath.startsWith("Volume") && VOLUME_GUID_PATTERN.matcher(fileSystemObjectTargetPath).matches())
 		{
 			return true;
 		}
@@ -3602,7 +3603,7 @@ public class BackupFile<T extends IBptree$IKey> extends IBptree$SimpleValue impl
 		String parentPath = file.getParent();
 
 		// The parent must match the hashed directory layout, or no hash can be formed.
-		if (!BfsConstants.ROOT_PATTERN.matcher(parentPath).matches())
+		if (!BackupFileSetOwner.HASHED_DIR_PATTERN.matcher(parentPath).matches())
 		{
 			throw new DirHashException(MessageFormat.format(logPrefix + "Failed to obtain DirHash from path, {0}", file));
 		}
