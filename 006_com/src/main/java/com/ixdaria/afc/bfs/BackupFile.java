@@ -2278,7 +2278,7 @@ public class BackupFile<T extends IBptree$IKey> extends IBptree$SimpleValue impl
 
 			// Read failures are reported to the event manager and counted as a mismatch, not
 			// thrown.
-			eventManager.reportThrowable(new ThrowableMessage(ite, key));
+			eventManager.fireError(new ThrowableMessage(ite, key));
 
 			return false;
 		}
