@@ -6,6 +6,7 @@ import com.ixdaria.afc.bfs.basic.BackupFileLink;
 import com.ixdaria.afc.bfs.basic.BackupFileLinks;
 import com.ixdaria.afc.bfs.basic.BackupSet;
 import com.ixdaria.afc.db.bdb.BdbException;
+import com.ixdaria.afc.db.bdb.BlockDBException;
 import com.ixdaria.afc.db.bdb.IBptree$IKey;
 import com.ixdaria.afc.db.bdb.IBptree$SimpleValue;
 import com.ixdaria.afc.db.bdb2.IBptree$IValue;
@@ -14,7 +15,7 @@ import com.ixdaria.afc.io.DataSourceInputStream;
 import com.ixdaria.afc.io.EncryptedRandomAccessFile;
 import com.ixdaria.afc.util.NumberUtil;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.cbs.BinaryStream;
+import com.ixdaria.afc.adt.ByteStream;
 import com.ixdaria.cbs.DeltaConstants;
 import com.ixdaria.cbs.FileCache;
 import com.ixdaria.cbs.FileHeader;
@@ -48,7 +49,7 @@ import java.util.zip.CRC32;
  * constructors. Equality and hashing both go through KEY_COMPARATOR, so two records are equal
  * exactly when their keys compare equal.
  */
-public class BackupFile<T extends IKey> extends SimpleValue<T> implements BackupFileSetOwner, IValue<T>, DeltaConstants
+public class BackupFile<T extends IBptree$IKey> extends IBptree$SimpleValue implements BackupFileSetOwner, IBptree$IValue, DeltaConstants
 {
 	public final static FileKeyComparator KEY_COMPARATOR = new FileKeyComparator();
 
@@ -77,7 +78,7 @@ public class BackupFile<T extends IKey> extends SimpleValue<T> implements Backup
 
 	public final static Comparator backupJobComparator = new BackupFileClosure2();
 
-	public static final Comparator<BlockInfo> blockInfoComparator = new BackupFileClosure3();
+	public static final Comparator<SharedBlockInfo> blockInfoComparator = new BackupFileClosure3();
 
 	private static String clientVersion = "400";
 
@@ -186,7 +187,7 @@ public class BackupFile<T extends IKey> extends SimpleValue<T> implements Backup
 
 	private int sharedBlockDeleteCount = 0; // number of shared blocks marked as deleted
 
-	private ArrayList<BlockInfo> backupBlockInfos = new ArrayList<BlockInfo>(128);
+	private ArrayList<SharedBlockInfo> backupBlockInfos = new ArrayList<SharedBlockInfo>(128);
 
 	private String quotaInfo = "";
 
@@ -499,7 +500,7 @@ public class BackupFile<T extends IKey> extends SimpleValue<T> implements Backup
 
 		sharedBlockDeleteCount = old.sharedBlockDeleteCount;
 
-		backupBlockInfos = new ArrayList<BlockInfo>(old.backupBlockInfos);
+		backupBlockInfos = new ArrayList<SharedBlockInfo>(old.backupBlockInfos);
 
 		quotaInfo = old.quotaInfo;
 
@@ -561,7 +562,7 @@ public class BackupFile<T extends IKey> extends SimpleValue<T> implements Backup
 	private static final short FILEMETA_VERSION = 10050; // version for BackupFile class
 
 	@Override
-	public int write(BinaryStream outBStream) throws BdbException
+	public int write(ByteStream outBStream) throws BlockDBException
 	{
 		try
 		{
@@ -632,7 +633,7 @@ public class BackupFile<T extends IKey> extends SimpleValue<T> implements Backup
 			outBStream.writeInt(blockLength);
 			outBStream.writeInt(sharedBlockDeleteCount);
 			outBStream.writeInt(backupBlockInfos.size());
-			for (BlockInfo info : backupBlockInfos)
+			for (SharedBlockInfo info : backupBlockInfos)
 			{
 				outBStream.writeBoolean(info.isDeleted());
 				outBStream.writeInt(info.getStart());
@@ -648,7 +649,7 @@ public class BackupFile<T extends IKey> extends SimpleValue<T> implements Backup
 		}
 		catch (BfsException e)
 		{
-			throw new BdbException("[BackupFile.write] Unexpected BfsException", e);
+			throw new BlockDBException("[BackupFile.write] Unexpected BfsException", e);
 		}
 	}
 
@@ -913,7 +914,7 @@ public class BackupFile<T extends IKey> extends SimpleValue<T> implements Backup
 				// As with chunks, a non-positive count keeps the existing block info list.
 				if (backupBlockInfoSize > 0)
 				{
-					backupBlockInfos = new ArrayList<BlockInfo>(backupBlockInfoSize);
+					backupBlockInfos = new ArrayList<SharedBlockInfo>(backupBlockInfoSize);
 
 					for (int i = 0; i < backupBlockInfoSize; i++)
 					{
@@ -923,7 +924,7 @@ public class BackupFile<T extends IKey> extends SimpleValue<T> implements Backup
 						int bstart = NumberUtil.readInt(buf, iIdx, true);
 						iIdx += 4;
 
-						BlockInfo info = new BlockInfo(isDelete, bstart);
+						SharedBlockInfo info = new SharedBlockInfo(isDelete, bstart);
 						backupBlockInfos.add(info);
 					}
 				}
@@ -998,7 +999,7 @@ public class BackupFile<T extends IKey> extends SimpleValue<T> implements Backup
 	}
 
 	@Override
-	public Object copy()
+	public BackupFile copy()
 	{
 		return new BackupFile(this);
 	}
@@ -2277,7 +2278,7 @@ public class BackupFile<T extends IKey> extends SimpleValue<T> implements Backup
 
 			// Read failures are reported to the event manager and counted as a mismatch, not
 			// thrown.
-			eventManager.reportThrowable(new ThrowableMessage(ite, key));
+			eventManager.fireError(new ThrowableMessage(ite, key));
 
 			return false;
 		}
@@ -3503,12 +3504,12 @@ public class BackupFile<T extends IKey> extends SimpleValue<T> implements Backup
 		this.blockLength = blockLength;
 	}
 
-	public ArrayList<BlockInfo> getBackupBlockInfos()
+	public ArrayList<SharedBlockInfo> getBackupBlockInfos()
 	{
 		return backupBlockInfos;
 	}
 
-	public void setBackupBlockInfos(ArrayList<BlockInfo> backupBlockInfos)
+	public void setBackupBlockInfos(ArrayList<SharedBlockInfo> backupBlockInfos)
 	{
 		this.backupBlockInfos = backupBlockInfos;
 	}
@@ -3548,7 +3549,7 @@ public class BackupFile<T extends IKey> extends SimpleValue<T> implements Backup
 	public void setBackupBlockDelete(int start, boolean isDelete)
 	{
 		// Binary search for existing block start
-		int index = RepBSetList.binarySearch(new BlockInfo(start), backupBlockInfos, 0, backupBlockInfos.size() - 1, blockInfoComparator);
+		int index = RepBSetList.binarySearch(new SharedBlockInfo(start), backupBlockInfos, 0, backupBlockInfos.size() - 1, blockInfoComparator);
 		if (index < 0)
 			return;
 		backupBlockInfos.get(index).setDeleted(isDelete);
