@@ -1,163 +1,131 @@
 package com.ixdaria.afc.microsoft;
 
+import com.ixdaria.afc.util.ByteConverter;
+import lombok.SneakyThrows;
+
 import java.io.IOException;
-import java.io.UnsupportedEncodingException;
 
 /**
- * In-memory form of the 512-byte VHD footer; fields are laid out in file order and multi-byte
- * values are big-endian.
+ * Parsed 512-byte footer. parse and serialize must keep the same field order and widths.
  */
 public class VhdFooter
 {
-    protected String cookie;
-    
-    protected int features;
-
-    protected int formatVersion;
-
-    protected long dataOffset;
-
-    protected int timeStamp;
-
-    protected int creatorApplication;
-
-    protected int creatorVersion;
-
-    protected String creatorHostOs;
-
-    protected long originalSize;
-
-    protected long currentSize;
-
-    protected int cylinders;
-
-    protected int heads;
-    
-    protected int sectorsPerTrack;
-
-    protected byte[] uniqueId = new byte[16];
-
-    protected boolean savedState;
-
-    protected byte[] reserved = new byte[427];
-    
-    /**
-     * Parses a whole 512-byte footer block starting at offset 0.
-     */
-    public static VhdFooter parse(byte[] pFooterBlock) throws IOException
-    {
-        VhdFooter footer = new VhdFooter();
-        footer.read(pFooterBlock, 0);
-        return footer;
-    }
-
-    /**
-     * Returns the position just past the last field read; a full parse from 0 returns 512. Only a
-     * block of exactly 512 bytes is accepted, whatever pPosition is.
-     */
-    public int read(byte[] pFooterBlock, int pPosition) throws IOException
-    {
-        int readByteCount = pPosition;
-        byte[] buf = null;
-
-        if (pFooterBlock.length != 512)
-            throw new IOException("Invalid VHD footer");
-
-        // Field offsets: cookie 0-7, features 8, version 12, data offset 16, timestamp 24, creator
-        // app 28, version 32, host OS 36, original size 40, current size 48, geometry 56-67,
-        // unique id 68, saved state 84, reserved 85-511.
-        try
-        {
-            buf = new byte[8];
-            System.arraycopy(pFooterBlock, readByteCount, buf, 0, buf.length);
-            readByteCount += buf.length;
-            cookie = new String(buf, "UTF-8");
-            features = com.ixdaria.afc.util.ByteUtil.readInt(pFooterBlock, readByteCount, true);
-            readByteCount += 4;
-            formatVersion = com.ixdaria.afc.util.ByteUtil.readInt(pFooterBlock, readByteCount, true);
-            readByteCount += 4;
-            dataOffset = com.ixdaria.afc.util.ByteUtil.readLong(pFooterBlock, readByteCount, true);
-            readByteCount += 8;
-            timeStamp = com.ixdaria.afc.util.ByteUtil.readInt(pFooterBlock, readByteCount, true);
-            readByteCount += 4;
-            creatorApplication = com.ixdaria.afc.util.ByteUtil.readInt(pFooterBlock, readByteCount, true);
-            readByteCount += 4;
-            creatorVersion = com.ixdaria.afc.util.ByteUtil.readInt(pFooterBlock, readByteCount, true);
-            readByteCount += 4;
-            buf = new byte[4];
-            System.arraycopy(pFooterBlock, readByteCount, buf, 0, buf.length);
-            creatorHostOs = new String(buf, "UTF-8");
-            readByteCount += buf.length;
-            originalSize = com.ixdaria.afc.util.ByteUtil.readLong(pFooterBlock, readByteCount, true);
-            readByteCount += 8;
-            currentSize = com.ixdaria.afc.util.ByteUtil.readLong(pFooterBlock, readByteCount, true);
-            readByteCount += 8;
-            cylinders = com.ixdaria.afc.util.ByteUtil.readInt(pFooterBlock, readByteCount, true);
-            readByteCount += 4;
-            heads = com.ixdaria.afc.util.ByteUtil.readInt(pFooterBlock, readByteCount, true);
-            readByteCount += 4;
-            sectorsPerTrack = com.ixdaria.afc.util.ByteUtil.readInt(pFooterBlock, readByteCount, true);
-            readByteCount += 4;
-            System.arraycopy(pFooterBlock, readByteCount, uniqueId, 0, uniqueId.length);
-            readByteCount += uniqueId.length;
-            savedState = com.ixdaria.afc.util.ByteUtil.readBoolean(pFooterBlock, readByteCount);
-            readByteCount += 1;
-            System.arraycopy(pFooterBlock, readByteCount, reserved, 0, reserved.length);
-            readByteCount += reserved.length;
-        }
-        catch (Exception e)
-        {
-            e.printStackTrace();
-        }
-
-        return readByteCount;
-    }
-    
-    public int getHeads()
-    {
-        return heads;
-    }
-    
-    public long getCurrentSize()
-    {
-        return currentSize;
-    }
-    
-    /**
-     * Writes fields in the same order and widths that read() consumes; returns the position after
-     * the last byte written.
-     */
-    public int write(byte[] pFooterBlock, int pPosition) throws UnsupportedEncodingException
-    {
-    	int writeLength = pPosition;
-    	// cookie and creatorHostOs must encode to exactly 8 and 4 bytes, or every later field
-    	// shifts.
-    	writeLength = com.ixdaria.afc.util.ByteUtil.writeBytes( cookie.getBytes("UTF-8"), pFooterBlock, writeLength);
-    	writeLength = com.ixdaria.afc.util.ByteUtil.writeInt( features, pFooterBlock, writeLength, true);
-    	writeLength = com.ixdaria.afc.util.ByteUtil.writeInt( formatVersion, pFooterBlock, writeLength, true);
-    	
-    	writeLength = com.ixdaria.afc.util.ByteUtil.writeLong( dataOffset, pFooterBlock, writeLength, true);
-    	
-    	writeLength = com.ixdaria.afc.util.ByteUtil.writeInt( timeStamp, pFooterBlock, writeLength, true);
-    	
-    	writeLength = com.ixdaria.afc.util.ByteUtil.writeInt( creatorApplication, pFooterBlock, writeLength, true);
-    	writeLength = com.ixdaria.afc.util.ByteUtil.writeInt( creatorVersion, pFooterBlock, writeLength, true);
-    	
-    	writeLength = com.ixdaria.afc.util.ByteUtil.writeBytes( creatorHostOs.getBytes("UTF-8"), pFooterBlock, writeLength);
-    	
-    	writeLength = com.ixdaria.afc.util.ByteUtil.writeLong( originalSize, pFooterBlock, writeLength, true);
-    	writeLength = com.ixdaria.afc.util.ByteUtil.writeLong( currentSize, pFooterBlock, writeLength, true);
-    	
-    	writeLength = com.ixdaria.afc.util.ByteUtil.writeInt( cylinders, pFooterBlock, writeLength, true);
-    	writeLength = com.ixdaria.afc.util.ByteUtil.writeInt( heads, pFooterBlock, writeLength, true);
-    	writeLength = com.ixdaria.afc.util.ByteUtil.writeInt( sectorsPerTrack, pFooterBlock, writeLength, true);
-    	
-    	writeLength = com.ixdaria.afc.util.ByteUtil.writeBytes( uniqueId, pFooterBlock, writeLength);
-    	writeLength = com.ixdaria.afc.util.ByteUtil.writeBoolean( savedState, pFooterBlock, writeLength);
-    	writeLength = com.ixdaria.afc.util.ByteUtil.writeBytes( reserved, pFooterBlock, writeLength);
-    	
-    	return writeLength;
-    	
-    }
-
+   protected String cookie;
+   protected int features;
+   protected int fileFormatVersion;
+   protected long dataOffset;
+   protected int timeStamp;
+   protected int creatorApp;
+   protected int creatorVersion;
+   protected String creatorHostOs;
+   protected long originalSize;
+   protected long currentSize;
+   protected int diskGeometry;
+   protected int diskType;
+   protected int checksum;
+   protected byte[] uniqueId = new byte[16];
+   protected boolean savedState;
+   protected byte[] reserved = new byte[427];
+   
+   public static VhdFooter fromBytes(byte[] aBuf)
+   throws IOException
+   {
+      VhdFooter footer = new VhdFooter();
+      footer.parse(aBuf, 0);
+      return footer;
+   }
+   
+   /**
+    * aBuf must be exactly 512 bytes long. From offset 0 the fields end at 85, and the 427 reserved
+    * bytes fill the rest to 512. A read failure is printed, not thrown, and the offset reached is
+    * returned.
+    */
+   public int parse(byte[] aBuf, int aOffset)
+   throws IOException
+   {
+      if (aBuf.length != 512)
+         throw new IOException("Invalid VHD footer");
+      
+      int j = aOffset;
+      try
+      {
+         byte[] b = new byte[8];
+         System.arraycopy(aBuf, j, b, 0, b.length);
+         j += b.length;
+         // The 8 bytes are kept as they are, untrimmed, and serialize writes them back unchanged.
+         cookie = new String(b, "UTF-8");
+         
+         features = ByteConverter.readInt(aBuf, j, true);
+         j += 4;
+         fileFormatVersion = ByteConverter.readInt(aBuf, j, true);
+         j += 4;
+         dataOffset = ByteConverter.readLong8(aBuf, j, true);
+         j += 8;
+         timeStamp = ByteConverter.readInt(aBuf, j, true);
+         j += 4;
+         creatorApp = ByteConverter.readInt(aBuf, j, true);
+         j += 4;
+         creatorVersion = ByteConverter.readInt(aBuf, j, true);
+         j += 4;
+         byte[] b4 = new byte[4];
+         System.arraycopy(aBuf, j, b4, 0, b4.length);
+         creatorHostOs = new String(b4, "UTF-8");
+         j += b4.length;
+         originalSize = ByteConverter.readLong8(aBuf, j, true);
+         j += 8;
+         currentSize = ByteConverter.readLong8(aBuf, j, true);
+         j += 8;
+         diskGeometry = ByteConverter.readInt(aBuf, j, true);
+         j += 4;
+         diskType = ByteConverter.readInt(aBuf, j, true);
+         j += 4;
+         checksum = ByteConverter.readInt(aBuf, j, true);
+         j += 4;
+         System.arraycopy(aBuf, j, uniqueId, 0, uniqueId.length);
+         j += uniqueId.length;
+         // The saved-state flag takes a single byte, unlike the 4-byte ints around it.
+         savedState = ByteConverter.readBoolean(aBuf, j);
+         j++;
+         System.arraycopy(aBuf, j, reserved, 0, reserved.length);
+         j += reserved.length;
+      }
+      catch (Exception e)
+      {
+         e.printStackTrace();
+      }
+      
+      return j;
+   }
+   
+   public int getDiskType()
+   {
+      return diskType;
+   }
+   
+   public long getCurrentSize()
+   {
+      return currentSize;
+   }
+   
+   @SneakyThrows
+   public int serialize(byte[] aBuf, int aOffset)
+   {
+      int s = ByteConverter.writeBytes(cookie.getBytes("UTF-8"), aBuf, aOffset);
+      s = ByteConverter.writeInt(features, aBuf, s, true);
+      s = ByteConverter.writeInt(fileFormatVersion, aBuf, s, true);
+      s = ByteConverter.writeLong8(dataOffset, aBuf, s, true);
+      s = ByteConverter.writeInt(timeStamp, aBuf, s, true);
+      s = ByteConverter.writeInt(creatorApp, aBuf, s, true);
+      s = ByteConverter.writeInt(creatorVersion, aBuf, s, true);
+      s = ByteConverter.writeBytes(creatorHostOs.getBytes("UTF-8"), aBuf, s);
+      s = ByteConverter.writeLong8(originalSize, aBuf, s, true);
+      s = ByteConverter.writeLong8(currentSize, aBuf, s, true);
+      s = ByteConverter.writeInt(diskGeometry, aBuf, s, true);
+      s = ByteConverter.writeInt(diskType, aBuf, s, true);
+      s = ByteConverter.writeInt(checksum, aBuf, s, true);
+      s = ByteConverter.writeBytes(uniqueId, aBuf, s);
+      s = ByteConverter.writeBoolean(savedState, aBuf, s);
+      s = ByteConverter.writeBytes(reserved, aBuf, s);
+      return s;
+   }
 }
