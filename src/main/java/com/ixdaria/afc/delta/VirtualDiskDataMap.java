@@ -12,6 +12,7 @@ public class VirtualDiskDataMap
     extends DiskBitMap
 {
 
+    @lombok.SneakyThrows
     public VirtualDiskDataMap(long lDiskSize, int iBitSize, boolean bSet, MapLogger ml)
     {
         // Rounds up so a partial last block still gets a bit. Example: 10000 bytes with bitSize 12
@@ -189,6 +190,7 @@ public class VirtualDiskDataMap
      * Checks that every bit in [iStart, iLimit) of this map now holds the requested value. A
      * scratch map set only in that range is ANDed with this map, or one clear only there is ORed.
      */
+    @lombok.SneakyThrows
     private void verifyRange(int iStart, int iLimit, boolean bAllocated)
     {
         BitMap verify = new BitMap(size());
@@ -270,6 +272,7 @@ public class VirtualDiskDataMap
     /**
      * Clears the single bit covering lOffset; the bit index is narrowed to int.
      */
+    @lombok.SneakyThrows
     protected void clearCluster(long lOffset, int iBitSize)
     {
         clear((int)(lOffset >> iBitSize));

@@ -20,7 +20,7 @@ public class VHDMountUtils
 	public static boolean mountVhd(DiskImage sourceDisk, boolean readOnly, boolean makeNormalFile, VirtualDiskDataMap virtualDiskDataMap, int iFileSegmentSize)
 	{
 		VhdMountLibrary.loadLibrary();
-		return VhdMountLibrary.a(sourceDisk, sourceDisk.getPath(), VHDMountUtils.isVhdFile(sourceDisk.getPath()), sourceDisk.getSectorSize(), readOnly, makeNormalFile, virtualDiskDataMap, iFileSegmentSize);
+		return VhdMountLibrary.a(sourceDisk, sourceDisk.getName(), VHDMountUtils.isVhdFile(sourceDisk.getName()), sourceDisk.getSectorSize(), readOnly, makeNormalFile, virtualDiskDataMap, iFileSegmentSize);
 	}
 
 	public static long openVhd(NamedItem2 sourceDisk, VhdMountVerifier vhdMountVerifier)

@@ -19,7 +19,7 @@ public abstract class DiskBitMap extends BitMap
      */
     public String formatSize(long lSize)
     {
-        return lSize + " (" + NumberUtil.toCompStyle(lSize) + ")";
+        return lSize + " (" + com.ixdaria.afc.util.NumberUtil.formatSize(lSize) + ")";
     }
 
     public abstract long getDiskSize();

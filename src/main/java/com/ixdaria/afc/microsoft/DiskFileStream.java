@@ -7,7 +7,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
 
-public class DiskFileStream extends InputStream implements com.ixdaria.afc.io.SeekableInput 
+public class DiskFileStream extends InputStream implements com.ixdaria.afc.io.RandomAccessStream, com.ixdaria.afc.io.RandomAccessSource 
 {
 	private RandomAccessFile file;
 	private long length;

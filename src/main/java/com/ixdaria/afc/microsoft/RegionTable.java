@@ -34,11 +34,11 @@ public class RegionTable
 			off = entry.parse(data, off);
 			
 			String guid = entry.getGuid();
-			if(guid.equalsIgnoreCase(VhdxDisk.batRegionGuid))
+			if(guid.equalsIgnoreCase(VhdxDisk.identifierGuidA))
 			{
 				this.batEntry = entry;
 			}
-			else if (guid.equalsIgnoreCase(VhdxDisk.metadataRegionGuid))
+			else if (guid.equalsIgnoreCase(VhdxDisk.identifierGuidB))
 			{
 				this.metadataEntry = entry;
 			}

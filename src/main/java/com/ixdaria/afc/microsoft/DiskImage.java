@@ -1,5 +1,7 @@
 package com.ixdaria.afc.microsoft;
 
+import com.ixdaria.afc.io.RandomAccessSource;
+import com.ixdaria.afc.io.RandomAccessStream;
 import com.ixdaria.cbs.NamedItem2;
 
 import java.io.IOException;
@@ -49,11 +51,11 @@ public abstract class DiskImage implements NamedItem2
 	{
 		if(p.toUpperCase().endsWith("vhdx".toUpperCase()))
 		{
-			return VhdxDisk.openVhdx(p, s, r, w);
+			return VhdxDisk.open2(p, s, (RandomAccessStream) r, (RandomAccessStream) w);
 		}
 		else
 		{
-			return DynamicVhdDisk.openVhd(p, s, r, w);
+			return DynamicVhdDisk.open3(p, s, (RandomAccessSource) r, (RandomAccessSource) w);
 		}
 	}	
 	
@@ -62,11 +64,11 @@ public abstract class DiskImage implements NamedItem2
 	{
 		if(p.toUpperCase().endsWith("vhdx".toUpperCase()))
 		{
-			return VhdxDisk.openVhdx(p, s, r, w);
+			return VhdxDisk.open2(p, s, (RandomAccessStream) r, (RandomAccessStream) w);
 		}
 		else
 		{
-			return DynamicVhdDisk.openVhd(p, s, r, w);
+			return DynamicVhdDisk.open3(p, s, (RandomAccessSource) r, (RandomAccessSource) w);
 		}
 	}	
 

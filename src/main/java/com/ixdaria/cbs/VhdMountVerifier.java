@@ -5,7 +5,7 @@ import com.ixdaria.afc.virtualization.verifier.DiskMountVerifier;
 
 public class VhdMountVerifier extends DiskMountVerifier
 {
-    public VhdMountVerifier(String vmName, String diskPath, String mountPoint, AbstractLogger logger)
+    public VhdMountVerifier(String vmName, String diskPath, String mountPoint, GeneralEvent logger)
     {
         super(vmName, diskPath, mountPoint, logger);
     }

@@ -251,7 +251,7 @@ public class VhdxDisk extends DiskImage
     * Debug only. Each copy is parsed into its own MetadataInfo, so the loaded metadataInfo is
     * untouched. Failures are printed, never thrown.
     */
-   private void dumpMetaEntries(HeaderSection aHeaderSection, RandomAccessStream aWriter, String aMsg)
+   private void dumpMetaEntries(HeaderSection aHeaderSection, com.ixdaria.afc.io.SeekableInput aWriter, String aMsg)
    {
       if (aHeaderSection == null || aWriter == null)
          return;
@@ -297,7 +297,7 @@ public class VhdxDisk extends DiskImage
    public static void parseMetadata(byte[] aBytes, MetadataInfo aInfo)
       throws UnsupportedEncodingException
    {
-      RegionTableHeader header = new RegionTableHeader();
+      MetadataTableHeader header = new MetadataTableHeader();
       int j = header.parse(aBytes, 0);
       for (int k = 0; k < header.entryCount; k++)
       {
