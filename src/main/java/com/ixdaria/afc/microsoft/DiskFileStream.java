@@ -43,7 +43,7 @@ public class DiskFileStream extends InputStream implements com.ixdaria.afc.io.Ra
 	}
 
 	@Override
-	public long getPosition() throws IOException
+	public long getFilePointer() throws IOException
 	{
 		return file.getFilePointer();
 	}
