@@ -48,7 +48,7 @@ public class ByteStream
 	private void writeNumber(long value, int bytes)
 	{
 		ensure(bytes);
-		ByteUtil.writeLongN(value, buf, offset + size, bytes, false);
+		ByteUtil.writeLongN(value, buf, offset + size, bytes, true);
 		size += bytes;
 	}
 

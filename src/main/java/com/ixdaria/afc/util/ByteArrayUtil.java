@@ -2,7 +2,7 @@ package com.ixdaria.afc.util;
 
 /**
  * The name some callers give ByteUtil: the same byte-buffer reads and writes (high byte first
- * unless bLowEndian is set), plus the forms only these callers use.
+ * when bBigEndian is set), plus the forms only these callers use.
  */
 public class ByteArrayUtil extends ByteUtil
 {
@@ -25,7 +25,7 @@ public class ByteArrayUtil extends ByteUtil
 
 	public static int readInt4(byte[] ab, int iOffset, boolean bBigEndian)
 	{
-		return readInt(ab, iOffset, !bBigEndian);
+		return readInt(ab, iOffset, bBigEndian);
 	}
 
 	/** A 48-bit number, high byte first like readInt. */

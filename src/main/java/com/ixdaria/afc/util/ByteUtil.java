@@ -8,10 +8,11 @@ import java.util.concurrent.atomic.AtomicLong;
  * Reading and writing numbers in byte buffers, and byte sizes as text. Searching and splitting
  * byte arrays come from {@link com.ixdaria.ani.util.ByteUtil}.
  *
- * The methods that take a boolean bLowEndian read and write the low byte first when it is set,
- * the high byte first otherwise. Those without it use the high byte first (network order), as
- * DataOutput does. The write methods return the offset after what they wrote, so calls can be
- * chained: {@code pos = ByteUtil.write(value, buf, pos);}.
+ * The methods that take a boolean bBigEndian read and write the high byte first when it is set
+ * (as afc NumberUtil's flag of that name, and as the big-endian VHD callers pass it), the low
+ * byte first otherwise (the little-endian VHDX callers pass false). Those without it use the
+ * high byte first (network order), as DataOutput does. The write methods return the offset
+ * after what they wrote, so calls can be chained: {@code pos = ByteUtil.write(value, buf, pos);}.
  *
  * Callers name some operations in several ways (readInt, toInt, getInt); each operation has one
  * body and the other names are one-line aliases.
@@ -25,24 +26,24 @@ public class ByteUtil extends com.ixdaria.ani.util.ByteUtil {
 	// ------------------------------------------------------------------ the two core operations
 
 	/** An unsigned number of iSize bytes (1 to 8) from ab at iOffset. */
-	public static long readLongN(byte[] ab, int iOffset, int iSize, boolean bLowEndian) {
+	public static long readLongN(byte[] ab, int iOffset, int iSize, boolean bBigEndian) {
 		long lValue = 0;
 		for (int i = 0; i < iSize; i++) {
-			int iByte = ab[iOffset + (bLowEndian ? iSize - 1 - i : i)] & 0xFF;
+			int iByte = ab[iOffset + (bBigEndian ? i : iSize - 1 - i)] & 0xFF;
 			lValue = (lValue << 8) | iByte;
 		}
 		return lValue;
 	}
 
 	/** Writes the low iSize bytes (1 to 8) of lValue into ab at iOffset; returns iOffset + iSize. */
-	public static int writeLongN(long lValue, byte[] ab, int iOffset, int iSize, boolean bLowEndian) {
+	public static int writeLongN(long lValue, byte[] ab, int iOffset, int iSize, boolean bBigEndian) {
 		for (int i = 0; i < iSize; i++)
-			ab[iOffset + (bLowEndian ? i : iSize - 1 - i)] = (byte) (lValue >>> (8 * i));
+			ab[iOffset + (bBigEndian ? iSize - 1 - i : i)] = (byte) (lValue >>> (8 * i));
 		return iOffset + iSize;
 	}
 
-	public static long readLongN(byte[] ab, int iOffset, int iSize) { return readLongN(ab, iOffset, iSize, false); }
-	public static int writeLongN(long lValue, byte[] ab, int iOffset, int iSize) { return writeLongN(lValue, ab, iOffset, iSize, false); }
+	public static long readLongN(byte[] ab, int iOffset, int iSize) { return readLongN(ab, iOffset, iSize, true); }
+	public static int writeLongN(long lValue, byte[] ab, int iOffset, int iSize) { return writeLongN(lValue, ab, iOffset, iSize, true); }
 
 	// ------------------------------------------------------------------ reading
 
@@ -50,40 +51,40 @@ public class ByteUtil extends com.ixdaria.ani.util.ByteUtil {
 	public static boolean toBoolean(byte[] ab, int iOffset) { return readBoolean(ab, iOffset); }
 	public static boolean getBoolean(byte[] ab, int iOffset) { return readBoolean(ab, iOffset); }
 
-	public static short readShort(byte[] ab, int iOffset, boolean bLowEndian) { return (short) readLongN(ab, iOffset, 2, bLowEndian); }
-	public static short readShort(byte[] ab, int iOffset) { return readShort(ab, iOffset, false); }
-	public static short toShort(byte[] ab, int iOffset, boolean bLowEndian) { return readShort(ab, iOffset, bLowEndian); }
-	public static short getShort(byte[] ab, int iOffset, boolean bLowEndian) { return readShort(ab, iOffset, bLowEndian); }
+	public static short readShort(byte[] ab, int iOffset, boolean bBigEndian) { return (short) readLongN(ab, iOffset, 2, bBigEndian); }
+	public static short readShort(byte[] ab, int iOffset) { return readShort(ab, iOffset, true); }
+	public static short toShort(byte[] ab, int iOffset, boolean bBigEndian) { return readShort(ab, iOffset, bBigEndian); }
+	public static short getShort(byte[] ab, int iOffset, boolean bBigEndian) { return readShort(ab, iOffset, bBigEndian); }
 	public static short getShort(byte[] ab, int iOffset) { return readShort(ab, iOffset); }
 	public static short bytesToShort(byte[] ab, int iOffset) { return readShort(ab, iOffset); }
 	public static short toShort(byte[] ab) { return readShort(ab, 0); }
 
-	public static int readInt(byte[] ab, int iOffset, boolean bLowEndian) { return (int) readLongN(ab, iOffset, 4, bLowEndian); }
-	public static int readInt(byte[] ab, int iOffset) { return readInt(ab, iOffset, false); }
-	public static int toInt(byte[] ab, int iOffset, boolean bLowEndian) { return readInt(ab, iOffset, bLowEndian); }
-	public static int getInt(byte[] ab, int iOffset, boolean bLowEndian) { return readInt(ab, iOffset, bLowEndian); }
+	public static int readInt(byte[] ab, int iOffset, boolean bBigEndian) { return (int) readLongN(ab, iOffset, 4, bBigEndian); }
+	public static int readInt(byte[] ab, int iOffset) { return readInt(ab, iOffset, true); }
+	public static int toInt(byte[] ab, int iOffset, boolean bBigEndian) { return readInt(ab, iOffset, bBigEndian); }
+	public static int getInt(byte[] ab, int iOffset, boolean bBigEndian) { return readInt(ab, iOffset, bBigEndian); }
 	public static int getInt(byte[] ab, int iOffset) { return readInt(ab, iOffset); }
-	public static int bytesToInt(byte[] ab, int iOffset, boolean bLowEndian) { return readInt(ab, iOffset, bLowEndian); }
+	public static int bytesToInt(byte[] ab, int iOffset, boolean bBigEndian) { return readInt(ab, iOffset, bBigEndian); }
 	public static int bytesToInt(byte[] ab) { return readInt(ab, 0); }
 	public static int readInt(byte[] ab) { return readInt(ab, 0); }
 	public static int toInt(byte[] ab, int iOffset) { return readInt(ab, iOffset); }
 	/** The length before an array or a string, a 4-byte int. */
-	public static int readLength(byte[] ab, int iOffset, boolean bLowEndian) { return readInt(ab, iOffset, bLowEndian); }
-	public static int readArrayLength(byte[] ab, int iOffset, boolean bLowEndian) { return readInt(ab, iOffset, bLowEndian); }
+	public static int readLength(byte[] ab, int iOffset, boolean bBigEndian) { return readInt(ab, iOffset, bBigEndian); }
+	public static int readArrayLength(byte[] ab, int iOffset, boolean bBigEndian) { return readInt(ab, iOffset, bBigEndian); }
 
-	public static long readLong(byte[] ab, int iOffset, boolean bLowEndian) { return readLongN(ab, iOffset, 8, bLowEndian); }
-	public static long readLong(byte[] ab, int iOffset) { return readLong(ab, iOffset, false); }
-	public static long toLong(byte[] ab, int iOffset, boolean bLowEndian) { return readLong(ab, iOffset, bLowEndian); }
+	public static long readLong(byte[] ab, int iOffset, boolean bBigEndian) { return readLongN(ab, iOffset, 8, bBigEndian); }
+	public static long readLong(byte[] ab, int iOffset) { return readLong(ab, iOffset, true); }
+	public static long toLong(byte[] ab, int iOffset, boolean bBigEndian) { return readLong(ab, iOffset, bBigEndian); }
 	public static long toLong(byte[] ab, int iOffset) { return readLong(ab, iOffset); }
 	public static long toLong(byte[] ab) { return readLong(ab, 0); }
-	public static long getLong(byte[] ab, int iOffset, boolean bLowEndian) { return readLong(ab, iOffset, bLowEndian); }
+	public static long getLong(byte[] ab, int iOffset, boolean bBigEndian) { return readLong(ab, iOffset, bBigEndian); }
 	public static long getLong(byte[] ab, int iOffset) { return readLong(ab, iOffset); }
-	public static long bytesToLong(byte[] ab, int iOffset, boolean bLowEndian) { return readLong(ab, iOffset, bLowEndian); }
-	public static long readLong8(byte[] ab, int iOffset, boolean bLowEndian) { return readLong(ab, iOffset, bLowEndian); }
+	public static long bytesToLong(byte[] ab, int iOffset, boolean bBigEndian) { return readLong(ab, iOffset, bBigEndian); }
+	public static long readLong8(byte[] ab, int iOffset, boolean bBigEndian) { return readLong(ab, iOffset, bBigEndian); }
 	/** A 6-byte unsigned number (sizes and times that fit in 48 bits) from ab at 0. */
-	public static long readLong(byte[] ab, int iOffset, int iSize) { return readLongN(ab, iOffset, iSize, false); }
-	public static long readLong6(byte[] ab) { return readLongN(ab, 0, 6, false); }
-	public static long readLong48(byte[] ab, int iOffset) { return readLongN(ab, iOffset, 6, false); }
+	public static long readLong(byte[] ab, int iOffset, int iSize) { return readLongN(ab, iOffset, iSize, true); }
+	public static long readLong6(byte[] ab) { return readLongN(ab, 0, 6, true); }
+	public static long readLong48(byte[] ab, int iOffset) { return readLongN(ab, iOffset, 6, true); }
 
 	/** Fills abTarget from ab at iOffset; returns the offset after it. */
 	public static int readBytes(byte[] ab, int iOffset, byte[] abTarget) {
@@ -97,9 +98,9 @@ public class ByteUtil extends com.ixdaria.ani.util.ByteUtil {
 
 	public static int write(boolean bValue, byte[] ab, int iOffset) { ab[iOffset] = (byte) (bValue ? 1 : 0); return iOffset + 1; }
 	public static int write(byte bValue, byte[] ab, int iOffset) { ab[iOffset] = bValue; return iOffset + 1; }
-	public static int write(short sValue, byte[] ab, int iOffset) { return writeLongN(sValue, ab, iOffset, 2, false); }
-	public static int write(int iValue, byte[] ab, int iOffset) { return writeLongN(iValue, ab, iOffset, 4, false); }
-	public static int write(long lValue, byte[] ab, int iOffset) { return writeLongN(lValue, ab, iOffset, 8, false); }
+	public static int write(short sValue, byte[] ab, int iOffset) { return writeLongN(sValue, ab, iOffset, 2, true); }
+	public static int write(int iValue, byte[] ab, int iOffset) { return writeLongN(iValue, ab, iOffset, 4, true); }
+	public static int write(long lValue, byte[] ab, int iOffset) { return writeLongN(lValue, ab, iOffset, 8, true); }
 	public static int write(byte[] abValue, byte[] ab, int iOffset) { return writeBytes(abValue, ab, iOffset); }
 	public static int put(boolean bValue, byte[] ab, int iOffset) { return write(bValue, ab, iOffset); }
 	public static int put(byte bValue, byte[] ab, int iOffset) { return write(bValue, ab, iOffset); }
@@ -110,18 +111,18 @@ public class ByteUtil extends com.ixdaria.ani.util.ByteUtil {
 	public static int writeBoolean(boolean bValue, byte[] ab, int iOffset) { return write(bValue, ab, iOffset); }
 	public static int writeByte(byte bValue, byte[] ab, int iOffset) { return write(bValue, ab, iOffset); }
 	public static int putByte(byte bValue, byte[] ab, int iOffset) { return write(bValue, ab, iOffset); }
-	public static int writeShort(int iValue, byte[] ab, int iOffset) { return writeLongN(iValue, ab, iOffset, 2, false); }
-	public static int writeShort(int iValue, byte[] ab, int iOffset, boolean bLowEndian) { return writeLongN(iValue, ab, iOffset, 2, bLowEndian); }
-	public static int writeInt(int iValue, byte[] ab, int iOffset) { return writeLongN(iValue, ab, iOffset, 4, false); }
-	public static int writeInt(int iValue, byte[] ab, int iOffset, boolean bLowEndian) { return writeLongN(iValue, ab, iOffset, 4, bLowEndian); }
-	public static int putInt(int iValue, byte[] ab, int iOffset, boolean bLowEndian) { return writeInt(iValue, ab, iOffset, bLowEndian); }
+	public static int writeShort(int iValue, byte[] ab, int iOffset) { return writeLongN(iValue, ab, iOffset, 2, true); }
+	public static int writeShort(int iValue, byte[] ab, int iOffset, boolean bBigEndian) { return writeLongN(iValue, ab, iOffset, 2, bBigEndian); }
+	public static int writeInt(int iValue, byte[] ab, int iOffset) { return writeLongN(iValue, ab, iOffset, 4, true); }
+	public static int writeInt(int iValue, byte[] ab, int iOffset, boolean bBigEndian) { return writeLongN(iValue, ab, iOffset, 4, bBigEndian); }
+	public static int putInt(int iValue, byte[] ab, int iOffset, boolean bBigEndian) { return writeInt(iValue, ab, iOffset, bBigEndian); }
 	public static int putInt(int iValue, byte[] ab, int iOffset) { return writeInt(iValue, ab, iOffset); }
-	public static int writeLong(long lValue, byte[] ab, int iOffset) { return writeLongN(lValue, ab, iOffset, 8, false); }
-	public static int writeLong(long lValue, byte[] ab, int iOffset, boolean bLowEndian) { return writeLongN(lValue, ab, iOffset, 8, bLowEndian); }
-	public static int putLong(long lValue, byte[] ab, int iOffset, boolean bLowEndian) { return writeLong(lValue, ab, iOffset, bLowEndian); }
+	public static int writeLong(long lValue, byte[] ab, int iOffset) { return writeLongN(lValue, ab, iOffset, 8, true); }
+	public static int writeLong(long lValue, byte[] ab, int iOffset, boolean bBigEndian) { return writeLongN(lValue, ab, iOffset, 8, bBigEndian); }
+	public static int putLong(long lValue, byte[] ab, int iOffset, boolean bBigEndian) { return writeLong(lValue, ab, iOffset, bBigEndian); }
 	public static int putLong(long lValue, byte[] ab, int iOffset) { return writeLong(lValue, ab, iOffset); }
-	public static int writeLong(long lValue, byte[] ab, int iOffset, int iSize) { return writeLongN(lValue, ab, iOffset, iSize, false); }
-	public static int writeLong8(long lValue, byte[] ab, int iOffset, boolean bLowEndian) { return writeLong(lValue, ab, iOffset, bLowEndian); }
+	public static int writeLong(long lValue, byte[] ab, int iOffset, int iSize) { return writeLongN(lValue, ab, iOffset, iSize, true); }
+	public static int writeLong8(long lValue, byte[] ab, int iOffset, boolean bBigEndian) { return writeLong(lValue, ab, iOffset, bBigEndian); }
 
 	/** Copies abValue into ab at iOffset; returns the offset after it. */
 	public static int writeBytes(byte[] abValue, byte[] ab, int iOffset) {
@@ -133,16 +134,16 @@ public class ByteUtil extends com.ixdaria.ani.util.ByteUtil {
 
 	// ------------------------------------------------------------------ numbers to new arrays
 
-	public static byte[] toBytes(short sValue, boolean bLowEndian) { byte[] ab = new byte[2]; writeLongN(sValue, ab, 0, 2, bLowEndian); return ab; }
-	public static byte[] toBytes(int iValue, boolean bLowEndian) { byte[] ab = new byte[4]; writeLongN(iValue, ab, 0, 4, bLowEndian); return ab; }
-	public static byte[] toBytes(long lValue, boolean bLowEndian) { byte[] ab = new byte[8]; writeLongN(lValue, ab, 0, 8, bLowEndian); return ab; }
-	public static byte[] shortToBytes(short sValue, boolean bLowEndian) { return toBytes(sValue, bLowEndian); }
-	public static byte[] toBytes(int iValue) { return toBytes(iValue, false); }
-	public static byte[] toBytes(long lValue) { return toBytes(lValue, false); }
-	public static byte[] intToBytes(int iValue) { return toBytes(iValue, false); }
-	public static byte[] intToBytes(int iValue, boolean bLowEndian) { return toBytes(iValue, bLowEndian); }
-	public static byte[] longToBytes(long lValue) { return toBytes(lValue, false); }
-	public static byte[] longToBytes(long lValue, boolean bLowEndian) { return toBytes(lValue, bLowEndian); }
+	public static byte[] toBytes(short sValue, boolean bBigEndian) { byte[] ab = new byte[2]; writeLongN(sValue, ab, 0, 2, bBigEndian); return ab; }
+	public static byte[] toBytes(int iValue, boolean bBigEndian) { byte[] ab = new byte[4]; writeLongN(iValue, ab, 0, 4, bBigEndian); return ab; }
+	public static byte[] toBytes(long lValue, boolean bBigEndian) { byte[] ab = new byte[8]; writeLongN(lValue, ab, 0, 8, bBigEndian); return ab; }
+	public static byte[] shortToBytes(short sValue, boolean bBigEndian) { return toBytes(sValue, bBigEndian); }
+	public static byte[] toBytes(int iValue) { return toBytes(iValue, true); }
+	public static byte[] toBytes(long lValue) { return toBytes(lValue, true); }
+	public static byte[] intToBytes(int iValue) { return toBytes(iValue, true); }
+	public static byte[] intToBytes(int iValue, boolean bBigEndian) { return toBytes(iValue, bBigEndian); }
+	public static byte[] longToBytes(long lValue) { return toBytes(lValue, true); }
+	public static byte[] longToBytes(long lValue, boolean bBigEndian) { return toBytes(lValue, bBigEndian); }
 
 	/** lValue as text for a request parameter: its hex digits. */
 	public static String encodeLong(long lValue) {

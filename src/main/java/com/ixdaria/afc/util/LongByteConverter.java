@@ -7,12 +7,12 @@ package com.ixdaria.afc.util;
 public class LongByteConverter extends ByteUtil {
 
 	public static String toHexString(byte[] ab) { return toHex(ab); }
-	public static long readInt64(byte[] ab, int iOffset, boolean bLowEndian) { return readLong(ab, iOffset, bLowEndian); }
-	public static int putShort(short sValue, byte[] ab, int iOffset, boolean bLowEndian) { return writeShort(sValue, ab, iOffset, bLowEndian); }
+	public static long readInt64(byte[] ab, int iOffset, boolean bBigEndian) { return readLong(ab, iOffset, bBigEndian); }
+	public static int putShort(short sValue, byte[] ab, int iOffset, boolean bBigEndian) { return writeShort(sValue, ab, iOffset, bBigEndian); }
 	public static int putShort(short sValue, byte[] ab, int iOffset) { return writeShort(sValue, ab, iOffset); }
 	public static int blockShift(long lSize, boolean bRoundUp) { return log2(lSize, bRoundUp); }
 	public static long generateLongID() { return nextId(); }
-	public static int readInt32(byte[] ab, int iOffset, boolean bLowEndian) { return readInt(ab, iOffset, bLowEndian); }
+	public static int readInt32(byte[] ab, int iOffset, boolean bBigEndian) { return readInt(ab, iOffset, bBigEndian); }
 	public static int putBoolean(boolean bValue, byte[] ab, int iOffset) { return write(bValue, ab, iOffset); }
-	public static short bytesToShort(byte[] ab, int iOffset, boolean bLowEndian) { return readShort(ab, iOffset, bLowEndian); }
+	public static short bytesToShort(byte[] ab, int iOffset, boolean bBigEndian) { return readShort(ab, iOffset, bBigEndian); }
 }
