@@ -1,6 +1,6 @@
 package com.ixdaria.sharepoint;
 
-import javax.ws.rs.ProcessingException;
+import jakarta.ws.rs.ProcessingException;
 
 /**
  * Task base that maps service errors to retry signals before falling back to the default
