@@ -26,6 +26,27 @@ import org.apache.http.MalformedChunkCodingException;
 public abstract class AbstractRetryTask extends RetryTask<Object>
 {
 	/**
+	 * The work of the task. The subclasses give it under one of three names: call(), execute()
+	 * (the SharePoint and Exchange requests) or perform() (the Google Drive tasks); call() runs
+	 * execute(), which runs perform().
+	 */
+	@Override
+	public Object call() throws Exception
+	{
+		return execute();
+	}
+
+	public Object execute() throws Exception
+	{
+		return perform();
+	}
+
+	public Object perform() throws Exception
+	{
+		throw new UnsupportedOperationException(getClass().getName() + " gives no call(), execute() or perform()");
+	}
+
+	/**
 	 * The name shown in retry messages: the task's class name.
 	 */
 	protected String getTaskName()
