@@ -1,7 +1,7 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.afc.microsoft.exchange.protocol.property.PropertyValue;
-import com.ixdaria.afc.util.ByteOrderUtils;
+import com.ixdaria.afc.util.NumberUtil;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -37,37 +37,37 @@ public abstract class EndianCodec
 
     public byte[] encodeShort(short value)
     {
-        return ByteOrderUtils.shortToBytes(value, isLittleEndian());
+        return NumberUtil.shortToBytes(value, isLittleEndian());
     }
 
     public short decodeShort(byte[] data, int offset)
     {
-        return ByteOrderUtils.readShort(data, offset, isLittleEndian());
+        return NumberUtil.readShort(data, offset, isLittleEndian());
     }
 
     public byte[] encodeInt(int value)
     {
-        return ByteOrderUtils.intToBytes(value, isLittleEndian());
+        return NumberUtil.intToBytes(value, isLittleEndian());
     }
 
     public int encodeIntInto(int value, byte[] data, int offset)
     {
-        return ByteOrderUtils.writeInt(value, data, offset, isLittleEndian()) - offset;
+        return NumberUtil.writeInt(value, data, offset, isLittleEndian()) - offset;
     }
 
     public int decodeInt(byte[] data, int offset)
     {
-        return ByteOrderUtils.readInt(data, offset, isLittleEndian());
+        return NumberUtil.readInt(data, offset, isLittleEndian());
     }
 
     public byte[] encodeLong(long value)
     {
-        return ByteOrderUtils.longToBytes(value, isLittleEndian());
+        return NumberUtil.longToBytes(value, isLittleEndian());
     }
 
     public long decodeLong(byte[] data, int offset)
     {
-        return ByteOrderUtils.readLong8(data, offset, isLittleEndian());
+        return NumberUtil.readLong(data, offset, isLittleEndian());
     }
 
     public byte[] encodeFloat(float value)
@@ -76,24 +76,24 @@ public abstract class EndianCodec
         // value.
         int intValue = Float.floatToIntBits(value);
 
-        return ByteOrderUtils.intToBytes(intValue, isLittleEndian());
+        return NumberUtil.intToBytes(intValue, isLittleEndian());
     }
 
     public float decodeFloat(byte[] data, int offset)
     {
-        return Float.intBitsToFloat(ByteOrderUtils.readInt(data, offset, isLittleEndian()));
+        return Float.intBitsToFloat(NumberUtil.readInt(data, offset, isLittleEndian()));
     }
 
     public byte[] encodeDouble(double value)
     {
         long longValue = Double.doubleToLongBits(value);
 
-        return ByteOrderUtils.longToBytes(longValue, isLittleEndian());
+        return NumberUtil.longToBytes(longValue, isLittleEndian());
     }
 
     public double decodeDouble(byte[] data, int offset)
     {
-        return Double.longBitsToDouble(ByteOrderUtils.readLong8(data, offset, isLittleEndian()));
+        return Double.longBitsToDouble(NumberUtil.readLong(data, offset, isLittleEndian()));
     }
 
     public byte[] encodeString(String value) throws UnsupportedEncodingException

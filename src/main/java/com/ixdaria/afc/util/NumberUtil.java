@@ -172,13 +172,13 @@ public class NumberUtil
 		aryByte[offset + ((bBigEndian) ? (nWriteLen - 1) : 0)] = (byte)nTmp;
 		nTmp = (nTmp >> Byte.SIZE);
 
-		aryByte[offset + ((bBigEndian) ? (nWriteLen - 2) : (nWriteLen - 1))] = (byte)nTmp;
+		aryByte[offset + ((bBigEndian) ? (nWriteLen - 2) : 1)] = (byte)nTmp;
 		nTmp = (nTmp >> Byte.SIZE);
 
-		aryByte[offset + ((bBigEndian) ? (nWriteLen - 3) : (nWriteLen - 2))] = (byte)nTmp;
+		aryByte[offset + ((bBigEndian) ? (nWriteLen - 3) : 2)] = (byte)nTmp;
 		nTmp = (nTmp >> Byte.SIZE);
 
-		aryByte[offset + ((bBigEndian) ? (nWriteLen - 4) : (nWriteLen - 3))] = (byte)nTmp;
+		aryByte[offset + ((bBigEndian) ? (nWriteLen - 4) : 3)] = (byte)nTmp;
 
 		return offset + nWriteLen;
 	}
@@ -215,25 +215,25 @@ public class NumberUtil
 		aryByte[offset + ((bBigEndian) ? (nWriteLen - 1) : 0)] = (byte)lTmp;
 		lTmp = (lTmp >> Byte.SIZE);
 
-		aryByte[offset + ((bBigEndian) ? (nWriteLen - 2) : (nWriteLen - 1))] = (byte)lTmp;
+		aryByte[offset + ((bBigEndian) ? (nWriteLen - 2) : 1)] = (byte)lTmp;
 		lTmp = (lTmp >> Byte.SIZE);
 
-		aryByte[offset + ((bBigEndian) ? (nWriteLen - 3) : (nWriteLen - 2))] = (byte)lTmp;
+		aryByte[offset + ((bBigEndian) ? (nWriteLen - 3) : 2)] = (byte)lTmp;
 		lTmp = (lTmp >> Byte.SIZE);
 
-		aryByte[offset + ((bBigEndian) ? (nWriteLen - 4) : (nWriteLen - 3))] = (byte)lTmp;
+		aryByte[offset + ((bBigEndian) ? (nWriteLen - 4) : 3)] = (byte)lTmp;
 		lTmp = (lTmp >> Byte.SIZE);
 
-		aryByte[offset + ((bBigEndian) ? (nWriteLen - 5) : (nWriteLen - 4))] = (byte)lTmp;
+		aryByte[offset + ((bBigEndian) ? (nWriteLen - 5) : 4)] = (byte)lTmp;
 		lTmp = (lTmp >> Byte.SIZE);
 
-		aryByte[offset + ((bBigEndian) ? (nWriteLen - 6) : (nWriteLen - 5))] = (byte)lTmp;
+		aryByte[offset + ((bBigEndian) ? (nWriteLen - 6) : 5)] = (byte)lTmp;
 		lTmp = (lTmp >> Byte.SIZE);
 
-		aryByte[offset + ((bBigEndian) ? (nWriteLen - 7) : (nWriteLen - 6))] = (byte)lTmp;
+		aryByte[offset + ((bBigEndian) ? (nWriteLen - 7) : 6)] = (byte)lTmp;
 		lTmp = (lTmp >> Byte.SIZE);
 
-		aryByte[offset + ((bBigEndian) ? (nWriteLen - 8) : (nWriteLen - 7))] = (byte)lTmp;
+		aryByte[offset + ((bBigEndian) ? (nWriteLen - 8) : 7)] = (byte)lTmp;
 
 		return offset + nWriteLen;
 	}

@@ -26,6 +26,7 @@ public class LocalRandomAccessFile implements SeekableInput {
     this(file, mode, 0);
   }
 
+  @SneakyThrows
   public LocalRandomAccessFile(File file, String mode, int share) throws FileNotFoundException {
     // If the native library cannot be linked, the error is swallowed and the Java RandomAccessFile
     // is opened instead. Share is used only by the native path.
