@@ -27,4 +27,10 @@ public interface IStack<T>
 	public boolean isFull();
 
 	public void clear();
+
+	/** Another name of push, for callers that fill the stack like a list. */
+	default void add(T item) { push(item); }
+
+	/** Another name of pop: removes and returns the item added last. */
+	default T removeLast() { return pop(); }
 }

@@ -1,12 +1,12 @@
 package com.ixdaria.afc.io;
 
 import com.ixdaria.afc.SystemInfo;
-import com.ixdaria.afc.adt.ArrayObjectStack;
+import com.ixdaria.afc.adt.ArrayStack;
 import com.ixdaria.afc.adt.BoundedCache;
 import com.ixdaria.afc.adt.Cache2;
 import com.ixdaria.afc.adt.CacheEntry2;
 import com.ixdaria.afc.adt.EntryList;
-import com.ixdaria.afc.adt.ObjectStack;
+import com.ixdaria.afc.adt.IStack;
 import com.ixdaria.afc.adt.UnboundedCacheMap;
 import com.ixdaria.afc.util.ByteUtil;
 import com.ixdaria.afc.util.DateUtil;
@@ -1247,7 +1247,7 @@ public class BufferedRandomAccessFile extends AbstractRandomAccessFile
 			// survive the flush.
 			iSizeRemaining += iCleanBlocksNeeded;
 
-			ObjectStack cleanBlocksToPreserve = iSizeRemaining > 0 ? new ArrayObjectStack<CacheBlock>(iSizeRemaining) : null;
+			IStack cleanBlocksToPreserve = iSizeRemaining > 0 ? new ArrayStack<CacheBlock>(iSizeRemaining) : null;
 
 			// preserve a fair amount of cached blocks for further use
 			if (cleanBlocksToPreserve != null)
