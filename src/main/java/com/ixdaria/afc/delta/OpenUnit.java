@@ -1,6 +1,6 @@
 package com.ixdaria.afc.delta;
 
-import com.ixdaria.afc.Delta;
+import com.ixdaria.afc.MessageUtil;
 
 import java.io.DataInput;
 import java.io.DataOutput;
@@ -36,7 +36,7 @@ public class OpenUnit extends DeltaUnit
         throws IOException
     {
         if(dataOutput == null)
-            throw new IOException("[DeltaUnit.Open.write] DataOutput cannot be null. stack: " + Delta.getMessage(new Exception(), true));
+            throw new IOException("[DeltaUnit.Open.write] DataOutput cannot be null. stack: " + MessageUtil.getStackTrace(new Exception(), true));
         dataOutput.writeByte(0);
     }
 

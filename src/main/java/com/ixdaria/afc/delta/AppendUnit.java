@@ -1,6 +1,6 @@
 package com.ixdaria.afc.delta;
 
-import com.ixdaria.afc.Delta;
+import com.ixdaria.afc.MessageUtil;
 import com.ixdaria.afc.io.AbstractRandomAccessFile;
 
 import java.io.DataInput;
@@ -49,7 +49,7 @@ public class AppendUnit extends RangeUnit
         throws IOException
     {
         if(dataOutput == null)
-            throw new IOException("[DeltaUnit.Append.write] DataOutput cannot be null. stack: " + Delta.getMessage(new Exception(), true));
+            throw new IOException("[DeltaUnit.Append.write] DataOutput cannot be null. stack: " + MessageUtil.getStackTrace(new Exception(), true));
         dataOutput.writeByte(1);
         dataOutput.writeLong(lOffset);
         dataOutput.writeLong(lLength);
@@ -66,7 +66,7 @@ public class AppendUnit extends RangeUnit
     protected boolean readBounded(DataInput dataInput, long lCurrentStart, long lRequiredStart) throws IOException
     {
         if(dataInput == null)
-            throw new IOException("[DeltaUnit.Append.readData] DataInput cannot be null. stack: " + Delta.getMessage(new Exception(), true));
+            throw new IOException("[DeltaUnit.Append.readData] DataInput cannot be null. stack: " + MessageUtil.getStackTrace(new Exception(), true));
         lOffset = dataInput.readLong();
         lLength = dataInput.readLong();
         boolean eofReached = lCurrentStart + lLength > lRequiredStart;
@@ -77,7 +77,7 @@ public class AppendUnit extends RangeUnit
     protected void readData(DataInput dataInput, boolean sparse) throws IOException
     {
         if(dataInput == null)
-            throw new IOException("[DeltaUnit.Append.readData] DataInput cannot be null. stack: " + Delta.getMessage(new Exception(), true));
+            throw new IOException("[DeltaUnit.Append.readData] DataInput cannot be null. stack: " + MessageUtil.getStackTrace(new Exception(), true));
         lOffset = dataInput.readLong();
         lLength = dataInput.readLong();
         readAppendData(dataInput, sparse);
@@ -86,7 +86,7 @@ public class AppendUnit extends RangeUnit
     private void readAppendData(DataInput dataInput, boolean sparse) throws IOException
     {
         if(dataInput == null)
-            throw new IOException("[DeltaUnit.Append.readAppendData] DataInput cannot be null. stack: " + Delta.getMessage(new Exception(), true));
+            throw new IOException("[DeltaUnit.Append.readAppendData] DataInput cannot be null. stack: " + MessageUtil.getStackTrace(new Exception(), true));
         AbstractRandomAccessFile braf = null;
         long lFP = -1L;
         if(dataInput instanceof AbstractRandomAccessFile)

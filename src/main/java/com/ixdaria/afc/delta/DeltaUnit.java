@@ -1,8 +1,8 @@
 package com.ixdaria.afc.delta;
 
-import com.ixdaria.afc.Delta;
+import com.ixdaria.afc.MessageUtil;
 import com.ixdaria.afc.io.AbstractRandomAccessFile;
-import com.ixdaria.cbs.AbstractLogger;
+import com.ixdaria.cbs.GeneralEvent;
 
 import java.io.DataInput;
 import java.io.DataOutput;
@@ -59,7 +59,7 @@ public abstract class DeltaUnit
     public static DeltaUnit read(DataInput dataInput) throws DeltaException, IOException
     {
         if(dataInput == null)
-            throw new IOException("[DeltaUnit.read] DataInput cannot be null. stack: " + Delta.getMessage(new Exception(), true));
+            throw new IOException("[DeltaUnit.read] DataInput cannot be null. stack: " + MessageUtil.getStackTrace(new Exception(), true));
         return read(dataInput, false);
     }
 
@@ -68,10 +68,10 @@ public abstract class DeltaUnit
         return read(dataInput, sparse, null);
     }
 
-    public static DeltaUnit read(DataInput dataInput, boolean sparse, AbstractLogger listener) throws DeltaException, IOException
+    public static DeltaUnit read(DataInput dataInput, boolean sparse, GeneralEvent listener) throws DeltaException, IOException
     {
         if(dataInput == null)
-            throw new IOException("[DeltaUnit.read] DataInput cannot be null. stack: " + Delta.getMessage(new Exception(), true));
+            throw new IOException("[DeltaUnit.read] DataInput cannot be null. stack: " + MessageUtil.getStackTrace(new Exception(), true));
         // The position is taken before the type byte, so error and debug messages point at the
         // start of the unit. It stays -1 for plain DataInput, and messages then carry no address.
         AbstractRandomAccessFile braf = null;
@@ -157,7 +157,7 @@ public abstract class DeltaUnit
     public static DeltaUnit readUnit(AbstractRandomAccessFile braf, long lCurrentStart, long lRequiredStart) throws DeltaException, IOException
     {
         if(braf == null)
-            throw new IOException("[DeltaUnit.readUnit] BufferedRandomAccessFile cannot be null. stack: " + Delta.getMessage(new Exception(), true));
+            throw new IOException("[DeltaUnit.readUnit] BufferedRandomAccessFile cannot be null. stack: " + MessageUtil.getStackTrace(new Exception(), true));
         long lFP = braf.getFilePointer();
         DeltaUnit du = null;
         try
