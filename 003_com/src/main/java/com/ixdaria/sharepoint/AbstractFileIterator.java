@@ -232,7 +232,7 @@ public abstract class AbstractFileIterator implements RowCursor
 
 		// A single trailing separator is cut from the root, so "/a/b/" with separator "/" becomes
 		// "/a/b" and the prefix test below works whether or not the root ends in a separator.
-		String rootPath = cloudManager.getWrapper().getRoot();
+		String rootPath = cloudManager.getAccount().getRootPath();
 		if( rootPath != null && rootPath.endsWith( cloudManager.getPathSeparator() ) )
 			rootPath = rootPath.substring( 0, rootPath.length() - 1 );
 
@@ -257,7 +257,7 @@ public abstract class AbstractFileIterator implements RowCursor
 	protected DatabaseAccess getTableFactory()
 	{
 		// Default table source; subclasses can override it to keep the listing elsewhere.
-		return cloudManager.getLocalStorage();
+		return cloudManager.getTempStorage();
 	}
 	
 	/**
@@ -828,7 +828,7 @@ public abstract class AbstractFileIterator implements RowCursor
 	protected boolean isFileEntry( FileAttribute fileAttr )
 	{
 		// With includeFiles false no entry counts as a file, so no name decoding happens.
-		return getIncludeFiles() && fileAttr.getType() == ItemKind.FILE;
+		return getIncludeFiles() && fileAttr.getType() == FileType2.FILE;
 	}
 
 	/**

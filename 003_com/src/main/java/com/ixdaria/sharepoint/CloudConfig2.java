@@ -1,6 +1,8 @@
 package com.ixdaria.sharepoint;
 
 import com.fasterxml.jackson.core.JsonFactory;
+import com.ixdaria.afc.cloud.IConstant$Customizable;
+import com.ixdaria.afc.cloud.IConstant$ExchangeObjectType;
 
 import jakarta.ws.rs.client.Entity;
 
@@ -139,7 +141,7 @@ public interface CloudConfig2 {
 
 	String rootPath = Rfc3986Encoder.encode("/");
 
-	String appName = AppConstants2.CLOUDBACKO_APP_NAME.getValue(0);
+	String appName = IConstant$Customizable.CLOUDBACKO_APP_NAME.getValue(0);
 	
 	String testPath = "~/" + appName + "/test";
 	
@@ -166,7 +168,7 @@ public interface CloudConfig2 {
 	/**
 	 * The order here is also the order of itemTypeList.
 	 */
-	ExchangeItemType[] itemTypes = { ExchangeItemType.Mail, ExchangeItemType.Contact, ExchangeItemType.Calendar, ExchangeItemType.Task, ExchangeItemType.Note, ExchangeItemType.Post, ExchangeItemType.MailByDefault };
+	IConstant$ExchangeObjectType[] itemTypes = { IConstant$ExchangeObjectType.Mail, IConstant$ExchangeObjectType.Contact, IConstant$ExchangeObjectType.Calendar, IConstant$ExchangeObjectType.Task, IConstant$ExchangeObjectType.Note, IConstant$ExchangeObjectType.Post, IConstant$ExchangeObjectType.MailByDefault };
 	
 	/**
 	 * Arrays.asList gives a fixed-size view backed by itemTypes. Writes through either one show in

@@ -163,7 +163,7 @@ public class FileAttribute implements Row, SortKey, CloudConfig2
     // indexed, checksumInfo and linkTarget keep their defaults, and displayName becomes the given
     // path.
     this( path, other.type, other.modifiedTime, other.size, other.attributes,
-          ( other.ownerInfo != null ? other.ownerInfo.duplicate() : null ), new RowID( other.aclInfo ),
+          ( other.ownerInfo != null ? other.ownerInfo.copy() : null ), new RowID( other.aclInfo ),
           other.readOnly, other.hidden );
     this.version = other.version;
     this.versionIndex = other.versionIndex;
@@ -304,6 +304,11 @@ public class FileAttribute implements Row, SortKey, CloudConfig2
     return path;
   }
 
+  public String getName()
+  {
+    return getPath();
+  }
+
   public void setDisplayName( String newName )
   {
     this.displayName = newName;
@@ -327,6 +332,11 @@ public class FileAttribute implements Row, SortKey, CloudConfig2
   public long getModifiedTime()
   {
     return modifiedTime;
+  }
+
+  public long getLastModified()
+  {
+    return getModifiedTime();
   }
 
   /**

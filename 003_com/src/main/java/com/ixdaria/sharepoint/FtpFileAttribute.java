@@ -37,7 +37,7 @@ public class FtpFileAttribute extends FileAttribute
 	}
 
 	@Override
-	public Row copy2()
+	public FileAttribute copy2()
 	{
 		return duplicate();
 	}

@@ -8,11 +8,11 @@ public class WbadminCommand
 	private boolean systemState = false;
 	private String include;
 	private String target;
-	private BackupSetting settings;
+	private BackupTimestamp settings;
 	private String user;
 	private String password;
 	
-	public WbadminCommand(boolean systemState, String include, String target, BackupSetting settings, String user, String password)
+	public WbadminCommand(boolean systemState, String include, String target, BackupTimestamp settings, String user, String password)
 	{
 		this.systemState = systemState;
 		this.include = include;
