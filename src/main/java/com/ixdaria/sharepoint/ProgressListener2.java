@@ -156,6 +156,12 @@ public class ProgressListener2 implements EventListener, EventSource
 		fireInfo(message);
 	}
 
+	/** The v9 name of {@link #log(String)}. */
+	public void logLine(String message)
+	{
+		log(message);
+	}
+
 	public void info(String message)
 	{
 		fireInfo(message);
@@ -397,6 +403,17 @@ public class ProgressListener2 implements EventListener, EventSource
 	public boolean isInterrupted()
 	{
 		return interruptCause != null;
+	}
+
+	/** The v9 names of {@link #isInterrupted()} and {@link #interrupt()}. */
+	public boolean isCancelled()
+	{
+		return isInterrupted();
+	}
+
+	public void cancel()
+	{
+		interrupt();
 	}
 
 	public Exception getInterruptCause()

@@ -21,7 +21,7 @@ import java.util.TreeMap;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-import javax.ws.rs.client.Client;
+import jakarta.ws.rs.client.Client;
 
 import lombok.SneakyThrows;
 
@@ -69,7 +69,7 @@ public class SyncCloudManager extends AbstractObsStorage
     * is torn down rather than left running.
     */
    @SneakyThrows
-   public SyncCloudManager(ObsConfig cfg, File backupSetHome, ConcurrencyManager cm, ActivityLogger aLogger, ReadBuffer readBuffer,
+   public SyncCloudManager(ObsConfig cfg, File backupSetHome, ConcurrencyManager cm, ProgressListener2 aLogger, ReadBuffer readBuffer,
                            ProgressInfo progressInfo, CloudConfig cloudConfig, boolean forBackup)
    {
 

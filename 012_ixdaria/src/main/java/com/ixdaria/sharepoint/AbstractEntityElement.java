@@ -35,14 +35,14 @@ public abstract class AbstractEntityElement extends SharePointFolderElementBase 
     throw new RuntimeException("Operation 'getSerializedIndexedInfo' not support");
   }
 
-  public String getIndexedInfoString(Context context) {
+  public String getIndexedInfoString(SerializableEntity context) {
     return createInfo(context).toString();
   }
 
   /**
    * Subclasses override this to fill in the info. The context may be null.
    */
-  protected IndexedInfo createInfo(Context context) {
+  protected IndexedInfo createInfo(SerializableEntity context) {
     return new IndexedInfo();
   }
 

@@ -55,7 +55,7 @@ public class AliyunManager extends AbstractObsStorage implements ApiConstants
 	 * BackupException2 from the catch blocks below.
 	 */
 	@SneakyThrows
-	public AliyunManager(AliyunAccount account, File directory, ConcurrencyManager cManager, ExportCallback xCallback, BufferManager buf, boolean checkBucket, boolean enableFileCache)
+	public AliyunManager(AliyunAccount account, File directory, ConcurrencyManager cManager, ProgressListener2 xCallback, BufferManager buf, boolean checkBucket, boolean enableFileCache)
 	{
 		// The logger passed up reports no encryption and no key for this storage type.
 		super(directory, cManager, xCallback, buf, new AliyunDefaults(AliyunManager.class.getSimpleName()));

@@ -1,7 +1,7 @@
 package com.ixdaria.sharepoint;
 
-import javax.ws.rs.client.Entity;
-import javax.ws.rs.core.MediaType;
+import jakarta.ws.rs.client.Entity;
+import jakarta.ws.rs.core.MediaType;
 
 /**
  * Shared API constants; EMPTY_TEXT is an empty plain-text body.

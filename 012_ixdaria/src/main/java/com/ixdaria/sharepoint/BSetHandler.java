@@ -131,7 +131,7 @@ public class BSetHandler {
 
     private static boolean canBackupGroupMail(Office365Util b365, String path, Locale lang) throws BackupException2 {
         Office365Connection con = b365.getSession().getConnection();
-        ActivityLogger actLogger = con.getActivityLogger();
+        ProgressListener2 actLogger = con.getActivityLogger();
         if (Office365Util.isGroupMailPath(path)) {
             // Index 2 of the split path is taken as the group name, so a group mail path needs at
             // least three segments.
@@ -231,7 +231,7 @@ public class BSetHandler {
 
         Office365Connection con = null;
         try {
-            con = new Office365Connection(accinf, root, null, new ActivityLogger(), null, forBackup);
+            con = new Office365Connection(accinf, root, null, new ProgressListener2(), null, forBackup);
             if (needGlobalAdmin) {
                 // When organization-wide access is needed and the context allows the login policy,
                 // a login that does not also allow it is rejected.
@@ -248,7 +248,7 @@ public class BSetHandler {
 
                     AdminConnection aCon = null;
                     try {
-                        aCon = new AdminConnection(accinf, root, null, new ActivityLogger(), null, forBackup);
+                        aCon = new AdminConnection(accinf, root, null, new ProgressListener2(), null, forBackup);
                         if (needGlobalAdmin) {
                             if (accinf.getAdminConsentPolicy() == AdminConsentPolicy.ALLOW && aCon.getAdminConsentPolicy() != AdminConsentPolicy.ALLOW)
                                 throw new RuntimeException("For backup of entire organization, global admin should be used for Microsoft login");

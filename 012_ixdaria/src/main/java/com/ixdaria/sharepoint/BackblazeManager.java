@@ -71,7 +71,7 @@ public class BackblazeManager extends AbstractObsStorage
      * unchanged and anything else is wrapped.
      */
     @SneakyThrows
-    public BackblazeManager(BackblazeSettings settings, File baseDir, ConcurrencyManager cm, ActivityLogger activityLogger, PipeBufferFactory pipeBufferFactory, boolean createBucketIfMissing, boolean enableActivityLogger)
+    public BackblazeManager(BackblazeSettings settings, File baseDir, ConcurrencyManager cm, ProgressListener2 activityLogger, PipeBufferFactory pipeBufferFactory, boolean createBucketIfMissing, boolean enableActivityLogger)
     {
         super(baseDir, cm, activityLogger, pipeBufferFactory, new DisabledOptions(BackblazeManager.class.getSimpleName()));
         try

@@ -6,7 +6,7 @@ import java.io.InputStreamReader;
 import java.util.HashMap;
 import java.util.Map;
 
-import javax.ws.rs.core.MediaType;
+import jakarta.ws.rs.core.MediaType;
 
 import org.apache.commons.io.IOUtils;
 import org.json.JSONObject;
@@ -24,7 +24,7 @@ public class CalendarService extends GraphService
 {
 	private final String userId;
 
-	public CalendarService( OAuthCredentials credentials, ServiceContext storage, ServiceCache cache, String userId, boolean debugMode, ActivityLogger logger, boolean useCacheDuringBackup )
+	public CalendarService( OAuthCredentials credentials, ServiceContext storage, ServiceCache cache, String userId, boolean debugMode, ProgressListener2 logger, boolean useCacheDuringBackup )
 	{
 		super( credentials, storage, cache, debugMode, logger, useCacheDuringBackup );
 		this.userId = userId;

@@ -11,9 +11,9 @@ class ChangesFetchTask extends SharePointRequestTask
 	final String siteUrl;
 	final String url;
 	final List fields;
-	final RequestContext options;
+	final ServiceOption options;
 
-	ChangesFetchTask(SharePointServiceWrapper service, String siteUrl, String url, List fields, RequestContext options)
+	ChangesFetchTask(SharePointServiceWrapper service, String siteUrl, String url, List fields, ServiceOption options)
 	{
 		this.service = service;
 		this.siteUrl = siteUrl;

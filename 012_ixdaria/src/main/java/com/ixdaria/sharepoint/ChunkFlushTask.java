@@ -108,7 +108,7 @@ class ChunkFlushTask implements FinishableManagedTask
       // Retry sleep is capped at upperSleepLimit minutes, converted to milliseconds (for example 5
       // minutes gives 300000 ms).
       retryPolicy = new RetryPolicy(RetryPolicy.DEFAULT, 2, ChunkedOutputStream.retryCount, ChunkedOutputStream.upperSleepLimit*60*1000);
-      ExportCallback log = cloud.getCallback();
+      ProgressListener2 log = cloud.getCallback();
       // The counter z only advances on retryable failures; every other path leaves the loop by
       // return or break.
       for(int z = 0; true; )

@@ -7,7 +7,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.TimeZone;
 
-import javax.ws.rs.client.Entity;
+import jakarta.ws.rs.client.Entity;
 
 public interface CloudConstants
 {

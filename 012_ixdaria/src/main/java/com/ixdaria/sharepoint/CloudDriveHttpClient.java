@@ -18,7 +18,7 @@ import com.ixdaria.afc.util.ConcurrencyManager;
 public class CloudDriveHttpClient extends BaseHttpClient {
 
 	public CloudDriveHttpClient(HttpClientConfig config, File outputFolder,
-		ConcurrencyManager concurrencyManager, ExportCallback callback,
+		ConcurrencyManager concurrencyManager, ProgressListener2 callback,
 		AsyncFacade asyncFacade, boolean isDuplex,
 		boolean tolerateInvalidSSLCert, boolean followRedirect)
 	{

@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
 
-import javax.ws.rs.core.MediaType;
+import jakarta.ws.rs.core.MediaType;
 
 /**
  * REST client for Cloud Drive nodes: metadata calls go to metadataUrl and content transfers to

@@ -86,7 +86,7 @@ public class CloudFileRestoreFileSet extends RestoreFileSet
         {
             if (backupFile != null)
             {
-                ActivityLogger logger = backupFile.getCloudManager().getLogger();
+                ProgressListener2 logger = backupFile.getCloudManager().getLogger();
                 
                 if (logger != null)
                 {

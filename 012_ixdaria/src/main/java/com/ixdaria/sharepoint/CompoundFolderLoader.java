@@ -27,7 +27,7 @@ public class CompoundFolderLoader extends ListingLoader {
 	protected ListingPage listPage(ListingCursor cursor, int pageSize) throws IOException, ParserConfigurationException, XMLStreamException, TransformerException, SAXException {
 		List folders = null;
 		if (!(parent.source instanceof SharePointTaskMetadata)) {
-			folders = SharePointChildrenQuery.childrenOf(((SharePointFolderElementBase)parent.source).getConnection().getServiceWrapper(), parent.source.getDisplayName(), new RequestContext(((SharePointFolderElementBase)parent.source).getConfig(), TaskSource.PARAMS));
+			folders = SharePointChildrenQuery.childrenOf(((SharePointFolderElementBase)parent.source).getConnection().getServiceWrapper(), parent.source.getDisplayName(), new ServiceOption(((SharePointFolderElementBase)parent.source).getConfig(), TaskSource.PARAMS));
 		}
 		// A null or skipped result becomes an empty page; always one page, marked last.
 		return new ListingPage(folders != null ? folders : new LinkedList(), cursor, true);

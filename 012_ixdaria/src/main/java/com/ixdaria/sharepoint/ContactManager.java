@@ -24,7 +24,7 @@ public class ContactManager extends AbstractObsStorage
 
 	final ContactService cache;
 
-	public ContactManager( ServiceContext storage, OAuthCredentials credentials, File tempDir, ConcurrencyManager threadManager, ActivityLogger logger, BufferPool pool, boolean useCacheDuringBackup ) throws BackupException2
+	public ContactManager( ServiceContext storage, OAuthCredentials credentials, File tempDir, ConcurrencyManager threadManager, ProgressListener2 logger, BufferPool pool, boolean useCacheDuringBackup ) throws BackupException2
 	{
 		super( tempDir, threadManager, logger, pool, new ContactManagerLogger( ContactManager.class.getSimpleName() ) );
 		try

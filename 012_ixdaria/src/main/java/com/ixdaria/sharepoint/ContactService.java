@@ -6,7 +6,7 @@ import java.io.InputStreamReader;
 import java.util.HashMap;
 import java.util.Map;
 
-import javax.ws.rs.core.MediaType;
+import jakarta.ws.rs.core.MediaType;
 
 import org.apache.commons.io.IOUtils;
 import org.json.JSONObject;
@@ -19,7 +19,7 @@ extends GraphService
 {
     private final String userId;
 
-    public ContactService(OAuthCredentials oauthCredential, AccountInfo accountInfo, ContactManager cache, String userId, boolean enabled, ActivityLogger logger, boolean enableTraceLog)
+    public ContactService(OAuthCredentials oauthCredential, AccountInfo accountInfo, ContactManager cache, String userId, boolean enabled, ProgressListener2 logger, boolean enableTraceLog)
     {
         super(oauthCredential, accountInfo, cache, enabled, logger, enableTraceLog);
 

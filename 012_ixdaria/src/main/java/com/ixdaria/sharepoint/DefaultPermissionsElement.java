@@ -11,7 +11,7 @@ public class DefaultPermissionsElement extends DependencyInfo
 		if( !PermissionElement.isSupported() )
 			return null; //ignore
 		SharePointServiceWrapper ws = sf.getConnection().getService();
-		PermissionRef r = ws.getRoleById( sf.getName(), roleId, null, new RequestContext( sf.getConfig(), defaultDepth ) );
+		PermissionRef r = ws.getRoleById( sf.getName(), roleId, null, new ServiceOption( sf.getConfig(), defaultDepth ) );
 		if( r != null )
 			return new DefaultPermissionsElement( id, name, String.valueOf( roleId ), new PermissionInfo( r ), ws.getSiteUrl(), sf.getName() );
 		return null;

@@ -43,7 +43,7 @@ public class DropboxBusinessManager extends DropboxManager
     public DropboxBusinessManager(final AccountInfo fp_accountInfo,
                                   final File fp_cacheFile,
                                   final ConcurrencyManager fp_concurrency,
-                                  final ActivityLogger fp_logger,
+                                  final ProgressListener2 fp_logger,
                                   final StorageProvider fp_storage,
                                   final boolean fp_bSupportSharedFolder,
                                   final boolean fp_bUseSharedFolderPath)

@@ -21,7 +21,7 @@ class DropboxRootedManager extends DropboxManager
                          final AccountInfo fp_accountInfo,
                          final File fp_cacheFile,
                          final ConcurrencyManager fp_concurrency,
-                         final ActivityLogger fp_logger,
+                         final ProgressListener2 fp_logger,
                          final StorageProvider fp_storage,
                          final boolean fp_bSupportSharedFolder,
                          final boolean fp_bUseSharedFolderPath,

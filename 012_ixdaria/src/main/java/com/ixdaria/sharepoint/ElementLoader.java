@@ -5,9 +5,9 @@ import java.io.Serializable;
 // base class used to load an element's source on demand.
 public abstract class ElementLoader implements Serializable
 {
-	public abstract Context load(AbstractSharePointItem site, int pageSize, DepthLimit params, boolean details) throws ServiceException2, InterruptedException;
+	public abstract SerializableEntity load(AbstractSharePointItem site, int pageSize, DepthLimit params, boolean details) throws ServiceException2, InterruptedException;
 	
-	public Context loadDefault(AbstractSharePointItem site) throws ServiceException2, InterruptedException
+	public SerializableEntity loadDefault(AbstractSharePointItem site) throws ServiceException2, InterruptedException
 	{
 		// Uses a page size of 1 and depth 1 without details.
 		return load(site, 1, new DepthLimit(1), false);
@@ -17,7 +17,7 @@ public abstract class ElementLoader implements Serializable
 	/**
 	 * This base implementation always returns null.
 	 */
-	public Context loadOrNull(AbstractSharePointItem site)
+	public SerializableEntity loadOrNull(AbstractSharePointItem site)
 	{
 		return null;
 	}

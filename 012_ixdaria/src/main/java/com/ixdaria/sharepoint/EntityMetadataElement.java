@@ -47,7 +47,7 @@ public abstract class EntityMetadataElement extends SharePointFileElementBase {
     return length;
   }
 
-  public InputStream openStream(Context context, List dependencies)
+  public InputStream openStream(SerializableEntity context, List dependencies)
       throws ServiceException2, UnsupportedEncodingException, InterruptedException {
     // The size is known only after encoding, so each call to openStream sets length as a side
     // effect.
@@ -56,7 +56,7 @@ public abstract class EntityMetadataElement extends SharePointFileElementBase {
     return new ByteArrayInputStream(buf);
   }
 
-  public String buildDescription(Context context, List dependencies)
+  public String buildDescription(SerializableEntity context, List dependencies)
       throws ServiceException2, InterruptedException {
     Attributes2 attributes = new Attributes2();
     attributes.put("Desc", context.getDescription());
@@ -68,7 +68,7 @@ public abstract class EntityMetadataElement extends SharePointFileElementBase {
     return attributes.toString();
   }
 
-  public List getDependencies(Context context, boolean logDependency)
+  public List getDependencies(SerializableEntity context, boolean logDependency)
       throws ServiceException2, InterruptedException {
     // Stays empty unless the logger is a DependencyResolver and a dependency map is loaded.
     List dependencies = new LinkedList();
@@ -107,7 +107,7 @@ public abstract class EntityMetadataElement extends SharePointFileElementBase {
   /**
    * The base class has no dependencies. Subclasses override this.
    */
-  protected Map loadDependencyMap(Context context)
+  protected Map loadDependencyMap(SerializableEntity context)
       throws ServiceException2, InterruptedException {
     return null;
   }
@@ -124,11 +124,11 @@ public abstract class EntityMetadataElement extends SharePointFileElementBase {
     throw new RuntimeException("Operation 'getSerializedIndexedInfo' not support");
   }
 
-  public String getDependencyString(Context context, List dependencies) {
+  public String getDependencyString(SerializableEntity context, List dependencies) {
     return createDependencyInfo(context, dependencies).toString();
   }
 
-  protected DependencyContent createDependencyInfo(Context context, List dependencies) {
+  protected DependencyContent createDependencyInfo(SerializableEntity context, List dependencies) {
     return new DependencyContent(dependencies);
   }
 

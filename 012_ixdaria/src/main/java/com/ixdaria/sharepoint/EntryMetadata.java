@@ -16,7 +16,7 @@ public class EntryMetadata extends AbstractMetadata {
       throws ServiceException2, InterruptedException {
     // Loads the entity once, then reuses the same context and dependencies for both IInfo and Data
     // so the two stay consistent.
-    Context context = entry.element.getEntity().load(entry.element, 1, new DepthLimit(0), true);
+    SerializableEntity context = entry.element.getEntity().load(entry.element, 1, new DepthLimit(0), true);
     // Passing true records each resolved dependency in the logger as a side effect.
     List dependencies = entry.element.getDependencies(context, true);
 

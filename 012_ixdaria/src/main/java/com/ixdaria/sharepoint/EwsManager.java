@@ -82,7 +82,7 @@ public class EwsManager extends ResumableTarget implements ExchangeConstants2, E
     */
    public EwsManager(final String host, SslProvider sslProvider, final AccountInfo account,
       String impersonatedUser, String sharedMailbox, final boolean archive, final File home,
-      final com.ixdaria.afc.util.ConcurrencyManager con, final ActivityLogger log,
+      final com.ixdaria.afc.util.ConcurrencyManager con, final ProgressListener2 log,
       final com.ixdaria.afc.io.BufferManager buffer, final boolean useSession, final boolean singleUserOnly,
       final ExchangeOAuthCredentials oaCredentials, final boolean debugMode)
       throws BackupException

@@ -335,7 +335,7 @@ public class EwsService
     /**
      * Builds one buffered upload body from the items and sends it, directly or with retry.
      */
-    public List uploadItems(List uploadItems, ActivityLogger activity, boolean trackProgress, ProgressListener progress)
+    public List uploadItems(List uploadItems, ProgressListener2 activity, boolean trackProgress, ProgressListener progress)
                     throws EwsException, ServiceException2, IOException
     {
         StreamBuffer bos = UploadHelper.toBuffer(service, uploadItems);

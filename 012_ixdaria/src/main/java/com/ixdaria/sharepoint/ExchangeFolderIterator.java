@@ -264,7 +264,7 @@ public class ExchangeFolderIterator extends ExchangeAttributeFactory implements 
 		FindFoldersResponse fr = ewsManager.getService().findFolders(null, folderInfo.getFolderId(), folderPropertiesFilter, subFolderPaging);
 
 		// Listing Item Progress
-		ActivityLogger al = ewsManager.getLogger();
+		ProgressListener2 al = ewsManager.getLogger();
 
 		int soFar = fr.getNextOffset();
 		int total = folderInfo.getChildFolderCount();
@@ -406,7 +406,7 @@ public class ExchangeFolderIterator extends ExchangeAttributeFactory implements 
 	private boolean loadItemsBySyncState() throws UtilException, ExchangeException, ServiceException2
 	{
 		List items = new LinkedList();
-		ActivityLogger al = ewsManager.getLogger();
+		ProgressListener2 al = ewsManager.getLogger();
 		String displayPath = EwsManager.toDisplayPath(nodeId);
 		// An empty token counts as a full listing, as after a resync.
 		boolean isIncremental = (syncToken != null && ! "".equals(syncToken));
@@ -468,7 +468,7 @@ public class ExchangeFolderIterator extends ExchangeAttributeFactory implements 
 		FindItemsResponse fr = ewsManager.getService().findItems(folderInfo.getFolderId(), extendedPropertiesFilter, itemPaging);
 
 		// Listing Item Progress
-		ActivityLogger al = ewsManager.getLogger();
+		ProgressListener2 al = ewsManager.getLogger();
 
 		int soFar = fr.getNextOffset();
 		int total = folderInfo.getItemCount();

@@ -9,7 +9,7 @@ import java.util.ArrayList;
  */
 public class ExchangeMailboxesManager extends ExchangeOnlineManager
 {
-	public ExchangeMailboxesManager( ExchangeManagerConfig exchangeMgrConfig, File cacheFolder, com.ixdaria.afc.util.ConcurrencyManager concurrencyMgr, ActivityLogger activityLogger, com.ixdaria.afc.io.ServerSideFilter exchangeServerSideFilter, boolean exchangeServerDebug )
+	public ExchangeMailboxesManager( ExchangeManagerConfig exchangeMgrConfig, File cacheFolder, com.ixdaria.afc.util.ConcurrencyManager concurrencyMgr, ProgressListener2 activityLogger, com.ixdaria.afc.io.ServerSideFilter exchangeServerSideFilter, boolean exchangeServerDebug )
 	{
 		super( exchangeMgrConfig.getUserName(), exchangeMgrConfig.getPassword(), exchangeMgrConfig, cacheFolder, concurrencyMgr, activityLogger, exchangeServerSideFilter, exchangeServerDebug );
 	}

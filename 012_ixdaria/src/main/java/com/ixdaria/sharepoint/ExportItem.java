@@ -38,12 +38,12 @@ public class ExportItem implements GraphApi {
 		this.message = message;
 	}
 
-  public InputStream getInputStream(EncryptionSetting encryption, ActivityLogger logger) {
+  public InputStream getInputStream(EncryptionSetting encryption, ProgressListener2 logger) {
   	return getInputStream(encryption, logger, null);
   }
   
 	@SneakyThrows
-	public InputStream getInputStream(EncryptionSetting encryption, ActivityLogger logger, BackupFile file) {
+	public InputStream getInputStream(EncryptionSetting encryption, ProgressListener2 logger, BackupFile file) {
 		InputStream is = null;
 		if (buffer != null) {
 			is = new ByteArrayInputStream(buffer.getBytes(), 0, buffer.getLength());

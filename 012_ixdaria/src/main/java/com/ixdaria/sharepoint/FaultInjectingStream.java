@@ -2,7 +2,7 @@ package com.ixdaria.sharepoint;
 
 import java.io.ByteArrayInputStream;
 
-import javax.ws.rs.ProcessingException;
+import jakarta.ws.rs.ProcessingException;
 
 import org.apache.http.conn.ConnectTimeoutException;
 

@@ -26,7 +26,7 @@ public class FieldDiff
      * @param formFieldOptions Reconstructed
      * @param context
      */
-    public FieldDiff( FieldOptions xmlField, FieldOptions formFieldOptions, RequestContext context )
+    public FieldDiff( FieldOptions xmlField, FieldOptions formFieldOptions, ServiceOption context )
     {
 
         // The recorded field is reloaded with the request options and its default value is

@@ -16,13 +16,13 @@ public class FieldsMetadataBuilder extends SharePointSiteElement
 		if (follow)
 		{
 			ListElementInfo metadata = SharePointListElement.getDependencyControllerOf(src);
-			((FieldCollection) source).setItems(SharePointListElement.fetchAllItems(src.getConnection().getClient(), src.getDisplayName(), metadata.getName(), new RequestContext(src.getConfig(), di)));
+			((FieldCollection) source).setItems(SharePointListElement.fetchAllItems(src.getConnection().getClient(), src.getDisplayName(), metadata.getName(), new ServiceOption(src.getConfig(), di)));
 		}
 		return (FieldCollection) source;
 	}
 
 	@Override
-	public Context load(AbstractSharePointItem src, int depth, DepthInfo di, boolean follow)
+	public SerializableEntity load(AbstractSharePointItem src, int depth, DepthInfo di, boolean follow)
 	{
 		return loadFields(src, depth, di, follow);
 

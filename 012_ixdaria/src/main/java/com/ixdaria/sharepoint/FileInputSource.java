@@ -10,11 +10,11 @@ import java.io.IOException;
 public class FileInputSource implements PositionalStream
 {
     protected long position = 0;
-    private ActivityLogger listener;
+    private ProgressListener2 listener;
     
     private RandomAccessHandle file = null;
 
-    public FileInputSource(String file, ActivityLogger listener){
+    public FileInputSource(String file, ProgressListener2 listener){
         this.file = new RandomAccessHandle(new File(file), "r");
         this.listener = listener;
     }

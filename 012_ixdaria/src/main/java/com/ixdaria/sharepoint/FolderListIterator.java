@@ -31,7 +31,7 @@ public class FolderListIterator extends PageLoader {
         try {
             List inputParameters = FolderQueryParameters.create();
             inputParameters.addAll(SharePointPagingQuery.create(offset, limit));
-            result = folder.getServiceManager().getService().getFolders(folder.getQualifiedWebUrl(), libraryRemotePath, inputParameters, new RequestContext(folder.getRequestConfig(), SharePointFeed.READER));
+            result = folder.getServiceManager().getService().getFolders(folder.getQualifiedWebUrl(), libraryRemotePath, inputParameters, new ServiceOption(folder.getRequestConfig(), SharePointFeed.READER));
         } catch (ServiceException2 serviceException) {
             String message = "Failed to list folders from \"" + libraryRemotePath + "\" with";
             // Only the throttling error code triggers the search fallback; any other service error
@@ -43,7 +43,7 @@ public class FolderListIterator extends PageLoader {
                 try {
                     // true asks the search for folders, using the same offset and limit as the
                     // list query.
-                    items = (List<SearchResultItem>) folder.getServiceManager().getService().getItemsViaSearch(folder.getQualifiedWebUrl(), libraryRemotePath, true, offset, limit, new RequestContext(folder.getRequestConfig(), SharePointFeed.READER));
+                    items = (List<SearchResultItem>) folder.getServiceManager().getService().getItemsViaSearch(folder.getQualifiedWebUrl(), libraryRemotePath, true, offset, limit, new ServiceOption(folder.getRequestConfig(), SharePointFeed.READER));
                     for (SearchResultItem item : items) {
                         feedXml = SharePointFolderIterator.toFeedXml(item);
                         FolderData feed = new FolderData();

@@ -10,9 +10,9 @@ class FolderListTask extends SharePointRequestTask
 	final SharePointServiceWrapper service;
 	final String siteUrl;
 	final List fields;
-	final RequestContext options;
+	final ServiceOption options;
 
-	FolderListTask(SharePointServiceWrapper service, String siteUrl, List fields, RequestContext options)
+	FolderListTask(SharePointServiceWrapper service, String siteUrl, List fields, ServiceOption options)
 	{
 		this.service = service;
 		this.siteUrl = siteUrl;

@@ -21,7 +21,7 @@ public class FolderPageLoader extends ListingLoader {
 		// equals DEFAULT_HIDDEN_CONTENT_TYPES.
 		fields.add(new SharePointFilter(SharePointSelectFieldsA.defaultFilter(SiteObjectType.DEFAULT_HIDDEN_CONTENT_TYPES.name().equals(((AbstractDummyFolderElement)parent.source).getUniqueName()))));
 		fields.addAll(SharePointPagingQuery.pagingParams(offset, pageSize));
-		List content = ((AbstractDummyFolderElement)parent.source).getConnection().getServiceWrapper().getAvailableContentTypes(parent.source.getDisplayName(), fields, new RequestContext(((AbstractDummyFolderElement)parent.source).getConfig(), ItemSource.PARAMS));
+		List content = ((AbstractDummyFolderElement)parent.source).getConnection().getServiceWrapper().getAvailableContentTypes(parent.source.getDisplayName(), fields, new ServiceOption(((AbstractDummyFolderElement)parent.source).getConfig(), ItemSource.PARAMS));
 		// A null result is treated as an empty page, so listing ends instead of failing.
 		if (content == null)
 			content = new LinkedList();

@@ -31,7 +31,7 @@ public class FolderSearchIterator extends PageLoader {
         try {
             List inputParameters = FileQueryParameters.create();
             inputParameters.addAll(SharePointPagingQuery.create(offset, limit));
-            result = folder.getServiceManager().getService().getFiles(folder.getQualifiedWebUrl(), libraryRemotePath, inputParameters, new RequestContext(folder.getRequestConfig(), SharePointFeed.READER));
+            result = folder.getServiceManager().getService().getFiles(folder.getQualifiedWebUrl(), libraryRemotePath, inputParameters, new ServiceOption(folder.getRequestConfig(), SharePointFeed.READER));
         } catch (ServiceException2 serviceException) {
             String message = "Failed to list folders from \"" + libraryRemotePath + "\" with";
             // Only the throttling error code triggers the search fallback; any other service error
@@ -43,7 +43,7 @@ public class FolderSearchIterator extends PageLoader {
                 try {
                     // false asks the search for files; the search uses the same offset and limit
                     // as the list query.
-                    items = (List<SearchResultItem>) folder.getServiceManager().getService().getItemsViaSearch(folder.getQualifiedWebUrl(), libraryRemotePath, false, offset, limit, new RequestContext(folder.getRequestConfig(), SharePointFeed.READER));
+                    items = (List<SearchResultItem>) folder.getServiceManager().getService().getItemsViaSearch(folder.getQualifiedWebUrl(), libraryRemotePath, false, offset, limit, new ServiceOption(folder.getRequestConfig(), SharePointFeed.READER));
                     for (SearchResultItem item : items) {
                         feedXml = SharePointFolderIterator.toFeedXml(item);
                         FileData feed = new FileData();

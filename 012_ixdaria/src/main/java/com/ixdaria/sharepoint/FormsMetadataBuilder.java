@@ -21,7 +21,7 @@ public class FormsMetadataBuilder extends SharePointSiteElement
 			ListElementInfo metadata = SharePointListElement.getDependencyControllerOf(src);
 			if (metadata.isDirectory())
 			{
-				RequestContext rc = new RequestContext(src.getConfig(), di);
+				ServiceOption rc = new ServiceOption(src.getConfig(), di);
 				SharePointServiceWrapper client = src.getConnection().getClient();
 
 				// A null result leaves the existing collection untouched.
@@ -53,7 +53,7 @@ public class FormsMetadataBuilder extends SharePointSiteElement
 	}
 
 	@Override
-	public Context load(AbstractSharePointItem src, int depth, DepthInfo di, boolean follow)
+	public SerializableEntity load(AbstractSharePointItem src, int depth, DepthInfo di, boolean follow)
 	{
 		return loadForms(src, depth, di, follow);
 	}

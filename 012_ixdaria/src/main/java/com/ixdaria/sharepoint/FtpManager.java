@@ -32,7 +32,7 @@ public class FtpManager extends AbstractObsStorage
 	private boolean topDirMade = false;
 
 	@SneakyThrows
-	public FtpManager(FtpConfig ftp, File shBufferRoot, ConcurrencyManager shProcessors, ExportCallback shCallback, com.ixdaria.afc.io.StreamSettings streamSettings, boolean useRetry) throws FtpAccessException
+	public FtpManager(FtpConfig ftp, File shBufferRoot, ConcurrencyManager shProcessors, ProgressListener2 shCallback, com.ixdaria.afc.io.StreamSettings streamSettings, boolean useRetry) throws FtpAccessException
 	{
 		// The logger passed up is always disabled, so the base class's own logging stays silent
 		// and this class writes through log() instead.

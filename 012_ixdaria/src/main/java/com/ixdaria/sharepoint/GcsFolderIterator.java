@@ -89,7 +89,7 @@ class GcsFolderIterator extends AbstractFolder implements CloudConstants
         String pageToken = null;
         boolean hasMoreObjects = true;
         AtomicInteger count = new AtomicInteger(0);
-        ActivityLogger logger = storage.getActivityLogger();
+        ProgressListener2 logger = storage.getActivityLogger();
 
         while (hasMoreObjects) {
             JsonObjectListing objectListing = getService().listJsonObjects(bucketName, /* sourceRoot= */prefix, /* isDeepScan= */recursive, /* continueToken= */pageToken);
@@ -112,7 +112,7 @@ class GcsFolderIterator extends AbstractFolder implements CloudConstants
         String marker_ = null;
 
         AtomicInteger count = new AtomicInteger(0);
-        ActivityLogger logger = storage.getActivityLogger();
+        ProgressListener2 logger = storage.getActivityLogger();
         do {
             list = getService().listFiles(bucketName, /* sourceRoot= */GcsManager.toPrefix(sourcePath), /* continueToken= */marker_, /* isDeepScan= */recursive);
             // A null listing ends the load without adding entries.

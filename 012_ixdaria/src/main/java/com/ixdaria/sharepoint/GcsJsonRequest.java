@@ -3,8 +3,8 @@ package com.ixdaria.sharepoint;
 import java.io.InputStream;
 import java.util.Map;
 
-import javax.ws.rs.client.Entity;
-import javax.ws.rs.core.MediaType;
+import jakarta.ws.rs.client.Entity;
+import jakarta.ws.rs.core.MediaType;
 
 /**
  * HTTP request builder for GCS JSON API operations.

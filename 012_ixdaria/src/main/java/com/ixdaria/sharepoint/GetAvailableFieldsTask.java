@@ -10,10 +10,10 @@ class GetAvailableFieldsTask extends SharePointRequestTask
 
     final String siteUrl;
     final List selectedNames;
-    final RequestContext requestContext;
+    final ServiceOption requestContext;
     final SharePointServiceWrapper wrapper;
 
-    GetAvailableFieldsTask(SharePointServiceWrapper wrapper, String siteUrl, List selectedNames, RequestContext requestContext)
+    GetAvailableFieldsTask(SharePointServiceWrapper wrapper, String siteUrl, List selectedNames, ServiceOption requestContext)
     {
         super();
         this.wrapper = wrapper;

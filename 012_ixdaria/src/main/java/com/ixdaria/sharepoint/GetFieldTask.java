@@ -9,11 +9,11 @@ class GetFieldTask extends SharePointRequestTask
     final String siteUrl;
     final String listName;
     final String fieldName;
-    final RequestContext requestContext;
+    final ServiceOption requestContext;
     final SharePointServiceWrapper wrapper;
 
     GetFieldTask(SharePointServiceWrapper wrapper, String siteUrl, String listName, String fieldName,
-                 RequestContext requestContext)
+                 ServiceOption requestContext)
     {
         super();
         this.wrapper = wrapper;

@@ -10,10 +10,10 @@ class GetFieldsTask extends SharePointRequestTask
 
     final String siteUrl;
     final List selectedNames;
-    final RequestContext requestContext;
+    final ServiceOption requestContext;
     final SharePointServiceWrapper wrapper;
 
-    GetFieldsTask(SharePointServiceWrapper wrapper, String siteUrl, List selectedNames, RequestContext requestContext)
+    GetFieldsTask(SharePointServiceWrapper wrapper, String siteUrl, List selectedNames, ServiceOption requestContext)
     {
         super();
         this.wrapper = wrapper;

@@ -13,10 +13,10 @@ class GetFoldersTask extends SharePointRequestTask
     final String siteUrl;
     final String folderPath;
     final List selectedNames;
-    final RequestContext requestContext;
+    final ServiceOption requestContext;
 
     GetFoldersTask(SharePointServiceWrapper wrapper, String siteUrl, String folderPath, List selectedNames,
-                   RequestContext requestContext)
+                   ServiceOption requestContext)
     {
         super();
         this.wrapper = wrapper;

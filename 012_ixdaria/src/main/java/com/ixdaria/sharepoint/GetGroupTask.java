@@ -11,11 +11,11 @@ class GetGroupTask extends SharePointRequestTask
     final String siteUrl;
     final String groupName;
     final List selectedNames;
-    final RequestContext requestContext;
+    final ServiceOption requestContext;
     final SharePointServiceWrapper wrapper;
 
     GetGroupTask(SharePointServiceWrapper wrapper, String siteUrl, String groupName, List selectedNames,
-                 RequestContext requestContext)
+                 ServiceOption requestContext)
     {
         super();
         this.wrapper = wrapper;

@@ -11,11 +11,11 @@ class GetNavigationNodeChildrenTask extends SharePointRequestTask
     final String siteUrl;
     final int nodeId;
     final List selectedNames;
-    final RequestContext requestContext;
+    final ServiceOption requestContext;
     final SharePointServiceWrapper wrapper;
 
     GetNavigationNodeChildrenTask(SharePointServiceWrapper wrapper, String siteUrl, int nodeId, List selectedNames,
-                                  RequestContext requestContext)
+                                  ServiceOption requestContext)
     {
         super();
         this.wrapper = wrapper;

@@ -10,10 +10,10 @@ class GetQuickLaunchTask extends SharePointRequestTask
 
     final String siteUrl;
     final List selectedNames;
-    final RequestContext requestContext;
+    final ServiceOption requestContext;
     final SharePointServiceWrapper wrapper;
 
-    GetQuickLaunchTask(SharePointServiceWrapper wrapper, String siteUrl, List selectedNames, RequestContext requestContext)
+    GetQuickLaunchTask(SharePointServiceWrapper wrapper, String siteUrl, List selectedNames, ServiceOption requestContext)
     {
         super();
         this.wrapper = wrapper;

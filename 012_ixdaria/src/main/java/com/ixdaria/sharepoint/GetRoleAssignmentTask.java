@@ -13,10 +13,10 @@ class GetRoleAssignmentTask extends SharePointRequestTask
     final String siteUrl;
     final int principalId;
     final List selectedNames;
-    final RequestContext requestContext;
+    final ServiceOption requestContext;
 
     GetRoleAssignmentTask(SharePointServiceWrapper wrapper, String siteUrl, int principalId, List selectedNames,
-                          RequestContext requestContext)
+                          ServiceOption requestContext)
     {
         super();
         this.wrapper = wrapper;

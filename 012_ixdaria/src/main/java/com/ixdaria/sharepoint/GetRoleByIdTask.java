@@ -12,11 +12,11 @@ class GetRoleByIdTask extends SharePointRequestTask
     final String siteUrl;
     final int roleId;
     final List selectedNames;
-    final RequestContext requestContext;
+    final ServiceOption requestContext;
     final SharePointServiceWrapper wrapper;
 
     GetRoleByIdTask(SharePointServiceWrapper wrapper, String siteUrl, int roleId, List selectedNames,
-                    RequestContext requestContext)
+                    ServiceOption requestContext)
     {
         super();
         this.wrapper = wrapper;

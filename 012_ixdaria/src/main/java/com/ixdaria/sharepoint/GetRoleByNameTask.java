@@ -8,10 +8,10 @@ class GetRoleByNameTask extends SharePointRequestTask
 
     final String siteUrl;
     final String roleName;
-    final RequestContext requestContext;
+    final ServiceOption requestContext;
     final SharePointServiceWrapper wrapper;
 
-    GetRoleByNameTask(SharePointServiceWrapper wrapper, String siteUrl, String roleName, RequestContext requestContext)
+    GetRoleByNameTask(SharePointServiceWrapper wrapper, String siteUrl, String roleName, ServiceOption requestContext)
     {
         super();
         this.wrapper = wrapper;

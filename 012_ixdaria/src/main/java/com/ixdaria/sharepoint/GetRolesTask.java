@@ -10,10 +10,10 @@ class GetRolesTask extends SharePointRequestTask
 
     final String siteUrl;
     final List selectedNames;
-    final RequestContext requestContext;
+    final ServiceOption requestContext;
     final SharePointServiceWrapper wrapper;
 
-    GetRolesTask(SharePointServiceWrapper wrapper, String siteUrl, List selectedNames, RequestContext requestContext)
+    GetRolesTask(SharePointServiceWrapper wrapper, String siteUrl, List selectedNames, ServiceOption requestContext)
     {
         super();
         this.wrapper = wrapper;

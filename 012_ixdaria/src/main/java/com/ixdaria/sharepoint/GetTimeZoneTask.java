@@ -7,10 +7,10 @@ class GetTimeZoneTask extends SharePointRequestTask
 {
 
     final String siteUrl;
-    final RequestContext requestContext;
+    final ServiceOption requestContext;
     final SharePointServiceWrapper wrapper;
 
-    GetTimeZoneTask(SharePointServiceWrapper wrapper, String siteUrl, RequestContext requestContext)
+    GetTimeZoneTask(SharePointServiceWrapper wrapper, String siteUrl, ServiceOption requestContext)
     {
         super();
         this.wrapper = wrapper;

@@ -10,11 +10,11 @@ class GetTopNavigationBarTask extends SharePointRequestTask
 
     final String siteUrl;
     final List selectedNames;
-    final RequestContext requestContext;
+    final ServiceOption requestContext;
     final SharePointServiceWrapper wrapper;
 
     GetTopNavigationBarTask(SharePointServiceWrapper wrapper, String siteUrl, List selectedNames,
-                            RequestContext requestContext)
+                            ServiceOption requestContext)
     {
         super();
         this.wrapper = wrapper;

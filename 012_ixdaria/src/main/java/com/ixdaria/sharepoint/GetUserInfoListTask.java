@@ -10,10 +10,10 @@ class GetUserInfoListTask extends SharePointRequestTask
 
     final String siteUrl;
     final List selectedNames;
-    final RequestContext requestContext;
+    final ServiceOption requestContext;
     final SharePointServiceWrapper wrapper;
 
-    GetUserInfoListTask(SharePointServiceWrapper wrapper, String siteUrl, List selectedNames, RequestContext requestContext)
+    GetUserInfoListTask(SharePointServiceWrapper wrapper, String siteUrl, List selectedNames, ServiceOption requestContext)
     {
         super();
         this.wrapper = wrapper;

@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import javax.ws.rs.core.MediaType;
+import jakarta.ws.rs.core.MediaType;
 
 import org.apache.commons.io.IOUtils;
 import org.json.JSONArray;
@@ -29,7 +29,7 @@ public class GraphMailService extends GraphService {
    public GraphMailService(OAuthCredentials credentials,
                            ServiceContext context,
                            ServiceOptions options,
-                           String userName, boolean logEnabled, ExportCallback callback, boolean supportCache) {
+                           String userName, boolean logEnabled, ProgressListener2 callback, boolean supportCache) {
       super(credentials, context, options, logEnabled, callback, supportCache);
       this.userName = userName;
    }

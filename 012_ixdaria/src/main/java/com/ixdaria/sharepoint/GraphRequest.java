@@ -3,8 +3,8 @@ package com.ixdaria.sharepoint;
 import java.io.InputStream;
 import java.util.Map;
 
-import javax.ws.rs.client.Entity;
-import javax.ws.rs.core.MediaType;
+import jakarta.ws.rs.client.Entity;
+import jakarta.ws.rs.core.MediaType;
 
 /**
  * Request builder for Graph calls that sends a Bearer token in the Authorization header.

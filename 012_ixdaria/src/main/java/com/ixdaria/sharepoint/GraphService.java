@@ -11,10 +11,10 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
-import javax.ws.rs.core.MediaType;
-import javax.ws.rs.core.MultivaluedHashMap;
-import javax.ws.rs.core.MultivaluedMap;
-import javax.ws.rs.core.Response;
+import jakarta.ws.rs.core.MediaType;
+import jakarta.ws.rs.core.MultivaluedHashMap;
+import jakarta.ws.rs.core.MultivaluedMap;
+import jakarta.ws.rs.core.Response;
 
 import lombok.SneakyThrows;
 
@@ -35,14 +35,14 @@ public abstract class GraphService
     protected final AliyunStore cache;
     protected final String      baseUrl;
     
-    protected final ExportCallback logger;
+    protected final ProgressListener2 logger;
     protected final boolean        logEnabled;    
 
     /**
      * The base URL is built once here from the service context's environment, so later changes to
      * the environment do not affect this instance.
      */
-    public GraphService(OAuthCredentials aAuthCredentials, ServiceContext aGraphAccessInfo, AbstractObsStorage target, boolean logEnabled, ExportCallback logger, boolean clientError)
+    public GraphService(OAuthCredentials aAuthCredentials, ServiceContext aGraphAccessInfo, AbstractObsStorage target, boolean logEnabled, ProgressListener2 logger, boolean clientError)
     {
         super(aAuthCredentials, aGraphAccessInfo);
         

@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import javax.ws.rs.core.MediaType;
+import jakarta.ws.rs.core.MediaType;
 
 import org.apache.commons.net.util.Base64;
 import org.json.JSONArray;
@@ -35,7 +35,7 @@ public class GraphService2 extends GraphService
 	private UserCredentials oneDriveAuth = null;
 	private AppCredentials appAuth = null;
 
-	public GraphService2(AbstractObsStorage abstractObsStorage, ServiceContext serviceContext, boolean isLogEnabled, ExportCallback exportCallback,
+	public GraphService2(AbstractObsStorage abstractObsStorage, ServiceContext serviceContext, boolean isLogEnabled, ProgressListener2 exportCallback,
 			boolean isAppMode, boolean isOneDriveEnabled)
 	{
 		// The OAuth credentials are built in a static helper so that the superclass receives them

@@ -21,7 +21,7 @@ public class GroupLoader extends ListingLoader {
 		// DEFAULT_HIDDEN_FIELDS.
 		fields.add(new SharePointFilter(SharePointSelectFieldsB.defaultFilter(SiteObjectType.DEFAULT_HIDDEN_FIELDS.name().equals(((SharePointFolderElementBase)parent.source).getUniqueName()))));
 		fields.addAll(SharePointPagingQuery.pagingParams(offset, pageSize));
-		List fieldValues = ((SharePointFolderElementBase)parent.source).getConnection().getServiceWrapper().getAvailableFields(parent.source.getDisplayName(), fields, new RequestContext(((SharePointFolderElementBase)parent.source).getConfig(), LibrarySource.PARAMS));
+		List fieldValues = ((SharePointFolderElementBase)parent.source).getConnection().getServiceWrapper().getAvailableFields(parent.source.getDisplayName(), fields, new ServiceOption(((SharePointFolderElementBase)parent.source).getConfig(), LibrarySource.PARAMS));
 		// A null result is treated as an empty page, which ends listing.
 		if (fieldValues == null)
 			fieldValues = new LinkedList();

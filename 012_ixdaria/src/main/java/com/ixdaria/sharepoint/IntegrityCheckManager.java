@@ -96,7 +96,7 @@ public class IntegrityCheckManager extends RestoreDrillBase
 			{
 				// The stable index is opened only to see whether it holds any entries. It is
 				// closed without saving in the finally block.
-				stableIndex = folder.openBackupFile(null, null, bs, dest, indexName, new BackupSetting(), selectRootId, jobType, "", new ExportCallback(), folder.createActivityLogger(null, bs.getID(), dest.getID(), selectRootId, settings.isPeriodic() ? "backup" : "integrity-check"), BackupFileOptions.BASIC, false, false, false, false, false);
+				stableIndex = folder.openBackupFile(null, null, bs, dest, indexName, new BackupSetting(), selectRootId, jobType, "", new ProgressListener2(), folder.createActivityLogger(null, bs.getID(), dest.getID(), selectRootId, settings.isPeriodic() ? "backup" : "integrity-check"), BackupFileOptions.BASIC, false, false, false, false, false);
 
 				// An empty index cannot be migrated, so the job is turned into a rebuild. A
 				// non-empty index is migrated instead. Either way the settings are replaced, and

@@ -76,7 +76,7 @@ public class ItemMetadata extends EntityMetadataElement
 	}
 
 	@Override
-	public Map loadDependencyMap(Context metadata)
+	public Map loadDependencyMap(SerializableEntity metadata)
 	{
 		return getListDependencies((ListDefinition) metadata);
 	}

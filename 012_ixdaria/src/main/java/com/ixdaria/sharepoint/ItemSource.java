@@ -46,7 +46,7 @@ public class ItemSource extends ElementLoader
 	}
 
 	@Override
-	public Context load(AbstractSharePointItem site, int pageSize, DepthLimit params, boolean details)
+	public SerializableEntity load(AbstractSharePointItem site, int pageSize, DepthLimit params, boolean details)
 	{
 		return loadSource(site, pageSize, params, details);
 	}

@@ -37,7 +37,7 @@ public class ItemVersionMetadata extends EntityMetadataElement
 	}
 
 	@Override
-	protected DependencyContent createDependencyInfo(Context metadata, List ess)
+	protected DependencyContent createDependencyInfo(SerializableEntity metadata, List ess)
 	{
 		return createVersionList((ItemVersionCollection) metadata, ess);
 	}

@@ -4,8 +4,8 @@ import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import javax.ws.rs.client.Entity;
-import javax.ws.rs.client.Invocation;
+import jakarta.ws.rs.client.Entity;
+import jakarta.ws.rs.client.Invocation;
 
 import com.ixdaria.afc.io.BufferPool;
 

@@ -65,7 +65,7 @@ public class LibrarySource extends ElementLoader
    }
 
    @Override
-   public Context load(AbstractSharePointItem site, int pageSize, DepthLimit params, boolean details)
+   public SerializableEntity load(AbstractSharePointItem site, int pageSize, DepthLimit params, boolean details)
    {
       return loadLibrary(site, pageSize, params, details);
    }

@@ -37,7 +37,7 @@ public class ListChangesIterator extends AbstractChangesIterator
 			query.setChangeTokenStart(new ChangeToken(newToken));
 
 			@SuppressWarnings("unchecked")
-			List<SharePointChange> changeList = item.getConnection().getClient().getChanges(item.getDisplayName(), query, new RequestContext(item.getConfig()));
+			List<SharePointChange> changeList = item.getConnection().getClient().getChanges(item.getDisplayName(), query, new ServiceOption(item.getConfig()));
 
 			if ((changeList != null) && (changeList.size() > 0))
 			{

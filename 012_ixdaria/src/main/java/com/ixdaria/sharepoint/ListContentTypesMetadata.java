@@ -62,7 +62,7 @@ public class ListContentTypesMetadata extends SharePointListMetadataBase
 				{
 					// Fetched lazily on the first content type, so an empty collection makes no
 					// workflow request at all.
-					l = getConnection().getClient().getWorkflowDefinitions(siteUrl, new RequestContext(getConfig(), AbstractDependencyInfo.defaultDepth));
+					l = getConnection().getClient().getWorkflowDefinitions(siteUrl, new ServiceOption(getConfig(), AbstractDependencyInfo.defaultDepth));
 				}
 				ess.addAll(getWorkflowDependencies(contentType.getWorkflowAssociations(), l));
 			}
@@ -77,7 +77,7 @@ public class ListContentTypesMetadata extends SharePointListMetadataBase
 	}
 
 	@Override
-	public Map loadDependencyMap(Context metadata)
+	public Map loadDependencyMap(SerializableEntity metadata)
 		throws ServiceException2, InterruptedException
 	{
 		return getContentTypesDependencies((ChangeItemCollection) metadata);

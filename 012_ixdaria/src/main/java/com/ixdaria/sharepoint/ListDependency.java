@@ -17,9 +17,9 @@ public class ListDependency extends AbstractDependencyInfo
 		// A DirectValueRef carries a title and is looked up by title; a plain ValueRef carries an
 		// id.
 		if (vRef instanceof DirectValueRef)
-			list = wsClient.getListByTitle(parent.getDisplayName(), vRef.value, ListFieldSelector.of(KEY_ID), new RequestContext(parent.getConfig(), defaultDepth));
+			list = wsClient.getListByTitle(parent.getDisplayName(), vRef.value, ListFieldSelector.of(KEY_ID), new ServiceOption(parent.getConfig(), defaultDepth));
 		else
-			list = wsClient.getList(parent.getDisplayName(), vRef.value, ListFieldSelector.of(KEY_ID), new RequestContext(parent.getConfig(), defaultDepth));
+			list = wsClient.getList(parent.getDisplayName(), vRef.value, ListFieldSelector.of(KEY_ID), new ServiceOption(parent.getConfig(), defaultDepth));
 
 		if (list != null)
 			return new ListDependency(name, oid, vRef.value, new SharePointListInfo(list), wsClient.getDomain(), PathUtil2.getParentPath(wsClient.getDomain(), list.getUrl()), selfOnly);

@@ -39,7 +39,7 @@ public class ListElementInfo implements Serializable
 		{
 			// The list id is passed where the display name comes first, and the name comes from
 			// the current element.
-			element = new SharePointListInfo(wsClient.getList(listId, getName(), ListFieldSelector.of(1), new RequestContext(config, SharePointListInfo.fullDepth)), true);
+			element = new SharePointListInfo(wsClient.getList(listId, getName(), ListFieldSelector.of(1), new ServiceOption(config, SharePointListInfo.fullDepth)), true);
 		}
 
 		return element;

@@ -10,9 +10,9 @@ class ListFetchTask extends SharePointRequestTask
 	final SharePointServiceWrapper service;
 	final String siteUrl;
 	final ChangeQuery query;
-	final RequestContext options;
+	final ServiceOption options;
 
-	ListFetchTask(SharePointServiceWrapper service, String siteUrl, ChangeQuery query, RequestContext options)
+	ListFetchTask(SharePointServiceWrapper service, String siteUrl, ChangeQuery query, ServiceOption options)
 	{
 		this.service = service;
 		this.siteUrl = siteUrl;

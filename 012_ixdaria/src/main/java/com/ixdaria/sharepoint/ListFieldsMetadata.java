@@ -102,7 +102,7 @@ public class ListFieldsMetadata extends SharePointListMetadataBase
 	}
 
 	@Override
-	public Map loadDependencyMap(Context metadata)
+	public Map loadDependencyMap(SerializableEntity metadata)
 		throws ServiceException2, InterruptedException
 	{
 		return getFieldsDependencies((FieldCollection) metadata);

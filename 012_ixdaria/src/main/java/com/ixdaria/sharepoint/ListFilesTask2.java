@@ -16,7 +16,7 @@ public class ListFilesTask2 implements ManagedTask, CacheIterator
 	private String path = null;
 	volatile private ArchiveWriter archiveWriter = null;
 	private CloudManager cloudManager = null;
-	private ActivityLogger logger;
+	private ProgressListener2 logger;
 	private boolean recursive, includeFolders, strictMode;
 	private ItemFilter3 filter = null;
 
@@ -91,7 +91,7 @@ public class ListFilesTask2 implements ManagedTask, CacheIterator
 		} catch (Throwable e) {
 			this.error = e;
 			logger.error(METHOD_NAME + "Failed to list " + this.path + ". Error=" + DebugMessages.getStackMessages(e, true));
-			ActivityLogger logInstance = logger;
+			ProgressListener2 logInstance = logger;
 			logInstance.logException(e);
 		} finally {
 			// finished is set and waiters are notified even if close() throws. Otherwise hasNext()

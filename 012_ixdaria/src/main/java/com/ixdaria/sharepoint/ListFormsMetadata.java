@@ -95,7 +95,7 @@ public class ListFormsMetadata extends SharePointListMetadataBase
 	}
 
 	@Override
-	public Map loadDependencyMap(Context metadata)
+	public Map loadDependencyMap(SerializableEntity metadata)
 		throws ServiceException2, InterruptedException
 	{
 		return getFormsDependencies((FormCollection) metadata);

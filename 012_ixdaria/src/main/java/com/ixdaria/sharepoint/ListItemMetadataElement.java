@@ -230,25 +230,25 @@ public class ListItemMetadataElement extends EntityMetadataElement
 	}
 
 	@Override
-	protected DependencyContent createDependencyInfo( Context pi, List settings )
+	protected DependencyContent createDependencyInfo( SerializableEntity pi, List settings )
 	{
 		return createItem( ( Source2 )pi, settings );
 	}
 
 	@Override
-	public Map loadDependencyMap( Context pi )
+	public Map loadDependencyMap( SerializableEntity pi )
 	{
 		return getChildren( ( Source2 )pi );
 	}
 
 	@Override
-	public String buildDescription( Context pi, List settings )
+	public String buildDescription( SerializableEntity pi, List settings )
 	{
 		return serializeToString( ( Source2 )pi, settings );
 	}
 
 	@Override
-	public InputStream openStream( Context pi, List settings )
+	public InputStream openStream( SerializableEntity pi, List settings )
 	{
 		return openStream( ( Source2 )pi, settings );
 	}

@@ -20,7 +20,7 @@ public class ListItemsIterator extends PageLoader {
         List items = ((SharePointFolderElementBase) context.source).getServiceManager().getService().getRoles(
                 ((SharePointFolderElementBase) context.source).getQualifiedWebUrl(),
                 RoleQueryParameters.create(),
-                new RequestContext(((SharePointFolderElementBase) context.source).getRequestConfig(), RoleEntry.READER));
+                new ServiceOption(((SharePointFolderElementBase) context.source).getRequestConfig(), RoleEntry.READER));
         // The page is always final and keeps the incoming marker; a null response becomes an empty
         // list.
         return new PageResult(items != null ? items : new LinkedList<>(), from, true);

@@ -49,7 +49,7 @@ public class ListSettingsMetadata extends SharePointListMetadataBase
 	}
 
 	@Override
-	public Map loadDependencyMap(Context metadata)
+	public Map loadDependencyMap(SerializableEntity metadata)
 		throws ServiceException2, InterruptedException
 	{
 		return getSettingsDependencies((BackupFilter) metadata);

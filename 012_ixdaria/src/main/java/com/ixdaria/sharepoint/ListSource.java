@@ -19,13 +19,13 @@ public class ListSource extends ElementLoader
 	public ListItemData loadItem(AbstractSharePointItem site, int pageSize, DepthLimit params, boolean details) throws ServiceException2
 	{
 		if (details)
-			site.getConnection().getClient().loadItemDetails(site.getDisplayName(), item, new RequestContext(site.getConfig(), params));  
+			site.getConnection().getClient().loadItemDetails(site.getDisplayName(), item, new ServiceOption(site.getConfig(), params));  
 
 		return item;
 	}
 
 	@Override
-	public Context load(AbstractSharePointItem site, int pageSize, DepthLimit params, boolean details) throws ServiceException2
+	public SerializableEntity load(AbstractSharePointItem site, int pageSize, DepthLimit params, boolean details) throws ServiceException2
 	{
 		return loadItem(site, pageSize, params, details);
 	}

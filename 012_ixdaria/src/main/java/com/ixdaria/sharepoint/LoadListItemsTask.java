@@ -17,13 +17,13 @@ class LoadListItemsTask extends SharePointRequestTask
     final int startIndex;
     final int pageSize;
     final List viewFields;
-    final RequestContext requestContext;
+    final ServiceOption requestContext;
     final TemporaryTable table;
     final Map values;
     final SharePointServiceWrapper wrapper;
 
     LoadListItemsTask(SharePointServiceWrapper wrapper, String siteUrl, String listName, String folderPath, List selectedNames,
-                      int startIndex, int pageSize, List viewFields, RequestContext requestContext,
+                      int startIndex, int pageSize, List viewFields, ServiceOption requestContext,
                       TemporaryTable table, Map values)
     {
         super();

@@ -11,9 +11,9 @@ class LookupFetchTask extends SharePointRequestTask
 	final String siteUrl;
 	final String title;
 	final List fields;
-	final RequestContext options;
+	final ServiceOption options;
 
-	LookupFetchTask(SharePointServiceWrapper service, String siteUrl, String title, List fields, RequestContext options)
+	LookupFetchTask(SharePointServiceWrapper service, String siteUrl, String title, List fields, ServiceOption options)
 	{
 		this.service = service;
 		this.siteUrl = siteUrl;

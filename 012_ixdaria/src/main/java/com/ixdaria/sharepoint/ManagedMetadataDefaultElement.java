@@ -11,7 +11,7 @@ public class ManagedMetadataDefaultElement extends DependencyInfo
 	public static ManagedMetadataDefaultElement create( SharePointElement sf, String id, String sDisplayId, String fieldName ) throws InterruptedException
 	{
 		SharePointServiceWrapper ws = sf.getConnection().getService();
-		ManagedMetadataItemRef[] r = ManagedMetadataLookup.lookupTerms( ws, sf.getName(), sf.getConnection().getServiceFor( sf.getConfig() ), fieldName, new RequestContext( sf.getConfig(), defaultDepth ) );
+		ManagedMetadataItemRef[] r = ManagedMetadataLookup.lookupTerms( ws, sf.getName(), sf.getConnection().getServiceFor( sf.getConfig() ), fieldName, new ServiceOption( sf.getConfig(), defaultDepth ) );
 		// At least two terms are needed: the first label becomes the full name and the second the
 		// term name. Fewer than two, or a null result, yields null.
 		if( r != null && r.length >= 2 )

@@ -40,7 +40,7 @@ public abstract class ManagedMetadataElement extends AbstractEntityElement
 	}
 
 	@Override
-	public IndexedInfo createInfo( Context pi )
+	public IndexedInfo createInfo( SerializableEntity pi )
 	{
 		// The cast fails at run time unless pi is a ManagedMetadataItemRef.
 		return createItem( ( ManagedMetadataItemRef )pi );

@@ -22,7 +22,7 @@ public class ManagedMetadataGroupElement extends ManagedMetadataElement
 	}
 
 	@Override
-	public IndexedInfo createInfo( Context pi )
+	public IndexedInfo createInfo( SerializableEntity pi )
 	{
 		return super.createItem( ( ManagedMetadataGroupRef )pi );
 	}

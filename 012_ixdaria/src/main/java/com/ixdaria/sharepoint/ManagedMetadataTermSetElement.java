@@ -21,7 +21,7 @@ public class ManagedMetadataTermSetElement extends ManagedMetadataElement
 	}
 
 	@Override
-	public IndexedInfo createInfo( Context pi )
+	public IndexedInfo createInfo( SerializableEntity pi )
 	{
 		return super.createItem( ( ManagedMetadataItemTermSetRef )pi );
 	}

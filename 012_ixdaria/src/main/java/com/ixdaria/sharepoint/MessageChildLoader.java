@@ -21,7 +21,7 @@ public class MessageChildLoader extends ChildLoader
     protected ChildResult loadChildren( LoadContext context, int lastFetchCount) throws ServiceException2
     {
     	// A null service result is replaced by an empty list so ChildResult never receives null.
-    	List object = ((SharePointFolderElementBase)owner.source).getConnection().getService().listChildren(((SharePointFolderElementBase)owner.source).getDisplayName(), new RequestContext(((SharePointFolderElementBase)owner.source).getConfig(), WorkflowSource.DEFAULT));
+    	List object = ((SharePointFolderElementBase)owner.source).getConnection().getService().listChildren(((SharePointFolderElementBase)owner.source).getDisplayName(), new ServiceOption(((SharePointFolderElementBase)owner.source).getConfig(), WorkflowSource.DEFAULT));
 		if (object == null) {
 			object = new LinkedList<>();
 		}

@@ -17,7 +17,7 @@ public class MeteredInputStream extends CountingInputStream
      */
     private static int bufferSizeKb = 256;
 
-    private ActivityLogger callback;
+    private ProgressListener2 callback;
 
     static
     {
@@ -36,7 +36,7 @@ public class MeteredInputStream extends CountingInputStream
         }
     }
 
-    public MeteredInputStream(InputStream in, ActivityLogger callback)
+    public MeteredInputStream(InputStream in, ProgressListener2 callback)
     {
         super(in);
 

@@ -52,7 +52,7 @@ public class MultipartUploader implements CloudConstants
 		uploadFailDumpDir = x;
 	}
 
-	private final ActivityLogger log;
+	private final ProgressListener2 log;
 
 	private final OneDriveServiceProxy service;
 

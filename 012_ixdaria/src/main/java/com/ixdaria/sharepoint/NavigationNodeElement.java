@@ -44,7 +44,7 @@ public class NavigationNodeElement extends AbstractEntityElement
 	}
 
 	@Override
-	public IndexedInfo createInfo( Context pi )
+	public IndexedInfo createInfo( SerializableEntity pi )
 	{
 		return createItem( ( NavigationNodeRef )pi );
 	}

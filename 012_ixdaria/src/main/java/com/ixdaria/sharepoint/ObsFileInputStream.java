@@ -14,7 +14,7 @@ import com.ixdaria.aua.CloudManager;
 public class ObsFileInputStream extends InputStream
 {
 	private ObsStreamInfo source;
-	private ActivityLogger logger;
+	private ProgressListener2 logger;
 	private InputStream currentStream;
 	/**
 	 * Count of bytes already handed to callers; a retry reopens the source at this offset so no
@@ -22,7 +22,7 @@ public class ObsFileInputStream extends InputStream
 	 */
 	private long position;
 
-	public ObsFileInputStream(final ObsStreamInfo source, ActivityLogger logger) throws ServiceException, IOException
+	public ObsFileInputStream(final ObsStreamInfo source, ProgressListener2 logger) throws ServiceException, IOException
 	{
 		this.source = source;
 		this.logger = logger;

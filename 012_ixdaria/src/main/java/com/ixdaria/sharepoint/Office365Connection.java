@@ -85,18 +85,18 @@ public class Office365Connection extends Office365Manager implements ExchangeCon
         this.exchangeConfig = exchangeConfig;
         this.primaryMailboxManager = null;
         if (isDebugEnabled()) {
-            this.activityLogger = new ActivityLogger();
+            this.activityLogger = new ProgressListener2();
         }
         // With this constructor the cache is on whenever legacy mode is off.
         this.useCache = !isLegacyMode();
     }
 
-    public Office365Connection(final AccountInfo exchangeConfig, final File cacheFile, final ConcurrencyManager cm, final ActivityLogger activityLogger, final IOContext ioContext, final boolean useCache) {
+    public Office365Connection(final AccountInfo exchangeConfig, final File cacheFile, final ConcurrencyManager cm, final ProgressListener2 activityLogger, final IOContext ioContext, final boolean useCache) {
         this(new DefaultFolderList(exchangeConfig), ExchangeVersion.EXCHANGE_2013, exchangeConfig, cacheFile, cm, activityLogger, ioContext, useCache);
     }
 
     @SneakyThrows
-    protected Office365Connection(final List hostList, final ExchangeVersion exchangeVersion, final AccountInfo exchangeConfig, final File cacheFile, final ConcurrencyManager cm, final ActivityLogger activityLogger, final IOContext ioContext, final boolean useCache) {
+    protected Office365Connection(final List hostList, final ExchangeVersion exchangeVersion, final AccountInfo exchangeConfig, final File cacheFile, final ConcurrencyManager cm, final ProgressListener2 activityLogger, final IOContext ioContext, final boolean useCache) {
         // Registers with the cache registry before validating, so every failure below must reach
         // shutdown() in the catch blocks to undo the registration and open connections.
         super(cacheFile, cm, activityLogger, ioContext, new NullItem(Office365Connection.class.getSimpleName()));

@@ -93,7 +93,7 @@ public abstract class Office365Manager extends AbstractObsStorage implements Off
 	{
 	}
 
-	public Office365Manager(File headerDir, ConcurrencyManager concurrencyManager, ActivityLogger activity, ProgressListener progress, AbstractLogger logger)
+	public Office365Manager(File headerDir, ConcurrencyManager concurrencyManager, ProgressListener2 activity, ProgressListener progress, AbstractLogger logger)
 	{
 		super(headerDir, concurrencyManager, activity, progress, logger);
 	}

@@ -23,11 +23,11 @@ public class OneDrive4BizManager extends OneDriveManager implements OneDriveMark
 		// logger only in debug mode
 		if (isDebugEnabled())
 		{
-			logger = new ActivityLogger();
+			logger = new ProgressListener2();
 		}
 	}
 
-	public OneDrive4BizManager(OneDriveBizConfig oneDriveConfig, File itemBuf, ConcurrencyManager ccm, ActivityLogger acl, CipherKey cipher,
+	public OneDrive4BizManager(OneDriveBizConfig oneDriveConfig, File itemBuf, ConcurrencyManager ccm, ProgressListener2 acl, CipherKey cipher,
 							   boolean encrypt) throws BackupException
 	{
 		super(oneDriveConfig, itemBuf, ccm, acl, cipher, OneDrive4BizManager.class.getSimpleName(), encrypt);

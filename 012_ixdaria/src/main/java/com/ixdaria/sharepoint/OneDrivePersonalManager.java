@@ -14,7 +14,7 @@ public class OneDrivePersonalManager extends GraphDriveManager
 
     private final OAuthCredentials session;
 
-    public OneDrivePersonalManager(AccountInfo config, OAuthCredentials session, File homeFolder, ConcurrencyManager threadManager, ActivityLogger logger, FileStore parent, boolean allowCache)
+    public OneDrivePersonalManager(AccountInfo config, OAuthCredentials session, File homeFolder, ConcurrencyManager threadManager, ProgressListener2 logger, FileStore parent, boolean allowCache)
     {
         // The client id, secret and refresh token given here are fixed placeholder strings. The
         // user name and password come from the account.

@@ -21,10 +21,10 @@ import java.security.cert.X509Certificate;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.ws.rs.client.Client;
-import javax.ws.rs.client.WebTarget;
-import javax.ws.rs.core.MediaType;
-import javax.ws.rs.core.Response;
+import jakarta.ws.rs.client.Client;
+import jakarta.ws.rs.client.WebTarget;
+import jakarta.ws.rs.core.MediaType;
+import jakarta.ws.rs.core.Response;
 
 import lombok.SneakyThrows;
 import com.ixdaria.obx.core.backup.file.BackupException;
@@ -56,7 +56,7 @@ public class OpenStackManager extends ResumableTarget
 
 	protected AliyunStore transport;
 
-	public OpenStackManager(OpenStackConfig openStackConfig, File spool, ConcurrencyManager mgr, ActivityLogger logger, TransferGate gate, boolean compression) throws SslCertificateException, CloudLoginException, LoginFailedException
+	public OpenStackManager(OpenStackConfig openStackConfig, File spool, ConcurrencyManager mgr, ProgressListener2 logger, TransferGate gate, boolean compression) throws SslCertificateException, CloudLoginException, LoginFailedException
 	{
 		this(openStackConfig, spool, mgr, logger, gate, openStackConfig.getAccountName(), compression);
 	}
@@ -67,7 +67,7 @@ public class OpenStackManager extends ResumableTarget
 	 * BackupException.
 	 */
 	@SneakyThrows
-	protected OpenStackManager(OpenStackConfig openStackConfig, File spool, ConcurrencyManager mgr, ActivityLogger logger, TransferGate gate, String accountName, boolean compression) throws SslCertificateException, CloudLoginException, LoginFailedException
+	protected OpenStackManager(OpenStackConfig openStackConfig, File spool, ConcurrencyManager mgr, ProgressListener2 logger, TransferGate gate, String accountName, boolean compression) throws SslCertificateException, CloudLoginException, LoginFailedException
 	{
 		super(spool, mgr, logger, gate, new NamedContext(OpenStackManager.class.getSimpleName()));
 

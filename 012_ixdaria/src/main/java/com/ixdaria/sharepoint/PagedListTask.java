@@ -15,9 +15,9 @@ class PagedListTask extends SharePointRequestTask
 	final int offset;
 	final int pageSize;
 	final List sortFields;
-	final RequestContext options;
+	final ServiceOption options;
 
-	PagedListTask(SharePointServiceWrapper service, String siteUrl, String listName, List fields, int offset, int pageSize, List sortFields, RequestContext options)
+	PagedListTask(SharePointServiceWrapper service, String siteUrl, String listName, List fields, int offset, int pageSize, List sortFields, ServiceOption options)
 	{
 		this.service = service;
 		this.siteUrl = siteUrl;

@@ -43,7 +43,7 @@ public class PermissionElement extends AbstractEntityElement
 	}
 
 	@Override
-	public IndexedInfo createInfo( Context pi )
+	public IndexedInfo createInfo( SerializableEntity pi )
 	{
 		return createItem( ( PermissionRef )pi );
 	}

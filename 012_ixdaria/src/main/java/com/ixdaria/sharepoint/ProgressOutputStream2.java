@@ -8,12 +8,12 @@ public class ProgressOutputStream2 extends OutputStream {
 	private OutputStream target;
 	private long totalBytes;
 	private String label;
-	private ActivityLogger logger;
+	private ProgressListener2 logger;
 	volatile private long bytesWritten;
 	private PeriodicTask reporter = null;
 	private boolean reporterStarted = false;
 	
-	public ProgressOutputStream2(OutputStream target, long totalBytes, long timerInterval, String label, ActivityLogger logger) {
+	public ProgressOutputStream2(OutputStream target, long totalBytes, long timerInterval, String label, ProgressListener2 logger) {
 		this.target = target;
 		this.totalBytes = totalBytes;
 		this.label = label;

@@ -14,7 +14,7 @@ public class RackspaceManager extends OpenStackManager
 	private RackspaceLocation location;
 	private boolean createContainer;
 	
-	public RackspaceManager(RackspaceConfig config, File tomcatTempPath, ConcurrencyManager concurrencyManager, ExportCallback exportCallback, CloudFileHandler cloudFileHandler, boolean createContainer, boolean trace)
+	public RackspaceManager(RackspaceConfig config, File tomcatTempPath, ConcurrencyManager concurrencyManager, ProgressListener2 exportCallback, CloudFileHandler cloudFileHandler, boolean createContainer, boolean trace)
 		throws SslCertificateException, CloudLoginException, LoginFailedException
 	{
 		super(config, tomcatTempPath, concurrencyManager, exportCallback, cloudFileHandler, config.isCompressed(), trace);

@@ -4,8 +4,8 @@ import java.io.File;
 import java.io.InputStream;
 import java.util.Map;
 
-import javax.ws.rs.client.Entity;
-import javax.ws.rs.core.MediaType;
+import jakarta.ws.rs.client.Entity;
+import jakarta.ws.rs.core.MediaType;
 
 /**
  * REST request that sends the token in the X-Auth-Token header.

@@ -40,7 +40,7 @@ public class RawFileElement extends AbstractRawFileElement
 	public InputStream openStream() throws ServiceException2, NonFatalCauseException
 	{
 		// The display name is passed in the site URL position of openFile.
-		return openFile( getConnection().getService(), displayName, remotePath, size3, new RequestContext( getConfig() ) );
+		return openFile( getConnection().getService(), displayName, remotePath, size3, new ServiceOption( getConfig() ) );
 	}
 
 	@Override
@@ -55,7 +55,7 @@ public class RawFileElement extends AbstractRawFileElement
 		return new RawFileItemMetadata( this );
 	}
 
-	public static InputStream openFile( SharePointServiceWrapper ws, String sSiteUrl, String sRelativeUrl, long l, RequestContext ref ) throws ServiceException2, NonFatalCauseException
+	public static InputStream openFile( SharePointServiceWrapper ws, String sSiteUrl, String sRelativeUrl, long l, ServiceOption ref ) throws ServiceException2, NonFatalCauseException
 	{
 		// A declared length of 0 returns an empty stream without calling the service.
 		if( l == 0 )

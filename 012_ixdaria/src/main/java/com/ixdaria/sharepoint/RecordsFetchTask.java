@@ -12,9 +12,9 @@ class RecordsFetchTask extends SharePointRequestTask
 	final String listName;
 	final int itemId;
 	final List fields;
-	final RequestContext options;
+	final ServiceOption options;
 
-	RecordsFetchTask(SharePointServiceWrapper service, String siteUrl, String listName, int itemId, List fields, RequestContext options)
+	RecordsFetchTask(SharePointServiceWrapper service, String siteUrl, String listName, int itemId, List fields, ServiceOption options)
 	{
 		this.service = service;
 		this.siteUrl = siteUrl;

@@ -2,7 +2,7 @@ package com.ixdaria.sharepoint;
 
 import java.util.List;
 
-import javax.ws.rs.core.Response;
+import jakarta.ws.rs.core.Response;
 
 public class RedirectException extends ServiceException {
 

@@ -44,7 +44,7 @@ public class RemoteStorage extends ResumableTarget implements LocaleSource {
 	private GcsFileAttributeReader attributeCache;
 
 	@SneakyThrows
-	public RemoteStorage(GcsConfig settings, File file, ConcurrencyManager concurrencyManager, ActivityLogger logger,
+	public RemoteStorage(GcsConfig settings, File file, ConcurrencyManager concurrencyManager, ProgressListener2 logger,
 			BufferPool bufferPool, boolean createBucketIfMissing, boolean cacheEnabled) {
 		// If any step after super() fails, close() runs before the exception propagates, so partly
 		// built resources are released; a BackupException2 is rethrown unchanged, anything else is

@@ -117,7 +117,7 @@ public class ReplicateConfig implements ReplicationActions
 	private volatile int replayIndex;
 
 	/** Activity logger */
-	private ActivityLogger logger;
+	private ProgressListener2 logger;
 
 	private String dataDir;
 

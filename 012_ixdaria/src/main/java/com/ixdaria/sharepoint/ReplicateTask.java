@@ -30,7 +30,7 @@ public class ReplicateTask implements QueuedTask
 
 		// The logger is fetched outside the try block, so a failure here propagates out of the
 		// method.
-		ActivityLogger logger = systemReplicator.getConfig().getReplayManager().getLogger();
+		ProgressListener2 logger = systemReplicator.getConfig().getReplayManager().getLogger();
 
 		CloudManager cmSystemDest = null;
 
@@ -80,7 +80,7 @@ public class ReplicateTask implements QueuedTask
 		// Replicate system files first.
 		replicateSystem();
 
-		ActivityLogger logger = config.getReplayManager().getLogger();
+		ProgressListener2 logger = config.getReplayManager().getLogger();
 
 		CloudManager cmDest = null;
 

@@ -70,7 +70,7 @@ public class Replicator implements SchedulableTask
 
         String sLog = "[" + threadName + "]" + METHOD + "[Login: " + replicationCfg.getLogin() + ", BSetID: " + replicationCfg.getBSetId() + ", DestID: " + replicationCfg.getDestId() + "]";
 
-        ExportCallback logger = replicationCfg.getReplayManager().getLogger();
+        ProgressListener2 logger = replicationCfg.getReplayManager().getLogger();
 
         if(ReplicationActions.DEBUG)
             logger.logDebug(sLog + TimeUtil.getTimestamp(Locale.US) + " Start replicator...");

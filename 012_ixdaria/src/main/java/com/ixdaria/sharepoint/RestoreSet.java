@@ -188,7 +188,7 @@ public class RestoreSet extends BaseRestoreSet
 
                 config.addListener(blh);
 
-                ExportCallback remoteEvent = new ExportCallback();
+                ProgressListener2 remoteEvent = new ProgressListener2();
                 RemoteBdbEventForwarder eventForwarder = new RemoteBdbEventForwarder(this, config);
 
                 remoteEvent.setListener(eventForwarder);
@@ -278,7 +278,7 @@ public class RestoreSet extends BaseRestoreSet
         return new ListingHelper(remoteBdb);
     }
 
-    public ExportCallback getCloudEvent()
+    public ProgressListener2 getCloudEvent()
     {
         if (remoteBdb != null)
         {

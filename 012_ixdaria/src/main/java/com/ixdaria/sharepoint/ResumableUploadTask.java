@@ -54,7 +54,7 @@ public class ResumableUploadTask
 
     protected SyncCloudManager session;
 
-    protected ExportCallback uploadContext;
+    protected ProgressListener2 uploadContext;
 
     protected ObsConfig remoteStore;
 

@@ -22,7 +22,7 @@ public class S3Client extends BaseHttpClient implements CloudApi
 
 	private GcsStorageProvider objectStore;
 
-	public S3Client(S3Config config, File file, ConcurrencyManager cm, ActivityLogger logger, FileCache fileCache, boolean primaryFlag, boolean secondaryFlag, boolean supportChecksum)
+	public S3Client(S3Config config, File file, ConcurrencyManager cm, ProgressListener2 logger, FileCache fileCache, boolean primaryFlag, boolean secondaryFlag, boolean supportChecksum)
 	{
 		super(config, file, cm, logger, fileCache, primaryFlag, secondaryFlag, supportChecksum);
 		S3StorageClass context = config.getStorageClass();

@@ -99,7 +99,7 @@ public class SegmentExtractor implements Runnable {
 
                     return;
                 } catch (Throwable e) {
-                    ExportCallback callback = settings.getExportCallback();
+                    ProgressListener2 callback = settings.getExportCallback();
                     try {
                         if (!isCancelled() && !(e instanceof CloudInterruptedException)
                                 && retryCount < 4

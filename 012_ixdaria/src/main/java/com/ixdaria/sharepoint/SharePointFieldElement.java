@@ -208,7 +208,7 @@ public class SharePointFieldElement
   }
   
   @Override
-  public IndexedInfo createInfo(Context paramContext)
+  public IndexedInfo createInfo(SerializableEntity paramContext)
   {
     return createFilter((FieldOptions)paramContext);
   }

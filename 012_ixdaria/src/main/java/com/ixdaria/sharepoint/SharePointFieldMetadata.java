@@ -52,7 +52,7 @@ public class SharePointFieldMetadata
         // The field list is fetched at most once, and only if the formula names at least one
         // field.
         if (localList1 == null) {
-          localList1 = localSharePointServiceWrapper.getFields(this.displayName, SharePointSelectFieldsB.create(), new RequestContext(getConfig(), AbstractDependencyInfo.defaultDepth));
+          localList1 = localSharePointServiceWrapper.getFields(this.displayName, SharePointSelectFieldsB.create(), new ServiceOption(getConfig(), AbstractDependencyInfo.defaultDepth));
         }
         // Names are matched against field titles. Names with no matching field are skipped.
         FieldOptions localFieldOptions = SharePointFieldElement.findByTitle(str, localList1);
@@ -110,7 +110,7 @@ public class SharePointFieldMetadata
   }
   
   @Override
-  public Map loadDependencyMap(Context paramContext)
+  public Map loadDependencyMap(SerializableEntity paramContext)
     throws ServiceException2, InterruptedException
   {
     return getMetadata((FieldOptions)paramContext);

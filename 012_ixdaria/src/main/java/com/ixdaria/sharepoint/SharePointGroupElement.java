@@ -45,7 +45,7 @@ public class SharePointGroupElement
   }
   
   @Override
-  public IndexedInfo createInfo(Context paramContext)
+  public IndexedInfo createInfo(SerializableEntity paramContext)
   {
     return createFilter((SharePointGroupData)paramContext);
   }

@@ -58,7 +58,7 @@ public class SharePointGroupMetadata
   }
   
   @Override
-  public Map loadDependencyMap(Context paramContext)
+  public Map loadDependencyMap(SerializableEntity paramContext)
   {
     return getMetadata((SharePointGroupData)paramContext);
   }

@@ -53,7 +53,7 @@ public class SharePointHistoryFileElement
   public InputStream openStream()
     throws ServiceException2, NonFatalCauseException
   {
-    return openVersionStream(getConnection().getService(), this.displayName, this.relativePath, this.versionNumber, this.size2, new RequestContext(getConfig()));
+    return openVersionStream(getConnection().getService(), this.displayName, this.relativePath, this.versionNumber, this.size2, new ServiceOption(getConfig()));
   }
   
   /**
@@ -178,7 +178,7 @@ public class SharePointHistoryFileElement
   /**
    * A declared size of 0 gives an empty stream without any request.
    */
-  public static InputStream openVersionStream(SharePointServiceWrapper paramSharePointServiceWrapper, String paramString1, String paramString2, int paramInt, long paramLong, RequestContext paramRequestContext)
+  public static InputStream openVersionStream(SharePointServiceWrapper paramSharePointServiceWrapper, String paramString1, String paramString2, int paramInt, long paramLong, ServiceOption paramRequestContext)
     throws ServiceException2, NonFatalCauseException
   {
     if (paramLong == 0L) {

@@ -25,7 +25,7 @@ public class SharePointItemIterator extends PageLoader {
         String qualifiedWebUrl = ((SharePointFolderElementBase) context.source).getQualifiedWebUrl();
         List parameters = NavigationQueryParameters.create();
         parameters.addAll(SharePointPagingQuery.create(offset, limit));
-        RequestContext requestContext = new RequestContext(((SharePointFolderElementBase) context.source).getRequestConfig(), NavigationNodeEntry.READER);
+        ServiceOption requestContext = new ServiceOption(((SharePointFolderElementBase) context.source).getRequestConfig(), NavigationNodeEntry.READER);
         List items = useSearch
                 ? service.getQuickLaunch(qualifiedWebUrl, parameters, requestContext)
                 : service.getTopNavigationBar(qualifiedWebUrl, parameters, requestContext);

@@ -93,7 +93,7 @@ public class SharePointListElement
    * otherwise moves the offset on by the page's size. A full last page costs one extra request
    * that returns the short or null page.
    */
-  public static List fetchAllLists(SharePointServiceWrapper paramSharePointServiceWrapper, String paramString1, String paramString2, RequestContext paramRequestContext)
+  public static List fetchAllLists(SharePointServiceWrapper paramSharePointServiceWrapper, String paramString1, String paramString2, ServiceOption paramRequestContext)
   {
     LinkedList localLinkedList = new LinkedList();
     int i = 0;
@@ -119,7 +119,7 @@ public class SharePointListElement
   /**
    * Same paging rules as fetchAllLists, applied to list fields.
    */
-  public static List fetchAllItems(SharePointServiceWrapper paramSharePointServiceWrapper, String paramString1, String paramString2, RequestContext paramRequestContext)
+  public static List fetchAllItems(SharePointServiceWrapper paramSharePointServiceWrapper, String paramString1, String paramString2, ServiceOption paramRequestContext)
   {
     LinkedList localLinkedList = new LinkedList();
     int i = 0;
@@ -161,7 +161,7 @@ public class SharePointListElement
   }
   
   @Override
-  public IndexedInfo createInfo(Context paramContext)
+  public IndexedInfo createInfo(SerializableEntity paramContext)
   {
     return createFilter((ListDefinition)paramContext);
   }

@@ -107,7 +107,7 @@ public class SharePointListItemElement extends AbstractEntityElement
 	}
 
 	@Override
-	public IndexedInfo createInfo(Context src)
+	public IndexedInfo createInfo(SerializableEntity src)
 	{
 		return createAttributes((Source2) src);
 	}

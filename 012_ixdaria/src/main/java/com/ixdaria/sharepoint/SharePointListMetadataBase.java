@@ -25,7 +25,7 @@ public abstract class SharePointListMetadataBase
   }
   
   @Override
-  public Map loadDependencyMap(Context paramContext)
+  public Map loadDependencyMap(SerializableEntity paramContext)
     throws ServiceException2, InterruptedException
   {
     LinkedHashMap localLinkedHashMap = new LinkedHashMap();

@@ -17,7 +17,7 @@ public class SharePointListProvisioner extends SharePointBase
   }
   
   @SneakyThrows
-  public static String createListField(SharePointServiceWrapper service, String siteAddress, String listID, String fieldName, String fieldData, boolean include, RequestContext ctx)
+  public static String createListField(SharePointServiceWrapper service, String siteAddress, String listID, String fieldName, String fieldData, boolean include, ServiceOption ctx)
   {
     // Ids are handed out in declaration order, so with seven paths the ids run 1 to 7 and the
     // first action gets 8.
@@ -86,7 +86,7 @@ public class SharePointListProvisioner extends SharePointBase
   }
   
   @SneakyThrows
-  private static String getListContentTypeId(SharePointServiceWrapper service, String siteAddress, String listID, String listContentTypeID, RequestContext ctx)
+  private static String getListContentTypeId(SharePointServiceWrapper service, String siteAddress, String listID, String listContentTypeID, ServiceOption ctx)
   {
     int indent = 0;
     int nextId = 1;
@@ -140,7 +140,7 @@ public class SharePointListProvisioner extends SharePointBase
     throw new Exception("Fail to parse from response");
   }
   
-  public static void addFieldLinkToContentType(SharePointServiceWrapper service, String siteAddress, String listID, String contentTypeID, FieldOptions options, RequestContext ctx)
+  public static void addFieldLinkToContentType(SharePointServiceWrapper service, String siteAddress, String listID, String contentTypeID, FieldOptions options, ServiceOption ctx)
   {
     String contentTypeIdentity = getListContentTypeId(service, siteAddress, listID, contentTypeID, ctx);
     int indent = 0;
@@ -212,7 +212,7 @@ public class SharePointListProvisioner extends SharePointBase
     findResultIndex(deserialize(siteAddress, buildGenericRequest(service, siteAddress, request + closeRequest(indent), ctx.getRequestOptions(), "addFieldLinkToListContentType")), queryId);
   }
   
-  public static void setListRootFolderProperty(SharePointServiceWrapper service, String siteAddress, String listID, String key, String metaData, RequestContext ctx)
+  public static void setListRootFolderProperty(SharePointServiceWrapper service, String siteAddress, String listID, String key, String metaData, ServiceOption ctx)
   {
     int indent = 0;
     int nextId = 1;
@@ -261,7 +261,7 @@ public class SharePointListProvisioner extends SharePointBase
   }
   
   @SneakyThrows
-  private static String getWebIdentity(SharePointServiceWrapper service, String siteAddress, RequestContext ctx)
+  private static String getWebIdentity(SharePointServiceWrapper service, String siteAddress, ServiceOption ctx)
   {
     int indent = 0;
     int nextId = 1;
@@ -294,7 +294,7 @@ public class SharePointListProvisioner extends SharePointBase
     throw new Exception("Fail to parse from response");
   }
   
-  public static List getWorkflowDefinitions(SharePointServiceWrapper service, String siteAddress, RequestContext ctx)
+  public static List getWorkflowDefinitions(SharePointServiceWrapper service, String siteAddress, ServiceOption ctx)
   {
     String webID = getWebIdentity(service, siteAddress, ctx);
     int indent = 0;
@@ -359,7 +359,7 @@ public class SharePointListProvisioner extends SharePointBase
     return definitions;
   }
   
-  public static void addSiteCollectionAdmin(SharePointServiceWrapper2 service, String user, RequestContext ctx)
+  public static void addSiteCollectionAdmin(SharePointServiceWrapper2 service, String user, ServiceOption ctx)
   {
     int indent = 0;
     int nextId = 1;

@@ -30,7 +30,7 @@ public class SharePointServiceWrapper extends SharePointService
     }
 
     public List getFolders(String siteUrl, String s, List observerList,
-                           RequestContext context)
+                           ServiceOption context)
     {
         // With no invoker the call runs directly, and any exception reaches the caller
         // untranslated.
@@ -49,7 +49,7 @@ public class SharePointServiceWrapper extends SharePointService
 
     public List getFiles(String siteUrl, String s,
                          List observerList,
-                         RequestContext context)
+                         ServiceOption context)
     {
         if (super.context == null)
         {
@@ -68,7 +68,7 @@ public class SharePointServiceWrapper extends SharePointService
 
     public ListDefinition getList(String siteUrl, String s,
                                   List observerList,
-                                  RequestContext context)
+                                  ServiceOption context)
     {
         if (super.context == null)
         {
@@ -86,7 +86,7 @@ public class SharePointServiceWrapper extends SharePointService
 
     public ListDefinition getListByTitle(String siteUrl, String s,
                                          List observerList,
-                                         RequestContext context)
+                                         ServiceOption context)
     {
         if (super.context == null)
         {
@@ -107,7 +107,7 @@ public class SharePointServiceWrapper extends SharePointService
 
     public ListDefinition getListByUrl(String siteUrl, String s,
                                        List observerList,
-                                       RequestContext context)
+                                       ServiceOption context)
     {
         if (super.context == null)
         {
@@ -128,7 +128,7 @@ public class SharePointServiceWrapper extends SharePointService
 
     public List getListItems(String siteUrl, String s,
                              List observerList, int i,
-                             int j, List list, RequestContext context)
+                             int j, List list, ServiceOption context)
                      throws ServiceException2
     {
         if (super.context == null)
@@ -149,7 +149,7 @@ public class SharePointServiceWrapper extends SharePointService
 
     public void loadListItems(String siteUrl, String s,
                               String s1, List observerList, int i,
-                              int j, List list, RequestContext context,
+                              int j, List list, ServiceOption context,
                               TemporaryTable table, Map map)
                      throws ServiceException2
     {
@@ -171,7 +171,7 @@ public class SharePointServiceWrapper extends SharePointService
 
     public Source2 getListItem(String siteUrl, String listName, int itemId,
                                List observerList,
-                               RequestContext context)
+                               ServiceOption context)
                       throws ServiceException2
     {
         if (super.context == null)
@@ -194,7 +194,7 @@ public class SharePointServiceWrapper extends SharePointService
 
     public List getItemsViaSearch(String siteUrl, String queryText,
                                   boolean well, int startIndex, int rowLimit,
-                                  RequestContext context)
+                                  ServiceOption context)
                   throws MalformedURLException
     {
         if (super.context == null)
@@ -218,7 +218,7 @@ public class SharePointServiceWrapper extends SharePointService
     }
 
     public SiteInfo getSite(String siteUrl, List observerList,
-                            RequestContext context)
+                            ServiceOption context)
     {
         if (super.context == null)
         {
@@ -234,7 +234,7 @@ public class SharePointServiceWrapper extends SharePointService
     }
 
     public List getSites(String siteUrl, List observerList,
-                         RequestContext context)
+                         ServiceOption context)
     {
         if (super.context == null)
         {
@@ -251,7 +251,7 @@ public class SharePointServiceWrapper extends SharePointService
 
     public SiteProperties getSiteProperties(String siteUrl,
                                             List observerList,
-                                            RequestContext context)
+                                            ServiceOption context)
     {
         if (super.context == null)
         {
@@ -268,7 +268,7 @@ public class SharePointServiceWrapper extends SharePointService
     }
 
     public List getChanges(String siteUrl, ChangeQuery query,
-                           RequestContext context)
+                           ServiceOption context)
     {
         if (super.context == null)
         {
@@ -286,7 +286,7 @@ public class SharePointServiceWrapper extends SharePointService
     public ItemSharingInfo getListItemSharingInformation(String siteUrl,
                                                          String s, int i,
                                                          List observerList,
-                                                         RequestContext context)
+                                                         ServiceOption context)
     {
         if (super.context == null)
         {
@@ -307,7 +307,7 @@ public class SharePointServiceWrapper extends SharePointService
     }
 
     public List getGroups(String siteUrl, List observerList,
-                          RequestContext context)
+                          ServiceOption context)
     {
         if (super.context == null)
         {
@@ -325,7 +325,7 @@ public class SharePointServiceWrapper extends SharePointService
 
     public SharePointGroupData getGroup(String siteUrl, String groupName,
                                         List observerList,
-                                        RequestContext context)
+                                        ServiceOption context)
     {
         if (super.context == null)
         {
@@ -344,7 +344,7 @@ public class SharePointServiceWrapper extends SharePointService
     public SharePointGroupSettings getRoleAssignment(String siteUrl,
                                                      int roleAssignmentId,
                                                      List observerList,
-                                                     RequestContext context)
+                                                     ServiceOption context)
     {
         if (super.context == null)
         {
@@ -362,7 +362,7 @@ public class SharePointServiceWrapper extends SharePointService
         }
     }
 
-    public TimeZoneInfo getTimeZone(String siteUrl, RequestContext context)
+    public TimeZoneInfo getTimeZone(String siteUrl, ServiceOption context)
     {
         if (super.context == null)
         {
@@ -379,7 +379,7 @@ public class SharePointServiceWrapper extends SharePointService
 
     public ListDefinition getUserInfoList(String siteUrl,
                                           List observerList,
-                                          RequestContext context)
+                                          ServiceOption context)
     {
         if (super.context == null)
         {
@@ -397,7 +397,7 @@ public class SharePointServiceWrapper extends SharePointService
 
     public List getTopNavigationBar(String siteUrl,
                                     List observerList,
-                                    RequestContext context)
+                                    ServiceOption context)
     {
         if (super.context == null)
         {
@@ -414,7 +414,7 @@ public class SharePointServiceWrapper extends SharePointService
     }
 
     public List getQuickLaunch(String siteUrl, List observerList,
-                               RequestContext context)
+                               ServiceOption context)
     {
         if (super.context == null)
         {
@@ -432,7 +432,7 @@ public class SharePointServiceWrapper extends SharePointService
     public List getNavigationNodeChildren(String siteUrl,
                                           int navigationNodeId,
                                           List observerList,
-                                          RequestContext context)
+                                          ServiceOption context)
     {
         if (super.context == null)
         {
@@ -452,7 +452,7 @@ public class SharePointServiceWrapper extends SharePointService
     }
 
     public List getRoles(String siteUrl, List observerList,
-                         RequestContext context)
+                         ServiceOption context)
     {
         if (super.context == null)
         {
@@ -469,7 +469,7 @@ public class SharePointServiceWrapper extends SharePointService
 
     public RoleDefinition getRoleById(String siteUrl, int roleId,
                                       List observerList,
-                                      RequestContext context)
+                                      ServiceOption context)
     {
         if (super.context == null)
         {
@@ -488,7 +488,7 @@ public class SharePointServiceWrapper extends SharePointService
     }
 
     public RoleDefinition getRoleByName(String siteUrl, String roleName,
-                                        RequestContext context)
+                                        ServiceOption context)
     {
         if (super.context == null)
         {
@@ -505,7 +505,7 @@ public class SharePointServiceWrapper extends SharePointService
     }
 
     public FieldOptions getField(String siteUrl, String listName,
-                                 String fieldName, RequestContext context)
+                                 String fieldName, ServiceOption context)
     {
         if (super.context == null)
         {
@@ -523,7 +523,7 @@ public class SharePointServiceWrapper extends SharePointService
 
     public void updateListField(String siteUrl, String listName,
                                 String fieldName, String fieldValue,
-                                RequestContext context)
+                                ServiceOption context)
     {
         if (super.context == null)
         {
@@ -541,7 +541,7 @@ public class SharePointServiceWrapper extends SharePointService
     }
 
     public List getFields(String siteUrl, List observerList,
-                          RequestContext context)
+                          ServiceOption context)
     {
         if (super.context == null)
         {
@@ -558,7 +558,7 @@ public class SharePointServiceWrapper extends SharePointService
 
     public List getAvailableFields(String siteUrl,
                                    List observerList,
-                                   RequestContext context)
+                                   ServiceOption context)
     {
         if (super.context == null)
         {
@@ -576,7 +576,7 @@ public class SharePointServiceWrapper extends SharePointService
 
     public List getListFields(String siteUrl, String listName,
                               List observerList,
-                              RequestContext context)
+                              ServiceOption context)
     {
         if (super.context == null)
         {
@@ -595,7 +595,7 @@ public class SharePointServiceWrapper extends SharePointService
 
     public List getListForms(String siteUrl, String listName,
                              List observerList,
-                             RequestContext context)
+                             ServiceOption context)
     {
         if (super.context == null)
         {
@@ -614,7 +614,7 @@ public class SharePointServiceWrapper extends SharePointService
 
     public List getListContentTypes(String siteUrl, String listName,
                                     List observerList,
-                                    RequestContext context)
+                                    ServiceOption context)
     {
         if (super.context == null)
         {
@@ -634,7 +634,7 @@ public class SharePointServiceWrapper extends SharePointService
 
     public List getAvailableContentTypes(String siteUrl,
                                          List observerList,
-                                         RequestContext context)
+                                         ServiceOption context)
     {
         if (super.context == null)
         {
@@ -652,7 +652,7 @@ public class SharePointServiceWrapper extends SharePointService
     }
 
     public CurrentUserInfo getCurrentUser(String siteUrl,
-                                          RequestContext context)
+                                          ServiceOption context)
     {
         if (super.context == null)
         {
@@ -668,7 +668,7 @@ public class SharePointServiceWrapper extends SharePointService
     }
 
     public List getLists(String siteUrl, List observerList,
-                         RequestContext context)
+                         ServiceOption context)
                  throws ServiceException2
     {
         if (super.context == null)
@@ -685,7 +685,7 @@ public class SharePointServiceWrapper extends SharePointService
     }
 
     public InputStream getFileStream(String siteUrl, String relativeUrl,
-                                     RequestContext context)
+                                     ServiceOption context)
                        throws ServiceException2
     {
         if (super.context == null)
@@ -704,7 +704,7 @@ public class SharePointServiceWrapper extends SharePointService
 
     public InputStream getFileStreamVersion(String siteUrl, String fileUrl,
                                             int versionId,
-                                            RequestContext context)
+                                            ServiceOption context)
                        throws ServiceException2
     {
         if (super.context == null)
@@ -727,7 +727,7 @@ public class SharePointServiceWrapper extends SharePointService
 
     public FileData getFile(String siteUrl, String relativeUrl,
                             List observerList,
-                            RequestContext context)
+                            ServiceOption context)
                    throws ServiceException2
     {
         if (super.context == null)
@@ -746,7 +746,7 @@ public class SharePointServiceWrapper extends SharePointService
 
     public List getFileVersions(String siteUrl, String relativeUrl,
                                 List observerList,
-                                RequestContext context)
+                                ServiceOption context)
     {
         if (super.context == null)
         {
@@ -766,7 +766,7 @@ public class SharePointServiceWrapper extends SharePointService
 
     public SharePointHistoryData getFileVersion(String siteUrl, String fileUrl,
                                                 int versionId,
-                                                RequestContext context)
+                                                ServiceOption context)
     {
         if (super.context == null)
         {
@@ -785,7 +785,7 @@ public class SharePointServiceWrapper extends SharePointService
 
     public FolderData getFolder(String siteUrl, String relativeUrl,
                                 List observerList,
-                                RequestContext context)
+                                ServiceOption context)
                    throws ServiceException2
     {
         if (super.context == null)
@@ -836,7 +836,7 @@ public class SharePointServiceWrapper extends SharePointService
                                                SettingsGroup settingsGroup,
                                                boolean isNewList,
                                                BackupFilter backupFilter,
-                                               RequestContext context)
+                                               ServiceOption context)
                           throws ServiceException2
     {
         if (super.context == null)
@@ -863,7 +863,7 @@ public class SharePointServiceWrapper extends SharePointService
                                       Map settingsData, Map fieldData,
                                       Map viewData,
                                       ListSettingsUpdate listSettingsUpdate,
-                                      RequestContext context)
+                                      ServiceOption context)
                    throws ServiceException2
     {
         if (super.context == null)
@@ -890,7 +890,7 @@ public class SharePointServiceWrapper extends SharePointService
         }
     }
 
-    public List getWorkflowDefinitions(String siteUrl, RequestContext context)
+    public List getWorkflowDefinitions(String siteUrl, ServiceOption context)
                  throws ServiceException2
     {
         if (super.context == null)
@@ -910,7 +910,7 @@ public class SharePointServiceWrapper extends SharePointService
     }
 
     public void loadCurrentThemeInfo(String siteUrl, ThemeInfo ti,
-                                     RequestContext context)
+                                     ServiceOption context)
                      throws ServiceException2
     {
         if (super.context == null)
@@ -927,7 +927,7 @@ public class SharePointServiceWrapper extends SharePointService
 
     public List getListItemVersions(String siteUrl, String listName,
                                     int listItemId, int versionId,
-                                    int versionCount, RequestContext context)
+                                    int versionCount, ServiceOption context)
     {
         if (super.context == null)
         {

@@ -49,7 +49,7 @@ public class SharePointSiteCrawler
 	{
 		if (siteContext == null)
 		{
-			siteContext = SiteContextFactory.create(service, service.getRootUrl(), new RequestContext(template));
+			siteContext = SiteContextFactory.create(service, service.getRootUrl(), new ServiceOption(template));
 		}
 
 		return siteContext;
@@ -107,7 +107,7 @@ public class SharePointSiteCrawler
 			params.add(new QueryFieldRef(QueryParams.valueOf(eb.getDisplayName())));
 			params.addAll(SharePointPagingQuery.page(i, pageSize));
 
-			List sites = service.getSites(eb.getDisplayName(), params, new RequestContext(template, SiteRef.DEFAULT));
+			List sites = service.getSites(eb.getDisplayName(), params, new ServiceOption(template, SiteRef.DEFAULT));
 			if (sites == null)
 			{
 				break;

@@ -80,7 +80,7 @@ public class SiteCollectionElement extends SiteElement
 	}
 
 	@Override
-	public IndexedInfo createInfo( Context pi )
+	public IndexedInfo createInfo( SerializableEntity pi )
 	{
 		return createItem( ( SiteItemRef )pi );
 	}

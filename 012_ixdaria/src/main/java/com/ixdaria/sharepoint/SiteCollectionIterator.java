@@ -27,7 +27,7 @@ public class SiteCollectionIterator extends PageLoader {
         List<SiteCollectionData> siteCollectionRecords = null;
         GraphService2 graphService2 = ((SiteCollectionElement) context.source).getGraphService();
         SharePointServiceWrapper wrapper = ((SiteCollectionElement) context.source).getServiceManager().getService();
-        RequestContext requestContext = new RequestContext(((SiteCollectionElement) context.source).getRequestConfig());
+        ServiceOption requestContext = new ServiceOption(((SiteCollectionElement) context.source).getRequestConfig());
         // DENY skips the Graph listing entirely and records that all sites cannot be listed.
         if (policy != PermissionState.DENY) {
             try {

@@ -112,7 +112,7 @@ public class SiteElement extends AbstractEntityElement
 	}
 
 	@Override
-	protected IndexedInfo createInfo(Context context)
+	protected IndexedInfo createInfo(SerializableEntity context)
 	{
 		return createProperties((SiteContext)context);
 	}

@@ -28,7 +28,7 @@ public class SiteListIterator extends PageLoader {
                 ((NavigationNodeElement) context.source).getQualifiedWebUrl(),
                 node.getNodeId(),
                 parameters,
-                new RequestContext(((NavigationNodeElement) context.source).getRequestConfig(), NavigationNodeEntry.READER))
+                new ServiceOption(((NavigationNodeElement) context.source).getRequestConfig(), NavigationNodeEntry.READER))
                 : null;
         if (items == null) items = new LinkedList<>();
         // A page shorter than limit ends the listing; otherwise the offset advances by the item

@@ -71,7 +71,7 @@ public class SiteTreeSource extends ElementLoader
 	}
 
 	@Override
-	public Context load(AbstractSharePointItem site, int pageSize, DepthLimit params, boolean details)
+	public SerializableEntity load(AbstractSharePointItem site, int pageSize, DepthLimit params, boolean details)
 	{
 		return loadTree(site, pageSize, params, details);
 	}

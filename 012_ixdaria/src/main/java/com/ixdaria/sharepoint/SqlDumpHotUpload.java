@@ -154,7 +154,7 @@ public class SqlDumpHotUpload extends HotUploadFile
     LocalConfig config = new LocalConfig(null, path);
     // The manager must be closed and the dump list closed before it, which the nested finally
     // blocks ensure even on errors.
-    LocalFileManager bmgr = LocalFileManager.create(config, uploadSetting.getManagerConfig(), new ExportCallback(), new StreamHandler(), uploadSetting.getManagerContext());
+    LocalFileManager bmgr = LocalFileManager.create(config, uploadSetting.getManagerConfig(), new ProgressListener2(), new StreamHandler(), uploadSetting.getManagerContext());
     try
     {
       ArrayList includeList = new ArrayList();

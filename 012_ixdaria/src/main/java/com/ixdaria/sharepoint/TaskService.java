@@ -6,7 +6,7 @@ import java.io.InputStreamReader;
 import java.util.HashMap;
 import java.util.Map;
 
-import javax.ws.rs.core.MediaType;
+import jakarta.ws.rs.core.MediaType;
 
 import org.apache.commons.io.IOUtils;
 import org.json.JSONObject;
@@ -18,7 +18,7 @@ public class TaskService extends GraphService
 {
     private final String userId;
     public TaskService(final OAuthCredentials credentials, final ServiceContext context,
-            final MailRoot owner, final String userId, final boolean isDebug, final ExportCallback exportCallback, final boolean bLogValidationInterval)
+            final MailRoot owner, final String userId, final boolean isDebug, final ProgressListener2 exportCallback, final boolean bLogValidationInterval)
     {
         super(credentials, context, owner, isDebug, exportCallback,  bLogValidationInterval);
         this.userId = userId;

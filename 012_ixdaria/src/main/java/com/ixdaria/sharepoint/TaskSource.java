@@ -34,7 +34,7 @@ public class TaskSource extends ElementLoader
 	 */
 	public TaskData loadTask(AbstractSharePointItem site, int pageSize, DepthLimit params, boolean details)
 	{
-		RequestContext context = new RequestContext(site.getConfig(), params);
+		ServiceOption context = new ServiceOption(site.getConfig(), params);
 		TaskData task = TaskLoader.load(site.getConnection().getClient(), site.getDisplayName(), getPath(), getKind(), context);
 		
 		if (details)
@@ -44,7 +44,7 @@ public class TaskSource extends ElementLoader
 	}
 
 	@Override
-	public Context load(AbstractSharePointItem site, int pageSize, DepthLimit params, boolean details)
+	public SerializableEntity load(AbstractSharePointItem site, int pageSize, DepthLimit params, boolean details)
 	{
 		return loadTask(site, pageSize, params, details);
 	}

@@ -49,7 +49,7 @@ public class TeamsManager extends Office365Manager implements TeamsItem, CloudSt
    * If any setup step throws, close() runs before rethrowing, so a partly built manager releases
    * the graph client it may already hold.
    */
-  public TeamsManager( AccountInfo account, File cfdTmp, ConcurrencyManager cm, ActivityLogger al, IoFactory ioFactory, boolean useCache ) throws BackupException2
+  public TeamsManager( AccountInfo account, File cfdTmp, ConcurrencyManager cm, ProgressListener2 al, IoFactory ioFactory, boolean useCache ) throws BackupException2
   {
     super( cfdTmp, cm, al, ioFactory, new TeamsManagerSettings( TeamsManager.class.getSimpleName() ) );
 

@@ -11,11 +11,11 @@ class UpdateListFieldTask extends SharePointRequestTask
     final String listName;
     final String fieldName;
     final String fieldValue;
-    final RequestContext requestContext;
+    final ServiceOption requestContext;
     final SharePointServiceWrapper wrapper;
 
     UpdateListFieldTask(SharePointServiceWrapper wrapper, String siteUrl, String listName, String fieldName,
-                        String fieldValue, RequestContext requestContext)
+                        String fieldValue, ServiceOption requestContext)
     {
         super();
         this.wrapper = wrapper;

@@ -27,10 +27,10 @@ class UploadProgressStream extends OutputStream
    volatile IOException error = null;
    private boolean started = false;
    private PeriodicTask progressTask = null;
-   private ExportCallback log;
+   private ProgressListener2 log;
    final ChunkedOutputStream owner;
    
-   public UploadProgressStream(ChunkedOutputStream owner, OutputStream destinationStream, String name, long size, String destination, ExportCallback log)
+   public UploadProgressStream(ChunkedOutputStream owner, OutputStream destinationStream, String name, long size, String destination, ProgressListener2 log)
    {
       super();
       this.owner = owner;

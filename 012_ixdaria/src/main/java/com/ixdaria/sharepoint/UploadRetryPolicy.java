@@ -10,11 +10,11 @@ import com.backblaze.b2.client.exceptions.B2UnauthorizedException;
  */
 public class UploadRetryPolicy implements B2RetryPolicy
 {
-  private ActivityLogger cloudManager;
+  private ProgressListener2 cloudManager;
   private int retryDelaySeconds;
   private long firstAttemptMillis;
 
-  public UploadRetryPolicy(ActivityLogger cloudManager)
+  public UploadRetryPolicy(ProgressListener2 cloudManager)
   {
     retryDelaySeconds = 1;
     // A negative value means no failure seen yet; the first call records the start time.

@@ -20,7 +20,7 @@ public class UserLoader extends ListingLoader {
 		List fields = SharePointSelectFieldsC.create();
 		// Unlike the field and content type loaders, no filter is added here.
 		fields.addAll(SharePointPagingQuery.pagingParams(offset, pageSize));
-		List groups = servicesWrapper.getGroups(parent.source.getDisplayName(), fields, new RequestContext(((SharePointFolderElementBase)parent.source).getConfig(), ViewSource.PARAMS));
+		List groups = servicesWrapper.getGroups(parent.source.getDisplayName(), fields, new ServiceOption(((SharePointFolderElementBase)parent.source).getConfig(), ViewSource.PARAMS));
 		if (groups == null)
 			groups = new LinkedList();
 		// A null result counts as empty; a page shorter than pageSize is the last.

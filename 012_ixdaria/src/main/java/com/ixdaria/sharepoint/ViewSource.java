@@ -33,7 +33,7 @@ public class ViewSource extends ElementLoader
 	{
 		if (details)
 		{
-			SharePointGroupSettings xconfig = site.getConnection().getClient().getGroupSettings(site.getDisplayName(), view.getId(), QueryOptions.getDefault(), new RequestContext(site.getConfig(), params));
+			SharePointGroupSettings xconfig = site.getConnection().getClient().getGroupSettings(site.getDisplayName(), view.getId(), QueryOptions.getDefault(), new ServiceOption(site.getConfig(), params));
 
 			view.setSettings(xconfig);
 		}
@@ -42,7 +42,7 @@ public class ViewSource extends ElementLoader
 	}
 
 	@Override
-	public Context load(AbstractSharePointItem site, int pageSize, DepthLimit params, boolean details)
+	public SerializableEntity load(AbstractSharePointItem site, int pageSize, DepthLimit params, boolean details)
 	{
 		return loadView(site, pageSize, params, details);
 	}

@@ -73,7 +73,7 @@ public class WorkflowElement extends AbstractEntityElement
 	}
 
 	@Override
-	public IndexedInfo createInfo(Context context)
+	public IndexedInfo createInfo(SerializableEntity context)
 	{
 		return toScope((WorkflowDefinition)context);
 	}

@@ -72,7 +72,7 @@ abstract class WorkflowMetadataElement extends EntityMetadataElement
 	}
 
 	@Override
-	public Map loadDependencyMap(Context context)
+	public Map loadDependencyMap(SerializableEntity context)
 	{
 		return buildElements((WorkflowDefinition)context);
 	}

@@ -23,7 +23,7 @@ import com.ixdaria.sharepoint.CloudSession;
 import com.ixdaria.sharepoint.DestinationException;
 import com.ixdaria.afc.util.ExceptionUtil;
 import com.ixdaria.sharepoint.ExchangeDatabaseWatcher;
-import com.ixdaria.sharepoint.ExportCallback;
+import com.ixdaria.sharepoint.ProgressListener2;
 import com.ixdaria.sharepoint.FileLookup;
 import com.ixdaria.sharepoint.FilteredExchangeHotUpload;
 import com.ixdaria.sharepoint.HostQuotaExceededError;
@@ -47,7 +47,7 @@ public class BackupExchangeDatabaseCmd extends ExchangeBackupCmd
 {
 	private BackupFile existingBackup;
 
-  private ExportCallback dbSession;
+  private ProgressListener2 dbSession;
 
   private String databaseName;
 
@@ -55,7 +55,7 @@ public class BackupExchangeDatabaseCmd extends ExchangeBackupCmd
   		String errorRetry, BackupSetting openfileWatcherSession, String dString, 
   		BackupTaskFactory d, 
   		AbstractDestination dd, FileLookup fileLookup, String dbName, 
-  		CacheFileFactory cff, BackupFile existingBackup, ExportCallback dbSession,
+  		CacheFileFactory cff, BackupFile existingBackup, ProgressListener2 dbSession,
   		com.ixdaria.obx.core.backup.file.BackupFileWriter options, JobLogger pendingPaths, 
   		CloudSession cloudSession, BackupSummary backupSummary)
   {

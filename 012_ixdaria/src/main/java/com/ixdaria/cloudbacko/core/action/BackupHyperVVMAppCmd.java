@@ -4,7 +4,7 @@ import com.ixdaria.afc.vssdatabase.VSSDatabaseEvent;
 import com.ixdaria.afc.vssdatabase.VSSDatabaseException;
 import com.ixdaria.sharepoint.BackupSetting;
 import com.ixdaria.sharepoint.CacheFileFactory;
-import com.ixdaria.sharepoint.ExportCallback;
+import com.ixdaria.sharepoint.ProgressListener2;
 import com.ixdaria.sharepoint.FileLookup;
 import com.ixdaria.sharepoint.FileNameList;
 import com.ixdaria.sharepoint.HyperVBackupManager;
@@ -32,7 +32,7 @@ public class BackupHyperVVMAppCmd extends BackupHyperVVMCmd
 								   String app, BackupSetting exphv, String exphvName,
 								   BackupTaskFactory backupTaskFactory, AbstractDestination cloudDestination,
 								   FileLookup fileLookup, String vmName, CacheFileFactory dataFileFactory, BackupFile fileBackup,
-								   ExportCallback fileBackupSettings, BackupLogStream bs2, JobLogger jobLogger,
+								   ProgressListener2 fileBackupSettings, BackupLogStream bs2, JobLogger jobLogger,
 								   QuotaSettings tq, JobMonitor amq)
 	{
 		super(backupManager, bs, sSrc, app, exphv, exphvName, backupTaskFactory, cloudDestination, fileLookup, vmName, dataFileFactory, fileBackup, fileBackupSettings, bs2, jobLogger, tq, amq);

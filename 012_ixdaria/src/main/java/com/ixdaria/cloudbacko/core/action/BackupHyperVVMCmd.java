@@ -12,7 +12,7 @@ import com.ixdaria.sharepoint.CacheFileFactory;
 import com.ixdaria.sharepoint.CatalogException;
 import com.ixdaria.sharepoint.CloudOperationException;
 import com.ixdaria.afc.util.ExceptionUtil;
-import com.ixdaria.sharepoint.ExportCallback;
+import com.ixdaria.sharepoint.ProgressListener2;
 import com.ixdaria.sharepoint.FileLookup;
 import com.ixdaria.sharepoint.HostQuotaExceededError;
 import com.ixdaria.sharepoint.HyperVBackupManager;
@@ -48,14 +48,14 @@ import java.util.List;
 public class BackupHyperVVMCmd extends BackupCmd
 {
 	private BackupFile fileBackup;
-	private ExportCallback fileBackupSettings;
+	private ProgressListener2 fileBackupSettings;
 	private String vmName;
 
 	public BackupHyperVVMCmd(HyperVBackupManager backupManager, BackupSet bs, String sSrc, String app, BackupSetting exphv,
 								String exphvName, BackupTaskFactory backupTaskFactory,
 								AbstractDestination cloudDestination, FileLookup fileLookup,
 								String vmName, CacheFileFactory dataFileFactory, BackupFile fileBackup,
-								ExportCallback fileBackupSettings, BackupLogStream bs2, JobLogger jobLogger,
+								ProgressListener2 fileBackupSettings, BackupLogStream bs2, JobLogger jobLogger,
 								QuotaSettings tq, JobMonitor amq)
 	{
 		super(bs, sSrc, app, exphv, exphvName, backupTaskFactory, cloudDestination);

@@ -28,7 +28,7 @@ import com.ixdaria.sharepoint.ChunkPathBuilder;
 import com.ixdaria.sharepoint.CloseableTask;
 import com.ixdaria.sharepoint.BackupFile;
 import com.ixdaria.sharepoint.EntryAcl;
-import com.ixdaria.sharepoint.ExportCallback;
+import com.ixdaria.sharepoint.ProgressListener2;
 import com.ixdaria.sharepoint.FileAttribute2;
 import com.ixdaria.sharepoint.FileIterator2;
 import com.ixdaria.sharepoint.FileLookup;
@@ -87,7 +87,7 @@ public class MigrateV6Data implements CloseableTask
 	private BackupSetting listener;
 	private String indexFolder;
 	private String indexTempFolder;
-	private ExportCallback taskControl;
+	private ProgressListener2 taskControl;
 	private ProgressInfo jobOptions;
 	private String jobName;
 	private BackupEngine indexNameProvider;
@@ -99,7 +99,7 @@ public class MigrateV6Data implements CloseableTask
 	private Map maxValueByKey = new HashMap();
 
 	public MigrateV6Data(OsUtil manager, BackupSet set, String destinationId, BackupSetting listener,
-						 String indexFolder, String indexTempFolder, ExportCallback taskControl, ProgressInfo jobOptions, String jobName,
+						 String indexFolder, String indexTempFolder, ProgressListener2 taskControl, ProgressInfo jobOptions, String jobName,
 						 BackupEngine indexNameProvider)
 	{
 		this.manager = manager;

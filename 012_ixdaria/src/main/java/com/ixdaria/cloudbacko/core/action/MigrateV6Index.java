@@ -2,7 +2,7 @@ package com.ixdaria.cloudbacko.core.action;
 
 import com.ixdaria.ani.fsutil.ChildFile;
 import com.ixdaria.ani.fsutil.DirEnumerator;
-import com.ixdaria.sharepoint.ActivityLogger;
+import com.ixdaria.sharepoint.ProgressListener2;
 import com.ixdaria.sharepoint.BackupFile;
 import com.ixdaria.sharepoint.BlockDbRuntimeException;
 import com.ixdaria.sharepoint.ChunkPathBuilder;
@@ -78,7 +78,7 @@ public class MigrateV6Index implements CloseableTask
 
 	private ProgressListener progressReceiver;
 
-	private ActivityLogger taskContext;
+	private ProgressListener2 taskContext;
 
 	private ProgressInfo taskSettings;
 
@@ -94,7 +94,7 @@ public class MigrateV6Index implements CloseableTask
 
 	private boolean migrated = false;
 
-	public MigrateV6Index(ProjectInfo userSession, BackupSet backupSet, String destinationKey, ProgressListener progressListener, String backupJobName, String jobType, ActivityLogger taskContext, ProgressInfo taskSettings, String localIndexPath, IndexNameProvider indexNameProvider, DatabaseLister lister)
+	public MigrateV6Index(ProjectInfo userSession, BackupSet backupSet, String destinationKey, ProgressListener progressListener, String backupJobName, String jobType, ProgressListener2 taskContext, ProgressInfo taskSettings, String localIndexPath, IndexNameProvider indexNameProvider, DatabaseLister lister)
 	{
 		this.userSession = userSession;
 		this.backupSet = backupSet;

@@ -8,7 +8,7 @@ import com.ixdaria.sharepoint.BackupSetting;
 import com.ixdaria.sharepoint.BlockDbNotFoundException;
 import com.ixdaria.sharepoint.BlockDbStateException;
 import com.ixdaria.sharepoint.BlockDbWrapperException;
-import com.ixdaria.sharepoint.ExportCallback;
+import com.ixdaria.sharepoint.ProgressListener2;
 import com.ixdaria.sharepoint.FileMetaInfo;
 import com.ixdaria.sharepoint.IndexDbException;
 import com.ixdaria.sharepoint.IntegrityCheckException;
@@ -29,7 +29,7 @@ public class CloudBackupIndex extends BackupFile
 
     CloudBackupIndex( BackupFileNames parent, BackupFile root, String strIgnorePatternList, BackupFolder backupFolder, BackupSet backupSet,
                       String strStorageID, String strStoragePath, BackupSetting adminOptions, String strItemID, String strUsername,
-                      String strMissingContextRemoveThreshold, ExportCallback exportCallback, ProgressInfo progressInfo, BackupFileOptions backupFileOptions,
+                      String strMissingContextRemoveThreshold, ProgressListener2 exportCallback, ProgressInfo progressInfo, BackupFileOptions backupFileOptions,
                       boolean bMultipleHostBackupSet, boolean bMobileDevice, boolean bContinuousMode ) throws IOException
     {
         super( root, strIgnorePatternList, backupFolder, backupSet, strStorageID, strStoragePath, adminOptions, strItemID, strUsername,

@@ -1,6 +1,6 @@
 package com.ixdaria.obx.core.backup.hotUpload;
 
-import com.ixdaria.sharepoint.Context;
+import com.ixdaria.sharepoint.SerializableEntity;
 import com.ixdaria.sharepoint.SharePointAttribute;
 
 /**
@@ -10,9 +10,9 @@ class PendingEntry
 {
     final SharePointAttribute entry;
     
-    final Context source;
+    final SerializableEntity source;
 
-    PendingEntry(SharePointAttribute entry, Context source)
+    PendingEntry(SharePointAttribute entry, SerializableEntity source)
     {
         this.entry = entry;
         this.source = source;

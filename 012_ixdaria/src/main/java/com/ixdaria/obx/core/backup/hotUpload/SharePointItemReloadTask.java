@@ -3,7 +3,7 @@ package com.ixdaria.obx.core.backup.hotUpload;
 import com.ixdaria.sharepoint.AbstractLoadTask;
 import com.ixdaria.sharepoint.BackupException2;
 import com.ixdaria.sharepoint.BackupFileLocal;
-import com.ixdaria.sharepoint.Context;
+import com.ixdaria.sharepoint.SerializableEntity;
 import com.ixdaria.sharepoint.EntityMetadataElement;
 import com.ixdaria.afc.util.ExceptionUtil;
 import com.ixdaria.sharepoint.ServiceException2;
@@ -98,7 +98,7 @@ class SharePointItemReloadTask extends AbstractLoadTask
         
         EntityMetadataElement document = (EntityMetadataElement)result.entry.getElement();
 
-        Context source = result.source;
+        SerializableEntity source = result.source;
         
         List list = document.getDependencies(source, true);
         

@@ -17,10 +17,10 @@ public class LoggingInputStream extends InputStream {
   private long totalSize;
   private Throwable lastError = null;
 
-  private ActivityLogger logger;
+  private ProgressListener2 logger;
 
 
-  public LoggingInputStream(InputStream source, String tag, long totalSize, ActivityLogger logger) {
+  public LoggingInputStream(InputStream source, String tag, long totalSize, ProgressListener2 logger) {
     this.source = source;
     this.tag = tag;
     this.totalSize = totalSize;

@@ -4,8 +4,8 @@ import java.io.FilterInputStream;
 import java.io.InputStream;
 import java.util.List;
 
-import javax.ws.rs.core.MultivaluedMap;
-import javax.ws.rs.core.Response;
+import jakarta.ws.rs.core.MultivaluedMap;
+import jakarta.ws.rs.core.Response;
 
 /**
  * Streams the response entity; closing this stream closes the whole Response, which is why
