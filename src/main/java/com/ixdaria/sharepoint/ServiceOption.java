@@ -43,4 +43,15 @@ public class ServiceOption
 	{
 		return serializeOption;
 	}
+
+	/** The v9 names of {@link #getCallback()} and {@link #getSerializeOption()}. */
+	public ServiceCallback getRequestOptions()
+	{
+		return callback;
+	}
+
+	public SerializationMode getFormat()
+	{
+		return serializeOption;
+	}
 }

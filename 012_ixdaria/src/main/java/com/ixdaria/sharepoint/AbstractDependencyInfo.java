@@ -5,7 +5,7 @@ package com.ixdaria.sharepoint;
  */
 public abstract class AbstractDependencyInfo {
 
-  protected static DepthLimit defaultDepth = new DepthLimit(1);
+  protected static SerializationMode defaultDepth = new SerializationMode(1);
 
   protected boolean isDir;
   protected String type;

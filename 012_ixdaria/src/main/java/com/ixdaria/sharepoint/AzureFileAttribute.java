@@ -252,7 +252,7 @@ public class AzureFileAttribute extends AbstractFileEntry
 	}
 
 	@Override
-	public int writeTo(ByteWriter writer) {
+	public int writeTo(DataWriter writer) {
 		super.writeTo(writer);
 		// Must stay after the base fields, or readFrom would read it back in the wrong order.
 		writer.writeString(name);

@@ -85,8 +85,8 @@ public class BackupFileKey
   }
   
   @Override
-  public ByteWriter toBytes() {
-    ByteWriter localByteWriter = new ByteWriter();
+  public DataWriter toBytes() {
+    DataWriter localByteWriter = new DataWriter();
     
     // The enum ordinal goes in the top 5 bits and the directory level in the low 11. Levels above
     // 2047 are cut off; for example, ordinal 2 with level 5 packs to 4101.

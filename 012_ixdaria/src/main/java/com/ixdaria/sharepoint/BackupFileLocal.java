@@ -300,7 +300,7 @@ public class BackupFileLocal extends BackupFile implements FileSource
 	 * @throws BlockDbException
 	 */
 	@Override
-	public int writeTo(ByteWriter varWriter) throws BlockDbException
+	public int writeTo(DataWriter varWriter) throws BlockDbException
 	{
 		super.writeTo(varWriter);
 		varWriter.write(path);

@@ -3,7 +3,7 @@ package com.ixdaria.sharepoint;
 import com.ixdaria.afc.microsoft.exchange.mapi.ExchangeLocalizedException;
 import com.ixdaria.afc.util.CalendarUtil;
 import com.ixdaria.afc.util.ConcurrencyManager;
-import com.ixdaria.afc.util.Idle;
+import com.ixdaria.ani.util.Idle;
 import com.ixdaria.afc.util.ManagedTask;
 import com.ixdaria.afc.vmware.vddk.VddkException;
 import com.ixdaria.afc.vssdatabase.VSSDatabaseException;

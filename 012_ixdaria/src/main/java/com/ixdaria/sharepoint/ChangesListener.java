@@ -10,7 +10,7 @@ public class ChangesListener extends ChangeListenerBase
      */
     final ChangesListIterator owner;
     
-	public ChangesListener(ChangesListIterator owner, ListTemplate config, DepthLimit params)
+	public ChangesListener(ChangesListIterator owner, ListTemplate config, SerializationMode params)
 	{
 		super(config, params);
 		

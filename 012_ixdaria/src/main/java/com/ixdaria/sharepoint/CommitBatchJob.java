@@ -1,6 +1,6 @@
 package com.ixdaria.sharepoint;
 
-import com.ixdaria.afc.util.Idle;
+import com.ixdaria.ani.util.Idle;
 import com.dropbox.core.v2.files.FileMetadata;
 import com.dropbox.core.v2.files.UploadSessionFinishArg;
 import com.dropbox.core.v2.files.UploadSessionFinishBatchJobStatus;

@@ -1,7 +1,7 @@
 package com.ixdaria.sharepoint;
 
 import com.ixdaria.afc.util.FileUtil;
-import com.ixdaria.afc.util.Idle;
+import com.ixdaria.ani.util.Idle;
 import com.ixdaria.afc.util.ManagedTask;
 
 import java.io.File;

@@ -177,7 +177,7 @@ public class DropboxFileAttribute extends AbstractFileEntry implements DropboxFi
     }
 
     @Override
-    public int writeTo(ByteWriter writer)
+    public int writeTo(DataWriter writer)
     {
         super.writeTo(writer);
         // Written after the base fields; readFrom relies on this order.

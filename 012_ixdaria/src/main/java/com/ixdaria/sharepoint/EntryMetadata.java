@@ -16,12 +16,12 @@ public class EntryMetadata extends AbstractMetadata {
       throws ServiceException2, InterruptedException {
     // Loads the entity once, then reuses the same context and dependencies for both IInfo and Data
     // so the two stay consistent.
-    SerializableEntity context = entry.element.getEntity().load(entry.element, 1, new DepthLimit(0), true);
+    SerializableEntity context = entry.element.getEntity().load(entry.element, 1, new SerializationMode(0), true);
     // Passing true records each resolved dependency in the logger as a side effect.
     List dependencies = entry.element.getDependencies(context, true);
 
     // RPath
-    DepthLimit dl = new DepthLimit(2);
+    SerializationMode dl = new SerializationMode(2);
 
     ElementData rp = new ElementData();
     rp.set(dl, entry.rPath);
@@ -44,7 +44,7 @@ public class EntryMetadata extends AbstractMetadata {
   }
 
   @Override
-  protected void loadEntry(DepthLimit dl, Attributes2 attrs, String key) {
+  protected void loadEntry(SerializationMode dl, Attributes2 attrs, String key) {
     // Unrecognised keys are ignored.
     if (key.equals("RPath")) {
       ElementData rp = new ElementData();

@@ -413,7 +413,7 @@ public class ExchangeAttribute
      * Must write the same fields in the same order that readFrom reads them.
      */
     @Override
-    public int writeTo(ByteWriter byteWriter)
+    public int writeTo(DataWriter byteWriter)
     {
         super.writeTo(byteWriter);
 

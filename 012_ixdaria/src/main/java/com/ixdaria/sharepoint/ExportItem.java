@@ -11,7 +11,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 public class ExportItem implements GraphApi {
-	private ByteWriter buffer = null;
+	private DataWriter buffer = null;
 	protected PipeBuffer pipe = null;
 	private ExportMetadata extra;
 	protected ExportStatus status;
@@ -80,7 +80,7 @@ public class ExportItem implements GraphApi {
 
 	public void appendData(byte[] data) {
 		if (buffer == null) {
-			buffer = new ByteWriter();
+			buffer = new DataWriter();
 		}
 		buffer.append(data);
 	}

@@ -13,7 +13,7 @@ public class FeatureList extends XmlSettings {
   private List features = new LinkedList();
 
   @Override
-  public void load(DepthLimit reference,String content){
+  public void load(SerializationMode reference,String content){
     Attributes2 container = new Attributes2(content);
     super.load(reference,container.getAttribute("AttrDef"));
   }
@@ -33,7 +33,7 @@ public class FeatureList extends XmlSettings {
    * reads.
    */
   @Override
-  protected void parse(DepthLimit reference,String content){
+  protected void parse(SerializationMode reference,String content){
     FormNamespace filter = new FormNamespace();
     filter.allow(HTML.Tag.H3,new HTML.Attribute[]{});
     filter.allow(HTML.Tag.DIV,new HTML.Attribute[]{HTML.Attribute.ID});

@@ -27,11 +27,11 @@ public class FieldDefinition extends SpObject {
     FieldDefinition(Map map) {
         super();
 
-        internalName = ((PropertyValue2) map.get("InternalName")).getValue();
-        type = FieldType.fromString(((PropertyValue2) map.get("FieldTypeKind")).getValue());
-        typeAsString = FieldTypeAsString.fromString(((PropertyValue2) map.get("TypeAsString")).getValue());
+        internalName = ((ODataPrimitive) map.get("InternalName")).getValue();
+        type = FieldType.fromString(((ODataPrimitive) map.get("FieldTypeKind")).getValue());
+        typeAsString = FieldTypeAsString.fromString(((ODataPrimitive) map.get("TypeAsString")).getValue());
         // This must run after the other fields are set, as the trailing note says.
-        setProperty(schemaXml, ((PropertyValue2) map.get("SchemaXml")).getValue()); // Perform last
+        setProperty(schemaXml, ((ODataPrimitive) map.get("SchemaXml")).getValue()); // Perform last
     }
 
     public FieldTypeAsString getTypeAsString() {

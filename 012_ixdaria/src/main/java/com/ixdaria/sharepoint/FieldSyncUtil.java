@@ -414,7 +414,7 @@ public class FieldSyncUtil
               if (schemaXml != null)
               {
                 Map schemaUpdate = new LinkedHashMap();
-                schemaUpdate.put("SchemaXml", new PropertyValue2(schemaXml));
+                schemaUpdate.put("SchemaXml", new ODataPrimitive(schemaXml));
                 FieldOptions fResult = oldField.withValues(schemaUpdate);
                 context.listService.updateItem(context.siteUrl, oldField.getId(), targetListDefinition.getListId(), fResult, context.clientContext);
 

@@ -332,7 +332,7 @@ public class FieldXmlBuilder
     {
         // A LinkedHashMap keeps the attribute order stable in the generated xml.
         Map info = new LinkedHashMap();
-        info.put("ReadOnlyField", new PropertyValue2(readOnly));
+        info.put("ReadOnlyField", new ODataPrimitive(readOnly));
         listSession.connection.updateListField( listSession.siteUrl, field.getId(), title, field.toXml(info), listSession.queue );
     }
 

@@ -4,7 +4,7 @@ import com.ixdaria.afc.util.ByteUtil;
 import com.ixdaria.afc.util.StringUtil;
 
 public class FileBean2
-    extends SimpleValue
+    extends SimpleRow
 {
     private String name;
 
@@ -51,7 +51,7 @@ public class FileBean2
      * the buffer size, which is the total written and not only this value.
      */
     @Override
-    public int writeTo( ByteWriter buf )
+    public int writeTo( DataWriter buf )
     {
         buf.writeString( getName() );
         buf.writeLong( getTimestamp() );

@@ -30,8 +30,8 @@ public class FileCache extends TemporaryTable implements Cache2 {
 
 	private volatile FieldSqlStatement updateLastAccessStatement = null;
 	private volatile FieldSqlStatement deleteWithSizeStatement = null;
-	private volatile Query swapOutQuery = null;
-	private volatile Query sizeQuery = null;
+	private volatile IndexScan swapOutQuery = null;
+	private volatile IndexScan sizeQuery = null;
 
 	private final AccessCounter insertCount = new AccessCounter();
 	private final AccessCounter updateCount = new AccessCounter();
@@ -237,7 +237,7 @@ public class FileCache extends TemporaryTable implements Cache2 {
 	 * read when they are keys or the size field, because eviction needs both to delete the row and
 	 * to release its usage.
 	 */
-	private Query getSwapOutQuery() throws SQLException {
+	private IndexScan getSwapOutQuery() throws SQLException {
 		if ( null == this.swapOutQuery ) {
 			final List<Field> fieldList = new LinkedList<Field>();
 			for ( Field field : this.getColumnFields() ) {
@@ -258,7 +258,7 @@ public class FileCache extends TemporaryTable implements Cache2 {
 		return this.swapOutQuery;
 	}
 
-	private Query getSizeQuery() throws SQLException {
+	private IndexScan getSizeQuery() throws SQLException {
 		if ( null == this.sizeQuery ) {
 			final List<Field> fieldList = new LinkedList<Field>();
 			fieldList.add(this.sizeField);
@@ -286,7 +286,7 @@ public class FileCache extends TemporaryTable implements Cache2 {
 	 * Counts the swap and then always hands the entry to onSwapOutRejected, which throws
 	 * CacheFullException unless a subclass overrides it.
 	 */
-	private void swapOut(BackupEntry os, long lastAccess) throws CacheFullException {
+	private void swapOut(BackupEntry os, long lastAccess) throws KeyedDataException {
 		this.swapOutCount.recordAll();
 		if ( ((CacheConfig) this.logger).isTraceSwap() ) {
 			this.logger.log(this.logPrefix + "swap : " + os.toString());
@@ -294,13 +294,13 @@ public class FileCache extends TemporaryTable implements Cache2 {
 		this.onSwapOutRejected(os, lastAccess);
 	}
 
-	protected void onSwapOutRejected(BackupEntry os, long lastAccess) throws CacheFullException {
-		throw new CacheFullException(os);
+	protected void onSwapOutRejected(BackupEntry os, long lastAccess) throws KeyedDataException {
+		throw new KeyedDataException(os);
 	}
 	//////////////////////////////////////////////////////////////////////////
 
 	@SneakyThrows
-	private void doSave(CacheEntry pi, long lastAccess) {
+	private void doSave(VersionedValue pi, long lastAccess) {
 		// Under an immediate-swap policy nothing is stored; the entry goes straight to swapOut,
 		// which throws by default.
 		if ( this.usageMonitor instanceof ImmediateSwapPolicy ) {
@@ -414,7 +414,7 @@ public class FileCache extends TemporaryTable implements Cache2 {
 	 * evicted. Usage is removed for each row as it is picked, so the scan stops as soon as the
 	 * monitor drops under the limit.
 	 */
-	private void evictOverUsage() throws CacheFullException, IllegalAccessException, SQLException {
+	private void evictOverUsage() throws KeyedDataException, IllegalAccessException, SQLException {
 		if ( !(this.usageMonitor instanceof SwapController) ) {
 			return;
 		}
@@ -497,7 +497,7 @@ public class FileCache extends TemporaryTable implements Cache2 {
 		return this.countRows() > 0;
 	}
 
-	public void save(CacheEntry pi, long lastAccess) {
+	public void save(VersionedValue pi, long lastAccess) {
 		if ( null == pi ) {
 			return;
 		}
@@ -512,7 +512,7 @@ public class FileCache extends TemporaryTable implements Cache2 {
 		this.insertCount.recordStart();
 		// Size comes from the entry's own @CacheSize field, and the last-access time is the
 		// current time.
-		this.doSave(new CacheEntry(entry, this.getSize(entry), CacheEvent.NEW), System.currentTimeMillis());
+		this.doSave(new VersionedValue(entry, this.getSize(entry), CacheEvent.NEW), System.currentTimeMillis());
 	}
 
 	/**
@@ -523,7 +523,7 @@ public class FileCache extends TemporaryTable implements Cache2 {
 			return false;
 		}
 		this.updateCount.recordStart();
-		this.doSave(new CacheEntry(where, this.getSize(where), CacheEvent.UPDATED), System.currentTimeMillis());
+		this.doSave(new VersionedValue(where, this.getSize(where), CacheEvent.UPDATED), System.currentTimeMillis());
 		return true;
 	}
 
@@ -702,7 +702,7 @@ public class FileCache extends TemporaryTable implements Cache2 {
 	}
 
 	@Override
-	public void evict() throws CacheFullException, IllegalAccessException, SQLException {
+	public void evict() throws KeyedDataException, IllegalAccessException, SQLException {
 		this.evictOverUsage();
 	}
 }

@@ -27,11 +27,11 @@ class FileCacheLayer extends FileCache
 	 * The memory copy is marked NEW, and blnCached tells the source whether such a copy exists.
 	 */
 	@Override
-	protected void onSwapOutRejected(BackupEntry key, long cutTime) throws CacheFullException
+	protected void onSwapOutRejected(BackupEntry key, long cutTime) throws KeyedDataException
 	{
 		// mark any memory copy as new, then hand the key to the source
 		boolean blnCached = false;
-		CacheEntry memoryEntry = cache.getMemoryEntry(key);
+		VersionedValue memoryEntry = cache.getMemoryEntry(key);
 		if (memoryEntry != null)
 		{
 			memoryEntry.event = CacheEvent.NEW;

@@ -108,11 +108,11 @@ class FileHeader extends BlockNode {
 	 * @param bytWriter ByteWriter to hold result data
 	 */
 	@Override
-	public int writeTo(ByteWriter bytWriter) throws BlockDbException {
+	public int writeTo(DataWriter bytWriter) throws BlockDbException {
 		// 8 bytes so writeInt48 has room; only the low 6 bytes are written out.
 		byte[] buffer = new byte[8];
 
-		ByteWriter fileheaderwriter = bytWriter;
+		DataWriter fileheaderwriter = bytWriter;
 
 		// [FILE_HEADER_PREFIX]
 		fileheaderwriter.write(FILE_HEADER_PREFIX);

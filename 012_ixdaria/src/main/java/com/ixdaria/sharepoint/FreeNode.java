@@ -41,7 +41,7 @@ class FreeNode extends BlockNode {
 	 * @param writer specified byte writer
 	 */
 	@Override
-	public int writeTo(ByteWriter writer) {
+	public int writeTo(DataWriter writer) {
 		// Writes only the marker bytes; the rest of the block stays as it was.
 		writer.write(FREE_NODE_BYTES);
 		return writer.size();

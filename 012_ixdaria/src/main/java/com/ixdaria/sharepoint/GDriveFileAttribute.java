@@ -331,7 +331,7 @@ public class GDriveFileAttribute extends AbstractFileEntry implements NamePair2
 	 * @return the next available offset of the byte writer.
 	 */
 	@Override
-	public int writeTo(ByteWriter byteWriter)
+	public int writeTo(DataWriter byteWriter)
 	{
 		super.writeTo(byteWriter);
 

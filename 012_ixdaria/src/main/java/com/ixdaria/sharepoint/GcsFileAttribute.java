@@ -171,7 +171,7 @@ public class GcsFileAttribute extends AbstractFileEntry
     }
 
     @Override
-    public int writeTo(ByteWriter out)
+    public int writeTo(DataWriter out)
     {
         super.writeTo(out);
 

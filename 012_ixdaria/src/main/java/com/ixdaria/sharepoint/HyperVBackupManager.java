@@ -22,7 +22,7 @@ import com.ixdaria.afc.microsoft.VssFileCollector;
 import com.ixdaria.afc.microsoft.WindowsVirtualization;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.FileUtil;
-import com.ixdaria.afc.util.Idle;
+import com.ixdaria.ani.util.Idle;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.util.WinRegistry;
 import com.ixdaria.afc.vssdatabase.VSSDatabaseEvent;

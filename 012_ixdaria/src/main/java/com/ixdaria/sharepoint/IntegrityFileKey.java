@@ -29,11 +29,11 @@ public class IntegrityFileKey
      * Layout: 8-byte destination ID followed by the UTF-8 bytes of the file name.
      */
     @Override
-    public ByteWriter toBytes()
+    public DataWriter toBytes()
     {
         try
         {
-            ByteWriter ret = new ByteWriter();
+            DataWriter ret = new DataWriter();
             ret.writeLong( destId );
             ret.writeBytes( fileName.getBytes( "UTF8" ) );
             return ret;

@@ -6,7 +6,7 @@ public class ItemSource extends ElementLoader
 	/**
 	 * Depth 0. The item is already held in memory, so load never contacts the server.
 	 */
-	public static DepthLimit PARAMS = new DepthLimit(0);
+	public static SerializationMode PARAMS = new SerializationMode(0);
 
 	private FileItem item;
 
@@ -40,13 +40,13 @@ public class ItemSource extends ElementLoader
 		return item.isFolder();
 	}
 	
-	public FileItem loadSource(AbstractSharePointItem site, int pageSize, DepthLimit params, boolean details)
+	public FileItem loadSource(AbstractSharePointItem site, int pageSize, SerializationMode params, boolean details)
 	{
 		return item;
 	}
 
 	@Override
-	public SerializableEntity load(AbstractSharePointItem site, int pageSize, DepthLimit params, boolean details)
+	public SerializableEntity load(AbstractSharePointItem site, int pageSize, SerializationMode params, boolean details)
 	{
 		return loadSource(site, pageSize, params, details);
 	}

@@ -30,14 +30,14 @@ public class JournalEntry implements BlockDbConstants, Writable, Comparable {
 	 * The entry data is written to a separate writer; only its size is passed on to be stored as
 	 * index, and that data is not copied into log.
 	 */
-	public synchronized int writeTo(ByteWriter log) throws BlockDbException {
-		ByteWriter data = new ByteWriter();
+	public synchronized int writeTo(DataWriter log) throws BlockDbException {
+		DataWriter data = new DataWriter();
 		int i = writeEntry(data);
 		writeWithIndex(log, i);
 		return log.size();
 	}
 
-	public synchronized int writeWithIndex(ByteWriter log, int i){
+	public synchronized int writeWithIndex(DataWriter log, int i){
 		log.writeLong(sequence);
 		log.writeLong(blockOffset);
 		log.writeShort(length);
@@ -52,7 +52,7 @@ public class JournalEntry implements BlockDbConstants, Writable, Comparable {
 		return log.size();
 	}
 
-	public int writeEntry(ByteWriter log) throws BlockDbException {
+	public int writeEntry(DataWriter log) throws BlockDbException {
 		entryData.write(log);
 		return log.size();
 	}

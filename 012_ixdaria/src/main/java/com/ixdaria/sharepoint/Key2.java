@@ -4,7 +4,7 @@ package com.ixdaria.sharepoint;
  * Orderable key that can be serialised to bytes and parsed back.
  */
 public interface Key2 extends Comparable {
-   ByteWriter toBytes();
+   DataWriter toBytes();
 
    /**
     * Returns the offset just past the bytes consumed.

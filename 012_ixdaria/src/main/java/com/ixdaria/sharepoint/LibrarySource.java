@@ -9,7 +9,7 @@ public class LibrarySource extends ElementLoader
    /**
     * Depth 0, because the library is already held in memory.
     */
-   public static DepthLimit PARAMS = new DepthLimit(0);
+   public static SerializationMode PARAMS = new SerializationMode(0);
 
    private LibraryData library;
 
@@ -59,13 +59,13 @@ public class LibrarySource extends ElementLoader
    /**
     * Returns the held library without any request, whatever the arguments are.
     */
-   public LibraryData loadLibrary(AbstractSharePointItem site, int pageSize, DepthLimit params, boolean details)
+   public LibraryData loadLibrary(AbstractSharePointItem site, int pageSize, SerializationMode params, boolean details)
    {
       return library;
    }
 
    @Override
-   public SerializableEntity load(AbstractSharePointItem site, int pageSize, DepthLimit params, boolean details)
+   public SerializableEntity load(AbstractSharePointItem site, int pageSize, SerializationMode params, boolean details)
    {
       return loadLibrary(site, pageSize, params, details);
    }

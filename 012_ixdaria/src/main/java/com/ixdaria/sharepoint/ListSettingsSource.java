@@ -23,9 +23,9 @@ public class ListSettingsSource
     LinkedHashMap localLinkedHashMap1 = new LinkedHashMap();
     LinkedHashMap localLinkedHashMap2 = new LinkedHashMap();
     if (this.generalSettings.description != null) {
-      localLinkedHashMap2.put("Description", new PropertyValue2(this.generalSettings.description));
+      localLinkedHashMap2.put("Description", new ODataPrimitive(this.generalSettings.description));
     }
-    localLinkedHashMap2.put("OnQuickLaunch", new PropertyValue2(this.generalSettings.onQuickLaunch));
+    localLinkedHashMap2.put("OnQuickLaunch", new ODataPrimitive(this.generalSettings.onQuickLaunch));
     localLinkedHashMap1.put("xml", new XmlContent(ListDefinition.toXml(localLinkedHashMap2)));
     localLinkedHashMap1.put("html", new ListSettingsPage(this));
     return localLinkedHashMap1;

@@ -3,7 +3,7 @@ package com.ixdaria.sharepoint;
 // encapsulates a list item.
 public class ListSource extends ElementLoader
 {
-	public static DepthLimit PARAMS = new DepthLimit(0);
+	public static SerializationMode PARAMS = new SerializationMode(0);
 
 	private ListItemData item;
 
@@ -16,7 +16,7 @@ public class ListSource extends ElementLoader
 	 * With details set, fills in the held item in place through the client, then returns that same
 	 * object.
 	 */
-	public ListItemData loadItem(AbstractSharePointItem site, int pageSize, DepthLimit params, boolean details) throws ServiceException2
+	public ListItemData loadItem(AbstractSharePointItem site, int pageSize, SerializationMode params, boolean details) throws ServiceException2
 	{
 		if (details)
 			site.getConnection().getClient().loadItemDetails(site.getDisplayName(), item, new ServiceOption(site.getConfig(), params));  
@@ -25,7 +25,7 @@ public class ListSource extends ElementLoader
 	}
 
 	@Override
-	public SerializableEntity load(AbstractSharePointItem site, int pageSize, DepthLimit params, boolean details) throws ServiceException2
+	public SerializableEntity load(AbstractSharePointItem site, int pageSize, SerializationMode params, boolean details) throws ServiceException2
 	{
 		return loadItem(site, pageSize, params, details);
 	}

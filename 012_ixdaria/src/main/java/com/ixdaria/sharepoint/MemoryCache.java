@@ -80,7 +80,7 @@ public class MemoryCache extends BaseCache implements Cache2
 		return cacheSizeField.getLong(b);
 	}
 
-	protected void logInsert(CacheEntry value)
+	protected void logInsert(VersionedValue value)
 	{
 		String tag = logPrefix + "insert";
 		if(logger.isCalcUsageEnabled())
@@ -88,7 +88,7 @@ public class MemoryCache extends BaseCache implements Cache2
 		usageMonitor.recordInsert(value.size, value.value, tag);
 	}
 
-	protected void logUpdate(CacheEntry oldValue, CacheEntry newValue)
+	protected void logUpdate(VersionedValue oldValue, VersionedValue newValue)
 	{
 		String tag = logPrefix + "update";
 		if(logger.isCalcUsageEnabled())
@@ -97,7 +97,7 @@ public class MemoryCache extends BaseCache implements Cache2
 		usageMonitor.recordInsert(newValue.size - oldValue.size, newValue.value, tag);
 	}
 
-	protected void logRemove(CacheEntry value)
+	protected void logRemove(VersionedValue value)
 	{
 		String tag = logPrefix + "remove";
 		if(logger.isCalcUsageEnabled())
@@ -105,7 +105,7 @@ public class MemoryCache extends BaseCache implements Cache2
 		usageMonitor.recordRemove(value.size, value.value, tag);
 	}
 
-	protected boolean canSwapOut(CacheEntry  value)
+	protected boolean canSwapOut(VersionedValue  value)
 	{
 		return true;
 	}
@@ -114,7 +114,7 @@ public class MemoryCache extends BaseCache implements Cache2
 	 * Counts the swap and then hands it to rejectSwap, which throws CacheFullException unless a
 	 * subclass overrides it.
 	 */
-	private void swapOut(CacheEntry  value, long accessTime) throws CacheFullException, IllegalAccessException, SQLException
+	private void swapOut(VersionedValue  value, long accessTime) throws KeyedDataException, IllegalAccessException, SQLException
 	{
 		swapOutCounter.incrementBoth();
 
@@ -124,15 +124,15 @@ public class MemoryCache extends BaseCache implements Cache2
 		rejectSwap(value, accessTime);
 	}
 
-	protected void rejectSwap(CacheEntry  value, long accessTime) throws CacheFullException, IllegalAccessException, SQLException
+	protected void rejectSwap(VersionedValue  value, long accessTime) throws KeyedDataException, IllegalAccessException, SQLException
 	{
-		throw new CacheFullException(((BackupEntry) value.value).toString());
+		throw new KeyedDataException(((BackupEntry) value.value).toString());
 	}
 
 	/**
 	 * With an ImmediateSwapPolicy monitor the entry is never stored and goes straight to swap-out.
 	 */
-	protected void putEntry(BackupEntry key, CacheEntry value) throws CacheFullException, IllegalAccessException, SQLException
+	protected void putEntry(BackupEntry key, VersionedValue value) throws KeyedDataException, IllegalAccessException, SQLException
 	{
 		if(usageMonitor instanceof ImmediateSwapPolicy)
 		{
@@ -151,7 +151,7 @@ public class MemoryCache extends BaseCache implements Cache2
 		// an entry handed back by the put is swapped out
 		if(prvEntry != null)
 		{
-			CacheEntry prvValue = (CacheEntry) prvEntry.getValue();
+			VersionedValue prvValue = (VersionedValue) prvEntry.getValue();
 			if(prvValue != null)
 				swapOut(prvValue, prvEntry.getAccessTime());
 		}
@@ -174,7 +174,7 @@ public class MemoryCache extends BaseCache implements Cache2
 	 * Walks entries in the base map's find(false) order under the write lock, removing each entry
 	 * before swapping it, until the monitor no longer needs a swap or the entries run out.
 	 */
-	private void swapOutEligible() throws CacheFullException, IllegalAccessException, SQLException
+	private void swapOutEligible() throws KeyedDataException, IllegalAccessException, SQLException
 	{
 		if(!(usageMonitor instanceof SwapController))
 			return;
@@ -184,7 +184,7 @@ public class MemoryCache extends BaseCache implements Cache2
 
 		long swapped = 0;
 
-		CacheEntry value;
+		VersionedValue value;
 		long  accessTime;
 
 		writeLock.lock();
@@ -196,7 +196,7 @@ public class MemoryCache extends BaseCache implements Cache2
 			while(i.hasNext() && ((SwapController) usageMonitor).needsSwap())
 			{
 				mapEntry = (MapEntry) i.next();
-				value = (CacheEntry) mapEntry.getValue();
+				value = (VersionedValue) mapEntry.getValue();
 				accessTime = mapEntry.getAccessTime();
 
 				if(!canSwapOut(value))
@@ -224,29 +224,29 @@ public class MemoryCache extends BaseCache implements Cache2
 	/**
 	 * A null key returns null without taking the lock.
 	 */
-	protected CacheEntry getEntry(BackupEntry key, boolean hasUpdateSession)
+	protected VersionedValue getEntry(BackupEntry key, boolean hasUpdateSession)
 	{
 		if(key == null)
 			return null;
 
 		readLock.lock();
 		try
-		{return (CacheEntry) super.find(key, hasUpdateSession); }
+		{return (VersionedValue) super.find(key, hasUpdateSession); }
 		finally
 		{ readLock.unlock(); }
 	}
 
-	public void insert(BackupEntry key, BackupEntry value) throws CacheFullException, IllegalAccessException, SQLException
+	public void insert(BackupEntry key, BackupEntry value) throws KeyedDataException, IllegalAccessException, SQLException
 	{
 		if(key == null || value == null)
 			return;
 
 		insertCounter.incrementBoth();
 
-		putEntry(key, new CacheEntry(value, sizeOf(value), CacheEvent.NEW));
+		putEntry(key, new VersionedValue(value, sizeOf(value), CacheEvent.NEW));
 	}
 
-	public boolean update(BackupEntry key, BackupEntry value) throws CacheFullException, IllegalAccessException, SQLException
+	public boolean update(BackupEntry key, BackupEntry value) throws KeyedDataException, IllegalAccessException, SQLException
 	{
 		if(key == null || value == null)
 			return false;
@@ -254,18 +254,18 @@ public class MemoryCache extends BaseCache implements Cache2
 		// The count is taken for every non-null call, the sub-count only when the key was found.
 		updateCounter.incrementCount();
 
-		CacheEntry     oldValue = getEntry(key, false);
+		VersionedValue     oldValue = getEntry(key, false);
 		if(oldValue == null)
 			return false;
 
 		updateCounter.incrementSubCount();
 
-		CacheEntry     entry;
+		VersionedValue     entry;
 		// An entry that is still NEW stays NEW after an update, so it is not reported as UPDATED.
 		if(oldValue.event == CacheEvent.NEW)
-			entry = new CacheEntry(value, sizeOf(value), CacheEvent.NEW);
+			entry = new VersionedValue(value, sizeOf(value), CacheEvent.NEW);
 		else
-			entry = new CacheEntry(value, sizeOf(value), CacheEvent.UPDATED);
+			entry = new VersionedValue(value, sizeOf(value), CacheEvent.UPDATED);
 
 		putEntry(key, entry);
 		return true;
@@ -278,7 +278,7 @@ public class MemoryCache extends BaseCache implements Cache2
 
 		getCounter.incrementCount();
 
-		CacheEntry value = getEntry(key, true);
+		VersionedValue value = getEntry(key, true);
 		if(value == null)
 			return null;
 
@@ -344,7 +344,7 @@ public class MemoryCache extends BaseCache implements Cache2
 			while(it.hasNext())
 			{
 				MapEntry mapEntry = it.next();
-				CacheEntry entry = (CacheEntry) mapEntry.getValue();
+				VersionedValue entry = (VersionedValue) mapEntry.getValue();
 
 				if(entry != null)
 				{
@@ -384,7 +384,7 @@ public class MemoryCache extends BaseCache implements Cache2
 	}
 
 	@Override
-	public void swapOutPending() throws CacheFullException, IllegalAccessException, SQLException
+	public void swapOutPending() throws KeyedDataException, IllegalAccessException, SQLException
 	{
 		swapOutEligible();
 	}
@@ -392,19 +392,19 @@ public class MemoryCache extends BaseCache implements Cache2
 	@Override
 	protected void logRemove(Object value)
 	{
-		this.logRemove((CacheEntry) value);
+		this.logRemove((VersionedValue) value);
 	}
 
 	@Override
 	protected void logUpdate(Object oldValue, Object newValue)
 	{
-		this.logUpdate((CacheEntry) oldValue, (CacheEntry) newValue);
+		this.logUpdate((VersionedValue) oldValue, (VersionedValue) newValue);
 	}
 
 	@Override
 	protected void logInsert(Object value)
 	{
-		this.logInsert((CacheEntry) value);
+		this.logInsert((VersionedValue) value);
 	}
 
 }

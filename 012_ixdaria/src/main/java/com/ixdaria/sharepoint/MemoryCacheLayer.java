@@ -14,7 +14,7 @@ class MemoryCacheLayer extends MemoryCache
 	}
 
 	@Override
-	protected boolean canSwapOut(CacheEntry entry)
+	protected boolean canSwapOut(VersionedValue entry)
 	{
 		return cache.allowsMemory(entry);
 	}
@@ -24,7 +24,7 @@ class MemoryCacheLayer extends MemoryCache
 	 * is deleted and the entry goes to the source.
 	 */
 	@Override
-	protected void rejectSwap(CacheEntry entry, long cutTime) throws CacheFullException, IllegalAccessException, SQLException
+	protected void rejectSwap(VersionedValue entry, long cutTime) throws KeyedDataException, IllegalAccessException, SQLException
 	{
 		if (cache.fileLayer != null)
 		{

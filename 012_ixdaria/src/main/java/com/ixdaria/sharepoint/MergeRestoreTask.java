@@ -4,7 +4,7 @@ import com.ixdaria.afc.io.BufferedRandomFile;
 import com.ixdaria.afc.io.PipeBuffer;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.FileUtil;
-import com.ixdaria.afc.util.Idle;
+import com.ixdaria.ani.util.Idle;
 import com.ixdaria.afc.util.ManagedTask;
 import com.ixdaria.afc.util.QueuedTask;
 import lombok.SneakyThrows;

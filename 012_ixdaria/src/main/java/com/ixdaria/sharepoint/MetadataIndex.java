@@ -28,7 +28,7 @@ public class MetadataIndex extends AbstractMetadata {
   }
 
   @Override
-  protected void loadEntry(DepthLimit dl, Attributes2 attrs, String key) {
+  protected void loadEntry(SerializationMode dl, Attributes2 attrs, String key) {
     EntryMetadata emd = new EntryMetadata();
     emd.load(dl, attrs.get(key));
     items.put(key, emd);

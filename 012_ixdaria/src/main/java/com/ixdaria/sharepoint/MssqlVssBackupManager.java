@@ -10,7 +10,7 @@ import com.ixdaria.afc.microsoft.SqlServerException;
 import com.ixdaria.afc.microsoft.SqlServerNotFoundException;
 import com.ixdaria.afc.microsoft.SqlVersionMismatchException;
 import com.ixdaria.afc.microsoft.exchange.mapi.UnspecifiedExchangeException;
-import com.ixdaria.afc.util.Idle;
+import com.ixdaria.ani.util.Idle;
 import com.ixdaria.afc.util.WinRegistry;
 import com.ixdaria.afc.vssdatabase.VSSDatabaseManager;
 import com.ixdaria.afc.vssdatabase.VssComponent;

@@ -8,7 +8,7 @@ final class NullKey implements Key2 {
    }
 
    @Override
-   public ByteWriter toBytes() {
+   public DataWriter toBytes() {
       return null;
    }
 

@@ -85,7 +85,7 @@ public class ObsFileAttribute extends AbstractFileEntry {
     }
 
     @Override
-    public int writeTo(ByteWriter writer) {
+    public int writeTo(DataWriter writer) {
         super.writeTo(writer);
         writer.putString(remoteName);
         return writer.getPosition();

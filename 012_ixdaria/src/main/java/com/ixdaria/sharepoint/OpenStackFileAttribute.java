@@ -92,7 +92,7 @@ public class OpenStackFileAttribute extends AbstractFileEntry
     }
 
     @Override
-    public int writeTo(ByteWriter pByteWriter)
+    public int writeTo(DataWriter pByteWriter)
     {
         super.writeTo(pByteWriter);
         // The returned value is the writer's total length, not the number of bytes this call

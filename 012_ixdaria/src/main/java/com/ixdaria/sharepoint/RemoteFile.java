@@ -174,7 +174,7 @@ public class RemoteFile implements Row, BackupEntry, com.ixdaria.afc.cloud.ICons
 	 * version are not written.
 	 */
 	@Override
-	public int writeTo(ByteWriter w)
+	public int writeTo(DataWriter w)
 	{
 		w.writeString(path); // path
 		w.writeInt(type.ordinal()); // type

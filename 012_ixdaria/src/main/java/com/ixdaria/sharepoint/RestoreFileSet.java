@@ -279,7 +279,7 @@ public class RestoreFileSet implements Cancellable {
 					ChildFile f = (ChildFile) files.next();
 					String fileName = FileUtil.getName(f.getName());
 					SimpleKey key = new SimpleKey(fileName);
-					SimpleValue value = new SimpleValue("");
+					SimpleRow value = new SimpleRow("");
 					outputMap.put(key, value);
 				}
 			} finally {
@@ -334,7 +334,7 @@ public class RestoreFileSet implements Cancellable {
 		if (requestMap != null) {
 			String fn = entry.getFullPath();
 			SimpleKey key = new SimpleKey(fn);
-			SimpleValue tmp = (SimpleValue) requestMap.get(key);
+			SimpleRow tmp = (SimpleRow) requestMap.get(key);
 			if (tmp != null) {
 				requestMap.remove(key);
 			}

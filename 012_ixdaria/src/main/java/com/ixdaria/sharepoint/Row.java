@@ -6,7 +6,7 @@ package com.ixdaria.sharepoint;
 public interface Row {
    int readFrom(byte[] buffer, int offset, int length) throws BlockDbException;
 
-   int writeTo(ByteWriter writer) throws BlockDbException;
+   int writeTo(DataWriter writer) throws BlockDbException;
 
    RowId getRowId();
 

@@ -24,11 +24,11 @@ public class SimpleKey implements Key2, BlockStorage {
    }
 
    @Override
-   public ByteWriter toBytes() {
+   public DataWriter toBytes() {
       try {
          // A null key throws NullPointerException here, although compareKeys accepts null.
          byte[] keyOfs = this.key.getBytes("UTF8");
-         ByteWriter writer = new ByteWriter(keyOfs, 0, keyOfs.length);
+         DataWriter writer = new DataWriter(keyOfs, 0, keyOfs.length);
          writer.setSize(keyOfs.length);
          return writer;
       } catch (UnsupportedEncodingException e) {

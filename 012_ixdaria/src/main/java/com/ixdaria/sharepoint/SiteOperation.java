@@ -8,7 +8,7 @@ public abstract class SiteOperation
 	/**
 	 * One shared limiter, created with a value of 1, is passed to every operation's queue.
 	 */
-	protected final static DepthLimit LIMITER = new DepthLimit(1);
+	protected final static SerializationMode LIMITER = new SerializationMode(1);
 	
 	// dependency
 	public final SharePointServiceWrapper connection;

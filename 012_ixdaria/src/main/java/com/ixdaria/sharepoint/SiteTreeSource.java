@@ -3,7 +3,7 @@ package com.ixdaria.sharepoint;
 // collects the metadata elements of a file tree.
 public class SiteTreeSource extends ElementLoader
 {
-	public static DepthLimit PARAMS = new DepthLimit(0);
+	public static SerializationMode PARAMS = new SerializationMode(0);
 
 	private MetadataIndex changes;
 	private AbstractSharePointItem root;
@@ -22,7 +22,7 @@ public class SiteTreeSource extends ElementLoader
 	 * Builds a fresh index each call. It stays empty unless root is a list item element, and root
 	 * is never assigned here.
 	 */
-	public MetadataIndex loadTree(AbstractSharePointItem site, int pageSize, DepthLimit params, boolean details)
+	public MetadataIndex loadTree(AbstractSharePointItem site, int pageSize, SerializationMode params, boolean details)
 	{
 		changes = new MetadataIndex();
 
@@ -71,7 +71,7 @@ public class SiteTreeSource extends ElementLoader
 	}
 
 	@Override
-	public SerializableEntity load(AbstractSharePointItem site, int pageSize, DepthLimit params, boolean details)
+	public SerializableEntity load(AbstractSharePointItem site, int pageSize, SerializationMode params, boolean details)
 	{
 		return loadTree(site, pageSize, params, details);
 	}

@@ -13,9 +13,9 @@ public abstract class SortableRecord2 implements Key2
 	protected byte[] keyBytes;
 
 	@Override
-	public ByteWriter toBytes()
+	public DataWriter toBytes()
 	{
-		ByteWriter writer = new ByteWriter();
+		DataWriter writer = new DataWriter();
 		writer.writeLong(sequence);
 		writer.writeBytes(keyBytes);
 

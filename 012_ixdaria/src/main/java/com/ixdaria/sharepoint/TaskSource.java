@@ -3,7 +3,7 @@ package com.ixdaria.sharepoint;
 // encapsulates a SharePoint task and reloads it on demand.
 public class TaskSource extends ElementLoader
 {
-	public static DepthLimit PARAMS = new DepthLimit(1);
+	public static SerializationMode PARAMS = new SerializationMode(1);
 
 	private TaskState state;
 
@@ -32,7 +32,7 @@ public class TaskSource extends ElementLoader
 	 * Every call fetches from the server. The details step is a second request that reuses the
 	 * same context.
 	 */
-	public TaskData loadTask(AbstractSharePointItem site, int pageSize, DepthLimit params, boolean details)
+	public TaskData loadTask(AbstractSharePointItem site, int pageSize, SerializationMode params, boolean details)
 	{
 		ServiceOption context = new ServiceOption(site.getConfig(), params);
 		TaskData task = TaskLoader.load(site.getConnection().getClient(), site.getDisplayName(), getPath(), getKind(), context);
@@ -44,7 +44,7 @@ public class TaskSource extends ElementLoader
 	}
 
 	@Override
-	public SerializableEntity load(AbstractSharePointItem site, int pageSize, DepthLimit params, boolean details)
+	public SerializableEntity load(AbstractSharePointItem site, int pageSize, SerializationMode params, boolean details)
 	{
 		return loadTask(site, pageSize, params, details);
 	}

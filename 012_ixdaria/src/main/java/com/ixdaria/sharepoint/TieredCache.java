@@ -77,18 +77,18 @@ public class TieredCache
 	/**
 	 * Subclass hooks; by default every entry may go to either layer.
 	 */
-	protected boolean allowsFile(CacheEntry entry) { return true; }
-	protected boolean allowsMemory(CacheEntry entry) { return true; }
+	protected boolean allowsFile(VersionedValue entry) { return true; }
+	protected boolean allowsMemory(VersionedValue entry) { return true; }
 	protected boolean allowsFileKey(BackupEntry key) { return true; }
 
-	protected void loadFromSource(BackupEntry key, long cutTime, CacheLevel storedAt, boolean blnCached, boolean retry) throws CacheFullException
+	protected void loadFromSource(BackupEntry key, long cutTime, CacheLevel storedAt, boolean blnCached, boolean retry) throws KeyedDataException
 	{
 		// Default has no source to fall back to, so overflow always fails with CacheFullException
 		// naming the key.
-		throw new CacheFullException(key.toString());
+		throw new KeyedDataException(key.toString());
 	}
 
-	public void put(BackupEntry key) throws CacheFullException, IllegalAccessException, SQLException
+	public void put(BackupEntry key) throws KeyedDataException, IllegalAccessException, SQLException
 	{
 		// New keys go only to the highest enabled layer, with the key stored as its own value.
 		if (memoryLayer != null)
@@ -106,7 +106,7 @@ public class TieredCache
 		}
 	}
 
-	public void replace(BackupEntry key, BackupEntry newValue) throws CacheFullException, IllegalAccessException, SQLException
+	public void replace(BackupEntry key, BackupEntry newValue) throws KeyedDataException, IllegalAccessException, SQLException
 	{
 		// A layer whose update returns false is skipped; if none takes it, newValue goes to the
 		// source.
@@ -125,9 +125,9 @@ public class TieredCache
 		}
 	}
 
-	protected CacheEntry getMemoryEntry(BackupEntry key)
+	protected VersionedValue getMemoryEntry(BackupEntry key)
 	{
-		CacheEntry value = null;
+		VersionedValue value = null;
 		if (memoryLayer != null)
 		{
 			value = memoryLayer.getEntry(key, false);
@@ -135,7 +135,7 @@ public class TieredCache
 		return value;
 	}
 
-	public BackupEntry get(BackupEntry key) throws CacheFullException, IllegalAccessException, SQLException
+	public BackupEntry get(BackupEntry key) throws KeyedDataException, IllegalAccessException, SQLException
 	{
 		BackupEntry value = null;
 		if (memoryLayer != null)
@@ -150,7 +150,7 @@ public class TieredCache
 			// file layer present, its result is returned even when null.
 			if (value != null && memoryLayer != null)
 			{
-				memoryLayer.putEntry(key, new CacheEntry(value, fileLayer.getSize(value), CacheEvent.CACHED));
+				memoryLayer.putEntry(key, new VersionedValue(value, fileLayer.getSize(value), CacheEvent.CACHED));
 			}
 			return value;
 		}

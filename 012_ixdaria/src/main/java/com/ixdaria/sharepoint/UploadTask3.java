@@ -127,7 +127,7 @@ class UploadTask3 implements Runnable
             if (manager.listener != null)
             {
                 String restoredPath = manager.getId() + manager.getPathPrefix() + nodePath;
-                manager.listener.put(new SimpleKey(restoredPath), new SimpleValue(remotePath));
+                manager.listener.put(new SimpleKey(restoredPath), new SimpleRow(remotePath));
             }
 
             // Increment the item's subfolder count

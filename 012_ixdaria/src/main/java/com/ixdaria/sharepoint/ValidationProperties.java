@@ -30,10 +30,10 @@ public class ValidationProperties extends ContentSource2 {
     Map fields = new LinkedHashMap();
 
     if(this.settings.validationFormula != null){
-      fields.put("ValidationFormula",new PropertyValue2(clear ? "" : this.settings.validationFormula));
+      fields.put("ValidationFormula",new ODataPrimitive(clear ? "" : this.settings.validationFormula));
     }
     if(this.settings.validationMessage != null){
-      fields.put("ValidationMessage",new PropertyValue2(clear ? "" : this.settings.validationMessage));
+      fields.put("ValidationMessage",new ODataPrimitive(clear ? "" : this.settings.validationMessage));
     }
 
     output.put("xml",new XmlContent(ListDefinition.serialize(fields)));

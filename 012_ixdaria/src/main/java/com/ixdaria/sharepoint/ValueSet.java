@@ -47,7 +47,7 @@ public abstract class ValueSet implements Row, Settings {
    }
 
    @Override
-   public int writeTo(ByteWriter byteWriter) throws BlockDbException {
+   public int writeTo(DataWriter byteWriter) throws BlockDbException {
       try {
          Iterator iter = this.entries.values().iterator();
 

@@ -1,6 +1,6 @@
 package com.ixdaria.sharepoint;
 
-public class ValueWriter extends ByteWriter {
+public class ValueWriter extends DataWriter {
     /**
      * Context that supplies the byte order for every write.
      */

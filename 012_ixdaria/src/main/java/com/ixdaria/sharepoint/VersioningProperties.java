@@ -30,17 +30,17 @@ public class VersioningProperties extends ContentSource2 {
     Map output = new LinkedHashMap();
     Map fields = new LinkedHashMap();
 
-    fields.put("EnableModeration",new PropertyValue2(moderation));
-    fields.put("EnableVersioning",new PropertyValue2(versioning));
+    fields.put("EnableModeration",new ODataPrimitive(moderation));
+    fields.put("EnableVersioning",new ODataPrimitive(versioning));
     if(versioning){
-      fields.put("MajorVersionLimit",new PropertyValue2(versionCountLimit));
-      fields.put("EnableMinorVersions",new PropertyValue2(minor));
+      fields.put("MajorVersionLimit",new ODataPrimitive(versionCountLimit));
+      fields.put("EnableMinorVersions",new ODataPrimitive(minor));
       if(minor){
-        fields.put("MajorWithMinorVersionsLimit",new PropertyValue2(minorDraftVersion));
-        fields.put("DraftVersionVisibility",new PropertyValue2(draftVisibility));
+        fields.put("MajorWithMinorVersionsLimit",new ODataPrimitive(minorDraftVersion));
+        fields.put("DraftVersionVisibility",new ODataPrimitive(draftVisibility));
       }
     }  
-    fields.put("ForceCheckout",new PropertyValue2(forceCheckout));
+    fields.put("ForceCheckout",new ODataPrimitive(forceCheckout));
 
     output.put("xml",new XmlContent(ListDefinition.serialize(fields)));
     return output;

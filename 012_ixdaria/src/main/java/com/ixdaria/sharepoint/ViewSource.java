@@ -6,7 +6,7 @@ package com.ixdaria.sharepoint;
  */
 public class ViewSource extends ElementLoader
 {
-	public static DepthLimit PARAMS = new DepthLimit(0);
+	public static SerializationMode PARAMS = new SerializationMode(0);
 
 	private SharePointGroupData view;
 
@@ -29,7 +29,7 @@ public class ViewSource extends ElementLoader
 	 * With details set, settings are fetched by view id and attached to the held view, which is
 	 * changed in place.
 	 */
-	public SharePointGroupData loadView(AbstractSharePointItem site, int pageSize, DepthLimit params, boolean details)
+	public SharePointGroupData loadView(AbstractSharePointItem site, int pageSize, SerializationMode params, boolean details)
 	{
 		if (details)
 		{
@@ -42,7 +42,7 @@ public class ViewSource extends ElementLoader
 	}
 
 	@Override
-	public SerializableEntity load(AbstractSharePointItem site, int pageSize, DepthLimit params, boolean details)
+	public SerializableEntity load(AbstractSharePointItem site, int pageSize, SerializationMode params, boolean details)
 	{
 		return loadView(site, pageSize, params, details);
 	}

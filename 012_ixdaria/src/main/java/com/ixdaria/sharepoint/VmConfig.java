@@ -155,12 +155,12 @@ public class VmConfig extends ConfigEntry
 
   public boolean isPoweredOn()
   {
-    return (getPowerState() == VmState.PowerOn);
+    return (getPowerState() == VmConnectionState.PowerOn);
   }
 
   public boolean isSuspended()
   {
-    return (getPowerState() == VmState.Suspended);
+    return (getPowerState() == VmConnectionState.Suspended);
   }
 
   @Override
@@ -170,7 +170,7 @@ public class VmConfig extends ConfigEntry
   }
 
   @Override
-  protected VmState getPowerState2()
+  protected VmConnectionState getPowerState2()
   {
     // Without a live handle, falls back to the state kept by the superclass.
     if (vm != null)
@@ -185,40 +185,40 @@ public class VmConfig extends ConfigEntry
             .getPowerState();
         if (vmPowerState == VirtualMachinePowerState.poweredOn)
         {
-          return VmState.PowerOn;
+          return VmConnectionState.PowerOn;
         }
         else if (vmPowerState == VirtualMachinePowerState.poweredOff)
         {
-          return VmState.PowerOff;
+          return VmConnectionState.PowerOff;
         }
         else if (vmPowerState == VirtualMachinePowerState.suspended)
         {
-          return VmState.Suspended;
+          return VmConnectionState.Suspended;
         }
         else
         {
-          return VmState.Connected;
+          return VmConnectionState.Connected;
         }
       }
       else if (vmConState == VirtualMachineConnectionState.disconnected)
       {
-        return VmState.Disconnected;
+        return VmConnectionState.Disconnected;
       }
       else if (vmConState == VirtualMachineConnectionState.orphaned)
       {
-        return VmState.Orphaned;
+        return VmConnectionState.Orphaned;
       }
       else if (vmConState == VirtualMachineConnectionState.inaccessible)
       {
-        return VmState.InAccessible;
+        return VmConnectionState.InAccessible;
       }
       else if (vmConState == VirtualMachineConnectionState.invalid)
       {
-        return VmState.InValid;
+        return VmConnectionState.InValid;
       }
       else
       {
-        return VmState.Unknown;
+        return VmConnectionState.Unknown;
       }
     }
     else
@@ -482,7 +482,7 @@ public class VmConfig extends ConfigEntry
     return false;
   }
 
-  private VmState getDiskType(VirtualDeviceBackingInfo deviceB)
+  private VmConnectionState getDiskType(VirtualDeviceBackingInfo deviceB)
   {
     // Backing types not checked here keep the empty mode and count as normal disks.
     String diskMode = "";
@@ -490,7 +490,7 @@ public class VmConfig extends ConfigEntry
       diskMode = ((VirtualDiskFlatVer1BackingInfo) deviceB).getDiskMode();
     else if (deviceB instanceof VirtualDiskFlatVer2BackingInfo)
       diskMode = ((VirtualDiskFlatVer2BackingInfo) deviceB).getDiskMode();
-    else if (deviceB instanceof VirtualDiskRawDiskMappingVer1BackingInfo) return VmState.RawDisc;
+    else if (deviceB instanceof VirtualDiskRawDiskMappingVer1BackingInfo) return VmConnectionState.RawDisc;
     else if (deviceB instanceof VirtualDiskSparseVer1BackingInfo)
       diskMode = ((VirtualDiskSparseVer1BackingInfo) deviceB).getDiskMode();
     else if (deviceB instanceof VirtualDiskSparseVer2BackingInfo)
@@ -498,8 +498,8 @@ public class VmConfig extends ConfigEntry
 
     if (diskMode.equals(VirtualDiskMode.independent_nonpersistent.toString()) ||
         diskMode.equals(VirtualDiskMode.independent_persistent.toString()))
-      return VmState.IndependentDisc;
-    else return VmState.NormalDisc;
+      return VmConnectionState.IndependentDisc;
+    else return VmConnectionState.NormalDisc;
   }
 
   @SneakyThrows
@@ -534,14 +534,14 @@ public class VmConfig extends ConfigEntry
         VirtualDeviceBackingInfo deviceB = devices[i].getBacking();
         // Only file-backed disk devices are counted or listed.
         if (!(deviceB instanceof VirtualDeviceFileBackingInfo)) continue;
-        VmState fileType = getDiskType(deviceB);
+        VmConnectionState fileType = getDiskType(deviceB);
 
-        if (fileType == VmState.RawDisc) this.hasRawDisks = true;
-        else if (fileType == VmState.IndependentDisc) this.hasIndependentDisks = true;
+        if (fileType == VmConnectionState.RawDisc) this.hasRawDisks = true;
+        else if (fileType == VmConnectionState.IndependentDisc) this.hasIndependentDisks = true;
 
         // When the vm config is excluded, independent disks still set the flag but are left out of
         // the listing.
-        if (!includeVmConfig && fileType == VmState.IndependentDisc) continue;// Skip independent disks
+        if (!includeVmConfig && fileType == VmConnectionState.IndependentDisc) continue;// Skip independent disks
 
         // Disks are keyed by controller key and unit number, for example controller 1000 unit 2
         // gives "1000_2"; the first entry found for a key is reused afterwards.
@@ -682,9 +682,9 @@ public class VmConfig extends ConfigEntry
       if (!isDisk(devices[i])) continue;
       VirtualDeviceBackingInfo deviceB = devices[i].getBacking();
       if (!(deviceB instanceof VirtualDeviceFileBackingInfo)) continue;
-      VmState fileType = getDiskType(deviceB);
-      if (fileType == VmState.RawDisc) this.hasRawDisks = true;
-      else if (fileType == VmState.IndependentDisc) this.hasIndependentDisks = true;
+      VmConnectionState fileType = getDiskType(deviceB);
+      if (fileType == VmConnectionState.RawDisc) this.hasRawDisks = true;
+      else if (fileType == VmConnectionState.IndependentDisc) this.hasIndependentDisks = true;
     }
   }
 

@@ -4,7 +4,7 @@ public interface Writable {
 	/**
 	 * Returns the writer's size after writing.
 	 */
-	public int writeTo(ByteWriter writer) throws BlockDbException;
+	public int writeTo(DataWriter writer) throws BlockDbException;
 
 	/**
 	 * Entries in this file return type 1.

@@ -49,6 +49,22 @@ public class Idle
         interrupt();
     }
 
+    /** The v9 client's names for {@link #interrupt()}. */
+    public void wake()
+    {
+        interrupt();
+    }
+
+    public void cancel()
+    {
+        interrupt();
+    }
+
+    public void stop()
+    {
+        interrupt();
+    }
+
     /** The name the client's loops use for {@link #sleep(long)}. */
     public void waitFor(long millis)
     {

@@ -1,5 +1,7 @@
 package com.ixdaria.afc.microsoft;
 
+import com.ixdaria.sharepoint.IndexScan;
+
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.LogUtil;
 import com.ixdaria.afc.util.StringUtil;
@@ -416,7 +418,7 @@ public class SQLServerMgr implements SqlServerConstants
 			String msg = LogUtil.getLogPrefix() + " [SQLServerMgr.backupDatabase] Driver = '" + 
 						driverName + "' Server = '" + instanceName +
 						"' Database = '" + databaseName + "'" +
-						" User = '" + userName + "' Path = '" + destFile + "' Query = '" + query + "'" +
+						" User = '" + userName + "' Path = '" + destFile + "' IndexScan = '" + query + "'" +
 						" AuthenticateMode = '" + getAuthModeName(authMode) + "'";
 			System.out.println(msg);
 		}
@@ -1454,7 +1456,7 @@ public class SQLServerMgr implements SqlServerConstants
 		{
 			String msg = LogUtil.getLogPrefix() + " [SQLServerMgr.shrinkDatabase] Driver = '" + 
 						driverName + "' Instance = '" + instanceName +
-						"' User = '" + userName + "'" + " Query = '" + query + "'" +
+						"' User = '" + userName + "'" + " IndexScan = '" + query + "'" +
 						" Database = '" + databaseName + "'";
 			System.out.println(msg);
 		}

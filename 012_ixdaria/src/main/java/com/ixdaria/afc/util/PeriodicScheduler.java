@@ -2,6 +2,8 @@ package com.ixdaria.afc.util;
 
 import java.util.Date;
 
+import com.ixdaria.ani.util.Idle;
+
 public abstract class PeriodicScheduler implements Runnable {
 	private Idle idleTimer;
 

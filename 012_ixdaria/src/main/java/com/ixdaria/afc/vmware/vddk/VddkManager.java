@@ -1,7 +1,7 @@
 package com.ixdaria.afc.vmware.vddk;
 
 import com.ixdaria.afc.util.ExceptionUtil;
-import com.ixdaria.afc.util.Idle;
+import com.ixdaria.ani.util.Idle;
 import com.ixdaria.sharepoint.AppException;
 import com.ixdaria.sharepoint.NoRetryException;
 import com.ixdaria.sharepoint.SystemInfo;

@@ -1,6 +1,6 @@
 package com.ixdaria.cloudbacko.core.action;
 
-import com.ixdaria.afc.util.Idle;
+import com.ixdaria.ani.util.Idle;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.util.ThreadBase;
 import com.ixdaria.afc.util.WinRegistry;

@@ -2,7 +2,7 @@ package com.ixdaria.cloudbacko.core.action;
 
 import com.ixdaria.afc.lotus.LotusException;
 import com.ixdaria.afc.util.FileUtil;
-import com.ixdaria.afc.util.Idle;
+import com.ixdaria.ani.util.Idle;
 import com.ixdaria.afc.util.ManagedTask;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.sharepoint.CacheFileFactory;

@@ -1,6 +1,6 @@
 package com.ixdaria.cloudbacko.core.action;
 
-import com.ixdaria.afc.util.Idle;
+import com.ixdaria.ani.util.Idle;
 import com.ixdaria.afc.vmware.vddk.VddkException;
 import com.ixdaria.obx.core.backup.file.FileBackupException;
 import com.ixdaria.obx.core.backup.file.FileStore;

@@ -1,6 +1,6 @@
 package com.ixdaria.cloudbacko.core.idlebkp;
 
-import com.ixdaria.afc.util.Idle;
+import com.ixdaria.ani.util.Idle;
 import com.ixdaria.sharepoint.TrafficMonitor;
 
 /**

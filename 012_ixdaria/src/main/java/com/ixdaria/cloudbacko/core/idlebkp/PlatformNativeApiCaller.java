@@ -1,6 +1,6 @@
 package com.ixdaria.cloudbacko.core.idlebkp;
 
-import com.ixdaria.afc.util.Idle;
+import com.ixdaria.ani.util.Idle;
 
 /**
  * A single daemon thread polls the native activity counters once a second. Only the first 5 of 10

@@ -20,7 +20,7 @@ public class AWSCompatibleDestination extends com.ixdaria.obx.cxp.cloud.AWSCompa
     {
         // Blank destination with a fresh id, empty config and new progress beans; clone uses it as
         // the target to copy into.
-        this (generateID (), "", new AwsCompatibleConfig ("", 0, "", "", null, null, false, "", null, SignatureVersion.V2, null, false, "", null), false, new ProgressBean (ProgressType.BACKUP), new ProgressBean (ProgressType.RESTORE), new Statistics (), "");
+        this (generateID (), "", new AwsCompatibleConfig ("", 0, "", "", null, null, false, "", null, SignatureVersion.V2, null, false, "", null), false, new ProgressBean (ProgressBean$Type.BACKUP), new ProgressBean (ProgressBean$Type.RESTORE), new Statistics (), "");
     }
 
     public AWSCompatibleDestination (String id, String destName, AwsCompatibleConfig config, boolean enabled, ProgressBean backupProgress, ProgressBean restoreProgress, Statistics statistics, String remark)
@@ -36,7 +36,7 @@ public class AWSCompatibleDestination extends com.ixdaria.obx.cxp.cloud.AWSCompa
 
     public ProgressBean getBackupProgress ()
     {
-        return getProgressBean (ProgressType.BACKUP);
+        return getProgressBean (ProgressBean$Type.BACKUP);
     }
 
     public void setBackupProgress (ProgressBean backupProgress)
@@ -46,12 +46,12 @@ public class AWSCompatibleDestination extends com.ixdaria.obx.cxp.cloud.AWSCompa
 
     private void setBackupProgress (ProgressBean backupProgress, boolean isReplaceDuplicate)
     {
-        setProgressBean (ProgressType.BACKUP, backupProgress, isReplaceDuplicate);
+        setProgressBean (ProgressBean$Type.BACKUP, backupProgress, isReplaceDuplicate);
     }
 
     public ProgressBean getRestoreProgress ()
     {
-        return getProgressBean (ProgressType.RESTORE);
+        return getProgressBean (ProgressBean$Type.RESTORE);
     }
 
     public void setRestoreProgress (ProgressBean restoreProgress)
@@ -61,7 +61,7 @@ public class AWSCompatibleDestination extends com.ixdaria.obx.cxp.cloud.AWSCompa
 
     private void setRestoreProgress (ProgressBean restoreProgress, boolean isReplaceDuplicate)
     {
-        setProgressBean (ProgressType.RESTORE, restoreProgress, isReplaceDuplicate);
+        setProgressBean (ProgressBean$Type.RESTORE, restoreProgress, isReplaceDuplicate);
     }
 
     public void setProgress (ProgressBean progressBean)
@@ -73,17 +73,17 @@ public class AWSCompatibleDestination extends com.ixdaria.obx.cxp.cloud.AWSCompa
     {
         // A bean whose type is neither backup nor restore is ignored without error; a null bean
         // throws on getType.
-        if (ProgressType.BACKUP.getValue ().equals (progressBean.getType ()))
+        if (ProgressBean$Type.BACKUP.getValue ().equals (progressBean.getType ()))
         {
             setBackupProgress (progressBean, isReplaceDuplicate);
         }
-        else if (ProgressType.RESTORE.getValue ().equals (progressBean.getType ()))
+        else if (ProgressBean$Type.RESTORE.getValue ().equals (progressBean.getType ()))
         {
             setRestoreProgress (progressBean, isReplaceDuplicate);
         }
     }
 
-    private ProgressBean getProgressBean (ProgressType type)
+    private ProgressBean getProgressBean (ProgressBean$Type type)
     {
         if (type == null)
         {
@@ -109,12 +109,12 @@ public class AWSCompatibleDestination extends com.ixdaria.obx.cxp.cloud.AWSCompa
         return progressBean;
     }
 
-    private void setProgressBean (ProgressType type, ProgressBean progressBean)
+    private void setProgressBean (ProgressBean$Type type, ProgressBean progressBean)
     {
         this.setProgressBean (type, progressBean, true);
     }
 
-    private void setProgressBean (ProgressType type, ProgressBean progressBean, boolean isReplaceDuplicate)
+    private void setProgressBean (ProgressBean$Type type, ProgressBean progressBean, boolean isReplaceDuplicate)
     {
         // The lookup here may itself add a default bean just to have something to replace; if
         // replacement fails the new bean is appended instead.

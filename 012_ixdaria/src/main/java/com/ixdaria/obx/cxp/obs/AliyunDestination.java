@@ -17,7 +17,7 @@ public class AliyunDestination extends com.ixdaria.obx.cxp.cloud.AliyunDestinati
 {
     public AliyunDestination ()
     {
-        this (generateID (), "", new AliyunAccount ("", "", "", "", "", null), false, new ProgressBean (ProgressType.BACKUP), new ProgressBean (ProgressType.RESTORE), new Statistics (), "");
+        this (generateID (), "", new AliyunAccount ("", "", "", "", "", null), false, new ProgressBean (ProgressBean$Type.BACKUP), new ProgressBean (ProgressBean$Type.RESTORE), new Statistics (), "");
     }
 
     public AliyunDestination (String id, String destName, AliyunAccount config, boolean enabled, ProgressBean backupProgress, ProgressBean restoreProgress, Statistics statistics, String remark)
@@ -32,7 +32,7 @@ public class AliyunDestination extends com.ixdaria.obx.cxp.cloud.AliyunDestinati
 
     public ProgressBean getBackupProgress ()
     {
-        return getProgressBean (ProgressType.BACKUP);
+        return getProgressBean (ProgressBean$Type.BACKUP);
     }
 
     public void setBackupProgress (ProgressBean backupProgress)
@@ -42,12 +42,12 @@ public class AliyunDestination extends com.ixdaria.obx.cxp.cloud.AliyunDestinati
 
     private void setBackupProgress (ProgressBean backupProgress, boolean isReplaceDuplicate)
     {
-        setProgressBean (ProgressType.BACKUP, backupProgress, isReplaceDuplicate);
+        setProgressBean (ProgressBean$Type.BACKUP, backupProgress, isReplaceDuplicate);
     }
 
     public ProgressBean getRestoreProgress ()
     {
-        return getProgressBean (ProgressType.RESTORE);
+        return getProgressBean (ProgressBean$Type.RESTORE);
     }
 
     public void setRestoreProgress (ProgressBean restoreProgress)
@@ -57,7 +57,7 @@ public class AliyunDestination extends com.ixdaria.obx.cxp.cloud.AliyunDestinati
 
     private void setRestoreProgress (ProgressBean restoreProgress, boolean isReplaceDuplicate)
     {
-        setProgressBean (ProgressType.RESTORE, restoreProgress, isReplaceDuplicate);
+        setProgressBean (ProgressBean$Type.RESTORE, restoreProgress, isReplaceDuplicate);
     }
 
     public void setProgress (ProgressBean progressBean)
@@ -68,17 +68,17 @@ public class AliyunDestination extends com.ixdaria.obx.cxp.cloud.AliyunDestinati
     private void setProgress (ProgressBean progressBean, boolean isReplaceDuplicate)
     {
         // Beans of any other type are silently ignored; a null bean throws.
-        if (ProgressType.BACKUP.getValue ().equals (progressBean.getType ()))
+        if (ProgressBean$Type.BACKUP.getValue ().equals (progressBean.getType ()))
         {
             setBackupProgress (progressBean, isReplaceDuplicate);
         }
-        else if (ProgressType.RESTORE.getValue ().equals (progressBean.getType ()))
+        else if (ProgressBean$Type.RESTORE.getValue ().equals (progressBean.getType ()))
         {
             setRestoreProgress (progressBean, isReplaceDuplicate);
         }
     }
 
-    private ProgressBean getProgressBean (ProgressType type)
+    private ProgressBean getProgressBean (ProgressBean$Type type)
     {
         if (type == null)
         {
@@ -102,12 +102,12 @@ public class AliyunDestination extends com.ixdaria.obx.cxp.cloud.AliyunDestinati
         return progressBean;
     }
 
-    private void setProgressBean (ProgressType type, ProgressBean progressBean)
+    private void setProgressBean (ProgressBean$Type type, ProgressBean progressBean)
     {
         this.setProgressBean (type, progressBean, true);
     }
 
-    private void setProgressBean (ProgressType type, ProgressBean progressBean, boolean isReplaceDuplicate)
+    private void setProgressBean (ProgressBean$Type type, ProgressBean progressBean, boolean isReplaceDuplicate)
     {
         // The lookup may create a default bean only to replace it; if replacement fails the bean
         // is appended.

@@ -19,7 +19,7 @@ public class AmazonS3Destination extends com.ixdaria.obx.cxp.cloud.AmazonS3Desti
     public AmazonS3Destination ()
     {
         // Blank instance with a fresh id and empty S3 settings; clone uses it as the copy target.
-        this (generateID (), "", new S3Config ("", "", "", "", "", "", "", false), false, new ProgressBean (ProgressType.BACKUP), new ProgressBean (ProgressType.RESTORE), new Statistics (), "");
+        this (generateID (), "", new S3Config ("", "", "", "", "", "", "", false), false, new ProgressBean (ProgressBean$Type.BACKUP), new ProgressBean (ProgressBean$Type.RESTORE), new Statistics (), "");
     }
 
     public AmazonS3Destination (String id, String destName, S3Config s3Config, boolean enabled, ProgressBean backupProgress, ProgressBean restoreProgress, Statistics statistics, String remark)
@@ -49,7 +49,7 @@ public class AmazonS3Destination extends com.ixdaria.obx.cxp.cloud.AmazonS3Desti
 
     public ProgressBean getBackupProgress ()
     {
-        return getProgressBean (ProgressType.BACKUP);
+        return getProgressBean (ProgressBean$Type.BACKUP);
     }
 
     public void setBackupProgress (ProgressBean backupProgress)
@@ -59,12 +59,12 @@ public class AmazonS3Destination extends com.ixdaria.obx.cxp.cloud.AmazonS3Desti
 
     private void setBackupProgress (ProgressBean backupProgress, boolean isReplaceDuplicate)
     {
-        setProgressBean (ProgressType.BACKUP, backupProgress, isReplaceDuplicate);
+        setProgressBean (ProgressBean$Type.BACKUP, backupProgress, isReplaceDuplicate);
     }
 
     public ProgressBean getRestoreProgress ()
     {
-        return getProgressBean (ProgressType.RESTORE);
+        return getProgressBean (ProgressBean$Type.RESTORE);
     }
 
     public void setRestoreProgress (ProgressBean restoreProgress)
@@ -74,7 +74,7 @@ public class AmazonS3Destination extends com.ixdaria.obx.cxp.cloud.AmazonS3Desti
 
     private void setRestoreProgress (ProgressBean restoreProgress, boolean isReplaceDuplicate)
     {
-        setProgressBean (ProgressType.RESTORE, restoreProgress, isReplaceDuplicate);
+        setProgressBean (ProgressBean$Type.RESTORE, restoreProgress, isReplaceDuplicate);
     }
 
     public void setProgress (ProgressBean progressBean)
@@ -85,17 +85,17 @@ public class AmazonS3Destination extends com.ixdaria.obx.cxp.cloud.AmazonS3Desti
     private void setProgress (ProgressBean progressBean, boolean isReplaceDuplicate)
     {
         // Beans of other types are ignored silently; a null bean throws.
-        if (ProgressType.BACKUP.getValue ().equals (progressBean.getType ()))
+        if (ProgressBean$Type.BACKUP.getValue ().equals (progressBean.getType ()))
         {
             setBackupProgress (progressBean, isReplaceDuplicate);
         }
-        else if (ProgressType.RESTORE.getValue ().equals (progressBean.getType ()))
+        else if (ProgressBean$Type.RESTORE.getValue ().equals (progressBean.getType ()))
         {
             setRestoreProgress (progressBean, isReplaceDuplicate);
         }
     }
 
-    private ProgressBean getProgressBean (ProgressType type)
+    private ProgressBean getProgressBean (ProgressBean$Type type)
     {
         if (type == null)
         {
@@ -119,12 +119,12 @@ public class AmazonS3Destination extends com.ixdaria.obx.cxp.cloud.AmazonS3Desti
         return progressBean;
     }
 
-    private void setProgressBean (ProgressType type, ProgressBean progressBean)
+    private void setProgressBean (ProgressBean$Type type, ProgressBean progressBean)
     {
         this.setProgressBean (type, progressBean, true);
     }
 
-    private void setProgressBean (ProgressType type, ProgressBean progressBean, boolean isReplaceDuplicate)
+    private void setProgressBean (ProgressBean$Type type, ProgressBean progressBean, boolean isReplaceDuplicate)
     {
         // The lookup may create a default just to replace it; if replacement fails, the bean is
         // appended.

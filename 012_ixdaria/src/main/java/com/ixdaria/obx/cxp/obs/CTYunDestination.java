@@ -19,7 +19,7 @@ public class CTYunDestination extends com.ixdaria.obx.cxp.cloud.CTYunDestination
 	{
 		// Every field is blank or new, and a fresh ID is generated, so each call yields a distinct
 		// destination; clone() relies on this as its empty target.
-		this(generateID(), "", new HttpClientConfig("", "", "", "", ""), false, new ProgressBean(ProgressType.BACKUP), new ProgressBean(ProgressType.RESTORE), new Statistics(), "");
+		this(generateID(), "", new HttpClientConfig("", "", "", "", ""), false, new ProgressBean(ProgressBean$Type.BACKUP), new ProgressBean(ProgressBean$Type.RESTORE), new Statistics(), "");
 	}
 	
 	public CTYunDestination(String aID, String aName, HttpClientConfig aHttpConfig, boolean aEnable, ProgressBean aBackupProgress, ProgressBean aRestoreProgress, Statistics aStatistics, String aAccessKey)
@@ -33,7 +33,7 @@ public class CTYunDestination extends com.ixdaria.obx.cxp.cloud.CTYunDestination
 
 	public ProgressBean getBackupProgress()
 	{
-		return getProgressBean(ProgressType.BACKUP);
+		return getProgressBean(ProgressBean$Type.BACKUP);
 	}
 
 	public void setBackupProgress(ProgressBean aBackupProgress)
@@ -49,12 +49,12 @@ public class CTYunDestination extends com.ixdaria.obx.cxp.cloud.CTYunDestination
      */
     private void setBackupProgress(ProgressBean aBackupProgress, boolean aReplace)
 	{
-		setProgressBean(ProgressType.BACKUP, aBackupProgress, aReplace);
+		setProgressBean(ProgressBean$Type.BACKUP, aBackupProgress, aReplace);
 	}
 	
 	public ProgressBean getRestoreProgress()
 	{
-		return getProgressBean(ProgressType.RESTORE);
+		return getProgressBean(ProgressBean$Type.RESTORE);
 	}
 	
 	public void setRestoreProgress(ProgressBean aRestoreProgress)
@@ -70,7 +70,7 @@ public class CTYunDestination extends com.ixdaria.obx.cxp.cloud.CTYunDestination
      */
     private void setRestoreProgress(ProgressBean aRestoreProgress, boolean aReplace)
 	{
-		setProgressBean(ProgressType.RESTORE, aRestoreProgress, aReplace);
+		setProgressBean(ProgressBean$Type.RESTORE, aRestoreProgress, aReplace);
 	}
 
 	public void setProgress(ProgressBean aProgressBean)
@@ -88,11 +88,11 @@ public class CTYunDestination extends com.ixdaria.obx.cxp.cloud.CTYunDestination
 	{
 		// The bean's own type picks the slot; a bean whose type is neither BACKUP nor RESTORE is
 		// ignored without error.
-		if (ProgressType.BACKUP.getValue().equals(aProgressBean.getType()))
+		if (ProgressBean$Type.BACKUP.getValue().equals(aProgressBean.getType()))
 		{
 			setBackupProgress(aProgressBean, aReplace);
 		}
-		else if (ProgressType.RESTORE.getValue().equals(aProgressBean.getType()))
+		else if (ProgressBean$Type.RESTORE.getValue().equals(aProgressBean.getType()))
 		{
 			setRestoreProgress(aProgressBean, aReplace);
 		}
@@ -102,7 +102,7 @@ public class CTYunDestination extends com.ixdaria.obx.cxp.cloud.CTYunDestination
 	 * Never returns null: when no bean of this type exists, a new one is created and added as a
 	 * sub key, so a plain getter can change the key tree.
 	 */
-	private ProgressBean getProgressBean(ProgressType aProgressType) 
+	private ProgressBean getProgressBean(ProgressBean$Type aProgressType) 
 	{
 		if (aProgressType == null)
 		{
@@ -129,7 +129,7 @@ public class CTYunDestination extends com.ixdaria.obx.cxp.cloud.CTYunDestination
 		return lProgressBean;
 	}
 	
-    private void setProgressBean(ProgressType aProgressType, ProgressBean aProgressBean)
+    private void setProgressBean(ProgressBean$Type aProgressType, ProgressBean aProgressBean)
     {
         setProgressBean(aProgressType, aProgressBean, true);
     }
@@ -141,7 +141,7 @@ public class CTYunDestination extends com.ixdaria.obx.cxp.cloud.CTYunDestination
      * @param aProgressBean ProgressBean object.
      * @param aReplace true == replace if progress bean exists.
      */
-    private void setProgressBean(ProgressType aProgressType, ProgressBean aProgressBean, boolean aReplace)
+    private void setProgressBean(ProgressBean$Type aProgressType, ProgressBean aProgressBean, boolean aReplace)
 	{
 		// getProgressBean always yields a bean, creating one if needed, so with aReplace true the
 		// replace normally finds a target; the add below runs when aReplace is false or the

@@ -20,7 +20,7 @@ public class DropboxDestination extends com.ixdaria.obx.cxp.cloud.DropboxDestina
 	 */
 	public DropboxDestination()
 	{
-		this(generateID(), "", "", "", MigrationState.NONE, new AccountInfo(null, null, null, null, null, null, null, null, null), false, new ProgressBean(ProgressType.BACKUP), new ProgressBean(ProgressType.RESTORE), new Statistics(), "");
+		this(generateID(), "", "", "", MigrationState.NONE, new AccountInfo(null, null, null, null, null, null, null, null, null), false, new ProgressBean(ProgressBean$Type.BACKUP), new ProgressBean(ProgressBean$Type.RESTORE), new Statistics(), "");
 	}
 	
 	public DropboxDestination(String id, String name, String userID, String accessToken, MigrationState migrationState, AccountInfo accountInfo, boolean isUserEncryptedKey, 
@@ -38,7 +38,7 @@ public class DropboxDestination extends com.ixdaria.obx.cxp.cloud.DropboxDestina
 
 	public ProgressBean getBackupProgress()
 	{
-		return getProgressBean(ProgressType.BACKUP);
+		return getProgressBean(ProgressBean$Type.BACKUP);
 	}
 	
 	public void setBackupProgress(ProgressBean backupProgress)
@@ -48,12 +48,12 @@ public class DropboxDestination extends com.ixdaria.obx.cxp.cloud.DropboxDestina
 
 	private void setBackupProgress(ProgressBean backupProgress, boolean replacing)
 	{
-		setProgressBean(ProgressType.BACKUP, backupProgress, replacing);
+		setProgressBean(ProgressBean$Type.BACKUP, backupProgress, replacing);
 	}
 
 	public ProgressBean getRestoreProgress()
 	{
-		return getProgressBean(ProgressType.RESTORE);
+		return getProgressBean(ProgressBean$Type.RESTORE);
 	}
 	
 	public void setRestoreProgress(ProgressBean restoreProgress)
@@ -63,7 +63,7 @@ public class DropboxDestination extends com.ixdaria.obx.cxp.cloud.DropboxDestina
 	
 	private void setRestoreProgress(ProgressBean restoreProgress, boolean replacing)
 	{
-		setProgressBean(ProgressType.RESTORE, restoreProgress, replacing);
+		setProgressBean(ProgressBean$Type.RESTORE, restoreProgress, replacing);
 	}
 
 	/**
@@ -77,11 +77,11 @@ public class DropboxDestination extends com.ixdaria.obx.cxp.cloud.DropboxDestina
 	
 	private void setProgress(ProgressBean progressBean, boolean replacing)
 	{
-		if(ProgressType.BACKUP.getValue().equals(progressBean.getType()))
+		if(ProgressBean$Type.BACKUP.getValue().equals(progressBean.getType()))
 		{
 			setBackupProgress(progressBean, replacing);
 		}
-		else if(ProgressType.RESTORE.getValue().equals(progressBean.getType()))
+		else if(ProgressBean$Type.RESTORE.getValue().equals(progressBean.getType()))
 		{
 			setRestoreProgress(progressBean, replacing);
 		}
@@ -91,7 +91,7 @@ public class DropboxDestination extends com.ixdaria.obx.cxp.cloud.DropboxDestina
 	 * Never returns null. If no sub-key of this type exists, an empty one is created and attached,
 	 * so even a getter call changes the key's children. With duplicates, the first match wins.
 	 */
-	private ProgressBean getProgressBean(ProgressType type)
+	private ProgressBean getProgressBean(ProgressBean$Type type)
 	{
 		if (type == null) throw new InvalidParameterException("[DropboxDestination.getProgressBean] Error: null ProgressBean$Type");
 
@@ -106,7 +106,7 @@ public class DropboxDestination extends com.ixdaria.obx.cxp.cloud.DropboxDestina
 		return pb;
 	}
 
-	private void setProgressBean(ProgressType type, ProgressBean newValue)
+	private void setProgressBean(ProgressBean$Type type, ProgressBean newValue)
 	{
 		setProgressBean(type, newValue, true);
 	}
@@ -115,7 +115,7 @@ public class DropboxDestination extends com.ixdaria.obx.cxp.cloud.DropboxDestina
 	 * When replacing, the lookup guarantees a bean exists to swap out. If the swap fails, or
 	 * replacing is false, the new bean is appended without the lookup.
 	 */
-	private void setProgressBean(ProgressType type, ProgressBean newValue, boolean replacing)
+	private void setProgressBean(ProgressBean$Type type, ProgressBean newValue, boolean replacing)
 	{
 		if(!replacing || !replaceSubKey(getProgressBean(type), newValue)) addSubKey(newValue, false);
 	}

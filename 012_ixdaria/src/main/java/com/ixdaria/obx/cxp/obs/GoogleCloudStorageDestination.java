@@ -17,7 +17,7 @@ public class GoogleCloudStorageDestination extends com.ixdaria.obx.cxp.cloud.Goo
 	{
 		// Builds an empty destination under a fresh ID, with a blank GCS config and new backup and
 		// restore progress beans, so no progress slot starts empty.
-		this(generateID(), "", new GcsConfig("", "", null, null, "", "", "", false, "", null), false, new ProgressBean(ProgressType.BACKUP), new ProgressBean(ProgressType.RESTORE), new Statistics(), "");
+		this(generateID(), "", new GcsConfig("", "", null, null, "", "", "", false, "", null), false, new ProgressBean(ProgressBean$Type.BACKUP), new ProgressBean(ProgressBean$Type.RESTORE), new Statistics(), "");
 	}
 	
 	public GoogleCloudStorageDestination(String id, String name, GcsConfig gcsConfig, boolean isUserEncryptedKey, ProgressBean backupProgress, ProgressBean restoreProgress, Statistics statistics, String description) 
@@ -34,7 +34,7 @@ public class GoogleCloudStorageDestination extends com.ixdaria.obx.cxp.cloud.Goo
 
 	public ProgressBean getBackupProgress()
 	{
-		return getProgressBean(ProgressType.BACKUP);
+		return getProgressBean(ProgressBean$Type.BACKUP);
 	}
 	
 	public void setBackupProgress(ProgressBean backupProgress)
@@ -44,12 +44,12 @@ public class GoogleCloudStorageDestination extends com.ixdaria.obx.cxp.cloud.Goo
 
 	private void setBackupProgress(ProgressBean backupProgress, boolean replacing)
 	{
-		setProgressBean(ProgressType.BACKUP, backupProgress, replacing);
+		setProgressBean(ProgressBean$Type.BACKUP, backupProgress, replacing);
 	}
 
 	public ProgressBean getRestoreProgress()
 	{
-		return getProgressBean(ProgressType.RESTORE);
+		return getProgressBean(ProgressBean$Type.RESTORE);
 	}
 	
 	public void setRestoreProgress(ProgressBean restoreProgress)
@@ -59,7 +59,7 @@ public class GoogleCloudStorageDestination extends com.ixdaria.obx.cxp.cloud.Goo
 	
 	private void setRestoreProgress(ProgressBean restoreProgress, boolean replacing)
 	{
-		setProgressBean(ProgressType.RESTORE, restoreProgress, replacing);
+		setProgressBean(ProgressBean$Type.RESTORE, restoreProgress, replacing);
 	}
 
 	/**
@@ -73,11 +73,11 @@ public class GoogleCloudStorageDestination extends com.ixdaria.obx.cxp.cloud.Goo
 	
 	private void setProgress(ProgressBean progressBean, boolean replacing)
 	{
-		if(ProgressType.BACKUP.getValue().equals(progressBean.getType()))
+		if(ProgressBean$Type.BACKUP.getValue().equals(progressBean.getType()))
 		{
 			setBackupProgress(progressBean, replacing);
 		}
-		else if(ProgressType.RESTORE.getValue().equals(progressBean.getType()))
+		else if(ProgressBean$Type.RESTORE.getValue().equals(progressBean.getType()))
 		{
 			setRestoreProgress(progressBean, replacing);
 		}
@@ -87,7 +87,7 @@ public class GoogleCloudStorageDestination extends com.ixdaria.obx.cxp.cloud.Goo
 	 * Never returns null. When no bean of the type exists, an empty one is created and attached,
 	 * so reads change the sub-keys. Among duplicates the first is returned.
 	 */
-	private ProgressBean getProgressBean(ProgressType type)
+	private ProgressBean getProgressBean(ProgressBean$Type type)
 	{
 		if (type == null) throw new InvalidParameterException("[GoogleCloudStorageDestination.getProgressBean] Error: null ProgressBean.Type");
 
@@ -102,7 +102,7 @@ public class GoogleCloudStorageDestination extends com.ixdaria.obx.cxp.cloud.Goo
 		return pb;
 	}
 
-	private void setProgressBean(ProgressType type, ProgressBean newValue)
+	private void setProgressBean(ProgressBean$Type type, ProgressBean newValue)
 	{
 		setProgressBean(type, newValue, true);
 	}
@@ -111,7 +111,7 @@ public class GoogleCloudStorageDestination extends com.ixdaria.obx.cxp.cloud.Goo
 	 * With replacing, the lookup guarantees something to replace. If replacement fails, or
 	 * replacing is false, the bean is appended.
 	 */
-	private void setProgressBean(ProgressType type, ProgressBean newValue, boolean replacing)
+	private void setProgressBean(ProgressBean$Type type, ProgressBean newValue, boolean replacing)
 	{
 		if(!replacing || !replaceSubKey(getProgressBean(type), newValue)) addSubKey(newValue, false);
 	}

@@ -17,7 +17,7 @@ public class GoogleDriveDestination extends com.ixdaria.obx.cxp.cloud.GoogleDriv
 	{
 		// Builds an empty destination with a new ID, blank user and token, a null-filled config,
 		// and new backup and restore progress beans.
-		this(generateID(), "", "", "", new GoogleDriveConfig(null, null, null, null, null, null), false, new ProgressBean(ProgressType.BACKUP), new ProgressBean(ProgressType.RESTORE), new Statistics(), "");
+		this(generateID(), "", "", "", new GoogleDriveConfig(null, null, null, null, null, null), false, new ProgressBean(ProgressBean$Type.BACKUP), new ProgressBean(ProgressBean$Type.RESTORE), new Statistics(), "");
 	}
 	
 	public GoogleDriveDestination(String id, String name, String userID, String accessToken, GoogleDriveConfig config, boolean isUserEncryptedKey, ProgressBean backupProgress, ProgressBean restoreProgress, Statistics statistics, String description) 
@@ -33,7 +33,7 @@ public class GoogleDriveDestination extends com.ixdaria.obx.cxp.cloud.GoogleDriv
 
 	public ProgressBean getBackupProgress()
 	{
-		return getProgressBean(ProgressType.BACKUP);
+		return getProgressBean(ProgressBean$Type.BACKUP);
 	}
 	
 	public void setBackupProgress(ProgressBean backupProgress)
@@ -43,12 +43,12 @@ public class GoogleDriveDestination extends com.ixdaria.obx.cxp.cloud.GoogleDriv
 
 	private void setBackupProgress(ProgressBean backupProgress, boolean replacing)
 	{
-		setProgressBean(ProgressType.BACKUP, backupProgress, replacing);
+		setProgressBean(ProgressBean$Type.BACKUP, backupProgress, replacing);
 	}
 
 	public ProgressBean getRestoreProgress()
 	{
-		return getProgressBean(ProgressType.RESTORE);
+		return getProgressBean(ProgressBean$Type.RESTORE);
 	}
 	
 	public void setRestoreProgress(ProgressBean restoreProgress)
@@ -58,7 +58,7 @@ public class GoogleDriveDestination extends com.ixdaria.obx.cxp.cloud.GoogleDriv
 	
 	private void setRestoreProgress(ProgressBean restoreProgress, boolean replacing)
 	{
-		setProgressBean(ProgressType.RESTORE, restoreProgress, replacing);
+		setProgressBean(ProgressBean$Type.RESTORE, restoreProgress, replacing);
 	}
 
 	/**
@@ -72,11 +72,11 @@ public class GoogleDriveDestination extends com.ixdaria.obx.cxp.cloud.GoogleDriv
 	
 	private void setProgress(ProgressBean progressBean, boolean replacing)
 	{
-		if(ProgressType.BACKUP.getValue().equals(progressBean.getType()))
+		if(ProgressBean$Type.BACKUP.getValue().equals(progressBean.getType()))
 		{
 			setBackupProgress(progressBean, replacing);
 		}
-		else if(ProgressType.RESTORE.getValue().equals(progressBean.getType()))
+		else if(ProgressBean$Type.RESTORE.getValue().equals(progressBean.getType()))
 		{
 			setRestoreProgress(progressBean, replacing);
 		}
@@ -86,7 +86,7 @@ public class GoogleDriveDestination extends com.ixdaria.obx.cxp.cloud.GoogleDriv
 	 * Never returns null. A missing bean of this type is created and attached, so a read can add a
 	 * sub-key. If several match, the first is used.
 	 */
-	private ProgressBean getProgressBean(ProgressType type)
+	private ProgressBean getProgressBean(ProgressBean$Type type)
 	{
 		if (type == null) throw new InvalidParameterException("[GoogleDriveDestination.getProgressBean] Error: null ProgressBean.Type");
 
@@ -101,7 +101,7 @@ public class GoogleDriveDestination extends com.ixdaria.obx.cxp.cloud.GoogleDriv
 		return pb;
 	}
 
-	private void setProgressBean(ProgressType type, ProgressBean newValue)
+	private void setProgressBean(ProgressBean$Type type, ProgressBean newValue)
 	{
 		setProgressBean(type, newValue, true);
 	}
@@ -110,7 +110,7 @@ public class GoogleDriveDestination extends com.ixdaria.obx.cxp.cloud.GoogleDriv
 	 * When replacing, the lookup ensures a bean exists to be swapped. On a failed swap, or when
 	 * replacing is false, the bean is appended.
 	 */
-	private void setProgressBean(ProgressType type, ProgressBean newValue, boolean replacing)
+	private void setProgressBean(ProgressBean$Type type, ProgressBean newValue, boolean replacing)
 	{
 		if(!replacing || !replaceSubKey(getProgressBean(type), newValue)) addSubKey(newValue, false);
 	}

@@ -20,8 +20,8 @@ public class SftpDestination extends com.ixdaria.obx.cxp.cloud.SftpDestination i
      */
     public SftpDestination() {
         this(generateID(), "", new SftpConfig("", 0, "", "", "", "", ""),
-                false, new ProgressBean(ProgressType.BACKUP),
-                new ProgressBean(ProgressType.RESTORE), new Statistics(), "");
+                false, new ProgressBean(ProgressBean$Type.BACKUP),
+                new ProgressBean(ProgressBean$Type.RESTORE), new Statistics(), "");
     }
     
     public SftpDestination(String _cloudID, String _cloudName,
@@ -56,7 +56,7 @@ public class SftpDestination extends com.ixdaria.obx.cxp.cloud.SftpDestination i
      * effect.
      */
     public ProgressBean getBackupProgress() {
-        return getProgressBean(ProgressType.BACKUP);
+        return getProgressBean(ProgressBean$Type.BACKUP);
     }
     
     /**
@@ -68,11 +68,11 @@ public class SftpDestination extends com.ixdaria.obx.cxp.cloud.SftpDestination i
     }
     
     private void setBackupProgress(ProgressBean bean, boolean clear) {
-        setProgressBean(ProgressType.BACKUP, bean, clear);
+        setProgressBean(ProgressBean$Type.BACKUP, bean, clear);
     }
     
     public ProgressBean getRestoreProgress() {
-        return getProgressBean(ProgressType.RESTORE);
+        return getProgressBean(ProgressBean$Type.RESTORE);
     }
     
     public void setRestoreProgress(ProgressBean bean) {
@@ -80,7 +80,7 @@ public class SftpDestination extends com.ixdaria.obx.cxp.cloud.SftpDestination i
     }
     
     private void setRestoreProgress(ProgressBean bean, boolean clear) {
-        setProgressBean(ProgressType.RESTORE, bean, clear);
+        setProgressBean(ProgressBean$Type.RESTORE, bean, clear);
     }
     
     public void setProgress(ProgressBean bean) {
@@ -92,9 +92,9 @@ public class SftpDestination extends com.ixdaria.obx.cxp.cloud.SftpDestination i
      * RESTORE is ignored without error, and a null bean fails on getType().
      */
     private void setProgress(ProgressBean bean, boolean clear) {
-        if (ProgressType.BACKUP.getName().equals(bean.getType())) {
+        if (ProgressBean$Type.BACKUP.getName().equals(bean.getType())) {
             setBackupProgress(bean, clear);
-        } else if (ProgressType.RESTORE.getName().equals(bean.getType())) {
+        } else if (ProgressBean$Type.RESTORE.getName().equals(bean.getType())) {
             setRestoreProgress(bean, clear);
         }
     }
@@ -103,7 +103,7 @@ public class SftpDestination extends com.ixdaria.obx.cxp.cloud.SftpDestination i
      * Returns the first sub-key whose type name matches. If none matches, a default bean of that
      * type is created and added, so reading has a side effect on the sub-key list.
      */
-    private ProgressBean getProgressBean(ProgressType type) {
+    private ProgressBean getProgressBean(ProgressBean$Type type) {
         if (type == null) {
             throw new InvalidParameterException("[SftpDestination.getProgressBean] Error: null ProgressBean.Type");
         }
@@ -121,7 +121,7 @@ public class SftpDestination extends com.ixdaria.obx.cxp.cloud.SftpDestination i
         return b;
     }
     
-    private void setProgressBean(ProgressType type, ProgressBean bean) {
+    private void setProgressBean(ProgressBean$Type type, ProgressBean bean) {
         setProgressBean(type, bean, true);
     }
     
@@ -130,7 +130,7 @@ public class SftpDestination extends com.ixdaria.obx.cxp.cloud.SftpDestination i
      * default, which replaceSubKey then swaps for the given bean. The final add runs only when
      * that replacement reports failure.
      */
-    private void setProgressBean(ProgressType type, ProgressBean bean, boolean clear) {
+    private void setProgressBean(ProgressBean$Type type, ProgressBean bean, boolean clear) {
         if (!clear) {
             // Local endpoint ProgressBean attribute is initialized such that ProgressBean is not inserted to local destination table.
             addSubKey(bean, false);

@@ -17,7 +17,7 @@ import java.util.List;
 public class SystemDestination extends AbstractDestination implements Destination {
     public SystemDestination() {
         // Default has an empty ID, unlike the cloud endpoints, which generate one.
-        this("", false, new ProgressBean(ProgressType.BACKUP), new ProgressBean(ProgressType.RESTORE), new Statistics(), "");
+        this("", false, new ProgressBean(ProgressBean$Type.BACKUP), new ProgressBean(ProgressBean$Type.RESTORE), new Statistics(), "");
     }
     
     public SystemDestination(String _cloudID,
@@ -48,7 +48,7 @@ public class SystemDestination extends AbstractDestination implements Destinatio
     }
     
     public ProgressBean getBackupProgress() {
-        return getProgressBean(ProgressType.BACKUP);
+        return getProgressBean(ProgressBean$Type.BACKUP);
     }
     
     public void setBackupProgress(ProgressBean bean) {
@@ -56,11 +56,11 @@ public class SystemDestination extends AbstractDestination implements Destinatio
     }
     
     private void setBackupProgress(ProgressBean bean, boolean clear) {
-        setProgressBean(ProgressType.BACKUP, bean, clear);
+        setProgressBean(ProgressBean$Type.BACKUP, bean, clear);
     }
     
     public ProgressBean getRestoreProgress() {
-        return getProgressBean(ProgressType.RESTORE);
+        return getProgressBean(ProgressBean$Type.RESTORE);
     }
     
     public void setRestoreProgress(ProgressBean bean) {
@@ -68,7 +68,7 @@ public class SystemDestination extends AbstractDestination implements Destinatio
     }
     
     private void setRestoreProgress(ProgressBean bean, boolean clear) {
-        setProgressBean(ProgressType.RESTORE, bean, clear);
+        setProgressBean(ProgressBean$Type.RESTORE, bean, clear);
     }
     
     public void setProgress(ProgressBean bean) {
@@ -76,14 +76,14 @@ public class SystemDestination extends AbstractDestination implements Destinatio
     }
     
     private void setProgress(ProgressBean bean, boolean clear) {
-        if (ProgressType.BACKUP.getName().equals(bean.getType())) {
+        if (ProgressBean$Type.BACKUP.getName().equals(bean.getType())) {
             setBackupProgress(bean, clear);
-        } else if (ProgressType.RESTORE.getName().equals(bean.getType())) {
+        } else if (ProgressBean$Type.RESTORE.getName().equals(bean.getType())) {
             setRestoreProgress(bean, clear);
         }
     }
     
-    private ProgressBean getProgressBean(ProgressType type) {
+    private ProgressBean getProgressBean(ProgressBean$Type type) {
         if (type == null) {
             throw new InvalidParameterException("[SystemDestination.getProgressBean] Error: null ProgressBean.Type");
         }
@@ -112,7 +112,7 @@ public class SystemDestination extends AbstractDestination implements Destinatio
         return def;
     }
     
-    private void setProgressBean(ProgressType type, ProgressBean bean) {
+    private void setProgressBean(ProgressBean$Type type, ProgressBean bean) {
         setProgressBean(type, bean, true);
     }
     
@@ -120,7 +120,7 @@ public class SystemDestination extends AbstractDestination implements Destinatio
      * With clear = true, the lookup may first add a default bean, which replaceSubKey then swaps
      * for the given one. The add below runs only if replacement reports failure.
      */
-    private void setProgressBean(ProgressType type, ProgressBean bean, boolean clear) {
+    private void setProgressBean(ProgressBean$Type type, ProgressBean bean, boolean clear) {
         if (!clear) {
             // Local endpoint ProgressBean attribute is initialized such that ProgressBean is not inserted to local destination table.
             addSubKey(bean, false);

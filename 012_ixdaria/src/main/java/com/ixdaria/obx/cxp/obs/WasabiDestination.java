@@ -18,8 +18,8 @@ public class WasabiDestination extends com.ixdaria.obx.cxp.cloud.WasabiDestinati
      */
     public WasabiDestination() {
         this(generateID(), "", new WasabiConfig("", "", null, null, false, "", "", false, "", null),
-                false, new ProgressBean(ProgressType.BACKUP),
-                new ProgressBean(ProgressType.RESTORE), new Statistics(), "");
+                false, new ProgressBean(ProgressBean$Type.BACKUP),
+                new ProgressBean(ProgressBean$Type.RESTORE), new Statistics(), "");
     }
 
     public WasabiDestination(String _cloudID, String _cloudName,
@@ -37,7 +37,7 @@ public class WasabiDestination extends com.ixdaria.obx.cxp.cloud.WasabiDestinati
      * Never null: a missing BACKUP bean is created and added on first read.
      */
     public ProgressBean getBackupProgress() {
-        return getProgressBean(ProgressType.BACKUP);
+        return getProgressBean(ProgressBean$Type.BACKUP);
     }
 
     /**
@@ -49,11 +49,11 @@ public class WasabiDestination extends com.ixdaria.obx.cxp.cloud.WasabiDestinati
     }
 
     private void setBackupProgress(ProgressBean bean, boolean clear) {
-        setProgressBean(ProgressType.BACKUP, bean, clear);
+        setProgressBean(ProgressBean$Type.BACKUP, bean, clear);
     }
 
     public ProgressBean getRestoreProgress() {
-        return getProgressBean(ProgressType.RESTORE);
+        return getProgressBean(ProgressBean$Type.RESTORE);
     }
 
     public void setRestoreProgress(ProgressBean bean) {
@@ -61,7 +61,7 @@ public class WasabiDestination extends com.ixdaria.obx.cxp.cloud.WasabiDestinati
     }
 
     private void setRestoreProgress(ProgressBean bean, boolean clear) {
-        setProgressBean(ProgressType.RESTORE, bean, clear);
+        setProgressBean(ProgressBean$Type.RESTORE, bean, clear);
     }
 
     public void setProgress(ProgressBean bean) {
@@ -73,9 +73,9 @@ public class WasabiDestination extends com.ixdaria.obx.cxp.cloud.WasabiDestinati
      * getType().
      */
     private void setProgress(ProgressBean bean, boolean clear) {
-        if (ProgressType.BACKUP.getName().equals(bean.getType())) {
+        if (ProgressBean$Type.BACKUP.getName().equals(bean.getType())) {
             setBackupProgress(bean, clear);
-        } else if (ProgressType.RESTORE.getName().equals(bean.getType())) {
+        } else if (ProgressBean$Type.RESTORE.getName().equals(bean.getType())) {
             setRestoreProgress(bean, clear);
         }
     }
@@ -84,7 +84,7 @@ public class WasabiDestination extends com.ixdaria.obx.cxp.cloud.WasabiDestinati
      * First match by type name wins. If none matches, a default bean is added, so a getter can
      * change the sub-key list.
      */
-    private ProgressBean getProgressBean(ProgressType type) {
+    private ProgressBean getProgressBean(ProgressBean$Type type) {
         if (type == null) {
             throw new InvalidParameterException("[WasabiDestination.getProgressBean] Error: null ProgressBean.Type");
         }
@@ -102,7 +102,7 @@ public class WasabiDestination extends com.ixdaria.obx.cxp.cloud.WasabiDestinati
         return b;
     }
 
-    private void setProgressBean(ProgressType type, ProgressBean bean) {
+    private void setProgressBean(ProgressBean$Type type, ProgressBean bean) {
         setProgressBean(type, bean, true);
     }
 
@@ -110,7 +110,7 @@ public class WasabiDestination extends com.ixdaria.obx.cxp.cloud.WasabiDestinati
      * With clear = true, the lookup may first add a default bean, which is then replaced. The
      * final add runs only when the replacement reports failure.
      */
-    private void setProgressBean(ProgressType type, ProgressBean bean, boolean clear) {
+    private void setProgressBean(ProgressBean$Type type, ProgressBean bean, boolean clear) {
         if (!clear) {
             // Local endpoint ProgressBean attribute is initialized such that ProgressBean is not inserted to local destination table.
             addSubKey(bean, false);

@@ -18,8 +18,8 @@ public class WindowsAzureDestination extends com.ixdaria.obx.cxp.cloud.WindowsAz
      */
     public WindowsAzureDestination() {
         this(generateID(), "", new AzureConfig("", "", "", null, null, "", false),
-                false, new ProgressBean(ProgressType.BACKUP),
-                new ProgressBean(ProgressType.RESTORE), new Statistics(), "");
+                false, new ProgressBean(ProgressBean$Type.BACKUP),
+                new ProgressBean(ProgressBean$Type.RESTORE), new Statistics(), "");
     }
 
     public WindowsAzureDestination(String _cloudID, String _cloudName,
@@ -36,7 +36,7 @@ public class WindowsAzureDestination extends com.ixdaria.obx.cxp.cloud.WindowsAz
      * Never null: a missing BACKUP bean is created and added on first read.
      */
     public ProgressBean getBackupProgress() {
-        return getProgressBean(ProgressType.BACKUP);
+        return getProgressBean(ProgressBean$Type.BACKUP);
     }
 
     /**
@@ -47,11 +47,11 @@ public class WindowsAzureDestination extends com.ixdaria.obx.cxp.cloud.WindowsAz
     }
 
     private void setBackupProgress(ProgressBean bean, boolean clear) {
-        setProgressBean(ProgressType.BACKUP, bean, clear);
+        setProgressBean(ProgressBean$Type.BACKUP, bean, clear);
     }
 
     public ProgressBean getRestoreProgress() {
-        return getProgressBean(ProgressType.RESTORE);
+        return getProgressBean(ProgressBean$Type.RESTORE);
     }
 
     public void setRestoreProgress(ProgressBean bean) {
@@ -59,7 +59,7 @@ public class WindowsAzureDestination extends com.ixdaria.obx.cxp.cloud.WindowsAz
     }
 
     private void setRestoreProgress(ProgressBean bean, boolean clear) {
-        setProgressBean(ProgressType.RESTORE, bean, clear);
+        setProgressBean(ProgressBean$Type.RESTORE, bean, clear);
     }
 
     public void setProgress(ProgressBean bean) {
@@ -71,9 +71,9 @@ public class WindowsAzureDestination extends com.ixdaria.obx.cxp.cloud.WindowsAz
      * getType().
      */
     private void setProgress(ProgressBean bean, boolean clear) {
-        if (ProgressType.BACKUP.getName().equals(bean.getType())) {
+        if (ProgressBean$Type.BACKUP.getName().equals(bean.getType())) {
             setBackupProgress(bean, clear);
-        } else if (ProgressType.RESTORE.getName().equals(bean.getType())) {
+        } else if (ProgressBean$Type.RESTORE.getName().equals(bean.getType())) {
             setRestoreProgress(bean, clear);
         }
     }
@@ -82,7 +82,7 @@ public class WindowsAzureDestination extends com.ixdaria.obx.cxp.cloud.WindowsAz
      * First match by type name wins. If none matches, a default bean is added, so reading mutates
      * the sub-key list.
      */
-    private ProgressBean getProgressBean(ProgressType type) {
+    private ProgressBean getProgressBean(ProgressBean$Type type) {
         if (type == null) {
             throw new InvalidParameterException("[WindowsAzureDestination.getProgressBean] Error: null ProgressBean.Type");
         }
@@ -100,7 +100,7 @@ public class WindowsAzureDestination extends com.ixdaria.obx.cxp.cloud.WindowsAz
         return b;
     }
 
-    private void setProgressBean(ProgressType type, ProgressBean bean) {
+    private void setProgressBean(ProgressBean$Type type, ProgressBean bean) {
         setProgressBean(type, bean, true);
     }
 
@@ -108,7 +108,7 @@ public class WindowsAzureDestination extends com.ixdaria.obx.cxp.cloud.WindowsAz
      * With clear = true, the lookup may first add a default bean that is then replaced. The add
      * below runs only when the replacement reports failure.
      */
-    private void setProgressBean(ProgressType type, ProgressBean bean, boolean clear) {
+    private void setProgressBean(ProgressBean$Type type, ProgressBean bean, boolean clear) {
         if (!clear) {
             // Local endpoint ProgressBean attribute is initialized such that ProgressBean is not inserted to local destination table.
             addSubKey(bean, false);

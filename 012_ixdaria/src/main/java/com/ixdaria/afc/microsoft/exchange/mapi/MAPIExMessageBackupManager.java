@@ -1,7 +1,7 @@
 package com.ixdaria.afc.microsoft.exchange.mapi;
 
 import com.ixdaria.afc.util.FileUtil;
-import com.ixdaria.afc.util.Idle;
+import com.ixdaria.ani.util.Idle;
 import com.ixdaria.afc.util.RegistryFactory;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.util.TaskExecutionException;

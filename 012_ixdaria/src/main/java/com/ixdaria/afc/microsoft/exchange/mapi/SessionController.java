@@ -1,6 +1,6 @@
 package com.ixdaria.afc.microsoft.exchange.mapi;
 
-import com.ixdaria.afc.util.Idle;
+import com.ixdaria.ani.util.Idle;
 import com.ixdaria.afc.util.WinRegistry;
 import com.ixdaria.afc.util.WinRegistryFactory;
 import com.ixdaria.ani.util.WinProcessInfo;

@@ -1,6 +1,6 @@
 package com.ixdaria.obx.core.backup.file;
 
-import com.ixdaria.afc.util.Idle;
+import com.ixdaria.ani.util.Idle;
 import com.ixdaria.afc.util.TimeUtil;
 import com.ixdaria.sharepoint.BackupFolder;
 import com.ixdaria.sharepoint.BackupSetting;

@@ -7,7 +7,7 @@ import com.ixdaria.sharepoint.AbstractLoadTask;
 import com.ixdaria.sharepoint.BackupException2;
 import com.ixdaria.sharepoint.BackupFileLocal;
 import com.ixdaria.aua.CloudManager;
-import com.ixdaria.sharepoint.DepthLimit;
+import com.ixdaria.sharepoint.SerializationMode;
 import com.ixdaria.sharepoint.DependencyElement;
 import com.ixdaria.sharepoint.DependencyResolver;
 import com.ixdaria.afc.util.ExceptionUtil;
@@ -214,7 +214,7 @@ class ListItemsReloadTask extends SharePointItemReloadTask
                     
                     if (filterEnabled)
                     {
-                        ListItemUtil.applyFilter(document, source, new DepthLimit(0));
+                        ListItemUtil.applyFilter(document, source, new SerializationMode(0));
                     }
                     
                     if (source.hasDependencies())
@@ -412,7 +412,7 @@ class ListItemsReloadTask extends SharePointItemReloadTask
         
         do
         {
-            versions = VersionInfo.listVersions(document, sysFile, sysFile.getId(), 1, new DepthLimit(0, true), read, count);
+            versions = VersionInfo.listVersions(document, sysFile, sysFile.getId(), 1, new SerializationMode(0, true), read, count);
 
             String safeName = null;
 

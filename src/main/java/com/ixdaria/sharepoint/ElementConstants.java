@@ -6,5 +6,5 @@ public class ElementConstants
 	/**
 	 * Shared default depth of 1.
 	 */
-	public static DepthLimit PARAMS = new DepthLimit(1);
+	public static SerializationMode PARAMS = new SerializationMode(1);
 }
