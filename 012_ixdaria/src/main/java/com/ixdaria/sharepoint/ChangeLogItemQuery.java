@@ -39,7 +39,7 @@ public class ChangeLogItemQuery {
         }
 
         if (query != null) {
-            json += ", 'IndexScan':'" + UrlEncoder.encode(query.toXml()) + "'";
+            json += ", 'Query':'" + UrlEncoder.encode(query.toXml()) + "'";
         }
 
         if (queryOptions != null) {

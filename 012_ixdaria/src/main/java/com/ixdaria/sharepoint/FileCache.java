@@ -30,8 +30,8 @@ public class FileCache extends TemporaryTable implements Cache2 {
 
 	private volatile FieldSqlStatement updateLastAccessStatement = null;
 	private volatile FieldSqlStatement deleteWithSizeStatement = null;
-	private volatile IndexScan swapOutQuery = null;
-	private volatile IndexScan sizeQuery = null;
+	private volatile Query swapOutQuery = null;
+	private volatile Query sizeQuery = null;
 
 	private final AccessCounter insertCount = new AccessCounter();
 	private final AccessCounter updateCount = new AccessCounter();
@@ -237,7 +237,7 @@ public class FileCache extends TemporaryTable implements Cache2 {
 	 * read when they are keys or the size field, because eviction needs both to delete the row and
 	 * to release its usage.
 	 */
-	private IndexScan getSwapOutQuery() throws SQLException {
+	private Query getSwapOutQuery() throws SQLException {
 		if ( null == this.swapOutQuery ) {
 			final List<Field> fieldList = new LinkedList<Field>();
 			for ( Field field : this.getColumnFields() ) {
@@ -258,7 +258,7 @@ public class FileCache extends TemporaryTable implements Cache2 {
 		return this.swapOutQuery;
 	}
 
-	private IndexScan getSizeQuery() throws SQLException {
+	private Query getSizeQuery() throws SQLException {
 		if ( null == this.sizeQuery ) {
 			final List<Field> fieldList = new LinkedList<Field>();
 			fieldList.add(this.sizeField);

@@ -274,7 +274,7 @@ public class MssqlBackupManager extends AbstractMssqlBackupManager
 
 		if(SQLServerMgr.debug)
 		{
-			System.out.println("[MSSQLODBCBackupManager] Backup IndexScan :" + query);
+			System.out.println("[MSSQLODBCBackupManager] Backup Query :" + query);
 		}
 
 		//If use default instance, can't specify the instances name

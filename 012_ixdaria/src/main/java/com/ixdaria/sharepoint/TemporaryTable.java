@@ -78,11 +78,11 @@ public class TemporaryTable
 
     private volatile int refCount = 1;
 
-    volatile IndexScan orderedQuery = null;
+    volatile Query orderedQuery = null;
 
-    volatile IndexScan orderedFsQuery = null;
+    volatile Query orderedFsQuery = null;
 
-    volatile IndexScan keyQuery = null;
+    volatile Query keyQuery = null;
 
     volatile Map queryCache = new ConcurrentHashMap();
 
@@ -575,14 +575,14 @@ public class TemporaryTable
 
     public BackupEntry findOne( final BackupEntry low )
     {
-        return this.findOneWith( low, (IndexScan) null );
+        return this.findOneWith( low, (Query) null );
     }
 
     /**
      * Passes the row as both bounds, which selects the exact-match path in memory, with a limit of
      * 1.
      */
-    protected BackupEntry findOneWith( final BackupEntry from, final IndexScan query )
+    protected BackupEntry findOneWith( final BackupEntry from, final Query query )
     {
         CacheIterator iterator = listFiltered( from, from, null, 1, 0, query );
         try
@@ -659,7 +659,7 @@ public class TemporaryTable
      * evaluate them. On success the table read lock stays held and is handed to the returned
      * iterator.
      */
-    public CacheIterator listFiltered( final BackupEntry from, final BackupEntry to, final String orderBy, int max, final int offset, final IndexScan query )
+    public CacheIterator listFiltered( final BackupEntry from, final BackupEntry to, final String orderBy, int max, final int offset, final Query query )
     {
         try
         {
@@ -998,7 +998,7 @@ public class TemporaryTable
         return deleteSql;
     }
 
-    public IndexScan getKeyQuery() throws SQLException
+    public Query getKeyQuery() throws SQLException
     {
         if ( keyQuery == null )
         {
@@ -1014,23 +1014,23 @@ public class TemporaryTable
      * one. Without an order, the primary-key order is used, and that query is kept in a dedicated
      * field.
      */
-    public IndexScan getQuery( final boolean forUpdate, final String orderBy ) throws SQLException
+    public Query getQuery( final boolean forUpdate, final String orderBy ) throws SQLException
     {
         if ( orderBy != null )
         {
-            IndexScan query;
+            Query query;
             String key;
 
             // Cached queries are keyed by kind prefix and order clause
             if ( forUpdate )
             {
                 key = "(FS)" + orderBy;
-                query = (IndexScan) queryCache.get( key );
+                query = (Query) queryCache.get( key );
                 if ( query == null )
                 {
 
                     query = QueryBuilder.createFsQuery( this.getTableName(), getColumnFields(), orderBy, logger );
-                    IndexScan current = (IndexScan) queryCache.putIfAbsent( key, query );
+                    Query current = (Query) queryCache.putIfAbsent( key, query );
                     if ( current != null )
                     {
                         if ( query.statement != null )
@@ -1044,13 +1044,13 @@ public class TemporaryTable
             else
             {
                 key = "(RS)" + orderBy;
-                query = (IndexScan) queryCache.get( key );
+                query = (Query) queryCache.get( key );
                 if ( query == null )
                 {
                     final String[] primaryKeys = tableInfo.primaryKeys();
                     final SortOrder[] sortOrders = tableInfo.sortOrders();
                     query = QueryBuilder.createRsQuery( this.getTableName(), getColumnFields(), primaryKeys, sortOrders, orderBy, logger );
-                    IndexScan current = (IndexScan) queryCache.putIfAbsent( key, query );
+                    Query current = (Query) queryCache.putIfAbsent( key, query );
                     if ( current != null )
                     {
                         if ( query.statement != null )

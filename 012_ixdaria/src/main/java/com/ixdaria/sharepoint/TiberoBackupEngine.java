@@ -277,7 +277,7 @@ public class TiberoBackupEngine {
             ps = connection.prepareStatement(sql);
 
             if(TiberoUtil.debug) {
-                delegate.logWarning("[TiberoDBBackupEngine.getTablespaceNames] execute IndexScan SQL STATEMENT: " + sql);
+                delegate.logWarning("[TiberoDBBackupEngine.getTablespaceNames] execute Query SQL STATEMENT: " + sql);
             }
 
             rs = ps.executeQuery();
@@ -310,7 +310,7 @@ public class TiberoBackupEngine {
                 list.add(new TiberoTablespace(parent.getId(), tblId, tblName, tblType, isOnline));
 
                 if (TiberoUtil.debug) {
-                    delegate.logWarning("[TiberoDBBackupEngine.getTablespaceNames] IndexScan Result: " + tblName);
+                    delegate.logWarning("[TiberoDBBackupEngine.getTablespaceNames] Query Result: " + tblName);
                 }
             }
         } finally {
@@ -417,7 +417,7 @@ public class TiberoBackupEngine {
             ps = connection.prepareStatement(sql);
 
             if (TiberoUtil.debug) {
-                delegate.logWarning("[TiberoDBBackupEngine.checkLogMode] execute IndexScan SQL STATEMENT: " + sql);
+                delegate.logWarning("[TiberoDBBackupEngine.checkLogMode] execute Query SQL STATEMENT: " + sql);
             }
 
             rs = ps.executeQuery();
@@ -457,7 +457,7 @@ public class TiberoBackupEngine {
             ps = connection.prepareStatement(sql);
 
             if (TiberoUtil.debug) {
-                delegate.logWarning("[TiberoDBBackupEngine.getNumOfLogfiles] execute IndexScan SQL STATEMENT: " + sql);
+                delegate.logWarning("[TiberoDBBackupEngine.getNumOfLogfiles] execute Query SQL STATEMENT: " + sql);
             }
 
             rs = ps.executeQuery();
@@ -533,7 +533,7 @@ public class TiberoBackupEngine {
             ps = connection.prepareStatement(sql);
 
             if (TiberoUtil.debug) {
-                delegate.logWarning( "[TiberoDBBackupEngine.getControlFiles] execute IndexScan SQL STATEMENT: " + sql);
+                delegate.logWarning( "[TiberoDBBackupEngine.getControlFiles] execute Query SQL STATEMENT: " + sql);
             }
 
             rs = ps.executeQuery();
@@ -544,7 +544,7 @@ public class TiberoBackupEngine {
                 list.add(controlFile);
 
                 if (TiberoUtil.debug) {
-                    delegate.logWarning("[TiberoDBBackupEngine.getControlFiles] IndexScan Result: " + controlFile.toString());
+                    delegate.logWarning("[TiberoDBBackupEngine.getControlFiles] Query Result: " + controlFile.toString());
                 }
             }
         } finally {
@@ -585,7 +585,7 @@ public class TiberoBackupEngine {
             ps.setString(1, tblspc);
 
             if (TiberoUtil.debug) {
-                delegate.logWarning( "[TiberoDBBackupEngine.getDataFiles] execute IndexScan SQL STATEMENT: " + sql);
+                delegate.logWarning( "[TiberoDBBackupEngine.getDataFiles] execute Query SQL STATEMENT: " + sql);
             }
 
             rs = ps.executeQuery();
@@ -599,7 +599,7 @@ public class TiberoBackupEngine {
                 list.add(datafile);
 
                 if (TiberoUtil.debug) {
-                    delegate.logWarning("[TiberoDBBackupEngine.getDataFiles] IndexScan Result: " + datafile.toString());
+                    delegate.logWarning("[TiberoDBBackupEngine.getDataFiles] Query Result: " + datafile.toString());
                 }
             }
         } finally {
@@ -652,7 +652,7 @@ public class TiberoBackupEngine {
         try {
             ps = connection.prepareStatement(sql);
             if (TiberoUtil.debug) {
-                delegate.logWarning("[TiberoDBBackupEngine.getRecoverSqlScript] execute IndexScan SQL STATEMENT: " + sql);
+                delegate.logWarning("[TiberoDBBackupEngine.getRecoverSqlScript] execute Query SQL STATEMENT: " + sql);
             }
 
             rs = ps.executeQuery();

@@ -1,7 +1,5 @@
 package com.ixdaria.afc.microsoft;
 
-import com.ixdaria.sharepoint.IndexScan;
-
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.LogUtil;
 import com.ixdaria.afc.util.StringUtil;
@@ -418,7 +416,7 @@ public class SQLServerMgr implements SqlServerConstants
 			String msg = LogUtil.getLogPrefix() + " [SQLServerMgr.backupDatabase] Driver = '" + 
 						driverName + "' Server = '" + instanceName +
 						"' Database = '" + databaseName + "'" +
-						" User = '" + userName + "' Path = '" + destFile + "' IndexScan = '" + query + "'" +
+						" User = '" + userName + "' Path = '" + destFile + "' Query = '" + query + "'" +
 						" AuthenticateMode = '" + getAuthModeName(authMode) + "'";
 			System.out.println(msg);
 		}
@@ -1456,7 +1454,7 @@ public class SQLServerMgr implements SqlServerConstants
 		{
 			String msg = LogUtil.getLogPrefix() + " [SQLServerMgr.shrinkDatabase] Driver = '" + 
 						driverName + "' Instance = '" + instanceName +
-						"' User = '" + userName + "'" + " IndexScan = '" + query + "'" +
+						"' User = '" + userName + "'" + " Query = '" + query + "'" +
 						" Database = '" + databaseName + "'";
 			System.out.println(msg);
 		}
