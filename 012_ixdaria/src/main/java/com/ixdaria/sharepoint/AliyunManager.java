@@ -621,9 +621,9 @@ public class AliyunManager extends AbstractObsStorage implements ApiConstants
 
 	@Override
 	@SneakyThrows
-	public boolean delete(DeleteContext context, String sParentKey, String sName, FileType fileType)
+	public boolean delete(DeleteOptions context, String sParentKey, String sName, FileType fileType)
 	{
-		DeleteContext aliyunContext = context;
+		DeleteOptions aliyunContext = context;
 		// A forced context deletes right away instead of deferring.
 		boolean isDirFlag = aliyunContext.isForced();
 		String methodName = "AliyunManager.delete";

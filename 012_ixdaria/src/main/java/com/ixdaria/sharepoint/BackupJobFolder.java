@@ -273,7 +273,7 @@ class BackupJobFolder
                 // out.
                 if( !IntegrityChecker.flagOne )
                 {
-                    iBytes += owner.deleteFolder( new DeleteContext( DeleteMode.PERMANENT, null ), jobFolder );
+                    iBytes += owner.deleteFolder( new DeleteOptions( DeleteMode.PERMANENT, null ), jobFolder );
                 }
             }
         }
@@ -290,7 +290,7 @@ class BackupJobFolder
             return iBytes;
         }
 
-        DeleteContext dc = new DeleteContext( DeleteMode.PERMANENT, null );
+        DeleteOptions dc = new DeleteOptions( DeleteMode.PERMANENT, null );
         folder.deleteFile( dc, path );
 
         // The byte count adds the value of getModifiedTime of the file info.

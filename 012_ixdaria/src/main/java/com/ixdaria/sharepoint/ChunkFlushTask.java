@@ -428,7 +428,7 @@ class ChunkFlushTask implements FinishableManagedTask
       {
          // A partial or failed file is removed before moving on; a failure to delete it is
          // ignored.
-         cloud.deleteFile(new DeleteContext(DeleteMode.PERMANENT,this.owner.manager.getBackupJobTime()),this.fileName);
+         cloud.deleteFile(new DeleteOptions(DeleteMode.PERMANENT,this.owner.manager.getBackupJobTime()),this.fileName);
       }
       catch(BackupException2 e)
       {

@@ -108,7 +108,7 @@ public class ContactManager extends AbstractObsStorage
 	}
 
 	@Override
-	public boolean delete( DeleteContext oDeleteContext, String sParentPath, String sName, FileType oType )
+	public boolean delete( DeleteOptions oDeleteContext, String sParentPath, String sName, FileType oType )
 	{
 		return false;
 	}

@@ -176,7 +176,7 @@ public class DropboxBusinessManager extends DropboxManager
     }
 
     @Override
-    public boolean delete(final DeleteContext ctx, final String fp_parent, final String fp_name, FileType item)
+    public boolean delete(final DeleteOptions ctx, final String fp_parent, final String fp_name, FileType item)
     {
         DropboxManagerRouter router = new DropboxManagerRouter(this, fp_parent, fp_name);
         String relativePath = router.getRelativePath();

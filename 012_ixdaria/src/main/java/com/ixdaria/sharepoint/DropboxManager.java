@@ -911,7 +911,7 @@ public class DropboxManager extends AbstractObsStorage implements DropboxFileSto
     @Override
     @SneakyThrows
     public
-        boolean delete( DeleteContext context, String sPar, String sChild, FileType fileType)
+        boolean delete( DeleteOptions context, String sPar, String sChild, FileType fileType)
     {
         final boolean bDeleteNonEmptyFolder = context.isDeleteNonEmptyFolder();
         final String sMethod = "DropboxManager.delete";

@@ -137,7 +137,7 @@ class FolderIndexCleaner
             // lead to deleting the whole "subindex" folder.
             if( jobFolder.equals( FileUtil.getParent( entry.path ) ) )
             {
-                DeleteContext dc = new DeleteContext( DeleteMode.PERMANENT, null );
+                DeleteOptions dc = new DeleteOptions( DeleteMode.PERMANENT, null );
                 entry.folder.deleteFile( dc, entry.path );
                 logger.log( "Delete outdated files from current folder. File=" + entry.path );
                 iBytes += entry.fileInfo.getModifiedTime();
@@ -162,7 +162,7 @@ class FolderIndexCleaner
             for( Iterator it = folders.iterator(); it.hasNext(); )
             {
                 CloudManager folder = ( CloudManager ) it.next();
-                iBytes += folder.deleteFolder( new DeleteContext( DeleteMode.PERMANENT, null ), jobFolderPath );
+                iBytes += folder.deleteFolder( new DeleteOptions( DeleteMode.PERMANENT, null ), jobFolderPath );
             }
         }
 
@@ -251,7 +251,7 @@ class FolderIndexCleaner
                     // If current file's path is not in the keptFileNamesArr, then it is an unused one and it can be deleted
                     logger.log( "Delete redundant files from current folder. " + "Path=" + entry.path );
 
-                    DeleteContext dc = new DeleteContext( DeleteMode.PERMANENT, null );
+                    DeleteOptions dc = new DeleteOptions( DeleteMode.PERMANENT, null );
                     entry.folder.deleteFile( dc, entry.path );
 
                     iBytes += entry.fileInfo.getModifiedTime();

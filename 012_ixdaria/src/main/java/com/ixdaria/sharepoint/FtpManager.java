@@ -516,7 +516,7 @@ public class FtpManager extends AbstractObsStorage
 
 	@Override
 	@SneakyThrows
-	public synchronized boolean delete(DeleteContext ctx, String parent, String name, FileType ft)
+	public synchronized boolean delete(DeleteOptions ctx, String parent, String name, FileType ft)
 	{
 		boolean force = ctx.isForce();
 

@@ -1158,7 +1158,7 @@ public class IntegrityCheckManager extends RestoreDrillBase
 									{
 										// Deletion goes to the recycle bin under this job's ID
 										// instead of being permanent.
-										cloudMgr.delete(new DeleteContext(DeleteMode.RECYCLE, indexFile.getJobId()), dirName);
+										cloudMgr.delete(new DeleteOptions(DeleteMode.RECYCLE, indexFile.getJobId()), dirName);
 									}
 								}
 							}

@@ -959,7 +959,7 @@ public class IntegrityChecker
 											jobLog.logDetail(message);
 											jobLog.logMessage(message);
 											if (!dryRun) {
-												DeleteContext deleteContext = new DeleteContext(DeleteMode.RECYCLE, backupFile.getRecycleTarget());
+												DeleteOptions deleteContext = new DeleteOptions(DeleteMode.RECYCLE, backupFile.getRecycleTarget());
 												cloudManager.delete(deleteContext, filepath);
 												// A deleted file no longer counts toward the
 												// returned size. The physical running totals also

@@ -356,7 +356,7 @@ public class Office365Connection extends Office365Manager implements ExchangeCon
 
     @Override
     @SneakyThrows
-    public boolean delete(final DeleteContext deleteContext, final String sParent, final String sName, final FileType fileType) {
+    public boolean delete(final DeleteOptions deleteContext, final String sParent, final String sName, final FileType fileType) {
         try {
             ObsPath obsPath = new ObsPath(sParent, sName);
             return delete(obsPath.getPath(), false);

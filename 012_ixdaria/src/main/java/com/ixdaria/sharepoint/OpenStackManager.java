@@ -808,7 +808,7 @@ public class OpenStackManager extends ResumableTarget
 	 */
 	@Override
 	@SneakyThrows
-	public boolean delete(DeleteContext context, String sParent, String sName, FileType type)
+	public boolean delete(DeleteOptions context, String sParent, String sName, FileType type)
 	{
 		boolean force = context.isForce();
 		long start = perform ? System.nanoTime() : 0;

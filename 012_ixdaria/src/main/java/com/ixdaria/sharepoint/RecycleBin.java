@@ -42,7 +42,7 @@ abstract public class RecycleBin
 
    abstract protected ChunkPathBuilder getIndex( String indexKey );
 
-   public boolean recycle( DeleteContext context, String parentPath, String name, RemoteFile item )
+   public boolean recycle( DeleteOptions context, String parentPath, String name, RemoteFile item )
    {
       // The modified time is passed in the size position of recycleRecord.
       return recycleRecord( context, parentPath, name, item.getType().ordinal(), item.getModifiedTime() );
@@ -50,7 +50,7 @@ abstract public class RecycleBin
 
 
    // return: true if the item is handled by the recycle bin
-   public synchronized boolean recycleRecord( DeleteContext context, String parentPath, String name, int type,
+   public synchronized boolean recycleRecord( DeleteOptions context, String parentPath, String name, int type,
                                               long size )
    {
       // When context.a() is true, the item is not recycled and the caller handles the delete
@@ -215,7 +215,7 @@ abstract public class RecycleBin
             // The item is deleted from the destination before its record is removed; if deleteItem
             // throws, the record stays and is picked up on a later clean-up.
             destination.deleteItem(
-                  new DeleteContext( DeleteMode.PERMANENT, backupJobKey ),
+                  new DeleteOptions( DeleteMode.PERMANENT, backupJobKey ),
                   parentPath, name, fileType );
 
             String msg = "Deleted from recycle bin: " + record;

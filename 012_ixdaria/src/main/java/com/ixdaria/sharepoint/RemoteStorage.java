@@ -495,7 +495,7 @@ public class RemoteStorage extends ResumableTarget implements LocaleSource {
 
 	@Override
 	@SneakyThrows
-	public boolean delete(DeleteContext context, String parent, String name, FileType expectedFileType) {
+	public boolean delete(DeleteOptions context, String parent, String name, FileType expectedFileType) {
 		boolean forced = context.isForced();
 		boolean isDeleted = false;
 		final String method = "GCSManager.delete";

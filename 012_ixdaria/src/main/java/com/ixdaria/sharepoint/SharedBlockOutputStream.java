@@ -207,7 +207,7 @@ public class SharedBlockOutputStream extends ChunkedOutputStream {
             Iterator iter = pendingFiles.iterator();
             while (iter.hasNext()) {
                 PendingFile pf = (PendingFile) iter.next();
-                manager.removeBackupFile(pf.getFile(), stats, false, true, new DeleteContext(DeleteMode.PERMANENT, manager.isDropboxBusinessMigrationCompleted()));
+                manager.removeBackupFile(pf.getFile(), stats, false, true, new DeleteOptions(DeleteMode.PERMANENT, manager.isDropboxBusinessMigrationCompleted()));
             }
         }
     }
