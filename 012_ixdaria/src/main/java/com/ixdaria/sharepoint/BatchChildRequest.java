@@ -1,5 +1,7 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.cbs.Base64Codec;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.Serializable;

@@ -1,5 +1,7 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.cbs.Base64Codec;
+
 import com.ixdaria.afc.io.DiskFullException;
 import com.ixdaria.afc.io.EncryptedInputStream;
 import com.ixdaria.afc.util.FileUtil;

@@ -1,5 +1,7 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.cbs.Base64Codec;
+
 import com.ixdaria.afc.io.LargeBufferedInputStream;
 import com.ixdaria.afc.io.PipeBuffer;
 import com.ixdaria.afc.io.buffer.ByteArrayPool;

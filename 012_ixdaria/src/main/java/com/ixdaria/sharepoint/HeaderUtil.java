@@ -1,5 +1,7 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.cbs.Base64Codec;
+
 import java.io.UnsupportedEncodingException;
 
 public class HeaderUtil

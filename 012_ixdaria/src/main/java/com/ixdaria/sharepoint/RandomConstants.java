@@ -1,5 +1,7 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.cbs.Base64Codec;
+
 import java.security.SecureRandom;
 
 public interface RandomConstants {

@@ -20,7 +20,7 @@ import com.ixdaria.afc.vssdatabase.VssEvent;
 import com.ixdaria.afc.vssdatabase.VssSession;
 import com.ixdaria.ani.util.FullPath;
 import com.ixdaria.ani.util.SelectedPath;
-import com.ixdaria.sharepoint.Base64Codec;
+import com.ixdaria.cbs.Base64Codec;
 import com.ixdaria.sharepoint.BackupSetting;
 import com.ixdaria.sharepoint.EventListener2;
 import com.ixdaria.sharepoint.LogEntry;

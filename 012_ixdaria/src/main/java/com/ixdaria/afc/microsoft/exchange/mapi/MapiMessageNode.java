@@ -2,7 +2,7 @@ package com.ixdaria.afc.microsoft.exchange.mapi;
 
 import com.ixdaria.afc.util.BinaryUtil;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.sharepoint.Base64Codec;
+import com.ixdaria.cbs.Base64Codec;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;

@@ -1,6 +1,6 @@
 package com.ixdaria.afc.microsoft.exchange.mapi;
 
-import com.ixdaria.sharepoint.Base64Codec;
+import com.ixdaria.cbs.Base64Codec;
 
 /**
  * Parses and formats text of the form "cb: <size> lpb: <base64>".
