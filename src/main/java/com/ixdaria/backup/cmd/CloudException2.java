@@ -22,4 +22,11 @@ public class CloudException2 extends java.io.IOException
 	}
 
 	public CloudException2(String message, Throwable cause) { super(message, cause); }
+
+	/** The status code a subclass maps to this problem (e.g. 515), 0 when none. */
+	private int errorCode;
+
+	public int getErrorCode() { return errorCode; }
+
+	public void setErrorCode(int errorCode) { this.errorCode = errorCode; }
 }
