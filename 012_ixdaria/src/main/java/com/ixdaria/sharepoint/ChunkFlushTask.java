@@ -1,5 +1,7 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.cbs.Base64Codec;
+
 import com.ixdaria.afc.io.DiskFullException;
 import com.ixdaria.afc.io.EncryptedInputStream;
 import com.ixdaria.afc.util.FileUtil;
@@ -108,7 +110,7 @@ class ChunkFlushTask implements FinishableManagedTask
       // Retry sleep is capped at upperSleepLimit minutes, converted to milliseconds (for example 5
       // minutes gives 300000 ms).
       retryPolicy = new RetryPolicy(RetryPolicy.DEFAULT, 2, ChunkedOutputStream.retryCount, ChunkedOutputStream.upperSleepLimit*60*1000);
-      ExportCallback log = cloud.getCallback();
+      ProgressListener2 log = cloud.getCallback();
       // The counter z only advances on retryable failures; every other path leaves the loop by
       // return or break.
       for(int z = 0; true; )
@@ -428,7 +430,7 @@ class ChunkFlushTask implements FinishableManagedTask
       {
          // A partial or failed file is removed before moving on; a failure to delete it is
          // ignored.
-         cloud.deleteFile(new DeleteContext(DeleteMode.PERMANENT,this.owner.manager.getBackupJobTime()),this.fileName);
+         cloud.deleteFile(new DeleteOptions(DeleteMode.PERMANENT,this.owner.manager.getBackupJobTime()),this.fileName);
       }
       catch(BackupException2 e)
       {

@@ -43,7 +43,7 @@ public class DropboxBusinessManager extends DropboxManager
     public DropboxBusinessManager(final AccountInfo fp_accountInfo,
                                   final File fp_cacheFile,
                                   final ConcurrencyManager fp_concurrency,
-                                  final ActivityLogger fp_logger,
+                                  final ProgressListener2 fp_logger,
                                   final StorageProvider fp_storage,
                                   final boolean fp_bSupportSharedFolder,
                                   final boolean fp_bUseSharedFolderPath)
@@ -176,7 +176,7 @@ public class DropboxBusinessManager extends DropboxManager
     }
 
     @Override
-    public boolean delete(final DeleteContext ctx, final String fp_parent, final String fp_name, FileType item)
+    public boolean delete(final DeleteOptions ctx, final String fp_parent, final String fp_name, FileType item)
     {
         DropboxManagerRouter router = new DropboxManagerRouter(this, fp_parent, fp_name);
         String relativePath = router.getRelativePath();

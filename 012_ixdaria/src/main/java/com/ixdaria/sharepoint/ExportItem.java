@@ -11,7 +11,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 public class ExportItem implements GraphApi {
-	private ByteWriter buffer = null;
+	private DataWriter buffer = null;
 	protected PipeBuffer pipe = null;
 	private ExportMetadata extra;
 	protected ExportStatus status;
@@ -38,12 +38,12 @@ public class ExportItem implements GraphApi {
 		this.message = message;
 	}
 
-  public InputStream getInputStream(EncryptionSetting encryption, ActivityLogger logger) {
+  public InputStream getInputStream(EncryptionSetting encryption, ProgressListener2 logger) {
   	return getInputStream(encryption, logger, null);
   }
   
 	@SneakyThrows
-	public InputStream getInputStream(EncryptionSetting encryption, ActivityLogger logger, BackupFile file) {
+	public InputStream getInputStream(EncryptionSetting encryption, ProgressListener2 logger, BackupFile file) {
 		InputStream is = null;
 		if (buffer != null) {
 			is = new ByteArrayInputStream(buffer.getBytes(), 0, buffer.getLength());
@@ -80,7 +80,7 @@ public class ExportItem implements GraphApi {
 
 	public void appendData(byte[] data) {
 		if (buffer == null) {
-			buffer = new ByteWriter();
+			buffer = new DataWriter();
 		}
 		buffer.append(data);
 	}

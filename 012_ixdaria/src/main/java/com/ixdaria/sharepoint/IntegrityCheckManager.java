@@ -2,7 +2,7 @@ package com.ixdaria.sharepoint;
 
 import com.ixdaria.afc.microsoft.VirtualizationUtil;
 import com.ixdaria.afc.microsoft.exchange.mapi.MailboxIndexUtil;
-import com.ixdaria.afc.util.Idle;
+import com.ixdaria.ani.util.Idle;
 import com.ixdaria.afc.util.SizeFormat;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
@@ -96,7 +96,7 @@ public class IntegrityCheckManager extends RestoreDrillBase
 			{
 				// The stable index is opened only to see whether it holds any entries. It is
 				// closed without saving in the finally block.
-				stableIndex = folder.openBackupFile(null, null, bs, dest, indexName, new BackupSetting(), selectRootId, jobType, "", new ExportCallback(), folder.createActivityLogger(null, bs.getID(), dest.getID(), selectRootId, settings.isPeriodic() ? "backup" : "integrity-check"), BackupFileOptions.BASIC, false, false, false, false, false);
+				stableIndex = folder.openBackupFile(null, null, bs, dest, indexName, new BackupSetting(), selectRootId, jobType, "", new ProgressListener2(), folder.createActivityLogger(null, bs.getID(), dest.getID(), selectRootId, settings.isPeriodic() ? "backup" : "integrity-check"), BackupFileOptions.BASIC, false, false, false, false, false);
 
 				// An empty index cannot be migrated, so the job is turned into a rebuild. A
 				// non-empty index is migrated instead. Either way the settings are replaced, and
@@ -1158,7 +1158,7 @@ public class IntegrityCheckManager extends RestoreDrillBase
 									{
 										// Deletion goes to the recycle bin under this job's ID
 										// instead of being permanent.
-										cloudMgr.delete(new DeleteContext(DeleteMode.RECYCLE, indexFile.getJobId()), dirName);
+										cloudMgr.delete(new DeleteOptions(DeleteMode.RECYCLE, indexFile.getJobId()), dirName);
 									}
 								}
 							}

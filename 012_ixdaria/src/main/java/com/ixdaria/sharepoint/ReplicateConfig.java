@@ -2,7 +2,7 @@ package com.ixdaria.sharepoint;
 
 import com.ixdaria.afc.io.FileRangeInputStream;
 import com.ixdaria.afc.util.FileUtil;
-import com.ixdaria.afc.util.Idle;
+import com.ixdaria.ani.util.Idle;
 import com.ixdaria.afc.util.TimeUtil;
 import com.ixdaria.ani.fsutil.ChildFile;
 
@@ -117,7 +117,7 @@ public class ReplicateConfig implements ReplicationActions
 	private volatile int replayIndex;
 
 	/** Activity logger */
-	private ActivityLogger logger;
+	private ProgressListener2 logger;
 
 	private String dataDir;
 
