@@ -28,6 +28,13 @@ public abstract class FontMetricsWrapper extends FontMetrics
 		super(_font);
 	}
 
+	/** Wraps the given metrics: the font is theirs and they are the delegate. */
+	protected FontMetricsWrapper(FontMetrics _delegate)
+	{
+		super(_delegate.getFont());
+		delegate = _delegate;
+	}
+
 
 	// -----------------------------------------------
 	//

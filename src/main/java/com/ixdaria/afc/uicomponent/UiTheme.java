@@ -70,6 +70,13 @@ public interface UiTheme
 	Color LINK_COLOR = textUrlEnabledColor;
 	Color scrollBarRolloverColor = buttonRolloverColor;
 	Color progressBarBgColor = new Color(0xE7, 0xE7, 0xE7);
+	Color LIGHT_GRAY_COLOR = new Color(0xF2, 0xF2, 0xF2);
+	Color scrollBarThumbColor = new Color(0xC1, 0xC1, 0xC1);
+	Color scrollBarThumbRolloverColor = new Color(0xA8, 0xA8, 0xA8);
+	Color scrollBarThumbPressedColor = new Color(0x78, 0x78, 0x78);
+	Color navigationButtonTextColor = DEFAULT_COLOR;
+	Color navigationButtonPressedColor = buttonPressedColor;
+	Color navigationButtonPressedTextColor = buttonPressedTextColor;
 
 	// ---- fonts --------------------------------------------------------------------------------
 	String FONT_NAME = Font.SANS_SERIF;
@@ -92,4 +99,6 @@ public interface UiTheme
 	Font mainVersionFont = new Font(FONT_NAME, Font.PLAIN, 11);
 	Font sectionTitleFont = new Font(FONT_NAME, Font.BOLD, 20);
 	Font switchFont = boldTextFont;
+	Font buttonFont = defaultFont;
+	Font navigationButtonFont = defaultFont;
 }

@@ -12,6 +12,10 @@ public abstract class JIxdariaBasicButton extends JIxdariaBasicComponent {
 		super();
 	}
 
+	public JIxdariaBasicButton(final boolean expand) {
+		super(expand);
+	}
+
 	@Override
 	protected void onMouseEntered(final MouseEvent evt) {
 		super.onMouseEntered(evt);

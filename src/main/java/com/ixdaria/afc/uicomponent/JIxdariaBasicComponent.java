@@ -88,6 +88,10 @@ public class JIxdariaBasicComponent extends JPanel implements ArrowImageProvider
         this.pressed = false;
         this.repaint();
     }
+
+    protected void onMouseReleased(final MouseEvent evt) {
+        this.onMouseReleased();
+    }
     
     public final void resetStates() {
         this.rollover = false;
@@ -102,6 +106,15 @@ public class JIxdariaBasicComponent extends JPanel implements ArrowImageProvider
     }
     
     public final boolean isEnabledFlag() {
+        return this.enabledFlag;
+    }
+
+    /** Other names of isEnabledFlag() that the newer components call. */
+    public final boolean isAllowed() {
+        return this.enabledFlag;
+    }
+
+    public final boolean isSelectable() {
         return this.enabledFlag;
     }
     
@@ -137,7 +150,7 @@ public class JIxdariaBasicComponent extends JPanel implements ArrowImageProvider
         
         @Override
         public final void mouseReleased(final MouseEvent evt) {
-            JIxdariaBasicComponent.this.onMouseReleased();
+            JIxdariaBasicComponent.this.onMouseReleased(evt);
         }
     }
 }
