@@ -17,8 +17,8 @@ public class JIxdariaPasswordField$IxdariaPasswordField extends JPasswordField {
     final JIxdariaPasswordField owner;
 
     public JIxdariaPasswordField$IxdariaPasswordField(JIxdariaPasswordField passwordField) {
-        owner = passwordField;
         super();
+        owner = passwordField;
         init();
     }
 

@@ -97,7 +97,7 @@ public class JIxdariaTextLink extends JIxdariaBasicButton implements ColumnRefre
                 color = textColor;
             }
 
-            return (JIxdariaTextLink.this.mouseOver) ? ColorUtil.darken(color, .75f) : color;
+            return (JIxdariaTextLink.this.rollover) ? ColorUtil.darken(color, .75f) : color;
         }
     }
 }
