@@ -105,6 +105,11 @@ public class JIxdariaBasicComponent extends JPanel implements ArrowImageProvider
         super.setEnabled(enabled ? this.enabledFlag : false);
     }
     
+    /** Another name of resetStates(). */
+    public final void resetState() {
+        this.resetStates();
+    }
+
     public final boolean isEnabledFlag() {
         return this.enabledFlag;
     }

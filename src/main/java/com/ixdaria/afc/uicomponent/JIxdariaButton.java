@@ -67,4 +67,29 @@ public class JIxdariaButton extends JIxdariaTextLink {
 	public void setLabel(String label) {
 	    this.label = label;
 	}
+
+	/** Other names of setText2/getText2 that the screens call. */
+	public void setButtonText(String text) {
+		setText2(text);
+	}
+
+	public String getButtonText() {
+		return getText2();
+	}
+
+	public void setButtonLabel(String text) {
+		setText2(text);
+	}
+
+	public void setLabelText(String text) {
+		setText2(text);
+	}
+
+	public void setDisplayText(String text) {
+		setText2(text);
+	}
+
+	public void setText(String text) {
+		setText2(text);
+	}
 }

@@ -240,4 +240,21 @@ public class JIxdariaPasswordField extends JIxdariaBasicComponent
     */
    protected String password = "";
 
+
+   /** Other names of getPassword/setPassword that the screens call. */
+   public String getPasswordText() {
+      return getPassword();
+   }
+
+   public String getFieldText() {
+      return getPassword();
+   }
+
+   public void setPasswordText(String password) {
+      setPassword(password);
+   }
+
+   public void setValue(String password) {
+      setPassword(password);
+   }
 }

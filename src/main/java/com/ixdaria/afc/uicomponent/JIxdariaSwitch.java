@@ -169,4 +169,21 @@ public class JIxdariaSwitch extends JIxdariaBasicComponent
     protected boolean on = true;
     protected String onText = "On";
     protected String offText = "Off";
+
+    /** Other names of isOn/setOn/setColor that the screens call. */
+    public boolean isSelected() {
+        return isOn();
+    }
+
+    public boolean isSwitchOn() {
+        return isOn();
+    }
+
+    public void setSelected(boolean on) {
+        setOn(on);
+    }
+
+    public void setSwitchColor(Color color) {
+        setColor(color);
+    }
 }

@@ -359,4 +359,56 @@ public class JIxdariaTextField extends JIxdariaBasicComponent implements Ixdaria
 	{
 		((IxdariaTextField) this.component).setEditable(false);
 	}
+
+	/** Other names of getFieldText/setFieldText/setFieldWidth that the screens call. */
+	public final String getText3()
+	{
+		return getFieldText();
+	}
+
+	public final String getInputText()
+	{
+		return getFieldText();
+	}
+
+	public final String getTextValue()
+	{
+		return getFieldText();
+	}
+
+	public final void setText3(String text)
+	{
+		setFieldText(text);
+	}
+
+	public final void setInputText(String text)
+	{
+		setFieldText(text);
+	}
+
+	public final void setValue(String text)
+	{
+		setFieldText(text);
+	}
+
+	public final void setText(String text)
+	{
+		setFieldText(text);
+	}
+
+	public final void setPreferredWidth(int width)
+	{
+		setFieldWidth(width);
+	}
+
+	/** Whether the user may edit the text of the inner field. */
+	public final void setEditable2(boolean editable)
+	{
+		((IxdariaTextField) this.component).setEditable(editable);
+	}
+
+	public final void addFieldDocumentListener(javax.swing.event.DocumentListener listener)
+	{
+		((IxdariaTextField) this.component).getDocument().addDocumentListener(listener);
+	}
 }

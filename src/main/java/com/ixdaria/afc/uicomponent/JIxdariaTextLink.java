@@ -100,4 +100,13 @@ public class JIxdariaTextLink extends JIxdariaBasicButton implements ColumnRefre
             return (JIxdariaTextLink.this.rollover) ? ColorUtil.darken(color, .75f) : color;
         }
     }
+
+    /** Other names of setText2/setTextColor that the screens call. */
+    public void setLinkText(String text) {
+        setText2(text);
+    }
+
+    public void setLinkColor(Color color) {
+        setTextColor(color);
+    }
 }

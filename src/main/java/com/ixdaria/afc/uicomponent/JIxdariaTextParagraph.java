@@ -85,4 +85,9 @@ public class JIxdariaTextParagraph extends JTextPane implements ColumnRefreshabl
         super.setText(s);
         setAlignment(alignment);
     }
+
+    /** Another name of setAlignment that the screens call. */
+    public void setTextAlignment(int alignment) {
+        setAlignment(alignment);
+    }
 }
