@@ -64,7 +64,19 @@ public class JIxdariaBasicComponent extends JPanel implements ArrowImageProvider
         return new ComponentMouseListener();
     }
     
-    protected void onMouseClicked(final MouseEvent evt) {}
+    protected void onMouseClicked(final MouseEvent evt) { this.onClick(evt); }
+
+    /**
+     * The click hook under the other names that subclasses override; each hands on to the next,
+     * so an override of any one of them receives the click.
+     */
+    protected void onClick(final MouseEvent evt) { this.onClicked(evt); }
+
+    protected void onClicked(final MouseEvent evt) { this.onButtonClicked(evt); }
+
+    protected void onButtonClicked(final MouseEvent evt) { this.onLinkClicked(evt); }
+
+    protected void onLinkClicked(final MouseEvent evt) {}
     
     protected void onMouseEntered(final MouseEvent evt) {
         this.rollover = true;
