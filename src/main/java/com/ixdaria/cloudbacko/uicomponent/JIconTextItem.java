@@ -99,4 +99,41 @@ public class JIconTextItem extends JPanel
     	
     	textLabel.setEnabled(state);
     }
+
+	/** Other names of setIcon, setTextFont, setIconSize and setLayoutGap that the screens call. */
+	public void setItemIcon(Icon icon)
+	{
+		setIcon(icon);
+	}
+
+	public void setItemFont(Font font)
+	{
+		setTextFont(font);
+	}
+
+	public void setLabelFont(Font font)
+	{
+		setTextFont(font);
+	}
+
+	public void setItemHeight(int height)
+	{
+		setIconSize(height);
+	}
+
+	public void setIconHeight(int height)
+	{
+		setIconSize(height);
+	}
+
+	public void setTextGap(int gap)
+	{
+		setLayoutGap(gap);
+	}
+
+	/** The colour of the item's text. */
+	public void setTextColor(java.awt.Color color)
+	{
+		textLabel.setForeground(color);
+	}
 }

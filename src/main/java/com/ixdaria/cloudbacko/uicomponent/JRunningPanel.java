@@ -236,4 +236,15 @@ public class JRunningPanel extends JPanel implements RestorePanel
         gbcWidth700.weighty = 1;
         add(jWidth700ContentPanel, gbcWidth700);
      }
+
+    /** Shows the mask with the default message (start) and hides it (stop), as the screens call it. */
+    public void start()
+    {
+        showWithDefaultMessage();
+    }
+
+    public void stop()
+    {
+        hideMask();
+    }
 }

@@ -29,4 +29,10 @@ public class JSectionTitleLabel extends JIxdariaTextLabel
     {
         setFont(sectionTitleFont);
     }
+
+    /** The title colour, as the screens set it. */
+    public void setTitleColor(java.awt.Color color)
+    {
+        setForeground(color);
+    }
 }

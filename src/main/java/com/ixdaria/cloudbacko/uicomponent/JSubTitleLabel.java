@@ -29,4 +29,20 @@ public class JSubTitleLabel extends JIxdariaTextLabel
     {
         setFont(subTitleFont);
     }
+
+    /** The title colour, under the names the screens call it by. */
+    public void setTitleColor(java.awt.Color color)
+    {
+        setForeground(color);
+    }
+
+    public void setSectionColor(java.awt.Color color)
+    {
+        setForeground(color);
+    }
+
+    public void setColor(java.awt.Color color)
+    {
+        setForeground(color);
+    }
 }

@@ -78,4 +78,15 @@ public class JTextIconButton extends JButton
 	{
 		return getText();
 	}
+
+	/** Other names of setButtonText and setIcon that the screens call. */
+	public void setLabelText(String text)
+	{
+		setButtonText(text);
+	}
+
+	public void setButtonIcon(Icon icon)
+	{
+		setIcon(icon);
+	}
 }
