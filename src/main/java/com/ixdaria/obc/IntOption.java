@@ -1,0 +1,130 @@
+package com.ixdaria.obc;
+
+/**
+ * A number to choose in a combo box (a day, an hour, an interval, a year), with the text shown
+ * for it. As com.ixdaria.cloudbacko.IntOption, for the screens that name it in com.ixdaria.obc.
+ */
+public class IntOption
+{
+	private final int value;
+	private final String description;
+
+	public IntOption(int value)
+	{
+		this(value, Integer.toString(value));
+	}
+
+	public IntOption(int value, String description)
+	{
+		this.value = value;
+		this.description = description;
+	}
+
+	public int getValue()
+	{
+		return value;
+	}
+
+	public String getDescription()
+	{
+		return description;
+	}
+
+	/** Index of the option with the given value, or -1. */
+	public static int indexOf(IntOption[] options, int value)
+	{
+		if (options == null)
+		{
+			return -1;
+		}
+		for (int i = 0; i < options.length; i++)
+		{
+			if (options[i] != null && options[i].value == value)
+			{
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	/** Options 0..to, padded as for times ("00" to "59"). */
+	public static IntOption[] createRange(int to)
+	{
+		return createRange(0, to, true);
+	}
+
+	/** Options from..to, padded as for times. */
+	public static IntOption[] createRange(int from, int to)
+	{
+		return createRange(from, to, true);
+	}
+
+	public static IntOption[] createOptions(int from, int to, boolean padded)
+	{
+		return createRange(from, to, padded);
+	}
+
+	public static IntOption[] createNumberRange(int from, int to, boolean padded)
+	{
+		return createRange(from, to, padded);
+	}
+
+	/** One option for each of the given values, shown as the plain number. */
+	public static IntOption[] createOptions(int[] values)
+	{
+		IntOption[] options = new IntOption[values == null ? 0 : values.length];
+		for (int i = 0; i < options.length; i++)
+		{
+			options[i] = new IntOption(values[i]);
+		}
+		return options;
+	}
+
+	/**
+	 * Options from..to, both included.
+	 *
+	 * @param padded show each number with as many digits as the last one, e.g. "05" up to "59"
+	 */
+	public static IntOption[] createRange(int from, int to, boolean padded)
+	{
+		if (to < from)
+		{
+			return new IntOption[0];
+		}
+		int width = Integer.toString(to).length();
+		IntOption[] options = new IntOption[to - from + 1];
+		for (int i = from; i <= to; i++)
+		{
+			String text = Integer.toString(i);
+			if (padded)
+			{
+				StringBuilder sb = new StringBuilder();
+				for (int n = text.length(); n < width; n++)
+				{
+					sb.append('0');
+				}
+				text = sb.append(text).toString();
+			}
+			options[i - from] = new IntOption(i, text);
+		}
+		return options;
+	}
+
+	@Override
+	public boolean equals(Object o)
+	{
+		return o instanceof IntOption && ((IntOption) o).value == value;
+	}
+
+	@Override
+	public int hashCode()
+	{
+		return value;
+	}
+
+	@Override
+	public String toString()
+	{
+		return description == null ? "" : description;
+	}
+}
