@@ -91,6 +91,8 @@ public interface UiTheme
 	Font subTitleFont = new Font(FONT_NAME, Font.BOLD, 14);
 	Font HEADER_FONT = new Font(FONT_NAME, Font.BOLD, 18);
 	Font LARGE_FONT = new Font(FONT_NAME, Font.PLAIN, 16);
+	Font TITLE_FONT = new Font(FONT_NAME, Font.BOLD, 14);
+	Font NOTE_FONT = new Font(FONT_NAME, Font.PLAIN, 11);
 	Font listItemFont = defaultFont;
 	Font listItemTitleFont = new Font(FONT_NAME, Font.BOLD, 13);
 	Font bSetListItemFont = defaultFont;

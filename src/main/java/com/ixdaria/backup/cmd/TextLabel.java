@@ -9,7 +9,7 @@ import javax.swing.JLabel;
  * A label of the client screens: plain text, optionally with an icon, on a transparent
  * background.
  */
-public class TextLabel extends JLabel
+public class TextLabel extends JLabel implements com.ixdaria.afc.uicomponent.UiTheme
 {
 	public TextLabel()
 	{
