@@ -43,7 +43,7 @@ class ReportLoggerForwarder extends LogEventAdapter
 	}
 
 	@Override
-	public void onStop(LogMessage2 event)
+	public void onInterrupt(LogMessage2 event)
 	{
 		// Prints the current call stack to standard output each time a stop is forwarded.
 		System.out.println(DebugLog.getStackTrace(new Exception(), true));

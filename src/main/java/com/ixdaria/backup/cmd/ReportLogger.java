@@ -1,0 +1,155 @@
+package com.ixdaria.backup.cmd;
+
+import com.ixdaria.afc.event.EventSupport;
+
+import java.util.Iterator;
+
+/**
+ * The log of one restore run: hands each message to the registered ReportListeners by level
+ * (hidden info, info, warning, error) and tells them when the run stops. A message that is not
+ * already a LogMessage2 is wrapped in one with this logger as its source. Listeners of other
+ * kinds may be registered; they are passed over here.
+ */
+public class ReportLogger extends EventSupport
+{
+	public ReportLogger()
+	{
+	}
+
+	private static LogMessage2 toMessage(Object source, Object obj)
+	{
+		return (obj instanceof LogMessage2) ? (LogMessage2) obj : new LogMessage2(source, obj);
+	}
+
+	public void fireHide(LogMessage2 message)
+	{
+		for (Iterator i = listeners.iterator(); i.hasNext(); )
+		{
+			Object l = i.next();
+			if (l instanceof ReportListener)
+				((ReportListener) l).onHideInfo(message);
+		}
+	}
+
+	public void fireInfo(LogMessage2 message)
+	{
+		for (Iterator i = listeners.iterator(); i.hasNext(); )
+		{
+			Object l = i.next();
+			if (l instanceof ReportListener)
+				((ReportListener) l).onInfo(message);
+		}
+	}
+
+	public void fireWarn(LogMessage2 message)
+	{
+		for (Iterator i = listeners.iterator(); i.hasNext(); )
+		{
+			Object l = i.next();
+			if (l instanceof ReportListener)
+				((ReportListener) l).onWarn(message);
+		}
+	}
+
+	public void fireError(LogMessage2 message)
+	{
+		for (Iterator i = listeners.iterator(); i.hasNext(); )
+		{
+			Object l = i.next();
+			if (l instanceof ReportListener)
+				((ReportListener) l).onError(message);
+		}
+	}
+
+	/** The run has stopped; the message says why (empty or null for a normal end). */
+	public void fireStop(LogMessage2 message)
+	{
+		for (Iterator i = listeners.iterator(); i.hasNext(); )
+		{
+			Object l = i.next();
+			if (l instanceof ReportListener)
+				((ReportListener) l).onEnd(message);
+		}
+	}
+
+	public void fireStop(String message)
+	{
+		fireStop(toMessage(this, message));
+	}
+
+	public void fireHideInfoEvent(Object obj)
+	{
+		fireHide(toMessage(this, obj));
+	}
+
+	public void fireInfoEvent(Object obj)
+	{
+		fireInfo(toMessage(this, obj));
+	}
+
+	public void fireWarnEvent(Object obj)
+	{
+		fireWarn(toMessage(this, obj));
+	}
+
+	public void fireErrorEvent(Object obj)
+	{
+		fireError(toMessage(this, obj));
+	}
+
+	public void logHideInfo(String message)
+	{
+		fireHideInfoEvent(message);
+	}
+
+	public void logInfo(String message)
+	{
+		fireInfoEvent(message);
+	}
+
+	public void logWarning(String message)
+	{
+		fireWarnEvent(message);
+	}
+
+	public void logError(String message)
+	{
+		fireErrorEvent(message);
+	}
+
+	/** A notice is shown to the user as an info line. */
+	public void logNotice(String message)
+	{
+		fireInfoEvent(message);
+	}
+
+	public void info(String message)
+	{
+		logInfo(message);
+	}
+
+	public void error(String message)
+	{
+		logError(message);
+	}
+
+	public void addInfo(String message)
+	{
+		logInfo(message);
+	}
+
+	public void addWarning(String message)
+	{
+		logWarning(message);
+	}
+
+	public void addError(String message)
+	{
+		logError(message);
+	}
+
+	public void addHidden(String message)
+	{
+		logHideInfo(message);
+	}
+}
