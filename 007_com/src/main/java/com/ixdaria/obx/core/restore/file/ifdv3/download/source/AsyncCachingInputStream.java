@@ -84,7 +84,7 @@ public class AsyncCachingInputStream extends InputStream implements SourceStream
 					}
 					if (tracker != null)
 					{
-						tracker.markDownloaded(key, expectedLength, cacheFile, written);
+						tracker.addBakFile(key, expectedLength, cacheFile, written);
 					}
 					// Set only after the tracker is told, so read returns -1 only once the file is
 					// recorded.
@@ -188,7 +188,7 @@ public class AsyncCachingInputStream extends InputStream implements SourceStream
 					{
 						if (tracker != null)
 						{
-							tracker.markFailed(key);
+							tracker.removeBakFile(key);
 						}
 						FileUtil.delete(file);
 					}

@@ -196,8 +196,8 @@ public class BakFileSource extends AbstractChunkSource
         // translated path.
         if( control.tracker != null )
         {
-            cachePath = control.tracker.translatePath( cachePath );
-            meteredCacheFile = control.tracker.getCacheFile( cachePath );
+            cachePath = control.tracker.relativePath( cachePath );
+            meteredCacheFile = control.tracker.getBakFile( cachePath );
         }
 
         // For segmented data on error-checking storage, a cached local file wins. Otherwise a

@@ -184,7 +184,7 @@ public class ChunkedInputStream extends FilterInputStream implements SourceStrea
 	public static SourceStream openCachedFile(String key, File cacheFile, DownloadTracker tracker, SourceFileStore fileStore) throws IOException
 	{
 		// Same as MeteredInputStream.openLocalFile, but keeps the seeking skip of LocalFileSource.
-		if (tracker == null || !tracker.isDownloaded(key, cacheFile))
+		if (tracker == null || !tracker.lockBakFile(key, cacheFile))
 		{
 			return null;
 		}
@@ -201,7 +201,7 @@ public class ChunkedInputStream extends FilterInputStream implements SourceStrea
 				finally
 				{
 					// Releases the tracker key even when closing the file fails.
-					tracker.release(key);
+					tracker.unlockBakFile(key);
 				}
 			}
 		};

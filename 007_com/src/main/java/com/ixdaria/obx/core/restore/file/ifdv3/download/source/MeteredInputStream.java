@@ -72,7 +72,7 @@ public class MeteredInputStream extends ChunkedInputStream
 	public static SourceStream openLocalFile(String key, File cacheFile, DownloadTracker tracker, SourceFileStore fileStore) throws IOException
 	{
 		// Without a tracker no cached file is ever used.
-		if (tracker == null || !tracker.isDownloaded(key, cacheFile))
+		if (tracker == null || !tracker.lockBakFile(key, cacheFile))
 		{
 			return null;
 		}
@@ -89,7 +89,7 @@ public class MeteredInputStream extends ChunkedInputStream
 				finally
 				{
 					// Releases the tracker key even when closing the file fails.
-					tracker.release(key);
+					tracker.unlockBakFile(key);
 				}
 			}
 			
