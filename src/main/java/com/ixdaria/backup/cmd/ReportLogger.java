@@ -123,14 +123,31 @@ public class ReportLogger extends EventSupport
 		fireInfoEvent(message);
 	}
 
-	public void info(String message)
+	public void info(Object message)
 	{
-		logInfo(message);
+		fireInfoEvent(message);
 	}
 
-	public void error(String message)
+	public void error(Object message)
 	{
-		logError(message);
+		fireErrorEvent(message);
+	}
+
+	public void warn(Object message)
+	{
+		fireWarnEvent(message);
+	}
+
+	/** A detail line of the run (e.g. the system information at its start). */
+	public void detail(Object message)
+	{
+		LogMessage2 m = toMessage(this, message);
+		for (Iterator i = listeners.iterator(); i.hasNext(); )
+		{
+			Object l = i.next();
+			if (l instanceof ReportListener)
+				((ReportListener) l).onDetail(m);
+		}
 	}
 
 	public void addInfo(String message)
