@@ -1,5 +1,7 @@
 package com.ixdaria.obx.core.restore.file;
 
+import com.ixdaria.obx.core.restore.RestoreItem;
+
 import java.util.Comparator;
 
 /**
