@@ -4,7 +4,7 @@ import com.ixdaria.cbs.UrlCodec;
 import com.ixdaria.obs.www.MenuForm;
 import com.ixdaria.obs.www.UIButton;
 
-import javax.servlet.http.HttpServletRequest;
+import jakarta.servlet.http.HttpServletRequest;
 
 import org.apache.struts.action.ActionMapping;
 

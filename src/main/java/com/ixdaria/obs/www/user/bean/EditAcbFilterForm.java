@@ -5,7 +5,7 @@ import com.ixdaria.obs.www.MenuForm;
 
 import java.util.ArrayList;
 
-import javax.servlet.http.HttpServletRequest;
+import jakarta.servlet.http.HttpServletRequest;
 
 import org.apache.struts.action.ActionMapping;
 
