@@ -23,5 +23,9 @@ public interface MailTransport
 	/**
 	 * This method sends a message using this mail transport
 	 */	
-	void send(Message email);
+	void send(Message email) throws Exception;
+
+	boolean isSupportSendEmail();
+
+	String getAccessToken();
 }

@@ -41,6 +41,7 @@ import java.util.Properties;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 
+import com.ixdaria.sharepoint.SmtpTlsMode;
 import lombok.SneakyThrows;
 
 import org.bouncycastle.asn1.ASN1EncodableVector;
@@ -119,7 +120,7 @@ public class SMTPMailer {
     }
 
     @SneakyThrows
-    public static long sendEmailViaServer(List<MailAddress> toMails, List<MailAddress> ccMails, List<MailAddress> bccMails, String subject, String message, java.io.File[] attachments, String[] attachNames, String charset, MailServer usingServer) {
+    public static long sendEmailViaServer(List<MailAddress> toMails, List<MailAddress> ccMails, List<MailAddress> bccMails, String subject, String message, java.io.File[] attachments, String[] attachNames, String charset, MailServer usingServer) throws MessagingException {
         long startTime = System.currentTimeMillis();
         Session session = createSession(usingServer.getReportSender(), usingServer);
 
@@ -381,7 +382,7 @@ public class SMTPMailer {
     }
 
     @SneakyThrows
-    public static long sendHtmlViaServer(MailAddress fromMail, List<MailAddress> toMails, String subject, String htmlBody, String charset, MailServer usingServer) {
+    public static long sendHtmlViaServer(MailAddress fromMail, List<MailAddress> toMails, String subject, String htmlBody, String charset, MailServer usingServer) throws MessagingException {
         long startTime = System.currentTimeMillis();
         Session session = createSession(fromMail, usingServer);
         MimeMessage testmsg = new MimeMessage(session);
@@ -577,7 +578,7 @@ public class SMTPMailer {
 
     public static long sendHtmlDataSourceViaServer(MailAddress fromMail, List<MailAddress> toMails, List<MailAddress> ccMails,
                                                    List<MailAddress> bccMails, String subject, DataSource htmlbodyDS, String charset, java.io.File[] attachments,
-                                                   String[] attachNames, List<File> inlineDocFiles, List<String> inlineDocNames, MailServer usingServer) {
+                                                   String[] attachNames, List<File> inlineDocFiles, List<String> inlineDocNames, MailServer usingServer) throws MessagingException {
         long starttime = System.currentTimeMillis();
 
         AttachmentDataSource[] attDs = null;
@@ -597,7 +598,7 @@ public class SMTPMailer {
     @SneakyThrows
     public static long sendHtmlPartsViaServer(MailAddress fromMail, List<MailAddress> toMails, List<MailAddress> ccMails,
                                               List<MailAddress> bccMails, String subject, DataSource htmlbodyDS, String charset, AttachmentDataSource[] attachments,
-                                              List<File> inlineDocFiles, List<String> inlineDocNames, MailServer usingServer) {
+                                              List<File> inlineDocFiles, List<String> inlineDocNames, MailServer usingServer) throws MessagingException {
         long starttime = System.currentTimeMillis();
         Session session = createSession(fromMail, usingServer);
         MimeMessage testmsg = new MimeMessage(session);
@@ -800,13 +801,13 @@ public class SMTPMailer {
             props.put("mail.smtp.port", mailhost.substring(portIndex + 1));
         }
 
-        if(Protocol.STARTTLS.name().equals(protocol)) {
+        if(SmtpTlsMode.STARTTLS.name().equals(protocol)) {
             props.put("mail.smtp.starttls.enable", true);
             props.put("mail.smtp.starttls.required", true);
             props.remove("mail.smtp.ssl.enable");
             props.put("mail.smtp.ssl.protocols", getSslProtocols(tlsVersion));
         }
-        else if(Protocol.SMTPS.name().equals(protocol)) {
+        else if(SmtpTlsMode.SMTPS.name().equals(protocol)) {
             props.put("mail.smtp.ssl.enable", "true");
             props.remove("mail.smtp.starttls.enable");
             props.remove("mail.smtp.starttls.required");
