@@ -1,0 +1,7 @@
+package com.ixdaria.cbs;
+
+/**
+ * The plain LogEntryQueue, under the name its users create it by.
+ */
+public class DefaultLogEntryQueue extends LogEntryQueue {
+}
