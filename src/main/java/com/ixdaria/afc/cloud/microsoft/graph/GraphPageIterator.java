@@ -15,8 +15,9 @@ import java.util.NoSuchElementException;
  */
 public abstract class GraphPageIterator<T> implements Iterator<T>
 {
-	/** The skip token to send for the next page; null for the first. */
-	protected String sSkipToken;
+	/** The skip token to send for the next page; null for the first. Public: the retry tasks of
+	 * the GraphService iterators (top-level GraphService$N$1 classes) read it. */
+	public String sSkipToken;
 
 	/** The delta token of the last page of a delta query, or null. */
 	protected String sDeltaToken;

@@ -1,8 +1,8 @@
 package com.ixdaria.afc.cloud.office365.sharepoint;
 
-import com.ixdaria.backup.cmd.CsomExpand;
-import com.ixdaria.backup.cmd.CsomQuery;
-import com.ixdaria.backup.cmd.CsomSelect;
+import com.ixdaria.sharepoint.ExpandOption;
+import com.ixdaria.sharepoint.QueryOption;
+import com.ixdaria.sharepoint.SelectOption;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -12,17 +12,17 @@ import java.util.List;
  */
 public class SharePointChildQueries
 {
-	public static List<CsomQuery> buildChildrenQuery()
+	public static List<QueryOption> buildChildrenQuery()
 	{
 		// Children is expanded before the select so that "Children/Id" can be resolved.
-		List<CsomQuery> queries = new LinkedList<CsomQuery>();
+		List<QueryOption> queries = new LinkedList<QueryOption>();
 		
 		// Query #1
-		CsomExpand query1 = new CsomExpand( new String[] {
+		ExpandOption query1 = new ExpandOption( new String[] {
 			"Children",
 		} );
 		// Query #2
-		CsomSelect query2 = new CsomSelect( new String[] {
+		SelectOption query2 = new SelectOption( new String[] {
 			"*",
 			"Children/Id",
 		} );

@@ -1,10 +1,11 @@
 package com.ixdaria.afc.cloud.office365.sharepoint;
 
-import com.ixdaria.backup.cmd.CsomExpand;
-import com.ixdaria.backup.cmd.CsomFieldFilter;
-import com.ixdaria.backup.cmd.CsomFilter;
-import com.ixdaria.backup.cmd.CsomQuery;
-import com.ixdaria.backup.cmd.CsomSelect;
+import com.ixdaria.sharepoint.ExpandOption;
+import com.ixdaria.sharepoint.EqExpression;
+import com.ixdaria.sharepoint.FilterExpression;
+import com.ixdaria.sharepoint.QueryOption;
+import com.ixdaria.sharepoint.QueryUtil;
+import com.ixdaria.sharepoint.SelectOption;
 import com.renronor.share.ListTemplateType;
 
 import java.util.LinkedList;
@@ -23,7 +24,7 @@ public class SharePointListQueries
 	 *            the envisioned resource type
 	 * @return the CSOM queries
 	 */
-	public static List<CsomQuery> buildListQuery( int iResType )
+	public static List<QueryOption> buildListQuery( int iResType )
 	{
 		// Resource type 1 takes the data-source variant, which expands far more than the plain
 		// list query below.
@@ -32,12 +33,12 @@ public class SharePointListQueries
 
 		// The expand is added before the select, so callers always receive exactly two queries in
 		// that order.
-		List<CsomQuery> queries = new LinkedList<CsomQuery>();
+		List<QueryOption> queries = new LinkedList<QueryOption>();
 
 		// Query #1
-		CsomExpand	query1	= new CsomExpand( "RootFolder" );
+		ExpandOption	query1	= new ExpandOption( "RootFolder" );
 		// Query #2
-		CsomSelect	query2	= new CsomSelect( new String[] {
+		SelectOption	query2	= new SelectOption( new String[] {
 		"BaseTemplate",
 		"BaseType",
 		"Id",
@@ -65,16 +66,16 @@ public class SharePointListQueries
 	 *
 	 * @return the CSOM query
 	 */
-	private static List<CsomQuery> buildDataSourceListQuery()
+	private static List<QueryOption> buildDataSourceListQuery()
 	{
 		// Every path selected under RootFolder, its Properties, DataSource or Fields has a
 		// matching entry in query1; keep the two in step when adding fields.
-		List<CsomQuery> queries = new LinkedList<CsomQuery>();
+		List<QueryOption> queries = new LinkedList<QueryOption>();
 
 		// Query #1
-		CsomExpand	query1	= new CsomExpand( "DataSource", "RootFolder", "RootFolder/Properties" );
+		ExpandOption	query1	= new ExpandOption( "DataSource", "RootFolder", "RootFolder/Properties" );
 		// Query #2
-		CsomSelect	query2	= new CsomSelect( new String[] {
+		SelectOption	query2	= new SelectOption( new String[] {
 		"*",
 		"AllowDeletion",
 		"OnQuickLaunch",
@@ -87,9 +88,9 @@ public class SharePointListQueries
 		} );
 
 		// Fields
-		query1.add( "Fields" );
+		query1.addProperty( "Fields" );
 		// These Fields sub-paths depend on "Fields" having just been added to the expand list.
-		query2.addAll( new String[] {
+		query2.addProperties( new String[] {
 		"Fields/InternalName",
 		"Fields/FieldTypeKind",
 		"Fields/TypeAsString",
@@ -109,11 +110,11 @@ public class SharePointListQueries
 	 *            use <code>true</code> to get hidden items
 	 * @return the CSOM filter
 	 */
-	public static CsomFilter hiddenFilter( boolean bHidden )
+	public static FilterExpression hiddenFilter( boolean bHidden )
 	{
 		// The value goes in as a boolean; isHiddenTrue and isHiddenFalse compare the stored value
 		// against "true" or "false".
-		return new CsomFieldFilter( "Hidden", bHidden );
+		return new EqExpression( "Hidden", bHidden );
 	}
 	
 	/**
@@ -123,11 +124,11 @@ public class SharePointListQueries
 	 *            the base template
 	 * @return the CSOM filter
 	 */
-	public static CsomFilter templateFilter( int iBaseTemplate )
+	public static FilterExpression templateFilter( int iBaseTemplate )
 	{
 		// The template number becomes the filter value that getListTemplateType later turns back
 		// into a ListTemplateType.
-		return new CsomFieldFilter( "BaseTemplate", iBaseTemplate );
+		return new EqExpression( "BaseTemplate", iBaseTemplate );
 	}
 
 	/**
@@ -137,14 +138,14 @@ public class SharePointListQueries
 	 *            the query sequence
 	 * @return true if it satisfies the condition
 	 */
-	public static boolean isPlainFilter( List<CsomQuery> queries )
+	public static boolean isPlainFilter( List<QueryOption> queries )
 	{
 		// Returns false when no field filter is present, so a query with no filter is never
 		// reported as plain.
-		CsomFieldFilter filter = QueryUtils.findFilter( queries );
+		EqExpression filter = QueryUtil.findFieldFilter( queries );
 		if (filter == null)
 			return false;
-		String sName	= filter.getName();
+		String sName	= filter.getPropertyName();
 
 		return !"Hidden".equals( sName ) && !"BaseTemplate".equals(sName);
 	}
@@ -156,12 +157,12 @@ public class SharePointListQueries
 	 *            the query sequence
 	 * @return true if it satisfies the condition
 	 */
-	public static boolean isHiddenTrue( List<CsomQuery> queries )
+	public static boolean isHiddenTrue( List<QueryOption> queries )
 	{
-		CsomFieldFilter filter = QueryUtils.findFilter( queries );
+		EqExpression filter = QueryUtil.findFieldFilter( queries );
 		if (filter == null)
 			return false;
-		String sName	= filter.getName();
+		String sName	= filter.getPropertyName();
 		String sValue	= filter.getValue();
 
 		// Matches only when the filter is on Hidden with the value "true"; any other field name
@@ -176,12 +177,12 @@ public class SharePointListQueries
 	 *            the query sequence
 	 * @return true if it satisfies the condition
 	 */
-	public static boolean isHiddenFalse( List<CsomQuery> queries )
+	public static boolean isHiddenFalse( List<QueryOption> queries )
 	{
-		CsomFieldFilter filter = QueryUtils.findFilter( queries );
+		EqExpression filter = QueryUtil.findFieldFilter( queries );
 		if (filter == null)
 			return false;
-		String sName	= filter.getName();
+		String sName	= filter.getPropertyName();
 		String sValue	= filter.getValue();
 
 		// Matches only when the filter is on Hidden with the value "false"; a missing filter also
@@ -196,10 +197,10 @@ public class SharePointListQueries
 	 *            the query sequence
 	 * @return the value as list template type
 	 */
-	public static ListTemplateType getListTemplateType( List<CsomQuery> queries )
+	public static ListTemplateType getListTemplateType( List<QueryOption> queries )
 	{
 		// Returns null when no filter is found, so callers must handle null.
-		CsomFieldFilter filter = QueryUtils.findFilter( queries );
+		EqExpression filter = QueryUtil.findFieldFilter( queries );
 		if (filter == null)
 			return null;
 
