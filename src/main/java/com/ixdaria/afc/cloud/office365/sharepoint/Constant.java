@@ -126,6 +126,17 @@ public interface Constant extends com.ixdaria.afc.cloud.office365.Constant
     long retryMaxDelay = RetryController.MAX_DELAY;
     
 	/**
+	 * Whether the account may list all site collections of the tenant: NOT_SET until it has been
+	 * tried (SharePointOnlineManager.getListAllSitesStatus), as Exchange's ListAllUsersStatus.
+	 */
+	enum ListAllSitesStatus
+	{
+		NOT_SET,
+		ALLOW,
+		DENY
+	}
+
+	/**
 	 * The kinds of SharePoint object a listing can be limited to (allObjectTypes, and the kind
 	 * of each FolderType). Compared in memory only, never stored; declared in the order the
 	 * FolderType constants name them, UNKNOWN last.

@@ -239,7 +239,7 @@ public class SharePointOnlineManager extends SharePointBaseManager
 			String targetSitePath = stripRootPrefix("Site Collections", aPath);
 			// The restriction applies only when the account cannot list all sites. "Site
 			// Collections" itself, with an empty target, is never restricted.
-			if (targetSitePath != null && !targetSitePath.isEmpty() && getListAllSitesStatus() == Constant$ListAllSitesStatus.DENY) {
+			if (targetSitePath != null && !targetSitePath.isEmpty() && getListAllSitesStatus() == Constant.ListAllSitesStatus.DENY) {
 				//Check this target path is the same as login user personal root only
 				if (personalSitePath == null) {
 					synchronized (this) {
@@ -580,7 +580,7 @@ public class SharePointOnlineManager extends SharePointBaseManager
 			delegate.removeManager(aPath);
 	}
 
-	public Constant$ListAllSitesStatus getListAllSitesStatus() {
+	public Constant.ListAllSitesStatus getListAllSitesStatus() {
 		// The permission is learned as a side effect of listing site collections once. The listing
 		// iterator is closed straight away because only that flag is wanted.
 		if (delegate.canListAllSites() == null) {
@@ -610,7 +610,7 @@ public class SharePointOnlineManager extends SharePointBaseManager
 				}
 			}
 		}
-		return delegate.canListAllSites() ? Constant$ListAllSitesStatus.ALLOW : Constant$ListAllSitesStatus.DENY;
+		return delegate.canListAllSites() ? Constant.ListAllSitesStatus.ALLOW : Constant.ListAllSitesStatus.DENY;
 	}
 	
 	@Override
