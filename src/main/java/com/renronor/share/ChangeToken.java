@@ -1,5 +1,8 @@
 package com.renronor.share;
 
+import com.ixdaria.sharepoint.ChangeTokenScope;
+import com.ixdaria.sharepoint.ChangeTokenScopeKind;
+
 import java.io.Serializable;
 import java.util.Date;
 
@@ -10,7 +13,7 @@ public class ChangeToken implements Serializable
 {
 	private int				version			= 1;
 
-	private ChangeTokenScope scope			= ChangeTokenScope.of(ChangeTokenScope.Defines.SITE);
+	private ChangeTokenScope scope			= ChangeTokenScope.of(ChangeTokenScopeKind.SITE);
 
 	private String			listId;
 
@@ -37,7 +40,7 @@ public class ChangeToken implements Serializable
 		if (parts.length == 5)
 		{
 			version = Integer.parseInt(parts[0]);
-			scope = ChangeTokenScope.fromValue(parts[1]);
+			scope = ChangeTokenScope.fromString(parts[1]);
 			listId = parts[2];
 			long ticks = Long.parseLong(parts[3]);
 			// .NET ticks (100 ns units since year 1) to Java epoch milliseconds

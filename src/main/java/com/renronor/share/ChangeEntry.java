@@ -1,5 +1,8 @@
 package com.renronor.share;
 
+import com.ixdaria.sharepoint.ChangeType;
+import com.ixdaria.sharepoint.ChangeTypeValue;
+
 import java.io.Serializable;
 import java.util.Date;
 
@@ -10,7 +13,7 @@ public abstract class ChangeEntry implements Serializable
 {
 	protected ChangeToken	changeToken;
 							
-	protected ChangeType	changeType	= ChangeType.of(ChangeType.Defines.NONE);
+	protected ChangeTypeValue	changeType	= ChangeTypeValue.of(ChangeType.NONE);
 										
 	protected String		siteId;
 	protected Date			time;
@@ -25,7 +28,7 @@ public abstract class ChangeEntry implements Serializable
 		return changeToken;
 	}
 
-	public ChangeType getChangeType()
+	public ChangeTypeValue getChangeType()
 	{
 		return changeType;
 	}
@@ -35,7 +38,7 @@ public abstract class ChangeEntry implements Serializable
 
 	public abstract String describe();
 
-	public void setChangeType(ChangeType changeType)
+	public void setChangeType(ChangeTypeValue changeType)
 	{
 		this.changeType = changeType;
 	}
@@ -45,7 +48,7 @@ public abstract class ChangeEntry implements Serializable
 		// A token, when present, fully describes the entry; otherwise type, site and time are
 		// printed with placeholders for the missing ones.
 		return (entry.changeToken != null ? entry.changeToken.toString()
-				: "EMPTY_TOKEN, type=" + entry.changeType.getName() + ", siteId="
+				: "EMPTY_TOKEN, type=" + entry.changeType.getKind() + ", siteId="
 						+ (entry.siteId != null ? entry.siteId : "EMPTY_SITE_ID") + ", time="
 						+ (entry.time != null ? entry.time.toString() : "EMPTY_TIME"));
 	}
