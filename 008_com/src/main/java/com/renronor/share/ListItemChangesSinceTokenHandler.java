@@ -2,6 +2,8 @@ package com.renronor.share;
 
 import com.ixdaria.afc.cloud.office365.FullSyncRequiredException;
 import com.ixdaria.afc.cloud.office365.sharepoint.ChangeListener;
+import com.ixdaria.sharepoint.ChangeType;
+import com.ixdaria.sharepoint.ChangeTypeValue;
 
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -296,7 +298,7 @@ public class ListItemChangesSinceTokenHandler extends BaseResponse
                         throw new Exception("Invalid webID");
                     }
                     
-                    changeContext = new ChangeContext(listId, webId, ChangeType.of(ChangeType.Defines.UPDATE));
+                    changeContext = new ChangeContext(listId, webId, ChangeTypeValue.of(ChangeType.UPDATE));
                 }
                 else if (webId != null)
                 {

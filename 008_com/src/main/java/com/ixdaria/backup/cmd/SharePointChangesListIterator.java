@@ -13,8 +13,8 @@ import com.ixdaria.afc.db.tmp.TemporaryTable;
 import com.renronor.share.ChangeContext;
 import com.renronor.share.ChangeEntry;
 import com.renronor.share.ChangeRecord;
-import com.renronor.share.ChangeType;
-import com.renronor.share.ChangeType.Defines;
+import com.ixdaria.sharepoint.ChangeType;
+import com.ixdaria.sharepoint.ChangeTypeValue;
 import com.renronor.share.ItemChangeEntry;
 
 import java.sql.SQLException;
@@ -95,22 +95,22 @@ public class SharePointChangesListIterator
 
 	private void handleChangeRecord(ChangeRecord record)
 	{
-		ChangeType changeType;
+		ChangeTypeValue changeType;
 
 		String nativeChangeType = record.getKind();
-		Defines defines;
+		ChangeType defines;
 		// MoveAway counts as a delete because the item has left this list.
 		if ("Delete".equals(nativeChangeType))
 		{
-			defines = Defines.DELETE_OBJECT;
+			defines = ChangeType.DELETE_OBJECT;
 		}
 		else if ("MoveAway".equals(nativeChangeType))
 		{
-			defines = Defines.DELETE_OBJECT;
+			defines = ChangeType.DELETE_OBJECT;
 		}
 		else if ("Rename".equals(nativeChangeType))
 		{
-			defines = Defines.RENAME;
+			defines = ChangeType.RENAME;
 		}
 		else if ("Restore".equals(nativeChangeType))
 		{
@@ -119,17 +119,17 @@ public class SharePointChangesListIterator
 		}
 		else if ("SystemUpdate".equals(nativeChangeType))
 		{
-			defines = Defines.UPDATE;
+			defines = ChangeType.UPDATE;
 		}
 		else
 		{
 			// Unknown kinds become updates and raise a warning, so the change is still recorded.
-			defines = Defines.UPDATE;
+			defines = ChangeType.UPDATE;
 
 			eventSink.fireWarnEvent("[SharePointChangesListIterator.getChanges] Unknown ChangeType: " + nativeChangeType);
 		}
 
-		changeType = ChangeType.of(defines);
+		changeType = ChangeTypeValue.of(defines);
 		ItemChangeEntry changeEntry = new ItemChangeEntry(record.getToken(), parentPath, changeType);
 		applyChange(changeEntry);
 	}
@@ -188,16 +188,16 @@ public class SharePointChangesListIterator
 	private SharePointChangeAttribute mergeChanges(SharePointChangeAttribute newChange, SharePointChangeAttribute oldChange)
 	{
 		ChangeEntry newChangeEntry = ((ChangeElement) newChange.getElement()).getChange();
-		ChangeType newChangeType = newChangeEntry.getChangeType();
+		ChangeTypeValue newChangeType = newChangeEntry.getChangeType();
 
 		ChangeEntry oldChangeEntry = ((ChangeElement) oldChange.getElement()).getChange();
-		ChangeType oldChangeType = oldChangeEntry.getChangeType();
+		ChangeTypeValue oldChangeType = oldChangeEntry.getChangeType();
 
 		// Delete wins over any earlier change. The old row is kept, with its type changed to the
 		// delete.
-		if (newChangeType.matches(Defines.DELETE_OBJECT))
+		if (newChangeType.matches(ChangeType.DELETE_OBJECT))
 		{
-			if (oldChangeType.matches(Defines.DELETE_OBJECT))
+			if (oldChangeType.matches(ChangeType.DELETE_OBJECT))
 			{
 				// Both old and new change are delete. Keep the old change.
 				return null;
@@ -208,16 +208,16 @@ public class SharePointChangesListIterator
 
 			return oldChange;
 		}
-		else if (newChangeType.matches(Defines.RENAME))
+		else if (newChangeType.matches(ChangeType.RENAME))
 		{
-			if (oldChangeType.matches(Defines.DELETE_OBJECT))
+			if (oldChangeType.matches(ChangeType.DELETE_OBJECT))
 			{
 				// Rename after delete is ignored.
 				return null;
 			}
 			else if (newChangeEntry instanceof ItemChangeEntry)
 			{
-				if (oldChangeType.matches(Defines.RENAME))
+				if (oldChangeType.matches(ChangeType.RENAME))
 				{
 					// Both old and new change are Rename. Keep the old change.
 					return null;
@@ -229,7 +229,7 @@ public class SharePointChangesListIterator
 			}
 			else
 			{
-				if (oldChangeType.matches(Defines.RENAME))
+				if (oldChangeType.matches(ChangeType.RENAME))
 				{
 					// Both old and new change are Rename. Keep the old change.
 					return null;
@@ -240,7 +240,7 @@ public class SharePointChangesListIterator
 				return oldChange;
 			}
 		}
-		else if (oldChangeType.matches(Defines.RENAME))
+		else if (oldChangeType.matches(ChangeType.RENAME))
 		{
 			if (newChangeEntry instanceof ItemChangeEntry && oldChangeEntry instanceof ItemChangeEntry)
 			{
