@@ -77,7 +77,7 @@ public class ODataPrimitiveValue extends NamedItem {
     @Override
     protected String describe() {
         // A null value is written as the bare literal null, without quotes.
-        return (rawValue != null) ? "'" + OdataEncoder.encode(rawValue) + "'" : "null";
+        return (rawValue != null) ? "'" + OdataEncoder.escape(rawValue) + "'" : "null";
     }
 
 }
