@@ -3,7 +3,7 @@ package com.ixdaria.cbs;
 import com.ixdaria.afc.cloud.CloudConfig;
 import com.ixdaria.afc.cloud.office365.Office365Exception;
 import com.ixdaria.afc.cloud.office365.exchange.GraphService;
-import com.ixdaria.afc.cloud.office365.sharepoint.Constant$ListAllSitesStatus;
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.ListAllSitesStatus;
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointAttribute;
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointElementFactory;
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointService;
@@ -38,7 +38,7 @@ public class SiteCollectionLister extends SharePointLister<SharePointAttribute, 
     {
         SharePointElementFactory factory = element.getFactory();
         CloudConfig config = factory.getConfig();
-        Constant$ListAllSitesStatus enumListAllSitesStatus = config.getListAllSitesStatus();
+        ListAllSitesStatus enumListAllSitesStatus = config.getListAllSitesStatus();
 
         /*
          * start to list site collection by graph if user specifies to allow or it is not specified, yet
@@ -48,7 +48,7 @@ public class SiteCollectionLister extends SharePointLister<SharePointAttribute, 
         SharePointService service = element.getContext().getService();
         new Tenant(element.getMessageLogger());
         // Any status other than DENY, including an unset one, tries Graph first.
-        if (enumListAllSitesStatus != Constant$ListAllSitesStatus.DENY) // allow by default
+        if (enumListAllSitesStatus != ListAllSitesStatus.DENY) // allow by default
         {
             // try to list by graph
             try
@@ -78,7 +78,7 @@ public class SiteCollectionLister extends SharePointLister<SharePointAttribute, 
 
                 // With ALLOW a failure ends the listing. Under any other status it falls through
                 // to the personal site.
-                if (enumListAllSitesStatus == Constant$ListAllSitesStatus.ALLOW)
+                if (enumListAllSitesStatus == ListAllSitesStatus.ALLOW)
                 {
                     // still throw exception to terminate the process.
                     throw new Office365Exception("ListAllSitesStatus=ALLOW but fail to list sites", ee);

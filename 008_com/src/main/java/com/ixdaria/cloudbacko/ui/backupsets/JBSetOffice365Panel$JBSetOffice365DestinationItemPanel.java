@@ -11,7 +11,7 @@ import com.ixdaria.afc.cloud.office365.Office365Constants;
 import com.ixdaria.afc.cloud.office365.Office365MfaException;
 import com.ixdaria.afc.cloud.office365.exchange.Constant.ListAllUsersStatus;
 import com.ixdaria.afc.cloud.office365.exchange.ExchangeOnlineManager;
-import com.ixdaria.afc.cloud.office365.sharepoint.Constant$ListAllSitesStatus;
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.ListAllSitesStatus;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.BackupSets;
 import com.ixdaria.cloudbacko.BackupSetWrapper;
@@ -60,7 +60,7 @@ public class JBSetOffice365Panel$JBSetOffice365DestinationItemPanel
 
 	protected ListAllUsersStatus listAllUsersStatus = ListAllUsersStatus.NOT_SET;
 
-	protected Constant$ListAllSitesStatus listAllSitesStatus = Constant$ListAllSitesStatus.NOT_SET;
+	protected ListAllSitesStatus listAllSitesStatus = ListAllSitesStatus.NOT_SET;
 
 	/**
 	 * The superclass constructor runs before primary and panel are assigned here, so any
@@ -429,11 +429,11 @@ public class JBSetOffice365Panel$JBSetOffice365DestinationItemPanel
 			destination.setListAllUsersStatus(backupManager.getExchangeBackupMgr().getManager().getListAllUsersStatus());
 		}
 
-		if (destination.getListAllSitesStatus() == Constant$ListAllSitesStatus.ALLOW)
+		if (destination.getListAllSitesStatus() == ListAllSitesStatus.ALLOW)
 		{
 			Office365SharePointOnlineBackupMgr sharePointBackupMgr = backupManager.getSharePointBackupMgr();
 			// With no SharePoint manager, an ALLOW status for sites falls back to DENY.
-			destination.setListAllSitesStatus(sharePointBackupMgr != null ? sharePointBackupMgr.getSiteManager().getListAllSitesStatus() : Constant$ListAllSitesStatus.DENY);
+			destination.setListAllSitesStatus(sharePointBackupMgr != null ? sharePointBackupMgr.getSiteManager().getListAllSitesStatus() : ListAllSitesStatus.DENY);
 		}
 	}
 
@@ -442,7 +442,7 @@ public class JBSetOffice365Panel$JBSetOffice365DestinationItemPanel
 		return listAllUsersStatus;
 	}
 
-	protected Constant$ListAllSitesStatus getListAllSitesStatus()
+	protected ListAllSitesStatus getListAllSitesStatus()
 	{
 		return listAllSitesStatus;
 	}
@@ -455,17 +455,17 @@ public class JBSetOffice365Panel$JBSetOffice365DestinationItemPanel
 		if (entireOrganizationRadioButton.isSelected())
 		{
 			listAllUsersStatus = ListAllUsersStatus.ALLOW;
-			listAllSitesStatus = Constant$ListAllSitesStatus.ALLOW;
+			listAllSitesStatus = ListAllSitesStatus.ALLOW;
 		}
 		else if (loginUserRadio.isSelected())
 		{
 			listAllUsersStatus = ListAllUsersStatus.DENY;
-			listAllSitesStatus = Constant$ListAllSitesStatus.DENY;
+			listAllSitesStatus = ListAllSitesStatus.DENY;
 		}
 		else
 		{
 			listAllUsersStatus = ListAllUsersStatus.NOT_SET;
-			listAllSitesStatus = Constant$ListAllSitesStatus.NOT_SET;
+			listAllSitesStatus = ListAllSitesStatus.NOT_SET;
 		}
 	}
 
@@ -480,7 +480,7 @@ public class JBSetOffice365Panel$JBSetOffice365DestinationItemPanel
 
 	@SneakyThrows
 	protected Office365AccessInfo createAccessInfoWithStatus(String appId, String appSecret, String aduserName, boolean inherited,
-		ListAllUsersStatus listAllUsersStatus, Constant$ListAllSitesStatus listAllSitesStatus)
+		ListAllUsersStatus listAllUsersStatus, ListAllSitesStatus listAllSitesStatus)
 	{
 		ProjectInfo projectInfo = AppContext.getProjectInfo();
 		String userName = getAccessKeyValue(false);
@@ -533,7 +533,7 @@ public class JBSetOffice365Panel$JBSetOffice365DestinationItemPanel
 		if (listAllSitesStatus == null)
 		{
 			listAllSitesStatus = existingAccessInfo != null ? existingAccessInfo.getListAllSitesStatus()
-				: Constant$ListAllSitesStatus.NOT_SET;
+				: ListAllSitesStatus.NOT_SET;
 		}
 
 		// A proxy is attached only when inherited is true.

@@ -9,7 +9,7 @@ import com.ixdaria.afc.cloud.Office365AccessInfo;
 import com.ixdaria.afc.cloud.ProxyInfo;
 import com.ixdaria.afc.cloud.office365.exchange.Constant.ListAllUsersStatus;
 import com.ixdaria.afc.cloud.office365.exchange.ExchangeOnlineManager;
-import com.ixdaria.afc.cloud.office365.sharepoint.Constant$ListAllSitesStatus;
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.ListAllSitesStatus;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.BackupSets;
 import com.ixdaria.cloudbacko.DestinationType;
@@ -132,7 +132,7 @@ public class JBSetOffice365Panel$JBSetOffice365ExchangeOnlineDestinationItemPane
 			IConstant.OFFICE365_ACCESS_MODE,
 			(projectInfo.isOBM() || projectInfo.isCBP()),
 			ListAllUsersStatus.NOT_SET,
-			Constant$ListAllSitesStatus.NOT_SET,
+			ListAllSitesStatus.NOT_SET,
 			"",
 			proxyInfo);
 

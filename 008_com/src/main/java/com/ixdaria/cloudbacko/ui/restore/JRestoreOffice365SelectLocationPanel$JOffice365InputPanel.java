@@ -6,7 +6,7 @@ import com.ixdaria.afc.cloud.Office365AccessInfo;
 import com.ixdaria.afc.cloud.office365.Office365Constants;
 import com.ixdaria.afc.cloud.office365.exchange.Constant.ListAllUsersStatus;
 import com.ixdaria.afc.cloud.office365.exchange.ExchangeOnlineManager;
-import com.ixdaria.afc.cloud.office365.sharepoint.Constant$ListAllSitesStatus;
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.ListAllSitesStatus;
 import com.ixdaria.cloudbacko.BackupSetWrapper;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.ui.MainController;
@@ -248,7 +248,7 @@ public class JRestoreOffice365SelectLocationPanel$JOffice365InputPanel extends J
 	}
 
 	@Override
-	protected Constant$ListAllSitesStatus getListAllSitesStatus()
+	protected ListAllSitesStatus getListAllSitesStatus()
 	{
 		Office365ExchangeOnlineDestination online = getOnlineDestination();
 		return online != null ? online.getListAllSitesStatus() : super.getListAllSitesStatus();

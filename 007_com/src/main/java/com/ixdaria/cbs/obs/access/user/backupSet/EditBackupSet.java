@@ -174,7 +174,6 @@ import org.apache.commons.lang3.StringUtils;
 import com.ixdaria.afc.cloud.AppCredentials;
 import com.ixdaria.afc.cloud.ProxyInfo;
 import com.ixdaria.afc.cloud.office365.Office365Helper;
-import com.ixdaria.afc.cloud.office365.sharepoint.Constant$ListAllSitesStatus;
 import com.ixdaria.cbs.LicenseProduct;
 import com.ixdaria.cbs.obs.access.user.backupSet.addWizard.EditDestination;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$Office365Bean;
@@ -3680,15 +3679,15 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 				if(isACB) { dest.setListAllUsersStatus(ListAllUsersStatus.DENY); }
 				
 				// Check whether listing all sites is allowed and if it is, get the status
-				if(dest.getListAllSitesStatus() == Constant$ListAllSitesStatus.ALLOW)
+				if(dest.getListAllSitesStatus() == ListAllSitesStatus.ALLOW)
 				{
 					Office365SharePointOnlineBackupMgr spBkMgr = bkMgr.getSharePointOnlineBackupMgr();
 					// A missing SharePoint manager is treated as DENY.
-					dest.setListAllSitesStatus(spBkMgr != null ? spBkMgr.getClient().getListAllSitesStatus() : Constant$ListAllSitesStatus.DENY);
+					dest.setListAllSitesStatus(spBkMgr != null ? spBkMgr.getClient().getListAllSitesStatus() : ListAllSitesStatus.DENY);
 				}
 				
 				// ACB always denies listing all sites
-				if(isACB) { dest.setListAllSitesStatus(Constant$ListAllSitesStatus.DENY); }
+				if(isACB) { dest.setListAllSitesStatus(ListAllSitesStatus.DENY); }
 				
 				// Checking whether user is allowed to list all users and all sites
 				boolean canListAllUserAndSites = BackupSet.isListingM365OrganizationAllowed(dest, !isACB);

@@ -15,7 +15,7 @@ import com.ixdaria.afc.cloud.office365.Office365Constants;
 import com.ixdaria.afc.cloud.office365.exchange.Constant;
 import com.ixdaria.afc.cloud.office365.exchange.Constant.ListAllUsersStatus;
 import com.ixdaria.afc.cloud.office365.exchange.ExchangeOnlineManager;
-import com.ixdaria.afc.cloud.office365.sharepoint.Constant$ListAllSitesStatus;
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.ListAllSitesStatus;
 import com.ixdaria.afc.io.FileIoContext;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.util.ReplicateScheduler;
@@ -384,7 +384,7 @@ public class EditSource extends EditTabs<EditSource> implements Constant, com.ix
         String grantType = com.ixdaria.afc.cloud.IConstant.GRANT_TYPE_AUTHORIZATION_CODE;
         boolean isOBM = "OBM".equals(bs.getUser().getClientType());
         ListAllUsersStatus listAllUsersStatus = o365Dest.getListAllUsersStatus();
-        Constant$ListAllSitesStatus listAllSitesStatus = o365Dest.getListAllSitesStatus();
+        ListAllSitesStatus listAllSitesStatus = o365Dest.getListAllSitesStatus();
         String excludeGroupNames = "";
         File tempDir = new File("C:\\temp");
         ReplicateScheduler replSchd = new ReplicateScheduler(4);
@@ -542,16 +542,16 @@ public class EditSource extends EditTabs<EditSource> implements Constant, com.ix
                                                   .getListAllUsersStatus());
         }
 
-        if (office365Dest.getListAllSitesStatus() == Constant$ListAllSitesStatus.NOT_SET)
+        if (office365Dest.getListAllSitesStatus() == ListAllSitesStatus.NOT_SET)
         {
-            Constant$ListAllSitesStatus status;
+            ListAllSitesStatus status;
             Office365SharePointOnlineBackupMgr bmS = bm.getSharePointBackupMgr();
             if (bmS != null)
             {
                 // While SharePoint has not decided yet, a single listing of the site collections
                 // folder is attempted so the manager can settle the status. Any error is
                 // swallowed, and the status is then read as it stands.
-                if (bmS.getSharePointManager().getListAllSitesStatus() == Constant$ListAllSitesStatus.NOT_SET)
+                if (bmS.getSharePointManager().getListAllSitesStatus() == ListAllSitesStatus.NOT_SET)
                 {
                     try
                     {
@@ -567,7 +567,7 @@ public class EditSource extends EditTabs<EditSource> implements Constant, com.ix
             else
             {
                 // Without a SharePoint manager the sites cannot be listed, so DENY is stored.
-                status = Constant$ListAllSitesStatus.DENY;
+                status = ListAllSitesStatus.DENY;
             }
 
             office365Dest.setListAllSitesStatus(status);

@@ -3,7 +3,7 @@ package com.ixdaria.cbs.obs.access.user.backupSet.destination;
 import com.ixdaria.afc.cloud.IConstant$ExchangeObjectType;
 import com.ixdaria.afc.cloud.office365.Office365Constants;
 import com.ixdaria.afc.cloud.office365.exchange.Constant.ListAllUsersStatus;
-import com.ixdaria.afc.cloud.office365.sharepoint.Constant$ListAllSitesStatus;
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.ListAllSitesStatus;
 import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.cbs.OptionUtil;
 import com.ixdaria.cbs.obs.access.user.backupSet.addWizard.Office365App;
@@ -36,7 +36,7 @@ public class EditDestinationBean$Office365Bean extends CloudDestinationBean
 	private String accountName;
 	private ListAllUsersStatus listAllUsersStatus;
 
-	private Constant$ListAllSitesStatus listAllSitesStatus;
+	private ListAllSitesStatus listAllSitesStatus;
 	private boolean needToUpdate;
 	private EditDestinationBean$Office365Bean$VerifyStatus verifyStatus;
 	private boolean unlicensedUserExcluded = false;
@@ -59,12 +59,12 @@ public class EditDestinationBean$Office365Bean extends CloudDestinationBean
 		// Defaults are the global region, admin operations allowed, both list statuses NOT_SET and
 		// NOT_VERIFIED. The modern refresh token, auth code, region app and Teams flag are not
 		// constructor parameters, so they start as null or false.
-		this(false, "", "", Office365Constants.Region.GLOBAL.name(), new ArrayList(), true, "", "", ListAllUsersStatus.NOT_SET, Constant$ListAllSitesStatus.NOT_SET, false, false, EditDestinationBean$Office365Bean$VerifyStatus.NOT_VERIFIED, false, false, "", "", "", "", false, "", "", "", false);
+		this(false, "", "", Office365Constants.Region.GLOBAL.name(), new ArrayList(), true, "", "", ListAllUsersStatus.NOT_SET, ListAllSitesStatus.NOT_SET, false, false, EditDestinationBean$Office365Bean$VerifyStatus.NOT_VERIFIED, false, false, "", "", "", "", false, "", "", "", false);
 	}
 
 	public EditDestinationBean$Office365Bean(boolean cloudImmutable,
 			String username, String accountName, String region, List<SelectOption> regionList, boolean o365AdminOperationAllowed, String mailboxUsername, String graphRefreshToken,
-			ListAllUsersStatus listAllUsersStatus, Constant$ListAllSitesStatus listAllSitesStatus, boolean needToUpdate, boolean proxy,
+			ListAllUsersStatus listAllUsersStatus, ListAllSitesStatus listAllSitesStatus, boolean needToUpdate, boolean proxy,
 			EditDestinationBean$Office365Bean$VerifyStatus verifyStatus, boolean unlicensedUserExcluded, boolean personalAccount, String appClientId, String appClientSecret, String appCertPrivateKey, String appCertThumbprint, boolean hasExistingApplication, String redirectURI, String appId, String tenantId, boolean hideBackupScope)
 	{
 		super(cloudImmutable);
@@ -276,17 +276,17 @@ public class EditDestinationBean$Office365Bean extends CloudDestinationBean
 		this.listAllUsersStatus = listAllUsersStatus;
 	}
 
-	public Constant$ListAllSitesStatus getListAllSitesStatus()
+	public ListAllSitesStatus getListAllSitesStatus()
 	{
 		return this.listAllSitesStatus;
 	}
 
-	public void setListAllSitesStatus(Constant$ListAllSitesStatus listAllSitesStatus)
+	public void setListAllSitesStatus(ListAllSitesStatus listAllSitesStatus)
 	{
 		this.listAllSitesStatus = listAllSitesStatus;
 	}
 
-	public void setListAllUsersAndSitesStatus(ListAllUsersStatus listAllUsersStatus, Constant$ListAllSitesStatus listAllSitesStatus)
+	public void setListAllUsersAndSitesStatus(ListAllUsersStatus listAllUsersStatus, ListAllSitesStatus listAllSitesStatus)
 	{
 		this.listAllUsersStatus = listAllUsersStatus;
 		this.listAllSitesStatus = listAllSitesStatus;
@@ -298,7 +298,7 @@ public class EditDestinationBean$Office365Bean extends CloudDestinationBean
 		// allowed and at least one status ALLOW; for example, allowed with users DENY and sites
 		// ALLOW gives ORGANIZATION. Anything else gives LOGIN_USER, including both statuses
 		// NOT_SET or admin operations not allowed.
-		return (o365AdminOperationAllowed && (listAllSitesStatus == Constant$ListAllSitesStatus.ALLOW
+		return (o365AdminOperationAllowed && (listAllSitesStatus == ListAllSitesStatus.ALLOW
 				|| listAllUsersStatus == ListAllUsersStatus.ALLOW)) ? EditDestinationBean$Office365Bean$BackupScope.ORGANIZATION : EditDestinationBean$Office365Bean$BackupScope.LOGIN_USER;
 	}
 
@@ -311,17 +311,17 @@ public class EditDestinationBean$Office365Bean extends CloudDestinationBean
 		if (backupScope == EditDestinationBean$Office365Bean$BackupScope.ORGANIZATION)
 		{
 			listAllUsersStatus = ListAllUsersStatus.ALLOW;
-			listAllSitesStatus = Constant$ListAllSitesStatus.ALLOW;
+			listAllSitesStatus = ListAllSitesStatus.ALLOW;
 		}
 		else if (backupScope == EditDestinationBean$Office365Bean$BackupScope.LOGIN_USER)
 		{
 			listAllUsersStatus = ListAllUsersStatus.DENY;
-			listAllSitesStatus = Constant$ListAllSitesStatus.DENY;
+			listAllSitesStatus = ListAllSitesStatus.DENY;
 		}
 		else
 		{
 			listAllUsersStatus = ListAllUsersStatus.NOT_SET;
-			listAllSitesStatus = Constant$ListAllSitesStatus.NOT_SET;
+			listAllSitesStatus = ListAllSitesStatus.NOT_SET;
 		}
 	}
 
