@@ -125,7 +125,7 @@ public class CachedInputStream2 extends ByteArrayInputStream
         // block and leave 1 byte in buf.
         cacheStore.insert(block);
       }
-      catch (SQLException ex)
+      catch (Exception ex)
       {
         throw new IOException("[CachedInputStream.cache] Unexpected SQLException", ex);
       }
@@ -251,7 +251,7 @@ public class CachedInputStream2 extends ByteArrayInputStream
 
       return copy + moreBytes;
     }
-    catch (SQLException ex)
+    catch (Exception ex)
     {
       // ByteArrayInputStream.read declares no IOException, so the SQLException is wrapped
       // unchecked.

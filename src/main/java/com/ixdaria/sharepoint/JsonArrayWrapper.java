@@ -24,6 +24,7 @@ public class JsonArrayWrapper
 		this.array = array;
 	}
 	
+	@lombok.SneakyThrows
 	public JsonArrayWrapper( String array ) 
 	{
 		// Any JSON other than an array, null included, throws with the parsed value's class.

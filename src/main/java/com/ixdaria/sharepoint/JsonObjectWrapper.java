@@ -26,6 +26,7 @@ public class JsonObjectWrapper
 		this.obj = obj;
 	}
 	
+	@lombok.SneakyThrows
 	public JsonObjectWrapper( String json ) 
 	{
 		Object o = new JSONParser().parse( json );
