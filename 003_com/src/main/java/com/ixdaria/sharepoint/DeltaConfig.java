@@ -119,7 +119,7 @@ implements DeltaConstants
 			return chunkSize;
 		}
 
-		if (DeltaSettings.largeBlocks) {
+		if (com.ixdaria.cbs.Platform.IS_NAS) {
 			return 512*1024;
 		}
 

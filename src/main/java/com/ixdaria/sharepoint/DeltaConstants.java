@@ -18,7 +18,7 @@ interface DeltaConstants {
 	boolean COMPARE = DEBUG || (System.getProperty("com.ixdaria.afc.delta.builder.compare") != null && "true".equalsIgnoreCase(System.getProperty("com.ixdaria.afc.delta.builder.compare")));
 	boolean THROW_EOF_SIZE_INCORRECT = "true".equalsIgnoreCase(System.getProperty("internal.afc.delta.throwEOFSizeIncorrectExpt"));
 
-	int DEFAULT_BLOCK_SIZE = DeltaSettings.largeBlocks ? 512*1024 : 32*1024;
+	int DEFAULT_BLOCK_SIZE = com.ixdaria.cbs.Platform.IS_NAS ? 512*1024 : 32*1024;
 	/**
 	 * -1 stands for the default size. All other entries are powers of two, as the masks in
 	 * DeltaBuilder require.
