@@ -7,6 +7,11 @@ package com.ixdaria.sharepoint;
 public class AppException extends Exception implements MessageProvider
 {
 
+	public AppException()
+	{
+		super();
+	}
+
 	public AppException(String _message)
 	{
 		super(_message);

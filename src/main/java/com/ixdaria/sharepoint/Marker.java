@@ -3,5 +3,5 @@ package com.ixdaria.sharepoint;
 /**
  * Has no members, so it can only be used by its type or identity.
  */
-class Marker {
+interface Marker {
 }

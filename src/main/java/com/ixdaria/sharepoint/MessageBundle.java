@@ -17,6 +17,12 @@ public class MessageBundle extends LocaleResourceBundle
     public static final MessageBundle resource = bundle;
     public static final MessageBundle resources = bundle;
 
+    /** For a subclass with its own message table; the resource name is the subclass's. */
+    public MessageBundle()
+    {
+        super();
+    }
+
     public MessageBundle(String baseName)
     {
         super(baseName);

@@ -14,4 +14,29 @@ public abstract class SerializableEntity
 	}
 	
 	public abstract String serialize() throws SharePointException, IOException, InterruptedException, XMLStreamException;
+
+	/** Names the callers use for {@link #serialize()}. */
+	@lombok.SneakyThrows
+	public String toXml()
+	{
+		return serialize();
+	}
+
+	@lombok.SneakyThrows
+	public String toJson()
+	{
+		return serialize();
+	}
+
+	@lombok.SneakyThrows
+	public String render()
+	{
+		return serialize();
+	}
+
+	@lombok.SneakyThrows
+	public String getDescriptor()
+	{
+		return serialize();
+	}
 }

@@ -53,9 +53,9 @@ public class EntityMetadata extends MetadataObject {
 	}
 
 	@Override
-	public String toXml() {
+	public String serialize() {
 		JsonObjectWrapper json = new JsonObjectWrapper();
-		json.putString("ExtCT", super.toXml());
+		json.putString("ExtCT", super.serialize());
 		if (lobSystem != null) {
 			json.putString("LobS", lobSystem.toXml());
 		}

@@ -63,7 +63,7 @@ public class ListSettings extends BaseEntity
 	 * Throws when XML properties are set but hold no XML text.
 	 */
 	@Override
-	public String getDescriptor()
+	public String serialize()
 	{
 		JsonObjectWrapper json = new JsonObjectWrapper();
 

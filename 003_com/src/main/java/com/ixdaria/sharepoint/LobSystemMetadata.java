@@ -17,9 +17,9 @@ public class LobSystemMetadata extends MetadataObject {
 	}
 
 	@Override
-	public String toXml() {
+	public String serialize() {
 		JsonObjectWrapper json = new JsonObjectWrapper();
-		json.putString("LobS", super.toXml());
+		json.putString("LobS", super.serialize());
 		if (instance != null) {
 			json.putString("LobSInc", instance.toXml());
 		}

@@ -33,7 +33,7 @@ public class MetadataCollection extends BaseEntity
 	}
 
 	@Override
-	public String toXml() throws SharePointException, IOException, InterruptedException, XMLStreamException
+	public String serialize() throws SharePointException, IOException, InterruptedException, XMLStreamException
 	{
 		JsonObjectWrapper packerJO = new JsonObjectWrapper();
 		MetadataPackerEntry itemPack;

@@ -45,7 +45,7 @@ public class MetadataObject extends BaseEntity {
 	}
 
 	@Override
-	public String toXml() {
+	public String serialize() {
 		return appendProperties(new JsonObjectWrapper()).toString();
 	}
 

@@ -54,7 +54,7 @@ public class MetadataPackerEntry extends BaseEntity
 	}
 
 	@Override
-	public String toXml()
+	public String serialize()
 	{
 		// Only valid on instances built from a MetadataEntry; the no-argument constructor leaves
 		// every piece null.

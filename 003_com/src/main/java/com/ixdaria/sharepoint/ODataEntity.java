@@ -28,17 +28,17 @@ public abstract class ODataEntity extends BaseEntity {
     }
 
     @Override
-    public String toJsonString() {
+    public String serialize() {
         return addAttributes(new JsonObjectWrapper()).toString();
     }
 
     protected JsonObjectWrapper addAttributes(JsonObjectWrapper obj) {
         // Each key is written only when its attribute set is present.
         if (workspaceAttributes != null)
-            obj.putObject("AttrWS", workspaceAttributes.toJson());
+            obj.putObject("AttrWS", workspaceAttributes.getObject().getObject());
 
         if (pqAttributes != null)
-            obj.putObject("AttrPQ", pqAttributes.toJson());
+            obj.putObject("AttrPQ", pqAttributes.getObject().getObject());
 
         return obj;
     }

@@ -196,9 +196,9 @@ public class SharePointListItem extends SerializableXmlEntity {
 	}
 
 	@Override
-	public String toJson() {
+	public String serialize() {
 		JsonObjectWrapper json = new JsonObjectWrapper();
-		json.putString("Item", super.toJson());
+		json.putString("Item", super.serialize());
 		if ((this.fileInfo != null) && (this.fileInfo instanceof TemplatePage)) {
 			json.putString("WppInfo", this.fileInfo.toJson());
 		} else if ((this.fileInfo != null) && (this.fileInfo instanceof WikiPageTemplate)) {

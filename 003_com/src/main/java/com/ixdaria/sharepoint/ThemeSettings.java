@@ -65,7 +65,7 @@ public class ThemeSettings extends BaseEntity
 	 * string.
 	 */
 	@Override
-	public String render()
+	public String serialize()
 	{
 		JsonObjectWrapper json = new JsonObjectWrapper();
 		

@@ -32,7 +32,7 @@ public abstract class WebPartPageBase extends BaseEntity
     }
 
     @Override
-    public String toJson()
+    public String serialize()
     {
         // Attributes that were never set are left out of the JSON.
         return appendAttributes(new JsonObjectWrapper()).toString();

@@ -865,6 +865,11 @@ public class FileUtil extends com.ixdaria.ani.util.FileUtil {
    * @param path The path
    * @return String name of file/directory
    */
+  /** The name the flattened client callers use for {@link #getName(String)}. */
+  public static String getBaseName(String path) {
+    return getName(path);
+  }
+
   public static String getName(String path) {
     if (path == null || path.length() == 0) {
       return path;

@@ -487,4 +487,10 @@ public class NumberUtil
 		return ByteUtil.parseInt(s, iDefault);
 	}
 
+	/** Negative, zero or positive as a is less than, equal to or greater than b. */
+	public static int compare(long a, long b)
+	{
+		return Long.compare(a, b);
+	}
+
 }
