@@ -1,6 +1,6 @@
 package com.ixdaria.sharepoint;
 
-import com.ixdaria.ani.util.LogUtil;
+import com.ixdaria.afc.util.LogUtil;
 
 import java.text.MessageFormat;
 import java.util.EventListener;

@@ -1,6 +1,6 @@
 package com.ixdaria.sharepoint;
 
-import com.ixdaria.ani.util.StringUtil2;
+import com.ixdaria.afc.util.StringUtil;
 
 class CommandRunnerThread extends Thread
 {
@@ -38,7 +38,7 @@ class CommandRunnerThread extends Thread
                 else
                 {
                     if(s.indexOf('"')!=-1)
-                        s = StringUtil2.replace(s, "\"", "\\\"");
+                        s = StringUtil.replace(s, "\"", "\\\"");
                     sb.append("\"").append(s).append("\"").append(" ");
                 }
             }

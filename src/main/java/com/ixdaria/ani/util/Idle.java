@@ -55,6 +55,12 @@ public class Idle
         sleep(millis);
     }
 
+    /** The name the progress streams use for {@link #interrupt()} when they close. */
+    public void stop()
+    {
+        interrupt();
+    }
+
     /** The name the update agent uses for {@link #sleep(long)}. */
     public void idle(long millis)
     {
