@@ -1,10 +1,7 @@
 package com.ixdaria.sharepoint;
 
 /**
- * Interface with no methods, so any class can implement it to be marked without having to add
- * behaviour.
+ * Default CLASS retention: this annotation is not readable through reflection.
  */
-public interface ConfigMarker
-{
-	
+public @interface ConfigMarker {
 }

@@ -6,7 +6,7 @@ import com.ixdaria.obx.util.retention.RetentionResult;
  * Adds the data store size and the original size freed by a retention run to the base result
  * flags.
  */
-public class RetentionResult2 extends RetentionResult
+public class RetentionResult2 extends com.ixdaria.cbs.DeleteResult
 {
 	private long dataSize, originalSize;
 

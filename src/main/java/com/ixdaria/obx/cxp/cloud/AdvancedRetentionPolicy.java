@@ -633,7 +633,7 @@ public class AdvancedRetentionPolicy extends Key
   {
    for (int i = quarter; i > 0; i--)
    {
-    int m = QuarterUtil.toMonth(i, month);
+    int m = LogPrefixProvider.getQuarterMonth(i, month);
     Calendar c = LogPrefixProvider.getWeekOfMonthDate(y, m, week, day);
     if (c != null)
     {
@@ -705,7 +705,7 @@ public class AdvancedRetentionPolicy extends Key
   {
    for (int i = quarter; i > 0; i--)
    {
-    int m = QuarterUtil.toMonth(i, month);
+    int m = LogPrefixProvider.getQuarterMonth(i, month);
     Calendar c = LogPrefixProvider.getExactDate(y, m, day);
     if (c != null)
     {
