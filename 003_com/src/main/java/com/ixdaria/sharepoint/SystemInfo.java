@@ -23,6 +23,8 @@ public class SystemInfo extends SystemBase
      * decides.
      */
     public final static boolean afcDebug = debug && System.getProperty("com.ixdaria.afc.debug") == null ? true : "true".equalsIgnoreCase(System.getProperty("com.ixdaria.afc.debug"));
+    /** The charset switch of the resource bundles: afc.SystemInfo.USE_UTF8. */
+    public final static boolean useUtf8 = com.ixdaria.afc.SystemInfo.USE_UTF8;
 
     /**
      * Null when JSON is disabled, so callers must check before use.
