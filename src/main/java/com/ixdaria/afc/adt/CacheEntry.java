@@ -1,11 +1,13 @@
 package com.ixdaria.afc.adt;
 
 import java.util.Comparator;
+import java.util.Map;
 
 /**
- * A key and its value in a Cache.
+ * A key and its value in a Cache. It is a Map.Entry, as BufferedRandomAccessFile reads the entry
+ * that Cache2.put returns.
  */
-public class CacheEntry<C extends Comparable<C>, T>
+public class CacheEntry<C extends Comparable<C>, T> implements Map.Entry<C, T>
 {
 	/**
 	 * Orders entries by their keys; a cache keeps its sorted index with it.
@@ -42,9 +44,11 @@ public class CacheEntry<C extends Comparable<C>, T>
 		this.key = key;
 	}
 
-	public void setValue(T value)
+	public T setValue(T value)
 	{
+		T old = this.value;
 		this.value = value;
+		return old;
 	}
 
 	public String toString()

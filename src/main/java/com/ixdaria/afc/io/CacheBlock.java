@@ -5,7 +5,12 @@ import com.ixdaria.sharepoint.SortKey;
 public class CacheBlock implements SortKey
 {
   private int index = 0;
-  private byte[] data;
+  byte[] data;
+  // BufferedRandomAccessFile's blocks: where the block starts in the file, how many of its bytes
+  // hold data, and whether it waits to be written.
+  private long startOffset;
+  private int currentLength;
+  private boolean dirty;
 
   public CacheBlock() 
   {
@@ -15,6 +20,39 @@ public class CacheBlock implements SortKey
   {
     this.index = index;
     this.data = data;
+  }
+
+  public CacheBlock(long startOffset, int currentLength, byte[] data, boolean dirty)
+  {
+    this.startOffset = startOffset;
+    this.currentLength = currentLength;
+    this.data = data;
+    this.dirty = dirty;
+  }
+
+  public long getStartOffsetInLong()
+  {
+    return startOffset;
+  }
+
+  public int getCurrentLength()
+  {
+    return currentLength;
+  }
+
+  public void setCurrentLength(int currentLength)
+  {
+    this.currentLength = currentLength;
+  }
+
+  public boolean isDirty()
+  {
+    return dirty;
+  }
+
+  public void setIsDirty(boolean dirty)
+  {
+    this.dirty = dirty;
   }
   
   public int compareIndex(CacheBlock block)

@@ -12,7 +12,6 @@ import com.ixdaria.afc.util.ByteUtil;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.WindowsFileUtil;
-import com.ixdaria.cbs.FreezableRandomAccessFile;
 
 import java.io.EOFException;
 import java.io.File;
@@ -32,6 +31,9 @@ public class BufferedRandomAccessFile extends AbstractRandomAccessFile
 	private static final String DEBUG_PROPERTY = System.getProperty("com.ixdaria.afc.io.BufferedRandomAccessFile.debug");
 
 	private static final boolean DEBUG = "true".equalsIgnoreCase(DEBUG_PROPERTY);
+
+	// The freeze debug flag that FreezableRandomAccessFile.DEBUG reads, read here as well so this class does not need that subclass
+	private static final boolean FREEZE_DEBUG = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.afc.io.BufferedRandomAccessFile.freeze.debug"));
 
 	private static final String READ_WRITE_PROPERTY = System.getProperty("com.ixdaria.afc.io.BufferedRandomAccessFile.read-write");
 
@@ -62,6 +64,9 @@ public class BufferedRandomAccessFile extends AbstractRandomAccessFile
 	protected final Object SYNC_LOCK = new Object();
 
 	protected boolean dirty = false;
+
+	// Set while a RandomAccessInputStream reads this file
+	protected boolean frozen = false;
 
 	private long baseOffset = 0;
 
@@ -418,7 +423,7 @@ public class BufferedRandomAccessFile extends AbstractRandomAccessFile
 				iCounter = 0;
 				seek(0);
 
-				if (FreezableRandomAccessFile.DEBUG)
+				if (FREEZE_DEBUG)
 				{
 					System.out.println("Initialized BRAF " + file.getAbsolutePath() + ", cache size = " + iCacheSize + ", buffer size = " + bufferedBitLength
 							+ ", iNumOfCacheBlocks = " + iNoOfCacheBlocks + ", iWinUtilAttribFlags = " + iWinUtilAttribFlags + ", iCacheFlushMode = " + iCacheFlushMode);
@@ -1093,7 +1098,7 @@ public class BufferedRandomAccessFile extends AbstractRandomAccessFile
 		// restore current position
 		seek(lCurrentPos);
 
-		if (FreezableRandomAccessFile.DEBUG)
+		if (FREEZE_DEBUG)
 		{
 			System.out.println("Set buffer size of file " + file.getAbsolutePath() + " to " + bufferedSizeLog + " bits, cache size = " + iCacheSize
 					+ ", buffer size = " + bufferedSizeLog + ", iNumOfCacheBlocksDirty = " + dirtyCache.size() + ", iNumOfCacheBlocksClean = " + cleanCache.size());
@@ -1340,7 +1345,7 @@ public class BufferedRandomAccessFile extends AbstractRandomAccessFile
 
 	public InputStream openInputStream(boolean bSyncWithBrowsersFilePointer)
 	{
-		return new BufferedRafInputStream(this);
+		return new RandomAccessInputStream(this);
 	}
 
 	/*================================================================================

@@ -23,7 +23,7 @@ public class RandomAccessInputStream extends FilterInputStream {
 	}
     
 	public int read(byte bParam[], int iOffset, int iLength) throws IOException {
-		int iCount = source.readAndRestore(position, bParam, iOffset, iLength);
+		int iCount = source.readAtPosition(position, bParam, iOffset, iLength);
 		position += iCount;
 		return iCount;
 	}
