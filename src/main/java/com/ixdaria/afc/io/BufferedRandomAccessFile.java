@@ -1132,6 +1132,30 @@ public class BufferedRandomAccessFile extends AbstractRandomAccessFile
 	}
 
 	/**
+	 * The names the block-tree files and BrafHolder call: close(flush) is closeFile, flush3 is
+	 * flush, length is getLength and getInputStream is openInputStream.
+	 */
+	public void close(boolean writeToFile)
+	{
+		closeFile(writeToFile);
+	}
+
+	public void flush3(boolean bForce)
+	{
+		flush(bForce);
+	}
+
+	public long length()
+	{
+		return getLength();
+	}
+
+	public InputStream getInputStream(boolean bSyncWithBrowsersFilePointer)
+	{
+		return openInputStream(bSyncWithBrowsersFilePointer);
+	}
+
+	/**
 	 * With writeToFile false, pending changes are lost. Closing sets isClosed, so later raw file
 	 * access throws IOException, and a second close does nothing.
 	 */
