@@ -3,7 +3,7 @@ package com.ixdaria.obx.cxp.cloud;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
 import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
-import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings$ValueMode;
+import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings;
 
 /**
  * Holds a value mode for each of the filter, source, schedule and command settings; every mode
@@ -18,10 +18,10 @@ public class PreemptedValuesSettings extends Key
 
 	public PreemptedValuesSettings()
 	{
-		this(AbstractValueSettings$ValueMode.OVERRIDE, AbstractValueSettings$ValueMode.OVERRIDE, AbstractValueSettings$ValueMode.OVERRIDE, AbstractValueSettings$ValueMode.OVERRIDE);
+		this(AbstractValueSettings.ValueMode.OVERRIDE, AbstractValueSettings.ValueMode.OVERRIDE, AbstractValueSettings.ValueMode.OVERRIDE, AbstractValueSettings.ValueMode.OVERRIDE);
 	}
 
-	public PreemptedValuesSettings(AbstractValueSettings$ValueMode pFilterMode, AbstractValueSettings$ValueMode pSourceMode, AbstractValueSettings$ValueMode pScheduleMode, AbstractValueSettings$ValueMode pCommandMode)
+	public PreemptedValuesSettings(AbstractValueSettings.ValueMode pFilterMode, AbstractValueSettings.ValueMode pSourceMode, AbstractValueSettings.ValueMode pScheduleMode, AbstractValueSettings.ValueMode pCommandMode)
 	{
 		super("com.ixdaria.obx.cxp.cloud.PreemptedValuesSettings", false, false);
 
@@ -35,13 +35,13 @@ public class PreemptedValuesSettings extends Key
 	 * A missing, unknown or wrongly typed stored value reads as OVERRIDE, so getters never return
 	 * null.
 	 */
-	private AbstractValueSettings$ValueMode getMode(String pTag)
+	private AbstractValueSettings.ValueMode getMode(String pTag)
 	{
 		try
 		{
 			String lValue = getStringValue(pTag);
 
-			for (AbstractValueSettings$ValueMode m : AbstractValueSettings$ValueMode.values())
+			for (AbstractValueSettings.ValueMode m : AbstractValueSettings.ValueMode.values())
 			{
 				if (m.getName().equals(lValue))
 					return m;
@@ -49,13 +49,13 @@ public class PreemptedValuesSettings extends Key
 		}
 		catch (SettingException$InvalidValueTypeExpt ex) {}
 
-		return AbstractValueSettings$ValueMode.OVERRIDE;
+		return AbstractValueSettings.ValueMode.OVERRIDE;
 	}
 
 	/**
 	 * A null mode is ignored and the stored value stays as it was.
 	 */
-	private void setMode(String pTag, AbstractValueSettings$ValueMode pMode)
+	private void setMode(String pTag, AbstractValueSettings.ValueMode pMode)
 	{
 		if (pTag == null || pMode == null)
 			return;
@@ -63,17 +63,17 @@ public class PreemptedValuesSettings extends Key
 		updateValue(pTag, pMode.getName());
 	}
 
-	public AbstractValueSettings$ValueMode getFilterMode() { return getMode(FILTERMODE); }
-	public void setFilterMode(AbstractValueSettings$ValueMode pMode) { setMode(FILTERMODE, pMode); }
+	public AbstractValueSettings.ValueMode getFilterMode() { return getMode(FILTERMODE); }
+	public void setFilterMode(AbstractValueSettings.ValueMode pMode) { setMode(FILTERMODE, pMode); }
 
-	public AbstractValueSettings$ValueMode getSourceMode() { return getMode(SOURCEMODE); }
-	public void setSourceMode(AbstractValueSettings$ValueMode pMode) { setMode(SOURCEMODE, pMode); }
+	public AbstractValueSettings.ValueMode getSourceMode() { return getMode(SOURCEMODE); }
+	public void setSourceMode(AbstractValueSettings.ValueMode pMode) { setMode(SOURCEMODE, pMode); }
 
-	public AbstractValueSettings$ValueMode getScheduleMode() { return getMode(SCHEDULEMODE); }
-	public void setScheduleMode(AbstractValueSettings$ValueMode pMode) { setMode(SCHEDULEMODE, pMode); }
+	public AbstractValueSettings.ValueMode getScheduleMode() { return getMode(SCHEDULEMODE); }
+	public void setScheduleMode(AbstractValueSettings.ValueMode pMode) { setMode(SCHEDULEMODE, pMode); }
 
-	public AbstractValueSettings$ValueMode getCommandMode() { return getMode(COMMANDMODE); }
-	public void setCommandMode(AbstractValueSettings$ValueMode pMode) { setMode(COMMANDMODE, pMode); }
+	public AbstractValueSettings.ValueMode getCommandMode() { return getMode(COMMANDMODE); }
+	public void setCommandMode(AbstractValueSettings.ValueMode pMode) { setMode(COMMANDMODE, pMode); }
 
 	public void validate() throws SettingException
 	{
