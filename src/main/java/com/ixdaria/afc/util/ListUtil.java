@@ -16,6 +16,8 @@ public class ListUtil
 
 	public static boolean areEqual( List<?> l1, List<?> l2 ) { return equalsNullable( l1, l2 ); }
 
+	public static boolean equalLists( List<?> l1, List<?> l2 ) { return equalsNullable( l1, l2 ); }
+
 	/** Other names of listToString that the settings classes call. */
 	public static <T> String toString( List<T> objectList ) { return listToString( objectList ); }
 

@@ -54,7 +54,7 @@ public class LongValue extends Value {
 
     @Override
     public LongValue clone(String key) {
-        return new LongValue(key, visible, getAttributes(), inheritParentAttribs, readonly, valueAlias, comment, longValue);
+        return new LongValue(key, visible, getAttributes(), inheritParentAttribs, readOnly, valueAlias, comment, longValue);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.ixdaria.afc.setting;
 
 import com.ixdaria.afc.SystemInfo;
-import com.ixdaria.afc.codec.ByteCodec;
+import com.ixdaria.cbs.Base64Codec;
 
 import java.util.Arrays;
 import java.util.List;
@@ -65,7 +65,7 @@ public class BinaryValue extends Value {
             System.arraycopy(bytes, 0, newBytes, 0, bytes.length);
         }
 
-        return new BinaryValue(key, visible, getAttributes(), inheritParentAttribs, readonly, valueAlias, comment, newBytes);
+        return new BinaryValue(key, visible, getAttributes(), inheritParentAttribs, readOnly, valueAlias, comment, newBytes);
     }
 
     @Override
@@ -95,7 +95,7 @@ public class BinaryValue extends Value {
     public void write(Element root) {
         final Element ele = new Element("Value");
         super.writeValue(ele);
-        String encodedVal = ByteCodec.encode(bytes);
+        String encodedVal = Base64Codec.encode(bytes);
         ele.setAttribute(new Attribute("data", encodedVal));
         super.write(root, ele);
     }
@@ -114,7 +114,7 @@ public class BinaryValue extends Value {
         }
 
         xml.append("<Value");
-        xml.append(" data=\"" + ByteCodec.encode(bytes) + "\"");
+        xml.append(" data=\"" + Base64Codec.encode(bytes) + "\"");
 
         super.write(xml, level);
 

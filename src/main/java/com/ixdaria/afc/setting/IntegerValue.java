@@ -118,7 +118,7 @@ public class IntegerValue extends Value {
 
     @Override
     public IntegerValue clone(String key) {
-        return new IntegerValue(key, visible, getAttributes(), inheritParentAttribs, readonly, valueAlias, comment, intValue);
+        return new IntegerValue(key, visible, getAttributes(), inheritParentAttribs, readOnly, valueAlias, comment, intValue);
     }
 
     /**

@@ -50,7 +50,7 @@ public class DoubleValue extends Value {
 
     @Override
     public DoubleValue clone(String key) {
-        return new DoubleValue(key, visible, getAttributes(), inheritParentAttribs, readonly, valueAlias, comment, doubleValue);
+        return new DoubleValue(key, visible, getAttributes(), inheritParentAttribs, readOnly, valueAlias, comment, doubleValue);
     }
 
     @Override

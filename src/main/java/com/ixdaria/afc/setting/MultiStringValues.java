@@ -57,7 +57,7 @@ public class MultiStringValues extends Value {
 
         // Copies the list for the renamed clone, so later changes to the source list do not reach
         // the clone.
-        return new MultiStringValues(key, visible, getAttributes(), inheritParentAttribs, readonly, valueAlias, comment, strings != null ? new ArrayList<String>(strings) : null);
+        return new MultiStringValues(key, visible, getAttributes(), inheritParentAttribs, readOnly, valueAlias, comment, strings != null ? new ArrayList<String>(strings) : null);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.ixdaria.afc.setting;
 
 import com.ixdaria.afc.SystemInfo;
-import com.ixdaria.afc.util.D;
+import com.ixdaria.afc.util.ListUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,6 +80,6 @@ public class ValueComment
             return false;
         ValueComment vc = (ValueComment)o;
 
-        return D.isListEqual(vc.comments, comments);
+        return ListUtil.equalLists(vc.comments, comments);
     }
 }

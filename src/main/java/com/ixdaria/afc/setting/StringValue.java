@@ -50,7 +50,7 @@ public class StringValue extends Value {
 
     @Override
     public StringValue clone(String key) {
-        return new StringValue(key, visible, getAttributes(), inheritParentAttribs, readonly, valueAlias, comment, string);
+        return new StringValue(key, visible, getAttributes(), inheritParentAttribs, readOnly, valueAlias, comment, string);
     }
 
     @Override

@@ -234,7 +234,7 @@ public class XmlSettingHandler extends DefaultHandler implements Defaults
         byte[] bDataArray = null;
         if (valueData != null)
         {
-          bDataArray = com.ixdaria.afc.codec.BinaryCodec.decode(valueData);
+          bDataArray = com.ixdaria.cbs.Base64Codec.decode(valueData);
         }
         value = new BinaryValue(sValueName, true, defaultAttributes, inheritParentAttribute, readOnly, defaultValueAlias, defaultComment, bDataArray);
       }

@@ -53,7 +53,7 @@ public class BooleanValue extends Value {
 
     @Override
     public BooleanValue clone(String key) {
-        return new BooleanValue(key, visible, getAttributes(), inheritParentAttribs, readonly, valueAlias, comment, flag);
+        return new BooleanValue(key, visible, getAttributes(), inheritParentAttribs, readOnly, valueAlias, comment, flag);
     }
 
     @Override
