@@ -313,7 +313,7 @@ public class FileCache extends TemporaryTable implements Cache2 {
 
 		// NEW entries insert into the booster first and then the table, both under the write lock.
 		// Usage is added after the lock is released.
-		if ( pi.event == CacheEvent.NEW ) {
+		if ( pi.event == EntryState.NEW ) {
 			this.writeLock2.lock();
 			long insertStartTime = 0;
 			if ( ((CacheConfig) this.logger).isLogAccessTime() ) {
@@ -334,7 +334,7 @@ public class FileCache extends TemporaryTable implements Cache2 {
 			}
 
 			this.usageMonitor.addUsage(pi.size, data, this.logPrefix + "saveCache-insert");
-		} else if ( pi.event == CacheEvent.UPDATED ) {
+		} else if ( pi.event == EntryState.UPDATED ) {
 			long updateStartTime = 0;
 			if ( ((CacheConfig) this.logger).isLogAccessTime() ) {
 				updateStartTime = System.currentTimeMillis();
@@ -369,7 +369,7 @@ public class FileCache extends TemporaryTable implements Cache2 {
 			if ( null != oldObj ) { // Calc size difference
 				this.usageMonitor.addUsage(pi.size - this.getSize(oldObj), data, this.logPrefix + "saveCache-update");
 			}
-		} else if ( pi.event == CacheEvent.CACHED ) {
+		} else if ( pi.event == EntryState.CACHED ) {
 			// Last access is written back only when a swap controller exists, since only eviction
 			// reads it. Usage is still touched with a zero delta.
 			if ( this.usageMonitor instanceof SwapController ) {
@@ -512,7 +512,7 @@ public class FileCache extends TemporaryTable implements Cache2 {
 		this.insertCount.recordStart();
 		// Size comes from the entry's own @CacheSize field, and the last-access time is the
 		// current time.
-		this.doSave(new VersionedValue(entry, this.getSize(entry), CacheEvent.NEW), System.currentTimeMillis());
+		this.doSave(new VersionedValue(entry, this.getSize(entry), EntryState.NEW), System.currentTimeMillis());
 	}
 
 	/**
@@ -523,7 +523,7 @@ public class FileCache extends TemporaryTable implements Cache2 {
 			return false;
 		}
 		this.updateCount.recordStart();
-		this.doSave(new VersionedValue(where, this.getSize(where), CacheEvent.UPDATED), System.currentTimeMillis());
+		this.doSave(new VersionedValue(where, this.getSize(where), EntryState.UPDATED), System.currentTimeMillis());
 		return true;
 	}
 

@@ -34,7 +34,7 @@ class FileCacheLayer extends FileCache
 		VersionedValue memoryEntry = cache.getMemoryEntry(key);
 		if (memoryEntry != null)
 		{
-			memoryEntry.event = CacheEvent.NEW;
+			memoryEntry.event = EntryState.NEW;
 			blnCached = true;
 		}
 		cache.loadFromSource(key, cutTime, CacheLevel.FILE, blnCached, false);

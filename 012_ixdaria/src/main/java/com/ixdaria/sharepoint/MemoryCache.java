@@ -243,7 +243,7 @@ public class MemoryCache extends BaseCache implements Cache2
 
 		insertCounter.incrementBoth();
 
-		putEntry(key, new VersionedValue(value, sizeOf(value), CacheEvent.NEW));
+		putEntry(key, new VersionedValue(value, sizeOf(value), EntryState.NEW));
 	}
 
 	public boolean update(BackupEntry key, BackupEntry value) throws KeyedDataException, IllegalAccessException, SQLException
@@ -262,10 +262,10 @@ public class MemoryCache extends BaseCache implements Cache2
 
 		VersionedValue     entry;
 		// An entry that is still NEW stays NEW after an update, so it is not reported as UPDATED.
-		if(oldValue.event == CacheEvent.NEW)
-			entry = new VersionedValue(value, sizeOf(value), CacheEvent.NEW);
+		if(oldValue.event == EntryState.NEW)
+			entry = new VersionedValue(value, sizeOf(value), EntryState.NEW);
 		else
-			entry = new VersionedValue(value, sizeOf(value), CacheEvent.UPDATED);
+			entry = new VersionedValue(value, sizeOf(value), EntryState.UPDATED);
 
 		putEntry(key, entry);
 		return true;

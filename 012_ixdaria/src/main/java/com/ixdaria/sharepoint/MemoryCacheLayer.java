@@ -37,7 +37,7 @@ class MemoryCacheLayer extends MemoryCache
 			else
 			{
 				// not allowed in the file
-				if (entry.event != CacheEvent.NEW)
+				if (entry.event != EntryState.NEW)
 				{
 					// File may have previous version of this key
 					cache.fileLayer.delete2((BackupEntry)entry.value);

@@ -150,7 +150,7 @@ public class TieredCache
 			// file layer present, its result is returned even when null.
 			if (value != null && memoryLayer != null)
 			{
-				memoryLayer.putEntry(key, new VersionedValue(value, fileLayer.getSize(value), CacheEvent.CACHED));
+				memoryLayer.putEntry(key, new VersionedValue(value, fileLayer.getSize(value), EntryState.CACHED));
 			}
 			return value;
 		}
