@@ -121,4 +121,15 @@ public class JIxdariaCheckBoxPanel extends JPanel
         this.checkEnabled = enabled;
     }
 
+
+    /** Other names of isChecked and setChecked that the screens call. */
+    public boolean isSelected()
+    {
+        return isChecked();
+    }
+
+    public void setSelected(boolean state)
+    {
+        setChecked(state);
+    }
 }

@@ -237,4 +237,25 @@ public class JIxdariaPasswordField extends JPasswordField
 		setText(s);
 		updatingText = true;
 	}
+
+	/** Other names of getPasswordText and setPasswordText that the screens call. */
+	public String getInputText()
+	{
+		return getPasswordText();
+	}
+
+	public String getValue()
+	{
+		return getPasswordText();
+	}
+
+	public void setValue(String s)
+	{
+		setPasswordText(s);
+	}
+
+	public void setInputText(String s)
+	{
+		setPasswordText(s);
+	}
 }

@@ -163,4 +163,65 @@ class JIxdariaRadioButtonPanel extends JPanel
 	{
 		return jRadioButton;
 	} // getRadioButton()
+
+	/** Other names of getRadioButton, setRadioEnabled, setRadioVisible, setLabelText, isSelected and setSelected that the screens call. */
+	public JRadioButton getButton()
+	{
+		return getRadioButton();
+	}
+
+	public void setButtonEnabled(boolean enabled)
+	{
+		setRadioEnabled(enabled);
+	}
+
+	public void setRadioButtonEnabled(boolean enabled)
+	{
+		setRadioEnabled(enabled);
+	}
+
+	public void setSelectEnabled(boolean enabled)
+	{
+		setRadioEnabled(enabled);
+	}
+
+	public void setOptionEnabled(boolean enabled)
+	{
+		setRadioEnabled(enabled);
+	}
+
+	public void setAsOfEnabled(boolean enabled)
+	{
+		setRadioEnabled(enabled);
+	}
+
+	public void setChangeable(boolean enabled)
+	{
+		setRadioEnabled(enabled);
+	}
+
+	public void setRadioButtonVisible(boolean visible)
+	{
+		setRadioVisible(visible);
+	}
+
+	public void setButtonVisible(boolean visible)
+	{
+		setRadioVisible(visible);
+	}
+
+	public void setText(String text)
+	{
+		setLabelText(text);
+	}
+
+	public boolean isChosen()
+	{
+		return isSelected();
+	}
+
+	public void setChecked(boolean selected)
+	{
+		setSelected(selected);
+	}
 } // JIxdariaRadioButtonPanel class

@@ -222,4 +222,30 @@ class JIxdariaTextField extends JTextField
 		// call the parent class
 		super.setEnabled(enabled);
 	} // setEnabled(boolean)
+
+	/** Other names of getText and setText that the screens call. */
+	public String getText3()
+	{
+		return getText();
+	}
+
+	public String getInputText()
+	{
+		return getText();
+	}
+
+	public String getTextValue()
+	{
+		return getText();
+	}
+
+	public void setText3(String text)
+	{
+		setText(text);
+	}
+
+	public void setValue(String text)
+	{
+		setText(text);
+	}
 } // JIxdariaTextField class
