@@ -60,6 +60,7 @@ public class Idle
         interrupt();
     }
 
+    /** Also the name the progress streams use when they close. */
     public void stop()
     {
         interrupt();
@@ -69,12 +70,6 @@ public class Idle
     public void waitFor(long millis)
     {
         sleep(millis);
-    }
-
-    /** The name the progress streams use for {@link #interrupt()} when they close. */
-    public void stop()
-    {
-        interrupt();
     }
 
     /** The name the update agent uses for {@link #sleep(long)}. */
