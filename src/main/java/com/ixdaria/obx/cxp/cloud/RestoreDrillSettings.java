@@ -1,7 +1,7 @@
 package com.ixdaria.obx.cxp.cloud;
 
 import com.ixdaria.afc.setting.DefaultSettingException;
-import com.ixdaria.afc.setting.IKey2;
+import com.ixdaria.afc.setting.Key2;
 import com.ixdaria.afc.setting.Key;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 
@@ -101,7 +101,7 @@ public class RestoreDrillSettings extends Key {
 
 	// Copy restore drill settings from the given pool item instance
 	@Override
-	public RestoreDrillSettings copy(IKey2 item) {
+	public RestoreDrillSettings copy(Key2 item) {
 		if(item == null) { return clone(); }
 		if(!(item instanceof RestoreDrillSettings)) {
 			throw new IllegalArgumentException(

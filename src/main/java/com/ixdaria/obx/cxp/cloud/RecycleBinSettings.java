@@ -1,7 +1,7 @@
 package com.ixdaria.obx.cxp.cloud;
 
 import com.ixdaria.afc.setting.DefaultSettingException;
-import com.ixdaria.afc.setting.IKey2;
+import com.ixdaria.afc.setting.Key2;
 import com.ixdaria.afc.setting.Key;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 
@@ -81,7 +81,7 @@ public class RecycleBinSettings extends Key{
 
 	// Copy recycle bin settings from the given pool item instance
 	@Override
-	public RecycleBinSettings copy(IKey2 item) {
+	public RecycleBinSettings copy(Key2 item) {
 		if(item == null) { return clone(); }
 		if(!(item instanceof RecycleBinSettings)) {
 			throw new IllegalArgumentException(
