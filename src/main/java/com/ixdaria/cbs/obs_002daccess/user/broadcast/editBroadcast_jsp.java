@@ -1,6 +1,5 @@
 package com.ixdaria.cbs.obs_002daccess.user.broadcast;
 
-import com.ixdaria.cbs.help.IHelpConstant;
 import com.ixdaria.cbs.help.IHelpConstant$Mapping;
 
 import jakarta.el.ExpressionFactory;

@@ -1,6 +1,5 @@
 package com.ixdaria.cbs;
 
-import com.ixdaria.cbs.help.IHelpConstant;
 import com.ixdaria.cbs.help.IHelpConstant$Mapping;
 
 import jakarta.servlet.ServletException;

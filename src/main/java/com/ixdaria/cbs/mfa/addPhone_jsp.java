@@ -1,6 +1,5 @@
 package com.ixdaria.cbs.mfa;
 
-import com.ixdaria.cbs.help.IHelpConstant;
 import com.ixdaria.cbs.help.IHelpConstant$Mapping;
 import com.ixdaria.cbs.WebResources;
 import com.ixdaria.obx.core.ObxMessages;
