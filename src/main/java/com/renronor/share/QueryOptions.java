@@ -14,7 +14,7 @@ public class QueryOptions
 	 * Integer.MIN_VALUE marks no meeting instance, so that exact value can never be sent.
 	 */
 	private int						meetingInstanceId		= Integer.MIN_VALUE;
-	private ViewScope				viewScope				= ViewScope.fromDefines(ViewScope.Defines.NONE);
+	private ViewScope				viewScope				= ViewScope.fromDefines(ViewScope$Defines.NONE);
 	private RecurrencePatternXmlVersion	recurrencePatternXmlVersion = RecurrencePatternXmlVersion
 			.of(RecurrencePatternXmlVersion.Defines.NONE);
 	private boolean					includePermissions;
@@ -44,7 +44,7 @@ public class QueryOptions
 			xml += "<IncludeMandatoryColumns>true</IncludeMandatoryColumns>";
 		if (meetingInstanceId > Integer.MIN_VALUE)
 			xml += "<MeetingInstanceID>" + meetingInstanceId + "</MeetingInstanceID>";
-		if (!viewScope.isType(ViewScope.Defines.NONE))
+		if (!viewScope.isType(ViewScope$Defines.NONE))
 			xml += "<ViewAttributes Scope=\"" + viewScope.getValue() + "\"/>";
 		// The NONE default suppresses the element, so only explicit versions are sent.
 		if (!recurrencePatternXmlVersion.matches(RecurrencePatternXmlVersion.Defines.NONE))
