@@ -1,14 +1,15 @@
 package com.ixdaria.afc.cloud.office365.sharepoint;
 
-import com.ixdaria.backup.cmd.CsomExpand;
-import com.ixdaria.backup.cmd.CsomQuery;
-import com.ixdaria.backup.cmd.CsomSelect;
+import com.ixdaria.sharepoint.ExpandOption;
+import com.ixdaria.sharepoint.QueryOption;
+import com.ixdaria.sharepoint.SelectOption;
 import com.ixdaria.backup.cmd.ItemQueryOptions;
 import com.renronor.share.ChangeLogItemQuery;
 import com.renronor.share.OdataEncoder;
 import com.renronor.share.QueryOptions;
 import com.renronor.share.ViewFields;
 import com.renronor.share.ViewScope;
+import com.renronor.share.ViewScope$Defines;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -28,7 +29,7 @@ public class SharePointItemQueries
 	 *            the envisioned resource type
 	 * @return the CSOM queries
 	 */
-	public static List<CsomQuery> buildFileQuery( ItemQueryOptions options, int iResType )
+	public static List<QueryOption> buildFileQuery( ItemQueryOptions options, int iResType )
 	{
 		// A file query is an item query outside site import mode.
 		return buildItemQuery( options, iResType, false );
@@ -45,23 +46,23 @@ public class SharePointItemQueries
 	 *            true: Site Import
 	 * @return the CSOM queries
 	 */
-	public static List<CsomQuery> buildItemQuery( ItemQueryOptions options, int iResType, boolean bSiteImport )
+	public static List<QueryOption> buildItemQuery( ItemQueryOptions options, int iResType, boolean bSiteImport )
 	{
 		// Resource type 1 switches to the folder content query, which expands versions and
 		// attachments.
 		if (1 == iResType)
 			return buildFolderContentQuery( options, bSiteImport );
 
-		List<CsomQuery> queries = new LinkedList<CsomQuery>();
+		List<QueryOption> queries = new LinkedList<QueryOption>();
 
 		// Query #1
-		CsomExpand	query1	= new CsomExpand( new String[] {
+		ExpandOption	query1	= new ExpandOption( new String[] {
 		"FieldValuesAsText",
 		"File",
 		"File/Properties" } );
 		
 		// Query #2
-		CsomSelect	query2	= new CsomSelect( new String[] {
+		SelectOption	query2	= new SelectOption( new String[] {
 		"FileSystemObjectType",
 		"Id",
 		"FileRef" } );
@@ -69,12 +70,12 @@ public class SharePointItemQueries
 		// With null options only FileSystemObjectType, Id and FileRef are selected.
 		if (null != options)
 		{
-			query2.addAll( new String[] {
+			query2.addProperties( new String[] {
 			"Modified",
 			"HTML_x0020_File_x0020_Type"
 			} );
 			if (options.isSelectAllFields())
-				query2.addAll( new String[] {
+				query2.addProperties( new String[] {
 				"*"
 				} );
 			
@@ -82,17 +83,17 @@ public class SharePointItemQueries
 			// expanded File/Properties.
 			if (options.isFileSizeRequired())
 			{
-				query2.addAll( new String[] {
+				query2.addProperties( new String[] {
 				"File/Properties/vti_x005f_filesize"
 				} );
 			}
 			else
 			{
-				query2.add( "Title" );
+				query2.addProperty( "Title" );
 				// GUID is selected only when size is not required and GUIDs are not excluded.
 				if (!options.isGuidExcluded())
 				{
-					query2.add( "GUID" );
+					query2.addProperty( "GUID" );
 				}
 			}
 		}
@@ -111,18 +112,18 @@ public class SharePointItemQueries
 	 *            true: Site Import
 	 * @return the CSOM queries
 	 */
-	private static List<CsomQuery> buildFolderContentQuery( ItemQueryOptions options, boolean bSiteImport )
+	private static List<QueryOption> buildFolderContentQuery( ItemQueryOptions options, boolean bSiteImport )
 	{
-		List<CsomQuery> queries = new LinkedList<CsomQuery>();
+		List<QueryOption> queries = new LinkedList<QueryOption>();
 
 		// Query #1
-		CsomExpand	query1	= new CsomExpand( new String[] {
+		ExpandOption	query1	= new ExpandOption( new String[] {
 		"FieldValuesAsText",
 		"File",
 		"File/Properties",
 		"Folder" } );
 		// Query #2
-		CsomSelect	query2	= new CsomSelect( new String[] {
+		SelectOption	query2	= new SelectOption( new String[] {
 		"*",
 		"HasUniqueRoleAssignments",
 		"FileRef",
@@ -141,7 +142,7 @@ public class SharePointItemQueries
 				// import never adds them.
 				if (options.isVersionsEnabled() && !options.isVersionsExcluded())
 				{
-					query1.addAll( new String[] {
+					query1.addProperties( new String[] {
 					"Versions",
 					"File/Versions"
 					} );
@@ -150,13 +151,13 @@ public class SharePointItemQueries
 			// Attachments follow the same rule as versions: enabled and not excluded.
 			if (options.isAttachmentsEnabled() && !options.isAttachmentsExcluded())
 			{
-				query1.add( "AttachmentFiles" );
+				query1.addProperty( "AttachmentFiles" );
 			}
 
 			// Recurrence fields
 			if (options.isRecurrenceRequired())
 			{
-				query2.addAll( new String[] {
+				query2.addProperties( new String[] {
 				"RecurrenceData",
 				"EventType",
 				"TimeZone",
@@ -167,7 +168,7 @@ public class SharePointItemQueries
 
 			// File size
 			if (options.isFileSizeRequired())
-				query2.add( "File/Properties/vti_x005f_filesize" );
+				query2.addProperty( "File/Properties/vti_x005f_filesize" );
 
 			// Modified date control fields
 			List<String> modifiedDateControlFields = options.getModifiedDateControlFields();
@@ -175,7 +176,7 @@ public class SharePointItemQueries
 			// unchanged.
 			if (modifiedDateControlFields != null)
 				for (String sFields : modifiedDateControlFields)
-					query2.add( sFields );
+					query2.addProperty( sFields );
 		}
 
 		queries.add( query1 );
@@ -189,15 +190,15 @@ public class SharePointItemQueries
 	 * 
 	 * @return the CSOM queries
 	 */
-	public static List<CsomQuery> buildPermissionsQuery()
+	public static List<QueryOption> buildPermissionsQuery()
 	{
 		// The same property name is both expanded and selected so that its contents come back.
-		List<CsomQuery> queries = new LinkedList<CsomQuery>();
+		List<QueryOption> queries = new LinkedList<QueryOption>();
 
 		// Query #1
-		CsomExpand	query1	= new CsomExpand("permissionsInformation");
+		ExpandOption	query1	= new ExpandOption("permissionsInformation");
 		// Query #2
-		CsomSelect	query2	= new CsomSelect("permissionsInformation");
+		SelectOption	query2	= new SelectOption("permissionsInformation");
 		
 		queries.add( query1 );
 		queries.add( query2 );
@@ -258,7 +259,7 @@ public class SharePointItemQueries
 		// Without the recursive scope, only the direct children of the folder are returned.
 		if (bRecursive)
 		{
-			queryOptions.setViewScope( ViewScope.fromDefines( ViewScope.Defines.RECURSIVE_ALL ) );
+			queryOptions.setViewScope( ViewScope.fromDefines( ViewScope$Defines.RECURSIVE_ALL ) );
 		}
 
 		changeItemQuery.setQueryOptions( queryOptions );
