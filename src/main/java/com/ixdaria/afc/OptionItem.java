@@ -55,6 +55,11 @@ public class OptionItem {
 		return label;
 	}
 
+	/** The label as the message the SharePoint client's ServiceLogger prints. */
+	public String getMessage() {
+		return label;
+	}
+
 	public void setLabel(String label) {
 		this.label = label;
 	}
