@@ -28,7 +28,7 @@ public class PagingToken extends ProgressCursor
         super(iBase, iTotal);
 
         sStartToken  = null;
-        iOffset     = token.getOffset();
+        iOffset     = token.getNextOffset();
     }
 
     /**
