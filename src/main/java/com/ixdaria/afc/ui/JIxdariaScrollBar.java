@@ -1,6 +1,6 @@
 package com.ixdaria.afc.ui;
 
-import com.ixdaria.afc.ui.lnf.ScrollBarLnfUI;
+import com.ixdaria.afc.uicomponent.IxdariaScrollBarUI;
 
 import javax.swing.JScrollBar;
 
@@ -53,6 +53,6 @@ class JIxdariaScrollBar extends JScrollBar
 	void initUI()
 	{
 		// set our UI
-		setUI(new ScrollBarLnfUI());
+		setUI(new IxdariaScrollBarUI());
 	} // initUI()
 } // JIxdariaScrollBar class
