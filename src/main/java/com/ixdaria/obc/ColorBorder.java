@@ -19,4 +19,9 @@ public class ColorBorder extends LineBorder
 	{
 		super(color, thickness);
 	}
+
+	public void setColor(Color color)
+	{
+		lineColor = color;
+	}
 }

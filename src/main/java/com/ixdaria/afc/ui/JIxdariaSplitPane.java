@@ -1,6 +1,6 @@
 package com.ixdaria.afc.ui;
 
-import com.ixdaria.afc.ui.lnf.SplitPaneLnfUI;
+import com.ixdaria.afc.uicomponent.SplitPaneUi;
 import com.ixdaria.afc.util.ColorUtil;
 import com.ixdaria.obc.ColorBorder;
 
@@ -16,7 +16,7 @@ class JIxdariaSplitPane extends JSplitPane
 	protected Color borderColor = ColorUtil.fromHex("CECECE");
 
 	// the ui
-	SplitPaneLnfUI ui = new SplitPaneLnfUI();
+	SplitPaneUi ui = new SplitPaneUi();
 	/**
 	 * Built from borderColor at field initialization, before init() runs.
 	 */
