@@ -2,79 +2,82 @@ package com.ixdaria.obc.ui;
 
 import java.awt.Color;
 
-import com.ixdaria.afc.uicomponent.UiTheme;
+import com.ixdaria.afc.util.ColorUtil;
 
 /**
- * The colours of the older client windows (frames, dialogs, titled panels and the control
- * buttons with their two-colour gradient). The values are those of the client's theme
- * (UiTheme).
+ * The colours of the older client windows (frames, dialogs, titled panels, the about window's
+ * gradient and the setting buttons). The values are the defaults those windows declare before they
+ * ask the theme (white backgrounds, B1B1B1 borders, the E7E7E7/DCDCDC/EEEEEE title gradient, the
+ * DFE8EF/F6F9FB about gradient, black text).
  */
-public class Theme implements UiTheme
+public class Theme
 {
+	private static final Color BORDER = ColorUtil.parseColor("B1B1B1");
+
 	public Color getBaseBgColor()
 	{
-		return bgColor;
+		return Color.white;
 	}
 
 	public Color getBackgroundColor()
 	{
-		return bgColor;
+		return Color.white;
 	}
 
 	public Color getForegroundColor()
 	{
-		return textColor;
+		return Color.black;
 	}
 
 	public Color getTextColor()
 	{
-		return textColor;
+		return Color.black;
 	}
 
 	public Color getTitleColor()
 	{
-		return DEFAULT_TITLE_COLOR;
+		return Color.black;
 	}
 
 	public Color getBorderColor()
 	{
-		return borderColor;
+		return BORDER;
 	}
 
 	public Color getSelectedBorderColor()
 	{
-		return accentColor;
+		return BORDER;
 	}
 
 	public Color getTitleInnerBorderColor()
 	{
-		return borderColor;
+		return Color.white;
 	}
 
-	/** The upper and lower colours of a control button's gradient. */
+	/** The upper and lower colours of the about window's background gradient. */
 	public Color getUpperColor()
 	{
-		return buttonColor;
+		return ColorUtil.parseColor("DFE8EF");
 	}
 
 	public Color getLowerColor()
 	{
-		return buttonRolloverColor;
+		return ColorUtil.parseColor("F6F9FB");
 	}
 
+	/** The title bar of a titled panel: its top colour and the gradient of its lower half. */
 	public Color getTopTitleBgColor()
 	{
-		return LIGHT_GRAY_COLOR;
+		return ColorUtil.parseColor("E7E7E7");
 	}
 
-	/** The upper and lower colours of a title bar's gradient at the bottom of a panel. */
 	public Color getBottomUpperTitleBgColor()
 	{
-		return LIGHT_GRAY_COLOR;
+		return ColorUtil.parseColor("DCDCDC");
 	}
 
 	public Color getBottomLowerTitleBgColor()
 	{
-		return buttonColor;
+		return ColorUtil.parseColor("EEEEEE");
 	}
 }
