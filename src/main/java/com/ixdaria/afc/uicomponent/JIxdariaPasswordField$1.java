@@ -7,8 +7,8 @@ class JIxdariaPasswordField$1 extends FocusAdapter {
     final JIxdariaPasswordField owner;
 
     JIxdariaPasswordField$1(JIxdariaPasswordField passwordField) {
-        super();
         owner = passwordField;
+        super();
     }
 
     @Override

@@ -7,8 +7,8 @@ class JIxdariaPasswordField$IxdariaPasswordField$2 extends FocusAdapter {
     final JIxdariaPasswordField$IxdariaPasswordField owner;
 
     JIxdariaPasswordField$IxdariaPasswordField$2(JIxdariaPasswordField$IxdariaPasswordField passwordField) {
-        super();
         owner = passwordField;
+        super();
     }
 
     @Override

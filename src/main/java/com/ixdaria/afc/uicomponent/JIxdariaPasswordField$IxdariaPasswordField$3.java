@@ -7,8 +7,8 @@ class JIxdariaPasswordField$IxdariaPasswordField$3 extends KeyAdapter {
     final JIxdariaPasswordField$IxdariaPasswordField owner;
 
     JIxdariaPasswordField$IxdariaPasswordField$3(JIxdariaPasswordField$IxdariaPasswordField passwordField) {
-        super();
         owner = passwordField;
+        super();
     }
 
     @Override

@@ -7,8 +7,8 @@ class JIxdariaPasswordField$IxdariaPasswordField$4 extends FixedHeightMetrics {
     final JIxdariaPasswordField$IxdariaPasswordField owner;
 
     JIxdariaPasswordField$IxdariaPasswordField$4(JIxdariaPasswordField$IxdariaPasswordField passwordField, FontMetrics fontmetrics) {
-        super(fontmetrics);
         owner = passwordField;
+        super(fontmetrics);
     }
 
     @Override

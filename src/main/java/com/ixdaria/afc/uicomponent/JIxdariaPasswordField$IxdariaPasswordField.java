@@ -17,8 +17,8 @@ public class JIxdariaPasswordField$IxdariaPasswordField extends JPasswordField {
     final JIxdariaPasswordField owner;
 
     public JIxdariaPasswordField$IxdariaPasswordField(JIxdariaPasswordField passwordField) {
-        super();
         owner = passwordField;
+        super();
         init();
     }
 

@@ -6,8 +6,8 @@ class JIxdariaProgressBar$1 extends BasicProgressBarUI {
    final JIxdariaProgressBar owner;
 
    JIxdariaProgressBar$1(JIxdariaProgressBar progressBar) {
-      super();
       owner = progressBar;
+      super();
    }
 
    @Override

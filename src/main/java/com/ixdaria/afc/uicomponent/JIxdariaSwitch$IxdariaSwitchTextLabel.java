@@ -7,14 +7,14 @@ class JIxdariaSwitch$IxdariaSwitchTextLabel extends JIxdariaTextLabel {
     final JIxdariaSwitch owner;
 
     JIxdariaSwitch$IxdariaSwitchTextLabel(JIxdariaSwitch onOffSwitch) {
-        super();
         owner = onOffSwitch;
+        super();
     }
 
     @Override
     public Color getForeground() {
         // The colour follows the switch's enabled state, not the label's own.
-        return (owner == null || owner.isEnabled()) ? textColor : disabledTextColor;
+        return owner.isEnabled() ? textColor : disabledTextColor;
     }
 
     @Override
