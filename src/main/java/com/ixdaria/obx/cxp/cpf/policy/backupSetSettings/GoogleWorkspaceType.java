@@ -2,7 +2,7 @@ package com.ixdaria.obx.cxp.cpf.policy.backupSetSettings;
 
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.obx.cxp.cpf.BackupSetItem;
-import com.ixdaria.obx.cxp.cpf.BackupSourceType;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 
 /**
  * Backup set type named by BackupSourceType.GOOGLE_WORKSPACE. It has no extra state, so equality
@@ -18,7 +18,7 @@ public class GoogleWorkspaceType extends AbstractBackupSetType implements Backup
 	@Override
 	public String getName()
 	{
-		return BackupSourceType.GOOGLE_WORKSPACE.getName();
+		return IConstant$Module.GOOGLE_WORKSPACE.getName();
 	}
 
 	@Override

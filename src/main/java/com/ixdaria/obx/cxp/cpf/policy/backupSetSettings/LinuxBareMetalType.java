@@ -2,7 +2,7 @@ package com.ixdaria.obx.cxp.cpf.policy.backupSetSettings;
 
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.obx.cxp.cpf.BackupSetItem;
-import com.ixdaria.obx.cxp.cpf.BackupSourceType;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 
 /**
  * Backup set type named by BackupSourceType.LINUX_BARE_METAL. It has no extra fields, so equality
@@ -18,7 +18,7 @@ public class LinuxBareMetalType extends AbstractBackupSetType implements BackupS
 	@Override
 	public String getName()
 	{
-		return BackupSourceType.LINUX_BARE_METAL.getName();
+		return IConstant$Module.LINUX_BARE_METAL.getName();
 	}
 
 	@Override

@@ -2,7 +2,7 @@ package com.ixdaria.obx.cxp.cpf.policy.backupSetSettings;
 
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.obx.cxp.cpf.BackupSetItem;
-import com.ixdaria.obx.cxp.cpf.BackupSourceType;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 
 /**
  * Backup set type entry named after the MARIADB backup source type.
@@ -16,7 +16,7 @@ public class MariaDBType extends AbstractBackupSetType implements BackupSetItem
 	
 	public String getName()
 	{
-		return BackupSourceType.MARIADB.getName();
+		return IConstant$Module.MARIADB.getName();
 	}
 	
 	public boolean equals( Object obj )

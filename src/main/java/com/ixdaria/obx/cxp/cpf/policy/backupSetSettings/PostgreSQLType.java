@@ -2,7 +2,7 @@ package com.ixdaria.obx.cxp.cpf.policy.backupSetSettings;
 
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.obx.cxp.cpf.BackupSetItem;
-import com.ixdaria.obx.cxp.cpf.BackupSourceType;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 
 /**
  * Backup set type entry named after the POSTGRESQL backup source type.
@@ -16,7 +16,7 @@ public class PostgreSQLType extends AbstractBackupSetType implements BackupSetIt
 	
 	public String getName()
 	{
-		return BackupSourceType.POSTGRESQL.getName();
+		return IConstant$Module.POSTGRESQL.getName();
 	}
 	
 	public boolean equals( Object obj )
