@@ -1,7 +1,7 @@
 package com.ixdaria.afc.vssdatabase;
 
-import com.ixdaria.cloud.UrlUtil;
-import com.ixdaria.cloud.XmlElement;
+import com.ixdaria.afc.codec.UrlEncoder;
+import com.ixdaria.blockdb.XmlNode;
 
 import java.io.IOException;
 
@@ -35,9 +35,9 @@ public class DatabaseNode
 	/**
 	 * Throws IOException when the element is not a DATABASE tag.
 	 */
-	public void load(XmlElement databaseNode)
+	public void load(XmlNode databaseNode)
 		throws IOException {
-		String tag = databaseNode.getTagName();
+		String tag = databaseNode.getName();
 		if (!DATABASE.equals(tag))
 		{
 			throw new IOException("[Database.load] Tag='" + tag + "' encountered.");
@@ -52,10 +52,10 @@ public class DatabaseNode
 		}
 
 		// Missing attributes give null in place of the empty defaults.
-		this.guid = urlEncode ? UrlUtil.decode(databaseNode.getAttribute(GUID)) : databaseNode.getAttribute(GUID);
-		this.name = urlEncode ? UrlUtil.decode(databaseNode.getAttribute(NAME)) : databaseNode.getAttribute(NAME);
-		this.type = urlEncode ? UrlUtil.decode(databaseNode.getAttribute(TYPE)) : databaseNode.getAttribute(TYPE);
-		this.edbPath = urlEncode? UrlUtil.decode(databaseNode.getAttribute(EDB_PATH)) : databaseNode.getAttribute(EDB_PATH);
+		this.guid = urlEncode ? UrlEncoder.decode(databaseNode.getAttribute(GUID)) : databaseNode.getAttribute(GUID);
+		this.name = urlEncode ? UrlEncoder.decode(databaseNode.getAttribute(NAME)) : databaseNode.getAttribute(NAME);
+		this.type = urlEncode ? UrlEncoder.decode(databaseNode.getAttribute(TYPE)) : databaseNode.getAttribute(TYPE);
+		this.edbPath = urlEncode? UrlEncoder.decode(databaseNode.getAttribute(EDB_PATH)) : databaseNode.getAttribute(EDB_PATH);
 	}
 
 }

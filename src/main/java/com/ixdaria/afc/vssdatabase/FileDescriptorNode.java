@@ -1,7 +1,7 @@
 package com.ixdaria.afc.vssdatabase;
 
-import com.ixdaria.cloud.UrlUtil;
-import com.ixdaria.cloud.XmlElement;
+import com.ixdaria.afc.codec.UrlEncoder;
+import com.ixdaria.blockdb.XmlNode;
 
 import java.io.IOException;
 
@@ -74,9 +74,9 @@ public class FileDescriptorNode
 		return isDbDisplayPath;
 	}
 
-	public void load(XmlElement componentNode) throws IOException
+	public void load(XmlNode componentNode) throws IOException
 	{
-		String tag = componentNode.getTagName();
+		String tag = componentNode.getName();
 		if (!FILE_DESCRIPTOR.equals(tag))
 		{
 			throw new IOException("[ComponentNode.load] Tag='" + tag + "' encountered.");
@@ -90,17 +90,17 @@ public class FileDescriptorNode
 			urlEncode = TRUE.equals(elemAttr);
 		}
 
-		this.path = urlEncode ? UrlUtil.decode(componentNode.getAttribute(PATH)) : componentNode.getAttribute(PATH);
-		this.fileSpec = urlEncode ? UrlUtil.decode(componentNode.getAttribute(FILE_SPEC)) : componentNode.getAttribute(FILE_SPEC);
+		this.path = urlEncode ? UrlEncoder.decode(componentNode.getAttribute(PATH)) : componentNode.getAttribute(PATH);
+		this.fileSpec = urlEncode ? UrlEncoder.decode(componentNode.getAttribute(FILE_SPEC)) : componentNode.getAttribute(FILE_SPEC);
 		// The link fields, the display-path flag and the alternate path are read only when
 		// IS_LINK_TYPE is present, even if its value is not TRUE.
 		elemAttr = componentNode.getAttribute(IS_LINK_TYPE);
 		if (elemAttr != null)
 		{
 			this.isLink = TRUE.equals(elemAttr);
-			this.linkSource = urlEncode ? UrlUtil.decode(componentNode.getAttribute(LINK_SRC)) : componentNode.getAttribute(LINK_SRC);
-			this.linkTarget = urlEncode ? UrlUtil.decode(componentNode.getAttribute(LINK_TARGET)) : componentNode.getAttribute(LINK_TARGET);
-			this.linkType = urlEncode ? UrlUtil.decode(componentNode.getAttribute(LINK_TPYE)) : componentNode.getAttribute(LINK_TPYE);
+			this.linkSource = urlEncode ? UrlEncoder.decode(componentNode.getAttribute(LINK_SRC)) : componentNode.getAttribute(LINK_SRC);
+			this.linkTarget = urlEncode ? UrlEncoder.decode(componentNode.getAttribute(LINK_TARGET)) : componentNode.getAttribute(LINK_TARGET);
+			this.linkType = urlEncode ? UrlEncoder.decode(componentNode.getAttribute(LINK_TPYE)) : componentNode.getAttribute(LINK_TPYE);
 			elemAttr = componentNode.getAttribute(IS_DB_DISPLAY_PATH);
 			if (elemAttr == null)
 			{
@@ -110,7 +110,7 @@ public class FileDescriptorNode
 			{
 				this.isDbDisplayPath = TRUE.equals(elemAttr);
 			}
-			this.alternatePath = urlEncode ? UrlUtil.decode(componentNode.getAttribute(ALTERNATE_PATH)) : componentNode.getAttribute(ALTERNATE_PATH);
+			this.alternatePath = urlEncode ? UrlEncoder.decode(componentNode.getAttribute(ALTERNATE_PATH)) : componentNode.getAttribute(ALTERNATE_PATH);
 		}
 	}
 }

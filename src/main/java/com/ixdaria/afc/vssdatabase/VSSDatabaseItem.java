@@ -1,6 +1,6 @@
 package com.ixdaria.afc.vssdatabase;
 
-import com.ixdaria.afc.util.DisplayNameUtil;
+import com.ixdaria.afc.util.FileUtil;
 
 /**
  * The VSSDatabaseItem model is the base of components and files,
@@ -115,7 +115,7 @@ public class VSSDatabaseItem
 	 * @return The display name
 	 */
 	public String getDisplayName() {
-		return DisplayNameUtil.toDisplayName(getItemPath());
+		return FileUtil.getName(getItemPath());
 	}
 	
 	/**

@@ -1,8 +1,9 @@
 package com.ixdaria.afc.vssdatabase;
 
-import com.ixdaria.cloud.UrlUtil;
-import com.ixdaria.cloud.XmlElement;
-import com.ixdaria.cloud.XmlParser;
+import com.ixdaria.afc.codec.UrlEncoder;
+import com.ixdaria.blockdb.XmlNode;
+import com.ixdaria.blockdb.XmlParser;
+import com.ixdaria.blockdb.XmlUtil;
 
 import java.util.ArrayList;
 import java.util.Enumeration;
@@ -78,14 +79,14 @@ public class VSSComponent extends VSSDatabaseItem
 		if ("".equals(backupSourceXmlData)) {
 			return;
 		}
-		XmlElement componentNode;
+		XmlNode componentNode;
 		
 		try {
 			// Only the first child of the document root is read; any later root children are
 			// ignored.
 			Enumeration docRootNodeEnum = XmlParser.parse(backupSourceXmlData).getChildren();
-			componentNode = (XmlElement) docRootNodeEnum.nextElement();
-			XmlParser.checkTag(componentNode, "COMPONENT");
+			componentNode = (XmlNode) docRootNodeEnum.nextElement();
+			XmlUtil.checkTagName(componentNode, "COMPONENT");
 			// URL decoding applies only when URL_ENCODE is exactly "TRUE"; "true" leaves values as
 			// they are.
 			boolean urlEncode = false;
@@ -95,31 +96,31 @@ public class VSSComponent extends VSSDatabaseItem
 			}
 			elemAttr = componentNode.getAttribute("NAME");
 			if (elemAttr != null) {
-				this.itemName = urlEncode ? UrlUtil.decode(elemAttr) : elemAttr;	
+				this.itemName = urlEncode ? UrlEncoder.decode(elemAttr) : elemAttr;	
 			}
 			// Without a null check, a missing attribute gives null, or fails the decode when
 			// URL_ENCODE is TRUE.
-			this.backupTimestamp = urlEncode ? UrlUtil.decode(componentNode.getAttribute("BACKUP_TIMESTAMP")) : componentNode.getAttribute("BACKUP_TIMESTAMP");
-			this.ownerServers = urlEncode ? UrlUtil.decode(componentNode.getAttribute("OWNER_SERVERS")) : componentNode.getAttribute("OWNER_SERVERS");
+			this.backupTimestamp = urlEncode ? UrlEncoder.decode(componentNode.getAttribute("BACKUP_TIMESTAMP")) : componentNode.getAttribute("BACKUP_TIMESTAMP");
+			this.ownerServers = urlEncode ? UrlEncoder.decode(componentNode.getAttribute("OWNER_SERVERS")) : componentNode.getAttribute("OWNER_SERVERS");
 			elemAttr = componentNode.getAttribute("FULL_BACKUP_TIME");
 			if (elemAttr != null) {
-				this.fullBackupTime = urlEncode ? UrlUtil.decode(elemAttr) : elemAttr;	
+				this.fullBackupTime = urlEncode ? UrlEncoder.decode(elemAttr) : elemAttr;	
 			}
 			elemAttr = componentNode.getAttribute("DIFF_BACKUP_TIME");
 			if (elemAttr != null) {
-				this.diffBackupTime = urlEncode ? UrlUtil.decode(elemAttr) : elemAttr;	
+				this.diffBackupTime = urlEncode ? UrlEncoder.decode(elemAttr) : elemAttr;	
 			}
 			elemAttr = componentNode.getAttribute("LOG_BACKUP_TIME");
 			if (elemAttr != null) {
-				this.logBackupTime = urlEncode ? UrlUtil.decode(elemAttr) : elemAttr;	
+				this.logBackupTime = urlEncode ? UrlEncoder.decode(elemAttr) : elemAttr;	
 			}
 			
-			XmlElement child;
+			XmlNode child;
 			Enumeration children = componentNode.getChildren();
 			// Unknown child tags are skipped, and the lists keep the order of the XML.
 			while (children.hasMoreElements()) {
-				child = (XmlElement) children.nextElement();
-				String tag = child.getTagName();
+				child = (XmlNode) children.nextElement();
+				String tag = child.getName();
 				if ("FILE_DESCRIPTOR".equals(tag)) {
 					FileDescriptorNode fileDescriptor = new FileDescriptorNode();
 					fileDescriptor.load(child);
