@@ -42,7 +42,7 @@ class LabelIterator implements Iterator
 		{
 			assert label != null;
 
-			return service.labelRequest(label.getId());
+			return service.prepareGetLabel(label.getId());
 		}
 		catch (IOException e)
 		{

@@ -76,7 +76,7 @@ class  MessageIterator implements Iterator
 		try
 		{
 			assert message != null;
-			return this.client.messageRequest(message.getId());
+			return this.client.prepareGetMessage(message.getId());
 		}
 		catch (IOException e)
 		{

@@ -16,7 +16,7 @@ class PerformBatchRequest extends RateLimitRetryHandler
     }
 
     @Override
-    public Void perform()
+    public Void call()
     {
         executor.flushBatch();
         return null;

@@ -140,6 +140,12 @@ public class RetryController
 		return run(methodName, callback, timeoutMillis, maxBackoffMillis, null);
 	}
 
+	/** The name the cloud module's services call {@link #run(String, RetryCallback)} by. */
+	public <T> T execute(String methodName, RetryCallback<T> callback)
+	{
+		return run(methodName, callback);
+	}
+
 	/**
 	 * Run function with timeout and backoff.
 	 * 

@@ -21,7 +21,7 @@ class GetEventRequest extends RateLimitRetryHandler
     }
 
     @Override
-    public Event perform()
+    public Event call()
     {
         return client.fetchEvent(calendarId, eventId);
     }

@@ -1,5 +1,6 @@
 package com.ixdaria.cloud;
 
+import com.ixdaria.afc.util.RetryController;
 import com.google.api.services.tasks.Tasks;
 import com.google.api.services.tasks.model.Task;
 import com.google.api.services.tasks.model.TaskList;
@@ -13,7 +14,7 @@ import com.ixdaria.afc.cloud.CloudException;
  */
 public class TaskService
 {
-    private final ApiExecutor executor;
+    private final RetryController executor;
 
     private final boolean verbose;
 
@@ -25,7 +26,7 @@ public class TaskService
     /**
      * Constructs new Tasks API client.
      */
-    public TaskService(Tasks tasks, ApiExecutor executor, boolean verbose)
+    public TaskService(Tasks tasks, RetryController executor, boolean verbose)
     {
         this.tasks = tasks;
         this.executor = executor;

@@ -20,7 +20,7 @@ class DeleteEventRequest extends RateLimitRetryHandler
     }
 
     @Override
-    public Void perform()
+    public Void call()
     {
         return client.removeEvent(eventId, calendarId);
     }

@@ -17,7 +17,7 @@ class DeleteCalendarRequest extends RateLimitRetryHandler
     }
 
     @Override
-    public Void perform()
+    public Void call()
     {
         return client.removeCalendar(calendarId);
     }

@@ -15,7 +15,7 @@ class GetPrimaryCalendarRequest extends RateLimitRetryHandler
     }
 
     @Override
-    public com.google.api.services.calendar.model.Calendar perform()
+    public com.google.api.services.calendar.model.Calendar call()
     {
         return client.fetchPrimaryCalendar();
     }

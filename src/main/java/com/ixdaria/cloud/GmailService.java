@@ -1,5 +1,6 @@
 package com.ixdaria.cloud;
 
+import com.ixdaria.afc.util.RetryController;
 import com.google.api.client.googleapis.batch.BatchRequest;
 import com.google.api.services.gmail.Gmail;
 import com.google.api.services.gmail.model.Label;
@@ -26,14 +27,14 @@ public class
 {
 
     private final Gmail                      gmail;
-    private final ApiExecutor                executor;
+    private final RetryController                executor;
     private final boolean                    readOnly;
 
     /* ---------- Constructor ---------- */
 
     public
         GmailService(Gmail                 gmail,
-                     ApiExecutor           executor,
+                     RetryController           executor,
                      boolean               readOnly
                     )
     {
@@ -285,7 +286,7 @@ public class
         return gmail.users().messages().get( "me", messageId ).setFormat( "metadata" );
     }
 
-    public ApiExecutor
+    public RetryController
         getExecutor()
     {
         return executor;

@@ -19,7 +19,7 @@ class GetCalendarListRequest extends RateLimitRetryHandler
     }
 
     @Override
-    public CalendarList perform()
+    public CalendarList call()
     {
         return client.fetchCalendarList(pageToken);
     }

@@ -1,5 +1,6 @@
 package com.ixdaria.cloud;
 
+import com.ixdaria.afc.util.RetryController;
 import com.google.api.services.calendar.Calendar;
 import com.google.api.services.calendar.model.CalendarList;
 import com.google.api.services.calendar.model.CalendarListEntry;
@@ -15,10 +16,10 @@ import com.ixdaria.afc.cloud.CloudException;
 public class CalendarClient
 {
     private Calendar calendar;
-    private final ApiExecutor apiExecutor;
+    private final RetryController apiExecutor;
     private final boolean globalExponentialBackoff;
 
-    public CalendarClient(Calendar calendar, ApiExecutor apiExecutor, boolean isExponentialBackoff)
+    public CalendarClient(Calendar calendar, RetryController apiExecutor, boolean isExponentialBackoff)
     {
         this.calendar = calendar;
         this.apiExecutor = apiExecutor;

@@ -20,7 +20,7 @@ class GetCalendarListEntryRequest extends RateLimitRetryHandler
     }
 
     @Override
-    public CalendarListEntry perform()
+    public CalendarListEntry call()
     {
         return client.fetchCalendarListEntry(calendarId);
     }
