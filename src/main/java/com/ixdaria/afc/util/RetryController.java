@@ -140,8 +140,11 @@ public class RetryController
 		return run(methodName, callback, timeoutMillis, maxBackoffMillis, null);
 	}
 
-	/** The name the cloud module's services call {@link #run(String, RetryCallback)} by. */
-	public <T> T execute(String methodName, RetryCallback<T> callback)
+	/**
+	 * The name the cloud module's services call {@link #run(String, RetryCallback)} by; they
+	 * catch what it passes on, checked failures (CloudException) included.
+	 */
+	public <T> T execute(String methodName, RetryCallback<T> callback) throws Exception
 	{
 		return run(methodName, callback);
 	}

@@ -1,6 +1,6 @@
 package com.ixdaria.cloud;
 
-import com.ixdaria.afc.util.TaskController;
+import com.ixdaria.afc.util.RetryController;
 import com.google.api.client.googleapis.batch.BatchRequest;
 import com.google.api.client.googleapis.services.json.AbstractGoogleJsonClientRequest;
 import com.google.api.client.http.HttpHeaders;
@@ -18,7 +18,7 @@ class BatchPermissionsTask extends BatchRequestExecutor
   final List failures;
   final DriveApi driveService;
   
-  BatchPermissionsTask(DriveApi driveService, Iterator requestIterator, int batchSize, TaskController waitingForTaskController, RateLimitRetryHandler callback, Map files, List failures)
+  BatchPermissionsTask(DriveApi driveService, Iterator requestIterator, int batchSize, RetryController waitingForTaskController, RateLimitRetryHandler callback, Map files, List failures)
   {
     super(requestIterator, batchSize, waitingForTaskController, callback);
 
@@ -45,13 +45,13 @@ class BatchPermissionsTask extends BatchRequestExecutor
   }
 
   @Override
-  protected void onRequestError(AbstractGoogleJsonClientRequest request, Exception e)
+  protected void handleFailure(AbstractGoogleJsonClientRequest request, Exception e)
   {
     recordFailure((Permissions.List)request, e);
   }
 
   @Override
-  protected void onPermissionsLoaded(AbstractGoogleJsonClientRequest request, Object response, HttpHeaders responseHeaders)
+  protected void handleSuccess(AbstractGoogleJsonClientRequest request, Object response, HttpHeaders responseHeaders)
   {
     applyPermissions((Permissions.List)request, (PermissionList)response, responseHeaders);
   }

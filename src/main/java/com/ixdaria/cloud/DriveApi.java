@@ -1,6 +1,6 @@
 package com.ixdaria.cloud;
 
-import com.ixdaria.afc.util.TaskExecutor;
+import com.ixdaria.afc.util.RetryController;
 import com.google.api.client.googleapis.batch.BatchRequest;
 import com.google.api.client.http.GenericUrl;
 import com.google.api.client.http.HttpRequest;
@@ -44,12 +44,12 @@ public class DriveApi
      */
     private final String driveId;
 
-    private final ApiExecutor executor;
+    private final RetryController executor;
 
     /**
      * driveId is only read when isMyDrive is false.
      */
-    public DriveApi(Drive drive, ApiExecutor executor, boolean verbose, boolean isMyDrive, String driveId)
+    public DriveApi(Drive drive, RetryController executor, boolean verbose, boolean isMyDrive, String driveId)
     {
         this.drive = drive;
         this.executor = executor;
@@ -61,7 +61,7 @@ public class DriveApi
     /**
      * Returns the {@link ApiExecutor} instance backing this service.
      */
-    public TaskExecutor getExecutor()
+    public RetryController getExecutor()
     {
         return executor;
     }
@@ -386,7 +386,7 @@ public class DriveApi
         ListIterator<Drive.Permissions.List> iterator = requests.listIterator();
         // Runs the requests in batches of 100; failures are collected into failedRequests rather
         // than thrown.
-        new BatchPermissionsTask(this, iterator, 100, executor, NoOpCallBase.INSTANCE, requestIdToFileMap, failedRequests).execute();
+        new BatchPermissionsTask(this, iterator, 100, executor, NoOpCallBase.NO_OP, requestIdToFileMap, failedRequests).execute();
         // Any failed request fails the whole call, with all failures concatenated into one
         // message.
         if (!failedRequests.isEmpty())
@@ -501,11 +501,10 @@ public class DriveApi
     }
 
     /**
-     * Private, unlike the other fetch methods, so a task outside this class cannot call it
-     * directly.
+     * Package-private like the other fetch methods: DriveListTask calls it.
      */
     @SneakyThrows
-    private DriveList fetchSharedDrives(boolean useDomainAdminAccess, String pageToken)
+    final DriveList fetchSharedDrives(boolean useDomainAdminAccess, String pageToken)
     {
         return drive.drives().list().setUseDomainAdminAccess(useDomainAdminAccess).setPageToken(pageToken).execute();
     }
