@@ -15,7 +15,7 @@ class FetchGroupsTask extends RateLimitRetryHandler
     this.pageToken = pageToken;
   }
 
-  public Groups invoke()
+  public Groups invoke() throws java.io.IOException
   {
     return service.fetchGroups( domain, pageToken);
   }
@@ -27,7 +27,7 @@ class FetchGroupsTask extends RateLimitRetryHandler
   final String pageToken;
 
   @Override
-  public Object call()
+  public Object call() throws java.io.IOException
   {
     return invoke();
   }

@@ -14,7 +14,7 @@ class FetchGroupMembersTask extends RateLimitRetryHandler
     this.pageToken = pageToken;
   }
 
-  public Members invoke()
+  public Members invoke() throws java.io.IOException
   {
     return service.fetchGroupMembers( groupKey, pageToken);
   }
@@ -26,7 +26,7 @@ class FetchGroupMembersTask extends RateLimitRetryHandler
   final String pageToken;
 
   @Override
-  public Object call()
+  public Object call() throws java.io.IOException
   {
     return invoke();
   }

@@ -13,7 +13,7 @@ class FetchOrgUnitsTask extends RateLimitRetryHandler
     this.customerId = customerId;
   }
 
-  public OrgUnits invoke()
+  public OrgUnits invoke() throws java.io.IOException
   {
     return service.fetchOrgUnits( customerId);
   }
@@ -23,7 +23,7 @@ class FetchOrgUnitsTask extends RateLimitRetryHandler
   final String customerId;
 
   @Override
-  public Object call()
+  public Object call() throws java.io.IOException
   {
     return invoke();
   }

@@ -1,6 +1,6 @@
 package com.ixdaria.cloud;
 
-import com.ixdaria.afc.util.RetryRunner;
+import com.ixdaria.afc.util.RetryController;
 import com.google.api.client.http.GenericUrl;
 import com.google.api.client.http.HttpRequest;
 import com.google.api.client.http.HttpResponseException;
@@ -18,10 +18,10 @@ public class PeopleClient {
   protected static final Integer PAGE_SIZE = 100;
 
   protected final boolean useCache;
-  protected final RetryRunner retryHelper;
+  protected final RetryController retryHelper;
   protected final PeopleService peopleService;
 
-  public PeopleClient(PeopleService peopleService, RetryRunner retryHelper, boolean useCache) {
+  public PeopleClient(PeopleService peopleService, RetryController retryHelper, boolean useCache) {
     this.peopleService = peopleService;
     this.retryHelper = retryHelper;
     this.useCache = useCache;

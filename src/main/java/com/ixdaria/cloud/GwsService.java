@@ -17,10 +17,10 @@ import com.ixdaria.afc.cloud.CloudException;
 public class GwsService
 {
 	private final Directory directory;
-	private final com.ixdaria.afc.util.RetryExecutor retrier;
+	private final com.ixdaria.afc.util.RetryController retrier;
 	private final boolean debug;
 
-	public GwsService(Directory directory, com.ixdaria.afc.util.RetryExecutor retrier, boolean debug)
+	public GwsService(Directory directory, com.ixdaria.afc.util.RetryController retrier, boolean debug)
 	{
 		this.directory = directory;
 		this.retrier = retrier;
@@ -55,7 +55,7 @@ public class GwsService
 		final String source = "GwsService.listUsers";
 
 		try {
-			ArgumentChecker.requireNonEmpty(source, "sCustomerId", customerId);
+			ArgumentChecks.requireNonEmpty(source, "sCustomerId", customerId);
 
 			return (Users) retrier.execute(source, new GwsListUsersTask(this, customerId, pageToken));
 		}
@@ -84,9 +84,9 @@ public class GwsService
 		final String source = "GwsService.listGroups";
 
 		try {
-			ArgumentChecker.requireNonEmpty(source, "sCustomerId", customerId);
+			ArgumentChecks.requireNonEmpty(source, "sCustomerId", customerId);
 
-			return (Groups) retrier.execute(source, new GwsGroupsTask(this, customerId, pageToken));
+			return (Groups) retrier.execute(source, new FetchGroupsTask(this, customerId, pageToken));
 		}
 		catch (Throwable t) {
 			throw new CloudException("[GwsService.listGroups] " + t, t);
@@ -111,9 +111,9 @@ public class GwsService
 		final String source = "GwsService.listGroupMembers";
 
 		try {
-			ArgumentChecker.requireNonEmpty(source, "sGroupEmail", groupEmail);
+			ArgumentChecks.requireNonEmpty(source, "sGroupEmail", groupEmail);
 
-			return (Members) retrier.execute(source, new GwsGroupMembersTask(this, groupEmail, pageToken));
+			return (Members) retrier.execute(source, new FetchGroupMembersTask(this, groupEmail, pageToken));
 		}
 		catch (Throwable t) {
 			throw new CloudException("[GwsService.listGroupMembers] " + t, t);
@@ -138,9 +138,9 @@ public class GwsService
 		final String source = "GwsService.listOrgUnits";
 
 		try {
-			ArgumentChecker.requireNonEmpty(source, "sCustomerId", customerId);
+			ArgumentChecks.requireNonEmpty(source, "sCustomerId", customerId);
 
-			return (OrgUnits) retrier.execute(source, new GwsOrgUnitsTask(this, customerId));
+			return (OrgUnits) retrier.execute(source, new FetchOrgUnitsTask(this, customerId));
 		}
 		catch (Throwable t) {
 			throw new CloudException("[GwsService.listOrgUnits] " + t, t);
