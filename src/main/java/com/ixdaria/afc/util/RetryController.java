@@ -141,6 +141,15 @@ public class RetryController
 	}
 
 	/**
+	 * The name the cloud module's services call {@link #run(String, RetryCallback)} by; they
+	 * catch what it passes on, checked failures (CloudException) included.
+	 */
+	public <T> T execute(String methodName, RetryCallback<T> callback) throws Exception
+	{
+		return run(methodName, callback);
+	}
+
+	/**
 	 * Run function with timeout and backoff.
 	 * 
 	 * @param methodName - the caption of the method.
