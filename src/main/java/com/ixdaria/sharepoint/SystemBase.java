@@ -6,9 +6,10 @@ import java.util.Locale;
 /**
  * The platform facts read once from the system properties: operating system, CPU width and
  * architecture, and the switches that SystemInfo and BufferPool read. SystemInfo extends it and
- * sets headless and ubs in its static block.
+ * sets headless and ubs in its static block. The flattened SystemInfo also stands for
+ * afc.SystemInfo (IS_WINDOWS, OS_NAME, IS_MAC, ...), so this extends it.
  */
-public class SystemBase
+public class SystemBase extends com.ixdaria.afc.SystemInfo
 {
 	public static final String osName = System.getProperty("os.name", "");
 
