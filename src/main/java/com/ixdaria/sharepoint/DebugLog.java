@@ -47,7 +47,7 @@ public class DebugLog extends ErrorFormatter{
 	}
 	
 	public static void printLine(String s){
-		System.out.println(com.ixdaria.afc.util.LogPrefix.get() + Thread.currentThread().getName() + s);
+		System.out.println(com.ixdaria.afc.util.LogUtil.getLogPrefix() + Thread.currentThread().getName() + s);
 	}
 	
 	public static void printDebug(String clzz, String function, String msg) {

@@ -77,7 +77,7 @@ public class FileLogger extends AbstractLogger implements Runnable
             this.lastError = null;
             idle.reset();
 
-            LogRecord rec = null;
+            LogEntry2 rec = null;
             FileOutputStream fos = null;
             OutputStreamWriter osw = null;
             Writer w = null;
