@@ -865,6 +865,22 @@ public class FileUtil extends com.ixdaria.ani.util.FileUtil {
    * @param path The path
    * @return String name of file/directory
    */
+  /**
+   * chmod -R strPerm fTarget with /bin/chmod (the 003 client copy's form), then a 3 second pause
+   * for the file system to settle. Does nothing on Windows, for a missing target or a blank
+   * permission.
+   */
+  public static void chmodRecursive(File fTarget, String strPerm) throws IOException, InterruptedException {
+    if (SystemInfo.IS_WINDOWS || fTarget == null || !fTarget.exists() || strPerm == null
+        || "".equals(strPerm = strPerm.trim())) {
+      return;
+    }
+    String[] aCommand = { "/bin/chmod", "-R", strPerm, fTarget.getAbsolutePath() };
+    Process p = Runtime.getRuntime().exec(aCommand);
+    p.waitFor();
+    Thread.sleep(3000);
+  }
+
   /** The name the flattened client callers use for {@link #getName(String)}. */
   public static String getBaseName(String path) {
     return getName(path);
