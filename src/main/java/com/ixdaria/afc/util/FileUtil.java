@@ -881,6 +881,40 @@ public class FileUtil extends com.ixdaria.ani.util.FileUtil {
     Thread.sleep(3000);
   }
 
+  // The names the flattened client (003) callers use for the methods beside them.
+
+  public static boolean renameFile(File fSrc, File fDst) {
+    return renameTo(fSrc, fDst);
+  }
+
+  public static String getUncSharePath(String strPath) {
+    return getUNCSharePath(strPath);
+  }
+
+  public static String toSeparatorString(String filename) {
+    return getFileSeparatorString(filename);
+  }
+
+  public static void createDirectoryOrThrow(File dir) {
+    ensureDirExistence(dir);
+  }
+
+  public static long getLastModified(File f) {
+    return lastModified(f);
+  }
+
+  public static String toRealPath(String strSourcePath) throws java.io.FileNotFoundException {
+    return getActualPath(strSourcePath);
+  }
+
+  public static char getSeparator(String path) {
+    return getFileSeparator(path);
+  }
+
+  public static char getSeparator(String path, char cDefaultSeparator) {
+    return getFileSeparator(path, cDefaultSeparator);
+  }
+
   /** The name the flattened client callers use for {@link #getName(String)}. */
   public static String getBaseName(String path) {
     return getName(path);
