@@ -209,6 +209,15 @@ public class VersionUtil
 	}
 	
 	/**
+	 * True when the dotted version is sMinimum or later, compared part by part as numbers (see
+	 * afc.SystemInfo.compareVersionNumber: "10.15" is after "10.9", a missing part counts as 0).
+	 */
+	public static boolean isAtLeast(String sVersion, String sMinimum)
+	{
+		return com.ixdaria.afc.SystemInfo.compareVersionNumber(sVersion, sMinimum) >= 0;
+	}
+
+	/**
 	 * Compare two numeric string, parsing it as <code>Long</code> and comparing it.<br>
 	 * 
 	 * @param s1
