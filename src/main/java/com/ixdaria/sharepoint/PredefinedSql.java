@@ -1,5 +1,7 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.db.sqlite.DataType;
+import com.ixdaria.afc.db.sqlite.IConstants;
 import com.ixdaria.backup.cmd.PreparedStatementPool;
 import com.ixdaria.ani.util.Idle;
 import com.ixdaria.afc.util.LogPrefixProvider;
@@ -122,7 +124,7 @@ public class PredefinedSql implements SqliteSettings {
             int tryCount = 0;
             long lStartTime = -1;
             Idle idle = null;
-            if (Log.debug) {
+            if (IConstants.DEBUG) {
                 lStartTime = System.currentTimeMillis();
             }
             for (; ; ) {
@@ -144,7 +146,7 @@ public class PredefinedSql implements SqliteSettings {
                 } finally {
                     // Runs after every attempt and measures from the first, so a retried query
                     // reports its total time when over 1000 ms.
-                    if (Log.debug) {
+                    if (IConstants.DEBUG) {
                         long lTimeUsed = System.currentTimeMillis() - lStartTime;
                         if (lTimeUsed > 1000) {
                             System.out.println("[PredefineSQL.executeQuery]" + LogPrefixProvider.getPrefix() + preparedStatement.toString() + " lQueryExecutionTime=" + lTimeUsed);
@@ -175,7 +177,7 @@ public class PredefinedSql implements SqliteSettings {
         while (itrWB.hasNext()) {
             if (itrWhere.hasNext()) {
                 final Field field = (Field) itrWhere.next();
-                final ColumnReader fb = (ColumnReader) itrWB.next();
+                final DataType fb = (DataType) itrWB.next();
                 fb.bind(statement, index++, field, row);
             } else {
                 throw new SQLException("[PredefinedSQL.executeQuery] Both itrUpdate and itrWhere becomes empty");
@@ -221,7 +223,7 @@ public class PredefinedSql implements SqliteSettings {
                     while (itrSetBH.hasNext()) {
                         if (itrSet.hasNext()) {
                             final Field field = (Field) itrSet.next();
-                            final ColumnReader fb = (ColumnReader) itrSetBH.next();
+                            final DataType fb = (DataType) itrSetBH.next();
                             fb.bind(statement, index++, field, rowSet);
 
                         } else {
@@ -235,7 +237,7 @@ public class PredefinedSql implements SqliteSettings {
                     while (itrWB.hasNext()) {
                         if (itrBind.hasNext()) {
                             final Field field = (Field) itrBind.next();
-                            final ColumnReader fb = (ColumnReader) itrWB.next();
+                            final DataType fb = (DataType) itrWB.next();
                             fb.bind(statement, index++, field, rowWhere);
                         } else {
                             throw new SQLException("[PredefinedSQL.executeUpdate] Both itrBind becomes empty");

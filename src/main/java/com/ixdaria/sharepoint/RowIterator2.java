@@ -1,5 +1,6 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.db.sqlite.DataType;
 import com.ixdaria.backup.cmd.PreparedStatementPool;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
@@ -76,9 +77,9 @@ implements Iterator
          int i = 1;
          for (int j = 0; j < readers.size(); j++) {
             Field f = (Field) fields.get(j);
-            ColumnReader cr =
-                     (ColumnReader) readers.get(j);
-            cr.readColumn(resultSet, i++, f, row);
+            DataType cr =
+                     (DataType) readers.get(j);
+            cr.setField(resultSet, i++, f, row);
          }
          return row;
       } catch (NoSuchMethodException | InstantiationException | IllegalAccessException |

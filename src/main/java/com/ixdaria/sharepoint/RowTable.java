@@ -80,6 +80,6 @@ implements SqliteSettings
             RecordRow whereRow)
    throws SQLException
    {
-      return q.executeQuery(null, con, whereRow);
+      return q.queryIterator(null, con, whereRow);
    }
 }

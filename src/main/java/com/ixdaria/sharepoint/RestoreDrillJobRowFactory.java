@@ -7,7 +7,7 @@ public class RestoreDrillJobRowFactory extends RowTable
 {	
 	private static final Map columnTypes = Collections.singletonMap(
 			"lStartTime", 
-			ColumnReader.LONG);
+			com.ixdaria.afc.db.sqlite.DataType.LONG);
 
 	/**
 	 * Null or empty ids are rejected with an IllegalArgumentException naming the column. The
