@@ -865,6 +865,56 @@ public class FileUtil extends com.ixdaria.ani.util.FileUtil {
    * @param path The path
    * @return String name of file/directory
    */
+  /**
+   * chmod -R strPerm fTarget with /bin/chmod (the 003 client copy's form), then a 3 second pause
+   * for the file system to settle. Does nothing on Windows, for a missing target or a blank
+   * permission.
+   */
+  public static void chmodRecursive(File fTarget, String strPerm) throws IOException, InterruptedException {
+    if (SystemInfo.IS_WINDOWS || fTarget == null || !fTarget.exists() || strPerm == null
+        || "".equals(strPerm = strPerm.trim())) {
+      return;
+    }
+    String[] aCommand = { "/bin/chmod", "-R", strPerm, fTarget.getAbsolutePath() };
+    Process p = Runtime.getRuntime().exec(aCommand);
+    p.waitFor();
+    Thread.sleep(3000);
+  }
+
+  // The names the flattened client (003) callers use for the methods beside them.
+
+  public static boolean renameFile(File fSrc, File fDst) {
+    return renameTo(fSrc, fDst);
+  }
+
+  public static String getUncSharePath(String strPath) {
+    return getUNCSharePath(strPath);
+  }
+
+  public static String toSeparatorString(String filename) {
+    return getFileSeparatorString(filename);
+  }
+
+  public static void createDirectoryOrThrow(File dir) {
+    ensureDirExistence(dir);
+  }
+
+  public static long getLastModified(File f) {
+    return lastModified(f);
+  }
+
+  public static String toRealPath(String strSourcePath) throws java.io.FileNotFoundException {
+    return getActualPath(strSourcePath);
+  }
+
+  public static char getSeparator(String path) {
+    return getFileSeparator(path);
+  }
+
+  public static char getSeparator(String path, char cDefaultSeparator) {
+    return getFileSeparator(path, cDefaultSeparator);
+  }
+
   /** The name the flattened client callers use for {@link #getName(String)}. */
   public static String getBaseName(String path) {
     return getName(path);
