@@ -1,6 +1,6 @@
 package com.ixdaria.cbs;
 
-import com.renronor.share.StringUtil;
+import com.renronor.share.OdataEncoder;
 
 /**
  * Stores the value already in literal form, so getValue returns quoted or lowercased text, not the
@@ -46,7 +46,7 @@ public class EqualRestriction implements Restriction
 
         this.propertyName = propertyName;
         // Strings are escaped and then wrapped in single quotes, e.g. "Name eq 'abc'".
-        this.value = "'" + StringUtil.escape(value) + "'";
+        this.value = "'" + OdataEncoder.escape(value) + "'";
     }
 
     public String toString()

@@ -3,7 +3,7 @@ package com.ixdaria.cbs;
 import java.util.LinkedList;
 import java.util.List;
 
-import com.renronor.share.StringUtil;
+import com.renronor.share.OdataEncoder;
 
 /**
  * Builds "$expand=" followed by comma-separated encoded property names, e.g. "$expand=A,B", or ""
@@ -94,7 +94,7 @@ public class ExpandOption implements QueryOption
                 // entry leaves an empty slot between commas.
                 if (properties.get(i) != null)
                 {
-                    result += StringUtil.encode(properties.get(i));
+                    result += OdataEncoder.encode(properties.get(i));
                 }
 
                 if (i < properties.size() - 1)

@@ -1,6 +1,6 @@
 package com.ixdaria.cbs;
 
-import com.renronor.share.StringUtil;
+import com.renronor.share.OdataEncoder;
 
 public class FilterOption implements QueryOption
 {
@@ -8,7 +8,7 @@ public class FilterOption implements QueryOption
     private Restriction restriction;
 
     /**
-     * The restriction is required. Its text is passed through StringUtil.encode after "$filter=".
+     * The restriction is required. Its text is passed through OdataEncoder.encode after "$filter=".
      */
     public FilterOption(Restriction filterExpression)
     {
@@ -22,7 +22,7 @@ public class FilterOption implements QueryOption
 
     public String toString()
     {
-        return "$filter=" + StringUtil.encode(restriction.toString());
+        return "$filter=" + OdataEncoder.encode(restriction.toString());
     }
 
     public Restriction getRestriction()

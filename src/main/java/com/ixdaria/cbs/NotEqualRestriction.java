@@ -1,6 +1,6 @@
 package com.ixdaria.cbs;
 
-import com.renronor.share.StringUtil;
+import com.renronor.share.OdataEncoder;
 
 /**
  * Renders "propertyName ne 'value'" with the value escaped and single-quoted. Only text values are
@@ -24,7 +24,7 @@ public class NotEqualRestriction implements Restriction
         }
 
         this.propertyName = propertyName;
-        this.value = "'" + StringUtil.escape(value) + "'";
+        this.value = "'" + OdataEncoder.escape(value) + "'";
     }
 
     public String toString()
