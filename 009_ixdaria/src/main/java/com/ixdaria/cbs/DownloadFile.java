@@ -4,7 +4,7 @@ import com.ixdaria.afc.Constants;
 import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.acp.brand.BrandingSettings;
 import com.ixdaria.afc.acp.ws.IConstant$DownloadFile;
-import com.ixdaria.afc.io.OutputWrapper;
+import com.ixdaria.afc.io.FlushOnCloseOutputStream;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.ani.console.LineCommand$Output;
 import com.ixdaria.cbs.account.Admin;
@@ -155,7 +155,7 @@ public class DownloadFile extends HttpServlet implements com.ixdaria.afc.acp.ws.
 			OutputStream out = null;
 			try
 			{
-				out = new OutputWrapper(response.getOutputStream());
+				out = new FlushOnCloseOutputStream(response.getOutputStream());
 				ListMerger.write(file, out);
 			}
 			finally

@@ -1,6 +1,6 @@
 package com.ixdaria.cbs;
 
-import com.ixdaria.afc.io.OutputWrapper;
+import com.ixdaria.afc.io.FlushOnCloseOutputStream;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.account.AdminLookup;
 import com.ixdaria.cbs.obs.access.user.EditUserBean;
@@ -42,7 +42,7 @@ public class DownloadScript extends HttpServlet implements com.ixdaria.afc.acp.w
 
     public void doPost(HttpServletRequest request, HttpServletResponse response)
     {
-    	OutputWrapper wrapper = null;
+    	FlushOnCloseOutputStream wrapper = null;
 		try
 		{
 			EditUserBean editUserBean = (EditUserBean) request.getSession().getAttribute("EditUserBean");
@@ -57,7 +57,7 @@ public class DownloadScript extends HttpServlet implements com.ixdaria.afc.acp.w
 				throw new Exception();
 			}
 						
-			wrapper = new OutputWrapper(response.getOutputStream());
+			wrapper = new FlushOnCloseOutputStream(response.getOutputStream());
 			response.setContentType("application/octet-stream");
 			response.setHeader("Content-Disposition", "attachment; filename=\"" + "DeployAVM.sh" + "\"");
 			

@@ -57,6 +57,15 @@ public class NumberUtil
 	}
 
 	/**
+	 * formatSize(size, maxFractionDigit, minFractionDigit) followed by the unit, e.g. 1536 with 1
+	 * digit and unit "B" gives "1.5kB".
+	 */
+	public static final String formatWithUnit(long size, int maxFractionDigit, int minFractionDigit, String unit)
+	{
+		return formatSize(size, maxFractionDigit, minFractionDigit) + unit;
+	}
+
+	/**
 	 * Uses up to 2 decimals for G and M and 1 for k, e.g. 1572864 gives "1.5M".
 	 */
 	public static final String formatSize(long size)

@@ -10,7 +10,7 @@ import com.ixdaria.afc.cloud.QuotaExceededException;
 import com.ixdaria.afc.cloud.GroupTotalQuotaExceededException;
 import com.ixdaria.afc.cpf.DefaultBackupSetPolicy;
 import com.ixdaria.afc.cpf.Policy;
-import com.ixdaria.afc.io.OutputWrapper;
+import com.ixdaria.afc.io.FlushOnCloseOutputStream;
 import com.ixdaria.afc.io.BandwidthThrottle;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.MapiUtil;
@@ -241,7 +241,7 @@ public abstract class ObcRequest extends HttpServlet implements IRequestConstant
 			{
 				response.setContentType("application/octet-stream");
 
-				outputStream = new OutputWrapper(response.getOutputStream(), 8192);
+				outputStream = new FlushOnCloseOutputStream(response.getOutputStream(), 8192);
 				out = new OutputStreamWriter(new GZIPOutputStream(outputStream, 8192), "UTF8");
 			}
 			else
@@ -349,7 +349,7 @@ public abstract class ObcRequest extends HttpServlet implements IRequestConstant
 			{
 				response.setContentType("application/octet-stream");
 
-				outputStream = new OutputWrapper(response.getOutputStream(), 8192);
+				outputStream = new FlushOnCloseOutputStream(response.getOutputStream(), 8192);
 				out = new OutputStreamWriter(new GZIPOutputStream(outputStream, 8192), "UTF8");
 			}
 			else

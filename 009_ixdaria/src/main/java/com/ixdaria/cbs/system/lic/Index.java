@@ -1,6 +1,6 @@
 package com.ixdaria.cbs.system.lic;
 
-import com.ixdaria.afc.io.OutputWrapper;
+import com.ixdaria.afc.io.FlushOnCloseOutputStream;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.atl.jsp.AtlException;
 import com.ixdaria.atl.jsp.EditTabs;
@@ -174,7 +174,7 @@ public class Index extends EditTabs<Index> implements IConstant
 			JSONObject responseObj = GetLicenseUsage.getUsage(request, period, true, exportMode);
 			
 			// UTF-8 byte order mark
-			OutputStream os = new OutputWrapper(response.getOutputStream());
+			OutputStream os = new FlushOnCloseOutputStream(response.getOutputStream());
 			// OutputStream.write(int) keeps the low 8 bits, so these emit bytes EF BB BF, the
 			// UTF-8 byte order mark. They must go out before the writer below is created so the
 			// mark precedes all text.

@@ -1,6 +1,6 @@
 package com.ixdaria.cbs.system.system;
 
-import com.ixdaria.afc.io.OutputWrapper;
+import com.ixdaria.afc.io.FlushOnCloseOutputStream;
 import com.ixdaria.atl.jsp.StrutsAction;
 import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.SystemSession;
@@ -80,7 +80,7 @@ public class DownloadThreadDump extends StrutsAction implements IConstant
                     // The entry has to be opened before any text reaches the zip stream.
                     os = new ZipOutputStream(os);
                     ((ZipOutputStream) os).putNextEntry(new ZipEntry("threadDump.log"));
-                    os = new OutputWrapper(os);
+                    os = new FlushOnCloseOutputStream(os);
                     // UTF-8 is fixed so the log does not depend on the platform charset.
                     osw = new OutputStreamWriter(os, StandardCharsets.UTF_8);
 

@@ -1,6 +1,6 @@
 package com.ixdaria.obs.api.user;
 
-import com.ixdaria.afc.io.OutputWrapper;
+import com.ixdaria.afc.io.FlushOnCloseOutputStream;
 import com.ixdaria.cbs.SupportServiceXmlParser;
 import com.ixdaria.obs.api.ApiStructsAction;
 import com.ixdaria.obs.core.ServerContext;
@@ -83,7 +83,7 @@ public class CheckDuplicatedUser extends ApiStructsAction {
         
         try
         {
-        	os = new OutputWrapper(response.getOutputStream());
+        	os = new FlushOnCloseOutputStream(response.getOutputStream());
         	writer = new OutputStreamWriter(os, "UTF8");
 
             // This reply stands unless one of the catches below replaces it.

@@ -1,6 +1,6 @@
 package com.ixdaria.cbs.obs.access.user;
 
-import com.ixdaria.afc.io.OutputWrapper;
+import com.ixdaria.afc.io.FlushOnCloseOutputStream;
 import com.ixdaria.afc.net.HostnameVerifier;
 import com.ixdaria.atl.jsp.EditTabs;
 import com.ixdaria.cbs.DestinationManager;
@@ -251,7 +251,7 @@ public class DownloadReport extends EditTabs<DownloadReport>
 
                 try
                 {
-                    outputStream = new OutputWrapper(response.getOutputStream());
+                    outputStream = new FlushOnCloseOutputStream(response.getOutputStream());
                     ReportWriter.writeReport(reportFile, outputStream, fileName);
                 }
                 finally

@@ -1,6 +1,6 @@
 package com.ixdaria.obs.api.support.debug.dbs;
 
-import com.ixdaria.afc.io.OutputWrapper;
+import com.ixdaria.afc.io.FlushOnCloseOutputStream;
 import com.ixdaria.afc.mail.MailContact;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.util.DateUtil;
@@ -43,7 +43,7 @@ public class AddBackupSet extends DebugRequest
 
 			try
 			{
-				os = new OutputWrapper(response.getOutputStream(), 512);
+				os = new FlushOnCloseOutputStream(response.getOutputStream(), 512);
 				out = new OutputStreamWriter(os, "UTF8");
 
 				String usr = request.getParameter("user");

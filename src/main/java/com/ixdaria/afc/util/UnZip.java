@@ -1,6 +1,6 @@
 package com.ixdaria.afc.util;
 
-import com.ixdaria.afc.io.OutputWrapper;
+import com.ixdaria.afc.io.FlushOnCloseOutputStream;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -181,7 +181,7 @@ public class UnZip
             lParentDirectory.mkdirs();
         }
 
-        OutputStream lOut = new OutputWrapper(new FileOutputStream(pFile));
+        OutputStream lOut = new FlushOnCloseOutputStream(new FileOutputStream(pFile));
         try
         {
             // 16 KB copy buffer.
