@@ -1,11 +1,11 @@
 package com.ixdaria.obx.core.restore.file.ifdv3.io;
 
 import com.ixdaria.ani.event.EventModel;
-import com.ixdaria.cbs.TableSettings;
+import com.ixdaria.cbs.GeneralEvent;
 
 import java.util.List;
 
-public class StreamEventModel extends TableSettings
+public class StreamEventModel extends GeneralEvent
 {
 	/**
 	 * Wraps pInput with this model as its source and passes it to every listener while R_LOCK is
