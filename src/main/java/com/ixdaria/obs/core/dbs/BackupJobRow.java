@@ -1,6 +1,6 @@
 package com.ixdaria.obs.core.dbs;
 
-import com.ixdaria.afc.adt.ByteWriter;
+import com.ixdaria.afc.adt.ByteStream;
 import com.ixdaria.afc.db.bdb.BptreeException;
 import com.ixdaria.afc.util.NumberUtil;
 import com.ixdaria.afc.util.StringUtil;
@@ -103,7 +103,7 @@ public class BackupJobRow extends IBptree$SimpleValue
 	}
 
 	@Override
-	public int write(ByteWriter writer)
+	public int write(ByteStream writer)
 	{
 		writer.writeString(backupJob);
 		writer.writeBoolean(cdp);
