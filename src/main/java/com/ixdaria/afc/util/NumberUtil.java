@@ -57,6 +57,22 @@ public class NumberUtil
 	}
 
 	/**
+	 * A size for display: formatSize(size).
+	 */
+	public static final String toDisplaySize(long size)
+	{
+		return formatSize(size);
+	}
+
+	/**
+	 * The number in the default locale's number format, e.g. 1234567 gives "1,234,567".
+	 */
+	public static final String format(long number)
+	{
+		return NumberFormat.getInstance().format(number);
+	}
+
+	/**
 	 * formatSize(size, maxFractionDigit, minFractionDigit) followed by the unit, e.g. 1536 with 1
 	 * digit and unit "B" gives "1.5kB".
 	 */
