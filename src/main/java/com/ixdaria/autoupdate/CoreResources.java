@@ -1,9 +1,9 @@
 package com.ixdaria.autoupdate;
 
 /**
- * Thin wrapper; loading resources is left to ResourceBase.
+ * Thin wrapper; loading resources is left to MessageBundle2.
  */
-public class CoreResources extends ResourceBase {
+public class CoreResources extends MessageBundle2 {
 
 	/**
 	 * Constructor
