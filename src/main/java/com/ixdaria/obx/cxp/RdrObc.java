@@ -304,4 +304,13 @@ public static void printMsg(String sMsg)
 }
 
 public static final boolean debug = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.obx.cxp.RdrObc.debug"));
+
+/** The redirector replied FAILED_TO_GET_HOST: no backup server could be found. */
+public static class FailedToGetHostException extends Exception {}
+
+/** The redirector replied DISABLED. */
+public static class DisabledException extends Exception {}
+
+/** The redirector replied NO_SUCH_USER. */
+public static class NoSuchUserException extends Exception {}
 }
