@@ -57,6 +57,31 @@ public class NumberUtil
 	}
 
 	/**
+	 * A size for display: formatSize(size).
+	 */
+	public static final String toDisplaySize(long size)
+	{
+		return formatSize(size);
+	}
+
+	/**
+	 * The number in the default locale's number format, e.g. 1234567 gives "1,234,567".
+	 */
+	public static final String format(long number)
+	{
+		return NumberFormat.getInstance().format(number);
+	}
+
+	/**
+	 * formatSize(size, maxFractionDigit, minFractionDigit) followed by the unit, e.g. 1536 with 1
+	 * digit and unit "B" gives "1.5kB".
+	 */
+	public static final String formatWithUnit(long size, int maxFractionDigit, int minFractionDigit, String unit)
+	{
+		return formatSize(size, maxFractionDigit, minFractionDigit) + unit;
+	}
+
+	/**
 	 * Uses up to 2 decimals for G and M and 1 for k, e.g. 1572864 gives "1.5M".
 	 */
 	public static final String formatSize(long size)
