@@ -3,7 +3,7 @@ package com.ixdaria.afc.cloud;
 /**
  * Cloud exception that carries only a message, with no cause.
  */
-public class CloudMessageException extends CloudBaseException
+public class CloudMessageException extends CloudException
 {
 	public CloudMessageException(String msg)
 	{

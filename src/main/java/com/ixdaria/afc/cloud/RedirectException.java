@@ -3,7 +3,7 @@ package com.ixdaria.afc.cloud;
 /**
  * Holds the bucket and the endpoint its requests must be re-sent to.
  */
-public class RedirectException extends CloudBaseException
+public class RedirectException extends CloudException
 {
 	private String bucket;
 	
