@@ -11,6 +11,8 @@ public class NumberUtil
 
 	private static long lastTimestamp = System.currentTimeMillis();
 
+	public static int compare(long a, long b) { return Long.compare(a, b); }
+
 	public static final float round(float num, int precision)
 	{
 		// Rounds half up to the given number of decimals, e.g. round(1.2345f, 2) gives 1.23. Float

@@ -346,6 +346,8 @@ public class EncryptionSettings extends Key
 		return Base64Codec.encode(keyBytes);
 	}
 
+	public static String genDefaultKey() { return generateEncryptionKey(); }
+
 	public static EncryptionSettings getInstance(String keyType)
 	{
 		// Every call generates a new random 32-byte key, so two instances made this way hold

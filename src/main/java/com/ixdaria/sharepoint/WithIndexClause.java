@@ -16,7 +16,7 @@ public class WithIndexClause
         // A null or empty indexId leaves the ID attribute off. Any other value is XML-escaped
         // before it goes into the attribute.
         if (indexId != null && indexId.length() > 0)
-            result = result + ' ' + "ID" + '=' + '"' + XmlEscaper.escape(indexId) + '"';
+            result = result + ' ' + "ID" + '=' + '"' + XmlEscaper2.escape(indexId) + '"';
         result = "<" + "WithIndex" + result + '>';
         // Index options are accepted but add nothing to the output.
         if (indexOptions != null)

@@ -37,7 +37,7 @@ public class QueryString
         if ( returnDeletedItems ) s += " ReturnDeletedItems=\"true\"";
 
         // Only the query text is escaped, because the attributes are fixed literals.
-        s = "<QueryString" + s + ">" + XmlEscaper.escape( queryText ) + "</QueryString>";
+        s = "<QueryString" + s + ">" + XmlEscaper2.escape( queryText ) + "</QueryString>";
         return s;
     }
 
