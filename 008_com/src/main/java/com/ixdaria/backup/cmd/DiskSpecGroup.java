@@ -74,7 +74,7 @@ public class DiskSpecGroup
   public String toArgString()
     {
     String l = this.index + RunDirectParams.listSeparator +
-      (enabled ? GlobalOptions.YES : GlobalOptions.NO) + RunDirectParams.listSeparator +
+      (enabled ? CommandBase.YES : CommandBase.NO) + RunDirectParams.listSeparator +
       label + RunDirectParams.listSeparator +
       order + RunDirectParams.listSeparator +
       location;

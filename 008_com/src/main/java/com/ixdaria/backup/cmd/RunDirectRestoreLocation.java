@@ -23,12 +23,12 @@ public class RunDirectRestoreLocation extends RunDirectOption
     }
 
   /**
-   * GlobalOptions.JOB_ENABLED forces migrate on in the reported value, but getArgs writes only the
+   * CommandBase.JOB_ENABLED forces migrate on in the reported value, but getArgs writes only the
    * stored flag.
    */
   public boolean isMigrate()
     {
-    return migrate || GlobalOptions.JOB_ENABLED;
+    return migrate || CommandBase.JOB_ENABLED;
     }
 
   public boolean isPowerOn()
@@ -47,7 +47,7 @@ public class RunDirectRestoreLocation extends RunDirectOption
     {
     List<String> list = new LinkedList<String>();
     // Produces one argument such as "--pRunDirect=<yes>,<no>" for migrate then power-on.
-    list.add(RunDirectParams.runDirectPrefix + (migrate ? GlobalOptions.YES : GlobalOptions.NO) + RunDirectParams.listSeparator + (powerOn ? GlobalOptions.YES : GlobalOptions.NO));
+    list.add(RunDirectParams.runDirectPrefix + (migrate ? CommandBase.YES : CommandBase.NO) + RunDirectParams.listSeparator + (powerOn ? CommandBase.YES : CommandBase.NO));
     return list;
     }
 

@@ -1,5 +1,6 @@
 package com.ixdaria.cbs;
 
+import com.ixdaria.afc.cloud.CloudEvent;
 import com.ixdaria.afc.cloud.CloudEventListener;
 import com.ixdaria.ani.event.EventModel.ModelObject;
 
@@ -263,14 +264,12 @@ public class LogEventBroadcaster extends CloudEvent
 		}
 	}
 
-	@Override
 	public void fireEvent(Object object)
 	{
 		// Plain events are treated as info with an empty category.
 		fireInfoEvent("", object);
 	}
 
-	@Override
 	public void fireDebugEvent(String category, Object object)
 	{
 		if (debugEnabled && llListeners.size() == 0)
