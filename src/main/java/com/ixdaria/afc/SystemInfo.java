@@ -44,6 +44,7 @@ public class SystemInfo {
 	public static final boolean IS_JVM_17 = JAVA_VERSION.startsWith("1.7");
 	/** The default of the debug flags that have no property of their own: the "debug" property is "true". */
 	public static final boolean debugDefault = "true".equalsIgnoreCase(System.getProperty("debug"));
+	public static final boolean debugByDefault = debugDefault;
 
 	public static final String OS_ARCH = System.getProperty("os.arch");
 	public static final String osArch = OS_ARCH;

@@ -37,4 +37,6 @@ public class TimedSetting extends TimeoutSettings
 	{
 		this.text = text;
 	}
+
+	public void setLinesToDisplay(String linesToDisplay) { setText(linesToDisplay); }
 }

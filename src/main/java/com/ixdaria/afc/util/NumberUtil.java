@@ -13,6 +13,9 @@ public class NumberUtil
 
 	public static int compare(long a, long b) { return Long.compare(a, b); }
 
+	/** The two bytes of the value, high byte first (network order). */
+	public static byte[] toBytes(short sValue) { return ByteUtil.toBytes(sValue, true); }
+
 	public static final float round(float num, int precision)
 	{
 		// Rounds half up to the given number of decimals, e.g. round(1.2345f, 2) gives 1.23. Float
