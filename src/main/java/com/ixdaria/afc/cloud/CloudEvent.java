@@ -458,4 +458,13 @@ public class CloudEvent extends GeneralEvent<CloudEventListener> implements ICon
 			super.fireDebugEvent(oData);
 		}
 	}
+
+	// The short names CloudManager calls (its 008 twin calls the fire* forms)
+	public void debug(Object oData) { fireDebugEvent(oData); }
+
+	public void info(Object oData) { fireHideInfoEvent(oData); }
+
+	public void status(Object oData) { fireInfoEvent(oData); }
+
+	public void error(Object oData) { fireErrorEvent(oData); }
 }

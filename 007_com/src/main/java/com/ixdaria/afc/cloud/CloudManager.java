@@ -8,7 +8,7 @@ import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option$Mode;
 import com.ixdaria.afc.cloud.dropbox.IDropboxConstants;
 import com.ixdaria.afc.cloud.obs.ProgressInfo;
 import com.ixdaria.afc.cloud.office365.exchange.ExchangeOnlineManager;
-import com.ixdaria.afc.cloud.restclient.RestException;
+import com.ixdaria.afc.cloud.restclient.RestClientException;
 import com.ixdaria.afc.io.DiskFullException;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
@@ -73,7 +73,7 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 
 	public static final SimpleDateFormat HTTP_DATE_FORMAT = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss z", Locale.US);
 
-	static final boolean DEBUG = IConstant.DEBUG || DEBUG_TRANSFER || DEBUG_LIST || DEBUG_DELETE || DEBUG_MIRROR || DEBUG_UPLOAD || DEBUG_DOWNLOAD || DEBUG_STREAM || DEBUG_CACHE || DEBUG_RETRY || DEBUG_AUTH || DEBUG_HTTP || DEBUG_SSL || DEBUG_ENCRYPT || DEBUG_COMPRESS || DEBUG_CHECKSUM || DEBUG_SEGMENT || DEBUG_RECYCLE || DEBUG_IMMUTABLE || DEBUG_TEMP_STORE || DEBUG_SCHEDULER || DEBUG_DELTA || DEBUG_PATH || DEBUG_REPLICATION || DEBUG_VERBOSE;
+	static final boolean DEBUG = IConstant.debug || aliyunDebug || azureDebug || backblazeDebug || cloudDriveDebug || ctyunDebug || dropboxDebug || exchangeOnlineDebug || exchangeServerDebug || ftpDebug || gcsDebug || gDriveDebug || obsDebug || oneDriveDebug || oneDrive4BizDebug || openStackDebug || rackspaceDebug || rpsDebug || s3Debug || s3CompatibleDebug || scpDebug || sftpDebug || sharePointOnlineDebug || wasabiDebug || replicableManagerDebug;
 
 	private static final String RESUME_RETRY_PROP = System.getProperty("com.ixdaria.afc.cloud.cloudManager.resume.retry");
 
@@ -107,7 +107,7 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 
 	public static int TRANSFER_PROGRESS_INTERVAL = 600000;
 
-	private final static Class<?>[] FATAL_EXCEPTIONS = new Class[] { DiskFullException.class, FatalIOException.class, FatalCloudException.class };
+	private final static Class<?>[] FATAL_EXCEPTIONS = new Class[] { DiskFullException.class, QuotaExceededException.class, CloudErrorDetailException.class };
 
 	final static Class<?>[] FATAL_EXCEPTIONS2 = new Class[] { NonRecoverableException.class };
 
@@ -313,7 +313,7 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 			{
 				String sMsg = "[CloudManager.init] Failed to initialize temporary storage at " + tempFile;
 
-				throw new CloudInitException(sMsg, se);
+				throw new CloudUncheckedException(sMsg, se);
 			}
 		}
 	}
@@ -532,9 +532,9 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 		if (t == null)
 			return s;
 
-		if ((t instanceof RestException) && ((RestException) t).getStatusCode() != 0)
+		if ((t instanceof RestClientException) && ((RestClientException) t).getStatusCode() != 0)
 		{
-			RestException re = (RestException) t;
+			RestClientException re = (RestClientException) t;
 
 			return (!"".equals(s) ? s + " " : "") + "(HTTP code " + re.getStatusCode() + " " + re.getReasonPhrase() + ": " + t.getMessage() + ")";
 		}
@@ -562,7 +562,7 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 
 	public abstract SegmentData loadSegmentData( SegmentInfo segment, int streamTimeout, int streamRetryCount, int streamSleepInterval, boolean useReplica, byte chunkStoragePassword[], int reservedBufSize, SegmentContext ectx, SegmentReader< ? > e ) throws IOException;
 
-	public void prepareSegment( SegmentContext ectx, SegmentReader< ? > e, int threads ) throws CloudInterruptedException
+	public void prepareSegment( SegmentContext ectx, SegmentReader< ? > e, int threads ) throws JobInterruptedException
 	{
 		
 	}
@@ -1086,7 +1086,7 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 			{
 				if (cloudEvent.isInterrupted())
 				{
-					throw new CloudInterruptedException("[CloudManager.transfer] has been interrupted");
+					throw new JobInterruptedException("[CloudManager.transfer] has been interrupted");
 				}
 
 				os.write(bytes, 0, iCount);
@@ -1129,7 +1129,7 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 		String sMethod = "[CloudManager.mirrorDir] ";
 
 		if (cloudEvent.isInterrupted())
-			throw new CloudInterruptedException(sMethod + "has been interrupted");
+			throw new JobInterruptedException(sMethod + "has been interrupted");
 
 		if (!context.accept(sSrcPath, true))
 			return;
@@ -1163,7 +1163,7 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 		{
 
 			if (cloudEvent.isInterrupted())
-				throw new CloudInterruptedException(sMethod + "has been interrupted");
+				throw new JobInterruptedException(sMethod + "has been interrupted");
 
 			ListFilesTask sourceFileListTask = new ListFilesTask(this, cmSrc, sSrcPath, "src-", bPartialEncryptOnSource, bEncryptFileName, lstsDirName);
 			try
@@ -1171,12 +1171,12 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 				sourceFileListTask.run();
 
 				if (cloudEvent.isInterrupted())
-					throw new CloudInterruptedException(sMethod + "has been interrupted");
+					throw new JobInterruptedException(sMethod + "has been interrupted");
 
 				while (srcFileAttr != null || sourceFileListTask.hasNext())
 				{
 					if (cloudEvent.isInterrupted())
-						throw new CloudInterruptedException(sMethod + "has been interrupted");
+						throw new JobInterruptedException(sMethod + "has been interrupted");
 
 					iCount++;
 
@@ -1213,7 +1213,7 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 					for (; destFileAttr == null && targetFileListTask.hasNext(); destFileAttr = null)
 					{
 						if (cloudEvent.isInterrupted())
-							throw new CloudInterruptedException(sMethod + "has been interrupted");
+							throw new JobInterruptedException(sMethod + "has been interrupted");
 
 						destFileAttr = targetFileListTask.nextAttribute();
 
@@ -1444,7 +1444,7 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 			while (destFileAttr != null || targetFileListTask.hasNext())
 			{
 				if (cloudEvent.isInterrupted())
-					throw new CloudInterruptedException(sMethod + "has been interrupted");
+					throw new JobInterruptedException(sMethod + "has been interrupted");
 
 				if (destFileAttr == null)
 				{
@@ -1581,7 +1581,7 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 		String sMethod = "[CloudManager.uploadDir] ";
 
 		if (cloudEvent.isInterrupted())
-			throw new CloudInterruptedException(sMethod + "has been interrupted");
+			throw new JobInterruptedException(sMethod + "has been interrupted");
 
 		if (!context.accept(sSrcPath, true))
 			return;
@@ -1616,7 +1616,7 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 			sourceFileListTask.run();
 
 			if (cloudEvent.isInterrupted())
-				throw new CloudInterruptedException(sMethod + "has been interrupted");
+				throw new JobInterruptedException(sMethod + "has been interrupted");
 
 			while (srcFileAttr != null || sourceFileListTask.hasNext())
 			{
@@ -1777,7 +1777,7 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 					while (fi.hasNext())
 					{
 						if (cancelListener.isChanged())
-							throw new CloudInterruptedException("[CloudManager.deleteTree] has been interrupted");
+							throw new JobInterruptedException("[CloudManager.deleteTree] has been interrupted");
 
 						F fa = fi.next();
 						String sName = fa.getName();
@@ -2184,7 +2184,7 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 				throw new IOException(e.getMessage(), e);
 			}
 		}
-		catch (FatalIOException e)
+		catch (QuotaExceededException e)
 		{
 			throw e;
 		}
@@ -2418,17 +2418,17 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 	 */
 	public abstract boolean deleteEntry( RecycleBin$Option option, String sDir, String sName, FileSystemObjectType fsType );
 
-	public boolean deleteEntry( String sEntryName, boolean bPruneRedundant ) throws CloudException, RestException, com.ixdaria.afc.util.OperationException, com.renronor.exchange.ExchangeException, com.renronor.share.ShareException
+	public boolean deleteEntry( String sEntryName, boolean bPruneRedundant ) throws CloudException, RestClientException, com.ixdaria.afc.util.OperationException, com.renronor.exchange.ExchangeException, com.renronor.share.ShareException
 	{
 		return deleteEntry((Object) null, sEntryName, bPruneRedundant);
 	}
 
-	public boolean deleteEntry( Object objID, String sEntryName, boolean bPruneRedundant ) throws CloudException, RestException, com.ixdaria.afc.util.OperationException, com.renronor.exchange.ExchangeException, com.renronor.share.ShareException
+	public boolean deleteEntry( Object objID, String sEntryName, boolean bPruneRedundant ) throws CloudException, RestClientException, com.ixdaria.afc.util.OperationException, com.renronor.exchange.ExchangeException, com.renronor.share.ShareException
 	{
 		return deleteObject(objID, sEntryName, bPruneRedundant);
 	}
 
-	protected abstract boolean deleteObject( Object objID, String sEntryName, boolean bPruneRedundant ) throws CloudException, RestException, com.ixdaria.afc.util.OperationException,
+	protected abstract boolean deleteObject( Object objID, String sEntryName, boolean bPruneRedundant ) throws CloudException, RestClientException, com.ixdaria.afc.util.OperationException,
 			com.renronor.exchange.ExchangeException, com.renronor.share.ShareException;
 
 	/**
@@ -3180,9 +3180,9 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 		while (level < 10 && cause != null)
 		{
 			Integer status = null;
-			if (cause instanceof RestException)
+			if (cause instanceof RestClientException)
 			{
-				status = ((RestException) cause).getStatusCode();
+				status = ((RestClientException) cause).getStatusCode();
 			}
 			else if (cause instanceof B2Exception)
 			{
@@ -3511,7 +3511,7 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 	 * @param sPath the path to the folder to check.
 	 * @return true if the folder does not contain any files or child folders, otherwise false.
 	 */
-	protected boolean isEmptyDir( String sPath ) throws NotFoundException, RestException
+	protected boolean isEmptyDir( String sPath ) throws NotFoundException, RestClientException
 	{
 		return false;
 	}
