@@ -13,7 +13,7 @@ import com.ixdaria.afc.io.DiskFullException;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.Base64Codec;
-import com.ixdaria.cbs.CTYunManager;
+import com.ixdaria.cbs.CtYunManager;
 import com.ixdaria.cbs.DropboxTeamManager;
 import com.ixdaria.cbs.FtpManager;
 import com.ixdaria.cbs.GwsDocCopyDestGDriveManager;
@@ -362,9 +362,9 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 		{
 			return new S3CompatibleService((S3CompatibleServiceAccessInfo) iAccessInfo, baseDir, scheduler, cloudEvent, fileIoContext, fileEncryptChecksum, fileCompressChecksum, isSourceStorage);
 		}
-		else if (iAccessInfo instanceof CTYunAccessInfo)
+		else if (iAccessInfo instanceof CtYunAccessInfo)
 		{
-			return new CTYunManager((CTYunAccessInfo) iAccessInfo, baseDir, scheduler, cloudEvent, fileIoContext, fileEncryptChecksum, fileCompressChecksum, isSourceStorage);
+			return new CtYunManager((CtYunAccessInfo) iAccessInfo, baseDir, scheduler, cloudEvent, fileIoContext, fileEncryptChecksum, fileCompressChecksum, isSourceStorage);
 		}
 		else if (iAccessInfo instanceof S3CompatibleAccessInfo)
 		{
@@ -386,9 +386,9 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 		{
 			return new com.ixdaria.afc.cloud.s3compatible.S3CompatibleManager<>((IAccessInfo.S3CompatibleCloud) iAccessInfo, baseDir, scheduler, cloudEvent, fileIoContext, fileEncryptChecksum, fileCompressChecksum, isSourceStorage);
 		}
-		else if (iAccessInfo instanceof ObjectStorageAccessInfo)
+		else if (iAccessInfo instanceof ScpAccessInfo)
 		{
-			return new ObjectStorageManager((ObjectStorageAccessInfo) iAccessInfo, baseDir, scheduler, cloudEvent, fileIoContext, isSourceStorage);
+			return new ObjectStorageManager((ScpAccessInfo) iAccessInfo, baseDir, scheduler, cloudEvent, fileIoContext, isSourceStorage);
 		}
 		else if (iAccessInfo instanceof SftpAccessInfo)
 		{
@@ -3263,7 +3263,7 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 		}
 
 		if(IConstant$Cloud.CTYun.name().equals(sCloudName)) {
-			return CTYunManager.restoreIllegalChars(sName);
+			return CtYunManager.restoreIllegalChars(sName);
 		}
 
 		if(IConstant$Cloud.Wasabi.name().equals(sCloudName)) {
