@@ -9,7 +9,7 @@ public class CloudException extends IOException
         this("[CloudException] No exception messages defined");
     }
 
-    public CloudException(Exception e)
+    public CloudException(Throwable e)
     {
         this(e.getMessage(), e);
     }
