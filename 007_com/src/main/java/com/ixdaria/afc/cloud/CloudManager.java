@@ -255,7 +255,7 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 
 	protected com.ixdaria.afc.cloud.local.LocalDiskManager localDisk;
 
-	public com.ixdaria.afc.util.ConcurrencyManager scheduler;
+	public com.ixdaria.afc.util.ReplicateScheduler scheduler;
 
 	public CloudEvent cloudEvent;
 
@@ -276,7 +276,7 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 	 */
 	protected ConcurrentHashMap<String, ChunkPartList> chunkPartLists = new ConcurrentHashMap<String, ChunkPartList>();
 
-	protected CloudManager( File baseDir, com.ixdaria.afc.util.ConcurrencyManager scheduler, CloudEvent cloudEvent, com.ixdaria.afc.io.FileIoContext fileIoContext )
+	protected CloudManager( File baseDir, com.ixdaria.afc.util.ReplicateScheduler scheduler, CloudEvent cloudEvent, com.ixdaria.afc.io.FileIoContext fileIoContext )
 	{
 		this.rootDir = baseDir;
 
@@ -333,23 +333,23 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 		return create(iAccessInfo, baseDir, newScheduler(), cloudEvent, fileIoContext, appInfo, pi, true, true, false, isSourceStorage);
 	}
 
-	public static CloudManager<? extends FileAttribute, ?> create( IAccessInfo iAccessInfo, File baseDir, com.ixdaria.afc.util.ConcurrencyManager scheduler, CloudEvent cloudEvent,
+	public static CloudManager<? extends FileAttribute, ?> create( IAccessInfo iAccessInfo, File baseDir, com.ixdaria.afc.util.ReplicateScheduler scheduler, CloudEvent cloudEvent,
 																   com.ixdaria.afc.io.FileIoContext fileIoContext, com.ixdaria.afc.AppContext appInfo, ProgressInfo pgInfo )
 	{
 		return create(iAccessInfo, baseDir, scheduler, cloudEvent, fileIoContext, appInfo, pgInfo, true, true, false);
 	}
 
-	public static CloudManager<? extends FileAttribute, ?> create( IAccessInfo iAccessInfo, File baseDir, com.ixdaria.afc.util.ConcurrencyManager scheduler, CloudEvent cloudEvent, com.ixdaria.afc.io.FileIoContext fileIoContext, com.ixdaria.afc.AppContext appInfo, ProgressInfo pgInfo, boolean fileEncryptChecksum, boolean fileCompressChecksum, boolean usePureZip64)
+	public static CloudManager<? extends FileAttribute, ?> create( IAccessInfo iAccessInfo, File baseDir, com.ixdaria.afc.util.ReplicateScheduler scheduler, CloudEvent cloudEvent, com.ixdaria.afc.io.FileIoContext fileIoContext, com.ixdaria.afc.AppContext appInfo, ProgressInfo pgInfo, boolean fileEncryptChecksum, boolean fileCompressChecksum, boolean usePureZip64)
 	{
 		return create( iAccessInfo, baseDir, scheduler, cloudEvent, fileIoContext, appInfo, pgInfo, fileEncryptChecksum, fileCompressChecksum, usePureZip64, true);
 	}
 
 	@SneakyThrows
-	public static CloudManager<? extends FileAttribute, ?> create( IAccessInfo iAccessInfo, File baseDir, com.ixdaria.afc.util.ConcurrencyManager scheduler, CloudEvent cloudEvent, com.ixdaria.afc.io.FileIoContext fileIoContext, com.ixdaria.afc.AppContext appInfo, ProgressInfo pgInfo, boolean fileEncryptChecksum, boolean fileCompressChecksum, boolean usePureZip64, boolean isSourceStorage )
+	public static CloudManager<? extends FileAttribute, ?> create( IAccessInfo iAccessInfo, File baseDir, com.ixdaria.afc.util.ReplicateScheduler scheduler, CloudEvent cloudEvent, com.ixdaria.afc.io.FileIoContext fileIoContext, com.ixdaria.afc.AppContext appInfo, ProgressInfo pgInfo, boolean fileEncryptChecksum, boolean fileCompressChecksum, boolean usePureZip64, boolean isSourceStorage )
 	{
 		if (iAccessInfo instanceof LocalAccessInfo)
 		{
-			if (USE_FILE_IO_CONTEXT)
+			if (enableThrottleLocalDiskDebug)
 				return new com.ixdaria.afc.cloud.local.LocalDiskManager((LocalAccessInfo) iAccessInfo, baseDir, scheduler, cloudEvent, fileIoContext);
 			else
 				return new com.ixdaria.afc.cloud.local.LocalDiskManager((LocalAccessInfo) iAccessInfo, baseDir, scheduler, cloudEvent);
@@ -476,9 +476,9 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 	 * scheduler.
 	 * @return
 	 */
-	public static com.ixdaria.afc.util.ConcurrencyManager newScheduler()
+	public static com.ixdaria.afc.util.ReplicateScheduler newScheduler()
 	{
-		return new com.ixdaria.afc.util.ConcurrencyManager(4);
+		return new com.ixdaria.afc.util.ReplicateScheduler(4);
 	}
 
 	@SneakyThrows
@@ -577,7 +577,7 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 		return tempFile;
 	}
 
-	public com.ixdaria.afc.util.ConcurrencyManager getReplicateScheduler()
+	public com.ixdaria.afc.util.ReplicateScheduler getReplicateScheduler()
 	{
 		return scheduler;
 	}
@@ -591,7 +591,7 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 	{
 		if (localDisk == null)
 		{
-			if (USE_FILE_IO_CONTEXT)
+			if (enableThrottleLocalDiskDebug)
 				localDisk = new com.ixdaria.afc.cloud.local.LocalDiskManager(new LocalAccessInfo(), rootDir, newScheduler(), cloudEvent, fileIoContext);
 			else
 				localDisk = new com.ixdaria.afc.cloud.local.LocalDiskManager(new LocalAccessInfo(), rootDir, newScheduler(), cloudEvent);
@@ -1108,7 +1108,7 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 
 		if (this instanceof com.ixdaria.afc.cloud.local.LocalDiskManager)
 		{
-			return USE_FILE_IO_CONTEXT && fileIoContext.isTempStoreEnabled();
+			return enableThrottleLocalDiskDebug && fileIoContext.isTempStoreEnabled();
 		}
 
 		return fileIoContext.isTempStoreEnabled();
