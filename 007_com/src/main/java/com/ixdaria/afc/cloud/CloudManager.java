@@ -8,12 +8,12 @@ import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option$Mode;
 import com.ixdaria.afc.cloud.dropbox.IDropboxConstants;
 import com.ixdaria.afc.cloud.obs.ProgressInfo;
 import com.ixdaria.afc.cloud.office365.exchange.ExchangeOnlineManager;
-import com.ixdaria.afc.cloud.restclient.RestException;
+import com.ixdaria.afc.cloud.restclient.RestClientException;
 import com.ixdaria.afc.io.DiskFullException;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.Base64Codec;
-import com.ixdaria.cbs.CTYunManager;
+import com.ixdaria.cbs.CtYunManager;
 import com.ixdaria.cbs.DropboxTeamManager;
 import com.ixdaria.cbs.FtpManager;
 import com.ixdaria.cbs.GwsDocCopyDestGDriveManager;
@@ -73,7 +73,7 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 
 	public static final SimpleDateFormat HTTP_DATE_FORMAT = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss z", Locale.US);
 
-	static final boolean DEBUG = IConstant.DEBUG || DEBUG_TRANSFER || DEBUG_LIST || DEBUG_DELETE || DEBUG_MIRROR || DEBUG_UPLOAD || DEBUG_DOWNLOAD || DEBUG_STREAM || DEBUG_CACHE || DEBUG_RETRY || DEBUG_AUTH || DEBUG_HTTP || DEBUG_SSL || DEBUG_ENCRYPT || DEBUG_COMPRESS || DEBUG_CHECKSUM || DEBUG_SEGMENT || DEBUG_RECYCLE || DEBUG_IMMUTABLE || DEBUG_TEMP_STORE || DEBUG_SCHEDULER || DEBUG_DELTA || DEBUG_PATH || DEBUG_REPLICATION || DEBUG_VERBOSE;
+	static final boolean DEBUG = IConstant.debug || aliyunDebug || azureDebug || backblazeDebug || cloudDriveDebug || ctyunDebug || dropboxDebug || exchangeOnlineDebug || exchangeServerDebug || ftpDebug || gcsDebug || gDriveDebug || obsDebug || oneDriveDebug || oneDrive4BizDebug || openStackDebug || rackspaceDebug || rpsDebug || s3Debug || s3CompatibleDebug || scpDebug || sftpDebug || sharePointOnlineDebug || wasabiDebug || replicableManagerDebug;
 
 	private static final String RESUME_RETRY_PROP = System.getProperty("com.ixdaria.afc.cloud.cloudManager.resume.retry");
 
@@ -107,7 +107,7 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 
 	public static int TRANSFER_PROGRESS_INTERVAL = 600000;
 
-	private final static Class<?>[] FATAL_EXCEPTIONS = new Class[] { DiskFullException.class, FatalIOException.class, FatalCloudException.class };
+	private final static Class<?>[] FATAL_EXCEPTIONS = new Class[] { DiskFullException.class, QuotaExceededException.class, CloudErrorDetailException.class };
 
 	final static Class<?>[] FATAL_EXCEPTIONS2 = new Class[] { NonRecoverableException.class };
 
@@ -255,7 +255,7 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 
 	protected com.ixdaria.afc.cloud.local.LocalDiskManager localDisk;
 
-	public com.ixdaria.afc.util.ConcurrencyManager scheduler;
+	public com.ixdaria.afc.util.ReplicateScheduler scheduler;
 
 	public CloudEvent cloudEvent;
 
@@ -276,7 +276,7 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 	 */
 	protected ConcurrentHashMap<String, ChunkPartList> chunkPartLists = new ConcurrentHashMap<String, ChunkPartList>();
 
-	protected CloudManager( File baseDir, com.ixdaria.afc.util.ConcurrencyManager scheduler, CloudEvent cloudEvent, com.ixdaria.afc.io.FileIoContext fileIoContext )
+	protected CloudManager( File baseDir, com.ixdaria.afc.util.ReplicateScheduler scheduler, CloudEvent cloudEvent, com.ixdaria.afc.io.FileIoContext fileIoContext )
 	{
 		this.rootDir = baseDir;
 
@@ -313,7 +313,7 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 			{
 				String sMsg = "[CloudManager.init] Failed to initialize temporary storage at " + tempFile;
 
-				throw new CloudInitException(sMsg, se);
+				throw new CloudUncheckedException(sMsg, se);
 			}
 		}
 	}
@@ -333,23 +333,23 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 		return create(iAccessInfo, baseDir, newScheduler(), cloudEvent, fileIoContext, appInfo, pi, true, true, false, isSourceStorage);
 	}
 
-	public static CloudManager<? extends FileAttribute, ?> create( IAccessInfo iAccessInfo, File baseDir, com.ixdaria.afc.util.ConcurrencyManager scheduler, CloudEvent cloudEvent,
+	public static CloudManager<? extends FileAttribute, ?> create( IAccessInfo iAccessInfo, File baseDir, com.ixdaria.afc.util.ReplicateScheduler scheduler, CloudEvent cloudEvent,
 																   com.ixdaria.afc.io.FileIoContext fileIoContext, com.ixdaria.afc.AppContext appInfo, ProgressInfo pgInfo )
 	{
 		return create(iAccessInfo, baseDir, scheduler, cloudEvent, fileIoContext, appInfo, pgInfo, true, true, false);
 	}
 
-	public static CloudManager<? extends FileAttribute, ?> create( IAccessInfo iAccessInfo, File baseDir, com.ixdaria.afc.util.ConcurrencyManager scheduler, CloudEvent cloudEvent, com.ixdaria.afc.io.FileIoContext fileIoContext, com.ixdaria.afc.AppContext appInfo, ProgressInfo pgInfo, boolean fileEncryptChecksum, boolean fileCompressChecksum, boolean usePureZip64)
+	public static CloudManager<? extends FileAttribute, ?> create( IAccessInfo iAccessInfo, File baseDir, com.ixdaria.afc.util.ReplicateScheduler scheduler, CloudEvent cloudEvent, com.ixdaria.afc.io.FileIoContext fileIoContext, com.ixdaria.afc.AppContext appInfo, ProgressInfo pgInfo, boolean fileEncryptChecksum, boolean fileCompressChecksum, boolean usePureZip64)
 	{
 		return create( iAccessInfo, baseDir, scheduler, cloudEvent, fileIoContext, appInfo, pgInfo, fileEncryptChecksum, fileCompressChecksum, usePureZip64, true);
 	}
 
 	@SneakyThrows
-	public static CloudManager<? extends FileAttribute, ?> create( IAccessInfo iAccessInfo, File baseDir, com.ixdaria.afc.util.ConcurrencyManager scheduler, CloudEvent cloudEvent, com.ixdaria.afc.io.FileIoContext fileIoContext, com.ixdaria.afc.AppContext appInfo, ProgressInfo pgInfo, boolean fileEncryptChecksum, boolean fileCompressChecksum, boolean usePureZip64, boolean isSourceStorage )
+	public static CloudManager<? extends FileAttribute, ?> create( IAccessInfo iAccessInfo, File baseDir, com.ixdaria.afc.util.ReplicateScheduler scheduler, CloudEvent cloudEvent, com.ixdaria.afc.io.FileIoContext fileIoContext, com.ixdaria.afc.AppContext appInfo, ProgressInfo pgInfo, boolean fileEncryptChecksum, boolean fileCompressChecksum, boolean usePureZip64, boolean isSourceStorage )
 	{
 		if (iAccessInfo instanceof LocalAccessInfo)
 		{
-			if (USE_FILE_IO_CONTEXT)
+			if (enableThrottleLocalDiskDebug)
 				return new com.ixdaria.afc.cloud.local.LocalDiskManager((LocalAccessInfo) iAccessInfo, baseDir, scheduler, cloudEvent, fileIoContext);
 			else
 				return new com.ixdaria.afc.cloud.local.LocalDiskManager((LocalAccessInfo) iAccessInfo, baseDir, scheduler, cloudEvent);
@@ -362,9 +362,9 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 		{
 			return new S3CompatibleService((S3CompatibleServiceAccessInfo) iAccessInfo, baseDir, scheduler, cloudEvent, fileIoContext, fileEncryptChecksum, fileCompressChecksum, isSourceStorage);
 		}
-		else if (iAccessInfo instanceof CTYunAccessInfo)
+		else if (iAccessInfo instanceof CtYunAccessInfo)
 		{
-			return new CTYunManager((CTYunAccessInfo) iAccessInfo, baseDir, scheduler, cloudEvent, fileIoContext, fileEncryptChecksum, fileCompressChecksum, isSourceStorage);
+			return new CtYunManager((CtYunAccessInfo) iAccessInfo, baseDir, scheduler, cloudEvent, fileIoContext, fileEncryptChecksum, fileCompressChecksum, isSourceStorage);
 		}
 		else if (iAccessInfo instanceof S3CompatibleAccessInfo)
 		{
@@ -386,9 +386,9 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 		{
 			return new com.ixdaria.afc.cloud.s3compatible.S3CompatibleManager<>((IAccessInfo.S3CompatibleCloud) iAccessInfo, baseDir, scheduler, cloudEvent, fileIoContext, fileEncryptChecksum, fileCompressChecksum, isSourceStorage);
 		}
-		else if (iAccessInfo instanceof ObjectStorageAccessInfo)
+		else if (iAccessInfo instanceof ScpAccessInfo)
 		{
-			return new ObjectStorageManager((ObjectStorageAccessInfo) iAccessInfo, baseDir, scheduler, cloudEvent, fileIoContext, isSourceStorage);
+			return new ObjectStorageManager((ScpAccessInfo) iAccessInfo, baseDir, scheduler, cloudEvent, fileIoContext, isSourceStorage);
 		}
 		else if (iAccessInfo instanceof SftpAccessInfo)
 		{
@@ -476,9 +476,9 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 	 * scheduler.
 	 * @return
 	 */
-	public static com.ixdaria.afc.util.ConcurrencyManager newScheduler()
+	public static com.ixdaria.afc.util.ReplicateScheduler newScheduler()
 	{
-		return new com.ixdaria.afc.util.ConcurrencyManager(4);
+		return new com.ixdaria.afc.util.ReplicateScheduler(4);
 	}
 
 	@SneakyThrows
@@ -532,9 +532,9 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 		if (t == null)
 			return s;
 
-		if ((t instanceof RestException) && ((RestException) t).getStatusCode() != 0)
+		if ((t instanceof RestClientException) && ((RestClientException) t).getStatusCode() != 0)
 		{
-			RestException re = (RestException) t;
+			RestClientException re = (RestClientException) t;
 
 			return (!"".equals(s) ? s + " " : "") + "(HTTP code " + re.getStatusCode() + " " + re.getReasonPhrase() + ": " + t.getMessage() + ")";
 		}
@@ -562,7 +562,7 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 
 	public abstract SegmentData loadSegmentData( SegmentInfo segment, int streamTimeout, int streamRetryCount, int streamSleepInterval, boolean useReplica, byte chunkStoragePassword[], int reservedBufSize, SegmentContext ectx, SegmentReader< ? > e ) throws IOException;
 
-	public void prepareSegment( SegmentContext ectx, SegmentReader< ? > e, int threads ) throws CloudInterruptedException
+	public void prepareSegment( SegmentContext ectx, SegmentReader< ? > e, int threads ) throws JobInterruptedException
 	{
 		
 	}
@@ -577,7 +577,7 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 		return tempFile;
 	}
 
-	public com.ixdaria.afc.util.ConcurrencyManager getReplicateScheduler()
+	public com.ixdaria.afc.util.ReplicateScheduler getReplicateScheduler()
 	{
 		return scheduler;
 	}
@@ -591,7 +591,7 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 	{
 		if (localDisk == null)
 		{
-			if (USE_FILE_IO_CONTEXT)
+			if (enableThrottleLocalDiskDebug)
 				localDisk = new com.ixdaria.afc.cloud.local.LocalDiskManager(new LocalAccessInfo(), rootDir, newScheduler(), cloudEvent, fileIoContext);
 			else
 				localDisk = new com.ixdaria.afc.cloud.local.LocalDiskManager(new LocalAccessInfo(), rootDir, newScheduler(), cloudEvent);
@@ -1086,7 +1086,7 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 			{
 				if (cloudEvent.isInterrupted())
 				{
-					throw new CloudInterruptedException("[CloudManager.transfer] has been interrupted");
+					throw new JobInterruptedException("[CloudManager.transfer] has been interrupted");
 				}
 
 				os.write(bytes, 0, iCount);
@@ -1108,7 +1108,7 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 
 		if (this instanceof com.ixdaria.afc.cloud.local.LocalDiskManager)
 		{
-			return USE_FILE_IO_CONTEXT && fileIoContext.isTempStoreEnabled();
+			return enableThrottleLocalDiskDebug && fileIoContext.isTempStoreEnabled();
 		}
 
 		return fileIoContext.isTempStoreEnabled();
@@ -1129,7 +1129,7 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 		String sMethod = "[CloudManager.mirrorDir] ";
 
 		if (cloudEvent.isInterrupted())
-			throw new CloudInterruptedException(sMethod + "has been interrupted");
+			throw new JobInterruptedException(sMethod + "has been interrupted");
 
 		if (!context.accept(sSrcPath, true))
 			return;
@@ -1163,7 +1163,7 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 		{
 
 			if (cloudEvent.isInterrupted())
-				throw new CloudInterruptedException(sMethod + "has been interrupted");
+				throw new JobInterruptedException(sMethod + "has been interrupted");
 
 			ListFilesTask sourceFileListTask = new ListFilesTask(this, cmSrc, sSrcPath, "src-", bPartialEncryptOnSource, bEncryptFileName, lstsDirName);
 			try
@@ -1171,12 +1171,12 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 				sourceFileListTask.run();
 
 				if (cloudEvent.isInterrupted())
-					throw new CloudInterruptedException(sMethod + "has been interrupted");
+					throw new JobInterruptedException(sMethod + "has been interrupted");
 
 				while (srcFileAttr != null || sourceFileListTask.hasNext())
 				{
 					if (cloudEvent.isInterrupted())
-						throw new CloudInterruptedException(sMethod + "has been interrupted");
+						throw new JobInterruptedException(sMethod + "has been interrupted");
 
 					iCount++;
 
@@ -1213,7 +1213,7 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 					for (; destFileAttr == null && targetFileListTask.hasNext(); destFileAttr = null)
 					{
 						if (cloudEvent.isInterrupted())
-							throw new CloudInterruptedException(sMethod + "has been interrupted");
+							throw new JobInterruptedException(sMethod + "has been interrupted");
 
 						destFileAttr = targetFileListTask.nextAttribute();
 
@@ -1444,7 +1444,7 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 			while (destFileAttr != null || targetFileListTask.hasNext())
 			{
 				if (cloudEvent.isInterrupted())
-					throw new CloudInterruptedException(sMethod + "has been interrupted");
+					throw new JobInterruptedException(sMethod + "has been interrupted");
 
 				if (destFileAttr == null)
 				{
@@ -1581,7 +1581,7 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 		String sMethod = "[CloudManager.uploadDir] ";
 
 		if (cloudEvent.isInterrupted())
-			throw new CloudInterruptedException(sMethod + "has been interrupted");
+			throw new JobInterruptedException(sMethod + "has been interrupted");
 
 		if (!context.accept(sSrcPath, true))
 			return;
@@ -1616,7 +1616,7 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 			sourceFileListTask.run();
 
 			if (cloudEvent.isInterrupted())
-				throw new CloudInterruptedException(sMethod + "has been interrupted");
+				throw new JobInterruptedException(sMethod + "has been interrupted");
 
 			while (srcFileAttr != null || sourceFileListTask.hasNext())
 			{
@@ -1777,7 +1777,7 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 					while (fi.hasNext())
 					{
 						if (cancelListener.isChanged())
-							throw new CloudInterruptedException("[CloudManager.deleteTree] has been interrupted");
+							throw new JobInterruptedException("[CloudManager.deleteTree] has been interrupted");
 
 						F fa = fi.next();
 						String sName = fa.getName();
@@ -2184,7 +2184,7 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 				throw new IOException(e.getMessage(), e);
 			}
 		}
-		catch (FatalIOException e)
+		catch (QuotaExceededException e)
 		{
 			throw e;
 		}
@@ -2418,17 +2418,17 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 	 */
 	public abstract boolean deleteEntry( RecycleBin$Option option, String sDir, String sName, FileSystemObjectType fsType );
 
-	public boolean deleteEntry( String sEntryName, boolean bPruneRedundant ) throws CloudException, RestException, com.ixdaria.afc.util.OperationException, com.renronor.exchange.ExchangeException, com.renronor.share.ShareException
+	public boolean deleteEntry( String sEntryName, boolean bPruneRedundant ) throws CloudException, RestClientException, com.ixdaria.afc.util.OperationException, com.renronor.exchange.ExchangeException, com.renronor.share.ShareException
 	{
 		return deleteEntry((Object) null, sEntryName, bPruneRedundant);
 	}
 
-	public boolean deleteEntry( Object objID, String sEntryName, boolean bPruneRedundant ) throws CloudException, RestException, com.ixdaria.afc.util.OperationException, com.renronor.exchange.ExchangeException, com.renronor.share.ShareException
+	public boolean deleteEntry( Object objID, String sEntryName, boolean bPruneRedundant ) throws CloudException, RestClientException, com.ixdaria.afc.util.OperationException, com.renronor.exchange.ExchangeException, com.renronor.share.ShareException
 	{
 		return deleteObject(objID, sEntryName, bPruneRedundant);
 	}
 
-	protected abstract boolean deleteObject( Object objID, String sEntryName, boolean bPruneRedundant ) throws CloudException, RestException, com.ixdaria.afc.util.OperationException,
+	protected abstract boolean deleteObject( Object objID, String sEntryName, boolean bPruneRedundant ) throws CloudException, RestClientException, com.ixdaria.afc.util.OperationException,
 			com.renronor.exchange.ExchangeException, com.renronor.share.ShareException;
 
 	/**
@@ -3180,9 +3180,9 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 		while (level < 10 && cause != null)
 		{
 			Integer status = null;
-			if (cause instanceof RestException)
+			if (cause instanceof RestClientException)
 			{
-				status = ((RestException) cause).getStatusCode();
+				status = ((RestClientException) cause).getStatusCode();
 			}
 			else if (cause instanceof B2Exception)
 			{
@@ -3263,7 +3263,7 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 		}
 
 		if(IConstant$Cloud.CTYun.name().equals(sCloudName)) {
-			return CTYunManager.restoreIllegalChars(sName);
+			return CtYunManager.restoreIllegalChars(sName);
 		}
 
 		if(IConstant$Cloud.Wasabi.name().equals(sCloudName)) {
@@ -3511,7 +3511,7 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 	 * @param sPath the path to the folder to check.
 	 * @return true if the folder does not contain any files or child folders, otherwise false.
 	 */
-	protected boolean isEmptyDir( String sPath ) throws NotFoundException, RestException
+	protected boolean isEmptyDir( String sPath ) throws NotFoundException, RestClientException
 	{
 		return false;
 	}
