@@ -11,8 +11,6 @@ public class NumberUtil
 
 	private static long lastTimestamp = System.currentTimeMillis();
 
-	public static int compare(long a, long b) { return Long.compare(a, b); }
-
 	/** The two bytes of the value, high byte first (network order). */
 	public static byte[] toBytes(short sValue) { return ByteUtil.toBytes(sValue, true); }
 
