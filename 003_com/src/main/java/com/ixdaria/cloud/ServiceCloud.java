@@ -304,7 +304,7 @@ public abstract class ServiceCloud extends CloudManager implements CloudOperatio
 			if (file != null)
 			{
 				result = true;
-				isDir = file.getType().equals(ItemKind.DIRECTORY);
+				isDir = file.getType().equals(FileType2.DIRECTORY);
 			}
 			switch (iType)
 			{
@@ -513,7 +513,7 @@ public abstract class ServiceCloud extends CloudManager implements CloudOperatio
 			
 			Object key = fileAttribute instanceof AttributeNode ? ((AttributeNode)fileAttribute).getObjectKey() : null;
 			
-			boolean isDir = fileAttribute.getType() == ItemKind.DIRECTORY;
+			boolean isDir = fileAttribute.getType() == FileType2.DIRECTORY;
 
 			try
 			{
@@ -622,7 +622,7 @@ public abstract class ServiceCloud extends CloudManager implements CloudOperatio
 				else
 				{
 					FileAttribute fileAttr = this.getFileAttribute2(PathUtil.getParent(fullPath), PathUtil.getName(fullPath), ItemKind.UNKNOWN, false, false);
-					if (fileAttr == null || fileAttr.getType() != ItemKind.DIRECTORY)
+					if (fileAttr == null || fileAttr.getType() != FileType2.DIRECTORY)
 					{
 						String sMsg = "Path to be listed does not exists, or is not a directory: " + fullPath;
 						logMessage("AbstractCachedCloudManager.getFileAttribute", sMsg);

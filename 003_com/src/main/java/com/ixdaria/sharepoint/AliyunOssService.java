@@ -361,7 +361,7 @@ public class AliyunOssService implements StorageService {
 			// TODO, need to remove the sFileName ?
 			String sFileName = FileUtil.getBaseName(sPath);
 			// A key ending in "/" is treated as a directory marker; any other key is a file.
-			ItemKind kind = (sPath.endsWith("/") ? ItemKind.DIRECTORY : ItemKind.FILE);
+			FileType2 kind = (sPath.endsWith("/") ? FileType2.DIRECTORY : FileType2.FILE);
 			return new AliyunFileAttribute(sPath, sFileName, kind, lmtms, iLength, 0);
 		} finally {
 			// Runs even when header parsing throws.

@@ -154,7 +154,7 @@ public class AzureFolderIterator extends AbstractFileIterator implements CloudCo
 						if (lastPath != null && lastPath.startsWith(parentFolder))
 							continue;
 
-						FileAttribute namedItem = new FileAttribute(name, ItemKind.DIRECTORY, 0, 0, 0);
+						FileAttribute namedItem = new FileAttribute(name, FileType2.DIRECTORY, 0, 0, 0);
 
 						AzureFileAttribute tempParentFolder = new AzureFileAttribute(parentFolder, namedItem);
 

@@ -591,7 +591,7 @@ public class AzureManager extends ServiceCloud implements CloudManager2
 			{
 				// Any non-FILE kind is handled as a directory. Only an empty one is renamed, by
 				// deleting its old marker blob and uploading a new one at the target.
-				if (sourceAttribute.getType() != ItemKind.FILE)
+				if (sourceAttribute.getType() != FileType2.FILE)
 				{
 					boolean isNonEmpty = hasChildren(sourcePath);
 					if (isNonEmpty)

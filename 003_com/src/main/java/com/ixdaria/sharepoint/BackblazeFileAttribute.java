@@ -23,8 +23,8 @@ public class BackblazeFileAttribute extends AbstractNamedItem {
         super(
             BackblazeFileAttribute.getBaseName(b2FileVersion.getFileName()),
             b2FileVersion.isFolder() ?
-                ItemKind.DIRECTORY :
-                ItemKind.FILE,
+                FileType2.DIRECTORY :
+                FileType2.FILE,
             b2FileVersion.getUploadTimestamp(),
             b2FileVersion.getContentLength(),
             id,
@@ -57,7 +57,7 @@ public class BackblazeFileAttribute extends AbstractNamedItem {
      * Folder row built from a name alone, with no file id and -1 for time, size and id.
      */
     public BackblazeFileAttribute(String fileName) {
-        super(BackblazeFileAttribute.getBaseName(fileName), ItemKind.DIRECTORY, -1L, -1L, -1, null, null, false, false);
+        super(BackblazeFileAttribute.getBaseName(fileName), FileType2.DIRECTORY, -1L, -1L, -1, null, null, false, false);
 
         this.fileName = fileName;
         this.fileId3 = null;

@@ -41,7 +41,7 @@ public class BackupSubCmd extends BackupSubCommand implements Cancellable
 		return new FlatUploadWatcher(cmdInfo, backupFileChangeTable, uploadHandler, logger, validateCloudFileDestination());
 	}
 
-	protected void sendBackupFiles(HotUploadWatcher hotUploader, List groups) throws AbstractCloudException, CommandException, IOException, SQLException
+	protected void sendBackupFiles(HotUploadWatcher hotUploader, List groups) throws com.ixdaria.obx.cxp.cloud.CloudStorageException, CommandException, IOException, SQLException
 	{
 		// An interrupted command returns before any upload starts.
 		if (isInterrupted())

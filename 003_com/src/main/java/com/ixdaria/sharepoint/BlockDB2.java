@@ -184,9 +184,9 @@ public class BlockDB2 extends SQLiteDB implements DbResource, DbListener
 	// must both be in milliseconds. For example, a delay of 30 days adds 2,592,000,000 to
 	// deleted_by_job_time.
 	public static final String selectRecycleBinExpiredSql = "SELECT " + RecycleBinColumn.getColumnList() + " FROM recycleBin WHERE destination_id = ? AND deleted_by_job_time + (delete_delay_day_when_recycle_bin_disabled * 86400000) <= ? ORDER BY parent_path DESC";
-	// Matches on the ordinal of ItemKind.FILE, so reordering that enum changes which stored rows
+	// Matches on the ordinal of FileType2.FILE, so reordering that enum changes which stored rows
 	// are counted.
-	public static final String countRecycleBinFilesSql = "SELECT COUNT(*) AS file_count FROM recycleBin WHERE file_system_object_type = " + ItemKind.FILE.ordinal();
+	public static final String countRecycleBinFilesSql = "SELECT COUNT(*) AS file_count FROM recycleBin WHERE file_system_object_type = " + FileType2.FILE.ordinal();
 	
 	static final String recycleBinListSql = "SELECT " + RecycleBinColumn.getColumnList() + " FROM recycleBin";
 	static final String recycleBinInsertCopySql = recycleBinInsertSql;

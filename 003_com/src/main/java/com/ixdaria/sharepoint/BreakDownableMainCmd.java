@@ -135,7 +135,7 @@ public abstract class BreakDownableMainCmd extends BackupCmdBase
 	 * Flattens every batch into one selection, runs a single breakdown scan, waits for the request
 	 * queue to drain, then hands the batches to runSubCommands.
 	 */
-	protected void doBackupWithBreakDown(UploadHandler uploadHandler, LinkedHashMap batches) throws AbstractCloudException, InterruptedException, IOException, SQLException
+	protected void doBackupWithBreakDown(UploadHandler uploadHandler, LinkedHashMap batches) throws com.ixdaria.obx.cxp.cloud.CloudStorageException, InterruptedException, IOException, SQLException
 	{
 		logger.debug("[" + validateCloudFileDestination() + "] breakdown sources: " + batches);
 		ArrayList selectedSources = new ArrayList();

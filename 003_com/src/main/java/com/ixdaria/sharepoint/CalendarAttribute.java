@@ -23,12 +23,12 @@ public class CalendarAttribute extends CloudEntry
         super();
     }
 
-    public CalendarAttribute(String sPath, ItemKind oType, long nrModifiedTime)
+    public CalendarAttribute(String sPath, FileType2 oType, long nrModifiedTime)
     {
         super(sPath, oType, nrModifiedTime);
     }
 
-    private CalendarAttribute(String sPath, ItemKind oType, long nrModifiedTime, long nrFileLength, String sDisplayName, String sItemCode)
+    private CalendarAttribute(String sPath, FileType2 oType, long nrModifiedTime, long nrFileLength, String sDisplayName, String sItemCode)
     {
         super(sPath, oType, nrModifiedTime, nrFileLength, -1, sDisplayName, sItemCode);
     }
@@ -41,7 +41,7 @@ public class CalendarAttribute extends CloudEntry
     public CalendarAttribute(Event oEvent, String sPath)
     {
         this(oEvent.getId(),
-             ItemKind.FILE,
+             FileType2.FILE,
              oEvent.getUpdated() == null ? -1 : oEvent.getUpdated().getValue(),
              -1,
              sPath,
@@ -61,7 +61,7 @@ public class CalendarAttribute extends CloudEntry
     public CalendarAttribute(CalendarListEntry oCalendar)
     {
         this(oCalendar.getId(),
-             ItemKind.DIRECTORY,
+             FileType2.DIRECTORY,
              -1L,
              -1,
              oCalendar.getSummary(),

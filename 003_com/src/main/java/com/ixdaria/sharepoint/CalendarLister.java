@@ -143,7 +143,7 @@ public class CalendarLister extends AbstractFileIterator implements CloudConfig2
             String sEventPath = CalendarEventUtil.getInstanceName(oEvent);
 
             // This probe only carries the key: the id as path, with time 0.
-            CalendarAttribute oAttr = (CalendarAttribute) this.table.findEntry(new CalendarAttribute(sRecurringEventId, ItemKind.FILE, 0));
+            CalendarAttribute oAttr = (CalendarAttribute) this.table.findEntry(new CalendarAttribute(sRecurringEventId, FileType2.FILE, 0));
 
             if (oAttr == null)
             {

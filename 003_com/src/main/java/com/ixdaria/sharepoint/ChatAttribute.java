@@ -36,7 +36,7 @@ public class ChatAttribute extends CloudEntry implements ChatsProvider, BackupCa
         super();
     }
 
-    public ChatAttribute(String path, ItemKind oType, long nrModifiedTime)
+    public ChatAttribute(String path, FileType2 oType, long nrModifiedTime)
     {
         super(path, oType, nrModifiedTime);
     }
@@ -44,7 +44,7 @@ public class ChatAttribute extends CloudEntry implements ChatsProvider, BackupCa
     /**
      * The JSON is taken from the payload once. Entries start in NORMAL mode.
      */
-    private ChatAttribute(String path, ItemKind oType, long nrModifiedTime, String sDisplayName, String sItemCode, GenericJson pPayload)
+    private ChatAttribute(String path, FileType2 oType, long nrModifiedTime, String sDisplayName, String sItemCode, GenericJson pPayload)
     {
         super(path, oType, nrModifiedTime, -1, -1, sDisplayName, sItemCode);
 
@@ -56,7 +56,7 @@ public class ChatAttribute extends CloudEntry implements ChatsProvider, BackupCa
 
     protected static ChatAttribute ofDirectory(String sFolderName, String sFolderCode)
     {
-        return new ChatAttribute(sFolderName, ItemKind.DIRECTORY, -1, sFolderName, sFolderCode, null);
+        return new ChatAttribute(sFolderName, FileType2.DIRECTORY, -1, sFolderName, sFolderCode, null);
     }
 
     /**
@@ -71,7 +71,7 @@ public class ChatAttribute extends CloudEntry implements ChatsProvider, BackupCa
             throw new IllegalArgumentException("[ChatAttribute.newChat] No display name, space=" + oSpace);
         }
 
-        ChatAttribute oChat = new ChatAttribute(FileUtil.getBaseName(oSpace.getName()), ItemKind.DIRECTORY, -1, sDisplayName, sChatCode, oSpace);
+        ChatAttribute oChat = new ChatAttribute(FileUtil.getBaseName(oSpace.getName()), FileType2.DIRECTORY, -1, sDisplayName, sChatCode, oSpace);
         if (!"CHAT_CHAT".equals(sChatCode))
         {
             oChat.setDeleted(true);
@@ -82,7 +82,7 @@ public class ChatAttribute extends CloudEntry implements ChatsProvider, BackupCa
 
     protected static ChatAttribute ofFolder(String sFolderName, String sFolderCode)
     {
-        return new ChatAttribute(sFolderName, ItemKind.DIRECTORY, -1, sFolderName, sFolderCode, null);
+        return new ChatAttribute(sFolderName, FileType2.DIRECTORY, -1, sFolderName, sFolderCode, null);
     }
 
     protected static ChatAttribute ofMessage(Message oMessage)
@@ -97,14 +97,14 @@ public class ChatAttribute extends CloudEntry implements ChatsProvider, BackupCa
     {
         String sPath = ChatMessageUtil.getMessagePath(oMessage);
 
-        ChatAttribute oAttr = new ChatAttribute(sPath, ItemKind.DIRECTORY, timestampOf(oMessage), sPath, "CHAT_MESSAGE", oMessage);
+        ChatAttribute oAttr = new ChatAttribute(sPath, FileType2.DIRECTORY, timestampOf(oMessage), sPath, "CHAT_MESSAGE", oMessage);
         oAttr.mode = eChangeType;
         return oAttr;
     }
 
     protected static ChatAttribute ofAttachments()
     {
-        return new ChatAttribute("Attachments", ItemKind.DIRECTORY, -1, "Attachments", "CHAT_ATTACHMENTS", null);
+        return new ChatAttribute("Attachments", FileType2.DIRECTORY, -1, "Attachments", "CHAT_ATTACHMENTS", null);
     }
 
     /**
@@ -116,17 +116,17 @@ public class ChatAttribute extends CloudEntry implements ChatsProvider, BackupCa
     {
         AttachmentDataRef oAttachmentDataRef = oAttachment.getAttachmentDataRef();
 
-        ItemKind oType;
+        FileType2 oType;
         String sItemCode;
 
         if (oAttachmentDataRef == null)
         {
-            oType = ItemKind.DIRECTORY;
+            oType = FileType2.DIRECTORY;
             sItemCode = "CHAT_DRIVE_ATTACHMENT";
         }
         else
         {
-            oType = ItemKind.FILE;
+            oType = FileType2.FILE;
             sItemCode = "CHAT_CHAT_ATTACHMENT";
         }
 
@@ -145,7 +145,7 @@ public class ChatAttribute extends CloudEntry implements ChatsProvider, BackupCa
     {
         boolean bIsFolder = oSharedItem.isDirectory();
 
-        ChatAttribute oAttr = new ChatAttribute(oSharedItem.getPath(), bIsFolder ? ItemKind.DIRECTORY : ItemKind.FILE, oSharedItem.getModifiedTime(), oSharedItem.getName(), bIsFolder ? "CHAT_SHARED_FILE" : "CHAT_SHARED_MEDIA", null);
+        ChatAttribute oAttr = new ChatAttribute(oSharedItem.getPath(), bIsFolder ? FileType2.DIRECTORY : FileType2.FILE, oSharedItem.getModifiedTime(), oSharedItem.getName(), bIsFolder ? "CHAT_SHARED_FILE" : "CHAT_SHARED_MEDIA", null);
 
         oAttr.sharedFrom = oSharedItem.getSharedFrom();
         oAttr.sharedTarget = oSharedItem.getSharedTarget();

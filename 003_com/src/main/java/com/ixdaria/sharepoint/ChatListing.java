@@ -72,7 +72,7 @@ public class ChatListing extends ItemListing {
                 label != null && !label.isEmpty() ? label : id,
                 attributes,
                 this.containerType,
-                ItemKind.DIRECTORY
+                FileType2.DIRECTORY
         );
 
     }

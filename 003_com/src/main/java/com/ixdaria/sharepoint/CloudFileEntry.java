@@ -15,7 +15,7 @@ public class CloudFileEntry extends CloudFileObject implements CloudFileConstant
      */
     public CloudFileEntry(String name, String displayName, String remoteName, ContainerType type, boolean isDir)
     {
-        this(name, new ObsItem(displayName, remoteName, type, isDir ? ItemKind.DIRECTORY : ItemKind.FILE));
+        this(name, new ObsItem(displayName, remoteName, type, isDir ? FileType2.DIRECTORY : FileType2.FILE));
     }
 
     /**

@@ -41,7 +41,7 @@ public class ContactEntry extends CloudEntry {
 	 * @param sFileName   - the type code of this file entry
 	 * 
 	 */
-	public ContactEntry(String sPath, ItemKind oaType, String sDisplayId, String sFileName) {
+	public ContactEntry(String sPath, FileType2 oaType, String sDisplayId, String sFileName) {
 		// -1 for modified time and size marks them as unknown.
 		this(sPath, oaType, -1, -1, sDisplayId, sFileName);
 	}
@@ -55,7 +55,7 @@ public class ContactEntry extends CloudEntry {
 	 * 
 	 */
 	public ContactEntry(ContactGroup oContactGroup, String sFileName) {
-		this(ContactsPaths.groupPath(oContactGroup), ItemKind.DIRECTORY, -1, -1, oContactGroup.getName(), sFileName);
+		this(ContactsPaths.groupPath(oContactGroup), FileType2.DIRECTORY, -1, -1, oContactGroup.getName(), sFileName);
 		this.contactGroup = oContactGroup;
 		this.groupJson = oContactGroup.toString();
 		if(oContactGroup.getMetadata() != null && oContactGroup.getMetadata().getUpdateTime() != null) {
@@ -78,8 +78,8 @@ public class ContactEntry extends CloudEntry {
 				"photo" :
 				ContactsPaths.personPath(oPerson),
 				!"CONTACTS_PERSON".equals(sFileName) && !"CONTACTS_PERSON_LINK".equals(sFileName) ?
-						ItemKind.FILE :
-						ItemKind.DIRECTORY,
+						FileType2.FILE :
+						FileType2.DIRECTORY,
 				-1,
 				-1, "",
 				sFileName);
@@ -124,7 +124,7 @@ public class ContactEntry extends CloudEntry {
 	}
 
 	private ContactEntry(String path,
-		ItemKind type,
+		FileType2 type,
 		long modifiedTime,
 		long size,
 		String displayName,

@@ -91,15 +91,15 @@ public class ContactsIterator extends AbstractFileIterator implements CloudConfi
 			// The root entries are added only for the empty path. Loading then still goes on to
 			// the path checks below.
 			if (path.isEmpty()){ // root level: add the three top entries
-				ContactEntry e = new ContactEntry("System Defined Labels", ItemKind.DIRECTORY, "System Defined Labels", "CONTACTS_SYSTEM_CONTACT_GROUPS");
+				ContactEntry e = new ContactEntry("System Defined Labels", FileType2.DIRECTORY, "System Defined Labels", "CONTACTS_SYSTEM_CONTACT_GROUPS");
 				fillMetadata(e);
 				table.insert(e);
 				 
-				e = new ContactEntry("User Defined Labels", ItemKind.DIRECTORY, "User Defined Labels", "CONTACTS_USER_CONTACT_GROUPS");
+				e = new ContactEntry("User Defined Labels", FileType2.DIRECTORY, "User Defined Labels", "CONTACTS_USER_CONTACT_GROUPS");
 				fillMetadata(e);
 				table.insert(e);
 				 
-				e = new ContactEntry("People", ItemKind.DIRECTORY, "People", "CONTACTS_PEOPLE");
+				e = new ContactEntry("People", FileType2.DIRECTORY, "People", "CONTACTS_PEOPLE");
 				fillMetadata(e);
 				table.insert(e);
 			}

@@ -155,13 +155,13 @@ public class ContactsManager
 	protected ContactEntry lookupAttribute(Object userTag, String path, boolean getData)
 	{
 		if (ContactPaths.isPeopleDir(path))
-			return new ContactEntry("People", ItemKind.DIRECTORY, "People", "CONTACTS_PEOPLE");
+			return new ContactEntry("People", FileType2.DIRECTORY, "People", "CONTACTS_PEOPLE");
 
 		if (ContactPaths.isSystemGroupsDir(path))
-			return new ContactEntry("System Defined Labels", ItemKind.DIRECTORY, "System Defined Labels", "CONTACTS_SYSTEM_CONTACT_GROUPS");
+			return new ContactEntry("System Defined Labels", FileType2.DIRECTORY, "System Defined Labels", "CONTACTS_SYSTEM_CONTACT_GROUPS");
 		
 		if (ContactPaths.isUserGroupsDir(path))
-			return new ContactEntry("User Defined Labels", ItemKind.DIRECTORY, "User Defined Labels", "CONTACTS_USER_CONTACT_GROUPS");
+			return new ContactEntry("User Defined Labels", FileType2.DIRECTORY, "User Defined Labels", "CONTACTS_USER_CONTACT_GROUPS");
 
 		//Check if path is for a contact person
 		if (ContactPaths.isPersonPath(path))

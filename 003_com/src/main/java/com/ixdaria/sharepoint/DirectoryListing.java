@@ -70,7 +70,7 @@ public class DirectoryListing extends ItemListing {
                 directoryEntry.getId(),
                 directoryEntry.getName(),
                 directoryEntry.getInfo(),
-                ItemKind.DIRECTORY
+                FileType2.DIRECTORY
         );
         return item;
     }

@@ -24,7 +24,7 @@ public class DriveAttribute
 
 	public DriveAttribute() {}
 
-	protected DriveAttribute(String path, ItemKind type, long modifiedTime, long size, String displayName, String code, String fileId, String parentId, String json, String md5Checksum, String mimeType)
+	protected DriveAttribute(String path, FileType2 type, long modifiedTime, long size, String displayName, String code, String fileId, String parentId, String json, String md5Checksum, String mimeType)
 	{
 		super(path, type, modifiedTime, size, -1, displayName, code);
 
@@ -43,7 +43,7 @@ public class DriveAttribute
 	public DriveAttribute(String fileId, String parentId)
 	{
 		// Modified time and size are -1. Callers pass the file's name as parentId.
-		this("revisions", ItemKind.DIRECTORY, -1, -1, "revisions", "DRIVE_REVISIONS", fileId, parentId,
+		this("revisions", FileType2.DIRECTORY, -1, -1, "revisions", "DRIVE_REVISIONS", fileId, parentId,
 			 null, null, null);
 	}
 
@@ -52,7 +52,7 @@ public class DriveAttribute
 		// If isFolder is true, this is the directory node for a Drive item, named by its id, with
 		// size from getSize or 0. If false, it is the JSON file row for the item, with size parsed
 		// from its JSON text.
-		this((isFolder) ? file.getId() : DriveUtils.getPathOrId(file), (isFolder) ? ItemKind.DIRECTORY : ItemKind.FILE, DriveUtils.toEpochMillis(file.getModifiedTime()), (isFolder) ? (file.getSize() == null) ? 0 : file.getSize() : DriveUtils.parseSize(file.toString()), (isFolder) ? file.getName() : DriveUtils.getPathOrId(file), getTypeKey(file, isFolder), file.getId(), DriveUtils.getParentId(file), file.toString(), file.getMd5Checksum(), file.getMimeType());
+		this((isFolder) ? file.getId() : DriveUtils.getPathOrId(file), (isFolder) ? FileType2.DIRECTORY : FileType2.FILE, DriveUtils.toEpochMillis(file.getModifiedTime()), (isFolder) ? (file.getSize() == null) ? 0 : file.getSize() : DriveUtils.parseSize(file.toString()), (isFolder) ? file.getName() : DriveUtils.getPathOrId(file), getTypeKey(file, isFolder), file.getId(), DriveUtils.getParentId(file), file.toString(), file.getMd5Checksum(), file.getMimeType());
 		this.file = file;
 	}
 
@@ -60,7 +60,7 @@ public class DriveAttribute
 	{
 		// The folder is named by the revision id; the files are "content" and "revision.json". The
 		// JSON row has no MD5.
-		this((isFolder) ? revision.getId() : (isContent) ? "content" : "revision.json", (isFolder) ? ItemKind.DIRECTORY : ItemKind.FILE, DriveUtils.toEpochMillis(revision.getModifiedTime()), getRevisionSize(revision, isContent, isFolder), (isFolder) ? revision.getId() : (isContent) ? "content" : "revision.json", (isFolder) ? "DRIVE_REVISION" : (isContent) ? "DRIVE_REVISION_CONTENT" : "DRIVE_REVISION_JSON", revision.getId(), parentId, revision.toString(), (!isContent && !isFolder) ? null : revision.getMd5Checksum(), revision.getMimeType());
+		this((isFolder) ? revision.getId() : (isContent) ? "content" : "revision.json", (isFolder) ? FileType2.DIRECTORY : FileType2.FILE, DriveUtils.toEpochMillis(revision.getModifiedTime()), getRevisionSize(revision, isContent, isFolder), (isFolder) ? revision.getId() : (isContent) ? "content" : "revision.json", (isFolder) ? "DRIVE_REVISION" : (isContent) ? "DRIVE_REVISION_CONTENT" : "DRIVE_REVISION_JSON", revision.getId(), parentId, revision.toString(), (!isContent && !isFolder) ? null : revision.getMd5Checksum(), revision.getMimeType());
 		// Content rows keep no Revision object; getRevision later parses it from json.
 		this.revision = (isContent) ? null : revision;
 	}
@@ -75,7 +75,7 @@ public class DriveAttribute
 	protected static DriveAttribute createDocument(File file)
 	{
 		// No MD5 is stored; size is 0 when Drive reports none.
-		DriveAttribute attribute = new DriveAttribute("document", ItemKind.FILE, DriveUtils.toEpochMillis(file.getModifiedTime()), (file.getSize() == null) ? 0 : file.getSize(), "document", "DRIVE_DOCUMENT", file.getId(), DriveUtils.getParentId(file), file.toString(), null, file.getMimeType());
+		DriveAttribute attribute = new DriveAttribute("document", FileType2.FILE, DriveUtils.toEpochMillis(file.getModifiedTime()), (file.getSize() == null) ? 0 : file.getSize(), "document", "DRIVE_DOCUMENT", file.getId(), DriveUtils.getParentId(file), file.toString(), null, file.getMimeType());
 		attribute.file = file;
 		return attribute;
 	}

@@ -87,7 +87,7 @@ public class DropboxBusinessMainCmd extends BreakDownableMainCmd implements Canc
 	}
 
 	@Override
-	protected void sendBackupFiles(HotUploadWatcher bfWatcher, List groups) throws AbstractCloudException, InterruptedException, IOException, SQLException
+	protected void sendBackupFiles(HotUploadWatcher bfWatcher, List groups) throws com.ixdaria.obx.cxp.cloud.CloudStorageException, InterruptedException, IOException, SQLException
 	{
 		if (isInterrupted())
 			return;

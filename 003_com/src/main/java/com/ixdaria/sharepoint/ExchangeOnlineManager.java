@@ -303,7 +303,7 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 			logger.onFailed(path);
 			throw new CloudException2(ErrorFormatter.format("Path does not exist: " + path));
 		}
-		final boolean isDir = (ea.getKind() == ItemKind.DIRECTORY);
+		final boolean isDir = (ea.getKind() == FileType2.DIRECTORY);
 		// The emptiness check uses the cached total item count, not a server query.
 		if (isDir && ea.getTotalItemCount() > 0) { // Total item count > 0
 			logger.onFailed(path);
@@ -1448,7 +1448,7 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 				if (ea == null || !ea.exists()) {
 					throw new CloudException2(ErrorFormatter.format("Parent path does not exist: " + parentPath));
 				}
-				if (ea.getKind() != ItemKind.DIRECTORY) {
+				if (ea.getKind() != FileType2.DIRECTORY) {
 					throw new CloudException2(ErrorFormatter.format("Parent path is not directory: " + parentPath));
 				}
 				FolderId parentFolderId = ea.getFolderId();

@@ -73,7 +73,7 @@ public class GroupListing extends ItemListing {
                 label != null && !label.isEmpty() ? label : id,
                 attributes,
                 this.containerType,
-                ItemKind.DIRECTORY
+                FileType2.DIRECTORY
         );
 
     }

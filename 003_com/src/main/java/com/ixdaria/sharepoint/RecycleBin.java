@@ -151,7 +151,7 @@ public abstract class RecycleBin
 			return false;
 		
 		// Recycle file or link, check required files statistics
-		boolean recycleWithFileSize = ItemKind.FILE.ordinal() == kind;
+		boolean recycleWithFileSize = FileType2.FILE.ordinal() == kind;
 		// File size is unknown for some non file type entry
 		if (!recycleWithFileSize || length < 0)
 			length = 0;

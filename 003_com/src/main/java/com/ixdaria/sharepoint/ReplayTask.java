@@ -398,7 +398,7 @@ public class ReplayTask implements Cancellable, ReplayCallback
                 if (error != null) throw error;
 
                 FileAttribute rep = (FileAttribute) rows.next();
-                if (rep.getType() == ItemKind.DIRECTORY)
+                if (rep.getType() == FileType2.DIRECTORY)
                 {
                     if (config.getDeletedFiles().contains(rep.getPath())) continue;
 
@@ -579,7 +579,7 @@ public class ReplayTask implements Cancellable, ReplayCallback
                         {
                             // A directory on both sides is recursed into rather than compared by
                             // size.
-                            if (srcEntry.getType() == ItemKind.DIRECTORY)
+                            if (srcEntry.getType() == FileType2.DIRECTORY)
                             {
                                 advSrc = true;
                             }
@@ -612,7 +612,7 @@ public class ReplayTask implements Cancellable, ReplayCallback
                         {
                             // An IOException only logs a warning; the finally block still
                             // advances, so the file is not retried in this pass.
-                            if (srcEntry.getType() == ItemKind.DIRECTORY)
+                            if (srcEntry.getType() == FileType2.DIRECTORY)
                             {
                                 replicateLogs(sTop + "/" + srcName);
                             }
@@ -658,7 +658,7 @@ public class ReplayTask implements Cancellable, ReplayCallback
                         {
                             config.getReplicableManager().getLogger().notice("Delete excessive file on replication. sParent='" + sParent + "' sName='" + destName + "' sMode=replay");
                             // An excess destination directory is removed as a whole.
-                            if (destEntry.getType() == ItemKind.DIRECTORY)
+                            if (destEntry.getType() == FileType2.DIRECTORY)
                             {
                                 storage.removeDirectory(sParent, destName);
                             }
@@ -895,7 +895,7 @@ public class ReplayTask implements Cancellable, ReplayCallback
                         {
                             try
                             {
-                                if (srcEntry.getType() == ItemKind.DIRECTORY)
+                                if (srcEntry.getType() == FileType2.DIRECTORY)
                                 {
                                     replicateLogsSync(sTop + "/" + srcName);
                                 }

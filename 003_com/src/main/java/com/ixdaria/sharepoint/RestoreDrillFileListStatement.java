@@ -61,7 +61,7 @@ class RestoreDrillFileListStatement extends CachedStatementBase
             // Only the leading file columns are copied as they are. The three drill columns are
             // replaced by the computed f_status, f_status_reason and f_job, so the result keeps
             // the FileColumns order.
-            sb.append(StringUtil.join(FileColumns.getSelectColumns(true), ",", 1, FileColumns.RESTORE_DRILL_STATUS.ordinal() - 1));
+            sb.append(StringUtil.join(QualifiedColumn.getQualifiedNames(true), ",", 1, QualifiedColumn.RESTORE_DRILL_STATUS.ordinal() - 1));
             sb.append(", COALESCE(");
             // A whole-file status counts only when it belongs to the bound job. Otherwise the
             // chunk aggregate is used, then 0.
@@ -78,10 +78,10 @@ class RestoreDrillFileListStatement extends CachedStatementBase
 
             // Columns after RESTORE_DRILL_JOB are appended only if any exist, so no stray comma is
             // produced.
-            if (FileColumns.getColumnNames().length > FileColumns.RESTORE_DRILL_JOB.ordinal() + 1)
+            if (QualifiedColumn.getQualifiedNames(false).length > QualifiedColumn.RESTORE_DRILL_JOB.ordinal() + 1)
             {
                 sb.append(", ");
-                sb.append(StringUtil.join(FileColumns.getColumnNames(), ",", FileColumns.RESTORE_DRILL_JOB.ordinal() + 1, FileColumns.getColumnNames().length - 1));
+                sb.append(StringUtil.join(QualifiedColumn.getQualifiedNames(false), ",", QualifiedColumn.RESTORE_DRILL_JOB.ordinal() + 1, QualifiedColumn.getQualifiedNames(false).length - 1));
             }
 
             sb.append(", ").append(innerAlias).append(".chunk_id");

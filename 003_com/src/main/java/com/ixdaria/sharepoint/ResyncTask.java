@@ -924,7 +924,7 @@ public class ResyncTask
 								System.out.println(LOG_PREFIX + LogPrefixProvider.getTimestamp(Locale.US) + " No more child in destination sSrcNext = " + sSrcNext + ", sDestNext not exists");
 							}
 							// faSrc is non-null whenever sSrcNext is.
-							boolean bDirectory = faSrc.getType() == ItemKind.DIRECTORY;
+							boolean bDirectory = faSrc.getType() == FileType2.DIRECTORY;
 							if (bDirectory)
 							{
 								// The source child is a directory which does not exist in the destination.
@@ -967,7 +967,7 @@ public class ResyncTask
 							}
 							// bRecurse Case 1. Source is a directory while Destination is a file
 							// bRecurse Case 2. Source path is less than Destination path
-							final boolean bRecurse = ((faSrc.getType() == ItemKind.DIRECTORY && faDest.getType() != ItemKind.DIRECTORY) || sSrcNext.compareTo(sDestNext) < 0);
+							final boolean bRecurse = ((faSrc.getType() == FileType2.DIRECTORY && faDest.getType() != FileType2.DIRECTORY) || sSrcNext.compareTo(sDestNext) < 0);
 
 							// bRecurse is false only when the source name is not below the
 							// destination name, so the compareTo <= 0 test below can only hold for
@@ -977,7 +977,7 @@ public class ResyncTask
 								if (sSrcNext.compareTo(sDestNext) <= 0)
 								{
 									// Source and destination have the same name
-									boolean bDirectory = faSrc.getType() == ItemKind.DIRECTORY;
+									boolean bDirectory = faSrc.getType() == FileType2.DIRECTORY;
 									if (bDirectory)
 									{
 										String sChildPath = sPath.length() == 0 ? sSrcNext : sPath + "/" + sSrcNext;
@@ -1235,7 +1235,7 @@ public class ResyncTask
 								// Source-only entry, or a source directory facing a destination
 								// file of the same name. Only the source side advances, so the
 								// destination entry is left for a later pass.
-								boolean bDirectory = faSrc.getType() == ItemKind.DIRECTORY;
+								boolean bDirectory = faSrc.getType() == FileType2.DIRECTORY;
 								if (bDirectory)
 								{
 									// bDirectory Case 1. Source is a directory while Destination is a file
@@ -1497,7 +1497,7 @@ public class ResyncTask
 							{
 								System.out.println(LOG_PREFIX + LogPrefixProvider.getTimestamp(Locale.US) + " No more child in destination sSrcNext = " + sSrcNext + ", sDestNext not exists");
 							}
-							boolean bDirectory = faSrc.getType() == ItemKind.DIRECTORY;
+							boolean bDirectory = faSrc.getType() == FileType2.DIRECTORY;
 							if (bDirectory)
 							{
 								// The source child is a directory which does not exist in the destination.
@@ -1557,7 +1557,7 @@ public class ResyncTask
 								// source not log
 								if (sSrcNext.compareTo(sDestNext) < 0)
 								{
-									boolean bDirectory = faSrc.getType() == ItemKind.DIRECTORY;
+									boolean bDirectory = faSrc.getType() == FileType2.DIRECTORY;
 									if (bDirectory)
 									{
 										String sChildPath = sPath.length() == 0 ? sSrcNext : sPath + "/" + sSrcNext;

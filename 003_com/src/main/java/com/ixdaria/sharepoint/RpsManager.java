@@ -397,7 +397,7 @@ public class RpsManager extends ServiceCloud implements StorageApi2
 			if (changeLog != null)
 				changeLog.recordMkdir(sNormalizedFilePath);
 			rpsClient.createFolder(sNormalizedFilePath, new TreeMap<String, String>());
-			FileAttribute nb = new FileAttribute(sName, ItemKind.DIRECTORY, 0, 0, 0);
+			FileAttribute nb = new FileAttribute(sName, FileType2.DIRECTORY, 0, 0, 0);
 			cache.putEntry(sParentPath, nb, true);
 			return true;
 		}
@@ -531,7 +531,7 @@ public class RpsManager extends ServiceCloud implements StorageApi2
 			if (isDirectory)
 			{
 				// A moved directory is empty, so a fresh directory entry is enough.
-				FileAttribute nb = new FileAttribute(sToName, ItemKind.DIRECTORY, 0, 0, 0, false, false);
+				FileAttribute nb = new FileAttribute(sToName, FileType2.DIRECTORY, 0, 0, 0, false, false);
 				cache.putEntry(sToParent, nb, true);
 				rollback = false;
 			}
@@ -690,7 +690,7 @@ public class RpsManager extends ServiceCloud implements StorageApi2
 				logMessage(methodName, sMessage);
 				throw new CacheException(logPrefix + sMessage);
 			}
-			boolean isDirectory = item.getType() == ItemKind.DIRECTORY;
+			boolean isDirectory = item.getType() == FileType2.DIRECTORY;
 			boolean isSuccess = false;
 			try
 			{

@@ -36,7 +36,7 @@ class SharedFoldersUploadWatcher extends FlatUploadWatcher
 	}
 
 	@Override
-	protected void processSelectedSources(HotUploader uploader, boolean waitThereads) throws AbstractCloudException, WatcherException, CloudException2
+	protected void processSelectedSources(HotUploader uploader, boolean waitThereads) throws com.ixdaria.obx.cxp.cloud.CloudStorageException, WatcherException, CloudException2
 	{
 		// The map must be filled before the scan, because callbacks remove entries from it during
 		// the scan.

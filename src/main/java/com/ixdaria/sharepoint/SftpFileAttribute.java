@@ -16,7 +16,7 @@ public class SftpFileAttribute extends FileAttribute
     public SftpFileAttribute(String path, String name, SftpATTRS attrs, int versionIndex, Key2 ownerKey, RowID rowId,
                     boolean knownExists, boolean knownNotExists)
     {
-        super(name, attrs.isDir() ? ItemKind.DIRECTORY : ItemKind.FILE, attrs.isDir() ? -1L : attrs.getMTime() * 1000L,
+        super(name, attrs.isDir() ? FileType2.DIRECTORY : FileType2.FILE, attrs.isDir() ? -1L : attrs.getMTime() * 1000L,
                         attrs.isDir() ? -1L : attrs.getSize(), versionIndex, ownerKey, rowId, knownExists, knownNotExists);
         this.path5 = path;
     }

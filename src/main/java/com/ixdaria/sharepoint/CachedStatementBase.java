@@ -34,7 +34,7 @@ public abstract class CachedStatementBase implements DbListener {
             for (int i = 0; i < statements.length; ++i) {
                 PreparedStatementPool statement = statements[i];
                 if (statement != null) {
-                    statement.closeStatements();
+                    statement.close();
                 }
                 statements[i] = null;
             }

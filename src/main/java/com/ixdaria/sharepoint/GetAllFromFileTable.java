@@ -5,14 +5,15 @@ import com.ixdaria.afc.util.StringUtil;
 
 import java.sql.SQLException;
 
-class GetAllFromDirTable extends CachedStatementBase
+class GetAllFromFileTable extends CachedStatementBase
 {
 	/**
 	 * Used internally
 	 */
-	public GetAllFromDirTable()
+	public GetAllFromFileTable()
 	{
-		// Slot 0 selects dir columns only, and slot 1 also joins permission.
+		// Slot 0 uses the basic file columns, and slot 1 uses the full set plus the permission
+		// join.
 		super(2);
 	}
 
@@ -29,7 +30,7 @@ class GetAllFromDirTable extends CachedStatementBase
 		// throws NullPointerException on unboxing.
 		if (parameters.length != 1)
 		{
-			throw new SQLException("[CachedStatement.getAllFromDirTable.getPreparedStatement] Must have exactly 1 parameters");		
+			throw new SQLException("[CachedStatement.getAllFromFileTable.getPreparedStatement] Must have exactly 1 parameters");		
 		}
 		// True when using a table with V2Chunk
 	    boolean isV2Chunk = (Boolean)parameters[0];
@@ -53,7 +54,6 @@ class GetAllFromDirTable extends CachedStatementBase
 		// Checked again under the write lock, because another thread may have built the slot
 		// between the two locks.
 		this.writeLock.lock();
-		// Rows are ordered by backup job ascending, so readers see them grouped by job.
 		try
 		{
 			// Sanity check
@@ -62,29 +62,38 @@ class GetAllFromDirTable extends CachedStatementBase
 				return this.statements[index];
 			}
 			
-			// Add all rows from table dir
+			// Add all rows from table file
 			String sql = "SELECT ";
 			
-			// Join the dir and permission table
+			// Join the file and permission table
 			if (isV2Chunk)
 			{
 				// Add all column names
-				CommonColumns[] columns = CommonColumns.getAll();
+				QualifiedColumn[] columns = QualifiedColumn.getAll();
+				// Both variants end with fileChunkMap.chunk_id, taken from a LEFT JOIN. A file
+				// with no chunk 0 / sub chunk 0 row still appears, with chunk_id NULL. The join
+				// keeps one chunk_id per file as long as that pair is unique per file.
 				sql += StringUtil.joinRange(columns, ",", 1, columns.length - 1);
+				// Add the V2Chunk info
+				sql += ", fileChunkMap.chunk_id";
 				// Add the tables
-				sql += " FROM dir INNER JOIN permission ON dir.permission_id = permission.id INNER JOIN dirPath ON dir.parent_id = dirPath.id";
+				sql += " FROM file INNER JOIN permission ON file.permission_id = permission.id INNER JOIN dirPath ON file.parent_id = dirPath.id";
 			}
 			else
 			{
 				// Add all column names
-				DirColumns[] columns = DirColumns.getAll();
+				ValueKey[] columns = ValueKey.copyValues();
 				sql += StringUtil.joinRange(columns, ",", 1, columns.length - 1);
+				// Add the V2Chunk info
+				sql += ", fileChunkMap.chunk_id";
 				// Add the tables
-				sql += " FROM dir INNER JOIN dirPath ON dir.parent_id = dirPath.id";
+				sql += " FROM file INNER JOIN dirPath ON file.parent_id = dirPath.id";
 			}
+			// Join the first sub chunk of the first chunk
+			sql += " LEFT JOIN fileChunkMap ON file.id = fileChunkMap.file_id AND fileChunkMap.file_chunk_num = 0 AND fileChunkMap.sub_chunk_seq = 0";
 			
 			// Order by the backup job
-			sql += " ORDER BY " + CommonColumns.BACKUP_IN_JOB + " ASC";
+			sql += " ORDER BY " + QualifiedColumn.BACKUP_IN_JOB + " ASC";
 	        // Cache the statement
 			this.statements[index] = new PreparedStatementPool(sql);
 			// Return it

@@ -70,7 +70,7 @@ class UpdateFileRestoreDrillStatus extends CachedStatementBase
 				sql += " , v2_data_id = ?";
 			}
 			// Add the reminder of the condition
-			sql += " WHERE " + FileColumns.ID + " = ? ";
+			sql += " WHERE " + QualifiedColumn.ID + " = ? ";
 			// Register it
 			this.statements[index] = new PreparedStatementPool(sql);
 			// Return it
