@@ -17,23 +17,23 @@ public abstract class AbstractNamedItem extends FileAttribute
         super(name, parent);
     }
 
-    public AbstractNamedItem(String name, ItemKind kind, long size)
+    public AbstractNamedItem(String name, FileType2 kind, long size)
     {
         super(name, kind, size);
     }
 
-    public AbstractNamedItem(String name, ItemKind kind, long size, long modificationTime, int attrib, boolean archive, boolean hidden)
+    public AbstractNamedItem(String name, FileType2 kind, long size, long modificationTime, int attrib, boolean archive, boolean hidden)
     {
         // This overload passes null for key2 and rowId.
         super(name, kind, size, modificationTime, attrib, null, null, archive, hidden);
     }
 
-    public AbstractNamedItem(String name, ItemKind kind, long size, long modificationTime, int attrib, Key2 key2, RowID rowId, boolean archive, boolean hidden)
+    public AbstractNamedItem(String name, FileType2 kind, long size, long modificationTime, int attrib, Key2 key2, RowID rowId, boolean archive, boolean hidden)
     {
         super(name, kind, size, modificationTime, attrib, key2, rowId, archive, hidden);
     }
 
-    public AbstractNamedItem(String name, ItemKind kind, long size, long modificationTime, int attrib)
+    public AbstractNamedItem(String name, FileType2 kind, long size, long modificationTime, int attrib)
     {
         super(name, kind, size, modificationTime, attrib);
     }
