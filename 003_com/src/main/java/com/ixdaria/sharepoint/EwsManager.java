@@ -837,7 +837,7 @@ public class EwsManager extends ServiceCloud implements ExchangeConstants, Servi
 				throw new CacheException(ErrorFormatter.withCaller(sDebugMessage));
 			}
 
-			if(parentAttribute.getType() != FileType2.DIRECTORY)
+			if(parentAttribute.getType() != ItemKind.DIRECTORY)
 			{
 				String sDebugMessage = "Parent path is not a folder, display name: " + parentAttribute.getDisplayName() + ", name: " + parentAttribute.getPath();
 
@@ -966,7 +966,7 @@ public class EwsManager extends ServiceCloud implements ExchangeConstants, Servi
 				parentAttribute = (ExchangeAttribute)cache.getEntry(sParent);
 				if(parentAttribute == null || !parentAttribute.isValid())
 					throw new CacheException(sDebugMessageHeader + "Abnormal parent path not exists: " + sParent);
-				if(parentAttribute.getType() != FileType2.DIRECTORY)
+				if(parentAttribute.getType() != ItemKind.DIRECTORY)
 					throw new CacheException(sDebugMessageHeader + "Parent path is not directory, path: " + sParent);
 
 				dirId = parentAttribute.getDirectoryEntry();
@@ -1101,7 +1101,7 @@ public class EwsManager extends ServiceCloud implements ExchangeConstants, Servi
 				return false;
 			}
 
-			if(!(tobjAttributeTemp.getType() == FileType2.FILE))
+			if(!(tobjAttributeTemp.getType() == ItemKind.FILE))
 			{
 				// Only empty directories are moved.
 				if(isNonEmptyDirectory(sFromPath))
@@ -1153,7 +1153,7 @@ public class EwsManager extends ServiceCloud implements ExchangeConstants, Servi
 
 			ExchangeAttribute parentDirAttribute = (ExchangeAttribute)cache.getEntry(sTargetDir);
 
-			if(sourceAttribute.getType() == FileType2.DIRECTORY)
+			if(sourceAttribute.getType() == ItemKind.DIRECTORY)
 			{
 				FolderId sourceResId = sourceAttribute.getDirectoryEntry();
 
@@ -1316,7 +1316,7 @@ public class EwsManager extends ServiceCloud implements ExchangeConstants, Servi
 			ExchangeAttribute parentDirAttribute = (ExchangeAttribute)cache.getEntry(sTargetDir);
 			boolean removeCache = false;
 
-			if(attribute.getType() != FileType2.DIRECTORY)
+			if(attribute.getType() != ItemKind.DIRECTORY)
 			{
 				attribute.getFileId();
 

@@ -144,7 +144,7 @@ public class OpenStackFolderIterator extends AbstractFileIterator implements Clo
 
 						FileAttribute itemInfo = new FileAttribute(
 								name,
-								( storageObject.isDirectory() ? FileType2.DIRECTORY : FileType2.FILE ),
+								( storageObject.isDirectory() ? ItemKind.DIRECTORY : ItemKind.FILE ),
 								( storageObject.getLastModified() == null ? 0 : storageObject.getLastModified().getTime() ),
 								storageObject.getSize(),
 								0 );
@@ -167,7 +167,7 @@ public class OpenStackFolderIterator extends AbstractFileIterator implements Clo
 								if (previousObjectPath == null || !previousObjectPath.startsWith(folderPath)) {
 									FileAttribute folderItemInfo = new FileAttribute(
 											folder,
-											FileType2.DIRECTORY,
+											ItemKind.DIRECTORY,
 											0,
 											0,
 											0 );
