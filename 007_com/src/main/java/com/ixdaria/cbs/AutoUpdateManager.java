@@ -3,8 +3,8 @@ package com.ixdaria.cbs;
 import com.ixdaria.afc.acp.brand.IConstant;
 import com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties;
 import com.ixdaria.afc.db.bdb.BptreeFile;
-import com.ixdaria.afc.db.bdb.IBptree.SimpleKey;
-import com.ixdaria.afc.db.bdb.IBptree.SimpleValue;
+import com.ixdaria.afc.db.bdb.IBptree$SimpleKey;
+import com.ixdaria.afc.db.bdb.IBptree$SimpleValue;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.obs.core.DebugOptions;
@@ -30,8 +30,8 @@ public class AutoUpdateManager implements IConstant
 
 	private BptreeFile openAutoUpdateTable()
 	{
-		return new BptreeFile(ServerContext.getLfsManager(), ServerContext.dbHome, "autoUpdate", SimpleKey.class,
-					 SimpleValue.class, false, true, "rw", 128, 16, (short)32,
+		return new BptreeFile(ServerContext.getLfsManager(), ServerContext.dbHome, "autoUpdate", IBptree$SimpleKey.class,
+					 IBptree$SimpleValue.class, false, true, "rw", 128, 16, (short)32,
 					 12, (byte)7, 2, 1);
 	}
 
@@ -49,12 +49,12 @@ public class AutoUpdateManager implements IConstant
 				autoUpdateTable = openAutoUpdateTable();
 				Iterator i = autoUpdateTable.valueIterator();
 
-				SimpleValue value;
+				IBptree$SimpleValue value;
 				String userId;
 
 				while(i.hasNext())
 				{
-					value = (SimpleValue)i.next();
+					value = (IBptree$SimpleValue)i.next();
 					if (value == null)
 					{
 						continue;

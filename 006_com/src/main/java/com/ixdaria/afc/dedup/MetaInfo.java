@@ -1,10 +1,10 @@
 package com.ixdaria.afc.dedup;
 
-import com.ixdaria.afc.db.bdb.IBptree.IKey;
+import com.ixdaria.afc.db.bdb.IBptree$IKey;
 import com.ixdaria.afc.util.NumberUtil;
 import com.ixdaria.cbs.BinaryStream;
 
-public abstract class MetaInfo implements IKey<MetaInfo>, Copyable
+public abstract class MetaInfo implements IBptree$IKey<MetaInfo>, Copyable
 {
 	// Marker signature; compared by reference
 	public static final byte[] NO_SIGNATURE = new byte[] {(byte)0xFF};

@@ -312,7 +312,7 @@ public class BackupFileSearcher$SearchFileBean extends IBptree$SimpleValue
 		return linkPath;
 	}
 
-	// IBptree.SimpleValue Overides
+	// IBptree$SimpleValue Overides
 
 	@Override
 	public int write( BinaryStream stream ) throws BdbException

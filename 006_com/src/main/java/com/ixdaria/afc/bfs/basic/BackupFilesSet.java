@@ -30,7 +30,7 @@ public class BackupFilesSet extends IBptree$AbstractValueSet implements BackupFi
 		super(bfs);
 	}
 
-	// IBptree.AbstractValueSet override
+	// IBptree$AbstractValueSet override
 	@Override
 	public IBptree$IValue newIValue()
 	{

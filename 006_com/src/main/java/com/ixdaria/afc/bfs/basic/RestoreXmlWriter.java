@@ -11,6 +11,8 @@ import com.ixdaria.afc.bfs.FileVersionException;
 import com.ixdaria.afc.bfs.IRestoreConstants;
 import com.ixdaria.afc.db.bdb.BlockDb;
 import com.ixdaria.afc.db.bdb.IBptree;
+import com.ixdaria.afc.db.bdb.IBptree$SimpleKey;
+import com.ixdaria.afc.db.bdb.IBptree$SimpleValue;
 import com.ixdaria.afc.io.CryptoSettings;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.PlatformFileUtil;
@@ -226,8 +228,8 @@ public abstract class RestoreXmlWriter implements IRestoreConstants {
                               // points into an area that has already been written, and does not
                               // write it again. The plain parent-path keys stay in a separate key
                               // space.
-                              if (!cache.containsKey(new IBptree.SimpleKey(lookupPrefix + file.getFullPath()))) {
-                                 cache.put(new IBptree.SimpleKey(lookupPrefix + file.getFullPath()), new IBptree.SimpleValue(""));
+                              if (!cache.containsKey(new IBptree$SimpleKey(lookupPrefix + file.getFullPath()))) {
+                                 cache.put(new IBptree$SimpleKey(lookupPrefix + file.getFullPath()), new IBptree$SimpleValue(""));
                               }
                            }
                         }
@@ -270,9 +272,9 @@ public abstract class RestoreXmlWriter implements IRestoreConstants {
                               String rootJob = this.getRootJob();
 
                               do {
-                                 if (!cache.containsKey(new IBptree.SimpleKey(parent))) {
+                                 if (!cache.containsKey(new IBptree$SimpleKey(parent))) {
                                     parentStack.push(parent);
-                                    cache.put(new IBptree.SimpleKey(parent), new IBptree.SimpleValue(""));
+                                    cache.put(new IBptree$SimpleKey(parent), new IBptree$SimpleValue(""));
                                  }
 
                                  parent = PlatformFileUtil.getParent(parent);
@@ -386,7 +388,7 @@ public abstract class RestoreXmlWriter implements IRestoreConstants {
 
    private void writeAllJobs() throws IOException {
       String rootPath = "";
-      BlockDb cache = BlockDb.openTyped(this.backupDir, "Parents" + (new Long(System.currentTimeMillis())).toString(), IBptree.SimpleKey.class, IBptree.SimpleValue.class, true);
+      BlockDb cache = BlockDb.openTyped(this.backupDir, "Parents" + (new Long(System.currentTimeMillis())).toString(), IBptree$SimpleKey.class, IBptree$SimpleValue.class, true);
 
       try {
          this.writeAllTree(rootPath, cache, "", this.mergeDeltas);
@@ -457,8 +459,8 @@ public abstract class RestoreXmlWriter implements IRestoreConstants {
                         }
 
                         if (dirPath.length() > 0) {
-                           if (!cache.containsKey(new IBptree.SimpleKey(lookupPrefix + file.getFullPath()))) {
-                              cache.put(new IBptree.SimpleKey(lookupPrefix + file.getFullPath()), new IBptree.SimpleValue(""));
+                           if (!cache.containsKey(new IBptree$SimpleKey(lookupPrefix + file.getFullPath()))) {
+                              cache.put(new IBptree$SimpleKey(lookupPrefix + file.getFullPath()), new IBptree$SimpleValue(""));
                            }
                         }
                      }
@@ -485,9 +487,9 @@ public abstract class RestoreXmlWriter implements IRestoreConstants {
                            String rootJob = this.getRootJob();
 
                            do {
-                              if (!cache.containsKey(new IBptree.SimpleKey(parent))) {
+                              if (!cache.containsKey(new IBptree$SimpleKey(parent))) {
                                  parentStack.push(parent);
-                                 cache.put(new IBptree.SimpleKey(parent), new IBptree.SimpleValue(""));
+                                 cache.put(new IBptree$SimpleKey(parent), new IBptree$SimpleValue(""));
                               }
 
                               parent = PlatformFileUtil.getParent(parent);
@@ -1984,10 +1986,10 @@ public abstract class RestoreXmlWriter implements IRestoreConstants {
                   if (cache != null) {
                      // The prefixed cache key records link targets that have already been written.
                      // A second link to the same target writes only the outer element.
-                     if (cache.containsKey(new IBptree.SimpleKey(lookupPrefix + file.getFileSystemObjectTargetCanonicalPath()))) {
+                     if (cache.containsKey(new IBptree$SimpleKey(lookupPrefix + file.getFileSystemObjectTargetCanonicalPath()))) {
                         alreadyWritten = true;
                      } else {
-                        cache.put(new IBptree.SimpleKey(lookupPrefix + file.getFileSystemObjectTargetCanonicalPath()), new IBptree.SimpleValue(""));
+                        cache.put(new IBptree$SimpleKey(lookupPrefix + file.getFileSystemObjectTargetCanonicalPath()), new IBptree$SimpleValue(""));
                         Stack parentStack = new Stack();
                         String parent = PlatformFileUtil.getParent(file.getFileSystemObjectTargetCanonicalPath());
 
@@ -1995,9 +1997,9 @@ public abstract class RestoreXmlWriter implements IRestoreConstants {
                            // Parents of the target are written only if they are not in the cache
                            // and are neither selected by the rules nor ancestors of a rule. The
                            // walk tree writes those directories itself.
-                           if (!cache.containsKey(new IBptree.SimpleKey(parent)) && !matchRules(flags, parent, "", includeList, excludeList).isIncluded() && !matchesAnyRule(parent, "", includeList, excludeList)) {
+                           if (!cache.containsKey(new IBptree$SimpleKey(parent)) && !matchRules(flags, parent, "", includeList, excludeList).isIncluded() && !matchesAnyRule(parent, "", includeList, excludeList)) {
                               parentStack.push(parent);
-                              cache.put(new IBptree.SimpleKey(parent), new IBptree.SimpleValue(""));
+                              cache.put(new IBptree$SimpleKey(parent), new IBptree$SimpleValue(""));
                            }
 
                            parent = PlatformFileUtil.getParent(parent);
@@ -2022,7 +2024,7 @@ public abstract class RestoreXmlWriter implements IRestoreConstants {
 
                               if (parentFile != null) {
                                  writeFileRecordFull(out, destPath, parentFile, encryptName, encryptMail, false, false, mergeDelta, defaultPrefix, fallbackStore, fallbackJobs, fallbackPath, fallbackFlag, encryptLinkTarget, encryptCn, cache, flags, includeList, excludeList);
-                                 cache.put(new IBptree.SimpleKey(lookupPrefix + restorePath), new IBptree.SimpleValue(""));
+                                 cache.put(new IBptree$SimpleKey(lookupPrefix + restorePath), new IBptree$SimpleValue(""));
                               }
                            } catch (DirHashException ignored) {
                            }

@@ -4,6 +4,7 @@ import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.db.bdb.IBptree;
+import com.ixdaria.afc.db.bdb.IBptree$IKey;
 import com.ixdaria.afc.db.bdb.RowID;
 import com.ixdaria.afc.util.NumberUtil;
 import com.ixdaria.afc.util.StringUtil;
@@ -41,12 +42,12 @@ public class AliyunFileAttribute extends FileAttribute
 		this.count = count;
 	}
 
-	public AliyunFileAttribute(String fullPath, String name, FileSystemObjectType fsoType, long lastModified, long size, int crc, IBptree.IKey key, RowID rowID, boolean isGzip, boolean isEncrypt)
+	public AliyunFileAttribute(String fullPath, String name, FileSystemObjectType fsoType, long lastModified, long size, int crc, IBptree$IKey key, RowID rowID, boolean isGzip, boolean isEncrypt)
 	{
 		this(fullPath, 0, name, fsoType, lastModified, size, crc, key, rowID, isGzip, isEncrypt);
 	}
 
-	public AliyunFileAttribute(String fullPath, int count, String name, FileSystemObjectType fsoType, long lastModified, long size, int crc, IBptree.IKey key, RowID rowID, boolean isGzip, boolean isEncrypt)
+	public AliyunFileAttribute(String fullPath, int count, String name, FileSystemObjectType fsoType, long lastModified, long size, int crc, IBptree$IKey key, RowID rowID, boolean isGzip, boolean isEncrypt)
 	{
 		super(name, fsoType, lastModified, size, crc, key, rowID, isGzip, isEncrypt);
 

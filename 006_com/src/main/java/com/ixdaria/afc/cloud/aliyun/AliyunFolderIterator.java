@@ -8,7 +8,7 @@ import com.ixdaria.afc.cloud.aliyun.entity.ListBucketResult.Contents;
 import com.ixdaria.afc.db.bdb.BdbException;
 import com.ixdaria.afc.db.bdb.BlockDb;
 import com.ixdaria.afc.db.bdb.BlockDb2;
-import com.ixdaria.afc.db.bdb.IBptree.IntegerKey;
+import com.ixdaria.afc.db.bdb.IBptree$IntegerKey;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.PlatformFileUtil;
 import com.ixdaria.afc.util.StringUtil;
@@ -71,7 +71,7 @@ class AliyunFolderIterator extends FolderIterator<FileAttribute> implements ICon
 
 			try
 			{
-				db = BlockDb.openTypedRange(tempDir, tempName, IntegerKey.class, AliyunFileAttribute.class, true, true, 5000, 500);
+				db = BlockDb.openTypedRange(tempDir, tempName, IBptree$IntegerKey.class, AliyunFileAttribute.class, true, true, 5000, 500);
 				
 				FileAttribute attr;
 				String sName;
@@ -137,7 +137,7 @@ class AliyunFolderIterator extends FolderIterator<FileAttribute> implements ICon
 							aattr = new AliyunFileAttribute(sPath, sName, attr);
 							// Keys increase in listing order, so iteration returns entries in the
 							// order they arrived.
-							db.put(new IntegerKey(nextKey++), aattr);
+							db.put(new IBptree$IntegerKey(nextKey++), aattr);
 						}
 					}
 
@@ -153,7 +153,7 @@ class AliyunFolderIterator extends FolderIterator<FileAttribute> implements ICon
 							attr = new FileAttribute(sName, FileSystemObjectType.DIRECTORY, 0, 0, 0);
 							String sPath = cloud.joinPath(path, sName);
 							aattr = new AliyunFileAttribute(sPath, sName, attr);
-							db.put(new IntegerKey(nextKey++), aattr);
+							db.put(new IBptree$IntegerKey(nextKey++), aattr);
 						}
 					}
 

@@ -3,6 +3,7 @@ package com.ixdaria.afc.cloud.azure;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.db.bdb.IBptree;
+import com.ixdaria.afc.db.bdb.IBptree$IKey;
 import com.ixdaria.afc.db.bdb.RowID;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.BinaryStream;
@@ -24,7 +25,7 @@ public class AzureFileAttribute extends FileAttribute
    public AzureFileAttribute() {}
 
 
-   private AzureFileAttribute(ListBlobItem item, String fullPath, String name, FileSystemObjectType objType, long modDate, long size, int hashRecSize, IBptree.IKey hashKey, RowID rowID, boolean resolveNamePath, boolean bPathIncludeDeleteMaker)
+   private AzureFileAttribute(ListBlobItem item, String fullPath, String name, FileSystemObjectType objType, long modDate, long size, int hashRecSize, IBptree$IKey hashKey, RowID rowID, boolean resolveNamePath, boolean bPathIncludeDeleteMaker)
    {
       // The blob item, hash record size, hash key and row ID are accepted but not kept; only the
       // full path is stored here beyond what the base class holds.
@@ -45,7 +46,7 @@ public class AzureFileAttribute extends FileAttribute
     * @param resolveNamePath Indicate if full path name should be derived
     * @param bPathIncludeDeleteMaker Indicate it path may contain deleted marker
     */
-   public AzureFileAttribute(CloudBlob blob, String fullPath, String name, long modDate, long size, int hashRecSize, IBptree.IKey hashKey, RowID recID, boolean resolveNamePath, boolean bPathIncludeDeleteMaker)
+   public AzureFileAttribute(CloudBlob blob, String fullPath, String name, long modDate, long size, int hashRecSize, IBptree$IKey hashKey, RowID recID, boolean resolveNamePath, boolean bPathIncludeDeleteMaker)
    {
       this(blob, fullPath, name, FileSystemObjectType.FILE, modDate, size, hashRecSize, hashKey, recID, resolveNamePath, bPathIncludeDeleteMaker);
    } // public AzureFileAttribute()
@@ -61,7 +62,7 @@ public class AzureFileAttribute extends FileAttribute
     * @param resolveNamePath Indicate if full path name should be derived
     * @param bPathIncludeDeleteMaker Indicate it path may contain deleted marker
     */
-   public AzureFileAttribute(CloudBlob blob, String fullPath, String name, int hashRecSize, IBptree.IKey hashKey, RowID recID, boolean resolveNamePath, boolean bPathIncludeDeleteMaker)
+   public AzureFileAttribute(CloudBlob blob, String fullPath, String name, int hashRecSize, IBptree$IKey hashKey, RowID recID, boolean resolveNamePath, boolean bPathIncludeDeleteMaker)
    {
       // Modification date and size come from the blob properties, so those properties must already
       // be populated when this constructor is called.
@@ -118,7 +119,7 @@ public class AzureFileAttribute extends FileAttribute
     * @param resolveNamePath Indicate if full path name should be derived
     * @param bPathIncludeDeleteMaker Indicate it path may contain deleted marker
     */
-   public AzureFileAttribute(CloudBlobDirectory blob, String fullPath, String name, int hashRecSize, IBptree.IKey hashKey, RowID recID, boolean resolveNamePath, boolean bPathIncludeDeleteMaker)
+   public AzureFileAttribute(CloudBlobDirectory blob, String fullPath, String name, int hashRecSize, IBptree$IKey hashKey, RowID recID, boolean resolveNamePath, boolean bPathIncludeDeleteMaker)
    {
       // Directories have no modification date or size, so both are passed as -1.
       this(blob, fullPath, name, FileSystemObjectType.DIRECTORY, -1, -1, hashRecSize, hashKey, recID, resolveNamePath, bPathIncludeDeleteMaker);

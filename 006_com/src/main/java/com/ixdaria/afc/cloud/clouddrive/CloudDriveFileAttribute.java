@@ -6,6 +6,7 @@ import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.HasFileId;
 import com.ixdaria.afc.cloud.restclient.StorageObject;
 import com.ixdaria.afc.db.bdb.IBptree;
+import com.ixdaria.afc.db.bdb.IBptree$IKey;
 import com.ixdaria.afc.db.bdb.RowID;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.BinaryStream;
@@ -89,7 +90,7 @@ public class CloudDriveFileAttribute extends FileAttribute implements HasFileId
         this(parentFileId, baseObject, fullPath, attribute.getName(), attribute);
     }
 
-    public CloudDriveFileAttribute(String parentFileId, StorageObject object, String fullPath, String name, FileSystemObjectType fileSystemObjectType, long lastModified, long size, int crc, IBptree.IKey key, RowID rowID, boolean gzip, boolean encrypt)
+    public CloudDriveFileAttribute(String parentFileId, StorageObject object, String fullPath, String name, FileSystemObjectType fileSystemObjectType, long lastModified, long size, int crc, IBptree$IKey key, RowID rowID, boolean gzip, boolean encrypt)
     {
         super(name, fileSystemObjectType, lastModified, size, crc, key, rowID, gzip, encrypt);
 
@@ -100,7 +101,7 @@ public class CloudDriveFileAttribute extends FileAttribute implements HasFileId
         this.fileId = object.getId();
     }
 
-    public CloudDriveFileAttribute(String parentFileId, StorageObject object, String fullPath, String name, int crc, IBptree.IKey key, RowID rowID, boolean gzip, boolean encrypt)
+    public CloudDriveFileAttribute(String parentFileId, StorageObject object, String fullPath, String name, int crc, IBptree$IKey key, RowID rowID, boolean gzip, boolean encrypt)
     {
         // Type, modification time and size are taken from the StorageObject, so object must be
         // non-null here; it is dereferenced before the delegated null check can run.
@@ -145,7 +146,7 @@ public class CloudDriveFileAttribute extends FileAttribute implements HasFileId
         this(parentFileId, fileId, fullPath, name, attribute.getFileSystemObjectType(), attribute.getLastModified(), attribute.getSize(), attribute.getCrc(), attribute.getKey(), attribute.getRowID(), attribute.isGzip(), attribute.isEncrypt());
     }
 
-    public CloudDriveFileAttribute(String parentFileId, String fileId, String fullPath, String name, FileSystemObjectType fileSystemObjectType, long lastModified, long size, int crc, IBptree.IKey key, RowID rowID, boolean gzip, boolean encrypt)
+    public CloudDriveFileAttribute(String parentFileId, String fileId, String fullPath, String name, FileSystemObjectType fileSystemObjectType, long lastModified, long size, int crc, IBptree$IKey key, RowID rowID, boolean gzip, boolean encrypt)
     {
         super(name, fileSystemObjectType, lastModified, size, crc, key, rowID, gzip, encrypt);
 

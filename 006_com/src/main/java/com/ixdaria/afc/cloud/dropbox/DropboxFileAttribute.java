@@ -4,6 +4,7 @@ import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.db.bdb.IBptree;
+import com.ixdaria.afc.db.bdb.IBptree$IKey;
 import com.ixdaria.afc.db.bdb.RowID;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.BinaryStream;
@@ -34,7 +35,7 @@ public class DropboxFileAttribute extends FileAttribute
      * A size or time of -1, and null keys, are what the shorter constructors pass when there is no
      * compression or encryption.
      */
-    public DropboxFileAttribute(DbxEntry.File dbxFile, int compressMode, IBptree.IKey encryptKey, RowID encryptId,
+    public DropboxFileAttribute(DbxEntry.File dbxFile, int compressMode, IBptree$IKey encryptKey, RowID encryptId,
     boolean readZipName, boolean readEncryptedName)
     {
         super(dbxFile.name, FileSystemObjectType.FILE, dbxFile.lastModified.getTime(), dbxFile.numBytes, compressMode, encryptKey,
@@ -86,7 +87,7 @@ public class DropboxFileAttribute extends FileAttribute
         this(attr.fullPath, attr);
     }
 
-    public DropboxFileAttribute(DbxEntry.Folder dbxFolder, int compressMode, IBptree.IKey encryptKey, RowID encryptId,
+    public DropboxFileAttribute(DbxEntry.Folder dbxFolder, int compressMode, IBptree$IKey encryptKey, RowID encryptId,
     boolean readZipName, boolean readEncryptedName)
     {
         // Folders carry -1 for both modification time and size, since Dropbox folder entries have

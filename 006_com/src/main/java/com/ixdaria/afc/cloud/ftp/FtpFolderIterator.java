@@ -8,6 +8,7 @@ import com.ixdaria.afc.db.bdb.BdbException;
 import com.ixdaria.afc.db.bdb.BlockDb;
 import com.ixdaria.afc.db.bdb.BlockDb2;
 import com.ixdaria.afc.db.bdb.IBptree;
+import com.ixdaria.afc.db.bdb.IBptree$IntegerKey;
 import com.ixdaria.ani.fsutil.FolderIterator;
 import lombok.SneakyThrows;
 
@@ -53,7 +54,7 @@ public class FtpFolderIterator extends FolderIterator<FileAttribute> implements 
 
         try
         {
-            blockDb = BlockDb.openTypedRange(tempFolder, sTableName, IBptree.IntegerKey.class, FtpFileAttribute.class, true, true, 5000, 500);
+            blockDb = BlockDb.openTypedRange(tempFolder, sTableName, IBptree$IntegerKey.class, FtpFileAttribute.class, true, true, 5000, 500);
 
         }
         catch (BdbException e)
@@ -67,7 +68,7 @@ public class FtpFolderIterator extends FolderIterator<FileAttribute> implements 
     public void insert(FtpFileAttribute ffa)
     {
         // Assign new integer sort-key for block db
-        IBptree.IntegerKey sKey = new IBptree.IntegerKey(nextKey++);
+        IBptree$IntegerKey sKey = new IBptree$IntegerKey(nextKey++);
 
         try
         {

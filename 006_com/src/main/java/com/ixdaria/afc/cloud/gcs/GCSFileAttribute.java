@@ -4,6 +4,7 @@ import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.db.bdb.IBptree;
+import com.ixdaria.afc.db.bdb.IBptree$IKey;
 import com.ixdaria.afc.db.bdb.RowID;
 import com.ixdaria.afc.util.NumberUtil;
 import com.ixdaria.afc.util.StringUtil;
@@ -50,7 +51,7 @@ public class GCSFileAttribute extends FileAttribute
    public GCSFileAttribute(String sFullPath, String sName,
                             FileSystemObjectType objectType,
                             long lLastModified, long iSize, int iCrc,
-                            IBptree.IKey key, RowID rowId,
+                            IBptree$IKey key, RowID rowId,
                             boolean bIsGzip, boolean bIsEncrypt)
    {
       this(sFullPath, 0, sName, objectType, lLastModified, iSize, iCrc, key, rowId, bIsGzip, bIsEncrypt);
@@ -59,7 +60,7 @@ public class GCSFileAttribute extends FileAttribute
    public GCSFileAttribute(String sFullPath, int iCount, String sName,
                             FileSystemObjectType objectType,
                             long lLastModified, long iSize, int iCrc,
-                            IBptree.IKey key, RowID rowId,
+                            IBptree$IKey key, RowID rowId,
                             boolean bIsGzip, boolean bIsEncrypt)
    {
       super(sName, objectType, lLastModified, iSize, iCrc, key, rowId, bIsGzip, bIsEncrypt);

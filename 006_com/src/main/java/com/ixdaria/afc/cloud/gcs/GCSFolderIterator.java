@@ -9,6 +9,7 @@ import com.ixdaria.afc.db.bdb.BdbException;
 import com.ixdaria.afc.db.bdb.BlockDb;
 import com.ixdaria.afc.db.bdb.BlockDb2;
 import com.ixdaria.afc.db.bdb.IBptree;
+import com.ixdaria.afc.db.bdb.IBptree$IntegerKey;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.PlatformFileUtil;
 import com.ixdaria.afc.util.StringUtil;
@@ -75,7 +76,7 @@ class GCSFolderIterator extends FolderIterator<FileAttribute> implements IConsta
 
          try
          {
-            cache = BlockDb.openTypedRange(tempDir, tempFileName, IBptree.IntegerKey.class, GCSFileAttribute.class, true, true, 5000, 500);
+            cache = BlockDb.openTypedRange(tempDir, tempFileName, IBptree$IntegerKey.class, GCSFileAttribute.class, true, true, 5000, 500);
 
             String sNextMarker = null;  // continuation token
 
@@ -158,7 +159,7 @@ class GCSFolderIterator extends FolderIterator<FileAttribute> implements IConsta
                      String sFullPath = service.getObjectPath(path, sFileName);
 
                      GCSFileAttribute attribute = new GCSFileAttribute(sFullPath, sFileName, fileAttribute);
-                     IBptree.IntegerKey key = new IBptree.IntegerKey(count++);
+                     IBptree$IntegerKey key = new IBptree$IntegerKey(count++);
                      cache.put(key, attribute);
                   }
                }
@@ -204,7 +205,7 @@ class GCSFolderIterator extends FolderIterator<FileAttribute> implements IConsta
                   String sFullPath = service.getObjectPath(path, sFileName);
 
                   GCSFileAttribute attribute = new GCSFileAttribute(sFullPath, sFileName, fileAttribute);
-                  IBptree.IntegerKey key = new IBptree.IntegerKey(count++);
+                  IBptree$IntegerKey key = new IBptree$IntegerKey(count++);
                   cache.put(key, attribute);
                }
 
@@ -217,7 +218,7 @@ class GCSFolderIterator extends FolderIterator<FileAttribute> implements IConsta
                   String sFullPath = service.getObjectPath(path, sFileName);
 
                   GCSFileAttribute attribute = new GCSFileAttribute(sFullPath, sFileName, fileAttribute);
-                  IBptree.IntegerKey key = new IBptree.IntegerKey(count++);
+                  IBptree$IntegerKey key = new IBptree$IntegerKey(count++);
                   cache.put(key, attribute);
                }
 

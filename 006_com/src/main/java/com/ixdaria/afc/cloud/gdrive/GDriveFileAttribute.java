@@ -5,6 +5,7 @@ import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.HasFileId;
 import com.ixdaria.afc.db.bdb.IBptree;
+import com.ixdaria.afc.db.bdb.IBptree$IKey;
 import com.ixdaria.afc.db.bdb.RowID;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.BinaryStream;
@@ -36,7 +37,7 @@ public class GDriveFileAttribute extends FileAttribute implements HasFileId
 	/**
 	 * Constructor for a server file object.
 	 */
-	public GDriveFileAttribute(String parentFileId, com.google.api.services.drive.model.File file, String fullPath, String name, FileSystemObjectType fsoType, long lastModified, long size, int fileType, IBptree.IKey pathKey, RowID rowId, boolean isGzip, boolean isEncrypt)
+	public GDriveFileAttribute(String parentFileId, com.google.api.services.drive.model.File file, String fullPath, String name, FileSystemObjectType fsoType, long lastModified, long size, int fileType, IBptree$IKey pathKey, RowID rowId, boolean isGzip, boolean isEncrypt)
 	{
 		super(name, fsoType, lastModified, size, fileType, pathKey, rowId, isGzip, isEncrypt);
 		this.fullPath = fullPath;
@@ -47,7 +48,7 @@ public class GDriveFileAttribute extends FileAttribute implements HasFileId
 		this.file = file;
 	}
 
-	public GDriveFileAttribute(String parentFileId, com.google.api.services.drive.model.File file, String fullPath, String name, int fileType, IBptree.IKey pathKey, RowID rowId, boolean isGzip, boolean isEncrypt)
+	public GDriveFileAttribute(String parentFileId, com.google.api.services.drive.model.File file, String fullPath, String name, int fileType, IBptree$IKey pathKey, RowID rowId, boolean isGzip, boolean isEncrypt)
 	{
 		// A folder is detected by its Drive folder MIME type. Folders get a last-modified time of
 		// 0 and a size of 0, so their date and size are never read. For any other type,

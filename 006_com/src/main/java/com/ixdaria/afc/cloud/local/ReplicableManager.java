@@ -8,8 +8,8 @@ import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.ListFilesTask;
 import com.ixdaria.afc.cloud.ProgressInputStream;
 import com.ixdaria.afc.db.bdb.BdbException;
-import com.ixdaria.afc.db.bdb.IBptree.LongKey;
-import com.ixdaria.afc.db.bdb.IBptree.SimpleValues;
+import com.ixdaria.afc.db.bdb.IBptree$LongKey;
+import com.ixdaria.afc.db.bdb.IBptree$SimpleValues;
 import com.ixdaria.afc.io.BackupInputStream;
 import com.ixdaria.afc.io.RangeInputStream;
 import com.ixdaria.afc.util.ConcurrencyManager;
@@ -1478,18 +1478,18 @@ public class ReplicableManager extends LocalDiskManager implements IConstant
 			String dPathName = StringUtil.lTrim(StringUtil.rTrim(dPath, "/"), "/");
 			
 			
-			LongKey key = new LongKey(modified);
-			SimpleValues values =   null;
+			IBptree$LongKey key = new IBptree$LongKey(modified);
+			IBptree$SimpleValues values =   null;
 			Iterator i=null;
 			i = config.getMoveFilesDb().search(key);
 			if (i.hasNext()){
-				values =  (SimpleValues)i.next();
+				values =  (IBptree$SimpleValues)i.next();
 			}
 			if (values == null)
 			{
-				values = new SimpleValues<String>();
+				values = new IBptree$SimpleValues<String>();
 				values.getValues().add(sPathName + "///" + dPathName);
-				config.getMoveFilesDb().insert(new LongKey(modified), values);
+				config.getMoveFilesDb().insert(new IBptree$LongKey(modified), values);
 			}
 			else
 			{
@@ -1510,13 +1510,13 @@ public class ReplicableManager extends LocalDiskManager implements IConstant
 
 		synchronized(movedPathLock)
 		{
-			LongKey key = new LongKey(modified);
-			SimpleValues values =   null;
+			IBptree$LongKey key = new IBptree$LongKey(modified);
+			IBptree$SimpleValues values =   null;
 			Iterator i=null;
 			try {
 				i = config.getMoveFilesDb().search(key);
 				if (i.hasNext()){
-					values =  (SimpleValues)i.next();
+					values =  (IBptree$SimpleValues)i.next();
 				}
 			} catch (BdbException e)
 			{

@@ -6,7 +6,7 @@ import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.db.bdb.BdbException;
 import com.ixdaria.afc.db.bdb.BlockDb;
 import com.ixdaria.afc.db.bdb.BlockDb2;
-import com.ixdaria.afc.db.bdb.IBptree.SimpleKey;
+import com.ixdaria.afc.db.bdb.IBptree$SimpleKey;
 import com.ixdaria.ani.fsutil.FolderIterator;
 
 import java.io.File;
@@ -44,7 +44,7 @@ class ObsFolderIterator extends FolderIterator<FileAttribute>
 
 		try
 		{
-			table = BlockDb.openTypedRange(tempDir, tablePath, SimpleKey.class, FileAttribute.class, true, true, 5000, 500);
+			table = BlockDb.openTypedRange(tempDir, tablePath, IBptree$SimpleKey.class, FileAttribute.class, true, true, 5000, 500);
 		}
 		catch(BdbException ex)
 		{
@@ -63,7 +63,7 @@ class ObsFolderIterator extends FolderIterator<FileAttribute>
 		// Keys are decimal insertion counters ("0", "1", ...), so a string-ordered table returns
 		// "10" before "2".
 		String sKey = Integer.toString(position++);
-		SimpleKey key = new SimpleKey<String>(sKey);
+		IBptree$SimpleKey key = new IBptree$SimpleKey<String>(sKey);
 		try
 		{
 			table.put(key, attribute);

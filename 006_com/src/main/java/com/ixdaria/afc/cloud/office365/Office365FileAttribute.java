@@ -4,7 +4,7 @@ import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.restclient.StorageObject;
-import com.ixdaria.afc.db.bdb.IBptree.IKey;
+import com.ixdaria.afc.db.bdb.IBptree$IKey;
 import com.ixdaria.afc.db.bdb.RowID;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.util.NumberUtil;
@@ -72,7 +72,7 @@ public class Office365FileAttribute extends FileAttribute
 	 * @param encrypt            - if true this cloud object is encrypted
 	 */
 	public Office365FileAttribute(String fullPath, String name, FileSystemObjectType type, long lastModified, long size,
-	        int crc, IKey key, RowID rowID, boolean gzip, boolean encrypt)
+	        int crc, IBptree$IKey key, RowID rowID, boolean gzip, boolean encrypt)
 	{
 		this(fullPath, 0, name, type, lastModified, size, crc, key, rowID, gzip, encrypt);
 	}
@@ -91,7 +91,7 @@ public class Office365FileAttribute extends FileAttribute
 	 * @param encrypt            - if true this cloud object is encrypted
 	 */
 	public Office365FileAttribute(String fullPath, int count, String name, FileSystemObjectType type, long lastModified, long size,
-	        int crc, IKey key, RowID rowID, boolean gzip, boolean encrypt)
+	        int crc, IBptree$IKey key, RowID rowID, boolean gzip, boolean encrypt)
 	{
 		super(name, type, lastModified, size, crc, key, rowID, gzip, encrypt);
 		this.fullPath = fullPath;
@@ -137,7 +137,7 @@ public class Office365FileAttribute extends FileAttribute
 	/**
 	 * Construct Office365FileAttribute from an onedrive storage object
 	 */
-	public Office365FileAttribute(StorageObject object, String fullPath, String name, int crc, IKey key, RowID rowID, boolean gzipped,
+	public Office365FileAttribute(StorageObject object, String fullPath, String name, int crc, IBptree$IKey key, RowID rowID, boolean gzipped,
 	        boolean encrypted)
 	{
 		// The modified date is dereferenced without a null check here, unlike the listing

@@ -6,6 +6,7 @@ import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.restclient.StorageObject;
 import com.ixdaria.afc.db.bdb.IBptree;
+import com.ixdaria.afc.db.bdb.IBptree$IKey;
 import com.ixdaria.afc.db.bdb.RowID;
 import com.ixdaria.afc.util.NumberUtil;
 import com.ixdaria.afc.util.StringUtil;
@@ -59,7 +60,7 @@ public class OneDriveFileAttribute extends FileAttribute implements HasFileId
      * @param isEncrypt            Is encrypted
      */
     public OneDriveFileAttribute(String parentFileId, StorageObject fileObject, String path, String name, FileSystemObjectType fileSystemObjectType,
-        long lastModified, long size, int crc, IBptree.IKey key, com.ixdaria.afc.db.bdb.RowID rowID, boolean isGZip, boolean isEncrypt)
+        long lastModified, long size, int crc, IBptree$IKey key, com.ixdaria.afc.db.bdb.RowID rowID, boolean isGZip, boolean isEncrypt)
     {
         super(name, fileSystemObjectType, lastModified, size, crc, key, rowID, isGZip, isEncrypt);
         // A null StorageObject fails here at once, rather than later on getId().
@@ -86,7 +87,7 @@ public class OneDriveFileAttribute extends FileAttribute implements HasFileId
      * @param isGZip       Is gzipped
      * @param isEncrypt    Is encrypted
      */
-    public OneDriveFileAttribute(String parentFileId, StorageObject fileObject, String path, String name, int crc, IBptree.IKey key, com.ixdaria.afc.db.bdb.RowID rowID,
+    public OneDriveFileAttribute(String parentFileId, StorageObject fileObject, String path, String name, int crc, IBptree$IKey key, com.ixdaria.afc.db.bdb.RowID rowID,
         boolean isGZip, boolean isEncrypt)
     {
         // Here the type, date and size come from the StorageObject; getModifiedDate() must not be
@@ -301,7 +302,7 @@ public class OneDriveFileAttribute extends FileAttribute implements HasFileId
      * @param isEncrypt            Is encrypted
      */
     public OneDriveFileAttribute(String parentFileId, String fileID, int fileObjectCount, String path, String name, FileSystemObjectType fileSystemObjectType,
-        long lastModified, long size, int crc, IBptree.IKey key, com.ixdaria.afc.db.bdb.RowID rowID, boolean isGZip, boolean isEncrypt)
+        long lastModified, long size, int crc, IBptree$IKey key, com.ixdaria.afc.db.bdb.RowID rowID, boolean isGZip, boolean isEncrypt)
     {
         super(name, fileSystemObjectType, lastModified, size, crc, key, rowID, isGZip, isEncrypt);
         this.fullPath = path;

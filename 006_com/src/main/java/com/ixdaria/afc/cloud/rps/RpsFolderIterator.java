@@ -6,7 +6,7 @@ import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.db.bdb.BdbException;
 import com.ixdaria.afc.db.bdb.BlockDb;
 import com.ixdaria.afc.db.bdb.BlockDb2;
-import com.ixdaria.afc.db.bdb.IBptree.SimpleKey;
+import com.ixdaria.afc.db.bdb.IBptree$SimpleKey;
 import com.ixdaria.ani.fsutil.FolderIterator;
 
 import java.io.File;
@@ -46,7 +46,7 @@ public class RpsFolderIterator extends FolderIterator<FileAttribute> implements 
 			try
 			{
 				// Failure here is wrapped in a FatalExpt and then rethrown unchecked.
-				table = BlockDb.openTypedRange(dir, sCachePath, SimpleKey.class, FileAttribute.class, true, true, 5000, 500);
+				table = BlockDb.openTypedRange(dir, sCachePath, IBptree$SimpleKey.class, FileAttribute.class, true, true, 5000, 500);
 			}
 			catch (BdbException e)
 			{
@@ -67,7 +67,7 @@ public class RpsFolderIterator extends FolderIterator<FileAttribute> implements 
 			// Keys are decimal strings of an insert counter, so each insert gets a distinct key.
 			// Order in iterateAll follows the table's key order, so "10" may sort before "2".
 			String sKey = Integer.toString(count++);
-			SimpleKey k = new SimpleKey(sKey);
+			IBptree$SimpleKey k = new IBptree$SimpleKey(sKey);
 
 			try
 			{

@@ -4,6 +4,7 @@ import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.db.bdb.IBptree;
+import com.ixdaria.afc.db.bdb.IBptree$IKey;
 import com.ixdaria.afc.db.bdb.RowID;
 import com.ixdaria.afc.util.NumberUtil;
 import com.ixdaria.afc.util.StringUtil;
@@ -39,12 +40,12 @@ public class S3CompatibleFileAttribute extends FileAttribute
 		this.count = count;
 	}
 
-	public S3CompatibleFileAttribute(String fullPath, String name, FileSystemObjectType type, long lastModified, long size, int crc, IBptree.IKey key, RowID rowID, boolean gzip, boolean encrypt)
+	public S3CompatibleFileAttribute(String fullPath, String name, FileSystemObjectType type, long lastModified, long size, int crc, IBptree$IKey key, RowID rowID, boolean gzip, boolean encrypt)
 	{
 		this(fullPath, 0, name, type, lastModified, size, crc, key, rowID, gzip, encrypt);
 	}
 
-	public S3CompatibleFileAttribute(String fullPath, int count, String name, FileSystemObjectType type, long lastModified, long size, int crc, IBptree.IKey key, RowID rowID, boolean gzip, boolean encrypt)
+	public S3CompatibleFileAttribute(String fullPath, int count, String name, FileSystemObjectType type, long lastModified, long size, int crc, IBptree$IKey key, RowID rowID, boolean gzip, boolean encrypt)
 	{
 		super(name, type, lastModified, size, crc, key, rowID, gzip, encrypt);
 		this.fullPath = fullPath;

@@ -8,6 +8,7 @@ import com.ixdaria.afc.db.bdb.BdbException;
 import com.ixdaria.afc.db.bdb.BlockDb;
 import com.ixdaria.afc.db.bdb.BlockDb2;
 import com.ixdaria.afc.db.bdb.IBptree;
+import com.ixdaria.afc.db.bdb.IBptree$IntegerKey;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.PlatformFileUtil;
 import com.ixdaria.afc.util.StringUtil;
@@ -69,7 +70,7 @@ class S3CompatibleFolderIterator extends FolderIterator<FileAttribute> implement
 			try
 			{
 				// the whole listing is cached in a temporary BlockDB, one page of results at a time
-				listCache = BlockDb.openTypedRange(oTempDir, sTempFileName, IBptree.IntegerKey.class, S3CompatibleFileAttribute.class, true, true, 5000, 500);
+				listCache = BlockDb.openTypedRange(oTempDir, sTempFileName, IBptree$IntegerKey.class, S3CompatibleFileAttribute.class, true, true, 5000, 500);
 
 				String sMarker = null;
 				ListBucketResult result = null;
@@ -131,7 +132,7 @@ class S3CompatibleFolderIterator extends FolderIterator<FileAttribute> implement
 							S3CompatibleFileAttribute oS3CompatibleFileAttribute = new S3CompatibleFileAttribute(sFullPath, sName, oFileAttribute);
 							// The running index is the key, so entries come back in arrival order:
 							// files of each page before its common prefixes.
-							IBptree.IntegerKey key = new IBptree.IntegerKey(index++);
+							IBptree$IntegerKey key = new IBptree$IntegerKey(index++);
 							listCache.put(key, oS3CompatibleFileAttribute);
 						}
 					}
@@ -152,7 +153,7 @@ class S3CompatibleFolderIterator extends FolderIterator<FileAttribute> implement
 									
 							String sFullPath = oS3CompatibleCloud.joinPath(sPath, sName);
 							S3CompatibleFileAttribute oS3CompatibleFileAttribute = new S3CompatibleFileAttribute(sFullPath, sName, oFileAttribute);
-							IBptree.IntegerKey key = new IBptree.IntegerKey(index++);
+							IBptree$IntegerKey key = new IBptree$IntegerKey(index++);
 							listCache.put(key, oS3CompatibleFileAttribute);
 						}
 					}

@@ -2,7 +2,7 @@ package com.ixdaria.afc.cloud.sftp;
 
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
-import com.ixdaria.afc.db.bdb.IBptree.IKey;
+import com.ixdaria.afc.db.bdb.IBptree$IKey;
 import com.ixdaria.afc.db.bdb.RowID;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.BinaryStream;
@@ -24,13 +24,13 @@ public class SFtpFileAttribute extends FileAttribute
 		this(fullPath, entry, entry.getLongname().startsWith("d"), -1, null, null, isLink, isHide);
 	}
 
-    public SFtpFileAttribute(String fullPath, LsEntry file, boolean isDirectory, int cacheFileAttrHashCode, IKey key, RowID rowID, boolean isLink, boolean isHide)
+    public SFtpFileAttribute(String fullPath, LsEntry file, boolean isDirectory, int cacheFileAttrHashCode, IBptree$IKey key, RowID rowID, boolean isLink, boolean isHide)
     {
         super(file.getFilename(), isDirectory ? FileSystemObjectType.DIRECTORY : FileSystemObjectType.FILE, isDirectory ? -1 : (((long) file.getAttrs().getMTime()) * 1000L), isDirectory ? -1 : ((long) file.getAttrs().getSize()), cacheFileAttrHashCode, key, rowID, isLink, isHide);
         this.fullPath = fullPath;
     }
     
-	public SFtpFileAttribute(String fullPath, String name, SftpATTRS attrs, int cacheFileAttrHashCode, IKey key, RowID rowID, boolean isLink, boolean isHide)
+	public SFtpFileAttribute(String fullPath, String name, SftpATTRS attrs, int cacheFileAttrHashCode, IBptree$IKey key, RowID rowID, boolean isLink, boolean isHide)
 	{
 		super(name, attrs.isDir() ? FileSystemObjectType.DIRECTORY : FileSystemObjectType.FILE, attrs.isDir() ? -1 :  (((long) attrs.getMTime()) * 1000L), attrs.isDir() ? -1 : ((long) attrs.getSize()), cacheFileAttrHashCode, key, rowID, isLink, isHide);
 		this.fullPath = fullPath;

@@ -212,7 +212,7 @@ public class BlockDb implements BlockDb2
 
 	public static BlockDb open(File dir, String name, boolean create)
 	{
-		return openTyped(dir, name, IBptree.SimpleKey.class, IBptree.SimpleValue.class, create);
+		return openTyped(dir, name, IBptree$SimpleKey.class, IBptree$SimpleValue.class, create);
 	}
 
 	public static BlockDb openTyped(File dir, String name, Class keyClass, Class valClass, boolean create)
@@ -341,8 +341,8 @@ public class BlockDb implements BlockDb2
 				for (Iterator i = memoryRows.entrySet().iterator(); i.hasNext(); )
 				{
 					Map.Entry entry = (Map.Entry) i.next();
-					bptree.insert((IBptree.IKey) entry.getKey(),
-							(IBptree.IValue) entry.getValue());
+					bptree.insert((IBptree$IKey) entry.getKey(),
+							(IBptree$IValue) entry.getValue());
 
 					// Commits every 1024 inserted rows while moving rows to disk, since rowCount &
 					// 0x3FF is zero at 1024, 2048 and so on; the final commit below covers the
@@ -378,7 +378,7 @@ public class BlockDb implements BlockDb2
 				// from the tree before it is destroyed below.
 				for (Iterator i = iterateAll(); i.hasNext(); )
 				{
-					IBptree.IValue value = (IBptree.IValue) i.next();
+					IBptree$IValue value = (IBptree$IValue) i.next();
 					tmap.put(value.getKey(), value);
 				}
 
@@ -417,7 +417,7 @@ public class BlockDb implements BlockDb2
 	}
 
 	@Override
-	public synchronized Iterator iterateRange(IBptree.IKey ikyStart, IBptree.IKey ikyEnd, boolean bExcludeSameEndKey)
+	public synchronized Iterator iterateRange(IBptree$IKey ikyStart, IBptree$IKey ikyEnd, boolean bExcludeSameEndKey)
 	{
 		if (infoEnabled)
 		{
@@ -433,7 +433,7 @@ public class BlockDb implements BlockDb2
 	}
 
 	@Override
-	public synchronized Iterator iterateKey(IBptree.IKey ibptkey)
+	public synchronized Iterator iterateKey(IBptree$IKey ibptkey)
 	{
 		open();
 
@@ -447,7 +447,7 @@ public class BlockDb implements BlockDb2
 		return it;
 	}
 
-	private Iterator lookupIndex(IBptree.IKey key)
+	private Iterator lookupIndex(IBptree$IKey key)
 	{
 		// In-memory tables have no row index, so null sends callers to a range scan.
 		if (isInMemory())
@@ -472,13 +472,13 @@ public class BlockDb implements BlockDb2
 	 * the table.
 	 */
 	@Override
-	public synchronized IBptree.IValue get(IBptree.IKey key)
+	public synchronized IBptree$IValue get(IBptree$IKey key)
 	{		
 		open();
 		Iterator it = lookupIndex(key);
 		if (it != null && it.hasNext())
 		{
-			return (IBptree.IValue) it.next();
+			return (IBptree$IValue) it.next();
 		}
 
 		// A range starting at the key with no end returns the first row at or after the key. This
@@ -486,7 +486,7 @@ public class BlockDb implements BlockDb2
 		it = iterateRange(key, null, false);
 		if (it.hasNext())
 		{
-			return (IBptree.IValue) (it.next());
+			return (IBptree$IValue) (it.next());
 		}
 
 		return null;
@@ -498,7 +498,7 @@ public class BlockDb implements BlockDb2
 	 * @return Table already contains an element with the given key or not.
 	 * @exception BdbException Error occured while reading values of the table.
 	 */
-	public synchronized boolean containsKey(IBptree.IKey ibptkey)
+	public synchronized boolean containsKey(IBptree$IKey ibptkey)
 	{
 		if (infoEnabled)
 		{
@@ -554,7 +554,7 @@ public class BlockDb implements BlockDb2
 	 * the table.
 	 */
 	@Override
-	public synchronized void put(IBptree.IKey ibptkey, IBptree.IValue ibptval)
+	public synchronized void put(IBptree$IKey ibptkey, IBptree$IValue ibptval)
 	{
 		if (changeEnabled || infoEnabled)
 		{
@@ -589,7 +589,7 @@ public class BlockDb implements BlockDb2
 						// With an index, an existing key is updated in place and keeps its old row
 						// ID. The BdbStorageException thrown when the key is not found sends the
 						// row to insert instead.
-						IBptree.IValue ibptvalOld = (bptree.search(ibptkey)).getValue();
+						IBptree$IValue ibptvalOld = (bptree.search(ibptkey)).getValue();
 						//remember to setkey
 						ibptval.setKey(ibptkey);
 						ibptval.setRowID(ibptvalOld.getRowID());
@@ -649,7 +649,7 @@ public class BlockDb implements BlockDb2
 	}
 
 	@Override
-	public synchronized void replace(IBptree.IValue ibptvalOld, IBptree.IValue ibptvalNew)
+	public synchronized void replace(IBptree$IValue ibptvalOld, IBptree$IValue ibptvalNew)
 	{
 		if (changeEnabled || infoEnabled)
 		{
@@ -659,7 +659,7 @@ public class BlockDb implements BlockDb2
 			if (ibptvalOld != null)
 			{
 				strRowOld = ibptvalOld.toString();
-				IBptree.IKey ibptkeyOld = ibptvalOld.getKey();
+				IBptree$IKey ibptkeyOld = ibptvalOld.getKey();
 				if (ibptkeyOld != null)
 				{
 					strKeyOld = ibptkeyOld.toString();
@@ -668,7 +668,7 @@ public class BlockDb implements BlockDb2
 			if (ibptvalNew != null)
 			{
 				strRowNew = ibptvalNew.toString();
-				IBptree.IKey ibptkeyNew = ibptvalNew.getKey();
+				IBptree$IKey ibptkeyNew = ibptvalNew.getKey();
 				if (ibptkeyNew != null)
 				{
 					strKeyNew = ibptkeyNew.toString();
@@ -692,7 +692,7 @@ public class BlockDb implements BlockDb2
 		{
 			if (isInMemory())
 			{
-				IBptree.IKey ibptkey = ibptvalOld.getKey();
+				IBptree$IKey ibptkey = ibptvalOld.getKey();
 				ibptvalNew.setKey(ibptkey);
 				// The new value takes over the old value's key and row ID, so it replaces that row
 				// rather than adding a new one.
@@ -702,7 +702,7 @@ public class BlockDb implements BlockDb2
 			{
 				if (ibptvalOld.getRowID() != null)
 				{
-					IBptree.IKey iky = ibptvalOld.getKey();
+					IBptree$IKey iky = ibptvalOld.getKey();
 					ibptvalNew.setKey(iky);
 					ibptvalNew.setRowID(ibptvalOld.getRowID());
 					bptree.update(ibptvalNew);
@@ -766,7 +766,7 @@ public class BlockDb implements BlockDb2
 
 	/*************** delete methods ***************/
 
-	public synchronized void remove(IBptree.IKey ibpt)
+	public synchronized void remove(IBptree$IKey ibpt)
 	{
 		if (changeEnabled || infoEnabled)
 		{
@@ -828,7 +828,7 @@ public class BlockDb implements BlockDb2
 	}
 
 	@Override
-	public synchronized void remove(IBptree.IValue ibptval)
+	public synchronized void remove(IBptree$IValue ibptval)
 	{
 		if (changeEnabled || infoEnabled)
 		{

@@ -42,32 +42,32 @@ public interface BlockDb2 extends BlockDbConstants
    /**
     * Get iterator that iterates through a range of keys
     */
-   public Iterator iterateRange(IBptree.IKey minKey, IBptree.IKey maxKey, boolean exclusiveMax);
+   public Iterator iterateRange(IBptree$IKey minKey, IBptree$IKey maxKey, boolean exclusiveMax);
 
    /**
     * Get iterator that iterates all rows that has the given key
     */
-   public Iterator iterateKey(IBptree.IKey key);
+   public Iterator iterateKey(IBptree$IKey key);
 
    /**
     * Get row using the specified key
     */
-   public IBptree.IValue get(IBptree.IKey key);
+   public IBptree$IValue get(IBptree$IKey key);
 
    /**
     * Add row to database
     */
-   public void put(IBptree.IKey key, IBptree.IValue value);
+   public void put(IBptree$IKey key, IBptree$IValue value);
 
    /**
     * Replace the old row with the new row
     */
-   public void replace(IBptree.IValue value, IBptree.IValue nuevo);
+   public void replace(IBptree$IValue value, IBptree$IValue nuevo);
 
    /**
     * Remove the row from the database
     */
-   public void remove(IBptree.IValue value);
+   public void remove(IBptree$IValue value);
 
    /**
     * Tell database to write all we have in memory to disk

@@ -1,7 +1,7 @@
 package com.ixdaria.afc.db.bdb;
 
-import com.ixdaria.afc.db.bdb.IBptree.IKey;
-import com.ixdaria.afc.db.bdb.IBptree.IValue;
+import com.ixdaria.afc.db.bdb.IBptree$IKey;
+import com.ixdaria.afc.db.bdb.IBptree$IValue;
 import com.ixdaria.afc.io.BufferedRandomAccessFile;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.PlatformFileUtil;
@@ -43,7 +43,7 @@ class BlockFile implements BlockDbConstants
 	private static final boolean bInfo = "true".equalsIgnoreCase(sInfoProperty);
 
 	/**
-	 * Comparator for IKey objects.
+	 * Comparator for IBptree$IKey objects.
 	 */
 	public static final Comparator keyComparator = new Comparator()
 	{
@@ -58,7 +58,7 @@ class BlockFile implements BlockDbConstants
 				return 1;
 			else
 			{
-				int intValue = ((IKey)o1).compareTo(o2);
+				int intValue = ((IBptree$IKey)o1).compareTo(o2);
 				return intValue;
 			}
 		}
@@ -78,9 +78,9 @@ class BlockFile implements BlockDbConstants
 
 	private FileHeader header;
 
-	private IKey keyInstance;
+	private IBptree$IKey keyInstance;
 
-	private IValue valueInstance;
+	private IBptree$IValue valueInstance;
 
 	private String filePath;
 
@@ -128,8 +128,8 @@ class BlockFile implements BlockDbConstants
 
 		try
 		{
-			this.keyInstance = (IKey)clsKey.newInstance(); // prototype instance of the key class
-			this.valueInstance = (IValue)clsValue.newInstance(); // prototype instance of the value class
+			this.keyInstance = (IBptree$IKey)clsKey.newInstance(); // prototype instance of the key class
+			this.valueInstance = (IBptree$IValue)clsValue.newInstance(); // prototype instance of the value class
 
 			boolean bCreate = true;
 			String sPath = f.getPath();
@@ -360,7 +360,7 @@ class BlockFile implements BlockDbConstants
 	 * @return <code>TreeValueNode</code> - the <code>TreeValueNode</code> located at the offset
 	 * @throws BdbException
 	 */
-	public TreeValueNode getTreeValueNode(long lBlockStart, IKey ibptkey)
+	public TreeValueNode getTreeValueNode(long lBlockStart, IBptree$IKey ibptkey)
 	{
 		if (bInfo)
 		{
@@ -404,11 +404,11 @@ class BlockFile implements BlockDbConstants
 	 * @param lBlockStart
 	 *            - the offset of the block
 	 * @param ikey
-	 *            - the data <code>IKey</code> object if applicable
+	 *            - the data <code>IBptree$IKey</code> object if applicable
 	 * @return <code>ABlock</code> - the <code>ABlock</code> object
 	 * @throws BdbException
 	 */
-	private ABlock loadFromDisk(byte byType, long lBlockStart, IKey ikey)
+	private ABlock loadFromDisk(byte byType, long lBlockStart, IBptree$IKey ikey)
 	{
 		try
 		{
@@ -1173,12 +1173,12 @@ class BlockFile implements BlockDbConstants
 		return this.file.getPath();
 	}
 
-	public IValue getValueInstance()
+	public IBptree$IValue getValueInstance()
 	{
 		return this.valueInstance;
 	}
 
-	public IKey getKeyInstance()
+	public IBptree$IKey getKeyInstance()
 	{
 		return this.keyInstance;
 	}

@@ -118,7 +118,7 @@ class Bptree implements IBptree
 	// Interface
 
 	@Override
-	public Iterator iterate( final IKey ibptkeyFrom, final IKey ibptkeyTo, final boolean bSort)
+	public Iterator iterate( final IBptree$IKey ibptkeyFrom, final IBptree$IKey ibptkeyTo, final boolean bSort)
 	{
 		return new KeyRangeIterator( this, ibptkeyFrom, ibptkeyTo, bSort);
 	}
@@ -129,7 +129,7 @@ class Bptree implements IBptree
 	 */
 	@Override
 	@SneakyThrows
-	public TreeValueNode get2( final IKey ibptkey)
+	public TreeValueNode get2( final IBptree$IKey ibptkey)
 	{
 		if( info)
 		{
@@ -150,7 +150,7 @@ class Bptree implements IBptree
 	 * the arguments.
 	 */
 	@Override
-	public TreeValueNode getAt( final long lTreeValueOffset, final IKey ibptkey)
+	public TreeValueNode getAt( final long lTreeValueOffset, final IBptree$IKey ibptkey)
 	{
 		if( info)
 		{
@@ -160,14 +160,14 @@ class Bptree implements IBptree
 			System.out.println( s);
 		}
 		TreeValueNode tvn = this.core.getTreeValueNode( lTreeValueOffset, ibptkey);
-		IValue ibptv = tvn.getValue();
+		IBptree$IValue ibptv = tvn.getValue();
 		ibptv.setRowID( new RowID( lTreeValueOffset));
 		ibptv.setKey( ibptkey);
 		return tvn;
 	}
 
 	@Override
-	public void insert( final IKey ibptkey, final IValue ibptv)
+	public void insert( final IBptree$IKey ibptkey, final IBptree$IValue ibptv)
 	{
 		if( info)
 		{
@@ -235,7 +235,7 @@ class Bptree implements IBptree
 	}
 
 	@Override
-	public void update( final IValue ibptv)
+	public void update( final IBptree$IValue ibptv)
 	{
 		if( info)
 		{
@@ -243,7 +243,7 @@ class Bptree implements IBptree
 				" ibptValue=" + (ibptv == null ? "null" : ibptv.toString());
 			System.out.println( s);
 		}
-		final IKey ibptkey = ibptv.getKey();
+		final IBptree$IKey ibptkey = ibptv.getKey();
 		final NodeCursor skct = new DefaultPathQueue();
 		int iIdxKm = this.search( skct, null, ibptkey, false/*not for insertion*/);
 		if( iIdxKm < 0)
@@ -271,7 +271,7 @@ class Bptree implements IBptree
 	}
 
 	@Override
-	public void delete( final IValue ibptv)
+	public void delete( final IBptree$IValue ibptv)
 	{
 		if( info)
 		{
@@ -279,7 +279,7 @@ class Bptree implements IBptree
 				" ibptValue=" + (ibptv == null ? "null" : ibptv.toString());
 			System.out.println( s);
 		}
-		final IKey ibptkey = ibptv.getKey();
+		final IBptree$IKey ibptkey = ibptv.getKey();
 		final NodeCursor skct = new DefaultPathQueue();
 		final int iIdxKm = this.search( skct, null, ibptkey, false/*not for insertion*/);
 		// The leaf and the key index come from the search; deleteValue pops the leaf and uses the
@@ -404,7 +404,7 @@ class Bptree implements IBptree
 	// @return >= 0 if the identified km in the TKN
 	//         < 0 if no such KM
 	@SneakyThrows
-	private int search( final NodeCursor skct, final TreeKeyNode tkn, final IKey ibptkey, final boolean bNextIfNotFound)
+	private int search( final NodeCursor skct, final TreeKeyNode tkn, final IBptree$IKey ibptkey, final boolean bNextIfNotFound)
 	{
 		if( debug)
 		{
@@ -673,7 +673,7 @@ class Bptree implements IBptree
 
 	////////////////////////////////////////////////////////////////////////////////
 	@SneakyThrows
-	private void deleteValue( final NodeCursor skct, final int iLeafNodeKeyIdx, final IValue ibptv)
+	private void deleteValue( final NodeCursor skct, final int iLeafNodeKeyIdx, final IBptree$IValue ibptv)
 	{
 		if( debug)
 		{

@@ -18,7 +18,7 @@ class DiskRowIterator
   public DiskRowIterator(RowIterator owner) {
     this.owner = owner;
     // Resuming from currentKey begins at that key again, so the constructor skips one entry below.
-    IBptree.IKey minKey = owner.currentKey == null ? owner.minKey : owner.currentKey;
+    IBptree$IKey minKey = owner.currentKey == null ? owner.minKey : owner.currentKey;
     this.delegate = owner.tree.getBptree().iterateRange(minKey, owner.maxKey, owner.excludeSameMaxKey);
     // IF owner.currentKey IS NOT NULL, THIS ITERATOR REPLACES ANOTHER ONE:
     // MAKE NEXT OF THE ITERATOR POINT PAST owner.currentKey

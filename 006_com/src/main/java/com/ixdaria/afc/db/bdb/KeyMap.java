@@ -1,6 +1,6 @@
 package com.ixdaria.afc.db.bdb;
 
-import com.ixdaria.afc.db.bdb.IBptree.IKey;
+import com.ixdaria.afc.db.bdb.IBptree$IKey;
 
 import java.text.MessageFormat;
 import java.util.Comparator;
@@ -9,7 +9,7 @@ import java.util.Comparator;
  * A key paired with the block number of the child to its left; ordered by key only.
  */
 public class KeyMap implements Comparable {
-	IKey key;
+	IBptree$IKey key;
 	private long leftBlockNo;
 
 	/**
@@ -39,8 +39,8 @@ public class KeyMap implements Comparable {
 			KeyMap entry1 = (KeyMap) o1;
 			KeyMap entry2 = (KeyMap) o2;
 
-			IKey ibptkey1 = entry1.key;
-			IKey ibptkey2 = entry2.key;
+			IBptree$IKey ibptkey1 = entry1.key;
+			IBptree$IKey ibptkey2 = entry2.key;
 			if (ibptkey1 == null) {
 				if (ibptkey2 == null) {
 					return 0;
@@ -77,7 +77,7 @@ public class KeyMap implements Comparable {
 	 * @param lLeftBlockNo
 	 *        The offset of the left block for the block entry.
 	 */
-	public KeyMap(IKey ibptkey, long lLeftBlockNo) {
+	public KeyMap(IBptree$IKey ibptkey, long lLeftBlockNo) {
 		this.key = ibptkey;
 		this.leftBlockNo = lLeftBlockNo;
 	}
@@ -88,7 +88,7 @@ public class KeyMap implements Comparable {
 	 * @return
 	 *         The key for the block entry.
 	 */
-	public IKey getKey() {
+	public IBptree$IKey getKey() {
 		return key;
 	}
 
@@ -98,7 +98,7 @@ public class KeyMap implements Comparable {
 	 * @param ibptkey
 	 *        The key for the block entry.
 	 */
-	public void setKey(IKey ibptkey) {
+	public void setKey(IBptree$IKey ibptkey) {
 		this.key = ibptkey;
 	}
 

@@ -23,13 +23,13 @@ class KeyRangeIterator implements Iterator {
     */
    private boolean pastMaxKey;
 
-   private IBptree.IKey minKey;
-   private IBptree.IKey maxKey;
+   private IBptree$IKey minKey;
+   private IBptree$IKey maxKey;
    private boolean excludeSameMaxKey;
 
    final Bptree bptree;
 
-   public KeyRangeIterator(Bptree tree, IBptree.IKey minKey, IBptree.IKey maxKey, boolean excludeSameMaxKey) {
+   public KeyRangeIterator(Bptree tree, IBptree$IKey minKey, IBptree$IKey maxKey, boolean excludeSameMaxKey) {
       this.bptree = tree;
       this.currentLeaf = null;
       this.keyCurrent = null;
@@ -199,7 +199,7 @@ class KeyRangeIterator implements Iterator {
       }
 
       long pos = km.getLeftBlockNo();
-      IBptree.IKey key = km.getKey();
+      IBptree$IKey key = km.getKey();
       this.keyNext = km;
       this.valueNext = this.bptree.readValueNode(pos, key);
       return true;

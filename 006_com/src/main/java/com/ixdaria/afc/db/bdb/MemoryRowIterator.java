@@ -1,7 +1,7 @@
 package com.ixdaria.afc.db.bdb;
 
-import com.ixdaria.afc.db.bdb.IBptree.IKey;
-import com.ixdaria.afc.db.bdb.IBptree.IValue;
+import com.ixdaria.afc.db.bdb.IBptree$IKey;
+import com.ixdaria.afc.db.bdb.IBptree$IValue;
 import com.ixdaria.afc.util.DateUtil;
 
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ class MemoryRowIterator implements Iterator {
 
 		// Resuming from currentKey takes priority over minKey, so a re-created iterator continues
 		// where the last one stopped.
-		IKey minKey = range.currentKey != null ? range.currentKey : range.minKey;
+		IBptree$IKey minKey = range.currentKey != null ? range.currentKey : range.minKey;
 		TreeMap m = range.tree.getMemoryMap();
 		// UNBOUNDED_KEY is compared by identity, so only that exact instance means "no upper
 		// bound".
@@ -72,7 +72,7 @@ class MemoryRowIterator implements Iterator {
 		// when resuming from the current row, skip it
 		if (range.currentKey != null) {
 			if (hasNext()) {
-				IKey firstKey = (IKey) m.floorKey(range.currentKey);
+				IBptree$IKey firstKey = (IBptree$IKey) m.floorKey(range.currentKey);
 				if (firstKey != null && firstKey.compareTo(range.currentKey) == 0) {
 					next(); // skip first row
 				}
@@ -89,8 +89,8 @@ class MemoryRowIterator implements Iterator {
 		Map.Entry e = (Map.Entry) obj;
 		// Every step updates the shared range, so other users of the range see the row just
 		// returned.
-		range.currentKey = (IKey) e.getKey();
-		range.currentValue = (IValue) e.getValue();
+		range.currentKey = (IBptree$IKey) e.getKey();
+		range.currentValue = (IBptree$IValue) e.getValue();
 		return range.currentValue;
 	}
 

@@ -13,17 +13,17 @@ public class RowIterator
 implements BlockDbConstants, Iterator
 {
   BlockDb tree;
-  IBptree.IKey currentKey;
-  IBptree.IValue currentValue;
-  IBptree.IKey minKey;
-  IBptree.IKey maxKey;
+  IBptree$IKey currentKey;
+  IBptree$IValue currentValue;
+  IBptree$IKey minKey;
+  IBptree$IKey maxKey;
   boolean excludeSameMaxKey;
   private Iterator delegate;
 
   /**
    * Constructor for a single value iterator.
    */
-  public RowIterator(BlockDb bdb, IBptree.IValue bval) {
+  public RowIterator(BlockDb bdb, IBptree$IValue bval) {
     this.currentKey = null;
     this.currentValue = null;
     this.tree = bdb;
@@ -36,7 +36,7 @@ implements BlockDbConstants, Iterator
   /**
    * Constructor for a key range iterator.
    */
-  public RowIterator(BlockDb bdb, IBptree.IKey minKey, IBptree.IKey maxKey, boolean excludeSameMaxKey) {
+  public RowIterator(BlockDb bdb, IBptree$IKey minKey, IBptree$IKey maxKey, boolean excludeSameMaxKey) {
     this.currentKey = null;
     this.currentValue = null;
     this.tree = bdb;

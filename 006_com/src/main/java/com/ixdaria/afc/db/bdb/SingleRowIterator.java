@@ -1,6 +1,6 @@
 package com.ixdaria.afc.db.bdb;
 
-import com.ixdaria.afc.db.bdb.IBptree.IValue;
+import com.ixdaria.afc.db.bdb.IBptree$IValue;
 import com.ixdaria.afc.util.DateUtil;
 
 import java.util.Iterator;
@@ -10,11 +10,11 @@ import java.util.NoSuchElementException;
  * Yields exactly one value; remove is allowed once and only after next.
  */
 class SingleRowIterator implements Iterator {
-	private IValue value;
+	private IBptree$IValue value;
 	private boolean consumed, removed;
 	final RowIterator range;
 
-	public SingleRowIterator(RowIterator oRange, IValue oValue) {
+	public SingleRowIterator(RowIterator oRange, IBptree$IValue oValue) {
 		range = oRange;
 		consumed = false;
 		removed = false;

@@ -1,7 +1,7 @@
 package com.ixdaria.afc.db.bdb;
 
-import com.ixdaria.afc.db.bdb.IBptree.IKey;
-import com.ixdaria.afc.db.bdb.IBptree.IValue;
+import com.ixdaria.afc.db.bdb.IBptree$IKey;
+import com.ixdaria.afc.db.bdb.IBptree$IValue;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.cbs.AbstractLruCache;
 import com.ixdaria.cbs.LruCache;
@@ -15,25 +15,25 @@ import java.util.Iterator;
  */
 class TableCache implements BlockDbConstants {
 	/**
-	 * Orders values by key, with null keys sorting first; non-IValue arguments throw.
+	 * Orders values by key, with null keys sorting first; non-IBptree$IValue arguments throw.
 	 */
 	private static final Comparator VALUE_COMPARATOR = new Comparator() {
 		public int compare(Object o1, Object o2) {
-			if (!(o1 instanceof IValue)) {
+			if (!(o1 instanceof IBptree$IValue)) {
 				throw new RuntimeException("[TableCache.TABLE_CACHE_VALUES_CMP.compare]" +
-										   " o1 is not an instance of IBptree.IValue");
+										   " o1 is not an instance of IBptree$IValue");
 			}
 
-			if (!(o2 instanceof IValue)) {
+			if (!(o2 instanceof IBptree$IValue)) {
 				throw new RuntimeException("[TableCache.TABLE_CACHE_VALUES_CMP.compare]" +
-										   " o2 is not an instance of IBptree.IValue");
+										   " o2 is not an instance of IBptree$IValue");
 			}
 
-			IValue ibptval1 = (IValue) o1;
-			IValue ibptval2 = (IValue) o2;
+			IBptree$IValue ibptval1 = (IBptree$IValue) o1;
+			IBptree$IValue ibptval2 = (IBptree$IValue) o2;
 
-			IKey ibptkey1 = ibptval1.getKey();
-			IKey ibptkey2 = ibptval2.getKey();
+			IBptree$IKey ibptkey1 = ibptval1.getKey();
+			IBptree$IKey ibptkey2 = ibptval2.getKey();
 			if (ibptkey1 == null) {
 				if (ibptkey2 == null) {
 					return 0;
@@ -65,14 +65,14 @@ class TableCache implements BlockDbConstants {
 		table = oBlockDb;
 	}
 
-	Iterator getCachedRow(IKey ibptkey) {
+	Iterator getCachedRow(IBptree$IKey ibptkey) {
 		if (!table.hasIndex()) {
 			throw new RuntimeException("[TableCache.getCachedRow]" +
 									   " bptree cannot be non-unique key table");
 		}
 		// B-Tree table
-		IValue ibptval = null;
-		ibptval = (IValue) map.get(ibptkey);
+		IBptree$IValue ibptval = null;
+		ibptval = (IBptree$IValue) map.get(ibptkey);
 		if (debugEnabled) {
 			if (ibptval != null) {
 				hits += 1;
@@ -91,10 +91,10 @@ class TableCache implements BlockDbConstants {
 		return ibptval != null ? new RowIterator(table, ibptval) : null;
 	}
 
-	public int putRow(IKey ibptkey, IValue ibptval) {
+	public int putRow(IBptree$IKey ibptkey, IBptree$IValue ibptval) {
 		// The cache keeps a copy, so later changes to the caller's value do not change the cached
 		// row; the copy is made even when nothing is stored.
-		IValue ibptval_copy = (IValue) ibptval.copy();
+		IBptree$IValue ibptval_copy = (IBptree$IValue) ibptval.copy();
 		// Returns 1 when the row was cached and 0 when it was not.
 		if (table.hasIndex()) {
 			map.put(ibptkey, ibptval_copy);
@@ -107,8 +107,8 @@ class TableCache implements BlockDbConstants {
 		map.clear();
 	}
 
-	boolean removeRow(IKey ibptkey,
-					  IValue ibptval) {
+	boolean removeRow(IBptree$IKey ibptkey,
+					  IBptree$IValue ibptval) {
 		if (table.hasIndex()) {
 			return map.remove(ibptkey) != null;
 		}

@@ -1,6 +1,6 @@
 package com.ixdaria.afc.db.bdb;
 
-import com.ixdaria.afc.db.bdb.IBptree.IKey;
+import com.ixdaria.afc.db.bdb.IBptree$IKey;
 import com.ixdaria.afc.util.NumberUtil;
 import com.ixdaria.cbs.BinaryStream;
 import com.ixdaria.cbs.RepBSetList;
@@ -47,7 +47,7 @@ class TreeKeyNode extends ABlock {
 		}
 
 		for (KeyMap entry : (Iterable<KeyMap>) getEntries()) {
-			IKey ibptkey = entry.getKey();
+			IBptree$IKey ibptkey = entry.getKey();
 			oOutputStream.writeLong(entry.getLeftBlockNo());
 			BinaryStream bs = ibptkey.getBytes();
 			// Key lengths are written as a short, so keys longer than 32767 bytes do not
@@ -189,7 +189,7 @@ class TreeKeyNode extends ABlock {
 		offset += 8;
 
 		int iValidSize = memory.length;
-		IKey ibptkey_Prototype = getBlockFile().getKeyPrototype();
+		IBptree$IKey ibptkey_Prototype = getBlockFile().getKeyPrototype();
 		// Entries are read until the data ends, so no entry count is stored.
 		while (offset < iValidSize) {
 			long lLeftBlockNo = NumberUtil.readLong(memory, offset, true);
@@ -200,7 +200,7 @@ class TreeKeyNode extends ABlock {
 
 			// Each key is parsed into a fresh copy of the prototype, so entries do not share a key
 			// instance.
-			IKey ibptkey = ibptkey_Prototype.copy();
+			IBptree$IKey ibptkey = ibptkey_Prototype.copy();
 			ibptkey.parseBytes(memory, offset, iKeyLength);
 			offset += iKeyLength;
 

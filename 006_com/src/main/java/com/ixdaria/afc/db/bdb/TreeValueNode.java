@@ -1,7 +1,7 @@
 package com.ixdaria.afc.db.bdb;
 
-import com.ixdaria.afc.db.bdb.IBptree.IKey;
-import com.ixdaria.afc.db.bdb.IBptree.IValue;
+import com.ixdaria.afc.db.bdb.IBptree$IKey;
+import com.ixdaria.afc.db.bdb.IBptree$IValue;
 import com.ixdaria.afc.util.NumberUtil;
 import com.ixdaria.cbs.BinaryStream;
 
@@ -12,8 +12,8 @@ import java.text.MessageFormat;
  * offsets.
  */
 class TreeValueNode extends ABlock {
-	private IKey key;
-	private IValue value;
+	private IBptree$IKey key;
+	private IBptree$IValue value;
 	/**
 	 * -1 marks no neighbour.
 	 */
@@ -27,10 +27,10 @@ class TreeValueNode extends ABlock {
 	public TreeValueNode(BlockFile restoreOracle,
 						 long lBlockStart,
 						 long lNextBlockOffset,
-						 IKey ibptkey) {
+						 IBptree$IKey ibptkey) {
 		super(restoreOracle, lBlockStart, lNextBlockOffset, lBlockStart, lBlockStart);
 		// Starts from a copy of the template so that parsing does not change the shared template.
-		this.value = (IValue) restoreOracle.getValueTemplate().copy();
+		this.value = (IBptree$IValue) restoreOracle.getValueTemplate().copy();
 		this.key = ibptkey;
 		this.sameKeyPrevOffset = -1;
 		this.sameKeyNextOffset = -1;
@@ -71,7 +71,7 @@ class TreeValueNode extends ABlock {
 	 * @param ibptval
 	 *        The value to store.
 	 */
-	public void setValue(IValue ibptval) {
+	public void setValue(IBptree$IValue ibptval) {
 		this.value = ibptval;
 	}
 
@@ -81,7 +81,7 @@ class TreeValueNode extends ABlock {
 	 * @return
 	 *         The value stored in the block entry.
 	 */
-	public IValue getValue() {
+	public IBptree$IValue getValue() {
 		return value;
 	}
 
@@ -91,7 +91,7 @@ class TreeValueNode extends ABlock {
 	 * @param oKey
 	 *        The key to store.
 	 */
-	public void setKey(IKey oKey) {
+	public void setKey(IBptree$IKey oKey) {
 		this.key = oKey;
 	}
 
@@ -101,7 +101,7 @@ class TreeValueNode extends ABlock {
 	 * @return
 	 *         The key of the entry.
 	 */
-	public IKey getKey() {
+	public IBptree$IKey getKey() {
 		return key;
 	}
 

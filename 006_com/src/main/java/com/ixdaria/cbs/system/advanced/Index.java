@@ -2,6 +2,7 @@ package com.ixdaria.cbs.system.advanced;
 
 import com.ixdaria.afc.db.bdb.BlockDb;
 import com.ixdaria.afc.db.bdb.IBptree;
+import com.ixdaria.afc.db.bdb.IBptree$SimpleValue;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.NumberUtil;
 import com.ixdaria.afc.util.PlatformFileUtil;
@@ -523,10 +524,10 @@ public class Index extends EditTabs<Index> implements IConstant
             addFileDirRow(request, Integer.toString(i), IConstant.SystemFileType.UP_FOLDER.getId(), "..", "..", "", "", fileRows, false, true);
             i++;
 
-            Iterator<IBptree.SimpleValue> iterator = filesDb.iterateAll();
+            Iterator<IBptree$SimpleValue> iterator = filesDb.iterateAll();
             while (iterator.hasNext())
             {
-                IBptree.SimpleValue fileValue = iterator.next();
+                IBptree$SimpleValue fileValue = iterator.next();
 
                 String fileName = fileValue.getStringValue();
 
@@ -613,7 +614,7 @@ public class Index extends EditTabs<Index> implements IConstant
                 if (!PlatformFileUtil.exists3(file))
                     continue;
                 ListFileKey listFileKey = new ListFileKey(PlatformFileUtil.isDirectory(file), fileName);
-                filesDb.put(listFileKey, new IBptree.SimpleValue(fileName));
+                filesDb.put(listFileKey, new IBptree$SimpleValue(fileName));
 
                 // commit every 4096 entries
                 if ((++testKey & 0xFFF) == 0)
@@ -641,7 +642,7 @@ public class Index extends EditTabs<Index> implements IConstant
         short cache_pri = 2;
         int cacheMode = 1;
         String tempTableName = "listFileTemp_" + DateUtil.formatDate(new Date(), "yyyy-MM-dd-HH-mm-ss.SSS", Locale.US);
-        return new BlockDb(ServerContext.getTempDir(), ServerContext.getDbPrefix(), tempTableName, ListFileKey.class, IBptree.SimpleValue.class, false, true, "rw", 128, cache_size, (short) key_size, page_shift_size, split_size, cache_pri, cacheMode);
+        return new BlockDb(ServerContext.getTempDir(), ServerContext.getDbPrefix(), tempTableName, ListFileKey.class, IBptree$SimpleValue.class, false, true, "rw", 128, cache_size, (short) key_size, page_shift_size, split_size, cache_pri, cacheMode);
     }
 
     private void addHomeDirRow(String index, String homeType, String path, ArrayList<ListTableRow> rows)

@@ -30,6 +30,8 @@ import com.ixdaria.afc.db.bdb.BlockDb;
 import com.ixdaria.afc.db.bdb.DatabaseException;
 import com.ixdaria.afc.db.bdb.DatabaseLockedException;
 import com.ixdaria.afc.db.bdb.IBptree;
+import com.ixdaria.afc.db.bdb.IBptree$SimpleKey;
+import com.ixdaria.afc.db.bdb.IBptree$SimpleValue;
 import com.ixdaria.afc.io.BufferedRandomAccessFile;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.PlatformFileUtil;
@@ -1443,7 +1445,7 @@ class BackupSetBFS extends BackupSetBasic
 	        // The local BDB name includes user and set, so rebuilds of different sets do not share
 	        // a file.
 	        String trailName = "Rebuild-local-files-" + getUserKey() + "-" + getBackupSetId();
-	        BlockDb db = BlockDb.open(ServerContext.bdbHome, trailName, IBptree.SimpleKey.class, IBptree.SimpleValue.class, true, true, 5000, 500);
+	        BlockDb db = BlockDb.open(ServerContext.bdbHome, trailName, IBptree$SimpleKey.class, IBptree$SimpleValue.class, true, true, 5000, 500);
 	        
 	        String sInBackupJob = "";
 	        String sUserName = ServerContext.getUserAccessManager().getUserName(getUserKey());
@@ -1760,7 +1762,7 @@ class BackupSetBFS extends BackupSetBasic
 					do
 					{
 						String sFileName = (String)fi.next();
-						db.put(new IBptree.SimpleKey(sFileName), new IBptree.SimpleValue(""));				
+						db.put(new IBptree$SimpleKey(sFileName), new IBptree$SimpleValue(""));				
 						// The mask 0xFFF makes the sync run once every 4096 counted operations,
 						// for example at 4096 and 8192. The counter is shared with
 						// verifyBackupFile and addFilesToIndex, so the rhythm spans all three.
@@ -1832,7 +1834,7 @@ class BackupSetBFS extends BackupSetBasic
                     			
                     			// Index entries with no file in this directory are removed from
                     			// the index.
-                    			if (!db.contains(new IBptree.SimpleKey(fName)))
+                    			if (!db.contains(new IBptree$SimpleKey(fName)))
                     			{
                     				removeIndex(bf, sInBackupJob);
                     				continue;
@@ -1891,11 +1893,11 @@ class BackupSetBFS extends BackupSetBasic
 		while (iter.hasNext())
         {
             // The iterator yields values, and the key is taken from each value.
-            IBptree.SimpleValue value = (IBptree.SimpleValue) iter.next();
+            IBptree$SimpleValue value = (IBptree$SimpleValue) iter.next();
             
 			if (DebugFlags2.LOG_SKIPPED_BY_BACKUP)
 			{
-				IBptree.SimpleKey key = (IBptree.SimpleKey)value.getKey();
+				IBptree$SimpleKey key = (IBptree$SimpleKey)value.getKey();
 				String sFileName = key.getKey();
 				String sFullPath = (new File(sIndexDir, sFileName)).getAbsolutePath();
 
@@ -2089,7 +2091,7 @@ class BackupSetBFS extends BackupSetBasic
 	{
 		// Removing the name marks the file as processed, so addFilesToIndex does not add it a
 		// second time.
-		db.remove(new IBptree.SimpleKey(sKey));
+		db.remove(new IBptree$SimpleKey(sKey));
 		if (((++iBatchCount) & 0xFFF) == 0)
 		{
 			db.sync();
@@ -2259,8 +2261,8 @@ class BackupSetBFS extends BackupSetBasic
 		Iterator iter = db.iterator();
   		while (iter.hasNext())
 	  	{
-			IBptree.SimpleValue value = (IBptree.SimpleValue) iter.next();
-    		IBptree.SimpleKey key = (IBptree.SimpleKey)value.getKey();
+			IBptree$SimpleValue value = (IBptree$SimpleValue) iter.next();
+    		IBptree$SimpleKey key = (IBptree$SimpleKey)value.getKey();
 	    		
 			String sFileName = key.getKey();
 			String sFullPath = (new File(sIndexDir, sFileName)).getAbsolutePath();

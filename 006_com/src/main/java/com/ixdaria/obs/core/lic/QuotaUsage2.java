@@ -2,6 +2,7 @@ package com.ixdaria.obs.core.lic;
 
 import com.ixdaria.afc.db.bdb.BlockDb;
 import com.ixdaria.afc.db.bdb.IBptree;
+import com.ixdaria.afc.db.bdb.IBptree$SimpleKey;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.PlatformFileUtil;
 import com.ixdaria.afc.util.StringUtil;
@@ -43,7 +44,7 @@ public class QuotaUsage2
 	 */
 	public static BlockDb openUserDb()
 	{
-		BlockDb db = new BlockDb(ServerContext.getDbEnvironment(), ServerContext.getDbHome(), "linfo", IBptree.SimpleKey.class, User.class, false, true, "rw", 128, 16, (short) 32, 12, (byte) 0x7, 2, 1);
+		BlockDb db = new BlockDb(ServerContext.getDbEnvironment(), ServerContext.getDbHome(), "linfo", IBptree$SimpleKey.class, User.class, false, true, "rw", 128, 16, (short) 32, 12, (byte) 0x7, 2, 1);
 		return db;
 	}
 
@@ -111,7 +112,7 @@ public class QuotaUsage2
 		// Records are keyed by the Base64 of the name bytes in the platform default charset. If a
 		// key already exists, the first record stays and later ones are only logged, so duplicate
 		// names keep the earliest record.
-		IBptree.SimpleKey key = new IBptree.SimpleKey<String>(Base64Codec.encode(userName.getBytes()));
+		IBptree$SimpleKey key = new IBptree$SimpleKey<String>(Base64Codec.encode(userName.getBytes()));
 		if (db.containsKey(key))
 		{
 			if (DebugFlags2.monthlyLicenseUsageDebug)
@@ -321,7 +322,7 @@ public class QuotaUsage2
 		{
 			db = openUserDb();
 
-			User user = (User) db.get(new IBptree.SimpleKey<String>(Base64Codec.encode(ServerContext.SNAPSHOT_MARKER.getBytes())));
+			User user = (User) db.get(new IBptree$SimpleKey<String>(Base64Codec.encode(ServerContext.SNAPSHOT_MARKER.getBytes())));
 
 			if (user == null)
 				return rtn;
@@ -675,7 +676,7 @@ public class QuotaUsage2
 
 			// Reads the marker under its fixed key; returns an empty string when there is no
 			// marker.
-			User user = (User) db.get(new IBptree.SimpleKey<String>(Base64Codec.encode(ServerContext.SNAPSHOT_MARKER.getBytes())));
+			User user = (User) db.get(new IBptree$SimpleKey<String>(Base64Codec.encode(ServerContext.SNAPSHOT_MARKER.getBytes())));
 
 			if (user == null)
 				return rtn;

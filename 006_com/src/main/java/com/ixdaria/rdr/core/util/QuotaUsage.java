@@ -1,6 +1,8 @@
 package com.ixdaria.rdr.core.util;
 
 import com.ixdaria.afc.db.bdb.IBptree;
+import com.ixdaria.afc.db.bdb.IBptree$SimpleKey;
+import com.ixdaria.afc.db.bdb.IBptree$SimpleValue;
 import com.ixdaria.afc.db.bdb.BlockDb;
 import com.ixdaria.afc.db.bdb.RowIterator;
 import com.ixdaria.afc.util.StringUtil;
@@ -201,9 +203,9 @@ public class QuotaUsage
 	public static BlockDb getLicenseBlockDB()
 	{
 		BlockDb db = null;
-		// Each call opens a new handle on linfo.bdb in the system directory, with SimpleKey keys
+		// Each call opens a new handle on linfo.bdb in the system directory, with IBptree$SimpleKey keys
 		// and UsageInfo values.
-		db = new BlockDb(Config.getLoggedFileSystem(), Config.getSystemDir(), "linfo", IBptree.SimpleKey.class, UsageInfo.class, false, true, "rw", 128, 16, (short)32, 12, (byte)7, 2, 1);
+		db = new BlockDb(Config.getLoggedFileSystem(), Config.getSystemDir(), "linfo", IBptree$SimpleKey.class, UsageInfo.class, false, true, "rw", 128, 16, (short)32, 12, (byte)7, 2, 1);
 		
 		return db;
 	}
@@ -224,7 +226,7 @@ public class QuotaUsage
 				try
 				{
 					// Keep the highest usage of the stored and the new values
-					RowIterator it = (RowIterator)blockDB.iterateKey(new IBptree.SimpleKey("usage"));
+					RowIterator it = (RowIterator)blockDB.iterateKey(new IBptree$SimpleKey("usage"));
 					if (it.hasNext())
 					{
 						UsageInfo existingUsageInfo = (UsageInfo)it.next();
@@ -259,8 +261,8 @@ public class QuotaUsage
 							
 				// The marker row "linfo" holds the time of this write. validateUsageSnapshot uses
 				// it to decide whether the "usage" row is from the current month.
-				blockDB.put(new IBptree.SimpleKey("linfo"), linfoFlag);
-				blockDB.put(new IBptree.SimpleKey("usage"), usageInfo);
+				blockDB.put(new IBptree$SimpleKey("linfo"), linfoFlag);
+				blockDB.put(new IBptree$SimpleKey("usage"), usageInfo);
 			}						
 			finally
 			{
@@ -295,7 +297,7 @@ public class QuotaUsage
 			{
 				blockDB = getLicenseBlockDB();
 				
-				RowIterator it = (RowIterator)blockDB.iterateKey(new IBptree.SimpleKey("usage"));
+				RowIterator it = (RowIterator)blockDB.iterateKey(new IBptree$SimpleKey("usage"));
 				if(it.hasNext())
 				{
 					UsageInfo p = (UsageInfo)it.next();
@@ -386,7 +388,7 @@ public class QuotaUsage
 		try
 		{
 			blockDB = getLicenseBlockDB();
-			RowIterator it = (RowIterator)blockDB.iterateKey(new IBptree.SimpleKey("linfo"));
+			RowIterator it = (RowIterator)blockDB.iterateKey(new IBptree$SimpleKey("linfo"));
 			
 			if (it.hasNext())
 			{
@@ -489,7 +491,7 @@ public class QuotaUsage
 		return bExisted;
 	}
 	
-	public static class UsageInfo extends IBptree.SimpleValue
+	public static class UsageInfo extends IBptree$SimpleValue
 	{
 	    private long   instances;
 		private long   users;

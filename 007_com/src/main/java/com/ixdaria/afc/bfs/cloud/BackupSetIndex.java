@@ -12,6 +12,7 @@ import com.ixdaria.afc.db.bdb.BptreeException;
 import com.ixdaria.afc.db.bdb.BptreeFileNotFoundException;
 import com.ixdaria.afc.db.bdb.ConcurrentAccessException;
 import com.ixdaria.afc.db.bdb.IBptree;
+import com.ixdaria.afc.db.bdb.IBptree$IKey;
 import com.ixdaria.afc.db.bdb2.BlockDB;
 import com.ixdaria.afc.db.bdb2.BlockDBConfig;
 import com.ixdaria.afc.db.bdb2.BlockDBConfig.AutoExtendConfigEntry;
@@ -380,7 +381,7 @@ public class BackupSetIndex implements BackupFileSystem, IConstant, IRestoreDril
         return new BackupFileIterator(iBfkIter, null, null, false);
     }
 
-    protected BackupFileIterator listBackupFilesInRange(IBptree.IKey bfkMin, IBptree.IKey bfkMax, boolean bExcludeMax, BackupFileFilter ff)
+    protected BackupFileIterator listBackupFilesInRange(IBptree$IKey bfkMin, IBptree$IKey bfkMax, boolean bExcludeMax, BackupFileFilter ff)
     {
         try
         {

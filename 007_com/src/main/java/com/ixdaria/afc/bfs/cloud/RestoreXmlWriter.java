@@ -12,6 +12,8 @@ import com.ixdaria.afc.bfs.PagedBackupFileResult;
 import com.ixdaria.afc.bfs.RestoreContext;
 import com.ixdaria.afc.db.bdb.BlockDB2;
 import com.ixdaria.afc.db.bdb.IBptree;
+import com.ixdaria.afc.db.bdb.IBptree$SimpleKey;
+import com.ixdaria.afc.db.bdb.IBptree$SimpleValue;
 import com.ixdaria.afc.io.Crypto;
 import com.ixdaria.afc.microsoft.MssqlBackupManager;
 import com.ixdaria.afc.util.DateUtil;
@@ -615,7 +617,7 @@ public abstract class RestoreXmlWriter implements IRestoreXml
         {
             // Directories are written once per run, keyed by full path. Later records for the same
             // path return false and write nothing.
-            IBptree.SimpleKey key = new IBptree.SimpleKey(sFullPath);
+            IBptree$SimpleKey key = new IBptree$SimpleKey(sFullPath);
             
             if (parentsDb.containsKey(key))
             {
@@ -623,7 +625,7 @@ public abstract class RestoreXmlWriter implements IRestoreXml
             }
             else
             {
-                parentsDb.insert(key, new IBptree.SimpleValue(""));
+                parentsDb.insert(key, new IBptree$SimpleValue(""));
                 
                 // commit every 1024 records
                 if ((++recordCount & 0x3FF) == 0)
@@ -905,7 +907,7 @@ public abstract class RestoreXmlWriter implements IRestoreXml
         
         // skip symlink records that were already written
         {
-            IBptree.SimpleKey key = new IBptree.SimpleKey("l\uffff" + sFullPath);
+            IBptree$SimpleKey key = new IBptree$SimpleKey("l\uffff" + sFullPath);
             
             if (parentsDb.containsKey(key))
             {
@@ -913,7 +915,7 @@ public abstract class RestoreXmlWriter implements IRestoreXml
             }
             else 
             {
-                parentsDb.insert(key, new IBptree.SimpleValue(""));
+                parentsDb.insert(key, new IBptree$SimpleValue(""));
                 
                 // commit every 1024 records
                 if ((++recordCount & 0x3FF) == 0)
@@ -1334,7 +1336,7 @@ public abstract class RestoreXmlWriter implements IRestoreXml
         int iLeaseOffset = 32;
         int level = 1;
         // A time-stamped table name keeps each run's table apart from earlier ones in dbDir.
-        parentsDb = BlockDB2.create(dbDir, "RestoreParents" + Long.valueOf(System.currentTimeMillis()).toString(), IBptree.SimpleKey.class, IBptree.SimpleValue.class, true, true, "rw", 268435584, iBlockSize, (short) iCacheSize, iMaxKeys, b, iPageCount, iFirst, iCacheMaxItems, iRecordMaxItems, iLeaseOffset, level);
+        parentsDb = BlockDB2.create(dbDir, "RestoreParents" + Long.valueOf(System.currentTimeMillis()).toString(), IBptree$SimpleKey.class, IBptree$SimpleValue.class, true, true, "rw", 268435584, iBlockSize, (short) iCacheSize, iMaxKeys, b, iPageCount, iFirst, iCacheMaxItems, iRecordMaxItems, iLeaseOffset, level);
         return parentsDb;
     }
     

@@ -1,6 +1,7 @@
 package com.ixdaria.afc.bfs.rps;
 
 import com.ixdaria.afc.SystemInfo;
+import com.ixdaria.afc.db.bdb.IBptree$SimpleKey;
 import com.ixdaria.afc.adt.AttributeTable;
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.BackupFileSorter;
@@ -8,8 +9,8 @@ import com.ixdaria.afc.bfs.rps.FileList.FileInfo;
 import com.ixdaria.afc.bfs.openbfs.BackupSetBasic;
 import com.ixdaria.afc.db.bdb.BlockDB2;
 import com.ixdaria.afc.db.bdb.IBlockFile;
-import com.ixdaria.afc.db.bdb.IBptree.IValue;
-import com.ixdaria.afc.db.bdb.IBptree.SimpleValue;
+import com.ixdaria.afc.db.bdb.IBptree$IValue;
+import com.ixdaria.afc.db.bdb.IBptree$SimpleValue;
 import com.ixdaria.afc.net.ms.ConsoleEventListener;
 import com.ixdaria.afc.net.ms.FlowEvent;
 import com.ixdaria.afc.util.FileUtil;
@@ -333,7 +334,7 @@ abstract class ReplicateFileBase
 				sendHandler.listFilesFull("", fl, fiRoot);
 				try 
 				{
-					Iterator<IValue> iShares = fl.iterate("", 0, true);
+					Iterator<IBptree$IValue> iShares = fl.iterate("", 0, true);
 					shares:
 					while (iShares.hasNext()) 
 					{
@@ -341,11 +342,11 @@ abstract class ReplicateFileBase
 						String sShareName = FileList.toLocalPath(thisShare.path) + "\\";
 						if ("\\\\".equals(sShareName)) 
 						{
-							Iterator<IValue> iServers = fl.iterate(thisShare.path, thisShare.level + 1, true);
+							Iterator<IBptree$IValue> iServers = fl.iterate(thisShare.path, thisShare.level + 1, true);
 							while (iServers.hasNext()) 
 							{
 								FileInfo thisServer = (FileInfo) iServers.next();
-								Iterator<IValue> iRootFolders = fl.iterate(thisServer.path, thisServer.level + 1, true);
+								Iterator<IBptree$IValue> iRootFolders = fl.iterate(thisServer.path, thisServer.level + 1, true);
 								while (iRootFolders.hasNext()) 
 								{
 									FileInfo thisRootFolder = (FileInfo) iRootFolders.next();
@@ -505,8 +506,8 @@ abstract class ReplicateFileBase
 			listThread.start();
 		}
 
-		Iterator<IValue> lit1 = null;
-		SimpleValue bptValue1 = null;
+		Iterator<IBptree$IValue> lit1 = null;
+		IBptree$SimpleValue bptValue1 = null;
 		FileInfo fiChild = null;
 
 		// Create table for local list cache for current folder level only
@@ -612,7 +613,7 @@ abstract class ReplicateFileBase
 				throw new IOException(listFilesTask.getErrorMessage());
 			}
 			FileList fiChildren1 = listFilesTask.getFileList();
-			Iterator<IValue> fit1 = fiChildren1.iterate(fLocal.getPath(), level, !isUnderFilesFolder);
+			Iterator<IBptree$IValue> fit1 = fiChildren1.iterate(fLocal.getPath(), level, !isUnderFilesFolder);
 			FileInfo fiSibling1 = null;
 	
 			// Kill the list thread if it is still running after comparing.
@@ -666,7 +667,7 @@ abstract class ReplicateFileBase
 				// entry is consumed.
 				if (bptValue1 == null) 
 				{
-					bptValue1 = (SimpleValue) lit1.next();
+					bptValue1 = (IBptree$SimpleValue) lit1.next();
 				}
 				File fChild = new File(fLocal, bptValue1.getStringValue());
 				boolean hasExcludedChild = shouldReplicatePath(fChild.getPath());
@@ -850,7 +851,7 @@ abstract class ReplicateFileBase
 	private void deleteRemaining
 	(
 		String sSiblingFolder, 
-		Iterator<IValue> cit, 
+		Iterator<IBptree$IValue> cit, 
 		boolean localListIsEmpty, 
 		boolean headerCheck) throws IOException 
 	{
@@ -1008,7 +1009,7 @@ abstract class ReplicateFileBase
 	 * Replicates only the header information, if difference in header is found,
 	 * otherwise replicates the file contents.
 	 */
-	private void replicateSameFile(File localFile, FileInfo fiRemote, String sTargetPath, Iterator<IValue> cit, boolean headerCheck) 
+	private void replicateSameFile(File localFile, FileInfo fiRemote, String sTargetPath, Iterator<IBptree$IValue> cit, boolean headerCheck) 
 	{	
 		String tmpFlag1 = "";  
 		
@@ -1311,8 +1312,8 @@ abstract class ReplicateFileBase
 				ChildFile cf = (ChildFile) fr.next();
 				String fn = cf.getName();
 				//put filename as key and value in BDB for local files list
-				listCache.insert(new com.ixdaria.afc.db.bdb.IBptree.SimpleKey(fn),
-					new com.ixdaria.afc.db.bdb.IBptree.SimpleValue(fn));
+				listCache.insert(new com.ixdaria.afc.db.bdb.IBptree$SimpleKey(fn),
+					new com.ixdaria.afc.db.bdb.IBptree$SimpleValue(fn));
 				// Set only after an insert, so the result is true only when nothing was listed.
 				localListIsEmpty = false;
 				count++;
@@ -1702,7 +1703,7 @@ abstract class ReplicateFileBase
         int maxKeysInBuf = 20000;
         int maxNodesInBuf = 5000;
         BlockDB2 dbTable = new BlockDB2(null, cacheFile, tableName, 
-                                        com.ixdaria.afc.db.bdb.IBptree.SimpleKey.class, com.ixdaria.afc.db.bdb.IBptree.SimpleValue.class, 
+                                        com.ixdaria.afc.db.bdb.IBptree$SimpleKey.class, com.ixdaria.afc.db.bdb.IBptree$SimpleValue.class, 
                                         supportTransaction, useLock, openMode, recordSize, maxKeys, indexingLen, 
                                         cowVerKeep, cache, curTransSize, threshDepth, 
                                         maxKeysInBuf, maxNodesInBuf);

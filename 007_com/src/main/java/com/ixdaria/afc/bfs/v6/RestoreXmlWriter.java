@@ -10,6 +10,8 @@ import com.ixdaria.afc.bfs.InvalidTargetException;
 import com.ixdaria.afc.bfs.PagedBackupFileResult;
 import com.ixdaria.afc.db.bdb.BlockDB2;
 import com.ixdaria.afc.db.bdb.IBptree;
+import com.ixdaria.afc.db.bdb.IBptree$SimpleKey;
+import com.ixdaria.afc.db.bdb.IBptree$SimpleValue;
 import com.ixdaria.afc.io.Crypto;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.FileUtil;
@@ -333,8 +335,8 @@ public abstract class RestoreXmlWriter implements IRestoreConstants
 							
 						// Marks the directory as written, so link expansion in writeFileEntryCore
 						// does not write it a second time.
-						if (!(virtualDir.length() > 0) || !visitedDir.containsKey(new IBptree.SimpleKey(dirKeyPrefix + file.getFullPath()))) 
-							visitedDir.insert(new IBptree.SimpleKey(dirKeyPrefix + file.getFullPath()), new IBptree.SimpleValue(""));
+						if (!(virtualDir.length() > 0) || !visitedDir.containsKey(new IBptree$SimpleKey(dirKeyPrefix + file.getFullPath()))) 
+							visitedDir.insert(new IBptree$SimpleKey(dirKeyPrefix + file.getFullPath()), new IBptree$SimpleValue(""));
 					}
 					else
 						writeFileEntryInScopeWithContext(output, targetPath, file, encryptOutput, compressOutput, false, true, checkParents, "", backupStore, getCachedJobList(backupStore), job, includeLinks, verbose, skipErrors, visitedDir, emptyMatch, includePaths, excludePaths);
@@ -378,10 +380,10 @@ public abstract class RestoreXmlWriter implements IRestoreConstants
 						// always comes before its children in the XML. For a parent /a/b the stack
 						// holds /a/b, then /a, then whatever FileUtil.getParent gives until null.
 						do {
-							if (!visitedDir.containsKey(new IBptree.SimpleKey(directory)))
+							if (!visitedDir.containsKey(new IBptree$SimpleKey(directory)))
 							{
 								pathStack.push(directory);
-								visitedDir.insert(new IBptree.SimpleKey(directory), new IBptree.SimpleValue(""));
+								visitedDir.insert(new IBptree$SimpleKey(directory), new IBptree$SimpleValue(""));
 							}
 							directory = FileUtil.getParent(directory);
 						}
@@ -512,7 +514,7 @@ public abstract class RestoreXmlWriter implements IRestoreConstants
 	private void restoreFromRoot()
 	{
 		String dir = "";
-		BlockDB2 visitedFiles = BlockDB2.openTyped(tempDir, "Parents" + Long.valueOf(System.currentTimeMillis()).toString(), IBptree.SimpleKey.class, IBptree.SimpleValue.class, true);
+		BlockDB2 visitedFiles = BlockDB2.openTyped(tempDir, "Parents" + Long.valueOf(System.currentTimeMillis()).toString(), IBptree$SimpleKey.class, IBptree$SimpleValue.class, true);
 		try
 		{
 			restoreFilesLatest(dir, visitedFiles, "", checkParents);
@@ -610,8 +612,8 @@ public abstract class RestoreXmlWriter implements IRestoreConstants
 					{
 						writeFileEntryInScopeWithContext(output, targetPath, file, encryptOutput, compressOutput, false, false, checkParents, path, backupStore, getCachedJobList(backupStore), tempBackupJob, includeLinks, verbose, skipErrors, visitedDir, emptyMatch, includePaths, excludePaths);
 
-						if (!(virtualDir.length() > 0) || !visitedDir.containsKey(new IBptree.SimpleKey(dirKeyPrefix + file.getFullPath())))
-							visitedDir.insert(new IBptree.SimpleKey(dirKeyPrefix + file.getFullPath()), new IBptree.SimpleValue(""));
+						if (!(virtualDir.length() > 0) || !visitedDir.containsKey(new IBptree$SimpleKey(dirKeyPrefix + file.getFullPath())))
+							visitedDir.insert(new IBptree$SimpleKey(dirKeyPrefix + file.getFullPath()), new IBptree$SimpleValue(""));
 					}
 					else
 						writeFileEntryInScopeWithContext(output, targetPath, file, encryptOutput, compressOutput, false, false, checkParents, "", backupStore, getCachedJobList(backupStore), tempBackupJob, includeLinks, verbose, skipErrors, visitedDir, emptyMatch, includePaths, excludePaths);
@@ -646,10 +648,10 @@ public abstract class RestoreXmlWriter implements IRestoreConstants
 							Stack<String> pathStack = new Stack<String>();
 							String nowJob = getRestoreStartJob();
 							do {
-								if (!visitedDir.containsKey(new IBptree.SimpleKey(directory)))
+								if (!visitedDir.containsKey(new IBptree$SimpleKey(directory)))
 								{
 									pathStack.push(directory);
-									visitedDir.insert(new IBptree.SimpleKey(directory), new IBptree.SimpleValue(""));
+									visitedDir.insert(new IBptree$SimpleKey(directory), new IBptree$SimpleValue(""));
 								}
 								directory = FileUtil.getParent(directory);
 							}
@@ -2703,19 +2705,19 @@ public abstract class RestoreXmlWriter implements IRestoreConstants
 						{
 							// A target already in the visited table was written before, so only
 							// this element is closed.
-							if (visitedDir.containsKey(new IBptree.SimpleKey(dirKeyPrefix + file.getFileSystemObjectTargetCanonicalPath())))
+							if (visitedDir.containsKey(new IBptree$SimpleKey(dirKeyPrefix + file.getFileSystemObjectTargetCanonicalPath())))
 							{
 								found = true;
 							}
 							else
 							{
-								visitedDir.insert(new IBptree.SimpleKey(dirKeyPrefix + file.getFileSystemObjectTargetCanonicalPath()), new IBptree.SimpleValue(""));
+								visitedDir.insert(new IBptree$SimpleKey(dirKeyPrefix + file.getFileSystemObjectTargetCanonicalPath()), new IBptree$SimpleValue(""));
 
 								Stack<String> pathStack = new Stack<String>();
 								String directory = FileUtil.getParent(file.getFileSystemObjectTargetCanonicalPath());
 								do
 								{
-									if (!visitedDir.containsKey(new IBptree.SimpleKey(directory)))
+									if (!visitedDir.containsKey(new IBptree$SimpleKey(directory)))
 									{
 										RestoreMatch rm = matchDirectoryRules(emptyMatch, directory, "", includePaths, excludePaths);
 										// Ancestors that the rules match, or that lie above a
@@ -2728,7 +2730,7 @@ public abstract class RestoreXmlWriter implements IRestoreConstants
 										else
 										{
 											pathStack.push(directory);
-											visitedDir.insert(new IBptree.SimpleKey(directory), new IBptree.SimpleValue(""));
+											visitedDir.insert(new IBptree$SimpleKey(directory), new IBptree$SimpleValue(""));
 										}
 									}
 									directory = FileUtil.getParent(directory);
@@ -2760,7 +2762,7 @@ public abstract class RestoreXmlWriter implements IRestoreConstants
 										{
 											writeFileEntryInScopeWithContext(writer, targetPath, tempFile, encrypt, compress, false, false, mergeAll, defaultPath, defaultStore, defaultJobs, defaultJob, defaultIncludeDeleted, encryptFso, encryptCn, visitedDir, emptyMatch, includePaths, excludePaths);
 
-											visitedDir.insert(new IBptree.SimpleKey(dirKeyPrefix + path), new IBptree.SimpleValue(""));
+											visitedDir.insert(new IBptree$SimpleKey(dirKeyPrefix + path), new IBptree$SimpleValue(""));
 										}
 									}
 									catch (BackupFileNotFoundException ex)

@@ -32,9 +32,9 @@ public class BlockDB2 implements BlockTable
 
     private IBptree storage;
 
-    private Class<? extends IBptree.IKey> keyClass;
+    private Class<? extends IBptree$IKey> keyClass;
 
-    private Class<? extends IBptree.IValue> valueClass;
+    private Class<? extends IBptree$IValue> valueClass;
 
     private java.io.File dataFile;
 
@@ -50,7 +50,7 @@ public class BlockDB2 implements BlockTable
      * Non-null exactly when the table is in memory; ordered by KEY_COMPARATOR, so key equality
      * here comes from the comparator.
      */
-    private TreeMap<IBptree.IKey, IBptree.IValue> memoryRows;
+    private TreeMap<IBptree$IKey, IBptree$IValue> memoryRows;
 
     private int memoryLimit;
 
@@ -85,47 +85,47 @@ public class BlockDB2 implements BlockTable
     private int batchDepth = 0;
 
     // ==================================================================================
-    private static final Comparator<IBptree.IKey> KEY_COMPARATOR = new KeyComparator();
+    private static final Comparator<IBptree$IKey> KEY_COMPARATOR = new KeyComparator();
 
     // ==================================================================================
     public static BlockDB2 open(java.io.File brfLocation, String tableName, boolean createNew)
     {
-        return open(brfLocation, tableName, IBptree.SimpleKey.class, IBptree.SimpleValue.class, createNew);
+        return open(brfLocation, tableName, IBptree$SimpleKey.class, IBptree$SimpleValue.class, createNew);
     }
 
-    public static BlockDB2 open(java.io.File brfLocation, String tableName, Class<? extends IBptree.IKey> clsKey, Class<? extends IBptree.IValue> clsValue, boolean createNew)
+    public static BlockDB2 open(java.io.File brfLocation, String tableName, Class<? extends IBptree$IKey> clsKey, Class<? extends IBptree$IValue> clsValue, boolean createNew)
     {
         return open(brfLocation, tableName, clsKey, clsValue, createNew, true);
     }
 
-    public static BlockDB2 open(java.io.File brfLocation, String tableName, Class<? extends IBptree.IKey> clsKey, Class<? extends IBptree.IValue> clsValue, boolean createNew, boolean useIndex)
+    public static BlockDB2 open(java.io.File brfLocation, String tableName, Class<? extends IBptree$IKey> clsKey, Class<? extends IBptree$IValue> clsValue, boolean createNew, boolean useIndex)
     {
         return open(brfLocation, tableName, clsKey, clsValue, createNew, useIndex, Integer.MAX_VALUE, Integer.MIN_VALUE);
     }
 
-    public static BlockDB2 open(java.io.File brfLocation, String tableName, Class<? extends IBptree.IKey> clsKey, Class<? extends IBptree.IValue> clsValue, boolean createNew, boolean useIndex, int memoryLimit, int memoryThreshold)
+    public static BlockDB2 open(java.io.File brfLocation, String tableName, Class<? extends IBptree$IKey> clsKey, Class<? extends IBptree$IValue> clsValue, boolean createNew, boolean useIndex, int memoryLimit, int memoryThreshold)
     {
         return open(brfLocation, tableName, clsKey, clsValue, createNew, useIndex, "rw", 268435584, 128, (short) 64,
                 18, (byte) 7, 8, 2, memoryLimit, memoryThreshold, -1, -1);
     }
 
-    public static BlockDB2 create(java.io.File brfLocation, String tableName, Class<? extends IBptree.IKey> clsKey, Class<? extends IBptree.IValue> clsValue, boolean createNew, boolean useIndex, String accessMode, int blockSize, int blockCount, short cacheDef, int bufferSize, byte flagDef, int leafLimit, int nodeLimit, int memoryLimit, int memoryThreshold, int extentSize, int extentCount)
+    public static BlockDB2 create(java.io.File brfLocation, String tableName, Class<? extends IBptree$IKey> clsKey, Class<? extends IBptree$IValue> clsValue, boolean createNew, boolean useIndex, String accessMode, int blockSize, int blockCount, short cacheDef, int bufferSize, byte flagDef, int leafLimit, int nodeLimit, int memoryLimit, int memoryThreshold, int extentSize, int extentCount)
     {
         // Passes a null FileStorage, so deleteTable falls back to File.delete for the data file.
         return new BlockDB2(null, brfLocation, tableName, clsKey, clsValue, createNew, useIndex, accessMode, blockSize, blockCount, cacheDef, bufferSize, flagDef, leafLimit, nodeLimit, memoryLimit, memoryThreshold, extentSize, extentCount);
     }
 
-    public BlockDB2(FileStorage fileManager, java.io.File brfLocation, String tableName, Class<? extends IBptree.IKey> clsKey, Class<? extends IBptree.IValue> clsValue, boolean createNew, boolean useIndex, String accessMode, int blockSize, int blockCount, short cacheDef, int bufferSize, byte flagDef, int leafLimit, int nodeLimit)
+    public BlockDB2(FileStorage fileManager, java.io.File brfLocation, String tableName, Class<? extends IBptree$IKey> clsKey, Class<? extends IBptree$IValue> clsValue, boolean createNew, boolean useIndex, String accessMode, int blockSize, int blockCount, short cacheDef, int bufferSize, byte flagDef, int leafLimit, int nodeLimit)
     {
         this(fileManager, brfLocation, tableName, clsKey, clsValue, createNew, useIndex, accessMode, blockSize, blockCount, cacheDef, bufferSize, flagDef, leafLimit, nodeLimit, Integer.MAX_VALUE, Integer.MIN_VALUE, -1, -1);
     }
 
-    public BlockDB2(FileStorage fileManager, java.io.File brfLocation, String tableName, Class<? extends IBptree.IKey> clsKey, Class<? extends IBptree.IValue> clsValue, boolean createNew, boolean useIndex, String accessMode, int blockSize, int blockCount, short cacheDef, int bufferSize, byte flagDef, int leafLimit, int nodeLimit, int memoryLimit, int memoryThreshold)
+    public BlockDB2(FileStorage fileManager, java.io.File brfLocation, String tableName, Class<? extends IBptree$IKey> clsKey, Class<? extends IBptree$IValue> clsValue, boolean createNew, boolean useIndex, String accessMode, int blockSize, int blockCount, short cacheDef, int bufferSize, byte flagDef, int leafLimit, int nodeLimit, int memoryLimit, int memoryThreshold)
     {
         this(fileManager, brfLocation, tableName, clsKey, clsValue, createNew, useIndex, accessMode, blockSize, blockCount, cacheDef, bufferSize, flagDef, leafLimit, nodeLimit, memoryLimit, memoryThreshold, -1, -1);
     }
 
-    public BlockDB2(FileStorage fileManager, java.io.File brfLocation, String tableName, Class<? extends IBptree.IKey> clsKey, Class<? extends IBptree.IValue> clsValue, boolean createNew, boolean useIndex, String accessMode, int blockSize, int blockCount, short cacheDef, int bufferSize, byte flagDef, int leafLimit, int nodeLimit, int memoryLimit, int memoryThreshold, int aExtentSize, int aExtentCount)
+    public BlockDB2(FileStorage fileManager, java.io.File brfLocation, String tableName, Class<? extends IBptree$IKey> clsKey, Class<? extends IBptree$IValue> clsValue, boolean createNew, boolean useIndex, String accessMode, int blockSize, int blockCount, short cacheDef, int bufferSize, byte flagDef, int leafLimit, int nodeLimit, int memoryLimit, int memoryThreshold, int aExtentSize, int aExtentCount)
     {
         this.fileManager = fileManager;
         this.tableName = tableName;
@@ -218,7 +218,7 @@ public class BlockDB2 implements BlockTable
                 if (this.memoryLimit > 0 && this.memoryThreshold > 0)
                 {
                     // create in memory
-                    memoryRows = new TreeMap<IBptree.IKey, IBptree.IValue>(KEY_COMPARATOR);
+                    memoryRows = new TreeMap<IBptree$IKey, IBptree$IValue>(KEY_COMPARATOR);
                 }
                 else
                 {
@@ -267,7 +267,7 @@ public class BlockDB2 implements BlockTable
 
     // ==================================================================================
     @Override
-    public synchronized Iterator<IBptree.IValue> iterateAll()
+    public synchronized Iterator<IBptree$IValue> iterateAll()
     {
         if (debugLog)
         {
@@ -279,7 +279,7 @@ public class BlockDB2 implements BlockTable
     }
 
     @Override
-    public synchronized Iterator<IBptree.IValue> list(IBptree.IKey ikyMin, IBptree.IKey ikyMax, boolean bExcludeSameMaxKey)
+    public synchronized Iterator<IBptree$IValue> list(IBptree$IKey ikyMin, IBptree$IKey ikyMax, boolean bExcludeSameMaxKey)
     {
         if (debugLog)
         {
@@ -290,12 +290,12 @@ public class BlockDB2 implements BlockTable
         return new RangeIterator2(this, ikyMin, ikyMax, bExcludeSameMaxKey);
     }
 
-    public synchronized Iterator<IBptree.IValue> iterate(IBptree.IKey ikyTargetMin)
+    public synchronized Iterator<IBptree$IValue> iterate(IBptree$IKey ikyTargetMin)
     {
         touch();
         // Any index hit wins; otherwise a range starting at the target key is scanned, with a null
         // upper bound.
-        Iterator<IBptree.IValue> ibrSearch = findInIndex(ikyTargetMin);
+        Iterator<IBptree$IValue> ibrSearch = findInIndex(ikyTargetMin);
         if (ibrSearch != null && ibrSearch.hasNext())
         {
             return ibrSearch;
@@ -305,16 +305,16 @@ public class BlockDB2 implements BlockTable
 
     // ==================================================================================
     @Override
-    public synchronized IBptree.IValue get(IBptree.IKey ikyTarget)
+    public synchronized IBptree$IValue get(IBptree$IKey ikyTarget)
     {
         touch();
-        Iterator<IBptree.IValue> ibrSearch = findInIndex(ikyTarget);
+        Iterator<IBptree$IValue> ibrSearch = findInIndex(ikyTarget);
         if (ibrSearch != null && ibrSearch.hasNext())
         {
             return ibrSearch.next();
         }
 
-        Iterator<IBptree.IValue> iInMemory = list(ikyTarget, null, false);
+        Iterator<IBptree$IValue> iInMemory = list(ikyTarget, null, false);
         if (iInMemory.hasNext())
         {
             return iInMemory.next();
@@ -326,16 +326,16 @@ public class BlockDB2 implements BlockTable
     /**
      * Same as get except for the upper bound handed to list: MAX_KEY here, null in get.
      */
-    public synchronized IBptree.IValue findFirst(IBptree.IKey ikyTarget)
+    public synchronized IBptree$IValue findFirst(IBptree$IKey ikyTarget)
     {
         touch();
-        Iterator<IBptree.IValue> ibrSearch = findInIndex(ikyTarget);
+        Iterator<IBptree$IValue> ibrSearch = findInIndex(ikyTarget);
         if (ibrSearch != null && ibrSearch.hasNext())
         {
             return ibrSearch.next();
         }
 
-        Iterator<IBptree.IValue> iInMemory = list(ikyTarget, IBptree.MAX_KEY, false);
+        Iterator<IBptree$IValue> iInMemory = list(ikyTarget, IBptree.MAX_KEY, false);
         if (iInMemory.hasNext())
         {
             return iInMemory.next();
@@ -344,7 +344,7 @@ public class BlockDB2 implements BlockTable
         return null;
     }
 
-    public synchronized boolean containsKey(IBptree.IKey ikyTarget)
+    public synchronized boolean containsKey(IBptree$IKey ikyTarget)
     {
         if (debugLog)
         {
@@ -371,7 +371,7 @@ public class BlockDB2 implements BlockTable
         }
         catch (Exception e)
         {
-            BptreeException bpte = new BptreeException(MessageFormat.format("[BlockDB.containsKey] Error in running containsKey. IKey=({0})", new Object[]
+            BptreeException bpte = new BptreeException(MessageFormat.format("[BlockDB.containsKey] Error in running containsKey. IBptree$IKey=({0})", new Object[]
             {
                     ikyTarget.toString()
             }), e);
@@ -393,7 +393,7 @@ public class BlockDB2 implements BlockTable
     }
 
     @Override
-    public synchronized void insert(IBptree.IKey ikyNew, IBptree.IValue ibrQuery)
+    public synchronized void insert(IBptree$IKey ikyNew, IBptree$IValue ibrQuery)
     {
         if (infoLog || debugLog)
         {
@@ -424,7 +424,7 @@ public class BlockDB2 implements BlockTable
                     // -- If Indexed Storage --
                     try
                     {
-                        IBptree.IValue ibrValue = storage.get2(ikyNew).getValue();
+                        IBptree$IValue ibrValue = storage.get2(ikyNew).getValue();
                         // If record exists in the bptree, update it
                         ibrQuery.setKey(ikyNew);
                         ibrQuery.setRowID(ibrValue.getRowID());
@@ -494,7 +494,7 @@ public class BlockDB2 implements BlockTable
      * count does not change, so no storage switch follows.
      */
     @Override
-    public synchronized void update(IBptree.IValue ibrOld, IBptree.IValue ibrNew)
+    public synchronized void update(IBptree$IValue ibrOld, IBptree$IValue ibrNew)
     {
         if (infoLog || debugLog)
         {
@@ -506,7 +506,7 @@ public class BlockDB2 implements BlockTable
             if (ibrOld != null)
             {
                 ibrOldInString = ibrOld.toString();
-                IBptree.IKey ibrOldKey = ibrOld.getKey();
+                IBptree$IKey ibrOldKey = ibrOld.getKey();
                 if (ibrOldKey != null)
                 {
                     ikyOldInString = ibrOldKey.toString();
@@ -516,7 +516,7 @@ public class BlockDB2 implements BlockTable
             if (ibrNew != null)
             {
                 ibrNewInString = ibrNew.toString();
-                IBptree.IKey ibrNewKey = ibrNew.getKey();
+                IBptree$IKey ibrNewKey = ibrNew.getKey();
                 if (ibrNewKey != null)
                 {
                     ikyNewInString = ibrNewKey.toString();
@@ -535,7 +535,7 @@ public class BlockDB2 implements BlockTable
         {
             if (isInMemory())
             {
-                IBptree.IKey key = ibrOld.getKey();
+                IBptree$IKey key = ibrOld.getKey();
                 ibrNew.setKey(key);
                 ibrNew.setRowID(ibrOld.getRowID());
                 memoryRows.put(key, ibrNew);
@@ -546,7 +546,7 @@ public class BlockDB2 implements BlockTable
                 // rewrapped by the general handler below.
                 if (ibrOld.getRowID() != null)
                 {
-                    IBptree.IKey ibrOldKey = ibrOld.getKey();
+                    IBptree$IKey ibrOldKey = ibrOld.getKey();
                     ibrNew.setKey(ibrOldKey);
                     ibrNew.setRowID(ibrOld.getRowID());
 
@@ -608,7 +608,7 @@ public class BlockDB2 implements BlockTable
     }
 
     // ==================================================================================
-    public synchronized void delete(IBptree.IKey ikyOld)
+    public synchronized void delete(IBptree$IKey ikyOld)
     {
         if (infoLog || debugLog)
         {
@@ -622,7 +622,7 @@ public class BlockDB2 implements BlockTable
 
         long timeStart = timingLog ? System.currentTimeMillis() : 0;
 
-        IBptree.IValue ibrOld = null;
+        IBptree$IValue ibrOld = null;
         if (isInMemory())
         {
             ibrOld = memoryRows.remove(ikyOld);
@@ -632,7 +632,7 @@ public class BlockDB2 implements BlockTable
         }
         else
         {
-            Iterator<IBptree.IValue> iterator = list(ikyOld, null, false);
+            Iterator<IBptree$IValue> iterator = list(ikyOld, null, false);
             while (iterator.hasNext())
             {
                 ibrOld = iterator.next();
@@ -661,7 +661,7 @@ public class BlockDB2 implements BlockTable
     }
 
     @Override
-    public synchronized void deleteRow(IBptree.IValue ibrOld)
+    public synchronized void deleteRow(IBptree$IValue ibrOld)
     {
         if (infoLog || debugLog)
         {
@@ -1135,7 +1135,7 @@ public class BlockDB2 implements BlockTable
     /**
      * Returns the live map, or null when the table is on disk.
      */
-    public final TreeMap<IBptree.IKey, IBptree.IValue> getMemoryRows()
+    public final TreeMap<IBptree$IKey, IBptree$IValue> getMemoryRows()
     {
         return memoryRows;
     }
@@ -1175,7 +1175,7 @@ public class BlockDB2 implements BlockTable
                 storage = createStorage();
 
                 int i = 0;
-                for (Map.Entry<IBptree.IKey, IBptree.IValue> e : memoryRows.entrySet())
+                for (Map.Entry<IBptree$IKey, IBptree$IValue> e : memoryRows.entrySet())
                 {
                     storage.insert(e.getKey(), e.getValue());
                     // Commit every 1024 rows.
@@ -1204,14 +1204,14 @@ public class BlockDB2 implements BlockTable
                     System.out.println(msg);
                 }
                 // switch to in memory
-                TreeMap<IBptree.IKey, IBptree.IValue> map = new TreeMap<IBptree.IKey, IBptree.IValue>(KEY_COMPARATOR);
+                TreeMap<IBptree$IKey, IBptree$IValue> map = new TreeMap<IBptree$IKey, IBptree$IValue>(KEY_COMPARATOR);
                 // The map is filled while memoryRows is still null, so isInMemory stays false and
                 // iterateAll still treats the table as on disk. memoryRows is assigned only after
                 // the loop. iterateAll synchronizes on this same object, which the caller already
                 // holds, so the nested call does not block.
-                for (Iterator<IBptree.IValue> iterator = iterateAll(); iterator.hasNext();)
+                for (Iterator<IBptree$IValue> iterator = iterateAll(); iterator.hasNext();)
                 {
-                    IBptree.IValue value = iterator.next();
+                    IBptree$IValue value = iterator.next();
                     // Each row is stored under its own getKey(), so rows whose keys compare equal
                     // under KEY_COMPARATOR collapse into one entry.
                     map.put(value.getKey(), value);
@@ -1239,9 +1239,9 @@ public class BlockDB2 implements BlockTable
      * Returns null in memory mode and when isIndexed is false. Callers treat null like an empty
      * result and fall back to a range scan.
      */
-    private Iterator<IBptree.IValue> findInIndex(IBptree.IKey key)
+    private Iterator<IBptree$IValue> findInIndex(IBptree$IKey key)
     {
-        Iterator<IBptree.IValue> result;
+        Iterator<IBptree$IValue> result;
         if (isInMemory())
         {
             return null;

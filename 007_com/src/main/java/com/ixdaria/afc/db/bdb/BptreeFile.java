@@ -6,8 +6,8 @@ import com.ixdaria.afc.adt.Cache2;
 import com.ixdaria.afc.adt.DataBuffer;
 import com.ixdaria.afc.adt.EntryList;
 import com.ixdaria.afc.adt.IStack;
-import com.ixdaria.afc.db.bdb.IBptree.IKey;
-import com.ixdaria.afc.db.bdb.IBptree.IValue;
+import com.ixdaria.afc.db.bdb.IBptree$IKey;
+import com.ixdaria.afc.db.bdb.IBptree$IValue;
 import com.ixdaria.afc.io.BufferedRandomAccessFile;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.FileUtil;
@@ -104,12 +104,12 @@ class BptreeFile implements IBlockFile
     /**
      * An object representing the type of key that this block file is accessing.
      */
-    private IKey keyType = null;
+    private IBptree$IKey keyType = null;
 
     /**
      * An object representing a type of value object that this block file is accessing.
      */
-    private IValue valueType = null;
+    private IBptree$IValue valueType = null;
 
     /**
      * The path of the block file, used in log messages.
@@ -139,7 +139,7 @@ class BptreeFile implements IBlockFile
      */
     @SneakyThrows
     public BptreeFile(FileStorage fileSystem, File dataFile, String mode, int iWinUtilAttribFlags, int iBrafCacheBitSize, byte blockUnitBitSize,
-                      short holderLinkedListDensity, Class<? extends IKey> clsKey, Class<? extends IValue> clsValue, boolean bUniqueKey,
+                      short holderLinkedListDensity, Class<? extends IBptree$IKey> clsKey, Class<? extends IBptree$IValue> clsValue, boolean bUniqueKey,
                       int iKeyNodeCacheMultiplier, int iValueNodeCacheMultiplier, int iKeyNodeBlockSizeMultiplier, int iValueNodeBlockSizeMultiplier)
     {
         if(info)
@@ -159,8 +159,8 @@ class BptreeFile implements IBlockFile
 
         try
         {
-            keyType = (IKey)clsKey.getDeclaredConstructor().newInstance();
-            valueType = (IValue)clsValue.getDeclaredConstructor().newInstance();
+            keyType = (IBptree$IKey)clsKey.getDeclaredConstructor().newInstance();
+            valueType = (IBptree$IValue)clsValue.getDeclaredConstructor().newInstance();
 
             boolean bDataFileExisted = false;
             String sDataFilePath = dataFile.getPath();
@@ -400,7 +400,7 @@ class BptreeFile implements IBlockFile
      * @return the TreeValueNode object that is stored at lOffset.
      * @throws BptreeException if there is a problem with reading the block.
      */
-    public TreeValueNode getTreeValueNode(long lOffset, IKey ibptkey)
+    public TreeValueNode getTreeValueNode(long lOffset, IBptree$IKey ibptkey)
     {
         if(info)
         {
@@ -444,7 +444,7 @@ class BptreeFile implements IBlockFile
      * @throws BptreeException if there is a problem with reading the block.
      */
     @SneakyThrows
-    private Block loadFromDisk(byte byType, long lBlockStart, IKey ibptkey)
+    private Block loadFromDisk(byte byType, long lBlockStart, IBptree$IKey ibptkey)
     {
         if(debug)
         {
@@ -1163,7 +1163,7 @@ class BptreeFile implements IBlockFile
      *
      * @return the value type instance.
      */
-    public IValue getValue()
+    public IBptree$IValue getValue()
     {
         return valueType;
     }
@@ -1173,7 +1173,7 @@ class BptreeFile implements IBlockFile
      *
      * @return the key type instance.
      */
-    public IKey getKey()
+    public IBptree$IKey getKey()
     {
         return keyType;
     }

@@ -35,7 +35,7 @@ class BptreeImpl implements IBptree
 	BptreeFile store;
 
 	@SneakyThrows
-	public BptreeImpl(FileStorage fs, File f, String uniqueID, int headerBlockCount, int blockIncrementCount, byte version, short userDataSize, Class<? extends IKey> key, Class<? extends IValue> val, int memory_row_count, int memory_count_limit, int memory_limit, int memory_limit_increment)
+	public BptreeImpl(FileStorage fs, File f, String uniqueID, int headerBlockCount, int blockIncrementCount, byte version, short userDataSize, Class<? extends IBptree$IKey> key, Class<? extends IBptree$IValue> val, int memory_row_count, int memory_count_limit, int memory_limit, int memory_limit_increment)
 	{
 		// Opening requires the tree to exist already. With a FileStorage it must be a directory
 		// there; otherwise it must be a local path.
@@ -65,7 +65,7 @@ class BptreeImpl implements IBptree
 	}
 
 	@SneakyThrows
-	public BptreeImpl(FileStorage fs, File f, String uniqueID, int headerBlockCount, int blockIncrementCount, byte version, short userDataSize, Class<? extends IKey> key, Class<? extends IValue> val, boolean zeroSector, int memory_row_count, int memory_count_limit, int memory_limit, int memory_limit_increment)
+	public BptreeImpl(FileStorage fs, File f, String uniqueID, int headerBlockCount, int blockIncrementCount, byte version, short userDataSize, Class<? extends IBptree$IKey> key, Class<? extends IBptree$IValue> val, boolean zeroSector, int memory_row_count, int memory_count_limit, int memory_limit, int memory_limit_increment)
 	{
 		// Creating requires the target to be absent. The checks mirror the open constructor.
 		if (fs != null)
@@ -98,7 +98,7 @@ class BptreeImpl implements IBptree
 	 */
 	@Override
 	@SneakyThrows
-	public TreeValueNode get2(IKey ibptkey)
+	public TreeValueNode get2(IBptree$IKey ibptkey)
 	{
 		if (info)
 		{
@@ -119,7 +119,7 @@ class BptreeImpl implements IBptree
 	}
 
 	@Override
-	public TreeValueNode getByOffset(long tokenValueOffset, IKey ibpt)
+	public TreeValueNode getByOffset(long tokenValueOffset, IBptree$IKey ibpt)
 	{
 		if (info)
 		{
@@ -133,7 +133,7 @@ class BptreeImpl implements IBptree
         TreeValueNode tvn =  this.store.getTreeValueNode(tokenValueOffset, ibpt);
         // The row id and key are set on the loaded value so that a later delete can find this
         // exact node in a duplicate chain by its offset.
-        IValue ibptval = tvn.getValue(); 
+        IBptree$IValue ibptval = tvn.getValue(); 
         ibptval.setRowID(new RowId(tokenValueOffset));
         ibptval.setKey(ibpt);
         return tvn;
@@ -145,17 +145,17 @@ class BptreeImpl implements IBptree
 	 * @param greaterKey Can be null if the whole range needs to be obtained.
 	 */
 	@Override
-	public Iterator<TreeValueNode> range(IKey smallerKey, IKey greaterKey, boolean bRestoreCurrentPos)
+	public Iterator<TreeValueNode> range(IBptree$IKey smallerKey, IBptree$IKey greaterKey, boolean bRestoreCurrentPos)
 	{
 		return new RangeIterator(this, smallerKey, greaterKey, bRestoreCurrentPos);
 	}
 
 	/**
-	 * Adds an IValue <em>object</em> to this tree.
-	 * If a key already exists then the token value node gets chained to a sequential list of IValue objects that match the key.
+	 * Adds an IBptree$IValue <em>object</em> to this tree.
+	 * If a key already exists then the token value node gets chained to a sequential list of IBptree$IValue objects that match the key.
 	 */
 	@Override
-	public void insert(IKey ibptkey, IValue ibptval)
+	public void insert(IBptree$IKey ibptkey, IBptree$IValue ibptval)
 	{
 		if (info)
 		{
@@ -181,7 +181,7 @@ class BptreeImpl implements IBptree
 
 		if (iLeafNodeKeyIdx >= 0) // key was found
 		{
-			// key exists, so chain IValue to existing record
+			// key exists, so chain IBptree$IValue to existing record
         	tkn = (TreeKeyNode)tknStack.pop();
 			// For a duplicate key the new value becomes the head of the chain. The new node's next
 			// is the old head, the old head's prev is the new node, and the KeyMap is repointed to
@@ -208,7 +208,7 @@ class BptreeImpl implements IBptree
 			this.store.save(tvnLastDup);
 			tvnLastDup.setModified(true);
 
-			// finish updating IValue TreeValueNode
+			// finish updating IBptree$IValue TreeValueNode
 			ibptval.setRowID( new RowId( tvnNewRec.getOffset()) );
 			km.setOffset(tvnNewRec.getOffset());
 			this.store.save(tkn);
@@ -237,11 +237,11 @@ class BptreeImpl implements IBptree
 	}
 
 	/**
-	 * Updates an IValue <em>object</em> in this tree.
+	 * Updates an IBptree$IValue <em>object</em> in this tree.
 	 * If the key does not exist yet, a new record is inserted.
 	 */
 	@Override
-    public void update(IValue ibptval)
+    public void update(IBptree$IValue ibptval)
 	{
 		if (info)
 		{
@@ -252,7 +252,7 @@ class BptreeImpl implements IBptree
 			System.out.println(s);
 		}
 
-        IKey ibptkey = ibptval.getKey();
+        IBptree$IKey ibptkey = ibptval.getKey();
 		// create stack of TreeKeyNode instances
 		IStack<TreeKeyNode> tknStack = new ArrayStack<TreeKeyNode>();
 
@@ -292,10 +292,10 @@ class BptreeImpl implements IBptree
 	}
 
     /**
-	 * Deletes an IValue <em>object</em> from this tree. The key associated with the IValue must exactly match with the key in the tree.
+	 * Deletes an IBptree$IValue <em>object</em> from this tree. The key associated with the IBptree$IValue must exactly match with the key in the tree.
 	 */
 	@Override
-	public void delete(IValue ibptval)
+	public void delete(IBptree$IValue ibptval)
 	{
 		if (info)
 		{
@@ -306,7 +306,7 @@ class BptreeImpl implements IBptree
 			System.out.println(s);
 		}
 
-		IKey ibptkey = ibptval.getKey();
+		IBptree$IKey ibptkey = ibptval.getKey();
 
 		// create stack of TreeKeyNode instances
 		IStack<TreeKeyNode> tknStack = new ArrayStack<TreeKeyNode>();
@@ -465,7 +465,7 @@ class BptreeImpl implements IBptree
 	}
 
 	/**
-	 * Finds the index location of IKey in a leaf TreeKeyNode.
+	 * Finds the index location of IBptree$IKey in a leaf TreeKeyNode.
 	 * @param tknStack (IN) visited TreeKeyNodes are pushed onto this stack
 	 * @param tknPopped (IN) node to search; null to start from the root
 	 * @param ibpt (IN)
@@ -473,7 +473,7 @@ class BptreeImpl implements IBptree
 	 * @return index of the key in the leaf if found, otherwise (-insertionPoint - 1)
 	 */
 	@SneakyThrows
-	private int search(IStack<TreeKeyNode> tknStack, TreeKeyNode tknPopped, IKey ibpt, boolean bNextIfNotFound)
+	private int search(IStack<TreeKeyNode> tknStack, TreeKeyNode tknPopped, IBptree$IKey ibpt, boolean bNextIfNotFound)
 	{
 		if (debug)
 		{
@@ -774,11 +774,11 @@ class BptreeImpl implements IBptree
 	/**
 	 * Deletes iLeafNodeKeyIdx associated value from the tree
 	 * @param tknStack (IN) Stack. The TreeKeyNode being traversed must be at top of the stack.
-	 * @param iLeafNodeKeyIdx (IN) array index position of the target IValue from the leaf
-	 * @param ibpt (IN) IValue to be deleted. If IValue has duplication, use this to get the right one.
+	 * @param iLeafNodeKeyIdx (IN) array index position of the target IBptree$IValue from the leaf
+	 * @param ibpt (IN) IBptree$IValue to be deleted. If IBptree$IValue has duplication, use this to get the right one.
 	 */
 	@SneakyThrows
-	private void deleteValue(IStack<TreeKeyNode> tknStack, int iLeafNodeKeyIdx, IValue ibpt)
+	private void deleteValue(IStack<TreeKeyNode> tknStack, int iLeafNodeKeyIdx, IBptree$IValue ibpt)
 	{
 		if (debug)
 		{
@@ -827,7 +827,7 @@ class BptreeImpl implements IBptree
         }
         else
         {
-            // get iLeafNodeKeyIdx associated IValue's offset from popped node
+            // get iLeafNodeKeyIdx associated IBptree$IValue's offset from popped node
 	        KeyMap km = (KeyMap)tknCurrent.get(iLeafNodeKeyIdx);
 
             // set values needed from old popped node
@@ -835,9 +835,9 @@ class BptreeImpl implements IBptree
             // The walk starts at the chain head and matches on the row id offset. The value
             // therefore must carry the row id set by insert or getByOffset.
             long offset = km.getOffset();
-	        TreeValueNode tokenValueNode = null; // IValue to be deleted
-            TreeValueNode prevNode = null; // previous IValue
-            TreeValueNode nextNode = null; // next IValue
+	        TreeValueNode tokenValueNode = null; // IBptree$IValue to be deleted
+            TreeValueNode prevNode = null; // previous IBptree$IValue
+            TreeValueNode nextNode = null; // next IBptree$IValue
 
             // find required TreeValueNode which is the one to be deleted
             do
@@ -850,7 +850,7 @@ class BptreeImpl implements IBptree
             }
             while (offset != -1); // search chain of token value nodes
 
-            // check if required IValue is found
+            // check if required IBptree$IValue is found
             if (offset == -1)
                 throw new BptreeException("[Bptree.delete] Cannot find ibptval (" + ibpt + ") from tknPopped (" + tknPopped + ")");
 

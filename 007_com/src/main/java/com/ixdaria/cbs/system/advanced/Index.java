@@ -4,6 +4,7 @@ import com.ixdaria.afc.adt.LinkedStack;
 import com.ixdaria.afc.adt.Stack;
 import com.ixdaria.afc.db.bdb.BlockDB2;
 import com.ixdaria.afc.db.bdb.IBptree;
+import com.ixdaria.afc.db.bdb.IBptree$SimpleValue;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.SizeUtil;
@@ -709,7 +710,7 @@ public class Index extends EditTabs<Index> implements IConstant
 			int count = 0;
 			while (iter.hasNext())
 			{
-				IBptree.SimpleValue sv = (IBptree.SimpleValue) iter.next();
+				IBptree$SimpleValue sv = (IBptree$SimpleValue) iter.next();
 				String name = sv.getStringValue();
 				printDebugLog("Showing the child '" + name + " in show file explorer");
 				File f = new File(dir, name);
@@ -776,7 +777,7 @@ public class Index extends EditTabs<Index> implements IConstant
 				ChildFile cf = (ChildFile) fit.next();
 				String name = cf.getName();
 				printDebugLog("Adding child '" + name + "' to BDB");
-				listFilesDb.insert(new ListFileKey(cf.isDirectory(), name), new IBptree.SimpleValue(name));
+				listFilesDb.insert(new ListFileKey(cf.isDirectory(), name), new IBptree$SimpleValue(name));
 				printDebugLog("Added child '" + name + "' to BDB successfully");
 				// commit after every 4096 entries
 				if (((++count) & 0xfff) == 0)
@@ -818,7 +819,7 @@ public class Index extends EditTabs<Index> implements IConstant
 		// names are unique only down to the millisecond.
 		String table = "listFileTemp_" + DateUtil.formatDate(new Date(), "yyyy-MM-dd-HH-mm-ss.SSS", Locale.US);
 		printDebugLog("BDB table name '" + table + "'");
-		BlockDB2 jdb = new BlockDB2(ServerConfig.getTempDBPath(), ServerConfig.getTempDBContext(), table, ListFileKey.class, IBptree.SimpleValue.class, false, true, "rw", longestKey, cacheSize, (short) blockSize, maxDegree,
+		BlockDB2 jdb = new BlockDB2(ServerConfig.getTempDBPath(), ServerConfig.getTempDBContext(), table, ListFileKey.class, IBptree$SimpleValue.class, false, true, "rw", longestKey, cacheSize, (short) blockSize, maxDegree,
 				(byte) maxLevel, maxVExportSize, blockNumStart);
 		return jdb;
 	}

@@ -32,6 +32,8 @@ import com.ixdaria.afc.db.bdb.BlockDB2;
 import com.ixdaria.afc.db.bdb.BlockFileCorruptedException;
 import com.ixdaria.afc.db.bdb.ConcurrentAccessException;
 import com.ixdaria.afc.db.bdb.IBptree;
+import com.ixdaria.afc.db.bdb.IBptree$SimpleKey;
+import com.ixdaria.afc.db.bdb.IBptree$SimpleValue;
 import com.ixdaria.afc.io.BufferedRandomAccessFile;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.FileUtil;
@@ -1553,7 +1555,7 @@ class BackupSetBfs extends BackupFileSystem
                 String idxName = "Rebuild-local-files-" + getLoginName() + "-" + getBackupSetId();
                 // The scratch database is named after the login and set id, and it is deleted in
                 // the finally block below.
-                BlockDB2 bdb2 = BlockDB2.open(ServerConfig.bdbHome, idxName, IBptree.SimpleKey.class, IBptree.SimpleValue.class, true, true, 5000, 500);
+                BlockDB2 bdb2 = BlockDB2.open(ServerConfig.bdbHome, idxName, IBptree$SimpleKey.class, IBptree$SimpleValue.class, true, true, 5000, 500);
 
                 String subDir = "";
                 String backupSetPath = ServerConfig.getUserConfig().getStorageRoot(getLoginName());
@@ -1897,7 +1899,7 @@ class BackupSetBfs extends BackupFileSystem
 
                         // Every name in the index directory goes into the scratch database. Names
                         // still there after the index pass exist on disk but have no index entry.
-                        corruptedData.put(new IBptree.SimpleKey(fileName), new IBptree.SimpleValue(""));
+                        corruptedData.put(new IBptree$SimpleKey(fileName), new IBptree$SimpleValue(""));
 
                         // Commits the scratch database every 4096 operations. For example, the
                         // 4096th and the 8192nd trigger it.
@@ -1972,7 +1974,7 @@ class BackupSetBfs extends BackupFileSystem
 
                                 // This index entry's file is not on disk, so the entry and its
                                 // links are removed.
-                                if (!corruptedData.containsKey(new IBptree.SimpleKey(fileName)))
+                                if (!corruptedData.containsKey(new IBptree$SimpleKey(fileName)))
                                 {
                                     removeIndex(bfbfIndexFile, inBackupJob);
                                     continue;
@@ -2030,14 +2032,14 @@ class BackupSetBfs extends BackupFileSystem
     private void clearLocalBDB(BlockDB2 corruptedData, String serverPath)
     {
         // The local BDB is emptied because the rebuild stops while a backup is running
-        Iterator<IBptree.SimpleValue> itr = corruptedData.iterator();
+        Iterator<IBptree$SimpleValue> itr = corruptedData.iterator();
         while (itr.hasNext())
         {
-            IBptree.SimpleValue sv = itr.next();
+            IBptree$SimpleValue sv = itr.next();
 
             if (DebugFlags.traceBackupRunning)
             {
-                String key = ((IBptree.SimpleKey) sv.getKey()).getKey();
+                String key = ((IBptree$SimpleKey) sv.getKey()).getKey();
                 String thisAny = "[BackupSetBFS.clearLocalBDB] Delete '" + new File(serverPath, key).getAbsolutePath() + "' in local BDB file because backup is running.";
                 ServerConfig.getSystemLog().logInfo(thisAny, getLoginName(), "", SystemLog.Type.SystemInfo);
             }
@@ -2242,7 +2244,7 @@ class BackupSetBfs extends BackupFileSystem
                           VerificationSettings verificationSettings, BackupStats stats, File corruptedDataDir, long jobTime)
     {
         // The name is removed first, so the file is not also added from its header later.
-        corruptedData.remove(new IBptree.SimpleKey(key));
+        corruptedData.remove(new IBptree$SimpleKey(key));
 
         if ((++indexOpCount & 0xfff) == 0)
         {
@@ -2439,11 +2441,11 @@ class BackupSetBfs extends BackupFileSystem
     private void addFilesToIndex(BlockDB2 corruptedData, String parentPath, String inBackupJob,
                            BackupStats stats, VerificationSettings verificationSettings, long jobTime)
     {
-        Iterator<IBptree.SimpleValue> itr = corruptedData.iterator();
+        Iterator<IBptree$SimpleValue> itr = corruptedData.iterator();
 
         while (itr.hasNext())
         {
-            String key = ((IBptree.SimpleKey) itr.next().getKey()).getKey();
+            String key = ((IBptree$SimpleKey) itr.next().getKey()).getKey();
             String serverPath = new File(parentPath, key).getAbsolutePath();
             if (((checkCounter += 1L) & 0x400L) == 0L && ServerConfig.getBackupMonitor().isBackupRunning(getLoginName(), getBackupSetId()))
             {

@@ -185,7 +185,7 @@ public class BackupFileKey extends com.ixdaria.afc.bfs.v6.BackupFileKey implemen
             if (this.longBackupJob < k.longBackupJob) return -1;
             if (this.longBackupJob > k.longBackupJob) return 1;
         }
-        else if (isDel2) return -1; // IKey with del Job should after IKey with no del Job
+        else if (isDel2) return -1; // IBptree$IKey with del Job should after IBptree$IKey with no del Job
         else if (isDel1) return 1;
         
 	    if (b1 < b2) return -1;

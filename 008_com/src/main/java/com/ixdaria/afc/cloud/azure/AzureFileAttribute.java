@@ -4,7 +4,7 @@ import com.ixdaria.afc.adt.ByteStream;
 import com.ixdaria.afc.cloud.AbstractFileAttributeWithParentPath;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
-import com.ixdaria.afc.db.bdb.IBptree.IKey;
+import com.ixdaria.afc.db.bdb.IBptree$IKey;
 import com.ixdaria.afc.db.bdb.RowID;
 import com.ixdaria.afc.db.tmp.SortKeys;
 import com.ixdaria.afc.db.tmp.TemporaryTable$SortOrder;
@@ -48,7 +48,7 @@ public class AzureFileAttribute extends AbstractFileAttributeWithParentPath<Azur
                                long lastModified,
                                long length, 
                                int fileIndex,
-                               IKey groupKey,
+                               IBptree$IKey groupKey,
                                RowID rowID,
                                boolean isSorted,
                                boolean isCached)
@@ -64,7 +64,7 @@ public class AzureFileAttribute extends AbstractFileAttributeWithParentPath<Azur
                               long lastModified,
                               long length, 
                               int fileIndex,
-                              IKey groupKey,
+                              IBptree$IKey groupKey,
                               RowID rowID,
                               boolean isSorted,
                               boolean isCached) 
@@ -76,7 +76,7 @@ public class AzureFileAttribute extends AbstractFileAttributeWithParentPath<Azur
 			                  String fullPath,
 			                  String name,
 			                  int fileIndex,
-                              IKey groupKey,
+                              IBptree$IKey groupKey,
                               RowID rowID,
 			                  boolean isSorted,
 			                  boolean isCached) 
@@ -118,7 +118,7 @@ public class AzureFileAttribute extends AbstractFileAttributeWithParentPath<Azur
 			                  String fullPath,
 			                  String dirName,
 			                  int fileIndex,
-                              IKey groupKey,
+                              IBptree$IKey groupKey,
                               RowID rowID,
 			                  boolean isSorted,
 			                  boolean isCached) 

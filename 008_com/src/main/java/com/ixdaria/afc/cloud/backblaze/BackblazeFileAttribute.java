@@ -5,7 +5,7 @@ import com.ixdaria.afc.cloud.AbstractFileAttributeWithParentPath;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
-import com.ixdaria.afc.db.bdb.IBptree.IKey;
+import com.ixdaria.afc.db.bdb.IBptree$IKey;
 import com.ixdaria.afc.db.bdb.RowID;
 import com.ixdaria.afc.db.tmp.SortKeys;
 import static com.ixdaria.afc.db.tmp.TemporaryTable$SortOrder.ASCEND;
@@ -39,7 +39,7 @@ public class BackblazeFileAttribute extends AbstractFileAttributeWithParentPath<
 		super( sName, fsoType, lastModified);
 	}
 	
-	public BackblazeFileAttribute( B2FileVersion b2FileVersion, int index, IKey parentKey, RowID parentRowId, boolean useDb, boolean updateDb)
+	public BackblazeFileAttribute( B2FileVersion b2FileVersion, int index, IBptree$IKey parentKey, RowID parentRowId, boolean useDb, boolean updateDb)
 	{
 		super( getName( b2FileVersion.getFileName()), b2FileVersion.isFolder() ? FileSystemObjectType.DIRECTORY : FileSystemObjectType.FILE, b2FileVersion.getUploadTimestamp(), b2FileVersion.getContentLength(),
 				index, parentKey, parentRowId, useDb, updateDb);

@@ -3,13 +3,13 @@ package com.ixdaria.afc.db.bdb;
 import java.util.Comparator;
 
 /**
- * Orders B+tree keys for sorted collections; arguments that are not IBptree.IKey fail with
+ * Orders B+tree keys for sorted collections; arguments that are not IBptree$IKey fail with
  * ClassCastException in compare.
  */
 class BlockDBClosure implements Comparator
 {
   // A null key sorts before any other key.
-  public int compareKeys(IBptree.IKey key1, IBptree.IKey key2)
+  public int compareKeys(IBptree$IKey key1, IBptree$IKey key2)
   {
     if (key1 == null)
     {
@@ -34,6 +34,6 @@ class BlockDBClosure implements Comparator
   @Override
   public int compare(Object o1, Object o2)
   {
-    return this.compareKeys((IBptree.IKey) o1, (IBptree.IKey) o2);
+    return this.compareKeys((IBptree$IKey) o1, (IBptree$IKey) o2);
   }
 }

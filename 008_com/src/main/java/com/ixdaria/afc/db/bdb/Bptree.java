@@ -53,8 +53,8 @@ class Bptree implements BlockDBConstants
     static private final boolean info2 = "true".equalsIgnoreCase(infoProperty2);
 
     private String filePath;
-    private IBptree.IValue valueInstance;
-    private IBptree.IKey keyInstance;
+    private IBptree$IValue valueInstance;
+    private IBptree$IKey keyInstance;
     private File file;
     private FileHeader header;
     private BufferedRandomAccessFile raf;
@@ -77,7 +77,7 @@ class Bptree implements BlockDBConstants
     public Bptree(LoggedFileSystem fileSystem, File fFile, String sMode,
                  int iWinUtilAttribFlags, int iBrafCacheBitSize,
                  byte byBlockUnitBitSize, short iNodeSize,
-                 Class<? extends IBptree.IKey> clsKey, Class<? extends IBptree.IValue> clsValue, boolean bUniqueKey,
+                 Class<? extends IBptree$IKey> clsKey, Class<? extends IBptree$IValue> clsValue, boolean bUniqueKey,
                  int iKeyNodeCacheMultiplier, int iValueNodeCacheMultiplier,
                  int iKeyNodeBlockSizeMultiplier, int iValueNodeBlockSizeMultiplier)
     throws BlockDBException
@@ -126,9 +126,9 @@ class Bptree implements BlockDBConstants
         {
             boolean exists;
             this.keyInstance =
-                (IBptree.IKey)clsKey.getDeclaredConstructor().newInstance();
+                (IBptree$IKey)clsKey.getDeclaredConstructor().newInstance();
             this.valueInstance =
-                (IBptree.IValue)clsValue.getDeclaredConstructor().newInstance();
+                (IBptree$IValue)clsValue.getDeclaredConstructor().newInstance();
             String sFilePath = fFile.getPath();
 
             if (fileSystem != null)
@@ -367,7 +367,7 @@ class Bptree implements BlockDBConstants
     * Returns the value node at lOffset. A node read from disk is given ibptkey as its key, while a
     * cached node is returned as it was cached.
     */
-   public TreeValueNode getTreeValueNode(long lOffset, IBptree.IKey ibptkey)
+   public TreeValueNode getTreeValueNode(long lOffset, IBptree$IKey ibptkey)
     {
     	if (info2)
         {
@@ -412,7 +412,7 @@ class Bptree implements BlockDBConstants
      * Unlike the getters, this reads the type stored at lBlockStart and builds the matching block.
      * Offset 0 always yields the header.
      */
-    public ABlock loadFromDisk(long lBlockStart, IBptree.IKey ibptkey)
+    public ABlock loadFromDisk(long lBlockStart, IBptree$IKey ibptkey)
     throws IOException
     {
     	if (debug4)
@@ -452,7 +452,7 @@ class Bptree implements BlockDBConstants
      * cached by offset, and free blocks never are.
      */
     @SneakyThrows
-    private ABlock readBlock(byte byType, long lBlockStart, IBptree.IKey ibptkey)
+    private ABlock readBlock(byte byType, long lBlockStart, IBptree$IKey ibptkey)
 	{
 		if (debug4)
 		{
@@ -1130,7 +1130,7 @@ class Bptree implements BlockDBConstants
             System.out.println(sLog);
         }
 
-        // Clear the getTreeKeyNode(long lOffset) and getTreeValueNode(long lOffset, IKey ibptkey) caches.
+        // Clear the getTreeKeyNode(long lOffset) and getTreeValueNode(long lOffset, IBptree$IKey ibptkey) caches.
 
         if (keyNodeCache != null) {
         	keyNodeCache.clear();
@@ -1227,12 +1227,12 @@ class Bptree implements BlockDBConstants
         return this.file.getPath();
     }
 
-    public IBptree.IValue getValueInstance()
+    public IBptree$IValue getValueInstance()
     {
         return valueInstance;
     }
 
-    public IBptree.IKey getKeyInstance()
+    public IBptree$IKey getKeyInstance()
     {
     	return keyInstance;
     }

@@ -1,7 +1,7 @@
 package com.ixdaria.afc.db.bdb;
 
-import com.ixdaria.afc.db.bdb.IBptree.IKey;
-import com.ixdaria.afc.db.bdb.IBptree.IValue;
+import com.ixdaria.afc.db.bdb.IBptree$IKey;
+import com.ixdaria.afc.db.bdb.IBptree$IValue;
 import com.ixdaria.afc.util.DateUtil;
 
 import java.util.Iterator;
@@ -34,7 +34,7 @@ class DiskRowIterator implements Iterator
     {
         this.range = range;
         // Start from currentKey when resuming, otherwise from minKey
-        IKey keyStart = range.currentKey == null ? range.minKey : range.currentKey;
+        IBptree$IKey keyStart = range.currentKey == null ? range.minKey : range.currentKey;
         // The tree's range iterator is bounded by maxKey, with the same-key exclusion flag passed
         // through unchanged.
         itrKeys = range.table.getTree().rangeIterator(keyStart, range.maxKey, range.excludeSameMaxKey);
@@ -60,7 +60,7 @@ class DiskRowIterator implements Iterator
         return hasNext;
     }
 
-    public IValue nextRow()
+    public IBptree$IValue nextRow()
     {
         long ts = BlockDBConstants.performance ? System.currentTimeMillis() : 0;
         try

@@ -1,13 +1,13 @@
 package com.ixdaria.afc.db.bdb;
 
-import com.ixdaria.afc.db.bdb.IBptree.IKey;
+import com.ixdaria.afc.db.bdb.IBptree$IKey;
 
 import java.text.MessageFormat;
 import java.util.Comparator;
 
 public class KeyMap implements Comparable<Object>
 {
-    IKey key;
+    IBptree$IKey key;
     /**
      * Part of the on-disk key entry written by TreeKeyNode.write.
      */
@@ -22,8 +22,8 @@ public class KeyMap implements Comparable<Object>
         public int compareKeys(KeyMap lhm1, KeyMap lhm2)
         {
             // Null KeyMaps and null keys sort first, matching the value comparator in TableCache.
-            IKey ik1 = lhm1 != null ? lhm1.key : null;
-            IKey ik2 = lhm2 != null ? lhm2.key : null;
+            IBptree$IKey ik1 = lhm1 != null ? lhm1.key : null;
+            IBptree$IKey ik2 = lhm2 != null ? lhm2.key : null;
             if (ik1 == null)
             {
                 if (ik2 == null)
@@ -47,7 +47,7 @@ public class KeyMap implements Comparable<Object>
     };
 
     /**
-     * Copies the fields only; the IKey instance is shared with the source.
+     * Copies the fields only; the IBptree$IKey instance is shared with the source.
      */
     public KeyMap(KeyMap linkedhashmap)
     {
@@ -63,7 +63,7 @@ public class KeyMap implements Comparable<Object>
      * @param lLeftRefBlockNo
      *             - the offset of the left reference block.
      */
-    public KeyMap(IKey pKey, long lLeftRefBlockNo)
+    public KeyMap(IBptree$IKey pKey, long lLeftRefBlockNo)
     {
         key = pKey;
         leftRefBlock = lLeftRefBlockNo;
@@ -72,7 +72,7 @@ public class KeyMap implements Comparable<Object>
     /*
      * get the key object on the map
      */
-    public IKey getKey()
+    public IBptree$IKey getKey()
     {
         return key;
     }
@@ -83,7 +83,7 @@ public class KeyMap implements Comparable<Object>
      * @param pKey
      *             - set a new key for this KeyMap.
      */
-    public void setKey(IKey pKey)
+    public void setKey(IBptree$IKey pKey)
     {
         key = pKey;
     }

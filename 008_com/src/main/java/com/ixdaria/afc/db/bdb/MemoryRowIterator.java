@@ -1,7 +1,7 @@
 package com.ixdaria.afc.db.bdb;
 
-import com.ixdaria.afc.db.bdb.IBptree.IKey;
-import com.ixdaria.afc.db.bdb.IBptree.IValue;
+import com.ixdaria.afc.db.bdb.IBptree$IKey;
+import com.ixdaria.afc.db.bdb.IBptree$IValue;
 import com.ixdaria.afc.util.DateUtil;
 
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ import java.util.TreeMap;
  */
 class MemoryRowIterator implements Iterator
 {
-    private Iterator<Map.Entry<IKey, IValue>> itr;
+    private Iterator<Map.Entry<IBptree$IKey, IBptree$IValue>> itr;
     final RowIterator                         range;
 
     /**
@@ -32,12 +32,12 @@ class MemoryRowIterator implements Iterator
     {
         this.range = range;
         // Start from currentKey when resuming, otherwise from minKey
-        IKey lKey = range.currentKey == null ? range.minKey : range.currentKey;
+        IBptree$IKey lKey = range.currentKey == null ? range.minKey : range.currentKey;
         /*
          * Use TreeMap implementation of a subSet via FromKey and ToKey key-
          * range
          */
-        TreeMap<IKey, IValue> map = range.table.getTreeMap();
+        TreeMap<IBptree$IKey, IBptree$IValue> map = range.table.getTreeMap();
         if (range.maxKey == IBptree.NULL_KEY)
         {
             // NULL_KEY as maxKey means no upper bound: everything from lKey to the end of the map.
@@ -46,15 +46,15 @@ class MemoryRowIterator implements Iterator
         else if (range.maxKey == null)
         {
             // Holds at most the row with the same key as lKey
-            List<Map.Entry<IKey, IValue>> list = new ArrayList(1);
+            List<Map.Entry<IBptree$IKey, IBptree$IValue>> list = new ArrayList(1);
             // Add rows with same key: [lKey,lKey]
             if (lKey != null)
             {
-                SortedMap<IKey, IValue> tail = map.tailMap(lKey);
-                Iterator<Map.Entry<IKey, IValue>> itrTailEntries = tail.entrySet().iterator();
+                SortedMap<IBptree$IKey, IBptree$IValue> tail = map.tailMap(lKey);
+                Iterator<Map.Entry<IBptree$IKey, IBptree$IValue>> itrTailEntries = tail.entrySet().iterator();
                 if (itrTailEntries.hasNext())
                 {
-                    Map.Entry<IKey, IValue> next = itrTailEntries.next();
+                    Map.Entry<IBptree$IKey, IBptree$IValue> next = itrTailEntries.next();
                     if (lKey.equals(next.getKey()))
                     {
                         list.add(next);
@@ -72,9 +72,9 @@ class MemoryRowIterator implements Iterator
         {
             // To include maxKey, the exclusive bound is moved to the first key after maxKey, or
             // dropped when maxKey is the last key.
-            IKey mKey = range.maxKey;
-            SortedMap<IKey, IValue> tail = map.tailMap(mKey);
-            Iterator<IKey> itrTailKeys = tail.keySet().iterator();
+            IBptree$IKey mKey = range.maxKey;
+            SortedMap<IBptree$IKey, IBptree$IValue> tail = map.tailMap(mKey);
+            Iterator<IBptree$IKey> itrTailKeys = tail.keySet().iterator();
             if (!itrTailKeys.hasNext() ||  // Same key doesn't exist yet
                 !mKey.equals(itrTailKeys.next())) // Same key doesn't exist yet
             {
@@ -90,7 +90,7 @@ class MemoryRowIterator implements Iterator
             else
             {
                 // Get the skip to key
-                IKey skipToKey = itrTailKeys.next();
+                IBptree$IKey skipToKey = itrTailKeys.next();
                 itr = rangeEntries(map, lKey, skipToKey).iterator();
             }
         }
@@ -101,7 +101,7 @@ class MemoryRowIterator implements Iterator
             // Check if there exist any entry that has same key as currentKey.
             // If there exist, move the iterator to that entry so that hasNext()
             // would return the next following entry after that.
-            IKey lowerKey = map.floorKey(range.currentKey);
+            IBptree$IKey lowerKey = map.floorKey(range.currentKey);
             // floorKey equal to currentKey means that row still exists and was already returned,
             // so it is skipped.
             if (lowerKey != null && lowerKey.compareTo(range.currentKey) == 0)
@@ -119,9 +119,9 @@ class MemoryRowIterator implements Iterator
         return itr.hasNext();
     }
 
-    public IValue nextRow()
+    public IBptree$IValue nextRow()
     {
-        Map.Entry<IKey, IValue> next = itr.next();
+        Map.Entry<IBptree$IKey, IBptree$IValue> next = itr.next();
         range.currentKey = next.getKey();
         range.currentValue = next.getValue();
         return range.currentValue;
@@ -138,7 +138,7 @@ class MemoryRowIterator implements Iterator
         itr.remove();
     }
 
-    private Set<Map.Entry<IKey, IValue>> rangeEntries(TreeMap<IKey, IValue> map, IKey fromKey, IKey toKey)
+    private Set<Map.Entry<IBptree$IKey, IBptree$IValue>> rangeEntries(TreeMap<IBptree$IKey, IBptree$IValue> map, IBptree$IKey fromKey, IBptree$IKey toKey)
     {
         // A null bound means open on that side; both null yields the whole map.
         if (fromKey != null)

@@ -1,6 +1,6 @@
 package com.ixdaria.afc.db.bdb;
 
-import com.ixdaria.afc.db.bdb.IBptree.IValue;
+import com.ixdaria.afc.db.bdb.IBptree$IValue;
 import com.ixdaria.afc.util.DateUtil;
 
 import java.util.Iterator;
@@ -14,12 +14,12 @@ class SingleRowIterator implements Iterator
     /**
      * May be null; hasNext still returns true once and nextRow returns null.
      */
-    private IValue         row;
+    private IBptree$IValue         row;
     private boolean        consumed;
     private boolean        removed;
     final RowIterator range;
 
-    public SingleRowIterator(RowIterator range, IValue row)
+    public SingleRowIterator(RowIterator range, IBptree$IValue row)
     {
         this.range = range;
         consumed = false;
@@ -32,7 +32,7 @@ class SingleRowIterator implements Iterator
         return !consumed;
     }
 
-    public IValue nextRow()
+    public IBptree$IValue nextRow()
     {
         if (consumed)
         {

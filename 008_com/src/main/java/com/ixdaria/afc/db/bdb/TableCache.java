@@ -3,8 +3,8 @@ package com.ixdaria.afc.db.bdb;
 import com.ixdaria.afc.adt.AbstractCache;
 import com.ixdaria.afc.adt.BackupFileBatch;
 import com.ixdaria.afc.adt.BoundedCache;
-import com.ixdaria.afc.db.bdb.IBptree.IKey;
-import com.ixdaria.afc.db.bdb.IBptree.IValue;
+import com.ixdaria.afc.db.bdb.IBptree$IKey;
+import com.ixdaria.afc.db.bdb.IBptree$IValue;
 import com.ixdaria.afc.util.DateUtil;
 
 import java.util.Comparator;
@@ -18,14 +18,14 @@ class TableCache implements BlockDBConstants
     /**
      * Comparator ordering cached values by their keys, null keys first.
      */
-    private static final Comparator<IValue> valueComparator = new Comparator()
+    private static final Comparator<IBptree$IValue> valueComparator = new Comparator()
     {
         // Null values and null keys sort before any non-null key, so batches of values can hold
         // them without a NullPointerException.
-        public int compareKeys(IValue val1, IValue val2)
+        public int compareKeys(IBptree$IValue val1, IBptree$IValue val2)
         {
-            IKey key1 = val1 != null ? val1.getKey() : null;
-            IKey key2 = val2 != null ? val2.getKey() : null;
+            IBptree$IKey key1 = val1 != null ? val1.getKey() : null;
+            IBptree$IKey key2 = val2 != null ? val2.getKey() : null;
             if (key1 == null)
             {
                 if (key2 == null)
@@ -44,12 +44,12 @@ class TableCache implements BlockDBConstants
 
         public int compare(Object obj1, Object obj2)
         {
-            return compareKeys((IValue) obj1, (IValue) obj2);
+            return compareKeys((IBptree$IValue) obj1, (IBptree$IValue) obj2);
         }
 
     };
 
-    private AbstractCache<IKey, BackupFileBatch<IValue>> cache;
+    private AbstractCache<IBptree$IKey, BackupFileBatch<IBptree$IValue>> cache;
     private BlockDB                               blockDB;
 
     private int                                   hitCount  = 0;
@@ -65,7 +65,7 @@ class TableCache implements BlockDBConstants
         {
             cacheSize = 256;
         }
-        cache = new BoundedCache<IKey, BackupFileBatch<IValue>>(cacheSize);
+        cache = new BoundedCache<IBptree$IKey, BackupFileBatch<IBptree$IValue>>(cacheSize);
         this.blockDB = blockDB;
     }
 
@@ -73,15 +73,15 @@ class TableCache implements BlockDBConstants
      * Retrieves the first row stored in cache with the given ibptk Key value.
      * If the value requested cannot be found, will return null.
      */
-    Iterator<IValue> getCachedRow(IKey ibptk)
+    Iterator<IBptree$IValue> getCachedRow(IBptree$IKey ibptk)
     {
         // Only unique-key tables are cached, as addRow stores nothing otherwise.
         if (!blockDB.isUniqueKey())
         {
             throw new RuntimeException("[TableCache.getCachedRow] bptree cannot be non-unique key table");
         }
-        IValue val = null;
-        BackupFileBatch<IValue> batch = this.cache.get(ibptk);
+        IBptree$IValue val = null;
+        BackupFileBatch<IBptree$IValue> batch = this.cache.get(ibptk);
         val = batch != null ? batch.getFirst() : null;
 
         if (debug)
@@ -114,16 +114,16 @@ class TableCache implements BlockDBConstants
      *             assumed not null
      * @return 1 if added to memory, 0 if not added into memory
      */
-    public int addRow(IKey key, IValue val)
+    public int addRow(IBptree$IKey key, IBptree$IValue val)
     {
         // A copy is cached so later changes to the caller's value do not alter the cached row.
         val = val.copy();
         if (blockDB.isUniqueKey())
         {
-            BackupFileBatch<IValue> batch = this.cache.get(key);
+            BackupFileBatch<IBptree$IValue> batch = this.cache.get(key);
             if (batch == null)
             {
-                batch = new BackupFileBatch<IValue>(valueComparator);
+                batch = new BackupFileBatch<IBptree$IValue>(valueComparator);
             }
             batch.add(val);
             // Put even when the batch already existed, so the bounded cache re-registers the key.
@@ -138,7 +138,7 @@ class TableCache implements BlockDBConstants
         this.cache.clear();
     }
 
-    boolean removeRow(IKey key, IValue val)
+    boolean removeRow(IBptree$IKey key, IBptree$IValue val)
     {
         boolean isSuccess;
         if (blockDB.isUniqueKey())
@@ -148,7 +148,7 @@ class TableCache implements BlockDBConstants
         }
         else
         {
-            BackupFileBatch<IValue> batch = this.cache.get(key);
+            BackupFileBatch<IBptree$IValue> batch = this.cache.get(key);
             if (batch != null)
             {
                 isSuccess = batch.remove(val);

@@ -2,7 +2,7 @@ package com.ixdaria.afc.db.bdb;
 
 import com.ixdaria.afc.adt.BackupFileBatch;
 import com.ixdaria.afc.adt.ByteStream;
-import com.ixdaria.afc.db.bdb.IBptree.IKey;
+import com.ixdaria.afc.db.bdb.IBptree$IKey;
 import com.ixdaria.afc.util.ByteUtil;
 
 import java.text.MessageFormat;
@@ -73,7 +73,7 @@ class TreeKeyNode extends ABlock
         while (itor.hasNext())
         {
             KeyMap km = itor.next();
-            IKey k = km.getKey();
+            IBptree$IKey k = km.getKey();
             cbs.write(km.getLeftRefBlock());
             ByteStream ks = k.getBytes();
             // The key length is stored as a short, so key byte lengths above 32767 do not survive.
@@ -279,7 +279,7 @@ class TreeKeyNode extends ABlock
         int max = b.length;
         // Each parsed key is a copy of the template, so keys in the batch do not share one
         // instance.
-        IKey k = getBlockFile().getKeyTemplate();
+        IBptree$IKey k = getBlockFile().getKeyTemplate();
         // The key list has no count field; it runs until the block data ends, so the data must
         // hold whole entries only.
         while (cur < max)
@@ -290,7 +290,7 @@ class TreeKeyNode extends ABlock
             short sKeyLen = ByteUtil.toShort(b, cur, true);
             cur += 2;
 
-            IKey pKey = k.copy();
+            IBptree$IKey pKey = k.copy();
             pKey.parseBytes(b, cur, sKeyLen);
             cur += sKeyLen;
 

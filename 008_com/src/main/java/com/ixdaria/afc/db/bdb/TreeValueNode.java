@@ -1,16 +1,16 @@
 package com.ixdaria.afc.db.bdb;
 
 import com.ixdaria.afc.adt.ByteStream;
-import com.ixdaria.afc.db.bdb.IBptree.IKey;
-import com.ixdaria.afc.db.bdb.IBptree.IValue;
+import com.ixdaria.afc.db.bdb.IBptree$IKey;
+import com.ixdaria.afc.db.bdb.IBptree$IValue;
 import com.ixdaria.afc.util.ByteUtil;
 
 import java.text.MessageFormat;
 
 class TreeValueNode extends ABlock
 {
-    private IKey   key;
-    private IValue value;
+    private IBptree$IKey   key;
+    private IBptree$IValue value;
     private long   sameKeyPrevOffset; // points to the previous TreeValueNode
     // which has the same key
     private long   sameKeyNextOffset;
@@ -34,7 +34,7 @@ class TreeValueNode extends ABlock
      * @param nextOffset
      *             of the next block on the Bptree.
      */
-    public TreeValueNode(Bptree bptree, long blockStart, long nextOffset, IKey key)
+    public TreeValueNode(Bptree bptree, long blockStart, long nextOffset, IBptree$IKey key)
     {
         super(bptree, blockStart, nextOffset, blockStart, blockStart);
         // Each node holds its own copy of the template, filled by parseHeader.
@@ -98,7 +98,7 @@ class TreeValueNode extends ABlock
      * Method to set the value object @param o to return by this node
      * block.
      */
-    public void setValue(IValue o)
+    public void setValue(IBptree$IValue o)
     {
         this.value = o;
     }
@@ -106,17 +106,17 @@ class TreeValueNode extends ABlock
     /**
      * Method to get the value in this stream block data.
      */
-    public IValue getValue()
+    public IBptree$IValue getValue()
     {
         return value;
     }
 
-    public void setKey(IKey key)
+    public void setKey(IBptree$IKey key)
     {
         this.key = key;
     }
 
-    public IKey getKey()
+    public IBptree$IKey getKey()
     {
         return key;
     }

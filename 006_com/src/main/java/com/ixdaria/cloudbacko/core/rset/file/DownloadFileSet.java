@@ -2,7 +2,7 @@ package com.ixdaria.cloudbacko.core.rset.file;
 
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.db.bdb.BlockDBException;
-import com.ixdaria.afc.db.bdb.IBptree.SimpleValue;
+import com.ixdaria.afc.db.bdb.IBptree$SimpleValue;
 import com.ixdaria.afc.util.ByteUtil;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.StringUtil;
@@ -31,7 +31,7 @@ import org.xml.sax.SAXException;
  * A group of restore files to be downloaded together, plus the attributes of the entry it was
  * built from. It is persisted through write and parseBytes.
  */
-public class DownloadFileSet extends SimpleValue implements Persistable, ProfileRecord {
+public class DownloadFileSet extends IBptree$SimpleValue implements Persistable, ProfileRecord {
     private String name;
     private long totalSize = 0;
     

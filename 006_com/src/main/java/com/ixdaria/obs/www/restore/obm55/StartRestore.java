@@ -9,6 +9,8 @@ import com.ixdaria.afc.bfs.basic.LinkTarget;
 import com.ixdaria.afc.bfs.basic.RestoreXmlWriter;
 import com.ixdaria.afc.db.bdb.BlockDb;
 import com.ixdaria.afc.db.bdb.IBptree;
+import com.ixdaria.afc.db.bdb.IBptree$SimpleKey;
+import com.ixdaria.afc.db.bdb.IBptree$SimpleValue;
 import com.ixdaria.afc.microsoft.MsExchangeHelper;
 import com.ixdaria.afc.util.PlatformFileUtil;
 import com.ixdaria.cbs.DebugFlags2;
@@ -347,10 +349,10 @@ public class StartRestore extends AbstractRestore
 									// /a/b and then /a, and /a is written before /a/b.
 									do
 									{
-										if(!bdbParent.containsKey(new IBptree.SimpleKey(sPath)))
+										if(!bdbParent.containsKey(new IBptree$SimpleKey(sPath)))
 										{
 											sDirs.push(sPath);
-											bdbParent.put(new IBptree.SimpleKey(sPath), new IBptree.SimpleValue(""));
+											bdbParent.put(new IBptree$SimpleKey(sPath), new IBptree$SimpleValue(""));
 										}
 	
 										sPath = PlatformFileUtil.getParentPath(sPath);
@@ -457,7 +459,7 @@ public class StartRestore extends AbstractRestore
 		
 		// Same per-request parent registry as in the point-in-time listing, but opened with typed
 		// keys.
-		BlockDb bdbParent = BlockDb.openTyped(ServerContext.tempDbDir, "Parents" + new Long(System.currentTimeMillis()).toString(), IBptree.SimpleKey.class, IBptree.SimpleValue.class, true);
+		BlockDb bdbParent = BlockDb.openTyped(ServerContext.tempDbDir, "Parents" + new Long(System.currentTimeMillis()).toString(), IBptree$SimpleKey.class, IBptree$SimpleValue.class, true);
 		try
 		{
 			listBackupFileAll(u, sBkSet, sDir, sRestorePaths_source, sRestorePaths_destination, w, hasVer, flg, filter, bdbParent);
@@ -549,10 +551,10 @@ public class StartRestore extends AbstractRestore
 									
 									do
 									{
-										if(!bdbParent.containsKey(new IBptree.SimpleKey(sPath)))
+										if(!bdbParent.containsKey(new IBptree$SimpleKey(sPath)))
 										{
 											sDirs.push(sPath);
-											bdbParent.put(new IBptree.SimpleKey(sPath), new IBptree.SimpleValue(""));
+											bdbParent.put(new IBptree$SimpleKey(sPath), new IBptree$SimpleValue(""));
 										}
 	
 										sPath = PlatformFileUtil.getParentPath(sPath);

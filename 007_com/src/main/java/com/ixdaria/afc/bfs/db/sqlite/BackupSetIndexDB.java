@@ -36,6 +36,7 @@ import com.ixdaria.afc.bfs.restoreDrill.RestoreDrillBackupFileIterator;
 import com.ixdaria.afc.bfs.restoreDrill.RestoreDrillData;
 import com.ixdaria.afc.bfs.restoreDrill.RestoreDrillDataIterator;
 import com.ixdaria.afc.db.bdb.IBptree;
+import com.ixdaria.afc.db.bdb.IBptree$IKey;
 import com.ixdaria.afc.db.bdb2.IBlockDB;
 import com.ixdaria.afc.db.sqlite.SqliteErrorCodes;
 import com.ixdaria.afc.delta.ChunkLookupResult;
@@ -488,7 +489,7 @@ public class BackupSetIndexDB extends BackupSetIndex
     }
 
     @SneakyThrows
-    protected BackupFileIterator listFilesByKeyRange(IBptree.IKey bfkMin, IBptree.IKey bfkMax, boolean bExcludeMax, BackupFileFilter ff)
+    protected BackupFileIterator listFilesByKeyRange(IBptree$IKey bfkMin, IBptree$IKey bfkMax, boolean bExcludeMax, BackupFileFilter ff)
     {
         try
         {
@@ -520,7 +521,7 @@ public class BackupSetIndexDB extends BackupSetIndex
     }
 
     @Override
-    protected com.ixdaria.afc.bfs.BackupFileIterator listBackupFilesInRange(IBptree.IKey bfkMin, IBptree.IKey bfkMax, boolean bExcludeMax, BackupFileFilter ff)
+    protected com.ixdaria.afc.bfs.BackupFileIterator listBackupFilesInRange(IBptree$IKey bfkMin, IBptree$IKey bfkMax, boolean bExcludeMax, BackupFileFilter ff)
     {
         return listFilesByKeyRange(bfkMin
             , bfkMax

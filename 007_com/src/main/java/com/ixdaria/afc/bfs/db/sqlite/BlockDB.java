@@ -47,7 +47,7 @@ import java.util.List;
 import com.ixdaria.afc.bfs.CombinedDatabaseBackupFileIterator;
 import com.ixdaria.afc.bfs.cloud.BackupFileKey;
 import com.ixdaria.afc.bfs.db.sqlite.filter.Filter;
-import com.ixdaria.afc.db.bdb.IBptree.IKey;
+import com.ixdaria.afc.db.bdb.IBptree$IKey;
 import java.util.ArrayList;
 import lombok.SneakyThrows;
 import com.ixdaria.afc.util.ByteUtil;
@@ -2714,7 +2714,7 @@ public class BlockDB extends SqliteDatabase implements BackupFileStore, BackupDB
     }
 
     @Override
-    public DatabaseBackupFileIterator listFiles(IKey keyFrom, IKey keyTo, boolean includeKeyFrom) {
+    public DatabaseBackupFileIterator listFiles(IBptree$IKey keyFrom, IBptree$IKey keyTo, boolean includeKeyFrom) {
         return getAllItems();
     }
 
@@ -2766,11 +2766,11 @@ public class BlockDB extends SqliteDatabase implements BackupFileStore, BackupDB
 
 
     @Override
-    public synchronized DatabaseBackupFileIterator listFilteredFiles(IKey keyFrom, IKey keyTo, boolean includeKeyFrom, Filter filter) {
+    public synchronized DatabaseBackupFileIterator listFilteredFiles(IBptree$IKey keyFrom, IBptree$IKey keyTo, boolean includeKeyFrom, Filter filter) {
         return getItem(keyFrom, keyTo, includeKeyFrom, filter);
     }
     @Override
-    public synchronized BackupFile findFirstBackupFile(IKey keyFrom, Filter filter) {
+    public synchronized BackupFile findFirstBackupFile(IBptree$IKey keyFrom, Filter filter) {
         DatabaseBackupFileIterator iter = null;
         try {
             iter = listFilteredFiles(keyFrom, null, false, filter);
@@ -2784,7 +2784,7 @@ public class BlockDB extends SqliteDatabase implements BackupFileStore, BackupDB
         }
     }
 
-    public synchronized DatabaseBackupFileIterator getItem(IKey key, IKey keyToSearchTo, boolean includeKeyFrom, Filter filter) {
+    public synchronized DatabaseBackupFileIterator getItem(IBptree$IKey key, IBptree$IKey keyToSearchTo, boolean includeKeyFrom, Filter filter) {
         if (key == null) {
             // A null start key lists every dir and file item, so the end key and filter are not
             // applied.
@@ -2795,7 +2795,7 @@ public class BlockDB extends SqliteDatabase implements BackupFileStore, BackupDB
     }
 
     @SneakyThrows
-    private DatabaseBackupFileIterator getItemByKey(IKey key, IKey keyToSearchTo, boolean includeRightAfter, Filter filter) {
+    private DatabaseBackupFileIterator getItemByKey(IBptree$IKey key, IBptree$IKey keyToSearchTo, boolean includeRightAfter, Filter filter) {
         BackupFileKey.Database dbKey;
         if (key instanceof BackupFileKey.Database) {
             dbKey = (BackupFileKey.Database) key;
@@ -2822,7 +2822,7 @@ public class BlockDB extends SqliteDatabase implements BackupFileStore, BackupDB
 
 
 
-    private DatabaseBackupFileIterator getItemDirectory(IKey key, IKey keyToSearchTo, boolean includeRightAfter, Filter filter) {
+    private DatabaseBackupFileIterator getItemDirectory(IBptree$IKey key, IBptree$IKey keyToSearchTo, boolean includeRightAfter, Filter filter) {
 
         return queryItems(key, keyToSearchTo, includeRightAfter, false, filter);
     }
@@ -2832,7 +2832,7 @@ public class BlockDB extends SqliteDatabase implements BackupFileStore, BackupDB
 
 
     @SneakyThrows
-    private DatabaseBackupFileIterator queryItems(IKey key, IKey keyToSearchTo, boolean includeRightAfter, boolean searchForward, Filter filter) {
+    private DatabaseBackupFileIterator queryItems(IBptree$IKey key, IBptree$IKey keyToSearchTo, boolean includeRightAfter, boolean searchForward, Filter filter) {
         // The bind order below must match the SQL that prepare() builds from the same flags.
         // Adding or removing a condition there means changing the binding here in the same order,
         // or every later parameter shifts by one.
@@ -2972,7 +2972,7 @@ public class BlockDB extends SqliteDatabase implements BackupFileStore, BackupDB
         }
     }
     @SneakyThrows
-    private DatabaseBackupFileIterator getItemFile(IKey key, IKey keyToSearchTo, boolean includeRightAfter, Filter filter) {
+    private DatabaseBackupFileIterator getItemFile(IBptree$IKey key, IBptree$IKey keyToSearchTo, boolean includeRightAfter, Filter filter) {
         boolean bTo = (keyToSearchTo == null);
         final long backupByJobRightAfter = (key instanceof BackupFileKey.Restore) ? ((BackupFileKey.Restore)key).getRightAfterJob() : -1;
         final boolean backupByJobRightAfterSet = backupByJobRightAfter != -1;

@@ -6,6 +6,8 @@ import com.ixdaria.afc.cloud.CountingInputStream;
 import com.ixdaria.afc.cloud.cache.AttributeCache;
 import com.ixdaria.afc.cloud.restclient.TypedInputStream;
 import com.ixdaria.afc.db.bdb.IBptree;
+import com.ixdaria.afc.db.bdb.IBptree$SimpleKey;
+import com.ixdaria.afc.db.bdb.IBptree$SimpleValue;
 import com.ixdaria.afc.io.BufferingInputStream;
 import com.ixdaria.afc.io.PipeFactory;
 import com.renronor.exchange.ax;
@@ -147,7 +149,7 @@ class ExchangeUploadTask implements Runnable
 					if ( owner.idTable != null )
 					{
 						String lsUUID = owner.getIdPrefix() + owner.getIdSeparator() + lsRootID;
-						owner.idTable.put( new IBptree.SimpleKey( lsUUID ), new IBptree.SimpleValue( value ) );
+						owner.idTable.put( new IBptree$SimpleKey( lsUUID ), new IBptree$SimpleValue( value ) );
 					}
 
 					// Counted only after the item has been cached and mapped.

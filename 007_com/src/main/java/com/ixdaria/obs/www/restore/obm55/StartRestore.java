@@ -8,7 +8,8 @@ import com.ixdaria.afc.bfs.openbfs.BackupLink;
 import com.ixdaria.afc.bfs.openbfs.FileEntryWriter;
 import com.ixdaria.afc.db.bdb.BlockDB2;
 import com.ixdaria.afc.db.bdb.IBptree;
-import com.ixdaria.afc.db.bdb.IBptree.SimpleValue;
+import com.ixdaria.afc.db.bdb.IBptree$SimpleKey;
+import com.ixdaria.afc.db.bdb.IBptree$SimpleValue;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.cbs.ExchangeVersionUtil;
 import com.ixdaria.cbs.UserAccessManager;
@@ -322,9 +323,9 @@ public class StartRestore extends AbstractRestore {
                                     // pushed and "/a" is skipped. A folder is marked before its
                                     // lookup, so a folder that is not found is never retried.
                                     do {
-                                        if (!parents.containsKey(new IBptree.SimpleKey(parent))) {
+                                        if (!parents.containsKey(new IBptree$SimpleKey(parent))) {
                                             folders.push(parent);
-                                            parents.insert(new IBptree.SimpleKey(parent), new SimpleValue(""));
+                                            parents.insert(new IBptree$SimpleKey(parent), new IBptree$SimpleValue(""));
                                         }
                                         parent = FileUtil.getParent(parent);
                                     }
@@ -410,7 +411,7 @@ public class StartRestore extends AbstractRestore {
         String sDir = "";
         // Same temporary parents table as the point-in-time walk, dropped in finally.
         BlockDB2 parents = BlockDB2.open(ServerConfig.tempDir2, "Parents" + System.currentTimeMillis(),
-            IBptree.SimpleKey.class, SimpleValue.class, true);
+            IBptree$SimpleKey.class, IBptree$SimpleValue.class, true);
         try {
             listBackupFileAll(user, sBackupSet, sDir, alSelectedPath, alExcludedPath, w, bFlatList, bSupportZipPair,
                 filter, parents);
@@ -490,9 +491,9 @@ public class StartRestore extends AbstractRestore {
                                     }
 
                                     do {
-                                        if (!parents.containsKey(new IBptree.SimpleKey(parent))) {
+                                        if (!parents.containsKey(new IBptree$SimpleKey(parent))) {
                                             folders.push(parent);
-                                            parents.insert(new IBptree.SimpleKey(parent), new SimpleValue(""));
+                                            parents.insert(new IBptree$SimpleKey(parent), new IBptree$SimpleValue(""));
                                         }
                                         parent = FileUtil.getParent(parent);
                                     }

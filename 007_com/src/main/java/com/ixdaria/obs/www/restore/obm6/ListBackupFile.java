@@ -4,7 +4,7 @@ import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.BackupFileFilter;
 import com.ixdaria.afc.bfs.PagedBackupFileResult;
 import com.ixdaria.afc.db.bdb.BlockDB2;
-import com.ixdaria.afc.db.bdb.IBptree.IValue;
+import com.ixdaria.afc.db.bdb.IBptree$IValue;
 import com.ixdaria.cbs.ComparatorUtil;
 import com.ixdaria.cbs.UserKeyBuilder;
 import com.ixdaria.obs.core.DebugFlags;
@@ -231,7 +231,7 @@ public class ListBackupFile extends AbstractRestore {
         }
 
         // A page number and page size take precedence over the start point and list amount
-        Iterator<? extends IValue> iter = null;
+        Iterator<? extends IBptree$IValue> iter = null;
         BlockDB2 db2 = null;
         if (pageStart != Long.MIN_VALUE && itemPerPage != Long.MIN_VALUE) {
             if (itemPerPage < 0) {
@@ -320,7 +320,7 @@ public class ListBackupFile extends AbstractRestore {
         }
 
         // A page number and page size take precedence over the start point and list amount
-        Iterator<? extends IValue> iter = null;
+        Iterator<? extends IBptree$IValue> iter = null;
         BlockDB2 db2 = null;
         if (pageStart != Long.MIN_VALUE && itemPerPage != Long.MIN_VALUE) {
             if (itemPerPage < 0) {
@@ -410,7 +410,7 @@ public class ListBackupFile extends AbstractRestore {
         }
 
         // A page number and page size take precedence over the start point and list amount
-        Iterator<? extends IValue> iter = null;
+        Iterator<? extends IBptree$IValue> iter = null;
         BlockDB2 db2 = null;
         if (pageStart != Long.MIN_VALUE && itemPerPage != Long.MIN_VALUE) {
             // A start point of -1 is passed through unchanged instead of being replaced by the
@@ -463,7 +463,7 @@ public class ListBackupFile extends AbstractRestore {
      * Picks the writer by list type. A null or empty type writes entries with no ITEM_COUNT
      * element. An unrecognised type writes nothing.
      */
-    private void listBackupFile(User user, Writer w, String bsetId, Iterator<? extends IValue> iter, String listType, long count, boolean isPoint_in_Time, String dir, boolean isHotDataApplied, boolean isOracleIncrForeverForSharePathEnabled) throws IOException {
+    private void listBackupFile(User user, Writer w, String bsetId, Iterator<? extends IBptree$IValue> iter, String listType, long count, boolean isPoint_in_Time, String dir, boolean isHotDataApplied, boolean isOracleIncrForeverForSharePathEnabled) throws IOException {
         if (listType == null || "".equals(listType)) {
             this.listBackupFile(user, w, bsetId, iter, isPoint_in_Time, dir, isHotDataApplied, isOracleIncrForeverForSharePathEnabled);
         }
@@ -482,7 +482,7 @@ public class ListBackupFile extends AbstractRestore {
      * The store already paged the entries, so no slicing happens here. The count written is the
      * total reported by the store, not the number of entries written.
      */
-    private void listBackupFileTypeFile(User user, Writer w, String backupSet, Iterator<? extends IValue> iter, long count, boolean isPointInTime, String dir, boolean isHotDataApplied, boolean isOracleIncrForeverForSharePathEnabled) throws IOException {
+    private void listBackupFileTypeFile(User user, Writer w, String backupSet, Iterator<? extends IBptree$IValue> iter, long count, boolean isPointInTime, String dir, boolean isHotDataApplied, boolean isOracleIncrForeverForSharePathEnabled) throws IOException {
         BackupFile bf = null;
 
         while (iter.hasNext()) {
@@ -497,7 +497,7 @@ public class ListBackupFile extends AbstractRestore {
         w.write("<ITEM_COUNT COUNT=\"" + count + "\" />");
     }
 
-    private void listBackupFileTypeDir(User user, Writer w, String backupSet, Iterator<? extends IValue> iter, long count, boolean isPointInTime, String dir, boolean isHotDataApplied, boolean isOracleIncrForeverForSharePathEnabled) throws IOException {
+    private void listBackupFileTypeDir(User user, Writer w, String backupSet, Iterator<? extends IBptree$IValue> iter, long count, boolean isPointInTime, String dir, boolean isHotDataApplied, boolean isOracleIncrForeverForSharePathEnabled) throws IOException {
         BackupFile bf = null;
 
         while (iter.hasNext()) {
@@ -512,7 +512,7 @@ public class ListBackupFile extends AbstractRestore {
         w.write("<ITEM_COUNT COUNT=\"" + count + "\" />");
     }
 
-    private void listBackupFileTypeAll(User user, Writer w, String backupSet, Iterator<? extends IValue> iter, long count, boolean isPointInTime, String dir, boolean isHotDataApplied, boolean isOracleIncrForeverForSharePathEnabled) throws IOException {
+    private void listBackupFileTypeAll(User user, Writer w, String backupSet, Iterator<? extends IBptree$IValue> iter, long count, boolean isPointInTime, String dir, boolean isHotDataApplied, boolean isOracleIncrForeverForSharePathEnabled) throws IOException {
         BackupFile bf = null;
 
         while (iter.hasNext()) {
@@ -529,7 +529,7 @@ public class ListBackupFile extends AbstractRestore {
         w.write("<ITEM_COUNT COUNT=\"" + count + "\" />");
     }
 
-    private void listBackupFile(User user, Writer w, String backupSet, Iterator<? extends IValue> iter, boolean isPoint_in_Time, String dir, boolean isHotDataApplied, boolean isOracleIncrForeverForSharePathEnabled) {
+    private void listBackupFile(User user, Writer w, String backupSet, Iterator<? extends IBptree$IValue> iter, boolean isPoint_in_Time, String dir, boolean isHotDataApplied, boolean isOracleIncrForeverForSharePathEnabled) {
         BackupFile bf = null;
 
         while (iter.hasNext()) {

@@ -5,6 +5,8 @@ import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.db.bdb.BlockDB2;
 import com.ixdaria.afc.db.bdb.BptreeException;
 import com.ixdaria.afc.db.bdb.IBptree;
+import com.ixdaria.afc.db.bdb.IBptree$SimpleKey;
+import com.ixdaria.afc.db.bdb.IBptree$SimpleValue;
 import com.ixdaria.afc.io.BaseCacheStream;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.SystemUtil;
@@ -240,9 +242,9 @@ public class PostRestoreFileTask implements com.ixdaria.afc.util.PostTaskWorkerJ
 					{
 						return;
 					}
-					IBptree.SimpleValue block = (IBptree.SimpleValue)blocks.next();
+					IBptree$SimpleValue block = (IBptree$SimpleValue)blocks.next();
 
-					IBptree.SimpleKey key = (IBptree.SimpleKey)block.getKey();
+					IBptree$SimpleKey key = (IBptree$SimpleKey)block.getKey();
 					String MissingFilePath = key.getKey();
 					File missingFile = new File(restoredFile, MissingFilePath);
 

@@ -8,6 +8,7 @@ import com.ixdaria.afc.bfs.cloud.BackupFileKey;
 import com.ixdaria.afc.bfs.db.sqlite.filter.Constant;
 import com.ixdaria.afc.bfs.db.sqlite.filter.SqlFilter;
 import com.ixdaria.afc.db.bdb.IBptree;
+import com.ixdaria.afc.db.bdb.IBptree$IKey;
 import com.ixdaria.afc.db.sqlite.SqliteDatabase;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.backup.cmd.PreparedStatementPool;
@@ -184,7 +185,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
      * The key range and history flag are ignored; this always lists every directory and then every
      * file.
      */
-    public DatabaseBackupFileIterator getItems(IBptree.IKey startingKey, IBptree.IKey endingKey, boolean isSkipHistoryRecord)
+    public DatabaseBackupFileIterator getItems(IBptree$IKey startingKey, IBptree$IKey endingKey, boolean isSkipHistoryRecord)
     throws SQLException {
         return listAllItems();
     }
@@ -241,7 +242,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
       }
     }
     
-    public synchronized DatabaseBackupFileIterator getItems(IBptree.IKey _k1, IBptree.IKey k2, boolean sync, SqlFilter filter)
+    public synchronized DatabaseBackupFileIterator getItems(IBptree$IKey _k1, IBptree$IKey k2, boolean sync, SqlFilter filter)
     		throws SQLException
     {
       return getItemRange(_k1, k2, sync, filter);
@@ -251,7 +252,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
      * Returns the first match at or after the key with no upper bound, or null when nothing
      * matches; the iterator is always closed so its pooled statement goes back to the pool.
      */
-    public synchronized BackupFile findFirstItem(IBptree.IKey k, SqlFilter filter)
+    public synchronized BackupFile findFirstItem(IBptree$IKey k, SqlFilter filter)
       throws SQLException
     {
       DatabaseBackupFileIterator iter = null;
@@ -271,7 +272,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
       }
     }
     
-    public synchronized DatabaseBackupFileIterator getItemRange(IBptree.IKey key1, IBptree.IKey key2, boolean sync, SqlFilter filter)
+    public synchronized DatabaseBackupFileIterator getItemRange(IBptree$IKey key1, IBptree$IKey key2, boolean sync, SqlFilter filter)
     		throws SQLException {
         // A null first key lists the whole database and ignores the second key and the filter;
         // otherwise the key type decides whether the dir or file table is searched. The sync flag
@@ -279,7 +280,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
         return ( key1 == null ? getItems(key1, key2, true) : getItemByKey(key1, key2, true, filter) );
     }
     
-    private DatabaseBackupFileIterator getItemByKey(IBptree.IKey _k1, IBptree.IKey k2, boolean sync, SqlFilter filter)
+    private DatabaseBackupFileIterator getItemByKey(IBptree$IKey _k1, IBptree$IKey k2, boolean sync, SqlFilter filter)
       throws SQLException
     {
       // Only database keys carry the full path and type code the lookups need; any other key type
@@ -301,12 +302,12 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
       return getFileItems(_k1, k2, true, filter);
     }
     
-    private DatabaseBackupFileIterator getDirItems(IBptree.IKey _k1, IBptree.IKey k2, boolean sync, SqlFilter filter)
+    private DatabaseBackupFileIterator getDirItems(IBptree$IKey _k1, IBptree$IKey k2, boolean sync, SqlFilter filter)
             throws SQLException {
         return queryDirItems(_k1, k2, sync, false, filter);
     }
     
-    private DatabaseBackupFileIterator queryDirItems(IBptree.IKey _k1, IBptree.IKey k2, boolean sync, boolean forHistory, SqlFilter filter)
+    private DatabaseBackupFileIterator queryDirItems(IBptree$IKey _k1, IBptree$IKey k2, boolean sync, boolean forHistory, SqlFilter filter)
       throws SQLException
     {
       boolean isK2Null = k2 == null;
@@ -466,7 +467,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
       }
     }
     
-    private DatabaseBackupFileIterator getFileItems(IBptree.IKey _k1, IBptree.IKey k2, boolean sync, SqlFilter filter)
+    private DatabaseBackupFileIterator getFileItems(IBptree$IKey _k1, IBptree$IKey k2, boolean sync, SqlFilter filter)
       throws SQLException
     {
       boolean isK2Null = k2 == null;

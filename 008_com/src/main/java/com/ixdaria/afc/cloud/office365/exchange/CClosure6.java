@@ -7,6 +7,8 @@ import com.ixdaria.afc.cloud.cache.CloudCache;
 import com.ixdaria.afc.cloud.restclient.RequestStream;
 import com.ixdaria.afc.cloud.restclient.TrackedInputStream;
 import com.ixdaria.afc.db.bdb.IBptree;
+import com.ixdaria.afc.db.bdb.IBptree$SimpleKey;
+import com.ixdaria.afc.db.bdb.IBptree$SimpleValue;
 import com.ixdaria.afc.io.BufferedInput;
 import com.ixdaria.afc.io.StreamPipe;
 import com.renronor.exchange.ax;
@@ -110,7 +112,7 @@ class CClosure6
             if (manager.itemPathTree != null) {
                 String sKey = manager.getKeyPrefix() + manager.getKeySeparator() + newItemName;
                 // Maps the new item's path to the original name it was uploaded under.
-                manager.itemPathTree.insert(new IBptree.SimpleKey(sKey), new IBptree.SimpleValue(sOriginalName));
+                manager.itemPathTree.insert(new IBptree$SimpleKey(sKey), new IBptree$SimpleValue(sOriginalName));
             }
 
             folderAttribute.incrementTotalItemCount();

@@ -2,12 +2,13 @@ package com.ixdaria.cloudbacko.core.backup.file;
 
 import com.ixdaria.afc.bfs.BfsConstants;
 import com.ixdaria.afc.db.bdb.IBptree;
+import com.ixdaria.afc.db.bdb.IBptree$AbstractValueSet;
 import com.ixdaria.obx.core.profile.BackupFileLocal;
 
 /**
  * A B+tree value set whose elements are BackupFileLocal entries.
  */
-public class BackupFileLocalsSet extends IBptree.AbstractValueSet<BackupFileLocal> implements BfsConstants
+public class BackupFileLocalsSet extends IBptree$AbstractValueSet<BackupFileLocal> implements BfsConstants
 {
 	public BackupFileLocalsSet()
 	{

@@ -3,10 +3,10 @@ package com.ixdaria.obx.core.restore.file;
 import com.ixdaria.afc.adt.ByteStream;
 import com.ixdaria.afc.adt.SequenceGenerator;
 import com.ixdaria.afc.db.bdb.BlockDBConstants;
-import com.ixdaria.afc.db.bdb.IBptree.IKey;
+import com.ixdaria.afc.db.bdb.IBptree$IKey;
 import com.ixdaria.afc.util.ByteUtil;
 
-public class DownloadFileSetKey implements IKey, BlockDBConstants
+public class DownloadFileSetKey implements IBptree$IKey, BlockDBConstants
 {
 	/**
 	 * Sentinel key built with -1, outside the range handed out by the generator which starts at 0,
@@ -53,7 +53,7 @@ public class DownloadFileSetKey implements IKey, BlockDBConstants
 	}
 
 	@Override
-	public int compareTo(IKey k2)
+	public int compareTo(IBptree$IKey k2)
 	{
 		// Keys of any other type always sort below this one.
 		if (!(k2 instanceof DownloadFileSetKey))

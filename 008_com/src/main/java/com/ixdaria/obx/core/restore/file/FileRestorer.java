@@ -7,6 +7,8 @@ import com.ixdaria.afc.bfs.cloud.IConstant;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.db.bdb.BlockDB;
 import com.ixdaria.afc.db.bdb.IBptree;
+import com.ixdaria.afc.db.bdb.IBptree$SimpleKey;
+import com.ixdaria.afc.db.bdb.IBptree$SimpleValue;
 import com.ixdaria.afc.delta.ChecksumPairReader;
 import com.ixdaria.afc.delta.DeltaConfig;
 import com.ixdaria.afc.delta.DeltaDebug;
@@ -321,8 +323,8 @@ public class FileRestorer
 					ChildFile file = (ChildFile) iter.next();
 					String sFileName = file.getName();
 					sFileName = FileUtil.getName(sFileName);
-					IBptree.SimpleKey key = new IBptree.SimpleKey(sFileName);
-					IBptree.SimpleValue value = new IBptree.SimpleValue("");
+					IBptree$SimpleKey key = new IBptree$SimpleKey(sFileName);
+					IBptree$SimpleValue value = new IBptree$SimpleValue("");
 					blockDb.insert(key, value);
 				}
 			}
@@ -394,8 +396,8 @@ public class FileRestorer
 		if (firstBlockDb != null)
 		{
 			String sFileName = downloadFileSet.getName();
-			IBptree.SimpleKey key = new IBptree.SimpleKey(sFileName);
-			IBptree.SimpleValue value = (IBptree.SimpleValue)firstBlockDb.getFirst(key);
+			IBptree$SimpleKey key = new IBptree$SimpleKey(sFileName);
+			IBptree$SimpleValue value = (IBptree$SimpleValue)firstBlockDb.getFirst(key);
 
 			if (value != null)
 			{

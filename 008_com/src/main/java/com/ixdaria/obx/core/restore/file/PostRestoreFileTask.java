@@ -5,6 +5,8 @@ import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.db.bdb.BlockDB;
 import com.ixdaria.afc.db.bdb.BlockDBException;
 import com.ixdaria.afc.db.bdb.IBptree;
+import com.ixdaria.afc.db.bdb.IBptree$SimpleKey;
+import com.ixdaria.afc.db.bdb.IBptree$SimpleValue;
 import com.ixdaria.afc.io.ChecksumInputStream;
 import com.ixdaria.afc.io.UserFileInputStream;
 import com.ixdaria.afc.util.FileUtil;
@@ -192,8 +194,8 @@ public class PostRestoreFileTask implements PostTask, RestoreFileConstants
 					if (context.isInterrupted())
 						return;
 					
-					IBptree.SimpleValue subElement = (IBptree.SimpleValue) iterator.next();
-					IBptree.SimpleKey simpleKey = (IBptree.SimpleKey) subElement.getKey();
+					IBptree$SimpleValue subElement = (IBptree$SimpleValue) iterator.next();
+					IBptree$SimpleKey simpleKey = (IBptree$SimpleKey) subElement.getKey();
 					String subElementPath = simpleKey.getKey();
 					File subElementFile = new File(localFile, subElementPath);
 					if (FileUtil.isFile(subElementFile))
