@@ -360,9 +360,9 @@ abstract class ABlock implements BlockDBConstants
      * Example: capacity 4096 and header 32 give 4064 bytes per block, so 9000 bytes of data need 3
      * blocks.
      */
-    public BlockLayout computeLayout(ByteStream dataStream) throws BlockDBException
+    public BlockAllocation computeLayout(ByteStream dataStream) throws BlockDBException
     {
-        BlockLayout layout = new BlockLayout();
+        BlockAllocation layout = new BlockAllocation();
         // has to write data stream to calculate block number
         int iHeaderSize = headerSize;
         int iBlockSize = this.getBlockSize();

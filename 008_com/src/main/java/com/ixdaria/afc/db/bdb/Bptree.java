@@ -3,9 +3,9 @@ package com.ixdaria.afc.db.bdb;
 import com.ixdaria.afc.adt.AbstractCache;
 import com.ixdaria.afc.adt.BackupFileBatch;
 import com.ixdaria.afc.adt.BoundedCache;
-import com.ixdaria.afc.adt.BoundedNodePath;
+import com.ixdaria.afc.adt.ArrayStack;
 import com.ixdaria.afc.adt.ByteStream;
-import com.ixdaria.afc.adt.NodePath;
+import com.ixdaria.afc.adt.IStack;
 import com.ixdaria.afc.io.BufferedRandomAccessFile;
 import com.ixdaria.afc.io.lfs.LocalRandomAccessFile;
 import com.ixdaria.afc.io.lfs.LoggedFileSystem;
@@ -537,7 +537,7 @@ class Bptree implements BlockDBConstants
             System.out.println(sLog);
         }
         KeyMap kmTknKey = (KeyMap)tkn.getKeys().first();
-        NodePath<TreeKeyNode> stkKeyPath = getParentTreeKeyNodes(tkn);
+        IStack<TreeKeyNode> stkKeyPath = getParentTreeKeyNodes(tkn);
         TreeKeyNode tknParent = (TreeKeyNode)stkKeyPath.pop();
         BackupFileBatch llParentKeys = tknParent.getKeys();
 
@@ -618,7 +618,7 @@ class Bptree implements BlockDBConstants
      * given, every node visited, tkn included, is pushed onto it. The recursion depth equals the
      * height of the subtree.
      */
-    public TreeKeyNode getLargestKeyNode(NodePath<TreeKeyNode> stkKeyPath,
+    public TreeKeyNode getLargestKeyNode(IStack<TreeKeyNode> stkKeyPath,
                                          TreeKeyNode tkn)
     {
         if (info2)
@@ -657,7 +657,7 @@ class Bptree implements BlockDBConstants
     }
 
     // Returns the smallest key map, found in the leftmost leaf node
-    public KeyMap getSmallestKeyNode(NodePath<TreeKeyNode> stkKeyPath,
+    public KeyMap getSmallestKeyNode(IStack<TreeKeyNode> stkKeyPath,
                                               TreeKeyNode tkn)
     {
         if (info2)
@@ -832,7 +832,7 @@ class Bptree implements BlockDBConstants
 
             System.out.println(sLog);
         }
-        NodePath<TreeKeyNode> stkParents = getParentTreeKeyNodes(tvn);
+        IStack<TreeKeyNode> stkParents = getParentTreeKeyNodes(tvn);
         TreeKeyNode tkn = (TreeKeyNode)stkParents.pop();
         BackupFileBatch llParentKeys = tkn.getKeys();
 
@@ -881,7 +881,7 @@ class Bptree implements BlockDBConstants
 
             System.out.println(sLog);
         }
-        NodePath<TreeKeyNode> stkPath = getParentTreeKeyNodes(tkn);
+        IStack<TreeKeyNode> stkPath = getParentTreeKeyNodes(tkn);
         TreeKeyNode tknParent = (TreeKeyNode)stkPath.pop();
         BackupFileBatch llParentKeys = tknParent.getKeys();
 
@@ -983,15 +983,15 @@ class Bptree implements BlockDBConstants
      * Walks from the root to a leaf and returns every key node visited, in visiting order. Any
      * block other than a key node throws.
      */
-    public NodePath<TreeKeyNode> getParentTreeKeyNodes(ABlock blk)
+    public IStack<TreeKeyNode> getParentTreeKeyNodes(ABlock blk)
         throws BlockDBException
     {
         if (blk instanceof TreeKeyNode)
         {
             // The walk throws once 200 nodes are on the path, which bounds the descent even if the
             // node links loop.
-            NodePath<TreeKeyNode> stkPath =
-                		new BoundedNodePath<TreeKeyNode>(200);
+            IStack<TreeKeyNode> stkPath =
+                		new ArrayStack<TreeKeyNode>(200);
 			// Walks down from the root node, recording every key node visited.
 
 			long lBlockStart = 0L;
@@ -1295,7 +1295,7 @@ class Bptree implements BlockDBConstants
 
         ByteStream baOutBuf = new ByteStream();
 
-		BlockLayout bdl = blk.computeLayout(baOutBuf);
+		BlockAllocation bdl = blk.computeLayout(baOutBuf);
 
         LinkedList llExistingChainOffsets = blk.getOffsets();
         LinkedList llExistingChainUnitLengths = blk.getTypes();
@@ -1321,9 +1321,9 @@ class Bptree implements BlockDBConstants
 			// segment is at least that long. Example: a block needing 20 units has a chain of 16,
 			// 16 and 8. The first 16 is kept with 4 units left, the second 16 fits and ends the
 			// loop, and the 8-unit segment is freed below.
-			boolean bFit = ( bdl.unitsLeft < 16 );
+			boolean bFit = ( bdl.blockCount < 16 );
 
-			boolean bSuitableLength = (byChainUnitLength >= bdl.unitsLeft);
+			boolean bSuitableLength = (byChainUnitLength >= bdl.blockCount);
 
 			bFit = bFit && bSuitableLength;
 
@@ -1331,7 +1331,7 @@ class Bptree implements BlockDBConstants
 			// that fits the remainder is kept, and so is a full 16-unit segment with 16 or more
 			// units still to place. Any other segment is freed, and the loop below frees the rest
 			// of the chain.
-			if ( bForceContinuousBlock && !(bdl.unitsLeft >= 16 && byChainUnitLength == 16 ) && !bFit)
+			if ( bForceContinuousBlock && !(bdl.blockCount >= 16 && byChainUnitLength == 16 ) && !bFit)
 			{
 				// Not enough room in last block so free existing list.
 
@@ -1343,7 +1343,7 @@ class Bptree implements BlockDBConstants
 			alsBlockUnitLengths.add(new Byte(byChainUnitLength));
 			// Can go negative when the kept segment is longer than the remainder, and the
 			// allocation loop then adds nothing.
-			bdl.unitsLeft -= byChainUnitLength;
+			bdl.blockCount -= byChainUnitLength;
 
 			if (bFit)
 			{
@@ -1364,18 +1364,18 @@ class Bptree implements BlockDBConstants
 		}
 
 		// Allocate blocks needed.
-		while (bdl.unitsLeft > 0)
+		while (bdl.blockCount > 0)
 		{
 			// New segments are capped at 16 units, the most freeBlocks accepts. Example: 37 units
 			// with no reusable chain become segments of 16, 16 and 5.
-			byte newUnits = (byte)Math.min(bdl.unitsLeft, 16);
+			byte newUnits = (byte)Math.min(bdl.blockCount, 16);
 			long offset = 0;
 
 			offset = allocateBlocks(newUnits, blk.getBlockType(), blk.getUnitCount());
 
 			alsDataBlocks.add(new Long(offset));
 			alsBlockUnitLengths.add(new Byte(newUnits));
-			bdl.unitsLeft -= newUnits;
+			bdl.blockCount -= newUnits;
 		}
 		// Refilled below in written order, so the two lists stay parallel and match the chain on
 		// disk.
@@ -1421,7 +1421,7 @@ class Bptree implements BlockDBConstants
 
 			// Every segment but the last is filled to capacity, and blockUsed records how many
 			// payload bytes this segment holds.
-			int iAmount = Math.min((int)bdl.bytesLeft, iChainSize);
+			int iAmount = Math.min((int)bdl.dataSize, iChainSize);
 
 			blk.setBlockUsed(iAmount);
 
@@ -1430,7 +1430,7 @@ class Bptree implements BlockDBConstants
 			baOutBuf.writeOut(raf, iInPos, iAmount);
 
 			iInPos += iAmount;
-			bdl.bytesLeft -= iAmount;
+			bdl.dataSize -= iAmount;
 
 			llExistingChainOffsets.add(new Long(lChainOffset));
 			llExistingChainUnitLengths.add(new Byte(byBlockUnitLength));
@@ -1438,7 +1438,7 @@ class Bptree implements BlockDBConstants
         }
 
 		// Every payload byte must have been placed, otherwise the layout and the chain disagree.
-		if (bdl.bytesLeft != 0)
+		if (bdl.dataSize != 0)
 		{
 			throw new BlockDBException("[BlockFile.saveBlock] Not all data can be written to blocks available");
 		}
