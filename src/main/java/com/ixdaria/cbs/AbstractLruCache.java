@@ -1,25 +1,24 @@
 package com.ixdaria.cbs;
 
-import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
 
 /**
  * Cache kept in least-recently-used order (get and put count as a use). When a new key is put
- * while isFull() is true, the least recently used entry is dropped first. The set views are
- * copies, so callers may remove from the cache while walking them.
+ * while isFull() is true, the least recently used entry is dropped first and handed back to the
+ * caller. The entry sets are copies, so callers may remove from the cache while walking them.
+ * Their elements are LruCacheEntry objects.
  */
 public abstract class AbstractLruCache
 {
 	protected final int maxLength;
 
-	private final LinkedHashMap<Object, Object> map = new LinkedHashMap<Object, Object>(16, 0.75f, true);
+	private final LinkedHashMap<Object, LruCacheEntry> map = new LinkedHashMap<Object, LruCacheEntry>(16, 0.75f, true);
 
 	protected AbstractLruCache(int maxLength)
 	{
@@ -39,23 +38,44 @@ public abstract class AbstractLruCache
 
 	public synchronized Object get(Object key)
 	{
-		return map.get(key);
+		LruCacheEntry entry = map.get(key);
+		return entry == null ? null : entry.getValue();
 	}
 
-	public synchronized Object put(Object key, Object value)
+	/**
+	 * Puts the value under the key.
+	 *
+	 * @return the least recently used entry, dropped to make room, or null if none was dropped
+	 */
+	public synchronized LruCacheEntry put(Object key, Object value)
 	{
-		if (!map.containsKey(key) && isFull() && !map.isEmpty())
+		LruCacheEntry entry = map.get(key);
+		if (entry != null)
 		{
-			Iterator<Object> eldest = map.keySet().iterator();
-			eldest.next();
+			entry.setValue(value);
+			return null;
+		}
+		LruCacheEntry dropped = null;
+		if (isFull() && !map.isEmpty())
+		{
+			Iterator<LruCacheEntry> eldest = map.values().iterator();
+			dropped = eldest.next();
 			eldest.remove();
 		}
-		return map.put(key, value);
+		map.put(key, new LruCacheEntry(key, value));
+		return dropped;
 	}
 
+	public LruCacheEntry putEntry(Object key, Object value)
+	{
+		return put(key, value);
+	}
+
+	/** @return the value that was under the key, or null */
 	public synchronized Object remove(Object key)
 	{
-		return map.remove(key);
+		LruCacheEntry entry = map.remove(key);
+		return entry == null ? null : entry.getValue();
 	}
 
 	public synchronized void clear()
@@ -68,34 +88,47 @@ public abstract class AbstractLruCache
 		return map.size();
 	}
 
+	public int getSize()
+	{
+		return size();
+	}
+
 	public synchronized boolean isEmpty()
 	{
 		return map.isEmpty();
-	}
-
-	/** Copy of the entries, least recently used first. */
-	public synchronized Set<Map.Entry<Object, Object>> entrySet()
-	{
-		return copyEntries(true);
 	}
 
 	/**
 	 * Copy of the entries in use order: least recently used first when eldestFirst, else most
 	 * recently used first.
 	 */
-	public synchronized LinkedHashSet<Map.Entry<Object, Object>> copyEntries(boolean eldestFirst)
+	public synchronized LinkedHashSet copyEntries(boolean eldestFirst)
 	{
-		List<Map.Entry<Object, Object>> entries = new ArrayList<Map.Entry<Object, Object>>(map.size());
-		for (Map.Entry<Object, Object> e : map.entrySet())
-			entries.add(new AbstractMap.SimpleEntry<Object, Object>(e.getKey(), e.getValue()));
+		List<LruCacheEntry> entries = new ArrayList<LruCacheEntry>(map.values());
 		if (!eldestFirst)
 			Collections.reverse(entries);
-		return new LinkedHashSet<Map.Entry<Object, Object>>(entries);
+		return new LinkedHashSet<LruCacheEntry>(entries);
+	}
+
+	/** Copy of the entries, least recently used first. */
+	public Set entrySet()
+	{
+		return copyEntries(true);
+	}
+
+	public Set entries()
+	{
+		return copyEntries(true);
 	}
 
 	/** Walks a copy of the entries in the order of copyEntries(eldestFirst). */
-	public Iterator<Map.Entry<Object, Object>> entryIterator(boolean eldestFirst)
+	public Iterator entryIterator(boolean eldestFirst)
 	{
 		return copyEntries(eldestFirst).iterator();
+	}
+
+	public Iterator entryIterator()
+	{
+		return entryIterator(true);
 	}
 }
