@@ -122,6 +122,16 @@ public class KeyMap implements Comparable {
 		this.leftBlockNo = lLeftBlockNo;
 	}
 
+	/** The 007 name of getLeftBlockNo. */
+	public long getOffset() {
+		return getLeftBlockNo();
+	}
+
+	/** The 007 name of setLeftBlockNo. */
+	public void setOffset(long offset) {
+		setLeftBlockNo(offset);
+	}
+
 	public int compareTo(Object obj) {
 		return defaultComparator.compare(this, obj);
 	}

@@ -220,6 +220,18 @@ abstract class ABlock implements BlockDbConstants
         this.blockOffset = blockOffset;
     }
 
+    /** Same as getBlockOffset (the name Bptree and BlockFile also use). */
+    public long getOffset()
+    {
+        return getBlockOffset();
+    }
+
+    /** Same as setBlockOffset. */
+    public void setOffset(long offset)
+    {
+        setBlockOffset(offset);
+    }
+
     /**
      * Set block type
      * 

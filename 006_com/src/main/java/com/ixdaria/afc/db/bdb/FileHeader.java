@@ -139,6 +139,9 @@ class FileHeader
 
    public short getNodeSize() { return this.nodeSize; }
 
+   /** The leaf entry limit stored as the node size (BlockFile passes sLeafNodeMaxEntry there). */
+   public short getLeafNodeMaxEntry() { return getNodeSize(); }
+
    /**
     * For example, 9 unit bits give a block size of 512 bytes.
     */
