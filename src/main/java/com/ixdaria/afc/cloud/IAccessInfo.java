@@ -14,4 +14,139 @@ public interface IAccessInfo extends IConstant
 	ProxyInfo getProxyInfo();
 	
 	String getTopDir();
+
+	/**
+	 * Settings of an S3-compatible endpoint: a default key pair and a second, delete-enabled
+	 * pair that is used when the immutable flag is set and the pair is complete.
+	 */
+	class S3CompatibleCloud extends AbstractNetworkAccessInfo
+	{
+		public enum SignatureVersion
+		{
+			V2,
+			V4;
+		}
+
+		private final String deleteEnabledAccessKey;
+		private final String deleteEnabledSecretKey;
+		private final String location;
+		private final boolean trustAll;
+		private final SignatureVersion signatureVersion;
+		private final String signatureRegion;
+		private final boolean immutable;
+		private final boolean hasDeleteEnabledKeys;
+
+		public S3CompatibleCloud(String host, int port, String accessKey, String secretKey, String deleteEnabledAccessKey, String deleteEnabledSecretKey, boolean secure, String topDir, String location, SignatureVersion signatureVersion, String signatureRegion, boolean immutable, String encryptKey, ProxyInfo proxyInfo)
+		{
+			this(host, port, accessKey, secretKey, deleteEnabledAccessKey, deleteEnabledSecretKey, secure, topDir, location, new java.util.LinkedList<java.security.cert.X509Certificate>(), signatureVersion, signatureRegion, immutable, encryptKey, proxyInfo);
+		}
+
+		public S3CompatibleCloud(String host, int port, String accessKey, String secretKey, String deleteEnabledAccessKey, String deleteEnabledSecretKey, boolean secure, String topDir, String location, java.util.List<java.security.cert.X509Certificate> certificates, SignatureVersion signatureVersion, String signatureRegion, boolean immutable, String encryptKey, ProxyInfo proxyInfo)
+		{
+			this(host, port, accessKey, secretKey, deleteEnabledAccessKey, deleteEnabledSecretKey, secure, topDir, location, certificates, false, signatureVersion, signatureRegion, immutable, encryptKey, proxyInfo);
+		}
+
+		public S3CompatibleCloud(String host, int port, String accessKey, String secretKey, String deleteEnabledAccessKey, String deleteEnabledSecretKey, boolean secure, String topDir, String location, java.util.List<java.security.cert.X509Certificate> certificates, boolean trustAll, SignatureVersion signatureVersion, String signatureRegion, boolean immutable, String encryptKey, ProxyInfo proxyInfo)
+		{
+			super(host, port, accessKey, secretKey, secure, topDir, encryptKey, proxyInfo, certificates == null ? null : new java.util.ArrayList<java.security.cert.X509Certificate>(certificates));
+			this.deleteEnabledAccessKey = deleteEnabledAccessKey;
+			this.deleteEnabledSecretKey = deleteEnabledSecretKey;
+			this.location = location;
+			this.trustAll = trustAll;
+			this.signatureVersion = signatureVersion;
+			this.signatureRegion = signatureRegion;
+			this.immutable = immutable;
+			// The delete-enabled pair counts only when both its key and its secret are non-empty.
+			this.hasDeleteEnabledKeys = deleteEnabledAccessKey != null && !"".equals(deleteEnabledAccessKey) && deleteEnabledSecretKey != null && !"".equals(deleteEnabledSecretKey);
+		}
+
+		public String getHost()
+		{
+			return getHostName();
+		}
+
+		public String getDefaultAccessKey()
+		{
+			return userName;
+		}
+
+		public String getDefaultSecretKey()
+		{
+			return accessKey;
+		}
+
+		/**
+		 * The delete-enabled key when the immutable flag is set and that pair is complete, else the default key.
+		 */
+		@Override
+		public String getAccessKey()
+		{
+			return immutable && hasDeleteEnabledKeys ? deleteEnabledAccessKey : getDefaultAccessKey();
+		}
+
+		public String getSecretKey()
+		{
+			return immutable && hasDeleteEnabledKeys ? deleteEnabledSecretKey : getDefaultSecretKey();
+		}
+
+		public boolean isImmutable()
+		{
+			return immutable;
+		}
+
+		public boolean isTrustAll()
+		{
+			return trustAll;
+		}
+
+		public boolean isTrustAllCertificates()
+		{
+			return isTrustAll();
+		}
+
+		/**
+		 * The XML namespace of the responses is checked for every endpoint of this kind.
+		 */
+		public boolean isSkipXmlNamespaceCheck()
+		{
+			return false;
+		}
+
+		public boolean isSkipNamespaceCheck()
+		{
+			return isSkipXmlNamespaceCheck();
+		}
+
+		public SignatureVersion getSignatureVersion()
+		{
+			return signatureVersion;
+		}
+
+		/**
+		 * V4 needs a region; any other version without one signs for us-east-1.
+		 */
+		public String getSignatureRegion()
+		{
+			if (signatureVersion == SignatureVersion.V4 && signatureRegion == null)
+				throw new RuntimeException("[getSignatureRegion] Signature Version 4 is not supported");
+			return signatureRegion != null ? signatureRegion : "us-east-1";
+		}
+
+		public boolean isStorageClassSupported()
+		{
+			return true;
+		}
+
+		@Override
+		public String getCloudName()
+		{
+			return IConstant$Cloud.AWSCompatible.name();
+		}
+
+		@Override
+		public String getLocation()
+		{
+			return location;
+		}
+	}
 }
