@@ -1,6 +1,6 @@
 package com.ixdaria.cbs.obs.access.user.backupSet.destination;
 
-import com.ixdaria.afc.cloud.IAccessInfo$S3CompatibleCloud$SignatureVersion;
+import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.atl.jsp.SelectOption;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 
@@ -49,7 +49,7 @@ public class EditDestinationBean$AWSCompatibleBean
 	{
 		// Starts not immutable, with all strings empty, both flags false and the signature version
 		// set to the name of SignatureVersion.V2.
-		this(false, "", "", "", "", false, false, "", "", IAccessInfo$S3CompatibleCloud$SignatureVersion.V2.name(), "", "");
+		this(false, "", "", "", "", false, false, "", "", IAccessInfo.S3CompatibleCloud.SignatureVersion.V2.name(), "", "");
 	}
 
 	public EditDestinationBean$AWSCompatibleBean(boolean cloudImmutable, String host, String port, String accessKey, String secretKey, boolean ssl, boolean proxy, String bucketName, String location, String signatureVersion, String signatureRegion, String sslCertificates)
