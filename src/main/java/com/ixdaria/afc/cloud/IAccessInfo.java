@@ -84,16 +84,6 @@ public interface IAccessInfo extends IConstant
 			return immutable && hasDeleteEnabledKeys ? deleteEnabledAccessKey : getDefaultAccessKey();
 		}
 
-		public String getSecretKey()
-		{
-			return immutable && hasDeleteEnabledKeys ? deleteEnabledSecretKey : getDefaultSecretKey();
-		}
-
-		public boolean isImmutable()
-		{
-			return immutable;
-		}
-
 		public boolean isTrustAll()
 		{
 			return trustAll;
