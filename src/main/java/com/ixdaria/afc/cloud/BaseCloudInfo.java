@@ -1,0 +1,70 @@
+package com.ixdaria.afc.cloud;
+
+/**
+ * Access info of an OAuth cloud (OneDrive): the app's client id and secret, the refresh token of the
+ * signed-in account, the top directory, the encrypt key and the proxy. The host is given after
+ * construction through setHost.
+ */
+public abstract class BaseCloudInfo implements IAccessInfo
+{
+	protected String host;
+	private String location;
+	private String clientId;
+	private String clientSecret;
+	private String refreshToken;
+	private String topDir;
+	private String encryptKey;
+	private ProxyInfo proxyInfo;
+
+	public BaseCloudInfo(String location, String clientId, String clientSecret, String refreshToken, String topDir, String encryptKey, ProxyInfo proxyInfo)
+	{
+		this.location = location;
+		this.clientId = clientId;
+		this.clientSecret = clientSecret;
+		this.refreshToken = refreshToken;
+		this.topDir = topDir;
+		this.encryptKey = encryptKey;
+		this.proxyInfo = proxyInfo;
+	}
+
+	public abstract void setHost(String host);
+
+	public String getClientId()
+	{
+		return clientId;
+	}
+
+	public String getClientSecret()
+	{
+		return clientSecret;
+	}
+
+	public String getRefreshToken()
+	{
+		return refreshToken;
+	}
+
+	@Override
+	public String getLocation()
+	{
+		return location;
+	}
+
+	@Override
+	public String getTopDir()
+	{
+		return topDir;
+	}
+
+	@Override
+	public String getEncryptKey()
+	{
+		return encryptKey;
+	}
+
+	@Override
+	public ProxyInfo getProxyInfo()
+	{
+		return proxyInfo;
+	}
+}
