@@ -1,6 +1,7 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.sharepoint.S3StorageClass;
 import com.ixdaria.afc.cloud.InvalidBucketNameException;
 import com.ixdaria.afc.cloud.S3AccessInfo;
 
@@ -35,7 +36,7 @@ public class S3CompatibleService extends S3CompatibleManager<S3AccessInfo>
 	public S3CompatibleService( S3AccessInfo accessInfo, File tempFolder, ReplicateScheduler rps, CloudEvent events, FileIoContext fileIoContext, boolean backupServer, boolean forAsp, boolean sharedSession )
 	{
 		super( accessInfo, tempFolder, rps, events, fileIoContext, backupServer, forAsp, sharedSession );
-		IConstant.S3StorageClass storageClass = accessInfo.getStorageClass();
+		S3StorageClass storageClass = accessInfo.getStorageClass();
 		bucketManager = new S3IamService( this, attributeCache3, storageClass );
 	}
 

@@ -1,6 +1,7 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.afc.cloud.CloudException;
+import com.ixdaria.sharepoint.S3StorageClass;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.cache.ResultCache;
 import com.ixdaria.afc.cloud.restclient.Constant;
@@ -24,7 +25,7 @@ import com.ixdaria.obx.core.backup.file.BackupException;
  */
 public class S3IamService extends S3RestService
 {
-    public S3IamService(S3CompatibleService s3Srv, ResultCache cache, IConstant.S3StorageClass storageClass)
+    public S3IamService(S3CompatibleService s3Srv, ResultCache cache, S3StorageClass storageClass)
     {
         super(s3Srv, cache, storageClass);
     }

@@ -1,6 +1,7 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.afc.cloud.CloudException;
+import com.ixdaria.sharepoint.S3StorageClass;
 import com.ixdaria.afc.cloud.AuthorizationHeaderMalformedException;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.S3AccessInfo;
@@ -35,14 +36,14 @@ import lombok.SneakyThrows;
 public abstract class S3RestService implements S3Constant {
   protected final S3CompatibleService service;
   protected final ResultCache cache;
-  protected final IConstant.S3StorageClass storageClass;
+  protected final S3StorageClass storageClass;
 
   protected SigningKeyCache credentials;
 
   public S3RestService(
       final S3CompatibleService service,
       final ResultCache cache,
-      final IConstant.S3StorageClass storageClass) {
+      final S3StorageClass storageClass) {
     credentials = new SigningKeyCache();
     this.service = service;
     this.cache = cache;

@@ -1,7 +1,7 @@
 package com.ixdaria.afc.cloud;
 
 import com.ixdaria.afc.cloud.IConstant$Cloud;
-import com.ixdaria.afc.cloud.IConstant.S3StorageClass;
+import com.ixdaria.sharepoint.S3StorageClass;
 
 /**
  * Amazon S3 settings; the bucket name is reported as the top directory and the region as the

@@ -6,7 +6,7 @@ import com.ixdaria.afc.cloud.CloudTrustManager;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.IConstant.ChecksumType;
 import com.ixdaria.afc.cloud.IConstant.S3Location;
-import com.ixdaria.afc.cloud.IConstant.S3StorageClass;
+import com.ixdaria.sharepoint.S3StorageClass;
 import com.ixdaria.afc.cloud.S3CloudAccount;
 import com.ixdaria.afc.cloud.s3compatible.BucketStatus;
 import com.ixdaria.afc.cloud.s3compatible.S3CompatibleManager;

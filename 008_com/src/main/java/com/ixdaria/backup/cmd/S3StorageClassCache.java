@@ -1,6 +1,7 @@
 package com.ixdaria.backup.cmd;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.sharepoint.S3StorageClass;
 import com.ixdaria.afc.cloud.cache.CloudCacheRetryController;
 
 /**
@@ -11,7 +12,7 @@ public class S3StorageClassCache
 {
 	public S3StorageClassCache(S3Storage cm,
 								CloudCacheRetryController rc,
-								IConstant.S3StorageClass sc)
+								S3StorageClass sc)
 	{
 		super(cm, rc, sc);
 	}

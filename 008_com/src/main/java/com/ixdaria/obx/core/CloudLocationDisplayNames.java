@@ -1,6 +1,7 @@
 package com.ixdaria.obx.core;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.sharepoint.S3StorageClass;
 
 import java.util.Locale;
 

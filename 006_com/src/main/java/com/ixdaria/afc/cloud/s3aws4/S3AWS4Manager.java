@@ -9,7 +9,7 @@ import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.IConstant.S3AWS4ACL;
 import com.ixdaria.afc.cloud.IConstant.S3AWS4Errors;
-import com.ixdaria.afc.cloud.IConstant.S3StorageClass;
+import com.ixdaria.sharepoint.S3StorageClass;
 import com.ixdaria.afc.cloud.MalformedAuthHeaderExpt;
 import com.ixdaria.afc.cloud.ProgressInputStream;
 import com.ixdaria.afc.cloud.S3AccessInfo;

@@ -13,7 +13,7 @@ import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.IConstant$Customizable;
 import com.ixdaria.afc.cloud.IConstant$GCSStorageClass;
-import com.ixdaria.afc.cloud.IConstant$S3StorageClass;
+import com.ixdaria.sharepoint.S3StorageClass;
 import com.ixdaria.afc.cloud.LocalAccessInfo;
 import com.ixdaria.afc.cloud.LocationMismatchException;
 import com.ixdaria.afc.cloud.MaxBucketsExceededException;
@@ -1444,7 +1444,7 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 						// one without a storage class as STANDARD.
 						selectLocation(s3Locations, location != null && !"".equals(location) ? location : "us-east-1");
 						String storageClass = s3.getStorageClass();
-						selectStorageClass(s3StorageClasses, storageClass != null && !"".equals(storageClass) ? storageClass : IConstant$S3StorageClass.STANDARD.name());
+						selectStorageClass(s3StorageClasses, storageClass != null && !"".equals(storageClass) ? storageClass : S3StorageClass.STANDARD.name());
 					}
 					else
 					{

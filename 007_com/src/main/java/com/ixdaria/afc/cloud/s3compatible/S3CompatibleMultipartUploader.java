@@ -1,6 +1,7 @@
 package com.ixdaria.afc.cloud.s3compatible;
 
 import com.ixdaria.afc.ExceptionUtil;
+import com.ixdaria.sharepoint.S3StorageClass;
 import com.ixdaria.afc.cloud.CloudEvent;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.ListingInterruptedException;
@@ -911,9 +912,9 @@ public class S3CompatibleMultipartUploader<I extends IAccessInfo.S3CompatibleClo
 		// If accessInfo is not instanceOf S3AccessInfo, return immediately.
 		if (!(accessInfo instanceof S3AccessInfo)) return;
 
-		IConstant.S3StorageClass s3StorageClass = ((S3AccessInfo) accessInfo).getStorageClass();
+		S3StorageClass s3StorageClass = ((S3AccessInfo) accessInfo).getStorageClass();
 
-		if (s3StorageClass != IConstant.S3StorageClass.STANDARD)
+		if (s3StorageClass != S3StorageClass.STANDARD)
 		{
 			mRequestHeaders.put("x-amz-storage-class", s3StorageClass.name());
 		}

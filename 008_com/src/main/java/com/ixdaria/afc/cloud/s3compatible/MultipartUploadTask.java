@@ -1,6 +1,7 @@
 package com.ixdaria.afc.cloud.s3compatible;
 
 import com.ixdaria.afc.ExceptionFormatter;
+import com.ixdaria.sharepoint.S3StorageClass;
 import com.ixdaria.afc.cloud.ChunkUtil;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudOptions;
@@ -777,10 +778,10 @@ public class MultipartUploadTask<I extends IAccessInfo.S3CompatibleCloud, C exte
         {
             return;
         }
-        IConstant.S3StorageClass ssc = ((StorageClassAccessInfo) accessInfo).getStorageClass();
+        S3StorageClass ssc = ((StorageClassAccessInfo) accessInfo).getStorageClass();
         // STANDARD is never sent explicitly; the header is added only for the other storage
         // classes.
-        if (ssc != IConstant.S3StorageClass.STANDARD)
+        if (ssc != S3StorageClass.STANDARD)
             headers.put("x-amz-storage-class", ssc.name());
     }
 

@@ -1,6 +1,7 @@
 package com.ixdaria.cloudbacko.ui.backupsets;
 
 import com.ixdaria.afc.BackupSetTypeOption;
+import com.ixdaria.sharepoint.S3StorageClass;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
@@ -192,7 +193,7 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 					setLocationItemByName(bucketItems, s3Loc);
 					String storageClass = s3Dest.getStorageClass();
 					// A missing storage class is shown as STANDARD.
-					storageClass = ((storageClass == null) || ("".equals(storageClass))) ? IConstant.S3StorageClass.STANDARD.name() : storageClass;
+					storageClass = ((storageClass == null) || ("".equals(storageClass))) ? S3StorageClass.STANDARD.name() : storageClass;
 					setSubTypeItemByName(bucketItems2, storageClass);
 				}
 				else

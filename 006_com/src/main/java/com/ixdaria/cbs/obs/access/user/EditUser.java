@@ -1,6 +1,7 @@
 package com.ixdaria.cbs.obs.access.user;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.sharepoint.S3StorageClass;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.atl.jsp.ButtonInfo;
 import com.ixdaria.atl.jsp.EditTabs;

@@ -353,7 +353,7 @@ import com.ixdaria.afc.cloud.IConstant.GCSLocation;
 import com.ixdaria.afc.cloud.IConstant.GCSLocationType;
 import com.ixdaria.afc.cloud.IConstant.GCSStorageClass;
 import com.ixdaria.afc.cloud.IConstant.S3Location;
-import com.ixdaria.afc.cloud.IConstant.S3StorageClass;
+import com.ixdaria.sharepoint.S3StorageClass;
 import com.ixdaria.afc.cloud.IConstant.WasabiLocation;
 import com.ixdaria.cbs.obs.policy.bsetSettings.EditCloudBackupSourceBean;
 import com.ixdaria.obx.core.LocationNames;

@@ -1,6 +1,7 @@
 package com.ixdaria.cbs.obs.access.user.backupSet.destination;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.sharepoint.S3StorageClass;
 import com.ixdaria.afc.cloud.IConstant$Customizable;
 import com.ixdaria.afc.cloud.AliyunAccessInfo;
 import com.ixdaria.afc.cloud.AzureAccessInfo;

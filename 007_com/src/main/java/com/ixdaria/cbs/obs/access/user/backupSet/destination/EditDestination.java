@@ -9,7 +9,7 @@ import com.ixdaria.afc.cloud.IConstant$ExchangeObjectType;
 import com.ixdaria.afc.cloud.IConstant.GCSLocationType;
 import com.ixdaria.afc.cloud.IConstant.GCSStorageClass;
 import com.ixdaria.afc.cloud.IConstant.RackspaceLocation;
-import com.ixdaria.afc.cloud.IConstant.S3StorageClass;
+import com.ixdaria.sharepoint.S3StorageClass;
 import com.ixdaria.afc.cloud.OneDriveAccessInfo;
 import com.ixdaria.afc.cloud.OneDrive4BizAccessInfo;
 import com.ixdaria.afc.cloud.OpenStackAccessInfo;

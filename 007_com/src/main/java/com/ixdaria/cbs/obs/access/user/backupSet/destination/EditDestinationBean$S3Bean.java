@@ -1,6 +1,6 @@
 package com.ixdaria.cbs.obs.access.user.backupSet.destination;
 
-import com.ixdaria.afc.cloud.IConstant$S3StorageClass;
+import com.ixdaria.sharepoint.S3StorageClass;
 import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.cbs.CbsWebUtil;
 
@@ -194,7 +194,7 @@ public class EditDestinationBean$S3Bean extends CloudDestinationBean {
    */
   public String getStorageClass() {
     if (storageClass == null || storageClass.length() == 0) {
-      return IConstant$S3StorageClass.STANDARD.name();
+      return S3StorageClass.STANDARD.name();
     } else {
       return storageClass;
     }

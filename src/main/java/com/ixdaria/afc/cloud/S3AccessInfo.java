@@ -1,6 +1,8 @@
 package com.ixdaria.afc.cloud;
 
 import com.ixdaria.afc.cloud.s3.S3Constant;
+import com.ixdaria.sharepoint.S3Region;
+import com.ixdaria.sharepoint.S3StorageClass;
 
 public class S3AccessInfo extends IAccessInfo.S3CompatibleCloud implements S3Constant {
 	private String strgClss;
@@ -23,13 +25,13 @@ public class S3AccessInfo extends IAccessInfo.S3CompatibleCloud implements S3Con
 		else if("EU".equals(sRegion))
 			sRegion = "eu-west-1";
 		
-		Region r = Region.parse(sRegion);
+		S3Region r = S3Region.fromRegionId(sRegion);
 		// If the name parses to GLOBAL but is not "us-east-1", the endpoint is built from the name
 		// itself. For example, "ap-x-1" gives "s3.ap-x-1.amazonaws.com".
-		if(Region.GLOBAL.equals(r) && !"us-east-1".equals(sRegion))
+		if(S3Region.GLOBAL.equals(r) && !"us-east-1".equals(sRegion))
 			return "s3." + sRegion + ".amazonaws.com";
 		else
-			return r.getHostName();
+			return r.getEndpoint();
 	}
 
 	@Override
@@ -37,11 +39,11 @@ public class S3AccessInfo extends IAccessInfo.S3CompatibleCloud implements S3Con
 		return IConstant$Cloud.S3.name();
 	}
 	
-	public IConstant.S3StorageClass getStorageClass() {
+	public S3StorageClass getStorageClass() {
 	    // A null or empty storage class gives STANDARD. A name that is not a constant of
 	    // S3StorageClass makes valueOf throw IllegalArgumentException.
-	    IConstant.S3StorageClass ssc = (strgClss != null && !"".equals(strgClss)) ? IConstant.S3StorageClass.valueOf(strgClss) : null;
-	    return (ssc != null) ? ssc : IConstant.S3StorageClass.STANDARD;
+	    S3StorageClass ssc = (strgClss != null && !"".equals(strgClss)) ? S3StorageClass.valueOf(strgClss) : null;
+	    return (ssc != null) ? ssc : S3StorageClass.STANDARD;
 	}
 	
 	public String getStorageClassName() {
