@@ -338,8 +338,8 @@ public class PlatformFileUtil extends FileUtil
 			if (nixUtil == null)
 				return;
 			
-			NixFile prevFile = null;
-			NixFile curFile = null;
+			NixFileList$NixFile prevFile = null;
+			NixFileList$NixFile curFile = null;
 			
 			prevFile = nixUtil.getFileStat(_sFrom);
 			curFile = nixUtil.getFileStat(_sTo);
