@@ -149,7 +149,7 @@ public class CacheFolderIterator extends FolderIterator<FileAttribute> implement
       return cloudManager;
    }
 
-   protected final String getPath()
+   public final String getPath()
    {
       return path;
    }
@@ -167,7 +167,7 @@ public class CacheFolderIterator extends FolderIterator<FileAttribute> implement
       return path.toString();
    }
 
-   public Object next()
+   public FileAttribute next()
    {
       return nextAttribute();
    }

@@ -253,7 +253,7 @@ public abstract class CloudCache implements IConstant
                     return ( null );
                 }
                 @Override
-                public Object next()
+                public FileAttribute next()
                 {
                     return ( nextAttribute() );
                 }
@@ -281,7 +281,7 @@ public abstract class CloudCache implements IConstant
                     return ( null );
                 }
                 @Override
-                public Object next()
+                public FileAttribute next()
                 {
                     return ( nextAttribute() );
                 }
