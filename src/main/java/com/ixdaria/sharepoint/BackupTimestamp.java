@@ -315,6 +315,15 @@ public class BackupTimestamp implements EventSource
 		return stopped;
 	}
 
+	/** The v9 callers' names for stop and isStopped. */
+	public void cancel(String reason) { stop(reason); }
+
+	public void abort(String reason) { stop(reason); }
+
+	public boolean isAborted() { return stopped; }
+
+	public boolean isStopRequested() { return stopped; }
+
 	/**
 	 * Writes one line with the job time and the current state (message, percentages, speed,
 	 * counters, sizes) to the listing log file; append keeps what the file holds.

@@ -8,13 +8,13 @@ public abstract class AbstractBackupSetDiagnosticThread extends BackupDiagnostic
 	private static final String IPC_DIR = "ipc" + File.separator + "BackupSet";
 	
 	
-	protected AbstractBackupSetDiagnosticThread(JobInfo job, String sPrefix, String sAction, BackupSetting bs)
+	protected AbstractBackupSetDiagnosticThread(JobInfo job, String sPrefix, String sAction, BackupTimestamp bs)
 	{
 		this(sPrefix, new File(job.getWorkDir(), IPC_DIR), sAction, job.getLocale(), bs);
 	}
 	
 	
-	protected AbstractBackupSetDiagnosticThread(String sPrefix, File file, String sAction, Locale locale, BackupSetting bs)
+	protected AbstractBackupSetDiagnosticThread(String sPrefix, File file, String sAction, Locale locale, BackupTimestamp bs)
 	{
 		super(sPrefix, file, sAction, locale, bs);
 	}

@@ -19,7 +19,7 @@ public abstract class AbstractOffice365ChangeFile extends ChangeFile implements 
 
 	// Constructor
 
-	protected AbstractOffice365ChangeFile(JobInfo job, BackupSet bs, BackupFileNames bfn, BackupSetting bsLog,
+	protected AbstractOffice365ChangeFile(JobInfo job, BackupSet bs, BackupFileNames bfn, BackupTimestamp bsLog,
 	                                      ChangeFileWriter os, BreakDownableBackupMgr changeHandler, RemoteFileHandler remoteHandler,
 	                                      AbstractDestination destination, String name)
 	{

@@ -67,7 +67,7 @@ public abstract class AbstractSharedPoolCommand extends AbstractBackupCommand im
 	private final ChunkBufferTracker inUse = new ChunkBufferTracker(this);
 	
 	protected AbstractSharedPoolCommand(BackupFolder backupFolder, BackupSet backupSet, String version, String dataPath, 
-			BackupSetting backupSetting, String backupFile, BackupSetCmd setCMD, AbstractDestination destination, 
+			BackupTimestamp backupSetting, String backupFile, BackupSetCmd setCMD, AbstractDestination destination, 
 			String label, boolean stopForEmptySrc, SharedPoolCoordinator poolCoordinator)
 	{	
 		super(backupFolder, backupSet, version, dataPath, backupSetting, backupFile, setCMD, destination);

@@ -30,13 +30,13 @@ public abstract class AbstractSqlDumpBackupManager extends DatabaseConnector imp
 	protected Statistics stats = new Statistics();
 
 	protected long timestamp;
-	protected BackupSetting logger;
+	protected BackupTimestamp logger;
 	protected RestoreEventDispatcher secondaryLogger;
 
 	protected ExecutableInfo executableInfo = null;
 	protected boolean started = false;
 
-	public AbstractSqlDumpBackupManager(BackupSet backupSet, String sDriver, String url, String username, String password, String sDatabase, String basePath, long lTimestamp, BackupSetting logger, boolean useExecutable)
+	public AbstractSqlDumpBackupManager(BackupSet backupSet, String sDriver, String url, String username, String password, String sDatabase, String basePath, long lTimestamp, BackupTimestamp logger, boolean useExecutable)
 	{
 		// Only this constructor sets timestamp and logger; reset can replace them and basePath
 		// later.
@@ -238,7 +238,7 @@ public abstract class AbstractSqlDumpBackupManager extends DatabaseConnector imp
 		return dbList;
 	}
 
-	public void reset(String basePath, long timestamp, BackupSetting logger)
+	public void reset(String basePath, long timestamp, BackupTimestamp logger)
 	{
 		this.basePath = basePath;
 		this.timestamp = timestamp;

@@ -8,13 +8,13 @@ public class BackupDiagnosticThread extends CbtStopDetector
 	private File diagnosticFile;
 	
 
-	public BackupDiagnosticThread(File file, String sAction, Locale locale, BackupSetting bs)
+	public BackupDiagnosticThread(File file, String sAction, Locale locale, BackupTimestamp bs)
 	{
 		this("[BackupIpcThread]", file, sAction, locale, bs);
 	}
 	
 	
-	protected BackupDiagnosticThread(String sPrefix, File file, String sAction, Locale locale, BackupSetting bs)
+	protected BackupDiagnosticThread(String sPrefix, File file, String sAction, Locale locale, BackupTimestamp bs)
 	{
 		super(sPrefix, file, sAction, locale, bs);
 	}

@@ -17,12 +17,12 @@ public class BackupSetChangeFile extends ChangeFile
 	 */
 	protected String type; // this indicates if it is log, database, etc.
 
-	public BackupSetChangeFile(BackupSet backupSet, BackupFileNames backupFileNames, BackupSetting backupSetting, String type, ConnectionMonitor connectionMonitor, String sBackupTime)
+	public BackupSetChangeFile(BackupSet backupSet, BackupFileNames backupFileNames, BackupTimestamp backupSetting, String type, ConnectionMonitor connectionMonitor, String sBackupTime)
 	{
 		this(backupSet, backupFileNames, backupSetting, type, false, connectionMonitor, sBackupTime);
 	}
 
-	public BackupSetChangeFile(BackupSet backupSet, BackupFileNames backupFileNames, BackupSetting backupSetting, String type, boolean sendModTime, ConnectionMonitor connectionMonitor, String sBackupTime)
+	public BackupSetChangeFile(BackupSet backupSet, BackupFileNames backupFileNames, BackupTimestamp backupSetting, String type, boolean sendModTime, ConnectionMonitor connectionMonitor, String sBackupTime)
 	{
 		super(backupSet.getProjectInfo(), backupSet, backupFileNames, backupSetting, sendModTime, connectionMonitor, sBackupTime);
 		this.type = type;

@@ -1,7 +1,7 @@
 package com.ixdaria.sharepoint;
 
 /**
- * Listener for the whole-set BackupSetting; passes events to the job log and turns a stop event
+ * Listener for the whole-set BackupTimestamp; passes events to the job log and turns a stop event
  * into a manager stop.
  */
 class BackupSetTaskListener extends BackupEventAdapter

@@ -9,7 +9,7 @@ import com.ixdaria.obx.core.backup.hotUpload.HotUpload;
 public class BasicHotUpload extends HotUpload
 {
 
-	public BasicHotUpload( BackupSet backupSet, BackupSetting backupSetting, String backupSetFolderName,
+	public BasicHotUpload( BackupSet backupSet, BackupTimestamp backupSetting, String backupSetFolderName,
 			long timestamp_temp, boolean isOverwriteTempFolder )
 	{
 		super( backupSet.getProjectInfo(), backupSet, backupSetting, backupSetFolderName, timestamp_temp,

@@ -7,9 +7,9 @@ final class CbtProgressLogger extends AbstractProgressLogger
 {
 	final StorageClient client;
 
-	final BackupSetting log;
+	final BackupTimestamp log;
 
-	CbtProgressLogger(StorageClient client, BackupSetting log)
+	CbtProgressLogger(StorageClient client, BackupTimestamp log)
 	{
 		this.client = client;
 		this.log = log;

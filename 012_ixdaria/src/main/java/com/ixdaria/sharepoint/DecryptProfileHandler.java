@@ -81,7 +81,7 @@ public class DecryptProfileHandler extends OsUtil
     { return true; }
 
     @Override
-    public void updateBackupSetting(com.ixdaria.obx.cxp.cloud.BackupSet set, BackupSetting ver) {}
+    public void updateBackupSetting(com.ixdaria.obx.cxp.cloud.BackupSet set, BackupTimestamp ver) {}
 
     /**
      * Always the decrypt profile, whatever id or flags are passed.

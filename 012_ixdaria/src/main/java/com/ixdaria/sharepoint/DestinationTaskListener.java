@@ -1,7 +1,7 @@
 package com.ixdaria.sharepoint;
 
 /**
- * Listener for each destination's BackupSetting; it is removed in that method's finally, so events
+ * Listener for each destination's BackupTimestamp; it is removed in that method's finally, so events
  * after the destination ends are not logged.
  */
 class DestinationTaskListener extends BackupEventAdapter

@@ -14,7 +14,7 @@ import com.ixdaria.obx.core.backup.file.BackupException;
  */
 public class DropboxBusinessTeamBackup extends AbstractSharedPoolCommand implements DropboxFileStorage
 {
-	protected DropboxBusinessTeamBackup(BackupPath info, BackupSet srcSet, String backupPath, String type, BackupSetting logger,
+	protected DropboxBusinessTeamBackup(BackupPath info, BackupSet srcSet, String backupPath, String type, BackupTimestamp logger,
 										String tempDataRoot, BackupSetCmd parent, AbstractDestination dest, String backupJobId, boolean allowMkdir, BackupTarget target,
 										com.ixdaria.obx.core.backup.file.BackupMgr cloudFile, com.ixdaria.obx.core.backup.file.FileListener fileListener)
 	{

@@ -12,7 +12,7 @@ import java.util.List;
 
 public class DumpChangeFile extends BackupSetChangeFile
 {
-	public DumpChangeFile(BackupSet backupSet, BackupFileNames backupFileNames, BackupSetting backupSetting, String type, ConnectionMonitor connectionMonitor, String sBackupTime, List dumpFiles)
+	public DumpChangeFile(BackupSet backupSet, BackupFileNames backupFileNames, BackupTimestamp backupSetting, String type, ConnectionMonitor connectionMonitor, String sBackupTime, List dumpFiles)
 	{
 		super(backupSet, backupFileNames, backupSetting, type, connectionMonitor, sBackupTime);
 	}

@@ -7,13 +7,13 @@ import java.io.IOException;
  */
 public class DumpDataValidator extends ProcessInputStream
 {
-    public DumpDataValidator(Process process, String processName, BackupSetting x)
+    public DumpDataValidator(Process process, String processName, BackupTimestamp x)
     {
         super(process, processName, x);
     }
 
     @Override
-    protected void handleFailure(BackupSetting x) throws IOException
+    protected void handleFailure(BackupTimestamp x) throws IOException
     {
         byte[] buffer = null;
         String lastString = null;

@@ -11,7 +11,7 @@ import java.io.File;
  */
 public class ExchangeHotUpload extends HotUpload {
 
-	public ExchangeHotUpload( BackupSet backupSet, BackupSetting backupSetting, String backupSetFolderName,
+	public ExchangeHotUpload( BackupSet backupSet, BackupTimestamp backupSetting, String backupSetFolderName,
 			long timestamp_temp, boolean isOverwriteTempFolder) {
 		super(backupSet.getProjectInfo(), backupSet, backupSetting, backupSetFolderName, timestamp_temp, isOverwriteTempFolder, null);
 	}

@@ -25,7 +25,7 @@ public class ExchangeMailChangeFile extends ChangeFile
 	private MapiMessageBackupCmd nameMapper = null;
 	private AbstractDestination destination = null;
 
-	public ExchangeMailChangeFile(BackupSet backupSet, BackupFileNames backupFileNames, BackupSetting backupSetting, ConnectionMonitor connectionMonitor, MAPIExMessageBackupManager mgr, MapiMessageBackupCmd nameMapper, AbstractDestination destination, String sBackupTime)
+	public ExchangeMailChangeFile(BackupSet backupSet, BackupFileNames backupFileNames, BackupTimestamp backupSetting, ConnectionMonitor connectionMonitor, MAPIExMessageBackupManager mgr, MapiMessageBackupCmd nameMapper, AbstractDestination destination, String sBackupTime)
 	{
 		super(backupSet.getProjectInfo(), backupSet, backupFileNames, backupSetting, true, connectionMonitor, sBackupTime);
 		this.manager = mgr;
@@ -49,7 +49,7 @@ public class ExchangeMailChangeFile extends ChangeFile
 	 * Files match only when both name and last-modified string are equal; a null on either side
 	 * means not the same, and folders always count as the same.
 	 */
-	public static boolean isSameFile(BackupFileLocal localFile, BackupFileLocal remoteFile, BackupSetting backupSetting)
+	public static boolean isSameFile(BackupFileLocal localFile, BackupFileLocal remoteFile, BackupTimestamp backupSetting)
 	{
 		if(localFile == null || remoteFile == null)
 		{

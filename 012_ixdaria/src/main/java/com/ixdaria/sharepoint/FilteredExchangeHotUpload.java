@@ -12,7 +12,7 @@ import java.util.Iterator;
 public class FilteredExchangeHotUpload extends ExchangeHotUpload {
 
 	public FilteredExchangeHotUpload(BackupSet backupSet,
-			BackupSetting backupSetting, String backupSetFolderName,
+			BackupTimestamp backupSetting, String backupSetFolderName,
 			long timestamp_temp, boolean isOverwriteTempFolder) {
 		super(backupSet, backupSetting, backupSetFolderName, timestamp_temp,
 				isOverwriteTempFolder);

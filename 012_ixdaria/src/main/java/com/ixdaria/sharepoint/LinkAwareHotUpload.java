@@ -15,7 +15,7 @@ public class LinkAwareHotUpload extends HotUpload{
 
 	LotusBackupTagger linkResolver = null;
 	
-	public LinkAwareHotUpload( BackupSet backupSet, BackupSetting backupSetting, String backupSetFolderName, long timestamp_temp, boolean isOverwriteTempFolder, File tmp_old, LotusBackupTagger linkResolver ) {
+	public LinkAwareHotUpload( BackupSet backupSet, BackupTimestamp backupSetting, String backupSetFolderName, long timestamp_temp, boolean isOverwriteTempFolder, File tmp_old, LotusBackupTagger linkResolver ) {
 		super( backupSet.getProjectInfo(), backupSet, backupSetting, backupSetFolderName, timestamp_temp, isOverwriteTempFolder, tmp_old);
 		
 		this.linkResolver = linkResolver;

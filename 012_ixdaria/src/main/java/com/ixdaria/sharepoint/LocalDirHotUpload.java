@@ -14,7 +14,7 @@ import java.util.List;
  * Hot upload source that sends the whole rootPath as a single entry under the log-mode path.
  */
 public class LocalDirHotUpload extends HotUploadFileSource {
-	public LocalDirHotUpload(BackupSet paramBackupSet, BackupSetting paramBackupSetting, String MachineName, long BackupRunDate, boolean paramBoolean) {
+	public LocalDirHotUpload(BackupSet paramBackupSet, BackupTimestamp paramBackupSetting, String MachineName, long BackupRunDate, boolean paramBoolean) {
 		super(paramBackupSet.getProjectInfo(), paramBackupSet, paramBackupSetting, MachineName, BackupRunDate, paramBoolean, null);
 	}
 

@@ -11,7 +11,7 @@ public class LotusFileBackup extends BackupSetChangeFile {
 
 	private LotusBackupTagger tagHandler;
 
-	public LotusFileBackup(BackupSet backupSet, BackupFileNames backupFileNames, BackupSetting backupSetting,
+	public LotusFileBackup(BackupSet backupSet, BackupFileNames backupFileNames, BackupTimestamp backupSetting,
 			String backupType, boolean commonPrefixRules, BlockStore blockStore, String virtualLocation,
 			LotusBackupTagger tagHandler) {
 		super(backupSet, backupFileNames, backupSetting, backupType, commonPrefixRules, blockStore, virtualLocation);

@@ -2,7 +2,7 @@ package com.ixdaria.sharepoint;
 
 public class MSExchangeVssIpcThread extends AbstractBackupSetDiagnosticThread
 {
-	public 	MSExchangeVssIpcThread(ProjectInfo info, String backupSetName, BackupSetting settings)
+	public 	MSExchangeVssIpcThread(ProjectInfo info, String backupSetName, BackupTimestamp settings)
     {
 		// Uses runningMSExchangeVSS as the set key and stopMSExchangeVSS as the action key.
 		super(info, "[MSExchangeVSSIpcThread]", backupSetName, settings);

@@ -2,7 +2,7 @@ package com.ixdaria.sharepoint;
 
 public class MSWindowsBackupIpcThread extends AbstractBackupSetDiagnosticThread
 {
-	public 	MSWindowsBackupIpcThread(ProjectInfo info, String backupSetName, BackupSetting settings)
+	public 	MSWindowsBackupIpcThread(ProjectInfo info, String backupSetName, BackupTimestamp settings)
     {
 		// Uses runningMSWindowsBackup as the set key and stopMSWindowsBackup as the action key.
 		super(info, "[MSWindowsBackupIpcThread]", backupSetName, settings);

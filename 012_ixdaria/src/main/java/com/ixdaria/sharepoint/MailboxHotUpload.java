@@ -23,7 +23,7 @@ public class MailboxHotUpload extends HotUpload {
 	private MAPIExMessageBackupManager mapiManager;
 	protected Random random = new Random();
 
-	public MailboxHotUpload( BackupSet backupSet, BackupSetting backupSetting, String backupSetFolderName,
+	public MailboxHotUpload( BackupSet backupSet, BackupTimestamp backupSetting, String backupSetFolderName,
 			long timestamp_temp, boolean isOverwriteTempFolder, File tmp_old, MAPIExMessageBackupManager manager) {
 		super(backupSet.getProjectInfo(), backupSet, backupSetting, backupSetFolderName, timestamp_temp, isOverwriteTempFolder, tmp_old);
 		mapiManager = manager;

@@ -9,7 +9,7 @@ import java.util.HashSet;
 
 class MailboxListTask implements ManagedTask
 {
-    BackupSetting reporter;
+    BackupTimestamp reporter;
 
     final ArrayList sourceKeys;
 

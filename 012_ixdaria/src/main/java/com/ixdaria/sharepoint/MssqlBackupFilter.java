@@ -19,7 +19,7 @@ public class MssqlBackupFilter extends BackupSetChangeFile {
 
     public MssqlBackupFilter(BackupSet backupSet,
                                BackupFileNames bfn,
-                               BackupSetting bset,
+                               BackupTimestamp bset,
                                String changedListCacheC,
                                BackupActionManager baMgr, String root,
                                AbstractMssqlBackupManager manager) {

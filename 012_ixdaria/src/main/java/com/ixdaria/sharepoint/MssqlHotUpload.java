@@ -25,7 +25,7 @@ public class MssqlHotUpload extends HotUpload {
 	public MssqlHotUpload( 
 			MssqlBackupManager source,
 			BackupSet backupSet, 
-			BackupSetting backupSetting, 
+			BackupTimestamp backupSetting, 
 			String txtFileName, 
 			long timestamp_temp, 
 			boolean isOverwriteTempFolder, 

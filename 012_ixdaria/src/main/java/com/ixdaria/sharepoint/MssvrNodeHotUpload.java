@@ -19,7 +19,7 @@ public class MssvrNodeHotUpload extends HotUpload {
 	
 	private WindowsSystemStateTarget tarSource;
 
-	public MssvrNodeHotUpload( BackupSet backupSet, BackupSetting backupSetting, String backupSetFolderName,
+	public MssvrNodeHotUpload( BackupSet backupSet, BackupTimestamp backupSetting, String backupSetFolderName,
 			long timestamp_temp, boolean isOverwriteTempFolder, File tmp_old, WindowsSystemStateTarget tarSource ) {
 		super(backupSet.getProjectInfo(), backupSet, backupSetting, backupSetFolderName, timestamp_temp, isOverwriteTempFolder, tmp_old);
 		this.tarSource = tarSource;

@@ -98,11 +98,11 @@ public class MySqlDatabaseBackup extends AbstractSqlDumpBackupManager {
       String user, String password, boolean gzip) {
     // No dump directory and a zero timestamp are passed; callers needing those use the protected
     // constructor.
-    this(backupSet, hostType, host, port, user, password, "", 0, new BackupSetting(), gzip);
+    this(backupSet, hostType, host, port, user, password, "", 0, new BackupTimestamp(), gzip);
   }
 
   protected MySqlDatabaseBackup(BackupSet backupSet, String hostType, String host, String port,
-      String user, String password, String dir, long timestamp, BackupSetting backupSetting,
+      String user, String password, String dir, long timestamp, BackupTimestamp backupSetting,
       boolean gzip) {
     super(backupSet, hostType, host, port, user, password, dir, timestamp, backupSetting, gzip);
   }

@@ -23,7 +23,7 @@ public class NixBareMetalHotUpload extends com.ixdaria.obx.core.backup.hotUpload
 
     public NixBareMetalHotUpload(
         BackupSet bset,
-        BackupSetting x,
+        BackupTimestamp x,
         String hostID,
         long compressThresholdSize,
         boolean isDataAreaEnabled,

@@ -9,7 +9,7 @@ public class OracleFileBackupTask extends BackupSetChangeFile
 	public OracleFileBackupTask(
 			BackupSet bSet,
 			BackupFileNames fileNames,
-			BackupSetting bSetting,
+			BackupTimestamp bSetting,
 			String backupEngine,
 			boolean paymentOK,
 			BsetProcessor oFilter,

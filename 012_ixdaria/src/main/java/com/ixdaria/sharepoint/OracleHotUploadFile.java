@@ -15,7 +15,7 @@ public class OracleHotUploadFile extends HotUploadFile {
     private Map userMap;
     private OracleBackupHelper listener = null;
 
-    public OracleHotUploadFile(BackupSet backupSet, BackupSetting agentSetting, String hashLabel, long timeStamp, boolean first, Map userList, OracleBackupHelper oracHP)
+    public OracleHotUploadFile(BackupSet backupSet, BackupTimestamp agentSetting, String hashLabel, long timeStamp, boolean first, Map userList, OracleBackupHelper oracHP)
     {
         super(backupSet.getProjectInfo(), backupSet, agentSetting, hashLabel, timeStamp, first, null);
         this.userMap = userList;

@@ -8,7 +8,7 @@ import com.ixdaria.obx.core.backup.hotUpload.HotUploadFileSource;
  */
 public class PlainHotUpload extends HotUploadFileSource {
 
-	public PlainHotUpload(BackupSet paramBackupSet, BackupSetting paramBackupSetting, String MachineName, long BackupRunDate, boolean isOnedrive) {
+	public PlainHotUpload(BackupSet paramBackupSet, BackupTimestamp paramBackupSetting, String MachineName, long BackupRunDate, boolean isOnedrive) {
 		super(paramBackupSet.getProjectInfo(), paramBackupSet, paramBackupSetting, MachineName, BackupRunDate, isOnedrive, null);
 
 	}

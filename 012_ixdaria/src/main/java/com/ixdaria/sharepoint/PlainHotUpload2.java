@@ -8,7 +8,7 @@ import com.ixdaria.obx.core.backup.hotUpload.HotUpload;
  */
 public class PlainHotUpload2 extends HotUpload {
 
-	public PlainHotUpload2(BackupSet backupSet, BackupSetting backupSetting,
+	public PlainHotUpload2(BackupSet backupSet, BackupTimestamp backupSetting,
 			String backupSetFolderName, long timestamp_temp,
 			boolean isOverwriteTempFolder) {
 		super(backupSet.getProjectInfo(), backupSet, backupSetting, backupSetFolderName,

@@ -11,7 +11,7 @@ public class ProjectBackupTask extends FileBackupTask
      * The project info for the superclass comes from the backup set, and the boolean argument is
      * always false.
      */
-    public ProjectBackupTask(BackupSet backupSet, BackupFileNames backupFileNames, BackupSetting settings, BlockHandler blockHandler, String backupPairName)
+    public ProjectBackupTask(BackupSet backupSet, BackupFileNames backupFileNames, BackupTimestamp settings, BlockHandler blockHandler, String backupPairName)
     {
         super(backupSet.getProjectInfo(), backupSet, backupFileNames, settings, false, blockHandler, backupPairName);
     }

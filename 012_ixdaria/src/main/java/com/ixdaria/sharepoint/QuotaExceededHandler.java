@@ -4,7 +4,7 @@ import java.util.Locale;
 
 public class QuotaExceededHandler 
 {
-	public static void notifyQuotaExceeded(BackupSetting backupSetting, BackupException2 bbe, Locale locale)
+	public static void notifyQuotaExceeded(BackupTimestamp backupSetting, BackupException2 bbe, Locale locale)
 	{
 		if(backupSetting == null)
 		    return;

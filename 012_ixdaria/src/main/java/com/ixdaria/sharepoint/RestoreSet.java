@@ -180,7 +180,7 @@ public class RestoreSet extends BaseRestoreSet
             else
             {
                 final String PRODUCT_STR = "", LABEL_EC_STR = "";
-                BackupSetting config = new BackupSetting();
+                BackupTimestamp config = new BackupTimestamp();
                 String CLASS_NAME = "[RestoreSet.createRemoteBDB]";
                 String LABEL_PROCESS_STR = "Restore";
                 TaskLogger log = clusterMode.getLogger();

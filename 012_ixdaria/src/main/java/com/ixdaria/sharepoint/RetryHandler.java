@@ -10,12 +10,12 @@ import com.ixdaria.aua.CloudManager;
 class RetryHandler
 {
   private final BackupFolder owner;
-  private final BackupSetting monitor;
+  private final BackupTimestamp monitor;
   private int retryCount;
   private int maxRetries;
   private int retryDelay;
 
-  public RetryHandler(BackupFolder owner, BackupSetting monitor)
+  public RetryHandler(BackupFolder owner, BackupTimestamp monitor)
   {
     this.retryCount = 0;
     this.maxRetries = RetryDefaults.MAX_RETRIES;

@@ -8,7 +8,7 @@ import com.ixdaria.obx.core.backup.file.FileBackupTask;
 public class ShadowProtectBackup extends FileBackupTask
 {
 
-    public ShadowProtectBackup(BackupSet backupSet, BackupFileNames backupFileNames, BackupSetting backupSetting,
+    public ShadowProtectBackup(BackupSet backupSet, BackupFileNames backupFileNames, BackupTimestamp backupSetting,
             BackupAdapter backupAdapter, String label)
     {
     	// The backup itself is the generic file backup task; the false flag is passed through to

@@ -19,7 +19,7 @@ import java.util.Iterator;
  */
 public class ShadowProtectHotUpload extends HotUploadFileSource {
 	
-	public ShadowProtectHotUpload(BackupSet paramBackupSet, BackupSetting paramBackupSetting, String MachineName, long BackupRunDate, boolean paramBoolean, File pathFile) {
+	public ShadowProtectHotUpload(BackupSet paramBackupSet, BackupTimestamp paramBackupSetting, String MachineName, long BackupRunDate, boolean paramBoolean, File pathFile) {
 		super(paramBackupSet.getProjectInfo(), paramBackupSet, paramBackupSetting, MachineName, BackupRunDate, paramBoolean, pathFile);
 	}
 

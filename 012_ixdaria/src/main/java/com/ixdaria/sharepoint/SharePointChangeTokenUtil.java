@@ -38,9 +38,9 @@ public class SharePointChangeTokenUtil
 	LinkedList skipIds = new LinkedList();// ids whose delete is skipped
 
 	BackupFileStore backupFiles;
-	BackupSetting logger;
+	BackupTimestamp logger;
 
-	public SharePointChangeTokenUtil(SharePointApi api, BackupFileStore obsBackup, String site, boolean encodeNames, String ownerName, BackupSetting logger)
+	public SharePointChangeTokenUtil(SharePointApi api, BackupFileStore obsBackup, String site, boolean encodeNames, String ownerName, BackupTimestamp logger)
 	{
 		this.api = api;
 		this.backupFiles = obsBackup;

@@ -20,7 +20,7 @@ public class SharedFolderBackup extends DropboxBusinessTeamBackup
 	 */
 	final Map sharedFolders;
 
-	protected SharedFolderBackup(BackupPath info, BackupSet srcSet, String backupPath, String type, BackupSetting logger,
+	protected SharedFolderBackup(BackupPath info, BackupSet srcSet, String backupPath, String type, BackupTimestamp logger,
 								 String tempDataRoot, BackupSetCmd parent, AbstractDestination dest, String backupJobId, boolean allowMkdir, BackupTarget target,
 								 com.ixdaria.obx.core.backup.file.BackupMgr cloudFile)
 	{

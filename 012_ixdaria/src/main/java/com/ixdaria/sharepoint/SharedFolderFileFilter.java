@@ -12,7 +12,7 @@ class SharedFolderFileFilter extends TeamFolderFilter
 {
 	final SharedFolderBackup sharedFolderBackup;
 
-	SharedFolderFileFilter(SharedFolderBackup backupCmd, BackupPath destination, com.ixdaria.obx.core.backup.file.TargetLocation targetLocation, com.ixdaria.obx.core.backup.hotUpload.UploadSource fileSource, BackupSetting logger, String tempDataRoot)
+	SharedFolderFileFilter(SharedFolderBackup backupCmd, BackupPath destination, com.ixdaria.obx.core.backup.file.TargetLocation targetLocation, com.ixdaria.obx.core.backup.hotUpload.UploadSource fileSource, BackupTimestamp logger, String tempDataRoot)
 			throws BackupException
 	{
 		super(destination, targetLocation, fileSource, logger, tempDataRoot);

@@ -18,7 +18,7 @@ public class SqlDumpHotUpload extends HotUploadFile
 {
   protected AbstractSqlDumpBackupManager oracleSettings;
 
-  public SqlDumpHotUpload(BackupSet backupSet, BackupSetting agentSetting, String hashLabel, long timeStamp, boolean first, File snpshtLoc, AbstractSqlDumpBackupManager oracleSettings)
+  public SqlDumpHotUpload(BackupSet backupSet, BackupTimestamp agentSetting, String hashLabel, long timeStamp, boolean first, File snpshtLoc, AbstractSqlDumpBackupManager oracleSettings)
   {
     super(backupSet.getProjectInfo(),backupSet, agentSetting,hashLabel, timeStamp, first,snpshtLoc);
     this.oracleSettings = oracleSettings;

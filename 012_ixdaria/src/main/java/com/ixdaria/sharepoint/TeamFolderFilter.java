@@ -9,7 +9,7 @@ import com.ixdaria.obx.core.backup.file.BackupException;
  */
 class TeamFolderFilter extends com.ixdaria.obx.core.backup.hotUpload.FileSourceUploadTask
 {
-	public TeamFolderFilter(BackupPath destination, com.ixdaria.obx.core.backup.file.TargetLocation targetLocation, com.ixdaria.obx.core.backup.hotUpload.UploadSource fileSource, BackupSetting logger, String tempDataRoot)
+	public TeamFolderFilter(BackupPath destination, com.ixdaria.obx.core.backup.file.TargetLocation targetLocation, com.ixdaria.obx.core.backup.hotUpload.UploadSource fileSource, BackupTimestamp logger, String tempDataRoot)
 			throws BackupException
 	{
 		super(destination, targetLocation, fileSource, logger, tempDataRoot);

@@ -19,7 +19,7 @@ public class TiberoBackupFilter extends BackupSetChangeFile {
      * Creates type backup filter to filter incremental backup changed files. 
      */
     public TiberoBackupFilter(final BackupSet bs, final BackupFileNames bfn, 
-                              final BackupSetting bset, final String type_, final boolean isFund, 
+                              final BackupTimestamp bset, final String type_, final boolean isFund, 
                               final BackupFileContext bbp, final String fid) {
         super(bs, bfn, bset, type_, isFund, bbp, fid);
     }

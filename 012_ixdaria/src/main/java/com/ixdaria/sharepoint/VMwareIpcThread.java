@@ -11,7 +11,7 @@ public class VMwareIpcThread extends BackupDiagnosticThread
 	private String suffix = null;
 	private boolean failed = false;
 	
-	public VMwareIpcThread(ProjectInfo info, String backupSetName, BackupSetting settings, String hostname, String suffix)
+	public VMwareIpcThread(ProjectInfo info, String backupSetName, BackupTimestamp settings, String hostname, String suffix)
 	{
 		super("[VMwareIpcThread]" + "[" + hostname + "]", 
 					  new File(ProjectInfo.resolveDir(info.getHomePath()), hostname + File.separator + "ipc"), 
@@ -49,7 +49,7 @@ public class VMwareIpcThread extends BackupDiagnosticThread
 		failed = true;
 	}
 
-	public static VMwareIpcThread create(ProjectInfo info, String backupSetName, BackupSetting settings, String suffix)
+	public static VMwareIpcThread create(ProjectInfo info, String backupSetName, BackupTimestamp settings, String suffix)
 	{
 		// Returns null if a matching thread is already running, or if an exception was recorded by
 		// the time start() returns. The failed flag is read without waiting for the thread.

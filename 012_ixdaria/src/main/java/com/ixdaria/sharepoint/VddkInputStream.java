@@ -42,7 +42,7 @@ public class VddkInputStream extends VddkDataInputStream
 		return null;
 	}
 
-	public static InputStream createInputStream(StorageClient client, BackupFile bf, int blockSize, boolean excludeSwapFile, boolean excludeUnallocated, BackupSetting log, boolean valid) throws VddkException
+	public static InputStream createInputStream(StorageClient client, BackupFile bf, int blockSize, boolean excludeSwapFile, boolean excludeUnallocated, BackupTimestamp log, boolean valid) throws VddkException
 	{
 		// Returns null for backup files whose type is not VddkDataFile.
 		if (!FileCategory.VddkDataFile.toString().equals(bf.getExtType()))

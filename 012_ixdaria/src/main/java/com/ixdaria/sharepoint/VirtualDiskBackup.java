@@ -25,7 +25,7 @@ public class VirtualDiskBackup extends FileBackup
 	
 	private String backupType;
 
-	public VirtualDiskBackup( BackupSetting br, BackupSet bset, String sourcePath, BackupTask atask, String deltaListFile_path, BackupFileReader timer, VirtualDiskSource settings, BackupFileFilter filter, String creationPath, int runlevel, String backupType, boolean resume, Runnable eventSender )
+	public VirtualDiskBackup( BackupTimestamp br, BackupSet bset, String sourcePath, BackupTask atask, String deltaListFile_path, BackupFileReader timer, VirtualDiskSource settings, BackupFileFilter filter, String creationPath, int runlevel, String backupType, boolean resume, Runnable eventSender )
 	{
 		// The run level passes through limitLevel, so a level-limited source never runs above
 		// level 2; for example, a requested 5 becomes 2.

@@ -12,7 +12,7 @@ import java.util.Iterator;
 public class WrappedBasicHotUpload extends BasicHotUpload
 {
 
-	public WrappedBasicHotUpload( BackupSet backupSet, BackupSetting backupSetting, String backupSetFolderName,
+	public WrappedBasicHotUpload( BackupSet backupSet, BackupTimestamp backupSetting, String backupSetFolderName,
 			long timestamp_temp, boolean isOverwriteTempFolder )
 	{
 		super( backupSet, backupSetting, backupSetFolderName, timestamp_temp, isOverwriteTempFolder );

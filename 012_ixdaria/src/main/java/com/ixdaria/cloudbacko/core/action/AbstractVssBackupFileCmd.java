@@ -4,7 +4,7 @@ import com.ixdaria.afc.vssdatabase.VSSDatabaseEvent;
 import com.ixdaria.afc.vssdatabase.VSSDatabaseException;
 import com.ixdaria.afc.vssdatabase.VssDatabase;
 import com.ixdaria.afc.vssdatabase.VssSnapshotControl;
-import com.ixdaria.sharepoint.BackupSetting;
+import com.ixdaria.sharepoint.BackupTimestamp;
 import com.ixdaria.sharepoint.Messages2;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.obx.core.backup.file.BackupPrepareException;
@@ -31,7 +31,7 @@ abstract class AbstractVssBackupFileCmd extends BackupFileCmd2 {
      */
     protected abstract void logMessage(String msg);
 
-    protected AbstractVssBackupFileCmd(final BackupSet backupSet, final String sessionId, final String backupMode, final BackupSetting backupSetting, final String accountOwner, BackupTaskFactory runFactory, AbstractDestination destination) {
+    protected AbstractVssBackupFileCmd(final BackupSet backupSet, final String sessionId, final String backupMode, final BackupTimestamp backupSetting, final String accountOwner, BackupTaskFactory runFactory, AbstractDestination destination) {
         super(backupSet, sessionId, backupMode, backupSetting, accountOwner, runFactory, destination);
     }
 

@@ -15,7 +15,7 @@ import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.sharepoint.AppException;
 import com.ixdaria.obx.core.backup.file.BackupException;
-import com.ixdaria.sharepoint.BackupSetting;
+import com.ixdaria.sharepoint.BackupTimestamp;
 import com.ixdaria.sharepoint.BackupSummary;
 import com.ixdaria.sharepoint.CacheFileFactory;
 import com.ixdaria.sharepoint.CloudOperationException;
@@ -52,7 +52,7 @@ public class BackupExchangeDatabaseCmd extends ExchangeBackupCmd
   private String databaseName;
 
   public BackupExchangeDatabaseCmd(MSExchangeBackupMgr exchangeMgr, BackupSet job, String jobRunOnHost,
-  		String errorRetry, BackupSetting openfileWatcherSession, String dString, 
+  		String errorRetry, BackupTimestamp openfileWatcherSession, String dString, 
   		BackupTaskFactory d, 
   		AbstractDestination dd, FileLookup fileLookup, String dbName, 
   		CacheFileFactory cff, BackupFile existingBackup, ProgressListener2 dbSession,

@@ -10,7 +10,7 @@ import com.ixdaria.afc.vmware.vddk.VddkException;
 import com.ixdaria.afc.vssdatabase.VSSDatabaseException;
 import com.ixdaria.ani.util.SourcePath;
 import com.ixdaria.sharepoint.CacheFileFactory;
-import com.ixdaria.sharepoint.BackupSetting;
+import com.ixdaria.sharepoint.BackupTimestamp;
 import com.ixdaria.sharepoint.LogEntry;
 import com.ixdaria.sharepoint.BackupJobStatus;
 import com.ixdaria.sharepoint.BooleanText;
@@ -77,7 +77,7 @@ public class BackupFileCmd2 extends BackupCmd {
      */
     private BackupLogListener listener = new MessageListener(this);
 
-    public BackupFileCmd2(final BackupSet backupSet, final String sessionId, final String backupMode, final BackupSetting backupSetting,
+    public BackupFileCmd2(final BackupSet backupSet, final String sessionId, final String backupMode, final BackupTimestamp backupSetting,
                           final String accountOwner, BackupTaskFactory runFactory, AbstractDestination destination) {
         super(backupSet.getProjectInfo(), backupSet, sessionId, backupMode, backupSetting, accountOwner, runFactory, destination);
     }

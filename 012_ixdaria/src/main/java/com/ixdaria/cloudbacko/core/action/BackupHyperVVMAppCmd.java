@@ -2,7 +2,7 @@ package com.ixdaria.cloudbacko.core.action;
 
 import com.ixdaria.afc.vssdatabase.VSSDatabaseEvent;
 import com.ixdaria.afc.vssdatabase.VSSDatabaseException;
-import com.ixdaria.sharepoint.BackupSetting;
+import com.ixdaria.sharepoint.BackupTimestamp;
 import com.ixdaria.sharepoint.CacheFileFactory;
 import com.ixdaria.sharepoint.ProgressListener2;
 import com.ixdaria.sharepoint.FileLookup;
@@ -29,7 +29,7 @@ import java.util.Map;
 public class BackupHyperVVMAppCmd extends BackupHyperVVMCmd
 {
 	public BackupHyperVVMAppCmd(HyperVBackupManager backupManager, BackupSet bs, String sSrc,
-								   String app, BackupSetting exphv, String exphvName,
+								   String app, BackupTimestamp exphv, String exphvName,
 								   BackupTaskFactory backupTaskFactory, AbstractDestination cloudDestination,
 								   FileLookup fileLookup, String vmName, CacheFileFactory dataFileFactory, BackupFile fileBackup,
 								   ProgressListener2 fileBackupSettings, BackupLogStream bs2, JobLogger jobLogger,

@@ -7,7 +7,7 @@ import com.ixdaria.afc.util.PermissionUtil;
 import com.ixdaria.afc.vssdatabase.VSSDatabaseException;
 import com.ixdaria.sharepoint.AppException;
 import com.ixdaria.obx.core.backup.file.BackupException;
-import com.ixdaria.sharepoint.BackupSetting;
+import com.ixdaria.sharepoint.BackupTimestamp;
 import com.ixdaria.sharepoint.CacheFileFactory;
 import com.ixdaria.sharepoint.CatalogException;
 import com.ixdaria.sharepoint.CloudOperationException;
@@ -51,7 +51,7 @@ public class BackupHyperVVMCmd extends BackupCmd
 	private ProgressListener2 fileBackupSettings;
 	private String vmName;
 
-	public BackupHyperVVMCmd(HyperVBackupManager backupManager, BackupSet bs, String sSrc, String app, BackupSetting exphv,
+	public BackupHyperVVMCmd(HyperVBackupManager backupManager, BackupSet bs, String sSrc, String app, BackupTimestamp exphv,
 								String exphvName, BackupTaskFactory backupTaskFactory,
 								AbstractDestination cloudDestination, FileLookup fileLookup,
 								String vmName, CacheFileFactory dataFileFactory, BackupFile fileBackup,

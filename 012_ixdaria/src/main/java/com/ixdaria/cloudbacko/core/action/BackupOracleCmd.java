@@ -10,7 +10,7 @@ import com.ixdaria.obx.core.backup.file.BackupException;
 import com.ixdaria.sharepoint.BackupFileException;
 import com.ixdaria.sharepoint.BackupFileLister;
 import com.ixdaria.sharepoint.BackupSetInfo;
-import com.ixdaria.sharepoint.BackupSetting;
+import com.ixdaria.sharepoint.BackupTimestamp;
 import com.ixdaria.sharepoint.CacheFileFactory;
 import com.ixdaria.sharepoint.ConfigUtils;
 import com.ixdaria.sharepoint.FileEntry;
@@ -63,7 +63,7 @@ class BackupOracleCmd extends BackupFileCmd2 implements ManagedTask
 	private volatile OracleBackupHelper oracleUtil = null;
 	private int fileIndex = 0;
 	
-	public BackupOracleCmd(BackupSet backupSet, String backupSetType, String backupType, BackupSetting backupSetting, String privateKey, BackupTaskFactory factory, AbstractDestination dest)
+	public BackupOracleCmd(BackupSet backupSet, String backupSetType, String backupType, BackupTimestamp backupSetting, String privateKey, BackupTaskFactory factory, AbstractDestination dest)
 	{
 		super(backupSet, backupSetType, backupType != null && !"".equals(backupType)? backupType: "DATABASE", backupSetting, privateKey, factory, dest);
 		oracleMode = true;

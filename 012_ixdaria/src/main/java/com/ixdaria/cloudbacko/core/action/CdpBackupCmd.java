@@ -1,6 +1,6 @@
 package com.ixdaria.cloudbacko.core.action;
 
-import com.ixdaria.sharepoint.BackupSetting;
+import com.ixdaria.sharepoint.BackupTimestamp;
 import com.ixdaria.backup.cmd.LogMessage;
 import com.ixdaria.sharepoint.BackupDiagnosticThread;
 import com.ixdaria.sharepoint.BackupFileLocal;
@@ -34,7 +34,7 @@ public class CdpBackupCmd extends BackupFileCmd2 implements RequestGeneratorCall
 	private FileChangeScanner fileScanner;
 	private long startTime;
 
-	public CdpBackupCmd(BackupSet bSet, String owner, String password, BackupSetting bSetting, String logPath, BackupTaskFactory t, AbstractDestination dest, long startTime)
+	public CdpBackupCmd(BackupSet bSet, String owner, String password, BackupTimestamp bSetting, String logPath, BackupTaskFactory t, AbstractDestination dest, long startTime)
 	{
 		super(bSet, owner, password, bSetting, logPath, t, dest);
 		this.fileScanner = new FileChangeScanner(bSet, dest);

@@ -24,7 +24,7 @@ import com.ixdaria.sharepoint.AppException;
 import com.ixdaria.obx.core.backup.file.BackupException;
 import com.ixdaria.sharepoint.BackupFileLocal;
 import com.ixdaria.sharepoint.BackupFilterUtil;
-import com.ixdaria.sharepoint.BackupSetting;
+import com.ixdaria.sharepoint.BackupTimestamp;
 import com.ixdaria.sharepoint.CloudOperationException;
 import com.ixdaria.sharepoint.ExchangeBackupScanner;
 import com.ixdaria.sharepoint.ExchangeHotUpload;
@@ -67,7 +67,7 @@ class ExchangeBackupCmd extends AbstractVssBackupFileCmd implements ManagedTask
 	protected MSExchangeBackupMgr exchangeHelper = null;
 	protected HashMap fileEntriesByParent = null;
 	
-	public ExchangeBackupCmd(BackupSet backupSet, String pathPrefix, String jobType, BackupSetting backupSetting, String tempDir, BackupTaskFactory backupSetCmd, AbstractDestination destination)
+	public ExchangeBackupCmd(BackupSet backupSet, String pathPrefix, String jobType, BackupTimestamp backupSetting, String tempDir, BackupTaskFactory backupSetCmd, AbstractDestination destination)
 	{
 		// An empty or null job type defaults to "DATABASE", so every later check of backupType
 		// sees one of the named types.

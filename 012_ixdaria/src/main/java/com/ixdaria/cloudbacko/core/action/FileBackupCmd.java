@@ -1,6 +1,6 @@
 package com.ixdaria.cloudbacko.core.action;
 
-import com.ixdaria.sharepoint.BackupSetting;
+import com.ixdaria.sharepoint.BackupTimestamp;
 import com.ixdaria.sharepoint.ShadowProtectBackup;
 import com.ixdaria.sharepoint.ShadowProtectHotUpload;
 import com.ixdaria.afc.util.FileUtil;
@@ -15,7 +15,7 @@ import java.io.File;
  */
 public class FileBackupCmd extends UploadAction {
    /** Set the command.*/
-   public FileBackupCmd(FileBackupJob parent, SpoolCmd csg, BackupSet bset, String bsetID, String jobID, BackupSetting bs, 
+   public FileBackupCmd(FileBackupJob parent, SpoolCmd csg, BackupSet bset, String bsetID, String jobID, BackupTimestamp bs, 
 		   				String cloudBackupSetID, AbstractDestination dest)
    {
 	   super(csg, bset, bsetID, jobID, bs, cloudBackupSetID, parent.context, dest, parent.projectInfo);

@@ -21,7 +21,7 @@ import com.ixdaria.afc.vssdatabase.VssSession;
 import com.ixdaria.ani.util.FullPath;
 import com.ixdaria.ani.util.SelectedPath;
 import com.ixdaria.cbs.Base64Codec;
-import com.ixdaria.sharepoint.BackupSetting;
+import com.ixdaria.sharepoint.BackupTimestamp;
 import com.ixdaria.sharepoint.EventListener2;
 import com.ixdaria.sharepoint.LogEntry;
 import com.ixdaria.sharepoint.ServiceException2;
@@ -79,7 +79,7 @@ class HyperVBackupCmd extends AbstractVssBackupFileCmd implements ManagedTask
 	
 	protected HashMap fileListMap                            = null;
 	
-	public HyperVBackupCmd( BackupSet cfgBackup, String jobType, String appVer, BackupSetting settings, String sWD, BackupTaskFactory taskFactory, AbstractDestination abstractDestination )
+	public HyperVBackupCmd( BackupSet cfgBackup, String jobType, String appVer, BackupTimestamp settings, String sWD, BackupTaskFactory taskFactory, AbstractDestination abstractDestination )
 	{
 		super( cfgBackup, jobType, appVer, settings, sWD, taskFactory, abstractDestination );
 	}

@@ -1,7 +1,7 @@
 package com.ixdaria.cloudbacko.core.action;
 
 import com.ixdaria.afc.util.ManagedTask;
-import com.ixdaria.sharepoint.BackupSetting;
+import com.ixdaria.sharepoint.BackupTimestamp;
 import com.ixdaria.sharepoint.ExchangeMailSource;
 import com.ixdaria.sharepoint.ExchangeMailboxesManager;
 import com.ixdaria.sharepoint.ParentBackupCommand;
@@ -14,7 +14,7 @@ import java.util.ArrayList;
  */
 class ListMailboxTask implements ManagedTask
 {
-  BackupSetting session = null;
+  BackupTimestamp session = null;
 
   final ArrayList sourceKeys;
 

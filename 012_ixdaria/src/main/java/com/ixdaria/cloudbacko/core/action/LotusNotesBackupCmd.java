@@ -4,7 +4,7 @@ import com.ixdaria.afc.lotus.LotusDatabaseEntry;
 import com.ixdaria.afc.lotus.LotusException;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.vssdatabase.VSSDatabaseException;
-import com.ixdaria.sharepoint.BackupSetting;
+import com.ixdaria.sharepoint.BackupTimestamp;
 import com.ixdaria.sharepoint.BackupReport;
 import com.ixdaria.sharepoint.ServiceException2;
 import com.ixdaria.sharepoint.AppException;
@@ -49,7 +49,7 @@ class LotusNotesBackupCmd extends LotusNotesCmd
 	private LotusPathMap pathMap = null;
 
     public LotusNotesBackupCmd(DatabaseLister abeManager, BackupSet profile, String archivePath,
-    						   String itemToBackup, BackupSetting cmdContext, String jobID,
+    						   String itemToBackup, BackupTimestamp cmdContext, String jobID,
     						   BackupTaskFactory progressListener, AbstractDestination cloudInfo)
     {
     	// A null or empty item to back up falls back to DATABASE.

@@ -6,7 +6,7 @@ import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.ManagedTask;
 import com.ixdaria.afc.vssdatabase.VSSDatabaseException;
 import com.ixdaria.sharepoint.CacheFileFactory;
-import com.ixdaria.sharepoint.BackupSetting;
+import com.ixdaria.sharepoint.BackupTimestamp;
 import com.ixdaria.sharepoint.LogEntry;
 import com.ixdaria.sharepoint.ServiceException2;
 import com.ixdaria.sharepoint.AppException;
@@ -50,7 +50,7 @@ class LotusNotesCmd extends BackupFileCmd2 implements ManagedTask
     protected AbstractLotusBackup backupManager = null;
 
     public LotusNotesCmd(DatabaseLister abeManager, BackupSet profile, String archivePath, 
-    					 BackupSetting cmdContext, String jobID, 
+    					 BackupTimestamp cmdContext, String jobID, 
     					 BackupTaskFactory progressListener, AbstractDestination cloudInfo)
     {
     	this(abeManager, profile, archivePath, "DATABASE",
@@ -58,7 +58,7 @@ class LotusNotesCmd extends BackupFileCmd2 implements ManagedTask
     }
     
     protected LotusNotesCmd(DatabaseLister abeManager, BackupSet profile, String archivePath,
-    						String itemToBackup, BackupSetting cmdContext, String jobID,
+    						String itemToBackup, BackupTimestamp cmdContext, String jobID,
     						BackupTaskFactory progressListener, AbstractDestination cloudInfo)
     {
     	super(profile, archivePath, itemToBackup, cmdContext, jobID, progressListener, cloudInfo);

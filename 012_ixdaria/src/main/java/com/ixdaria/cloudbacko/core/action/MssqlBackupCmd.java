@@ -1,7 +1,7 @@
 package com.ixdaria.cloudbacko.core.action;
 
 import com.ixdaria.afc.util.ManagedTask;
-import com.ixdaria.sharepoint.BackupSetting;
+import com.ixdaria.sharepoint.BackupTimestamp;
 import com.ixdaria.sharepoint.BackupJobStatus;
 import com.ixdaria.sharepoint.Messages;
 import com.ixdaria.sharepoint.MssqlBackupManager;
@@ -21,7 +21,7 @@ public class MssqlBackupCmd implements ManagedTask
     /**
      * The backup command context
      */
-    BackupSetting context;
+    BackupTimestamp context;
 
     /**
      * The engine to perform backup
@@ -43,7 +43,7 @@ public class MssqlBackupCmd implements ManagedTask
     BackupSet backupSet;
     
     public MssqlBackupCmd(BackupSet backupSet, String archivePath, String itemToBackup,
-    					  BackupSetting cmdContext, String jobID, BackupTaskFactory progressListener,
+    					  BackupTimestamp cmdContext, String jobID, BackupTaskFactory progressListener,
     					  AbstractDestination cloudInfo)
     {
         this.progressListener = progressListener;

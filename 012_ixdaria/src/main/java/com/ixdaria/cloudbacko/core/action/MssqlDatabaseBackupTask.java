@@ -3,7 +3,7 @@ package com.ixdaria.cloudbacko.core.action;
 import com.ixdaria.afc.microsoft.exchange.mapi.ExchangeLocalizedException;
 import com.ixdaria.afc.vmware.vddk.VddkException;
 import com.ixdaria.afc.vssdatabase.VSSDatabaseException;
-import com.ixdaria.sharepoint.BackupSetting;
+import com.ixdaria.sharepoint.BackupTimestamp;
 import com.ixdaria.sharepoint.MssqlBackupManager;
 import com.ixdaria.sharepoint.ShadowProtectNotInstalledException;
 import com.ixdaria.sharepoint.ShadowProtectException2;
@@ -22,7 +22,7 @@ public class MssqlDatabaseBackupTask extends SpoolAction
 	final MssqlBackupCmd owner;
 	
 	public MssqlDatabaseBackupTask(MssqlBackupCmd backupCmd, BackupSet backupSetting, String archivePath, String itemToBackup, 
-    					  BackupSetting cmdContext, String jobID, AbstractDestination cloudInfo)
+    					  BackupTimestamp cmdContext, String jobID, AbstractDestination cloudInfo)
 	{
 		super(backupSetting, archivePath, itemToBackup, cmdContext, jobID,
 		    	backupCmd.progressListener, cloudInfo, backupCmd.projectInfo);

@@ -1,7 +1,7 @@
 package com.ixdaria.cloudbacko.core.action;
 
 import com.ixdaria.afc.lotus.LotusException;
-import com.ixdaria.sharepoint.BackupSetting;
+import com.ixdaria.sharepoint.BackupTimestamp;
 import com.ixdaria.sharepoint.DirEntry;
 import com.ixdaria.sharepoint.MssqlIndexHandler;
 import com.ixdaria.sharepoint.MssqlOdbcHotUploadHandler;
@@ -31,7 +31,7 @@ public class MssqlOdbcUploadCmd extends UploadAction
 	
 	final MssqlBackupCmd context;
 	
-	public MssqlOdbcUploadCmd(MssqlBackupCmd backupCmd, MssqlDatabaseBackupTask task, BackupSet set, String type, String operation, BackupSetting rx, String backupDateString, AbstractDestination destination)
+	public MssqlOdbcUploadCmd(MssqlBackupCmd backupCmd, MssqlDatabaseBackupTask task, BackupSet set, String type, String operation, BackupTimestamp rx, String backupDateString, AbstractDestination destination)
 	{
 		super(task, set, type, operation, rx, backupDateString, backupCmd.componentFactory, destination, backupCmd.backupOptions);
 		context = backupCmd;

@@ -22,7 +22,7 @@ import com.ixdaria.ani.util.PathEntry;
 import com.ixdaria.sharepoint.AgentException;
 import com.ixdaria.sharepoint.BackupFile;
 import com.ixdaria.sharepoint.BackupResult;
-import com.ixdaria.sharepoint.BackupSetting;
+import com.ixdaria.sharepoint.BackupTimestamp;
 import com.ixdaria.sharepoint.ConfigurationException;
 import com.ixdaria.sharepoint.DatabaseFileInfo;
 import com.ixdaria.sharepoint.IndexException;
@@ -63,7 +63,7 @@ private HashMap componentMap = null;
 private MssqlVssHelper vssHelper;
 private String databaseType = MssqlVssHelper.getBackupTypeString("DATABASE");
 
-public MssqlVssBackupCmd(BackupSet backupSet, String operation, String date, BackupSetting aSetting, String verificationCode, BackupTaskFactory aComponentFactory, AbstractDestination destination)
+public MssqlVssBackupCmd(BackupSet backupSet, String operation, String date, BackupTimestamp aSetting, String verificationCode, BackupTaskFactory aComponentFactory, AbstractDestination destination)
 {
 	super(backupSet, operation, "DATABASE", aSetting, verificationCode, aComponentFactory, destination);
 }

@@ -4,7 +4,7 @@ import com.ixdaria.afc.microsoft.exchange.mapi.ExchangeLocalizedException;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.vmware.vddk.VddkException;
 import com.ixdaria.afc.vssdatabase.VSSDatabaseException;
-import com.ixdaria.sharepoint.BackupSetting;
+import com.ixdaria.sharepoint.BackupTimestamp;
 import com.ixdaria.sharepoint.CleanupHandler;
 import com.ixdaria.sharepoint.CmdLineRunner;
 import com.ixdaria.sharepoint.CmdOutputLogger;
@@ -49,7 +49,7 @@ public class NtBackupCmd extends SpoolAction
 	 * @param dest
 	 *            dest attribute
 	 */
-	public NtBackupCmd(SystemStateBackupCmd parent, BackupSet bset, String csgId, String jobId, BackupSetting bs, String cloudBackupSetId,
+	public NtBackupCmd(SystemStateBackupCmd parent, BackupSet bset, String csgId, String jobId, BackupTimestamp bs, String cloudBackupSetId,
 			AbstractDestination dest)
 	{
 		super(bset, csgId, jobId, bs, cloudBackupSetId, parent.context, dest, parent.projectInfo);

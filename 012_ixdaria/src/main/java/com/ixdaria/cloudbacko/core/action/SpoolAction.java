@@ -1,6 +1,6 @@
 package com.ixdaria.cloudbacko.core.action;
 
-import com.ixdaria.sharepoint.BackupSetting;
+import com.ixdaria.sharepoint.BackupTimestamp;
 import com.ixdaria.sharepoint.CloseableTask;
 import com.ixdaria.sharepoint.RunContext;
 import com.ixdaria.sharepoint.RunResult;
@@ -18,7 +18,7 @@ public abstract class SpoolAction extends BackupFileCmd2 implements com.ixdaria.
 
 	protected File spoolArea;
 
-	public SpoolAction(BackupSet backupSet, String backupSetType, String engineName, BackupSetting backupSetting, String command,
+	public SpoolAction(BackupSet backupSet, String backupSetType, String engineName, BackupTimestamp backupSetting, String command,
 					   BackupTaskFactory factory, AbstractDestination tslotCPO, RunResult rnResult) {
 		super(backupSet, backupSetType, engineName, backupSetting, command, factory, tslotCPO);
 		String backupSetIDDir;
@@ -110,7 +110,7 @@ public abstract class SpoolAction extends BackupFileCmd2 implements com.ixdaria.
 	protected void onSpoolComplete() {}
 
 	@Override
-	protected void onFilesListed(com.ixdaria.obx.cxp.cloud.BackupSet backupSet, BackupSetting backupSetting, List sourcePathBeanList) {}
+	protected void onFilesListed(com.ixdaria.obx.cxp.cloud.BackupSet backupSet, BackupTimestamp backupSetting, List sourcePathBeanList) {}
 
 	@Override
 	protected void onBackupTypeSet(com.ixdaria.obx.cxp.cloud.BackupSet backupSet, String backupType, boolean autoUpgrade) {}

@@ -1,7 +1,7 @@
 package com.ixdaria.cloudbacko.core.action;
 
 import com.ixdaria.afc.util.ManagedTask;
-import com.ixdaria.sharepoint.BackupSetting;
+import com.ixdaria.sharepoint.BackupTimestamp;
 import com.ixdaria.sharepoint.Messages;
 import com.ixdaria.sharepoint.ProjectInfo;
 import com.ixdaria.sharepoint.SystemInfo;
@@ -14,7 +14,7 @@ import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 class SystemStateBackupCmd extends SystemBackupAction implements ManagedTask
 {
 
-    public SystemStateBackupCmd(BackupSet backupSet, String csgId, String jobId, BackupSetting bs, String cloudBackupSetId, BackupTaskFactory context,
+    public SystemStateBackupCmd(BackupSet backupSet, String csgId, String jobId, BackupTimestamp bs, String cloudBackupSetId, BackupTaskFactory context,
                                 AbstractDestination dest)
     {
         super(backupSet, jobId, bs, context);

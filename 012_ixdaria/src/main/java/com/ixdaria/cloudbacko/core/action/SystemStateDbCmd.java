@@ -1,6 +1,6 @@
 package com.ixdaria.cloudbacko.core.action;
 
-import com.ixdaria.sharepoint.BackupSetting;
+import com.ixdaria.sharepoint.BackupTimestamp;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 
@@ -32,7 +32,7 @@ public class SystemStateDbCmd extends BackupFileCmd
 	 * 						dest attribute
 	 */
 	public SystemStateDbCmd(SystemStateBackupCmd parent, SystemStateFileCmd fc, BackupSet bset, String csgId, String jobId, 
-			BackupSetting bs, String cloudBackupSetId, AbstractDestination dest) 
+			BackupTimestamp bs, String cloudBackupSetId, AbstractDestination dest) 
 	{
 		super(fc, bset, csgId,jobId, bs,cloudBackupSetId, parent, dest);
 		this.parent = parent;

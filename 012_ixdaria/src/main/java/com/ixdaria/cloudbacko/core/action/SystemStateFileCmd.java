@@ -1,6 +1,6 @@
 package com.ixdaria.cloudbacko.core.action;
 
-import com.ixdaria.sharepoint.BackupSetting;
+import com.ixdaria.sharepoint.BackupTimestamp;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 
@@ -11,7 +11,7 @@ public class SystemStateFileCmd extends BackupWindowsCmd
 {
 	
 	/** Set command of the file system state.*/
-	public SystemStateFileCmd(SystemStateBackupCmd parent, BackupSet bset, String csgId, String jobId, BackupSetting bs, String cloudBackupSetId,
+	public SystemStateFileCmd(SystemStateBackupCmd parent, BackupSet bset, String csgId, String jobId, BackupTimestamp bs, String cloudBackupSetId,
 			AbstractDestination dest)
 	{
 		super(bset, csgId, jobId, bs, cloudBackupSetId, parent, dest);

@@ -1,6 +1,6 @@
 package com.ixdaria.cloudbacko.core.action;
 
-import com.ixdaria.sharepoint.BackupSetting;
+import com.ixdaria.sharepoint.BackupTimestamp;
 import com.ixdaria.sharepoint.SystemStateFileBackup;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.obx.core.backup.file.BackupFileTask;
@@ -32,7 +32,7 @@ public class SystemStateVssCmd extends UploadAction
 	 * @param destination
 	 *            destination attribute
 	 */
-	public SystemStateVssCmd(SystemStateBackupCmd parent, NtBackupCmd backupCmd, BackupSet bset, String csgId, String jobId, BackupSetting bs,
+	public SystemStateVssCmd(SystemStateBackupCmd parent, NtBackupCmd backupCmd, BackupSet bset, String csgId, String jobId, BackupTimestamp bs,
 			String cloudBackupSetId, AbstractDestination destination)
 	{
 		super(backupCmd, bset, csgId, jobId, bs, cloudBackupSetId, parent.context, destination, parent.projectInfo);

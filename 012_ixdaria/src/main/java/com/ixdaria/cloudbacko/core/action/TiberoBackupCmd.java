@@ -71,7 +71,7 @@ class TiberoBackupCmd extends BackupFileCmd2 implements ManagedTask
 	private int sequence = 0;
 
 	public TiberoBackupCmd(BackupSet backupSet, String shadowDir, String backupType,
-			com.ixdaria.sharepoint.BackupSetting listener, String jobCommand,
+			com.ixdaria.sharepoint.BackupTimestamp listener, String jobCommand,
 			BackupTaskFactory backupTaskFactory, AbstractDestination destination)
 	{
 		// A null or empty backup type becomes a full database backup.

@@ -5,7 +5,7 @@ import com.ixdaria.afc.microsoft.SqlServerException;
 import com.ixdaria.afc.vssdatabase.VSSDatabaseException;
 import com.ixdaria.sharepoint.AppException;
 import com.ixdaria.sharepoint.BackupJobStatus;
-import com.ixdaria.sharepoint.BackupSetting;
+import com.ixdaria.sharepoint.BackupTimestamp;
 import com.ixdaria.sharepoint.CloudOperationException;
 import com.ixdaria.sharepoint.LogEntry;
 import com.ixdaria.sharepoint.Messages2;
@@ -38,7 +38,7 @@ public abstract class UploadAction extends BackupFileCmd2 implements com.ixdaria
 	private EventListener listener2;
 	protected com.ixdaria.afc.util.FileCleaner fileCleaner;
 
-	public UploadAction(SpoolAction spoolAction, BackupSet backupSet, String backupSetType, String engineName, BackupSetting backupSetting, String command,
+	public UploadAction(SpoolAction spoolAction, BackupSet backupSet, String backupSetType, String engineName, BackupTimestamp backupSetting, String command,
 						BackupTaskFactory factory, AbstractDestination tslotCPO, RunResult rnResult) {
 		super(backupSet, backupSetType, engineName, backupSetting, command, factory, tslotCPO);
 		listener2 = new UploadStopListener(this);

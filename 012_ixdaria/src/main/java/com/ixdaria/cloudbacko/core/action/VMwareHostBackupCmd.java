@@ -1,6 +1,6 @@
 package com.ixdaria.cloudbacko.core.action;
 
-import com.ixdaria.sharepoint.BackupSetting;
+import com.ixdaria.sharepoint.BackupTimestamp;
 import com.ixdaria.sharepoint.Messages;
 import com.ixdaria.sharepoint.BackupHandler;
 import com.ixdaria.sharepoint.BackupResult;
@@ -27,7 +27,7 @@ public class VMwareHostBackupCmd extends BackupCmdBase {
      * Adds a host line to the item's info. Nothing is added when the item is null or no host is
      * set.
      */
-    public void addHostInfo(BackupSetting fileItem) {
+    public void addHostInfo(BackupTimestamp fileItem) {
         if (fileItem == null) {
             return;
         }

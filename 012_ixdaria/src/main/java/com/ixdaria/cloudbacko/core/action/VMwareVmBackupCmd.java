@@ -1,6 +1,6 @@
 package com.ixdaria.cloudbacko.core.action;
 
-import com.ixdaria.sharepoint.BackupSetting;
+import com.ixdaria.sharepoint.BackupTimestamp;
 import com.ixdaria.sharepoint.AbstractVmConfig;
 import com.ixdaria.sharepoint.VmSource;
 import com.ixdaria.sharepoint.StorageClient;
@@ -28,7 +28,7 @@ public class VMwareVmBackupCmd extends BackupCmdBase {
     /**
      * Nothing is added when the item is null or the profile finds no host for this machine.
      */
-    public void addHost(VmSource vmSource, AbstractVmConfig config, BackupSetting fileItem) {
+    public void addHost(VmSource vmSource, AbstractVmConfig config, BackupTimestamp fileItem) {
         if (fileItem == null) {
             return;
         }
@@ -47,7 +47,7 @@ public class VMwareVmBackupCmd extends BackupCmdBase {
      * Falls back to the storage client's own host name when the profile gives none, so a host line
      * is always added for a non-null item.
      */
-    public void addStorageHost(StorageClient storageClient, BackupSetting fileItem) {
+    public void addStorageHost(StorageClient storageClient, BackupTimestamp fileItem) {
         if (fileItem == null || this.profile == null) {
             return;
         }

@@ -3,7 +3,7 @@ package com.ixdaria.cloudbacko.core.action;
 import com.ixdaria.afc.vssdatabase.VSSDatabaseEvent;
 import com.ixdaria.afc.vssdatabase.VSSDatabaseException;
 import com.ixdaria.afc.vssdatabase.VssSnapshotControl;
-import com.ixdaria.sharepoint.BackupSetting;
+import com.ixdaria.sharepoint.BackupTimestamp;
 import com.ixdaria.sharepoint.SourceKeyList;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
@@ -18,7 +18,7 @@ import java.util.Map;
  * HyperV backup command
  */
 public class VssBackupCmd extends HyperVBackupCmd {
-    public VssBackupCmd(final BackupSet backupSet, final String sessionId, final String backupMode, final BackupSetting backupSetting, final String accountOwner, BackupTaskFactory runFactory, AbstractDestination destination) {
+    public VssBackupCmd(final BackupSet backupSet, final String sessionId, final String backupMode, final BackupTimestamp backupSetting, final String accountOwner, BackupTaskFactory runFactory, AbstractDestination destination) {
         super(backupSet, sessionId, backupMode, backupSetting, accountOwner, runFactory, destination);
         // Makes VSS the preferred path for this command.
         this.vssFirst = true;

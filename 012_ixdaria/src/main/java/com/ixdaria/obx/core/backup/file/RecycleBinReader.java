@@ -1,6 +1,6 @@
 package com.ixdaria.obx.core.backup.file;
 
-import com.ixdaria.sharepoint.BackupSetting;
+import com.ixdaria.sharepoint.BackupTimestamp;
 import com.ixdaria.sharepoint.ChunkPathBuilder;
 import com.ixdaria.aua.CloudManager;
 import com.ixdaria.sharepoint.FileLookup;
@@ -10,7 +10,7 @@ class RecycleBinReader extends RecycleBin
 {
     final BackupFile backupFile;
 
-    RecycleBinReader(BackupFile backupFile, CloudManager cloudManager, BackupSetting setting, long maxSize, long maxFileSize, boolean quotaEnabled, int retentionPolicy, int retentionDays)
+    RecycleBinReader(BackupFile backupFile, CloudManager cloudManager, BackupTimestamp setting, long maxSize, long maxFileSize, boolean quotaEnabled, int retentionPolicy, int retentionDays)
     {
         super(cloudManager, setting, maxSize, maxFileSize, quotaEnabled, retentionPolicy, retentionDays);
 

@@ -3,7 +3,7 @@ package com.ixdaria.obx.core.backup.file;
 import com.ixdaria.ani.util.Idle;
 import com.ixdaria.afc.util.TimeUtil;
 import com.ixdaria.sharepoint.BackupFolder;
-import com.ixdaria.sharepoint.BackupSetting;
+import com.ixdaria.sharepoint.BackupTimestamp;
 import com.ixdaria.afc.util.ExceptionUtil;
 import com.ixdaria.sharepoint.Messages2;
 import com.ixdaria.sharepoint.SystemInfo;
@@ -68,13 +68,13 @@ public class ShadowCopy
     private Idle monitorIdle = null;
 
     // Constructor
-    public ShadowCopy(BackupFolder bfolder, BackupSetting setting)
+    public ShadowCopy(BackupFolder bfolder, BackupTimestamp setting)
     {
         this(bfolder, setting, new Idle());
     }
 
     // Constructor
-    public ShadowCopy(BackupFolder bfolder, BackupSetting setting, Idle shadowIdle)
+    public ShadowCopy(BackupFolder bfolder, BackupTimestamp setting, Idle shadowIdle)
     {
         // Stored before the platform check, so it is set on every platform, including when the
         // native library fails to load.
@@ -97,21 +97,21 @@ public class ShadowCopy
     }
 
     // Native methods.
-    public native void isShadowSupport(BackupSetting setting, String debug);
+    public native void isShadowSupport(BackupTimestamp setting, String debug);
 
-    public native long getVolumeShadowNameByOtherProvider(ArrayList volumeList, int volumeCount, BackupSetting setting, String debug, boolean cancelImmediately, String volumeScript, int waiteTime, int retry);
+    public native long getVolumeShadowNameByOtherProvider(ArrayList volumeList, int volumeCount, BackupTimestamp setting, String debug, boolean cancelImmediately, String volumeScript, int waiteTime, int retry);
 
-    public native void SetBackupFinish(long classPointer, boolean abort, BackupSetting setting);
+    public native void SetBackupFinish(long classPointer, boolean abort, BackupTimestamp setting);
 
-    public native boolean isShadowExist(long classPointer, String path, BackupSetting setting);
+    public native boolean isShadowExist(long classPointer, String path, BackupTimestamp setting);
 
     /**
      * Terminates all shadow copies associated with a snapshot session.
      *
-     * @param setting  BackupSetting
+     * @param setting  BackupTimestamp
      * @param abortAll boolean
      */
-    public void finishBackup(BackupSetting setting, boolean abortAll)
+    public void finishBackup(BackupTimestamp setting, boolean abortAll)
     {
         // Several volumes can share one native session pointer. Each distinct pointer is finished
         // once, and -1 marks a volume with no session.
@@ -148,7 +148,7 @@ public class ShadowCopy
         }
     }
 
-    public void checkShadowSupport(BackupSetting setting, boolean debug)
+    public void checkShadowSupport(BackupTimestamp setting, boolean debug)
     {
         String debugFlag = "NODEBUG";
 
@@ -163,18 +163,18 @@ public class ShadowCopy
     /**
      * Defaults cancelImmediately to true and monitor to true.
      */
-    public void createSnapshot(ArrayList volumeList, boolean debug, BackupSetting setting, String volumeScript, int waiteTime, int retry)
+    public void createSnapshot(ArrayList volumeList, boolean debug, BackupTimestamp setting, String volumeScript, int waiteTime, int retry)
     {
         createSnapshotAndMonitor(volumeList, debug, true, setting, volumeScript, waiteTime, retry, true);
     }
 
-    public void createSnapshotOptions(ArrayList volumeList, boolean debug, boolean cancelImmediately, int waiteTime, BackupSetting setting, String volumeScript)
+    public void createSnapshotOptions(ArrayList volumeList, boolean debug, boolean cancelImmediately, int waiteTime, BackupTimestamp setting, String volumeScript)
     {
         // Uses a fixed retry count of 15 and monitor set to true.
         createSnapshotAndMonitor(volumeList, debug, cancelImmediately, setting, volumeScript, waiteTime, 15, true);
     }
 
-    public void createSnapshotAndMonitor(ArrayList volumeList, boolean debug, boolean cancelImmediately, BackupSetting setting, String volumeScript, int waiteTime, int retry, boolean monitor)
+    public void createSnapshotAndMonitor(ArrayList volumeList, boolean debug, boolean cancelImmediately, BackupTimestamp setting, String volumeScript, int waiteTime, int retry, boolean monitor)
     {
         // With monitor true, earlier volume info and map entries are discarded before a new
         // snapshot is taken.
@@ -605,7 +605,7 @@ public class ShadowCopy
      * Returns false at the first volume whose shadow copy is gone. Volumes with pointer -1 are
      * skipped.
      */
-    public synchronized boolean allShadowsExist(BackupSetting bsetting)
+    public synchronized boolean allShadowsExist(BackupTimestamp bsetting)
     {
         try
         {

@@ -4,7 +4,7 @@ import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.obx.core.backup.file.BackupException;
 import com.ixdaria.sharepoint.BackupException2;
 import com.ixdaria.sharepoint.BackupFolder;
-import com.ixdaria.sharepoint.BackupSetting;
+import com.ixdaria.sharepoint.BackupTimestamp;
 import com.ixdaria.sharepoint.CacheFileFactory;
 import com.ixdaria.sharepoint.ServiceException2;
 import com.ixdaria.sharepoint.SiteObjectType;
@@ -66,7 +66,7 @@ public class LinkHotUploader extends HotUploader {
                // Depth 1 makes addDependency skip entries already scheduled. The null listener
                // means nothing is logged. Name parsing failures are swallowed and leave the status
                // unchanged.
-               this.addDependency(entry, "", 1, (BackupSetting)null, "hulr");
+               this.addDependency(entry, "", 1, (BackupTimestamp)null, "hulr");
             }
          } catch (Throwable e) {
          }
@@ -92,7 +92,7 @@ public class LinkHotUploader extends HotUploader {
    }
 
    @Override
-   public ItemDescriptor nextItem(BackupSetting listener, PathFilter shipList) throws ServiceException2, BackupException, BackupException2, SQLException {
+   public ItemDescriptor nextItem(BackupTimestamp listener, PathFilter shipList) throws ServiceException2, BackupException, BackupException2, SQLException {
       if (this.pathList.hasNext()) {
          this.usingLinkList = false;
          return this.nextItem(listener, this.pathList, shipList);
@@ -114,7 +114,7 @@ public class LinkHotUploader extends HotUploader {
     * Depth 0 is ignored. At depth 1 an already-scheduled entry is skipped, while deeper requests
     * are added without that check.
     */
-   public synchronized void addDependency(com.ixdaria.ani.util.FileEntry entry, String dstPath, int depth, BackupSetting listener, String reason) {
+   public synchronized void addDependency(com.ixdaria.ani.util.FileEntry entry, String dstPath, int depth, BackupTimestamp listener, String reason) {
       if (entry == null) {
          return;
       }
