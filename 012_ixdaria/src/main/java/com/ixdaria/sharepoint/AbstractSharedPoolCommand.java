@@ -66,7 +66,7 @@ public abstract class AbstractSharedPoolCommand extends AbstractBackupCommand im
 	private volatile AtomicInteger lockMode = new AtomicInteger(0);
 	private final ChunkBufferTracker inUse = new ChunkBufferTracker(this);
 	
-	protected AbstractSharedPoolCommand(BackupFolder backupFolder, BackupSet backupSet, String version, String dataPath, 
+	protected AbstractSharedPoolCommand(AbstractCommandInfo backupFolder, BackupSet backupSet, String version, String dataPath, 
 			BackupTimestamp backupSetting, String backupFile, BackupSetCmd setCMD, AbstractDestination destination, 
 			String label, boolean stopForEmptySrc, SharedPoolCoordinator poolCoordinator)
 	{	

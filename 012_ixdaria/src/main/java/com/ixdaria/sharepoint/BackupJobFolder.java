@@ -342,7 +342,7 @@ class BackupJobFolder
      * processed is a local copy, so the caller's counter is not updated. The iterator is always
      * closed and cleared, even on error.
      */
-    public void removeUnlisted( BackupFolder bf, JobLog jobLog, IntegrityStats stats, FileLookup fileLookup, int processed )
+    public void removeUnlisted( AbstractCommandInfo bf, JobLog jobLog, IntegrityStats stats, FileLookup fileLookup, int processed )
     {
         if( indexIterator == null )
         {

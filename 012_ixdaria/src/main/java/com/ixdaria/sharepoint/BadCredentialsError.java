@@ -10,7 +10,7 @@ public class BadCredentialsError extends LoginError
 	 * 
 	 * @param backupFolder Backup folder
 	 */
-	public BadCredentialsError(BackupFolder backupFolder)
+	public BadCredentialsError(AbstractCommandInfo backupFolder)
 	{
 		// Uses the same message key as IncorrectCredentialsError.
 		this(Messages.instance.getMessage("INCORRECT_USERNAME_OR_PASSWORD", backupFolder.getLocale()));

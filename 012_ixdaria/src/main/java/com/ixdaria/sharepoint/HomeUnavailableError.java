@@ -10,7 +10,7 @@ public class HomeUnavailableError extends LoginError
 	 * 
 	 * @param backupFolder Backup folder
 	 */
-	public HomeUnavailableError(BackupFolder backupFolder)
+	public HomeUnavailableError(AbstractCommandInfo backupFolder)
 	{
 		// Localized using the backup folder's locale.
 		this(Messages.instance.getMessage("USER_HOME_UNAVAILABLE", backupFolder.getLocale()));

@@ -10,7 +10,7 @@ public class HostQuotaExceededError extends LoginError
 	 * 
 	 * @param backupFolder Backup folder
 	 */
-	public HostQuotaExceededError(BackupFolder backupFolder)
+	public HostQuotaExceededError(AbstractCommandInfo backupFolder)
 	{
 		// Localized using the backup folder's locale.
 		this(Messages.instance.getMessage("CLIENT_HOST_QUOTA_EXCEEDED", backupFolder.getLocale()));

@@ -10,7 +10,7 @@ import com.ixdaria.obx.core.backup.file.BackupException;
  */
 public class HotUploadTask extends HotUploadProcessor {
 
-	public HotUploadTask(BackupFolder folder, BackupSource source, UploadPublisher publisher, BackupTimestamp schedule, 
+	public HotUploadTask(AbstractCommandInfo folder, BackupSource source, UploadPublisher publisher, BackupTimestamp schedule, 
 			String selectionName, ExchangeMailboxesManager mailboxManager, boolean deltaCapable)
 			throws BackupException 
 	{

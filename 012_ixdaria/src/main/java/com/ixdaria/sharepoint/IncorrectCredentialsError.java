@@ -10,7 +10,7 @@ public class IncorrectCredentialsError extends LoginError
 	 * 
 	 * @param backupFolder Backup folder
 	 */
-	public IncorrectCredentialsError(BackupFolder backupFolder)
+	public IncorrectCredentialsError(AbstractCommandInfo backupFolder)
 	{
 		// Uses the same message key as BadCredentialsError, but is not a subtype of it.
 		this(Messages.instance.getMessage("INCORRECT_USERNAME_OR_PASSWORD", backupFolder.getLocale()));

@@ -26,7 +26,7 @@ class IntegrityCheckJob extends RestoreSet {
    * @param author is the backup set information.
    * @param backupFile is the backup database to restore from.
    */
-  IntegrityCheckJob( IntegrityChecker2 owner,  BackupFolder folder, BackupSetInfo author, String storageHost, String type, String path, com.ixdaria.obx.core.backup.file.BackupDatabase backupFile )
+  IntegrityCheckJob( IntegrityChecker2 owner,  AbstractCommandInfo folder, BackupSetInfo author, String storageHost, String type, String path, com.ixdaria.obx.core.backup.file.BackupDatabase backupFile )
   throws IOException
   {
     super( folder, author, storageHost, type, path );

@@ -63,7 +63,7 @@ public class IntegrityChecker2
    * @param author is the backup database to restore from.
    * @param isVerbose is set to true if the event log should be especially noisy.
    */
-  protected IntegrityChecker2 (JobLog owner, BackupDestination dest, BackupFolder folder, String storageHost, BackupDatabase author, File root, boolean isVerbose) throws IOException
+  protected IntegrityChecker2 (JobLog owner, BackupDestination dest, AbstractCommandInfo folder, String storageHost, BackupDatabase author, File root, boolean isVerbose) throws IOException
   {
     this.owner = owner;
     this.verbose = isVerbose;

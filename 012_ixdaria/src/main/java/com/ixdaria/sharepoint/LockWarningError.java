@@ -10,7 +10,7 @@ public class LockWarningError extends BadCredentialsError
 	 * 
 	 * @param backupFolder Backup folder
 	 */
-	public LockWarningError(BackupFolder backupFolder) 
+	public LockWarningError(AbstractCommandInfo backupFolder) 
 	{
 		this(Messages.instance.getMessage("LOGIN_INCORRECT_LOCK_WARNING", backupFolder.getLocale()));
 	}

@@ -10,7 +10,7 @@ public class LoginError extends Exception
 	 * 
 	 * @param backupFolder Backup folder
 	 */
-	public LoginError(BackupFolder backupFolder) 
+	public LoginError(AbstractCommandInfo backupFolder) 
 	{
 		// The message is localized from the backup folder's locale.
 		super(Messages.instance.getMessage("LOGIN_ERROR_UNSPECIFIED_EXCEPTION", backupFolder.getLocale()));

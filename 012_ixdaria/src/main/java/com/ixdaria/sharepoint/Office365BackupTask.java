@@ -23,7 +23,7 @@ public class Office365BackupTask extends AbstractCloudBackupCmd implements Cloud
 
     public final boolean includeArchive;
 
-    protected Office365BackupTask(BackupFolder home, BackupSet bs, String bsHome, String taskLabel, BackupTimestamp log, String backupSetType, BackupSetCmd ownScheduleCmd, AbstractDestination destDrive, boolean includeArchive)
+    protected Office365BackupTask(AbstractCommandInfo home, BackupSet bs, String bsHome, String taskLabel, BackupTimestamp log, String backupSetType, BackupSetCmd ownScheduleCmd, AbstractDestination destDrive, boolean includeArchive)
     {
         super(home, bs, bsHome, taskLabel, log, backupSetType, ownScheduleCmd, destDrive);
         this.includeArchive = includeArchive;

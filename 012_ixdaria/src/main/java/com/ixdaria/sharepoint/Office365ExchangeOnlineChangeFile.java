@@ -15,7 +15,7 @@ import com.ixdaria.afc.util.ExceptionUtil;
  */
 public class Office365ExchangeOnlineChangeFile extends AbstractOffice365ChangeFile
 {
-  public Office365ExchangeOnlineChangeFile(BackupFolder backupFolder, BackupSet backupSet, BackupFileNames backupFiles, com.ixdaria.sharepoint.BackupTimestamp config, BackupFileCache backupFileCache,
+  public Office365ExchangeOnlineChangeFile(AbstractCommandInfo backupFolder, BackupSet backupSet, BackupFileNames backupFiles, com.ixdaria.sharepoint.BackupTimestamp config, BackupFileCache backupFileCache,
       ChangeHandler changeHandler, RemoteChangeHandler remoteChangeHandler, AbstractDestination destination, String userId)
   {
     super(backupFolder, backupSet, backupFiles, config, backupFileCache, changeHandler, remoteChangeHandler, destination, userId);

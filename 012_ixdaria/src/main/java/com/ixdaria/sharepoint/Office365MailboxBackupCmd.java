@@ -17,7 +17,7 @@ public class Office365MailboxBackupCmd extends AbstractSharedPoolCommand
 
     private final boolean includeArchive;
 
-    public Office365MailboxBackupCmd(BackupFolder home, BackupSet t, String secCred, String snapshotTimestamp, BackupTimestamp prettyName, String backupSetType, BackupSetCmd ownScheduleCmd, AbstractDestination destDrive, ExchangeOnlineManager dn, HashMap runHistory, ArrayList selectedKeys, Set pathsPool, boolean includeArchive, String mailboxName, boolean cloudRefresh, AbstractCloudBackupCmd parent)
+    public Office365MailboxBackupCmd(AbstractCommandInfo home, BackupSet t, String secCred, String snapshotTimestamp, BackupTimestamp prettyName, String backupSetType, BackupSetCmd ownScheduleCmd, AbstractDestination destDrive, ExchangeOnlineManager dn, HashMap runHistory, ArrayList selectedKeys, Set pathsPool, boolean includeArchive, String mailboxName, boolean cloudRefresh, AbstractCloudBackupCmd parent)
     {
         super(home, t, secCred, snapshotTimestamp, prettyName, backupSetType, ownScheduleCmd, destDrive, mailboxName, cloudRefresh, parent);
 

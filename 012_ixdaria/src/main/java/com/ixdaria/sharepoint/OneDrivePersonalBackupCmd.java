@@ -10,7 +10,7 @@ import com.ixdaria.obx.core.backup.file.BackupException;
 
 public class OneDrivePersonalBackupCmd extends AbstractSharedPoolCommand
 {
-    public OneDrivePersonalBackupCmd(BackupFolder home, BackupSet t, String secCred, String snapshotTimestamp, BackupTimestamp prettyName, String backupSetType, BackupSetCmd ownScheduleCmd, AbstractDestination destDrive, OneDrivePersonalManager drivePersonal, String username, AbstractCloudBackupCmd parent)
+    public OneDrivePersonalBackupCmd(AbstractCommandInfo home, BackupSet t, String secCred, String snapshotTimestamp, BackupTimestamp prettyName, String backupSetType, BackupSetCmd ownScheduleCmd, AbstractDestination destDrive, OneDrivePersonalManager drivePersonal, String username, AbstractCloudBackupCmd parent)
     {
         // Cloud refresh is always off for OneDrive personal backups.
         super(home, t, secCred, snapshotTimestamp, prettyName, backupSetType, ownScheduleCmd, destDrive, username, false, parent);

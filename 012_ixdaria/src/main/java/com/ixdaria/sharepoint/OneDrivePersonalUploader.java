@@ -5,7 +5,7 @@ class OneDrivePersonalUploader extends com.ixdaria.obx.core.backup.hotUpload.Fil
 {
     final OneDrivePersonalBackupCmd owner;
 
-    OneDrivePersonalUploader(OneDrivePersonalBackupCmd owner, BackupFolder parent, com.ixdaria.obx.core.backup.file.FileSource file_source, com.ixdaria.obx.core.backup.hotUpload.SelectedSource selected_source, BackupTimestamp error_log, String label) throws BackupException
+    OneDrivePersonalUploader(OneDrivePersonalBackupCmd owner, AbstractCommandInfo parent, com.ixdaria.obx.core.backup.file.FileSource file_source, com.ixdaria.obx.core.backup.hotUpload.SelectedSource selected_source, BackupTimestamp error_log, String label) throws BackupException
     {
         super(parent, file_source, selected_source, error_log, label);
         this.owner = owner;

@@ -10,7 +10,7 @@ import com.ixdaria.obx.core.backup.file.BackupException;
 
 public class OutlookBackupCmd extends AbstractSharedPoolCommand
 {
-    public OutlookBackupCmd(BackupFolder home, BackupSet t, String secCred, String snapshotTimestamp, BackupTimestamp prettyName, String backupSetType, BackupSetCmd ownScheduleCmd, AbstractDestination destDrive, PathFormatter pf, String name, AbstractCloudBackupCmd parent)
+    public OutlookBackupCmd(AbstractCommandInfo home, BackupSet t, String secCred, String snapshotTimestamp, BackupTimestamp prettyName, String backupSetType, BackupSetCmd ownScheduleCmd, AbstractDestination destDrive, PathFormatter pf, String name, AbstractCloudBackupCmd parent)
     {
         super(home, t, secCred, snapshotTimestamp, prettyName, backupSetType, ownScheduleCmd, destDrive, name, false, parent);
 

@@ -5,7 +5,7 @@ public class PasswordChangeForbiddenError extends LoginError
 	/**
 	 * Localized using the backup folder's locale.
 	 */
-	public PasswordChangeForbiddenError(BackupFolder backupFolder)
+	public PasswordChangeForbiddenError(AbstractCommandInfo backupFolder)
 	{
 		this(Messages.instance.getMessage("PASSWORD_CHANGE_FORBIDDEN", backupFolder.getLocale()));
 	}

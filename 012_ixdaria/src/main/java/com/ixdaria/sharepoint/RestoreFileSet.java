@@ -48,7 +48,7 @@ public class RestoreFileSet implements Cancellable {
 
 	private String owner;
 
-	protected BackupFolder settings;
+	protected AbstractCommandInfo settings;
 
 	protected BackupSession taskQueue = new BackupSession();
 

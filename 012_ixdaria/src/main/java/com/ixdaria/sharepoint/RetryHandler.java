@@ -9,13 +9,13 @@ import com.ixdaria.aua.CloudManager;
  */
 class RetryHandler
 {
-  private final BackupFolder owner;
+  private final AbstractCommandInfo owner;
   private final BackupTimestamp monitor;
   private int retryCount;
   private int maxRetries;
   private int retryDelay;
 
-  public RetryHandler(BackupFolder owner, BackupTimestamp monitor)
+  public RetryHandler(AbstractCommandInfo owner, BackupTimestamp monitor)
   {
     this.retryCount = 0;
     this.maxRetries = RetryDefaults.MAX_RETRIES;

@@ -10,7 +10,7 @@ public class ServerStoppedError extends LoginError
 	 * 
 	 * @param backupFolder Backup folder
 	 */
-	public ServerStoppedError(BackupFolder backupFolder)
+	public ServerStoppedError(AbstractCommandInfo backupFolder)
 	{
 		// Localized using the backup folder's locale.
 		this(Messages.instance.getMessage("SERVER_STOPPED", backupFolder.getLocale()));

@@ -10,7 +10,7 @@ public class UserLockedError extends LoginError
 	 * 
 	 * @param backupFolder Backup folder
 	 */
-	public UserLockedError(BackupFolder backupFolder)
+	public UserLockedError(AbstractCommandInfo backupFolder)
 	{
 		this(Messages.instance.getMessage("USER_LOCKED", backupFolder.getLocale()));
 	}
@@ -21,7 +21,7 @@ public class UserLockedError extends LoginError
 	 * @param backupFolder Backup Folder
 	 * @param lockTime The timestamp of how long the user will be locked
 	 */
-	public UserLockedError(BackupFolder backupFolder, String lockTime) 
+	public UserLockedError(AbstractCommandInfo backupFolder, String lockTime) 
 	{
 		// The lock time is inserted into the localized template as its only argument.
 		this(Messages.instance.getMessage("USER_LOCKED_WITH_TIME", backupFolder.getLocale(), new Object[] { lockTime }));

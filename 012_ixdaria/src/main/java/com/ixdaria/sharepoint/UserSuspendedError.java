@@ -10,7 +10,7 @@ public class UserSuspendedError extends LoginError
 	 * 
 	 * @param backupFolder Backup folder
 	 */
-	public UserSuspendedError(BackupFolder backupFolder)
+	public UserSuspendedError(AbstractCommandInfo backupFolder)
 	{
 		// Localized using the backup folder's locale.
 		this(Messages.instance.getMessage("USER_SUSPENDED", backupFolder.getLocale()));

@@ -12,7 +12,7 @@ import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.User;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.obx.core.backup.file.BackupException;
-import com.ixdaria.sharepoint.BackupFolder;
+import com.ixdaria.sharepoint.AbstractCommandInfo;
 import com.ixdaria.sharepoint.BackupJobStatus;
 import com.ixdaria.sharepoint.BackupTimestamp;
 import com.ixdaria.sharepoint.CloudServiceClient;
@@ -86,7 +86,7 @@ public class BackupExchangeMailCmd extends Office365BackupTask
     dscInterval = interval;
   }
   
-  public BackupExchangeMailCmd(BackupFolder folder, BackupSet job, String jobRunOnHost, String errorRetry, BackupTimestamp openfileWatcherSession, String dString, BackupTaskFactory d, AbstractDestination dd)
+  public BackupExchangeMailCmd(AbstractCommandInfo folder, BackupSet job, String jobRunOnHost, String errorRetry, BackupTimestamp openfileWatcherSession, String dString, BackupTaskFactory d, AbstractDestination dd)
   {
     super(folder, job, jobRunOnHost, errorRetry, openfileWatcherSession, dString, d, dd, false);
   }

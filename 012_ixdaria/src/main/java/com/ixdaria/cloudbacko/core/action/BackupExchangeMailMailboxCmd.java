@@ -12,7 +12,7 @@ import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.sharepoint.AbstractSharedPoolCommand;
 import com.ixdaria.sharepoint.AppException;
 import com.ixdaria.obx.core.backup.file.BackupException;
-import com.ixdaria.sharepoint.BackupFolder;
+import com.ixdaria.sharepoint.AbstractCommandInfo;
 import com.ixdaria.sharepoint.BackupTimestamp;
 import com.ixdaria.sharepoint.CloudOperationException;
 import com.ixdaria.sharepoint.ExchangeMailboxSource;
@@ -37,7 +37,7 @@ public class BackupExchangeMailMailboxCmd extends AbstractSharedPoolCommand
   
   protected final boolean archiveEnabled;
   
-  public BackupExchangeMailMailboxCmd(BackupFolder folder, BackupSet job, String jobRunOnHost, String errorRetry, BackupTimestamp openfileWatcherSession, String dString, BackupTaskFactory d, AbstractDestination dd, ExchangeMailboxesManager em, String sourceKey, boolean includeArchive, boolean fullBackup, ParentBackupCommand command)
+  public BackupExchangeMailMailboxCmd(AbstractCommandInfo folder, BackupSet job, String jobRunOnHost, String errorRetry, BackupTimestamp openfileWatcherSession, String dString, BackupTaskFactory d, AbstractDestination dd, ExchangeMailboxesManager em, String sourceKey, boolean includeArchive, boolean fullBackup, ParentBackupCommand command)
   {
   	super(folder, job, jobRunOnHost, errorRetry, openfileWatcherSession, dString, d, dd, sourceKey, fullBackup, command);
 

@@ -2,7 +2,7 @@ package com.ixdaria.cloudbacko.core.action;
 
 import com.ixdaria.ani.util.FileInfo;
 import com.ixdaria.sharepoint.BackupTimestamp;
-import com.ixdaria.sharepoint.BackupFolder;
+import com.ixdaria.sharepoint.AbstractCommandInfo;
 import com.ixdaria.sharepoint.BackupFileLocal;
 import com.ixdaria.obx.core.backup.file.BackupException;
 import com.ixdaria.obx.core.backup.file.BackupFileList;
@@ -17,7 +17,7 @@ class HotUploadFilter extends com.ixdaria.obx.core.backup.hotUpload.ManualUpload
     final HyperVBackupCmd owner;
 
 
-    HotUploadFilter(final HyperVBackupCmd owner, final BackupFolder backupFolder, final BackupFileList backupFiles, final UploadManager uploadManager, final BackupTimestamp backupSetting, final String accountOwner, int numOfThread) throws BackupException {
+    HotUploadFilter(final HyperVBackupCmd owner, final AbstractCommandInfo backupFolder, final BackupFileList backupFiles, final UploadManager uploadManager, final BackupTimestamp backupSetting, final String accountOwner, int numOfThread) throws BackupException {
         super(backupFolder, backupFiles, uploadManager, backupSetting, accountOwner, numOfThread);
         this.owner = owner;
     }

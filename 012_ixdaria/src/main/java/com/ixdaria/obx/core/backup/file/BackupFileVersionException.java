@@ -1,6 +1,6 @@
 package com.ixdaria.obx.core.backup.file;
 
-import com.ixdaria.sharepoint.BackupFolder;
+import com.ixdaria.sharepoint.AbstractCommandInfo;
 import com.ixdaria.sharepoint.IncompatibleBackupFileVersionException;
 import com.ixdaria.sharepoint.Messages2;
 
@@ -10,7 +10,7 @@ import com.ixdaria.sharepoint.Messages2;
  */
 public class BackupFileVersionException extends BackupFileException
 {
-    public BackupFileVersionException(BackupFolder backupfolder, IncompatibleBackupFileVersionException backupfileversionexception)
+    public BackupFileVersionException(AbstractCommandInfo backupfolder, IncompatibleBackupFileVersionException backupfileversionexception)
     {
         // The message is localized with the folder's locale and shows the current and required
         // versions.

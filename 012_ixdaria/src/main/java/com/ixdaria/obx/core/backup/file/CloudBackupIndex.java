@@ -3,7 +3,7 @@ package com.ixdaria.obx.core.backup.file;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 import com.ixdaria.obx.core.backup.file.BackupException;
-import com.ixdaria.sharepoint.BackupFolder;
+import com.ixdaria.sharepoint.AbstractCommandInfo;
 import com.ixdaria.sharepoint.BackupTimestamp;
 import com.ixdaria.sharepoint.BlockDbNotFoundException;
 import com.ixdaria.sharepoint.BlockDbStateException;
@@ -27,7 +27,7 @@ public class CloudBackupIndex extends BackupFile
 {
     final BackupFileNames parent;
 
-    CloudBackupIndex( BackupFileNames parent, BackupFile root, String strIgnorePatternList, BackupFolder backupFolder, BackupSet backupSet,
+    CloudBackupIndex( BackupFileNames parent, BackupFile root, String strIgnorePatternList, AbstractCommandInfo backupFolder, BackupSet backupSet,
                       String strStorageID, String strStoragePath, BackupTimestamp adminOptions, String strItemID, String strUsername,
                       String strMissingContextRemoveThreshold, ProgressListener2 exportCallback, ProgressInfo progressInfo, BackupFileOptions backupFileOptions,
                       boolean bMultipleHostBackupSet, boolean bMobileDevice, boolean bContinuousMode ) throws IOException

@@ -2,7 +2,7 @@ package com.ixdaria.obx.core.backup.file;
 
 import com.ixdaria.sharepoint.BackupFileLocal;
 import com.ixdaria.sharepoint.BackupFileReader;
-import com.ixdaria.sharepoint.BackupFolder;
+import com.ixdaria.sharepoint.AbstractCommandInfo;
 import com.ixdaria.sharepoint.BackupTimestamp;
 import com.ixdaria.sharepoint.BlockDbException;
 import com.ixdaria.sharepoint.CacheFileFactory;
@@ -21,7 +21,7 @@ public class CloudCdpRequestGenerator extends CloudRequestGenerator
 		
 	private TaskOptions taskOptions = null;
 	
-	public CloudCdpRequestGenerator(BackupFolder backupSession, BackupTimestamp backupSetting, BackupSet backupSet, String dbPath, com.ixdaria.sharepoint.SessionConfig changeType, String backupSetId, BackupFileReader fileReader, BACKUP_TYPES type, String jobId, BackupFileNames generatorConfig, int maxThread, int capacity, TaskOptions taskOptions, boolean supportUPI, Runnable callback)
+	public CloudCdpRequestGenerator(AbstractCommandInfo backupSession, BackupTimestamp backupSetting, BackupSet backupSet, String dbPath, com.ixdaria.sharepoint.SessionConfig changeType, String backupSetId, BackupFileReader fileReader, BACKUP_TYPES type, String jobId, BackupFileNames generatorConfig, int maxThread, int capacity, TaskOptions taskOptions, boolean supportUPI, Runnable callback)
 	{
 		super(backupSession, backupSetting, backupSet, dbPath, changeType, backupSetId, fileReader, type, jobId, maxThread, capacity, supportUPI, callback);
 		

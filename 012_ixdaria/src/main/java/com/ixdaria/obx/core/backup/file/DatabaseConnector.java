@@ -2,7 +2,7 @@ package com.ixdaria.obx.core.backup.file;
 
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.sharepoint.AwsRegions;
-import com.ixdaria.sharepoint.BackupFolder;
+import com.ixdaria.sharepoint.AbstractCommandInfo;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 
 import java.sql.Connection;
@@ -14,7 +14,7 @@ import java.sql.SQLException;
  */
 public abstract class DatabaseConnector
 {
-    protected BackupFolder session;
+    protected AbstractCommandInfo session;
     protected String host = "127.0.0.1";
     protected String port = "";
     protected String username = "";
@@ -28,7 +28,7 @@ public abstract class DatabaseConnector
      * Connects as part of construction, so an object only exists if the connection and version
      * query succeed.
      */
-    protected DatabaseConnector(BackupFolder backupSession, final String hostType, final String host, String port, String username, String password, boolean isTesting)
+    protected DatabaseConnector(AbstractCommandInfo backupSession, final String hostType, final String host, String port, String username, String password, boolean isTesting)
     {
         if (port == null)
             port = "";

@@ -1,6 +1,6 @@
 package com.ixdaria.obx.core.backup.file;
 
-import com.ixdaria.sharepoint.BackupFolder;
+import com.ixdaria.sharepoint.AbstractCommandInfo;
 import com.ixdaria.sharepoint.BackupTimestamp;
 import com.ixdaria.sharepoint.ProgressListener2;
 import com.ixdaria.sharepoint.ProgressInfo;
@@ -19,7 +19,7 @@ class LockedBackupFile extends BackupFile
      */
     final BackupFile owner;
 
-    LockedBackupFile(BackupFile backupFile, BackupFile backupFile1, String s, BackupFolder backupFolder, BackupSet backupSet, String s1, String s2, BackupTimestamp backupSetting, String s3, String s4, String s5, ProgressListener2 exportCallback, ProgressInfo progressInfo, BackupFileOptions backupFileOptions, boolean flag, boolean flag1, boolean flag2) throws IOException
+    LockedBackupFile(BackupFile backupFile, BackupFile backupFile1, String s, AbstractCommandInfo backupFolder, BackupSet backupSet, String s1, String s2, BackupTimestamp backupSetting, String s3, String s4, String s5, ProgressListener2 exportCallback, ProgressInfo progressInfo, BackupFileOptions backupFileOptions, boolean flag, boolean flag1, boolean flag2) throws IOException
     {
         // All arguments except the first go to the superclass.
         super(backupFile1, s, backupFolder, backupSet, s1, s2, backupSetting, s3, s4, s5, exportCallback, progressInfo, backupFileOptions, flag, flag1, flag2);

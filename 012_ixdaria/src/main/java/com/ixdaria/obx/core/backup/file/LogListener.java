@@ -1,7 +1,7 @@
 package com.ixdaria.obx.core.backup.file;
 
 import com.ixdaria.sharepoint.BackupEvent;
-import com.ixdaria.sharepoint.BackupFolder;
+import com.ixdaria.sharepoint.AbstractCommandInfo;
 import com.ixdaria.sharepoint.BackupSetting;
 import com.ixdaria.afc.util.ExceptionUtil;
 import com.ixdaria.sharepoint.LocalizedMessage;
@@ -15,7 +15,7 @@ class LogListener extends LogEventAdapter {
     /**
      * Used only to format localized messages.
      */
-    private BackupFolder context;
+    private AbstractCommandInfo context;
     /**
      * May be null, in which case every event is silently dropped.
      */
@@ -28,7 +28,7 @@ class LogListener extends LogEventAdapter {
      * @param context   Context to compile the engine message.
      * @param logger    Logger for log file.
      */
-    public LogListener( BackupFolder context, BackupSetting logger ) {
+    public LogListener( AbstractCommandInfo context, BackupSetting logger ) {
         this.context        = context;
         this.logger         = logger;
     }

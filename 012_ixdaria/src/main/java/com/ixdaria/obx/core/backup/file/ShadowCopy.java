@@ -2,7 +2,7 @@ package com.ixdaria.obx.core.backup.file;
 
 import com.ixdaria.ani.util.Idle;
 import com.ixdaria.afc.util.TimeUtil;
-import com.ixdaria.sharepoint.BackupFolder;
+import com.ixdaria.sharepoint.AbstractCommandInfo;
 import com.ixdaria.sharepoint.BackupTimestamp;
 import com.ixdaria.afc.util.ExceptionUtil;
 import com.ixdaria.sharepoint.Messages2;
@@ -68,13 +68,13 @@ public class ShadowCopy
     private Idle monitorIdle = null;
 
     // Constructor
-    public ShadowCopy(BackupFolder bfolder, BackupTimestamp setting)
+    public ShadowCopy(AbstractCommandInfo bfolder, BackupTimestamp setting)
     {
         this(bfolder, setting, new Idle());
     }
 
     // Constructor
-    public ShadowCopy(BackupFolder bfolder, BackupTimestamp setting, Idle shadowIdle)
+    public ShadowCopy(AbstractCommandInfo bfolder, BackupTimestamp setting, Idle shadowIdle)
     {
         // Stored before the platform check, so it is set on every platform, including when the
         // native library fails to load.
@@ -228,7 +228,7 @@ public class ShadowCopy
     /**
      * Static synchronized so concurrent constructors load the library at most once.
      */
-    private static synchronized void loadNativeLibrary(BackupFolder bfolder) throws ShadowCopyExpt
+    private static synchronized void loadNativeLibrary(AbstractCommandInfo bfolder) throws ShadowCopyExpt
     {
         if (libLoaded)
         {
@@ -482,7 +482,7 @@ public class ShadowCopy
      * Keys that are not listed are returned untranslated. The comparison is exact and
      * case-sensitive, and a null message throws NullPointerException.
      */
-    public static String translateVssError(BackupFolder backupFolder, String asErrorMessage)
+    public static String translateVssError(AbstractCommandInfo backupFolder, String asErrorMessage)
     {
         if (asErrorMessage.equals("VSS_E_BAD_STATE"))
         {

@@ -1,7 +1,7 @@
 package com.ixdaria.obx.core.backup.hotUpload;
 
 import com.ixdaria.obx.core.backup.file.BackupException;
-import com.ixdaria.sharepoint.BackupFolder;
+import com.ixdaria.sharepoint.AbstractCommandInfo;
 import com.ixdaria.sharepoint.BackupTimestamp;
 import com.ixdaria.sharepoint.Messages2;
 import com.ixdaria.obx.core.backup.file.BackupContext;
@@ -9,7 +9,7 @@ import com.ixdaria.obx.core.backup.file.BackupContext;
 public class FileSourceUploadTask extends HotUploadTask {
     protected final String sourceName;
 
-    public FileSourceUploadTask(BackupFolder folder, BackupContext context, UploadOptions ops, BackupTimestamp setting, String name) throws BackupException {
+    public FileSourceUploadTask(AbstractCommandInfo folder, BackupContext context, UploadOptions ops, BackupTimestamp setting, String name) throws BackupException {
         super(folder, context, ops, setting);
         sourceName = name;
     }

@@ -3,7 +3,7 @@ package com.ixdaria.obx.core.backup.hotUpload;
 import com.ixdaria.sharepoint.BackupException;
 import com.ixdaria.sharepoint.BackupException2;
 import com.ixdaria.sharepoint.BackupFileLocal;
-import com.ixdaria.sharepoint.BackupFolder;
+import com.ixdaria.sharepoint.AbstractCommandInfo;
 import com.ixdaria.sharepoint.BackupTimestamp;
 import com.ixdaria.sharepoint.CacheFileFactory;
 import com.ixdaria.sharepoint.ExceptionUtil;
@@ -28,7 +28,7 @@ import java.util.List;
  * selected link target is added as a new selected source and also queued on the same path list.
  */
 public class HotUploader {
-   private BackupFolder session;
+   private AbstractCommandInfo session;
 
    public HotUploadContext uploadContext;
 
@@ -80,7 +80,7 @@ public class HotUploader {
     * Start paths are sorted, normalized and de-duplicated before listing. If normalizePath throws,
     * the finally block still adds the raw path, and the exception then leaves the constructor.
     */
-   public HotUploader(List startPathList, List selectedSources, BackupFolder session, HotUploadContext task, boolean followLinks, CacheFileFactory txCacheFileFactory) throws SQLException {
+   public HotUploader(List startPathList, List selectedSources, AbstractCommandInfo session, HotUploadContext task, boolean followLinks, CacheFileFactory txCacheFileFactory) throws SQLException {
       HashSet processedPath = new HashSet();
       this.pathList = GoodList.create(txCacheFileFactory, task.getBackupSet().isAllowEmptyPathSource());
       ArrayList startPathList2 = new ArrayList(startPathList);

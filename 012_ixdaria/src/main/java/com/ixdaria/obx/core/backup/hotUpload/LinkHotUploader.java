@@ -3,7 +3,7 @@ package com.ixdaria.obx.core.backup.hotUpload;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.obx.core.backup.file.BackupException;
 import com.ixdaria.sharepoint.BackupException2;
-import com.ixdaria.sharepoint.BackupFolder;
+import com.ixdaria.sharepoint.AbstractCommandInfo;
 import com.ixdaria.sharepoint.BackupTimestamp;
 import com.ixdaria.sharepoint.CacheFileFactory;
 import com.ixdaria.sharepoint.ServiceException2;
@@ -21,7 +21,7 @@ import java.util.List;
 public class LinkHotUploader extends HotUploader {
    private DependencyList linkList;
 
-   public LinkHotUploader(List startPathList, List linkedObjPathList, BackupFolder session, Office365MessagesReloadTask task, boolean followLinks, CacheFileFactory txCacheFileFactory) throws SQLException {
+   public LinkHotUploader(List startPathList, List linkedObjPathList, AbstractCommandInfo session, Office365MessagesReloadTask task, boolean followLinks, CacheFileFactory txCacheFileFactory) throws SQLException {
       super(startPathList, linkedObjPathList, session, task, followLinks, txCacheFileFactory);
       this.linkList = DependencyList.create(txCacheFileFactory);
    }

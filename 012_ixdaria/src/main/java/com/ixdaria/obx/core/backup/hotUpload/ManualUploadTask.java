@@ -2,7 +2,7 @@ package com.ixdaria.obx.core.backup.hotUpload;
 
 import com.ixdaria.sharepoint.AppException;
 import com.ixdaria.obx.core.backup.file.BackupException;
-import com.ixdaria.sharepoint.BackupFolder;
+import com.ixdaria.sharepoint.AbstractCommandInfo;
 import com.ixdaria.sharepoint.BackupTimestamp;
 import com.ixdaria.sharepoint.ServiceException2;
 import com.ixdaria.obx.core.backup.file.BackupContext;
@@ -18,7 +18,7 @@ public class ManualUploadTask extends FileSourceUploadTask {
      */
     protected final int mode;
 
-    public ManualUploadTask(BackupFolder folder, BackupContext context, UploadOptions ops, BackupTimestamp setting, String name, int mode) throws BackupException {
+    public ManualUploadTask(AbstractCommandInfo folder, BackupContext context, UploadOptions ops, BackupTimestamp setting, String name, int mode) throws BackupException {
         super(folder, context, ops, setting, name);
         this.mode = mode;
     }

@@ -8,7 +8,7 @@ import com.ixdaria.sharepoint.BackupException2;
 import com.ixdaria.sharepoint.BackupFile;
 import com.ixdaria.sharepoint.BackupFileException;
 import com.ixdaria.sharepoint.BackupFileLocal;
-import com.ixdaria.sharepoint.BackupFolder;
+import com.ixdaria.sharepoint.AbstractCommandInfo;
 import com.ixdaria.sharepoint.BackupTimestamp;
 import com.ixdaria.sharepoint.ChatMessageWrapper;
 import com.ixdaria.sharepoint.FileEntry4;
@@ -46,7 +46,7 @@ public class Office365MessagesReloadTask
     private HashMap siteUrlCache; 
     private HashMap siteRelativeUrlCache;
     
-    public Office365MessagesReloadTask(BackupFolder bf, BackupFileContext context, FileTracker ft, BackupTimestamp param, String jobId)
+    public Office365MessagesReloadTask(AbstractCommandInfo bf, BackupFileContext context, FileTracker ft, BackupTimestamp param, String jobId)
         throws BackupException
     {
         super(bf, context, ft, param, jobId, 3);

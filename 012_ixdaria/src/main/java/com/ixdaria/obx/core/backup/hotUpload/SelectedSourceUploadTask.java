@@ -3,7 +3,7 @@ package com.ixdaria.obx.core.backup.hotUpload;
 import com.ixdaria.obx.core.backup.file.BackupException;
 import com.ixdaria.sharepoint.BackupFile;
 import com.ixdaria.sharepoint.BackupFileException;
-import com.ixdaria.sharepoint.BackupFolder;
+import com.ixdaria.sharepoint.AbstractCommandInfo;
 import com.ixdaria.sharepoint.BackupTimestamp;
 import com.ixdaria.sharepoint.ChangeType2;
 import com.ixdaria.sharepoint.ChangedFile;
@@ -20,7 +20,7 @@ public class SelectedSourceUploadTask extends ManualUploadTask {
     protected ExchangeOnlineManager manager;
     private final boolean selectAll;
 
-    public SelectedSourceUploadTask(BackupFolder folder, BackupContext context, UploadOptions ops, BackupTimestamp setting, String sourceName, ExchangeOnlineManager manager, boolean selectAll) throws BackupException {
+    public SelectedSourceUploadTask(AbstractCommandInfo folder, BackupContext context, UploadOptions ops, BackupTimestamp setting, String sourceName, ExchangeOnlineManager manager, boolean selectAll) throws BackupException {
         super(folder, context, ops, setting, sourceName, 3);
         context.prepare();
         this.manager = manager;
