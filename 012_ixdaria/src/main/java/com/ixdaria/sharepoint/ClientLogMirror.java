@@ -27,7 +27,7 @@ public class ClientLogMirror extends BaseLogTask {
 
     private EntryReader entryReaders[] = null;
     
-    public ClientLogMirror(AbstractCommandInfo bf, TaskHandler ptc) {
+    public ClientLogMirror(BackupFolder bf, TaskHandler ptc) {
         super(bf, ptc);
         
         // Directory lists are built once at construction; each list is filled only while it is

@@ -555,7 +555,7 @@ public class Office365ExchangeOnlineBackupMgr extends BreakDownableBackupMgr imp
   }
 
   @Override
-  public BackupFileLocal convertToBackupFile(FileEntry4 fileEntry, String path, String name, BackupTimestamp backupSetting)
+  public BackupFileLocal convertToBackupFile(FileEntry4 fileEntry, String path, String name, BackupSetting backupSetting)
   {
     if (!(fileEntry instanceof NamedFile))
     {

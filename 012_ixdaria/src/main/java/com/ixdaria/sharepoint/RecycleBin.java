@@ -14,7 +14,7 @@ abstract public class RecycleBin
          "com.ixdaria.afc.bfs.cloud.RecycleBin.cleanUpWhenDisabled"));
 
    private final CloudManager destination;
-   private final BackupTimestamp logger;
+   private final BackupSetting logger;
    private final long keepPeriodStart;
    private final long destinationId;
    private final boolean enabled;
@@ -28,7 +28,7 @@ abstract public class RecycleBin
     */
    private boolean firstRun = true;  // log the recycle decision once, or every time in debug mode
 
-   public RecycleBin( CloudManager destination, BackupTimestamp logger, long keepPeriodStart, long destinationId,
+   public RecycleBin( CloudManager destination, BackupSetting logger, long keepPeriodStart, long destinationId,
                       boolean enabled, int period, int delayDays )
    {
       this.destination = destination;

@@ -48,7 +48,7 @@ public class RestoreFileSet implements Cancellable {
 
 	private String owner;
 
-	protected AbstractCommandInfo settings;
+	protected BackupFolder settings;
 
 	protected BackupSession taskQueue = new BackupSession();
 

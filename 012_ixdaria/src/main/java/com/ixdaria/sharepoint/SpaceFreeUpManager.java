@@ -129,7 +129,7 @@ public class SpaceFreeUpManager extends RestoreDrillBase
 			// Happens after the job log is closed, so the uploaded logs include the end entry.
 			if (backupFolder.isCloudManaged())
 			{
-				BackupFile.uploadLogsToServer(backupFolder, (BackupTimestamp) null, backupSet.getLastUploadLogToServerTime());
+				BackupFile.uploadLogsToServer(backupFolder, (BackupSetting) null, backupSet.getLastUploadLogToServerTime());
 			}
 		}
 	}
@@ -147,7 +147,7 @@ public class SpaceFreeUpManager extends RestoreDrillBase
 		}
 		
         BackupSetTaskListener backupSetTaskListener = new BackupSetTaskListener(this, jobLog);
-        BackupTimestamp backupSetting = new BackupTimestamp();
+        BackupSetting backupSetting = new BackupSetting();
         backupSetting.addListener(backupSetTaskListener);
 
         BackupDiagnosticThread backupDeamon = null;
@@ -313,7 +313,7 @@ public class SpaceFreeUpManager extends RestoreDrillBase
 		boolean bRunIndexMigration = false, bAutoMigration = false;
 		boolean bCheckedOut = false;
 	    DestinationTaskListener destinationTaskListener = new DestinationTaskListener(this, jobLog);
-        BackupTimestamp backupSetting = new BackupTimestamp();
+        BackupSetting backupSetting = new BackupSetting();
         backupSetting.addListener(destinationTaskListener);
         
 		try

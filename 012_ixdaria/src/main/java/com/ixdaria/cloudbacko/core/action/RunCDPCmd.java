@@ -7,7 +7,7 @@ import com.ixdaria.afc.util.WinRegistry;
 import com.ixdaria.afc.util.ConcurrencyManager;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.TimeUtil;
-import com.ixdaria.sharepoint.BackupTimestamp;
+import com.ixdaria.sharepoint.BackupSetting;
 import com.ixdaria.sharepoint.FileLogger;
 import com.ixdaria.sharepoint.AsyncLogBase;
 import com.ixdaria.sharepoint.ShortcutSupport;
@@ -154,12 +154,12 @@ extends ThreadBase implements FileBackupListener {
                 HashMap extraDestinations = stats.getExtras();
                 // Every destination key of the set goes into the list, not only the entries that
                 // were cancelled.
-                ArrayList<BackupTimestamp> destinationList = new ArrayList<BackupTimestamp>(extraDestinations.size());
+                ArrayList<BackupSetting> destinationList = new ArrayList<BackupSetting>(extraDestinations.size());
                 Set ds = extraDestinations.keySet();
                 Iterator db = ds.iterator();
                 while (db.hasNext()) {
                     String s = (String)db.next();
-                    destinationList.add(new BackupTimestamp(s));
+                    destinationList.add(new BackupSetting(s));
                 }
                 this.runBackup(oProjectInfo, bSet, localTimestamp, destinationList, bSet.getDeltaType(), runJobId);
                 // The backup time is refreshed only after runBackup returns, so a throw leaves the

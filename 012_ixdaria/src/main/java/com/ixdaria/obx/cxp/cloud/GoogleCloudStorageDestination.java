@@ -5,7 +5,7 @@ import com.ixdaria.afc.cxp.SettingException;
 import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.sharepoint.AccessInfo;
-import com.ixdaria.sharepoint.AbstractCommandInfo;
+import com.ixdaria.sharepoint.BackupFolder;
 import com.ixdaria.sharepoint.CloudConfig;
 import com.ixdaria.sharepoint.CloudStorageType;
 import com.ixdaria.sharepoint.GcsConfig;
@@ -158,7 +158,7 @@ public class GoogleCloudStorageDestination extends CloudStorageDestination
         return aCloudStorageType != null && CloudStorageType.GCS.name().equals(aCloudStorageType.name());
     }
 
-    public boolean isCloudDeleteAllowed(AbstractCommandInfo aCwdFolder)
+    public boolean isCloudDeleteAllowed(BackupFolder aCwdFolder)
     {
         // Both overloads always return true, whatever the arguments.
         return true;

@@ -3,8 +3,8 @@ package com.ixdaria.obx.core.backup.hotUpload;
 import com.ixdaria.sharepoint.BackupException;
 import com.ixdaria.sharepoint.BackupException2;
 import com.ixdaria.sharepoint.BackupFileLocal;
-import com.ixdaria.sharepoint.AbstractCommandInfo;
-import com.ixdaria.sharepoint.BackupTimestamp;
+import com.ixdaria.sharepoint.BackupFolder;
+import com.ixdaria.sharepoint.BackupSetting;
 import com.ixdaria.sharepoint.CacheFileFactory;
 import com.ixdaria.sharepoint.ExceptionUtil;
 import com.ixdaria.sharepoint.FileEntry4;
@@ -28,7 +28,7 @@ import java.util.List;
  * selected link target is added as a new selected source and also queued on the same path list.
  */
 public class HotUploader {
-   private AbstractCommandInfo session;
+   private BackupFolder session;
 
    public HotUploadContext uploadContext;
 
@@ -80,7 +80,7 @@ public class HotUploader {
     * Start paths are sorted, normalized and de-duplicated before listing. If normalizePath throws,
     * the finally block still adds the raw path, and the exception then leaves the constructor.
     */
-   public HotUploader(List startPathList, List selectedSources, AbstractCommandInfo session, HotUploadContext task, boolean followLinks, CacheFileFactory txCacheFileFactory) throws SQLException {
+   public HotUploader(List startPathList, List selectedSources, BackupFolder session, HotUploadContext task, boolean followLinks, CacheFileFactory txCacheFileFactory) throws SQLException {
       HashSet processedPath = new HashSet();
       this.pathList = GoodList.create(txCacheFileFactory, task.getBackupSet().isAllowEmptyPathSource());
       ArrayList startPathList2 = new ArrayList(startPathList);
@@ -135,7 +135,7 @@ public class HotUploader {
     * Null is returned both when the list is exhausted and when the current path is skipped,
     * missing, unsupported or fails to list.
     */
-   public ItemDescriptor nextItem(BackupTimestamp listener, GoodList pathList, PathFilter shipList) throws ServiceException2, BackupException, BackupException2, SQLException {
+   public ItemDescriptor nextItem(BackupSetting listener, GoodList pathList, PathFilter shipList) throws ServiceException2, BackupException, BackupException2, SQLException {
       SelectedSource source = pathList.next();
       if (source == null) {
          return null;
@@ -205,7 +205,7 @@ public class HotUploader {
       }
    }
 
-   public ItemDescriptor nextItem(BackupTimestamp listener, PathFilter shipList) throws ServiceException2, BackupException, BackupException2, SQLException {
+   public ItemDescriptor nextItem(BackupSetting listener, PathFilter shipList) throws ServiceException2, BackupException, BackupException2, SQLException {
       return this.nextItem(listener, this.pathList, shipList);
    }
 
