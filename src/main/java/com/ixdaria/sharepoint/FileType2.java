@@ -33,4 +33,22 @@ public enum FileType2
 		FileType2[] types = values();
 		return value >= 0 && value < types.length ? types[value] : UNKNOWN;
 	}
+
+	/** The name the v9 callers (012) use for {@link #fromValue(int)}. */
+	public static FileType2 fromOrdinal(int value)
+	{
+		return fromValue(value);
+	}
+
+	/**
+	 * The constant of the given name, as a listing's "fsoType" field writes it; UNKNOWN for null
+	 * or any other text (case-sensitive, like FileSystemObjectType.parse).
+	 */
+	public static FileType2 fromName(String name)
+	{
+		for (FileType2 t : values())
+			if (t.name().equals(name))
+				return t;
+		return UNKNOWN;
+	}
 }

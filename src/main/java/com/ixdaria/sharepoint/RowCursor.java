@@ -10,10 +10,11 @@ import java.util.Iterator;
 public interface RowCursor extends Releasable, Iterator
 {   
     /**
-     * Callers must release the cursor, or its lock stays held.
+     * Callers must release the cursor, or its lock stays held. An implementation overrides
+     * release() or close() (the 003 and 012 cursors write close()); each default calls the other.
      */
     @Override
-    void release();
+    default void release() { close(); }
 
     /** The name TemporaryTable's lookups use for {@link #release()}. */
     default void close() { release(); }

@@ -403,7 +403,7 @@ public class SyncCloudManager extends AbstractObsStorage
    @Override
    public boolean deleteDirect(ErrorInfo oErrorInfo, String sParent, String sName)
    {
-      return deleteInternal(oErrorInfo, true, sParent, sName, FileType.UNKNOWN);
+      return deleteInternal(oErrorInfo, true, sParent, sName, FileType2.UNKNOWN);
    }
 
    @Override
@@ -570,7 +570,7 @@ public class SyncCloudManager extends AbstractObsStorage
          // The remote folder is created only after its parent has been handled. The cache entry is
          // added only after that creation succeeds.
          apiClient.createFolder(sDirPath, new TreeMap());
-         RemoteFile oAlyFile = new RemoteFile(sName, FileType.DIRECTORY, 0L, 0L, 0);
+         RemoteFile oAlyFile = new RemoteFile(sName, FileType2.DIRECTORY, 0L, 0L, 0);
          ObsFileAttribute oFileAttr = new ObsFileAttribute(sDirPath, sName, oAlyFile);
          //Update the cache
          cache.put(sParent, oFileAttr, true);
@@ -673,7 +673,7 @@ public class SyncCloudManager extends AbstractObsStorage
          // the source attribute under the new name.
          if(bIsDir)
          {
-            RemoteFile oswsFile = new RemoteFile(sToName, FileType.DIRECTORY, 0L, 0L, 0, false, false);
+            RemoteFile oswsFile = new RemoteFile(sToName, FileType2.DIRECTORY, 0L, 0L, 0, false, false);
             ObsFileAttribute oTestAttr = new ObsFileAttribute(toPath, sToName, oswsFile);
             cache.add(sToParent, oTestAttr);
             bNeedCacheCleaning = false;
@@ -732,7 +732,7 @@ public class SyncCloudManager extends AbstractObsStorage
 
 
    @Override
-   public boolean deleteFile(ErrorInfo oErrorInfo, String sParent, String sName, FileType pFileType)
+   public boolean deleteFile(ErrorInfo oErrorInfo, String sParent, String sName, FileType2 pFileType)
    {
       return deleteInternal(oErrorInfo, false, sParent, sName, pFileType);
    }
@@ -746,7 +746,7 @@ public class SyncCloudManager extends AbstractObsStorage
    @SneakyThrows
    private boolean deleteInternal(ErrorInfo oErrorInfo, boolean bForceDeleteComplete,
                                   String sParent, String sName,
-                                  FileType pFileType)
+                                  FileType2 pFileType)
    {
       boolean retry = oErrorInfo.isRetry();
       long nanos = (perform ? System.nanoTime() : 0L);
@@ -781,7 +781,7 @@ public class SyncCloudManager extends AbstractObsStorage
             return false;
          }
          activityLogger.onDeleteStart(sPath);
-         boolean isDir = (oFileAttrib.getType() == FileType.DIRECTORY);
+         boolean isDir = (oFileAttrib.getType() == FileType2.DIRECTORY);
          boolean isDirEmpty = true;
          if (isDir)
          {

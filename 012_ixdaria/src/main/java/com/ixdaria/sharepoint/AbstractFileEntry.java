@@ -17,19 +17,19 @@ public abstract class AbstractFileEntry extends FileAttribute2
 		super( name, other );
 	}
 	
-	public AbstractFileEntry( String name, FileType type, long size)
+	public AbstractFileEntry( String name, FileType2 type, long size)
 	{
 		super(name, type, size);
 	}
 
-	public AbstractFileEntry( String name, FileType type, long size,
+	public AbstractFileEntry( String name, FileType2 type, long size,
 			long lastModTime, int permissions,
 			boolean systemFlag, boolean hiddenFlag)
 	{
 		super(name, type, size, lastModTime, permissions, null, null, systemFlag, hiddenFlag);
 	}
 	
-	public AbstractFileEntry( String name, FileType type, long size,
+	public AbstractFileEntry( String name, FileType2 type, long size,
 			long lastModTime, int permissions,
 			Key2 key, RowId rowId,
 			boolean systemFlag, boolean hiddenFlag)
@@ -37,7 +37,7 @@ public abstract class AbstractFileEntry extends FileAttribute2
 		super(name, type, size, lastModTime, permissions, key, rowId, systemFlag, hiddenFlag);
 	}
 	
-	public AbstractFileEntry( String name, FileType type, long size,
+	public AbstractFileEntry( String name, FileType2 type, long size,
 			long lastModTime, int permissions )
 	{
 		super(name, type, size, lastModTime, permissions);

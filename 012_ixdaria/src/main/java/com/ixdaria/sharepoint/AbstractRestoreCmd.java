@@ -1163,7 +1163,7 @@ public abstract class AbstractRestoreCmd extends AbstractCmd implements Cancella
     protected void restoreFolders(RestoreWriter resWriter, TemporaryTable tblRFE)
         throws EntryFullException, CloudOperationException, IOException, InterruptedException, SQLException
     {
-        CacheIterator rfeIter = tblRFE.openIterator();
+        RowCursor rfeIter = tblRFE.openIterator();
 
         try
         {
@@ -1447,7 +1447,7 @@ public abstract class AbstractRestoreCmd extends AbstractCmd implements Cancella
             throw new RuntimeException("Failed to run delete extra file. Error = tblUtil2Restore cannot be null");
         }
 
-        CacheIterator iter = tblUtil2Restore.openIterator();
+        RowCursor iter = tblUtil2Restore.openIterator();
 
         try
         {

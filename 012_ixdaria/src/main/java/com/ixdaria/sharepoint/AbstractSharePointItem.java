@@ -9,7 +9,7 @@ import java.io.Serializable;
 public abstract class AbstractSharePointItem implements SharePointItem, Serializable {
 
   protected String name;
-  protected FileType owner;
+  protected FileType2 owner;
   protected long size;
   protected String displayName;
   protected String remotePath;
@@ -24,7 +24,7 @@ public abstract class AbstractSharePointItem implements SharePointItem, Serializ
   public AbstractSharePointItem() {
   }
 
-  protected AbstractSharePointItem(String name, FileType owner, long size,
+  protected AbstractSharePointItem(String name, FileType2 owner, long size,
       String displayName, String remotePath, String remoteName, String subject,
       String parentPath, String displayParentPath, MetaFolderFactory manager) {
     super();
@@ -53,7 +53,7 @@ public abstract class AbstractSharePointItem implements SharePointItem, Serializ
     return name;
   }
 
-  public FileType getOwner() {
+  public FileType2 getOwner() {
     return owner;
   }
 

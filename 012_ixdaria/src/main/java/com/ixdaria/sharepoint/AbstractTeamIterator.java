@@ -17,7 +17,7 @@ public abstract class AbstractTeamIterator extends DropboxFolderIterator
     }
 
     AbstractTeamIterator(DropboxBusinessManager mgr, String id, String path, String name, Class itemClass,
-        boolean hidden, boolean isSymlink, TemporaryTable table, CacheIterator citer, boolean loaded,
+        boolean hidden, boolean isSymlink, TemporaryTable table, RowCursor citer, boolean loaded,
         boolean asOriginal, boolean relative)
     {
         super(mgr, id, path, name, itemClass, hidden, isSymlink, table, citer, loaded, asOriginal, relative);
@@ -31,7 +31,7 @@ public abstract class AbstractTeamIterator extends DropboxFolderIterator
     /**
      * Subclasses return their own type so copies keep the same listing behavior.
      */
-    protected abstract AbstractTeamIterator createChild(CacheIterator iter);
+    protected abstract AbstractTeamIterator createChild(RowCursor iter);
 
     /**
      * Fetches files under a storage path.
@@ -85,7 +85,7 @@ public abstract class AbstractTeamIterator extends DropboxFolderIterator
     }
 
     @Override
-    protected DropboxFolderIterator copyWith(CacheIterator iter)
+    protected DropboxFolderIterator copyWith(RowCursor iter)
     {
         return createChild(iter);
     }
@@ -97,7 +97,7 @@ public abstract class AbstractTeamIterator extends DropboxFolderIterator
     }
 
     @Override
-    protected AbstractFolder spawn(CacheIterator iter)
+    protected AbstractFolder spawn(RowCursor iter)
     {
         return createChild(iter);
     }

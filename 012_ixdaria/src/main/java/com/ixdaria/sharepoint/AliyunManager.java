@@ -470,7 +470,7 @@ public class AliyunManager extends AbstractObsStorage implements ApiConstants
 				// The parent's cached child count is kept in step with the new folder.
 				fileAttr.incrementCount();
 			}
-			FileAttribute3 targetEntry = new FileAttribute3(sDirKey, sName, FileType.DIRECTORY, System.currentTimeMillis(), 0, 0);
+			FileAttribute3 targetEntry = new FileAttribute3(sDirKey, sName, FileType2.DIRECTORY, System.currentTimeMillis(), 0, 0);
 			operations.insertEntry(sParent, targetEntry, true);
 
 		}
@@ -543,7 +543,7 @@ public class AliyunManager extends AbstractObsStorage implements ApiConstants
 		}
 
 		// Only files and empty folders can be renamed; a folder with children is refused.
-		if(FileType.FILE != oldFileEntry.getType())
+		if(FileType2.FILE != oldFileEntry.getType())
 		{
 			if(hasChildren(sOldKey))
 			{
@@ -579,7 +579,7 @@ public class AliyunManager extends AbstractObsStorage implements ApiConstants
 			operations.removeEntry(sOldParentKey, oldFileEntry);
 
 			// add the new FileAttribute3 to new target folder
-			FileAttribute3 fileAttr = new FileAttribute3(sNewKey, sNewName, FileType.FILE, oldFileEntry.getLastModified(), oldFileEntry.getSize(), oldFileEntry.getFlags());
+			FileAttribute3 fileAttr = new FileAttribute3(sNewKey, sNewName, FileType2.FILE, oldFileEntry.getLastModified(), oldFileEntry.getSize(), oldFileEntry.getFlags());
 			// The new entry is always typed as a file, even when an empty folder was moved.
 			operations.addEntry(sNewParent, fileAttr);
 		}
@@ -621,7 +621,7 @@ public class AliyunManager extends AbstractObsStorage implements ApiConstants
 
 	@Override
 	@SneakyThrows
-	public boolean delete(DeleteOptions context, String sParentKey, String sName, FileType fileType)
+	public boolean delete(DeleteOptions context, String sParentKey, String sName, FileType2 fileType)
 	{
 		DeleteOptions aliyunContext = context;
 		// A forced context deletes right away instead of deferring.
@@ -684,7 +684,7 @@ public class AliyunManager extends AbstractObsStorage implements ApiConstants
 				fileCache.beginDelete(sKey);
 			}
 
-			boolean isFolder = curEntry.getType() == FileType.DIRECTORY;
+			boolean isFolder = curEntry.getType() == FileType2.DIRECTORY;
 			if (!isFolder)
 			{
 				// When the delete is deferred, the cache entry stays and true is returned without

@@ -24,7 +24,7 @@ public class ArrayListLister extends ExchangeAttributeFactory
 	 * Builds a fresh lister over the same list, so each listing restarts the iteration from the
 	 * first item.
 	 */
-	protected ArrayListLister withOptions( CacheIterator ou )
+	protected ArrayListLister withOptions( RowCursor ou )
 	{
 		return new ArrayListLister( (ExchangeOnlineManager) getCloudManager(), items );
 	}
@@ -61,14 +61,14 @@ public class ArrayListLister extends ExchangeAttributeFactory
 			else
 			{
 				// Plain references become directory rows built only from ID, path and type.
-				ExchangeAttribute folder = new ExchangeAttribute( ref.getId(), ref.getPath(), ref.getType(), FileType.DIRECTORY );
+				ExchangeAttribute folder = new ExchangeAttribute( ref.getId(), ref.getPath(), ref.getType(), FileType2.DIRECTORY );
 				table.insert( folder );
 			}
 		}
 	}
 
 	@Override
-	protected AbstractFolder listNodes( CacheIterator cacheState )
+	protected AbstractFolder listNodes( RowCursor cacheState )
 	{
 		return withOptions( cacheState );
 	}

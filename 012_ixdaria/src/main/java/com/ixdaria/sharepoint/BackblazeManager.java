@@ -452,7 +452,7 @@ public class BackblazeManager extends AbstractObsStorage
     }
 
     @Override
-    public boolean delete(ErrorInfo errorInfo, String parent, String name, FileType fileType)
+    public boolean delete(ErrorInfo errorInfo, String parent, String name, FileType2 fileType)
     {
         return deleteAllVersions(errorInfo, parent, name, fileType, false);
     }
@@ -462,7 +462,7 @@ public class BackblazeManager extends AbstractObsStorage
      * failure invalidates the cached listing for the target, so stale entries are not kept.
      */
     @SneakyThrows
-    public boolean deleteAllVersions(ErrorInfo errorInfo, String sParent, String sName, FileType fileType, boolean isDeleteAllVersions)
+    public boolean deleteAllVersions(ErrorInfo errorInfo, String sParent, String sName, FileType2 fileType, boolean isDeleteAllVersions)
     {
         boolean force = errorInfo.isForce();
         final String operation = "BackblazeManager.delete";

@@ -140,7 +140,7 @@ class BackupJobFolder
             // retrieve Info
             if( retrieveInfo )
             {
-                CacheIterator retrievedFileInfo = IntegrityChecker.browseFiles( jobName, rdf, fileLookup, bDes );
+                RowCursor retrievedFileInfo = IntegrityChecker.browseFiles( jobName, rdf, fileLookup, bDes );
                 indexIterator = new JobFileIterator( this, retrievedFileInfo );
             }
         }
@@ -333,7 +333,7 @@ class BackupJobFolder
         return matchesAny( path, keepPatterns );
     }
 
-    public CacheIterator getIndexIterator()
+    public RowCursor getIndexIterator()
     {
         return indexIterator;
     }

@@ -951,7 +951,7 @@ public class BlockDB extends AbstractBlockStore implements BlockStore2, CatalogS
 	 * Compares against the enum ordinal stored in the table, so reordering FileType would change
 	 * which rows are counted.
 	 */
-	public static final String COUNT_FILES_SQL = "SELECT COUNT(*) AS file_count FROM " + "recycleBin" + " WHERE " + "file_system_object_type" + " = " + FileType.FILE.ordinal();
+	public static final String COUNT_FILES_SQL = "SELECT COUNT(*) AS file_count FROM " + "recycleBin" + " WHERE " + "file_system_object_type" + " = " + FileType2.FILE.ordinal();
 
 	static final String SELECT_RECYCLE_BIN_SQL = new StringBuilder().append("SELECT ")
 																	.append(RecycleBinColumn.getNameList())

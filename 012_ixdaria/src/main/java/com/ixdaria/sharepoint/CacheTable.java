@@ -120,7 +120,7 @@ public class CacheTable
         }
     }
 
-    protected CacheIterator listRecords()
+    protected RowCursor listRecords()
     {
         readLock.lock();
         try

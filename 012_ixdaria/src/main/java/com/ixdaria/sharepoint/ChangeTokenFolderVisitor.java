@@ -273,7 +273,7 @@ class ChangeTokenFolderVisitor extends ItemVisitorBase
 
             // Deletes run before updates, so an item that was renamed is removed at its old path
             // before it is written at its new one.
-            CacheIterator it=tmpDeletedItems.listAll();
+            RowCursor it=tmpDeletedItems.listAll();
             try {
                 while( it.hasNext()) {
                     ItemIdRow irow = (ItemIdRow)it.next();

@@ -19,7 +19,7 @@ public class ChangesListIterator extends AbstractChangesIterator
 								boolean recursive,
 								boolean includeHidden,
 								TemporaryTable pendingChanges,
-                                CacheIterator cache,
+                                RowCursor cache,
 								boolean readOnly,
 								SharePointListElement list,
 								String newToken)
@@ -38,7 +38,7 @@ public class ChangesListIterator extends AbstractChangesIterator
               newToken);
 	}
 
-	protected ChangesListIterator copyWithCache(CacheIterator cache)
+	protected ChangesListIterator copyWithCache(RowCursor cache)
 	{
 		return new ChangesListIterator(tokenCode,
                                        parentPath,
@@ -220,13 +220,13 @@ public class ChangesListIterator extends AbstractChangesIterator
 	}                                                                          
 
 	@Override
-	protected AbstractChangesIterator copyAsIterator(CacheIterator cache)
+	protected AbstractChangesIterator copyAsIterator(RowCursor cache)
 	{
 		return copyWithCache(cache);
 	}
 
 	@Override
-	protected AbstractFolder copyAsFolder(CacheIterator cache)
+	protected AbstractFolder copyAsFolder(RowCursor cache)
 	{
 		return copyWithCache(cache);
 	}

@@ -21,7 +21,7 @@ public class ChannelIterator extends TeamsNodeBase implements TeamsItem
 
 	}
 
-	private ChannelIterator(TeamsManager session, String id, String path, String displayName, Class entryClass, boolean cacheEnabled, boolean sorted, TemporaryTable temporaryTable, CacheIterator cache, boolean ordered, Iterator items, Target target, boolean verbose)
+	private ChannelIterator(TeamsManager session, String id, String path, String displayName, Class entryClass, boolean cacheEnabled, boolean sorted, TemporaryTable temporaryTable, RowCursor cache, boolean ordered, Iterator items, Target target, boolean verbose)
 	{
 		super(id, path, displayName, session, entryClass, cacheEnabled, sorted, temporaryTable, cache, ordered);
 		this.items  = items;
@@ -29,7 +29,7 @@ public class ChannelIterator extends TeamsNodeBase implements TeamsItem
 		this.verbose = verbose;
 	}
 
-	protected TeamsNodeBase copyWithOptions(CacheIterator cache)
+	protected TeamsNodeBase copyWithOptions(RowCursor cache)
 	{
 		// The copy shares the iterator, so each channel is delivered to only one of the two nodes.
 		return new ChannelIterator(getSession(), id, path, displayName, entryClass, cacheEnabled, sorted, temporaryTable, cache, ordered, items, target, verbose);
@@ -42,7 +42,7 @@ public class ChannelIterator extends TeamsNodeBase implements TeamsItem
 
 	private TeamsEntry createEntry(String path, String logName, SerializableItem wrapper)
 	{
-		return new TeamsEntry(path, logName != null && !logName.isEmpty() ? logName : path, wrapper, target, FileType.DIRECTORY);
+		return new TeamsEntry(path, logName != null && !logName.isEmpty() ? logName : path, wrapper, target, FileType2.DIRECTORY);
 	}
 
 	@Override
@@ -75,7 +75,7 @@ public class ChannelIterator extends TeamsNodeBase implements TeamsItem
 	}
 
 	@Override
-	protected AbstractFolder copy(CacheIterator cache)
+	protected AbstractFolder copy(RowCursor cache)
 	{
 		return copyWithOptions(cache);
 	}

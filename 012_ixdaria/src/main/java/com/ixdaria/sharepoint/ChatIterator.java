@@ -20,7 +20,7 @@ public class ChatIterator extends TeamsNodeBase
 		this.verbose = verbose;
 	}
 
-	private ChatIterator(TeamsManager session, String id, String path, String displayName, Class entryClass, boolean cacheEnabled, boolean sorted, TemporaryTable temporaryTable, CacheIterator cache, boolean ordered, Iterator items, Target target, boolean verbose)
+	private ChatIterator(TeamsManager session, String id, String path, String displayName, Class entryClass, boolean cacheEnabled, boolean sorted, TemporaryTable temporaryTable, RowCursor cache, boolean ordered, Iterator items, Target target, boolean verbose)
 	{
 		super(id, path, displayName, session, entryClass, cacheEnabled, sorted, temporaryTable, cache, ordered);
 		this.items  = items;
@@ -28,7 +28,7 @@ public class ChatIterator extends TeamsNodeBase
 		this.verbose = verbose;
 	}
 
-	protected ChatIterator copyWithOptions(CacheIterator cache)
+	protected ChatIterator copyWithOptions(RowCursor cache)
 	{
 		return new ChatIterator(getSession(), id, path, displayName, entryClass, cacheEnabled, sorted, temporaryTable, cache, ordered, items, target, verbose);
 	}
@@ -39,7 +39,7 @@ public class ChatIterator extends TeamsNodeBase
 
 	private TeamsEntry createEntry(String path, String logName, SerializableItem wrapper)
 	{
-		return new TeamsEntry(path, logName != null && !logName.isEmpty() ? logName : path, wrapper, target, FileType.DIRECTORY);
+		return new TeamsEntry(path, logName != null && !logName.isEmpty() ? logName : path, wrapper, target, FileType2.DIRECTORY);
 	}
 
 	@Override
@@ -71,7 +71,7 @@ public class ChatIterator extends TeamsNodeBase
 	}
 
 	@Override
-	protected AbstractFolder copy(CacheIterator cache)
+	protected AbstractFolder copy(RowCursor cache)
 	{
 		return copyWithOptions(cache);
 	}

@@ -34,7 +34,7 @@ public class ChatMessageIterator extends TeamsNodeBase implements Resyncable
 		this.verbose = verbose;
 	}
 
-	private ChatMessageIterator(TeamsManager session, String id, String path, String displayName, Class entryClass, boolean cacheEnabled, boolean sorted, TemporaryTable temporaryTable, CacheIterator cache, boolean ordered, final AbstractRowIterator rowIterator, Target target, boolean verbose)
+	private ChatMessageIterator(TeamsManager session, String id, String path, String displayName, Class entryClass, boolean cacheEnabled, boolean sorted, TemporaryTable temporaryTable, RowCursor cache, boolean ordered, final AbstractRowIterator rowIterator, Target target, boolean verbose)
 	{
 		super(id, path, displayName, session, entryClass, cacheEnabled, sorted, temporaryTable, cache, ordered);
 		this.rowIterator = rowIterator;
@@ -42,7 +42,7 @@ public class ChatMessageIterator extends TeamsNodeBase implements Resyncable
 		this.verbose = verbose;
 	}
 
-	protected ChatMessageIterator copyWithOptions(CacheIterator cache)
+	protected ChatMessageIterator copyWithOptions(RowCursor cache)
 	{
 		return new ChatMessageIterator(getSession(), id, path, displayName, entryClass, cacheEnabled, sorted, temporaryTable, cache, ordered, rowIterator, target, verbose);
 	}
@@ -53,7 +53,7 @@ public class ChatMessageIterator extends TeamsNodeBase implements Resyncable
     
     protected TeamsEntry createEntry(String path, String logName, SerializableItem wrapper, String size)
     {
-        return new TeamsEntry(path, logName != null && !logName.isEmpty() ? logName : path, wrapper, target, FileType.DIRECTORY, Long.parseLong(size));
+        return new TeamsEntry(path, logName != null && !logName.isEmpty() ? logName : path, wrapper, target, FileType2.DIRECTORY, Long.parseLong(size));
     }
     
     @Override
@@ -241,7 +241,7 @@ public class ChatMessageIterator extends TeamsNodeBase implements Resyncable
 	}
 
 	@Override
-	protected AbstractFolder copy(CacheIterator cache)
+	protected AbstractFolder copy(RowCursor cache)
 	{
 		return copyWithOptions(cache);
 	}

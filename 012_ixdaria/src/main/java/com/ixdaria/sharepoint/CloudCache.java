@@ -133,8 +133,8 @@ public abstract class CloudCache implements CloudConstants
 					try
 					{
 						return (FileAttribute2)fnParent.node.getNodeClass()
-								.getConstructor(String.class, FileType.class, long.class)
-								.newInstance(sName, FileType.DIRECTORY, 0);
+								.getConstructor(String.class, FileType2.class, long.class)
+								.newInstance(sName, FileType2.DIRECTORY, 0);
 					}
 					catch(Throwable t)
 					{
@@ -353,7 +353,7 @@ public abstract class CloudCache implements CloudConstants
 				throw (SQLException)null;
 			}
 
-			if(fChild.getType() == FileType.DIRECTORY)
+			if(fChild.getType() == FileType2.DIRECTORY)
 			{
 				String sName = fChild.getPath();
 				String sPath = cacheOperations.getPathNormalizer().join(sParent, sName);
@@ -389,10 +389,10 @@ public abstract class CloudCache implements CloudConstants
 				System.out.println("[CloudCache.save] sParent=" + sParent + " fa=" + fChild.toString() + " bSaveAsNewFolder=" + bSaveAsNewFolder);
 			}
 
-			FileType afType = fChild.getType();
+			FileType2 afType = fChild.getType();
 
 			// Entries of UNKNOWN type are never cached.
-			if(afType == FileType.UNKNOWN)
+			if(afType == FileType2.UNKNOWN)
 			{
 				return false;
 			}
@@ -646,7 +646,7 @@ public abstract class CloudCache implements CloudConstants
 				return null;
 			}
 
-			if(fa.getType() != FileType.DIRECTORY)
+			if(fa.getType() != FileType2.DIRECTORY)
 			{
 				String sMessage = "[CloudCache.getFolderNode] Cannot obtain a folder node for '" + sNormedPath +
 					"' because the parent path '" + sParent + " is not a directory";

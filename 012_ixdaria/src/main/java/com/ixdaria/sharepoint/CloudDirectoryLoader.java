@@ -11,7 +11,7 @@ public class CloudDirectoryLoader extends OutlookFolderBase
 		super( sFolderId, sPath, sFolderSessionToken, contactManager, CloudEntryAttributes.class );
 	}
 
-	private CloudDirectoryLoader( ContactManager contactManager, String sFolderId, String sPath, String sFolderSessionToken, Class cCls, boolean directory, boolean file, TemporaryTable tt, CacheIterator ci, boolean hidden, String src, boolean dblPrecision )
+	private CloudDirectoryLoader( ContactManager contactManager, String sFolderId, String sPath, String sFolderSessionToken, Class cCls, boolean directory, boolean file, TemporaryTable tt, RowCursor ci, boolean hidden, String src, boolean dblPrecision )
 	{
 		super( sFolderId, sPath, sFolderSessionToken, contactManager, cCls, directory, file, tt, ci, hidden, src, dblPrecision );
 	}
@@ -19,7 +19,7 @@ public class CloudDirectoryLoader extends OutlookFolderBase
 	/**
 	 * Keeps every option of this loader and changes only the cache iterator.
 	 */
-	protected CloudDirectoryLoader withOptions( CacheIterator ci )
+	protected CloudDirectoryLoader withOptions( RowCursor ci )
 	{
 		return new CloudDirectoryLoader( getContactManager(), this.folderId, this.path, this.folderSessionToken, this.itemClass, this.isDirectory, this.isFile, this.tempTable, ci, this.isHidden, this.source, this.isDoublePrecision );
 	}
@@ -93,7 +93,7 @@ public class CloudDirectoryLoader extends OutlookFolderBase
 	}
 
 	@Override
-	protected AbstractFolder withCacheIterator( CacheIterator ci )
+	protected AbstractFolder withCacheIterator( RowCursor ci )
 	{
 		return withOptions( ci );
 	}

@@ -15,7 +15,7 @@ public class CloudEntryAttributes extends OutlookItem
 
 	}
 
-	private CloudEntryAttributes( String sId, String sSessionToken, String sPath, FileType ft, long lLastModTime, long lSize, String sName, IdentifiedType idType, ChangeType2 chgType, KeyValue directory, ObsObjectInfo file )
+	private CloudEntryAttributes( String sId, String sSessionToken, String sPath, FileType2 ft, long lLastModTime, long lSize, String sName, IdentifiedType idType, ChangeType2 chgType, KeyValue directory, ObsObjectInfo file )
 	{
 		super( sPath, ft, sId, sSessionToken, lLastModTime, lSize, sName, idType, chgType );
 		this.directory = directory;
@@ -33,7 +33,7 @@ public class CloudEntryAttributes extends OutlookItem
 	 */
 	public CloudEntryAttributes( KeyValue directory )
 	{
-		this( directory.getValue(), "", PathFormatter.toPath( directory.getKey() ), FileType.DIRECTORY, -1, -1, directory.getKey(), null, ChangeType2.NORMAL, directory, null );
+		this( directory.getValue(), "", PathFormatter.toPath( directory.getKey() ), FileType2.DIRECTORY, -1, -1, directory.getKey(), null, ChangeType2.NORMAL, directory, null );
 	}
 
 	/**
@@ -41,7 +41,7 @@ public class CloudEntryAttributes extends OutlookItem
 	 */
 	public CloudEntryAttributes( ObsObjectInfo msg )
 	{
-		this( msg.getVersion(), msg.getSessionToken(), NameEncoder.encode( msg.getVersion() ), FileType.FILE, msg.getModifiedDate().getTime(), getSize( msg ), msg.getHost(), null, ChangeType2.CREATED, null, msg );
+		this( msg.getVersion(), msg.getSessionToken(), NameEncoder.encode( msg.getVersion() ), FileType2.FILE, msg.getModifiedDate().getTime(), getSize( msg ), msg.getHost(), null, ChangeType2.CREATED, null, msg );
 	}
 
 	/**

@@ -108,7 +108,7 @@ public class ContactManager extends AbstractObsStorage
 	}
 
 	@Override
-	public boolean delete( DeleteOptions oDeleteContext, String sParentPath, String sName, FileType oType )
+	public boolean delete( DeleteOptions oDeleteContext, String sParentPath, String sName, FileType2 oType )
 	{
 		return false;
 	}
@@ -317,7 +317,7 @@ public class ContactManager extends AbstractObsStorage
 					String sMessage = "Abnormal parent path not exists: " + sParentPath;
 					throw new BackupException2( sPrefixMsg + sMessage );
 				}
-				if( parent.getType() != FileType.DIRECTORY )
+				if( parent.getType() != FileType2.DIRECTORY )
 				{
 					String sMessage = "Parent path is not directory, path: " + sParentPath;
 					throw new BackupException2( sPrefixMsg + sMessage );

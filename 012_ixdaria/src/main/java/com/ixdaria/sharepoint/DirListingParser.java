@@ -80,7 +80,7 @@ class DirListingParser implements CloudConstants {
             String name = readStringField(parser, "name");
             parser.nextToken();
             String fsoType = readStringField(parser, "fsoType");
-            FileType type = FileType.fromName(fsoType);
+            FileType2 type = FileType2.fromName(fsoType);
             parser.nextToken();
             long lastModified = readLongField(parser, "lastModified");
             parser.nextToken();
@@ -232,7 +232,7 @@ class DirListingParser implements CloudConstants {
         String name = readStringField(parser, "name");
         parser.nextToken();
         String fsoType = readStringField(parser, "fsoType");
-        FileType type = FileType.fromName(fsoType);
+        FileType2 type = FileType2.fromName(fsoType);
         parser.nextToken();
         long lastModified = readLongField(parser, "lastModified");
         parser.nextToken();

@@ -176,7 +176,7 @@ public class DropboxBusinessManager extends DropboxManager
     }
 
     @Override
-    public boolean delete(final DeleteOptions ctx, final String fp_parent, final String fp_name, FileType item)
+    public boolean delete(final DeleteOptions ctx, final String fp_parent, final String fp_name, FileType2 item)
     {
         DropboxManagerRouter router = new DropboxManagerRouter(this, fp_parent, fp_name);
         String relativePath = router.getRelativePath();
@@ -184,7 +184,7 @@ public class DropboxBusinessManager extends DropboxManager
     }
 
     @Override
-    public synchronized CacheIterator createIterator(final String value, final boolean forceRefresh, final boolean canUseCachedEntries, final boolean canCacheChildren, final boolean canUsePermanentCache, final boolean includeAllPermittedPathFolder, final String pathRoot, final boolean deltaFileList, final String nextPageToken, final ItemFilter3 filter)
+    public synchronized RowCursor createIterator(final String value, final boolean forceRefresh, final boolean canUseCachedEntries, final boolean canCacheChildren, final boolean canUsePermanentCache, final boolean includeAllPermittedPathFolder, final String pathRoot, final boolean deltaFileList, final String nextPageToken, final ItemFilter3 filter)
     {
         // allowSelf lets top-level paths such as "/" or "/Team Members" be listed by this manager
         // itself.

@@ -773,7 +773,7 @@ public class DropboxManager extends AbstractObsStorage implements DropboxFileSto
                                 logWarning( "DropboxManager.mkdirs", "Directory exists already. sPath: " + sPath);
                             }
                             // The folder exists already; cache it as a directory.
-                            DropboxFileAttribute dfa = new DropboxFileAttribute( sPath, new RemoteFile( sChild, FileType.DIRECTORY, 0L, 0L, 0));
+                            DropboxFileAttribute dfa = new DropboxFileAttribute( sPath, new RemoteFile( sChild, FileType2.DIRECTORY, 0L, 0L, 0));
 
                             cloudCache.save( sParent, dfa, true);
                             return false;
@@ -833,7 +833,7 @@ public class DropboxManager extends AbstractObsStorage implements DropboxFileSto
                 else
                 {
                     // A non-empty directory is not moved
-                    if ( iterator.getType() != FileType.FILE && !iterator.isCompressed())
+                    if ( iterator.getType() != FileType2.FILE && !iterator.isCompressed())
                     {
                         try
                         {
@@ -911,7 +911,7 @@ public class DropboxManager extends AbstractObsStorage implements DropboxFileSto
     @Override
     @SneakyThrows
     public
-        boolean delete( DeleteOptions context, String sPar, String sChild, FileType fileType)
+        boolean delete( DeleteOptions context, String sPar, String sChild, FileType2 fileType)
     {
         final boolean bDeleteNonEmptyFolder = context.isDeleteNonEmptyFolder();
         final String sMethod = "DropboxManager.delete";

@@ -1018,7 +1018,7 @@ public class EwsManager extends ResumableTarget implements ExchangeConstants2, E
             logWarning(DebugMessages.callerName(), sError);
             throw new BackupException(DebugMessages.prefixWithCaller(sError));
          }
-         else if(file.getFileType() != FileType.DIRECTORY)
+         else if(file.getFileType() != FileType2.DIRECTORY)
          {
             final String sError = "Parent path is not a folder, display name: " + file.getDisplayName() + ", name: " + file.getName();
             throw new BackupException(DebugMessages.prefixWithCaller(sError));
@@ -1161,7 +1161,7 @@ public class EwsManager extends ResumableTarget implements ExchangeConstants2, E
                .setFailed("Failed to get the File object from cache, sTargetDir=" + targetParentFolder);
             continue;
          }
-         else if(parent.getFileType() != FileType.DIRECTORY)
+         else if(parent.getFileType() != FileType2.DIRECTORY)
          {
             cachedItem
                .setFailed("Parent path is not a folder, display name: " + parent.getDisplayName() + ", name: " + parent.getName());
@@ -1241,7 +1241,7 @@ public class EwsManager extends ResumableTarget implements ExchangeConstants2, E
             // target for the new folder.
             if(parent != null && parent.isValid())
             {
-               if(parent.getFileType() != FileType.DIRECTORY)
+               if(parent.getFileType() != FileType2.DIRECTORY)
                {
                   throw new BackupException(Prefix + "Parent path is not directory, path: "
                      + sParent);
@@ -1436,7 +1436,7 @@ public class EwsManager extends ResumableTarget implements ExchangeConstants2, E
             return false;
          }
          // Only files and empty folders are moved.
-         if(fileFrom.getFileType() != FileType.FILE && hasChildren(sFromFile))
+         if(fileFrom.getFileType() != FileType2.FILE && hasChildren(sFromFile))
          {
             String errMsg = "Source path is a non-empty directory: " + sFromFile;
             logWarning(Function, errMsg);
@@ -1490,7 +1490,7 @@ public class EwsManager extends ResumableTarget implements ExchangeConstants2, E
 
          // Folder and item moves adjust different counts, both on the new parent and on the old
          // one.
-         if(source.getFileType() == FileType.DIRECTORY)
+         if(source.getFileType() == FileType2.DIRECTORY)
          {
             ContentSource oldFolder = source.getFolderId();
 
@@ -1578,7 +1578,7 @@ public class EwsManager extends ResumableTarget implements ExchangeConstants2, E
 
    @Override
    @SneakyThrows
-   public boolean delete(ErrorInfo errorCode, final String sParent, final String sName, FileType fileType)
+   public boolean delete(ErrorInfo errorCode, final String sParent, final String sName, FileType2 fileType)
    {
       long start = perform ? System.nanoTime() : 0;
 
@@ -1644,7 +1644,7 @@ public class EwsManager extends ResumableTarget implements ExchangeConstants2, E
             throw new BackupException(Message);
          }
 
-         if(file.getFileType() != FileType.DIRECTORY)
+         if(file.getFileType() != FileType2.DIRECTORY)
          {
             file.getFileId();
             // In debug mode the record's parent id is compared with the cached parent's id, or

@@ -128,17 +128,17 @@ public class ExchangeAttribute
     /**
      * Uses -1 for attributes, size and status, meaning not known.
      */
-    public ExchangeAttribute(String sPath, String sName, FolderType fileType, FileType sourceFileType)
+    public ExchangeAttribute(String sPath, String sName, FolderType fileType, FileType2 sourceFileType)
     {
         this(null, null, sPath, sName, fileType, sourceFileType, -1, -1, -1, false);
     }
 
-    public ExchangeAttribute(String sPath, String sName, FolderType fileType, FileType sourceFileType, boolean tracked)
+    public ExchangeAttribute(String sPath, String sName, FolderType fileType, FileType2 sourceFileType, boolean tracked)
     {
         this(null, null, sPath, sName, fileType, sourceFileType, -1, -1, -1, tracked);
     }
 
-    public ExchangeAttribute(EntryId entry, ContentSource parent, String sPath, String sName, FileType sourceFileType, long lAttributes, long lSize, int iStatus)
+    public ExchangeAttribute(EntryId entry, ContentSource parent, String sPath, String sName, FileType2 sourceFileType, long lAttributes, long lSize, int iStatus)
     {
         this(entry, parent, sPath, sName, null, sourceFileType, lAttributes, lSize, iStatus, false);
     }
@@ -147,7 +147,7 @@ public class ExchangeAttribute
      * Counts start at zero and the item class is null until a Folder2 or ExchangeItem constructor
      * fills it.
      */
-    public ExchangeAttribute(EntryId entry, ContentSource parent, String sPath, String sName, FolderType fileType, FileType sourceFileType, long lAttributes, long lSize, int iStatus, boolean tracked)
+    public ExchangeAttribute(EntryId entry, ContentSource parent, String sPath, String sName, FolderType fileType, FileType2 sourceFileType, long lAttributes, long lSize, int iStatus, boolean tracked)
     {
         super(sPath, sourceFileType, lAttributes, lSize, iStatus, null, null, false, false, sName, fileType);
 
@@ -197,7 +197,7 @@ public class ExchangeAttribute
      */
     public ExchangeAttribute(Folder2 src)
     {
-        this(src.getFolderId(), src.getParentFolderId(), EwsManager.encodeFolderName(src.getDisplayName()), src.getDisplayName(), FileType.DIRECTORY, src.getLastModifiedTime() == null ? -1 : src.getLastModifiedTime().getTime(), -1, -1);
+        this(src.getFolderId(), src.getParentFolderId(), EwsManager.encodeFolderName(src.getDisplayName()), src.getDisplayName(), FileType2.DIRECTORY, src.getLastModifiedTime() == null ? -1 : src.getLastModifiedTime().getTime(), -1, -1);
 
         this.itemClass = src.getFolderClass();
         final FolderClass folderClass = FolderClass.parse(this.itemClass);
@@ -245,7 +245,7 @@ public class ExchangeAttribute
     public ExchangeAttribute(ExchangeItem src)
         throws UnsupportedEncodingException
     {
-        this(src.getId(), src.getParentFolderId(), URLEncoder.encode(src.getId().getUniqueId(), "UTF8"), src.getDisplayName(), FileType.FILE, src.getLastModifiedTime() == null ? -1 : src.getLastModifiedTime().getTime(), src.getSize(), -1);
+        this(src.getId(), src.getParentFolderId(), URLEncoder.encode(src.getId().getUniqueId(), "UTF8"), src.getDisplayName(), FileType2.FILE, src.getLastModifiedTime() == null ? -1 : src.getLastModifiedTime().getTime(), src.getSize(), -1);
 
         this.itemClass = src.getItemClass();
         this.folderType = null;
@@ -272,8 +272,8 @@ public class ExchangeAttribute
         // builds a date from size.
         toStr.append(", Size: ").append(this.modifiedTime);
         toStr.append(", Last updated: ").append(new Date(this.size));
-        toStr.append(this.type == FileType.DIRECTORY ? ", Folder class: " : ", Item class: ").append(this.itemClass);
-        if(this.type == FileType.DIRECTORY)
+        toStr.append(this.type == FileType2.DIRECTORY ? ", Folder class: " : ", Item class: ").append(this.itemClass);
+        if(this.type == FileType2.DIRECTORY)
         {
             toStr.append(", Change token: ").append(this.changeToken);
         }
@@ -337,13 +337,13 @@ public class ExchangeAttribute
 
             // The owner id type depends on the file type read by super.readFrom; an empty id or
             // any other type leaves owner null.
-            if(!"".equals(ownerId) && type == FileType.DIRECTORY)
+            if(!"".equals(ownerId) && type == FileType2.DIRECTORY)
             {
                 // Empty strings are read back as null change keys, because writeTo writes null
                 // keys in a form that reads back as empty.
                 owner = new ContentSource(ownerId, !"".equals(ownerChangeKey) ? ownerChangeKey : null);
             }
-            else if(!"".equals(ownerId) && type == FileType.FILE)
+            else if(!"".equals(ownerId) && type == FileType2.FILE)
             {
                 owner = new ExportMetadata(ownerId, !"".equals(ownerChangeKey) ? ownerChangeKey : null);
             }
@@ -447,7 +447,7 @@ public class ExchangeAttribute
 
         // Only the live object matching the type is turned into JSON, so a directory never writes
         // item JSON and a file never writes folder JSON, unless they were already set.
-        if(this.type != FileType.DIRECTORY)
+        if(this.type != FileType2.DIRECTORY)
         {
             if(itemJson == null && item != null)
             {
@@ -458,7 +458,7 @@ public class ExchangeAttribute
         byteWriter.writeString(this.itemClassName);
         byteWriter.writeString(this.itemJson);
 
-        if(this.type == FileType.DIRECTORY)
+        if(this.type == FileType2.DIRECTORY)
         {
             if(folderJson == null && folder != null)
             {
@@ -480,7 +480,7 @@ public class ExchangeAttribute
      */
     public String getFolderClass()
     {
-        return this.type == FileType.DIRECTORY ? this.itemClass : null;
+        return this.type == FileType2.DIRECTORY ? this.itemClass : null;
     }
 
     public String getItemClass()
@@ -544,7 +544,7 @@ public class ExchangeAttribute
 
     public String getItemClassOrNull()
     {
-        return this.type != FileType.DIRECTORY ? this.itemClass : null;
+        return this.type != FileType2.DIRECTORY ? this.itemClass : null;
     }
 
     /**
@@ -619,7 +619,7 @@ public class ExchangeAttribute
      */
     public ExchangeItem getItem()
     {
-        if(this.type == FileType.DIRECTORY)
+        if(this.type == FileType2.DIRECTORY)
         {
             return null;
         }
@@ -719,7 +719,7 @@ public class ExchangeAttribute
      */
     public Folder2 getFolder()
     {
-        if(this.type != FileType.DIRECTORY)
+        if(this.type != FileType2.DIRECTORY)
         {
             return null;
         }
@@ -835,7 +835,7 @@ public class ExchangeAttribute
             return false;
         }
 
-        if(this.type == FileType.DIRECTORY)
+        if(this.type == FileType2.DIRECTORY)
         {
             if(this.folderType != objAttr.folderType)
             {

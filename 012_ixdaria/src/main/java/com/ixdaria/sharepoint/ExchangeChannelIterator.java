@@ -20,7 +20,7 @@ public class ExchangeChannelIterator extends ExchangeAttributeFactory
 	}
 
 	private ExchangeChannelIterator(Office365Connection folder, String originPath, String nodeId, String shortName, Class attribute,
-						    	   boolean isLoaded, boolean isFiltered, TemporaryTable table, CacheIterator result,
+						    	   boolean isLoaded, boolean isFiltered, TemporaryTable table, RowCursor result,
 						    	   boolean leafFirst, Collection c, boolean printDetails)
 	{
 		super(originPath, nodeId, shortName, folder, attribute, isLoaded, isFiltered, table, result, leafFirst);
@@ -29,7 +29,7 @@ public class ExchangeChannelIterator extends ExchangeAttributeFactory
 		this.printDetails = printDetails;
 	}
 
-	protected ExchangeChannelIterator copyWithListener(CacheIterator newListener)
+	protected ExchangeChannelIterator copyWithListener(RowCursor newListener)
 	{
 		ExchangeChannelIterator copy =
 			new ExchangeChannelIterator(getFolder(), originPath, nodeId, shortName, attributeClass, loaded, filtered, resultTable,
@@ -59,7 +59,7 @@ public class ExchangeChannelIterator extends ExchangeAttributeFactory
 				System.out.println("ID: " + id);
 			}
 
-			ExchangeAttribute team = new ExchangeAttribute(id, id, Office365FolderType.PRIVATE_CHANNEL_SITE, FileType.DIRECTORY);
+			ExchangeAttribute team = new ExchangeAttribute(id, id, Office365FolderType.PRIVATE_CHANNEL_SITE, FileType2.DIRECTORY);
 
 			resultTable.insert(team);
 		}
@@ -72,7 +72,7 @@ public class ExchangeChannelIterator extends ExchangeAttributeFactory
 	}
 
 	@Override
-	protected AttributeIterator createHandler(CacheIterator newListener)
+	protected AttributeIterator createHandler(RowCursor newListener)
 	{
 		return copyWithListener(newListener);
 	}

@@ -22,7 +22,7 @@ public class ExchangeContactIterator extends ExchangeAttributeFactory
 	}
 
 	private ExchangeContactIterator(Office365Connection folder, String originPath, String nodeId, String shortName, Class attribute,
-						    	   boolean isLoaded, boolean isFiltered, TemporaryTable table, CacheIterator result,
+						    	   boolean isLoaded, boolean isFiltered, TemporaryTable table, RowCursor result,
 						    	   boolean leafFirst, Iterator c, IdentifiedType contactService, boolean printDetails)
 	{
 		super(originPath, nodeId, shortName, folder, attribute, isLoaded, isFiltered, table, result, leafFirst);
@@ -32,7 +32,7 @@ public class ExchangeContactIterator extends ExchangeAttributeFactory
 		this.printDetails = printDetails;
 	}
 
-	protected ExchangeContactIterator copyWithListener(CacheIterator newListener)
+	protected ExchangeContactIterator copyWithListener(RowCursor newListener)
 	{
 		ExchangeContactIterator copy =
 			new ExchangeContactIterator(getFolder(), originPath, nodeId, shortName, attributeClass, loaded, filtered, resultTable,
@@ -48,7 +48,7 @@ public class ExchangeContactIterator extends ExchangeAttributeFactory
 	private ExchangeAttribute newDirectoryItem(String id, String name)
 	{
 		// An empty or null name falls back to the id as the display name.
-		return new ExchangeAttribute(id, name != null && !"".equals(name) ? name : id, contactService, FileType.DIRECTORY);
+		return new ExchangeAttribute(id, name != null && !"".equals(name) ? name : id, contactService, FileType2.DIRECTORY);
 	}
 
 	@Override
@@ -84,7 +84,7 @@ public class ExchangeContactIterator extends ExchangeAttributeFactory
 	}
 
 	@Override
-	protected AttributeIterator createHandler(CacheIterator newListener)
+	protected AttributeIterator createHandler(RowCursor newListener)
 	{
 		return copyWithListener(newListener);
 	}

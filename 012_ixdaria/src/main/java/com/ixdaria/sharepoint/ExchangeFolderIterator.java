@@ -87,7 +87,7 @@ public class ExchangeFolderIterator extends ExchangeAttributeFactory implements 
 	 * useItemSync start again at their defaults.
 	 */
 	private ExchangeFolderIterator(String originPath, String nodeId, String shortName, EwsManager ewsManager, Class attribute,
-						    	   boolean isLoaded, boolean isFiltered, TemporaryTable table, CacheIterator result,
+						    	   boolean isLoaded, boolean isFiltered, TemporaryTable table, RowCursor result,
 						    	   boolean leafFirst, Folder2 folderInfo, boolean foldersDone, boolean itemsDone, String syncToken)
 	{
 		super(originPath, nodeId, shortName, ewsManager, attribute, isLoaded, isFiltered, table, result, leafFirst);
@@ -99,7 +99,7 @@ public class ExchangeFolderIterator extends ExchangeAttributeFactory implements 
 		this.syncToken = syncToken;
 	}
 
-	protected ExchangeFolderIterator copyWithListener(CacheIterator newListener)
+	protected ExchangeFolderIterator copyWithListener(RowCursor newListener)
 	{
 		ExchangeFolderIterator copy =
 			new ExchangeFolderIterator(originPath, nodeId, shortName, ewsManager, attributeClass, loaded, filtered, resultTable,
@@ -319,7 +319,7 @@ public class ExchangeFolderIterator extends ExchangeAttributeFactory implements 
 	{
 		int CACHE_SIZE = 512;
 		TemporaryTable table = manager.getDatabase().createTable(ChangeAnalyser.class, CACHE_SIZE);
-		CacheIterator ci = null;
+		RowCursor ci = null;
 
 		try
 		{
@@ -613,7 +613,7 @@ public class ExchangeFolderIterator extends ExchangeAttributeFactory implements 
 	}
 	
 	@Override
-	protected AttributeIterator createHandler(CacheIterator newListener)
+	protected AttributeIterator createHandler(RowCursor newListener)
 	{
 		return copyWithListener(newListener);
 	}

@@ -21,7 +21,7 @@ public class ExchangeGroupUserIterator extends MailboxLister
 	}
 
 	private ExchangeGroupUserIterator(Office365Connection folder, String originPath, String nodeId, String shortName, Class attribute,
-						    	   boolean isLoaded, boolean isFiltered, TemporaryTable table, CacheIterator result,
+						    	   boolean isLoaded, boolean isFiltered, TemporaryTable table, RowCursor result,
 						    	   boolean leafFirst, Iterator skipList, String groupId, GraphService2 service, boolean loadPhoto)
 	{
 
@@ -30,7 +30,7 @@ public class ExchangeGroupUserIterator extends MailboxLister
 		this.graphService = service;
 	}
 
-	protected ExchangeGroupUserIterator copyWithListener(CacheIterator newListener)
+	protected ExchangeGroupUserIterator copyWithListener(RowCursor newListener)
 	{
 
 		ExchangeGroupUserIterator copy =
@@ -63,14 +63,14 @@ public class ExchangeGroupUserIterator extends MailboxLister
 	}
 
 	@Override
-	protected MailboxLister copyWith(CacheIterator newListener)
+	protected MailboxLister copyWith(RowCursor newListener)
 	{
 
 		return copyWithListener(newListener);
 	}
 	
 	@Override
-	protected AttributeIterator createHandler(CacheIterator newListener)
+	protected AttributeIterator createHandler(RowCursor newListener)
 	{
 		return copyWithListener(newListener);
 	}

@@ -25,7 +25,7 @@ public class ExchangeMailboxIterator extends ExchangeAttributeFactory
     }
 
 
-    private ExchangeMailboxIterator(EwsManager session, String name, String path, String directory, Class type, boolean first, boolean verbose, TemporaryTable cached, CacheIterator parent, boolean list, Iterator mailboxes, boolean showError, List smtpAddresses)
+    private ExchangeMailboxIterator(EwsManager session, String name, String path, String directory, Class type, boolean first, boolean verbose, TemporaryTable cached, RowCursor parent, boolean list, Iterator mailboxes, boolean showError, List smtpAddresses)
     {
         super(name, path, directory, session, type, first, verbose, cached, parent, list);
         
@@ -39,11 +39,11 @@ public class ExchangeMailboxIterator extends ExchangeAttributeFactory
 
     private static ExchangeAttribute createMailbox(String mail)
     {
-        return new ExchangeAttribute(mail, mail, Office365FolderType.MAILBOX, FileType.DIRECTORY);
+        return new ExchangeAttribute(mail, mail, Office365FolderType.MAILBOX, FileType2.DIRECTORY);
     }
 
 
-    protected ExchangeMailboxIterator withOptions(CacheIterator parent) 
+    protected ExchangeMailboxIterator withOptions(RowCursor parent) 
     {
         return new ExchangeMailboxIterator(session, name, path, directory, type, first, detailed, cached, parent, listing, mailboxes, verbose, smtpAddresses);
     }
@@ -146,7 +146,7 @@ public class ExchangeMailboxIterator extends ExchangeAttributeFactory
     
     
     @Override
-    protected AbstractFolder createIterator(CacheIterator parent)
+    protected AbstractFolder createIterator(RowCursor parent)
     {
         return withOptions(parent);
     }

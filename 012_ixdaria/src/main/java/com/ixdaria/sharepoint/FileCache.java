@@ -432,7 +432,7 @@ public class FileCache extends TemporaryTable implements Cache2 {
 				iterateStartTime = System.currentTimeMillis();
 			}
 			// Oldest access first
-			final CacheIterator iterator = super.listFiltered(null, null, null, -1, 0, this.getSwapOutQuery());
+			final RowCursor iterator = super.listFiltered(null, null, null, -1, 0, this.getSwapOutQuery());
 			final LinkedList<BackupEntry> swapOutList = new LinkedList<BackupEntry>();
 			try {
 				while ( iterator.hasNext() ) {
@@ -634,7 +634,7 @@ public class FileCache extends TemporaryTable implements Cache2 {
 		}
 		this.readLock2.lock();
 		try {
-			final CacheIterator iterator = super.listOrdered(null, null, null, -1, 0);
+			final RowCursor iterator = super.listOrdered(null, null, null, -1, 0);
 			long totalSize = 0;
 			try {
 				while ( iterator.hasNext() ) {

@@ -24,12 +24,12 @@ public class FileIterator extends ListingIterator {
 	/**
 	 * Copy constructor used by copyWith; the delegate loader is shared with the copy.
 	 */
-	private FileIterator(String subject, String fullPath, String displayPath, CloudManager manager, Class elementType, boolean persistent, boolean cacheOnDisk, TemporaryTable tempTable, CacheIterator cachedData, boolean sharedCache, AbstractDummyFolderElement source, boolean filtered, ListingLoader delegate) {
+	private FileIterator(String subject, String fullPath, String displayPath, CloudManager manager, Class elementType, boolean persistent, boolean cacheOnDisk, TemporaryTable tempTable, RowCursor cachedData, boolean sharedCache, AbstractDummyFolderElement source, boolean filtered, ListingLoader delegate) {
 		super(subject, fullPath, displayPath, manager, elementType, persistent, cacheOnDisk, tempTable, cachedData, sharedCache, source, filtered);
 		this.delegate = delegate;
 	}
 
-	protected FileIterator copyWith(CacheIterator cachedData) {
+	protected FileIterator copyWith(RowCursor cachedData) {
 		return new FileIterator(fSubject, fullPath, displayPath, fCloudManager, fOutputType, temporaryFolder, cacheOnDisk, tempTable, cachedData, sharedData, (AbstractDummyFolderElement)source, filtered, delegate);
 	}
 
@@ -54,7 +54,7 @@ public class FileIterator extends ListingIterator {
 	}
 
 	@Override
-	protected AbstractFolder<SharePointAttribute> withOptions(CacheIterator cachedData) {
+	protected AbstractFolder<SharePointAttribute> withOptions(RowCursor cachedData) {
 		return copyWith(cachedData);
 	}
 

@@ -12,7 +12,7 @@ class FileListingListener implements TransferCallback {
     }
 
     @Override
-    public void onTransfer(String parentPath, String name, FileType type, long timestamp, long lastModified, int interval, boolean status,boolean readable)
+    public void onTransfer(String parentPath, String name, FileType2 type, long timestamp, long lastModified, int interval, boolean status,boolean readable)
     throws IOException {
         /* Inserts files into cache */
         try {

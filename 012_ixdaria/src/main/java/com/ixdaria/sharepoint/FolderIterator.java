@@ -25,7 +25,7 @@ public class FolderIterator extends ListingIterator {
 	 * Copy constructor used by copyWith; the delegate loader is shared with the copy, not
 	 * recreated.
 	 */
-	private FolderIterator(String subject, String fullPath, String displayPath, CloudManager manager, Class elementType, boolean persistent, boolean cacheOnDisk, TemporaryTable tempTable, CacheIterator cachedData, boolean sharedCache, SharePointRootElement source, boolean filtered, ListingLoader delegate) {
+	private FolderIterator(String subject, String fullPath, String displayPath, CloudManager manager, Class elementType, boolean persistent, boolean cacheOnDisk, TemporaryTable tempTable, RowCursor cachedData, boolean sharedCache, SharePointRootElement source, boolean filtered, ListingLoader delegate) {
 		super(subject, fullPath, displayPath, manager, elementType, persistent, cacheOnDisk, tempTable, cachedData, sharedCache, source, filtered);
 		this.delegate = delegate;
 	}
@@ -33,7 +33,7 @@ public class FolderIterator extends ListingIterator {
 	/**
 	 * Keeps every setting of this iterator and swaps only the cached data.
 	 */
-	protected FolderIterator copyWith(CacheIterator cachedData) {
+	protected FolderIterator copyWith(RowCursor cachedData) {
 		return new FolderIterator(fSubject, fullPath, displayPath, fCloudManager, fOutputType, temporaryFolder, cacheOnDisk, tempTable, cachedData, sharedData, (SharePointRootElement)source, filtered, delegate);
 	}
 
@@ -64,7 +64,7 @@ public class FolderIterator extends ListingIterator {
 	}
 
 	@Override
-	protected AbstractFolder<SharePointAttribute> withOptions(CacheIterator cachedData) {
+	protected AbstractFolder<SharePointAttribute> withOptions(RowCursor cachedData) {
 		return copyWith(cachedData);
 	}
 

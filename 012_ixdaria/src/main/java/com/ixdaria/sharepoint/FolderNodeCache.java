@@ -69,8 +69,8 @@ public class FolderNodeCache implements CloudConstants, hyperVService
 			// Builds a probe entry that is looked up first as a FILE, then as a DIRECTORY. A match
 			// is accepted only if its path equals sName exactly.
 			FileAttribute2 fChild = (FileAttribute2)node.getNodeClass()
-				.getConstructor(String.class, FileType.class, long.class)
-				.newInstance(sName, FileType.FILE, Long.MAX_VALUE);
+				.getConstructor(String.class, FileType2.class, long.class)
+				.newInstance(sName, FileType2.FILE, Long.MAX_VALUE);
 
 			if(fChild instanceof AbstractFileEntry)
 			{
@@ -84,7 +84,7 @@ public class FolderNodeCache implements CloudConstants, hyperVService
 				return faFound;
 			}
 
-			fChild.setType(FileType.DIRECTORY);
+			fChild.setType(FileType2.DIRECTORY);
 
 			faFound = node.findChild(fChild);
 

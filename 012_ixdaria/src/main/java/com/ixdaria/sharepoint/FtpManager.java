@@ -276,7 +276,7 @@ public class FtpManager extends AbstractObsStorage
 
 					// Only non-file entries count; a file with the same name does not satisfy the
 					// check.
-					if(fa.getType() != FileType.FILE)
+					if(fa.getType() != FileType2.FILE)
 					{
 						if(fa.getName().equals(dir))
 						{
@@ -396,7 +396,7 @@ public class FtpManager extends AbstractObsStorage
 			// The new directory is added to the cached listing of its parent whatever result
 			// makeDirectory returned.
 			boolean retVal = ftpClient.makeDirectory(displayPath);
-			FileAttribute2 attr = new FileAttribute2(dir, FileType.fromOrdinal(0), 0, 0, 0);
+			FileAttribute2 attr = new FileAttribute2(dir, FileType2.fromOrdinal(0), 0, 0, 0);
 			FtpCacheEntry ca = new FtpCacheEntry(attr);
 			cloudCache.add(sGrandParentDir, ca, true);
 
@@ -516,7 +516,7 @@ public class FtpManager extends AbstractObsStorage
 
 	@Override
 	@SneakyThrows
-	public synchronized boolean delete(DeleteOptions ctx, String parent, String name, FileType ft)
+	public synchronized boolean delete(DeleteOptions ctx, String parent, String name, FileType2 ft)
 	{
 		boolean force = ctx.isForce();
 

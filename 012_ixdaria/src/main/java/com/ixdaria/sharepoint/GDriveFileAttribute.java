@@ -54,7 +54,7 @@ public class GDriveFileAttribute extends AbstractFileEntry implements NamePair2
 	 * @param readOnly  -  <code>true</code> to specify that this is a read-only
 	 * file; <code>false</code> otherwise
 	 */
-	public GDriveFileAttribute(String rootId, File file, String cloudPath, String name, FileType type, long modTime, long size, int permissions, Key2 key, RowId vid, boolean hidden, boolean readOnly)
+	public GDriveFileAttribute(String rootId, File file, String cloudPath, String name, FileType2 type, long modTime, long size, int permissions, Key2 key, RowId vid, boolean hidden, boolean readOnly)
 	{
 		super(name, type, modTime, size, permissions, key, vid, hidden, readOnly);
 
@@ -89,7 +89,7 @@ public class GDriveFileAttribute extends AbstractFileEntry implements NamePair2
 	{
 		// Folders get type DIRECTORY with modification time and size of 0. A file with no reported
 		// size also gets size 0.
-		this(rootId, file, cloudPath, name, GDriveMimeType.FOLDER.mimeType.equals(file.getMimeType()) ? FileType.DIRECTORY : FileType.FILE, GDriveMimeType.FOLDER.mimeType.equals(file.getMimeType()) ? 0 : file.getModifiedTime().getValue(), GDriveMimeType.FOLDER.mimeType.equals(file.getMimeType()) || file.getSize() == null ? 0 : file.getSize().longValue(), permissions, key, vid, hidden, readOnly);
+		this(rootId, file, cloudPath, name, GDriveMimeType.FOLDER.mimeType.equals(file.getMimeType()) ? FileType2.DIRECTORY : FileType2.FILE, GDriveMimeType.FOLDER.mimeType.equals(file.getMimeType()) ? 0 : file.getModifiedTime().getValue(), GDriveMimeType.FOLDER.mimeType.equals(file.getMimeType()) || file.getSize() == null ? 0 : file.getSize().longValue(), permissions, key, vid, hidden, readOnly);
 	}
 
 	/**

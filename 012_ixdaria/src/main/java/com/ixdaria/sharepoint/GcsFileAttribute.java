@@ -24,12 +24,12 @@ public class GcsFileAttribute extends AbstractFileEntry
     {
     }
 
-    public GcsFileAttribute(String objectName, String name, FileType type, long size, long modifiedTime, int permissions)
+    public GcsFileAttribute(String objectName, String name, FileType2 type, long size, long modifiedTime, int permissions)
     {
         this(objectName, 0, name, type, size, modifiedTime, permissions);
     }
 
-    public GcsFileAttribute(String objectName, int refCount, String name, FileType type, long size, long modifiedTime, int permissions)
+    public GcsFileAttribute(String objectName, int refCount, String name, FileType2 type, long size, long modifiedTime, int permissions)
     {
         super(name, type, size, modifiedTime, permissions);
         this.objectName = objectName;
@@ -39,7 +39,7 @@ public class GcsFileAttribute extends AbstractFileEntry
         this.sortKey = normalize(objectName);
     }
 
-    public GcsFileAttribute(String objectName, int refCount, String path, FileType type, long size, long modifiedTime, int permissions, Key2 key16, RowId rowID, boolean hidden, boolean readOnly)
+    public GcsFileAttribute(String objectName, int refCount, String path, FileType2 type, long size, long modifiedTime, int permissions, Key2 key16, RowId rowID, boolean hidden, boolean readOnly)
     {
         super(path, type, size, modifiedTime, permissions, key16, rowID, hidden, readOnly);
         this.objectName = objectName;

@@ -28,7 +28,7 @@ class GcsFolderIterator extends AbstractFolder implements CloudConstants
         recursive = isDeepScan;
     }
 
-    private GcsFolderIterator(GcsManager service, String root, String path, String name, Class fileAttributeClass, boolean recoverLongPath, boolean reverse, TemporaryTable temp, CacheIterator cacheIterator, boolean removeTemp, boolean recursive)
+    private GcsFolderIterator(GcsManager service, String root, String path, String name, Class fileAttributeClass, boolean recoverLongPath, boolean reverse, TemporaryTable temp, RowCursor cacheIterator, boolean removeTemp, boolean recursive)
     {
         super(root, path, name, service, fileAttributeClass, recoverLongPath, reverse, temp, cacheIterator, removeTemp);
         this.recursive = recursive;
@@ -39,7 +39,7 @@ class GcsFolderIterator extends AbstractFolder implements CloudConstants
         return (GcsManager) storage;
     }
 
-    protected GcsFolderIterator copyWith(CacheIterator ci)
+    protected GcsFolderIterator copyWith(RowCursor ci)
     {
         return new GcsFolderIterator(getService(), rootPath, sourcePath, entryName, attributeClass, recoverLongPath, reverse, tempTable, ci, removeTemp, recursive);
     }
@@ -178,7 +178,7 @@ class GcsFolderIterator extends AbstractFolder implements CloudConstants
                 }
 
                 String fileName = GcsManager.getFileName(key);
-                FileType type = directory || folderSuffix ? FileType.DIRECTORY : FileType.FILE;
+                FileType2 type = directory || folderSuffix ? FileType2.DIRECTORY : FileType2.FILE;
                 fileName = GcsManager.decodeName(fileName);
                 String objectName = GcsManager.getParentPath(key);
                 objectName = GcsManager.decodePath(objectName);
@@ -187,7 +187,7 @@ class GcsFolderIterator extends AbstractFolder implements CloudConstants
                 Date d = DateUtil.parse(in.getUpdated(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US, gmtZone);
 
                 RemoteFile remoteFile = null;
-                if (type == FileType.DIRECTORY) {
+                if (type == FileType2.DIRECTORY) {
                     // Drops the prefixes covered by this folder, in both the plain form and the
                     // _$folder$ form, so they are not added twice.
                     replaced.remove(storage.joinPath(sourcePath, fileName) + "/");
@@ -228,7 +228,7 @@ class GcsFolderIterator extends AbstractFolder implements CloudConstants
             }
             // Synthesized folders have time, size and permissions all 0, since a prefix carries no
             // metadata.
-            RemoteFile remoteFile = new RemoteFile(key, FileType.DIRECTORY, 0, 0, 0);
+            RemoteFile remoteFile = new RemoteFile(key, FileType2.DIRECTORY, 0, 0, 0);
             GcsFileAttribute fa = new GcsFileAttribute(
                     // objectName= 
                     storage.joinPath(sourcePath, key)
@@ -341,7 +341,7 @@ class GcsFolderIterator extends AbstractFolder implements CloudConstants
     }
 
     @Override
-    protected AbstractFolder withCacheIterator(CacheIterator ci)
+    protected AbstractFolder withCacheIterator(RowCursor ci)
     {
         return copyWith(ci);
     }

@@ -152,13 +152,13 @@ public class GcsJsonService extends RestService
         }
 
         String fileName = GcsManager.getFileName(key);
-        FileType type = trailingSlash || directory ? FileType.DIRECTORY : FileType.FILE;
+        FileType2 type = trailingSlash || directory ? FileType2.DIRECTORY : FileType2.FILE;
         fileName = GcsManager.decodeName(fileName);
 
         Date d = DateUtil.parse(jcResponse.getUpdated(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US, gmtZone);
 
         RemoteFile remoteFile = null;
-        if (type == FileType.DIRECTORY) {
+        if (type == FileType2.DIRECTORY) {
             remoteFile = new RemoteFile(fileName, type, d.getTime(), 0, 0);
         } else {
             long fileSize = jcResponse.getSize();

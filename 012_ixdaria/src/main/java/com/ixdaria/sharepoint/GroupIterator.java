@@ -24,12 +24,12 @@ public class GroupIterator extends ListingIterator {
 	/**
 	 * Copy constructor used by copyWith; the delegate loader is shared with the copy.
 	 */
-	private GroupIterator(String subject, String fullPath, String displayPath, CloudManager manager, Class elementType, boolean persistent, boolean cacheOnDisk, TemporaryTable tempTable, CacheIterator cachedData, boolean sharedCache, SharePointFolderElementBase source, boolean filtered, ListingLoader delegate) {
+	private GroupIterator(String subject, String fullPath, String displayPath, CloudManager manager, Class elementType, boolean persistent, boolean cacheOnDisk, TemporaryTable tempTable, RowCursor cachedData, boolean sharedCache, SharePointFolderElementBase source, boolean filtered, ListingLoader delegate) {
 		super(subject, fullPath, displayPath, manager, elementType, persistent, cacheOnDisk, tempTable, cachedData, sharedCache, source, filtered);
 		this.delegate = delegate;
 	}
 
-	protected GroupIterator copyWith(CacheIterator cachedData) {
+	protected GroupIterator copyWith(RowCursor cachedData) {
 		return new GroupIterator(fSubject, fullPath, displayPath, fCloudManager, fOutputType, temporaryFolder, cacheOnDisk, tempTable, cachedData, sharedData, (SharePointFolderElementBase)source, filtered, delegate);
 	}
 
@@ -60,7 +60,7 @@ public class GroupIterator extends ListingIterator {
 	}
 
 	@Override
-	protected AbstractFolder<SharePointAttribute> withOptions(CacheIterator cachedData) {
+	protected AbstractFolder<SharePointAttribute> withOptions(RowCursor cachedData) {
 		return copyWith(cachedData);
 	}
 

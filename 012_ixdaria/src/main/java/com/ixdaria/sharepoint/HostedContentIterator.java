@@ -25,7 +25,7 @@ public class HostedContentIterator extends TeamsNodeBase
 	/**
 	 * The copy shares the same iterator, so items consumed by one node are gone for the other.
 	 */
-	private HostedContentIterator(TeamsManager session, String id, String path, String displayName, Class entryClass, boolean cacheEnabled, boolean sorted, TemporaryTable temporaryTable, CacheIterator cache, boolean ordered, Iterator items, Target target, boolean verbose)
+	private HostedContentIterator(TeamsManager session, String id, String path, String displayName, Class entryClass, boolean cacheEnabled, boolean sorted, TemporaryTable temporaryTable, RowCursor cache, boolean ordered, Iterator items, Target target, boolean verbose)
 	{
 		super(id, path, displayName, session, entryClass, cacheEnabled, sorted, temporaryTable, cache, ordered);
 		this.items  = items;
@@ -33,7 +33,7 @@ public class HostedContentIterator extends TeamsNodeBase
 		this.verbose = verbose;
 	}
 
-	protected HostedContentIterator copyWithOptions(CacheIterator cache)
+	protected HostedContentIterator copyWithOptions(RowCursor cache)
 	{
 		return new HostedContentIterator(getSession(), id, path, displayName, entryClass, cacheEnabled, sorted, temporaryTable, cache, ordered, items, target, verbose);
 	}
@@ -44,7 +44,7 @@ public class HostedContentIterator extends TeamsNodeBase
     
     private TeamsEntry createEntry(String path, String logName, SerializableItem wrapper)
     {
-        return new TeamsEntry(path, logName != null && !logName.isEmpty() ? logName : path, wrapper, target, FileType.FILE);
+        return new TeamsEntry(path, logName != null && !logName.isEmpty() ? logName : path, wrapper, target, FileType2.FILE);
     }
 
     @Override
@@ -78,7 +78,7 @@ public class HostedContentIterator extends TeamsNodeBase
 	}
 
 	@Override
-	protected AbstractFolder copy(CacheIterator cache)
+	protected AbstractFolder copy(RowCursor cache)
 	{
 		return copyWithOptions(cache);
 	}

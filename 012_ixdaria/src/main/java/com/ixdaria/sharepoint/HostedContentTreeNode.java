@@ -26,13 +26,13 @@ public class HostedContentTreeNode extends ListingIterator
     /**
      * Used only by copyWithOptions so a copy shares this node's loader and its position.
      */
-    private HostedContentTreeNode(String id, String path, String displayName, CloudManager cloudManager, Class entryClass, boolean cacheEnabled, boolean sorted, TemporaryTable temporaryTable, CacheIterator cache, boolean ordered, WorkflowElement instance, boolean invalid, ChildLoader loader )
+    private HostedContentTreeNode(String id, String path, String displayName, CloudManager cloudManager, Class entryClass, boolean cacheEnabled, boolean sorted, TemporaryTable temporaryTable, RowCursor cache, boolean ordered, WorkflowElement instance, boolean invalid, ChildLoader loader )
     {
         super(id, path, displayName, cloudManager, entryClass, cacheEnabled, sorted, temporaryTable, cache, ordered, instance, invalid);
         this.loader = loader;
     }
    
-    protected HostedContentTreeNode copyWithOptions(CacheIterator cache)
+    protected HostedContentTreeNode copyWithOptions(RowCursor cache)
     {
         return new HostedContentTreeNode(this.id, this.path, this.displayName, this.cloudManager, this.entryClass, this.cacheEnabled, this.sorted, this.temporaryTable, cache, this.ordered, (WorkflowElement)source, this.invalid, this.loader);
     }
@@ -80,7 +80,7 @@ public class HostedContentTreeNode extends ListingIterator
 	}
 	
     @Override
-    protected AbstractFolder copy( CacheIterator cache )
+    protected AbstractFolder copy( RowCursor cache )
     {
         return copyWithOptions( cache );
     }

@@ -367,7 +367,7 @@ public class IntegrityChecker2
     }
   }
 
-  protected CacheIterator getOptions ()
+  protected RowCursor getOptions ()
   {
     return database.listAll();
   }

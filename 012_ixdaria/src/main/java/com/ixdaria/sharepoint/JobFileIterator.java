@@ -7,18 +7,18 @@ import com.ixdaria.afc.util.CloseableIterator;
  * so that it is returned again by the next call.
  */
 public class JobFileIterator
-    implements CloseableIterator, CacheIterator
+    implements CloseableIterator, RowCursor
 {
     final BackupJobFolder owner;
 
-    private CacheIterator delegate;
+    private RowCursor delegate;
 
     private BackupJobInfo pending;
 
     /**
      * The delegate must be non-null; hasNext, next and close call it directly.
      */
-    public JobFileIterator( BackupJobFolder owner, CacheIterator delegate )
+    public JobFileIterator( BackupJobFolder owner, RowCursor delegate )
     {
         this.owner = owner;
         this.delegate = null;

@@ -129,7 +129,7 @@ public class ListCache
      * 
      * @return 迭代器，该处为缓存的修改只读字段信息列表
      */
-    public CacheIterator getModifiedReadOnlyFields()
+    public RowCursor getModifiedReadOnlyFields()
     {
         return readOnlyFieldTable.listRecords();
     }

@@ -11,12 +11,12 @@ public class ListChangesIterator extends AbstractChangesIterator
 		super(new DummyChangesSiteElement(owner, siteUrl, siteName), tokenCode);
 	}
     
-	private ListChangesIterator(String tokenCode, String parentPath, String basePath, CloudManager parentProvider, Class xClass, boolean recursive, boolean includeHidden, TemporaryTable pendingChanges, CacheIterator cache, boolean readOnly, AbstractSharePointItem site, String newToken)
+	private ListChangesIterator(String tokenCode, String parentPath, String basePath, CloudManager parentProvider, Class xClass, boolean recursive, boolean includeHidden, TemporaryTable pendingChanges, RowCursor cache, boolean readOnly, AbstractSharePointItem site, String newToken)
 	{
 		super(tokenCode, parentPath, basePath, parentProvider, xClass, recursive, includeHidden, pendingChanges, cache, readOnly, site, newToken);
 	}
 
-	protected ListChangesIterator copyWithCache(CacheIterator cache)
+	protected ListChangesIterator copyWithCache(RowCursor cache)
 	{
 		return new ListChangesIterator(tokenCode, parentPath, basePath, parentProvider, xClass, recursive, includeHidden, pendingChanges, cache, readOnly, item, newToken);
 	}
@@ -76,13 +76,13 @@ public class ListChangesIterator extends AbstractChangesIterator
 	}
 
 	@Override
-	protected AbstractChangesIterator copyAsIterator(CacheIterator cache)
+	protected AbstractChangesIterator copyAsIterator(RowCursor cache)
 	{
 		return copyWithCache(cache);
 	}
 
 	@Override
-	protected AbstractFolder copyAsFolder(CacheIterator cache)
+	protected AbstractFolder copyAsFolder(RowCursor cache)
 	{
 		return copyWithCache(cache);
 	}

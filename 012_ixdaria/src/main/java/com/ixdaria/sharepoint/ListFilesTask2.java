@@ -4,7 +4,7 @@ import java.util.LinkedList;
 import com.ixdaria.afc.util.ManagedTask;
 import com.ixdaria.aua.CloudManager;
 
-public class ListFilesTask2 implements ManagedTask, CacheIterator
+public class ListFilesTask2 implements ManagedTask, RowCursor
 {
 	/**
 	 * Receives duplicate entries skipped in hasNext(); nothing here ever reads it.
@@ -20,7 +20,7 @@ public class ListFilesTask2 implements ManagedTask, CacheIterator
 	private boolean recursive, includeFolders, strictMode;
 	private ItemFilter3 filter = null;
 
-	private CacheIterator fileIterator;
+	private RowCursor fileIterator;
 	private FileAttribute2 nextFile;
 
 	final CloudManager owner;

@@ -63,7 +63,7 @@ public class ListSession extends SiteOperation
 		// change back read only field
 		try
 		{
-			CacheIterator iter = listRepository.getModifiedReadOnlyFields();
+			RowCursor iter = listRepository.getModifiedReadOnlyFields();
 			if (iter != null)
 			{
 				try

@@ -34,7 +34,7 @@ public abstract class ListingIterator extends AbstractFolder<SharePointAttribute
 	/**
 	 * Copy constructor path; keeps the given table and cached data and restates the depth cap.
 	 */
-	protected ListingIterator(String subject, String fullPath, String displayPath, CloudManager manager, Class elementType, boolean persistent, boolean cacheOnDisk, TemporaryTable tempTable, CacheIterator cachedData, boolean sharedCache, AbstractSharePointItem source, boolean filtered) {
+	protected ListingIterator(String subject, String fullPath, String displayPath, CloudManager manager, Class elementType, boolean persistent, boolean cacheOnDisk, TemporaryTable tempTable, RowCursor cachedData, boolean sharedCache, AbstractSharePointItem source, boolean filtered) {
 		super(subject, fullPath, displayPath, manager, elementType, persistent, cacheOnDisk, tempTable, cachedData, sharedCache);
 		this.source = source;
 		this.filtered = filtered;

@@ -29,7 +29,7 @@ public class MailFileEntry extends OutlookItem {
    private MailFileEntry(String entryName,
                          String folderId,
                          String relativeEntryPath,
-                         FileType type,
+                         FileType2 type,
                          long creationTime,
                          long fileSize,
                          String entryId,
@@ -54,7 +54,7 @@ public class MailFileEntry extends OutlookItem {
    public MailFileEntry(FolderItem folder) {
       // A folder entry has an empty folder ID, -1 creation time and size, and its path taken from
       // its ID.
-      this(folder.getDisplayName(), "", PathFormatter.toPath(folder.getId()), FileType.DIRECTORY, -1, -1, folder.getId(), null, ChangeType2.NORMAL, folder, null);
+      this(folder.getDisplayName(), "", PathFormatter.toPath(folder.getId()), FileType2.DIRECTORY, -1, -1, folder.getId(), null, ChangeType2.NORMAL, folder, null);
    }
 
    /**
@@ -66,7 +66,7 @@ public class MailFileEntry extends OutlookItem {
               message.getTitle(),
               folderId,
               NameEncoder.encode(message.getTitle()),
-              FileType.FILE,
+              FileType2.FILE,
               message.getCompletedDateTime().getTime(),
               computeFileSize(message),
               message.getId(),

@@ -21,14 +21,14 @@ public class MailFileEntryListTask extends OutlookFolderBase {
                                  boolean isDelta,
                                  boolean isIncludeDeletedItems,
                                  TemporaryTable tempTable,
-                                 CacheIterator cacheIterator,
+                                 RowCursor cacheIterator,
                                  boolean fileTypeOnly,
                                  String charset,
                                  boolean bRootEntry) {
       super(folderId, folderPath, folderName, fileSystem, itemClass, isDelta, isIncludeDeletedItems, tempTable, cacheIterator, fileTypeOnly, charset, bRootEntry);
    }
 
-   protected MailFileEntryListTask copyWithOptions(CacheIterator cacheIterator) {
+   protected MailFileEntryListTask copyWithOptions(RowCursor cacheIterator) {
       // Copies every option but replaces the cache iterator.
       return new MailFileEntryListTask(getFileSystem(), folderId, folderPath, folderName, itemClass, isDelta, isIncludeDeletedItems, temporaryTable, cacheIterator, fileTypeOnly, charset, bRootEntry);
    }
@@ -101,7 +101,7 @@ public class MailFileEntryListTask extends OutlookFolderBase {
    }
 
    @Override
-   protected AbstractFolder cloneWithOptions(CacheIterator cacheIterator) {
+   protected AbstractFolder cloneWithOptions(RowCursor cacheIterator) {
       return copyWithOptions(cacheIterator);
    }
 }

@@ -20,7 +20,7 @@ public class MailboxLister extends ExchangeAttributeFactory
 		this.verbose = verbose;
 	}
 
-	protected MailboxLister( ExchangeOnlineManager cloudManager, String sPath, String sRootPath, String sAttributes, Class rowClass, boolean includeDirectories, boolean includeFiles, TemporaryTable table, CacheIterator cacheState, boolean isRecursive, Iterator iterator, boolean verbose )
+	protected MailboxLister( ExchangeOnlineManager cloudManager, String sPath, String sRootPath, String sAttributes, Class rowClass, boolean includeDirectories, boolean includeFiles, TemporaryTable table, RowCursor cacheState, boolean isRecursive, Iterator iterator, boolean verbose )
 	{
 		super( sPath, sRootPath, sAttributes, cloudManager, rowClass, includeDirectories, includeFiles, table, cacheState, isRecursive );
 		this.iterator = iterator;
@@ -32,7 +32,7 @@ public class MailboxLister extends ExchangeAttributeFactory
 	 * Shares the iterator and table with this lister, so items drained by one copy are gone for
 	 * the other.
 	 */
-	protected MailboxLister copyWith( CacheIterator cacheState )
+	protected MailboxLister copyWith( RowCursor cacheState )
 	{
 		return new MailboxLister( getManager(), this.rootId, this.rootPath, this.rootLabel, this.rowClass, this.keepEmpty, this.readOnly, this.table, cacheState, this.sorted, this.iterator, this.verbose );
 	}
@@ -44,7 +44,7 @@ public class MailboxLister extends ExchangeAttributeFactory
 
 	private ExchangeAttribute createMailbox( String username, boolean isArchive )
 	{
-		return new ExchangeAttribute( username, username, Office365FolderType.MAILBOX, FileType.DIRECTORY, isArchive );
+		return new ExchangeAttribute( username, username, Office365FolderType.MAILBOX, FileType2.DIRECTORY, isArchive );
 	}
 
 	/**
@@ -103,7 +103,7 @@ public class MailboxLister extends ExchangeAttributeFactory
 	}
 
 	@Override
-	protected AbstractFolder listNodes( CacheIterator cacheState )
+	protected AbstractFolder listNodes( RowCursor cacheState )
 	{
 		return copyWith( cacheState );
 	}

@@ -28,13 +28,13 @@ public class MessageTreeNode extends ListingIterator
      * Used only by copyWithOptions so a copy shares the same loader, and with it the same listing
      * position, as this node.
      */
-    private MessageTreeNode( String id, String path, String displayName, CloudManager cloudManager, Class entryClass, boolean cacheEnabled, boolean sorted, TemporaryTable temporaryTable, CacheIterator cache, boolean ordered, SharePointFolderElementBase conversation, boolean invalid, ChildLoader loader )
+    private MessageTreeNode( String id, String path, String displayName, CloudManager cloudManager, Class entryClass, boolean cacheEnabled, boolean sorted, TemporaryTable temporaryTable, RowCursor cache, boolean ordered, SharePointFolderElementBase conversation, boolean invalid, ChildLoader loader )
     {
         super( id, path, displayName, cloudManager, entryClass, cacheEnabled, sorted, temporaryTable, cache, ordered, conversation, invalid );
         this.loader = loader;
     }
 
-    protected MessageTreeNode copyWithOptions(CacheIterator cache)
+    protected MessageTreeNode copyWithOptions(RowCursor cache)
     {
         return new MessageTreeNode( this.id, this.path, this.displayName, this.cloudManager, this.entryClass, this.cacheEnabled, this.sorted, this.temporaryTable, cache, this.ordered, (SharePointFolderElementBase)source, this.invalid, this.loader );
     }
@@ -76,7 +76,7 @@ public class MessageTreeNode extends ListingIterator
 	}
 	
     @Override
-    protected AbstractFolder copy( CacheIterator cache )
+    protected AbstractFolder copy( RowCursor cache )
     {
         return copyWithOptions( cache );
     }

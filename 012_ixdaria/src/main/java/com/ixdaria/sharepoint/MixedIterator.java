@@ -27,13 +27,13 @@ public class MixedIterator extends ListingIterator {
 	/**
 	 * Copy constructor used by copyWith; both loaders are shared with the copy.
 	 */
-	private MixedIterator(String subject, String fullPath, String displayPath, CloudManager manager, Class elementType, boolean persistent, boolean cacheOnDisk, TemporaryTable tempTable, CacheIterator cachedData, boolean sharedCache, SharePointFolderElementBase source, boolean filtered, ListingLoader folderDelegate, ListingLoader fileDelegate) {
+	private MixedIterator(String subject, String fullPath, String displayPath, CloudManager manager, Class elementType, boolean persistent, boolean cacheOnDisk, TemporaryTable tempTable, RowCursor cachedData, boolean sharedCache, SharePointFolderElementBase source, boolean filtered, ListingLoader folderDelegate, ListingLoader fileDelegate) {
 		super(subject, fullPath, displayPath, manager, elementType, persistent, cacheOnDisk, tempTable, cachedData, sharedCache, source, filtered);
 		this.folderDelegate = folderDelegate;
 		this.fileDelegate = fileDelegate;
 	}
 
-    protected MixedIterator copyWith(CacheIterator cachedData) {
+    protected MixedIterator copyWith(RowCursor cachedData) {
 	    return new MixedIterator(fSubject, fullPath, displayPath, fCloudManager, fOutputType, temporaryFolder, cacheOnDisk, tempTable, cachedData, sharedData, (SharePointFolderElementBase)source, filtered, folderDelegate, fileDelegate);
     }
 
@@ -87,7 +87,7 @@ public class MixedIterator extends ListingIterator {
 	}
 
 	@Override
-	protected AbstractFolder<SharePointAttribute> withOptions(CacheIterator cachedData) {
+	protected AbstractFolder<SharePointAttribute> withOptions(RowCursor cachedData) {
 		return copyWith(cachedData);
 	}
 

@@ -9,7 +9,7 @@ public class NamedFile
 	
 	public NamedFile(String name, String id, String sLocalName, IdentifiedType et, boolean isFolder)
 	{
-		this(name, new FileEntryInfo(id, sLocalName, et, isFolder ? FileType.DIRECTORY : FileType.FILE));
+		this(name, new FileEntryInfo(id, sLocalName, et, isFolder ? FileType2.DIRECTORY : FileType2.FILE));
 	}
 	
 	public NamedFile(String sName, FileEntryInfo ms)

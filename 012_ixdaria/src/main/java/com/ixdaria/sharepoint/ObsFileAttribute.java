@@ -15,7 +15,7 @@ public class ObsFileAttribute extends AbstractFileEntry {
 
     public ObsFileAttribute() {}
 
-    public ObsFileAttribute(String remoteName, String name, FileType type, long size,
+    public ObsFileAttribute(String remoteName, String name, FileType2 type, long size,
             long modifiedTime, int permissions, Key2 securityInfo, RowId extraInfo, boolean hidden,
             boolean readOnly) {
         super(name, type, size, modifiedTime, permissions, securityInfo, extraInfo, hidden,

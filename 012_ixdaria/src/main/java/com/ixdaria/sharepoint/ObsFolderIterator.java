@@ -37,7 +37,7 @@ class ObsFolderIterator extends AbstractFolder implements com.ixdaria.afc.cloud.
             boolean encrypt,
             boolean recursive,
             TemporaryTable cache,
-            CacheIterator source,
+            RowCursor source,
             boolean cacheUpdated,
             ItemFilter3 listener) {
         super(afterPrefix, serverPrefix, remotePrefix, storage, c, gzip, encrypt, cache, source, cacheUpdated);
@@ -46,7 +46,7 @@ class ObsFolderIterator extends AbstractFolder implements com.ixdaria.afc.cloud.
         this.recursive = recursive;
     }
 
-    protected ObsFolderIterator newIterator(CacheIterator source) {
+    protected ObsFolderIterator newIterator(RowCursor source) {
         return new ObsFolderIterator(afterPrefix, serverPrefix, remotePrefix, storage, entryClass, 
                 gzip, encrypt, recursive, cache, source, cacheUpdated, listener);
     }
@@ -215,7 +215,7 @@ class ObsFolderIterator extends AbstractFolder implements com.ixdaria.afc.cloud.
         try {
             // The folder must be loaded before it can be copied.
             ensureLoaded();
-            CacheIterator source;
+            RowCursor source;
             if (currentIterator instanceof ObsListIterator) {
                 source = ((ObsListIterator)currentIterator).copy();
                 ((ObsListIterator)source).open();
@@ -250,7 +250,7 @@ class ObsFolderIterator extends AbstractFolder implements com.ixdaria.afc.cloud.
 	}
 
 	@Override
-	protected AbstractFolder createIterator(CacheIterator source) {
+	protected AbstractFolder createIterator(RowCursor source) {
 		return newIterator(source);
 	}
 

@@ -4,7 +4,7 @@ package com.ixdaria.sharepoint;
 class ObsItemHandler implements TransferListener {
   private String path;
   private String name;
-  private FileType itemType;
+  private FileType2 itemType;
   private long size;
   private long modified;
   private int flags;
@@ -20,7 +20,7 @@ class ObsItemHandler implements TransferListener {
   }
   
   @Override
-  public void onTransfer(final String path, final String name, final FileType itemType, final long size, final long modified, final int flags, final boolean hidden, final boolean deleted) {
+  public void onTransfer(final String path, final String name, final FileType2 itemType, final long size, final long modified, final int flags, final boolean hidden, final boolean deleted) {
     this.path = path;
     this.name = name;
     this.itemType = itemType;

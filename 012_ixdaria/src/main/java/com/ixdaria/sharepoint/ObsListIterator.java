@@ -10,7 +10,7 @@ import java.util.TreeMap;
 /*
  * Iterates over the items of a directory listing read from the storage.
  */
-class ObsListIterator implements  CacheIterator {
+class ObsListIterator implements  RowCursor {
 
   final ObsFolderIterator source;
   private String path;

@@ -278,8 +278,8 @@ public class Office365Connection extends Office365Manager implements ExchangeCon
         activityLogger.startOperation(sPath);
         ExchangeAttribute eParentAttr = (ExchangeAttribute) cloudCache.get(sPath);
         if (eParentAttr != null && eParentAttr.isValid()) {
-            FileType fType = eParentAttr.getType();
-            boolean bIsFolder = fType == FileType.DIRECTORY;
+            FileType2 fType = eParentAttr.getType();
+            boolean bIsFolder = fType == FileType2.DIRECTORY;
             if (bIsFolder && eParentAttr.getSubfolderCount() > 0) {
                 activityLogger.endOperation(sPath);
                 throw new BackupException2(DebugMessages.prefixWithCaller("Directory is not empty, path: " + sPath));
@@ -356,7 +356,7 @@ public class Office365Connection extends Office365Manager implements ExchangeCon
 
     @Override
     @SneakyThrows
-    public boolean delete(final DeleteOptions deleteContext, final String sParent, final String sName, final FileType fileType) {
+    public boolean delete(final DeleteOptions deleteContext, final String sParent, final String sName, final FileType2 fileType) {
         try {
             ObsPath obsPath = new ObsPath(sParent, sName);
             return delete(obsPath.getPath(), false);
@@ -724,7 +724,7 @@ public class Office365Connection extends Office365Manager implements ExchangeCon
                 cItem.markError("Failed to get the File object from cache, sParent=" + sParent);
                 continue;
             }
-            if (eAttr.getType() != FileType.DIRECTORY) {
+            if (eAttr.getType() != FileType2.DIRECTORY) {
                 cItem.markError("Parent path is not a folder, display name: " + eAttr.getDisplayName() + ", name: " + eAttr.getPath());
                 continue;
             }
@@ -1416,7 +1416,7 @@ public class Office365Connection extends Office365Manager implements ExchangeCon
             if (eParentAttr == null || !eParentAttr.isValid()) {
                 throw new BackupException2(DebugMessages.prefixWithCaller("Parent path does not exist: " + sParent));
             }
-            if (eParentAttr.getType() != FileType.DIRECTORY) {
+            if (eParentAttr.getType() != FileType2.DIRECTORY) {
                 throw new BackupException2(DebugMessages.prefixWithCaller("Parent path is not directory: " + sParent));
             }
             ContentSource eParent = eParentAttr.getFolderEntryId();

@@ -76,7 +76,7 @@ public class Office365RestoreFileSet extends CloudFileRestoreFileSet
     else if (ExchangeConstants2.supportMovedItem)
     {
       // Match the items of the parent folder by name or by resolved id
-      CacheIterator iter = backupFile.getCloudManager().list(new ObsPath(getOutputPath()).getParentPath());
+      RowCursor iter = backupFile.getCloudManager().list(new ObsPath(getOutputPath()).getParentPath());
       if (iter != null)
       {
         // path == item display name

@@ -21,7 +21,7 @@ public class OpenStackFileAttribute extends AbstractFileEntry
     {
     }
 
-    public OpenStackFileAttribute(String pKey, String pPath, FileType pType, long pSize, long pLastModified, int pPermissions, Key2 pSecurityInfo, RowId pExtraInfo, boolean pHidden, boolean pReadOnly)
+    public OpenStackFileAttribute(String pKey, String pPath, FileType2 pType, long pSize, long pLastModified, int pPermissions, Key2 pSecurityInfo, RowId pExtraInfo, boolean pHidden, boolean pReadOnly)
     {
         super(pPath, pType, pSize, pLastModified, pPermissions, pSecurityInfo, pExtraInfo, pHidden, pReadOnly);
         key = pKey;

@@ -21,7 +21,7 @@ public class OpenStackFolderIterator extends AbstractFolder implements Attribute
         virtualFolders = pVirtualFolders;
     }
 
-    private OpenStackFolderIterator(OpenStackManager pSession, String pPath, String pFullPath, String pOmits, Class pExtraInfoClass, boolean pRecursive, boolean pIsIncludeHiddenFiles, TemporaryTable pBackingFileList, CacheIterator pParent, boolean pIsUseTemporaryTable,
+    private OpenStackFolderIterator(OpenStackManager pSession, String pPath, String pFullPath, String pOmits, Class pExtraInfoClass, boolean pRecursive, boolean pIsIncludeHiddenFiles, TemporaryTable pBackingFileList, RowCursor pParent, boolean pIsUseTemporaryTable,
             boolean pVirtualFolders)
     {
         super(pPath, pFullPath, pOmits, pSession, pExtraInfoClass, pRecursive, pIsIncludeHiddenFiles, pBackingFileList, pParent, pIsUseTemporaryTable);
@@ -29,7 +29,7 @@ public class OpenStackFolderIterator extends AbstractFolder implements Attribute
         virtualFolders = pVirtualFolders;
     }
 
-    protected OpenStackFolderIterator createWithParent(CacheIterator pParent)
+    protected OpenStackFolderIterator createWithParent(RowCursor pParent)
     {
         return new OpenStackFolderIterator(this.session, this.folderPath, this.fullPath, this.omits, this.extraInfoClass, this.recursive, this.includeHiddenFiles, this.backingFileList, pParent, this.useTemporaryTable, this.virtualFolders);
     }
@@ -124,7 +124,7 @@ public class OpenStackFolderIterator extends AbstractFolder implements Attribute
                         }
 
                         // A missing last-modified time is stored as 0.
-                        FileAttribute2 lAttrs = new FileAttribute2(lName, lObjectInfo.isDirectory() ? FileType.DIRECTORY : FileType.FILE, lObjectInfo.getLastModified() == null ? 0 : lObjectInfo.getLastModified().getTime(), lObjectInfo.getSize(), 0);
+                        FileAttribute2 lAttrs = new FileAttribute2(lName, lObjectInfo.isDirectory() ? FileType2.DIRECTORY : FileType2.FILE, lObjectInfo.getLastModified() == null ? 0 : lObjectInfo.getLastModified().getTime(), lObjectInfo.getSize(), 0);
 
                         // The object path is given as the key and the name as the path.
                         OpenStackFileAttribute lItem = new OpenStackFileAttribute(lPath, lName, lAttrs);
@@ -155,7 +155,7 @@ public class OpenStackFolderIterator extends AbstractFolder implements Attribute
                                 // sibling names such as "a" before "ab".
                                 if (prev == null || !prev.startsWith(path))
                                 {
-                                    lAttrs = new FileAttribute2(name, FileType.DIRECTORY, 0, 0, 0);
+                                    lAttrs = new FileAttribute2(name, FileType2.DIRECTORY, 0, 0, 0);
 
                                     OpenStackFileAttribute vitem = new OpenStackFileAttribute(path, name, lAttrs);
                                     processEntry(vitem);
@@ -230,7 +230,7 @@ public class OpenStackFolderIterator extends AbstractFolder implements Attribute
     }
 
     @Override
-    protected AbstractFolder copyWithParent(CacheIterator pParent)
+    protected AbstractFolder copyWithParent(RowCursor pParent)
     {
         return createWithParent(pParent);
     }

@@ -662,7 +662,7 @@ public class OpenStackManager extends ResumableTarget
 			apiClient.createFolder(accountName, folderPath);
 
 			// update cache
-			FileAttribute2 attrs = new FileAttribute2(name, FileType.DIRECTORY, 0, 0, 0);
+			FileAttribute2 attrs = new FileAttribute2(name, FileType2.DIRECTORY, 0, 0, 0);
 			OpenStackFileAttribute attachment = new OpenStackFileAttribute(folderPath, name, attrs);
 			cache.save(sParent, attachment, true);
 		}
@@ -766,13 +766,13 @@ public class OpenStackManager extends ResumableTarget
 			// update cache
 			if (isFolder)
 			{
-				FileAttribute2 attrs = new FileAttribute2(sToName, FileType.DIRECTORY, 0, 0, 0, false, false);
+				FileAttribute2 attrs = new FileAttribute2(sToName, FileType2.DIRECTORY, 0, 0, 0, false, false);
 				OpenStackFileAttribute toAttachment = new OpenStackFileAttribute(destPath, sToName, attrs);
 				cache.save(sToParent, toAttachment, true);
 			}
 			else
 			{
-				FileAttribute2 attrs = new FileAttribute2(sToName, FileType.FILE, 0, 0, 0, false, false);
+				FileAttribute2 attrs = new FileAttribute2(sToName, FileType2.FILE, 0, 0, 0, false, false);
 				OpenStackFileAttribute toAttachment = new OpenStackFileAttribute(destPath, sToName, attrs);
 				cache.save(sToParent, toAttachment);
 			}
@@ -808,7 +808,7 @@ public class OpenStackManager extends ResumableTarget
 	 */
 	@Override
 	@SneakyThrows
-	public boolean delete(DeleteOptions context, String sParent, String sName, FileType type)
+	public boolean delete(DeleteOptions context, String sParent, String sName, FileType2 type)
 	{
 		boolean force = context.isForce();
 		long start = perform ? System.nanoTime() : 0;
@@ -859,7 +859,7 @@ public class OpenStackManager extends ResumableTarget
 			// 404 and not-found returns.
 			pathTracker.trackDelete(targetPath);
 
-			boolean isFolder = attribute.getType() == FileType.DIRECTORY;
+			boolean isFolder = attribute.getType() == FileType2.DIRECTORY;
 			if (!isFolder)
 			{
 				if (!force && deleteShortcut(context, sParent, sName, attribute))

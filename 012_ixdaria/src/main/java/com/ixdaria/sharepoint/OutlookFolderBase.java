@@ -18,7 +18,7 @@ public abstract class OutlookFolderBase extends AbstractFolder implements TeamsI
         this.rootId = rootId;
     }
 
-    public OutlookFolderBase(String path, String url, String id, CloudManager resourceItem, Class clz, boolean ignoreEmpty, boolean ignoreOldVersion, TemporaryTable table, CacheIterator nodeFactory, boolean excluded, String rootId, boolean flag)
+    public OutlookFolderBase(String path, String url, String id, CloudManager resourceItem, Class clz, boolean ignoreEmpty, boolean ignoreOldVersion, TemporaryTable table, RowCursor nodeFactory, boolean excluded, String rootId, boolean flag)
     {
         super(path, url, id, resourceItem, clz, ignoreEmpty, ignoreOldVersion, table, nodeFactory, excluded);
 

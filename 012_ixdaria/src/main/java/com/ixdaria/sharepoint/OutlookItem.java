@@ -29,13 +29,13 @@ public class OutlookItem extends RemoteItemBase implements TeamsItem, ItemCopyab
 				i.getUpdateTime(), i.getId(), i.getOwner(), i.getState());
 	}
 
-	public OutlookItem(String name, FileType type, String id, IdentifiedType owner)
+	public OutlookItem(String name, FileType2 type, String id, IdentifiedType owner)
 	{
 		// Size and update time are set to -1.
 		this(name, type, "", "", -1, -1, id, owner, ChangeType2.NORMAL);
 	}
 
-	public OutlookItem(String name, FileType type, String parentId, String displayName, long size, long updateTime, String id, IdentifiedType owner, ChangeType2 state)
+	public OutlookItem(String name, FileType2 type, String parentId, String displayName, long size, long updateTime, String id, IdentifiedType owner, ChangeType2 state)
 	{
 		super(name, type, size, updateTime, id, owner);
 

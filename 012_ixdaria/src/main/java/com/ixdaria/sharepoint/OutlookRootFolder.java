@@ -16,7 +16,7 @@ public class OutlookRootFolder extends OutlookFolderBase
         this.owner = owner;
     }
 
-    protected OutlookRootFolder newFolder(CacheIterator records)
+    protected OutlookRootFolder newFolder(RowCursor records)
     {
         return new OutlookRootFolder(owner);
     }
@@ -29,16 +29,16 @@ public class OutlookRootFolder extends OutlookFolderBase
     {
         // These ids must match the root names that OutlookRoute recognises: Mail, Calendar,
         // Contact and Task.
-        childItems.add(new OutlookItem("Mail", FileType.DIRECTORY, "Mail", Office365FolderType.OUTLOOK_MAIL));
+        childItems.add(new OutlookItem("Mail", FileType2.DIRECTORY, "Mail", Office365FolderType.OUTLOOK_MAIL));
 
-        childItems.add(new OutlookItem("Calendar", FileType.DIRECTORY, "Calendar", StandardFolder.CALENDAR));
+        childItems.add(new OutlookItem("Calendar", FileType2.DIRECTORY, "Calendar", StandardFolder.CALENDAR));
 
-        childItems.add(new OutlookItem("Contact", FileType.DIRECTORY, "Contact", StandardFolder.CONTACTS));
+        childItems.add(new OutlookItem("Contact", FileType2.DIRECTORY, "Contact", StandardFolder.CONTACTS));
 
         // Without a Task container in the China region, Task paths have nothing to list there.
         if (!CloudRegion.CHINA.equals(owner.accountInfo.getRegion()))
         {
-            childItems.add(new OutlookItem("Task", FileType.DIRECTORY, "Task", StandardFolder.TASKS));
+            childItems.add(new OutlookItem("Task", FileType2.DIRECTORY, "Task", StandardFolder.TASKS));
         }
     }
 
@@ -56,7 +56,7 @@ public class OutlookRootFolder extends OutlookFolderBase
     }
 
     @Override
-    protected AbstractFolder createFolder(CacheIterator records)
+    protected AbstractFolder createFolder(RowCursor records)
     {
         return newFolder(records);
     }

@@ -34,7 +34,7 @@ public class PathResolver extends FolderNodeCache
 		searchTemplate.setDisplayName(itemName);
 		searchTemplate.setPath(itemName);
 	
-		searchTemplate.setType(FileType.FILE);
+		searchTemplate.setType(FileType2.FILE);
 		
 		SharePointAttribute file = (SharePointAttribute)node.find(searchTemplate);
 		
@@ -44,7 +44,7 @@ public class PathResolver extends FolderNodeCache
 		}
 		
 		// check if it is a directory
-		searchTemplate.setType(FileType.DIRECTORY);
+		searchTemplate.setType(FileType2.DIRECTORY);
 		
 		SharePointAttribute directory = (SharePointAttribute)node.find(searchTemplate);
 		
@@ -71,7 +71,7 @@ public class PathResolver extends FolderNodeCache
 	{
 		SharePointAttribute template = new SharePointAttribute();
 		template.setSortKey(path2);
-		template.setType(FileType.DIRECTORY);
+		template.setType(FileType2.DIRECTORY);
 		template.setDisplayName("");
 		template.setPath("");
 		return template;
@@ -82,7 +82,7 @@ public class PathResolver extends FolderNodeCache
 	{
 		SharePointAttribute template = new SharePointAttribute();
 		template.setSortKey(path2);
-		template.setType(FileType.UNKNOWN);
+		template.setType(FileType2.UNKNOWN);
 		// A run of the highest char sorts after any realistic name of up to that length.
 		template.setDisplayName("\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff");
 		template.setPath("\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff");

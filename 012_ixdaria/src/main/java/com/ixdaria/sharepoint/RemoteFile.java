@@ -10,11 +10,11 @@ public class RemoteFile implements Row, BackupEntry, com.ixdaria.afc.cloud.ICons
 	/**
 	 * Sentinel for a missing file. isValid recognizes it by this exact path text.
 	 */
-	public static final RemoteFile NOT_FOUND = new RemoteFile("File attribute not found", FileType.UNKNOWN);
+	public static final RemoteFile NOT_FOUND = new RemoteFile("File attribute not found", FileType2.UNKNOWN);
 
 	protected String path;
 
-	protected FileType type;
+	protected FileType2 type;
 
 	protected long size;
 
@@ -61,27 +61,27 @@ public class RemoteFile implements Row, BackupEntry, com.ixdaria.afc.cloud.ICons
 	 * Size, modified time and permissions default to -1, and permissions of -1 match any value in
 	 * matches.
 	 */
-	public RemoteFile(String sPath, FileType type)
+	public RemoteFile(String sPath, FileType2 type)
 	{
 		this(sPath, type, -1, -1, -1);
 	}
 
-	public RemoteFile(String sPath, FileType type, long size)
+	public RemoteFile(String sPath, FileType2 type, long size)
 	{
 		this(sPath, type, size, -1, -1);
 	}
 
-	public RemoteFile(String sPath, FileType type, long size, long modifiedTime, int permissions)
+	public RemoteFile(String sPath, FileType2 type, long size, long modifiedTime, int permissions)
 	{
 		this(sPath, type, size, modifiedTime, permissions, false, false);
 	}
 
-	public RemoteFile(String sPath, FileType type, long size, long modifiedTime, int permissions, boolean hidden, boolean readOnly)
+	public RemoteFile(String sPath, FileType2 type, long size, long modifiedTime, int permissions, boolean hidden, boolean readOnly)
 	{
 		this(sPath, type, size, modifiedTime, permissions, null, null, hidden, readOnly);
 	}
 
-	public RemoteFile(String sPath, FileType type, long size, long modifiedTime, int permissions, Key2 securityInfo, RowId extraInfo, boolean hidden, boolean readOnly)
+	public RemoteFile(String sPath, FileType2 type, long size, long modifiedTime, int permissions, Key2 securityInfo, RowId extraInfo, boolean hidden, boolean readOnly)
 	{
 		this.path = sPath;
 		// The display name starts equal to the path.
@@ -135,7 +135,7 @@ public class RemoteFile implements Row, BackupEntry, com.ixdaria.afc.cloud.ICons
 			off += 4;
 			// Type is stored by ordinal, so reordering FileType constants changes how stored rows
 			// decode.
-			type = FileType.fromOrdinal(iType);
+			type = FileType2.fromOrdinal(iType);
 
 			size = ByteUtil.readLong(abBuffer, off, true); // size
 			off += 8;
@@ -223,7 +223,7 @@ public class RemoteFile implements Row, BackupEntry, com.ixdaria.afc.cloud.ICons
 	public String toString()
 	{
 		// Directories get a trailing slash in the text form.
-		if (type == FileType.DIRECTORY)
+		if (type == FileType2.DIRECTORY)
 			return this.getClass().getName() + "@" + Integer.toHexString(super.hashCode()) + " \"" + getPath() + "/\"";
 		else
 			return this.getClass().getName() + "@" + Integer.toHexString(super.hashCode()) + " \"" + getPath() + "\"";
@@ -313,12 +313,12 @@ public class RemoteFile implements Row, BackupEntry, com.ixdaria.afc.cloud.ICons
 		this.readOnly = readOnly;
 	}
 
-	public FileType getType()
+	public FileType2 getType()
 	{
 		return type;
 	}
 
-	public void setType(FileType type)
+	public void setType(FileType2 type)
 	{
 		this.type = type;
 	}

@@ -364,7 +364,7 @@ public class RemoteStorage extends ResumableTarget implements LocaleSource {
 				parentFileAttribute.incrementRefCount();
 			}
 
-			GcsFileAttribute f = new GcsFileAttribute(parent, name, FileType.DIRECTORY, System.currentTimeMillis(), 0, 0);
+			GcsFileAttribute f = new GcsFileAttribute(parent, name, FileType2.DIRECTORY, System.currentTimeMillis(), 0, 0);
 			folderCache.put(target, f, true);
 			return true;
 
@@ -426,7 +426,7 @@ public class RemoteStorage extends ResumableTarget implements LocaleSource {
 			log(method, "Source path return null in getFileAttribute()");
 			return false;
 
-		} else if (fa.getType() != FileType.FILE && isNonEmptyDirectory(fromFile)) {
+		} else if (fa.getType() != FileType2.FILE && isNonEmptyDirectory(fromFile)) {
 			log(method, "Source path is a non-empty directory: " + fromFile);
 			return false;
 
@@ -451,7 +451,7 @@ public class RemoteStorage extends ResumableTarget implements LocaleSource {
 
 			// The moved entry is always recorded as a FILE, even when the source was an empty
 			// folder.
-			GcsFileAttribute newFile = new GcsFileAttribute(toFile, sToName, FileType.FILE, fa.getSize(), fa.getModifiedTime(), fa.getPermissions());
+			GcsFileAttribute newFile = new GcsFileAttribute(toFile, sToName, FileType2.FILE, fa.getSize(), fa.getModifiedTime(), fa.getPermissions());
 			folderCache.add(sToParent, newFile);
 			return true;
 
@@ -495,7 +495,7 @@ public class RemoteStorage extends ResumableTarget implements LocaleSource {
 
 	@Override
 	@SneakyThrows
-	public boolean delete(DeleteOptions context, String parent, String name, FileType expectedFileType) {
+	public boolean delete(DeleteOptions context, String parent, String name, FileType2 expectedFileType) {
 		boolean forced = context.isForced();
 		boolean isDeleted = false;
 		final String method = "GCSManager.delete";

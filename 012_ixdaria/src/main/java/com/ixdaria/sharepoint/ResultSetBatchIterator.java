@@ -7,11 +7,11 @@ import java.sql.SQLException;
  * table.
  */
 public class ResultSetBatchIterator
-  implements com.ixdaria.afc.util.CloseableResource, CacheIterator
+  implements com.ixdaria.afc.util.CloseableResource, RowCursor
 {
   private BackupDestination backupDestination;
   private TemporaryTable temporaryTable;
-  private CacheIterator iterator = null;
+  private RowCursor iterator = null;
   
   public ResultSetBatchIterator(BackupDestination paramBackupDestination)
   {

@@ -29,12 +29,12 @@ public class RootIterator extends ListingIterator {
 	/**
 	 * Copy constructor used by copyWith; the delegate loader is shared with the copy.
 	 */
-	protected RootIterator(String subject, String fullPath, String displayPath, CloudManager manager, Class elementType, boolean persistent, boolean cacheOnDisk, TemporaryTable tempTable, CacheIterator cachedData, boolean sharedCache, EntityMetadataFolderElement source, boolean filtered, ListingLoader delegate) {
+	protected RootIterator(String subject, String fullPath, String displayPath, CloudManager manager, Class elementType, boolean persistent, boolean cacheOnDisk, TemporaryTable tempTable, RowCursor cachedData, boolean sharedCache, EntityMetadataFolderElement source, boolean filtered, ListingLoader delegate) {
 		super(subject, fullPath, displayPath, manager, elementType, persistent, cacheOnDisk, tempTable, cachedData, sharedCache, source, filtered);
 		this.delegate = delegate;
 	}
 
-    protected RootIterator copyWith(CacheIterator cachedData) {
+    protected RootIterator copyWith(RowCursor cachedData) {
 	    return new RootIterator(fSubject, fullPath, displayPath, fCloudManager, fOutputType, temporaryFolder, cacheOnDisk, tempTable, cachedData, sharedData, (EntityMetadataFolderElement)source, filtered, delegate);
     }
 
@@ -50,7 +50,7 @@ public class RootIterator extends ListingIterator {
 	}
 
 	@Override
-    protected AbstractFolder<SharePointAttribute> withOptions(CacheIterator cachedData) {
+    protected AbstractFolder<SharePointAttribute> withOptions(RowCursor cachedData) {
 	    return copyWith(cachedData);
     }
 

@@ -405,7 +405,7 @@ public class SharePointChangeTokenUtil
 		}
 
 		String objectPath = decodePath(item.getContent());
-		boolean isFolder = FileType.DIRECTORY == item.getOwner();
+		boolean isFolder = FileType2.DIRECTORY == item.getOwner();
 		ItemKey itemKey = new ItemKey(objectPath, isFolder, item.getUniqueName(), item.getDeclaredSize(), item.getSize());
 		// Items outside the selection, either directly or through a selected parent, are skipped.
 		if (!hotUploader.isSelected(itemKey) && !hotUploader.isSelectedParent(itemKey))

@@ -31,7 +31,7 @@ public class SharePointDataIterator extends PagedIterator {
                                    boolean iterateFolder,
                                    boolean iterateLeafOnly,
                                    TemporaryTable temporaryTable,
-                                   CacheIterator parent,
+                                   RowCursor parent,
                                    boolean useTypeFilter,
                                    AbstractDummyFolderElement source,
                                    boolean filtered,
@@ -43,7 +43,7 @@ public class SharePointDataIterator extends PagedIterator {
     /**
      * The copy shares the same loader, so paging progress is shared with the original.
      */
-    protected SharePointDataIterator copyWith(CacheIterator parent) {
+    protected SharePointDataIterator copyWith(RowCursor parent) {
         return new SharePointDataIterator(
                 bookmark,
                 lowerCaseRemoteBaseDir,
@@ -94,7 +94,7 @@ public class SharePointDataIterator extends PagedIterator {
     }
 
     @Override
-    protected AbstractFolder createFolder(CacheIterator parent) {
+    protected AbstractFolder createFolder(RowCursor parent) {
         // Child folders are copies of this iterator bound to the given parent.
         return copyWith(parent);
     }

@@ -31,7 +31,7 @@ public abstract class SharePointDependencyLink extends AbstractSharePointItem
 	 * @param remotePath the remote path
 	 * @param factory the meta folder factory
 	 */
-	public SharePointDependencyLink(DependencyKey owner, int id, FileType fileType, String name, String parentPath, String displayParentPath, String remotePath, MetaFolderFactory factory)
+	public SharePointDependencyLink(DependencyKey owner, int id, FileType2 fileType, String name, String parentPath, String displayParentPath, String remotePath, MetaFolderFactory factory)
 	{
 		// The key format depends on the type: folders take the SiteObjectType prefix, and files
 		// take the VersionFileType qualifier, both applied to the decimal id.

@@ -27,7 +27,7 @@ public class SharePointFileDependencyLink extends SharePointDependencyLink
 	 */
 	public SharePointFileDependencyLink(DependencyKey owner, int id, String name, String parentPath, String displayParentPath, String remotePath, MetaFolderFactory factory)
 	{
-		super(owner, id, FileType.FILE, name, parentPath, displayParentPath, remotePath, factory);
+		super(owner, id, FileType2.FILE, name, parentPath, displayParentPath, remotePath, factory);
 	}
 
 	@Override

@@ -12,7 +12,7 @@ public abstract class SharePointFileElementBase
   
   protected SharePointFileElementBase(String paramString1, long paramLong, String paramString2, String paramString3, String paramString4, String paramString5, String paramString6, String paramString7, MetaFolderFactory paramMetaFolderFactory, VersionFileType paramVersionFileType)
   {
-    super(encodeName(paramString1, paramVersionFileType), FileType.FILE, paramLong, paramString2, paramString3, paramString4, paramString5, paramString6, paramString7, paramMetaFolderFactory);
+    super(encodeName(paramString1, paramVersionFileType), FileType2.FILE, paramLong, paramString2, paramString3, paramString4, paramString5, paramString6, paramString7, paramMetaFolderFactory);
     
     this.type = paramVersionFileType;
   }

@@ -31,7 +31,7 @@ public class SharePointFileIterator extends PagedIterator {
                                    boolean iterateFolder,
                                    boolean iterateLeafOnly,
                                    TemporaryTable temporaryTable,
-                                   CacheIterator parent,
+                                   RowCursor parent,
                                    boolean useTypeFilter,
                                    PermissionElement source,
                                    boolean filtered,
@@ -43,7 +43,7 @@ public class SharePointFileIterator extends PagedIterator {
     /**
      * The copy shares the same loader, so paging progress is shared with the original.
      */
-    protected SharePointFileIterator copyWith(CacheIterator parent) {
+    protected SharePointFileIterator copyWith(RowCursor parent) {
         return new SharePointFileIterator(
                 bookmark,
                 lowerCaseRemoteBaseDir,
@@ -94,7 +94,7 @@ public class SharePointFileIterator extends PagedIterator {
     }
 
     @Override
-    protected AbstractFolder createFolder(CacheIterator parent) {
+    protected AbstractFolder createFolder(RowCursor parent) {
         // Child folders are copies of this iterator bound to the given parent.
         return copyWith(parent);
     }

@@ -27,7 +27,7 @@ public class SharePointFolderDependencyLink extends SharePointDependencyLink
 	 */
 	public SharePointFolderDependencyLink(DependencyKey owner, int id, String name, String parentPath, String displayParentPath, String remotePath, MetaFolderFactory factory)
 	{
-		super(owner, id, FileType.DIRECTORY, name, parentPath, displayParentPath, remotePath, factory);
+		super(owner, id, FileType2.DIRECTORY, name, parentPath, displayParentPath, remotePath, factory);
 	}
 
 	@Override

@@ -12,7 +12,7 @@ public abstract class SharePointFolderElementBase
   
   protected SharePointFolderElementBase(String paramString1, long paramLong, String paramString2, String paramString3, String paramString4, String paramString5, String paramString6, String paramString7, MetaFolderFactory paramMetaFolderFactory, SiteObjectType paramSiteObjectType)
   {
-    super(encodeName(paramString1, paramSiteObjectType), FileType.DIRECTORY, paramLong, paramString2, paramString3, paramString4, paramString5, paramString6, paramString7, paramMetaFolderFactory);
+    super(encodeName(paramString1, paramSiteObjectType), FileType2.DIRECTORY, paramLong, paramString2, paramString3, paramString4, paramString5, paramString6, paramString7, paramMetaFolderFactory);
     
     this.folderType = paramSiteObjectType;
   }

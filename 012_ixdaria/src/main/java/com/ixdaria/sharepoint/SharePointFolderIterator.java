@@ -36,7 +36,7 @@ public class SharePointFolderIterator extends PagedIterator {
                                      boolean iterateFolder,
                                      boolean iterateLeafOnly,
                                      TemporaryTable temporaryTable,
-                                     CacheIterator parent,
+                                     RowCursor parent,
                                      boolean useTypeFilter,
                                      SharePointFolderElementBase source,
                                      boolean filtered,
@@ -50,7 +50,7 @@ public class SharePointFolderIterator extends PagedIterator {
     /**
      * The copy shares both loaders, so paging progress is shared with the original.
      */
-    protected SharePointFolderIterator copyWith(CacheIterator parent) {
+    protected SharePointFolderIterator copyWith(RowCursor parent) {
         return new SharePointFolderIterator(
                 bookmark,
                 lowerCaseRemoteBaseDir,
@@ -142,7 +142,7 @@ public class SharePointFolderIterator extends PagedIterator {
     }
 
     @Override
-    protected AbstractFolder createFolder(CacheIterator parent) {
+    protected AbstractFolder createFolder(RowCursor parent) {
         return copyWith(parent);
     }
 }

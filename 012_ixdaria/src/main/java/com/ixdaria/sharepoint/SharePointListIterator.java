@@ -31,7 +31,7 @@ public class SharePointListIterator extends PagedIterator {
                                    boolean iterateFolder,
                                    boolean iterateLeafOnly,
                                    TemporaryTable temporaryTable,
-                                   CacheIterator parent,
+                                   RowCursor parent,
                                    boolean useTypeFilter,
                                    SharePointFolderElementBase source,
                                    boolean filtered,
@@ -43,7 +43,7 @@ public class SharePointListIterator extends PagedIterator {
     /**
      * The copy shares the same loader, so paging progress is shared with the original.
      */
-    protected SharePointListIterator copyWith(CacheIterator parent) {
+    protected SharePointListIterator copyWith(RowCursor parent) {
         return new SharePointListIterator(
                 bookmark,
                 lowerCaseRemoteBaseDir,
@@ -95,7 +95,7 @@ public class SharePointListIterator extends PagedIterator {
     }
 
     @Override
-    protected AbstractFolder createFolder(CacheIterator parent) {
+    protected AbstractFolder createFolder(RowCursor parent) {
         // Child folders are copies of this iterator bound to the given parent.
         return copyWith(parent);
     }

@@ -40,7 +40,7 @@ public class SharePointRootIterator extends PagedIterator {
                                    boolean iterateFolder,
                                    boolean iterateLeafOnly,
                                    TemporaryTable temporaryTable,
-                                   CacheIterator parent,
+                                   RowCursor parent,
                                    boolean useTypeFilter,
                                    SiteCollectionElement source,
                                    boolean filtered,
@@ -52,7 +52,7 @@ public class SharePointRootIterator extends PagedIterator {
     /**
      * The copy shares the same loader, so paging progress is shared with the original.
      */
-    protected SharePointRootIterator copyWith(CacheIterator parent) {
+    protected SharePointRootIterator copyWith(RowCursor parent) {
         return new SharePointRootIterator(
                 bookmark,
                 lowerCaseRemoteBaseDir,
@@ -117,7 +117,7 @@ public class SharePointRootIterator extends PagedIterator {
     }
 
     @Override
-    protected AbstractFolder createFolder(CacheIterator parent) {
+    protected AbstractFolder createFolder(RowCursor parent) {
         // Child folders are copies of this iterator bound to the given parent.
         return copyWith(parent);
     }

@@ -31,7 +31,7 @@ public class SharePointSiteCollectionIterator extends PagedIterator {
                                              boolean iterateFolder,
                                              boolean iterateLeafOnly,
                                              TemporaryTable temporaryTable,
-                                             CacheIterator parent,
+                                             RowCursor parent,
                                              boolean useTypeFilter,
                                              SiteCollectionElement source,
                                              boolean filtered,
@@ -43,7 +43,7 @@ public class SharePointSiteCollectionIterator extends PagedIterator {
     /**
      * The copy shares the same provider, so paging progress is shared with the original.
      */
-    protected SharePointSiteCollectionIterator copyWith(CacheIterator parent) {
+    protected SharePointSiteCollectionIterator copyWith(RowCursor parent) {
         return new SharePointSiteCollectionIterator(
                 bookmark,
                 lowerCaseRemoteBaseDir,
@@ -94,7 +94,7 @@ public class SharePointSiteCollectionIterator extends PagedIterator {
     }
 
     @Override
-    protected AbstractFolder createFolder(CacheIterator parent) {
+    protected AbstractFolder createFolder(RowCursor parent) {
         // Child folders are copies of this iterator bound to the given parent.
         return copyWith(parent);
     }

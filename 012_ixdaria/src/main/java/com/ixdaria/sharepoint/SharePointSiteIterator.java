@@ -33,7 +33,7 @@ public class SharePointSiteIterator extends PagedIterator {
                                    boolean iterateFolder,
                                    boolean iterateLeafOnly,
                                    TemporaryTable temporaryTable,
-                                   CacheIterator parent,
+                                   RowCursor parent,
                                    boolean useTypeFilter,
                                    NavigationNodeElement source,
                                    boolean filtered,
@@ -48,7 +48,7 @@ public class SharePointSiteIterator extends PagedIterator {
      * The copy shares the same loader instances, so paging progress is shared with the original
      * rather than restarted.
      */
-    protected SharePointSiteIterator copyWith(CacheIterator parent) {
+    protected SharePointSiteIterator copyWith(RowCursor parent) {
         return new SharePointSiteIterator(
                 bookmark,
                 lowerCaseRemoteBaseDir,
@@ -117,7 +117,7 @@ public class SharePointSiteIterator extends PagedIterator {
     }
 
     @Override
-    protected AbstractFolder createFolder(CacheIterator parent) {
+    protected AbstractFolder createFolder(RowCursor parent) {
         // Child folders are copies of this iterator bound to the given parent.
         return copyWith(parent);
     }

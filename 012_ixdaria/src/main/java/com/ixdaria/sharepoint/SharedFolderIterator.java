@@ -19,13 +19,13 @@ public class SharedFolderIterator extends AbstractTeamIterator
     }
 
     private SharedFolderIterator(DropboxBusinessManager mgr, String id, String path, String name, Class itemClass,
-        boolean hidden, boolean isSymlink, TemporaryTable table, CacheIterator citer, boolean loaded,
+        boolean hidden, boolean isSymlink, TemporaryTable table, RowCursor citer, boolean loaded,
         boolean asOriginal, boolean relative)
     {
         super(mgr, id, path, name, itemClass, hidden, isSymlink, table, citer, loaded, asOriginal, relative);
     }
 
-    protected SharedFolderIterator withOptions(CacheIterator iter)
+    protected SharedFolderIterator withOptions(RowCursor iter)
     {
         return new SharedFolderIterator(getTeamManager(), id, path, name, itemClass, isShared, isHidden, table, iter,
             loaded, includeShared, useRelativePaths);
@@ -54,7 +54,7 @@ public class SharedFolderIterator extends AbstractTeamIterator
         String shareId = folder.getSharedFolderId();
 
         // Use the shared folder id as the path
-        DropboxFileAttribute da = new DropboxFileAttribute(shareId, FileType.DIRECTORY, -1);
+        DropboxFileAttribute da = new DropboxFileAttribute(shareId, FileType2.DIRECTORY, -1);
         // For example, name Docs with id 123 is shown as "Docs (123)".
         da.setDisplayName2(folder.getName() + " (" + shareId + ")");
 
@@ -71,7 +71,7 @@ public class SharedFolderIterator extends AbstractTeamIterator
     }
 
     @Override
-    protected AbstractTeamIterator createChild(CacheIterator iter)
+    protected AbstractTeamIterator createChild(RowCursor iter)
     {
         return withOptions(iter);
     }
@@ -83,7 +83,7 @@ public class SharedFolderIterator extends AbstractTeamIterator
     }
 
     @Override
-    protected DropboxFolderIterator copyWith(CacheIterator iter)
+    protected DropboxFolderIterator copyWith(RowCursor iter)
     {
         return withOptions(iter);
     }
@@ -95,7 +95,7 @@ public class SharedFolderIterator extends AbstractTeamIterator
     }
 
     @Override
-    protected AbstractFolder spawn(CacheIterator iter)
+    protected AbstractFolder spawn(RowCursor iter)
     {
         return withOptions(iter);
     }

@@ -24,12 +24,12 @@ public class SharedIterator extends ListingIterator {
 	/**
 	 * Copy constructor used by copyWith; the delegate loader is shared with the copy.
 	 */
-	private SharedIterator(String subject, String fullPath, String displayPath, CloudManager manager, Class elementType, boolean persistent, boolean cacheOnDisk, TemporaryTable tempTable, CacheIterator cachedData, boolean sharedCache, SharePointFieldElement source, boolean filtered, ListingLoader delegate) {
+	private SharedIterator(String subject, String fullPath, String displayPath, CloudManager manager, Class elementType, boolean persistent, boolean cacheOnDisk, TemporaryTable tempTable, RowCursor cachedData, boolean sharedCache, SharePointFieldElement source, boolean filtered, ListingLoader delegate) {
 		super(subject, fullPath, displayPath, manager, elementType, persistent, cacheOnDisk, tempTable, cachedData, sharedCache, source, filtered);
 		this.delegate = delegate;
 	}
 
-	protected SharedIterator copyWith(CacheIterator cachedData) {
+	protected SharedIterator copyWith(RowCursor cachedData) {
 		return new SharedIterator(fSubject, fullPath, displayPath, fCloudManager, fOutputType, temporaryFolder, cacheOnDisk, tempTable, cachedData, sharedData, (SharePointFieldElement)source, filtered, delegate);
 	}
 
@@ -59,7 +59,7 @@ public class SharedIterator extends ListingIterator {
 	}
 
 	@Override
-	protected AbstractFolder<SharePointAttribute> withOptions(CacheIterator cachedData) {
+	protected AbstractFolder<SharePointAttribute> withOptions(RowCursor cachedData) {
 		return copyWith(cachedData);
 	}
 

@@ -12,11 +12,11 @@ public class SingleItemIterator extends ListingIterator {
 		sharedData = true;
 	}
 
-	private SingleItemIterator(String subject, String fullPath, String displayPath, CloudManager manager, Class elementType, boolean persistent, boolean cacheOnDisk, TemporaryTable tempTable, CacheIterator cachedData, boolean sharedCache, SharePointFolderElementBase source, boolean filtered) {
+	private SingleItemIterator(String subject, String fullPath, String displayPath, CloudManager manager, Class elementType, boolean persistent, boolean cacheOnDisk, TemporaryTable tempTable, RowCursor cachedData, boolean sharedCache, SharePointFolderElementBase source, boolean filtered) {
 		super(subject, fullPath, displayPath, manager, elementType, persistent, cacheOnDisk, tempTable, cachedData, sharedCache, source, filtered);
 	}
 
-	protected SingleItemIterator copyWith(CacheIterator cachedData) {
+	protected SingleItemIterator copyWith(RowCursor cachedData) {
 		return new SingleItemIterator(fSubject, fullPath, displayPath, fCloudManager, fOutputType, temporaryFolder, cacheOnDisk, tempTable, cachedData, sharedData, (SharePointFolderElementBase)source, filtered);
 	}
 
@@ -32,7 +32,7 @@ public class SingleItemIterator extends ListingIterator {
 	}
 
 	@Override
-	protected AbstractFolder<SharePointAttribute> withOptions(CacheIterator cachedData) {
+	protected AbstractFolder<SharePointAttribute> withOptions(RowCursor cachedData) {
 		return copyWith(cachedData);
 	}
 

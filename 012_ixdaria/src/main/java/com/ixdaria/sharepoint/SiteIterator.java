@@ -24,12 +24,12 @@ public class SiteIterator extends ListingIterator {
 	/**
 	 * Copy constructor used by copyWith; the delegate loader is shared with the copy.
 	 */
-	private SiteIterator(String subject, String fullPath, String displayPath, CloudManager manager, Class elementType, boolean persistent, boolean cacheOnDisk, TemporaryTable tempTable, CacheIterator cachedData, boolean sharedCache, SharePointGroupElement source, boolean filtered, ListingLoader delegate) {
+	private SiteIterator(String subject, String fullPath, String displayPath, CloudManager manager, Class elementType, boolean persistent, boolean cacheOnDisk, TemporaryTable tempTable, RowCursor cachedData, boolean sharedCache, SharePointGroupElement source, boolean filtered, ListingLoader delegate) {
 		super(subject, fullPath, displayPath, manager, elementType, persistent, cacheOnDisk, tempTable, cachedData, sharedCache, source, filtered);
 		this.delegate = delegate;
 	}
 
-	protected SiteIterator copyWith(CacheIterator cachedData) {
+	protected SiteIterator copyWith(RowCursor cachedData) {
 		return new SiteIterator(fSubject, fullPath, displayPath, fCloudManager, fOutputType, temporaryFolder, cacheOnDisk, tempTable, cachedData, sharedData, (SharePointGroupElement)source, filtered, delegate);
 	}
 
@@ -59,7 +59,7 @@ public class SiteIterator extends ListingIterator {
 	}
 
 	@Override
-	protected AbstractFolder<SharePointAttribute> withOptions(CacheIterator cachedData) {
+	protected AbstractFolder<SharePointAttribute> withOptions(RowCursor cachedData) {
 		return copyWith(cachedData);
 	}
 

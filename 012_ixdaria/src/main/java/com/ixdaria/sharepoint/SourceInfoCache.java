@@ -108,7 +108,7 @@ public class SourceInfoCache extends AbstractSegmentCache
 			SourceInfoChunk from = new SourceInfoChunk(key, Long.MIN_VALUE);
 			SourceInfoChunk to = new SourceInfoChunk(key, Long.MAX_VALUE);
 
-			CacheIterator it = cache.listBetween(from, to);
+			RowCursor it = cache.listBetween(from, to);
 
 			if(it != null)
 			{

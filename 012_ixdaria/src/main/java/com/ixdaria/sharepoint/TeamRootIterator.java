@@ -18,14 +18,14 @@ public class TeamRootIterator extends AbstractTeamIterator
     }
 
     private TeamRootIterator(DropboxBusinessManager mgr, String id, String path, String name, Class itemClass,
-        boolean hidden, boolean isSymlink, TemporaryTable table, CacheIterator citer, boolean loaded,
+        boolean hidden, boolean isSymlink, TemporaryTable table, RowCursor citer, boolean loaded,
         boolean relative)
     {
         // Root listings never include shared details.
         super(mgr, id, path, name, itemClass, hidden, isSymlink, table, citer, loaded, false, relative);
     }
 
-    protected TeamRootIterator withOptions(CacheIterator iter)
+    protected TeamRootIterator withOptions(RowCursor iter)
     {
         return new TeamRootIterator(getTeamManager(), id, path, name, itemClass, isShared, isHidden, table, iter, loaded,
             useRelativePaths);
@@ -36,19 +36,19 @@ public class TeamRootIterator extends AbstractTeamIterator
     {
         List list = new LinkedList();
         // Fixed top-level entries with size -1; no Dropbox call is made.
-        list.add(new DropboxFileAttribute("Team Members", FileType.DIRECTORY, -1));
-        list.add(new DropboxFileAttribute("Team Folders", FileType.DIRECTORY, -1));
+        list.add(new DropboxFileAttribute("Team Members", FileType2.DIRECTORY, -1));
+        list.add(new DropboxFileAttribute("Team Folders", FileType2.DIRECTORY, -1));
         // Shared Folders appears only for team-manager accounts.
         if (manager instanceof DropboxBusinessTeamManager)
         {
-            list.add(new DropboxFileAttribute("Shared Folders", FileType.DIRECTORY, -1));
+            list.add(new DropboxFileAttribute("Shared Folders", FileType2.DIRECTORY, -1));
         }
 
         return list.iterator();
     }
 
     @Override
-    protected AbstractTeamIterator createChild(CacheIterator iter)
+    protected AbstractTeamIterator createChild(RowCursor iter)
     {
         return withOptions(iter);
     }
@@ -60,7 +60,7 @@ public class TeamRootIterator extends AbstractTeamIterator
     }
 
     @Override
-    protected DropboxFolderIterator copyWith(CacheIterator iter)
+    protected DropboxFolderIterator copyWith(RowCursor iter)
     {
         return withOptions(iter);
     }
@@ -72,7 +72,7 @@ public class TeamRootIterator extends AbstractTeamIterator
     }
 
     @Override
-    protected AbstractFolder spawn(CacheIterator iter)
+    protected AbstractFolder spawn(RowCursor iter)
     {
         return withOptions(iter);
     }

@@ -15,14 +15,14 @@ public class TeamsChatRoomLister extends ExchangeAttributeFactory
 		this.verbose = verbose;
 	}
 
-	private TeamsChatRoomLister( ExchangeOnlineManager cloudManager, String sPath, String sRootPath, String sAttributes, Class rowClass, boolean includeDirectories, boolean includeFiles, TemporaryTable table, CacheIterator cacheState, boolean isRecursive, Collection chats, boolean verbose )
+	private TeamsChatRoomLister( ExchangeOnlineManager cloudManager, String sPath, String sRootPath, String sAttributes, Class rowClass, boolean includeDirectories, boolean includeFiles, TemporaryTable table, RowCursor cacheState, boolean isRecursive, Collection chats, boolean verbose )
 	{
 		super( sPath, sRootPath, sAttributes, cloudManager, rowClass, includeDirectories, includeFiles, table, cacheState, isRecursive );
 		this.chats = chats;
 		this.verbose = verbose;
 	}
 
-	protected TeamsChatRoomLister copyWith( CacheIterator cacheState )
+	protected TeamsChatRoomLister copyWith( RowCursor cacheState )
 	{
 		return new TeamsChatRoomLister( getManager(), this.rootId, this.rootPath, this.rootLabel, this.rowClass, this.keepEmpty, this.readOnly, this.table, cacheState, this.sorted, this.chats, this.verbose );
 	}
@@ -60,7 +60,7 @@ public class TeamsChatRoomLister extends ExchangeAttributeFactory
 				continue;
 			}
 
-			table.insert( new ExchangeAttribute( id, id, Office365FolderType.TEAMS_CHAT_ROOM, FileType.DIRECTORY ) );
+			table.insert( new ExchangeAttribute( id, id, Office365FolderType.TEAMS_CHAT_ROOM, FileType2.DIRECTORY ) );
 		}
 	}
 
@@ -71,7 +71,7 @@ public class TeamsChatRoomLister extends ExchangeAttributeFactory
 	}
 
 	@Override
-	protected AbstractFolder listNodes( CacheIterator cacheState )
+	protected AbstractFolder listNodes( RowCursor cacheState )
 	{
 		return copyWith( cacheState );
 	}

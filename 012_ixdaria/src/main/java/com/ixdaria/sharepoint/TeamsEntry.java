@@ -25,23 +25,23 @@ public class TeamsEntry extends RemoteEntry implements TeamsItem
 		super(entry, path, entry.getTarget(), entry.getType());
 	}
 
-	public TeamsEntry(String encodedPath, String displayName, Target target, FileType type)
+	public TeamsEntry(String encodedPath, String displayName, Target target, FileType2 type)
 	{
 		this(encodedPath, displayName, target, type, -1, -1, -1);
 	}
 	
-	public TeamsEntry(String encodedPath, String displayName, SerializableItem wrapper, Target target, FileType type)
+	public TeamsEntry(String encodedPath, String displayName, SerializableItem wrapper, Target target, FileType2 type)
 	{
 		this(encodedPath, displayName, wrapper, target, type, -1);
 	}
 	
-	public TeamsEntry(String encodedPath, String displayName, SerializableItem wrapper, Target target, FileType type, long size)
+	public TeamsEntry(String encodedPath, String displayName, SerializableItem wrapper, Target target, FileType2 type, long size)
 	{
 		this(encodedPath, displayName, target, type, size, -1, -1);
 		this.wrapper = wrapper;
 	}
 
-	public TeamsEntry(String encodedPath, String displayName, Target target, FileType type, long size, long modifiedTimeMillis, int permissions)
+	public TeamsEntry(String encodedPath, String displayName, Target target, FileType2 type, long size, long modifiedTimeMillis, int permissions)
 	{
 		super(encodedPath, type, size, modifiedTimeMillis, permissions, null, null, false, false, displayName, target);
 	}

@@ -728,7 +728,7 @@ public class TeamsManager extends Office365Manager implements TeamsItem, CloudSt
   }
 
   @Override
-  public boolean delete( DeleteOptions deleteContext, String path, String prefix, FileType fileType )
+  public boolean delete( DeleteOptions deleteContext, String path, String prefix, FileType2 fileType )
   {
     try
     {

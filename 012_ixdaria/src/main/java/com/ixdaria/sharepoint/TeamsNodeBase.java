@@ -6,7 +6,7 @@ import com.ixdaria.aua.CloudManager;
  */
 public abstract class TeamsNodeBase extends AbstractFolder implements TeamsItem
 {
-	public TeamsNodeBase(String id, String path, String displayName, CloudManager session, Class entryClass, boolean cacheEnabled, boolean sorted, TemporaryTable temporaryTable, CacheIterator cache, boolean ordered)
+	public TeamsNodeBase(String id, String path, String displayName, CloudManager session, Class entryClass, boolean cacheEnabled, boolean sorted, TemporaryTable temporaryTable, RowCursor cache, boolean ordered)
 	{
 		super(id, path, displayName, session, entryClass, cacheEnabled, sorted, temporaryTable, cache, ordered);
 	}

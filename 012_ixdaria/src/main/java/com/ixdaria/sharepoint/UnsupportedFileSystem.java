@@ -10,7 +10,7 @@ public abstract class UnsupportedFileSystem extends AbstractObsStorage implement
 
     @Override
     @SneakyThrows
-    public boolean delete(DeleteOptions context, String sSrcBackupFolder, String sSrcName, FileType oFileType) {
+    public boolean delete(DeleteOptions context, String sSrcBackupFolder, String sSrcName, FileType2 oFileType) {
         throw new BackupException2("[" + getLabel() + ".delete] It should never be called.");
     }
 

@@ -21,7 +21,7 @@ public class UserIterator2 extends TeamsNodeBase
 		this.verbose = verbose;
 	}
 
-	private UserIterator2(TeamsManager session, String id, String path, String displayName, Class entryClass, boolean cacheEnabled, boolean sorted, TemporaryTable temporaryTable, CacheIterator cache, boolean ordered, Iterator items, Target target, boolean verbose)
+	private UserIterator2(TeamsManager session, String id, String path, String displayName, Class entryClass, boolean cacheEnabled, boolean sorted, TemporaryTable temporaryTable, RowCursor cache, boolean ordered, Iterator items, Target target, boolean verbose)
 	{
 		super(id, path, displayName, session, entryClass, cacheEnabled, sorted, temporaryTable, cache, ordered);
 		this.items  = items;
@@ -29,7 +29,7 @@ public class UserIterator2 extends TeamsNodeBase
 		this.verbose = verbose;
 	}
 
-	protected UserIterator2 copyWithOptions(CacheIterator cache)
+	protected UserIterator2 copyWithOptions(RowCursor cache)
 	{
 		return new UserIterator2(getSession(), id, path, displayName, entryClass, cacheEnabled, sorted, temporaryTable, cache, ordered, items, target, verbose);
 	}
@@ -40,7 +40,7 @@ public class UserIterator2 extends TeamsNodeBase
 
 	private TeamsEntry createEntry(String path, String logName, SerializableItem wrapper)
 	{
-		return new TeamsEntry(path, logName != null && !logName.isEmpty() ? logName : path, wrapper, target, FileType.DIRECTORY);
+		return new TeamsEntry(path, logName != null && !logName.isEmpty() ? logName : path, wrapper, target, FileType2.DIRECTORY);
 	}
 
 	@Override
@@ -73,7 +73,7 @@ public class UserIterator2 extends TeamsNodeBase
 	}
 
 	@Override
-	protected AbstractFolder copy(CacheIterator cache)
+	protected AbstractFolder copy(RowCursor cache)
 	{
 		return copyWithOptions(cache);
 	}

@@ -1,6 +1,6 @@
 package com.ixdaria.obx.core.backup.file;
 
-import com.ixdaria.sharepoint.CacheIterator;
+import com.ixdaria.sharepoint.RowCursor;
 import com.ixdaria.sharepoint.FileAttribute2;
 import com.ixdaria.sharepoint.FileEntry4;
 
@@ -16,7 +16,7 @@ class CachedLocalFileIterator extends NodeIterator
 
     final CachedLocalBackupMgr mgr;
 
-    CachedLocalFileIterator(CachedLocalBackupMgr mgr, String name, CacheIterator source, boolean retrieveRiteBkSym)
+    CachedLocalFileIterator(CachedLocalBackupMgr mgr, String name, RowCursor source, boolean retrieveRiteBkSym)
     {
         super(name, source);
         this.mgr = mgr;

@@ -9,7 +9,7 @@ public interface TransferListener
     /**
      * Triggered that the next transfer call back is called.
      */
-    public void onTransfer(String sourcePath, String destinationPath, FileType fileType, long size, long count, int retrying, boolean overwrite, boolean willOverwriteParent);
+    public void onTransfer(String sourcePath, String destinationPath, FileType2 fileType, long size, long count, int retrying, boolean overwrite, boolean willOverwriteParent);
 
     public Object getResult();
 }

@@ -18,5 +18,5 @@ public interface TransferCallback
      * @param retrying             retry number
      * @param overwrite            will overwrite
      */
-    public void onTransfer(String sourcePath, String destinationPath, FileType fileType, long size, long count, int retrying, boolean overwrite, boolean willOverwriteParent) throws IOException;
+    public void onTransfer(String sourcePath, String destinationPath, FileType2 fileType, long size, long count, int retrying, boolean overwrite, boolean willOverwriteParent) throws IOException;
 }
