@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.microsoft.exchange.protocol.property.PropertyType;
 
 import java.io.IOException;
 
@@ -32,9 +33,9 @@ public class BinaryProperty extends SingleValue
 	}
 
 	@Override
-	protected PropType getPropType()
+	protected PropertyType getPropType()
 	{
-		return PropType.PtypBinary;
+		return PropertyType.PtypBinary;
 	}
 
 	/**

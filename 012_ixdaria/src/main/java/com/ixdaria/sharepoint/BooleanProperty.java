@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.microsoft.exchange.protocol.property.PropertyType;
 
 import java.io.IOException;
 
@@ -60,9 +61,9 @@ public class BooleanProperty extends FixedValueProperty
 	}
 
 	@Override
-	protected PropType getPropType()
+	protected PropertyType getPropType()
 	{
-		return PropType.PtypBoolean;
+		return PropertyType.PtypBoolean;
 	}
 
 	@Override

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.microsoft.exchange.protocol.property.PropertyType;
 
 import java.io.IOException;
 
@@ -25,9 +26,9 @@ public class CurrencyProperty extends Integer64Property
 	}
 
 	@Override
-	protected PropType getPropType()
+	protected PropertyType getPropType()
 	{
-		return PropType.PtypCurrency;
+		return PropertyType.PtypCurrency;
 	}
 
 	/**

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.microsoft.exchange.protocol.property.PropertyType;
 
 import java.io.IOException;
 
@@ -58,9 +59,9 @@ public class DoubleProperty extends FixedValueProperty
 	}
 
 	@Override
-	protected PropType getPropType()
+	protected PropertyType getPropType()
 	{
-		return PropType.PtypFloating64;
+		return PropertyType.PtypFloating64;
 	}
 
 	@Override

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.microsoft.exchange.protocol.property.PropertyType;
 
 import java.io.IOException;
 
@@ -24,9 +25,9 @@ public class ErrorCodeProperty extends Integer32Property
 	}
 
 	@Override
-	protected PropType getPropType()
+	protected PropertyType getPropType()
 	{
-		return PropType.PtypErrorCode;
+		return PropertyType.PtypErrorCode;
 	}
 
 	/**

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.microsoft.exchange.protocol.property.PropertyType;
 
 import java.io.IOException;
 
@@ -55,9 +56,9 @@ public class FloatProperty extends FixedValueProperty
 	}
 
 	@Override
-	protected PropType getPropType()
+	protected PropertyType getPropType()
 	{
-		return PropType.PtypFloating32;
+		return PropertyType.PtypFloating32;
 	}
 
 	@Override

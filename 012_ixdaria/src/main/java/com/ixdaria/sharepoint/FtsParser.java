@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.microsoft.exchange.protocol.property.PropertyType;
 
 import java.io.EOFException;
 import java.io.IOException;
@@ -102,7 +103,7 @@ public class FtsParser {
                         final FtsMetaTag metaTag = FtsMetaTag.fromCode(propTypeVal);
                         if (metaTag != null) {
                             //Seems like there are additional data informations but not aware
-                            final PropType pType = PropType.fromCode((short)(propTypeVal & 0xFFFF));
+                            final PropertyType pType = PropertyType.fromCode((short)(propTypeVal & 0xFFFF));
                             final PropertyValue pval = readPropertyValue(pType);
                             if (listener == null) {
                                 FtsLog.log("doProcess", "#FTSMetaPropertyType> " + pType.name() + " - " + pval.toString());
@@ -174,10 +175,10 @@ public class FtsParser {
                 }
 
                 // Rewrites the type to the string type, keeping bit 0x1000 from the original code.
-                dataType = code & 0x1000 | PropType.PtypString.getCode();
+                dataType = code & 0x1000 | PropertyType.PtypString.getCode();
             }
 
-            final PropType pType = PropType.fromCode((short) dataType);
+            final PropertyType pType = PropertyType.fromCode((short) dataType);
 
             //Parse named property id
             if ((tagInfo & 0x8000) > 0) {
@@ -192,7 +193,7 @@ public class FtsParser {
         }
     }
 
-    private NamedProperty readNamedProperty(PropType pType) throws IOException {
+    private NamedProperty readNamedProperty(PropertyType pType) throws IOException {
         final String namespaceGuid = reader.readString8();
         final byte kind = reader.readByte();
 
@@ -208,7 +209,7 @@ public class FtsParser {
         }
     }
 
-    protected PropertyValue readPropertyValue(PropType pType) throws IOException {
+    protected PropertyValue readPropertyValue(PropertyType pType) throws IOException {
         return PropertyValue.read(pType, getContext(), reader);
     }
 

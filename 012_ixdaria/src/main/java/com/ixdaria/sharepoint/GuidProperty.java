@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.microsoft.exchange.protocol.property.PropertyType;
 
 import java.io.IOException;
 
@@ -48,9 +49,9 @@ public class GuidProperty extends FixedValueProperty
 	}
 
 	@Override
-	protected PropType getPropType()
+	protected PropertyType getPropType()
 	{
-		return PropType.PtypGuid;
+		return PropertyType.PtypGuid;
 	}
 
 	@Override

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.microsoft.exchange.protocol.property.PropertyType;
 
 import java.io.IOException;
 
@@ -52,9 +53,9 @@ public class Integer16Property extends FixedValueProperty
 	}
 
 	@Override
-	protected PropType getPropType()
+	protected PropertyType getPropType()
 	{
-		return PropType.PtypInteger16;
+		return PropertyType.PtypInteger16;
 	}
 
 	@Override

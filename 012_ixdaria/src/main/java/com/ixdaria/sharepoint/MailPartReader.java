@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.microsoft.exchange.protocol.property.PropertyType;
 
 import java.io.EOFException;
 import java.io.IOException;
@@ -42,7 +43,7 @@ public class MailPartReader extends FtsParser
                 if (FtsMetaTag.fromCode(code) != null)
                 {
                     // The value type comes from the low 16 bits of the code.
-                    PropType type = PropType.fromCode((short) (code & 0xffff));
+                    PropertyType type = PropertyType.fromCode((short) (code & 0xffff));
 
                     PropertyValue value = readPropertyValue(type); // it's not used
                     value.skip();
@@ -51,7 +52,7 @@ public class MailPartReader extends FtsParser
 
                 PropertyTag tag = readPropertyTag(code);
 
-                PropType type = tag.getValueType();
+                PropertyType type = tag.getValueType();
                 PropertyValue value = readPropertyValue(type);
 
                 PropertyEntry property = null;

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.microsoft.exchange.protocol.property.PropertyType;
 
 import java.io.IOException;
 import java.util.List;
@@ -53,13 +54,13 @@ public class MultiFloat32Property
 	@Override
 	public int getSize()
 	{
-		return PropType.PtypFloating32.getCode();
+		return PropertyType.PtypFloating32.getCode();
 	}
 
 	@Override
-	protected PropType getType()
+	protected PropertyType getType()
 	{
-		return PropType.PtypMultipleFloating32;
+		return PropertyType.PtypMultipleFloating32;
 	}
 
 	/**

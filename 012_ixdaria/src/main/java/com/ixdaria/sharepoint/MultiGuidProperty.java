@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.microsoft.exchange.protocol.property.PropertyType;
 
 import java.io.IOException;
 import java.util.List;
@@ -53,13 +54,13 @@ public class MultiGuidProperty
 	@Override
 	public int getSize()
 	{
-		return PropType.PtypGuid.getCode();
+		return PropertyType.PtypGuid.getCode();
 	}
 
 	@Override
-	protected PropType getType()
+	protected PropertyType getType()
 	{
-		return PropType.PtypMultipleGuid;
+		return PropertyType.PtypMultipleGuid;
 	}
 
 	/**

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.microsoft.exchange.protocol.property.PropertyType;
 
 import java.io.IOException;
 import java.util.List;
@@ -53,13 +54,13 @@ public class MultiInteger16Property
 	@Override
 	public int getSize()
 	{
-		return PropType.PtypInteger16.getCode();
+		return PropertyType.PtypInteger16.getCode();
 	}
 
 	@Override
-	protected PropType getType()
+	protected PropertyType getType()
 	{
-		return PropType.PtypMultipleInteger16;
+		return PropertyType.PtypMultipleInteger16;
 	}
 
 	/**

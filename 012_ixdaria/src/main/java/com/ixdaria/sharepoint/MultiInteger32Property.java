@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.microsoft.exchange.protocol.property.PropertyType;
 
 import java.io.IOException;
 import java.util.List;
@@ -53,13 +54,13 @@ public class MultiInteger32Property
 	@Override
 	public int getSize()
 	{
-		return PropType.PtypInteger32.getCode();
+		return PropertyType.PtypInteger32.getCode();
 	}
 
 	@Override
-	protected PropType getType()
+	protected PropertyType getType()
 	{
-		return PropType.PtypMultipleInteger32;
+		return PropertyType.PtypMultipleInteger32;
 	}
 
 	/**

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.microsoft.exchange.protocol.property.PropertyType;
 
 import java.io.IOException;
 import java.util.List;
@@ -53,13 +54,13 @@ public class MultiTimeProperty
 	@Override
 	public int getSize()
 	{
-		return PropType.PtypTime.getCode();
+		return PropertyType.PtypTime.getCode();
 	}
 
 	@Override
-	protected PropType getType()
+	protected PropertyType getType()
 	{
-		return PropType.PtypMultipleTime;
+		return PropertyType.PtypMultipleTime;
 	}
 
 	/**

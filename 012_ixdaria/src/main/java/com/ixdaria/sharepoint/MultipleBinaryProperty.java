@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.microsoft.exchange.protocol.property.PropertyType;
 
 import java.io.IOException;
 import java.util.List;
@@ -47,9 +48,9 @@ public class MultipleBinaryProperty extends MultiValue
 	}
 
 	@Override
-	protected PropType getPropType()
+	protected PropertyType getPropType()
 	{
-		return PropType.PtypMultipleBinary;
+		return PropertyType.PtypMultipleBinary;
 	}
 
 	/**

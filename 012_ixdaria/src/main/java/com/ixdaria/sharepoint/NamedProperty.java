@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.microsoft.exchange.protocol.property.PropertyType;
 
 /**
  * A tag identified by a GUID string together with its type. Subclasses add a numeric id or a name.
@@ -7,7 +8,7 @@ public abstract class NamedProperty extends PropertyTag
 {
 	private String guid;
 
-	protected NamedProperty(PropType type, String guid)
+	protected NamedProperty(PropertyType type, String guid)
 	{
 		super(type);
 

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.microsoft.exchange.protocol.property.PropertyType;
 
 /**
  * Null-typed single value; whatever bytes remain are kept as its content.
@@ -23,9 +24,9 @@ public class NullProperty
 	}
 
 	@Override
-	protected PropType getType()
+	protected PropertyType getType()
 	{
-		return PropType.PtypNull;
+		return PropertyType.PtypNull;
 	}
 
 	@Override

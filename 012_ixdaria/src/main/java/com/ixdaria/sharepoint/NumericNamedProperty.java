@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.microsoft.exchange.protocol.property.PropertyType;
 
 /**
  * A named property that is identified by a numeric id under its GUID.
@@ -7,12 +8,12 @@ public class NumericNamedProperty extends NamedProperty
 {
 	private int id;
 
-	public NumericNamedProperty(PropType type, PropName propName, int id)
+	public NumericNamedProperty(PropertyType type, PropName propName, int id)
 	{
 		this(type, propName.getGuid(), id);
 	}
 
-	public NumericNamedProperty(PropType type, String guid, int id)
+	public NumericNamedProperty(PropertyType type, String guid, int id)
 	{
 		super(type, guid);
 

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.microsoft.exchange.protocol.property.PropertyType;
 
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -21,7 +22,7 @@ public class PropertyCursor extends RowIterator
 		byte[] bs=rs.getBytes(PropertyColumn.VALUE.ordinal());
 		boolean isnid=rs.getBoolean(PropertyColumn.IS_NID.ordinal());
 
-		PropType pt=PropType.fromCode(ptyp);
+		PropertyType pt=PropertyType.fromCode(ptyp);
 		PropertyTag2 ptag=new PropertyTag2(pid, pt);
 		
 		// For node-id items the first four bytes of the stored value are decoded as the id, so the

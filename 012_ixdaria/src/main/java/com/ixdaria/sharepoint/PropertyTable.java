@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.microsoft.exchange.protocol.property.PropertyType;
 
 import com.ixdaria.afc.util.StringUtil;
 
@@ -56,7 +57,7 @@ public class PropertyTable extends TableBase
 			// Column order here must match the four placeholders.
 			PropertyTag2 ptag=hpo.getTag();
 			ps.setShort(pi++, ptag.getId());
-			PropType pt=ptag.getType();
+			PropertyType pt=ptag.getType();
 			ps.setShort(pi++, pt.getCode());
 			ByteSlice bs=hpo.getData();
 			// The whole data slice is stored as bytes; for an LtpHeapItem these bytes are what the

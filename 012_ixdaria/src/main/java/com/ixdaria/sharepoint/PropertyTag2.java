@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.microsoft.exchange.protocol.property.PropertyType;
 
 /**
  * Property tag identified by a 16-bit id together with its PropType.
@@ -10,12 +11,12 @@ public class PropertyTag2 extends PropertyTag
     /**
      * Narrows an int id to its low 16 bits, so 0x12345 becomes 0x2345.
      */
-    protected PropertyTag2(int id, PropType type)
+    protected PropertyTag2(int id, PropertyType type)
     {
         this((short)id, type);
     }
 
-    public PropertyTag2(short id, PropType type)
+    public PropertyTag2(short id, PropertyType type)
     {
         super(type);
 

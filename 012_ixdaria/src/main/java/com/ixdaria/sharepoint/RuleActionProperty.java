@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.microsoft.exchange.protocol.property.PropertyType;
 
 import java.io.IOException;
 
@@ -26,9 +27,9 @@ public class RuleActionProperty
 	}
 
 	@Override
-	protected PropType getType()
+	protected PropertyType getType()
 	{
-		return PropType.PtypRuleAction;
+		return PropertyType.PtypRuleAction;
 	}
 
 	@Override

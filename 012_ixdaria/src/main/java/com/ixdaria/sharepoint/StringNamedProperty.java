@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.microsoft.exchange.protocol.property.PropertyType;
 
 /**
  * A named property that is identified by a string name under its GUID.
@@ -7,12 +8,12 @@ public class StringNamedProperty extends NamedProperty
 {
 	private String name;
 
-	public StringNamedProperty(PropType type, PropName propName, String name)
+	public StringNamedProperty(PropertyType type, PropName propName, String name)
 	{
 		this(type, propName.getGuid(), name);
 	}
 
-	public StringNamedProperty(PropType type, String guid, String name)
+	public StringNamedProperty(PropertyType type, String guid, String name)
 	{
 		super(type, guid);
 

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.microsoft.exchange.protocol.property.PropertyType;
 
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -22,7 +23,7 @@ public class TableCellCursor extends RowIterator
 		byte[] bs=rs.getBytes(TableCellColumn.VALUE.ordinal());
 		boolean isnid=rs.getBoolean(TableCellColumn.IS_NID.ordinal());
 
-		PropType pt=PropType.fromCode(ptyp);
+		PropertyType pt=PropertyType.fromCode(ptyp);
 		PropertyTag2 ptag=new PropertyTag2(pid, pt);
 		
 		// For node-id cells the first four bytes of the value are decoded as the id, so the value

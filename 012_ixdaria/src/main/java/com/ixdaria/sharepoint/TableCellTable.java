@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.microsoft.exchange.protocol.property.PropertyType;
 
 import com.ixdaria.afc.util.StringUtil;
 
@@ -61,7 +62,7 @@ public class TableCellTable extends TableBase
 			HeapItem hpo=rc.getItem();
 			PropertyTag2 ptag=hpo.getTag();
 			ps.setShort(pi++, ptag.getId());
-			PropType pt=ptag.getType();
+			PropertyType pt=ptag.getType();
 			ps.setShort(pi++, pt.getCode());
 			ByteSlice bs=hpo.getData();
 			// For an LtpHeapItem the stored bytes are what the cursor later reads back as a node

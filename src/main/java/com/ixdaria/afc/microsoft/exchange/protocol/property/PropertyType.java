@@ -106,4 +106,16 @@ public enum PropertyType
 		}
 		throw new IllegalArgumentException("[PropertyType.parse] Unknown property type 0x" + Integer.toHexString(c));
 	}
+
+	/** The name the 012 (v9) FTS and PST readers use for {@link #parse(int)}. */
+	public static PropertyType fromCode(short code)
+	{
+		return parse(code);
+	}
+
+	/** The type code as the 012 readers store it (a SQL SMALLINT); the same value as {@link #getId()}. */
+	public short getCode()
+	{
+		return (short) id;
+	}
 }
