@@ -1,6 +1,6 @@
 package com.ixdaria.cbs;
 
-import com.ixdaria.afc.ExceptionUtil;
+import com.ixdaria.afc.util.ExceptionUtil;
 import com.ixdaria.afc.delta.CdcChunkStrategy;
 import com.ixdaria.afc.delta.Checksum2;
 import com.ixdaria.afc.delta.Checksum32;

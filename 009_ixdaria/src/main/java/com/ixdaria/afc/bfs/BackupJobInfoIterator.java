@@ -154,7 +154,7 @@ public class BackupJobInfoIterator implements ResultIterator
         {
             // Catch any SQLException object to close the statement resource
             // and throw a RuntimeException
-            String msg = "[BackupJobInfoIterator.close] Throwable = " + e.getMessage() + "Stacktrace = " + com.ixdaria.afc.ExceptionUtil.getStackTrace(e, true);
+            String msg = "[BackupJobInfoIterator.close] Throwable = " + e.getMessage() + "Stacktrace = " + com.ixdaria.afc.util.ExceptionUtil.getStackTrace(e, true);
 
             throw new RuntimeException(msg, e);
         }

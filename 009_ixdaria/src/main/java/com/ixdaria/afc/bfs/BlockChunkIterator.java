@@ -115,7 +115,7 @@ public class BlockChunkIterator implements com.ixdaria.afc.util.CloseableResourc
             this.close();
         	// Any failure, including one during row conversion, has already closed the resources.
         	// After this exception the iterator returns no more rows.
-        	String msg = "[BlockChunkIterator.hasNext] Throwable = " + e.getMessage() + "Stacktrace = " + com.ixdaria.afc.ExceptionUtil.getStackTrace(e, true);
+        	String msg = "[BlockChunkIterator.hasNext] Throwable = " + e.getMessage() + "Stacktrace = " + com.ixdaria.afc.util.ExceptionUtil.getStackTrace(e, true);
 
         	throw new RuntimeException(msg, e);
     	}
@@ -198,7 +198,7 @@ public class BlockChunkIterator implements com.ixdaria.afc.util.CloseableResourc
     	{
             // Catch any SQLException object to close the statement resource
         	// and throw a RuntimeException
-        	String msg = "[BlockChunkIterator.close] Throwable = " + e.getMessage() + "Stacktrace = " + com.ixdaria.afc.ExceptionUtil.getStackTrace(e, true);
+        	String msg = "[BlockChunkIterator.close] Throwable = " + e.getMessage() + "Stacktrace = " + com.ixdaria.afc.util.ExceptionUtil.getStackTrace(e, true);
 
         	throw new RuntimeException(msg, e);
     	}

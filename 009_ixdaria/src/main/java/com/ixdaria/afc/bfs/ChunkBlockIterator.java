@@ -109,7 +109,7 @@ public class ChunkBlockIterator implements com.ixdaria.afc.util.CloseableResourc
             this.close();
         	// The resources are already closed when this is thrown, so the iterator returns no
         	// more rows afterwards.
-        	String msg = "[ChunkBlockIterator.hasNext] Throwable = " + e.getMessage() + "Stacktrace = " + com.ixdaria.afc.ExceptionUtil.getStackTrace(e, true);
+        	String msg = "[ChunkBlockIterator.hasNext] Throwable = " + e.getMessage() + "Stacktrace = " + com.ixdaria.afc.util.ExceptionUtil.getStackTrace(e, true);
 
         	throw new RuntimeException(msg, e);
     	}
@@ -180,7 +180,7 @@ public class ChunkBlockIterator implements com.ixdaria.afc.util.CloseableResourc
     	{
             // Catch any SQLException object to close the statement resource
         	// and throw a RuntimeException
-        	String msg = "[ChunkBlockIterator.close] Throwable = " + e.getMessage() + "Stacktrace = " + com.ixdaria.afc.ExceptionUtil.getStackTrace(e, true);
+        	String msg = "[ChunkBlockIterator.close] Throwable = " + e.getMessage() + "Stacktrace = " + com.ixdaria.afc.util.ExceptionUtil.getStackTrace(e, true);
 
         	throw new RuntimeException(msg, e);
     	}

@@ -6,7 +6,7 @@ import com.ixdaria.afc.adt.BufferPool;
 import com.ixdaria.afc.adt.BufferPoolImpl;
 import com.ixdaria.afc.adt.Cache2;
 import com.ixdaria.afc.adt.LinkedStack;
-import com.ixdaria.afc.adt.Stack;
+import com.ixdaria.afc.adt.IStack;
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.BackupFileFilter;
 import com.ixdaria.afc.bfs.BackupFileIncompleteException;
@@ -74,7 +74,7 @@ import java.util.NoSuchElementException;
 import org.bouncycastle.crypto.digests.SHA256Digest;
 import com.ixdaria.afc.bfs.ChunkRef;
 import java.util.Iterator;
-import com.ixdaria.afc.ExceptionUtil;
+import com.ixdaria.afc.util.ExceptionUtil;
 import com.ixdaria.afc.bfs.BackupJobInfoIterator;
 import com.ixdaria.afc.bfs.BlockFileIterator;
 import com.ixdaria.afc.bfs.BlockFilter;
@@ -685,7 +685,7 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
 			return paths;
 		}
 
-		Stack<String> pathsToEndPath = new LinkedStack<String>();
+		IStack<String> pathsToEndPath = new LinkedStack<String>();
 
 		pathsToEndPath.push(parent);
 
@@ -2377,7 +2377,7 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
             String sByJob2;
             int iChunk2;
             String sType2;
-            Stack<String> vHashName = new ArrayStack<String>();
+            IStack<String> vHashName = new ArrayStack<String>();
             // Walk up the parents until a cached directory is found
             // Cache is only for directory entry
             for (sTempPath = sPath, sByJob2 = sByJob, iChunk2 = iChunkNo, sType2 = sType; ;)

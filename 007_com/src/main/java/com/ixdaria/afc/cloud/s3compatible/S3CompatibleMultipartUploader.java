@@ -1,6 +1,6 @@
 package com.ixdaria.afc.cloud.s3compatible;
 
-import com.ixdaria.afc.ExceptionUtil;
+import com.ixdaria.afc.util.ExceptionUtil;
 import com.ixdaria.sharepoint.S3StorageClass;
 import com.ixdaria.afc.cloud.CloudEvent;
 import com.ixdaria.afc.cloud.FileAttribute;

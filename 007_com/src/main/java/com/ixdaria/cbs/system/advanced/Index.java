@@ -1,7 +1,7 @@
 package com.ixdaria.cbs.system.advanced;
 
 import com.ixdaria.afc.adt.LinkedStack;
-import com.ixdaria.afc.adt.Stack;
+import com.ixdaria.afc.adt.IStack;
 import com.ixdaria.afc.db.bdb.BlockDB2;
 import com.ixdaria.afc.db.bdb.IBptree;
 import com.ixdaria.afc.db.bdb.IBptree$SimpleValue;
@@ -898,7 +898,7 @@ public class Index extends EditTabs<Index> implements IConstant
 		if (homeDir.equals(destDir))
 			return list;
 
-		Stack st = new LinkedStack();
+		IStack st = new LinkedStack();
 		String dir = destDir;
 
 		// The stack reverses the upward walk so entries come out top-down. If destDir is not under

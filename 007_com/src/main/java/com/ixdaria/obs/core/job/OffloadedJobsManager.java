@@ -514,7 +514,7 @@ public class OffloadedJobsManager extends ObsJob
 	 */
 	private static String describeError(String message, Throwable t)
 	{
-		String stackTrace = com.ixdaria.afc.ExceptionUtil.getStackTrace(t, false);
+		String stackTrace = com.ixdaria.afc.util.ExceptionUtil.getStackTrace(t, false);
 		return message + ". Exception: " + stackTrace;
 	}
 

@@ -63,7 +63,7 @@ import com.ixdaria.afc.bfs.v6.ReverseLinkHelper;
 import com.ixdaria.afc.util.AutoCloseableResource;
 import java.util.Collection;
 import java.util.Iterator;
-import com.ixdaria.afc.ExceptionUtil;
+import com.ixdaria.afc.util.ExceptionUtil;
 import com.ixdaria.afc.adt.BufferPool;
 import com.ixdaria.afc.adt.CacheEntry2;
 import com.ixdaria.afc.adt.FixedBufferPool;

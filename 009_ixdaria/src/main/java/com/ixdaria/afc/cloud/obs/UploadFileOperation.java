@@ -52,7 +52,7 @@ class UploadFileOperation extends CachedOperation
 		// into are logged. The handled one is returned.
 		Exception handled = super.handleException(e);
 		if (outer.cache.logger != null) outer.cache.logger.log("[ObsRequestService.uploadFile] path=" + path +
-			" expt=" + com.ixdaria.afc.ExceptionUtil.describe(e, true) + " handled=" + com.ixdaria.afc.ExceptionUtil.describe(handled, false));
+			" expt=" + com.ixdaria.afc.util.ExceptionUtil.describe(e, true) + " handled=" + com.ixdaria.afc.util.ExceptionUtil.describe(handled, false));
 
 		return handled;
 	}

@@ -1,7 +1,7 @@
 package com.ixdaria.afc.bfs.db.sqlite;
 
 import com.ixdaria.afc.AppInfo;
-import com.ixdaria.afc.ExceptionUtil;
+import com.ixdaria.afc.util.ExceptionUtil;
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.BackupFileFilter;
 import com.ixdaria.afc.bfs.BackupJobInfoIterator;

@@ -1,6 +1,6 @@
 package com.ixdaria.afc.bfs.db.sqlite;
 
-import com.ixdaria.afc.ExceptionUtil;
+import com.ixdaria.afc.util.ExceptionUtil;
 import com.ixdaria.afc.adt.BoundedCacheMap;
 import com.ixdaria.afc.adt.CacheMap;
 import com.ixdaria.afc.bfs.BackupFile;

@@ -1,6 +1,6 @@
 package com.ixdaria.cbs.system.advanced.restore;
 
-import com.ixdaria.afc.adt.Stack;
+import com.ixdaria.afc.adt.IStack;
 import com.ixdaria.afc.adt.ArrayStack;
 import com.ixdaria.afc.db.bdb.BlockDB;
 import com.ixdaria.afc.db.bdb.IBptree$SimpleValue;
@@ -396,7 +396,7 @@ public class ShowSystemFile extends EditTabs<ShowSystemFile> implements IConstan
 				dir == null || "".equals(dir) || home.equals(dir)){
 			return dirs;
 		}else{		
-			Stack<String> stack = new ArrayStack<String>();
+			IStack<String> stack = new ArrayStack<String>();
 			stack.push(dir);
 			String parent = FileUtil.getParent(dir);
 			while(parent != null && !home.equals(parent)){
