@@ -4,7 +4,7 @@ package com.ixdaria.afc;
  * The version of a running program: the full version and its major and minor parts (for the server,
  * obs.core.Constant.SOFTWARE_VERSION).
  */
-public interface ISoftwareVersion
+public interface ISoftwareVersion extends AppInfo
 {
 	public String getFullVersion();
 
