@@ -88,7 +88,6 @@ import java.util.Collection;
 import java.util.Collections;
 import com.ixdaria.afc.bfs.ChunkReference;
 import com.ixdaria.afc.bfs.DeleteCallback;
-import com.ixdaria.afc.bfs.db.sqlite.Database;
 import com.ixdaria.afc.bfs.restoreDrill.IRestoreDrillConstants;
 import com.ixdaria.afc.util.Refreshable;
 import java.sql.ResultSet;
