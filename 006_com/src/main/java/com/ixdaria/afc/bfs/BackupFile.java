@@ -90,6 +90,8 @@ public class BackupFile<T extends IBptree$IKey> extends IBptree$SimpleValue impl
 
 	private ExMailInfo exMailInfo = null;
 
+	private String exMailClass = "";
+
 	protected byte typeCode = 0;
 
 	protected long backupJobCode = 0;
@@ -357,6 +359,35 @@ public class BackupFile<T extends IBptree$IKey> extends IBptree$SimpleValue impl
 		return;
 	}
 
+	/**
+	 * The restore-tree form (008 RestoreFile). The values this class has no field for (isDir,
+	 * lastAccessed, attributes, basicFlags, indexLink, name, listId, itemId, the file system object
+	 * type, ifdVersion, selectedSize, encryptedSize, partial, checksumVer and the six trailing
+	 * strings) are not kept.
+	 */
+	public BackupFile(FileCache lfs, short typeCode, String backupJob, String fullPath, String canonicalPath, String extType, long originalFileSize, String fileType, boolean isDir, long lastModified, long lastAccessed, String filePermission, int attributes, int basicFlags, String indexLink, String inBackupJob, String displayName, String name, String mailId, String mailClass, String mailFrom, String mailTo, String mailReceivedDate, String listId, String itemId, String fileSystemObjectTargetPath, String fileSystemObjectType, String ifdVersion, long actualOrgFileSize, long selectedSize, long encryptedSize, boolean partial, long checksum, String checksumVer, long version, String reserved1, String reserved2, String reserved3, String reserved4, String reserved5, String reserved6)
+	{
+		fileCache = lfs;
+		this.typeCode = (byte) typeCode;
+		setBackupJob(backupJob);
+		this.fullPath = fullPath;
+		setCanonicalPath(canonicalPath);
+		setExtType(extType);
+		this.originalFileSize = originalFileSize;
+		this.lastModified = lastModified;
+		this.filePermission = filePermission;
+		setInBackupJob(inBackupJob);
+		this.displayName = displayName;
+		if (mailId != null && !"".equals(mailId))
+			exMailInfo = new ExMailInfo(mailId, mailFrom, mailTo, "", mailReceivedDate, "");
+		exMailClass = mailClass;
+		setFileSystemObjectTargetPath(fileSystemObjectTargetPath);
+		this.actualOrgFileSize = actualOrgFileSize;
+		this.checksum = checksum;
+		this.version = (short) version;
+		setOriginalType(getType());
+	}
+
 	public void copy(BackupFile old)
 	{
 		file = old.file;
@@ -423,6 +454,8 @@ public class BackupFile<T extends IBptree$IKey> extends IBptree$SimpleValue impl
 		// The mail info is duplicated rather than shared, so later mail setters on either object
 		// leave the other untouched.
 		exMailInfo = old.exMailInfo == null ? null : new ExMailInfo(old.exMailInfo);
+
+		exMailClass = old.exMailClass;
 
 		filePermission = old.filePermission;
 
@@ -1268,6 +1301,12 @@ public class BackupFile<T extends IBptree$IKey> extends IBptree$SimpleValue impl
 	public boolean isDir()
 	{
 		return 0 == typeCode;
+	}
+
+	/** A Teams message: type "MSG" (TYPE_NAMES). */
+	public boolean isTeamsMessage()
+	{
+		return 18 == typeCode;
 	}
 
 	public boolean isDeleted()
@@ -2324,6 +2363,16 @@ public class BackupFile<T extends IBptree$IKey> extends IBptree$SimpleValue impl
 			exMailInfo = new ExMailInfo();
 		}
 		exMailInfo.id = exMailId;
+	}
+
+	public String getExMailClass()
+	{
+		return exMailClass == null ? "" : exMailClass;
+	}
+
+	public void setExMailClass(String exMailClass)
+	{
+		this.exMailClass = exMailClass;
 	}
 
 	public String getExMailId()
