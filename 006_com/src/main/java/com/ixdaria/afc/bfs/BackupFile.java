@@ -457,6 +457,8 @@ public class BackupFile<T extends IBptree$IKey> extends IBptree$SimpleValue impl
 
 		exMailClass = old.exMailClass;
 
+		copyIndexFields(old);
+
 		filePermission = old.filePermission;
 
 		lastModified = old.lastModified;
@@ -3798,4 +3800,88 @@ public class BackupFile<T extends IBptree$IKey> extends IBptree$SimpleValue impl
 	{
 		this.version = version;
 	}
+
+	// v10 index fields (the file table's columns of the same names); the restore and index code
+	// reads them under these names.
+	private long fileID = 0;
+	private Long blockID = null;
+	private Long dataID = null; // the IFDv3 data entry the file refers to
+	private String indexKey = "";
+	private String indexLink = "";
+	private int indexParentDirID = 0;
+	private int permissionID = 0;
+	private String siteID = "";
+	private String listID = "";
+	private String itemID = "";
+	private String changeToken = "";
+	private long changeTime = 0;
+	private String exMailCCs = "";
+	private String exMailBCCs = "";
+	private long rawFileChecksumValue = 0;
+	private long latestBackupJobCode = 0;
+	private long actualCompressedFileSize = 0;
+	private boolean ifdv3Migrated = false;
+	private String preview = "";
+	private long dedupeDataSize = 0;
+	private long dedupeOriginalSize = 0;
+
+	private void copyIndexFields(BackupFile old)
+	{
+		fileID = old.fileID; blockID = old.blockID; dataID = old.dataID; indexKey = old.indexKey; indexLink = old.indexLink;
+		indexParentDirID = old.indexParentDirID; permissionID = old.permissionID; siteID = old.siteID; listID = old.listID;
+		itemID = old.itemID; changeToken = old.changeToken; changeTime = old.changeTime; exMailCCs = old.exMailCCs;
+		exMailBCCs = old.exMailBCCs; rawFileChecksumValue = old.rawFileChecksumValue; latestBackupJobCode = old.latestBackupJobCode;
+		actualCompressedFileSize = old.actualCompressedFileSize; ifdv3Migrated = old.ifdv3Migrated; preview = old.preview;
+		dedupeDataSize = old.dedupeDataSize; dedupeOriginalSize = old.dedupeOriginalSize;
+	}
+
+	public long getFileID() { return fileID; }
+	public void setFileID(long fileID) { this.fileID = fileID; }
+	public Long getBlockID() { return blockID; }
+	public void setBlockID(Long blockID) { this.blockID = blockID; }
+	public Long getDataID() { return dataID; }
+	/** An IFDv3 file refers to an IFDv3 data entry. */
+	public boolean isIFDv3() { return dataID != null; }
+	public boolean isIFDv3Migrated() { return ifdv3Migrated; }
+	public String getIndexKey() { return indexKey; }
+	public void setIndexKey(String indexKey) { this.indexKey = indexKey; }
+	public String getIndexLink() { return indexLink; }
+	public void setIndexLink(String indexLink) { this.indexLink = indexLink; }
+	public int getIndexParentDirID() { return indexParentDirID; }
+	public void setIndexParentDirID(int indexParentDirID) { this.indexParentDirID = indexParentDirID; }
+	public int getPermissionID() { return permissionID; }
+	public String getSiteID() { return siteID; }
+	public void setSiteID(String siteID) { this.siteID = siteID; }
+	public String getListID() { return listID; }
+	public void setListID(String listID) { this.listID = listID; }
+	public String getItemID() { return itemID; }
+	public void setItemID(String itemID) { this.itemID = itemID; }
+	public String getChangeToken() { return changeToken; }
+	public long getChangeTime() { return changeTime; }
+	public void setChangeTime(long changeTime) { this.changeTime = changeTime; }
+	public String getExMailCCs() { return exMailCCs; }
+	public void setExMailCCs(String exMailCCs) { this.exMailCCs = exMailCCs; }
+	public String getExMailBCCs() { return exMailBCCs; }
+	public void setExMailBCCs(String exMailBCCs) { this.exMailBCCs = exMailBCCs; }
+	public String getExMailReceivedDate() { return getExMailRecievedDate(); }
+	public void setExMailReceivedDate(String date) { setExMailRecievedDate(date); }
+	public String getMailID() { return getExMailId(); }
+	public long getRawFileChecksumValue() { return rawFileChecksumValue; }
+	public long getLongLatestBackupJob() { return latestBackupJobCode; }
+	public void setLatestBackupJob(String latestBackupJob) { latestBackupJobCode = encodeBackupJob(latestBackupJob); }
+	public long getActualCompressedFileSize() { return actualCompressedFileSize; }
+	public String getPreview() { return preview; }
+	public void setPreview(String preview) { this.preview = preview; }
+	public long getDedupeDataSize() { return dedupeDataSize; }
+	public void setDedupeDataSize(long size) { dedupeDataSize = size; }
+	public long getDedupeOriginalSize() { return dedupeOriginalSize; }
+	public void setDedupeOriginalSize(long size) { dedupeOriginalSize = size; }
+	public long getLongCrypto() { return crypto; }
+	public long getCryptoLong() { return crypto; }
+	public long getLongNextByJob() { return nextByJob; }
+	public int getNumOfDeletedSharedBlocks() { return sharedBlockDeleteCount; }
+	/** A delta config file: type "DC" (TYPE_NAMES). */
+	public boolean isDeltaConfigFile() { return 13 == typeCode; }
+	/** A Teams chat: type "CHT" (TYPE_NAMES). */
+	public boolean isUserTeamsChatRoom() { return 17 == typeCode; }
 }
