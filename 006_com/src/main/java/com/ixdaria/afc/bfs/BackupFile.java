@@ -49,7 +49,7 @@ import java.util.zip.CRC32;
  * constructors. Equality and hashing both go through KEY_COMPARATOR, so two records are equal
  * exactly when their keys compare equal.
  */
-public class BackupFile<T extends IBptree$IKey> extends IBptree$SimpleValue implements BackupFileSetOwner, IBptree$IValue, DeltaConstants
+public class BackupFile<T extends IBptree$IKey> extends IBptree$SimpleValue implements BackupFileSetOwner, IBptree$IValue, DeltaConstants, BackupFileMetadata
 {
 	public final static FileKeyComparator KEY_COMPARATOR = new FileKeyComparator();
 
@@ -3866,6 +3866,11 @@ public class BackupFile<T extends IBptree$IKey> extends IBptree$SimpleValue impl
 	public String getExMailReceivedDate() { return getExMailRecievedDate(); }
 	public void setExMailReceivedDate(String date) { setExMailRecievedDate(date); }
 	public String getMailID() { return getExMailId(); }
+	public String getMailClass() { return getExMailClass(); }
+	public String getMailFrom() { return getExMailFrom(); }
+	public String getMailTo() { return getExMailTo(); }
+	public String getMailReceivedDate() { return getExMailRecievedDate(); }
+	public boolean isDirectory() { return isDir(); }
 	public long getRawFileChecksumValue() { return rawFileChecksumValue; }
 	public long getLongLatestBackupJob() { return latestBackupJobCode; }
 	public void setLatestBackupJob(String latestBackupJob) { latestBackupJobCode = encodeBackupJob(latestBackupJob); }
