@@ -3887,6 +3887,13 @@ public class BackupFile<T extends IBptree$IKey> extends IBptree$SimpleValue impl
 	public int getNumOfDeletedSharedBlocks() { return sharedBlockDeleteCount; }
 	/** A delta config file: type "DC" (TYPE_NAMES). */
 	public boolean isDeltaConfigFile() { return 13 == typeCode; }
+	/** A Teams group: type "GRP" (TYPE_NAMES). */
+	public boolean isTeamsGroup() { return 15 == typeCode; }
+	/** A Teams channel: type "CHL" (TYPE_NAMES). */
+	public boolean isTeamsChannel() { return 16 == typeCode; }
 	/** A Teams chat: type "CHT" (TYPE_NAMES). */
 	public boolean isUserTeamsChatRoom() { return 17 == typeCode; }
+	public void setChangeToken(String changeToken) { this.changeToken = changeToken; }
+	/** Back to the field defaults: no target path, canonical path or target type. */
+	public void clearFileSystemObjectTargetSettings() { fileSystemObjectTargetPath = ""; fileSystemObjectTargetCanonicalPath = ""; fileSystemObjectTargetType = -1; }
 }
