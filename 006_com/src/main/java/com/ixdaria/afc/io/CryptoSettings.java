@@ -2,18 +2,18 @@ package com.ixdaria.afc.io;
 
 import com.ixdaria.afc.util.NumberUtil;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.cbs.AppDataException;
-import com.ixdaria.cbs.CipherKey;
-import com.ixdaria.cbs.CipherInputStream;
-import com.ixdaria.cbs.CipherOutputStream;
-import com.ixdaria.cbs.PaddingException;
-import com.ixdaria.cbs.InitVector;
+import java.security.InvalidAlgorithmParameterException;
+import javax.crypto.Cipher;
+import javax.crypto.CipherInputStream;
+import javax.crypto.CipherOutputStream;
+import javax.crypto.NoSuchPaddingException;
+import javax.crypto.spec.IvParameterSpec;
 import com.ixdaria.cbs.Sha256Digest;
 import com.ixdaria.cbs.Sha512Digest;
-import com.ixdaria.cbs.SymmetricKey;
+import javax.crypto.spec.SecretKeySpec;
 import com.ixdaria.cbs.Digest;
 import com.ixdaria.cbs.FallbackChecksum;
-import com.ixdaria.cbs.CryptoProvider;
+import org.bouncycastle.jce.provider.BouncyCastleProvider;
 
 import lombok.SneakyThrows;
 
@@ -46,7 +46,7 @@ public class CryptoSettings {
 
 
 	static {
-		Security.addProvider(new CryptoProvider());
+		Security.addProvider(new BouncyCastleProvider());
 		random = new SecureRandom();
 	}
 
@@ -177,35 +177,35 @@ public class CryptoSettings {
 		return ary2;
 	}
 
-	public CipherKey createEncryptor(String aSymKey, long offset) {
+	public Cipher createEncryptor(String aSymKey, long offset) {
 		if (isNoEncryption())
 			return null;
 		byte[] ary = transform256(aSymKey.getBytes());
-		SymmetricKey kp = new SymmetricKey(ary, algorithm);
-		CipherKey cipher = CipherKey.getInstance(algorithm+"/"+mode+"/"+padding, "BC");
+		SecretKeySpec kp = new SecretKeySpec(ary, algorithm);
+		Cipher cipher = Cipher.getInstance(algorithm+"/"+mode+"/"+padding, "BC");
 		// IV taken from the bytes of the block offset
 		byte[] iv = new byte[16];
 		byte[] longAry = NumberUtil.longToBytes(offset);
 		for (int j=0;j<2;j++)
 			for (int i=0;i<8;i++)
 				iv[j+i] = longAry[i];
-		cipher.init(1, kp, new InitVector(iv, 0, cipher.getBlockSize()));
+		cipher.init(1, kp, new IvParameterSpec(iv, 0, cipher.getBlockSize()));
 		return cipher;		
 	}
 	
 	@SneakyThrows
-	public CipherKey getEncryptCipher() {
-		CipherKey cipher = null;
+	public Cipher getEncryptCipher() {
+		Cipher cipher = null;
 		if (isNoEncryption())
 			return null;
 
 
 		byte[] ary = encryptString(password);
 
-		SymmetricKey kp = new SymmetricKey(ary, algorithm);
+		SecretKeySpec kp = new SecretKeySpec(ary, algorithm);
 		String sCipher = algorithm+"/"+mode+"/"+padding;
 		try {
-			cipher = CipherKey.getInstance(sCipher , "BC");
+			cipher = Cipher.getInstance(sCipher , "BC");
 			
 			if ("CBC".equals(mode)) {
 				byte[] ary2;
@@ -218,7 +218,7 @@ public class CryptoSettings {
 				} else {
 					ary2 = transform128(ary);
 				}
-				cipher.init(1, kp,new InitVector(ary2, 0, cipher.getBlockSize()));
+				cipher.init(1, kp,new IvParameterSpec(ary2, 0, cipher.getBlockSize()));
 			} else {
 				cipher.init(1, kp);
 			}
@@ -230,7 +230,7 @@ public class CryptoSettings {
 			IOException ioe = new IOException("[Crypto.getCipher] Failed to obtain Cipher, sCipher=, provider=BC");
 			ioe.initCause(e);
 			throw ioe;
-		} catch (PaddingException e) {
+		} catch (NoSuchPaddingException e) {
 			IOException ioe = new IOException("[Crypto.getCipher] Failed to obtain Cipher, sCipher=, provider=BC");
 			ioe.initCause(e);
 			throw ioe;
@@ -238,7 +238,7 @@ public class CryptoSettings {
 			IOException ioe = new IOException("[Crypto.getCipher] Failed to obtain Cipher, sCipher=, provider=BC");
 			ioe.initCause(e);
 			throw ioe;
-		} catch (AppDataException e) {
+		} catch (InvalidAlgorithmParameterException e) {
 			IOException ioe = new IOException("[Crypto.getCipher] Failed to obtain Cipher, sCipher=, provider=BC");
 			ioe.initCause(e);
 			throw ioe;
@@ -247,13 +247,13 @@ public class CryptoSettings {
 	}
 	
 	
-	public CipherKey getDecryptCipher() {
+	public Cipher getDecryptCipher() {
 		if (isNoEncryption())
 			return null;
 
 		byte[] ary = deriveKey(password, iv, ivOffset, keySize);
-		SymmetricKey kp = new SymmetricKey(ary, algorithm);
-		CipherKey cipher = CipherKey.getInstance(algorithm+"/"+mode+"/"+padding, "BC");
+		SecretKeySpec kp = new SecretKeySpec(ary, algorithm);
+		Cipher cipher = Cipher.getInstance(algorithm+"/"+mode+"/"+padding, "BC");
 		if ("CBC".equals(mode)) {
 			byte[] ary2;
 			if (keySize == 128) {
@@ -265,27 +265,27 @@ public class CryptoSettings {
 			} else {
 				ary2 = transform128(ary);
 			}
-			cipher.init(2, kp,new InitVector(ary2, 0, cipher.getBlockSize()));
+			cipher.init(2, kp,new IvParameterSpec(ary2, 0, cipher.getBlockSize()));
 		} else {
 			cipher.init(2, kp);
 		}
 		return cipher;
 	}
 	
-	public CipherKey createDecryptor(String aSymKey, long offset) {
+	public Cipher createDecryptor(String aSymKey, long offset) {
 		if (isNoEncryption())
 			return null;
 
 		byte[] ary = transform256(aSymKey.getBytes());
-		SymmetricKey kp = new SymmetricKey(ary, algorithm);
-		CipherKey cipher = CipherKey.getInstance(algorithm+"/"+mode+"/"+padding, "BC");
+		SecretKeySpec kp = new SecretKeySpec(ary, algorithm);
+		Cipher cipher = Cipher.getInstance(algorithm+"/"+mode+"/"+padding, "BC");
 		// IV taken from the bytes of the block offset
 		byte[] iv = new byte[16];
 		byte[] longAry = NumberUtil.longToBytes(offset);
 		for (int j=0;j<2;j++)
 			for (int i=0;i<8;i++)
 				iv[j+i] = longAry[i];
-		cipher.init(2, kp, new InitVector(iv, 0, cipher.getBlockSize()));
+		cipher.init(2, kp, new IvParameterSpec(iv, 0, cipher.getBlockSize()));
 		return cipher;		
 	}
 	
