@@ -177,6 +177,7 @@ public class CryptoSettings {
 		return ary2;
 	}
 
+	@SneakyThrows
 	public Cipher createEncryptor(String aSymKey, long offset) {
 		if (isNoEncryption())
 			return null;
@@ -247,6 +248,7 @@ public class CryptoSettings {
 	}
 	
 	
+	@SneakyThrows
 	public Cipher getDecryptCipher() {
 		if (isNoEncryption())
 			return null;
@@ -272,6 +274,7 @@ public class CryptoSettings {
 		return cipher;
 	}
 	
+	@SneakyThrows
 	public Cipher createDecryptor(String aSymKey, long offset) {
 		if (isNoEncryption())
 			return null;

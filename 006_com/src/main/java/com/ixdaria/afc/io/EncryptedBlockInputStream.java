@@ -2,9 +2,9 @@ package com.ixdaria.afc.io;
 
 import com.ixdaria.ani.util.UtilException;
 import com.ixdaria.afc.util.NumberUtil;
-import com.ixdaria.cbs.CipherKey;
+import javax.crypto.Cipher;
 import com.ixdaria.cbs.IncorrectKeyException;
-import com.ixdaria.cbs.CipherInputStream;
+import javax.crypto.CipherInputStream;
 
 import lombok.SneakyThrows;
 
@@ -97,7 +97,7 @@ public class EncryptedBlockInputStream extends ReadAheadInputStream {
 		int n = blockIndex & 255;
 		ByteArrayInputStream werwBais = new ByteArrayInputStream(src, srcOffset, srcLen);
 		try {
-			CipherKey cipher = crypto.createDecryptor(crypto.getPassword(), offsets[n]);
+			Cipher cipher = crypto.createDecryptor(crypto.getPassword(), offsets[n]);
 			InputStream werw = cipher == null ? werwBais
 			        : new CipherInputStream(werwBais, cipher);
 			try {

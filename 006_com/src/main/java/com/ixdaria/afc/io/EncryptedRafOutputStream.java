@@ -2,8 +2,8 @@ package com.ixdaria.afc.io;
 
 import com.ixdaria.afc.util.NumberUtil;
 import com.ixdaria.cbs.BytesBlocksList;
-import com.ixdaria.cbs.CipherKey;
-import com.ixdaria.cbs.CipherInputStream;
+import javax.crypto.Cipher;
+import javax.crypto.CipherInputStream;
 import com.ixdaria.cbs.IntValue;
 
 import java.io.ByteArrayInputStream;
@@ -181,7 +181,7 @@ extends OutputStream
        
         try
         {
-          CipherKey key = config.createEncryptor(keyId, blockOffset);
+          Cipher key = config.createEncryptor(keyId, blockOffset);
           InputStream cin = in;
           if (key != null) cin = new CipherInputStream(in, key);
 

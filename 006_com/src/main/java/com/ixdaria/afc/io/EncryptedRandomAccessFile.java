@@ -3,8 +3,8 @@ package com.ixdaria.afc.io;
 import com.ixdaria.afc.util.NumberUtil;
 import com.ixdaria.ani.util.UtilException;
 import com.ixdaria.cbs.BytesBlocksList;
-import com.ixdaria.cbs.CipherKey;
-import com.ixdaria.cbs.CipherInputStream;
+import javax.crypto.Cipher;
+import javax.crypto.CipherInputStream;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayInputStream;
@@ -131,7 +131,7 @@ extends BufferedRandomAccessFile
 	      {
 		      // The key is derived from the block position, in the same way the writer used
 		      // blockOffset.
-		      CipherKey key = config.createDecryptor(
+		      Cipher key = config.createDecryptor(
 		          config.getPassword(), startPos);
 	
 		      InputStream in = null;
