@@ -5,6 +5,7 @@ import com.ixdaria.afc.bfs.cloud.CloudFileSystem;
 import com.ixdaria.afc.bfs.basic.BackupFileLink;
 import com.ixdaria.afc.bfs.basic.BackupFileLinks;
 import com.ixdaria.afc.bfs.basic.BackupSet;
+import com.ixdaria.afc.bfs.restoreDrill.IRestoreDrillConstants;
 import com.ixdaria.afc.db.bdb.BdbException;
 import com.ixdaria.afc.db.bdb.BlockDBException;
 import com.ixdaria.afc.db.bdb.IBptree$IKey;
@@ -3824,6 +3825,9 @@ public class BackupFile<T extends IBptree$IKey> extends IBptree$SimpleValue impl
 	private String preview = "";
 	private long dedupeDataSize = 0;
 	private long dedupeOriginalSize = 0;
+	private IRestoreDrillConstants.Status restoreDrillStatus = IRestoreDrillConstants.Status.UNKNOWN;
+	private IRestoreDrillConstants.StatusReason restoreDrillStatusReason = IRestoreDrillConstants.StatusReason.UNKNOWN;
+	private long restoreDrillJob = 0;
 
 	private void copyIndexFields(BackupFile old)
 	{
@@ -3833,6 +3837,7 @@ public class BackupFile<T extends IBptree$IKey> extends IBptree$SimpleValue impl
 		exMailBCCs = old.exMailBCCs; rawFileChecksumValue = old.rawFileChecksumValue; latestBackupJobCode = old.latestBackupJobCode;
 		actualCompressedFileSize = old.actualCompressedFileSize; ifdv3Migrated = old.ifdv3Migrated; preview = old.preview;
 		dedupeDataSize = old.dedupeDataSize; dedupeOriginalSize = old.dedupeOriginalSize;
+		restoreDrillStatus = old.restoreDrillStatus; restoreDrillStatusReason = old.restoreDrillStatusReason; restoreDrillJob = old.restoreDrillJob;
 	}
 
 	public long getFileID() { return fileID; }
@@ -3881,6 +3886,12 @@ public class BackupFile<T extends IBptree$IKey> extends IBptree$SimpleValue impl
 	public void setDedupeDataSize(long size) { dedupeDataSize = size; }
 	public long getDedupeOriginalSize() { return dedupeOriginalSize; }
 	public void setDedupeOriginalSize(long size) { dedupeOriginalSize = size; }
+	public IRestoreDrillConstants.Status getRestoreDrillStatus() { return restoreDrillStatus; }
+	public void setRestoreDrillStatus(IRestoreDrillConstants.Status status) { restoreDrillStatus = status; }
+	public IRestoreDrillConstants.StatusReason getRestoreDrillStatusReason() { return restoreDrillStatusReason; }
+	public void setRestoreDrillStatusReason(IRestoreDrillConstants.StatusReason reason) { restoreDrillStatusReason = reason; }
+	public long getRestoreDrillJob() { return restoreDrillJob; }
+	public void setRestoreDrillJob(long job) { restoreDrillJob = job; }
 	public long getLongCrypto() { return crypto; }
 	public long getCryptoLong() { return crypto; }
 	public long getLongNextByJob() { return nextByJob; }
