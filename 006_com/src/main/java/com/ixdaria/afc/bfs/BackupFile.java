@@ -79,6 +79,9 @@ public class BackupFile<T extends IBptree$IKey> extends IBptree$SimpleValue impl
 
 	public final static Comparator backupJobComparator = new BackupFileClosure2();
 
+	/** The v10 callers' name for backupJobComparator. */
+	public final static Comparator cmpBackupFileBackupJob = backupJobComparator;
+
 	public static final Comparator<SharedBlockInfo> blockInfoComparator = new BackupFileClosure3();
 
 	private static String clientVersion = "400";
