@@ -5,6 +5,7 @@ import com.ixdaria.afc.bfs.cloud.CloudFileSystem;
 import com.ixdaria.afc.bfs.basic.BackupFileLink;
 import com.ixdaria.afc.bfs.basic.BackupFileLinks;
 import com.ixdaria.afc.bfs.basic.BackupSet;
+import com.ixdaria.afc.bfs.restoreDrill.IRestoreDrillConstants;
 import com.ixdaria.afc.db.bdb.BdbException;
 import com.ixdaria.afc.db.bdb.BlockDBException;
 import com.ixdaria.afc.db.bdb.IBptree$IKey;
@@ -49,7 +50,7 @@ import java.util.zip.CRC32;
  * constructors. Equality and hashing both go through KEY_COMPARATOR, so two records are equal
  * exactly when their keys compare equal.
  */
-public class BackupFile<T extends IBptree$IKey> extends IBptree$SimpleValue implements BackupFileSetOwner, IBptree$IValue, DeltaConstants
+public class BackupFile<T extends IBptree$IKey> extends IBptree$SimpleValue implements BackupFileSetOwner, IBptree$IValue, DeltaConstants, BackupFileMetadata
 {
 	public final static FileKeyComparator KEY_COMPARATOR = new FileKeyComparator();
 
@@ -78,6 +79,9 @@ public class BackupFile<T extends IBptree$IKey> extends IBptree$SimpleValue impl
 
 	public final static Comparator backupJobComparator = new BackupFileClosure2();
 
+	/** The v10 callers' name for backupJobComparator. */
+	public final static Comparator cmpBackupFileBackupJob = backupJobComparator;
+
 	public static final Comparator<SharedBlockInfo> blockInfoComparator = new BackupFileClosure3();
 
 	private static String clientVersion = "400";
@@ -89,6 +93,8 @@ public class BackupFile<T extends IBptree$IKey> extends IBptree$SimpleValue impl
 	protected String fullPath = "";
 
 	private ExMailInfo exMailInfo = null;
+
+	private String exMailClass = "";
 
 	protected byte typeCode = 0;
 
@@ -357,6 +363,35 @@ public class BackupFile<T extends IBptree$IKey> extends IBptree$SimpleValue impl
 		return;
 	}
 
+	/**
+	 * The restore-tree form (008 RestoreFile). The values this class has no field for (isDir,
+	 * lastAccessed, attributes, basicFlags, indexLink, name, listId, itemId, the file system object
+	 * type, ifdVersion, selectedSize, encryptedSize, partial, checksumVer and the six trailing
+	 * strings) are not kept.
+	 */
+	public BackupFile(FileCache lfs, short typeCode, String backupJob, String fullPath, String canonicalPath, String extType, long originalFileSize, String fileType, boolean isDir, long lastModified, long lastAccessed, String filePermission, int attributes, int basicFlags, String indexLink, String inBackupJob, String displayName, String name, String mailId, String mailClass, String mailFrom, String mailTo, String mailReceivedDate, String listId, String itemId, String fileSystemObjectTargetPath, String fileSystemObjectType, String ifdVersion, long actualOrgFileSize, long selectedSize, long encryptedSize, boolean partial, long checksum, String checksumVer, long version, String reserved1, String reserved2, String reserved3, String reserved4, String reserved5, String reserved6)
+	{
+		fileCache = lfs;
+		this.typeCode = (byte) typeCode;
+		setBackupJob(backupJob);
+		this.fullPath = fullPath;
+		setCanonicalPath(canonicalPath);
+		setExtType(extType);
+		this.originalFileSize = originalFileSize;
+		this.lastModified = lastModified;
+		this.filePermission = filePermission;
+		setInBackupJob(inBackupJob);
+		this.displayName = displayName;
+		if (mailId != null && !"".equals(mailId))
+			exMailInfo = new ExMailInfo(mailId, mailFrom, mailTo, "", mailReceivedDate, "");
+		exMailClass = mailClass;
+		setFileSystemObjectTargetPath(fileSystemObjectTargetPath);
+		this.actualOrgFileSize = actualOrgFileSize;
+		this.checksum = checksum;
+		this.version = (short) version;
+		setOriginalType(getType());
+	}
+
 	public void copy(BackupFile old)
 	{
 		file = old.file;
@@ -423,6 +458,10 @@ public class BackupFile<T extends IBptree$IKey> extends IBptree$SimpleValue impl
 		// The mail info is duplicated rather than shared, so later mail setters on either object
 		// leave the other untouched.
 		exMailInfo = old.exMailInfo == null ? null : new ExMailInfo(old.exMailInfo);
+
+		exMailClass = old.exMailClass;
+
+		copyIndexFields(old);
 
 		filePermission = old.filePermission;
 
@@ -1268,6 +1307,12 @@ public class BackupFile<T extends IBptree$IKey> extends IBptree$SimpleValue impl
 	public boolean isDir()
 	{
 		return 0 == typeCode;
+	}
+
+	/** A Teams message: type "MSG" (TYPE_NAMES). */
+	public boolean isTeamsMessage()
+	{
+		return 18 == typeCode;
 	}
 
 	public boolean isDeleted()
@@ -2324,6 +2369,16 @@ public class BackupFile<T extends IBptree$IKey> extends IBptree$SimpleValue impl
 			exMailInfo = new ExMailInfo();
 		}
 		exMailInfo.id = exMailId;
+	}
+
+	public String getExMailClass()
+	{
+		return exMailClass == null ? "" : exMailClass;
+	}
+
+	public void setExMailClass(String exMailClass)
+	{
+		this.exMailClass = exMailClass;
 	}
 
 	public String getExMailId()
@@ -3749,4 +3804,110 @@ public class BackupFile<T extends IBptree$IKey> extends IBptree$SimpleValue impl
 	{
 		this.version = version;
 	}
+
+	// v10 index fields (the file table's columns of the same names); the restore and index code
+	// reads them under these names.
+	private long fileID = 0;
+	private Long blockID = null;
+	private Long dataID = null; // the IFDv3 data entry the file refers to
+	private String indexKey = "";
+	private String indexLink = "";
+	private int indexParentDirID = 0;
+	private int permissionID = 0;
+	private String siteID = "";
+	private String listID = "";
+	private String itemID = "";
+	private String changeToken = "";
+	private long changeTime = 0;
+	private String exMailCCs = "";
+	private String exMailBCCs = "";
+	private long rawFileChecksumValue = 0;
+	private long latestBackupJobCode = 0;
+	private long actualCompressedFileSize = 0;
+	private boolean ifdv3Migrated = false;
+	private String preview = "";
+	private long dedupeDataSize = 0;
+	private long dedupeOriginalSize = 0;
+	private IRestoreDrillConstants.Status restoreDrillStatus = IRestoreDrillConstants.Status.UNKNOWN;
+	private IRestoreDrillConstants.StatusReason restoreDrillStatusReason = IRestoreDrillConstants.StatusReason.UNKNOWN;
+	private long restoreDrillJob = 0;
+
+	private void copyIndexFields(BackupFile old)
+	{
+		fileID = old.fileID; blockID = old.blockID; dataID = old.dataID; indexKey = old.indexKey; indexLink = old.indexLink;
+		indexParentDirID = old.indexParentDirID; permissionID = old.permissionID; siteID = old.siteID; listID = old.listID;
+		itemID = old.itemID; changeToken = old.changeToken; changeTime = old.changeTime; exMailCCs = old.exMailCCs;
+		exMailBCCs = old.exMailBCCs; rawFileChecksumValue = old.rawFileChecksumValue; latestBackupJobCode = old.latestBackupJobCode;
+		actualCompressedFileSize = old.actualCompressedFileSize; ifdv3Migrated = old.ifdv3Migrated; preview = old.preview;
+		dedupeDataSize = old.dedupeDataSize; dedupeOriginalSize = old.dedupeOriginalSize;
+		restoreDrillStatus = old.restoreDrillStatus; restoreDrillStatusReason = old.restoreDrillStatusReason; restoreDrillJob = old.restoreDrillJob;
+	}
+
+	public long getFileID() { return fileID; }
+	public void setFileID(long fileID) { this.fileID = fileID; }
+	public Long getBlockID() { return blockID; }
+	public void setBlockID(Long blockID) { this.blockID = blockID; }
+	public Long getDataID() { return dataID; }
+	/** An IFDv3 file refers to an IFDv3 data entry. */
+	public boolean isIFDv3() { return dataID != null; }
+	public boolean isIFDv3Migrated() { return ifdv3Migrated; }
+	public String getIndexKey() { return indexKey; }
+	public void setIndexKey(String indexKey) { this.indexKey = indexKey; }
+	public String getIndexLink() { return indexLink; }
+	public void setIndexLink(String indexLink) { this.indexLink = indexLink; }
+	public int getIndexParentDirID() { return indexParentDirID; }
+	public void setIndexParentDirID(int indexParentDirID) { this.indexParentDirID = indexParentDirID; }
+	public int getPermissionID() { return permissionID; }
+	public String getSiteID() { return siteID; }
+	public void setSiteID(String siteID) { this.siteID = siteID; }
+	public String getListID() { return listID; }
+	public void setListID(String listID) { this.listID = listID; }
+	public String getItemID() { return itemID; }
+	public void setItemID(String itemID) { this.itemID = itemID; }
+	public String getChangeToken() { return changeToken; }
+	public long getChangeTime() { return changeTime; }
+	public void setChangeTime(long changeTime) { this.changeTime = changeTime; }
+	public String getExMailCCs() { return exMailCCs; }
+	public void setExMailCCs(String exMailCCs) { this.exMailCCs = exMailCCs; }
+	public String getExMailBCCs() { return exMailBCCs; }
+	public void setExMailBCCs(String exMailBCCs) { this.exMailBCCs = exMailBCCs; }
+	public String getExMailReceivedDate() { return getExMailRecievedDate(); }
+	public void setExMailReceivedDate(String date) { setExMailRecievedDate(date); }
+	public String getMailID() { return getExMailId(); }
+	public String getMailClass() { return getExMailClass(); }
+	public String getMailFrom() { return getExMailFrom(); }
+	public String getMailTo() { return getExMailTo(); }
+	public String getMailReceivedDate() { return getExMailRecievedDate(); }
+	public boolean isDirectory() { return isDir(); }
+	public long getRawFileChecksumValue() { return rawFileChecksumValue; }
+	public long getLongLatestBackupJob() { return latestBackupJobCode; }
+	public void setLatestBackupJob(String latestBackupJob) { latestBackupJobCode = encodeBackupJob(latestBackupJob); }
+	public long getActualCompressedFileSize() { return actualCompressedFileSize; }
+	public String getPreview() { return preview; }
+	public void setPreview(String preview) { this.preview = preview; }
+	public long getDedupeDataSize() { return dedupeDataSize; }
+	public void setDedupeDataSize(long size) { dedupeDataSize = size; }
+	public long getDedupeOriginalSize() { return dedupeOriginalSize; }
+	public void setDedupeOriginalSize(long size) { dedupeOriginalSize = size; }
+	public IRestoreDrillConstants.Status getRestoreDrillStatus() { return restoreDrillStatus; }
+	public void setRestoreDrillStatus(IRestoreDrillConstants.Status status) { restoreDrillStatus = status; }
+	public IRestoreDrillConstants.StatusReason getRestoreDrillStatusReason() { return restoreDrillStatusReason; }
+	public void setRestoreDrillStatusReason(IRestoreDrillConstants.StatusReason reason) { restoreDrillStatusReason = reason; }
+	public long getRestoreDrillJob() { return restoreDrillJob; }
+	public void setRestoreDrillJob(long job) { restoreDrillJob = job; }
+	public long getLongCrypto() { return crypto; }
+	public long getCryptoLong() { return crypto; }
+	public long getLongNextByJob() { return nextByJob; }
+	public int getNumOfDeletedSharedBlocks() { return sharedBlockDeleteCount; }
+	/** A delta config file: type "DC" (TYPE_NAMES). */
+	public boolean isDeltaConfigFile() { return 13 == typeCode; }
+	/** A Teams group: type "GRP" (TYPE_NAMES). */
+	public boolean isTeamsGroup() { return 15 == typeCode; }
+	/** A Teams channel: type "CHL" (TYPE_NAMES). */
+	public boolean isTeamsChannel() { return 16 == typeCode; }
+	/** A Teams chat: type "CHT" (TYPE_NAMES). */
+	public boolean isUserTeamsChatRoom() { return 17 == typeCode; }
+	public void setChangeToken(String changeToken) { this.changeToken = changeToken; }
+	/** Back to the field defaults: no target path, canonical path or target type. */
+	public void clearFileSystemObjectTargetSettings() { fileSystemObjectTargetPath = ""; fileSystemObjectTargetCanonicalPath = ""; fileSystemObjectTargetType = -1; }
 }
