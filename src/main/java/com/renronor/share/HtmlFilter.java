@@ -16,7 +16,7 @@ public class HtmlFilter {
     protected HtmlFilter() {
     }
     
-    protected void addRule(Tag tag, Attribute[] attributes) {
+    protected void addRule(Tag tag, Attribute... attributes) {
         TagRule tagRule = tagRules.get(tag);
         
         if (tagRule == null) {

@@ -20,6 +20,7 @@ public class JsonArrayWrapper implements Serializable
         this.array = array;
     }
     
+    @lombok.SneakyThrows
     public JsonArrayWrapper(String s)
     {
         Object obj = new JSONParser().parse(s);

@@ -25,6 +25,7 @@ public class JsonObjectWrapper implements Serializable
         this.json = json;
     }
     
+    @lombok.SneakyThrows
     public JsonObjectWrapper(String s)
     {
         Object obj = new JSONParser().parse(s);
