@@ -66,6 +66,18 @@ public abstract class SerializableXmlEntity extends AbstractJsonMapEntity
 		}
 	}
 	
+	/** The name the loaders call loadFromString by. */
+	public void loadXml(EntityOptions so, String xmlStr)
+	{
+		loadFromString(so, xmlStr);
+	}
+
+	/** The name the loaders call loadFromStream by. */
+	public void load(EntityOptions so, InputStream xis) throws IOException, XMLStreamException
+	{
+		loadFromStream(so, xis);
+	}
+
 	/**
 	 * attrDef is always cleared here because the raw text is not available from a reader, so
 	 * getDescriptor will throw afterwards.

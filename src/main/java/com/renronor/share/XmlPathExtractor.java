@@ -24,7 +24,7 @@ public abstract class XmlPathExtractor
     /**
      * A null input returns silently and onExtracted is never called.
      */
-    public void extract(InputStream input, String[] names)
+    public void extract(InputStream input, String... names)
             throws IOException, ParserConfigurationException, XMLStreamException, TransformerException, SAXException
     {
         if (input == null)
