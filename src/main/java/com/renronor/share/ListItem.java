@@ -10,8 +10,8 @@ import javax.xml.stream.XMLStreamReader;
 /**
  * One SharePoint list item, read from its Atom entry (the m:properties of the entry) or built from
  * a row of a changes-since-token answer. The item properties are kept by name; the well-known ones
- * (Id, Title, Modified, GUID, FileRef, FileLeafRef, FileSystemObjectType, the HTML file type and
- * the UI version) are also kept as fields, and the size from the expanded file properties.
+ * (Id, Title, Modified, GUID, FileRef, FileLeafRef, FileDirRef, FileSystemObjectType, the HTML file
+ * type and the UI version) are also kept as fields, and the size from the expanded file properties.
  */
 public class ListItem extends SerializableXmlEntity
 {
@@ -26,6 +26,7 @@ public class ListItem extends SerializableXmlEntity
 	private String guid;
 	private String fileRef;
 	private String fileLeafRef;
+	private String fileDirRef;
 	private long fileSize = -1;
 	private FileSystemObjectType fileSystemObjectType = FileSystemObjectType.fromDefines(FileSystemObjectType.Defines.INVALID);
 	private List<?> attachments;
@@ -122,6 +123,10 @@ public class ListItem extends SerializableXmlEntity
 		if (values.get("FileLeafRef") instanceof ODataPrimitiveValue)
 		{
 			fileLeafRef = getRawValue("FileLeafRef");
+		}
+		if (values.get("FileDirRef") instanceof ODataPrimitiveValue)
+		{
+			fileDirRef = getRawValue("FileDirRef");
 		}
 		if (values.get("HTML_x0020_File_x0020_Type") instanceof ODataPrimitiveValue)
 		{
@@ -249,6 +254,20 @@ public class ListItem extends SerializableXmlEntity
 	public String getGuid()
 	{
 		return guid;
+	}
+
+	/**
+	 * The folder the item lies in: its FileDirRef property, else the part of FileRef before the
+	 * last "/" (null when neither is known).
+	 */
+	public String getFileDirRef()
+	{
+		if (fileDirRef != null)
+		{
+			return fileDirRef;
+		}
+		int i = (fileRef != null) ? fileRef.lastIndexOf('/') : -1;
+		return (i >= 0) ? fileRef.substring(0, i) : null;
 	}
 
 	public long getFileSize()
