@@ -1,8 +1,8 @@
 package com.ixdaria.afc.cloud.office365.sharepoint.element;
 
 import com.ixdaria.cbs.ProgressListState;
-import com.renronor.share.OffsetResponse;
-import com.renronor.share.TokenResponse;
+import com.renronor.share.ChangesSinceTokenAll;
+import com.renronor.share.ChangesSinceTokenDifferential;
 
 /**
  * Paging position. It either holds a non-empty start token with offset 0, or an offset with no
@@ -24,20 +24,20 @@ public class NextInfo extends ProgressListState
     /**
      * Clearing the token makes the next request page by offset.
      */
-    NextInfo( OffsetResponse result, int iCount, int iTotalCount )
+    NextInfo( ChangesSinceTokenAll result, int iCount, int iTotalCount )
     {
         super( iCount, iTotalCount );
         this.sStartToken = null;
-        this.iOffset = result.getOffset();
+        this.iOffset = result.getNextOffset();
     }
     
-    NextInfo( TokenResponse result, int iCount )
+    NextInfo( ChangesSinceTokenDifferential result, int iCount )
     {
         super( iCount );
         
-        if( result.getNextToken() != null && !"".equals( result.getNextToken() ) )
+        if( result.getChangeToken() != null && !"".equals( result.getChangeToken() ) )
         {
-            this.sStartToken = result.getNextToken();
+            this.sStartToken = result.getChangeToken();
             this.iOffset = 0;
         }
         else
