@@ -61,7 +61,8 @@ public class ListItem extends SerializableXmlEntity
 
 	/**
 	 * Reads the entry the reader stands in, up to its own end tag. Expanded (m:inline) entries are
-	 * passed over, so their properties and end tags are not taken for the item's.
+	 * passed over (but for the file properties), so their properties and end tags are not taken for
+	 * the item's.
 	 */
 	@Override
 	protected void parseXml(EntityOptions so, XMLStreamReader reader) throws XMLStreamException
@@ -215,7 +216,7 @@ public class ListItem extends SerializableXmlEntity
 				fileSize = (text == null || "".equals(text)) ? -1 : Long.parseLong(text);
 				fileProperties = false;
 			}
-			else if ("inline".equals(reader.getLocalName()) && METADATA_NS.equals(reader.getNamespaceURI()))
+			else if ((reader.isStartElement() || reader.isEndElement()) && "inline".equals(reader.getLocalName()) && METADATA_NS.equals(reader.getNamespaceURI()))
 			{
 				if (reader.isStartElement())
 				{
