@@ -16,7 +16,7 @@ class OperationThread implements Runnable {
 
   @Override
   public void run() {
-    if (VddkLibHandleManager.debug) {
+    if (LibHandleManager.debug) {
       System.out.println("VddkLibHandleManager operation thread start...");
     }
 
@@ -33,7 +33,7 @@ class OperationThread implements Runnable {
           while (actions.size() > 0) {
             VddkTask action = actions.remove(0);
             try {
-              action.printLine("Start running action '" + action.getTaskName() + "'", VddkLibHandleManager.debug);
+              action.printLine("Start running action '" + action.getTaskName() + "'", LibHandleManager.debug);
               action.execute();
 
               // Executing a TerminateLibAction ends the outer loop once the queue is drained.
@@ -53,7 +53,7 @@ class OperationThread implements Runnable {
       e.printStackTrace();
     }
 
-    if (VddkLibHandleManager.debug) {
+    if (LibHandleManager.debug) {
       System.out.println("VddkLibHandleManager operation thread stop");
     }
   }
@@ -63,7 +63,7 @@ class OperationThread implements Runnable {
    * ms, and the call throws once the thread has stopped.
    */
   protected synchronized void doAction(VddkTask action) {
-    action.printLine("[VddkLibHandleManager.Operation.doAction] " + action.getTaskName(), VddkLibHandleManager.debug);
+    action.printLine("[VddkLibHandleManager.Operation.doAction] " + action.getTaskName(), LibHandleManager.debug);
 
     if (!running) {
       throw new UnsupportedConfigException("[VddkLibHandleManager.Operation.doAction] Operation thread is not running. ");

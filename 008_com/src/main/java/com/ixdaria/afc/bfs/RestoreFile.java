@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Backup file in a restore tree, with a parent link and a virtual path.
  */
-public class RestoreFile extends BackupFile implements RestoreFileView<RestoreFile>
+public class RestoreFile extends BackupFile implements FileItemBase<RestoreFile>
 {
 	protected RestoreFile parent = null;
 	protected String sVirtualPath = null;
