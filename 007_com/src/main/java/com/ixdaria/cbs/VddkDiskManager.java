@@ -1,6 +1,6 @@
 package com.ixdaria.cbs;
 
-import com.ixdaria.afc.util.BitUtil;
+import com.ixdaria.afc.util.ByteUtil;
 
 import java.util.Map;
 
@@ -52,7 +52,7 @@ public class VddkDiskManager
 			{
 				handleManager = LibHandleManager.openLib(vddkLib, host, port);
 				vddkLib.stopBuffering();
-				sectorShift = BitUtil.getBitSize(vddkLib.getSectorSize(), false);
+				sectorShift = ByteUtil.getBitSize(vddkLib.getSectorSize(), false);
 			}
 			
 			return handleManager.isOpen();
