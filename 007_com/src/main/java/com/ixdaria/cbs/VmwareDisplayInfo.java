@@ -1,7 +1,7 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.afc.bfs.FileItemBase;
-import com.ixdaria.afc.vmware.VmwareIcons;
+import com.ixdaria.afc.vmware.VMwareIcons;
 
 import javax.swing.Icon;
 
@@ -27,7 +27,7 @@ public class VmwareDisplayInfo implements FileInfoProvider {
 		}
 		String lExtType = aFileItem.getExtType();
 		String lName = "HYPERVISOR_NODE".equals(lExtType) ? aHostName : aFileItem.getFullPath();
-		return VmwareIcons.getNodeIcon(lName, lExtType);
+		return VMwareIcons.getIcon(lName, lExtType);
 	}
 
 	@Override
