@@ -10,7 +10,7 @@ import com.ixdaria.obc.BackupSet2;
 import com.ixdaria.obc.BackupSetFinder;
 import com.ixdaria.obc.BackupSetInfo;
 import com.ixdaria.obc.DecryptSource;
-import com.ixdaria.obc.ExplorerItem;
+import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.obc.ParentFolder;
 import com.ixdaria.obc.RestoreDestination;
 import com.ixdaria.obc.RestoreFilter;
@@ -305,7 +305,7 @@ public class JDecryptLocalCopyWizardDialog extends JRestoreWizardDialog
       while (it.hasNext())
       {
         Object obj = it.next();
-        ExplorerItem eItem = (ExplorerItem)obj;
+        RestoreFile eItem = (RestoreFile)obj;
         if (!("/".equals(eItem.getFullPath())))
         {
           continue;

@@ -25,7 +25,7 @@ import com.ixdaria.obc.BackupSet2;
 import com.ixdaria.obc.BackupSetComboItem;
 import com.ixdaria.obc.BackupSetItem;
 import com.ixdaria.obc.BackupSourceType;
-import com.ixdaria.obc.ExplorerItem;
+import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.obc.FileSearcher;
 import com.ixdaria.obc.MonthlyDayBorder;
 import com.ixdaria.obc.ObjectType;
@@ -570,7 +570,7 @@ public class JRestoreWizardDialog extends JBasicCtrlDialog implements RestoreSou
         if (list.size() != 1) {
             return;
         }
-        ExplorerItem item = (ExplorerItem) list.get(0);
+        RestoreFile item = (RestoreFile) list.get(0);
         if (!ObjectType.Vm.toString().equals(item.getExtType()) && !ObjectType.VddkVm.toString().equals(item.getExtType())) {
             return;
         }
@@ -1055,7 +1055,7 @@ public class JRestoreWizardDialog extends JBasicCtrlDialog implements RestoreSou
         BackupSet2 rootSet = new BackupSet2(AppContext.getAgentContext(), restoreSet.getBackupSet());
         rootSet.setBackupJob("");
         try {
-            for (ExplorerItem item : (Collection<ExplorerItem>) ExplorerItemLoader.listItems(rootSet, "", "", "")) {
+            for (RestoreFile item : (Collection<RestoreFile>) ExplorerItemLoader.listItems(rootSet, "", "", "")) {
                 if (!"/".equals(item.getFullPath())) {
                     continue;
                 }

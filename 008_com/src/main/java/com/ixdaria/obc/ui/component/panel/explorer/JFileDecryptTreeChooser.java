@@ -1,7 +1,7 @@
 package com.ixdaria.obc.ui.component.panel.explorer;
 
 import com.ixdaria.obc.BackupSet2;
-import com.ixdaria.obc.ExplorerItem;
+import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.obc.ParentFolder;
 
 import java.util.Collection;
@@ -14,7 +14,7 @@ import javax.swing.Icon;
  */
 public class JFileDecryptTreeChooser extends JFileRestoreTreeChooser
 {
-    protected Collection listChildren(ExplorerItem backup)
+    protected Collection listChildren(RestoreFile backup)
     {
         return DecryptTreeNode.listChildren(server, backup);
     }
@@ -25,7 +25,7 @@ public class JFileDecryptTreeChooser extends JFileRestoreTreeChooser
         return DecryptTreeNode.listBackupSets(server, "", "", "", "", "");
     }
     
-    protected FileTreeNode createServerNode(ExplorerItem explorerItem, BackupSet2 backupSet, Icon icon, String text, boolean isAllowsChildren, boolean isSelectable, boolean isEnabled, boolean isCheckable)
+    protected FileTreeNode createServerNode(RestoreFile explorerItem, BackupSet2 backupSet, Icon icon, String text, boolean isAllowsChildren, boolean isSelectable, boolean isEnabled, boolean isCheckable)
     {
         return new DecryptTreeNode(explorerItem, (backupSet instanceof ParentFolder)?(ParentFolder)backupSet:null, icon, text, isAllowsChildren, isSelectable, isEnabled, isCheckable);
     }

@@ -2,7 +2,7 @@ package com.ixdaria.obc.ui.component.panel.explorer;
 
 import com.ixdaria.afc.ui.SystemFile;
 import com.ixdaria.obc.BackupSet2;
-import com.ixdaria.obc.ExplorerItem;
+import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.obc.ui.Messages;
 
 import java.io.File;
@@ -51,11 +51,11 @@ public class JFileRestoreTreeChooser extends JTreeChooser
         // With no backup sets the tree is just the empty server node.
         if(response == null || response.size() <= 0) return serverNode;
 
-        ExplorerItem rootBackupSet = null;
+        RestoreFile rootBackupSet = null;
         Iterator iterator = response.iterator();
         while(iterator.hasNext())
         {
-            ExplorerItem backupSet = (ExplorerItem)iterator.next();
+            RestoreFile backupSet = (RestoreFile)iterator.next();
             // The entry whose full path is exactly two backslashes counts as the root set; it is
             // not added itself, and its grandchildren are added under the server node afterwards.
             if("\\\\".equals(backupSet.getFullPath()))
@@ -82,7 +82,7 @@ public class JFileRestoreTreeChooser extends JTreeChooser
         return FileTreeNode.queryBackupSets(server, "", "", "");
     }
 
-    protected void addBackupSetNode(ExplorerItem backupSet)
+    protected void addBackupSetNode(RestoreFile backupSet)
     {
         if(serverNode == null || backupSet == null) return;
 
@@ -99,7 +99,7 @@ public class JFileRestoreTreeChooser extends JTreeChooser
         serverNode.add(backupSetNode);
     }
 
-    protected void addFileNode(ExplorerItem fileItem)
+    protected void addFileNode(RestoreFile fileItem)
     {
         if(serverNode == null || fileItem == null) return;
 
@@ -126,7 +126,7 @@ public class JFileRestoreTreeChooser extends JTreeChooser
     /**
      * Skips the root's direct children and adds their own children as top-level file nodes.
      */
-    protected void addChildNodes(ExplorerItem rootItem)
+    protected void addChildNodes(RestoreFile rootItem)
     {
         if(rootItem == null) return;
 
@@ -140,7 +140,7 @@ public class JFileRestoreTreeChooser extends JTreeChooser
         Iterator iterator = result.iterator();
         while(iterator.hasNext())
         {
-            ExplorerItem item = (ExplorerItem)iterator.next();
+            RestoreFile item = (RestoreFile)iterator.next();
 
             Collection itemChildren = listChildren(item);
             if(itemChildren != null && itemChildren.size() > 0)
@@ -153,7 +153,7 @@ public class JFileRestoreTreeChooser extends JTreeChooser
         iterator = allItems.iterator();
         while(iterator.hasNext())
         {
-            ExplorerItem backupSet = (ExplorerItem)iterator.next();
+            RestoreFile backupSet = (RestoreFile)iterator.next();
             addFileNode(backupSet);
         }
     }
@@ -161,7 +161,7 @@ public class JFileRestoreTreeChooser extends JTreeChooser
     /**
      * Creates a tree node instance 
      */
-    protected FileTreeNode createServerNode(ExplorerItem object, 
+    protected FileTreeNode createServerNode(RestoreFile object, 
                                             BackupSet2 parent,
                                             Icon icon,
                                             String text,
@@ -174,7 +174,7 @@ public class JFileRestoreTreeChooser extends JTreeChooser
         return new FileTreeNode(object, parent, icon, text, checkBox, isFolder, userMonitored);
     }
     
-    protected Collection listChildren(ExplorerItem item)
+    protected Collection listChildren(RestoreFile item)
     {
         return FileTreeNode.queryChildren(server, item);
     }
@@ -199,9 +199,9 @@ public class JFileRestoreTreeChooser extends JTreeChooser
 				ExplorerNode childExplorerNode = (ExplorerNode)childNode;
 				Object childObject = childExplorerNode.getUserObject();
 				// inaccessible items have no explorer item, so the type and full path are checked
-				if(childObject instanceof ExplorerItem)
+				if(childObject instanceof RestoreFile)
 				{
-					String childPath = ((ExplorerItem)childObject).getFullPath();
+					String childPath = ((RestoreFile)childObject).getFullPath();
 					if(childPath != null)
 					{
 						//if folder name equals to target folder name, select the folder node

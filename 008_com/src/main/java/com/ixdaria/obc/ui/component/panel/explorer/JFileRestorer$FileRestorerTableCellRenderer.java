@@ -1,6 +1,6 @@
 package com.ixdaria.obc.ui.component.panel.explorer;
 
-import com.ixdaria.obc.ExplorerItem;
+import com.ixdaria.afc.bfs.RestoreFile;
 
 /**
  * Table renderer for restore nodes. It prefers the node's own display text and dims the icon and
@@ -28,9 +28,9 @@ public class JFileRestorer$FileRestorerTableCellRenderer extends
 		}
 
 		Object nodeObj = explorerNode != null ? explorerNode.getUserObject() : null;
-		if (nodeObj != null && nodeObj instanceof ExplorerItem)
+		if (nodeObj != null && nodeObj instanceof RestoreFile)
 		{
-			ExplorerItem item = (ExplorerItem) nodeObj;
+			RestoreFile item = (RestoreFile) nodeObj;
 			String ctp = "";
 			if (item.isFileSystemObject())
 			{

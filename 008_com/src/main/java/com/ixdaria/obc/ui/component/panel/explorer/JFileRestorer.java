@@ -3,7 +3,7 @@ package com.ixdaria.obc.ui.component.panel.explorer;
 import com.ixdaria.afc.ui.JIxdariaComboBox;
 import com.ixdaria.afc.ui.JIxdariaRadioButtonPanel;
 import com.ixdaria.obc.BackupSetComboItem;
-import com.ixdaria.obc.ExplorerItem;
+import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.obc.IntOption;
 import com.ixdaria.obc.FileSearcher;
 import com.ixdaria.obc.BackupSet;
@@ -627,8 +627,8 @@ public class JFileRestorer extends JFileExplorer
 
 			ExplorerNode curNode = (ExplorerNode) obj;
 			if (BackupSet2.isSameItem(
-				(ExplorerItem) curNode.getUserObject(),
-				(ExplorerItem) node.getUserObject()))
+				(RestoreFile) curNode.getUserObject(),
+				(RestoreFile) node.getUserObject()))
 			{
 				return curNode;
 			}
@@ -885,8 +885,8 @@ public class JFileRestorer extends JFileExplorer
 			// Stored selections are replaced in place by the matching instance from the tree, or,
 			// for files, from the current table page, so later identity checks compare equal
 			// objects.
-			ExplorerItem item = (ExplorerItem) nodes.get(i);
-			ExplorerItem curr = ((JTreeRestorer) jFolderTreeExplorer).findItem(item);
+			RestoreFile item = (RestoreFile) nodes.get(i);
+			RestoreFile curr = ((JTreeRestorer) jFolderTreeExplorer).findItem(item);
 
 			if (item.isFile())
 			{
@@ -897,11 +897,11 @@ public class JFileRestorer extends JFileExplorer
 					Object run = vtr.get(f);
 					if (run instanceof FileRestorerNode)
 					{
-						ExplorerItem tmp = (ExplorerItem) (((FileRestorerNode) run)
+						RestoreFile tmp = (RestoreFile) (((FileRestorerNode) run)
 							.getUserObject());
 
 						if (BackupSet2.isSameItem(
-							(ExplorerItem) (item),
+							(RestoreFile) (item),
 							tmp))
 						{
 							curr = tmp;

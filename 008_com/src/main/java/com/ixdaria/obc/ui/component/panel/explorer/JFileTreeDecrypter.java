@@ -2,7 +2,7 @@ package com.ixdaria.obc.ui.component.panel.explorer;
 
 import com.ixdaria.obc.BackupSet;
 import com.ixdaria.obc.BackupSet2;
-import com.ixdaria.obc.ExplorerItem;
+import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.obc.ParentFolder;
 import com.ixdaria.obc.RestoreSource;
 import com.ixdaria.obc.ui.AppContext;
@@ -39,7 +39,7 @@ public class JFileTreeDecrypter extends JFileTreeRestorer
 	/**
 	 * A restore set of any other type gives the node a null ParentFolder.
 	 */
-	protected FileTreeNode createNode(ExplorerItem obj, BackupSet2 backupSet2,
+	protected FileTreeNode createNode(RestoreFile obj, BackupSet2 backupSet2,
 		Icon icon, String name, boolean isHidden, boolean isSelected,
 		boolean hasError, boolean ignoreString)
 	{
@@ -53,7 +53,7 @@ public class JFileTreeDecrypter extends JFileTreeRestorer
 	 * @param o The main explorer item from which file to load.
 	 * @return Collection containing the children files.
 	 */
-	protected Collection loadChildren(ExplorerItem o)
+	protected Collection loadChildren(RestoreFile o)
 	{
 		return DecrypterFileNode.listChildren(restoreSet, o);
 	}

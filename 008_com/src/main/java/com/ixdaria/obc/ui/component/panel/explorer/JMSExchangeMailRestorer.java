@@ -2,7 +2,7 @@ package com.ixdaria.obc.ui.component.panel.explorer;
 
 import com.ixdaria.afc.microsoft.MAPIExMessageBackupManager;
 import com.ixdaria.obc.AppConfig;
-import com.ixdaria.obc.ExplorerItem;
+import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.obc.RestoreSource;
 import com.ixdaria.obc.ui.Messages;
 import com.ixdaria.obc.ui.UserInterface;
@@ -360,9 +360,9 @@ public class JMSExchangeMailRestorer extends JFileRestorer
 
 			Object obj = node.getUserObject();
 
-			if (obj != null && obj instanceof ExplorerItem)
+			if (obj != null && obj instanceof RestoreFile)
 			{
-				text = ((ExplorerItem)obj).getExMailFrom();
+				text = ((RestoreFile)obj).getExMailFrom();
 			}
 
 			return text;
@@ -374,9 +374,9 @@ public class JMSExchangeMailRestorer extends JFileRestorer
 
 			Object obj = node.getUserObject();
 
-			if (obj != null && obj instanceof ExplorerItem)
+			if (obj != null && obj instanceof RestoreFile)
 			{
-				text = ((ExplorerItem)obj).getExMailTo();
+				text = ((RestoreFile)obj).getExMailTo();
 			}
 
 			return text;
@@ -388,9 +388,9 @@ public class JMSExchangeMailRestorer extends JFileRestorer
 
 			Object obj = node.getUserObject();
 
-			if (obj != null && obj instanceof ExplorerItem)
+			if (obj != null && obj instanceof RestoreFile)
 			{
-				text = ((ExplorerItem)obj).getExMailSubject();
+				text = ((RestoreFile)obj).getExMailSubject();
 			}
 
 			return text;
@@ -402,9 +402,9 @@ public class JMSExchangeMailRestorer extends JFileRestorer
 
 			Object obj = node.getUserObject();
 
-			if (obj != null && obj instanceof ExplorerItem)
+			if (obj != null && obj instanceof RestoreFile)
 			{
-				text = ((ExplorerItem)obj).getExMailFrom();
+				text = ((RestoreFile)obj).getExMailFrom();
 			}
 
 			return text;
@@ -459,9 +459,9 @@ public class JMSExchangeMailRestorer extends JFileRestorer
 
 			Object obj = node.getUserObject();
 
-			if (obj != null && obj instanceof ExplorerItem)
+			if (obj != null && obj instanceof RestoreFile)
 			{
-				text = formatTimestamp(((ExplorerItem)obj).getExMailSentDate(), format);
+				text = formatTimestamp(((RestoreFile)obj).getExMailSentDate(), format);
 			}
 
 			return text;
@@ -478,9 +478,9 @@ public class JMSExchangeMailRestorer extends JFileRestorer
 
 			Object obj = node.getUserObject();
 
-			if (obj != null && obj instanceof ExplorerItem)
+			if (obj != null && obj instanceof RestoreFile)
 			{
-				text = formatTimestamp(((ExplorerItem)obj).getExMailRecievedDate(), format);
+				text = formatTimestamp(((RestoreFile)obj).getExMailRecievedDate(), format);
 			}
 
 			return text;

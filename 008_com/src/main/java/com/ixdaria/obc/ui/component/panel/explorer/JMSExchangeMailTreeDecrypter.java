@@ -1,7 +1,7 @@
 package com.ixdaria.obc.ui.component.panel.explorer;
 
 import com.ixdaria.obc.BackupSet2;
-import com.ixdaria.obc.ExplorerItem;
+import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.obc.ParentFolder;
 
 import javax.swing.Icon;
@@ -15,7 +15,7 @@ public class JMSExchangeMailTreeDecrypter extends JFileTreeDecrypter
 	 * Adds an item's node under the server node only if a matching child is found; otherwise
 	 * nothing changes.
 	 */
-	protected void addMailNode(ExplorerItem item)
+	protected void addMailNode(RestoreFile item)
 	{
 		if (serverNode == null || item == null)
 			return;
@@ -31,7 +31,7 @@ public class JMSExchangeMailTreeDecrypter extends JFileTreeDecrypter
 	 * The data source is cast to ParentFolder, so callers must pass one or a ClassCastException
 	 * follows.
 	 */
-	protected FileTreeNode createNode(ExplorerItem item, BackupSet2 dataSource, Icon icon, String textReplacement, boolean wantCheckBox, boolean isServerType, boolean isEditable, boolean permission)
+	protected FileTreeNode createNode(RestoreFile item, BackupSet2 dataSource, Icon icon, String textReplacement, boolean wantCheckBox, boolean isServerType, boolean isEditable, boolean permission)
 	{
 		return new MailMessageNode(item, (ParentFolder)dataSource, icon, textReplacement, wantCheckBox, isServerType, isEditable, permission);
 	}

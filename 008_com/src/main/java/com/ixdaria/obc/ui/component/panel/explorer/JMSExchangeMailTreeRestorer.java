@@ -3,7 +3,7 @@ package com.ixdaria.obc.ui.component.panel.explorer;
 import com.ixdaria.afc.microsoft.MAPIExMessageBackupManager;
 import com.ixdaria.afc.microsoft.MAPINodes;
 import com.ixdaria.obc.BackupSet2;
-import com.ixdaria.obc.ExplorerItem;
+import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.obc.RestoreSource;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ public class JMSExchangeMailTreeRestorer extends JFileTreeRestorer
 	/**
 	 * Adds the item's node under the server node only when a matching child exists.
 	 */
-	protected void addMailNode(ExplorerItem item)
+	protected void addMailNode(RestoreFile item)
 	{
 		if (serverNode == null || item == null)
 			return;
@@ -42,7 +42,7 @@ public class JMSExchangeMailTreeRestorer extends JFileTreeRestorer
 		this.restoreSource   = restoreSource;
 	}
 
-	protected FileTreeNode createNode(ExplorerItem item, BackupSet2 dataSource, Icon icon, String textReplacement, boolean wantCheckBox, boolean isServerType, boolean isEditable, boolean permission)
+	protected FileTreeNode createNode(RestoreFile item, BackupSet2 dataSource, Icon icon, String textReplacement, boolean wantCheckBox, boolean isServerType, boolean isEditable, boolean permission)
 	{
 		return new MailRestoreNode(this, item, dataSource, icon, textReplacement, wantCheckBox, isServerType, isEditable, permission);
 	}
@@ -50,7 +50,7 @@ public class JMSExchangeMailTreeRestorer extends JFileTreeRestorer
 	/**
 	 * Checks any known folder conflicting paths in backup set and selected matched items
 	 */
-	public static boolean hasConflictingPath(BackupSet2 dataSource, ExplorerItem selectedMailboxeItem)
+	public static boolean hasConflictingPath(BackupSet2 dataSource, RestoreFile selectedMailboxeItem)
 	{
 		String sCurrentPath = null;
 
@@ -72,7 +72,7 @@ public class JMSExchangeMailTreeRestorer extends JFileTreeRestorer
 		ArrayList vItems = dataSource != null ? dataSource.getSelectedItems() : null;
 		if (vItems != null)
 		{
-			for (ExplorerItem item : (ArrayList<ExplorerItem>)vItems)
+			for (RestoreFile item : (ArrayList<RestoreFile>)vItems)
 			{
 				String sPath = null;
 				try
@@ -147,7 +147,7 @@ public class JMSExchangeMailTreeRestorer extends JFileTreeRestorer
 	/**
 	 * Gets the mailbox display name for exchange mailbox
 	 */
-	public static String getDisplayName(ExplorerItem explorerItem)
+	public static String getDisplayName(RestoreFile explorerItem)
 	{
 		if (explorerItem == null)
 		{

@@ -1,14 +1,14 @@
 package com.ixdaria.obc.ui.component.panel.explorer;
 
 import com.ixdaria.obc.BackupSet2;
-import com.ixdaria.obc.ExplorerItem;
+import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.obc.ParentFolder;
 
 import javax.swing.Icon;
 
 public class JMSExchangeVSSTreeDecrypter extends JFileTreeDecrypter
 {
-	protected void addItemNode(ExplorerItem tempItem)
+	protected void addItemNode(RestoreFile tempItem)
 	{
 		// Only items that the server node can already find are initialised and attached; unknown
 		// items are ignored.
@@ -24,7 +24,7 @@ public class JMSExchangeVSSTreeDecrypter extends JFileTreeDecrypter
 		serverNode.add(fileTreeNode);
 	}
 
-	protected FileTreeNode createNode(ExplorerItem explorerItem, BackupSet2 backupSet, Icon icon, String path, boolean allowsChildrenFlag, boolean selectableFlag, boolean detailsFlag, boolean loadFlag)
+	protected FileTreeNode createNode(RestoreFile explorerItem, BackupSet2 backupSet, Icon icon, String path, boolean allowsChildrenFlag, boolean selectableFlag, boolean detailsFlag, boolean loadFlag)
 	{
 		return new VSSDecrypterNode(explorerItem, backupSet instanceof ParentFolder?(ParentFolder)backupSet:null, icon, path, allowsChildrenFlag, selectableFlag, detailsFlag, loadFlag, loaded);
 	}

@@ -1,13 +1,13 @@
 package com.ixdaria.obc.ui.component.panel.explorer;
 
 import com.ixdaria.obc.BackupSet2;
-import com.ixdaria.obc.ExplorerItem;
+import com.ixdaria.afc.bfs.RestoreFile;
 
 import javax.swing.Icon;
 
 public class JMSExchangeVSSTreeRestorer extends JFileTreeRestorer
 {
-	protected void addItemNode(ExplorerItem tempItem)
+	protected void addItemNode(RestoreFile tempItem)
 	{
 		// Only items that the server node can already find are initialised and attached; unknown
 		// items are ignored.
@@ -23,7 +23,7 @@ public class JMSExchangeVSSTreeRestorer extends JFileTreeRestorer
 		serverNode.add(fileTreeNode);
 	}
 
-	protected FileTreeNode createNode(ExplorerItem explorerItem, BackupSet2 backupSet, Icon icon, String path, boolean allowsChildrenFlag, boolean selectableFlag, boolean detailsFlag, boolean loadFlag)
+	protected FileTreeNode createNode(RestoreFile explorerItem, BackupSet2 backupSet, Icon icon, String path, boolean allowsChildrenFlag, boolean selectableFlag, boolean detailsFlag, boolean loadFlag)
 	{
 		return new VSSRestorerNode(explorerItem, backupSet, icon, path, allowsChildrenFlag, selectableFlag, detailsFlag, loadFlag, loaded);
 	}

@@ -1,7 +1,7 @@
 package com.ixdaria.obc.ui.component.panel.explorer;
 
 import com.ixdaria.obc.BackupSet2;
-import com.ixdaria.obc.ExplorerItem;
+import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.obc.ParentFolder;
 
 import javax.swing.Icon;
@@ -35,7 +35,7 @@ public class JMSVMTreeDecrypter extends JFileTreeDecrypter implements Activatabl
      *
      * @return A node for the given item.
      */
-    protected FileTreeNode createNode(ExplorerItem explorerItem, BackupSet2 backupSet, Icon icon, String path, boolean allowsChildrenFlag, boolean selectableFlag, boolean detailsFlag, boolean loadFlag)
+    protected FileTreeNode createNode(RestoreFile explorerItem, BackupSet2 backupSet, Icon icon, String path, boolean allowsChildrenFlag, boolean selectableFlag, boolean detailsFlag, boolean loadFlag)
 	{
     	// Non-ParentFolder backup sets are passed as null, and the current loaded flag goes to
     	// each new node.

@@ -2,7 +2,7 @@ package com.ixdaria.obc.ui.component.panel.explorer;
 
 import com.ixdaria.afc.microsoft.MSHyperVMgr;
 import com.ixdaria.obc.BackupSet2;
-import com.ixdaria.obc.ExplorerItem;
+import com.ixdaria.afc.bfs.RestoreFile;
 
 import javax.swing.Icon;
 
@@ -27,7 +27,7 @@ public class JMSVMTreeRestorer extends JFileTreeRestorer implements ActivatableT
 
 	}
 
-	protected FileTreeNode createNode(ExplorerItem item, BackupSet2 backupSet, Icon icon, String caption, boolean hasVIcon, boolean editable, boolean isDeleted, boolean isFolder)
+	protected FileTreeNode createNode(RestoreFile item, BackupSet2 backupSet, Icon icon, String caption, boolean hasVIcon, boolean editable, boolean isDeleted, boolean isFolder)
 	{
 		return new MsvmRestoreNode(item, backupSet, icon, caption, hasVIcon, editable, isDeleted, isFolder, restoreMode);
 	}

@@ -1,6 +1,6 @@
 package com.ixdaria.obc.ui.component.panel.explorer;
 
-import com.ixdaria.obc.ExplorerItem;
+import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.obc.ui.DateFormats;
 
 import java.awt.Component;
@@ -61,8 +61,8 @@ public class JRestoreSearchExplorer$RestoreSearchTableCellRenderer
         String parent = "";
 
         Object o = node.getUserObject();
-        if (o instanceof ExplorerItem) {
-            parent = ((ExplorerItem) o).getParent();
+        if (o instanceof RestoreFile) {
+            parent = ((RestoreFile) o).getParent();
         }
 
         jTextOnlyLabel.setFont(useFont);

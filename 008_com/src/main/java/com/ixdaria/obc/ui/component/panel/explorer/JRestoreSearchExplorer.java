@@ -11,7 +11,7 @@ import com.ixdaria.afc.ui.JIxdariaTextField;
 import com.ixdaria.afc.ui.table.NodeTableModel;
 import com.ixdaria.obc.BackupSetComboItem;
 import com.ixdaria.obc.BackupSet2;
-import com.ixdaria.obc.ExplorerItem;
+import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.obc.FileSearcher;
 import com.ixdaria.obc.IntOption;
 import com.ixdaria.obc.RestoreFilter;
@@ -416,7 +416,7 @@ public class JRestoreSearchExplorer extends JPanel {
      * Picks the row class from the backup set type string. A null set is treated as the empty
      * type, which gives the default row.
      */
-    protected FileTreeNode createResultRow(ExplorerItem o, BackupSet2 s, String root) {
+    protected FileTreeNode createResultRow(RestoreFile o, BackupSet2 s, String root) {
         String type = "";
         if (s != null) {
             type = s.getType();
@@ -440,7 +440,7 @@ public class JRestoreSearchExplorer extends JPanel {
         // Builds rows for the first page only: the page window is [0, itemsPerPage) clipped to the
         // list size. For 120 items at 50 per page, rows 0 to 49 are built.
         while (pageStartIdx < pageEndIdx && pageStartIdx < totalItems) {
-            ExplorerItem nodeContent = (ExplorerItem) restoreItems.get(pageStartIdx);
+            RestoreFile nodeContent = (RestoreFile) restoreItems.get(pageStartIdx);
             FileTreeNode explorerNode = createResultRow(nodeContent, backupSet, nodeContent.getParent());
             curTableNodes.add(explorerNode);
             pageStartIdx++;
@@ -485,7 +485,7 @@ public class JRestoreSearchExplorer extends JPanel {
         Vector curTableNodes = new Vector();
 
         for (int i = fromIdx; i < restoreItems.size() && i < pageEndIdx; i++) {
-            ExplorerItem nodeContent = (ExplorerItem) restoreItems.get(i);
+            RestoreFile nodeContent = (RestoreFile) restoreItems.get(i);
             // Page changes build plain FileTreeNode rows, while refreshPages builds rows through
             // createResultRow, which picks a type-specific row class by backup set type.
             FileTreeNode explorerNode = new FileTreeNode(nodeContent, backupSet, nodeContent.getParent());

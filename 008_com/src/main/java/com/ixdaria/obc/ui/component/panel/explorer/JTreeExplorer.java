@@ -8,7 +8,7 @@ import com.ixdaria.ani.util.PathInfo;
 import com.ixdaria.obc.AppConfig;
 import com.ixdaria.obc.BackupSet;
 import com.ixdaria.obc.ColorBorder;
-import com.ixdaria.obc.ExplorerItem;
+import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.obc.ui.AppContext;
 import com.ixdaria.obc.ui.BackupSetUtil;
 import com.ixdaria.obc.ui.DialogUtil;
@@ -594,10 +594,10 @@ public abstract class JTreeExplorer extends JPanel
 
 		ExplorerNode explorerNode = (ExplorerNode)treeNode;
 		Object object = explorerNode.getUserObject();
-		if( !( object instanceof ExplorerItem ) )
+		if( !( object instanceof RestoreFile ) )
 			return "";
 
-		ExplorerItem explorerItem = (ExplorerItem)object;
+		RestoreFile explorerItem = (RestoreFile)object;
 		return explorerItem.getFullPath();
 	}
 

@@ -2,7 +2,7 @@ package com.ixdaria.obc.ui.component.panel.explorer;
 
 import com.ixdaria.obc.BackupSet;
 import com.ixdaria.obc.BackupSet2;
-import com.ixdaria.obc.ExplorerItem;
+import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.obc.FileSearcher;
 import com.ixdaria.obc.ParentFolder;
 import com.ixdaria.obc.ParentFolderSearcher;
@@ -77,8 +77,8 @@ public abstract class JTreeRestorer extends JTreeExplorer
 	{
 		String searchPath = "";
 		Object object = explorerNode.getUserObject();
-		if( object instanceof ExplorerItem )
-			searchPath = ( (ExplorerItem)object ).getFullPath();
+		if( object instanceof RestoreFile )
+			searchPath = ( (RestoreFile)object ).getFullPath();
 
 		Container container = this.getTopLevelAncestor();
 
@@ -160,26 +160,26 @@ public abstract class JTreeRestorer extends JTreeExplorer
 	protected String getPathOf( Object object )
 	{
 		String path = null;
-		if( object instanceof ExplorerItem )
+		if( object instanceof RestoreFile )
 		{
-			ExplorerItem explorerItem = (ExplorerItem)object;
+			RestoreFile explorerItem = (RestoreFile)object;
 			path = explorerItem.getFullPath();
 		}
 		return path;
 	}
 
-	public ExplorerItem findItem( ExplorerItem item )
+	public RestoreFile findItem( RestoreFile item )
 	{
 		TreeModel treeModel = jExplorerTree.getModel();
 		Object rootObject = treeModel.getRoot();
 		if( !( rootObject instanceof ExplorerNode ) )
 			return null;
 
-		ExplorerItem targetItem = findItemUnder( (ExplorerNode)rootObject, item );
+		RestoreFile targetItem = findItemUnder( (ExplorerNode)rootObject, item );
 		return targetItem;
 	}
 
-	protected ExplorerItem findItemUnder( ExplorerNode node, ExplorerItem item )
+	protected RestoreFile findItemUnder( ExplorerNode node, RestoreFile item )
 	{
 		node.loadChildren();
 		jExplorerTree.expandPath( new TreePath( node.getPath() ) );
@@ -195,10 +195,10 @@ public abstract class JTreeRestorer extends JTreeExplorer
 			ExplorerNode childNode = (ExplorerNode)treeNode;
 			Object object = childNode.getUserObject();
 
-			if( !( object instanceof ExplorerItem ) )
+			if( !( object instanceof RestoreFile ) )
 				continue;
 
-			ExplorerItem childItem = (ExplorerItem)object;
+			RestoreFile childItem = (RestoreFile)object;
 			if( BackupSet2.isSameItem( childItem, item ) )
 			{
 				jExplorerTree.setSelectionPath( new TreePath( childNode.getPath() ) );
@@ -212,7 +212,7 @@ public abstract class JTreeRestorer extends JTreeExplorer
 				if( item.isFile() )
 					jExplorerTree.setSelectionPath( new TreePath( childNode.getPath() ) );
 
-				ExplorerItem foundItem = findItemUnder( childNode, item );
+				RestoreFile foundItem = findItemUnder( childNode, item );
 				if( foundItem != null )
 					return foundItem;
 			}
@@ -241,14 +241,14 @@ public abstract class JTreeRestorer extends JTreeExplorer
 	public boolean resolveLink( ExplorerNode node )
 	{
 		Object object = node.getUserObject();
-		if( !( object instanceof ExplorerItem ) )
+		if( !( object instanceof RestoreFile ) )
 		{
 			// if the selected object is not an instance of ExplorerItem, there is nothing to resolve.
 			lastSelectNode = node;
 			return false;
 		}
 
-		ExplorerItem item = (ExplorerItem)object;
+		RestoreFile item = (RestoreFile)object;
 		if( !item.isFileSystemObject() )
 		{
 			// if the current selected item is not an instance of Link, there is nothing to resolve.
@@ -284,7 +284,7 @@ public abstract class JTreeRestorer extends JTreeExplorer
 
 			try
 			{
-				resolvedTarget = fetchLinkTarget( targetPath, ExplorerItem.getType( targetType ) );
+				resolvedTarget = fetchLinkTarget( targetPath, RestoreFile.getType( targetType ) );
 				currentPath = resolvedTarget.getPath();
 				targetPath = resolvedTarget.getCanonicalPath();
 				targetType = resolvedTarget.getTargetType();

@@ -1,7 +1,7 @@
 package com.ixdaria.obc.ui.component.panel.explorer;
 
 import com.ixdaria.obc.BackupSet2;
-import com.ixdaria.obc.ExplorerItem;
+import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.obc.ParentFolder;
 
 import javax.swing.Icon;
@@ -11,7 +11,7 @@ import javax.swing.Icon;
  */
 public class JVMwareDecryptTreeChooser extends JVMwareRestoreTreeChooser
 {
-	protected FileTreeNode createServerNode( ExplorerItem root, BackupSet2 backupSet	,
+	protected FileTreeNode createServerNode( RestoreFile root, BackupSet2 backupSet	,
 		Icon icon, String toolTip,
 		boolean hideCheckBox,
 		boolean isSelected,

@@ -1,7 +1,7 @@
 package com.ixdaria.obc.ui.component.panel.explorer;
 
 import com.ixdaria.obc.BackupSet2;
-import com.ixdaria.obc.ExplorerItem;
+import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.obc.ObjectType;
 
 import java.util.ArrayList;
@@ -27,10 +27,10 @@ public class JVMwareRestoreTreeChooser extends JFileRestoreTreeChooser
 		// drop the hidden VM folders
 		ArrayList tempList = new ArrayList();
 		Iterator itr = ret.iterator();
-		ExplorerItem tempItem = null;
+		RestoreFile tempItem = null;
 		while( itr.hasNext() )
 		{
-			tempItem = (ExplorerItem)itr.next();
+			tempItem = (RestoreFile)itr.next();
 			if( ObjectType.VmHiddenFolder.toString().equals( tempItem.getExtType() ) )
 			{
 				tempList.add( tempItem );
@@ -40,13 +40,13 @@ public class JVMwareRestoreTreeChooser extends JFileRestoreTreeChooser
 		itr = tempList.iterator();
 		while( itr.hasNext() )
 		{
-			ret.remove( (ExplorerItem)itr.next() );
+			ret.remove( (RestoreFile)itr.next() );
 		}
 
 		return ret;
 	}
 
-	protected FileTreeNode createServerNode( ExplorerItem root, BackupSet2 backupSet	,
+	protected FileTreeNode createServerNode( RestoreFile root, BackupSet2 backupSet	,
 		Icon icon, String name,
 		boolean hideCheckBox,
 		boolean isSelected,

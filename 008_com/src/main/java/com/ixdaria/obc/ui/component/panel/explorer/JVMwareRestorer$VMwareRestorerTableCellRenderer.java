@@ -1,6 +1,6 @@
 package com.ixdaria.obc.ui.component.panel.explorer;
 
-import com.ixdaria.obc.ExplorerItem;
+import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.obc.ui.DateFormats;
 
 import java.awt.Component;
@@ -62,9 +62,9 @@ public class JVMwareRestorer$VMwareRestorerTableCellRenderer extends JFileRestor
 	{
 		ExplorerTreeCellRenderer c = super.renderNameColumn( node, font, isSelected, isChecked );
 		Object userObj = node.getUserObject();
-		if( userObj != null && userObj instanceof ExplorerItem && "VMFILE_NODE".equals( ( (ExplorerItem)userObj ).getExtType() ) )
+		if( userObj != null && userObj instanceof RestoreFile && "VMFILE_NODE".equals( ( (RestoreFile)userObj ).getExtType() ) )
 		{
-			String mailId = getMailId( (ExplorerItem)userObj );
+			String mailId = getMailId( (RestoreFile)userObj );
 			if( mailId != null && ( ! "".equals( ( mailId = mailId.trim() ) ) ) )
 			{
 				c.setToolTipText( mailId );
@@ -74,7 +74,7 @@ public class JVMwareRestorer$VMwareRestorerTableCellRenderer extends JFileRestor
 		return c;
 	}
 
-	protected String getMailId( ExplorerItem vmFile )
+	protected String getMailId( RestoreFile vmFile )
 	{
 		return vmFile != null ? vmFile.getExMailId() : null;
 	}

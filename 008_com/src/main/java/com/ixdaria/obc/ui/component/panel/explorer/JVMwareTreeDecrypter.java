@@ -2,7 +2,7 @@ package com.ixdaria.obc.ui.component.panel.explorer;
 
 import com.ixdaria.obc.BackupSet2;
 import com.ixdaria.obc.BackupSourceView;
-import com.ixdaria.obc.ExplorerItem;
+import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.obc.ObjectType;
 import com.ixdaria.obc.ParentFolder;
 import com.ixdaria.obc.RestoreSource;
@@ -28,7 +28,7 @@ public class JVMwareTreeDecrypter extends JFileTreeDecrypter
 	 * Child nodes are created by serverNode; a null result is skipped and never added. Without a
 	 * server node or data, nothing happens.
 	 */
-	protected void addChildNode( ExplorerItem data )
+	protected void addChildNode( RestoreFile data )
 	{
 		if( serverNode != null && data != null )
 		{
@@ -46,7 +46,7 @@ public class JVMwareTreeDecrypter extends JFileTreeDecrypter
 	/**
 	 * Unlike JVMwareDecryptTreeChooser, this passes the restore source to the node.
 	 */
-	protected FileTreeNode createNode( ExplorerItem root, BackupSet2 backupSet	,
+	protected FileTreeNode createNode( RestoreFile root, BackupSet2 backupSet	,
 		Icon icon, String toolTip,
 		boolean hideCheckBox,
 		boolean isSelected,
@@ -71,11 +71,11 @@ public class JVMwareTreeDecrypter extends JFileTreeDecrypter
 
 		// drop the hidden VM folders
 		ArrayList tempList = new ArrayList();
-		ExplorerItem tempItem;
+		RestoreFile tempItem;
 		Iterator itr = ret.iterator();
 		while( itr.hasNext() )
 		{
-			tempItem = (ExplorerItem)itr.next();
+			tempItem = (RestoreFile)itr.next();
 			if( ObjectType.VmHiddenFolder.toString().equals( tempItem.getExtType() ) )
 			{
 				tempList.add( tempItem );
@@ -85,7 +85,7 @@ public class JVMwareTreeDecrypter extends JFileTreeDecrypter
 		itr = tempList.iterator();
 		while( itr.hasNext() )
 		{
-			ret.remove( (ExplorerItem)itr.next() );
+			ret.remove( (RestoreFile)itr.next() );
 		}
 
 		return ret;

@@ -2,7 +2,7 @@ package com.ixdaria.obc.ui.component.panel.explorer;
 
 import com.ixdaria.obc.BackupSet2;
 import com.ixdaria.obc.BackupSourceView;
-import com.ixdaria.obc.ExplorerItem;
+import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.obc.ObjectType;
 import com.ixdaria.obc.RestoreSource;
 
@@ -29,7 +29,7 @@ public class JVMwareTreeRestorer extends JFileTreeRestorer implements BackupSour
      * Items are always added directly under the server node and marked expandable so they can be
      * opened before their children are loaded.
      */
-    protected void addNode(ExplorerItem explorerItem)
+    protected void addNode(RestoreFile explorerItem)
     {
         if (serverNode == null || explorerItem == null) return;
 
@@ -41,7 +41,7 @@ public class JVMwareTreeRestorer extends JFileTreeRestorer implements BackupSour
     }
 
     protected FileTreeNode createNode(
-        ExplorerItem explorerItem, BackupSet2 backupSet, Icon icon, String text,
+        RestoreFile explorerItem, BackupSet2 backupSet, Icon icon, String text,
         boolean isLeaf, boolean isEnabled, boolean isSelectable, boolean isContentsValid
     )
     {
@@ -64,7 +64,7 @@ public class JVMwareTreeRestorer extends JFileTreeRestorer implements BackupSour
         Iterator iter = items.iterator();
         while(iter.hasNext())
         {
-            ExplorerItem item = (ExplorerItem)iter.next();
+            RestoreFile item = (RestoreFile)iter.next();
 
             if (ObjectType.VmHiddenFolder.toString().equals(item.getExtType()))
             {
@@ -85,7 +85,7 @@ public class JVMwareTreeRestorer extends JFileTreeRestorer implements BackupSour
      * its object type is reset and its virtual path becomes the target path. Other items are left
      * unchanged.
      */
-    public static void resolveLinkTarget(ExplorerItem backupItem)
+    public static void resolveLinkTarget(RestoreFile backupItem)
     {
         if (backupItem.isFileSystemObject())
         {

@@ -1,7 +1,7 @@
 package com.ixdaria.obc.ui.component.panel.explorer;
 
 import com.ixdaria.obc.BackupSet2;
-import com.ixdaria.obc.ExplorerItem;
+import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.obc.ParentFolder;
 
 import javax.swing.Icon;
@@ -47,7 +47,7 @@ public class JWinServer2008TreeDecrypter extends JFileTreeDecrypter
     /**
      * Creates a tree node for the given item
      */
-    protected FileTreeNode createNode(ExplorerItem explorerItem, BackupSet2 backupSet, Icon icon, String text, boolean isLeaf, boolean isEnabled, boolean isSelectable, boolean isContentsValid)
+    protected FileTreeNode createNode(RestoreFile explorerItem, BackupSet2 backupSet, Icon icon, String text, boolean isLeaf, boolean isEnabled, boolean isSelectable, boolean isContentsValid)
     {
         // A backup set that is not a ParentFolder yields a decrypt node with a null parent folder.
         ParentFolder parentFolder = null;

@@ -1,7 +1,7 @@
 package com.ixdaria.obc.ui.component.panel.explorer;
 
 import com.ixdaria.obc.BackupSet2;
-import com.ixdaria.obc.ExplorerItem;
+import com.ixdaria.afc.bfs.RestoreFile;
 
 import javax.swing.Icon;
 import javax.swing.tree.TreeNode;
@@ -46,7 +46,7 @@ public class JWinServer2008TreeRestorer extends JFileTreeRestorer
 	/**
 	 * Creates a tree node for the given item
 	 */
-	protected FileTreeNode createNode(ExplorerItem explorerItem, BackupSet2 backupSet, Icon icon, String text, boolean isLeaf, boolean isEnabled, boolean isSelectable, boolean isContentsValid)
+	protected FileTreeNode createNode(RestoreFile explorerItem, BackupSet2 backupSet, Icon icon, String text, boolean isLeaf, boolean isEnabled, boolean isSelectable, boolean isContentsValid)
 	{
 		// The restore chooser builds the same node type, so both trees show the same items.
 		return new FileRestoreNode(explorerItem, backupSet, icon, text, isLeaf, isEnabled, isSelectable, isContentsValid);
