@@ -11,6 +11,7 @@ import com.google.api.client.googleapis.batch.BatchRequest;
 import com.google.api.client.googleapis.json.GoogleJsonResponseException;
 import com.google.api.client.googleapis.services.json.AbstractGoogleJsonClient;
 import com.google.api.client.http.HttpResponseException;
+import lombok.SneakyThrows;
 
 import java.util.Set;
 import java.util.stream.Collectors;
@@ -22,7 +23,7 @@ import org.apache.commons.lang3.ArrayUtils;
  * Runs Google client calls through RetryableExecutor, choosing the callback and error handling
  * from GoogleCallOptions.
  */
-public abstract class GoogleServiceBase<S extends AbstractGoogleJsonClient> extends RetryableExecutor
+public abstract class GoogleServiceBase<S extends AbstractGoogleJsonClient> extends RetryableExecutor<GoogleCallOptions, CloudException>
 {
 	@SuppressWarnings("WeakerAccess")
 	protected final S service;
@@ -86,6 +87,7 @@ public abstract class GoogleServiceBase<S extends AbstractGoogleJsonClient> exte
 	 * Returns null instead of throwing when the status code or a JSON error reason is listed as a
 	 * null result; any other error becomes a CloudException prefixed by name.
 	 */
+	@SneakyThrows
 	protected <T> T handleBatchError(String name, GoogleCallOptions options, Throwable throwable)
 	{
 		if (throwable instanceof HttpResponseException)
@@ -106,19 +108,19 @@ public abstract class GoogleServiceBase<S extends AbstractGoogleJsonClient> exte
 	}	
 	
 	@Override
-	protected Object handleError(String opName, CloudRequestOptions options, Throwable throwable)
+	protected Object handleError(String opName, GoogleCallOptions options, Throwable throwable)
 	{
 		return handleBatchError(opName, (GoogleCallOptions) options, throwable);
 	}
 	
 	@Override
-	protected ExecutionResult createTask(CloudAction action, CloudRequestOptions options)
+	protected ExecutionResult createTask(CloudAction action, GoogleCallOptions options)
 	{
 		return createCallback(action, (GoogleCallOptions) options);
 	}
 	
 	@Override
-	protected CloudRequestOptions createContext()
+	protected GoogleCallOptions createContext()
 	{
 		return newBatchOptions();
 	}
