@@ -3,7 +3,7 @@ package com.ixdaria.cloud;
 import com.ixdaria.afc.util.StringUtil;
 import com.google.api.services.drive.model.Revision;
 
-public class CacheKey implements SortableKey
+public class CacheKey implements com.ixdaria.afc.db.tmp.TableRow
 {
   private String accountId;
   private String fileName;

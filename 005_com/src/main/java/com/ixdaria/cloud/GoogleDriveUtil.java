@@ -1,6 +1,7 @@
 package com.ixdaria.cloud;
 
 import com.ixdaria.afc.util.StringUtil;
+import com.ixdaria.afc.cloud.google.workspace.drive.ExportLink;
 import com.google.api.client.util.DateTime;
 import com.google.api.services.drive.model.File;
 import com.google.api.services.drive.model.Revision;

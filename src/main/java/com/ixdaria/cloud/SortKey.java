@@ -5,7 +5,7 @@ import com.ixdaria.afc.util.StringUtil;
 /**
  * Two-level key: ordered by primary, then by secondary when the primary values compare equal.
  */
-public class SortKey implements ComparableKey
+public class SortKey implements com.ixdaria.afc.db.tmp.TableRow
 {
     private String primary = null;
     private String secondary = null;
