@@ -3,12 +3,12 @@ package com.ixdaria.gsuite;
 import java.util.Collections;
 import java.util.Map;
 
-public class RestoreDrillRowFactory extends RestoreDrillRowFactoryBase
+public class RestoreDrillRowFactory extends com.ixdaria.sharepoint.RowTable
 	{
 		/**
 		 * Only lStartTime has a declared column type.
 		 */
-		private static final Map columnTypes = Collections.singletonMap("lStartTime", ColumnType.LONG);
+		private static final Map columnTypes = Collections.singletonMap("lStartTime", com.ixdaria.afc.db.sqlite.DataType.LONG);
 
 		public static RestoreDrillRowBuilder create(String sUserID, String sBSetID, String sDestID, long lStartTime)
 			{

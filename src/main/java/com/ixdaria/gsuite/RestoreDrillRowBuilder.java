@@ -1,6 +1,6 @@
 package com.ixdaria.gsuite;
 
-public class RestoreDrillRowBuilder extends RestoreDrillRowBuilderBase
+public class RestoreDrillRowBuilder extends com.ixdaria.sharepoint.RecordRow
 	{
 		private String userId;
 		private String backupSetId;
