@@ -7,8 +7,13 @@ import com.google.api.client.json.JsonFactory;
 import com.google.api.client.json.jackson2.JacksonFactory;
 import com.google.auth.http.HttpTransportFactory;
 import com.google.auth.oauth2.GoogleCredentials;
+import com.google.api.client.json.JsonParser;
+import com.ixdaria.afc.cloud.ProxyConfig;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
@@ -29,10 +34,10 @@ public class GoogleApiUtil
      * Builds an HTTP transport that goes direct when no proxy host is set, and otherwise through
      * an HTTP proxy at the configured host and port.
      */
-    public static HttpTransport createHttpTransport(TransportConfig config)
+    public static HttpTransport createHttpTransport(ProxyConfig config)
     {
         boolean isProxyBlankOrNull = false;
-        String host = (config != null) ? config.getProxyHost() : null;
+        String host = (config != null) ? config.getHost() : null;
         if (host == null || "".equals(host))
         {
             isProxyBlankOrNull = true;
@@ -46,7 +51,7 @@ public class GoogleApiUtil
         else
         {
             // Throws NumberFormatException when a proxy host is set but the port is not numeric.
-            int port = Integer.valueOf(config.getProxyPort());
+            int port = Integer.valueOf(config.getPort());
             Proxy proxy = new Proxy(Proxy.Type.HTTP, new InetSocketAddress(host, port));
             transport = new NetHttpTransport.Builder().setProxy(proxy).build();
         }
@@ -66,7 +71,7 @@ public class GoogleApiUtil
         return transport;
     }
 
-    public static HttpTransportFactory createTransportFactory(TransportConfig config)
+    public static HttpTransportFactory createTransportFactory(ProxyConfig config)
     {
         // Each call of the factory builds a new transport from the captured config.
         return () -> createHttpTransport(config);
@@ -90,7 +95,7 @@ public class GoogleApiUtil
      * Parses JSON into the given class using the shared Jackson factory; null or empty input is
      * rejected before parsing.
      */
-    public static Object parseJsonObject(String sJson, Class tClass)
+    public static <T> T parseJsonObject(String sJson, Class<T> tClass)
     {
         final String ERR_MSG_PREFIX = "[Util.parseJsonObject] ";
         if (sJson == null || sJson.isEmpty())
@@ -112,5 +117,75 @@ public class GoogleApiUtil
                                        + sJson, e);
 
         }
+    }
+
+    /** The same transport as createHttpTransport (the name the afc.cloud.google callers use). */
+    public static HttpTransport createTransport(ProxyConfig config)
+    {
+        return createHttpTransport(config);
+    }
+
+    /** The shared Jackson factory that the parse methods use. */
+    public static JsonFactory getJsonFactory()
+    {
+        return JSON_FACTORY;
+    }
+
+    public static String toJson(Object object) throws IOException
+    {
+        return JSON_FACTORY.toString(object);
+    }
+
+    /**
+     * Parses a JSON array into a list of the given class; like parseJsonObject, null or empty
+     * input is rejected and a parse failure is rethrown unchecked with the JSON text.
+     */
+    public static <T> List<T> parseJsonArray(String sJson, Class<T> tClass)
+    {
+        final String ERR_MSG_PREFIX = "[Util.parseJsonArray] ";
+        if (sJson == null || sJson.isEmpty())
+        {
+            throw new IllegalArgumentException(ERR_MSG_PREFIX + "sJson is null or empty");
+        }
+        if (tClass == null)
+        {
+            throw new IllegalArgumentException(ERR_MSG_PREFIX + "tClass is null");
+        }
+        try (JsonParser parser = JSON_FACTORY.createJsonParser(sJson))
+        {
+            return (List<T>) parser.parseArray(List.class, tClass);
+        }
+        catch (IOException e)
+        {
+            throw new RuntimeException(ERR_MSG_PREFIX + "Failed to parse into List of " + tClass.getName() + ". json=" + sJson, e);
+        }
+    }
+
+    /** Parses JSON read from the stream (UTF-8) into the given class; failures are rethrown unchecked. */
+    public static <T> T parseJsonStream(InputStream in, Class<T> tClass)
+    {
+        final String ERR_MSG_PREFIX = "[Util.parseJsonStream] ";
+        if (in == null || tClass == null)
+        {
+            throw new IllegalArgumentException(ERR_MSG_PREFIX + "in or tClass is null");
+        }
+        try
+        {
+            return JSON_FACTORY.fromInputStream(in, StandardCharsets.UTF_8, tClass);
+        }
+        catch (IOException e)
+        {
+            throw new RuntimeException(ERR_MSG_PREFIX + "Failed to parse into " + tClass.getName(), e);
+        }
+    }
+
+    /** Parses UTF-8 JSON bytes into the given class, as parseJsonObject does for a string. */
+    public static <T> T parseJsonBytes(byte[] json, Class<T> tClass)
+    {
+        if (json == null || json.length == 0)
+        {
+            throw new IllegalArgumentException("[Util.parseJsonBytes] json is null or empty");
+        }
+        return parseJsonObject(new String(json, StandardCharsets.UTF_8), tClass);
     }
 }

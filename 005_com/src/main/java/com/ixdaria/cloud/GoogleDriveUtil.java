@@ -2,6 +2,7 @@ package com.ixdaria.cloud;
 
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.cloud.google.workspace.drive.ExportLink;
+import com.ixdaria.afc.cloud.google.workspace.PathUtil;
 import com.google.api.client.util.DateTime;
 import com.google.api.services.drive.model.File;
 import com.google.api.services.drive.model.Revision;
@@ -180,7 +181,7 @@ public class GoogleDriveUtil implements CloudEntityType
 			throw new RuntimeException("[Util.getRevisionsFolderFileId] sPath is not revisions folder path. sPath = " + sPath);
 		}
 		
-		String[] sa = CloudPathUtil.splitPath(sPath);
+		String[] sa = PathUtil.splitPath(sPath);
 		
 		return sa[sa.length - 2]; // Note: the file ID is after the second last "/"
 	}
@@ -192,7 +193,7 @@ public class GoogleDriveUtil implements CloudEntityType
 			throw new RuntimeException("[Util.getRevisionsFolderParentFileId] sPath is not revisions folder path. sPath = " + sPath);
 		}
 		
-		String[] sa = CloudPathUtil.splitPath(sPath);
+		String[] sa = PathUtil.splitPath(sPath);
 		
 		// A "revisions" path with fewer than three segments has no parent, so this returns null
 		// instead of indexing out of range.
@@ -211,7 +212,7 @@ public class GoogleDriveUtil implements CloudEntityType
 			throw new RuntimeException("[Util.getRevisionFolderParentFileId] sPath is not revision folder path. sPath = " + sPath);
 		}
 		
-		String[] sa = CloudPathUtil.splitPath(sPath);
+		String[] sa = PathUtil.splitPath(sPath);
 		
 		return sa[sa.length - 3]; // Note: the parent file ID is after the third last "/"
 	}
@@ -237,7 +238,7 @@ public class GoogleDriveUtil implements CloudEntityType
 			throw new RuntimeException("[Util.getContentRevisionId] sPath is not content path. sPath = " + sPath);
 		}
 		
-		String[] sa = CloudPathUtil.splitPath(sPath);
+		String[] sa = PathUtil.splitPath(sPath);
 		
 		return sa[sa.length - 2]; // Note: the revision ID is after the second last "/"
 	}
@@ -249,7 +250,7 @@ public class GoogleDriveUtil implements CloudEntityType
 			throw new RuntimeException("[Util.getContentParentFileId] sPath is not content path. sPath = " + sPath);
 		}
 		
-		String[] sa = CloudPathUtil.splitPath(sPath);
+		String[] sa = PathUtil.splitPath(sPath);
 		
 		return sa[sa.length - 4]; // Note: the parent file ID is after the fourth last "/"
 	}
@@ -264,7 +265,7 @@ public class GoogleDriveUtil implements CloudEntityType
 			throw new RuntimeException("[Util.getRevisionJsonParentFileId] sPath is not revision json path. sPath = " + sPath);
 		}
 		
-		String[] sa = CloudPathUtil.splitPath(sPath);
+		String[] sa = PathUtil.splitPath(sPath);
 		
 		return sa[sa.length - 4]; // Note: the parent file ID is after the fourth last "/"
 	}
@@ -276,7 +277,7 @@ public class GoogleDriveUtil implements CloudEntityType
 			throw new RuntimeException("[Util.getRevisionJsonRevisionId] sPath is not revision json path. sPath = " + sPath);
 		}
 		
-		String[] sa = CloudPathUtil.splitPath(sPath);
+		String[] sa = PathUtil.splitPath(sPath);
 		
 		return sa[sa.length - 2]; // Note: the revision ID is after the second last "/"
 	}
@@ -291,7 +292,7 @@ public class GoogleDriveUtil implements CloudEntityType
 		// A null path never reaches this check, because isFileJsonPath has already split it.
 		if (sPath != null && !sPath.isEmpty())
 		{
-			String[] sa = CloudPathUtil.splitPath(sPath);
+			String[] sa = PathUtil.splitPath(sPath);
 			
 			// A bare "file.json" has no owning segment, so it gives null.
 			return sa.length == 1 ? null : sa[sa.length - 2]; // Note: the file ID is after the second last "/".
@@ -302,7 +303,7 @@ public class GoogleDriveUtil implements CloudEntityType
 	
 	public static String getLastPathSegment(String sPath)
 	{
-		String[] sa = CloudPathUtil.splitPath(sPath);
+		String[] sa = PathUtil.splitPath(sPath);
 		
 		return sa[sa.length - 1]; // Note: the last segment is after the last "/"
 	}
@@ -313,7 +314,7 @@ public class GoogleDriveUtil implements CloudEntityType
 	 */
 	public static String getParentPathSegment(String sPath)
 	{
-		String[] sa = CloudPathUtil.splitPath(sPath);
+		String[] sa = PathUtil.splitPath(sPath);
 		
 		return sa.length < 2 ? "" : sa[sa.length - 2]; // Note: the parent segment is after the second last "/"
 	}

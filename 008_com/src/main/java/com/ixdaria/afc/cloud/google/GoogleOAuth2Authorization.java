@@ -4,6 +4,7 @@ import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.ProxyConfig;
 import com.ixdaria.afc.cloud.google.workspace.WorkspaceScopeUtil;
 import com.ixdaria.afc.util.StringUtil;
+import com.ixdaria.cloud.GoogleApiUtil;
 import com.google.api.client.googleapis.auth.oauth2.GoogleAuthorizationCodeFlow;
 import com.google.api.client.googleapis.auth.oauth2.GoogleTokenResponse;
 import com.google.api.client.json.JsonFactory;

@@ -20,7 +20,7 @@ import com.ixdaria.afc.cloud.ServiceAccountSettings;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 import com.ixdaria.afc.cloud.cache.CloudCache;
 import com.ixdaria.afc.cloud.cache.CloudCacheRetryController;
-import com.ixdaria.afc.cloud.google.GoogleApiUtil;
+import com.ixdaria.cloud.GoogleApiUtil;
 import com.ixdaria.afc.cloud.google.GoogleOAuth2Authorization;
 import com.ixdaria.afc.io.ThrottleSetting;
 import com.ixdaria.afc.util.RuntimeContext;

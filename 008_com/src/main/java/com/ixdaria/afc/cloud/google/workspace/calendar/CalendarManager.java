@@ -17,7 +17,7 @@ import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 import com.ixdaria.afc.cloud.cache.CloudCache;
 import com.ixdaria.afc.cloud.cache.CloudCacheRetryController;
-import com.ixdaria.afc.cloud.google.GoogleApiUtil;
+import com.ixdaria.cloud.GoogleApiUtil;
 import com.ixdaria.afc.cloud.google.GoogleCallback;
 import com.ixdaria.afc.io.ThrottleSetting;
 import com.ixdaria.afc.util.RuntimeContext;

@@ -19,7 +19,7 @@ import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 import com.ixdaria.afc.cloud.cache.CloudCache;
 import com.ixdaria.afc.cloud.cache.CloudCacheRetryController;
 import com.ixdaria.afc.cloud.cache.FolderNode;
-import com.ixdaria.afc.cloud.google.GoogleApiUtil;
+import com.ixdaria.cloud.GoogleApiUtil;
 import com.ixdaria.afc.cloud.google.workspace.GwsManager;
 import com.ixdaria.afc.db.tmp.TemporaryTable;
 import com.ixdaria.afc.io.ThrottleSetting;

@@ -1,6 +1,6 @@
 package com.ixdaria.afc.cloud.google.workspace.chat;
 
-import com.ixdaria.afc.cloud.google.GoogleApiUtil;
+import com.ixdaria.cloud.GoogleApiUtil;
 import com.ixdaria.afc.cloud.google.workspace.PathUtil;
 import com.ixdaria.afc.cloud.google.workspace.WorkspaceResourceTypes;
 import com.google.api.services.chat.v1.model.Attachment;

@@ -2,7 +2,7 @@ package com.ixdaria.afc.cloud.google.workspace.contacts;
 
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
-import com.ixdaria.afc.cloud.google.GoogleApiUtil;
+import com.ixdaria.cloud.GoogleApiUtil;
 import com.ixdaria.afc.cloud.google.workspace.GwsFileAttribute;
 import com.ixdaria.backup.cmd.PersistedField;
 import com.google.api.services.people.v1.model.ContactGroup;

@@ -1,6 +1,6 @@
 package com.ixdaria.afc.cloud.google.workspace.drive;
 
-import com.ixdaria.afc.cloud.google.GoogleApiUtil;
+import com.ixdaria.cloud.GoogleApiUtil;
 import com.ixdaria.afc.cloud.google.workspace.PathUtil;
 import com.ixdaria.afc.cloud.google.workspace.WorkspaceResourceTypes;
 import com.ixdaria.afc.util.StringUtil;

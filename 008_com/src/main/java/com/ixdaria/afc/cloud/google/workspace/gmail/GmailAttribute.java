@@ -2,7 +2,7 @@ package com.ixdaria.afc.cloud.google.workspace.gmail;
 
 import com.ixdaria.afc.cloud.FileAttribute.ChangeType;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
-import com.ixdaria.afc.cloud.google.GoogleApiUtil;
+import com.ixdaria.cloud.GoogleApiUtil;
 import com.ixdaria.afc.cloud.google.workspace.GwsFileAttribute;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.backup.cmd.PersistedField;

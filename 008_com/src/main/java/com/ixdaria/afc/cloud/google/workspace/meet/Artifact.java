@@ -1,6 +1,6 @@
 package com.ixdaria.afc.cloud.google.workspace.meet;
 
-import com.ixdaria.afc.cloud.google.GoogleApiUtil;
+import com.ixdaria.cloud.GoogleApiUtil;
 import com.ixdaria.afc.db.tmp.TemporaryTable$SortOrder;
 import com.ixdaria.afc.db.tmp.TableRow;
 import com.ixdaria.afc.db.tmp.SortKeys;

@@ -15,7 +15,7 @@ import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.MonitoredInputStream;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 import com.ixdaria.afc.cloud.cache.CloudCacheRetryController;
-import com.ixdaria.afc.cloud.google.GoogleApiUtil;
+import com.ixdaria.cloud.GoogleApiUtil;
 import com.ixdaria.afc.cloud.google.workspace.drive.DriveFileUtil;
 import com.ixdaria.afc.cloud.google.workspace.drive.DriveService;
 import com.ixdaria.afc.cloud.google.workspace.drive.ExportLink;

@@ -1,7 +1,7 @@
 package com.ixdaria.afc.cloud.google.workspace.tasks;
 
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
-import com.ixdaria.afc.cloud.google.GoogleApiUtil;
+import com.ixdaria.cloud.GoogleApiUtil;
 import com.ixdaria.afc.cloud.google.workspace.GwsFileAttribute;
 import com.ixdaria.backup.cmd.PersistedField;
 import com.google.api.services.tasks.model.Task;
