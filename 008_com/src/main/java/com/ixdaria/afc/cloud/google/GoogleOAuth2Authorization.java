@@ -90,7 +90,7 @@ public class GoogleOAuth2Authorization
 	/**
 	 * Synchronized so concurrent exchanges do not interleave writes to credentials.
 	 */
-	private synchronized UserCredentials getCredentialsByAuthCode(String authCode)
+	private synchronized UserCredentials getCredentialsByAuthCode(String authCode) throws CloudException
 	{
 		try
 		{
@@ -101,7 +101,7 @@ public class GoogleOAuth2Authorization
 			// Granted scopes come back space-separated; any requested scope not granted makes the
 			// exchange fail.
 			List<String> grantedScopes = Arrays.asList(StringUtil.split(tokenResponse.getScope(), " "));
-			String[] missingScopes = WorkspaceScopeUtil.findUnauthorizedScopes(scopes, grantedScopes);
+			String[] missingScopes = WorkspaceScopeUtil.subtractScopes(scopes, grantedScopes);
 			if (missingScopes.length > 0)
 			{
 				throw new CloudException("[GoogleOAuth2Authorization.getCredentialsByAuthCode] Following scopes are not authorized: " + Arrays.toString(missingScopes));
@@ -122,7 +122,7 @@ public class GoogleOAuth2Authorization
 	/**
 	 * Client id and secret are trimmed and must be non-blank; the refresh token is not checked.
 	 */
-	public static UserCredentials getGoogleCredential(String sClientId, String sClientSecret, String sRefreshToken, HttpTransportFactory transportFactory)
+	public static UserCredentials getGoogleCredential(String sClientId, String sClientSecret, String sRefreshToken, HttpTransportFactory transportFactory) throws CloudException
 	{
 		// First validate the input parameters
 		if (sClientId == null || "".equals(sClientId.trim()))
@@ -138,7 +138,7 @@ public class GoogleOAuth2Authorization
 		return buildCredentials(sClientId.trim(), sClientSecret.trim(), sRefreshToken, null, transportFactory);
 	}
 
-	private static UserCredentials buildCredentials(String clientId, String clientSecret, String refreshToken, AccessToken accessToken, HttpTransportFactory transportFactory)
+	private static UserCredentials buildCredentials(String clientId, String clientSecret, String refreshToken, AccessToken accessToken, HttpTransportFactory transportFactory) throws CloudException
 	{
 		// First validate the input parameters
 		if (clientId == null || clientId.trim().isEmpty())
@@ -160,7 +160,7 @@ public class GoogleOAuth2Authorization
 				.build();	
 	}
 
-	public UserCredentials exchangeForCredentials(String authorizeUrl, String authCode)
+	public UserCredentials exchangeForCredentials(String authorizeUrl, String authCode) throws CloudException
 	{
 		if (authCode == null)
 		{

@@ -928,7 +928,7 @@ public class WorkspaceScopeUtil
 		String privateKeyData = saKey.getPrivateKeyData();
 		// The key data arrives base64 encoded; once decoded it is the service account JSON
 		// document.
-		return new String(com.ixdaria.ani.util.KeyBytesUtil.decodeBase64(privateKeyData), StandardCharsets.UTF_8);
+		return new String(com.ixdaria.ani.util.Base64.decode(privateKeyData), StandardCharsets.UTF_8);
 	}
 
 	/**
