@@ -48,7 +48,7 @@ public class PeopleClient extends GoogleServiceBase<PeopleService> implements Re
 	public InputStream downloadPhoto(final String p_sUrl) {
 		// A 404 is ignored by the handler and yields null, which is turned into a CloudException
 		// here.
-		InputStream oStream = execute("downloadPhoto", () -> this.fetchPhotoStream(p_sUrl), (p_oHandler) -> p_oHandler.ignoreStatusCodes(404));
+		InputStream oStream = execute("downloadPhoto", () -> this.fetchPhotoStream(p_sUrl), (p_oHandler) -> p_oHandler.setNullStatusCodes(404));
 		if (oStream == null) {
 			throw new CloudException("Photo not found for download, url:" + p_sUrl);
 		}
