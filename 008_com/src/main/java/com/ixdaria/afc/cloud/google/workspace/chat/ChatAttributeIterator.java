@@ -303,7 +303,7 @@ public class ChatAttributeIterator extends FileAttributeIterator implements ICon
 			return false;
 		}
 
-		String msgCreateTime = ChatMessageUtil.getSpaceIdFromName(reaction.getName());
+		String msgCreateTime = ChatUtil.getSpaceIdFromName(reaction.getName());
 
 		StringKeyValueRow kvRow = keyMsgMap.find(StringKeyValueRow.ofKey(msgCreateTime));
 		if (kvRow != null) {
@@ -336,7 +336,7 @@ public class ChatAttributeIterator extends FileAttributeIterator implements ICon
 		}
 
 		String createTime = FileUtil.getName(message.getName());
-		String msgName = ChatMessageUtil.getCreateTime(message);
+		String msgName = ChatUtil.getCreateTime(message);
 		// The event carries the message, so it is not fetched again
 		entriesToSync.delete(new StringRow(createTime));
 
@@ -442,12 +442,12 @@ public class ChatAttributeIterator extends FileAttributeIterator implements ICon
 		for (Attachment aAttachment : aAttachments) {
 			String resourceName = aAttachment.getContentName();
 			String mimeType = aAttachment.getContentType();
-			long createMillis = ChatMessageUtil.getCreateMillis(message);
+			long createMillis = ChatUtil.getCreateMillis(message);
 			String senderName = message.getSender().getName();
 			DriveDataRef driveData = aAttachment.getDriveDataRef();
 			if (driveData == null) {
 				aSharedTbl.insert(SharedContent.createFile(aAttachment.getAttachmentDataRef().getResourceName(),
-						resourceName, mimeType, createMillis, senderName, ChatMessageUtil.getCreateTime(message), FileUtil.getName(aAttachment.getName())));
+						resourceName, mimeType, createMillis, senderName, ChatUtil.getCreateTime(message), FileUtil.getName(aAttachment.getName())));
 			} else if ("application/vnd.google-apps.folder".equals(mimeType) || "application/vnd.google-apps.shortcut".equals(mimeType)) {
 				continue;
 			} else {

@@ -58,7 +58,7 @@ class ReactionIterator implements Iterator<com.google.api.services.chat.v1.Hango
         try {
           String msgId = FileUtil.getName(message.getName());
           this.peekIt = owner.chatService.listReactions(spaceId, msgId, null);
-          keysByName.put(msgId, ChatMessageUtil.getCreateTime(message));
+          keysByName.put(msgId, ChatUtil.getCreateTime(message));
           return true;
         } catch (IOException e) {
           // Wrap
