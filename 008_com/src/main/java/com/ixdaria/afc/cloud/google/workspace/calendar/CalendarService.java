@@ -67,18 +67,18 @@ public class CalendarService extends GoogleServiceBase<Calendar>
     {
         // A 404 for the calendar is tolerated rather than retried or raised, so callers must
         // handle a result that may be null.
-        return executeIgnoring("listEvents", () -> service.events().list(sCalendarId)
+        return execute("listEvents", () -> service.events().list(sCalendarId)
                                             .setMaxResults(2500)
                                             .setPageToken(sPageToken)
                                             .execute(),
-            controller -> controller.ignoreStatusCodes(new int[] {404}));
+            controller -> controller.setNullStatusCodes(new int[] {404}));
     }
 
     public com.google.api.services.calendar.model.Calendar getCalendar(String sId)
     {
         // A notFound reason is tolerated, so a missing calendar gives a null result instead of an
         // error.
-        return executeIgnoring("getCalendar", () -> service.calendars().get(sId).execute(), controller -> controller.ignoreErrorReasons(new ErrorReason[] {ErrorReason.notFound}));
+        return execute("getCalendar", () -> service.calendars().get(sId).execute(), controller -> controller.setNullErrorReasons(new ErrorReason[] {ErrorReason.notFound}));
     }
 
     public boolean hasCalendar(String sId)

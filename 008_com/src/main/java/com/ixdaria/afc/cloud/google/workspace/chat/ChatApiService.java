@@ -108,7 +108,7 @@ public class ChatApiService extends GoogleServiceBase<HangoutsChat> implements C
 	{
 		// A 404 is ignored and yields null, which is turned into ResourceNotFoundException below.
 		InputStream content = execute("downloadAttachment", () -> service.media().download(resourceName).executeMediaAsInputStream()
-				, executor -> executor.ignoreStatusCodes(new int[]{404})
+				, executor -> executor.setNullStatusCodes(new int[]{404})
 		);
 		if (content != null)
 		{
@@ -124,7 +124,7 @@ public class ChatApiService extends GoogleServiceBase<HangoutsChat> implements C
 	 * @param messageId the ID of the message to get
 	 * @return a Messages.Get object representing the request
 	 */
-	public Messages.Get getMessageRequest(String spaceId, String messageId)
+	public Messages.Get getMessageRequest(String spaceId, String messageId) throws IOException
 	{
 		// Builds the request without executing it; both ids are given without their resource
 		// prefixes.
@@ -138,7 +138,7 @@ public class ChatApiService extends GoogleServiceBase<HangoutsChat> implements C
 	/**
 	 * Builds the request unexecuted, with at most 200 reactions per page.
 	 */
-	public Reactions.List listReactions(String spaceId, String messageId, String pageToken)
+	public Reactions.List listReactions(String spaceId, String messageId, String pageToken) throws IOException
 	{
 		String messageName = "spaces/" + spaceId + "/messages/" + messageId;
 		return service
