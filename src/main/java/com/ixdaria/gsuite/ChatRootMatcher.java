@@ -5,7 +5,7 @@ package com.ixdaria.gsuite;
  * on fixed segment names.
  */
 public
-class ChatRootMatcher implements ChatConstants
+class ChatRootMatcher implements com.ixdaria.afc.cloud.google.workspace.chat.ChatAttributeSource
 {
   public static
   boolean isMessagesRoot(String appType)
