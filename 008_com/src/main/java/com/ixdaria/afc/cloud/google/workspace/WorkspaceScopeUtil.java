@@ -5,7 +5,7 @@ import com.ixdaria.afc.cloud.IConstant$Customizable;
 import com.ixdaria.afc.cloud.ProxyConfig;
 import com.ixdaria.afc.cloud.ServiceAccountCredential;
 import com.ixdaria.afc.cloud.TermsOfServiceException;
-import com.ixdaria.afc.cloud.google.GoogleApiUtil;
+import com.ixdaria.cloud.GoogleApiUtil;
 import com.ixdaria.afc.cloud.google.GoogleCallback;
 import com.ixdaria.afc.cloud.google.GoogleOAuth2Authorization;
 import com.ixdaria.afc.util.Sleeper;
@@ -928,7 +928,7 @@ public class WorkspaceScopeUtil
 		String privateKeyData = saKey.getPrivateKeyData();
 		// The key data arrives base64 encoded; once decoded it is the service account JSON
 		// document.
-		return new String(com.ixdaria.ani.util.KeyBytesUtil.decodeBase64(privateKeyData), StandardCharsets.UTF_8);
+		return new String(com.ixdaria.ani.util.Base64.decode(privateKeyData), StandardCharsets.UTF_8);
 	}
 
 	/**
