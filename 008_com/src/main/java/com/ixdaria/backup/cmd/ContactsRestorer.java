@@ -1,7 +1,7 @@
 package com.ixdaria.backup.cmd;
 
 import com.ixdaria.afc.bfs.RestoreFile;
-import com.ixdaria.afc.cloud.google.GoogleApiUtil;
+import com.ixdaria.cloud.GoogleApiUtil;
 import com.ixdaria.afc.cloud.google.workspace.contacts.ContactsAttribute;
 import com.ixdaria.afc.cloud.google.workspace.contacts.ContactsManager;
 import com.ixdaria.afc.cloud.google.workspace.contacts.ContactsUtil;

@@ -2,7 +2,7 @@ package com.ixdaria.backup.cmd;
 
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.cloud.CloudStorage;
-import com.ixdaria.afc.cloud.google.GoogleApiUtil;
+import com.ixdaria.cloud.GoogleApiUtil;
 import com.ixdaria.afc.cloud.google.workspace.PathUtil;
 import com.ixdaria.afc.cloud.google.workspace.ResourceIdListener;
 import com.ixdaria.afc.cloud.google.workspace.gmail.GmailLabels;

@@ -1,6 +1,6 @@
 package com.ixdaria.obx.core.backup.googleworkspace;
 
-import com.ixdaria.afc.cloud.google.GoogleApiUtil;
+import com.ixdaria.cloud.GoogleApiUtil;
 import com.ixdaria.backup.cmd.PersistedField;
 import com.ixdaria.obx.core.profile.BackupFileLocal;
 import com.google.api.services.gmail.model.Message;

@@ -4,7 +4,7 @@ import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudStorage;
-import com.ixdaria.afc.cloud.google.GoogleApiUtil;
+import com.ixdaria.cloud.GoogleApiUtil;
 import com.ixdaria.afc.cloud.google.workspace.tasks.TaskPosition;
 import com.ixdaria.afc.cloud.google.workspace.tasks.TasksManager;
 import com.ixdaria.afc.cloud.google.workspace.tasks.TasksUtil;

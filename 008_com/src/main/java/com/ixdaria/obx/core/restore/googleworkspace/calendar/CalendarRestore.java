@@ -1,7 +1,7 @@
 package com.ixdaria.obx.core.restore.googleworkspace.calendar;
 
 import com.ixdaria.afc.bfs.RestoreFile;
-import com.ixdaria.afc.cloud.google.GoogleApiUtil;
+import com.ixdaria.cloud.GoogleApiUtil;
 import com.ixdaria.afc.cloud.google.workspace.GwsManager;
 import com.ixdaria.afc.cloud.google.workspace.calendar.BirthdayEventException;
 import com.ixdaria.afc.cloud.google.workspace.calendar.CalendarAttribute;

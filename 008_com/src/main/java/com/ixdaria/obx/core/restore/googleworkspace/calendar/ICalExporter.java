@@ -38,7 +38,7 @@ import biweekly.util.ICalDate;
 
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.cloud.CloudStorage;
-import com.ixdaria.afc.cloud.google.GoogleApiUtil;
+import com.ixdaria.cloud.GoogleApiUtil;
 import com.google.api.client.util.DateTime;
 import com.google.api.services.calendar.model.Calendar;
 import com.google.api.services.calendar.model.ConferenceData;

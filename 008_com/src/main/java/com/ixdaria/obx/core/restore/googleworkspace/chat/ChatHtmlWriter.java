@@ -1,7 +1,7 @@
 package com.ixdaria.obx.core.restore.googleworkspace.chat;
 
 import com.ixdaria.afc.bfs.BackupFile;
-import com.ixdaria.afc.cloud.google.GoogleApiUtil;
+import com.ixdaria.cloud.GoogleApiUtil;
 import com.ixdaria.afc.cloud.google.workspace.chat.ChatAttributeSource;
 import com.ixdaria.afc.cloud.google.workspace.chat.ChatUtil;
 import com.ixdaria.afc.db.tmp.TemporaryTable;

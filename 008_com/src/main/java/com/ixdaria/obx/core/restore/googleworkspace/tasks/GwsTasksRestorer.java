@@ -1,7 +1,7 @@
 package com.ixdaria.obx.core.restore.googleworkspace.tasks;
 
 import com.ixdaria.afc.bfs.RestoreFile;
-import com.ixdaria.afc.cloud.google.GoogleApiUtil;
+import com.ixdaria.cloud.GoogleApiUtil;
 import com.ixdaria.afc.cloud.google.workspace.tasks.TaskPosition;
 import com.ixdaria.afc.cloud.google.workspace.tasks.TasksManager;
 import com.ixdaria.afc.cloud.google.workspace.tasks.TasksUtil;

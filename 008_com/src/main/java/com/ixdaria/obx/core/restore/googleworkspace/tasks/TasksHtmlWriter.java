@@ -1,7 +1,7 @@
 package com.ixdaria.obx.core.restore.googleworkspace.tasks;
 
 import com.ixdaria.afc.bfs.BackupFile;
-import com.ixdaria.afc.cloud.google.GoogleApiUtil;
+import com.ixdaria.cloud.GoogleApiUtil;
 import com.ixdaria.afc.util.FileUtil;
 import com.google.api.services.tasks.model.Task;
 import com.google.api.services.tasks.model.TaskList;
