@@ -40,6 +40,21 @@ public enum GcsStorageClass
     public String getDisplayName() {
         return displayName;
     }
+
+    /**
+     * The class name as the storage API takes it (the stored value).
+     */
+    public String getName() {
+        return value;
+    }
+
+    /**
+     * Whether a new destination may choose the class: false for the legacy classes that are not
+     * offered in all locations.
+     */
+    public boolean isSelectable() {
+        return allLocations;
+    }
     
     /**
      * The display name is returned instead of the constant name, so the result of toString cannot

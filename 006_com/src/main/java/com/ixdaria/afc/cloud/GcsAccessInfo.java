@@ -1,7 +1,7 @@
 package com.ixdaria.afc.cloud;
 
 import com.ixdaria.afc.cloud.IConstant$Cloud;
-import com.ixdaria.afc.cloud.IConstant.GCSStorageClass;
+import com.ixdaria.sharepoint.GcsStorageClass;
 
 /**
  * Google Cloud Storage settings; the bucket name doubles as the top directory.
@@ -89,9 +89,9 @@ public class GcsAccessInfo implements IAccessInfo {
 	 * Null or empty maps to STANDARD. Any other name must match an enum constant exactly,
 	 * otherwise valueOf throws IllegalArgumentException.
 	 */
-	public GCSStorageClass getStorageClass() {
-		GCSStorageClass storageClass = (storageClassName != null && !("".equals(storageClassName))) ? GCSStorageClass.valueOf(storageClassName) : null;
-		return (storageClass != null) ? storageClass : GCSStorageClass.STANDARD;
+	public GcsStorageClass getStorageClass() {
+		GcsStorageClass storageClass = (storageClassName != null && !("".equals(storageClassName))) ? GcsStorageClass.valueOf(storageClassName) : null;
+		return (storageClass != null) ? storageClass : GcsStorageClass.STANDARD;
 	}
 
     /**

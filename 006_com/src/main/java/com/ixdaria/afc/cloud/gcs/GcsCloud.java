@@ -1,5 +1,7 @@
 package com.ixdaria.afc.cloud.gcs;
 
+import com.ixdaria.sharepoint.GcsStorageClass;
+
 import com.ixdaria.afc.cloud.WrongBucketStorageClassException;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.ProgressInputStream;
@@ -892,7 +894,7 @@ public class GcsCloud extends AbstractCachedCloudManager implements GCSRestClien
 
         // A CreateBucketConfiguration body is sent only when a location is set or the storage
         // class is not STANDARD. A non-standard class with no location uses "US".
-        if (sLocation != null || IConstant.GCSStorageClass.valueOf(sStorageClass) != IConstant.GCSStorageClass.STANDARD) {
+        if (sLocation != null || GcsStorageClass.valueOf(sStorageClass) != GcsStorageClass.STANDARD) {
             cbc = new CreateBucketConfiguration(sLocation == null ? "US" : sLocation, sStorageClass);
             requestType = MediaType.APPLICATION_XML_TYPE;
         }

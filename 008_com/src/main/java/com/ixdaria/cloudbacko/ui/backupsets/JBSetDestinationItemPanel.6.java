@@ -1,5 +1,7 @@
 package com.ixdaria.cloudbacko.ui.backupsets;
 
+import com.ixdaria.sharepoint.GcsStorageClass;
+
 import com.ixdaria.afc.BackupSetTypeOption;
 import com.ixdaria.sharepoint.S3StorageClass;
 import com.ixdaria.afc.cloud.IAccessInfo;
@@ -245,8 +247,8 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 		            setLocationItemByName(MonthOptions.getLocationOptions(locationType), location);
 					String storageClass = gcsDest.getStorageClass();
 					// A missing storage class is shown as STANDARD; any other value is run through
-					// GCSStorageClass.parse.
-					IConstant.GCSStorageClass gcsStorageClass = (storageClass == null || "".equals(storageClass)) ? IConstant.GCSStorageClass.STANDARD : IConstant.GCSStorageClass.parse(storageClass);
+					// GcsStorageClass.parse.
+					GcsStorageClass gcsStorageClass = (storageClass == null || "".equals(storageClass)) ? GcsStorageClass.STANDARD : GcsStorageClass.parse(storageClass);
 					setSubTypeItemByName(folderItems, gcsStorageClass.getName());
 				}
 				else
@@ -260,7 +262,7 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 		            setLocationItems(MonthOptions.getLocationOptions(locationType), 0);
 					setSubTypeItems(folderItems, 0);
 		            BackupSetTypeOption storageOpt = folderItems != null && folderItems.length > 0 ? folderItems[0] : null;
-		            IConstant.GCSStorageClass gcsStorageClass = (storageOpt == null || "".equals(storageOpt)) ? IConstant.GCSStorageClass.STANDARD : IConstant.GCSStorageClass.parse(storageOpt.getValue());
+		            GcsStorageClass gcsStorageClass = (storageOpt == null || "".equals(storageOpt)) ? GcsStorageClass.STANDARD : GcsStorageClass.parse(storageOpt.getValue());
 		        }				
 
 				setPathText(gcsDest != null ? gcsDest.getTopDir() : "");

@@ -1,5 +1,7 @@
 package com.ixdaria.afc.cloud.gcs.entity;
 
+import com.ixdaria.sharepoint.GcsStorageClass;
+
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.IEntity;
 
@@ -25,7 +27,7 @@ public class CreateBucketConfiguration implements IConstant, IEntity
 	public CreateBucketConfiguration()
 	{
 		// With no arguments the config targets location "US" with the STANDARD storage class.
-		this("US", GCSStorageClass.STANDARD.toString());
+		this("US", GcsStorageClass.STANDARD.getName());
 	}
 
 	public CreateBucketConfiguration(String locationConstraint, String storageClass)

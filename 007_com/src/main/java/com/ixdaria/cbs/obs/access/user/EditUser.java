@@ -351,7 +351,7 @@ import com.ixdaria.obx.cxp.obs.PooledDestination;
 import java.util.ListIterator;
 import com.ixdaria.afc.cloud.IConstant.GCSLocation;
 import com.ixdaria.afc.cloud.IConstant.GCSLocationType;
-import com.ixdaria.afc.cloud.IConstant.GCSStorageClass;
+import com.ixdaria.sharepoint.GcsStorageClass;
 import com.ixdaria.afc.cloud.IConstant.S3Location;
 import com.ixdaria.sharepoint.S3StorageClass;
 import com.ixdaria.afc.cloud.IConstant.WasabiLocation;
@@ -11406,7 +11406,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
         // destination is offered only the selectable classes.
         boolean isEdit = "edit".equals(editDestBean.getMode());
 
-        for(GCSStorageClass gcsSC : GCSStorageClass.values())
+        for(GcsStorageClass gcsSC : GcsStorageClass.values())
         {
         	// A class that throws is skipped silently and the remaining classes are still listed.
         	try

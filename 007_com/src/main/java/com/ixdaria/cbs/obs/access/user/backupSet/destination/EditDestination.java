@@ -7,7 +7,7 @@ import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.IConstant$Customizable;
 import com.ixdaria.afc.cloud.IConstant$ExchangeObjectType;
 import com.ixdaria.afc.cloud.IConstant.GCSLocationType;
-import com.ixdaria.afc.cloud.IConstant.GCSStorageClass;
+import com.ixdaria.sharepoint.GcsStorageClass;
 import com.ixdaria.afc.cloud.IConstant.RackspaceLocation;
 import com.ixdaria.sharepoint.S3StorageClass;
 import com.ixdaria.afc.cloud.OneDriveAccessInfo;
@@ -708,7 +708,7 @@ public class EditDestination extends EditTabs<EditDestination> implements IConst
 		bean.getGcs().setLocationList(EditUser.getGCSLocationList(locale, bean.getGcs().getLocationType()));
 		// Built after the location fields because it takes the whole bean.
 		bean.getGcs().setStorageClassList(EditUser.getGcsStorageClassList(bean));
-		bean.getGcs().setStorageClass(GCSStorageClass.STANDARD.name());
+		bean.getGcs().setStorageClass(GcsStorageClass.STANDARD.name());
 		bean.getGcs().setBucketName("");
 
 		bean.getAzure().setRegionList(EditUser.getAzureRegionList(request));

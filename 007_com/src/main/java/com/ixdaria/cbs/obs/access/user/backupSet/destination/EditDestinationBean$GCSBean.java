@@ -1,6 +1,6 @@
 package com.ixdaria.cbs.obs.access.user.backupSet.destination;
 
-import com.ixdaria.afc.cloud.IConstant$GCSStorageClass;
+import com.ixdaria.sharepoint.GcsStorageClass;
 import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.cbs.CbsWebUtil;
 
@@ -110,7 +110,7 @@ public class EditDestinationBean$GCSBean extends CloudDestinationBean {
 	public String getStorageClass() {
 		// A null or empty value falls back to the STANDARD constant's name, so callers never
 		// receive an empty storage class. For example, "" returns STANDARD's name.
-		return storageClass != null && storageClass.length() > 0 ? storageClass : IConstant$GCSStorageClass.STANDARD.name();
+		return storageClass != null && storageClass.length() > 0 ? storageClass : GcsStorageClass.STANDARD.name();
 	}
 
 	public void setStorageClass(String storageClass) {
