@@ -233,4 +233,27 @@ public class InFileDeltaPolicy
     }
     return null;
   }
+
+  /**
+   * The in-file delta type of the policy, stored under "type" by getName. Written from its callers
+   * because no file in the tree holds it: the class names only INCREMENTAL (its default) and
+   * getName; the name is the default-delta-type code the backup sets take ("I" incremental, as in
+   * JBSetInFileDeltaPanel's D/I list).
+   */
+  public static enum Type
+  {
+    INCREMENTAL("I");
+
+    private final String name;
+
+    private Type(String name)
+    {
+      this.name = name;
+    }
+
+    public String getName()
+    {
+      return name;
+    }
+  }
 }
