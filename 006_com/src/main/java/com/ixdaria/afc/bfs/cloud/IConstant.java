@@ -94,6 +94,55 @@ public interface IConstant
         DELTA_FILES_ONLY;
     }
 
+    /**
+     * The kind of a job in the backupJob table (backup_job_type). Written from its callers because no
+     * file in the tree holds it: the constants are the names the callers use, and getType, the int
+     * the table stores, is the ordinal (no file gives a code).
+     */
+    public static enum BackupJobType
+    {
+        BACKUP,
+        DELETE,
+        INTEGRITY_CHECK,
+        SPACE_FREE_UP;
+
+        public int getType()
+        {
+            return ordinal();
+        }
+    }
+
+    /**
+     * The product that ran a job (backupJob.product_type). Written from its callers because no file
+     * in the tree holds it: the constants are the names the callers use, in the order
+     * AbstractCommandInfo.getProductType tests them, with UNKNOWN for a job whose product is not
+     * known; getType, the int the table stores, is the ordinal (no file gives a code).
+     */
+    public static enum ProductType
+    {
+        CBK,
+        CBS,
+        OBC,
+        UNKNOWN;
+
+        public int getType()
+        {
+            return ordinal();
+        }
+
+        /**
+         * The constant of that name (case ignored), else UNKNOWN.
+         */
+        public static ProductType getInstance(String sName)
+        {
+            for (ProductType type : values())
+            {
+                if (type.name().equalsIgnoreCase(sName)) return type;
+            }
+            return UNKNOWN;
+        }
+    }
+
     public static final BackupFileType[] backupFileTypes = BackupFileType.values() ;
 
     /**
