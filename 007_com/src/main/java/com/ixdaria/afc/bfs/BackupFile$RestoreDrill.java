@@ -1,7 +1,7 @@
 package com.ixdaria.afc.bfs;
 
-import com.ixdaria.afc.bfs.restoreDrill.IRestoreDrillConstants$Status;
-import com.ixdaria.afc.bfs.restoreDrill.IRestoreDrillConstants$StatusReason;
+import com.ixdaria.afc.bfs.restoreDrill.IRestoreDrillConstants.Status;
+import com.ixdaria.afc.bfs.restoreDrill.IRestoreDrillConstants.StatusReason;
 import com.ixdaria.ani.db.tmp.Column;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ public class BackupFile$RestoreDrill extends BackupFile
                                   ArrayList<ShlrRef> lShlrRefs, int iMinRShld, int iMaxRShld, int iLinkedDelta, int iLinkTotalLooseChunkPieces, ArrayList<BackupBlockInfo> subFileInfos, String sBackupJob, boolean isDummy, boolean bIsDir, String sProcessedChunkPath,
                                   boolean bIsEmpty, String sTimeStamp, long lCount, long lAdded, String sPathLowerCase, int iSchemeID, String sIndexedPath, int iFileSystemID, long lNewPath, String sQuickLink,
                                   String sLinkOwner, String sDirHash, String sDirHashMethod, long lATime, long lCTime, long lMTime, boolean bIsHidden, Long lRetentionID, String sUnfRetentionPath, Long lSharedRefID,
-                                  Long lLinkRefID, IRestoreDrillConstants$Status exhaustStatus, IRestoreDrillConstants$StatusReason exhaustStatusReason, long lEnummStatusTime, Long lV2DataID, long lSharedBlockDestID)
+                                  Long lLinkRefID, IRestoreDrillConstants.Status exhaustStatus, IRestoreDrillConstants.StatusReason exhaustStatusReason, long lEnummStatusTime, Long lV2DataID, long lSharedBlockDestID)
     {
         super(iID, byObjectType, lInJob, sParentID, lByJob, lFileSize, lOriginalFileSize, bCompleted, sRestorePath, lCrypto, lCryptoPath, iBlockSeq, iBlockStart, lFirstChunkBlockLength, sCRC32, sDigestParameter, sDigest, sMd5, sFullPath, sParentPath,
                 sVirtualPath, sStoragePath, sCipherMode, sCipherKey, sCipherKeyMD5Checksum, lChunkID, sChunkPath, lChunkSize, lChunkReferenceCount, lChunkTotalBlock, lChunkMTimeChecksum, sFileSystem, bWasCrossPlatformMigrated, lSequence, bIsV6DataInV7Format,

@@ -3,8 +3,8 @@ package com.ixdaria.afc.cloud;
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.BlockKeys;
 import com.ixdaria.afc.bfs.cloud.CloudFileSystem;
-import com.ixdaria.afc.bfs.restoreDrill.IRestoreDrillConstants$Status;
-import com.ixdaria.afc.bfs.restoreDrill.IRestoreDrillConstants$StatusReason;
+import com.ixdaria.afc.bfs.restoreDrill.IRestoreDrillConstants.Status;
+import com.ixdaria.afc.bfs.restoreDrill.IRestoreDrillConstants.StatusReason;
 import com.ixdaria.afc.delta.DeltaConstants$ChunkChecksum;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonProperty;
@@ -474,8 +474,8 @@ public class ShrinkFileInfoList$Item implements IEntity {
 				list.getOriginalFileSize(),
 				0L,
 				list.getShrinkCount(),
-				IRestoreDrillConstants$Status.UNKNOWN,
-				IRestoreDrillConstants$StatusReason.UNKNOWN,
+				IRestoreDrillConstants.Status.UNKNOWN,
+				IRestoreDrillConstants.StatusReason.UNKNOWN,
 				0L,
 				this.list.getIsSharedBlock(),
 				this.list.getSubIndexKey(),

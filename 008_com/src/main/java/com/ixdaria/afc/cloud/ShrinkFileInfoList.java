@@ -3,8 +3,8 @@ package com.ixdaria.afc.cloud;
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.BlockInfo;
 import com.ixdaria.afc.bfs.cloud.CloudFileSystem;
-import com.ixdaria.afc.bfs.restoreDrill.IRestoreDrillConstants$Status;
-import com.ixdaria.afc.bfs.restoreDrill.IRestoreDrillConstants$StatusReason;
+import com.ixdaria.afc.bfs.restoreDrill.IRestoreDrillConstants.Status;
+import com.ixdaria.afc.bfs.restoreDrill.IRestoreDrillConstants.StatusReason;
 import com.ixdaria.afc.delta.DeltaConstants$ChunkChecksum;
 import com.fasterxml.jackson.annotation.JsonCreator;
 import com.fasterxml.jackson.annotation.JsonCreator$Mode;
@@ -744,8 +744,8 @@ public class ShrinkFileInfoList implements IEntity
 			testsi.getChunkType(),
 			1L,
 			byShrinkCount,
-			IRestoreDrillConstants$Status.UNKNOWN,
-			IRestoreDrillConstants$StatusReason.UNKNOWN,
+			IRestoreDrillConstants.Status.UNKNOWN,
+			IRestoreDrillConstants.StatusReason.UNKNOWN,
 			0L,
 			true,
 			sfList.getBlocksHome(),
@@ -770,8 +770,8 @@ public class ShrinkFileInfoList implements IEntity
 			testsi.getChunkType(),
 			1L,
 			byShrinkCount,
-			IRestoreDrillConstants$Status.UNKNOWN,
-			IRestoreDrillConstants$StatusReason.UNKNOWN,
+			IRestoreDrillConstants.Status.UNKNOWN,
+			IRestoreDrillConstants.StatusReason.UNKNOWN,
 			0L,
 			true,
 			sfList.getBlocksHome(),

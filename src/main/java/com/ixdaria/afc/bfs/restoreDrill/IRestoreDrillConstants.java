@@ -4,19 +4,44 @@ import com.ixdaria.afc.db.sqlite.DBConstant;
 
 public interface IRestoreDrillConstants extends DBConstant
 {
+    /**
+     * The constant names are the ones every caller uses (no caller names UNAVAILABLE, BAD or GOOD).
+     * The order is the one ListRestoreDrillV3FilesStatement's aggregate needs: UNKNOWN first, VALID
+     * below UNVERIFIABLE, INVALID above it.
+     */
     static enum Status
     {
         UNKNOWN,
-        UNAVAILABLE,
-        BAD,
-        GOOD;
+        VALID,
+        UNVERIFIABLE,
+        INVALID;
+
+        /**
+         * A file found INVALID by a restore drill is reported when it is restored.
+         */
+        public static boolean isActionRequired(Status status)
+        {
+            return status == INVALID;
+        }
     }
 
+    /**
+     * The reason names the callers use (no caller names BLOCK_NOT_FOUND); no file gives an order
+     * beyond UNKNOWN first.
+     */
     static enum StatusReason
     {
         UNKNOWN,
-        BLOCK_NOT_FOUND,
-        CHECKSUM_MISMATCH;
+        VALIDATED_BY_CHECKSUM,
+        VALIDATED_BY_DECOMPRESSION,
+        VALIDATED_CHECKSUM_CORRECT_WITH_SRC_FILE,
+        NO_CHECKSUM_AND_NO_COMPRESSION,
+        CHECKSUM_MISMATCH,
+        CORRUPTED,
+        INCOMPLETE_BACKUP_FILE,
+        BLOCK_DOES_NOT_EXIST,
+        CANNOT_FIND_CLOUD_MANAGER_FOR_DEST,
+        INVALIDATED_CHECKSUM_INCORRECT_WITH_SRC_FILE;
     }
 
     /**

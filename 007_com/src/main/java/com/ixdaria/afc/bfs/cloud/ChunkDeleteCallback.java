@@ -5,8 +5,8 @@ import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.ChunkDeleteListener;
 import com.ixdaria.afc.bfs.FileChunk;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
-import com.ixdaria.afc.bfs.restoreDrill.IRestoreDrillConstants$Status;
-import com.ixdaria.afc.bfs.restoreDrill.IRestoreDrillConstants$StatusReason;
+import com.ixdaria.afc.bfs.restoreDrill.IRestoreDrillConstants.Status;
+import com.ixdaria.afc.bfs.restoreDrill.IRestoreDrillConstants.StatusReason;
 import com.ixdaria.cbs.GeneralEvent;
 
 import java.sql.SQLException;
@@ -117,8 +117,8 @@ public class ChunkDeleteCallback implements ChunkDeleteListener
 			adjustedOriginalLength, 
 			chunkBlockID, 
 			(byte) chunkType,
-			IRestoreDrillConstants$Status.UNKNOWN,
-			IRestoreDrillConstants$StatusReason.UNKNOWN,
+			IRestoreDrillConstants.Status.UNKNOWN,
+			IRestoreDrillConstants.StatusReason.UNKNOWN,
 			0,
 			v6Migrated,
 			null,

@@ -35,15 +35,15 @@ public class RestoreDrillBlock implements IRestoreDrillConstants
 		private byte[] secondaryExtra; 
 		private byte[] secondaryHash;
 		
-		private IRestoreDrillConstants$Status status;
-		private IRestoreDrillConstants$StatusReason statusReason;
+		private IRestoreDrillConstants.Status status;
+		private IRestoreDrillConstants.StatusReason statusReason;
 		
 		public RestoreDrillBlock(boolean isPlaceholder, long sourceId,
 				boolean isFirstBlock, long backupJob, int blockSeq, int blockIndex,
 				long blockStart, long blockLength, long blockOffset, int blockSize,
 				byte checksumType, byte[] extra, byte[] hash,
 				byte secondaryChecksumType, byte[] secondaryExtra, byte[] secondaryHash,
-				IRestoreDrillConstants$Status status, IRestoreDrillConstants$StatusReason statusReason
+				IRestoreDrillConstants.Status status, IRestoreDrillConstants.StatusReason statusReason
 				)
 			{
 				this.isPlaceholder = isPlaceholder;
@@ -129,7 +129,7 @@ public class RestoreDrillBlock implements IRestoreDrillConstants
 						bFile.getBlockStart(), bFile.getBlockLength(), 0, 0,
 						DeltaConstants$ChunkChecksum$ChecksumTypes.CRC32.getTypeCode(), null, hash,
 						DeltaConstants$ChunkChecksum$ChecksumTypes.CRC32.getTypeCode(), null, secondaryHash,
-						IRestoreDrillConstants$Status.UNKNOWN, IRestoreDrillConstants$StatusReason.UNKNOWN
+						IRestoreDrillConstants.Status.UNKNOWN, IRestoreDrillConstants.StatusReason.UNKNOWN
 						);
 				
 				return block;
@@ -148,7 +148,7 @@ public class RestoreDrillBlock implements IRestoreDrillConstants
 						0, chunk.getLength(), chunk.getOffset(), chunk.getSize(),
 						DeltaConstants$ChunkChecksum$ChecksumTypes.CRC32.getTypeCode(), null, hash,
 						(byte)-1, null, null,
-						IRestoreDrillConstants$Status.UNKNOWN, IRestoreDrillConstants$StatusReason.UNKNOWN
+						IRestoreDrillConstants.Status.UNKNOWN, IRestoreDrillConstants.StatusReason.UNKNOWN
 						);
 				
 				return block;

@@ -1,6 +1,6 @@
 package com.ixdaria.afc.bfs.db.sqlite;
 
-import com.ixdaria.afc.bfs.restoreDrill.IRestoreDrillConstants$Status;
+import com.ixdaria.afc.bfs.restoreDrill.IRestoreDrillConstants.Status;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.backup.cmd.PreparedStatementPool;
 
@@ -65,8 +65,8 @@ class ListRestoreDrillV3FilesStatement extends StatementCache
          // Chunks from other drill jobs count as status 0. If any chunk reaches UNVERIFIABLE or
          // higher, the worst status is reported; otherwise the lowest is.
          String aggregatedStatusSubQuery = "CASE WHEN c.restore_drill_job = ? THEN c.restore_drill_status ELSE 0 END";
-         sql += " LEFT JOIN (SELECT m.file_id AS file_id, m.chunk_id AS chunk_id," + " CASE WHEN max(" + aggregatedStatusSubQuery + ") >= " + IRestoreDrillConstants$Status.UNVERIFIABLE.ordinal() + " THEN max(" + aggregatedStatusSubQuery + ") ELSE min(" + aggregatedStatusSubQuery + ") END AS restore_drill_status," + " c.restore_drill_status_reason AS restore_drill_status_reason, c.restore_drill_job AS restore_drill_job, c.block_id AS block_id" + " FROM fileChunkMap m" + " INNER JOIN chunk c ON c.id = m.chunk_id" + " WHERE restore_drill_status > " +
-                  IRestoreDrillConstants$Status.UNKNOWN.ordinal() + " GROUP BY m.file_id) " + chunkTableAlias + " ON " + chunkTableAlias + ".file_id = file.id";
+         sql += " LEFT JOIN (SELECT m.file_id AS file_id, m.chunk_id AS chunk_id," + " CASE WHEN max(" + aggregatedStatusSubQuery + ") >= " + IRestoreDrillConstants.Status.UNVERIFIABLE.ordinal() + " THEN max(" + aggregatedStatusSubQuery + ") ELSE min(" + aggregatedStatusSubQuery + ") END AS restore_drill_status," + " c.restore_drill_status_reason AS restore_drill_status_reason, c.restore_drill_job AS restore_drill_job, c.block_id AS block_id" + " FROM fileChunkMap m" + " INNER JOIN chunk c ON c.id = m.chunk_id" + " WHERE restore_drill_status > " +
+                  IRestoreDrillConstants.Status.UNKNOWN.ordinal() + " GROUP BY m.file_id) " + chunkTableAlias + " ON " + chunkTableAlias + ".file_id = file.id";
          sql += " INNER JOIN blockFile b ON";
          sql += " (b.id = d.block_id OR b.id = " + chunkTableAlias + ".block_id)";
          sql += " INNER JOIN permission ON file.permission_id = permission.id";
