@@ -10,7 +10,7 @@ import java.util.regex.Pattern;
 /**
  * Version, path-type and file-name helpers for Exchange backup sets.
  */
-public class ExchangeVersionUtil extends BackupFileNames implements ExchangeVersions
+public class ExchangeVersionUtil extends VssDiffIncConstants implements ExchangeVersions
 {
 	public static long cachedValue1 = -1;
 	public static long cachedValue2 = -1;

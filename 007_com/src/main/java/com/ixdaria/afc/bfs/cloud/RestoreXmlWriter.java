@@ -21,7 +21,7 @@ import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.Refreshable;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.Base64Codec;
-import com.ixdaria.cbs.BackupFileNames;
+import com.ixdaria.cbs.VssDiffIncConstants;
 
 import lombok.SneakyThrows;
 
@@ -1404,14 +1404,14 @@ public abstract class RestoreXmlWriter implements IRestoreXml
         }
         // Only an incremental reference pulls in partial files newer than the base. Collection
         // stops after the first differential one.
-        if (BackupFileNames.incTag.equals(pFileReference.getExtType()))
+        if (VssDiffIncConstants.INC_TYPE.equals(pFileReference.getExtType()))
         {
             for (BackupFile bf : partialFileChain)
             {
                 if (bf.getBackupJob().compareTo(fullBackupJob) > 0)
                 {
                     toList.add(bf);
-                    if (BackupFileNames.diffTag.equals(bf.getExtType()))
+                    if (VssDiffIncConstants.DIFF_TYPE.equals(bf.getExtType()))
                     {
                         break;
                     }

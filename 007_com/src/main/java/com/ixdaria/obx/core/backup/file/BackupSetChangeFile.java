@@ -15,7 +15,7 @@ import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.util.SystemAccounts;
 import com.ixdaria.ani.util.NativeFile;
 import com.ixdaria.cbs.Base64Codec;
-import com.ixdaria.cbs.BackupFileNames;
+import com.ixdaria.cbs.VssDiffIncConstants;
 import com.ixdaria.cbs.BackupSetEventDispatcher;
 import com.ixdaria.cbs.DebugLog2;
 import com.ixdaria.cbs.MapiExMessageBackupManager;
@@ -697,7 +697,7 @@ public class BackupSetChangeFile
 			local.setNumOfDeltaMade(remote.getNumOfDeltaMade());
 
 			// Entries tagged as diff keep their own full-backup job and size.
-			if (!BackupFileNames.diffTag.equals(local.getExtType()))
+			if (!VssDiffIncConstants.DIFF_TYPE.equals(local.getExtType()))
 			{
 				local.setFullBackupJob(remote.getFullBackupJob());
 				local.setFullBackupFileSize(remote.getFullBackupFileSize());

@@ -3,7 +3,7 @@ package com.ixdaria.afc.microsoft;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.cbs.BackupFileNames;
+import com.ixdaria.cbs.VssDiffIncConstants;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -12,7 +12,7 @@ import java.util.regex.Pattern;
  * Static methods to manage MSSQL upload types.
  * 
  */
-public class MssqlBackupManager extends BackupFileNames implements MssqlConstants {
+public class MssqlBackupManager extends VssDiffIncConstants implements MssqlConstants {
 	
 	/**
 	 * Enabled when the system property com.ixdaria.afc.MSSQLBackupManager.debug is "true", in any
