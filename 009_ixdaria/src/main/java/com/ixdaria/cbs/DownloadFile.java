@@ -8,7 +8,7 @@ import com.ixdaria.afc.io.FlushOnCloseOutputStream;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.ani.console.LineCommand$Output;
 import com.ixdaria.cbs.account.Admin;
-import com.ixdaria.cbs.account.AdminLookup;
+import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.download.offline.IConstant$OfflineInstaller;
 import com.ixdaria.cbs.download.offline.OfflineInstallerWriter;
 import com.ixdaria.obs.core.ServerContext;
@@ -195,7 +195,7 @@ public class DownloadFile extends HttpServlet implements com.ixdaria.afc.acp.ws.
 
 	public static File getDownloadFile(HttpServletRequest request, IConstant$DownloadFile fileSetting, String subDir)
 	{
-		Admin admin = AdminLookup.getSessionAdmin(request);
+		Admin admin = AccountManager.getSessionAdmin(request);
 		if (admin == null)
 		{
 			admin = AdminFinder.findByHost(request.getServerName());
@@ -231,7 +231,7 @@ public class DownloadFile extends HttpServlet implements com.ixdaria.afc.acp.ws.
 		String brandedVersion = (admin != null ? admin.getBrandedVersion(fileSetting) : null);
 		if (!Admin.isBranded(brandedVersion))
 		{
-			admin = AdminLookup.getDefaultAdmin();
+			admin = AccountManager.getDefaultAdmin();
 			brandedVersion = (admin != null ? admin.getBrandedVersion(fileSetting) : null);
 		}
 
@@ -494,10 +494,10 @@ public class DownloadFile extends HttpServlet implements com.ixdaria.afc.acp.ws.
 			String protocolName = DownloadFile$Protocol.getProtocol(request.getScheme()).getName();
 			String key = request.getServerPort() + "-" + request.getServerName() + "-" + protocolName;
 
-			Admin admin = AdminLookup.getSessionAdmin(request);
+			Admin admin = AccountManager.getSessionAdmin(request);
 			if (admin != null && admin.getOwner() != null && !"".equals(admin.getOwner()))
 			{
-				admin = AdminLookup.getOwnerAdmin(admin.getOwner());
+				admin = AccountManager.getOwnerAdmin(admin.getOwner());
 			}
 			String owner = (admin == null ? AdminFinder.findByHost(request.getServerName()).getID() : admin.getID());
 
@@ -545,10 +545,10 @@ public class DownloadFile extends HttpServlet implements com.ixdaria.afc.acp.ws.
 		String protocolName = DownloadFile$Protocol.getProtocol(request.getScheme()).getName();
 		String key = request.getServerPort() + "-" + request.getServerName() + "-" + protocolName;
 
-		Admin admin = AdminLookup.getSessionAdmin(request);
+		Admin admin = AccountManager.getSessionAdmin(request);
 		if (admin != null && admin.getOwner() != null && !"".equals(admin.getOwner()))
 		{
-			admin = AdminLookup.getOwnerAdmin(admin.getOwner());
+			admin = AccountManager.getOwnerAdmin(admin.getOwner());
 		}
 		String owner = (admin == null ? AdminFinder.findByHost(request.getServerName()).getID() : admin.getID());
 

@@ -5,7 +5,7 @@ import com.ixdaria.afc.acp.brand.IConstant$FileType;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.ars.RpsDestination;
 import com.ixdaria.cbs.account.Admin;
-import com.ixdaria.cbs.account.AdminLookup;
+import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.obs.access.ShowAccess;
 import com.ixdaria.cbs.obs.access.user.ListUsersView;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
@@ -104,7 +104,7 @@ public interface IConstant extends com.ixdaria.afc.acp.brand.IConstant, com.ixda
 				if (user == null)
 					return getImages();
 
-				admin = AdminLookup.findByOwner(user.getOwner());
+				admin = AccountManager.findByOwner(user.getOwner());
 				// The owner may have no matching admin, so fall back to the default icons rather
 				// than fail.
 				if (admin == null)

@@ -899,7 +899,9 @@ public enum IHelpConstant$Mapping
          * This is the last constant, and the semicolon closes the list. A constant added after it
          * must take over the semicolon, and this line must then end with a comma.
          */
-        DOWNLOAD_REPORT( "Download_Report" );
+        DOWNLOAD_REPORT( "Download_Report" ),
+        // The v7 billing tab's page (006 IHelpConstant.Bean.SYSTEM_SETTINGS_BILLING_TAB), named as in 010.
+        SYSTEM_SETTINGS_BILLING_PACKAGE( "SystemSettings_Billing_Package" );
 
         /**
          * Written only by the constructor. The field is not final, but no method here reassigns

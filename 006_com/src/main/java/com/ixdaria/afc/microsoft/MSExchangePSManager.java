@@ -58,15 +58,15 @@ public class MSExchangePSManager {
 
 	private String serverName;
 
-	private ArrayList<MailboxDatabaseNode> activeDatabases = null;
+	private ArrayList<MSExchangePSManager$MailboxDatabaseNode> activeDatabases = null;
 
-	private ArrayList<MailboxDatabaseNode> activePublicFolderDatabases = null;
+	private ArrayList<MSExchangePSManager$MailboxDatabaseNode> activePublicFolderDatabases = null;
 
-	private ArrayList<MailboxDatabaseNode> nonActiveDatabases = null;
+	private ArrayList<MSExchangePSManager$MailboxDatabaseNode> nonActiveDatabases = null;
 
-	private ArrayList<MailboxDatabaseNode> unknownStatusDatabases = null;
+	private ArrayList<MSExchangePSManager$MailboxDatabaseNode> unknownStatusDatabases = null;
 
-	private ArrayList<MailboxDatabaseNode> nonActivePublicFolderDatabases = null;
+	private ArrayList<MSExchangePSManager$MailboxDatabaseNode> nonActivePublicFolderDatabases = null;
 
 	private String serverType;
 
@@ -113,9 +113,9 @@ public class MSExchangePSManager {
 	 * @param path path
 	 * @return ArrayList<MailboxDatabaseNode>
 	 */
-	public ArrayList<MailboxDatabaseNode> getMailBoxDatabase(String dagName, String path)
+	public ArrayList<MSExchangePSManager$MailboxDatabaseNode> getMailBoxDatabase(String dagName, String path)
 	{
-		ArrayList<MailboxDatabaseNode> databases = new ArrayList<MailboxDatabaseNode>();
+		ArrayList<MSExchangePSManager$MailboxDatabaseNode> databases = new ArrayList<MSExchangePSManager$MailboxDatabaseNode>();
 
 		if (debugEnabled)
 		{
@@ -131,14 +131,14 @@ public class MSExchangePSManager {
 	 * @param path path
 	 * @return ArrayList<PublicFolderDatabaseNode>
 	 */
-	public ArrayList<PublicFolderDatabaseNode> getPublicFolderDatabase(String dagName, String path)
+	public ArrayList<MSExchangePSManager$PublicFolderDatabaseNode> getPublicFolderDatabase(String dagName, String path)
 	{
 		if (debugEnabled)
 		{
 			System.out.println(DateUtil.getTimestamp() + " [MSExchangePSManager][getPublicFolderDatabase] DAG = " + dagName + " Current Server =" + serverName);
 		}
 
-		ArrayList<PublicFolderDatabaseNode> databases = new ArrayList<PublicFolderDatabaseNode>();
+		ArrayList<MSExchangePSManager$PublicFolderDatabaseNode> databases = new ArrayList<MSExchangePSManager$PublicFolderDatabaseNode>();
 		try
 		{
 			// Public folder databases are added first. Public folder mailboxes are appended after
@@ -149,7 +149,7 @@ public class MSExchangePSManager {
 			// retrieve public folder mailbox
 			if (!"Microsoft Exchange Server".equals(serverType) && MSExchangeBackupManager.isMultiplePublicFolderAvailable(version))
 			{
-				ArrayList<PublicFolderMailboxNode> mailboxList = new ArrayList<PublicFolderMailboxNode>();
+				ArrayList<MSExchangePSManager$PublicFolderMailboxNode> mailboxList = new ArrayList<MSExchangePSManager$PublicFolderMailboxNode>();
 				listPublicFolderMailbox(mailboxList, serverName, dagName, version, path);
 				databases.addAll(mailboxList);
 			}
@@ -169,7 +169,7 @@ public class MSExchangePSManager {
 	 * @param dagName
 	 * @param path 
 	 */
-	public PublicFolderMailboxNode getPublicFolderMailbox(String dagName, String path)
+	public MSExchangePSManager$PublicFolderMailboxNode getPublicFolderMailbox(String dagName, String path)
 	{
 		// Without multiple public folder support this always returns null and the native lookup is
 		// never called.
@@ -317,7 +317,7 @@ public class MSExchangePSManager {
 		}
 		else
 		{
-			return new ArrayList<MailboxDatabaseNode>();
+			return new ArrayList<MSExchangePSManager$MailboxDatabaseNode>();
 		}
 	}
 
@@ -354,7 +354,7 @@ public class MSExchangePSManager {
 		// status, then non-active public folder. The first suffix match wins. A match means
 		// fullPath ends with "\" plus the last segment (the GUID) of a node's upload path, e.g.
 		// "X\DAG1\{g}" matches upload path "Microsoft Exchange\DAG1\{g}".
-		for (MailboxDatabaseNode mdbNode : getActiveDatabase())
+		for (MSExchangePSManager$MailboxDatabaseNode mdbNode : getActiveDatabase())
 		{
 			String strTempPath = mdbNode.getUploadPath();
 			if (debugEnabled)
@@ -374,7 +374,7 @@ public class MSExchangePSManager {
 			}
 		}
 
-		for (MailboxDatabaseNode mdbNode : getActivePublicFolderDatabase())
+		for (MSExchangePSManager$MailboxDatabaseNode mdbNode : getActivePublicFolderDatabase())
 		{
 			String strTempPath = mdbNode.getUploadPath();
 			if (debugEnabled)
@@ -394,7 +394,7 @@ public class MSExchangePSManager {
 			}
 		}
 
-		for (MailboxDatabaseNode mdbNode : getNonActiveDatabase())
+		for (MSExchangePSManager$MailboxDatabaseNode mdbNode : getNonActiveDatabase())
 		{
 			String strTempPath = mdbNode.getUploadPath();
 			if (debugEnabled)
@@ -414,7 +414,7 @@ public class MSExchangePSManager {
 			}
 		}
 		
-		for (MailboxDatabaseNode mdbNode : getUnknownStatusDatabase())
+		for (MSExchangePSManager$MailboxDatabaseNode mdbNode : getUnknownStatusDatabase())
 		{
 			String strTempPath = mdbNode.getUploadPath();
 			if (debugEnabled)
@@ -434,7 +434,7 @@ public class MSExchangePSManager {
 			}
 		}
 
-		for (MailboxDatabaseNode mdbNode : getNonActivePublicFolderDatabases())
+		for (MSExchangePSManager$MailboxDatabaseNode mdbNode : getNonActivePublicFolderDatabases())
 		{
 			String strTempPath = mdbNode.getUploadPath();
 			if (debugEnabled)
@@ -586,7 +586,7 @@ public class MSExchangePSManager {
 	 * Get all the non-active database nodes
 	 * @return ArrayList<MailboxDatabaseNode>
 	 */
-	public ArrayList<MailboxDatabaseNode> getNonActiveDatabase()
+	public ArrayList<MSExchangePSManager$MailboxDatabaseNode> getNonActiveDatabase()
 	{
 		// Any one null list triggers a full reload of all five lists, not just this one.
 		if (this.nonActiveDatabases == null)
@@ -600,7 +600,7 @@ public class MSExchangePSManager {
 	 * Get all the active database nodes
 	 * @return ArrayList<MailboxDatabaseNode>
 	 */
-	public ArrayList<MailboxDatabaseNode> getActiveDatabase()
+	public ArrayList<MSExchangePSManager$MailboxDatabaseNode> getActiveDatabase()
 	{
 		if (this.activeDatabases == null)
 		{
@@ -613,7 +613,7 @@ public class MSExchangePSManager {
 	 * Get all the active public folder database nodes
 	 * @return ArrayList<MailboxDatabaseNode>
 	 */
-	public ArrayList<MailboxDatabaseNode> getActivePublicFolderDatabase()
+	public ArrayList<MSExchangePSManager$MailboxDatabaseNode> getActivePublicFolderDatabase()
 	{
 		if (this.activePublicFolderDatabases == null)
 		{
@@ -626,7 +626,7 @@ public class MSExchangePSManager {
 	 * Get all the unknown status database nodes
 	 * @return ArrayList<MailboxDatabaseNode>
 	 */
-	public ArrayList<MailboxDatabaseNode> getUnknownStatusDatabase()
+	public ArrayList<MSExchangePSManager$MailboxDatabaseNode> getUnknownStatusDatabase()
 	{
 		if (this.unknownStatusDatabases == null)
 		{
@@ -639,7 +639,7 @@ public class MSExchangePSManager {
 	 * Get all the non-active public folder database nodes
 	 * @return ArrayList<MailboxDatabaseNode>
 	 */
-	public ArrayList<MailboxDatabaseNode> getNonActivePublicFolderDatabases()
+	public ArrayList<MSExchangePSManager$MailboxDatabaseNode> getNonActivePublicFolderDatabases()
 	{
 		if (this.nonActivePublicFolderDatabases == null)
 		{
@@ -655,11 +655,11 @@ public class MSExchangePSManager {
 	{
 		// All five lists are recreated before loading, so the getters return non-null lists even
 		// if loading fails part way.
-		this.activeDatabases = new ArrayList<MailboxDatabaseNode>();
-		this.activePublicFolderDatabases = new ArrayList<MailboxDatabaseNode>();
-		this.nonActiveDatabases = new ArrayList<MailboxDatabaseNode>();
-		this.unknownStatusDatabases = new ArrayList<MailboxDatabaseNode>();
-		this.nonActivePublicFolderDatabases = new ArrayList<MailboxDatabaseNode>();
+		this.activeDatabases = new ArrayList<MSExchangePSManager$MailboxDatabaseNode>();
+		this.activePublicFolderDatabases = new ArrayList<MSExchangePSManager$MailboxDatabaseNode>();
+		this.nonActiveDatabases = new ArrayList<MSExchangePSManager$MailboxDatabaseNode>();
+		this.unknownStatusDatabases = new ArrayList<MSExchangePSManager$MailboxDatabaseNode>();
+		this.nonActivePublicFolderDatabases = new ArrayList<MSExchangePSManager$MailboxDatabaseNode>();
 		try
 		{
 			loadAllDatabase("");
@@ -698,7 +698,7 @@ public class MSExchangePSManager {
 		{
 			if ("MAILBOX_DATABASE_TYPE".equals(node.getType()) || "PUBLIC_FOLDER_DATABASE_TYPE".equals(node.getType()))
 			{
-				MailboxDatabaseNode mNode = (MailboxDatabaseNode)node;
+				MSExchangePSManager$MailboxDatabaseNode mNode = (MSExchangePSManager$MailboxDatabaseNode)node;
 				// The upload path is the parent tree path plus the GUID, e.g. "Microsoft
 				// Exchange\DAG1" + "\" + "{guid}".
 				String strDatabaseUploadPath = path + "\\" + mNode.getGuid();
@@ -710,7 +710,7 @@ public class MSExchangePSManager {
 						String strMsg = DateUtil.getTimestamp() + " [MSExchangePSManager.loadAllDatabase]" + strDatabaseUploadPath + " is Active";
 						System.out.println(strMsg);
 					}
-					if (mNode instanceof PublicFolderDatabaseNode) {
+					if (mNode instanceof MSExchangePSManager$PublicFolderDatabaseNode) {
 						this.activePublicFolderDatabases.add(mNode);
 					} else {
 						this.activeDatabases.add(mNode);
@@ -723,7 +723,7 @@ public class MSExchangePSManager {
 						String strMsg = DateUtil.getTimestamp() + " [MSExchangePSManager.loadAllDatabase]" + strDatabaseUploadPath + " is Passive";
 						System.out.println(strMsg);
 					}
-					if (mNode instanceof PublicFolderDatabaseNode) {
+					if (mNode instanceof MSExchangePSManager$PublicFolderDatabaseNode) {
 						this.nonActivePublicFolderDatabases.add(mNode);
 					} else {
 						this.nonActiveDatabases.add(mNode);
@@ -739,7 +739,7 @@ public class MSExchangePSManager {
 					
 					// A public folder database with unknown status joins the non-active public
 					// folder list. Only mailbox databases go to the unknown status list.
-					if (mNode instanceof PublicFolderDatabaseNode) {
+					if (mNode instanceof MSExchangePSManager$PublicFolderDatabaseNode) {
 						this.nonActivePublicFolderDatabases.add(mNode);
 					} else {
 						this.unknownStatusDatabases.add(mNode);
@@ -779,7 +779,7 @@ public class MSExchangePSManager {
 			// recursed into like branches and yield nothing further.
 			if ("PUBLIC_FOLDER_MAILBOX_TYPE".equals(node.getType()))
 			{
-				PublicFolderMailboxNode mNode = (PublicFolderMailboxNode)node;
+				MSExchangePSManager$PublicFolderMailboxNode mNode = (MSExchangePSManager$PublicFolderMailboxNode)node;
 				String strDatabaseUploadPath = path + "\\" + mNode.getGuid();
 				mNode.setUploadPath(strDatabaseUploadPath);
 				if (mNode.isActive())
@@ -835,10 +835,10 @@ public class MSExchangePSManager {
 		try
 		{
 			MSExchangePSManager msPsManager = MSExchangePSManager.getInstance("Microsoft Exchange Server", "DAG");
-			for (DAGNode dag : (Collection<DAGNode>) msPsManager.list(""))
+			for (MSExchangePSManager$DAGNode dag : (Collection<MSExchangePSManager$DAGNode>) msPsManager.list(""))
 			{
 				System.out.println("DAG Name= " + dag.getName());
-				for (MailboxDatabaseNode mnode : (Collection<MailboxDatabaseNode>) msPsManager.list(dag.getName()))
+				for (MSExchangePSManager$MailboxDatabaseNode mnode : (Collection<MSExchangePSManager$MailboxDatabaseNode>) msPsManager.list(dag.getName()))
 				{
 					System.out.println("Database Name= " + mnode.getName());
 				}
@@ -860,7 +860,7 @@ public class MSExchangePSManager {
 	 * @param version Version
 	 * @param path
 	 */
-	private native void listMailboxDatabases(ArrayList<MailboxDatabaseNode> databases, String serverName, String dagName, String version, String path);
+	private native void listMailboxDatabases(ArrayList<MSExchangePSManager$MailboxDatabaseNode> databases, String serverName, String dagName, String version, String path);
 
 	/**
 	 * List the public folder databases
@@ -870,7 +870,7 @@ public class MSExchangePSManager {
 	 * @param version
 	 * @param path
 	 */
-	private native void listPublicFolderDatabases(ArrayList<PublicFolderDatabaseNode> databases, String serverName, String dagName, String version, String path);
+	private native void listPublicFolderDatabases(ArrayList<MSExchangePSManager$PublicFolderDatabaseNode> databases, String serverName, String dagName, String version, String path);
 
 	/**
 	 * List the public folder mailbox
@@ -880,13 +880,13 @@ public class MSExchangePSManager {
 	 * @param version
 	 * @param path
 	 */
-	private native void listPublicFolderMailbox(ArrayList<PublicFolderMailboxNode> databases, String serverName, String dagName, String version, String path);
+	private native void listPublicFolderMailbox(ArrayList<MSExchangePSManager$PublicFolderMailboxNode> databases, String serverName, String dagName, String version, String path);
 
 	/**
 	 * Get the public folder mailbox
 	 * @param path 
 	 */
-	private native PublicFolderMailboxNode getPublicFolderMailbox(String serverName, String server, String version, String dagName, String path);
+	private native MSExchangePSManager$PublicFolderMailboxNode getPublicFolderMailbox(String serverName, String server, String version, String dagName, String path);
 
 	/**
 	 * Get the public folder owner
@@ -1015,7 +1015,7 @@ public class MSExchangePSManager {
 	 * @param version version
 	 * @param storageGroup storage group
 	 */
-	private native void listStorageGroup(ArrayList<StorageGroupNode> nodes, String serverName, String version, String storageGroup);
+	private native void listStorageGroup(ArrayList<MSExchangePSManager$StorageGroupNode> nodes, String serverName, String version, String storageGroup);
 
 	/**
 	 * Move the database path
@@ -1077,7 +1077,7 @@ public class MSExchangePSManager {
 	 * @param version
 	 * @return
 	 */
-	private native OutlookAnywhereInfo getOutlookAnywhereInfo(String serverName, String version);
+	private native MSExchangePSManager$OutlookAnywhereInfo getOutlookAnywhereInfo(String serverName, String version);
 
 	/**
 	 * List the DAG node 
@@ -1094,9 +1094,9 @@ public class MSExchangePSManager {
 	 * List the Mailbox Databases
 	 * @return ArrayList<MailboxDatabaseNode>
 	 */
-	public ArrayList<MailboxDatabaseNode> listMailboxDatabases(String dagName)
+	public ArrayList<MSExchangePSManager$MailboxDatabaseNode> listMailboxDatabases(String dagName)
 	{
-		ArrayList<MailboxDatabaseNode> list = new ArrayList<MailboxDatabaseNode>();
+		ArrayList<MSExchangePSManager$MailboxDatabaseNode> list = new ArrayList<MSExchangePSManager$MailboxDatabaseNode>();
 		// The tree path passed is "<root name>\<dagName>", matching the upload path layout used by
 		// loadAllDatabase.
 		this.listMailboxDatabases(list, this.serverName, dagName, this.version, getRootName() + "\\" + dagName);
@@ -1232,7 +1232,7 @@ public class MSExchangePSManager {
 	 */
 	public boolean isMailBoxDatabaseActive(String selectPath)
 	{
-		for (MailboxDatabaseNode database : getActiveDatabase())
+		for (MSExchangePSManager$MailboxDatabaseNode database : getActiveDatabase())
 		{
 			// Compares the database GUID, not its name, with the given path.
 			if (database.getGuid().equals(selectPath))
@@ -1257,7 +1257,7 @@ public class MSExchangePSManager {
 			}
 			// The segments from index 3 onward are rejoined as the folder path. For "A\B\C\D\E"
 			// that gives "D\E", and the parent path "A\B\C\D" is passed as the DAG argument.
-			PublicFolderMailboxNode pfNode = getPublicFolderMailbox(FileUtil.getParentPath(publicFolderNode.getPath()), StringUtil.join(pathArray, "\\", 3, pathArray.length - 3));
+			MSExchangePSManager$PublicFolderMailboxNode pfNode = getPublicFolderMailbox(FileUtil.getParentPath(publicFolderNode.getPath()), StringUtil.join(pathArray, "\\", 3, pathArray.length - 3));
 			if (pfNode != null)
 			{
 				// Owner details are copied only when the mailbox was found. Otherwise the node
@@ -1277,7 +1277,7 @@ public class MSExchangePSManager {
 	 */
 	public boolean isPublicFolderDatabaseActive(String folderPath)
 	{
-		for (MailboxDatabaseNode database : getActivePublicFolderDatabase())
+		for (MSExchangePSManager$MailboxDatabaseNode database : getActivePublicFolderDatabase())
 		{
 			if (database.getGuid().equals(folderPath))
 			{
@@ -1294,7 +1294,7 @@ public class MSExchangePSManager {
 	 */
 	public boolean isPublicFolderDatabaseNotActive(String folderPath)
 	{
-		for (MailboxDatabaseNode database : getNonActivePublicFolderDatabases())
+		for (MSExchangePSManager$MailboxDatabaseNode database : getNonActivePublicFolderDatabases())
 		{
 			if (database.getGuid().equals(folderPath))
 			{
@@ -1357,7 +1357,7 @@ public class MSExchangePSManager {
 	public void loadReplicaDatabases(PublicFolderNode folerNode)
 	{
 		String strReplicaDatabase = folerNode.getReplicaDatabasesString();
-		for (MailboxDatabaseNode database : getActivePublicFolderDatabase())
+		for (MSExchangePSManager$MailboxDatabaseNode database : getActivePublicFolderDatabase())
 		{
 			// Stops once every name has been taken out of the string. Active databases are matched
 			// before non-active ones.
@@ -1378,7 +1378,7 @@ public class MSExchangePSManager {
 				strReplicaDatabase = tempStr.trim();
 			}
 		}
-		for (MailboxDatabaseNode database : getNonActivePublicFolderDatabases())
+		for (MSExchangePSManager$MailboxDatabaseNode database : getNonActivePublicFolderDatabases())
 		{
 			if ("".equals(strReplicaDatabase))
 			{
@@ -1416,20 +1416,20 @@ public class MSExchangePSManager {
 	 * @param folderName FolderName
 	 * @return MailboxDatabaseNode
 	 */
-	public MailboxDatabaseNode getPublicFolderDatabaseNode(String folderName)
+	public MSExchangePSManager$MailboxDatabaseNode getPublicFolderDatabaseNode(String folderName)
 	{
 		// With multiple public folder support the search uses the mailbox database lists, matched
 		// by name. Otherwise it uses the public folder database lists. Unknown status databases
 		// are never searched. Returns null when nothing matches.
 		if (MSExchangeBackupManager.isMultiplePublicFolderAvailable(version)) {
-			for (MailboxDatabaseNode database : getActiveDatabase())
+			for (MSExchangePSManager$MailboxDatabaseNode database : getActiveDatabase())
 			{
 				if (database.getName().equals(folderName))
 				{
 					return database;
 				}
 			}
-			for (MailboxDatabaseNode database : getNonActiveDatabase())
+			for (MSExchangePSManager$MailboxDatabaseNode database : getNonActiveDatabase())
 			{
 				if (database.getName().equals(folderName))
 				{
@@ -1437,14 +1437,14 @@ public class MSExchangePSManager {
 				}
 			}
 		} else {
-			for (MailboxDatabaseNode database : getActivePublicFolderDatabase())
+			for (MSExchangePSManager$MailboxDatabaseNode database : getActivePublicFolderDatabase())
 			{
 				if (database.getName().equals(folderName))
 				{
 					return database;
 				}
 			}
-			for (MailboxDatabaseNode database : getNonActivePublicFolderDatabases())
+			for (MSExchangePSManager$MailboxDatabaseNode database : getNonActivePublicFolderDatabases())
 			{
 				if (database.getName().equals(folderName))
 				{
@@ -1496,9 +1496,9 @@ public class MSExchangePSManager {
 	 * list Storage Group
 	 * @return storage group list
 	 */
-	public ArrayList<StorageGroupNode>  getStorageGroup()
+	public ArrayList<MSExchangePSManager$StorageGroupNode>  getStorageGroup()
 	{
-		ArrayList<StorageGroupNode>  list = new ArrayList<StorageGroupNode>();
+		ArrayList<MSExchangePSManager$StorageGroupNode>  list = new ArrayList<MSExchangePSManager$StorageGroupNode>();
 		if (debugEnabled)
 		{
 			System.out.println(DateUtil.getTimestamp() + " [MSExchangePSManager][getStorageGroup] Current Server =" + serverName);
@@ -1533,7 +1533,7 @@ public class MSExchangePSManager {
 	 * Get the Out Look Anywhere Info
 	 * @return OutLookAnywhereInfo
 	 */
-	public OutlookAnywhereInfo getOutlookAnywhereInfo() 
+	public MSExchangePSManager$OutlookAnywhereInfo getOutlookAnywhereInfo() 
 	{
 		return getOutlookAnywhereInfo(this.serverName, this.version);
 	}

@@ -99,7 +99,7 @@ public class MSHyperVMgr extends MSVMManager
 	}
 
 	@Override
-	public ArrayList<Node> list(String selectionPath, VSSDatabaseEvent dbEvent)
+	public ArrayList<MSVMManager$Node> list(String selectionPath, VSSDatabaseEvent dbEvent)
 	{
 		if(debugEnabled)
 		{
@@ -504,7 +504,7 @@ public class MSHyperVMgr extends MSVMManager
 		}
     }
     
-    private ArrayList<Node> listLocalVMs(String selectionPath, VSSDatabaseEvent dbEvent, boolean update)
+    private ArrayList<MSVMManager$Node> listLocalVMs(String selectionPath, VSSDatabaseEvent dbEvent, boolean update)
 	{
 		ArrayList<Node> list = new ArrayList<Node>();
 
@@ -530,7 +530,7 @@ public class MSHyperVMgr extends MSVMManager
 		return list;
 	}
     
-    private ArrayList<Node> listClusterBackupSet(String selectionPath, VSSDatabaseEvent dbEvent)
+    private ArrayList<MSVMManager$Node> listClusterBackupSet(String selectionPath, VSSDatabaseEvent dbEvent)
 	{
     	ArrayList<Node> list = new ArrayList<Node>();
     	
@@ -575,7 +575,7 @@ public class MSHyperVMgr extends MSVMManager
     	return list;
 	}
     
-    public Node getLocalVM(String vmName, VSSDatabaseEvent dbEvent, boolean update)
+    public MSVMManager$Node getLocalVM(String vmName, VSSDatabaseEvent dbEvent, boolean update)
 	{
 		ArrayList<Node> list = listLocalVMs(getServerNode().getSelectionPath(), dbEvent, update);
 		Node node = null;
@@ -593,7 +593,7 @@ public class MSHyperVMgr extends MSVMManager
 		return null;
 	}
     
-    public Node convertMSClusterToNode(MSCluster mscluster) 
+    public MSVMManager$Node convertMSClusterToNode(MSCluster mscluster) 
     {
     	Node node = null;
 		
@@ -641,13 +641,13 @@ public class MSHyperVMgr extends MSVMManager
     	return false;
     }
     
-	public Node getRootNode()
+	public MSVMManager$Node getRootNode()
 	{
 		return new Node("", "ROOT_TYPE", logicalBackupName, logicalBackupName);
 	}
     
     @Override
-    public Node getServerNode()
+    public MSVMManager$Node getServerNode()
     {
     	// For a cluster backup set the server node is rebuilt on every call from the current
     	// cluster path name, replacing any cached one.

@@ -2,7 +2,7 @@ package com.ixdaria.obs.api;
 
 import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.account.Admin;
-import com.ixdaria.cbs.account.AdminLookup;
+import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.core.rpt.ReportPropertiesUtil;
 import com.ixdaria.cbs.MessageLookup;
 import com.ixdaria.cbs.DestinationManager;
@@ -34,7 +34,7 @@ public class ApiStructsAction$QuotaApiUtil
 		public static ApiStructsAction$QuotaApiUtil$QuotaListType POLICY_SHARED_QUOTA_TYPE = ApiStructsAction$QuotaApiUtil$QuotaListType.SHARED_POLICY;
 
 		public static void appendFullQuotaList(final JSONObject dest_json, final ApiStructsAction$QuotaApiUtil$QuotaListType list_type) {
-				appendFullQuotaList(dest_json, list_type, AdminLookup.getAdmin());
+				appendFullQuotaList(dest_json, list_type, AccountManager.getAdmin());
 		}
 
 		/**

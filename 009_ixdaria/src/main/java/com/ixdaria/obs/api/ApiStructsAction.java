@@ -13,7 +13,7 @@ import com.ixdaria.cbs.SysAdmin;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.account.Admin$Status;
 import com.ixdaria.cbs.account.Admin$Type;
-import com.ixdaria.cbs.account.AdminLookup;
+import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.mfa.MFAUtils;
 import com.ixdaria.cbs.system.config.Index;
 import com.ixdaria.cbs.system.config.accounts.profile.AuthenticationSettingsBean.AppliedScopeBean;
@@ -1639,7 +1639,7 @@ public class ApiStructsAction extends StrutsAction
 
     private Admin authAdminRoleUser(String loginName, String password, boolean isHashedPassword)
     {
-        Admin admin = AdminLookup.authenticate(loginName, password, isHashedPassword);
+        Admin admin = AccountManager.authenticate(loginName, password, isHashedPassword);
 
         if (admin == null || (Admin$Type.ADMIN != admin.getType() && Admin$Type.API_ONLY != admin.getType() && !(isReadOnly() && Admin$Type.API_READ_ONLY == admin.getType())))
         {
@@ -1918,11 +1918,11 @@ public class ApiStructsAction extends StrutsAction
         {
             if (owner == null || "".equals(owner))
             {
-                return AdminLookup.getDefaultAdmin();
+                return AccountManager.getDefaultAdmin();
             }
             else
             {
-                Admin admin = isLoginName ? AdminLookup.getAdmin(owner) : AdminLookup.getAdminByName(owner);
+                Admin admin = isLoginName ? AccountManager.getAdmin(owner) : AccountManager.getAdminByName(owner);
                 if (admin == null)
                 {
                     throw new DbsException("[Error] Parameter Owner '" + owner + "' is not a valid owner.");
@@ -2290,7 +2290,7 @@ public class ApiStructsAction extends StrutsAction
         {
             if (hostname != null && !"".equals(hostname))
             {
-                Admin admin = AdminLookup.getAdminByHostname(hostname);
+                Admin admin = AccountManager.getAdminByHostname(hostname);
 
                 if (admin != null)
                 {
@@ -2399,7 +2399,7 @@ public class ApiStructsAction extends StrutsAction
         {
             if (owner != null && !"".equals(owner))
             {
-                Admin admin = AdminLookup.getAdmin(owner);
+                Admin admin = AccountManager.getAdmin(owner);
 
                 if (admin == null)
                 {
@@ -2414,7 +2414,7 @@ public class ApiStructsAction extends StrutsAction
                     }
                     else if (admin.getOwner() != null && !"".equals(admin.getOwner()))
                     {
-                        Admin parentAdmin = AdminLookup.getAdminByLoginName(admin.getOwner());
+                        Admin parentAdmin = AccountManager.getAdminByLoginName(admin.getOwner());
 
                         throw new DbsException("[Error] Owner '" + owner + "' is owned by '" + parentAdmin.getDisplayName() + "', please provide the system user '" + parentAdmin.getDisplayName() + "' as the owner.");
                     }
@@ -2454,7 +2454,7 @@ public class ApiStructsAction extends StrutsAction
                     return true;
                 }
 
-                Iterator iter = AdminLookup.getAllAdmins().iterator();
+                Iterator iter = AccountManager.getAllAdmins().iterator();
 
                 Admin admin = null;
 

@@ -4,7 +4,7 @@ import com.ixdaria.afc.db.bdb.BptreeException;
 import com.ixdaria.cbs.Logon;
 import com.ixdaria.cbs.VersionInfo;
 import com.ixdaria.cbs.account.Admin;
-import com.ixdaria.cbs.account.AdminLookup;
+import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
@@ -61,7 +61,7 @@ public class GetIndexXml extends StrutsAction
 				if( user == null )
 					throw new Exception("[GetIndexXml.execute] Invalid login name '" + loginName + "'");
 					
-				Admin admin = AdminLookup.getAdmin(user.getOwner());
+				Admin admin = AccountManager.getAdmin(user.getOwner());
 				if( admin == null )
 					throw new Exception("[GetIndexXml.execute] Invalid owner for user '" + loginName + "'");
 				

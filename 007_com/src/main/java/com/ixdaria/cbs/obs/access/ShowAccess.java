@@ -5344,7 +5344,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		return newList;
 	}
 
-   public static void checkSysUserQuota(IUser pUser, Admin pAdmin, List<? extends IUser> pOldUserList, boolean pIsQuotaEnabled, boolean pHostLimitCheck, HttpServletRequest pRequest, HostQuotaCheckType pHostQuotaCheckType)
+   public static void checkSysUserQuota(IUser pUser, Admin pAdmin, List<? extends IUser> pOldUserList, boolean pIsQuotaEnabled, boolean pHostLimitCheck, HttpServletRequest pRequest, ShowAccess$HostQuotaCheckType pHostQuotaCheckType)
    {
       try
       {
@@ -5685,7 +5685,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
    private static boolean checkOBCQuota(boolean pHostLimitCheck, IUser pUser,
                                         String pObmShortName, long pObmQuota, long pObmHostLimit, long pObmUsedQuota,
                                         String pAcbShortName, long pAcbQuota, long pAcbHostLimit, long pAcbUsedQuota,
-                                        HostQuotaCheckType pHostQuotaCheckType,
+                                        ShowAccess$HostQuotaCheckType pHostQuotaCheckType,
                                         StringBuffer pErrorSb)
    {
       String lObmAcbType = pUser.getClientType();

@@ -59,13 +59,13 @@ public class RestoreJobListUtil implements RestoreCursor
 
 	private TemporaryTableManager                                             tableManager;
 	private final AtomicLong                                                  rowSequence         = new AtomicLong(1L);
-	private TemporaryTable<ParentPathRow>                                     parentPathTable     = null;
-	private TemporaryTable<SelectedItemRow>                                   selectedItemTable   = null;
-	private TempTableHelper<ParentPathRow, SelectedItemRow>                   selectedItemJoin    = null;
-	private TemporaryTable<ItemRow>                                           itemTable;
-	private TempTableHelper<ParentPathRow, ItemRow>                           itemJoin            = null;
+	private TemporaryTable<RestoreJobListUtil$ParentPathRow>                                     parentPathTable     = null;
+	private TemporaryTable<RestoreJobListUtil$SelectedItemRow>                                   selectedItemTable   = null;
+	private TempTableHelper<RestoreJobListUtil$ParentPathRow, RestoreJobListUtil$SelectedItemRow>                   selectedItemJoin    = null;
+	private TemporaryTable<RestoreJobListUtil$ItemRow>                                           itemTable;
+	private TempTableHelper<RestoreJobListUtil$ParentPathRow, RestoreJobListUtil$ItemRow>                           itemJoin            = null;
 	private Exception                                                         pendingError        = null;
-	private TemporaryTable<PathRow>                                           pathTable;
+	private TemporaryTable<RestoreJobListUtil$PathRow>                                           pathTable;
 	private boolean                                                           open                = true;
 
 	// ------------------------------------------------------------------
@@ -174,14 +174,14 @@ public class RestoreJobListUtil implements RestoreCursor
 	{
 		// The parent-path table is created once and kept, because both joins use it.
 		if ((selectionEnabled || itemTableEnabled) && parentPathTable == null)
-			parentPathTable = tableManager.createTable(ParentPathRow.class, true);
+			parentPathTable = tableManager.createTable(RestoreJobListUtil$ParentPathRow.class, true);
 
 		if (itemTableEnabled && itemTable == null)
 		{
-			itemTable = tableManager.createTable(ItemRow.class, true);
-			itemJoin  = new TempTableHelper<ParentPathRow, ItemRow>(
-					parentPathTable, ParentPathRow.class,
-					itemTable,       ItemRow.class);
+			itemTable = tableManager.createTable(RestoreJobListUtil$ItemRow.class, true);
+			itemJoin  = new TempTableHelper<RestoreJobListUtil$ParentPathRow, RestoreJobListUtil$ItemRow>(
+					parentPathTable, RestoreJobListUtil$ParentPathRow.class,
+					itemTable,       RestoreJobListUtil$ItemRow.class);
 		}
 
 		// A new selected-item table is made for each listing, so duplicate checks start empty.
@@ -194,10 +194,10 @@ public class RestoreJobListUtil implements RestoreCursor
 
 		if (selectionEnabled)
 		{
-			selectedItemTable = tableManager.createTable(SelectedItemRow.class, true);
-			selectedItemJoin  = new TempTableHelper<ParentPathRow, SelectedItemRow>(
-					parentPathTable, ParentPathRow.class,
-					selectedItemTable, SelectedItemRow.class);
+			selectedItemTable = tableManager.createTable(RestoreJobListUtil$SelectedItemRow.class, true);
+			selectedItemJoin  = new TempTableHelper<RestoreJobListUtil$ParentPathRow, RestoreJobListUtil$SelectedItemRow>(
+					parentPathTable, RestoreJobListUtil$ParentPathRow.class,
+					selectedItemTable, RestoreJobListUtil$SelectedItemRow.class);
 		}
 
 		if (pathTable != null)
@@ -209,7 +209,7 @@ public class RestoreJobListUtil implements RestoreCursor
 		// The path table exists only for Office 365 Exchange Online listings, where selections are
 		// listed with their ancestors.
 		if (pFileExOffice)
-			pathTable = tableManager.createTable(PathRow.class, true);
+			pathTable = tableManager.createTable(RestoreJobListUtil$PathRow.class, true);
 	}
 
 	private void releaseTables(boolean pForced)
@@ -479,7 +479,7 @@ public class RestoreJobListUtil implements RestoreCursor
 
 		// Without backup-job awareness the job is -1, so one path from several jobs counts as one
 		// item.
-		Item deDupItem = new Item(parentFile.getFullPath(), this.backupJobAware ? parentFile.getLongBackupJob() : -1L);
+		RestoreJobListUtil$Item deDupItem = new RestoreJobListUtil$Item(parentFile.getFullPath(), this.backupJobAware ? parentFile.getLongBackupJob() : -1L);
 
 		if (isItemHandled(deDupItem, parentFile.isDir()))
 			return null;
@@ -1185,7 +1185,7 @@ public class RestoreJobListUtil implements RestoreCursor
 			return;
 
 		String   path  = rf.getFullPath();
-		Item deDupItem = new Item(path, this.backupJobAware ? rf.getLongBackupJob() : -1L);
+		RestoreJobListUtil$Item deDupItem = new RestoreJobListUtil$Item(path, this.backupJobAware ? rf.getLongBackupJob() : -1L);
 
 		if (!isItemHandled(deDupItem, rf.isDir()))
 			markItemHandled(deDupItem, rf.isDir(), true);
@@ -1193,12 +1193,12 @@ public class RestoreJobListUtil implements RestoreCursor
 
 	public boolean isPathHandled(String pPath, long pByJob, boolean pIsDir)
 	{
-		Item deDupItem = new Item(pPath, this.backupJobAware ? pByJob : -1L);
+		RestoreJobListUtil$Item deDupItem = new RestoreJobListUtil$Item(pPath, this.backupJobAware ? pByJob : -1L);
 
 		return isItemHandled(deDupItem, pIsDir);
 	}
 
-	public boolean isItemHandled(Item pItem, boolean isDir)
+	public boolean isItemHandled(RestoreJobListUtil$Item pItem, boolean isDir)
 	{
 		if (!selectionEnabled)
 			return false;
@@ -1215,12 +1215,12 @@ public class RestoreJobListUtil implements RestoreCursor
 		if (itemName == null || "".equals(itemName))
 			itemName = path;
 
-		SelectedItemRow itemRow = new SelectedItemRow(-1L, itemName, isDir, byJob, false);
-		SelectedItemRow found   = selectedItemJoin.findItemByPath(parentPath, rowSequence, itemRow);
+		RestoreJobListUtil$SelectedItemRow itemRow = new RestoreJobListUtil$SelectedItemRow(-1L, itemName, isDir, byJob, false);
+		RestoreJobListUtil$SelectedItemRow found   = selectedItemJoin.findItemByPath(parentPath, rowSequence, itemRow);
 		return found != null && found.isHandled();
 	}
 
-	public void markItemHandled(Item pItem, boolean isDir, boolean pHandled)
+	public void markItemHandled(RestoreJobListUtil$Item pItem, boolean isDir, boolean pHandled)
 	{
 		if (!selectionEnabled)
 			return;
@@ -1233,12 +1233,12 @@ public class RestoreJobListUtil implements RestoreCursor
 
 		String parentPath = FileUtil.getParent(path);
 		String itemName = FileUtil.getName(path);
-		SelectedItemRow itemRow = new SelectedItemRow(-1L, itemName, isDir, byJob, pHandled);
+		RestoreJobListUtil$SelectedItemRow itemRow = new RestoreJobListUtil$SelectedItemRow(-1L, itemName, isDir, byJob, pHandled);
 		selectedItemJoin.saveItemUnderPath(parentPath, rowSequence, itemRow);
 	}
 
 	@SneakyThrows
-	public TempTableHelper<ParentPathRow, ItemRow> getItemJoin()
+	public TempTableHelper<RestoreJobListUtil$ParentPathRow, RestoreJobListUtil$ItemRow> getItemJoin()
 	{
 		if (pendingError != null)
 			throw pendingError;
@@ -1258,7 +1258,7 @@ public class RestoreJobListUtil implements RestoreCursor
 
 			String parentPath = FileUtil.getParent(pPath);
 			String itemPath   = FileUtil.getName(pPath);
-			ItemRow itemRow   = new ItemRow(-1L, itemPath, pIsDir);
+			RestoreJobListUtil$ItemRow itemRow   = new RestoreJobListUtil$ItemRow(-1L, itemPath, pIsDir);
 			itemJoin.saveItemUnderPath(parentPath, rowSequence, itemRow);
 		}
 		catch (Exception e)
@@ -1304,19 +1304,19 @@ public class RestoreJobListUtil implements RestoreCursor
 	}
 
 	@SneakyThrows
-	private void addPathRecursively(String path, String jobName, TemporaryTable<PathRow> pathTbl, ConcurrentLinkedDeque<RestoreListEntry> pendingEntries)
+	private void addPathRecursively(String path, String jobName, TemporaryTable<RestoreJobListUtil$PathRow> pathTbl, ConcurrentLinkedDeque<RestoreListEntry> pendingEntries)
 	{
 		if (path == null)
 			return;
 
 		String parentPath = FileUtil.getParent(path);
-		PathRow existing = pathTbl.find(new PathRow(path));
+		RestoreJobListUtil$PathRow existing = pathTbl.find(new RestoreJobListUtil$PathRow(path));
 		// Stops at a path already recorded, so ancestors shared by several selections are queued
 		// once.
 		if (existing != null)
 			return;
 
-		pathTbl.insert(new PathRow(path));
+		pathTbl.insert(new RestoreJobListUtil$PathRow(path));
 
 		RestoreFile pathFile = findRestoreFile(null, path, jobName);
 

@@ -316,7 +316,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 
 	private HashMap<String, IAccessInfo> accessInfoCache = new HashMap<String, IAccessInfo>();
 
-	private final Office365ShortcutSettings office365ShortcutSettings = new Office365ShortcutSettings();
+	private final BackupSet$Office365ShortcutSettings office365ShortcutSettings = new BackupSet$Office365ShortcutSettings();
 
 	private Boolean allowEmptyPathSourceCache = null;
 
@@ -1066,7 +1066,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 	}
 
 	@JsonIgnore
-	public Office365ShortcutSettings getIncludeShortcuts()
+	public BackupSet$Office365ShortcutSettings getIncludeShortcuts()
 	{
 		office365ShortcutSettings.reset();
 		office365ShortcutSettings.setValue(getIncludesShortcutValue());
@@ -1074,9 +1074,9 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 	}
 
 	@JsonIgnore
-	public GwsShortcutSettings getGwsShortcutSettings()
+	public BackupSet$GwsShortcutSettings getGwsShortcutSettings()
 	{
-		return new GwsShortcutSettings(getIncludesShortcutValue());
+		return new BackupSet$GwsShortcutSettings(getIncludesShortcutValue());
 	}
 
 	@JsonIgnore
@@ -1115,7 +1115,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 	@JsonIgnore
 	public boolean isUserDataIncluded()
 	{
-		Office365ShortcutSettings includeShortcuts = getIncludeShortcuts();
+		BackupSet$Office365ShortcutSettings includeShortcuts = getIncludeShortcuts();
 		return Office365ShortcutUtil.isOutlookIncluded(includeShortcuts) || Office365ShortcutUtil.isOneDriveIncluded(includeShortcuts) || Office365ShortcutUtil.isPersonalSiteIncluded(includeShortcuts) || Office365ShortcutUtil.isUserArchiveIncluded(includeShortcuts) ||
 					 Office365ShortcutUtil.isUserTeamsChatIncluded(includeShortcuts);
 	}
@@ -1123,7 +1123,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 	@JsonIgnore
 	public boolean isGroupDataIncluded()
 	{
-		Office365ShortcutSettings includeShortcuts = getIncludeShortcuts();
+		BackupSet$Office365ShortcutSettings includeShortcuts = getIncludeShortcuts();
 		return Office365ShortcutUtil.isGroupMailIncluded(includeShortcuts) || Office365ShortcutUtil.isGroupSiteIncluded(includeShortcuts) || Office365ShortcutUtil.isGroupTeamsIncluded(includeShortcuts);
 	}
 
@@ -1296,7 +1296,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 		final String OFFICE365_PUBLIC_FOLDERS = "Office 365/Public Folders";
 		final String OFFICE365_SITE_COLLECTIONS = "Office 365/Site Collections";
 
-		Office365ShortcutSettings includeShortcuts = new Office365ShortcutSettings(0);
+		BackupSet$Office365ShortcutSettings includeShortcuts = new BackupSet$Office365ShortcutSettings(0);
 		HashSet<String> newSelected = new HashSet<String>();
 		HashSet<String> deselectList = new HashSet<String>();
 
@@ -6223,7 +6223,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 		// Matching ignores case only for local file backups, and only when the caller asks for the
 		// Windows default.
 		boolean caseInsensitive = isLocalFilesBackup() && windowsDefaultIsCaseInsensitive;
-		for (ReadOnlySource d : getReadOnlySourceList())
+		for (BackupSet$ReadOnlySource d : getReadOnlySourceList())
 		{
 			// A null path never matches, so it is never read-only.
 			if (rawPath != null && d.isApplicable(rawPath, d.getTopDir(), caseInsensitive))
@@ -6235,7 +6235,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 	}
 
 	@JsonIgnore
-	public List<ReadOnlySource> getReadOnlySourceList()
+	public List<BackupSet$ReadOnlySource> getReadOnlySourceList()
 	{
 		// The list is built once and cached. Later changes to the selected or deselected source
 		// keys are not reflected while readOnlySources is non-null.
@@ -6248,12 +6248,12 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 		sourceKeys.addAll(getReadOnlySelectedSourceKeyList());
 		sourceKeys.addAll(getReadOnlyDeselectedSourceKeyList());
 
-		List<ReadOnlySource> sourceList = new ArrayList<ReadOnlySource>(sourceKeys.size());
+		List<BackupSet$ReadOnlySource> sourceList = new ArrayList<BackupSet$ReadOnlySource>(sourceKeys.size());
 		// Selected keys come first, then deselected ones. Each generated name is checked against
 		// the sources already added, so names stay unique within the list.
 		for (AbstractSource sourceKey : sourceKeys)
 		{
-			sourceList.add(new ReadOnlySource(this, ReadOnlySource.getAvailableFilterName(sourceList, "ReadOnlySource-"), sourceKey.getPath(),
+			sourceList.add(new BackupSet$ReadOnlySource(this, BackupSet$ReadOnlySource.getAvailableFilterName(sourceList, "BackupSet$ReadOnlySource-"), sourceKey.getPath(),
 					sourceKey instanceof SelectedSource));
 		}
 		return (readOnlySources = sourceList);
@@ -6508,7 +6508,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 	 * @return backup input stream
 	 */
 	public InputStream getInputStream(String contentPath, boolean skipIfAnyMissingBlock, boolean usePlainFileInputStream, long size,
-			ContentReader contentReader, Staging staging, String tempDir)
+			ContentReader contentReader, BackupSet$Staging staging, String tempDir)
 	{
 		// Cloud-style sets read through the ContentReader only when one is given. Without it they
 		// fall through to the file-based streams below.
@@ -6814,7 +6814,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 	}
 
 	public BaseCacheStream getUserInputStream(String contentPath, boolean skipIfAnyMissingBlock, boolean usePlainFileInputStream, Crypto crypto, long size,
-			boolean input, ContentReader contentReader, Staging staging, String tempDir, AbstractDestination destination, DeltaSettings setting, BackupFile fileInfo,
+			boolean input, ContentReader contentReader, BackupSet$Staging staging, String tempDir, AbstractDestination destination, DeltaSettings setting, BackupFile fileInfo,
 			boolean isBlockEncryptEnabled, DeltaEventSource source, String srcRootPath) throws IOException
 	{
 		return getUserInputStream(contentPath, skipIfAnyMissingBlock, usePlainFileInputStream, crypto, size, null, 0, input, contentReader, staging, tempDir,
@@ -6822,7 +6822,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 	}
 
 	public BaseCacheStream getUserInputStream(String contentPath, boolean skipIfAnyMissingBlock, boolean usePlainFileInputStream, Crypto crypto, long size,
-			DataOutputStream output, int wsPktSize, boolean input, ContentReader contentReader, Staging staging, String tempDir, AbstractDestination destination,
+			DataOutputStream output, int wsPktSize, boolean input, ContentReader contentReader, BackupSet$Staging staging, String tempDir, AbstractDestination destination,
 			DeltaSettings setting, BackupFile fileInfo, boolean isBlockEncryptEnabled, DeltaEventSource source, String srcRootPath) throws IOException
 	{
 		InputStream in = getInputStream(contentPath, skipIfAnyMissingBlock, usePlainFileInputStream, size, contentReader, staging, tempDir);

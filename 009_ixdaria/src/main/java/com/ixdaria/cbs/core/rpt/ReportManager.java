@@ -34,7 +34,7 @@ import com.ixdaria.cbs.UrlUtil;
 import com.ixdaria.cbs.UserQuotaStatisticsReport;
 import com.ixdaria.cbs.UserStatisticsReport;
 import com.ixdaria.cbs.account.Admin;
-import com.ixdaria.cbs.account.AdminLookup;
+import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.account.UserAccount;
 import com.ixdaria.cbs.core.pol.PolicyLoader;
 import com.ixdaria.cbs.core.rpt.consolidated.issues.BackupSetIssueReport;
@@ -2788,7 +2788,7 @@ public class ReportManager implements ReportConstants
 				// An admin whose login name is exactly "Sub Admin" has the owner's admin display
 				// name appended in the subject, so different sub-admins' reports can be told
 				// apart.
-				sSubject = MessageUtil.getMessage(lang, Report.CONSOLIDATED_EMAIL_CONTENT.getEmailSubjectList().get(0), isAdmin && "Sub Admin".equals(loginName) ? (loginName + " " + AdminLookup.getAdminDisplayName(owner)) : loginName);
+				sSubject = MessageUtil.getMessage(lang, Report.CONSOLIDATED_EMAIL_CONTENT.getEmailSubjectList().get(0), isAdmin && "Sub Admin".equals(loginName) ? (loginName + " " + AccountManager.getAdminDisplayName(owner)) : loginName);
 			}
 
 			reportEmail = new ReportEmail(sSubject, tempFile, alAttachments, attachmentSize);
@@ -2935,7 +2935,7 @@ public class ReportManager implements ReportConstants
 		try
 		{
 			// Only admin reports look up the owning admin; user reports leave it null.
-			Admin sysAdminObj = isAdmin ? AdminLookup.getAdmin(owner) : null;
+			Admin sysAdminObj = isAdmin ? AccountManager.getAdmin(owner) : null;
 
 			ArrayList<String> lReportTitle = new ArrayList<String>();
 			// Reseller system users have their display name appended to the title. Other admins

@@ -26,7 +26,7 @@ import com.ixdaria.atl.jsp.ListTableRow;
 import com.ixdaria.atl.jsp.View;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.account.Admin$Type;
-import com.ixdaria.cbs.account.AdminLookup;
+import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.core.rpt.ReportGenerator;
 import com.ixdaria.cbs.core.rpt.ReportPropertiesUtil;
 import com.ixdaria.cbs.MessageLookup;
@@ -871,7 +871,7 @@ public class ShowBackupJob extends ListTable<ShowBackupJobView>
             {
                 if( cp == null )
                 {
-                    Admin admin = AdminLookup.getAdmin( request );
+                    Admin admin = AccountManager.getAdmin( request );
                     String effectiveOwner = admin != null ? admin.getEffectiveOwner() : "";
 
                     cp = ReportPropertiesUtil.getCustomProperties( effectiveOwner );

@@ -74,7 +74,7 @@ import com.ixdaria.atl.jsp.ButtonInfo;
 import com.ixdaria.atl.jsp.IConstant$Column;
 import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.cbs.account.Admin;
-import com.ixdaria.cbs.account.AdminLookup;
+import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.monitor.live.obs.backup.ShowBackupStatus;
 import com.ixdaria.cbs.obs.access.user.backupSet.EditBackupSet;
 import com.ixdaria.cbs.obs.access.user.profile.ContactListColumns;
@@ -4484,7 +4484,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 		list.add(new ListTableColumn(new IConstant$Column(GroupListColumns.ID, false, true), groupID));
 		list.add(new ListTableColumn(new IConstant$Column(GroupListColumns.NAME, true, false), name));
 		// An empty owner is shown as "--" instead of being looked up.
-		list.add(new ListTableColumn(new IConstant$Column(GroupListColumns.OWNER, true, false), "".equals(owner) ? "--" : AdminLookup.getDisplayName(owner)));
+		list.add(new ListTableColumn(new IConstant$Column(GroupListColumns.OWNER, true, false), "".equals(owner) ? "--" : AccountManager.getDisplayName(owner)));
 		// groupID must be a decimal long. Anything else throws NumberFormatException out of the
 		// listing.
 		rows.add(new ListTableRow(list, Long.parseLong(groupID), false, false, false));
@@ -4508,7 +4508,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 
 		// initialize
 		editGeneralBean.setId(Key.generateID());
-		editGeneralBean.setOwner(owner, "".equals(owner) ? "--" : AdminLookup.getDisplayName(owner));
+		editGeneralBean.setOwner(owner, "".equals(owner) ? "--" : AccountManager.getDisplayName(owner));
 		editGeneralBean.setType(type);
 		editGeneralBean.setTypeList(ShowAccess.getTypeList(request));
 

@@ -13,7 +13,7 @@ import com.ixdaria.cbs.DownloadFile;
 import com.ixdaria.cbs.DownloadFile$Protocol;
 import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.account.Admin;
-import com.ixdaria.cbs.account.AdminLookup;
+import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.MessageLookup;
@@ -166,9 +166,9 @@ public class Index
 
 		// Get the admin of current user
 		
-		Admin admin = AdminLookup.getAdmin(request);
+		Admin admin = AccountManager.getAdmin(request);
 		if (admin != null && admin.getOwner() != null && !"".equals(admin.getOwner()))
-			admin = AdminLookup.getAdminById(admin.getOwner());
+			admin = AccountManager.getAdminById(admin.getOwner());
 
 		String host = request.getServerName();
 

@@ -14,7 +14,7 @@ import com.ixdaria.cbs.DebugFlags;
 import com.ixdaria.cbs.DestinationManager;
 import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.account.Admin;
-import com.ixdaria.cbs.account.AdminLookup;
+import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.core.rpt.ReportGenerator;
 import com.ixdaria.cbs.obs.access.user.EditUser;
@@ -545,7 +545,7 @@ public class ShowStorage extends EditTabs<ShowStorage> implements IConstant
 
                 Index.printDebugMessage("[ShowStorage.ListCloudStorageUsage] Show pre-defined destination ID = '" + (dest == null ? "null" : dest.getID()) + "', Name = '" + (dest == null ? "null" : dest.getName()) + "'");
 
-                if (dest != null && AdminLookup.canAccess(pAdmin, destBean.getOwner()))
+                if (dest != null && AccountManager.canAccess(pAdmin, destBean.getOwner()))
                 {
                     // Only local destinations get fresh total and free sizes. Other kinds show
                     // whatever the bean already holds, and negative values leave the size cells

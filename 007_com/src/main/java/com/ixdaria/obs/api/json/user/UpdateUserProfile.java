@@ -1033,7 +1033,7 @@ public class UpdateUserProfile extends JSONUserApi
 			}
 			else // PAID Module Handling
 			{
-				AddOnModulesQuotaAllow addOnModules = new AddOnModulesQuotaAllow();
+				UpdateUserProfile$AddOnModulesQuotaAllow addOnModules = new UpdateUserProfile$AddOnModulesQuotaAllow();
 				if (infileDeltaModuleCheck(clonedModuleSettings, prdt, newModuleSettings, addOnModules))
 				{
 					clonedModuleSettings.setInFileDeltaEnabled(newModuleSettings.isInFileDeltaEnabled());
@@ -1112,7 +1112,7 @@ public class UpdateUserProfile extends JSONUserApi
 			}
 			else // PAID Module Handling
 			{
-				AddOnModulesQuotaAllow addOnModules = new AddOnModulesQuotaAllow();
+				UpdateUserProfile$AddOnModulesQuotaAllow addOnModules = new UpdateUserProfile$AddOnModulesQuotaAllow();
 				clonedModuleSettings.setMySQLBackupEnabled(newModuleSettings.isMySQLBackupEnabled());
 				clonedModuleSettings.setMariaDBBackupEnabled(newModuleSettings.isMariaDBBackupEnabled());
 				clonedModuleSettings.setLinuxBareMetalBackupEnabled(newModuleSettings.isLinuxBareMetalBackupEnabled());
@@ -1204,7 +1204,7 @@ public class UpdateUserProfile extends JSONUserApi
 		clonedModuleSettings.setMSWindowsSystemBackupEnabled(newModuleSettings.isMSWindowsSystemBackupEnabled());
 	}
 
-	private void updateUserCommonModule(ModuleSettings clonedModuleSettings, ModuleSettings newModuleSettings, LicenseProduct prdt, AddOnModulesQuotaAllow apiRes, String clonedType, String clonedClientType, String newClientType, boolean isSkip)
+	private void updateUserCommonModule(ModuleSettings clonedModuleSettings, ModuleSettings newModuleSettings, LicenseProduct prdt, UpdateUserProfile$AddOnModulesQuotaAllow apiRes, String clonedType, String clonedClientType, String newClientType, boolean isSkip)
 	{
 		if (isSkip || infileDeltaModuleCheck(clonedModuleSettings, prdt, newModuleSettings, apiRes))
 		{
@@ -1288,7 +1288,7 @@ public class UpdateUserProfile extends JSONUserApi
 		}
 	}
 
-	private static boolean shadowCopyModuleCheck(ModuleSettings clonedModuleSettings, LicenseProduct prdt, ModuleSettings newModuleSettings, AddOnModulesQuotaAllow apiRes)
+	private static boolean shadowCopyModuleCheck(ModuleSettings clonedModuleSettings, LicenseProduct prdt, ModuleSettings newModuleSettings, UpdateUserProfile$AddOnModulesQuotaAllow apiRes)
 	{
 		License2 lic = prdt.getLicense();
 		boolean oldIsShadowCopyEnabled = false;
@@ -1325,7 +1325,7 @@ public class UpdateUserProfile extends JSONUserApi
 		}
 	}
 
-	private static boolean infileDeltaModuleCheck(ModuleSettings clonedModuleSettings, LicenseProduct prdt, ModuleSettings newModuleSettings, AddOnModulesQuotaAllow apiRes)
+	private static boolean infileDeltaModuleCheck(ModuleSettings clonedModuleSettings, LicenseProduct prdt, ModuleSettings newModuleSettings, UpdateUserProfile$AddOnModulesQuotaAllow apiRes)
 	{
 		License2 lic = prdt.getLicense();
 		boolean oldIsInFileDeltaEnabled = false;
@@ -1362,7 +1362,7 @@ public class UpdateUserProfile extends JSONUserApi
 		}
 	}
 
-	private static boolean notesModuleCheck(ModuleSettings clonedModuleSettings, LicenseProduct prdt, ModuleSettings newModuleSettings, AddOnModulesQuotaAllow apiRes)
+	private static boolean notesModuleCheck(ModuleSettings clonedModuleSettings, LicenseProduct prdt, ModuleSettings newModuleSettings, UpdateUserProfile$AddOnModulesQuotaAllow apiRes)
 	{
 		License2 lic = prdt.getLicense();
 		boolean oldIsNotesBackupEnabled = false;
@@ -1399,7 +1399,7 @@ public class UpdateUserProfile extends JSONUserApi
 		}
 
 	}
-	private static boolean dominoModuleCheck(ModuleSettings clonedModuleSettings, LicenseProduct prdt, ModuleSettings newModuleSettings, AddOnModulesQuotaAllow apiRes)
+	private static boolean dominoModuleCheck(ModuleSettings clonedModuleSettings, LicenseProduct prdt, ModuleSettings newModuleSettings, UpdateUserProfile$AddOnModulesQuotaAllow apiRes)
 	{
 		License2 lic = prdt.getLicense();
 		boolean oldIsLotusNotesBackupEnabled = false;
@@ -1437,7 +1437,7 @@ public class UpdateUserProfile extends JSONUserApi
 		}
 	}
 
-	private static boolean msSqlModuleCheck(ModuleSettings clonedModuleSettings, LicenseProduct prdt, ModuleSettings newModuleSettings, AddOnModulesQuotaAllow apiRes)
+	private static boolean msSqlModuleCheck(ModuleSettings clonedModuleSettings, LicenseProduct prdt, ModuleSettings newModuleSettings, UpdateUserProfile$AddOnModulesQuotaAllow apiRes)
 	{
 		License2 lic = prdt.getLicense();
 		boolean oldIsMSSQLBackupEnabled = false;
@@ -1474,7 +1474,7 @@ public class UpdateUserProfile extends JSONUserApi
 		}
 	}
 
-	private static boolean oracleModuleCheck(ModuleSettings clonedModuleSettings, LicenseProduct prdt, ModuleSettings newModuleSettings, AddOnModulesQuotaAllow apiRes)
+	private static boolean oracleModuleCheck(ModuleSettings clonedModuleSettings, LicenseProduct prdt, ModuleSettings newModuleSettings, UpdateUserProfile$AddOnModulesQuotaAllow apiRes)
 	{
 		License2 lic = prdt.getLicense();
 		boolean oldIsOracleBackupEnabled = false;
@@ -1511,7 +1511,7 @@ public class UpdateUserProfile extends JSONUserApi
 		}
 	}
 
-	private static boolean mSExchangeModuleCheck(ModuleSettings clonedModuleSettings, LicenseProduct prdt, ModuleSettings newModuleSettings, AddOnModulesQuotaAllow apiRes)
+	private static boolean mSExchangeModuleCheck(ModuleSettings clonedModuleSettings, LicenseProduct prdt, ModuleSettings newModuleSettings, UpdateUserProfile$AddOnModulesQuotaAllow apiRes)
 	{
 		License2 lic = prdt.getLicense();
 		boolean oldIsMSExchangeBackupEnabled = false;
@@ -1548,7 +1548,7 @@ public class UpdateUserProfile extends JSONUserApi
 		}
 	}
 
-	private static boolean nasClientModuleCheck(ModuleSettings clonedModuleSettings, LicenseProduct prdt, ModuleSettings newModuleSettings, AddOnModulesQuotaAllow apiRes)
+	private static boolean nasClientModuleCheck(ModuleSettings clonedModuleSettings, LicenseProduct prdt, ModuleSettings newModuleSettings, UpdateUserProfile$AddOnModulesQuotaAllow apiRes)
 	{
 		License2 lic = prdt.getLicense();
 		boolean oldIsNasBackupEnabled = false;
@@ -1585,7 +1585,7 @@ public class UpdateUserProfile extends JSONUserApi
 		}
 	}
 
-	private static boolean mSExchangeMailModuleCheck(ModuleSettings clonedModuleSettings, String newType, LicenseProduct prdt, AddOnModulesQuotaAllow apiRes, long newMSExchangeBackupQuota)
+	private static boolean mSExchangeMailModuleCheck(ModuleSettings clonedModuleSettings, String newType, LicenseProduct prdt, UpdateUserProfile$AddOnModulesQuotaAllow apiRes, long newMSExchangeBackupQuota)
 	{
 		if (prdt.requestQuota("exchange-mailbox", newMSExchangeBackupQuota, !("TRIAL".equals(newType)) && clonedModuleSettings.isMSExchangeMailboxBackupEnabled() ? clonedModuleSettings.getMSExMailboxQuota() : 0) > 0 || newMSExchangeBackupQuota == 0)
 		{
@@ -1599,7 +1599,7 @@ public class UpdateUserProfile extends JSONUserApi
 		}
 	}
 
-	private static boolean msVMModuleCheck(ModuleSettings clonedModuleSettings, String newType, LicenseProduct prdt, AddOnModulesQuotaAllow apiRes, long newMSHyperVVMQuota)
+	private static boolean msVMModuleCheck(ModuleSettings clonedModuleSettings, String newType, LicenseProduct prdt, UpdateUserProfile$AddOnModulesQuotaAllow apiRes, long newMSHyperVVMQuota)
 	{
 		if ("GUESTVM".equals(clonedModuleSettings.getMSHyperVVMQuotaType())){
 			if (prdt.requestQuota("ms-vm", newMSHyperVVMQuota, !("TRIAL".equals(newType)) && clonedModuleSettings.isMSHyperVBackupEnabled() ? clonedModuleSettings.getMSHyperVVMQuota() : 0) > 0 || newMSHyperVVMQuota == 0)
@@ -1630,7 +1630,7 @@ public class UpdateUserProfile extends JSONUserApi
 		return true;
 	}
 
-	private static boolean vmwareModuleCheck(ModuleSettings clonedModuleSettings, String newType, LicenseProduct prdt, AddOnModulesQuotaAllow apiRes, long newVMwareVMQuota)
+	private static boolean vmwareModuleCheck(ModuleSettings clonedModuleSettings, String newType, LicenseProduct prdt, UpdateUserProfile$AddOnModulesQuotaAllow apiRes, long newVMwareVMQuota)
 	{
 		if ("GUESTVM".equals(clonedModuleSettings.getVMwareVMQuotaType())){
 			if (prdt.requestQuota("vmware", newVMwareVMQuota, !("TRIAL".equals(newType)) && clonedModuleSettings.isVMwareBackupEnabled() ? clonedModuleSettings.getVMwareVMQuota() : 0) > 0 || newVMwareVMQuota == 0)
@@ -1661,7 +1661,7 @@ public class UpdateUserProfile extends JSONUserApi
 		return true;
 	}
 
-	private static boolean mobileModuleCheck(ModuleSettings clonedModuleSettings, String newType, LicenseProduct prdt, AddOnModulesQuotaAllow apiRes, long newMobileQuota)
+	private static boolean mobileModuleCheck(ModuleSettings clonedModuleSettings, String newType, LicenseProduct prdt, UpdateUserProfile$AddOnModulesQuotaAllow apiRes, long newMobileQuota)
 	{
 		if (prdt.requestQuota("mobile", newMobileQuota, !("TRIAL".equals(newType)) && clonedModuleSettings.isMobileEnabled() ? clonedModuleSettings.getMobileQuota() : 0) > 0 || newMobileQuota == 0)
 		{
@@ -1675,7 +1675,7 @@ public class UpdateUserProfile extends JSONUserApi
 		}
 	}
 
-	private static boolean mobileV2ModuleCheck(ModuleSettings clonedModuleSettings, String newType, LicenseProduct prdt, AddOnModulesQuotaAllow apiRes, long newMobileV2Quota)
+	private static boolean mobileV2ModuleCheck(ModuleSettings clonedModuleSettings, String newType, LicenseProduct prdt, UpdateUserProfile$AddOnModulesQuotaAllow apiRes, long newMobileV2Quota)
 	{
 		if (prdt.requestQuota("mobile-v2", newMobileV2Quota, !("TRIAL".equals(newType)) && clonedModuleSettings.isMobileV2Enabled() ? clonedModuleSettings.getMobileV2Quota() : 0) > 0 || newMobileV2Quota == 0)
 		{
@@ -1689,7 +1689,7 @@ public class UpdateUserProfile extends JSONUserApi
 		}
 	}
 
-	private static boolean office365MailModuleCheck(ModuleSettings clonedModuleSettings, String newType, LicenseProduct prdt, AddOnModulesQuotaAllow apiRes, long newOffice365MailQuota, String oldClientType, String newClientType)
+	private static boolean office365MailModuleCheck(ModuleSettings clonedModuleSettings, String newType, LicenseProduct prdt, UpdateUserProfile$AddOnModulesQuotaAllow apiRes, long newOffice365MailQuota, String oldClientType, String newClientType)
 	{
 		String productKey = "ACB".equals(newClientType) ? "acb-offic365-mail" : "offic365-mail";
 		long productValue = 0;
@@ -1709,7 +1709,7 @@ public class UpdateUserProfile extends JSONUserApi
 		}
 	}
 
-	private static boolean granularRestoreModuleCheck(ModuleSettings clonedModuleSettings, String newType, LicenseProduct prdt, AddOnModulesQuotaAllow apiRes, long newOpenDirectQuota)
+	private static boolean granularRestoreModuleCheck(ModuleSettings clonedModuleSettings, String newType, LicenseProduct prdt, UpdateUserProfile$AddOnModulesQuotaAllow apiRes, long newOpenDirectQuota)
 	{
 		if (prdt.requestQuota("granular-restore", newOpenDirectQuota, !("TRIAL".equals(newType)) && clonedModuleSettings.isOpenDirectEnabled() ? clonedModuleSettings.getOpenDirectQuota() : 0) > 0 || newOpenDirectQuota == 0)
 		{
@@ -1723,7 +1723,7 @@ public class UpdateUserProfile extends JSONUserApi
 		}
 	}
 
-	private static boolean qnapModuleCheck(ModuleSettings clonedModuleSettings, LicenseProduct prdt, ModuleSettings newModuleSettings, AddOnModulesQuotaAllow apiRes)
+	private static boolean qnapModuleCheck(ModuleSettings clonedModuleSettings, LicenseProduct prdt, ModuleSettings newModuleSettings, UpdateUserProfile$AddOnModulesQuotaAllow apiRes)
 	{
 		License2 lic = prdt.getLicense();
 		boolean oldIsQnapEnabled = false;

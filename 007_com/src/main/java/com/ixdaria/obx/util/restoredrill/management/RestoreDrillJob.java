@@ -168,9 +168,9 @@ public class RestoreDrillJob extends BaseTable<RestoreDrillJob, RestoreDrillJob$
 	 * @param dest
 	 * @return RestoreDrillJob row.
 	 */
-	public Row getLatestJob(Connection sAutoExpJDBCURL, String user, String bset, String dest)
+	public RestoreDrillJob$Row getLatestJob(Connection sAutoExpJDBCURL, String user, String bset, String dest)
 	{
-		final Row row = new Row().setUserId(user).setBSetId(bset).setDestId(dest);
+		final RestoreDrillJob$Row row = new RestoreDrillJob$Row().setUserId(user).setBSetId(bset).setDestId(dest);
 		// The query sorts by start_time descending with page size 1. A pre-start row has a
 		// start_time just below Long.MAX_VALUE, so while one exists it is the job returned here.
 		return getFirst(sAutoExpJDBCURL, GET_DEST_LATEST_JOB, row);
@@ -186,11 +186,11 @@ public class RestoreDrillJob extends BaseTable<RestoreDrillJob, RestoreDrillJob$
 	 * @param dest
 	 * @return Row
 	 */
-	public Row getLastSuccessOrActionRequiredJob(final Connection connection, final String user, final String bset, final String dest)
+	public RestoreDrillJob$Row getLastSuccessOrActionRequiredJob(final Connection connection, final String user, final String bset, final String dest)
 	{
 		// Besides COMPLETED, the query keeps only end statuses that compare <= INVALID_DETECTED.
 		// Which statuses qualify therefore depends on how EndStatus values are stored and ordered.
-		final Row rowParam = new Row().setUserId(user).setBSetId(bset).setDestId(dest).setStatus(RestoreDrillMode.COMPLETED).setEndStatus(EndStatus.INVALID_DETECTED);
+		final RestoreDrillJob$Row rowParam = new RestoreDrillJob$Row().setUserId(user).setBSetId(bset).setDestId(dest).setStatus(RestoreDrillMode.COMPLETED).setEndStatus(EndStatus.INVALID_DETECTED);
 		return getFirst(connection, GET_DEST_LAST_SUCCESS_OR_ACTION_REQUIRED_JOB, rowParam);
 	}
 	
@@ -200,12 +200,12 @@ public class RestoreDrillJob extends BaseTable<RestoreDrillJob, RestoreDrillJob$
 	 * @param sAutoExpJDBCURL
 	 * @return first Row.
 	 */
-	public Row getFirstPendingJob(Connection sAutoExpJDBCURL) 
+	public RestoreDrillJob$Row getFirstPendingJob(Connection sAutoExpJDBCURL) 
 	{
 		// Only jobs whose status is exactly PENDING and whose scheduled_time is not after now
 		// qualify, earliest first. Negative (prioritized) times therefore win. Jobs waiting for an
 		// encryption key, and jobs postponed into the future, are skipped.
-		Row row = new Row().setStatus(RestoreDrillMode.PENDING).setScheduledTime(System.currentTimeMillis());
+		RestoreDrillJob$Row row = new RestoreDrillJob$Row().setStatus(RestoreDrillMode.PENDING).setScheduledTime(System.currentTimeMillis());
 		return getFirst(sAutoExpJDBCURL, GET_FIRST_PENDING_JOB, row);
 	}
 	
@@ -217,7 +217,7 @@ public class RestoreDrillJob extends BaseTable<RestoreDrillJob, RestoreDrillJob$
     {
         if (login != null)
         {
-            Row row = new Row().setUserId(login);
+            RestoreDrillJob$Row row = new RestoreDrillJob$Row().setUserId(login);
             return search(sAutoExpJDBCURL, QUERY_BY_LOGIN, row);
         }
         
@@ -238,7 +238,7 @@ public class RestoreDrillJob extends BaseTable<RestoreDrillJob, RestoreDrillJob$
      */
     public int deleteUser(Connection connection, String sUserID) 
     { 
-        Row row = new Row().setUserId(sUserID); 
+        RestoreDrillJob$Row row = new RestoreDrillJob$Row().setUserId(sUserID); 
         return delete(connection,DELETE_USER,row); 
     } 
     
@@ -251,7 +251,7 @@ public class RestoreDrillJob extends BaseTable<RestoreDrillJob, RestoreDrillJob$
      */
     public int deleteBSet(Connection connection, String sUserID, String bSetID) 
     { 
-        Row row = new Row().setUserId(sUserID).setBSetId(bSetID); 
+        RestoreDrillJob$Row row = new RestoreDrillJob$Row().setUserId(sUserID).setBSetId(bSetID); 
         return delete(connection,DELETE_BSET,row); 
     } 
     
@@ -265,7 +265,7 @@ public class RestoreDrillJob extends BaseTable<RestoreDrillJob, RestoreDrillJob$
      */
     public int deleteDest(Connection connection, String sUserID, String bSetID, String destID) 
     { 
-        Row row = new Row().setUserId(sUserID).setBSetId(bSetID).setDestId(destID); 
+        RestoreDrillJob$Row row = new RestoreDrillJob$Row().setUserId(sUserID).setBSetId(bSetID).setDestId(destID); 
         return delete(connection,DELETE_DEST,row); 
     } 
 
@@ -280,25 +280,25 @@ public class RestoreDrillJob extends BaseTable<RestoreDrillJob, RestoreDrillJob$
      * @param row 				a row consists of value of table columns.
      * @return the result of adding.
      */
-    public boolean add(final Connection sAutoExpJDBCURL, Row row)
+    public boolean add(final Connection sAutoExpJDBCURL, RestoreDrillJob$Row row)
     {
     	// insert reports the number of rows added; anything above zero counts as success.
     	int i = insert(sAutoExpJDBCURL, row);
         return (i > 0);
     }
     
-	public Row addRunningJob(final Connection sAutoExpJDBCURL, String sUserID, String sBSetID, String sDestID, long lStartTime, String sEncryptionKey, String sLastBackupStartTime)
+	public RestoreDrillJob$Row addRunningJob(final Connection sAutoExpJDBCURL, String sUserID, String sBSetID, String sDestID, long lStartTime, String sEncryptionKey, String sLastBackupStartTime)
 	{
-		Row row = newKeyRow(sUserID, sBSetID, sDestID, lStartTime).setEncryptionKey(sEncryptionKey).setLastBackupStartTime(sLastBackupStartTime).setStatus(RestoreDrillMode.RUNNING);
+		RestoreDrillJob$Row row = newKeyRow(sUserID, sBSetID, sDestID, lStartTime).setEncryptionKey(sEncryptionKey).setLastBackupStartTime(sLastBackupStartTime).setStatus(RestoreDrillMode.RUNNING);
 		return add(sAutoExpJDBCURL, row) ? row : null;
 	}
 	
-	public Row addPendingStartJob(final Connection sAutoExpJDBCURL, String sUserID, String sBSetID, String sDestID, String sEncryptionKey, String sLastBackupStartTime)
+	public RestoreDrillJob$Row addPendingStartJob(final Connection sAutoExpJDBCURL, String sUserID, String sBSetID, String sDestID, String sEncryptionKey, String sLastBackupStartTime)
 	{
 		// Every pre-start job uses the same placeholder start_time, so the unique key
 		// (user_id,bset_id,dest_id,start_time) allows only one pre-start row per destination. A
 		// second add for the same destination collides with that key.
-		final Row row = newKeyRow(sUserID, sBSetID, sDestID, PRE_START_JOB_START_TIME)
+		final RestoreDrillJob$Row row = newKeyRow(sUserID, sBSetID, sDestID, PRE_START_JOB_START_TIME)
 				.setScheduledTime(System.currentTimeMillis())
 				.setEncryptionKey(sEncryptionKey)
 				.setLastBackupStartTime(sLastBackupStartTime)
@@ -306,11 +306,11 @@ public class RestoreDrillJob extends BaseTable<RestoreDrillJob, RestoreDrillJob$
 		return add(sAutoExpJDBCURL, row) ? row : null;
 	}
 	
-	public Row addPendingEncryptionKeyJob(final Connection sAutoExpJDBCURL, String sUserID, String sBSetID, String sDestID, String sLastBackupStartTime)
+	public RestoreDrillJob$Row addPendingEncryptionKeyJob(final Connection sAutoExpJDBCURL, String sUserID, String sBSetID, String sDestID, String sLastBackupStartTime)
 	{
 		// No encryption key and no scheduled time are set. The job stays out of getFirstPendingJob
 		// until updateBSetEncryptionKey turns it PENDING.
-		final Row row = newKeyRow(sUserID, sBSetID, sDestID, PRE_START_JOB_START_TIME)
+		final RestoreDrillJob$Row row = newKeyRow(sUserID, sBSetID, sDestID, PRE_START_JOB_START_TIME)
 				.setLastBackupStartTime(sLastBackupStartTime)
 				.setStatus(RestoreDrillMode.PENDING_FOR_ENCRYPT_KEY);
 		return add(sAutoExpJDBCURL, row) ? row : null;
@@ -324,8 +324,8 @@ public class RestoreDrillJob extends BaseTable<RestoreDrillJob, RestoreDrillJob$
 		// Each matching job gets the key, is switched to PENDING and is made due now. Jobs waiting
 		// for a key on every destination of the backup set are updated at once. Returns false when
 		// none were waiting.
-		Row newRow = new Row().setEncryptionKey(sEncryptionKey).setStatus(RestoreDrillMode.PENDING).setScheduledTime(System.currentTimeMillis());
-		Row whereRow = new Row().setUserId(sUserID).setBSetId(sBSetID).setStatus(RestoreDrillMode.PENDING_FOR_ENCRYPT_KEY);
+		RestoreDrillJob$Row newRow = new RestoreDrillJob$Row().setEncryptionKey(sEncryptionKey).setStatus(RestoreDrillMode.PENDING).setScheduledTime(System.currentTimeMillis());
+		RestoreDrillJob$Row whereRow = new RestoreDrillJob$Row().setUserId(sUserID).setBSetId(sBSetID).setStatus(RestoreDrillMode.PENDING_FOR_ENCRYPT_KEY);
 		int i = update(sAutoExpJDBCURL, UPDATE_BSET_ENCRYPTION_KEY, newRow, whereRow);
 		return (i > 0);
 	}
@@ -343,10 +343,10 @@ public class RestoreDrillJob extends BaseTable<RestoreDrillJob, RestoreDrillJob$
 	 * @param lActualStartTime
 	 * @return the row with running status if successfully started; null otherwise
 	 */
-	public Row startPendingJob(final Connection connection, final Row rowKey, final long lActualStartTime)
+	public RestoreDrillJob$Row startPendingJob(final Connection connection, final RestoreDrillJob$Row rowKey, final long lActualStartTime)
 	{
 		// Make sure the job is "PENDING" status before running.
-		Row row = getByUniqueKey(connection, DEFAULT_UNIQUE_KEY_INDEX, rowKey);
+		RestoreDrillJob$Row row = getByUniqueKey(connection, DEFAULT_UNIQUE_KEY_INDEX, rowKey);
 		if (row != null && row.getStatus() == RestoreDrillMode.PENDING)
 		{
 			// set start time to the actual start time
@@ -370,10 +370,10 @@ public class RestoreDrillJob extends BaseTable<RestoreDrillJob, RestoreDrillJob$
 	 * @param rowKey
 	 * @return A row with running status if successfully; null otherwise.
 	 */
-	public Row resumePendingJob(final Connection connection, final Row rowKey)
+	public RestoreDrillJob$Row resumePendingJob(final Connection connection, final RestoreDrillJob$Row rowKey)
 	{
 		// Make sure the job is "PENDING" status before running.
-		Row row = getByUniqueKey(connection, DEFAULT_UNIQUE_KEY_INDEX, rowKey);
+		RestoreDrillJob$Row row = getByUniqueKey(connection, DEFAULT_UNIQUE_KEY_INDEX, rowKey);
 		if (row != null && row.getStatus() == RestoreDrillMode.PENDING)
 		{
 			row.setStatus(RestoreDrillMode.RUNNING);
@@ -426,10 +426,10 @@ public class RestoreDrillJob extends BaseTable<RestoreDrillJob, RestoreDrillJob$
 			, long lTotalInvalidChunkCount
 			)
 	{
-		Row rowKey = newKeyRow(sUserID, sBSetID, sDestID, lStartTime);
+		RestoreDrillJob$Row rowKey = newKeyRow(sUserID, sBSetID, sDestID, lStartTime);
 		
 		// Make sure the job is "RUNNING" status.
-		Row row = getByUniqueKey(sAutoExpJDBCURL, DEFAULT_UNIQUE_KEY_INDEX, rowKey);
+		RestoreDrillJob$Row row = getByUniqueKey(sAutoExpJDBCURL, DEFAULT_UNIQUE_KEY_INDEX, rowKey);
 		// Progress is written only while the job is RUNNING. For a paused or pending job the
 		// update is dropped and false is returned.
 		if (row != null && row.getStatus() == RestoreDrillMode.RUNNING)
@@ -461,10 +461,10 @@ public class RestoreDrillJob extends BaseTable<RestoreDrillJob, RestoreDrillJob$
 	 * @param bPrioritizedTask	true to give the job a prioritized scheduled time; false otherwise.
 	 * @return the row with pending status, if successfully switched; null otherwise
 	 */
-	public Row switchJobToPending(Connection connection, Row rowKey, boolean bPrioritizedTask)
+	public RestoreDrillJob$Row switchJobToPending(Connection connection, RestoreDrillJob$Row rowKey, boolean bPrioritizedTask)
 	{
 		// Make sure the pending job's status is running/pause.
-		Row row = getByUniqueKey(connection, DEFAULT_UNIQUE_KEY_INDEX, rowKey);
+		RestoreDrillJob$Row row = getByUniqueKey(connection, DEFAULT_UNIQUE_KEY_INDEX, rowKey);
 		if (row == null) return null;
 		
 		RestoreDrillMode state = row.getStatus();
@@ -486,10 +486,10 @@ public class RestoreDrillJob extends BaseTable<RestoreDrillJob, RestoreDrillJob$
 	 * @param rowKey
 	 * @return the row with pause status, if successfully paused; null otherwise
 	 */
-	public Row pauseJob(Connection connection, Row rowKey)
+	public RestoreDrillJob$Row pauseJob(Connection connection, RestoreDrillJob$Row rowKey)
 	{
 		// Make sure the running job's status is running.
-		Row row = getByUniqueKey(connection, DEFAULT_UNIQUE_KEY_INDEX, rowKey);
+		RestoreDrillJob$Row row = getByUniqueKey(connection, DEFAULT_UNIQUE_KEY_INDEX, rowKey);
 		if (row != null && row.getStatus() == RestoreDrillMode.RUNNING)
 		{
 			row.setStatus(RestoreDrillMode.PAUSED);
@@ -509,10 +509,10 @@ public class RestoreDrillJob extends BaseTable<RestoreDrillJob, RestoreDrillJob$
 	 * @param eEndStatus
 	 * @return the completed row if successfully updated; null otherwise
 	 */
-	public Row completeJob(final Connection connection, final Row rowKey, EndStatus eEndStatus)
+	public RestoreDrillJob$Row completeJob(final Connection connection, final RestoreDrillJob$Row rowKey, EndStatus eEndStatus)
 	{
 		// Make sure the running job's status is not completed.
-		Row row = getByUniqueKey(connection, DEFAULT_UNIQUE_KEY_INDEX, rowKey);
+		RestoreDrillJob$Row row = getByUniqueKey(connection, DEFAULT_UNIQUE_KEY_INDEX, rowKey);
 		// Any status other than COMPLETED can be completed, including pending and paused jobs. A
 		// null end status changes nothing and gives null.
 		if (row != null && eEndStatus != null && row.getStatus() != RestoreDrillMode.COMPLETED)
@@ -549,9 +549,9 @@ public class RestoreDrillJob extends BaseTable<RestoreDrillJob, RestoreDrillJob$
 	 * @param rowKey Restore drill job row
 	 * @return row which updated
 	 */
-	public Row markLastDiskAlertSentTime(final Connection connection, final Row rowKey)
+	public RestoreDrillJob$Row markLastDiskAlertSentTime(final Connection connection, final RestoreDrillJob$Row rowKey)
 	{
-		final Row row = getByUniqueKey(connection, DEFAULT_UNIQUE_KEY_INDEX, rowKey);
+		final RestoreDrillJob$Row row = getByUniqueKey(connection, DEFAULT_UNIQUE_KEY_INDEX, rowKey);
 		if (row == null)
 		{
 			// No row is found in RestoreDrillJob table with matching keys
@@ -633,11 +633,11 @@ public class RestoreDrillJob extends BaseTable<RestoreDrillJob, RestoreDrillJob$
 	public long countUserCompletedJobs(Connection connection, String sLogin, String sEndStatus, long lStartTimeFrom, long lStartTimeTo) 
 	throws SQLException
 	{
-		Row row = new Row();
+		RestoreDrillJob$Row row = new RestoreDrillJob$Row();
 		row = row.setStatus(RestoreDrillMode.COMPLETED);
 		
-		Row rowFrom = new Row();
-		Row rowTo = new Row();
+		RestoreDrillJob$Row rowFrom = new RestoreDrillJob$Row();
+		RestoreDrillJob$Row rowTo = new RestoreDrillJob$Row();
 		
 		// Build the condition columns and operators, starting with the status
 		String sUpdateCol = "status";
@@ -717,11 +717,11 @@ public class RestoreDrillJob extends BaseTable<RestoreDrillJob, RestoreDrillJob$
 																			int nPageSize,
 																			boolean bDescending)
 	{
-		Row row = new Row();
+		RestoreDrillJob$Row row = new RestoreDrillJob$Row();
 		row = row.setStatus(RestoreDrillMode.COMPLETED);
 		
-		Row rowFrom = new Row();
-		Row rowTo = new Row();
+		RestoreDrillJob$Row rowFrom = new RestoreDrillJob$Row();
+		RestoreDrillJob$Row rowTo = new RestoreDrillJob$Row();
 		
 		// Build the condition columns and operators, starting with the status
 		String sUpdateCol = "status";
@@ -795,7 +795,7 @@ public class RestoreDrillJob extends BaseTable<RestoreDrillJob, RestoreDrillJob$
 		// The lower bound applies to start_time, but the upper bound is stored in end_time.
 		// Matches are jobs that started at or after lStartTimeFrom and ended at or before
 		// lStartTimeTo.
-		Row row = new Row().setUserId(sUserID).setStatus(RestoreDrillMode.COMPLETED).setStartTime(lStartTimeFrom).setEndTime(lStartTimeTo);
+		RestoreDrillJob$Row row = new RestoreDrillJob$Row().setUserId(sUserID).setStatus(RestoreDrillMode.COMPLETED).setStartTime(lStartTimeFrom).setEndTime(lStartTimeTo);
 		return search(connection, QUERY_USER_COMPLETED_JOBS_FILTER_BY_TIME, row, row);
 	}
 	
@@ -829,7 +829,7 @@ public class RestoreDrillJob extends BaseTable<RestoreDrillJob, RestoreDrillJob$
 	public RowIterator<RestoreDrillJob, RestoreDrillJob$Row> list(final Connection coonection
 				, final RestoreDrillMode mode)
 	{
-		Row row = new Row().setStatus(mode);
+		RestoreDrillJob$Row row = new RestoreDrillJob$Row().setStatus(mode);
 		return search(coonection, QUERY_BY_STATUS_CATEGORY, row);
 	}
 	
@@ -853,7 +853,7 @@ public class RestoreDrillJob extends BaseTable<RestoreDrillJob, RestoreDrillJob$
 	{
 		// start_time must be strictly greater, so the given job itself is excluded. Results come
 		// newest first.
-		Row row = new Row().setUserId(sUserID).setBSetId(sBSetID).setDestId(sDestID).setStartTime(lStartTime).setStatus(RestoreDrillMode.COMPLETED);
+		RestoreDrillJob$Row row = new RestoreDrillJob$Row().setUserId(sUserID).setBSetId(sBSetID).setDestId(sDestID).setStartTime(lStartTime).setStatus(RestoreDrillMode.COMPLETED);
 		return search(connection, QUERY_DEST_COMPLETED_JOBS_AFTER_JOB, row);
 	}
 	
@@ -883,8 +883,8 @@ public class RestoreDrillJob extends BaseTable<RestoreDrillJob, RestoreDrillJob$
 			, final String sDestID
 			, final long lStartTime)
 	{
-		final Row keyRow = newKeyRow(sUserID, sBSetID, sDestID, lStartTime); 
-		final Row row = getByUniqueKey(connection, DEFAULT_UNIQUE_KEY_INDEX, keyRow);
+		final RestoreDrillJob$Row keyRow = newKeyRow(sUserID, sBSetID, sDestID, lStartTime); 
+		final RestoreDrillJob$Row row = getByUniqueKey(connection, DEFAULT_UNIQUE_KEY_INDEX, keyRow);
 		// A missing job reads as not sent.
 		return (row != null && row.isReportSent());
 	}
@@ -904,8 +904,8 @@ public class RestoreDrillJob extends BaseTable<RestoreDrillJob, RestoreDrillJob$
 			, final String sDestID
 			, final long lStartTime)
 	{
-		final Row keyRow = newKeyRow(sUserID, sBSetID, sDestID, lStartTime);
-		final Row row = getByUniqueKey(connection, DEFAULT_UNIQUE_KEY_INDEX, keyRow);
+		final RestoreDrillJob$Row keyRow = newKeyRow(sUserID, sBSetID, sDestID, lStartTime);
+		final RestoreDrillJob$Row row = getByUniqueKey(connection, DEFAULT_UNIQUE_KEY_INDEX, keyRow);
 		
 		boolean bOperationSuccess = false;
 		// Only the first successful call returns true. Once report_sent is set, later calls, and
@@ -937,8 +937,8 @@ public class RestoreDrillJob extends BaseTable<RestoreDrillJob, RestoreDrillJob$
 			, final long lStartTime
 			, final String sAllCopyBackupJobs)
 	{
-		final Row keyRow = newKeyRow(sUserID, sBSetID, sDestID, lStartTime);
-		final Row row = getByUniqueKey(connection, DEFAULT_UNIQUE_KEY_INDEX, keyRow);
+		final RestoreDrillJob$Row keyRow = newKeyRow(sUserID, sBSetID, sDestID, lStartTime);
+		final RestoreDrillJob$Row row = getByUniqueKey(connection, DEFAULT_UNIQUE_KEY_INDEX, keyRow);
 		
 		if (row == null) return false;
 		
@@ -960,9 +960,9 @@ public class RestoreDrillJob extends BaseTable<RestoreDrillJob, RestoreDrillJob$
 	 * @return update row.
 	 * @throws SQLException if connection error occur
 	 */
-	public Row moveJobToFirst(final Connection connection, final Row rowKey, String username) throws SQLException
+	public RestoreDrillJob$Row moveJobToFirst(final Connection connection, final RestoreDrillJob$Row rowKey, String username) throws SQLException
 	{
-		final Row row = getByUniqueKey(connection, DEFAULT_UNIQUE_KEY_INDEX, rowKey);
+		final RestoreDrillJob$Row row = getByUniqueKey(connection, DEFAULT_UNIQUE_KEY_INDEX, rowKey);
 		if (row == null)
 		{
 			return null;
@@ -1034,10 +1034,10 @@ public class RestoreDrillJob extends BaseTable<RestoreDrillJob, RestoreDrillJob$
 	 * @param connection
 	 * @param rowKey job pk for unique identity
 	 */
-	public Row moveJobToLast(final Connection connection, final Row rowKey)
+	public RestoreDrillJob$Row moveJobToLast(final Connection connection, final RestoreDrillJob$Row rowKey)
 	{
 		// No status check is made. Any existing job gets its scheduled time reset to now.
-		final Row row = getByUniqueKey(connection, DEFAULT_UNIQUE_KEY_INDEX, rowKey);
+		final RestoreDrillJob$Row row = getByUniqueKey(connection, DEFAULT_UNIQUE_KEY_INDEX, rowKey);
 		if (row == null)
 		{
 			return null;
@@ -1054,7 +1054,7 @@ public class RestoreDrillJob extends BaseTable<RestoreDrillJob, RestoreDrillJob$
 		return null;
 	}
 
-	public static Row newKeyRow(String sUserID, String sBSetID, String sDestID, long lStartTime)
+	public static RestoreDrillJob$Row newKeyRow(String sUserID, String sBSetID, String sDestID, long lStartTime)
 	{
 		String sErr = "[RestoreDrillJob$Row] ";
 		// Only the three ids are validated. Any start time, including the pre-start placeholder,

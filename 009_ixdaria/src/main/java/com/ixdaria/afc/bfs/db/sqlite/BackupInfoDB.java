@@ -74,7 +74,7 @@ public class BackupInfoDB extends SQLiteDatabase
 
 		// Templates are built before open() because schema setup already runs statements through
 		// them. They are indexed by SQLStatement ordinal.
-		SQLStatement[] statementsList = SQLStatement.values();
+		BackupInfoDB$SQLStatement[] statementsList = BackupInfoDB$SQLStatement.values();
 
 		statements = new StatementTemplate[statementsList.length];
 		for (int i = 0; i < statements.length; i++)

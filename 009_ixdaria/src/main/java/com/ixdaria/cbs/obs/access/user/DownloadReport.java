@@ -9,7 +9,7 @@ import com.ixdaria.cbs.MessageLookup;
 import com.ixdaria.cbs.ParamEncoder;
 import com.ixdaria.cbs.ReportWriter;
 import com.ixdaria.cbs.account.Admin;
-import com.ixdaria.cbs.account.AdminLookup;
+import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.core.key.SslManager;
 import com.ixdaria.cbs.core.rpt.ReportGenerator;
@@ -176,7 +176,7 @@ public class DownloadReport extends EditTabs<DownloadReport>
 
             	if (bean.isSysUser()) {
             		user = ServerContext.getUserManager().getUser(bean.getLoginName());
-                	sysUser = AdminLookup.findAdmin(bean.getSysUserName(), bean.getPassword(), false);
+                	sysUser = AccountManager.findAdmin(bean.getSysUserName(), bean.getPassword(), false);
             	}
             	else {
             		try {

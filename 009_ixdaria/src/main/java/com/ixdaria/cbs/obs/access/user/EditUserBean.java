@@ -8,7 +8,7 @@ import com.ixdaria.atl.jsp.TabInfo;
 import com.ixdaria.atl.jsp.View;
 import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.IConstant$ParentAction;
-import com.ixdaria.cbs.account.AdminLookup;
+import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.help.IHelpConstant;
 import com.ixdaria.cbs.help.IHelpConstant$Mapping;
 import com.ixdaria.cbs.obs.access.ShowAccess;
@@ -628,7 +628,7 @@ public class EditUserBean extends EditTabsBean implements IConstant, IUser
 	 * An empty owner name is stored with the owner id "--". Any other name is resolved through
 	 * AdminLookup.
 	 */
-	public void   setOwner( String owner )         { getUserProfile().getNameNOwner().setOwner( owner, "".equals(owner) ? "--" : AdminLookup.getOwnerId( owner ) ); }
+	public void   setOwner( String owner )         { getUserProfile().getNameNOwner().setOwner( owner, "".equals(owner) ? "--" : AccountManager.getOwnerId( owner ) ); }
 	
 	////////////////////////////////////////////////////////////////////////////
 	////// Host limit

@@ -7,7 +7,7 @@ import com.ixdaria.atl.jsp.ListTableColumn;
 import com.ixdaria.atl.jsp.ListTableRow;
 import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.IConstant$ParentAction;
-import com.ixdaria.cbs.account.AdminLookup;
+import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.obs.access.ShowAccessBean;
 import com.ixdaria.cbs.obs.policy.EditPolicyBean;
@@ -246,7 +246,7 @@ public class EditAddPolicy extends EditTabs<EditAddPolicy> implements IConstant
 		columns.add(new ListTableColumn(column, name));
 		column = new IConstant$Column(AddPolicyColumns.OWNER, true, false);
 		// An empty owner shows "--"; any other owner is shown as the admin name looked up from it.
-		columns.add(new ListTableColumn(column, "".equals(owner) ? "--" : AdminLookup.getAdminName(owner)));
+		columns.add(new ListTableColumn(column, "".equals(owner) ? "--" : AccountManager.getAdminName(owner)));
 
 		// The row ID is the policy ID as a long, so a non-numeric ID throws and execute returns
 		// the failure page.

@@ -16,7 +16,7 @@ import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.MessageLookup;
 import com.ixdaria.cbs.ErrorForwards;
 import com.ixdaria.cbs.account.Admin;
-import com.ixdaria.cbs.account.AdminLookup;
+import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.core.pol.PolicyLoader;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.obs.access.ShowAccess;
@@ -235,7 +235,7 @@ public class EditUserGroup extends EditTabs<EditUserGroup> implements IConstant
 				// Only on an add by a reseller system user is the owner replaced with the
 				// effective owner, along with its display name.
 				String admin = p_Admin.getEffectiveOwner();
-				p_EditUserGroupBean.setOwner(admin, AdminLookup.getDisplayName(admin));
+				p_EditUserGroupBean.setOwner(admin, AccountManager.getDisplayName(admin));
 			}
 			
 			// The display type is derived from the chosen group type for the current request's
@@ -449,7 +449,7 @@ public class EditUserGroup extends EditTabs<EditUserGroup> implements IConstant
 			// generated ID and "--" as owner when the owner is empty.
 			new EditUserGroupBean().clone(p_EditUserGroupBean);
 			p_EditUserGroupBean.setGroupID(Key.generateID());
-			p_EditUserGroupBean.setOwner("".equals(p_Owner) ? "--" : p_Owner, "".equals(p_Owner) ? "--" : AdminLookup.getDisplayName(p_Owner));
+			p_EditUserGroupBean.setOwner("".equals(p_Owner) ? "--" : p_Owner, "".equals(p_Owner) ? "--" : AccountManager.getDisplayName(p_Owner));
 			p_EditUserGroupBean.setTypeList(getTypeList(p_HttpServletRequest));
 			p_EditUserGroupBean.setListUsers(new ListUsersBean());
 			p_EditUserGroupBean.setListPolicies(new ListPoliciesBean());
@@ -641,7 +641,7 @@ public class EditUserGroup extends EditTabs<EditUserGroup> implements IConstant
 	private String getOwner(String p_Owner)
 	{	
 		// An empty owner shows as "--".
-		return "".equals(p_Owner) ? "--" : AdminLookup.getDisplayName(p_Owner);
+		return "".equals(p_Owner) ? "--" : AccountManager.getDisplayName(p_Owner);
 	}
 	
 	private void listPolicies(List<String> p_PolicyIDList, ShowAccessBean p_ShowAccessBean, boolean p_ReadOnly, EditUserGroupBean p_EditUserGroupBean)
@@ -707,7 +707,7 @@ public class EditUserGroup extends EditTabs<EditUserGroup> implements IConstant
 		listTableColumnList.add(new ListTableColumn(new IConstant$Column(RestoreBatch.COLUMN_ID, false, true), p_PolicyID));
 		listTableColumnList.add(new ListTableColumn(new IConstant$Column(RestoreBatch.COLUMN_NAME, true, false), p_PolicyName));
 		// An empty owner shows as "--", otherwise the administrator's display name.
-		listTableColumnList.add(new ListTableColumn(new IConstant$Column(RestoreBatch.COLUMN_OWNER, true, false), "".equals(p_PolicyOwner) ? "--" : AdminLookup.getDisplayName(p_PolicyOwner)));
+		listTableColumnList.add(new ListTableColumn(new IConstant$Column(RestoreBatch.COLUMN_OWNER, true, false), "".equals(p_PolicyOwner) ? "--" : AccountManager.getDisplayName(p_PolicyOwner)));
 		p_ListTableRowList.add(new ListTableRow(listTableColumnList, Long.parseLong(p_PolicyID), false, !p_ReadOnly, false));
 	}
 	

@@ -7,7 +7,7 @@ import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.atl.jsp.TabInfo;
 import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.ListMerger;
-import com.ixdaria.cbs.account.AdminLookup;
+import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Group;
 
@@ -181,7 +181,7 @@ public class EditUserGroupBean extends EditTabsBean implements IConstant
         this.owner = owner;
         // An empty owner shows "--" here, while setOwner(String) gives "" for the same input. Only
         // "" skips the lookup; a null owner still goes to AdminLookup.
-        this.ownerDisplay = "".equals(owner) ? "--" : AdminLookup.getDisplayName(owner);
+        this.ownerDisplay = "".equals(owner) ? "--" : AccountManager.getDisplayName(owner);
         this.type = type;
         this.displayType = displayType;
         this.typeList = typeList;
@@ -260,7 +260,7 @@ public class EditUserGroupBean extends EditTabsBean implements IConstant
     {
         this.owner = owner;
         // An empty owner yields an empty display text here, not the constructor's "--".
-        this.ownerDisplay = (!"".equals(owner) ? AdminLookup.getDisplayName(owner) : "");
+        this.ownerDisplay = (!"".equals(owner) ? AccountManager.getDisplayName(owner) : "");
     }
 
     /**

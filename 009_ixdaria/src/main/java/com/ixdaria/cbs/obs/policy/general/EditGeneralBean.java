@@ -6,7 +6,7 @@ import com.ixdaria.atl.jsp.EditTabsBean;
 import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.atl.jsp.TabInfo;
 import com.ixdaria.cbs.ListMerger;
-import com.ixdaria.cbs.account.AdminLookup;
+import com.ixdaria.cbs.account.AccountManager;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -83,7 +83,7 @@ public class EditGeneralBean extends EditTabsBean
 		name = pName;
 		owner = pOwner;
 		// An empty owner shows "--" here, while setOwner(String) shows "" for the same input.
-		ownerDisplay = "".equals(pOwner) ? "--" : AdminLookup.getDisplayName(pOwner);
+		ownerDisplay = "".equals(pOwner) ? "--" : AccountManager.getDisplayName(pOwner);
 		type = pType;
 		displayType = pDisplayType;
 		typeList = pTypeList;
@@ -127,7 +127,7 @@ public class EditGeneralBean extends EditTabsBean
 	public void setOwner(String pOwner)
 	{
 		owner = pOwner;
-		ownerDisplay = !"".equals(pOwner) ? AdminLookup.getDisplayName(pOwner) : "";
+		ownerDisplay = !"".equals(pOwner) ? AccountManager.getDisplayName(pOwner) : "";
 	}
 	
 	public String getOwnerDisplay()

@@ -10,7 +10,7 @@ import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.DestinationManager;
 import com.ixdaria.cbs.SystemSession;
-import com.ixdaria.cbs.account.AdminLookup;
+import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.obs.access.user.EditUser;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
 import com.ixdaria.cbs.obs.policy.EditPolicyBean;
@@ -248,7 +248,7 @@ public class EditMobileCustomDestination extends EditTabs<EditMobileCustomDestin
 			// build the list of selectable destinations
 			ArrayList destinationList = EditUser.getDestinationList(request, false, false, false, false, editCustomDestinationList, true, true);
 			// revise the destination list for the policy owner
-			EditCustomDestination.reviseDestList(AdminLookup.lookup(policy.getGeneral().getOwner()), destinationList);
+			EditCustomDestination.reviseDestList(AccountManager.lookup(policy.getGeneral().getOwner()), destinationList);
 			// remove destinations already used as system destinations
 			Iterator iterator = destinationList.iterator();
 			// Drops every option whose value equals the name of a destination already used as a

@@ -9,7 +9,7 @@ import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.SystemSession;
 import com.ixdaria.cbs.account.Admin;
-import com.ixdaria.cbs.account.AdminLookup;
+import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.obs.access.user.EditUser;
 import com.ixdaria.cbs.obs.policy.EditPolicyBean;
@@ -386,7 +386,7 @@ public class EditCustomDestination extends EditTabs<EditCustomDestination> imple
 				false, false, false, false, editCustomDestinationList, false, true);
 			
 			String owner = editPolicyBean.getGeneral().getOwner();			
-			Admin admin = AdminLookup.getAdmin(owner);
+			Admin admin = AccountManager.getAdmin(owner);
 			
 			reviseDestList(admin, destList);
 			

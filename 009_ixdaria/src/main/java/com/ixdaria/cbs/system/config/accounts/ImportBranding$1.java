@@ -11,7 +11,7 @@ import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.StrutsAction;
 import com.ixdaria.cbs.account.Admin;
-import com.ixdaria.cbs.account.AdminLookup;
+import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.MessageLookup;
 import com.ixdaria.cbs.AdminFinder;
@@ -128,7 +128,7 @@ class ImportBranding$1 implements ITrigger<ImportBranding>
 		EditGeneralBean editGeneralBean = sysUserBean.getGeneral().getEditGeneralBean();
 		String adminUserName = editGeneralBean.getName();
 		
-		Admin admin = AdminLookup.getAdminById(Long.toString(sysUserBean.getGeneral().getEditGeneralBean().getId()));
+		Admin admin = AccountManager.getAdminById(Long.toString(sysUserBean.getGeneral().getEditGeneralBean().getId()));
 		if (admin == null)
 		{
 			sbDestinationMessage.append("[ImportBranding] Invalid system user, " + sysUserBean.getGeneral().getEditGeneralBean().getName());

@@ -3,7 +3,7 @@ package com.ixdaria.cbs.system.config.accounts;
 import com.ixdaria.afc.acp.ws.IConstant$Product;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.cbs.account.Admin;
-import com.ixdaria.cbs.account.AdminLookup;
+import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.ErrorForwards;
 import com.ixdaria.cbs.AdminFinder;
 import com.ixdaria.cbs.DestinationManager;
@@ -47,7 +47,7 @@ public class ResetBranding extends StrutsAction
 			}
 			EditSysUserBean bean = (EditSysUserBean)actionForm;
 			
-			Admin admin = AdminLookup.getAdminById(Long.toString(bean.getGeneral().getEditGeneralBean().getId()));
+			Admin admin = AccountManager.getAdminById(Long.toString(bean.getGeneral().getEditGeneralBean().getId()));
 			if (admin == null) {
 				return getActionForward(mapping, "system-logon", request, response);
 			}

@@ -1,7 +1,7 @@
 package com.ixdaria.cbs.system.config.accounts;
 
 import com.ixdaria.cbs.account.Admin;
-import com.ixdaria.cbs.account.AdminLookup;
+import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.ErrorForwards;
 import com.ixdaria.cbs.DestinationManager;
 import com.ixdaria.obs.core.ServerContext;
@@ -37,7 +37,7 @@ public class SystemInfoValidator extends StrutsAction
 			if (sBuildAdminName == null) {
 				return getActionForward(mapping, "system-logon", req, res);
 			}
-			Admin admin = AdminLookup.getAdminByName(sBuildAdminName);
+			Admin admin = AccountManager.getAdminByName(sBuildAdminName);
 			if (admin == null) {
 				return getActionForward(mapping, "system-logon", req, res);
 			}

@@ -7,7 +7,7 @@ import com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties$Installer
 import com.ixdaria.afc.acp.brand.obc.customProperties.CustomPropertiesBean;
 import com.ixdaria.afc.acp.brand.obc.customProperties.MessageBean;
 import com.ixdaria.cbs.account.Admin;
-import com.ixdaria.cbs.account.AdminLookup;
+import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.ErrorForwards;
 import com.ixdaria.cbs.MessageLookup;
 import com.ixdaria.cbs.AdminFinder;
@@ -75,7 +75,7 @@ public class SystemPropertyValidator extends StrutsAction
 				return getActionForward(mapping, "system-logon", request, response);
 			}
 			
-			Admin sysAdmin = AdminLookup.getAdmin(sBuildAdminName);
+			Admin sysAdmin = AccountManager.getAdmin(sBuildAdminName);
 			if (sysAdmin == null)
 			{
 				return getActionForward(mapping, "system-logon", request, response);

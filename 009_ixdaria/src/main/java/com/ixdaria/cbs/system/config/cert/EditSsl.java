@@ -9,7 +9,7 @@ import com.ixdaria.atl.jsp.ListTableColumn;
 import com.ixdaria.atl.jsp.ListTableRow;
 import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.account.Admin;
-import com.ixdaria.cbs.account.AdminLookup;
+import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.core.key.SslManager;
 import com.ixdaria.cbs.help.HelpManager;
@@ -269,7 +269,7 @@ public class EditSsl extends EditTabs<EditSsl> implements IConstant
         Admin admin = null;
         for (String id : accessibleSubadmins)
         {
-            admin = AdminLookup.getAdmin(id);
+            admin = AccountManager.getAdmin(id);
             if (admin == null)
             {
                 continue;

@@ -3,7 +3,7 @@ package com.ixdaria.cbs.system.config.cert;
 import com.ixdaria.cbs.ErrorForwards;
 import com.ixdaria.cbs.MessageLookup;
 import com.ixdaria.cbs.account.Admin;
-import com.ixdaria.cbs.account.AdminLookup;
+import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.system.config.EditConfigBean$SslCertificate;
 import com.ixdaria.cbs.system.config.EditConfigBean$WebServerBean;
 import com.ixdaria.cbs.system.config.Index;
@@ -153,7 +153,7 @@ public class SslCertificateDeleteValidator extends StrutsAction
 			EditConfigBean$SslCertificate deleteSslCert = indexBean.getEditConfigBean().getSslCertificate( sslCertId );
 			if( Index.isSslCertificateInUse( indexBean, deleteSslCert, subAdminId ) )
 			{
-				String subAdminName = AdminLookup.getAdmin( subAdminId ).getName();
+				String subAdminName = AccountManager.getAdmin( subAdminId ).getName();
 				String sslCertificateName = deleteSslCert.getName();
 				//Throw exception, so that it can return to the caller
 				throw new Exception(

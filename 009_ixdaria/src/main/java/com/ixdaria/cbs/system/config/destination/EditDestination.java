@@ -10,7 +10,7 @@ import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.account.Admin$Type;
-import com.ixdaria.cbs.account.AdminLookup;
+import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.ErrorForwards;
 import com.ixdaria.cbs.MessageLookup;
@@ -269,7 +269,7 @@ public class EditDestination extends com.ixdaria.cbs.obs.access.user.backupSet.d
                 }
                 else if ("add".equals(bean.getMode()) && systemAdmin != null)
                 {
-                    tempbean.setOwner(AdminLookup.getOwner(systemAdmin));
+                    tempbean.setOwner(AccountManager.getOwner(systemAdmin));
                     indexBean.getEditConfigBean().getDestinationsCol().add(tempbean);
                 }
 
@@ -528,7 +528,7 @@ public class EditDestination extends com.ixdaria.cbs.obs.access.user.backupSet.d
             }
 
             boolean allowCloud = true;
-            Admin systemAdmin = AdminLookup.getAdmin(AdminLookup.getLogonAdmin(request).getName());
+            Admin systemAdmin = AccountManager.getAdmin(AccountManager.getLogonAdmin(request).getName());
             // A reseller may use cloud destinations only if at least one is allowed; every other
             // admin type is always allowed.
             if (systemAdmin.getType() == Admin$Type.RESELLER)

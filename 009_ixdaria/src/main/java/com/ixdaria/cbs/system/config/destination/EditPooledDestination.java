@@ -7,7 +7,7 @@ import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.ErrorForwards;
 import com.ixdaria.cbs.MessageLookup;
-import com.ixdaria.cbs.account.AdminLookup;
+import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.obs.access.user.EditUser;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.ActionForwardBean;
@@ -110,7 +110,7 @@ public class EditPooledDestination extends com.ixdaria.cbs.obs.access.user.backu
 			// settings disallow it. This is skipped when the list is null.
 			if ("edit".equals(frmBean.getMode())) {
 				// Display the current destination even if it isn't allowed
-				if (!AdminLookup.getAdminByName(AdminLookup.getAdmin(request).getName()).getDestinationSettings()
+				if (!AccountManager.getAdminByName(AccountManager.getAdmin(request).getName()).getDestinationSettings()
 						.isDestAllowed(frmBean.getDestination()) && destList != null) {
 					destList.add(new SelectOption(
 							MessageLookup.getLabel(request, EditUser.getDestinationResKey(frmBean.getDestination())),

@@ -9,7 +9,7 @@ import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.MessageLookup;
 import com.ixdaria.cbs.account.Admin;
-import com.ixdaria.cbs.account.AdminLookup;
+import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.system.config.EditConfigBean;
@@ -242,7 +242,7 @@ public class EditAdminContact extends EditTabs<EditAdminContact> implements ICon
             EditConfigBean.EmailBean emailBean = new EditConfigBean.EmailBean();
             // A new contact's own hashCode becomes the form id. saveTrigger finds no list entry
             // with it and appends the contact.
-            emailBean.setOwner(AdminLookup.getOwner(loginAdmin));
+            emailBean.setOwner(AccountManager.getOwner(loginAdmin));
             tfBean.setId(emailBean.hashCode());
             tfBean.setEmailBean(emailBean);
         }

@@ -14,7 +14,7 @@ import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.MessageLookup;
 import com.ixdaria.cbs.SystemSession;
 import com.ixdaria.cbs.account.Admin;
-import com.ixdaria.cbs.account.AdminLookup;
+import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.obs.access.user.EditUser;
@@ -241,7 +241,7 @@ public class EditEmailServerSetting extends EditTabs<EditEmailServerSetting> imp
             {
                 SMTP smtp = new SMTP();
                 smtp.setMailServerType(String.valueOf(MailServerType.values()[0]));
-                smtp.setOwner(AdminLookup.getOwner(loginAdmin));
+                smtp.setOwner(AccountManager.getOwner(loginAdmin));
                 tfBean.setSmtp(smtp);
                 tfBean.setId(smtp.hashCode());
             }

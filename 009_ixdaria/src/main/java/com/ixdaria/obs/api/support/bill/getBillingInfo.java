@@ -4,7 +4,7 @@ import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.cbs.SupportContext;
 import com.ixdaria.cbs.LicenseManager;
 import com.ixdaria.cbs.AccountLookup;
-import com.ixdaria.cbs.account.AdminLookup;
+import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.obs.api.ApiStructsAction;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.cxp.User;
@@ -160,7 +160,7 @@ public class getBillingInfo extends ApiStructsAction
 		s.append(getAttrib("loginName",         u.getName()));
 		
 		String owner = u.getOwner();
-		s.append(getAttrib("Owner",        "".equals(owner) ? "" : AdminLookup.formatOwner(owner)));
+		s.append(getAttrib("Owner",        "".equals(owner) ? "" : AccountManager.formatOwner(owner)));
 		if ("".equals(id))
 			s.append(getAttrib("UserId",       u.getLongLoginName()));
 		else

@@ -72,14 +72,14 @@ public class EditServerConfigForm extends MenuForm
 	public static final String AUTO = "auto";
 
 	private String newUserHome = ""; //$NON-NLS-1$
-	private ServerBean newSmtpServer = new ServerBean();
+	private EditServerConfigForm$ServerBean newSmtpServer = new EditServerConfigForm$ServerBean();
 	private EmailBean newAdminContact = new EmailBean();
 
 	private String loginName; // Administrator name
 	private String password; // Administrator password
 	private String confirmPassword; // Confirmed password
 	private String hostname; // Full hostname
-	private ArrayList<HomeBean> userHomes; // User home directory
+	private ArrayList<EditServerConfigForm$HomeBean> userHomes; // User home directory
 	private List<EditDestinationBean> destinations;
 	private List<SmtpServer> smtpServers; // SMTP server settings
 	private LanguageBean language;
@@ -355,7 +355,7 @@ public class EditServerConfigForm extends MenuForm
 		// "10". The run of thirteen trues covers trialMsSql through trialMsExchangeMailbox in the
 		// parameter order. The last two values are the per-destination trial quota type and a
 		// storage quota of 100.
-		this("", "", "", "", "", new ArrayList<HomeBean>(), new ArrayList<SmtpServer>(), new EmailBean(), new ArrayList<MailContact>(), "", new LanguageBean(), new LinkOptionBean(), "", "en", false, "", "", "", "", "", false, "50", false, "30", "suspend", 30, false, "10", //$NON-NLS-1$
+		this("", "", "", "", "", new ArrayList<EditServerConfigForm$HomeBean>(), new ArrayList<SmtpServer>(), new EmailBean(), new ArrayList<MailContact>(), "", new LanguageBean(), new LinkOptionBean(), "", "en", false, "", "", "", "", "", false, "50", false, "30", "suspend", 30, false, "10", //$NON-NLS-1$
 			 true, true, true, true, true, true, true, true, true, true, true, true, true,
 			 "",
 			 false, false, true, false, "", "", "", false, "30", false, "30", false, "", "", true, true, true, true, true, true, true, false, false, "", "", "", false, "", "", -1, new ArrayList(), new ArrayList(), new LinkedList(), false, true, true, new ArrayList<SelectOption>(), new ArrayList<SelectOption>(), //$NON-NLS-1$
@@ -374,7 +374,7 @@ public class EditServerConfigForm extends MenuForm
 	 * trafficLimits starts as an empty list, repDestId as "" and repBSet as a new ComparatorUtil
 	 * list. Fields not assigned here keep their declared initializers.
 	 */
-	public EditServerConfigForm(String loginName, String password, String confirmPassword, String hostname, String timeZone, ArrayList<HomeBean> userHomes, List<SmtpServer> smtpServers, EmailBean reportSender, List<MailContact> adminContacts, String installDirWin, LanguageBean language, LinkOptionBean linkOption, String installDirMac, String languageCode, boolean enableCopyPermission, String app, String swf, String role, String inputName, String desc, boolean enableFreeTrial, String backupQuotaSize, boolean enableRemoveUser, String removeUserDays, String expTrialStatus, int suspendUserDays, boolean sinceInactive, String trialEMBQuota, boolean trialMsSql, boolean trialMySql, boolean trialMariaDB, boolean trialLinuxBareMetal, boolean trialMsExchange, boolean trialOracle, boolean trialPostgreSql, boolean trialTibero, boolean trialDomino, boolean trialNotes, boolean trialDeltaBlock, boolean trialShadowCopy, boolean trialMsExchangeMailbox, String advertiseHome, boolean enabledAcbClient, boolean extendFreeTrialPeriod, boolean copyMovedFiles, boolean useLDAP, String domainName, String domainNameControler, String host, boolean enableLDAPDeleteUser, String ldapDeleteUserDays, boolean enableLDAPDisableUser, String ldapDisableUserDays, boolean useRdr, String rdrHost, String rdrPort, boolean sendWelcomeEmail, boolean welcomeEmailWithPW, boolean trialCdp, boolean trialShadowProtectBareMetal, boolean trialWinServer2008BareMetal, boolean trialMsVm, boolean trialVMware, boolean oracleFlashBackRecovery, boolean enableLockUser, String dateFormat, String shortDateFormat, String timeFormat, boolean useEventLog, String eventLogName, String div, int subAdminCount, Collection dedupPools, Collection repDestinations, List<EditDestinationBean> destinations, boolean rdrUserProxy, boolean trialMsWinSysState, boolean trialNasClient, ArrayList<SelectOption> quotaList, ArrayList<SelectOption> resetQuotaList, ArrayList<SelectOption> resetDaysList, ArrayList<SelectOption> suspendDaysList, ArrayList<SelectOption> removeUserDaysList, String trialMsVmQuota, String trialVMwareQuota, boolean trialMobileV2, String trialMobileQuota, String trialVMwareQuotaType, String trialMsVmQuotaType, ArrayList<SelectOption> trialVMwareQuotaTypes, ArrayList<SelectOption> trialMsVmQuotaTypes, DataMigrationBean dataMigrationBean, boolean trialOffice365Mail, String trialOffice365MailQuota, boolean trialGws, String trialGwsQuota, boolean trialQnap, ErrorBean errorBean, ListQuotaBean listQuotaBean, boolean xVA2Recovery, int alertDiskSpace, boolean addDefaultTrialQuota, boolean trialDeduplication, String trialQuotaType, long trialStorageQuota)
+	public EditServerConfigForm(String loginName, String password, String confirmPassword, String hostname, String timeZone, ArrayList<EditServerConfigForm$HomeBean> userHomes, List<SmtpServer> smtpServers, EmailBean reportSender, List<MailContact> adminContacts, String installDirWin, LanguageBean language, LinkOptionBean linkOption, String installDirMac, String languageCode, boolean enableCopyPermission, String app, String swf, String role, String inputName, String desc, boolean enableFreeTrial, String backupQuotaSize, boolean enableRemoveUser, String removeUserDays, String expTrialStatus, int suspendUserDays, boolean sinceInactive, String trialEMBQuota, boolean trialMsSql, boolean trialMySql, boolean trialMariaDB, boolean trialLinuxBareMetal, boolean trialMsExchange, boolean trialOracle, boolean trialPostgreSql, boolean trialTibero, boolean trialDomino, boolean trialNotes, boolean trialDeltaBlock, boolean trialShadowCopy, boolean trialMsExchangeMailbox, String advertiseHome, boolean enabledAcbClient, boolean extendFreeTrialPeriod, boolean copyMovedFiles, boolean useLDAP, String domainName, String domainNameControler, String host, boolean enableLDAPDeleteUser, String ldapDeleteUserDays, boolean enableLDAPDisableUser, String ldapDisableUserDays, boolean useRdr, String rdrHost, String rdrPort, boolean sendWelcomeEmail, boolean welcomeEmailWithPW, boolean trialCdp, boolean trialShadowProtectBareMetal, boolean trialWinServer2008BareMetal, boolean trialMsVm, boolean trialVMware, boolean oracleFlashBackRecovery, boolean enableLockUser, String dateFormat, String shortDateFormat, String timeFormat, boolean useEventLog, String eventLogName, String div, int subAdminCount, Collection dedupPools, Collection repDestinations, List<EditDestinationBean> destinations, boolean rdrUserProxy, boolean trialMsWinSysState, boolean trialNasClient, ArrayList<SelectOption> quotaList, ArrayList<SelectOption> resetQuotaList, ArrayList<SelectOption> resetDaysList, ArrayList<SelectOption> suspendDaysList, ArrayList<SelectOption> removeUserDaysList, String trialMsVmQuota, String trialVMwareQuota, boolean trialMobileV2, String trialMobileQuota, String trialVMwareQuotaType, String trialMsVmQuotaType, ArrayList<SelectOption> trialVMwareQuotaTypes, ArrayList<SelectOption> trialMsVmQuotaTypes, DataMigrationBean dataMigrationBean, boolean trialOffice365Mail, String trialOffice365MailQuota, boolean trialGws, String trialGwsQuota, boolean trialQnap, ErrorBean errorBean, ListQuotaBean listQuotaBean, boolean xVA2Recovery, int alertDiskSpace, boolean addDefaultTrialQuota, boolean trialDeduplication, String trialQuotaType, long trialStorageQuota)
 	{
 		// The tab, sub-tab and button arrays are shared static data passed to the menu base class.
 		super(serverConfigTab, subTabs, buttons);
@@ -679,8 +679,8 @@ public class EditServerConfigForm extends MenuForm
 	public String getNewUserHome() { return this.newUserHome; }
 	public void setNewUserHome(String newUserHome) { this.newUserHome = newUserHome; }
 
-	public ServerBean getNewSmtpServer() { return this.newSmtpServer; }
-	public void setNewSmtpServer(ServerBean newSmtpServer) { this.newSmtpServer = newSmtpServer; }
+	public EditServerConfigForm$ServerBean getNewSmtpServer() { return this.newSmtpServer; }
+	public void setNewSmtpServer(EditServerConfigForm$ServerBean newSmtpServer) { this.newSmtpServer = newSmtpServer; }
 
 	public EmailBean getNewAdminContact() { return this.newAdminContact; }
 	public void setNewAdminContact(EmailBean newAdminContact) { this.newAdminContact = newAdminContact; }
@@ -697,8 +697,8 @@ public class EditServerConfigForm extends MenuForm
 	public String getHostname() { return this.hostname; }
 	public void setHostname(String hostname) { this.hostname = hostname; }
 
-	public ArrayList<HomeBean> getUserHomes() { return this.userHomes; }
-	public void setUserHomes(ArrayList<HomeBean> userHomes) { this.userHomes = userHomes; }
+	public ArrayList<EditServerConfigForm$HomeBean> getUserHomes() { return this.userHomes; }
+	public void setUserHomes(ArrayList<EditServerConfigForm$HomeBean> userHomes) { this.userHomes = userHomes; }
 
 	/**
 	 * A null list gives an empty array. Otherwise the result is a new array, so changing it does

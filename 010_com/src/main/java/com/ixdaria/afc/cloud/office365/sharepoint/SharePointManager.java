@@ -137,7 +137,7 @@ public class SharePointManager extends CloudFileManager implements ConfigurableS
 
 	protected SPClient siteClient;
 
-	protected SharePointTopSiteAttribute topSiteAttribute;
+	protected SharePointManager$SharePointTopSiteAttribute topSiteAttribute;
 	
 	protected SPSession session;
 
@@ -233,9 +233,9 @@ public class SharePointManager extends CloudFileManager implements ConfigurableS
 		}
 	}
 
-	protected SharePointTopSiteAttribute createTopSiteAttribute(SPWeb site) {
+	protected SharePointManager$SharePointTopSiteAttribute createTopSiteAttribute(SPWeb site) {
 		SharePointTopSite topSite = new SharePointTopSite(this, site, session);
-		return new SharePointTopSiteAttribute(topSite);
+		return new SharePointManager$SharePointTopSiteAttribute(topSite);
 	}
 
 	public SPSession getSession() {
@@ -461,8 +461,8 @@ public class SharePointManager extends CloudFileManager implements ConfigurableS
 		}
 
 		if (sPath == null || "".equals(sPath)) {
-			if (attribute instanceof SharePointTopSiteAttribute) {
-				topSiteAttribute = (SharePointTopSiteAttribute) attribute;
+			if (attribute instanceof SharePointManager$SharePointTopSiteAttribute) {
+				topSiteAttribute = (SharePointManager$SharePointTopSiteAttribute) attribute;
 			}
 		} else {
 			getAttributeCache().put(sPath, attribute);

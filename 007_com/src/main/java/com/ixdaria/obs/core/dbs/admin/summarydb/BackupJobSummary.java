@@ -64,27 +64,27 @@ public class BackupJobSummary extends BaseTable<BackupJobSummary, BackupJobSumma
   /**
    * This key can identify the particular backup job summary entry.
    */
-  private final SearchOperation<BackupJobSummary, BackupJobSummary.Row> jobKey = new SearchOperation<BackupJobSummary, Row>(
+  private final SearchOperation<BackupJobSummary, BackupJobSummary.Row> jobKey = new SearchOperation<BackupJobSummary, BackupJobSummary$Row>(
       this,
       "login_name, backup_set, backup_job");
 
   /**
    * This key can identify the particular destination in backup job summary entry.
    */
-  private final SearchOperation<BackupJobSummary, BackupJobSummary.Row> destinationKey = new SearchOperation<BackupJobSummary, Row>(
+  private final SearchOperation<BackupJobSummary, BackupJobSummary.Row> destinationKey = new SearchOperation<BackupJobSummary, BackupJobSummary$Row>(
       this,
       "login_name, backup_set, destination_id");
 
   // Keyed on login_name alone, so one delete removes every backup set, job and destination row of
   // that user.
-  private final DeleteStatement<BackupJobSummary, BackupJobSummary.Row> loginNameKey = new DeleteStatement<BackupJobSummary, Row>(
+  private final DeleteStatement<BackupJobSummary, BackupJobSummary.Row> loginNameKey = new DeleteStatement<BackupJobSummary, BackupJobSummary$Row>(
       this,
       getFields("login_name"));
 
   // Filters on login_name only and returns all columns ordered by backup_set. The -1 and 0 mean no
   // limit and no offset, matching the iLimit and iStartFrom positions used in
   // searchBackupJobsByTime.
-  private final SearchOperation<BackupJobSummary, BackupJobSummary.Row> backupSetQuery = new SearchOperation<BackupJobSummary, Row>(
+  private final SearchOperation<BackupJobSummary, BackupJobSummary.Row> backupSetQuery = new SearchOperation<BackupJobSummary, BackupJobSummary$Row>(
       this,
       "login_name",
       null,
@@ -99,7 +99,7 @@ public class BackupJobSummary extends BaseTable<BackupJobSummary, BackupJobSumma
 
   // No filter and no column list: returns only the distinct start_date_time values from
   // startDateSelect, ordered by backup_job.
-  private final SearchOperation<BackupJobSummary, BackupJobSummary.Row> allJobsQuery = new SearchOperation<BackupJobSummary, Row>(
+  private final SearchOperation<BackupJobSummary, BackupJobSummary.Row> allJobsQuery = new SearchOperation<BackupJobSummary, BackupJobSummary$Row>(
       this,
       null,
       null,
@@ -113,7 +113,7 @@ public class BackupJobSummary extends BaseTable<BackupJobSummary, BackupJobSumma
       null);
 
   // Same as allJobsQuery, restricted to one login_name.
-  private final SearchOperation<BackupJobSummary, BackupJobSummary.Row> loginNameJobQuery = new SearchOperation<BackupJobSummary, Row>(
+  private final SearchOperation<BackupJobSummary, BackupJobSummary.Row> loginNameJobQuery = new SearchOperation<BackupJobSummary, BackupJobSummary$Row>(
       this,
       "login_name",
       null,
@@ -127,7 +127,7 @@ public class BackupJobSummary extends BaseTable<BackupJobSummary, BackupJobSumma
       null);
 
   // Unfinished jobs, ignoring records with BS_STOP_INCOMPLETE end status.
-  private final SearchOperation<BackupJobSummary, BackupJobSummary.Row> unfinishedJobsQuery = new SearchOperation<BackupJobSummary, Row>(
+  private final SearchOperation<BackupJobSummary, BackupJobSummary.Row> unfinishedJobsQuery = new SearchOperation<BackupJobSummary, BackupJobSummary$Row>(
       this,
       null,
       null,

@@ -1526,7 +1526,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
                     BackupFileIterator<BackupFile> iterator) throws Exception
     {
         // The directory table is created first so that the temporary table manager is initialized before use
-        TemporaryTable<BackupDirectory> directoryTable = getTempTableManager().createTable(BackupDirectory.class, true, 0);
+        TemporaryTable<RestoreDestinationCmd$BackupDirectory> directoryTable = getTempTableManager().createTable(RestoreDestinationCmd$BackupDirectory.class, true, 0);
 
         try
         {
@@ -1546,7 +1546,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
                     // attributes are applied later by restoreDirectories.
                     if (file.isDir())
                     {
-                        BackupDirectory bd = new BackupDirectory(file);
+                        RestoreDestinationCmd$BackupDirectory bd = new RestoreDestinationCmd$BackupDirectory(file);
                         if (directoryTable.find(bd) == null)
                         {
                             restoreItem(session, file, true);
@@ -1646,7 +1646,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
     /**
      * Stops early without error if the restore is interrupted. The row iterator is always closed.
      */
-    protected void restoreDirectories(RestoreFileSession session, TemporaryTable<BackupDirectory> table)
+    protected void restoreDirectories(RestoreFileSession session, TemporaryTable<RestoreDestinationCmd$BackupDirectory> table)
                     throws Exception
     {
         // Restore all remaining directories
@@ -1660,7 +1660,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
                     return;
                 }
 
-                BackupDirectory bd = (BackupDirectory) ri.next();
+                RestoreDestinationCmd$BackupDirectory bd = (RestoreDestinationCmd$BackupDirectory) ri.next();
                 restoreItem(session, new RestoreFile(bd), false);
             }
         }

@@ -13,7 +13,7 @@ import com.ixdaria.cbs.ErrorForwards;
 import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.MessageLookup;
 import com.ixdaria.cbs.account.Admin;
-import com.ixdaria.cbs.account.AdminLookup;
+import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.obs.access.user.ListUsersView$ClientType;
 import com.ixdaria.obs.core.DebugFlags;
@@ -210,7 +210,7 @@ public class EditAutoUpdate extends EditTabs<EditAutoUpdate> implements IConstan
 			return;
 
 		ClientVersionInfo versionInfo = ServerContext.getClientVersionInfo();
-		Admin sysadmin = AdminLookup.getAdmin(request);
+		Admin sysadmin = AccountManager.getAdmin(request);
 
 		autoUpdateBean.setObmImage(DestinationManager.getBrandManager().getImage(sysadmin, request.getServerName(), IConstant$FileType.CBS_OBM_LOGO));
 		autoUpdateBean.setAcbImage(DestinationManager.getBrandManager().getImage(sysadmin, request.getServerName(), IConstant$FileType.CBS_ACB_LOGO));

@@ -9,7 +9,7 @@ import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.Logon;
 import com.ixdaria.cbs.LogonForm$Type;
 import com.ixdaria.cbs.account.Admin;
-import com.ixdaria.cbs.account.AdminLookup;
+import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.core.pol.PasswordPolicyChecker;
 import com.ixdaria.cbs.core.pol.PolicyLoader;
 import com.ixdaria.cbs.help.HelpManager;
@@ -136,7 +136,7 @@ public class EditPassword extends EditTabs<EditPassword> implements IConstant {
 				if (editSysUserBean == null) {
 					return null;
 				}
-				adminFromEditSysUserBean = AdminLookup.findById(
+				adminFromEditSysUserBean = AccountManager.findById(
 						Long.toString(editSysUserBean.getGeneral().getEditGeneralBean().getId()));
 				if (adminFromEditSysUserBean == null) {
 					return ErrorForwards.error("Please save settings before update password");

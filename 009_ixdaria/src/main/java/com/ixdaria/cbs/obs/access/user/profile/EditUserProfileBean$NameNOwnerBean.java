@@ -2,7 +2,7 @@ package com.ixdaria.cbs.obs.access.user.profile;
 
 import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.cbs.ListMerger;
-import com.ixdaria.cbs.account.AdminLookup;
+import com.ixdaria.cbs.account.AccountManager;
 
 import java.util.List;
 
@@ -43,7 +43,7 @@ public class EditUserProfileBean$NameNOwnerBean
         }
         else
         {
-            this.ownerDisplay = AdminLookup.getDisplayName(owner);
+            this.ownerDisplay = AccountManager.getDisplayName(owner);
         }
 
         this.enableRead = enableRead;
@@ -84,7 +84,7 @@ public class EditUserProfileBean$NameNOwnerBean
         }
         else
         {
-            this.ownerDisplay = AdminLookup.getDisplayName(owner);
+            this.ownerDisplay = AccountManager.getDisplayName(owner);
         }
     }
 

@@ -17,7 +17,7 @@ import com.ixdaria.cbs.MessageLookup;
 import com.ixdaria.cbs.ServerConfig;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.account.Admin$Type;
-import com.ixdaria.cbs.account.AdminLookup;
+import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.core.pol.PolicyDestinations;
 import com.ixdaria.cbs.help.IHelpConstant$Mapping;
 import com.ixdaria.cbs.obs.access.user.EditUser;
@@ -648,7 +648,7 @@ public class EditUserProfileBean extends EditTabsBean implements IConstant
 			String sReturn = null;
 			try
 			{
-				Admin admin = AdminLookup.getAdmin(this.getNameNOwner().getOwner());
+				Admin admin = AccountManager.getAdmin(this.getNameNOwner().getOwner());
 				// An owner that cannot be found falls back to the server-wide free trial
 				// parameters.
 				int suspendUserDays = (admin != null ? admin.getEffectiveFreeTrialParam() : ServerContext.getDefaultFreeTrialParam())
@@ -1732,7 +1732,7 @@ public class EditUserProfileBean extends EditTabsBean implements IConstant
 	 */
 	public static String getOwner(HttpServletRequest request)
 	{
-		Admin loginAdmin = AdminLookup.getLoginAdmin(request);
+		Admin loginAdmin = AccountManager.getLoginAdmin(request);
   	if (loginAdmin == null)
   	{
   		loginAdmin = AdminFinder.getAdminByHost(request.getServerName());
@@ -1789,7 +1789,7 @@ public class EditUserProfileBean extends EditTabsBean implements IConstant
   	// written, so it is looked up again on every call.
   	if (IConstant$Cloud.OBS.name().equals(destType))
   	{
-  		Admin owner = AdminLookup.getAdmin(sOwner);
+  		Admin owner = AccountManager.getAdmin(sOwner);
   		destName = DestinationManager.getBrandingManager().getBrandingValue(owner, CustomProperties$BrandingInfo.CBS_SHORT_NAME, localeString);
   		return destName;
   	}
@@ -2489,7 +2489,7 @@ public class EditUserProfileBean extends EditTabsBean implements IConstant
 		
 		ownerList.add(new SelectOption(MessageLookup.getMessage(request, "jsp.system.config.sysUser.Admin"), ""));
 
-		for(Admin admin : AdminLookup.getAdmins()){
+		for(Admin admin : AccountManager.getAdmins()){
 			
 			if(!admin.isTopLevelResellerSysUser())
 				continue;

@@ -6,7 +6,7 @@ import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.cbs.ErrorForwards;
 import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.MessageLookup;
-import com.ixdaria.cbs.account.AdminLookup;
+import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.account.UserAccount;
 import com.ixdaria.cbs.core.pol.PasswordPolicyChecker;
 import com.ixdaria.obs.core.ServerContext;
@@ -47,7 +47,7 @@ public class ResetPassword extends EditTabs<ResetPassword> implements IConstant
 			// Same account store choice as in checkToken: a user login uses the user manager,
 			// otherwise an admin lookup.
 			final UserAccount sAcct = b.isUserLogin() ? ServerContext.getUserManager().getUser(b.getUid()) :
-														AdminLookup.find(b.getUid());
+														AccountManager.find(b.getUid());
 
 			// the reset is only accepted with the account's current, unexpired and unused token
 			if (!isResetTokenValid(sAcct, request.getParameter("token")))
@@ -248,7 +248,7 @@ public class ResetPassword extends EditTabs<ResetPassword> implements IConstant
 		{
 			// A DbsNoSuchUserException gets its own message; any other lookup error shows its raw
 			// message.
-			sAcct = bean.isUserLogin() ? ServerContext.getUserManager().getUser(sUid) : AdminLookup.find(sUid);
+			sAcct = bean.isUserLogin() ? ServerContext.getUserManager().getUser(sUid) : AccountManager.find(sUid);
 		}
 		catch (DbsNoSuchUserException e)
 		{

@@ -9,7 +9,7 @@ import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.IConstant$BackupSetType;
 import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.account.Admin;
-import com.ixdaria.cbs.account.AdminLookup;
+import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.core.pol.PolicyLoader;
 import com.ixdaria.cbs.core.pol.QuotaSettingsLoader;
 import com.ixdaria.cbs.core.rpt.ReportGenerator;
@@ -337,7 +337,7 @@ public class EditBackupReport extends EditTabs<EditBackupReport> implements ICon
         Admin system = (Admin) request.getSession().getAttribute("system");
         User user = (User) request.getSession().getAttribute("user");
         // Owner precedence is the system admin's effective owner, then the user's, then "".
-        Admin admin = AdminLookup.getAdmin(system != null ? system.getEffectiveOwner() : user != null ? user.getEffectiveOwner() : "");
+        Admin admin = AccountManager.getAdmin(system != null ? system.getEffectiveOwner() : user != null ? user.getEffectiveOwner() : "");
 
         if (admin == null)
         {
@@ -432,7 +432,7 @@ public class EditBackupReport extends EditTabs<EditBackupReport> implements ICon
      */
     private static String getCustCbsDestImageURL(String destType, String owner)
     {
-        Admin admin = AdminLookup.getAdmin(owner);
+        Admin admin = AccountManager.getAdmin(owner);
 
         if (admin == null)
         {

@@ -11,7 +11,7 @@ import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.MessageLookup;
 import com.ixdaria.cbs.SystemSession;
 import com.ixdaria.cbs.account.Admin;
-import com.ixdaria.cbs.account.AdminLookup;
+import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.system.config.Index;
 import com.ixdaria.obs.core.ServerContext;
@@ -218,7 +218,7 @@ public class EditSysBroadcast extends EditTabs<EditSysBroadcast> implements ICon
 			if("".equals(owner)) {
 				return "--";
 			} else {
-				Admin admin = AdminLookup.getAdmin(owner);
+				Admin admin = AccountManager.getAdmin(owner);
 				
 				if(admin != null) {
 					return admin.getName();

@@ -12,7 +12,7 @@ import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.SystemSession;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.account.Admin$Type;
-import com.ixdaria.cbs.account.AdminLookup;
+import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.system.config.accounts.EditSysUserBean;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
@@ -101,12 +101,12 @@ public class AddDelegateAdmin extends EditTabs<AddDelegateAdmin> implements ICon
 		ComparatorUtil< String > adminNameList = new ComparatorUtil<>( ComparatorUtil.DEFAULT_ORDER );
 		
 		// Get my Admin object
-		Admin myAdmin = AdminLookup.getAdminById( Long.toString( sysUserBean.getGeneral().getEditGeneralBean().getId() ) );
+		Admin myAdmin = AccountManager.getAdminById( Long.toString( sysUserBean.getGeneral().getEditGeneralBean().getId() ) );
 		
 		// A reseller is listed only if it is not the edited user, does not already have that user
 		// as a delegate admin, and has an empty owner. If myAdmin is null, the exception leads to
 		// the failure forward.
-		for ( Admin anAdmin : AdminLookup.getAdmins() )
+		for ( Admin anAdmin : AccountManager.getAdmins() )
 		{ 
 			// Generate accessible resellers list 
 			if ( anAdmin.getType().equals( Admin$Type.RESELLER )
@@ -167,7 +167,7 @@ public class AddDelegateAdmin extends EditTabs<AddDelegateAdmin> implements ICon
 					{
 						if ( aColumn.getColumn().getColumnSpec().getID() == ListConstant.ADMIN_NAME_COLUMN.getID() )
 						{
-							Admin aAdmin = AdminLookup.getAdminByName( (String)aColumn.getData() );
+							Admin aAdmin = AccountManager.getAdminByName( (String)aColumn.getData() );
 							if ( aAdmin != null )
 							{
 								if ( !delegateAdminList.contains( aAdmin.getName() ) )

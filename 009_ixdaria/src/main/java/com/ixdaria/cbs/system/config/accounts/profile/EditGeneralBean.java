@@ -8,7 +8,7 @@ import com.ixdaria.atl.jsp.TabInfo;
 import com.ixdaria.cbs.ListMerger;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.account.Admin$Type;
-import com.ixdaria.cbs.account.AdminLookup;
+import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.obx.cxp.cloud.PasswordHistory;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 
@@ -324,7 +324,7 @@ public class EditGeneralBean extends EditTabsBean implements IConstant,com.ixdar
         if (owner == null || "".equals(owner)) {
         	return "";
         } else {
-            Admin admin = AdminLookup.findAdmin(owner);
+            Admin admin = AccountManager.findAdmin(owner);
 
             return ( admin != null ? admin.getName() : "" );
         }
@@ -337,7 +337,7 @@ public class EditGeneralBean extends EditTabsBean implements IConstant,com.ixdar
         if (owner == null || "".equals(owner)) {
         	return "--";
         } else {
-            Admin admin = AdminLookup.findAdmin(owner);
+            Admin admin = AccountManager.findAdmin(owner);
 
             return ( admin != null ? admin.getDisplayName() : "--" );
         }

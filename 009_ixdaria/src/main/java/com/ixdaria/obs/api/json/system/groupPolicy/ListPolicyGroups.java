@@ -5,7 +5,7 @@ import com.ixdaria.cbs.DestinationManager;
 import com.ixdaria.cbs.MessageLookup;
 import com.ixdaria.cbs.SystemSession;
 import com.ixdaria.cbs.account.Admin;
-import com.ixdaria.cbs.account.AdminLookup;
+import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.core.pol.PolicyLoader;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
 import com.ixdaria.obs.api.json.JSONApiCommon;
@@ -113,7 +113,7 @@ public class ListPolicyGroups extends GroupPolicyUtil
 				addDestInfo4PredefinedDest(jsonObject);
 				setSharedQuota(jsonObject);
 				addSysDestName4QuotaSettings(jsonObject);        	
-				Admin admin = AdminLookup.getAdmin(policy);
+				Admin admin = AccountManager.getAdmin(policy);
 				appendMissingDests(admin, jsonObject);
 				handleShortcutSetting(jsonObject);
 				removeDeprecatedValues(jsonObject);

@@ -3,7 +3,7 @@ package com.ixdaria.obs.api.json.system.systemUser;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.account.Admin$Type;
-import com.ixdaria.cbs.account.AdminLookup;
+import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.api.json.system.UpdateBranding;
 import com.ixdaria.cbs.MessageLookup;
 import com.ixdaria.cbs.ListMerger;
@@ -62,7 +62,7 @@ public class AddSysUser extends JSONApi
 	    
 		String loginName = obj.optString("LoginName", null);
 		
-        if (AdminLookup.findAdmin(AdminLookup.getAdmins(), loginName) != null)
+        if (AccountManager.findAdmin(AccountManager.getAdmins(), loginName) != null)
         {
             throw new Exception("Name is already used. Please use another name.");
         }
@@ -128,7 +128,7 @@ public class AddSysUser extends JSONApi
 		Admin owner = null;
 		if (ownerName != null && !"".equals(ownerName))
 		{
-			owner = AdminLookup.getAdminByName(ownerName);
+			owner = AccountManager.getAdminByName(ownerName);
 			hostname  = owner.getHostname();
 			connector = owner.getConnector();
 		}
@@ -158,7 +158,7 @@ public class AddSysUser extends JSONApi
 		    throw new PasswordComplexityException(pce.formatDetail(DbsException.NewLineSeparator.SPACE));
 		}
 		
-		AdminLookup.addAdmin(newAdmin);
+		AccountManager.addAdmin(newAdmin);
 		inheritBrandingSettings(newAdmin);
 		
 		DestinationManager.refresh();
@@ -214,7 +214,7 @@ public class AddSysUser extends JSONApi
         }
         else // sub-admin
         {
-            Admin owner = AdminLookup.getAdminByName(ownerName);
+            Admin owner = AccountManager.getAdminByName(ownerName);
             
             validateHostnameSameWithOwner(hostname, owner);
             validateConnectorSameWithOwner(connector, owner);                

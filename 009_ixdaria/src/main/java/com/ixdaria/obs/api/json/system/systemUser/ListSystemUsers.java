@@ -5,7 +5,7 @@ import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.account.Admin$Type;
-import com.ixdaria.cbs.account.AdminLookup;
+import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.DestinationManager;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
 import com.ixdaria.obs.api.json.JSONApi;
@@ -50,7 +50,7 @@ public class ListSystemUsers extends JSONApi
         boolean listDirectUserOnly = obj.optBoolean("OwnerOnly", true);
         
         JSONArray ja_data = new JSONArray();
-        List<Admin> adminList = AdminLookup.getAdmins();
+        List<Admin> adminList = AccountManager.getAdmins();
 
         for (Admin admin : adminList)
         {
@@ -105,7 +105,7 @@ public class ListSystemUsers extends JSONApi
                     }
                     else // the owner is another admin
                     {                
-                        Admin owner = AdminLookup.findAdminByName(adminOwner);
+                        Admin owner = AccountManager.findAdminByName(adminOwner);
                         
                         if (owner != null && owner.getDisplayName() != null)
                         {
@@ -179,7 +179,7 @@ public class ListSystemUsers extends JSONApi
         
         for (User user : ServerContext.getUserManager().getUsers())
         {   
-            if (!AdminLookup.isOwnedBy(admin, user.getOwner()))
+            if (!AccountManager.isOwnedBy(admin, user.getOwner()))
             {
                 setUserInfo(user, dataSize, dataUncompSize, quotaUsedSum, virtualMachineSum , hyperVVMSum
                     , mSExMailboxSum, office365MailSum, users, !listDirectUserOnly);

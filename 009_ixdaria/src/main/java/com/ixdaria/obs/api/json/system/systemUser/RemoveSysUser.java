@@ -5,7 +5,7 @@ import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.cbs.DownloadFile;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.account.Admin$Type;
-import com.ixdaria.cbs.account.AdminLookup;
+import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.AdminFinder;
 import com.ixdaria.cbs.DestinationManager;
 import com.ixdaria.cbs.obs.access.ShowAccess;
@@ -53,7 +53,7 @@ public class RemoveSysUser
 		this.validateMandatoryParameter("RemoveLoginName", lv_deleteName);
 		// make sure another admin remains
 		boolean lv_exists = false;
-		for (Admin lv_admin : AdminLookup.getAll())
+		for (Admin lv_admin : AccountManager.getAll())
 		{
 			if (lv_admin.getDisplayName().equals(lv_deleteName))
 				continue;
@@ -68,15 +68,15 @@ public class RemoveSysUser
 			throw new JSONException("At least one admin is required");
 		}
 
-		Admin lv_deleteAdmin = AdminLookup.findByLoginName(lv_deleteName);
+		Admin lv_deleteAdmin = AccountManager.findByLoginName(lv_deleteName);
 		if (lv_deleteAdmin == null)
 		{
 			throw new JSONException("System user '" + lv_deleteName + "' does not exist");
 		}
 		// Cleanup runs before the account is dropped. If a reseller still owns users, groups or
 		// policies, the exception ends the request before removeByName, so the account stays.
-		removeAdmin(lv_deleteAdmin, AdminLookup.getAll());
-		AdminLookup.removeByName(lv_deleteAdmin.getName());
+		removeAdmin(lv_deleteAdmin, AccountManager.getAll());
+		AccountManager.removeByName(lv_deleteAdmin.getName());
 		// Persists the config collections that removeAdmin edited (SMTP servers, contacts and
 		// destinations) together with the account removal.
 		DestinationManager.save();
@@ -290,7 +290,7 @@ public class RemoveSysUser
 	 */
 	private static void removeOtherResellerOnIxdaria(Admin lv_admin, List<Admin> lv_adminDeleted)
     {
-        Iterator lv_iterA = AdminLookup.getAll().iterator();
+        Iterator lv_iterA = AccountManager.getAll().iterator();
         while (lv_iterA.hasNext())
         {
             Admin lv_self = (Admin) lv_iterA.next();

@@ -3,7 +3,7 @@ package com.ixdaria.obs.api.json.system.systemUser;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.account.Admin$Type;
-import com.ixdaria.cbs.account.AdminLookup;
+import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.DestinationManager;
 import com.ixdaria.cbs.system.config.accounts.EditSysUser;
 import com.ixdaria.obs.api.json.JSONApi;
@@ -42,8 +42,8 @@ public class UpdateSysUser extends JSONApi
         try
         {
             String               lv_loginNameJson   = lv_jsonParams.optString("LoginName", null);
-            List<Admin>          lv_adminLs         = AdminLookup.getAll();
-            Admin                lv_adminTmp        = AdminLookup.findAdmin(lv_adminLs, lv_loginNameJson);
+            List<Admin>          lv_adminLs         = AccountManager.getAll();
+            Admin                lv_adminTmp        = AccountManager.findAdmin(lv_adminLs, lv_loginNameJson);
 
             //check whether admin exists or not
             if (lv_adminTmp == null)
@@ -64,7 +64,7 @@ public class UpdateSysUser extends JSONApi
             if (Admin$Type.ADMIN != lv_adminTmp.getType())
             {
                 boolean lv_exists = false;
-                for (Admin lv_admin : AdminLookup.getAll())
+                for (Admin lv_admin : AccountManager.getAll())
                 {
                     if (lv_admin.getName().equals(lv_loginNameJson))
                         continue;
@@ -118,7 +118,7 @@ public class UpdateSysUser extends JSONApi
             {
                 // For an account with an empty owner, the owner name is passed as "".
                 // checkConsolidatedReport treats that as a top level reseller.
-                checkConsolidatedReport(lv_jsonParams, lv_adminTmp.getType().name(), "".equals(lv_adminTmp.getOwner()) ? "" : AdminLookup.getOwnerDisplayName(lv_adminTmp));
+                checkConsolidatedReport(lv_jsonParams, lv_adminTmp.getType().name(), "".equals(lv_adminTmp.getOwner()) ? "" : AccountManager.getOwnerDisplayName(lv_adminTmp));
                 boolean lv_isSendConsolidatedReport = lv_jsonParams.optBoolean("IsSendConsolidatedReport", false);
                 if (lv_isSendConsolidatedReport != lv_adminOriginal.isSendConsolidatedReport())
                 {
@@ -144,7 +144,7 @@ public class UpdateSysUser extends JSONApi
                 }
                 else
                 {
-                    throw new Exception("Invalid parameter IsShowRebrandingPages for " + lv_adminTmp.getType().name() + " system user" + ("".equals(lv_adminTmp.getOwner()) ? "" : " created by " + AdminLookup.getOwnerDisplayName(lv_adminTmp)));
+                    throw new Exception("Invalid parameter IsShowRebrandingPages for " + lv_adminTmp.getType().name() + " system user" + ("".equals(lv_adminTmp.getOwner()) ? "" : " created by " + AccountManager.getOwnerDisplayName(lv_adminTmp)));
                 }
             }
 
@@ -170,7 +170,7 @@ public class UpdateSysUser extends JSONApi
                 }
                 else
                 {
-                    throw new Exception("Invalid parameter IsFreeTrialOfferAllowed for " + lv_adminTmp.getType().name() + " system user" + ("".equals(lv_adminTmp.getOwner()) ? "" : " created by " + AdminLookup.getOwnerName(lv_adminTmp)));
+                    throw new Exception("Invalid parameter IsFreeTrialOfferAllowed for " + lv_adminTmp.getType().name() + " system user" + ("".equals(lv_adminTmp.getOwner()) ? "" : " created by " + AccountManager.getOwnerName(lv_adminTmp)));
                 }
             }
 

@@ -3,7 +3,7 @@ package com.ixdaria.obs.api.json.user.backupSet;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.SystemSession;
-import com.ixdaria.cbs.account.AdminLookup;
+import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.obs.api.json.JSONApi;
 import com.ixdaria.obs.api.json.JSONApiCommon.CommonParams;
 import com.ixdaria.obs.core.ServerContext;
@@ -121,7 +121,7 @@ public class ListBackupJobMode extends JSONApi
 				JSONObject oObject = new JSONObject();
 				oObject.put("ID", sRecord[2]);
 				oObject.put("LoginName", sLgName);
-				oObject.put("Owner", "".equals(sRecOwner) ? "" : AdminLookup.formatOwnerName(sRecOwner));
+				oObject.put("Owner", "".equals(sRecOwner) ? "" : AccountManager.formatOwnerName(sRecOwner));
 				oObject.put("UserId", oRecordUser != null ? oRecordUser.getLongLoginName() : ServerContext.getLoginInfo().getLongLoginName(sRecord[0]));
 				oObject.put("StartTime", DateUtil.format(new Date(Long.parseLong(sRecord[3])), "yyyy-MM-dd HH:mm:ss"));
 				// An end of "0" gives an empty EndTime.

@@ -5,7 +5,7 @@ import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.atl.jsp.AtlRecordFile.AbstractRecord;
 import com.ixdaria.cbs.SystemSession;
 import com.ixdaria.cbs.account.Admin;
-import com.ixdaria.cbs.account.AdminLookup;
+import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.BackupJobStats;
 import com.ixdaria.obs.api.json.JSONApi;
 import com.ixdaria.obs.api.json.JSONApiCommon.CommonParams;
@@ -112,7 +112,7 @@ public class ListBackupJobStatus extends JSONApi
 
 		// Add to support system admin checking
 		String sSysUser = oCommonParams.getSystemLoginName();
-		Admin oSysAdmin = AdminLookup.getSystemAdmin(sSysUser);
+		Admin oSysAdmin = AccountManager.getSystemAdmin(sSysUser);
 		// The caller must be a system admin, and that admin is the session passed to listJob.
 		if (oSysAdmin == null)
 		{
@@ -271,7 +271,7 @@ public class ListBackupJobStatus extends JSONApi
 				JSONObject oObject = new JSONObject();
 				oObject.put("ID", oRecord.getId());
 				oObject.put("LoginName", sLgName);
-				oObject.put("Owner", "".equals(sRecOwner) ? "" : AdminLookup.formatOwnerName(sRecOwner));
+				oObject.put("Owner", "".equals(sRecOwner) ? "" : AccountManager.formatOwnerName(sRecOwner));
 				oObject.put("UserId", sLongLoginName);
 				oObject.put("StartTime", DateUtil.format(new Date(Long.parseLong(sRecord[3])), "yyyy-MM-dd HH:mm:ss"));
 				oObject.put("EndTime", !StringUtil.isEqual("0", sRecord[4]) ? DateUtil.format(new Date(Long.parseLong(sRecord[4])), "yyyy-MM-dd HH:mm:ss") : "");

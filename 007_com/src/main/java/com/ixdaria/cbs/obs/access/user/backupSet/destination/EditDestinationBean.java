@@ -94,29 +94,29 @@ public class EditDestinationBean extends EditTabsBean implements Constant, com.i
 	private boolean inPool;
 	private boolean isCloudSource;
 	private boolean isReloadPage;
-	private LocalBean localBean;
-	private S3Bean s3Bean;
-	private AWSCompatibleBean awsCompatibleBean;
-	private WasabiBean wasabiBean;
-	private BackblazeBean backblazeBean;
-	private AliyunBean aliyunBean;
-	private GCSBean gcsBean;
-	private GDBean gdBean;
-	private AmazonCloudDriveBean cloudDriveBean;
-	private AzureBean azureBean;
-	private OneDriveBean oneDriveBean;
-	private OneDrive4BizBean oneDrive4BizBean;
-	private RackspaceBean rackspaceBean;
-	private OpenstackBean openstackBean;
-	private DropboxBean dropboxBean;
-	private CTYunBean ctYunBean;
-	private FTPBean ftpBean;
-	private SFTPBean sftpBean;
-	private OBSBean obsBean;
-	private RPSBean rpsBean;
-	private Office365Bean office365Bean;
-	private GWSBean gwsBean;
-	private PooledDestinationBean pooledDestinationBean;
+	private EditDestinationBean$LocalBean localBean;
+	private EditDestinationBean$S3Bean s3Bean;
+	private EditDestinationBean$AWSCompatibleBean awsCompatibleBean;
+	private EditDestinationBean$WasabiBean wasabiBean;
+	private EditDestinationBean$BackblazeBean backblazeBean;
+	private EditDestinationBean$AliyunBean aliyunBean;
+	private EditDestinationBean$GCSBean gcsBean;
+	private EditDestinationBean$GDBean gdBean;
+	private EditDestinationBean$AmazonCloudDriveBean cloudDriveBean;
+	private EditDestinationBean$AzureBean azureBean;
+	private EditDestinationBean$OneDriveBean oneDriveBean;
+	private EditDestinationBean$OneDrive4BizBean oneDrive4BizBean;
+	private EditDestinationBean$RackspaceBean rackspaceBean;
+	private EditDestinationBean$OpenstackBean openstackBean;
+	private EditDestinationBean$DropboxBean dropboxBean;
+	private EditDestinationBean$CTYunBean ctYunBean;
+	private EditDestinationBean$FTPBean ftpBean;
+	private EditDestinationBean$SFTPBean sftpBean;
+	private EditDestinationBean$OBSBean obsBean;
+	private EditDestinationBean$RPSBean rpsBean;
+	private EditDestinationBean$Office365Bean office365Bean;
+	private EditDestinationBean$GWSBean gwsBean;
+	private EditDestinationBean$PooledDestinationBean pooledDestinationBean;
 	private List<SelectOption> destinationList;
 	private String mode;
 	private String showDiv;
@@ -145,7 +145,7 @@ public class EditDestinationBean extends EditTabsBean implements Constant, com.i
 	private String dataMigrationStatus;
 	private boolean isVerified;
 
-	private List<DelBSetBean> delBSetBeanList;
+	private List<EditDestinationBean$DelBSetBean> delBSetBeanList;
 	private boolean isCloudExpt;
 	private boolean isRefreshPw;
 	private boolean isChangeDest;
@@ -182,19 +182,19 @@ public class EditDestinationBean extends EditTabsBean implements Constant, com.i
 		// The arguments are positional and line up with the long constructor. The third is the
 		// type ("single") and the fourth is the destination (`type`), so take care when
 		// reordering.
-		this(	(isPredefined ? "-" : "") + Key.generateID(), "", "single", type, false, new LocalBean(), new S3Bean(), new AliyunBean(), new AWSCompatibleBean(), new WasabiBean(), new BackblazeBean(), new GCSBean(), new GDBean(), new AzureBean(), new OneDriveBean(), new OneDrive4BizBean(), new RackspaceBean(), new OpenstackBean(), new DropboxBean(),
-				new CTYunBean(), new FTPBean(), new SFTPBean(), new OBSBean(), new RPSBean(), new Office365Bean(), new GWSBean(), new PooledDestinationBean(), new ArrayList<>(), "edit", "single", true, true, new ArrayList<>(), "", "", false, true, false, true, -1, -1, -1, -1, new AmazonCloudDriveBean(), false, DataMigrationStatus.VERIFIED.getValue(), false,
+		this(	(isPredefined ? "-" : "") + Key.generateID(), "", "single", type, false, new EditDestinationBean$LocalBean(), new EditDestinationBean$S3Bean(), new EditDestinationBean$AliyunBean(), new EditDestinationBean$AWSCompatibleBean(), new EditDestinationBean$WasabiBean(), new EditDestinationBean$BackblazeBean(), new EditDestinationBean$GCSBean(), new EditDestinationBean$GDBean(), new EditDestinationBean$AzureBean(), new EditDestinationBean$OneDriveBean(), new EditDestinationBean$OneDrive4BizBean(), new EditDestinationBean$RackspaceBean(), new EditDestinationBean$OpenstackBean(), new EditDestinationBean$DropboxBean(),
+				new EditDestinationBean$CTYunBean(), new EditDestinationBean$FTPBean(), new EditDestinationBean$SFTPBean(), new EditDestinationBean$OBSBean(), new EditDestinationBean$RPSBean(), new EditDestinationBean$Office365Bean(), new EditDestinationBean$GWSBean(), new EditDestinationBean$PooledDestinationBean(), new ArrayList<>(), "edit", "single", true, true, new ArrayList<>(), "", "", false, true, false, true, -1, -1, -1, -1, new EditDestinationBean$AmazonCloudDriveBean(), false, DataMigrationStatus.VERIFIED.getValue(), false,
 				false, false, new ArrayList<>(), false, false, false);
 	}
 
 	public EditDestinationBean(String id, String name, String type, String destination,
 							   boolean inPool,
-							   LocalBean local, S3Bean s3_bean, AliyunBean aliyun_bean, AWSCompatibleBean awsCompatible_bean, WasabiBean wasabi_bean, BackblazeBean backblaze_bean, GCSBean gcs_bean, GDBean gd_bean, AzureBean azure_bean, OneDriveBean onedrive_bean, OneDrive4BizBean onedrive4biz, RackspaceBean rackspace_bean, OpenstackBean openstack_bean, DropboxBean dropbox_bean, CTYunBean ctyun_bean, FTPBean ftp_bean, SFTPBean sftp_bean, OBSBean obs_bean, RPSBean rps_bean, Office365Bean office365_bean, GWSBean gws_bean, PooledDestinationBean pooledDestination_bean,
+							   EditDestinationBean$LocalBean local, EditDestinationBean$S3Bean s3_bean, EditDestinationBean$AliyunBean aliyun_bean, EditDestinationBean$AWSCompatibleBean awsCompatible_bean, EditDestinationBean$WasabiBean wasabi_bean, EditDestinationBean$BackblazeBean backblaze_bean, EditDestinationBean$GCSBean gcs_bean, EditDestinationBean$GDBean gd_bean, EditDestinationBean$AzureBean azure_bean, EditDestinationBean$OneDriveBean onedrive_bean, EditDestinationBean$OneDrive4BizBean onedrive4biz, EditDestinationBean$RackspaceBean rackspace_bean, EditDestinationBean$OpenstackBean openstack_bean, EditDestinationBean$DropboxBean dropbox_bean, EditDestinationBean$CTYunBean ctyun_bean, EditDestinationBean$FTPBean ftp_bean, EditDestinationBean$SFTPBean sftp_bean, EditDestinationBean$OBSBean obs_bean, EditDestinationBean$RPSBean rps_bean, EditDestinationBean$Office365Bean office365_bean, EditDestinationBean$GWSBean gws_bean, EditDestinationBean$PooledDestinationBean pooledDestination_bean,
 							   List<SelectOption> destinationList,
 							   String mode, String showDiv, boolean showType, boolean reload,
 							   List<X509Certificate> trustedCert,
 							   String bucketName, String destKey, boolean isReadOnly, boolean bsetSupportInstantRestore, boolean isV6Index2Migrate, boolean showConvertPoolButton, long totalSpace, long freeSpace, long lastReminderSentTime, long lastAlertSentTime,
-							   AmazonCloudDriveBean cloudDrive_bean, boolean isDataMigrationMappingMergedToIndex, String dataMigrationStatus, boolean isCloudSource, boolean isReloadPage, boolean isVerified, List<DelBSetBean> delSetBSet_list, boolean isCloudDestExpt, boolean isRefreshPw, boolean isChangeDestForRetentionBackup)
+							   EditDestinationBean$AmazonCloudDriveBean cloudDrive_bean, boolean isDataMigrationMappingMergedToIndex, String dataMigrationStatus, boolean isCloudSource, boolean isReloadPage, boolean isVerified, List<EditDestinationBean$DelBSetBean> delSetBSet_list, boolean isCloudDestExpt, boolean isRefreshPw, boolean isChangeDestForRetentionBackup)
 	{
 		// The edit buttons are the default. Any switch to the add buttons has to happen after
 		// construction.
@@ -338,109 +338,109 @@ public class EditDestinationBean extends EditTabsBean implements Constant, com.i
 	public void setCurrentDestinationBean(CloudDestinationBean value)
 	{
 		Class<? extends CloudDestinationBean> cls = value.getClass();
-		if (cls == LocalBean.class)
+		if (cls == EditDestinationBean$LocalBean.class)
 		{
 			setDestination(IConstant$Cloud.Local.name());
-			setLocal((LocalBean)value);
+			setLocal((EditDestinationBean$LocalBean)value);
 		}
-		else if (cls == RPSBean.class)
+		else if (cls == EditDestinationBean$RPSBean.class)
 		{
 			setDestination(IConstant$Cloud.RPS.name());
-			setRps((RPSBean)value);
+			setRps((EditDestinationBean$RPSBean)value);
 		}
-		else if (cls == OBSBean.class)
+		else if (cls == EditDestinationBean$OBSBean.class)
 		{
 			setDestination(IConstant$Cloud.OBS.name());
-			setObs((OBSBean)value);
+			setObs((EditDestinationBean$OBSBean)value);
 		}
-		else if (cls == AWSCompatibleBean.class)
+		else if (cls == EditDestinationBean$AWSCompatibleBean.class)
 		{
 			setDestination(IConstant$Cloud.AWSCompatible.name());
-			setAwsCompatible((AWSCompatibleBean)value);
+			setAwsCompatible((EditDestinationBean$AWSCompatibleBean)value);
 		}
-		else if (cls == WasabiBean.class)
+		else if (cls == EditDestinationBean$WasabiBean.class)
 		{
 			setDestination(IConstant$Cloud.Wasabi.name());
-			setWasabi((WasabiBean)value);
+			setWasabi((EditDestinationBean$WasabiBean)value);
 		}
-		else if (cls == BackblazeBean.class)
+		else if (cls == EditDestinationBean$BackblazeBean.class)
 		{
 			setDestination(IConstant$Cloud.Backblaze.name());
-			setBackblaze((BackblazeBean)value);
+			setBackblaze((EditDestinationBean$BackblazeBean)value);
 		}
-		else if (cls == GDBean.class)
+		else if (cls == EditDestinationBean$GDBean.class)
 		{
 			setDestination(IConstant$Cloud.GDrive.name());
-			setGd((GDBean)value);
+			setGd((EditDestinationBean$GDBean)value);
 		}
-		else if (cls == AzureBean.class)
+		else if (cls == EditDestinationBean$AzureBean.class)
 		{
 			setDestination(IConstant$Cloud.Azure.name());
-			setAzure((AzureBean)value);
+			setAzure((EditDestinationBean$AzureBean)value);
 		}
-		else if (cls == OneDriveBean.class)
+		else if (cls == EditDestinationBean$OneDriveBean.class)
 		{
 			setDestination(IConstant$Cloud.OneDrive.name());
-			setOneDrive((OneDriveBean)value);
+			setOneDrive((EditDestinationBean$OneDriveBean)value);
 
 		}
-		else if (cls == OneDrive4BizBean.class)
+		else if (cls == EditDestinationBean$OneDrive4BizBean.class)
 		{
 			setDestination(IConstant$Cloud.OneDrive4Biz.name());
-			setOneDrive4Biz((OneDrive4BizBean)value);
+			setOneDrive4Biz((EditDestinationBean$OneDrive4BizBean)value);
 
 		}
-		else if (cls == S3Bean.class)
+		else if (cls == EditDestinationBean$S3Bean.class)
 		{
 			setDestination(IConstant$Cloud.S3.name());
-			setS3((S3Bean)value);
+			setS3((EditDestinationBean$S3Bean)value);
 		}
-		else if (cls == AliyunBean.class)
+		else if (cls == EditDestinationBean$AliyunBean.class)
 		{
 			setDestination(IConstant$Cloud.Aliyun.name());
-			setAliyun((AliyunBean)value);
+			setAliyun((EditDestinationBean$AliyunBean)value);
 		}
-		else if (cls == CTYunBean.class)
+		else if (cls == EditDestinationBean$CTYunBean.class)
 		{
 			setDestination(IConstant$Cloud.CTYun.name());
-			setCtYun((CTYunBean)value);
+			setCtYun((EditDestinationBean$CTYunBean)value);
 		}
-		else if (cls == OpenstackBean.class)
+		else if (cls == EditDestinationBean$OpenstackBean.class)
 		{
 			setDestination(IConstant$Cloud.OpenStack.name());
-			setOpenstack((OpenstackBean)value);
+			setOpenstack((EditDestinationBean$OpenstackBean)value);
 		}
-		else if (cls == RackspaceBean.class)
+		else if (cls == EditDestinationBean$RackspaceBean.class)
 		{
 			setDestination(IConstant$Cloud.Rackspace.name());
-			setRackspace((RackspaceBean)value);
+			setRackspace((EditDestinationBean$RackspaceBean)value);
 		}
-		else if (cls == DropboxBean.class)
+		else if (cls == EditDestinationBean$DropboxBean.class)
 		{
 			setDestination(IConstant$Cloud.Dropbox.name());
-			setDropbox((DropboxBean)value);
+			setDropbox((EditDestinationBean$DropboxBean)value);
 		}
-		else if (cls == FTPBean.class)
+		else if (cls == EditDestinationBean$FTPBean.class)
 		{
 			setDestination(IConstant$Cloud.FTP.name());
-			setFtp((FTPBean)value);
+			setFtp((EditDestinationBean$FTPBean)value);
 		}
-		else if (cls == SFTPBean.class)
+		else if (cls == EditDestinationBean$SFTPBean.class)
 		{
 			setDestination(IConstant$Cloud.SFTP.name());
-			setSftp((SFTPBean)value);
+			setSftp((EditDestinationBean$SFTPBean)value);
 		}
-		else if (cls == PooledDestinationBean.class)
+		else if (cls == EditDestinationBean$PooledDestinationBean.class)
 		{
 			// Marks the bean as a pool so that type and destination agree for pooled destinations.
 			setType("pool");
 			setDestination(IConstant$Cloud.Pooled.name());
-			setPooledDestination((PooledDestinationBean)value);
+			setPooledDestination((EditDestinationBean$PooledDestinationBean)value);
 		}
-		else if (cls == GCSBean.class)
+		else if (cls == EditDestinationBean$GCSBean.class)
 		{
 			setDestination(IConstant$Cloud.GCS.name());
-			setGcs((GCSBean)value);
+			setGcs((EditDestinationBean$GCSBean)value);
 		}
 		else
 		{
@@ -555,232 +555,232 @@ public class EditDestinationBean extends EditTabsBean implements Constant, com.i
 		return this.inPool;
 	}
 
-	public LocalBean getLocal()
+	public EditDestinationBean$LocalBean getLocal()
 	{
 		return localBean;
 	}
 
-	public void setLocal(LocalBean localBean)
+	public void setLocal(EditDestinationBean$LocalBean localBean)
 	{
 		this.localBean = localBean;
 	}
 
-	public S3Bean getS3()
+	public EditDestinationBean$S3Bean getS3()
 	{
 		return s3Bean;
 	}
 
-	public void setS3(S3Bean s3Bean)
+	public void setS3(EditDestinationBean$S3Bean s3Bean)
 	{
 		this.s3Bean = s3Bean;
 	}
 
-	public AWSCompatibleBean getAwsCompatible()
+	public EditDestinationBean$AWSCompatibleBean getAwsCompatible()
 	{
 		return awsCompatibleBean;
 	}
 
-	public void setAwsCompatible(AWSCompatibleBean awsCompatibleBean)
+	public void setAwsCompatible(EditDestinationBean$AWSCompatibleBean awsCompatibleBean)
 	{
 		this.awsCompatibleBean = awsCompatibleBean;
 	}
 
-	public WasabiBean getWasabi()
+	public EditDestinationBean$WasabiBean getWasabi()
 	{
 		return wasabiBean;
 	}
 
-	public void setWasabi(WasabiBean wasabiBean)
+	public void setWasabi(EditDestinationBean$WasabiBean wasabiBean)
 	{
 		this.wasabiBean = wasabiBean;
 	}
 
-	public BackblazeBean getBackblaze()
+	public EditDestinationBean$BackblazeBean getBackblaze()
 	{
 		return backblazeBean;
 	}
 
-	public void setBackblaze(BackblazeBean backblazeBean)
+	public void setBackblaze(EditDestinationBean$BackblazeBean backblazeBean)
 	{
 		this.backblazeBean = backblazeBean;
 	}
 
-	public AliyunBean getAliyun()
+	public EditDestinationBean$AliyunBean getAliyun()
 	{
 		return aliyunBean;
 	}
 
-	public void setAliyun(AliyunBean aliyunBean)
+	public void setAliyun(EditDestinationBean$AliyunBean aliyunBean)
 	{
 		this.aliyunBean = aliyunBean;
 	}
 
-	public GCSBean getGcs()
+	public EditDestinationBean$GCSBean getGcs()
 	{
 		return gcsBean;
 	}
 
-	public void setGcs(GCSBean gcsBean)
+	public void setGcs(EditDestinationBean$GCSBean gcsBean)
 	{
 		this.gcsBean = gcsBean;
 	}
 
-	public GDBean getGd()
+	public EditDestinationBean$GDBean getGd()
 	{
 		return gdBean;
 	}
 
-	public void setGd(GDBean googleDriveBean)
+	public void setGd(EditDestinationBean$GDBean googleDriveBean)
 	{
 		this.gdBean = googleDriveBean;
 	}
 
-	public AmazonCloudDriveBean getAmazonCloudDrive()
+	public EditDestinationBean$AmazonCloudDriveBean getAmazonCloudDrive()
 	{
 		return cloudDriveBean;
 	}
 
-	public void setAmazonCloudDrive(AmazonCloudDriveBean cloudDriveBean)
+	public void setAmazonCloudDrive(EditDestinationBean$AmazonCloudDriveBean cloudDriveBean)
 	{
 		this.cloudDriveBean = cloudDriveBean;
 	}
 
-	public AzureBean getAzure()
+	public EditDestinationBean$AzureBean getAzure()
 	{
 		return azureBean;
 	}
 
-	public void setAzure(AzureBean azure_bean)
+	public void setAzure(EditDestinationBean$AzureBean azure_bean)
 	{
 		this.azureBean = azure_bean;
 	}
 
-	public OneDriveBean getOneDrive()
+	public EditDestinationBean$OneDriveBean getOneDrive()
 	{
 		return oneDriveBean;
 	}
 
-	public void setOneDrive(OneDriveBean oneDriveBean)
+	public void setOneDrive(EditDestinationBean$OneDriveBean oneDriveBean)
 	{
 		this.oneDriveBean = oneDriveBean;
 	}
 
-	public OneDrive4BizBean getOneDrive4Biz()
+	public EditDestinationBean$OneDrive4BizBean getOneDrive4Biz()
 	{
 		return oneDrive4BizBean;
 	}
 
-	public void setOneDrive4Biz(OneDrive4BizBean oneDrive4BizBean)
+	public void setOneDrive4Biz(EditDestinationBean$OneDrive4BizBean oneDrive4BizBean)
 	{
 		this.oneDrive4BizBean = oneDrive4BizBean;
 	}
 
-	public RackspaceBean getRackspace()
+	public EditDestinationBean$RackspaceBean getRackspace()
 	{
 		return rackspaceBean;
 	}
 
-	public void setRackspace(RackspaceBean bean)
+	public void setRackspace(EditDestinationBean$RackspaceBean bean)
 	{
 		this.rackspaceBean = bean;
 	}
 
-	public OpenstackBean getOpenstack()
+	public EditDestinationBean$OpenstackBean getOpenstack()
 	{
 		return openstackBean;
 	}
 
-	public void setOpenstack(OpenstackBean bean)
+	public void setOpenstack(EditDestinationBean$OpenstackBean bean)
 	{
 		this.openstackBean = bean;
 	}
 
-	public DropboxBean getDropbox()
+	public EditDestinationBean$DropboxBean getDropbox()
 	{
 		return dropboxBean;
 	}
 
-	public void setDropbox(DropboxBean bean)
+	public void setDropbox(EditDestinationBean$DropboxBean bean)
 	{
 		this.dropboxBean = bean;
 	}
 
-	public CTYunBean getCtYun()
+	public EditDestinationBean$CTYunBean getCtYun()
 	{
 		return ctYunBean;
 	}
 
-	public void setCtYun(CTYunBean ctYunBean)
+	public void setCtYun(EditDestinationBean$CTYunBean ctYunBean)
 	{
 		this.ctYunBean = ctYunBean;
 	}
 
-	public FTPBean getFtp()
+	public EditDestinationBean$FTPBean getFtp()
 	{
 		return ftpBean;
 	}
 
-	public void setFtp(FTPBean ftpBean)
+	public void setFtp(EditDestinationBean$FTPBean ftpBean)
 	{
 		this.ftpBean = ftpBean;
 	}
 
-	public SFTPBean getSftp()
+	public EditDestinationBean$SFTPBean getSftp()
 	{
 		return sftpBean;
 	}
 
-	public void setSftp(SFTPBean sftpBean)
+	public void setSftp(EditDestinationBean$SFTPBean sftpBean)
 	{
 		this.sftpBean = sftpBean;
 	}
 
-	public OBSBean getObs()
+	public EditDestinationBean$OBSBean getObs()
 	{
 		return obsBean;
 	}
 
-	public void setObs(OBSBean obs_bean)
+	public void setObs(EditDestinationBean$OBSBean obs_bean)
 	{
 		this.obsBean = obs_bean;
 	}
 
-	public RPSBean getRps()
+	public EditDestinationBean$RPSBean getRps()
 	{
 		return rpsBean;
 	}
 
-	public void setRps(RPSBean rps_bean)
+	public void setRps(EditDestinationBean$RPSBean rps_bean)
 	{
 		this.rpsBean = rps_bean;
 	}
 
-	public Office365Bean getOffice365()
+	public EditDestinationBean$Office365Bean getOffice365()
 	{
 		return office365Bean;
 	}
 
-	public void setOffice365(Office365Bean office365Bean)
+	public void setOffice365(EditDestinationBean$Office365Bean office365Bean)
 	{
 		this.office365Bean = office365Bean;
 	}
 
-	public GWSBean getGws()
+	public EditDestinationBean$GWSBean getGws()
 	{
 		return gwsBean;
 	}
 
-	public void setGws(GWSBean gws)
+	public void setGws(EditDestinationBean$GWSBean gws)
 	{
 		this.gwsBean = gws;
 	}
 
-	public PooledDestinationBean getPooledDestination()
+	public EditDestinationBean$PooledDestinationBean getPooledDestination()
 	{
 		return pooledDestinationBean;
 	}
 
-	public void setPooledDestination(PooledDestinationBean pooledDestinationBean)
+	public void setPooledDestination(EditDestinationBean$PooledDestinationBean pooledDestinationBean)
 	{
 		this.pooledDestinationBean = pooledDestinationBean;
 	}
@@ -1369,25 +1369,25 @@ public class EditDestinationBean extends EditTabsBean implements Constant, com.i
 			return false;
 		
 		// OBS answers from its stored flag without contacting storage.
-		if (cloudBean instanceof OBSBean)
+		if (cloudBean instanceof EditDestinationBean$OBSBean)
 			return cloudBean.isImmutable();
 		
 		// Only bucket-based types get a bucket name here. Every other type leaves it null and
 		// returns false without a remote call.
 		String bucketName = null;
 		
-		if (cloudBean instanceof BackblazeBean)
-			bucketName = ((BackblazeBean)cloudBean).getBucketName();
-		else if (cloudBean instanceof GCSBean)
-			bucketName = ((GCSBean)cloudBean).getBucketName();
-		else if (cloudBean instanceof AzureBean)
-			bucketName = ((AzureBean)cloudBean).getContainerName();
-		else if (cloudBean instanceof S3Bean)
-			bucketName = ((S3Bean)cloudBean).getBucketName();
-		else if (cloudBean instanceof AWSCompatibleBean)
-			bucketName = ((AWSCompatibleBean)cloudBean).getBucketName();
-		else if (cloudBean instanceof WasabiBean)
-			bucketName = ((WasabiBean)cloudBean).getBucketName();
+		if (cloudBean instanceof EditDestinationBean$BackblazeBean)
+			bucketName = ((EditDestinationBean$BackblazeBean)cloudBean).getBucketName();
+		else if (cloudBean instanceof EditDestinationBean$GCSBean)
+			bucketName = ((EditDestinationBean$GCSBean)cloudBean).getBucketName();
+		else if (cloudBean instanceof EditDestinationBean$AzureBean)
+			bucketName = ((EditDestinationBean$AzureBean)cloudBean).getContainerName();
+		else if (cloudBean instanceof EditDestinationBean$S3Bean)
+			bucketName = ((EditDestinationBean$S3Bean)cloudBean).getBucketName();
+		else if (cloudBean instanceof EditDestinationBean$AWSCompatibleBean)
+			bucketName = ((EditDestinationBean$AWSCompatibleBean)cloudBean).getBucketName();
+		else if (cloudBean instanceof EditDestinationBean$WasabiBean)
+			bucketName = ((EditDestinationBean$WasabiBean)cloudBean).getBucketName();
 		
 		// A null destination object from EditDestination.getDestination() also yields false.
 		AbstractDestination dest = bucketName != null ? EditDestination.getDestination(this, false, bucketName, getTrustedCertificateList(), getHostKey(), isCloudSource()) : null;
@@ -1542,12 +1542,12 @@ public class EditDestinationBean extends EditTabsBean implements Constant, com.i
 		this.isReloadPage = isReloadPage;
 	}
 
-	public List<DelBSetBean> getDelBSetList()
+	public List<EditDestinationBean$DelBSetBean> getDelBSetList()
 	{
 		return delBSetBeanList;
 	}
 
-	public void setDelBSetList(List<DelBSetBean> delBSetBeanList)
+	public void setDelBSetList(List<EditDestinationBean$DelBSetBean> delBSetBeanList)
 	{
 		this.delBSetBeanList = delBSetBeanList;
 	}

@@ -4,7 +4,7 @@ import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.StrutsAction;
 import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.account.Admin;
-import com.ixdaria.cbs.account.AdminLookup;
+import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.core.pol.PolicyDestinations;
 import com.ixdaria.cbs.core.pol.PolicyLoader;
 import com.ixdaria.cbs.core.pol.PolicyPrivileges;
@@ -168,7 +168,7 @@ implements ITrigger<EditWinUserAuth> {
                 Admin admin = (Admin)httpSession.getAttribute("system");
                 if (admin == null) {
                     String string = editUserBean.getUserProfile().getNameNOwner().getOwner();
-                    admin = AdminLookup.getAdmin(string);
+                    admin = AccountManager.getAdmin(string);
                     if (admin == null) {
                         throw new Exception("[EditWinUserAuth] Invalid owner '" + string + "' of user '" + editUserBean.getUserProfile().getNameNOwner().getLoginName() + "'");
                     }

@@ -13,7 +13,7 @@ import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.IConstant.DestinationType;
 import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.account.Admin;
-import com.ixdaria.cbs.account.AdminLookup;
+import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.core.pol.PolicyLoader;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.ErrorForwards;
@@ -392,7 +392,7 @@ public class EditAddSysDestination extends EditTabs<EditAddSysDestination> imple
         {
             return (systemSession != null) ? (Admin) systemSession : null;
         }
-        return AdminLookup.getAdmin(user.getOwner());
+        return AccountManager.getAdmin(user.getOwner());
     }
 
     /**
@@ -673,7 +673,7 @@ public class EditAddSysDestination extends EditTabs<EditAddSysDestination> imple
         // settings. Otherwise the user's owner does.
         if(editPolicyBean != null)
         {
-            owner = AdminLookup.getAdmin(editPolicyBean);
+            owner = AccountManager.getAdmin(editPolicyBean);
         }
         owner = (owner == null) ? userAdmin : owner;
 
@@ -710,7 +710,7 @@ public class EditAddSysDestination extends EditTabs<EditAddSysDestination> imple
             // Rows are skipped for mobile type limits, RPS, destinations already chosen, the owner
             // visibility check, clashes with the owner's predefined destination settings, and the
             // global exclusion filter.
-            if (isSkipDest4Mobile(isMobile, existSysDestList, destBean) || IConstant$Cloud.RPS.name().equals(destBean.getDestination()) || isExist(existSysDestList, destBean.getID()) || AdminLookup.isVisibleTo(owner, destBean.getOwner()) || Admin.DestinationSettings.isConflWithPredefDest(destBean, destSettings) || DestinationFilter.isExcluded(destBean))
+            if (isSkipDest4Mobile(isMobile, existSysDestList, destBean) || IConstant$Cloud.RPS.name().equals(destBean.getDestination()) || isExist(existSysDestList, destBean.getID()) || AccountManager.isVisibleTo(owner, destBean.getOwner()) || Admin.DestinationSettings.isConflWithPredefDest(destBean, destSettings) || DestinationFilter.isExcluded(destBean))
             {
                 continue;
             }
