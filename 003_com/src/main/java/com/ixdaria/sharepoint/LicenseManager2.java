@@ -22,6 +22,7 @@ import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.core.profile.UserProfile;
 import com.ixdaria.obx.core.backup.file.BackupSettings;
 import com.ixdaria.obx.cxp.HostInfo;
+import com.ixdaria.obx.cxp.HostInfo$HostItem;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.ProxySettings;
 import com.ixdaria.obx.cxp.cloud.StatisticsBean;
@@ -604,7 +605,7 @@ public class LicenseManager2
 		reqModules.add(buildModuleUsage(ProductType.MSEX, msExQuotaUtil));
 		reqModules.add(new RequestModule(ProductType.MSSQL.getCode(), msSql ? 1 : 0));
 
-		int msvmUseCount = msVm ? HostInfo.HostItem.getInstance().getCPUSocketNum() : 0;
+		int msvmUseCount = msVm ? HostInfo$HostItem.getInstance().getCPUSocketNum() : 0;
 		reqModules.add(new RequestModule(ProductType.MSVM.getCode(), msvmUseCount));
 		if (printLicenseInfo) System.out.println("[LicenseManager] " + ProductType.MSVM.getDisplayName(ProjectInfo.getEdition().getProductName()) + " used total count : " + msvmUseCount);
 

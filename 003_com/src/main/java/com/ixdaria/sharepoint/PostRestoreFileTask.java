@@ -11,6 +11,7 @@ import com.ixdaria.ani.fsutil.ChildFile;
 import com.ixdaria.ani.fsutil.ChildFileIterator;
 import com.ixdaria.ani.util.FilePath;
 import com.ixdaria.ani.util.MacFileList;
+import com.ixdaria.ani.util.MacFileList$MacExtendedAttributes;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 import com.ixdaria.obx.cxp.cloud.User;
 
@@ -484,7 +485,7 @@ import java.util.zip.CRC32;
 
     if (this.localFile.length() > fileSize)
     {
-      MacFileList.MacExtendedAttributes attributes = null;
+      MacFileList$MacExtendedAttributes attributes = null;
 
       DebugLog.debug("PostRestoreFileTask", "restoreMacResourceData", "Find resource data of file \"" + this.relativePath + "\" (" + fileSize + "/" + this.localFile.length() + ")");
 
@@ -494,7 +495,7 @@ import java.util.zip.CRC32;
       try
       {
         stream.skip(fileSize);
-        attributes = new MacFileList.MacExtendedAttributes(stream);
+        attributes = new MacFileList$MacExtendedAttributes(stream);
 
         restored = true;
         DebugLog.debug("PostRestoreFileTask", "restoreMacResourceData", attributes.toString());

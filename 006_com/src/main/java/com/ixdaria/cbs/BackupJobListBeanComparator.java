@@ -1,6 +1,7 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.obs.www.user.bean.ShowBackupReportForm;
+import com.ixdaria.obs.www.user.bean.ShowBackupReportForm$BackupJobListBeanHourMinuteSecond;
 
 import java.util.Comparator;
 
@@ -14,15 +15,15 @@ final class BackupJobListBeanComparator implements Comparator {
     public int compare(Object o1, Object o2) {
     	CbsComparators.checkBothNotNull(o1, o2, "cmpBackupJobListBeanHourMinuteSecondDescCI");
     	
-    	if (!(o1 instanceof ShowBackupReportForm.BackupJobListBeanHourMinuteSecond)) {
+    	if (!(o1 instanceof ShowBackupReportForm$BackupJobListBeanHourMinuteSecond)) {
             throw new RuntimeException("[cmpBackupJobListBeanHourMinuteSecondDescCI] o1 is not an instance of BackupJobListBeanHourMinuteSecond");
     	}
-    	if (!(o2 instanceof ShowBackupReportForm.BackupJobListBeanHourMinuteSecond)) {
+    	if (!(o2 instanceof ShowBackupReportForm$BackupJobListBeanHourMinuteSecond)) {
             throw new RuntimeException("[cmpBackupJobListBeanHourMinuteSecondDescCI] o2 is not an instance of BackupJobListBeanHourMinuteSecond");
     	}
     	
-        ShowBackupReportForm.BackupJobListBeanHourMinuteSecond t1 = (ShowBackupReportForm.BackupJobListBeanHourMinuteSecond) o1; 
-        ShowBackupReportForm.BackupJobListBeanHourMinuteSecond t2 = (ShowBackupReportForm.BackupJobListBeanHourMinuteSecond) o2;
+        ShowBackupReportForm$BackupJobListBeanHourMinuteSecond t1 = (ShowBackupReportForm$BackupJobListBeanHourMinuteSecond) o1; 
+        ShowBackupReportForm$BackupJobListBeanHourMinuteSecond t2 = (ShowBackupReportForm$BackupJobListBeanHourMinuteSecond) o2;
         // Only the ids are compared, despite the ".name" tag in the message.
         CbsComparators.checkBothNotNull(t1.getId(), t2.getId(), "cmpBackupJobListBeanHourMinuteSecondDescCI.name");
         // Swapped arguments give descending order, ignoring case.

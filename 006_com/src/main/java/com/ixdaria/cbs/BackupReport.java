@@ -5,6 +5,7 @@ import com.ixdaria.cbs.core.rpt.ConsolidatedReport;
 import com.ixdaria.cbs.core.rpt.ReportGenerator;
 import com.ixdaria.cbs.core.rpt.ReportMailJob;
 import com.ixdaria.cbs.core.rpt.ReportManager;
+import com.ixdaria.cbs.core.rpt.ReportManager$Report;
 import com.ixdaria.cbs.core.rpt.ReportRecord;
 import com.ixdaria.cbs.core.rpt.ReportUtil;
 import com.ixdaria.afc.util.DateUtil;
@@ -104,9 +105,9 @@ public class BackupReport extends AbstractEmailReport implements ConsolidatedRep
 
                 String rptTitle = "";
                 String title = bjr.getBackupSetName();
-                if (ReportManager.Report.BACKUP_REPORT.getEmailSubjectList().size() > 0) {
+                if (ReportManager$Report.BACKUP_REPORT.getEmailSubjectList().size() > 0) {
                     rptTitle = MessageBundle.getMessage(user.getLanguage(),
-                            (String) ReportManager.Report.BACKUP_REPORT.getEmailSubjectList().get(0),
+                            (String) ReportManager$Report.BACKUP_REPORT.getEmailSubjectList().get(0),
                             statusKey.length() == 0 ? "" : MessageBundle.getMessage(user.getLanguage(), statusKey),
                             user.getName(), title, jobName);
                 }

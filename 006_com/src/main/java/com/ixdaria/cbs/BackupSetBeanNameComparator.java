@@ -1,6 +1,7 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.obs.www.user.bean.ShowBackupFileForm;
+import com.ixdaria.obs.www.user.bean.ShowBackupFileForm$BackupSetBean;
 
 import java.util.Comparator;
 
@@ -16,15 +17,15 @@ final class BackupSetBeanNameComparator implements Comparator {
     	// The same tag is reused for the name check below, so the message text alone does not say
     	// whether a bean or its name was null.
     	CbsComparators.checkBothNotNull(o1, o2, "cmpBackupSetBeanNameCI");
-    	if (!(o1 instanceof ShowBackupFileForm.BackupSetBean)) {
+    	if (!(o1 instanceof ShowBackupFileForm$BackupSetBean)) {
             throw new RuntimeException("[cmpBackupSetBeanNameCI] o1 is not an instance of BackupSetBean");
     	}
-    	if (!(o2 instanceof ShowBackupFileForm.BackupSetBean)) {
+    	if (!(o2 instanceof ShowBackupFileForm$BackupSetBean)) {
             throw new RuntimeException("[cmpBackupSetBeanNameCI] o2 is not an instance of BackupSetBean");
     	}
     	
-        ShowBackupFileForm.BackupSetBean t1 = (ShowBackupFileForm.BackupSetBean) o1; 
-        ShowBackupFileForm.BackupSetBean t2 = (ShowBackupFileForm.BackupSetBean) o2;
+        ShowBackupFileForm$BackupSetBean t1 = (ShowBackupFileForm$BackupSetBean) o1; 
+        ShowBackupFileForm$BackupSetBean t2 = (ShowBackupFileForm$BackupSetBean) o2;
     	
     	String s1 = t1.getName();
     	String s2 = t2.getName();

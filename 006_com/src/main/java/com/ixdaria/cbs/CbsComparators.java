@@ -2,6 +2,7 @@ package com.ixdaria.cbs;
 
 import java.util.Comparator;
 import com.ixdaria.obs.www.user.bean.ShowBackupReportForm;
+import com.ixdaria.obs.www.user.bean.ShowBackupReportForm$BackupSetListBean;
 import com.ixdaria.obx.cxp.obs.BackupSet;
 
 /**
@@ -126,10 +127,10 @@ static final class BackupReportComparator implements Comparator {
     	CbsComparators.checkBothNotNull(o1, o2, "cmpBkpReport");
     	// Both arguments must be the same kind; a list bean compared with a BackupSet falls
     	// through to the exception.
-    	if (o1 instanceof ShowBackupReportForm.BackupSetListBean && o2 instanceof ShowBackupReportForm.BackupSetListBean)
+    	if (o1 instanceof ShowBackupReportForm$BackupSetListBean && o2 instanceof ShowBackupReportForm$BackupSetListBean)
     	{
-    		ShowBackupReportForm.BackupSetListBean t1 = (ShowBackupReportForm.BackupSetListBean) o1;
-    		ShowBackupReportForm.BackupSetListBean t2 = (ShowBackupReportForm.BackupSetListBean) o2;
+    		ShowBackupReportForm$BackupSetListBean t1 = (ShowBackupReportForm$BackupSetListBean) o1;
+    		ShowBackupReportForm$BackupSetListBean t2 = (ShowBackupReportForm$BackupSetListBean) o2;
     		String s1 = t1.getName();
         	String s2 = t2.getName();
         	CbsComparators.checkBothNotNull(s1, s2, "cmpBkpReport.list.name");

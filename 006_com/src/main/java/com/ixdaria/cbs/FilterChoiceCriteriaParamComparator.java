@@ -18,11 +18,11 @@ final class FilterChoiceCriteriaParamComparator implements Comparator
 		RecordComparator.checkBothNotNull(o1, o2, "cmpFilterChoiceCriteriaParam");
 		if (!(o1 instanceof IConstant$FilterChoice))
 		{
-			throw new RuntimeException("[cmpFilterChoiceCriteriaParam] o1 is not an instance of IConstant.FilterChoice");
+			throw new RuntimeException("[cmpFilterChoiceCriteriaParam] o1 is not an instance of IConstant$FilterChoice");
 		}
 		else if (!(o2 instanceof IConstant$FilterChoice))
 		{
-			throw new RuntimeException("[cmpFilterChoiceCriteriaParam] o2 is not an instance of IConstant.FilterChoice");
+			throw new RuntimeException("[cmpFilterChoiceCriteriaParam] o2 is not an instance of IConstant$FilterChoice");
 		}
 		IConstant$CriteriaParam criteriaParam1 = ((IConstant$FilterChoice) o1).getCriteriaParam1();
 		IConstant$CriteriaParam criteriaParam2 = ((IConstant$FilterChoice) o2).getCriteriaParam1();

@@ -18,11 +18,11 @@ final class FilterChoiceDynamicLabelComparator implements Comparator
 		RecordComparator.checkBothNotNull(o1, o2, "cmpFilterChoiceDynamicLabel");
 		if (!(o1 instanceof IConstant$FilterChoice))
 		{
-			throw new RuntimeException("[cmpFilterChoiceDynamicLabel] o1 is not an instance of IConstant.FilterChoice");
+			throw new RuntimeException("[cmpFilterChoiceDynamicLabel] o1 is not an instance of IConstant$FilterChoice");
 		}
 		else if (!(o2 instanceof IConstant$FilterChoice))
 		{
-			throw new RuntimeException("[cmpFilterChoiceDynamicLabel] o2 is not an instance of IConstant.FilterChoice");
+			throw new RuntimeException("[cmpFilterChoiceDynamicLabel] o2 is not an instance of IConstant$FilterChoice");
 		}
 		IConstant$CriteriaParam criteriaParam1 = ((IConstant$FilterChoice) o1).getCriteriaParam1();
 		IConstant$CriteriaParam criteriaParam2 = ((IConstant$FilterChoice) o2).getCriteriaParam1();

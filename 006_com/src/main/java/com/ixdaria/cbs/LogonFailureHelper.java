@@ -12,7 +12,7 @@ import com.ixdaria.obx.cxp.obs.UserLockSettings;
 
 import java.text.MessageFormat;
 
-import javax.servlet.http.HttpServletRequest;
+import jakarta.servlet.http.HttpServletRequest;
 
 public class LogonFailureHelper
 {

@@ -16,7 +16,7 @@ import com.ixdaria.obx.cxp.cpf.policy.userSettings.PasswordSettings;
 
 import java.util.Date;
 
-import javax.servlet.http.HttpServletRequest;
+import jakarta.servlet.http.HttpServletRequest;
 
 public class PasswordPolicyHelper 
 {

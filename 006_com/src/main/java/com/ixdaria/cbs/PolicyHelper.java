@@ -2,6 +2,7 @@ package com.ixdaria.cbs;
 
 import com.ixdaria.afc.acp.brand.IConstant.SupportedLanguages;
 import com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties;
+import com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties$BrandingInfo;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingRuntimeException.ElementNotFoundExpt;
 import com.ixdaria.afc.cxp.StringValue;
@@ -971,11 +972,11 @@ public class PolicyHelper implements com.ixdaria.afc.acp.brand.IConstant
         {
             // The English branding value is read for every policy on every call, and a policy
             // without that privilege is skipped.
-            setPrivilegeValue(policy.getGuiSettings().getPrivilegeByID(PrivilegeConstant$Privilege.SocialMediaFacebook.getID()), CbsServer.copyUtilityToConfig().getCustomProperty("", CustomProperties.BrandingInfo.getBrandingInfo(CustomProperties.BrandingInfo.SOCIAL_MEDIA_LINK_FACEBOOK_SYSTEM.getKey()), SupportedLanguages.ENGLISH.getAbbrev(), true));
-            setPrivilegeValue(policy.getGuiSettings().getPrivilegeByID(PrivilegeConstant$Privilege.SocialMediaTwitter.getID()), CbsServer.copyUtilityToConfig().getCustomProperty("", CustomProperties.BrandingInfo.getBrandingInfo(CustomProperties.BrandingInfo.SOCIAL_MEDIA_LINK_TWITTER_SYSTEM.getKey()), SupportedLanguages.ENGLISH.getAbbrev(), true));
-            setPrivilegeValue(policy.getGuiSettings().getPrivilegeByID(PrivilegeConstant$Privilege.SocialMediaGooglePlus.getID()), CbsServer.copyUtilityToConfig().getCustomProperty("", CustomProperties.BrandingInfo.getBrandingInfo(CustomProperties.BrandingInfo.SOCIAL_MEDIA_LINK_GOOGLE_PLUS_SYSTEM.getKey()), SupportedLanguages.ENGLISH.getAbbrev(), true));
-            setPrivilegeValue(policy.getGuiSettings().getPrivilegeByID(PrivilegeConstant$Privilege.SocialMediaLinkedIn.getID()), CbsServer.copyUtilityToConfig().getCustomProperty("", CustomProperties.BrandingInfo.getBrandingInfo(CustomProperties.BrandingInfo.SOCIAL_MEDIA_LINK_LINKEDIN_SYSTEM.getKey()), SupportedLanguages.ENGLISH.getAbbrev(), true));
-            setPrivilegeValue(policy.getGuiSettings().getPrivilegeByID(PrivilegeConstant$Privilege.SocialMediaYouTube.getID()), CbsServer.copyUtilityToConfig().getCustomProperty("", CustomProperties.BrandingInfo.getBrandingInfo(CustomProperties.BrandingInfo.SOCIAL_MEDIA_LINK_YOUTUBE_SYSTEM.getKey()), SupportedLanguages.ENGLISH.getAbbrev(), true));
+            setPrivilegeValue(policy.getGuiSettings().getPrivilegeByID(PrivilegeConstant$Privilege.SocialMediaFacebook.getID()), CbsServer.copyUtilityToConfig().getCustomProperty("", CustomProperties$BrandingInfo.getBrandingInfo(CustomProperties$BrandingInfo.SOCIAL_MEDIA_LINK_FACEBOOK_SYSTEM.getKey()), SupportedLanguages.ENGLISH.getAbbrev(), true));
+            setPrivilegeValue(policy.getGuiSettings().getPrivilegeByID(PrivilegeConstant$Privilege.SocialMediaTwitter.getID()), CbsServer.copyUtilityToConfig().getCustomProperty("", CustomProperties$BrandingInfo.getBrandingInfo(CustomProperties$BrandingInfo.SOCIAL_MEDIA_LINK_TWITTER_SYSTEM.getKey()), SupportedLanguages.ENGLISH.getAbbrev(), true));
+            setPrivilegeValue(policy.getGuiSettings().getPrivilegeByID(PrivilegeConstant$Privilege.SocialMediaGooglePlus.getID()), CbsServer.copyUtilityToConfig().getCustomProperty("", CustomProperties$BrandingInfo.getBrandingInfo(CustomProperties$BrandingInfo.SOCIAL_MEDIA_LINK_GOOGLE_PLUS_SYSTEM.getKey()), SupportedLanguages.ENGLISH.getAbbrev(), true));
+            setPrivilegeValue(policy.getGuiSettings().getPrivilegeByID(PrivilegeConstant$Privilege.SocialMediaLinkedIn.getID()), CbsServer.copyUtilityToConfig().getCustomProperty("", CustomProperties$BrandingInfo.getBrandingInfo(CustomProperties$BrandingInfo.SOCIAL_MEDIA_LINK_LINKEDIN_SYSTEM.getKey()), SupportedLanguages.ENGLISH.getAbbrev(), true));
+            setPrivilegeValue(policy.getGuiSettings().getPrivilegeByID(PrivilegeConstant$Privilege.SocialMediaYouTube.getID()), CbsServer.copyUtilityToConfig().getCustomProperty("", CustomProperties$BrandingInfo.getBrandingInfo(CustomProperties$BrandingInfo.SOCIAL_MEDIA_LINK_YOUTUBE_SYSTEM.getKey()), SupportedLanguages.ENGLISH.getAbbrev(), true));
         }
     }
 

@@ -2,6 +2,7 @@ package com.ixdaria.cbs;
 
 import com.ixdaria.afc.acp.brand.IConstant;
 import com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties;
+import com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties$BrandingInfo;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.GuiSettings;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
@@ -69,20 +70,20 @@ public class SocialMediaPrivilegeHelper implements IConstant {
 
             //get brand info value
             if (PrivilegeConstant$Privilege.SocialMediaFacebook.getID().equals(parent.getID())) {
-                brandInfoID = CustomProperties.BrandingInfo.SOCIAL_MEDIA_LINK_FACEBOOK_SYSTEM.getKey();
+                brandInfoID = CustomProperties$BrandingInfo.SOCIAL_MEDIA_LINK_FACEBOOK_SYSTEM.getKey();
             } else if (PrivilegeConstant$Privilege.SocialMediaTwitter.getID().equals(parent.getID())) {
-                brandInfoID = CustomProperties.BrandingInfo.SOCIAL_MEDIA_LINK_TWITTER_SYSTEM.getKey();
+                brandInfoID = CustomProperties$BrandingInfo.SOCIAL_MEDIA_LINK_TWITTER_SYSTEM.getKey();
             } else if (PrivilegeConstant$Privilege.SocialMediaGooglePlus.getID().equals(parent.getID())) {
-                brandInfoID = CustomProperties.BrandingInfo.SOCIAL_MEDIA_LINK_GOOGLE_PLUS_SYSTEM.getKey();
+                brandInfoID = CustomProperties$BrandingInfo.SOCIAL_MEDIA_LINK_GOOGLE_PLUS_SYSTEM.getKey();
             } else if (PrivilegeConstant$Privilege.SocialMediaLinkedIn.getID().equals(parent.getID())) {
-                brandInfoID = CustomProperties.BrandingInfo.SOCIAL_MEDIA_LINK_LINKEDIN_SYSTEM.getKey();
+                brandInfoID = CustomProperties$BrandingInfo.SOCIAL_MEDIA_LINK_LINKEDIN_SYSTEM.getKey();
             } else if (PrivilegeConstant$Privilege.SocialMediaYouTube.getID().equals(parent.getID())) {
-                brandInfoID = CustomProperties.BrandingInfo.SOCIAL_MEDIA_LINK_YOUTUBE_SYSTEM.getKey();
+                brandInfoID = CustomProperties$BrandingInfo.SOCIAL_MEDIA_LINK_YOUTUBE_SYSTEM.getKey();
             } else {
                 return false;
             }
 
-            socialMediaLinkValue = SettingsRegistry.getInstance().getBrandingValue("", CustomProperties.BrandingInfo.getBrandingInfo(brandInfoID), SupportedLanguages.ENGLISH.getAbbrev(), true);
+            socialMediaLinkValue = SettingsRegistry.getInstance().getBrandingValue("", CustomProperties$BrandingInfo.getBrandingInfo(brandInfoID), SupportedLanguages.ENGLISH.getAbbrev(), true);
 
             // An empty branding link disables reading of the privilege instead of storing an empty
             // value.

@@ -71,7 +71,7 @@ public class CfsManager implements IConstant
      */
     public CfsManager(RemoteBDB$Cloud cloud, DefaultLogModel listener) {
         if (cloud == null) {
-            throw new RuntimeException("[CfsManager] RemoteBDB.Cloud cannot be null.");
+            throw new RuntimeException("[CfsManager] RemoteBDB$Cloud cannot be null.");
         }
         this.cloud = cloud;
         cloudBasic = cloud.getCloudBasic();

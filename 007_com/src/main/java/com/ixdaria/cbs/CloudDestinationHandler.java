@@ -3,6 +3,8 @@ package com.ixdaria.cbs;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.CloudDestinationBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$S3Bean;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$AzureBean;
 import com.ixdaria.cbs.system.config.destination.TestDestination;
 
 import jakarta.servlet.http.HttpServletRequest;
@@ -33,15 +35,15 @@ public abstract class CloudDestinationHandler<T extends CloudDestinationBean>
 			HttpServletRequest request, EditDestinationBean bean,
 			CloudDestinationBean cloudBean, boolean useRetryPolicy)
 	{
-		if (cloudBean instanceof EditDestinationBean.AzureBean)
+		if (cloudBean instanceof EditDestinationBean$AzureBean)
 		{
 			return new AzureDestinationHandler(request, bean,
-					(EditDestinationBean.AzureBean) cloudBean, useRetryPolicy);
+					(EditDestinationBean$AzureBean) cloudBean, useRetryPolicy);
 		}
-		else if (cloudBean instanceof EditDestinationBean.S3Bean)
+		else if (cloudBean instanceof EditDestinationBean$S3Bean)
 		{
 			return new S3DestinationHandler(request, bean,
-					(EditDestinationBean.S3Bean) cloudBean, "");
+					(EditDestinationBean$S3Bean) cloudBean, "");
 		}
 
 		return null;

@@ -4,8 +4,12 @@ import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.cpf.User;
 import com.ixdaria.obs.www.report.bean.GetUsageReportForm;
+import com.ixdaria.obs.www.report.bean.GetUsageReportForm$UserBean;
 import com.ixdaria.obs.www.user.bean.ShowBackupFileForm;
+import com.ixdaria.obs.www.user.bean.ShowBackupFileForm$PointInTimeJobsBean;
+import com.ixdaria.obs.www.user.bean.ShowBackupFileForm$BackupSetBean;
 import com.ixdaria.obs.www.user.bean.ShowBackupReportForm;
+import com.ixdaria.obs.www.user.bean.ShowBackupReportForm$BackupJobListBeanHourMinuteSecond;
 import com.ixdaria.obx.cxp.obs.BackupSet;
 
 import java.util.Comparator;
@@ -103,7 +107,7 @@ public class ComparatorUtil
 	};
 
 	// Interface backup set bean name comparator
-	public static final Comparator<ShowBackupFileForm.BackupSetBean> backupSetBeanNameComparator = (o1, o2) ->
+	public static final Comparator<ShowBackupFileForm$BackupSetBean> backupSetBeanNameComparator = (o1, o2) ->
 	{
 		checkNotNull(o1, o2, "cmpBackupSetBeanNameCI");
 
@@ -116,7 +120,7 @@ public class ComparatorUtil
 	};
 
 	// Interface user bean registration time comparator
-	public static final Comparator<GetUsageReportForm.UserBean> userRegTimeComparator = (o1, o2) ->
+	public static final Comparator<GetUsageReportForm$UserBean> userRegTimeComparator = (o1, o2) ->
 	{
 		checkNotNull(o1, o2, "cmpUserBeanRegTime");
 
@@ -190,10 +194,10 @@ public class ComparatorUtil
     {
         checkNotNull(o1, o2, "cmpShowBkpFile");
 
-        if (o1 instanceof ShowBackupFileForm.PointInTimeJobsBean && o2 instanceof ShowBackupFileForm.PointInTimeJobsBean)
+        if (o1 instanceof ShowBackupFileForm$PointInTimeJobsBean && o2 instanceof ShowBackupFileForm$PointInTimeJobsBean)
         {
-        	ShowBackupFileForm.PointInTimeJobsBean pit1 = (ShowBackupFileForm.PointInTimeJobsBean) o1;
-            ShowBackupFileForm.PointInTimeJobsBean pit2 = (ShowBackupFileForm.PointInTimeJobsBean) o2;
+        	ShowBackupFileForm$PointInTimeJobsBean pit1 = (ShowBackupFileForm$PointInTimeJobsBean) o1;
+            ShowBackupFileForm$PointInTimeJobsBean pit2 = (ShowBackupFileForm$PointInTimeJobsBean) o2;
 
             String pr1 = pit1.getValue();
             String pr2 = pit2.getValue();
@@ -230,7 +234,7 @@ public class ComparatorUtil
 	};
 
 	// Interface backup job list comparator
-	public static final Comparator<ShowBackupReportForm.BackupJobListBeanHourMinuteSecond> backupJobListComparator = (o1, o2) ->
+	public static final Comparator<ShowBackupReportForm$BackupJobListBeanHourMinuteSecond> backupJobListComparator = (o1, o2) ->
 	{
 		checkNotNull(o1, o2, "cmpBackupJobListBeanHourMinuteSecondDescCI");
 

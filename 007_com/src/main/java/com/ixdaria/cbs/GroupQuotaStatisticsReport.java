@@ -13,7 +13,7 @@ import com.ixdaria.cbs.obs.access.user.EditUser;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cxp.User;
-import com.ixdaria.obx.cxp.cloud.User.QuotaType;
+import com.ixdaria.obx.cxp.cloud.User$QuotaType;
 import com.ixdaria.obx.cxp.cpf.UserGroup;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.BackupDestinationSettings;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.CloudDestination;

@@ -1,6 +1,7 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$ChecksumType;
 import com.ixdaria.sharepoint.S3StorageClass;
 import com.ixdaria.afc.cloud.InvalidBucketNameException;
 import com.ixdaria.afc.cloud.S3AccessInfo;
@@ -170,9 +171,9 @@ public class S3CompatibleService extends S3CompatibleManager<S3AccessInfo>
 	}
 
 	@Override
-	public IConstant.ChecksumType getChecksumType()
+	public IConstant$ChecksumType getChecksumType()
 	{
-		return IConstant.ChecksumType.SHA256;
+		return IConstant$ChecksumType.SHA256;
 	}
 
 	@Override

@@ -8,6 +8,7 @@ import com.ixdaria.afc.cloud.S3AccessInfo;
 import com.ixdaria.afc.cloud.s3compatible.S3CompatibleFileAttribute;
 import com.ixdaria.afc.db.tmp.RowIterator;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$S3Bean;
 import com.ixdaria.obs.core.ServerConfig;
 
 import jakarta.servlet.http.HttpServletRequest;
@@ -17,14 +18,14 @@ import jakarta.servlet.http.HttpServletRequest;
  * removal must use the same suffix.
  */
 public class S3DestinationHandler extends
-		CloudDestinationHandler<EditDestinationBean.S3Bean>
+		CloudDestinationHandler<EditDestinationBean$S3Bean>
 {
 	private S3CompatibleService s3Manager = null;
 	private String suffix;
 	private String bucketName;
 
 	public S3DestinationHandler(HttpServletRequest request,
-			EditDestinationBean bean, EditDestinationBean.S3Bean cloudBean,
+			EditDestinationBean bean, EditDestinationBean$S3Bean cloudBean,
 			String suffix)
 	{
 		super(request, bean, cloudBean);
@@ -54,7 +55,7 @@ public class S3DestinationHandler extends
 	/**
 	 * Validate destination and create the read-write and read-only credentials
 	 */
-	public EditDestinationBean.S3Bean createCredentials() throws CloudException
+	public EditDestinationBean$S3Bean createCredentials() throws CloudException
 	{
 		// Validation runs before any credential exists, so a validation failure leaves nothing to
 		// remove.

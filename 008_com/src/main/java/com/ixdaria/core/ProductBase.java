@@ -12,7 +12,7 @@ import com.ixdaria.cloudbacko.core.DefaultProduct;
 import com.ixdaria.backup.cmd.AcbProduct;
 import com.ixdaria.backup.cmd.ObmProduct;
 import com.ixdaria.obx.core.AbstractServerContext;
-import com.ixdaria.obx.cxp.cloud.BackupSet.Module;
+import com.ixdaria.obx.cxp.cloud.BackupSet$Module;
 
 import java.awt.Color;
 import java.io.File;

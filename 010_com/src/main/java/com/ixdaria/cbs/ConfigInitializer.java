@@ -13,6 +13,7 @@ import com.ixdaria.cbs.account.AdminRegistry;
 import com.ixdaria.cbs.account.BandwidthControlSettings;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$S3Bean;
 import com.ixdaria.cbs.system.config.EditConfigBean;
 import com.ixdaria.cbs.system.config.EditUtilityBean;
 import com.ixdaria.cbs.system.config.languages.EditLanguage;
@@ -59,7 +60,7 @@ public class ConfigInitializer implements IConstant
 	public static final File webXmlFile = new File(webappsDir, "cbs" + File.separator + "WEB-INF"
 			+ File.separator + "web.xml");
 	public static final File cbsCustomJson = new File(InitFile2.confDir,
-			com.ixdaria.afc.acp.brand.IConstant.FileType.CBS_CUSTOM_JSON.getName());
+			com.ixdaria.afc.acp.brand.IConstant$FileType.CBS_CUSTOM_JSON.getName());
 
 	private static EditConfigBean configBean = null;
 	private static EditUtilityBean utilityBean = null;
@@ -859,7 +860,7 @@ public class ConfigInitializer implements IConstant
 				continue;
 			}
 
-			EditDestinationBean.S3Bean s3Bean = pd.getS3();
+			EditDestinationBean$S3Bean s3Bean = pd.getS3();
 			if (s3Bean == null)
 			{
 				continue;

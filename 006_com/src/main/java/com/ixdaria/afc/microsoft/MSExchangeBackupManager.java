@@ -1,19 +1,21 @@
 package com.ixdaria.afc.microsoft;
 
-import com.ixdaria.afc.microsoft.MSExchangeExpt.DotNetFrameworkNotInstalledException;
-import com.ixdaria.afc.microsoft.MSExchangeExpt.ExchangeFailLoadNativeDll;
-import com.ixdaria.afc.microsoft.MSExchangeExpt.ExchangeNotInstalled;
-import com.ixdaria.afc.microsoft.MSExchangeExpt.ExchangeVersionMismatch;
-import com.ixdaria.afc.microsoft.MSExchangeExpt.ExchangeVersionNotSupportExpt;
-import com.ixdaria.afc.microsoft.MSExchangeExpt.PowerShellNotInstalledException;
-import com.ixdaria.afc.microsoft.MSExchangePSManager.MailboxDatabaseNode;
-import com.ixdaria.afc.microsoft.MSExchangePSManager.PublicFolderDatabaseNode;
-import com.ixdaria.afc.microsoft.MSExchangePSManager.StorageGroupNode;
+import com.ixdaria.afc.microsoft.MSExchangeExpt$DotNetFrameworkNotInstalledException;
+import com.ixdaria.afc.microsoft.MSExchangeExpt$ExchangeFailLoadNativeDll;
+import com.ixdaria.afc.microsoft.MSExchangeExpt$ExchangeNotInstalled;
+import com.ixdaria.afc.microsoft.MSExchangeExpt$ExchangeVersionMismatch;
+import com.ixdaria.afc.microsoft.MSExchangeExpt$ExchangeVersionNotSupportExpt;
+import com.ixdaria.afc.microsoft.MSExchangeExpt$PowerShellNotInstalledException;
+import com.ixdaria.afc.microsoft.MSExchangePSManager$MailboxDatabaseNode;
+import com.ixdaria.afc.microsoft.MSExchangePSManager$PublicFolderDatabaseNode;
+import com.ixdaria.afc.microsoft.MSExchangePSManager$StorageGroupNode;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.DriveInfoProvider;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.vssdatabase.IVSSBasic;
+import com.ixdaria.afc.vssdatabase.IVSSBasic$Node;
+import com.ixdaria.afc.vssdatabase.IVSSBasic$ComponentNode;
 import com.ixdaria.afc.vssdatabase.VSSDatabaseEvent;
 import com.ixdaria.afc.vssdatabase.VSSDatabaseExpt.ModuleNotInstalled;
 import com.ixdaria.afc.vssdatabase.VSSDatabaseExpt.UnableToLoadLibrary;
@@ -368,7 +370,7 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 			System.out.println("Current Server: " + AppConfig.getComputerName());
   		
   		for (Iterator iter = nodes.iterator(); iter.hasNext(); ) {
-			 IVSSBasic.Node node = (IVSSBasic.Node)iter.next();
+			 IVSSBasic$Node node = (IVSSBasic$Node)iter.next();
 			 System.out.println("DAG Name= " + node.getName());
 						
 			 Collection children = vss.list(node.getName());
@@ -487,12 +489,12 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 	}
 	
 	@Override
-	protected final IVSSBasic.Node registerNode(IVSSBasic.Node node)
+	protected final IVSSBasic$Node registerNode(IVSSBasic$Node node)
     {
 		// Give a database component node its public folder or mailbox database name and type
-		if (node instanceof IVSSBasic.ComponentNode)
+		if (node instanceof IVSSBasic$ComponentNode)
 		{
-			IVSSBasic.ComponentNode componentNode = ( IVSSBasic.ComponentNode)node;
+			IVSSBasic$ComponentNode componentNode = ( IVSSBasic$ComponentNode)node;
 			String sType = node.getType();
 			
 			if ("DATABASE_TYPE".equals(sType)) {			
@@ -936,7 +938,7 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 	}
 	
     @Override
-    protected final void registerComponentNode(IVSSBasic.ComponentNode parent)
+    protected final void registerComponentNode(IVSSBasic$ComponentNode parent)
     {
     	String storageGroupType = parent.getType();
     	if ("STORAGE_GROUP_TYPE".equals(storageGroupType))
@@ -1048,10 +1050,10 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 		Collection nodes = listStorageGroupLevel("");
 		for (Iterator iter = nodes.iterator(); iter.hasNext(); ) 
 		{
-			IVSSBasic.Node node = (IVSSBasic.Node)iter.next();
-			if(node instanceof IVSSBasic.ComponentNode)
+			IVSSBasic$Node node = (IVSSBasic$Node)iter.next();
+			if(node instanceof IVSSBasic$ComponentNode)
 			{
-				IVSSBasic.ComponentNode componentNode = ( IVSSBasic.ComponentNode)node;
+				IVSSBasic$ComponentNode componentNode = ( IVSSBasic$ComponentNode)node;
 				if(componentNode.getName().equals(sStorageGroupName))
 					return componentNode.getGuid();
 			}
@@ -1059,7 +1061,7 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 		return "";
 	}
 	/** Descend through the first child of each level until a level containing a storage group is found */
-	private Collection<IVSSBasic.Node> listStorageGroupLevel(String sSelPath)
+	private Collection<IVSSBasic$Node> listStorageGroupLevel(String sSelPath)
 	{
 		Collection nodes;
 		Iterator iter;
@@ -1068,7 +1070,7 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 		// NullPointerException.
 		while ((iter = (nodes = list(sSelPath)).iterator()).hasNext()) 
 		{
-			IVSSBasic.Node childNode = (IVSSBasic.Node)iter.next();
+			IVSSBasic$Node childNode = (IVSSBasic$Node)iter.next();
 			String component_type = childNode.getType();
 			if ("STORAGE_GROUP_TYPE".equals(component_type)) 
 				return nodes;

@@ -1,16 +1,17 @@
 package com.ixdaria.afc.microsoft;
 
-import com.ixdaria.afc.microsoft.MAPINodes.MAPIUserNode;
-import com.ixdaria.afc.microsoft.MAPINodes.PublicFolderNode;
-import com.ixdaria.afc.microsoft.MSExMessageExpt.PublicFolderNotActiveExpt;
-import com.ixdaria.afc.microsoft.MSExchangeExpt.DotNetFrameworkNotInstalledException;
-import com.ixdaria.afc.microsoft.MSExchangeExpt.PowerShellNotInstalledException;
-import com.ixdaria.afc.microsoft.MSExchangeExpt.PowerShellRemoteException;
+import com.ixdaria.afc.microsoft.MAPINodes$MAPIUserNode;
+import com.ixdaria.afc.microsoft.MAPINodes$PublicFolderNode;
+import com.ixdaria.afc.microsoft.MSExMessageExpt$PublicFolderNotActiveExpt;
+import com.ixdaria.afc.microsoft.MSExchangeExpt$DotNetFrameworkNotInstalledException;
+import com.ixdaria.afc.microsoft.MSExchangeExpt$PowerShellNotInstalledException;
+import com.ixdaria.afc.microsoft.MSExchangeExpt$PowerShellRemoteException;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.DriveInfoProvider;
 import com.ixdaria.afc.vssdatabase.IVSSBasic;
+import com.ixdaria.afc.vssdatabase.IVSSBasic$Node;
 import com.ixdaria.afc.vssdatabase.VSSDatabaseEvent;
 import com.ixdaria.afc.vssdatabase.VSSDatabaseExpt.ModuleNotInstalled;
 import com.ixdaria.afc.vssdatabase.VSSDatabaseExpt.UnableToLoadLibrary;
@@ -100,9 +101,9 @@ public class MSExchangePSManager {
 	 * @param dagName Filter String
 	 * @return Get DAG List
 	 */
-	public ArrayList<IVSSBasic.Node> getDAG(String dagName)
+	public ArrayList<IVSSBasic$Node> getDAG(String dagName)
 	{
-		ArrayList<IVSSBasic.Node> dagList = new ArrayList<IVSSBasic.Node>();
+		ArrayList<IVSSBasic$Node> dagList = new ArrayList<IVSSBasic$Node>();
 		listDAG(dagList, serverName, version, dagName);
 		return dagList;
 	}
@@ -290,7 +291,7 @@ public class MSExchangePSManager {
 		if ("".equals(path))
 		{
 			// add the root node
-			ArrayList<IVSSBasic.Node> rootNodeList = new ArrayList<IVSSBasic.Node>();
+			ArrayList<IVSSBasic$Node> rootNodeList = new ArrayList<IVSSBasic$Node>();
 			rootNodeList.add(getRootNode());
 			return rootNodeList;
 		}
@@ -302,8 +303,8 @@ public class MSExchangePSManager {
 		{
 			// Non-DAG versions show no DAG nodes. The Public Folder node is always appended last,
 			// e.g. "Microsoft Exchange\Public Folder".
-			ArrayList<IVSSBasic.Node> dag = isDAGType() ? getDAG(path) : new ArrayList<IVSSBasic.Node>();
-			dag.add(new IVSSBasic.Node("PUBLIC_FOLDER_DIR_TYPE", path + "\\Public Folder", "Public Folder"));
+			ArrayList<IVSSBasic$Node> dag = isDAGType() ? getDAG(path) : new ArrayList<IVSSBasic$Node>();
+			dag.add(new IVSSBasic$Node("PUBLIC_FOLDER_DIR_TYPE", path + "\\Public Folder", "Public Folder"));
 			return dag;
 		}
 		else if (pathArray.length == 2)
@@ -694,7 +695,7 @@ public class MSExchangePSManager {
 		}
 		// Walks the tree depth first through list(). Every node that is not a database is treated
 		// as a branch and listed one level deeper.
-		for (IVSSBasic.Node node : (Collection<IVSSBasic.Node>) list(path))
+		for (IVSSBasic$Node node : (Collection<IVSSBasic$Node>) list(path))
 		{
 			if ("MAILBOX_DATABASE_TYPE".equals(node.getType()) || "PUBLIC_FOLDER_DATABASE_TYPE".equals(node.getType()))
 			{
@@ -773,7 +774,7 @@ public class MSExchangePSManager {
 			String strMsg = DateUtil.getTimestamp() + " [MSExchangePSManager.loadPublicFolderMailbox] List Path = " + path;
 			System.out.println(strMsg);
 		}
-		for (IVSSBasic.Node node : (Collection<IVSSBasic.Node>) list(path))
+		for (IVSSBasic$Node node : (Collection<IVSSBasic$Node>) list(path))
 		{
 			// Only public folder mailbox nodes are collected here. Databases found on the walk are
 			// recursed into like branches and yield nothing further.
@@ -850,7 +851,7 @@ public class MSExchangePSManager {
 		}
 	}
 
-	private native void listDAG(ArrayList<IVSSBasic.Node> dagList, String strServerName, String version, String path);
+	private native void listDAG(ArrayList<IVSSBasic$Node> dagList, String strServerName, String version, String path);
 
 	/**
 	 * List the databases of Exchange Server
@@ -1083,9 +1084,9 @@ public class MSExchangePSManager {
 	 * List the DAG node 
 	 * @return ArrayList<IVSSBasic.Node>
 	 */
-	public ArrayList<IVSSBasic.Node> listDAG()
+	public ArrayList<IVSSBasic$Node> listDAG()
 	{
-		ArrayList<IVSSBasic.Node> list = new ArrayList<IVSSBasic.Node>();
+		ArrayList<IVSSBasic$Node> list = new ArrayList<IVSSBasic$Node>();
 		listDAG(list, serverName, version, getRootName());
 		return list;
 	}
@@ -1169,9 +1170,9 @@ public class MSExchangePSManager {
 	 * Get the Root Node
 	 * @return IVSSBasic.Node
 	 */
-	public IVSSBasic.Node getRootNode()
+	public IVSSBasic$Node getRootNode()
 	{
-		return new IVSSBasic.Node("ROOT_TYPE", getRootName(), getRootName());
+		return new IVSSBasic$Node("ROOT_TYPE", getRootName(), getRootName());
 	}
 
 	/**

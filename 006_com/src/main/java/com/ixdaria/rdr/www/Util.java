@@ -12,6 +12,7 @@ import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.rdr.core.dbs.host.BackupServerHost;
 import com.ixdaria.rdr.core.dbs.user.Users;
 import com.ixdaria.rdr.core.job.RedirectionStatusCache;
+import com.ixdaria.rdr.core.job.RedirectionStatusCache$Type;
 import com.ixdaria.rdr.core.key.obs.License;
 
 import java.io.BufferedInputStream;
@@ -20,7 +21,7 @@ import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import javax.servlet.http.HttpServletRequest;
+import jakarta.servlet.http.HttpServletRequest;
 
 public class Util {
 
@@ -52,7 +53,7 @@ public class Util {
 					isBlocked,
 					sClientIP,
 					sErrorMsg,
-					RedirectionStatusCache.Type.API_AUTH_FAILED.getName());
+					RedirectionStatusCache$Type.API_AUTH_FAILED.getName());
 			throw new Exception("[Error] Parameter SysUser is null!");
 		}
 
@@ -69,7 +70,7 @@ public class Util {
 					isBlocked,
 					sClientIP,
 					sErrorMsg,
-					RedirectionStatusCache.Type.API_AUTH_FAILED.getName());
+					RedirectionStatusCache$Type.API_AUTH_FAILED.getName());
 			throw new Exception("[Error] Parameter SysPwd is null!");
 		}
 
@@ -95,7 +96,7 @@ public class Util {
 					isBlocked,
 					sClientIP,
 					sErrorMsg,
-					RedirectionStatusCache.Type.API_AUTH_FAILED.getName());
+					RedirectionStatusCache$Type.API_AUTH_FAILED.getName());
 			throw new Exception("Incorrect system username/password");
 		}
 	}

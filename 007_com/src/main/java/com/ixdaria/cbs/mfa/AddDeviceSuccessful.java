@@ -46,7 +46,7 @@ public class AddDeviceSuccessful extends EditTabs<AddDeviceSuccessful> implement
 
 		try
 		{
-			if (AppAuthenticationBean.EditType.LOGON.equals(newForm.getEditType()))
+			if (AppAuthenticationBean$EditType.LOGON.equals(newForm.getEditType()))
 			{
 				// The pending-verification attributes and the session form are dropped before the
 				// account becomes the session's "user" or "system".
@@ -97,7 +97,7 @@ public class AddDeviceSuccessful extends EditTabs<AddDeviceSuccessful> implement
 				// Outside logon, only ADD_PRE_DEST re-runs the destination edit, using the bean
 				// stored in the session. Every other action falls through to the trigger forward
 				// mapping.
-				if (newForm.getAction() == AppAuthenticationBean.ActionType.ADD_PRE_DEST)
+				if (newForm.getAction() == AppAuthenticationBean$ActionType.ADD_PRE_DEST)
 				{
 					ActionForm editDestinationBean = (ActionForm) httpSession.getAttribute("EditDestinationBean");
 					EditDestination.instance.execute(parentAction, actionMapping, editDestinationBean, request, response);

@@ -71,8 +71,8 @@ public class MfaAppRegister extends EditTabs<MfaAppRegister> implements IConstan
             {
                 mfaUser = (Admin) session.getAttribute("system");
                 appAuthenticationBean.setMfaUser(mfaUser);
-                appAuthenticationBean.setEditType(AppAuthenticationBean.EditType.SYSUSER);
-                appAuthenticationBean.setAction(AppAuthenticationBean.ActionType.ADD_PRE_DEST);
+                appAuthenticationBean.setEditType(AppAuthenticationBean$EditType.SYSUSER);
+                appAuthenticationBean.setAction(AppAuthenticationBean$ActionType.ADD_PRE_DEST);
             }
             else
             {
@@ -81,7 +81,7 @@ public class MfaAppRegister extends EditTabs<MfaAppRegister> implements IConstan
                 String name = pathSegments != null && pathSegments.length > 0 ? pathSegments[pathSegments.length - 1] : "";
                 if ("EditUser.do".equals(name))
                 {
-                    appAuthenticationBean.setEditType(AppAuthenticationBean.EditType.USER);
+                    appAuthenticationBean.setEditType(AppAuthenticationBean$EditType.USER);
                     EditUserBean editUserBean = (EditUserBean) session.getAttribute("EditUserBean");
                     if (editUserBean != null)
                     {
@@ -91,7 +91,7 @@ public class MfaAppRegister extends EditTabs<MfaAppRegister> implements IConstan
                 }
                 else if ("EditSysUser.do".equals(name))
                 {
-                    appAuthenticationBean.setEditType(AppAuthenticationBean.EditType.SYSUSER);
+                    appAuthenticationBean.setEditType(AppAuthenticationBean$EditType.SYSUSER);
                     EditSysUserBean editSysUserBean = (EditSysUserBean) session.getAttribute("EditSysUserBean");
                     if (editSysUserBean != null)
                     {
@@ -118,7 +118,7 @@ public class MfaAppRegister extends EditTabs<MfaAppRegister> implements IConstan
                     {
                         mfaUser = (Admin) session.getAttribute("system");
                     }
-                    if (appAuthenticationBean.getEditType() == AppAuthenticationBean.EditType.LOGON && mfaUser != null)
+                    if (appAuthenticationBean.getEditType() == AppAuthenticationBean$EditType.LOGON && mfaUser != null)
                     {
                         appAuthenticationBean.setMfaUser(mfaUser);
                     }
@@ -248,8 +248,8 @@ public class MfaAppRegister extends EditTabs<MfaAppRegister> implements IConstan
     public static void updateAuthList(HttpServletRequest request, AppAuthenticationBean appAuthenticationBean, MobileAuthenticationDevice mobileAuthenticationDevice)
     {
         HttpSession session = request.getSession();
-        AppAuthenticationBean.EditType editType = appAuthenticationBean.getEditType();
-        if (AppAuthenticationBean.EditType.USER.equals(editType))
+        AppAuthenticationBean$EditType editType = appAuthenticationBean.getEditType();
+        if (AppAuthenticationBean$EditType.USER.equals(editType))
         {
             EditUserBean editUserbean = (EditUserBean) session.getAttribute("EditUserBean");
             if (editUserbean == null)
@@ -264,10 +264,10 @@ public class MfaAppRegister extends EditTabs<MfaAppRegister> implements IConstan
             AuthenticationSettingsBean authenticationSettingsBean = userProfileBean.getAuthenticationSettingsBean();
             updateAuthList(authenticationSettingsBean, mobileAuthenticationDevice);
         }
-        else if (AppAuthenticationBean.EditType.SYSUSER.equals(editType))
+        else if (AppAuthenticationBean$EditType.SYSUSER.equals(editType))
         {
             EditSysUserBean editSysUserBean;
-            if (appAuthenticationBean.getAction() == AppAuthenticationBean.ActionType.ADD_PRE_DEST)
+            if (appAuthenticationBean.getAction() == AppAuthenticationBean$ActionType.ADD_PRE_DEST)
             {
                 editSysUserBean = EditDestination.getEditSysUserBean(request);
             }
@@ -287,7 +287,7 @@ public class MfaAppRegister extends EditTabs<MfaAppRegister> implements IConstan
             AuthenticationSettingsBean authenticationSettingsBean = generalBean.getAuthenticationSettingsBean();
             updateAuthList(authenticationSettingsBean, mobileAuthenticationDevice);
         }
-        else if (AppAuthenticationBean.EditType.LOGON.equals(editType))
+        else if (AppAuthenticationBean$EditType.LOGON.equals(editType))
         {
             verifyAuthenticator(appAuthenticationBean, request);
         }
@@ -370,7 +370,7 @@ public class MfaAppRegister extends EditTabs<MfaAppRegister> implements IConstan
     public static final ITrigger<MfaAppRegister> cancelSetupTrigger = (action, mapping, form, request, response) -> {
         AppAuthenticationBean bean = (AppAuthenticationBean) form;
         MfaAppRegisterBean mfaAppRegisterBean = bean.getMfaAppRegisterBean();
-        AppAuthenticationBean.EditType editType = bean.getEditType();
+        AppAuthenticationBean$EditType editType = bean.getEditType();
         mfaAppRegisterBean.setTotp(false);
         mfaAppRegisterBean.setDeviceName("");
         String forward = "failure";
@@ -380,7 +380,7 @@ public class MfaAppRegister extends EditTabs<MfaAppRegister> implements IConstan
             forward = "editUser";
             break;
         case SYSUSER:
-            if (bean.getAction() == AppAuthenticationBean.ActionType.ADD_PRE_DEST)
+            if (bean.getAction() == AppAuthenticationBean$ActionType.ADD_PRE_DEST)
             {
                 forward = "editDestination";
             }
@@ -454,7 +454,7 @@ public class MfaAppRegister extends EditTabs<MfaAppRegister> implements IConstan
     private void setRightButtons(AppAuthenticationBean appAuthenticationBean, Account mfaUser)
     {
         MobileAuthenticationSettings mobileAuthenticationSettings = mfaUser.getMobileAuthenticationSettings();
-        if (mobileAuthenticationSettings.isEnable() && appAuthenticationBean.getEditType() == AppAuthenticationBean.EditType.LOGON)
+        if (mobileAuthenticationSettings.isEnable() && appAuthenticationBean.getEditType() == AppAuthenticationBean$EditType.LOGON)
         {
             appAuthenticationBean.setRightButtons(MfaAppRegisterBean.RIGHT_BUTTONS_NO_CANCEL);
         }

@@ -9,7 +9,7 @@ import com.ixdaria.cbs.DebugFlags2;
 import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.PasscodeResponse;
 import com.ixdaria.cbs.WebResources;
-import com.ixdaria.cbs.mfa.AppAuthenticationBean.ActionType;
+import com.ixdaria.cbs.mfa.AppAuthenticationBean$ActionType;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cxp.Account;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;

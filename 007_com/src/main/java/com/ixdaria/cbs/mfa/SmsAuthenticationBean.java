@@ -6,6 +6,7 @@ import com.ixdaria.atl.jsp.EditTabsBean;
 import com.ixdaria.atl.jsp.TabInfo;
 import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.account.Admin;
+import com.ixdaria.cbs.account.Admin$Status;
 import com.ixdaria.cbs.core.mfa.PasscodeManager;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obx.cxp.cloud.Phone;
@@ -168,7 +169,7 @@ public class SmsAuthenticationBean extends EditTabsBean implements IConstant
 	{
 		return isLoggedIn() && PasscodeManager.Type.USER == getUserType() ?
 				!StringUtil.isEqual("ENABLE", getUser().getStatus()) :
-				!StringUtil.isEqual(Admin.Status.ENABLED.name(), getSysUser().getStatus());
+				!StringUtil.isEqual(Admin$Status.ENABLED.name(), getSysUser().getStatus());
 	}
 
 	public SecuritySettings getSecuritySettings()

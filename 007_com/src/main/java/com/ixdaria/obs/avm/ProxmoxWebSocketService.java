@@ -41,6 +41,7 @@ import com.ixdaria.obx.core.bset.pve.ws.PveWsRequest;
 import com.ixdaria.obx.core.bset.pve.ws.PveWsResponse;
 import com.ixdaria.obx.core.bset.pve.ws.PveWsTranscoder;
 import com.ixdaria.obx.core.bset.pve.ws.entity.PveAvmCtrl;
+import com.ixdaria.obx.core.bset.pve.ws.entity.PveAvmCtrl$Action;
 import com.ixdaria.obx.core.bset.pve.ws.entity.PveFault;
 import com.ixdaria.obx.core.bset.pve.ws.entity.PveInteger;
 import com.ixdaria.obx.core.bset.pve.ws.entity.PveListBackupSource;
@@ -284,7 +285,7 @@ public class ProxmoxWebSocketService extends ServiceEndpoint<Message> implements
 	{
 		try
 		{
-			PveWsRequest request = new PveWsRequest(PveWsCommand.ExecuteAvmCtrl, new PveAvmCtrl(PveAvmCtrl.Action.SOFT_SHUTDOWN, "User reconnected in another session"));
+			PveWsRequest request = new PveWsRequest(PveWsCommand.ExecuteAvmCtrl, new PveAvmCtrl(PveAvmCtrl$Action.SOFT_SHUTDOWN, "User reconnected in another session"));
 			doSendWsRequestWithoutReply(peer, request);
 		} catch (Throwable ignored) {
 		}
@@ -351,7 +352,7 @@ public class ProxmoxWebSocketService extends ServiceEndpoint<Message> implements
 				{
 					String errMsg = source + "User, " + username + ", does not match connection path";
 					doLog(peer, 0, errMsg);
-					throw new AuthRejectException(errMsg, new PveAvmCtrl(PveAvmCtrl.Action.SOFT_SHUTDOWN, "Incorrect username or password"));
+					throw new AuthRejectException(errMsg, new PveAvmCtrl(PveAvmCtrl$Action.SOFT_SHUTDOWN, "Incorrect username or password"));
 				}
 
 				User user = ServerConfig.getUserCacheManager().getUser(username);
@@ -360,7 +361,7 @@ public class ProxmoxWebSocketService extends ServiceEndpoint<Message> implements
 				{
 					String errMsg = source + "User, " + username + ", not enabled";
 
-					throw new AuthRejectException(errMsg, new PveAvmCtrl(PveAvmCtrl.Action.RECONNECT, "Locked or suspended"));
+					throw new AuthRejectException(errMsg, new PveAvmCtrl(PveAvmCtrl$Action.RECONNECT, "Locked or suspended"));
 				}
 
 				boolean plainText = false;
@@ -377,7 +378,7 @@ public class ProxmoxWebSocketService extends ServiceEndpoint<Message> implements
 						{
 							String errMsg = source + "User, " + username + ", Authentication failed";
 							doLog(peer, 0, errMsg);
-							throw new AuthRejectException(errMsg, new PveAvmCtrl(PveAvmCtrl.Action.RECONNECT, "Authentication failed"));
+							throw new AuthRejectException(errMsg, new PveAvmCtrl(PveAvmCtrl$Action.RECONNECT, "Authentication failed"));
 						}
 						else
 						{
@@ -416,7 +417,7 @@ public class ProxmoxWebSocketService extends ServiceEndpoint<Message> implements
 						{
 							String errMsg = source + "User, " + username + ", Authentication failed";
 							doLog(peer, 0, errMsg);
-							throw new AuthRejectException(errMsg, new PveAvmCtrl(PveAvmCtrl.Action.RECONNECT, "Authentication failed"));
+							throw new AuthRejectException(errMsg, new PveAvmCtrl(PveAvmCtrl$Action.RECONNECT, "Authentication failed"));
 						}
 						else
 						{
@@ -446,45 +447,45 @@ public class ProxmoxWebSocketService extends ServiceEndpoint<Message> implements
 				doLog(peer, 3, uexp);
 
 				final String errMsg = source + "[UserCacheManager.NoSuchUserExpt] " + uexp.getMessage();
-				throw new AuthRejectException(errMsg, new PveAvmCtrl(PveAvmCtrl.Action.SOFT_SHUTDOWN, "Incorrect username or password"));
+				throw new AuthRejectException(errMsg, new PveAvmCtrl(PveAvmCtrl$Action.SOFT_SHUTDOWN, "Incorrect username or password"));
 
 			}
 			catch (EncodeException eexp)
 			{
 				doLog(peer, 3, eexp);
 				final String errMsg = source + "[EncodeException] " + eexp.getMessage();
-				throw new AuthRejectException(errMsg, new PveAvmCtrl(PveAvmCtrl.Action.RECONNECT, "[EncodeException] " + eexp.getMessage()));
+				throw new AuthRejectException(errMsg, new PveAvmCtrl(PveAvmCtrl$Action.RECONNECT, "[EncodeException] " + eexp.getMessage()));
 			}
 			catch (SettingException exp)
 			{
 				doLog(peer, 3, exp);
 				final String errMsg = source + "[SettingException] " + exp.getMessage();
-				throw new AuthRejectException(errMsg, new PveAvmCtrl(PveAvmCtrl.Action.RECONNECT, "[SettingException] " + exp.getMessage()));
+				throw new AuthRejectException(errMsg, new PveAvmCtrl(PveAvmCtrl$Action.RECONNECT, "[SettingException] " + exp.getMessage()));
 			}
 			catch (InterruptedException exp)
 			{
 				doLog(peer, 3, exp);
 				final String errMsg = source + "[InterruptedException] " + exp.getMessage();
-				throw new AuthRejectException(errMsg, new PveAvmCtrl(PveAvmCtrl.Action.RECONNECT, "[InterruptedException] " + exp.getMessage()));
+				throw new AuthRejectException(errMsg, new PveAvmCtrl(PveAvmCtrl$Action.RECONNECT, "[InterruptedException] " + exp.getMessage()));
 			}
 			catch (DbsException exp)
 			{
 				doLog(peer, 3, exp);
 				final String errMsg = source + "[DbsException] " + exp.getMessage();
-				throw new AuthRejectException(errMsg, new PveAvmCtrl(PveAvmCtrl.Action.RECONNECT, "[DbsException] " + exp.getMessage()));
+				throw new AuthRejectException(errMsg, new PveAvmCtrl(PveAvmCtrl$Action.RECONNECT, "[DbsException] " + exp.getMessage()));
 			}
 			catch (SAXException exp)
 			{
 				doLog(peer, 3, exp);
 				final String errMsg = source + "[SAXException] " + exp.getMessage();
-				throw new AuthRejectException(errMsg, new PveAvmCtrl(PveAvmCtrl.Action.RECONNECT, "[SAXException] " + exp.getMessage()));
+				throw new AuthRejectException(errMsg, new PveAvmCtrl(PveAvmCtrl$Action.RECONNECT, "[SAXException] " + exp.getMessage()));
 			}
 			catch (Exception exp)
 			{
 				doLog(peer, 3, exp);
 
 				final String errMsg = source + "[Exception] " + exp.getMessage();
-				throw new AuthRejectException(errMsg, new PveAvmCtrl(PveAvmCtrl.Action.RECONNECT, "[Exception] " + exp.getMessage()));
+				throw new AuthRejectException(errMsg, new PveAvmCtrl(PveAvmCtrl$Action.RECONNECT, "[Exception] " + exp.getMessage()));
 			}
 		}
 		catch (Throwable t)
@@ -1957,7 +1958,7 @@ public class ProxmoxWebSocketService extends ServiceEndpoint<Message> implements
 			if (peer != null && isSessionOpen(peer.getSession()))
 			{
 				restartSuccessList.add(avmHostName);
-				PveWsRequest request = new PveWsRequest(PveWsCommand.ExecuteAvmCtrl, new PveAvmCtrl(PveAvmCtrl.Action.SOFT_REBOOT, "User triggered"));
+				PveWsRequest request = new PveWsRequest(PveWsCommand.ExecuteAvmCtrl, new PveAvmCtrl(PveAvmCtrl$Action.SOFT_REBOOT, "User triggered"));
 				doSendWsRequestWithoutReply(peer, request);
 				removePeer(PEERS, (String) peer.getKey(), removeFlag);
 			} // end if
@@ -1990,7 +1991,7 @@ public class ProxmoxWebSocketService extends ServiceEndpoint<Message> implements
 			if (peer != null && isSessionOpen(peer.getSession()))
 			{
 				shutdownSuccessList.add(avmHostName);
-				PveWsRequest request = new PveWsRequest(PveWsCommand.ExecuteAvmCtrl, new PveAvmCtrl(PveAvmCtrl.Action.SOFT_SHUTDOWN, "User triggered"));
+				PveWsRequest request = new PveWsRequest(PveWsCommand.ExecuteAvmCtrl, new PveAvmCtrl(PveAvmCtrl$Action.SOFT_SHUTDOWN, "User triggered"));
 				doSendWsRequestWithoutReply(peer, request);
 				removePeer(PEERS, (String) peer.getKey(), removeFlag);
 			} // end if
@@ -2021,7 +2022,7 @@ public class ProxmoxWebSocketService extends ServiceEndpoint<Message> implements
 			{
 				try
 				{
-					PveWsRequest request = new PveWsRequest(PveWsCommand.ExecuteAvmCtrl, new PveAvmCtrl(PveAvmCtrl.Action.HARD_SHUTDOWN, "User deleted"));
+					PveWsRequest request = new PveWsRequest(PveWsCommand.ExecuteAvmCtrl, new PveAvmCtrl(PveAvmCtrl$Action.HARD_SHUTDOWN, "User deleted"));
 					doSendWsRequestWithoutReply(peer, request);
 				}
 				catch (Throwable ignore)

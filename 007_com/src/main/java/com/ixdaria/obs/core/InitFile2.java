@@ -56,6 +56,7 @@ import com.ixdaria.cbs.core.pol.ValuesManager;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
 import com.ixdaria.cbs.obs.access.user.export.EditExport;
 import com.ixdaria.cbs.obs.access.user.profile.EditUserProfileBean;
+import com.ixdaria.cbs.obs.access.user.profile.EditUserProfileBean$DestinationQuota;
 import com.ixdaria.cbs.system.config.EditConfigBean;
 import com.ixdaria.obs.core.cxp.DestinationUtil;
 import com.ixdaria.obs.core.cxp.BackupSetFilter;
@@ -67,6 +68,7 @@ import com.ixdaria.obs.core.lic.LicenseException;
 import com.ixdaria.obs.www.Util;
 import com.ixdaria.obs.www.system.config.EditJobForm;
 import com.ixdaria.obs.www.system.config.EditServerConfigForm;
+import com.ixdaria.obs.www.system.config.EditServerConfigForm$AutoUserHomeBean;
 import com.ixdaria.obs.www.system.config.EditServerConfigForm$HomeBean;
 import com.ixdaria.obx.cxp.cloud.AbstractFilter;
 import com.ixdaria.obx.cxp.cloud.AdvancedRetentionPolicy;
@@ -719,10 +721,10 @@ public class InitFile2
   
   private static void addDefaultTrialQuota(EditServerConfigForm serverConfigForm, long backupQuota)
   {
-    List<EditUserProfileBean.DestinationQuota> destinationQuotaList = new ArrayList<>();
+    List<EditUserProfileBean$DestinationQuota> destinationQuotaList = new ArrayList<>();
     // This replaces the whole trial quota list with a single CBS destination entry of the given
     // size.
-    destinationQuotaList.add(EditUserProfileBean.DestinationQuota.createCBSDestination(null, backupQuota));
+    destinationQuotaList.add(EditUserProfileBean$DestinationQuota.createCBSDestination(null, backupQuota));
     serverConfigForm.setTrialQuotaList(destinationQuotaList);
     serverConfigForm.setAddDefaultTrialQuota(false);
   }
@@ -835,7 +837,7 @@ public class InitFile2
     {
       // Several trial flags below are set to fixed values regardless of what trialSettings holds,
       // and the trial quota list is reset to the 50 MiB default.
-      serverConfigForm.setTrialQuotaType(com.ixdaria.obx.cxp.cloud.User.QuotaType.TOTAL_QUOTA.name());
+      serverConfigForm.setTrialQuotaType(com.ixdaria.obx.cxp.cloud.User$QuotaType.TOTAL_QUOTA.name());
       serverConfigForm.setTrialStorageQuota(trialSettings.getExpTrialQuota());
       serverConfigForm.setSuspendUserDays(trialSettings.getSuspendUserDays());
       
@@ -926,11 +928,11 @@ public class InitFile2
     serverConfigForm.setReportSender(new EditServerConfigForm.EmailBean(reportSender.getName(), reportSender.getAddress()));
     
     ArrayList<EditServerConfigForm$HomeBean> userHomes = new ArrayList<>();
-    EditServerConfigForm.AutoUserHomeBean autoUserHomeBean = null;
+    EditServerConfigForm$AutoUserHomeBean autoUserHomeBean = null;
     for (String userHome : serverConfig.getUserHomes())
     {
       autoUserHomeBean = null;
-      for (EditServerConfigForm.AutoUserHomeBean _autoUserHomeBean : serverConfig.getAutoUserHomes()) {
+      for (EditServerConfigForm$AutoUserHomeBean _autoUserHomeBean : serverConfig.getAutoUserHomes()) {
         // Homes are matched by exact string equality. A home with no matching auto entry gets the
         // "Unlimited" quota, empty sizes and a ratio of -1.0.
         if (_autoUserHomeBean.getUserHome().equals(userHome))

@@ -18,6 +18,8 @@ import com.ixdaria.afc.util.CryptoUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.cbs.account.Admin;
+import com.ixdaria.cbs.account.Admin$SubscriptionSettings;
+import com.ixdaria.cbs.account.Admin$DestinationSettings;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
 import com.ixdaria.cbs.SecurityUtil;
 import com.ixdaria.cbs.UserAccessManager;
@@ -27,7 +29,7 @@ import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.www.system.config.EditServerConfigForm;
 import com.ixdaria.obs.www.system.config.EditServerConfigForm$HomeBean;
 import com.ixdaria.obx.cxp.cloud.Contact;
-import com.ixdaria.obx.cxp.cloud.User.QuotaType;
+import com.ixdaria.obx.cxp.cloud.User$QuotaType;
 import com.ixdaria.obx.cxp.cpf.UserGroup;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.GuiSettings;
@@ -117,7 +119,7 @@ public class OnIxdariaService extends CbkGoService implements IConstant {
 
         // Disable mobile quota and CBS destination / restore drill
         subadmin.setMobileV2Quota(-1);
-        Admin.DestinationSettings ds = subadmin.getDestinationSettings();
+        Admin$DestinationSettings ds = subadmin.getDestinationSettings();
         ds.setCBS(false);
         ds.setAllowRestoreDrill(false);
 
@@ -255,7 +257,7 @@ public class OnIxdariaService extends CbkGoService implements IConstant {
 
         userGroupPolicySettings.setUserGroupIDList(groupIDList);
 
-        Admin.SubscriptionSettings subSettings = subadmin.getSubscriptionSettings();
+        Admin$SubscriptionSettings subSettings = subadmin.getSubscriptionSettings();
 
         // Must run before saveAdmins so the group IDs are saved with the admin.
         subSettings.setDefaultGroupID(subadminGroupID);

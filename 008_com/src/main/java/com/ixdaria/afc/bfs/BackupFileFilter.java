@@ -1,7 +1,7 @@
 package com.ixdaria.afc.bfs;
 
 import com.ixdaria.afc.bfs.db.sqlite.filter.Constant;
-import com.ixdaria.afc.bfs.db.sqlite.filter.Constant.TABLE_COLUMN;
+import com.ixdaria.afc.bfs.db.sqlite.filter.Constant$TABLE_COLUMN;
 import com.ixdaria.afc.bfs.db.sqlite.filter.Constant.TYPE;
 import com.ixdaria.afc.bfs.db.sqlite.filter.SqlFilter;
 import com.ixdaria.afc.bfs.db.sqlite.filter.SqlFilterRegistry;

@@ -1,6 +1,6 @@
 package com.ixdaria.afc.bfs;
 
-import com.ixdaria.afc.bfs.db.sqlite.filter.Constant.TABLE_COLUMN;
+import com.ixdaria.afc.bfs.db.sqlite.filter.Constant$TABLE_COLUMN;
 import com.ixdaria.afc.bfs.db.sqlite.filter.Constant.TYPE;
 import com.ixdaria.afc.bfs.db.sqlite.filter.FilterItem;
 

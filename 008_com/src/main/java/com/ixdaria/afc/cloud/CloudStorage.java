@@ -7,7 +7,7 @@ import com.ixdaria.afc.bfs.db.sqlite.RecycleBin;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option$Mode;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleDelta;
-import com.ixdaria.afc.cloud.IConstant.ChecksumType;
+import com.ixdaria.afc.cloud.IConstant$ChecksumType;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.aliyun.AliyunManager;
 import com.ixdaria.afc.cloud.azure.AzureManager;

@@ -15,6 +15,7 @@ import com.ixdaria.afc.util.Sleeper;
 import com.ixdaria.afc.util.Task2;
 import com.ixdaria.afc.vmware.VmwareClient;
 import com.ixdaria.afc.vssdatabase.IVSSBasic;
+import com.ixdaria.afc.vssdatabase.IVSSBasic$Node;
 import com.ixdaria.ani.util.VersionUtil;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.ObxResources;
@@ -82,7 +83,7 @@ public class BackupCmd implements Task2
 	private volatile BackupCleanupThread secondaryThread;
 	private volatile IVSSBasic vssBasic;
 	private volatile HashMap<String, ArrayList<BackupFileLocal>> backupFileMap;
-	private volatile HashMap<String, IVSSBasic.Node> vssNodeMap;
+	private volatile HashMap<String, IVSSBasic$Node> vssNodeMap;
 	private volatile boolean finishRequested = false;
 	protected int concurrencyLevel;
 	protected ChangeListener2 cloudListener;
@@ -1078,12 +1079,12 @@ public class BackupCmd implements Task2
 		this.backupFileMap = backupFileMap;
 	}
 
-	public HashMap<String, IVSSBasic.Node> getVssNodeMap()
+	public HashMap<String, IVSSBasic$Node> getVssNodeMap()
 	{
 		return vssNodeMap;
 	}
 
-	public void setVssNodeMap(HashMap<String, IVSSBasic.Node> vssNodeMap)
+	public void setVssNodeMap(HashMap<String, IVSSBasic$Node> vssNodeMap)
 	{
 		this.vssNodeMap = vssNodeMap;
 	}

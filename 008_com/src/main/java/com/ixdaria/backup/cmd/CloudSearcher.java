@@ -80,7 +80,7 @@ public class CloudSearcher implements IConstant
 		// The cloud is required because the event source and project info are read from it at
 		// once.
 		if (cloud == null) {
-			throw new RuntimeException("[CfsManager] RemoteBDB.Cloud cannot be null.");
+			throw new RuntimeException("[CfsManager] RemoteBDB$Cloud cannot be null.");
 		}
 
 		this.cloud = cloud;

@@ -76,7 +76,7 @@ public class DeleteRestoreFilesCmd implements Task2
 	 */
 	public DeleteRestoreFilesCmd(AbstractCommandInfo context, RestoreSet restoreSet, String backupJobId, int deleteOption, CloudFileFilterHolder filterHolder, Locale locale, boolean forceDelete, RemoteBDB$Cloud destination, TaskScheduler monitor)
 	{
-		if (destination == null) { throw new RuntimeException("[DeleteAllFilesCmd] RemoteBDB.Cloud cannot be null."); }
+		if (destination == null) { throw new RuntimeException("[DeleteAllFilesCmd] RemoteBDB$Cloud cannot be null."); }
 		BackupSet bs = destination.getBackupSet();
 
 		this.context = context;

@@ -33,6 +33,7 @@ import com.ixdaria.obx.core.backup.hotUpload.UploadContext;
 import com.ixdaria.obx.core.profile.ObxServiceAccountProfile;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
+import com.ixdaria.obx.cxp.cloud.BackupSet$GwsShortcutSettings;
 import com.ixdaria.obx.cxp.cloud.GwsFilter;
 import com.ixdaria.obx.cxp.cloud.SelectedSource;
 import com.ixdaria.obx.cxp.cloud.Statistics;
@@ -553,12 +554,12 @@ public class GoogleWorkspaceBackupTask extends AbstractBreakDownableMainCmd impl
 			List<String> effectivelySelectedPathList = new ArrayList<>();
 			List<String> revisedRemovedSharedDrivePathList = new ArrayList<>();
 
-			BackupSet.GwsShortcutSettings shortcutSettings = backupSet.getGwsShortcutSettings();
-			List<BackupSet.GwsShortcutSettings.ShortcutType> effectiveShortcutTypes = new LinkedList<>();
-			for (BackupSet.GwsShortcutSettings.ShortcutType type : BackupSet.GwsShortcutSettings.ShortcutType.values())
+			BackupSet$GwsShortcutSettings shortcutSettings = backupSet.getGwsShortcutSettings();
+			List<BackupSet$GwsShortcutSettings.ShortcutType> effectiveShortcutTypes = new LinkedList<>();
+			for (BackupSet$GwsShortcutSettings.ShortcutType type : BackupSet$GwsShortcutSettings.ShortcutType.values())
 			{
 				// Skip Chat if it is not enabled
-				if ((type == BackupSet.GwsShortcutSettings.ShortcutType.CHAT) && !((GwsManager)bm.getCloudManager()).isChatEnabled())
+				if ((type == BackupSet$GwsShortcutSettings.ShortcutType.CHAT) && !((GwsManager)bm.getCloudManager()).isChatEnabled())
 				{
 					continue;
 				}
@@ -594,7 +595,7 @@ public class GoogleWorkspaceBackupTask extends AbstractBreakDownableMainCmd impl
 					continue;
 				}
 
-				for (BackupSet.GwsShortcutSettings.ShortcutType type: effectiveShortcutTypes)
+				for (BackupSet$GwsShortcutSettings.ShortcutType type: effectiveShortcutTypes)
 				{
 					String effectivelySelectedPath = PathUtil.getUserAppPath(user.getId(), type.sAppName);
 
@@ -646,9 +647,9 @@ public class GoogleWorkspaceBackupTask extends AbstractBreakDownableMainCmd impl
 				}
 			}
 
-			if (shortcutSettings.isSelected(BackupSet.GwsShortcutSettings.ShortcutType.CHAT))
+			if (shortcutSettings.isSelected(BackupSet$GwsShortcutSettings.ShortcutType.CHAT))
 			{
-				if (isShortcutTypeEnabled(BackupSet.GwsShortcutSettings.ShortcutType.CHAT))
+				if (isShortcutTypeEnabled(BackupSet$GwsShortcutSettings.ShortcutType.CHAT))
 				{
 					effectivelySelectedPathList.add("Google Workspace/Chats");
 				}
@@ -704,7 +705,7 @@ public class GoogleWorkspaceBackupTask extends AbstractBreakDownableMainCmd impl
 		}
 	}
 
-	protected boolean isShortcutTypeEnabled(BackupSet.GwsShortcutSettings.ShortcutType type)
+	protected boolean isShortcutTypeEnabled(BackupSet$GwsShortcutSettings.ShortcutType type)
 	{
 		return true;
 	}

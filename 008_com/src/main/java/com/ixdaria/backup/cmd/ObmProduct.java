@@ -4,7 +4,7 @@ import com.ixdaria.afc.util.ColorUtil;
 import com.ixdaria.cloudbacko.core.Branding;
 import com.ixdaria.cloudbacko.core.ObcRes;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
-import com.ixdaria.obx.cxp.cloud.BackupSet.Module;
+import com.ixdaria.obx.cxp.cloud.BackupSet$Module;
 
 import java.awt.Color;
 

@@ -12,6 +12,7 @@ import com.ixdaria.afc.util.RetryException;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.util.ThreadUtil;
 import com.ixdaria.afc.vssdatabase.IVSSBasic;
+import com.ixdaria.afc.vssdatabase.IVSSBasic$Node;
 import com.ixdaria.afc.vssdatabase.VSSException;
 import com.ixdaria.afc.vssdatabase.VSSLoadException;
 import com.ixdaria.ani.util.VersionUtil;
@@ -296,7 +297,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
      * @param isFile Is this a file?
      * @return The mail node of the message
      */
-    private native MAPINodes.MAPIMailNode getMapiNode(long iExchangeSessionPtr, long iMailboxStorePtr,
+    private native MAPINodes$MAPIMailNode getMapiNode(long iExchangeSessionPtr, long iMailboxStorePtr,
             String sUserName, long iUserMailBoxPtr, String sPath, int iEntryIDSize, byte[] bEntryID, String folderType, String subject, boolean isFile);
 
     /**
@@ -493,7 +494,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
     private MAPIExMessageBackupManager(String sServer, String sUserName, String sVersion, GeneralEvent event,
             boolean bSessionFlag, boolean useSecondaryFlag, boolean skipSslFlags, boolean firstTime,
             MAPIExMessageBackupManager$ComControl comControl) throws MSExMessageExpt,
-            MSExchangeExpt.ExchangeVersionNotSupportExpt, VSSException, VSSLoadException
+            MSExchangeExpt$ExchangeVersionNotSupportExpt, VSSException, VSSLoadException
     {
         // Prerequisite checks come first, so a missing role, CDO or LM level fails before any
         // native library or COM state is touched.
@@ -558,7 +559,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
         }
     }
 
-    private MSExchangePSManager createPSManager(String sVersion) throws MSExchangeExpt.DotNetFrameworkNotInstalledException, MSExchangeExpt.PowerShellNotInstalledException
+    private MSExchangePSManager createPSManager(String sVersion) throws MSExchangeExpt$DotNetFrameworkNotInstalledException, MSExchangeExpt$PowerShellNotInstalledException
     {
         if (MSExchangeBackupManager.isExchange2007orAboveType(sVersion))
         {
@@ -612,7 +613,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
      * @throws MSExchangeExpt.ExchangeNotInstalled 
      * @throws MSExchangeExpt.ExchangeVersionNotSupportExpt 
      */
-    private void checkVersion(String sVersion) throws MSExMessageExpt, MSExchangeExpt.ExchangeNotInstalled, MSExchangeExpt.ExchangeVersionNotSupportExpt
+    private void checkVersion(String sVersion) throws MSExMessageExpt, MSExchangeExpt$ExchangeNotInstalled, MSExchangeExpt$ExchangeVersionNotSupportExpt
     {
         // An empty cachedVersion means no COM server is running, so there is nothing to compare
         // against.
@@ -633,7 +634,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
     }
     
     private synchronized void initCOMServer(String sVersion, boolean bSessionFlag,boolean bSecondaryFlag) throws MSExMessageExpt,
-            MSExchangeExpt.ExchangeNotInstalled, MSExchangeExpt.ExchangeVersionNotSupportExpt
+            MSExchangeExpt$ExchangeNotInstalled, MSExchangeExpt$ExchangeVersionNotSupportExpt
     {
         if (debugEnabled) logMessage("initialCOMServer", "Start");
         
@@ -697,7 +698,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
      * @throws MSExchangeExpt.ExchangeVersionNotSupportExpt When exchange version not supported
      * @throws MSExchangeExpt.ExchangeNotInstalled When exchange instance can't be found
      */
-    private void initCOM() throws MSExMessageExpt, MSExchangeExpt.ExchangeNotInstalled, MSExchangeExpt.ExchangeVersionNotSupportExpt
+    private void initCOM() throws MSExMessageExpt, MSExchangeExpt$ExchangeNotInstalled, MSExchangeExpt$ExchangeVersionNotSupportExpt
     {
         initCOMServer(version, sessionFlag, secondaryFlag);
         comControl.initCreatorCOM(this);
@@ -829,7 +830,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
      * @throws MSExMessageExpt.UserNotFoundExpt is thrown when the user mailbox cannot be opened
      */
     private void saveMessageToUser(MAPIPtr oStoreSession, MAPIPtr oMailBoxStore, String sServerDN, String sDecodedUser,
-            String sMessagePath, PT_BINARY oMailID, String sMessageOutputPath) throws MSExMessageExpt.UserNotFoundExpt
+            String sMessagePath, PT_BINARY oMailID, String sMessageOutputPath) throws MSExMessageExpt$UserNotFoundExpt
     {
         if (debugEnabled) logMessage("saveToMessage", "Session ptr=" + oStoreSession.getRef() + ", Private Store ptr="
                 + oMailBoxStore.getRef() + ", DecodedUser=" + sDecodedUser + ", Path=" + sMessagePath + ", DestPath="
@@ -1050,7 +1051,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
         {
             if (debugEnabled) logMessage("restoreMessage", "Start");
                   
-            MAPINodes.MAPIMailNode oMessageNode = new MAPINodes.MAPIMailNode();
+            MAPINodes$MAPIMailNode oMessageNode = new MAPINodes$MAPIMailNode();
             // CC, BCC and the property lists all come from the serialized properties string. Only
             // To and the display name come from the arguments.
             oMessageNode.parsePropertiesString(propertiesString);
@@ -1106,7 +1107,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
                     sHost = !isDAGType() ? sPath[0] : sPath[MSExchangePSManager.DAG_LEVEL];
                     if (!isUserExist(sDecodedUser))
                     {
-                        throw new MSExMessageExpt.UserNotFoundExpt(sDecodedUser +"("+ sHost +")");
+                        throw new MSExMessageExpt$UserNotFoundExpt(sDecodedUser +"("+ sHost +")");
                     }
                     
                     MAPIExMessageBackupManager$PtrTicket oUserMailboxTicket = getUserMailboxTicket(oSession, oMailBoxStore, sServerDN, sDecodedUser);
@@ -1187,8 +1188,8 @@ public class MAPIExMessageBackupManager implements MAPIConstants
      * @throws MSExchangeExpt.ExchangeVersionNotSupportExpt
      */
     public static void isMailBoxRoleInstalled()
-            throws MSExMessageExpt.MailBoxRoleNotInstalledException, MSExchangeExpt.ExchangeNotInstalled,
-            MSExchangeExpt.ExchangeVersionNotSupportExpt
+            throws MSExMessageExpt$MailBoxRoleNotInstalledException, MSExchangeExpt$ExchangeNotInstalled,
+            MSExchangeExpt$ExchangeVersionNotSupportExpt
     {
         String exVersion = getVersion();
         
@@ -1216,11 +1217,11 @@ public class MAPIExMessageBackupManager implements MAPIConstants
         }
         else
         {
-            throw new MSExchangeExpt.ExchangeVersionNotSupportExpt();
+            throw new MSExchangeExpt$ExchangeVersionNotSupportExpt();
         }
 
         if ("".equals(reg.getRegistryString(sMailRoleRegPath))) // Not Installed
-            throw new MSExMessageExpt.MailBoxRoleNotInstalledException();
+            throw new MSExMessageExpt$MailBoxRoleNotInstalledException();
     }
 
     /**
@@ -1232,7 +1233,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
      * @throws MSExMessageExpt.UserPermissionGroupException
      */
     public static void checkUserGroups(String sHostName, String sUserName, String sVersion)
-            throws MSExMessageExpt.UserPermissionGroupException
+            throws MSExMessageExpt$UserPermissionGroupException
     {
         if (debugEnabled) logMessage("checkUserGroups", "Domain=" + sHostName + ", UserName=" + sUserName);
         
@@ -1262,11 +1263,11 @@ public class MAPIExMessageBackupManager implements MAPIConstants
 
         if (!"".equals(sGroupsMember))
         {
-            throw new MSExMessageExpt.UserPermissionGroupException(sGroupsMember);
+            throw new MSExMessageExpt$UserPermissionGroupException(sGroupsMember);
         }
     }
     
-    public static void checkMAPICDOInstalled() throws MSExMessageExpt, MSExchangeExpt.ExchangeNotInstalled, MSExchangeExpt.ExchangeVersionNotSupportExpt {
+    public static void checkMAPICDOInstalled() throws MSExMessageExpt, MSExchangeExpt$ExchangeNotInstalled, MSExchangeExpt$ExchangeVersionNotSupportExpt {
         String exVersion = getVersion();
         
         if (!MSExchangeBackupManager.isExchange2007orAboveType(exVersion)) {
@@ -1337,8 +1338,8 @@ public class MAPIExMessageBackupManager implements MAPIConstants
     }
 
     public static void checkLmCompatibilityLevel()
-            throws MSExMessageExpt.LmAuthLevelNotCompatibleException, MSExchangeExpt.ExchangeNotInstalled,
-            MSExchangeExpt.ExchangeVersionNotSupportExpt
+            throws MSExMessageExpt$LmAuthLevelNotCompatibleException, MSExchangeExpt$ExchangeNotInstalled,
+            MSExchangeExpt$ExchangeVersionNotSupportExpt
     {
         if (!MSExchangeBackupManager.isExchange2013orAboveType(getVersion()))
         {
@@ -1365,12 +1366,12 @@ public class MAPIExMessageBackupManager implements MAPIConstants
 
             if (version < 6)
             {
-                throw new MSExMessageExpt.LmAuthLevelNotCompatibleException();
+                throw new MSExMessageExpt$LmAuthLevelNotCompatibleException();
             }
         }
         else if (dwordValue < 3)
         {
-            throw new MSExMessageExpt.LmAuthLevelNotCompatibleException("LAN Manager authentication level must be 3 or higher.");
+            throw new MSExMessageExpt$LmAuthLevelNotCompatibleException("LAN Manager authentication level must be 3 or higher.");
         }
     }
 
@@ -1392,12 +1393,12 @@ public class MAPIExMessageBackupManager implements MAPIConstants
     public synchronized static MAPIExMessageBackupManager getInstance(String sServer, String sUserName,
             String sVersion, GeneralEvent event, boolean sessionFlag, boolean useSecondaryFlag, boolean firstTime,
             MAPIExMessageBackupManager$ComControl comControl)
-            throws MSExMessageExpt, MSExchangeExpt.ExchangeVersionMismatch, MSExchangeExpt.ExchangeVersionNotSupportExpt, VSSException, VSSLoadException
+            throws MSExMessageExpt, MSExchangeExpt$ExchangeVersionMismatch, MSExchangeExpt$ExchangeVersionNotSupportExpt, VSSException, VSSLoadException
     {
         // If no Exchange product is found
         if ("".equals(getProductName()))
         {
-            throw new MSExchangeExpt.ExchangeVersionNotSupportExpt();
+            throw new MSExchangeExpt$ExchangeVersionNotSupportExpt();
         }
 
         // "" Means get version from Exchange
@@ -1410,7 +1411,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
         {
             if (!MSExchangeBackupManager.isVersionMatched(sVersion))
             {
-                throw new MSExchangeExpt.ExchangeVersionMismatch();
+                throw new MSExchangeExpt$ExchangeVersionMismatch();
             }
         }
 
@@ -1557,7 +1558,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
     }
     
     private boolean isMessageExistWithCallback(String sPath, String sMesaageID, MAPICallback callback)
-    throws MSExMessageExpt.UserNotFoundExpt
+    throws MSExMessageExpt$UserNotFoundExpt
     {
         MAPIExMessageBackupManager$SessionController.access$300(sessionController, "isMessageExist");
         try
@@ -1599,7 +1600,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
     private boolean isMessageExistInPath(MAPIPtr oSession, MAPIPtr oPubicStore, MAPIPtr oMailBoxStore,
             String sServerDN, String sPath, String sMesaageID)
 
-    throws MSExMessageExpt.UserNotFoundExpt
+    throws MSExMessageExpt$UserNotFoundExpt
     {
         String[] sPathElements = StringUtil.split(sPath, "\\");
         PT_BINARY oMessageID = new PT_BINARY(sMesaageID);
@@ -1772,7 +1773,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
                     {
                         for (Iterator i = getMailboxUsers().values().iterator(); i.hasNext();)
                         {
-                            MAPINodes.MAPIUserNode user = (MAPINodes.MAPIUserNode) i.next();
+                            MAPINodes$MAPIUserNode user = (MAPINodes$MAPIUserNode) i.next();
                             oNode.addMAPIUserNode(user);
                         }
                         return oNode;
@@ -1883,7 +1884,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
             {
                 if (!getServerName(oSession.getRef()).equalsIgnoreCase(hostName))
                 {
-                    throw new MSExMessageExpt.ServerNotFoundExpt("Server \"" + hostName + "\" not found ");
+                    throw new MSExMessageExpt$ServerNotFoundExpt("Server \"" + hostName + "\" not found ");
                 }
             }
 
@@ -1908,7 +1909,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
                     {
                         if (!isUserExist(sUserName))
                         {
-                            throw new MSExMessageExpt.UserNotFoundExpt(sUserName + "(" + sPathElements[0] + ")");
+                            throw new MSExMessageExpt$UserNotFoundExpt(sUserName + "(" + sPathElements[0] + ")");
                         }
 
                         return true;
@@ -2034,7 +2035,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
             ArrayList oPS_users = psManager.listMailboxDatabases("");
             for (Iterator i = oPS_users.iterator(); i.hasNext();)
             {
-                MSExchangePSManager.MailboxDatabaseNode oNode = (MSExchangePSManager.MailboxDatabaseNode) i.next();
+                MSExchangePSManager$MailboxDatabaseNode oNode = (MSExchangePSManager$MailboxDatabaseNode) i.next();
 
                 // In a DAG layout every database is loaded, so users on passive copies are listed
                 // too. Otherwise only active databases are loaded.
@@ -2103,7 +2104,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
 
                 String sUserPath = buildUserPath(sServerName.toUpperCase(), sDBstatus, sUserDNX);
 
-                MAPINodes.MAPIUserNode oNode = new MAPINodes.MAPIUserNode(sServerName.toUpperCase(), sUserPath, "USER_TYPE",
+                MAPINodes$MAPIUserNode oNode = new MAPINodes$MAPIUserNode(sServerName.toUpperCase(), sUserPath, "USER_TYPE",
                         sUserDNX, sDisplayName, sEmailAddress, sDBstatus, sOwnerDatabaseGUID);
 
                 this.mailboxUsers.put(sUserDNX, oNode);
@@ -2119,7 +2120,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
         Iterator it = users.values().iterator();
         while (it.hasNext())
         {
-            MAPINodes.MAPIUserNode user = (MAPINodes.MAPIUserNode) it.next();
+            MAPINodes$MAPIUserNode user = (MAPINodes$MAPIUserNode) it.next();
             oUsers.addMAPIUserNode(user);
         }
 
@@ -2135,7 +2136,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
      * @throws MSExMessageExpt.UserNotFoundExpt is thrown if user cannot be found
      */
     private synchronized MAPIExMessageBackupManager$PtrTicket getUserMailboxTicket(MAPIPtr oSession, MAPIPtr oMailBoxStore, String sServerDN,
-            String sUserName) throws MSExMessageExpt.UserNotFoundExpt
+            String sUserName) throws MSExMessageExpt$UserNotFoundExpt
     {
         if (debugEnabled) logMessage("getUserMailboxPtrTicket", "Get ticket for User Mailbox - sServerDN="
                 + (sServerDN != null ? sServerDN : "null") + ", sUserDN=" + (sUserName != null ? sUserName : "null"));
@@ -2175,7 +2176,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
                 if (lMailBoxPtr == -1)
                 {
                     if (debugEnabled) logMessage("getUserMailboxPtrTicket", "Cannot open User Mailbox (" + sUserName + ")");
-                    throw new MSExMessageExpt.UserNotFoundExpt(sUserName + (sErrorMessage != null ? ". Error = " + sErrorMessage : ""));
+                    throw new MSExMessageExpt$UserNotFoundExpt(sUserName + (sErrorMessage != null ? ". Error = " + sErrorMessage : ""));
                 }
 
                 oUserMailboxPtrObject = new MAPIExMessageBackupManager$PtrObject(this, lMailBoxPtr);
@@ -2310,7 +2311,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
         closeUserMailBox(lMailboxPtr);
     }
 
-    public String getUserDisplayName(MAPINodes.MAPIUserNode oMAPIUserNode)
+    public String getUserDisplayName(MAPINodes$MAPIUserNode oMAPIUserNode)
     {
         String sLogonName = oMAPIUserNode.getUserDN();
 
@@ -2343,7 +2344,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
         HashMap mailboxUsers = getMailboxUsers();
         if (mailboxUsers.containsKey(userDN))
         {
-            MAPINodes.MAPIUserNode oMAPIUserNode = (MAPINodes.MAPIUserNode) mailboxUsers.get(userDN);
+            MAPINodes$MAPIUserNode oMAPIUserNode = (MAPINodes$MAPIUserNode) mailboxUsers.get(userDN);
             
             String sDispName = oMAPIUserNode.getDisplayName();
             if (sDispName == null || "".equals(sDispName.trim()))
@@ -2636,7 +2637,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
                 MAPINodes children = list(parentPath1);
                 for (Iterator iter = children.iterator(); iter.hasNext();)
                 {
-                    MAPINodes.MAPINode node = (MAPINodes.MAPINode) iter.next();
+                    MAPINodes$MAPINode node = (MAPINodes$MAPINode) iter.next();
                     if (node.isDir())
                     {
                         folderTypePaths.put(node.getType(), FileUtil.getFileName(node.getPath()));
@@ -2793,7 +2794,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
                             if (debugEnabled) logMessage("listNode_DAG", "Database=" + sDatabase);
                             for (Iterator i = getMailboxUsers().values().iterator(); i.hasNext();)
                             {
-                                MAPINodes.MAPIUserNode user = (MAPINodes.MAPIUserNode) i.next();
+                                MAPINodes$MAPIUserNode user = (MAPINodes$MAPIUserNode) i.next();
                                 if (debugEnabled) logMessage("listNode_DAG", "User=" + user.getDisplayName() + ", Owner=" + user.getOwnerDatabase());
                                 if (sDatabase.equals(user.getOwnerDatabaseGUID()))
                                 {
@@ -2839,17 +2840,17 @@ public class MAPIExMessageBackupManager implements MAPIConstants
             ArrayList stores = psManager.list(sPath);
             for (Iterator i = stores.iterator(); i.hasNext();)
             {
-                IVSSBasic.Node psNode = (IVSSBasic.Node) i.next();
+                IVSSBasic$Node psNode = (IVSSBasic$Node) i.next();
                 // At the root the node name serves as the path. Database nodes also get their
                 // selection path mapped and their active server recorded.
                 String sSelectionPath = "".equals(sPath) ? psNode.getName() : psNode.getSelectionPath();
                 String activeServer = "";
-                if (psNode instanceof MSExchangePSManager.MailboxDatabaseNode)
+                if (psNode instanceof MSExchangePSManager$MailboxDatabaseNode)
                 {
                     sSelectionPath = psManager.getSelectionPath(sSelectionPath);
-                    activeServer = ((MSExchangePSManager.MailboxDatabaseNode)psNode).getActiveServer();
+                    activeServer = ((MSExchangePSManager$MailboxDatabaseNode)psNode).getActiveServer();
                 }
-                oNode.addMAPINode(new MAPINodes.MAPINode(localHost.toUpperCase(), sSelectionPath, psNode.getType(), true, psNode.getName(), activeServer));
+                oNode.addMAPINode(new MAPINodes$MAPINode(localHost.toUpperCase(), sSelectionPath, psNode.getType(), true, psNode.getName(), activeServer));
             }
 
             return oNode;
@@ -2894,7 +2895,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
         
         if (MSExchangeBackupManager.isMultiplePublicFolderAvailable(this.version))
         {
-            MSExchangePSManager.PublicFolderMailboxNode oMode = psManager.getPublicFolderMailbox(sServerDN, folder);
+            MSExchangePSManager$PublicFolderMailboxNode oMode = psManager.getPublicFolderMailbox(sServerDN, folder);
             if(oMode == null)
             {
                 return "";
@@ -2917,7 +2918,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
             ArrayList publicFolderDb = psManager.getActivePublicFolderDatabase();
             for (Iterator i = publicFolderDb.iterator(); i.hasNext();)
             {
-                MSExchangePSManager.MailboxDatabaseNode oNode = (MSExchangePSManager.MailboxDatabaseNode) i.next();
+                MSExchangePSManager$MailboxDatabaseNode oNode = (MSExchangePSManager$MailboxDatabaseNode) i.next();
                 String db = oNode.getName();
 
                 // The owner matches a database whose name is equal to it or is a prefix of it.
@@ -2935,7 +2936,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
             publicFolderDb = psManager.getNonActivePublicFolderDatabases();
             for (Iterator i = publicFolderDb.iterator(); i.hasNext();)
             {
-                MSExchangePSManager.MailboxDatabaseNode oNode = (MSExchangePSManager.MailboxDatabaseNode) i.next();
+                MSExchangePSManager$MailboxDatabaseNode oNode = (MSExchangePSManager$MailboxDatabaseNode) i.next();
                 String db = oNode.getName();
 
                 if (owner.equals(db) || owner.indexOf(db) == 0)
@@ -3022,7 +3023,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
         if("MAILBOX_DATABASE_TYPE".equals(MSExchangePSManager.getUploadType(sPath, true, version))){
             String databaseName = FileUtil.getFileName(sPath);
             if(!psManager.isMailBoxDatabaseActive(databaseName)){
-                throw new MSExMessageExpt.DatabaseNotActiveExpt(FileUtil.getFileName(sPath));
+                throw new MSExMessageExpt$DatabaseNotActiveExpt(FileUtil.getFileName(sPath));
             }           
         }
         // mail box Folder
@@ -3043,7 +3044,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
     
                     if (!isUserExist(sUserName))
                     {
-                        throw new MSExMessageExpt.UserNotFoundExpt(sUserName + "("
+                        throw new MSExMessageExpt$UserNotFoundExpt(sUserName + "("
                                 + sPathElements[MSExchangePSManager.DATABASE_LEVEL - 1] + ")");
                     }
                 }
@@ -3176,7 +3177,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
         // itself is returned.
         for (Iterator i = activeDatabases.iterator(); i.hasNext();)
         {
-            MSExchangePSManager.MailboxDatabaseNode oPSnode = (MSExchangePSManager.MailboxDatabaseNode) i.next();
+            MSExchangePSManager$MailboxDatabaseNode oPSnode = (MSExchangePSManager$MailboxDatabaseNode) i.next();
             if (sDatabaseGuid.equals(oPSnode.getGuid()))
             {
                 return oPSnode.getName();
@@ -3186,7 +3187,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
         ArrayList nonActiveDatabases = psManager.getNonActiveDatabase();
         for (Iterator i = nonActiveDatabases.iterator(); i.hasNext();)
         {
-            MSExchangePSManager.MailboxDatabaseNode oPSnode = (MSExchangePSManager.MailboxDatabaseNode) i.next();
+            MSExchangePSManager$MailboxDatabaseNode oPSnode = (MSExchangePSManager$MailboxDatabaseNode) i.next();
             if (sDatabaseGuid.equals(oPSnode.getGuid()))
             {
                 return oPSnode.getName();
@@ -3206,7 +3207,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
         // from a hit by the result alone.
         for (Iterator i = activeDatabases.iterator(); i.hasNext();)
         {
-            MSExchangePSManager.MailboxDatabaseNode oPSnode = (MSExchangePSManager.MailboxDatabaseNode) i.next();
+            MSExchangePSManager$MailboxDatabaseNode oPSnode = (MSExchangePSManager$MailboxDatabaseNode) i.next();
             if (sDatabaseName.equals(oPSnode.getName()))
             {
                 return oPSnode.getGuid();
@@ -3216,7 +3217,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
         ArrayList nonActiveDatabases = psManager.getNonActiveDatabase();
         for (Iterator i = nonActiveDatabases.iterator(); i.hasNext();)
         {
-            MSExchangePSManager.MailboxDatabaseNode oPSnode = (MSExchangePSManager.MailboxDatabaseNode) i.next();
+            MSExchangePSManager$MailboxDatabaseNode oPSnode = (MSExchangePSManager$MailboxDatabaseNode) i.next();
             if (sDatabaseName.equals(oPSnode.getName()))
             {
                 return oPSnode.getGuid();
@@ -3255,7 +3256,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
     }
     
     private String getUserPath(String userDN) throws MSExMessageExpt {
-        MAPINodes.MAPIUserNode user = (MAPINodes.MAPIUserNode) getMailboxUsers().get(userDN);
+        MAPINodes$MAPIUserNode user = (MAPINodes$MAPIUserNode) getMailboxUsers().get(userDN);
 
         return user.getPath();
     }
@@ -3266,7 +3267,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
      *  @param sVersion current version in BM
      *  @throws MSExchangeExpt.DotNetFrameworkNotInstalledException
      */
-    public void renew(String sServerName, String sUserName, String sVersion, GeneralEvent event) throws MSExchangeExpt.DotNetFrameworkNotInstalledException, MSExchangeExpt.PowerShellNotInstalledException
+    public void renew(String sServerName, String sUserName, String sVersion, GeneralEvent event) throws MSExchangeExpt$DotNetFrameworkNotInstalledException, MSExchangeExpt$PowerShellNotInstalledException
     {
         if (debugEnabled) logMessage("renew", "Current version=" + this.version + ", input Version=" + sVersion);
         
@@ -3333,7 +3334,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
         ArrayList oUsers = new ArrayList();
         for (Iterator i = getMailboxUsers().values().iterator(); i.hasNext();)
         {
-            MAPINodes.MAPIUserNode user = (MAPINodes.MAPIUserNode) i.next();
+            MAPINodes$MAPIUserNode user = (MAPINodes$MAPIUserNode) i.next();
             String path = user.getPath();
             // skip the non-active database users
             if(isDAGType() && !isActiveDatabase(user.getOwnerDatabaseGUID())){
@@ -3413,7 +3414,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
         return true;
     }
 
-    public void loadPublicFolder(MAPINodes.PublicFolderNode publicFolderNode){
+    public void loadPublicFolder(MAPINodes$PublicFolderNode publicFolderNode){
 
         if (isDAGType()){
             psManager.loadPublicFolder(publicFolderNode);
@@ -3427,14 +3428,14 @@ public class MAPIExMessageBackupManager implements MAPIConstants
         return this.nonActivePublicFolders;
     }
     
-    public void addActivePublicFolder(MAPINodes.PublicFolderNode publicFolderNode){
+    public void addActivePublicFolder(MAPINodes$PublicFolderNode publicFolderNode){
 
         if(!this.activePublicFolders.contains(publicFolderNode)){
             this.activePublicFolders.add(publicFolderNode);
         }
     }
     
-    public void addNonActivePublicFolder(MAPINodes.PublicFolderNode publicFolderNode){
+    public void addNonActivePublicFolder(MAPINodes$PublicFolderNode publicFolderNode){
         if(!this.nonActivePublicFolders.contains(publicFolderNode)){
             this.nonActivePublicFolders.add(publicFolderNode);
         }        
@@ -3528,13 +3529,13 @@ public class MAPIExMessageBackupManager implements MAPIConstants
         return false;
     }
    
-    public void loadReplicaDatabases(MAPINodes.PublicFolderNode publicFolderNode){
+    public void loadReplicaDatabases(MAPINodes$PublicFolderNode publicFolderNode){
         if(isDAGType()){
             psManager.loadReplicaDatabases(publicFolderNode);
         }
     }
        
-    public void createPublicFolder(MAPINodes.PublicFolderNode publicFolderNode
+    public void createPublicFolder(MAPINodes$PublicFolderNode publicFolderNode
             ) throws MSExMessageExpt, RetryException
     {
         if (isDAGType()){
@@ -3547,7 +3548,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
     public boolean isPublicFolderActive(String path){
         for (Iterator i = this.activePublicFolders.iterator(); i.hasNext();)
         {
-            MAPINodes.PublicFolderNode oPSnode = (MAPINodes.PublicFolderNode) i.next();
+            MAPINodes$PublicFolderNode oPSnode = (MAPINodes$PublicFolderNode) i.next();
             if (oPSnode.getPath().equals(path))
             {
                 return true;
@@ -3559,7 +3560,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
     public boolean isPublicFolderNotActive(String path){
         for (Iterator i = this.nonActivePublicFolders.iterator(); i.hasNext();)
         {
-            MAPINodes.PublicFolderNode oPSnode = (MAPINodes.PublicFolderNode) i.next();
+            MAPINodes$PublicFolderNode oPSnode = (MAPINodes$PublicFolderNode) i.next();
             if (oPSnode.getPath().equals(path))
             {
                 return true;
@@ -3568,7 +3569,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
         return false;
     }
     
-    public MSExchangePSManager.MailboxDatabaseNode getPublicFolderDatabase(String guid){
+    public MSExchangePSManager$MailboxDatabaseNode getPublicFolderDatabase(String guid){
         if(isDAGType())
             return psManager.getPublicFolderDatabaseNode(guid);
         return null;
@@ -3629,8 +3630,8 @@ public class MAPIExMessageBackupManager implements MAPIConstants
      * @throws MSExchangeExpt.ExchangeVersionNotSupportExpt is thrown when unsupported Exchange
      *             version.
      */
-    public static String getVersion() throws MSExchangeExpt.ExchangeNotInstalled,
-            MSExchangeExpt.ExchangeVersionNotSupportExpt
+    public static String getVersion() throws MSExchangeExpt$ExchangeNotInstalled,
+            MSExchangeExpt$ExchangeVersionNotSupportExpt
     {
         // A major version of -1 means it has not been loaded yet. The first call reads all four
         // parts once and caches them in the static fields.
@@ -3654,7 +3655,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
      *             version not supported.
      */
     public static void getExchangeVersion()
-            throws MSExchangeExpt.ExchangeNotInstalled, MSExchangeExpt.ExchangeVersionNotSupportExpt
+            throws MSExchangeExpt$ExchangeNotInstalled, MSExchangeExpt$ExchangeVersionNotSupportExpt
     {
         long[] aVersion = MSExchangeBackupManager.loadExchangeVersion();
 
@@ -3673,8 +3674,8 @@ public class MAPIExMessageBackupManager implements MAPIConstants
      * @throws MSExchangeExpt.ExchangeVersionNotSupportExpt is thrown when Exchange version
      *             not supported.
      */
-    public static String getProductName() throws MSExchangeExpt.ExchangeNotInstalled,
-            MSExchangeExpt.ExchangeVersionNotSupportExpt
+    public static String getProductName() throws MSExchangeExpt$ExchangeNotInstalled,
+            MSExchangeExpt$ExchangeVersionNotSupportExpt
     {
         return getExchangeDisplayName(getVersion());
     }
@@ -3688,8 +3689,8 @@ public class MAPIExMessageBackupManager implements MAPIConstants
      * @throws MSExchangeExpt.ExchangeVersionNotSupportExpt is thrown when Exchange version
      *             not supported.
      */
-    public static String getFullVersion() throws MSExchangeExpt.ExchangeNotInstalled,
-            MSExchangeExpt.ExchangeVersionNotSupportExpt
+    public static String getFullVersion() throws MSExchangeExpt$ExchangeNotInstalled,
+            MSExchangeExpt$ExchangeVersionNotSupportExpt
     {
         if (exchangeMajorVersion == -1L)
         {
@@ -3708,7 +3709,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
         return this.version;
     }
     
-    public void setPublicFolderSecurityDescriptor(MAPINodes.PublicFolderNode publicFolderNode)
+    public void setPublicFolderSecurityDescriptor(MAPINodes$PublicFolderNode publicFolderNode)
     {
         try
         {
@@ -3742,7 +3743,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
         }
     }
 
-    private void setSecurityDescriptorWithCallback(MAPINodes.PublicFolderNode publicFolderNode, MAPICallback callback)
+    private void setSecurityDescriptorWithCallback(MAPINodes$PublicFolderNode publicFolderNode, MAPICallback callback)
     {
         MAPIExMessageBackupManager$SessionController.access$300(sessionController, "setPublicFolderSecurityDescriptor");
         try
@@ -3764,7 +3765,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
         }
     }
     
-    private void applySecurityDescriptor(MAPIPtr oPublicStore, MAPINodes.PublicFolderNode publicFolderNode)
+    private void applySecurityDescriptor(MAPIPtr oPublicStore, MAPINodes$PublicFolderNode publicFolderNode)
     {
         if (MSExchangeBackupManager.isExchange2010orAboveType(version))
         {
@@ -3857,7 +3858,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
         String sSubject = oBackupFile.getExMailSubject();
         boolean isFile = !oBackupFile.isDir();
         
-        MAPINodes.MAPIMailNode oNode = getMailNode(oSession, oPublicStore, oMailBoxStore, sServerDN, fullPath,
+        MAPINodes$MAPIMailNode oNode = getMailNode(oSession, oPublicStore, oMailBoxStore, sServerDN, fullPath,
                 oMessageID, sExchangeType, sSubject, isFile);
 
         String sProperties = oNode.getNodeProperties();
@@ -3888,7 +3889,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
      * @return The mail node of the message
      * @throws MSExMessageExpt is thrown when errors occur
      */
-    private MAPINodes.MAPIMailNode getMailNode(MAPIPtr oStoreSession, MAPIPtr oPublicStore, MAPIPtr oMailBoxStore,
+    private MAPINodes$MAPIMailNode getMailNode(MAPIPtr oStoreSession, MAPIPtr oPublicStore, MAPIPtr oMailBoxStore,
             String sServerDN, String sMessagePath, PT_BINARY oMailID, String sExchangeType, String sSubject, boolean isFile)
             throws MSExMessageExpt
     {
@@ -4225,7 +4226,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
     }
 
     final long getLastModifiedWithCallback(String sFolderPath, String sMailID, MAPICallback callback)
-            throws MSExMessageExpt.UserNotFoundExpt
+            throws MSExMessageExpt$UserNotFoundExpt
     {
         MAPIExMessageBackupManager$SessionController.access$300(sessionController, "getLastModified");
         try
@@ -4266,7 +4267,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
      * @throws MSExMessageExpt.UserNotFoundExpt Throws when the user mailbox cannot be opened
      */
     private long getLastModifiedInternal(MAPIPtr oSession, MAPIPtr oPublicStore, MAPIPtr oMailBoxStore,
-            String sServerDN, String sFolderPath, String sMailID) throws MSExMessageExpt.UserNotFoundExpt
+            String sServerDN, String sFolderPath, String sMailID) throws MSExMessageExpt$UserNotFoundExpt
     {
         String[] sPath = StringUtil.split(sFolderPath, "\\");
         long lLastModified = 0;
@@ -4476,29 +4477,29 @@ public class MAPIExMessageBackupManager implements MAPIConstants
 
             MAPINodes nodeList = oMAPIExMessageBackupManager.list("win2003sbs\\Mailbox Store\\%2fO%3dEXAMPLE%2dORG%2fOU%3dFIRST+ADMINISTRATIVE+GROUP%2fCN%3dRECIPIENTS%2fCN%3dEUSER\\Inbox\\testing");
             for(int i=0; i< nodeList.size(); i++){
-                MAPINodes.MAPINode node = (MAPINodes.MAPINode)nodeList.elementAt(i);
+                MAPINodes$MAPINode node = (MAPINodes$MAPINode)nodeList.elementAt(i);
                 MAPINodes node4 = oMAPIExMessageBackupManager.list(node.getPath());
                 System.out.println(" Path: "+ node.getPath());
-                if (node instanceof MAPINodes.MAPIMailNode)
+                if (node instanceof MAPINodes$MAPIMailNode)
                 {
-                    MAPINodes.MAPIMailNode mapiNode3 = (MAPINodes.MAPIMailNode) node;
+                    MAPINodes$MAPIMailNode mapiNode3 = (MAPINodes$MAPIMailNode) node;
                     System.out.println("Path: " + mapiNode3.getPath());
                     
                 }
                 
                 for (int j=0; j< node4.size(); j++)
                 {
-                    MAPINodes.MAPINode node5 = (MAPINodes.MAPINode)node4.elementAt(j);
+                    MAPINodes$MAPINode node5 = (MAPINodes$MAPINode)node4.elementAt(j);
                     System.out.println(" type node: "+ node5.getPath());
-                    if (node5 instanceof MAPINodes.MAPIMailNode)
+                    if (node5 instanceof MAPINodes$MAPIMailNode)
                     {
-                        MAPINodes.MAPIMailNode mapiNode8 = (MAPINodes.MAPIMailNode) node5;
+                        MAPINodes$MAPIMailNode mapiNode8 = (MAPINodes$MAPIMailNode) node5;
                         System.out.println("[Show]Server: " + mapiNode8.getServerName() + " userDN: " + mapiNode8.getUserDN() +" subject: "+ mapiNode8.getSubject());
                     }
                     MAPINodes nodeList1 = oMAPIExMessageBackupManager.list(node5.getPath());
                 for (int k = 0; k < nodeList1.size(); k++)
                 {
-                    MAPINodes.MAPINode node1 = (MAPINodes.MAPINode) nodeList1.elementAt(k);
+                    MAPINodes$MAPINode node1 = (MAPINodes$MAPINode) nodeList1.elementAt(k);
                     System.out.println(" first level folder: " + node1.getPath());
 
                     MAPINodes nodeList2 = oMAPIExMessageBackupManager.list(node1.getPath());
@@ -4506,11 +4507,11 @@ public class MAPIExMessageBackupManager implements MAPIConstants
                     for (int l = 0; l < nodeList2.size(); l++)
                     {
 
-                        MAPINodes.MAPINode node2 = (MAPINodes.MAPINode) nodeList2.elementAt(l);
+                        MAPINodes$MAPINode node2 = (MAPINodes$MAPINode) nodeList2.elementAt(l);
                         System.out.println("second level folder: " + node2.getPath());
-                        if (node2 instanceof MAPINodes.MAPIMailNode)
+                        if (node2 instanceof MAPINodes$MAPIMailNode)
                         {
-                            MAPINodes.MAPIMailNode mapiNode4 = (MAPINodes.MAPIMailNode) node2;
+                            MAPINodes$MAPIMailNode mapiNode4 = (MAPINodes$MAPIMailNode) node2;
                             System.out.println("[mapiNode4]Server: " + mapiNode4.getServerName() + " ID: " + mapiNode4.getEntryID());
                         }
                         
@@ -4519,10 +4520,10 @@ public class MAPIExMessageBackupManager implements MAPIConstants
                             
                             for(int m=0; m< node3.size(); m++)
                             {
-                                MAPINodes.MAPINode node6 = (MAPINodes.MAPINode)node3.elementAt(m);
-                                if (node6 instanceof MAPINodes.MAPIMailNode)
+                                MAPINodes$MAPINode node6 = (MAPINodes$MAPINode)node3.elementAt(m);
+                                if (node6 instanceof MAPINodes$MAPIMailNode)
                                 {
-                                    MAPINodes.MAPIMailNode mapiNode5 = (MAPINodes.MAPIMailNode) node6;
+                                    MAPINodes$MAPIMailNode mapiNode5 = (MAPINodes$MAPIMailNode) node6;
                                     System.out.println("[mapiNode5]Server: " + mapiNode5.getServerName() + " ID: " + mapiNode5.getEntryID());
                                     count ++;
                                 }
@@ -4557,7 +4558,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
     }
 
     static boolean access$400(MAPIExMessageBackupManager manager, String sPath, String sMesaageID, MAPICallback callback)
-            throws MSExMessageExpt.UserNotFoundExpt
+            throws MSExMessageExpt$UserNotFoundExpt
     {
         return manager.isMessageExistWithCallback(sPath, sMesaageID, callback);
     }
@@ -4595,7 +4596,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
         manager.loadAllPublicFoldersWithCallback(callback);
     }
 
-    static void access$1200(MAPIExMessageBackupManager manager, MAPINodes.PublicFolderNode publicFolderNode,
+    static void access$1200(MAPIExMessageBackupManager manager, MAPINodes$PublicFolderNode publicFolderNode,
             MAPICallback callback)
     {
         manager.setSecurityDescriptorWithCallback(publicFolderNode, callback);

@@ -4,7 +4,7 @@ import com.ixdaria.sharepoint.AbstractQuotaUtil;
 import com.ixdaria.sharepoint.BackupJobException;
 import com.ixdaria.sharepoint.LicenseManager2;
 import com.ixdaria.sharepoint.ProjectInfo;
-import com.ixdaria.obx.cxp.HostInfo.HostItem;
+import com.ixdaria.obx.cxp.HostInfo$HostItem;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 
 /**

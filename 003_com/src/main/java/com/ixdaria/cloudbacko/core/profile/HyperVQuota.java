@@ -136,7 +136,7 @@ public class HyperVQuota extends HostLicenseQuota
 	{
 		if (hostInfo != null && sHostname != null)
 		{
-			com.ixdaria.obx.cxp.HostInfo.HostItem hostItem = hostInfo.getHostItem(sHostname);
+			com.ixdaria.obx.cxp.HostInfo$HostItem hostItem = hostInfo.getHostItem(sHostname);
 			if (hostItem != null)
 			{
 				return hostItem.getCPUSocketNum();

@@ -28,6 +28,7 @@ import com.ixdaria.sharepoint.SetUserProfileCommand;
 import com.ixdaria.sharepoint.SystemInfo;
 import com.ixdaria.sharepoint.UpdateHostInfoCommand;
 import com.ixdaria.obx.cxp.HostInfo;
+import com.ixdaria.obx.cxp.HostInfo$HostItem;
 import com.ixdaria.obx.cxp.UserXmlParser;
 import com.ixdaria.obx.cxp.cloud.AWSCompatibleDestination;
 import com.ixdaria.obx.cxp.cloud.AbstractApplicationSettings;
@@ -3265,7 +3266,7 @@ public class UserProfile extends User
 
 	public void updateHostInfo(boolean isImmediate)
 	{
-		HostInfo.HostItem hostItem = HostInfo.HostItem.getInstance();
+		HostInfo$HostItem hostItem = HostInfo$HostItem.getInstance();
 		String hostname = hostItem.getHostname();
 		if (hostname == null || "".equals(hostname) || "localhost".equals(hostname))
 		{
@@ -3282,7 +3283,7 @@ public class UserProfile extends User
 			hostInfo = new HostInfo();
 		}
 
-		HostInfo.HostItem item = hostInfo.getHostItem(hostname);
+		HostInfo$HostItem item = hostInfo.getHostItem(hostname);
 		if (item != null && item.getCPUSocketNum() == hostItem.getCPUSocketNum())
 		{
 			return;

@@ -80,7 +80,7 @@ implements ConflictAwareTask
 					// After a failed pass the mode is forced to resync, so a retry starts from a
 					// full resync rather than a replay.
 					if (config.isFailed()) // force a resync
-					{ config.setMode(ReplicateConfig.Mode.RESYNC); }
+					{ config.setMode(ReplicateConfig$Mode.RESYNC); }
 
 					// This must be cleared before the pass, because the checks that follow read
 					// isFailed() as the result of this pass only.
@@ -92,7 +92,7 @@ implements ConflictAwareTask
 							config.startReplication();
 							try
 							{
-								events.notifyProgress(ReplicateConfig.Mode.RESYNC.name());
+								events.notifyProgress(ReplicateConfig$Mode.RESYNC.name());
 								runResync(manager);
 							}
 							finally
@@ -115,8 +115,8 @@ implements ConflictAwareTask
 						// neither stopped nor disabled.
 						if (!config.isFailed() && !isStopped() && config.isEnabled())
 						{
-							events.notifyProgress(ReplicateConfig.Mode.REPLAY.name());
-							config.setMode(ReplicateConfig.Mode.REPLAY);
+							events.notifyProgress(ReplicateConfig$Mode.REPLAY.name());
+							config.setMode(ReplicateConfig$Mode.REPLAY);
 							config.prepareReplay();
 							runReplay(manager);
 						}
@@ -182,7 +182,7 @@ implements ConflictAwareTask
 		try
 		{
 			if (manager instanceof RpsManager)
-			{ ((RpsManager) manager).logReplicationMode(ReplicateConfig.Mode.RESYNC.name()); }
+			{ ((RpsManager) manager).logReplicationMode(ReplicateConfig$Mode.RESYNC.name()); }
 		}
 		catch (Throwable t)
 		{
@@ -203,7 +203,7 @@ implements ConflictAwareTask
 		try
 		{
 			if (manager instanceof RpsManager)
-			{ ((RpsManager) manager).logReplicationMode(ReplicateConfig.Mode.REPLAY.name()); }
+			{ ((RpsManager) manager).logReplicationMode(ReplicateConfig$Mode.REPLAY.name()); }
 		}
 		catch (Throwable t)
 		{

@@ -40,7 +40,7 @@ public class ReplicatingOutputStream extends FlushOnCloseOutputStream
         try {
           owner.openStreams.remove(ReplicableManager.joinPath2(this.dir, this.name));
           // Logs the file's final timestamp and length, read after the close completes.
-          owner.logOperationWithSize(localFile.getPath(), this.localFile.lastModified(), IConstant.LogType.New,
+          owner.logOperationWithSize(localFile.getPath(), this.localFile.lastModified(), IConstant$LogType.New,
                                    this.dir, this.name, this.localFile.length());
         } finally {
           owner.signalStreams();

@@ -9,7 +9,7 @@ import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.system.advanced.restore.ShowSystemFileBean;
 import com.ixdaria.cbs.system.config.EditConfigBean;
 
-import javax.servlet.http.HttpServletRequest;
+import jakarta.servlet.http.HttpServletRequest;
 
 import org.apache.struts.action.ActionMapping;
 

@@ -72,8 +72,8 @@ import java.util.List;
 import java.util.Vector;
 import java.util.zip.CRC32;
 
-import javax.servlet.http.HttpServletRequest;
-import javax.servlet.http.HttpSession;
+import jakarta.servlet.http.HttpServletRequest;
+import jakarta.servlet.http.HttpSession;
 
 class BackupSetBFS extends BackupSetBasic
 {

@@ -33,6 +33,23 @@ import com.ixdaria.cbs.ServerConfig;
 import com.ixdaria.cbs.TopDirSettings;
 import com.ixdaria.cbs.obs.access.user.EditUser;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$SFTPBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$S3Bean;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$RackspaceBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$PooledDestinationBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$OpenstackBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$OneDriveBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$OneDrive4BizBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$LocalBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$GDBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$GCSBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$FTPBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$DropboxBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$CTYunBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$AzureBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$AmazonCloudDriveBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$AliyunBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$AWSCompatibleBean;
 import com.ixdaria.cbs.system.config.destination.TestDestination;
 import com.ixdaria.obs.core.job.V6DataMigrationJob;
 import com.ixdaria.obx.cxp.cloud.AWSCompatibleDestination;
@@ -618,7 +635,7 @@ public class ObsToCloudConverter
 				{
 					if (IConstant$Cloud.Local.name().equals(destinationBean.getDestination()))
 					{
-						EditDestinationBean.LocalBean onpremiseLocalDestination = destinationBean.getLocal();
+						EditDestinationBean$LocalBean onpremiseLocalDestination = destinationBean.getLocal();
 
 						if (onpremiseLocalDestination == null)
 						{
@@ -660,7 +677,7 @@ public class ObsToCloudConverter
 					}
 					else if (IConstant$Cloud.S3.name().equals(destinationBean.getDestination()))
 					{
-						EditDestinationBean.S3Bean onpremiseS3Destination = destinationBean.getS3();
+						EditDestinationBean$S3Bean onpremiseS3Destination = destinationBean.getS3();
 
 						if (onpremiseS3Destination == null)
 						{
@@ -677,7 +694,7 @@ public class ObsToCloudConverter
 					}
 					else if (IConstant$Cloud.Aliyun.name().equals(destinationBean.getDestination()))
 					{
-						EditDestinationBean.AliyunBean onpremiseAliyunDestination = destinationBean.getAliyun();
+						EditDestinationBean$AliyunBean onpremiseAliyunDestination = destinationBean.getAliyun();
 
 						if (onpremiseAliyunDestination == null)
 						{
@@ -694,7 +711,7 @@ public class ObsToCloudConverter
 					}
 					else if (IConstant$Cloud.AWSCompatible.name().equals(destinationBean.getDestination()))
 					{
-						EditDestinationBean.AWSCompatibleBean onpremiseAWSCompatibleDestination = destinationBean.getAwsCompatible();
+						EditDestinationBean$AWSCompatibleBean onpremiseAWSCompatibleDestination = destinationBean.getAwsCompatible();
 
 						if (onpremiseAWSCompatibleDestination == null)
 						{
@@ -714,7 +731,7 @@ public class ObsToCloudConverter
 					}
 					else if (IConstant$Cloud.GCS.name().equals(destinationBean.getDestination()))
 					{
-						EditDestinationBean.GCSBean onpremiseGCSDestination = destinationBean.getGcs();
+						EditDestinationBean$GCSBean onpremiseGCSDestination = destinationBean.getGcs();
 
 						if (onpremiseGCSDestination == null)
 						{
@@ -731,7 +748,7 @@ public class ObsToCloudConverter
 					}
 					else if (IConstant$Cloud.GDrive.name().equals(destinationBean.getDestination()))
 					{
-						EditDestinationBean.GDBean onpremiseGDDestination = destinationBean.getGd();
+						EditDestinationBean$GDBean onpremiseGDDestination = destinationBean.getGd();
 
 						if (onpremiseGDDestination == null)
 						{
@@ -754,7 +771,7 @@ public class ObsToCloudConverter
 					}
 					else if (IConstant$Cloud.CloudDrive.name().equals(destinationBean.getDestination()))
 					{
-						EditDestinationBean.AmazonCloudDriveBean onpremiseCloudDriveDestination = destinationBean.getAmazonCloudDrive();
+						EditDestinationBean$AmazonCloudDriveBean onpremiseCloudDriveDestination = destinationBean.getAmazonCloudDrive();
 
 						if (onpremiseCloudDriveDestination == null)
 						{
@@ -772,7 +789,7 @@ public class ObsToCloudConverter
 					}
 					else if (IConstant$Cloud.Azure.name().equals(destinationBean.getDestination()))
 					{
-						EditDestinationBean.AzureBean onpremiseAzureDestination = destinationBean.getAzure();
+						EditDestinationBean$AzureBean onpremiseAzureDestination = destinationBean.getAzure();
 
 						if (onpremiseAzureDestination == null)
 						{
@@ -788,7 +805,7 @@ public class ObsToCloudConverter
 					}
 					else if (IConstant$Cloud.OneDrive.name().equals(destinationBean.getDestination()))
 					{
-						EditDestinationBean.OneDriveBean onpremiseOneDriveDestination = destinationBean.getOneDrive();
+						EditDestinationBean$OneDriveBean onpremiseOneDriveDestination = destinationBean.getOneDrive();
 
 						if (onpremiseOneDriveDestination == null)
 						{
@@ -806,7 +823,7 @@ public class ObsToCloudConverter
 					}
 					else if (IConstant$Cloud.OneDrive4Biz.name().equals(destinationBean.getDestination()))
 					{
-						EditDestinationBean.OneDrive4BizBean onpremiseOneDrive4BizDestination = destinationBean.getOneDrive4Biz();
+						EditDestinationBean$OneDrive4BizBean onpremiseOneDrive4BizDestination = destinationBean.getOneDrive4Biz();
 
 						if (onpremiseOneDrive4BizDestination == null)
 						{
@@ -826,7 +843,7 @@ public class ObsToCloudConverter
 					}
 					else if (IConstant$Cloud.Rackspace.name().equals(destinationBean.getDestination()))
 					{
-						EditDestinationBean.RackspaceBean onpremiseRackspaceBean = destinationBean.getRackspace();
+						EditDestinationBean$RackspaceBean onpremiseRackspaceBean = destinationBean.getRackspace();
 
 						if (onpremiseRackspaceBean == null)
 						{
@@ -843,7 +860,7 @@ public class ObsToCloudConverter
 					}
 					else if (IConstant$Cloud.OpenStack.name().equals(destinationBean.getDestination()))
 					{
-						EditDestinationBean.OpenstackBean onpremiseOpenstackBean = destinationBean.getOpenstack();
+						EditDestinationBean$OpenstackBean onpremiseOpenstackBean = destinationBean.getOpenstack();
 
 						if (onpremiseOpenstackBean == null)
 						{
@@ -874,7 +891,7 @@ public class ObsToCloudConverter
 					}
 					else if (IConstant$Cloud.Dropbox.name().equals(destinationBean.getDestination()))
 					{
-						EditDestinationBean.DropboxBean onpremiseDropboxDestination = destinationBean.getDropbox();
+						EditDestinationBean$DropboxBean onpremiseDropboxDestination = destinationBean.getDropbox();
 
 						if (onpremiseDropboxDestination == null)
 						{
@@ -893,7 +910,7 @@ public class ObsToCloudConverter
 					}
 					else if (IConstant$Cloud.CTYun.name().equals(destinationBean.getDestination()))
 					{
-						EditDestinationBean.CTYunBean onpremiseCTYunDestination = destinationBean.getCtYun();
+						EditDestinationBean$CTYunBean onpremiseCTYunDestination = destinationBean.getCtYun();
 
 						if (onpremiseCTYunDestination == null)
 						{
@@ -909,7 +926,7 @@ public class ObsToCloudConverter
 					}
 					else if (IConstant$Cloud.FTP.name().equals(destinationBean.getDestination()))
 					{
-						EditDestinationBean.FTPBean onpremiseFTPDestination = destinationBean.getFtp();
+						EditDestinationBean$FTPBean onpremiseFTPDestination = destinationBean.getFtp();
 
 						if (onpremiseFTPDestination == null)
 						{
@@ -934,7 +951,7 @@ public class ObsToCloudConverter
 					}
 					else if (IConstant$Cloud.SFTP.name().equals(destinationBean.getDestination()))
 					{
-						EditDestinationBean.SFTPBean onpremiseSFTPDestination = destinationBean.getSftp();
+						EditDestinationBean$SFTPBean onpremiseSFTPDestination = destinationBean.getSftp();
 
 						if (onpremiseSFTPDestination == null)
 						{
@@ -980,7 +997,7 @@ public class ObsToCloudConverter
 					}
 					else if (IConstant$Cloud.Pooled.name().equals(destinationBean.getDestination()))
 					{
-						EditDestinationBean.PooledDestinationBean onpremisePooledDestinationBean = destinationBean.getPooledDestination();
+						EditDestinationBean$PooledDestinationBean onpremisePooledDestinationBean = destinationBean.getPooledDestination();
 
 						if (onpremisePooledDestinationBean == null)
 						{

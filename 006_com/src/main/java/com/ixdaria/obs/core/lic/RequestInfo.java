@@ -15,6 +15,7 @@ import com.ixdaria.cbs.SettingsRegistry;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.rdr.core.Config;
 import com.ixdaria.rdr.core.util.ServerXmlParser;
+import com.ixdaria.rdr.core.util.ServerXmlParser$Connector;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -962,7 +963,7 @@ public class RequestInfo implements LicenseRecord
 			}
 			else
 			{
-				((ServerXmlParser.Connector) con).clone((ServerXmlParser.Connector) zerozerozeroconnector);
+				((ServerXmlParser$Connector) con).clone((ServerXmlParser$Connector) zerozerozeroconnector);
 			}
 
 			return true;

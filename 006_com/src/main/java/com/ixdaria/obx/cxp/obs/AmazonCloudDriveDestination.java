@@ -105,7 +105,7 @@ public class AmazonCloudDriveDestination extends
 		if (type == null)
 		{
 			throw new InvalidParameterException(
-					"[AmazonCloudDriveDestination.getProgressBean] Error: null ProgressBean.Type");
+					"[AmazonCloudDriveDestination.getProgressBean] Error: null ProgressBean$Type");
 		}
 
 		ProgressBean progressBean = new ProgressBean(type);

@@ -101,7 +101,7 @@ public class GoogleDriveDestination extends com.ixdaria.obx.cxp.cloud.GoogleDriv
 	{
 		if (progType == null)
 		{
-			throw new InvalidParameterException("[GoogleDriveDestination.getProgressBean] Error: null ProgressBean.Type");
+			throw new InvalidParameterException("[GoogleDriveDestination.getProgressBean] Error: null ProgressBean$Type");
 		}
 		
 		// Built before the lookup, so both the not-found and the no-match paths add and return

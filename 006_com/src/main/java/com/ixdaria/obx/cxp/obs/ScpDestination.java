@@ -73,7 +73,7 @@ public class ScpDestination
 	private ProgressBean getProgressBean(ProgressBean$Type type)
 	{
 		if (type == null)
-			throw new InvalidParameterException("[ScpDestination.getProgressBean] Error: null ProgressBean.Type");
+			throw new InvalidParameterException("[ScpDestination.getProgressBean] Error: null ProgressBean$Type");
 
 		ProgressBean pb = new ProgressBean(type);
 		Collection<Key> progressBeanList = null;

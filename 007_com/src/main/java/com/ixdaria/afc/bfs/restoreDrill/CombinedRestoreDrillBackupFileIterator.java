@@ -1,6 +1,7 @@
 package com.ixdaria.afc.bfs.restoreDrill;
 
 import com.ixdaria.afc.bfs.BackupFile;
+import com.ixdaria.afc.bfs.BackupFile$RestoreDrill;
 
 import java.util.ArrayList;
 
@@ -66,7 +67,7 @@ public class CombinedRestoreDrillBackupFileIterator extends RestoreDrillBackupFi
 	}
 
 	@Override
-	public BackupFile.RestoreDrill takeNextFile()
+	public BackupFile$RestoreDrill takeNextFile()
 	{
 		// Only the current iterator is asked, so call hasNext() first to move past exhausted
 		// iterators.

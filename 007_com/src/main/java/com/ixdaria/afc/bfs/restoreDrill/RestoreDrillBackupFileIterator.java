@@ -2,7 +2,7 @@ package com.ixdaria.afc.bfs.restoreDrill;
 
 import com.ixdaria.afc.MessageUtil;
 import com.ixdaria.afc.bfs.BackupFile;
-import com.ixdaria.afc.bfs.BackupFile.RestoreDrill;
+import com.ixdaria.afc.bfs.BackupFile$RestoreDrill;
 import com.ixdaria.afc.bfs.db.sqlite.BackupDBConstant.FILE_COLUMNS;
 import com.ixdaria.afc.bfs.db.sqlite.BlockDB;
 import com.ixdaria.afc.util.Refreshable;
@@ -19,7 +19,7 @@ import java.util.Iterator;
  */
 public class RestoreDrillBackupFileIterator implements Refreshable, Iterator
 {
-	BackupFile.RestoreDrill nextFile = null;
+	BackupFile$RestoreDrill nextFile = null;
 
 	private ResultSet resultSet = null;
 
@@ -94,13 +94,13 @@ public class RestoreDrillBackupFileIterator implements Refreshable, Iterator
 		}
 	}
 
-	public BackupFile.RestoreDrill takeNextFile()
+	public BackupFile$RestoreDrill takeNextFile()
 	{
 		// This only hands back a row already fetched by hasNext(). Without a prior hasNext() it
 		// returns null.
 		if (nextFile != null && hasNext())
 		{
-			BackupFile.RestoreDrill next = nextFile;
+			BackupFile$RestoreDrill next = nextFile;
 			nextFile = null;
 			return next;
 		}

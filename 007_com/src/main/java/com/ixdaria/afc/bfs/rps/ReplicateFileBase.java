@@ -5,7 +5,7 @@ import com.ixdaria.afc.db.bdb.IBptree$SimpleKey;
 import com.ixdaria.afc.adt.AttributeTable;
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.BackupFileSorter;
-import com.ixdaria.afc.bfs.rps.FileList.FileInfo;
+import com.ixdaria.afc.bfs.rps.FileList$FileInfo;
 import com.ixdaria.afc.bfs.openbfs.BackupSetBasic;
 import com.ixdaria.afc.db.bdb.BlockDB2;
 import com.ixdaria.afc.db.bdb.IBlockFile;

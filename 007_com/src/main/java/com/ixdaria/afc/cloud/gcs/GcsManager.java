@@ -13,6 +13,7 @@ import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.cloud.FilePathValidator;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$ChecksumType;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.NotFileException;
 import com.ixdaria.afc.cloud.RangeReadable;
@@ -1072,9 +1073,9 @@ public class GcsManager extends AbstractCachedCloudManager implements RangeReada
 	}
 
 	@Override
-	public IConstant.ChecksumType getChecksumType()
+	public IConstant$ChecksumType getChecksumType()
 	{
-		return IConstant.ChecksumType.MD5;
+		return IConstant$ChecksumType.MD5;
 	}
 
 	/**

@@ -46,10 +46,10 @@ public class ReplicateTask
 				{
 					// Mode returns to SLEEP only on success. If the copy throws, the config is
 					// left in RESYNC.
-					initialResync.getConfig().setMode( ReplicateConfig.Mode.RESYNC );
+					initialResync.getConfig().setMode( ReplicateConfig$Mode.RESYNC );
 					initialResync.replicateConfFiles( initialResync.getConfig() );
 					initialResync.replicateSystemLogs( initialResync.getConfig() );
-					initialResync.getConfig().setMode( ReplicateConfig.Mode.SLEEP );
+					initialResync.getConfig().setMode( ReplicateConfig$Mode.SLEEP );
 				}
 				catch( Throwable t )
 				{

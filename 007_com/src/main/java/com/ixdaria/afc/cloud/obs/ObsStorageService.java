@@ -1448,7 +1448,7 @@ class ObsStorageService extends RestClient implements IConstant
 	 * @throws RestClientException the rest client exception
 	 */
 	public boolean logChanges(final String aLogDir, final long aTimeStamp,
-							  final com.ixdaria.afc.cloud.local.IConstant.LogType aLogType,
+							  final com.ixdaria.afc.cloud.local.IConstant$LogType aLogType,
 							  final String aParent,
 							  final String aName,
 							  final long aSize,

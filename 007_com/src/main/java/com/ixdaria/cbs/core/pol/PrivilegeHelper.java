@@ -2,6 +2,7 @@ package com.ixdaria.cbs.core.pol;
 
 import com.ixdaria.afc.acp.brand.IConstant;
 import com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties;
+import com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties$BrandingInfo;
 import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.GuiSettings;
@@ -98,19 +99,19 @@ public class PrivilegeHelper implements IConstant {
       newPrivilege.setAccessMode(socialMediaPri.getAccessMode());
       String link = null;
       if (PrivilegeConstant$Privilege.SocialMediaFacebook.getID().equals(entry.getID())) {
-         link = CustomProperties.BrandingInfo.SOCIAL_MEDIA_LINK_FACEBOOK_SYSTEM.getKey();
+         link = CustomProperties$BrandingInfo.SOCIAL_MEDIA_LINK_FACEBOOK_SYSTEM.getKey();
       } else if (PrivilegeConstant$Privilege.SocialMediaTwitter.getID().equals(entry.getID())) {
-         link = CustomProperties.BrandingInfo.SOCIAL_MEDIA_LINK_TWITTER_SYSTEM.getKey();
+         link = CustomProperties$BrandingInfo.SOCIAL_MEDIA_LINK_TWITTER_SYSTEM.getKey();
       } else if (PrivilegeConstant$Privilege.SocialMediaGooglePlus.getID().equals(entry.getID())) {
-         link = CustomProperties.BrandingInfo.SOCIAL_MEDIA_LINK_GOOGLE_PLUS_SYSTEM.getKey();
+         link = CustomProperties$BrandingInfo.SOCIAL_MEDIA_LINK_GOOGLE_PLUS_SYSTEM.getKey();
       } else if (PrivilegeConstant$Privilege.SocialMediaLinkedIn.getID().equals(entry.getID())) {
-         link = CustomProperties.BrandingInfo.SOCIAL_MEDIA_LINK_LINKEDIN_SYSTEM.getKey();
+         link = CustomProperties$BrandingInfo.SOCIAL_MEDIA_LINK_LINKEDIN_SYSTEM.getKey();
       } else if (PrivilegeConstant$Privilege.SocialMediaYouTube.getID().equals(entry.getID())) {
-         link = CustomProperties.BrandingInfo.SOCIAL_MEDIA_LINK_YOUTUBE_SYSTEM.getKey();
+         link = CustomProperties$BrandingInfo.SOCIAL_MEDIA_LINK_YOUTUBE_SYSTEM.getKey();
       } else {
          return false;
       }
-      String linkValue = CbsConfig.removeBuiltInLanguages().getBrandingValue("", CustomProperties.BrandingInfo.getBrandingInfo(link), IConstant.SupportedLanguages.ENGLISH.getAbbrev(), true);
+      String linkValue = CbsConfig.removeBuiltInLanguages().getBrandingValue("", CustomProperties$BrandingInfo.getBrandingInfo(link), IConstant.SupportedLanguages.ENGLISH.getAbbrev(), true);
       // An empty branding link disables reading of the entry instead of storing an empty value;
       // hasValue is set in both cases.
       if ("".equals(linkValue)) {

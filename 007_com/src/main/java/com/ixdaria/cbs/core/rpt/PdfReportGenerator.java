@@ -75,7 +75,7 @@ import com.ixdaria.obx.rpt.RecordIterator;
 import com.ixdaria.obx.rpt.ReportLayout;
 import com.ixdaria.obx.util.restoredrill.EndStatus;
 import com.ixdaria.obx.util.restoredrill.management.AbstractRestoreDrillJobManager;
-import com.ixdaria.obx.util.restoredrill.management.RestoreDrillJob.Row;
+import com.ixdaria.obx.util.restoredrill.management.RestoreDrillJob$Row;
 import com.ibm.icu.text.DecimalFormat;
 
 import java.awt.Color;

@@ -43,6 +43,7 @@ import com.ixdaria.obx.cxp.cloud.ProxySettings;
 import com.ixdaria.obx.cxp.cloud.WindowsEventLogSettings;
 import com.ixdaria.obx.cxp.cpf.UserGroup;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$Type;
 import com.ixdaria.obx.cxp.cpf.policy.backupSetSettings.BackupSetSettings;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.GuiSettings;
 import com.ixdaria.obx.cxp.cpf.policy.mobileSettings.MobileBackupSettings;
@@ -916,7 +917,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		ServerManager.getPolicyStore().addPolicy(new Policy(egb.getId(),
 													egb.getName(),
 													owner,
-													Policy.Type.getType(egb.getType()),
+													Policy$Type.getType(egb.getType()),
 													uSettings,
 													getGuiSettings(bean.getGuiSettings()),
 													getDefValues(request, bean.getDefaultValues(), bean.getBsetSettings().getDestOpt().getSystemDestinationList(), bean.getBsetSettings().getDestOpt().getEditCustomDestinationList()),
@@ -11503,15 +11504,15 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 	{
 		if (PolicyView.BACKUP_USER_VIEW.getId() == viewId)
 		{
-			return Policy.Type.BACKUP_USER.getName();
+			return Policy$Type.BACKUP_USER.getName();
 		}
 		else if (PolicyView.SYSTEM_USER_VIEW.getId() == viewId)
 		{
-			return Policy.Type.SYSTEM_USER.getName();
+			return Policy$Type.SYSTEM_USER.getName();
 		}
 		else if (PolicyView.BILLING_VIEW.getId() == viewId)
 		{
-			return Policy.Type.BILLING.getName();
+			return Policy$Type.BILLING.getName();
 		}
 		return "";
 	}
@@ -11613,15 +11614,15 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 
 	public static String getDisplayType(String type, HttpServletRequest req)
 	{
-		if (Policy.Type.BACKUP_USER.getName().equals(type))
+		if (Policy$Type.BACKUP_USER.getName().equals(type))
 		{
 			return LocaleStrings.getString(req, "jsp.obs.policy.BackupUser");
 		}
-		else if (Policy.Type.SYSTEM_USER.getName().equals(type))
+		else if (Policy$Type.SYSTEM_USER.getName().equals(type))
 		{
 			return LocaleStrings.getString(req, "jsp.obs.policy.SystemUser");
 		}
-		else if (Policy.Type.BILLING.getName().equals(type))
+		else if (Policy$Type.BILLING.getName().equals(type))
 		{
 			return LocaleStrings.getString(req, "jsp.obs.policy.Billing");
 		}
@@ -11632,9 +11633,9 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 	public static ArrayList<SelectOption> getTypeList(HttpServletRequest req)
 	{
 		ArrayList<SelectOption> typeList = new ArrayList<SelectOption>();
-		typeList.add(new SelectOption(LocaleStrings.getString(req, "jsp.obs.policy.BackupUser"), Policy.Type.BACKUP_USER.getName()));
-		typeList.add(new SelectOption(LocaleStrings.getString(req, "jsp.obs.policy.SystemUser"), Policy.Type.SYSTEM_USER.getName()));
-		typeList.add(new SelectOption(LocaleStrings.getString(req, "jsp.obs.policy.Billing"), Policy.Type.BILLING.getName()));
+		typeList.add(new SelectOption(LocaleStrings.getString(req, "jsp.obs.policy.BackupUser"), Policy$Type.BACKUP_USER.getName()));
+		typeList.add(new SelectOption(LocaleStrings.getString(req, "jsp.obs.policy.SystemUser"), Policy$Type.SYSTEM_USER.getName()));
+		typeList.add(new SelectOption(LocaleStrings.getString(req, "jsp.obs.policy.Billing"), Policy$Type.BILLING.getName()));
 		return typeList;
 	}
 

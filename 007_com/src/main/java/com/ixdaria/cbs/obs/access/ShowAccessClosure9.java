@@ -6,8 +6,8 @@ import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.obs.policy.ListPoliciesBean;
 import com.ixdaria.cbs.obs.policy.PolicyTypeRegistry;
 
-import javax.servlet.http.HttpServletRequest;
-import javax.servlet.http.HttpServletResponse;
+import jakarta.servlet.http.HttpServletRequest;
+import jakarta.servlet.http.HttpServletResponse;
 
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;

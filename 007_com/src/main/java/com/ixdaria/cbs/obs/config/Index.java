@@ -38,11 +38,11 @@ import com.ixdaria.cbs.obs.access.ShowAccess;
 import com.ixdaria.cbs.obs.access.user.EditUser;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
 import com.ixdaria.cbs.obs.access.user.profile.EditUserProfileBean;
-import com.ixdaria.cbs.obs.access.user.profile.EditUserProfileBean.DestinationQuota;
+import com.ixdaria.cbs.obs.access.user.profile.EditUserProfileBean$DestinationQuota;
 import com.ixdaria.cbs.obs.access.user.profile.ListQuotaBean;
 import com.ixdaria.cbs.obs.access.user.profile.PerDestinationQuotaView;
 import com.ixdaria.cbs.obs.config.IndexBean.ActiveDirectoryBean;
-import com.ixdaria.cbs.obs.config.IndexBean.RestoreDrill;
+import com.ixdaria.cbs.obs.config.IndexBean$RestoreDrill;
 import com.ixdaria.cbs.obs.config.migrate.EditSkipBackupSet;
 import com.ixdaria.cbs.obs.config.migrate.SkipBackupSetView;
 import com.ixdaria.cbs.obs.policy.EditPolicy;
@@ -51,6 +51,9 @@ import com.ixdaria.cbs.obs.replicate.ListTrafficLimitBean;
 import com.ixdaria.cbs.obs.replicate.RepBSetView;
 import com.ixdaria.cbs.obs.replicate.TrafficLimitView;
 import com.ixdaria.cbs.system.config.EditConfigBean;
+import com.ixdaria.cbs.system.config.EditConfigBean$OnPremHostInfo;
+import com.ixdaria.cbs.system.config.EditConfigBean$GCPAccInfo;
+import com.ixdaria.cbs.system.config.EditConfigBean$AzureAccountInfo;
 import com.ixdaria.obs.api.json.system.config.UpdateServerConfig;
 import com.ixdaria.obs.core.Constant;
 import com.ixdaria.obs.core.DebugFlags;
@@ -320,7 +323,7 @@ public class Index extends EditTabs<Index> implements IConstant
 			
 			EditServerConfigForm configForm = indexBean.getConfigForm(); 
 			
-			List<EditUserProfileBean.DestinationQuota> destinationQuotaList = configForm.getTrialQuotaList();
+			List<EditUserProfileBean$DestinationQuota> destinationQuotaList = configForm.getTrialQuotaList();
 			
 			List<ListTableRow> rows = pdqv.getRows();
 			if (destinationQuotaList == null || rows == null) return null;
@@ -333,10 +336,10 @@ public class Index extends EditTabs<Index> implements IConstant
 					// Column 1 holds the hidden destination key. Only the first quota entry with
 					// that key is removed.
 					destinationKey = ((ListTableColumn) row.getCols().get(1)).getData().toString();
-					Iterator<EditUserProfileBean.DestinationQuota> iterator = destinationQuotaList.iterator();
+					Iterator<EditUserProfileBean$DestinationQuota> iterator = destinationQuotaList.iterator();
 					while (iterator.hasNext())
 					{
-						EditUserProfileBean.DestinationQuota dq = iterator.next();
+						EditUserProfileBean$DestinationQuota dq = iterator.next();
 						if (destinationKey.equals(dq.getDestinationKey()))
 						{
 							iterator.remove();
@@ -692,7 +695,7 @@ public class Index extends EditTabs<Index> implements IConstant
 		{
 			if (DockerContainerMgr.HostType.ON_PREM.name().equals(editedRunner.getContainerType()) && editedRunner.getOnPremHostInfo() != null)
 			{
-				EditConfigBean.OnPremHostInfo hostInfo = editedRunner.getOnPremHostInfo();
+				EditConfigBean$OnPremHostInfo hostInfo = editedRunner.getOnPremHostInfo();
 				if (hostInfo.isVerifyTLS())
 				{
 					File serverJobRunnerDestDir = new File(CbsConfig.serverJobRunnerDir, editedRunner.getId());
@@ -1250,9 +1253,9 @@ public class Index extends EditTabs<Index> implements IConstant
 
 		if (loadValues)
 		{
-			List<EditUserProfileBean.DestinationQuota> old = esc.getTrialQuotaList();
-			ArrayList<EditUserProfileBean.DestinationQuota> copies = new ArrayList<>();
-			for (EditUserProfileBean.DestinationQuota e : old)
+			List<EditUserProfileBean$DestinationQuota> old = esc.getTrialQuotaList();
+			ArrayList<EditUserProfileBean$DestinationQuota> copies = new ArrayList<>();
+			for (EditUserProfileBean$DestinationQuota e : old)
 			{
 				copies.add(e.clone());
 			}
@@ -1291,7 +1294,7 @@ public class Index extends EditTabs<Index> implements IConstant
 		listTrialQuotaList(ecf.getTrialQuotaList(), ecf, request, lqb);
 	}
 	
-	private static void listTrialQuotaList(List<EditUserProfileBean.DestinationQuota> quotas, EditServerConfigForm ecf, HttpServletRequest request, ListQuotaBean lqb)
+	private static void listTrialQuotaList(List<EditUserProfileBean$DestinationQuota> quotas, EditServerConfigForm ecf, HttpServletRequest request, ListQuotaBean lqb)
 	{
 		List<ListTableRow> rows = new ArrayList<>();
 
@@ -1301,7 +1304,7 @@ public class Index extends EditTabs<Index> implements IConstant
 		}
 
 		int idx = 0;
-		for (EditUserProfileBean.DestinationQuota dq : quotas)
+		for (EditUserProfileBean$DestinationQuota dq : quotas)
 		{
 			String dstKey = dq.getDestinationKey();
 
@@ -1349,7 +1352,7 @@ public class Index extends EditTabs<Index> implements IConstant
 		}
 
 		ListQuotaBean lqb = ecf.getListQuotaBean();
-		List<EditUserProfileBean.DestinationQuota> dq = ecf.getTrialQuotaList();
+		List<EditUserProfileBean$DestinationQuota> dq = ecf.getTrialQuotaList();
 		String destinationKey;
 		for (ListTableRow row : lqb.getRows())
 		{
@@ -1360,7 +1363,7 @@ public class Index extends EditTabs<Index> implements IConstant
 
 			destinationKey = ((ListTableColumn) row.getCols().get(1)).getData().toString();
 			long quota = (long) (Float.parseFloat(((ListTableColumn) row.getCols().get(4)).getData().toString()) * Long.parseLong(((ListTableColumn) row.getCols().get(5)).getData().toString()));
-			for (EditUserProfileBean.DestinationQuota d : dq)
+			for (EditUserProfileBean$DestinationQuota d : dq)
 			{
 				if (d.getDestinationKey().equals(destinationKey))
 				{
@@ -1509,7 +1512,7 @@ public class Index extends EditTabs<Index> implements IConstant
 		ecf.setListQuotaBean(getListQuotaBean(request, ecf, esc.getTrialQuotaList()));
 	}
 	
-	private static ListQuotaBean getListQuotaBean(HttpServletRequest request, EditServerConfigForm ecf, List<EditUserProfileBean.DestinationQuota> quotas)
+	private static ListQuotaBean getListQuotaBean(HttpServletRequest request, EditServerConfigForm ecf, List<EditUserProfileBean$DestinationQuota> quotas)
 	{
 		ListQuotaBean lqb = ecf.getListQuotaBean();
 		if (lqb == null)
@@ -1521,7 +1524,7 @@ public class Index extends EditTabs<Index> implements IConstant
 		lqb.setRows(rows);
 
 		int i = 0;
-		for (EditUserProfileBean.DestinationQuota dq : quotas)
+		for (EditUserProfileBean$DestinationQuota dq : quotas)
 		{
 			String destinationKey = dq.getDestinationKey();
 
@@ -2092,7 +2095,7 @@ public class Index extends EditTabs<Index> implements IConstant
 	{
 		if (DockerContainerMgr.HostType.ON_PREM.name().equals(editedRunner.getContainerType()))
 		{
-			EditConfigBean.OnPremHostInfo onPremHostInfo = editedRunner.getOnPremHostInfo();
+			EditConfigBean$OnPremHostInfo onPremHostInfo = editedRunner.getOnPremHostInfo();
 
 			return WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.destination.Host") + WebResources.getRequestMessage(request, "GLOBAL.Label.Colon") + " " + onPremHostInfo.getHost() + ", " +
 			WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.destination.Port") + WebResources.getRequestMessage(request, "GLOBAL.Label.Colon") + " " + onPremHostInfo.getPort() + ", " +
@@ -2102,7 +2105,7 @@ public class Index extends EditTabs<Index> implements IConstant
 		}
 		else if (DockerContainerMgr.HostType.AZURE.name().equals(editedRunner.getContainerType()))
 		{
-			EditConfigBean.AzureAccountInfo azureAccInfo = editedRunner.getAzureAccInfo();
+			EditConfigBean$AzureAccountInfo azureAccInfo = editedRunner.getAzureAccInfo();
 
 			return WebResources.getRequestMessage(request, "jsp.system.config.serverJobRunner.azure.Account") + WebResources.getRequestMessage(request, "GLOBAL.Label.Colon") + " " + azureAccInfo.getUsername() + ", " +
 			WebResources.getRequestMessage(request, "jsp.system.config.serverJobRunner.azure.Subscription") + WebResources.getRequestMessage(request, "GLOBAL.Label.Colon") + " " + azureAccInfo.getSubscriptionName() + ", " +
@@ -2110,7 +2113,7 @@ public class Index extends EditTabs<Index> implements IConstant
 		}
 		else if (DockerContainerMgr.HostType.GCP.name().equals(editedRunner.getContainerType()))
 		{
-			EditConfigBean.GCPAccInfo gcpAccInfo = editedRunner.getGcpAccInfo();
+			EditConfigBean$GCPAccInfo gcpAccInfo = editedRunner.getGcpAccInfo();
 
 			return WebResources.getRequestMessage(request, "jsp.system.config.serverJobRunner.azure.Account") + WebResources.getRequestMessage(request, "GLOBAL.Label.Colon") + " " + gcpAccInfo.getEmail() + ", " +
 			WebResources.getRequestMessage(request, "jsp.system.config.serverJobRunner.gcp.Project") + WebResources.getRequestMessage(request, "GLOBAL.Label.Colon") + " " + gcpAccInfo.getProjectName();

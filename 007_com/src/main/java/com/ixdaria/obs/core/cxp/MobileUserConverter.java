@@ -35,6 +35,25 @@ import com.ixdaria.cbs.core.pol.AdvertisementDefaults;
 import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.obs.access.user.EditUser;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$WasabiBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$SFTPBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$S3Bean;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$RackspaceBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$PooledDestinationBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$OpenstackBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$OneDriveBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$OneDrive4BizBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$LocalBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$GDBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$GCSBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$FTPBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$DropboxBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$CTYunBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$BackblazeBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$AzureBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$AmazonCloudDriveBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$AliyunBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$AWSCompatibleBean;
 import com.ixdaria.cbs.system.config.destination.TestDestination;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.dbs.MobileQuotaExceededException;
@@ -712,7 +731,7 @@ public class MobileUserConverter
 			{
 				if (IConstant$Cloud.Local.name().equals(editDest.getDestination()))
 				{
-					EditDestinationBean.LocalBean bean = editDest.getLocal();
+					EditDestinationBean$LocalBean bean = editDest.getLocal();
 					if (bean == null)
 					{
 						return null;
@@ -747,7 +766,7 @@ public class MobileUserConverter
 				}
 				else if (IConstant$Cloud.S3.name().equals(editDest.getDestination()))
 				{
-					EditDestinationBean.S3Bean bean = editDest.getS3();
+					EditDestinationBean$S3Bean bean = editDest.getS3();
 					if (bean == null)
 					{
 						return null;
@@ -759,7 +778,7 @@ public class MobileUserConverter
 				}
 				else if (IConstant$Cloud.Aliyun.name().equals(editDest.getDestination()))
 				{
-					EditDestinationBean.AliyunBean bean = editDest.getAliyun();
+					EditDestinationBean$AliyunBean bean = editDest.getAliyun();
 					if (bean == null)
 					{
 						return null;
@@ -771,7 +790,7 @@ public class MobileUserConverter
 				}
 				else if (IConstant$Cloud.AWSCompatible.name().equals(editDest.getDestination()))
 				{
-					EditDestinationBean.AWSCompatibleBean bean = editDest.getAwsCompatible();
+					EditDestinationBean$AWSCompatibleBean bean = editDest.getAwsCompatible();
 					if (bean == null)
 					{
 						return null;
@@ -810,7 +829,7 @@ public class MobileUserConverter
 				}
 				else if (IConstant$Cloud.Wasabi.name().equals(editDest.getDestination()))
 				{
-					EditDestinationBean.WasabiBean bean = editDest.getWasabi();
+					EditDestinationBean$WasabiBean bean = editDest.getWasabi();
 					if (bean == null)
 					{
 						return null;
@@ -822,7 +841,7 @@ public class MobileUserConverter
 				}
 				else if (IConstant$Cloud.Backblaze.name().equals(editDest.getDestination()))
 				{
-					EditDestinationBean.BackblazeBean bean = editDest.getBackblaze();
+					EditDestinationBean$BackblazeBean bean = editDest.getBackblaze();
 					if (bean == null)
 					{
 						return null;
@@ -834,7 +853,7 @@ public class MobileUserConverter
 				}
 				else if (IConstant$Cloud.GCS.name().equals(editDest.getDestination()))
 				{
-					EditDestinationBean.GCSBean gcsbean = editDest.getGcs();
+					EditDestinationBean$GCSBean gcsbean = editDest.getGcs();
 					if (gcsbean == null)
 					{
 						return null;
@@ -846,7 +865,7 @@ public class MobileUserConverter
 				}
 				else if (IConstant$Cloud.GDrive.name().equals(editDest.getDestination()))
 				{
-					EditDestinationBean.GDBean bean = editDest.getGd();
+					EditDestinationBean$GDBean bean = editDest.getGd();
 					if (bean == null)
 					{
 						return null;
@@ -859,7 +878,7 @@ public class MobileUserConverter
 				}
 				else if (IConstant$Cloud.CloudDrive.name().equals(editDest.getDestination()))
 				{
-					EditDestinationBean.AmazonCloudDriveBean bean = editDest.getAmazonCloudDrive();
+					EditDestinationBean$AmazonCloudDriveBean bean = editDest.getAmazonCloudDrive();
 					if (bean == null)
 					{
 						return null;
@@ -872,7 +891,7 @@ public class MobileUserConverter
 				}
 				else if (IConstant$Cloud.Azure.name().equals(editDest.getDestination()))
 				{
-					EditDestinationBean.AzureBean bean = editDest.getAzure();
+					EditDestinationBean$AzureBean bean = editDest.getAzure();
 					if (bean == null)
 					{
 						return null;
@@ -885,7 +904,7 @@ public class MobileUserConverter
 				}
 				else if (IConstant$Cloud.OneDrive.name().equals(editDest.getDestination()))
 				{
-					EditDestinationBean.OneDriveBean bean = editDest.getOneDrive();
+					EditDestinationBean$OneDriveBean bean = editDest.getOneDrive();
 					if (bean == null)
 					{
 						return null;
@@ -901,7 +920,7 @@ public class MobileUserConverter
 				}
 				else if (IConstant$Cloud.OneDrive4Biz.name().equals(editDest.getDestination()))
 				{
-					EditDestinationBean.OneDrive4BizBean bean = editDest.getOneDrive4Biz();
+					EditDestinationBean$OneDrive4BizBean bean = editDest.getOneDrive4Biz();
 					if (bean == null)
 					{
 						return null;
@@ -916,7 +935,7 @@ public class MobileUserConverter
 				}
 				else if (IConstant$Cloud.Rackspace.name().equals(editDest.getDestination()))
 				{
-					EditDestinationBean.RackspaceBean bean = editDest.getRackspace();
+					EditDestinationBean$RackspaceBean bean = editDest.getRackspace();
 					if (bean == null)
 					{
 						return null;
@@ -931,7 +950,7 @@ public class MobileUserConverter
 				}
 				else if (IConstant$Cloud.OpenStack.name().equals(editDest.getDestination()))
 				{
-					EditDestinationBean.OpenstackBean bean = editDest.getOpenstack();
+					EditDestinationBean$OpenstackBean bean = editDest.getOpenstack();
 					if (bean == null)
 					{
 						return null;
@@ -966,7 +985,7 @@ public class MobileUserConverter
 				}
 				else if (IConstant$Cloud.Dropbox.name().equals(editDest.getDestination()))
 				{
-					EditDestinationBean.DropboxBean bean = editDest.getDropbox();
+					EditDestinationBean$DropboxBean bean = editDest.getDropbox();
 					if (bean == null)
 					{
 						return null;
@@ -996,7 +1015,7 @@ public class MobileUserConverter
 				}
 				else if (IConstant$Cloud.CTYun.name().equals(editDest.getDestination()))
 				{
-					EditDestinationBean.CTYunBean bean = editDest.getCtYun();
+					EditDestinationBean$CTYunBean bean = editDest.getCtYun();
 					if (bean == null)
 					{
 						return null;
@@ -1009,7 +1028,7 @@ public class MobileUserConverter
 
 				else if (IConstant$Cloud.FTP.name().equals(editDest.getDestination()))
 				{
-					EditDestinationBean.FTPBean bean = editDest.getFtp();
+					EditDestinationBean$FTPBean bean = editDest.getFtp();
 					if (bean == null)
 					{
 						return null;
@@ -1025,7 +1044,7 @@ public class MobileUserConverter
 
 				else if (IConstant$Cloud.SFTP.name().equals(editDest.getDestination()))
 				{
-					EditDestinationBean.SFTPBean bean = editDest.getSftp();
+					EditDestinationBean$SFTPBean bean = editDest.getSftp();
 					if (bean == null)
 					{
 						return null;
@@ -1058,7 +1077,7 @@ public class MobileUserConverter
 				}
 				else if (IConstant$Cloud.Pooled.name().equals(editDest.getDestination()))
 				{
-					EditDestinationBean.PooledDestinationBean bean = editDest.getPooledDestination();
+					EditDestinationBean$PooledDestinationBean bean = editDest.getPooledDestination();
 					if (bean == null)
 					{
 						return null;

@@ -44,8 +44,11 @@ import com.ixdaria.obx.cxp.cloud.GwsIncludeFilter;
 import com.ixdaria.obx.cxp.cloud.InFileDeltaSettings;
 import com.ixdaria.obx.cxp.cloud.LocalDestination;
 import com.ixdaria.obx.cxp.cloud.M365ExcludeFilter;
+import com.ixdaria.obx.cxp.cloud.M365ExcludeFilter$MailboxStandardFolder;
 import com.ixdaria.obx.cxp.cloud.M365Filter;
+import com.ixdaria.obx.cxp.cloud.M365Filter$MailboxStandardFolder;
 import com.ixdaria.obx.cxp.cloud.M365IncludeFilter;
+import com.ixdaria.obx.cxp.cloud.M365IncludeFilter$MailboxStandardFolder;
 import com.ixdaria.obx.cxp.cloud.MSSQLSettings;
 import com.ixdaria.obx.cxp.cloud.OAuth2CloudStorageDestination;
 import com.ixdaria.obx.cxp.cloud.ObsDestination;
@@ -897,9 +900,9 @@ public class UserConverter
 	 */
 	private static AbstractFilter createFilter(AbstractFilter cloudFilter)
 	{
-		if(cloudFilter instanceof M365ExcludeFilter.MailboxStandardFolder)
+		if(cloudFilter instanceof M365ExcludeFilter$MailboxStandardFolder)
 		  {
-			return new com.ixdaria.obx.cxp.obs.M365ExcludeFilter.MailboxStandardFolder();
+			return new com.ixdaria.obx.cxp.obs.M365ExcludeFilter$MailboxStandardFolder();
 		  }
 		if (cloudFilter instanceof M365ExcludeFilter)
 		{
@@ -909,9 +912,9 @@ public class UserConverter
 		{
 			return new com.ixdaria.obx.cxp.obs.GwsExcludeFilter();
 		}
-		else if(cloudFilter instanceof M365IncludeFilter.MailboxStandardFolder)
+		else if(cloudFilter instanceof M365IncludeFilter$MailboxStandardFolder)
 		  {
-			return new com.ixdaria.obx.cxp.obs.M365IncludeFilter.MailboxStandardFolder();
+			return new com.ixdaria.obx.cxp.obs.M365IncludeFilter$MailboxStandardFolder();
 		  }
 		else if(cloudFilter instanceof M365IncludeFilter)
 		  {
@@ -962,9 +965,9 @@ public class UserConverter
 		obsM365Filter.setTopDirVirtual(cloudM365Filter.getTopDirVirtual());
 		obsM365Filter.setTargetType(cloudM365Filter.getTargetType());
 
-		if (obsM365Filter instanceof M365Filter.MailboxStandardFolder && cloudM365Filter instanceof M365Filter.MailboxStandardFolder)
+		if (obsM365Filter instanceof M365Filter$MailboxStandardFolder && cloudM365Filter instanceof M365Filter$MailboxStandardFolder)
 		{
-			((M365Filter.MailboxStandardFolder)obsM365Filter).setSelectedFolderBits(((M365Filter.MailboxStandardFolder)cloudM365Filter).getSelectedFolderBits());
+			((M365Filter$MailboxStandardFolder)obsM365Filter).setSelectedFolderBits(((M365Filter$MailboxStandardFolder)cloudM365Filter).getSelectedFolderBits());
 		}
 	}
 

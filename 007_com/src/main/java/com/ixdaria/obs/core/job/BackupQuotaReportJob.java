@@ -17,11 +17,12 @@ import com.ixdaria.obs.core.dbs.DbsManager;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.dbs.admin.SystemLog.Type;
 import com.ixdaria.obs.core.dbs.admin.cbsdb.QuotaExceeded;
+import com.ixdaria.obs.core.dbs.admin.cbsdb.QuotaExceeded$Row;
 import com.ixdaria.obs.core.dbs.admin.cbsdb.QuotaExceededIterator;
 import com.ixdaria.obs.core.emailreport.BackupQuotaReport;
 import com.ixdaria.obs.core.emailreport.EmailReportScheduler;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
-import com.ixdaria.obx.cxp.cloud.User.QuotaType;
+import com.ixdaria.obx.cxp.cloud.User$QuotaType;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.BackupDestinationSettings;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.DestinationQuotaBean;
@@ -385,7 +386,7 @@ public class BackupQuotaReportJob extends ObsJob implements IConstant
     QuotaExceededIterator quotaExceededIterator = dbsManager.getQuotaExceededIterator();
     while (quotaExceededIterator.hasNext())
     {
-      QuotaExceeded.Row row = (QuotaExceeded.Row) quotaExceededIterator.next();
+      QuotaExceeded$Row row = (QuotaExceeded$Row) quotaExceededIterator.next();
       if (row == null) continue;
 
       String loginName = row.getLoginName();

@@ -11,6 +11,7 @@ import com.ixdaria.cbs.WebResources;
 import com.ixdaria.cbs.core.key.SslKeyException;
 import com.ixdaria.cbs.core.key.SslManager;
 import com.ixdaria.cbs.system.config.EditConfigBean;
+import com.ixdaria.cbs.system.config.EditConfigBean$SslCertificateStatus;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.emailreport.ReportEmailSender;
@@ -165,7 +166,7 @@ public class CertificateRenewJob extends RoutineJob
 			}
 			
 			// Replaces the CSR_PENDING status set during fill, now that renewal has succeeded.
-			sslCert.setStatus(EditConfigBean.SslCertificateStatus.READY.getStatus());
+			sslCert.setStatus(EditConfigBean$SslCertificateStatus.READY.getStatus());
 			
 			// Update certificate files in the disk
 			// Write the new files under a temporary id, then swap them with the current ones
@@ -258,7 +259,7 @@ public class CertificateRenewJob extends RoutineJob
 		sslCert.setState(state != null ? state : "");
 		sslCert.setCountry(country != null ? country : "");
 		// The caller switches this to READY only after the CA certificates have been pruned.
-		sslCert.setStatus(EditConfigBean.SslCertificateStatus.CSR_PENDING.getStatus());
+		sslCert.setStatus(EditConfigBean$SslCertificateStatus.CSR_PENDING.getStatus());
 		sslCert.setPrivateKey(privateKey);
 		sslCert.setSslCert(x509Certificate);
 		// Written in the same locale pattern that renewCertificates parses on the next run.

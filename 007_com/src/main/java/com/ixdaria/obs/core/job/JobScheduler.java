@@ -7,6 +7,9 @@ import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.lic.LicenseConstants;
 import com.ixdaria.obs.www.system.config.EditJobForm;
+import com.ixdaria.obs.www.system.config.EditJobForm$IntervalJob;
+import com.ixdaria.obs.www.system.config.EditJobForm$HourlyJob;
+import com.ixdaria.obs.www.system.config.EditJobForm$DailyJob;
 
 import java.util.ArrayList;
 
@@ -222,22 +225,22 @@ public class JobScheduler implements IConstant
      * Interval and hourly apply methods set only the enabled flag; no schedule is taken from the
      * form.
      */
-    public void applyStorageLoggingJob(EditJobForm.IntervalJob form)
+    public void applyStorageLoggingJob(EditJobForm$IntervalJob form)
     {
         intervalJob.setEnabled(form.isEnable());
     }
 
-    public void applyUsageReportJob(EditJobForm.IntervalJob form)
+    public void applyUsageReportJob(EditJobForm$IntervalJob form)
     {
         intervalJob2.setEnabled(form.isEnable());
     }
 
-    public void applyErrorReportJob(EditJobForm.HourlyJob form)
+    public void applyErrorReportJob(EditJobForm$HourlyJob form)
     {
         hourlyJob.setEnabled(form.isEnable());
     }
 
-    public void applyBackupReportJob(EditJobForm.DailyJob form)
+    public void applyBackupReportJob(EditJobForm$DailyJob form)
     {
         backupQuotaJob.setEnabled(form.isEnable());
         // Integer.parseInt throws NumberFormatException when the option is null or not a decimal
@@ -245,31 +248,31 @@ public class JobScheduler implements IConstant
         backupQuotaJob.setSchedule(form.getHour(), form.getMinute(), Integer.parseInt(form.getOption()));
     }
 
-    public void applyRestoreReportJob(EditJobForm.DailyJob form)
+    public void applyRestoreReportJob(EditJobForm$DailyJob form)
     {
         dailyLicenseJob.setEnabled(form.isEnable());
         dailyLicenseJob.setSchedule(form.getHour(), form.getMinute());
     }
 
-    public void applySettingChangeReportJob(EditJobForm.DailyJob form)
+    public void applySettingChangeReportJob(EditJobForm$DailyJob form)
     {
         dailyJob2.setEnabled(form.isEnable());
         dailyJob2.setSchedule(form.getHour(), form.getMinute());
     }
 
-    public void applyInactiveBackupSetReportJob(EditJobForm.DailyJob form)
+    public void applyInactiveBackupSetReportJob(EditJobForm$DailyJob form)
     {
         dailyJob3.setEnabled(form.isEnable());
         dailyJob3.setSchedule(form.getHour(), form.getMinute());
     }
 
-    public void applyBackupQuotaJob(EditJobForm.DailyJob form)
+    public void applyBackupQuotaJob(EditJobForm$DailyJob form)
     {
         dailyJob5.setEnabled(form.isEnable());
         dailyJob5.setSchedule(form.getHour(), form.getMinute());
     }
 
-    public void applyTrialUserReminderJob(EditJobForm.DailyJob form)
+    public void applyTrialUserReminderJob(EditJobForm$DailyJob form)
     {
         dailyJob6.setEnabled(form.isEnable());
         dailyJob6.setSchedule(form.getHour(), form.getMinute());
@@ -278,19 +281,19 @@ public class JobScheduler implements IConstant
         dailyJob6.setDays(form.getOption());
     }
 
-    public void applyRetentionPolicyJob(EditJobForm.DailyJob form)
+    public void applyRetentionPolicyJob(EditJobForm$DailyJob form)
     {
         dailyJob4.setEnabled(form.isEnable());
         dailyJob4.setSchedule(form.getHour(), form.getMinute());
     }
 
-    public void applyInactiveUserRemovalJob(EditJobForm.DailyJob form)
+    public void applyInactiveUserRemovalJob(EditJobForm$DailyJob form)
     {
         dailyJob7.setEnabled(form.isEnable());
         dailyJob7.setSchedule(form.getHour(), form.getMinute());
     }
 
-    public void applyInactiveUserDisableJob(EditJobForm.DailyJob form)
+    public void applyInactiveUserDisableJob(EditJobForm$DailyJob form)
     {
         dailyJob10.setEnabled(form.isEnable());
         dailyJob10.setSchedule(form.getHour(), form.getMinute());
@@ -310,7 +313,7 @@ public class JobScheduler implements IConstant
         logsRemoval.setKeepDays(form.getKeepDays());
     }
 
-    public void applyHourlyJob(EditJobForm.HourlyJob form)
+    public void applyHourlyJob(EditJobForm$HourlyJob form)
     {
         noOpJob.setEnabled(form.isEnable());
     }
@@ -327,7 +330,7 @@ public class JobScheduler implements IConstant
         deltaMergeJob.abortIfMerging(ran, subCol, day);
     }
 
-    public void applyConfigRecoveryJob(EditJobForm.DailyJob form)
+    public void applyConfigRecoveryJob(EditJobForm$DailyJob form)
     {
         // A form gives the same hour and minute to both the archival job and the upload job.
         if(form != null)
@@ -350,31 +353,31 @@ public class JobScheduler implements IConstant
         }
     }
 
-    public void applyDedupRetentionJob(EditJobForm.DailyJob form)
+    public void applyDedupRetentionJob(EditJobForm$DailyJob form)
     {
         dedupPoolRetentionJob.setEnabled(form.isEnable());
         dedupPoolRetentionJob.setSchedule(form.getHour(), form.getMinute());
     }
     
-    public void applyRunBackupJob(EditJobForm.HourlyJob form)
+    public void applyRunBackupJob(EditJobForm$HourlyJob form)
     {
         runBackupTimeoutJob.setEnabled(form.isEnable());
 
     }
 
-    public void applyLowDiskSpaceAlertJob(EditJobForm.DailyJob form)
+    public void applyLowDiskSpaceAlertJob(EditJobForm$DailyJob form)
     {
         dailyJob8.setEnabled(form.isEnable());
         dailyJob8.setSchedule(form.getHour(), form.getMinute());
     }
 
-    public void applyLowDestinationSpaceReminderJob(EditJobForm.DailyJob form)
+    public void applyLowDestinationSpaceReminderJob(EditJobForm$DailyJob form)
     {
         dailyJob9.setEnabled(form.isEnable());
         dailyJob9.setSchedule(form.getHour(), form.getMinute());
     }
 
-    public void applyConsolidatedReportJob(EditJobForm.IntervalJob form)
+    public void applyConsolidatedReportJob(EditJobForm$IntervalJob form)
     {
         consolidatedReportJob.setEnabled(form.isEnable());
     }

@@ -10,6 +10,7 @@ import com.ixdaria.obs.core.dbs.DbsManager;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.dbs.admin.SystemLog.Type;
 import com.ixdaria.obs.core.dbs.admin.cbsdb.SettingsChange;
+import com.ixdaria.obs.core.dbs.admin.cbsdb.SettingsChange$Row;
 import com.ixdaria.obs.core.dbs.admin.cbsdb.SettingsChangeIterator;
 import com.ixdaria.obs.core.emailreport.EmailReportScheduler;
 
@@ -77,7 +78,7 @@ public class SettingsChangeReportJob extends ObsJob
 			
 			for (SettingsChangeIterator itr = dbsManager.listSettingsChanges(); itr.hasNext();)
 			{    	
-			    SettingsChange.Row settingsChange = (SettingsChange.Row) itr.nextRow();
+			    SettingsChange$Row settingsChange = (SettingsChange$Row) itr.nextRow();
 			    			
 				processingUser = settingsChange.getLoginName();
 				

@@ -20,6 +20,7 @@ import com.ixdaria.obx.cxp.obs.BackupSet;
 import com.ixdaria.obx.cxp.obs.User;
 import com.ixdaria.rdr.core.Config;
 import com.ixdaria.rdr.core.util.ServerXmlParser;
+import com.ixdaria.rdr.core.util.ServerXmlParser$Connector;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -865,7 +866,7 @@ public class ReqInfo2 implements LicenseInfo2
 				if (connector instanceof Connector2)
 					((Connector2)sourceConnector).clone((Connector2)connector);
 				else
-					((ServerXmlParser.Connector)sourceConnector).clone((ServerXmlParser.Connector)connector);
+					((ServerXmlParser$Connector)sourceConnector).clone((ServerXmlParser$Connector)connector);
 			}
 		}
 		return result;

@@ -14,7 +14,7 @@ import com.ixdaria.obs.core.DebugFlags;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cxp.DestinationUtil;
 import com.ixdaria.obs.core.cxp.User;
-import com.ixdaria.obs.core.dbs.ProgressInfoList.ProgressInfo;
+import com.ixdaria.obs.core.dbs.ProgressInfoList$ProgressInfo;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.job.MigrateV6Data;
 import com.ixdaria.obs.core.serverRun.AbstractServerRunJob.JobType;

@@ -13,6 +13,7 @@ import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.DbsException;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.obc7.FileService;
+import com.ixdaria.obs.obc7.FileService$BackupProgress;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
 import com.ixdaria.obx.cxp.obs.BackupSet;
@@ -296,8 +297,8 @@ public class ServerRunRequestHandler implements ObsApi
 	 * td files, for example 10 + 2 = 12 files. Its third field sums warnings, errors and skipped
 	 * items.
 	 */
-	private FileService.BackupProgress buildBackupProgress(ProgressInfo info) {
-		return new FileService.BackupProgress(
+	private FileService$BackupProgress buildBackupProgress(ProgressInfo info) {
+		return new FileService$BackupProgress(
 			// file
 			new FileService.StatisticBean(info.getFileCount(), info.getFileSize(), info.getFileNewCount(), info.getFileNewSize(), info.getFileUpdatedCount(), info.getFileUpdatedSize()),
 			// td file

@@ -39,7 +39,7 @@ import com.ixdaria.afc.cloud.restclient.RestClientException;
 import com.ixdaria.afc.util.ErrorUtil;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.ani.util.Filterable.BasicDirectory;
+import com.ixdaria.ani.util.Filterable$BasicDirectory;
 import com.ixdaria.ani.util.IFilterable;
 import com.ixdaria.ani.util.Idle;
 import com.ixdaria.cbs.GmailLabelLocalizer;
@@ -53,8 +53,8 @@ import com.ixdaria.obx.core.backup.office365.Office365BackupMgr;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.AbstractFilter;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
-import com.ixdaria.obx.cxp.cloud.BackupSet.GwsShortcutSettings;
-import com.ixdaria.obx.cxp.cloud.BackupSet.GwsShortcutSettings.ShortcutType;
+import com.ixdaria.obx.cxp.cloud.BackupSet$GwsShortcutSettings;
+import com.ixdaria.obx.cxp.cloud.BackupSet$GwsShortcutSettings$ShortcutType;
 import com.ixdaria.obx.cxp.cloud.DeselectedSource;
 import com.ixdaria.obx.cxp.cloud.DestinationSettings;
 import com.ixdaria.obx.cxp.cloud.GoogleWorkspaceSettings;
@@ -62,6 +62,7 @@ import com.ixdaria.obx.cxp.cloud.GoogleWorkspaceSource;
 import com.ixdaria.obx.cxp.cloud.GwsDocCopyDestination;
 import com.ixdaria.obx.cxp.cloud.GwsFilter;
 import com.ixdaria.obx.cxp.cloud.M365Filter;
+import com.ixdaria.obx.cxp.cloud.M365Filter$MailboxStandardFolder;
 import com.ixdaria.obx.cxp.cloud.Office365ExchangeOnlineSettings;
 import com.ixdaria.obx.cxp.cloud.OffsiteDestination;
 import com.ixdaria.obx.cxp.cloud.Pattern;
@@ -1199,9 +1200,9 @@ public class BackupSetHandler {
    * label>" and "[a], [b]".
    */
   public static String describeFilter(AbstractFilter filter, Locale messageLocale) {
-    if (filter instanceof M365Filter.MailboxStandardFolder) {
-      M365Filter.MailboxStandardFolder mailboxStandardFolderFilter =
-          (M365Filter.MailboxStandardFolder) filter;
+    if (filter instanceof M365Filter$MailboxStandardFolder) {
+      M365Filter$MailboxStandardFolder mailboxStandardFolderFilter =
+          (M365Filter$MailboxStandardFolder) filter;
       StringBuilder pb = new StringBuilder();
       for (ExchangeStandardFolder filteredFolder :
           mailboxStandardFolderFilter.getSelectedFolders()) {

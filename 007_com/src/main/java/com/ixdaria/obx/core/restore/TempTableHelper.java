@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicLong;
 /**
  * Path rows get numeric ids, and item rows point to their path through lParentId.
  */
-public class TempTableHelper<P extends RestoreJobListUtil.ParentPathRow, I extends RestoreJobListUtil.ItemRow>
+public class TempTableHelper<P extends RestoreJobListUtil$ParentPathRow, I extends RestoreJobListUtil$ItemRow>
 {
     private TemporaryTable<P> parentTable;
     private Class<P> parentClass;

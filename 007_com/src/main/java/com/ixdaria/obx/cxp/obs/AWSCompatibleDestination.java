@@ -90,7 +90,7 @@ public class AWSCompatibleDestination extends com.ixdaria.obx.cxp.cloud.AWSCompa
 	 */
 	private ProgressBean getProgressBean(ProgressBean$Type pType) {
 		if (pType == null) {
-			throw new InvalidParameterException("[AWSCompatibleDestination.getProgressBean] Error: null ProgressBean.Type");
+			throw new InvalidParameterException("[AWSCompatibleDestination.getProgressBean] Error: null ProgressBean$Type");
 		}
 
 		ProgressBean[] progressBeans = getSubKeys(ProgressBean.class);

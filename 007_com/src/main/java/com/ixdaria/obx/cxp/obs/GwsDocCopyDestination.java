@@ -89,7 +89,7 @@ public class GwsDocCopyDestination extends com.ixdaria.obx.cxp.cloud.GwsDocCopyD
 	private ProgressBean getProgressBean(ProgressBean$Type type)
 	{
 		if (type == null)
-			throw new InvalidParameterException("[GwsDocCopyDestination.getProgressBean] Error: null ProgressBean.Type");
+			throw new InvalidParameterException("[GwsDocCopyDestination.getProgressBean] Error: null ProgressBean$Type");
 
 		// The first sub-key whose type name matches wins, so later duplicates of the same type are
 		// never returned.

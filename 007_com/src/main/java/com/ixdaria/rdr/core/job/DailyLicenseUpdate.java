@@ -13,6 +13,7 @@ import com.ixdaria.rdr.core.lic.LicConstant;
 import com.ixdaria.rdr.core.lic.License;
 import com.ixdaria.rdr.core.util.InfoFactory;
 import com.ixdaria.rdr.core.util.ReqInfo;
+import com.ixdaria.rdr.core.util.ReqInfo$ReqInfo55Bean;
 import com.ixdaria.rdr.core.util.ReqXml;
 import com.ixdaria.rdr.core.util.RespXml;
 import com.ixdaria.rdr.core.util.ServerConnector;
@@ -98,7 +99,7 @@ public class DailyLicenseUpdate extends Job
         }
         requestXml = (XmlFactory) new ReqXml();
 
-        ReqInfo.ReqInfo55Bean additionalInfo = ReqInfo.generateInfo55(!forceUpdate);
+        ReqInfo$ReqInfo55Bean additionalInfo = ReqInfo.generateInfo55(!forceUpdate);
         // Collect the local IP addresses, preferring the connector's list
         if (ReqInfo.getConnector() != null && ReqInfo.getConnector().getLocalIPAddress() != null && ReqInfo.getConnector().getLocalIPAddress().size() > 0)
         {

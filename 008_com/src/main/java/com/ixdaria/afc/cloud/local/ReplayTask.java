@@ -196,7 +196,7 @@ continue;
       // Only a run that was neither stopped nor invalidated by a configuration change may go to
       // sleep; otherwise the current mode is left for the next run to handle.
       if (!stopped && !config.isChanged()) {
-        config.setMode(ReplicateConfig.Mode.SLEEP);
+        config.setMode(ReplicateConfig$Mode.SLEEP);
 
         // Reset the transfer once everything sent has been received
         if (config.getReceivedBytes() == config.getSentBytes()) {
@@ -272,14 +272,14 @@ continue;
 
         // When the destination supports replication, it may handle the delete itself. If it does,
         // the row becomes Unknown and falls through the switch without further action.
-        if (isSupported() && tuple.getLogType() == IConstant.LogType.Delete) {
+        if (isSupported() && tuple.getLogType() == IConstant$LogType.Delete) {
           if (this.remote
                   .handleDelete(ReplicateConfig.resolveUserPath(this.config, tuple.getParent()),
                           tuple.getName())) {
-            tuple.setLogType(IConstant.LogType.Unknown);
+            tuple.setLogType(IConstant$LogType.Unknown);
           } else {
             // Upload a delete indicator instead of deleting the file
-            tuple.setLogType(IConstant.LogType.New);
+            tuple.setLogType(IConstant$LogType.New);
             tuple.setName(ResyncTask.toDeletedName(tuple.getName()));
             new File(this.config.getReplayManager().getTempDir().getPath(),
                     tuple.getName()).createNewFile();
@@ -366,7 +366,7 @@ continue;
         // The snapshot sequence is advanced for every row, except a New row when the task was
         // stopped, because its upload may have been interrupted.
         if ((!stopped) ||
-                (tuple.getLogType() != IConstant.LogType.New)) {
+                (tuple.getLogType() != IConstant$LogType.New)) {
           this.config.setSnapshotId(tuple.getLogSeq());
         }
       }

@@ -191,7 +191,7 @@ public class ResyncTask<SF extends FileAttribute, DF extends FileAttribute> impl
             try
             {
                 // sync files for each backup set
-                config.setMode(ReplicateConfig.Mode.RESYNC);
+                config.setMode(ReplicateConfig$Mode.RESYNC);
                 for (String sResyncBSet : config.getFileList())
                 {
                     String sPath = buildTargetPath("/", sResyncBSet);

@@ -78,7 +78,7 @@ public class RestoreListUtil implements BfsConstants
       // later.
       if(cloud == null)
       {
-         throw new RuntimeException("[RestoreListUtil] RemoteBDB.Cloud cannot be null.");
+         throw new RuntimeException("[RestoreListUtil] RemoteBDB$Cloud cannot be null.");
       }
       this.cloud = cloud;
    }

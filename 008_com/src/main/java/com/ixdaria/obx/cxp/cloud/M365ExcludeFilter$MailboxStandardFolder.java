@@ -40,7 +40,7 @@ public class M365ExcludeFilter$MailboxStandardFolder extends M365Filter$MailboxS
 	}
 
 	@Override
-	protected String getClassName() { return("M365ExcludeFilter.MailboxStandardFolder"); }
+	protected String getClassName() { return("M365ExcludeFilter$MailboxStandardFolder"); }
 
 	/**
 	 * debugEnabled is checked first, and then the superclass setting.
@@ -71,7 +71,7 @@ public class M365ExcludeFilter$MailboxStandardFolder extends M365Filter$MailboxS
 		if(key == null)
 			return(clone());
 		else if(!(key instanceof M365ExcludeFilter$MailboxStandardFolder))
-			throw new IllegalArgumentException("[M365ExcludeFilter.MailboxStandardFolder.copy] Incompatible type, M365ExcludeFilter.MailboxStandardFolder object is required.");
+			throw new IllegalArgumentException("[M365ExcludeFilter$MailboxStandardFolder.copy] Incompatible type, M365ExcludeFilter$MailboxStandardFolder object is required.");
 		else
 			return((M365ExcludeFilter$MailboxStandardFolder)copy((M365ExcludeFilter$MailboxStandardFolder)key));
 	}

@@ -45,7 +45,7 @@ public class M365IncludeFilter$MailboxStandardFolder extends M365Filter$MailboxS
     @Override
 	protected String getClassName()
     {
-        return "M365IncludeFilter.MailboxStandardFolder";
+        return "M365IncludeFilter$MailboxStandardFolder";
     }
 
     @Override
@@ -82,8 +82,8 @@ public class M365IncludeFilter$MailboxStandardFolder extends M365Filter$MailboxS
         // Only the same concrete class is accepted, so settings keys stay consistent.
         if ( !( aKey2 instanceof M365IncludeFilter$MailboxStandardFolder ) )
         {
-            throw new IllegalArgumentException( "[M365IncludeFilter.MailboxStandardFolder.copy] " +
-                                                "Incompatible type, M365IncludeFilter.MailboxStandardFolder object " +
+            throw new IllegalArgumentException( "[M365IncludeFilter$MailboxStandardFolder.copy] " +
+                                                "Incompatible type, M365IncludeFilter$MailboxStandardFolder object " +
                                                 "is required." );
         }
 

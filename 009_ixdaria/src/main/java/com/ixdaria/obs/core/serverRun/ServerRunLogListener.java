@@ -12,7 +12,7 @@ import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.DbsException;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.obc7.FileService;
-import com.ixdaria.obs.obc7.FileService.BackupProgress;
+import com.ixdaria.obs.obc7.FileService$BackupProgress;
 import com.ixdaria.obs.obc7.FileService.RestoreProgress;
 import com.ixdaria.obs.obc7.FileService.StatisticBean;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;

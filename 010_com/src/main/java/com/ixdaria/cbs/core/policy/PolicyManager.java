@@ -2,6 +2,7 @@ package com.ixdaria.cbs.core.policy;
 
 import com.ixdaria.afc.acp.brand.IConstant;
 import com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties;
+import com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties$BrandingInfo;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingRuntimeException;
 import com.ixdaria.afc.cxp.StringValue;
@@ -1664,23 +1665,23 @@ public class PolicyManager
 
             // Update Facebook link
             privilege = policy.getGuiSettings().getPrivilegeByID( PrivilegeConstant$Privilege.SocialMediaFacebook.getID() );
-            setPrivilegeValue( privilege, CbsContext.getBrandingManager().getBrandingValue( "", CustomProperties.BrandingInfo.getBrandingInfo( CustomProperties.BrandingInfo.SOCIAL_MEDIA_LINK_FACEBOOK_SYSTEM.getKey() ), IConstant.SupportedLanguages.ENGLISH.getAbbrev(), true ) );
+            setPrivilegeValue( privilege, CbsContext.getBrandingManager().getBrandingValue( "", CustomProperties$BrandingInfo.getBrandingInfo( CustomProperties$BrandingInfo.SOCIAL_MEDIA_LINK_FACEBOOK_SYSTEM.getKey() ), IConstant.SupportedLanguages.ENGLISH.getAbbrev(), true ) );
 
             // Update Twitter link
             privilege = policy.getGuiSettings().getPrivilegeByID( PrivilegeConstant$Privilege.SocialMediaTwitter.getID() );
-            setPrivilegeValue( privilege, CbsContext.getBrandingManager().getBrandingValue( "", CustomProperties.BrandingInfo.getBrandingInfo( CustomProperties.BrandingInfo.SOCIAL_MEDIA_LINK_TWITTER_SYSTEM.getKey() ), IConstant.SupportedLanguages.ENGLISH.getAbbrev(), true ) );
+            setPrivilegeValue( privilege, CbsContext.getBrandingManager().getBrandingValue( "", CustomProperties$BrandingInfo.getBrandingInfo( CustomProperties$BrandingInfo.SOCIAL_MEDIA_LINK_TWITTER_SYSTEM.getKey() ), IConstant.SupportedLanguages.ENGLISH.getAbbrev(), true ) );
 
             // Update Google Plus link
             privilege = policy.getGuiSettings().getPrivilegeByID( PrivilegeConstant$Privilege.SocialMediaGooglePlus.getID() );
-            setPrivilegeValue( privilege, CbsContext.getBrandingManager().getBrandingValue( "", CustomProperties.BrandingInfo.getBrandingInfo( CustomProperties.BrandingInfo.SOCIAL_MEDIA_LINK_GOOGLE_PLUS_SYSTEM.getKey() ), IConstant.SupportedLanguages.ENGLISH.getAbbrev(), true ) );
+            setPrivilegeValue( privilege, CbsContext.getBrandingManager().getBrandingValue( "", CustomProperties$BrandingInfo.getBrandingInfo( CustomProperties$BrandingInfo.SOCIAL_MEDIA_LINK_GOOGLE_PLUS_SYSTEM.getKey() ), IConstant.SupportedLanguages.ENGLISH.getAbbrev(), true ) );
 
             // Update LinkedIn link
             privilege = policy.getGuiSettings().getPrivilegeByID( PrivilegeConstant$Privilege.SocialMediaLinkedIn.getID() );
-            setPrivilegeValue( privilege, CbsContext.getBrandingManager().getBrandingValue( "", CustomProperties.BrandingInfo.getBrandingInfo( CustomProperties.BrandingInfo.SOCIAL_MEDIA_LINK_LINKEDIN_SYSTEM.getKey() ), IConstant.SupportedLanguages.ENGLISH.getAbbrev(), true ) );
+            setPrivilegeValue( privilege, CbsContext.getBrandingManager().getBrandingValue( "", CustomProperties$BrandingInfo.getBrandingInfo( CustomProperties$BrandingInfo.SOCIAL_MEDIA_LINK_LINKEDIN_SYSTEM.getKey() ), IConstant.SupportedLanguages.ENGLISH.getAbbrev(), true ) );
 
             // Update YouTube link
             privilege = policy.getGuiSettings().getPrivilegeByID( PrivilegeConstant$Privilege.SocialMediaYouTube.getID() );
-            setPrivilegeValue( privilege, CbsContext.getBrandingManager().getBrandingValue( "", CustomProperties.BrandingInfo.getBrandingInfo( CustomProperties.BrandingInfo.SOCIAL_MEDIA_LINK_YOUTUBE_SYSTEM.getKey() ), IConstant.SupportedLanguages.ENGLISH.getAbbrev(), true ) );
+            setPrivilegeValue( privilege, CbsContext.getBrandingManager().getBrandingValue( "", CustomProperties$BrandingInfo.getBrandingInfo( CustomProperties$BrandingInfo.SOCIAL_MEDIA_LINK_YOUTUBE_SYSTEM.getKey() ), IConstant.SupportedLanguages.ENGLISH.getAbbrev(), true ) );
         }
     }
 

@@ -8,7 +8,7 @@ import com.ixdaria.obs.www.system.config.EditServerConfigForm;
 
 import java.io.Serializable;
 
-import javax.servlet.http.HttpServletRequest;
+import jakarta.servlet.http.HttpServletRequest;
 
 import org.apache.struts.action.ActionMapping;
 

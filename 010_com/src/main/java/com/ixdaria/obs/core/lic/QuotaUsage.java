@@ -2,6 +2,7 @@ package com.ixdaria.obs.core.lic;
 
 import com.ixdaria.afc.db.bdb.BdbTempTable;
 import com.ixdaria.afc.db.bdb.IBptree;
+import com.ixdaria.afc.db.bdb.IBptree$SimpleKey;
 import com.ixdaria.afc.util.DateParser;
 import com.ixdaria.afc.util.LocalFileUtil;
 import com.ixdaria.afc.util.StringUtil;
@@ -312,7 +313,7 @@ public class QuotaUsage
 	 */
 	public static BdbTempTable openUsageDb()
 	{
-		BdbTempTable bdb = new BdbTempTable(ServerContext.getBdbEnvironment(), ServerContext.getWorkingDir(), "linfo", IBptree.SimpleKey.class, User.class, false, true, "rw", 128, 16, (short) 32, 12, (byte) 7, 2, 1);
+		BdbTempTable bdb = new BdbTempTable(ServerContext.getBdbEnvironment(), ServerContext.getWorkingDir(), "linfo", IBptree$SimpleKey.class, User.class, false, true, "rw", 128, 16, (short) 32, 12, (byte) 7, 2, 1);
 
 		return bdb;
 	}
@@ -378,7 +379,7 @@ public class QuotaUsage
 	{
 		// Keys are the encoded bytes of the id in the platform default charset. Readers must build
 		// them the same way, as getLastUpdateFromBdb does.
-		IBptree.SimpleKey<String> key = new IBptree.SimpleKey<String>(BytesEncoder.encode(userId.getBytes()));
+		IBptree$SimpleKey<String> key = new IBptree$SimpleKey<String>(BytesEncoder.encode(userId.getBytes()));
 
 		// An existing key is never overwritten, only logged in debug mode.
 		if (bdb.containsKey(key))
@@ -613,7 +614,7 @@ public class QuotaUsage
 		{
 			bdb = QuotaUsage.openUsageDb();
 
-			User u = (User)bdb.get(new IBptree.SimpleKey(BytesEncoder.encode(ServerContext.LAST_UPDATE_KEY.getBytes())));
+			User u = (User)bdb.get(new IBptree$SimpleKey(BytesEncoder.encode(ServerContext.LAST_UPDATE_KEY.getBytes())));
 			if (u == null)
 			{
 				return lastUpdateTimeStamp;
@@ -768,7 +769,7 @@ public class QuotaUsage
 		{
 			bdb = QuotaUsage.openUsageDb();
 
-			User u = (User)bdb.get(new IBptree.SimpleKey(BytesEncoder.encode(ServerContext.LAST_UPDATE_KEY.getBytes())));
+			User u = (User)bdb.get(new IBptree$SimpleKey(BytesEncoder.encode(ServerContext.LAST_UPDATE_KEY.getBytes())));
 			if (u == null)
 			{
 				return hostCount;

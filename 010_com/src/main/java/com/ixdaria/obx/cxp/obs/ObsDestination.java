@@ -99,7 +99,7 @@ public class ObsDestination extends com.ixdaria.obx.cxp.cloud.ObsDestination imp
 	{
 		if (type == null)
 		{
-			throw new InvalidParameterException("[ObsDestination.getProgressBean] Error: null ProgressBean.Type");
+			throw new InvalidParameterException("[ObsDestination.getProgressBean] Error: null ProgressBean$Type");
 		}
 
 		ProgressBean defaultPb = new ProgressBean(type);

@@ -82,7 +82,7 @@ public class BackblazeDestination extends com.ixdaria.obx.cxp.cloud.BackblazeDes
     {
         if (type == null)
         {
-            throw new InvalidParameterException ("[BackblazeDestination.getProgressBean] Error: null ProgressBean.Type");
+            throw new InvalidParameterException ("[BackblazeDestination.getProgressBean] Error: null ProgressBean$Type");
         }
 
         // First match is returned; later duplicates are unreachable.

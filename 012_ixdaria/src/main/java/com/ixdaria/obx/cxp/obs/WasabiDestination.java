@@ -86,7 +86,7 @@ public class WasabiDestination extends com.ixdaria.obx.cxp.cloud.WasabiDestinati
      */
     private ProgressBean getProgressBean(ProgressBean$Type type) {
         if (type == null) {
-            throw new InvalidParameterException("[WasabiDestination.getProgressBean] Error: null ProgressBean.Type");
+            throw new InvalidParameterException("[WasabiDestination.getProgressBean] Error: null ProgressBean$Type");
         }
 
         List<ProgressBean> sl = getSubKeys(ProgressBean.class);

@@ -20,6 +20,8 @@ import com.ixdaria.afc.bfs.IdIterator;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.bfs.SubchunkResultSet;
 import com.ixdaria.afc.bfs.cloud.BackupFileKey;
+import com.ixdaria.afc.bfs.cloud.BackupFileKey$Restore;
+import com.ixdaria.afc.bfs.cloud.BackupFileKey$Database;
 import com.ixdaria.afc.bfs.cloud.BackupSetIndex;
 import com.ixdaria.afc.bfs.cloud.BackupSetIndexClosedException;
 import com.ixdaria.afc.bfs.cloud.BackupSetIndexError;
@@ -1908,12 +1910,12 @@ public class BackupSetIndexDB extends BackupSetIndex
         // restore key from the job, the type code and the full path.
         if (lBackupJob == -1)
         {
-            BackupFileKey bfk = new BackupFileKey.Database(accessPath, bf);
+            BackupFileKey bfk = new BackupFileKey$Database(accessPath, bf);
             return bfk;
         }
         else
         {
-            BackupFileKey bfk = new BackupFileKey.Restore(lBackupJob, bf.getTypeCode(), bf.getFullPath());
+            BackupFileKey bfk = new BackupFileKey$Restore(lBackupJob, bf.getTypeCode(), bf.getFullPath());
             return bfk;
         }
     }
@@ -1922,7 +1924,7 @@ public class BackupSetIndexDB extends BackupSetIndex
     protected BackupFileKey createPathMaxKeyAt(String accessPath, String searchPathPrefix, long lBackupJob, String byType)
     {
         BackupFileKey bfkMax = super.createPathMaxKeyAt(accessPath, searchPathPrefix, lBackupJob, byType);
-        if (bfkMax instanceof BackupFileKey.Database)
+        if (bfkMax instanceof BackupFileKey$Database)
         {
             // Only database keys get type code 127, which is Byte.MAX_VALUE, so the upper key is
             // not below any other type code at the same path.
@@ -1940,7 +1942,7 @@ public class BackupSetIndexDB extends BackupSetIndex
 
         // Non-directory database keys get the same upper type code of 127; directory keys keep the
         // DIR type.
-        if (!IConstant.BackupFileType.DIR.getType().equals(type) && bfk instanceof BackupFileKey.Database)
+        if (!IConstant.BackupFileType.DIR.getType().equals(type) && bfk instanceof BackupFileKey$Database)
         {
             bfk.setTypeCode((byte) 127);
         }

@@ -8,6 +8,7 @@ import com.ixdaria.cbs.core.rpt.ConsolidatedReport;
 import com.ixdaria.cbs.core.rpt.PdfReportGenerator;
 import com.ixdaria.cbs.core.rpt.ReportItem;
 import com.ixdaria.cbs.core.rpt.ReportManager;
+import com.ixdaria.cbs.core.rpt.ReportManager$Report;
 import com.ixdaria.cbs.core.rpt.ReportSource;
 import com.ixdaria.cbs.core.rpt.ReportUtil;
 import com.ixdaria.cbs.core.pol.BackupDestinationSettingsManager;
@@ -25,7 +26,7 @@ import com.ixdaria.obx.core.ObxMessages;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.Statistics;
 import com.ixdaria.obx.cxp.cloud.StatisticsBean;
-import com.ixdaria.obx.cxp.cloud.User.QuotaType;
+import com.ixdaria.obx.cxp.cloud.User$QuotaType;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.BackupDestinationSettings;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.QuotaSettings;
@@ -281,9 +282,9 @@ public class BackupJobReport extends AbstractEmailReport implements Consolidated
 			String title = "";
 			Util$StatusBean status_bean = Util.getStatusBean(false, false, endTime, status, backupSize, "backup_job", finalStatus, lang);
 			// With no configured subject template, the sender's name is set to an empty string.
-			if (ReportManager.Report.BACKUP_REPORT.getEmailSubjectList().size() > 0)
+			if (ReportManager$Report.BACKUP_REPORT.getEmailSubjectList().size() > 0)
 			{
-				title = WebResources.getLanguageMessage(lang, ReportManager.Report.BACKUP_REPORT.getEmailSubjectList().get(0), status_bean != null ? status_bean.getStatus() : "",
+				title = WebResources.getLanguageMessage(lang, ReportManager$Report.BACKUP_REPORT.getEmailSubjectList().get(0), status_bean != null ? status_bean.getStatus() : "",
 						ReportManager.getUserDisplayName(user), subjectBackupSetName, jobName);
 			}
 

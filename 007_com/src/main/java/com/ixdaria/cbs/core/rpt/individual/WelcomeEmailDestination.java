@@ -9,13 +9,13 @@ public class WelcomeEmailDestination extends ReportItem
 {
 	private String emailAddress;
 	private long timestamp;
-	private WelcomeEmailReport.DestinationType destinationType;
+	private WelcomeEmailReport$DestinationType destinationType;
 
 	/**
 	 * The report argument is not stored. The record has no setters, so its values are fixed at
 	 * construction.
 	 */
-	public WelcomeEmailDestination(WelcomeEmailReport report, String description, String emailAddress, long timestamp, WelcomeEmailReport.DestinationType destinationType)
+	public WelcomeEmailDestination(WelcomeEmailReport report, String description, String emailAddress, long timestamp, WelcomeEmailReport$DestinationType destinationType)
 	{
 		super(description);
 		this.emailAddress = emailAddress;
@@ -33,7 +33,7 @@ public class WelcomeEmailDestination extends ReportItem
 		return timestamp;
 	}
 
-	public WelcomeEmailReport.DestinationType getDestinationType()
+	public WelcomeEmailReport$DestinationType getDestinationType()
 	{
 		return destinationType;
 	}

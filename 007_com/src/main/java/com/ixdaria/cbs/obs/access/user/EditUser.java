@@ -58,7 +58,7 @@ import com.ixdaria.cbs.system.config.accounts.profile.AuthenticationSettingsBean
 import com.ixdaria.cbs.system.config.accounts.profile.SecuritySettingsBean;
 import com.ixdaria.obs.core.dbs.DbsManager;
 import com.ixdaria.obs.core.dbs.RestoreDrillException;
-import com.ixdaria.obx.cxp.cloud.User.QuotaType;
+import com.ixdaria.obx.cxp.cloud.User$QuotaType;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.DestinationShareQuotaBean;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.MfaSettings;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.SharedQuotaSettings;

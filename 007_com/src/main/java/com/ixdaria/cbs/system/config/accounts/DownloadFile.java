@@ -1,7 +1,7 @@
 package com.ixdaria.cbs.system.config.accounts;
 
 import com.ixdaria.afc.acp.brand.IConstant;
-import com.ixdaria.afc.acp.brand.IConstant.FileType;
+import com.ixdaria.afc.acp.brand.IConstant$FileType;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.Base64Codec;
 import com.ixdaria.cbs.CbsConfig;

@@ -26,9 +26,10 @@ import com.ixdaria.cbs.obs.access.user.report.EditLog;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.DbsManager;
-import com.ixdaria.obs.core.dbs.ProgressInfoList.ProgressInfo;
+import com.ixdaria.obs.core.dbs.ProgressInfoList$ProgressInfo;
 import com.ixdaria.obs.core.dbs.admin.cbsdb.BackupJob;
 import com.ixdaria.obs.core.dbs.admin.summarydb.BackupJobSummary;
+import com.ixdaria.obs.core.dbs.admin.summarydb.BackupJobSummary$Row;
 import com.ixdaria.obs.core.dbs.admin.summarydb.BackupJobSummaryFiller;
 import com.ixdaria.obs.www.Util;
 import com.ixdaria.obs.www.user.bean.ShowBackupReportFullForm;
@@ -295,7 +296,7 @@ public class BackupJobSummaryLog extends AtlRecordFile<BackupJobSummaryLogRow>
             while (result.hasNext())
             {
                 // Get filled row
-                BackupJobSummary.Row row = (BackupJobSummary.Row) result.nextRow();
+                BackupJobSummary$Row row = (BackupJobSummary$Row) result.nextRow();
                 if (row == null)
                     continue;
 
@@ -336,7 +337,7 @@ public class BackupJobSummaryLog extends AtlRecordFile<BackupJobSummaryLogRow>
             while (result.hasNext())
             {
                 // Get filled row
-                BackupJobSummary.Row row = (BackupJobSummary.Row) result.nextRow();
+                BackupJobSummary$Row row = (BackupJobSummary$Row) result.nextRow();
                 if (row == null)
                     continue;
 
@@ -482,7 +483,7 @@ public class BackupJobSummaryLog extends AtlRecordFile<BackupJobSummaryLogRow>
         while (result.hasNext())
         {
             // Get filled row
-            BackupJobSummary.Row row = (BackupJobSummary.Row) result.nextRow();
+            BackupJobSummary$Row row = (BackupJobSummary$Row) result.nextRow();
             if (row == null)
                 continue;
 

@@ -4,6 +4,7 @@ import com.ixdaria.afc.cloud.CloudManager;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.ani.util.Filterable;
+import com.ixdaria.ani.util.Filterable$BasicDirectory;
 import com.ixdaria.cbs.ModelEventDispatcher;
 import com.ixdaria.obx.core.profile.RestoreSet;
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
@@ -120,7 +121,7 @@ public abstract class AbstractBreakDownableBackupMgr<CloudMgr extends CloudManag
 
       String sourceKey = entry.getKey();
       // Each key is tested as a directory, whatever it names.
-      Filterable.BasicDirectory fa = new Filterable.BasicDirectory(sourceKey);
+      Filterable$BasicDirectory fa = new Filterable$BasicDirectory(sourceKey);
 
       if (!bs.isRelated(fa, false)) {
         itr.remove();

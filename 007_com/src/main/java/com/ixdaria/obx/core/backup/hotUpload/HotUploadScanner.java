@@ -12,6 +12,7 @@ import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.vmware.ConfigEntry;
 import com.ixdaria.afc.vmware.LevelLogger;
 import com.ixdaria.ani.util.BackupFilterable;
+import com.ixdaria.ani.util.BackupFilterable$SystemFile;
 import com.ixdaria.ani.util.NativeFile;
 import com.ixdaria.cbs.BackupSetEventDispatcher;
 import com.ixdaria.cbs.CmdException;
@@ -288,7 +289,7 @@ public class HotUploadScanner implements DeltaConstants
 				if(!this.vmUuidMap.containsValue(uuid))
 				{
 					this.vmUuidMap.put(vmName, uuid);
-					if('T' == selector.getFilterStatusForPlatform(new BackupFilterable.SystemFile(uuid)))
+					if('T' == selector.getFilterStatusForPlatform(new BackupFilterable$SystemFile(uuid)))
 					{
 						return false;
 					}

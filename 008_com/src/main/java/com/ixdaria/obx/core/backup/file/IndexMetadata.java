@@ -86,7 +86,7 @@ public class IndexMetadata
 		JobInfo lastJobInfo = im.getLastJobInfo();
 		if (lastJobInfo == null)
 		{
-			throw new RuntimeException("[RemoteBDB.Cloud.IndexMetadata.getInstanceFromJSON] No job info available after parse JSON: " + jsonObject.toString());
+			throw new RuntimeException("[RemoteBDB$Cloud.IndexMetadata.getInstanceFromJSON] No job info available after parse JSON: " + jsonObject.toString());
 		}
 		// When the latest job is a full backup, its own checksum file is also the full checksum
 		// file, so a copy is taken instead of the parsed full checksum entry.
@@ -411,7 +411,7 @@ public class IndexMetadata
 		JobInfo lastJobInfo = getLastJobInfo();
 		if (lastJobInfo == null)
 		{
-			throw new RuntimeException("[RemoteBDB.Cloud.IndexMetadata.parseJSON] No job info available after parse JSON: " + job.toString());
+			throw new RuntimeException("[RemoteBDB$Cloud.IndexMetadata.parseJSON] No job info available after parse JSON: " + job.toString());
 		}
 		type = lastJobInfo.getType();
 

@@ -9,7 +9,7 @@ import com.ixdaria.afc.db.tmp.RowIterator;
 import com.ixdaria.afc.db.tmp.TemporaryTable;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.backup.cmd.FileEntry;
-import com.ixdaria.obx.core.backup.googleworkspace.GmailBackupMgr.BackupFileLocalGmail;
+import com.ixdaria.obx.core.backup.googleworkspace.GmailBackupMgr$BackupFileLocalGmail;
 import com.google.api.services.gmail.model.Message;
 
 import java.math.BigInteger;

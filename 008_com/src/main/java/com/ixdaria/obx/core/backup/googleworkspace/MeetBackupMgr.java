@@ -21,7 +21,7 @@ import com.ixdaria.backup.cmd.FileEntry;
 import com.ixdaria.obx.core.backup.file.AccessParams;
 import com.ixdaria.obx.core.profile.BackupFileLocal;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
-import com.ixdaria.obx.cxp.cloud.BackupSet.GwsShortcutSettings.ShortcutType;
+import com.ixdaria.obx.cxp.cloud.BackupSet$GwsShortcutSettings$ShortcutType;
 import com.google.auth.oauth2.GoogleCredentials;
 
 import java.io.File;

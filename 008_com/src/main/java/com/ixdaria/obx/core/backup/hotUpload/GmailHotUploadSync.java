@@ -19,6 +19,7 @@ import com.ixdaria.ani.util.FileEntry;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.backup.file.BackupFileSession;
 import com.ixdaria.obx.core.backup.googleworkspace.GmailBackupMgr;
+import com.ixdaria.obx.core.backup.googleworkspace.GmailBackupMgr$BackupFileLocalGmail;
 import com.ixdaria.obx.core.backup.googleworkspace.GmailFolder;
 import com.ixdaria.obx.core.profile.BackupFileLocal;
 import com.ixdaria.obx.cxp.cloud.AbstractFilter;
@@ -108,7 +109,7 @@ public class GmailHotUploadSync extends BaseHotUpload implements GmailLabels {
     syncVersions.put(parentID, appendCounter(parentVersion));
 
     BackupFileIterator2 itLocal = fileMgr.listFiles(parentPath, true, false);
-    HashMap<String,GmailBackupMgr.BackupFileLocalGmail> childFolders = backupMgr.getChildFolders(parentPath);
+    HashMap<String,GmailBackupMgr$BackupFileLocalGmail> childFolders = backupMgr.getChildFolders(parentPath);
     if (excludeFilter != null) {
       childFolders.entrySet().removeIf(pair -> excludeFilter.test(pair.getValue()));
     }
@@ -125,7 +126,7 @@ public class GmailHotUploadSync extends BaseHotUpload implements GmailLabels {
 
       // Removing the match leaves childFolders holding only the remote folders with no local
       // entry, which the loop below adds.
-      GmailBackupMgr.BackupFileLocalGmail dirNew = childFolders.remove(entryName);
+      GmailBackupMgr$BackupFileLocalGmail dirNew = childFolders.remove(entryName);
       ArrayList<Integer> dirVersion = nextVersion(parentID);
 
       if (dirNew != null) {
@@ -144,7 +145,7 @@ public class GmailHotUploadSync extends BaseHotUpload implements GmailLabels {
     }
 
     // add the remote folders that have no local copy yet
-    for (GmailBackupMgr.BackupFileLocalGmail dirOld : childFolders.values()) {
+    for (GmailBackupMgr$BackupFileLocalGmail dirOld : childFolders.values()) {
       ArrayList<Integer> dirVersion = nextVersion(parentID);
       applyFile(dirOld, dirVersion);
 
@@ -171,7 +172,7 @@ public class GmailHotUploadSync extends BaseHotUpload implements GmailLabels {
 
     // A new All Mail entry has no history id, so the first run always goes to a full sync.
     if (bflAllMail == null) {
-      GmailBackupMgr.BackupFileLocalGmail bflNewAllMail = (GmailBackupMgr.BackupFileLocalGmail) backupMgr.getChildFolders(userEmail).get("All Mail");
+      GmailBackupMgr$BackupFileLocalGmail bflNewAllMail = (GmailBackupMgr$BackupFileLocalGmail) backupMgr.getChildFolders(userEmail).get("All Mail");
 
       if (bflNewAllMail == null) {
         throw new Exception("bflNewAllMail is null");
@@ -241,7 +242,7 @@ public class GmailHotUploadSync extends BaseHotUpload implements GmailLabels {
     partialSync = false;
 
     Iterator itColumn = backupMgr.getMessageIterator();
-    GmailBackupMgr.BackupFileLocalGmail column = null;
+    GmailBackupMgr$BackupFileLocalGmail column = null;
 
     BackupFileIterator2 itRow = fileMgr.listFiles(allMailPath, false, true);
     BackupFileLocal row = null;
@@ -254,7 +255,7 @@ public class GmailHotUploadSync extends BaseHotUpload implements GmailLabels {
       int compare;
 
       while (column == null && itColumn.hasNext()) {
-        column = (GmailBackupMgr.BackupFileLocalGmail) itColumn.next();
+        column = (GmailBackupMgr$BackupFileLocalGmail) itColumn.next();
         // The history id is taken from the last remote message read. If there are no remote
         // messages, the caller's historyId is returned unchanged.
         if (!itColumn.hasNext()) {
@@ -305,9 +306,9 @@ public class GmailHotUploadSync extends BaseHotUpload implements GmailLabels {
 
     // The temporary table is always dropped in finally, even when loading history fails or returns
     // null.
-    TemporaryTable tt = backupMgr.getTableFactory().createTable(GmailBackupMgr.BackupFileLocalGmail.class);
+    TemporaryTable tt = backupMgr.getTableFactory().createTable(GmailBackupMgr$BackupFileLocalGmail.class);
     RowIterator it;
-    GmailBackupMgr.BackupFileLocalGmail deltaFile;
+    GmailBackupMgr$BackupFileLocalGmail deltaFile;
 
     try {
       historyId = backupMgr.loadHistory(tt, historyId, syncVersion);
@@ -318,7 +319,7 @@ public class GmailHotUploadSync extends BaseHotUpload implements GmailLabels {
       it = tt.rowIterator();
       try {
         while (it.hasNext()) {
-          deltaFile = (GmailBackupMgr.BackupFileLocalGmail) it.next();
+          deltaFile = (GmailBackupMgr$BackupFileLocalGmail) it.next();
           String changeType = deltaFile.getChangeType();
 
           // A CREATED change is skipped when filtered. Other changes are ignored if the message
@@ -356,7 +357,7 @@ public class GmailHotUploadSync extends BaseHotUpload implements GmailLabels {
    * Diffs the stored label list against the message's current labels. Dropped label links are
    * marked deleted and new ones are applied; the message itself is synced either way.
    */
-  private void syncLabels(GmailBackupMgr.BackupFileLocalGmail msgNew, ArrayList<Integer> msgVer, BackupFileLocal msgOld) {
+  private void syncLabels(GmailBackupMgr$BackupFileLocalGmail msgNew, ArrayList<Integer> msgVer, BackupFileLocal msgOld) {
     // see if there is any label change
     String oldLabelList = msgOld.getListID();
     if (!msgNew.getListID().equals(oldLabelList)) {
@@ -370,7 +371,7 @@ public class GmailHotUploadSync extends BaseHotUpload implements GmailLabels {
       HashSet<String> oldLabels = new HashSet<>(newLabels);
       Message message = fetchMessage(msgNew);
 
-      HashMap<String, GmailBackupMgr.BackupFileLocalGmail> newLabelMap = backupMgr.getMessageLinks(message);
+      HashMap<String, GmailBackupMgr$BackupFileLocalGmail> newLabelMap = backupMgr.getMessageLinks(message);
       if (newLabelMap == null) {
         return;
       }
@@ -394,7 +395,7 @@ public class GmailHotUploadSync extends BaseHotUpload implements GmailLabels {
         markDeleted(uploader, msgLabel, lastRemovedVer, false, msgLabel);
       }
 
-      for (Map.Entry<String, GmailBackupMgr.BackupFileLocalGmail> e : newLabelMap.entrySet()) {
+      for (Map.Entry<String, GmailBackupMgr$BackupFileLocalGmail> e : newLabelMap.entrySet()) {
         ArrayList<Integer> labelVer = nextVersion(e.getKey());
         applyFile(e.getValue(), labelVer);
       }
@@ -405,16 +406,16 @@ public class GmailHotUploadSync extends BaseHotUpload implements GmailLabels {
     syncFile(msgNew, msgVer, msgOld);
   }
 
-  private void syncMessageLinks(GmailBackupMgr.BackupFileLocalGmail msgNew, ArrayList<Integer> msgVer) {
+  private void syncMessageLinks(GmailBackupMgr$BackupFileLocalGmail msgNew, ArrayList<Integer> msgVer) {
     applyFile(msgNew, msgVer);
 
     Message message = fetchMessage(msgNew);
-    HashMap<String, GmailBackupMgr.BackupFileLocalGmail> newLabels = backupMgr.getMessageLinks(message);
+    HashMap<String, GmailBackupMgr$BackupFileLocalGmail> newLabels = backupMgr.getMessageLinks(message);
     if (newLabels == null) {
       return;
     }
 
-    for (Map.Entry<String, GmailBackupMgr.BackupFileLocalGmail> e : newLabels.entrySet()) {
+    for (Map.Entry<String, GmailBackupMgr$BackupFileLocalGmail> e : newLabels.entrySet()) {
       ArrayList<Integer> labelVer = nextVersion(e.getKey());
       applyFile(e.getValue(), labelVer);
     }
@@ -490,7 +491,7 @@ public class GmailHotUploadSync extends BaseHotUpload implements GmailLabels {
   }
 
   @SneakyThrows
-  private Message fetchMessage(GmailBackupMgr.BackupFileLocalGmail eml) {
+  private Message fetchMessage(GmailBackupMgr$BackupFileLocalGmail eml) {
     Message message = eml.getMessage();
     if (message == null) {
       throw new Exception("Message is null");
@@ -499,12 +500,12 @@ public class GmailHotUploadSync extends BaseHotUpload implements GmailLabels {
     return message;
   }
 
-  private void storeMessage(GmailBackupMgr.BackupFileLocalGmail eml, Message message) {
+  private void storeMessage(GmailBackupMgr$BackupFileLocalGmail eml, Message message) {
     eml.setMessage(message);
   }
 
-  private HashMap<String, GmailBackupMgr.BackupFileLocalGmail> getLocalMsgLinks(GmailBackupMgr.BackupFileLocalGmail eml) {
-    HashMap<String, GmailBackupMgr.BackupFileLocalGmail> labelMap = eml.getLocalMsgLinkBfl();
+  private HashMap<String, GmailBackupMgr$BackupFileLocalGmail> getLocalMsgLinks(GmailBackupMgr$BackupFileLocalGmail eml) {
+    HashMap<String, GmailBackupMgr$BackupFileLocalGmail> labelMap = eml.getLocalMsgLinkBfl();
 
     if (labelMap == null) {
       labelMap = backupMgr.getMessageLinks(fetchMessage(eml));
@@ -518,7 +519,7 @@ public class GmailHotUploadSync extends BaseHotUpload implements GmailLabels {
    * Excluded if the message matches the filter itself. Otherwise filtered label links are removed
    * from the message. The message is excluded only if every label link was filtered out.
    */
-  private boolean isFiltered(GmailBackupMgr.BackupFileLocalGmail column)
+  private boolean isFiltered(GmailBackupMgr$BackupFileLocalGmail column)
   {
     if (excludeFilter == null) {
       return false;
@@ -529,7 +530,7 @@ public class GmailHotUploadSync extends BaseHotUpload implements GmailLabels {
     }
 
     Message msg = fetchMessage(column);
-    HashMap<String, GmailBackupMgr.BackupFileLocalGmail> linkBfl = getLocalMsgLinks(column);
+    HashMap<String, GmailBackupMgr$BackupFileLocalGmail> linkBfl = getLocalMsgLinks(column);
     if (linkBfl.isEmpty()) return false;
 
     // This rewrites the message's label ids and list id in place, so later syncs see only the

@@ -8,7 +8,7 @@ import com.ixdaria.afc.util.Task2;
 import com.ixdaria.backup.cmd.CloudException2;
 import com.ixdaria.backup.cmd.InfoMessage;
 import com.ixdaria.obx.core.CoreResources;
-import com.ixdaria.obx.core.restore.file.RestoreProgressManager.CTRL;
+import com.ixdaria.obx.core.restore.file.RestoreProgressManager$CTRL;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -213,7 +213,7 @@ public class FileRestoreProgress
 		if (bytes > 0)
 		{
 			stats.totalRawRestored.addAndGet(bytes);
-			context.progressManager.updateRestoredSize(RestoreProgressManager.CTRL.ADD, bytes);
+			context.progressManager.updateRestoredSize(RestoreProgressManager$CTRL.ADD, bytes);
 			updateProgress();
 		}
 
@@ -229,7 +229,7 @@ public class FileRestoreProgress
 		{
 			if (t == null)
 			{
-				this.context.progressManager.updateRestoredFileCount(RestoreProgressManager.CTRL.ADD, 1L);
+				this.context.progressManager.updateRestoredFileCount(RestoreProgressManager$CTRL.ADD, 1L);
 
 				// A final log entry is written only if the last one was below 100%.
 				if (lastPercent < 100)
@@ -246,9 +246,9 @@ public class FileRestoreProgress
 			{
 				// A failed file takes its restored bytes, its size and its file count back out of
 				// the overall totals.
-				this.context.progressManager.updateRestoredSize(RestoreProgressManager.CTRL.REMOVE, stats.totalRawRestored.get());
-				this.context.progressManager.updateTotalSize(RestoreProgressManager.CTRL.REMOVE, stats.totalSize);
-				this.context.progressManager.updateTotalFileCount(RestoreProgressManager.CTRL.REMOVE, 1L);
+				this.context.progressManager.updateRestoredSize(RestoreProgressManager$CTRL.REMOVE, stats.totalRawRestored.get());
+				this.context.progressManager.updateTotalSize(RestoreProgressManager$CTRL.REMOVE, stats.totalSize);
+				this.context.progressManager.updateTotalFileCount(RestoreProgressManager$CTRL.REMOVE, 1L);
 
 				if (listener != null)
 				{

@@ -413,7 +413,7 @@ public class FileRestorer
 
 			if ("F".equals(downloadFileSet.getType()))
 			{
-				context.progressManager.updateRestoredCount(RestoreProgressManager.CTRL.ADD, 1L);
+				context.progressManager.updateRestoredCount(RestoreProgressManager$CTRL.ADD, 1L);
 			}
 		}
 		else if ("T".equals(downloadFileSet.getType()))
@@ -534,7 +534,7 @@ public class FileRestorer
 			if (showRelatedFileStat)
 			{
 				long logCount = this.downloadFileSet.getRelatedFileCount(this);
-				context.progressManager.updateRelatedCount(RestoreProgressManager.CTRL.ADD, logCount);
+				context.progressManager.updateRelatedCount(RestoreProgressManager$CTRL.ADD, logCount);
 			}
 
 			if (intermediateFiles.size() == 0)
@@ -1299,9 +1299,9 @@ public class FileRestorer
 		context.reporter.updateStatus(sMsg, outputFile, -1);
 
 		// Skipped items leave the totals: restoredSize bytes and one item are removed.
-		context.progressManager.updateTotalSize(RestoreProgressManager.CTRL.REMOVE, restoredSize);
+		context.progressManager.updateTotalSize(RestoreProgressManager$CTRL.REMOVE, restoredSize);
 		
-		context.progressManager.updateTotalCount(RestoreProgressManager.CTRL.REMOVE, 1L);
+		context.progressManager.updateTotalCount(RestoreProgressManager$CTRL.REMOVE, 1L);
 	}
 
 

@@ -17,6 +17,7 @@ import com.ixdaria.afc.util.UtilFactory;
 import com.ixdaria.ani.fsutil.ChildFile;
 import com.ixdaria.ani.fsutil.DirectoryIterator;
 import com.ixdaria.ani.util.MacFileList;
+import com.ixdaria.ani.util.MacFileList$MacExtendedAttributes;
 import com.ixdaria.ani.util.PathEntry;
 import com.ixdaria.backup.cmd.CloudException2;
 import com.ixdaria.backup.cmd.DebugLog;
@@ -470,11 +471,11 @@ public class PostRestoreFileTask implements PostTask, RestoreFileConstants
 			// find out if it is mac2mac
 			boolean mac2mac = false;
 			DataInputStream dis = new DataInputStream(new FileInputStream(localFile));
-			MacFileList.MacExtendedAttributes attributes = null;
+			MacFileList$MacExtendedAttributes attributes = null;
 			try {
 				// Skips the data fork so the attribute block is read from its start.
 				dis.skip(actual_size);
-				attributes = new MacFileList.MacExtendedAttributes(dis);
+				attributes = new MacFileList$MacExtendedAttributes(dis);
 				mac2mac = true;
 				DebugLog.log("PostRestoreFileTask", method, attributes.toString());
 				UtilFactory.getInstance().setExtendedAttributes(localFile.getAbsolutePath(), attributes);

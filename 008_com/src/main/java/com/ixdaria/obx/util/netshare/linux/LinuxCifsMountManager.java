@@ -3,6 +3,7 @@ package com.ixdaria.obx.util.netshare.linux;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.ani.util.nix.LinuxUtil;
 import com.ixdaria.ani.util.nix.NixFileList;
+import com.ixdaria.ani.util.nix.NixFileList$NixFile;
 import com.ixdaria.ani.util.nix.NixUtil;
 import com.ixdaria.backup.cmd.CommandOutput;
 import com.ixdaria.backup.cmd.CommandRunner;
@@ -246,7 +247,7 @@ public class LinuxCifsMountManager extends NetShareSettings
 				writer.close();
 			}
 
-			NixFileList.NixFile fileInfo = linuxUtil.getFileStat(tempDir.getCanonicalPath());
+			NixFileList$NixFile fileInfo = linuxUtil.getFileStat(tempDir.getCanonicalPath());
 			// The credential file takes the owner and group of the temp dir; 600 is passed as the
 			// mode value expected by setFileModePermission.
 			linuxUtil.setFileModePermission(credential_file.getCanonicalPath(), fileInfo.getUID(), fileInfo.getGUID(), 600);

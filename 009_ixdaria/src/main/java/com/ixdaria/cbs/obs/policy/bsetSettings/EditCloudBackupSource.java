@@ -287,9 +287,9 @@ public class EditCloudBackupSource extends EditTabs<EditCloudBackupSource> imple
 			// whichever destination is chosen has a bean for the apply helpers to fill.
 			result = new EditCloudBackupSourceBean(EditUser.getDestinationResKey(com.ixdaria.afc.cloud.IConstant$Cloud.valueOf(defaultOption.getValue())),
 																														 defaultOption.getValue(), selectOptionList,
-																														 new EditCloudBackupSourceBean.GDriveBean(), new EditCloudBackupSourceBean.OneDriveBean(),
-																														 new EditCloudBackupSourceBean.OneDrive4BizBean(), new EditCloudBackupSourceBean.DropboxBean(),
-																														 new EditCloudBackupSourceBean.AmazonCloudDriveBean(),
+																														 new EditCloudBackupSourceBean$GDriveBean(), new EditCloudBackupSourceBean$OneDriveBean(),
+																														 new EditCloudBackupSourceBean$OneDrive4BizBean(), new EditCloudBackupSourceBean$DropboxBean(),
+																														 new EditCloudBackupSourceBean$AmazonCloudDriveBean(),
 																														 "add");
 		}
 

@@ -9,6 +9,7 @@ import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.SystemSession;
 import com.ixdaria.cbs.account.Admin;
+import com.ixdaria.cbs.account.Admin$DestinationSettings;
 import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.obs.access.user.EditUser;
@@ -338,7 +339,7 @@ public class EditCustomDestination extends EditTabs<EditCustomDestination> imple
 		if(admin == null || destList == null)
 			return;
 		
-		Admin.DestinationSettings destinationSettings = admin.getDestinationSettings();
+		Admin$DestinationSettings destinationSettings = admin.getDestinationSettings();
 		
 		// Removes through the iterator, since removing from the list while iterating it would
 		// throw ConcurrentModificationException.
@@ -398,11 +399,11 @@ public class EditCustomDestination extends EditTabs<EditCustomDestination> imple
 			SelectOption destOption = destList.get(0);
 			cdBean = new EditCustomDestinationBean(
 				EditUser.getDestinationResKey(IConstant$Cloud.valueOf(destOption.getValue())), 
-				destOption.getValue(), destList, new EditCustomDestinationBean.GDriveBean(),
-					new EditCustomDestinationBean.OneDriveBean(), 
-					new EditCustomDestinationBean.OneDrive4BizBean(),
-					new EditCustomDestinationBean.DropboxBean(), 
-					new EditCustomDestinationBean.AmazonCloudDriveBean(), "add", false, true, false);
+				destOption.getValue(), destList, new EditCustomDestinationBean$GDriveBean(),
+					new EditCustomDestinationBean$OneDriveBean(), 
+					new EditCustomDestinationBean$OneDrive4BizBean(),
+					new EditCustomDestinationBean$DropboxBean(), 
+					new EditCustomDestinationBean$AmazonCloudDriveBean(), "add", false, true, false);
 		}
 		
 		if(cdBean == null) 

@@ -2,7 +2,7 @@ package com.ixdaria.cbs.system.config.accounts;
 
 import com.ixdaria.afc.acp.brand.BrandingSettings;
 import com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties;
-import com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties.BrandingInfo;
+import com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties$BrandingInfo;
 import com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties$InstallerConf;
 import com.ixdaria.afc.acp.brand.obc.customProperties.CustomPropertiesBean;
 import com.ixdaria.afc.acp.brand.obc.customProperties.MessageBean;
@@ -185,7 +185,7 @@ public class SystemPropertyValidator extends StrutsAction
 		}
 		else if (InstallerConf.ACB_DEPLOY_WIN_INSTALL_LOCATION.getKey().equals(key) ||
 				InstallerConf.OBM_DEPLOY_WIN_INSTALL_LOCATION.getKey().equals(key) ||
-				com.ixdaria.afc.acp.brand.cbs.customProperties.CustomProperties.InstallerConf.CBS_DEPLOY_WIN_INSTALL_LOCATION.getKey().equals(key))
+				com.ixdaria.afc.acp.brand.cbs.customProperties.CustomProperties$InstallerConf.CBS_DEPLOY_WIN_INSTALL_LOCATION.getKey().equals(key))
 		{
 			if (validateNonEmpty(value))
 				return Result.PASSED;

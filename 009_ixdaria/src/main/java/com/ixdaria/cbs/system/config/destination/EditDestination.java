@@ -19,7 +19,8 @@ import com.ixdaria.cbs.mfa.MFAUtils;
 import com.ixdaria.cbs.obs.access.user.EditUser;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.CloudDestinationBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
-import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.PooledDestinationBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$OBSBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$PooledDestinationBean;
 import com.ixdaria.cbs.SystemSession;
 import com.ixdaria.cbs.system.config.EditConfigBean;
 import com.ixdaria.cbs.system.config.IndexBean;
@@ -303,7 +304,7 @@ public class EditDestination extends com.ixdaria.cbs.obs.access.user.backupSet.d
             return;
         }
 
-        EditDestinationBean.OBSBean obsBean = bean.getObs();
+        EditDestinationBean$OBSBean obsBean = bean.getObs();
         if (obsBean == null)
         {
             return;
@@ -590,7 +591,7 @@ public class EditDestination extends com.ixdaria.cbs.obs.access.user.backupSet.d
         }
     }
 
-    private void updateGCSLocationList(HttpServletRequest request, com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.GCSBean gcsBean)
+    private void updateGCSLocationList(HttpServletRequest request, com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$GCSBean gcsBean)
     {
         gcsBean.setLocationList(EditUser.getGCSLocationList(MessageLookup.getLocale(request), gcsBean.getLocationType()));
     }

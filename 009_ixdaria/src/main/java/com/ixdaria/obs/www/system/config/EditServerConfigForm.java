@@ -20,6 +20,7 @@ import com.ixdaria.obs.www.MenuForm;
 import com.ixdaria.obs.www.TabInfo;
 import com.ixdaria.obs.www.UIButton;
 import com.ixdaria.obx.cxp.cloud.User;
+import com.ixdaria.obx.cxp.cloud.User$QuotaType;
 
 import jakarta.servlet.http.HttpServletRequest;
 
@@ -363,7 +364,7 @@ public class EditServerConfigForm extends MenuForm
 			 "0", false, "0",
 			 "GUESTVM", "GUESTVM", new ArrayList<SelectOption>(), new ArrayList<SelectOption>(),
 			 new DataMigrationBean(), false, "0", false, "0", false,
-			 new ErrorBean(), ListQuotaBean.getServerConfigListQuotaBean(), true, 60, true, true, User.QuotaType.PER_DESTINATION_QUOTA.name(), 100
+			 new ErrorBean(), ListQuotaBean.getServerConfigListQuotaBean(), true, 60, true, true, User$QuotaType.PER_DESTINATION_QUOTA.name(), 100
 		);
 	}
 

@@ -3,6 +3,8 @@ package com.ixdaria.obx.core.restore.file;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.db.bdb.BdbTempTable;
 import com.ixdaria.afc.db.bdb.IBptree;
+import com.ixdaria.afc.db.bdb.IBptree$SimpleValue;
+import com.ixdaria.afc.db.bdb.IBptree$SimpleKey;
 import com.ixdaria.afc.io.AlignedOutputSink;
 import com.ixdaria.afc.util.ByteUtil;
 import com.ixdaria.afc.util.DateParser;
@@ -275,8 +277,8 @@ public abstract class RestoreFileSet implements RestoreAction {
                         String filename = (String) fi.next();
                         // Only the file name is the key, with an empty value, so equal names in
                         // different subfolders give a single entry.
-                        IBptree.SimpleKey key = new IBptree.SimpleKey(LocalFileUtil.getFileName(filename));
-                        IBptree.SimpleValue value = new IBptree.SimpleValue("");
+                        IBptree$SimpleKey key = new IBptree$SimpleKey(LocalFileUtil.getFileName(filename));
+                        IBptree$SimpleValue value = new IBptree$SimpleValue("");
                         tempDb.put(key, value);
                     }
                 }
@@ -362,8 +364,8 @@ public abstract class RestoreFileSet implements RestoreAction {
         if(cacheDb != null)
         {
             String fileName = LocalFileUtil.getFileName(fileSet.getName());
-            IBptree.SimpleKey keyTmpCache = new IBptree.SimpleKey(fileName);
-            IBptree.SimpleValue valueTmpCache = (IBptree.SimpleValue) cacheDb.get(keyTmpCache);
+            IBptree$SimpleKey keyTmpCache = new IBptree$SimpleKey(fileName);
+            IBptree$SimpleValue valueTmpCache = (IBptree$SimpleValue) cacheDb.get(keyTmpCache);
             if(valueTmpCache != null)
                 cacheDb.remove(keyTmpCache);
         }

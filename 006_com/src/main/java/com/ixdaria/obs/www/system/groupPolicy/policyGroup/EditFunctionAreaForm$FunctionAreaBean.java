@@ -2,7 +2,7 @@ package com.ixdaria.obs.www.system.groupPolicy.policyGroup;
 
 import com.ixdaria.obs.www.Resource;
 
-import javax.servlet.http.HttpServletRequest;
+import jakarta.servlet.http.HttpServletRequest;
 
 /**
  * One row of the function area table. Each right has a show flag, deciding whether its checkbox

@@ -15,7 +15,7 @@ import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.dbs.admin.SystemLogBuffer;
 import com.ixdaria.obs.core.dbs.admin.SystemLogRow;
-import com.ixdaria.obs.core.dbs.admin.logdb.SystemLog.Row;
+import com.ixdaria.obs.core.dbs.admin.logdb.SystemLog$Row;
 import com.ixdaria.obs.core.dbs.admin.logdb.SystemLogRowIterator;
 
 import java.io.ByteArrayOutputStream;

@@ -16,7 +16,7 @@ import com.ixdaria.cbs.ComparatorUtil;
 import com.ixdaria.cbs.PercentUtil;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
-import com.ixdaria.obx.cxp.cloud.User.QuotaType;
+import com.ixdaria.obx.cxp.cloud.User$QuotaType;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.BackupDestinationSettings;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.DestinationShareQuotaBean;

@@ -16,7 +16,7 @@ import com.ixdaria.obs.core.dbs.admin.BackupJobLogRecord;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.dbs.admin.SystemLogBuffer;
 import com.ixdaria.obs.core.dbs.admin.SystemLogRow;
-import com.ixdaria.obs.core.dbs.admin.logdb.SystemLog.Row;
+import com.ixdaria.obs.core.dbs.admin.logdb.SystemLog$Row;
 import com.ixdaria.obs.core.dbs.admin.logdb.SystemLogRowIterator;
 
 import java.io.ByteArrayOutputStream;

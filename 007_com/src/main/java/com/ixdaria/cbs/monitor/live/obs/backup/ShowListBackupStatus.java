@@ -28,6 +28,7 @@ import com.ixdaria.cbs.obs.access.user.backupSet.BocResponseTableView;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.ProgressInfoList;
+import com.ixdaria.obs.core.dbs.ProgressInfoList$ProgressInfo;
 import com.ixdaria.obs.www.ContextListener;
 import com.ixdaria.obs.www.Util;
 
@@ -335,7 +336,7 @@ public class ShowListBackupStatus extends EditTabs<ShowListBackupStatus> impleme
         if (user == null) {
             return;
         }
-        ProgressInfoList.ProgressInfo pi = ServerConfig.getProgressInfoList().getProgressInfo(ProgressInfoList.ProgressInfo.Type.BACKUP, user.getName(), tmpStrings[1], tmpStrings[2], tmpStrings[3]);
+        ProgressInfoList$ProgressInfo pi = ServerConfig.getProgressInfoList().getProgressInfo(ProgressInfoList$ProgressInfo.Type.BACKUP, user.getName(), tmpStrings[1], tmpStrings[2], tmpStrings[3]);
         if (pi == null) {
             return;
         }
@@ -356,10 +357,10 @@ public class ShowListBackupStatus extends EditTabs<ShowListBackupStatus> impleme
         rwLock.readLock().lock();
         try {
             int index = 0;
-            for (ProgressInfoList.ProgressInfo pi : ServerConfig.getProgressInfoList().getAll()) {
+            for (ProgressInfoList$ProgressInfo pi : ServerConfig.getProgressInfoList().getAll()) {
                 // Restore entries are skipped. A user restricts output to that user's ID, and an
                 // admin restricts it to owners the admin can view.
-                if (ProgressInfoList.ProgressInfo.Type.RESTORE != pi.type) {
+                if (ProgressInfoList$ProgressInfo.Type.RESTORE != pi.type) {
                     if (user == null || user.getID().equals(pi.getUserId())) {
                         if (user != null || admin == null || admin.canViewUser(pi.getOwner())) {
                             // Entries with an empty destination name are skipped and do not

@@ -11,6 +11,7 @@ import com.ixdaria.cbs.LogFileSystem;
 import com.ixdaria.cbs.WebResources;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.obs.access.user.profile.EditUserProfileBean;
+import com.ixdaria.cbs.obs.access.user.profile.EditUserProfileBean$DestinationQuota;
 import com.ixdaria.cbs.LicenseException;
 import com.ixdaria.cbs.DetailedException;
 import com.ixdaria.cbs.AbortException;
@@ -34,6 +35,7 @@ import com.ixdaria.obs.core.dbs.LdapAuthenticationException;
 import com.ixdaria.obs.core.dbs.LicenseNotSupportFreeTrialException;
 import com.ixdaria.obs.www.Util;
 import com.ixdaria.obs.www.system.config.EditServerConfigForm;
+import com.ixdaria.obs.www.system.config.EditServerConfigForm$DedupPoolBean;
 import com.ixdaria.obs.www.system.config.EditServerConfigForm$HomeBean;
 
 import jakarta.servlet.http.HttpServletRequest;
@@ -480,7 +482,7 @@ public class UpdateServerConfig extends JSONApi
 		oldValue = "";
 		for (Iterator i = oldForm.getDedupPoolsCol().iterator(); i.hasNext(); )
 		{
-			EditServerConfigForm.DedupPoolBean pool = (EditServerConfigForm.DedupPoolBean) i.next();
+			EditServerConfigForm$DedupPoolBean pool = (EditServerConfigForm$DedupPoolBean) i.next();
 			oldValue += "[Name: " + pool.getName() + ", Size: " + pool.getFileSize() + ", Keep days: " + pool.getKeepDays() + ", Dir: ";
 			for (Iterator i2 = pool.getNewDir().iterator(); i2.hasNext(); )
 			{
@@ -494,7 +496,7 @@ public class UpdateServerConfig extends JSONApi
 		newValue = "";
 		for (Iterator i = newForm.getDedupPoolsCol().iterator(); i.hasNext(); )
 		{
-			EditServerConfigForm.DedupPoolBean pool = (EditServerConfigForm.DedupPoolBean) i.next();
+			EditServerConfigForm$DedupPoolBean pool = (EditServerConfigForm$DedupPoolBean) i.next();
 			newValue += "[Name: " + pool.getName() + ", Size: " + pool.getFileSize() + ", Keep days: " + pool.getKeepDays() + ", Dir: ";
 			for (Iterator i2 = pool.getNewDir().iterator(); i2.hasNext(); )
 			{
@@ -1167,7 +1169,7 @@ public class UpdateServerConfig extends JSONApi
 
 	private void updatedTrialQuotaListFromServer(JSONObject jParam, EditServerConfigForm esC)
 	{
-		Object trailQuotaListObj[] = Util.getBeanArray(jParam, EditUserProfileBean.DestinationQuota.class, "TrialQuotaList");
+		Object trailQuotaListObj[] = Util.getBeanArray(jParam, EditUserProfileBean$DestinationQuota.class, "TrialQuotaList");
 		List list = new ArrayList();
 		if (trailQuotaListObj == null)
 		{
@@ -1178,11 +1180,11 @@ public class UpdateServerConfig extends JSONApi
 		for (Object trialQuotaObj : trailQuotaListObj)
 		{
 			// Entries of any other type are skipped.
-			if (!(trialQuotaObj instanceof EditUserProfileBean.DestinationQuota))
+			if (!(trialQuotaObj instanceof EditUserProfileBean$DestinationQuota))
 			{
 				continue;
 			}
-			EditUserProfileBean.DestinationQuota tmpQuota = (EditUserProfileBean.DestinationQuota) trialQuotaObj;
+			EditUserProfileBean$DestinationQuota tmpQuota = (EditUserProfileBean$DestinationQuota) trialQuotaObj;
 			list.add(tmpQuota);
 		}
 		esC.setTrialQuotaList(list);
@@ -1214,7 +1216,7 @@ public class UpdateServerConfig extends JSONApi
 		List trialQuotaList = esC.getTrialQuotaList();
 		for (Object tmpQuotaObj : trialQuotaList)
 		{
-			EditUserProfileBean.DestinationQuota tmpQuota = (EditUserProfileBean.DestinationQuota) tmpQuotaObj;
+			EditUserProfileBean$DestinationQuota tmpQuota = (EditUserProfileBean$DestinationQuota) tmpQuotaObj;
 			if (IConstant.DestinationType.OBS.name().equals(tmpQuota.getDestinationKey()))
 			{
 				tmpQuota.setQuotaAndUnit(trialQuotaInByte);
@@ -1233,7 +1235,7 @@ public class UpdateServerConfig extends JSONApi
 			List trialQuotaList = esC.getTrialQuotaList();
 			for (Object trialQuotaObj : trialQuotaList)
 			{
-				EditUserProfileBean.DestinationQuota tmpQuota = (EditUserProfileBean.DestinationQuota) trialQuotaObj;
+				EditUserProfileBean$DestinationQuota tmpQuota = (EditUserProfileBean$DestinationQuota) trialQuotaObj;
 				if (IConstant.DestinationType.OBS.name().equals(tmpQuota.getDestinationKey()))
 				{
 					// The unit string holds a numeric multiplier, e.g. quota 5 with unit "1024"

@@ -16,7 +16,7 @@ import com.ixdaria.cbs.ItemFactory;
 import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.CbsDebugFlags;
 import com.ixdaria.cbs.obs.access.ShowAccess;
-import com.ixdaria.cbs.obs.access.ShowAccess.HostQuotaCheckType;
+import com.ixdaria.cbs.obs.access.ShowAccess$HostQuotaCheckType;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
 import com.ixdaria.cbs.UserAccessManager;
 import com.ixdaria.cbs.account.AccountManager;

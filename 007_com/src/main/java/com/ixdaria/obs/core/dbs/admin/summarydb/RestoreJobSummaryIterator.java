@@ -14,9 +14,9 @@ import java.util.List;
  * Iterates restore job summaries, refreshing the backup set, destination and user names
  * and marking the ones that have been removed.
  */
-public class RestoreJobSummaryIterator extends BufferedListIterator<RestoreJobSummary.Row>
+public class RestoreJobSummaryIterator extends BufferedListIterator<RestoreJobSummary$Row>
 {
-	public RestoreJobSummaryIterator(List<RestoreJobSummary.Row> aList)
+	public RestoreJobSummaryIterator(List<RestoreJobSummary$Row> aList)
 	{
 		super(aList);
 	}
@@ -32,7 +32,7 @@ public class RestoreJobSummaryIterator extends BufferedListIterator<RestoreJobSu
 	{
 		while (iterator.hasNext())
 		{
-			RestoreJobSummary.Row lRow = (RestoreJobSummary.Row) iterator.next();
+			RestoreJobSummary$Row lRow = (RestoreJobSummary$Row) iterator.next();
 			try
 			{
 				User lUser = ServerConfig.getUserManager().getUser(lRow.getLoginName());

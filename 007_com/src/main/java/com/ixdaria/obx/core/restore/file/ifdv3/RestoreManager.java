@@ -26,6 +26,7 @@ import com.ixdaria.obx.core.restore.file.RestoreFileSet;
 import com.ixdaria.obx.core.restore.file.RestoreFileStreamFactory;
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
 import com.ixdaria.obx.core.restore.file.RestoreProgressManager;
+import com.ixdaria.obx.core.restore.file.RestoreProgressManager$CTRL;
 import com.ixdaria.obx.core.restore.file.ResultWaiter;
 import com.ixdaria.obx.core.restore.file.WrappedStream;
 import com.ixdaria.obx.core.restore.file.ifdv3.cache.DirectDownloadCache;
@@ -816,7 +817,7 @@ public abstract class RestoreManager implements RestoreStreamHost, DownloadTaskF
 			}
 
 			// progress update
-			restoreContext.progressManager.update(forward ? RestoreProgressManager.CTRL.ADD : RestoreProgressManager.CTRL.REMOVE, progressSize);
+			restoreContext.progressManager.update(forward ? RestoreProgressManager$CTRL.ADD : RestoreProgressManager$CTRL.REMOVE, progressSize);
 		}
 		catch (Throwable t)
 		{

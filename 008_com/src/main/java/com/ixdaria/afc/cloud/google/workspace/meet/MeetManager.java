@@ -60,7 +60,7 @@ public class MeetManager extends AbstractCachedCloudManager implements MeetConst
 	private DriveService driveManager;
 	private List<String> folderIds;
 
-	private Map<String, Set<Artifact.Type>> artifactTypes = null;
+	private Map<String, Set<Artifact$Type>> artifactTypes = null;
 	private TemporaryTable<Artifact> artifactTable = null;
 
 	public MeetManager(CloudSettings accessInfo, GoogleCredentials credentials, File backupSetFolder, RuntimeContext rtx, CloudOptions cloudOptions, ThrottleSetting throttleSetting, boolean cacheDir, boolean readOnly) throws CloudException
@@ -316,7 +316,7 @@ public class MeetManager extends AbstractCachedCloudManager implements MeetConst
 		throw new UnsupportedOperationException("[MeetManager.renameTo] Not supported");
 	}
 
-	protected Map<String, Set<Artifact.Type>> getArtifactTypes()
+	protected Map<String, Set<Artifact$Type>> getArtifactTypes()
 	{
 		return artifactTypes;
 	}
@@ -369,7 +369,7 @@ public class MeetManager extends AbstractCachedCloudManager implements MeetConst
 
 						// Records which artifact types each space has, so empty type folders can
 						// be left out.
-						Set<Artifact.Type> types = artifactTypes.computeIfAbsent(artifact.getSpaceName(), key -> new HashSet<>());
+						Set<Artifact$Type> types = artifactTypes.computeIfAbsent(artifact.getSpaceName(), key -> new HashSet<>());
 						types.add(artifact.getType());
 					}
 				}
@@ -383,21 +383,21 @@ public class MeetManager extends AbstractCachedCloudManager implements MeetConst
 	 */
 	private Artifact parseArtifact(com.google.api.services.drive.model.File file)
 	{
-		Artifact.Type type = null;
+		Artifact$Type type = null;
 		String mimeType = file.getMimeType();
 		String extension = file.getFullFileExtension();
 
 		if ("application/vnd.google-apps.document".equalsIgnoreCase(mimeType))
 		{
-			type = Artifact.Type.TRANSCRIPT;
+			type = Artifact$Type.TRANSCRIPT;
 		}
 		else if ("video/mp4".equalsIgnoreCase(mimeType) && "mp4".equalsIgnoreCase(extension))
 		{
-			type = Artifact.Type.RECORDING;
+			type = Artifact$Type.RECORDING;
 		}
 		else if ("text/plain".equalsIgnoreCase(mimeType) && "sbv".equalsIgnoreCase(extension))
 		{
-			type = Artifact.Type.CHAT_TRANSCRIPT;
+			type = Artifact$Type.CHAT_TRANSCRIPT;
 		}
 
 		if (type == null)

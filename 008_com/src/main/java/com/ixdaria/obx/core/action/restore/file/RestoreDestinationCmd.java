@@ -48,6 +48,8 @@ import com.ixdaria.obx.core.profile.RestoreSet;
 import com.ixdaria.obx.core.restore.BackupFileIterator;
 import com.ixdaria.obx.core.restore.PathItemTableUtil;
 import com.ixdaria.obx.core.restore.RestoreJobListUtil;
+import com.ixdaria.obx.core.restore.RestoreJobListUtil$ParentPathRow;
+import com.ixdaria.obx.core.restore.RestoreJobListUtil$ItemRow;
 import com.ixdaria.obx.core.restore.file.DatabaseAlternateInfo;
 import com.ixdaria.obx.core.restore.file.DownloadFileSet;
 import com.ixdaria.obx.core.restore.file.DownloadFileSetFactory;
@@ -2035,7 +2037,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
         {
             while (ri.hasNext())
             {
-                RestoreJobListUtil.ParentPathRow parentPathRow2Delete = (RestoreJobListUtil.ParentPathRow) ri.next();
+                RestoreJobListUtil$ParentPathRow parentPathRow2Delete = (RestoreJobListUtil$ParentPathRow) ri.next();
 
                 // Ignore the root data
                 if ("".equals(parentPathRow2Delete.getPath()))
@@ -2052,7 +2054,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
 
                 // Find parent item of the path in the backup list
                 long parentId = tblUtilBackup.findParentId(parentDirPath, null);
-                RestoreJobListUtil.ItemRow itemRow2Delete = new RestoreJobListUtil.ItemRow(parentId,
+                RestoreJobListUtil$ItemRow itemRow2Delete = new RestoreJobListUtil$ItemRow(parentId,
                                 FileUtil.getName(parentPathRow2Delete.getPath()), true);
 
                 // Only folders that are part of the restore list have their extra files removed
@@ -2076,8 +2078,8 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
      * the loop moves on to the next file.
      */
     private void deleteExtraChildren(
-                    PathItemTableUtil<RestoreJobListUtil.ParentPathRow, RestoreJobListUtil.ItemRow> tblUtilBackup,
-                    RestoreJobListUtil.ParentPathRow extraChild)
+                    PathItemTableUtil<RestoreJobListUtil$ParentPathRow, RestoreJobListUtil$ItemRow> tblUtilBackup,
+                    RestoreJobListUtil$ParentPathRow extraChild)
     {
         // Check if the temporary table with paths is provided
         if (tblUtilBackup == null)
@@ -2103,7 +2105,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
                     continue;
                 }
 
-                RestoreJobListUtil.ItemRow row = new RestoreJobListUtil.ItemRow(id, cf.getName(), cf.isDirectory());
+                RestoreJobListUtil$ItemRow row = new RestoreJobListUtil$ItemRow(id, cf.getName(), cf.isDirectory());
 
                 if (tblUtilBackup.findItem(row) == null)
                 {

@@ -7,7 +7,7 @@ import com.ixdaria.cbs.obs.access.user.backupSet.source.ListFiltersBean;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import javax.servlet.http.HttpServletRequest;
+import jakarta.servlet.http.HttpServletRequest;
 
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionMapping;

@@ -1026,7 +1026,7 @@ public class EditSource extends EditTabs<EditSource> implements Constant, com.ix
         }
         else
         {
-            throw new RuntimeException("[EditSource.updateGWSSource] sourceShortcutBean is not instance of EditSourceBean.GWSSourceShortcutBean.");
+            throw new RuntimeException("[EditSource.updateGWSSource] sourceShortcutBean is not instance of EditSourceBean$GWSSourceShortcutBean.");
         }
     }
 

@@ -9,7 +9,8 @@ import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.LoginUser;
 import com.ixdaria.cbs.obs.access.user.backupSet.EditBackupSetBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
-import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.GWSBean.VerifyStatus;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$GWSBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$GWSBean$VerifyStatus;
 import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean.GWSBean;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cxp.User;
@@ -158,7 +159,7 @@ public class UpdateGWSSettings extends EditTabs<UpdateGWSSettings> implements IC
              // A clone is stored rather than the form's own bean. It then gets back the previous
              // mode and proxy, so only the other GWS fields come from this form.
              com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean clonedDestBean = bean.getDestBean().clone();
-             EditDestinationBean.GWSBean gws = clonedDestBean.getGws();
+             EditDestinationBean$GWSBean gws = clonedDestBean.getGws();
 
              backupSetBean.getGeneral().getGws().setEditDestinationBean(clonedDestBean);
 

@@ -8,6 +8,7 @@ import com.ixdaria.atl.jsp.TabInfo;
 import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean$EncryptionBean;
 
 import jakarta.servlet.http.HttpServletRequest;
 
@@ -87,7 +88,7 @@ public class UpdateMfaSettingsBean extends EditTabsBean implements IConstant
 
 	private EditDestinationBean destBean;
 
-	private EditOthersBean.EncryptionBean encryptionBean;
+	private EditOthersBean$EncryptionBean encryptionBean;
 	
 	private ExchangeAuthClient graphAuthHelper = null;
 
@@ -130,7 +131,7 @@ public class UpdateMfaSettingsBean extends EditTabsBean implements IConstant
 		super(TAB_LABELS, USE_FORM, LEFT_BUTTONS, MID_BUTTONS, RIGHT_BUTTONS, CUSTOM_BUTTONS);
 		// A fresh destination of the Exchange cloud type.
 		destBean = new EditDestinationBean(IConstant$Cloud.Exchange.name(), false);
-		encryptionBean = new EditOthersBean.EncryptionBean();
+		encryptionBean = new EditOthersBean$EncryptionBean();
 		this.authCode = authCode;
 		this.parentPath = parentPath;
 		this.isSubmit = isSubmit;
@@ -227,12 +228,12 @@ public class UpdateMfaSettingsBean extends EditTabsBean implements IConstant
 		return getDestBean().getOffice365().getUsername();
 	}
 
-	public EditOthersBean.EncryptionBean getEncryptionBean()
+	public EditOthersBean$EncryptionBean getEncryptionBean()
 	{
 		return encryptionBean;
 	}
 
-	public void setEncryptionBean(EditOthersBean.EncryptionBean encryptionBean)
+	public void setEncryptionBean(EditOthersBean$EncryptionBean encryptionBean)
 	{
 		this.encryptionBean = encryptionBean;
 	}

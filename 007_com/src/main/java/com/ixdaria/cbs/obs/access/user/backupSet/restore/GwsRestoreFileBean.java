@@ -4,7 +4,8 @@ import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.CbsWebUtil;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
-import com.ixdaria.obx.cxp.cloud.BackupSet.GwsShortcutSettings.ShortcutType;
+import com.ixdaria.obx.cxp.cloud.BackupSet$GwsShortcutSettings;
+import com.ixdaria.obx.cxp.cloud.BackupSet$GwsShortcutSettings$ShortcutType;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -22,7 +23,7 @@ public class GwsRestoreFileBean extends MS365GwsRestoreFileBean implements ICons
 	public static final TabInfo[] ALL_TABINFO = {new TabInfo("GWS_DATA_TYPE_GMAIL", "/cbs/getImages/images/rcmdsrc_GWS_Gmail_24.png", "/Gmail", 111), new TabInfo("GWS_DATA_TYPE_DRIVE", "/cbs/getImages/images/rcmdsrc_GWS_Drive_24.png", "/Drive", 107), new TabInfo("GWS_DATA_TYPE_CALENDAR", "/cbs/getImages/images/rcmdsrc_GWS_Calendar_24.png", "/Calendar", 132), new TabInfo("GWS_DATA_TYPE_TASKS", "/cbs/getImages/images/rcmdsrc_GWS_Tasks_24.png", "/Tasks", 111), new TabInfo("GWS_DATA_TYPE_CONTACTS", "/cbs/getImages/images/rcmdsrc_GWS_Contacts_24.png", "/Contacts", 132), new TabInfo("GWS_DATA_TYPE_CHAT", "/cbs/getImages/images/rcmdsrc_GWS_Chat_24.png", "/Chat", 103), new TabInfo("GWS_DATA_TYPE_MEET", "/cbs/getImages/images/rcmdsrc_GWS_Meet_24.png", "/Meet", 104), new TabInfo("GWS_SHORTCUT_SHARED_DRIVES", "/cbs/getImages/images/rcmdsrc_GWS_SharedDrive_24.png", "/Shared Drives", 104)};
 	public static final SourceType USERS_SOURCE_TYPE = new SourceType("Users", "/cbs/getImages/images/rcmdsrc_GWS_User_24.png", "GWS_SHORTCUT_USERS", "SEARCH_USERS", "/cbs/getImages/images/rcmdsrc_GWS_User_24.png", "-users", false, true, "/cbs/getImages/images/rcmdsrc_GWS_UserGroup_24.png", "/cbs/getImages/images/rcmdsrc_GWS_Ungrouped_24.png", "Users");
 	public static final SourceType SHARED_DRIVES_SOURCE_TYPE = new SourceType("SharedDrives", "/cbs/getImages/images/rcmdsrc_GWS_SharedDrive_24.png", "GWS_SHORTCUT_SHARED_DRIVES", "SEARCH_SHARED_DRIVES", "/cbs/getImages/images/rcmdsrc_GWS_SharedDrive_24.png", "-shared-drives", false, false, "", "", "Shared Drives");
-	private BackupSet.GwsShortcutSettings selectedItems;
+	private BackupSet$GwsShortcutSettings selectedItems;
 	private List<SelectOption> lGwsDocCopyDestinationList = new ArrayList<SelectOption>();
 	private String sGwsDocCopyDestID;
 
@@ -30,14 +31,14 @@ public class GwsRestoreFileBean extends MS365GwsRestoreFileBean implements ICons
 	{
 		// Starts with empty selected items, so the selection checks below never meet a null for
 		// beans built this way.
-		this("", "", "", new ListIndexFileBean(), new GwsRestoreDestinationBean(), "", false, "", "", new TabInfo[0], true, "", false, false, new BackupSet.GwsShortcutSettings());
+		this("", "", "", new ListIndexFileBean(), new GwsRestoreDestinationBean(), "", false, "", "", new TabInfo[0], true, "", false, false, new BackupSet$GwsShortcutSettings());
 	}
 
 	/**
 	 * The module label passed to the superclass is always "Google Workspace", whatever the
 	 * arguments are.
 	 */
-	public GwsRestoreFileBean(String userName, String backupSetName, String jobName, ListIndexFileBean currentLoadedListIndex, GwsRestoreDestinationBean restoreDestination, String backupSetId, boolean isShowTabInfo, String defaultSourceBrowserRootDir, String title, TabInfo[] tabInfos, boolean afterSelectDestinationShowCancel, String restoreType, boolean isApplied, boolean isApply, BackupSet.GwsShortcutSettings selectedItems)
+	public GwsRestoreFileBean(String userName, String backupSetName, String jobName, ListIndexFileBean currentLoadedListIndex, GwsRestoreDestinationBean restoreDestination, String backupSetId, boolean isShowTabInfo, String defaultSourceBrowserRootDir, String title, TabInfo[] tabInfos, boolean afterSelectDestinationShowCancel, String restoreType, boolean isApplied, boolean isApply, BackupSet$GwsShortcutSettings selectedItems)
 	{
 		super(userName, backupSetName, "Google Workspace", jobName, currentLoadedListIndex, restoreDestination, backupSetId, isShowTabInfo, defaultSourceBrowserRootDir, title, tabInfos, afterSelectDestinationShowCancel, restoreType, isApplied, isApply);
 		this.selectedItems = selectedItems;
@@ -51,7 +52,7 @@ public class GwsRestoreFileBean extends MS365GwsRestoreFileBean implements ICons
 		this.setSourceTypes(new ArrayList<>(Arrays.asList(USERS_SOURCE_TYPE.clone(), SHARED_DRIVES_SOURCE_TYPE.clone())));
 	}
 
-	public BackupSet.GwsShortcutSettings getSelectedItems()
+	public BackupSet$GwsShortcutSettings getSelectedItems()
 	{
 		return selectedItems;
 	}
@@ -62,7 +63,7 @@ public class GwsRestoreFileBean extends MS365GwsRestoreFileBean implements ICons
 		return USERS_SOURCE_TYPE.getIcon();
 	}
 
-	public void setSelectedItems(BackupSet.GwsShortcutSettings selectedItems)
+	public void setSelectedItems(BackupSet$GwsShortcutSettings selectedItems)
 	{
 		this.selectedItems = selectedItems;
 	}
@@ -71,7 +72,7 @@ public class GwsRestoreFileBean extends MS365GwsRestoreFileBean implements ICons
 	public boolean isChatItemSelected()
 	{
 		boolean isChatItemSelected;
-		BackupSet.GwsShortcutSettings gwsShortcutSettings = getSelectedItems();
+		BackupSet$GwsShortcutSettings gwsShortcutSettings = getSelectedItems();
 		// Meet items count as chat items here.
 		isChatItemSelected = gwsShortcutSettings.contains(ShortcutType.CHAT) || gwsShortcutSettings.contains(ShortcutType.MEET);
 		return isChatItemSelected;

@@ -17,6 +17,9 @@ import com.ixdaria.afc.util.Refreshable;
 import com.ixdaria.afc.util.SizeFormatter;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.ani.util.Filterable;
+import com.ixdaria.ani.util.Filterable$BasicFile;
+import com.ixdaria.ani.util.Filterable$BasicDirectory;
+import com.ixdaria.ani.util.Filterable$Basic;
 import com.ixdaria.atl.jsp.IConstant;
 import com.ixdaria.atl.jsp.ListTableColumn;
 import com.ixdaria.atl.jsp.ListTableRow;
@@ -127,7 +130,7 @@ public class CloudSourceExplorer implements IConstant, com.ixdaria.cbs.IConstant
 		return lastServletPath;
 	}
 
-	protected static void reloadSourceBeanList(com.ixdaria.obx.cxp.cloud.BackupSet set, EditSourceBean.AdvancedBean advancedBean)
+	protected static void reloadSourceBeanList(com.ixdaria.obx.cxp.cloud.BackupSet set, EditSourceBean$AdvancedBean advancedBean)
 	{
 		List selectList = set.getSelectedSourceList();
 		List deselectList = set.getDeselectedSourceList();
@@ -137,7 +140,7 @@ public class CloudSourceExplorer implements IConstant, com.ixdaria.cbs.IConstant
 		advancedBean.setEditDeselectSourceBeanList(deselectedBeanList);
 	}
 
-	private static void refreshFileExplorer(String mode, EditDestinationBean destBean, ShowFileExplorerBean<?> showFileBean, EditSourceBean.AdvancedBean advancedBean, HttpServletRequest request, BackupSet set, AbstractCloudBackupMgr<?, ?> abstractCloudBackupMgr)
+	private static void refreshFileExplorer(String mode, EditDestinationBean destBean, ShowFileExplorerBean<?> showFileBean, EditSourceBean$AdvancedBean advancedBean, HttpServletRequest request, BackupSet set, AbstractCloudBackupMgr<?, ?> abstractCloudBackupMgr)
 	{
 		boolean fileItemSelected = showFileBean.isShiftSelected();
 		ServerConfig.getBaseTempDir();
@@ -173,8 +176,8 @@ public class CloudSourceExplorer implements IConstant, com.ixdaria.cbs.IConstant
 		{
 
 			Boolean isRefresh = Boolean.valueOf(false);
-			boolean initIsSelect = set.isSelected(new Filterable.BasicFile(showFileBean.getLastSelectedFile().getPath()), false);
-			boolean isSelect = set.isSelected(new Filterable.BasicFile(showFileBean.getSelectedFile().getPath()), false);
+			boolean initIsSelect = set.isSelected(new Filterable$BasicFile(showFileBean.getLastSelectedFile().getPath()), false);
+			boolean isSelect = set.isSelected(new Filterable$BasicFile(showFileBean.getSelectedFile().getPath()), false);
 
 			// Both states are read before any path in the range is changed. Combined with the skip
 			// below, only paths whose current state matches the clicked item's state are passed to
@@ -200,7 +203,7 @@ public class CloudSourceExplorer implements IConstant, com.ixdaria.cbs.IConstant
 				}
 				else
 				{
-					Filterable.BasicFile fileItem = new Filterable.BasicFile(path);
+					Filterable$BasicFile fileItem = new Filterable$BasicFile(path);
 					// in a shift selection, paths whose selection state equals applyShiftSelect are left as they are
 					if ((fileItemSelected) && (applyShiftSelect == set.isSelected(fileItem, false)))
 					{
@@ -497,7 +500,7 @@ public class CloudSourceExplorer implements IConstant, com.ixdaria.cbs.IConstant
 
 			String rootImagePath = "Office 365 Exchange Online".equals(set.getType()) ? getExchangeOnlineRootIcon() : com.ixdaria.cbs.IConstant.DestinationType.getRootIcon(com.ixdaria.afc.cloud.IConstant$Cloud.valueOf(destBean.getDestination()));
 
-			parentNode = new ShowFileExplorerBean.TreeBean(true, true, n, n, true, true, true, set.isSelected(new Filterable.BasicDirectory("/"), false), true, set.isPartial("/"), new ShowFileExplorerBean.FileBean("/", "/"), true, rootImagePath, null, null, null);
+			parentNode = new ShowFileExplorerBean.TreeBean(true, true, n, n, true, true, true, set.isSelected(new Filterable$BasicDirectory("/"), false), true, set.isPartial("/"), new ShowFileExplorerBean.FileBean("/", "/"), true, rootImagePath, null, null, null);
 			treeBean.getNodes().add(parentNode);
 			// A new root returns straight away because its constructor already set the checked and
 			// partial state.
@@ -518,7 +521,7 @@ public class CloudSourceExplorer implements IConstant, com.ixdaria.cbs.IConstant
 		}
 		String nodePath = parentNode.getFileInfo().getPath();
 		parentNode.setOnFocus(nodePath.equals(currentPath));
-		parentNode.setChecked(set.isSelected(new Filterable.BasicDirectory(nodePath), false));
+		parentNode.setChecked(set.isSelected(new Filterable$BasicDirectory(nodePath), false));
 		parentNode.setPartial(set.isPartial(nodePath));
 
 		return parentNode;
@@ -677,7 +680,7 @@ public class CloudSourceExplorer implements IConstant, com.ixdaria.cbs.IConstant
 				treeNode.setOnFocus(currentPath.equals(item.getName()));
 			}
 			treeNode.setExpandable(item.isIncluded());
-			treeNode.setChecked(set.isSelected(new Filterable.BasicDirectory(item.getName()), false));
+			treeNode.setChecked(set.isSelected(new Filterable$BasicDirectory(item.getName()), false));
 			treeNode.setPartial(set.isPartial(item.getName()));
 
 			// Recursion goes into included directories that either lie on the prefix of
@@ -756,7 +759,7 @@ public class CloudSourceExplorer implements IConstant, com.ixdaria.cbs.IConstant
 		// The display name and path are HTML-escaped for the page. The FileBean holds the escaped,
 		// quote-escaped path next to the raw one, which is why lookups compare both forms. Only
 		// included directories are expandable.
-		return new ShowFileExplorerBean.TreeBean(item.getAttribute().getFileSystemObjectType().isDir(), item.getAttribute().getFileSystemObjectType().isDir() & item.isIncluded(), StringEscapeUtils.escapeHtml4(getItemDisplayName(item, set.getCloudFileSourceType())), StringEscapeUtils.escapeHtml4(item.getName()), true, item.getAttribute().getFileSystemObjectType().isDir(), false, set.isSelected(new Filterable.Basic(item.getName(), item.getAttribute().getFileSystemObjectType().isDir()), false), true, set.isPartial(item.getName()), new ShowFileExplorerBean.FileBean(StringEscapeUtils.escapeHtml4(escapeQuotes(item.getName())), item.getName()), false, getFileIcon(set.getType(), item), item.getAttribute(), item.getOffice365Item(), parentType);
+		return new ShowFileExplorerBean.TreeBean(item.getAttribute().getFileSystemObjectType().isDir(), item.getAttribute().getFileSystemObjectType().isDir() & item.isIncluded(), StringEscapeUtils.escapeHtml4(getItemDisplayName(item, set.getCloudFileSourceType())), StringEscapeUtils.escapeHtml4(item.getName()), true, item.getAttribute().getFileSystemObjectType().isDir(), false, set.isSelected(new Filterable$Basic(item.getName(), item.getAttribute().getFileSystemObjectType().isDir()), false), true, set.isPartial(item.getName()), new ShowFileExplorerBean.FileBean(StringEscapeUtils.escapeHtml4(escapeQuotes(item.getName())), item.getName()), false, getFileIcon(set.getType(), item), item.getAttribute(), item.getOffice365Item(), parentType);
 	}
 
 	public static void logDebug(String msg)
@@ -867,7 +870,7 @@ public class CloudSourceExplorer implements IConstant, com.ixdaria.cbs.IConstant
 				// The row number serves as the row id and as the suffix of the SelectFolder and
 				// FilePath element ids, so the checkbox and hidden path of one row share a number.
 				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.idColumn, false, true), Integer.valueOf(itemCount)));
-				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.createSelectFolderColumn(getPartialStyle(set.isPartial(item.getName()), "SelectFolder" + itemCount)), true, CloudFileListView.quotaColumn), Boolean.valueOf(set.isSelected(new Filterable.BasicFile(item.getName()), false)), DEFAULT_LOCALE, CloudFileListView.selectOptions));
+				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.createSelectFolderColumn(getPartialStyle(set.isPartial(item.getName()), "SelectFolder" + itemCount)), true, CloudFileListView.quotaColumn), Boolean.valueOf(set.isSelected(new Filterable$BasicFile(item.getName()), false)), DEFAULT_LOCALE, CloudFileListView.selectOptions));
 				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.createFilePathColumn(plainStyle("")), true, CloudFileListView.quotaColumn), buildHiddenInput("FilePath" + itemCount, item.getName())));
 
 				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.createSubjectColumn(plainStyle("")), true, false), buildExchangeCell(set.getType(), folderType, item)));
@@ -915,7 +918,7 @@ public class CloudSourceExplorer implements IConstant, com.ixdaria.cbs.IConstant
 				ax itemMetaData = ((ExchangeAttribute) item.getAttribute()).getItem();
 				ArrayList columns = new ArrayList();
 				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.idColumn, false, true), Integer.valueOf(itemCount)));
-				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.createSelectFolderColumn(getPartialStyle(set.isPartial(item.getName()), "SelectFolder" + itemCount)), true, CloudFileListView.quotaColumn), Boolean.valueOf(set.isSelected(new Filterable.BasicFile(item.getName()), false)), DEFAULT_LOCALE, CloudFileListView.selectOptions));
+				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.createSelectFolderColumn(getPartialStyle(set.isPartial(item.getName()), "SelectFolder" + itemCount)), true, CloudFileListView.quotaColumn), Boolean.valueOf(set.isSelected(new Filterable$BasicFile(item.getName()), false)), DEFAULT_LOCALE, CloudFileListView.selectOptions));
 				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.createFilePathColumn(plainStyle("")), true, CloudFileListView.quotaColumn), buildHiddenInput("FilePath" + itemCount, item.getName())));
 				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.createNameColumn(plainStyle("")), true, false), buildExchangeCell(set.getType(), folderType, item)));
 				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.emailColumn, true, false), (itemMetaData instanceof u) ? ((u) itemMetaData).am() : ""));
@@ -959,7 +962,7 @@ public class CloudSourceExplorer implements IConstant, com.ixdaria.cbs.IConstant
 				ax itemMetaData = ((ExchangeAttribute) item.getAttribute()).getItem();
 				ArrayList columns = new ArrayList();
 				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.idColumn, false, true), Integer.valueOf(itemCount)));
-				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.createSelectFolderColumn(getPartialStyle(set.isPartial(item.getName()), "SelectFolder" + itemCount)), true, CloudFileListView.quotaColumn), Boolean.valueOf(set.isSelected(new Filterable.BasicFile(item.getName()), false)), DEFAULT_LOCALE, CloudFileListView.selectOptions));
+				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.createSelectFolderColumn(getPartialStyle(set.isPartial(item.getName()), "SelectFolder" + itemCount)), true, CloudFileListView.quotaColumn), Boolean.valueOf(set.isSelected(new Filterable$BasicFile(item.getName()), false)), DEFAULT_LOCALE, CloudFileListView.selectOptions));
 				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.createFilePathColumn(plainStyle("")), true, CloudFileListView.quotaColumn), buildHiddenInput("FilePath" + itemCount, item.getName())));
 				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.createSubjectColumn(plainStyle("")), true, false), buildExchangeCell(set.getType(), folderType, item)));
 				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.startDateColumn, true, false), (itemMetaData instanceof bY) ? ListRestoreSource.getLastModified(Long.toString(((bY) itemMetaData).s().getTime()), dateFormat, locale) : ""));
@@ -1006,7 +1009,7 @@ public class CloudSourceExplorer implements IConstant, com.ixdaria.cbs.IConstant
 				ax itemMetaData = ((ExchangeAttribute) item.getAttribute()).getItem();
 				ArrayList columns = new ArrayList();
 				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.idColumn, false, true), Integer.valueOf(itemCount)));
-				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.createSelectFolderColumn(getPartialStyle(set.isPartial(item.getName()), "SelectFolder" + itemCount)), true, CloudFileListView.quotaColumn), Boolean.valueOf(set.isSelected(new Filterable.BasicFile(item.getName()), false)), DEFAULT_LOCALE, CloudFileListView.selectOptions));
+				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.createSelectFolderColumn(getPartialStyle(set.isPartial(item.getName()), "SelectFolder" + itemCount)), true, CloudFileListView.quotaColumn), Boolean.valueOf(set.isSelected(new Filterable$BasicFile(item.getName()), false)), DEFAULT_LOCALE, CloudFileListView.selectOptions));
 				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.createFilePathColumn(plainStyle("")), true, CloudFileListView.quotaColumn), buildHiddenInput("FilePath" + itemCount, item.getName())));
 				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.createToColumn(plainStyle("")), true, false), buildExchangeCell(set.getType(), folderType, item)));
 				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.subjectTextColumn, true, false), itemMetaData.aN()));
@@ -1053,7 +1056,7 @@ public class CloudSourceExplorer implements IConstant, com.ixdaria.cbs.IConstant
 				ax itemMetaData = ((ExchangeAttribute) item.getAttribute()).getItem();
 				ArrayList columns = new ArrayList();
 				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.idColumn, false, true), Integer.valueOf(itemCount)));
-				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.createSelectFolderColumn(getPartialStyle(set.isPartial(item.getName()), "SelectFolder" + itemCount)), true, CloudFileListView.quotaColumn), Boolean.valueOf(set.isSelected(new Filterable.BasicFile(item.getName()), false)), DEFAULT_LOCALE, CloudFileListView.selectOptions));
+				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.createSelectFolderColumn(getPartialStyle(set.isPartial(item.getName()), "SelectFolder" + itemCount)), true, CloudFileListView.quotaColumn), Boolean.valueOf(set.isSelected(new Filterable$BasicFile(item.getName()), false)), DEFAULT_LOCALE, CloudFileListView.selectOptions));
 				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.createFilePathColumn(plainStyle("")), true, CloudFileListView.quotaColumn), buildHiddenInput("FilePath" + itemCount, item.getName())));
 				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.createFromColumn(plainStyle("")), true, false), buildExchangeCell(set.getType(), folderType, item)));
 				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.subjectTextColumn, true, false), itemMetaData.aN()));
@@ -1098,7 +1101,7 @@ public class CloudSourceExplorer implements IConstant, com.ixdaria.cbs.IConstant
 				ax itemMetaData = ((ExchangeAttribute) item.getAttribute()).getItem();
 				ArrayList columns = new ArrayList();
 				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.idColumn, false, true), Integer.valueOf(itemCount)));
-				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.createSelectFolderColumn(getPartialStyle(set.isPartial(item.getName()), "SelectFolder" + itemCount)), true, CloudFileListView.quotaColumn), Boolean.valueOf(set.isSelected(new Filterable.BasicFile(item.getName()), false)), DEFAULT_LOCALE, CloudFileListView.selectOptions));
+				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.createSelectFolderColumn(getPartialStyle(set.isPartial(item.getName()), "SelectFolder" + itemCount)), true, CloudFileListView.quotaColumn), Boolean.valueOf(set.isSelected(new Filterable$BasicFile(item.getName()), false)), DEFAULT_LOCALE, CloudFileListView.selectOptions));
 				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.createFilePathColumn(plainStyle("")), true, CloudFileListView.quotaColumn), buildHiddenInput("FilePath" + itemCount, item.getName())));
 				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.createSubjectColumn(plainStyle("")), true, false), buildExchangeCell(set.getType(), folderType, item)));
 				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.createdColumn, true, false), ListRestoreSource.getLastModified(Long.toString(itemMetaData.aW().getTime()), dateFormat, locale)));
@@ -1143,7 +1146,7 @@ public class CloudSourceExplorer implements IConstant, com.ixdaria.cbs.IConstant
 				ax itemMetaData = ((ExchangeAttribute) item.getAttribute()).getItem();
 				ArrayList columns = new ArrayList();
 				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.idColumn, false, true), Integer.valueOf(itemCount)));
-				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.createSelectFolderColumn(getPartialStyle(set.isPartial(item.getName()), "SelectFolder" + itemCount)), true, CloudFileListView.quotaColumn), Boolean.valueOf(set.isSelected(new Filterable.BasicFile(item.getName()), false)), DEFAULT_LOCALE, CloudFileListView.selectOptions));
+				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.createSelectFolderColumn(getPartialStyle(set.isPartial(item.getName()), "SelectFolder" + itemCount)), true, CloudFileListView.quotaColumn), Boolean.valueOf(set.isSelected(new Filterable$BasicFile(item.getName()), false)), DEFAULT_LOCALE, CloudFileListView.selectOptions));
 				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.createFilePathColumn(plainStyle("")), true, CloudFileListView.quotaColumn), buildHiddenInput("FilePath" + itemCount, item.getName())));
 				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.createFromColumn(plainStyle("")), true, false), buildExchangeCell(set.getType(), folderType, item)));
 				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.subjectTextColumn, true, false), itemMetaData.aN()));
@@ -1206,7 +1209,7 @@ public class CloudSourceExplorer implements IConstant, com.ixdaria.cbs.IConstant
 	{
 		ArrayList columns = new ArrayList();
 		columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.idColumn, false, true), Integer.valueOf(itemID)));
-		columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.createSelectFolderColumn(getPartialStyle(set.isPartial(item.getName()), "SelectFolder" + itemID)), true, CloudFileListView.quotaColumn), Boolean.valueOf(set.isSelected(new Filterable.Basic(item.getName(), item.getAttribute().getFileSystemObjectType().isDir()), false)), DEFAULT_LOCALE, CloudFileListView.selectOptions));
+		columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.createSelectFolderColumn(getPartialStyle(set.isPartial(item.getName()), "SelectFolder" + itemID)), true, CloudFileListView.quotaColumn), Boolean.valueOf(set.isSelected(new Filterable$Basic(item.getName(), item.getAttribute().getFileSystemObjectType().isDir()), false)), DEFAULT_LOCALE, CloudFileListView.selectOptions));
 
 		columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.createFilePathColumn(plainStyle("")), true, CloudFileListView.quotaColumn), buildHiddenInput("FilePath" + itemID, item.getName())));
 
@@ -1287,7 +1290,7 @@ public class CloudSourceExplorer implements IConstant, com.ixdaria.cbs.IConstant
 			columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.idColumn, false, true), Integer.valueOf(itemCount)));
 			// Placeholder entries for missing sources always show as checked, whatever the set
 			// reports.
-			columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.createSelectFolderColumn(getPartialStyle(set.isPartial(item.getName()), "SelectFolder" + itemCount)), true, CloudFileListView.quotaColumn), Boolean.valueOf((isSourceEntry(item)) || (set.isSelected(new Filterable.Basic(item.getName(), item.getAttribute().getFileSystemObjectType().isDir()), false))), DEFAULT_LOCALE, CloudFileListView.selectOptions));
+			columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.createSelectFolderColumn(getPartialStyle(set.isPartial(item.getName()), "SelectFolder" + itemCount)), true, CloudFileListView.quotaColumn), Boolean.valueOf((isSourceEntry(item)) || (set.isSelected(new Filterable$Basic(item.getName(), item.getAttribute().getFileSystemObjectType().isDir()), false))), DEFAULT_LOCALE, CloudFileListView.selectOptions));
 
 			columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.createFilePathColumn(plainStyle("")), true, CloudFileListView.quotaColumn), buildHiddenInput("FilePath" + itemCount, item.getName())));
 

@@ -359,7 +359,7 @@ public class EditGwsFilter
         }
         else
         {
-            EditSourceBean.FilterBean sourceBean = sourceForm.getFilter();
+            EditSourceBean$FilterBean sourceBean = sourceForm.getFilter();
 
             if (sourceBean == null)
             {

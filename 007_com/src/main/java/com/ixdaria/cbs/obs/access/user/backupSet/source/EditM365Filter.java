@@ -376,7 +376,7 @@ public class EditM365Filter extends EditFilter implements IConstant
         }
         else
         {
-            EditSourceBean.FilterBean filterBean = sourceForm.getFilter();
+            EditSourceBean$FilterBean filterBean = sourceForm.getFilter();
 
             if (null == filterBean)
             {

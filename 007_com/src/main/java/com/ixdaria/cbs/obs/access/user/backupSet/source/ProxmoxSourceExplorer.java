@@ -4,9 +4,9 @@ import com.ixdaria.afc.pve.PveConstant;
 import com.ixdaria.afc.pve.PveNodeIcons;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.ani.util.Filterable.Basic;
-import com.ixdaria.ani.util.Filterable.BasicDirectory;
-import com.ixdaria.ani.util.Filterable.BasicFile;
+import com.ixdaria.ani.util.Filterable$Basic;
+import com.ixdaria.ani.util.Filterable$BasicDirectory;
+import com.ixdaria.ani.util.Filterable$BasicFile;
 import com.ixdaria.atl.jsp.IConstant;
 import com.ixdaria.cbs.Base64Codec;
 import com.ixdaria.cbs.CachedIcon;
@@ -18,6 +18,7 @@ import com.ixdaria.cbs.obs.access.ShowAccess;
 import com.ixdaria.cbs.obs.access.user.EditUserBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.EditBackupSetBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$ProxmoxVEBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.restore.ListFileBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.restore.ShowFileExplorerBean;
 import com.ixdaria.obs.avm.PveExplorer;
@@ -60,7 +61,7 @@ public class ProxmoxSourceExplorer implements IConstant, com.ixdaria.cbs.IConsta
 
     public static void applyProxmoxSelection(EditBackupSetBean editBackupSetBean, Policy basePolicy, HttpServletRequest request, EditUserBean user)
     {
-        EditGeneralBean.ProxmoxVEBean proxmoxVEBean = editBackupSetBean.getGeneral().getProxmoxVE();
+        EditGeneralBean$ProxmoxVEBean proxmoxVEBean = editBackupSetBean.getGeneral().getProxmoxVE();
         // Without Proxmox VE settings on the form there is nothing to select, so the backup set is
         // never converted.
         if (proxmoxVEBean == null)
@@ -87,7 +88,7 @@ public class ProxmoxSourceExplorer implements IConstant, com.ixdaria.cbs.IConsta
      * Rebuilds the advanced bean's select and deselect lists from the backup set's current source
      * lists.
      */
-    protected static void setSourceLists(com.ixdaria.obx.cxp.cloud.BackupSet backupSet, EditSourceBean.AdvancedBean advancedBean)
+    protected static void setSourceLists(com.ixdaria.obx.cxp.cloud.BackupSet backupSet, EditSourceBean$AdvancedBean advancedBean)
     {
         List selectedSource = backupSet.getSelectedSourceList();
         List deselectedSource = backupSet.getDeselectedSourceList();
@@ -97,7 +98,7 @@ public class ProxmoxSourceExplorer implements IConstant, com.ixdaria.cbs.IConsta
         advancedBean.setEditDeselectSourceBeanList(deselectedList);
     }
 
-    private static void processSelection(String mode, ShowFileExplorerBean<PveSimpleRestoreFile> showFileExplorerBean, EditSourceBean.AdvancedBean advancedBean, HttpServletRequest request, BackupSet backupSet, PveExplorer pveExplorer)
+    private static void processSelection(String mode, ShowFileExplorerBean<PveSimpleRestoreFile> showFileExplorerBean, EditSourceBean$AdvancedBean advancedBean, HttpServletRequest request, BackupSet backupSet, PveExplorer pveExplorer)
     {
         boolean isShiftSelected = showFileExplorerBean.isShiftSelected();
         ServerConfig.getBaseTempDir();

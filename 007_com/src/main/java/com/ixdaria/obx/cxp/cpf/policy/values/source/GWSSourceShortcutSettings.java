@@ -5,6 +5,7 @@ import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
 import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
+import com.ixdaria.obx.cxp.cloud.BackupSet$GwsShortcutSettings;
 import com.ixdaria.obx.cxp.cpf.policy.values.AppliedValueSettings;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonTypeInfo;
@@ -69,10 +70,10 @@ public class GWSSourceShortcutSettings extends Key implements SourceShortcutSett
 	 * Kept out of JSON because it is derived from the stored "user-shortcuts" number.
 	 */
 	@JsonIgnore
-	public BackupSet.GwsShortcutSettings getShortcutSettings()
+	public BackupSet$GwsShortcutSettings getShortcutSettings()
 	{
 		long shortcuts = getShortcuts();
-		return new BackupSet.GwsShortcutSettings(shortcuts);
+		return new BackupSet$GwsShortcutSettings(shortcuts);
 	}
 
 	public void setShortcuts(long shortcuts)

@@ -13,6 +13,7 @@ import com.ixdaria.cbs.obs.access.user.EditUserBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.EditBackupSet;
 import com.ixdaria.cbs.obs.access.user.backupSet.EditBackupSetBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$Office365Bean;
 import com.ixdaria.obs.api.json.JSONApi;
 import com.ixdaria.obs.api.json.JSONApiCommon;
 import com.ixdaria.obs.core.ServerContext;
@@ -97,7 +98,7 @@ public class EditSourceAPI extends JSONApi
 		if ("checkApplication".equals(option) || "createApplication".equals(option))
 		{
 			// Get App display name
-			EditDestinationBean.Office365Bean eOffice365 = bSet.getGeneral().getOffice365().getEditDestinationBean().getOffice365();
+			EditDestinationBean$Office365Bean eOffice365 = bSet.getGeneral().getOffice365().getEditDestinationBean().getOffice365();
 			String regionId = eOffice365.getRegion();
 			// The app display name depends on the region in the policy's customization settings.
 			String displayName = TestOffice365.getOffice365AppValue(policy.getBackupSetSettings().getO365CustomizationSettings(), regionId).displayName;

@@ -13,6 +13,9 @@ import com.ixdaria.cbs.obs.access.ShowAccess;
 import com.ixdaria.cbs.obs.access.user.EditUserBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.EditBackupSetBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$RackspaceBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$OneDrive4BizBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$DropboxBean;
 import com.ixdaria.cbs.SystemSession;
 import com.ixdaria.cbs.system.config.destination.GrantPermissionException;
 import com.ixdaria.cbs.system.config.destination.DestinationException;
@@ -211,7 +214,7 @@ public class TestDestination extends com.ixdaria.cbs.system.config.destination.T
 	 */
 	private static void resetRackspace (EditDestinationBean destBean)
 	{
-		EditDestinationBean.RackspaceBean rsBean = destBean.getRackspace();
+		EditDestinationBean$RackspaceBean rsBean = destBean.getRackspace();
 		
 		if (destBean.isChangeDest())
 		{
@@ -232,7 +235,7 @@ public class TestDestination extends com.ixdaria.cbs.system.config.destination.T
 	
 	private static void resetDropbox (EditDestinationBean destBean)
 	{
-		EditDestinationBean.DropboxBean dbBean = destBean.getDropbox();
+		EditDestinationBean$DropboxBean dbBean = destBean.getDropbox();
 		
 		if (destBean.isChangeDest())
 		{
@@ -252,7 +255,7 @@ public class TestDestination extends com.ixdaria.cbs.system.config.destination.T
 	
 	private static void resetOneDrive4Biz (EditDestinationBean destBean)
 	{
-		EditDestinationBean.OneDrive4BizBean od4bBean = destBean.getOneDrive4Biz();
+		EditDestinationBean$OneDrive4BizBean od4bBean = destBean.getOneDrive4Biz();
 		
 		if (destBean.isChangeDest())
 		{

@@ -27,7 +27,8 @@ import com.ixdaria.cbs.obs.access.user.EditUserBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.EditBackupSet;
 import com.ixdaria.cbs.obs.access.user.backupSet.EditBackupSetBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
-import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.Office365Bean.VerifyStatus;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$Office365Bean;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$Office365Bean$VerifyStatus;
 import com.ixdaria.cbs.obs.access.user.backupSet.office365MfaWizard.UpdateMfaSettingsBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.restore.MS365RestoreFileBean;
 import com.ixdaria.cbs.SystemSession;
@@ -74,7 +75,7 @@ public class TestOffice365 extends com.ixdaria.cbs.system.config.destination.Tes
 	{
 		HttpSession session = request.getSession();
 		String userName = "";
-		EditDestinationBean.Office365Bean bean = null;
+		EditDestinationBean$Office365Bean bean = null;
 
 		SystemSession systemSession;
 		CloudSession cloudSession = null;
@@ -143,7 +144,7 @@ public class TestOffice365 extends com.ixdaria.cbs.system.config.destination.Tes
 
 						if (destination != null)
 						{
-							EditDestinationBean.Office365Bean office365Bean = destinationBean.getOffice365();
+							EditDestinationBean$Office365Bean office365Bean = destinationBean.getOffice365();
 
 							destination.setAppPassword("");
 							destination.setAccountPassword("");
@@ -165,11 +166,11 @@ public class TestOffice365 extends com.ixdaria.cbs.system.config.destination.Tes
 			}
 
 			bean = destinationBean.getOffice365();
-			EditDestinationBean.Office365Bean office365Bean = bean;
+			EditDestinationBean$Office365Bean office365Bean = bean;
 
 			// Resetting tokens and usernames keeps credentials from an earlier login out of a new
 			// one, and the destination stays unverified until the end succeeds.
-			if (office365Bean.getVerifyStatus() == EditDestinationBean.Office365Bean.VerifyStatus.NOT_VERIFIED)
+			if (office365Bean.getVerifyStatus() == EditDestinationBean$Office365Bean.VerifyStatus.NOT_VERIFIED)
 			{
 				office365Bean.setGraphRefreshToken("");
 				office365Bean.setModernRefreshToken("");
@@ -180,7 +181,7 @@ public class TestOffice365 extends com.ixdaria.cbs.system.config.destination.Tes
 
 			String username = office365Bean.getUsername();
 
-			EditDestinationBean.Office365Bean.VerifyStatus verifyStatus = VerifyStatus.NOT_VERIFIED;
+			EditDestinationBean$Office365Bean.VerifyStatus verifyStatus = VerifyStatus.NOT_VERIFIED;
 			AbstractDestination destination = ShowAccess.getDestination(destinationBean, true, true);
 
 			Office365AccessInfo accessInfo;
@@ -214,7 +215,7 @@ public class TestOffice365 extends com.ixdaria.cbs.system.config.destination.Tes
 
 			try
 			{
-				if (office365Bean.getVerifyStatus() == EditDestinationBean.Office365Bean.VerifyStatus.NOT_VERIFIED && verifyStatus == EditDestinationBean.Office365Bean.VerifyStatus.BASIC_VERIFIED)
+				if (office365Bean.getVerifyStatus() == EditDestinationBean$Office365Bean.VerifyStatus.NOT_VERIFIED && verifyStatus == EditDestinationBean$Office365Bean.VerifyStatus.BASIC_VERIFIED)
 				{
 					ExchangeOnlineManager manager = ProfileHelper.createManager(accessInfo, MessageLookup.getLocale(request), new File(ServerRun.getHomeDir()), false);
 					accessInfo = manager.getAccessInfo();
@@ -233,7 +234,7 @@ public class TestOffice365 extends com.ixdaria.cbs.system.config.destination.Tes
 				return ErrorForwards.forward("o365AccountSettings");
 			}
 
-			if (verifyStatus == EditDestinationBean.Office365Bean.VerifyStatus.BASIC_VERIFIED)
+			if (verifyStatus == EditDestinationBean$Office365Bean.VerifyStatus.BASIC_VERIFIED)
 			{
 				office365Bean.setVerifyStatus(verifyStatus);
 			}
@@ -424,7 +425,7 @@ public class TestOffice365 extends com.ixdaria.cbs.system.config.destination.Tes
 
 		if (selectedAccountType != null)
 		{
-			EditDestinationBean.Office365Bean office365Bean = destinationBean.getOffice365();
+			EditDestinationBean$Office365Bean office365Bean = destinationBean.getOffice365();
 			office365Bean.setPersonalAccount(selectedAccountType);
 
 			if (selectedAccountType)
@@ -440,10 +441,10 @@ public class TestOffice365 extends com.ixdaria.cbs.system.config.destination.Tes
 		String authCode = destinationBean.getOffice365().getAuthCode();
 		String graphRefreshToken;
 		String modernRefreshToken = null;
-		EditDestinationBean.Office365Bean office365Bean = destinationBean.getOffice365();
+		EditDestinationBean$Office365Bean office365Bean = destinationBean.getOffice365();
 		// The token endpoint is skipped only when the bean is MODERN_VERIFIED and still holds a
 		// non-empty modern refresh token; that stored token is reused as is.
-		boolean isAppAuthenticationCompleted = office365Bean.getVerifyStatus() == EditDestinationBean.Office365Bean.VerifyStatus.MODERN_VERIFIED && office365Bean.getModernRefreshToken() != null && !StringUtil.isEqual("", office365Bean.getModernRefreshToken());
+		boolean isAppAuthenticationCompleted = office365Bean.getVerifyStatus() == EditDestinationBean$Office365Bean.VerifyStatus.MODERN_VERIFIED && office365Bean.getModernRefreshToken() != null && !StringUtil.isEqual("", office365Bean.getModernRefreshToken());
 
 		if (isAppAuthenticationCompleted || (authCode != null && authCode.length() != 0))
 		{

@@ -13,6 +13,7 @@ import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.IConstant.DestinationType;
 import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.account.Admin;
+import com.ixdaria.cbs.account.Admin$DestinationSettings;
 import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.core.pol.PolicyLoader;
 import com.ixdaria.cbs.help.HelpManager;
@@ -678,7 +679,7 @@ public class EditAddSysDestination extends EditTabs<EditAddSysDestination> imple
         owner = (owner == null) ? userAdmin : owner;
 
         // Get the DestinationSettings
-        Admin.DestinationSettings destSettings = owner.getDestinationSettings();
+        Admin$DestinationSettings destSettings = owner.getDestinationSettings();
 
         ArrayList<ListTableRow> rows = new ArrayList<ListTableRow>();
 
@@ -710,7 +711,7 @@ public class EditAddSysDestination extends EditTabs<EditAddSysDestination> imple
             // Rows are skipped for mobile type limits, RPS, destinations already chosen, the owner
             // visibility check, clashes with the owner's predefined destination settings, and the
             // global exclusion filter.
-            if (isSkipDest4Mobile(isMobile, existSysDestList, destBean) || IConstant$Cloud.RPS.name().equals(destBean.getDestination()) || isExist(existSysDestList, destBean.getID()) || AccountManager.isVisibleTo(owner, destBean.getOwner()) || Admin.DestinationSettings.isConflWithPredefDest(destBean, destSettings) || DestinationFilter.isExcluded(destBean))
+            if (isSkipDest4Mobile(isMobile, existSysDestList, destBean) || IConstant$Cloud.RPS.name().equals(destBean.getDestination()) || isExist(existSysDestList, destBean.getID()) || AccountManager.isVisibleTo(owner, destBean.getOwner()) || Admin$DestinationSettings.isConflWithPredefDest(destBean, destSettings) || DestinationFilter.isExcluded(destBean))
             {
                 continue;
             }

@@ -14,6 +14,7 @@ import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean
 import com.ixdaria.cbs.obs.access.user.backupSet.restore.ShowFileExplorerBean.TreeBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.M365GwsSourceExplorer;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.MS365SourceExplorer;
+import com.ixdaria.cbs.obs.access.user.backupSet.source.MS365SourceExplorer$MS365SpecifiedItemsBean;
 import com.ixdaria.cbs.obs.access.user.runDirect.RunDirectOptionBean;
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
 
@@ -117,7 +118,7 @@ public class RestoreDestinationBean<B extends AbstractAlternateBean> extends Edi
 			new EditDestinationBean(Exchange.name(), false),
 			new ArrayList<SelectOption>(),
 			"",
-			new MS365SourceExplorer.MS365SpecifiedItemsBean(),
+			new MS365SourceExplorer$MS365SpecifiedItemsBean(),
 			new ArrayList<B>(),
 			new RunDirectOptionBean());
 	}

@@ -45,7 +45,7 @@ public abstract class RestoreWsMessage extends Message
 	protected int redirectID;
 	
 	@XmlElement(name = "cm")
-	@XmlJavaTypeAdapter(RestoreWsCommand.Adapter.class)
+	@XmlJavaTypeAdapter(RestoreWsCommand$Adapter.class)
 	private RestoreWsCommand restoreWsCommand;
 	
 	/**
