@@ -308,8 +308,8 @@ public final class editName_jsp extends HttpJspBase implements JspSourceDependen
                     return true;
                 }
                 out.write("\r\n\t\t");
-                final int evalDoAfterBody = _jspx_th_logic_005fequal_005f0.doAfterBody();
-            } while (evalDoAfterBody == 2);
+                if (_jspx_th_logic_005fequal_005f0.doAfterBody() != 2) break;
+            } while (true);
         }
         if (_jspx_th_logic_005fequal_005f0.doEndTag() == 5) {
             return true;
