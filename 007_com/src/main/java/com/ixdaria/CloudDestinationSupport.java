@@ -63,7 +63,7 @@ public class CloudDestinationSupport
 		else if (info instanceof EditDestinationBean)
 		{
 			EditDestinationBean edBean = (EditDestinationBean) info;
-			PooledDestinationBean pdBean = edBean.getPooledDestination();
+			EditDestinationBean$PooledDestinationBean pdBean = edBean.getPooledDestination();
 			return pdBean == null ? null : pdBean.getEditDestinationBeanList();
 		}
 		return null;

@@ -93,7 +93,7 @@ public class FunctionAreaHelper
      * With a user, only that user's areas are searched; without one, the registry is used. Returns
      * null when the ID is not found. functionAreaID must not be null when a user is given.
      */
-    public FunctionAreaBean toFunctionAreaBean(
+    public EditFunctionAreaForm$FunctionAreaBean toFunctionAreaBean(
             HttpServletRequest request, User user, String functionAreaID)
     {
         FunctionArea funcArea = null;
@@ -121,7 +121,7 @@ public class FunctionAreaHelper
             return null;
         }
 
-        return new FunctionAreaBean(request,
+        return new EditFunctionAreaForm$FunctionAreaBean(request,
                 funcArea.getID(),
                 funcArea.getKeyName(),
                 funcArea.getProduct(),

@@ -72,7 +72,7 @@ public class InitFile2 implements IConstant
 	public final static File webXmlFile = new File(webappsDir, "cbs" + File.separator + "WEB-INF" + File.separator + "web.xml");
 
 	// custom JSON defined information file, e.g. SSL certificates
-	public final static File cbsCustomJsonFile = new File(ServerInitializer.confDir, FileType.CBS_CUSTOM_JSON.getName());
+	public final static File cbsCustomJsonFile = new File(ServerInitializer.confDir, IConstant$FileType.CBS_CUSTOM_JSON.getName());
 
 	// /////////////////////////////////////////////////////////
 	// config data

@@ -1701,7 +1701,7 @@ public class ServerContext extends ServerInitializer implements ServerConstants
 	public static BptreeDb openComputerInfoDb()
 	{
 		return new BptreeDb(fileCache, getObsHomeDir(), "cinfo",
-				SimpleKey.class, CompInfo.class, false, true, "rw",
+				IBptree$SimpleKey.class, CompInfo.class, false, true, "rw",
 				128,
 				16,
 				(short) (2 * 16),
@@ -1743,7 +1743,7 @@ public class ServerContext extends ServerInitializer implements ServerConstants
 
 		try
 		{
-			db.put(new SimpleKey(id), compInfo);
+			db.put(new IBptree$SimpleKey(id), compInfo);
 		}
 		finally
 		{
@@ -1759,7 +1759,7 @@ public class ServerContext extends ServerInitializer implements ServerConstants
 			try
 			{
 				// load from bdb
-				CompInfo compInfo = (CompInfo) db.get(new SimpleKey("lrt")); // last report time
+				CompInfo compInfo = (CompInfo) db.get(new IBptree$SimpleKey("lrt")); // last report time
 				if (compInfo != null)
 				{
 					String reportMonth = compInfo.getOS();
@@ -1774,7 +1774,7 @@ public class ServerContext extends ServerInitializer implements ServerConstants
 					// set to bdb
 					compInfo = new CompInfo(getServerConfigForm().getLastCompInfoReport(), "", "",
 							"", "");
-					db.put(new SimpleKey("lrt"), compInfo);
+					db.put(new IBptree$SimpleKey("lrt"), compInfo);
 				}
 			}
 			finally
@@ -1801,7 +1801,7 @@ public class ServerContext extends ServerInitializer implements ServerConstants
 				// save to bdb
 				CompInfo compInfo = new CompInfo(month, "", "",
 						"", "");
-				db.put(new SimpleKey("lrt"), compInfo); // last report time
+				db.put(new IBptree$SimpleKey("lrt"), compInfo); // last report time
 			}
 			finally
 			{

@@ -1,6 +1,7 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.obs.www.report.bean.GetUsageReportForm;
+import com.ixdaria.obs.www.report.bean.GetUsageReportForm$UserBean;
 
 import java.util.Comparator;
 
@@ -18,12 +19,12 @@ final class UserBeanRegTimeComparator implements Comparator
     		{ throw new RuntimeException("[" + "cmpUserBeanRegTime" + "] o1 is null"); }
     	if (o2 == null)
     		{ throw new RuntimeException("[" + "cmpUserBeanRegTime" + "] o2 is null"); }
-    	if (!(o1 instanceof GetUsageReportForm.UserBean))
+    	if (!(o1 instanceof GetUsageReportForm$UserBean))
     		{ throw new RuntimeException("[cmpUserBeanRegTime] o1 is not an instance of UserBean"); }
-    	if (!(o2 instanceof GetUsageReportForm.UserBean))
+    	if (!(o2 instanceof GetUsageReportForm$UserBean))
     		{ throw new RuntimeException("[cmpUserBeanRegTime] o2 is not an instance of UserBean"); }
     	
-    	GetUsageReportForm.UserBean b1 = (GetUsageReportForm.UserBean) o1, b2 = (GetUsageReportForm.UserBean) o2;
+    	GetUsageReportForm$UserBean b1 = (GetUsageReportForm$UserBean) o1, b2 = (GetUsageReportForm$UserBean) o2;
     	long l1 = b1.getRegistrationTime(), l2 = b2.getRegistrationTime();
     	// Explicit comparison rather than subtracting the longs, since the difference could
     	// overflow int and flip the sign.

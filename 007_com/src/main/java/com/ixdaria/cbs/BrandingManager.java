@@ -1140,7 +1140,7 @@ public class BrandingManager implements IConstant, CustomProperties
 		return ret;
 	}
 	
-	public String getCustomPropertyText(Admin admin, String loginName, BrandingInfo key, String lang, boolean legalTermOpt)
+	public String getCustomPropertyText(Admin admin, String loginName, CustomProperties$BrandingInfo key, String lang, boolean legalTermOpt)
 	{
 		String ret = "";
 		if ((admin == null && loginName == null) || key == null)
@@ -1151,17 +1151,17 @@ public class BrandingManager implements IConstant, CustomProperties
 			
 		// These three keys always use legalTermOpt true, and the first two ignore lang and use
 		// English.
-		if(key == BrandingInfo.ACB_FULL_NAME_SYSTEM)
+		if(key == CustomProperties$BrandingInfo.ACB_FULL_NAME_SYSTEM)
 			return getEnglishCustomProp(admin, key);
-		if(key == BrandingInfo.OBM_FULL_NAME_SYSTEM)
+		if(key == CustomProperties$BrandingInfo.OBM_FULL_NAME_SYSTEM)
 			return getEnglishObmCustomProp(admin, key);
-		if(key == BrandingInfo.CBS_SHORT_NAME)
+		if(key == CustomProperties$BrandingInfo.CBS_SHORT_NAME)
 			return getCustomPropInLanguage(admin, key, lang);
 
 		return getCustomPropText(admin, key, lang, legalTermOpt);
 	}
 
-	public String getCustomPropTextById(String userId, BrandingInfo key, String lang, boolean legalTermOpt)
+	public String getCustomPropTextById(String userId, CustomProperties$BrandingInfo key, String lang, boolean legalTermOpt)
 	{
 		if (userId == null || key == null)
 			return "";
@@ -1169,7 +1169,7 @@ public class BrandingManager implements IConstant, CustomProperties
 		return getCustomPropText(BrandingManager.findAdminById(userId), key, lang, legalTermOpt);
 	}
 
-	private String getCustomPropText(Admin admin, BrandingInfo key, String lang, boolean legalTermOpt)
+	private String getCustomPropText(Admin admin, CustomProperties$BrandingInfo key, String lang, boolean legalTermOpt)
 	{
 		String ret = "";
 		if (key == null)
@@ -1290,7 +1290,7 @@ public class BrandingManager implements IConstant, CustomProperties
 	@Override
 	public String getCustomPropValue(HttpServletRequest req, String key)
 	{
-		BrandingInfo brandingInfo = BrandingInfo.getBrandingInfo(key);
+		CustomProperties$BrandingInfo brandingInfo = CustomProperties$BrandingInfo.getBrandingInfo(key);
 		try
 		{
 			// Unknown keys give "". The admin comes from the request, with the server name as the
@@ -1553,7 +1553,7 @@ public class BrandingManager implements IConstant, CustomProperties
 		if (admin == null || lang == null)
 			return WebResources.replaceAdminProps(WebResources.getLanguageMessage(lang, isOBM ? "GLOBAL.UserProfile.ClientOBM" : "GLOBAL.UserProfile.ClientACB"), lang, admin);
 
-		return CbsConfig.getBrandingManager().getCustomPropertyText(admin, req.getServerName(), (isOBM) ? BrandingInfo.OBM_SHORT_NAME : BrandingInfo.ACB_SHORT_NAME, lang, false);
+		return CbsConfig.getBrandingManager().getCustomPropertyText(admin, req.getServerName(), (isOBM) ? CustomProperties$BrandingInfo.OBM_SHORT_NAME : CustomProperties$BrandingInfo.ACB_SHORT_NAME, lang, false);
 	}
 
 	public boolean isCustomised()
@@ -1612,7 +1612,7 @@ public class BrandingManager implements IConstant, CustomProperties
 		return false;
 	}
 
-	private boolean isDefaultFile(ServerSettings serverSettings, FileType fileType) 
+	private boolean isDefaultFile(ServerSettings serverSettings, IConstant$FileType fileType) 
 	{
 		FileBean file = serverSettings.getFile(fileType);
 		// A logo counts as default when it is absent, has no bytes, was never uploaded (-1), or is
@@ -1660,7 +1660,7 @@ public class BrandingManager implements IConstant, CustomProperties
 		return CbsConfig.getBrandingManager().getCustomProperty(brandingId, className, group, name);
 	}
 
-	public static FileBean getBrandingFileOf(Admin admin, String className, FileType fileType)
+	public static FileBean getBrandingFileOf(Admin admin, String className, IConstant$FileType fileType)
 	{
 		String brandingId = BrandingManager.getBrandingId(admin);
 		return CbsConfig.getBrandingManager().getBrandingFile(brandingId, className, fileType);
@@ -1846,17 +1846,17 @@ public class BrandingManager implements IConstant, CustomProperties
 		return v;
 	}
 
-	public String getEnglishCustomProp(Admin admin, BrandingInfo key)
+	public String getEnglishCustomProp(Admin admin, CustomProperties$BrandingInfo key)
 	{
 		return getCustomPropInLanguage(admin, key, IConstant.SupportedLanguages.ENGLISH.getAbbrev());
 	}
 	
-	public String getEnglishObmCustomProp(Admin admin,  BrandingInfo key)
+	public String getEnglishObmCustomProp(Admin admin,  CustomProperties$BrandingInfo key)
 	{
 		return getCustomPropInLanguage(admin, key, IConstant.SupportedLanguages.ENGLISH.getAbbrev());
 	}
 	
-    public String getCustomPropInLanguage(Admin admin, BrandingInfo key, String lang)
+    public String getCustomPropInLanguage(Admin admin, CustomProperties$BrandingInfo key, String lang)
     { 
     	return getCustomPropText(admin, key, lang, true);
     }

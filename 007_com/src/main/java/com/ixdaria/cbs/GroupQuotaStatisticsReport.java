@@ -126,13 +126,13 @@ public class GroupQuotaStatisticsReport extends com.ixdaria.cbs.core.rpt.Abstrac
         // A total-quota row is produced when either the user quota or the shared quota is enabled
         // with type TOTAL_QUOTA.
         boolean isFullQuotaSetting = userQuotaSettings.isEnabled()
-            && QuotaType.TOTAL_QUOTA.name().equals(userQuotaSettings.getQuotaType());
+            && User$QuotaType.TOTAL_QUOTA.name().equals(userQuotaSettings.getQuotaType());
         boolean isFullShareSetting = shQtSet != null && shQtSet.isEnabled()
-            && QuotaType.TOTAL_QUOTA.name().equals(shQtSet.getQuotaType());
+            && User$QuotaType.TOTAL_QUOTA.name().equals(shQtSet.getQuotaType());
 
         if (isFullShareSetting || isFullQuotaSetting) // if a total quota is set
         {
-          Long qSum = quota.get(groupID + "-" + QuotaType.TOTAL_QUOTA.name());
+          Long qSum = quota.get(groupID + "-" + User$QuotaType.TOTAL_QUOTA.name());
           // No usage recorded for the group is shown as 0 bytes used.
           if (qSum == null) {
             qSum = 0L;

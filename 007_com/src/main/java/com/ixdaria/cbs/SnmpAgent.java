@@ -705,15 +705,15 @@ public class SnmpAgent implements CommandResponder
           {
             if (rc.isResyncing())
             {
-              value = Mode.RESYNC.name();
+              value = ReplicateConfig$Mode.RESYNC.name();
             }
             else if (rc.isReplaying())
             {
-              value = Mode.REPLAY.name();
+              value = ReplicateConfig$Mode.REPLAY.name();
             }
             else if (rc.isReplayPending())
             {
-              value = Mode.REPLAY.name();
+              value = ReplicateConfig$Mode.REPLAY.name();
             }
           }
           else if (isOidPrefix(oid, "1.3.6.1.4.1.45927.1.3.3.1.1.3"))

@@ -699,7 +699,7 @@ public class SortComparators extends BaseUtil
 	/**
 	 * Compare destination quota by name.
 	 */
-	public static final Comparator<DestinationQuota> destinationQuotaComparator = (
+	public static final Comparator<EditUserProfileBean$DestinationQuota> destinationQuotaComparator = (
 																						   org1,
 																						   org2 ) ->
 	{

@@ -96,17 +96,17 @@ public abstract class ProductBase extends AbstractServerContext {
 		return cloudTypes;
 	}
 	public abstract OptionItem[] getSupportedCloudTypes();
-	public abstract Module[] getBackupModules();
+	public abstract BackupSet$Module[] getBackupModules();
 	public boolean hasBackupModule(String moduleVal) {
 		// The trimmed value is reassigned, so " obm " is compared as "obm"; null or blank never
 		// matches.
 		if (moduleVal == null || "".equals(moduleVal = moduleVal.trim())) {
 			return false;
 		}
-		Module[] modules = getBackupModules();
+		BackupSet$Module[] modules = getBackupModules();
 		// A null or empty module list from the subclass simply means no module is supported.
 		if (modules != null && modules.length > 0) {
-			for (Module module : modules) {
+			for (BackupSet$Module module : modules) {
 				if (moduleVal.equals(module.getValue())) {
 					return true;
 				}

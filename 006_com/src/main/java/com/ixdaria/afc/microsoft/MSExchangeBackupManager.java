@@ -50,12 +50,12 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 	private static MSExchangeBackupManager	instance			  = null;
 	private String							serverName;
 	private MSExchangePSManager 					psManager 				  = null;
-	private ArrayList<PublicFolderDatabaseNode>		publicFolderDatabases	  = null;
-	private ArrayList<MailboxDatabaseNode>			mailboxDatabases		  = null;
-	private ArrayList<StorageGroupNode>				storageGroups		      = null;
+	private ArrayList<MSExchangePSManager$PublicFolderDatabaseNode>		publicFolderDatabases	  = null;
+	private ArrayList<MSExchangePSManager$MailboxDatabaseNode>			mailboxDatabases		  = null;
+	private ArrayList<MSExchangePSManager$StorageGroupNode>				storageGroups		      = null;
 	
 
-	public MSExchangeBackupManager(String host, String s) throws DotNetFrameworkNotInstalledException, PowerShellNotInstalledException
+	public MSExchangeBackupManager(String host, String s) throws MSExchangeExpt$DotNetFrameworkNotInstalledException, PowerShellNotInstalledException
 	{
 		super(host, s, "Microsoft Exchange Writer");
 		
@@ -79,7 +79,7 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 		return dllLoaded;
 	}
 
-	public void renew(String host, String s) throws DotNetFrameworkNotInstalledException, PowerShellNotInstalledException
+	public void renew(String host, String s) throws MSExchangeExpt$DotNetFrameworkNotInstalledException, PowerShellNotInstalledException
 	{		
 		super.renew(host, s, "Microsoft Exchange Writer");
 		
@@ -99,7 +99,7 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 	 * Return the shared instance after loading the required native library.
 	 */
 
-	public static MSExchangeBackupManager getInstance(String host, String s) throws DotNetFrameworkNotInstalledException, ExchangeFailLoadNativeDll, ExchangeVersionMismatch, ExchangeVersionNotSupportExpt, PowerShellNotInstalledException, ModuleNotInstalled, UnableToLoadLibrary
+	public static MSExchangeBackupManager getInstance(String host, String s) throws MSExchangeExpt$DotNetFrameworkNotInstalledException, MSExchangeExpt$ExchangeFailLoadNativeDll, MSExchangeExpt$ExchangeVersionMismatch, MSExchangeExpt$ExchangeVersionNotSupportExpt, MSExchangeExpt$PowerShellNotInstalledException, ModuleNotInstalled, UnableToLoadLibrary
 	{	
 		if (debugEnabled)
 			System.out.println(DateUtil.getCurrentTimestamp() + " [MSExchangeBackupManager.getInstance] Version=" + s);
@@ -109,7 +109,7 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 		if ("".equals(s))
 			s = getVersion();
 		else if(!isVersionMatched(s))
-			throw new ExchangeVersionMismatch();
+			throw new MSExchangeExpt$ExchangeVersionMismatch();
 
 		// There is one shared instance. Later calls reset it through renew(), which also clears
 		// the cached database lists.
@@ -127,10 +127,10 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 			// ExchangeNotInstalled.
 			if (!AppConfig.treatDllFailureAsNotInstalled && isExchange2007orAboveType(s))
 			{		
-				throw new ExchangeFailLoadNativeDll();
+				throw new MSExchangeExpt$ExchangeFailLoadNativeDll();
 			}
 
-			throw new ExchangeNotInstalled();
+			throw new MSExchangeExpt$ExchangeNotInstalled();
 		}
 
 		return instance;
@@ -334,12 +334,12 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 		return (sNode.startsWith("\\") ? sNode.substring(1) : sNode);
 	}
 
-	public ArrayList<MailboxDatabaseNode> getNonActiveDatabase()
+	public ArrayList<MSExchangePSManager$MailboxDatabaseNode> getNonActiveDatabase()
 	{
 		if (isDAGType())
 			return psManager.getNonActiveDatabase();
 
-		return new ArrayList<MailboxDatabaseNode>();
+		return new ArrayList<MSExchangePSManager$MailboxDatabaseNode>();
 	}
 
 	public native void ConsistencyCheck(String sDBPath, String sLogPath, String sFilter, VSSDatabaseEvent event);
@@ -377,7 +377,7 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 									
 			 for (Iterator iterator = children.iterator(); iterator.hasNext(); ) 
 			 {
-				 MailboxDatabaseNode child = (MailboxDatabaseNode)iterator.next();						
+				 MSExchangePSManager$MailboxDatabaseNode child = (MSExchangePSManager$MailboxDatabaseNode)iterator.next();						
 				 System.out.println("");
 				 System.out.println("   DATABASE Name= " + child.getLogFolderPath() + ",  servers=" + child.getServers() + ", Active server= " + child.getActiveServer() + ", isActive?" + child.isMounted());
 				 System.out.println("--------------------------------------------------------------------");					 
@@ -417,20 +417,20 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 			return psManager.getComponentServerName(sCompName);
 	}
 	
-	public ArrayList<MailboxDatabaseNode> getActiveDatabase()
+	public ArrayList<MSExchangePSManager$MailboxDatabaseNode> getActiveDatabase()
 	{
 		if (isDAGType())
 			return psManager.getActiveDatabase();
 		
-		return new ArrayList<MailboxDatabaseNode>();
+		return new ArrayList<MSExchangePSManager$MailboxDatabaseNode>();
 	}
 	
-	public ArrayList<MailboxDatabaseNode> getActivePublicFolderDatabases()
+	public ArrayList<MSExchangePSManager$MailboxDatabaseNode> getActivePublicFolderDatabases()
 	{
 		if (isDAGType())
 			return psManager.getActivePublicFolderDatabase();
 		
-		return new ArrayList<MailboxDatabaseNode>();
+		return new ArrayList<MSExchangePSManager$MailboxDatabaseNode>();
 	}
 	
 
@@ -439,12 +439,12 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 		return isExchange2007orAboveType(sExchangeVer);
 	}
 	
-	public ArrayList<MailboxDatabaseNode> getNonActivePublicFolderDatabases() 
+	public ArrayList<MSExchangePSManager$MailboxDatabaseNode> getNonActivePublicFolderDatabases() 
 	{
 		if (isDAGType())
 			return psManager.getNonActivePublicFolderDatabases();
 		
-		return new ArrayList<MailboxDatabaseNode>();
+		return new ArrayList<MSExchangePSManager$MailboxDatabaseNode>();
 	}
 	
 	public void suspendDatabase(String sDatabaseName) {
@@ -480,12 +480,12 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 			psManager.mountDatabase(sDatabaseName);
 	}
 	
-	public ArrayList<MailboxDatabaseNode> getUnknownStatusDatabase()
+	public ArrayList<MSExchangePSManager$MailboxDatabaseNode> getUnknownStatusDatabase()
 	{
 		if (isDAGType())
 			return psManager.getUnknownStatusDatabase();
 		
-		return new ArrayList<MailboxDatabaseNode>();
+		return new ArrayList<MSExchangePSManager$MailboxDatabaseNode>();
 	}
 	
 	@Override
@@ -510,7 +510,7 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 						Iterator iterator = publicFolderDBList.iterator();			
 						for (; iterator.hasNext();) 
 						{
-							PublicFolderDatabaseNode publicFolderDBNode = (PublicFolderDatabaseNode)iterator.next(); 
+							MSExchangePSManager$PublicFolderDatabaseNode publicFolderDBNode = (MSExchangePSManager$PublicFolderDatabaseNode)iterator.next(); 
 							if (publicFolderDBNode.getGuid().equals(sGuid))
 							{
 								componentNode.setName(publicFolderDBNode.getName());
@@ -536,7 +536,7 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 						Iterator iterator = mailBoxDBList.iterator();						
 						for (; iterator.hasNext();) 
 						{
-							MailboxDatabaseNode mailBoxDatabase = (MailboxDatabaseNode)iterator.next();
+							MSExchangePSManager$MailboxDatabaseNode mailBoxDatabase = (MSExchangePSManager$MailboxDatabaseNode)iterator.next();
 							if (mailBoxDatabase.getGuid().equalsIgnoreCase(sGuid))
 							{
 								componentNode.setName(mailBoxDatabase.getName());
@@ -563,7 +563,7 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
      * of exchange installed on this machine.
      */
 
-    public static boolean isVersionMatched(String s) throws ExchangeNotInstalled, ExchangeVersionNotSupportExpt
+    public static boolean isVersionMatched(String s) throws MSExchangeExpt$ExchangeNotInstalled, ExchangeVersionNotSupportExpt
     {
             String tmp = getVersion();
 
@@ -580,7 +580,7 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 	 * determine the major, minor and build versions of Exchange
 	 */
 
-	public static void getExchangeVersion() throws ExchangeNotInstalled, ExchangeVersionNotSupportExpt
+	public static void getExchangeVersion() throws MSExchangeExpt$ExchangeNotInstalled, ExchangeVersionNotSupportExpt
 	{
 		long[] version = loadExchangeVersion();
 		
@@ -593,7 +593,7 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 	/**
 	 * return the major, minor and build versions of Exchange
 	 **/
-	public static long[] loadExchangeVersion() throws ExchangeNotInstalled, ExchangeVersionNotSupportExpt
+	public static long[] loadExchangeVersion() throws MSExchangeExpt$ExchangeNotInstalled, ExchangeVersionNotSupportExpt
 	{
 		long[] version = new long[4];
 		DriveInfoProvider info = new DriveInfoProvider ();
@@ -665,10 +665,10 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 								version[3] = -1;
 							}
 							else
-								throw new ExchangeVersionNotSupportExpt();
+								throw new MSExchangeExpt$ExchangeVersionNotSupportExpt();
 						}
 						else
-							throw new ExchangeNotInstalled();
+							throw new MSExchangeExpt$ExchangeNotInstalled();
 					}
 				}				
 			}
@@ -677,7 +677,7 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 		return version;
 	}
 
-	private static String getVersion() throws ExchangeNotInstalled, ExchangeVersionNotSupportExpt
+	private static String getVersion() throws MSExchangeExpt$ExchangeNotInstalled, ExchangeVersionNotSupportExpt
 	{
 		
 		// Registry values are read once and cached in statics; -1 means they have not been read
@@ -702,7 +702,7 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 		return true;
 	}
 	
-	public static String getFullVersion() throws ExchangeNotInstalled, ExchangeVersionNotSupportExpt
+	public static String getFullVersion() throws MSExchangeExpt$ExchangeNotInstalled, ExchangeVersionNotSupportExpt
 	{
 		if (majorVersion == -1)
 			getExchangeVersion();
@@ -712,7 +712,7 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 		return majorVersion + "." + minorVersion +"." + buildMajorVersion + tempStr;
 	}
 
-	public static String getProductName() throws ExchangeNotInstalled, ExchangeVersionNotSupportExpt
+	public static String getProductName() throws MSExchangeExpt$ExchangeNotInstalled, ExchangeVersionNotSupportExpt
 	{
 		String versionName = getExchangeDisplayName(getVersion());
 		return versionName;
@@ -910,28 +910,28 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 		
 		psManager.NewStorageGroup(oStorageGroupName, oLogPath, oSystemPath, oCircularLogging);
 	}
-	public ArrayList<MailboxDatabaseNode> listStorageGroup(String sStorageGroupName)
+	public ArrayList<MSExchangePSManager$MailboxDatabaseNode> listStorageGroup(String sStorageGroupName)
 	{				
-		ArrayList<MailboxDatabaseNode> vDBList = new ArrayList<MailboxDatabaseNode>();
+		ArrayList<MSExchangePSManager$MailboxDatabaseNode> vDBList = new ArrayList<MSExchangePSManager$MailboxDatabaseNode>();
 		
 		// This throws NullPointerException when psManager is null, because both getters then
 		// return their uncached null fields.
 		ArrayList mailBoxDatabases = getMailBoxDatabases();
 		for (Iterator iterator = mailBoxDatabases.iterator(); iterator.hasNext();) 
 		{
-			MailboxDatabaseNode mailBoxDatabase = (MailboxDatabaseNode)iterator.next();
+			MSExchangePSManager$MailboxDatabaseNode mailBoxDatabase = (MSExchangePSManager$MailboxDatabaseNode)iterator.next();
 			if (mailBoxDatabase.getGroup().equals(sStorageGroupName))
 			{
-				vDBList.add((MailboxDatabaseNode)mailBoxDatabase);						        
+				vDBList.add((MSExchangePSManager$MailboxDatabaseNode)mailBoxDatabase);						        
 			}	
 		}
 		
 		ArrayList publicFolderDatabases = getPublicFolderDatabases();
 		for (Iterator iterator = publicFolderDatabases.iterator(); iterator.hasNext();) 
 		{
-			PublicFolderDatabaseNode publicFolderDatabase = (PublicFolderDatabaseNode)iterator.next(); 
+			MSExchangePSManager$PublicFolderDatabaseNode publicFolderDatabase = (MSExchangePSManager$PublicFolderDatabaseNode)iterator.next(); 
 			if( publicFolderDatabase.getGroup().equals(sStorageGroupName))
-				vDBList.add((PublicFolderDatabaseNode)publicFolderDatabase);				
+				vDBList.add((MSExchangePSManager$PublicFolderDatabaseNode)publicFolderDatabase);				
 		}					
 		
 		return vDBList;
@@ -953,7 +953,7 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
     			{
     				// Both lists are read through MailboxDatabaseNode, so the public folder
     				// entries must be assignable to it for the cast to succeed.
-    				MailboxDatabaseNode db = (MailboxDatabaseNode)iter.next();						
+    				MSExchangePSManager$MailboxDatabaseNode db = (MSExchangePSManager$MailboxDatabaseNode)iter.next();						
 					parent.addDatabases(db.getGuid(), db.getName(), db.getType(), db.getEdbFilePath());								
 					
     			}
@@ -965,7 +965,7 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
     	}
     }
 
-	public ArrayList<PublicFolderDatabaseNode> getPublicFolderDatabases()
+	public ArrayList<MSExchangePSManager$PublicFolderDatabaseNode> getPublicFolderDatabases()
 	{
 		// Without psManager, nothing fills the cache, so null is returned.
 		if (psManager == null)
@@ -977,7 +977,7 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 		return publicFolderDatabases;
 	}
 	
-	public ArrayList<MailboxDatabaseNode> getMailBoxDatabases()
+	public ArrayList<MSExchangePSManager$MailboxDatabaseNode> getMailBoxDatabases()
 	{
 		if (psManager == null)
 			return mailboxDatabases;		
@@ -988,7 +988,7 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 		return mailboxDatabases;
 	}
 	
-	public ArrayList<StorageGroupNode> getStorageGroup()
+	public ArrayList<MSExchangePSManager$StorageGroupNode> getStorageGroup()
 	{
 		// Storage groups exist only before 2010. For 2010 and later, or when psManager is absent,
 		// the cached field is returned without a query and may be null.
@@ -1255,7 +1255,7 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
     	}		    		    		    	 	    	 		
 	}
     
-    public static String getNodeGUIDByName(String sNodeName, ArrayList<? extends StorageGroupNode> vDatabase)
+    public static String getNodeGUIDByName(String sNodeName, ArrayList<? extends MSExchangePSManager$StorageGroupNode> vDatabase)
     {
     	// A null or empty name, or an empty list, gives null rather than "". Names match
     	// case-sensitively, and the first match wins.
@@ -1266,7 +1266,7 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
     	
     	while (iter.hasNext())
     	{
-    		StorageGroupNode dbNode = (StorageGroupNode) iter.next();
+    		MSExchangePSManager$StorageGroupNode dbNode = (MSExchangePSManager$StorageGroupNode) iter.next();
 			if (dbNode.getName().equals(sNodeName))
 				return dbNode.getGuid();					
     	}

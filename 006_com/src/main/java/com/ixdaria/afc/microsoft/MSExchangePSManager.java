@@ -73,7 +73,7 @@ public class MSExchangePSManager {
 
 	private String version;
 
-	private MSExchangePSManager(String serverType, String version) throws DotNetFrameworkNotInstalledException, PowerShellNotInstalledException
+	private MSExchangePSManager(String serverType, String version) throws MSExchangeExpt$DotNetFrameworkNotInstalledException, PowerShellNotInstalledException
 	{
 		// Both checks run before any state is set up, so a failing check means no instance is
 		// created.
@@ -155,7 +155,7 @@ public class MSExchangePSManager {
 				databases.addAll(mailboxList);
 			}
 		}
-		catch (PowerShellRemoteException prex)
+		catch (MSExchangeExpt$PowerShellRemoteException prex)
 		{
 			// ignore when the PowerShell command is not available
 			if (!"CommandNotFoundException".equals(prex.getFullyQualifiedErrorId()))
@@ -206,7 +206,7 @@ public class MSExchangePSManager {
 	 * @throws DotNetFrameworkNotInstalledException
 	 * @throws PowerShellNotInstalledException
 	 */
-	protected static MSExchangePSManager getInstance(String serverType, String version) throws DotNetFrameworkNotInstalledException, PowerShellNotInstalledException
+	protected static MSExchangePSManager getInstance(String serverType, String version) throws MSExchangeExpt$DotNetFrameworkNotInstalledException, PowerShellNotInstalledException
 	{
 		// The first call builds the instance and runs the .NET and PowerShell checks. Later calls
 		// reuse it, and renew() always clears its caches even when type and version are unchanged.
@@ -957,7 +957,7 @@ public class MSExchangePSManager {
 	 * @param version Version
 	 * @return
 	 */
-	private native MAPIUserNode getUserMailBox(String serverName, String mailBoxName, String version);
+	private native MAPINodes$MAPIUserNode getUserMailBox(String serverName, String mailBoxName, String version);
 
 	/**
 	 * Load the public folder
@@ -966,7 +966,7 @@ public class MSExchangePSManager {
 	 * @param serverName Server name
 	 * @param version Version
 	 */
-	private native void loadPublicFolder(PublicFolderNode publicFolderNode, String displayName, String serverName, String version);
+	private native void loadPublicFolder(MAPINodes$PublicFolderNode publicFolderNode, String displayName, String serverName, String version);
 
 	/**
 	 * Create public folder
@@ -1161,7 +1161,7 @@ public class MSExchangePSManager {
 	 * @param userName userName
 	 * @return MAPIUserNode
 	 */
-	public MAPIUserNode getUserMailBox(String userName)
+	public MAPINodes$MAPIUserNode getUserMailBox(String userName)
 	{
 		return getUserMailBox(serverName, userName, version);
 	}
@@ -1248,7 +1248,7 @@ public class MSExchangePSManager {
 	 * Load all the Public folder
 	 * @param publicFolderNode Public Folder
 	 */
-	public void loadPublicFolder(PublicFolderNode publicFolderNode)
+	public void loadPublicFolder(MAPINodes$PublicFolderNode publicFolderNode)
 	{
 		if (MSExchangeBackupManager.isMultiplePublicFolderAvailable(version)) {
 			String[] pathArray = StringUtil.split(publicFolderNode.getPath(), "\\");
@@ -1310,7 +1310,7 @@ public class MSExchangePSManager {
 	 * @param folerNode folder Node
 	 * @throws PublicFolderNotActiveExpt
 	 */
-	public void createPublicFolder(PublicFolderNode folerNode) throws PublicFolderNotActiveExpt
+	public void createPublicFolder(MAPINodes$PublicFolderNode folerNode) throws PublicFolderNotActiveExpt
 	{
 
 		String publicFolderNodeServerName = folerNode.getServerName();
@@ -1347,7 +1347,7 @@ public class MSExchangePSManager {
 		}
 		else
 		{
-			throw new PublicFolderNotActiveExpt(folerNode.getOwnerDatabase());
+			throw new MSExMessageExpt$PublicFolderNotActiveExpt(folerNode.getOwnerDatabase());
 		}
 	}
 
@@ -1355,7 +1355,7 @@ public class MSExchangePSManager {
 	 * load Replica Databases
 	 * @param folerNode folder Node
 	 */
-	public void loadReplicaDatabases(PublicFolderNode folerNode)
+	public void loadReplicaDatabases(MAPINodes$PublicFolderNode folerNode)
 	{
 		String strReplicaDatabase = folerNode.getReplicaDatabasesString();
 		for (MSExchangePSManager$MailboxDatabaseNode database : getActivePublicFolderDatabase())
@@ -1557,7 +1557,7 @@ public class MSExchangePSManager {
 			return;
 		}
 
-		throw new DotNetFrameworkNotInstalledException();
+		throw new MSExchangeExpt$DotNetFrameworkNotInstalledException();
 	}
 
 	/**
@@ -1572,7 +1572,7 @@ public class MSExchangePSManager {
 		// Requires the Install flag to be 1 and a non-empty engine version string.
 		if (installSuccess != 1 || "".equals(strPSVersion))
 		{
-			throw new PowerShellNotInstalledException();
+			throw new MSExchangeExpt$PowerShellNotInstalledException();
 		}
 		else
 		{
@@ -1582,10 +1582,10 @@ public class MSExchangePSManager {
 				float fPSVersion = Float.parseFloat(strPSVersion);
 				if (fPSVersion < 2.0)
 				{
-					throw new PowerShellNotInstalledException();
+					throw new MSExchangeExpt$PowerShellNotInstalledException();
 				}
 			} catch (NumberFormatException nfe) {
-				throw new PowerShellNotInstalledException("Unknown PowerShell version: " + strPSVersion);
+				throw new MSExchangeExpt$PowerShellNotInstalledException("Unknown PowerShell version: " + strPSVersion);
 			}
 		}
 	}

@@ -1,8 +1,8 @@
 package com.ixdaria.afc.microsoft;
 
-import com.ixdaria.afc.microsoft.MSClusterManager.ClusterGroup;
-import com.ixdaria.afc.microsoft.MSClusterManager.ClusterGroupResource;
-import com.ixdaria.afc.microsoft.MSClusterManager.MSCluster;
+import com.ixdaria.afc.microsoft.MSClusterManager$ClusterGroup;
+import com.ixdaria.afc.microsoft.MSClusterManager$ClusterGroupResource;
+import com.ixdaria.afc.microsoft.MSClusterManager$MSCluster;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.DriveInfoProvider;
 import com.ixdaria.afc.util.FileUtil;
@@ -285,7 +285,7 @@ public class MSHyperVMgr extends MSVMManager
     	}
 	}
 	
-	public void loadClusterGroupResource(long cluster, long group, ClusterGroupResource resource)
+	public void loadClusterGroupResource(long cluster, long group, MSClusterManager$ClusterGroupResource resource)
     {
 		if(isClusterBackupSet() && clusterManager != null)
     	{
@@ -445,7 +445,7 @@ public class MSHyperVMgr extends MSVMManager
     {
     	if(isClusterBackupSet() && clusterManager != null)
     	{
-    		MSCluster cluster = clusterManager.getCluster();
+    		MSClusterManager$MSCluster cluster = clusterManager.getCluster();
     		
     		return cluster.getClusterNodes();
     	}
@@ -562,10 +562,10 @@ public class MSHyperVMgr extends MSVMManager
     		else
     		{
     			Node node;
-	    		Collection<MSCluster> col = clusterManager.list(selectionPath);
-				for(Iterator<MSCluster> itr = col.iterator(); itr.hasNext(); )
+	    		Collection<MSClusterManager$MSCluster> col = clusterManager.list(selectionPath);
+				for(Iterator<MSClusterManager$MSCluster> itr = col.iterator(); itr.hasNext(); )
 				{
-					MSCluster mscluster = itr.next();
+					MSClusterManager$MSCluster mscluster = itr.next();
 					node = convertMSClusterToNode(mscluster);
 					list.add(node);
 				}
@@ -593,15 +593,15 @@ public class MSHyperVMgr extends MSVMManager
 		return null;
 	}
     
-    public MSVMManager$Node convertMSClusterToNode(MSCluster mscluster) 
+    public MSVMManager$Node convertMSClusterToNode(MSClusterManager$MSCluster mscluster) 
     {
     	Node node = null;
 		
     	// ClusterGroupResource is tested before ClusterGroup and MSCluster so the most specific
     	// node type is built; any other object yields null.
-    	if(mscluster instanceof ClusterGroupResource)
+    	if(mscluster instanceof MSClusterManager$ClusterGroupResource)
     	{	
-    		String type = ((ClusterGroupResource)mscluster).getType();	
+    		String type = ((MSClusterManager$ClusterGroupResource)mscluster).getType();	
     		
     		// For a cluster backup set nodes hang under the cluster path; otherwise they hang
     		// under the local server name.
@@ -613,7 +613,7 @@ public class MSHyperVMgr extends MSVMManager
     		node = new ClusterGroupNode(isClusterBackupSet() ? mscluster.getParentPath() : getServerNode().getName(),
 					mscluster.getPathName().toUpperCase(), mscluster.getName());
     	}
-    	else if(mscluster instanceof MSCluster)
+    	else if(mscluster instanceof MSClusterManager$MSCluster)
     	{
     		node = new ClusterNode(isClusterBackupSet() ? mscluster.getPathName() : getServerNode().getName());
     	}
@@ -653,7 +653,7 @@ public class MSHyperVMgr extends MSVMManager
     	// cluster path name, replacing any cached one.
     	if(isClusterBackupSet() && clusterManager != null)
     	{
-    		MSCluster cluster = clusterManager.getCluster();
+    		MSClusterManager$MSCluster cluster = clusterManager.getCluster();
 			serverNode = new ServerNode(cluster.getPathName());
     	}
     	
@@ -687,7 +687,7 @@ public class MSHyperVMgr extends MSVMManager
 	    	}
 	    	
 	    	String selPathName = arr[i];
-	    	MSCluster cluster = clusterManager.getCluster();
+	    	MSClusterManager$MSCluster cluster = clusterManager.getCluster();
 	    	
 	    	// Only paths whose cluster segment equals the cluster's v6 path name are migrated; any
 	    	// other value throws rather than being silently rewritten.

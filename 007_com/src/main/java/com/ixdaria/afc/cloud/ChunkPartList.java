@@ -16,7 +16,7 @@ public class ChunkPartList implements IConstant
 		this.parts = new ArrayList<ChunkPart>(4);
 	}
 
-	public synchronized void addPart(int idx, String chunk, IConstant.ChecksumType ct, long length)
+	public synchronized void addPart(int idx, String chunk, IConstant$ChecksumType ct, long length)
 	{
 		// Parts keep insertion order. idx is stored as given and is not checked for order or
 		// duplicates.

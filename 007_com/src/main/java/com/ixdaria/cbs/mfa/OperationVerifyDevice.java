@@ -62,7 +62,7 @@ public class OperationVerifyDevice extends VerifyDevice
 		AppAuthenticationBean authBean = (AppAuthenticationBean) form;
 		try
 		{
-			ActionType actionType = authBean.getAction();
+			AppAuthenticationBean$ActionType actionType = authBean.getAction();
 
 			HttpSession session = request.getSession();
 
@@ -142,11 +142,11 @@ public class OperationVerifyDevice extends VerifyDevice
 		{
 			// using administrator as a backup plan.
 			account = (Admin) session.getAttribute( "system" );
-			( (AppAuthenticationBean) authAppBean ).setEditType( EditType.SYSUSER );
+			( (AppAuthenticationBean) authAppBean ).setEditType( AppAuthenticationBean$EditType.SYSUSER );
 		}
 		else
 		{
-			( (AppAuthenticationBean) authAppBean ).setEditType( EditType.USER );
+			( (AppAuthenticationBean) authAppBean ).setEditType( AppAuthenticationBean$EditType.USER );
 		}
 
 		return account;
@@ -178,7 +178,7 @@ public class OperationVerifyDevice extends VerifyDevice
 	{
 		try
 		{
-			ActionType actionType = authAppBean.getAction();
+			AppAuthenticationBean$ActionType actionType = authAppBean.getAction();
 
 			HttpSession session = request.getSession();
 
@@ -219,15 +219,15 @@ public class OperationVerifyDevice extends VerifyDevice
 					break;
 				case RUN_DEL_JOB:
 					forwardName = "editUser";
-					forward = runUtilityJob( action, session, OperationBean, mapping, request, response, ExecuteJob.DELETE_BACKUP_DATA.ordinal() );
+					forward = runUtilityJob( action, session, OperationBean, mapping, request, response, ListBackupSetsBean$ExecuteJob.DELETE_BACKUP_DATA.ordinal() );
 					break;
 				case RUN_SFU:
 					forwardName = "editUser";
-					forward = runUtilityJob( action, session, OperationBean, mapping, request, response, ExecuteJob.SPACE_FREEING_UP.ordinal() );
+					forward = runUtilityJob( action, session, OperationBean, mapping, request, response, ListBackupSetsBean$ExecuteJob.SPACE_FREEING_UP.ordinal() );
 					break;
 				case RUN_DIC:
 					forwardName = "editUser";
-					forward = runUtilityJob( action, session, OperationBean, mapping, request, response, ExecuteJob.DATA_INTEGRITY_CHECK.ordinal() );
+					forward = runUtilityJob( action, session, OperationBean, mapping, request, response, ListBackupSetsBean$ExecuteJob.DATA_INTEGRITY_CHECK.ordinal() );
 					break;
 				default:
 					break;
@@ -280,7 +280,7 @@ public class OperationVerifyDevice extends VerifyDevice
 		catch ( RunJobException e )
 		{
 			// Special handling for DeleteExplorerBean
-			if ( jobType == ExecuteJob.DELETE_BACKUP_DATA.ordinal() )
+			if ( jobType == ListBackupSetsBean$ExecuteJob.DELETE_BACKUP_DATA.ordinal() )
 			{
 				// Get DeleteExplorerBean from session.
 				DeleteExplorerBean deleBean = (DeleteExplorerBean) session.getAttribute( "DeleteExplorerBean" );
@@ -323,20 +323,20 @@ public class OperationVerifyDevice extends VerifyDevice
 			String path = request.getRequestURI();
 			if ( path.startsWith( "/cbs/delUser/VerifyDevice.do" ) )
 			{
-				authAppBean.setAction( ActionType.DEL_USER );
+				authAppBean.setAction( AppAuthenticationBean$ActionType.DEL_USER );
 			}
 			else if ( path.startsWith( "/cbs/delBset/VerifyDevice.do" ) )
 			{
-				authAppBean.setAction( ActionType.DEL_BSET );
+				authAppBean.setAction( AppAuthenticationBean$ActionType.DEL_BSET );
 			}
 			else if ( path.startsWith( "/cbs/delDest/VerifyDevice.do" ) )
 			{
-				authAppBean.setAction( ActionType.DEL_DEST );
+				authAppBean.setAction( AppAuthenticationBean$ActionType.DEL_DEST );
 			}
 			else if ( path.startsWith( "/cbs/delData/VerifyDevice.do" ) )
 			{
 				// Delete Data
-				authAppBean.setAction( ActionType.RUN_DEL_JOB );
+				authAppBean.setAction( AppAuthenticationBean$ActionType.RUN_DEL_JOB );
 
 				// With no saved form and a non-empty query string, a delete-data job form is built
 				// from "backupSetID". That parameter may be absent, giving a null ID.
@@ -346,19 +346,19 @@ public class OperationVerifyDevice extends VerifyDevice
 					if ( query != null && !"".equals( query ) )
 					{
 						String bsetId = request.getParameter( "backupSetID" );
-						actionForm = new RunJobBean( true, bsetId, Integer.toString( ExecuteJob.DELETE_BACKUP_DATA.ordinal() ), RunJobBean.ActionType.Start.getType() );
+						actionForm = new RunJobBean( true, bsetId, Integer.toString( ListBackupSetsBean$ExecuteJob.DELETE_BACKUP_DATA.ordinal() ), RunJobBean.ActionType.Start.getType() );
 					}
 				}
 			}
 			else if ( path.startsWith( "/cbs/spaceFreeUp/VerifyDevice.do" ) )
 			{
 				// Space Free Up
-				authAppBean.setAction( ActionType.RUN_SFU );
+				authAppBean.setAction( AppAuthenticationBean$ActionType.RUN_SFU );
 			}
 			else if ( path.startsWith( "/cbs/DIC/VerifyDevice.do" ) )
 			{
 				// DIC(Data Integrity Check)
-				authAppBean.setAction( ActionType.RUN_DIC );
+				authAppBean.setAction( AppAuthenticationBean$ActionType.RUN_DIC );
 			}
 
 			// Copy back ActionForm if needed.

@@ -222,7 +222,7 @@ public class RecoverDevice extends EditTabs< RecoverDevice > implements IConstan
 
 		if ( "ListRecoverDevice.do".equals( listDeviceStr ) )
 		{
-			bean.setAction( ActionType.RECOVER_DEVICE );
+			bean.setAction( AppAuthenticationBean$ActionType.RECOVER_DEVICE );
 		}
 
 		RecoveryBean recoveryBean = bean.getRecoveryBean();

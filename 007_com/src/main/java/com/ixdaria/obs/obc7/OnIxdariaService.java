@@ -156,7 +156,7 @@ public class OnIxdariaService extends CbkGoService implements IConstant {
 
         SharedQuotaSettings sqs = subadminPolicy.getUserSettings().getSharedQuotaSettings();
         sqs.setEnabled(true);
-        sqs.setQuotaType(QuotaType.TOTAL_QUOTA.name());
+        sqs.setQuotaType(User$QuotaType.TOTAL_QUOTA.name());
         sqs.setStorageQuota(100);
         sqs.setTotalMaxPercentage(100);
 

@@ -1326,13 +1326,13 @@ public abstract class AbstractCommandInfo
 
 			// A null backup set is treated as type "".
 			String sBackupSetType = (pBackupSet != null) ? pBackupSet.getType() : "";
-			List<Type> fAvailableTypes = pUtil.getAvailableTypes(sBackupSetType, BSetSettings.Destination); // General supported types
+			List<NetShareConstants$Type> fAvailableTypes = pUtil.getAvailableTypes(sBackupSetType, BSetSettings.Destination); // General supported types
 			final NetShareTarget pTarget = pUtil.resolveTarget(pBackupSet, sTopDir);
 			// No network target means a local path. That requires the Local type on this platform,
 			// or it fails with "Invalid network path".
 			if (pTarget == null)
 			{
-				if (!fAvailableTypes.contains(Type.Local))
+				if (!fAvailableTypes.contains(NetShareConstants$Type.Local))
 				{
 					throw new NetShareRuntimeException("Invalid network path"); // Not supported in this environment
 				}
@@ -1348,7 +1348,7 @@ public abstract class AbstractCommandInfo
 					return (accessInfo);
 				}
 
-				for (Type fType : fAvailableTypes)
+				for (NetShareConstants$Type fType : fAvailableTypes)
 				{
 					if (fProtocol == fType.getProtocol())
 					{
@@ -1360,7 +1360,7 @@ public abstract class AbstractCommandInfo
 				// In this branch pTarget is null, so the exception carries no target.
 				if (!isSupported)
 				{
-					String sProtocol = Type.getInstanceByProtocol(fProtocol).getDisplayName(getLocale());
+					String sProtocol = NetShareConstants$Type.getInstanceByProtocol(fProtocol).getDisplayName(getLocale());
 					throw new NetShareUnsupportedException(pTarget, MessageBundle.INSTANCE.getMessage("BS_NOT_ON_PLATFORM", getLocale(), new Object[] { sProtocol, SystemInfo.OS_NAME }));
 				}
 				return (accessInfo);

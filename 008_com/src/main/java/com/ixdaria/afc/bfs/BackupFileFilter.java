@@ -308,7 +308,7 @@ public class BackupFileFilter
 	{
 		if (type == Constant.TYPE.FILE)
 		{
-			List<TABLE_COLUMN> columns = new LinkedList<TABLE_COLUMN>();
+			List<Constant$TABLE_COLUMN> columns = new LinkedList<Constant$TABLE_COLUMN>();
 			if ("Microsoft Exchange Mail".equals(backupType))
 			{
 				addFromAndSubjectColumns(columns, type);
@@ -332,13 +332,13 @@ public class BackupFileFilter
 			{
 				addNameColumn(columns, type);
 			}
-			return new SqlFileFilter(this, columns.toArray(new TABLE_COLUMN[columns.size()]), type);
+			return new SqlFileFilter(this, columns.toArray(new Constant$TABLE_COLUMN[columns.size()]), type);
 		}
 		else if (type == Constant.TYPE.DIR)
 		{
-			List<TABLE_COLUMN> columns = new LinkedList<TABLE_COLUMN>();
+			List<Constant$TABLE_COLUMN> columns = new LinkedList<Constant$TABLE_COLUMN>();
 			addNameColumn(columns, type);
-			return new SqlFileFilter(this, columns.toArray(new TABLE_COLUMN[columns.size()]), type);
+			return new SqlFileFilter(this, columns.toArray(new Constant$TABLE_COLUMN[columns.size()]), type);
 		}
 			
 		return null;
@@ -349,11 +349,11 @@ public class BackupFileFilter
 		return matchesName(file.getExMailSubject());
 	}
 	
-	protected void addSubjectColumn(List<TABLE_COLUMN> columns, TYPE type)
+	protected void addSubjectColumn(List<Constant$TABLE_COLUMN> columns, TYPE type)
 	{
 		if (type == Constant.TYPE.FILE)
 		{
-			columns.add(TABLE_COLUMN.FILE_MAIL_SUBJECT);
+			columns.add(Constant$TABLE_COLUMN.FILE_MAIL_SUBJECT);
 		}
 	}
 	
@@ -363,12 +363,12 @@ public class BackupFileFilter
 		|| matchesName(file.getExMailSubject());
 	}
 	
-	protected void addFromAndSubjectColumns(List<TABLE_COLUMN> columns, TYPE type)
+	protected void addFromAndSubjectColumns(List<Constant$TABLE_COLUMN> columns, TYPE type)
 	{
 		if (type == Constant.TYPE.FILE)
 		{
-			columns.add(TABLE_COLUMN.FILE_MAIL_FROM);
-    		columns.add(TABLE_COLUMN.FILE_MAIL_SUBJECT);
+			columns.add(Constant$TABLE_COLUMN.FILE_MAIL_FROM);
+    		columns.add(Constant$TABLE_COLUMN.FILE_MAIL_SUBJECT);
 		}
 	}
 	
@@ -382,15 +382,15 @@ public class BackupFileFilter
 		return file.getName();
 	}
 	
-	protected void addNameColumn(List<TABLE_COLUMN> columns, TYPE type)
+	protected void addNameColumn(List<Constant$TABLE_COLUMN> columns, TYPE type)
 	{
 		if (type == Constant.TYPE.FILE)
 		{
-			columns.add(TABLE_COLUMN.FILE_NAME);
+			columns.add(Constant$TABLE_COLUMN.FILE_NAME);
 		}
 		else if (type == Constant.TYPE.DIR)
 		{
-			columns.add(TABLE_COLUMN.DIR_NAME);
+			columns.add(Constant$TABLE_COLUMN.DIR_NAME);
 		}
 	}
 

@@ -12,11 +12,11 @@ import java.util.Arrays;
  */
 public class SqlFileFilter implements FilterItem
 {
-	protected final TABLE_COLUMN[] columns;
+	protected final Constant$TABLE_COLUMN[] columns;
 	protected final TYPE type;
 	final BackupFileFilter filter;
 
-	protected SqlFileFilter(BackupFileFilter filter, TABLE_COLUMN[] columns, TYPE type)
+	protected SqlFileFilter(BackupFileFilter filter, Constant$TABLE_COLUMN[] columns, TYPE type)
 	{
 		this.filter = filter;
 		this.columns = columns;
@@ -36,7 +36,7 @@ public class SqlFileFilter implements FilterItem
 	}
 
 	@Override
-	public TABLE_COLUMN[] getColumns()
+	public Constant$TABLE_COLUMN[] getColumns()
 	{
 		return columns;
 	}

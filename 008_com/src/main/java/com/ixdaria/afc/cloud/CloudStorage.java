@@ -3416,7 +3416,7 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
       }
    }
 
-   public ChecksumType checksumType()
+   public IConstant$ChecksumType checksumType()
    {
       return null;
    }

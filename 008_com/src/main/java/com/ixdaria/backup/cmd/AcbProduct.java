@@ -14,7 +14,7 @@ import java.awt.Color;
  */
 public class AcbProduct extends ProductBase
 {
-	private static final Module[] modules =
+	private static final BackupSet$Module[] modules =
 	{
 		BackupSet.MODULE_FILE,
 		BackupSet.MODULE_CLOUD_FILE,
@@ -71,7 +71,7 @@ public class AcbProduct extends ProductBase
 	}
 
 	@Override
-	public Module[] getBackupModules()
+	public BackupSet$Module[] getBackupModules()
 	{
 		return modules;
 	}

@@ -481,7 +481,7 @@ public class GwsItemHelper
    /**
     * @return The exporting message of each shortcut type that is set in the given settings.
     */
-   public static ArrayList<String> listExportingMessages(final GwsShortcutSettings ss, final Locale locale)
+   public static ArrayList<String> listExportingMessages(final BackupSet$GwsShortcutSettings ss, final Locale locale)
    {
       final ArrayList<String> ret = new ArrayList<>();
 

@@ -13,7 +13,7 @@ import java.awt.Color;
  */
 public class ObmProduct extends ProductBase
 {
-	private static final Module[] modules =
+	private static final BackupSet$Module[] modules =
 	{
 		BackupSet.MODULE_FILE,
 		BackupSet.MODULE_CLOUD_FILE,
@@ -81,7 +81,7 @@ public class ObmProduct extends ProductBase
 	}
 
 	@Override
-	public Module[] getBackupModules()
+	public BackupSet$Module[] getBackupModules()
 	{
 		return modules;
 	}

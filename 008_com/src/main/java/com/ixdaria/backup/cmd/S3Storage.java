@@ -110,9 +110,9 @@ public class S3Storage extends S3CompatibleManager<S3CloudAccount>
      * Returns SHA-256.
      */
     @Override
-    public ChecksumType getChecksumType()
+    public IConstant$ChecksumType getChecksumType()
     {
-        return ChecksumType.SHA256;
+        return IConstant$ChecksumType.SHA256;
     }
 
     /**

@@ -1600,7 +1600,7 @@ public class ApiStructsAction extends StrutsAction
                 throw new DbsException("Incorrect system username/password");
             }
             
-            AppliedScopeBean appliedScopeBean = admin.getMfaAppliedScope();
+            AuthenticationSettingsBean$AppliedScopeBean appliedScopeBean = admin.getMfaAppliedScope();
             MobileAuthenticationSettings settings = !isJsonRequest || appliedScopeBean == null ? null : appliedScopeBean.isApi() ? admin.getMobileAuthenticationSettings() : null;
             if (!fromServlet && settings != null && settings.isEnable())
             {
@@ -1616,7 +1616,7 @@ public class ApiStructsAction extends StrutsAction
                 }         
             }
 
-            if (!StringUtil.isEqual(admin.getStatus(), Status.ENABLED.name()))
+            if (!StringUtil.isEqual(admin.getStatus(), Admin$Status.ENABLED.name()))
             {
                 throw new DbsException("[Error] System user in " + admin.getStatus() + " status!");
             }
@@ -2892,12 +2892,12 @@ public class ApiStructsAction extends StrutsAction
     
     protected String validateQuotaTypeValue(JSONObject reqJson, String key)
     {
-        String quotaTypeValue = QuotaType.PER_DESTINATION_QUOTA.name();
+        String quotaTypeValue = User$QuotaType.PER_DESTINATION_QUOTA.name();
 
         String[] quotaTypeValueOptions = 
         {
-            QuotaType.TOTAL_QUOTA.name(), 
-            QuotaType.PER_DESTINATION_QUOTA.name() 
+            User$QuotaType.TOTAL_QUOTA.name(), 
+            User$QuotaType.PER_DESTINATION_QUOTA.name() 
         };
         
         quotaTypeValue = getString(reqJson, key, true, quotaTypeValue, quotaTypeValueOptions);

@@ -5,10 +5,12 @@ import com.ixdaria.afc.io.BackupInputStream;
 import com.ixdaria.ani.fsutil.FolderIterator;
 import com.ixdaria.ani.util.FileUtil;
 import com.ixdaria.ani.util.MacFileList;
+import com.ixdaria.ani.util.MacFileList$MacFile;
 import com.ixdaria.ani.util.NativeFile;
 import com.ixdaria.ani.util.NormalFile;
 import com.ixdaria.ani.util.WinFileList;
-import com.ixdaria.ani.util.nix.NixFileList.NixFile;
+import com.ixdaria.ani.util.WinFileList$WinFile;
+import com.ixdaria.ani.util.nix.NixFileList$NixFile;
 import com.ixdaria.ani.util.nix.NixUtil;
 import com.ixdaria.cbs.EnvironmentFlags;
 
@@ -394,8 +396,8 @@ public class LocalFileUtil extends FileUtil
 		{
 			if(nixUtil==null)
 				return ;
-			NixFile srcNixFile = nixUtil.getFileStat(src);
-			NixFile tarNixFile = nixUtil.getFileStat(target);
+			NixFileList$NixFile srcNixFile = nixUtil.getFileStat(src);
+			NixFileList$NixFile tarNixFile = nixUtil.getFileStat(target);
 			if(srcNixFile.getUID()==tarNixFile.getUID()
 			     &&srcNixFile.getGUID()==tarNixFile.getGUID()
 			     &&srcNixFile.getMode()==tarNixFile.getMode())
@@ -1498,15 +1500,15 @@ public class LocalFileUtil extends FileUtil
 	{
 		// The cast to Object lets the instanceof check compile whatever WinFile's relation to
 		// File.
-		if (winUtil != null && (Object) file instanceof WinFileList.WinFile)
+		if (winUtil != null && (Object) file instanceof WinFileList$WinFile)
 		{
-			return ((WinFileList.WinFile) (Object) file).getFinalTargetType();
+			return ((WinFileList$WinFile) (Object) file).getFinalTargetType();
 		}
 		if ( nixUtil != null )
 		{
-			if( (Object) file instanceof NixFile )
+			if( (Object) file instanceof NixFileList$NixFile )
 			{
-				String absPath = canonicalPath( nixUtil.getLinkAbsolutePath((NixFile) (Object) file) );
+				String absPath = canonicalPath( nixUtil.getLinkAbsolutePath((NixFileList$NixFile) (Object) file) );
 
 				if (!nixUtil.isFileExist(absPath))
 					return 1;
@@ -1524,9 +1526,9 @@ public class LocalFileUtil extends FileUtil
 		{
 			return ((NormalFile) file).getTargetPathType();
 		}
-		else if ((Object) file instanceof MacFileList.MacFile)
+		else if ((Object) file instanceof MacFileList$MacFile)
 		{
-			MacFileList.MacFile macFile = (MacFileList.MacFile) (Object) file;
+			MacFileList$MacFile macFile = (MacFileList$MacFile) (Object) file;
 			return macUtil.getTypeAtTargetPath_ofSymlinkFilePath_(macFile.getCanonicalPath(), macFile.getPath());
 		}
 		return 1;

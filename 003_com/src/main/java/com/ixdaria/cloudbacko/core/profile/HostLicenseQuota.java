@@ -42,7 +42,7 @@ public abstract class HostLicenseQuota extends AbstractQuotaUtil
 			sHostId = sSerialNum;
 		}
 		
-		HostItem hostItem = HostItem.getInstance();
+		HostInfo$HostItem hostItem = HostInfo$HostItem.getInstance();
 		sHostname = hostItem.getHostname();
 		iNumCPUSocket = hostItem.getCPUSocketNum();
 		

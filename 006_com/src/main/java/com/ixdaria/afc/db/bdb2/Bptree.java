@@ -3,6 +3,8 @@ package com.ixdaria.afc.db.bdb2;
 import com.ixdaria.afc.db.bdb.BdbException;
 import com.ixdaria.afc.db.bdb.BdbStorageException;
 import com.ixdaria.afc.db.bdb.IBptree;
+import com.ixdaria.afc.db.bdb.IBptree$IValue;
+import com.ixdaria.afc.db.bdb.IBptree$IKey;
 import com.ixdaria.afc.db.bdb.RowID;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.cbs.DefaultPathQueue;
@@ -64,18 +66,18 @@ class Bptree implements IBptree
         blockFile = new BlockFile(fileCache, blockDBConf, file, keySizeType, treeKeyNodeLen, treeKeyNodeBpStreamLen, osType, osVersion, keyClass, valueClass, bHashIndex, maxCacheSize, maxSwapCacheSize, true, freeType, defaultBlockUnits, reverseByte);
     }
     
-    public Iterator iterateRange(IBptree.IKey startKey, IBptree.IKey endKey, boolean bIncludeEnd) {
+    public Iterator iterateRange(IBptree$IKey startKey, IBptree$IKey endKey, boolean bIncludeEnd) {
         return new KeyRangeIterator(startKey, endKey, bIncludeEnd);
     }
     
     @Override
-    public Iterator iterateRange(IBptree.IKey startKey, IBptree.IKey endKey, boolean bIncludeEnd, byte endSnapshot, byte maxSnapshot) {
+    public Iterator iterateRange(IBptree$IKey startKey, IBptree$IKey endKey, boolean bIncludeEnd, byte endSnapshot, byte maxSnapshot) {
         return new KeyRangeIterator(startKey, endKey, bIncludeEnd, endSnapshot, maxSnapshot);
     }
     
     @Override
     @SneakyThrows
-    public TreeValueNode getValueNode(IBptree.IKey ibptkey) {
+    public TreeValueNode getValueNode(IBptree$IKey ibptkey) {
         if (infoEnabled) {
             System.out.println(new StringBuilder().append(DateUtil.getTimestamp()).append("[Bptree.get]").append("[").append(blockFile.getPath()).append("] ibptKey='").append(ibptkey).append("'").toString());
         }
@@ -93,7 +95,7 @@ class Bptree implements IBptree
      * Throws if the key is not found.
      */
     @SneakyThrows
-    public synchronized TreeValueNode findValueNode(IBptree.IKey ibptkey, byte startSnapshot, byte maxSnapshot) {
+    public synchronized TreeValueNode findValueNode(IBptree$IKey ibptkey, byte startSnapshot, byte maxSnapshot) {
         
         if (infoEnabled) {
             System.out.println(new StringBuilder().append(DateUtil.getTimestamp()).append("[Bptree.get]").append("[").append(blockFile.getPath()).append("] ibptKey='").append(ibptkey).append("'").toString());
@@ -109,7 +111,7 @@ class Bptree implements IBptree
     }
     
     @Override
-    public TreeValueNode getValueNodeAt(long lTreeValueOffset, IBptree.IKey ibptkey, byte startSnapshot) {
+    public TreeValueNode getValueNodeAt(long lTreeValueOffset, IBptree$IKey ibptkey, byte startSnapshot) {
         if (infoEnabled) {
             StringBuilder logMsg = new StringBuilder();
             logMsg.append(DateUtil.getTimestamp()).append("[Bptree.get]").append("[").append(blockFile.getPath()).append("]");
@@ -119,7 +121,7 @@ class Bptree implements IBptree
         }
         
         TreeValueNode tvn = blockFile.getTreeValueNode(lTreeValueOffset, ibptkey, startSnapshot);
-        IBptree.IValue ibptVal = tvn.getValue();
+        IBptree$IValue ibptVal = tvn.getValue();
         // The returned value gets the offset it was read from as its RowID, and the key passed in,
         // which may be null.
         ibptVal.setRowID(new RowID(lTreeValueOffset));
@@ -128,7 +130,7 @@ class Bptree implements IBptree
     }
     
     @Override
-    public void insert(IBptree.IKey ibptkey, IBptree.IValue ibptval, long lTreeValueOffset) {
+    public void insert(IBptree$IKey ibptkey, IBptree$IValue ibptval, long lTreeValueOffset) {
         // insert is quite complicated
         // for Bplus tree, there are more than 1 index which are all linked
         // so you need to insert all the nodes with the same key
@@ -143,7 +145,7 @@ class Bptree implements IBptree
         getFreeBlockCount();
     }
     
-    public void insertAt(IBptree.IKey ibptkey, IBptree.IValue ibptval, byte iKeyComparatorIndex, long lTreeValueOffset) {
+    public void insertAt(IBptree$IKey ibptkey, IBptree$IValue ibptval, byte iKeyComparatorIndex, long lTreeValueOffset) {
         
         if (infoEnabled) {
             StringBuilder logMsg = new StringBuilder();
@@ -194,7 +196,7 @@ class Bptree implements IBptree
             
             TreeKeyNode tkn = (TreeKeyNode) stack.pop(); // this tkn has contain the old tikListNode
             
-            TreeKeyNode.KeyMap km = (TreeKeyNode.KeyMap) tkn.getKeyMaps().get(iLeafNodeKeyIdx);
+            TreeKeyNode$KeyMap km = (TreeKeyNode$KeyMap) tkn.getKeyMaps().get(iLeafNodeKeyIdx);
             
             TreeValueNode tvn;
             // Only index 0 creates value nodes. Several values under one key form a chain through
@@ -293,7 +295,7 @@ class Bptree implements IBptree
                 tvn.setCached(true);
             }
             
-            TreeKeyNode.KeyMap km = new TreeKeyNode.KeyMap(ibptkey, tvn.getBlockStart());
+            TreeKeyNode$KeyMap km = new TreeKeyNode$KeyMap(ibptkey, tvn.getBlockStart());
             // For a leaf, insertKeyMap ignores lNewRightNodeOffset, so -1 is passed. A split
             // caused by this insert carries on up the same stack.
             insertKeyMap(stack, km, -1L, iKeyComparatorIndex, lTreeValueOffset);
@@ -301,7 +303,7 @@ class Bptree implements IBptree
     }
     
     @Override
-    public void update(IBptree.IValue ibptval, long lTreeValueOffset) {
+    public void update(IBptree$IValue ibptval, long lTreeValueOffset) {
         for (int i = 0; i < blockFile.getIndexComparatorCount(); ++i)
         {
             updateAt(ibptval, (byte) i, lTreeValueOffset);
@@ -309,7 +311,7 @@ class Bptree implements IBptree
         blockFile.getJournalFile().append(lTreeValueOffset);
     }
     
-    public void updateAt(IBptree.IValue<IBptree.IKey> ibptval, byte iKeyComparatorIndex, long lTreeValueOffset) {
+    public void updateAt(IBptree$IValue<IBptree$IKey> ibptval, byte iKeyComparatorIndex, long lTreeValueOffset) {
         if (infoEnabled) {
             StringBuilder logMsg = new StringBuilder();
             logMsg.append(DateUtil.getTimestamp()).append("[Bptree.update]").append("[").append(blockFile.getPath()).append("]");
@@ -317,7 +319,7 @@ class Bptree implements IBptree
             System.out.println(logMsg.toString());
         }
         
-        IBptree.IKey ibptkey = ibptval.getKey();
+        IBptree$IKey ibptkey = ibptval.getKey();
         NodeCursor stack = new DefaultPathQueue();
         // With bNextIfNotFound false, search throws BdbStorageException when the key is not in the
         // leaf instead of returning a negative index.
@@ -363,11 +365,11 @@ class Bptree implements IBptree
                 tvn = getValueNode(ibptkey);
             }
             
-            TreeKeyNode.KeyMap km = new TreeKeyNode.KeyMap(ibptkey, tvn.getBlockStart());
+            TreeKeyNode$KeyMap km = new TreeKeyNode$KeyMap(ibptkey, tvn.getBlockStart());
             insertKeyMap(stack, km, -1L, iKeyComparatorIndex, lTreeValueOffset);
         } else {
             TreeKeyNode tkn = (TreeKeyNode) stack.pop(); // this tkn has contain the old tikListNode
-            TreeKeyNode.KeyMap km = (TreeKeyNode.KeyMap) tkn.getKeyMaps().get(iLeafNodeKeyIdx);
+            TreeKeyNode$KeyMap km = (TreeKeyNode$KeyMap) tkn.getKeyMaps().get(iLeafNodeKeyIdx);
             // This overwrites the value held in the node the leaf entry points at, which in a
             // chain is its head. No new block or chain link is made.
             TreeValueNode tvn = this.blockFile.getTreeValueNode(km.getOffset(), km.getKey(), iKeyComparatorIndex);
@@ -378,7 +380,7 @@ class Bptree implements IBptree
     }
     
     @Override
-    public void delete(IBptree.IValue ibptval, long lTreeValueOffset) {
+    public void delete(IBptree$IValue ibptval, long lTreeValueOffset) {
         for (int i = 0; i < blockFile.getIndexComparatorCount(); ++i)
         {
             deleteAt(ibptval, (byte) i, true, lTreeValueOffset);
@@ -388,7 +390,7 @@ class Bptree implements IBptree
         getLeafCount();
     }
     
-    public void deleteAt(IBptree.IValue<IBptree.IKey> ibptval, byte iKeyComparatorIndex, boolean bDeleteKeyMap, long lTreeValueOffset) {
+    public void deleteAt(IBptree$IValue<IBptree$IKey> ibptval, byte iKeyComparatorIndex, boolean bDeleteKeyMap, long lTreeValueOffset) {
         
         if (infoEnabled)
         {
@@ -399,7 +401,7 @@ class Bptree implements IBptree
             System.out.println(logMsg.toString());
         }
         
-        IBptree.IKey ibptkey = ibptval.getKey();
+        IBptree$IKey ibptkey = ibptval.getKey();
         NodeCursor stack = new DefaultPathQueue();
         int iLeafNodeKeyIdx = search(stack, null, ibptkey, false, (byte) 0, iKeyComparatorIndex);
         
@@ -480,7 +482,7 @@ class Bptree implements IBptree
  * Returns the key's index in the leaf, or the negative insertion point if bNextIfNotFound is set.
  */
     @SneakyThrows
-    public int search(NodeCursor stack, TreeKeyNode tkn, IBptree.IKey ibptkey, boolean bNextIfNotFound, byte startSnapshot, byte maxSnapshot) {
+    public int search(NodeCursor stack, TreeKeyNode tkn, IBptree$IKey ibptkey, boolean bNextIfNotFound, byte startSnapshot, byte maxSnapshot) {
         try {
             if (debugEnabled) {
                 TreeKeyNode tknPopTop = (TreeKeyNode) stack.pop();
@@ -519,7 +521,7 @@ class Bptree implements IBptree
                 lChildNodeOffset = blockFile.getHeader().getRootOffset(startSnapshot, maxSnapshot);
             } else {
                 RepBSetList keyMaps = tkn.getKeyMaps();
-                TreeKeyNode.KeyMap k = new TreeKeyNode.KeyMap(ibptkey, 0L);
+                TreeKeyNode$KeyMap k = new TreeKeyNode$KeyMap(ibptkey, 0L);
                 // In an internal node a key map's offset leads to keys below its key, and the
                 // rightmost pointer is kept as rightSiblingOffset. Example: for keys [10, 20], key
                 // 15 gives insertion point 1 and follows the offset of 20. Key 20 is found at the
@@ -538,7 +540,7 @@ class Bptree implements IBptree
                     if (iPtrIndex == keyMaps.size()) { // already the right most ptr
                         lChildNodeOffset = tkn.getRightSiblingOffset();
                     } else {
-                        TreeKeyNode.KeyMap kmRight = (TreeKeyNode.KeyMap) keyMaps.get(iPtrIndex);
+                        TreeKeyNode$KeyMap kmRight = (TreeKeyNode$KeyMap) keyMaps.get(iPtrIndex);
                         lChildNodeOffset = kmRight.getOffset(); // this is the offset to offset the right child TreeKeyNode
                     }
                 } else { // KeyMap found
@@ -550,7 +552,7 @@ class Bptree implements IBptree
                     if (index == keyMaps.size() - 1) { // find TreeKeyNode offset of rightSibling
                         lChildNodeOffset = tkn.getRightSiblingOffset();
                     } else {
-                        TreeKeyNode.KeyMap kmRight = (TreeKeyNode.KeyMap) keyMaps.get(index + 1); // find TreeKeyNode offset from keyMaps of R
+                        TreeKeyNode$KeyMap kmRight = (TreeKeyNode$KeyMap) keyMaps.get(index + 1); // find TreeKeyNode offset from keyMaps of R
                         lChildNodeOffset = kmRight.getOffset();
                     }
                 }
@@ -568,7 +570,7 @@ class Bptree implements IBptree
     }
     
     @SneakyThrows
-    private void insertKeyMap(NodeCursor stack, TreeKeyNode.KeyMap km, long lNewRightNodeOffset, byte iKeyComparatorIndex, long lTreeValueOffset) {
+    private void insertKeyMap(NodeCursor stack, TreeKeyNode$KeyMap km, long lNewRightNodeOffset, byte iKeyComparatorIndex, long lTreeValueOffset) {
         try {
             if (debugEnabled) {
                 TreeKeyNode tknPopTop = (TreeKeyNode) stack.pop();
@@ -618,7 +620,7 @@ class Bptree implements IBptree
                         if (iKeyMapIndex == keyMaps.size()) {
                             tknParent.setRightSiblingOffset(lNewRightNodeOffset); // give a newNode offset for the righmost ptr
                         } else {
-                            TreeKeyNode.KeyMap kmToSet = (TreeKeyNode.KeyMap) keyMaps.get(iKeyMapIndex);
+                            TreeKeyNode$KeyMap kmToSet = (TreeKeyNode$KeyMap) keyMaps.get(iKeyMapIndex);
                             kmToSet.setOffset(lNewRightNodeOffset);
                         }
                         
@@ -631,7 +633,7 @@ class Bptree implements IBptree
                     // create a newNode
                     TreeKeyNode tknNewRight = new TreeKeyNode(blockFile, -1L, -1L, bParentIsLeaf, tknParentRightSiblingOffset, iKeyComparatorIndex, lTreeValueOffset);
                     
-                    TreeKeyNode.KeyMap kmToInsert = splitNode(tknParent, tknNewRight, lTreeValueOffset);
+                    TreeKeyNode$KeyMap kmToInsert = splitNode(tknParent, tknNewRight, lTreeValueOffset);
                     
                     // check if split has been done before add the tknNewRight to FreeNodeList in INDEX 0
                     if (kmToInsert == null) return;
@@ -704,8 +706,8 @@ class Bptree implements IBptree
                 // one key map; only that one pointer is changed.
                 if (tknClone.getRightSiblingOffset() != tkn2.getBlockStart()) {
                     RepBSetList keyMaps = tknClone.getKeyMaps();
-                    TreeKeyNode.KeyMap km1 = null;
-                    for (TreeKeyNode.KeyMap km : (Iterable<TreeKeyNode.KeyMap>) keyMaps) {
+                    TreeKeyNode$KeyMap km1 = null;
+                    for (TreeKeyNode$KeyMap km : (Iterable<TreeKeyNode$KeyMap>) keyMaps) {
                         if (km.getOffset() == tkn2.getBlockStart()) {
                             km1 = km;
                             break;
@@ -743,9 +745,9 @@ class Bptree implements IBptree
             } else {
                 if (tknParent.getRightSiblingOffset() != tkn2.getBlockStart()) {
                     RepBSetList keyMaps = tknParent.getKeyMaps();
-                    TreeKeyNode.KeyMap km1 = null;
+                    TreeKeyNode$KeyMap km1 = null;
                     
-                    for (TreeKeyNode.KeyMap km : (Iterable<TreeKeyNode.KeyMap>) keyMaps) {
+                    for (TreeKeyNode$KeyMap km : (Iterable<TreeKeyNode$KeyMap>) keyMaps) {
                         if (km.getOffset() == tkn2.getBlockStart()) {
                             km1 = km;
                             break;
@@ -791,7 +793,7 @@ class Bptree implements IBptree
         }
     }
     
-    private TreeKeyNode.KeyMap splitNode(TreeKeyNode tknFull, TreeKeyNode tknNewRight, long lTreeValueOffset) {
+    private TreeKeyNode$KeyMap splitNode(TreeKeyNode tknFull, TreeKeyNode tknNewRight, long lTreeValueOffset) {
         
         if (debugEnabled) System.out.println(new StringBuilder().append(DateUtil.getTimestamp()).append("[Bptree.splitKeyMap]").append("[").append(blockFile.getPath()).append("]").append(" tknFull=").append(tknFull == null? "null" : tknFull.toString()).append(" tknNewRight=").append(tknNewRight == null? "null" : tknNewRight.toString()).toString());
         
@@ -804,19 +806,19 @@ class Bptree implements IBptree
         RepBSetList keyMapsFull = tknFull.getKeyMaps();
         RepBSetList keyMapsNewRight = tknNewRight.getKeyMaps();
         
-        TreeKeyNode.KeyMap kmMediate = null;
+        TreeKeyNode$KeyMap kmMediate = null;
         
         // Example: 5 entries with split index 2 move entries 2, 3 and 4. remove(iSplitIndex) is
         // repeated because each removal shifts the next entry down to that index.
         int kmCountToTransfer = keyMapsFull.size() - iSplitIndex;
         
         for (; kmCountToTransfer > 0; --kmCountToTransfer) {
-            TreeKeyNode.KeyMap km = (TreeKeyNode.KeyMap) keyMapsFull.remove(iSplitIndex);
+            TreeKeyNode$KeyMap km = (TreeKeyNode$KeyMap) keyMapsFull.remove(iSplitIndex);
             // The first entry moved becomes the separator passed up. A leaf also keeps it in the
             // new right node. An internal node drops it from both halves: its key goes up and its
             // child becomes the left node's rightmost pointer.
             if (kmMediate == null) { // take the smallest key of dup in the rightnode
-                kmMediate = new TreeKeyNode.KeyMap(km); // dup this km for later use when save the parent
+                kmMediate = new TreeKeyNode$KeyMap(km); // dup this km for later use when save the parent
                 if (!tknFull.isLeaf()) continue;
             }
             keyMapsNewRight.add(km);
@@ -832,7 +834,7 @@ class Bptree implements IBptree
             // For an internal split, the separator's key is replaced with the smallest key found
             // under the new right node. The separator's old child, which holds keys just below it,
             // becomes the left node's rightmost pointer.
-            TreeKeyNode.KeyMap kmLeftMost = blockFile.getSmallestKeyMap(null, tknNewRight);
+            TreeKeyNode$KeyMap kmLeftMost = blockFile.getSmallestKeyMap(null, tknNewRight);
             kmMediate.setKey(kmLeftMost.getKey());
             tknFull.setRightSiblingOffset(kmMediate.getOffset());
         }
@@ -855,7 +857,7 @@ class Bptree implements IBptree
    * then fixes any underflow.
    */
     @SneakyThrows
-    private void deleteLeafEntry(NodeCursor stack, int iLeafNodeKeyIdx, IBptree.IValue ibptval, byte iKeyComparatorIndex, long lTreeValueOffset) {
+    private void deleteLeafEntry(NodeCursor stack, int iLeafNodeKeyIdx, IBptree$IValue ibptval, byte iKeyComparatorIndex, long lTreeValueOffset) {
         try {
             if (debugEnabled) {
                 TreeKeyNode tknPopTop = (TreeKeyNode) stack.pop();
@@ -881,7 +883,7 @@ class Bptree implements IBptree
             // is removed only when that node was the only one in the chain.
             if (!blockFile.getHeader().isFixedLength()) {
 
-                TreeKeyNode.KeyMap km = (TreeKeyNode.KeyMap) keyMaps.get(iLeafNodeKeyIdx);
+                TreeKeyNode$KeyMap km = (TreeKeyNode$KeyMap) keyMaps.get(iLeafNodeKeyIdx);
                 long lIdxOffset = ibptval.getRowID().getOffset(); // find the valuenode offset of idx in branch and remove from iList
                 long lValNodeOffset = km.getOffset(); // get valuenode offset and search from the iList
                 
@@ -947,7 +949,7 @@ class Bptree implements IBptree
 
             // For fixed-length trees the entry is always removed from the leaf. The value node it
             // pointed at is shared by the indexes through its reference count.
-            TreeKeyNode.KeyMap km = (TreeKeyNode.KeyMap) keyMaps.remove(iLeafNodeKeyIdx);
+            TreeKeyNode$KeyMap km = (TreeKeyNode$KeyMap) keyMaps.remove(iLeafNodeKeyIdx);
             if (km == null) throw new BdbException(new StringBuilder().append("[Bptree.delete] Cannot remove iLeafNodeKeyIdx=").append(iLeafNodeKeyIdx).append(" from tknPopped='").append(tknPopped).append("'").toString()); // km cannot find
 
             long lValNodeOffset = km.getOffset(); // get valuenode offset and search from the iList
@@ -991,9 +993,9 @@ class Bptree implements IBptree
                 TreeKeyNode tknSiblingLeft = null;
                 TreeKeyNode tknSiblingRight = null;
 
-                TreeKeyNode.KeyMap kmLeftParent = null;
-                TreeKeyNode.KeyMap kmRightParent = null;
-                TreeKeyNode.KeyMap kmFixParent = null;
+                TreeKeyNode$KeyMap kmLeftParent = null;
+                TreeKeyNode$KeyMap kmRightParent = null;
+                TreeKeyNode$KeyMap kmFixParent = null;
                 
                 // After the loop iIdxKmParent is the position of the key map pointing at tknFix,
                 // or size() when tknFix is the parent's rightmost child. In that case kmFixParent
@@ -1002,7 +1004,7 @@ class Bptree implements IBptree
                 Iterator i = tkmSiblingParent.iterator();
                 
                 while (i.hasNext()) {
-                    TreeKeyNode.KeyMap kmTemp = (TreeKeyNode.KeyMap) i.next();
+                    TreeKeyNode$KeyMap kmTemp = (TreeKeyNode$KeyMap) i.next();
                     if (kmTemp.getOffset() == tknFix.getBlockStart()) {
                         kmFixParent = kmTemp;
                         break;
@@ -1016,13 +1018,13 @@ class Bptree implements IBptree
                 
                 // try to find Left TreeKeyNode Sibling
                 if (iIdxKmParent > 0) {
-                    kmLeftParent = (TreeKeyNode.KeyMap) tkmSiblingParent.get(iIdxKmParent - 1);
+                    kmLeftParent = (TreeKeyNode$KeyMap) tkmSiblingParent.get(iIdxKmParent - 1);
                     tknSiblingLeft = this.blockFile.getTreeKeyNode(kmLeftParent.getOffset(), iKeyComparatorIndex);
                 }
                 
                 // try to find Right TreeKeyNode Sibling
                 if (iIdxKmParent < tkmSiblingParent.size() - 1) {
-                    kmRightParent = (TreeKeyNode.KeyMap) tkmSiblingParent.get(iIdxKmParent + 1);
+                    kmRightParent = (TreeKeyNode$KeyMap) tkmSiblingParent.get(iIdxKmParent + 1);
                     tknSiblingRight = blockFile.getTreeKeyNode(kmRightParent.getOffset(), iKeyComparatorIndex);
                 } else if (iIdxKmParent == tkmSiblingParent.size() - 1){
                     tknSiblingRight = blockFile.getTreeKeyNode(tknParent.getRightSiblingOffset(), iKeyComparatorIndex);
@@ -1134,7 +1136,7 @@ class Bptree implements IBptree
                         
                         if (iIdxKmParent < 0) throw new BdbException(new StringBuilder().append("[Bptree.fixUnderflow] Cannot merge with left sibling because iIdxKm=").append(iIdxKmParent).append(" is less than zero").toString());        
                                             
-                        TreeKeyNode.KeyMap km = (TreeKeyNode.KeyMap) tknParent.getKeyMaps().remove(iIdxKmParent);
+                        TreeKeyNode$KeyMap km = (TreeKeyNode$KeyMap) tknParent.getKeyMaps().remove(iIdxKmParent);
                         
                         if (tknSiblingLeft.isRemoved()) {
                             
@@ -1202,7 +1204,7 @@ class Bptree implements IBptree
                         // size already reflects the removal just made.
                         if (iIdxKmParent == tkmSiblingParent.size()) tknParent.setRightSiblingOffset(tknNewToSave.getBlockStart()); // right sibling is parent's last ptr
                         else {
-                            TreeKeyNode.KeyMap kmRight = (TreeKeyNode.KeyMap) tknParent.getKeyMaps().get(iIdxKmParent);
+                            TreeKeyNode$KeyMap kmRight = (TreeKeyNode$KeyMap) tknParent.getKeyMaps().get(iIdxKmParent);
                             kmRight.setOffset(tknNewToSave.getBlockStart());
                         }
                     }
@@ -1234,7 +1236,7 @@ class Bptree implements IBptree
    /**
     * merge R to the tknLeft
     */
-    private TreeKeyNode mergeNodes(TreeKeyNode tknLeft, TreeKeyNode tknRight, TreeKeyNode tknParent, TreeKeyNode.KeyMap kmParent, long lTreeValueOffset, byte iKeyComparatorIndex) throws BdbException {
+    private TreeKeyNode mergeNodes(TreeKeyNode tknLeft, TreeKeyNode tknRight, TreeKeyNode tknParent, TreeKeyNode$KeyMap kmParent, long lTreeValueOffset, byte iKeyComparatorIndex) throws BdbException {
         if (debugEnabled) System.out.println(new StringBuilder().append(DateUtil.getTimestamp()).append("[Bptree.mergeTreeKeyNodes]").append("[").append(blockFile.getPath()).append("]").append(" tknLeft=").append(tknLeft == null? "null" : tknLeft.toString()).append(" tknRight=").append(tknRight == null? "null" : tknRight.toString()).append(" tknParent=").append(tknParent == null? "null" : tknParent.toString()).append(" kmParent=").append(kmParent == null? "null" : kmParent.toString()).toString());
         
         boolean bIsLeaf = tknLeft.isLeaf();
@@ -1244,12 +1246,12 @@ class Bptree implements IBptree
         // node's rightmost pointer as its child. The right node's entries and its rightmost
         // pointer follow it.
         if (!bIsLeaf) {
-            keyMapsLeft.add(new TreeKeyNode.KeyMap(kmParent.getKey(), tknLeft.getRightSiblingOffset()));
+            keyMapsLeft.add(new TreeKeyNode$KeyMap(kmParent.getKey(), tknLeft.getRightSiblingOffset()));
         }
         
         Iterator i = tknRight.getKeyMaps().iterator();
         while (i.hasNext()) {
-            keyMapsLeft.add((TreeKeyNode.KeyMap) i.next());
+            keyMapsLeft.add((TreeKeyNode$KeyMap) i.next());
         }
         
         tknLeft.setRightSiblingOffset(tknRight.getRightSiblingOffset()); // interchange the right sibling
@@ -1278,20 +1280,20 @@ class Bptree implements IBptree
         return tknLeft; // return the new tknNewToSave
     }
     
-    private void reDistribute(TreeKeyNode tknLeft, TreeKeyNode tknRight, TreeKeyNode tknParent, TreeKeyNode.KeyMap kmParent, long lTreeValueOffset, byte iKeyComparatorIndex) {
+    private void reDistribute(TreeKeyNode tknLeft, TreeKeyNode tknRight, TreeKeyNode tknParent, TreeKeyNode$KeyMap kmParent, long lTreeValueOffset, byte iKeyComparatorIndex) {
         if (debugEnabled) System.out.println(new StringBuilder().append(DateUtil.getTimestamp()).append("[Bptree.evenTreeKeyNodes]").append("[").append(blockFile.getPath()).append("]").append(" tknLeft=").append(tknLeft == null ? "null" : tknLeft.toString()).append(" tknRight=").append(tknRight == null ? "null" : tknRight.toString()).append(" tknParent=").append(tknParent == null ? "null" : tknParent.toString()).append(" kmParent=").append(kmParent == null ? "null" : kmParent.toString()).toString());
         
         boolean bIsLeaf = tknLeft.isLeaf();
-        TreeKeyNode.KeyMap kmRightLeftMost = null;
+        TreeKeyNode$KeyMap kmRightLeftMost = null;
         RepBSetList keyMapsLeft = tknLeft.getKeyMaps();
         
         // The redistribution pools every entry into the left list, including the pulled-down
         // separator for internal nodes, then splits the pool in half.
-        if (!bIsLeaf) keyMapsLeft.add(new TreeKeyNode.KeyMap(kmParent.getKey(), tknLeft.getRightSiblingOffset()));
+        if (!bIsLeaf) keyMapsLeft.add(new TreeKeyNode$KeyMap(kmParent.getKey(), tknLeft.getRightSiblingOffset()));
         
         Iterator i = tknRight.getKeyMaps().iterator();
         while (i.hasNext()) {
-            keyMapsLeft.add((TreeKeyNode.KeyMap) i.next());
+            keyMapsLeft.add((TreeKeyNode$KeyMap) i.next());
         }
             
         // use 1/2 as split point
@@ -1301,7 +1303,7 @@ class Bptree implements IBptree
         if (bIsLeaf) {
             kmRightLeftMost = null;
         } else {
-            kmRightLeftMost = (TreeKeyNode.KeyMap) keyMapsLeft.remove(iSplitIndex);
+            kmRightLeftMost = (TreeKeyNode$KeyMap) keyMapsLeft.remove(iSplitIndex);
         }
         
         RepBSetList r = (RepBSetList) keyMapsLeft.subList(iSplitIndex, keyMapsLeft.size());
@@ -1309,7 +1311,7 @@ class Bptree implements IBptree
         
         // the parent's key takes the key of the first entry moved to the right node
         if (bIsLeaf) {
-            kmParent.setKey(((TreeKeyNode.KeyMap) r.first()).getKey());
+            kmParent.setKey(((TreeKeyNode$KeyMap) r.first()).getKey());
         } else {
             // The removed middle entry's child becomes the left node's rightmost pointer. The
             // right node keeps its own rightSiblingOffset.
@@ -1365,7 +1367,7 @@ class Bptree implements IBptree
         // The walk visits every child of an internal node, including the one behind
         // rightSiblingOffset. Leaves end the recursion, so their sibling links are never followed.
         if (!tkn.isLeaf()) {
-            for (TreeKeyNode.KeyMap km : (Iterable<TreeKeyNode.KeyMap>) tkn.getKeyMaps()) {
+            for (TreeKeyNode$KeyMap km : (Iterable<TreeKeyNode$KeyMap>) tkn.getKeyMaps()) {
                 long lNodeOffset = km.getOffset();
                 
                 TreeKeyNode tokenKeyNode = blockFile.getTreeKeyNode(lNodeOffset, tkn.getIndex());

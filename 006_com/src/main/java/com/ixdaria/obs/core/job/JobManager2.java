@@ -167,7 +167,7 @@ public class JobManager2 implements IConstant
 		restoreReportJob.setEnabled(i.isEnable());
 	}
 	
-	public void setBackupReportJob(HourlyJob h)
+	public void setBackupReportJob(EditJobForm$HourlyJob h)
 	{
 		backupReportJob.setEnabled(h.isEnable());
 	}
@@ -241,7 +241,7 @@ public class JobManager2 implements IConstant
 		systemLogRemovalJob.setRetainDays(logRemovalJob.getKeepDays());
 	}
 	
-	public void setUpdateLdapUserJob(HourlyJob h)
+	public void setUpdateLdapUserJob(EditJobForm$HourlyJob h)
 	{
 		updateLdapUserJob.setEnabled(h.isEnable());
 	}
@@ -289,7 +289,7 @@ public class JobManager2 implements IConstant
 		dedupRetentionJob.setSchedule(j.getHour(), j.getMinute());
 	}
 	
-	public void setRunBackupJob(HourlyJob j)
+	public void setRunBackupJob(EditJobForm$HourlyJob j)
 	{
 		runBackupJob.setEnabled2(j.isEnable());
 	}

@@ -55,7 +55,7 @@ public class CustomSchedule extends com.ixdaria.obx.cxp.cloud.CustomSchedule imp
 		{
 			return getStringValue("v6-backup-type");
 		}
-		catch (SettingException$InvalidValueTypeExpt InvalidValueTypeExpt)
+		catch (SettingException$InvalidValueTypeExpt SettingException$InvalidValueTypeExpt)
 		{
 			return "";
 		}

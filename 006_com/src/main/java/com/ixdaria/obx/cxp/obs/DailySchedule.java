@@ -63,7 +63,7 @@ public class DailySchedule extends com.ixdaria.obx.cxp.cloud.DailySchedule imple
 		{
 			return getIntegerValue("v6-backup-interval");
 		}
-		catch (SettingException$InvalidValueTypeExpt InvalidValueTypeExpt)
+		catch (SettingException$InvalidValueTypeExpt SettingException$InvalidValueTypeExpt)
 		{
 			return -1;
 		}
@@ -92,7 +92,7 @@ public class DailySchedule extends com.ixdaria.obx.cxp.cloud.DailySchedule imple
 		{
 			return getStringValue("v6-backup-type");
 		}
-		catch (SettingException$InvalidValueTypeExpt InvalidValueTypeExpt)
+		catch (SettingException$InvalidValueTypeExpt SettingException$InvalidValueTypeExpt)
 		{
 			return "";
 		}

@@ -871,7 +871,7 @@ private BlockDBConfig loadBlockDbConfig(File dir, String fileBaseName) throws Bp
         config = new BlockDBConfig(path);
 
         // Replace old directory path with new path in config.
-        for (DataFileConfigEntry dataFile : config.getDataFileConfigs())
+        for (BlockDBConfig$DataFileConfigEntry dataFile : config.getDataFileConfigs())
         {
             String oldPath = dataFile.getDataFile();
             File oldDir = new File(oldPath).getParentFile();
@@ -884,7 +884,7 @@ private BlockDBConfig loadBlockDbConfig(File dir, String fileBaseName) throws Bp
             dataFile.setDataFile(newPath.getAbsolutePath());
         }
 
-        for (JournalConfigEntry journal : config.getJournalConfigs())
+        for (BlockDBConfig$JournalConfigEntry journal : config.getJournalConfigs())
         {
             String oldPath = journal.getPath();
             File oldDir = new File(oldPath).getParentFile();
@@ -897,7 +897,7 @@ private BlockDBConfig loadBlockDbConfig(File dir, String fileBaseName) throws Bp
             journal.setPath(newPath.getAbsolutePath());
         }
 
-        for (FreeNodeConfigEntry freeNode : config.getFreeNodeConfigs())
+        for (BlockDBConfig$FreeNodeConfigEntry freeNode : config.getFreeNodeConfigs())
         {
             String oldPath = freeNode.getPath();
             File oldDir = new File(oldPath).getParentFile();
@@ -910,7 +910,7 @@ private BlockDBConfig loadBlockDbConfig(File dir, String fileBaseName) throws Bp
             freeNode.setPath(newPath.getAbsolutePath());
         }
 
-        for (AutoExtendConfigEntry autoExtend : config.getAutoExtendConfigs())
+        for (BlockDBConfig$AutoExtendConfigEntry autoExtend : config.getAutoExtendConfigs())
         {
             String oldPath = autoExtend.getPath();
             if (dir.equals(new File(oldPath)))

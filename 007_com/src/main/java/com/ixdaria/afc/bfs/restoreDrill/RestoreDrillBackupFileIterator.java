@@ -78,7 +78,7 @@ public class RestoreDrillBackupFileIterator implements Refreshable, Iterator
 			{
 				// ignore error
 			}
-			nextFile = new RestoreDrill(file, file.getBlockID(), blockId);
+			nextFile = new BackupFile$RestoreDrill(file, file.getBlockID(), blockId);
 			nextFile.setBlockID(null);
 
 			return true;

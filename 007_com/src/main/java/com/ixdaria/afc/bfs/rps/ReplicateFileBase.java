@@ -329,7 +329,7 @@ abstract class ReplicateFileBase
 			// and one replicated root folder spares the whole UNC tree.
 			if (SystemInfo.IS_WINDOWS || SystemInfo.IS_NETWARE) 
 			{
-				FileInfo fiRoot = new FileInfo("", false, 0, 0, 0, false, -1);
+				FileList$FileInfo fiRoot = new FileList$FileInfo("", false, 0, 0, 0, false, -1);
 				FileList fl = new FileList(fiRoot, sendHandler);
 				sendHandler.listFilesFull("", fl, fiRoot);
 				try 
@@ -338,18 +338,18 @@ abstract class ReplicateFileBase
 					shares:
 					while (iShares.hasNext()) 
 					{
-						FileInfo thisShare = (FileInfo) iShares.next();
+						FileList$FileInfo thisShare = (FileList$FileInfo) iShares.next();
 						String sShareName = FileList.toLocalPath(thisShare.path) + "\\";
 						if ("\\\\".equals(sShareName)) 
 						{
 							Iterator<IBptree$IValue> iServers = fl.iterate(thisShare.path, thisShare.level + 1, true);
 							while (iServers.hasNext()) 
 							{
-								FileInfo thisServer = (FileInfo) iServers.next();
+								FileList$FileInfo thisServer = (FileList$FileInfo) iServers.next();
 								Iterator<IBptree$IValue> iRootFolders = fl.iterate(thisServer.path, thisServer.level + 1, true);
 								while (iRootFolders.hasNext()) 
 								{
-									FileInfo thisRootFolder = (FileInfo) iRootFolders.next();
+									FileList$FileInfo thisRootFolder = (FileList$FileInfo) iRootFolders.next();
 									String tPath = FileList.toLocalPath(thisRootFolder.path);
 									if (hsDup.contains(tPath.toUpperCase())) 
 									{
@@ -445,7 +445,7 @@ abstract class ReplicateFileBase
 
 	protected void replicatePath(String path) 
 	{
-		FileInfo fiRemote = new FileInfo(path, false, 0, 0, 0, false, 0);
+		FileList$FileInfo fiRemote = new FileList$FileInfo(path, false, 0, 0, 0, false, 0);
 		FileList fiParent = new FileList(fiRemote, sendHandler);
 		try 
 		{
@@ -464,7 +464,7 @@ abstract class ReplicateFileBase
 	private void compareAndReplicate
 	(
 		String path, 
-		FileInfo fiParent, 
+		FileList$FileInfo fiParent, 
 		FileList fiChildren, 
 		int level) 
 	{
@@ -508,7 +508,7 @@ abstract class ReplicateFileBase
 
 		Iterator<IBptree$IValue> lit1 = null;
 		IBptree$SimpleValue bptValue1 = null;
-		FileInfo fiChild = null;
+		FileList$FileInfo fiChild = null;
 
 		// Create table for local list cache for current folder level only
 		String tableName = "rps-local-file-list-level" + level;
@@ -614,7 +614,7 @@ abstract class ReplicateFileBase
 			}
 			FileList fiChildren1 = listFilesTask.getFileList();
 			Iterator<IBptree$IValue> fit1 = fiChildren1.iterate(fLocal.getPath(), level, !isUnderFilesFolder);
-			FileInfo fiSibling1 = null;
+			FileList$FileInfo fiSibling1 = null;
 	
 			// Kill the list thread if it is still running after comparing.
 			if (listThread.isAlive())
@@ -692,7 +692,7 @@ abstract class ReplicateFileBase
 
 				if (fiSibling1 == null && fit1.hasNext()) 
 				{
-					fiSibling1 = (FileInfo) fit1.next();
+					fiSibling1 = (FileList$FileInfo) fit1.next();
 				}
 	
 				String sFileName1 = (fiSibling1 == null) ? "" : FileUtil.getName(fiSibling1.path);
@@ -858,7 +858,7 @@ abstract class ReplicateFileBase
 		boolean deleteCheck = false;
 		while (cit.hasNext()) 
 		{
-			FileInfo fiChild = (FileInfo) cit.next();
+			FileList$FileInfo fiChild = (FileList$FileInfo) cit.next();
 			deleteCheck = deleteRemoteEntry(sSiblingFolder, fiChild, localListIsEmpty, headerCheck, deleteCheck);
 			cit.remove();
 		}
@@ -870,7 +870,7 @@ abstract class ReplicateFileBase
 	private boolean deleteRemoteEntry
 	(
 		String sSiblingFolder, 
-		FileInfo fiChild, 
+		FileList$FileInfo fiChild, 
 		boolean localListIsEmpty, 
 		boolean headerCheck, 
 		boolean dcheck) throws IOException 
@@ -1009,7 +1009,7 @@ abstract class ReplicateFileBase
 	 * Replicates only the header information, if difference in header is found,
 	 * otherwise replicates the file contents.
 	 */
-	private void replicateSameFile(File localFile, FileInfo fiRemote, String sTargetPath, Iterator<IBptree$IValue> cit, boolean headerCheck) 
+	private void replicateSameFile(File localFile, FileList$FileInfo fiRemote, String sTargetPath, Iterator<IBptree$IValue> cit, boolean headerCheck) 
 	{	
 		String tmpFlag1 = "";  
 		

@@ -1637,7 +1637,7 @@ public class CloudErrorChecker extends com.ixdaria.afc.cloud.cache.CachedCloudMa
 		return new ObsRetryCache(this, logger, !isCacheDisabled() && bDisableCache);
 	}
 	
-	public void logChanges(String sUserName, long lEventID, LogType iType, String fromParent, String fromName, long lEventTime) throws CloudException
+	public void logChanges(String sUserName, long lEventID, IConstant$LogType iType, String fromParent, String fromName, long lEventTime) throws CloudException
 	{
 		final String METHOD = "ObsManager.logChanges";
 		final String LOG_PREFIX = "[" + METHOD + "] ";
@@ -2041,9 +2041,9 @@ public class CloudErrorChecker extends com.ixdaria.afc.cloud.cache.CachedCloudMa
 	
 	
 	@Override
-	public ChecksumType getChecksumType()
+	public IConstant$ChecksumType getChecksumType()
 	{
-		return ChecksumType.CRC32;
+		return IConstant$ChecksumType.CRC32;
 	}
 
 	@Override

@@ -28,13 +28,13 @@ public class BlockDB implements IBlockDB {
    private boolean dirty = false;
    private IBptree bptree;
    private Class<IBptree.IKey> keyClass;
-   private Class<IBptree.IValue> valueClass;
+   private Class<IBptree$IValue> valueClass;
    private java.io.File tableFile;
    private String tableName;
    private String tablePath;
    private LogFileSystem fileManager;
    private TableCache tableCache;
-   private TreeMap<IBptree.IKey, IBptree.IValue> memoryRows;
+   private TreeMap<IBptree.IKey, IBptree$IValue> memoryRows;
    private int memoryMaxRows;
    private int memoryMinRows;
    private String tableKey;
@@ -92,7 +92,7 @@ public class BlockDB implements IBlockDB {
             this.tableCache = new TableCache(tableCacheSize, this);
             // A class name that cannot be loaded ends in the generic catch as a BptreeException.
             this.keyClass = (Class<IBptree.IKey>)Class.forName(config.getKeyClass());
-            this.valueClass = (Class<IBptree.IValue>)Class.forName(config.getValueClass());
+            this.valueClass = (Class<IBptree$IValue>)Class.forName(config.getValueClass());
             this.tableKey = tableKey;
             this.pageSize = pageSize;
             this.cacheSize = cacheSize;
@@ -224,7 +224,7 @@ public class BlockDB implements IBlockDB {
    /**
     * Lists the whole table, from a null minimum key up to IBptree.MAX_KEY.
     */
-   public synchronized Iterator<IBptree.IValue> iterateAll() {
+   public synchronized Iterator<IBptree$IValue> iterateAll() {
       if (debug) {
          String message = DateUtil.getLogTime() + "[BlockDB.iterator][" + this.tablePath + "] Iterating all rows in table ...";
          java.lang.System.out.println(message);
@@ -238,12 +238,12 @@ public class BlockDB implements IBlockDB {
     * Same as listRowsBounded with both bounds 0.
     */
    @Override
-   public synchronized Iterator<IBptree.IValue> listRows(IBptree.IKey minKey, IBptree.IKey maxKey, boolean excludeSameMaxKey) {
+   public synchronized Iterator<IBptree$IValue> listRows(IBptree.IKey minKey, IBptree.IKey maxKey, boolean excludeSameMaxKey) {
       return this.listRowsBounded(minKey, maxKey, excludeSameMaxKey, (byte)0, (byte)0);
    }
 
    @Override
-   public synchronized Iterator<IBptree.IValue> listRowsBounded(IBptree.IKey minKey, IBptree.IKey maxKey, boolean excludeSameMaxKey, byte minBound, byte maxBound) {
+   public synchronized Iterator<IBptree$IValue> listRowsBounded(IBptree.IKey minKey, IBptree.IKey maxKey, boolean excludeSameMaxKey, byte minBound, byte maxBound) {
       if (debug) {
          String minText = minKey == null ? "null" : minKey.toString();
          String maxText = maxKey == null ? "null" : maxKey.toString();
@@ -256,18 +256,18 @@ public class BlockDB implements IBlockDB {
    }
 
    @Override
-   public synchronized IBptree.IValue getValue(IBptree.IKey key) {
+   public synchronized IBptree$IValue getValue(IBptree.IKey key) {
       this.updateLastAccess();
       // Looks in the table cache first. Otherwise it returns the first value a listing starting at
       // key yields, or null when that listing is empty.
       Iterator iterator = this.getFromCache(key);
       if (iterator != null && iterator.hasNext()) {
-         IBptree.IValue cachedValue = (IBptree.IValue)iterator.next();
+         IBptree$IValue cachedValue = (IBptree$IValue)iterator.next();
          return cachedValue;
       } else {
          iterator = this.listRows(key, (IBptree.IKey)null, false);
          if (iterator.hasNext()) {
-            IBptree.IValue value = (IBptree.IValue)iterator.next();
+            IBptree$IValue value = (IBptree$IValue)iterator.next();
             return value;
          } else {
             return null;
@@ -276,7 +276,7 @@ public class BlockDB implements IBlockDB {
    }
 
    @Override
-   public synchronized void insertRow(IBptree.IKey key, IBptree.IValue value) {
+   public synchronized void insertRow(IBptree.IKey key, IBptree$IValue value) {
       try {
          if (verbose || debug) {
             String keyText = key == null ? "ibptkey==null" : key.toString();
@@ -307,7 +307,7 @@ public class BlockDB implements IBlockDB {
                         throw (KeyNotFoundException)null;
                      }
 
-                     IBptree.IValue existingValue = this.bptree.getNode(key).getValue();
+                     IBptree$IValue existingValue = this.bptree.getNode(key).getValue();
                      value.setKey(key);
                      value.setRowID(existingValue.getRowID());
                      this.bptree.updateRow(value, journalSeq);
@@ -368,7 +368,7 @@ public class BlockDB implements IBlockDB {
    }
 
    @Override
-   public synchronized void updateRow(IBptree.IValue oldValue, IBptree.IValue newValue) {
+   public synchronized void updateRow(IBptree$IValue oldValue, IBptree$IValue newValue) {
       try {
          if (verbose || debug) {
             String oldValueText = "ibptvalOld==null";
@@ -461,7 +461,7 @@ public class BlockDB implements IBlockDB {
    }
 
    @Override
-   public synchronized void deleteRow(IBptree.IValue value) {
+   public synchronized void deleteRow(IBptree$IValue value) {
       try {
          if (verbose || debug) {
             String valueText = value == null ? "ibptval==null" : value.toString();
@@ -603,7 +603,7 @@ public class BlockDB implements IBlockDB {
                EntryList dataFileConfigs = this.config.getDataFileConfigs();
 
                for(int index = 0; index < dataFileConfigs.size(); ++index) {
-                  String path = ((BlockDBConfig.DataFileConfigEntry)dataFileConfigs.get(index)).getDataFile().replace("${table-name}", this.config.getTableName());
+                  String path = ((BlockDBConfig$DataFileConfigEntry)dataFileConfigs.get(index)).getDataFile().replace("${table-name}", this.config.getTableName());
                   java.io.File dataFile = new java.io.File(path);
                   if (dataFile.exists()) {
                      if (this.fileManager != null) {
@@ -618,7 +618,7 @@ public class BlockDB implements IBlockDB {
                EntryList freeNodeConfigs = this.config.getFreeNodeConfigs();
 
                for(int index = 0; index < journalConfigs.size(); ++index) {
-                  String path = ((BlockDBConfig.JournalConfigEntry)journalConfigs.get(index)).getPath().replace("${table-name}", this.config.getTableName());
+                  String path = ((BlockDBConfig$JournalConfigEntry)journalConfigs.get(index)).getPath().replace("${table-name}", this.config.getTableName());
                   java.io.File journalFile = new java.io.File(path);
                   if (journalFile.exists()) {
                      journalFile.delete();
@@ -626,7 +626,7 @@ public class BlockDB implements IBlockDB {
                }
 
                for(int index = 0; index < freeNodeConfigs.size(); ++index) {
-                  String path = ((BlockDBConfig.FreeNodeConfigEntry)freeNodeConfigs.get(index)).getPath().replace("${table-name}", this.config.getTableName());
+                  String path = ((BlockDBConfig$FreeNodeConfigEntry)freeNodeConfigs.get(index)).getPath().replace("${table-name}", this.config.getTableName());
                   java.io.File freeNodeFile = new java.io.File(path);
                   if (freeNodeFile.exists()) {
                      freeNodeFile.delete();
@@ -872,7 +872,7 @@ public class BlockDB implements IBlockDB {
       return this.memoryRows != null;
    }
 
-   public final TreeMap<IBptree.IKey, IBptree.IValue> getMemoryRows() {
+   public final TreeMap<IBptree.IKey, IBptree$IValue> getMemoryRows() {
       return this.memoryRows;
    }
 
@@ -899,7 +899,7 @@ public class BlockDB implements IBlockDB {
                   EntryList journalConfigs = this.config.getJournalConfigs();
 
                   for(int index = 0; index < journalConfigs.size(); ++index) {
-                     String path = ((BlockDBConfig.JournalConfigEntry)journalConfigs.get(index)).getPath().replace("${table-name}", this.config.getTableName());
+                     String path = ((BlockDBConfig$JournalConfigEntry)journalConfigs.get(index)).getPath().replace("${table-name}", this.config.getTableName());
                      java.io.File journalFile = new java.io.File(path);
                      journalFile.delete();
                   }
@@ -913,7 +913,7 @@ public class BlockDB implements IBlockDB {
                while(iterator.hasNext()) {
                   long journalSeq = file.getNewJournalSeq();
                   Map.Entry entry = (Map.Entry)iterator.next();
-                  this.bptree.insertRow((IBptree.IKey)entry.getKey(), (IBptree.IValue)entry.getValue(), journalSeq);
+                  this.bptree.insertRow((IBptree.IKey)entry.getKey(), (IBptree$IValue)entry.getValue(), journalSeq);
                   ++rowCount;
                   // Flushes after every 1024 rows (1024, 2048, ...), so at most 1023 inserted rows
                   // are unflushed at a time. Rows go in KEY_COMPARATOR order.
@@ -941,7 +941,7 @@ public class BlockDB implements IBlockDB {
                Iterator iterator = this.iterateAll();
 
                while(iterator.hasNext()) {
-                  IBptree.IValue value = (IBptree.IValue)iterator.next();
+                  IBptree$IValue value = (IBptree$IValue)iterator.next();
                   rows.put(value.getKey(), value);
                }
 
@@ -952,7 +952,7 @@ public class BlockDB implements IBlockDB {
                EntryList journalConfigs = this.config.getJournalConfigs();
 
                for(int index = 0; index < journalConfigs.size(); ++index) {
-                  String path = ((BlockDBConfig.JournalConfigEntry)journalConfigs.get(index)).getPath().replace("${table-name}", this.config.getTableName());
+                  String path = ((BlockDBConfig$JournalConfigEntry)journalConfigs.get(index)).getPath().replace("${table-name}", this.config.getTableName());
                   java.io.File journalFile = new java.io.File(path);
                   journalFile.delete();
                }
@@ -979,7 +979,7 @@ public class BlockDB implements IBlockDB {
    /**
     * No cached row in memory mode, without disk backing, or after close when tableCache is null.
     */
-   private Iterator<IBptree.IValue> getFromCache(IBptree.IKey key) {
+   private Iterator<IBptree$IValue> getFromCache(IBptree.IKey key) {
       if (this.isMemoryMode()) {
          return null;
       } else {
@@ -1022,7 +1022,7 @@ public class BlockDB implements IBlockDB {
          Iterator iterator = config.getJournalConfigs().iterator();
 
          while(iterator.hasNext()) {
-            BlockDBConfig.JournalConfigEntry entry = (BlockDBConfig.JournalConfigEntry)iterator.next();
+            BlockDBConfig$JournalConfigEntry entry = (BlockDBConfig$JournalConfigEntry)iterator.next();
             String path = entry.getPath().replace("${table-name}", config.getTableName());
             java.io.File journalFile = new java.io.File(path);
             if (journalFile.exists()) {
@@ -1076,14 +1076,14 @@ public class BlockDB implements IBlockDB {
       int maxUnsignedByte = 255;
       int maxSignedByte = 127;
       int recoveredCount = 0;
-      IBptree.IValue valuePrototype = file.getValuePrototype();
+      IBptree$IValue valuePrototype = file.getValuePrototype();
       IBptree.IKey keyPrototype = file.getKeyPrototype();
       // Keys are rebuilt from values, so a value type that cannot do this stops the rebuild before
       // any file is read.
-      if (!(valuePrototype instanceof IBptree.IValueWithKeyRebuildable)) {
-         throw new BptreeException(valuePrototype.getClass().getName() + " not implementing IBptree.IValueWithKeyRebuildable");
+      if (!(valuePrototype instanceof IBptree$IValueWithKeyRebuildable)) {
+         throw new BptreeException(valuePrototype.getClass().getName() + " not implementing IBptree$IValueWithKeyRebuildable");
       } else {
-         for(BlockDBConfig.DataFileConfigEntry entry : config.getDataFileConfigs()) {
+         for(BlockDBConfig$DataFileConfigEntry entry : config.getDataFileConfigs()) {
             String path = entry.getDataFile().replace("${table-name}", config.getTableName());
             java.io.File dataFile = new java.io.File(path);
             long length = dataFile.length();
@@ -1103,7 +1103,7 @@ public class BlockDB implements IBlockDB {
                   if (!isMarked(marks, blockBits, offset)) {
                      TreeValueNode node = new TreeValueNode(file, -1L, -1L, keyPrototype, -1L);
                      node.loadBlock(null, offset + baseOffset);
-                     IBptree.IValueWithKeyRebuildable rebuildable = (IBptree.IValueWithKeyRebuildable)node.getValue();
+                     IBptree$IValueWithKeyRebuildable rebuildable = (IBptree$IValueWithKeyRebuildable)node.getValue();
                      db.insertRow(rebuildable.rebuildKey(), rebuildable);
                      progressMonitor.fireInfoEvent(new RecoverModelObject(progressMonitor, rebuildable));
                      ++recoveredCount;

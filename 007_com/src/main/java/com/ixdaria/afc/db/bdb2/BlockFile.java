@@ -11,16 +11,16 @@ import com.ixdaria.afc.db.bdb.BlockFileCorruptedException;
 import com.ixdaria.afc.db.bdb.BptreeException;
 import com.ixdaria.afc.db.bdb.BptreeFileNotFoundException;
 import com.ixdaria.afc.db.bdb.FreeNodeException;
-import com.ixdaria.afc.db.bdb.IBptree.IKey;
+import com.ixdaria.afc.db.bdb.IBptree$IKey;
 import com.ixdaria.afc.db.bdb.RowId;
 import com.ixdaria.afc.db.bdb2.ABlock.RequiredInfo;
-import com.ixdaria.afc.db.bdb2.BlockDBConfig.AutoExtendConfigEntry;
-import com.ixdaria.afc.db.bdb2.BlockDBConfig.DataFileConfigEntry;
-import com.ixdaria.afc.db.bdb2.BlockDBConfig.FreeNodeConfigEntry;
-import com.ixdaria.afc.db.bdb2.BlockDBConfig.IndexComparatorConfigEntry;
-import com.ixdaria.afc.db.bdb2.BlockDBConfig.JournalConfigEntry;
+import com.ixdaria.afc.db.bdb2.BlockDBConfig$AutoExtendConfigEntry;
+import com.ixdaria.afc.db.bdb2.BlockDBConfig$DataFileConfigEntry;
+import com.ixdaria.afc.db.bdb2.BlockDBConfig$FreeNodeConfigEntry;
+import com.ixdaria.afc.db.bdb2.BlockDBConfig$IndexComparatorConfigEntry;
+import com.ixdaria.afc.db.bdb2.BlockDBConfig$JournalConfigEntry;
 import com.ixdaria.afc.db.bdb2.FreeNodeListFile.FreeNodeListFileTreeMapKey;
-import com.ixdaria.afc.db.bdb2.TreeKeyNode.KeyMap;
+import com.ixdaria.afc.db.bdb2.TreeKeyNode$KeyMap;
 import com.ixdaria.afc.io.BufferedRandomAccessFile;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.FileUtil;
@@ -86,9 +86,9 @@ public class BlockFile implements IBptreeConstants
 	
 	private FileHeader header;
 	
-	private IKey keyPrototype;
+	private IBptree$IKey keyPrototype;
 	
-	private IBptree.IValue valuePrototype;
+	private IBptree$IValue valuePrototype;
 	
 	private String filePath;
 	
@@ -100,9 +100,9 @@ public class BlockFile implements IBptreeConstants
 	
 	private int attribFlags;
 	
-	private Class<? extends IKey> keyClass;
+	private Class<? extends IBptree$IKey> keyClass;
 	
-	private Class<? extends IBptree.IValue> valueClass;
+	private Class<? extends IBptree$IValue> valueClass;
 	
 	private boolean autoCreate;
 	
@@ -134,13 +134,13 @@ public class BlockFile implements IBptreeConstants
 	 * Passes -1 for both node block size multipliers, which makes a new file take the default
 	 * multipliers of 4 for key nodes and 1 for value nodes.
 	 */
-	public BlockFile(FileStorage in_fsFileSystem, BlockDBConfig in_config, File in_file, String in_sMode, int in_iWinUtilAttribFlags, int in_iBrafCacheBitSize, byte in_byBlockUnitBitSize, short in_iBlockSize, Class<? extends IKey> in_clsKey, Class<? extends IBptree.IValue> in_clsValue, boolean in_bUniqueKey, int in_iKeyNodeCacheMultiplier, int in_iValueNodeCacheMultiplier, AbstractLogger in_logger, boolean in_bStartCommitter, boolean in_bAllowCreate)
+	public BlockFile(FileStorage in_fsFileSystem, BlockDBConfig in_config, File in_file, String in_sMode, int in_iWinUtilAttribFlags, int in_iBrafCacheBitSize, byte in_byBlockUnitBitSize, short in_iBlockSize, Class<? extends IBptree$IKey> in_clsKey, Class<? extends IBptree$IValue> in_clsValue, boolean in_bUniqueKey, int in_iKeyNodeCacheMultiplier, int in_iValueNodeCacheMultiplier, AbstractLogger in_logger, boolean in_bStartCommitter, boolean in_bAllowCreate)
 	{
 		this(in_fsFileSystem, in_config, in_file, in_sMode, in_iWinUtilAttribFlags, in_iBrafCacheBitSize, in_byBlockUnitBitSize, in_iBlockSize, in_clsKey, in_clsValue, in_bUniqueKey, in_iKeyNodeCacheMultiplier, in_iValueNodeCacheMultiplier,				
 				in_bStartCommitter, -1, -1, in_logger, in_bAllowCreate);
 	}
 	
-	public BlockFile(FileStorage in_fsFileSystem, BlockDBConfig in_config, File in_file, String in_sMode, int in_iWinUtilAttribFlags, int in_iBrafCacheBitSize, byte in_byBlockUnitBitSize, short in_iBlockSize, Class<? extends IKey> in_clsKey, Class<? extends IBptree.IValue> in_clsValue, boolean in_bUniqueKey, int in_iKeyNodeCacheMultiplier, int in_iValueNodeCacheMultiplier, boolean in_bStartCommitter, int in_iKeyNodeBlockSizeMultiplier, int in_iValueNodeBlockSizeMultiplier, AbstractLogger in_logger, boolean in_bAllowCreate)
+	public BlockFile(FileStorage in_fsFileSystem, BlockDBConfig in_config, File in_file, String in_sMode, int in_iWinUtilAttribFlags, int in_iBrafCacheBitSize, byte in_byBlockUnitBitSize, short in_iBlockSize, Class<? extends IBptree$IKey> in_clsKey, Class<? extends IBptree$IValue> in_clsValue, boolean in_bUniqueKey, int in_iKeyNodeCacheMultiplier, int in_iValueNodeCacheMultiplier, boolean in_bStartCommitter, int in_iKeyNodeBlockSizeMultiplier, int in_iValueNodeBlockSizeMultiplier, AbstractLogger in_logger, boolean in_bAllowCreate)
 	{
 		this(in_fsFileSystem, in_config, in_file, in_sMode, in_iWinUtilAttribFlags, in_iBrafCacheBitSize, in_byBlockUnitBitSize, in_iBlockSize, in_clsKey, in_clsValue, in_bUniqueKey, in_iKeyNodeCacheMultiplier, in_iValueNodeCacheMultiplier,				
 				in_bStartCommitter, in_iKeyNodeBlockSizeMultiplier, in_iValueNodeBlockSizeMultiplier, in_logger, in_bAllowCreate, false);
@@ -152,7 +152,7 @@ public class BlockFile implements IBptreeConstants
 	 * with a loaded header, an open journal and, optionally, a running committer thread.
 	 */
 	@SneakyThrows
-	public BlockFile(FileStorage in_fsFileSystem, BlockDBConfig in_config, File in_file, String in_sMode, int in_iWinUtilAttribFlags, int in_iBrafCacheBitSize, byte in_byBlockUnitBitSize, short in_iBlockSize, Class<? extends IKey> in_clsKey, Class<? extends IBptree.IValue> in_clsValue, boolean in_bUniqueKey, int in_iKeyNodeCacheMultiplier, int in_iValueNodeCacheMultiplier, boolean in_bStartCommitter, int in_iKeyNodeBlockSizeMultiplier, int in_iValueNodeBlockSizeMultiplier, AbstractLogger in_logger, boolean in_bAllowCreate, boolean in_bSkipInit)
+	public BlockFile(FileStorage in_fsFileSystem, BlockDBConfig in_config, File in_file, String in_sMode, int in_iWinUtilAttribFlags, int in_iBrafCacheBitSize, byte in_byBlockUnitBitSize, short in_iBlockSize, Class<? extends IBptree$IKey> in_clsKey, Class<? extends IBptree$IValue> in_clsValue, boolean in_bUniqueKey, int in_iKeyNodeCacheMultiplier, int in_iValueNodeCacheMultiplier, boolean in_bStartCommitter, int in_iKeyNodeBlockSizeMultiplier, int in_iValueNodeBlockSizeMultiplier, AbstractLogger in_logger, boolean in_bAllowCreate, boolean in_bSkipInit)
 	{
 		if (bInfoEnabled)
 		{
@@ -186,8 +186,8 @@ public class BlockFile implements IBptreeConstants
 		{
 			// Building one instance of each class here makes a class without a usable no-argument
 			// constructor fail at open time rather than on first read.
-			keyPrototype = (IKey) in_clsKey.getDeclaredConstructor().newInstance();
-			valuePrototype = (IBptree.IValue) in_clsValue.getDeclaredConstructor().newInstance();
+			keyPrototype = (IBptree$IKey) in_clsKey.getDeclaredConstructor().newInstance();
+			valuePrototype = (IBptree$IValue) in_clsValue.getDeclaredConstructor().newInstance();
 			final String sFilePath = in_file.getPath();
 			
 			blockUnitBitSize = in_byBlockUnitBitSize;
@@ -303,7 +303,7 @@ public class BlockFile implements IBptreeConstants
 			{										
 				// Reopens the journal whose header holds the highest last sequence, so the newest
 				// entries are the ones replayed.
-				JournalConfigEntry journalConfigEntry = getLatestJournalEntry();
+				BlockDBConfig$JournalConfigEntry journalConfigEntry = getLatestJournalEntry();
 				String sJournalFilename = journalConfigEntry.getPath().replace("${table-name}", in_config.getTableName());	
 				journal = new JournalFile(sJournalFilename, journalConfigEntry.getNumber(), this, in_sMode, in_byBlockUnitBitSize, in_iBrafCacheBitSize);
 				pendingBlocks = new PendingBlocks();			
@@ -339,10 +339,10 @@ public class BlockFile implements IBptreeConstants
 			{					
 				// A new file starts with no journal content: every configured journal file is
 				// removed, so stale entries can never be replayed into it.
-				Iterator<JournalConfigEntry> journalConfigEntryIter = in_config.getJournalConfigs().iterator();
+				Iterator<BlockDBConfig$JournalConfigEntry> journalConfigEntryIter = in_config.getJournalConfigs().iterator();
 				while(journalConfigEntryIter.hasNext())
 				{
-					JournalConfigEntry journalConfigEntry = journalConfigEntryIter.next();
+					BlockDBConfig$JournalConfigEntry journalConfigEntry = journalConfigEntryIter.next();
 					String sJournalFilename = journalConfigEntry.getPath().replace("${table-name}", in_config.getTableName());
 											
 					File journalFile = new File(sJournalFilename);
@@ -390,7 +390,7 @@ public class BlockFile implements IBptreeConstants
 				}
 	
 				// Initialize journal file				
-				JournalConfigEntry journalConfigEntry = getLatestJournalEntry();
+				BlockDBConfig$JournalConfigEntry journalConfigEntry = getLatestJournalEntry();
 				String sJournalFilename = journalConfigEntry.getPath().replace("${table-name}", in_config.getTableName());				
 				journal = new JournalFile(sJournalFilename, journalConfigEntry.getNumber(), this, in_sMode, in_byBlockUnitBitSize, in_iBrafCacheBitSize);					
 				pendingBlocks = new PendingBlocks();
@@ -546,7 +546,7 @@ public class BlockFile implements IBptreeConstants
 		}
 	}
 	
-	public TreeValueNode getTreeValueNode(long in_lOffset, IKey in_bptkKey, byte in_byTableIndex)
+	public TreeValueNode getTreeValueNode(long in_lOffset, IBptree$IKey in_bptkKey, byte in_byTableIndex)
 	{
 		if (bInfoEnabled)
 		{
@@ -594,7 +594,7 @@ public class BlockFile implements IBptreeConstants
 		TreeValueNode tvn = (TreeValueNode) loadBlockOfType((byte) 3, in_lOffset, in_bptkKey, in_byTableIndex);
 		
 		tvn.setKey(in_bptkKey);
-		IBptree.IValue value = tvn.getValue();		
+		IBptree$IValue value = tvn.getValue();		
 		value.setKey(in_bptkKey);
 		value.setRowID(new RowId(in_lOffset));
 		
@@ -645,7 +645,7 @@ public class BlockFile implements IBptreeConstants
 		}
 	}
 	
-	public ABlock loadFromDisk(long in_lBlockStart, IKey in_ibptkKey, byte in_byTableIndex)
+	public ABlock loadFromDisk(long in_lBlockStart, IBptree$IKey in_ibptkKey, byte in_byTableIndex)
 	{
 		if (bDebugEnabled)
 		{
@@ -716,7 +716,7 @@ public class BlockFile implements IBptreeConstants
 	 * offset. Key and value nodes are then cached under their offset; free nodes are never cached.
 	 */
 	@SneakyThrows
-	private synchronized ABlock loadBlockOfType(byte in_byType, long in_lBlockStart, IKey in_ibptkKey, byte in_byTableIndex)
+	private synchronized ABlock loadBlockOfType(byte in_byType, long in_lBlockStart, IBptree$IKey in_ibptkKey, byte in_byTableIndex)
 	{
 		if (bDebugEnabled)
 		{
@@ -788,7 +788,7 @@ public class BlockFile implements IBptreeConstants
 	/**
 	 * Gets the smallest key map below the given node, pushing the visited nodes on the key path.
 	 */
-	public KeyMap getSmallestKeyMap(KeyPath<TreeKeyNode> in_stkKeyPath, TreeKeyNode in_tkn)
+	public TreeKeyNode$KeyMap getSmallestKeyMap(KeyPath<TreeKeyNode> in_stkKeyPath, TreeKeyNode in_tkn)
 	{
 		if (bInfoEnabled)
 		{
@@ -807,7 +807,7 @@ public class BlockFile implements IBptreeConstants
 		
 		// The first entry of a node is its smallest key, so following it down reaches the smallest
 		// key of the subtree.
-		KeyMap kmLeftMost = (KeyMap) in_tkn.getKeyMaps().first();
+		TreeKeyNode$KeyMap kmLeftMost = (TreeKeyNode$KeyMap) in_tkn.getKeyMaps().first();
 		if (in_tkn.isLeaf())
 		{
 			if (bInfoEnabled)
@@ -883,7 +883,7 @@ public class BlockFile implements IBptreeConstants
 				{
 					// A null reference means the parent points at this node through its last child
 					// offset, not through a key map entry.
-					KeyMap kmParentRef = getParentRefKeyMap(tknBlock, oldOffset);
+					TreeKeyNode$KeyMap kmParentRef = getParentRefKeyMap(tknBlock, oldOffset);
 					if(kmParentRef != null)
 					{
 						EntryList parentkmList = tknParent.getKeyMaps();
@@ -905,7 +905,7 @@ public class BlockFile implements IBptreeConstants
 			{
 				TreeValueNode tvnBlock = (TreeValueNode)in_blkBlock;
 				
-				KeyMap kmParentRef = getParentRefKeyMap(tvnBlock, oldOffset, snapshotState, index);
+				TreeKeyNode$KeyMap kmParentRef = getParentRefKeyMap(tvnBlock, oldOffset, snapshotState, index);
 				if(kmParentRef != null)
 				{
 					EntryList parentkmList = tknParent.getKeyMaps();
@@ -936,7 +936,7 @@ public class BlockFile implements IBptreeConstants
 	 * @return the reference key map entry for the given offset on the
 	 * parent of the given node.
 	 */
-	public KeyMap getParentRefKeyMap(TreeValueNode in_tvnNode, long in_lBlockStart, byte snapshotState, byte index)
+	public TreeKeyNode$KeyMap getParentRefKeyMap(TreeValueNode in_tvnNode, long in_lBlockStart, byte snapshotState, byte index)
 	{
 		if (bInfoEnabled)
 		{
@@ -951,10 +951,10 @@ public class BlockFile implements IBptreeConstants
 		EntryList keyMaps = tknParent.getKeyMaps();
 		
 		// The probe carries both the node's key and its old offset; a miss returns null.
-		int iSearch = keyMaps.search(new KeyMap(in_tvnNode.getKey(), in_lBlockStart));
+		int iSearch = keyMaps.search(new TreeKeyNode$KeyMap(in_tvnNode.getKey(), in_lBlockStart));
 		if (iSearch >= 0)
 		{
-			KeyMap kmRef = (KeyMap) keyMaps.get(iSearch);
+			TreeKeyNode$KeyMap kmRef = (TreeKeyNode$KeyMap) keyMaps.get(iSearch);
 			
 			if (bInfoEnabled)
 			{
@@ -980,7 +980,7 @@ public class BlockFile implements IBptreeConstants
 	 * @return the reference key map entry for the given offset on the
 	 * parent of the given node.
 	 */
-	public KeyMap getParentRefKeyMap(TreeKeyNode in_tknNode, long in_lBlockStart)
+	public TreeKeyNode$KeyMap getParentRefKeyMap(TreeKeyNode in_tknNode, long in_lBlockStart)
 	{
 		if (bInfoEnabled)
 		{
@@ -995,14 +995,14 @@ public class BlockFile implements IBptreeConstants
 		EntryList keyMaps = tknParent.getKeyMaps();
 		
 		// search the parent with the smallest key of this node and the offset to check
-		KeyMap kmRef = (KeyMap) in_tknNode.getKeyMaps().first();
+		TreeKeyNode$KeyMap kmRef = (TreeKeyNode$KeyMap) in_tknNode.getKeyMaps().first();
 		
 		// A key node is looked up in its parent by its own smallest key together with the offset
 		// being checked.
-		int iSearch = keyMaps.search(new KeyMap(kmRef.getKey(), in_lBlockStart));
+		int iSearch = keyMaps.search(new TreeKeyNode$KeyMap(kmRef.getKey(), in_lBlockStart));
 		if (iSearch >= 0)
 		{
-			KeyMap tknkmParentRef = (KeyMap) keyMaps.get(iSearch);
+			TreeKeyNode$KeyMap tknkmParentRef = (TreeKeyNode$KeyMap) keyMaps.get(iSearch);
 			
 			if (bInfoEnabled)
 			{
@@ -1144,16 +1144,16 @@ public class BlockFile implements IBptreeConstants
 			long lKey = 0;
 
 			// search key map built from the given node's key
-			KeyMap pkm = null;
+			TreeKeyNode$KeyMap pkm = null;
 			if(in_ablkNode instanceof TreeKeyNode)
 			{
-				KeyMap kmNode = (KeyMap) ((TreeKeyNode) in_ablkNode).getKeyMaps().first();
-				pkm = new KeyMap(kmNode.getKey(), lKey);
+				TreeKeyNode$KeyMap kmNode = (TreeKeyNode$KeyMap) ((TreeKeyNode) in_ablkNode).getKeyMaps().first();
+				pkm = new TreeKeyNode$KeyMap(kmNode.getKey(), lKey);
 			}
 			else
 			{
 				TreeValueNode tvnNode = (TreeValueNode) in_ablkNode;
-				pkm = new KeyMap(tvnNode.getKey(), lKey);
+				pkm = new TreeKeyNode$KeyMap(tvnNode.getKey(), lKey);
 			}
 
 			// perform binary search
@@ -1171,7 +1171,7 @@ public class BlockFile implements IBptreeConstants
 				}
 				else
 				{
-					pkm = (KeyMap) keyMaps.get(iSearch);
+					pkm = (TreeKeyNode$KeyMap) keyMaps.get(iSearch);
 					lKey = pkm.getChildOffset();	
 				}
 			}
@@ -1181,7 +1181,7 @@ public class BlockFile implements IBptreeConstants
 			}
 			else
 			{
-				pkm = (KeyMap) keyMaps.get(iSearch + 1);
+				pkm = (TreeKeyNode$KeyMap) keyMaps.get(iSearch + 1);
 				lKey = pkm.getChildOffset();
 			}
 
@@ -1336,11 +1336,11 @@ public class BlockFile implements IBptreeConstants
 		if(commitJournalOnClose && in_bDeleteCommittedJournalFile)
 		{
 			// delete all journal files and keep only the active journal entry of number 0
-			JournalConfigEntry latestJournalEntry = null;
-			Iterator<JournalConfigEntry> journalConfigEntryIter = config.getJournalConfigs().iterator();
+			BlockDBConfig$JournalConfigEntry latestJournalEntry = null;
+			Iterator<BlockDBConfig$JournalConfigEntry> journalConfigEntryIter = config.getJournalConfigs().iterator();
 			while(journalConfigEntryIter.hasNext())
 			{
-				JournalConfigEntry journalConfigEntry = journalConfigEntryIter.next();			
+				BlockDBConfig$JournalConfigEntry journalConfigEntry = journalConfigEntryIter.next();			
 				String sJournalFilename = journalConfigEntry.getPath().replace("${table-name}", config.getTableName());
 
 				File journalFile = new File(sJournalFilename);
@@ -1515,12 +1515,12 @@ public class BlockFile implements IBptreeConstants
 		return file.getPath();
 	}
 	
-	public IBptree.IValue getValuePrototype()
+	public IBptree$IValue getValuePrototype()
 	{
 		return valuePrototype;
 	}
 	
-	public IKey getKeyPrototype()
+	public IBptree$IKey getKeyPrototype()
 	{
 		return keyPrototype;
 	}
@@ -2229,13 +2229,13 @@ public class BlockFile implements IBptreeConstants
 					// A new data file is named "<table>-NNNNNN" plus the table extension, e.g.
 					// number 7 gives "-000007". The placeholder stays in the config and is
 					// replaced only when the path is used.
-					alDataFileConfigs.add(new DataFileConfigEntry(iNo, sDataFileConfig));
+					alDataFileConfigs.add(new BlockDBConfig$DataFileConfigEntry(iNo, sDataFileConfig));
 					logger.fireHideInfoEvent("[BlockFile.allocateBlocks] Add new file: \"" + sDataFileConfig + "\"");
 					sDataFileConfig = sDataFileConfig.replace("${table-name}", config.getTableName());
 				}
 				else
 				{
-					sDataFileConfig = ((DataFileConfigEntry)alDataFileConfigs.get(iNo)).getDataFile();
+					sDataFileConfig = ((BlockDBConfig$DataFileConfigEntry)alDataFileConfigs.get(iNo)).getDataFile();
 					logger.fireHideInfoEvent("[BlockFile.allocateBlocks] Re-use file: \"" + sDataFileConfig + "\"");
 					sDataFileConfig = sDataFileConfig.replace("${table-name}", config.getTableName());
 				}
@@ -2249,7 +2249,7 @@ public class BlockFile implements IBptreeConstants
 					// that still has room.
 					if (isExceedAutoExtendMaxSize(parent, in_byBlockUnitLength * header.getBlockUnitSize()))
 					{
-						DataFileConfigEntry dfce = (DataFileConfigEntry)alDataFileConfigs.get(iNo);
+						BlockDBConfig$DataFileConfigEntry dfce = (BlockDBConfig$DataFileConfigEntry)alDataFileConfigs.get(iNo);
 						logger.fireHideInfoEvent("[BlockFile.allocateBlocks] New data home: \"" + parent + "\" isExceedAutoExtendMaxSize: " + (in_byBlockUnitLength * header.getBlockUnitSize()));
 						String sAutoExtendPath = getAvailableAutoExtendConfigEntry(in_byBlockUnitLength * header.getBlockUnitSize()).getPath().replace("${table-name}", config.getTableName());
 						sDataFileConfig = sAutoExtendPath + File.separator + "${table-name}" + "-" + df.format(iNo) + config.getTableExtension();
@@ -2321,7 +2321,7 @@ public class BlockFile implements IBptreeConstants
 						String sAutoExtendPath = getAvailableAutoExtendConfigEntry(in_byBlockUnitLength * header.getBlockUnitSize()).getPath().replace("${table-name}", config.getTableName());
 						sCurrentDataHome = sAutoExtendPath + File.separator + "${table-name}" + "-" + df.format(iNo) + config.getTableExtension();
 
-						alDataFileConfigs.add(new DataFileConfigEntry(iNo, sCurrentDataHome));
+						alDataFileConfigs.add(new BlockDBConfig$DataFileConfigEntry(iNo, sCurrentDataHome));
 						
 						sCurrentDataHome = sCurrentDataHome.replace("${table-name}", config.getTableName());		
 	
@@ -2403,13 +2403,13 @@ public class BlockFile implements IBptreeConstants
 	/**
 	 * Returns the entry matching snapshot, index and number, or null when there is none.
 	 */
-	public FreeNodeConfigEntry findFreeNodeConfigEntry(byte snapshotState, byte index, int no)
+	public BlockDBConfig$FreeNodeConfigEntry findFreeNodeConfigEntry(byte snapshotState, byte index, int no)
 	{
 		EntryList alFreeNodeConfigs = config.getFreeNodeConfigs();
 		
 		for(int i = 0; i < alFreeNodeConfigs.size(); i++)
 		{
-			FreeNodeConfigEntry freeNodeConfigEntry = (FreeNodeConfigEntry)alFreeNodeConfigs.get(i);
+			BlockDBConfig$FreeNodeConfigEntry freeNodeConfigEntry = (BlockDBConfig$FreeNodeConfigEntry)alFreeNodeConfigs.get(i);
 			if(freeNodeConfigEntry.getSnapshot() == snapshotState && freeNodeConfigEntry.getIndex() == index)
 			{
 				if(freeNodeConfigEntry.getNumber() == no)
@@ -2443,7 +2443,7 @@ public class BlockFile implements IBptreeConstants
 			String sFreeNodeConfig = "";
 			for(int i = 0; i < alFreeNodeConfigs.size(); i++)
 			{
-				FreeNodeConfigEntry freeNodeConfigEntry = (FreeNodeConfigEntry)alFreeNodeConfigs.get(i);
+				BlockDBConfig$FreeNodeConfigEntry freeNodeConfigEntry = (BlockDBConfig$FreeNodeConfigEntry)alFreeNodeConfigs.get(i);
 				File f = new File(freeNodeConfigEntry.getPath().replace("${table-name}", config.getTableName()));
 				
 				// The scan keeps the highest number seen; iNo stays -1 when no entry matches.
@@ -2490,7 +2490,7 @@ public class BlockFile implements IBptreeConstants
 		{
 			for(int i = 0; i < alFreeNodeConfigs.size(); i++)
 			{
-				FreeNodeConfigEntry freeNodeConfigEntry = (FreeNodeConfigEntry)alFreeNodeConfigs.get(i);
+				BlockDBConfig$FreeNodeConfigEntry freeNodeConfigEntry = (BlockDBConfig$FreeNodeConfigEntry)alFreeNodeConfigs.get(i);
 				
 				// The current file's number is found by comparing the configured path with the
 				// open file's canonical path, so configured paths must be in canonical form to
@@ -2514,7 +2514,7 @@ public class BlockFile implements IBptreeConstants
 	{
 		EntryList alFreeNodeConfigs = config.getFreeNodeConfigs();
 		DecimalFormat df = new DecimalFormat("000000");
-		FreeNodeConfigEntry freeNodeConfigEntry = findFreeNodeConfigEntry(in_byTableIndex, in_byBlockUnitLength, iNo);
+		BlockDBConfig$FreeNodeConfigEntry freeNodeConfigEntry = findFreeNodeConfigEntry(in_byTableIndex, in_byBlockUnitLength, iNo);
 		String sDataHome;
 		if(freeNodeConfigEntry == null)
 		{
@@ -2529,7 +2529,7 @@ public class BlockFile implements IBptreeConstants
 			sFreeNodeConfig += ".fnl";
 			
 			//create it for the first time
-			alFreeNodeConfigs.add(new FreeNodeConfigEntry(in_byTableIndex, in_byBlockUnitLength, iNo, sFreeNodeConfig));
+			alFreeNodeConfigs.add(new BlockDBConfig$FreeNodeConfigEntry(in_byTableIndex, in_byBlockUnitLength, iNo, sFreeNodeConfig));
 		}
 		else
 		{
@@ -2563,15 +2563,15 @@ public class BlockFile implements IBptreeConstants
 	 * Returns the last configured data file that exists on disk, or the first entry when none
 	 * exists.
 	 */
-	public DataFileConfigEntry getLatestDataFileEntry()
+	public BlockDBConfig$DataFileConfigEntry getLatestDataFileEntry()
 	{
 		EntryList alDataFileConfigs = config.getDataFileConfigs();
 	
-		DataFileConfigEntry latestDataFileConfigEntry = null;
+		BlockDBConfig$DataFileConfigEntry latestDataFileConfigEntry = null;
 	
 		for(int i = 0; i < alDataFileConfigs.size(); i++)
 		{
-			DataFileConfigEntry dataFileConfigEntry = (DataFileConfigEntry)alDataFileConfigs.get(i);
+			BlockDBConfig$DataFileConfigEntry dataFileConfigEntry = (BlockDBConfig$DataFileConfigEntry)alDataFileConfigs.get(i);
 			File f = new File(dataFileConfigEntry.getDataFile().replace("${table-name}", config.getTableName()));
 			if(f.exists())
 			{
@@ -2581,7 +2581,7 @@ public class BlockFile implements IBptreeConstants
 		
 		if(latestDataFileConfigEntry == null)
 		{
-			latestDataFileConfigEntry = (DataFileConfigEntry)alDataFileConfigs.get(0);
+			latestDataFileConfigEntry = (BlockDBConfig$DataFileConfigEntry)alDataFileConfigs.get(0);
 		}
 	
 		return latestDataFileConfigEntry;
@@ -2591,16 +2591,16 @@ public class BlockFile implements IBptreeConstants
 	 * Only non-empty journal files are compared; with equal last sequences the later entry wins,
 	 * and with none found the first entry is used.
 	 */
-	public JournalConfigEntry getLatestJournalEntry()
+	public BlockDBConfig$JournalConfigEntry getLatestJournalEntry()
 	{
 		EntryList alJournalConfigs = config.getJournalConfigs();
 	
-		JournalConfigEntry latestJournalConfigEntry = null;
+		BlockDBConfig$JournalConfigEntry latestJournalConfigEntry = null;
 	
 		long latestSeq = -1;
 		for(int i = 0; i < alJournalConfigs.size(); i++)
 		{
-			JournalConfigEntry journalConfigEntry = (JournalConfigEntry)alJournalConfigs.get(i);
+			BlockDBConfig$JournalConfigEntry journalConfigEntry = (BlockDBConfig$JournalConfigEntry)alJournalConfigs.get(i);
 			
 			String sJournalFilename = journalConfigEntry.getPath().replace("${table-name}", config.getTableName());
 
@@ -2627,19 +2627,19 @@ public class BlockFile implements IBptreeConstants
 		
 		if(latestJournalConfigEntry == null)
 		{
-			latestJournalConfigEntry = (JournalConfigEntry)alJournalConfigs.get(0);
+			latestJournalConfigEntry = (BlockDBConfig$JournalConfigEntry)alJournalConfigs.get(0);
 		}
 	
 		return latestJournalConfigEntry;
 	}
 	
-	public JournalConfigEntry findJournalConfigEntry(byte transactionState, int no)
+	public BlockDBConfig$JournalConfigEntry findJournalConfigEntry(byte transactionState, int no)
 	{
 		EntryList alJournalConfigs = config.getJournalConfigs();
 		
 		for(int i = 0; i < alJournalConfigs.size(); i++)
 		{
-			JournalConfigEntry journalConfigEntry = (JournalConfigEntry)alJournalConfigs.get(i);
+			BlockDBConfig$JournalConfigEntry journalConfigEntry = (BlockDBConfig$JournalConfigEntry)alJournalConfigs.get(i);
 			if(journalConfigEntry.getSnapshot() == transactionState && journalConfigEntry.getNumber() == no)
 			{
 				return journalConfigEntry;
@@ -2695,7 +2695,7 @@ public class BlockFile implements IBptreeConstants
 		{
 			for (int i = 0; i < alDataFileConfigs.size(); i++)
 			{
-				DataFileConfigEntry dataFileConfigEntry = (DataFileConfigEntry)alDataFileConfigs.get(i);
+				BlockDBConfig$DataFileConfigEntry dataFileConfigEntry = (BlockDBConfig$DataFileConfigEntry)alDataFileConfigs.get(i);
 				File f = new File(dataFileConfigEntry.getDataFile().replace("${table-name}", config.getTableName()));
 				
 				if (f.getParentFile().getCanonicalPath().equals(in_sPath))
@@ -2706,7 +2706,7 @@ public class BlockFile implements IBptreeConstants
 			
 			for (int i = 0; i < alJournalConfigs.size(); i++)
 			{
-				JournalConfigEntry journalConfigEntry = (JournalConfigEntry)alJournalConfigs.get(i);
+				BlockDBConfig$JournalConfigEntry journalConfigEntry = (BlockDBConfig$JournalConfigEntry)alJournalConfigs.get(i);
 				File f = new File(journalConfigEntry.getPath().replace("${table-name}", config.getTableName()));
 				if (f.getParentFile().getCanonicalPath().equals(in_sPath))
 				{
@@ -2716,7 +2716,7 @@ public class BlockFile implements IBptreeConstants
 			
 			for (int i = 0; i < alFreeNodeConfigs.size(); i++)
 			{
-				FreeNodeConfigEntry freeNodeConfigEntry = (FreeNodeConfigEntry)alFreeNodeConfigs.get(i);
+				BlockDBConfig$FreeNodeConfigEntry freeNodeConfigEntry = (BlockDBConfig$FreeNodeConfigEntry)alFreeNodeConfigs.get(i);
 				File f = new File(freeNodeConfigEntry.getPath().replace("${table-name}", config.getTableName()));
 				if (f.getParentFile().getCanonicalPath().equals(in_sPath))
 				{
@@ -2741,7 +2741,7 @@ public class BlockFile implements IBptreeConstants
 		EntryList alAutoExtendPathConfigs = config.getAutoExtendConfigs();
 		for (int i = 0; i < alAutoExtendPathConfigs.size(); i ++)
 		{
-			AutoExtendConfigEntry autoExtendConfigEntry = (AutoExtendConfigEntry)alAutoExtendPathConfigs.get(i);
+			BlockDBConfig$AutoExtendConfigEntry autoExtendConfigEntry = (BlockDBConfig$AutoExtendConfigEntry)alAutoExtendPathConfigs.get(i);
 			if (autoExtendConfigEntry.getPath().equals(in_sPath))
 			{
 				// size is in GB
@@ -2758,13 +2758,13 @@ public class BlockFile implements IBptreeConstants
 	 * with no entry returns null.
 	 */
 	@SneakyThrows
-	public Comparator<KeyMap> getComparatorForIndex(int in_iIndex)
+	public Comparator<TreeKeyNode$KeyMap> getComparatorForIndex(int in_iIndex)
 	{
 		EntryList indexComparatorConfigEntrys = config.getIndexComparatorConfigs();	
 
 		for(int i = 0; i < indexComparatorConfigEntrys.size(); i++)
 		{
-			IndexComparatorConfigEntry indexComparatorConfigEntry = (IndexComparatorConfigEntry)indexComparatorConfigEntrys.get(i);
+			BlockDBConfig$IndexComparatorConfigEntry indexComparatorConfigEntry = (BlockDBConfig$IndexComparatorConfigEntry)indexComparatorConfigEntrys.get(i);
 			
 			if(indexComparatorConfigEntry.getIndex() == in_iIndex)
 			{			
@@ -2772,7 +2772,7 @@ public class BlockFile implements IBptreeConstants
 				try
 				{
 					comparatorClass = Class.forName(indexComparatorConfigEntry.getComparatorClass());
-					Comparator<KeyMap> comp = (Comparator<KeyMap>) comparatorClass.getDeclaredConstructor().newInstance();
+					Comparator<TreeKeyNode$KeyMap> comp = (Comparator<TreeKeyNode$KeyMap>) comparatorClass.getDeclaredConstructor().newInstance();
 					
 					return comp;
 				}
@@ -2826,7 +2826,7 @@ public class BlockFile implements IBptreeConstants
 			
 			// The config entry is looked up by list position, so the data file entries must be
 			// ordered with position equal to file number.
-			DataFileConfigEntry dataFileConfigEntry = (DataFileConfigEntry)dataFileConfigEntrys.get(iDataFileNo);
+			BlockDBConfig$DataFileConfigEntry dataFileConfigEntry = (BlockDBConfig$DataFileConfigEntry)dataFileConfigEntrys.get(iDataFileNo);
 			final String sFilePath = dataFileConfigEntry.getDataFile().replace("${table-name}", config.getTableName());
     		
 			try
@@ -2867,7 +2867,7 @@ public class BlockFile implements IBptreeConstants
 	
 	public void switchToLatestDataFile() throws BptreeException
 	{
-		DataFileConfigEntry dataFileConfigEntry = getLatestDataFileEntry();
+		BlockDBConfig$DataFileConfigEntry dataFileConfigEntry = getLatestDataFileEntry();
 		int iDataFileNo = dataFileConfigEntry.getNumber();
 		
 		String sDataFileConfig = dataFileConfigEntry.getDataFile().replace("${table-name}", config.getTableName());
@@ -2932,12 +2932,12 @@ public class BlockFile implements IBptreeConstants
 	 * Homes are tried in config order; the first one with room for in_lNewFileSize wins, and
 	 * throws when none has room.
 	 */
-	public AutoExtendConfigEntry getAvailableAutoExtendConfigEntry(long in_lNewFileSize) throws BptreeException
+	public BlockDBConfig$AutoExtendConfigEntry getAvailableAutoExtendConfigEntry(long in_lNewFileSize) throws BptreeException
 	{
 		EntryList alAutoExtendPathConfigs = config.getAutoExtendConfigs();
 		for (int i = 0; i < alAutoExtendPathConfigs.size(); i ++)
 		{
-			AutoExtendConfigEntry autoExtendConfigEntry = (AutoExtendConfigEntry)alAutoExtendPathConfigs.get(i);
+			BlockDBConfig$AutoExtendConfigEntry autoExtendConfigEntry = (BlockDBConfig$AutoExtendConfigEntry)alAutoExtendPathConfigs.get(i);
 			if (!isExceedAutoExtendMaxSize(autoExtendConfigEntry.getPath(), in_lNewFileSize))
 			{
 				return autoExtendConfigEntry;

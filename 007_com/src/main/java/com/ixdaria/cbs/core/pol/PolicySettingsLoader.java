@@ -954,7 +954,7 @@ public class PolicySettingsLoader
 		ArrayList<Policy$Criteria> temp = new ArrayList<Policy$Criteria>();
 
 		switch (priKey.length)
-		{ // by key, module, version, OS, backup mode, destination
+		{ // by key, module, version, IConstant$OS, backup mode, destination
 			// The cases fall through on purpose. A key array of length n also adds the criteria
 			// for every shorter position, so the destination, backup mode, OS, version and module
 			// criteria stack up. A break here would drop all the coarser criteria.
@@ -1032,7 +1032,7 @@ public class PolicySettingsLoader
 		// index 0 is the module and index 4 the destination. The cases fall through here too, so
 		// longer arrays also add all the lower criteria.
 		switch (keyArray.length)
-		{ // by module, version, OS, backup mode, destination
+		{ // by module, version, IConstant$OS, backup mode, destination
 			case 5 :
 				if (keyArray[4] != null)
 				{

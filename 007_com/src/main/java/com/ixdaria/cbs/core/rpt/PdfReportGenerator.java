@@ -186,7 +186,7 @@ public class PdfReportGenerator implements ConsolidatedReport
 
         // The job row is keyed by user, set, destination and the job id parsed from fileName. No
         // row means no PDF, and the method returns null.
-        Row row = CbsConfig.getCbsDb().findRestoreDrillJob(RestoreDrillJob.newKeyRow(user.getID(), backupSetId, destinationId, RestoreDrillManager.parseJobId(fileName)));
+        RestoreDrillJob$Row row = CbsConfig.getCbsDb().findRestoreDrillJob(RestoreDrillJob.newKeyRow(user.getID(), backupSetId, destinationId, RestoreDrillManager.parseJobId(fileName)));
 
         if (row != null)
         {
@@ -1821,7 +1821,7 @@ public class PdfReportGenerator implements ConsolidatedReport
         }
     } //-- reportError
 
-    public void generateRestoreDrillReport(RemoteBDB$Cloud restoreDrillCloud, Locale locale, String logoFile, String footerText, String userHomeDir, String userLogsDir, String fileString, com.ixdaria.obx.cxp.cloud.User user, String backupSetID, String fileName, Row rdeRcd) throws DbsException, FileNotFoundException
+    public void generateRestoreDrillReport(RemoteBDB$Cloud restoreDrillCloud, Locale locale, String logoFile, String footerText, String userHomeDir, String userLogsDir, String fileString, com.ixdaria.obx.cxp.cloud.User user, String backupSetID, String fileName, RestoreDrillJob$Row rdeRcd) throws DbsException, FileNotFoundException
     {
         if (rdeRcd == null)
             return;
@@ -2248,7 +2248,7 @@ public class PdfReportGenerator implements ConsolidatedReport
         }
     } //-- addRestoreDrillChunkSection
         
-    private void addRestoreDrillSummarySection(Locale locale, PdfTableWriter pdfWriter, com.ixdaria.obx.cxp.cloud.User user, com.ixdaria.obx.cxp.cloud.BackupSet set, AbstractDestination destinationObj, String fileName, Row rdeRcd)
+    private void addRestoreDrillSummarySection(Locale locale, PdfTableWriter pdfWriter, com.ixdaria.obx.cxp.cloud.User user, com.ixdaria.obx.cxp.cloud.BackupSet set, AbstractDestination destinationObj, String fileName, RestoreDrillJob$Row rdeRcd)
     {
         List<Column2> columns = new ArrayList<Column2>();
         columns.add(new Column2("", 100.0F));

@@ -19,7 +19,7 @@ public class AccessItem
 
 	boolean hidden;
 
-	QuotaExceededType quotaExceededType;
+	ShowAccess$QuotaExceededType quotaExceededType;
 
 	final ShowAccess showAccess;
 
@@ -34,7 +34,7 @@ public class AccessItem
 		quota = -1;
 		locked = false;
 		hidden = false;
-		quotaExceededType = QuotaExceededType.NONE;
+		quotaExceededType = ShowAccess$QuotaExceededType.NONE;
 		this.path = path;
 		this.name = name;
 		this.description = description;
@@ -42,7 +42,7 @@ public class AccessItem
 		this.owner = owner;
 	}
 
-	AccessItem(ShowAccess showAccess, String path, String name, String description, boolean enabled, String owner, long quota, boolean locked, boolean hidden, QuotaExceededType quotaExceededType)
+	AccessItem(ShowAccess showAccess, String path, String name, String description, boolean enabled, String owner, long quota, boolean locked, boolean hidden, ShowAccess$QuotaExceededType quotaExceededType)
 	{
 		this(showAccess, path, name, description, enabled, owner);
 		this.quota = quota;
@@ -121,27 +121,27 @@ public class AccessItem
 		return hidden;
 	}
 
-	public QuotaExceededType getQuotaExceededType()
+	public ShowAccess$QuotaExceededType getQuotaExceededType()
 	{
 		return quotaExceededType;
 	}
 
 	public boolean isIndividualQuotaExceeded()
 	{
-		return quotaExceededType == QuotaExceededType.INDIVIDUAL;
+		return quotaExceededType == ShowAccess$QuotaExceededType.INDIVIDUAL;
 	}
 
 	public boolean isSharedQuotaExceeded()
 	{
-		return quotaExceededType == QuotaExceededType.SHARED;
+		return quotaExceededType == ShowAccess$QuotaExceededType.SHARED;
 	}
 
 	public boolean isQuotaExceeded()
 	{
-		return quotaExceededType == QuotaExceededType.SHARED || quotaExceededType == QuotaExceededType.INDIVIDUAL;
+		return quotaExceededType == ShowAccess$QuotaExceededType.SHARED || quotaExceededType == ShowAccess$QuotaExceededType.INDIVIDUAL;
 	}
 
-	public void setQuotaExceededType(QuotaExceededType quotaExceededType)
+	public void setQuotaExceededType(ShowAccess$QuotaExceededType quotaExceededType)
 	{
 		this.quotaExceededType = quotaExceededType;
 	}

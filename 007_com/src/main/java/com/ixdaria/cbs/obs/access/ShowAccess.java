@@ -5524,9 +5524,9 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
          }
 
          // get branding information
-         String lObmShortName = AdminRegistry.getBrandingManager().getBrandingValue(AdminRegistry.getAdminManager().getObsName(pRequest), pRequest != null ? pRequest.getServerName() : "", BrandingInfo.OBM_SHORT_NAME, SupportedLanguages.ENGLISH.getAbbrev(), false);
+         String lObmShortName = AdminRegistry.getBrandingManager().getBrandingValue(AdminRegistry.getAdminManager().getObsName(pRequest), pRequest != null ? pRequest.getServerName() : "", CustomProperties$BrandingInfo.OBM_SHORT_NAME, SupportedLanguages.ENGLISH.getAbbrev(), false);
          // With no request available, the branding lookup uses an empty server name.
-         String lAcbShortName = AdminRegistry.getBrandingManager().getBrandingValue(AdminRegistry.getAdminManager().getObsName(pRequest), pRequest != null ? pRequest.getServerName() : "", BrandingInfo.ACB_SHORT_NAME, SupportedLanguages.ENGLISH.getAbbrev(), false);
+         String lAcbShortName = AdminRegistry.getBrandingManager().getBrandingValue(AdminRegistry.getAdminManager().getObsName(pRequest), pRequest != null ? pRequest.getServerName() : "", CustomProperties$BrandingInfo.ACB_SHORT_NAME, SupportedLanguages.ENGLISH.getAbbrev(), false);
 
          // Results are combined with |= so that every failed check appends its message to lSbError
          // before the single exception is thrown.
@@ -11969,7 +11969,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		lEmailRptBean.setDayThresholdList(getDayThresholdList());
 	}
 
-    private void editBccContactList(List<Contact> pBccContactList, EmailRptBean pEmailRptBean)
+    private void editBccContactList(List<Contact> pBccContactList, EditUserSettingsBean$EmailRptBean pEmailRptBean)
     {
         if (pEmailRptBean == null)
         {
@@ -12374,9 +12374,9 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		lDestOptBean.setApplicationName(lBackupDestinationSettings.getApplicationName());
 	}
 
-	public static ArrayList<DestOptBean.SystemDestinationBean> getSystemDestinationBeanList(List<SystemDestination> pSystemDestinationList)
+	public static ArrayList<EditBSetSettingsBean$DestOptBean.SystemDestinationBean> getSystemDestinationBeanList(List<SystemDestination> pSystemDestinationList)
 	{
-		ArrayList<DestOptBean.SystemDestinationBean> lSystemDestinationBeanList = new ArrayList<DestOptBean.SystemDestinationBean>();
+		ArrayList<EditBSetSettingsBean$DestOptBean.SystemDestinationBean> lSystemDestinationBeanList = new ArrayList<EditBSetSettingsBean$DestOptBean.SystemDestinationBean>();
 
 		// A null list throws NullPointerException; an empty list yields an empty result.
 		for(SystemDestination lSystemDestination : pSystemDestinationList)
@@ -12387,9 +12387,9 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		return lSystemDestinationBeanList;
 	}
 
-	public static DestOptBean.SystemDestinationBean getSystemDestinationBean(SystemDestination pSystemDestination)
+	public static EditBSetSettingsBean$DestOptBean.SystemDestinationBean getSystemDestinationBean(SystemDestination pSystemDestination)
 	{
-		return new DestOptBean.SystemDestinationBean(pSystemDestination.isEnableQuota(), pSystemDestination.getDestinationID(), pSystemDestination.isRunDirectEnabled());
+		return new EditBSetSettingsBean$DestOptBean.SystemDestinationBean(pSystemDestination.isEnableQuota(), pSystemDestination.getDestinationID(), pSystemDestination.isRunDirectEnabled());
 	}
 
 	public static ArrayList<EditCustomDestinationBean> getEditCustomDestinationBeanList(HttpServletRequest pRequest, List<CloudDestination> pCloudDestinationList)

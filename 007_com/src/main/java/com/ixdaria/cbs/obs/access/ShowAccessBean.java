@@ -352,7 +352,7 @@ public class ShowAccessBean extends EditTabsBean implements IConstant
 					Admin admin = AccountManager.getAdminByName(group.getOwner());
 					if ((admin != null) && (admin.isTopLevelResellerSysUser()))
 					{
-						SubscriptionSettings subscriptionSettings = admin.getSubscriptionSettings();
+						Admin$SubscriptionSettings subscriptionSettings = admin.getSubscriptionSettings();
 						String defaultGroupID = subscriptionSettings.getDefaultGroupID();
 						if ((defaultGroupID != null) && (!("".equals(defaultGroupID))) && (defaultGroupID.equals(groupId)))
 						{

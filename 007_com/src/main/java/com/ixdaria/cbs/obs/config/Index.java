@@ -566,7 +566,7 @@ public class Index extends EditTabs<Index> implements IConstant
 		return homePath;
 	}
 	
-	private static void saveRestoreDrill(RestoreDrill restoreDrill, HttpServletRequest request) throws SQLException
+	private static void saveRestoreDrill(IndexBean$RestoreDrill restoreDrill, HttpServletRequest request) throws SQLException
 	{
 		String drillPath = restoreDrill.getPath();
 		
@@ -1010,10 +1010,10 @@ public class Index extends EditTabs<Index> implements IConstant
 			indexBean = new IndexBean();
 		}
 		
-		RestoreDrill restoreDrill = indexBean.getRestoreDrill();
+		IndexBean$RestoreDrill restoreDrill = indexBean.getRestoreDrill();
 		if (restoreDrill == null)
 		{
-			restoreDrill = new RestoreDrill();
+			restoreDrill = new IndexBean$RestoreDrill();
 			indexBean.setRestoreDrill(restoreDrill);
 		}
 		
@@ -1269,10 +1269,10 @@ public class Index extends EditTabs<Index> implements IConstant
 			ecf.setListQuotaBean(lqb);
 		}
 
-		List<DestinationQuota> dq = ecf.getTrialQuotaList();
-		for (Iterator<DestinationQuota> it = dq.iterator(); it.hasNext(); )
+		List<EditUserProfileBean$DestinationQuota> dq = ecf.getTrialQuotaList();
+		for (Iterator<EditUserProfileBean$DestinationQuota> it = dq.iterator(); it.hasNext(); )
 		{
-			DestinationQuota d = it.next();
+			EditUserProfileBean$DestinationQuota d = it.next();
 			// Names are refreshed from the current destination configuration on every render, so
 			// renamed destinations show their new names.
 			EditDestinationBean eb = CbsConfig.getConfig().getDestinationById(d.getDestinationKey());

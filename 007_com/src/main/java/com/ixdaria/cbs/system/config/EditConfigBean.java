@@ -1153,7 +1153,7 @@ public class EditConfigBean extends EditTabsBean implements IConstant
     */
    public String getProxyType() 
    { 
-   	return ProxyType.HTTP.name();
+   	return IConstant$ProxyType.HTTP.name();
    }
    
    public String getProxyUsername() 

@@ -2689,7 +2689,7 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 																																	EditConfigBean pEditConfigBean,
 																																	boolean deviceImpersonation,
 																																	Admin$Type userType,
-																																	AppliedScopeBean appliedScope)
+																																	AuthenticationSettingsBean$AppliedScopeBean appliedScope)
 	{
 		EditConfigBean.MFA.MobileAuthentication editConfigMobileAuthentication = pEditConfigBean.getMfa().getMobileAuthentication();
 
@@ -2708,7 +2708,7 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 		rAuthenticationSettingsBean.setUserType(userTypeString);
 		// The stored scope is copied only while MFA is on, and it must then be non-null. When MFA
 		// is off the bean gets a fresh default scope instead.
-		rAuthenticationSettingsBean.setAppliedScope(set_mfa_enable ? appliedScope.clone() : new AppliedScopeBean());
+		rAuthenticationSettingsBean.setAppliedScope(set_mfa_enable ? appliedScope.clone() : new AuthenticationSettingsBean$AppliedScopeBean());
 		
 		return rAuthenticationSettingsBean;
 	}
@@ -2754,7 +2754,7 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 			// A null request is looked up with an empty server name.
 			return CbsConfig.removeBuiltInLanguages().getBrandingValue(AccountManager.getCurrentAdmin(pRequest),
 																																 pRequest != null ? pRequest.getServerName() : "",
-																																 BrandingInfo.ACB_SHORT_NAME,
+																																 CustomProperties$BrandingInfo.ACB_SHORT_NAME,
 																																 SupportedLanguages.ENGLISH.getAbbrev(),
 																																 false);
 		}
@@ -2762,7 +2762,7 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 		{
 			return CbsConfig.removeBuiltInLanguages().getBrandingValue(AccountManager.getCurrentAdmin(pRequest),
 																																 pRequest != null ? pRequest.getServerName() : "",
-																																 BrandingInfo.OBM_SHORT_NAME,
+																																 CustomProperties$BrandingInfo.OBM_SHORT_NAME,
 																																 SupportedLanguages.ENGLISH.getAbbrev(),
 																																 false);
 		}
@@ -2933,7 +2933,7 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 
 			if (pAdmin.getSubscriptionSettings() != null)
 			{
-				SubscriptionSettings subscriptionSettings = pAdmin.getSubscriptionSettings();
+				Admin$SubscriptionSettings subscriptionSettings = pAdmin.getSubscriptionSettings();
 
 				// An expiry of 0 or less leaves the bean's existing expire date untouched.
 				if (subscriptionSettings.getExpiryDate() > 0)
@@ -3024,13 +3024,13 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 	 */
 	public static void setEditBandwidthControlSettingsBean(EditBandwidthControlSettingsBean pBean, Admin pLoginAdmin, HttpServletRequest pRequest)
 	{
-		BandwidthControlSettings bandwidthControlSettings = pLoginAdmin.getBandwidthControlSettings();
+		Admin$BandwidthControlSettings bandwidthControlSettings = pLoginAdmin.getBandwidthControlSettings();
 
-		BandwidthControlBean downloadBean = bandwidthControlSettings.getDownload().clone();
+		EditBandwidthControlSettingsBean$BandwidthControlBean downloadBean = bandwidthControlSettings.getDownload().clone();
 		downloadBean.setMaxTransferUnitList(EditUser.getMaxTransferUnitList(pRequest));
 		pBean.setDownload(downloadBean);
 
-		BandwidthControlBean uploadBean = bandwidthControlSettings.getUpload().clone();
+		EditBandwidthControlSettingsBean$BandwidthControlBean uploadBean = bandwidthControlSettings.getUpload().clone();
 		uploadBean.setMaxTransferUnitList(EditUser.getMaxTransferUnitList(pRequest));
 		pBean.setUpload(uploadBean);
 	}
@@ -3109,7 +3109,7 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
    * CUSTOM_CBS when it has none. Its last-uploaded time is -1 and its content is an empty byte
    * array.
    */
-  private static FileBean getFileBean(CustomFiles files, FileType ft) {
+  private static FileBean getFileBean(CustomFiles files, IConstant$FileType ft) {
 
     FileBean filebn = files.getFile(ft);
 
@@ -3144,7 +3144,7 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
       return new CustomFileBean();
     }
 
-    FileType ft = FileType.getFileType(filebn.getType());
+    IConstant$FileType ft = IConstant$FileType.getFileType(filebn.getType());
 
     if (ft == null) {
 
@@ -3197,42 +3197,42 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 
     // 1) UI logo
     cfbnList.add(getCustomFileBean(Category.CBS_USER_INTERFACE,
-        getFileBean(ss, FileType.CBS_UI_LOGO ),
+        getFileBean(ss, IConstant$FileType.CBS_UI_LOGO ),
         false,
         true,
         request));
 
     // 2) Report Logo
     cfbnList.add(getCustomFileBean(Category.CBS_USER_INTERFACE,
-        getFileBean(ss, FileType.CBS_REPORT_LOGO),
+        getFileBean(ss, IConstant$FileType.CBS_REPORT_LOGO),
         false,
         true,
         request));
 
     // 3) CBS logo
     cfbnList.add(getCustomFileBean(Category.CBS_USER_INTERFACE,
-        getFileBean(ss, FileType.CBS_CBS_LOGO ),
+        getFileBean(ss, IConstant$FileType.CBS_CBS_LOGO ),
         false,
         true,
         request));
 
     // 4) OBM logo
     cfbnList.add(getCustomFileBean(Category.CBS_USER_INTERFACE,
-        getFileBean(ss, FileType.CBS_OBM_LOGO ),
+        getFileBean(ss, IConstant$FileType.CBS_OBM_LOGO ),
         false,
         true,
         request));
 
     // 5) ACB logo
     cfbnList.add(getCustomFileBean(Category.CBS_USER_INTERFACE,
-        getFileBean(ss, FileType.CBS_ACB_LOGO ),
+        getFileBean(ss, IConstant$FileType.CBS_ACB_LOGO ),
         false,
         true,
         request));
 
     // 6) Custom CSS
     cfbnList.add(getCustomFileBean(Category.CBS_USER_INTERFACE,
-        getFileBean(ss, FileType.CBS_CSS ),
+        getFileBean(ss, IConstant$FileType.CBS_CSS ),
         false,
         true,
         request));
@@ -3259,14 +3259,14 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
     ArrayList<CustomFileBean> cfbnList = new ArrayList<CustomFileBean>();
 
     cfbnList.add(getCustomFileBean(Category.AUTH,
-        getFileBean(cf, FileType.AUTH_EXCEL),
+        getFileBean(cf, IConstant$FileType.AUTH_EXCEL),
         false,
         true,
         request));
 
     // The mobile app icon is the only entry here with useFor16x set to true.
     cfbnList.add(getCustomFileBean(Category.AUTH,
-        getFileBean(cf, FileType.OBC_MOBILE_APP_ICON_PNG),
+        getFileBean(cf, IConstant$FileType.OBC_MOBILE_APP_ICON_PNG),
         true,
         true,
         request));
@@ -3419,109 +3419,109 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
     ArrayList<CustomFileBean> cfbnList = new ArrayList<CustomFileBean>();
 
     cfbnList.add(getCustomFileBean(Category.CBS_REPORT,
-        getFileBean(rs, FileType.AD_AUTHENTICATION_FAILURE_HTML),
+        getFileBean(rs, IConstant$FileType.AD_AUTHENTICATION_FAILURE_HTML),
         false,
         true,
         request));
 
     cfbnList.add(getCustomFileBean(Category.CBS_REPORT,
-        getFileBean(rs, FileType.BACKUP_QUOTA_ALERT_HTML),
+        getFileBean(rs, IConstant$FileType.BACKUP_QUOTA_ALERT_HTML),
         false,
         true,
         request));
 
     cfbnList.add(getCustomFileBean(Category.CBS_REPORT,
-        getFileBean(rs, FileType.BACKUP_QUOTA_REMINDER_HTML),
+        getFileBean(rs, IConstant$FileType.BACKUP_QUOTA_REMINDER_HTML),
         false,
         true,
         request));
 
     cfbnList.add(getCustomFileBean(Category.CBS_REPORT,
-            getFileBean(rs, FileType.BACKUP_REPORT_HTML),
+            getFileBean(rs, IConstant$FileType.BACKUP_REPORT_HTML),
             false,
             true,
             request));
 
     cfbnList.add(getCustomFileBean(Category.CBS_REPORT,
-        getFileBean(rs, FileType.CONSOLIDATED_EMAIL_CONTENT_HTML),
+        getFileBean(rs, IConstant$FileType.CONSOLIDATED_EMAIL_CONTENT_HTML),
         false,
         true,
         request));
 
     cfbnList.add(getCustomFileBean(Category.CBS_REPORT,
-        getFileBean(rs, FileType.CONSOLIDATED_REPORT_HTML),
+        getFileBean(rs, IConstant$FileType.CONSOLIDATED_REPORT_HTML),
         false,
         true,
         request));
 
     cfbnList.add(getCustomFileBean(Category.CBS_REPORT,
-        getFileBean(rs, FileType.CONSOLIDATED_REPORT_USER_HTML),
+        getFileBean(rs, IConstant$FileType.CONSOLIDATED_REPORT_USER_HTML),
         false,
         true,
         request));
 
     cfbnList.add(getCustomFileBean(Category.CBS_REPORT,
-        getFileBean(rs, FileType.FORGOT_PASSWORD_EMAIL_HTML),
+        getFileBean(rs, IConstant$FileType.FORGOT_PASSWORD_EMAIL_HTML),
         false,
         true,
         request));
 
     cfbnList.add(getCustomFileBean(Category.CBS_REPORT,
-        getFileBean(rs, FileType.INACTIVE_BACKUP_SET_REMINDER_HTML),
+        getFileBean(rs, IConstant$FileType.INACTIVE_BACKUP_SET_REMINDER_HTML),
         false,
         true,
         request));
 
     cfbnList.add(getCustomFileBean(Category.CBS_REPORT,
-            getFileBean(rs, FileType.LOW_DESTINATION_SPACE_REMINDER_HTML),
+            getFileBean(rs, IConstant$FileType.LOW_DESTINATION_SPACE_REMINDER_HTML),
             false,
             true,
             request));
 
     cfbnList.add(getCustomFileBean(Category.CBS_REPORT,
-        getFileBean(rs, FileType.LOW_DISK_SPACE_ALERT_HTML),
+        getFileBean(rs, IConstant$FileType.LOW_DISK_SPACE_ALERT_HTML),
         false,
         true,
         request));
 
     cfbnList.add(getCustomFileBean(Category.CBS_REPORT,
-        getFileBean(rs, FileType.MISSED_SCHEDULE_BACKUP_REMINDER_HTML),
+        getFileBean(rs, IConstant$FileType.MISSED_SCHEDULE_BACKUP_REMINDER_HTML),
         false,
         true,
         request));
 
     cfbnList.add(getCustomFileBean(Category.CBS_REPORT,
-        getFileBean(rs, FileType.RESTORE_REPORT_HTML),
+        getFileBean(rs, IConstant$FileType.RESTORE_REPORT_HTML),
         false,
         true,
         request));
 
     cfbnList.add(getCustomFileBean(Category.CBS_REPORT,
-        getFileBean(rs, FileType.TRIAL_USER_ALERT_HTML),
+        getFileBean(rs, IConstant$FileType.TRIAL_USER_ALERT_HTML),
         false,
         true,
         request));
 
     cfbnList.add(getCustomFileBean(Category.CBS_REPORT,
-        getFileBean(rs, FileType.TRIAL_USER_REMINDER_HTML),
+        getFileBean(rs, IConstant$FileType.TRIAL_USER_REMINDER_HTML),
         false,
         true,
         request));
 
     cfbnList.add(getCustomFileBean(Category.CBS_REPORT,
-        getFileBean(rs, FileType.USER_SETTINGS_CHANGED_ALERT_HTML),
+        getFileBean(rs, IConstant$FileType.USER_SETTINGS_CHANGED_ALERT_HTML),
         false,
         true,
         request));
 
     cfbnList.add(getCustomFileBean(Category.CBS_REPORT,
-        getFileBean(rs, FileType.WELCOME_HTML),
+        getFileBean(rs, IConstant$FileType.WELCOME_HTML),
         false,
         true,
         request));
 
     cfbnList.add(getCustomFileBean(Category.CBS_REPORT,
-        getFileBean(rs, FileType.PHONE_RECOVERY_EMAIL_HTML),
+        getFileBean(rs, IConstant$FileType.PHONE_RECOVERY_EMAIL_HTML),
         false,
         true,
         request));
@@ -3550,9 +3550,9 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
     }
 
     // 1) Installer conf
-    InstallerConf[] ics = InstallerConf.values();
+    CustomProperties$InstallerConf[] ics = CustomProperties$InstallerConf.values();
 
-    for (InstallerConf ic : ics) {
+    for (CustomProperties$InstallerConf ic : ics) {
 
       addEditPropertiesBean(ic, cp, propBnList);
     }
@@ -3569,7 +3569,7 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
   }
 
   private static void addEditPropertiesBean(
-      InstallerConf ic,
+      CustomProperties$InstallerConf ic,
       CustomProperties cp,
       ArrayList<EditPropertiesBean> bnList) {
 

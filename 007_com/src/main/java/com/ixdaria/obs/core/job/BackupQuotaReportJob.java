@@ -144,7 +144,7 @@ public class BackupQuotaReportJob extends ObsJob implements IConstant
       String language = user.getLanguage();
       String quotaType = QuotaUtil.getQuotaType(user, sharedQuotaSettings, userQuotaSettings, false);
       boolean hasReminded = false;
-      if ((QuotaType.TOTAL_QUOTA.name().equals(quotaType)))
+      if ((User$QuotaType.TOTAL_QUOTA.name().equals(quotaType)))
       {
         long quota = QuotaUtil.getStorageQuota(policy, user, false);
         long quotaUsage = user.getUsedQuota(true, isThisCompressed);
@@ -401,7 +401,7 @@ public class BackupQuotaReportJob extends ObsJob implements IConstant
         SharedQuotaSettings sharedQuotaSettings = userSettings.getSharedQuotaSettings();
         String quotaType = QuotaUtil.getQuotaType(user, sharedQuotaSettings, userQuotaSettings, false);
 
-        if ((QuotaType.TOTAL_QUOTA.name().equals(quotaType)))
+        if ((User$QuotaType.TOTAL_QUOTA.name().equals(quotaType)))
         {
           // total quota alerts carry no destination name
           destination = "";

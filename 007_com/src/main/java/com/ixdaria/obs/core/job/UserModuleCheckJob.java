@@ -299,7 +299,7 @@ public class UserModuleCheckJob extends ObsJob
 					Admin adm = admin != null ? admin : AccountManager.getAdminByName(user.getEffectiveOwner());
 					if (adm.isResellerSysUser())
 					{
-						SubscriptionSettings ss = adm.getSubscriptionSettings();
+						Admin$SubscriptionSettings ss = adm.getSubscriptionSettings();
 						if (ss != null && !ss.isVmDb())
 						{
 							if (ms.isLotusNotesBackupEnabled()

@@ -242,7 +242,7 @@ public class RunDirectManager implements IConstant
 
 			RunDirectResult runDirectJobInfoResult = job.startRunDirectRestore();
 
-			ServerConfig.getProgressInfoList().addProgressInfo(ProgressInfo.Type.RESTORE, user.getName(), runDirectJobInfo.getBackupSetId(), runDirectJobInfo.getRestoreSet(),
+			ServerConfig.getProgressInfoList().addProgressInfo(ProgressInfoList$ProgressInfo.Type.RESTORE, user.getName(), runDirectJobInfo.getBackupSetId(), runDirectJobInfo.getRestoreSet(),
 					runDirectJobInfoResult.getId()).setVmName(listIndexFile.getSelectedVMName());
 
 			return jobId;

@@ -140,7 +140,7 @@ public class RestoreDrillManager extends AbstractRestoreDrillJobManager
 		// With no admin found for the owner, the admin-level check is skipped, not failed.
 		if (adm != null)
 		{
-			DestinationSettings destSettings = adm.getDestinationSettings();
+			Admin$DestinationSettings destSettings = adm.getDestinationSettings();
 			if (destSettings == null || !destSettings.isAllowRestoreDrill())
 			{
 				String msg = "Restore Drill is disabled for owner: " + adm.getName();
@@ -450,13 +450,13 @@ public class RestoreDrillManager extends AbstractRestoreDrillJobManager
 	}
 	
 	@Override
-	protected void onJobStarting(Row job)
+	protected void onJobStarting(RestoreDrillJob$Row job)
 	{
 		// not implemented on OBS
 	}
 	
 	@Override
-	protected void recordJobChange(int type, Row oldRow, Row newRow)
+	protected void recordJobChange(int type, RestoreDrillJob$Row oldRow, RestoreDrillJob$Row newRow)
 	{
 		// not implemented on OBS
 	}
@@ -491,7 +491,7 @@ public class RestoreDrillManager extends AbstractRestoreDrillJobManager
 	 * @throws SQLException
 	 */
 	public void sendJobReport(
-		Row row,
+		RestoreDrillJob$Row row,
 		HashSet<String> missingUserJobs,
 		HashSet<String> missingBSJobs,
 		HashSet<String> missingDestJobs,
@@ -625,7 +625,7 @@ public class RestoreDrillManager extends AbstractRestoreDrillJobManager
 	 * line.
 	 */
 	private void generateReportPdf(
-			Row row,
+			RestoreDrillJob$Row row,
 			User user,
 			String bsetId,
 			String destID,

@@ -153,7 +153,7 @@ public class BackupSetHandler {
       // Step 2: Using shortcuts list to find out the selected source that is affected by shortcuts
       ArrayList<String> shortcuts = bset.getOffice365BackupSrcShortCutPath(o365bmgr);
       for (String shortcut : shortcuts) {
-        if (cbset.isSelected(new BasicDirectory(shortcut), false)) {
+        if (cbset.isSelected(new Filterable$BasicDirectory(shortcut), false)) {
           List<String> affectedSources = findAncestorSources(ssList, shortcut);
 
           if (!affectedSources.isEmpty()) {
@@ -190,7 +190,7 @@ public class BackupSetHandler {
       for (String shortcutPath : shortcutPathList) {
         // A shortcut is added as a selected source only when it is not selected, has no selected
         // descendant, and has no deselected entry covering it.
-        if (!(bset.isSelected(new BasicDirectory(shortcutPath), false)
+        if (!(bset.isSelected(new Filterable$BasicDirectory(shortcutPath), false)
             || hasDescendantSource(ssList, shortcutPath)
             || bset.findLongestMatchedInSrcList(shortcutPath, dssList, false) != null)) {
           bset.addSelectedSource(shortcutPath);
@@ -279,27 +279,27 @@ public class BackupSetHandler {
     // they are enabled. Partial: their flags are left unchanged.
     if (o365Settings.isOutlook()
         && !bset.isSelected(
-            new BasicDirectory(userGroupStorePath, Office365DummyFolder.USERS.name()), false)
+            new Filterable$BasicDirectory(userGroupStorePath, Office365DummyFolder.USERS.name()), false)
         && !bset.isPartial(userGroupStorePath)) {
       setServiceEnabled(o365Settings, "Outlook", false);
     }
 
     if (o365Settings.isOneDrive()
         && !bset.isSelected(
-            new BasicDirectory(userGroupStorePath, Office365DummyFolder.USERS.name()), false)
+            new Filterable$BasicDirectory(userGroupStorePath, Office365DummyFolder.USERS.name()), false)
         && !bset.isPartial(userGroupStorePath)) {
       setServiceEnabled(o365Settings, "OneDrive", false);
     }
 
     if (o365Settings.isPersonalSite()
         && !bset.isSelected(
-            new BasicDirectory(userGroupStorePath, Office365DummyFolder.USERS.name()), false)
+            new Filterable$BasicDirectory(userGroupStorePath, Office365DummyFolder.USERS.name()), false)
         && !bset.isPartial(userGroupStorePath)) {
       setServiceEnabled(o365Settings, "Personal Site", false);
     }
 
     if (bset.isSelected(
-            new BasicDirectory(userGroupStorePath, Office365DummyFolder.USERS.name()), false)
+            new Filterable$BasicDirectory(userGroupStorePath, Office365DummyFolder.USERS.name()), false)
         && !bset.isPartial(userGroupStorePath)) {
       setServiceEnabled(o365Settings, "Outlook", true);
       setServiceEnabled(o365Settings, "OneDrive", true);
@@ -312,7 +312,7 @@ public class BackupSetHandler {
         o365Settings,
         "Public Folders",
         bset.isSelected(
-                new BasicDirectory(
+                new Filterable$BasicDirectory(
                     publicFolderStorePath, Office365DummyFolder.PUBLIC_FOLDER_STORE.name()),
                 false)
             && !bset.isPartial(publicFolderStorePath));
@@ -321,7 +321,7 @@ public class BackupSetHandler {
         o365Settings,
         "Site Collections",
         bset.isSelected(
-                new BasicDirectory(
+                new Filterable$BasicDirectory(
                     siteCollectionsPath, Office365DummyFolder.SITE_COLLECTIONS.name()),
                 false)
             && !bset.isPartial(siteCollectionsPath));
@@ -1073,7 +1073,7 @@ public class BackupSetHandler {
       return false;
     }
 
-    final GwsShortcutSettings gwsShortcutSettings = bset.getGwsShortcutSettings();
+    final BackupSet$GwsShortcutSettings gwsShortcutSettings = bset.getGwsShortcutSettings();
     // getGwsShortcutSettings() must be non-null for Google Workspace sets.
     if (gwsShortcutSettings.isEnabled(ShortcutType.DRIVE)) {
       // Always check the shared drive shortcuts for any path changes
@@ -1082,7 +1082,7 @@ public class BackupSetHandler {
 
     // Check if the "Shared Drives" node has been selected indirectly
     return bset.isRelated(
-        new BasicDirectory("Google Workspace/Shared Drives", "Shared Drives"));
+        new Filterable$BasicDirectory("Google Workspace/Shared Drives", "Shared Drives"));
   }
 
   /**

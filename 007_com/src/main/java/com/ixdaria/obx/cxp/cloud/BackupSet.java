@@ -1303,7 +1303,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 		HashMap<String, String> teamSiteMap = null;
 		if (!isLegacyAuth)
 		{
-			if (!isExcludeAccessDenied) if (isSelected(new BasicDirectory(OFFICE365_HEADER,
+			if (!isExcludeAccessDenied) if (isSelected(new Filterable$BasicDirectory(OFFICE365_HEADER,
 					Office365DummyFolder.OFFICE365.name())))
 			{
 				newSelected.add(OFFICE365_GROUPS);
@@ -1313,7 +1313,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 
 		// Include Office 365/Users if the mail, OneDrive or personal site option is set or
 		// Office 365/Users is fully selected.
-		boolean isOffice365UsersFullySelected = isSelected(new BasicDirectory(OFFICE365_USERS,
+		boolean isOffice365UsersFullySelected = isSelected(new Filterable$BasicDirectory(OFFICE365_USERS,
 				Office365DummyFolder.USERS.name()));
 		boolean isOffice365UsersPartiallySelected = false;
 		if (!isOffice365UsersFullySelected) isOffice365UsersPartiallySelected = isPartial(OFFICE365_USERS);
@@ -1341,7 +1341,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 		// - construct Office 365/Users if not partially selected
 		// - construct Office 365/Public Folders
 		if (settings.isPublicFolders() ||
-				isSelected(new BasicDirectory(OFFICE365_PUBLIC_FOLDERS, Office365DummyFolder.PUBLIC_FOLDER_STORE.name())))
+				isSelected(new Filterable$BasicDirectory(OFFICE365_PUBLIC_FOLDERS, Office365DummyFolder.PUBLIC_FOLDER_STORE.name())))
 		{
 			if (!isOffice365UsersPartiallySelected) newSelected.add(OFFICE365_USERS);
 			isOffice365UsersFullySelected = true; // sync up with isOffice365UsersFullySelected of Users
@@ -1354,7 +1354,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 		// partially selected
 		if (!isExcludeAccessDenied &&
 				(settings.isSiteCollections() || isSelected(
-						new BasicDirectory(OFFICE365_SITE_COLLECTIONS, Office365DummyFolder.SITE_COLLECTIONS.name()))))
+						new Filterable$BasicDirectory(OFFICE365_SITE_COLLECTIONS, Office365DummyFolder.SITE_COLLECTIONS.name()))))
 		{
 			newSelected.add(OFFICE365_SITE_COLLECTIONS);
 			if (!isOffice365UsersPartiallySelected) newSelected.add(OFFICE365_USERS);
@@ -1447,7 +1447,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 				if (!includeShortcuts.isEnabled(ShortcutType.OUTLOOK))
 				{
 					if ((isRoot && isRelated(
-							new BasicDirectory(id + "/Outlook", Office365DummyFolder.OUTLOOK.name()))) ||
+							new Filterable$BasicDirectory(id + "/Outlook", Office365DummyFolder.OUTLOOK.name()))) ||
 							(pathSplit.length > 3 && "Outlook".equals(pathSplit[3])))
 					{
 						includeShortcuts.setEnabled(ShortcutType.OUTLOOK, !isDeselected);
@@ -1461,7 +1461,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 				if (!includeShortcuts.isEnabled(ShortcutType.ONEDRIVE))
 				{
 					if ((isRoot && isRelated(
-							new BasicDirectory(id + "/OneDrive", Office365DummyFolder.ONEDRIVE.name()))) ||
+							new Filterable$BasicDirectory(id + "/OneDrive", Office365DummyFolder.ONEDRIVE.name()))) ||
 							(pathSplit.length > 3 && "OneDrive".equals(pathSplit[3])))
 					{
 						includeShortcuts.setEnabled(ShortcutType.ONEDRIVE, !isDeselected);
@@ -1475,7 +1475,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 				if (!includeShortcuts.isEnabled(ShortcutType.PERSONAL_SITE))
 				{
 					if ((isRoot && isRelated(
-							new BasicDirectory(id + "/Personal Site", Office365DummyFolder.PERSONAL_SITE.name()))) ||
+							new Filterable$BasicDirectory(id + "/Personal Site", Office365DummyFolder.PERSONAL_SITE.name()))) ||
 							(pathSplit.length > 3 && "Personal Site".equals(pathSplit[3])))
 					{
 						includeShortcuts.setEnabled(ShortcutType.PERSONAL_SITE, !isDeselected);
@@ -8053,7 +8053,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 				continue;
 			}
 
-			if (!isSelected(new BasicDirectory(path), false))
+			if (!isSelected(new Filterable$BasicDirectory(path), false))
 			{
 				addSelectedSource(path);
 			}

@@ -1540,7 +1540,7 @@ public class User<T extends BackupSet> extends com.ixdaria.obx.cxp.mobile.User<T
 		if (bSet == null)
 		{ throw new RuntimeException("[User.writeDestinationSettings] Backup set not found, ID: " + bSetId); }
 		
-		DestinationInfo destInfo = bSet.getDestinationSettings().getDestinationInfo(destId);		
+		DestinationSettings$DestinationInfo destInfo = bSet.getDestinationSettings().getDestinationInfo(destId);		
 		if (destInfo == null)
 		{ throw new RuntimeException("[User.writeDestinationSettings] Destination not found, ID: " + destId); }		
 
@@ -1743,7 +1743,7 @@ public class User<T extends BackupSet> extends com.ixdaria.obx.cxp.mobile.User<T
 		if (bSet == null)
 		{ throw new RuntimeException("[User.writeDestinationRecycleBinStatistics] Backup set not found, ID: " + bSetId); }
 		
-		DestinationInfo destInfo = bSet.getDestinationSettings().getDestinationInfo(destId);		
+		DestinationSettings$DestinationInfo destInfo = bSet.getDestinationSettings().getDestinationInfo(destId);		
 		if (destInfo == null)
 		{ throw new RuntimeException("[User.writeDestinationRecycleBinStatistics] Destination not found, ID: " + destId); }
 		
@@ -1764,7 +1764,7 @@ public class User<T extends BackupSet> extends com.ixdaria.obx.cxp.mobile.User<T
 		if (bSet == null)
 		{ throw new RuntimeException("[User.writeDestinationDICStatus] Backup set not found, ID: " + bSetId); }
 		
-		DestinationInfo destInfo = bSet.getDestinationSettings().getDestinationInfo(destId);		
+		DestinationSettings$DestinationInfo destInfo = bSet.getDestinationSettings().getDestinationInfo(destId);		
 		if (destInfo == null)
 		{ throw new RuntimeException("[User.writeDestinationDICStatus] Destination not found, ID: " + destId); }
 		
@@ -1785,7 +1785,7 @@ public class User<T extends BackupSet> extends com.ixdaria.obx.cxp.mobile.User<T
 		if (bSet == null)
 		{ throw new RuntimeException("[User.writeDestinationOffice365DSCStatus] Backup set not found, ID: " + bSetId); }
 		
-		DestinationInfo destInfo = bSet.getDestinationSettings().getDestinationInfo(destId);		
+		DestinationSettings$DestinationInfo destInfo = bSet.getDestinationSettings().getDestinationInfo(destId);		
 		if (destInfo == null)
 		{ throw new RuntimeException("[User.writeDestinationOffice365DSCStatus] Destination not found, ID: " + destId); }
 		
@@ -2231,9 +2231,9 @@ public class User<T extends BackupSet> extends com.ixdaria.obx.cxp.mobile.User<T
 				if (quotaItemArray == null)
 				{ continue; }
 				
-				List<Item> quotaItemList = QuotaInfo.toItems(quotaItemArray);				
+				List<QuotaInfo$Item> quotaItemList = QuotaInfo.toItems(quotaItemArray);				
 				
-				for (Item item : quotaItemList)
+				for (QuotaInfo$Item item : quotaItemList)
 				{ keys.add(item.getKey()); }
 			}
 		}

@@ -8,7 +8,7 @@ import java.util.List;
  * Mailbox standard folder entry of the exclude filter that also carries one GlobalFilterSettings
  * sub key.
  */
-public class M365ExcludeFilter$MailboxStandardFolder extends com.ixdaria.obx.cxp.cloud.M365ExcludeFilter.MailboxStandardFolder implements GlobalFilterProvider
+public class M365ExcludeFilter$MailboxStandardFolder extends com.ixdaria.obx.cxp.cloud.M365ExcludeFilter$MailboxStandardFolder implements GlobalFilterProvider
 {
 	// ------------
 	// Constructors
@@ -95,7 +95,7 @@ public class M365ExcludeFilter$MailboxStandardFolder extends com.ixdaria.obx.cxp
 		
 		if(key instanceof M365ExcludeFilter$MailboxStandardFolder == false)
 		{
-			throw new IllegalArgumentException("[M365ExcludeFilter.MailboxStandardFolder.copy] Incompatible type, M365ExcludeFilter.MailboxStandardFolder object is required.");
+			throw new IllegalArgumentException("[M365ExcludeFilter$MailboxStandardFolder.copy] Incompatible type, M365ExcludeFilter$MailboxStandardFolder object is required.");
 		} // if(key instanceof M365ExcludeFilter$MailboxStandardFolder == false)
 		
 		return copy((M365ExcludeFilter$MailboxStandardFolder)key);

@@ -8,7 +8,7 @@ import java.util.List;
  * Mailbox standard folder entry of the include filter that also carries one GlobalFilterSettings
  * sub key.
  */
-public class M365IncludeFilter$MailboxStandardFolder extends com.ixdaria.obx.cxp.cloud.M365IncludeFilter.MailboxStandardFolder implements GlobalFilterProvider
+public class M365IncludeFilter$MailboxStandardFolder extends com.ixdaria.obx.cxp.cloud.M365IncludeFilter$MailboxStandardFolder implements GlobalFilterProvider
 {
 	// ------------
 	// Constructors
@@ -95,7 +95,7 @@ public class M365IncludeFilter$MailboxStandardFolder extends com.ixdaria.obx.cxp
 		
 		if(key instanceof M365IncludeFilter$MailboxStandardFolder == false)
 		{
-			throw new IllegalArgumentException("[M365IncludeFilter.MailboxStandardFolder.copy] Incompatible type, M365IncludeFilter.MailboxStandardFolder object is required.");
+			throw new IllegalArgumentException("[M365IncludeFilter$MailboxStandardFolder.copy] Incompatible type, M365IncludeFilter$MailboxStandardFolder object is required.");
 		} // if(key instanceof M365IncludeFilter$MailboxStandardFolder == false)
 		
 		return copy((M365IncludeFilter$MailboxStandardFolder)key);

@@ -916,9 +916,9 @@ public class GCSManager extends AbstractCachedCloudManager implements GCSApi {
     }
 
     @Override
-    public ChecksumType getChecksumType()
+    public IConstant$ChecksumType getChecksumType()
     {
-        return ChecksumType.MD5;
+        return IConstant$ChecksumType.MD5;
     }
 
     @Override

@@ -238,14 +238,14 @@ public class JournalFile implements IBptreeConstants
 					}
 
 					// find if we already have a config entry that can be used
-					BlockDBConfig.JournalConfigEntry configEntry = blockFile.getJournalConfigEntry((byte) 0, iNextFileNum);
+					BlockDBConfig$JournalConfigEntry configEntry = blockFile.getJournalConfigEntry((byte) 0, iNextFileNum);
 
 					String strPath;
 
 					if (configEntry == null)
 					{
 						// no config entry for next journal found
-						BlockDBConfig.AutoExtendConfigEntry entry = blockFile.getAutoExtendEntry(JournalHeader.HEADER_SIZE + blockData.getDataSize());
+						BlockDBConfig$AutoExtendConfigEntry entry = blockFile.getAutoExtendEntry(JournalHeader.HEADER_SIZE + blockData.getDataSize());
 
 						// Two-digit hex suffix: file 10 gives .j0a and 255 gives .jff.
 						String strHex = Integer.toHexString(iNextFileNum);
@@ -254,7 +254,7 @@ public class JournalFile implements IBptreeConstants
 						// The config keeps the ${table-name} placeholder; it is replaced with the
 						// table name only when the file is opened.
 						strPath = entry.getDirectory() + File.separator + "${table-name}" + "-s" + 0 + ".j" + strHex;
-						list.add(new BlockDBConfig.JournalConfigEntry((byte) 0, iNextFileNum, strPath));
+						list.add(new BlockDBConfig$JournalConfigEntry((byte) 0, iNextFileNum, strPath));
 
 						config.save();
 					}
@@ -266,7 +266,7 @@ public class JournalFile implements IBptreeConstants
 						// directory, and the config is saved.
 						if (blockFile.isOutOfSpace(strDir, blockData.getDataSize()))
 						{
-							BlockDBConfig.AutoExtendConfigEntry entry = blockFile.getAutoExtendEntry(JournalHeader.HEADER_SIZE + blockData.getDataSize());
+							BlockDBConfig$AutoExtendConfigEntry entry = blockFile.getAutoExtendEntry(JournalHeader.HEADER_SIZE + blockData.getDataSize());
 
 							String strHex = Integer.toHexString(iNextFileNum);
 							if (strHex.length() == 1)
@@ -773,7 +773,7 @@ public class JournalFile implements IBptreeConstants
 
 		for (int i = 0; i < list.size(); i++)
 		{
-			BlockDBConfig.JournalConfigEntry l = (BlockDBConfig.JournalConfigEntry) list.get(i);
+			BlockDBConfig$JournalConfigEntry l = (BlockDBConfig$JournalConfigEntry) list.get(i);
 			if (l.getFileNum() == iNextFileNum && l.getJournalType() == 0)
 			{
 				String strPath2 = l.getPath().replace("${table-name}", config.getTableName());

@@ -6,10 +6,10 @@ import com.ixdaria.cloudbacko.JobEvent;
 /**
  * Job event whose payload is one IBptree.IValueWithKeyRebuildable value.
  */
-public class RecoverModelObject extends JobEvent<IBptree.IValueWithKeyRebuildable>
+public class RecoverModelObject extends JobEvent<IBptree$IValueWithKeyRebuildable>
 {
 
-	public RecoverModelObject(JobContext aContext, IBptree.IValueWithKeyRebuildable value)
+	public RecoverModelObject(JobContext aContext, IBptree$IValueWithKeyRebuildable value)
 	{
 		super(aContext, value);
 	}

@@ -995,7 +995,7 @@ public class DefaultBackupSets extends BackupSetBase
 		selectedSourceList.add(new SelectedSource("Office 365/Public Folders"));
 		// The last entry carries the shortcut settings as a long value after the "Includes:"
 		// prefix.
-		selectedSourceList.add(new SelectedSource("Includes:" + new Office365ShortcutSettings().toLongValue()));
+		selectedSourceList.add(new SelectedSource("Includes:" + new BackupSet$Office365ShortcutSettings().toLongValue()));
 
 		return selectedSourceList;
 	}
@@ -1009,7 +1009,7 @@ public class DefaultBackupSets extends BackupSetBase
 		selectedSourceList.add(new SelectedSource("Google Workspace/Shared Drives"));
 		// Same "Includes:" encoding as the Office 365 list, built from the Google Workspace
 		// shortcut settings.
-		selectedSourceList.add(new SelectedSource("Includes:" + new GwsShortcutSettings().toLongValue()));
+		selectedSourceList.add(new SelectedSource("Includes:" + new BackupSet$GwsShortcutSettings().toLongValue()));
 		
 
 		return selectedSourceList;

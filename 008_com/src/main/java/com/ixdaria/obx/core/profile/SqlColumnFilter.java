@@ -1,6 +1,7 @@
 package com.ixdaria.obx.core.profile;
 
 import com.ixdaria.afc.bfs.db.sqlite.filter.Constant;
+import com.ixdaria.afc.bfs.db.sqlite.filter.Constant$TABLE_COLUMN;
 import com.ixdaria.afc.bfs.db.sqlite.filter.FilterItem;
 import com.ixdaria.afc.bfs.db.sqlite.filter.SqlFilterFile;
 import com.ixdaria.afc.util.DateUtil;
@@ -19,7 +20,7 @@ public abstract class SqlColumnFilter implements FilterItem
 {
 	private final Constant.TYPE type;
 
-	private final Constant.TABLE_COLUMN[] columns;
+	private final Constant$TABLE_COLUMN[] columns;
 
 	private SqlFilterSet.STRING_FILTER_TYPE fStrType = SqlFilterSet.STRING_FILTER_TYPE.DISABLE;
 	private String sPattern = "";
@@ -39,11 +40,11 @@ public abstract class SqlColumnFilter implements FilterItem
 	 * @param type
 	 *            Filter file details according to type.
 	 */
-	SqlColumnFilter(Constant.TABLE_COLUMN[] columns, Constant.TYPE type)
+	SqlColumnFilter(Constant$TABLE_COLUMN[] columns, Constant.TYPE type)
 	{
 		// A null column list becomes empty, so isActive() reports the filter as inactive instead
 		// of failing.
-		this.columns = (columns != null) ? columns : new Constant.TABLE_COLUMN[0];
+		this.columns = (columns != null) ? columns : new Constant$TABLE_COLUMN[0];
 		this.type = type;
 	}
 
@@ -147,7 +148,7 @@ public abstract class SqlColumnFilter implements FilterItem
 	 * @return The column/s of the database to filter on.
 	 */
 	@Override
-	public Constant.TABLE_COLUMN[] getColumns()
+	public Constant$TABLE_COLUMN[] getColumns()
 	{
 		return columns;
 	}

@@ -10,7 +10,7 @@ import java.util.List;
 
 import org.apache.commons.lang3.ArrayUtils;
 
-import static com.ixdaria.afc.bfs.db.sqlite.filter.Constant.TABLE_COLUMN.*;
+import static com.ixdaria.afc.bfs.db.sqlite.filter.Constant$TABLE_COLUMN.*;
 
 public class SqlFilterSet implements Constant
 {

@@ -122,7 +122,7 @@ extends PeriodicJob
         String heapDetailInfo = "";
         // Each pool becomes "name+used+percent+max", and pools are joined with "&" and no leading
         // separator. For example, two pools give "A+1+2+3&B+4+5+6". An empty pool list gives "".
-        for(MemPoolBean mpb : showStatus.getHeapMemPoolList())
+        for(ShowSystemStatusBean$MemPoolBean mpb : showStatus.getHeapMemPoolList())
         {
         	if(!"".equals(heapDetailInfo))
         	{
@@ -132,7 +132,7 @@ extends PeriodicJob
         }
         //non heap detail info
         String nonHeapDetailInfo = "";
-        for(MemPoolBean mpb : showStatus.getNonHeapMemPoolList())
+        for(ShowSystemStatusBean$MemPoolBean mpb : showStatus.getNonHeapMemPoolList())
         {
         	if(!"".equals(nonHeapDetailInfo))
         	{

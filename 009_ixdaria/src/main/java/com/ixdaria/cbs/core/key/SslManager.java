@@ -1083,10 +1083,10 @@ public class SslManager
 	 */
 	public static void updateCertificateStatus(SslCertificate aSslCert) {
 		if (aSslCert.getPrivateKey() == null) {
-			aSslCert.setStatus(SslCertificateStatus.CORRUPTED.getStatus());
+			aSslCert.setStatus(EditConfigBean$SslCertificateStatus.CORRUPTED.getStatus());
 		}	
 		else if (aSslCert.getSslCert() == null || aSslCert.getCaCertificates().isEmpty()) {	
-			aSslCert.setStatus(aSslCert.isImportSslFile() || aSslCert.isReadyBefore() ? SslCertificateStatus.CORRUPTED.getStatus() : SslCertificateStatus.CSR_PENDING.getStatus());
+			aSslCert.setStatus(aSslCert.isImportSslFile() || aSslCert.isReadyBefore() ? EditConfigBean$SslCertificateStatus.CORRUPTED.getStatus() : EditConfigBean$SslCertificateStatus.CSR_PENDING.getStatus());
 		}
 		else {
 			try {
@@ -1097,10 +1097,10 @@ public class SslManager
 					// Include 3rd party root CA and provide another chance to make a valid SSL certificate chain
 					SslManager.buildCertPath(aSslCert.getSslCert(), aSslCert.getCaCertificates());
 				}
-				aSslCert.setStatus(SslCertificateStatus.READY.getStatus());
+				aSslCert.setStatus(EditConfigBean$SslCertificateStatus.READY.getStatus());
 			}
 			catch (Exception e) {
-				aSslCert.setStatus(SslCertificateStatus.CORRUPTED.getStatus());
+				aSslCert.setStatus(EditConfigBean$SslCertificateStatus.CORRUPTED.getStatus());
 			}
 		}
 	}

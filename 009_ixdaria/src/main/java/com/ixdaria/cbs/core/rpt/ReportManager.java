@@ -592,7 +592,7 @@ public class ReportManager implements ReportConstants
 			
 			try
 			{
-				Row row = CbsManager.getRestoreDrillJobs().getRestoreDrillJob(RestoreDrillJob.newKeyRow(user.getID(), backupSetId, sJobName, endTime));
+				RestoreDrillJob$Row row = CbsManager.getRestoreDrillJobs().getRestoreDrillJob(RestoreDrillJob.newKeyRow(user.getID(), backupSetId, sJobName, endTime));
 				
 				if (row != null)
 				{

@@ -959,7 +959,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 
 		try
 		{
-			QuotaBean quotaBean = bean.getUserSettings().getQuota();
+			EditUserSettingsBean$QuotaBean quotaBean = bean.getUserSettings().getQuota();
 			// Runs before the removal loop, so the destination list is read from the quota bean
 			// after this update. Changing the order would match checked rows against the list as
 			// it stood before the update.
@@ -1036,7 +1036,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 
 		try
 		{
-			QuotaBean quotaBean = bean.getUserSettings().getQuota();
+			EditUserSettingsBean$QuotaBean quotaBean = bean.getUserSettings().getQuota();
 			// Applied before the list is read, for the same ordering reason as in
 			// deleteSharedQuota.
 			updateQuota(quotaBean, false, request);
@@ -4008,13 +4008,13 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 			String rowID = Long.toString(row.getId());
 			for (EditDestinationsBean destBean : destList)
 			{
-				List<DestOptBean.SystemDestinationBean> sysDestList = destBean.getSystemDestinationList();
+				List<EditBSetSettingsBean$DestOptBean.SystemDestinationBean> sysDestList = destBean.getSystemDestinationList();
 				// A destinations bean with no system destination list is skipped rather than
 				// treated as a match.
 				if (sysDestList == null)
 					continue;
 
-				for (DestOptBean.SystemDestinationBean destItem : sysDestList)
+				for (EditBSetSettingsBean$DestOptBean.SystemDestinationBean destItem : sysDestList)
 				{
 					if (rowID.equals(destItem.getDestinationId()))
 					{
@@ -4058,11 +4058,11 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 			for (EditBackupSetBean bset : bsetList)
 			{
 				// A backup set with a null system destination list is skipped.
-				List<DestOptBean.SystemDestinationBean> sysDestList = bset.getDestinations().getSystemDestinationList();
+				List<EditBSetSettingsBean$DestOptBean.SystemDestinationBean> sysDestList = bset.getDestinations().getSystemDestinationList();
 				if (sysDestList == null)
 					continue;
 
-				for (DestOptBean.SystemDestinationBean destItem : sysDestList)
+				for (EditBSetSettingsBean$DestOptBean.SystemDestinationBean destItem : sysDestList)
 				{
 					if (rowID.equals(destItem.getDestinationId()))
 					{

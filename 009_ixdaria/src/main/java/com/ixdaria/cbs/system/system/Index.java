@@ -409,9 +409,9 @@ public class Index extends EditTabs<Index> implements IConstant
     	//define start id for each table row  
     	int rowId = 0;
     	
-    	List<MemPoolBean> heapMemPoolList = getHeapMemPoolList();
+    	List<ShowSystemStatusBean$MemPoolBean> heapMemPoolList = getHeapMemPoolList();
     	
-    	for(MemPoolBean heapMemPool: heapMemPoolList)
+    	for(ShowSystemStatusBean$MemPoolBean heapMemPool: heapMemPoolList)
     	{
         	// Row ids run on from the heap pools into the non-heap pools. With three heap pools,
         	// the heap rows are 0 to 2 and the first non-heap row is 3.
@@ -422,9 +422,9 @@ public class Index extends EditTabs<Index> implements IConstant
             		heapMemPool.getFormattedMax(), heapMemPool.getFormattedPoolName() ), rowId++, false, false, false));    	    		
     	}
     	
-    	List<MemPoolBean> nonHeapMemPoolList = getNonHeapMemPoolList();
+    	List<ShowSystemStatusBean$MemPoolBean> nonHeapMemPoolList = getNonHeapMemPoolList();
     	
-    	for(MemPoolBean nonHeapMemPool: nonHeapMemPoolList)
+    	for(ShowSystemStatusBean$MemPoolBean nonHeapMemPool: nonHeapMemPoolList)
     	{
         	list.add( new ListTableRow(getSubMemoryUsageColumns(rowId, rowId, 
             		nonHeapMemPool.getPoolName(), ListMemoryUsageView.MemoryType.NON_HEAP.getId(), "#3C3", 
@@ -601,8 +601,8 @@ public class Index extends EditTabs<Index> implements IConstant
 
         Map<String,InterfaceInfo> interfaceList = getNetworkInterfaceMap();
         
-        List<MemPoolBean> heapMemPoolList = getHeapMemPoolList();
-        List<MemPoolBean> nonHeapMemPoolList = getNonHeapMemPoolList();
+        List<ShowSystemStatusBean$MemPoolBean> heapMemPoolList = getHeapMemPoolList();
+        List<ShowSystemStatusBean$MemPoolBean> nonHeapMemPoolList = getNonHeapMemPoolList();
          
         List<GarbageCollectorBean> garbageCollectorList = getGarbageCollectorList();  
         
@@ -1362,7 +1362,7 @@ public class Index extends EditTabs<Index> implements IConstant
         return javaVersion;
     }
     
-    public List<MemPoolBean> getHeapMemPoolList()
+    public List<ShowSystemStatusBean$MemPoolBean> getHeapMemPoolList()
     {
         try
         {
@@ -1373,12 +1373,12 @@ public class Index extends EditTabs<Index> implements IConstant
         	DestinationManager.getInstance().logError("Failed to obtain the heap memory pool", t, SystemLog.Type.SystemConfigError);
             // Any failure gives an empty list. The sub-memory table then has no rows for these
             // pools, and the pool count becomes 0.
-            return new ArrayList<MemPoolBean>();
+            return new ArrayList<ShowSystemStatusBean$MemPoolBean>();
         }
     }
 
     
-    public List<MemPoolBean> getNonHeapMemPoolList()
+    public List<ShowSystemStatusBean$MemPoolBean> getNonHeapMemPoolList()
     {
         try
         {
@@ -1387,13 +1387,13 @@ public class Index extends EditTabs<Index> implements IConstant
         catch (Throwable t)
         {
         	DestinationManager.getInstance().logError("Failed to obtain the non-heap memory pool", t, SystemLog.Type.SystemConfigError);
-            return new ArrayList<MemPoolBean>();
+            return new ArrayList<ShowSystemStatusBean$MemPoolBean>();
         }		
     }  
     
-    private List<MemPoolBean> getMemPoolList(List<MemoryPoolMXBean> memoryPoolMXBeans) 
+    private List<ShowSystemStatusBean$MemPoolBean> getMemPoolList(List<MemoryPoolMXBean> memoryPoolMXBeans) 
     {
-        List<MemPoolBean> memPoolList = new ArrayList<MemPoolBean>();
+        List<ShowSystemStatusBean$MemPoolBean> memPoolList = new ArrayList<ShowSystemStatusBean$MemPoolBean>();
         
         for (MemoryPoolMXBean memoryPoolMXBean : memoryPoolMXBeans)
         {
@@ -1401,7 +1401,7 @@ public class Index extends EditTabs<Index> implements IConstant
             
             // The used percentage is computed with long division, so it is truncated to a whole
             // number. For example, 150 used of 400 max gives 15000 / 400 = 37.
-            memPoolList.add(new MemPoolBean(memoryPoolMXBean.getName(), memoryUsage.getUsed(), memoryUsage.getUsed()*100/memoryUsage.getMax(), memoryUsage.getMax())); 
+            memPoolList.add(new ShowSystemStatusBean$MemPoolBean(memoryPoolMXBean.getName(), memoryUsage.getUsed(), memoryUsage.getUsed()*100/memoryUsage.getMax(), memoryUsage.getMax())); 
         }
         return memPoolList;
     }    

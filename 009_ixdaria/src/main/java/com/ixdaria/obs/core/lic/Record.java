@@ -2,12 +2,13 @@ package com.ixdaria.obs.core.lic;
 
 import com.ixdaria.afc.adt.OutputBuffer;
 import com.ixdaria.afc.db.bdb.IBptree;
+import com.ixdaria.afc.db.bdb.IBptree$SimpleValue;
 import com.ixdaria.cbs.Base64Codec;
 
 import java.util.LinkedList;
 import java.util.List;
 
-public class Record extends IBptree.SimpleValue
+public class Record extends IBptree$SimpleValue
 {
     protected List<DataPair> dataList;
     

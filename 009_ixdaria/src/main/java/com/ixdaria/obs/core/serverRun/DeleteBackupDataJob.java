@@ -73,13 +73,13 @@ public class DeleteBackupDataJob extends AbstractServerRunJob
 		// FILES_AS_OF_JOB and 1 for ALL_FILES. Any other option throws before a destination is
 		// checked.
 		int deleteFilesBefore = -1;
-		if (!Job.DELETE_ALL_FILES.getName().equals(deleteOption))
+		if (!ListIndexFileBean$Job.DELETE_ALL_FILES.getName().equals(deleteOption))
 		{
-			if (Job.FILES_AS_OF_JOB.getName().equals(deleteOption))
+			if (ListIndexFileBean$Job.FILES_AS_OF_JOB.getName().equals(deleteOption))
 			{
 				deleteFilesBefore = 0;
 			}
-			else if (Job.ALL_FILES.getName().equals(deleteOption))
+			else if (ListIndexFileBean$Job.ALL_FILES.getName().equals(deleteOption))
 			{
 				deleteFilesBefore = 1;
 			}
@@ -110,7 +110,7 @@ public class DeleteBackupDataJob extends AbstractServerRunJob
 
 		((ServerCommandInfo) commandInfo).getSession().getCloudEvent().addListener(listener);
 
-		if (Job.DELETE_ALL_FILES.getName().equals(deleteOption))
+		if (ListIndexFileBean$Job.DELETE_ALL_FILES.getName().equals(deleteOption))
 		{
 			deleteManager = new DeleteAllFilesManager(commandInfo, jobId, restoreSet.getBackupSetFile(), destList.get(0).getID(), cloudEvent, ttpm);
 		}
@@ -169,7 +169,7 @@ public class DeleteBackupDataJob extends AbstractServerRunJob
 			try
 			{
 				// clean up the working directory of the restore set
-				SessionManager.cleanWorkingDirectory(restoreSet, !Job.DELETE_ALL_FILES.getName().equals(deleteOption));
+				SessionManager.cleanWorkingDirectory(restoreSet, !ListIndexFileBean$Job.DELETE_ALL_FILES.getName().equals(deleteOption));
 			}
 			catch (IOException e)
 			{

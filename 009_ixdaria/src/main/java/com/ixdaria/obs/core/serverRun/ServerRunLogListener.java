@@ -352,9 +352,9 @@ public class ServerRunLogListener implements RequestManager
 	 * updated, new and deleted sizes. The pending and freed-up groups carry 0 where ProgressInfo
 	 * has no matching value.
 	 */
-	private BackupProgress toBackupProgress(ProgressInfo progress_)
+	private FileService$BackupProgress toBackupProgress(ProgressInfo progress_)
 	{
-		return new BackupProgress (new StatisticBean(progress_.getBackupFileCount(), progress_.getBackupFileSize(), progress_.getBackupProcessedCount(), progress_.getBackupProcessedSize(),
+		return new FileService$BackupProgress (new StatisticBean(progress_.getBackupFileCount(), progress_.getBackupFileSize(), progress_.getBackupProcessedCount(), progress_.getBackupProcessedSize(),
 		                                             progress_.getBackupFailedCount(), progress_.getBackupFailedSize()),
 		                           new StatisticBean(progress_.getDifferentialFileCount(), progress_.getDifferentialFileSize(), progress_.getDifferentialDeltaSize()),
 		                           new StatisticBean(progress_.getImprovementFileCount(), progress_.getImprovementFileSize(), progress_.getImprovementProcessedCount(), progress_.getImprovementProcessedSize(),

@@ -4,6 +4,7 @@ import com.ixdaria.afc.bfs.BackupFileConstants;
 import com.ixdaria.afc.bfs.PathMapper;
 import com.ixdaria.afc.db.bdb2.BlockDB;
 import com.ixdaria.afc.db.bdb2.BlockDBConfig;
+import com.ixdaria.afc.db.bdb2.BlockDBConfig$DataFileConfigEntry;
 import com.ixdaria.afc.db.bdb2.IBlockDB;
 import com.ixdaria.afc.io.GzipCheckedInputStream;
 import com.ixdaria.afc.io.OptionsOutputStream;
@@ -489,18 +490,18 @@ class SendHandler extends BaseSender implements BackupFileConstants
 		}
 	}
 
-	public void listRemoteFiles(String absolutePath, FileList fileList, FileList.FileInfo filter)
+	public void listRemoteFiles(String absolutePath, FileList fileList, FileList$FileInfo filter)
 	{
 		listRemoteFilesOfType(absolutePath, LIST_FILES_SHALLOW, fileList, filter);
 	}
 
-	public void listAllRemoteFiles(String absolutePath, FileList fileList, FileList.FileInfo filter)
+	public void listAllRemoteFiles(String absolutePath, FileList fileList, FileList$FileInfo filter)
 	{
 		listRemoteFilesOfType(absolutePath, LIST_FILES_RECURSIVE, fileList, filter);
 	}
 
 	@SneakyThrows
-	private void listRemoteFilesOfType(String absolutePath, KeyFormat header, FileList fileList, FileList.FileInfo filter)
+	private void listRemoteFilesOfType(String absolutePath, KeyFormat header, FileList fileList, FileList$FileInfo filter)
 	{
 		int retry = 0;
 
@@ -1831,7 +1832,7 @@ class SendHandler extends BaseSender implements BackupFileConstants
 
 			while (iterator.hasNext())
 			{
-				BlockDBConfig.DataFileConfigEntry dataFileConfigEntry = (BlockDBConfig.DataFileConfigEntry) iterator.next();
+				BlockDBConfig$DataFileConfigEntry dataFileConfigEntry = (BlockDBConfig$DataFileConfigEntry) iterator.next();
 				sRelativeDatFilePath = dataFileConfigEntry.getPath();
 				// Matches only when the given name equals a configured data file path exactly. A
 				// BlockDBException is logged and treated as no match.

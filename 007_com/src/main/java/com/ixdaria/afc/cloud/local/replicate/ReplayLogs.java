@@ -1,6 +1,7 @@
 package com.ixdaria.afc.cloud.local.replicate;
 
 import com.ixdaria.afc.cloud.local.IConstant;
+import com.ixdaria.afc.cloud.local.IConstant$LogType;
 import com.ixdaria.afc.db.sqlite.BaseTable;
 import com.ixdaria.afc.db.sqlite.DeleteStatement;
 import com.ixdaria.afc.db.sqlite.SearchOperation;
@@ -38,7 +39,7 @@ public class ReplayLogs extends BaseTable<ReplayLogs,ReplayLogs.Row> implements 
 		final String sBackupSetID, 
 		final int iLogSeq,
 		final long lTimestamp,
-		final IConstant.LogType logType,
+		final IConstant$LogType logType,
 		final String sParent,
 		final String sName,
 		final String sParent2,

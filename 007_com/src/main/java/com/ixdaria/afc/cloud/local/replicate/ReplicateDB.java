@@ -1,6 +1,7 @@
 package com.ixdaria.afc.cloud.local.replicate;
 
 import com.ixdaria.afc.cloud.local.IConstant;
+import com.ixdaria.afc.cloud.local.IConstant$LogType;
 import com.ixdaria.afc.db.sqlite.RowIterator;
 import com.ixdaria.afc.db.sqlite.SqliteConnectionPool;
 import com.ixdaria.afc.db.sqlite.SqliteDatabase;
@@ -269,7 +270,7 @@ public class ReplicateDB implements IConstants {
 			final String sBackupSetID, 
 			final int iLogSeq,
 			final long lTimestamp,
-			final IConstant.LogType logType,
+			final IConstant$LogType logType,
 			final String sParent,
 			final String sName,
 			final String sParent2,
@@ -406,7 +407,7 @@ public class ReplicateDB implements IConstants {
 	}
 	
 	@SneakyThrows
-	public synchronized PendingFiles.Row dequeuePendingFile(
+	public synchronized PendingFiles$Row dequeuePendingFile(
 		final String sLoginName,
 		final String sBackupSetID) {
 		
@@ -418,7 +419,7 @@ public class ReplicateDB implements IConstants {
 			System.out.println(DateUtil.getLogTime() + sb);
 		}
 		try {
-			final PendingFiles.Row row;
+			final PendingFiles$Row row;
 			row = pendingFiles.dequeue(connection, sLoginName, sBackupSetID);
 			if (DEBUG) {
 				StringBuilder sb = new StringBuilder();

@@ -451,7 +451,7 @@ public class BackupJobReport extends AbstractEmailReport implements Consolidated
 
 		// Under a total quota, usage spans the whole user and uses the policy's own compress flag
 		// rather than userCompress.
-		if (QuotaType.TOTAL_QUOTA.name().equals(quotaType))
+		if (User$QuotaType.TOTAL_QUOTA.name().equals(quotaType))
 		{
 			quotaUsed = user.getUsedQuota(true, userSettings.getQuotaSettings().isCompress());
 			quota = QuotaUtil.getStorageQuota(policy, user, false);

@@ -1153,7 +1153,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 
       SharedQuotaSettings sharedQuotaSettings = userSettings != null ? userSettings.getSharedQuotaSettings() : null;
       if (sharedQuotaSettings != null && sharedQuotaSettings.isEnabled()) {
-         if (QuotaType.TOTAL_QUOTA.name().equals(sharedQuotaSettings.getQuotaType())) {
+         if (User$QuotaType.TOTAL_QUOTA.name().equals(sharedQuotaSettings.getQuotaType())) {
             long maxTotalQuota = (long)QuotaUtil.applyPercentage(sharedQuotaSettings.getStorageQuotaInBytes(), sharedQuotaSettings.getTotalMaxPercentage());
             // getTotalQuota is in GB and maxTotalQuota is in bytes, so the quota is scaled by
             // 1073741824 first. For example, 10 GB becomes 10737418240 bytes, which must not
@@ -1766,11 +1766,11 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 				
 				validateProxmoxJob(request, theForm, jobIndex);
 				
-				if (ExecuteJob.BACKUP.ordinal() == jobIndex)
+				if (ListBackupSetsBean$ExecuteJob.BACKUP.ordinal() == jobIndex)
 				{
 					af = getActionForward(mapping, "backup", request, response);
 				}
-				else if (ExecuteJob.RESTORE.ordinal() == jobIndex)
+				else if (ListBackupSetsBean$ExecuteJob.RESTORE.ordinal() == jobIndex)
 				{
 				    // A null backup set falls through to the generic cloud restore form.
 				    BackupSet bset = ServerConfig.getUserManager().getUser(theForm.getUserProfile().getNameNOwner().getLoginName()).getBackupSet(theForm.getRunJob().getRunJobBSetID());
@@ -1795,7 +1795,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 				    
 					af = getActionForward(mapping, restoreActionFormName, request, response);
 				}
-				else if (ExecuteJob.SHUTDOWN_VM.ordinal() == jobIndex)
+				else if (ListBackupSetsBean$ExecuteJob.SHUTDOWN_VM.ordinal() == jobIndex)
 				{
 					// Shutdown and restart answer by ajax straight away, with no query string
 					// added.
@@ -1806,7 +1806,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 					
 					return executeNAddHeader(request, response, IConstant$ParentAction.OBS_ACCESS_USER_EDITUSER.getUrl(), "ajaxOK");
 				}
-				else if (ExecuteJob.RESTART_VM.ordinal() == jobIndex)
+				else if (ListBackupSetsBean$ExecuteJob.RESTART_VM.ordinal() == jobIndex)
 				{
 					com.ixdaria.obx.cxp.obs.User user = ServerConfig.getUserManager().getUser(theForm.getUserProfile().getNameNOwner().getLoginName());
 					BackupSet bset = user.getBackupSet(theForm.getRunJob().getRunJobBSetID());
@@ -1843,7 +1843,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 					{
 						// The Office 365 confirmation is raised before the immutable-destination
 						// check, so the user is asked to confirm before any other error is shown.
-						if (ExecuteJob.DELETE_BACKUP_DATA.ordinal() == jobIndex)
+						if (ListBackupSetsBean$ExecuteJob.DELETE_BACKUP_DATA.ordinal() == jobIndex)
 						{
 							String error = checkOffice365BackupSet(theForm, request);
 							if (!"".equals(error))
@@ -1857,7 +1857,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 								throw new Exception(error);
 							}
 						}
-						else if (ExecuteJob.SPACE_FREEING_UP.ordinal() == jobIndex)
+						else if (ListBackupSetsBean$ExecuteJob.SPACE_FREEING_UP.ordinal() == jobIndex)
 						{
 			                String error = checkDeleteDisabledDestination(theForm, request, jobIndex);
 							if (!"".equals(error))
@@ -1883,7 +1883,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 					}
 
 					// Space free up on a single destination or a Proxmox VE set answers by ajax, no query string needed
-					if (ExecuteJob.SPACE_FREEING_UP.ordinal() == jobIndex && 
+					if (ListBackupSetsBean$ExecuteJob.SPACE_FREEING_UP.ordinal() == jobIndex && 
 					    (bset.isProxmoxVEType() || bset.getDestinationSettings().getDestinationList().size() <= 1))
 					{
 					    return af;
@@ -1916,9 +1916,9 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 	 */
 	public boolean isJobNeedMfaVerification(int jobIndex)
 	{
-		return ExecuteJob.DATA_INTEGRITY_CHECK.ordinal() == jobIndex 
-			|| ExecuteJob.DELETE_BACKUP_DATA.ordinal() == jobIndex
-			|| ExecuteJob.SPACE_FREEING_UP.ordinal() == jobIndex;
+		return ListBackupSetsBean$ExecuteJob.DATA_INTEGRITY_CHECK.ordinal() == jobIndex 
+			|| ListBackupSetsBean$ExecuteJob.DELETE_BACKUP_DATA.ordinal() == jobIndex
+			|| ListBackupSetsBean$ExecuteJob.SPACE_FREEING_UP.ordinal() == jobIndex;
 	}
 
 	/**
@@ -1928,15 +1928,15 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 	{
 		ActionForward af = null;
 		
-		if (ExecuteJob.DATA_INTEGRITY_CHECK.ordinal() == jobIndex)
+		if (ListBackupSetsBean$ExecuteJob.DATA_INTEGRITY_CHECK.ordinal() == jobIndex)
 		{
 			af = getActionForward(mapping, "dicVerifyDevice", request, response);
 		}
-		else if (ExecuteJob.DELETE_BACKUP_DATA.ordinal() == jobIndex)
+		else if (ListBackupSetsBean$ExecuteJob.DELETE_BACKUP_DATA.ordinal() == jobIndex)
 		{
 			af = getActionForward(mapping, "delDataVerifyDevice", request, response);
 		}
-		else if (ExecuteJob.SPACE_FREEING_UP.ordinal() == jobIndex)
+		else if (ListBackupSetsBean$ExecuteJob.SPACE_FREEING_UP.ordinal() == jobIndex)
 		{
 			af = getActionForward(mapping, "sfuVerifyDevice", request, response);
 		}
@@ -1960,12 +1960,12 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		{
 			ActionForward af = null;
 			
-			if (ExecuteJob.DATA_INTEGRITY_CHECK.ordinal() == jobIndex)
+			if (ListBackupSetsBean$ExecuteJob.DATA_INTEGRITY_CHECK.ordinal() == jobIndex)
 			{
 				request.getSession().removeAttribute("otpVerified");
 				af = getActionForward(mapping, "integrityCheck", request, response);
 			}
-			else if (ExecuteJob.DELETE_BACKUP_DATA.ordinal() == jobIndex)
+			else if (ListBackupSetsBean$ExecuteJob.DELETE_BACKUP_DATA.ordinal() == jobIndex)
 			{
 				// The Office 365 / Google Workspace confirmation is checked again here, so this
 				// path cannot skip it.
@@ -1978,7 +1978,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 				request.getSession().removeAttribute("otpVerified");
 				af = getActionForward(mapping, "delete", request, response);
 			}
-			else if (ExecuteJob.SPACE_FREEING_UP.ordinal() == jobIndex)
+			else if (ListBackupSetsBean$ExecuteJob.SPACE_FREEING_UP.ordinal() == jobIndex)
 			{
 				request.getSession().removeAttribute("otpVerified");
 	            
@@ -2065,11 +2065,11 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
                         errorMsg = ObxMessages.MESSAGES.getMessage("DESTINATION_IS_IMMUTABLE", locale) + " " + orgErrMsg;
                     }
 
-                    if (ExecuteJob.DELETE_BACKUP_DATA.ordinal() == jobIndex)
+                    if (ListBackupSetsBean$ExecuteJob.DELETE_BACKUP_DATA.ordinal() == jobIndex)
                     {
                         deleteWithAllDestDisabledErrorMsg = ObxMessages.MESSAGES.getMessage("DELETE_ALL_DEST_FILES_OF_A_BSET_NOT_APPLICABLE", bsetName, errorMsg, locale);
                     }
-            		else if (ExecuteJob.SPACE_FREEING_UP.ordinal() == jobIndex)
+            		else if (ListBackupSetsBean$ExecuteJob.SPACE_FREEING_UP.ordinal() == jobIndex)
             		{
             			deleteWithAllDestDisabledErrorMsg = ObxMessages.MESSAGES.getMessage("SPACE_FREE_UP_NOT_APPLICABLE", errorMsg, locale);
             		}
@@ -2284,7 +2284,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 			
 			jobIndex = Integer.parseInt(theForm.getRunJob().getJob());
 			
-			for (ExecuteJob ej : ExecuteJob.values())
+			for (ListBackupSetsBean$ExecuteJob ej : ListBackupSetsBean$ExecuteJob.values())
 			{
 				if (ej.ordinal() == jobIndex)
 				{
@@ -2304,7 +2304,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 	 */
 	private void validateProxmoxJob(HttpServletRequest request, EditUserBean theForm, int selectedJob) throws Exception
 	{
-		if (selectedJob == ExecuteJob.RESTORE.ordinal())
+		if (selectedJob == ListBackupSetsBean$ExecuteJob.RESTORE.ordinal())
 		{
 			return;
 		}
@@ -2337,7 +2337,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 				
 				// RESTART_VM and every later ordinal skip the key check, so this depends on the
 				// ExecuteJob declaration order.
-				if (selectedJob >= ExecuteJob.RESTART_VM.ordinal())
+				if (selectedJob >= ListBackupSetsBean$ExecuteJob.RESTART_VM.ordinal())
 				{
 					return;
 				}
@@ -2375,14 +2375,14 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		BackupSet restoreBS = ServerRunManager.getCommandInfo(
 							user, 
 							bSet.getID(),
-							ExecuteJob.values()[selectedJob].getProgressInfo()
+							ListBackupSetsBean$ExecuteJob.values()[selectedJob].getProgressInfo()
 						).getBackupSet();
 
 		AbstractApplicationSettings appSettings = restoreBS.getApplicationSettings();
 		
 		if (appSettings instanceof Office365ExchangeOnlineSettings)
 		{
-			if (ExecuteJob.RESTORE.ordinal() == selectedJob) // skip checking restore
+			if (ListBackupSetsBean$ExecuteJob.RESTORE.ordinal() == selectedJob) // skip checking restore
 				return;
 			
 			Office365ExchangeOnlineDestination dest = ((Office365ExchangeOnlineSettings)appSettings).getDestination();
@@ -2914,7 +2914,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 			// Disable the drive option
 			userProfile.setCloudbackoDriveEnable(false);
 			
-			userProfile.setQuotaType(QuotaType.PER_DESTINATION_QUOTA.name());
+			userProfile.setQuotaType(User$QuotaType.PER_DESTINATION_QUOTA.name());
 			userProfile.setTotalQuota(100L);
 			
 			userProfile.setPlanAmount(-1);
@@ -3089,7 +3089,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		// a total of 100. This matches the defaults set for a new row in editUserProfile.
 		if (!isUserQuotaOnlyMode && !isSharedQuotaOnlyMode) {
 			editUserProfileBean.setQuotaSettingsDisabled(false);
-			editUserProfileBean.setQuotaType(QuotaType.PER_DESTINATION_QUOTA.name());
+			editUserProfileBean.setQuotaType(User$QuotaType.PER_DESTINATION_QUOTA.name());
 			editUserProfileBean.setTotalQuota(100);
 		} else {
 			// The quota fields are locked only when user quota is enabled outside default mode.
@@ -3103,7 +3103,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 			long totalQuota = -1;
 			// The -1 marks that no limit has been taken yet. This branch is reached only when user
 			// or shared quota is enabled, so one of them always replaces it before it is stored.
-			if (QuotaType.TOTAL_QUOTA.name().equals(quotaType)) {
+			if (User$QuotaType.TOTAL_QUOTA.name().equals(quotaType)) {
 				if (isUserQuotaEnabled) {
 					totalQuota = userQuotaSettings.getStorageQuota();
 				}
@@ -5943,7 +5943,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 
 		if ("OBM".equals(product))
 		{
-			for (SupportedBackupSetType sbt : SupportedBackupSetType.values())
+			for (IConstant$SupportedBackupSetType sbt : IConstant$SupportedBackupSetType.values())
 			{
 				if (sbt == null)
 					continue;
@@ -5955,7 +5955,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		}
 		else if ("ACB".equals(product))
 		{
-			for (SupportedBackupSetType sbt : SupportedBackupSetType.values())
+			for (IConstant$SupportedBackupSetType sbt : IConstant$SupportedBackupSetType.values())
 			{
 				if (sbt == null)
 					continue;
@@ -6007,7 +6007,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		ArrayList<SelectOption> tempMacList = new ArrayList<SelectOption>();
 		Locale locale = WebResources.getRequestLocale(req);
 		// Options follow the declaration order of SupportedBackupSetType.
-		for (SupportedBackupSetType sbt : SupportedBackupSetType.values())
+		for (IConstant$SupportedBackupSetType sbt : IConstant$SupportedBackupSetType.values())
 		{
 			if (sbt == null)
 				continue;
@@ -6050,7 +6050,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 	{
 		ArrayList<SelectOption> tempLinuxList = new ArrayList<SelectOption>();
 		Locale locale = WebResources.getRequestLocale(req);
-		for (SupportedBackupSetType sbt : SupportedBackupSetType.values())
+		for (IConstant$SupportedBackupSetType sbt : IConstant$SupportedBackupSetType.values())
 		{
 			if (sbt == null)
 				continue;
@@ -7605,7 +7605,7 @@ private static void editMSHyperV(BackupSet backupSet, EditGeneralBean editGenera
         // Mode and applied module are reset on every call, in both add and edit, before the
         // mode-specific fields are filled.
         hypervBean.setMode("");
-            hypervBean.setAppliedModule(new AppliedModuleBean(Page.MSHYPERV.getName()));
+            hypervBean.setAppliedModule(new AppliedModuleBean(AppliedModuleBean$Page.MSHYPERV.getName()));
 
             // Only the exact string "add" counts as add mode. Any other value, including null, is
             // treated as edit and reads the stored settings.
@@ -7765,7 +7765,7 @@ private static void editMSSystem(BackupSet backupSet, EditGeneralBean editGenera
 
         // Mode and applied module are reset on every call, before the add or edit branch runs.
         systemBean.setMode("");
-        systemBean.setAppliedModule(new AppliedModuleBean(Page.MSSYSTEM.getName()));
+        systemBean.setAppliedModule(new AppliedModuleBean(AppliedModuleBean$Page.MSSYSTEM.getName()));
 
         // Add mode starts with an empty location and an editable option. Edit mode copies the
         // stored target and passes false, making it read-only.
@@ -7818,7 +7818,7 @@ private static void editMSSystemState(BackupSet backupSet, EditGeneralBean editG
 
         // Mode and applied module are reset on every call, before the add or edit branch runs.
         systemStateBean.setMode("");
-        systemStateBean.setAppliedModule(new AppliedModuleBean(Page.MSSYSTEM_STATE.getName()));
+        systemStateBean.setAppliedModule(new AppliedModuleBean(AppliedModuleBean$Page.MSSYSTEM_STATE.getName()));
 
         // Add mode starts with an empty location and an editable option. Edit mode copies the
         // stored target and passes false, making it read-only.
@@ -8533,15 +8533,15 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
             return;
         }
         
-        Office365ShortcutSettings shortcuts = bs.getIncludeShortcuts();
+        BackupSet$Office365ShortcutSettings shortcuts = bs.getIncludeShortcuts();
         if(bean instanceof EditSourceBean.Office365SourceShortcutBean)
         {
             EditSourceBean.Office365SourceShortcutBean uiShortcutBean = (EditSourceBean.Office365SourceShortcutBean)bean;
-            uiShortcutBean.setOutlook(shortcuts.isIncluded(Office365ShortcutSettings.ShortcutType.OUTLOOK));
-            uiShortcutBean.setOutlookArchive(shortcuts.isIncluded(Office365ShortcutSettings.ShortcutType.OUTLOOK_ARCHIVE));
-            uiShortcutBean.setOneDrive(shortcuts.isIncluded(Office365ShortcutSettings.ShortcutType.ONEDRIVE));
-            uiShortcutBean.setPersonalSite(shortcuts.isIncluded(Office365ShortcutSettings.ShortcutType.PERSONAL_SITE));
-            uiShortcutBean.setTeamsChat(shortcuts.isIncluded(Office365ShortcutSettings.ShortcutType.TEAMS_CHAT));
+            uiShortcutBean.setOutlook(shortcuts.isIncluded(BackupSet$Office365ShortcutSettings.ShortcutType.OUTLOOK));
+            uiShortcutBean.setOutlookArchive(shortcuts.isIncluded(BackupSet$Office365ShortcutSettings.ShortcutType.OUTLOOK_ARCHIVE));
+            uiShortcutBean.setOneDrive(shortcuts.isIncluded(BackupSet$Office365ShortcutSettings.ShortcutType.ONEDRIVE));
+            uiShortcutBean.setPersonalSite(shortcuts.isIncluded(BackupSet$Office365ShortcutSettings.ShortcutType.PERSONAL_SITE));
+            uiShortcutBean.setTeamsChat(shortcuts.isIncluded(BackupSet$Office365ShortcutSettings.ShortcutType.TEAMS_CHAT));
             
             boolean hasPublicFolders = false;
             List<SelectedSource> selectedSourceKeys = bs.getSelectedSourceKeyList();
@@ -8639,18 +8639,18 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
             uiShortcutBean.setAllUsers(isAllUser && !allUsersSelected);
             // Service shortcuts come from the include shortcuts alone, separate from the selected
             // paths.
-            uiShortcutBean.setUserOutlook(shortcuts.isIncluded(Office365ShortcutSettings.ShortcutType.OUTLOOK));
-            uiShortcutBean.setUserOutlookArchive(shortcuts.isIncluded(Office365ShortcutSettings.ShortcutType.OUTLOOK_ARCHIVE));
-            uiShortcutBean.setUserOneDrive(shortcuts.isIncluded(Office365ShortcutSettings.ShortcutType.ONEDRIVE));
-            uiShortcutBean.setUserPersonalSite(shortcuts.isIncluded(Office365ShortcutSettings.ShortcutType.PERSONAL_SITE));
-            uiShortcutBean.setUserTeamsChat(shortcuts.isIncluded(Office365ShortcutSettings.ShortcutType.TEAMS_CHAT));
+            uiShortcutBean.setUserOutlook(shortcuts.isIncluded(BackupSet$Office365ShortcutSettings.ShortcutType.OUTLOOK));
+            uiShortcutBean.setUserOutlookArchive(shortcuts.isIncluded(BackupSet$Office365ShortcutSettings.ShortcutType.OUTLOOK_ARCHIVE));
+            uiShortcutBean.setUserOneDrive(shortcuts.isIncluded(BackupSet$Office365ShortcutSettings.ShortcutType.ONEDRIVE));
+            uiShortcutBean.setUserPersonalSite(shortcuts.isIncluded(BackupSet$Office365ShortcutSettings.ShortcutType.PERSONAL_SITE));
+            uiShortcutBean.setUserTeamsChat(shortcuts.isIncluded(BackupSet$Office365ShortcutSettings.ShortcutType.TEAMS_CHAT));
             
             // groups
             uiShortcutBean.setGroups(hasGroups);
             uiShortcutBean.setAllGroups(isAllGroups && !allGroupsSelected);
-            uiShortcutBean.setGroupMail(shortcuts.isIncluded(Office365ShortcutSettings.ShortcutType.GROUP_MAIL));
-            uiShortcutBean.setGroupSite(shortcuts.isIncluded(Office365ShortcutSettings.ShortcutType.GROUP_SITE));
-            uiShortcutBean.setGroupTeamsChannel(shortcuts.isIncluded(Office365ShortcutSettings.ShortcutType.TEAMS_CHANNEL));
+            uiShortcutBean.setGroupMail(shortcuts.isIncluded(BackupSet$Office365ShortcutSettings.ShortcutType.GROUP_MAIL));
+            uiShortcutBean.setGroupSite(shortcuts.isIncluded(BackupSet$Office365ShortcutSettings.ShortcutType.GROUP_SITE));
+            uiShortcutBean.setGroupTeamsChannel(shortcuts.isIncluded(BackupSet$Office365ShortcutSettings.ShortcutType.TEAMS_CHANNEL));
 
             // site collections
             uiShortcutBean.setSharePointSites(hasSiteCollections);
@@ -8676,7 +8676,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
         }
         
         // With no GWS shortcut settings the bean is left as it was.
-        GwsShortcutSettings shortcuts = bs.getGwsShortcutSettings();
+        BackupSet$GwsShortcutSettings shortcuts = bs.getGwsShortcutSettings();
         if(shortcuts == null)
         {
         	return;
@@ -9879,7 +9879,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 
         AppliedModuleBean appliedModuleBean = editCdpBean.getAppliedModule();
         if (appliedModuleBean == null) {
-            appliedModuleBean = new AppliedModuleBean(Page.CDP.getName());
+            appliedModuleBean = new AppliedModuleBean(AppliedModuleBean$Page.CDP.getName());
             editCdpBean.setAppliedModule(appliedModuleBean);
         }
 
@@ -10014,7 +10014,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
         NetworkResource networkResource;
         Credentials credentials;
         boolean isExistedCredential;
-        LocalBean local;
+        EditDestinationBean$LocalBean local;
         for (Filter filter : edEngine) {
             topDir = filter.getTopDir();
             networkResource = networkSettings != null ? networkSettings.findRelatedNetworkResource(topDir) : null;
@@ -10023,7 +10023,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
             credentials = networkResource != null ? networkSettings.getCredentials(networkResource) : null;
             isExistedCredential = credentials != null;
 
-            local = new LocalBean();
+            local = new EditDestinationBean$LocalBean();
             local.setTopDir(topDir);
             local.setRequireCredential(isExistedCredential);
             local.setUsername(isExistedCredential ? credentials.getUser() : "");
@@ -12208,7 +12208,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 		FtpDestination ftpSource = (FtpDestination) destination;
 		
 		editDestinationBean.setType(destOrSource);
-		editDestinationBean.setDestination(Cloud.FTP.name());
+		editDestinationBean.setDestination(IConstant$Cloud.FTP.name());
 		// An existing sub-bean is reused, so its fields not overwritten below keep their values. A
 		// new one is created only when absent.
 		EditDestinationBean$FTPBean ftpBean = editDestinationBean.getFtp();
@@ -12247,7 +12247,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 		SftpDestination sftpSource = (SftpDestination) destination;
 		
 		editDestinationBean.setType(destOrSource);
-		editDestinationBean.setDestination(Cloud.SFTP.name());
+		editDestinationBean.setDestination(IConstant$Cloud.SFTP.name());
 		EditDestinationBean$SFTPBean sftpBean = editDestinationBean.getSftp();
 		if(sftpBean == null)
 		{
@@ -12285,7 +12285,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 		ObsDestination obdb = (ObsDestination) destination;
 		
 		editDestinationBean.setType(destOrSource);
-		editDestinationBean.setDestination(Cloud.OBS.name());
+		editDestinationBean.setDestination(IConstant$Cloud.OBS.name());
 		EditDestinationBean$OBSBean obsBean = editDestinationBean.getObs();
 		if(obsBean == null)
 		{
@@ -12309,7 +12309,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 		RpsDestination rpsSource = (RpsDestination) destination;
 		
 		editDestinationBean.setType(destOrSource);
-		editDestinationBean.setDestination(Cloud.RPS.name());
+		editDestinationBean.setDestination(IConstant$Cloud.RPS.name());
 		EditDestinationBean$RPSBean rpsBean = editDestinationBean.getRps();
 		if(rpsBean == null)
 		{
@@ -12331,7 +12331,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 		com.ixdaria.obx.cxp.obs.Office365ExchangeOnlineDestination office365Source = (com.ixdaria.obx.cxp.obs.Office365ExchangeOnlineDestination) destination;
 		
 		editDestinationBean.setType(destOrSource);
-		editDestinationBean.setDestination(Cloud.Exchange.name());
+		editDestinationBean.setDestination(IConstant$Cloud.Exchange.name());
 		// Exchange Online is marked as a cloud source. The Google Workspace path below does not
 		// set this flag.
 		editDestinationBean.setCloudSource(true); 
@@ -12357,7 +12357,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 		GoogleWorkspaceSource gwsSource = (GoogleWorkspaceSource) destination;
 		
 		editDestinationBean.setType(destOrSource);
-		editDestinationBean.setDestination(Cloud.GWS.name());
+		editDestinationBean.setDestination(IConstant$Cloud.GWS.name());
 
 		EditDestinationBean$GWSBean gwsBean = editDestinationBean.getGws();
 		if(gwsBean == null)
@@ -12381,7 +12381,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 		}
 		PooledDestination pooledDestinationSource = (PooledDestination) destination;
 		editDestinationBean.setType("pool");
-		editDestinationBean.setDestination(Cloud.Pooled.name());
+		editDestinationBean.setDestination(IConstant$Cloud.Pooled.name());
 		EditDestinationBean$PooledDestinationBean pooledDestinationBean = editDestinationBean.getPooledDestination();
 		if(pooledDestinationBean == null){
 			pooledDestinationBean = new EditDestinationBean$PooledDestinationBean();
@@ -12416,7 +12416,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 			return null;
 		}
 
-		if(Cloud.Aliyun.name().equals(desBean.getDestination()))
+		if(IConstant$Cloud.Aliyun.name().equals(desBean.getDestination()))
 		{
 			EditDestinationBean$AliyunBean aliyunBean = desBean.getAliyun();
 			if(aliyunBean == null)
@@ -12425,7 +12425,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 			}
 			return aliyunBean.getBucketName();
 		}
-		else if(Cloud.CTYun.name().equals(desBean.getDestination()))
+		else if(IConstant$Cloud.CTYun.name().equals(desBean.getDestination()))
 		{
 			EditDestinationBean$CTYunBean ctYunBean = desBean.getCtYun();
 			if(ctYunBean == null)
@@ -12434,7 +12434,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 			}
 			return ctYunBean.getBucketName();
 		}
-		else if(Cloud.GCS.name().equals(desBean.getDestination()))
+		else if(IConstant$Cloud.GCS.name().equals(desBean.getDestination()))
 		{
 			EditDestinationBean$GCSBean gcsBean = desBean.getGcs();
 			if(gcsBean == null)
@@ -12443,7 +12443,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 			}
 			return gcsBean.getBucketName();
 		}
-		else if(Cloud.AWSCompatible.name().equals(desBean.getDestination()))
+		else if(IConstant$Cloud.AWSCompatible.name().equals(desBean.getDestination()))
 		{
 			EditDestinationBean$AWSCompatibleBean compatibleBean = desBean.getAwsCompatible();
 			if(compatibleBean == null)
@@ -12452,7 +12452,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 			}
 			return compatibleBean.getBucketName();
 		}
-		else if(Cloud.Wasabi.name().equals(desBean.getDestination()))
+		else if(IConstant$Cloud.Wasabi.name().equals(desBean.getDestination()))
 		{
 			EditDestinationBean$WasabiBean wasabiBean = desBean.getWasabi();
 			if(wasabiBean == null)
@@ -12461,7 +12461,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 			}
 			return wasabiBean.getBucketName();
 		}
-		else if(Cloud.Backblaze.name().equals(desBean.getDestination()))
+		else if(IConstant$Cloud.Backblaze.name().equals(desBean.getDestination()))
 		{
 			EditDestinationBean$BackblazeBean backblazeBean = desBean.getBackblaze();
 			if(backblazeBean == null)
@@ -12470,7 +12470,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 			}
 			return backblazeBean.getBucketName();
 		}
-		else if(Cloud.S3.name().equals(desBean.getDestination()))
+		else if(IConstant$Cloud.S3.name().equals(desBean.getDestination()))
 		{
 			EditDestinationBean$S3Bean s3Bean = desBean.getS3();
 			if(s3Bean == null)
@@ -12479,7 +12479,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 			}
 			return s3Bean.getBucketName();
 		}
-		else if(Cloud.Rackspace.name().equals(desBean.getDestination()))
+		else if(IConstant$Cloud.Rackspace.name().equals(desBean.getDestination()))
 		{
 			EditDestinationBean$RackspaceBean rackspaceBean = desBean.getRackspace();
 			if(rackspaceBean == null)
@@ -12490,7 +12490,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 			// container name is returned in the same slot.
 			return rackspaceBean.getContainerName();
 		}
-		else if(Cloud.Azure.name().equals(desBean.getDestination()))
+		else if(IConstant$Cloud.Azure.name().equals(desBean.getDestination()))
 		{
 			EditDestinationBean$AzureBean azureBean = desBean.getAzure();
 			if(azureBean == null)
@@ -12499,7 +12499,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 			}
 			return azureBean.getContainerName();
 		}
-		else if(Cloud.OpenStack.name().equals(desBean.getDestination()))
+		else if(IConstant$Cloud.OpenStack.name().equals(desBean.getDestination()))
 		{
 			EditDestinationBean$OpenstackBean openstackBean = desBean.getOpenstack();
 			if(openstackBean == null)
@@ -12525,7 +12525,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 			return false;
 		}
 		
-		if(Cloud.Aliyun.name().equals(desBean.getDestination()))
+		if(IConstant$Cloud.Aliyun.name().equals(desBean.getDestination()))
 		{
 			EditDestinationBean$AliyunBean aliyunBean = desBean.getAliyun();
 			if(aliyunBean == null)
@@ -12537,7 +12537,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 			aliyunBean.setLocation(aliyunBean.getBucketLocation().get(aliyunBean.getBucketName()));
 			return true;
 		}
-		else if(Cloud.GCS.name().equals(desBean.getDestination()))
+		else if(IConstant$Cloud.GCS.name().equals(desBean.getDestination()))
 		{
 			EditDestinationBean$GCSBean gcsBean = desBean.getGcs();
 			if(gcsBean == null)
@@ -12554,7 +12554,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 				return true;
 			}
 		}
-		else if(Cloud.AWSCompatible.name().equals(desBean.getDestination()))
+		else if(IConstant$Cloud.AWSCompatible.name().equals(desBean.getDestination()))
 		{
 			EditDestinationBean$AWSCompatibleBean compatibleBean = desBean.getAwsCompatible();
 			if(compatibleBean == null)
@@ -12568,7 +12568,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 				return true;
 			}
 		}
-		else if(Cloud.Wasabi.name().equals(desBean.getDestination()))
+		else if(IConstant$Cloud.Wasabi.name().equals(desBean.getDestination()))
 		{
 			EditDestinationBean$WasabiBean wasabiBean = desBean.getWasabi();
 			if(wasabiBean == null)
@@ -12582,7 +12582,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 				return true;
 			}
 		}
-		else if(Cloud.S3.name().equals(desBean.getDestination()))
+		else if(IConstant$Cloud.S3.name().equals(desBean.getDestination()))
 		{
 			EditDestinationBean$S3Bean s3Bean = desBean.getS3();
 			if(s3Bean == null)
@@ -12596,7 +12596,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 				return true;
 			}
 		}
-		else if(Cloud.CTYun.name().equals(desBean.getDestination()))
+		else if(IConstant$Cloud.CTYun.name().equals(desBean.getDestination()))
 		{
 			EditDestinationBean$CTYunBean ctYunBean = desBean.getCtYun();
 			if(ctYunBean == null)
@@ -18051,7 +18051,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
         return null;
     }
 
-    private String getDestID(List<DestOptBean.SystemDestinationBean> systemDestinationBeanList, List<EditDestinationBean> destinationList, String destinationInfo, HttpServletRequest request, EditGeneralBean general)
+    private String getDestID(List<EditBSetSettingsBean$DestOptBean.SystemDestinationBean> systemDestinationBeanList, List<EditDestinationBean> destinationList, String destinationInfo, HttpServletRequest request, EditGeneralBean general)
     {
         if (systemDestinationBeanList != null && destinationList != null && destinationInfo != null && request != null)
         {
@@ -18060,7 +18060,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
             // set destination.
             if (destinationInfo.matches("-\\d+"))
             {
-                for(DestOptBean.SystemDestinationBean systemDestinationBean: systemDestinationBeanList)
+                for(EditBSetSettingsBean$DestOptBean.SystemDestinationBean systemDestinationBean: systemDestinationBeanList)
                 {
                     if (StringUtil.isEqual(destinationInfo, User.getPreemptedDestinationOriginalID(systemDestinationBean.getDestinationId()))) return systemDestinationBean.getDestinationId();
                 }
@@ -18989,7 +18989,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 		Admin$DestinationSettings allowedDestinationSettings = admin.getDestinationSettings();
 
 		// Per-destination rows are added only for the PER_DESTINATION_QUOTA type.
-		if(sharedQuotaSettings.isEnabled() && QuotaType.PER_DESTINATION_QUOTA.name().equals(sharedQuotaSettings.getQuotaType()) && destinationList != null)
+		if(sharedQuotaSettings.isEnabled() && User$QuotaType.PER_DESTINATION_QUOTA.name().equals(sharedQuotaSettings.getQuotaType()) && destinationList != null)
 		{
 			for(DestinationShareQuotaBean destQuotaBean : destinationList)
 			{
@@ -19718,7 +19718,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 					}
 					else if( cloudDestination instanceof com.ixdaria.obx.cxp.cpf.policy.userSettings.GoogleDriveDestination )
 					{
-						GDriveBean gd = customDestinationBean.getGd();
+						EditCustomDestinationBean$GDriveBean gd = customDestinationBean.getGd();
 						if( gd.isCustomize() )
 						{
 							String resKey1 = "jsp.obs.policy.userSettings.destOpt.ClientID";
@@ -19921,7 +19921,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 					}
 					else if( cloudSource instanceof GoogleDriveSource )
 					{
-						GDriveBean gd = customSourceBean.getGd();
+						EditCustomDestinationBean$GDriveBean gd = customSourceBean.getGd();
 						if( gd.isCustomize() )
 						{
 							String resKey1 = "jsp.obs.policy.userSettings.destOpt.ClientID";
@@ -22817,7 +22817,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 				// recognise give null and are skipped.
 				for (AbstractBackupSetType type : userPolicy.getBackupSetSettings().getBackupSetTypeSettings().getBackupSetTypeList())
 				{
-					SupportedBackupSetType bt = SupportedBackupSetType.getBackupSetType(type.getName());
+					IConstant$SupportedBackupSetType bt = IConstant$SupportedBackupSetType.getBackupSetType(type.getName());
 
 					if(bt != null && bt.getModule() != null)
 					{
@@ -22829,7 +22829,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 			{
 				for (AbstractBackupSetType type : userPolicy.getBackupSetSettings().getBackupSetTypeSettings().getBackupSetTypeList())
 				{
-					SupportedBackupSetType bt = SupportedBackupSetType.getBackupSetType(type.getName());
+					IConstant$SupportedBackupSetType bt = IConstant$SupportedBackupSetType.getBackupSetType(type.getName());
 
 					// Same test as the OBM branch plus the ACB check, so for one policy the ACB
 					// list is always a subset of the OBM list.
@@ -22843,7 +22843,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 		else
 		{
 			// Without a policy the options follow the enum's declaration order.
-			for (SupportedBackupSetType bt : SupportedBackupSetType.values())
+			for (IConstant$SupportedBackupSetType bt : IConstant$SupportedBackupSetType.values())
 			{
 				if(bt != null && bt.getModule() != null)
 				{

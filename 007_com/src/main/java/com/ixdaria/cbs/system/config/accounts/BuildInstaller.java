@@ -97,11 +97,11 @@ public class BuildInstaller extends StrutsAction implements IConstant, com.ixdar
             if (Product.OBC.name().equals(product))
             {
             	EditClientBuildOptionsBean buildOptions2 = buildOptions.clone();
-                new BuildOBCJob(locale, system, logonUser, product, admin, buildOptions2).run();
+                new BuildInstaller$BuildOBCJob(locale, system, logonUser, product, admin, buildOptions2).run();
             }
             else if (Product.CBS.name().equals(product))
             {
-                new BuildCbsJob(locale, system, logonUser, product, admin, buildOptions).run();
+                new BuildInstaller$BuildCbsJob(locale, system, logonUser, product, admin, buildOptions).run();
             }
 			
             return null;
@@ -239,12 +239,12 @@ public class BuildInstaller extends StrutsAction implements IConstant, com.ixdar
 	/**
 	 * Looks up the source image under filepath's path joined with the source type's path.
 	 */
-	static boolean handleCustomizedImage(CustomFiles customFiles, FilePath filepath, FileType sourceftype, FileType targetftype)
+	static boolean handleCustomizedImage(CustomFiles customFiles, FilePath filepath, IConstant$FileType sourceftype, IConstant$FileType targetftype)
 	{
 		return handleCustomizedImage(customFiles, filepath, sourceftype, customFiles.getFile(sourceftype, sourceftype.getName(), filepath.getPath() + File.separator + sourceftype.getPath()), targetftype);
 	}	
 	
-	static boolean handleCustomizedImage(CustomFiles customFiles, FilePath filepath, FileType sourceftype, FileBean sourceFileBean, FileType targetftype)
+	static boolean handleCustomizedImage(CustomFiles customFiles, FilePath filepath, IConstant$FileType sourceftype, FileBean sourceFileBean, IConstant$FileType targetftype)
 	{
 		return handleCustomizedImage(customFiles, filepath, sourceftype, sourceFileBean, targetftype, false);
 	}	
@@ -255,7 +255,7 @@ public class BuildInstaller extends StrutsAction implements IConstant, com.ixdar
 	 * Bytes are re-encoded only for a size change, an extension change or an alpha conversion;
 	 * otherwise they are copied unchanged.
 	 */
-	static boolean handleCustomizedImage(CustomFiles customFiles, FilePath filepath, FileType sourceftype, FileBean sourceFileBean, FileType targetftype, boolean bConvertAlpha)
+	static boolean handleCustomizedImage(CustomFiles customFiles, FilePath filepath, IConstant$FileType sourceftype, FileBean sourceFileBean, IConstant$FileType targetftype, boolean bConvertAlpha)
 	{
 		boolean isChanged = false;
 		byte[] substance;
@@ -315,7 +315,7 @@ public class BuildInstaller extends StrutsAction implements IConstant, com.ixdar
 	{
 		boolean isChanged = false;
 		
-		FileBean fileBean = customFiles.getFile(FileType.OBM_CUSTOM_PARTNER_PROP);
+		FileBean fileBean = customFiles.getFile(IConstant$FileType.OBM_CUSTOM_PARTNER_PROP);
 		if (fileBean == null)
 		{
 			return false;
@@ -337,7 +337,7 @@ public class BuildInstaller extends StrutsAction implements IConstant, com.ixdar
 		{
 			String appendixStr = "obm.deploy.common.product.download.url=" + "%PRODUCT_DOWNLOAD_URL%";
 			content = (fileContent + "\n" + appendixStr).getBytes();
-			customFiles.setSubstance(FileType.OBM_CUSTOM_PARTNER_PROP, FilePath.CUSTOM_OBM.getPath(), "", FileType.OBM_CUSTOM_PARTNER_PROP.getName(), content);
+			customFiles.setSubstance(IConstant$FileType.OBM_CUSTOM_PARTNER_PROP, FilePath.CUSTOM_OBM.getPath(), "", IConstant$FileType.OBM_CUSTOM_PARTNER_PROP.getName(), content);
 			isChanged = true;
 			
 			ServerConfig.getSystemLogger().logMessage("[BuildInstaller.handleQnapDownloadUrl] Updated " + FileType.OBM_CUSTOM_PARTNER_PROP.getName() + " with new property 'obm.deploy.common.product.download.url=" + "%PRODUCT_DOWNLOAD_URL%" + "'", "", "", SystemLog.Type.GUIConfigInfo);

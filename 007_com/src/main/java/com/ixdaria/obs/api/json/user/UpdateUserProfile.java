@@ -361,7 +361,7 @@ public class UpdateUserProfile extends JSONUserApi
 		if (quotaArray != null)
 		{
 			removePreDest(quotaArray);	// Only non-predefined destinations may be passed from the client
-			QuotaApiUtil.validateQuotaList(user.getName(), quotaMap, quotaArray, quotaListName);
+			ApiStructsAction$QuotaApiUtil.validateQuotaList(user.getName(), quotaMap, quotaArray, quotaListName);
 			preserveDestinationQuota(user, quotaArray);	// Keep the user's existing quota for predefined destinations
 		}
 	}
@@ -607,7 +607,7 @@ public class UpdateUserProfile extends JSONUserApi
 			try
 			{
 				ShowAccess.checkSysUserQuota(newUser, owner, admin_users, true, false, req,
-																			HostQuotaCheckType.SUB_ADMIN, lic.getMaxHostQuota());
+																			ShowAccess$HostQuotaCheckType.SUB_ADMIN, lic.getMaxHostQuota());
 			}
 			catch (DbsException ex)
 			{
@@ -620,7 +620,7 @@ public class UpdateUserProfile extends JSONUserApi
 		try
 		{
 			ShowAccess.checkSysUserQuota(newUser, admin, admin_users, true, false, req,
-																		HostQuotaCheckType.LICENSE_KEY, lic.getMaxHostQuota());
+																		ShowAccess$HostQuotaCheckType.LICENSE_KEY, lic.getMaxHostQuota());
 		}
 		catch (DbsException ex)
 		{

@@ -700,7 +700,7 @@ public class BackupJobSummaryLog extends AtlRecordFile<BackupJobSummaryLogRow>
         String splitKey[] = StringUtil.split(removedKey, "+");
         if (splitKey != null && splitKey.length >= 4)
         {
-            return ServerConfig.getProgressInfoList().removeProgressInfo(ProgressInfo.Type.BACKUP, splitKey[0], splitKey[1], splitKey[2], splitKey[3]);
+            return ServerConfig.getProgressInfoList().removeProgressInfo(ProgressInfoList$ProgressInfo.Type.BACKUP, splitKey[0], splitKey[1], splitKey[2], splitKey[3]);
         }
         else
         {
@@ -1302,7 +1302,7 @@ public class BackupJobSummaryLog extends AtlRecordFile<BackupJobSummaryLogRow>
             {
                 // Returning null here leaves the ended record out of the cache. finishRecord then
                 // writes it to the db directly.
-                ProgressInfo info = ServerConfig.getProgressInfoList().getProgressInfo(ProgressInfo.Type.BACKUP, key);
+                ProgressInfoList$ProgressInfo info = ServerConfig.getProgressInfoList().getProgressInfo(ProgressInfoList$ProgressInfo.Type.BACKUP, key);
                 if (info == null)
                     return null;
             }
@@ -2325,9 +2325,9 @@ public class BackupJobSummaryLog extends AtlRecordFile<BackupJobSummaryLogRow>
             tableLock.readLock().lock();
             try
             {
-                for (ProgressInfo obj: ServerConfig.getProgressInfoList().getProgressInfos())
+                for (ProgressInfoList$ProgressInfo obj: ServerConfig.getProgressInfoList().getProgressInfos())
                 {
-                    if (ProgressInfo.Type.BACKUP == obj.type && user.getID().equals(obj.getUserId()) && !"".equals(obj.getSessionId()))
+                    if (ProgressInfoList$ProgressInfo.Type.BACKUP == obj.type && user.getID().equals(obj.getUserId()) && !"".equals(obj.getSessionId()))
                     {
                         BackupJobLogRecord rec = findRecord(user.getName(), obj.getBackupSetId(), obj.getDestinationId(), obj.getJobId());
                         // A record counts as stale when it is running and was last updated no

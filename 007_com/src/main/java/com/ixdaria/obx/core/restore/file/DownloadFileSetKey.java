@@ -7,7 +7,7 @@ import com.ixdaria.afc.util.ByteConverter;
  * Key for a B+ tree of download file sets. It is stored as the four bytes of one int, and keys
  * order by that int.
  */
-public class DownloadFileSetKey implements com.ixdaria.afc.db.bdb.IBptree.IKey, com.ixdaria.afc.db.bdb.IBlockFile
+public class DownloadFileSetKey implements com.ixdaria.afc.db.bdb.IBptree$IKey, com.ixdaria.afc.db.bdb.IBlockFile
 {
   /**
    * MIN_KEY holds -1, so it compares lower than keys numbered from the sequence that starts at 0.
@@ -50,7 +50,7 @@ public class DownloadFileSetKey implements com.ixdaria.afc.db.bdb.IBptree.IKey, 
   }
 
   @Override
-  public int compareTo(com.ixdaria.afc.db.bdb.IBptree.IKey key)
+  public int compareTo(com.ixdaria.afc.db.bdb.IBptree$IKey key)
   {
     // A key of any other type always makes this key compare as greater.
     if ((key instanceof DownloadFileSetKey) == false) return 1;

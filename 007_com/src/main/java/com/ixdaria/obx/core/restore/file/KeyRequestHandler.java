@@ -206,7 +206,7 @@ public class KeyRequestHandler
 				return "EncryptingKeyRequestDialogController.SKIP_ALL_TYPE";
 			}
 			else
-			{ // opt == OPTION.CANCEL
+			{ // opt == EncryptingKeyRequestController$OPTION.CANCEL
 				return "EncryptingKeyRequestDialogController.CANCEL_TYPE";
 			}
 		}

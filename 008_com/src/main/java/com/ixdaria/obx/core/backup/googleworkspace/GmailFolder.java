@@ -32,9 +32,9 @@ public class GmailFolder
 	 * Maps each child's attribute name to its record; a known label is listed straight from the
 	 * mail manager rather than by walking files.
 	 */
-	public HashMap<String, BackupFileLocalGmail> listChildren(String rootPath)
+	public HashMap<String, GmailBackupMgr$BackupFileLocalGmail> listChildren(String rootPath)
 	{
-		HashMap<String, BackupFileLocalGmail> dirMap = new HashMap<>();
+		HashMap<String, GmailBackupMgr$BackupFileLocalGmail> dirMap = new HashMap<>();
 		Iterator<FileEntry> iterator;
 		if(GmailPathUtil.isKnownLabel(PathUtil.getUserAppInnerPath(rootPath)))
 		{
@@ -51,7 +51,7 @@ public class GmailFolder
 		while (iterator.hasNext())
 		{
 			currentEntry = iterator.next();
-			BackupFileLocalGmail biFileLocal = (BackupFileLocalGmail) convertFileToBackupFile(currentEntry, currentEntry.getPath(), currentEntry.getPath(), null);
+			GmailBackupMgr$BackupFileLocalGmail biFileLocal = (GmailBackupMgr$BackupFileLocalGmail) convertFileToBackupFile(currentEntry, currentEntry.getPath(), currentEntry.getPath(), null);
 			dirMap.put(currentEntry.getAttribute().getName(), biFileLocal);
 		}
 		return dirMap;
@@ -61,7 +61,7 @@ public class GmailFolder
 	 * Collects changes since lastHistoryId into dest and returns the new history id, or null when
 	 * nothing was synced, in which case dest is left unchanged.
 	 */
-	public BigInteger fetchMessages(TemporaryTable<BackupFileLocalGmail> dest, BigInteger lastHistoryId, ArrayList<Integer> dirIdxBytes) {
+	public BigInteger fetchMessages(TemporaryTable<GmailBackupMgr$BackupFileLocalGmail> dest, BigInteger lastHistoryId, ArrayList<Integer> dirIdxBytes) {
 		TemporaryTable<GmailAttribute> tmp = getTempDb().createTable(GmailAttribute.class);
 		try {
 			BigInteger newHistoryId =  ((GmailManager)getCloudMgr3()).syncHistory(tmp, lastHistoryId);
@@ -73,7 +73,7 @@ public class GmailFolder
 					{
 						GmailAttribute attr = itr.next();
 						String path = String.join("/", getRootPath(), "All Mail", attr.getName());
-						BackupFileLocalGmail newRecord = (BackupFileLocalGmail) convertFileToBackupFile(FileEntry.create(path, getDisplayPath(path, attr.getDisplayName()), attr), path, path, null);
+						GmailBackupMgr$BackupFileLocalGmail newRecord = (GmailBackupMgr$BackupFileLocalGmail) convertFileToBackupFile(FileEntry.create(path, getDisplayPath(path, attr.getDisplayName()), attr), path, path, null);
 						// Each record gets its own copy of the index list, because the shared list
 						// is changed after every insert.
 						newRecord.setDirIdx(new ArrayList<>(dirIdxBytes));
@@ -99,10 +99,10 @@ public class GmailFolder
 	/**
 	 * Converts lazily, one All Mail entry per call to next.
 	 */
-	public Iterator<BackupFileLocalGmail> allMailIterator() {
+	public Iterator<GmailBackupMgr$BackupFileLocalGmail> allMailIterator() {
 		Iterator<FileEntry> iterator = listFiles(getRootPath() + "/All Mail", null, null);
 
-		return new Iterator<BackupFileLocalGmail>() {
+		return new Iterator<GmailBackupMgr$BackupFileLocalGmail>() {
 			final Iterator<FileEntry> itr = iterator;
 			@Override
 			public boolean hasNext() {
@@ -110,16 +110,16 @@ public class GmailFolder
 			}
 
 			@Override
-			public BackupFileLocalGmail next() {
+			public GmailBackupMgr$BackupFileLocalGmail next() {
 				FileEntry fe = itr.next();
-				return (BackupFileLocalGmail) convertFileToBackupFile(fe, fe.getPath(), fe.getPath(), null);
+				return (GmailBackupMgr$BackupFileLocalGmail) convertFileToBackupFile(fe, fe.getPath(), fe.getPath(), null);
 			}
 		};
 	}
 
-	public HashMap<String, BackupFileLocalGmail> mapMessageLabels(Message message)
+	public HashMap<String, GmailBackupMgr$BackupFileLocalGmail> mapMessageLabels(Message message)
 	{
-		HashMap<String, BackupFileLocalGmail> labelsMap = new HashMap<>();
+		HashMap<String, GmailBackupMgr$BackupFileLocalGmail> labelsMap = new HashMap<>();
 		
 		// A message without labels yields an empty map.
 		if(message.getLabelIds() == null)
@@ -134,7 +134,7 @@ public class GmailFolder
 				continue;
 				
 			String path = String.join("/", getRootPath(), ((GmailManager)getCloudMgr3()).getFullLabelPath(labelName), message.getId());
-			labelsMap.put(labelName, (BackupFileLocalGmail) convertFileToBackupFile(FileEntry.create(path, getDisplayPath(path, attr.getDisplayName()), attr), path, path, null));
+			labelsMap.put(labelName, (GmailBackupMgr$BackupFileLocalGmail) convertFileToBackupFile(FileEntry.create(path, getDisplayPath(path, attr.getDisplayName()), attr), path, path, null));
 		}
 		
 		return labelsMap;

@@ -2,7 +2,7 @@ package com.ixdaria.obx.util.netshare.linux;
 
 import com.ixdaria.obx.util.netshare.MountCredential;
 import com.ixdaria.obx.util.netshare.MountRequest;
-import com.ixdaria.obx.util.netshare.NetShareConstants.LinuxCIFSVersion;
+import com.ixdaria.obx.util.netshare.NetShareConstants$LinuxCIFSVersion;
 import com.ixdaria.obx.util.netshare.SharePath;
 
 public class LinuxMountRequest extends MountRequest
@@ -24,15 +24,15 @@ public class LinuxMountRequest extends MountRequest
 		{
 			return null;
 		}
-		else if (info.version == LinuxCIFSVersion.V30)
+		else if (info.version == NetShareConstants$LinuxCIFSVersion.V30)
 		{
 			return "vers=3.0";
 		}
-		else if (info.version == LinuxCIFSVersion.V20)
+		else if (info.version == NetShareConstants$LinuxCIFSVersion.V20)
 		{
 			return "vers=2.0";
 		}
-		else if (info.version == LinuxCIFSVersion.V10)
+		else if (info.version == NetShareConstants$LinuxCIFSVersion.V10)
 		{
 			return "vers=1.0";
 		}

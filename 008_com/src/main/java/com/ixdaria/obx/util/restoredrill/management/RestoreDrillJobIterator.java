@@ -7,9 +7,9 @@ import java.util.List;
 /**
  * Iterates a list of job rows held in memory.
  */
-public class RestoreDrillJobIterator extends RowIterator<RestoreDrillJob.Row>
+public class RestoreDrillJobIterator extends RowIterator<RestoreDrillJob$Row>
 {
-	public RestoreDrillJobIterator(List<RestoreDrillJob.Row> rows)
+	public RestoreDrillJobIterator(List<RestoreDrillJob$Row> rows)
 	{
 		super(rows);
 	}

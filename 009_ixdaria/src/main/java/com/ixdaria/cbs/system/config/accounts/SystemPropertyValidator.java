@@ -164,7 +164,7 @@ public class SystemPropertyValidator extends StrutsAction
 		
 		// Order matters: the media-link branch must come before the plain suffix checks, since a
 		// key containing several markers takes the first branch it meets.
-		if (BrandingInfo.OBM_SHORT_NAME_SYSTEM.getKey().equals(key))
+		if (CustomProperties$BrandingInfo.OBM_SHORT_NAME_SYSTEM.getKey().equals(key))
 		{
 			// At most 20 characters, letters and digits only.
 			if (validateMaxLength(20, value) && validatePattern(alphanumericPattern, value))
@@ -175,7 +175,7 @@ public class SystemPropertyValidator extends StrutsAction
 				return Result.WARNING;
 			}
 		}
-		else if (BrandingInfo.OBM_SYNOLOGY_APP_ID_SYSTEM.getKey().equals(key))
+		else if (CustomProperties$BrandingInfo.OBM_SYNOLOGY_APP_ID_SYSTEM.getKey().equals(key))
 		{
 			// At most 128 characters of letters, digits and dots.
 			if (validateMaxLength(128, value) && validatePattern(domainPattern, value))
@@ -183,8 +183,8 @@ public class SystemPropertyValidator extends StrutsAction
 			else
 				return Result.ERROR;
 		}
-		else if (InstallerConf.ACB_DEPLOY_WIN_INSTALL_LOCATION.getKey().equals(key) ||
-				InstallerConf.OBM_DEPLOY_WIN_INSTALL_LOCATION.getKey().equals(key) ||
+		else if (CustomProperties$InstallerConf.ACB_DEPLOY_WIN_INSTALL_LOCATION.getKey().equals(key) ||
+				CustomProperties$InstallerConf.OBM_DEPLOY_WIN_INSTALL_LOCATION.getKey().equals(key) ||
 				com.ixdaria.afc.acp.brand.cbs.customProperties.CustomProperties$InstallerConf.CBS_DEPLOY_WIN_INSTALL_LOCATION.getKey().equals(key))
 		{
 			if (validateNonEmpty(value))

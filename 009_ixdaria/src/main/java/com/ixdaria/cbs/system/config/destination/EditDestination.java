@@ -494,7 +494,7 @@ public class EditDestination extends com.ixdaria.cbs.obs.access.user.backupSet.d
                 return null;
             }
 
-            PooledDestinationBean pooledDest = bean.getPooledDestination();
+            EditDestinationBean$PooledDestinationBean pooledDest = bean.getPooledDestination();
             if (pooledDest != null)
             {
                 forward = getActionForward(instance, pooledDest.getListPooledDestinations(), mapping, request, response);

@@ -1728,7 +1728,7 @@ public class TestDestination extends StrutsAction implements IConstant
 			pDestinationBean.getOneDrive().setUserDisplayName(((OneDriveSession)lCloudSession).getUserDisplayName());
 			pDestinationBean.getOneDrive().setUserId(((OneDriveSession)lCloudSession).getUserId());
 		}		
-		else if(cloudSession == CloudDriveSession.class) //Amazon Cloud Drive
+		else if(cloudSession == CloudDriveSession.class) //Amazon IConstant$Cloud Drive
 		{	
 			pDestinationBean.getAmazonCloudDrive().setUserDisplayName(((CloudDriveSession)lCloudSession).getUserDisplayName());
 			pDestinationBean.getAmazonCloudDrive().setUserId(((CloudDriveSession)lCloudSession).getUserId());
@@ -1842,7 +1842,7 @@ public class TestDestination extends StrutsAction implements IConstant
 				pDestinationBean.setReloadPage(true);
 			}
 		}
-		else if(cloudSession == GcsSession.class) //Google Cloud Storage
+		else if(cloudSession == GcsSession.class) //Google IConstant$Cloud Storage
 		{
 			// Give option for source backup
 			EditDestinationBean$GCSBean lGCSBean = pDestinationBean.getGcs();

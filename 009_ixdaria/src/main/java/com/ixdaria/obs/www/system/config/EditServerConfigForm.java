@@ -150,7 +150,7 @@ public class EditServerConfigForm extends MenuForm
 	/**
 	 * Left null until set. getTrialQuotaList substitutes an empty list.
 	 */
-	private List<DestinationQuota> trialQuotaList;
+	private List<EditUserProfileBean$DestinationQuota> trialQuotaList;
 
 	private String advertiseHome;
 	private boolean enabledAcbClient;
@@ -666,15 +666,15 @@ public class EditServerConfigForm extends MenuForm
 		this.trialQnap = trialQnap;
 	}
 
-	public void setTrialQuotaList(List<DestinationQuota> trialQuotaList)
+	public void setTrialQuotaList(List<EditUserProfileBean$DestinationQuota> trialQuotaList)
 	{
 		this.trialQuotaList = trialQuotaList;
 	}
-	public List<DestinationQuota> getTrialQuotaList()
+	public List<EditUserProfileBean$DestinationQuota> getTrialQuotaList()
 	{
 		// Never returns null. When unset, a new empty list is returned without being stored, so
 		// items added to it are lost.
-		return this.trialQuotaList == null ? new ArrayList<DestinationQuota>() : trialQuotaList;
+		return this.trialQuotaList == null ? new ArrayList<EditUserProfileBean$DestinationQuota>() : trialQuotaList;
 	}
 
 	public String getNewUserHome() { return this.newUserHome; }

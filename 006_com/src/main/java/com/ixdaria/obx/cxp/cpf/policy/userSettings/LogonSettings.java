@@ -252,7 +252,7 @@ public class LogonSettings extends Key implements IMatch
     // Only the ENABLE criterion is understood. Its value is compared with the boolean converted by
     // Policy$Criteria.fromBoolean; any other criterion or criteria type never matches.
     @Override
-    public boolean isMatch(Criteria criteria)
+    public boolean isMatch(Policy$Criteria criteria)
     {
         if (!(criteria instanceof Policy$Criteria))
         {

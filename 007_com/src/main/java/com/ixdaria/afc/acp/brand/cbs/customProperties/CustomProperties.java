@@ -74,7 +74,7 @@ public class CustomProperties extends com.ixdaria.afc.acp.brand.obc.customProper
 
             // Every default bean goes in the INSTALLER_CONF group, with its flags taken from the
             // enum constant.
-            beanList.add(new com.ixdaria.afc.acp.brand.obc.customProperties.CustomPropertiesBean(key.getKey(), Group.INSTALLER_CONF.getName(), key.isEnOnly(), key.isBooleanOnly(), messageList));
+            beanList.add(new com.ixdaria.afc.acp.brand.obc.customProperties.CustomPropertiesBean(key.getKey(), CustomPropertiesBean$Group.INSTALLER_CONF.getName(), key.isEnOnly(), key.isBooleanOnly(), messageList));
         }
 
         return beanList;

@@ -184,20 +184,20 @@ public class SystemSecurityIssueReport extends AbstractEmailReport implements Co
 					SystemLogRowIterator authUserIter = ServerConfig.querySystemLogs(logDbStart, logDbEnd, admin ? account.getEffectiveOwner() : null,
 						(account instanceof User) ? ((User) account).getName() : null, SystemLog.Type.UserAuthFailed.ordinal());
 
-					List<Row> sysLogList = new ArrayList<Row>();
+					List<SystemLog$Row> sysLogList = new ArrayList<SystemLog$Row>();
 					while (apiAuthUserIter.hasNext())
 					{
-						Row sysLogRow = (Row) apiAuthUserIter.nextRow();
+						SystemLog$Row sysLogRow = (SystemLog$Row) apiAuthUserIter.nextRow();
 						sysLogList.add(sysLogRow);
 					}
 
 					while (authUserIter.hasNext())
 					{
-						Row sysLogRow = (Row) authUserIter.nextRow();
+						SystemLog$Row sysLogRow = (SystemLog$Row) authUserIter.nextRow();
 						sysLogList.add(sysLogRow);
 					}
 
-					for (Row sysLogRow : sysLogList)
+					for (SystemLog$Row sysLogRow : sysLogList)
 					{
 						String userName = "";
 						String loginName = ServerConfig.getUserManager().lookupLoginName(sysLogRow.getUserId());

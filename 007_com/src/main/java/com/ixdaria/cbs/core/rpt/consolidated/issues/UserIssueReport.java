@@ -242,7 +242,7 @@ public class UserIssueReport extends AbstractEmailReport implements Consolidated
         boolean isCompressed = QuotaUtil.isCompressed(us);
         String userQuotaType = QuotaUtil.getQuotaType(user, sqs, uqs, false);
 
-        if (QuotaType.TOTAL_QUOTA.name().equals(userQuotaType))
+        if (User$QuotaType.TOTAL_QUOTA.name().equals(userQuotaType))
         {
             long usedQuota = user.getUsedQuota(true, isCompressed);
 
@@ -265,7 +265,7 @@ public class UserIssueReport extends AbstractEmailReport implements Consolidated
                     quotaDebugString = "(" + QuotaExceededType.SHARED_QUOTA.getType() + ")";
                 }
 
-                String id = QuotaType.TOTAL_QUOTA.name();
+                String id = User$QuotaType.TOTAL_QUOTA.name();
                 addIssue(user.getName() + "#" + id,
                          user,
                          UserIssueType.QUOTA_EXCEEDED_90_PERCENT,

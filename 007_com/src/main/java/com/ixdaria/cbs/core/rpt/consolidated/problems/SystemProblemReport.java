@@ -236,7 +236,7 @@ public class SystemProblemReport extends AbstractEmailReport implements Consolid
 
 			while (iter.hasNext())
 			{
-				Row sysLogRow = (Row) iter.nextRow();
+				SystemLog$Row sysLogRow = (SystemLog$Row) iter.nextRow();
 
 				String loginName = ServerConfig.getUserManager().lookupLoginName(sysLogRow.getUserId());
 				boolean isAdminView = (null != currentAdmin) && currentAdmin.isAdminRole() && (adminView && "".equals(loginName));

@@ -2649,7 +2649,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 			throw sneakyThrow(ex);
 		}
 	}   
-	private static String generateProxmoxHashedKey(HttpServletRequest request, boolean showAtFirst, boolean isAccessPassword, User obsUser, EncryptionBean encryptionBean, EditUserBean editUserBean) 
+	private static String generateProxmoxHashedKey(HttpServletRequest request, boolean showAtFirst, boolean isAccessPassword, User obsUser, EditOthersBean$EncryptionBean encryptionBean, EditUserBean editUserBean) 
 	{
 		try
 		{
@@ -2700,7 +2700,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 		}
 	}
 	
-	private static void setNoEncryption(EncryptionBean enBean) 
+	private static void setNoEncryption(EditOthersBean$EncryptionBean enBean) 
 	{
 		if (enBean == null)
 		{
@@ -2962,7 +2962,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 		// if authentication password is changed, encrypt it
 		if (ebsbForm.isWinAuthUpdated() == true)
 		{
-			EncryptionBean encB = ebsbForm.getOthers().getEncryption();
+			EditOthersBean$EncryptionBean encB = ebsbForm.getOthers().getEncryption();
 			// The password is encrypted here only when encryption is off or the key is asked for
 			// at run time. An empty key input falls back to the default encryption key.
 			if (encB.isEnable() == false || encB.isAskEncryptionKey())
@@ -2982,7 +2982,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 		// Edit Application DB_Password too
 		if(ebsbForm.isApplicationPwUpdated() == true)
 		{
-			EncryptionBean encB = ebsbForm.getOthers().getEncryption();
+			EditOthersBean$EncryptionBean encB = ebsbForm.getOthers().getEncryption();
 			
 			if (encB.isEnable() == false || encB.isAskEncryptionKey())
 			{
@@ -3215,7 +3215,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
         }
 	    destBean.clone(gwsSettingsBean.getDestBean());
 	    
-	    EncryptionBean encB = ebs.getOthers().getEncryption();
+	    EditOthersBean$EncryptionBean encB = ebs.getOthers().getEncryption();
 		// The wizard gets a copy of the encryption bean, so edits there do not change the backup
 		// set until saved.
 		gwsSettingsBean.setEncryptionBean(encB.clone());
@@ -5839,13 +5839,13 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 		}
 		WeeklyBean weeklyBean = aEditInFileDeltaBean.getWeekly();
 		// Every weekday gets its own DeltaTypeBean, starting unchecked with type "F".
-		weeklyBean.setSun(new DeltaTypeBean(false, "F", EditUser.getDeltaTypeList(aRequest)));
-		weeklyBean.setMon(new DeltaTypeBean(false, "F", EditUser.getDeltaTypeList(aRequest)));
-		weeklyBean.setTue(new DeltaTypeBean(false, "F", EditUser.getDeltaTypeList(aRequest)));
-		weeklyBean.setWed(new DeltaTypeBean(false, "F", EditUser.getDeltaTypeList(aRequest)));
-		weeklyBean.setThu(new DeltaTypeBean(false, "F", EditUser.getDeltaTypeList(aRequest)));
-		weeklyBean.setFri(new DeltaTypeBean(false, "F", EditUser.getDeltaTypeList(aRequest)));
-		weeklyBean.setSat(new DeltaTypeBean(false, "F", EditUser.getDeltaTypeList(aRequest)));
+		weeklyBean.setSun(new EditInFileDeltaBean$DeltaTypeBean(false, "F", EditUser.getDeltaTypeList(aRequest)));
+		weeklyBean.setMon(new EditInFileDeltaBean$DeltaTypeBean(false, "F", EditUser.getDeltaTypeList(aRequest)));
+		weeklyBean.setTue(new EditInFileDeltaBean$DeltaTypeBean(false, "F", EditUser.getDeltaTypeList(aRequest)));
+		weeklyBean.setWed(new EditInFileDeltaBean$DeltaTypeBean(false, "F", EditUser.getDeltaTypeList(aRequest)));
+		weeklyBean.setThu(new EditInFileDeltaBean$DeltaTypeBean(false, "F", EditUser.getDeltaTypeList(aRequest)));
+		weeklyBean.setFri(new EditInFileDeltaBean$DeltaTypeBean(false, "F", EditUser.getDeltaTypeList(aRequest)));
+		weeklyBean.setSat(new EditInFileDeltaBean$DeltaTypeBean(false, "F", EditUser.getDeltaTypeList(aRequest)));
 	}
 
 	private static void editMonthlyInFileDelta(HttpServletRequest aRequest, EditInFileDeltaBean aEditInFileDeltaBean)
@@ -5854,20 +5854,20 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 		{
 			return;
 		}
-		MonthlyBean monthlyBean = aEditInFileDeltaBean.getMonthly();
+		EditInFileDeltaBean$MonthlyBean monthlyBean = aEditInFileDeltaBean.getMonthly();
 		// Every month gets its own DeltaTypeBean, starting unchecked with type "F".
-		monthlyBean.setJan(new DeltaTypeBean(false, "F", EditUser.getDeltaTypeList(aRequest)));
-		monthlyBean.setFeb(new DeltaTypeBean(false, "F", EditUser.getDeltaTypeList(aRequest)));
-		monthlyBean.setMar(new DeltaTypeBean(false, "F", EditUser.getDeltaTypeList(aRequest)));
-		monthlyBean.setApr(new DeltaTypeBean(false, "F", EditUser.getDeltaTypeList(aRequest)));
-		monthlyBean.setMay(new DeltaTypeBean(false, "F", EditUser.getDeltaTypeList(aRequest)));
-		monthlyBean.setJun(new DeltaTypeBean(false, "F", EditUser.getDeltaTypeList(aRequest)));
-		monthlyBean.setJul(new DeltaTypeBean(false, "F", EditUser.getDeltaTypeList(aRequest)));
-		monthlyBean.setAug(new DeltaTypeBean(false, "F", EditUser.getDeltaTypeList(aRequest)));
-		monthlyBean.setSep(new DeltaTypeBean(false, "F", EditUser.getDeltaTypeList(aRequest)));
-		monthlyBean.setOct(new DeltaTypeBean(false, "F", EditUser.getDeltaTypeList(aRequest)));
-		monthlyBean.setNov(new DeltaTypeBean(false, "F", EditUser.getDeltaTypeList(aRequest)));
-		monthlyBean.setDec(new DeltaTypeBean(false, "F", EditUser.getDeltaTypeList(aRequest)));
+		monthlyBean.setJan(new EditInFileDeltaBean$DeltaTypeBean(false, "F", EditUser.getDeltaTypeList(aRequest)));
+		monthlyBean.setFeb(new EditInFileDeltaBean$DeltaTypeBean(false, "F", EditUser.getDeltaTypeList(aRequest)));
+		monthlyBean.setMar(new EditInFileDeltaBean$DeltaTypeBean(false, "F", EditUser.getDeltaTypeList(aRequest)));
+		monthlyBean.setApr(new EditInFileDeltaBean$DeltaTypeBean(false, "F", EditUser.getDeltaTypeList(aRequest)));
+		monthlyBean.setMay(new EditInFileDeltaBean$DeltaTypeBean(false, "F", EditUser.getDeltaTypeList(aRequest)));
+		monthlyBean.setJun(new EditInFileDeltaBean$DeltaTypeBean(false, "F", EditUser.getDeltaTypeList(aRequest)));
+		monthlyBean.setJul(new EditInFileDeltaBean$DeltaTypeBean(false, "F", EditUser.getDeltaTypeList(aRequest)));
+		monthlyBean.setAug(new EditInFileDeltaBean$DeltaTypeBean(false, "F", EditUser.getDeltaTypeList(aRequest)));
+		monthlyBean.setSep(new EditInFileDeltaBean$DeltaTypeBean(false, "F", EditUser.getDeltaTypeList(aRequest)));
+		monthlyBean.setOct(new EditInFileDeltaBean$DeltaTypeBean(false, "F", EditUser.getDeltaTypeList(aRequest)));
+		monthlyBean.setNov(new EditInFileDeltaBean$DeltaTypeBean(false, "F", EditUser.getDeltaTypeList(aRequest)));
+		monthlyBean.setDec(new EditInFileDeltaBean$DeltaTypeBean(false, "F", EditUser.getDeltaTypeList(aRequest)));
 		// Both the day and the occurrence fields get defaults, so either monthly mode starts
 		// filled in if the type is switched.
 		monthlyBean.setType("occurrence");
@@ -6748,15 +6748,15 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 		editAllowedIPsBean.setListAllowedIPs(listAllowedIPsBean);
 	}
 
-	protected void editEncryption(EditOthersBean$EncryptionBean EncryptionBean, EditGeneralBean editGeneralBean)
+	protected void editEncryption(EditOthersBean$EncryptionBean EditOthersBean$EncryptionBean, EditGeneralBean editGeneralBean)
 	{
-		if (EncryptionBean == null)
+		if (EditOthersBean$EncryptionBean == null)
 			return;
 
 		// Encryption counts as enabled only when both method and algorithm are non-empty. A null
 		// value is not equal to "" and so does not disable it.
 		EncryptionBean.setEnable(!"".equals(EncryptionBean.getMethod()) && !"".equals(EncryptionBean.getAlgorithm()));
-		EncryptionBean.setKeyMasked(isKeyMasked(editGeneralBean, EncryptionBean));
+		EditOthersBean$EncryptionBean.setKeyMasked(isKeyMasked(editGeneralBean, EditOthersBean$EncryptionBean));
 	}
 
 	private void editEncryptionSettings(EditOthersBean$EncryptionBean encryptionBean, boolean isSystemUser, EditGeneralBean editGeneralBean)
@@ -6765,10 +6765,10 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 			return;
 
 		if (isSystemUser) {
-			encryptionBean.setAccessMode(EncryptionBean.AccessMode.SYSTEM_USER_EDIT.getAccessMode());
+			encryptionBean.setAccessMode(EditOthersBean$EncryptionBean.AccessMode.SYSTEM_USER_EDIT.getAccessMode());
 		}
 		else {
-			encryptionBean.setAccessMode(EncryptionBean.AccessMode.BACKUP_USER_EDIT.getAccessMode());
+			encryptionBean.setAccessMode(EditOthersBean$EncryptionBean.AccessMode.BACKUP_USER_EDIT.getAccessMode());
 
 			// For server-run sets the stored key is turned into plain text so a backup user can
 			// see it. isKeyMasked then leaves it unmasked.
@@ -6791,7 +6791,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 	private static boolean isKeyMasked(EditGeneralBean editGeneralBean, EditOthersBean$EncryptionBean encryptionBean)
 	{
 		if (editGeneralBean.isPreempted()) {
-			return "PASSWORD".equals(encryptionBean.getType()) && EncryptionBean.AccessMode.SYSTEM_USER_EDIT.getAccessMode().equals(encryptionBean.getAccessMode());
+			return "PASSWORD".equals(encryptionBean.getType()) && EditOthersBean$EncryptionBean.AccessMode.SYSTEM_USER_EDIT.getAccessMode().equals(encryptionBean.getAccessMode());
 		}
         else if (encryptionBean.isBackupUserEdit() && (editGeneralBean.isServerRun()
         		|| editGeneralBean.isProxmoxVEType() && EncryptionSettings.KeyType.PLAIN_TEXT.getType().equals(encryptionBean.getKeyType())))

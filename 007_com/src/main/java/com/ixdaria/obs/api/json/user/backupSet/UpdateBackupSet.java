@@ -1652,7 +1652,7 @@ public class UpdateBackupSet extends JSONUserApi implements IConstant
 			{
 				boolean isPrintLog = false;
 
-				ShowAccess.checkSysUserQuota(ruser, admin, userList, isPrintLog, true, request, HostQuotaCheckType.SUB_ADMIN, license2.getHostQuotaLimit());
+				ShowAccess.checkSysUserQuota(ruser, admin, userList, isPrintLog, true, request, ShowAccess$HostQuotaCheckType.SUB_ADMIN, license2.getHostQuotaLimit());
 			}
 			catch (DbsException e)
 			{
@@ -1674,7 +1674,7 @@ public class UpdateBackupSet extends JSONUserApi implements IConstant
 		{
 			boolean isPrintLog = false;
 
-			ShowAccess.checkSysUserQuota(ruser, sa, userList, isPrintLog, true, request, HostQuotaCheckType.LICENSE_KEY, license2.getHostQuotaLimit());
+			ShowAccess.checkSysUserQuota(ruser, sa, userList, isPrintLog, true, request, ShowAccess$HostQuotaCheckType.LICENSE_KEY, license2.getHostQuotaLimit());
 		}
 		catch (DbsException e)
 		{

@@ -33,7 +33,7 @@ indexes = {
   "IDX_BackupJobSummary_FinalStatus"     + "->(final_status)"
 
 })
-public class BackupJobSummary extends BaseTable<BackupJobSummary, BackupJobSummary.Row>
+public class BackupJobSummary extends BaseTable<BackupJobSummary, BackupJobSummary$Row>
 {
   public static final long epochMillis = DateUtil.parseDate("1970-01-01", "yyyy-MM-dd").getTime();
 
@@ -55,7 +55,7 @@ public class BackupJobSummary extends BaseTable<BackupJobSummary, BackupJobSumma
   {
     // IDX_BackupJobSummary_EndTime is not among the declared @Indexes, so every construction drops
     // it. Only the login_name,end_time index is left to serve end-time lookups.
-    super(oConnection, BackupJobSummary.class, BackupJobSummary.Row.class);
+    super(oConnection, BackupJobSummary.class, BackupJobSummary$Row.class);
     
     // Drop the index on end time.
     dropIndex(oConnection, "IDX_BackupJobSummary_EndTime");
@@ -64,27 +64,27 @@ public class BackupJobSummary extends BaseTable<BackupJobSummary, BackupJobSumma
   /**
    * This key can identify the particular backup job summary entry.
    */
-  private final SearchOperation<BackupJobSummary, BackupJobSummary.Row> jobKey = new SearchOperation<BackupJobSummary, BackupJobSummary$Row>(
+  private final SearchOperation<BackupJobSummary, BackupJobSummary$Row> jobKey = new SearchOperation<BackupJobSummary, BackupJobSummary$Row>(
       this,
       "login_name, backup_set, backup_job");
 
   /**
    * This key can identify the particular destination in backup job summary entry.
    */
-  private final SearchOperation<BackupJobSummary, BackupJobSummary.Row> destinationKey = new SearchOperation<BackupJobSummary, BackupJobSummary$Row>(
+  private final SearchOperation<BackupJobSummary, BackupJobSummary$Row> destinationKey = new SearchOperation<BackupJobSummary, BackupJobSummary$Row>(
       this,
       "login_name, backup_set, destination_id");
 
   // Keyed on login_name alone, so one delete removes every backup set, job and destination row of
   // that user.
-  private final DeleteStatement<BackupJobSummary, BackupJobSummary.Row> loginNameKey = new DeleteStatement<BackupJobSummary, BackupJobSummary$Row>(
+  private final DeleteStatement<BackupJobSummary, BackupJobSummary$Row> loginNameKey = new DeleteStatement<BackupJobSummary, BackupJobSummary$Row>(
       this,
       getFields("login_name"));
 
   // Filters on login_name only and returns all columns ordered by backup_set. The -1 and 0 mean no
   // limit and no offset, matching the iLimit and iStartFrom positions used in
   // searchBackupJobsByTime.
-  private final SearchOperation<BackupJobSummary, BackupJobSummary.Row> backupSetQuery = new SearchOperation<BackupJobSummary, BackupJobSummary$Row>(
+  private final SearchOperation<BackupJobSummary, BackupJobSummary$Row> backupSetQuery = new SearchOperation<BackupJobSummary, BackupJobSummary$Row>(
       this,
       "login_name",
       null,
@@ -99,7 +99,7 @@ public class BackupJobSummary extends BaseTable<BackupJobSummary, BackupJobSumma
 
   // No filter and no column list: returns only the distinct start_date_time values from
   // startDateSelect, ordered by backup_job.
-  private final SearchOperation<BackupJobSummary, BackupJobSummary.Row> allJobsQuery = new SearchOperation<BackupJobSummary, BackupJobSummary$Row>(
+  private final SearchOperation<BackupJobSummary, BackupJobSummary$Row> allJobsQuery = new SearchOperation<BackupJobSummary, BackupJobSummary$Row>(
       this,
       null,
       null,
@@ -113,7 +113,7 @@ public class BackupJobSummary extends BaseTable<BackupJobSummary, BackupJobSumma
       null);
 
   // Same as allJobsQuery, restricted to one login_name.
-  private final SearchOperation<BackupJobSummary, BackupJobSummary.Row> loginNameJobQuery = new SearchOperation<BackupJobSummary, BackupJobSummary$Row>(
+  private final SearchOperation<BackupJobSummary, BackupJobSummary$Row> loginNameJobQuery = new SearchOperation<BackupJobSummary, BackupJobSummary$Row>(
       this,
       "login_name",
       null,
@@ -127,7 +127,7 @@ public class BackupJobSummary extends BaseTable<BackupJobSummary, BackupJobSumma
       null);
 
   // Unfinished jobs, ignoring records with BS_STOP_INCOMPLETE end status.
-  private final SearchOperation<BackupJobSummary, BackupJobSummary.Row> unfinishedJobsQuery = new SearchOperation<BackupJobSummary, BackupJobSummary$Row>(
+  private final SearchOperation<BackupJobSummary, BackupJobSummary$Row> unfinishedJobsQuery = new SearchOperation<BackupJobSummary, BackupJobSummary$Row>(
       this,
       null,
       null,
@@ -149,11 +149,11 @@ public class BackupJobSummary extends BaseTable<BackupJobSummary, BackupJobSumma
    * This query might return more than 1 record if destination id is null.
    * @returns The first matching result row.
    */
-  public BackupJobSummary.Row getBackupJob(Connection oConnection, String sLoginName, String sBackupSet, String sBackupJob, String sDestinationID)
+  public BackupJobSummary$Row getBackupJob(Connection oConnection, String sLoginName, String sBackupSet, String sBackupJob, String sDestinationID)
   {
     // Only the three job-key fields are set. The destination is added below only when one is
     // given.
-    BackupJobSummary.Row oKey = new BackupJobSummary.Row()
+    BackupJobSummary$Row oKey = new BackupJobSummary$Row()
         .setLoginName(sLoginName)
         .setBackupSet(sBackupSet)
         .setBackupJob(sBackupJob);
@@ -175,7 +175,7 @@ public class BackupJobSummary extends BaseTable<BackupJobSummary, BackupJobSumma
    * @param oRow Row containing all the values
    * @param aFields Fields to update, or null to insert or update the whole row
    */
-  public void updateBackupJob(Connection oConnection, BackupJobSummary.Row oRow, String[] aFields)
+  public void updateBackupJob(Connection oConnection, BackupJobSummary$Row oRow, String[] aFields)
   {
     // A null row is ignored silently rather than raising an error.
     if (oRow == null)
@@ -222,7 +222,7 @@ public class BackupJobSummary extends BaseTable<BackupJobSummary, BackupJobSumma
   /**
    * @return Rows matching the given job key, or all rows if any part of the key is missing.
    */
-  public RowIterator<BackupJobSummary, BackupJobSummary.Row> searchBackupJobs(Connection oConnection, String sLoginName, String sBackupSet, String sBackupJob)
+  public RowIterator<BackupJobSummary, BackupJobSummary$Row> searchBackupJobs(Connection oConnection, String sLoginName, String sBackupSet, String sBackupJob)
   {
     // Any null or empty part of the key returns every row in the table, never an empty result.
     if (sLoginName == null || "".equals(sLoginName) || sBackupSet == null || "".equals(sBackupSet) || sBackupJob == null || "".equals(sBackupJob))
@@ -230,7 +230,7 @@ public class BackupJobSummary extends BaseTable<BackupJobSummary, BackupJobSumma
       return searchAllBackupJobs(oConnection);
     }
 
-    BackupJobSummary.Row oSearchRow = new BackupJobSummary.Row()
+    BackupJobSummary$Row oSearchRow = new BackupJobSummary$Row()
                         .setLoginName(sLoginName) 
                         .setBackupSet(sBackupSet)
                         .setBackupJob(sBackupJob);
@@ -240,7 +240,7 @@ public class BackupJobSummary extends BaseTable<BackupJobSummary, BackupJobSumma
   /**
    * @return RowIterator containing the all the records in this database
    */
-  private RowIterator<BackupJobSummary, BackupJobSummary.Row> searchAllBackupJobs(Connection oConnection)
+  private RowIterator<BackupJobSummary, BackupJobSummary$Row> searchAllBackupJobs(Connection oConnection)
   {
     return searchAll(oConnection);
   }
@@ -249,7 +249,7 @@ public class BackupJobSummary extends BaseTable<BackupJobSummary, BackupJobSumma
   /**
    * @return RowIterator of the backup sets whom will include the specified login name.
    */
-  public RowIterator<BackupJobSummary, BackupJobSummary.Row> hasColumn(Connection oConnection, String sLoginName)
+  public RowIterator<BackupJobSummary, BackupJobSummary$Row> hasColumn(Connection oConnection, String sLoginName)
   {
     // Returns null, not an empty iterator, for a null login name, so callers must check. An empty
     // string is still searched as a literal value.
@@ -258,18 +258,18 @@ public class BackupJobSummary extends BaseTable<BackupJobSummary, BackupJobSumma
       return null;
     }
 
-    BackupJobSummary.Row oSearchRow = new BackupJobSummary.Row()
+    BackupJobSummary$Row oSearchRow = new BackupJobSummary$Row()
             .setLoginName(sLoginName);
 
     return search(oConnection, backupSetQuery, oSearchRow);
   }
 
-  public RowIterator<BackupJobSummary, BackupJobSummary.Row> searchJobsByLoginName(Connection oConnection, String sLoginName)
+  public RowIterator<BackupJobSummary, BackupJobSummary$Row> searchJobsByLoginName(Connection oConnection, String sLoginName)
   {
     if (sLoginName != null)
     {
       // An empty string is searched literally. Only null falls through to all users.
-      return search(oConnection, loginNameJobQuery, new BackupJobSummary.Row().setLoginName(sLoginName));
+      return search(oConnection, loginNameJobQuery, new BackupJobSummary$Row().setLoginName(sLoginName));
     }
     else
     {
@@ -277,7 +277,7 @@ public class BackupJobSummary extends BaseTable<BackupJobSummary, BackupJobSumma
     }
   }
 
-  public boolean insertBackupJob(Connection oConnection, BackupJobSummary.Row oRow)
+  public boolean insertBackupJob(Connection oConnection, BackupJobSummary$Row oRow)
   {
     // True only when insert reports at least one affected row.
     return insert(oConnection, oRow) > 0;
@@ -287,14 +287,14 @@ public class BackupJobSummary extends BaseTable<BackupJobSummary, BackupJobSumma
    * Search only that matches specified time range in the summary table. 
    * @return Cursor over the matching rows.
    */
-  public SummaryCursor<BackupJobSummary, BackupJobSummary.Row> searchBackupJobsByTime(Connection oConnection, boolean bStartTime, long lStartTime, long lEndTime, 
+  public SummaryCursor<BackupJobSummary, BackupJobSummary$Row> searchBackupJobsByTime(Connection oConnection, boolean bStartTime, long lStartTime, long lEndTime, 
       String sOwner, String sLoginName, Boolean isCdp, Boolean isServerRun, String sGroup, String sBackupJobStatus, int iStartFrom, int iLimit)
   {
     String sSortColumn = "";
 
-    BackupJobSummary.Row oStartTime = new BackupJobSummary.Row();
-    BackupJobSummary.Row oEndTime = new BackupJobSummary.Row();
-    BackupJobSummary.Row oStartKey;
+    BackupJobSummary$Row oStartTime = new BackupJobSummary$Row();
+    BackupJobSummary$Row oEndTime = new BackupJobSummary$Row();
+    BackupJobSummary$Row oStartKey;
     // The same column is used for both the range bounds and the sort order.
     if(bStartTime) // For those backup jobs which started from the specific time, no matter it is finished or not.
     {
@@ -371,7 +371,7 @@ public class BackupJobSummary extends BaseTable<BackupJobSummary, BackupJobSumma
     // bound in the order of the value rows given to search. For example, with bStartTime, an
     // lEndTime other than -1 and a login name, the columns are "start_time, start_time,
     // login_name" with operators ">=, <, =". iStartFrom and iLimit page through the sorted rows.
-    SearchOperation<BackupJobSummary, BackupJobSummary.Row> oDateTimeSelect = new SearchOperation<BackupJobSummary, BackupJobSummary.Row>(
+    SearchOperation<BackupJobSummary, BackupJobSummary$Row> oDateTimeSelect = new SearchOperation<BackupJobSummary, BackupJobSummary$Row>(
                                        this,
                                        sSortColumn + ((lEndTime != -1) ? ", "  + sSortColumn : "") +
                                        ((sLoginName == null || "".equals(sLoginName)) ? "" : ", login_name") +
@@ -391,7 +391,7 @@ public class BackupJobSummary extends BaseTable<BackupJobSummary, BackupJobSumma
                                        null,
                                        sWhereCustomCond);
     
-    RowIterator<BackupJobSummary, BackupJobSummary.Row> oRowIterator;
+    RowIterator<BackupJobSummary, BackupJobSummary$Row> oRowIterator;
     
       // With no equality filters only the two range rows are bound. Otherwise a third row carries
       // the login name, cdp and server_run values.
@@ -401,7 +401,7 @@ public class BackupJobSummary extends BaseTable<BackupJobSummary, BackupJobSumma
       }
       else
       {
-        BackupJobSummary.Row oReturnRow = new BackupJobSummary.Row();
+        BackupJobSummary$Row oReturnRow = new BackupJobSummary$Row();
         if(sLoginName != null ) {
           oReturnRow.setLoginName(sLoginName);
         }
@@ -416,7 +416,7 @@ public class BackupJobSummary extends BaseTable<BackupJobSummary, BackupJobSumma
     
     // The operation is not closed here. It is handed to the cursor together with the iterator that
     // still reads from it.
-    return new SummaryCursor<BackupJobSummary, BackupJobSummary.Row>(oDateTimeSelect, oRowIterator);
+    return new SummaryCursor<BackupJobSummary, BackupJobSummary$Row>(oDateTimeSelect, oRowIterator);
   }
   
   /**
@@ -429,9 +429,9 @@ public class BackupJobSummary extends BaseTable<BackupJobSummary, BackupJobSumma
     // that paging returns. Changes must be made to both methods.
     String sSortColumn = "";
 
-    BackupJobSummary.Row oStartTime = new BackupJobSummary.Row();
-    BackupJobSummary.Row oEndTime = new BackupJobSummary.Row();
-    BackupJobSummary.Row oStartKey;
+    BackupJobSummary$Row oStartTime = new BackupJobSummary$Row();
+    BackupJobSummary$Row oEndTime = new BackupJobSummary$Row();
+    BackupJobSummary$Row oStartKey;
     if(bStartTime) // For those backup jobs which started from the specific time, no matter it is finished or not.
     {
       oStartKey = oStartTime.setStartTime(lStartTime);
@@ -497,7 +497,7 @@ public class BackupJobSummary extends BaseTable<BackupJobSummary, BackupJobSumma
     }
     
     // Same pairing of columns and operators as the search above, bound in the same row order.
-    CountStatement<BackupJobSummary, BackupJobSummary.Row> oDateTimeCount = new CountStatement<BackupJobSummary, BackupJobSummary.Row>(
+    CountStatement<BackupJobSummary, BackupJobSummary$Row> oDateTimeCount = new CountStatement<BackupJobSummary, BackupJobSummary$Row>(
                                        this,
                                        sSortColumn + ((lEndTime != -1) ? ", "  + sSortColumn : "") +
                                        ((sLoginName == null || "".equals(sLoginName)) ? "" : ", login_name") +
@@ -520,7 +520,7 @@ public class BackupJobSummary extends BaseTable<BackupJobSummary, BackupJobSumma
         }
         else
         {
-          BackupJobSummary.Row oReturnRow = new BackupJobSummary.Row();;
+          BackupJobSummary$Row oReturnRow = new BackupJobSummary$Row();;
           
           if(sLoginName != null ) {
             oReturnRow.setLoginName(sLoginName);
@@ -553,7 +553,7 @@ public class BackupJobSummary extends BaseTable<BackupJobSummary, BackupJobSumma
   public int deleteByLoginName(Connection oConnection, String sLoginName)
   {
     // Only login_name is set, which is the single field that loginNameKey matches on.
-    BackupJobSummary.Row oTime = new BackupJobSummary.Row().setLoginName(sLoginName);
+    BackupJobSummary$Row oTime = new BackupJobSummary$Row().setLoginName(sLoginName);
     return delete(oConnection, loginNameKey, oTime);
   }
   
@@ -566,16 +566,16 @@ public class BackupJobSummary extends BaseTable<BackupJobSummary, BackupJobSumma
    */
   public long countMissedBackups(Connection oConnection, long lStartTime, long lEndTime) throws SQLException
   {
-    BackupJobSummary.Row oStartTime = new BackupJobSummary.Row().setStartTime(lStartTime);
-    BackupJobSummary.Row oEndTime = new BackupJobSummary.Row().setStartTime(lEndTime);
-    List<BackupJobSummary.Row> aMissedBackups = new ArrayList<>();
-    BackupJobSummary.Row oEndStatus = new BackupJobSummary.Row().setEndStatus("BS_STOP_MISSED_BACKUP");
+    BackupJobSummary$Row oStartTime = new BackupJobSummary$Row().setStartTime(lStartTime);
+    BackupJobSummary$Row oEndTime = new BackupJobSummary$Row().setStartTime(lEndTime);
+    List<BackupJobSummary$Row> aMissedBackups = new ArrayList<>();
+    BackupJobSummary$Row oEndStatus = new BackupJobSummary$Row().setEndStatus("BS_STOP_MISSED_BACKUP");
     
     aMissedBackups.add(oEndStatus);
     
     // Three conditions: start_time >= lStartTime, start_time < lEndTime, and end_status <> the
     // value held in aMissedBackups. The third value is bound from the list, not from a key row.
-    CountStatement<BackupJobSummary, BackupJobSummary.Row> oMissedBackupCount = new CountStatement<BackupJobSummary, BackupJobSummary.Row>(
+    CountStatement<BackupJobSummary, BackupJobSummary$Row> oMissedBackupCount = new CountStatement<BackupJobSummary, BackupJobSummary$Row>(
         this,
         "start_time, start_time, end_status",
         ">=, <, <>");

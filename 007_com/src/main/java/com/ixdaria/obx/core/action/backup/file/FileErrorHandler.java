@@ -2,7 +2,7 @@ package com.ixdaria.obx.core.action.backup.file;
 
 import com.ixdaria.afc.util.UtilEventAdapter;
 import com.ixdaria.ani.event.EventModel.ModelObject;
-import com.ixdaria.ani.util.BackupFilterable.SystemFile;
+import com.ixdaria.ani.util.BackupFilterable$SystemFile;
 import com.ixdaria.obx.core.ObxMessages;
 
 /**
@@ -34,7 +34,7 @@ public class FileErrorHandler extends UtilEventAdapter {
    public void onFileError(String path, String reason) {
       // A permission error becomes a warning only for paths the set selects fully or partially.
       // Other paths are ignored.
-      if (this.owner.backupSet.isSelected(new SystemFile(path)) || this.owner.backupSet.isPartial(path)) {
+      if (this.owner.backupSet.isSelected(new BackupFilterable$SystemFile(path)) || this.owner.backupSet.isPartial(path)) {
          this.owner.backupReporter.addWarning(ObxMessages.bundle.getMessage("BS_FILE_PERMISSION_ERROR", this.owner.defaultHelper.getLocale(), new Object[]{path, reason}));
       }
 

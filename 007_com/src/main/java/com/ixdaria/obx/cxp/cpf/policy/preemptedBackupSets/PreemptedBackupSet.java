@@ -303,7 +303,7 @@ public class PreemptedBackupSet extends BackupSet implements IMatch, IConstant
 	}
 	
 	@Override
-	public boolean isMatch(Criteria criteria)
+	public boolean isMatch(Policy$Criteria criteria)
 	{
 		// Only Policy$Criteria can match; any other criteria type gives false.
 		if (!(criteria instanceof Policy$Criteria))

@@ -130,10 +130,10 @@ public class ShowBackupStatus extends EditTabs<ShowBackupStatus> implements ICon
             return;
         }
         
-        ProgressInfo lInfo = ServerContext.getProgressInfoList().getProgressInfo(ProgressInfo.Type.BACKUP, lUser.getName(), lKey.backupSetId, lKey.destinationId, lKey.jobId);
+        ProgressInfoList$ProgressInfo lInfo = ServerContext.getProgressInfoList().getProgressInfo(ProgressInfoList$ProgressInfo.Type.BACKUP, lUser.getName(), lKey.backupSetId, lKey.destinationId, lKey.jobId);
         if (lInfo == null)
         {
-            lInfo = new ProgressInfo(ProgressInfo.Type.BACKUP, lUser.getName(), lKey.backupSetId, lKey.destinationId, lKey.jobId);
+            lInfo = new ProgressInfoList$ProgressInfo(ProgressInfoList$ProgressInfo.Type.BACKUP, lUser.getName(), lKey.backupSetId, lKey.destinationId, lKey.jobId);
         }
         
         FullUserStatusBean lFullBean = getFullUserStatusBean(pReq, pBkpStatusId, pAdmin, lKey, lInfo);
@@ -166,7 +166,7 @@ public class ShowBackupStatus extends EditTabs<ShowBackupStatus> implements ICon
         return null;
     }
     
-    private FullUserStatusBean getFullUserStatusBean(HttpServletRequest pReq, int pBkpStatusId, boolean pAdmin, ReportKey pKey, ProgressInfo pInfo)
+    private FullUserStatusBean getFullUserStatusBean(HttpServletRequest pReq, int pBkpStatusId, boolean pAdmin, ReportKey pKey, ProgressInfoList$ProgressInfo pInfo)
     {
         if (pKey == null || pInfo == null)
         {

@@ -94,7 +94,7 @@ public class EditCdpBean extends EditNamedTabsBean implements Copyable<EditCdpBe
 				true,
 				false,
 				"edit",
-				new AppliedModuleBean(Page.CDP.getName()),
+				new AppliedModuleBean(AppliedModuleBean$Page.CDP.getName()),
 				new EditCdpBean.BackupTypeBean());
 	}
 

@@ -120,8 +120,8 @@ public class ProxmoxSourceExplorer implements IConstant, com.ixdaria.cbs.IConsta
 
         if (isSelectTree && paths != null)
         {
-            boolean sSet = backupSet.isSelected(new BasicFile(showFileExplorerBean.getLastSelectedFile().getPath()), false);
-            boolean eSet = backupSet.isSelected(new BasicFile(showFileExplorerBean.getSelectedFile().getPath()), false);
+            boolean sSet = backupSet.isSelected(new Filterable$BasicFile(showFileExplorerBean.getLastSelectedFile().getPath()), false);
+            boolean eSet = backupSet.isSelected(new Filterable$BasicFile(showFileExplorerBean.getSelectedFile().getPath()), false);
             // The whole shift range is driven to this one target state.
             boolean addSelection = canToggleSelection(sSet, eSet);
 
@@ -134,7 +134,7 @@ public class ProxmoxSourceExplorer implements IConstant, com.ixdaria.cbs.IConsta
                     continue;
                 }
 
-                BasicFile file = new BasicFile(path);
+                Filterable$BasicFile file = new Filterable$BasicFile(path);
                 // On a plain click every resolved path is passed on. In a shift range, paths
                 // already in the target state are left alone.
                 if (!isShiftSelected || addSelection != backupSet.isSelected(file, false))
@@ -537,7 +537,7 @@ public class ProxmoxSourceExplorer implements IConstant, com.ixdaria.cbs.IConsta
                 node.isExpandable(),
                 name, name,
                 true, true, true,
-                backupSet.isSelected(new BasicDirectory(node.getPath()), false), true,
+                backupSet.isSelected(new Filterable$BasicDirectory(node.getPath()), false), true,
                 backupSet.isPartial(node.getPath()),
                 new ShowFileExplorerBean.FileBean(node.getPath(), node.getPath()),
                 true, toDataUrl(new CachedIcon(PveNodeIcons.getIcon(PveConstant.NodeType.ROOT)).renderImage()), null,
@@ -564,7 +564,7 @@ public class ProxmoxSourceExplorer implements IConstant, com.ixdaria.cbs.IConsta
         String pathStr = treeBean.getFileInfo().getPath();
         // Focus, check and partial state are refreshed on every request from the backup set.
         treeBean.setOnFocus(pathStr.equals(currentPath));
-        treeBean.setChecked(backupSet.isSelected(new BasicDirectory(pathStr), false));
+        treeBean.setChecked(backupSet.isSelected(new Filterable$BasicDirectory(pathStr), false));
         treeBean.setPartial(backupSet.isPartial(pathStr));
 
         return treeBean;
@@ -675,7 +675,7 @@ public class ProxmoxSourceExplorer implements IConstant, com.ixdaria.cbs.IConsta
             // These states are refreshed on every pass, so a selection change shows up on nodes
             // that already exist.
             treeBean.setExpandable(node.isExpandable());
-            treeBean.setChecked(backupSet.isSelected(new BasicDirectory(node.getPath()), false));
+            treeBean.setChecked(backupSet.isSelected(new Filterable$BasicDirectory(node.getPath()), false));
             treeBean.setPartial(backupSet.isPartial(node.getPath()));
 
             if (node.isExpandable())
@@ -758,7 +758,7 @@ public class ProxmoxSourceExplorer implements IConstant, com.ixdaria.cbs.IConsta
             toolTip,
             StringEscapeUtils.escapeHtml4(item.getFolderType()),
             true, true, false,
-            backupSet.isSelected(new Basic(item.getNode().getPath(), true), false),
+            backupSet.isSelected(new Filterable$Basic(item.getNode().getPath(), true), false),
             true, backupSet.isPartial(item.getNode().getPath()),
             new ShowFileExplorerBean.FileBean(StringEscapeUtils.escapeHtml4(escapeJsString(item.getNode().getPath())), item.getNode().getPath()),
             false, getFileIconUrl(item.getNode()),

@@ -40,7 +40,7 @@ public class MS365RestoreDestinationBean extends MS365GwsRestoreDestinationBean
 
 	public MS365RestoreDestinationBean(String sRestoreLocation, boolean bOverwrite, boolean bSkipExisting, String sTemp, String sRestoreRoot, ShowFileExplorerBean.TreeBean treeBean, boolean bKeepFolderStructure, String sTo,
 		boolean bCreateMissingFolders, List<SelectOption> vSourceOptions, boolean bVerifyAfterRestore, boolean bAutoCreateBucket, String sBucketName, EditDestinationBean destinationBean, ArrayList<SelectOption> vLocationOptions,
-		String sSelectedLocation, ArrayList<SelectOption> typeOptions, ArrayList<SelectOption> exchangeUser, boolean bRestoreAcl, boolean bRestoreLicense, String restoreFormat, MS365SpecifiedItemsBean specifiedItems, boolean bRestoreShared,
+		String sSelectedLocation, ArrayList<SelectOption> typeOptions, ArrayList<SelectOption> exchangeUser, boolean bRestoreAcl, boolean bRestoreLicense, String restoreFormat, MS365SourceExplorer$MS365SpecifiedItemsBean specifiedItems, boolean bRestoreShared,
 		String sAppClientID, String sAppClientSecret, ArrayList<String> exclusions, String sRemark)
 	{
 		super(sRestoreLocation, bOverwrite, bSkipExisting, sTemp, sRestoreRoot, treeBean, bKeepFolderStructure, sTo, bCreateMissingFolders, vSourceOptions, bVerifyAfterRestore, bAutoCreateBucket, sBucketName, destinationBean,
