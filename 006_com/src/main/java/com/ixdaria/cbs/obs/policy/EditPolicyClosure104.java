@@ -5,6 +5,7 @@ import com.ixdaria.atl.jsp.ListTableBean;
 import com.ixdaria.atl.jsp.ListTableRow;
 import com.ixdaria.atl.jsp.StrutsAction;
 import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean;
+import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean$SourceBean;
 import com.ixdaria.cbs.obs.policy.values.pre.EditPreemptedValuesBean;
 
 import java.util.ArrayList;
@@ -46,7 +47,7 @@ final class EditPolicyClosure104 implements ITrigger<EditPolicy>
 			return null;
 		}
 		
-		EditDefaultValuesBean.SourceBean sourceBean = preemptedValuesBean.getSource();
+		EditDefaultValuesBean$SourceBean sourceBean = preemptedValuesBean.getSource();
 		if (sourceBean == null)
 		{
 			return null;

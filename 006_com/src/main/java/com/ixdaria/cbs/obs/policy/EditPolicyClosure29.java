@@ -5,6 +5,7 @@ import com.ixdaria.atl.jsp.ListTableBean;
 import com.ixdaria.atl.jsp.ListTableRow;
 import com.ixdaria.atl.jsp.StrutsAction;
 import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean;
+import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean$GeneralBean;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -41,7 +42,7 @@ final class EditPolicyClosure29 implements ITrigger<EditPolicy>
 			return null;
 		
 		// Get the general values settings
-		EditDefaultValuesBean.GeneralBean general = defaultValues.getGeneral();
+		EditDefaultValuesBean$GeneralBean general = defaultValues.getGeneral();
 		if(general == null)
 			return null;
 		

@@ -5,6 +5,7 @@ import com.ixdaria.atl.jsp.ListTableBean;
 import com.ixdaria.atl.jsp.ListTableRow;
 import com.ixdaria.atl.jsp.StrutsAction;
 import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean;
+import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean$GeneralBean;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -54,7 +55,7 @@ final class EditPolicyClosure56 implements ITrigger<EditPolicy>
 				return null;
 			}
 
-			EditDefaultValuesBean.GeneralBean generalBean = editDefaultBean.getGeneral();
+			EditDefaultValuesBean$GeneralBean generalBean = editDefaultBean.getGeneral();
 
 			if (generalBean == null)
 			{

@@ -5,6 +5,7 @@ import com.ixdaria.atl.jsp.ListTableBean;
 import com.ixdaria.atl.jsp.ListTableRow;
 import com.ixdaria.atl.jsp.StrutsAction;
 import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean;
+import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean$SourceBean;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -54,7 +55,7 @@ final class EditPolicyClosure60 implements ITrigger<EditPolicy>
 
 			// Win entries live in the source bean. A null source bean ends the action without any
 			// change.
-			EditDefaultValuesBean.SourceBean sourceBean = editDefaultBean.getSource();
+			EditDefaultValuesBean$SourceBean sourceBean = editDefaultBean.getSource();
 			
 			if (sourceBean == null)
 			{

@@ -5,6 +5,7 @@ import com.ixdaria.atl.jsp.ListTableBean;
 import com.ixdaria.atl.jsp.ListTableRow;
 import com.ixdaria.atl.jsp.StrutsAction;
 import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean;
+import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean$SourceBean;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -39,7 +40,7 @@ final class EditPolicyClosure62
     if (null == defaultValues) {
       return null;
     }
-    EditDefaultValuesBean.SourceBean source = defaultValues.getSource();
+    EditDefaultValuesBean$SourceBean source = defaultValues.getSource();
     if (null == source) {
       return null;
     }

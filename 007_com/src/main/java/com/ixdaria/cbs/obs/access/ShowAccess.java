@@ -28,6 +28,7 @@ import com.ixdaria.cbs.obs.policy.preemptedBSets.EditPreemptedBSetsBean;
 import com.ixdaria.cbs.obs.policy.userSettings.EditCustomDestinationBean;
 import com.ixdaria.cbs.obs.policy.userSettings.EditUserSettingsBean;
 import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean;
+import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean$SourceBean;
 import com.ixdaria.cbs.obs.policy.values.pre.EditPreemptedValuesBean;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.ers.UserEventLog;
@@ -2361,7 +2362,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 	 * The three source lists are updated one after another; each step returns early on its own
 	 * when its sub-bean is null, so a missing filter part does not stop the advanced part.
 	 */
-	private static void updateSource(DefaultValues values, HttpServletRequest request, EditDefaultValuesBean.SourceBean bean)
+	private static void updateSource(DefaultValues values, HttpServletRequest request, EditDefaultValuesBean$SourceBean bean)
 	{
 		if(values == null || request == null || bean == null)
 			return;
@@ -2371,7 +2372,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		updateAdvanced(values, request, bean);
 	}
 
-	private static void updateWin(DefaultValues values, HttpServletRequest request, EditDefaultValuesBean.SourceBean bean)
+	private static void updateWin(DefaultValues values, HttpServletRequest request, EditDefaultValuesBean$SourceBean bean)
 	{
 		if(values == null || request == null || bean == null || bean.getWin() == null)
 			return;
@@ -2385,7 +2386,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		updateEditSourceBeanList(bean.getEditWinBeanList(), getEditWinBeanList(request, list), request, list);
 	}
 
-	private static void updateFilter(DefaultValues values, HttpServletRequest request, EditDefaultValuesBean.SourceBean bean)
+	private static void updateFilter(DefaultValues values, HttpServletRequest request, EditDefaultValuesBean$SourceBean bean)
 	{
 		if(values == null || request == null || bean == null || bean.getFilter() == null)
 			return;
@@ -2395,7 +2396,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		updateEditSourceBeanList(bean.getEditFilterBeanList(), getEditFilterBeanList(request, list), request, list);
 	}
 
-	private static void updateAdvanced(DefaultValues values, HttpServletRequest request, EditDefaultValuesBean.SourceBean bean)
+	private static void updateAdvanced(DefaultValues values, HttpServletRequest request, EditDefaultValuesBean$SourceBean bean)
 	{
 		if(values == null || request == null || bean == null || bean.getAdvanced() == null)
 			return;
@@ -4466,7 +4467,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		updateOthers(pPreValues, pRequest, pEditValueBean.getOthers());
 	}
 
-	private static void updateSource(PreemptedValues pPreValues, HttpServletRequest pRequest, EditDefaultValuesBean.SourceBean pEditSourceBean)
+	private static void updateSource(PreemptedValues pPreValues, HttpServletRequest pRequest, EditDefaultValuesBean$SourceBean pEditSourceBean)
 	{
 		if (pPreValues == null || pRequest == null || pEditSourceBean == null)
 		{
@@ -13753,10 +13754,10 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		{
 			// Create the general bean on first use so the other edit methods of this class add to
 			// one shared instance instead of replacing it.
-			EditDefaultValuesBean.GeneralBean lGeneralBean = aBean.getGeneral();
+			EditDefaultValuesBean$GeneralBean lGeneralBean = aBean.getGeneral();
 			if (lGeneralBean == null)
 			{
-				lGeneralBean = new EditDefaultValuesBean.GeneralBean();
+				lGeneralBean = new EditDefaultValuesBean$GeneralBean();
 				aBean.setGeneral(lGeneralBean);
 			}
 
@@ -13846,10 +13847,10 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		{
 			// Create the general bean on first use so sections filled by the other edit methods
 			// are kept.
-			EditDefaultValuesBean.GeneralBean lGeneralBean = aBean.getGeneral();
+			EditDefaultValuesBean$GeneralBean lGeneralBean = aBean.getGeneral();
 			if (lGeneralBean == null)
 			{
-				lGeneralBean = new EditDefaultValuesBean.GeneralBean();
+				lGeneralBean = new EditDefaultValuesBean$GeneralBean();
 				aBean.setGeneral(lGeneralBean);
 			}
 
@@ -13934,10 +13935,10 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		if (lVMwareSettingsList!=null)
 		{
 			// Create the general bean on first use so the other sections stay on one instance.
-			EditDefaultValuesBean.GeneralBean lGeneralBean = aBean.getGeneral();
+			EditDefaultValuesBean$GeneralBean lGeneralBean = aBean.getGeneral();
 			if (lGeneralBean == null)
 			{
-				lGeneralBean = new EditDefaultValuesBean.GeneralBean();
+				lGeneralBean = new EditDefaultValuesBean$GeneralBean();
 				aBean.setGeneral(lGeneralBean);
 			}
 
@@ -14223,10 +14224,10 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		if (lShadowProtectSettingsList!=null)
 		{
 			// Create the general bean on first use so the other sections are kept.
-			EditDefaultValuesBean.GeneralBean lGeneralBean = aBean.getGeneral();
+			EditDefaultValuesBean$GeneralBean lGeneralBean = aBean.getGeneral();
 			if (lGeneralBean == null)
 			{
-				lGeneralBean = new EditDefaultValuesBean.GeneralBean();
+				lGeneralBean = new EditDefaultValuesBean$GeneralBean();
 				aBean.setGeneral(lGeneralBean);
 			}
 
@@ -14315,10 +14316,10 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		if (lWinUserAuthSettingsList!=null)
 		{
 			// Create the general bean on first use so the other sections are kept.
-			EditDefaultValuesBean.GeneralBean lGeneralBean = aBean.getGeneral();
+			EditDefaultValuesBean$GeneralBean lGeneralBean = aBean.getGeneral();
 			if (lGeneralBean == null)
 			{
-				lGeneralBean = new EditDefaultValuesBean.GeneralBean();
+				lGeneralBean = new EditDefaultValuesBean$GeneralBean();
 				aBean.setGeneral(lGeneralBean);
 			}
 
@@ -14405,10 +14406,10 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 	{
 		if (defaultValues != null && defaultValues.getFileSettingsList() != null)
 		{
-			com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean.SourceBean sourceBean = editDefaultValuesBean.getSource();
+			com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean$SourceBean sourceBean = editDefaultValuesBean.getSource();
 			if (sourceBean == null)
 			{
-				sourceBean = new com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean.SourceBean();
+				sourceBean = new com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean$SourceBean();
 				editDefaultValuesBean.setSource(sourceBean);
 			}
 			
@@ -14477,10 +14478,10 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 	{
 		if (defaultValues != null && defaultValues.getFilterSettingsList() != null)
 		{
-			com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean.SourceBean sourceBean = editDefaultValuesBean.getSource();
+			com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean$SourceBean sourceBean = editDefaultValuesBean.getSource();
 			if (sourceBean == null)
 			{
-				sourceBean = new com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean.SourceBean();
+				sourceBean = new com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean$SourceBean();
 				editDefaultValuesBean.setSource(sourceBean);
 			}
 			
@@ -14549,10 +14550,10 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 	{
 		if (defaultValues != null && defaultValues.getAdvancedSettingsList() != null)
 		{
-			com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean.SourceBean sourceBean = editDefaultValuesBean.getSource();
+			com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean$SourceBean sourceBean = editDefaultValuesBean.getSource();
 			if (sourceBean == null)
 			{
-				sourceBean = new com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean.SourceBean();
+				sourceBean = new com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean$SourceBean();
 				editDefaultValuesBean.setSource(sourceBean);
 			}
 			

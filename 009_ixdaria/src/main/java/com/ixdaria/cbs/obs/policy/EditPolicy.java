@@ -38,8 +38,8 @@ import com.ixdaria.cbs.obs.access.user.profile.ListQuotaBean;
 import com.ixdaria.cbs.obs.policy.userSettings.EditUserSettingsBean$QuotaBean;
 import com.ixdaria.cbs.obs.policy.userSettings.EditUserSettingsBean$QuotaBean$DestinationQuota;
 import com.ixdaria.cbs.obs.policy.userSettings.EditUserSettingsBean$QuotaBean$DestinationShareQuota;
-import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean.GeneralBean;
-import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean.SourceBean;
+import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean$GeneralBean;
+import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean$SourceBean;
 import com.ixdaria.obs.core.dbs.admin.SystemLog.Type;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings.ValueType;
 import java.util.Collection;
@@ -721,7 +721,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 			return null;
 		}
 
-		EditDefaultValuesBean.GeneralBean generalBean = editDefaultValuesBean.getGeneral();
+		EditDefaultValuesBean$GeneralBean generalBean = editDefaultValuesBean.getGeneral();
 		if (generalBean == null) {
 			return null;
 		}
@@ -767,7 +767,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 			return null;
 		}
 
-		EditDefaultValuesBean.GeneralBean generalBean = editDefaultValuesBean.getGeneral();
+		EditDefaultValuesBean$GeneralBean generalBean = editDefaultValuesBean.getGeneral();
 		if (generalBean == null) {
 			return null;
 		}
@@ -813,7 +813,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 			return null;
 		}
 
-		EditDefaultValuesBean.GeneralBean generalBean = editDefaultValuesBean.getGeneral();
+		EditDefaultValuesBean$GeneralBean generalBean = editDefaultValuesBean.getGeneral();
 		if (generalBean == null) {
 			return null;
 		}
@@ -1100,7 +1100,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 		if (editDefaultValuesBean == null)
 			return null;
 
-		GeneralBean generalBean = editDefaultValuesBean.getGeneral();
+		EditDefaultValuesBean$GeneralBean generalBean = editDefaultValuesBean.getGeneral();
 		if (generalBean == null)
 			return null;
 
@@ -1148,7 +1148,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 		if (editDefaultValuesBean == null)
 			return null;
 
-		GeneralBean generalBean = editDefaultValuesBean.getGeneral();
+		EditDefaultValuesBean$GeneralBean generalBean = editDefaultValuesBean.getGeneral();
 		if (generalBean == null)
 			return null;
 
@@ -1191,7 +1191,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 		if (editDefaultValuesBean == null)
 			return null;
 
-		GeneralBean generalBean = editDefaultValuesBean.getGeneral();
+		EditDefaultValuesBean$GeneralBean generalBean = editDefaultValuesBean.getGeneral();
 		if (generalBean == null)
 			return null;
 
@@ -1234,7 +1234,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 		if (editDefaultValuesBean == null)
 			return null;
 
-		GeneralBean generalBean = editDefaultValuesBean.getGeneral();
+		EditDefaultValuesBean$GeneralBean generalBean = editDefaultValuesBean.getGeneral();
 		if (generalBean == null)
 			return null;
 
@@ -1277,7 +1277,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 		if (editDefaultValuesBean == null)
 			return null;
 
-		GeneralBean generalBean = editDefaultValuesBean.getGeneral();
+		EditDefaultValuesBean$GeneralBean generalBean = editDefaultValuesBean.getGeneral();
 		if (generalBean == null)
 			return null;
 
@@ -1320,7 +1320,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 		if (editDefaultValuesBean == null)
 			return null;
 
-		GeneralBean generalBean = editDefaultValuesBean.getGeneral();
+		EditDefaultValuesBean$GeneralBean generalBean = editDefaultValuesBean.getGeneral();
 		if (generalBean == null)
 			return null;
 
@@ -1363,7 +1363,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 		if (editDefaultValuesBean == null)
 			return null;
 
-		GeneralBean generalBean = editDefaultValuesBean.getGeneral();
+		EditDefaultValuesBean$GeneralBean generalBean = editDefaultValuesBean.getGeneral();
 		if (generalBean == null)
 			return null;
 
@@ -1406,7 +1406,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 		if (editDefaultValuesBean == null)
 			return null;
 
-		GeneralBean generalBean = editDefaultValuesBean.getGeneral();
+		EditDefaultValuesBean$GeneralBean generalBean = editDefaultValuesBean.getGeneral();
 		if (generalBean == null)
 			return null;
 
@@ -1449,7 +1449,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 		if (editDefaultValuesBean == null)
 			return null;
 
-		GeneralBean generalBean = editDefaultValuesBean.getGeneral();
+		EditDefaultValuesBean$GeneralBean generalBean = editDefaultValuesBean.getGeneral();
 		if (generalBean == null)
 			return null;
 
@@ -1492,7 +1492,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 		if (editDefaultValuesBean == null)
 			return null;
 
-		GeneralBean generalBean = editDefaultValuesBean.getGeneral();
+		EditDefaultValuesBean$GeneralBean generalBean = editDefaultValuesBean.getGeneral();
 		if (generalBean == null)
 			return null;
 
@@ -1536,7 +1536,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 		if (editDefaultValuesBean == null)
 			return null;
 
-		SourceBean sourceBean = editDefaultValuesBean.getSource();
+		EditDefaultValuesBean$SourceBean sourceBean = editDefaultValuesBean.getSource();
 		if (sourceBean == null)
 			return null;
 
@@ -1579,7 +1579,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 		if (editDefaultValuesBean == null)
 			return null;
 
-		SourceBean sourceBean = editDefaultValuesBean.getSource();
+		EditDefaultValuesBean$SourceBean sourceBean = editDefaultValuesBean.getSource();
 		if (sourceBean == null)
 			return null;
 
@@ -1623,7 +1623,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 		if (editDefaultValuesBean == null)
 			return null;
 
-		SourceBean sourceBean = editDefaultValuesBean.getSource();
+		EditDefaultValuesBean$SourceBean sourceBean = editDefaultValuesBean.getSource();
 		if (sourceBean == null)
 			return null;
 
@@ -2749,7 +2749,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
         if (editPolicyBean == null) return null;
         EditPreemptedValuesBean editPreemptedValuesBean = editPolicyBean.getPreemptedValues();
         if (editPreemptedValuesBean == null) return null;
-        EditDefaultValuesBean.SourceBean sourceBean = editPreemptedValuesBean.getSource();
+        EditDefaultValuesBean$SourceBean sourceBean = editPreemptedValuesBean.getSource();
         if (sourceBean == null) return null;
 
         List<ListTableRow> rowList = listTableBean.getRows();
@@ -2787,7 +2787,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
         if (editPolicyBean == null) return null;
         EditPreemptedValuesBean editPreemptedValuesBean = editPolicyBean.getPreemptedValues();
         if (editPreemptedValuesBean == null) return null;
-        EditDefaultValuesBean.SourceBean sourceBean = editPreemptedValuesBean.getSource();
+        EditDefaultValuesBean$SourceBean sourceBean = editPreemptedValuesBean.getSource();
         if (sourceBean == null) return null;
 
         List<ListTableRow> rowList = listTableBean.getRows();
@@ -5468,8 +5468,8 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
       if (defValues == null) {
          return null;
       } else {
-         EditDefaultValuesBean.GeneralBean general = defValues.getGeneral();
-         EditDefaultValuesBean.SourceBean source = defValues.getSource();
+         EditDefaultValuesBean$GeneralBean general = defValues.getGeneral();
+         EditDefaultValuesBean$SourceBean source = defValues.getSource();
          EditDefaultValuesBean$OthersBean others = defValues.getOthers();
          ActionForward checked = getActionForward(defaultInstance, general.getName().getListTable(), mapping, request, response);
          if (checked != null) {
@@ -5764,7 +5764,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
     * Builds the list tables of every general default-value section. A null general bean makes this
     * a no-op.
     */
-   private void listGeneral(EditDefaultValuesBean.GeneralBean general) {
+   private void listGeneral(EditDefaultValuesBean$GeneralBean general) {
       if (general == null) {
          return;
       }
@@ -5869,7 +5869,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 	 * div ids, and attaches a new list table whose rows come from getEditNameList(). A null
 	 * generalBean leaves everything unchanged.
 	 */
-	private void listNames(EditDefaultValuesBean.GeneralBean generalBean)
+	private void listNames(EditDefaultValuesBean$GeneralBean generalBean)
 	{
 		if (generalBean == null)
 		{
@@ -5920,7 +5920,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 	 * Same steps as listNames for the Lotus Domino section. Here rows come from AppliedModuleBean
 	 * entries, whose ids must be numeric.
 	 */
-	private void listDominos(EditDefaultValuesBean.GeneralBean generalBean)
+	private void listDominos(EditDefaultValuesBean$GeneralBean generalBean)
 	{
 		if (generalBean == null)
 		{
@@ -5963,7 +5963,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 	/**
 	 * Same steps as listDominos for the Lotus Notes section, reading getEditLotusNotesList().
 	 */
-	private void listNotes(EditDefaultValuesBean.GeneralBean generalBean)
+	private void listNotes(EditDefaultValuesBean$GeneralBean generalBean)
 	{
 		if (generalBean == null)
 		{
@@ -6011,7 +6011,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 	 * Same steps as listDominos for the MSSysBkp section. Rows come from getEditMSSysBkpList() and
 	 * the edit link is EditWinSysBkp.do.
 	 */
-	private void listMSSysBkp(EditDefaultValuesBean.GeneralBean generalBean)
+	private void listMSSysBkp(EditDefaultValuesBean$GeneralBean generalBean)
 	{
 		if (generalBean == null)
 		{
@@ -6054,7 +6054,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 	 * Same steps as listDominos for the MSSysStateBkp section. Rows come from
 	 * getEditMSSysStateBkpList().
 	 */
-	private void listMSSysStateBkp(EditDefaultValuesBean.GeneralBean generalBean)
+	private void listMSSysStateBkp(EditDefaultValuesBean$GeneralBean generalBean)
 	{
 		if (generalBean == null)
 		{
@@ -6097,7 +6097,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 	/**
 	 * Same steps as listDominos for the MySQL section. Rows come from getEditMySQLServerList().
 	 */
-	private void listMySQL(EditDefaultValuesBean.GeneralBean generalBean)
+	private void listMySQL(EditDefaultValuesBean$GeneralBean generalBean)
 	{
 		if (generalBean == null)
 		{
@@ -6139,7 +6139,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 	 * Same steps as listDominos for the MariaDB section. Rows come from
 	 * getEditMariaDBServerList().
 	 */
-	private void listMariaDB(EditDefaultValuesBean.GeneralBean generalBean)
+	private void listMariaDB(EditDefaultValuesBean$GeneralBean generalBean)
 	{
 		if (generalBean == null)
 		{
@@ -6182,7 +6182,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 	 * Same steps as listDominos for the Oracle section. Rows come from
 	 * getEditOracleDbServerList().
 	 */
-	private void listOracle(EditDefaultValuesBean.GeneralBean generalBean)
+	private void listOracle(EditDefaultValuesBean$GeneralBean generalBean)
 	{
 		if (generalBean == null)
 		{
@@ -6227,7 +6227,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 	 * Same steps as listDominos for the PostgreSQL section. Rows come from
 	 * getEditPostgreSQLServerList().
 	 */
-	private void listPostgreSQL(EditDefaultValuesBean.GeneralBean generalBean)
+	private void listPostgreSQL(EditDefaultValuesBean$GeneralBean generalBean)
 	{
 		if (generalBean == null)
 		{
@@ -6293,7 +6293,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 	 * leaves everything untouched. Otherwise a missing ValuesBean is created and stored, so
 	 * getTiberoDbServer() is non-null afterwards.
 	 */
-	private void listTibero(EditDefaultValuesBean.GeneralBean generalBean)
+	private void listTibero(EditDefaultValuesBean$GeneralBean generalBean)
 	{
 		if (generalBean == null)
 		{
@@ -6342,7 +6342,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 	/**
 	 * Same shape as listTibero, but for VMware hosts, with versioned columns.
 	 */
-	private void listVMware(EditDefaultValuesBean.GeneralBean generalBean)
+	private void listVMware(EditDefaultValuesBean$GeneralBean generalBean)
 	{
 		if (generalBean == null)
 		{
@@ -6386,7 +6386,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 	/**
 	 * Same shape as listTibero, but for ShadowProtect, with unversioned columns.
 	 */
-	private void listShadowProtect(EditDefaultValuesBean.GeneralBean generalBean)
+	private void listShadowProtect(EditDefaultValuesBean$GeneralBean generalBean)
 	{
 		if (generalBean == null)
 		{
@@ -6429,7 +6429,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 	 * Same shape as listTibero, except that each row is built from an AppliedModulesBean rather
 	 * than a single AppliedModuleBean.
 	 */
-	private void listWinUserAuth(EditDefaultValuesBean.GeneralBean generalBean)
+	private void listWinUserAuth(EditDefaultValuesBean$GeneralBean generalBean)
 	{
 		if (generalBean == null)
 		{
@@ -6472,7 +6472,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 	/**
 	 * Builds the three source lists for type DEFAULT. A null bean skips all three.
 	 */
-	private void listSource(EditDefaultValuesBean.SourceBean sourceBean)
+	private void listSource(EditDefaultValuesBean$SourceBean sourceBean)
 	{
 		if (sourceBean == null)
 		{
@@ -6486,7 +6486,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 		listAdvanced(sourceBean, AbstractValueSettings.ValueType.DEFAULT);
 	}
 	
-	private void listSourceShortcut(EditDefaultValuesBean.SourceBean sourceBean)
+	private void listSourceShortcut(EditDefaultValuesBean$SourceBean sourceBean)
 	{
 		if (sourceBean == null)
 		{
@@ -6539,7 +6539,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 	 * Builds the filter list for either value type. Any type other than DEFAULT gets the PREEMPTED
 	 * triggers. A null type returns before a ValuesBean is created.
 	 */
-	private void listFilter(EditDefaultValuesBean.SourceBean sourceBean, AbstractValueSettings.ValueType type)
+	private void listFilter(EditDefaultValuesBean$SourceBean sourceBean, AbstractValueSettings.ValueType type)
 	{
 		if (sourceBean == null || type == null)
 		{
@@ -6587,7 +6587,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 	 * Same shape as listFilter, but uses versioned columns, with the version taken from each
 	 * applied module.
 	 */
-	private void listAdvanced(EditDefaultValuesBean.SourceBean sourceBean, AbstractValueSettings.ValueType type)
+	private void listAdvanced(EditDefaultValuesBean$SourceBean sourceBean, AbstractValueSettings.ValueType type)
 	{
 		if (sourceBean == null || type == null)
 		{
@@ -7780,7 +7780,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
       if (bean == null) {
          return null;
       } else {
-         EditDefaultValuesBean.SourceBean sourceBean = bean.getSource();
+         EditDefaultValuesBean$SourceBean sourceBean = bean.getSource();
          EditDefaultValuesBean$OthersBean othersBean = bean.getOthers();
          ActionForward aForward = getActionForward(defaultInstance, sourceBean.getFilter().getListTable(), mapping, request, response);
          if (aForward != null) {

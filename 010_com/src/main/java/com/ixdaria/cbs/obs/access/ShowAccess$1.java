@@ -41,6 +41,7 @@ import com.ixdaria.obx.cxp.cloud.WindowsEventLogSettings;
 import com.ixdaria.obx.cxp.cpf.PolicyList;
 import com.ixdaria.obx.cxp.cpf.UserGroup;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$Type;
 import com.ixdaria.obx.cxp.obs.BackupSet;
 import com.ixdaria.obx.cxp.obs.ForgotPasswordSettings;
 import com.ixdaria.obx.cxp.obs.GroupPolicySettings;
@@ -67,11 +68,17 @@ import org.apache.struts.action.ActionMapping;
 import org.json.JSONObject;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.cbs.obs.policy.bsetSettings.EditBSetSettingsBean;
+import com.ixdaria.cbs.obs.policy.bsetSettings.EditBSetSettingsBean$DestOptBean;
 import com.ixdaria.cbs.obs.policy.guiSettings.EditGuiSettingsBean;
+import com.ixdaria.cbs.obs.policy.guiSettings.EditGuiSettingsBean$PrivilegeBean;
 import com.ixdaria.cbs.obs.policy.preemptedBSets.EditPreemptedBSetsBean;
 import com.ixdaria.cbs.obs.policy.userSettings.EditCustomDestinationBean;
 import com.ixdaria.cbs.obs.policy.userSettings.EditUserSettingsBean;
+import com.ixdaria.cbs.obs.policy.userSettings.EditUserSettingsBean$QuotaBean;
+import com.ixdaria.cbs.obs.policy.userSettings.EditUserSettingsBean$PasswordBean;
+import com.ixdaria.cbs.obs.policy.userSettings.EditUserSettingsBean$InvalidLoginBean;
 import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean;
+import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean$GeneralBean;
 import com.ixdaria.cbs.obs.policy.values.pre.EditPreemptedValuesBean;
 import com.ixdaria.obx.cxp.cpf.policy.backupSetSettings.BackupSetSettings;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.GuiSettings;
@@ -194,6 +201,7 @@ import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$ShadowP
 import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$WinUserAuthBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$AdvancedBean;
 import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean;
 import com.ixdaria.cbs.obs.policy.values.AppliedModulesBean;
 import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean$SourceBean;
@@ -259,6 +267,13 @@ import com.ixdaria.obx.cxp.obs.ReminderSettings;
 import com.ixdaria.afc.io.Crypto;
 import com.ixdaria.afc.vmware.VMException;
 import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean$VolumeShadowCopyBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean$TempDirBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean$FollowLinkBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean$FilePermissionsBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean$EncryptionBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean$CompressionsBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean$ArchivedLogDeletionBean;
 import com.ixdaria.obx.cxp.cloud.RunBackupSettings;
 import com.ixdaria.obx.cxp.cpf.policy.preemptedBackupSets.PreemptedBackupSet;
 import com.ixdaria.obx.cxp.cpf.policy.values.others.ArchivedLogDeletionSettings;
@@ -1104,13 +1119,13 @@ final class ShowAccess$1 implements ITrigger<ShowAccess>
 	 * 
 	 * @return The LDAP settings, or an empty JSON object if either argument is null
 	 */
-	private JSONObject toLdapJson(BackupJobQuery bset, ShowAccessBean.ActiveDirectoryBean input) {
+	private JSONObject toLdapJson(BackupJobQuery bset, ShowAccessBean$ActiveDirectoryBean input) {
 		if (bset == null || input == null) {
 			return new JSONObject();
 		}
 
-		ShowAccessBean.ActiveDirectoryBean.RemoveUsersBean deleteSetting = input.getDeletedUsers();
-		ShowAccessBean.ActiveDirectoryBean.RemoveUsersBean disableSetting = input.getDisabledUsers();
+		ShowAccessBean$ActiveDirectoryBean$RemoveUsersBean deleteSetting = input.getDeletedUsers();
+		ShowAccessBean$ActiveDirectoryBean$RemoveUsersBean disableSetting = input.getDisabledUsers();
 
 		JSONObject json = new JSONObject();
 
@@ -1172,7 +1187,7 @@ final class ShowAccess$1 implements ITrigger<ShowAccess>
 		             .savePolicy(new Policy(general.getId(),
 		                           general.getName(),
 		                           owner,
-		                           Policy.Type.getType(general.getType()),
+		                           Policy$Type.getType(general.getType()),
 		                           userSettings,
 		                           guiSettings,
 		                           defaultValues,
@@ -1214,7 +1229,7 @@ final class ShowAccess$1 implements ITrigger<ShowAccess>
 	 * destination lists are then not read.
 	 */
 	private DefaultValues toDefaultValues(HttpServletRequest request, EditDefaultValuesBean input,
-	                                      ArrayList<EditBSetSettingsBean.DestOptBean.SystemDestinationBean> systemDestinationList,
+	                                      ArrayList<EditBSetSettingsBean$DestOptBean.SystemDestinationBean> systemDestinationList,
 	                                      ArrayList<EditCustomDestinationBean> customDestinationList) {
 		DefaultValues settings = new DefaultValues();
 
@@ -1234,7 +1249,7 @@ final class ShowAccess$1 implements ITrigger<ShowAccess>
 	 * Never returns null. A null request or bean gives a default PreemptedValues.
 	 */
 	private PreemptedValues toPreemptedValues(HttpServletRequest request, EditPreemptedValuesBean input,
-	                                          ArrayList<EditBSetSettingsBean.DestOptBean.SystemDestinationBean> systemDestinationList,
+	                                          ArrayList<EditBSetSettingsBean$DestOptBean.SystemDestinationBean> systemDestinationList,
 	                                          ArrayList<EditCustomDestinationBean> customDestinationList) {
 		PreemptedValues settings = new PreemptedValues();
 
@@ -1251,7 +1266,7 @@ final class ShowAccess$1 implements ITrigger<ShowAccess>
 	 */
 	private PreemptedBackupSetSettings toPreemptedBackupSetSettings(HttpServletRequest request,
 	                                                                EditPreemptedBSetsBean input,
-	                                                                ArrayList<EditBSetSettingsBean.DestOptBean.SystemDestinationBean> systemDestinationList,
+	                                                                ArrayList<EditBSetSettingsBean$DestOptBean.SystemDestinationBean> systemDestinationList,
 	                                                                ArrayList<EditCustomDestinationBean> customDestinationList) {
 		PreemptedBackupSetSettings settings = new PreemptedBackupSetSettings();
 
@@ -1346,7 +1361,7 @@ final class ShowAccess$1 implements ITrigger<ShowAccess>
 	/**
 	 * Enabling is forced to true; the bean has no enable flag that is read here.
 	 */
-	private void fillQuotaSettings(QuotaSettings settings, EditUserSettingsBean.QuotaBean input) {
+	private void fillQuotaSettings(QuotaSettings settings, EditUserSettingsBean$QuotaBean input) {
 		if (settings == null || input == null) {
 			return;
 		}
@@ -1360,7 +1375,7 @@ final class ShowAccess$1 implements ITrigger<ShowAccess>
 		settings.setSharedQuota(input.getQuota() * 1073741824L);
 		settings.setMaxPercentage(input.getPercentage());
 	}
-	private void fillLogonSettings(LogonSettings settings, EditUserSettingsBean.InvalidLoginBean input) {
+	private void fillLogonSettings(LogonSettings settings, EditUserSettingsBean$InvalidLoginBean input) {
 		if (settings == null || input == null) {
 			return;
 		}
@@ -1372,7 +1387,7 @@ final class ShowAccess$1 implements ITrigger<ShowAccess>
 		settings.setBlockMinute(input.getMin());
 		settings.setBlockHour(input.getHour());
 	}
-	private void fillPasswordSettings(PasswordSettings settings, EditUserSettingsBean.PasswordBean input) {
+	private void fillPasswordSettings(PasswordSettings settings, EditUserSettingsBean$PasswordBean input) {
 		if (settings == null || input == null) {
 			return;
 		}
@@ -1407,7 +1422,7 @@ final class ShowAccess$1 implements ITrigger<ShowAccess>
 	 * are merged.
 	 */
 	private void fillBackupDestinationSettings(BackupDestinationSettings settings,
-	                                           EditBSetSettingsBean.DestOptBean input) {
+	                                           EditBSetSettingsBean$DestOptBean input) {
 		if (settings == null || input == null) {
 			return;
 		}
@@ -1421,16 +1436,16 @@ final class ShowAccess$1 implements ITrigger<ShowAccess>
 	 * One destination per bean, in input order. The bean list must not be null, because it is
 	 * iterated directly.
 	 */
-	private ArrayList<com.ixdaria.obx.cxp.cpf.policy.userSettings.SystemDestination> toSystemDestinationList(ArrayList<EditBSetSettingsBean.DestOptBean.SystemDestinationBean> beanList) {
+	private ArrayList<com.ixdaria.obx.cxp.cpf.policy.userSettings.SystemDestination> toSystemDestinationList(ArrayList<EditBSetSettingsBean$DestOptBean.SystemDestinationBean> beanList) {
 		ArrayList<com.ixdaria.obx.cxp.cpf.policy.userSettings.SystemDestination> list = new ArrayList<com.ixdaria.obx.cxp.cpf.policy.userSettings.SystemDestination>();
 
-		for (EditBSetSettingsBean.DestOptBean.SystemDestinationBean b : beanList) {
+		for (EditBSetSettingsBean$DestOptBean.SystemDestinationBean b : beanList) {
 			list.add(toSystemDestination(b));
 		}
 
 		return list;
 	}
-	private com.ixdaria.obx.cxp.cpf.policy.userSettings.SystemDestination toSystemDestination(EditBSetSettingsBean.DestOptBean.SystemDestinationBean b) {
+	private com.ixdaria.obx.cxp.cpf.policy.userSettings.SystemDestination toSystemDestination(EditBSetSettingsBean$DestOptBean.SystemDestinationBean b) {
 		return new com.ixdaria.obx.cxp.cpf.policy.userSettings.SystemDestination(b.getDestinationId(),
 		                                                                       b.isEnable(),
 		                                                                       b.getQuota(),
@@ -1488,13 +1503,13 @@ final class ShowAccess$1 implements ITrigger<ShowAccess>
 		} else if (IConstant$Cloud.GCS.name().equals(input.getDestination())) {
 			return new GoogleCloudStorageDestination(input.isEnable());
 		} else if (IConstant$Cloud.GDrive.name().equals(input.getDestination())) {
-			EditCustomDestinationBean.GDriveBean gd = input.getGd();
+			EditCustomDestinationBean$GDriveBean gd = input.getGd();
 
 			return new GoogleDriveDestination(input.isEnable(),
 			                                  gd.getClientID(),
 			                                  gd.getClientSecret());
 		} else if (IConstant$Cloud.CloudDrive.name().equals(input.getDestination())) {
-			EditCustomDestinationBean.AmazonCloudDriveBean cd = input.getAmazonCloudDrive();
+			EditCustomDestinationBean$AmazonCloudDriveBean cd = input.getAmazonCloudDrive();
 
 			return new AmazonCloudDriveDestination(input.isEnable(),
 			                                       cd.getClientID(),
@@ -1505,7 +1520,7 @@ final class ShowAccess$1 implements ITrigger<ShowAccess>
 		} else if (IConstant$Cloud.Azure.name().equals(input.getDestination())) {
 			return new WindowsAzureDestination(input.isEnable());
 		} else if (IConstant$Cloud.OneDrive.name().equals(input.getDestination())) {
-			EditCustomDestinationBean.OneDriveBean od = input.getOneDrive();
+			EditCustomDestinationBean$OneDriveBean od = input.getOneDrive();
 
 			return new OneDriveDestination(input.isEnable(),
 			                               od.getClientID(),
@@ -1514,7 +1529,7 @@ final class ShowAccess$1 implements ITrigger<ShowAccess>
 		} else if (IConstant$Cloud.OneDrive4Biz.name().equals(input.getDestination())) {
 			// Only the client ID and redirect URI are passed here; no client secret is read for
 			// this type.
-			EditCustomDestinationBean.OneDrive4BizBean od = input.getOneDrive4Biz();
+			EditCustomDestinationBean$OneDrive4BizBean od = input.getOneDrive4Biz();
 
 			return new OneDrive4BizDestination(input.isEnable(),
 			                                   od.getClientID(),
@@ -1524,7 +1539,7 @@ final class ShowAccess$1 implements ITrigger<ShowAccess>
 		} else if (IConstant$Cloud.OpenStack.name().equals(input.getDestination())) {
 			return new OpenStackDestination(input.isEnable());
 		} else if (IConstant$Cloud.Dropbox.name().equals(input.getDestination())) {
-			EditCustomDestinationBean.DropboxBean db = input.getDropbox();
+			EditCustomDestinationBean$DropboxBean db = input.getDropbox();
 
 			return new DropboxDestination(input.isEnable(),
 			                              db.getApplicationKey(),
@@ -2039,7 +2054,7 @@ final class ShowAccess$1 implements ITrigger<ShowAccess>
         // privileges from this request.
         ArrayList<Privilege> privilegeList = a_guiSettings.getPrivilegeList();
 
-        for (EditGuiSettingsBean.PrivilegeBean privilegeBean : a_editGuiSettnigsBean.getPrivilegeList())
+        for (EditGuiSettingsBean$PrivilegeBean privilegeBean : a_editGuiSettnigsBean.getPrivilegeList())
         {
             // Group rows and rows not marked apply are left out, so they end up absent from the
             // cleared list.
@@ -2078,7 +2093,7 @@ final class ShowAccess$1 implements ITrigger<ShowAccess>
      * time. The destination lists are used only by the destination step. A null subject, request
      * or model leaves the subject untouched.
      */
-    private void applyDefaultValues(DefaultValues a_subjectDefault, HttpServletRequest a_request, EditDefaultValuesBean a_modelDefault, ArrayList<EditBSetSettingsBean.DestOptBean.SystemDestinationBean> a_systemDestList, ArrayList<EditCustomDestinationBean> a_customDestList)
+    private void applyDefaultValues(DefaultValues a_subjectDefault, HttpServletRequest a_request, EditDefaultValuesBean a_modelDefault, ArrayList<EditBSetSettingsBean$DestOptBean.SystemDestinationBean> a_systemDestList, ArrayList<EditCustomDestinationBean> a_customDestList)
     {
         if (a_subjectDefault == null || a_request == null || a_modelDefault == null)
         {
@@ -2102,7 +2117,7 @@ final class ShowAccess$1 implements ITrigger<ShowAccess>
      * Applies each general-settings list in turn. Each helper sets the list's enable flag and then
      * syncs its modules; a helper whose sub-bean is null leaves that list as it is.
      */
-    private void applyGeneralSettings(DefaultValues a_subjectDefault, HttpServletRequest a_request, EditDefaultValuesBean.GeneralBean a_modelDefault)
+    private void applyGeneralSettings(DefaultValues a_subjectDefault, HttpServletRequest a_request, EditDefaultValuesBean$GeneralBean a_modelDefault)
     {
         if (a_subjectDefault == null || a_request == null || a_modelDefault == null)
         {
@@ -2120,7 +2135,7 @@ final class ShowAccess$1 implements ITrigger<ShowAccess>
         applyShadowProtectSettings(a_subjectDefault, a_request, a_modelDefault);
         applyWinUserAuthSettings(a_subjectDefault, a_request, a_modelDefault);
     }
-    private void applyNameSettings(DefaultValues a_subjectDefault, HttpServletRequest a_request, EditDefaultValuesBean.GeneralBean a_modelDefault)
+    private void applyNameSettings(DefaultValues a_subjectDefault, HttpServletRequest a_request, EditDefaultValuesBean$GeneralBean a_modelDefault)
     {
         // The enable flag is set only when the name sub-bean exists, and it is set even if the
         // sync below returns early on a null edit list.
@@ -2137,7 +2152,7 @@ final class ShowAccess$1 implements ITrigger<ShowAccess>
         // request; the other get*BeanList helpers take the request first.
         syncEditList(a_modelDefault.getEditNameList(), ShowAccess.getEditNameBeanList(subjectNames, a_request), subjectNames);
     }
-    private void applyLotusDominoSettings(DefaultValues a_subjectDefault, HttpServletRequest a_request, EditDefaultValuesBean.GeneralBean a_modelDefault)
+    private void applyLotusDominoSettings(DefaultValues a_subjectDefault, HttpServletRequest a_request, EditDefaultValuesBean$GeneralBean a_modelDefault)
     {
         if (a_subjectDefault == null || a_request == null || a_modelDefault == null || a_modelDefault.getLotusDomino() == null)
         {
@@ -2149,7 +2164,7 @@ final class ShowAccess$1 implements ITrigger<ShowAccess>
 
         syncEditList(a_modelDefault.getEditLotusDominoList(), ShowAccess.getEditDominoBeanList(a_request, subjectLotusDominoList), subjectLotusDominoList);
     }
-    private void applyLotusNotesSettings(DefaultValues a_subjectDefault, HttpServletRequest a_request, EditDefaultValuesBean.GeneralBean a_modelDefault)
+    private void applyLotusNotesSettings(DefaultValues a_subjectDefault, HttpServletRequest a_request, EditDefaultValuesBean$GeneralBean a_modelDefault)
     {
         if (a_subjectDefault == null || a_request == null || a_modelDefault == null || a_modelDefault.getLotusNotes() == null)
         {
@@ -2161,7 +2176,7 @@ final class ShowAccess$1 implements ITrigger<ShowAccess>
 
         syncEditList(a_modelDefault.getEditLotusNotesList(), ShowAccess.getEditNotesBeanList(a_request, subjectNotesList), subjectNotesList);
     }
-    private void applyMSWindowsSystemSettings(DefaultValues a_subjectDefault, HttpServletRequest a_request, EditDefaultValuesBean.GeneralBean a_modelDefault)
+    private void applyMSWindowsSystemSettings(DefaultValues a_subjectDefault, HttpServletRequest a_request, EditDefaultValuesBean$GeneralBean a_modelDefault)
     {
         if (a_subjectDefault == null || a_request == null || a_modelDefault == null || a_modelDefault.getMsSysBkp() == null)
         {
@@ -2173,7 +2188,7 @@ final class ShowAccess$1 implements ITrigger<ShowAccess>
 
         syncEditList(a_modelDefault.getEditMSSysBkpList(), ShowAccess.getEditMSSysBeanList(a_request, subjectMSSysBkpList), subjectMSSysBkpList);
     }
-    private void applyMSWindowsSystemStateSettings(DefaultValues a_subjectDefault, HttpServletRequest a_request, EditDefaultValuesBean.GeneralBean a_modelDefault)
+    private void applyMSWindowsSystemStateSettings(DefaultValues a_subjectDefault, HttpServletRequest a_request, EditDefaultValuesBean$GeneralBean a_modelDefault)
     {
         if (a_subjectDefault == null || a_request == null || a_modelDefault == null || a_modelDefault.getMsSysStateBkp() == null)
         {
@@ -2185,7 +2200,7 @@ final class ShowAccess$1 implements ITrigger<ShowAccess>
 
         syncEditList(a_modelDefault.getEditMSSysStateBkpList(), ShowAccess.getEditMSSysStateBeanList(a_request, subjectMSSysStateList), subjectMSSysStateList);
     }
-    private void applyMySQLSettings(DefaultValues a_subjectDefault, HttpServletRequest a_request, EditDefaultValuesBean.GeneralBean a_modelDefault)
+    private void applyMySQLSettings(DefaultValues a_subjectDefault, HttpServletRequest a_request, EditDefaultValuesBean$GeneralBean a_modelDefault)
     {
         if (a_subjectDefault == null || a_request == null || a_modelDefault == null || a_modelDefault.getMySQLServer() == null)
         {
@@ -2197,7 +2212,7 @@ final class ShowAccess$1 implements ITrigger<ShowAccess>
 
         syncEditList(a_modelDefault.getEditMySQLServerList(), ShowAccess.getEditMySQLBeanList(a_request, subjectMySQLList), subjectMySQLList);
     }
-    private void applyOracleSettings(DefaultValues a_subjectDefault, HttpServletRequest a_request, EditDefaultValuesBean.GeneralBean a_modelDefault)
+    private void applyOracleSettings(DefaultValues a_subjectDefault, HttpServletRequest a_request, EditDefaultValuesBean$GeneralBean a_modelDefault)
     {
         if (a_subjectDefault == null || a_request == null || a_modelDefault == null || a_modelDefault.getOracleDbServer() == null)
         {
@@ -2209,7 +2224,7 @@ final class ShowAccess$1 implements ITrigger<ShowAccess>
 
         syncEditList(a_modelDefault.getEditOracleDbServerList(), ShowAccess.getEditOracleBeanList(a_request, subjectOracleList), subjectOracleList);
     }
-    private void applyVMwareSettings(DefaultValues a_subjectDefault, HttpServletRequest a_request, EditDefaultValuesBean.GeneralBean a_modelDefault)
+    private void applyVMwareSettings(DefaultValues a_subjectDefault, HttpServletRequest a_request, EditDefaultValuesBean$GeneralBean a_modelDefault)
     {
         if (a_subjectDefault == null || a_request == null || a_modelDefault == null || a_modelDefault.getVmwareHost() == null)
         {
@@ -2221,7 +2236,7 @@ final class ShowAccess$1 implements ITrigger<ShowAccess>
 
         syncEditList(a_modelDefault.getEditVMwareHostList(), ShowAccess.getEditVMwareBeanList(a_request, subjectVMwareList), subjectVMwareList);
     }
-    private void applyShadowProtectSettings(DefaultValues a_subjectDefault, HttpServletRequest a_request, EditDefaultValuesBean.GeneralBean a_modelDefault)
+    private void applyShadowProtectSettings(DefaultValues a_subjectDefault, HttpServletRequest a_request, EditDefaultValuesBean$GeneralBean a_modelDefault)
     {
         if (a_subjectDefault == null || a_request == null || a_modelDefault == null || a_modelDefault.getShadowProtect() == null)
         {
@@ -2233,7 +2248,7 @@ final class ShowAccess$1 implements ITrigger<ShowAccess>
 
         syncEditList(a_modelDefault.getEditShadowProtectList(), ShowAccess.getEditShadowProtectBeanList(a_request, subjectShadowProtectList), subjectShadowProtectList);
     }
-    private void applyWinUserAuthSettings(DefaultValues a_subjectDefault, HttpServletRequest a_request, EditDefaultValuesBean.GeneralBean a_modelDefault)
+    private void applyWinUserAuthSettings(DefaultValues a_subjectDefault, HttpServletRequest a_request, EditDefaultValuesBean$GeneralBean a_modelDefault)
     {
         if (a_subjectDefault == null || a_request == null || a_modelDefault == null || a_modelDefault.getWinUserAuth() == null)
         {
@@ -2923,7 +2938,7 @@ final class ShowAccess$1 implements ITrigger<ShowAccess>
 		// Advanced
 		else if (list instanceof AdvancedSettingsList)
 		{
-			EditSourceBean.AdvancedBean aSrcBean = bean.getAdvanced();
+			EditSourceBean$AdvancedBean aSrcBean = bean.getAdvanced();
 
 			// Validation
 			if (aSrcBean == null)
@@ -3240,7 +3255,7 @@ final class ShowAccess$1 implements ITrigger<ShowAccess>
 	 * The destination bean list is built from the stored list together with the system and custom
 	 * destination lists passed in. Null system or custom lists are passed through unchecked.
 	 */
-	private void applyDestinationDefaults(DefaultValues defVal, HttpServletRequest request, EditDefaultValuesBean defaultValues, ArrayList<EditBSetSettingsBean.DestOptBean.SystemDestinationBean> systemDestList, ArrayList<EditCustomDestinationBean> customDestBeanList)
+	private void applyDestinationDefaults(DefaultValues defVal, HttpServletRequest request, EditDefaultValuesBean defaultValues, ArrayList<EditBSetSettingsBean$DestOptBean.SystemDestinationBean> systemDestList, ArrayList<EditCustomDestinationBean> customDestBeanList)
 	{
 		if (defVal == null || request == null || defaultValues == null)
 		{
@@ -4482,7 +4497,7 @@ final class ShowAccess$1 implements ITrigger<ShowAccess>
 
 		if(p_settingsList instanceof TemporaryDirectorySettingsList)
 		{
-			EditOthersBean.TempDirBean tempDirBean = p_editOthersBean.getTempDir();
+			EditOthersBean$TempDirBean tempDirBean = p_editOthersBean.getTempDir();
 			AppliedModulesBean appliedModulesBean = tempDirBean.getAppliedModules();
 			if(appliedModulesBean == null)
 			{
@@ -4498,7 +4513,7 @@ final class ShowAccess$1 implements ITrigger<ShowAccess>
 		}
 		else if(p_settingsList instanceof FollowLinkSettingsList)
 		{
-			EditOthersBean.FollowLinkBean followLinkBean = p_editOthersBean.getFollowLink();
+			EditOthersBean$FollowLinkBean followLinkBean = p_editOthersBean.getFollowLink();
 			AppliedModuleBean appliedModuleBean = followLinkBean.getAppliedModule();
 			if(appliedModuleBean == null)
 			{
@@ -4516,7 +4531,7 @@ final class ShowAccess$1 implements ITrigger<ShowAccess>
 		}
 		else if(p_settingsList instanceof VolumeShadowCopySettingsList)
 		{
-			EditOthersBean.VolumeShadowCopyBean volumeShadowCopyBean = p_editOthersBean.getVolumeShadowCopy();
+			EditOthersBean$VolumeShadowCopyBean volumeShadowCopyBean = p_editOthersBean.getVolumeShadowCopy();
 			AppliedModuleBean appliedModuleBean = volumeShadowCopyBean.getAppliedModule();
 			if(appliedModuleBean == null)
 			{
@@ -4532,7 +4547,7 @@ final class ShowAccess$1 implements ITrigger<ShowAccess>
 		}
 		else if(p_settingsList instanceof FilePermissionsSettingsList)
 		{
-			EditOthersBean.FilePermissionsBean filePermissionsBean = p_editOthersBean.getFilePermissions();
+			EditOthersBean$FilePermissionsBean filePermissionsBean = p_editOthersBean.getFilePermissions();
 			AppliedModuleBean appliedModuleBean = filePermissionsBean.getAppliedModule();
 			if(appliedModuleBean == null)
 			{
@@ -4547,7 +4562,7 @@ final class ShowAccess$1 implements ITrigger<ShowAccess>
 		}
 		else if(p_settingsList instanceof ArchivedLogDeletionSettingsList)
 		{
-			EditOthersBean.ArchivedLogDeletionBean archivedLogDeletionBean = p_editOthersBean.getArchivedLogDeletion();
+			EditOthersBean$ArchivedLogDeletionBean archivedLogDeletionBean = p_editOthersBean.getArchivedLogDeletion();
 			AppliedModuleBean appliedModuleBean = archivedLogDeletionBean.getAppliedModule();
 			if(appliedModuleBean == null)
 			{
@@ -4595,7 +4610,7 @@ final class ShowAccess$1 implements ITrigger<ShowAccess>
 		}
 		else if(p_settingsList instanceof CompressionsSettingsList)
 		{
-			EditOthersBean.CompressionsBean compressionsBean = p_editOthersBean.getCompressions();
+			EditOthersBean$CompressionsBean compressionsBean = p_editOthersBean.getCompressions();
 			AppliedModulesBean appliedModulesBean = compressionsBean.getAppliedModules();
 			if(appliedModulesBean == null)
 			{
@@ -4609,7 +4624,7 @@ final class ShowAccess$1 implements ITrigger<ShowAccess>
 		}
 		else if(p_settingsList instanceof EncryptionSettingsList)
 		{
-			EditOthersBean.EncryptionBean encryptionBean = p_editOthersBean.getEncryption();
+			EditOthersBean$EncryptionBean encryptionBean = p_editOthersBean.getEncryption();
 			AppliedModulesBean appliedModulesBean = encryptionBean.getAppliedModules();
 			if(appliedModulesBean == null)
 			{
@@ -4638,7 +4653,7 @@ final class ShowAccess$1 implements ITrigger<ShowAccess>
 
 		return null;
 	}
-	private void applyPreemptedValues(PreemptedValues p_preemptedValues, HttpServletRequest request, EditPreemptedValuesBean p_editPreemptedValuesBean, ArrayList<EditBSetSettingsBean.DestOptBean.SystemDestinationBean> p_systemDestinationBeanList, ArrayList<EditCustomDestinationBean> p_systemCdpDestinationBeanList)
+	private void applyPreemptedValues(PreemptedValues p_preemptedValues, HttpServletRequest request, EditPreemptedValuesBean p_editPreemptedValuesBean, ArrayList<EditBSetSettingsBean$DestOptBean.SystemDestinationBean> p_systemDestinationBeanList, ArrayList<EditCustomDestinationBean> p_systemCdpDestinationBeanList)
     {
     	// The destination bean lists are not checked here. They are passed on as given, possibly
     	// null.
@@ -4658,7 +4673,7 @@ final class ShowAccess$1 implements ITrigger<ShowAccess>
         applyInFileDeltaValues(p_preemptedValues, request, p_editPreemptedValuesBean);
         applyOthersValues(p_preemptedValues, request, p_editPreemptedValuesBean.getOthers());
     }
-    private void applySourceValues(PreemptedValues p_preemptedValues, HttpServletRequest request, EditDefaultValuesBean.SourceBean sourceBean)
+    private void applySourceValues(PreemptedValues p_preemptedValues, HttpServletRequest request, EditDefaultValuesBean$SourceBean sourceBean)
     {
     	if(p_preemptedValues == null || request == null || sourceBean == null)
     	{
@@ -4684,7 +4699,7 @@ final class ShowAccess$1 implements ITrigger<ShowAccess>
         applyArchivedLogDeletionValues(p_preemptedValues, request, othersBean);
         applyCompressionsValues(p_preemptedValues, request, othersBean);
     }
-    private void applyBackupSets(PreemptedBackupSetSettings p_preemptedBackupSetSettings, HttpServletRequest request, ArrayList<EditBackupSetBean> p_editBackupSetBeanList, ArrayList<EditBSetSettingsBean.DestOptBean.SystemDestinationBean> p_systemDestinationBeanList, ArrayList<EditCustomDestinationBean> p_systemCdpDestinationBeanList)
+    private void applyBackupSets(PreemptedBackupSetSettings p_preemptedBackupSetSettings, HttpServletRequest request, ArrayList<EditBackupSetBean> p_editBackupSetBeanList, ArrayList<EditBSetSettingsBean$DestOptBean.SystemDestinationBean> p_systemDestinationBeanList, ArrayList<EditCustomDestinationBean> p_systemCdpDestinationBeanList)
     {
     	// When any argument is null, the stored backup sets are left as they are.
     	if(p_editBackupSetBeanList == null || request == null || p_preemptedBackupSetSettings == null)
@@ -4791,7 +4806,7 @@ final class ShowAccess$1 implements ITrigger<ShowAccess>
 			return;
 		}
 
-		EditSourceBean.AdvancedBean advancedBean = editSourceBean.getAdvanced();
+		EditSourceBean$AdvancedBean advancedBean = editSourceBean.getAdvanced();
 		// A missing advanced part gives empty selection and deselection lists instead of stopping
 		// the add.
 		ArrayList v5SelectionSources = advancedBean == null ? new ArrayList() :ShowAccess.getBackupSourceList(advancedBean.getEditSelectSourceBeanList());

@@ -69,4 +69,19 @@ public class ValuesBean extends ActionForm
 	{
 		enable = false;
 	}
+
+	/**
+	 * A new bean with the same flag and ids. The list table is shared: the list pages build a
+	 * new one each time they show the section.
+	 */
+	@Override
+	public ValuesBean clone()
+	{
+		ValuesBean bean = new ValuesBean();
+		bean.setEnable(enable);
+		bean.setCheckboxId(checkboxId);
+		bean.setDivId(divId);
+		bean.setListTable(listTable);
+		return bean;
+	}
 }

@@ -10,6 +10,7 @@ import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean;
 import com.ixdaria.cbs.obs.policy.EditPolicyBean;
 import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean;
 import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean;
+import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean$GeneralBean;
 import com.ixdaria.cbs.SystemSession;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
@@ -48,7 +49,7 @@ public abstract class AbstractEditMySQL<T extends AbstractEditMySQL> extends Edi
 
         //Initialize
         HttpSession session = request.getSession();
-        EditGeneralBean GeneralBean = (EditGeneralBean) form;
+        EditGeneralBean EditDefaultValuesBean$GeneralBean = (EditGeneralBean) form;
 
         try
         {
@@ -63,7 +64,7 @@ public abstract class AbstractEditMySQL<T extends AbstractEditMySQL> extends Edi
 
             // When a button trigger was pressed it yields its own forward, which wins over the
             // page setup below, so OK or Cancel never re-runs the add or edit initialisation.
-            ActionForward actionForward = getActionForward(getSelf(), GeneralBean, mapping, request, response);
+            ActionForward actionForward = getActionForward(getSelf(), EditDefaultValuesBean$GeneralBean, mapping, request, response);
             if (isForward(actionForward))
             {
             	return actionForward;
@@ -76,7 +77,7 @@ public abstract class AbstractEditMySQL<T extends AbstractEditMySQL> extends Edi
             // module, or this throws and execute returns "failure".
             if (type == null)
             {
-            	type = getMySQLBean(GeneralBean).getAppliedModule().getType();
+            	type = getMySQLBean(EditDefaultValuesBean$GeneralBean).getAppliedModule().getType();
             }
 
             //Get the policy bean
@@ -84,7 +85,7 @@ public abstract class AbstractEditMySQL<T extends AbstractEditMySQL> extends Edi
 
             // editMySQL returns quietly on a null id, so such a request still gets "success" with
             // the form unchanged.
-            editMySQL(id, type, policyBean, request, GeneralBean);
+            editMySQL(id, type, policyBean, request, EditDefaultValuesBean$GeneralBean);
             return getActionForward (mapping, "success", request, response);
         }
         catch (Throwable e)
@@ -242,7 +243,7 @@ public abstract class AbstractEditMySQL<T extends AbstractEditMySQL> extends Edi
 	 * @param id id string
 	 * @return EditGeneralBean object 
 	 */		
-	protected abstract EditGeneralBean getExistingEditGeneralBean (EditDefaultValuesBean.GeneralBean generalBean, String id);
+	protected abstract EditGeneralBean getExistingEditGeneralBean (EditDefaultValuesBean$GeneralBean generalBean, String id);
 	
 	/**
 	 * Method to return the relevent AbstractSQLBean

@@ -15,6 +15,7 @@ import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean;
 import com.ixdaria.cbs.obs.policy.EditPolicyBean;
 import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean;
 import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean;
+import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean$GeneralBean;
 import com.ixdaria.cbs.SystemSession;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
@@ -77,7 +78,7 @@ public class EditLotusDomino extends EditTabs<EditLotusDomino>
 					return null;
 				}
 
-				EditDefaultValuesBean.GeneralBean general = edvb.getGeneral();
+				EditDefaultValuesBean$GeneralBean general = edvb.getGeneral();
 
 				if (general == null || general.getEditLotusDominoList() == null)
 				{
@@ -261,7 +262,7 @@ public class EditLotusDomino extends EditTabs<EditLotusDomino>
 
         //Initialize
         HttpSession session = request.getSession();
-        EditGeneralBean GeneralBean = (EditGeneralBean) form;
+        EditGeneralBean EditDefaultValuesBean$GeneralBean = (EditGeneralBean) form;
 
         try
         {
@@ -274,7 +275,7 @@ public class EditLotusDomino extends EditTabs<EditLotusDomino>
 
             // A pressed button's trigger forward wins over the page setup below, so OK or Cancel
             // skips the add or edit initialisation.
-            ActionForward actionForward = getActionForward(EditLotusDomino.instance, GeneralBean, mapping, request, response);
+            ActionForward actionForward = getActionForward(EditLotusDomino.instance, EditDefaultValuesBean$GeneralBean, mapping, request, response);
             if (isForward(actionForward))
             {
             	return actionForward;
@@ -287,7 +288,7 @@ public class EditLotusDomino extends EditTabs<EditLotusDomino>
             String type = request.getParameter("type"); // Falls back to the current applied module type when absent.
             if (type == null)
             {
-            	type = GeneralBean.getLotusDomino().getAppliedModule().getType();
+            	type = EditDefaultValuesBean$GeneralBean.getLotusDomino().getAppliedModule().getType();
             }
 
             //Get the policy bean
@@ -295,7 +296,7 @@ public class EditLotusDomino extends EditTabs<EditLotusDomino>
 
             // editLotusDomino returns quietly on a null id, so such a request still gets "success"
             // with the form unchanged.
-            editLotusDomino(id, type, policyBean, request, GeneralBean);
+            editLotusDomino(id, type, policyBean, request, EditDefaultValuesBean$GeneralBean);
             return getActionForward (mapping, "success", request, response);
         }
         catch (Throwable e)

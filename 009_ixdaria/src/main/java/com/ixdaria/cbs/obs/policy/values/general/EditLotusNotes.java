@@ -15,6 +15,7 @@ import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean;
 import com.ixdaria.cbs.obs.policy.EditPolicyBean;
 import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean;
 import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean;
+import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean$GeneralBean;
 import com.ixdaria.cbs.SystemSession;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
@@ -76,7 +77,7 @@ public class EditLotusNotes extends EditTabs<EditLotusNotes>
 					return null;
 				}
 
-				EditDefaultValuesBean.GeneralBean general = edvb.getGeneral();
+				EditDefaultValuesBean$GeneralBean general = edvb.getGeneral();
 
 				if (general == null || general.getEditLotusNotesList() == null)
 				{

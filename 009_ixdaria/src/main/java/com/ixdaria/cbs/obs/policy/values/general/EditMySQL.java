@@ -10,6 +10,7 @@ import com.ixdaria.cbs.LocalizedText;
 import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean;
 import com.ixdaria.cbs.obs.policy.EditPolicyBean;
 import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean;
+import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean$GeneralBean;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 
@@ -62,7 +63,7 @@ public class EditMySQL extends AbstractEditMySQL<EditMySQL>
 				return null;
 			}
 			
-			EditDefaultValuesBean.GeneralBean generalBean = defaultValuesBean.getGeneral();
+			EditDefaultValuesBean$GeneralBean generalBean = defaultValuesBean.getGeneral();
 			if (generalBean == null || generalBean.getEditMySQLServerList() == null)
 			{
 				return null;
@@ -184,7 +185,7 @@ public class EditMySQL extends AbstractEditMySQL<EditMySQL>
 	}
 
 	@Override
-	protected EditGeneralBean getExistingEditGeneralBean(EditDefaultValuesBean.GeneralBean generalBean, String id)
+	protected EditGeneralBean getExistingEditGeneralBean(EditDefaultValuesBean$GeneralBean generalBean, String id)
 	{
 		return generalBean.getEditMySQLBean(id);
 	}

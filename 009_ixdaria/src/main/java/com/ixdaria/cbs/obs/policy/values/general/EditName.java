@@ -14,6 +14,7 @@ import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean;
 import com.ixdaria.cbs.obs.policy.EditPolicyBean;
 import com.ixdaria.cbs.obs.policy.values.AppliedModulesBean;
 import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean;
+import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean$GeneralBean;
 import com.ixdaria.cbs.SystemSession;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
@@ -66,7 +67,7 @@ public class EditName extends EditTabs<EditName> implements IConstant
 				return null;
 			}
 			
-			EditDefaultValuesBean.GeneralBean generalBean = defaultValuesBean.getGeneral();
+			EditDefaultValuesBean$GeneralBean generalBean = defaultValuesBean.getGeneral();
 			if (generalBean == null || generalBean.getEditNameList() == null)
 			{
 				return null;

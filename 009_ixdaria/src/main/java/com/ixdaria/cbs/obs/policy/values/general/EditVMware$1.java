@@ -9,6 +9,7 @@ import com.ixdaria.cbs.MessageLookup;
 import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean;
 import com.ixdaria.cbs.obs.policy.EditPolicyBean;
 import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean;
+import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean$GeneralBean;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.www.Util;
@@ -59,7 +60,7 @@ class EditVMware$1 implements ITrigger<EditVMware>
         }
         else
         {
-            EditDefaultValuesBean.GeneralBean gb = eidefb.getGeneral();
+            EditDefaultValuesBean$GeneralBean gb = eidefb.getGeneral();
             EditGeneralBean egb = null;
 
             if (gb != null && gb.getEditVMwareHostList() != null)

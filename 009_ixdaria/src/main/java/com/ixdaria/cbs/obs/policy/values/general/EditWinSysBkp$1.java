@@ -9,6 +9,7 @@ import com.ixdaria.cbs.MessageLookup;
 import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean;
 import com.ixdaria.cbs.obs.policy.EditPolicyBean;
 import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean;
+import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean$GeneralBean;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 
@@ -58,7 +59,7 @@ class EditWinSysBkp$1 implements ITrigger<EditWinSysBkp>
         }
         else
         {
-            EditDefaultValuesBean.GeneralBean gb = eidefb.getGeneral();
+            EditDefaultValuesBean$GeneralBean gb = eidefb.getGeneral();
             EditGeneralBean egb = null;
 
             if (gb != null && gb.getEditMSSysBkpList() != null)

@@ -13,6 +13,7 @@ import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean;
 import com.ixdaria.cbs.obs.policy.EditPolicyBean;
 import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean;
 import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean;
+import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean$GeneralBean;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 
@@ -162,7 +163,7 @@ public class EditWinSysBkp extends EditTabs<EditWinSysBkp> implements IConstant
         else
         {
             EditDefaultValuesBean eidfb = currentEpb.getDefaultValues();
-            EditDefaultValuesBean.GeneralBean gb = eidfb.getGeneral();
+            EditDefaultValuesBean$GeneralBean gb = eidfb.getGeneral();
             EditGeneralBean egb = gb.getEditMSSysBkpBean(id);
 
             // An unknown id finds no stored entry, and the form keeps its current values.

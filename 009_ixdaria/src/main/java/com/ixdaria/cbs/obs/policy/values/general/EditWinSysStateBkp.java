@@ -16,7 +16,7 @@ import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean;
 import com.ixdaria.cbs.obs.policy.EditPolicyBean;
 import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean;
 import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean;
-import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean.GeneralBean;
+import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean$GeneralBean;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 
@@ -62,7 +62,7 @@ public class EditWinSysStateBkp extends EditTabs<EditWinSysStateBkp> implements 
 			if (defaultValueBean == null)
 				return null;
 
-			GeneralBean generalBean = defaultValueBean.getGeneral();
+			EditDefaultValuesBean$GeneralBean generalBean = defaultValueBean.getGeneral();
 			if (generalBean == null || generalBean.getEditMSSysStateBkpList() == null)
 				return null;
 

@@ -15,7 +15,7 @@ import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean;
 import com.ixdaria.cbs.obs.policy.EditPolicyBean;
 import com.ixdaria.cbs.obs.policy.values.AppliedModulesBean;
 import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean;
-import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean.GeneralBean;
+import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean$GeneralBean;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 
@@ -67,7 +67,7 @@ public class EditWinUserAuth extends EditTabs<EditWinUserAuth> implements IConst
                 return null;
             }
 
-            GeneralBean generalBean = defaultValueBean.getGeneral();
+            EditDefaultValuesBean$GeneralBean generalBean = defaultValueBean.getGeneral();
             if (generalBean == null || generalBean.getEditWinUserAuthList() == null)
             {
                 return null;

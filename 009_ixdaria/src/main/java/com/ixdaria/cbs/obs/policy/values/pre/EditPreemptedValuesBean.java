@@ -17,6 +17,8 @@ import com.ixdaria.cbs.obs.access.user.backupSet.retentionPolicy.EditRetentionPo
 import com.ixdaria.cbs.obs.access.user.backupSet.schedule.EditSchedulesBean;
 import com.ixdaria.cbs.obs.policy.values.ValuesBean;
 import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean;
+import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean$SourceBean;
+import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean$GeneralBean;
 import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean$OthersBean;
 
 import java.util.ArrayList;
@@ -52,7 +54,7 @@ import java.util.ArrayList;
 		// schedule, CDP, destination, immutable, in-file delta, deduplication, retention policy,
 		// command line tool, reminder, bandwidth control and allowed IP. The eleven lists follow
 		// in the same order.
-		this(new EditDefaultValuesBean.SourceBean(), new ValuesBean(), new ValuesBean(), new ValuesBean(), new ValuesBean(), new ValuesBean(), new ValuesBean(), new ValuesBean(), new ValuesBean(), new ValuesBean(), new ValuesBean(), new ValuesBean(), new EditDefaultValuesBean$OthersBean(), new ArrayList<EditSchedulesBean>(),
+		this(new EditDefaultValuesBean$SourceBean(), new ValuesBean(), new ValuesBean(), new ValuesBean(), new ValuesBean(), new ValuesBean(), new ValuesBean(), new ValuesBean(), new ValuesBean(), new ValuesBean(), new ValuesBean(), new ValuesBean(), new EditDefaultValuesBean$OthersBean(), new ArrayList<EditSchedulesBean>(),
 				new ArrayList<EditCdpBean>(), new ArrayList<EditDestinationsBean>(), new ArrayList<EditImmutableBean>(),new ArrayList<EditInFileDeltaBean>(), new ArrayList<EditDeduplicationBean>(), new ArrayList<EditRetentionPolicyBean>(), new ArrayList<EditCommandsBean>(),new ArrayList<EditReminderBean>(), new ArrayList<EditBandwidthControlsBean>(), new ArrayList<EditAllowedIPsBean>());
 	}
 	
@@ -60,12 +62,12 @@ import java.util.ArrayList;
 	 * All ValuesBean parameters share one type, so swapping two arguments still compiles but puts
 	 * values under the wrong tab. Keep the call above in this order.
 	 */
-	public EditPreemptedValuesBean(EditDefaultValuesBean.SourceBean source, ValuesBean backupSchedule, ValuesBean cdp, ValuesBean destination, ValuesBean immutable, ValuesBean inFileDelta, ValuesBean deduplication, ValuesBean setRetentionPolicy, ValuesBean setCommandLineTool, ValuesBean setReminder, ValuesBean setBandwidthControl, ValuesBean setAllowedIP, EditDefaultValuesBean$OthersBean setOthers,
+	public EditPreemptedValuesBean(EditDefaultValuesBean$SourceBean source, ValuesBean backupSchedule, ValuesBean cdp, ValuesBean destination, ValuesBean immutable, ValuesBean inFileDelta, ValuesBean deduplication, ValuesBean setRetentionPolicy, ValuesBean setCommandLineTool, ValuesBean setReminder, ValuesBean setBandwidthControl, ValuesBean setAllowedIP, EditDefaultValuesBean$OthersBean setOthers,
 			ArrayList<EditSchedulesBean> editBackupScheduleBeanList, ArrayList<EditCdpBean> editCdpBeanList, ArrayList<EditDestinationsBean> editDestinationsBeanList,ArrayList<EditImmutableBean> editImmutableBeanList, ArrayList<EditInFileDeltaBean> editInFileDeltaBeanList, 
 			ArrayList<EditDeduplicationBean> editDeduplicationBeanList, ArrayList<EditRetentionPolicyBean> editRetentionPolicyBeanList, ArrayList<EditCommandsBean> editCommandsBeanList, ArrayList<EditReminderBean> editReminderBeanList, ArrayList<EditBandwidthControlsBean> editBandwidthControlsBeanList,ArrayList<EditAllowedIPsBean> editAllowedIPsBeanList)
 	{
 		// The general bean is always a new, empty GeneralBean and cannot be passed in.
-		super(TAB_LABELS, LEFT_BUTTONS, MID_BUTTONS, RIGHT_BUTTONS, /*general*/new EditDefaultValuesBean.GeneralBean(), source, backupSchedule, cdp, destination, immutable, inFileDelta, deduplication, setRetentionPolicy, setCommandLineTool, setReminder, setBandwidthControl, setAllowedIP, setOthers, editBackupScheduleBeanList, editCdpBeanList, editDestinationsBeanList,editImmutableBeanList, editInFileDeltaBeanList, editDeduplicationBeanList, editRetentionPolicyBeanList, editCommandsBeanList, editReminderBeanList, editBandwidthControlsBeanList, editAllowedIPsBeanList);
+		super(TAB_LABELS, LEFT_BUTTONS, MID_BUTTONS, RIGHT_BUTTONS, /*general*/new EditDefaultValuesBean$GeneralBean(), source, backupSchedule, cdp, destination, immutable, inFileDelta, deduplication, setRetentionPolicy, setCommandLineTool, setReminder, setBandwidthControl, setAllowedIP, setOthers, editBackupScheduleBeanList, editCdpBeanList, editDestinationsBeanList,editImmutableBeanList, editInFileDeltaBeanList, editDeduplicationBeanList, editRetentionPolicyBeanList, editCommandsBeanList, editReminderBeanList, editBandwidthControlsBeanList, editAllowedIPsBeanList);
 	}
 
 	// clone a duplicate instance of this object
@@ -88,7 +90,7 @@ import java.util.ArrayList;
 
 		// Each part is cloned, and a null part stays null in the target. The general bean is not
 		// copied, so the target keeps its own.
-		target.setSource(this.getSource() == null ? null : (EditDefaultValuesBean.SourceBean) this.getSource().clone());
+		target.setSource(this.getSource() == null ? null : (EditDefaultValuesBean$SourceBean) this.getSource().clone());
 		target.setBackupSchedule(this.getBackupSchedule() == null ? null : (ValuesBean) this.getBackupSchedule().clone());
 		target.setCdp(this.getCdp() == null ? null : (ValuesBean) this.getCdp().clone());
 		target.setDestination(this.getDestination() == null ? null : (ValuesBean) this.getDestination().clone());

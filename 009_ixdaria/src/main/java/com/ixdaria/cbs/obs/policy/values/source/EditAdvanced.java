@@ -24,9 +24,11 @@ import com.ixdaria.cbs.obs.access.user.backupSet.source.ListSourceBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.SourceView;
 import com.ixdaria.cbs.obs.policy.EditPolicyBean;
 import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean;
+import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean$MSExServerBean;
 import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean$VersionBean;
 import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean$OSBean;
 import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean;
+import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean$SourceBean;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings.ValueType;
@@ -83,7 +85,7 @@ public class EditAdvanced extends EditTabs<EditAdvanced> implements IConstant
 				return null;
 			}
 
-			EditDefaultValuesBean.SourceBean sourceBean = editDefaultValuesBean.getSource();
+			EditDefaultValuesBean$SourceBean sourceBean = editDefaultValuesBean.getSource();
 			if (sourceBean == null || sourceBean.getEditAdvancedBeanList() == null) {
 				return null;
 			}
@@ -306,7 +308,7 @@ public class EditAdvanced extends EditTabs<EditAdvanced> implements IConstant
 			appliedModuleBean.setType(type);
 			appliedModuleBean.setAppliedModule("FILE"); // default selection
 			appliedModuleBean.setAppliedModuleList(getTypeList(request, appliedModuleBean.getType()));
-			appliedModuleBean.setMsExServer(new AppliedModuleBean.MSExServerBean("14", EditUser.getMSExVersionList(advancedBean.getMode(), true)));
+			appliedModuleBean.setMsExServer(new AppliedModuleBean$MSExServerBean("14", EditUser.getMSExVersionList(advancedBean.getMode(), true)));
 			appliedModuleBean.setMsExMail(new AppliedModuleBean$VersionBean("14", EditUser.getMSExMailVersionList(advancedBean.getMode(), true)));
 			appliedModuleBean.setMsHyperV(new AppliedModuleBean$VersionBean("Microsoft Hyper-V Server", EditUser.getMSHyperVVersionList()));
 			appliedModuleBean.setVmware(new AppliedModuleBean.VMwareBean("APPVERSION_ESX_V2", EditUser.getVMwareVersionList()));
@@ -315,7 +317,7 @@ public class EditAdvanced extends EditTabs<EditAdvanced> implements IConstant
 		}
 		else {
 			// An unknown id leaves the form content unchanged, and only the tables are rebuilt.
-			EditDefaultValuesBean.SourceBean sourceBean = ValueType.DEFAULT.getName().equals(type) ? editPolicyBean.getDefaultValues().getSource() : editPolicyBean.getPreemptedValues().getSource();
+			EditDefaultValuesBean$SourceBean sourceBean = ValueType.DEFAULT.getName().equals(type) ? editPolicyBean.getDefaultValues().getSource() : editPolicyBean.getPreemptedValues().getSource();
 			EditSourceBean editAdvancedBean = sourceBean.getEditAdvancedBean(id);
 			
 			if (editAdvancedBean != null) {

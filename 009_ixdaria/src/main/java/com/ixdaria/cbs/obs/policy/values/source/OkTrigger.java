@@ -9,6 +9,7 @@ import com.ixdaria.cbs.MessageLookup;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean;
 import com.ixdaria.cbs.obs.policy.EditPolicyBean;
 import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean;
+import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean$SourceBean;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 
@@ -53,7 +54,7 @@ class OkTrigger implements ITrigger<EditSourceShortcut>
 			return null;
 		}
 
-		EditDefaultValuesBean.SourceBean sb = edvb.getSource();
+		EditDefaultValuesBean$SourceBean sb = edvb.getSource();
 		if (sb == null || sb.getEditSourceShortcutBeanList() == null)
 		{
 			return null;
