@@ -6,7 +6,7 @@ import com.ixdaria.atl.jsp.StrutsAction;
 import com.ixdaria.cbs.ErrorForward;
 import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.IConstant$ParentAction;
-import com.ixdaria.cbs.LocalizedText;
+import com.ixdaria.cbs.MessageLookup;
 import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean;
 import com.ixdaria.cbs.obs.policy.EditPolicyBean;
 import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean;
@@ -118,7 +118,7 @@ public class EditMariaDB extends AbstractEditMySQL<EditMariaDB>
 				}
 				if (generalBean.getMariaDB().getAppliedModule().getName().equals(addedGeneralBean.getMariaDB().getAppliedModule().getName()))
 				{
-					throw new Exception(LocalizedText.get(request, "jsp.obs.policy.values.error.DuplicatedName"));
+					throw new Exception(MessageLookup.getMessage(request, "jsp.obs.policy.values.error.DuplicatedName"));
 				}
 			}
 		}

@@ -8,7 +8,7 @@ import com.ixdaria.atl.jsp.StrutsAction;
 import com.ixdaria.cbs.ErrorForward;
 import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.IConstant$ParentAction;
-import com.ixdaria.cbs.LocalizedText;
+import com.ixdaria.cbs.MessageLookup;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean;
 import com.ixdaria.cbs.obs.policy.EditPolicyBean;
@@ -120,7 +120,7 @@ public class EditName extends EditTabs<EditName> implements IConstant
 				}
 				if (generalBean.getAppliedModules().getName().equals(addedGeneralBean.getAppliedModules().getName()))
 				{
-					throw new Exception(LocalizedText.get(request, "jsp.obs.policy.values.error.DuplicatedName"));
+					throw new Exception(MessageLookup.getMessage(request, "jsp.obs.policy.values.error.DuplicatedName"));
 				}
 			}
 		}
