@@ -896,11 +896,10 @@ public enum IHelpConstant$Mapping
         REPLICATION_ACCEPTING_DATA_RECEIVER_EDIT_RECEIVER_RESTORE( "Replication_AcceptingData_Receiver_EditReceiver_Restore" ),
         REDIRECTION_HOSTING_A_REDIRECTOR_SERVER_CONF_BACKUP_SERVER( "Redirection_HostingARedirector_ServerConf_BackupServer" ),
         /**
-         * This is the last constant, and the semicolon closes the list. A constant added after it
-         * must take over the semicolon, and this line must then end with a comma.
+         * The last v10 constant. The v7 billing tab's page (006 IHelpConstant.Bean.SYSTEM_SETTINGS_BILLING_TAB,
+         * named as in 010) follows it, so the ordinals above do not move.
          */
         DOWNLOAD_REPORT( "Download_Report" ),
-        // The v7 billing tab's page (006 IHelpConstant.Bean.SYSTEM_SETTINGS_BILLING_TAB), named as in 010.
         SYSTEM_SETTINGS_BILLING_PACKAGE( "SystemSettings_Billing_Package" );
 
         /**
