@@ -1,5 +1,6 @@
 package com.ixdaria.cbs.obs.access.user.effectivePolicy;
 
+import com.ixdaria.cbs.obs.policy.ListPoliciesBean;
 import com.ixdaria.atl.jsp.ButtonInfo;
 import com.ixdaria.atl.jsp.EditTabsBean;
 import com.ixdaria.atl.jsp.TabInfo;
