@@ -1,16 +1,17 @@
 package com.ixdaria.afc.microsoft;
 
-import com.ixdaria.afc.microsoft.MAPINodes.MAPIUserNode;
-import com.ixdaria.afc.microsoft.MAPINodes.PublicFolderNode;
-import com.ixdaria.afc.microsoft.MSExMessageExpt.PublicFolderNotActiveExpt;
-import com.ixdaria.afc.microsoft.MSExchangeExpt.DotNetFrameworkNotInstalledException;
-import com.ixdaria.afc.microsoft.MSExchangeExpt.PowerShellNotInstalledException;
-import com.ixdaria.afc.microsoft.MSExchangeExpt.PowerShellRemoteException;
+import com.ixdaria.afc.microsoft.MAPINodes$MAPIUserNode;
+import com.ixdaria.afc.microsoft.MAPINodes$PublicFolderNode;
+import com.ixdaria.afc.microsoft.MSExMessageExpt$PublicFolderNotActiveExpt;
+import com.ixdaria.afc.microsoft.MSExchangeExpt$DotNetFrameworkNotInstalledException;
+import com.ixdaria.afc.microsoft.MSExchangeExpt$PowerShellNotInstalledException;
+import com.ixdaria.afc.microsoft.MSExchangeExpt$PowerShellRemoteException;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.DriveInfoProvider;
 import com.ixdaria.afc.vssdatabase.IVSSBasic;
+import com.ixdaria.afc.vssdatabase.IVSSBasic$Node;
 import com.ixdaria.afc.vssdatabase.VSSDatabaseEvent;
 import com.ixdaria.afc.vssdatabase.VSSDatabaseExpt.ModuleNotInstalled;
 import com.ixdaria.afc.vssdatabase.VSSDatabaseExpt.UnableToLoadLibrary;
@@ -58,21 +59,21 @@ public class MSExchangePSManager {
 
 	private String serverName;
 
-	private ArrayList<MailboxDatabaseNode> activeDatabases = null;
+	private ArrayList<MSExchangePSManager$MailboxDatabaseNode> activeDatabases = null;
 
-	private ArrayList<MailboxDatabaseNode> activePublicFolderDatabases = null;
+	private ArrayList<MSExchangePSManager$MailboxDatabaseNode> activePublicFolderDatabases = null;
 
-	private ArrayList<MailboxDatabaseNode> nonActiveDatabases = null;
+	private ArrayList<MSExchangePSManager$MailboxDatabaseNode> nonActiveDatabases = null;
 
-	private ArrayList<MailboxDatabaseNode> unknownStatusDatabases = null;
+	private ArrayList<MSExchangePSManager$MailboxDatabaseNode> unknownStatusDatabases = null;
 
-	private ArrayList<MailboxDatabaseNode> nonActivePublicFolderDatabases = null;
+	private ArrayList<MSExchangePSManager$MailboxDatabaseNode> nonActivePublicFolderDatabases = null;
 
 	private String serverType;
 
 	private String version;
 
-	private MSExchangePSManager(String serverType, String version) throws DotNetFrameworkNotInstalledException, PowerShellNotInstalledException
+	private MSExchangePSManager(String serverType, String version) throws MSExchangeExpt$DotNetFrameworkNotInstalledException, PowerShellNotInstalledException
 	{
 		// Both checks run before any state is set up, so a failing check means no instance is
 		// created.
@@ -100,9 +101,9 @@ public class MSExchangePSManager {
 	 * @param dagName Filter String
 	 * @return Get DAG List
 	 */
-	public ArrayList<IVSSBasic.Node> getDAG(String dagName)
+	public ArrayList<IVSSBasic$Node> getDAG(String dagName)
 	{
-		ArrayList<IVSSBasic.Node> dagList = new ArrayList<IVSSBasic.Node>();
+		ArrayList<IVSSBasic$Node> dagList = new ArrayList<IVSSBasic$Node>();
 		listDAG(dagList, serverName, version, dagName);
 		return dagList;
 	}
@@ -113,9 +114,9 @@ public class MSExchangePSManager {
 	 * @param path path
 	 * @return ArrayList<MailboxDatabaseNode>
 	 */
-	public ArrayList<MailboxDatabaseNode> getMailBoxDatabase(String dagName, String path)
+	public ArrayList<MSExchangePSManager$MailboxDatabaseNode> getMailBoxDatabase(String dagName, String path)
 	{
-		ArrayList<MailboxDatabaseNode> databases = new ArrayList<MailboxDatabaseNode>();
+		ArrayList<MSExchangePSManager$MailboxDatabaseNode> databases = new ArrayList<MSExchangePSManager$MailboxDatabaseNode>();
 
 		if (debugEnabled)
 		{
@@ -131,14 +132,14 @@ public class MSExchangePSManager {
 	 * @param path path
 	 * @return ArrayList<PublicFolderDatabaseNode>
 	 */
-	public ArrayList<PublicFolderDatabaseNode> getPublicFolderDatabase(String dagName, String path)
+	public ArrayList<MSExchangePSManager$PublicFolderDatabaseNode> getPublicFolderDatabase(String dagName, String path)
 	{
 		if (debugEnabled)
 		{
 			System.out.println(DateUtil.getTimestamp() + " [MSExchangePSManager][getPublicFolderDatabase] DAG = " + dagName + " Current Server =" + serverName);
 		}
 
-		ArrayList<PublicFolderDatabaseNode> databases = new ArrayList<PublicFolderDatabaseNode>();
+		ArrayList<MSExchangePSManager$PublicFolderDatabaseNode> databases = new ArrayList<MSExchangePSManager$PublicFolderDatabaseNode>();
 		try
 		{
 			// Public folder databases are added first. Public folder mailboxes are appended after
@@ -149,12 +150,12 @@ public class MSExchangePSManager {
 			// retrieve public folder mailbox
 			if (!"Microsoft Exchange Server".equals(serverType) && MSExchangeBackupManager.isMultiplePublicFolderAvailable(version))
 			{
-				ArrayList<PublicFolderMailboxNode> mailboxList = new ArrayList<PublicFolderMailboxNode>();
+				ArrayList<MSExchangePSManager$PublicFolderMailboxNode> mailboxList = new ArrayList<MSExchangePSManager$PublicFolderMailboxNode>();
 				listPublicFolderMailbox(mailboxList, serverName, dagName, version, path);
 				databases.addAll(mailboxList);
 			}
 		}
-		catch (PowerShellRemoteException prex)
+		catch (MSExchangeExpt$PowerShellRemoteException prex)
 		{
 			// ignore when the PowerShell command is not available
 			if (!"CommandNotFoundException".equals(prex.getFullyQualifiedErrorId()))
@@ -169,7 +170,7 @@ public class MSExchangePSManager {
 	 * @param dagName
 	 * @param path 
 	 */
-	public PublicFolderMailboxNode getPublicFolderMailbox(String dagName, String path)
+	public MSExchangePSManager$PublicFolderMailboxNode getPublicFolderMailbox(String dagName, String path)
 	{
 		// Without multiple public folder support this always returns null and the native lookup is
 		// never called.
@@ -205,7 +206,7 @@ public class MSExchangePSManager {
 	 * @throws DotNetFrameworkNotInstalledException
 	 * @throws PowerShellNotInstalledException
 	 */
-	protected static MSExchangePSManager getInstance(String serverType, String version) throws DotNetFrameworkNotInstalledException, PowerShellNotInstalledException
+	protected static MSExchangePSManager getInstance(String serverType, String version) throws MSExchangeExpt$DotNetFrameworkNotInstalledException, PowerShellNotInstalledException
 	{
 		// The first call builds the instance and runs the .NET and PowerShell checks. Later calls
 		// reuse it, and renew() always clears its caches even when type and version are unchanged.
@@ -290,7 +291,7 @@ public class MSExchangePSManager {
 		if ("".equals(path))
 		{
 			// add the root node
-			ArrayList<IVSSBasic.Node> rootNodeList = new ArrayList<IVSSBasic.Node>();
+			ArrayList<IVSSBasic$Node> rootNodeList = new ArrayList<IVSSBasic$Node>();
 			rootNodeList.add(getRootNode());
 			return rootNodeList;
 		}
@@ -302,8 +303,8 @@ public class MSExchangePSManager {
 		{
 			// Non-DAG versions show no DAG nodes. The Public Folder node is always appended last,
 			// e.g. "Microsoft Exchange\Public Folder".
-			ArrayList<IVSSBasic.Node> dag = isDAGType() ? getDAG(path) : new ArrayList<IVSSBasic.Node>();
-			dag.add(new IVSSBasic.Node("PUBLIC_FOLDER_DIR_TYPE", path + "\\Public Folder", "Public Folder"));
+			ArrayList<IVSSBasic$Node> dag = isDAGType() ? getDAG(path) : new ArrayList<IVSSBasic$Node>();
+			dag.add(new IVSSBasic$Node("PUBLIC_FOLDER_DIR_TYPE", path + "\\Public Folder", "Public Folder"));
 			return dag;
 		}
 		else if (pathArray.length == 2)
@@ -317,7 +318,7 @@ public class MSExchangePSManager {
 		}
 		else
 		{
-			return new ArrayList<MailboxDatabaseNode>();
+			return new ArrayList<MSExchangePSManager$MailboxDatabaseNode>();
 		}
 	}
 
@@ -354,7 +355,7 @@ public class MSExchangePSManager {
 		// status, then non-active public folder. The first suffix match wins. A match means
 		// fullPath ends with "\" plus the last segment (the GUID) of a node's upload path, e.g.
 		// "X\DAG1\{g}" matches upload path "Microsoft Exchange\DAG1\{g}".
-		for (MailboxDatabaseNode mdbNode : getActiveDatabase())
+		for (MSExchangePSManager$MailboxDatabaseNode mdbNode : getActiveDatabase())
 		{
 			String strTempPath = mdbNode.getUploadPath();
 			if (debugEnabled)
@@ -374,7 +375,7 @@ public class MSExchangePSManager {
 			}
 		}
 
-		for (MailboxDatabaseNode mdbNode : getActivePublicFolderDatabase())
+		for (MSExchangePSManager$MailboxDatabaseNode mdbNode : getActivePublicFolderDatabase())
 		{
 			String strTempPath = mdbNode.getUploadPath();
 			if (debugEnabled)
@@ -394,7 +395,7 @@ public class MSExchangePSManager {
 			}
 		}
 
-		for (MailboxDatabaseNode mdbNode : getNonActiveDatabase())
+		for (MSExchangePSManager$MailboxDatabaseNode mdbNode : getNonActiveDatabase())
 		{
 			String strTempPath = mdbNode.getUploadPath();
 			if (debugEnabled)
@@ -414,7 +415,7 @@ public class MSExchangePSManager {
 			}
 		}
 		
-		for (MailboxDatabaseNode mdbNode : getUnknownStatusDatabase())
+		for (MSExchangePSManager$MailboxDatabaseNode mdbNode : getUnknownStatusDatabase())
 		{
 			String strTempPath = mdbNode.getUploadPath();
 			if (debugEnabled)
@@ -434,7 +435,7 @@ public class MSExchangePSManager {
 			}
 		}
 
-		for (MailboxDatabaseNode mdbNode : getNonActivePublicFolderDatabases())
+		for (MSExchangePSManager$MailboxDatabaseNode mdbNode : getNonActivePublicFolderDatabases())
 		{
 			String strTempPath = mdbNode.getUploadPath();
 			if (debugEnabled)
@@ -586,7 +587,7 @@ public class MSExchangePSManager {
 	 * Get all the non-active database nodes
 	 * @return ArrayList<MailboxDatabaseNode>
 	 */
-	public ArrayList<MailboxDatabaseNode> getNonActiveDatabase()
+	public ArrayList<MSExchangePSManager$MailboxDatabaseNode> getNonActiveDatabase()
 	{
 		// Any one null list triggers a full reload of all five lists, not just this one.
 		if (this.nonActiveDatabases == null)
@@ -600,7 +601,7 @@ public class MSExchangePSManager {
 	 * Get all the active database nodes
 	 * @return ArrayList<MailboxDatabaseNode>
 	 */
-	public ArrayList<MailboxDatabaseNode> getActiveDatabase()
+	public ArrayList<MSExchangePSManager$MailboxDatabaseNode> getActiveDatabase()
 	{
 		if (this.activeDatabases == null)
 		{
@@ -613,7 +614,7 @@ public class MSExchangePSManager {
 	 * Get all the active public folder database nodes
 	 * @return ArrayList<MailboxDatabaseNode>
 	 */
-	public ArrayList<MailboxDatabaseNode> getActivePublicFolderDatabase()
+	public ArrayList<MSExchangePSManager$MailboxDatabaseNode> getActivePublicFolderDatabase()
 	{
 		if (this.activePublicFolderDatabases == null)
 		{
@@ -626,7 +627,7 @@ public class MSExchangePSManager {
 	 * Get all the unknown status database nodes
 	 * @return ArrayList<MailboxDatabaseNode>
 	 */
-	public ArrayList<MailboxDatabaseNode> getUnknownStatusDatabase()
+	public ArrayList<MSExchangePSManager$MailboxDatabaseNode> getUnknownStatusDatabase()
 	{
 		if (this.unknownStatusDatabases == null)
 		{
@@ -639,7 +640,7 @@ public class MSExchangePSManager {
 	 * Get all the non-active public folder database nodes
 	 * @return ArrayList<MailboxDatabaseNode>
 	 */
-	public ArrayList<MailboxDatabaseNode> getNonActivePublicFolderDatabases()
+	public ArrayList<MSExchangePSManager$MailboxDatabaseNode> getNonActivePublicFolderDatabases()
 	{
 		if (this.nonActivePublicFolderDatabases == null)
 		{
@@ -655,11 +656,11 @@ public class MSExchangePSManager {
 	{
 		// All five lists are recreated before loading, so the getters return non-null lists even
 		// if loading fails part way.
-		this.activeDatabases = new ArrayList<MailboxDatabaseNode>();
-		this.activePublicFolderDatabases = new ArrayList<MailboxDatabaseNode>();
-		this.nonActiveDatabases = new ArrayList<MailboxDatabaseNode>();
-		this.unknownStatusDatabases = new ArrayList<MailboxDatabaseNode>();
-		this.nonActivePublicFolderDatabases = new ArrayList<MailboxDatabaseNode>();
+		this.activeDatabases = new ArrayList<MSExchangePSManager$MailboxDatabaseNode>();
+		this.activePublicFolderDatabases = new ArrayList<MSExchangePSManager$MailboxDatabaseNode>();
+		this.nonActiveDatabases = new ArrayList<MSExchangePSManager$MailboxDatabaseNode>();
+		this.unknownStatusDatabases = new ArrayList<MSExchangePSManager$MailboxDatabaseNode>();
+		this.nonActivePublicFolderDatabases = new ArrayList<MSExchangePSManager$MailboxDatabaseNode>();
 		try
 		{
 			loadAllDatabase("");
@@ -694,11 +695,11 @@ public class MSExchangePSManager {
 		}
 		// Walks the tree depth first through list(). Every node that is not a database is treated
 		// as a branch and listed one level deeper.
-		for (IVSSBasic.Node node : (Collection<IVSSBasic.Node>) list(path))
+		for (IVSSBasic$Node node : (Collection<IVSSBasic$Node>) list(path))
 		{
 			if ("MAILBOX_DATABASE_TYPE".equals(node.getType()) || "PUBLIC_FOLDER_DATABASE_TYPE".equals(node.getType()))
 			{
-				MailboxDatabaseNode mNode = (MailboxDatabaseNode)node;
+				MSExchangePSManager$MailboxDatabaseNode mNode = (MSExchangePSManager$MailboxDatabaseNode)node;
 				// The upload path is the parent tree path plus the GUID, e.g. "Microsoft
 				// Exchange\DAG1" + "\" + "{guid}".
 				String strDatabaseUploadPath = path + "\\" + mNode.getGuid();
@@ -710,7 +711,7 @@ public class MSExchangePSManager {
 						String strMsg = DateUtil.getTimestamp() + " [MSExchangePSManager.loadAllDatabase]" + strDatabaseUploadPath + " is Active";
 						System.out.println(strMsg);
 					}
-					if (mNode instanceof PublicFolderDatabaseNode) {
+					if (mNode instanceof MSExchangePSManager$PublicFolderDatabaseNode) {
 						this.activePublicFolderDatabases.add(mNode);
 					} else {
 						this.activeDatabases.add(mNode);
@@ -723,7 +724,7 @@ public class MSExchangePSManager {
 						String strMsg = DateUtil.getTimestamp() + " [MSExchangePSManager.loadAllDatabase]" + strDatabaseUploadPath + " is Passive";
 						System.out.println(strMsg);
 					}
-					if (mNode instanceof PublicFolderDatabaseNode) {
+					if (mNode instanceof MSExchangePSManager$PublicFolderDatabaseNode) {
 						this.nonActivePublicFolderDatabases.add(mNode);
 					} else {
 						this.nonActiveDatabases.add(mNode);
@@ -739,7 +740,7 @@ public class MSExchangePSManager {
 					
 					// A public folder database with unknown status joins the non-active public
 					// folder list. Only mailbox databases go to the unknown status list.
-					if (mNode instanceof PublicFolderDatabaseNode) {
+					if (mNode instanceof MSExchangePSManager$PublicFolderDatabaseNode) {
 						this.nonActivePublicFolderDatabases.add(mNode);
 					} else {
 						this.unknownStatusDatabases.add(mNode);
@@ -773,13 +774,13 @@ public class MSExchangePSManager {
 			String strMsg = DateUtil.getTimestamp() + " [MSExchangePSManager.loadPublicFolderMailbox] List Path = " + path;
 			System.out.println(strMsg);
 		}
-		for (IVSSBasic.Node node : (Collection<IVSSBasic.Node>) list(path))
+		for (IVSSBasic$Node node : (Collection<IVSSBasic$Node>) list(path))
 		{
 			// Only public folder mailbox nodes are collected here. Databases found on the walk are
 			// recursed into like branches and yield nothing further.
 			if ("PUBLIC_FOLDER_MAILBOX_TYPE".equals(node.getType()))
 			{
-				PublicFolderMailboxNode mNode = (PublicFolderMailboxNode)node;
+				MSExchangePSManager$PublicFolderMailboxNode mNode = (MSExchangePSManager$PublicFolderMailboxNode)node;
 				String strDatabaseUploadPath = path + "\\" + mNode.getGuid();
 				mNode.setUploadPath(strDatabaseUploadPath);
 				if (mNode.isActive())
@@ -835,10 +836,10 @@ public class MSExchangePSManager {
 		try
 		{
 			MSExchangePSManager msPsManager = MSExchangePSManager.getInstance("Microsoft Exchange Server", "DAG");
-			for (DAGNode dag : (Collection<DAGNode>) msPsManager.list(""))
+			for (MSExchangePSManager$DAGNode dag : (Collection<MSExchangePSManager$DAGNode>) msPsManager.list(""))
 			{
 				System.out.println("DAG Name= " + dag.getName());
-				for (MailboxDatabaseNode mnode : (Collection<MailboxDatabaseNode>) msPsManager.list(dag.getName()))
+				for (MSExchangePSManager$MailboxDatabaseNode mnode : (Collection<MSExchangePSManager$MailboxDatabaseNode>) msPsManager.list(dag.getName()))
 				{
 					System.out.println("Database Name= " + mnode.getName());
 				}
@@ -850,7 +851,7 @@ public class MSExchangePSManager {
 		}
 	}
 
-	private native void listDAG(ArrayList<IVSSBasic.Node> dagList, String strServerName, String version, String path);
+	private native void listDAG(ArrayList<IVSSBasic$Node> dagList, String strServerName, String version, String path);
 
 	/**
 	 * List the databases of Exchange Server
@@ -860,7 +861,7 @@ public class MSExchangePSManager {
 	 * @param version Version
 	 * @param path
 	 */
-	private native void listMailboxDatabases(ArrayList<MailboxDatabaseNode> databases, String serverName, String dagName, String version, String path);
+	private native void listMailboxDatabases(ArrayList<MSExchangePSManager$MailboxDatabaseNode> databases, String serverName, String dagName, String version, String path);
 
 	/**
 	 * List the public folder databases
@@ -870,7 +871,7 @@ public class MSExchangePSManager {
 	 * @param version
 	 * @param path
 	 */
-	private native void listPublicFolderDatabases(ArrayList<PublicFolderDatabaseNode> databases, String serverName, String dagName, String version, String path);
+	private native void listPublicFolderDatabases(ArrayList<MSExchangePSManager$PublicFolderDatabaseNode> databases, String serverName, String dagName, String version, String path);
 
 	/**
 	 * List the public folder mailbox
@@ -880,13 +881,13 @@ public class MSExchangePSManager {
 	 * @param version
 	 * @param path
 	 */
-	private native void listPublicFolderMailbox(ArrayList<PublicFolderMailboxNode> databases, String serverName, String dagName, String version, String path);
+	private native void listPublicFolderMailbox(ArrayList<MSExchangePSManager$PublicFolderMailboxNode> databases, String serverName, String dagName, String version, String path);
 
 	/**
 	 * Get the public folder mailbox
 	 * @param path 
 	 */
-	private native PublicFolderMailboxNode getPublicFolderMailbox(String serverName, String server, String version, String dagName, String path);
+	private native MSExchangePSManager$PublicFolderMailboxNode getPublicFolderMailbox(String serverName, String server, String version, String dagName, String path);
 
 	/**
 	 * Get the public folder owner
@@ -956,7 +957,7 @@ public class MSExchangePSManager {
 	 * @param version Version
 	 * @return
 	 */
-	private native MAPIUserNode getUserMailBox(String serverName, String mailBoxName, String version);
+	private native MAPINodes$MAPIUserNode getUserMailBox(String serverName, String mailBoxName, String version);
 
 	/**
 	 * Load the public folder
@@ -965,7 +966,7 @@ public class MSExchangePSManager {
 	 * @param serverName Server name
 	 * @param version Version
 	 */
-	private native void loadPublicFolder(PublicFolderNode publicFolderNode, String displayName, String serverName, String version);
+	private native void loadPublicFolder(MAPINodes$PublicFolderNode publicFolderNode, String displayName, String serverName, String version);
 
 	/**
 	 * Create public folder
@@ -1015,7 +1016,7 @@ public class MSExchangePSManager {
 	 * @param version version
 	 * @param storageGroup storage group
 	 */
-	private native void listStorageGroup(ArrayList<StorageGroupNode> nodes, String serverName, String version, String storageGroup);
+	private native void listStorageGroup(ArrayList<MSExchangePSManager$StorageGroupNode> nodes, String serverName, String version, String storageGroup);
 
 	/**
 	 * Move the database path
@@ -1077,15 +1078,15 @@ public class MSExchangePSManager {
 	 * @param version
 	 * @return
 	 */
-	private native OutlookAnywhereInfo getOutlookAnywhereInfo(String serverName, String version);
+	private native MSExchangePSManager$OutlookAnywhereInfo getOutlookAnywhereInfo(String serverName, String version);
 
 	/**
 	 * List the DAG node 
 	 * @return ArrayList<IVSSBasic.Node>
 	 */
-	public ArrayList<IVSSBasic.Node> listDAG()
+	public ArrayList<IVSSBasic$Node> listDAG()
 	{
-		ArrayList<IVSSBasic.Node> list = new ArrayList<IVSSBasic.Node>();
+		ArrayList<IVSSBasic$Node> list = new ArrayList<IVSSBasic$Node>();
 		listDAG(list, serverName, version, getRootName());
 		return list;
 	}
@@ -1094,9 +1095,9 @@ public class MSExchangePSManager {
 	 * List the Mailbox Databases
 	 * @return ArrayList<MailboxDatabaseNode>
 	 */
-	public ArrayList<MailboxDatabaseNode> listMailboxDatabases(String dagName)
+	public ArrayList<MSExchangePSManager$MailboxDatabaseNode> listMailboxDatabases(String dagName)
 	{
-		ArrayList<MailboxDatabaseNode> list = new ArrayList<MailboxDatabaseNode>();
+		ArrayList<MSExchangePSManager$MailboxDatabaseNode> list = new ArrayList<MSExchangePSManager$MailboxDatabaseNode>();
 		// The tree path passed is "<root name>\<dagName>", matching the upload path layout used by
 		// loadAllDatabase.
 		this.listMailboxDatabases(list, this.serverName, dagName, this.version, getRootName() + "\\" + dagName);
@@ -1160,7 +1161,7 @@ public class MSExchangePSManager {
 	 * @param userName userName
 	 * @return MAPIUserNode
 	 */
-	public MAPIUserNode getUserMailBox(String userName)
+	public MAPINodes$MAPIUserNode getUserMailBox(String userName)
 	{
 		return getUserMailBox(serverName, userName, version);
 	}
@@ -1169,9 +1170,9 @@ public class MSExchangePSManager {
 	 * Get the Root Node
 	 * @return IVSSBasic.Node
 	 */
-	public IVSSBasic.Node getRootNode()
+	public IVSSBasic$Node getRootNode()
 	{
-		return new IVSSBasic.Node("ROOT_TYPE", getRootName(), getRootName());
+		return new IVSSBasic$Node("ROOT_TYPE", getRootName(), getRootName());
 	}
 
 	/**
@@ -1232,7 +1233,7 @@ public class MSExchangePSManager {
 	 */
 	public boolean isMailBoxDatabaseActive(String selectPath)
 	{
-		for (MailboxDatabaseNode database : getActiveDatabase())
+		for (MSExchangePSManager$MailboxDatabaseNode database : getActiveDatabase())
 		{
 			// Compares the database GUID, not its name, with the given path.
 			if (database.getGuid().equals(selectPath))
@@ -1247,7 +1248,7 @@ public class MSExchangePSManager {
 	 * Load all the Public folder
 	 * @param publicFolderNode Public Folder
 	 */
-	public void loadPublicFolder(PublicFolderNode publicFolderNode)
+	public void loadPublicFolder(MAPINodes$PublicFolderNode publicFolderNode)
 	{
 		if (MSExchangeBackupManager.isMultiplePublicFolderAvailable(version)) {
 			String[] pathArray = StringUtil.split(publicFolderNode.getPath(), "\\");
@@ -1257,7 +1258,7 @@ public class MSExchangePSManager {
 			}
 			// The segments from index 3 onward are rejoined as the folder path. For "A\B\C\D\E"
 			// that gives "D\E", and the parent path "A\B\C\D" is passed as the DAG argument.
-			PublicFolderMailboxNode pfNode = getPublicFolderMailbox(FileUtil.getParentPath(publicFolderNode.getPath()), StringUtil.join(pathArray, "\\", 3, pathArray.length - 3));
+			MSExchangePSManager$PublicFolderMailboxNode pfNode = getPublicFolderMailbox(FileUtil.getParentPath(publicFolderNode.getPath()), StringUtil.join(pathArray, "\\", 3, pathArray.length - 3));
 			if (pfNode != null)
 			{
 				// Owner details are copied only when the mailbox was found. Otherwise the node
@@ -1277,7 +1278,7 @@ public class MSExchangePSManager {
 	 */
 	public boolean isPublicFolderDatabaseActive(String folderPath)
 	{
-		for (MailboxDatabaseNode database : getActivePublicFolderDatabase())
+		for (MSExchangePSManager$MailboxDatabaseNode database : getActivePublicFolderDatabase())
 		{
 			if (database.getGuid().equals(folderPath))
 			{
@@ -1294,7 +1295,7 @@ public class MSExchangePSManager {
 	 */
 	public boolean isPublicFolderDatabaseNotActive(String folderPath)
 	{
-		for (MailboxDatabaseNode database : getNonActivePublicFolderDatabases())
+		for (MSExchangePSManager$MailboxDatabaseNode database : getNonActivePublicFolderDatabases())
 		{
 			if (database.getGuid().equals(folderPath))
 			{
@@ -1309,7 +1310,7 @@ public class MSExchangePSManager {
 	 * @param folerNode folder Node
 	 * @throws PublicFolderNotActiveExpt
 	 */
-	public void createPublicFolder(PublicFolderNode folerNode) throws PublicFolderNotActiveExpt
+	public void createPublicFolder(MAPINodes$PublicFolderNode folerNode) throws PublicFolderNotActiveExpt
 	{
 
 		String publicFolderNodeServerName = folerNode.getServerName();
@@ -1346,7 +1347,7 @@ public class MSExchangePSManager {
 		}
 		else
 		{
-			throw new PublicFolderNotActiveExpt(folerNode.getOwnerDatabase());
+			throw new MSExMessageExpt$PublicFolderNotActiveExpt(folerNode.getOwnerDatabase());
 		}
 	}
 
@@ -1354,10 +1355,10 @@ public class MSExchangePSManager {
 	 * load Replica Databases
 	 * @param folerNode folder Node
 	 */
-	public void loadReplicaDatabases(PublicFolderNode folerNode)
+	public void loadReplicaDatabases(MAPINodes$PublicFolderNode folerNode)
 	{
 		String strReplicaDatabase = folerNode.getReplicaDatabasesString();
-		for (MailboxDatabaseNode database : getActivePublicFolderDatabase())
+		for (MSExchangePSManager$MailboxDatabaseNode database : getActivePublicFolderDatabase())
 		{
 			// Stops once every name has been taken out of the string. Active databases are matched
 			// before non-active ones.
@@ -1378,7 +1379,7 @@ public class MSExchangePSManager {
 				strReplicaDatabase = tempStr.trim();
 			}
 		}
-		for (MailboxDatabaseNode database : getNonActivePublicFolderDatabases())
+		for (MSExchangePSManager$MailboxDatabaseNode database : getNonActivePublicFolderDatabases())
 		{
 			if ("".equals(strReplicaDatabase))
 			{
@@ -1416,20 +1417,20 @@ public class MSExchangePSManager {
 	 * @param folderName FolderName
 	 * @return MailboxDatabaseNode
 	 */
-	public MailboxDatabaseNode getPublicFolderDatabaseNode(String folderName)
+	public MSExchangePSManager$MailboxDatabaseNode getPublicFolderDatabaseNode(String folderName)
 	{
 		// With multiple public folder support the search uses the mailbox database lists, matched
 		// by name. Otherwise it uses the public folder database lists. Unknown status databases
 		// are never searched. Returns null when nothing matches.
 		if (MSExchangeBackupManager.isMultiplePublicFolderAvailable(version)) {
-			for (MailboxDatabaseNode database : getActiveDatabase())
+			for (MSExchangePSManager$MailboxDatabaseNode database : getActiveDatabase())
 			{
 				if (database.getName().equals(folderName))
 				{
 					return database;
 				}
 			}
-			for (MailboxDatabaseNode database : getNonActiveDatabase())
+			for (MSExchangePSManager$MailboxDatabaseNode database : getNonActiveDatabase())
 			{
 				if (database.getName().equals(folderName))
 				{
@@ -1437,14 +1438,14 @@ public class MSExchangePSManager {
 				}
 			}
 		} else {
-			for (MailboxDatabaseNode database : getActivePublicFolderDatabase())
+			for (MSExchangePSManager$MailboxDatabaseNode database : getActivePublicFolderDatabase())
 			{
 				if (database.getName().equals(folderName))
 				{
 					return database;
 				}
 			}
-			for (MailboxDatabaseNode database : getNonActivePublicFolderDatabases())
+			for (MSExchangePSManager$MailboxDatabaseNode database : getNonActivePublicFolderDatabases())
 			{
 				if (database.getName().equals(folderName))
 				{
@@ -1496,9 +1497,9 @@ public class MSExchangePSManager {
 	 * list Storage Group
 	 * @return storage group list
 	 */
-	public ArrayList<StorageGroupNode>  getStorageGroup()
+	public ArrayList<MSExchangePSManager$StorageGroupNode>  getStorageGroup()
 	{
-		ArrayList<StorageGroupNode>  list = new ArrayList<StorageGroupNode>();
+		ArrayList<MSExchangePSManager$StorageGroupNode>  list = new ArrayList<MSExchangePSManager$StorageGroupNode>();
 		if (debugEnabled)
 		{
 			System.out.println(DateUtil.getTimestamp() + " [MSExchangePSManager][getStorageGroup] Current Server =" + serverName);
@@ -1533,7 +1534,7 @@ public class MSExchangePSManager {
 	 * Get the Out Look Anywhere Info
 	 * @return OutLookAnywhereInfo
 	 */
-	public OutlookAnywhereInfo getOutlookAnywhereInfo() 
+	public MSExchangePSManager$OutlookAnywhereInfo getOutlookAnywhereInfo() 
 	{
 		return getOutlookAnywhereInfo(this.serverName, this.version);
 	}
@@ -1556,7 +1557,7 @@ public class MSExchangePSManager {
 			return;
 		}
 
-		throw new DotNetFrameworkNotInstalledException();
+		throw new MSExchangeExpt$DotNetFrameworkNotInstalledException();
 	}
 
 	/**
@@ -1571,7 +1572,7 @@ public class MSExchangePSManager {
 		// Requires the Install flag to be 1 and a non-empty engine version string.
 		if (installSuccess != 1 || "".equals(strPSVersion))
 		{
-			throw new PowerShellNotInstalledException();
+			throw new MSExchangeExpt$PowerShellNotInstalledException();
 		}
 		else
 		{
@@ -1581,10 +1582,10 @@ public class MSExchangePSManager {
 				float fPSVersion = Float.parseFloat(strPSVersion);
 				if (fPSVersion < 2.0)
 				{
-					throw new PowerShellNotInstalledException();
+					throw new MSExchangeExpt$PowerShellNotInstalledException();
 				}
 			} catch (NumberFormatException nfe) {
-				throw new PowerShellNotInstalledException("Unknown PowerShell version: " + strPSVersion);
+				throw new MSExchangeExpt$PowerShellNotInstalledException("Unknown PowerShell version: " + strPSVersion);
 			}
 		}
 	}

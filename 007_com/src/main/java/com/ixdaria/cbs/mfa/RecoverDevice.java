@@ -9,7 +9,7 @@ import com.ixdaria.cbs.DebugFlags2;
 import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.PasscodeResponse;
 import com.ixdaria.cbs.WebResources;
-import com.ixdaria.cbs.mfa.AppAuthenticationBean.ActionType;
+import com.ixdaria.cbs.mfa.AppAuthenticationBean$ActionType;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cxp.Account;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
@@ -222,7 +222,7 @@ public class RecoverDevice extends EditTabs< RecoverDevice > implements IConstan
 
 		if ( "ListRecoverDevice.do".equals( listDeviceStr ) )
 		{
-			bean.setAction( ActionType.RECOVER_DEVICE );
+			bean.setAction( AppAuthenticationBean$ActionType.RECOVER_DEVICE );
 		}
 
 		RecoveryBean recoveryBean = bean.getRecoveryBean();

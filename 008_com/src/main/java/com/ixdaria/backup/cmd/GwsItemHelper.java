@@ -12,8 +12,8 @@ import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.obx.core.ObxResources;
-import com.ixdaria.obx.cxp.cloud.BackupSet.GwsShortcutSettings;
-import com.ixdaria.obx.cxp.cloud.BackupSet.GwsShortcutSettings.ShortcutType;
+import com.ixdaria.obx.cxp.cloud.BackupSet$GwsShortcutSettings;
+import com.ixdaria.obx.cxp.cloud.BackupSet$GwsShortcutSettings$ShortcutType;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -481,7 +481,7 @@ public class GwsItemHelper
    /**
     * @return The exporting message of each shortcut type that is set in the given settings.
     */
-   public static ArrayList<String> listExportingMessages(final GwsShortcutSettings ss, final Locale locale)
+   public static ArrayList<String> listExportingMessages(final BackupSet$GwsShortcutSettings ss, final Locale locale)
    {
       final ArrayList<String> ret = new ArrayList<>();
 

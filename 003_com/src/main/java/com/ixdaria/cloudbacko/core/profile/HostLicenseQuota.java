@@ -4,7 +4,7 @@ import com.ixdaria.sharepoint.AbstractQuotaUtil;
 import com.ixdaria.sharepoint.BackupJobException;
 import com.ixdaria.sharepoint.LicenseManager2;
 import com.ixdaria.sharepoint.ProjectInfo;
-import com.ixdaria.obx.cxp.HostInfo.HostItem;
+import com.ixdaria.obx.cxp.HostInfo$HostItem;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 
 /**
@@ -42,7 +42,7 @@ public abstract class HostLicenseQuota extends AbstractQuotaUtil
 			sHostId = sSerialNum;
 		}
 		
-		HostItem hostItem = HostItem.getInstance();
+		HostInfo$HostItem hostItem = HostInfo$HostItem.getInstance();
 		sHostname = hostItem.getHostname();
 		iNumCPUSocket = hostItem.getCPUSocketNum();
 		

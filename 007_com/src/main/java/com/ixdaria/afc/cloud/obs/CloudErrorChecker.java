@@ -14,7 +14,7 @@ import com.ixdaria.afc.cloud.EmptyLoadResult;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.cloud.IAccessInfo;
-import com.ixdaria.afc.cloud.IConstant.ChecksumType;
+import com.ixdaria.afc.cloud.IConstant$ChecksumType;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.IpRestrictedException;
 import com.ixdaria.afc.cloud.ListingInterruptedException;
@@ -30,7 +30,7 @@ import com.ixdaria.afc.cloud.ShutdownException;
 import com.ixdaria.afc.cloud.SourceInfoCache;
 import com.ixdaria.afc.cloud.StreamWrapper;
 import com.ixdaria.afc.cloud.SyncOptions;
-import com.ixdaria.afc.cloud.local.IConstant.LogType;
+import com.ixdaria.afc.cloud.local.IConstant$LogType;
 import com.ixdaria.afc.cloud.restclient.AbstractTokenCredentials;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
 import com.ixdaria.afc.cloud.restclient.entity.obs.GetActionRequiredRestoreDrillJobResult;
@@ -1637,7 +1637,7 @@ public class CloudErrorChecker extends com.ixdaria.afc.cloud.cache.CachedCloudMa
 		return new ObsRetryCache(this, logger, !isCacheDisabled() && bDisableCache);
 	}
 	
-	public void logChanges(String sUserName, long lEventID, LogType iType, String fromParent, String fromName, long lEventTime) throws CloudException
+	public void logChanges(String sUserName, long lEventID, IConstant$LogType iType, String fromParent, String fromName, long lEventTime) throws CloudException
 	{
 		final String METHOD = "ObsManager.logChanges";
 		final String LOG_PREFIX = "[" + METHOD + "] ";
@@ -2041,9 +2041,9 @@ public class CloudErrorChecker extends com.ixdaria.afc.cloud.cache.CachedCloudMa
 	
 	
 	@Override
-	public ChecksumType getChecksumType()
+	public IConstant$ChecksumType getChecksumType()
 	{
-		return ChecksumType.CRC32;
+		return IConstant$ChecksumType.CRC32;
 	}
 
 	@Override

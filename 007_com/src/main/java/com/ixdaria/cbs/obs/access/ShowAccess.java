@@ -28,6 +28,7 @@ import com.ixdaria.cbs.obs.policy.preemptedBSets.EditPreemptedBSetsBean;
 import com.ixdaria.cbs.obs.policy.userSettings.EditCustomDestinationBean;
 import com.ixdaria.cbs.obs.policy.userSettings.EditUserSettingsBean;
 import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean;
+import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean$SourceBean;
 import com.ixdaria.cbs.obs.policy.values.pre.EditPreemptedValuesBean;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.ers.UserEventLog;
@@ -43,6 +44,7 @@ import com.ixdaria.obx.cxp.cloud.ProxySettings;
 import com.ixdaria.obx.cxp.cloud.WindowsEventLogSettings;
 import com.ixdaria.obx.cxp.cpf.UserGroup;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$Type;
 import com.ixdaria.obx.cxp.cpf.policy.backupSetSettings.BackupSetSettings;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.GuiSettings;
 import com.ixdaria.obx.cxp.cpf.policy.mobileSettings.MobileBackupSettings;
@@ -916,7 +918,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		ServerManager.getPolicyStore().addPolicy(new Policy(egb.getId(),
 													egb.getName(),
 													owner,
-													Policy.Type.getType(egb.getType()),
+													Policy$Type.getType(egb.getType()),
 													uSettings,
 													getGuiSettings(bean.getGuiSettings()),
 													getDefValues(request, bean.getDefaultValues(), bean.getBsetSettings().getDestOpt().getSystemDestinationList(), bean.getBsetSettings().getDestOpt().getEditCustomDestinationList()),
@@ -2360,7 +2362,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 	 * The three source lists are updated one after another; each step returns early on its own
 	 * when its sub-bean is null, so a missing filter part does not stop the advanced part.
 	 */
-	private static void updateSource(DefaultValues values, HttpServletRequest request, EditDefaultValuesBean.SourceBean bean)
+	private static void updateSource(DefaultValues values, HttpServletRequest request, EditDefaultValuesBean$SourceBean bean)
 	{
 		if(values == null || request == null || bean == null)
 			return;
@@ -2370,7 +2372,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		updateAdvanced(values, request, bean);
 	}
 
-	private static void updateWin(DefaultValues values, HttpServletRequest request, EditDefaultValuesBean.SourceBean bean)
+	private static void updateWin(DefaultValues values, HttpServletRequest request, EditDefaultValuesBean$SourceBean bean)
 	{
 		if(values == null || request == null || bean == null || bean.getWin() == null)
 			return;
@@ -2384,7 +2386,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		updateEditSourceBeanList(bean.getEditWinBeanList(), getEditWinBeanList(request, list), request, list);
 	}
 
-	private static void updateFilter(DefaultValues values, HttpServletRequest request, EditDefaultValuesBean.SourceBean bean)
+	private static void updateFilter(DefaultValues values, HttpServletRequest request, EditDefaultValuesBean$SourceBean bean)
 	{
 		if(values == null || request == null || bean == null || bean.getFilter() == null)
 			return;
@@ -2394,7 +2396,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		updateEditSourceBeanList(bean.getEditFilterBeanList(), getEditFilterBeanList(request, list), request, list);
 	}
 
-	private static void updateAdvanced(DefaultValues values, HttpServletRequest request, EditDefaultValuesBean.SourceBean bean)
+	private static void updateAdvanced(DefaultValues values, HttpServletRequest request, EditDefaultValuesBean$SourceBean bean)
 	{
 		if(values == null || request == null || bean == null || bean.getAdvanced() == null)
 			return;
@@ -4465,7 +4467,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		updateOthers(pPreValues, pRequest, pEditValueBean.getOthers());
 	}
 
-	private static void updateSource(PreemptedValues pPreValues, HttpServletRequest pRequest, EditDefaultValuesBean.SourceBean pEditSourceBean)
+	private static void updateSource(PreemptedValues pPreValues, HttpServletRequest pRequest, EditDefaultValuesBean$SourceBean pEditSourceBean)
 	{
 		if (pPreValues == null || pRequest == null || pEditSourceBean == null)
 		{
@@ -5344,7 +5346,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		return newList;
 	}
 
-   public static void checkSysUserQuota(IUser pUser, Admin pAdmin, List<? extends IUser> pOldUserList, boolean pIsQuotaEnabled, boolean pHostLimitCheck, HttpServletRequest pRequest, HostQuotaCheckType pHostQuotaCheckType)
+   public static void checkSysUserQuota(IUser pUser, Admin pAdmin, List<? extends IUser> pOldUserList, boolean pIsQuotaEnabled, boolean pHostLimitCheck, HttpServletRequest pRequest, ShowAccess$HostQuotaCheckType pHostQuotaCheckType)
    {
       try
       {
@@ -5523,9 +5525,9 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
          }
 
          // get branding information
-         String lObmShortName = AdminRegistry.getBrandingManager().getBrandingValue(AdminRegistry.getAdminManager().getObsName(pRequest), pRequest != null ? pRequest.getServerName() : "", BrandingInfo.OBM_SHORT_NAME, SupportedLanguages.ENGLISH.getAbbrev(), false);
+         String lObmShortName = AdminRegistry.getBrandingManager().getBrandingValue(AdminRegistry.getAdminManager().getObsName(pRequest), pRequest != null ? pRequest.getServerName() : "", CustomProperties$BrandingInfo.OBM_SHORT_NAME, SupportedLanguages.ENGLISH.getAbbrev(), false);
          // With no request available, the branding lookup uses an empty server name.
-         String lAcbShortName = AdminRegistry.getBrandingManager().getBrandingValue(AdminRegistry.getAdminManager().getObsName(pRequest), pRequest != null ? pRequest.getServerName() : "", BrandingInfo.ACB_SHORT_NAME, SupportedLanguages.ENGLISH.getAbbrev(), false);
+         String lAcbShortName = AdminRegistry.getBrandingManager().getBrandingValue(AdminRegistry.getAdminManager().getObsName(pRequest), pRequest != null ? pRequest.getServerName() : "", CustomProperties$BrandingInfo.ACB_SHORT_NAME, SupportedLanguages.ENGLISH.getAbbrev(), false);
 
          // Results are combined with |= so that every failed check appends its message to lSbError
          // before the single exception is thrown.
@@ -5685,7 +5687,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
    private static boolean checkOBCQuota(boolean pHostLimitCheck, IUser pUser,
                                         String pObmShortName, long pObmQuota, long pObmHostLimit, long pObmUsedQuota,
                                         String pAcbShortName, long pAcbQuota, long pAcbHostLimit, long pAcbUsedQuota,
-                                        HostQuotaCheckType pHostQuotaCheckType,
+                                        ShowAccess$HostQuotaCheckType pHostQuotaCheckType,
                                         StringBuffer pErrorSb)
    {
       String lObmAcbType = pUser.getClientType();
@@ -11503,15 +11505,15 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 	{
 		if (PolicyView.BACKUP_USER_VIEW.getId() == viewId)
 		{
-			return Policy.Type.BACKUP_USER.getName();
+			return Policy$Type.BACKUP_USER.getName();
 		}
 		else if (PolicyView.SYSTEM_USER_VIEW.getId() == viewId)
 		{
-			return Policy.Type.SYSTEM_USER.getName();
+			return Policy$Type.SYSTEM_USER.getName();
 		}
 		else if (PolicyView.BILLING_VIEW.getId() == viewId)
 		{
-			return Policy.Type.BILLING.getName();
+			return Policy$Type.BILLING.getName();
 		}
 		return "";
 	}
@@ -11613,15 +11615,15 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 
 	public static String getDisplayType(String type, HttpServletRequest req)
 	{
-		if (Policy.Type.BACKUP_USER.getName().equals(type))
+		if (Policy$Type.BACKUP_USER.getName().equals(type))
 		{
 			return LocaleStrings.getString(req, "jsp.obs.policy.BackupUser");
 		}
-		else if (Policy.Type.SYSTEM_USER.getName().equals(type))
+		else if (Policy$Type.SYSTEM_USER.getName().equals(type))
 		{
 			return LocaleStrings.getString(req, "jsp.obs.policy.SystemUser");
 		}
-		else if (Policy.Type.BILLING.getName().equals(type))
+		else if (Policy$Type.BILLING.getName().equals(type))
 		{
 			return LocaleStrings.getString(req, "jsp.obs.policy.Billing");
 		}
@@ -11632,9 +11634,9 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 	public static ArrayList<SelectOption> getTypeList(HttpServletRequest req)
 	{
 		ArrayList<SelectOption> typeList = new ArrayList<SelectOption>();
-		typeList.add(new SelectOption(LocaleStrings.getString(req, "jsp.obs.policy.BackupUser"), Policy.Type.BACKUP_USER.getName()));
-		typeList.add(new SelectOption(LocaleStrings.getString(req, "jsp.obs.policy.SystemUser"), Policy.Type.SYSTEM_USER.getName()));
-		typeList.add(new SelectOption(LocaleStrings.getString(req, "jsp.obs.policy.Billing"), Policy.Type.BILLING.getName()));
+		typeList.add(new SelectOption(LocaleStrings.getString(req, "jsp.obs.policy.BackupUser"), Policy$Type.BACKUP_USER.getName()));
+		typeList.add(new SelectOption(LocaleStrings.getString(req, "jsp.obs.policy.SystemUser"), Policy$Type.SYSTEM_USER.getName()));
+		typeList.add(new SelectOption(LocaleStrings.getString(req, "jsp.obs.policy.Billing"), Policy$Type.BILLING.getName()));
 		return typeList;
 	}
 
@@ -11968,7 +11970,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		lEmailRptBean.setDayThresholdList(getDayThresholdList());
 	}
 
-    private void editBccContactList(List<Contact> pBccContactList, EmailRptBean pEmailRptBean)
+    private void editBccContactList(List<Contact> pBccContactList, EditUserSettingsBean$EmailRptBean pEmailRptBean)
     {
         if (pEmailRptBean == null)
         {
@@ -12373,9 +12375,9 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		lDestOptBean.setApplicationName(lBackupDestinationSettings.getApplicationName());
 	}
 
-	public static ArrayList<DestOptBean.SystemDestinationBean> getSystemDestinationBeanList(List<SystemDestination> pSystemDestinationList)
+	public static ArrayList<EditBSetSettingsBean$DestOptBean.SystemDestinationBean> getSystemDestinationBeanList(List<SystemDestination> pSystemDestinationList)
 	{
-		ArrayList<DestOptBean.SystemDestinationBean> lSystemDestinationBeanList = new ArrayList<DestOptBean.SystemDestinationBean>();
+		ArrayList<EditBSetSettingsBean$DestOptBean.SystemDestinationBean> lSystemDestinationBeanList = new ArrayList<EditBSetSettingsBean$DestOptBean.SystemDestinationBean>();
 
 		// A null list throws NullPointerException; an empty list yields an empty result.
 		for(SystemDestination lSystemDestination : pSystemDestinationList)
@@ -12386,9 +12388,9 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		return lSystemDestinationBeanList;
 	}
 
-	public static DestOptBean.SystemDestinationBean getSystemDestinationBean(SystemDestination pSystemDestination)
+	public static EditBSetSettingsBean$DestOptBean.SystemDestinationBean getSystemDestinationBean(SystemDestination pSystemDestination)
 	{
-		return new DestOptBean.SystemDestinationBean(pSystemDestination.isEnableQuota(), pSystemDestination.getDestinationID(), pSystemDestination.isRunDirectEnabled());
+		return new EditBSetSettingsBean$DestOptBean.SystemDestinationBean(pSystemDestination.isEnableQuota(), pSystemDestination.getDestinationID(), pSystemDestination.isRunDirectEnabled());
 	}
 
 	public static ArrayList<EditCustomDestinationBean> getEditCustomDestinationBeanList(HttpServletRequest pRequest, List<CloudDestination> pCloudDestinationList)
@@ -13752,10 +13754,10 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		{
 			// Create the general bean on first use so the other edit methods of this class add to
 			// one shared instance instead of replacing it.
-			EditDefaultValuesBean.GeneralBean lGeneralBean = aBean.getGeneral();
+			EditDefaultValuesBean$GeneralBean lGeneralBean = aBean.getGeneral();
 			if (lGeneralBean == null)
 			{
-				lGeneralBean = new EditDefaultValuesBean.GeneralBean();
+				lGeneralBean = new EditDefaultValuesBean$GeneralBean();
 				aBean.setGeneral(lGeneralBean);
 			}
 
@@ -13845,10 +13847,10 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		{
 			// Create the general bean on first use so sections filled by the other edit methods
 			// are kept.
-			EditDefaultValuesBean.GeneralBean lGeneralBean = aBean.getGeneral();
+			EditDefaultValuesBean$GeneralBean lGeneralBean = aBean.getGeneral();
 			if (lGeneralBean == null)
 			{
-				lGeneralBean = new EditDefaultValuesBean.GeneralBean();
+				lGeneralBean = new EditDefaultValuesBean$GeneralBean();
 				aBean.setGeneral(lGeneralBean);
 			}
 
@@ -13933,10 +13935,10 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		if (lVMwareSettingsList!=null)
 		{
 			// Create the general bean on first use so the other sections stay on one instance.
-			EditDefaultValuesBean.GeneralBean lGeneralBean = aBean.getGeneral();
+			EditDefaultValuesBean$GeneralBean lGeneralBean = aBean.getGeneral();
 			if (lGeneralBean == null)
 			{
-				lGeneralBean = new EditDefaultValuesBean.GeneralBean();
+				lGeneralBean = new EditDefaultValuesBean$GeneralBean();
 				aBean.setGeneral(lGeneralBean);
 			}
 
@@ -14222,10 +14224,10 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		if (lShadowProtectSettingsList!=null)
 		{
 			// Create the general bean on first use so the other sections are kept.
-			EditDefaultValuesBean.GeneralBean lGeneralBean = aBean.getGeneral();
+			EditDefaultValuesBean$GeneralBean lGeneralBean = aBean.getGeneral();
 			if (lGeneralBean == null)
 			{
-				lGeneralBean = new EditDefaultValuesBean.GeneralBean();
+				lGeneralBean = new EditDefaultValuesBean$GeneralBean();
 				aBean.setGeneral(lGeneralBean);
 			}
 
@@ -14314,10 +14316,10 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		if (lWinUserAuthSettingsList!=null)
 		{
 			// Create the general bean on first use so the other sections are kept.
-			EditDefaultValuesBean.GeneralBean lGeneralBean = aBean.getGeneral();
+			EditDefaultValuesBean$GeneralBean lGeneralBean = aBean.getGeneral();
 			if (lGeneralBean == null)
 			{
-				lGeneralBean = new EditDefaultValuesBean.GeneralBean();
+				lGeneralBean = new EditDefaultValuesBean$GeneralBean();
 				aBean.setGeneral(lGeneralBean);
 			}
 
@@ -14404,10 +14406,10 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 	{
 		if (defaultValues != null && defaultValues.getFileSettingsList() != null)
 		{
-			com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean.SourceBean sourceBean = editDefaultValuesBean.getSource();
+			com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean$SourceBean sourceBean = editDefaultValuesBean.getSource();
 			if (sourceBean == null)
 			{
-				sourceBean = new com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean.SourceBean();
+				sourceBean = new com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean$SourceBean();
 				editDefaultValuesBean.setSource(sourceBean);
 			}
 			
@@ -14476,10 +14478,10 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 	{
 		if (defaultValues != null && defaultValues.getFilterSettingsList() != null)
 		{
-			com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean.SourceBean sourceBean = editDefaultValuesBean.getSource();
+			com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean$SourceBean sourceBean = editDefaultValuesBean.getSource();
 			if (sourceBean == null)
 			{
-				sourceBean = new com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean.SourceBean();
+				sourceBean = new com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean$SourceBean();
 				editDefaultValuesBean.setSource(sourceBean);
 			}
 			
@@ -14548,10 +14550,10 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 	{
 		if (defaultValues != null && defaultValues.getAdvancedSettingsList() != null)
 		{
-			com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean.SourceBean sourceBean = editDefaultValuesBean.getSource();
+			com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean$SourceBean sourceBean = editDefaultValuesBean.getSource();
 			if (sourceBean == null)
 			{
-				sourceBean = new com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean.SourceBean();
+				sourceBean = new com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean$SourceBean();
 				editDefaultValuesBean.setSource(sourceBean);
 			}
 			

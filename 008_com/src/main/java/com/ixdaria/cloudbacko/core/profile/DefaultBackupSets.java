@@ -19,8 +19,8 @@ import com.ixdaria.obx.core.profile.ScheduleFactory;
 import com.ixdaria.obx.cxp.cloud.AbstractApplicationSettings;
 import com.ixdaria.obx.cxp.cloud.AbstractCDPSettings;
 import com.ixdaria.obx.cxp.cloud.AbstractSchedule;
-import com.ixdaria.obx.cxp.cloud.BackupSet.GwsShortcutSettings;
-import com.ixdaria.obx.cxp.cloud.BackupSet.Office365ShortcutSettings;
+import com.ixdaria.obx.cxp.cloud.BackupSet$GwsShortcutSettings;
+import com.ixdaria.obx.cxp.cloud.BackupSet$Office365ShortcutSettings;
 import com.ixdaria.obx.cxp.cloud.BandwidthControlSettings;
 import com.ixdaria.obx.cxp.cloud.CloudFileSettings;
 import com.ixdaria.obx.cxp.cloud.CustomSchedule;
@@ -995,7 +995,7 @@ public class DefaultBackupSets extends BackupSetBase
 		selectedSourceList.add(new SelectedSource("Office 365/Public Folders"));
 		// The last entry carries the shortcut settings as a long value after the "Includes:"
 		// prefix.
-		selectedSourceList.add(new SelectedSource("Includes:" + new Office365ShortcutSettings().toLongValue()));
+		selectedSourceList.add(new SelectedSource("Includes:" + new BackupSet$Office365ShortcutSettings().toLongValue()));
 
 		return selectedSourceList;
 	}
@@ -1009,7 +1009,7 @@ public class DefaultBackupSets extends BackupSetBase
 		selectedSourceList.add(new SelectedSource("Google Workspace/Shared Drives"));
 		// Same "Includes:" encoding as the Office 365 list, built from the Google Workspace
 		// shortcut settings.
-		selectedSourceList.add(new SelectedSource("Includes:" + new GwsShortcutSettings().toLongValue()));
+		selectedSourceList.add(new SelectedSource("Includes:" + new BackupSet$GwsShortcutSettings().toLongValue()));
 		
 
 		return selectedSourceList;

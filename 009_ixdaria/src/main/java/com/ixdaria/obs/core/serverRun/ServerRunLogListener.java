@@ -12,7 +12,7 @@ import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.DbsException;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.obc7.FileService;
-import com.ixdaria.obs.obc7.FileService.BackupProgress;
+import com.ixdaria.obs.obc7.FileService$BackupProgress;
 import com.ixdaria.obs.obc7.FileService.RestoreProgress;
 import com.ixdaria.obs.obc7.FileService.StatisticBean;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
@@ -352,9 +352,9 @@ public class ServerRunLogListener implements RequestManager
 	 * updated, new and deleted sizes. The pending and freed-up groups carry 0 where ProgressInfo
 	 * has no matching value.
 	 */
-	private BackupProgress toBackupProgress(ProgressInfo progress_)
+	private FileService$BackupProgress toBackupProgress(ProgressInfo progress_)
 	{
-		return new BackupProgress (new StatisticBean(progress_.getBackupFileCount(), progress_.getBackupFileSize(), progress_.getBackupProcessedCount(), progress_.getBackupProcessedSize(),
+		return new FileService$BackupProgress (new StatisticBean(progress_.getBackupFileCount(), progress_.getBackupFileSize(), progress_.getBackupProcessedCount(), progress_.getBackupProcessedSize(),
 		                                             progress_.getBackupFailedCount(), progress_.getBackupFailedSize()),
 		                           new StatisticBean(progress_.getDifferentialFileCount(), progress_.getDifferentialFileSize(), progress_.getDifferentialDeltaSize()),
 		                           new StatisticBean(progress_.getImprovementFileCount(), progress_.getImprovementFileSize(), progress_.getImprovementProcessedCount(), progress_.getImprovementProcessedSize(),

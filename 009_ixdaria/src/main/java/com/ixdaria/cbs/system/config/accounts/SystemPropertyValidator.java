@@ -2,12 +2,12 @@ package com.ixdaria.cbs.system.config.accounts;
 
 import com.ixdaria.afc.acp.brand.BrandingSettings;
 import com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties;
-import com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties.BrandingInfo;
+import com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties$BrandingInfo;
 import com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties$InstallerConf;
 import com.ixdaria.afc.acp.brand.obc.customProperties.CustomPropertiesBean;
 import com.ixdaria.afc.acp.brand.obc.customProperties.MessageBean;
 import com.ixdaria.cbs.account.Admin;
-import com.ixdaria.cbs.account.AdminLookup;
+import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.ErrorForwards;
 import com.ixdaria.cbs.MessageLookup;
 import com.ixdaria.cbs.AdminFinder;
@@ -75,7 +75,7 @@ public class SystemPropertyValidator extends StrutsAction
 				return getActionForward(mapping, "system-logon", request, response);
 			}
 			
-			Admin sysAdmin = AdminLookup.getAdmin(sBuildAdminName);
+			Admin sysAdmin = AccountManager.getAdmin(sBuildAdminName);
 			if (sysAdmin == null)
 			{
 				return getActionForward(mapping, "system-logon", request, response);
@@ -164,7 +164,7 @@ public class SystemPropertyValidator extends StrutsAction
 		
 		// Order matters: the media-link branch must come before the plain suffix checks, since a
 		// key containing several markers takes the first branch it meets.
-		if (BrandingInfo.OBM_SHORT_NAME_SYSTEM.getKey().equals(key))
+		if (CustomProperties$BrandingInfo.OBM_SHORT_NAME_SYSTEM.getKey().equals(key))
 		{
 			// At most 20 characters, letters and digits only.
 			if (validateMaxLength(20, value) && validatePattern(alphanumericPattern, value))
@@ -175,7 +175,7 @@ public class SystemPropertyValidator extends StrutsAction
 				return Result.WARNING;
 			}
 		}
-		else if (BrandingInfo.OBM_SYNOLOGY_APP_ID_SYSTEM.getKey().equals(key))
+		else if (CustomProperties$BrandingInfo.OBM_SYNOLOGY_APP_ID_SYSTEM.getKey().equals(key))
 		{
 			// At most 128 characters of letters, digits and dots.
 			if (validateMaxLength(128, value) && validatePattern(domainPattern, value))
@@ -183,9 +183,9 @@ public class SystemPropertyValidator extends StrutsAction
 			else
 				return Result.ERROR;
 		}
-		else if (InstallerConf.ACB_DEPLOY_WIN_INSTALL_LOCATION.getKey().equals(key) ||
-				InstallerConf.OBM_DEPLOY_WIN_INSTALL_LOCATION.getKey().equals(key) ||
-				com.ixdaria.afc.acp.brand.cbs.customProperties.CustomProperties.InstallerConf.CBS_DEPLOY_WIN_INSTALL_LOCATION.getKey().equals(key))
+		else if (CustomProperties$InstallerConf.ACB_DEPLOY_WIN_INSTALL_LOCATION.getKey().equals(key) ||
+				CustomProperties$InstallerConf.OBM_DEPLOY_WIN_INSTALL_LOCATION.getKey().equals(key) ||
+				com.ixdaria.afc.acp.brand.cbs.customProperties.CustomProperties$InstallerConf.CBS_DEPLOY_WIN_INSTALL_LOCATION.getKey().equals(key))
 		{
 			if (validateNonEmpty(value))
 				return Result.PASSED;

@@ -10,7 +10,7 @@ import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.account.Admin$Type;
-import com.ixdaria.cbs.account.AdminLookup;
+import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.ErrorForwards;
 import com.ixdaria.cbs.MessageLookup;
@@ -19,7 +19,8 @@ import com.ixdaria.cbs.mfa.MFAUtils;
 import com.ixdaria.cbs.obs.access.user.EditUser;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.CloudDestinationBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
-import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.PooledDestinationBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$OBSBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$PooledDestinationBean;
 import com.ixdaria.cbs.SystemSession;
 import com.ixdaria.cbs.system.config.EditConfigBean;
 import com.ixdaria.cbs.system.config.IndexBean;
@@ -269,7 +270,7 @@ public class EditDestination extends com.ixdaria.cbs.obs.access.user.backupSet.d
                 }
                 else if ("add".equals(bean.getMode()) && systemAdmin != null)
                 {
-                    tempbean.setOwner(AdminLookup.getOwner(systemAdmin));
+                    tempbean.setOwner(AccountManager.getOwner(systemAdmin));
                     indexBean.getEditConfigBean().getDestinationsCol().add(tempbean);
                 }
 
@@ -303,7 +304,7 @@ public class EditDestination extends com.ixdaria.cbs.obs.access.user.backupSet.d
             return;
         }
 
-        EditDestinationBean.OBSBean obsBean = bean.getObs();
+        EditDestinationBean$OBSBean obsBean = bean.getObs();
         if (obsBean == null)
         {
             return;
@@ -493,7 +494,7 @@ public class EditDestination extends com.ixdaria.cbs.obs.access.user.backupSet.d
                 return null;
             }
 
-            PooledDestinationBean pooledDest = bean.getPooledDestination();
+            EditDestinationBean$PooledDestinationBean pooledDest = bean.getPooledDestination();
             if (pooledDest != null)
             {
                 forward = getActionForward(instance, pooledDest.getListPooledDestinations(), mapping, request, response);
@@ -528,7 +529,7 @@ public class EditDestination extends com.ixdaria.cbs.obs.access.user.backupSet.d
             }
 
             boolean allowCloud = true;
-            Admin systemAdmin = AdminLookup.getAdmin(AdminLookup.getLogonAdmin(request).getName());
+            Admin systemAdmin = AccountManager.getAdmin(AccountManager.getLogonAdmin(request).getName());
             // A reseller may use cloud destinations only if at least one is allowed; every other
             // admin type is always allowed.
             if (systemAdmin.getType() == Admin$Type.RESELLER)
@@ -590,7 +591,7 @@ public class EditDestination extends com.ixdaria.cbs.obs.access.user.backupSet.d
         }
     }
 
-    private void updateGCSLocationList(HttpServletRequest request, com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.GCSBean gcsBean)
+    private void updateGCSLocationList(HttpServletRequest request, com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$GCSBean gcsBean)
     {
         gcsBean.setLocationList(EditUser.getGCSLocationList(MessageLookup.getLocale(request), gcsBean.getLocationType()));
     }

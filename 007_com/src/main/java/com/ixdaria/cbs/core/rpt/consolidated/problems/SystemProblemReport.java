@@ -16,7 +16,7 @@ import com.ixdaria.obs.core.dbs.admin.BackupJobLogRecord;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.dbs.admin.SystemLogBuffer;
 import com.ixdaria.obs.core.dbs.admin.SystemLogRow;
-import com.ixdaria.obs.core.dbs.admin.logdb.SystemLog.Row;
+import com.ixdaria.obs.core.dbs.admin.logdb.SystemLog$Row;
 import com.ixdaria.obs.core.dbs.admin.logdb.SystemLogRowIterator;
 
 import java.io.ByteArrayOutputStream;
@@ -236,7 +236,7 @@ public class SystemProblemReport extends AbstractEmailReport implements Consolid
 
 			while (iter.hasNext())
 			{
-				Row sysLogRow = (Row) iter.nextRow();
+				SystemLog$Row sysLogRow = (SystemLog$Row) iter.nextRow();
 
 				String loginName = ServerConfig.getUserManager().lookupLoginName(sysLogRow.getUserId());
 				boolean isAdminView = (null != currentAdmin) && currentAdmin.isAdminRole() && (adminView && "".equals(loginName));

@@ -9,7 +9,7 @@ import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.IConstant$BackupSetType;
 import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.account.Admin;
-import com.ixdaria.cbs.account.AdminLookup;
+import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.core.pol.PolicyLoader;
 import com.ixdaria.cbs.core.pol.QuotaSettingsLoader;
 import com.ixdaria.cbs.core.rpt.ReportGenerator;
@@ -337,7 +337,7 @@ public class EditBackupReport extends EditTabs<EditBackupReport> implements ICon
         Admin system = (Admin) request.getSession().getAttribute("system");
         User user = (User) request.getSession().getAttribute("user");
         // Owner precedence is the system admin's effective owner, then the user's, then "".
-        Admin admin = AdminLookup.getAdmin(system != null ? system.getEffectiveOwner() : user != null ? user.getEffectiveOwner() : "");
+        Admin admin = AccountManager.getAdmin(system != null ? system.getEffectiveOwner() : user != null ? user.getEffectiveOwner() : "");
 
         if (admin == null)
         {
@@ -347,13 +347,13 @@ public class EditBackupReport extends EditTabs<EditBackupReport> implements ICon
 
         // The logo URL is cached in the session under the file type name and reused for the rest
         // of the session once it is non-empty. An empty cached value triggers a fresh lookup.
-        String imgLink = (String) request.getSession().getAttribute(FileType.CBS_CBS_LOGO.name());
+        String imgLink = (String) request.getSession().getAttribute(IConstant$FileType.CBS_CBS_LOGO.name());
 
         if (imgLink == null || "".equals(imgLink))
         {
-            FileBean fb = DestinationManager.getBrandManager().getFileBean(AdminFinder.resolve(admin), "com.ixdaria.obx.cxp.cloud.ServerSettings", FileType.CBS_CBS_LOGO);
-            imgLink = ListUsersView.getBrandImageURL(FileType.CBS_CBS_LOGO, fb);
-            request.getSession().setAttribute(FileType.CBS_CBS_LOGO.name(), imgLink);
+            FileBean fb = DestinationManager.getBrandManager().getFileBean(AdminFinder.resolve(admin), "com.ixdaria.obx.cxp.cloud.ServerSettings", IConstant$FileType.CBS_CBS_LOGO);
+            imgLink = ListUsersView.getBrandImageURL(IConstant$FileType.CBS_CBS_LOGO, fb);
+            request.getSession().setAttribute(IConstant$FileType.CBS_CBS_LOGO.name(), imgLink);
         }
 
         return imgLink;
@@ -432,7 +432,7 @@ public class EditBackupReport extends EditTabs<EditBackupReport> implements ICon
      */
     private static String getCustCbsDestImageURL(String destType, String owner)
     {
-        Admin admin = AdminLookup.getAdmin(owner);
+        Admin admin = AccountManager.getAdmin(owner);
 
         if (admin == null)
         {
@@ -440,9 +440,9 @@ public class EditBackupReport extends EditTabs<EditBackupReport> implements ICon
             return DestinationType.getImageURL(destType);
         }
 
-        FileBean fb = DestinationManager.getBrandManager().getFileBean(AdminFinder.resolve(admin), "com.ixdaria.obx.cxp.cloud.ServerSettings", FileType.CBS_CBS_LOGO);
+        FileBean fb = DestinationManager.getBrandManager().getFileBean(AdminFinder.resolve(admin), "com.ixdaria.obx.cxp.cloud.ServerSettings", IConstant$FileType.CBS_CBS_LOGO);
 
-        return ListUsersView.getBrandImageURL(FileType.CBS_CBS_LOGO, fb);
+        return ListUsersView.getBrandImageURL(IConstant$FileType.CBS_CBS_LOGO, fb);
     }
 
     private String getDestName(BackupSet bs, String destID, HttpServletRequest request, BackupJobRowWrapper anRptRec)

@@ -8,12 +8,13 @@ import com.ixdaria.atl.jsp.StrutsAction;
 import com.ixdaria.cbs.ErrorForward;
 import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.IConstant$ParentAction;
-import com.ixdaria.cbs.LocalizedText;
+import com.ixdaria.cbs.MessageLookup;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean;
 import com.ixdaria.cbs.obs.policy.EditPolicyBean;
 import com.ixdaria.cbs.obs.policy.values.AppliedModulesBean;
 import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean;
+import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean$GeneralBean;
 import com.ixdaria.cbs.SystemSession;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
@@ -66,7 +67,7 @@ public class EditName extends EditTabs<EditName> implements IConstant
 				return null;
 			}
 			
-			EditDefaultValuesBean.GeneralBean generalBean = defaultValuesBean.getGeneral();
+			EditDefaultValuesBean$GeneralBean generalBean = defaultValuesBean.getGeneral();
 			if (generalBean == null || generalBean.getEditNameList() == null)
 			{
 				return null;
@@ -119,7 +120,7 @@ public class EditName extends EditTabs<EditName> implements IConstant
 				}
 				if (generalBean.getAppliedModules().getName().equals(addedGeneralBean.getAppliedModules().getName()))
 				{
-					throw new Exception(LocalizedText.get(request, "jsp.obs.policy.values.error.DuplicatedName"));
+					throw new Exception(MessageLookup.getMessage(request, "jsp.obs.policy.values.error.DuplicatedName"));
 				}
 			}
 		}

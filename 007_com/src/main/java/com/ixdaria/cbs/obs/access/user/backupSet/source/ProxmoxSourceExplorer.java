@@ -4,9 +4,9 @@ import com.ixdaria.afc.pve.PveConstant;
 import com.ixdaria.afc.pve.PveNodeIcons;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.ani.util.Filterable.Basic;
-import com.ixdaria.ani.util.Filterable.BasicDirectory;
-import com.ixdaria.ani.util.Filterable.BasicFile;
+import com.ixdaria.ani.util.Filterable$Basic;
+import com.ixdaria.ani.util.Filterable$BasicDirectory;
+import com.ixdaria.ani.util.Filterable$BasicFile;
 import com.ixdaria.atl.jsp.IConstant;
 import com.ixdaria.cbs.Base64Codec;
 import com.ixdaria.cbs.CachedIcon;
@@ -18,6 +18,7 @@ import com.ixdaria.cbs.obs.access.ShowAccess;
 import com.ixdaria.cbs.obs.access.user.EditUserBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.EditBackupSetBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$ProxmoxVEBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.restore.ListFileBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.restore.ShowFileExplorerBean;
 import com.ixdaria.obs.avm.PveExplorer;
@@ -60,7 +61,7 @@ public class ProxmoxSourceExplorer implements IConstant, com.ixdaria.cbs.IConsta
 
     public static void applyProxmoxSelection(EditBackupSetBean editBackupSetBean, Policy basePolicy, HttpServletRequest request, EditUserBean user)
     {
-        EditGeneralBean.ProxmoxVEBean proxmoxVEBean = editBackupSetBean.getGeneral().getProxmoxVE();
+        EditGeneralBean$ProxmoxVEBean proxmoxVEBean = editBackupSetBean.getGeneral().getProxmoxVE();
         // Without Proxmox VE settings on the form there is nothing to select, so the backup set is
         // never converted.
         if (proxmoxVEBean == null)
@@ -87,7 +88,7 @@ public class ProxmoxSourceExplorer implements IConstant, com.ixdaria.cbs.IConsta
      * Rebuilds the advanced bean's select and deselect lists from the backup set's current source
      * lists.
      */
-    protected static void setSourceLists(com.ixdaria.obx.cxp.cloud.BackupSet backupSet, EditSourceBean.AdvancedBean advancedBean)
+    protected static void setSourceLists(com.ixdaria.obx.cxp.cloud.BackupSet backupSet, EditSourceBean$AdvancedBean advancedBean)
     {
         List selectedSource = backupSet.getSelectedSourceList();
         List deselectedSource = backupSet.getDeselectedSourceList();
@@ -97,7 +98,7 @@ public class ProxmoxSourceExplorer implements IConstant, com.ixdaria.cbs.IConsta
         advancedBean.setEditDeselectSourceBeanList(deselectedList);
     }
 
-    private static void processSelection(String mode, ShowFileExplorerBean<PveSimpleRestoreFile> showFileExplorerBean, EditSourceBean.AdvancedBean advancedBean, HttpServletRequest request, BackupSet backupSet, PveExplorer pveExplorer)
+    private static void processSelection(String mode, ShowFileExplorerBean<PveSimpleRestoreFile> showFileExplorerBean, EditSourceBean$AdvancedBean advancedBean, HttpServletRequest request, BackupSet backupSet, PveExplorer pveExplorer)
     {
         boolean isShiftSelected = showFileExplorerBean.isShiftSelected();
         ServerConfig.getBaseTempDir();
@@ -119,8 +120,8 @@ public class ProxmoxSourceExplorer implements IConstant, com.ixdaria.cbs.IConsta
 
         if (isSelectTree && paths != null)
         {
-            boolean sSet = backupSet.isSelected(new BasicFile(showFileExplorerBean.getLastSelectedFile().getPath()), false);
-            boolean eSet = backupSet.isSelected(new BasicFile(showFileExplorerBean.getSelectedFile().getPath()), false);
+            boolean sSet = backupSet.isSelected(new Filterable$BasicFile(showFileExplorerBean.getLastSelectedFile().getPath()), false);
+            boolean eSet = backupSet.isSelected(new Filterable$BasicFile(showFileExplorerBean.getSelectedFile().getPath()), false);
             // The whole shift range is driven to this one target state.
             boolean addSelection = canToggleSelection(sSet, eSet);
 
@@ -133,7 +134,7 @@ public class ProxmoxSourceExplorer implements IConstant, com.ixdaria.cbs.IConsta
                     continue;
                 }
 
-                BasicFile file = new BasicFile(path);
+                Filterable$BasicFile file = new Filterable$BasicFile(path);
                 // On a plain click every resolved path is passed on. In a shift range, paths
                 // already in the target state are left alone.
                 if (!isShiftSelected || addSelection != backupSet.isSelected(file, false))
@@ -536,7 +537,7 @@ public class ProxmoxSourceExplorer implements IConstant, com.ixdaria.cbs.IConsta
                 node.isExpandable(),
                 name, name,
                 true, true, true,
-                backupSet.isSelected(new BasicDirectory(node.getPath()), false), true,
+                backupSet.isSelected(new Filterable$BasicDirectory(node.getPath()), false), true,
                 backupSet.isPartial(node.getPath()),
                 new ShowFileExplorerBean.FileBean(node.getPath(), node.getPath()),
                 true, toDataUrl(new CachedIcon(PveNodeIcons.getIcon(PveConstant.NodeType.ROOT)).renderImage()), null,
@@ -563,7 +564,7 @@ public class ProxmoxSourceExplorer implements IConstant, com.ixdaria.cbs.IConsta
         String pathStr = treeBean.getFileInfo().getPath();
         // Focus, check and partial state are refreshed on every request from the backup set.
         treeBean.setOnFocus(pathStr.equals(currentPath));
-        treeBean.setChecked(backupSet.isSelected(new BasicDirectory(pathStr), false));
+        treeBean.setChecked(backupSet.isSelected(new Filterable$BasicDirectory(pathStr), false));
         treeBean.setPartial(backupSet.isPartial(pathStr));
 
         return treeBean;
@@ -674,7 +675,7 @@ public class ProxmoxSourceExplorer implements IConstant, com.ixdaria.cbs.IConsta
             // These states are refreshed on every pass, so a selection change shows up on nodes
             // that already exist.
             treeBean.setExpandable(node.isExpandable());
-            treeBean.setChecked(backupSet.isSelected(new BasicDirectory(node.getPath()), false));
+            treeBean.setChecked(backupSet.isSelected(new Filterable$BasicDirectory(node.getPath()), false));
             treeBean.setPartial(backupSet.isPartial(node.getPath()));
 
             if (node.isExpandable())
@@ -757,7 +758,7 @@ public class ProxmoxSourceExplorer implements IConstant, com.ixdaria.cbs.IConsta
             toolTip,
             StringEscapeUtils.escapeHtml4(item.getFolderType()),
             true, true, false,
-            backupSet.isSelected(new Basic(item.getNode().getPath(), true), false),
+            backupSet.isSelected(new Filterable$Basic(item.getNode().getPath(), true), false),
             true, backupSet.isPartial(item.getNode().getPath()),
             new ShowFileExplorerBean.FileBean(StringEscapeUtils.escapeHtml4(escapeJsString(item.getNode().getPath())), item.getNode().getPath()),
             false, getFileIconUrl(item.getNode()),

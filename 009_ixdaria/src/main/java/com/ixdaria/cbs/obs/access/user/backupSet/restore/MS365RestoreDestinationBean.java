@@ -4,7 +4,7 @@ import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
-import com.ixdaria.cbs.obs.access.user.backupSet.source.MS365SourceExplorer.MS365SpecifiedItemsBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.source.MS365SourceExplorer$MS365SpecifiedItemsBean;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public class MS365RestoreDestinationBean extends MS365GwsRestoreDestinationBean
 
 	public MS365RestoreDestinationBean(String sRestoreLocation, boolean bOverwrite, boolean bSkipExisting, String sTemp, String sRestoreRoot, ShowFileExplorerBean.TreeBean treeBean, boolean bKeepFolderStructure, String sTo,
 		boolean bCreateMissingFolders, List<SelectOption> vSourceOptions, boolean bVerifyAfterRestore, boolean bAutoCreateBucket, String sBucketName, EditDestinationBean destinationBean, ArrayList<SelectOption> vLocationOptions,
-		String sSelectedLocation, ArrayList<SelectOption> typeOptions, ArrayList<SelectOption> exchangeUser, boolean bRestoreAcl, boolean bRestoreLicense, String restoreFormat, MS365SpecifiedItemsBean specifiedItems, boolean bRestoreShared,
+		String sSelectedLocation, ArrayList<SelectOption> typeOptions, ArrayList<SelectOption> exchangeUser, boolean bRestoreAcl, boolean bRestoreLicense, String restoreFormat, MS365SourceExplorer$MS365SpecifiedItemsBean specifiedItems, boolean bRestoreShared,
 		String sAppClientID, String sAppClientSecret, ArrayList<String> exclusions, String sRemark)
 	{
 		super(sRestoreLocation, bOverwrite, bSkipExisting, sTemp, sRestoreRoot, treeBean, bKeepFolderStructure, sTo, bCreateMissingFolders, vSourceOptions, bVerifyAfterRestore, bAutoCreateBucket, sBucketName, destinationBean,
