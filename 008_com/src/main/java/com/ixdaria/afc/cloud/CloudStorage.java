@@ -2619,7 +2619,7 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
 
    public boolean exists(String fullPath)
    {
-      return isNonEmptyDirectory(FileUtil.getParent(fullPath), FileUtil.getName(fullPath));
+      return exists(FileUtil.getParent(fullPath), FileUtil.getName(fullPath));
    }
 
    public boolean isFile(String fullPath)
@@ -2631,7 +2631,7 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
    public boolean isLocked(String fullPath)
       throws CloudException
    {
-      return isLocked(FileUtil.getParent(fullPath), FileUtil.getName(fullPath));
+      return isDirectory(FileUtil.getParent(fullPath), FileUtil.getName(fullPath));
    }
 
    /**
@@ -2733,10 +2733,13 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
       return deleteAny(opt, FileUtil.getParent(fullPath), FileUtil.getName(fullPath), objType);
    }
 
-   public abstract boolean deleteAny(RecycleBin$Option opt,
+   public boolean deleteAny(RecycleBin$Option opt,
                                      String parent,
                                      String name,
-                                     FileSystemObjectType objType);
+                                     FileSystemObjectType objType)
+   {
+      return delete(opt, parent, name, objType);
+   }
 
    public boolean createDirectory(String sName,
                                   boolean nonBlocking)
