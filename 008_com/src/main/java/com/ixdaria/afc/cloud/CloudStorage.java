@@ -7,7 +7,7 @@ import com.ixdaria.afc.bfs.db.sqlite.RecycleBin;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option$Mode;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleDelta;
-import com.ixdaria.afc.cloud.IConstant.ChecksumType;
+import com.ixdaria.afc.cloud.IConstant$ChecksumType;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.aliyun.AliyunManager;
 import com.ixdaria.afc.cloud.azure.AzureManager;
@@ -3415,11 +3415,11 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
 
       if(context != null)
       {
-         context.addPart(seq, tag, checksumType(), offset);
+         context.addPart(seq, tag, getChecksumType(), offset);
       }
    }
 
-   public ChecksumType checksumType()
+   public IConstant$ChecksumType getChecksumType()
    {
       return null;
    }

@@ -4,7 +4,7 @@ import com.ixdaria.afc.cloud.CloudOptions;
 import com.ixdaria.afc.cloud.CloudResponseException;
 import com.ixdaria.afc.cloud.CloudTrustManager;
 import com.ixdaria.afc.cloud.IConstant;
-import com.ixdaria.afc.cloud.IConstant.ChecksumType;
+import com.ixdaria.afc.cloud.IConstant$ChecksumType;
 import com.ixdaria.afc.cloud.IConstant.S3Location;
 import com.ixdaria.sharepoint.S3StorageClass;
 import com.ixdaria.afc.cloud.S3CloudAccount;
@@ -110,9 +110,9 @@ public class S3Storage extends S3CompatibleManager<S3CloudAccount>
      * Returns SHA-256.
      */
     @Override
-    public ChecksumType getChecksumType()
+    public IConstant$ChecksumType getChecksumType()
     {
-        return ChecksumType.SHA256;
+        return IConstant$ChecksumType.SHA256;
     }
 
     /**

@@ -14,7 +14,7 @@ import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.cloud.FileListOption;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
-import com.ixdaria.afc.cloud.IConstant.ChecksumType;
+import com.ixdaria.afc.cloud.IConstant$ChecksumType;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.NotFileException;
 import com.ixdaria.afc.cloud.ThrottledInputStream;
@@ -916,9 +916,9 @@ public class GCSManager extends AbstractCachedCloudManager implements GCSApi {
     }
 
     @Override
-    public ChecksumType getChecksumType()
+    public IConstant$ChecksumType getChecksumType()
     {
-        return ChecksumType.MD5;
+        return IConstant$ChecksumType.MD5;
     }
 
     @Override

@@ -15,7 +15,7 @@ public class CloudRequestContext implements IConstant {
         parts = new ArrayList<ChecksumPart>(4);
     }
 
-    public synchronized void addPart(int index, String checksum, ChecksumType checksumType, long size) {
+    public synchronized void addPart(int index, String checksum, IConstant$ChecksumType checksumType, long size) {
         parts.add(new ChecksumPart(this, index, checksum, checksumType, size));
     }
 
