@@ -6,15 +6,15 @@ public class CopyTask
 {
 	private volatile long bytesCopied = 0L;	
 
-	private CloudManager<? extends FileAttribute, ?> source;
-	private CloudManager<? extends FileAttribute, ?> destination;
+	private CloudStorage<? extends FileAttribute, ?> source;
+	private CloudStorage<? extends FileAttribute, ?> destination;
 	private PathFilter filter;
 
 	/**
 	 * Source and destination must not be null; the CopyException carries the argument name. The
 	 * filter is stored without a check.
 	 */
-	public CopyTask(CloudManager<? extends FileAttribute, ?> cmSrc, CloudManager<? extends FileAttribute, ?> cmDest, PathFilter filter) throws CopyException {
+	public CopyTask(CloudStorage<? extends FileAttribute, ?> cmSrc, CloudStorage<? extends FileAttribute, ?> cmDest, PathFilter filter) throws CopyException {
 		if(cmSrc == null) {
 			throw new CopyException("cmSrc");
 		}
@@ -26,9 +26,9 @@ public class CopyTask
 		this.filter = filter;
 	}
 	
-	public CloudManager<? extends FileAttribute, ?> getSource() { return this.source; }	
+	public CloudStorage<? extends FileAttribute, ?> getSource() { return this.source; }	
 
-	public CloudManager<? extends FileAttribute, ?> getDestination() { return this.destination; }
+	public CloudStorage<? extends FileAttribute, ?> getDestination() { return this.destination; }
 	
 	public boolean isIncluded(String sName, boolean blnIsDir) {
 		return isIncludedWith(sName, blnIsDir, filter);
@@ -63,6 +63,15 @@ public class CopyTask
 		bytesCopied += iLen;
 	}
 	
+	/**
+	 * Ends the session once the controller has finished its pending items: waits for the tasks
+	 * still running in the scheduler.
+	 */
+	public void finishSession(ReplicateScheduler srs) throws InterruptedException
+	{
+		waitForTasks(srs);
+	}
+
 	public void waitForTasks(ReplicateScheduler srs) throws InterruptedException
 	{
 		// Poll periodically until no pending task is left
@@ -72,7 +81,7 @@ public class CopyTask
 		synchronized(srs) {
 			while(srs.getPendingCount() > 0) {
 				String sMsg = "[MirrorConfig.waitForTasks2Complete] Waiting for file transfer to complete ...";
-				if(IConstant.DEBUG_ENABLED) source.getLogger().trace(sMsg);
+				if(IConstant.debug) source.logDebug("CopyTask.waitForTasks", sMsg);
 				srs.wait(SLEEP_TIME);
 			}
 		}

@@ -892,9 +892,9 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
       return sb.toString();
    }
 
-   public static ReplicateFilter newTransferOptions()
+   public static PathFilter newTransferOptions()
    {
-      return new ReplicateFilter();
+      return new PathFilter();
    }
 
    public static TransferFileController newTaskContext(String sLabel)
@@ -965,7 +965,7 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
                       bStrictCompare);
    }
 
-   public long mirrorUp(ReplicateFilter tOptions,
+   public long mirrorUp(PathFilter tOptions,
                         String source,
                         String dest,
                         boolean bGzip,
@@ -976,7 +976,7 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
       return mirrorUp(tOptions, source, dest, bGzip, bGzipEncrypt, bRecursive, bUpdateNewerOnly, null);
    }
 
-   public long mirrorUp(ReplicateFilter tOptions,
+   public long mirrorUp(PathFilter tOptions,
                         TransferFileController tContext,
                         String source,
                         String dest,
@@ -988,7 +988,7 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
       return mirrorUp(tOptions, tContext, source, dest, bGzip, bGzipEncrypt, bRecursive, bUpdateNewerOnly, null);
    }
 
-   public long mirrorUp(ReplicateFilter tOptions,
+   public long mirrorUp(PathFilter tOptions,
                         String sSrc,
                         String sDest,
                         boolean bGzip,
@@ -1001,7 +1001,7 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
       return mirrorUp(tOptions, newTaskContext("MirrorUp from '" + sSrc + "" + sDest + "'"), sSrc, sDest, bGzip, bGzipEncrypt, bRecursive, bUpdateNewerOnly, encryptKey, false);
    }
 
-   public long mirrorUp(ReplicateFilter tOptions,
+   public long mirrorUp(PathFilter tOptions,
                         TransferFileController tContext,
                         String source,
                         String dest,
@@ -1015,7 +1015,7 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
       return mirrorUp(tOptions, tContext, source, dest, bGzip, bGzipEncrypt, bRecursive, bUpdateNewerOnly, encryptKey, false);
    }
 
-   public long mirrorUp(ReplicateFilter tOptions,
+   public long mirrorUp(PathFilter tOptions,
                         TransferFileController tContext,
                         String sSrc,
                         String sDest,
@@ -1027,7 +1027,7 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
                         boolean bStrictCompare)
       throws CloudException, InterruptedException
    {
-      TransferSession tSession = new TransferSession(getLocalManager(), this, tOptions);
+      CopyTask tSession = new CopyTask(getLocalManager(), this, tOptions);
       tContext.reset();
 
       CloudOptions listener = new CloudOptions()
@@ -1056,10 +1056,10 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
          listeners.removeListener(listener);
       }
 
-      return tSession.getTransferredBytes();
+      return tSession.getBytesCopied();
    }
 
-   public long mirrorDown(ReplicateFilter tOptions,
+   public long mirrorDown(PathFilter tOptions,
                           TransferFileController tContext,
                           String sSrc,
                           boolean bUngzip,
@@ -1072,7 +1072,7 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
       return mirrorDown(tOptions, tContext, sSrc, bUngzip, bDecrypt, sDest, bRecursive, bUpdateNewerOnly, null);
    }
 
-   public long mirrorDown(ReplicateFilter tOptions,
+   public long mirrorDown(PathFilter tOptions,
                           TransferFileController tContext,
                           String sSrc,
                           boolean bUngzip,
@@ -1086,7 +1086,7 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
       return mirrorDown(tOptions, tContext, sSrc, bUngzip, bDecrypt, sDest, bRecursive, bUpdateNewerOnly, encryptKey, false);
    }
 
-   public long mirrorDown(ReplicateFilter tOptions,
+   public long mirrorDown(PathFilter tOptions,
                           TransferFileController tContext,
                           String sSrc,
                           boolean bUngzip,
@@ -1101,7 +1101,7 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
       return mirrorDown(tOptions, tContext, sSrc, bUngzip, bDecrypt, sDest, bRecursive, bUpdateNewerOnly, encryptKey, bStrictCompare, null);
    }
 
-   public long mirrorDown(ReplicateFilter tOptions,
+   public long mirrorDown(PathFilter tOptions,
                           TransferFileController tContext,
                           String sSrc,
                           boolean bUngzip,
@@ -1114,7 +1114,7 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
                           FileListOption tExclude)
       throws CloudException, InterruptedException
    {
-      TransferSession tSession = new TransferSession(this, getLocalManager(), tOptions);
+      CopyTask tSession = new CopyTask(this, getLocalManager(), tOptions);
       tContext.reset();
 
       CloudOptions listener = new CloudOptions()
@@ -1143,7 +1143,7 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
          listeners.removeListener(listener);
       }
 
-      return tSession.getTransferredBytes();
+      return tSession.getBytesCopied();
    }
 
    public File getDirectory()
@@ -1184,7 +1184,7 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
     * @return the number of bytes transferred
     * @throws IOException
     */
-   private long transferFile(CloudStorage cmSrc,
+   long transferFile(CloudStorage cmSrc,
                              String sSrcParent,
                              FileAttribute attrSrc,
                              boolean bUngzip,
@@ -1358,7 +1358,7 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
       return storageOptions.isEnabled();
    }
 
-   private void mirrorDirectory(TransferSession tSession,
+   private void mirrorDirectory(CopyTask tSession,
                                 String sSrcDir,
                                 boolean bUngzip,
                                 boolean bDecrypt,
@@ -1376,7 +1376,7 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
       mirrorDirectory(tSession, sSrcDir, bUngzip, bDecrypt, sDestDir, bGzip, bGzipEncrypt, encryptKey, bOverwrite, tContext, bRecursive, bUpdateNewerOnly, bStrictCompare, null);
    }
 
-   private void mirrorDirectory(TransferSession tSession,
+   private void mirrorDirectory(CopyTask tSession,
                                 String sSrcDir,
                                 boolean bUngzip,
                                 boolean bDecrypt,
@@ -1399,7 +1399,7 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
          throw new JobInterruptedException("[CloudManager.mirrorDir] has been interrupted");
       }
 
-      if(!tSession.accept(sSrcDir, true))
+      if(!tSession.isIncluded(sSrcDir, true))
       {
          return;
       }
@@ -1476,7 +1476,7 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
 
                if(!bRecursive && !srcData.getFileSystemObjectType().isFile()
                   || tContext != null && !tContext.accept(cmSrc, sSrcDir, srcData, tSession)
-                  || !tSession.accept(srcFullPath, srcType.isDir()))
+                  || !tSession.isIncluded(srcFullPath, srcType.isDir()))
                {
                   if(isDebug())
                   {
@@ -1779,7 +1779,7 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
     * @return The accumulated size in bytes of all the files transferred.
     * @throws CloudException
     */
-   public long uploadDir(ReplicateFilter tOptions,
+   public long uploadDir(PathFilter tOptions,
                          String sSrcDir,
                          String sDestDir,
                          boolean bGzip,
@@ -1804,7 +1804,7 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
                        iModifiedSince);
    }
 
-   public long uploadDir(ReplicateFilter tOptions,
+   public long uploadDir(PathFilter tOptions,
                          String sSrcDir,
                          String sDestDir,
                          boolean bGzip,
@@ -1817,7 +1817,7 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
                          long iModifiedSince)
       throws CloudException, InterruptedException
    {
-      TransferSession tSession = new TransferSession(getLocalManager(), this, tOptions);
+      CopyTask tSession = new CopyTask(getLocalManager(), this, tOptions);
       tContext.reset();
 
       CloudOptions listener = new CloudOptions()
@@ -1845,13 +1845,13 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
          listeners.removeListener(listener);
       }
 
-      return tSession.getTransferredBytes();
+      return tSession.getBytesCopied();
    }
 
    /**
     * Method to upload a directory to the destination of the session. Only files modified after iModifiedSince are uploaded.
     */
-   private void uploadDirectory(TransferSession tSession,
+   private void uploadDirectory(CopyTask tSession,
                                 String sSrcDir,
                                 boolean bUngzip,
                                 boolean bDecrypt,
@@ -1873,7 +1873,7 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
          throw new JobInterruptedException("[CloudManager.uploadDir] has been interrupted");
       }
 
-      if(!tSession.accept(sSrcDir, true))
+      if(!tSession.isIncluded(sSrcDir, true))
       {
          return;
       }
@@ -1925,7 +1925,7 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
 
             if(!bRecursive && !srcData.getFileSystemObjectType().isFile()
                || tContext != null && !tContext.accept(cmSrc, sSrcDir, srcData, tSession)
-               || !tSession.accept(sTmpSrcPath, srcType.isDir()))
+               || !tSession.isIncluded(sTmpSrcPath, srcType.isDir()))
             {
                if(isDebug())
                {
@@ -3797,7 +3797,7 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
       // To be overridden
    }
 
-   public void uploadSingleFile(ReplicateFilter tOptions,
+   public void uploadSingleFile(PathFilter tOptions,
                                 String sourcePath,
                                 FileAttribute attrSource,
                                 String destPath,
@@ -3810,7 +3810,7 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
                                 boolean bPreventImmutableWarning)
       throws StorageException2, UploadFailedException, InterruptedException
    {
-      TransferSession tTransferSession = new TransferSession(getLocalManager(), this, tOptions);
+      CopyTask tTransferSession = new CopyTask(getLocalManager(), this, tOptions);
 
       CloudOptions listener = new CloudOptions()
       {
@@ -3839,7 +3839,7 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
       }
    }
 
-   public void uploadIndexFile(ReplicateFilter tOptions,
+   public void uploadIndexFile(PathFilter tOptions,
                                String sourcePath,
                                FileAttribute fSourceAttr,
                                String destPath,
@@ -3852,7 +3852,7 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
                                boolean bPreventImmutableWarning)
       throws StorageException2, UploadFailedException, InterruptedException
    {
-      TransferSession tTransferSession = new TransferSession(getLocalManager(), this, tOptions);
+      CopyTask tTransferSession = new CopyTask(getLocalManager(), this, tOptions);
 
       CloudOptions listener = new CloudOptions()
       {

@@ -29,7 +29,7 @@ public class TransferFileAnalyser extends TransferFileController
 	}
 	
 	@Override
-	protected boolean accept(CloudStorage<? extends FileAttribute, ?> fileSystem, String path, FileAttribute attribute, TransferSession session)
+	protected boolean accept(CloudStorage<? extends FileAttribute, ?> fileSystem, String path, FileAttribute attribute, CopyTask session)
 	{
 		// Directories and other non-file entries are always accepted.
 		if(!attribute.getFileSystemObjectType().isFile()) {
@@ -40,7 +40,7 @@ public class TransferFileAnalyser extends TransferFileController
 		if(info != null) {
 			// Entries the session rejects are still handled here and are never passed on, but they
 			// are not recorded.
-			if(session.isAccepted(fileSystem.resolveName(path, info.description), false)) {
+			if(session.isIncluded(fileSystem.resolveName(path, info.description), false)) {
 				analysedFiles.put(info.key, info);
 			}
 		}

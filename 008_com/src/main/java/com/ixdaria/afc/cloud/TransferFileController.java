@@ -29,7 +29,7 @@ public class TransferFileController {
       this.jobName = jobName;
    }
 
-   protected void finish(TransferSession session, RuntimeContext context) throws InterruptedException {
+   protected void finish(CopyTask session, RuntimeContext context) throws InterruptedException {
       // With nothing pending, the session is not finished at all.
       if (this.pendingItems.isEmpty()) {
          return;
@@ -97,7 +97,7 @@ public class TransferFileController {
    /**
     * The default accepts every entry. Subclasses filter entries here.
     */
-   protected boolean accept(CloudStorage<? extends FileAttribute, ?> fileSystem, String path, FileAttribute attribute, TransferSession session) { return true; }
+   protected boolean accept(CloudStorage<? extends FileAttribute, ?> fileSystem, String path, FileAttribute attribute, CopyTask session) { return true; }
 
    public void putDeltaProvider(String destination, DeltaConfig provider) {
       this.deltaProviders.put(destination, provider);

@@ -4,7 +4,7 @@ import com.ixdaria.afc.bfs.db.sqlite.RecycleBin;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
-import com.ixdaria.afc.cloud.ReplicateFilter;
+import com.ixdaria.afc.cloud.PathFilter;
 import com.ixdaria.afc.cloud.obs.ObsManagerImpl;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
 import com.ixdaria.afc.util.UtilException;
@@ -102,7 +102,7 @@ public class LoggedLocalManager extends LocalDiskManager implements IConstant
 	}
 
 	@Override
-	public long delete(ReplicateFilter filter, String key, String externalId, boolean store, boolean isTemp, String owner, boolean backup, boolean synchronize, boolean checkExists, long timestamp) throws CloudException, InterruptedException
+	public long delete(PathFilter filter, String key, String externalId, boolean store, boolean isTemp, String owner, boolean backup, boolean synchronize, boolean checkExists, long timestamp) throws CloudException, InterruptedException
 	{
 		if(externalId.endsWith("logs"))
 		{

@@ -7,9 +7,9 @@ import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.ListFilesTask;
-import com.ixdaria.afc.cloud.ReplicateFilter;
+import com.ixdaria.afc.cloud.PathFilter;
 import com.ixdaria.afc.cloud.StorageAccount;
-import com.ixdaria.afc.cloud.TransferSession;
+import com.ixdaria.afc.cloud.CopyTask;
 import com.ixdaria.afc.cloud.local.replicate.ReplicateDB;
 import com.ixdaria.afc.cloud.rps.RpsManager;
 import com.ixdaria.afc.db.tmp.RowIterator;
@@ -215,7 +215,7 @@ public class ResyncTask<SF extends FileAttribute, DF extends FileAttribute> impl
                         System.out.println(WRITE_HEADER + DateUtil.formatNow(Locale.US) + " sPath = " + sPath + ", sTargetDir = " + sTargetDir);
                     }
 
-                    syncDir(sPath, sTargetDir, fileSource, storage, true, true, true, new ReplicateFilter());
+                    syncDir(sPath, sTargetDir, fileSource, storage, true, true, true, new PathFilter());
                 }
             }
             finally
@@ -430,7 +430,7 @@ public class ResyncTask<SF extends FileAttribute, DF extends FileAttribute> impl
                     return;
                 }
 
-                replicatePath(repCfg, userLoginName, userLoginName, false, true, new ReplicateFilter());
+                replicatePath(repCfg, userLoginName, userLoginName, false, true, new PathFilter());
             }
         }
         catch (Throwable e)
@@ -454,7 +454,7 @@ public class ResyncTask<SF extends FileAttribute, DF extends FileAttribute> impl
         {
             // upload system log dir, but skip current month log files
             String sRegexExcludePattern = "temp||^" + currentLogDbName() + ".*||^jobSummary.db.*";
-            replicatePath(repCfg, repCfg.getCloudPath(), "system", true, false, new ReplicateFilter(true, true, sRegexExcludePattern, ".*"));
+            replicatePath(repCfg, repCfg.getCloudPath(), "system", true, false, new PathFilter(true, true, sRegexExcludePattern, ".*"));
         }
         catch (Throwable e)
         {
@@ -493,7 +493,7 @@ public class ResyncTask<SF extends FileAttribute, DF extends FileAttribute> impl
         return immutableMode;
     }
     
-    protected void replicatePath(ReplicateConfig repCfg, String sSrcPath, String sDstPath, boolean isAbsolutePath, boolean bIsV7BackupFile, ReplicateFilter filter) throws Throwable
+    protected void replicatePath(ReplicateConfig repCfg, String sSrcPath, String sDstPath, boolean isAbsolutePath, boolean bIsV7BackupFile, PathFilter filter) throws Throwable
     {
         // By precedence this is (disabled and both paths non-empty) or stopped.
         if (!repCfg.isReplayEnabled() && !"".equals(sSrcPath) && !"".equals(sDstPath) || stopped)
@@ -596,14 +596,14 @@ public class ResyncTask<SF extends FileAttribute, DF extends FileAttribute> impl
      * Returns true for the replay folder itself, filtered names, and entries at or before the
      * saved resume point.
      */
-    private boolean isExcluded(String parentDir, String beginTimestamp, String sName, boolean isDir, ReplicateFilter filter)
+    private boolean isExcluded(String parentDir, String beginTimestamp, String sName, boolean isDir, PathFilter filter)
     {
         String userDir = (config.getRpsRootDir() + File.separator + parentDir).replace("/", File.separator);
         if (userDir.equals(config.getReplayDir()))
         {
             return true;
         }
-        if ( !TransferSession.accept( sName, isDir, filter ) )
+        if ( !CopyTask.isIncludedWith( sName, isDir, filter ) )
         {
             return true;
         }
@@ -658,7 +658,7 @@ public class ResyncTask<SF extends FileAttribute, DF extends FileAttribute> impl
      * @param oStorage source storage for access
      * @param oDestStorage Destination storage for access
      */
-    private void syncDir(String sSrcParentRelativeDir, String sDestParentDir, LocalDiskManager oStorage, CloudStorage<? extends FileAttribute, ?> oDestStorage, boolean bDestExists, boolean bIsV7BackupFile, boolean persist, ReplicateFilter filter) throws Throwable
+    private void syncDir(String sSrcParentRelativeDir, String sDestParentDir, LocalDiskManager oStorage, CloudStorage<? extends FileAttribute, ?> oDestStorage, boolean bDestExists, boolean bIsV7BackupFile, boolean persist, PathFilter filter) throws Throwable
     {
         RowIterator<FileAttribute> itrSrc;
         RowIterator<FileAttribute> itrDest = null;
@@ -1390,7 +1390,7 @@ public class ResyncTask<SF extends FileAttribute, DF extends FileAttribute> impl
         }
     }
     
-    private void syncDirLogs( String sSrcParentRelativeDir, String sDestParentDir, LocalDiskManager oStorage, CloudStorage<? extends FileAttribute, ?> oDestStorage, boolean bDestExists, boolean bIsV7BackupFile, boolean persist, ReplicateFilter filter, String WRITE_HEADER ) throws Throwable
+    private void syncDirLogs( String sSrcParentRelativeDir, String sDestParentDir, LocalDiskManager oStorage, CloudStorage<? extends FileAttribute, ?> oDestStorage, boolean bDestExists, boolean bIsV7BackupFile, boolean persist, PathFilter filter, String WRITE_HEADER ) throws Throwable
     {
         RowIterator<FileAttribute> itrSrc;
         RowIterator<FileAttribute> itrDest = null;

@@ -1,6 +1,6 @@
 package com.ixdaria.obx.core.backup.file;
 
-import com.ixdaria.afc.cloud.ReplicateFilter;
+import com.ixdaria.afc.cloud.PathFilter;
 import com.ixdaria.afc.cloud.TransferFileAnalyser;
 import com.ixdaria.afc.cloud.TransferFileController;
 
@@ -8,7 +8,7 @@ import com.ixdaria.afc.cloud.TransferFileController;
  * Cloud file handler used for backups; all behaviour comes from its parent.
  */
 public class CloudFileBackupHandler extends CloudFileHandler {
-   CloudFileBackupHandler(ReplicateFilter filter, TransferFileAnalyser analyser, TransferFileController controller) {
+   CloudFileBackupHandler(PathFilter filter, TransferFileAnalyser analyser, TransferFileController controller) {
       super(filter, analyser, controller);
    }
 }
