@@ -11,15 +11,15 @@ public class CopyTask
 	private PathFilter filter;
 
 	/**
-	 * Source and destination must not be null; the CopyException carries the argument name. The
+	 * Source and destination must not be null; the StorageException2 carries the argument name. The
 	 * filter is stored without a check.
 	 */
-	public CopyTask(CloudStorage<? extends FileAttribute, ?> cmSrc, CloudStorage<? extends FileAttribute, ?> cmDest, PathFilter filter) throws CopyException {
+	public CopyTask(CloudStorage<? extends FileAttribute, ?> cmSrc, CloudStorage<? extends FileAttribute, ?> cmDest, PathFilter filter) throws StorageException2 {
 		if(cmSrc == null) {
-			throw new CopyException("cmSrc");
+			throw new StorageException2("cmSrc");
 		}
 		if(cmDest == null) {
-			throw new CopyException("cmDest");
+			throw new StorageException2("cmDest");
 		}
 		this.source = cmSrc;
 		this.destination = cmDest;

@@ -1245,7 +1245,7 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
 
       String sDestPath = buildPath(sDestParent, attrDest);
 
-      DeltaConfig delta = tContext.getDelta(path);
+      DeltaConfig delta = tContext.getDeltaProvider(path);
       ChecksumTracker checksumTracker = null;
       IOException exception = null;
 
@@ -2743,7 +2743,7 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
 
    public boolean createDirectory(String sName,
                                   boolean nonBlocking)
-      throws CloudException, RestClientException, com.ixdaria.afc.util.OperationException, com.renronor.exchange.ExchangeServiceException, com.renronor.share.ServiceException
+      throws CloudException, RestClientException, com.ixdaria.cbs.OperationException, com.renronor.exchange.ExchangeException, com.renronor.share.ServiceException
    {
       return createDirectory((Object)null, sName, nonBlocking);
    }
@@ -2751,7 +2751,7 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
    public boolean createDirectory(Object context,
                                   String sName,
                                   boolean nonBlocking)
-      throws CloudException, RestClientException, com.ixdaria.afc.util.OperationException, com.renronor.exchange.ExchangeServiceException, com.renronor.share.ServiceException
+      throws CloudException, RestClientException, com.ixdaria.cbs.OperationException, com.renronor.exchange.ExchangeException, com.renronor.share.ServiceException
    {
       return createDirectory2(context, sName, nonBlocking);
    }
@@ -2759,7 +2759,7 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
    protected abstract boolean createDirectory2(Object context,
                                                String sName,
                                                boolean nonBlocking)
-      throws CloudException, RestClientException, com.ixdaria.afc.util.OperationException, com.renronor.exchange.ExchangeServiceException, com.renronor.share.ServiceException;
+      throws CloudException, RestClientException, com.ixdaria.cbs.OperationException, com.renronor.exchange.ExchangeException, com.renronor.share.ServiceException;
 
    public boolean createDirectory2(String sName,
                                    boolean nonBlocking)

@@ -104,31 +104,59 @@ public class TemporaryTable<T extends Row2>
 		if (connection instanceof SQLiteConnection)
 		{
 			DB db = ((SQLiteConnection) connection).getDatabase();
-			Queue<DB.DropTableInfo> dropTableInfo = db.getDropTableInfo();
-			for (DB.DropTableInfo info : dropTableInfo)
+			Queue<?> dropTableInfo = dropTableInfoOf(db);
+			for (Object info : dropTableInfo)
 			{
 				// A null name lists every drop record; names match ignoring case.
-				if (tableName != null && (!tableName.equalsIgnoreCase(info.sTableName)))
+				if (tableName != null && (!tableName.equalsIgnoreCase((String) dropInfoField(info, "sTableName"))))
 				{
 					continue;
 				}
 				rowInfoString.append("[");
 
-				rowInfoString.append("table:").append(info.sTableName);
+				rowInfoString.append("table:").append(dropInfoField(info, "sTableName"));
 				rowInfoString.append(",");
 				// Time, caller and stack go to standard output; the returned text carries only the
 				// table names.
-				System.out.println("time:" + info.lDropTime);
+				System.out.println("time:" + dropInfoField(info, "lDropTime"));
 				rowInfoString.append(",");
-				System.out.println("from:" + info.sDebugInfo);
+				System.out.println("from:" + dropInfoField(info, "sDebugInfo"));
 				rowInfoString.append(",");
-				System.out.println("stack:" + MessageUtil.getStackTrace(info.tCalledStack, true));
+				System.out.println("stack:" + MessageUtil.getStackTrace((Throwable) dropInfoField(info, "tCalledStack"), true));
 
 				rowInfoString.append("]");
 			}
 
 		}
 		return rowInfoString.toString();
+	}
+
+	/**
+	 * The drop records of a patched sqlite-jdbc (DB.getDropTableInfo()); a driver without them gives
+	 * none. Reached by reflection, as the stock driver has no such method.
+	 */
+	private static Queue<?> dropTableInfoOf(DB db)
+	{
+		try
+		{
+			return (Queue<?>) db.getClass().getMethod("getDropTableInfo").invoke(db);
+		}
+		catch (ReflectiveOperationException e)
+		{
+			return new java.util.LinkedList<Object>();
+		}
+	}
+
+	private static Object dropInfoField(Object info, String name)
+	{
+		try
+		{
+			return info.getClass().getField(name).get(info);
+		}
+		catch (ReflectiveOperationException e)
+		{
+			return null;
+		}
 	}
 
 	protected final Logger2 logger;
