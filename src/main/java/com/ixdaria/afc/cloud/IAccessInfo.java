@@ -7,6 +7,12 @@ public interface IAccessInfo extends IConstant
 {
 	String getCloudName();
 
+	/** The cloud name under the name the v10 cloud engine (CloudStorage) reads it. */
+	default String getCloudType()
+	{
+		return getCloudName();
+	}
+
 	String getEncryptKey();
 
 	String getLocation();
