@@ -1,6 +1,7 @@
 package com.ixdaria.afc.cloud.aliyun.entity;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$AliyunLocations;
 import com.ixdaria.afc.cloud.IEntity;
 
 import jakarta.xml.bind.annotation.XmlAccessType;
@@ -24,7 +25,7 @@ public class CreateBucketConfiguration implements IConstant, IEntity
      */
     public CreateBucketConfiguration()
     {
-        this(AliyunLocations.HANGZHOU.getLocation());
+        this(IConstant$AliyunLocations.HANGZHOU.getLocation());
     }
 
     /**

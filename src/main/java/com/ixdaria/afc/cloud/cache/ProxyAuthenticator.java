@@ -1,5 +1,7 @@
 package com.ixdaria.afc.cloud.cache;
 
+import com.ixdaria.afc.cloud.ProxyConfig;
+
 import java.net.Authenticator;
 import java.net.PasswordAuthentication;
 
