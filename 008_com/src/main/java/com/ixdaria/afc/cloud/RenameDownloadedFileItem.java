@@ -12,16 +12,16 @@ public class RenameDownloadedFileItem extends RenameFileItem
 	@Override
 	protected long rename() throws CloudException {		
 		// If the downloaded temporary file is gone, there is nothing to do and the result is 0.
-		if(!fileSystem.exists(path, target)) {
+		if(!fileSystem.buildPathExists(path, target)) {
 			return 0;
 		}
-		else if(fileSystem.exists(path, attribute)) {
+		else if(fileSystem.buildPathExists(path, attribute)) {
 			if(TransferFileController.DEBUG) {
 				System.out.println("[CloudManager.TransferItem.RenameDownloadedFile.rename] Delete path='" + path + "', name='" + describe(target) + "'");
 			}
 			// Any existing file with the final name is deleted for good first, so the rename does
 			// not clash with it.
-			fileSystem.deleteFile(new RecycleBin$Option(RecycleBin$Option$Mode.PERMANENT, null), path, attribute);
+			fileSystem.deleteAny(new RecycleBin$Option(RecycleBin$Option$Mode.PERMANENT, null), path, attribute);
 		}
 		
 		if(TransferFileController.DEBUG) {
@@ -29,6 +29,6 @@ public class RenameDownloadedFileItem extends RenameFileItem
 		}
 		
 		// Returns 1 if the rename succeeded and 0 if it did not.
-		return fileSystem.renameFile(path, target.getName(), path, attribute.getName()) ? 1 : 0;
+		return fileSystem.renameTo(path, target.getName(), path, attribute.getName()) ? 1 : 0;
 	}
 }

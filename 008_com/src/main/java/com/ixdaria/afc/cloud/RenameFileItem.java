@@ -18,17 +18,17 @@ public class RenameFileItem extends TransferItem
 	protected long rename() throws CloudException {
 		// If the target name already exists, the old copy is deleted for good in place of a
 		// rename. The result is 1 only if that delete succeeds.
-		if(fileSystem.exists(path, attribute)) {
+		if(fileSystem.buildPathExists(path, attribute)) {
 			if(TransferFileController.DEBUG) {
 				System.out.println("[CloudManager.TransferItem.RenameFile.rename] path='" + path + "', name='" + describe(target) + "'");
 			}
-			return fileSystem.deleteFile(new RecycleBin$Option(RecycleBin$Option$Mode.PERMANENT, null), path, target) ? 1 : 0;
+			return fileSystem.deleteAny(new RecycleBin$Option(RecycleBin$Option$Mode.PERMANENT, null), path, target) ? 1 : 0;
 		}
 		
 		if(TransferFileController.DEBUG) {
 			System.out.println("[CloudManager.TransferItem.RenameFile.rename] path='" + path + "', from '" + describe(target) + "' to '" + describe(attribute) + "'");
 		}
 		// Returns 1 if the rename succeeded and 0 if it did not.
-		return fileSystem.renameFile(path, target.getName(), path, attribute.getName()) ? 1 : 0;
+		return fileSystem.renameTo(path, target.getName(), path, attribute.getName()) ? 1 : 0;
 	}
 }

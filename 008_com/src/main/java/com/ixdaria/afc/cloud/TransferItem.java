@@ -25,7 +25,7 @@ public class TransferItem extends TransferItemBase
 	 * changing any one of them gives a different key.
 	 */
 	protected static String buildKey(FileAttribute attribute, String name) {
-		return CloudStorage.formatKey(
+		return CloudStorage.buildFileName2(
 			name, 
 			attribute.getSize(), 
 			attribute.getLastModified(), 
