@@ -651,7 +651,7 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
       return (!"".equals(message) ? message + ", " : "") + "(" + exception.getClass().getSimpleName() + ": " + exception.getMessage() + ")";
    }
 
-   public abstract RowIterator<F> listEntries(String sDirPath, boolean bFiles, boolean bDirectories, boolean bHidden, String sFilter, FileListOption opt);
+   public abstract RowIterator<F> listFiles(String sDirPath, boolean bFiles, boolean bDirectories, boolean bHidden, String sFilter, FileListOption opt);
 
    public abstract F createAttribute(String sParentPath, String sName, FileSystemObjectType fsoType, boolean bGzip, boolean bEncrypt);
 
@@ -2743,7 +2743,7 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
 
    public boolean createDirectory(String sName,
                                   boolean nonBlocking)
-      throws CloudException, RestClientException, com.ixdaria.cbs.OperationException, com.renronor.exchange.ExchangeException, com.renronor.share.ServiceException
+      throws CloudException, RestClientException, com.ixdaria.afc.util.UtilException, com.renronor.exchange.ExchangeException, com.renronor.share.ServiceException
    {
       return createDirectory((Object)null, sName, nonBlocking);
    }
@@ -2751,7 +2751,7 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
    public boolean createDirectory(Object context,
                                   String sName,
                                   boolean nonBlocking)
-      throws CloudException, RestClientException, com.ixdaria.cbs.OperationException, com.renronor.exchange.ExchangeException, com.renronor.share.ServiceException
+      throws CloudException, RestClientException, com.ixdaria.afc.util.UtilException, com.renronor.exchange.ExchangeException, com.renronor.share.ServiceException
    {
       return createDirectory2(context, sName, nonBlocking);
    }
@@ -2759,7 +2759,7 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
    protected abstract boolean createDirectory2(Object context,
                                                String sName,
                                                boolean nonBlocking)
-      throws CloudException, RestClientException, com.ixdaria.cbs.OperationException, com.renronor.exchange.ExchangeException, com.renronor.share.ServiceException;
+      throws CloudException, RestClientException, com.ixdaria.afc.util.UtilException, com.renronor.exchange.ExchangeException, com.renronor.share.ServiceException;
 
    public boolean createDirectory2(String sName,
                                    boolean nonBlocking)
@@ -2865,7 +2865,7 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
    public RowIterator<F> listChildren(String path,
                                       boolean bHidden)
    {
-      return listEntries(path, false, false, bHidden, "", null);
+      return listFiles(path, false, false, bHidden, "", null);
    }
 
    private boolean isImmutabilitySupported()

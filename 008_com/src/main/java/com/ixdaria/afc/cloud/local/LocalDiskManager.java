@@ -504,7 +504,7 @@ public class LocalDiskManager extends CloudStorage<FileAttribute, LocalFolderIte
     }
     
     @Override
-    public boolean createDirectory(String sPath)
+    public boolean mkdirs(String sPath)
         throws CloudException
     {
         return mkdirs(sPath, false, false);
@@ -552,7 +552,7 @@ public class LocalDiskManager extends CloudStorage<FileAttribute, LocalFolderIte
     }
 
     @Override
-    public boolean rename(String sPathSrc, String sNameSrc, String sPathDst, String sNameDst)
+    public boolean renameTo(String sPathSrc, String sNameSrc, String sPathDst, String sNameDst)
         throws CloudException
     {
         String sRealPathSrc = getFullPath(sPathSrc, sNameSrc);
@@ -633,7 +633,7 @@ public class LocalDiskManager extends CloudStorage<FileAttribute, LocalFolderIte
      * @param s the full path of the object to delete.
      */
     @Override
-    protected boolean deleteFullPath(Object aContext, String s, boolean bRecycledOnly)
+    protected boolean createDirectory2(Object aContext, String s, boolean bRecycledOnly)
         throws CloudException, RestClientException, UtilException, ExchangeException, ServiceException
     {
         // close any cached handle of the file before deleting it
@@ -691,7 +691,7 @@ public class LocalDiskManager extends CloudStorage<FileAttribute, LocalFolderIte
     }
 
     @Override
-    public FileAttribute getAttribute(String base, String sPathName,
+    public FileAttribute createAttribute(String base, String sPathName,
             FileSystemObjectType sfot, boolean sameFileSystemObject, boolean getAttributeOnly)
     {
         return getFileAttribute(base, sPathName, sfot, sameFileSystemObject, getAttributeOnly, /*bGetLastModified*/true, /*bGetFileSize*/true);
@@ -829,7 +829,7 @@ public class LocalDiskManager extends CloudStorage<FileAttribute, LocalFolderIte
     }
 
     @Override
-    public boolean isDumpEnabled()
+    public boolean isResumable()
     {
         return false;
     }

@@ -312,7 +312,7 @@ public class ResyncTask<SF extends FileAttribute, DF extends FileAttribute> impl
         String targetPath = ReplicateConfig.resolveCloudPath(repCfg, sSrcDir);
         if (!storage.exists(targetPath))
         {
-            storage.createDirectory(targetPath);
+            storage.mkdirs(targetPath);
         }
 
         com.ixdaria.afc.cloud.CloudOptions options = repCfg.getReplayManager().getOptions();
