@@ -21,7 +21,7 @@ public interface ICloudManager<F extends FileAttribute> extends IConstant
 
    boolean exists(String sParent, String sName);
 
-   boolean isFile(String sParent, String sName) throws CloudException;
+   boolean isFile2(String sParent, String sName) throws CloudException;
 
    boolean isDirectory(String sParent, String sName) throws CloudException;
 

@@ -2294,7 +2294,7 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
                                  String sName)
       throws CloudException
    {
-      if(isDeleteDisabled() && isFile(sParentDir, sName))
+      if(isDeleteDisabled() && isFile2(sParentDir, sName))
       {
          throw new ImmutableRetentionException(sTag, sParentDir, sName);
       }
@@ -2625,7 +2625,7 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
    public boolean isFile(String fullPath)
       throws CloudException
    {
-      return isFile(FileUtil.getParent(fullPath), FileUtil.getName(fullPath));
+      return isFile2(FileUtil.getParent(fullPath), FileUtil.getName(fullPath));
    }
 
    public boolean isLocked(String fullPath)
@@ -2895,7 +2895,7 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
       String sChkFile = dummyFileNameFormat.format(cal.getTime()) + ".dummy";
 
       // Write a dummy file if not there
-      if(!isFile(sTmpPath, sChkFile))
+      if(!isFile2(sTmpPath, sChkFile))
       {
          OutputStream os;
          if(supportsOffsetWrite())

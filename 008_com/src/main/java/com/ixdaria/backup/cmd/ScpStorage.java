@@ -315,7 +315,7 @@ public class ScpStorage extends SftpManager
      * @throws CloudException always
      */
     @Override
-    public long lastModified( String remoteFileDir, String remoteFilename )
+    public long getLastModified( String remoteFileDir, String remoteFilename )
         throws CloudException
     {
         throw new CloudException( "[ScpManager.lastModified] This method is not supported in this version" );

@@ -403,7 +403,7 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
     * @throws CloudException
     */
    @Override
-   public long lastModified(String parentPath, String name) throws CloudException
+   public long getLastModified(String parentPath, String name) throws CloudException
    {
       if (infoDebug)
       {

@@ -538,7 +538,7 @@ public class LocalDiskManager extends CloudStorage<FileAttribute, LocalFolderIte
     }
 
     @Override
-    public boolean isFile(String sPath, String sName) throws CloudAccessException
+    public boolean isFile2(String sPath, String sName) throws CloudAccessException
     {
         String sRealPath = getFullPath(sPath, sName);
         return FileUtil.isFile(new File(sRealPath));
