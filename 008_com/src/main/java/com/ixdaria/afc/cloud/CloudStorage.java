@@ -781,7 +781,7 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
     */
    public String withBasePath(String entry)
    {
-      String baseDir = getAccessInfo().getDirectory();
+      String baseDir = getAccessInfo().getTopDir();
       String result;
       if(baseDir != null && baseDir.length() != 0)
       {
@@ -2256,7 +2256,7 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
                }
                else
                {
-                  if(SystemInfo.isRestrictedRuntime)
+                  if(SystemInfo.IS_JVM_16)
                   {
                      throw new NoSuchElementException();
                   }

@@ -805,7 +805,7 @@ public class RpsManager extends AbstractCachedCloudManager<FileAttribute, RpsFol
     }
 
     @Override
-    public boolean isRemote()
+    public boolean isResumable()
     {
         return true;
     }
