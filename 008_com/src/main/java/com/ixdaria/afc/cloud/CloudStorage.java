@@ -2753,10 +2753,10 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
                                   boolean nonBlocking)
       throws CloudException, RestClientException, com.ixdaria.afc.util.UtilException, com.renronor.exchange.ExchangeException, com.renronor.share.ServiceException
    {
-      return createDirectory2(context, sName, nonBlocking);
+      return deleteDirectFromCloud(context, sName, nonBlocking);
    }
 
-   protected abstract boolean createDirectory2(Object context,
+   protected abstract boolean deleteDirectFromCloud(Object context,
                                                String sName,
                                                boolean nonBlocking)
       throws CloudException, RestClientException, com.ixdaria.afc.util.UtilException, com.renronor.exchange.ExchangeException, com.renronor.share.ServiceException;

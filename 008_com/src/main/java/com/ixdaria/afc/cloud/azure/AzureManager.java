@@ -726,7 +726,7 @@ public class AzureManager extends AbstractCachedCloudManager implements AzureCon
 
    @Override
    @SneakyThrows
-   public boolean delete4(RecycleBin$Option recyclebinOption, String parent, String name, FileSystemObjectType fsot)
+   public boolean delete(RecycleBin$Option recyclebinOption, String parent, String name, FileSystemObjectType fsot)
    {
       boolean success = false;
       // Despite its name, recyle is true for permanent delete, which skips the recycle bin.
@@ -879,7 +879,7 @@ public class AzureManager extends AbstractCachedCloudManager implements AzureCon
    }
 
    @Override
-   protected boolean deleteDirectory(Object parentDirId, String sFolder, boolean bRecursive)
+   protected boolean deleteDirectFromCloud(Object parentDirId, String sFolder, boolean bRecursive)
    {
       // A recursive flag deletes the folder marker blob; otherwise sFolder itself is deleted as a
       // blob name.

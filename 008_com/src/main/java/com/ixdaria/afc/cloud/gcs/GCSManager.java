@@ -392,7 +392,7 @@ public class GCSManager extends AbstractCachedCloudManager implements GCSApi {
             if (cloudCache != null)
                 cloudCache.addFolder(sParentPath);
             // The folder marker key is the object key plus "_$folder$" with no trailing slash.
-            // createDirectory2 and getFileAttributeFromApi look for "_$folder$/" instead.
+            // deleteDirectFromCloud and getFileAttributeFromApi look for "_$folder$/" instead.
             apiClient.putObject(sBucketName, toObjectKey(sParentPath) + "_$folder$");
 
             // increment parent file attrib count
@@ -687,7 +687,7 @@ public class GCSManager extends AbstractCachedCloudManager implements GCSApi {
      */
     @Override
     @SneakyThrows
-    protected boolean createDirectory2(Object id, String path, boolean container)
+    protected boolean deleteDirectFromCloud(Object id, String path, boolean container)
     {
         String bucketName = getAccessInfo().getBucketName();
         String key = toObjectKey(path);

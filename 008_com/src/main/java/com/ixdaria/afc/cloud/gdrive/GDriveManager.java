@@ -1701,7 +1701,7 @@ public class GDriveManager extends AbstractCachedCloudManager implements IGDrive
 	}
 	
 	@Override
-	protected boolean deleteFileById(Object id, String sPath, boolean bEraseVersion)
+	protected boolean deleteDirectFromCloud(Object id, String sPath, boolean bEraseVersion)
 	{
 		if(!(id instanceof String))
 		{

@@ -633,7 +633,7 @@ public class LocalDiskManager extends CloudStorage<FileAttribute, LocalFolderIte
      * @param s the full path of the object to delete.
      */
     @Override
-    protected boolean createDirectory2(Object aContext, String s, boolean bRecycledOnly)
+    protected boolean deleteDirectFromCloud(Object aContext, String s, boolean bRecycledOnly)
         throws CloudException, RestClientException, UtilException, ExchangeException, ServiceException
     {
         // close any cached handle of the file before deleting it

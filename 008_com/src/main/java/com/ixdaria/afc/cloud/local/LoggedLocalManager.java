@@ -37,7 +37,7 @@ public class LoggedLocalManager extends LocalDiskManager implements IConstant
 	}
 
     @Override
-    protected boolean saveObject(Object o, String key, boolean override) throws CloudException, RestClientException, UtilException, ExchangeException, ServiceException {
+    protected boolean deleteDirectFromCloud(Object o, String key, boolean override) throws CloudException, RestClientException, UtilException, ExchangeException, ServiceException {
         return store.saveObject(o, key, override);
     }
 
@@ -78,13 +78,13 @@ public class LoggedLocalManager extends LocalDiskManager implements IConstant
 	}
 
 	@Override
-	public boolean move(String srcKey, String srcExternalId, String destKey, String destExternalId) throws CloudException
+	public boolean renameTo(String srcKey, String srcExternalId, String destKey, String destExternalId) throws CloudException
 	{
 		return store.move(srcKey, srcExternalId, destKey, destExternalId);
 	}
 
 	@Override
-	public long recycleItems(RecycleBin$Option option, String key, boolean possibleFolder) {
+	public long deleteTree(RecycleBin$Option option, String key, boolean possibleFolder) {
 		return store.recycleItems(option, key, possibleFolder);
 	}
 

@@ -1376,7 +1376,7 @@ public class OneDriveManager extends AbstractCachedCloudManager
     }
 
     @Override
-    protected boolean deleteDirect(Object fileId, String sPath, boolean bRetry) throws RestClientException
+    protected boolean deleteDirectFromCloud(Object fileId, String sPath, boolean bRetry) throws RestClientException
     {
         // Only String ids are accepted. Any other id returns false without a server call, and
         // server errors propagate.

@@ -749,7 +749,7 @@ public class RpsManager extends AbstractCachedCloudManager<FileAttribute, RpsFol
     }
 
     @Override
-    protected boolean deleteDirect(Object pProgressMonitor, String pPath, boolean pIsRecursive)
+    protected boolean deleteDirectFromCloud(Object pProgressMonitor, String pPath, boolean pIsRecursive)
     {
         // Always non-recursive here, whatever pIsRecursive says.
         return deleteFromCloud(pPath, false) > -1;
