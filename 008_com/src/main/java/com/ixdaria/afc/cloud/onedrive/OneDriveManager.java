@@ -899,7 +899,7 @@ public class OneDriveManager extends AbstractCachedCloudManager
     }
 
     @Override
-    public boolean move(String sFromParent, String sFromName, String sToParent, String sToName) throws CloudException
+    public boolean renameTo(String sFromParent, String sFromName, String sToParent, String sToName) throws CloudException
     {
         String METHOD_NAME = MessageUtil.getCallerName();
 

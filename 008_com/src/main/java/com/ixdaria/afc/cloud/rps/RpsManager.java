@@ -584,7 +584,7 @@ public class RpsManager extends AbstractCachedCloudManager<FileAttribute, RpsFol
      * superclass.
      */
     @Override
-    public long deleteFile(final RecycleBin$Option pOp, String pPath, boolean pHasSegment)
+    public long deleteTree(final RecycleBin$Option pOp, String pPath, boolean pHasSegment)
     {
         long size;
         if (pHasSegment && pOp.useRecycleBin())
@@ -598,7 +598,7 @@ public class RpsManager extends AbstractCachedCloudManager<FileAttribute, RpsFol
         }
         else
         {
-            size = super.deleteFile(pOp, pPath, pHasSegment);
+            size = super.deleteTree(pOp, pPath, pHasSegment);
         }
 
         return size;
@@ -609,7 +609,7 @@ public class RpsManager extends AbstractCachedCloudManager<FileAttribute, RpsFol
      * non-empty folder, or deletion disabled.
      */
     @Override
-    public boolean deleteFile(final RecycleBin$Option pOp, String pParent, String pName, FileSystemObjectType pType)
+    public boolean delete(final RecycleBin$Option pOp, String pParent, String pName, FileSystemObjectType pType)
     {
         return deleteFileInternal(pParent, pName, false) > -1;
     }

@@ -469,7 +469,7 @@ public class GwsManager extends AbstractCachedCloudManager implements WorkspaceR
      * GWS does not support deletion.
      */
     @Override
-    public boolean moveToRecycleBin(RecycleBin$Option oOption, String sParentPathAsDir, String sName, FileSystemObjectType oFileSystemObjectType)
+    public boolean delete(RecycleBin$Option oOption, String sParentPathAsDir, String sName, FileSystemObjectType oFileSystemObjectType)
     {
         throw new UnsupportedOperationException("[GwsManager.delete] Not supported");
     }
