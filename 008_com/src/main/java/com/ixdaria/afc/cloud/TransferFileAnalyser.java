@@ -40,7 +40,7 @@ public class TransferFileAnalyser extends TransferFileController
 		if(info != null) {
 			// Entries the session rejects are still handled here and are never passed on, but they
 			// are not recorded.
-			if(session.isIncluded(fileSystem.resolveName(path, info.description), false)) {
+			if(session.isIncluded(fileSystem.joinFileName(path, info.description), false)) {
 				analysedFiles.put(info.key, info);
 			}
 		}
