@@ -10,7 +10,7 @@ import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.CloudStorageApi;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.FileAttributeIterator;
-import com.ixdaria.afc.cloud.FileIdAttribute;
+import com.ixdaria.afc.cloud.FileIdentifiable;
 import com.ixdaria.afc.cloud.FileListOption;
 import com.ixdaria.afc.cloud.GcsAccessInfo;
 import com.ixdaria.afc.cloud.IAccessInfo;
@@ -538,9 +538,9 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
             else
             {
                String sId = null;
-               if (entry instanceof FileIdAttribute)
+               if (entry instanceof FileIdentifiable)
                {
-                  FileIdAttribute idEntry = (FileIdAttribute)entry;
+                  FileIdentifiable idEntry = (FileIdentifiable)entry;
                   sId = idEntry.getFileId();
                }
                boolean isDir = entry.getFileSystemObjectType() == FileSystemObjectType.DIRECTORY;
@@ -678,9 +678,9 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
                      logInfo("AbstractCachedCloudManager.getFileAttribute", "Path to be listed does not exists, or is not a directory: " + sNewPath);
                      it = fileCache.emptyIterator;
                   }
-                  if (attr instanceof FileIdAttribute)
+                  if (attr instanceof FileIdentifiable)
                   {
-                     FileIdAttribute idAttr = (FileIdAttribute)attr;
+                     FileIdentifiable idAttr = (FileIdentifiable)attr;
                      id = idAttr.getFileId();
                   }
                }

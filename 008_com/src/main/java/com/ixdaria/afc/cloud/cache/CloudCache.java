@@ -10,7 +10,7 @@ import com.ixdaria.afc.cloud.EmptyFileAttributeIterator;
 import com.ixdaria.afc.cloud.ExpiringFileAttributeIterator;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.FileAttributeIterator;
-import com.ixdaria.afc.cloud.FileIdAttribute;
+import com.ixdaria.afc.cloud.FileIdentifiable;
 import com.ixdaria.afc.cloud.FileListOption;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
@@ -386,9 +386,9 @@ public abstract class CloudCache<F extends FileAttribute, I extends FileAttribut
 
 			String sParentId = FileAttributeIterator.NO_FILE_ID;
 			String sId = FileAttributeIterator.NO_FILE_ID;
-			if (fChild instanceof FileIdAttribute)
+			if (fChild instanceof FileIdentifiable)
 			{
-				FileIdAttribute faFileId = (FileIdAttribute) fChild;
+				FileIdentifiable faFileId = (FileIdentifiable) fChild;
 				sParentId = faFileId.getParentFileId();
 				sId = faFileId.getFileId();
 			}
@@ -424,7 +424,7 @@ public abstract class CloudCache<F extends FileAttribute, I extends FileAttribut
 						{
 							fn.insertChild(fChild);
 						}
-						else if (faChild.getFileSystemObjectType() == fChild.getFileSystemObjectType() && (!(faChild instanceof FileIdAttribute) || StringUtil.isEqual(((FileIdAttribute) faChild).getFileId(), sId)))
+						else if (faChild.getFileSystemObjectType() == fChild.getFileSystemObjectType() && (!(faChild instanceof FileIdentifiable) || StringUtil.isEqual(((FileIdentifiable) faChild).getFileId(), sId)))
 						{
 							fn.replaceChild(faChild, fChild);
 						}
@@ -598,9 +598,9 @@ public abstract class CloudCache<F extends FileAttribute, I extends FileAttribut
 				throw new CloudRuntimeException("[CloudCache.getFolderNode] Cannot obtain a folder node for '" + sPath + "' because the parent path " + "'" + sParentPath + " is not a directory");
 			}
 
-			if (faSelf instanceof FileIdAttribute)
+			if (faSelf instanceof FileIdentifiable)
 			{
-				FileIdAttribute faFileId = (FileIdAttribute) faSelf;
+				FileIdentifiable faFileId = (FileIdentifiable) faSelf;
 				sFileId = faFileId.getFileId();
 
 			}
