@@ -717,6 +717,14 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
       return eventDispatcher;
    }
 
+   /**
+    * The same options under the name the tasks and iterators read them by.
+    */
+   public CloudOptions getOptions()
+   {
+      return getEventDispatcher();
+   }
+
    public synchronized void shutdown()
    {
       if(isDebug())
