@@ -4,6 +4,7 @@ import com.ixdaria.afc.ExceptionFormatter;
 import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 import com.ixdaria.afc.db.tmp.RowIterator;
+import com.ixdaria.afc.util.Interruptible;
 import com.ixdaria.afc.util.Task2;
 
 import java.util.LinkedList;
@@ -14,7 +15,7 @@ import java.util.LinkedList;
 public class ListFilesTask
 implements
 RowIterator,
-Task2
+Task2, Interruptible
 {
 	private LinkedList<FileAttribute> pending = new LinkedList<FileAttribute>();
 	private volatile boolean done = false;
