@@ -92,7 +92,7 @@ public class LocalDiskManager extends CloudStorage<FileAttribute, LocalFolderIte
     }
 
     @Override
-    public boolean isLocalStorage()
+    public boolean supportsOffsetWrite()
     {
         return true;
     }
