@@ -1462,7 +1462,7 @@ public class OneDriveManager extends AbstractCachedCloudManager
      * check the order of listPath's parameters before editing either signature.
      */
     @Override
-    protected FileAttributeIterator listFiles(String sDir, boolean b_isRecursive, boolean l_FileOnly, boolean bFetchMetaData, boolean isRetry, String parentFileId,
+    protected FileAttributeIterator newIterator(String sDir, boolean b_isRecursive, boolean l_FileOnly, boolean bFetchMetaData, boolean isRetry, String parentFileId,
             boolean isWritable, String cancelKey, FileListOption fileOptions)
     {
         return listPath(sDir, b_isRecursive, l_FileOnly, bFetchMetaData, isRetry, parentFileId, isWritable, cancelKey, fileOptions);

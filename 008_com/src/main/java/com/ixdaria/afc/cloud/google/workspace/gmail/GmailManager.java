@@ -1136,7 +1136,7 @@ public class GmailManager extends AbstractCachedCloudManager implements GmailLab
 	}
 
 	@Override
-	protected FileAttributeIterator listFiles(String sPath, boolean isRootPathSearch, boolean isBuildFromCloudEntry, boolean isAddAll, boolean isAscending, String orderBy, boolean showDeleted, String httpMethodName, FileListOption listSetting)
+	protected FileAttributeIterator newIterator(String sPath, boolean isRootPathSearch, boolean isBuildFromCloudEntry, boolean isAddAll, boolean isAscending, String orderBy, boolean showDeleted, String httpMethodName, FileListOption listSetting)
 	{
 		return listGmailFiles(sPath, isRootPathSearch, isBuildFromCloudEntry, isAddAll, isAscending, orderBy, showDeleted, httpMethodName, listSetting);
 	}
