@@ -307,7 +307,7 @@ public class CalendarManager extends AbstractCachedCloudManager
 			// drops the cache record.
 			if (isPermanentDelete || !moveToRecycleBin(option, sParent, sName, fileAttribute))
 			{
-				if (!deleteById((Object) fileAttribute.getName(), backupPath, isDir))
+				if (!deleteDirectFromCloud((Object) fileAttribute.getName(), backupPath, isDir))
 				{
 					return false;
 				}
@@ -353,7 +353,7 @@ public class CalendarManager extends AbstractCachedCloudManager
 	}
 
 	@Override
-	protected boolean deleteById(Object id, String backupPath, boolean isCalendar) throws CloudException
+	protected boolean deleteDirectFromCloud(Object id, String backupPath, boolean isCalendar) throws CloudException
 	{
 
 		String calendarId = (String) id;

@@ -497,7 +497,7 @@ public class ContactsManager extends AbstractCachedCloudManager {
                         || ContactsPaths.isPersonPath(sFullPath)
                         || ContactsPaths.isSystemLabelGroupPath(sFullPath)
                     ) {
-                        isSuc = deleteObject(attr.getName(), sFullPath, isDir);
+                        isSuc = deleteDirectFromCloud(attr.getName(), sFullPath, isDir);
                     }
 
                     // Exclude Contact Groups, CONTACTS_LABEL, from removing
@@ -534,7 +534,7 @@ public class ContactsManager extends AbstractCachedCloudManager {
     }
 
     @Override
-    protected boolean deleteObject(Object oId, String sFullPath, boolean isDir) throws CloudOperationException {
+    protected boolean deleteDirectFromCloud(Object oId, String sFullPath, boolean isDir) throws CloudOperationException {
         final boolean isSuc;
         final String sPersonId = (String) oId;
 

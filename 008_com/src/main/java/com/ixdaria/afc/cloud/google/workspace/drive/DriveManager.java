@@ -433,7 +433,7 @@ public class DriveManager extends AbstractCachedCloudManager implements NonRetry
             try
             {
                 // Handle normal case with or without Recycle bin.
-                rc = deleteDone = deleteById(fileId, sDesPath, true);
+                rc = deleteDone = deleteDirectFromCloud(fileId, sDesPath, true);
                 return rc;
             }
             catch (HttpResponseException e)

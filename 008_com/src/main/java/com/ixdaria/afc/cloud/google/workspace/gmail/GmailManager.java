@@ -924,7 +924,7 @@ public class GmailManager extends AbstractCachedCloudManager implements GmailLab
 				throw new CloudException(LOG_PREFIX + msg);
 			}
 
-			if (deleteFromCloud(attr.getName(), path, isDir))
+			if (deleteDirectFromCloud(attr.getName(), path, isDir))
 			{
 				if(labelId != null)
 				{
@@ -964,7 +964,7 @@ public class GmailManager extends AbstractCachedCloudManager implements GmailLab
 	}
 
 	@Override
-	protected boolean deleteFromCloud(Object sParent, String sPath, boolean isDir)
+	protected boolean deleteDirectFromCloud(Object sParent, String sPath, boolean isDir)
 	{
 		// For messages, sParent carries the message id, not a parent path.
 		String resourceId = (String)sParent;

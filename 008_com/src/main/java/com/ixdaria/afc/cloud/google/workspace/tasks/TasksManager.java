@@ -281,7 +281,7 @@ public class TasksManager extends AbstractCachedCloudManager
 				return true;
 			}
 
-			if (!deleteById(oAttrib.getName(), sFullName, isDir))
+			if (!deleteDirectFromCloud(oAttrib.getName(), sFullName, isDir))
 			{
 				return false;
 			}
@@ -325,7 +325,7 @@ public class TasksManager extends AbstractCachedCloudManager
 	}
 
 	@Override
-	protected boolean deleteById(Object pFileId, String pPath, boolean pIsContainer)
+	protected boolean deleteDirectFromCloud(Object pFileId, String pPath, boolean pIsContainer)
 	{
 		String fileId = (String) pFileId;
 
