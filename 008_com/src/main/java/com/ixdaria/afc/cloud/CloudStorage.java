@@ -651,7 +651,7 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
       return (!"".equals(message) ? message + ", " : "") + "(" + exception.getClass().getSimpleName() + ": " + exception.getMessage() + ")";
    }
 
-   public abstract RowIterator<F> listEntries(String sDirPath, boolean bFiles, boolean bDirectories, boolean bHidden, String sFilter, FileListOption opt);
+   public abstract RowIterator<F> listFiles(String sDirPath, boolean bFiles, boolean bDirectories, boolean bHidden, String sFilter, FileListOption opt);
 
    public abstract F createAttribute(String sParentPath, String sName, FileSystemObjectType fsoType, boolean bGzip, boolean bEncrypt);
 
@@ -715,6 +715,14 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
    public CloudOptions getEventDispatcher()
    {
       return eventDispatcher;
+   }
+
+   /**
+    * The same options under the name the tasks and iterators read them by.
+    */
+   public CloudOptions getOptions()
+   {
+      return getEventDispatcher();
    }
 
    public synchronized void shutdown()
@@ -781,7 +789,7 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
     */
    public String withBasePath(String entry)
    {
-      String baseDir = getAccessInfo().getDirectory();
+      String baseDir = getAccessInfo().getTopDir();
       String result;
       if(baseDir != null && baseDir.length() != 0)
       {
@@ -892,9 +900,9 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
       return sb.toString();
    }
 
-   public static ReplicateFilter newTransferOptions()
+   public static PathFilter newTransferOptions()
    {
-      return new ReplicateFilter();
+      return new PathFilter();
    }
 
    public static TransferFileController newTaskContext(String sLabel)
@@ -965,7 +973,7 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
                       bStrictCompare);
    }
 
-   public long mirrorUp(ReplicateFilter tOptions,
+   public long mirrorUp(PathFilter tOptions,
                         String source,
                         String dest,
                         boolean bGzip,
@@ -976,7 +984,7 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
       return mirrorUp(tOptions, source, dest, bGzip, bGzipEncrypt, bRecursive, bUpdateNewerOnly, null);
    }
 
-   public long mirrorUp(ReplicateFilter tOptions,
+   public long mirrorUp(PathFilter tOptions,
                         TransferFileController tContext,
                         String source,
                         String dest,
@@ -988,7 +996,7 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
       return mirrorUp(tOptions, tContext, source, dest, bGzip, bGzipEncrypt, bRecursive, bUpdateNewerOnly, null);
    }
 
-   public long mirrorUp(ReplicateFilter tOptions,
+   public long mirrorUp(PathFilter tOptions,
                         String sSrc,
                         String sDest,
                         boolean bGzip,
@@ -1001,7 +1009,7 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
       return mirrorUp(tOptions, newTaskContext("MirrorUp from '" + sSrc + "" + sDest + "'"), sSrc, sDest, bGzip, bGzipEncrypt, bRecursive, bUpdateNewerOnly, encryptKey, false);
    }
 
-   public long mirrorUp(ReplicateFilter tOptions,
+   public long mirrorUp(PathFilter tOptions,
                         TransferFileController tContext,
                         String source,
                         String dest,
@@ -1015,7 +1023,7 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
       return mirrorUp(tOptions, tContext, source, dest, bGzip, bGzipEncrypt, bRecursive, bUpdateNewerOnly, encryptKey, false);
    }
 
-   public long mirrorUp(ReplicateFilter tOptions,
+   public long mirrorUp(PathFilter tOptions,
                         TransferFileController tContext,
                         String sSrc,
                         String sDest,
@@ -1027,7 +1035,7 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
                         boolean bStrictCompare)
       throws CloudException, InterruptedException
    {
-      TransferSession tSession = new TransferSession(getLocalManager(), this, tOptions);
+      CopyTask tSession = new CopyTask(getLocalManager(), this, tOptions);
       tContext.reset();
 
       CloudOptions listener = new CloudOptions()
@@ -1056,10 +1064,10 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
          listeners.removeListener(listener);
       }
 
-      return tSession.getTransferredBytes();
+      return tSession.getBytesCopied();
    }
 
-   public long mirrorDown(ReplicateFilter tOptions,
+   public long mirrorDown(PathFilter tOptions,
                           TransferFileController tContext,
                           String sSrc,
                           boolean bUngzip,
@@ -1072,7 +1080,7 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
       return mirrorDown(tOptions, tContext, sSrc, bUngzip, bDecrypt, sDest, bRecursive, bUpdateNewerOnly, null);
    }
 
-   public long mirrorDown(ReplicateFilter tOptions,
+   public long mirrorDown(PathFilter tOptions,
                           TransferFileController tContext,
                           String sSrc,
                           boolean bUngzip,
@@ -1086,7 +1094,7 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
       return mirrorDown(tOptions, tContext, sSrc, bUngzip, bDecrypt, sDest, bRecursive, bUpdateNewerOnly, encryptKey, false);
    }
 
-   public long mirrorDown(ReplicateFilter tOptions,
+   public long mirrorDown(PathFilter tOptions,
                           TransferFileController tContext,
                           String sSrc,
                           boolean bUngzip,
@@ -1101,7 +1109,7 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
       return mirrorDown(tOptions, tContext, sSrc, bUngzip, bDecrypt, sDest, bRecursive, bUpdateNewerOnly, encryptKey, bStrictCompare, null);
    }
 
-   public long mirrorDown(ReplicateFilter tOptions,
+   public long mirrorDown(PathFilter tOptions,
                           TransferFileController tContext,
                           String sSrc,
                           boolean bUngzip,
@@ -1114,7 +1122,7 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
                           FileListOption tExclude)
       throws CloudException, InterruptedException
    {
-      TransferSession tSession = new TransferSession(this, getLocalManager(), tOptions);
+      CopyTask tSession = new CopyTask(this, getLocalManager(), tOptions);
       tContext.reset();
 
       CloudOptions listener = new CloudOptions()
@@ -1143,7 +1151,7 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
          listeners.removeListener(listener);
       }
 
-      return tSession.getTransferredBytes();
+      return tSession.getBytesCopied();
    }
 
    public File getDirectory()
@@ -1184,7 +1192,7 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
     * @return the number of bytes transferred
     * @throws IOException
     */
-   private long transferFile(CloudStorage cmSrc,
+   long transferFile(CloudStorage cmSrc,
                              String sSrcParent,
                              FileAttribute attrSrc,
                              boolean bUngzip,
@@ -1245,7 +1253,7 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
 
       String sDestPath = buildPath(sDestParent, attrDest);
 
-      DeltaConfig delta = tContext.getDelta(path);
+      DeltaConfig delta = tContext.getDeltaProvider(path);
       ChecksumTracker checksumTracker = null;
       IOException exception = null;
 
@@ -1358,7 +1366,7 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
       return storageOptions.isEnabled();
    }
 
-   private void mirrorDirectory(TransferSession tSession,
+   private void mirrorDirectory(CopyTask tSession,
                                 String sSrcDir,
                                 boolean bUngzip,
                                 boolean bDecrypt,
@@ -1376,7 +1384,7 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
       mirrorDirectory(tSession, sSrcDir, bUngzip, bDecrypt, sDestDir, bGzip, bGzipEncrypt, encryptKey, bOverwrite, tContext, bRecursive, bUpdateNewerOnly, bStrictCompare, null);
    }
 
-   private void mirrorDirectory(TransferSession tSession,
+   private void mirrorDirectory(CopyTask tSession,
                                 String sSrcDir,
                                 boolean bUngzip,
                                 boolean bDecrypt,
@@ -1399,7 +1407,7 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
          throw new JobInterruptedException("[CloudManager.mirrorDir] has been interrupted");
       }
 
-      if(!tSession.accept(sSrcDir, true))
+      if(!tSession.isIncluded(sSrcDir, true))
       {
          return;
       }
@@ -1476,7 +1484,7 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
 
                if(!bRecursive && !srcData.getFileSystemObjectType().isFile()
                   || tContext != null && !tContext.accept(cmSrc, sSrcDir, srcData, tSession)
-                  || !tSession.accept(srcFullPath, srcType.isDir()))
+                  || !tSession.isIncluded(srcFullPath, srcType.isDir()))
                {
                   if(isDebug())
                   {
@@ -1779,7 +1787,7 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
     * @return The accumulated size in bytes of all the files transferred.
     * @throws CloudException
     */
-   public long uploadDir(ReplicateFilter tOptions,
+   public long uploadDir(PathFilter tOptions,
                          String sSrcDir,
                          String sDestDir,
                          boolean bGzip,
@@ -1804,7 +1812,7 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
                        iModifiedSince);
    }
 
-   public long uploadDir(ReplicateFilter tOptions,
+   public long uploadDir(PathFilter tOptions,
                          String sSrcDir,
                          String sDestDir,
                          boolean bGzip,
@@ -1817,7 +1825,7 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
                          long iModifiedSince)
       throws CloudException, InterruptedException
    {
-      TransferSession tSession = new TransferSession(getLocalManager(), this, tOptions);
+      CopyTask tSession = new CopyTask(getLocalManager(), this, tOptions);
       tContext.reset();
 
       CloudOptions listener = new CloudOptions()
@@ -1845,13 +1853,13 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
          listeners.removeListener(listener);
       }
 
-      return tSession.getTransferredBytes();
+      return tSession.getBytesCopied();
    }
 
    /**
     * Method to upload a directory to the destination of the session. Only files modified after iModifiedSince are uploaded.
     */
-   private void uploadDirectory(TransferSession tSession,
+   private void uploadDirectory(CopyTask tSession,
                                 String sSrcDir,
                                 boolean bUngzip,
                                 boolean bDecrypt,
@@ -1873,7 +1881,7 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
          throw new JobInterruptedException("[CloudManager.uploadDir] has been interrupted");
       }
 
-      if(!tSession.accept(sSrcDir, true))
+      if(!tSession.isIncluded(sSrcDir, true))
       {
          return;
       }
@@ -1925,7 +1933,7 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
 
             if(!bRecursive && !srcData.getFileSystemObjectType().isFile()
                || tContext != null && !tContext.accept(cmSrc, sSrcDir, srcData, tSession)
-               || !tSession.accept(sTmpSrcPath, srcType.isDir()))
+               || !tSession.isIncluded(sTmpSrcPath, srcType.isDir()))
             {
                if(isDebug())
                {
@@ -2256,7 +2264,7 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
                }
                else
                {
-                  if(SystemInfo.isRestrictedRuntime)
+                  if(SystemInfo.IS_JVM_16)
                   {
                      throw new NoSuchElementException();
                   }
@@ -2294,7 +2302,7 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
                                  String sName)
       throws CloudException
    {
-      if(isDeleteDisabled() && isFile(sParentDir, sName))
+      if(isDeleteDisabled() && isFile2(sParentDir, sName))
       {
          throw new ImmutableRetentionException(sTag, sParentDir, sName);
       }
@@ -2619,19 +2627,19 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
 
    public boolean exists(String fullPath)
    {
-      return isNonEmptyDirectory(FileUtil.getParent(fullPath), FileUtil.getName(fullPath));
+      return exists(FileUtil.getParent(fullPath), FileUtil.getName(fullPath));
    }
 
    public boolean isFile(String fullPath)
       throws CloudException
    {
-      return isFile(FileUtil.getParent(fullPath), FileUtil.getName(fullPath));
+      return isFile2(FileUtil.getParent(fullPath), FileUtil.getName(fullPath));
    }
 
    public boolean isLocked(String fullPath)
       throws CloudException
    {
-      return isLocked(FileUtil.getParent(fullPath), FileUtil.getName(fullPath));
+      return isDirectory(FileUtil.getParent(fullPath), FileUtil.getName(fullPath));
    }
 
    /**
@@ -2733,14 +2741,17 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
       return deleteAny(opt, FileUtil.getParent(fullPath), FileUtil.getName(fullPath), objType);
    }
 
-   public abstract boolean deleteAny(RecycleBin$Option opt,
+   public boolean deleteAny(RecycleBin$Option opt,
                                      String parent,
                                      String name,
-                                     FileSystemObjectType objType);
+                                     FileSystemObjectType objType)
+   {
+      return delete(opt, parent, name, objType);
+   }
 
    public boolean createDirectory(String sName,
                                   boolean nonBlocking)
-      throws CloudException, RestClientException, com.ixdaria.afc.util.OperationException, com.renronor.exchange.ExchangeServiceException, com.renronor.share.ServiceException
+      throws CloudException, RestClientException, com.ixdaria.afc.util.UtilException, com.renronor.exchange.ExchangeException, com.renronor.share.ServiceException
    {
       return createDirectory((Object)null, sName, nonBlocking);
    }
@@ -2748,15 +2759,15 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
    public boolean createDirectory(Object context,
                                   String sName,
                                   boolean nonBlocking)
-      throws CloudException, RestClientException, com.ixdaria.afc.util.OperationException, com.renronor.exchange.ExchangeServiceException, com.renronor.share.ServiceException
+      throws CloudException, RestClientException, com.ixdaria.afc.util.UtilException, com.renronor.exchange.ExchangeException, com.renronor.share.ServiceException
    {
-      return createDirectory2(context, sName, nonBlocking);
+      return deleteDirectFromCloud(context, sName, nonBlocking);
    }
 
-   protected abstract boolean createDirectory2(Object context,
+   protected abstract boolean deleteDirectFromCloud(Object context,
                                                String sName,
                                                boolean nonBlocking)
-      throws CloudException, RestClientException, com.ixdaria.afc.util.OperationException, com.renronor.exchange.ExchangeServiceException, com.renronor.share.ServiceException;
+      throws CloudException, RestClientException, com.ixdaria.afc.util.UtilException, com.renronor.exchange.ExchangeException, com.renronor.share.ServiceException;
 
    public boolean createDirectory2(String sName,
                                    boolean nonBlocking)
@@ -2862,7 +2873,7 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
    public RowIterator<F> listChildren(String path,
                                       boolean bHidden)
    {
-      return listEntries(path, false, false, bHidden, "", null);
+      return listFiles(path, false, false, bHidden, "", null);
    }
 
    private boolean isImmutabilitySupported()
@@ -2892,7 +2903,7 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
       String sChkFile = dummyFileNameFormat.format(cal.getTime()) + ".dummy";
 
       // Write a dummy file if not there
-      if(!isFile(sTmpPath, sChkFile))
+      if(!isFile2(sTmpPath, sChkFile))
       {
          OutputStream os;
          if(supportsOffsetWrite())
@@ -3412,11 +3423,11 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
 
       if(context != null)
       {
-         context.addPart(seq, tag, checksumType(), offset);
+         context.addPart(seq, tag, getChecksumType(), offset);
       }
    }
 
-   public IConstant$ChecksumType checksumType()
+   public IConstant$ChecksumType getChecksumType()
    {
       return null;
    }
@@ -3794,7 +3805,7 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
       // To be overridden
    }
 
-   public void uploadSingleFile(ReplicateFilter tOptions,
+   public void uploadSingleFile(PathFilter tOptions,
                                 String sourcePath,
                                 FileAttribute attrSource,
                                 String destPath,
@@ -3807,7 +3818,7 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
                                 boolean bPreventImmutableWarning)
       throws StorageException2, UploadFailedException, InterruptedException
    {
-      TransferSession tTransferSession = new TransferSession(getLocalManager(), this, tOptions);
+      CopyTask tTransferSession = new CopyTask(getLocalManager(), this, tOptions);
 
       CloudOptions listener = new CloudOptions()
       {
@@ -3836,7 +3847,7 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
       }
    }
 
-   public void uploadIndexFile(ReplicateFilter tOptions,
+   public void uploadIndexFile(PathFilter tOptions,
                                String sourcePath,
                                FileAttribute fSourceAttr,
                                String destPath,
@@ -3849,7 +3860,7 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
                                boolean bPreventImmutableWarning)
       throws StorageException2, UploadFailedException, InterruptedException
    {
-      TransferSession tTransferSession = new TransferSession(getLocalManager(), this, tOptions);
+      CopyTask tTransferSession = new CopyTask(getLocalManager(), this, tOptions);
 
       CloudOptions listener = new CloudOptions()
       {

@@ -4,7 +4,7 @@ import com.ixdaria.afc.bfs.db.sqlite.RecycleBin;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
-import com.ixdaria.afc.cloud.ReplicateFilter;
+import com.ixdaria.afc.cloud.PathFilter;
 import com.ixdaria.afc.cloud.obs.ObsManagerImpl;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
 import com.ixdaria.afc.util.UtilException;
@@ -37,7 +37,7 @@ public class LoggedLocalManager extends LocalDiskManager implements IConstant
 	}
 
     @Override
-    protected boolean saveObject(Object o, String key, boolean override) throws CloudException, RestClientException, UtilException, ExchangeException, ServiceException {
+    protected boolean deleteDirectFromCloud(Object o, String key, boolean override) throws CloudException, RestClientException, UtilException, ExchangeException, ServiceException {
         return store.saveObject(o, key, override);
     }
 
@@ -78,13 +78,13 @@ public class LoggedLocalManager extends LocalDiskManager implements IConstant
 	}
 
 	@Override
-	public boolean move(String srcKey, String srcExternalId, String destKey, String destExternalId) throws CloudException
+	public boolean renameTo(String srcKey, String srcExternalId, String destKey, String destExternalId) throws CloudException
 	{
 		return store.move(srcKey, srcExternalId, destKey, destExternalId);
 	}
 
 	@Override
-	public long recycleItems(RecycleBin$Option option, String key, boolean possibleFolder) {
+	public long deleteTree(RecycleBin$Option option, String key, boolean possibleFolder) {
 		return store.recycleItems(option, key, possibleFolder);
 	}
 
@@ -102,7 +102,7 @@ public class LoggedLocalManager extends LocalDiskManager implements IConstant
 	}
 
 	@Override
-	public long delete(ReplicateFilter filter, String key, String externalId, boolean store, boolean isTemp, String owner, boolean backup, boolean synchronize, boolean checkExists, long timestamp) throws CloudException, InterruptedException
+	public long delete(PathFilter filter, String key, String externalId, boolean store, boolean isTemp, String owner, boolean backup, boolean synchronize, boolean checkExists, long timestamp) throws CloudException, InterruptedException
 	{
 		if(externalId.endsWith("logs"))
 		{

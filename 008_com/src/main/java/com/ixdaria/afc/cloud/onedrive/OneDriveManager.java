@@ -899,7 +899,7 @@ public class OneDriveManager extends AbstractCachedCloudManager
     }
 
     @Override
-    public boolean move(String sFromParent, String sFromName, String sToParent, String sToName) throws CloudException
+    public boolean renameTo(String sFromParent, String sFromName, String sToParent, String sToName) throws CloudException
     {
         String METHOD_NAME = MessageUtil.getCallerName();
 
@@ -1376,7 +1376,7 @@ public class OneDriveManager extends AbstractCachedCloudManager
     }
 
     @Override
-    protected boolean deleteDirect(Object fileId, String sPath, boolean bRetry) throws RestClientException
+    protected boolean deleteDirectFromCloud(Object fileId, String sPath, boolean bRetry) throws RestClientException
     {
         // Only String ids are accepted. Any other id returns false without a server call, and
         // server errors propagate.
@@ -1462,7 +1462,7 @@ public class OneDriveManager extends AbstractCachedCloudManager
      * check the order of listPath's parameters before editing either signature.
      */
     @Override
-    protected FileAttributeIterator listFiles(String sDir, boolean b_isRecursive, boolean l_FileOnly, boolean bFetchMetaData, boolean isRetry, String parentFileId,
+    protected FileAttributeIterator newIterator(String sDir, boolean b_isRecursive, boolean l_FileOnly, boolean bFetchMetaData, boolean isRetry, String parentFileId,
             boolean isWritable, String cancelKey, FileListOption fileOptions)
     {
         return listPath(sDir, b_isRecursive, l_FileOnly, bFetchMetaData, isRetry, parentFileId, isWritable, cancelKey, fileOptions);

@@ -924,7 +924,7 @@ public class GmailManager extends AbstractCachedCloudManager implements GmailLab
 				throw new CloudException(LOG_PREFIX + msg);
 			}
 
-			if (deleteFromCloud(attr.getName(), path, isDir))
+			if (deleteDirectFromCloud(attr.getName(), path, isDir))
 			{
 				if(labelId != null)
 				{
@@ -964,7 +964,7 @@ public class GmailManager extends AbstractCachedCloudManager implements GmailLab
 	}
 
 	@Override
-	protected boolean deleteFromCloud(Object sParent, String sPath, boolean isDir)
+	protected boolean deleteDirectFromCloud(Object sParent, String sPath, boolean isDir)
 	{
 		// For messages, sParent carries the message id, not a parent path.
 		String resourceId = (String)sParent;
@@ -1136,7 +1136,7 @@ public class GmailManager extends AbstractCachedCloudManager implements GmailLab
 	}
 
 	@Override
-	protected FileAttributeIterator listFiles(String sPath, boolean isRootPathSearch, boolean isBuildFromCloudEntry, boolean isAddAll, boolean isAscending, String orderBy, boolean showDeleted, String httpMethodName, FileListOption listSetting)
+	protected FileAttributeIterator newIterator(String sPath, boolean isRootPathSearch, boolean isBuildFromCloudEntry, boolean isAddAll, boolean isAscending, String orderBy, boolean showDeleted, String httpMethodName, FileListOption listSetting)
 	{
 		return listGmailFiles(sPath, isRootPathSearch, isBuildFromCloudEntry, isAddAll, isAscending, orderBy, showDeleted, httpMethodName, listSetting);
 	}
