@@ -1,9 +1,8 @@
 package com.ixdaria.gsuite;
 
-import com.ixdaria.afc.ExceptionMarker;
 import java.io.IOException;
 
-public class NetShareException extends IOException implements ExceptionMarker
+public class NetShareException extends IOException implements ContextualError
 	{
 		private final NetShareLocation path;
 
