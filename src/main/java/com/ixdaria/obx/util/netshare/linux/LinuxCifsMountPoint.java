@@ -4,13 +4,13 @@ import com.ixdaria.obx.util.netshare.InvalidAccessModeException;
 import com.ixdaria.obx.util.netshare.NetShareCredentials;
 import com.ixdaria.obx.util.netshare.NetShareEntry;
 import com.ixdaria.obx.util.netshare.NetShareLocalTarget;
-import com.ixdaria.obx.util.netshare.NetShareLocation;
+import com.ixdaria.obx.util.netshare.NetShareAccessMode;
 import com.ixdaria.obx.util.netshare.NetSharePath;
 
 import java.io.File;
 import java.util.List;
 
-public class LinuxCifsMountPoint extends NetShareEntry
+public class LinuxCifsMountPoint extends NetShareEntry<LinuxCifsMountPoint>
 {
 	/**
 	 * Set only when the mount call created the temp dir, so unmountEntry deletes just that dir.
@@ -27,7 +27,7 @@ public class LinuxCifsMountPoint extends NetShareEntry
 	public String getMountPath() {return detail;}
 
 	@Override
-	public String resolvePath(NetShareLocation target)
+	public String resolvePath(NetShareAccessMode target)
 	{
 		if (!(target instanceof NetShareLocalTarget)) throw new InvalidAccessModeException(target);
 		// Local path of the sub-path inside the mount. For example, mount dir "/mnt/x" plus
@@ -36,11 +36,11 @@ public class LinuxCifsMountPoint extends NetShareEntry
 	}
 
 	@Override
-	protected boolean matches(NetSharePath path, NetShareLocation target, List<NetShareEntry> entryList)
+	protected boolean matches(NetSharePath path, NetShareAccessMode target, List<LinuxCifsMountPoint> entryList)
 	{
 		if (path == null) return false;
 		if (target == null) return false;
-		if (!root.equals(path.getRoot())) return false;
+		if (!label.equals(path.getRoot())) return false;
 		if (!(target instanceof NetShareLocalTarget)) throw new InvalidAccessModeException(target);
 		// Matches only when the share root is the same and the entry is mounted at this work dir's
 		// mount dir.
@@ -63,18 +63,18 @@ public class LinuxCifsMountPoint extends NetShareEntry
 		if (!(obj instanceof LinuxCifsMountPoint)) return false;
 
 		// Identity is root plus mount dir only. Copies made with another path still compare equal.
-		return root.equals(((LinuxCifsMountPoint)obj).root) && detail.equals(((LinuxCifsMountPoint)obj).detail);
+		return label.equals(((LinuxCifsMountPoint)obj).label) && detail.equals(((LinuxCifsMountPoint)obj).detail);
 	}
 
 	public LinuxCifsMountPoint copyWith(NetSharePath newPath)
 	{
 		// A null newPath keeps the current path. tempDir carries over, so whichever copy is
 		// unmounted removes it.
-		return new LinuxCifsMountPoint(newPath != null ? newPath : path, credentials, root, detail, tempDir);
+		return new LinuxCifsMountPoint(newPath != null ? newPath : path, credentials, label, detail, tempDir);
 	}
 
 	@Override
-	public NetShareEntry withPath(NetSharePath newPath)
+	public LinuxCifsMountPoint withPath(NetSharePath newPath)
 	{
 		return copyWith(newPath);
 	}

@@ -1,19 +1,19 @@
 package com.ixdaria.obx.util.netshare.linux;
 
-import com.ixdaria.obx.util.netshare.NetShareConstants.LinuxCIFSVersion;
+import com.ixdaria.obx.util.netshare.NetShareConstants$LinuxCIFSVersion;
 
 import org.json.JSONObject;
 
 public class LinuxCifsVersionInfo
 {
-	final LinuxCIFSVersion version;
+	final NetShareConstants$LinuxCIFSVersion version;
 
-	public LinuxCifsVersionInfo(LinuxCIFSVersion version)
+	public LinuxCifsVersionInfo(NetShareConstants$LinuxCIFSVersion version)
 	{
 		this.version = version;
 	}
 
-	public LinuxCIFSVersion getVersion()
+	public NetShareConstants$LinuxCIFSVersion getVersion()
 	{
 		return version;
 	}
@@ -32,6 +32,6 @@ public class LinuxCifsVersionInfo
 	{
 		JSONObject obj = new JSONObject(json);
 		// A missing "ver" key falls back to the first enum constant.
-		return new LinuxCifsVersionInfo(LinuxCIFSVersion.values()[obj.optInt("ver", 0)]);
+		return new LinuxCifsVersionInfo(NetShareConstants$LinuxCIFSVersion.values()[obj.optInt("ver", 0)]);
 	}
 }
