@@ -19,7 +19,7 @@ public class LinuxCifsNetShareConfig extends NetShareTarget
 	 */
 	public String getVersionOption()
 	{
-		LinuxCifsCommand cmd = LinuxCifsCommand.parse(getMountName());
+		LinuxCifsVersionInfo cmd = LinuxCifsVersionInfo.fromJson(getMountName());
 		if (cmd == null) return null;
 		if (cmd.version == NetShareConstants$LinuxCIFSVersion.V30) return "vers=3.0";
 		if (cmd.version == NetShareConstants$LinuxCIFSVersion.V20) return "vers=2.0";
