@@ -164,4 +164,12 @@ public class EntryList<E> extends ArrayList<E> {
 	public EntryList<E> slice(int iFrom, int iTo) {
 		return new EntryList<>(subList(iFrom, iTo), comparator);
 	}
+
+	/**
+	 * The entries from iFrom (inclusive) to iTo (exclusive). The entries are always copied into
+	 * the new list, so bCopy (the 007 table's flag for a copy against a view) changes nothing.
+	 */
+	public EntryList<E> slice(int iFrom, int iTo, boolean bCopy) {
+		return slice(iFrom, iTo);
+	}
 }

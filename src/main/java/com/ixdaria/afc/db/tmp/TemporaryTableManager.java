@@ -1,5 +1,6 @@
 package com.ixdaria.afc.db.tmp;
 
+import com.ixdaria.afc.adt.IdEntry;
 import com.ixdaria.afc.adt.ResultItem;
 import com.ixdaria.afc.util.ReplicateScheduler;
 import com.ixdaria.cbs.PreparedStatementPool;
@@ -42,6 +43,8 @@ public interface TemporaryTableManager {
     <T extends Row2> long updateRows(TemporaryTable<T> temporaryTable, T t, T t2, PreparedStatementPool preparedStatementPool) throws SQLException;
 
     <T extends Row2> long deleteRow(TemporaryTable<T> temporaryTable, T t) throws SQLException;
+
+    <T extends Row2> int deleteByIds(TemporaryTable<T> temporaryTable, List<IdEntry> ids, String idColumn, int batchSize) throws SQLException;
 
     <T extends Row2> T findRow(TemporaryTable<T> temporaryTable, PreparedStatementPool preparedStatementPool, Class<T> cls, T t) throws SQLException;
 

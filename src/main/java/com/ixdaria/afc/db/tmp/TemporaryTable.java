@@ -104,8 +104,8 @@ public class TemporaryTable<T extends Row2>
 		if (connection instanceof SQLiteConnection)
 		{
 			DB db = ((SQLiteConnection) connection).getDatabase();
-			Queue<DB.DropTableInfo> dropTableInfo = db.getDropTableInfo();
-			for (DB.DropTableInfo info : dropTableInfo)
+			Queue<org.sqlite.core.DropTableInfo> dropTableInfo = org.sqlite.core.DropTableInfo.of(db);
+			for (org.sqlite.core.DropTableInfo info : dropTableInfo)
 			{
 				// A null name lists every drop record; names match ignoring case.
 				if (tableName != null && (!tableName.equalsIgnoreCase(info.sTableName)))
@@ -844,7 +844,7 @@ public class TemporaryTable<T extends Row2>
 				}
 			}
 			ensureFlushed();
-			return this.engine.list(this, this.rowClass, from, to, this.readLock, orderBy, limit, offset, index);
+			return this.engine.openIterator(this, this.rowClass, from, to, this.readLock, orderBy, limit, offset, index);
 		}
 		catch (SQLException e)
 		{
@@ -1518,7 +1518,7 @@ public class TemporaryTable<T extends Row2>
 			}
 			try {
 				engine.setCacheEnabled(this, createOnFirstUse);
-				List<?> tables = engine.listColumns(this, getTableName());
+				java.util.Collection<?> tables = engine.listColumns(this, getTableName());
 				if (tables.size() > 0) {
 					created = true;
 				}	else {
