@@ -7,7 +7,7 @@ import java.util.concurrent.locks.Lock;
  * Wraps an iterator while holding a lock taken by the caller. refresh releases that lock, so it
  * must be called after iteration.
  */
-public class LockedRowIterator<R extends Row2> implements RowIterator {
+public class LockedRowIterator<R extends TableRow> implements RowIterator {
     private R current;
     private volatile boolean closed = false;
     private Iterator<R> iterator;

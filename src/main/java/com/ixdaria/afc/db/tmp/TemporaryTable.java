@@ -40,7 +40,7 @@ import org.sqlite.core.DB;
  * 
  * After the table is processed, we shall be able to drop the table to save space
  */
-public class TemporaryTable<T extends Row2>
+public class TemporaryTable<T extends TableRow>
 {
 	/**
 	 * Gives each drop thread a distinct name within the process.
@@ -417,7 +417,7 @@ public class TemporaryTable<T extends Row2>
 					// the table.
 					if (this.buffer != null)
 					{
-						Row2 bufferedRow = ((EntryList<T>) this.buffer).find(oldRow);
+						TableRow bufferedRow = ((EntryList<T>) this.buffer).find(oldRow);
 						if (bufferedRow == null)
 						{
 							return 0L;
@@ -533,7 +533,7 @@ public class TemporaryTable<T extends Row2>
 				ensureFlushed();
 				// The statement passed in decides what engine.findRow runs. A non-null result is
 				// counted as one removed row.
-				Row2 deletedRow = (Row2) this.engine.findRow(this, statement, this.rowClass, row);
+				TableRow deletedRow = (TableRow) this.engine.findRow(this, statement, this.rowClass, row);
 				if (deletedRow != null)
 				{
 					this.rowCount -= 1L;
@@ -747,7 +747,7 @@ public class TemporaryTable<T extends Row2>
 						if (this.createOnFirstUse) {
 							this.flushed = true;
 						}
-						for (Row2 bufferedRow : this.buffer)
+						for (TableRow bufferedRow : this.buffer)
 						{
 							int added = this.engine.addRow(this, (T) bufferedRow);
 							this.rowCount += added;

@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.concurrent.locks.Lock;
 
 /**
- * Manages temporary tables built from Row2 classes, as in createTable(IntRow.class), and their
+ * Manages temporary tables built from TableRow classes, as in createTable(IntRow.class), and their
  * rows and iterators.
  */
 public interface TemporaryTableManager {
@@ -26,29 +26,29 @@ public interface TemporaryTableManager {
 
     File getTempDirectory();
 
-    Collection<String> listColumns(TemporaryTable<? extends Row2> temporaryTable, String str) throws SQLException;
+    Collection<String> listColumns(TemporaryTable<? extends TableRow> temporaryTable, String str) throws SQLException;
 
-    <T extends Row2> TemporaryTable<T> createTable(Class<T> cls);
+    <T extends TableRow> TemporaryTable<T> createTable(Class<T> cls);
 
-    <T extends Row2> TemporaryTable<T> createTable(Class<T> cls, boolean z);
+    <T extends TableRow> TemporaryTable<T> createTable(Class<T> cls, boolean z);
 
-    <T extends Row2> TemporaryTable<T> createTable(Class<T> cls, boolean z, int i);
+    <T extends TableRow> TemporaryTable<T> createTable(Class<T> cls, boolean z, int i);
 
-    <T extends Row2> TemporaryTable<T> createTable(Class<T> cls, boolean z, int i, boolean z2);
+    <T extends TableRow> TemporaryTable<T> createTable(Class<T> cls, boolean z, int i, boolean z2);
 
-    <T extends Row2> TemporaryTable<T> createTable(Class<T> cls, int i);
+    <T extends TableRow> TemporaryTable<T> createTable(Class<T> cls, int i);
 
-    <T extends Row2> int addRow(TemporaryTable<T> temporaryTable, T t);
+    <T extends TableRow> int addRow(TemporaryTable<T> temporaryTable, T t);
 
-    <T extends Row2> long updateRows(TemporaryTable<T> temporaryTable, T t, T t2, PreparedStatementPool preparedStatementPool) throws SQLException;
+    <T extends TableRow> long updateRows(TemporaryTable<T> temporaryTable, T t, T t2, PreparedStatementPool preparedStatementPool) throws SQLException;
 
-    <T extends Row2> long deleteRow(TemporaryTable<T> temporaryTable, T t) throws SQLException;
+    <T extends TableRow> long deleteRow(TemporaryTable<T> temporaryTable, T t) throws SQLException;
 
-    <T extends Row2> int deleteByIds(TemporaryTable<T> temporaryTable, List<IdEntry> ids, String idColumn, int batchSize) throws SQLException;
+    <T extends TableRow> int deleteByIds(TemporaryTable<T> temporaryTable, List<IdEntry> ids, String idColumn, int batchSize) throws SQLException;
 
-    <T extends Row2> T findRow(TemporaryTable<T> temporaryTable, PreparedStatementPool preparedStatementPool, Class<T> cls, T t) throws SQLException;
+    <T extends TableRow> T findRow(TemporaryTable<T> temporaryTable, PreparedStatementPool preparedStatementPool, Class<T> cls, T t) throws SQLException;
 
-    <T extends Row2> int queryRows(TemporaryTable<T> temporaryTable, List<ResultItem> list, String str, int i) throws SQLException;
+    <T extends TableRow> int queryRows(TemporaryTable<T> temporaryTable, List<ResultItem> list, String str, int i) throws SQLException;
 
     void dropTable(TemporaryTable temporaryTable);
 
@@ -58,13 +58,13 @@ public interface TemporaryTableManager {
 
     void setDebug(boolean z);
 
-    <T extends Row2> String getTableName(TemporaryTable<T> temporaryTable);
+    <T extends TableRow> String getTableName(TemporaryTable<T> temporaryTable);
 
-    <T extends Row2> String getTableNameOf(Class<T> cls);
+    <T extends TableRow> String getTableNameOf(Class<T> cls);
 
-    <T extends Row2> void setCacheEnabled(TemporaryTable<T> temporaryTable, boolean z);
+    <T extends TableRow> void setCacheEnabled(TemporaryTable<T> temporaryTable, boolean z);
 
-    <T extends Row2> void truncateTable(TemporaryTable<T> temporaryTable);
+    <T extends TableRow> void truncateTable(TemporaryTable<T> temporaryTable);
 
-    <T extends Row2> RowIterator<T> openIterator(TemporaryTable<T> temporaryTable, Class<T> cls, T t, T t2, Lock lock, String str, int i, int i2, IndexSpec indexSpec) throws SQLException;
+    <T extends TableRow> RowIterator<T> openIterator(TemporaryTable<T> temporaryTable, Class<T> cls, T t, T t2, Lock lock, String str, int i, int i2, IndexSpec indexSpec) throws SQLException;
 }
