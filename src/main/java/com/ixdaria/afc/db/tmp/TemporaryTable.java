@@ -40,7 +40,7 @@ import org.sqlite.core.DB;
  * 
  * After the table is processed, we shall be able to drop the table to save space
  */
-public class TemporaryTable<T extends Row2>
+public class TemporaryTable<T extends TableRow>
 {
 	/**
 	 * Gives each drop thread a distinct name within the process.
@@ -445,7 +445,7 @@ public class TemporaryTable<T extends Row2>
 					// the table.
 					if (this.buffer != null)
 					{
-						Row2 bufferedRow = ((EntryList<T>) this.buffer).find(oldRow);
+						TableRow bufferedRow = ((EntryList<T>) this.buffer).find(oldRow);
 						if (bufferedRow == null)
 						{
 							return 0L;
@@ -561,7 +561,7 @@ public class TemporaryTable<T extends Row2>
 				ensureFlushed();
 				// The statement passed in decides what engine.findRow runs. A non-null result is
 				// counted as one removed row.
-				Row2 deletedRow = (Row2) this.engine.findRow(this, statement, this.rowClass, row);
+				TableRow deletedRow = (TableRow) this.engine.findRow(this, statement, this.rowClass, row);
 				if (deletedRow != null)
 				{
 					this.rowCount -= 1L;
@@ -775,7 +775,7 @@ public class TemporaryTable<T extends Row2>
 						if (this.createOnFirstUse) {
 							this.flushed = true;
 						}
-						for (Row2 bufferedRow : this.buffer)
+						for (TableRow bufferedRow : this.buffer)
 						{
 							int added = this.engine.addRow(this, (T) bufferedRow);
 							this.rowCount += added;
@@ -872,7 +872,7 @@ public class TemporaryTable<T extends Row2>
 				}
 			}
 			ensureFlushed();
-			return this.engine.list(this, this.rowClass, from, to, this.readLock, orderBy, limit, offset, index);
+			return this.engine.openIterator(this, this.rowClass, from, to, this.readLock, orderBy, limit, offset, index);
 		}
 		catch (SQLException e)
 		{
@@ -1546,7 +1546,7 @@ public class TemporaryTable<T extends Row2>
 			}
 			try {
 				engine.setCacheEnabled(this, createOnFirstUse);
-				List<?> tables = engine.listColumns(this, getTableName());
+				java.util.Collection<?> tables = engine.listColumns(this, getTableName());
 				if (tables.size() > 0) {
 					created = true;
 				}	else {
