@@ -6,7 +6,7 @@ import com.ixdaria.afc.db.tmp.ConsoleLogger;
  * The default CacheLogger when none is given. It logs to the console through ConsoleLogger and
  * reports the shared debug flags.
  */
-public class CacheConfig extends ConsoleLogger implements CacheLogger {
+public class CacheConfig extends ConsoleLogger implements Logger2 {
     @Override
     public boolean isMemoryDebug() {
         return memoryDebug;
