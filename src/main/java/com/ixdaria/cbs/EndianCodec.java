@@ -27,6 +27,15 @@ public abstract class EndianCodec
 
     public abstract String getLanguageTag();
 
+    /**
+     * Charset of 8-bit text held in binary values (String8 and body bytes): the codec's
+     * getLanguageTag, which the PST codec names getDefaultBinary2StringCharset.
+     */
+    public String getBinaryString()
+    {
+        return getLanguageTag();
+    }
+
     public abstract CodecProvider wrapProperty(PropertyValue<?> value);
 
     public abstract CodecProvider wrapBytes(byte[] data, PropertyValue<?> value);

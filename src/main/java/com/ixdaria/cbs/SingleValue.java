@@ -46,7 +46,7 @@ public abstract class SingleValue<I extends PropertyValue<?>> extends StreamProp
 	}
 
 	@Override
-	protected EndianCodec getStream()
+	protected EndianCodec getCodec()
 	{
 		// The codec is taken from the provider, not from the constructor argument.
 		return reader.getCodec();

@@ -78,7 +78,7 @@ public abstract class MultiValue<I extends SingleValue<?>, M extends MultiProper
 	}
 
 	@Override
-	protected EndianCodec getStream()
+	protected EndianCodec getCodec()
 	{
 		return reader.getCodec();
 	}

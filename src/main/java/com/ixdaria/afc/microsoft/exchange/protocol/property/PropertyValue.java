@@ -74,6 +74,14 @@ public abstract class PropertyValue<I extends PropertyValue<?>>
 	protected abstract EndianCodec getCodec();
 
 	/**
+	 * The codec under the name the variable-length values (StringValue2, TimeValue) use.
+	 */
+	protected EndianCodec getStream()
+	{
+		return getCodec();
+	}
+
+	/**
 	 * Builds the value class matching type and hands it codec and in to read from.
 	 */
 	public static PropertyValue<?> create(PropertyType type, EndianCodec codec, BinaryReader in)
