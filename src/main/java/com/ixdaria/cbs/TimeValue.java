@@ -24,7 +24,7 @@ public class TimeValue extends Integer64Property
 	{
 		// Millisecond values are scaled up. Other TimeValue2 values are taken as already being in
 		// stored units. For example, 1500 ms becomes 15000000.
-		this(codec, (x instanceof MillisTimeValue) ? x.getValue() * 10000 : x.getValue());
+		this(codec, (x instanceof BitBuffer) ? x.getValue() * 10000 : x.getValue());
 	}
 
 	public TimeValue(EndianCodec codec, long value)
@@ -32,11 +32,11 @@ public class TimeValue extends Integer64Property
 		super(codec, value);
 	}
 
-	public MillisTimeValue getDate()
+	public BitBuffer getDate()
 	{
 		// Integer division drops anything below one millisecond. For example, 15009999 gives 1500
 		// ms.
-		return MillisTimeValue.fromMillis(getStream(), getValue() / 10000);
+		return BitBuffer.fromMillis(getStream(), getValue() / 10000);
 	}
 
 	@Override
