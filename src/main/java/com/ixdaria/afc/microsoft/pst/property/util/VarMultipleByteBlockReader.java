@@ -63,7 +63,7 @@ public class VarMultipleByteBlockReader extends ByteReader implements StreamProv
                 throw new IOException("Un-expected item count (" + length + ", " + bytes.length + ")");
             }
 
-            itemCount = source.getInt(bytes, 0);
+            itemCount = source.decodeInt(bytes, 0);
             // Each item needs a 4-byte offset, so the count is capped at block size / 4 before
             // anything is allocated.
             if (itemCount < 0 || itemCount > (block.size() >> 2)) {
@@ -80,7 +80,7 @@ public class VarMultipleByteBlockReader extends ByteReader implements StreamProv
                     throw new IOException("Un-expected item len (" + length + ", " + bytes.length + ")");
                 }
 
-                int size = source.getInt(bytes, 0);
+                int size = source.decodeInt(bytes, 0);
                 if (offset != -1) {
                     // An item's size is the next offset minus its own.
                     itemSizes.add(size - offset);

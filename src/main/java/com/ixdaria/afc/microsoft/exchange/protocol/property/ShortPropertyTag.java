@@ -53,7 +53,7 @@ public class ShortPropertyTag
 	public String toString()
 	{
 		// A negative id prints sign-extended: 0x8001 shows as ffff8001.
-		return super.toString() + " 0x" + Integer.toHexString(id) + " (" + PropertyConstants.StandardPropertyTagType
+		return super.toString() + " 0x" + Integer.toHexString(id) + " (" + PropertyConstants$StandardPropertyTagType
 				.parse(id) + ")";
 	}
 }

@@ -2,6 +2,9 @@ package com.ixdaria.afc.microsoft.pst;
 
 import com.ixdaria.ani.util.BitMap;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+
 /**
  * BitMap with the bit order reversed inside every byte; load and toByteArray convert in both
  * directions.
@@ -20,6 +23,50 @@ public class ReversedBitMap
     else
     {
       clear();
+    }
+  }
+
+  /**
+   * The ani BitMap throws IOException only for a bitmap that was never allocated, and the
+   * constructor here always allocates one; set and clear therefore declare no checked exception
+   * and pass such a failure on unchecked.
+   */
+  @Override
+  public void set()
+  {
+    try
+    {
+      super.set();
+    }
+    catch ( IOException e )
+    {
+      throw new UncheckedIOException( e );
+    }
+  }
+
+  @Override
+  public void set( int pos )
+  {
+    try
+    {
+      super.set( pos );
+    }
+    catch ( IOException e )
+    {
+      throw new UncheckedIOException( e );
+    }
+  }
+
+  @Override
+  public void clear()
+  {
+    try
+    {
+      super.clear();
+    }
+    catch ( IOException e )
+    {
+      throw new UncheckedIOException( e );
     }
   }
 

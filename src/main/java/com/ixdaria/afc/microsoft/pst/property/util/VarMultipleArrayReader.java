@@ -32,7 +32,7 @@ public class VarMultipleArrayReader extends ByteReader implements StreamProvider
         this.items = items;
         this.itemCount = items.size();
         this.remaining = itemCount;
-        this.current = new ByteArraySource(source, source.intToBytes(itemCount)); // Array Header
+        this.current = new ByteArraySource(source, source.encodeInt(itemCount)); // Array Header
         this.offsets = new CodecBuffer(source);
     }
 
@@ -64,7 +64,7 @@ public class VarMultipleArrayReader extends ByteReader implements StreamProvider
             // Write Item Offset
             int headerSize = 4 + (itemCount << 2); // Array Header + Item Offsets
             int position = headerSize + offsets.size();
-            int size = source.putInt(position, buffer, offset);
+            int size = source.encodeIntInto(position, buffer, offset);
             // Read Item and append to offsets
             // remaining array data will be written in following method calls
             byte[] bytes = item.readAll(); // Item Value

@@ -33,7 +33,7 @@ public class FixMultipleArrayReader extends ByteReader implements StreamProvider
         this.itemCount = items.size();
         this.remaining = itemCount;
         // The binary stream starts with a 4-byte item count, which item mode never returns.
-        this.current = new ByteArraySource(source, source.intToBytes(itemCount)); // Array Header
+        this.current = new ByteArraySource(source, source.encodeInt(itemCount)); // Array Header
     }
 
     @Override
