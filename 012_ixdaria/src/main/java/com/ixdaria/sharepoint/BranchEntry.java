@@ -1,5 +1,7 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.microsoft.pst.ndb.NodeId;
+
 /**
  * Key fields followed by the child block id.
  */
@@ -7,7 +9,7 @@ public class BranchEntry extends SortableRecord
 {
 	private PstOffsetField bid;
 
-	protected BranchEntry(KeyId key, PstOffsetField bid)
+	protected BranchEntry(NodeId key, PstOffsetField bid)
 	{
 		super(key);
 

@@ -1,5 +1,6 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.microsoft.pst.ndb.NodeId;
 import java.io.IOException;
 import java.sql.SQLException;
 import java.util.Iterator;
@@ -17,7 +18,7 @@ public abstract class ContainerBase extends ObjectBase
         this(context.store.allocateNid(index), context.store.getTableTypes(index), context, properties);
     }
 
-    protected ContainerBase(KeyId key, NidType[] types, ObjectContext context, MessagePropertyBase properties)
+    protected ContainerBase(NodeId key, NidType[] types, ObjectContext context, MessagePropertyBase properties)
     {
         super(key, context, properties);
 
@@ -37,7 +38,7 @@ public abstract class ContainerBase extends ObjectBase
     protected SnapshotNode createTable(NidType type, PstOffsetField index, PstOffsetField data)
     {
         // Subtable nid derives from the effective nid, while getTable uses the original nid.
-        KeyId nid = store.getTableNid(type, getMessagingNid().getEffectiveNid().getIndex());
+        NodeId nid = store.getTableNid(type, getMessagingNid().getEffectiveNid().getIndex());
         SnapshotNode node = new SnapshotNode(nid, context.getMessagingNid().getEffectiveNid());
 
         // Tables never written get the store default index for their kind.
@@ -99,8 +100,8 @@ public abstract class ContainerBase extends ObjectBase
         }
 
         PropertyRowBuffer table = (PropertyRowBuffer)tables.get(type);
-        KeyId nid = getMessagingNid().getNid();
-        KeyId id = store.getTableNid(type, nid.getIndex());
+        NodeId nid = getMessagingNid().getNid();
+        NodeId id = store.getTableNid(type, nid.getIndex());
         // Built on first use and cached; kinds not in the constructor list are added here too.
         if (table == null)
         {

@@ -1,5 +1,6 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.microsoft.pst.ndb.NodeId;
 import java.io.IOException;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -204,7 +205,7 @@ public class EntryIdMapper
 			Map.Entry e = (Map.Entry) i.next();
 			if(Formats.bytesEqual((byte[])e.getKey(), entryId))
 			{
-				KeyId k = (KeyId) e.getValue();
+				NodeId k = (NodeId) e.getValue();
 				// A hit also sets the effective node to the cached key, so repeated ids point to
 				// the same node.
 				messagingNid.setEffectiveNid(k);
@@ -212,7 +213,7 @@ public class EntryIdMapper
 			}
 		}
 		// A miss records the current effective node under this id.
-		KeyId k = messagingNid.getEffectiveNid();
+		NodeId k = messagingNid.getEffectiveNid();
 		entryIdCache.put(entryId, k);
 		return heapContext.toEntryId(k);
 	}
@@ -230,11 +231,11 @@ public class EntryIdMapper
 			Map.Entry e = (Map.Entry) i.next();
 			if(Formats.bytesEqual((byte[])e.getKey(), entryId))
 			{
-				KeyId k = (KeyId) e.getValue();
+				NodeId k = (NodeId) e.getValue();
 				return heapContext.toEntryId(k);
 			}
 		}
-		KeyId k = heapContext.getKeyId(messagingNid.getEffectiveNid().getValue());
+		NodeId k = heapContext.getKeyId(messagingNid.getEffectiveNid().getValue());
 		entryIdCache.put(entryId, k);
 		return heapContext.toEntryId(k);
 	}

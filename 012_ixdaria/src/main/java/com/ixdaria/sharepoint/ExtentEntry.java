@@ -1,17 +1,19 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.microsoft.pst.ndb.NodeId;
+
 /**
  * Entry spanning a start and end key with two offset fields; nulls serialize as zero.
  */
 public class ExtentEntry extends PageEntry
 {
-  private KeyId start;
+  private NodeId start;
   private FileOffsetField checksumA;
   private FileOffsetField checksumB;
-  private KeyId end;
+  private NodeId end;
   private int flags = 0;
 
-  public ExtentEntry(KeyId paramKeyId1, FileOffsetField paramFileOffsetField1, FileOffsetField paramFileOffsetField2, KeyId paramKeyId2)
+  public ExtentEntry(NodeId paramKeyId1, FileOffsetField paramFileOffsetField1, FileOffsetField paramFileOffsetField2, NodeId paramKeyId2)
   {
     this.start = paramKeyId1;
     this.checksumA = paramFileOffsetField1;
@@ -19,7 +21,7 @@ public class ExtentEntry extends PageEntry
     this.end = paramKeyId2;
   }
 
-  public KeyId getStart()
+  public NodeId getStart()
   {
     return this.start;
   }
@@ -32,7 +34,7 @@ public class ExtentEntry extends PageEntry
     return this.checksumB;
   }
 
-  public KeyId getEnd() {
+  public NodeId getEnd() {
     return this.end;
   }
 
@@ -44,7 +46,7 @@ public class ExtentEntry extends PageEntry
     localVariableByteArray.write(this.checksumA != null ? this.checksumA.getOffset() : PstOffsetField.create(0L).getOffset());
     localVariableByteArray.write(this.checksumB != null ? this.checksumB.getOffset() : PstOffsetField.create(0L).getOffset());
     // The end id is written as an int, unlike the widened start.
-    localVariableByteArray.write(this.end != null ? this.end.getId() : new KeyId(0).getId());
+    localVariableByteArray.write(this.end != null ? this.end.getId() : new NodeId(0).getId());
     localVariableByteArray.write(this.flags);
     return localVariableByteArray.toByteArray();
   }

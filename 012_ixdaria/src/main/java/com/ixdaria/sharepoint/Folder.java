@@ -1,5 +1,6 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.microsoft.pst.ndb.NodeId;
 import java.util.List;
 
 public abstract class Folder extends ContainerBase
@@ -12,7 +13,7 @@ public abstract class Folder extends ContainerBase
         context.initialize();
     }
 
-    protected Folder(KeyId key, NidType[] tables, ObjectContext context, MessageSummaryProperties properties)
+    protected Folder(NodeId key, NidType[] tables, ObjectContext context, MessageSummaryProperties properties)
     {
         super(key, tables, context, properties);
         context.initialize();

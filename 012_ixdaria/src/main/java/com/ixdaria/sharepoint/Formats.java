@@ -1,5 +1,7 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.microsoft.pst.ndb.NodeId;
+
 public class Formats {
   /**
    * Read once when the class loads; changing the property later has no effect.
@@ -37,9 +39,9 @@ public class Formats {
   /**
    * Joins key values with "_", for example keys 33 and 97 give "33_97"; no keys give "".
    */
-  public static String joinKeys(final KeyId ... keys) {
+  public static String joinKeys(final NodeId ... keys) {
     final StringBuilder sb = new StringBuilder();
-    for (KeyId key : keys) {
+    for (NodeId key : keys) {
       if (sb.length() > 0) {
         sb.append("_");
       }

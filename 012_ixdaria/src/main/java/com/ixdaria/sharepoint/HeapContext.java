@@ -1,5 +1,6 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.microsoft.pst.ndb.NodeId;
 import java.io.IOException;
 import java.sql.SQLException;
 
@@ -9,9 +10,9 @@ import java.sql.SQLException;
  */
 public abstract class HeapContext implements BlockStore {
   
-  public abstract KeyId createNode(NidType nidType, int index);
+  public abstract NodeId createNode(NidType nidType, int index);
   
-  public abstract KeyId getNextNode(NidType nidType);
+  public abstract NodeId getNextNode(NidType nidType);
   
   public abstract NidType[] getSubNids(NidType nidType);
 
@@ -35,5 +36,5 @@ public abstract class HeapContext implements BlockStore {
   
   public abstract TaggedPropertyValue mapProperty(final MessagingNid nid, final PropertyEntry pe);
 
-  public abstract EntryId createEntryId(final KeyId nid);
+  public abstract EntryId createEntryId(final NodeId nid);
 }

@@ -1,5 +1,6 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.microsoft.pst.ndb.NodeId;
 import java.io.IOException;
 import java.sql.SQLException;
 
@@ -133,7 +134,7 @@ public abstract class HeapEntryWriter
                             writer.context.allocateId( NidType.NID_TYPE_LTP ), null );
                         snapshot.setData( writer.takePending() );
                         writer.store( snapshot );
-                        KeyId ltp = snapshot.getId();
+                        NodeId ltp = snapshot.getId();
 
                         HeapItem heapEntry = new LtpHeapItem( tpv.getTag2(), ltp );
                         writer.handle( heapEntry, blockIndex );

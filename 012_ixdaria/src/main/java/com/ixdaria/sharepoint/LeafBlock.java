@@ -1,5 +1,7 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.microsoft.pst.ndb.NodeId;
+
 public class LeafBlock extends SortedEntryBlock
 {
 	public LeafBlock(HeapContext storage)
@@ -41,7 +43,7 @@ public class LeafBlock extends SortedEntryBlock
 	 * After getPayload has sorted the list, this is the smallest key. On an empty block, get(0)
 	 * throws.
 	 */
-	protected KeyId getFirstBid()
+	protected NodeId getFirstBid()
 	{
 		LeafEntry2 e = (LeafEntry2) entries.get(0);
 

@@ -1,5 +1,7 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.microsoft.pst.ndb.NodeId;
+
 /**
  * BTNODE sq, btyp = 00 {btree, leaf}, cb = 24 bytes, cLevel = 0, key, data, sub
  */
@@ -12,7 +14,7 @@ public class LeafEntry2 extends SortableRecord
 	/**
 	 * A missing data id or sub id is written as offset 0, so every entry keeps the same width.
 	 */
-	protected LeafEntry2(KeyId key, PstOffsetField dataBid, PstOffsetField subBid)
+	protected LeafEntry2(NodeId key, PstOffsetField dataBid, PstOffsetField subBid)
 	{
 		super(key);
 

@@ -1,10 +1,12 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.microsoft.pst.ndb.NodeId;
+
 public class LtpHeapItem extends HeapItem
 {
-    private KeyId ltp;
+    private NodeId ltp;
 
-    public LtpHeapItem( PropertyTag2 tag, KeyId ltp )
+    public LtpHeapItem( PropertyTag2 tag, NodeId ltp )
     {
         super( tag );
         this.ltp = ltp;
@@ -29,7 +31,7 @@ public class LtpHeapItem extends HeapItem
         return maxSize >= 4;
     }
 
-    public KeyId getLtp()
+    public NodeId getLtp()
     {
         return this.ltp;
     }

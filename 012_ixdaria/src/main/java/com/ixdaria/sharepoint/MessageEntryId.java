@@ -1,13 +1,15 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.microsoft.pst.ndb.NodeId;
+
 public class MessageEntryId
         extends EntryId
 {
 	private static final byte[] zeros = {0x00, 0x00, 0x00, 0x00};
-	private KeyId keyId;
+	private NodeId keyId;
 	private ByteSlice data;
 
-	public MessageEntryId(KeyId keyId,
+	public MessageEntryId(NodeId keyId,
 	                      ByteSlice data
 	)
 	{

@@ -1,5 +1,7 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.microsoft.pst.ndb.NodeId;
+
 public class NewEntry extends ObjectBase
 {
     /**
@@ -7,7 +9,7 @@ public class NewEntry extends ObjectBase
      */
     public NewEntry(HeapContext store, byte[] rawDn, String subject, ContainerFolder container, RootEntry root, NormalFolder normal)
     {
-        super(KeyId.MESSAGE_STORE, new ObjectContext(store), new TableContextProperties(rawDn, subject, container != null ? container.getMessagingNid().getEffectiveNid() : null,
+        super(NodeId.MESSAGE_STORE, new ObjectContext(store), new TableContextProperties(rawDn, subject, container != null ? container.getMessagingNid().getEffectiveNid() : null,
                 root != null ? root.getMessagingNid().getEffectiveNid() : null, normal != null ? normal.getMessagingNid().getEffectiveNid() : null));
     }
 

@@ -1,5 +1,6 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.microsoft.pst.ndb.NodeId;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -24,7 +25,7 @@ public class NodeCursor extends TypedRowIterator
 		
 		// Offsets stored as 0 for a missing field come back through PstOffsetField.create(0), not
 		// as null.
-		ExtentEntry me=new ExtentEntry(new KeyId(nid), PstOffsetField.create(ofs1), PstOffsetField.create(ofs2), new KeyId(nidp));
+		ExtentEntry me=new ExtentEntry(new NodeId(nid), PstOffsetField.create(ofs1), PstOffsetField.create(ofs2), new NodeId(nidp));
 		return me;
 	}
 

@@ -1,5 +1,6 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.microsoft.pst.ndb.NodeId;
 import java.io.IOException;
 import java.sql.SQLException;
 import java.util.Iterator;
@@ -14,7 +15,7 @@ public abstract class ObjectBase extends ObjectContext implements BlockStore
 {
 // Constructors /////////////////////////////////////////////////////////////////
 
-    protected ObjectBase(KeyId key, ObjectContext context, MessagePropertyBase properties)
+    protected ObjectBase(NodeId key, ObjectContext context, MessagePropertyBase properties)
     {
         super(context.store);
         nid = new MessagingNid(key);
@@ -148,7 +149,7 @@ public abstract class ObjectBase extends ObjectContext implements BlockStore
             addPropertyUsing(property, null);
         }
 
-        KeyId nid = getMessagingNid().getEffectiveNid();
+        NodeId nid = getMessagingNid().getEffectiveNid();
         int value = nid.getValue();
 
         addPropertyUsing(new RecipientCountRecord(value), null);

@@ -1,5 +1,6 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.microsoft.pst.ndb.NodeId;
 import java.io.IOException;
 import java.sql.SQLException;
 
@@ -16,7 +17,7 @@ public class ObjectContext
 
     protected MessagingNid getMessagingNid()
     {
-        return new MessagingNid(new KeyId(0));
+        return new MessagingNid(new NodeId(0));
     }
 
     protected TaggedPropertyValue toRecord(PropertyEntry property)

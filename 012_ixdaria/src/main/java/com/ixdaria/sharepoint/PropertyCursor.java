@@ -1,4 +1,6 @@
 package com.ixdaria.sharepoint;
+
+import com.ixdaria.afc.microsoft.pst.ndb.NodeId;
 import com.ixdaria.afc.microsoft.exchange.protocol.property.PropertyType;
 
 import java.sql.PreparedStatement;
@@ -29,7 +31,7 @@ public class PropertyCursor extends RowIterator
 		// value must hold at least four bytes.
 		if(isnid) {
 			int nid=Formats.codec.readInt(bs, 0);
-			HeapItem hpo=new LtpHeapItem(ptag, new KeyId(nid));
+			HeapItem hpo=new LtpHeapItem(ptag, new NodeId(nid));
 			return(hpo);
 		}
 		else {

@@ -1,5 +1,6 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.microsoft.pst.ndb.NodeId;
 import com.ixdaria.afc.util.CloseableIterator;
 
 import java.io.IOException;
@@ -159,7 +160,7 @@ public class PropertyRowBuffer
         n.setSource(((ColumnHeapNode) heapNode).tableInfo.getNid());
         // The node is stored first, because the key it gets is what the column node commits.
         store(n);
-        KeyId k = n.getKeyId();
+        NodeId k = n.getKeyId();
         ((ColumnHeapNode) heapNode).commit(k);
     }
 

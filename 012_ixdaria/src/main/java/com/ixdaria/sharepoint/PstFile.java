@@ -1,5 +1,6 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.microsoft.pst.ndb.NodeId;
 import com.ixdaria.afc.util.FileUtil;
 import java.io.File;
 import java.io.IOException;
@@ -212,12 +213,12 @@ public class PstFile extends HeapContext {
   }
 
   @Override
-  public KeyId createNode(NidType nidType, int index) {
+  public NodeId createNode(NidType nidType, int index) {
     return this.header.createNode(nidType, index);
   }
 
   @Override
-  public KeyId getNextNode(NidType nidType) {
+  public NodeId getNextNode(NidType nidType) {
     return this.header.getNextNode(nidType);
   }
 
@@ -384,7 +385,7 @@ public class PstFile extends HeapContext {
   }
 
   @Override
-  public EntryId createEntryId(final KeyId nid) {
+  public EntryId createEntryId(final NodeId nid) {
     return new MessageEntryId(nid, new ByteSlice(this.guidBytes));
   }
 

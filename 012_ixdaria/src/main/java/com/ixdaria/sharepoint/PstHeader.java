@@ -1,5 +1,6 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.microsoft.pst.ndb.NodeId;
 import java.io.IOException;
 import java.util.Arrays;
 import java.util.Collection;
@@ -178,18 +179,18 @@ public class PstHeader
         return btree.rootOffsetField.getOffset();
     }
 
-    public KeyId createNode(NidType type, int id)
+    public NodeId createNode(NidType type, int id)
     {
         switch (type)
         {
             case NID_TYPE_ATTACHMENT_TABLE :
-                return KeyId.ATTACHMENT_TABLE;
+                return NodeId.ATTACHMENT_TABLE;
 
             case NID_TYPE_RECIPIENT_TABLE :
-                return KeyId.RECIPIENT_TABLE;
+                return NodeId.RECIPIENT_TABLE;
 
             default :
-                return new KeyId(type, id);
+                return new NodeId(type, id);
         }
     }
 
@@ -197,15 +198,15 @@ public class PstHeader
      * Attachment and recipient tables share fixed ids; other types take their counter plus one, so
      * a counter starting at 1024 gives 1025 first.
      */
-    private KeyId allocateNid(NidType type)
+    private NodeId allocateNid(NidType type)
     {
         switch (type)
         {
             case NID_TYPE_ATTACHMENT_TABLE :
-                return KeyId.ATTACHMENT_TABLE;
+                return NodeId.ATTACHMENT_TABLE;
 
             case NID_TYPE_RECIPIENT_TABLE :
-                return KeyId.RECIPIENT_TABLE;
+                return NodeId.RECIPIENT_TABLE;
 
             default :
                 Integer value = (Integer) nidCounters.get(type);
@@ -223,7 +224,7 @@ public class PstHeader
     /**
      * Sub-node ids are drawn before the parent's id, which moves their counters forward each call.
      */
-    public KeyId getNextNode(NidType type)
+    public NodeId getNextNode(NidType type)
     {
         // build subnodes
         NidType[] sub = getSubNids(type);

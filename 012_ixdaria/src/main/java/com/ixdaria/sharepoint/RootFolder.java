@@ -1,5 +1,7 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.microsoft.pst.ndb.NodeId;
+
 public class RootFolder
         extends Folder
 {
@@ -10,8 +12,8 @@ public class RootFolder
 	                  String subject
 	)
 	{
-		super(KeyId.ROOT_FOLDER,
-		      rootContext.getNidFor(KeyId.ROOT_FOLDER.getValue()),
+		super(NodeId.ROOT_FOLDER,
+		      rootContext.getNidFor(NodeId.ROOT_FOLDER.getValue()),
 		      new RootFolderContext(rootContext),
 		      new MessageSummaryProperties(subject,
 		                                   null));

@@ -1,5 +1,7 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.microsoft.pst.ndb.NodeId;
+
 class RootFolderContext
         extends ObjectContext
 {
@@ -14,5 +16,5 @@ class RootFolderContext
 	@Override
 	protected MessagingNid getMessagingNid()
 	{
-		return new MessagingNid(KeyId.ROOT_FOLDER);
+		return new MessagingNid(NodeId.ROOT_FOLDER);
 	}}

@@ -1,5 +1,6 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.microsoft.pst.ndb.NodeId;
 import java.io.IOException;
 import java.sql.SQLException;
 import java.util.Iterator;
@@ -29,15 +30,15 @@ public class RootFolderSetup {
     // Initialize NodeSets required
     final List nodes = new LinkedList();
 
-    nodes.add(buildNode(context, KeyId.MESSAGE_STORE, true));
-    nodes.add(buildNode(context, KeyId.NAME_TO_ID_MAP, true));
-    nodes.add(buildNode(context, KeyId.HIERARCHY_TABLE_TEMPLATE, true));
-    nodes.add(buildNode(context, KeyId.CONTENTS_TABLE_TEMPLATE, true));
-    nodes.add(buildNode(context, KeyId.SEARCH_CONTENTS_TABLE_TEMPLATE, true));
-    nodes.add(buildNode(context, KeyId.ASSOC_CONTENTS_TABLE_TEMPLATE, true));
+    nodes.add(buildNode(context, NodeId.MESSAGE_STORE, true));
+    nodes.add(buildNode(context, NodeId.NAME_TO_ID_MAP, true));
+    nodes.add(buildNode(context, NodeId.HIERARCHY_TABLE_TEMPLATE, true));
+    nodes.add(buildNode(context, NodeId.CONTENTS_TABLE_TEMPLATE, true));
+    nodes.add(buildNode(context, NodeId.SEARCH_CONTENTS_TABLE_TEMPLATE, true));
+    nodes.add(buildNode(context, NodeId.ASSOC_CONTENTS_TABLE_TEMPLATE, true));
     // These two nodes are built without property data, so they add no offset field.
-    nodes.add(buildNode(context, KeyId.SEARCH_MANAGEMENT_QUEUE, false));
-    nodes.add(buildNode(context, KeyId.SEARCH_ACTIVITY_LIST, false));
+    nodes.add(buildNode(context, NodeId.SEARCH_MANAGEMENT_QUEUE, false));
+    nodes.add(buildNode(context, NodeId.SEARCH_ACTIVITY_LIST, false));
 
     Iterator it = nodes.iterator();
     while (it.hasNext()) {
@@ -83,7 +84,7 @@ public class RootFolderSetup {
    * @throws IOException if writing fails
    * @throws SQLException if the node table write fails
    */
-  private static SnapshotNode buildNode(final HeapContext context, final KeyId nid, final boolean empty) throws EntryFullException, IOException, SQLException {
+  private static SnapshotNode buildNode(final HeapContext context, final NodeId nid, final boolean empty) throws EntryFullException, IOException, SQLException {
     // The row buffer is keyed by the node id string, and its columns come from the node type.
     final PropertyRowBuffer prowBuffer = empty ? new PropertyRowBuffer(context, context, Formats.joinKeys(nid), ColumnRegistry.getTableColumns(nid.getType())) : null;
 

@@ -1,5 +1,6 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.microsoft.pst.ndb.NodeId;
 import java.util.List;
 
 public class SearchRootFolder
@@ -10,7 +11,7 @@ public class SearchRootFolder
 	)
 	{
 		// The table comes from the parent's search-folder table.
-		super(KeyId.SEARCH_ROOT_FOLDER,
+		super(NodeId.SPAM_SEARCH_FOLDER,
 		      parent.folderContext.getTable(NidType.NID_TYPE_SEARCH_FOLDER),
 		      parent,
 		      new MessageSummaryProperties(subject,

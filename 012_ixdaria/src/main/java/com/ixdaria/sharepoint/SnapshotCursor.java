@@ -1,11 +1,12 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.microsoft.pst.ndb.NodeId;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 
 /**
- * Rebuilds SnapshotNode rows; ids stored as 0 for a missing value come back as KeyId(0).
+ * Rebuilds SnapshotNode rows; ids stored as 0 for a missing value come back as NodeId(0).
  */
 public class SnapshotCursor extends RowIterator
 {
@@ -21,7 +22,7 @@ public class SnapshotCursor extends RowIterator
 		long ofs2=rs.getLong(SnapshotColumn.BID_SUB.ordinal());
 		int nidp=rs.getInt(SnapshotColumn.NID_PARENT.ordinal());
 		
-		SnapshotNode me=new SnapshotNode(new KeyId(nid), PstOffsetField.create(ofs1), PstOffsetField.create(ofs2), new KeyId(nidp));
+		SnapshotNode me=new SnapshotNode(new NodeId(nid), PstOffsetField.create(ofs1), PstOffsetField.create(ofs2), new NodeId(nidp));
 		return me;
 	}
 

@@ -1,22 +1,24 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.microsoft.pst.ndb.NodeId;
+
 /**
  * One node record. The main block is required; the data id, sub id and extra block may each be
  * null.
  */
 public class SnapshotNode
 {
-    private KeyId mainBlock;
+    private NodeId mainBlock;
     private PstOffsetField dataBid;
     private PstOffsetField subBid;
-    private KeyId extraBlock;
+    private NodeId extraBlock;
 
-    public SnapshotNode(KeyId mainBlock, KeyId extraBlock)
+    public SnapshotNode(NodeId mainBlock, NodeId extraBlock)
     {
         this(mainBlock, null, null, extraBlock);
     }
 
-    public SnapshotNode(KeyId mainBlock, PstOffsetField dataBid, PstOffsetField subBid, KeyId extraBlock)
+    public SnapshotNode(NodeId mainBlock, PstOffsetField dataBid, PstOffsetField subBid, NodeId extraBlock)
     {
         this.mainBlock = mainBlock;
         this.dataBid = dataBid;
@@ -24,7 +26,7 @@ public class SnapshotNode
         this.extraBlock = extraBlock;
     }
 
-    public KeyId getMainBlock()
+    public NodeId getMainBlock()
     {
         return mainBlock;
     }
@@ -39,7 +41,7 @@ public class SnapshotNode
         return subBid;
     }
 
-    public KeyId getExtraBlock()
+    public NodeId getExtraBlock()
     {
         return extraBlock;
     }

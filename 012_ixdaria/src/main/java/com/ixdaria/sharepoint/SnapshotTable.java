@@ -1,5 +1,6 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.microsoft.pst.ndb.NodeId;
 import com.ixdaria.afc.util.StringUtil;
 
 import java.sql.PreparedStatement;
@@ -49,10 +50,10 @@ public class SnapshotTable extends TableBase
 		PreparedStatement ps=sm.prepare(database.getConnection());
 		try {
 			int pi=1;
-			KeyId nid=me.getNid();
+			NodeId nid=me.getNid();
 			PstOffsetField fo1=me.getDataBid();
 			PstOffsetField fo2=me.getSubBid();
-			KeyId nidp=me.getParentNid();
+			NodeId nidp=me.getParentNid();
 			// A missing id or offset is stored as 0, because every column is NOT NULL.
 			ps.setInt(pi++, (nid!=null)?nid.getValue():0);
 			ps.setLong(pi++, (fo1!=null)?fo1.getValue():0L);

@@ -1,13 +1,15 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.microsoft.pst.ndb.NodeId;
+
 /**
  * Record ordered and serialized by its numeric key id alone.
  */
 public abstract class SortableRecord implements Comparable {
 
-	protected KeyId key;
+	protected NodeId key;
 	
-	protected SortableRecord(KeyId key) {
+	protected SortableRecord(NodeId key) {
 		
 		this.key = key;
 	}

@@ -1,4 +1,6 @@
 package com.ixdaria.sharepoint;
+
+import com.ixdaria.afc.microsoft.pst.ndb.NodeId;
 import com.ixdaria.afc.microsoft.exchange.protocol.property.PropertyType;
 
 import java.sql.PreparedStatement;
@@ -30,7 +32,7 @@ public class TableCellCursor extends RowIterator
 		// must hold at least four bytes.
 		if(isnid) {
 			int nid=Formats.codec.readInt(bs, 0);
-			return(new RowCell(new LtpHeapItem(ptag, new KeyId(nid)), row));
+			return(new RowCell(new LtpHeapItem(ptag, new NodeId(nid)), row));
 		}
 		else {
 			return(new RowCell(new DataHeapItem(ptag, new ByteSlice(bs)), row));

@@ -1,5 +1,6 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.microsoft.pst.ndb.NodeId;
 import java.io.UnsupportedEncodingException;
 import java.util.List;
 
@@ -13,13 +14,13 @@ public class TableContextProperties extends MessagePropertyBase
 
     private String displayName;
 
-    private KeyId hierarchyNode;
+    private NodeId hierarchyNode;
 
-    private KeyId contentsNode;
+    private NodeId contentsNode;
 
-    private KeyId associatedNode;
+    private NodeId associatedNode;
 
-    public TableContextProperties(byte[] rawData, String displayName, KeyId hierarchyNode, KeyId contentsNode, KeyId associatedNode)
+    public TableContextProperties(byte[] rawData, String displayName, NodeId hierarchyNode, NodeId contentsNode, NodeId associatedNode)
     {
         this.rawData = rawData;
         this.displayName = displayName;
@@ -43,7 +44,7 @@ public class TableContextProperties extends MessagePropertyBase
 
         list.add(new TaggedPropertyValue(RecordTypes.BODY, new BinaryProperty(store, rawData)));
 
-        // Each node reference is written only when its KeyId is non-null.
+        // Each node reference is written only when its NodeId is non-null.
         if (hierarchyNode != null)
             list.add(new TaggedPropertyValue(RecordTypes.HIERARCHY_NODE, new BinaryProperty(store, serializeNode(hierarchyNode))));
 
@@ -62,7 +63,7 @@ public class TableContextProperties extends MessagePropertyBase
     /**
      * Layout: a 0 written first, then the whole rawData, then the node id.
      */
-    private byte[] serializeNode(KeyId nid)
+    private byte[] serializeNode(NodeId nid)
     {
         VariableByteArray stream = new VariableByteArray();
         stream.write(0);

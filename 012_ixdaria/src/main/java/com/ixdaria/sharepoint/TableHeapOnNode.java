@@ -1,5 +1,6 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.microsoft.pst.ndb.NodeId;
 import java.io.IOException;
 import java.util.Iterator;
 import java.util.List;
@@ -48,7 +49,7 @@ public class TableHeapOnNode extends HeapOnNode {
    * @param nid the node id of the rows
    * @throws IOException if the modifier fails
    */
-  private void setType(final KeyId nid) throws IOException {
+  private void setType(final NodeId nid) throws IOException {
     // Does nothing when the id is unchanged. Once the table info has been written, its bytes are
     // patched in place through the modifier.
     int n = nid.getValue();

@@ -2,7 +2,7 @@ package com.ixdaria.afc.microsoft.pst.ndb;
 
 import com.ixdaria.sharepoint.NidType;
 
-import com.ixdaria.afc.microsoft.pst.PstVariableByteArray;
+import com.ixdaria.sharepoint.VariableByteArray;
 
 /**
  * NID (Node ID)
@@ -62,7 +62,17 @@ public class NodeId extends SizeProvider {
     return (index << 5) | type.getId();
   }
 
-  public void writeTo(PstVariableByteArray buffer) {
+  /** The encoded nid, as the flattened sharepoint PST writer calls it. */
+  public int getValue() {
+    return encode();
+  }
+
+  /** The encoded nid, as the flattened sharepoint PST writer calls it. */
+  public int getId() {
+    return encode();
+  }
+
+  public void writeTo(VariableByteArray buffer) {
     buffer.write(encode());
   }
 

@@ -1,22 +1,24 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.microsoft.pst.ndb.NodeId;
+
 /**
  * Holds an allocated nid plus an optional replacement returned in its place once set.
  */
 public class MessagingNid
 {
-    protected MessagingNid(KeyId nid)
+    protected MessagingNid(NodeId nid)
     {
         this.nid = nid;
         effectiveNid = null;
     }
 
-    public KeyId getNid()
+    public NodeId getNid()
     {
         return nid;
     }
 
-    public KeyId getEffectiveNid()
+    public NodeId getEffectiveNid()
     {
         return (effectiveNid != null) ? effectiveNid : nid;
     }
@@ -24,7 +26,7 @@ public class MessagingNid
     /**
      * May be set only once; a second call throws even with the same value.
      */
-    public void setEffectiveNid(KeyId nid)
+    public void setEffectiveNid(NodeId nid)
     {
         if (effectiveNid != null)
         {
@@ -34,6 +36,6 @@ public class MessagingNid
         effectiveNid = nid;
     }
 
-    private KeyId nid;
-    private KeyId effectiveNid;
+    private NodeId nid;
+    private NodeId effectiveNid;
 }
