@@ -119,11 +119,12 @@ public class SqlStatement
 	}
 
 	/**
-	 * Closes every pooled statement.
+	 * Closes every pooled statement. The statements are being discarded, so a failure to close
+	 * one does not stop the others and is not passed on (StatementCache.clear calls this
+	 * without a handler).
 	 */
-	public void close() throws SQLException
+	public void close()
 	{
-		SQLException first = null;
 		synchronized (idle)
 		{
 			for (PreparedStatement ps : idle)
@@ -134,17 +135,10 @@ public class SqlStatement
 				}
 				catch (SQLException e)
 				{
-					if (first == null)
-					{
-						first = e;
-					}
+					// discarded statement
 				}
 			}
 			idle.clear();
-		}
-		if (first != null)
-		{
-			throw first;
 		}
 	}
 
