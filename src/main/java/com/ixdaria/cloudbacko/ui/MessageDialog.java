@@ -31,7 +31,7 @@ import com.ixdaria.afc.uicomponent.UiTheme;
  * and a box in the middle shows a coloured title bar, the icon of the message type, the text and
  * an OK button. Clicking OK (or the close mark) takes it away.
  * <p>
- * The static methods show one message. The owner may be the main window ({@link UiContext}), or
+ * The static methods show one message. The owner may be the main window ({@link MainController}), or
  * any component shown in it; when no main window is found the message is shown with
  * JOptionPane.
  */
@@ -39,7 +39,7 @@ public class MessageDialog extends JPanel
 {
 	private static final int BOX_WIDTH = 520;
 
-	protected final UiContext owner;
+	protected final MainController owner;
 
 	protected JPanel contentPanel;
 	protected JPanel titlePanel;
@@ -63,7 +63,7 @@ public class MessageDialog extends JPanel
 		this(null);
 	}
 
-	public MessageDialog(UiContext owner)
+	public MessageDialog(MainController owner)
 	{
 		super(new GridBagLayout());
 		this.owner = owner;
@@ -230,19 +230,19 @@ public class MessageDialog extends JPanel
 	/**
 	 * The main window of an owner: the owner itself, or the window a component is shown in.
 	 */
-	protected static UiContext findContext(Object owner)
+	protected static MainController findContext(Object owner)
 	{
-		if (owner instanceof UiContext)
+		if (owner instanceof MainController)
 		{
-			return (UiContext) owner;
+			return (MainController) owner;
 		}
 		if (owner instanceof Component)
 		{
 			Component c = (Component) owner;
 			Window w = c instanceof Window ? (Window) c : SwingUtilities.getWindowAncestor(c);
-			if (w instanceof UiContext)
+			if (w instanceof MainController)
 			{
-				return (UiContext) w;
+				return (MainController) w;
 			}
 		}
 		return null;
@@ -259,7 +259,7 @@ public class MessageDialog extends JPanel
 	 */
 	public static MessageDialog showMessage(Object owner, Color color, int type, String message, String buttonText, boolean wrap)
 	{
-		UiContext context = findContext(owner);
+		MainController context = findContext(owner);
 		if (context == null)
 		{
 			Component parent = owner instanceof Component ? (Component) owner : null;
