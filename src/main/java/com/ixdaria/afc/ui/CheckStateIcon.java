@@ -1,0 +1,37 @@
+package com.ixdaria.afc.ui;
+
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Graphics;
+import java.net.URL;
+
+import javax.swing.ImageIcon;
+
+/**
+ * One of the four icons of a {@link JIxdaria4StatesCheckBox}: the image of the state, framed by a
+ * one-pixel line in the box's border colour, or in its disabled border colour while the box does
+ * not take clicks.
+ */
+public class CheckStateIcon extends ImageIcon
+{
+	private final JIxdaria4StatesCheckBox checkBox;
+
+	public CheckStateIcon(JIxdaria4StatesCheckBox checkBox, URL location)
+	{
+		super(location);
+		this.checkBox = checkBox;
+	}
+
+	public synchronized void paintIcon(Component c, Graphics g, int x, int y)
+	{
+		super.paintIcon(c, g, x, y);
+		Color color = checkBox.isCheckEnabled() ? checkBox.borderColor : checkBox.disabledBorderColor;
+		if (color != null && getIconWidth() > 0 && getIconHeight() > 0)
+		{
+			Color old = g.getColor();
+			g.setColor(color);
+			g.drawRect(x, y, getIconWidth() - 1, getIconHeight() - 1);
+			g.setColor(old);
+		}
+	}
+}
