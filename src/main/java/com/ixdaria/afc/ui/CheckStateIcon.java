@@ -3,6 +3,7 @@ package com.ixdaria.afc.ui;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Graphics;
+import java.awt.Toolkit;
 import java.net.URL;
 
 import javax.swing.ImageIcon;
@@ -18,8 +19,13 @@ public class CheckStateIcon extends ImageIcon
 
 	public CheckStateIcon(JIxdaria4StatesCheckBox checkBox, URL location)
 	{
-		super(location);
+		super();
 		this.checkBox = checkBox;
+		// An image missing from the resources leaves the icon empty (no size, nothing painted).
+		if (location != null)
+		{
+			setImage(Toolkit.getDefaultToolkit().getImage(location));
+		}
 	}
 
 	public synchronized void paintIcon(Component c, Graphics g, int x, int y)
