@@ -50,4 +50,13 @@ public abstract class AbstractLogFile extends BufferedLogWriter
 	{
 	    return file;
 	}
+
+	/**
+	 * How many log files of this kind are kept (RestoreDrillLogger keeps 10); zero or less keeps
+	 * them all.
+	 */
+	protected int getMaxLogFileCount()
+	{
+		return 0;
+	}
 }

@@ -6,4 +6,12 @@ package com.ixdaria.cbs;
 public class StatusItem
 {
 	protected String id;
+
+	protected String status;
+
+	/** The state text of the item; a subclass that works it out (ExchangeEntry) overrides this. */
+	public String getStatus()
+	{
+		return status;
+	}
 }

@@ -118,4 +118,32 @@ public class DeltaEventAdapter extends ChangeListenerAdapter implements DeltaEve
 
 	@Override
 	public void onEventUpperL(AppEvent evt) {}
+
+	/*
+	 * The names the 003 delta listeners (LogForwarder, LotusNotesListener, MySQLStateListener,
+	 * RemoteBdbListener, SqlServerEventListener) override; empty like the rest.
+	 */
+	public void onTrace(AppEvent evt) {}
+
+	public void onWarning(AppEvent evt) {}
+
+	public void onFinish(AppEvent evt) {}
+
+	public void onEventBegin(AppEvent evt) {}
+
+	public void onEventEnd(AppEvent evt) {}
+
+	public void onEventStarted(AppEvent evt) {}
+
+	public void onEventCompleted(AppEvent evt) {}
+
+	public void handleStart(AppEvent evt) {}
+
+	public void handleEnd(AppEvent evt) {}
+
+	public void handleInfo(AppEvent evt) {}
+
+	public void handleWarning(AppEvent evt) {}
+
+	public void handleError(AppEvent evt) {}
 }

@@ -55,6 +55,14 @@ public abstract class EventAdapterBase extends ChangeListenerAdapter
 
 	public void onRenamed(AppEvent event) { }
 
+	public void onCritical(AppEvent event) { }
+
+	public void onNotice(AppEvent event) { }
+
+	public void onRecord(AppEvent event) { }
+
+	public void onHide(AppEvent event) { }
+
 	public void onEventA(AppEvent event) { }
 
 	public void onEventUpperM(AppEvent event) { }

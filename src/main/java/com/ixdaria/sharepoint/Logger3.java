@@ -41,6 +41,27 @@ public class Logger3 extends ProgressListener2
 		addListener(l);
 	}
 
+	/*
+	 * Calls for the items the logged work adds, changes, removes or renames. The logger itself
+	 * does nothing with them; a logger that relays them to its listeners (EventBroadcaster)
+	 * overrides them.
+	 */
+	public void onAdded(Object obj)
+	{
+	}
+
+	public void onChanged(Object obj)
+	{
+	}
+
+	public void onRemoved(Object obj)
+	{
+	}
+
+	public void onRenamed(Object obj)
+	{
+	}
+
 	/** True once the logged work has been interrupted (see {@link #interrupt()}). */
 	public boolean isCancelled()
 	{

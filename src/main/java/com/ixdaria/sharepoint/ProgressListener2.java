@@ -68,6 +68,20 @@ public class ProgressListener2 implements EventListener, EventSource
 		}
 	}
 
+	/** Removes every listener added. */
+	public void clearListeners()
+	{
+		lock.lock();
+		try
+		{
+			listeners.clear();
+		}
+		finally
+		{
+			lock.unlock();
+		}
+	}
+
 	/** The chained ProgressListener2 listeners, copied under the lock. */
 	private List<ProgressListener2> chained()
 	{

@@ -97,7 +97,15 @@ public class SimpleRow implements Row, Settings
 		return data.getLength();
 	}
 
+	/**
+	 * Row's parse2; it reads through parse, the name that FileBean overrides.
+	 */
 	public int parse2(byte[] buffer, int offset, int size) throws BpTreeException
+	{
+		return parse(buffer, offset, size);
+	}
+
+	public int parse(byte[] buffer, int offset, int size) throws BpTreeException
 	{
 		int iOffsetFrom = offset;
 		

@@ -42,4 +42,12 @@ public abstract class StreamParser {
     return strict;
   }
 
+  /**
+   * Whether the response body is to be read and passed to parse. A loader for a request whose
+   * body is not needed (NoBodyResponse) returns false.
+   */
+  public boolean readsBody() {
+    return true;
+  }
+
 }

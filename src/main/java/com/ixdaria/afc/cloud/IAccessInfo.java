@@ -21,6 +21,31 @@ public interface IAccessInfo extends IConstant
 	
 	String getTopDir();
 
+	/*
+	 * The names the v10 access-info classes (FtpAccessInfo, GcsAccessInfo, CloudSettings, ...)
+	 * give their settings. Where a class does not give them: no bucket and no base path, the top
+	 * directory as root path, the proxy info as proxy.
+	 */
+	default String getBasePath()
+	{
+		return null;
+	}
+
+	default String getBucketName()
+	{
+		return null;
+	}
+
+	default String getRootPath()
+	{
+		return getTopDir();
+	}
+
+	default ProxyConfig getProxyConfig()
+	{
+		return getProxyInfo();
+	}
+
 	/**
 	 * Settings of an S3-compatible endpoint: a default key pair and a second, delete-enabled
 	 * pair that is used when the immutable flag is set and the pair is complete.

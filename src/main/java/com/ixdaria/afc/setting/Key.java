@@ -2325,6 +2325,15 @@ public class Key
 		return newKey;
 	}
 
+	/**
+	 * copy(Key2) under the name the 008 settings beans override (QueueBean, StatusBean,
+	 * CustomFiles, BuildOptions, ...); each override calls its own copy.
+	 */
+	public Key2 copy_2(Key2 src)
+	{
+		return copy(src);
+	}
+
 	public Key copy(Key2 newInstance)
 	{
 		if (newInstance == null)

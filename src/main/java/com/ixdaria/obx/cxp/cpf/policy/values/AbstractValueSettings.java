@@ -11,7 +11,9 @@ public abstract class AbstractValueSettings extends Key implements IMatch, ICons
 {
 	public enum CriteriaType
 	{
-		OS, MODULE, TYPE, VERSION;
+		OS, MODULE, TYPE, VERSION,
+		// Criteria of the v10 server and client (PolicySettingsLoader, DefaultBackupSets).
+		BACKUP_MODE, DEST;
 
 		public String getName()
 		{

@@ -18,4 +18,13 @@ public interface AbstractSettings extends IKey
 	void setAppliedValueSettings(AppliedValueSettings $appliedValueSettings);
 
 	Key convert2Key();
+
+	/**
+	 * Copy these settings into the given settings object (a new one when it is null), as the
+	 * v7 settings classes declare it; by default the key copy of IKey does it.
+	 */
+	default AbstractSettings copy(AbstractSettings vs)
+	{
+		return (AbstractSettings)copy((IKey)vs);
+	}
 }
