@@ -26,9 +26,9 @@ import org.apache.http.MalformedChunkCodingException;
 public abstract class AbstractRetryTask extends RetryTask<Object>
 {
 	/**
-	 * The work of the task. The subclasses give it under one of three names: call(), execute()
-	 * (the SharePoint and Exchange requests) or perform() (the Google Drive tasks); call() runs
-	 * execute(), which runs perform().
+	 * The work of the task. The subclasses give it under one of four names: call(), execute()
+	 * (the SharePoint and Exchange requests), perform() (the Google Drive tasks) or getResult()
+	 * (TransferFailure); call() runs execute(), which runs perform(), which runs getResult().
 	 */
 	@Override
 	public Object call() throws Exception
@@ -43,7 +43,12 @@ public abstract class AbstractRetryTask extends RetryTask<Object>
 
 	public Object perform() throws Exception
 	{
-		throw new UnsupportedOperationException(getClass().getName() + " gives no call(), execute() or perform()");
+		return getResult();
+	}
+
+	public Object getResult() throws Exception
+	{
+		throw new UnsupportedOperationException(getClass().getName() + " gives no call(), execute(), perform() or getResult()");
 	}
 
 	/**

@@ -48,7 +48,16 @@ public class DataWriter
 	/** The byte order flag for numbers and string lengths: true is low endian. */
 	protected boolean isUnicode()
 	{
-		return true;
+		return !isBigEndian();
+	}
+
+	/**
+	 * The byte order as a writer with a context (ValueWriter, from its FtsContext) gives it:
+	 * false, low endian, unless a subclass says otherwise here or in isUnicode.
+	 */
+	protected boolean isBigEndian()
+	{
+		return false;
 	}
 
 	private int reserve(int n)
