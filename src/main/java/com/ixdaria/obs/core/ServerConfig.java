@@ -48,6 +48,9 @@ public class ServerConfig
 	/** The system directory (logs, databases, policies). */
 	public static final File systemDir = new File(homeDir, "system");
 
+	/** The directory of the server's own databases (the push notification store and the like). */
+	public static final File dbDir = new File(systemDir, "db");
+
 	/** The directory of the block databases of the backup file indexes. */
 	public static final File bdbHome = new File(systemDir, "bdb");
 
@@ -113,6 +116,18 @@ public class ServerConfig
 	public static File getHomeDir()
 	{
 		return homeDir;
+	}
+
+	/** The directory of the advertisements shown on the console and the clients. */
+	public static File getAdsDir()
+	{
+		return new File(systemDir, "ads");
+	}
+
+	/** The directory of the group policies (policyList.xml and its rotated copies). */
+	public static File getPoliciesDir()
+	{
+		return new File(systemDir, "policies");
 	}
 
 	/** The temporary directory, made when missing. */

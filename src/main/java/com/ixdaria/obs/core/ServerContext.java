@@ -26,7 +26,7 @@ public class ServerContext
 	public static final File TEMP_DIR = ServerConfig.tempDir2;
 	public static final File DOWNLOAD_DIR = ServerConfig.DOWNLOAD_HOME;
 	public static final File systemDir = ServerConfig.systemDir;
-	public static final File dbHome = new File(systemDir, "db");
+	public static final File dbHome = ServerConfig.dbDir;
 	public static final File cleanupRootDir = new File(homeDir, "logs");
 	public static final File autoUpdateDir = new File(homeDir, "autoupdate");
 	public static final File autoUpdateConfigFile = new File(autoUpdateDir, "autoupdate.txt");
@@ -124,7 +124,7 @@ public class ServerContext
 
 	public static File getPoliciesDir()
 	{
-		return new File(systemDir, "policies");
+		return ServerConfig.getPoliciesDir();
 	}
 
 	public static File getConfigPath()
@@ -169,7 +169,7 @@ public class ServerContext
 
 	public static File getAdDirectory()
 	{
-		return new File(systemDir, "ads");
+		return ServerConfig.getAdsDir();
 	}
 
 	public static File getDefaultUserProfileFile()
