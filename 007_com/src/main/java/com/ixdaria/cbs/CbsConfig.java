@@ -544,6 +544,7 @@ public class CbsConfig extends InitFile2
 	public static com.ixdaria.cbs.system.config.EditConfigBean getDestinationConfig() { return getConfig(); }
 	public static com.ixdaria.cbs.system.config.EditConfigBean getDestinationManager() { return getConfig(); }
 	public static com.ixdaria.cbs.system.config.EditConfigBean getDestinationStore() { return getConfig(); }
+	public static com.ixdaria.cbs.system.config.EditConfigBean getInstance() { return getConfig(); }
 
 	/** The callers' other names of getSystemLog(): the system and servlet log of the CBS. */
 	public static ServletLogger migrateS3Locations() { return getSystemLog(); }
