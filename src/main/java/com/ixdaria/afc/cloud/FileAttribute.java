@@ -18,9 +18,11 @@ import javax.xml.bind.annotation.XmlTransient;
 
 /**
  * This base attribute only stores generic file attributes.
+ * F is the type argument the v10 storages name an attribute with (FileAttribute<String>,
+ * FileAttribute<FileAttribute>); the base holds no value of it.
  */
 @XmlRootElement
-public class FileAttribute implements IConstant, IBptree$IValue, TableRow<FileAttribute>
+public class FileAttribute<F> implements IConstant, IBptree$IValue, TableRow<FileAttribute>
 {
 	/**
 	 * Sentinel value; exists() treats any attribute with this name as missing.

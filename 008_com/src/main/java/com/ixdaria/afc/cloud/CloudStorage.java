@@ -1,6 +1,6 @@
 package com.ixdaria.afc.cloud;
 
-import com.ixdaria.afc.AfcOptions;
+import com.ixdaria.afc.AppInfo;
 import com.ixdaria.afc.ExceptionFormatter;
 import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin;
@@ -29,13 +29,13 @@ import com.ixdaria.afc.cloud.office365.exchange.ExchangeServerManager;
 import com.ixdaria.afc.cloud.onedrive.OneDriveManager;
 import com.ixdaria.afc.cloud.onedrive4biz.OneDrive4BizManager;
 import com.ixdaria.afc.cloud.openstack.OpenStackManager;
-import com.ixdaria.afc.cloud.restclient.PathEncoder;
+import com.ixdaria.cbs.PathEncoder;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
 import com.ixdaria.afc.cloud.rps.RpsManager;
 import com.ixdaria.afc.cloud.s3compatible.S3CompatibleManager;
 import com.ixdaria.afc.cloud.sftp.SftpManager;
 import com.ixdaria.afc.cloud.wasabi.WasabiManager;
-import com.ixdaria.afc.codec.Base64Codec;
+import com.ixdaria.cbs.Base64Codec;
 import com.ixdaria.afc.codec.Utf8Codec;
 import com.ixdaria.afc.db.tmp.RowIterator;
 import com.ixdaria.afc.db.tmp.TempDatabase;
@@ -398,7 +398,7 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
                                                                         File rootDirectory,
                                                                         CloudOptions eventDispatcher,
                                                                         ThrottleSetting storageOptions,
-                                                                        AfcOptions opt)
+                                                                        AppInfo opt)
    {
       return createManager(ai, rootDirectory, eventDispatcher, storageOptions, opt, null);
    }
@@ -407,7 +407,7 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
                                                                         File rootDirectory,
                                                                         CloudOptions eventDispatcher,
                                                                         ThrottleSetting storageOptions,
-                                                                        AfcOptions opt,
+                                                                        AppInfo opt,
                                                                         ProgressInfo oi)
    {
       return createManager(ai, rootDirectory, newTaskPool(), eventDispatcher, storageOptions, opt, oi);
@@ -417,7 +417,7 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
                                                                         File rootDirectory,
                                                                         CloudOptions eventDispatcher,
                                                                         ThrottleSetting storageOptions,
-                                                                        AfcOptions opt,
+                                                                        AppInfo opt,
                                                                         ProgressInfo oi,
                                                                         boolean deleteDisabled)
    {
@@ -429,7 +429,7 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
                                                                         RuntimeContext taskPool,
                                                                         CloudOptions eventDispatcher,
                                                                         ThrottleSetting storageOptions,
-                                                                        AfcOptions opt,
+                                                                        AppInfo opt,
                                                                         ProgressInfo oi)
    {
       return createManager(ai, rootDirectory, taskPool, eventDispatcher, storageOptions, opt, oi, true, true, false);
@@ -440,7 +440,7 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
                                                                         RuntimeContext taskPool,
                                                                         CloudOptions eventDispatcher,
                                                                         ThrottleSetting storageOptions,
-                                                                        AfcOptions opt,
+                                                                        AppInfo opt,
                                                                         ProgressInfo oi,
                                                                         boolean containId,
                                                                         boolean gzipSupport,
@@ -455,7 +455,7 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
                                                                         RuntimeContext taskPool,
                                                                         CloudOptions eventDispatcher,
                                                                         ThrottleSetting storageOptions,
-                                                                        AfcOptions opt,
+                                                                        AppInfo opt,
                                                                         ProgressInfo oi,
                                                                         boolean containId,
                                                                         boolean gzipSupport,
@@ -478,9 +478,9 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
       {
          return new S3Storage((S3AccessInfo)ai, rootDirectory, taskPool, eventDispatcher, storageOptions, containId, gzipSupport, deleteDisabled);
       }
-      if(ai instanceof CTYunAccessInfo)
+      if(ai instanceof CtYunAccessInfo)
       {
-         return new CTYunManager((CTYunAccessInfo)ai, rootDirectory, taskPool, eventDispatcher, storageOptions, containId, gzipSupport, deleteDisabled);
+         return new CTYunManager((CtYunAccessInfo)ai, rootDirectory, taskPool, eventDispatcher, storageOptions, containId, gzipSupport, deleteDisabled);
       }
       if(ai instanceof S3CompatibleAccessInfo)
       {
@@ -528,9 +528,9 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
          }
          return new DropboxManager((DropboxAccessInfo)ai, rootDirectory, taskPool, eventDispatcher, storageOptions, containTimestamp, deleteDisabled);
       }
-      if(ai instanceof AccountInfo)
+      if(ai instanceof AzureAccessInfo)
       {
-         return new AzureManager((AccountInfo)ai, rootDirectory, taskPool, eventDispatcher, storageOptions, containId, deleteDisabled);
+         return new AzureManager((AzureAccessInfo)ai, rootDirectory, taskPool, eventDispatcher, storageOptions, containId, deleteDisabled);
       }
       if(ai instanceof GDriveLegacyAccessInfo)
       {
@@ -576,9 +576,9 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
       {
          return new ExchangeOnlineManager((CloudConnection)ai, rootDirectory, taskPool, eventDispatcher, storageOptions, deleteDisabled);
       }
-      if(ai instanceof GwsAccessInfo)
+      if(ai instanceof CloudSettings)
       {
-         return new GwsManager((GwsAccessInfo)ai, rootDirectory, taskPool, eventDispatcher, storageOptions, deleteDisabled);
+         return new GwsManager((CloudSettings)ai, rootDirectory, taskPool, eventDispatcher, storageOptions, deleteDisabled);
       }
       throw new UnsupportedCloudException(ai);
    }
@@ -665,11 +665,11 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
                                                      byte[] buffer,
                                                      int bufferLength,
                                                      SegmentUploadContext context,
-                                                     UploadProgressListener listener)
+                                                     SegmentCache listener)
       throws IOException;
 
    public void completeUpload(SegmentUploadContext context,
-                              UploadProgressListener listener,
+                              SegmentCache listener,
                               int partCount)
       throws JobInterruptedException
    {
