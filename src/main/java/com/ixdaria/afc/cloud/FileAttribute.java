@@ -425,6 +425,28 @@ public class FileAttribute<F> implements IConstant, IBptree$IValue, TableRow<Fil
 				&& this.getLastModified() == cmpFile.getLastModified();
 	}
 
+	/**
+	 * The engine's mirror check. ignoreSize as above (a transfer that compresses or encrypts
+	 * changes the size); a strict compare needs the same last-modified time, otherwise times
+	 * within one second match, since storages keep times at different precision.
+	 */
+	public boolean isSameFile(Object o, boolean ignoreSize, boolean strict)
+	{
+		if (strict || !(o instanceof FileAttribute))
+		{
+			return isSameFile(o, ignoreSize);
+		}
+
+		FileAttribute cmpFile = (FileAttribute) o;
+
+		return
+		(ignoreSize || this.size == cmpFile.size)
+				&& this.fsoType == cmpFile.fsoType
+				&& (this.crc == -1 || cmpFile.crc == -1 || this.crc == cmpFile.crc)
+				&& this.name.equals(cmpFile.name)
+				&& Math.abs(this.getLastModified() - cmpFile.getLastModified()) < 1000;
+	}
+
 	public boolean exists()
 	{
 		if (name != null && !name.equals(NOT_FOUND.name))

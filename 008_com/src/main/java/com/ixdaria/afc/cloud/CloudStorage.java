@@ -737,7 +737,7 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
          waitForTasks();
          if(tempStorage != null)
          {
-            tempStorage.cleanup();
+            tempStorage.closeAll();
          }
          if(localManager != null)
          {

@@ -74,7 +74,7 @@ OrderedTask
 		try
 		{	
 			if(toRecycleBin)
-				cloudStorage.recycleFile(option, parent, name);
+				cloudStorage.deleteFile2(option, parent, name);
 			else
 				cloudStorage.deleteFile(option, parent, name);
 		}

@@ -24,6 +24,8 @@ public class TransferFileController {
    ErrorInfo                                         error          = null;
 
    StreamCodec                                       listener       = null;
+   /** The local path of the file being uploaded or downloaded now. */
+   private volatile String                           currentTransferObject = null;
 
    public TransferFileController(String jobName){
       this.jobName = jobName;
@@ -105,6 +107,14 @@ public class TransferFileController {
 
    protected DeltaConfig getDeltaProvider(String destination) {
       return this.deltaProviders.get(destination);
+   }
+
+   public void setCurrentTransferObject(String localPath) {
+      this.currentTransferObject = localPath;
+   }
+
+   public String getCurrentTransferObject() {
+      return this.currentTransferObject;
    }
 
    public void setListener(StreamCodec listener) {

@@ -63,6 +63,12 @@ public class ThrottleSetting
 		return isThrottled((byte) 0) || isThrottled((byte) 1);
 	}
 
+	/** CloudStorage's name of isAnyThrottled(). */
+	public boolean isEnabled()
+	{
+		return isAnyThrottled();
+	}
+
 	public boolean isThrottled(byte byInOrOut)
 	{
 		return getMaxBytesPerSecond(byInOrOut) > 0;

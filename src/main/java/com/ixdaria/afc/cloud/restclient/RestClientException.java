@@ -50,6 +50,18 @@ public class RestClientException extends Exception {
 		return getStatusCode();
 	}
 
+	/**
+	 * The reason phrase of the HTTP status (e.g. "Not Found" for 404), or "" when there was no
+	 * status or it is not a standard one.
+	 */
+	public String getStatusText() {
+		if (statusCode == 0) {
+			return "";
+		}
+		String reason = org.apache.http.impl.EnglishReasonPhraseCatalog.INSTANCE.getReason(statusCode, java.util.Locale.ENGLISH);
+		return reason == null ? "" : reason;
+	}
+
 	public String getErrorCode() {
 		// A missing error code is reported as "NoErrorCode", never null.
 		return errorCode == null ? "NoErrorCode" : errorCode;
