@@ -44,8 +44,8 @@ import com.ixdaria.afc.delta.DeltaConfig;
 import com.ixdaria.afc.delta.DeltaInputStream;
 import com.ixdaria.afc.io.BufferPool;
 import com.ixdaria.afc.io.CachedInputStream;
-import com.ixdaria.afc.io.CompressOutputStream;
-import com.ixdaria.afc.io.DecompressInputStream;
+import com.ixdaria.afc.io.CompressionLevelGZIPOutputStream;
+import com.ixdaria.afc.io.MultiMemberGZIPInputStream;
 import com.ixdaria.afc.io.DecryptInputStream;
 import com.ixdaria.afc.io.DiskFullException;
 import com.ixdaria.afc.io.EncryptOutputStream;
@@ -2259,7 +2259,7 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
                {
                   if(fullPath.endsWith("") || fullPath.endsWith(""))
                   {
-                     inputStream = new DecompressInputStream(inputStream);
+                     inputStream = new MultiMemberGZIPInputStream(inputStream);
                   }
                }
                else
@@ -2514,7 +2514,7 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
 
                boolean isCompressedName = isCompressedName(filename);
 
-               os = new CompressOutputStream(os, isCompressedName);
+               os = new CompressionLevelGZIPOutputStream(os, isCompressedName);
             }
             return os;
          }
