@@ -56,12 +56,12 @@ import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.RuntimeContext;
 import com.ixdaria.afc.util.Sleeper;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.backup.cmd.CTYunManager;
+import com.ixdaria.cbs.CtYunManager;
 import com.ixdaria.backup.cmd.DropboxMemberManager;
 import com.ixdaria.backup.cmd.DropboxTeamManager;
-import com.ixdaria.backup.cmd.FtpManager;
+import com.ixdaria.cbs.FtpManager;
 import com.ixdaria.backup.cmd.GwsDocCopyDestGDriveManager;
-import com.ixdaria.backup.cmd.RackspaceManager;
+import com.ixdaria.cbs.RackspaceManager;
 import com.ixdaria.backup.cmd.S3Storage;
 import com.ixdaria.backup.cmd.ScpStorage;
 import com.backblaze.b2.client.exceptions.B2Exception;
@@ -480,7 +480,7 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
       }
       if(ai instanceof CtYunAccessInfo)
       {
-         return new CTYunManager((CtYunAccessInfo)ai, rootDirectory, taskPool, eventDispatcher, storageOptions, containId, gzipSupport, deleteDisabled);
+         return new CtYunManager((CtYunAccessInfo)ai, rootDirectory, taskPool, eventDispatcher, storageOptions, containId, gzipSupport, deleteDisabled);
       }
       if(ai instanceof S3CompatibleAccessInfo)
       {
@@ -3597,7 +3597,7 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
       }
       if(IConstant$Cloud.CTYun.name().equals(cloudType))
       {
-         return CTYunManager.restoreUnsafeChars(s);
+         return CtYunManager.restoreUnsafeChars(s);
       }
       if(IConstant$Cloud.Wasabi.name().equals(cloudType))
       {
