@@ -18,9 +18,11 @@ import javax.xml.bind.annotation.XmlTransient;
 
 /**
  * This base attribute only stores generic file attributes.
+ * F is the type argument the v10 storages name an attribute with (FileAttribute<String>,
+ * FileAttribute<FileAttribute>); the base holds no value of it.
  */
 @XmlRootElement
-public class FileAttribute implements IConstant, IBptree$IValue, TableRow<FileAttribute>
+public class FileAttribute<F> implements IConstant, IBptree$IValue, TableRow<FileAttribute>
 {
 	/**
 	 * Sentinel value; exists() treats any attribute with this name as missing.
@@ -421,6 +423,28 @@ public class FileAttribute implements IConstant, IBptree$IValue, TableRow<FileAt
 				&& (this.crc == -1 || cmpFile.crc == -1 || this.crc == cmpFile.crc)
 				&& this.name.equals(cmpFile.name)
 				&& this.getLastModified() == cmpFile.getLastModified();
+	}
+
+	/**
+	 * The engine's mirror check. ignoreSize as above (a transfer that compresses or encrypts
+	 * changes the size); a strict compare needs the same last-modified time, otherwise times
+	 * within one second match, since storages keep times at different precision.
+	 */
+	public boolean isSameFile(Object o, boolean ignoreSize, boolean strict)
+	{
+		if (strict || !(o instanceof FileAttribute))
+		{
+			return isSameFile(o, ignoreSize);
+		}
+
+		FileAttribute cmpFile = (FileAttribute) o;
+
+		return
+		(ignoreSize || this.size == cmpFile.size)
+				&& this.fsoType == cmpFile.fsoType
+				&& (this.crc == -1 || cmpFile.crc == -1 || this.crc == cmpFile.crc)
+				&& this.name.equals(cmpFile.name)
+				&& Math.abs(this.getLastModified() - cmpFile.getLastModified()) < 1000;
 	}
 
 	public boolean exists()
