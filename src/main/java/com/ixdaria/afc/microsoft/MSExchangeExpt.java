@@ -18,4 +18,9 @@ public class MSExchangeExpt
 	{
 		super(s);
 	}
+
+	public MSExchangeExpt(String s, Throwable cause)
+	{
+		super(s, cause);
+	}
 }

@@ -14,6 +14,17 @@ import java.sql.SQLException;
  * Define the block b-tree table in PST-DB.
  */
 public class BlockBTreeDB extends CountedTableDB {
+    /**
+     * Column names of the table. ID takes ordinal 0 and is left out of the SELECT list, so each
+     * other column's ordinal is its 1-based index in the result set, which the iterator reads by.
+     */
+    enum COLUMNS
+    {
+        ID,
+        BID,
+        BYTE_INDEX,
+        CB;
+    }
 
     // Cached insert statement. It is released when the table is dropped.
     private volatile PreparedStatementPool insertStatement = null;

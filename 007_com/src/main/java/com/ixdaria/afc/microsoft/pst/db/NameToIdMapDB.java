@@ -24,6 +24,17 @@ import java.sql.SQLException;
  * </ul>
  */
 public class NameToIdMapDB extends TableDB {
+    /**
+     * Column names of the table. ID takes ordinal 0 and is left out of the SELECT list, so each
+     * other column's ordinal is its 1-based index in the result set, which the iterator reads by.
+     */
+    enum COLUMNS
+    {
+        ID,
+        LID_OR_NAMESPACE,
+        GUID,
+        PROP_IDX;
+    }
 
     // Cached insert statement. It is released when the table is dropped.
     private volatile PreparedStatementPool insertStatement = null;

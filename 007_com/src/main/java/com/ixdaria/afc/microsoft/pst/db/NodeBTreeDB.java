@@ -22,6 +22,18 @@ import java.sql.SQLException;
  * </ul>
  */
 public class NodeBTreeDB extends CountedTableDB {
+    /**
+     * Column names of the table. ID takes ordinal 0 and is left out of the SELECT list, so each
+     * other column's ordinal is its 1-based index in the result set, which the iterator reads by.
+     */
+    enum COLUMNS
+    {
+        ID,
+        NID,
+        BID_DATA,
+        BID_SUB,
+        NID_PARENT;
+    }
 
     // Cached insert statement. It is released when the table is dropped.
     private volatile PreparedStatementPool insertStatement = null;

@@ -16,6 +16,18 @@ import java.sql.SQLException;
  * property tag.
  */
 public class PropertyContextDB extends TableDB {
+    /**
+     * Column names of the table. ID takes ordinal 0 and is left out of the SELECT list, so each
+     * other column's ordinal is its 1-based index in the result set, which the iterator reads by.
+     */
+    enum COLUMNS
+    {
+        ID,
+        PROP_ID,
+        PROP_TYPE,
+        VALUE,
+        IS_NID;
+    }
 
     // Cached insert statement. It is released when the table is dropped.
     private volatile PreparedStatementPool insertStatement = null;
