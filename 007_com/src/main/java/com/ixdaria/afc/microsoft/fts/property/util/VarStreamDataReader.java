@@ -1,5 +1,6 @@
 package com.ixdaria.afc.microsoft.fts.property.util;
 
+import com.ixdaria.afc.microsoft.pst.property.util.DataReaderVarMultiple;
 import com.ixdaria.afc.microsoft.fts.FTSUtils;
 import com.ixdaria.cbs.BinaryReader;
 import com.ixdaria.cbs.ByteArraySource;
