@@ -6,6 +6,15 @@ package com.ixdaria.cbs;
 public class OffsetBlock extends ReminderItem
 {
     private int idx;
+
+    /**
+     * A reminder at the given time whose order value is idx.
+     */
+    public OffsetBlock(TimeValue2 time, boolean enabled, int idx)
+    {
+        super(time, enabled);
+        this.idx = idx;
+    }
     
     @Override
     protected int getOrder()

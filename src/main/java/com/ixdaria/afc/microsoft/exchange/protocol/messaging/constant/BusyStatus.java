@@ -14,7 +14,7 @@ public enum BusyStatus
 		this.value = value;
 	}
 
-	public int getValue()
+	public int getVal()
 	{
 		return value;
 	}
