@@ -1,9 +1,11 @@
 package com.ixdaria.afc.microsoft.fts.property.util;
 
+import com.ixdaria.afc.microsoft.pst.property.util.DataReaderVarMultiple;
 import com.ixdaria.afc.microsoft.fts.FTSUtils;
 import com.ixdaria.cbs.BinaryReader;
 import com.ixdaria.cbs.ByteArraySource;
 import com.ixdaria.cbs.ByteSource;
+import com.ixdaria.cbs.CodecBuffer;
 import com.ixdaria.cbs.EndianCodec;
 import com.ixdaria.cbs.LimitedByteSource;
 import com.ixdaria.cbs.SizedInputStream;
@@ -12,27 +14,24 @@ import com.ixdaria.cbs.StreamProvider;
 import java.io.IOException;
 
 /**
- * This class is used to wrap a stream of byte data into a byte stream with an expected item size.
- * The input data stream starts with a 4 byte value that describe the number of data item. All the
- * remaining data is considered as a concatenation of data items. This data reader will extract
- * whatever is expected from the input stream, which means extra byte or missing byte will not be
- * detected at this stage.
+ * This class is used to provide a stream of data item with known property type and length. The
+ * provided binary data stream should start with a 4-byte number describing the number of remaining
+ * items in the stream. All remaining data is considered as a series of data item of which each is
+ * started with a 4-byte value representing the size of the item. This data reader will extract
+ * whatever is requested from the input data stream.
  */
-public class FixedStreamDataReader
+public class VarStreamDataReader
 	extends SizedInputStream
 	implements StreamProvider
 {
-	// the codec context that supplies encoding rules
+	// the context that can process windows encoding rules
 	private FTSUtils context;
 
-	// the read mode of the data reader
-	private DataReaderFixMultiple.Mode readMode = DataReaderFixMultiple.Mode.Undefined;
+	// the codec mode
+	private DataReaderVarMultiple.Mode readMode = DataReaderVarMultiple.Mode.Undefined;
 
 	// the binary stream that provides the items
 	private BinaryReader stream;
-
-	/* the size of a single data item */
-	private int itemSize;
 
 	/* total number of items in this data stream */
 	private int itemCount;
@@ -46,16 +45,14 @@ public class FixedStreamDataReader
 	/**
 	 * This method create a data reader wrapper.
 	 * @param context the codec context that supply encoding rules
-	 * @param stream a binary data stream that contains the items
-	 * @param itemSize the size of each item, all item must have the same size
+	 * @param stream a binary data stream reader that contains a set of variable length item
+	 * preceded by the item count
 	 */
-	public FixedStreamDataReader(FTSUtils context, BinaryReader stream, int itemSize)
+	public VarStreamDataReader(FTSUtils context, BinaryReader stream)
 		throws IOException
 	{
 		this.context = context;
 		this.stream = stream;
-		this.itemSize = itemSize;
-		// get the item count
 		this.itemCount = stream.readInt();
 		this.remaining = itemCount;
 		// the encoded item count is served first
@@ -66,10 +63,10 @@ public class FixedStreamDataReader
 	public int read(byte[] buffer, int offset, int length)
 		throws IOException
 	{
-		if (this.readMode == DataReaderFixMultiple.Mode.Item) {
-			throw new RuntimeException("[DataReaderFixMultiple.Stream.readValueBytes] Data already consumed in item base");
+		if (this.readMode == DataReaderVarMultiple.Mode.Item) {
+			throw new RuntimeException("[DataReaderVarMultiple.Stream.readValueBytes] Data already consumed in item base");
 		}
-		this.readMode = DataReaderFixMultiple.Mode.Binary;
+		this.readMode = DataReaderVarMultiple.Mode.Binary;
 		// if the current data block is not terminated
 		if (current != null) {
 			// try to process it
@@ -81,13 +78,24 @@ public class FixedStreamDataReader
 			// otherwise, remove the block
 			current = null;
 		}
-		// get the next
-		current = nextItem();
+		// get the next item as byte data source
+		ByteSource item = nextItem();
 		// if we reach the end
-		if (current == null) {
+		if (item == null) {
+			// we are done
 			return -1;
 		}
-		// otherwise, retry
+		// if not the last
+		CodecBuffer buffer2 = new CodecBuffer(context);
+		// get the entire item in byte
+		byte[] array = item.readAll();
+		// put the size
+		buffer2.writeInt(array.length);
+		// and the data
+		buffer2.write(array);
+		// and use it as the current data source
+		current = new ByteArraySource(context, buffer2.toByteArray());
+		// retry
 		return read(buffer, offset, length);
 	}
 
@@ -97,18 +105,22 @@ public class FixedStreamDataReader
 	}
 
 	@Override
-	public ByteSource openStream() {
+	public ByteSource openStream()
+		throws IOException
+	{
 		// if we are already working on the coded binary data stream
-		if (readMode == DataReaderFixMultiple.Mode.Binary) {
-			throw new RuntimeException("[DataReaderFixMultiple.Stream.getNextItem] Data already consumed in binary base");
+		if (readMode == DataReaderVarMultiple.Mode.Binary) {
+			throw new RuntimeException("[DataReaderVarMultiple.Stream.getNextItem] Data already consumed in binary base");
 		}
 		// otherwise, switch the mode
-		readMode = DataReaderFixMultiple.Mode.Item;
+		readMode = DataReaderVarMultiple.Mode.Item;
 		// get the next item
 		return nextItem();
 	}
 
-	private ByteSource nextItem() {
+	private ByteSource nextItem()
+		throws IOException
+	{
 		// check if we have any item left
 		if (remaining <= 0) {
 			return null;
@@ -116,6 +128,6 @@ public class FixedStreamDataReader
 		// update the counter
 		remaining--;
 		// get the binary data
-		return new LimitedByteSource(stream, itemSize);
+		return new LimitedByteSource(stream, stream.readInt());
 	}
 }

@@ -1,32 +1,36 @@
 package com.ixdaria.afc.microsoft.fts.property.util;
 
-import com.ixdaria.afc.microsoft.exchange.protocol.property.PropertyValue;
+import com.ixdaria.afc.microsoft.pst.property.util.DataReaderFixMultiple;
 import com.ixdaria.afc.microsoft.fts.FTSUtils;
+import com.ixdaria.cbs.BinaryReader;
 import com.ixdaria.cbs.ByteArraySource;
-import com.ixdaria.cbs.ByteReader;
 import com.ixdaria.cbs.ByteSource;
 import com.ixdaria.cbs.EndianCodec;
+import com.ixdaria.cbs.LimitedByteSource;
+import com.ixdaria.cbs.SizedInputStream;
 import com.ixdaria.cbs.StreamProvider;
 
 import java.io.IOException;
-import java.util.List;
 
 /**
- * This class is used to wrap a list of data object into byte reader, so that a value can be
- * extracted into a byte stream with out depending on the content of the byte array.
+ * This class is used to wrap a stream of byte data into a byte stream with an expected item size.
+ * The input data stream starts with a 4 byte value that describe the number of data item. All the
+ * remaining data is considered as a concatenation of data items. This data reader will extract
+ * whatever is expected from the input stream, which means extra byte or missing byte will not be
+ * detected at this stage.
  */
-public class FixedArrayDataReader
-	extends ByteReader
+public class FixedStreamDataReader
+	extends SizedInputStream
 	implements StreamProvider
 {
 	// the codec context that supplies encoding rules
 	private FTSUtils context;
 
-	// the codec mode
+	// the read mode of the data reader
 	private DataReaderFixMultiple.Mode readMode = DataReaderFixMultiple.Mode.Undefined;
 
-	// a list of simple item that provides binary block
-	private List<? extends PropertyValue<?> > items;
+	// the binary stream that provides the items
+	private BinaryReader stream;
 
 	/* the size of a single data item */
 	private int itemSize;
@@ -43,14 +47,17 @@ public class FixedArrayDataReader
 	/**
 	 * This method create a data reader wrapper.
 	 * @param context the codec context that supply encoding rules
-	 * @param items a list of data item that is going to be read
+	 * @param stream a binary data stream that contains the items
 	 * @param itemSize the size of each item, all item must have the same size
 	 */
-	public FixedArrayDataReader(FTSUtils context, List<? extends PropertyValue<?> > items, int itemSize) {
+	public FixedStreamDataReader(FTSUtils context, BinaryReader stream, int itemSize)
+		throws IOException
+	{
 		this.context = context;
-		this.items = items;
+		this.stream = stream;
 		this.itemSize = itemSize;
-		this.itemCount = items.size();
+		// get the item count
+		this.itemCount = stream.readInt();
 		this.remaining = itemCount;
 		// the encoded item count is served first
 		this.current = new ByteArraySource(context, context.encodeInt(itemCount));
@@ -60,11 +67,10 @@ public class FixedArrayDataReader
 	public int read(byte[] buffer, int offset, int length)
 		throws IOException
 	{
-		if (readMode == DataReaderFixMultiple.Mode.Item) {
-			throw new RuntimeException("[DataReaderFixMultiple.Array.readValueBytes] Data already consumed in item base");
+		if (this.readMode == DataReaderFixMultiple.Mode.Item) {
+			throw new RuntimeException("[DataReaderFixMultiple.Stream.readValueBytes] Data already consumed in item base");
 		}
-		// in case if the mode is undefined, we set it to value byte
-		readMode = DataReaderFixMultiple.Mode.Binary;
+		this.readMode = DataReaderFixMultiple.Mode.Binary;
 		// if the current data block is not terminated
 		if (current != null) {
 			// try to process it
@@ -92,12 +98,10 @@ public class FixedArrayDataReader
 	}
 
 	@Override
-	public ByteSource openStream()
-		throws IOException
-	{
+	public ByteSource openStream() {
 		// if we are already working on the coded binary data stream
 		if (readMode == DataReaderFixMultiple.Mode.Binary) {
-			throw new RuntimeException("[DataReaderFixMultiple.Array.getNextItem] Data already consumed in binary base");
+			throw new RuntimeException("[DataReaderFixMultiple.Stream.getNextItem] Data already consumed in binary base");
 		}
 		// otherwise, switch the mode
 		readMode = DataReaderFixMultiple.Mode.Item;
@@ -105,24 +109,14 @@ public class FixedArrayDataReader
 		return nextItem();
 	}
 
-	private ByteSource nextItem()
-		throws IOException
-	{
+	private ByteSource nextItem() {
 		// check if we have any item left
 		if (remaining <= 0) {
 			return null;
 		}
-		// get the next item
-		PropertyValue<?> value= items.get(items.size() - remaining);
 		// update the counter
 		remaining--;
 		// get the binary data
-		byte[] array = value.toBytes();
-		// compare the length to make sure the correctness
-		if (array.length != itemSize) {
-			throw new IOException("Un-expected item size (" + array.length + ", " + itemSize + ")");
-		}
-		// otherwise, wrap the data
-		return new ByteArraySource(context, array);
+		return new LimitedByteSource(stream, itemSize);
 	}
 }
