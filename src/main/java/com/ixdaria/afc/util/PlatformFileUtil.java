@@ -23,7 +23,7 @@ import java.lang.reflect.Method;
 public class PlatformFileUtil extends FileUtil 
 {
 	private static NixUtil nixUtil = null;
-	private static WindowsFileOpener winUtil = null;
+	private static WindowsFileUtil winUtil = null;
 	private static MacUtil macUtil = null;
 	private static char[] illegalFileNameChars = {'<', '>', ':', '"', '/', '\\', '|', '?', '*'};
 	
@@ -38,7 +38,7 @@ public class PlatformFileUtil extends FileUtil
 		{
 		    try 
 		    {
-				winUtil = new WindowsFileOpener();
+				winUtil = new WindowsFileUtil();
 			} 
 		    catch (Throwable t) 
 		    {
@@ -291,6 +291,7 @@ public class PlatformFileUtil extends FileUtil
 	 * attributes on Windows) differ from the source. On other platforms, or without a native
 	 * helper, this does nothing.
 	 */
+	@SneakyThrows
 	public static void copyPermission(String _sFrom, String _sTo)
 	{
 		String logHeader = "[FileUtil.copyFilePermission] ";
@@ -309,12 +310,12 @@ public class PlatformFileUtil extends FileUtil
 			String sPermission = null;
 			int iPrevAttr = -1;
 			int iCurAttr = -1;
-			EventBroadcaster eb = new EventBroadcaster(); 
+			UtilEventSource eb = new UtilEventSource(); 
 			
-			sPermission = winUtil.getWinSecurityDescriptor(_sFrom, eb);
+			sPermission = winUtil.getSecurityDescriptor(_sFrom, eb);
 			iPrevAttr = winUtil.getFileAttr(_sFrom);
 			
-			String sCurPermission = winUtil.getWinSecurityDescriptor(_sTo, eb);
+			String sCurPermission = winUtil.getSecurityDescriptor(_sTo, eb);
 			iCurAttr = winUtil.getFileAttr(_sTo);
 			
 			if (sPermission.equals(sCurPermission) && iPrevAttr == iCurAttr)
@@ -325,7 +326,7 @@ public class PlatformFileUtil extends FileUtil
 			}
 			else
 			{
-				winUtil.setFileAttrWithSecurityDescriptor(_sTo, sPermission, iPrevAttr);						
+				winUtil.setSecurityDescriptor(_sTo, sPermission, iPrevAttr);						
 			}
 		
 			if (DEBUG) 
@@ -852,7 +853,7 @@ public class PlatformFileUtil extends FileUtil
 		   
 			if (macUtil != null)
 			{
-				created = macUtil.createFile(_file); 
+				created = macUtil.createFile(_file.getParent(), _file.getName()); 
 			}
 			else
 			{
@@ -926,7 +927,7 @@ public class PlatformFileUtil extends FileUtil
 				} 
 				else if (macUtil != null)
 				{
-					success = macUtil.mkdir(absPath, _isHiddenFile, _hasWritePermission);
+					success = macUtil.mkdir(_newDir.getParent(), _newDir.getName(), _hasWritePermission);
 				}
 				else 
 				{
@@ -1138,7 +1139,7 @@ public class PlatformFileUtil extends FileUtil
 		{
  			if (winUtil != null) 
  			{
-				r = winUtil.WinFile(_path, _isFollowNtfsLink); 
+				r = winUtil.getWinFile(_path, _isFollowNtfsLink); 
 			} 
  			else if (nixUtil != null) 
  			{
@@ -1146,7 +1147,7 @@ public class PlatformFileUtil extends FileUtil
 			}
 			else if (macUtil != null)
 			{
-				r = macUtil.getFileInfo(_path);
+				r = macUtil.getMacFile(_path);
 			}
 			else 
 			{
@@ -1197,7 +1198,9 @@ public class PlatformFileUtil extends FileUtil
 			}
 			else if (16 == fileType) 
 			{
-				if (!winUtil.createJunctionPoint(path, linkName)) 
+				// the built native call returns nothing: the junction exists when it was made
+				winUtil.createJunctionPoint(path, linkName);
+				if (!new File(path).exists()) 
 				{
 					throw new Exception("[FileUtil] [setLink] Failed to create link '" + path + "' -> '" + linkName + "'");					
 				}
