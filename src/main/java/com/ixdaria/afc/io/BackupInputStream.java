@@ -581,6 +581,13 @@ public class BackupInputStream extends InputStream {
 	 * On Mac the length is the file size plus the raw extended attribute data; otherwise it is the
 	 * length passed to open.
 	 */
+	/**
+	 * The unit reads are aligned to (alignSize): direct buffers for readBuffer start on a multiple of it.
+	 */
+	public int getSectorSize() {
+		return alignSize;
+	}
+
 	public long getLength() {
 		if (macUtil != null && macStream != null) {
 			return macStream.getTotalSize();

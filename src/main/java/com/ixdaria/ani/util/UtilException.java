@@ -21,4 +21,21 @@ public class UtilException extends Exception
         // A cause with no message appends the literal text "null".
         super( errDesc + " " + e.getMessage( ) );
     }
+
+    /**
+     * Data that should be gzip compressed is not: read from an encrypted block or file, this
+     * usually means the wrong encryption key or compression setting was used.
+     */
+    public static class NotInGZIPFormatException extends java.io.IOException
+    {
+        public NotInGZIPFormatException( )
+        {
+            super( "Not in GZIP format" );
+        }
+
+        public NotInGZIPFormatException( String message )
+        {
+            super( message );
+        }
+    }
 }

@@ -175,7 +175,7 @@ class BytesBlocksList<T extends BinaryRecord<T>>
      * Sorts in place with a heap sort over the packed bytes, then permits binary search.
      */
     public
-    void sort( Comparator<T> comp )
+    void sort( Comparator comp )
     {
         heapSort( comp );
         sorted = true;

@@ -57,7 +57,7 @@ class BlockLoader extends Thread {
     blockSeqNo = seq;
     offset = off;
     if (owner.directMode) {
-      lastRead = ((BackupInputStream) owner.getSourceStream()).readInto(directBuffer, alignOffset, owner.bufferSize);
+      lastRead = ((BackupInputStream) owner.getSourceStream()).readBuffer(directBuffer, alignOffset, owner.bufferSize);
       if (ReadAheadInputStream.debugEnabled) {
         String lsLog = DateUtil.getLogPrefix() + "[ReadAheadInputStream.BlockLoader.readRawData]@" + owner.hashCode() + " iRead value= " + lastRead;
         System.out.println(lsLog);

@@ -1,6 +1,6 @@
 package com.ixdaria.afc.io;
 
-import com.ixdaria.afc.util.WindowsUtil;
+import com.ixdaria.ani.util.WindowsUtil;
 
 import java.io.FilterInputStream;
 import java.io.IOException;
@@ -221,7 +221,7 @@ class AlignedBufferedInputStream extends FilterInputStream
             buffer.position(alignOffset);
 
             // Writes to the internal buffer.
-            int iCount = inFileStream.readDirect(buffer, alignOffset, bufferSize);
+            int iCount = inFileStream.readBuffer(buffer, alignOffset, bufferSize);
             if (iCount == -1)
                 return -1;
 

@@ -98,7 +98,7 @@ public class ReadAheadInputStream extends FilterInputStream {
 
     // Direct mode reads into an aligned native buffer and is taken only for a BackupInputStream
     // that does not force its fallback.
-    directMode = !bSuppressAlignedBuffer && in instanceof BackupInputStream && !BackupInputStream.forceFallback;
+    directMode = !bSuppressAlignedBuffer && in instanceof BackupInputStream && !BackupInputStream.useJavaIo;
 
     readerThread = new Thread(readerGroup, new ReadAheadReader(this), "[ReadAheadInputStream.Reader]@" + hashCode() + "");
   }

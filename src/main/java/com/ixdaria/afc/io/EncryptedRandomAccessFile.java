@@ -47,11 +47,11 @@ extends BufferedRandomAccessFile
         this.config = config;
         File f = new File(file);
         //check last long value whether valid data or not
-        if (readLongAt(f.length() - 8) != 1234567890123456789L) {
+        if (simpleSeekRaf(f.length() - 8) != 1234567890123456789L) {
             super.close(false);
             throw new IOException("File " + file + " is incomplete");
         }
-        long indexSize = readLongAt(f.length() - 16);
+        long indexSize = simpleSeekRaf(f.length() - 16);
 
         //end of the index, followed by the two long values indicating size and end of index section
         long fullPos = f.length() - 16;
@@ -61,7 +61,7 @@ extends BufferedRandomAccessFile
         long blockOffset = bufLength + 8;
         int nr = 0;
         int pos = 0;
-        byte[] buf = new byte[this.bufferSize];
+        byte[] buf = new byte[this.bufferedSize];
         byte[] intBytes = new byte[4];
         int block;
         while (indexPos < fullPos)
@@ -71,11 +71,11 @@ extends BufferedRandomAccessFile
             {
               // The index is read in chunks of at most bufferSize bytes, and each entry is 8
               // bytes.
-              if (fullPos - indexPos > this.bufferSize){
-                nr = this.bufferSize;
+              if (fullPos - indexPos > this.bufferedSize){
+                nr = this.bufferedSize;
               } else nr = (int) (fullPos - indexPos);
 
-              this.readAtSync(indexPos, buf, 0, nr, true);
+              this.readBlock(indexPos, buf, 0, nr, true);
               pos = 0;
               indexPos += nr;
             }
@@ -112,7 +112,7 @@ extends BufferedRandomAccessFile
 
         // The logical length is the plain size, (blocks - 1) * bufferSize + lastBlockSize.
         setFileLength(getLength());
-        seekRaf(0);
+        seekQuiet(0);
   }
 
   /**
@@ -190,6 +190,15 @@ extends BufferedRandomAccessFile
       return getInputStream(true);
   }
 
+  /**
+   * Called by the DataSourceInputStream over loadBuffer() when it is closed: the file is then read
+   * through and is closed as well (it is read only, so nothing is written back).
+   */
+  public void onStreamClosed()
+  {
+      close(false);
+  }
+
   @Override
   public InputStream getInputStream(boolean copy)
   {
@@ -200,11 +209,11 @@ extends BufferedRandomAccessFile
   //for the random access all the seek positions must be recalculated
   //because blocks are not stored as regular blocks but are compressed ones.
   @Override
-  protected long adjustSeekPosition(long position)
+  protected long translateOffset(long position)
   {
       // shift is the offset within the plain block, which is added to the start of the encrypted
       // block.
-      int shift = (int) (position - (position & getBlockMask()));
+      int shift = (int) (position - (position & getMinBlocksMask()));
 
       //check for empty encrypted file where no new block has been added yet
       if (index.size() == 0) return shift;
@@ -216,14 +225,14 @@ extends BufferedRandomAccessFile
   }
 
   @Override
-  public synchronized int loadFromDisk(long pStartPos, byte[] buf, int off, int len)
+  public synchronized int readRawAt(long pStartPos, byte[] buf, int off, int len)
   {
       try{
 	      int nr;
 	      long lPos = pStartPos + off;
-	      long start = lPos & getBlockMask();
+	      long start = lPos & getMinBlocksMask();
 	      if(lPos > this.getLength()) return -1;
-	      seekRaf(start);
+	      seekQuiet(start);
 	      int nrRead; //length read from the file
 	      // The buffer is sized to the stored encrypted length of the block.
 	      byte[] input = new byte[blockLength(start)];
@@ -238,7 +247,7 @@ extends BufferedRandomAccessFile
 			      isLast = true;
 			      nrRead = cachedLen;
 			      input = cachedBlock;
-		      } else nrRead = this.readRaf(input, 0, input.length);
+		      } else nrRead = this.readFromRaf(input, 0, input.length);
 		      nr = nrRead;
 		      if (nrRead > -1){
 			      byte[] output;
@@ -257,7 +266,7 @@ extends BufferedRandomAccessFile
 			      long posBuf2 = shift;
 			      // Converts the position back to an absolute plain offset so the length can be
 			      // clamped at end of file.
-			      posBuf2 += (long) blockIndex(start) * this.bufferSize;
+			      posBuf2 += (long) blockIndex(start) * this.bufferedSize;
 			      if(posBuf2 + len > this.getLength())
 			      {
 				      len = (int) (this.getLength() - posBuf2);
@@ -274,7 +283,7 @@ extends BufferedRandomAccessFile
 					      //read the remaining data from the following block
 					      byte[] arrRem = new byte[shift + nr - output.length];
 					      // A request that runs past this block is continued in the next block.
-					      nr += loadFromDisk(start + this.bufferSize + 16, arrRem, 0, arrRem.length);
+					      nr += readRawAt(start + this.bufferedSize + 16, arrRem, 0, arrRem.length);
 					      System.arraycopy(arrRem, 0, output, output.length - shift, arrRem.length);
 				      }
 			      }
@@ -315,20 +324,20 @@ extends BufferedRandomAccessFile
   protected int getBlockSize(long position)
   {
       // Only the final block may be shorter than bufferSize.
-      if (blockIndex(position) < index.size() - 1) return bufferSize;
+      if (blockIndex(position) < index.size() - 1) return bufferedSize;
       else return lastBlockSize;
   }
 
   private int blockIndex(long pos)
   {
-      return (int) (pos >> getBufferBitLength());
+      return (int) (pos >> getBufferBits());
   }
 
   @Override
   public long getLength()
   {
       // For an empty index this gives -bufferSize + lastBlockSize.
-      return (long) (index.size() - 1) * bufferSize + lastBlockSize;
+      return (long) (index.size() - 1) * bufferedSize + lastBlockSize;
   }
 
   //write operations would corrupt the encrypted file
