@@ -83,6 +83,39 @@ public interface FileStorage
     boolean isClosed();
 
     /**
+     * Opens the file for random access through the storage (FileHeader rewrites a header in place
+     * with it); cacheContent keeps the content in the storage's cache.
+     */
+    com.ixdaria.afc.io.BufferedRandomAccessFile openRandomAccess(String path, String mode, boolean cacheContent, boolean registerFile) throws IOException;
+
+    /**
+     * Whether the storage holds the path in its cache.
+     */
+    boolean isCached(String path);
+
+    /**
+     * Marks the path as changed in the storage's cache.
+     */
+    void markDirty(String path);
+
+    /**
+     * Whether the path is frozen (held unchanged until the storage is unfrozen).
+     */
+    boolean isFrozen(String path);
+
+    /**
+     * Tells the storage a file is about to be written (BackupFile, before it saves a header);
+     * buffered is whether the write goes through the storage's buffer.
+     */
+    void beginWrite(String path, boolean buffered);
+
+    /**
+     * Whether the storage keeps the files' last modified times itself, so that a write made
+     * around it must be followed by setLastModified.
+     */
+    boolean isLastModifiedCached();
+
+    /**
      * Same as deleteFile.
      */
     default void delete(String path) throws FileSystemException

@@ -44,19 +44,19 @@ public class FileHeader extends KeyValueMessage
 
 	private int headerSize;
 
-	private FileCache storage;
+	private FileStorage storage;
 
 	public FileHeader(File file, int headerSize)
 	{
 		this(file, headerSize, null);
 	}
 
-	public FileHeader(File file, int headerSize, FileCache storage)
+	public FileHeader(File file, int headerSize, FileStorage storage)
 	{
 		this(file, null, headerSize, storage);
 	}
 
-	public FileHeader(File file, File extFile, int headerSize, FileCache storage)
+	public FileHeader(File file, File extFile, int headerSize, FileStorage storage)
 	{
 		this.file = file;
 		this.extFile = extFile;
@@ -237,7 +237,7 @@ public class FileHeader extends KeyValueMessage
 				BufferedRandomAccessFile fh = storage.openRandomAccess(file.getPath(), "rw", cacheContent, false);
 				try
 				{
-					fh.seekTo(0);
+					fh.seek(0);
 					byte[] block = new byte[headerSize];
 					System.arraycopy(headerId, 0, block, 0, headerId.length);
 					System.arraycopy(header, 0, block, headerId.length, header.length);
@@ -251,7 +251,7 @@ public class FileHeader extends KeyValueMessage
 				}
 				finally
 				{
-					fh.closeFile();
+					fh.close();
 				}
 			}
 		}
@@ -313,11 +313,11 @@ public class FileHeader extends KeyValueMessage
 			}
 			
 			// An existing file is removed before it is rewritten through the storage.
-			if (storage.deleteFile(name))
+			if (storage.removeFile(name))
 			{
 				storage.isFrozen(name);
 			}
-			OutputStream o = storage.openTaggedOutput(name, false, cacheContent, "FileHeader.writeExt");
+			OutputStream o = storage.openTrackedOutput(name, false, cacheContent, "FileHeader.writeExt");
 			try
 			{
 	    		o.write(headerId);
