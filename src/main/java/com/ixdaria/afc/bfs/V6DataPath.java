@@ -24,4 +24,22 @@ public class V6DataPath
 	{
 		return name;
 	}
+
+	/**
+	 * The callers' name of getPath: the full client path the v6 data was backed up under (the
+	 * cloud file systems set it with setPathOfV6DataNotInHashedDir(fullPath, inBackupJob)).
+	 */
+	public String getFullPath()
+	{
+		return path;
+	}
+
+	/**
+	 * The callers' name of getName: the job the v6 data is kept in ("Current" for data in the
+	 * current folder).
+	 */
+	public String getInBackupJob()
+	{
+		return name;
+	}
 }

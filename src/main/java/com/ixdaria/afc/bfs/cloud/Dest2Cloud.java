@@ -1,6 +1,6 @@
 package com.ixdaria.afc.bfs.cloud;
 
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.ICloudManager;
 import com.ixdaria.afc.util.StringUtil;
 
 import java.util.ArrayList;
@@ -18,6 +18,6 @@ public class Dest2Cloud
     }
 
     private ArrayList<Long> destIds ;
-    private ArrayList<CloudManager> cloudManagers ;
+    private ArrayList<ICloudManager> cloudManagers ;
     private long prePoolableDestId ;
 }

@@ -231,7 +231,7 @@ public interface IConstant
      */
     public static final String bdbConfigXml = "<?xml version=\"1.0\"?>\n"
                                             + "<bdb version=\"2\""
-                                            + " key-class=\"" + BackupFileKey.class.getName() + "\""
+                                            + " key-class=\"" + "com.ixdaria.afc.bfs.cloud.BackupFileKey" + "\""
                                             + " value-class=\"" + BackupFile.class.getName() + "\""
                                             + "  table-name=\"" + "${index}" + "\""
                                             + " table-extension=\"" + ".b2b" + "\""

@@ -4,13 +4,13 @@ import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.BackupSetLocator;
 import com.ixdaria.afc.bfs.FileSystemAccess;
 import com.ixdaria.afc.bfs.V6DataPath;
-import com.ixdaria.afc.bfs.basic.BackupSetSystem;
+import com.ixdaria.afc.bfs.basic.BackupSet;
 import com.ixdaria.afc.util.NumberUtil;
 import com.ixdaria.afc.util.PlatformFileUtil;
 import com.ixdaria.cbs.AbstractLruCache;
 import com.ixdaria.cbs.DefaultPathQueue;
 import com.ixdaria.cbs.DeltaConstants;
-import com.ixdaria.cbs.FileCache;
+import com.ixdaria.cbs.FileStorage;
 import com.ixdaria.cbs.GeneralEventManager;
 import com.ixdaria.cbs.HashDigest;
 import com.ixdaria.cbs.NodeCursor;
@@ -51,7 +51,7 @@ public abstract class CloudFileSystem implements BackupSetLocator, FileSystemAcc
     }
 
     @Override
-    public FileCache getFileStore()
+    public FileStorage getFileStore()
     {
         return index.getFileStore() ;
     }
@@ -197,7 +197,7 @@ public abstract class CloudFileSystem implements BackupSetLocator, FileSystemAcc
 
         if ( parentPath != null && !"".equals( parentPath ) )
         {
-            parentHashPath = BackupSetSystem.initIndex(parentPath);
+            parentHashPath = BackupSet.initIndex(parentPath);
         }
         else
         {
@@ -207,7 +207,7 @@ public abstract class CloudFileSystem implements BackupSetLocator, FileSystemAcc
         ssbPath.append("/");
         ssbPath.append(parentHashPath);
 
-        String ssHashedName = BackupSetSystem.buildFileName(fullPath, type, backupJob);
+        String ssHashedName = BackupSet.buildFileName(fullPath, type, backupJob);
         ssbPath.append("/");
         ssbPath.append(ssHashedName);
         return ssbPath.toString();
@@ -261,7 +261,7 @@ public abstract class CloudFileSystem implements BackupSetLocator, FileSystemAcc
                 fileHashCache.put(name, new Long(timeInLong));
             }
         }
-        String ssHashedName = BackupSetSystem.buildFileName(timeInLong, ssType, currentJobId, true ) ;
+        String ssHashedName = BackupSet.buildFileName(timeInLong, ssType, currentJobId, true ) ;
         if ( isFile && iCopyNo > 0 )
         {
             ssHashedName += "_" ;

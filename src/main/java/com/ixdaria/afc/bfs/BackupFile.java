@@ -18,7 +18,7 @@ import com.ixdaria.afc.util.NumberUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.adt.ByteStream;
 import com.ixdaria.cbs.DeltaConstants;
-import com.ixdaria.cbs.FileCache;
+import com.ixdaria.cbs.FileStorage;
 import com.ixdaria.cbs.FileHeader;
 import com.ixdaria.cbs.GeneralEventManager;
 import com.ixdaria.cbs.MigrateFileException;
@@ -86,7 +86,7 @@ public class BackupFile<T extends IBptree$IKey> extends IBptree$SimpleValue impl
 
 	private static String clientVersion = "400";
 
-	private FileCache fileCache = null;
+	private FileStorage fileCache = null;
 
 	private File file = null;
 
@@ -223,7 +223,7 @@ public class BackupFile<T extends IBptree$IKey> extends IBptree$SimpleValue impl
 		return;
 	}
 
-	public BackupFile(File file, FileCache lfs) throws IOException
+	public BackupFile(File file, FileStorage lfs) throws IOException
 	{
 		fileCache = lfs;
 
@@ -259,13 +259,13 @@ public class BackupFile<T extends IBptree$IKey> extends IBptree$SimpleValue impl
 		return;
 	}
 
-	public BackupFile(FileCache lfs, String type, String backupJob, String clientPath, String lastModified, long checksum, String crypto, boolean completed, String reserved, long size, long originalFileSize, String inBackupJob, int numOfDeltaMade, int deltaBlockSize, String fullBackupJob, String exMailId, String exMailFrom, String exMailTo, String exMailSubject, String exMailRecievedDate, String exMailSentDate, String filePermission, String eType, String actualOrgFileSize, String encryptKey, long lastBFSFileCheck, long lastIntegrityCheck, long backupStartTime, boolean cdp, long lastCrcCheck, String editName)
+	public BackupFile(FileStorage lfs, String type, String backupJob, String clientPath, String lastModified, long checksum, String crypto, boolean completed, String reserved, long size, long originalFileSize, String inBackupJob, int numOfDeltaMade, int deltaBlockSize, String fullBackupJob, String exMailId, String exMailFrom, String exMailTo, String exMailSubject, String exMailRecievedDate, String exMailSentDate, String filePermission, String eType, String actualOrgFileSize, String encryptKey, long lastBFSFileCheck, long lastIntegrityCheck, long backupStartTime, boolean cdp, long lastCrcCheck, String editName)
 	{
 		this(lfs, type, backupJob, clientPath, lastModified, checksum, crypto, completed, reserved, size, originalFileSize, inBackupJob, numOfDeltaMade, deltaBlockSize, fullBackupJob, exMailId, exMailFrom, exMailTo, exMailSubject, exMailRecievedDate, exMailSentDate, filePermission, eType, actualOrgFileSize, encryptKey, lastBFSFileCheck, lastIntegrityCheck, backupStartTime, cdp, lastCrcCheck, editName, "", 0L, true, false, 0L, false, "", "", "", "", null, (byte)-1, "", "", (byte)-1, "", "-1");
 		return;
 	}
 
-	public BackupFile(FileCache lfs, String type, String backupJob, String fullPath, String lastModified, long checksum, String crypto, boolean completed, String reserved, long fileSize, long originalFileSize, String inBackupJob, int numOfDeltaMade, int deltaBlockSize, String fullBackupJob, String exMailId, String exMailFrom, String exMailTo, String exMailSubject, String exMailRecievedDate, String exMailSentDate, String filePermission, String eType, String actualOrgFileSize, String encryptKey, long lastBFSFileCheck, long lastIntegrityCheck, long backupStartTime, boolean cdp, long lastCrcCheck, String editName, String fullType, long fullBackupFileSize, boolean inIndex, boolean logicalDelete, long lastRPSCrcCheck, boolean latest, String bSetPath, String hashedPath, String hashedName, String existAfter, File targetBackupFile, byte fileSystemObjectType, String fileSystemObjectTargetPath, String fileSystemObjectTargetCanonicalPath, byte fileSystemObjectTargetType, String canonicalPath, String nextByJob)
+	public BackupFile(FileStorage lfs, String type, String backupJob, String fullPath, String lastModified, long checksum, String crypto, boolean completed, String reserved, long fileSize, long originalFileSize, String inBackupJob, int numOfDeltaMade, int deltaBlockSize, String fullBackupJob, String exMailId, String exMailFrom, String exMailTo, String exMailSubject, String exMailRecievedDate, String exMailSentDate, String filePermission, String eType, String actualOrgFileSize, String encryptKey, long lastBFSFileCheck, long lastIntegrityCheck, long backupStartTime, boolean cdp, long lastCrcCheck, String editName, String fullType, long fullBackupFileSize, boolean inIndex, boolean logicalDelete, long lastRPSCrcCheck, boolean latest, String bSetPath, String hashedPath, String hashedName, String existAfter, File targetBackupFile, byte fileSystemObjectType, String fileSystemObjectTargetPath, String fileSystemObjectTargetCanonicalPath, byte fileSystemObjectTargetType, String canonicalPath, String nextByJob)
 	{
 		fileCache = lfs;
 
@@ -369,7 +369,7 @@ public class BackupFile<T extends IBptree$IKey> extends IBptree$SimpleValue impl
 	 * type, ifdVersion, selectedSize, encryptedSize, partial, checksumVer and the six trailing
 	 * strings) are not kept.
 	 */
-	public BackupFile(FileCache lfs, short typeCode, String backupJob, String fullPath, String canonicalPath, String extType, long originalFileSize, String fileType, boolean isDir, long lastModified, long lastAccessed, String filePermission, int attributes, int basicFlags, String indexLink, String inBackupJob, String displayName, String name, String mailId, String mailClass, String mailFrom, String mailTo, String mailReceivedDate, String listId, String itemId, String fileSystemObjectTargetPath, String fileSystemObjectType, String ifdVersion, long actualOrgFileSize, long selectedSize, long encryptedSize, boolean partial, long checksum, String checksumVer, long version, String reserved1, String reserved2, String reserved3, String reserved4, String reserved5, String reserved6)
+	public BackupFile(FileStorage lfs, short typeCode, String backupJob, String fullPath, String canonicalPath, String extType, long originalFileSize, String fileType, boolean isDir, long lastModified, long lastAccessed, String filePermission, int attributes, int basicFlags, String indexLink, String inBackupJob, String displayName, String name, String mailId, String mailClass, String mailFrom, String mailTo, String mailReceivedDate, String listId, String itemId, String fileSystemObjectTargetPath, String fileSystemObjectType, String ifdVersion, long actualOrgFileSize, long selectedSize, long encryptedSize, boolean partial, long checksum, String checksumVer, long version, String reserved1, String reserved2, String reserved3, String reserved4, String reserved5, String reserved6)
 	{
 		fileCache = lfs;
 		this.typeCode = (byte) typeCode;
@@ -686,7 +686,7 @@ public class BackupFile<T extends IBptree$IKey> extends IBptree$SimpleValue impl
 			// return total used length
 			return outBStream.getLength();
 		}
-		catch (BfsException e)
+		catch (RuntimeException e)
 		{
 			throw new BlockDBException("[BackupFile.write] Unexpected BfsException", e);
 		}
@@ -1922,7 +1922,7 @@ public class BackupFile<T extends IBptree$IKey> extends IBptree$SimpleValue impl
 
 	public byte[] getEmptyHeader()
 	{
-		return FileHeader.createEmptyHeader(1536);
+		return FileHeader.createBlock(1536);
 	}
 
 	public void writeHeader()
@@ -2699,6 +2699,7 @@ public class BackupFile<T extends IBptree$IKey> extends IBptree$SimpleValue impl
 		return getExtFile(file);
 	}
 
+	@SneakyThrows
 	public void delete()
 	{
 		int refCount = 0;
@@ -3447,7 +3448,7 @@ public class BackupFile<T extends IBptree$IKey> extends IBptree$SimpleValue impl
 		return isFile() && !isFileSystemObject();
 	}
 
-	public void setLFS(FileCache lfs)
+	public void setLFS(FileStorage lfs)
 	{
 		fileCache = lfs;
 	}

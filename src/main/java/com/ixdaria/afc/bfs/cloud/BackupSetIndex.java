@@ -2,7 +2,7 @@ package com.ixdaria.afc.bfs.cloud;
 
 import com.ixdaria.afc.bfs.BackupSetLocator;
 import com.ixdaria.cbs.DeltaConstants;
-import com.ixdaria.cbs.FileCache;
+import com.ixdaria.cbs.FileStorage;
 
 import java.io.File;
 
@@ -27,7 +27,7 @@ public class BackupSetIndex implements BackupSetLocator, IConstant, DeltaConstan
     }
 
     @Override
-    public FileCache getFileStore()
+    public FileStorage getFileStore()
     {
         return fileStore ;
     }
@@ -69,7 +69,7 @@ public class BackupSetIndex implements BackupSetLocator, IConstant, DeltaConstan
         return ssRelativePath ;
     }
 
-    protected FileCache fileStore ;
+    protected FileStorage fileStore ;
 
     @Override
     public String toString()
