@@ -77,6 +77,15 @@ public class BackupFile<T extends IBptree$IKey> extends IBptree$SimpleValue impl
 
 	public final static Comparator pathComparator = new BackupFileClosure();
 
+	/**
+	 * Compares two files by name only; the v10 orders (received/sent date, last modified) call it
+	 * between their own first and last keys.
+	 */
+	public static int compareName(BackupFile a, BackupFile b)
+	{
+		return a.getName().compareTo(b.getName());
+	}
+
 	public final static Comparator backupJobComparator = new BackupFileClosure2();
 
 	/** The v10 callers' name for backupJobComparator. */
