@@ -101,6 +101,15 @@ public class KeyValueMessage
 		}
 	}
 
+	/**
+	 * The value bytes of the first entry of this name, null where there is none.
+	 */
+	public byte[] getBytes(String name)
+	{
+		Entry entry = getEntry(name);
+		return entry == null ? null : entry.getValue();
+	}
+
 	public List<Entry> getEntries()
 	{
 		return entries;
