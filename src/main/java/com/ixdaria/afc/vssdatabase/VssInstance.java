@@ -92,7 +92,7 @@ public class VssInstance
 
 	public String getSafeName()
 	{
-		return FileUtil.toSafeName(getRawName());
+		return FileUtil.getWinSafeDirName(getRawName());
 	}
 
 	public String getRawName()

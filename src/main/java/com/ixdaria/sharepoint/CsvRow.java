@@ -1,5 +1,7 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.cbs.CsvWriter;
+
 import java.io.BufferedWriter;
 import java.io.IOException;
 import java.io.StringWriter;
@@ -35,7 +37,7 @@ public abstract class CsvRow {
 		StringWriter writer = new StringWriter(512);
 		BufferedWriter bw = new BufferedWriter(writer);
 		CsvWriter csvWriter = new CsvWriter(bw);
-		csvWriter.writeAll(rows);
+		csvWriter.writeAllQuietly(rows);
 		try {
 			// Closing flushes the buffered writer into the StringWriter; without it the result
 			// could be empty.
