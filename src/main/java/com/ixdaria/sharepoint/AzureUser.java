@@ -56,6 +56,10 @@ public class AzureUser extends AbstractModel {
         return mail;
     }
 
+    public String getUserPrincipalName() {
+        return userPrincipalName;
+    }
+
     public String getSourceId() {
         return sourceId;
     }

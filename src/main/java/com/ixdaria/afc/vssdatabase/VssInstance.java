@@ -8,6 +8,14 @@ public class VssInstance
 	protected String id;
 	protected String serverHost;
 
+	/**
+	 * For subclasses that keep their own node state (ExchangeNodeState); id, host and name stay
+	 * null.
+	 */
+	protected VssInstance()
+	{
+	}
+
 	public VssInstance(String id, String serverHost, String name)
 	{
 		this.id = id;

@@ -58,7 +58,7 @@ public class VddkLibraryInfo
         String path;
         // On X64 the path is taken from x86Path and otherwise from x64Path; each branch throws if
         // its chosen field is empty.
-        if (SystemInfo.isX642)
+        if (SystemInfo.is64Bit)
         {
             if (x86Path == null || x86Path.length() == 0)
             {

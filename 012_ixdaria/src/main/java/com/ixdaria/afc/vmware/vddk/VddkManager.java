@@ -58,7 +58,7 @@ public class VddkManager
             
             // The vSphere client hint is added only on 32-bit Windows when the cause mentions a
             // DLL.
-            if (SystemInfo.isWindowsPlatform && !SystemInfo.isX642)
+            if (SystemInfo.isWindowsPlatform && !SystemInfo.is64Bit)
             {
                 if (t.getMessage() != null && t.getMessage().toLowerCase().contains(".dll"))
                 {
@@ -85,7 +85,7 @@ public class VddkManager
     protected static String buildVmReference(VddkDiskManager diskManager, String vmMoid)
     {
         // X64 builds use a "moref=" prefix and others "moid=", e.g. "vm-42" becomes "moref=vm-42".
-        return SystemInfo.isX642 ? "moref=" + vmMoid : "moid=" + vmMoid;
+        return SystemInfo.is64Bit ? "moref=" + vmMoid : "moid=" + vmMoid;
     }
 
     /**

@@ -33,7 +33,7 @@ final class CommandLogThread extends Thread
                 {
                     if (arg.indexOf('"') != -1)
                     {
-                        arg = com.ixdaria.ani.util.StringUtil.replace(arg, "\"", "\\\"");
+                        arg = com.ixdaria.afc.util.StringUtil.replace(arg, "\"", "\\\"");
                     }
                     sb.append("\"").append(arg).append("\"").append(" ");
                 }
