@@ -6,5 +6,11 @@ enum ChunkState
     NEW,
     DIRTY,
     CORRUPTED,
-    ZERO,
+    ZERO;
+
+    /** A copy of values(), as VerifyStatus.copyValues gives (VerifyConstants keeps one). */
+    public static ChunkState[] copyValues()
+    {
+        return ChunkState.values().clone();
+    }
 }

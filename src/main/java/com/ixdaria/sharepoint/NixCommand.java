@@ -42,7 +42,7 @@ public abstract class NixCommand
                 return bogus_result;
             }
             
-            if(!SystemInfo.supportedPlatform)
+            if(!SystemInfo.isLinux)
             {
                 throw new IOException("Un-support platform to execute command '" + Arrays.toString(command) + "'");
             }
@@ -64,7 +64,7 @@ public abstract class NixCommand
     protected ProcessResult executeProcess(String[] command, List env, File workDir, boolean isCheckErrMsg) throws IOException, InterruptedException
     {
         // An empty env list is passed as null, so the child process inherits the environment.
-        ProcessResult result = CmdLineRunner.run(command, env != null && env.size() != 0 ? (String[])(env.toArray(new String[env.size()])) : null, workDir, true, null);
+        ProcessResult result = ProcessRunner.execute(command, env != null && env.size() != 0 ? (String[])(env.toArray(new String[env.size()])) : null, workDir, true);
         
         if(logger.isEnabled(logLevel))
         {
