@@ -7,4 +7,8 @@ import com.ixdaria.afc.uicomponent.UiTheme;
  */
 public interface BackupSetAware extends UiTheme
 {
+	/**
+	 * The name shown for it (a panel's component name, a list item's name).
+	 */
+	String getName();
 }
