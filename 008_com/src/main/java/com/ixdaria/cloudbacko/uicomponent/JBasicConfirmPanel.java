@@ -3,7 +3,6 @@ package com.ixdaria.cloudbacko.uicomponent;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.obx.ui.BasicConfirmController;
-import com.ixdaria.obx.ui.BasicConfirmController$OPTION;
 
 /**
  * Yes/No confirmation panel. The choice is recorded in option before the panel closes.
@@ -13,7 +12,7 @@ public class JBasicConfirmPanel extends JMessagePanel implements BasicConfirmCon
 	/**
 	 * Stays UNKNOWN until the user answers, and is reset to UNKNOWN each time a message is shown.
 	 */
-	protected BasicConfirmController$OPTION option = BasicConfirmController$OPTION.UNKNOWN;
+	protected BasicConfirmController.OPTION option = BasicConfirmController.OPTION.UNKNOWN;
 
 	public JBasicConfirmPanel(MainController mc)
 	{
@@ -47,25 +46,25 @@ public class JBasicConfirmPanel extends JMessagePanel implements BasicConfirmCon
 	{
 		// The choice is set before super.cancel closes the panel, so callers that read the option
 		// on close see the answer.
-		option = BasicConfirmController$OPTION.NO;
+		option = BasicConfirmController.OPTION.NO;
 		super.cancel();
 	}
 
 	@Override
 	public void submit()
 	{
-		option = BasicConfirmController$OPTION.YES;
+		option = BasicConfirmController.OPTION.YES;
 		super.submit();
 	}
 
-	public BasicConfirmController$OPTION getOption()
+	public BasicConfirmController.OPTION getOption()
 	{
 		return option;
 	}
 
 	public boolean isYes()
 	{
-		return BasicConfirmController$OPTION.YES == getOption();
+		return BasicConfirmController.OPTION.YES == getOption();
 	}
 
 	public void showConfirmMessage(String message, boolean clickToClose)
@@ -78,7 +77,7 @@ public class JBasicConfirmPanel extends JMessagePanel implements BasicConfirmCon
 
 	private void showMessageWithOption(int messageType, String message, boolean clickToClose)
 	{
-		option = BasicConfirmController$OPTION.UNKNOWN;
+		option = BasicConfirmController.OPTION.UNKNOWN;
 
 		super.showMessage(messageType, message, clickToClose);
 	}
