@@ -10,7 +10,8 @@ import javax.swing.JTextField;
  * A drop-down field of the client screens. When editable, the text typed in is read with
  * {@link #getEditorText()}.
  */
-public class ComboField extends JComboBox<Object>
+@SuppressWarnings({ "rawtypes", "unchecked" })
+public class ComboField extends JComboBox
 {
 	public ComboField()
 	{

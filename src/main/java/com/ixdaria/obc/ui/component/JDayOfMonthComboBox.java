@@ -57,6 +57,14 @@ public class JDayOfMonthComboBox extends JIxdariaComboBox
 
 	}
 	
+	/**
+	 * The selected day, 32 for the month's last day, 0 when none is selected (as {@link #init()}).
+	 */
+	public int getSelectedDay()
+	{
+		return init();
+	}
+
 	public void setSelectedDay( int aDay )
 	{
 		// Can be null if the constructor failed; the exception there is only printed.
