@@ -1,6 +1,6 @@
 package com.renronor.exchange;
 
-import com.ixdaria.afc.cloud.FileAttribute$ChangeType;
+import com.ixdaria.sharepoint.ChangeType2;
 
 import java.io.Serializable;
 
@@ -10,5 +10,5 @@ public interface ItemChange extends Serializable
     /**
      * The change type says how the referenced item changed.
      */
-    FileAttribute$ChangeType getChangeType();
+    ChangeType2 getChangeType();
 }

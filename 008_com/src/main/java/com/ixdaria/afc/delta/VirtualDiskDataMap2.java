@@ -1,7 +1,7 @@
 package com.ixdaria.afc.delta;
 
 import com.ixdaria.ani.util.BitMap;
-import com.ixdaria.ani.util.KeyBytesUtil;
+import com.ixdaria.ani.util.Base64;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.util.LinkedList;
@@ -566,10 +566,10 @@ public class VirtualDiskDataMap2 extends DiskDataMap
             map2.setByDiskRange(10 * 1024 * 1024, 1024 * 1024, false);
             map2.printBitmap(null);
 
-            String b64 = KeyBytesUtil.encode(map2.toByteArray());
+            String b64 = Base64.encode(map2.toByteArray());
             System.out.println("??? - " + b64);
 
-            VirtualDiskDataMap2 map2New = new VirtualDiskDataMap2(KeyBytesUtil.decode(b64), size, bitSize, null);
+            VirtualDiskDataMap2 map2New = new VirtualDiskDataMap2(Base64.decode(b64), size, bitSize, null);
             map2New.printBitmap(null);
         }
         catch (Throwable e)

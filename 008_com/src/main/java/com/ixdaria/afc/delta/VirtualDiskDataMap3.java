@@ -7,7 +7,7 @@ import java.util.List;
 
 import com.ixdaria.afc.ntfsmft.FileAllocationListener;
 import com.ixdaria.ani.util.BitVector;
-import com.ixdaria.ani.util.KeyBytesUtil;
+import com.ixdaria.ani.util.Base64;
 
 /**
  * This class contains function to implement a virtual disk's bit map.
@@ -815,9 +815,9 @@ public class VirtualDiskDataMap3 extends DiskDataMap implements FileAllocationLi
 			x.setByDiskRange((10L << iMax), (1L << iMax), false);
 			x.printBitmap(null);
 			
-			String test = KeyBytesUtil.encode(x.toByteArray());
+			String test = Base64.encode(x.toByteArray());
 			System.out.println("??? - " + test);
-			x = new VirtualDiskDataMap3(KeyBytesUtil.decode(test), iDebugMax, iMax, null);
+			x = new VirtualDiskDataMap3(Base64.decode(test), iDebugMax, iMax, null);
 			x.printBitmap(null);
 		}
 		catch (Throwable t)

@@ -2,7 +2,7 @@ package com.ixdaria.backup.cmd;
 
 import com.ixdaria.afc.shop.bean.ResponseOffer;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.ani.util.KeyBytesUtil;
+import com.ixdaria.ani.util.Base64;
 
 import java.util.ArrayList;
 
@@ -60,7 +60,7 @@ public class OfferListItem extends ListItem3<ResponseOffer>
 		
 		try
 		{
-			bytes = KeyBytesUtil.decode(iconBase64);
+			bytes = Base64.decode(iconBase64);
 			setIcon(new ImageIcon(bytes));
 		}
 		catch (Exception e) { } // do nothing

@@ -1,6 +1,6 @@
 package com.ixdaria.afc.cloud.office365.exchange;
 
-import com.ixdaria.afc.cloud.FileAttribute$ChangeType;
+import com.ixdaria.sharepoint.ChangeType2;
 import com.ixdaria.afc.db.tmp.Row2;
 import com.ixdaria.afc.db.tmp.TableSpec;
 import com.ixdaria.afc.db.tmp.TemporaryTable$SortOrder;
@@ -22,10 +22,10 @@ public class ExchangeFolderIterator$ChangeAnalyser implements Row2<Object>
     private ao item;
 
     @Column
-    private FileAttribute$ChangeType firstChangeType;
+    private ChangeType2 firstChangeType;
 
     @Column
-    private FileAttribute$ChangeType lastChangeType;
+    private ChangeType2 lastChangeType;
 
     public ExchangeFolderIterator$ChangeAnalyser()
     {
@@ -48,7 +48,7 @@ public class ExchangeFolderIterator$ChangeAnalyser implements Row2<Object>
     {
         // A second DELETED in a row for a bv entry throws; syncChanges then stops reading and
         // keeps what it has collected.
-        if (item instanceof bv && item.aK() == lastChangeType && lastChangeType == FileAttribute$ChangeType.DELETED)
+        if (item instanceof bv && item.aK() == lastChangeType && lastChangeType == ChangeType2.DELETED)
         {
             throw new DuplicateChangeException(sItemId, item.aK());
         }
@@ -65,7 +65,7 @@ public class ExchangeFolderIterator$ChangeAnalyser implements Row2<Object>
         }
         // With only one change lastChangeType is still null, so a lone change is always kept,
         // deletions included.
-        return lastChangeType != FileAttribute$ChangeType.DELETED || this.firstChangeType != FileAttribute$ChangeType.CREATED ?
+        return lastChangeType != ChangeType2.DELETED || this.firstChangeType != ChangeType2.CREATED ?
                (ax) this.item :
                null;
         // An item created and then deleted is ignored.

@@ -4,7 +4,7 @@ import com.ixdaria.afc.cloud.office365.exchange.Constant.ExchangeFolderClass;
 import com.ixdaria.afc.cloud.CloudEvent;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.DirectoryCheckable;
-import com.ixdaria.afc.cloud.FileAttribute$ChangeType;
+import com.ixdaria.sharepoint.ChangeType2;
 import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.cloud.PathPrefixSupport;
 import com.ixdaria.afc.db.tmp.RowIterator;
@@ -400,7 +400,7 @@ public class ExchangeFolderIterator extends ExchangeAttributeIterator implements
                 }
                 
                 // Deleted items go straight into the table without a detail request.
-                if (gmi.aK() == FileAttribute$ChangeType.DELETED)
+                if (gmi.aK() == ChangeType2.DELETED)
                 {
                     table.insert(new ExchangeAttribute(gmi));
                     continue;

@@ -1,7 +1,7 @@
 package com.ixdaria.afc.cloud.office365.outlook;
 
 import com.ixdaria.afc.cloud.FileAttribute;
-import com.ixdaria.afc.cloud.FileAttribute.ChangeType;
+import com.ixdaria.sharepoint.ChangeType2;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.IFileIdAttribute;
 import com.ixdaria.afc.cloud.microsoft.graph.resource.IDeltaResource;
@@ -25,7 +25,7 @@ public class OutlookAttribute extends Office365Attribute<OutlookAttribute> imple
 	private String sParentFileID;
 
 	@PersistedField
-	private FileAttribute.ChangeType changeType = ChangeType.NORMAL;
+	private ChangeType2 changeType = ChangeType2.NORMAL;
 
 	public OutlookAttribute()
 	{
@@ -48,10 +48,10 @@ public class OutlookAttribute extends Office365Attribute<OutlookAttribute> imple
 	{
 		// Items built here have empty file and parent IDs, and -1 for both last-modified time and
 		// size.
-		this(name, fsoType, "", "", -1, -1, displayName, eFolder, ChangeType.NORMAL);
+		this(name, fsoType, "", "", -1, -1, displayName, eFolder, ChangeType2.NORMAL);
 	}
 	
-	public OutlookAttribute(String name, FileSystemObjectType fsoType, String fileId, String parentFileId, long lastModified, long size, String displayName, Office365Folder folder, ChangeType changeType)
+	public OutlookAttribute(String name, FileSystemObjectType fsoType, String fileId, String parentFileId, long lastModified, long size, String displayName, Office365Folder folder, ChangeType2 changeType)
 	{
 		super(name, fsoType, lastModified, size, displayName, folder);
 
@@ -72,7 +72,7 @@ public class OutlookAttribute extends Office365Attribute<OutlookAttribute> imple
 		return sParentFileID;
 	}
 	
-	public ChangeType getChangeType()
+	public ChangeType2 getChangeType()
 	{
 		return this.changeType;
 	}
@@ -85,8 +85,8 @@ public class OutlookAttribute extends Office365Attribute<OutlookAttribute> imple
 	
 	// A delta resource marked deleted maps to DELETED; every other resource, including updated
 	// ones, maps to NORMAL.
-	public static ChangeType getChangeType(IDeltaResource dr)
+	public static ChangeType2 getChangeType(IDeltaResource dr)
 	{
-		return dr.isDeleted() ? ChangeType.DELETED : ChangeType.NORMAL;
+		return dr.isDeleted() ? ChangeType2.DELETED : ChangeType2.NORMAL;
 	}
 }

@@ -1,5 +1,6 @@
 package com.ixdaria.afc.cloud.office365.outlook;
 
+import com.ixdaria.sharepoint.ChangeType2;
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.FileAttributeIterator;
@@ -59,10 +60,10 @@ public abstract class OutlookAttributeIterator<F extends OutlookAttribute, I ext
 		private T deltaItem;
 
 		@PersistedField
-		private FileAttribute.ChangeType firstChangeType;
+		private ChangeType2 firstChangeType;
 
 		@PersistedField
-		private FileAttribute.ChangeType lastChangeType;
+		private ChangeType2 lastChangeType;
 
 	    // sFileID must not be null, or compareTo throws NullPointerException. A different object
 	    // with an equal ID compares as 0.

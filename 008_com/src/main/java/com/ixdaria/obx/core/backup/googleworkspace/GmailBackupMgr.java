@@ -3,7 +3,7 @@ package com.ixdaria.obx.core.backup.googleworkspace;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudOptions;
 import com.ixdaria.afc.cloud.CloudSettings;
-import com.ixdaria.afc.cloud.FileAttribute$ChangeType;
+import com.ixdaria.sharepoint.ChangeType2;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 import com.ixdaria.afc.cloud.google.workspace.PathUtil;
 import com.ixdaria.afc.cloud.google.workspace.gmail.GmailAttribute;
@@ -169,10 +169,10 @@ public class GmailBackupMgr extends AbstractGwsBackupMgr implements GmailLabels
 		}
 		else if ("GMAIL_MESSAGE".equals(exMailType))
 		{
-			FileAttribute$ChangeType type = attr.getChangeType();
+			ChangeType2 type = attr.getChangeType();
 			// Header fields are filled only for created, updated or normal items; other change
 			// types still get thread id, labels and message.
-			if (FileAttribute$ChangeType.CREATED == type || FileAttribute$ChangeType.UPDATED == type || FileAttribute$ChangeType.NORMAL == type)
+			if (ChangeType2.CREATED == type || ChangeType2.UPDATED == type || ChangeType2.NORMAL == type)
 			{
 				fillMailFields(attr, bf);
 			}

@@ -1,5 +1,6 @@
 package com.ixdaria.obx.core.backup.hotUpload;
 
+import com.ixdaria.sharepoint.ChangeType2;
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.FileAttribute;
@@ -66,7 +67,7 @@ public class ExchangeOnlineHotUpload extends AbstractHotUpload
     {
         // A delete of an entry that is not stored is treated as handled. Only CREATED and UPDATED
         // are stored; any other change type returns false.
-        if (bfl.getChangeType().equals(FileAttribute.ChangeType.DELETED.name()))
+        if (bfl.getChangeType().equals(ChangeType2.DELETED.name()))
         {
             BackupFile previous = fileMgr.getFile(bfl.getFullPath(), bfl.getType());
             if (previous == null)
@@ -76,8 +77,8 @@ public class ExchangeOnlineHotUpload extends AbstractHotUpload
             fileMgr.removeFile(previousLocal, version);
             return true;
         }
-        else if (bfl.getChangeType().equals(FileAttribute.ChangeType.CREATED.name()) ||
-                 bfl.getChangeType().equals(FileAttribute.ChangeType.UPDATED.name()))
+        else if (bfl.getChangeType().equals(ChangeType2.CREATED.name()) ||
+                 bfl.getChangeType().equals(ChangeType2.UPDATED.name()))
         {
             fileMgr.putFile( bfl, version );
             return true;

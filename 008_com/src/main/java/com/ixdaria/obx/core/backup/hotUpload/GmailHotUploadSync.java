@@ -1,5 +1,6 @@
 package com.ixdaria.obx.core.backup.hotUpload;
 
+import com.ixdaria.sharepoint.ChangeType2;
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.BackupFileIterator2;
 import com.ixdaria.afc.cloud.CloudException;
@@ -324,7 +325,7 @@ public class GmailHotUploadSync extends BaseHotUpload implements GmailLabels {
 
           // A CREATED change is skipped when filtered. Other changes are ignored if the message
           // was never stored locally. A filtered UPDATED change is treated as a deletion.
-          if (FileAttribute.ChangeType.CREATED.name().equals(changeType)) {
+          if (ChangeType2.CREATED.name().equals(changeType)) {
             if (isFiltered(deltaFile)) {
               continue;
             }
@@ -335,7 +336,7 @@ public class GmailHotUploadSync extends BaseHotUpload implements GmailLabels {
               continue;
             }
 
-            if (FileAttribute.ChangeType.UPDATED.name().equals(changeType) &&
+            if (ChangeType2.UPDATED.name().equals(changeType) &&
                 !isFiltered(deltaFile)) {
               syncLabels(deltaFile, deltaFile.getDirIdx(), bfl);
             } else {

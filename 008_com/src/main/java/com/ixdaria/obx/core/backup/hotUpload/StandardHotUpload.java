@@ -1,5 +1,6 @@
 package com.ixdaria.obx.core.backup.hotUpload;
 
+import com.ixdaria.sharepoint.ChangeType2;
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.FileAttribute;
@@ -26,7 +27,7 @@ public class StandardHotUpload extends AbstractHotUpload
     {
         // Unlike the Exchange variant, NORMAL changes are also stored. A delete of an entry that
         // is not stored counts as handled.
-        if (bfl.getChangeType().equals(FileAttribute.ChangeType.DELETED.name()))
+        if (bfl.getChangeType().equals(ChangeType2.DELETED.name()))
         {
             BackupFile previous = fileMgr.getFile(bfl.getFullPath(), bfl.getType());
             if (previous == null)
@@ -36,9 +37,9 @@ public class StandardHotUpload extends AbstractHotUpload
             fileMgr.removeFile(previousLocal, version);
             return true;
         }
-        else if (bfl.getChangeType().equals(FileAttribute.ChangeType.CREATED.name()) ||
-                 bfl.getChangeType().equals(FileAttribute.ChangeType.UPDATED.name()) ||
-                 bfl.getChangeType().equals(FileAttribute.ChangeType.NORMAL.name()))
+        else if (bfl.getChangeType().equals(ChangeType2.CREATED.name()) ||
+                 bfl.getChangeType().equals(ChangeType2.UPDATED.name()) ||
+                 bfl.getChangeType().equals(ChangeType2.NORMAL.name()))
         {
             fileMgr.putFile( bfl, version );
             return true;

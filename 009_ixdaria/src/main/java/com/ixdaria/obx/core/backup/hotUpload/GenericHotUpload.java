@@ -1,5 +1,6 @@
 package com.ixdaria.obx.core.backup.hotUpload;
 
+import com.ixdaria.sharepoint.ChangeType2;
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.cbs.UploadSettings;
@@ -23,7 +24,7 @@ public class GenericHotUpload extends HotUploadSync
     @Override
     protected boolean processChange(BackupFileLocal change, ArrayList<Integer> currIndex)
     {
-        if (change.getChangeType().equals(FileAttribute.ChangeType.DELETED.name()))
+        if (change.getChangeType().equals(ChangeType2.DELETED.name()))
         {
             BackupFile bf = this.fileIndex.findByPath(change.getFullPath(), change.getType());
             // A deletion of something not in the index counts as handled.
@@ -33,8 +34,8 @@ public class GenericHotUpload extends HotUploadSync
             BackupFileLocal bfl = new BackupFileLocal(bf);
             this.fileIndex.delete(bfl, currIndex);
         }
-        else if(change.getChangeType().equals(FileAttribute.ChangeType.CREATED.name()) || change.getChangeType().equals(FileAttribute.ChangeType.UPDATED.name())
-                || change.getChangeType().equals(FileAttribute.ChangeType.NORMAL.name()))
+        else if(change.getChangeType().equals(ChangeType2.CREATED.name()) || change.getChangeType().equals(ChangeType2.UPDATED.name())
+                || change.getChangeType().equals(ChangeType2.NORMAL.name()))
         {
             this.fileIndex.save(change, currIndex);
         }

@@ -1,5 +1,6 @@
 package com.ixdaria.obx.core.backup.hotUpload;
 
+import com.ixdaria.sharepoint.ChangeType2;
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.BackupFileIterator;
 import com.ixdaria.afc.cloud.CloudServiceException;
@@ -303,7 +304,7 @@ public class GmailHotUpload extends HotUploadBase implements GmailSyncHandler
             while (changeListIter.hasNext()) {
                 BackupFileLocal change = (BackupFileLocal) changeListIter.next();
                 String changeType = change.getChangeType();
-                if (FileAttribute.ChangeType.CREATED.name().equals(changeType)) {
+                if (ChangeType2.CREATED.name().equals(changeType)) {
                     handleNewMessage(change, change.getDirIdx());
                     continue;
                 }
@@ -315,7 +316,7 @@ public class GmailHotUpload extends HotUploadBase implements GmailSyncHandler
                     continue;
                 }
 
-                if (FileAttribute.ChangeType.UPDATED.name().equals(changeType)) {
+                if (ChangeType2.UPDATED.name().equals(changeType)) {
                     syncByListId(change, change.getDirIdx(), currentLocal);
                 } else {
                     // Any change type other than CREATED or UPDATED queues the local message and

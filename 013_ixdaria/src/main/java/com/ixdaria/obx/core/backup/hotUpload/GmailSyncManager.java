@@ -4,7 +4,7 @@ import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.BackupFileIterator;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudPathUtil;
-import com.ixdaria.afc.cloud.FileAttribute.ChangeType;
+import com.ixdaria.sharepoint.ChangeType2;
 import com.ixdaria.afc.cloud.google.workspace.WorkspacePathUtil;
 import com.ixdaria.afc.cloud.google.workspace.gmail.GmailHelper;
 import com.ixdaria.afc.cloud.google.workspace.gmail.GmailLabelUtil;
@@ -342,7 +342,7 @@ public class GmailSyncManager extends BaseSyncManager implements GmailSyncCallba
 				{
 					BackupFileLocal message = (BackupFileLocal) iter.next();
 					String changeType = message.getChangeType();
-					if (ChangeType.CREATED.name().equals(changeType))
+					if (ChangeType2.CREATED.name().equals(changeType))
 					{
 						if (removeFilteredLabels(message))
 						{
@@ -359,7 +359,7 @@ public class GmailSyncManager extends BaseSyncManager implements GmailSyncCallba
 						}
 						// An update that leaves no wanted labels is treated like a delete of the
 						// message and its links.
-						if (ChangeType.UPDATED.name().equals(changeType) &&
+						if (ChangeType2.UPDATED.name().equals(changeType) &&
 							!removeFilteredLabels(message))
 						{
 							syncLabelledMessage(message, message.getDirIdx(), link);

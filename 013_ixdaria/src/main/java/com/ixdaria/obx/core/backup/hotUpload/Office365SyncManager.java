@@ -1,7 +1,7 @@
 package com.ixdaria.obx.core.backup.hotUpload;
 
 import com.ixdaria.afc.bfs.BackupFile;
-import com.ixdaria.afc.cloud.FileAttribute.ChangeType;
+import com.ixdaria.sharepoint.ChangeType2;
 import com.ixdaria.afc.cloud.office365.Office365Path;
 import com.ixdaria.afc.cloud.office365.exchange.ExchangeOnlineManager;
 import com.ixdaria.cbs.SelectionManager;
@@ -57,7 +57,7 @@ public class Office365SyncManager extends ChangeTokenSyncManager
 	{
 		// A DELETED change for a path not in the backup set is treated as already applied. Change
 		// types other than CREATED, UPDATED and DELETED return false.
-		if (refBFL.getChangeType().equals(ChangeType.DELETED.name()))
+		if (refBFL.getChangeType().equals(ChangeType2.DELETED.name()))
 		{
 			BackupFile bf = fileMgr.lookupFile(refBFL.getFullPath(), refBFL.getType());
 			if (bf == null)
@@ -72,8 +72,8 @@ public class Office365SyncManager extends ChangeTokenSyncManager
 			fileMgr.markDeleted(deletedBfl, query);
 			return true;
 		}
-		else if (refBFL.getChangeType().equals(ChangeType.CREATED.name()) ||
-			refBFL.getChangeType().equals(ChangeType.UPDATED.name()))
+		else if (refBFL.getChangeType().equals(ChangeType2.CREATED.name()) ||
+			refBFL.getChangeType().equals(ChangeType2.UPDATED.name()))
 		{
 			// file exists, create entry in backup set
 			fileMgr.putFile(refBFL, query);

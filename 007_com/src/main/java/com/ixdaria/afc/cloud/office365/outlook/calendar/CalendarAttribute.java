@@ -1,5 +1,6 @@
 package com.ixdaria.afc.cloud.office365.outlook.calendar;
 
+import com.ixdaria.sharepoint.ChangeType2;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
@@ -35,7 +36,7 @@ public class CalendarAttribute extends OutlookAttribute
 
     // internal constructor. data from object is copied in the attribute fields
     private CalendarAttribute(String fileId, String parentFileId, String name, FileSystemObjectType fileSystemObjectType,
-                        long lastModified, long size, String displayName, Office365Folder folder, FileAttribute.ChangeType changeType,
+                        long lastModified, long size, String displayName, Office365Folder folder, ChangeType2 changeType,
                         Calendar calendar, Event event)
     {
         super(name, fileSystemObjectType, fileId, parentFileId, lastModified, size, displayName, folder, changeType);
@@ -57,7 +58,7 @@ public class CalendarAttribute extends OutlookAttribute
         // A calendar sits at the root: empty parent id, and lastModified and size are -1. The file
         // name comes from OutlookUtils.toFileName, while the display name keeps the raw calendar
         // name.
-        this(calendar.getId(), "", OutlookUtils.toFileName(calendar.getName()), FileSystemObjectType.DIRECTORY, -1, -1, calendar.getName(), null, FileAttribute.ChangeType.NORMAL, calendar, null);
+        this(calendar.getId(), "", OutlookUtils.toFileName(calendar.getName()), FileSystemObjectType.DIRECTORY, -1, -1, calendar.getName(), null, ChangeType2.NORMAL, calendar, null);
     }
 
     public CalendarAttribute(String parentFileId, Event event)
@@ -65,7 +66,7 @@ public class CalendarAttribute extends OutlookAttribute
         // The file name is the URL-encoded event id, which openInputStream decodes back to the id.
         // The event must have a last-modified time.
         this(event.getId(), parentFileId, UrlEncoder.encode(event.getId()), FileSystemObjectType.FILE, event.getLastModifiedDateTime().getTime(),
-                getEstimatedSize(event), event.getSubject(), null, FileAttribute.ChangeType.CREATED, null, event);
+                getEstimatedSize(event), event.getSubject(), null, ChangeType2.CREATED, null, event);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.ixdaria.afc.cloud.office365.outlook.mail;
 
+import com.ixdaria.sharepoint.ChangeType2;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
@@ -47,7 +48,7 @@ public class MailAttribute extends OutlookAttribute
 			long lSize,
 			String sDisplay,
 			Folder oFolder,
-			FileAttribute.ChangeType iChangeType,
+			ChangeType2 iChangeType,
 			MailFolder mailFolder,
 			Message message
 	)
@@ -69,7 +70,7 @@ public class MailAttribute extends OutlookAttribute
 		// The name is the display name made file-safe, while the raw display name is kept for
 		// display. Folders carry no last-modified time or size, so both are -1. The Folder is
 		// resolved from the well-known name.
-		this(mailFolder.getId(), mailFolder.getParentFolderId(), OutlookUtil.toFileName(mailFolder.getDisplayName()), FileSystemObjectType.DIRECTORY, -1L, -1L, mailFolder.getDisplayName(), Constant.ExchangeStandardFolder.parse(mailFolder.getWellKnownName(), Constant.ExchangeFolderClass.Mail), FileAttribute.ChangeType.NORMAL, mailFolder, null);
+		this(mailFolder.getId(), mailFolder.getParentFolderId(), OutlookUtil.toFileName(mailFolder.getDisplayName()), FileSystemObjectType.DIRECTORY, -1L, -1L, mailFolder.getDisplayName(), Constant.ExchangeStandardFolder.parse(mailFolder.getWellKnownName(), Constant.ExchangeFolderClass.Mail), ChangeType2.NORMAL, mailFolder, null);
 
 	}
 

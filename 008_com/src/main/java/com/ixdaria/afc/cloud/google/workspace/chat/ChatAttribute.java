@@ -1,5 +1,6 @@
 package com.ixdaria.afc.cloud.google.workspace.chat;
 
+import com.ixdaria.sharepoint.ChangeType2;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.cloud.GoogleApiUtil;
@@ -26,7 +27,7 @@ public class ChatAttribute extends GwsFileAttribute<ChatAttribute> implements Ch
     @PersistedField
     private String sJsonContent;
     @PersistedField
-    private FileAttribute.ChangeType changeType;
+    private ChangeType2 changeType;
     @PersistedField
     private String sLinkTarget;
     @PersistedField
@@ -61,7 +62,7 @@ public class ChatAttribute extends GwsFileAttribute<ChatAttribute> implements Ch
         this.jsonObj = jsonObj;
         // The JSON string is what gets persisted, and jsonObj is restored from it on demand.
         sJsonContent = jsonObj != null ? jsonObj.toString() : null;
-        changeType = FileAttribute.ChangeType.NORMAL;
+        changeType = ChangeType2.NORMAL;
     }
 
     protected static ChatAttribute newUserChats(String sName, String sExtType)
@@ -134,10 +135,10 @@ public class ChatAttribute extends GwsFileAttribute<ChatAttribute> implements Ch
 
     protected static ChatAttribute newMessage(Message message)
     {
-        return newMessage(message, FileAttribute.ChangeType.NORMAL);
+        return newMessage(message, ChangeType2.NORMAL);
     }
 
-    protected static ChatAttribute newMessage(Message message, FileAttribute.ChangeType changeType)
+    protected static ChatAttribute newMessage(Message message, ChangeType2 changeType)
     {
         String sMsgCreateTime = ChatUtil.getCreateTime(message);
         ChatAttribute chatAttribute = new ChatAttribute(sMsgCreateTime, DIRECTORY, getMessageTime(message), sMsgCreateTime, "CHAT_MESSAGE", message);
@@ -281,12 +282,12 @@ public class ChatAttribute extends GwsFileAttribute<ChatAttribute> implements Ch
         return (SpaceEvent)jsonObj;
     }
 
-    public FileAttribute.ChangeType getChangeType()
+    public ChangeType2 getChangeType()
     {
         return changeType;
     }
 
-    public void setChangeType(FileAttribute.ChangeType changeType)
+    public void setChangeType(ChangeType2 changeType)
     {
         this.changeType = changeType;
     }

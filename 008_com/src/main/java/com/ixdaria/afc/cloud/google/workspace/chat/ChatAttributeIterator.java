@@ -3,7 +3,7 @@ package com.ixdaria.afc.cloud.google.workspace.chat;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.FileAttribute;
-import com.ixdaria.afc.cloud.FileAttribute.ChangeType;
+import com.ixdaria.sharepoint.ChangeType2;
 import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
@@ -320,15 +320,15 @@ public class ChatAttributeIterator extends FileAttributeIterator implements ICon
 
 	private boolean applyMessageEvent(SpaceEvent spaceEvent, TemporaryTable<StringRow> entriesToSync, TemporaryTable<StringKeyValueRow> keyMsgMap) {
 		Message message = null;
-		ChangeType changeType = ChangeType.UPDATED;
+		ChangeType2 changeType = ChangeType2.UPDATED;
 		if (spaceEvent.getMessageCreatedEventData() != null) {
 			message = spaceEvent.getMessageCreatedEventData().getMessage();
-			changeType = ChangeType.CREATED;
+			changeType = ChangeType2.CREATED;
 		} else if (spaceEvent.getMessageUpdatedEventData() != null) {
 			message = spaceEvent.getMessageUpdatedEventData().getMessage();
 		} else if (spaceEvent.getMessageDeletedEventData() != null) {
 			message = spaceEvent.getMessageDeletedEventData().getMessage();
-			changeType = ChangeType.DELETED;
+			changeType = ChangeType2.DELETED;
 		}
 
 		if (message == null) {
@@ -342,16 +342,16 @@ public class ChatAttributeIterator extends FileAttributeIterator implements ICon
 
 		// A row first seen as CREATED in this replay stays CREATED on update and is removed
 		// outright on delete. Otherwise the row is replaced with the event's change type.
-		if (changeType != ChangeType.CREATED) {
+		if (changeType != ChangeType2.CREATED) {
 			ChatAttribute existingEntry = findAttribute(msgName);
 			if (existingEntry != null) {
-				if (existingEntry.getChangeType() == ChangeType.CREATED) {
-					if (changeType == ChangeType.DELETED) {
+				if (existingEntry.getChangeType() == ChangeType2.CREATED) {
+					if (changeType == ChangeType2.DELETED) {
 						// Don't add any entry, just remove existing attribute
 						attributes.delete(existingEntry);
 						return true;
 					}
-					changeType = ChangeType.CREATED;
+					changeType = ChangeType2.CREATED;
 				}
 
 				ChatAttribute ca = ChatAttribute.newMessage(message, changeType);

@@ -1,6 +1,6 @@
 package com.ixdaria.afc.cloud.google.workspace.chat;
 
-import com.ixdaria.afc.cloud.FileAttribute.ChangeType;
+import com.ixdaria.sharepoint.ChangeType2;
 import com.ixdaria.afc.cloud.google.GoogleServiceBase;
 import com.ixdaria.afc.cloud.google.BatchExecutor;
 import com.google.api.client.http.HttpHeaders;
@@ -26,7 +26,7 @@ class MessageFetcher extends BatchExecutor<Message, Get> {
 	@Override
 	protected void onSuccess(Get pRequest, Message pMessage, HttpHeaders pHeaders) {
 		try {
-			owner.attributes.insert(ChatAttribute.newMessage(pMessage, ChangeType.UPDATED));
+			owner.attributes.insert(ChatAttribute.newMessage(pMessage, ChangeType2.UPDATED));
 		} catch (SQLException e) {
 			throw new RuntimeException(e);
 		}

@@ -1,5 +1,6 @@
 package com.ixdaria.afc.cloud.google.workspace.gmail;
 
+import com.ixdaria.sharepoint.ChangeType2;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.db.tmp.RowIterator;
 import com.google.api.services.gmail.Gmail;
@@ -36,10 +37,10 @@ class ChangedMessageIterator implements Iterator<Gmail.Users.Messages.Get>
 		while ( changes.hasNext())
 		{
 			GmailAttribute change = ( GmailAttribute)( changes.next());
-			FileAttribute.ChangeType changeType = change.getChangeType();
+			ChangeType2 changeType = change.getChangeType();
 			
 			// Other change types are skipped without a request.
-			if ( FileAttribute.ChangeType.CREATED == changeType || FileAttribute.ChangeType.UPDATED == changeType)
+			if ( ChangeType2.CREATED == changeType || ChangeType2.UPDATED == changeType)
 			{
 				String messageId = change.getName();
 				

@@ -1,6 +1,6 @@
 package com.ixdaria.afc.cloud.google.workspace.gmail;
 
-import com.ixdaria.afc.cloud.FileAttribute.ChangeType;
+import com.ixdaria.sharepoint.ChangeType2;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.cloud.GoogleApiUtil;
 import com.ixdaria.afc.cloud.google.workspace.GwsFileAttribute;
@@ -43,7 +43,7 @@ public class GmailAttribute extends GwsFileAttribute<GmailAttribute> implements 
 	@PersistedField
 	private String sMessage = null; // result from message.toString()
 	@PersistedField
-	private ChangeType changeType = ChangeType.NORMAL;
+	private ChangeType2 changeType = ChangeType2.NORMAL;
 
 	private Label label; // cache, rebuilt from sLabel on demand
 	private Message message; // cache, rebuilt from sMessage on demand
@@ -75,7 +75,7 @@ public class GmailAttribute extends GwsFileAttribute<GmailAttribute> implements 
 	{
 		// A missing internal date or size estimate becomes -1.
 		this(msg.getId(), FileSystemObjectType.FILE, msg.getInternalDate() == null ? -1 : msg.getInternalDate(), msg.getSizeEstimate() == null ? -1 : msg.getSizeEstimate(), "", extType);
-		this.changeType = ChangeType.NORMAL;
+		this.changeType = ChangeType2.NORMAL;
 		this.sMessage = msg.toString();
 		this.message = msg;
 		// Must come after message is set, because the subject is read from the message headers.
@@ -89,7 +89,7 @@ public class GmailAttribute extends GwsFileAttribute<GmailAttribute> implements 
 	private GmailAttribute(String id, FileSystemObjectType fsoType, long lastModified, long size, String displayName, String extType)
 	{
 		super(id, fsoType, lastModified, size, -1, displayName, extType);
-		this.changeType = ChangeType.NORMAL;
+		this.changeType = ChangeType2.NORMAL;
 	}
 	
 	private void initDisplayName()
@@ -149,11 +149,11 @@ public class GmailAttribute extends GwsFileAttribute<GmailAttribute> implements 
 		}
 		return message;
 	}
-	public ChangeType getChangeType()
+	public ChangeType2 getChangeType()
 	{
 		return changeType;
 	}
-	public void setChangeType(ChangeType changeType)
+	public void setChangeType(ChangeType2 changeType)
 	{
 		this.changeType = changeType;
 	}

@@ -1,5 +1,6 @@
 package com.ixdaria.afc.cloud.google.workspace.gmail;
 
+import com.ixdaria.sharepoint.ChangeType2;
 import com.ixdaria.afc.ExceptionFormatter;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
@@ -1011,7 +1012,7 @@ public class GmailManager extends AbstractCachedCloudManager implements GmailLab
 		return false;
 	}
 
-	private void applyMessageChange(Message message, FileAttribute.ChangeType changeType, TemporaryTable<GmailAttribute> ttMsg)
+	private void applyMessageChange(Message message, ChangeType2 changeType, TemporaryTable<GmailAttribute> ttMsg)
 	{
 		GmailAttribute attr = new GmailAttribute(message, "GMAIL_MESSAGE");
 		attr.setChangeType(changeType);
@@ -1019,16 +1020,16 @@ public class GmailManager extends AbstractCachedCloudManager implements GmailLab
 		GmailAttribute prevAttr = ttMsg.find(attr);
 		if(prevAttr != null)
 		{
-			FileAttribute.ChangeType prevType = prevAttr.getChangeType();
+			ChangeType2 prevType = prevAttr.getChangeType();
 			// A message created and then deleted within the same sync window cancels out and
 			// leaves no row.
-			if(prevType == FileAttribute.ChangeType.CREATED && changeType == FileAttribute.ChangeType.DELETED)
+			if(prevType == ChangeType2.CREATED && changeType == ChangeType2.DELETED)
 				ttMsg.delete(attr);
 			else
 			{
 				// An earlier CREATED stays CREATED when only UPDATED follows. Any change over an
 				// earlier UPDATED, and a re-creation, replaces the row.
-				if(prevType == FileAttribute.ChangeType.UPDATED || changeType == FileAttribute.ChangeType.CREATED)
+				if(prevType == ChangeType2.UPDATED || changeType == ChangeType2.CREATED)
 				{
 					ttMsg.update(prevAttr, attr);
 					prevAttr.invalidateNonColumns();
@@ -1064,22 +1065,22 @@ public class GmailManager extends AbstractCachedCloudManager implements GmailLab
 					if (record.getMessagesAdded() != null)
 					{
 						for (HistoryMessageAdded object : record.getMessagesAdded())
-							applyMessageChange(object.getMessage(), FileAttribute.ChangeType.CREATED, ttMsg);
+							applyMessageChange(object.getMessage(), ChangeType2.CREATED, ttMsg);
 					}
 					if (record.getMessagesDeleted() != null)
 					{
 						for (HistoryMessageDeleted object : record.getMessagesDeleted())
-							applyMessageChange(object.getMessage(), FileAttribute.ChangeType.DELETED, ttMsg);
+							applyMessageChange(object.getMessage(), ChangeType2.DELETED, ttMsg);
 					}
 					if (record.getLabelsAdded() != null)
 					{
 						for (HistoryLabelAdded object : record.getLabelsAdded())
-							applyMessageChange(object.getMessage(), FileAttribute.ChangeType.UPDATED, ttMsg);
+							applyMessageChange(object.getMessage(), ChangeType2.UPDATED, ttMsg);
 					}
 					if (record.getLabelsRemoved() != null)
 					{
 						for (HistoryLabelRemoved object : record.getLabelsRemoved())
-							applyMessageChange(object.getMessage(), FileAttribute.ChangeType.UPDATED, ttMsg);
+							applyMessageChange(object.getMessage(), ChangeType2.UPDATED, ttMsg);
 					}
 				}
 			}

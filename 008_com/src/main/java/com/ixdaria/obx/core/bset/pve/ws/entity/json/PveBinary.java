@@ -1,6 +1,6 @@
 package com.ixdaria.obx.core.bset.pve.ws.entity.json;
 
-import com.ixdaria.ani.util.KeyBytesUtil;
+import com.ixdaria.ani.util.Base64;
 
 import org.json.JSONObject;
 
@@ -79,7 +79,7 @@ public class PveBinary extends PveJsonObject
 			return null;
 		}
 
-		return KeyBytesUtil.decode(lContent);
+		return Base64.decode(lContent);
 	}
 
 	public void setContent(byte[] pContent)
@@ -89,7 +89,7 @@ public class PveBinary extends PveJsonObject
 			return;
 		}
 
-		String lContent = KeyBytesUtil.encode(pContent);
+		String lContent = Base64.encode(pContent);
 
 		json.put(TAG_CONTENT, lContent);
 	}
