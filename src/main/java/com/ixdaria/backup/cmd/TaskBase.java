@@ -21,6 +21,15 @@ public abstract class TaskBase
 	 */
 	public void beginItem(String name)
 	{
+		onSuccess(name);
+	}
+
+	/**
+	 * The name the pve delete callbacks (BitmapDeleteCallback, BlockDeviceDeleteCallback) give
+	 * beginItem, which calls it once the step has succeeded. Does nothing by default.
+	 */
+	public void onSuccess(String response)
+	{
 	}
 
 	/**
@@ -32,6 +41,14 @@ public abstract class TaskBase
 	public void rethrow(Throwable t) throws Throwable
 	{
 		// Subclasses may return normally instead to swallow the failure.
+		onFailure(t);
+	}
+
+	/**
+	 * The name the pve delete callbacks give rethrow, which calls it. Re-throws by default.
+	 */
+	public void onFailure(Throwable t) throws Throwable
+	{
 		throw t;
 	}
 }
