@@ -84,4 +84,10 @@ public enum NidType
     {
         return getTypeId();
     }
+
+    /** The type id under the name HeapId reads it. */
+    public int getCode()
+    {
+        return getTypeId();
+    }
 }

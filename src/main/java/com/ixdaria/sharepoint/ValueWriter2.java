@@ -4,7 +4,17 @@ package com.ixdaria.sharepoint;
  * ValueWriter2 is the base class for values that are written into a heap structure and can be ordered by an integer index. Implements Comparable for sorting by index.
  */
 public abstract class ValueWriter2 extends HeapItemBase implements Comparable {
-  protected abstract int getIndex();
+  /**
+   * The index the values are ordered by. A value gives it here or as getKey (ShortIdEntry,
+   * IntIdEntry, IndexRecord); each calls the other.
+   */
+  protected int getIndex() {
+    return getKey();
+  }
+
+  protected int getKey() {
+    return getIndex();
+  }
 
   /**
    * Compares this value's index to another's.
