@@ -6,6 +6,9 @@ import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.nio.charset.StandardCharsets;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.SQLException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Collections;
@@ -15,6 +18,11 @@ import java.util.WeakHashMap;
 
 import com.ixdaria.cbs.FileStorage;
 import com.ixdaria.obs.core.dbs.DbsManager;
+import com.ixdaria.obs.core.dbs.admin.logdb.LogDBInfo;
+import com.ixdaria.obs.core.dbs.admin.logdb.SystemLog;
+import com.ixdaria.obs.core.dbs.admin.logdb.SystemLogRowIterator;
+
+import lombok.SneakyThrows;
 
 /**
  * The server's places and settings that every part of the server reads: the home directory
@@ -458,5 +466,117 @@ public class ServerConfig
 	public static DbsManager getDbsMgr()
 	{
 		return getDbsManager();
+	}
+
+	// ------------------------------------------------------------------ log database
+
+	/**
+	 * The server's log database (SQLite): the system log entries of the error types (the daily
+	 * system log files hold every entry), which the consolidated reports search by date, user and
+	 * type. It holds the entries from its creation date on (getLogDbLastSeq); older ones are only
+	 * in the files.
+	 */
+	public static final File logDbFile = new File(new File(systemDir, "logdb"), "log.db");
+
+	private static final String LOG_DB_CREATE_DATE = "LogDbCreateDate";
+
+	private static Connection logDb;
+	private static SystemLog logDbSystemLog;
+	private static LogDBInfo logDbInfo;
+
+	/** Opens the log database on first use, making its tables and its creation date when new. */
+	private static synchronized Connection openLogDb() throws SQLException
+	{
+		if (logDb == null || logDb.isClosed())
+		{
+			logDbFile.getParentFile().mkdirs();
+			Connection c = DriverManager.getConnection("jdbc:sqlite:" + logDbFile.getAbsolutePath());
+			c.setAutoCommit(false);
+			logDbSystemLog = new SystemLog(c);
+			logDbInfo = new LogDBInfo(c);
+			if (readLogDbCreateDate(c) < 0)
+			{
+				logDbInfo.insertRow(c, LOG_DB_CREATE_DATE, Long.toString(System.currentTimeMillis()));
+				c.commit();
+			}
+			logDb = c;
+		}
+		return logDb;
+	}
+
+	private static long readLogDbCreateDate(Connection c)
+	{
+		try
+		{
+			return logDbInfo.getCreateDate(c);
+		}
+		catch (RuntimeException e)
+		{
+			// no creation date yet (a new database)
+			return -1;
+		}
+	}
+
+	/**
+	 * Adds an entry of an error type to the log database (obs.core.dbs.admin.SystemLog.writeLog
+	 * passes each one): its time, the ordinal of its log type, the message, and the two tags of
+	 * the system log row. The first tag is the user the entry concerns, "login" or, for an
+	 * administrator's action, "login#owner" (UserKeyBuilder.appendAdminSuffix): the part before
+	 * the '#' is stored as the backup user, the part after it as the system user. The second tag
+	 * (the IP address or category) has no column; the IP stays in the message, where the
+	 * searches find it.
+	 */
+	@SneakyThrows
+	public static synchronized void addSystemLog(long date, int type, String msg, String tag1, String tag2)
+	{
+		Connection c = openLogDb();
+		String user = tag1 == null ? "" : tag1;
+		int hash = user.indexOf('#');
+		String backupUser = hash < 0 ? user : user.substring(0, hash);
+		String systemUser = hash < 0 ? "" : user.substring(hash + 1);
+		logDbSystemLog.addLog(c, date, type, msg == null ? "" : msg, backupUser, systemUser);
+		c.commit();
+	}
+
+	/**
+	 * The entries of the log type between the two times (inclusive), of the system user and of
+	 * the backup user (null for any), grouped by backup user and IP address, with their first and
+	 * last time and count.
+	 */
+	@SneakyThrows
+	public static synchronized SystemLogRowIterator querySystemLogs(long start, long end, String systemUserName, String backupUserName, int type)
+	{
+		Connection c = openLogDb();
+		return new SystemLogRowIterator(logDbSystemLog.searchByDateUserIp(c, start, end, systemUserName, backupUserName, type));
+	}
+
+	/** The entries between the two times (inclusive), one row a log type and backup user. */
+	@SneakyThrows
+	public static synchronized SystemLogRowIterator queryAllSystemLogs(long start, long end)
+	{
+		Connection c = openLogDb();
+		return new SystemLogRowIterator(logDbSystemLog.searchGroupedByDate(c, start, end));
+	}
+
+	/** Whether the log database already holds an entry with the message (to log a repeated error once). */
+	public static synchronized boolean hasSystemLog(String msg) throws SQLException
+	{
+		Connection c = openLogDb();
+		SystemLogRowIterator rows = new SystemLogRowIterator(logDbSystemLog.searchByDateAndMessage(c, msg, 0L, Long.MAX_VALUE, 0, 1));
+		try
+		{
+			return rows.hasNext();
+		}
+		finally
+		{
+			rows.close();
+		}
+	}
+
+	/** The time from which the log database holds the entries (its creation time). */
+	@SneakyThrows
+	public static synchronized long getLogDbLastSeq()
+	{
+		return readLogDbCreateDate(openLogDb());
 	}
 }
