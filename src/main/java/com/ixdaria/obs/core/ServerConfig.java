@@ -50,6 +50,9 @@ public class ServerConfig
 	/** Tomcat's base directory ("catalina.base"), else the installation. */
 	public static final String catalinaBase = System.getProperty("catalina.base", appHome);
 
+	/** Tomcat's server.xml (its connectors and certificates), which the settings pages update. */
+	public static final File serverXmlFile = new File(new File(catalinaBase, "conf"), "server.xml");
+
 	/** The settings directory. */
 	public static final File confDir = new File(homeDir, "conf");
 
