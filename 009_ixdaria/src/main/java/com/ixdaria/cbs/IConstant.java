@@ -42,6 +42,9 @@ public interface IConstant extends com.ixdaria.afc.acp.brand.IConstant, com.ixda
 {
 	public static final ThreadGroup THREAD_GROUP_INTERNAL = new ThreadGroup("BackupServer-internal");
 
+	/** The callers' name of THREAD_GROUP_INTERNAL (UserStore, InitFileThreadFactory, RunDirectManager, ...). */
+	public static final ThreadGroup THREAD_GROUP = THREAD_GROUP_INTERNAL;
+
 	/**
 	 * Each destination kind has a one-letter id, an icon for lists and a root icon for file trees.
 	 * The ids key the maps built below, so they must stay unique.
