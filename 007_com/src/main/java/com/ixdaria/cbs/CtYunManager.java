@@ -1,12 +1,12 @@
 package com.ixdaria.cbs;
 
-import com.ixdaria.afc.cloud.CloudEvent;
+import com.ixdaria.afc.cloud.CloudOptions;
 import com.ixdaria.afc.cloud.CtYunAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
 
 import com.ixdaria.afc.cloud.s3compatible.S3CompatibleManager;
-import com.ixdaria.afc.io.FileIoContext;
-import com.ixdaria.afc.util.ReplicateScheduler;
+import com.ixdaria.afc.io.ThrottleSetting;
+import com.ixdaria.afc.util.RuntimeContext;
 
 import java.io.File;
 import java.security.GeneralSecurityException;
@@ -25,8 +25,8 @@ import javax.net.ssl.X509TrustManager;
 public class CtYunManager extends S3CompatibleManager<CtYunAccessInfo>
 {
 
-	public CtYunManager(CtYunAccessInfo config, File localRoot, ReplicateScheduler scheduler,
-			CloudEvent cloudListener, FileIoContext ioContext, boolean s3Mode, boolean isBackup,
+	public CtYunManager(CtYunAccessInfo config, File localRoot, RuntimeContext scheduler,
+			CloudOptions cloudListener, ThrottleSetting ioContext, boolean s3Mode, boolean isBackup,
 			boolean isShowContent)
 	{
 		super(config, localRoot, scheduler, cloudListener, ioContext, s3Mode, isBackup, isShowContent);

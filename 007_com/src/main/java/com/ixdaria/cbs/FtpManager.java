@@ -4,7 +4,7 @@ import com.ixdaria.afc.MessageUtil;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
 import com.ixdaria.afc.cloud.CloudAccessInfo;
-import com.ixdaria.afc.cloud.CloudEvent;
+import com.ixdaria.afc.cloud.CloudOptions;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudException2;
 import com.ixdaria.afc.cloud.CloudServiceException;
@@ -24,12 +24,12 @@ import com.ixdaria.afc.cloud.ftp.FtpFileAttribute;
 import com.ixdaria.afc.cloud.ftp.FtpFileIterator;
 import com.ixdaria.afc.io.BufferedCloudInputStream;
 import com.ixdaria.afc.io.BufferedCloudOutputStream;
-import com.ixdaria.afc.io.ProgressMonitor;
+import com.ixdaria.afc.io.ThrottleSetting;
 import com.ixdaria.afc.io.ThrottledInputStream;
 import com.ixdaria.afc.io.ThrottledOutputStream;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.FileUtil;
-import com.ixdaria.afc.util.ReplicateScheduler;
+import com.ixdaria.afc.util.RuntimeContext;
 
 import java.io.File;
 import java.io.InputStream;
@@ -63,7 +63,7 @@ public class FtpManager extends AbstractCachedCloudManager
     private boolean topDirCreated = false;
 
     @SneakyThrows
-    public FtpManager(CloudAccessInfo accessInfo, File tempDir, ReplicateScheduler scheduler, CloudEvent eventHandler, ProgressMonitor ioProgress, boolean afcOptCache) throws CloudException2
+    public FtpManager(CloudAccessInfo accessInfo, File tempDir, RuntimeContext scheduler, CloudOptions eventHandler, ThrottleSetting ioProgress, boolean afcOptCache) throws CloudException2
     {
         // The validator reports no path prefix, so getPathPrefix returns null to stay consistent
         // with usesPathPrefix.

@@ -2,7 +2,7 @@ package com.ixdaria.cbs;
 
 import com.ixdaria.afc.cloud.AuthFailedException;
 import com.ixdaria.afc.cloud.CloudConfigException;
-import com.ixdaria.afc.cloud.CloudEvent;
+import com.ixdaria.afc.cloud.CloudOptions;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudInitException;
 import com.ixdaria.afc.cloud.IAccessInfo;
@@ -13,8 +13,8 @@ import com.ixdaria.afc.cloud.RackspaceAccessInfo;
 import com.ixdaria.afc.cloud.openstack.OpenStackManager;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
 import com.ixdaria.afc.cloud.restclient.entity.openstack.ContainerEntity;
-import com.ixdaria.afc.io.FileIoContext;
-import com.ixdaria.afc.util.ReplicateScheduler;
+import com.ixdaria.afc.io.ThrottleSetting;
+import com.ixdaria.afc.util.RuntimeContext;
 
 import java.io.File;
 import java.util.List;
@@ -26,9 +26,9 @@ public class RackspaceManager extends OpenStackManager {
 	
 	public RackspaceManager(RackspaceAccessInfo rackspaceAccessInfo,
 			 File workingDir,
-             ReplicateScheduler owner,
-             CloudEvent cloudEvent,
-			 FileIoContext fileIoContext,
+             RuntimeContext owner,
+             CloudOptions cloudEvent,
+			 ThrottleSetting fileIoContext,
              boolean createContainerOnLogin,
              boolean isDebugMode) throws AuthFailedException, CloudInitException, CloudConfigException { 
 

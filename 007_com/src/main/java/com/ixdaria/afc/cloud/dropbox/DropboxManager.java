@@ -4,7 +4,7 @@ import com.ixdaria.afc.MessageUtil;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
 import com.ixdaria.afc.cloud.AuthFailedException;
-import com.ixdaria.afc.cloud.CloudEvent;
+import com.ixdaria.afc.cloud.CloudOptions;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudLoginException;
 import com.ixdaria.afc.cloud.CountingInputStream;
@@ -26,14 +26,14 @@ import com.ixdaria.afc.cloud.cache.AttributeCache;
 import com.ixdaria.afc.cloud.cache.ResultCache;
 import com.ixdaria.afc.io.BufferedInput;
 import com.ixdaria.afc.io.BufferedOutput;
-import com.ixdaria.afc.io.FileIoContext;
+import com.ixdaria.afc.io.ThrottleSetting;
 import com.ixdaria.afc.io.PipeFactory;
 import com.ixdaria.afc.io.ProgressInputStream;
 import com.ixdaria.afc.io.ProgressOutputStream;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.IdleTask;
-import com.ixdaria.afc.util.ReplicateScheduler;
+import com.ixdaria.afc.util.RuntimeContext;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.SharedFolderPermissions;
 import com.dropbox.core.BadRequestException;
@@ -121,7 +121,7 @@ public class DropboxManager extends AbstractCachedCloudManager implements RangeR
 	protected DropboxEventLogger sessionListener = new DropboxEventLogger(this);
 
 	protected final ResultCache cache;
-	private final ReplicateScheduler executor;
+	private final RuntimeContext executor;
 	private final ArrayList<UploadSessionFinishArg> pendingCommits;
 	private boolean useLinkTargets = false;
 	
@@ -131,7 +131,7 @@ public class DropboxManager extends AbstractCachedCloudManager implements RangeR
 	protected Map<String, SharedFolderMembers> sharedFolderMembersCache = new HashMap<>();
 	protected boolean sharingEnabled = false;
 	
-	public DropboxManager(DropboxAccessInfo accessInfo, File logDir, ReplicateScheduler workExec, CloudEvent eventListener, FileIoContext context, boolean noAppFolderCheck,
+	public DropboxManager(DropboxAccessInfo accessInfo, File logDir, RuntimeContext workExec, CloudOptions eventListener, ThrottleSetting context, boolean noAppFolderCheck,
 			boolean useCache) throws CloudException
 	{
 		super(logDir, workExec, eventListener, context, new PathResolver(DropboxManager.class.getSimpleName()));
@@ -154,7 +154,7 @@ public class DropboxManager extends AbstractCachedCloudManager implements RangeR
 			downloadTasks = new ArrayList<Runnable>();
 			uploadTasks = new ArrayList<Runnable>();
 			
-			executor = new ReplicateScheduler(1);
+			executor = new RuntimeContext(1);
 			pendingCommits = new ArrayList<UploadSessionFinishArg>(1000);
 			
 			boolean bSuccess = login();

@@ -5,7 +5,7 @@ import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
 import com.ixdaria.afc.cloud.AuthFailedException;
 import com.ixdaria.afc.cloud.CertificateChainException;
 import com.ixdaria.afc.cloud.CloudContainerNotFoundException;
-import com.ixdaria.afc.cloud.CloudEvent;
+import com.ixdaria.afc.cloud.CloudOptions;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudFileNotFoundException;
 import com.ixdaria.afc.cloud.CloudStorageException;
@@ -28,12 +28,12 @@ import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 import com.ixdaria.afc.cloud.cache.ResultCache;
 import com.ixdaria.afc.io.BufferedInput;
 import com.ixdaria.afc.io.BufferedOutput;
-import com.ixdaria.afc.io.FileIoContext;
+import com.ixdaria.afc.io.ThrottleSetting;
 import com.ixdaria.afc.io.PipeFactory;
 import com.ixdaria.afc.io.ProgressInputStream;
 import com.ixdaria.afc.io.ProgressOutputStream;
 import com.ixdaria.afc.util.FileUtil;
-import com.ixdaria.afc.util.ReplicateScheduler;
+import com.ixdaria.afc.util.RuntimeContext;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.MessageUtil;
 
@@ -104,7 +104,7 @@ public class OpenStackManager extends AbstractCachedCloudManager
      */
     protected ResultCache attributeCache2;
 
-    public OpenStackManager(OpenStackAccessInfo accessInfo, File cacheDir, ReplicateScheduler rs, CloudEvent ce, FileIoContext ioContext, boolean isEnabled)
+    public OpenStackManager(OpenStackAccessInfo accessInfo, File cacheDir, RuntimeContext rs, CloudOptions ce, ThrottleSetting ioContext, boolean isEnabled)
                     throws AuthFailedException, UntrustedCertificateException, CloudStorageException
     {
         this(accessInfo, cacheDir, rs, ce, ioContext, accessInfo.getTopDir(), isEnabled);
@@ -115,7 +115,7 @@ public class OpenStackManager extends AbstractCachedCloudManager
      * leaves; cloud exceptions pass through unchanged, anything else is wrapped.
      */
     @SneakyThrows
-    protected OpenStackManager(OpenStackAccessInfo accessInfo, File cacheDir, ReplicateScheduler rs, CloudEvent ce, FileIoContext ioContext, String topDir, boolean isEnabled) 
+    protected OpenStackManager(OpenStackAccessInfo accessInfo, File cacheDir, RuntimeContext rs, CloudOptions ce, ThrottleSetting ioContext, String topDir, boolean isEnabled) 
                     throws AuthFailedException, UntrustedCertificateException, CloudStorageException
     {
         super(cacheDir, rs, ce, ioContext, new AbstractCachedCloudManager.FileNameTranslator(OpenStackManager.class.getSimpleName()));

@@ -8,7 +8,7 @@ import com.ixdaria.afc.cloud.BucketAlreadyExistsException;
 import com.ixdaria.afc.cloud.CertificateChainException;
 import com.ixdaria.afc.cloud.CertificateRejectedException;
 import com.ixdaria.afc.cloud.CloudAuthException;
-import com.ixdaria.afc.cloud.CloudEvent;
+import com.ixdaria.afc.cloud.CloudOptions;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CountingInputStream;
 import com.ixdaria.afc.cloud.FileAttribute;
@@ -39,12 +39,12 @@ import com.ixdaria.afc.cloud.s3compatible.entity.CreateBucketConfiguration;
 import com.ixdaria.afc.cloud.s3compatible.entity.ListAllMyBucketsResult;
 import com.ixdaria.afc.cloud.s3compatible.entity.ListBucketResult;
 import com.ixdaria.afc.io.BlockBufferedInputStream;
-import com.ixdaria.afc.io.FileIoContext;
+import com.ixdaria.afc.io.ThrottleSetting;
 import com.ixdaria.afc.io.PipeFactory;
 import com.ixdaria.afc.io.ProgressInputStream;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.FileUtil;
-import com.ixdaria.afc.util.ReplicateScheduler;
+import com.ixdaria.afc.util.RuntimeContext;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.BackupException;
 import com.ixdaria.cbs.PathEncoder;
@@ -141,8 +141,8 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 	}
 
 	@SneakyThrows
-	public S3CompatibleManager(I pAccessInfo, File pTempDir, ReplicateScheduler pReplicator, CloudEvent pEvent,
-		FileIoContext fileIoContext, boolean pCreateIfMissing, boolean pCheckLocation, boolean pToCache)
+	public S3CompatibleManager(I pAccessInfo, File pTempDir, RuntimeContext pReplicator, CloudOptions pEvent,
+		ThrottleSetting fileIoContext, boolean pCreateIfMissing, boolean pCheckLocation, boolean pToCache)
 	{
 		super(pTempDir, pReplicator, pEvent, fileIoContext, new AmlLogger(S3CompatibleManager.class.getSimpleName()));
 
