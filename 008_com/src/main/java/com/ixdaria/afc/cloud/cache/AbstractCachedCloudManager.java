@@ -14,7 +14,7 @@ import com.ixdaria.afc.cloud.FileIdentifiable;
 import com.ixdaria.afc.cloud.FileListOption;
 import com.ixdaria.afc.cloud.GcsAccessInfo;
 import com.ixdaria.afc.cloud.IAccessInfo;
-import com.ixdaria.afc.cloud.IAccessInfo$S3CompatibleCloud;
+import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.JobInterruptedException;
 import com.ixdaria.afc.cloud.ProxyConfig;
@@ -22,9 +22,8 @@ import com.ixdaria.afc.cloud.RelaxedTrustManager;
 import com.ixdaria.afc.cloud.SegmentCache;
 import com.ixdaria.afc.cloud.SegmentDebug;
 import com.ixdaria.afc.cloud.SegmentInfo;
-import com.ixdaria.afc.cloud.SegmentLoadResult;
-import com.ixdaria.afc.cloud.SegmentSource;
-import com.ixdaria.afc.cloud.EmptySegmentResult;
+import com.ixdaria.afc.cloud.SegmentUploadResult;
+import com.ixdaria.afc.cloud.SegmentUploadContext;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
 import com.ixdaria.afc.db.tmp.RowIterator;
 import com.ixdaria.afc.io.ThrottleSetting;
@@ -306,7 +305,7 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
          }
          boolean exists = false;
          boolean isDir = false;
-         FileAttribute entry = this.getFileAttributeByPath(fullPath);
+         FileAttribute entry = this.getAttribute(fullPath);
 
          if (entry != null)
          {
@@ -407,7 +406,7 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
    {
       if (infoDebug)
       {
-         System.out.println("[AbstractCachedCloudManager.lastModified] " + joinPath(parentPath, name));
+         System.out.println("[AbstractCachedCloudManager.lastModified] " + joinFileName(parentPath, name));
       }
 
       long start = 0;
@@ -418,7 +417,7 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
 
       try
       {
-         FileAttribute fileobj = getFileAttribute(parentPath, name);
+         FileAttribute fileobj = getAttribute(parentPath, name);
 
          if (fileobj == null)
          {
@@ -463,7 +462,7 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
 
       if (fullPath != null)
       {
-         return getFileAttributeByPath(fullPath);
+         return getAttribute(fullPath);
       }
       else
       {
@@ -480,7 +479,7 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
     * @return F an object containing the meta data of the requested file. The implementation is cloud specific
     */
    @Override
-   public F getFileAttributeByPath(final String fullPath)
+   public F getAttribute(final String fullPath)
    {
       return this.findFileAttribute(fullPath, true); // show be true
    }
@@ -646,7 +645,7 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
       try
       {
          RowIterator<F> it = null;
-         String folderDelimeter = this.getPathSeparator();
+         String folderDelimeter = this.getSeparator();
          String sNewPath = pathResolver.resolvePath(sPath);
          if (sNewPath.length() > 1)
          {
@@ -662,7 +661,7 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
          }
          else
          {
-            String relativeRoot = this.getAccessInfo().getRelativeRoot();
+            String relativeRoot = this.getAccessInfo().getTopDir();
             String id = folderId;
             if (id == null)
             {
@@ -715,15 +714,15 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
     * @return SegmentLoadResult Object containing the number of loaded bytes
     */
    @Override
-   public SegmentLoadResult loadSegmentData(final SegmentInfo segInfo, final int iSegIndex, final int iSegOffset, final int iSegLength, final boolean checkCache, final byte[] buffer, final int bufferStartOffset,
-                           SegmentSource segSource, SegmentCache segCache) throws IOException
+   public SegmentUploadResult uploadSegment(final SegmentInfo segInfo, final int iSegIndex, final int iSegOffset, final int iSegLength, final boolean checkCache, final byte[] buffer, final int bufferStartOffset,
+                           SegmentUploadContext segSource, SegmentCache segCache) throws IOException
    {
       if (segInfo == null)
       {
-         return new EmptySegmentResult();
+         return new SegmentUploadResult();
       }
 
-      if (jobMonitor.isInterrupted())
+      if (eventDispatcher.isInterrupted())
       {
          throw new JobInterruptedException("[AbstractCachedCloudManager.loadSegmentData] has been interrupted");
       }
@@ -747,7 +746,7 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
             int iLoaded = cache.readData(buffer, bufferStartOffset, sCachedKey, iSegOffset, iSegLength);
             if (iLoaded > 0)
             {
-               return new SegmentLoadResult(segInfo, iLoaded);
+               return new SegmentUploadResult(segInfo, iLoaded);
             }
          }
 
@@ -762,7 +761,7 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
             System.out.println("[AbstractCachedCloudManager.loadSegmentData] getInputStream = " + sRelativePath + "...");
          }
 
-         InputStream is = this.getInputStream(sRelativePath);
+         InputStream is = this.openStream(sRelativePath);
          try
          {
             if (SegmentDebug.enabled)
@@ -777,7 +776,7 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
             {
                if (iRemainSpace > 0)
                {
-                  if (jobMonitor.isInterrupted())
+                  if (eventDispatcher.isInterrupted())
                   {
                      throw new JobInterruptedException("[AbstractCachedCloudManager.loadSegmentData] has been interrupted");
                   }
@@ -858,7 +857,7 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
             }
          }
 
-         return new SegmentLoadResult(segInfo, iSegLength);
+         return new SegmentUploadResult(segInfo, iSegLength);
       }
       catch (Exception e)
       {
@@ -1008,7 +1007,7 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
             customMark = sb.toString();
          }
       }
-      if (customMark == null && accessInfo instanceof IAccessInfo$S3CompatibleCloud && ((IAccessInfo$S3CompatibleCloud)accessInfo).isTrustAll())
+      if (customMark == null && accessInfo instanceof IAccessInfo.S3CompatibleCloud && ((IAccessInfo.S3CompatibleCloud)accessInfo).isTrustAll())
       {
          customMark = "TrustAll";
       }
@@ -1017,7 +1016,7 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
          customMark = "GCS";
       }
 
-      return isChunkTransfer + "+" + isFollowRedirect + "+" + isSslVerifyDisabled + "+" + customMark + "+" + accessInfo.getProxyConfig();
+      return isChunkTransfer + "+" + isFollowRedirect + "+" + isSslVerifyDisabled + "+" + customMark + "+" + accessInfo.getProxyInfo();
    }
 
    @SneakyThrows
@@ -1042,7 +1041,7 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
 
          jerseyClientBuilder.register(EntityFilteringFeature.class);
          ClientConfig config = jerseyClientBuilder.getConfiguration();
-         ProxyConfig cnf = accessInfo.getProxyConfig();
+         ProxyConfig cnf = accessInfo.getProxyInfo();
          if (cnf != null)
          {
             String proxyHost = cnf.getHost();
@@ -1140,9 +1139,9 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
    }
 
    @Override
-   protected boolean moveToRecycleBin(RecycleBin$Option option, String parentFolder, String filename, FileAttribute recycleBinAttr) throws CloudException
+   protected boolean recycleEntry(RecycleBin$Option option, String parentFolder, String filename, FileAttribute recycleBinAttr) throws CloudException
    {
-      if (storage == null)
+      if (retentionControl == null)
       {
          return false;
       }
@@ -1151,7 +1150,7 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
 
       if (pathResolver == null)
       {
-         return super.moveToRecycleBin(option, parentFolder, filename, recycleBinAttr);
+         return super.recycleEntry(option, parentFolder, filename, recycleBinAttr);
       }
       String sRecyclePath = pathResolver.getFullPath(parentFolder, filename);
       String sParentPath = FileUtil.getParent(sRecyclePath);
@@ -1160,13 +1159,13 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
          sParentPath = pathResolver.resolvePath((String)null);
       }
 
-      return super.moveToRecycleBin(option, sParentPath, FileUtil.getName(sRecyclePath), recycleBinAttr);
+      return super.recycleEntry(option, sParentPath, FileUtil.getName(sRecyclePath), recycleBinAttr);
    }
 
    @Override
-   public boolean deleteFile(String parentFolder, String filename, FileAttribute oToDelete) throws CloudException
+   public boolean isRecycled(String parentFolder, String filename, FileAttribute oToDelete) throws CloudException
    {
-      if (storage == null)
+      if (retentionControl == null)
       {
          return false;
       }
@@ -1175,7 +1174,7 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
 
       if (pathResolver == null)
       {
-         return super.deleteFile(parentFolder, filename, oToDelete);
+         return super.isRecycled(parentFolder, filename, oToDelete);
       }
 
       String sDelPath = pathResolver.getFullPath(parentFolder, filename);
@@ -1185,7 +1184,7 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
          sParentPath = pathResolver.resolvePath((String)null);
       }
 
-      return super.deleteFile(sParentPath, FileUtil.getName(sDelPath), oToDelete);
+      return super.isRecycled(sParentPath, FileUtil.getName(sDelPath), oToDelete);
    }
 
    protected CloudCacheRetryController createSegmentCache(boolean forced)

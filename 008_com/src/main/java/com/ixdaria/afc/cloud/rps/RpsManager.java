@@ -843,7 +843,7 @@ public class RpsManager extends AbstractCachedCloudManager<FileAttribute, RpsFol
         {
             // The attribute is looked up before the server call, but it is changed only after the
             // call succeeds, so the cache never shows a time the server rejected.
-            FileAttribute fa = getFileAttributeByPath(path);
+            FileAttribute fa = getAttribute(path);
             service.setLastModified(path, pLastModified, new TreeMap());
             if (fa != null)
             {

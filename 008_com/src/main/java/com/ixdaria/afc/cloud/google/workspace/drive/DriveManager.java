@@ -371,7 +371,7 @@ public class DriveManager extends AbstractCachedCloudManager implements NonRetry
         try
         {
             // Check if the destination exists.
-            DriveAttribute da = (DriveAttribute) getFileAttributeByPath(sDesPath);
+            DriveAttribute da = (DriveAttribute) getAttribute(sDesPath);
             if (da == null)
             {
                 throw new CloudException(sHeader + "Target path does not exist. sPath =" + sDesPath);
