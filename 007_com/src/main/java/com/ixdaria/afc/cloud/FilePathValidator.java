@@ -9,7 +9,7 @@ public abstract class FilePathValidator
  * Null when built with the name-only constructor. setStore must be called before validatePath or
  * validate, which dereference it.
  */
-private CloudManager<? extends FileAttribute, ?> store;
+private CloudStorage<? extends FileAttribute, ?> store;
 
 private String name;
 
@@ -25,13 +25,13 @@ public FilePathValidator(String name)
 }
 
 
-public FilePathValidator(CloudManager<? extends FileAttribute, ?> store, String name)
+public FilePathValidator(CloudStorage<? extends FileAttribute, ?> store, String name)
 {
 	this.store = store;
 	this.name = name;
 }
 
-public void setStore(CloudManager<? extends FileAttribute, ?> store)
+public void setStore(CloudStorage<? extends FileAttribute, ?> store)
 {  this.store = store;  }
 
 public String validatePath(String target_path)
@@ -42,7 +42,7 @@ public String validatePath(String target_path)
 	if (target_path == null || "".equals(target_path))
 	{
 
-		String root_dir = store.getRootDir();
+		String root_dir = store.getSeparator();
 
 		if (usesPathPrefix())
 		{
@@ -72,7 +72,7 @@ public String validate(String target_parent, String target_name)
 	try
 	{
 
-		String root_dir = store.getRootDir();
+		String root_dir = store.getSeparator();
 		String err_msg = "[" + name + ".FilePathValidator.validate()] ";
 
 		if (target_name == null)
@@ -95,7 +95,7 @@ public String validate(String target_parent, String target_name)
 		if (target_parent != null && target_parent.equals(root_dir))
 		{  target_parent = "";  }
 
-		String result_path = store.getPath(target_parent, target_name);
+		String result_path = store.resolvePath(target_parent, target_name);
 
 		if (result_path == null)
 		{  throw new CloudException(err_msg + "Target path of result from getPath() cannot be null");  }

@@ -5,7 +5,7 @@ import com.ixdaria.afc.bfs.db.sqlite.RecycleBin;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
 import com.ixdaria.afc.cloud.AccountInfo;
 import com.ixdaria.afc.cloud.AzureException;
-import com.ixdaria.afc.cloud.CacheHandlerBase;
+import com.ixdaria.afc.cloud.FilePathValidator;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudInputStream;
 import com.ixdaria.afc.cloud.CloudOptions;
@@ -155,17 +155,17 @@ public class AzureManager extends AbstractCachedCloudManager implements AzureCon
                       )
    {
       super(bufFile, context, cloudOptions, throttleSetting,
-            new CacheHandlerBase(AzureManager.class.getSimpleName())
+            new FilePathValidator(AzureManager.class.getSimpleName())
             {
 
                @Override
-               public boolean isCaseSensitive()
+               public boolean usesPathPrefix()
                {
                   return false;
                }
 
                @Override
-               public String getEncoding()
+               public String getPathPrefix()
                {
                   return null;
                }
@@ -183,7 +183,7 @@ public class AzureManager extends AbstractCachedCloudManager implements AzureCon
          // listingCache to BlobStorage.
          listingCache = createSegmentCache(segmentCacheEnabled);
          
-         pathResolver.bind(this);
+         pathResolver.setStore(this);
 
          blobClient = null;
          this.accessInfo = accessInfo;

@@ -1,7 +1,7 @@
 package com.ixdaria.afc.cloud.cache;
 
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
-import com.ixdaria.afc.cloud.CacheHandlerBase;
+import com.ixdaria.afc.cloud.FilePathValidator;
 import com.ixdaria.afc.cloud.CloudNotFoundException;
 import com.ixdaria.afc.cloud.CertificateAccessInfo;
 import com.ixdaria.afc.cloud.CloudException;
@@ -20,7 +20,7 @@ import com.ixdaria.afc.cloud.JobInterruptedException;
 import com.ixdaria.afc.cloud.ProxyConfig;
 import com.ixdaria.afc.cloud.RelaxedTrustManager;
 import com.ixdaria.afc.cloud.SegmentCache;
-import com.ixdaria.afc.cloud.SegmentDebug;
+import com.ixdaria.afc.cloud.ConcatenatedStream;
 import com.ixdaria.afc.cloud.SegmentInfo;
 import com.ixdaria.afc.cloud.SegmentUploadResult;
 import com.ixdaria.afc.cloud.SegmentUploadContext;
@@ -144,7 +144,7 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
 
    public volatile CloudCache<F, I> fileCache;
 
-   public final CacheHandlerBase pathResolver;
+   public final FilePathValidator pathResolver;
    private volatile boolean shutDown = false;
 
    private volatile boolean started = false;
@@ -169,7 +169,7 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
     * @param throttleSetting throttle setting for the service where setting up
     * @param pathResolver the path resolver
     */
-   public AbstractCachedCloudManager(File root, RuntimeContext ctxInfo, CloudOptions cloudOptions, ThrottleSetting throttleSetting, CacheHandlerBase pathResolver)
+   public AbstractCachedCloudManager(File root, RuntimeContext ctxInfo, CloudOptions cloudOptions, ThrottleSetting throttleSetting, FilePathValidator pathResolver)
    {
       super(root, ctxInfo, cloudOptions, throttleSetting);
       this.pathResolver = pathResolver;
@@ -204,7 +204,7 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
     * 
     * @return the path resolver
     */
-   public CacheHandlerBase getPathResolver()
+   public FilePathValidator getPathResolver()
    {
       return pathResolver;
    }
@@ -222,7 +222,7 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
          throw new CloudException("AbstractCachedCloudManager.exists" + msg);
       }
 
-      fullName = pathResolver.getFullPath(parentPath, name);
+      fullName = pathResolver.validate(parentPath, name);
       if (infoDebug)
       {
          switch (iType)
@@ -454,7 +454,7 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
    {
       String fullPath = null;
 
-      fullPath = pathResolver.getFullPath(parentPath, name);
+      fullPath = pathResolver.validate(parentPath, name);
       if (infoDebug)
       {
          System.out.println("[AbstractCachedCloudManager.getFileAttribute] " + fullPath);
@@ -646,7 +646,7 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
       {
          RowIterator<F> it = null;
          String folderDelimeter = this.getSeparator();
-         String sNewPath = pathResolver.resolvePath(sPath);
+         String sNewPath = pathResolver.validatePath(sPath);
          if (sNewPath.length() > 1)
          {
             if (sNewPath.endsWith(folderDelimeter))
@@ -756,7 +756,7 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
          byte[] data = new byte[67108864];
 
          int maxByteReadable = data.length;
-         if (SegmentDebug.enabled)
+         if (ConcatenatedStream.debugEnabled)
          {
             System.out.println("[AbstractCachedCloudManager.loadSegmentData] getInputStream = " + sRelativePath + "...");
          }
@@ -764,7 +764,7 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
          InputStream is = this.openStream(sRelativePath);
          try
          {
-            if (SegmentDebug.enabled)
+            if (ConcatenatedStream.debugEnabled)
             {
                System.out.println("[AbstractCachedCloudManager.loadSegmentData] getInputStream = " + sRelativePath + "... finished");
             }
@@ -783,7 +783,7 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
 
                   iAvailableSize = is.read(data, iTotalReadSize, data.length - iTotalReadSize);
 
-                  if (SegmentDebug.enabled)
+                  if (ConcatenatedStream.debugEnabled)
                   {
                      System.out.println("[AbstractCachedCloudManager.loadSegmentData] iTotalReadSize = " + iTotalReadSize + ", Relative Path = " + sRelativePath);
                   }
@@ -802,7 +802,7 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
                iRemainSpace = data.length - iTotalReadSize;
             }
 
-            if (SegmentDebug.enabled)
+            if (ConcatenatedStream.debugEnabled)
             {
                System.out.println("[AbstractCachedCloudManager.loadSegmentData] iTotalReadSize = " + iTotalReadSize + ", Relative Path = " + sRelativePath + ", download completed...");
             }
@@ -828,7 +828,7 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
                   cache.removeChunksWithPrefix(sCachedKey);
                }
                // add the 1M chunks to cache.
-               if (SegmentDebug.enabled)
+               if (ConcatenatedStream.debugEnabled)
                {
                   System.out.println("[AbstractCachedCloudManager.loadSegmentData] iTotalReadSize = " + iTotalReadSize + ", Relative Path = " + sRelativePath + ", save 1MB chunk to cache...");
                }
@@ -845,7 +845,7 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
                   iChunkNum++;
                   iOffset += chunkSize;
                }
-               if (SegmentDebug.enabled)
+               if (ConcatenatedStream.debugEnabled)
                {
                   System.out.println("[AbstractCachedCloudManager.loadSegmentData] iTotalReadSize = " + iTotalReadSize + ", Relative Path = " + sRelativePath + ", save 1MB chunk to cache... finished");
                }
@@ -1146,17 +1146,17 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
          return false;
       }
 
-      CacheHandlerBase pathResolver = getPathResolver();
+      FilePathValidator pathResolver = getPathResolver();
 
       if (pathResolver == null)
       {
          return super.recycleEntry(option, parentFolder, filename, recycleBinAttr);
       }
-      String sRecyclePath = pathResolver.getFullPath(parentFolder, filename);
+      String sRecyclePath = pathResolver.validate(parentFolder, filename);
       String sParentPath = FileUtil.getParent(sRecyclePath);
       if (sParentPath == null)
       {
-         sParentPath = pathResolver.resolvePath((String)null);
+         sParentPath = pathResolver.validatePath((String)null);
       }
 
       return super.recycleEntry(option, sParentPath, FileUtil.getName(sRecyclePath), recycleBinAttr);
@@ -1170,18 +1170,18 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
          return false;
       }
 
-      CacheHandlerBase pathResolver = getPathResolver();
+      FilePathValidator pathResolver = getPathResolver();
 
       if (pathResolver == null)
       {
          return super.isRecycled(parentFolder, filename, oToDelete);
       }
 
-      String sDelPath = pathResolver.getFullPath(parentFolder, filename);
+      String sDelPath = pathResolver.validate(parentFolder, filename);
       String sParentPath = FileUtil.getParent(sDelPath);
       if (sParentPath == null)
       {
-         sParentPath = pathResolver.resolvePath((String)null);
+         sParentPath = pathResolver.validatePath((String)null);
       }
 
       return super.isRecycled(sParentPath, FileUtil.getName(sDelPath), oToDelete);

@@ -2,7 +2,7 @@ package com.ixdaria.afc.cloud.gcs;
 
 import com.ixdaria.afc.ExceptionFormatter;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
-import com.ixdaria.afc.cloud.CacheHandlerBase;
+import com.ixdaria.afc.cloud.FilePathValidator;
 import com.ixdaria.afc.cloud.CloudAccessInfo;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudLoginException;
@@ -78,16 +78,16 @@ public class GCSManager extends AbstractCachedCloudManager implements GCSApi {
     public GCSManager(CloudAccessInfo cloudInfo, File cacheFolder, RuntimeContext runtimeContext, CloudOptions cloudOptions, ThrottleSetting throttleSetting, boolean autoCreateBucket, boolean fileCacheEnabled) {
         // The base cache handler is turned off here, with isEnabled() false and no prefix. File
         // metadata is kept in the fileCache set up at the end of this constructor.
-        super(cacheFolder, runtimeContext, cloudOptions, throttleSetting, new CacheHandlerBase(GCSManager.class.getSimpleName()) {
+        super(cacheFolder, runtimeContext, cloudOptions, throttleSetting, new FilePathValidator(GCSManager.class.getSimpleName()) {
 
             @Override
-            public boolean isEnabled()
+            public boolean usesPathPrefix()
             {
                 return false;
             }
 
             @Override
-            public String getPrefix()
+            public String getPathPrefix()
             {
                 return null;
             }
@@ -101,7 +101,7 @@ public class GCSManager extends AbstractCachedCloudManager implements GCSApi {
             this.autoCreateBucket = autoCreateBucket;
             // Attaches the path resolver before login(). Everything after this point resolves
             // paths through it.
-            pathResolver.attach(this);
+            pathResolver.setStore(this);
 
             String s = login();
             if (infoDebug) {

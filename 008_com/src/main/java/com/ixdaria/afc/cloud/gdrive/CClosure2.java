@@ -1,22 +1,22 @@
 package com.ixdaria.afc.cloud.gdrive;
 
-import com.ixdaria.afc.cloud.CacheHandlerBase;
+import com.ixdaria.afc.cloud.FilePathValidator;
 
 /**
  * Cache handler that is always disabled and never yields a value.
  */
-class CClosure2 extends CacheHandlerBase {
+class CClosure2 extends FilePathValidator {
    CClosure2(String name) {
       super(name);
    }
 
    @Override
-   public boolean isEnabled() {
+   public boolean usesPathPrefix() {
       return false;
    }
 
    @Override
-   public String getValue() {
+   public String getPathPrefix() {
       return null;
    }
 }

@@ -169,7 +169,7 @@ public class GDriveManager extends AbstractCachedCloudManager implements IGDrive
 			// The segment cache is created before login, because createDriveApi passes it to
 			// GDriveService.
 			segmentCache = createSegmentCache(cacheSegments);
-			pathResolver.attach(this);
+			pathResolver.setStore(this);
 			
 			config = aConfig;
 			useRootFolder = bUseRootFolder;

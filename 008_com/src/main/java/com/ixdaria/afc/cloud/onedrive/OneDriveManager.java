@@ -168,7 +168,7 @@ public class OneDriveManager extends AbstractCachedCloudManager
         // The retry controller is built after the superclass constructor, so it sees the options
         // passed to it.
         attributeCache = createRetryController(isSpecialExecutor);
-        pathResolver.setManager(this);
+        pathResolver.setStore(this);
         this.cloudConfig = cloudConfig;
         this.bucketName = cloudConfig.getBucketName();
     }

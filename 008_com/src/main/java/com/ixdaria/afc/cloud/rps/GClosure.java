@@ -1,23 +1,23 @@
 package com.ixdaria.afc.cloud.rps;
 
-import com.ixdaria.afc.cloud.CacheHandlerBase;
+import com.ixdaria.afc.cloud.FilePathValidator;
 
 /**
  * A cache handler that is always disabled and has no key.
  */
-class GClosure extends CacheHandlerBase {
+class GClosure extends FilePathValidator {
 
 	GClosure(String _sCacheFolder) {
 		super(_sCacheFolder);
 	}
 
 	@Override
-	public boolean isEnabled() {
+	public boolean usesPathPrefix() {
 		return false;
 	}
 
 	@Override
-	public String getCacheKey() {
+	public String getPathPrefix() {
 		return null;
 	}
 }

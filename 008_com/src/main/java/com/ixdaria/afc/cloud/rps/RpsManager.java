@@ -93,7 +93,7 @@ public class RpsManager extends AbstractCachedCloudManager<FileAttribute, RpsFol
         {
             // The path resolver is bound to this manager first, because later steps resolve paths
             // through it.
-            pathResolver.init(this);
+            pathResolver.setStore(this);
             rootPath = pAccessInfo.getRootPath();
             accessInfo = pAccessInfo;
             // The field starts as true, and the constructor turns it to false here.

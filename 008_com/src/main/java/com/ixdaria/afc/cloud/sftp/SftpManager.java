@@ -4,7 +4,7 @@ import com.ixdaria.afc.util.ExceptionUtil;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
 import com.ixdaria.afc.cloud.AzureException;
-import com.ixdaria.afc.cloud.CacheHandlerBase;
+import com.ixdaria.afc.cloud.FilePathValidator;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudException2;
 import com.ixdaria.afc.cloud.CloudInputStream;
@@ -116,12 +116,12 @@ public class SftpManager<T extends RemoteAccessInfo> extends AbstractCachedCloud
 		// "." when it is null; it does not see the normalisation that login() applies later to
 		// homeDir.
 		super( aFCPath, aRuntimeContext, aFCOptions, aThrottleSetting,
-		       new CacheHandlerBase( SftpManager.class.getSimpleName() )
+		       new FilePathValidator( SftpManager.class.getSimpleName() )
 		       {
 			       private String homePath = aAccount.getHomeDir();
 
 			       @Override
-			       public String getHomePath()
+			       public String getPathPrefix()
 			       {
 				       if( homePath == null )
 				       {
@@ -131,7 +131,7 @@ public class SftpManager<T extends RemoteAccessInfo> extends AbstractCachedCloud
 			       }
 
 			       @Override
-			       public boolean isRemote()
+			       public boolean usesPathPrefix()
 			       {
 				       return true;
 			       }
@@ -147,7 +147,7 @@ public class SftpManager<T extends RemoteAccessInfo> extends AbstractCachedCloud
 			// constructor argument.
 			CloudCacheRetryController segmentCache = createSegmentCache( aUseSegmentCache );
 
-			pathResolver.setManager( this );
+			pathResolver.setStore( this );
 
 			account = aAccount;
 

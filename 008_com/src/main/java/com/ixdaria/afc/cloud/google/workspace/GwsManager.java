@@ -3,7 +3,7 @@ package com.ixdaria.afc.cloud.google.workspace;
 import com.ixdaria.afc.ExceptionFormatter;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
-import com.ixdaria.afc.cloud.CacheHandlerBase;
+import com.ixdaria.afc.cloud.FilePathValidator;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudOptions;
 import com.ixdaria.afc.cloud.CloudSettings;
@@ -111,16 +111,16 @@ public class GwsManager extends AbstractCachedCloudManager implements WorkspaceR
     {
         // The cache handler always reports disabled and has a null key, so the base class never
         // uses a handler cache for this manager.
-        super(cacheDir, oRuntimeContext, cloudOptions, throttleSetting, new CacheHandlerBase(com.ixdaria.afc.cloud.office365.outlook.mail.OutlookMailManager.class.getSimpleName())
+        super(cacheDir, oRuntimeContext, cloudOptions, throttleSetting, new FilePathValidator(com.ixdaria.afc.cloud.office365.outlook.mail.OutlookMailManager.class.getSimpleName())
         {
             @Override
-            public boolean isEnabled()
+            public boolean usesPathPrefix()
             {
                 return false;
             }
 
             @Override
-            public String getKey()
+            public String getPathPrefix()
             {
                 return null;
             }
@@ -133,7 +133,7 @@ public class GwsManager extends AbstractCachedCloudManager implements WorkspaceR
             this.accessInfo = accessInfo;
             // The owner is set before login, because login already issues resolver-backed calls
             // through the services it builds.
-            pathResolver.setOwner(this);
+            pathResolver.setStore(this);
 
             // Login and initialize services
             credentials = login(pastRetiredDate);

@@ -3,7 +3,7 @@ package com.ixdaria.afc.cloud.google.workspace.calendar;
 import com.ixdaria.afc.ExceptionFormatter;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
-import com.ixdaria.afc.cloud.CacheHandlerBase;
+import com.ixdaria.afc.cloud.FilePathValidator;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudOptions;
 import com.ixdaria.afc.cloud.CloudSettings;
@@ -61,16 +61,16 @@ public class CalendarManager extends AbstractCachedCloudManager
 			boolean caseSensitive) throws CloudException
 	{
 		// The cache handler reports itself disabled and has no description.
-		super(directCache, runtimeContext, cloudOptions, cloudThrottleSetting, new CacheHandlerBase(CalendarManager.class.getSimpleName())
+		super(directCache, runtimeContext, cloudOptions, cloudThrottleSetting, new FilePathValidator(CalendarManager.class.getSimpleName())
 		{
 			@Override
-			public boolean isEnabled()
+			public boolean usesPathPrefix()
 			{
 				return false;
 			}
 
 			@Override
-			public String getDescription()
+			public String getPathPrefix()
 			{
 				return null;
 			}
@@ -81,7 +81,7 @@ public class CalendarManager extends AbstractCachedCloudManager
 			this.accessInfo = accessInfo;
 
 			// register this manager with the path resolver
-			this.pathResolver.register(this);
+			this.pathResolver.setStore(this);
 
 			// The segment cache must exist before login, because the CalendarService built there
 			// takes it.

@@ -2,7 +2,7 @@ package com.ixdaria.afc.cloud.google.workspace.chat;
 
 import com.ixdaria.afc.ExceptionFormatter;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
-import com.ixdaria.afc.cloud.CacheHandlerBase;
+import com.ixdaria.afc.cloud.FilePathValidator;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudOptions;
 import com.ixdaria.afc.cloud.CloudSettings;
@@ -60,22 +60,22 @@ public class ChatManager extends AbstractCachedCloudManager implements ChatAttri
 	{
 		// The cache handler reports itself disabled and has no prefix, so this manager never uses
 		// that handler's cache.
-		super(baseDir, context, options, throttle, new CacheHandlerBase(ChatManager.class.getSimpleName()) {
+		super(baseDir, context, options, throttle, new FilePathValidator(ChatManager.class.getSimpleName()) {
 			@Override
-			public boolean isEnabled()
+			public boolean usesPathPrefix()
 			{
 				return false;
 			}
 
 			@Override
-			public String getPrefix()
+			public String getPathPrefix()
 			{
 				return null;
 			}
 		});
 		// Registered before any field is set; the resolver holds this partly built instance until
 		// the constructor returns.
-		pathResolver.register(this);
+		pathResolver.setStore(this);
 
 		this.spaceId = spaceId;
 		this.accessInfo = accessInfo;

@@ -2,7 +2,7 @@ package com.ixdaria.afc.cloud.google.workspace.contacts;
 
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
-import com.ixdaria.afc.cloud.CacheHandlerBase;
+import com.ixdaria.afc.cloud.FilePathValidator;
 import com.ixdaria.afc.cloud.CloudEventInputStream;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudOperationException;
@@ -65,14 +65,14 @@ public class ContactsManager extends AbstractCachedCloudManager {
         CloudOptions options, ThrottleSetting ts, boolean isCfgFileRefresh) throws CloudException {
         // The cache handler passed to the superclass reports itself as disabled; caching here goes
         // through the CloudCache and the retry controller built below.
-        super(workingDir, rc, options, ts, new CacheHandlerBase(ContactsManager.class.getSimpleName()) {
+        super(workingDir, rc, options, ts, new FilePathValidator(ContactsManager.class.getSimpleName()) {
             @Override
-            public String getDescription() {
+            public String getPathPrefix() {
                 return null;
             }
 
             @Override
-            public boolean isEnabled() {
+            public boolean usesPathPrefix() {
                 return false;
             }
         });
@@ -82,7 +82,7 @@ public class ContactsManager extends AbstractCachedCloudManager {
 
             // The resolver is registered before any listing, because the login and membership scan
             // below already resolve paths.
-            pathResolver.register(this);
+            pathResolver.setStore(this);
 
             // The controller must exist before login, since the ContactsClient is built with it.
             cache = createCacheController(isCfgFileRefresh);

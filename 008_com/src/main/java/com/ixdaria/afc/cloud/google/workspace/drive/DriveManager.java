@@ -120,7 +120,7 @@ public class DriveManager extends AbstractCachedCloudManager implements NonRetry
         // pathResolver.init(this) runs before any field here is set, so it must not read config,
         // rootFileId or driveApi.
         super(nioBase, context, options, throttleSetting, new NoOpAttribute(DriveManager.class.getSimpleName()));
-        pathResolver.init(this);
+        pathResolver.setStore(this);
         this.config = config;
         this.rootFileId = rootFileId;
         // Worked out once here; a shared root turns off every permission lookup in this class.

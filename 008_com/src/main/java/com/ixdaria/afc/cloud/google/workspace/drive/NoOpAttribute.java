@@ -1,11 +1,11 @@
 package com.ixdaria.afc.cloud.google.workspace.drive;
 
-import com.ixdaria.afc.cloud.CacheHandlerBase;
+import com.ixdaria.afc.cloud.FilePathValidator;
 
 /**
  * A placeholder that is never valid and has no id.
  */
-class NoOpAttribute extends CacheHandlerBase {
+class NoOpAttribute extends FilePathValidator {
 
 	/**
 	 * The id is still passed to the superclass even though getId always reports null.
@@ -15,7 +15,7 @@ class NoOpAttribute extends CacheHandlerBase {
 	} // NoOpAttribute
 
 	@Override
-	public boolean isValid() {
+	public boolean usesPathPrefix() {
 		// Always invalid, so a cache never treats this placeholder as a usable entry.
 		return false;
 	} // isValid
@@ -24,7 +24,7 @@ class NoOpAttribute extends CacheHandlerBase {
 	 * Returns null as the id is unknown.
 	 */
 	@Override
-	public String getId() {
+	public String getPathPrefix() {
 		return null;
 	} // getId
 	

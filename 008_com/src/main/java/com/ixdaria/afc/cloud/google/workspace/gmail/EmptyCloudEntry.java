@@ -1,17 +1,17 @@
 package com.ixdaria.afc.cloud.google.workspace.gmail;
 
-import com.ixdaria.afc.cloud.CacheHandlerBase;
+import com.ixdaria.afc.cloud.FilePathValidator;
 
 /**
  * Cache entry that always reports absent and has no value.
  */
-class EmptyCloudEntry extends CacheHandlerBase
+class EmptyCloudEntry extends FilePathValidator
 {
 	EmptyCloudEntry( String pID) { super( pID); }
 
 	@Override
-	public boolean exists() { return false; }
+	public boolean usesPathPrefix() { return false; }
 
 	@Override
-	public String getValue() { return null; }
+	public String getPathPrefix() { return null; }
 }

@@ -93,7 +93,7 @@ public class GmailManager extends AbstractCachedCloudManager implements GmailLab
 		try
 		{
 			this.accessInfo = accessInfo;
-			pathResolver.setManager(this);
+			pathResolver.setStore(this);
 			cache = createSegmentCache(cacheEnabled);
 			// Login runs after the cache is created because GmailService is built with it. Any
 			// failure here triggers shutdown() in the catch below.

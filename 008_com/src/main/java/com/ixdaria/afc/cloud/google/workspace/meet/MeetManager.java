@@ -75,7 +75,7 @@ public class MeetManager extends AbstractCachedCloudManager implements MeetConst
 			this.accessInfo = accessInfo;
 			// The path resolver must know this manager before the caches below are built and
 			// before login runs any Drive calls.
-			this.pathResolver.setManager(this);
+			this.pathResolver.setStore(this);
 
 			this.cache = createSegmentCache(cacheDir);
 			this.fileCache = new MeetAttributeCache(this, this, MeetAttribute.class, false);

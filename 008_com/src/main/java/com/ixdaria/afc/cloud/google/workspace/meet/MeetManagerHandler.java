@@ -1,8 +1,8 @@
 package com.ixdaria.afc.cloud.google.workspace.meet;
 
-import com.ixdaria.afc.cloud.CacheHandlerBase;
+import com.ixdaria.afc.cloud.FilePathValidator;
 
-class MeetManagerHandler extends CacheHandlerBase
+class MeetManagerHandler extends FilePathValidator
 {
 	/**
 	 * The name given is only passed to the base handler.
@@ -13,14 +13,14 @@ class MeetManagerHandler extends CacheHandlerBase
 	}
 
 	@Override
-	public boolean isEnabled()
+	public boolean usesPathPrefix()
 	{
 		// Always reports the handler as disabled.
 		return false;
 	}
 
 	@Override
-	public String getDescription()
+	public String getPathPrefix()
 	{
 		return null;
 	}

@@ -1,7 +1,7 @@
 package com.ixdaria.afc.cloud.google.workspace.tasks;
 
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
-import com.ixdaria.afc.cloud.CacheHandlerBase;
+import com.ixdaria.afc.cloud.FilePathValidator;
 import com.ixdaria.afc.cloud.CloudOptions;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudSettings;
@@ -58,16 +58,16 @@ public class TasksManager extends AbstractCachedCloudManager
 	{
 		// The passed cache handler reports itself inactive; the file cache and the retry cache are
 		// set up separately below.
-		super(pCdpJobDir, pRTCxt, pOptions, pFileThrottleSetting, new CacheHandlerBase(TasksManager.class.getSimpleName())
+		super(pCdpJobDir, pRTCxt, pOptions, pFileThrottleSetting, new FilePathValidator(TasksManager.class.getSimpleName())
 		{
 			@Override
-			public boolean isActive()
+			public boolean usesPathPrefix()
 			{
 				return false;
 			}
 
 			@Override
-			public String getLabel()
+			public String getPathPrefix()
 			{
 				return null;
 			}
@@ -77,7 +77,7 @@ public class TasksManager extends AbstractCachedCloudManager
 		{
 			this.accessInfo = pAccessInfo;
 
-			pathResolver.init(this);
+			pathResolver.setStore(this);
 
 			// Must run before login, because the service built there takes this cache.
 			cache = createSegmentCache(pCacheOption);
