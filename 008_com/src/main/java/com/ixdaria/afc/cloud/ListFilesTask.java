@@ -54,7 +54,7 @@ Task2, Interruptible
 		
 		// Cached managers get the path resolved first, so the listing uses their path form.
 		if(this.cloudManager instanceof AbstractCachedCloudManager)
-			this.path = ((AbstractCachedCloudManager)cloudManager).getPathResolver().resolve(path);
+			this.path = ((AbstractCachedCloudManager)cloudManager).getPathResolver().validatePath(path);
 		else
 			this.path = path;
 		

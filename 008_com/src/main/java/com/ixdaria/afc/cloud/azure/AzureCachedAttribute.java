@@ -133,7 +133,7 @@ public class AzureCachedAttribute extends FileAttributeIterator implements ICons
 					int delimitPos = fullPath.lastIndexOf("/");
 					if (delimitPos >= 0) name = fullPath.substring(delimitPos+1, fullPath.length());
 					attribute = new AzureFileAttribute(dir, 
-							                           pathResolver.join(this.folderPath, name), 
+							                           pathResolver.validate(this.folderPath, name), 
 							                           name,  
 							                           this.recursive, 
 							                           this.sorted);
@@ -156,7 +156,7 @@ public class AzureCachedAttribute extends FileAttributeIterator implements ICons
 					for (int i = 0; i < paths.length-1; i++)
 					{
 						String name = paths[i];
-						String fullPath = pathResolver.join(prefix, name);
+						String fullPath = pathResolver.validate(prefix, name);
 						prefix = fullPath + "/";
 						if (prevPath != null && prevPath.startsWith(fullPath)) continue;
 						// Synthesized directories have zero length and timestamps.
@@ -186,7 +186,7 @@ public class AzureCachedAttribute extends FileAttributeIterator implements ICons
 		String fullPath = attribute.getFullPath();
 		if (!this.createParentDirs)
 		{		
-			fullPath = pathResolver.join(this.folderPath, originalName);
+			fullPath = pathResolver.validate(this.folderPath, originalName);
 			attribute.setFullPath(fullPath);
 		}
 		attribute.setParentPath(attribute.getParentPath(fullPath));

@@ -386,7 +386,7 @@ public class AzureManager extends AbstractCachedCloudManager implements AzureCon
          throw new NotAFileException(prefix + errMsg);
       }
 
-      String sPath = pathResolver.getPath(sParent, sName);
+      String sPath = pathResolver.validate(sParent, sName);
 
       if (infoDebug)
          System.out.println(prefix + sPath);
@@ -433,7 +433,7 @@ public class AzureManager extends AbstractCachedCloudManager implements AzureCon
       String methodName = "AzureManager.getOutputStream";
       String prefix = "[" + methodName + "] ";
 
-      String sPath = pathResolver.getPath(sParent, sName);
+      String sPath = pathResolver.validate(sParent, sName);
       if (sPath == null)
       {
          String errMsg = " null target file name";
@@ -510,7 +510,7 @@ public class AzureManager extends AbstractCachedCloudManager implements AzureCon
          return true;
 
       final String sep = getSeparator();      
-      String sFolder = pathResolver.getDirPath(sDir);
+      String sFolder = pathResolver.validatePath(sDir);
       
       // A trailing separator is removed so getParent and getName see the last folder name.
       if (sFolder.endsWith(sep))
@@ -587,8 +587,8 @@ public class AzureManager extends AbstractCachedCloudManager implements AzureCon
       String sDestPath;
       String sPath;
 
-      sSrcPath = pathResolver.getPath(sSrcParent, sSrcName);
-      sDestPath = pathResolver.getPath(sDestParent, sDestName);
+      sSrcPath = pathResolver.validate(sSrcParent, sSrcName);
+      sDestPath = pathResolver.validate(sDestParent, sDestName);
 
       String sParent = FileUtil.getParent(sDestPath);
       String sName = FileUtil.getName(sDestPath);
@@ -735,7 +735,7 @@ public class AzureManager extends AbstractCachedCloudManager implements AzureCon
       String methodName = "AzureManager.delete";
       String prefix = "[" + methodName + "] ";
       String sep = getSeparator();
-      String sPath = pathResolver.getPath(parent, name);
+      String sPath = pathResolver.validate(parent, name);
 
       if (infoDebug)
          System.out.println(prefix + sPath);

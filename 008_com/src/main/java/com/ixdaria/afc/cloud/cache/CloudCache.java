@@ -266,7 +266,7 @@ public abstract class CloudCache<F extends FileAttribute, I extends FileAttribut
 		{
 			System.out.println("[CloudCache.invalidate] sDirPath=" + sDirPath);
 		}
-		sDirPath = cacheOperations.getPathResolver().normalize(sDirPath);
+		sDirPath = cacheOperations.getPathResolver().validatePath(sDirPath);
 		// Removing before closing keeps later lookups from getting a node whose iterator is being
 		// closed.
 		FolderNode<F, I> fnDir = folderNodes.remove(sDirPath);
@@ -285,7 +285,7 @@ public abstract class CloudCache<F extends FileAttribute, I extends FileAttribut
 		{
 			System.out.println("[CloudCache.remove] sParent=" + sParent + " sName=" + sName);
 		}
-		String sPath = cacheOperations.getPathResolver().normalize(sParent);
+		String sPath = cacheOperations.getPathResolver().validatePath(sParent);
 		// A node returned by get is unlocked in the finally below, so get is taken to hand it back
 		// locked.
 		FolderNode<F, I> fn = folderNodes.get(sPath);
@@ -327,7 +327,7 @@ public abstract class CloudCache<F extends FileAttribute, I extends FileAttribut
 		{
 			System.out.println("[CloudCache.remove] sParent=" + sParent + " fChild=" + fChild.toString());
 		}
-		String sPath = cacheOperations.getPathResolver().normalize(sParent);
+		String sPath = cacheOperations.getPathResolver().validatePath(sParent);
 		FolderNode<F, I> fn = folderNodes.get(sPath);
 		if (fn == null)
 		{
@@ -356,7 +356,7 @@ public abstract class CloudCache<F extends FileAttribute, I extends FileAttribut
 		if (fChild.getFileSystemObjectType() == FileSystemObjectType.DIRECTORY)
 		{
 			String sName = fChild.getName();
-			String sChld = cacheOperations.getPathResolver().resolve(sPath, sName);
+			String sChld = cacheOperations.getPathResolver().validate(sPath, sName);
 			FolderNode<F, I> fnChild = folderNodes.remove(sChld);
 			if (fnChild != null)
 			{
@@ -532,7 +532,7 @@ public abstract class CloudCache<F extends FileAttribute, I extends FileAttribut
 		F faSelf;
 		String sParentPath, sSelfName;
 		String sFileId;
-		sPath = cacheOperations.getPathResolver().normalize(sPath);
+		sPath = cacheOperations.getPathResolver().validatePath(sPath);
 		fnParent = null;
 		if (debug)
 		{
@@ -613,7 +613,7 @@ public abstract class CloudCache<F extends FileAttribute, I extends FileAttribut
 
 	private FolderNode<F, I> refreshFolderNode(String sParentId, String sFolderId, String sPath, boolean bGZip, boolean bEncrypt, boolean forceUpdate, String sFilter, FileListOption option) throws SQLException
 	{
-		sPath = cacheOperations.getPathResolver().normalize(sPath);
+		sPath = cacheOperations.getPathResolver().validatePath(sPath);
 		if (debug)
 		{
 			System.out.println("[CloudCache.refreshChild] sPath: [" + sPath + "] need to be listed again for update...");

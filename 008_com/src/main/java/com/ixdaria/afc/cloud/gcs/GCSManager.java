@@ -247,7 +247,7 @@ public class GCSManager extends AbstractCachedCloudManager implements GCSApi {
             throw new NotFileException(sLogMsg);
         }
 
-        String sActualPath = pathResolver.resolvePath(sParent, sName);
+        String sActualPath = pathResolver.validate(sParent, sName);
 
         if (infoDebug) {
             System.out.println(sMethod + sActualPath);
@@ -319,7 +319,7 @@ public class GCSManager extends AbstractCachedCloudManager implements GCSApi {
 
         final String sFuncName = "GCSManager.getOutputStream";
         validatePath(sFuncName, sParent, sName);
-        String sActualPath = pathResolver.resolvePath(sParent, sName);
+        String sActualPath = pathResolver.validate(sParent, sName);
 
         if (infoDebug)
             System.out.println(sMethod + sActualPath);
@@ -359,7 +359,7 @@ public class GCSManager extends AbstractCachedCloudManager implements GCSApi {
             return true;
 
         String sDirectoryName = getSeparator();
-        String sParentPath = pathResolver.normalize(sParent);
+        String sParentPath = pathResolver.validatePath(sParent);
         if (sParentPath == null) {
             sParentPath = "";
         }
@@ -443,11 +443,11 @@ public class GCSManager extends AbstractCachedCloudManager implements GCSApi {
         if (infoDebug)
             System.out.println(sMethod + "from " + getFileFromParent(sFullOldParentPath, sOldName) + " to " + getFileFromParent(sFullNewParentPath, sNewName));
 
-        String sFromParent = pathResolver.normalize(sFullOldParentPath);
-        String sFromPath = pathResolver.resolvePath(sFullOldParentPath, sOldName);
+        String sFromParent = pathResolver.validatePath(sFullOldParentPath);
+        String sFromPath = pathResolver.validate(sFullOldParentPath, sOldName);
 
-        String sToParent = pathResolver.normalize(sFullNewParentPath);
-        String sToPath = pathResolver.resolvePath(sFullNewParentPath, sNewName);
+        String sToParent = pathResolver.validatePath(sFullNewParentPath);
+        String sToPath = pathResolver.validate(sFullNewParentPath, sNewName);
 
         if (sFromParent == null) {
             sFromParent = "";
@@ -551,7 +551,7 @@ public class GCSManager extends AbstractCachedCloudManager implements GCSApi {
         long lStartTime = performDebug ? System.nanoTime() : 0;
 
         String sDirectoryName = getSeparator();
-        String path = pathResolver.resolvePath(sParent, name);
+        String path = pathResolver.validate(sParent, name);
 
         if (sParent == null) {
             sParent = "";

@@ -715,7 +715,7 @@ public class GDriveManager extends AbstractCachedCloudManager implements IGDrive
 	    	throw new NotFileException(cMsg + sErrMsg);
 	    }
 	    
-		String sFullPath = pathResolver.resolve(sParentPath, sFileName);
+		String sFullPath = pathResolver.validate(sParentPath, sFileName);
 				
 		if(infoDebug)
 	  {
@@ -937,10 +937,10 @@ public class GDriveManager extends AbstractCachedCloudManager implements IGDrive
 	    	start = System.nanoTime();
 	    }
 
-		String sTargetDir = pathResolver.normalize(sParentPath);
+		String sTargetDir = pathResolver.validatePath(sParentPath);
 		sTargetDir = (sTargetDir == null) ? "" : sTargetDir;
 		
-		String sTargetFile = pathResolver.resolve(sTargetDir, sFileName);
+		String sTargetFile = pathResolver.validate(sTargetDir, sFileName);
 
 		if(sTargetFile == null)
 		{
@@ -1082,7 +1082,7 @@ public class GDriveManager extends AbstractCachedCloudManager implements IGDrive
 
 		String separator = getSeparator();
 		
-		String sNormPath = pathResolver.normalize(sPath);
+		String sNormPath = pathResolver.validatePath(sPath);
 		
 		if(sNormPath.endsWith(separator))
 		{
@@ -1223,12 +1223,12 @@ public class GDriveManager extends AbstractCachedCloudManager implements IGDrive
 		final String cMsg = "[" + cFunc + "] ";
 	    boolean bReturn = false;
 	    
-	    pathResolver.normalize(sFromDir);
+	    pathResolver.validatePath(sFromDir);
 	    
-	    String sFromPath = pathResolver.resolve(sFromDir, sFromFileName);
-	    String sNormToDir = pathResolver.normalize(sToDir);
+	    String sFromPath = pathResolver.validate(sFromDir, sFromFileName);
+	    String sNormToDir = pathResolver.validatePath(sToDir);
 	    
-	    String sToPath = pathResolver.resolve(sToDir, sToFileName);
+	    String sToPath = pathResolver.validate(sToDir, sToFileName);
 	    
 	    try
 		{
@@ -1306,7 +1306,7 @@ public class GDriveManager extends AbstractCachedCloudManager implements IGDrive
 				{
 					if(bParentRemoved)
 					{
-						sNewFullPath = pathResolver.resolve(sToDir, sFromFileName);
+						sNewFullPath = pathResolver.validate(sToDir, sFromFileName);
 						
 						GDriveFileAttribute newGdAttr = new GDriveFileAttribute(parentAttr.getFileId(), sFileId, sNewFullPath, gdAttr, gdAttr.isGoogleAppsFile());
 						
@@ -1433,10 +1433,10 @@ public class GDriveManager extends AbstractCachedCloudManager implements IGDrive
 		
 		String separator = getSeparator();
 		
-		String sNormalizePath = pathResolver.normalize(sParentPath);
+		String sNormalizePath = pathResolver.validatePath(sParentPath);
 		sNormalizePath = (sNormalizePath == null) ? "" : sNormalizePath;
 		
-		String sNormPath = pathResolver.resolve(sNormalizePath, sFileName);
+		String sNormPath = pathResolver.validate(sNormalizePath, sFileName);
 		
 		if(sNormPath == null)
 		{

@@ -583,7 +583,7 @@ public class OneDriveManager extends AbstractCachedCloudManager
             throw new NotAFileException(MessageUtil.formatLog(METHOD_NAME, sMsg));
         }
 
-        String path = pathResolver.getPath(dirPath, file);
+        String path = pathResolver.validate(dirPath, file);
 
         if (verbose)
         {
@@ -659,10 +659,10 @@ public class OneDriveManager extends AbstractCachedCloudManager
 
         long lStartTime = timing ? System.nanoTime() : 0L;
 
-        String tmpDir = pathResolver.normalizeDir(destinationDir);
+        String tmpDir = pathResolver.validatePath(destinationDir);
         tmpDir = tmpDir == null ? "" : tmpDir;
 
-        String destinationPath = pathResolver.getPath(tmpDir, destinationName);
+        String destinationPath = pathResolver.validate(tmpDir, destinationName);
         if (destinationPath == null)
         {
             String sMsg = "Null target file name.";
@@ -784,7 +784,7 @@ public class OneDriveManager extends AbstractCachedCloudManager
         }
 
         String delim = getDelimiter();
-        String sPath = pathResolver.normalizeDir(sDir);
+        String sPath = pathResolver.validatePath(sDir);
         if (sPath == null)
         {
             sPath = "";
@@ -910,10 +910,10 @@ public class OneDriveManager extends AbstractCachedCloudManager
             log(METHOD_NAME, "From " + toPath(sFromParent, sFromName) + " to " + toPath(sToParent, sToName));
         }
 
-        String sFromParentPath = pathResolver.normalizeDir(sFromParent);
-        String sFromPath = pathResolver.getPath(sFromParent, sFromName);
-        String sToParentPath = pathResolver.normalizeDir(sToParent);
-        String sToPath = pathResolver.getPath(sToParent, sToName);
+        String sFromParentPath = pathResolver.validatePath(sFromParent);
+        String sFromPath = pathResolver.validate(sFromParent, sFromName);
+        String sToParentPath = pathResolver.validatePath(sToParent);
+        String sToPath = pathResolver.validate(sToParent, sToName);
 
         boolean bClearCache = false;
         sFromParentPath = sFromParentPath == null ? "" : sFromParentPath;
@@ -1062,8 +1062,8 @@ public class OneDriveManager extends AbstractCachedCloudManager
 
         String delim = getDelimiter();
 
-        String sParentPath = pathResolver.normalizeDir(dirPath);
-        String path = pathResolver.getPath(sParentPath, file);
+        String sParentPath = pathResolver.validatePath(dirPath);
+        String path = pathResolver.validate(sParentPath, file);
 
         sParentPath = sParentPath == null ? "" : sParentPath;
 

@@ -60,7 +60,7 @@ public class RpsFolderIterator extends FileAttributeIterator<FileAttribute, RpsF
 			t0 = System.nanoTime();
 
 		String sDataFolder = owner.getDataFolder();
-		String sPathPrefix = owner.getPathResolver().resolve(sPath);
+		String sPathPrefix = owner.getPathResolver().validatePath(sPath);
 		
 		// An empty resolved path falls back to the data folder. A path that ends with the data
 		// folder loses its last character.

@@ -158,7 +158,7 @@ public class RpsManager extends AbstractCachedCloudManager<FileAttribute, RpsFol
             throw new NotAFileException(msg);
         }
 
-        String path = pathResolver.getPath(pParentDir, pName);
+        String path = pathResolver.validate(pParentDir, pName);
         if (infoDebug)
         {
             System.out.println(Thread.currentThread().getName() + " " + DateUtil.getTimestamp(Locale.US) + "[RpsManager.getInputStream] " + path);
@@ -269,12 +269,12 @@ public class RpsManager extends AbstractCachedCloudManager<FileAttribute, RpsFol
         String callerPrefix = DateUtil.getTimestamp(Locale.US) + "[" + callerMeth + "] ";
         long start = performDebug ? System.nanoTime() : 0;
 
-        String parent = pathResolver.normalize(pParentDir);
+        String parent = pathResolver.validatePath(pParentDir);
         // A null normalized parent is treated as the root, "".
         if (parent == null)
             parent = "";
 
-        String path = pathResolver.getPath(parent, pName);
+        String path = pathResolver.validate(parent, pName);
         if (path == null)
         {
             String msg = " null target file name";
@@ -369,7 +369,7 @@ public class RpsManager extends AbstractCachedCloudManager<FileAttribute, RpsFol
         String sp = getPathSeparator();
 
         // split the directory
-        String directory = pathResolver.normalize(pDirectory);
+        String directory = pathResolver.validatePath(pDirectory);
         // One trailing separator is dropped so the name split works. For example, "a/b/" becomes
         // "a/b", giving parent "a" and name "b".
         if (directory.endsWith(sp))
@@ -474,10 +474,10 @@ public class RpsManager extends AbstractCachedCloudManager<FileAttribute, RpsFol
                                                 + joinPath(pToParent, pToName) + ", RpsManager " + hashCode());
         }
 
-        String fromParent = pathResolver.normalize(pFromParent);
-        String fromPath = pathResolver.getPath(pFromParent, pFromName);
-        String toParent = pathResolver.normalize(pToParent);
-        String toPath = pathResolver.getPath(pToParent, pToName);
+        String fromParent = pathResolver.validatePath(pFromParent);
+        String fromPath = pathResolver.validate(pFromParent, pFromName);
+        String toParent = pathResolver.validatePath(pToParent);
+        String toPath = pathResolver.validate(pToParent, pToName);
 
         if (toPath.equals(fromPath))
         {
@@ -626,7 +626,7 @@ public class RpsManager extends AbstractCachedCloudManager<FileAttribute, RpsFol
         String method = "RpsManager.delete";
         String callerPrefix = "[" + method + "] ";
 
-        String path = pathResolver.getPath(pParent, pName);
+        String path = pathResolver.validate(pParent, pName);
         String sp = getPathSeparator();
 
         if (infoDebug)
@@ -785,7 +785,7 @@ public class RpsManager extends AbstractCachedCloudManager<FileAttribute, RpsFol
         long start = performDebug ? System.nanoTime() : 0;
 
         String sp = getPathSeparator();
-        String parent = pathResolver.normalize(pDirectory);
+        String parent = pathResolver.validatePath(pDirectory);
         // One trailing separator is removed, and a null or empty directory lists the root
         // separator instead.
         if (parent != null && !parent.equals(""))
@@ -824,7 +824,7 @@ public class RpsManager extends AbstractCachedCloudManager<FileAttribute, RpsFol
         String callerMeth = "RpsManager.setLastModified";
         String callerPrefix = "[" + callerMeth + "] ";
 
-        String path = pathResolver.getPath(pParent, pName);
+        String path = pathResolver.validate(pParent, pName);
 
         if (infoDebug)
         {

@@ -346,7 +346,7 @@ public class SftpManager<T extends RemoteAccessInfo> extends AbstractCachedCloud
 			throw new NotFileException( "SFtpManager.getInputStream" + sMsg );
 		}
 
-		String sUrl = pathResolver.toFileUrl( aParent, aName ); /* e.g. share/logical/09012005.log */
+		String sUrl = pathResolver.validate( aParent, aName ); /* e.g. share/logical/09012005.log */
 
 		if( infoDebug )
 		{
@@ -402,14 +402,14 @@ public class SftpManager<T extends RemoteAccessInfo> extends AbstractCachedCloud
 
 		long lT = performDebug ? System.nanoTime() : 0;
 
-		String sParent = pathResolver.toDirUrl( aParent ); /* e.g. share/logical */
+		String sParent = pathResolver.validatePath( aParent ); /* e.g. share/logical */
 
 		// A null parent is treated as the home directory; the empty string skips the directory
 		// check below.
 		if( sParent == null )
 			sParent = "";
 
-		String sUrl = pathResolver.toFileUrl( aParent, aName ); /* e.g. share/logical/09012005.log */
+		String sUrl = pathResolver.validate( aParent, aName ); /* e.g. share/logical/09012005.log */
 
 		// Computed before the null check; toAbsolutePath maps a null URL to homeDir, and that
 		// value is never used because a null URL throws first.
@@ -552,7 +552,7 @@ public class SftpManager<T extends RemoteAccessInfo> extends AbstractCachedCloud
 			return true;
 		mkdirs( sParent );
 
-		String sUrl = pathResolver.toDirUrl( aPath ); /* e.g. logical */
+		String sUrl = pathResolver.validatePath( aPath ); /* e.g. logical */
 
 		String sSeparator = getSeparator();
 
@@ -637,10 +637,10 @@ public class SftpManager<T extends RemoteAccessInfo> extends AbstractCachedCloud
 		long lT = performDebug ? System.nanoTime() : 0;
 
 		String sPrevParent = pathResolver.toUrl( aParent );
-		String sPrevUrl = pathResolver.toFileUrl( aParent, aName );
+		String sPrevUrl = pathResolver.validate( aParent, aName );
 
 		String sNewParent = pathResolver.toUrl( aNewParent );
-		String sNewUrl = pathResolver.toFileUrl( aNewParent, aNewName );
+		String sNewUrl = pathResolver.validate( aNewParent, aNewName );
 
 		// Existence is checked through the file cache, so a stale cache can report a missing
 		// source.
@@ -745,7 +745,7 @@ public class SftpManager<T extends RemoteAccessInfo> extends AbstractCachedCloud
 
 		String sSeparator = getSeparator();
 
-		String sUrl = pathResolver.toFileUrl( aParent, aName ); /* e.g. logical */
+		String sUrl = pathResolver.validate( aParent, aName ); /* e.g. logical */
 
 		if( infoDebug )
 		{
@@ -861,7 +861,7 @@ public class SftpManager<T extends RemoteAccessInfo> extends AbstractCachedCloud
 
 		String sSeparator = getSeparator();
 
-		String sTargetDir = pathResolver.toDirUrl( aPath );
+		String sTargetDir = pathResolver.validatePath( aPath );
 
 		// One trailing separator is removed so the listed directory matches the form used as a
 		// cache key.

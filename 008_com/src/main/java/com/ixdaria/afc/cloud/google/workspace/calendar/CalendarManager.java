@@ -266,7 +266,7 @@ public class CalendarManager extends AbstractCachedCloudManager
 
 		boolean success;
 		long begin = performDebug ? System.nanoTime() : 0L;
-		final String backupPath = pathResolver.resolve(sParent, sName);
+		final String backupPath = pathResolver.validate(sParent, sName);
 		if (infoDebug)
 		{
 			System.out.println(methodLog + backupPath);

@@ -256,7 +256,7 @@ public class ChatManager extends AbstractCachedCloudManager implements ChatAttri
 	@Override
 	public InputStream getInputStream(final String parent, final String name) throws CloudException
 	{
-		String path = pathResolver.resolve(parent, name);
+		String path = pathResolver.validate(parent, name);
 		try
 		{
 			InputStream is = null;

@@ -244,7 +244,7 @@ public class ContactsManager extends AbstractCachedCloudManager {
     @Override
     @SneakyThrows
     public InputStream getInputStream(String parentPath, String name) {
-        String sFullPath = pathResolver.getFullPath(parentPath, name);
+        String sFullPath = pathResolver.validate(parentPath, name);
 
         // Photos are the only readable content; every other path is refused.
         if (ContactsPaths.isPersonPhotoPath(sFullPath)) {
@@ -462,7 +462,7 @@ public class ContactsManager extends AbstractCachedCloudManager {
 
         final long startTs = performDebug ? System.nanoTime() : 0;
 
-        String sFullPath = pathResolver.getFullPath(sParent, sName);
+        String sFullPath = pathResolver.validate(sParent, sName);
 
         if (infoDebug) {
             System.out.println(logHeader + sFullPath);

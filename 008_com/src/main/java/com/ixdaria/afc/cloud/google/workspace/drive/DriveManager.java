@@ -366,7 +366,7 @@ public class DriveManager extends AbstractCachedCloudManager implements NonRetry
 
         // sDesPath is the parent and name joined; sName alone is also used below for the
         // keep-forever check.
-        String type, sDesPath = pathResolver.join(sTargetParent, sName);
+        String type, sDesPath = pathResolver.validate(sTargetParent, sName);
 
         try
         {
@@ -552,8 +552,8 @@ public class DriveManager extends AbstractCachedCloudManager implements NonRetry
         DriveAttribute da = null;
         Revision revision = null;
 
-        String sPath = pathResolver.join(sParent, sName);
-        String sParentDir = pathResolver.normalize(sParent);
+        String sPath = pathResolver.validate(sParent, sName);
+        String sParentDir = pathResolver.validatePath(sParent);
 
         try
         {
@@ -702,7 +702,7 @@ public class DriveManager extends AbstractCachedCloudManager implements NonRetry
             throw new CloudException("[DriveManager.getOutputStream] file is null.");
         }
 
-        final String sPath = pathResolver.join(parent, name);
+        final String sPath = pathResolver.validate(parent, name);
 
         // Check if the path is a file-id based one
         if (!DriveFileUtil.isFileIdPath(sPath))
@@ -710,7 +710,7 @@ public class DriveManager extends AbstractCachedCloudManager implements NonRetry
             throw new CloudException("[DriveManager.getOutputStream] sPath is not a file id path. sPath =" + sPath);
         }
 
-        String sParentDir = pathResolver.normalize(parent);
+        String sParentDir = pathResolver.validatePath(parent);
         if (sParentDir != null && !sParentDir.isEmpty())
         {
             if (!folderExists(sParentDir))

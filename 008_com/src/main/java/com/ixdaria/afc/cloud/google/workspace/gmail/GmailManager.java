@@ -872,7 +872,7 @@ public class GmailManager extends AbstractCachedCloudManager implements GmailLab
 		boolean isPerformDebug = performDebug;
 		long startNanoTime = isPerformDebug ? System.nanoTime() : 0L;
 
-		String path = pathResolver.getPath(sParent, sName);
+		String path = pathResolver.validate(sParent, sName);
 		if (infoDebug)
 			System.out.println(LOG_PREFIX + path);
 

@@ -243,7 +243,7 @@ public class MeetManager extends AbstractCachedCloudManager implements MeetConst
 	@Override
 	public InputStream getInputStream(String parent, String name) throws CloudException
 	{
-		String sPath = this.pathResolver.getFullPath(parent, name);
+		String sPath = this.pathResolver.validate(parent, name);
 
 		try
 		{

@@ -232,7 +232,7 @@ public class TasksManager extends AbstractCachedCloudManager
 		String sMethod = "TasksManager.delete";
 		String sMsgHeader = "[TasksManager.delete] ";
 		long startTS = performDebug ? System.nanoTime() : 0L;
-		String sFullName = pathResolver.getFullPath(pPath, pFileName);
+		String sFullName = pathResolver.validate(pPath, pFileName);
 		long round = 0L;
 
 		if (infoDebug)
@@ -358,7 +358,7 @@ public class TasksManager extends AbstractCachedCloudManager
 	@SneakyThrows
 	public InputStream getInputStream(String sTargetParentId, String sTargetFileName)
 	{
-		String sTargetFullName = pathResolver.getFullPath(sTargetParentId, sTargetFileName);
+		String sTargetFullName = pathResolver.validate(sTargetParentId, sTargetFileName);
 
 		// Only the two synthetic positions files can be read; every other name throws.
 		boolean isTaskListPositionsFile = "Task List Positions".equals(sTargetFileName);
