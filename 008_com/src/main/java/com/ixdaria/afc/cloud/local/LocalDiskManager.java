@@ -14,15 +14,15 @@ import com.ixdaria.afc.cloud.CloudFileNotFoundException;
 import com.ixdaria.afc.cloud.CloudGeneralException;
 import com.ixdaria.afc.cloud.CloudOptions;
 import com.ixdaria.afc.cloud.CloudStorage;
-import com.ixdaria.afc.cloud.EmptySegmentData;
+import com.ixdaria.afc.cloud.SegmentUploadResult;
 import com.ixdaria.afc.cloud.FileAttribute;
-import com.ixdaria.afc.cloud.FileHandleCache;
+import com.ixdaria.afc.cloud.SegmentCache;
 import com.ixdaria.afc.cloud.FileListOption;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.JobInterruptedException;
-import com.ixdaria.afc.cloud.ProcessQueue;
+import com.ixdaria.afc.cloud.SegmentUploadContext;
 import com.ixdaria.afc.cloud.QuotaExceededException;
 import com.ixdaria.afc.cloud.SegmentData;
 import com.ixdaria.afc.cloud.SegmentInfo;
@@ -100,7 +100,7 @@ public class LocalDiskManager extends CloudStorage<FileAttribute, LocalFolderIte
     @Override
     public InputStream getInputStream(String sPath, String sName) throws CloudException
     {
-        String sRealPath = getFullPath(sPath, sName);
+        String sRealPath = resolvePath(sPath, sName);
         try
         {
             InputStream is;
@@ -131,7 +131,7 @@ public class LocalDiskManager extends CloudStorage<FileAttribute, LocalFolderIte
     public InputStream openCachedInputStream(String baseTempPath, String sPath, long startPos, long length, boolean useCache)
         throws CloudException
     {
-        String sRealPath = getFullPath(baseTempPath, sPath);
+        String sRealPath = resolvePath(baseTempPath, sPath);
 
         try
         {
@@ -285,16 +285,16 @@ public class LocalDiskManager extends CloudStorage<FileAttribute, LocalFolderIte
     }
 
     @Override
-    public SegmentData loadSegmentData(SegmentInfo segInfo, int iSequanceNumber,
+    public SegmentUploadResult uploadSegment(SegmentInfo segInfo, int iSequanceNumber,
             int iOffset, int iLengthToRead, boolean bReadAll,
             byte[] buffer, int iOffsetToBufer,
-            ProcessQueue procQueue, FileHandleCache fileCache)
+            SegmentUploadContext procQueue, SegmentCache fileCache)
             throws IOException
     {
         // A null segment yields empty data rather than an error.
         if (segInfo == null)
         {
-            return new EmptySegmentData();
+            return new SegmentUploadResult();
         }
         
         // check for interruption
@@ -333,7 +333,7 @@ public class LocalDiskManager extends CloudStorage<FileAttribute, LocalFolderIte
             
             if (file == null)
             {
-                String sRealPath = getFullPath(null, sSegPath);            
+                String sRealPath = resolvePath(null, sSegPath);            
                 
                 file = new RandomAccessFile(sRealPath, "r");
                 if (fc != null)
@@ -375,12 +375,12 @@ public class LocalDiskManager extends CloudStorage<FileAttribute, LocalFolderIte
         	throw new IOException("Failed to load segment data. Error=" + e.getMessage(), e);
         }
         
-        return new SegmentData(segInfo, iDataLength);
+        return new SegmentUploadResult(segInfo, iDataLength);
     }
 
     public OutputStream getRandomAccessOutputStream(String sPath, String sName, long offset) throws CloudException
     {
-        String sRealPath = getFullPath(sPath, sName);
+        String sRealPath = resolvePath(sPath, sName);
         try
         {
             // The file is opened at position 0 and then moved to the requested offset after the
@@ -478,7 +478,7 @@ public class LocalDiskManager extends CloudStorage<FileAttribute, LocalFolderIte
             validateOutputPath("LocalDiskManager.getOutputStream", sParentPath, sName);
         }
 
-        String sRealPath = getFullPath(sParentPath, sName);
+        String sRealPath = resolvePath(sParentPath, sName);
 
         try
         {
@@ -513,7 +513,7 @@ public class LocalDiskManager extends CloudStorage<FileAttribute, LocalFolderIte
     public boolean mkdirs(String sPath, boolean bLocateFileShare, boolean bSilently)
             throws QuotaExceededException
     {
-        String sRealPath = getRealPath(sPath);
+        String sRealPath = withBasePath(sPath);
         try
         {
             if (context != null)
@@ -533,21 +533,21 @@ public class LocalDiskManager extends CloudStorage<FileAttribute, LocalFolderIte
     @Override
     public boolean exists(String sPath, String sName)
     {
-        String sRealPath = getFullPath(sPath, sName);
+        String sRealPath = resolvePath(sPath, sName);
         return FileUtil.exists(new File(sRealPath));
     }
 
     @Override
     public boolean isFile2(String sPath, String sName) throws CloudAccessException
     {
-        String sRealPath = getFullPath(sPath, sName);
+        String sRealPath = resolvePath(sPath, sName);
         return FileUtil.isFile(new File(sRealPath));
     }
 
     @Override
     public boolean isDirectory(String sPath, String sName) throws CloudAccessException
     {
-        String sRealPath = getFullPath(sPath, sName);
+        String sRealPath = resolvePath(sPath, sName);
         return FileUtil.isDirectory(new File(sRealPath));
     }
 
@@ -555,8 +555,8 @@ public class LocalDiskManager extends CloudStorage<FileAttribute, LocalFolderIte
     public boolean renameTo(String sPathSrc, String sNameSrc, String sPathDst, String sNameDst)
         throws CloudException
     {
-        String sRealPathSrc = getFullPath(sPathSrc, sNameSrc);
-        String sRealPathDst = getFullPath(sPathDst, sNameDst);
+        String sRealPathSrc = resolvePath(sPathSrc, sNameSrc);
+        String sRealPathDst = resolvePath(sPathDst, sNameDst);
 
         return FileUtil.renameTo(new File(sRealPathSrc), new File(sRealPathDst));            
     }
@@ -569,13 +569,13 @@ public class LocalDiskManager extends CloudStorage<FileAttribute, LocalFolderIte
     public boolean delete(RecycleBin$Option recycleOption, String sPath, String sName, FileSystemObjectType fsotDeleteTarget)
     {
         boolean bRecycledOnly = recycleOption.isRecycledOnly();        
-        String sFullPath = getFullPath(sPath, sName);
+        String sFullPath = resolvePath(sPath, sName);
 
         // The path is marked before the lookup; each early return below unmarks it, except a
         // missing target and a successful recycle or delete.
         context.markDeleting(sFullPath);
 
-        FileAttribute cfAttribute = findFileAttribute(sPath, sName);
+        FileAttribute cfAttribute = getAttribute(sPath, sName);
         if (cfAttribute == null)
         {
             String sErrMsg = "Target path does not exists [" + sFullPath + "]"; 
@@ -586,7 +586,7 @@ public class LocalDiskManager extends CloudStorage<FileAttribute, LocalFolderIte
 
         // A directory that should be skipped is reported as not deleted.
         if (cfAttribute.getFileSystemObjectType().isDir()
-            && shouldSkipDirectory(getChildPath(sPath, cfAttribute), bRecycledOnly))
+            && shouldSkipDirectory(buildPath(sPath, cfAttribute), bRecycledOnly))
         {
             context.unmarkDeleting(sFullPath);
             return false;
@@ -594,7 +594,7 @@ public class LocalDiskManager extends CloudStorage<FileAttribute, LocalFolderIte
 
         // Unless only recycled data is being removed, a successful move to the recycle bin counts
         // as the delete.
-        if (!bRecycledOnly && moveToRecycleBin(recycleOption, sPath, sName, cfAttribute))
+        if (!bRecycledOnly && recycleEntry(recycleOption, sPath, sName, cfAttribute))
         {
             return true;
         }
@@ -664,7 +664,7 @@ public class LocalDiskManager extends CloudStorage<FileAttribute, LocalFolderIte
                 return 0;
             }
 
-            String sRealPath = getRealPath(sDeleteDir);
+            String sRealPath = withBasePath(sDeleteDir);
 
             context.markDeleting(sRealPath);
 
@@ -679,14 +679,14 @@ public class LocalDiskManager extends CloudStorage<FileAttribute, LocalFolderIte
     @Override
     public long getLastModified(String sPath, String sName) throws CloudAccessException
     {
-        String sRealPath = getFullPath(sPath, sName);
+        String sRealPath = resolvePath(sPath, sName);
         return FileUtil.lastModified(new File(sRealPath));
     }
     
     @Override
     public void setLastModified(String sPath, String sName, long lastModified)
     {
-        String sRealPath = getFullPath(sPath, sName);
+        String sRealPath = resolvePath(sPath, sName);
         FileUtil.setLastModified(new File(sRealPath), lastModified);
     }
 
@@ -701,7 +701,7 @@ public class LocalDiskManager extends CloudStorage<FileAttribute, LocalFolderIte
         String base, String sPathName, FileSystemObjectType sfot, 
         boolean sameFileSystemObject, boolean getAttributeOnly, boolean bGetLastModified, boolean bGetFileSize)
     {
-        String sBasePath = getRealPath(base);
+        String sBasePath = withBasePath(base);
 
         String sRealPath;
         // For a GLOBALROOT base with an empty name, the root separator is used so the File points
@@ -773,7 +773,7 @@ public class LocalDiskManager extends CloudStorage<FileAttribute, LocalFolderIte
     public RowIterator<FileAttribute> listFiles(String sPath, boolean bIncludeFiles, boolean bIncludeDirs,
             boolean bSorted, String sFilter, FileListOption listOption)
     {
-        String sRealPath = getRealPath(sPath);
+        String sRealPath = withBasePath(sPath);
         return new LocalFolderIterator(sRealPath, this, bIncludeFiles, bIncludeDirs, FileAttribute.class);
     }
 
@@ -792,7 +792,7 @@ public class LocalDiskManager extends CloudStorage<FileAttribute, LocalFolderIte
         }
 
         String s = "/Volumes/";
-        String basePath = getRealPath(key);
+        String basePath = withBasePath(key);
         String absolutePath = new File(basePath).getAbsolutePath();
 
         // Paths under /Volumes/ go to the base check; other paths need MacUtil, and the method
@@ -919,7 +919,7 @@ public class LocalDiskManager extends CloudStorage<FileAttribute, LocalFolderIte
 
         try
         {
-            String realPath = getFullPath(key, dest);
+            String realPath = resolvePath(key, dest);
             FileUtil.changeFileModes(new File(realPath), mode);
         }
         catch (CloudException ce)
