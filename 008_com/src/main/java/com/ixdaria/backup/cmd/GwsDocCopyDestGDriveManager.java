@@ -49,7 +49,7 @@ public class GwsDocCopyDestGDriveManager
 
 		// driveManager exists only after createDriveApi runs, so the methods below depend on it
 		// having been called.
-		driveManager = new DriveService(drive, fileCache3, isDebug(), options, true, null);
+		driveManager = new DriveService(drive, fileCache3, isDebug(), eventDispatcher, true, null);
 	}
 
 	@Override

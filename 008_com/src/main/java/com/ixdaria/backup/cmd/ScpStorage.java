@@ -158,15 +158,15 @@ public class ScpStorage extends SftpManager
         // at 256 KiB so small writes do not hit the throttle one by one.
         if( isThrottled() )
         {
-            oos = new ThrottledOutputStream( oos, throttleSetting );
-            oos = new CloudOutputStream<>( oos, transferStats, this, SFtpFileAttribute.class, getFullPath( remoteFileDir, remoteFilename ) );
+            oos = new ThrottledOutputStream( oos, storageOptions );
+            oos = new CloudOutputStream<>( oos, eventDispatcher, this, SFtpFileAttribute.class, getFullPath( remoteFileDir, remoteFilename ) );
 
             return new BufferedOutput( oos, 256 * 1024 );
         }
         else
         {
             // Unthrottled writes go straight through with no extra buffer.
-            return new CloudOutputStream<>( oos, transferStats, this, SFtpFileAttribute.class, getFullPath( remoteFileDir, remoteFilename ) );
+            return new CloudOutputStream<>( oos, eventDispatcher, this, SFtpFileAttribute.class, getFullPath( remoteFileDir, remoteFilename ) );
         }
     }
 
@@ -198,13 +198,13 @@ public class ScpStorage extends SftpManager
             // Same layering as the output side: throttle, then statistics, then a 256 KiB buffer.
             if( isThrottled() )
             {
-                ThrottledInputStream tis = new ThrottledInputStream( is, throttleSetting );
-                CloudThrottledInputStream ctis = new CloudThrottledInputStream( tis, transferStats );
+                ThrottledInputStream tis = new ThrottledInputStream( is, storageOptions );
+                CloudThrottledInputStream ctis = new CloudThrottledInputStream( tis, eventDispatcher );
                 return new BufferedInput( ctis, 256 * 1024 );
             }
             else
             {
-                return new CloudThrottledInputStream( is, transferStats );
+                return new CloudThrottledInputStream( is, eventDispatcher );
             }
         }
         catch( JSchException e )

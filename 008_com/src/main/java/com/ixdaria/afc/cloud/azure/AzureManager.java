@@ -414,13 +414,13 @@ public class AzureManager extends AbstractCachedCloudManager implements AzureCon
 
       if (isThrottled())
       {
-         ThrottledInputStream throttledInput1 = new ThrottledInputStream(bis, throttle);
-         CloudInputStream throttledInput2 = new CloudInputStream(throttledInput1, fileTracker);
+         ThrottledInputStream throttledInput1 = new ThrottledInputStream(bis, storageOptions);
+         CloudInputStream throttledInput2 = new CloudInputStream(throttledInput1, eventDispatcher);
          is = new BufferedInput(throttledInput2, 262144);
       }
       else
       {
-         is = new CloudInputStream(bis, fileTracker);
+         is = new CloudInputStream(bis, eventDispatcher);
       }
 
       return is;
@@ -476,14 +476,14 @@ public class AzureManager extends AbstractCachedCloudManager implements AzureCon
 
       if (isThrottled())
       {
-         ThrottledOutputStream throttledOutput1 = new ThrottledOutputStream(os, throttle);
-         CloudOutputStream throttledOutput2 = new CloudOutputStream(throttledOutput1, fileTracker, this, AzureFileAttribute.class, sPath);
+         ThrottledOutputStream throttledOutput1 = new ThrottledOutputStream(os, storageOptions);
+         CloudOutputStream throttledOutput2 = new CloudOutputStream(throttledOutput1, eventDispatcher, this, AzureFileAttribute.class, sPath);
          // Writes are buffered in 256 KiB chunks before reaching the throttle.
          out = new BufferedOutput(throttledOutput2, 262144);
       }
       else
       {
-         out = new CloudOutputStream(os, fileTracker, this, AzureFileAttribute.class, sPath);
+         out = new CloudOutputStream(os, eventDispatcher, this, AzureFileAttribute.class, sPath);
       }
 
       return out;
@@ -765,7 +765,7 @@ public class AzureManager extends AbstractCachedCloudManager implements AzureCon
 
          // Marked deleted before the storage call; every error path that keeps the object must
          // unmark it, as the branches below do.
-         fileTracker.markDeleted(sPath);
+         eventDispatcher.markDeleted(sPath);
 
          if (fa.getFileSystemObjectType().isFile())
          {
@@ -792,7 +792,7 @@ public class AzureManager extends AbstractCachedCloudManager implements AzureCon
                   }
                   else
                   {
-                     fileTracker.unmarkDeleted(sPath);                             
+                     eventDispatcher.unmarkDeleted(sPath);                             
                      fileCache.invalidate(parent);                     
                      String errMsg = "delete file object error, path: " + sPath + ", HTTP code: " + se.getHttpStatusCode() + ", Error code: " + se.getErrorCode();
                      logException(methodName, errMsg, se);
@@ -801,7 +801,7 @@ public class AzureManager extends AbstractCachedCloudManager implements AzureCon
                }
                catch (Throwable t)
                {
-                  fileTracker.unmarkDeleted(sPath);                                            
+                  eventDispatcher.unmarkDeleted(sPath);                                            
                   fileCache.invalidate(parent);                  
                   String errMsg = "delete file object error, path: " + sPath + ", error message: " + t.getMessage();
                   logException(methodName, errMsg, t);
@@ -818,7 +818,7 @@ public class AzureManager extends AbstractCachedCloudManager implements AzureCon
             // Non-empty folders are never deleted; the mark is undone first.
             if (isNonEmptyDirectory(sPath, recyle))
             {
-               fileTracker.unmarkDeleted(sPath);
+               eventDispatcher.unmarkDeleted(sPath);
                String errMsg = "Target path is a non-empty directory: [" + sPath + "]";
                logError(methodName, errMsg);
                return false;
@@ -843,7 +843,7 @@ public class AzureManager extends AbstractCachedCloudManager implements AzureCon
                   }
                   else
                   {
-                     fileTracker.unmarkDeleted(sPath);                                            
+                     eventDispatcher.unmarkDeleted(sPath);                                            
                      fileCache.invalidate(parent);                     
                      String errMsg = "failed in deleting empty directory, sPath: " + sPath +
                                                ", HTTP code: " + se.getHttpStatusCode() + ", Error code: " + se.getErrorCode();
@@ -853,7 +853,7 @@ public class AzureManager extends AbstractCachedCloudManager implements AzureCon
                }
                catch (Throwable t)
                {
-                  fileTracker.unmarkDeleted(sPath);                                            
+                  eventDispatcher.unmarkDeleted(sPath);                                            
                   fileCache.invalidate(parent);                  
                   String errMsg = "failed in deleting empty directory, sPath: " + sPath;
                   logException(methodName, errMsg, t);
@@ -997,7 +997,7 @@ public class AzureManager extends AbstractCachedCloudManager implements AzureCon
    {
       // Segment caching is active only when the global cache is enabled and the caller requested
       // it; 60 * 1000 ms and 1000 are passed to the retry controller.
-      return new CloudCacheRetryController(this, fileTracker, !isCacheDisabled() && segmentCacheEnabled, 60 * 1000, 1000);      
+      return new CloudCacheRetryController(this, eventDispatcher, !isCacheDisabled() && segmentCacheEnabled, 60 * 1000, 1000);      
    }
 
   @Override

@@ -324,7 +324,7 @@ public class GDriveManager extends AbstractCachedCloudManager implements IGDrive
 		
 		try
 		{
-			Drive drive = new Drive.Builder(httpTransport, jsonFactory, GoogleApiUtil.createRequestInitializer(credentials, options)).setApplicationName(appName).build();
+			Drive drive = new Drive.Builder(httpTransport, jsonFactory, GoogleApiUtil.createRequestInitializer(credentials, eventDispatcher)).setApplicationName(appName).build();
 			createDriveApi(drive);
 			
 			com.google.api.services.drive.model.About gAbout = driveApi.getAccountInfo();
@@ -805,7 +805,7 @@ public class GDriveManager extends AbstractCachedCloudManager implements IGDrive
 							
 							if(isThrottled())
 							{
-								in = new ThrottledInputStream(in, throttle);
+								in = new ThrottledInputStream(in, storageOptions);
 								in = new CloudInputStream(in, this.options);
 			    		  in = new BufferedInput(in, 262144);
 							}
@@ -1027,7 +1027,7 @@ public class GDriveManager extends AbstractCachedCloudManager implements IGDrive
 		    return pose;
 	    }
       
-  	  OutputStream out = new ThrottledOutputStream(pose, throttle);
+  	  OutputStream out = new ThrottledOutputStream(pose, storageOptions);
   	  
 	    return new BufferedOutput(out, 262144);
 		}
@@ -1135,9 +1135,9 @@ public class GDriveManager extends AbstractCachedCloudManager implements IGDrive
 					sParentFolderId = topDirFolderId;
 				}
 				
-				if(options != null)
+				if(eventDispatcher != null)
 				{
-					options.markCreating(sNormPath);
+					eventDispatcher.markCreating(sNormPath);
 				}
 				
 				File folder = driveApi.createFolder(sParentFolderId, encodeName(sDirectoryName));
@@ -1469,7 +1469,7 @@ public class GDriveManager extends AbstractCachedCloudManager implements IGDrive
 			
 			// Marked before any Drive call. Error paths unmark it, but the 404 and recycle-bin
 			// returns leave it marked.
-			options.markDeleting(sNormPath);
+			eventDispatcher.markDeleting(sNormPath);
 			
 			boolean result = false;
 			
@@ -1522,7 +1522,7 @@ public class GDriveManager extends AbstractCachedCloudManager implements IGDrive
 						return false;
 					}
 					
-					options.unmarkDeleting(sNormPath);
+					eventDispatcher.unmarkDeleting(sNormPath);
 					
 					String sErrMsg = "Failed to delete file, sPath: " + sNormPath;
 					logJsonError(cFunc, sErrMsg, gje);
@@ -1537,7 +1537,7 @@ public class GDriveManager extends AbstractCachedCloudManager implements IGDrive
 						return false;
 					}
 					
-					options.unmarkDeleting(sNormPath);
+					eventDispatcher.unmarkDeleting(sNormPath);
 					
 					String sErrMsg = "Failed to delete file, sPath: " + sNormPath;
 					logHttpError(cFunc, sErrMsg, hre);
@@ -1546,7 +1546,7 @@ public class GDriveManager extends AbstractCachedCloudManager implements IGDrive
 				}
 				catch(Throwable th)
 				{
-					options.unmarkDeleting(sNormPath);
+					eventDispatcher.unmarkDeleting(sNormPath);
 					
 					String sErrMsg = "Failed to delete file, path: " + sNormPath + ", (" + th.getClass().getSimpleName() + ": " + th.getMessage() + ")";
 					
@@ -1597,7 +1597,7 @@ public class GDriveManager extends AbstractCachedCloudManager implements IGDrive
 				// first.
 				if(isNonEmptyDirectory(sNormPath, cPermanent))
 				{
-					options.unmarkDeleting(sNormPath);
+					eventDispatcher.unmarkDeleting(sNormPath);
 					
 					g(cFunc, "Target directory is non-empty, path: " + sNormPath);
 					
@@ -1625,7 +1625,7 @@ public class GDriveManager extends AbstractCachedCloudManager implements IGDrive
 						return false;
 					}
 					
-					options.unmarkDeleting(sNormPath);
+					eventDispatcher.unmarkDeleting(sNormPath);
 					
 					String sErrMsg = "Failed to delete directory, sPath: " + sNormPath + ", sFileId: " + fileAttr.getFileId();
 					logJsonError(cFunc, sErrMsg, gje);
@@ -1640,7 +1640,7 @@ public class GDriveManager extends AbstractCachedCloudManager implements IGDrive
 						return false;
 					}
 					
-					options.unmarkDeleting(sNormPath);
+					eventDispatcher.unmarkDeleting(sNormPath);
 					
 					String sErrMsg = "Failed to delete directory, sPath: " + sNormPath + ", sFileId: " + fileAttr.getFileId();
 					logHttpError(cFunc, sErrMsg, hre);
@@ -1649,7 +1649,7 @@ public class GDriveManager extends AbstractCachedCloudManager implements IGDrive
 				}
 				catch(Throwable e)
 				{
-					options.unmarkDeleting(sNormPath);
+					eventDispatcher.unmarkDeleting(sNormPath);
 					
 					String sErrMsg = "Failed to delete directory, sPath: " + sNormPath + ", sFileId: " + fileAttr.getFileId();
 					
@@ -1820,7 +1820,7 @@ public class GDriveManager extends AbstractCachedCloudManager implements IGDrive
 	@Override
 	protected CloudCacheRetryController createSegmentCache(boolean cacheSegments)
 	{
-		return new CloudCacheRetryController(this, options, !isCacheDisabled() && cacheSegments);
+		return new CloudCacheRetryController(this, eventDispatcher, !isCacheDisabled() && cacheSegments);
 	}
 	
 	protected boolean isSyncEnabled()

@@ -298,7 +298,7 @@ public class LocalDiskManager extends CloudStorage<FileAttribute, LocalFolderIte
         }
         
         // check for interruption
-        if (context.isInterrupted())
+        if (eventDispatcher.isInterrupted())
         {
             throw new JobInterruptedException("[LocalDiskManager.loadSegmentData] has been interrupted");                    
         }
@@ -349,7 +349,7 @@ public class LocalDiskManager extends CloudStorage<FileAttribute, LocalFolderIte
             }
     
             //check for interruption again 
-            if (context.isInterrupted())
+            if (eventDispatcher.isInterrupted())
             {
                 throw new JobInterruptedException("[LocalDiskManager.loadSegmentData] has been interrupted");                    
             }
@@ -516,9 +516,9 @@ public class LocalDiskManager extends CloudStorage<FileAttribute, LocalFolderIte
         String sRealPath = withBasePath(sPath);
         try
         {
-            if (context != null)
+            if (eventDispatcher != null)
             {
-                context.onCreateDirectory(sPath);
+                eventDispatcher.onCreateDirectory(sPath);
             }
             return FileUtil.mkdirs(new File(sRealPath), bLocateFileShare, bSilently);
         }
@@ -573,7 +573,7 @@ public class LocalDiskManager extends CloudStorage<FileAttribute, LocalFolderIte
 
         // The path is marked before the lookup; each early return below unmarks it, except a
         // missing target and a successful recycle or delete.
-        context.markDeleting(sFullPath);
+        eventDispatcher.markDeleting(sFullPath);
 
         FileAttribute cfAttribute = getAttribute(sPath, sName);
         if (cfAttribute == null)
@@ -588,7 +588,7 @@ public class LocalDiskManager extends CloudStorage<FileAttribute, LocalFolderIte
         if (cfAttribute.getFileSystemObjectType().isDir()
             && shouldSkipDirectory(buildPath(sPath, cfAttribute), bRecycledOnly))
         {
-            context.unmarkDeleting(sFullPath);
+            eventDispatcher.unmarkDeleting(sFullPath);
             return false;
         }
 
@@ -610,7 +610,7 @@ public class LocalDiskManager extends CloudStorage<FileAttribute, LocalFolderIte
         catch(Throwable t)
         {
             // On failure the mark is cleared before the error is rethrown as a CloudException.
-            context.unmarkDeleting(sFullPath);
+            eventDispatcher.unmarkDeleting(sFullPath);
             
             String sErrMsg = "Failed to delete file / directory, sPath: " + sFullPath;
 
@@ -621,7 +621,7 @@ public class LocalDiskManager extends CloudStorage<FileAttribute, LocalFolderIte
             throw new CloudException(sCompleteErrMsg, t);
         }
 
-        context.unmarkDeleting(sFullPath);
+        eventDispatcher.unmarkDeleting(sFullPath);
         
         return false;
     }
@@ -666,7 +666,7 @@ public class LocalDiskManager extends CloudStorage<FileAttribute, LocalFolderIte
 
             String sRealPath = withBasePath(sDeleteDir);
 
-            context.markDeleting(sRealPath);
+            eventDispatcher.markDeleting(sRealPath);
 
             return FileUtil.deleteTree(sRealPath);
         }
@@ -891,7 +891,7 @@ public class LocalDiskManager extends CloudStorage<FileAttribute, LocalFolderIte
             {
                 String sErrMsg = "[CloudManager.shutdown] Failed to close temporary table '"
                     + tempTableName + "' . Error=" + ioe.getMessage();
-                context.fireErrorEvent(sErrMsg);
+                eventDispatcher.fireErrorEvent(sErrMsg);
             }
             // The base shutdown runs before the share cleanup in the finally block, which runs
             // even if shutdown throws.
@@ -902,7 +902,7 @@ public class LocalDiskManager extends CloudStorage<FileAttribute, LocalFolderIte
             //cleanup mounted share
             if(accessInfo instanceof NetShareAccessInfo)
             {
-                ((NetShareAccessInfo)accessInfo).cleanup(context);
+                ((NetShareAccessInfo)accessInfo).cleanup(eventDispatcher);
             }
         }
 

@@ -145,7 +145,7 @@ public class OneDriveManager extends AbstractCachedCloudManager
     {
         // The special executor is always enabled here, unlike createRetryController, which also
         // requires the cache to be enabled.
-        attributeCache = new CloudCacheRetryController(this, options, true, 120000L);
+        attributeCache = new CloudCacheRetryController(this, eventDispatcher, true, 120000L);
     }
 
     public OneDriveManager(OneDriveAccessInfo cloudConfig)
@@ -156,7 +156,7 @@ public class OneDriveManager extends AbstractCachedCloudManager
         // stay null otherwise.
         if (isDebugMode())
         {
-            options = new CloudOptions();
+            eventDispatcher = new CloudOptions();
         }
 
         attributeCache = createRetryController(true);
@@ -613,15 +613,15 @@ public class OneDriveManager extends AbstractCachedCloudManager
 
             if (this.isThrottled())
             {
-                ThrottledInputStream tt = new ThrottledInputStream(is, throttleSetting);
-                CloudInputStream ct = new CloudInputStream(tt, options);
+                ThrottledInputStream tt = new ThrottledInputStream(is, storageOptions);
+                CloudInputStream ct = new CloudInputStream(tt, eventDispatcher);
                 // The throttled stream is wrapped in a 262144-byte buffer, which is 256 × 1024
                 // bytes, or 256 KiB.
                 return new BufferedInput(ct, 262144);
             }
             else
             {
-                return new CloudInputStream(is, options);
+                return new CloudInputStream(is, eventDispatcher);
             }
         }
         catch (Throwable e1)
@@ -842,11 +842,11 @@ public class OneDriveManager extends AbstractCachedCloudManager
                 sParentFileId = this.topDirFolderId;
             }
 
-            if (options != null)
+            if (eventDispatcher != null)
             {
                 // The mkdir is recorded before the remote call, so it is recorded even if creation
                 // then fails.
-                options.recordMkdir(sPath);
+                eventDispatcher.recordMkdir(sPath);
             }
 
             DriveItem result = null;
@@ -1097,11 +1097,11 @@ public class OneDriveManager extends AbstractCachedCloudManager
 
             // Every failure path after this point must call cancelDelete for the same path. The
             // 404 branches below do not, and they return false instead.
-            options.beginDelete(path);
+            eventDispatcher.beginDelete(path);
 
             if (!ff.exists())
             {
-                options.cancelDelete(path);
+                eventDispatcher.cancelDelete(path);
 
                 String sMsg = "Abnormal failure in getting record from cache, path: " + path;
                 log(METHOD_NAME, sMsg);
@@ -1182,7 +1182,7 @@ public class OneDriveManager extends AbstractCachedCloudManager
                         }
                         else
                         {
-                            options.cancelDelete(path);
+                            eventDispatcher.cancelDelete(path);
 
                             String sMsg = "Failed in delete file, path: " + path;
                             logError(METHOD_NAME, sMsg, e1);
@@ -1191,7 +1191,7 @@ public class OneDriveManager extends AbstractCachedCloudManager
                     }
                     else
                     {
-                        options.cancelDelete(path);
+                        eventDispatcher.cancelDelete(path);
 
                         String sMsg = "Failed in delete file, path: " + path;
                         logError(METHOD_NAME, sMsg, e1);
@@ -1249,7 +1249,7 @@ public class OneDriveManager extends AbstractCachedCloudManager
                         // cancelled and false is returned.
                         if (folder.getChildCount() > 0)
                         {
-                            options.cancelDelete(path);
+                            eventDispatcher.cancelDelete(path);
 
                             log(METHOD_NAME, "Target directory is non-empty, path: " + path);
                             return false;
@@ -1318,7 +1318,7 @@ public class OneDriveManager extends AbstractCachedCloudManager
                         }
                         else
                         {
-                            options.cancelDelete(path);
+                            eventDispatcher.cancelDelete(path);
 
                             String sMsg = "Failed to delete directory, sPath: " + path + ", sFileId: " + ff.getFileId();
                             logError(METHOD_NAME, sMsg, e1);
@@ -1327,7 +1327,7 @@ public class OneDriveManager extends AbstractCachedCloudManager
                     }
                     else
                     {
-                        options.cancelDelete(path);
+                        eventDispatcher.cancelDelete(path);
 
                         String sMsg = "Failed to delete directory, sPath: " + path + ", sFileId: " + ff.getFileId();
                         logError(METHOD_NAME, sMsg, e1);
@@ -1448,7 +1448,7 @@ public class OneDriveManager extends AbstractCachedCloudManager
     protected CloudCacheRetryController createRetryController(boolean isSpecialExecutor)
     {
         // The special executor is used only when the cache is enabled and the caller asked for it.
-        return new CloudCacheRetryController(this, options, !isCacheDisabled() && isSpecialExecutor, 120000L);
+        return new CloudCacheRetryController(this, eventDispatcher, !isCacheDisabled() && isSpecialExecutor, 120000L);
     }
 
     @Override

@@ -171,7 +171,7 @@ public class RpsManager extends AbstractCachedCloudManager<FileAttribute, RpsFol
             InputStream is = service.download(path, false, new TreeMap());
             if (isThrottleEnabled())
             {
-                ThrottledInputStream tis = new ThrottledInputStream(is, throttleSetting);
+                ThrottledInputStream tis = new ThrottledInputStream(is, storageOptions);
                 com.ixdaria.afc.cloud.ThrottledInputStream cloudis = new com.ixdaria.afc.cloud.ThrottledInputStream(tis, cloudCache);
                 return new BufferedInput(cloudis, 262144);
             }
@@ -321,7 +321,7 @@ public class RpsManager extends AbstractCachedCloudManager<FileAttribute, RpsFol
             }
             else
             {
-                ThrottledOutputStream tos = new ThrottledOutputStream(pios, throttleSetting);
+                ThrottledOutputStream tos = new ThrottledOutputStream(pios, storageOptions);
                 return new BufferedOutput(tos, 262144);
             }
         }

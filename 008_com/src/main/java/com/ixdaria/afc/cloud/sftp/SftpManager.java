@@ -361,14 +361,14 @@ public class SftpManager<T extends RemoteAccessInfo> extends AbstractCachedCloud
 
 			if( isThrottled() )
 			{
-				ThrottledInputStream is = new ThrottledInputStream( tempStream, throttleSetting );
+				ThrottledInputStream is = new ThrottledInputStream( tempStream, storageOptions );
 				// Only throttled streams get the 256 KiB (262144-byte) buffer, which batches reads
 				// through the throttle.
-				return new BufferedInput( new CloudInputStream( is, eventHandler ), 262144 ); // 256K
+				return new BufferedInput( new CloudInputStream( is, eventDispatcher ), 262144 ); // 256K
 			}
 			else
 			{
-				return new CloudInputStream( tempStream, eventHandler );
+				return new CloudInputStream( tempStream, eventDispatcher );
 			}
 		}
 		catch( Throwable t )
@@ -458,15 +458,15 @@ public class SftpManager<T extends RemoteAccessInfo> extends AbstractCachedCloud
 
 			if( isThrottled() )
 			{
-				ThrottledOutputStream os = new ThrottledOutputStream( tempStream, throttleSetting );
+				ThrottledOutputStream os = new ThrottledOutputStream( tempStream, storageOptions );
 				// The CloudOutputStream gets the manager and URL so it can update the file cache
 				// with the new file once writing is done.
-				CloudOutputStream cos = new CloudOutputStream<>( os, eventHandler, this, SFtpFileAttribute.class, sUrl );
+				CloudOutputStream cos = new CloudOutputStream<>( os, eventDispatcher, this, SFtpFileAttribute.class, sUrl );
 				return new BufferedOutput( cos, 262144 ); // 256K
 			}
 			else
 			{
-				return new CloudOutputStream<>( tempStream, eventHandler, this, SFtpFileAttribute.class, sUrl );
+				return new CloudOutputStream<>( tempStream, eventDispatcher, this, SFtpFileAttribute.class, sUrl );
 			}
 		}
 		catch( Throwable t )
@@ -582,8 +582,8 @@ public class SftpManager<T extends RemoteAccessInfo> extends AbstractCachedCloud
 
 		try
 		{
-			if( eventHandler != null )
-				eventHandler.fireMkdirEvent( sUrl );
+			if( eventDispatcher != null )
+				eventDispatcher.fireMkdirEvent( sUrl );
 
 			boolean b = sftpSession.mkdir( sAbs );
 
@@ -785,7 +785,7 @@ public class SftpManager<T extends RemoteAccessInfo> extends AbstractCachedCloud
 
 		try
 		{
-			eventHandler.fireDeleteEvent( sUrl );
+			eventDispatcher.fireDeleteEvent( sUrl );
 
 			if( deleteTarget( sUrl, isDir ) )
 			{
@@ -797,7 +797,7 @@ public class SftpManager<T extends RemoteAccessInfo> extends AbstractCachedCloud
 		{
 			// After any failure the parent listing is invalidated, since it is unknown what the
 			// server changed.
-			eventHandler.fireDeleteFailedEvent( sUrl );
+			eventDispatcher.fireDeleteFailedEvent( sUrl );
 			fileCache.invalidate( aParent );
 
 			if( "Failure".equals( e.getMessage() ) )
@@ -937,9 +937,9 @@ public class SftpManager<T extends RemoteAccessInfo> extends AbstractCachedCloud
 
 			System.out.println( sb.toString() );
 
-			if( eventHandler != null )
+			if( eventDispatcher != null )
 			{
-				eventHandler.fireHideInfoEvent( sb.toString() );
+				eventDispatcher.fireHideInfoEvent( sb.toString() );
 			}
 			aThrowable.printStackTrace();
 		}
@@ -987,7 +987,7 @@ public class SftpManager<T extends RemoteAccessInfo> extends AbstractCachedCloud
 	{
 		// Retry through the segment cache is turned on only for non-local managers that asked for
 		// it; 2L is passed to the controller as given.
-		return new CloudCacheRetryController( this, eventHandler, !isLocal() && aUseSegmentCache, 2L );
+		return new CloudCacheRetryController( this, eventDispatcher, !isLocal() && aUseSegmentCache, 2L );
 	}
 
 	@Override

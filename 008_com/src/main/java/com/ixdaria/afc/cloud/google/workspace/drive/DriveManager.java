@@ -409,7 +409,7 @@ public class DriveManager extends AbstractCachedCloudManager implements NonRetry
 
             // beginDelete must be paired with cancelDelete on every path that fails; the early
             // returns above come before it, so they need none.
-            context.beginDelete(sDesPath);
+            eventDispatcher.beginDelete(sDesPath);
 
             isDir = !isRevision && "application/vnd.google-apps.folder".equals(da.getMimeType());
             String fileId = da.getFileId();
@@ -418,7 +418,7 @@ public class DriveManager extends AbstractCachedCloudManager implements NonRetry
             // Target directory is non-empty, so we cannot delete it.
             if (isDir && hasChildren(sDesPath, permanent))
             {
-                context.cancelDelete(sDesPath);
+                eventDispatcher.cancelDelete(sDesPath);
                 String sReason = "Target directory is non-empty, path: " + sDesPath;
                 log(methodName, sReason);
                 return false;
@@ -445,7 +445,7 @@ public class DriveManager extends AbstractCachedCloudManager implements NonRetry
                     log(methodName, "Target path does not exist [" + sDesPath + "]");
                     return false;
                 }
-                context.cancelDelete(sDesPath);
+                eventDispatcher.cancelDelete(sDesPath);
                 String sErrorMsg = "Failed to delete " + type + ", sPath: " + sDesPath;
                 logError(methodName, sErrorMsg, e);
 
@@ -463,7 +463,7 @@ public class DriveManager extends AbstractCachedCloudManager implements NonRetry
             }
             catch (Throwable e)
             {
-                context.cancelDelete(sDesPath);
+                eventDispatcher.cancelDelete(sDesPath);
 
                 String sErrorMsg = "Failed to delete " + type + ", path: " + sDesPath;
                 logError(methodName, sErrorMsg, e);
@@ -617,8 +617,8 @@ public class DriveManager extends AbstractCachedCloudManager implements NonRetry
             // otherwise the raw Drive stream is returned as is.
             if (isThrottled())
             {
-                is = new com.ixdaria.afc.io.ThrottledInputStream(is, throttleSetting);
-                is = new ContextAwareInputStream(is, context);
+                is = new com.ixdaria.afc.io.ThrottledInputStream(is, storageOptions);
+                is = new ContextAwareInputStream(is, eventDispatcher);
                 is = new BufferedInput(is, 256 * 1024);
             }
 
@@ -1016,7 +1016,7 @@ public class DriveManager extends AbstractCachedCloudManager implements NonRetry
             }
             catch (final SQLException error)
             {
-                context.fireErrorEvent("[DriveManager.shutdownImpl] Failed to drop file revisions table. Cause=" + error);
+                eventDispatcher.fireErrorEvent("[DriveManager.shutdownImpl] Failed to drop file revisions table. Cause=" + error);
             }
         }
 
@@ -1030,7 +1030,7 @@ public class DriveManager extends AbstractCachedCloudManager implements NonRetry
             }
             catch (final SQLException error)
             {
-                context.fireErrorEvent("[DriveManager.shutdownImpl] Failed to drop all files table. Cause=" + error);
+                eventDispatcher.fireErrorEvent("[DriveManager.shutdownImpl] Failed to drop all files table. Cause=" + error);
             }
         }
 
@@ -1041,7 +1041,7 @@ public class DriveManager extends AbstractCachedCloudManager implements NonRetry
     protected CloudCacheRetryController createSegmentCache(boolean isEnableCache)
     {
         // The segment cache is turned on only when writes are allowed and the caller asked for it.
-        return new CloudCacheRetryController(this, context, !isReadOnly() && isEnableCache);
+        return new CloudCacheRetryController(this, eventDispatcher, !isReadOnly() && isEnableCache);
     }
 
     /**

@@ -117,8 +117,8 @@ public class GmailManager extends AbstractCachedCloudManager implements GmailLab
 		String LOG_PREFIX = "[" + METHOD + "]";
 		try
 		{
-			Gmail service = new Gmail.Builder(GoogleApiUtil.createHttpTransport(accessInfo.getProxy()), GoogleApiUtil.getJsonFactory(), GoogleApiUtil.createRequestInitializer(credentials, cloudContext)).setApplicationName(IConstant$Customizable.IXDARIA_APP_NAME.getValue(1)).build();
-			gmailService = new GmailService(service, cache, serviceOptions, isDebugEnabled(), cloudContext);
+			Gmail service = new Gmail.Builder(GoogleApiUtil.createHttpTransport(accessInfo.getProxy()), GoogleApiUtil.getJsonFactory(), GoogleApiUtil.createRequestInitializer(credentials, eventDispatcher)).setApplicationName(IConstant$Customizable.IXDARIA_APP_NAME.getValue(1)).build();
+			gmailService = new GmailService(service, cache, serviceOptions, isDebugEnabled(), eventDispatcher);
 			return "Login successfully, Account ID: " + gmailService.getProfile().getEmailAddress();
 		}
 		catch (Throwable t)
@@ -571,8 +571,8 @@ public class GmailManager extends AbstractCachedCloudManager implements GmailLab
 			{
 				if(isThrottleEnabled())
 				{
-					in = new ThrottledInputStream(in, throttleSetting);
-					in = new CloudInputStream(in, cloudContext);
+					in = new ThrottledInputStream(in, storageOptions);
+					in = new CloudInputStream(in, eventDispatcher);
 					in = new BufferedInput(in, 262144);
 				}
 				in = new SubInputStream(in, "\"raw\": \"".getBytes(StandardCharsets.UTF_8), (byte)'"');
@@ -949,7 +949,7 @@ public class GmailManager extends AbstractCachedCloudManager implements GmailLab
 		}
 		catch (Throwable t)
 		{
-			cloudContext.reportFailure(path);
+			eventDispatcher.reportFailure(path);
 			logError(METHOD, "delete", t);
 			throw new CloudException(LOG_PREFIX + t.getMessage(), t);
 		}
@@ -1126,7 +1126,7 @@ public class GmailManager extends AbstractCachedCloudManager implements GmailLab
 	@Override
 	protected CloudCacheRetryController createSegmentCache(boolean cacheEnabled)
 	{
-		return new CloudCacheRetryController(this, cloudContext, !isCacheDisabled() && cacheEnabled);
+		return new CloudCacheRetryController(this, eventDispatcher, !isCacheDisabled() && cacheEnabled);
 	}
 
 	@Override
