@@ -7,7 +7,7 @@ import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.IConstant$ChecksumType;
 import com.ixdaria.afc.cloud.IConstant.S3Location;
 import com.ixdaria.sharepoint.S3StorageClass;
-import com.ixdaria.afc.cloud.S3CloudAccount;
+import com.ixdaria.afc.cloud.S3AccessInfo;
 import com.ixdaria.afc.cloud.s3compatible.BucketStatus;
 import com.ixdaria.afc.cloud.s3compatible.S3CompatibleManager;
 import com.ixdaria.afc.io.ThrottleSetting;
@@ -27,7 +27,7 @@ import javax.net.ssl.X509TrustManager;
  * </pre>
  */
 
-public class S3Storage extends S3CompatibleManager<S3CloudAccount>
+public class S3Storage extends S3CompatibleManager<S3AccessInfo>
 {
     /**
      * Built in the constructor from the account's storage class and the inherited cache.
@@ -44,7 +44,7 @@ public class S3Storage extends S3CompatibleManager<S3CloudAccount>
     // Constructors
     //-------------------------
 
-    public S3Storage(S3CloudAccount aci, File tempFolder, RuntimeContext rContext, CloudOptions cloudOption, ThrottleSetting ts, boolean isOldList, boolean bUseCache, boolean computeChecksum2)
+    public S3Storage(S3AccessInfo aci, File tempFolder, RuntimeContext rContext, CloudOptions cloudOption, ThrottleSetting ts, boolean isOldList, boolean bUseCache, boolean computeChecksum2)
     {
         super(aci, tempFolder, rContext, cloudOption, ts, isOldList, bUseCache, computeChecksum2);
 

@@ -12,7 +12,7 @@ import com.ixdaria.afc.cloud.FileListOption;
 import com.ixdaria.afc.cloud.HostKeyChangedException;
 import com.ixdaria.afc.cloud.HostKeyRejectedException;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
-import com.ixdaria.afc.cloud.SftpCloudAccount;
+import com.ixdaria.afc.cloud.ScpAccessInfo;
 import com.ixdaria.afc.cloud.TooManyAuthFailuresException;
 import com.ixdaria.afc.cloud.cache.CloudCacheRetryController;
 import com.ixdaria.afc.cloud.sftp.SFtpFileAttribute;
@@ -46,12 +46,12 @@ public class ScpStorage extends SftpManager
     /**
      * Defaults are file mode "0644" and a 4194304-byte (4 MiB) buffer.
      */
-    public ScpStorage( SftpCloudAccount aci, File tempFolder, RuntimeContext rContext, CloudOptions cloudOption, ThrottleSetting ts, boolean isOldList )
+    public ScpStorage( ScpAccessInfo aci, File tempFolder, RuntimeContext rContext, CloudOptions cloudOption, ThrottleSetting ts, boolean isOldList )
     {
         this( aci, tempFolder, rContext, cloudOption, ts, "0644", 4194304, isOldList );
     }
 
-    public ScpStorage( SftpCloudAccount aci, File tempFolder, RuntimeContext rContext, CloudOptions cloudOption, ThrottleSetting ts, String strFileMode, int buffer_size, boolean isOldList )
+    public ScpStorage( ScpAccessInfo aci, File tempFolder, RuntimeContext rContext, CloudOptions cloudOption, ThrottleSetting ts, String strFileMode, int buffer_size, boolean isOldList )
     {
         // The parent constructor creates sftpSession through createSession, which returns a
         // ScpConnection, so the casts below hold.
@@ -66,7 +66,7 @@ public class ScpStorage extends SftpManager
      */
     protected ScpConnection createScpConnection( CloudCacheRetryController retryLogic )
     {
-        return new ScpConnection( (SftpCloudAccount) account, retryLogic, this );
+        return new ScpConnection( (ScpAccessInfo) account, retryLogic, this );
     }
 
     /*
@@ -106,7 +106,7 @@ public class ScpStorage extends SftpManager
             if( errMsg != null && errMsg.startsWith( strTooManyAuthFailures ) )
                 throw new TooManyAuthFailuresException( getAccount(), jse );
             else if( errMsg != null && errMsg.startsWith( strHostKeyChanged ) )
-                throw new HostKeyChangedException( ((SftpCloudAccount) getAccount()).getEndPoint(),
+                throw new HostKeyChangedException( ((ScpAccessInfo) getAccount()).getEndPoint(),
                                                 sftpSession.getHostName(), sftpSession.getKnownHostKey(), sftpSession.getHostKey() );
             else if( errMsg != null && errMsg.startsWith( strHostKeyReject ) )
                 throw new HostKeyRejectedException( sftpSession.getHostName(), sftpSession.getHostKey() );
