@@ -345,7 +345,7 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 	}
 
 	@Override
-	protected X509TrustManager createTrustManager(List pPinnedCerts)
+	protected X509TrustManager createTrustManager(List<X509Certificate> pPinnedCerts)
 	{
 		if (getAccessInfo().isTrustAllCertificates())
 		{
