@@ -3,7 +3,7 @@ package com.ixdaria.afc.cloud.cache;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
 import com.ixdaria.afc.cloud.FilePathValidator;
 import com.ixdaria.afc.cloud.CloudNotFoundException;
-import com.ixdaria.afc.cloud.CertificateAccessInfo;
+import com.ixdaria.afc.cloud.CloudAccessInfo;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudOptions;
 import com.ixdaria.afc.cloud.CloudStorage;
@@ -18,7 +18,8 @@ import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.JobInterruptedException;
 import com.ixdaria.afc.cloud.ProxyConfig;
-import com.ixdaria.afc.cloud.RelaxedTrustManager;
+import com.ixdaria.afc.cloud.PinnedCertificateTrustManager;
+import com.ixdaria.sharepoint.ProxyConnectionFactory;
 import com.ixdaria.afc.cloud.SegmentCache;
 import com.ixdaria.afc.cloud.ConcatenatedStream;
 import com.ixdaria.afc.cloud.SegmentInfo;
@@ -992,9 +993,9 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
    private String getClientKey(boolean isChunkTransfer, boolean isFollowRedirect, boolean isSslVerifyDisabled, IAccessInfo accessInfo)
    {
       String customMark = null;
-      if (accessInfo instanceof CertificateAccessInfo)
+      if (accessInfo instanceof CloudAccessInfo)
       {
-         List<X509Certificate> certs = ((CertificateAccessInfo)accessInfo).getCertificates();
+         List<X509Certificate> certs = ((CloudAccessInfo)accessInfo).getCertificates();
          if (certs != null && !certs.isEmpty())
          {
             StringBuilder sb = new StringBuilder();
@@ -1067,9 +1068,9 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
 
          SSLContext sslContext = SSLContext.getInstance("TLS");
          List<X509Certificate> certs;
-         if (accessInfo instanceof CertificateAccessInfo)
+         if (accessInfo instanceof CloudAccessInfo)
          {
-            certs = ((CertificateAccessInfo)accessInfo).getCertificates();
+            certs = ((CloudAccessInfo)accessInfo).getCertificates();
          }
          else
          {
@@ -1117,7 +1118,7 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
 
    protected X509TrustManager createTrustManager(List<X509Certificate> certs)
    {
-      return new RelaxedTrustManager(certs);
+      return new PinnedCertificateTrustManager(certs);
    }
 
    protected HostnameVerifier createHostnameVerifier(List<X509Certificate> certs, boolean bDisableSslVerifyDisabled) throws CloudException
