@@ -3,8 +3,8 @@ package com.ixdaria.afc.cloud;
 /**
  * Marker combining the cloud service contract under this name.
  */
-public interface CloudStorageApi
+public interface CloudStorageApi<F extends FileAttribute, I>
 extends
-CloudService
+ICloudManager<F>
 {
 }
