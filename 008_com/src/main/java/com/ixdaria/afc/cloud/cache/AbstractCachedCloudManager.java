@@ -1,9 +1,9 @@
 package com.ixdaria.afc.cloud.cache;
 
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
-import com.ixdaria.afc.cloud.CacheHandlerBase;
+import com.ixdaria.afc.cloud.FilePathValidator;
 import com.ixdaria.afc.cloud.CloudNotFoundException;
-import com.ixdaria.afc.cloud.CertificateAccessInfo;
+import com.ixdaria.afc.cloud.CloudAccessInfo;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudOptions;
 import com.ixdaria.afc.cloud.CloudStorage;
@@ -14,17 +14,17 @@ import com.ixdaria.afc.cloud.FileIdentifiable;
 import com.ixdaria.afc.cloud.FileListOption;
 import com.ixdaria.afc.cloud.GcsAccessInfo;
 import com.ixdaria.afc.cloud.IAccessInfo;
-import com.ixdaria.afc.cloud.IAccessInfo$S3CompatibleCloud;
+import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.JobInterruptedException;
 import com.ixdaria.afc.cloud.ProxyConfig;
-import com.ixdaria.afc.cloud.RelaxedTrustManager;
+import com.ixdaria.afc.cloud.PinnedCertificateTrustManager;
+import com.ixdaria.sharepoint.ProxyConnectionFactory;
 import com.ixdaria.afc.cloud.SegmentCache;
-import com.ixdaria.afc.cloud.SegmentDebug;
+import com.ixdaria.afc.cloud.ConcatenatedStream;
 import com.ixdaria.afc.cloud.SegmentInfo;
-import com.ixdaria.afc.cloud.SegmentLoadResult;
-import com.ixdaria.afc.cloud.SegmentSource;
-import com.ixdaria.afc.cloud.EmptySegmentResult;
+import com.ixdaria.afc.cloud.SegmentUploadResult;
+import com.ixdaria.afc.cloud.SegmentUploadContext;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
 import com.ixdaria.afc.db.tmp.RowIterator;
 import com.ixdaria.afc.io.ThrottleSetting;
@@ -145,7 +145,7 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
 
    public volatile CloudCache<F, I> fileCache;
 
-   public final CacheHandlerBase pathResolver;
+   public final FilePathValidator pathResolver;
    private volatile boolean shutDown = false;
 
    private volatile boolean started = false;
@@ -170,7 +170,7 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
     * @param throttleSetting throttle setting for the service where setting up
     * @param pathResolver the path resolver
     */
-   public AbstractCachedCloudManager(File root, RuntimeContext ctxInfo, CloudOptions cloudOptions, ThrottleSetting throttleSetting, CacheHandlerBase pathResolver)
+   public AbstractCachedCloudManager(File root, RuntimeContext ctxInfo, CloudOptions cloudOptions, ThrottleSetting throttleSetting, FilePathValidator pathResolver)
    {
       super(root, ctxInfo, cloudOptions, throttleSetting);
       this.pathResolver = pathResolver;
@@ -205,7 +205,7 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
     * 
     * @return the path resolver
     */
-   public CacheHandlerBase getPathResolver()
+   public FilePathValidator getPathResolver()
    {
       return pathResolver;
    }
@@ -223,7 +223,7 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
          throw new CloudException("AbstractCachedCloudManager.exists" + msg);
       }
 
-      fullName = pathResolver.getFullPath(parentPath, name);
+      fullName = pathResolver.validate(parentPath, name);
       if (infoDebug)
       {
          switch (iType)
@@ -306,7 +306,7 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
          }
          boolean exists = false;
          boolean isDir = false;
-         FileAttribute entry = this.getFileAttributeByPath(fullPath);
+         FileAttribute entry = this.getAttribute(fullPath);
 
          if (entry != null)
          {
@@ -407,7 +407,7 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
    {
       if (infoDebug)
       {
-         System.out.println("[AbstractCachedCloudManager.lastModified] " + joinPath(parentPath, name));
+         System.out.println("[AbstractCachedCloudManager.lastModified] " + joinFileName(parentPath, name));
       }
 
       long start = 0;
@@ -418,7 +418,7 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
 
       try
       {
-         FileAttribute fileobj = getFileAttribute(parentPath, name);
+         FileAttribute fileobj = getAttribute(parentPath, name);
 
          if (fileobj == null)
          {
@@ -455,7 +455,7 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
    {
       String fullPath = null;
 
-      fullPath = pathResolver.getFullPath(parentPath, name);
+      fullPath = pathResolver.validate(parentPath, name);
       if (infoDebug)
       {
          System.out.println("[AbstractCachedCloudManager.getFileAttribute] " + fullPath);
@@ -463,7 +463,7 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
 
       if (fullPath != null)
       {
-         return getFileAttributeByPath(fullPath);
+         return getAttribute(fullPath);
       }
       else
       {
@@ -480,7 +480,7 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
     * @return F an object containing the meta data of the requested file. The implementation is cloud specific
     */
    @Override
-   public F getFileAttributeByPath(final String fullPath)
+   public F getAttribute(final String fullPath)
    {
       return this.findFileAttribute(fullPath, true); // show be true
    }
@@ -646,8 +646,8 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
       try
       {
          RowIterator<F> it = null;
-         String folderDelimeter = this.getPathSeparator();
-         String sNewPath = pathResolver.resolvePath(sPath);
+         String folderDelimeter = this.getSeparator();
+         String sNewPath = pathResolver.validatePath(sPath);
          if (sNewPath.length() > 1)
          {
             if (sNewPath.endsWith(folderDelimeter))
@@ -662,7 +662,7 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
          }
          else
          {
-            String relativeRoot = this.getAccessInfo().getRelativeRoot();
+            String relativeRoot = this.getAccessInfo().getTopDir();
             String id = folderId;
             if (id == null)
             {
@@ -715,15 +715,15 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
     * @return SegmentLoadResult Object containing the number of loaded bytes
     */
    @Override
-   public SegmentLoadResult loadSegmentData(final SegmentInfo segInfo, final int iSegIndex, final int iSegOffset, final int iSegLength, final boolean checkCache, final byte[] buffer, final int bufferStartOffset,
-                           SegmentSource segSource, SegmentCache segCache) throws IOException
+   public SegmentUploadResult uploadSegment(final SegmentInfo segInfo, final int iSegIndex, final int iSegOffset, final int iSegLength, final boolean checkCache, final byte[] buffer, final int bufferStartOffset,
+                           SegmentUploadContext segSource, SegmentCache segCache) throws IOException
    {
       if (segInfo == null)
       {
-         return new EmptySegmentResult();
+         return new SegmentUploadResult();
       }
 
-      if (jobMonitor.isInterrupted())
+      if (eventDispatcher.isInterrupted())
       {
          throw new JobInterruptedException("[AbstractCachedCloudManager.loadSegmentData] has been interrupted");
       }
@@ -747,7 +747,7 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
             int iLoaded = cache.readData(buffer, bufferStartOffset, sCachedKey, iSegOffset, iSegLength);
             if (iLoaded > 0)
             {
-               return new SegmentLoadResult(segInfo, iLoaded);
+               return new SegmentUploadResult(segInfo, iLoaded);
             }
          }
 
@@ -757,15 +757,15 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
          byte[] data = new byte[67108864];
 
          int maxByteReadable = data.length;
-         if (SegmentDebug.enabled)
+         if (ConcatenatedStream.debugEnabled)
          {
             System.out.println("[AbstractCachedCloudManager.loadSegmentData] getInputStream = " + sRelativePath + "...");
          }
 
-         InputStream is = this.getInputStream(sRelativePath);
+         InputStream is = this.openStream(sRelativePath);
          try
          {
-            if (SegmentDebug.enabled)
+            if (ConcatenatedStream.debugEnabled)
             {
                System.out.println("[AbstractCachedCloudManager.loadSegmentData] getInputStream = " + sRelativePath + "... finished");
             }
@@ -777,14 +777,14 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
             {
                if (iRemainSpace > 0)
                {
-                  if (jobMonitor.isInterrupted())
+                  if (eventDispatcher.isInterrupted())
                   {
                      throw new JobInterruptedException("[AbstractCachedCloudManager.loadSegmentData] has been interrupted");
                   }
 
                   iAvailableSize = is.read(data, iTotalReadSize, data.length - iTotalReadSize);
 
-                  if (SegmentDebug.enabled)
+                  if (ConcatenatedStream.debugEnabled)
                   {
                      System.out.println("[AbstractCachedCloudManager.loadSegmentData] iTotalReadSize = " + iTotalReadSize + ", Relative Path = " + sRelativePath);
                   }
@@ -803,7 +803,7 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
                iRemainSpace = data.length - iTotalReadSize;
             }
 
-            if (SegmentDebug.enabled)
+            if (ConcatenatedStream.debugEnabled)
             {
                System.out.println("[AbstractCachedCloudManager.loadSegmentData] iTotalReadSize = " + iTotalReadSize + ", Relative Path = " + sRelativePath + ", download completed...");
             }
@@ -829,7 +829,7 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
                   cache.removeChunksWithPrefix(sCachedKey);
                }
                // add the 1M chunks to cache.
-               if (SegmentDebug.enabled)
+               if (ConcatenatedStream.debugEnabled)
                {
                   System.out.println("[AbstractCachedCloudManager.loadSegmentData] iTotalReadSize = " + iTotalReadSize + ", Relative Path = " + sRelativePath + ", save 1MB chunk to cache...");
                }
@@ -846,7 +846,7 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
                   iChunkNum++;
                   iOffset += chunkSize;
                }
-               if (SegmentDebug.enabled)
+               if (ConcatenatedStream.debugEnabled)
                {
                   System.out.println("[AbstractCachedCloudManager.loadSegmentData] iTotalReadSize = " + iTotalReadSize + ", Relative Path = " + sRelativePath + ", save 1MB chunk to cache... finished");
                }
@@ -858,7 +858,7 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
             }
          }
 
-         return new SegmentLoadResult(segInfo, iSegLength);
+         return new SegmentUploadResult(segInfo, iSegLength);
       }
       catch (Exception e)
       {
@@ -993,9 +993,9 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
    private String getClientKey(boolean isChunkTransfer, boolean isFollowRedirect, boolean isSslVerifyDisabled, IAccessInfo accessInfo)
    {
       String customMark = null;
-      if (accessInfo instanceof CertificateAccessInfo)
+      if (accessInfo instanceof CloudAccessInfo)
       {
-         List<X509Certificate> certs = ((CertificateAccessInfo)accessInfo).getCertificates();
+         List<X509Certificate> certs = ((CloudAccessInfo)accessInfo).getCertificates();
          if (certs != null && !certs.isEmpty())
          {
             StringBuilder sb = new StringBuilder();
@@ -1008,7 +1008,7 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
             customMark = sb.toString();
          }
       }
-      if (customMark == null && accessInfo instanceof IAccessInfo$S3CompatibleCloud && ((IAccessInfo$S3CompatibleCloud)accessInfo).isTrustAll())
+      if (customMark == null && accessInfo instanceof IAccessInfo.S3CompatibleCloud && ((IAccessInfo.S3CompatibleCloud)accessInfo).isTrustAll())
       {
          customMark = "TrustAll";
       }
@@ -1017,7 +1017,7 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
          customMark = "GCS";
       }
 
-      return isChunkTransfer + "+" + isFollowRedirect + "+" + isSslVerifyDisabled + "+" + customMark + "+" + accessInfo.getProxyConfig();
+      return isChunkTransfer + "+" + isFollowRedirect + "+" + isSslVerifyDisabled + "+" + customMark + "+" + accessInfo.getProxyInfo();
    }
 
    @SneakyThrows
@@ -1042,7 +1042,7 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
 
          jerseyClientBuilder.register(EntityFilteringFeature.class);
          ClientConfig config = jerseyClientBuilder.getConfiguration();
-         ProxyConfig cnf = accessInfo.getProxyConfig();
+         ProxyConfig cnf = accessInfo.getProxyInfo();
          if (cnf != null)
          {
             String proxyHost = cnf.getHost();
@@ -1068,9 +1068,9 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
 
          SSLContext sslContext = SSLContext.getInstance("TLS");
          List<X509Certificate> certs;
-         if (accessInfo instanceof CertificateAccessInfo)
+         if (accessInfo instanceof CloudAccessInfo)
          {
-            certs = ((CertificateAccessInfo)accessInfo).getCertificates();
+            certs = ((CloudAccessInfo)accessInfo).getCertificates();
          }
          else
          {
@@ -1118,7 +1118,7 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
 
    protected X509TrustManager createTrustManager(List<X509Certificate> certs)
    {
-      return new RelaxedTrustManager(certs);
+      return new PinnedCertificateTrustManager(certs);
    }
 
    protected HostnameVerifier createHostnameVerifier(List<X509Certificate> certs, boolean bDisableSslVerifyDisabled) throws CloudException
@@ -1140,52 +1140,52 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
    }
 
    @Override
-   protected boolean moveToRecycleBin(RecycleBin$Option option, String parentFolder, String filename, FileAttribute recycleBinAttr) throws CloudException
+   protected boolean recycleEntry(RecycleBin$Option option, String parentFolder, String filename, FileAttribute recycleBinAttr) throws CloudException
    {
-      if (storage == null)
+      if (retentionControl == null)
       {
          return false;
       }
 
-      CacheHandlerBase pathResolver = getPathResolver();
+      FilePathValidator pathResolver = getPathResolver();
 
       if (pathResolver == null)
       {
-         return super.moveToRecycleBin(option, parentFolder, filename, recycleBinAttr);
+         return super.recycleEntry(option, parentFolder, filename, recycleBinAttr);
       }
-      String sRecyclePath = pathResolver.getFullPath(parentFolder, filename);
+      String sRecyclePath = pathResolver.validate(parentFolder, filename);
       String sParentPath = FileUtil.getParent(sRecyclePath);
       if (sParentPath == null)
       {
-         sParentPath = pathResolver.resolvePath((String)null);
+         sParentPath = pathResolver.validatePath((String)null);
       }
 
-      return super.moveToRecycleBin(option, sParentPath, FileUtil.getName(sRecyclePath), recycleBinAttr);
+      return super.recycleEntry(option, sParentPath, FileUtil.getName(sRecyclePath), recycleBinAttr);
    }
 
    @Override
-   public boolean deleteFile(String parentFolder, String filename, FileAttribute oToDelete) throws CloudException
+   public boolean isRecycled(String parentFolder, String filename, FileAttribute oToDelete) throws CloudException
    {
-      if (storage == null)
+      if (retentionControl == null)
       {
          return false;
       }
 
-      CacheHandlerBase pathResolver = getPathResolver();
+      FilePathValidator pathResolver = getPathResolver();
 
       if (pathResolver == null)
       {
-         return super.deleteFile(parentFolder, filename, oToDelete);
+         return super.isRecycled(parentFolder, filename, oToDelete);
       }
 
-      String sDelPath = pathResolver.getFullPath(parentFolder, filename);
+      String sDelPath = pathResolver.validate(parentFolder, filename);
       String sParentPath = FileUtil.getParent(sDelPath);
       if (sParentPath == null)
       {
-         sParentPath = pathResolver.resolvePath((String)null);
+         sParentPath = pathResolver.validatePath((String)null);
       }
 
-      return super.deleteFile(sParentPath, FileUtil.getName(sDelPath), oToDelete);
+      return super.isRecycled(sParentPath, FileUtil.getName(sDelPath), oToDelete);
    }
 
    protected CloudCacheRetryController createSegmentCache(boolean forced)

@@ -2,7 +2,7 @@ package com.ixdaria.afc.cloud.gcs;
 
 import com.ixdaria.afc.ExceptionFormatter;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
-import com.ixdaria.afc.cloud.CacheHandlerBase;
+import com.ixdaria.afc.cloud.FilePathValidator;
 import com.ixdaria.afc.cloud.CloudAccessInfo;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudLoginException;
@@ -78,16 +78,16 @@ public class GCSManager extends AbstractCachedCloudManager implements GCSApi {
     public GCSManager(CloudAccessInfo cloudInfo, File cacheFolder, RuntimeContext runtimeContext, CloudOptions cloudOptions, ThrottleSetting throttleSetting, boolean autoCreateBucket, boolean fileCacheEnabled) {
         // The base cache handler is turned off here, with isEnabled() false and no prefix. File
         // metadata is kept in the fileCache set up at the end of this constructor.
-        super(cacheFolder, runtimeContext, cloudOptions, throttleSetting, new CacheHandlerBase(GCSManager.class.getSimpleName()) {
+        super(cacheFolder, runtimeContext, cloudOptions, throttleSetting, new FilePathValidator(GCSManager.class.getSimpleName()) {
 
             @Override
-            public boolean isEnabled()
+            public boolean usesPathPrefix()
             {
                 return false;
             }
 
             @Override
-            public String getPrefix()
+            public String getPathPrefix()
             {
                 return null;
             }
@@ -101,7 +101,7 @@ public class GCSManager extends AbstractCachedCloudManager implements GCSApi {
             this.autoCreateBucket = autoCreateBucket;
             // Attaches the path resolver before login(). Everything after this point resolves
             // paths through it.
-            pathResolver.attach(this);
+            pathResolver.setStore(this);
 
             String s = login();
             if (infoDebug) {
@@ -247,7 +247,7 @@ public class GCSManager extends AbstractCachedCloudManager implements GCSApi {
             throw new NotFileException(sLogMsg);
         }
 
-        String sActualPath = pathResolver.resolvePath(sParent, sName);
+        String sActualPath = pathResolver.validate(sParent, sName);
 
         if (infoDebug) {
             System.out.println(sMethod + sActualPath);
@@ -319,7 +319,7 @@ public class GCSManager extends AbstractCachedCloudManager implements GCSApi {
 
         final String sFuncName = "GCSManager.getOutputStream";
         validatePath(sFuncName, sParent, sName);
-        String sActualPath = pathResolver.resolvePath(sParent, sName);
+        String sActualPath = pathResolver.validate(sParent, sName);
 
         if (infoDebug)
             System.out.println(sMethod + sActualPath);
@@ -359,7 +359,7 @@ public class GCSManager extends AbstractCachedCloudManager implements GCSApi {
             return true;
 
         String sDirectoryName = getSeparator();
-        String sParentPath = pathResolver.normalize(sParent);
+        String sParentPath = pathResolver.validatePath(sParent);
         if (sParentPath == null) {
             sParentPath = "";
         }
@@ -443,11 +443,11 @@ public class GCSManager extends AbstractCachedCloudManager implements GCSApi {
         if (infoDebug)
             System.out.println(sMethod + "from " + getFileFromParent(sFullOldParentPath, sOldName) + " to " + getFileFromParent(sFullNewParentPath, sNewName));
 
-        String sFromParent = pathResolver.normalize(sFullOldParentPath);
-        String sFromPath = pathResolver.resolvePath(sFullOldParentPath, sOldName);
+        String sFromParent = pathResolver.validatePath(sFullOldParentPath);
+        String sFromPath = pathResolver.validate(sFullOldParentPath, sOldName);
 
-        String sToParent = pathResolver.normalize(sFullNewParentPath);
-        String sToPath = pathResolver.resolvePath(sFullNewParentPath, sNewName);
+        String sToParent = pathResolver.validatePath(sFullNewParentPath);
+        String sToPath = pathResolver.validate(sFullNewParentPath, sNewName);
 
         if (sFromParent == null) {
             sFromParent = "";
@@ -551,7 +551,7 @@ public class GCSManager extends AbstractCachedCloudManager implements GCSApi {
         long lStartTime = performDebug ? System.nanoTime() : 0;
 
         String sDirectoryName = getSeparator();
-        String path = pathResolver.resolvePath(sParent, name);
+        String path = pathResolver.validate(sParent, name);
 
         if (sParent == null) {
             sParent = "";

@@ -4,7 +4,7 @@ import com.ixdaria.afc.util.ExceptionUtil;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
 import com.ixdaria.afc.cloud.AzureException;
-import com.ixdaria.afc.cloud.CacheHandlerBase;
+import com.ixdaria.afc.cloud.FilePathValidator;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudException2;
 import com.ixdaria.afc.cloud.CloudInputStream;
@@ -116,12 +116,12 @@ public class SftpManager<T extends RemoteAccessInfo> extends AbstractCachedCloud
 		// "." when it is null; it does not see the normalisation that login() applies later to
 		// homeDir.
 		super( aFCPath, aRuntimeContext, aFCOptions, aThrottleSetting,
-		       new CacheHandlerBase( SftpManager.class.getSimpleName() )
+		       new FilePathValidator( SftpManager.class.getSimpleName() )
 		       {
 			       private String homePath = aAccount.getHomeDir();
 
 			       @Override
-			       public String getHomePath()
+			       public String getPathPrefix()
 			       {
 				       if( homePath == null )
 				       {
@@ -131,7 +131,7 @@ public class SftpManager<T extends RemoteAccessInfo> extends AbstractCachedCloud
 			       }
 
 			       @Override
-			       public boolean isRemote()
+			       public boolean usesPathPrefix()
 			       {
 				       return true;
 			       }
@@ -147,7 +147,7 @@ public class SftpManager<T extends RemoteAccessInfo> extends AbstractCachedCloud
 			// constructor argument.
 			CloudCacheRetryController segmentCache = createSegmentCache( aUseSegmentCache );
 
-			pathResolver.setManager( this );
+			pathResolver.setStore( this );
 
 			account = aAccount;
 
@@ -346,7 +346,7 @@ public class SftpManager<T extends RemoteAccessInfo> extends AbstractCachedCloud
 			throw new NotFileException( "SFtpManager.getInputStream" + sMsg );
 		}
 
-		String sUrl = pathResolver.toFileUrl( aParent, aName ); /* e.g. share/logical/09012005.log */
+		String sUrl = pathResolver.validate( aParent, aName ); /* e.g. share/logical/09012005.log */
 
 		if( infoDebug )
 		{
@@ -361,14 +361,14 @@ public class SftpManager<T extends RemoteAccessInfo> extends AbstractCachedCloud
 
 			if( isThrottled() )
 			{
-				ThrottledInputStream is = new ThrottledInputStream( tempStream, throttleSetting );
+				ThrottledInputStream is = new ThrottledInputStream( tempStream, storageOptions );
 				// Only throttled streams get the 256 KiB (262144-byte) buffer, which batches reads
 				// through the throttle.
-				return new BufferedInput( new CloudInputStream( is, eventHandler ), 262144 ); // 256K
+				return new BufferedInput( new CloudInputStream( is, eventDispatcher ), 262144 ); // 256K
 			}
 			else
 			{
-				return new CloudInputStream( tempStream, eventHandler );
+				return new CloudInputStream( tempStream, eventDispatcher );
 			}
 		}
 		catch( Throwable t )
@@ -402,14 +402,14 @@ public class SftpManager<T extends RemoteAccessInfo> extends AbstractCachedCloud
 
 		long lT = performDebug ? System.nanoTime() : 0;
 
-		String sParent = pathResolver.toDirUrl( aParent ); /* e.g. share/logical */
+		String sParent = pathResolver.validatePath( aParent ); /* e.g. share/logical */
 
 		// A null parent is treated as the home directory; the empty string skips the directory
 		// check below.
 		if( sParent == null )
 			sParent = "";
 
-		String sUrl = pathResolver.toFileUrl( aParent, aName ); /* e.g. share/logical/09012005.log */
+		String sUrl = pathResolver.validate( aParent, aName ); /* e.g. share/logical/09012005.log */
 
 		// Computed before the null check; toAbsolutePath maps a null URL to homeDir, and that
 		// value is never used because a null URL throws first.
@@ -458,15 +458,15 @@ public class SftpManager<T extends RemoteAccessInfo> extends AbstractCachedCloud
 
 			if( isThrottled() )
 			{
-				ThrottledOutputStream os = new ThrottledOutputStream( tempStream, throttleSetting );
+				ThrottledOutputStream os = new ThrottledOutputStream( tempStream, storageOptions );
 				// The CloudOutputStream gets the manager and URL so it can update the file cache
 				// with the new file once writing is done.
-				CloudOutputStream cos = new CloudOutputStream<>( os, eventHandler, this, SFtpFileAttribute.class, sUrl );
+				CloudOutputStream cos = new CloudOutputStream<>( os, eventDispatcher, this, SFtpFileAttribute.class, sUrl );
 				return new BufferedOutput( cos, 262144 ); // 256K
 			}
 			else
 			{
-				return new CloudOutputStream<>( tempStream, eventHandler, this, SFtpFileAttribute.class, sUrl );
+				return new CloudOutputStream<>( tempStream, eventDispatcher, this, SFtpFileAttribute.class, sUrl );
 			}
 		}
 		catch( Throwable t )
@@ -552,7 +552,7 @@ public class SftpManager<T extends RemoteAccessInfo> extends AbstractCachedCloud
 			return true;
 		mkdirs( sParent );
 
-		String sUrl = pathResolver.toDirUrl( aPath ); /* e.g. logical */
+		String sUrl = pathResolver.validatePath( aPath ); /* e.g. logical */
 
 		String sSeparator = getSeparator();
 
@@ -582,8 +582,8 @@ public class SftpManager<T extends RemoteAccessInfo> extends AbstractCachedCloud
 
 		try
 		{
-			if( eventHandler != null )
-				eventHandler.fireMkdirEvent( sUrl );
+			if( eventDispatcher != null )
+				eventDispatcher.fireMkdirEvent( sUrl );
 
 			boolean b = sftpSession.mkdir( sAbs );
 
@@ -637,10 +637,10 @@ public class SftpManager<T extends RemoteAccessInfo> extends AbstractCachedCloud
 		long lT = performDebug ? System.nanoTime() : 0;
 
 		String sPrevParent = pathResolver.toUrl( aParent );
-		String sPrevUrl = pathResolver.toFileUrl( aParent, aName );
+		String sPrevUrl = pathResolver.validate( aParent, aName );
 
 		String sNewParent = pathResolver.toUrl( aNewParent );
-		String sNewUrl = pathResolver.toFileUrl( aNewParent, aNewName );
+		String sNewUrl = pathResolver.validate( aNewParent, aNewName );
 
 		// Existence is checked through the file cache, so a stale cache can report a missing
 		// source.
@@ -745,7 +745,7 @@ public class SftpManager<T extends RemoteAccessInfo> extends AbstractCachedCloud
 
 		String sSeparator = getSeparator();
 
-		String sUrl = pathResolver.toFileUrl( aParent, aName ); /* e.g. logical */
+		String sUrl = pathResolver.validate( aParent, aName ); /* e.g. logical */
 
 		if( infoDebug )
 		{
@@ -785,7 +785,7 @@ public class SftpManager<T extends RemoteAccessInfo> extends AbstractCachedCloud
 
 		try
 		{
-			eventHandler.fireDeleteEvent( sUrl );
+			eventDispatcher.fireDeleteEvent( sUrl );
 
 			if( deleteTarget( sUrl, isDir ) )
 			{
@@ -797,7 +797,7 @@ public class SftpManager<T extends RemoteAccessInfo> extends AbstractCachedCloud
 		{
 			// After any failure the parent listing is invalidated, since it is unknown what the
 			// server changed.
-			eventHandler.fireDeleteFailedEvent( sUrl );
+			eventDispatcher.fireDeleteFailedEvent( sUrl );
 			fileCache.invalidate( aParent );
 
 			if( "Failure".equals( e.getMessage() ) )
@@ -861,7 +861,7 @@ public class SftpManager<T extends RemoteAccessInfo> extends AbstractCachedCloud
 
 		String sSeparator = getSeparator();
 
-		String sTargetDir = pathResolver.toDirUrl( aPath );
+		String sTargetDir = pathResolver.validatePath( aPath );
 
 		// One trailing separator is removed so the listed directory matches the form used as a
 		// cache key.
@@ -937,9 +937,9 @@ public class SftpManager<T extends RemoteAccessInfo> extends AbstractCachedCloud
 
 			System.out.println( sb.toString() );
 
-			if( eventHandler != null )
+			if( eventDispatcher != null )
 			{
-				eventHandler.fireHideInfoEvent( sb.toString() );
+				eventDispatcher.fireHideInfoEvent( sb.toString() );
 			}
 			aThrowable.printStackTrace();
 		}
@@ -987,7 +987,7 @@ public class SftpManager<T extends RemoteAccessInfo> extends AbstractCachedCloud
 	{
 		// Retry through the segment cache is turned on only for non-local managers that asked for
 		// it; 2L is passed to the controller as given.
-		return new CloudCacheRetryController( this, eventHandler, !isLocal() && aUseSegmentCache, 2L );
+		return new CloudCacheRetryController( this, eventDispatcher, !isLocal() && aUseSegmentCache, 2L );
 	}
 
 	@Override

@@ -75,7 +75,7 @@ public class MeetManager extends AbstractCachedCloudManager implements MeetConst
 			this.accessInfo = accessInfo;
 			// The path resolver must know this manager before the caches below are built and
 			// before login runs any Drive calls.
-			this.pathResolver.setManager(this);
+			this.pathResolver.setStore(this);
 
 			this.cache = createSegmentCache(cacheDir);
 			this.fileCache = new MeetAttributeCache(this, this, MeetAttribute.class, false);
@@ -243,7 +243,7 @@ public class MeetManager extends AbstractCachedCloudManager implements MeetConst
 	@Override
 	public InputStream getInputStream(String parent, String name) throws CloudException
 	{
-		String sPath = this.pathResolver.getFullPath(parent, name);
+		String sPath = this.pathResolver.validate(parent, name);
 
 		try
 		{
