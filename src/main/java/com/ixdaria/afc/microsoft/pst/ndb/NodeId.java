@@ -1,7 +1,7 @@
 package com.ixdaria.afc.microsoft.pst.ndb;
 
+import com.ixdaria.afc.microsoft.pst.PstVariableByteArray;
 import com.ixdaria.sharepoint.NidType;
-
 import com.ixdaria.sharepoint.VariableByteArray;
 
 /**
@@ -70,6 +70,10 @@ public class NodeId extends SizeProvider {
   /** The encoded nid, as the flattened sharepoint PST writer calls it. */
   public int getId() {
     return encode();
+  }
+
+  public void writeTo(PstVariableByteArray buffer) {
+    buffer.write(encode());
   }
 
   public void writeTo(VariableByteArray buffer) {
