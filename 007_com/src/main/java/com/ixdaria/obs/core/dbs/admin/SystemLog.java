@@ -139,7 +139,7 @@ public class SystemLog extends AtlLogFile {
 
         // The row limit comes from the error report job setting. A non-numeric value throws
         // NumberFormatException.
-        lineDisplay = Long.parseLong(ServerConfig.getSystemSettings().getErrorReportJob().getLineDisplay());
+        lineDisplay = Long.parseLong(ServerConfig.getJobForm().getErrorReportJob().getLineDisplay());
 
         // walk day by day until the end date or until the buffer is full
         endLogFile = DateUtil.format(date2, "yyyyMMdd");
