@@ -134,4 +134,75 @@ public abstract class License2
 	public boolean isOracleAllowed() { return false; }
 	public boolean isShadowCopyAllowed() { return false; }
 	public boolean isVMwareAllowed() { return false; }
+
+	/** The holder that holds no licence: what a product code decodes to in this build. */
+	private static final License2 NONE = new License2()
+	{
+	};
+
+	/**
+	 * The licence that a product code and version state. This build decodes no product code into
+	 * a licence (no licence and no key is made), so it answers the holder that holds none: every
+	 * limit 0, no module, expired and invalid.
+	 */
+	public static License2 create(String productCode, String version)
+	{
+		return NONE;
+	}
+
+	/** Whether the licence exempts its holder from the quota checks; never without a licence. */
+	public static boolean isQuotaExempt(License2 license)
+	{
+		return license != null && license != NONE && license.isUnlimited();
+	}
+
+	/** Whether the licence has no limits; never without a licence. */
+	public static boolean isUnlimited(License2 license)
+	{
+		return license != null && license != NONE && license.isUnlimited();
+	}
+
+	/** Whether the licence is valid; never without a licence. */
+	public static boolean isValidLicense(License2 license)
+	{
+		return license != null && license != NONE && license.isValid();
+	}
+
+	public boolean isCbsEnabled()
+	{
+		return false;
+	}
+
+	/** A licence check is always required. */
+	public boolean isLicenseCheckRequired()
+	{
+		return true;
+	}
+
+	// Limits: 0, nothing is licensed.
+	public long getAcbLimit() { return 0L; }
+	public long getAcbOffice365MailLimit() { return 0L; }
+	public long getDeltaMergeLimit() { return 0L; }
+	public long getDominoLimit() { return 0L; }
+	public long getExchangeMailboxLimit() { return 0L; }
+	public long getGranularRestoreLimit() { return 0L; }
+	public long getGwsLimit() { return 0L; }
+	public long getInfileDeltaLimit() { return 0L; }
+	public long getMobileLimit() { return 0L; }
+	public long getMobileV2Limit() { return 0L; }
+	public long getMsExchangeLimit() { return 0L; }
+	public long getMsVmLimit() { return 0L; }
+	public long getMsVmSocketLimit() { return 0L; }
+	public long getNasClientLimit() { return 0L; }
+	public long getNotesLimit() { return 0L; }
+	public long getObmLimit() { return 0L; }
+	public long getOffice365MailLimit() { return 0L; }
+	public long getOracleLimit() { return 0L; }
+	public long getQnapLimit() { return 0L; }
+	public long getQuota() { return 0L; }
+	public long getShadowCopyLimit() { return 0L; }
+	public long getSpareLimit() { return 0L; }
+	public long getSqlLimit() { return 0L; }
+	public long getVmwareLimit() { return 0L; }
+	public long getVmwareSocketLimit() { return 0L; }
 }
