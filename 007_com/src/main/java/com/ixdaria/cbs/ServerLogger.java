@@ -680,6 +680,31 @@ public class ServerLogger
 	public void logError(final Throwable t, final String userName, final String ip, final SystemLog.Type type) { logThrowable(t, userName, ip, type); }
 	public void logException(final Throwable t, final String userName, final String ip, final SystemLog.Type type) { logThrowable(t, userName, ip, type); }
 
+	public void logUserMessage(final String detailMsg, final String userName, final String ip, final SystemLog.Type type) { logInfo(detailMsg, userName, ip, type); }
+	public void logEntry(final String detailMsg, final String userName, final String ip, final SystemLog.Type type) { logInfo(detailMsg, userName, ip, type); }
+	public void logWebEvent(final String detailMsg, final String userName, final String ip, final SystemLog.Type type) { logInfo(detailMsg, userName, ip, type); }
+	public void logSystemMessage(final String detailMsg, final String userName, final String ip, final SystemLog.Type type) { logInfo(detailMsg, userName, ip, type); }
+	public void logObcEvent(final String detailMsg, final String userName, final String ip, final SystemLog.Type type) { logInfo(detailMsg, userName, ip, type); }
+	public void writeLog(final String detailMsg, final String userName, final String ip, final SystemLog.Type type) { logInfo(detailMsg, userName, ip, type); }
+	public void logErrorWithStack(final String errorMsg, final Throwable t, final String userName, final String ip, final SystemLog.Type type) { logErrorTraced(errorMsg, t, userName, ip, type, true); }
+	public void logUserError(final String errorMsg, final Throwable t, final String userName, final String ip, final SystemLog.Type type) { logError(errorMsg, t, userName, ip, type); }
+	public void logUserException(final String errorMsg, final Throwable t, final String userName, final String ip, final SystemLog.Type type) { logError(errorMsg, t, userName, ip, type); }
+	public void logTaggedError(final String errorMsg, final Throwable t, final String userName, final String ip, final SystemLog.Type type) { logError(errorMsg, t, userName, ip, type); }
+	public void logTaggedException(final String errorMsg, final Throwable t, final String userName, final String ip, final SystemLog.Type type) { logError(errorMsg, t, userName, ip, type); }
+	public void logErrorWithPrefix(final String errorMsg, final Throwable t, final String userName, final String ip, final SystemLog.Type type) { logError(errorMsg, t, userName, ip, type); }
+	public void logErrorMessage(final String errorMsg, final Throwable t, final String userName, final String ip, final SystemLog.Type type) { logError(errorMsg, t, userName, ip, type); }
+	public void logWithMessage(final String errorMsg, final Throwable t, final String userName, final String ip, final SystemLog.Type type) { logError(errorMsg, t, userName, ip, type); }
+	public void logSystemError(final String errorMsg, final Throwable t, final String userName, final String ip, final SystemLog.Type type) { logError(errorMsg, t, userName, ip, type); }
+	public void writeLog(final String errorMsg, final Throwable t, final String userName, final String ip, final SystemLog.Type type) { logError(errorMsg, t, userName, ip, type); }
+	public void logEntry(final String detailMsg, final String userName, final String ip, final SystemLog.Type type, final String cmt, final boolean isSuccess) { logEventDetail(detailMsg, userName, ip, type, cmt, isSuccess); }
+	public void logUserChange(final String detailMsg, final String userName, final String ip, final SystemLog.Type type, final String cmt, final boolean isSuccess) { logEventDetail(detailMsg, userName, ip, type, cmt, isSuccess); }
+	public void addSystemLog(final String detailMsg, final String userName, final String ip, final SystemLog.Type type) { addEntry(detailMsg, userName, ip, type); }
+	public void logAdminAction(final String loginName, final String msg) { logAdminChange(loginName, msg); }
+	public void logChange(final String loginName, final String msg) { logAdminChange(loginName, msg); }
+	public void logSystemEvent(final String loginName, final String msg) { logAdminChange(loginName, msg); }
+	public void logSystemAction(final String loginName, final String msg) { logAdminChange(loginName, msg); }
+	public void addSystemLog(final String loginName, final String msg) { logAdminChange(loginName, msg); }
+
 	public void addEntry(final String detailMsg, final String userName, final String ip, final SystemLog.Type type)
 	{
 		writeSystemLog(detailMsg, userName, ip, 0, type);
