@@ -704,6 +704,10 @@ public class ServerLogger
 	public void logSystemEvent(final String loginName, final String msg) { logAdminChange(loginName, msg); }
 	public void logSystemAction(final String loginName, final String msg) { logAdminChange(loginName, msg); }
 	public void addSystemLog(final String loginName, final String msg) { logAdminChange(loginName, msg); }
+	public void logUserChange(final String action, final String apiUser, final String ip, final List<?> list, final String login, final SystemLog.Type type) { logUserListAction(action, apiUser, ip, list, login, type); }
+	/** A message or error that names no user: a system entry of type SystemInfo or SystemError. */
+	public void logMessage(final String detailMsg) { logInfo(detailMsg, "", "", SystemLog.Type.SystemInfo); }
+	public void logError(final String errorMsg, final Throwable t) { logError(errorMsg, t, "", "", SystemLog.Type.SystemError); }
 
 	public void addEntry(final String detailMsg, final String userName, final String ip, final SystemLog.Type type)
 	{
