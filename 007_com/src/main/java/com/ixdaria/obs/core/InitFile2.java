@@ -605,7 +605,7 @@ public class InitFile2
     }
   }
   
-  private static void normalizeUserHomePaths()
+  public static void normalizeUserHomePaths()
   {
     for (EditServerConfigForm$HomeBean userHome : serverConfigForm.getUserHomes())
     {
