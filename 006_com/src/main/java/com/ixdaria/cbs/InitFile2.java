@@ -9,7 +9,7 @@ import com.ixdaria.afc.util.PlatformFileUtil;
 import com.ixdaria.atl.jsp.EditTabsBean;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.account.Admin$Type;
-import com.ixdaria.cbs.account.AdminManager;
+import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.account.BandwidthPolicy;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
@@ -155,8 +155,8 @@ public class InitFile2 implements IConstant
 
 				// default admin
 				Collection<Admin> col = new ArrayList<Admin>();
-				col.add(AdminManager.createDefaultAdmin());
-				accounts = new AdminManager(col);
+				col.add(AccountManager.createDefaultAdmin());
+				accounts = new AccountManager(col);
 
 				ensureAllowedIps();
 
@@ -335,9 +335,9 @@ public class InitFile2 implements IConstant
 				else
 				{
 					// default admin
-					col.add(AdminManager.createDefaultAdmin());
+					col.add(AccountManager.createDefaultAdmin());
 				}
-				accounts = new AdminManager(col);
+				accounts = new AccountManager(col);
 
 				// Built-in languages are removed before setDefaultLang() runs on the list.
 				removeBuiltinLanguages();
@@ -539,7 +539,7 @@ public class InitFile2 implements IConstant
 
 	// /////////////////////////////////////////////////////////
 
-	protected static AdminManager accounts;
+	protected static AccountManager accounts;
 
 	protected static BrandingManager brandings;
 

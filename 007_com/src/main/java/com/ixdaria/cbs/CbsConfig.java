@@ -62,12 +62,12 @@ public class CbsConfig extends InitFile2
 
 	public static AccountManager getAccountManager()
 	{
-		return accountManager;
+		return accounts;
 	}
 
 	public static BrandingManager getBrandingManager()
 	{
-		return brandingManager;
+		return brandings;
 	}
 
 	public static OffloadedJobsManager getOffloadedJobsManager()
@@ -281,7 +281,7 @@ public class CbsConfig extends InitFile2
 	{
 		serverContext.registerLogs();
 		getJobManager().a();
-		accountManager.init();
+		accounts.init();
 
 		Thread jobLoggerThread = new Thread(IConstant.threadGroup, jobLogger, "[Job][Logger]");
 		jobLoggerThread.setPriority(Thread.NORM_PRIORITY);
@@ -311,7 +311,7 @@ public class CbsConfig extends InitFile2
 		// startServices() must have run first.
 		jobManager.b();
 		serverContext.stopLogs();
-		accountManager.destroy();
+		accounts.destroy();
 		jobLogger.stop2();
 		userLogger.stop2();
 

@@ -326,6 +326,11 @@ public static Privilege runDirectTabPrivilege        = new Privilege("A-00002", 
         }
     }
 
+    /** The system administrator made when no administrator is stored: "system", password "system". */
+    public static Admin createDefaultAdmin() {
+        return new Admin("0", "system", systemPwdHash, Admin$Type.ADMIN);
+    }
+
     public static Admin getDefaultAdmin() {
         readLock.lock();
         try {
