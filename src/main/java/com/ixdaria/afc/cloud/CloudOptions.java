@@ -2,6 +2,8 @@ package com.ixdaria.afc.cloud;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -29,6 +31,9 @@ public class CloudOptions
 	private final List<Throwable> listErrors = new CopyOnWriteArrayList<Throwable>();
 
 	private final List<Throwable> deleteErrors = new CopyOnWriteArrayList<Throwable>();
+
+	/** Paths a storage has started to delete and not yet given up on (see markDeleting). */
+	private final Set<String> deletingPaths = ConcurrentHashMap.newKeySet();
 
 	public CloudOptions()
 	{
@@ -225,4 +230,51 @@ public class CloudOptions
 	{
 		return new ArrayList<Throwable>(deleteErrors);
 	}
+
+	// ------------------------------------------------------------------ storage changes
+
+	/**
+	 * A storage is about to create this folder. The 008 managers record it before the remote call,
+	 * so it is recorded even when the creation then fails.
+	 */
+	public void markCreating(String path)
+	{
+		for (CloudOptions l : listeners) l.markCreating(path);
+	}
+
+	/**
+	 * A storage is about to delete this path; the managers mark it before the remote call and
+	 * call unmarkDeleting on every path that keeps the object.
+	 */
+	public void markDeleting(String path)
+	{
+		if (path == null) return;
+		deletingPaths.add(path);
+		for (CloudOptions l : listeners) l.markDeleting(path);
+	}
+
+	/** The delete of this path failed or was given up: the object stays. */
+	public void unmarkDeleting(String path)
+	{
+		if (path == null) return;
+		deletingPaths.remove(path);
+		for (CloudOptions l : listeners) l.unmarkDeleting(path);
+	}
+
+	/** Whether this path is marked as being deleted. */
+	public boolean isDeleting(String path)
+	{
+		return path != null && deletingPaths.contains(path);
+	}
+
+	// The managers' own names for the same three events.
+	public void onCreateDirectory(String path) { markCreating(path); }
+	public void recordMkdir(String path) { markCreating(path); }
+	public void fireMkdirEvent(String path) { markCreating(path); }
+	public void beginDelete(String path) { markDeleting(path); }
+	public void markDeleted(String path) { markDeleting(path); }
+	public void fireDeleteEvent(String path) { markDeleting(path); }
+	public void cancelDelete(String path) { unmarkDeleting(path); }
+	public void unmarkDeleted(String path) { unmarkDeleting(path); }
+	public void fireDeleteFailedEvent(String path) { unmarkDeleting(path); }
 }

@@ -732,6 +732,8 @@ public class TemporaryTable<T extends TableRow>
 		return listPage(null, null, -1, 0);
 	}
 
+	public RowIterator<T> openIterator() throws SQLException { return list(); }
+
 	public RowIterator<T> listRange(T from, T to) {
 		return listOrdered(from, to, null, -1, 0);
 	}

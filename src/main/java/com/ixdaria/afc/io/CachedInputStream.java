@@ -39,9 +39,48 @@ public class CachedInputStream extends ByteArrayInputStream
     public CachedInputStream(int size, TemporaryTableManager tableFactory)
     {
         // The buffer comes from a shared pool and is handed back in close().
-        super(ObcsBackupInputStream.BufferPool.getBuffer(size));
+        super(BufferPool.allocate(size));
 
         this.tableFactory = tableFactory;
+    }
+
+    /**
+     * Caches the whole stream (in 64 KiB blocks) and closes it; reading then replays it. The
+     * engine uses this for a download that is read again from the start on a retry.
+     */
+    public CachedInputStream(InputStream stream, TemporaryTableManager tableFactory) throws IOException
+    {
+        this(tableFactory);
+        cacheAll(stream);
+    }
+
+    /**
+     * As above with a block size of its own (the engine's cacheBlockSize, 64 KiB or more). The
+     * long and int that the engine passes (2000L and 5400, in both the 008 and the 003 copy of
+     * the engine) are not named in any file; they are taken and not used.
+     */
+    public CachedInputStream(InputStream stream, long unusedLong, int blockSize, int unusedInt, TemporaryTableManager tableFactory) throws IOException
+    {
+        this(blockSize, tableFactory);
+        cacheAll(stream);
+    }
+
+    private void cacheAll(InputStream stream) throws IOException
+    {
+        try
+        {
+            cacheStream(stream);
+        }
+        finally
+        {
+            stream.close();
+        }
+    }
+
+    /** The size of one cached block, which is also the in-memory buffer's size. */
+    public int getBufferSize()
+    {
+        return buf.length;
     }
 
     public void cacheStream(InputStream stream) throws IOException
@@ -85,7 +124,7 @@ public class CachedInputStream extends ByteArrayInputStream
             {
                 blockTable.insert(block);
             }
-            catch (SQLException e)
+            catch (Exception e) // insert sneaky-throws its SQLException
             {
                 throw new IOException("[CachedInputStream.cache] Unexpected SQLException", e);
             }
@@ -288,7 +327,7 @@ public class CachedInputStream extends ByteArrayInputStream
         finally
         {
             // The buffer is returned to the pool even when the table cleanup fails.
-            ObcsBackupInputStream.BufferPool.returnBuffer(buf);
+            BufferPool.release(buf);
             buf = null;
         }
     }
