@@ -5,6 +5,7 @@ import com.ixdaria.afc.cloud.IConstant$Cloud;
 import java.security.cert.X509Certificate;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.List;
 
 /**
  * Settings for a replication destination. The backup sources and the auto-cleanup flag are the
@@ -14,6 +15,7 @@ public class RpsAccessInfo extends AbstractNetworkAccessInfo {
 	private String destinationName;
 	private Collection backupSources;
 	private boolean autoCleanup;
+	private boolean includeSubFolders;
 	
 	public RpsAccessInfo(String hostName, int port, String userName, String accessKey, boolean useSsl, String topDir, String destinationName, Collection backupSources) {
 		// Builds with no encryption key, no proxy and an empty certificate list.
@@ -76,4 +78,35 @@ public class RpsAccessInfo extends AbstractNetworkAccessInfo {
 	public boolean isAutoCleanup() {
 		return autoCleanup;
 	}
+
+	/**
+	 * Sent as the RPS requests' IsSysFile header. Stays false until setIncludeSubFolders is
+	 * called (007's copy of this class; the resync turns it off).
+	 */
+	public void setIncludeSubFolders(boolean includeSubFolders) {
+		this.includeSubFolders = includeSubFolders;
+	}
+
+	public boolean isIncludeSubFolders() {
+		return includeSubFolders;
+	}
+
+	/** The backup sources as the list of user homes the RPS requests send. */
+	public List getUserHomes() {
+		if (backupSources == null || backupSources instanceof List)
+			return (List) backupSources;
+		return new ArrayList(backupSources);
+	}
+
+	// The 008 RPS classes' names (their "StorageAccount") for members above.
+	public String getHost() { return getHostName(); }
+	public String getHostname() { return getHostName(); }
+	public String getContextPath() { return getDestinationName(); }
+	public boolean isHttps() { return isUseSsl(); }
+	public String getUsername() { return getUserName(); }
+	public String getAccountName() { return getUserName(); }
+	public String getHashedPassword() { return getAccessKey(); }
+	public String getAccountKey() { return getAccessKey(); }
+	public boolean isSysFile() { return isIncludeSubFolders(); }
+	public void setActive(boolean active) { setIncludeSubFolders(active); }
 }

@@ -560,9 +560,9 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
       {
          return new ObsManagerImpl((ObsAccessInfo)ai, rootDirectory, taskPool, eventDispatcher, storageOptions, oi, opt, deleteDisabled);
       }
-      if(ai instanceof StorageAccount)
+      if(ai instanceof RpsAccessInfo)
       {
-         return new RpsManager((StorageAccount)ai, rootDirectory, taskPool, eventDispatcher, storageOptions, oi, deleteDisabled);
+         return new RpsManager((RpsAccessInfo)ai, rootDirectory, taskPool, eventDispatcher, storageOptions, oi, deleteDisabled);
       }
       if(ai instanceof CloudDriveAccessInfo)
       {

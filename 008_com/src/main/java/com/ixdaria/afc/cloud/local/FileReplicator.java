@@ -5,7 +5,7 @@ import com.ixdaria.afc.cloud.CloudException2;
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.IConstant;
-import com.ixdaria.afc.cloud.StorageAccount;
+import com.ixdaria.afc.cloud.RpsAccessInfo;
 import com.ixdaria.afc.cloud.rps.RpsManager;
 import com.ixdaria.afc.io.AbortableOutputStream;
 import com.ixdaria.afc.io.OutputStreamWrapper;
@@ -270,7 +270,7 @@ class FileReplicator implements IConstant, Task2
 							// don't process this file if the site is not available
 							if ( ((RpsManager)storage).isShutdown() )
 							{
-								StorageAccount storageAccount = ((RpsManager)storage).getStorageAccount();
+								RpsAccessInfo storageAccount = ((RpsManager)storage).getAccessInfo();
 								String exMsg = "RpsManager has been shutdown. Hostname: " + storageAccount.getHostname() + ", Port: " + storageAccount.getPort();
 
 								throw new CloudException2(exMsg);

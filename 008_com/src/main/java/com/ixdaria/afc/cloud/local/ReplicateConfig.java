@@ -6,7 +6,7 @@ import com.ixdaria.afc.cloud.CloudOptions;
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.IAccessInfo;
-import com.ixdaria.afc.cloud.StorageAccount;
+import com.ixdaria.afc.cloud.RpsAccessInfo;
 import com.ixdaria.afc.cloud.ThrottledInputStream;
 import com.ixdaria.afc.cloud.local.replicate.ReplicateDB;
 import com.ixdaria.afc.cloud.local.replicate.ReplicateState$Row;
@@ -464,7 +464,7 @@ public class ReplicateConfig implements IConstant
 	{
 		// The RPS decision is made from the access info here, but freeCloudManagerDest decides
 		// from the manager's runtime type; both must agree or the count drifts.
-		boolean bRpsDest = (miAccessInfo instanceof StorageAccount);
+		boolean bRpsDest = (miAccessInfo instanceof RpsAccessInfo);
 		String sLogHeader = "[" + Thread.currentThread().getName() + "][ReplicateConfig.getCloudManagerDest]" + "[Login: " + getLogin() + ", BSetID: " + getBackupSetId() + ", DestID: " + getDestId() + "]";
 
 		synchronized(ReplicateConfig.class)
@@ -519,7 +519,7 @@ public class ReplicateConfig implements IConstant
 			if (debug)
 			{
 				String msg = null;
-				msg = sLogHeader + DateUtil.getTimestamp(Locale.US) + " iDestCloudManagerRefCount: " + cloudManagerRefCount + ", RPS accinfDest: " + (miAccessInfo instanceof StorageAccount);
+				msg = sLogHeader + DateUtil.getTimestamp(Locale.US) + " iDestCloudManagerRefCount: " + cloudManagerRefCount + ", RPS accinfDest: " + (miAccessInfo instanceof RpsAccessInfo);
 				System.out.println(msg);
 				(new Exception()).printStackTrace();
 			}
@@ -873,7 +873,7 @@ public class ReplicateConfig implements IConstant
 		// For example "a\b" becomes "a/b", but "a/b\c" stays as it is because it already contains
 		// a slash.
 		String np = normalizePath(p);
-		if (rc.getAccessInfo() instanceof StorageAccount)
+		if (rc.getAccessInfo() instanceof RpsAccessInfo)
 		{
 			return rc.getLogin() + "/" + np;
 		} else
@@ -905,7 +905,7 @@ public class ReplicateConfig implements IConstant
 	{
 		// A storage account path is returned unchanged; any other destination gets the cloud root
 		// and a slash added in front.
-		if (rc.getAccessInfo() instanceof StorageAccount)
+		if (rc.getAccessInfo() instanceof RpsAccessInfo)
 		{
 			return p;
 		} else

@@ -8,7 +8,7 @@ import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.ListFilesTask;
 import com.ixdaria.afc.cloud.PathFilter;
-import com.ixdaria.afc.cloud.StorageAccount;
+import com.ixdaria.afc.cloud.RpsAccessInfo;
 import com.ixdaria.afc.cloud.CopyTask;
 import com.ixdaria.afc.cloud.local.replicate.ReplicateDB;
 import com.ixdaria.afc.cloud.rps.RpsManager;
@@ -417,9 +417,9 @@ public class ResyncTask<SF extends FileAttribute, DF extends FileAttribute> impl
 
         try
         {
-            if (accessInfo instanceof StorageAccount)
+            if (accessInfo instanceof RpsAccessInfo)
             {
-                ((StorageAccount) accessInfo).setActive(false);
+                ((RpsAccessInfo) accessInfo).setActive(false);
             }
 
             for (String userLoginName : repCfg.getDirtyPaths())

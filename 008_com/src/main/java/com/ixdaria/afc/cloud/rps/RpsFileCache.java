@@ -1,6 +1,6 @@
 package com.ixdaria.afc.cloud.rps;
 
-import com.ixdaria.afc.cloud.StorageAccount;
+import com.ixdaria.afc.cloud.RpsAccessInfo;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 import com.ixdaria.afc.cloud.restclient.Constant;
 import com.ixdaria.afc.cloud.restclient.RestFileCache;
@@ -10,7 +10,7 @@ import com.ixdaria.afc.cloud.restclient.RestFileCache;
  */
 public class RpsFileCache extends RestFileCache implements Constant {
 
-	public RpsFileCache(AbstractCachedCloudManager ccm, StorageAccount sa) {
+	public RpsFileCache(AbstractCachedCloudManager ccm, RpsAccessInfo sa) {
 		super( ccm, sa.getAccountName(), sa.getAccountKey(), null );
 	}
 

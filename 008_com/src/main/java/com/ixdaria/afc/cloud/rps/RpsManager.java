@@ -14,7 +14,7 @@ import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.NotAFileException;
 import com.ixdaria.afc.cloud.NotSupportedException;
 import com.ixdaria.afc.cloud.QuotaExceededException;
-import com.ixdaria.afc.cloud.StorageAccount;
+import com.ixdaria.afc.cloud.RpsAccessInfo;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 import com.ixdaria.afc.cloud.cache.CloudCacheRetryController;
 import com.ixdaria.afc.cloud.obs.IConstant;
@@ -60,7 +60,7 @@ public class RpsManager extends AbstractCachedCloudManager<FileAttribute, RpsFol
     // ----------------------------------------------------------------
     protected String rootPath;
     protected boolean ready = true;
-    protected StorageAccount accessInfo;
+    protected RpsAccessInfo accessInfo;
     protected RpsStorageService service;
     ArrayList<Runnable> pendingTasks;
     
@@ -85,7 +85,7 @@ public class RpsManager extends AbstractCachedCloudManager<FileAttribute, RpsFol
      * CloudException.
      */
     @SneakyThrows
-    public RpsManager(StorageAccount pAccessInfo, File pCacheDir, RuntimeContext pContext, CloudOptions pCloudOptions, ThrottleSetting pThrottleSetting, ProgressInfo pInfo, boolean pRetryEnabled)
+    public RpsManager(RpsAccessInfo pAccessInfo, File pCacheDir, RuntimeContext pContext, CloudOptions pCloudOptions, ThrottleSetting pThrottleSetting, ProgressInfo pInfo, boolean pRetryEnabled)
     {
         super(pCacheDir, pContext, pCloudOptions, pThrottleSetting, new GClosure(RpsManager.class.getSimpleName()));
         
@@ -991,7 +991,7 @@ public class RpsManager extends AbstractCachedCloudManager<FileAttribute, RpsFol
         }
     }
 
-    public StorageAccount getAccessInfo()
+    public RpsAccessInfo getAccessInfo()
     {
         return accessInfo;
     }

@@ -2,7 +2,7 @@ package com.ixdaria.afc.cloud.rps;
 
 import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.cloud.CloudException;
-import com.ixdaria.afc.cloud.StorageAccount;
+import com.ixdaria.afc.cloud.RpsAccessInfo;
 import com.ixdaria.afc.cloud.StorageException2;
 import com.ixdaria.afc.cloud.obs.HeaderValueEncoder;
 import com.ixdaria.afc.cloud.obs.ProgressInfo;
@@ -38,13 +38,13 @@ import java.util.TreeMap;
  */
 public class RpsStorageService extends BaseRestService implements RpsStorageApi
 {
-    private StorageAccount account;
+    private RpsAccessInfo account;
     protected String baseUrl;
     protected RpsProgressInfo progress;
     protected String productVersion = null;
 	private RetryController retryController = null;
 
-    public RpsStorageService(RestClient client, StorageAccount account, ProgressInfo progress, RetryController aRetryController)
+    public RpsStorageService(RestClient client, RpsAccessInfo account, ProgressInfo progress, RetryController aRetryController)
     {
         super(client, account, false, true);
         this.account = account;
@@ -90,7 +90,7 @@ public class RpsStorageService extends BaseRestService implements RpsStorageApi
      * sent as is, and several are joined with "///". For example, ["a", "b", "c"] becomes
      * "a///b///c". Each list element must be a String, or the cast throws.
      */
-    private static void putUserHome(Map<String, Object> aHeaderMap, StorageAccount aAccount) 
+    private static void putUserHome(Map<String, Object> aHeaderMap, RpsAccessInfo aAccount) 
     {
     	String userHome = "";
     	List userList = aAccount.getUserHomes();
