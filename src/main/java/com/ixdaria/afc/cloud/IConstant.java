@@ -227,4 +227,34 @@ public interface IConstant
 			return null;
 		}
 	}
+
+	/**
+	 * Wasabi's storage regions (written for this build from Wasabi's public region list; no file
+	 * holds it): getLocation() is the region id, getDisplayName() the label's resource key, named
+	 * as the Aliyun locations' keys are. The 007 location list follows this order.
+	 */
+	enum WasabiLocation
+	{
+		US_EAST_1("us-east-1"), US_EAST_2("us-east-2"), US_CENTRAL_1("us-central-1"), US_WEST_1("us-west-1"),
+		CA_CENTRAL_1("ca-central-1"), EU_CENTRAL_1("eu-central-1"), EU_CENTRAL_2("eu-central-2"), EU_WEST_1("eu-west-1"),
+		EU_WEST_2("eu-west-2"), AP_NORTHEAST_1("ap-northeast-1"), AP_NORTHEAST_2("ap-northeast-2"),
+		AP_SOUTHEAST_1("ap-southeast-1"), AP_SOUTHEAST_2("ap-southeast-2");
+
+		private final String location;
+
+		WasabiLocation(String location)
+		{
+			this.location = location;
+		}
+
+		public String getLocation()
+		{
+			return location;
+		}
+
+		public String getDisplayName()
+		{
+			return "WASABI_LOCATION_" + name();
+		}
+	}
 }
