@@ -24,6 +24,8 @@ public class CloudOptions
 
 	private final AtomicLong readBytes = new AtomicLong();
 
+	private final AtomicLong writtenBytes = new AtomicLong();
+
 	private volatile String listingPath = null;
 
 	private volatile String currentPath = null;
@@ -145,6 +147,20 @@ public class CloudOptions
 	public long getReadBytes()
 	{
 		return readBytes.get();
+	}
+
+	/**
+	 * Counts bytes written to the cloud (CloudOutputStream), as addReadBytes counts those read.
+	 */
+	public void addWrittenBytes(int n)
+	{
+		writtenBytes.addAndGet(n);
+		for (CloudOptions l : listeners) l.addWrittenBytes(n);
+	}
+
+	public long getWrittenBytes()
+	{
+		return writtenBytes.get();
 	}
 
 	/**

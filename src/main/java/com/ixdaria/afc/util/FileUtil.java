@@ -267,6 +267,8 @@ public class FileUtil extends com.ixdaria.ani.util.FileUtil {
     return com.ixdaria.ani.util.FileUtil.getParent(sPath);
   }
 
+  public static String getParent(String sPath) { return getParentPath(sPath); }
+
   public static String normalize(String sPath) {
     return PathUtil.normalize(sPath);
   }
