@@ -122,6 +122,11 @@ public class CloudOptions
 		for (CloudOptions l : listeners) l.fireErrorEvent(msg);
 	}
 
+	public void fireWarnEvent(String msg)
+	{
+		for (CloudOptions l : listeners) l.fireWarnEvent(msg);
+	}
+
 	public void fireError(String msg) { fireErrorEvent(msg); }
 
 	public void log(String msg) { fireInfoEvent(msg); }

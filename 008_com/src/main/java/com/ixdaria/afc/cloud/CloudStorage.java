@@ -3155,6 +3155,18 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
       }
    }
 
+   /**
+    * A "[tag] message" line for the log only (the managers' logInfo(tag, message)).
+    */
+   public void logInfo(String sTag,
+                       String message)
+   {
+      if(eventDispatcher != null)
+      {
+         eventDispatcher.fireHideInfoEvent("[" + sTag + "] " + message);
+      }
+   }
+
    public void logException(String tag,
                             String message,
                             Throwable t)

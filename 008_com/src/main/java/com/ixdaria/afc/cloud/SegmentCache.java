@@ -50,7 +50,7 @@ public abstract class SegmentCache<C extends Object> {
         return cache;
     }
 
-    protected abstract void onEvict(String key) throws ParseRuntimeException;
+    protected abstract void onEvict(String key) throws CloudException;
 
     protected abstract void flush() throws IOException;
 
@@ -73,11 +73,11 @@ public abstract class SegmentCache<C extends Object> {
         return capacity < indexToKey.size();
     }
 
-    protected synchronized String evictOldest() throws ParseRuntimeException {
+    protected synchronized String evictOldest() throws CloudException {
         return evictByIndex((int) indexToKey.firstKey());
     }
 
-    protected synchronized String evictByIndex(int idx) throws ParseRuntimeException {
+    protected synchronized String evictByIndex(int idx) throws CloudException {
         String key = indexToKey.remove(idx);
         if (key != null) {
             keyToIndex.remove(key);
@@ -98,7 +98,7 @@ public abstract class SegmentCache<C extends Object> {
     /**
      * Adds a new cache entry.
      */
-    protected synchronized void put(String key) throws ParseRuntimeException {
+    protected synchronized void put(String key) throws CloudException {
         // if key already exists here, it gets the new index and its previous index entry is dropped
         Integer idx = keyToIndex.put(key, ++nextIndex);
         indexToKey.put(nextIndex, key);

@@ -842,7 +842,7 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
                   byte[] temp = new byte[chunkSize];
                   int length = Math.min(iTotalReadSize - iOffset, chunkSize);
                   System.arraycopy(data, iOffset, temp, 0, length);
-                  cache.addChunk(new CloudSourceInfoCache$CloudCachedSourceInfo(sCachedKey, iChunkNum, temp, length));
+                  cache.addChunk(new CloudSourceInfoCache.CloudCachedSourceInfo(sCachedKey, iChunkNum, temp, length));
                   iChunkNum++;
                   iOffset += chunkSize;
                }
@@ -920,7 +920,7 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
       }
       catch (CloudException e)
       {
-         jobMonitor.fireWarnEvent(e.getMessage());
+         eventDispatcher.fireWarnEvent(e.getMessage());
       }
       finally
       {

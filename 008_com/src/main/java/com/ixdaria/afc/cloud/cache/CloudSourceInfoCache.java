@@ -1,6 +1,6 @@
 package com.ixdaria.afc.cloud.cache;
 
-import com.ixdaria.afc.cloud.AbstractCloudCache;
+import com.ixdaria.afc.cloud.SegmentCache;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.db.tmp.RowIterator;
@@ -19,7 +19,7 @@ import java.sql.SQLException;
  * Caches source data as rows keyed by backup job, block sequence, chunk id and 1 MB block number,
  * held in a temporary table; the base class tracks keys for eviction.
  */
-public class CloudSourceInfoCache extends AbstractCloudCache<CloudCachedSourceInfo>
+public class CloudSourceInfoCache extends SegmentCache<CloudCachedSourceInfo>
 {
 	private TemporaryTable<CloudCachedSourceInfo> table;
 
@@ -29,14 +29,14 @@ public class CloudSourceInfoCache extends AbstractCloudCache<CloudCachedSourceIn
 	}
 	
 	@Override
-	protected void removeByKey(String key) throws CloudException {
+	protected void onEvict(String key) throws CloudException {
 		// The key's third underscore-separated part is parsed as the block number, so keys must
 		// have at least three parts.
 		removeChunk(chunkFromKey(key));
 	}
 	
 	@Override
-	public void clearAll() {
+	public void flush() {
 		table.clear();
 	}
 	
@@ -49,7 +49,7 @@ public class CloudSourceInfoCache extends AbstractCloudCache<CloudCachedSourceIn
 		try
 		{
 			table.insert(chunk);
-			touchKey(keyOf(chunk));
+			put(keyOf(chunk));
 		}
 		catch (Exception e)
 		{
@@ -66,7 +66,7 @@ public class CloudSourceInfoCache extends AbstractCloudCache<CloudCachedSourceIn
 			// not used for matching.
 			CloudCachedSourceInfo result = table.find(chunk);
 			if (result != null) {
-				touchKey(keyOf(result));
+				put(keyOf(result));
 			}
 			return result;
 		}
@@ -85,7 +85,7 @@ public class CloudSourceInfoCache extends AbstractCloudCache<CloudCachedSourceIn
 			if (result) {
 				// The key is dropped only when a row was actually deleted, so removing an absent
 				// chunk leaves eviction state unchanged.
-				dropKey(keyOf(chunk));
+				removeKey(keyOf(chunk));
 			}
 			return result;
 		}
@@ -104,7 +104,7 @@ public class CloudSourceInfoCache extends AbstractCloudCache<CloudCachedSourceIn
 			// job, sequence and chunk id, so it covers every block of that chunk.
 			CloudCachedSourceInfo<CloudCachedSourceInfo> startKey = new CloudCachedSourceInfo(sKey, Long.MIN_VALUE);
 			CloudCachedSourceInfo<CloudCachedSourceInfo> endKey = new CloudCachedSourceInfo(sKey, Long.MAX_VALUE);
-			RowIterator itor = table.getRange(startKey, endKey);
+			RowIterator itor = table.listRange(startKey, endKey);
 			if (itor != null) {
 				try
 				{

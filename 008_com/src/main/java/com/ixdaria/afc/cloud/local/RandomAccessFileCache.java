@@ -1,7 +1,7 @@
 package com.ixdaria.afc.cloud.local;
 
 import com.ixdaria.afc.cloud.CloudException;
-import com.ixdaria.afc.cloud.LruCache;
+import com.ixdaria.afc.cloud.SegmentCache;
 
 import java.io.IOException;
 import java.io.RandomAccessFile;
@@ -13,7 +13,7 @@ import java.util.Map;
  * LRU cache of open RandomAccessFile handles keyed by string; eviction drops the mapping without
  * closing the file.
  */
-public class RandomAccessFileCache extends LruCache<FileHandle>
+public class RandomAccessFileCache extends SegmentCache<FileHandle>
 {
     private Map<String, RandomAccessFile> handles = new HashMap<>();
 
@@ -23,7 +23,7 @@ public class RandomAccessFileCache extends LruCache<FileHandle>
     }
 
     @Override
-    protected void onRemove(String key)
+    protected void onEvict(String key)
     {
         handles.remove(key);
     }
@@ -32,7 +32,7 @@ public class RandomAccessFileCache extends LruCache<FileHandle>
      * Unsynchronized, so it must not run alongside put, get or closeWithPrefix.
      */
     @Override
-    public void closeAll() throws IOException
+    public void flush() throws IOException
     {
         for(RandomAccessFile raf : handles.values())
             raf.close();
@@ -43,7 +43,7 @@ public class RandomAccessFileCache extends LruCache<FileHandle>
     public synchronized void put(FileHandle fileHandle) throws CloudException
     {
         handles.put(fileHandle.getKey(), fileHandle.getFile());
-        touch(fileHandle.getKey());
+        put(fileHandle.getKey());
     }
 
     /**
@@ -55,7 +55,7 @@ public class RandomAccessFileCache extends LruCache<FileHandle>
         RandomAccessFile raf = handles.get(fileHandle.getKey());
 
         if(raf != null)
-            touch(fileHandle.getKey());
+            put(fileHandle.getKey());
 
         return new FileHandle(fileHandle.getKey(), raf);
     }
