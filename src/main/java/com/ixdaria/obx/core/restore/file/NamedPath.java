@@ -1,16 +1,16 @@
 package com.ixdaria.obx.core.restore.file;
 
-import com.ixdaria.afc.bfs.BackupJobRef;
+import com.ixdaria.afc.bfs.RestoreTime;
 
 /**
  * Equality uses name and path only, and handle is ignored.
  */
-public class FileLocation
+public class NamedPath
 {
     private String name, path;
-    private BackupJobRef handle;
+    private RestoreTime handle;
 
-    public FileLocation(String name, String path, BackupJobRef handle)
+    public NamedPath(String name, String path, RestoreTime handle)
     {
         this.name = name;
         this.path = path;
@@ -36,11 +36,11 @@ public class FileLocation
 	 */
 	public boolean equals(Object obj)
 	{
-		if (!(obj instanceof FileLocation))
+		if (!(obj instanceof NamedPath))
 		{
 			return false;
 		}
-		FileLocation other = (FileLocation) obj;
+		NamedPath other = (NamedPath) obj;
 
 		// A null name or path on this object throws NullPointerException.
 		return (this.getName().equals(other.getName())) && (this.getPath().equals(other.getPath()));
