@@ -72,6 +72,12 @@ public abstract class SerializableXmlEntity extends AbstractJsonMapEntity
 		loadFromString(so, xmlStr);
 	}
 
+	/** The name the list responses call loadFromString by. */
+	public void loadFromXml(EntityOptions so, String xmlStr)
+	{
+		loadFromString(so, xmlStr);
+	}
+
 	/** The name the loaders call loadFromStream by. */
 	public void load(EntityOptions so, InputStream xis) throws IOException, XMLStreamException
 	{
