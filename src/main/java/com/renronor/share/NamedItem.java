@@ -32,6 +32,12 @@ public abstract class NamedItem implements Serializable
 		return name;
 	}
 
+	// Gets the OData type the item was created with (its name, e.g. "Edm.String"), as ODataRowCollection reads it.
+	public String getValue()
+	{
+		return name;
+	}
+
 	// Checks if the item is valid.
 	// Returns: bool Value is True if valid, False if not.
 	public abstract boolean isValid();

@@ -13,7 +13,7 @@ public abstract class Principal extends SerializableXmlEntity {
 
 	public Principal() {
 		// The type starts as NONE so it is never null before loading.
-		this.type = PrincipalType.of(PrincipalType$Defines.NONE);
+		this.type = PrincipalType.of(PrincipalType.Defines.NONE);
 	}
 
 	public int getId() {
