@@ -1,0 +1,12 @@
+// Written for this build: fonts shared by the client screens; members taken from its callers.
+package com.ixdaria.afc.ui;
+
+import java.awt.Font;
+
+/**
+ * Fonts the client screens share, named by size and style.
+ */
+public interface UiConstants
+{
+	Font FONT_20_BOLD = new Font(Font.SANS_SERIF, Font.BOLD, 20);
+}
