@@ -46,7 +46,7 @@ public abstract class AbstractNetworkAddressDialog extends TitledScrollPanel imp
 		setContent( netSharePanel );
 		netSharePanel.loadTypes(
 			bset != null ? bset.getType() : "",
-			NetShareConstants.BSetSettings.BackupSource,
+			NetShareConstants$BSetSettings.BackupSource,
 			false
 		);
 	}
@@ -118,7 +118,7 @@ public abstract class AbstractNetworkAddressDialog extends TitledScrollPanel imp
 		NetShareManager manager = NetShareManager.getInstance();
 		// A null backup set is checked as the empty type name.
 		return manager != null && manager.supportsBackupSet(
-			bset != null ? bset.getType() : "", NetShareConstants.BSetSettings.BackupSource
+			bset != null ? bset.getType() : "", NetShareConstants$BSetSettings.BackupSource
 		);
 	}
 }

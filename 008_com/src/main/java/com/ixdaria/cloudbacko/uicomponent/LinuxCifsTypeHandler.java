@@ -9,16 +9,16 @@ import javax.swing.JPanel;
  * Linux CIFS share: path, credentials and a version combo placed in the panel's remote section.
  */
 class LinuxCifsTypeHandler extends NetShareSourcePanel {
-	static final com.ixdaria.obx.util.netshare.NetShareConstants.Type linuxCifsType = com.ixdaria.obx.util.netshare.NetShareConstants.Type.LinuxCIFS;
+	static final com.ixdaria.obx.util.netshare.NetShareConstants$Type linuxCifsType = com.ixdaria.obx.util.netshare.NetShareConstants$Type.LinuxCIFS;
 	private final java.util.List<LinuxCifsVersionItem> versionItems = new java.util.LinkedList<LinuxCifsVersionItem>();
 
 	LinuxCifsTypeHandler(NetSharePanel panelOwner, int index, java.util.Locale locale) {
 		super(linuxCifsType, panelOwner, index, locale);
 		// The constructor writes into the shared panel fields, so it must run after buildLayout.
-		panelOwner.cifsPathField.setPattern(com.ixdaria.obx.util.netshare.NetShareConstants.Protocol.LinuxCIFS.getPathPattern());
-		panelOwner.remotePathListener.setUserName(com.ixdaria.obx.util.netshare.NetShareConstants.Protocol.LinuxCIFS.getCredUserPattern());
+		panelOwner.cifsPathField.setPattern(com.ixdaria.obx.util.netshare.NetShareConstants$Protocol.LinuxCIFS.getPathPattern());
+		panelOwner.remotePathListener.setUserName(com.ixdaria.obx.util.netshare.NetShareConstants$Protocol.LinuxCIFS.getCredUserPattern());
 
-		for (com.ixdaria.obx.util.netshare.NetShareConstants.LinuxCIFSVersion version : com.ixdaria.obx.util.netshare.NetShareConstants.LinuxCIFSVersion.values()) {
+		for (com.ixdaria.obx.util.netshare.NetShareConstants$LinuxCIFSVersion version : com.ixdaria.obx.util.netshare.NetShareConstants$LinuxCIFSVersion.values()) {
 			// Each item's index is its position in the version combo.
 			this.versionItems.add(new LinuxCifsVersionItem(this, version, this.versionItems.size(), locale));
 		}
@@ -63,7 +63,7 @@ class LinuxCifsTypeHandler extends NetShareSourcePanel {
 	}
 
 	@Override
-	protected boolean applyResource(com.ixdaria.obx.util.netshare.NetShareConstants.Protocol protocol, String path, com.ixdaria.obx.cxp.cloud.NetworkResource res, com.ixdaria.obx.cxp.cloud.Credentials cred) {
+	protected boolean applyResource(com.ixdaria.obx.util.netshare.NetShareConstants$Protocol protocol, String path, com.ixdaria.obx.cxp.cloud.NetworkResource res, com.ixdaria.obx.cxp.cloud.Credentials cred) {
 		// Resources for other protocols are refused so another handler can take them.
 		if (protocol != this.getProtocol()) {
 			return false;
@@ -75,7 +75,7 @@ class LinuxCifsTypeHandler extends NetShareSourcePanel {
 				? com.ixdaria.obx.util.netshare.linux.LinuxCifsVersionInfo.fromJson(res.getOptions())
 				: null;
 		// Falls back to Auto when the resource has no stored version options.
-		final var version = mvi != null ? mvi.getVersion() : com.ixdaria.obx.util.netshare.NetShareConstants.LinuxCIFSVersion.Auto;
+		final var version = mvi != null ? mvi.getVersion() : com.ixdaria.obx.util.netshare.NetShareConstants$LinuxCIFSVersion.Auto;
 		int index = -1;
 		for (LinuxCifsVersionItem item : this.versionItems) {
 			if (item.version == version) {
@@ -91,8 +91,8 @@ class LinuxCifsTypeHandler extends NetShareSourcePanel {
 	}
 
 	@Override
-	protected com.ixdaria.obx.util.netshare.NetShareConstants.Protocol getProtocol() {
-		return com.ixdaria.obx.util.netshare.NetShareConstants.Protocol.LinuxCIFS;
+	protected com.ixdaria.obx.util.netshare.NetShareConstants$Protocol getProtocol() {
+		return com.ixdaria.obx.util.netshare.NetShareConstants$Protocol.LinuxCIFS;
 	}
 
 	@Override

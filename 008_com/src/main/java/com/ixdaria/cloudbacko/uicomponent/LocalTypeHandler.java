@@ -6,7 +6,7 @@ import javax.swing.JPanel;
  * Plain local folder; nothing is mounted for this type.
  */
 class LocalTypeHandler extends NetShareTypeHandler {
-	static final com.ixdaria.obx.util.netshare.NetShareConstants.Type localType = com.ixdaria.obx.util.netshare.NetShareConstants.Type.Local;
+	static final com.ixdaria.obx.util.netshare.NetShareConstants$Type localType = com.ixdaria.obx.util.netshare.NetShareConstants$Type.Local;
 
 	LocalTypeHandler(NetSharePanel panelOwner, int index, java.util.Locale locale) {
 		super(localType, panelOwner, index, locale);

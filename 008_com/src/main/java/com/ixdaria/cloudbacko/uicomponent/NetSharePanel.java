@@ -51,7 +51,7 @@ public class NetSharePanel extends javax.swing.JPanel {
 	 */
 	private void initTypes() {
 		// Until loadTypes runs, the panel offers only the Local type.
-		final java.util.List<com.ixdaria.obx.util.netshare.NetShareConstants.Type> types = new java.util.LinkedList<com.ixdaria.obx.util.netshare.NetShareConstants.Type>();
+		final java.util.List<com.ixdaria.obx.util.netshare.NetShareConstants$Type> types = new java.util.LinkedList<com.ixdaria.obx.util.netshare.NetShareConstants$Type>();
 		types.add(LocalTypeHandler.localType);
 		this.rebuildHandlers(types);
 	}
@@ -71,7 +71,7 @@ public class NetSharePanel extends javax.swing.JPanel {
 	 * 
 	 * @param types Available types.
 	 */
-	private void rebuildHandlers(java.util.List<com.ixdaria.obx.util.netshare.NetShareConstants.Type> types) {
+	private void rebuildHandlers(java.util.List<com.ixdaria.obx.util.netshare.NetShareConstants$Type> types) {
 		// An empty or null list leaves the current handlers and combo untouched.
 		if (types == null || types.size() == 0) {
 			return;
@@ -86,7 +86,7 @@ public class NetSharePanel extends javax.swing.JPanel {
 		// Each new handler gets the current list size as its index, so indexes match combo
 		// positions.
 		this.typeHandlers.clear();
-		for (com.ixdaria.obx.util.netshare.NetShareConstants.Type type : types) {
+		for (com.ixdaria.obx.util.netshare.NetShareConstants$Type type : types) {
 			if (type == LocalTypeHandler.localType) {
 				this.typeHandlers.add(new LocalTypeHandler(this, this.typeHandlers.size(), locale));
 			}
@@ -157,9 +157,9 @@ public class NetSharePanel extends javax.swing.JPanel {
 	 * @param bsetSettings Backup set settings.
 	 * @param includeLocal Whether the Local type is included.
 	 */
-	public void loadTypes(String user, com.ixdaria.obx.util.netshare.NetShareConstants.BSetSettings bsetSettings, boolean includeLocal) {
+	public void loadTypes(String user, com.ixdaria.obx.util.netshare.NetShareConstants$BSetSettings bsetSettings, boolean includeLocal) {
 		// Duplicates from the manager are dropped while keeping their first order.
-		java.util.List<com.ixdaria.obx.util.netshare.NetShareConstants.Type> typeList = new java.util.LinkedList<com.ixdaria.obx.util.netshare.NetShareConstants.Type>();
+		java.util.List<com.ixdaria.obx.util.netshare.NetShareConstants$Type> typeList = new java.util.LinkedList<com.ixdaria.obx.util.netshare.NetShareConstants$Type>();
 		com.ixdaria.obx.util.netshare.NetShareManager nsm = com.ixdaria.obx.util.netshare.NetShareManager.getInstance();
 		// Without a NetShareManager only Local can be offered, and only if requested.
 		if (nsm == null) {
@@ -168,9 +168,9 @@ public class NetSharePanel extends javax.swing.JPanel {
 			}
 		}
 		else {
-			java.util.List<com.ixdaria.obx.util.netshare.NetShareConstants.Type> supportedTypes = nsm.getSupportedTypes(user, bsetSettings);
+			java.util.List<com.ixdaria.obx.util.netshare.NetShareConstants$Type> supportedTypes = nsm.getSupportedTypes(user, bsetSettings);
 			if (supportedTypes != null) {
-				for (com.ixdaria.obx.util.netshare.NetShareConstants.Type type : supportedTypes) {
+				for (com.ixdaria.obx.util.netshare.NetShareConstants$Type type : supportedTypes) {
 					if (!typeList.contains(type)) {
 						typeList.add(type);
 					}

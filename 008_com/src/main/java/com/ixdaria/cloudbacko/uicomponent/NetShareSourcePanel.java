@@ -29,7 +29,7 @@ public abstract class NetShareSourcePanel extends NetShareTypeHandler
 	 * @param index the index location of this network share panel.
 	 * @param locale the language setting.
 	 */
-	protected NetShareSourcePanel( NetShareConstants.Type type, NetSharePanel panelOwner, int index, Locale locale ) { super( type, panelOwner, index, locale ); }
+	protected NetShareSourcePanel( NetShareConstants$Type type, NetSharePanel panelOwner, int index, Locale locale ) { super( type, panelOwner, index, locale ); }
 
 	/**
 	 * Find the source resource that points to the path, perhaps.
@@ -54,7 +54,7 @@ public abstract class NetShareSourcePanel extends NetShareTypeHandler
 			// Credentials are fetched only when both settings and a resource exist; otherwise null
 			// is passed and the panel clears its credential fields.
 			return applyResource(
-				resource != null ? NetShareConstants.Protocol.getInstanceByValue(resource.getProtocol()) : getProtocol(),
+				resource != null ? NetShareConstants$Protocol.getInstanceByValue(resource.getProtocol()) : getProtocol(),
 				path, resource,
 				settings != null && resource != null ? settings.getCredentials( resource ) : null
 			);
@@ -70,7 +70,7 @@ public abstract class NetShareSourcePanel extends NetShareTypeHandler
 	 * @param credentials a pre-configured credentials for the resource; could be null.
 	 * @return true if the resource is allowed to be applied to this panel; false otherwise.
 	 */
-	protected abstract boolean applyResource( NetShareConstants.Protocol protocol, String path, NetworkResource resource, Credentials credentials );
+	protected abstract boolean applyResource( NetShareConstants$Protocol protocol, String path, NetworkResource resource, Credentials credentials );
 
 	/**
 	 * Perform a mount using the UI panel's settings.
@@ -87,7 +87,7 @@ public abstract class NetShareSourcePanel extends NetShareTypeHandler
 		NetShareManager manager = NetShareManager.getInstance();
 		if ( manager != null )
 		{
-			NetShareConstants.Protocol protocol = getProtocol();
+			NetShareConstants$Protocol protocol = getProtocol();
 			String path = getPathText();
 			// Reading credentials first lets a blank user name or password raise its own message
 			// before any mount is attempted; that exception is not wrapped in msg2.
@@ -107,7 +107,7 @@ public abstract class NetShareSourcePanel extends NetShareTypeHandler
 			{
 				// The type is derived from the protocol so the error names the share type in the
 				// current locale.
-				NetShareConstants.Type type = NetShareConstants.Type.getInstanceByProtocol(protocol);
+				NetShareConstants$Type type = NetShareConstants$Type.getInstanceByProtocol(protocol);
 				// The message key is used as it stands to report the path together with the share
 				// type name.
 				throw new Exception(
@@ -124,7 +124,7 @@ public abstract class NetShareSourcePanel extends NetShareTypeHandler
 	 * Get the network share protocol used by the panel.
 	 * @return the chosen network share protocol.
 	 */
-	protected abstract NetShareConstants.Protocol getProtocol();
+	protected abstract NetShareConstants$Protocol getProtocol();
 
 	/**
 	 * Get the current path from the network share panel.

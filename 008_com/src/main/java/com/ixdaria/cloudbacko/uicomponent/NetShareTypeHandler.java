@@ -8,12 +8,12 @@ import javax.swing.JPanel;
  * Base for one network share type; the panel shows one handler's section at a time.
  */
 public abstract class NetShareTypeHandler {
-	private final com.ixdaria.obx.util.netshare.NetShareConstants.Type type;
+	private final com.ixdaria.obx.util.netshare.NetShareConstants$Type type;
 	protected final NetSharePanel panelOwner;
 	private final int index;
 	protected final java.util.Locale locale;
 
-	protected NetShareTypeHandler(com.ixdaria.obx.util.netshare.NetShareConstants.Type type, NetSharePanel panelOwner, int index, java.util.Locale locale) {
+	protected NetShareTypeHandler(com.ixdaria.obx.util.netshare.NetShareConstants$Type type, NetSharePanel panelOwner, int index, java.util.Locale locale) {
 		this.type = type;
 		this.panelOwner = panelOwner;
 		this.index = index;

@@ -43,7 +43,7 @@ public class NetworkSourcePanel extends PathChooserPanel
 	 * @param mode the settings the network shares are used for.
 	 * @param showType true to enable more than one protocol for user to choose; false to allow only a protocol sub panel.
 	 */
-	public void setup( MainController owner, String caption, NetShareConstants.BSetSettings mode, boolean showType )
+	public void setup( MainController owner, String caption, NetShareConstants$BSetSettings mode, boolean showType )
 	{
 		dialogOwner = owner;
 		// Without setup the busy indicator and dialog owner stay null, and chooseAndSetPath falls

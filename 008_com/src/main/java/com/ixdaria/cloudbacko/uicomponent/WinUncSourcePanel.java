@@ -18,7 +18,7 @@ import javax.swing.event.DocumentListener;
 class WinUncSourcePanel extends NetShareSourcePanel
 {
 	/** The network share type handled by this panel. */
-	static final NetShareConstants.Type type2 = NetShareConstants.Type.WinUNC;
+	static final NetShareConstants$Type type2 = NetShareConstants$Type.WinUNC;
 
 	/**
 	 * The constructor changes fields of the shared owner panel, so creating this handler sets the
@@ -30,9 +30,9 @@ class WinUncSourcePanel extends NetShareSourcePanel
 		// null.
 		super(type2, panelOwner, index, locale);
 		// Path input is restricted to the UNC path pattern of the protocol.
-		panelOwner.remotePathField.setPattern(NetShareConstants.Protocol.WinUNC.getPathPattern());
+		panelOwner.remotePathField.setPattern(NetShareConstants$Protocol.WinUNC.getPathPattern());
 		// Allow the username to reflect a domain.
-		panelOwner.localPathListener.setUserName(NetShareConstants.Protocol.WinUNC.getCredUserPattern());
+		panelOwner.localPathListener.setUserName(NetShareConstants$Protocol.WinUNC.getCredUserPattern());
 	}
 
 	/**
@@ -108,7 +108,7 @@ class WinUncSourcePanel extends NetShareSourcePanel
 	 * @return true for UNC network share paths.
 	 */
 	@Override
-	protected boolean applyResource( NetShareConstants.Protocol protocol, String path, NetworkResource resource, Credentials credentials )
+	protected boolean applyResource( NetShareConstants$Protocol protocol, String path, NetworkResource resource, Credentials credentials )
 	{
 		// Resources of any other protocol are refused, and the caller can then try another
 		// handler.
@@ -128,11 +128,11 @@ class WinUncSourcePanel extends NetShareSourcePanel
 	 * @return the UNC protocol.
 	 */
 	@Override
-	protected NetShareConstants.Protocol getProtocol()
+	protected NetShareConstants$Protocol getProtocol()
 	{
 		// This value must agree with type2, because selectBackupSet compares a resource's protocol
 		// with it.
-		return NetShareConstants.Protocol.WinUNC;
+		return NetShareConstants$Protocol.WinUNC;
 	}
 
 	/**

@@ -206,7 +206,7 @@ public class JBSetFilterItemPanel extends JPanel
         hintsPanel.setVisible(false);
         directoryChooser.setColumns(377);
         // With no backup set, an empty type string is passed to the chooser.
-        directoryChooser.setup(uiContext, backupSet != null ? backupSet.getType() : "", NetShareConstants.BSetSettings.BackupSourceFilter, true);
+        directoryChooser.setup(uiContext, backupSet != null ? backupSet.getType() : "", NetShareConstants$BSetSettings.BackupSourceFilter, true);
 
         comparisonCombo.setModel(new DefaultComboBoxModel<>(patternItems));
 

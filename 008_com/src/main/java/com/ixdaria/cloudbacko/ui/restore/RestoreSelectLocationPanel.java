@@ -147,7 +147,7 @@ public abstract class RestoreSelectLocationPanel extends JPanel implements Backu
 		// The alternate panel is hidden when the source can restore to an EWS-compatible account
 		// instead.
 		alternatePanel.setVisible(!canRestore(sourceId, sourceVersion));
-		netSharePanel.applyRestoreSettings(owner, sourceId, NetShareConstants.BSetSettings.RestoreAlternate, true);
+		netSharePanel.applyRestoreSettings(owner, sourceId, NetShareConstants$BSetSettings.RestoreAlternate, true);
 		netSharePanel.setHighlightColor(foregroundColor);
 	}
 

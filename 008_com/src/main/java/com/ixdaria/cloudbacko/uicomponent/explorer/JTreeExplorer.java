@@ -293,7 +293,7 @@ public class JTreeExplorer extends JPanel implements BackupSetAware
 		NetShareManager netShareManager = NetShareManager.getInstance();
 		// With no backup set an empty type is passed, so the result then depends on how
 		// NetShareManager treats an empty type.
-		return netShareManager != null && netShareManager.supportsBackupSet(backupSet != null ? backupSet.getType() : "", NetShareConstants.BSetSettings.BackupSource);
+		return netShareManager != null && netShareManager.supportsBackupSet(backupSet != null ? backupSet.getType() : "", NetShareConstants$BSetSettings.BackupSource);
 	}
 
 	public void setNetworkResource(NetworkResource target)
