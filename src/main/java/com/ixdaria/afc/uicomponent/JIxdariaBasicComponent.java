@@ -74,7 +74,9 @@ public class JIxdariaBasicComponent extends JPanel implements ArrowImageProvider
 
     protected void onClicked(final MouseEvent evt) { this.onButtonClicked(evt); }
 
-    protected void onButtonClicked(final MouseEvent evt) { this.onLinkClicked(evt); }
+    protected void onButtonClicked(final MouseEvent evt) { this.onButtonClick(evt); }
+
+    protected void onButtonClick(final MouseEvent evt) { this.onLinkClicked(evt); }
 
     protected void onLinkClicked(final MouseEvent evt) {}
     
