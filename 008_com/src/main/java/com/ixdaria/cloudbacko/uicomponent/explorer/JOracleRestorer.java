@@ -4,7 +4,7 @@ import com.ixdaria.cloudbacko.OracleRestoreLocation;
 import com.ixdaria.cloudbacko.ui.JMainPanel;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.Messages;
-import com.ixdaria.cloudbacko.ui.restore.JRestoreWizardPanel$InvalidUserSelectException;
+import com.ixdaria.cloudbacko.ui.restore.JRestoreWizardPanel.InvalidUserSelectException;
 import com.ixdaria.cloudbacko.ui.restore.RestoreOption;
 
 import java.awt.BorderLayout;
@@ -99,7 +99,7 @@ public class JOracleRestorer extends JFileRestorer
 			if (tablespaceTableNameOfDbasList.size() > 0)
 			{
 				throw new 
-					JRestoreWizardPanel$InvalidUserSelectException(
+					JRestoreWizardPanel.InvalidUserSelectException(
 						Messages.bundle.getMessage
 							("IN_ORIGINAL_RESTORATION", 
 							 Messages.bundle.getMessage("MUST_SELECT_ALL_TABLESPACES_OF_DB_NODE_MSG")));
@@ -120,7 +120,7 @@ public class JOracleRestorer extends JFileRestorer
 				}
 
 				throw new
-					JRestoreWizardPanel$InvalidUserSelectException
+					JRestoreWizardPanel.InvalidUserSelectException
 						(Messages.bundle.getMessage
 							("IN_ALTERNATE_RESTORATION", 
 							 Messages.bundle.getMessage("MUST_SELECT_TABLESPACE_MSG", errorMessage)));

@@ -2,7 +2,7 @@ package com.ixdaria.cloudbacko.uicomponent.explorer;
 
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.cloudbacko.ui.MainController;
-import com.ixdaria.cloudbacko.ui.restore.JRestoreWizardPanel$InvalidUserSelectException;
+import com.ixdaria.cloudbacko.ui.restore.JRestoreWizardPanel.InvalidUserSelectException;
 import com.ixdaria.cloudbacko.ui.restore.RestoreOption;
 
 /**
@@ -21,7 +21,7 @@ public class JPostgreSQLRestorer extends JSQLDumpRestorer
 	}
 	
 	@Override
-	public void validateSelection(RestoreOption restoreOption, RestoreFile restoreFile) throws JRestoreWizardPanel$InvalidUserSelectException
+	public void validateSelection(RestoreOption restoreOption, RestoreFile restoreFile) throws JRestoreWizardPanel.InvalidUserSelectException
 	{
 		// This is called for every selected source during option validation.
 		JPostgreSQLTreeRestorer.validateRestoreSelection(restoreOption, restoreFile);

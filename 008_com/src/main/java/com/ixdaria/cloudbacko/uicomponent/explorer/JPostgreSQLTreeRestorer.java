@@ -5,7 +5,7 @@ import com.ixdaria.cloudbacko.PostgreSQLBackupManager;
 import com.ixdaria.cloudbacko.core.profile.RestoreSet;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.Messages;
-import com.ixdaria.cloudbacko.ui.restore.JRestoreWizardPanel$InvalidUserSelectException;
+import com.ixdaria.cloudbacko.ui.restore.JRestoreWizardPanel.InvalidUserSelectException;
 import com.ixdaria.cloudbacko.ui.restore.RestoreOption;
 
 import javax.swing.Icon;
@@ -28,7 +28,7 @@ public class JPostgreSQLTreeRestorer  extends JSQLDumpTreeRestorer
 		return createRestoreNode(restoreFile, restoreSet, normalIcon, userName, showFileDetails, showCheckBox, showPath, isTreeNode);
 	}
 	
-	public static void validateRestoreSelection(RestoreOption restoreOption, RestoreFile restoreFile) throws JRestoreWizardPanel$InvalidUserSelectException
+	public static void validateRestoreSelection(RestoreOption restoreOption, RestoreFile restoreFile) throws JRestoreWizardPanel.InvalidUserSelectException
 	{
 		// A null option or file passes without any check.
 		if (restoreOption == null || restoreFile == null)
@@ -40,7 +40,7 @@ public class JPostgreSQLTreeRestorer  extends JSQLDumpTreeRestorer
 		if (isSystemSchemaFile(restoreFile))
 		{
 			throw
-			new JRestoreWizardPanel$InvalidUserSelectException
+			new JRestoreWizardPanel.InvalidUserSelectException
 				(Messages.bundle.getMessage
 					("IN_ORIGINAL_AND_ALTERNATE_RESTORATION",
 					 Messages.bundle.getMessage("CANNOT_SELECT_SYSTEM_SCHEMA_MSG")));
@@ -50,14 +50,14 @@ public class JPostgreSQLTreeRestorer  extends JSQLDumpTreeRestorer
 		if (!isRestorableFile(restoreFile, restoreOption))
 		{
 			throw
-			new JRestoreWizardPanel$InvalidUserSelectException
+			new JRestoreWizardPanel.InvalidUserSelectException
 				(Messages.bundle.getMessage
 					("IN_ORIGINAL_AND_ALTERNATE_RESTORATION",
 					 Messages.bundle.getMessage("CAN_ONLY_SELECT_DB_NODE_MSG")));
 		}	
 	}
 
-	public static boolean isRestorableFile(RestoreFile restoreFile, RestoreOption restoreOption) throws JRestoreWizardPanel$InvalidUserSelectException
+	public static boolean isRestorableFile(RestoreFile restoreFile, RestoreOption restoreOption) throws JRestoreWizardPanel.InvalidUserSelectException
 	{
 		// Status-only restores accept any selection.
 		if (restoreOption.isStatusOnly())
@@ -75,7 +75,7 @@ public class JPostgreSQLTreeRestorer  extends JSQLDumpTreeRestorer
 				if (((JSQLDumpTreeRestorer$SQLDumpRestorerTreeNode$RestoreRootFile)restoreFile).getDBCount() == 0)
 				{
 					throw
-					new JRestoreWizardPanel$InvalidUserSelectException
+					new JRestoreWizardPanel.InvalidUserSelectException
 						(Messages.bundle.getMessage("NO_FILES_WERE_SELECTED_TO_RESTORE"));
 				}
 			}

@@ -2,7 +2,7 @@ package com.ixdaria.cloudbacko.uicomponent.explorer;
 
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.cloudbacko.ui.MainController;
-import com.ixdaria.cloudbacko.ui.restore.JRestoreWizardPanel$InvalidUserSelectException;
+import com.ixdaria.cloudbacko.ui.restore.JRestoreWizardPanel.InvalidUserSelectException;
 import com.ixdaria.cloudbacko.ui.restore.RestoreOption;
 
 import java.awt.BorderLayout;
@@ -32,7 +32,7 @@ public abstract class JSQLDumpRestorer extends JFileRestorer
         folderTree.addSelectionListener(treeListener);
     }
 	
-	public abstract void validateSelection(RestoreOption restoreOption, RestoreFile restoreFile) throws JRestoreWizardPanel$InvalidUserSelectException;
+	public abstract void validateSelection(RestoreOption restoreOption, RestoreFile restoreFile) throws JRestoreWizardPanel.InvalidUserSelectException;
 
 	@Override
 	public void validateRestoreOption(RestoreOption restoreOption) throws Exception
