@@ -1307,7 +1307,7 @@ class ObsStorageClient extends BaseCloudService implements StorageApi2
 	 * ct must be non-null, since its name is read. No query parameters are sent, and lastModified
 	 * is the only header here without the X-RSW-custom-encode- prefix.
 	 */
-	public boolean logChanges(String sLogPath, long lLastModified, ChangeLogType ct, String sParentPath, String sName, long lSize, String encodedPath, Map filePathMap) throws CloudException, InvalidNameException
+	public boolean logChanges(String sLogPath, long lLastModified, FileChange ct, String sParentPath, String sName, long lSize, String encodedPath, Map filePathMap) throws CloudException, InvalidNameException
 	{
 		// fail fast check - make sure authenticated
 		if (!this.isAuthenticated())

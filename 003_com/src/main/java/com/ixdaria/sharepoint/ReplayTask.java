@@ -218,17 +218,17 @@ public class ReplayTask implements Cancellable, ReplayCallback
                 // finds it, the entry becomes Unknown and the switch does nothing. Otherwise the
                 // entry becomes a New upload whose source name is markDeleted of its name, read
                 // from an empty local file.
-                if (isImmutable() && entry.getLogType() == ChangeLogType.Delete)
+                if (isImmutable() && entry.getLogType() == FileChange.Delete)
                 {
                     String path = ReplicateConfig.resolvePath(config, entry.getParent());
                     if (storage.isPresent(path, entry.getName()))
                     {
-                        entry.setLogType(ChangeLogType.Unknown);
+                        entry.setLogType(FileChange.Unknown);
                     }
                     else
                     {
                         // upload a delete indicator instead of deleting the file
-                        entry.setLogType(ChangeLogType.New);
+                        entry.setLogType(FileChange.New);
                         String src = entry.getName();
                         String dest = ResyncTask.markDeleted(src);
                         entry.setSrcName(dest);
@@ -305,7 +305,7 @@ public class ReplayTask implements Cancellable, ReplayCallback
                         break;
                 }
                 // check if thread has been cancelled
-                if (!stopped || entry.getLogType() != ChangeLogType.New) config.setRetryCount(entry.getLogSeq());
+                if (!stopped || entry.getLogType() != FileChange.New) config.setRetryCount(entry.getLogSeq());
             }
             catch (DeleteFailedException e)
             {

@@ -100,8 +100,8 @@ public class ReplicableFileSystem extends LocalCloud implements DebugFlags2 {
 			String parent = FileUtil.getParentPath(openfile);
 			String name = FileUtil.getBaseName(openfile);
 
-			EntryType enumFile = EntryType.File;
-			EntryStatus enumNotExist = EntryStatus.NotExist;
+			ReplicaFileType enumFile = ReplicaFileType.File;
+			FileExistence enumNotExist = FileExistence.NotExist;
 
 			snapshotTable.setSnapshotRow(loginName, backupSetId,
 							 parent, name,
@@ -250,7 +250,7 @@ public class ReplicableFileSystem extends LocalCloud implements DebugFlags2 {
 					snapshotPath = resolveLocalPath(parentDir, name);
 					return repCfg.openAndTrack(parentDir, name, iStart, iLength, snapshotPath);
 				}
-				else if (row.getStatus() == EntryStatus.Exist && row.getType() == EntryType.File)
+				else if (row.getStatus() == FileExistence.Exist && row.getType() == ReplicaFileType.File)
 				{
 					//read the copy kept in the snapshot
 					snapshotPath = row.getSnapshotPath();
@@ -367,8 +367,8 @@ public class ReplicableFileSystem extends LocalCloud implements DebugFlags2 {
 				if (!this.deleteFile(parentDir, name))
 				{
 					// the file doesn't exist yet, so it is a file to be created
-					this.snapshotTable.setSnapshotRow(this.loginName, this.backupSetId, parentDir, name, EntryType.File,
-							EntryStatus.NotExist);
+					this.snapshotTable.setSnapshotRow(this.loginName, this.backupSetId, parentDir, name, ReplicaFileType.File,
+							FileExistence.NotExist);
 				}
 				else
 				{
@@ -387,7 +387,7 @@ public class ReplicableFileSystem extends LocalCloud implements DebugFlags2 {
 						long lSize = fReplay.length();
 
 						this.snapshotTable.setSnapshotRow(this.loginName, this.backupSetId,
-								parentDir, name, EntryType.File, EntryStatus.Exist,
+								parentDir, name, ReplicaFileType.File, FileExistence.Exist,
 								sRelocatedPath, lLastModified, lSize);
 					}
 					else
@@ -414,7 +414,7 @@ public class ReplicableFileSystem extends LocalCloud implements DebugFlags2 {
 							}
 
 							this.snapshotTable.setSnapshotRow(this.loginName, this.backupSetId, parentDir, name,
-									EntryType.File, EntryStatus.Exist, sSnapshotPath, lLastModified, lSize);
+									ReplicaFileType.File, FileExistence.Exist, sSnapshotPath, lLastModified, lSize);
 						}	
 					}
 
@@ -526,7 +526,7 @@ public class ReplicableFileSystem extends LocalCloud implements DebugFlags2 {
 				//mark created as not existing as per snapshot
 				snapshotTable.setSnapshotRow(loginName, backupSetId,
 											 parentDir, sChildDir,
-											 EntryType.Directory, EntryStatus.NotExist);
+											 ReplicaFileType.Directory, FileExistence.NotExist);
 			}
 
 			if (logEnabled)
@@ -637,7 +637,7 @@ public class ReplicableFileSystem extends LocalCloud implements DebugFlags2 {
 					return existsInView(parent, name, false); //stay out of snapshot business
 					}
 
-				return row.getStatus() == EntryStatus.Exist;
+				return row.getStatus() == FileExistence.Exist;
 
 			}
 			catch (SQLException ex)
@@ -719,7 +719,7 @@ public class ReplicableFileSystem extends LocalCloud implements DebugFlags2 {
 
 				// Only an existing File row counts. A NotExist row returns false even if a file is
 				// on disk now.
-				return row.getStatus() == EntryStatus.Exist && row.getType() == EntryType.File;
+				return row.getStatus() == FileExistence.Exist && row.getType() == ReplicaFileType.File;
 
 			}
 			finally {
@@ -791,7 +791,7 @@ public class ReplicableFileSystem extends LocalCloud implements DebugFlags2 {
 
 				// Only an existing Directory row counts. A NotExist row returns false even if a
 				// directory is on disk now.
-				return row.getStatus() == EntryStatus.Exist && row.getType() == EntryType.Directory;
+				return row.getStatus() == FileExistence.Exist && row.getType() == ReplicaFileType.Directory;
 
 			}
 			finally {
@@ -923,19 +923,19 @@ public class ReplicableFileSystem extends LocalCloud implements DebugFlags2 {
 
 			if (refresh)
 			{
-							EntryStatus enum_ExistInSnapshot = EntryStatus.Exist;
+							FileExistence enum_ExistInSnapshot = FileExistence.Exist;
 
 						if (folder)
 						{
 								 snapshotTable.setSnapshotRow(loginName, backupSetId,
 															 parent, name,
-															 EntryType.Directory, enum_ExistInSnapshot);
+															 ReplicaFileType.Directory, enum_ExistInSnapshot);
 						 }
 						 else if (relocatedPath != null)
 						{
 								snapshotTable.setSnapshotRow(loginName, backupSetId,
 														 parent, name,
-														 EntryType.File, enum_ExistInSnapshot,
+														 ReplicaFileType.File, enum_ExistInSnapshot,
 																relocatedPath, lLastModified, lSize);
 						}
 				}
@@ -1079,7 +1079,7 @@ public class ReplicableFileSystem extends LocalCloud implements DebugFlags2 {
 
 				// A NotExist row or a directory row gives 0 without looking at disk. A File row
 				// gives the time stored when the copy was relocated.
-				if (row.getStatus() != EntryStatus.Exist || row.getType() != EntryType.File) {
+				if (row.getStatus() != FileExistence.Exist || row.getType() != ReplicaFileType.File) {
 				      return 0;
 				}
 
@@ -1213,7 +1213,7 @@ public class ReplicableFileSystem extends LocalCloud implements DebugFlags2 {
 				}
 
 				// A NotExist row yields null even if the entry exists on disk now.
-				if (row.getStatus() != EntryStatus.Exist) {
+				if (row.getStatus() != FileExistence.Exist) {
 				return null;
 				}
 

@@ -86,8 +86,8 @@ public class SnapshotFolderIterator implements RowCursor {
 
 				return true;
 			}
-			if (snapshotEntry.getStatus() != EntryStatus.NotExist) {
-				FileType2 fileType = (snapshotEntry.getType() == EntryType.File) ? FileType2.FILE : FileType2.DIRECTORY;
+			if (snapshotEntry.getStatus() != FileExistence.NotExist) {
+				FileType2 fileType = (snapshotEntry.getType() == ReplicaFileType.File) ? FileType2.FILE : FileType2.DIRECTORY;
 				String fileName = rightName;
 				long nDate = snapshotEntry.getDate();
 				long nSize = snapshotEntry.getSize();

@@ -9,7 +9,7 @@ public class ReplayLogRow extends RecordRow {
 	private String sBackupSetID;
 	private int iLogSeq;
 	private long lTimestamp;
-	private ChangeLogType logType;
+	private FileChange logType;
 	private String sSrcParent;
 	private String sSrcName;
 	private String sDestParent;
@@ -45,11 +45,11 @@ public class ReplayLogRow extends RecordRow {
 		return this;
 	}
 
-	public ChangeLogType getLogType() {
+	public FileChange getLogType() {
 		return logType;
 	}
 
-	public ReplayLogRow setLogType(ChangeLogType logType) {
+	public ReplayLogRow setLogType(FileChange logType) {
 		this.logType = logType;
 		return this;
 	}

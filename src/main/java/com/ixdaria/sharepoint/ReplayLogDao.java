@@ -7,7 +7,7 @@ import java.sql.SQLException;
  * Queue of replay log rows scoped by login name and backup set. Commit and rollback are left to
  * the caller, as ReplicateDB does.
  */
-public class ReplayLogDao extends RowTable implements ReplicateTable
+public class ReplayLogDao extends RowTable implements ReplicaDebugConfig
 {
 	private PredefinedSqlUpdate selectQuery;
 	private PredefinedSqlQuery deleteQuery3;
@@ -15,7 +15,7 @@ public class ReplayLogDao extends RowTable implements ReplicateTable
 	/**
 	 * Returns true only when the insert reports exactly one row.
 	 */
-	public boolean enqueue(Connection con, String loginName, String backupSetId, int logSeq, long lTimestmap, ChangeLogType logType, String srcParent, String srcName, String destParent,
+	public boolean enqueue(Connection con, String loginName, String backupSetId, int logSeq, long lTimestmap, FileChange logType, String srcParent, String srcName, String destParent,
 			String destName) 
 	{
 		ReplayLogRow row = new ReplayLogRow()

@@ -7,7 +7,7 @@ import java.sql.SQLException;
  * Snapshot rows scoped by login name, backup set and parent. No method commits; ReplicateDB does
  * that after each call.
  */
-public class SnapshotDao extends RowTable implements ReplicateTable
+public class SnapshotDao extends RowTable implements ReplicaDebugConfig
 {
 
 	private PredefinedSqlUpdate selectQuery;
@@ -29,7 +29,7 @@ public class SnapshotDao extends RowTable implements ReplicateTable
 	 * @return true = row set, false = row has existed.
 	 * @throws SQLException failed to getSnapshotRow
 	 */
-	public boolean insertIfAbsent(Connection conn, String sLoginName, String sBackupSetID, String sParent, String sName, EntryType ft, EntryStatus et, String sSnapshotPath, long lSnapshotLastModified, long lSnapshotSize) throws SQLException
+	public boolean insertIfAbsent(Connection conn, String sLoginName, String sBackupSetID, String sParent, String sName, ReplicaFileType ft, FileExistence et, String sSnapshotPath, long lSnapshotLastModified, long lSnapshotSize) throws SQLException
 	{
 		SnapshotRow row = new SnapshotRow().setLoginName(sLoginName).setBackupSetId(sBackupSetID);
 		row.setParent(sParent).setName(sName).setSnapshotPath(sSnapshotPath);
@@ -49,7 +49,7 @@ public class SnapshotDao extends RowTable implements ReplicateTable
 	}
 
 	/**
-	 * Rows whose status is not EntryStatus.Exist are treated as absent, so both cases return null.
+	 * Rows whose status is not FileExistence.Exist are treated as absent, so both cases return null.
 	 */
 	public SnapshotRow findSnapshot(Connection conn, String sLoginName, String sBackupSetID, String sParent, String sName) throws SQLException
 	{
@@ -59,7 +59,7 @@ public class SnapshotDao extends RowTable implements ReplicateTable
 		SnapshotRow rExist = (SnapshotRow) selectByIndex(conn, 0, row);
 		if (rExist != null)
 		{
-			if (rExist.getStatus() == EntryStatus.Exist)
+			if (rExist.getStatus() == FileExistence.Exist)
 				return rExist;
 		}
 

@@ -7,7 +7,7 @@ import java.sql.SQLException;
  * Queue of pending file rows scoped by login name and backup set. No method here commits;
  * ReplicateDB commits or rolls back after each call.
  */
-public class PendingFileDao extends RowTable implements ReplicateTable
+public class PendingFileDao extends RowTable implements ReplicaDebugConfig
 {
 	private PredefinedSqlUpdate selectQuery;
 	private PredefinedSqlQuery deleteQuery2;

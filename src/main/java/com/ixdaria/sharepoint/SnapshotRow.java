@@ -10,8 +10,8 @@ public class SnapshotRow extends RecordRow
 	private String sBackupSetID;
 	private String sParent;
 	private String sName;
-	private EntryType type;
-	private EntryStatus status;
+	private ReplicaFileType type;
+	private FileExistence status;
 	private String sSnapshotPath;
 	private long lastModified;
 	private long lSize;
@@ -45,23 +45,23 @@ public class SnapshotRow extends RecordRow
 		return this;
 	}
 
-	public EntryType getType()
+	public ReplicaFileType getType()
 	{
 		return type;
 	}
 
-	public SnapshotRow setType(EntryType type)
+	public SnapshotRow setType(ReplicaFileType type)
 	{
 		this.type = type;
 		return this;
 	}
 
-	public EntryStatus getStatus()
+	public FileExistence getStatus()
 	{
 		return status;
 	}
 
-	public SnapshotRow setStatus(EntryStatus status)
+	public SnapshotRow setStatus(FileExistence status)
 	{
 		this.status = status;
 		return this;

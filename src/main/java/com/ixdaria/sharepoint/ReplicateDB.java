@@ -12,7 +12,7 @@ import java.util.List;
  * instance, so calls never interleave on it. Each call commits its own work as one transaction.
  * The DAOs depend on this, because they neither lock nor commit.
  */
-public class ReplicateDB implements ReplicateTable
+public class ReplicateDB implements ReplicaDebugConfig
 {
 	private Connection connection;
 	@SuppressWarnings("unused")
@@ -27,7 +27,7 @@ public class ReplicateDB implements ReplicateTable
 	/**
 	 * Stores a row with no snapshot path and with zero last-modified time and size.
 	 */
-	public synchronized boolean setSnapshotRow(String sLoginName, String sBackupSetID, String sParent, String sName, EntryType ft, EntryStatus et) throws SQLException
+	public synchronized boolean setSnapshotRow(String sLoginName, String sBackupSetID, String sParent, String sName, ReplicaFileType ft, FileExistence et) throws SQLException
 	{
 		return setSnapshotRow(sLoginName, sBackupSetID, sParent, sName, ft, et, null, 0L, 0L);
 	}
@@ -35,7 +35,7 @@ public class ReplicateDB implements ReplicateTable
 	/**
 	 * Returns false when a matching row already exists. That row is left unchanged.
 	 */
-	public synchronized boolean setSnapshotRow(String sLoginName, String sBackupSetID, String sParent, String sName, EntryType ft, EntryStatus et, String sSnapshotPath,
+	public synchronized boolean setSnapshotRow(String sLoginName, String sBackupSetID, String sParent, String sName, ReplicaFileType ft, FileExistence et, String sSnapshotPath,
 			long lSnapshotLastModified, long lSnapshotSize) throws SQLException
 	{
 		String methodTag = "[ReplicateDB.setSnapshotRow] ";
@@ -193,7 +193,7 @@ public class ReplicateDB implements ReplicateTable
 	/**
 	 * Returns the DAO's result: true only when exactly one row was inserted.
 	 */
-	public synchronized boolean enqueueReplayLog(String sLoginName, String sBackupSetID, int iLogSeq, long lTimestamp, ChangeLogType logType, String sParent, String sName, String sParent2, String sName2)
+	public synchronized boolean enqueueReplayLog(String sLoginName, String sBackupSetID, int iLogSeq, long lTimestamp, FileChange logType, String sParent, String sName, String sParent2, String sName2)
 			throws SQLException
 	{
 		String methodTag = "[ReplicateDB.enqueueReplayLog] ";

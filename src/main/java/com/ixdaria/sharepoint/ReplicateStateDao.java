@@ -7,7 +7,7 @@ import java.sql.SQLException;
  * Keeps one state row per match of index 0, inserting or updating as needed. It never commits; the
  * caller must commit or roll back.
  */
-public class ReplicateStateDao extends RowTable implements ReplicateTable
+public class ReplicateStateDao extends RowTable implements ReplicaDebugConfig
 {
 	/**
 	 * This method is not synchronized. The caller must warrant that it will hold only one connection at a time to the same database.
