@@ -98,7 +98,7 @@ public class LruCache2
 			}
 			Set s = entries.entrySet();
 			// use a tree map to sort the entries
-			TreeMap sorted = new TreeMap(new AccessOrderComparator(this));
+			TreeMap sorted = new TreeMap(new LastAccessComparator(this));
 			for (Iterator it = s.iterator(); it.hasNext();)
 			{
 				Map.Entry e = (Map.Entry) it.next();

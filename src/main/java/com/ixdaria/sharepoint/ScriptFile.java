@@ -15,7 +15,7 @@ public abstract class ScriptFile extends TiberoTool
 
 		// Owner of the canonical script path. getOwner returns an empty string on Windows, so
 		// construction always fails there.
-		owner = CommonUtils.getOwner(new File(baseDir, fileName).getCanonicalPath());
+		owner = CommonUtils.getOwner(new File(file, fileName).getCanonicalPath());
 
 		if (owner == null || "".equals(owner))
 		{
