@@ -1,4 +1,5 @@
 package com.ixdaria.aua;
+import com.ixdaria.afc.cloud.IAccessInfo;
 
 import com.ixdaria.afc.io.BufferPool;
 import com.ixdaria.afc.io.CachedInputStream;
@@ -281,36 +282,36 @@ public abstract class CloudManager
         return new TransferFileController(sBackupSetID);
     }
 
-    public static CloudManager create(CloudAccount acct, File cacheRoot, ProgressListener2 logger, ProgressMonitor progressMonitor, CloudConfig conf)
+    public static CloudManager create(IAccessInfo acct, File cacheRoot, ProgressListener2 logger, ProgressMonitor progressMonitor, CloudConfig conf)
     {
         return create(acct, cacheRoot, logger, progressMonitor, conf, null);
     }
 
-    public static CloudManager create(CloudAccount acct, File cacheRoot, ProgressListener2 logger, ProgressMonitor progressMonitor, CloudConfig conf,
+    public static CloudManager create(IAccessInfo acct, File cacheRoot, ProgressListener2 logger, ProgressMonitor progressMonitor, CloudConfig conf,
             BackupProgress bp)
     {
         return create(acct, cacheRoot, newBufferPool(), logger, progressMonitor, conf, bp);
     }
 
-    public static CloudManager create(CloudAccount acct, File cacheRoot, ProgressListener2 logger, ProgressMonitor progressMonitor, CloudConfig conf,
+    public static CloudManager create(IAccessInfo acct, File cacheRoot, ProgressListener2 logger, ProgressMonitor progressMonitor, CloudConfig conf,
             BackupProgress bp, boolean doProgressRefresh)
     {
         return create(acct, cacheRoot, newBufferPool(), logger, progressMonitor, conf, bp, true, true, false, doProgressRefresh);
     }
 
-    public static CloudManager create(CloudAccount acct, File cacheRoot, ConcurrencyManager pool, ProgressListener2 logger,
+    public static CloudManager create(IAccessInfo acct, File cacheRoot, ConcurrencyManager pool, ProgressListener2 logger,
             ProgressMonitor progressMonitor, CloudConfig conf, BackupProgress bp)
     {
         return create(acct, cacheRoot, pool, logger, progressMonitor, conf, bp, true, true, false);
     }
 
-    public static CloudManager create(CloudAccount acct, File cacheRoot, ConcurrencyManager pool, ProgressListener2 logger,
+    public static CloudManager create(IAccessInfo acct, File cacheRoot, ConcurrencyManager pool, ProgressListener2 logger,
             ProgressMonitor progressMonitor, CloudConfig conf, BackupProgress bp, boolean newListCache, boolean newCompression, boolean newResumeCache)
     {
         return create(acct, cacheRoot, pool, logger, progressMonitor, conf, bp, newListCache, newCompression, newResumeCache, true);
     }
 
-    public static CloudManager create(CloudAccount account, File cacheRoot, ConcurrencyManager pool, ProgressListener2 logger,
+    public static CloudManager create(IAccessInfo account, File cacheRoot, ConcurrencyManager pool, ProgressListener2 logger,
             ProgressMonitor progressMonitor, CloudConfig conf, BackupProgress bp, boolean newListCache, boolean newCompression,
             boolean newResumeCache, boolean doProgressRefresh)
     {
@@ -1286,7 +1287,7 @@ public abstract class CloudManager
     public abstract FileAttribute getFileAttribute(String sParent, String sName, FileType2 fileType, boolean checkLocalTransferFile,
             boolean useTempTable) throws DeleteFailedException;
 
-    public abstract CloudAccount getAccount();
+    public abstract IAccessInfo getAccount();
 
     public abstract SegmentResult2 transferSegment(SegmentInfo segment, int recommendedMode, int segmentMode, int retryCount, boolean enableAsync,
             byte[] byteA1, int slotIndex, SegmentBuffer segmentBuffer, AbstractSegmentCache segmentCache) throws IOException;
@@ -2243,7 +2244,7 @@ public abstract class CloudManager
 
     private boolean isImmutableSupported()
     {
-        CloudAccount account = getAccount();
+        IAccessInfo account = getAccount();
         AccountContext accountType = AccountContext.fromName(account != null ? account.getType() : null);
         return accountType != null && accountType.isImmutableSupported();
     }
@@ -2325,7 +2326,7 @@ public abstract class CloudManager
 
     public boolean isDeleteDisabled()
     {
-        CloudAccount account = getAccount();
+        IAccessInfo account = getAccount();
         return account instanceof DeletePolicyAccount && !((DeletePolicyAccount)account).isDeleteEnabled();
     }
 

@@ -1,4 +1,5 @@
 package com.ixdaria.cloud;
+import com.ixdaria.afc.cloud.IAccessInfo;
 
 import jakarta.ws.rs.client.Client;
 
@@ -609,7 +610,7 @@ public abstract class ServiceCloud extends CloudManager implements CloudOperatio
 			}
 			
 			String sKey = null;
-			CloudAccount info = getWrapper();
+			IAccessInfo info = getWrapper();
 			String defaultRoot = info.getDefaultRoot();
 			if (testKey == null)
 			{
@@ -927,7 +928,7 @@ public abstract class ServiceCloud extends CloudManager implements CloudOperatio
 	
 	public Client getClient(boolean chunked, boolean followRedirects, boolean strict)
 	{	
-		CloudAccount c = null;
+		IAccessInfo c = null;
 
 		Client client;
 		String prefix = "[AbstractCachedCloudManager.getClient] ";
@@ -980,7 +981,7 @@ public abstract class ServiceCloud extends CloudManager implements CloudOperatio
 	 * 
 	 * @return A unique key to identify clients with this configuration.
 	 */
-	private String buildClientKey(boolean chunked, boolean followRedirects, boolean strict, CloudAccount c)
+	private String buildClientKey(boolean chunked, boolean followRedirects, boolean strict, IAccessInfo c)
 	{
 		String sCerts = null;
 		
@@ -1021,7 +1022,7 @@ public abstract class ServiceCloud extends CloudManager implements CloudOperatio
 		return chunked + "+" + followRedirects + "+" + strict + "+" + sCerts + "+" + c.getProxyConfig();
 	}
 	
-	private Client createHttpClient(boolean chunked, boolean followRedirects, boolean strict, CloudAccount c)
+	private Client createHttpClient(boolean chunked, boolean followRedirects, boolean strict, IAccessInfo c)
 	{
 		try
 		{

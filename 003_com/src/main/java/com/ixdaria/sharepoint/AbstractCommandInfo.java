@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.IAccessInfo;
 
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.FsUtilRegistry;
@@ -270,7 +271,7 @@ public abstract class AbstractCommandInfo
 		throw new RuntimeException("[AbstractCommandInfo.getBackupQuotaUtilInstance] Not supported type ("+bs.getType()+").");
 	}
 
-	protected String buildLoginFailedMessage(String destName, CloudAccount sai, Throwable az)
+	protected String buildLoginFailedMessage(String destName, IAccessInfo sai, Throwable az)
 	{
 		// An empty destination name falls back to the account display name, so sai must be
 		// non-null in that case.
@@ -285,7 +286,7 @@ public abstract class AbstractCommandInfo
 			"MSG_WITH_REASON", getLocale(), new Object[] { s, DebugLog.getStackTraceText(az) });
 	}
 
-	protected String buildConnectFailedMessage(String destName, CloudAccount sai, Throwable az)
+	protected String buildConnectFailedMessage(String destName, IAccessInfo sai, Throwable az)
 	{
 		if (destName == null || "".equals(destName))
 		{
@@ -310,17 +311,17 @@ public abstract class AbstractCommandInfo
 		return LangResources.resources.getMessage("CLOUD_CONNECT_FAILED", getLocale(), new Object[] { destName, reason });
 	}
 
-	public CloudManager getCloudManager(BackupSet bset, CloudAccount sai, AbstractDestination dest,
+	public CloudManager getCloudManager(BackupSet bset, IAccessInfo sai, AbstractDestination dest,
 		ProgressListener2 pl) throws IOException
 	{
 		return getCloudManager(bset, sai, dest, pl, true, true);
 	}
 
 	/**
-	 * Retrieves an instance of {@code CloudManager} based upon the {@link CloudAccount} instance
+	 * Retrieves an instance of {@code CloudManager} based upon the {@link IAccessInfo} instance
 	 * provided, and the {@code AbstractDestination} instance provided.
 	 * @param bset The {@link BackupSet} instance for a backup job.
-	 * @param sai The {@link CloudAccount} instance for a backup job.
+	 * @param sai The {@link IAccessInfo} instance for a backup job.
 	 * @param dest The {@link AbstractDestination} instance specifying the destination for a backup job.
 	 * @param pl The {@link ProgressListener2} instance.
 	 * @param fetch4DashBoard passed on to the cloud manager creation.
@@ -328,7 +329,7 @@ public abstract class AbstractCommandInfo
 	 * @return a {@code CloudManager} instance.
 	 * @throws IOException In case the working dir or the cloud manager cannot be prepared
 	 */
-	public CloudManager getCloudManager(BackupSet bset, CloudAccount sai, AbstractDestination dest,
+	public CloudManager getCloudManager(BackupSet bset, IAccessInfo sai, AbstractDestination dest,
 		ProgressListener2 pl, boolean fetch4DashBoard, boolean trackTransferRate)  throws IOException
 	{
 		// The working dir is resolved, and created, before the manager. Its IOException reaches
@@ -348,7 +349,7 @@ public abstract class AbstractCommandInfo
 	 * @return
 	 * @throws CloudException2
 	 */
-	protected CloudManager getCloudManager(BandwidthControlSettings bwc, CloudAccount sai, String destName,
+	protected CloudManager getCloudManager(BandwidthControlSettings bwc, IAccessInfo sai, String destName,
 		ProgressListener2 pl, String cacheDir, BackupProgress progressInfo, boolean trackTransferRate)
 			throws CloudException2
 	{
@@ -392,7 +393,7 @@ public abstract class AbstractCommandInfo
 		return cloud;
 	}
 
-	public CloudManager getCloudManager(final BackupSet bset, final CloudAccount sai,
+	public CloudManager getCloudManager(final BackupSet bset, final IAccessInfo sai,
 		final String destName, final ProgressListener2 progressListener, String workingDir,	BackupProgress progressInfo,
 		boolean fetch4DashBoard, boolean trackTransferRate) throws CloudException2
 	{
@@ -408,7 +409,7 @@ public abstract class AbstractCommandInfo
 		return getCloudManager(bwc, sai, destName, progressListener, workingDir, progressInfo, fetch4DashBoard);
 	}
 
-	public CloudManager getCloudManager(CloudAccount sai, ProgressListener2 progressListener,
+	public CloudManager getCloudManager(IAccessInfo sai, ProgressListener2 progressListener,
 		String destName, String cacheDirPath, BackupProgress progressInfo) throws CloudException2
 	{
 		// Always uses fresh default bandwidth settings, not any backup set's.
@@ -424,7 +425,7 @@ public abstract class AbstractCommandInfo
 	 * @param fetch4DashBoard
 	 * @return
 	 */
-	public CloudManager createCloudManager(CloudAccount sai, String cacheDirPath,
+	public CloudManager createCloudManager(IAccessInfo sai, String cacheDirPath,
 		ProgressListener2 progressListener, BandwidthControlSettings bwc, BackupProgress progressInfo,
 		boolean fetch4DashBoard)
 	{

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.cloud.ServiceCloud;
 
 import com.ixdaria.afc.io.BandwidthControl;
 import com.ixdaria.afc.util.FileOptions;
@@ -39,7 +40,7 @@ public abstract class AbstractGwsAppBackupMgr extends AbstractCloudBackupMgr
 		appContext = gAppX;
 	}
 
-	protected AbstractCachedCloudManager createCloudManager(final BackupConfig cfg,
+	protected ServiceCloud createCloudManager(final BackupConfig cfg,
 															final BandwidthControlSettings bc,
 															final boolean isSystemDrive,
 															final boolean isDefaultDrive) {
@@ -50,7 +51,7 @@ public abstract class AbstractGwsAppBackupMgr extends AbstractCloudBackupMgr
 	 * Always throws, because each root path has its own manager inside its instance. getCloudMgr
 	 * goes through here and so throws too.
 	 */
-	public AbstractCachedCloudManager getCloudManager() {
+	public ServiceCloud getCloudManager() {
 		throw new UnsupportedOperationException("[AbstractGwsAppBackupMgr] Unsupported");
 	}
 
@@ -84,7 +85,7 @@ public abstract class AbstractGwsAppBackupMgr extends AbstractCloudBackupMgr
 				s -> {
 					try {
 						final CloudSession2 cSess = (CloudSession2) appContext.getSession();
-						final AbstractCachedCloudManager cloudManager =
+						final ServiceCloud cloudManager =
 							createManager(
 								rootPath,
 								new File(config.dataDir),
@@ -123,7 +124,7 @@ public abstract class AbstractGwsAppBackupMgr extends AbstractCloudBackupMgr
 		}
 	}
 	
-	protected abstract AbstractCachedCloudManager createManager(final String rootPath,
+	protected abstract ServiceCloud createManager(final String rootPath,
 																final File cacheDir,
 																final FileOptions options,
 																final ProgressListener2 pl2,
@@ -133,7 +134,7 @@ public abstract class AbstractGwsAppBackupMgr extends AbstractCloudBackupMgr
 		throws CloudException2;
 	
 	protected abstract SingleInstanceBackupMgr createInstance(final String rootPath,
-															  final AbstractCachedCloudManager manager);
+															  final ServiceCloud manager);
 	
 	@Override
 	public Iterator listFiles(final String path, final String startFileName, final String endFileName)
@@ -234,7 +235,7 @@ public abstract class AbstractGwsAppBackupMgr extends AbstractCloudBackupMgr
 		}
 	}
 	
-	protected abstract String buildDisplayPath(final AbstractCachedCloudManager cm,
+	protected abstract String buildDisplayPath(final ServiceCloud cm,
 											   final String path,
 											   final String displayName);
 

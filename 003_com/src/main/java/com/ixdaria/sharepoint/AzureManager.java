@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.IAccessInfo;
 
 import com.ixdaria.afc.io.BufferedCloudInputStream;
 import com.ixdaria.afc.io.BufferedCloudOutputStream;
@@ -946,7 +947,7 @@ public class AzureManager extends ServiceCloud implements CloudManager2
 	}
 
 	@Override
-	public CloudAccount getWrapper()
+	public IAccessInfo getWrapper()
 	{
 		return getAccountConfig();
 	}

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.cloud.ServiceCloud;
 
 import com.ixdaria.afc.util.LogPrefixProvider;
 import com.ixdaria.afc.util.RetryCallback;
@@ -16,7 +17,7 @@ import com.ixdaria.backup.cmd.CloudException2;
  */
 public class CachedCloudRetryController extends RetryController {
     // Variables
-    protected AbstractCachedCloudManager cloudManager;
+    protected ServiceCloud cloudManager;
     
     /** Logger that receives retry messages; may be null */
     public Logger3 logger = null;
@@ -24,11 +25,11 @@ public class CachedCloudRetryController extends RetryController {
     /**
      * Constructor
      * 
-     * @param cloudManager     AbstractCachedCloudManager object
+     * @param cloudManager     ServiceCloud object
      * @param logger           Logger3 object for logging purpose. Set to null if no logging is needed.
      * @param retryEnabled     true if retry is enabled, false otherwise
      */
-    public CachedCloudRetryController(AbstractCachedCloudManager cloudManager, Logger3 logger, boolean retryEnabled) {
+    public CachedCloudRetryController(ServiceCloud cloudManager, Logger3 logger, boolean retryEnabled) {
         // Chains through the four-argument constructor with DEFAULT_RETRY_SLEEP_TIME, which in
         // turn supplies DEFAULT_MAX_RETRY_TIME.
         this(cloudManager, logger, retryEnabled, DEFAULT_RETRY_SLEEP_TIME);
@@ -37,25 +38,25 @@ public class CachedCloudRetryController extends RetryController {
     /**
      * Constructor
      * 
-     * @param cloudManager     AbstractCachedCloudManager object
+     * @param cloudManager     ServiceCloud object
      * @param logger           Logger3 object for logging purpose. Set to null if no logging is needed.
      * @param retryEnabled     true if retry is enabled, false otherwise
      * @param retrySleepTime   Period of time in millisecond before executing the next attempt
      */
-    public CachedCloudRetryController(AbstractCachedCloudManager cloudManager, Logger3 logger, boolean retryEnabled, long retrySleepTime) {
+    public CachedCloudRetryController(ServiceCloud cloudManager, Logger3 logger, boolean retryEnabled, long retrySleepTime) {
         this(cloudManager, logger, retryEnabled, DEFAULT_MAX_RETRY_TIME, retrySleepTime);
     }
     
     /**
      * Constructor
      * 
-     * @param cloudManager     AbstractCachedCloudManager object
+     * @param cloudManager     ServiceCloud object
      * @param logger           Logger3 object for logging purpose. Set to null if no logging is needed.
      * @param retryEnabled     true if retry is enabled, false otherwise
      * @param maxRetryTime     Maximum retry time in ms
      * @param retrySleepTime   Retry sleep time in ms
      */
-    public CachedCloudRetryController(AbstractCachedCloudManager cloudManager, Logger3 logger, boolean retryEnabled, long maxRetryTime, long retrySleepTime) {
+    public CachedCloudRetryController(ServiceCloud cloudManager, Logger3 logger, boolean retryEnabled, long maxRetryTime, long retrySleepTime) {
         // The logger may be null. onRetry and onRetryAttempt check it before every log call, so a
         // null logger only turns logging off.
         super(retryEnabled, maxRetryTime, retrySleepTime);

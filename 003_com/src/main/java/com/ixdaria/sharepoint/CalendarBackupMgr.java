@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.cloud.ServiceCloud;
 
 import com.ixdaria.afc.io.BandwidthControl;
 import com.ixdaria.afc.util.FileOptions;
@@ -196,17 +197,17 @@ public class CalendarBackupMgr extends AbstractGwsAppBackupMgr {
     }
 
     @Override
-    protected String buildDisplayPath(AbstractCachedCloudManager cm, String path, String displayName) {
+    protected String buildDisplayPath(ServiceCloud cm, String path, String displayName) {
         return formatDisplayPath((CalendarCloudManager) cm, path, displayName);
     }
 
     @Override
-    protected SingleInstanceBackupMgr createInstance(String rootPath, AbstractCachedCloudManager manager) {
+    protected SingleInstanceBackupMgr createInstance(String rootPath, ServiceCloud manager) {
         return newCalendarInstance(rootPath, (CalendarCloudManager) manager);
     }
 
     @Override
-    protected AbstractCachedCloudManager createManager(String rootPath, File cacheDir, FileOptions options, ProgressListener2 pl2, BandwidthControl bwControl, boolean isSystemDrive, Account account) throws CloudException2 {
+    protected ServiceCloud createManager(String rootPath, File cacheDir, FileOptions options, ProgressListener2 pl2, BandwidthControl bwControl, boolean isSystemDrive, Account account) throws CloudException2 {
         return createCalendarManager(rootPath, cacheDir, options, pl2, bwControl, isSystemDrive, account);
     }
 }

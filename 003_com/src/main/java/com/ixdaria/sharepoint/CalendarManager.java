@@ -1,4 +1,6 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.cloud.ServiceCloud;
+import com.ixdaria.afc.cloud.IAccessInfo;
 
 import java.io.File;
 import java.io.InputStream;
@@ -17,7 +19,7 @@ import com.ixdaria.afc.codec.UrlEncoder;
  * 
  *
  */
-public class CalendarManager extends AbstractCachedCloudManager
+public class CalendarManager extends ServiceCloud
 {
   /**
    * Debug switch; it is also passed to CalendarCache and returned by isDebugEnabled.
@@ -149,7 +151,7 @@ public class CalendarManager extends AbstractCachedCloudManager
   }
   
   @Override
-  public CloudAccount getAccount()
+  public IAccessInfo getAccount()
   {
     return account;
   }

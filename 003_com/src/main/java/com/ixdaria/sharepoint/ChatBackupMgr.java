@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.cloud.ServiceCloud;
 
 import com.ixdaria.afc.io.BandwidthControl;
 import com.ixdaria.afc.util.FileOptions;
@@ -294,17 +295,17 @@ public class ChatBackupMgr extends AbstractGwsAppBackupMgr implements ChatsProvi
     }
 
     @Override
-    protected String buildDisplayPath(AbstractCachedCloudManager cm, String path, String displayName) {
+    protected String buildDisplayPath(ServiceCloud cm, String path, String displayName) {
         return buildChatDisplayPath((ChatManager) cm, path, displayName);
     }
 
     @Override
-    protected SingleInstanceBackupMgr createInstance(String rootPath, AbstractCachedCloudManager manager) {
+    protected SingleInstanceBackupMgr createInstance(String rootPath, ServiceCloud manager) {
         return newChatInstance(rootPath, (ChatManager) manager);
     }
 
     @Override
-    protected AbstractCachedCloudManager createManager(String rootPath, File cacheDir, FileOptions options, ProgressListener2 pl2, BandwidthControl bwControl, boolean isSystemDrive, Account account) throws CloudException2 {
+    protected ServiceCloud createManager(String rootPath, File cacheDir, FileOptions options, ProgressListener2 pl2, BandwidthControl bwControl, boolean isSystemDrive, Account account) throws CloudException2 {
         return createChatManager(rootPath, cacheDir, options, pl2, bwControl, isSystemDrive, account);
     }
 }

@@ -1,4 +1,6 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.cloud.ServiceCloud;
+import com.ixdaria.afc.cloud.IAccessInfo;
 
 import com.google.api.client.http.HttpTransport;
 import com.google.api.services.chat.v1.HangoutsChat;
@@ -18,7 +20,7 @@ import java.io.OutputStream;
 import java.sql.SQLException;
 import java.text.MessageFormat;
 
-public class ChatManager extends AbstractCachedCloudManager implements ChatsProvider {
+public class ChatManager extends ServiceCloud implements ChatsProvider {
 
 	/**
 	 * Debug output is on when either global flag is set.
@@ -109,7 +111,7 @@ public class ChatManager extends AbstractCachedCloudManager implements ChatsProv
 	}
 
 	@Override
-	public CloudAccount getWrapper() {
+	public IAccessInfo getWrapper() {
 		return this.appConfig;
 	}
 

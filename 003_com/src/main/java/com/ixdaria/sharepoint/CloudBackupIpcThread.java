@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.cloud.ServiceCloud;
 
 import com.ixdaria.ani.util.Idle;
 import com.ixdaria.afc.util.StringUtil;
@@ -451,10 +452,10 @@ public class CloudBackupIpcThread extends IpcThread
 
 		RowCursor cursor = null;
 
-		if (storage instanceof AbstractCachedCloudManager) 
+		if (storage instanceof ServiceCloud) 
 		{
-			((AbstractCachedCloudManager)storage).closeCache();
-			cursor = ((AbstractCachedCloudManager)storage).list(rootPath,false,false,false,false,"",new ListOptions(false,false));
+			((ServiceCloud)storage).closeCache();
+			cursor = ((ServiceCloud)storage).list(rootPath,false,false,false,false,"",new ListOptions(false,false));
 		} 
 		else 
 		{
@@ -686,10 +687,10 @@ public class CloudBackupIpcThread extends IpcThread
 		
 		RowCursor cursor = null;
 		
-		if (storage instanceof AbstractCachedCloudManager) 
+		if (storage instanceof ServiceCloud) 
 		{
-			((AbstractCachedCloudManager)storage).closeCache();
-			cursor = ((AbstractCachedCloudManager)storage).list(rootPath, false, false, false, "", null);
+			((ServiceCloud)storage).closeCache();
+			cursor = ((ServiceCloud)storage).list(rootPath, false, false, false, "", null);
 		} 
 		else 
 		{

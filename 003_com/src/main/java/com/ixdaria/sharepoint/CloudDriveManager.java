@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.IAccessInfo;
 
 import java.io.File;
 import java.io.InputStream;
@@ -991,7 +992,7 @@ public class CloudDriveManager extends ServiceCloud
 	}
 
 	@Override
-	public CloudAccount getWrapper() {
+	public IAccessInfo getWrapper() {
 		return isImmutableEnabled();
 	}
 }

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.cloud.ServiceCloud;
 
 import com.ixdaria.ani.util.Idle;
 import com.ixdaria.afc.util.StringUtil;
@@ -607,10 +608,10 @@ public class CloudIpcThread extends IpcThread
 		// thread.
 		RowCursor cursor = null;
 		
-		if (storage instanceof AbstractCachedCloudManager) 
+		if (storage instanceof ServiceCloud) 
 		{
-			((AbstractCachedCloudManager)storage).closeCache();
-			cursor = ((AbstractCachedCloudManager)storage).list(rootPath,false,false,false,false,"",new ListOptions(false,false));
+			((ServiceCloud)storage).closeCache();
+			cursor = ((ServiceCloud)storage).list(rootPath,false,false,false,false,"",new ListOptions(false,false));
 		} 
 		else 
 		{

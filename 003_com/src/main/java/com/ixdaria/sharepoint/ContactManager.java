@@ -1,4 +1,6 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.cloud.ServiceCloud;
+import com.ixdaria.afc.cloud.IAccessInfo;
 
 import java.io.File;
 import java.io.InputStream;
@@ -15,7 +17,7 @@ import lombok.SneakyThrows;
  * 
  *
  */
-public class ContactManager extends AbstractCachedCloudManager
+public class ContactManager extends ServiceCloud
 {
   /**
    * Debug switch; it is also passed to ContactCache and returned by isDebugEnabled.
@@ -127,7 +129,7 @@ public class ContactManager extends AbstractCachedCloudManager
   }
   
   @Override
-  public CloudAccount getAccount()
+  public IAccessInfo getAccount()
   {
     return account;
   }

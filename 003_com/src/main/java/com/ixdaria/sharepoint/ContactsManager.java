@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.IAccessInfo;
 
 import com.ixdaria.afc.io.BufferedStream;
 import com.ixdaria.afc.io.MonitoredInputStream;
@@ -406,7 +407,7 @@ public class ContactsManager
 	}
 
 	@Override
-    public CloudAccount getWrapper() { return account; }
+    public IAccessInfo getWrapper() { return account; }
 	
 	@Override
 	protected boolean isDebug() { return debugEnabled; }

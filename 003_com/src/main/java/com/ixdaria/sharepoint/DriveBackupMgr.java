@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.cloud.ServiceCloud;
 
 import com.ixdaria.afc.io.StreamFactory;
 import com.ixdaria.sharepoint.Settings;
@@ -376,12 +377,12 @@ public class DriveBackupMgr extends AbstractGwsAppBackupMgr implements BackupMgr
 	}
 
 	@Override
-	protected String buildDisplayPath(AbstractCachedCloudManager mgr, String path, String diaplyPath) {
+	protected String buildDisplayPath(ServiceCloud mgr, String path, String diaplyPath) {
 		return getDisplayPath((DriveManager) mgr, path, diaplyPath);
 	}
 
 	@Override
-	protected SingleInstanceBackupMgr createInstance(String rootPath, AbstractCachedCloudManager mgr) {
+	protected SingleInstanceBackupMgr createInstance(String rootPath, ServiceCloud mgr) {
 		return createInstance(rootPath, (DriveManager) mgr);
 	}
 
@@ -395,7 +396,7 @@ public class DriveBackupMgr extends AbstractGwsAppBackupMgr implements BackupMgr
 	}
 
 	@Override
-	protected AbstractCachedCloudManager createManager(String rootPath, File tmpDir, Settings set, ProgressListener2 progressListener,
+	protected ServiceCloud createManager(String rootPath, File tmpDir, Settings set, ProgressListener2 progressListener,
 			StreamFactory cFactory, boolean bLimitNumFiles, Account account) {
 		return createFile2(rootPath, tmpDir, set, progressListener, cFactory, bLimitNumFiles, account);
 	}	

@@ -1,4 +1,6 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.cloud.ServiceCloud;
+import com.ixdaria.afc.cloud.IAccessInfo;
 
 import com.ixdaria.afc.io.BufferedCloudInputStream;
 import com.ixdaria.afc.io.StreamListener;
@@ -42,7 +44,7 @@ import com.ixdaria.backup.cmd.CloudException2;
  * Drive-backed cached cloud manager. It exposes files, revisions and their JSON and content
  * entries as a path tree, and keeps its listings in temporary tables that shutdownInternal drops.
  */
-public class DriveManager extends AbstractCachedCloudManager implements BackupMgrMarker {
+public class DriveManager extends ServiceCloud implements BackupMgrMarker {
 
   private static final boolean debugEnabled3 = CloudConfig2.debug5 || CloudConfig2.gwsDriveDebug;
 
@@ -777,7 +779,7 @@ public class DriveManager extends AbstractCachedCloudManager implements BackupMg
   }
 
   @Override
-  public CloudAccount getWrapper() {
+  public IAccessInfo getWrapper() {
     return isImmutableEnabled();
   }
 }

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.IAccessInfo;
 
 import com.ixdaria.afc.cloud.CloudRequestException;
 import com.ixdaria.ani.util.UtilException;
@@ -1813,7 +1814,7 @@ public class EwsManager extends ServiceCloud implements ExchangeConstants, Servi
 	}
 
 	@Override
-	public CloudAccount getWrapper()
+	public IAccessInfo getWrapper()
 	{
 		return getAccount();
 	}

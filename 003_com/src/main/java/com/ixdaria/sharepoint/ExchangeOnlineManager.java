@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.IAccessInfo;
 
 import com.ixdaria.afc.util.StringUtil;
 
@@ -2315,7 +2316,7 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 	}
 
 	@Override
-	public CloudAccount getAccount()
+	public IAccessInfo getAccount()
 	{
 		return getConfig();
 	}

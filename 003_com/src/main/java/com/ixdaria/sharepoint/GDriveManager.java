@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.IAccessInfo;
 
 import com.ixdaria.afc.io.DecryptInputStream;
 import com.ixdaria.afc.io.EncryptOutputStream;
@@ -1861,7 +1862,7 @@ public class GDriveManager extends ServiceCloud implements CloudStorage
 	}
 
 	@Override
-	public CloudAccount getWrapper()
+	public IAccessInfo getWrapper()
 	{
 		return getAuthInfo();
 	}

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.cloud.ServiceCloud;
 
 import com.ixdaria.afc.io.StreamFactory;
 import com.ixdaria.sharepoint.Settings;
@@ -188,17 +189,17 @@ public class GmailBackupMgr extends AbstractGwsAppBackupMgr {
 	}
 
 	@Override
-	protected String buildDisplayPath(AbstractCachedCloudManager mgr, String path, String diaplyPath) {
+	protected String buildDisplayPath(ServiceCloud mgr, String path, String diaplyPath) {
 		return getDisplayPath((GmailManager) mgr, path, diaplyPath);
 	}
 
 	@Override
-	protected SingleInstanceBackupMgr createInstance(String rootPath, AbstractCachedCloudManager mgr) {
+	protected SingleInstanceBackupMgr createInstance(String rootPath, ServiceCloud mgr) {
 		return createNode(rootPath, (GmailManager) mgr);
 	}
 
 	@Override
-	protected AbstractCachedCloudManager createManager(String rootPath, File tmpDir, Settings set, ProgressListener2 progressListener,
+	protected ServiceCloud createManager(String rootPath, File tmpDir, Settings set, ProgressListener2 progressListener,
 			StreamFactory cFactory, boolean bLimitNumFiles, Account account) throws CloudException2 {
 		return createFile2(rootPath, tmpDir, set, progressListener, cFactory, bLimitNumFiles, account);
 	}

@@ -1,4 +1,6 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.cloud.ServiceCloud;
+import com.ixdaria.afc.cloud.IAccessInfo;
 
 import com.ixdaria.afc.util.StringUtil;
 import com.google.api.services.gmail.Gmail;
@@ -39,7 +41,7 @@ import com.ixdaria.backup.cmd.CloudException2;
  * files, with "All Mail" and "Categories" as fixed top folders. The label hierarchy is cached in
  * three maps that are built together and guarded by lock.
  */
-public class GmailManager extends AbstractCachedCloudManager {
+public class GmailManager extends ServiceCloud {
   private static final boolean debugMode = DebugFlags.globalDebug || DebugFlags.gwsGmailDebug;
   
   private final CachedCloudRetryController retryController;
@@ -669,7 +671,7 @@ public class GmailManager extends AbstractCachedCloudManager {
   
 
   @Override
-  public CloudAccount getWrapper() {
+  public IAccessInfo getWrapper() {
     return account;
   }
 

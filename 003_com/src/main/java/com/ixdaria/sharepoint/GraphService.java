@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.cloud.ServiceCloud;
 
 import com.ixdaria.afc.util.StringUtil;
 
@@ -48,7 +49,7 @@ public class GraphService
    * can still be null when the matching access is disabled in the settings, and then connect does
    * delegated login only.
    */
-  public GraphService(AbstractCachedCloudManager cloudManager, AuthSettings cloudConfig, boolean useCache, ProgressListener2 progressListener, boolean appAuthentication, boolean immediateListing) {
+  public GraphService(ServiceCloud cloudManager, AuthSettings cloudConfig, boolean useCache, ProgressListener2 progressListener, boolean appAuthentication, boolean immediateListing) {
     // createExchangeClient must be static because it runs inside the super(...) arguments, before
     // the instance exists.
     super(createExchangeClient(cloudManager, cloudConfig), cloudConfig, cloudManager, useCache, progressListener, immediateListing);
@@ -184,13 +185,13 @@ public class GraphService
     return super.getToken();
   }
   
-  private static ExchangeClient createExchangeClient(AbstractCachedCloudManager cloudManager, AuthSettings cloudConfig) {
+  private static ExchangeClient createExchangeClient(ServiceCloud cloudManager, AuthSettings cloudConfig) {
     AppEnvironment appEnv = AppEnvironment.forName(cloudConfig.getEnvironment());
     String exchangeAppId= appEnv.getExchangeAppId();
     return new ExchangeClient(cloudManager, AccountContext.Exchange, cloudConfig, exchangeAppId, "");
   }
   
-  private ExchangeTokenProvider createTokenProvider(AbstractCachedCloudManager cloudManager, AuthSettings cloudConfig) {
+  private ExchangeTokenProvider createTokenProvider(ServiceCloud cloudManager, AuthSettings cloudConfig) {
     if (!cloudConfig.isMailAccessEnabled()) {
       return null;
     }
@@ -198,7 +199,7 @@ public class GraphService
     return new ExchangeTokenProvider(cloudManager, AccountContext.Exchange, cloudConfig, isDebug());
   }
   
-  private ExchangeAppClient createAppClient(AbstractCachedCloudManager cloudManager, AuthSettings cloudConfig) {
+  private ExchangeAppClient createAppClient(ServiceCloud cloudManager, AuthSettings cloudConfig) {
     if (!cloudConfig.isAppAccessEnabled()) {
       return null;
     }

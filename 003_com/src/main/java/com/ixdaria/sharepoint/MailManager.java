@@ -1,4 +1,6 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.cloud.ServiceCloud;
+import com.ixdaria.afc.cloud.IAccessInfo;
 
 import com.ixdaria.afc.io.BufferedStream;
 import com.ixdaria.afc.io.DebugUtil;
@@ -17,7 +19,7 @@ import com.ixdaria.afc.codec.UrlEncoder;
  * Serves mail folders as directories and messages as files. Copy and delete return false, and move
  * throws.
  */
-public class MailManager extends AbstractCachedCloudManager
+public class MailManager extends ServiceCloud
 {
     /**
      * This flag is set only by the listed debug switches. It goes to MailApi and is also what
@@ -123,7 +125,7 @@ public class MailManager extends AbstractCachedCloudManager
     }
 
     @Override
-    public CloudAccount getAccount() {
+    public IAccessInfo getAccount() {
         return account;
     }
 

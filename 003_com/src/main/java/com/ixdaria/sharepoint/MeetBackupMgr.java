@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.cloud.ServiceCloud;
 
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
@@ -111,19 +112,19 @@ public class MeetBackupMgr extends AbstractGwsAppBackupMgr implements CloudConfi
 	}
 
 	@Override
-	protected String buildDisplayPath(AbstractCachedCloudManager cloudManager, String rootPathName, String entryName)
+	protected String buildDisplayPath(ServiceCloud cloudManager, String rootPathName, String entryName)
 	{
 		return getDisplayPath((MeetManager) cloudManager, rootPathName, entryName);
 	}
 
 	@Override
-	protected SingleInstanceBackupMgr createInstance(String rootPathName, AbstractCachedCloudManager cloudManager)
+	protected SingleInstanceBackupMgr createInstance(String rootPathName, ServiceCloud cloudManager)
 	{
 		return newBackupFolder(rootPathName, (MeetManager) cloudManager);
 	}
 
 	@Override
-	protected AbstractCachedCloudManager createManager(String rootPath, File destDir, com.ixdaria.afc.util.PropertyList property, ProgressListener2 progressListener, com.ixdaria.afc.io.ResultWriter resultWriter, boolean isCreate, Account account) throws CloudException2
+	protected ServiceCloud createManager(String rootPath, File destDir, com.ixdaria.afc.util.PropertyList property, ProgressListener2 progressListener, com.ixdaria.afc.io.ResultWriter resultWriter, boolean isCreate, Account account) throws CloudException2
 	{
 		return createDriveFile(rootPath, destDir, property, progressListener, resultWriter, isCreate, account);
 	}

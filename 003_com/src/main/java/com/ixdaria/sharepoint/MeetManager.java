@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.IAccessInfo;
 
 import com.ixdaria.afc.io.BufferedInput;
 import com.ixdaria.afc.io.CancelHandler;
@@ -646,7 +647,7 @@ implements Attributed
     }
 
     @Override
-    public CloudAccount getWrapper()
+    public IAccessInfo getWrapper()
     {
         return this.config;
     }

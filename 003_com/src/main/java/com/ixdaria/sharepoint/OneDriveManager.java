@@ -1,4 +1,6 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.cloud.ServiceCloud;
+import com.ixdaria.afc.cloud.IAccessInfo;
 
 import jakarta.ws.rs.client.Client;
 
@@ -25,7 +27,7 @@ import com.ixdaria.backup.cmd.CloudException2;
  * "$AppRoot") or a child folder of the app root named by the bucket. Its fields are set by
  * login(), and path lookups go through the attribute cache.
  */
-public class OneDriveManager extends AbstractCachedCloudManager
+public class OneDriveManager extends ServiceCloud
 {
     /**
      * Evaluated once when the class loads. Changing either flag later has no effect.
@@ -1374,7 +1376,7 @@ public class OneDriveManager extends AbstractCachedCloudManager
     }
 
     @Override
-    public CloudAccount getWrapper()
+    public IAccessInfo getWrapper()
     {
         return getConfig();
     }

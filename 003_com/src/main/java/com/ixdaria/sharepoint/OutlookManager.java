@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.IAccessInfo;
 
 import java.io.File;
 import java.io.InputStream;
@@ -108,7 +109,7 @@ public class OutlookManager extends ExchangeUserFilter implements ItemInfo
   }
 
   @Override
-  public CloudAccount getWrapper()
+  public IAccessInfo getWrapper()
   {
     return config;
   }

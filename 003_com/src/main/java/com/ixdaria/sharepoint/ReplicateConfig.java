@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.IAccessInfo;
 
 import com.ixdaria.afc.io.InputStreamFactory;
 import com.ixdaria.afc.io.PhysicalFileInputStream;
@@ -97,7 +98,7 @@ public class ReplicateConfig implements ReplicateSettings {
 	
 	private ReplicateDB statusStore;
 	
-	private CloudAccount destination;
+	private IAccessInfo destination;
 	
 	private ArrayList fileSet;
 	
@@ -551,7 +552,7 @@ public class ReplicateConfig implements ReplicateSettings {
 		return deletedFiles;
 	}
 	
-	public CloudAccount getDestination() {
+	public IAccessInfo getDestination() {
 		return destination;
 	}
 	

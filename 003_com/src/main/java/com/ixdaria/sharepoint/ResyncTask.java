@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.IAccessInfo;
 
 import com.ixdaria.afc.io.buffer.BufferPool;
 import com.ixdaria.afc.util.FileUtil;
@@ -418,7 +419,7 @@ public class ResyncTask
 		String sRollbackSeq = repCfg.getRollbackSeq();
 		String sReplayName = repCfg.getReplayName();
 
-		CloudAccount ad = repCfg.getDestination();
+		IAccessInfo ad = repCfg.getDestination();
 		try
 		{
 			if (ad instanceof AccountDestination)

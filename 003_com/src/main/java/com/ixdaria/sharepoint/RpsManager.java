@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.IAccessInfo;
 
 import com.ixdaria.afc.io.BufferedReadStream;
 import com.ixdaria.afc.io.BufferedWriteStream;
@@ -1191,7 +1192,7 @@ public class RpsManager extends ServiceCloud implements StorageApi2
 	}
 
 	@Override
-	public CloudAccount getWrapper()
+	public IAccessInfo getWrapper()
 	{
 		return getServiceInfo();
 	}

@@ -1,10 +1,11 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.cloud.ServiceCloud;
 
 class RpsRequestFactory extends BaseMapper
 {
 	final RpsManager resolver;
 
-	RpsRequestFactory(RpsManager resolver, AbstractCachedCloudManager storage, Class type, boolean isDirectory)
+	RpsRequestFactory(RpsManager resolver, ServiceCloud storage, Class type, boolean isDirectory)
 	{
 		super(storage, type, isDirectory);
 		this.resolver = resolver;

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.cloud.ServiceCloud;
 
 /**
  * Supplies the mapper with folder iterators built by S3CompatibleManager.
@@ -8,7 +9,7 @@ class S3CompatibleFolderIteratorFactory
 {
 	final S3CompatibleManager manager;
 
-	S3CompatibleFolderIteratorFactory(S3CompatibleManager manager, AbstractCachedCloudManager manager1, Class entryCls, boolean isLegacy)
+	S3CompatibleFolderIteratorFactory(S3CompatibleManager manager, ServiceCloud manager1, Class entryCls, boolean isLegacy)
 	{
 		super(manager1, entryCls, isLegacy);
 		this.manager = manager;

@@ -1,4 +1,6 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.cloud.ServiceCloud;
+import com.ixdaria.afc.cloud.IAccessInfo;
 
 import com.ixdaria.afc.io.BlockBufferedInputStream;
 import com.ixdaria.afc.io.BlockBufferedOutputStream;
@@ -29,7 +31,7 @@ import com.ixdaria.backup.cmd.CloudException2;
  * File manager over an SFTP session. Every remote call takes a path resolved against homeDir,
  * while the attribute cache is keyed by paths relative to that home.
  */
-public class SftpManager extends AbstractCachedCloudManager implements SftpLogger
+public class SftpManager extends ServiceCloud implements SftpLogger
 {
 	/**
 	 * Fixed when the class loads. Changing the debug flags later has no effect here.
@@ -937,7 +939,7 @@ public class SftpManager extends AbstractCachedCloudManager implements SftpLogge
 	}
 
 	@Override
-	public CloudAccount getWrapper()
+	public IAccessInfo getWrapper()
 	{
 		return getAccount();
 	}

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.IAccessInfo;
 
 import com.ixdaria.afc.io.BufferedInputStreamWrapper;
 import com.ixdaria.afc.io.FileOption;
@@ -1393,7 +1394,7 @@ public class SharePointManager extends AbstractCloudManager implements AppConsta
     }
 
     @Override
-    public CloudAccount getCloudAccount() {
+    public IAccessInfo getCloudAccount() {
         return getConnection();
     }
 

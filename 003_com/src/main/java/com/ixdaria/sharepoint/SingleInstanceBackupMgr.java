@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.cloud.ServiceCloud;
 
 import com.ixdaria.obx.core.backup.file.AbstractCloudBackupMgr;
 import com.ixdaria.obx.core.backup.file.BackupConfig;
@@ -21,7 +22,7 @@ public class SingleInstanceBackupMgr extends AbstractCloudBackupMgr {
 	
 	public SingleInstanceBackupMgr(final AbstractGwsAppBackupMgr mgr,
 								   final String path,
-								   final AbstractCachedCloudManager cloudManager) {
+								   final ServiceCloud cloudManager) {
 		super(mgr.backupSet, cloudManager);
 		parent = mgr;
 		// A root is required because getRelativePath strips it as a prefix from every path.
@@ -31,7 +32,7 @@ public class SingleInstanceBackupMgr extends AbstractCloudBackupMgr {
 		rootPath = path;
 	}
 	
-	protected AbstractCachedCloudManager createCloudManager(final BackupConfig cfg,
+	protected ServiceCloud createCloudManager(final BackupConfig cfg,
 															final BandwidthControlSettings bc,
 															final boolean isSystemDrive,
 															final boolean isDefaultDrive) {
@@ -42,8 +43,8 @@ public class SingleInstanceBackupMgr extends AbstractCloudBackupMgr {
 		return rootPath;
 	}
 	
-	public AbstractCachedCloudManager getCloudManager() {
-		return (AbstractCachedCloudManager) cloudMgr;
+	public ServiceCloud getCloudManager() {
+		return (ServiceCloud) cloudMgr;
 	}
 	
 	/**

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.cloud.ServiceCloud;
 
 /**
  * Scans all the files under a specific upper folder path 
@@ -8,7 +9,7 @@ class TableRecordMapper extends BaseMapper {
 	
 	final SftpManager session;
 
-	TableRecordMapper(SftpManager aNsConnectManager, AbstractCachedCloudManager aParentCloudManager, Class aClassParent, boolean aBRecord) {
+	TableRecordMapper(SftpManager aNsConnectManager, ServiceCloud aParentCloudManager, Class aClassParent, boolean aBRecord) {
 		super(aParentCloudManager, aClassParent, aBRecord);
 		session = aNsConnectManager;
 	}

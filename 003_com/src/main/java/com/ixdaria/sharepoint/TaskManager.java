@@ -1,4 +1,6 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.cloud.ServiceCloud;
+import com.ixdaria.afc.cloud.IAccessInfo;
 
 import com.ixdaria.afc.io.BufferedStream;
 import com.ixdaria.afc.io.DebugUtil;
@@ -17,7 +19,7 @@ import com.ixdaria.afc.codec.UrlEncoder;
  * Serves task lists as directories and tasks as files. Copy and delete return false, and move
  * throws.
  */
-public class TaskManager extends AbstractCachedCloudManager
+public class TaskManager extends ServiceCloud
 {
     /**
      * This flag is set only by the listed debug switches. It goes to TaskApi and is also what
@@ -133,7 +135,7 @@ public class TaskManager extends AbstractCachedCloudManager
     }
 
     @Override
-    public CloudAccount getAccount() {
+    public IAccessInfo getAccount() {
         return account;
     }
 

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.cloud.ServiceCloud;
 
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
@@ -124,19 +125,19 @@ public class TasksBackupMgr extends AbstractGwsAppBackupMgr
 	}
 
 	@Override
-	protected String buildDisplayPath(AbstractCachedCloudManager cloudManager, String rootPathName, String entryName)
+	protected String buildDisplayPath(ServiceCloud cloudManager, String rootPathName, String entryName)
 	{
 		return getDisplayPath((TasksManager) cloudManager, rootPathName, entryName);
 	}
 
 	@Override
-	protected SingleInstanceBackupMgr createInstance(String rootPathName, AbstractCachedCloudManager cloudManager)
+	protected SingleInstanceBackupMgr createInstance(String rootPathName, ServiceCloud cloudManager)
 	{
 		return newBackupFolder(rootPathName, (TasksManager) cloudManager);
 	}
 
 	@Override
-	protected AbstractCachedCloudManager createManager(String rootPath, File destDir, com.ixdaria.afc.util.PropertyList property, ProgressListener2 progressListener, com.ixdaria.afc.io.ResultWriter resultWriter, boolean isCreate, Account account) throws CloudException2
+	protected ServiceCloud createManager(String rootPath, File destDir, com.ixdaria.afc.util.PropertyList property, ProgressListener2 progressListener, com.ixdaria.afc.io.ResultWriter resultWriter, boolean isCreate, Account account) throws CloudException2
 	{
 		return createTasksFile(rootPath, destDir, property, progressListener, resultWriter, isCreate, account);
 	}

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.IAccessInfo;
 
 import com.google.api.services.tasks.Tasks;
 import com.google.api.services.tasks.model.Task;
@@ -146,7 +147,7 @@ public class TasksManager extends ServiceCloud {
   }
 
   @Override
-  public CloudAccount getWrapper() {
+  public IAccessInfo getWrapper() {
     return account;
   }
 

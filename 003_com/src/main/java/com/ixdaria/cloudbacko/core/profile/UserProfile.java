@@ -13,7 +13,7 @@ import com.ixdaria.sharepoint.AppConstants2;
 import com.ixdaria.sharepoint.AppEdition;
 import com.ixdaria.sharepoint.BackupSetInitializer;
 import com.ixdaria.sharepoint.BuildFlags;
-import com.ixdaria.sharepoint.CloudAccount;
+import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.sharepoint.ConfigurationFile;
 import com.ixdaria.sharepoint.ConnectionSettings;
 import com.ixdaria.sharepoint.DebugLog;
@@ -1817,7 +1817,7 @@ public class UserProfile extends User
 			return false;
 		}
 
-		CloudAccount account = null;
+		IAccessInfo account = null;
 		try
 		{
 			account = bSet.getAccessInfo(od.getID());

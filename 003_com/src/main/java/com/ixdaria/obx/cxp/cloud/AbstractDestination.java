@@ -7,7 +7,7 @@ import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.obx.cxp.IConstant;
 import com.ixdaria.sharepoint.AbstractCommandInfo;
 import com.ixdaria.sharepoint.AccountContext;
-import com.ixdaria.sharepoint.CloudAccount;
+import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.sharepoint.CloudConfig;
 import com.ixdaria.sharepoint.CloudException2;
 import com.ixdaria.core.CloudManager;
@@ -30,17 +30,17 @@ public abstract class AbstractDestination extends Key implements IConstant {
 	private Boolean cloudImmutable = null; // Cached result of the cloud immutability check
 	private final Object statisticsLock = new Object();
 
-	protected AbstractDestination(String parentID, String id, String name, CloudAccount accessInfo, boolean isUsingProxy, Statistics statistics, String quotaInfo) {
+	protected AbstractDestination(String parentID, String id, String name, IAccessInfo accessInfo, boolean isUsingProxy, Statistics statistics, String quotaInfo) {
 		this(parentID, id, name, accessInfo, isUsingProxy, statistics, quotaInfo, false, "");
 	}
 
-	protected AbstractDestination(String parentID, String id, String name, CloudAccount accessInfo, boolean isUsingProxy, Statistics statistics, String quotaInfo, boolean isV6Index2Migrate, String migrateLock) {
+	protected AbstractDestination(String parentID, String id, String name, IAccessInfo accessInfo, boolean isUsingProxy, Statistics statistics, String quotaInfo, boolean isV6Index2Migrate, String migrateLock) {
 		// New destinations default to NOT_STARTED, with mapping not merged and a last access of 0.
 		this(parentID, id, name, accessInfo, isUsingProxy, statistics, quotaInfo, isV6Index2Migrate, migrateLock,
 				 DataMigrationStatus.NOT_STARTED.getCode(), false, 0L);
 	}
 
-	protected AbstractDestination(String parentID, String id, String name, CloudAccount accessInfo, boolean isUsingProxy, Statistics statistics, String quotaInfo, boolean isV6Index2Migrate, String migrateLock,
+	protected AbstractDestination(String parentID, String id, String name, IAccessInfo accessInfo, boolean isUsingProxy, Statistics statistics, String quotaInfo, boolean isV6Index2Migrate, String migrateLock,
 																String dataMigrationStatus, boolean isDataMigrationMappingMergedToIndex, long indexMigrateLastAccess) {
 		super(parentID, false, true);
 		setID(id, false);
@@ -72,9 +72,9 @@ public abstract class AbstractDestination extends Key implements IConstant {
 	}
 
 	// Access info
-	public abstract CloudAccount getAccessInfo(String site, ProxySettings proxy);
+	public abstract IAccessInfo getAccessInfo(String site, ProxySettings proxy);
 
-	public abstract void setAccessInfo(CloudAccount accessInfo);
+	public abstract void setAccessInfo(IAccessInfo accessInfo);
 
 	// Type
 	public abstract String getType();

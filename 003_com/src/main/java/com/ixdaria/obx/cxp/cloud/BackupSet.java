@@ -69,7 +69,7 @@ import com.ixdaria.ani.util.BasicFileItem;
 import com.ixdaria.ani.util.BasicStatFileItem;
 import com.ixdaria.ani.util.StatFileItem;
 import com.ixdaria.sharepoint.AbstractCommandInfo;
-import com.ixdaria.sharepoint.CloudAccount;
+import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.sharepoint.ExchangeOnlineSourceUtil;
 import com.ixdaria.sharepoint.VmHost;
 import com.ixdaria.obx.core.backup.file.FileStreamProvider;
@@ -7875,19 +7875,19 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 	/**
 	 * 	Return the access info of a destination, cached by destination ID.
 	 */
-	public CloudAccount getAccessInfo(String destID)
+	public IAccessInfo getAccessInfo(String destID)
 	{
 		return (getAccessInfo(getDestination(destID)));
 	}
 
-	public CloudAccount getAccessInfo(AbstractDestination dest)
+	public IAccessInfo getAccessInfo(AbstractDestination dest)
 	{
 		// Get cached Access Info
 		String destID = dest.getID();
 		// Access info is cached per destination ID. It is built from the plain-text key and the
 		// proxy settings, which are always null here. A null result is not returned from the
 		// cache, so it is fetched again next time.
-		CloudAccount accessInfo = (CloudAccount) accessInfoCache.get(destID);
+		IAccessInfo accessInfo = (IAccessInfo) accessInfoCache.get(destID);
 		if (accessInfo != null)
 		{
 			return (accessInfo);
@@ -7902,7 +7902,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 	/*
 	 *	Replace the cached Access Info of the destination.
 	 */
-	public void setAccessInfo(AbstractDestination dest, CloudAccount accessInfo)
+	public void setAccessInfo(AbstractDestination dest, IAccessInfo accessInfo)
 	{
 		String destID = dest.getID();
 		accessInfoCache.put(destID, accessInfo);
@@ -7911,9 +7911,9 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 	/**
 	 * Removing the entry forces the next getAccessInfo call to build it again.
 	 */
-	public CloudAccount removeCachedAccessInfo(AbstractDestination dest)
+	public IAccessInfo removeCachedAccessInfo(AbstractDestination dest)
 	{
-		return (CloudAccount) accessInfoCache.remove(dest.getID());
+		return (IAccessInfo) accessInfoCache.remove(dest.getID());
 	}
 
 	public InputStream getInputStream(String path, boolean isCD, boolean isLocal, long offset, FileStreamProvider afcFile, StagingSpooler stagingSpooler, String csid) throws IOException

@@ -6,7 +6,7 @@ import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.ListUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.sharepoint.ExchangeVersion;
-import com.ixdaria.sharepoint.CloudAccount;
+import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.sharepoint.CloudConfig2;
 import com.ixdaria.sharepoint.AccountContext;
 import com.ixdaria.sharepoint.ExchangeServerLocation;
@@ -110,7 +110,7 @@ public class ExchangeServerMailSource extends Office365ExchangeOnlineDestination
 	}
 
 	@Override
-	public CloudAccount getAccessInfo(String sDeviceID, ProxySettings oProxySetting, boolean isTest)
+	public IAccessInfo getAccessInfo(String sDeviceID, ProxySettings oProxySetting, boolean isTest)
 	{
 		ProxyConfig oProxyInfo = getEffectiveProxyInfo(oProxySetting);
 
@@ -120,7 +120,7 @@ public class ExchangeServerMailSource extends Office365ExchangeOnlineDestination
 	}
 
 	@Override
-	public void setAccessInfo(CloudAccount oAccessInfo)
+	public void setAccessInfo(IAccessInfo oAccessInfo)
 	{
 		// Null is accepted and resets every field below to its default. Any other type is
 		// rejected.

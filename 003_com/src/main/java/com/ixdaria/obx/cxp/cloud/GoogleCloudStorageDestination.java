@@ -5,7 +5,7 @@ import com.ixdaria.afc.cxp.SettingException;
 import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.sharepoint.AbstractCommandInfo;
-import com.ixdaria.sharepoint.CloudAccount;
+import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.sharepoint.AccountContext;
 import com.ixdaria.sharepoint.CloudConfig;
 import com.ixdaria.sharepoint.GcsAccessInfo;
@@ -61,7 +61,7 @@ public class GoogleCloudStorageDestination extends CloudStorageDestination
 	}
 
 	@Override
-	public CloudAccount getAccessInfo(String sDeviceID, ProxySettings oProxySetting)
+	public IAccessInfo getAccessInfo(String sDeviceID, ProxySettings oProxySetting)
 	{
 		ProxyConfig oProxyInfo = getEffectiveProxyInfo(oProxySetting);
 
@@ -71,7 +71,7 @@ public class GoogleCloudStorageDestination extends CloudStorageDestination
 	}
 
 	@Override
-	public void setAccessInfo(CloudAccount oAccessInfo)
+	public void setAccessInfo(IAccessInfo oAccessInfo)
 	{
 		// Null fails this instanceof check too, so null is rejected rather than treated as a
 		// reset.

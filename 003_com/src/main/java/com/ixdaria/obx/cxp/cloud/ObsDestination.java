@@ -8,7 +8,7 @@ import com.ixdaria.sharepoint.AbstractCommandInfo;
 import com.ixdaria.sharepoint.AppVersion;
 import com.ixdaria.sharepoint.CloudConfig;
 import com.ixdaria.sharepoint.CloudManager;
-import com.ixdaria.sharepoint.CloudAccount;
+import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.sharepoint.AccountContext;
 import com.ixdaria.sharepoint.ObsAccessInfo;
 import com.ixdaria.sharepoint.ProxyConfig;
@@ -274,7 +274,7 @@ public class ObsDestination extends OffsiteDestination
 		updateValue("run-direct-enabled", isRunDirectEnabled);
 	}
 	
-	public CloudAccount getAccessInfo(String topDir, ProxySettings proxy)
+	public IAccessInfo getAccessInfo(String topDir, ProxySettings proxy)
 	{
 		ProxyConfig pc = getEffectiveProxyInfo(proxy);
 		
@@ -295,7 +295,7 @@ public class ObsDestination extends OffsiteDestination
 		return new ObsAccessInfo(getHostName(), getPort(), getUserName(), getPassword(), null, null, isUsingSSL(), getTopDir(), DEFAULT_TOP_DIR, isImmutable(), topDir, pc, x509Certs, getDeleteToken());
 	}
 
-	public void setAccessInfo(CloudAccount info)
+	public void setAccessInfo(IAccessInfo info)
 	{
 		// Only ObsAccessInfo is accepted; any other type, and null, raises
 		// IllegalArgumentException.

@@ -7,7 +7,7 @@ import com.ixdaria.afc.util.ListUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.sharepoint.AbstractCommandInfo;
 import com.ixdaria.sharepoint.CloudException;
-import com.ixdaria.sharepoint.CloudAccount;
+import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.sharepoint.AccountContext;
 import com.ixdaria.sharepoint.CloudConfig;
 
@@ -82,7 +82,7 @@ public class PooledDestination extends AbstractDestination
 		updateValue("pre-poolable-dest-id", lStoragePoolID);
 	}
 	
-	public CloudAccount getAccessInfo(String clientID, ProxySettings ps)
+	public IAccessInfo getAccessInfo(String clientID, ProxySettings ps)
 	{
 		// Always throws, so access details must be taken from the member destinations.
 		throw new RuntimeException("[PooledDestination.getAccessInfo] There is no IAccessInfo for PooledDestination");
@@ -91,7 +91,7 @@ public class PooledDestination extends AbstractDestination
 	/**
 	 * Ignores its argument; there is no access info to store.
 	 */
-	public void setAccessInfo(CloudAccount info)
+	public void setAccessInfo(IAccessInfo info)
 	{
 	}
 

@@ -12,7 +12,7 @@ import com.ixdaria.afc.util.CollectionUtil;
 import com.ixdaria.afc.util.EncryptUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.sharepoint.ApplicationType;
-import com.ixdaria.sharepoint.CloudAccount;
+import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.sharepoint.SystemInfo;
 import com.ixdaria.sharepoint.VMHostType;
 import com.ixdaria.sharepoint.VmException;
@@ -1618,7 +1618,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
         this.user = user;
     }
 
-    public CloudAccount getAccessInfo(AbstractDestination dest)
+    public IAccessInfo getAccessInfo(AbstractDestination dest)
     {
         return getAccessInfo(user, dest, getPlainTextEncryptionKey(), getProxySettings());
     }
@@ -1627,9 +1627,9 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
      * Office 365 Exchange Online destinations also get a flag that is true only when a user is
      * given and its client type is "OBM". Other destinations ignore the user.
      */
-    public static CloudAccount getAccessInfo(IUser user, AbstractDestination dest, String bsetEncryptionKey, ProxySettings proxy)
+    public static IAccessInfo getAccessInfo(IUser user, AbstractDestination dest, String bsetEncryptionKey, ProxySettings proxy)
     {
-        CloudAccount cainfo;
+        IAccessInfo cainfo;
 
         if (dest instanceof com.ixdaria.obx.cxp.cloud.Office365ExchangeOnlineDestination)
         {

@@ -1,7 +1,7 @@
 package com.ixdaria.obx.core.backup.file;
 
 import com.ixdaria.afc.util.CloseableIterator;
-import com.ixdaria.sharepoint.AbstractCachedCloudManager;
+import com.ixdaria.cloud.ServiceCloud;
 import com.ixdaria.sharepoint.AbstractCommandInfo;
 import com.ixdaria.sharepoint.BackupFileLocal;
 import com.ixdaria.sharepoint.BackupTimestamp;
@@ -181,7 +181,7 @@ public abstract class AbstractCloudBackupMgr implements CloudFileSource, DataSou
 	{
 		// True only for a cached manager that has already been shut down. Any other manager type
 		// is never resumable.
-		return cloudMgr instanceof AbstractCachedCloudManager && ((AbstractCachedCloudManager) cloudMgr).isShutdown();
+		return cloudMgr instanceof ServiceCloud && ((ServiceCloud) cloudMgr).isShutdown();
 	}
 	
 	@Override
