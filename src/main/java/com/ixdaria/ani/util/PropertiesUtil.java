@@ -45,6 +45,9 @@ public class PropertiesUtil
 		tmpPro.clear();
     }
     
+    /** loadProperties under the name the v10 client's SystemConfig calls it. */
+    public static void load(java.util.Properties pro, File aFile) { loadProperties(pro, aFile); }
+
     /**
      * Properties whose getProperty strips one pair of surrounding double quotes, so "\"a b\""
      * reads as "a b".
