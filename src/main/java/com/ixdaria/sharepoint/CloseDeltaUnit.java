@@ -42,7 +42,6 @@ public class CloseDeltaUnit extends DeltaClose implements Sizeable
      * Reads nothing, although getEncodedSize() reports 16 bytes for this unit.
      */
     protected void readData(DataInput input, boolean skipData)
-        throws IOException
     {
         // No additional data to read for Close type
     }

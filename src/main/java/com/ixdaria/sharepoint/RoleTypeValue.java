@@ -30,7 +30,7 @@ public class RoleTypeValue implements Serializable
 		}
 		else
 		{
-			return kind.label;
+			return kind.value;
 		}
 	}
 	
@@ -54,7 +54,7 @@ public class RoleTypeValue implements Serializable
 	 */
 	public boolean matches( RoleType kind )
 	{
-		return this.kind.ordinal() == kind.ordinal() && getName().equals( kind.label );
+		return this.kind.ordinal() == kind.ordinal() && getName().equals( kind.value );
 	}
 	
 	public static RoleTypeValue of( RoleType kind )
@@ -73,7 +73,7 @@ public class RoleTypeValue implements Serializable
 			// UNKNOWN is never picked by label. Null input gives UNKNOWN with its own label as the
 			// name.
 			if (    kind.ordinal() != RoleType.UNKNOWN.ordinal()
-			      && kind.label.equals( s ) )
+			      && kind.value.equals( s ) )
 			{
 				return new RoleTypeValue( kind );
 			}

@@ -15,7 +15,7 @@ class DataUnit extends QueuedUnit {
 	DataUnit(int bufSize, long offset, int blockIndex){
 		// The buffer comes from BufferPool and goes back only through release(). Until setLength
 		// is called, length stays 0.
-		this.buffer = com.ixdaria.afc.io.buffer.BufferPool.acquire(bufSize);
+		this.buffer = com.ixdaria.afc.io.BufferPool.acquire(bufSize);
 		this.offset = offset;
 		this.length = 0;
 		this.blockIndex = blockIndex;
@@ -29,7 +29,7 @@ class DataUnit extends QueuedUnit {
 	protected void release(){
 		// Nulling the buffer makes a second release do nothing.
 		if(this.buffer!= null){
-			com.ixdaria.afc.io.buffer.BufferPool.release(this.buffer);
+			com.ixdaria.afc.io.BufferPool.release(this.buffer);
 			this.buffer = null;
 		}
 	}
