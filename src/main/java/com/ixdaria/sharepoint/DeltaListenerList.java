@@ -15,7 +15,7 @@ public class DeltaListenerList extends Logger3
         lock.lock();
         try
         {
-            for (DeltaListener2 l : (List<DeltaListener2>) entries)
+            for (DeltaListener2 l : (List<DeltaListener2>) listeners)
             {
                 l.onStart(event);
             }
@@ -32,7 +32,7 @@ public class DeltaListenerList extends Logger3
         lock.lock();
         try
         {
-            for (DeltaListener2 l : (List<DeltaListener2>) entries)
+            for (DeltaListener2 l : (List<DeltaListener2>) listeners)
             {
                 l.onUnitEmit(event);
             }
@@ -49,7 +49,7 @@ public class DeltaListenerList extends Logger3
         lock.lock();
         try
         {
-            for (DeltaListener2 l : (List<DeltaListener2>) entries)
+            for (DeltaListener2 l : (List<DeltaListener2>) listeners)
             {
                 l.onChunkStart(event);
             }
@@ -66,7 +66,7 @@ public class DeltaListenerList extends Logger3
         lock.lock();
         try
         {
-            for (DeltaListener2 l : (List<DeltaListener2>) entries)
+            for (DeltaListener2 l : (List<DeltaListener2>) listeners)
             {
                 l.onChunkEnd(event);
             }
@@ -83,7 +83,7 @@ public class DeltaListenerList extends Logger3
         lock.lock();
         try
         {
-            for (DeltaListener2 l : (List<DeltaListener2>) entries)
+            for (DeltaListener2 l : (List<DeltaListener2>) listeners)
             {
                 l.onFinish(event);
             }

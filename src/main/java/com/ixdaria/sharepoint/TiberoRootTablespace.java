@@ -8,6 +8,6 @@ public class TiberoRootTablespace extends TiberoTablespace {
 	public TiberoRootTablespace()
 	{
 		//parentId id   name  type                     online
-		super("", "-1", "", TiberoTablespaceType.ROOT, true);
+		super("", "-1", "", TablespaceType.ROOT, true);
 	}
 }

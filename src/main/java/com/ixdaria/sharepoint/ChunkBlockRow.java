@@ -63,7 +63,7 @@ public class ChunkBlockRow
 		if(cacheId == null)
 		{
 			// A null chunk id is treated as empty inside makeCacheId.
-			cacheId = ChunkBlockInfo.makeCacheId(cacheType, chunkId, blockOffset, cacheFlag);
+			cacheId = ChunkBlockInfo.buildCacheId(cacheType, chunkId, blockOffset, cacheFlag);
 		}
 		return cacheId;
 	}

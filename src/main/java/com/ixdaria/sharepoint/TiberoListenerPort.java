@@ -37,7 +37,7 @@ public class TiberoListenerPort
 
       try
       {
-         String listenerPort = TiberoTipFile.readListenerPort(home, sid);
+         String listenerPort = TiberoTipFile.getListenerPort(home, sid);
          if( listenerPort != null && !"".equals(listenerPort) )
          {
             return listenerPort;
