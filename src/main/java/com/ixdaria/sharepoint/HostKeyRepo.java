@@ -87,12 +87,12 @@ public class HostKeyRepo implements HostKeyRepository
 
     private static String encodeKey(byte[] b)
     {
-        return KeyEncoder.encode(b);
+        return com.ixdaria.ani.util.Base64.encode(b);
     }
     
     private static byte[] decodeKey(String s)
     {
-        return KeyEncoder.decode(s);
+        return com.ixdaria.ani.util.Base64.decode(s);
     }
 
     // Calculates the fingerprint of an encoded host key
