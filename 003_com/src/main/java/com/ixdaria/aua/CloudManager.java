@@ -1,4 +1,21 @@
 package com.ixdaria.aua;
+import com.ixdaria.afc.cloud.CloudDriveAccessInfo;
+import com.ixdaria.afc.cloud.OpenStackAccessInfo;
+import com.ixdaria.afc.cloud.OneDrive4BizAccessInfo;
+import com.ixdaria.afc.cloud.OneDriveAccessInfo;
+import com.ixdaria.afc.cloud.GDriveAccessInfo;
+import com.ixdaria.afc.cloud.AzureAccessInfo;
+import com.ixdaria.afc.cloud.DropboxAccessInfo;
+import com.ixdaria.afc.cloud.FtpAccessInfo;
+import com.ixdaria.afc.cloud.SftpAccessInfo;
+import com.ixdaria.afc.cloud.ScpAccessInfo;
+import com.ixdaria.afc.cloud.BackblazeAccessInfo;
+import com.ixdaria.afc.cloud.AliyunAccessInfo;
+import com.ixdaria.afc.cloud.CtYunAccessInfo;
+import com.ixdaria.afc.cloud.GcsAccessInfo;
+import com.ixdaria.afc.cloud.AccessInfo;
+import com.ixdaria.afc.cloud.CloudConnection;
+import com.ixdaria.afc.cloud.CloudSettings;
 import com.ixdaria.afc.cloud.IAccessInfo;
 
 import com.ixdaria.afc.io.BufferPool;
@@ -317,28 +334,28 @@ public abstract class CloudManager
     {
         try
         {
-            if (account instanceof TempTable)
+            if (account instanceof AccessInfo)
             {
                 if (throttleLocalDiskDebug)
                 {
-                    return new LocalCloud((TempTable)account, cacheRoot, pool, logger, progressMonitor);
+                    return new LocalCloud((AccessInfo)account, cacheRoot, pool, logger, progressMonitor);
                 }
                 else
                 {
-                    return new LocalCloud((TempTable)account, cacheRoot, pool, logger);
+                    return new LocalCloud((AccessInfo)account, cacheRoot, pool, logger);
                 }
             }
-            else if (account instanceof ObjectNamesConfig)
+            else if (account instanceof GcsAccessInfo)
             {
-                return new ObjectNames((ObjectNamesConfig)account, cacheRoot, pool, logger, progressMonitor, newListCache, doProgressRefresh);
+                return new ObjectNames((GcsAccessInfo)account, cacheRoot, pool, logger, progressMonitor, newListCache, doProgressRefresh);
             }
             else if (account instanceof S3Location)
             {
                 return new S3Manager((S3Location)account, cacheRoot, pool, logger, progressMonitor, newListCache, newCompression, doProgressRefresh);
             }
-            else if (account instanceof CloudDriveConfig)
+            else if (account instanceof CtYunAccessInfo)
             {
-                return new CloudDriveClient((CloudDriveConfig)account, cacheRoot, pool, logger, progressMonitor, newListCache, newCompression,
+                return new CloudDriveClient((CtYunAccessInfo)account, cacheRoot, pool, logger, progressMonitor, newListCache, newCompression,
                         doProgressRefresh);
             }
             else if (account instanceof S3CompatibleConfig)
@@ -346,13 +363,13 @@ public abstract class CloudManager
                 return new S3CompatibleManager((S3CompatibleConfig)account, cacheRoot, pool, logger, progressMonitor, newListCache, newCompression,
                         doProgressRefresh);
             }
-            else if (account instanceof OssCredentials)
+            else if (account instanceof AliyunAccessInfo)
             {
-                return new AliyunManager((OssCredentials)account, cacheRoot, pool, logger, progressMonitor, newListCache, doProgressRefresh);
+                return new AliyunManager((AliyunAccessInfo)account, cacheRoot, pool, logger, progressMonitor, newListCache, doProgressRefresh);
             }
-            else if (account instanceof BackblazeConfig)
+            else if (account instanceof BackblazeAccessInfo)
             {
-                return new BackblazeClient((BackblazeConfig)account, cacheRoot, pool, logger, progressMonitor, newListCache, doProgressRefresh);
+                return new BackblazeClient((BackblazeAccessInfo)account, cacheRoot, pool, logger, progressMonitor, newListCache, doProgressRefresh);
             }
             else if (account instanceof WasabiConfig)
             {
@@ -363,64 +380,64 @@ public abstract class CloudManager
                 return new S3CompatibleManager((CloudConfig3)account, cacheRoot, pool, logger, progressMonitor, newListCache, newCompression,
                         doProgressRefresh);
             }
-            else if (account instanceof HostConfig)
+            else if (account instanceof ScpAccessInfo)
             {
-                return new ScpCloudService((HostConfig)account, cacheRoot, pool, logger, progressMonitor, doProgressRefresh);
+                return new ScpCloudService((ScpAccessInfo)account, cacheRoot, pool, logger, progressMonitor, doProgressRefresh);
             }
-            else if (account instanceof FileContext)
+            else if (account instanceof SftpAccessInfo)
             {
-                return new SftpManager((FileContext)account, cacheRoot, pool, logger, progressMonitor, doProgressRefresh);
+                return new SftpManager((SftpAccessInfo)account, cacheRoot, pool, logger, progressMonitor, doProgressRefresh);
             }
-            else if (account instanceof FtpConfig)
+            else if (account instanceof FtpAccessInfo)
             {
-                return new FtpManager((FtpConfig)account, cacheRoot, pool, logger, progressMonitor, doProgressRefresh);
+                return new FtpManager((FtpAccessInfo)account, cacheRoot, pool, logger, progressMonitor, doProgressRefresh);
             }
-            else if (account instanceof DropboxAccountConfig)
+            else if (account instanceof DropboxAccessInfo)
             {
-                DropboxAccountConfig dropboxAccount = (DropboxAccountConfig)account;
+                DropboxAccessInfo dropboxAccount = (DropboxAccessInfo)account;
                 DropboxAccessType type = dropboxAccount.getAccessType();
                 if (type == DropboxAccessType.ENTIRE_TEAM)
                 {
-                    return new TeamManager((DropboxAccountConfig)account, cacheRoot, pool, logger, progressMonitor, newResumeCache, doProgressRefresh);
+                    return new TeamManager((DropboxAccessInfo)account, cacheRoot, pool, logger, progressMonitor, newResumeCache, doProgressRefresh);
                 }
                 else if (type == DropboxAccessType.LOGIN_MEMBER)
                 {
-                    return new DropboxBusinessManager((DropboxAccountConfig)account, cacheRoot, pool, logger, progressMonitor, newResumeCache,
+                    return new DropboxBusinessManager((DropboxAccessInfo)account, cacheRoot, pool, logger, progressMonitor, newResumeCache,
                             doProgressRefresh);
                 }
                 else
                 {
-                    return new DropboxManager((DropboxAccountConfig)account, cacheRoot, pool, logger, progressMonitor, newResumeCache, doProgressRefresh);
+                    return new DropboxManager((DropboxAccessInfo)account, cacheRoot, pool, logger, progressMonitor, newResumeCache, doProgressRefresh);
                 }
             }
-            else if (account instanceof AzureAccountConfig)
+            else if (account instanceof AzureAccessInfo)
             {
-                return new AzureManager((AzureAccountConfig)account, cacheRoot, pool, logger, progressMonitor, newListCache, doProgressRefresh);
+                return new AzureManager((AzureAccessInfo)account, cacheRoot, pool, logger, progressMonitor, newListCache, doProgressRefresh);
             }
             else if (account instanceof ExchangeOnlineConfig)
             {
                 return new ExchangeOnlineLegacyManager((ExchangeOnlineConfig)account, cacheRoot, pool, logger, progressMonitor, newResumeCache,
                         doProgressRefresh);
             }
-            else if (account instanceof GDriveAuthInfo)
+            else if (account instanceof GDriveAccessInfo)
             {
-                return new GDriveManager((GDriveAuthInfo)account, cacheRoot, pool, logger, progressMonitor, newResumeCache, doProgressRefresh);
+                return new GDriveManager((GDriveAccessInfo)account, cacheRoot, pool, logger, progressMonitor, newResumeCache, doProgressRefresh);
             }
-            else if (account instanceof OneDriveContext)
+            else if (account instanceof OneDriveAccessInfo)
             {
-                return new OneDriveManager((OneDriveContext)account, cacheRoot, pool, logger, progressMonitor, doProgressRefresh);
+                return new OneDriveManager((OneDriveAccessInfo)account, cacheRoot, pool, logger, progressMonitor, doProgressRefresh);
             }
-            else if (account instanceof OneDrive4BizContext)
+            else if (account instanceof OneDrive4BizAccessInfo)
             {
-                return new SharePointAuthHandler((OneDrive4BizContext)account, cacheRoot, pool, logger, progressMonitor, doProgressRefresh);
+                return new SharePointAuthHandler((OneDrive4BizAccessInfo)account, cacheRoot, pool, logger, progressMonitor, doProgressRefresh);
             }
             else if (account instanceof SharePointConfig)
             {
                 return new SharePointManager((SharePointConfig)account, cacheRoot, pool, logger, progressMonitor, newListCache, doProgressRefresh);
             }
-            else if (account instanceof OpenStackConnection)
+            else if (account instanceof OpenStackAccessInfo)
             {
-                return new CloudSession(((OpenStackConnection)account), cacheRoot, pool, logger, progressMonitor, doProgressRefresh);
+                return new CloudSession(((OpenStackAccessInfo)account), cacheRoot, pool, logger, progressMonitor, doProgressRefresh);
             }
             else if (account instanceof ObsAccessInfo)
             {
@@ -430,21 +447,21 @@ public abstract class CloudManager
             {
                 return new RpsManager(((AccountDestination)account), cacheRoot, pool, logger, progressMonitor, bp, doProgressRefresh);
             }
-            else if (account instanceof CloudDriveContext)
+            else if (account instanceof CloudDriveAccessInfo)
             {
-                return new CloudDriveManager(((CloudDriveContext)account), cacheRoot, pool, logger, progressMonitor, newResumeCache);
+                return new CloudDriveManager(((CloudDriveAccessInfo)account), cacheRoot, pool, logger, progressMonitor, newResumeCache);
             }
             else if (account instanceof ExchangeServerLocation)
             {
                 return new ExchangeServerManager(((ExchangeServerLocation)account), cacheRoot, pool, logger, progressMonitor, doProgressRefresh);
             }
-            else if (account instanceof AuthSettings)
+            else if (account instanceof CloudConnection)
             {
-                return new ExchangeOnlineManager((AuthSettings)account, cacheRoot, pool, logger, progressMonitor, doProgressRefresh);
+                return new ExchangeOnlineManager((CloudConnection)account, cacheRoot, pool, logger, progressMonitor, doProgressRefresh);
             }
-            else if (account instanceof Account)
+            else if (account instanceof CloudSettings)
             {
-                return new CloudSession2((Account)account, cacheRoot, pool, logger, progressMonitor, doProgressRefresh);
+                return new CloudSession2((CloudSettings)account, cacheRoot, pool, logger, progressMonitor, doProgressRefresh);
             }
 
             throw new InvalidAccessKeyException(account); // should not be here
@@ -1322,11 +1339,11 @@ public abstract class CloudManager
         {
             if (throttleLocalDiskDebug)
             {
-                localDiskManager = new LocalCloud(new TempTable(), localRoot, newBufferPool(), logger, progressMonitor);
+                localDiskManager = new LocalCloud(new AccessInfo(), localRoot, newBufferPool(), logger, progressMonitor);
             }
             else
             {
-                localDiskManager = new LocalCloud(new TempTable(), localRoot, newBufferPool(), logger);
+                localDiskManager = new LocalCloud(new AccessInfo(), localRoot, newBufferPool(), logger);
             }
         }
         return localDiskManager;

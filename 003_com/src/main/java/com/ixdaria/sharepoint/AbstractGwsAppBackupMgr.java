@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.CloudSettings;
 import com.ixdaria.cloud.ServiceCloud;
 
 import com.ixdaria.afc.io.BandwidthControl;
@@ -130,7 +131,7 @@ public abstract class AbstractGwsAppBackupMgr extends AbstractCloudBackupMgr
 																final ProgressListener2 pl2,
 																final BandwidthControl bwControl,
 																final boolean isSystemDrive,
-																final Account account)
+																final CloudSettings account)
 		throws CloudException2;
 	
 	protected abstract SingleInstanceBackupMgr createInstance(final String rootPath,

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.AliyunAccessInfo;
 
 import com.ixdaria.afc.io.BufferedStream;
 import com.ixdaria.afc.io.RateLimiter;
@@ -49,14 +50,14 @@ import com.ixdaria.afc.codec.UrlEncoder;
 
 public class AliyunOssService implements StorageService {
 	private final Client client;
-	private final OssCredentials credentials;
+	private final AliyunAccessInfo credentials;
 	private final CachedCloudRetryController executor;
 
 	/**
 	 * With a null executor every public call runs once, directly. Otherwise each call is wrapped
 	 * as a task in the retry controller.
 	 */
-	public AliyunOssService(Client client, OssCredentials credentials, CachedCloudRetryController executor) {
+	public AliyunOssService(Client client, AliyunAccessInfo credentials, CachedCloudRetryController executor) {
 		this.client = client;
 		this.credentials = credentials;
 		this.executor = executor;

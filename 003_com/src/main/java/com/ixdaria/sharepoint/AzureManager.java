@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.AzureAccessInfo;
 import com.ixdaria.afc.cloud.IAccessInfo;
 
 import com.ixdaria.afc.io.BufferedCloudInputStream;
@@ -69,7 +70,7 @@ public class AzureManager extends ServiceCloud implements CloudManager2
 
 	private String rootPath;
 	private CloudBlobClient blobClient;
-	private final AzureAccountConfig accountConfig;
+	private final AzureAccessInfo accountConfig;
 	private String accountName;
 	private boolean skipVerify;
 	private AccessCondition accessCondition = AccessCondition.generateEmptyCondition();
@@ -117,7 +118,7 @@ public class AzureManager extends ServiceCloud implements CloudManager2
 	private final OperationContext operationContext = new OperationContext();
 
 	@SneakyThrows
-	public AzureManager(AzureAccountConfig accountConfig, File workDir, ErrorLog errorLog, ProgressListener2 progLsnr,
+	public AzureManager(AzureAccessInfo accountConfig, File workDir, ErrorLog errorLog, ProgressListener2 progLsnr,
 			ProxySettings ncalPrxySet, boolean verInfoBen, boolean enableRetry)
 	{
 		super(workDir, errorLog, progLsnr, ncalPrxySet, new AzureLogger(AzureManager.class.getSimpleName()));
@@ -321,7 +322,7 @@ public class AzureManager extends ServiceCloud implements CloudManager2
 		return iterator;
 	}
 
-	public AzureAccountConfig getAccountConfig()
+	public AzureAccessInfo getAccountConfig()
 	{
 		return accountConfig;
 	}

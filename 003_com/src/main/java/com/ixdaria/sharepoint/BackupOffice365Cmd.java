@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.CloudConnection;
 
 import com.ixdaria.afc.util.CloseableIterator;
 import com.ixdaria.afc.util.FileUtil;
@@ -1769,7 +1770,7 @@ public class BackupOffice365Cmd extends BreakDownableMainCmd implements AppConst
 			BackupSetState settings = backupSet.getIncludeShortcuts();
 			
 			ExchangeOnlineManager exoMgr = ((Office365BackupMgr)backupMgr).getExchangeBackupMgr().getExchangeManager();
-			AuthSettings authSettings = exoMgr.getAuthSettings();
+			CloudConnection authSettings = exoMgr.getAuthSettings();
 			
 			// When the app check is disabled, none of the checks below run.
 			if( authSettings.isAppCheckDisabled() ) return;
@@ -2158,14 +2159,14 @@ public class BackupOffice365Cmd extends BreakDownableMainCmd implements AppConst
 	{
 		String lPrefix = "[BackupOffice365Cmd.canPerformBackup] ";
 		
-		AuthSettings authInfo = null;
+		CloudConnection authInfo = null;
 		
 		try
 		{
 			// Check the authentication settings
 			Office365ExchangeOnlineDestination dest = backupSet.getOffice365ExchangeOnlineDestination();
     		
-    		authInfo = (AuthSettings)backupSet.getAccessInfo( dest );
+    		authInfo = (CloudConnection)backupSet.getAccessInfo( dest );
     		
     		Office365BSetHandler.validateAccess( authInfo, cmdInfo.getLocale(), cmdInfo.getClientType() );
 		}

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.CloudSettings;
 import com.ixdaria.cloud.ServiceCloud;
 
 import com.ixdaria.afc.io.BandwidthControl;
@@ -38,7 +39,7 @@ public class CalendarBackupMgr extends AbstractGwsAppBackupMgr {
                                                          final ProgressListener2 pl2,
                                                          final BandwidthControl bwControl,
                                                          final boolean isSystemDrive,
-                                                         final Account account)
+                                                         final CloudSettings account)
             throws CloudException2 {
         // Credentials are per user, taken from the user id in the root path, so each user's
         // calendars get their own manager.
@@ -207,7 +208,7 @@ public class CalendarBackupMgr extends AbstractGwsAppBackupMgr {
     }
 
     @Override
-    protected ServiceCloud createManager(String rootPath, File cacheDir, FileOptions options, ProgressListener2 pl2, BandwidthControl bwControl, boolean isSystemDrive, Account account) throws CloudException2 {
+    protected ServiceCloud createManager(String rootPath, File cacheDir, FileOptions options, ProgressListener2 pl2, BandwidthControl bwControl, boolean isSystemDrive, CloudSettings account) throws CloudException2 {
         return createCalendarManager(rootPath, cacheDir, options, pl2, bwControl, isSystemDrive, account);
     }
 }

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.CloudConnection;
 import com.ixdaria.cloud.ServiceCloud;
 import com.ixdaria.afc.cloud.IAccessInfo;
 
@@ -26,10 +27,10 @@ public class CalendarManager extends ServiceCloud
    */
   private final static boolean sSupported = CloudConfig2.debug5 || outlookDebug || outlookCalendarDebug;
   
-  private final AuthSettings account;
+  private final CloudConnection account;
   final CalendarCache cache2;
   
-  public CalendarManager(AuthSettings account, 
+  public CalendarManager(CloudConnection account, 
                          ServiceConfig config, 
                          File tempRoot, 
                          ProgressMonitor progress, 

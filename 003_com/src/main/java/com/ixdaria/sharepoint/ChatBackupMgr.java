@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.CloudSettings;
 import com.ixdaria.cloud.ServiceCloud;
 
 import com.ixdaria.afc.io.BandwidthControl;
@@ -56,7 +57,7 @@ public class ChatBackupMgr extends AbstractGwsAppBackupMgr implements ChatsProvi
                                             final ProgressListener2 pl2,
                                             final BandwidthControl bwControl,
                                             final boolean isSystemDrive,
-                                            final Account account) throws CloudException2 {
+                                            final CloudSettings account) throws CloudException2 {
         final CloudSession2 cSess = (CloudSession2) appContext.getSession();
         // Space managers publish their chats into the map. The Chats root manager gets the map
         // itself, so it sees later additions.
@@ -305,7 +306,7 @@ public class ChatBackupMgr extends AbstractGwsAppBackupMgr implements ChatsProvi
     }
 
     @Override
-    protected ServiceCloud createManager(String rootPath, File cacheDir, FileOptions options, ProgressListener2 pl2, BandwidthControl bwControl, boolean isSystemDrive, Account account) throws CloudException2 {
+    protected ServiceCloud createManager(String rootPath, File cacheDir, FileOptions options, ProgressListener2 pl2, BandwidthControl bwControl, boolean isSystemDrive, CloudSettings account) throws CloudException2 {
         return createChatManager(rootPath, cacheDir, options, pl2, bwControl, isSystemDrive, account);
     }
 }

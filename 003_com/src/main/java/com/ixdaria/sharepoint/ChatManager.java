@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.CloudSettings;
 import com.ixdaria.cloud.ServiceCloud;
 import com.ixdaria.afc.cloud.IAccessInfo;
 
@@ -30,12 +31,12 @@ public class ChatManager extends ServiceCloud implements ChatsProvider {
 	private final String spaceId;
 	protected final ChatApiClient chatApi;
 	private final HttpTransport httpTransport;
-	private final Account appConfig;
+	private final CloudSettings appConfig;
 	private final GoogleCredentials credentials;
 	private final CloudSession2 stateStore;
 	private TemporaryTable sharedContents = null;
 
-	public ChatManager(Account appConfig, File configFolder, NameFilter nameFilter, ProgressListener2 progressListener,
+	public ChatManager(CloudSettings appConfig, File configFolder, NameFilter nameFilter, ProgressListener2 progressListener,
 			OsType osType, boolean isCloudBackedUp, GoogleCredentials credentials, String spaceId, CloudSession2 stateStore)
 			throws CacheException {
 		super(configFolder, nameFilter, progressListener, osType, new NamedLogger(ChatManager.class.getSimpleName()));

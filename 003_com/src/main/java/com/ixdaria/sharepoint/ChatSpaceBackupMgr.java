@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.CloudSettings;
 
 import com.ixdaria.afc.io.BandwidthControl;
 import com.ixdaria.afc.util.FileOptions;
@@ -17,7 +18,7 @@ class ChatSpaceBackupMgr extends ChatManagerBase {
 	final ChatBackupMgr chatMgr;
 	
 	ChatSpaceBackupMgr(ChatBackupMgr chatMgr,
-					   Account account,
+					   CloudSettings account,
 					   File cacheDir,
 					   FileOptions options,
 					   ProgressListener2 pl2,

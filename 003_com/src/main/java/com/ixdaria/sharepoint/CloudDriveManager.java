@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.CloudDriveAccessInfo;
 import com.ixdaria.afc.cloud.IAccessInfo;
 
 import java.io.File;
@@ -20,7 +21,7 @@ public class CloudDriveManager extends ServiceCloud
 	public static final boolean debugMode = CloudConfig2.debug5 || cloudDriveDebug;
 
 	private static CloudDriveManagerHolder sharedInstance = null;
-	private CloudDriveContext config;
+	private CloudDriveAccessInfo config;
 	private CloudDriveApi api;
 	private String rootFileId;
 	private CloudDriveFileAttribute rootAttribute;
@@ -29,7 +30,7 @@ public class CloudDriveManager extends ServiceCloud
 	 * Sets only the context and, in debug mode, a new progress listener; api, rootFileId and
 	 * rootAttribute stay unset.
 	 */
-	public CloudDriveManager(CloudDriveContext cloudDriveContext)
+	public CloudDriveManager(CloudDriveAccessInfo cloudDriveContext)
 	{
 		config = cloudDriveContext;
 
@@ -40,7 +41,7 @@ public class CloudDriveManager extends ServiceCloud
 	 * Always fails, as the Amazon Drive service is no longer supported.
 	 */
 	@SneakyThrows
-	public CloudDriveManager(CloudDriveContext appContext, File oCfg, com.ixdaria.afc.util.ProgressLog oProgLog,
+	public CloudDriveManager(CloudDriveAccessInfo appContext, File oCfg, com.ixdaria.afc.util.ProgressLog oProgLog,
 							 ProgressListener2 listener, com.ixdaria.afc.io.DbManager dbm, boolean skipFeatureCheck)
 	{
 		// The constructor throws unconditionally; @SneakyThrows lets the checked CloudException2
@@ -165,7 +166,7 @@ public class CloudDriveManager extends ServiceCloud
 	 * Returns the context given to the first constructor, not a flag; getWrapper returns the same
 	 * object.
 	 */
-	public CloudDriveContext isImmutableEnabled()
+	public CloudDriveAccessInfo isImmutableEnabled()
 	{
 		return config;
 	}

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.CloudConnection;
 import com.ixdaria.cloud.ServiceCloud;
 import com.ixdaria.afc.cloud.IAccessInfo;
 
@@ -23,10 +24,10 @@ public class ContactManager extends ServiceCloud
    * Debug switch; it is also passed to ContactCache and returned by isDebugEnabled.
    */
   private final static boolean sSupported = CloudConfig2.debug5 || outlookDebug || outlookContactDebug;
-  private final AuthSettings account;
+  private final CloudConnection account;
   final ContactCache cache3;
   
-  public ContactManager(AuthSettings account, 
+  public ContactManager(CloudConnection account, 
                         ServiceConfig config, 
                         File tempRoot, 
                         ProgressMonitor progress, 

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.CloudSettings;
 import com.ixdaria.cloud.ServiceCloud;
 
 import com.ixdaria.afc.io.StreamFactory;
@@ -38,7 +39,7 @@ public class ContactsBackupMgr extends AbstractGwsAppBackupMgr {
 	}
 
 	protected ContactsManager createFile2(String rootPath, File tmpDir, Settings set, ProgressListener2 progressListener, StreamFactory cFactory,
-			boolean bLimitNumFiles, Account account) throws CloudException2 {
+			boolean bLimitNumFiles, CloudSettings account) throws CloudException2 {
 		// The credential comes from the user named in the root path, so each root path gets a
 		// manager that acts as that user.
 		String user = PathUtil2.getUser(rootPath);
@@ -206,7 +207,7 @@ public class ContactsBackupMgr extends AbstractGwsAppBackupMgr {
 
 	@Override
 	protected ServiceCloud createManager(String rootPath, File tmpDir, Settings set, ProgressListener2 progressListener,
-			StreamFactory cFactory, boolean bLimitNumFiles, Account account) throws CloudException2 {
+			StreamFactory cFactory, boolean bLimitNumFiles, CloudSettings account) throws CloudException2 {
 		return createFile2(rootPath, tmpDir, set, progressListener, cFactory, bLimitNumFiles, account);
 	}
 }

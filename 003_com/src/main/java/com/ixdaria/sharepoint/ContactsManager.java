@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.CloudSettings;
 import com.ixdaria.afc.cloud.IAccessInfo;
 
 import com.ixdaria.afc.io.BufferedStream;
@@ -36,11 +37,11 @@ public class ContactsManager
 {
 	private static final boolean debugEnabled = CloudConfig2.verboseDebug || CloudConfig2.gwsDriveDebugCopy;
 	private final CachedCloudRetryController cacheSettings;
-	private final Account account;
+	private final CloudSettings account;
 	private final TemporaryTable membershipTable;
 	private PeopleClient peopleClient;
 
-	public ContactsManager(Account account, GoogleCredentials credential, File dataFolder,
+	public ContactsManager(CloudSettings account, GoogleCredentials credential, File dataFolder,
 						   Logger logger, TableStore tableStore, ProgressMonitor progressMonitor, boolean useCache)
 		throws CloudException2
 	{

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.CloudSettings;
 import com.ixdaria.cloud.ServiceCloud;
 
 import com.ixdaria.afc.io.StreamFactory;
@@ -59,7 +60,7 @@ public class DriveBackupMgr extends AbstractGwsAppBackupMgr implements BackupMgr
 	}	
 
 	protected DriveManager createFile2(String rootPath, File tmpDir, Settings set, ProgressListener2 progressListener, StreamFactory cFactory,
-			boolean bLimitNumFiles, Account account) {
+			boolean bLimitNumFiles, CloudSettings account) {
 		try {
 			CloudSession2 session = (CloudSession2) this.appContext.getSession();
 			
@@ -397,7 +398,7 @@ public class DriveBackupMgr extends AbstractGwsAppBackupMgr implements BackupMgr
 
 	@Override
 	protected ServiceCloud createManager(String rootPath, File tmpDir, Settings set, ProgressListener2 progressListener,
-			StreamFactory cFactory, boolean bLimitNumFiles, Account account) {
+			StreamFactory cFactory, boolean bLimitNumFiles, CloudSettings account) {
 		return createFile2(rootPath, tmpDir, set, progressListener, cFactory, bLimitNumFiles, account);
 	}	
 }

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.CloudSettings;
 import com.ixdaria.cloud.ServiceCloud;
 import com.ixdaria.afc.cloud.IAccessInfo;
 
@@ -50,7 +51,7 @@ public class DriveManager extends ServiceCloud implements BackupMgrMarker {
 
   protected final DriveClient driveClient;
   private final HttpTransport httpTransport;
-  private final Account config;
+  private final CloudSettings config;
   private final GoogleCredentials credentials;
   private final String rootFolderId;
   private final boolean teamDrive;
@@ -72,7 +73,7 @@ public class DriveManager extends ServiceCloud implements BackupMgrMarker {
   private boolean revisionsEnabled = false;
 
   public DriveManager(
-      Account config,
+      CloudSettings config,
       File tempDir,
       Logger logger,
       ProgressListener2 progressListener,
@@ -225,7 +226,7 @@ public class DriveManager extends ServiceCloud implements BackupMgrMarker {
   /**
    * Returns the account configuration. getWrapper returns the same object.
    */
-  public Account isImmutableEnabled() {
+  public CloudSettings isImmutableEnabled() {
     return this.config;
   }
 

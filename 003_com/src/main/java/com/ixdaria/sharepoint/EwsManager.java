@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.CloudConnection;
 import com.ixdaria.afc.cloud.IAccessInfo;
 
 import com.ixdaria.afc.cloud.CloudRequestException;
@@ -51,7 +52,7 @@ public class EwsManager extends ServiceCloud implements ExchangeConstants, Servi
 
 	private final String host;
 
-	private final AuthSettings account;
+	private final CloudConnection account;
 
 	private String userName;
 
@@ -85,7 +86,7 @@ public class EwsManager extends ServiceCloud implements ExchangeConstants, Servi
 
 	static final ThreadGroup threadGroup = new ThreadGroup("[EwsManager]");
 
-	public EwsManager(String sHost, ExchangeVersion serverVersion, AuthSettings account, String sMailboxName, String sSearchFilter, boolean bArchive, File f, Logger logger, ProgressListener2 pl, CloudFileFactory cloudFileFactory, boolean bRetry, boolean bAllUser, TokenProvider tokenProvider, boolean bVerbose) throws CacheException
+	public EwsManager(String sHost, ExchangeVersion serverVersion, CloudConnection account, String sMailboxName, String sSearchFilter, boolean bArchive, File f, Logger logger, ProgressListener2 pl, CloudFileFactory cloudFileFactory, boolean bRetry, boolean bAllUser, TokenProvider tokenProvider, boolean bVerbose) throws CacheException
 	{
 		super(f, logger, pl, cloudFileFactory, new ServiceLogger(EwsManager.class.getSimpleName()));
 
@@ -396,7 +397,7 @@ public class EwsManager extends ServiceCloud implements ExchangeConstants, Servi
 		}
 	}
 
-	public AuthSettings getAccount()
+	public CloudConnection getAccount()
 	{
 		return account;
 	}

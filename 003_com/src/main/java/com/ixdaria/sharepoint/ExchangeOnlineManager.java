@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.CloudConnection;
 import com.ixdaria.afc.cloud.IAccessInfo;
 
 import com.ixdaria.afc.util.StringUtil;
@@ -30,7 +31,7 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 
 	protected EwsManager mailboxManager;
 	private final ExchangeVersion apiVersion;
-	protected final AuthSettings config;
+	protected final CloudConnection config;
 	protected final boolean skipLogin;
 
 	private Map mailboxManagerCache = new MailboxManagerMap(this);
@@ -58,7 +59,7 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 	 * Creates the object without hosts, a Graph service or a login. skipLogin here depends only on
 	 * the cloud-backup state.
 	 */
-	public ExchangeOnlineManager(AuthSettings config)
+	public ExchangeOnlineManager(CloudConnection config)
 	{
 		apiVersion = ExchangeVersion.EXCHANGE_2013;
 		this.config = config;
@@ -68,7 +69,7 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 		skipLogin = !isCloudBackedUp();
 	}
 
-	public ExchangeOnlineManager(AuthSettings authSettings, File tempDir, com.ixdaria.sharepoint.Settings settings, ProgressListener2 progressListener, com.ixdaria.afc.io.IoManager ioManager, boolean verbose)
+	public ExchangeOnlineManager(CloudConnection authSettings, File tempDir, com.ixdaria.sharepoint.Settings settings, ProgressListener2 progressListener, com.ixdaria.afc.io.IoManager ioManager, boolean verbose)
 	{
 		this(new HostListFactory(authSettings), ExchangeVersion.EXCHANGE_2013, authSettings, tempDir, settings, progressListener, ioManager, verbose);
 	}
@@ -80,7 +81,7 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 	 * constructor.
 	 */
 	@SneakyThrows
-	protected ExchangeOnlineManager(List hostList, ExchangeVersion apiVersion, AuthSettings config, File tempDir, com.ixdaria.sharepoint.Settings settings, ProgressListener2 progressListener, com.ixdaria.afc.io.IoManager ioManager, boolean verbose)
+	protected ExchangeOnlineManager(List hostList, ExchangeVersion apiVersion, CloudConnection config, File tempDir, com.ixdaria.sharepoint.Settings settings, ProgressListener2 progressListener, com.ixdaria.afc.io.IoManager ioManager, boolean verbose)
 	{
 		super(tempDir, settings, progressListener, ioManager, new ExchangeLogger(ExchangeOnlineManager.class.getSimpleName()));
 
@@ -425,7 +426,7 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 		}
 	}
 
-	public AuthSettings getConfig()
+	public CloudConnection getConfig()
 	{
 		return config;
 	}
@@ -446,7 +447,7 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 		return this.graphService;
 	}
 
-	protected GraphService createGraphService(AuthSettings settings)
+	protected GraphService createGraphService(CloudConnection settings)
 	{
 		return new GraphService(this, settings, isDebug(), logger, false, skipLogin);
 	}

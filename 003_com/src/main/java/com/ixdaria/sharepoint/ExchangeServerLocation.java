@@ -1,11 +1,12 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.CloudConnection;
 
 import java.util.List;
 
 /**
  * Keeps the mailbox list and the version. Everything else is passed to the superclass.
  */
-public class ExchangeServerLocation extends AuthSettings {
+public class ExchangeServerLocation extends CloudConnection {
     
     private final List mailboxes;
     

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.GDriveAccessInfo;
 import com.ixdaria.afc.cloud.IAccessInfo;
 
 import com.ixdaria.afc.io.DecryptInputStream;
@@ -58,7 +59,7 @@ public class GDriveManager extends ServiceCloud implements CloudStorage
 	private static int instanceSeq = 1;
 
 	private String topDirPath;
-	private GDriveAuthInfo authInfo;
+	private GDriveAccessInfo authInfo;
 	private String permissionId;
 	private String displayName;
 	private String emailAddress;
@@ -90,13 +91,13 @@ public class GDriveManager extends ServiceCloud implements CloudStorage
 	 */
 	private final int maxPendingTasks = 8; // maximum number of pending tasks in the queue
 
-	public GDriveManager(GDriveAuthInfo authInfo, java.io.File in, TransferMonitor monitor, ProgressListener2 counter, FileFormatInfo ourFfi, boolean useRootAsTopDir, boolean enableAttributeCache)
+	public GDriveManager(GDriveAccessInfo authInfo, java.io.File in, TransferMonitor monitor, ProgressListener2 counter, FileFormatInfo ourFfi, boolean useRootAsTopDir, boolean enableAttributeCache)
 	{
 		this(authInfo, in, monitor, counter, ourFfi, useRootAsTopDir, enableAttributeCache, null);
 	}
 
 	@SneakyThrows
-	public GDriveManager(GDriveAuthInfo authInfo, java.io.File in, TransferMonitor monitor, ProgressListener2 counter, FileFormatInfo ourFfi, boolean useRootAsTopDir, boolean enableAttributeCache, GoogleCredentials credentials)
+	public GDriveManager(GDriveAccessInfo authInfo, java.io.File in, TransferMonitor monitor, ProgressListener2 counter, FileFormatInfo ourFfi, boolean useRootAsTopDir, boolean enableAttributeCache, GoogleCredentials credentials)
 	{
 		super(in, monitor, counter, ourFfi, new GDriveLogger(GDriveManager.class.getSimpleName()));
 
@@ -615,7 +616,7 @@ public class GDriveManager extends ServiceCloud implements CloudStorage
 
 	}
 
-	public GDriveAuthInfo getAuthInfo()
+	public GDriveAccessInfo getAuthInfo()
 	{
 		return authInfo;
 	}

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.CloudSettings;
 import com.ixdaria.cloud.ServiceCloud;
 
 import com.ixdaria.afc.io.StreamFactory;
@@ -31,7 +32,7 @@ public class GmailBackupMgr extends AbstractGwsAppBackupMgr {
 	}
 
 	protected GmailManager createFile2(String rootPath, File tmpDir, Settings set, ProgressListener2 progressListener, StreamFactory cFactory,
-			boolean bLimitNumFiles, Account account) throws CloudException2 {
+			boolean bLimitNumFiles, CloudSettings account) throws CloudException2 {
 		// The credential belongs to the user named in the root path.
 		String user = PathUtil2.getUser(rootPath);
 		GoogleCredentials credential = ((CloudSession2) this.appContext.getSession()).getCredentials(user);
@@ -200,7 +201,7 @@ public class GmailBackupMgr extends AbstractGwsAppBackupMgr {
 
 	@Override
 	protected ServiceCloud createManager(String rootPath, File tmpDir, Settings set, ProgressListener2 progressListener,
-			StreamFactory cFactory, boolean bLimitNumFiles, Account account) throws CloudException2 {
+			StreamFactory cFactory, boolean bLimitNumFiles, CloudSettings account) throws CloudException2 {
 		return createFile2(rootPath, tmpDir, set, progressListener, cFactory, bLimitNumFiles, account);
 	}
 }

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.CloudSettings;
 import com.ixdaria.cloud.ServiceCloud;
 import com.ixdaria.afc.cloud.IAccessInfo;
 
@@ -45,7 +46,7 @@ public class GmailManager extends ServiceCloud {
   private static final boolean debugMode = DebugFlags.globalDebug || DebugFlags.gwsGmailDebug;
   
   private final CachedCloudRetryController retryController;
-  private final Account account;
+  private final CloudSettings account;
   /* Protects the cache */
   private final ReentrantReadWriteLock lock = new ReentrantReadWriteLock();
   private final Lock writeLock = lock.writeLock();
@@ -67,7 +68,7 @@ public class GmailManager extends ServiceCloud {
    */
   private BiMap labelIdByPath;
 
-  public GmailManager(Account account, GoogleCredentials credentials, File tempFolder, com.ixdaria.afc.util.LogSet logSet, ProgressListener2 progressListener,
+  public GmailManager(CloudSettings account, GoogleCredentials credentials, File tempFolder, com.ixdaria.afc.util.LogSet logSet, ProgressListener2 progressListener,
                 com.ixdaria.afc.io.InputLimiter limiterIn, boolean usedAsPrimary) throws CloudException2 {
     super(tempFolder, logSet, progressListener, limiterIn, new ClassLogger(GmailManager.class.getSimpleName()));
 

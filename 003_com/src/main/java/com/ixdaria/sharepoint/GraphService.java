@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.CloudConnection;
 import com.ixdaria.cloud.ServiceCloud;
 
 import com.ixdaria.afc.util.StringUtil;
@@ -49,7 +50,7 @@ public class GraphService
    * can still be null when the matching access is disabled in the settings, and then connect does
    * delegated login only.
    */
-  public GraphService(ServiceCloud cloudManager, AuthSettings cloudConfig, boolean useCache, ProgressListener2 progressListener, boolean appAuthentication, boolean immediateListing) {
+  public GraphService(ServiceCloud cloudManager, CloudConnection cloudConfig, boolean useCache, ProgressListener2 progressListener, boolean appAuthentication, boolean immediateListing) {
     // createExchangeClient must be static because it runs inside the super(...) arguments, before
     // the instance exists.
     super(createExchangeClient(cloudManager, cloudConfig), cloudConfig, cloudManager, useCache, progressListener, immediateListing);
@@ -63,10 +64,10 @@ public class GraphService
   @SneakyThrows
   public void connect() {
     try {
-      AuthSettings authSettings = (AuthSettings) settings;
+      CloudConnection authSettings = (CloudConnection) settings;
       // The auth helper is rebuilt on every connect, and connectAsApp and closeService rely on it
       // existing.
-      this.cloudService = new GraphAuthHelper((AuthSettings)settings, this.cloudConfig, this.authHelper);
+      this.cloudService = new GraphAuthHelper((CloudConnection)settings, this.cloudConfig, this.authHelper);
       String refreshTokenString = authSettings.getRefreshToken();
       if (appClient != null) {
         // Application authentication skips delegated login entirely, and the stored refresh token
@@ -77,7 +78,7 @@ public class GraphService
       else {
         // Without delegated login, no handler token is set here, and only the mail token below may
         // be acquired.
-        if (((AuthSettings)settings).useDelegatedLogin()) {
+        if (((CloudConnection)settings).useDelegatedLogin()) {
           try {
             OAuthToken2 authToken;
             // The stored refresh token is used only when it is non-empty and no consent is
@@ -101,7 +102,7 @@ public class GraphService
             // and wrapped by the outer catch.
             if (this.mailClient != null) {
               // clear the stored refresh token and continue without an auth token
-              ((AuthSettings)settings).setRefreshToken("");
+              ((CloudConnection)settings).setRefreshToken("");
               ((ExchangeClient)handler).setToken(null);
             }
             else {
@@ -185,13 +186,13 @@ public class GraphService
     return super.getToken();
   }
   
-  private static ExchangeClient createExchangeClient(ServiceCloud cloudManager, AuthSettings cloudConfig) {
+  private static ExchangeClient createExchangeClient(ServiceCloud cloudManager, CloudConnection cloudConfig) {
     AppEnvironment appEnv = AppEnvironment.forName(cloudConfig.getEnvironment());
     String exchangeAppId= appEnv.getExchangeAppId();
     return new ExchangeClient(cloudManager, AccountContext.Exchange, cloudConfig, exchangeAppId, "");
   }
   
-  private ExchangeTokenProvider createTokenProvider(ServiceCloud cloudManager, AuthSettings cloudConfig) {
+  private ExchangeTokenProvider createTokenProvider(ServiceCloud cloudManager, CloudConnection cloudConfig) {
     if (!cloudConfig.isMailAccessEnabled()) {
       return null;
     }
@@ -199,7 +200,7 @@ public class GraphService
     return new ExchangeTokenProvider(cloudManager, AccountContext.Exchange, cloudConfig, isDebug());
   }
   
-  private ExchangeAppClient createAppClient(ServiceCloud cloudManager, AuthSettings cloudConfig) {
+  private ExchangeAppClient createAppClient(ServiceCloud cloudManager, CloudConnection cloudConfig) {
     if (!cloudConfig.isAppAccessEnabled()) {
       return null;
     }

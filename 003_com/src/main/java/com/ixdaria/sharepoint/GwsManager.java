@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.CloudSettings;
 
 import com.google.api.services.directory.model.Member;
 import com.google.api.services.directory.model.User;
@@ -30,7 +31,7 @@ public class GwsManager extends DriveManager {
    */
   final CloudSession2 directory;
 
-  private GwsManager(Account account, File cacheFolder, com.ixdaria.afc.util.Logger logger, ProgressListener2 listener, com.ixdaria.afc.io.BandwidthThrottle throttle, boolean enableCache, GoogleCredentials credential, CredentialProvider credentialProvider, CloudSession2 directory) throws CloudException2 {
+  private GwsManager(CloudSettings account, File cacheFolder, com.ixdaria.afc.util.Logger logger, ProgressListener2 listener, com.ixdaria.afc.io.BandwidthThrottle throttle, boolean enableCache, GoogleCredentials credential, CredentialProvider credentialProvider, CloudSession2 directory) throws CloudException2 {
     super(account, cacheFolder, logger, listener, throttle, enableCache, null, credential, credentialProvider);
     this.directory = directory;
   }
@@ -40,7 +41,7 @@ public class GwsManager extends DriveManager {
    * errors whose cause matches SKIPPABLE_LOGIN_ERROR move on to the next user; other errors are
    * rethrown. If no user works, NoUserException is thrown.
    */
-  public static GwsManager create(Account account, File cacheFolder, com.ixdaria.afc.util.Logger logger, ProgressListener2 listener, com.ixdaria.afc.io.BandwidthThrottle throttle, boolean enableCache, CredentialProvider credentialProvider, CloudSession2 directory) {
+  public static GwsManager create(CloudSettings account, File cacheFolder, com.ixdaria.afc.util.Logger logger, ProgressListener2 listener, com.ixdaria.afc.io.BandwidthThrottle throttle, boolean enableCache, CredentialProvider credentialProvider, CloudSession2 directory) {
     try {
       GwsManager manager = null;
 

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.AccessInfo;
 
 import com.ixdaria.afc.io.DiskFullException;
 import com.ixdaria.afc.io.FileSystemFactory;
@@ -30,14 +31,14 @@ import com.ixdaria.aua.CloudManager;
 public class LocalCloud extends CloudManager
 {
 	private static MacFileUtil debugTracer = null;
-	private TempTable table = null;
+	private AccessInfo table = null;
 
-	public LocalCloud(TempTable _table, File sTempFile, Logger loggr, ProgressListener2 aded)
+	public LocalCloud(AccessInfo _table, File sTempFile, Logger loggr, ProgressListener2 aded)
 	{
 		this(_table, sTempFile, loggr, aded, FileSystemFactory.getDefault());
 	}
 
-	public LocalCloud(TempTable _table, File sTempFile, Logger loggr, ProgressListener2 aded, FileSystemFactory ifacFactory)
+	public LocalCloud(AccessInfo _table, File sTempFile, Logger loggr, ProgressListener2 aded, FileSystemFactory ifacFactory)
 	{
 		super(sTempFile, loggr, aded, ifacFactory);
 		table = _table;
@@ -607,7 +608,7 @@ public class LocalCloud extends CloudManager
 		return li;
 	}
 
-	public TempTable getTempTable()
+	public AccessInfo getTempTable()
 	{
 		return table;
 	}

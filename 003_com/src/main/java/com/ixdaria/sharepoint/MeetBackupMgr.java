@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.CloudSettings;
 import com.ixdaria.cloud.ServiceCloud;
 
 import com.ixdaria.afc.util.StringUtil;
@@ -26,7 +27,7 @@ public class MeetBackupMgr extends AbstractGwsAppBackupMgr implements CloudConfi
 		return PathUtil2.toRootPath(rootPathFor);
 	}
 
-	protected MeetManager createDriveFile(String resourcePath, File tempDir, com.ixdaria.afc.util.PropertyList property, ProgressListener2 progressListener_p, com.ixdaria.afc.io.ResultWriter resultWriter, boolean isRetry, Account account) throws CloudException2
+	protected MeetManager createDriveFile(String resourcePath, File tempDir, com.ixdaria.afc.util.PropertyList property, ProgressListener2 progressListener_p, com.ixdaria.afc.io.ResultWriter resultWriter, boolean isRetry, CloudSettings account) throws CloudException2
 	{
 		String impersonateUser = PathUtil2.getImpersonateUser(resourcePath);
 		GoogleCredentials credentials = ((CloudSession2) appContext.getSession()).getCredentials(impersonateUser);
@@ -124,7 +125,7 @@ public class MeetBackupMgr extends AbstractGwsAppBackupMgr implements CloudConfi
 	}
 
 	@Override
-	protected ServiceCloud createManager(String rootPath, File destDir, com.ixdaria.afc.util.PropertyList property, ProgressListener2 progressListener, com.ixdaria.afc.io.ResultWriter resultWriter, boolean isCreate, Account account) throws CloudException2
+	protected ServiceCloud createManager(String rootPath, File destDir, com.ixdaria.afc.util.PropertyList property, ProgressListener2 progressListener, com.ixdaria.afc.io.ResultWriter resultWriter, boolean isCreate, CloudSettings account) throws CloudException2
 	{
 		return createDriveFile(rootPath, destDir, property, progressListener, resultWriter, isCreate, account);
 	}

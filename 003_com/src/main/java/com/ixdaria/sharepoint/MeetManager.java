@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.CloudSettings;
 import com.ixdaria.afc.cloud.IAccessInfo;
 
 import com.ixdaria.afc.io.BufferedInput;
@@ -38,14 +39,14 @@ implements Attributed
      */
     private static final boolean debug = CloudConfig2.debug5 || CloudConfig2.gwsMeetDebug;
     private final boolean fileMode;
-    private final Account config;
+    private final CloudSettings config;
     private final CachedCloudRetryController store;
     private DriveClient driveApi;
     private List folderIds;
     private Map artifactIndex = null; // key: Conference record date time, value: artifact types
     private TemporaryTable artifactCache = null; // table name: tblArtifacts
 
-    public MeetManager(Account serviceCloud, GoogleCredentials credentials, File bakLogDir, Logger logger,
+    public MeetManager(CloudSettings serviceCloud, GoogleCredentials credentials, File bakLogDir, Logger logger,
                        ProgressListener2 progressListener, CancelHandler cancelHandler, boolean fileMode, boolean bEagerCached)
     throws CloudException2
     {

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.CloudConnection;
 
 import java.text.MessageFormat;
 import com.ixdaria.cloud.ServiceCloud;
@@ -17,10 +18,10 @@ public class OAuthAzure extends OAuthProviderBase {
     @Override
     public ServiceCloud createAuthHandler(ClientOptions cf) {
         // cf must be an AuthSettings, or the cast fails.
-        return new ExchangeOnlineManager((AuthSettings) cf);
+        return new ExchangeOnlineManager((CloudConnection) cf);
     }
 
-    protected OAuthAzure(AccountContext b, String clientId, String clientSecret, AuthSettings cf) {
+    protected OAuthAzure(AccountContext b, String clientId, String clientSecret, CloudConnection cf) {
         super(b, clientId, clientSecret, cf);
 
         tenant = AppEnvironment.fromName(cf.getCloudEnvironment());

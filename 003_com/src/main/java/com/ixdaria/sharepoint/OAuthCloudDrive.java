@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.CloudDriveAccessInfo;
 
 import java.text.MessageFormat;
 import com.ixdaria.cloud.ServiceCloud;
@@ -12,10 +13,10 @@ public class OAuthCloudDrive extends OAuthProviderBase
 	@Override
 	public ServiceCloud createAuthHandler(ClientOptions cf) {
 		// cf must be a CloudDriveContext, or the cast fails.
-		return new CloudDriveManager((CloudDriveContext) cf);
+		return new CloudDriveManager((CloudDriveAccessInfo) cf);
 	}
 
-	protected OAuthCloudDrive(AccountContext b, String clientId, String clientSecret, CloudDriveContext cf)
+	protected OAuthCloudDrive(AccountContext b, String clientId, String clientSecret, CloudDriveAccessInfo cf)
 	{
 		super(b, clientId, clientSecret, cf);
 

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.CloudConnection;
 
 import java.text.MessageFormat;
 import com.ixdaria.cloud.ServiceCloud;
@@ -17,14 +18,14 @@ public class OAuthOffice365 extends OAuthProviderBase {
 
     @Override
     public ServiceCloud createAuthHandler(ClientOptions cf) {
-        return new ExchangeOnlineManager((AuthSettings) cf);
+        return new ExchangeOnlineManager((CloudConnection) cf);
     }
 
     /**
      * Unlike the other providers, an unknown client ID does not throw here. Both redirect URIs
      * stay null and buildAuthorizationUrl throws later.
      */
-    protected OAuthOffice365(AccountContext b, String clientId, String clientSecret, AuthSettings cf) {
+    protected OAuthOffice365(AccountContext b, String clientId, String clientSecret, CloudConnection cf) {
         super(b, clientId, clientSecret, cf);
 
         tenant = AppEnvironment.fromName(cf.getCloudEnvironment());

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.OneDriveAccessInfo;
 
 import java.text.MessageFormat;
 import java.util.regex.Pattern;
@@ -12,7 +13,7 @@ public class OAuthOneDrive extends OAuthProviderBase
 {
     @Override
     public ServiceCloud createAuthHandler(ClientOptions cf) {
-        return new OneDriveManager((OneDriveContext) cf);
+        return new OneDriveManager((OneDriveAccessInfo) cf);
     }
 
     /**
@@ -21,7 +22,7 @@ public class OAuthOneDrive extends OAuthProviderBase
      */
     protected static final Pattern uuidPattern = Pattern.compile("^[{]?[0-9a-fA-F]{8}-([0-9a-fA-F]{4}-){3}[0-9a-fA-F]{12}[}]?$");
 
-    protected OAuthOneDrive(AccountContext b, String clientId, String clientSecret, OneDriveContext cf)
+    protected OAuthOneDrive(AccountContext b, String clientId, String clientSecret, OneDriveAccessInfo cf)
     {
         super( b, clientId, clientSecret, cf);
 

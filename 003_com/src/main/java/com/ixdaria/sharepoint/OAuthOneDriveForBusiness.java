@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.OneDrive4BizAccessInfo;
 
 import java.text.MessageFormat;
 import com.ixdaria.cloud.ServiceCloud;
@@ -17,10 +18,10 @@ public class OAuthOneDriveForBusiness extends OAuthProviderBase {
 
     @Override
     public ServiceCloud createAuthHandler(ClientOptions cf) {
-        return new SharePointAuthHandler((OneDrive4BizContext) cf);
+        return new SharePointAuthHandler((OneDrive4BizAccessInfo) cf);
     }
 
-    protected OAuthOneDriveForBusiness(AccountContext b, String clientId, String clientSecret, OneDrive4BizContext cf) {
+    protected OAuthOneDriveForBusiness(AccountContext b, String clientId, String clientSecret, OneDrive4BizAccessInfo cf) {
         super(b, clientId, clientSecret, cf);
 
         tenantDomain = cf.getTenantDomain();

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.CloudConnection;
 
 import com.auth0.jwt.JWT;
 import com.auth0.jwt.algorithms.Algorithm;
@@ -114,7 +115,7 @@ public abstract class Office365AuthHelper implements AuthHelper {
   private   String                       certThumbprint;
   private   Algorithm                    signingAlgorithm         = null;
 
-  public Office365AuthHelper(AuthSettings authSettings, boolean useSession) {
+  public Office365AuthHelper(CloudConnection authSettings, boolean useSession) {
     this.username = authSettings.getUsername();
     this.password = authSettings.getPassword();
     this.domain   = authSettings.getDomain();

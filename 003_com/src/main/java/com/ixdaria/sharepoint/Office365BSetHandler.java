@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.CloudConnection;
 
 import com.ixdaria.afc.util.ExceptionUtil;
 import com.ixdaria.afc.util.FileUtil;
@@ -199,12 +200,12 @@ public class Office365BSetHandler
 		return ret;
 	}
 
-	public static ExchangeOnlineManager createConnection(AuthSettings accinfo, Locale locale, File tempDir)
+	public static ExchangeOnlineManager createConnection(CloudConnection accinfo, Locale locale, File tempDir)
 	{
 	    return createConnectionWithFlag(accinfo, locale, tempDir, true);
 	}
 
-	public static ExchangeOnlineManager createConnectionWithFlag(AuthSettings accinfo, Locale locale, File tempDir, boolean syncMsgIdStatus)
+	public static ExchangeOnlineManager createConnectionWithFlag(CloudConnection accinfo, Locale locale, File tempDir, boolean syncMsgIdStatus)
 	{
 		return validateOffice365Connection(accinfo, locale, tempDir, syncMsgIdStatus, false);
 	}
@@ -219,7 +220,7 @@ public class Office365BSetHandler
 	 * @return the Exchange Online Manager used for the validation
 	 */
 	@SneakyThrows
-	public static ExchangeOnlineManager validateOffice365Connection(AuthSettings accinfo, Locale locale, File tempDir, boolean syncMsgIdStatus, boolean isEntireOrg)
+	public static ExchangeOnlineManager validateOffice365Connection(CloudConnection accinfo, Locale locale, File tempDir, boolean syncMsgIdStatus, boolean isEntireOrg)
 	{
 		if (accinfo == null)
 		{
@@ -315,7 +316,7 @@ public class Office365BSetHandler
 	}
 
 	@SneakyThrows
-	public static void handleConnectionException(AuthSettings accinfo, Locale locale, LoginFailedException ke)
+	public static void handleConnectionException(CloudConnection accinfo, Locale locale, LoginFailedException ke)
 	{
 		if (ke instanceof MfaLoginException)
 		{
@@ -333,7 +334,7 @@ public class Office365BSetHandler
 	}
 
 	@SneakyThrows
-	public static AzureApplication findMatchingCredential(GraphService graphUtil, AuthSettings authSettings, String azureAppName, String licenseCheckSum)
+	public static AzureApplication findMatchingCredential(GraphService graphUtil, CloudConnection authSettings, String azureAppName, String licenseCheckSum)
 	{
 		boolean isTenantNamePresent = authSettings.getTenantName() != null && !authSettings.getTenantName().isEmpty();
 		List<AzureApplication> azureAppList = graphUtil.listApplications("eq", azureAppName);
@@ -459,7 +460,7 @@ public class Office365BSetHandler
 		return null;
 	}
 
-	private static void generateCertificate(GraphService graphUtil, AuthSettings authSettings, AzureApplication existingAzureApplication) throws CloudException2
+	private static void generateCertificate(GraphService graphUtil, CloudConnection authSettings, AzureApplication existingAzureApplication) throws CloudException2
 	{
 		if (ListAllSitesPolicy.DENY == authSettings.getListAllSitesPolicy())
 		{
@@ -498,7 +499,7 @@ public class Office365BSetHandler
 	}
 
 	@SneakyThrows
-	public static AzureApplication getOrCreateCredential(GraphService graphUtil, AuthSettings authSettings, String azureAppName, String licenseCheckSum)
+	public static AzureApplication getOrCreateCredential(GraphService graphUtil, CloudConnection authSettings, String azureAppName, String licenseCheckSum)
 	{
 		AzureApplication existingAzureApplication = null;
 		List<PasswordCredential> secrets = null;
@@ -538,7 +539,7 @@ public class Office365BSetHandler
 		return dateToConsider.before(today);
 	}
 	
-	public static AuthSettings applyStoredSecret(AuthSettings authSettings, GraphService graphUtil) throws ParseException
+	public static CloudConnection applyStoredSecret(CloudConnection authSettings, GraphService graphUtil) throws ParseException
 	{
 		if (!authSettings.isClientSecretAuth() || graphUtil == null)
 		{
@@ -604,7 +605,7 @@ public class Office365BSetHandler
 	}
 
 
-	private static void translateAuthException(AuthSettings accinfo, Locale locale, Exception ke) throws IncorrectPasswordException, ExpiredPasswordException, ServiceUnavailableException, MfaEnrollmentException, ConditionalAccessException
+	private static void translateAuthException(CloudConnection accinfo, Locale locale, Exception ke) throws IncorrectPasswordException, ExpiredPasswordException, ServiceUnavailableException, MfaEnrollmentException, ConditionalAccessException
 	{
 		if (ke == null)
 			return;
@@ -621,7 +622,7 @@ public class Office365BSetHandler
 			throw new ServiceUnavailableException(ObxResources.resources.getMessage("OFFICE_365_MFA_EXPIRED", locale));
 	}
 
-	private static void translateMfaException(AuthSettings accinfo, Locale locale, MfaLoginException ke) throws MfaLoginException, AppPasswordMissingException, MfaEnrollmentException
+	private static void translateMfaException(CloudConnection accinfo, Locale locale, MfaLoginException ke) throws MfaLoginException, AppPasswordMissingException, MfaEnrollmentException
 	{
 		if (!ke.isAppPasswordUsed())
 		{
@@ -638,7 +639,7 @@ public class Office365BSetHandler
 		throw new MfaLoginException(ObxResources.resources.getMessage("OFFICE_365_USERNAME_OR_PASSWORD_INCORRECT", locale), ke.getResult());
 	}
 
-	private static void translateRetryException(AuthSettings accinfo, Locale locale, RetryLoginException ke) throws IncorrectPasswordException, RetryLoginException, ExpiredPasswordException, ServiceUnavailableException, MfaEnrollmentException, ConditionalAccessException
+	private static void translateRetryException(CloudConnection accinfo, Locale locale, RetryLoginException ke) throws IncorrectPasswordException, RetryLoginException, ExpiredPasswordException, ServiceUnavailableException, MfaEnrollmentException, ConditionalAccessException
 	{
 		ConnectionTestResult info = ke.getResult();
 		if (info != null && !info.isSuccess())

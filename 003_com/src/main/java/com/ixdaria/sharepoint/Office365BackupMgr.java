@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.CloudConnection;
 
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.LogPrefixProvider;
@@ -44,7 +45,7 @@ public class Office365BackupMgr extends BaseCloudBackupMgr implements AppConstan
 
     private Office365ExchangeOnlineBackupMgr cloudMgr = null;
     private SharePointBackupMgr sharePointMgr = null;
-    private AuthSettings connection = null;
+    private CloudConnection connection = null;
 
     private HashMap itemCache = new HashMap();
     private HashMap personalSiteMap = null;
@@ -75,7 +76,7 @@ public class Office365BackupMgr extends BaseCloudBackupMgr implements AppConstan
             {
                 throw new RuntimeException("[Office365BackupMgr.<init>] Failed to get srcDest when handling Office365Exception. Source settings is not defined in backup set.");
             }
-            connection = (AuthSettings)bSet.getAccessInfo(srcDest);
+            connection = (CloudConnection)bSet.getAccessInfo(srcDest);
             Office365BSetHandler.handleConnectionException(connection, null, ex);
         }
 
@@ -132,19 +133,19 @@ public class Office365BackupMgr extends BaseCloudBackupMgr implements AppConstan
         return new Office365ExchangeOnlineBackupMgr(bSet, timestamp, fullMap);
     }
 
-    protected SharePointBackupMgr createSharePointMgr(BackupSet bSet, AuthSettings connection, String timestamp, boolean fullMap)
+    protected SharePointBackupMgr createSharePointMgr(BackupSet bSet, CloudConnection connection, String timestamp, boolean fullMap)
             throws IOException
     {
         return new SharePointBackupMgr(bSet, connection, timestamp, fullMap);
     }
 
-    protected TeamsBackupMgr createGroupMgr(BackupSet bSet, AuthSettings connection, String timestamp, boolean fullMap)
+    protected TeamsBackupMgr createGroupMgr(BackupSet bSet, CloudConnection connection, String timestamp, boolean fullMap)
             throws IOException
     {
         return new TeamsBackupMgr(bSet, connection, timestamp, fullMap);
     }
 
-    protected OneDrivePersonalBackupMgr createOneDriveMgr(BackupSet bSet, AuthSettings connection, ClientContext jobInfo, String timestamp, boolean fullMap)
+    protected OneDrivePersonalBackupMgr createOneDriveMgr(BackupSet bSet, CloudConnection connection, ClientContext jobInfo, String timestamp, boolean fullMap)
             throws IOException
     {
         // Builds a root of four segments, "Office 365/Users/<user>/OneDrive", which is the shape
@@ -154,7 +155,7 @@ public class Office365BackupMgr extends BaseCloudBackupMgr implements AppConstan
         return new OneDrivePersonalBackupMgr(bSet, connection, jobInfo, timestamp, fullMap, oneDriveRoot);
     }
 
-    protected OutlookBackupMgr createOutlookMgr(BackupSet bSet, AuthSettings connection, ClientContext jobInfo, String timestamp, boolean fullMap)
+    protected OutlookBackupMgr createOutlookMgr(BackupSet bSet, CloudConnection connection, ClientContext jobInfo, String timestamp, boolean fullMap)
             throws IOException
     {
         // Builds "Office 365/Users/<user>/Outlook", the shape isOutlookPath accepts.

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.CloudConnection;
 
 import com.ixdaria.afc.util.CloseableIterator;
 import com.ixdaria.afc.util.FileUtil;
@@ -192,7 +193,7 @@ public class Office365ExchangeOnlineBackupMgr extends CloudBackupMgr implements 
 
 	private void collectUsers(List userIds, FileListHolder clh, List userObjects) throws ExchangeListException
 	{
-		AuthSettings auth = getDriver().getAuthSettings();
+		CloudConnection auth = getDriver().getAuthSettings();
 		// The filter applies only in DENY mode. Only members whose reference equals it, ignoring
 		// case, are kept.
 		String filterDomain = auth.getFilterMode() == FilterMode.DENY ? auth.getFilterReference() : null;
@@ -248,7 +249,7 @@ public class Office365ExchangeOnlineBackupMgr extends CloudBackupMgr implements 
 
 	private void collectGroupMembers(List groups, List userIds, FileListHolder clh) throws ExchangeListException
 	{
-		AuthSettings auth = getDriver().getAuthSettings();
+		CloudConnection auth = getDriver().getAuthSettings();
 		String filterDomain = auth.getFilterMode() == FilterMode.DENY ? auth.getFilterReference() : null;
 
 		for (CloudFileEntry group : (List<CloudFileEntry>) groups)

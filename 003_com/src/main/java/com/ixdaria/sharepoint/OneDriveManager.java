@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.OneDriveAccessInfo;
 import com.ixdaria.cloud.ServiceCloud;
 import com.ixdaria.afc.cloud.IAccessInfo;
 
@@ -61,7 +62,7 @@ public class OneDriveManager extends ServiceCloud
         cache4 = new CachedCloudRetryController(this, super.listener, true, 120000);
     }
     
-    public OneDriveManager(OneDriveContext config)
+    public OneDriveManager(OneDriveAccessInfo config)
     {
         super();
         this.config = config;
@@ -86,7 +87,7 @@ public class OneDriveManager extends ServiceCloud
         bucketName = config.getBucketName();
     }
 
-    public OneDriveManager(OneDriveContext config, File localRoot, FileEventListener listener, ProgressListener2 progressListener, StreamFactory io, boolean doRetry)
+    public OneDriveManager(OneDriveAccessInfo config, File localRoot, FileEventListener listener, ProgressListener2 progressListener, StreamFactory io, boolean doRetry)
     {
         // Only this public constructor goes on to initialize(). The protected one stops after
         // wiring fields.
@@ -169,7 +170,7 @@ public class OneDriveManager extends ServiceCloud
 
     protected AuthToken createAuthToken() throws CloudException2
     {
-        return AuthHelper.authenticate(this, (OneDriveContext) this.config);
+        return AuthHelper.authenticate(this, (OneDriveAccessInfo) this.config);
     }
 
     /**
@@ -187,7 +188,7 @@ public class OneDriveManager extends ServiceCloud
 
     protected ApiClient createApiClient()
     {
-        return new ApiClient(this.authToken, (OneDriveContext) this.getConfig());
+        return new ApiClient(this.authToken, (OneDriveAccessInfo) this.getConfig());
     }
 
     protected void applyAccountInfo(OneDriveApi api) throws CloudException

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.CloudConnection;
 
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
@@ -32,7 +33,7 @@ public class OneDrivePersonalBackupMgr extends AbstractCloudBackupMgr implements
    * The rootPath argument goes to the manager parameters, while the field used for path conversion
    * is taken from baseDir.
    */
-  public OneDrivePersonalBackupMgr(BackupSet backupSet, AuthSettings authSettings, ConnectInfo connectInfo, String rootPath,
+  public OneDrivePersonalBackupMgr(BackupSet backupSet, CloudConnection authSettings, ConnectInfo connectInfo, String rootPath,
                                    boolean fNongui, String baseDir)
           throws IOException {
     super(backupSet, new CreateOAuthCloudManagerParam(authSettings, connectInfo, rootPath, fNongui));
@@ -61,7 +62,7 @@ public class OneDrivePersonalBackupMgr extends AbstractCloudBackupMgr implements
     if (param instanceof CreateOAuthCloudManagerParam) {
       CreateOAuthCloudManagerParam createOAuthCloudManagerParam = (CreateOAuthCloudManagerParam) param;
       return new OneDrivePersonalManager(
-              (AuthSettings) createOAuthCloudManagerParam.authSettings,
+              (CloudConnection) createOAuthCloudManagerParam.authSettings,
               createOAuthCloudManagerParam.connectInfo,
               new File(createOAuthCloudManagerParam.workingDir),
               CloudManager.newBufferPool(),

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.OneDriveAccessInfo;
 
 import jakarta.ws.rs.core.MediaType;
 
@@ -25,7 +26,7 @@ public class OneDriveService extends BaseCloudService {
 
     private String dateFormatPattern;
 
-    public OneDriveService(ServiceSettings settings, OneDriveContext context) {
+    public OneDriveService(ServiceSettings settings, OneDriveAccessInfo context) {
         // The default pattern expects exactly three fraction digits and a trailing Z. This matches
         // the 24-character form that normalizeDate always produces.
         this(settings, context, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");

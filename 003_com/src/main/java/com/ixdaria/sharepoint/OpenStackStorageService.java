@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.OpenStackAccessInfo;
 
 import jakarta.ws.rs.core.MediaType;
 import jakarta.ws.rs.core.MultivaluedMap;
@@ -55,9 +56,9 @@ public class OpenStackStorageService extends BaseCloudService
 		location = null;
 	}
 
-	public OpenStackConnection getClient()
+	public OpenStackAccessInfo getClient()
 	{
-		return (OpenStackConnection)client;
+		return (OpenStackAccessInfo)client;
 	}
 
 	/**

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.CloudConnection;
 
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
@@ -37,7 +38,7 @@ public class OutlookBackupMgr extends AbstractCloudItemBackupMgr implements Back
   /**
    * The rootPath argument goes to the manager parameters, while path conversion uses baseDir.
    */
-  public OutlookBackupMgr(BackupSet backupSet, AuthSettings authSettings, ConnectInfo connectInfo, String rootPath,
+  public OutlookBackupMgr(BackupSet backupSet, CloudConnection authSettings, ConnectInfo connectInfo, String rootPath,
                           boolean fNongui, String baseDir)
           throws IOException {
     super(backupSet, new CreateOAuthCloudManagerParam(authSettings, connectInfo, rootPath, fNongui));
@@ -66,7 +67,7 @@ public class OutlookBackupMgr extends AbstractCloudItemBackupMgr implements Back
     if (param instanceof CreateOAuthCloudManagerParam) {
       CreateOAuthCloudManagerParam createOAuthCloudManagerParam = (CreateOAuthCloudManagerParam) param;
       return new OutlookManager(
-              (AuthSettings) createOAuthCloudManagerParam.authSettings, createOAuthCloudManagerParam.connectInfo,
+              (CloudConnection) createOAuthCloudManagerParam.authSettings, createOAuthCloudManagerParam.connectInfo,
               new File(createOAuthCloudManagerParam.workingDir),
               CloudManager.newBufferPool(),
               new ProgressListener2(),

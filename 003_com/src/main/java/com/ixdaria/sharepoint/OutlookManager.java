@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.CloudConnection;
 import com.ixdaria.afc.cloud.IAccessInfo;
 
 import java.io.File;
@@ -25,7 +26,7 @@ public class OutlookManager extends ExchangeUserFilter implements ItemInfo
    */
   private static final boolean debugEnabled = CloudConfig2.debug5 || outlookDebug;
 
-  protected AuthSettings config = null;
+  protected CloudConnection config = null;
 
   // managers
   final MailManager mailManager;
@@ -44,7 +45,7 @@ public class OutlookManager extends ExchangeUserFilter implements ItemInfo
    * @param _save - passed to the managers unless retry is disabled
    * @throws CloudException2
    */
-  public OutlookManager(AuthSettings config, ExecutionContext clientContext, File workDir, 
+  public OutlookManager(CloudConnection config, ExecutionContext clientContext, File workDir, 
                         BufferPool sharedPool, ProgressListener2 progressListener, 
                         ReadAccessor readAccessor, boolean _save) throws CloudException2
   {

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.AccessInfo;
 import com.ixdaria.afc.cloud.IAccessInfo;
 
 import com.ixdaria.afc.io.buffer.BufferPool;
@@ -557,7 +558,7 @@ public class ResyncTask
 				{
 					System.out.println(LOG_PREFIX + LogPrefixProvider.getTimestamp(Locale.US) + sSrcName + " sSrcName " + sDestParentName + " sDestParentName " + sTargetDir);
 				}
-				syncDirectory(sDestParentName, sTargetDir, new LocalCloud(new TempTable("", sSrcName), repCfg.getCacheFile(), new TaskPool(1), repCfg.getReplicaWorker().getLogger()), destination, true, false, bIsV7BackupFile, fc);
+				syncDirectory(sDestParentName, sTargetDir, new LocalCloud(new AccessInfo("", sSrcName), repCfg.getCacheFile(), new TaskPool(1), repCfg.getReplicaWorker().getLogger()), destination, true, false, bIsV7BackupFile, fc);
 			}
 			finally
 			{

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.SftpAccessInfo;
 
 /**
  * The class for root-relative path
@@ -10,7 +11,7 @@ class RootRelativeFile extends BaseFile {
 	private String parentPath;
 
 	// The file context; 
-	final FileContext context;
+	final SftpAccessInfo context;
 
 	/**
 	 * Instantiates a new root-relative file.
@@ -18,7 +19,7 @@ class RootRelativeFile extends BaseFile {
 	 * @param aSPathName the a s path name
 	 * @param aFileContext the file context
 	 */
-	RootRelativeFile(String aSPathName, FileContext aFileContext) {
+	RootRelativeFile(String aSPathName, SftpAccessInfo aFileContext) {
 		super(aSPathName);
 		context = aFileContext;
 

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.ScpAccessInfo;
 
 import com.ixdaria.afc.util.StringUtil;
 import lombok.SneakyThrows;
@@ -12,7 +13,7 @@ public class ScpChannelService extends SftpService
     private int bufferSize2;
     private String permissions;
 
-    public ScpChannelService(HostConfig hostConfig, CachedCloudRetryController hostKeyChecker, SftpLogger log)
+    public ScpChannelService(ScpAccessInfo hostConfig, CachedCloudRetryController hostKeyChecker, SftpLogger log)
     {
         super(hostConfig, hostKeyChecker, log);
     }

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.ScpAccessInfo;
 
 import com.ixdaria.afc.io.BufferInputStream;
 import com.ixdaria.afc.io.BufferOutputStream;
@@ -17,11 +18,11 @@ import java.io.OutputStream;
 
 public class ScpCloudService extends SftpManager
 {
-    public ScpCloudService(HostConfig hostConfig, File tempDir, BandwidthController bandwidthController, ProgressListener2 progressListener, FileTransferer fileTransfererStream, boolean isDebug) {
+    public ScpCloudService(ScpAccessInfo hostConfig, File tempDir, BandwidthController bandwidthController, ProgressListener2 progressListener, FileTransferer fileTransfererStream, boolean isDebug) {
         this(hostConfig, tempDir, bandwidthController, progressListener, fileTransfererStream, "0644", 4 * 1024 * 1024, isDebug);
     }
 
-    public ScpCloudService(HostConfig hostConfig, File tempDir, BandwidthController bandwidthController, ProgressListener2 progressListener, FileTransferer fileTransfererStream, String filePermission, int bufSize, boolean isDebug) {
+    public ScpCloudService(ScpAccessInfo hostConfig, File tempDir, BandwidthController bandwidthController, ProgressListener2 progressListener, FileTransferer fileTransfererStream, String filePermission, int bufSize, boolean isDebug) {
         super(hostConfig, tempDir, bandwidthController, progressListener, fileTransfererStream, isDebug);
 
         ((ScpChannelService) this.session).setBufferSize(bufSize);
@@ -30,7 +31,7 @@ public class ScpCloudService extends SftpManager
 
     protected ScpChannelService createChannel(CachedCloudRetryController hostKeyChecker)
     {
-        return new ScpChannelService((HostConfig) this.account, hostKeyChecker, this);
+        return new ScpChannelService((ScpAccessInfo) this.account, hostKeyChecker, this);
     }
 
     @SneakyThrows
@@ -61,7 +62,7 @@ public class ScpCloudService extends SftpManager
             }
             else if(msg != null && msg.startsWith(escMsg1))
             {
-                throw new HostKeyChangedException(((HostConfig) this.getAccount()).getHostName(),
+                throw new HostKeyChangedException(((ScpAccessInfo) this.getAccount()).getHostName(),
                                 session.getKnownHostsFile(),
                                 session.getHostKey(),
                                 session.getHostKeyFromRepo());

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.SftpAccessInfo;
 import com.ixdaria.cloud.ServiceCloud;
 import com.ixdaria.afc.cloud.IAccessInfo;
 
@@ -43,7 +44,7 @@ public class SftpManager extends ServiceCloud implements SftpLogger
 	 */
 	static final boolean jschDebug = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.afc.cloud.SFTP.JSch.debug"));
 
-	protected FileContext account;
+	protected SftpAccessInfo account;
 
 	protected String homeDir;
 
@@ -62,14 +63,14 @@ public class SftpManager extends ServiceCloud implements SftpLogger
 	//
 	///////////////////////////////////////////////////////////////////////////////////////////////
 
-	public SftpManager(FileContext wSftpAcc, File wTempDir, TransferPolicy transferPolicy,
+	public SftpManager(SftpAccessInfo wSftpAcc, File wTempDir, TransferPolicy transferPolicy,
                        ProgressListener2 progressListener, TransferListener transferListener)
 	{
 		// By default, operations are retried indefinitely.
 		this(wSftpAcc, wTempDir, transferPolicy, progressListener, transferListener, true);
 	}
 
-	public SftpManager(FileContext wSftpAcc, File wTempDir, TransferPolicy transferPolicy,
+	public SftpManager(SftpAccessInfo wSftpAcc, File wTempDir, TransferPolicy transferPolicy,
                        ProgressListener2 progressListener, TransferListener transferListener,
                        boolean retryIndefinitely)
 	{
@@ -78,7 +79,7 @@ public class SftpManager extends ServiceCloud implements SftpLogger
 	}
 
 	@SneakyThrows
-	public SftpManager(FileContext wSftpAcc, File wTempDir, TransferPolicy transferPolicy,
+	public SftpManager(SftpAccessInfo wSftpAcc, File wTempDir, TransferPolicy transferPolicy,
                        ProgressListener2 progressListener, TransferListener transferListener,
                        boolean retryIndefinitely, Logger logger)
 	{
@@ -245,7 +246,7 @@ public class SftpManager extends ServiceCloud implements SftpLogger
 	//
 	///////////////////////////////////////////////////////////////////////////////////////////////
 
-	public FileContext getAccount()
+	public SftpAccessInfo getAccount()
 	{
 		return account;
 	}

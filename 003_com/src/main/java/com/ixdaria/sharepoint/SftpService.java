@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.SftpAccessInfo;
 
 import com.jcraft.jsch.Channel;
 import com.jcraft.jsch.ChannelExec;
@@ -37,7 +38,7 @@ public class SftpService implements CloudConfig2 {
     private static final int POOL_SIZE = 8;
 
     /** SFTP connection settings (host, port, credentials, proxy) */
-    private final FileContext config;
+    private final SftpAccessInfo config;
     /** Controller that runs the public operations as tasks (may be null) */
     final CachedCloudRetryController executor;
     /** Activity logger */
@@ -67,7 +68,7 @@ public class SftpService implements CloudConfig2 {
     private final ConcurrentLinkedQueue<ChannelSftp> idleChannels =
             new ConcurrentLinkedQueue<ChannelSftp>();
 
-    public SftpService(FileContext config, CachedCloudRetryController executor, SftpLogger logger)
+    public SftpService(SftpAccessInfo config, CachedCloudRetryController executor, SftpLogger logger)
     {
         this.config = config;
         this.executor = executor;

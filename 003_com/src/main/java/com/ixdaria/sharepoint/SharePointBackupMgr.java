@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.CloudConnection;
 
 import com.ixdaria.sharepoint.Releasable;
 import com.ixdaria.afc.util.StringUtil;
@@ -39,14 +40,14 @@ public class SharePointBackupMgr extends CloudFileBackupMgr implements AppConsta
 		super(backupSet, backupSource);
 	}
 
-	public SharePointBackupMgr(BackupSet backupSet, AuthSettings authSettings, String rootFolderPath, boolean forAlert) throws IOException
+	public SharePointBackupMgr(BackupSet backupSet, CloudConnection authSettings, String rootFolderPath, boolean forAlert) throws IOException
 	{
 		super(backupSet, new SourceInfo(authSettings, rootFolderPath, forAlert));
 	}
 
 	protected SharePointOnlineManager newBackupSource(SourceInfo info, BandwidthControlSettings bandwidthControlSettings, boolean canStopService, boolean overwriteTempRoot)
 	{
-		return new SharePointOnlineManager((AuthSettings) info.authSettings, new File(info.rootFolderPath), CloudManager.newBufferPool(), new ProgressListener2(), BandwidthControlConverter.toBandwidthControl(bandwidthControlSettings), info.forAlert);
+		return new SharePointOnlineManager((CloudConnection) info.authSettings, new File(info.rootFolderPath), CloudManager.newBufferPool(), new ProgressListener2(), BandwidthControlConverter.toBandwidthControl(bandwidthControlSettings), info.forAlert);
 	}
 
 	public Office365ExchangeOnlineDestination getDestination(BackupSet backupSet)

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.CloudConnection;
 import com.ixdaria.afc.cloud.IAccessInfo;
 
 import com.ixdaria.afc.io.BufferedInputStreamWrapper;
@@ -55,7 +56,7 @@ public class SharePointManager extends AbstractCloudManager implements AppConsta
 
     public static final boolean verbose = CloudConfig2.debug5 || sharePointOnlineDebug;
 
-    protected AuthSettings connection;
+    protected CloudConnection connection;
 
     protected String siteUrl;
     protected SiteInfo siteCollection;
@@ -78,7 +79,7 @@ public class SharePointManager extends AbstractCloudManager implements AppConsta
     // Constructors
     // //////////////////////////////////////////////////////////////////////////
     @SneakyThrows
-    public SharePointManager(String sSiteUrl, AuthSettings connection, File tmpFolder, FileSettings fileSettings, ProgressListener2 listener, FileOption fileOption, boolean cachedAllowed, GraphService settings) {
+    public SharePointManager(String sSiteUrl, CloudConnection connection, File tmpFolder, FileSettings fileSettings, ProgressListener2 listener, FileOption fileOption, boolean cachedAllowed, GraphService settings) {
         // Steps run in a fixed order: cache proxy and GraphService, then the client, SSO cookies,
         // the optional feature probes, the admin check and login, and the FileTree last. Any
         // failure calls shutdown before rethrowing. A CacheException passes through unchanged;
@@ -158,7 +159,7 @@ public class SharePointManager extends AbstractCloudManager implements AppConsta
     }
 
     @SneakyThrows
-    public static SharePointService createService(String url, AuthSettings connection, GraphService settings, boolean verbose, ServiceCallback logger, DatabaseAccess dbAccess, ServiceCallProxy cacheManager) {
+    public static SharePointService createService(String url, CloudConnection connection, GraphService settings, boolean verbose, ServiceCallback logger, DatabaseAccess dbAccess, ServiceCallProxy cacheManager) {
         // The proxy port string is parsed with Integer.parseInt. A non-numeric port therefore
         // throws NumberFormatException, which the CloudException handler below does not convert.
         HttpHost proxyHost = null;
@@ -194,7 +195,7 @@ public class SharePointManager extends AbstractCloudManager implements AppConsta
     }
 
     @SneakyThrows
-    protected LoginResult login(AuthSettings connection, SharePointService client) {
+    protected LoginResult login(CloudConnection connection, SharePointService client) {
         String sMethodName = "SharePointManager.login";
         try {
             // The current user is only fetched without an app client, and userInfo is read below
@@ -329,7 +330,7 @@ public class SharePointManager extends AbstractCloudManager implements AppConsta
         return verbose;
     }
 
-    public AuthSettings getConnection() {
+    public CloudConnection getConnection() {
         return connection;
     }
 

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.CloudConnection;
 
 import java.io.File;
 import java.io.InputStream;
@@ -28,7 +29,7 @@ public class SharePointOnlineManager extends SharePointManager
     private volatile String personalSiteRoot = null;
 
     @SneakyThrows
-    public SharePointOnlineManager(AuthSettings connection, File rTmpDir, AccessControl acl, ProgressListener2 progressListener, RingBuffer ringBuffer, boolean verbose)
+    public SharePointOnlineManager(CloudConnection connection, File rTmpDir, AccessControl acl, ProgressListener2 progressListener, RingBuffer ringBuffer, boolean verbose)
     {
         super(getSiteDomain(connection), connection, rTmpDir, acl, progressListener, ringBuffer, verbose, null);
 
@@ -100,7 +101,7 @@ public class SharePointOnlineManager extends SharePointManager
         }
     }
 
-    protected static String getSiteDomain(AuthSettings connection)
+    protected static String getSiteDomain(CloudConnection connection)
     {
         SiteDomain domain = connection.getDomain();
 
@@ -109,7 +110,7 @@ public class SharePointOnlineManager extends SharePointManager
         return host;
     }
 
-    protected static String getPersonalSiteDomain(AuthSettings connection)
+    protected static String getPersonalSiteDomain(CloudConnection connection)
     {
         SiteDomain domain = connection.getDomain();
 
@@ -130,7 +131,7 @@ public class SharePointOnlineManager extends SharePointManager
     }
 
     @Override
-    protected LoginInfo login(AuthSettings connection, SharePointService ci)
+    protected LoginInfo login(CloudConnection connection, SharePointService ci)
     {
         // No login is made here; the result has a null token.
         LoginInfo loginInfo = new LoginInfo();

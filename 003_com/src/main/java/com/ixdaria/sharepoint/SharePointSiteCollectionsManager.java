@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.CloudConnection;
 
 import com.ixdaria.afc.io.StreamPool;
 import com.ixdaria.afc.util.Configuration;
@@ -27,7 +28,7 @@ public class SharePointSiteCollectionsManager extends SharePointManager
 	private boolean appEnabled = false;
 
 	public SharePointSiteCollectionsManager(String siteCollection, String listName,
-			AuthSettings auth, File metaFile, Configuration config, ProgressListener2 listener,
+			CloudConnection auth, File metaFile, Configuration config, ProgressListener2 listener,
 			StreamPool pool, boolean enableCache, GraphService service)
 	{
 		super(siteCollection, auth, metaFile, config, listener, pool, enableCache, service);
@@ -55,7 +56,7 @@ public class SharePointSiteCollectionsManager extends SharePointManager
 	 * the service settings, with the error message in reason.
 	 */
 	@Override
-	protected LoginInfo login(AuthSettings auth, SharePointService service)
+	protected LoginInfo login(CloudConnection auth, SharePointService service)
 	{
 		try
 		{

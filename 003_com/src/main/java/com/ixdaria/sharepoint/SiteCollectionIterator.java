@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.CloudConnection;
 
 import java.util.Collections;
 import java.util.LinkedList;
@@ -27,7 +28,7 @@ public class SiteCollectionIterator extends PagedIterator
 	protected PageResult fetchPage(Cursor currentToken, int maxBatchSize) throws ThrottleException
 	{
 		SharePointManager manager = ((SiteCollectionElement) this.parent.source).getManager();
-		AuthSettings connection = manager.getConnection();
+		CloudConnection connection = manager.getConnection();
 		ListAllSitesPolicy listAllSitesPolicy = connection.getListAllSitesPolicy();
 		List sites = null;		
 		GraphService graph = ((SiteCollectionElement) this.parent.source).getGraph();

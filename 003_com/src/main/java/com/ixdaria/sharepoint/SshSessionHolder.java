@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.SftpAccessInfo;
 
 import com.ixdaria.ani.util.Idle;
 import com.ixdaria.backup.cmd.CloudException2;
@@ -46,10 +47,10 @@ public class SshSessionHolder extends ResourceHolder
 	{
 		try
 		{
-			FileContext swiftcontext;
+			SftpAccessInfo swiftcontext;
 			try
 			{
-				swiftcontext = new FileContext(handle.host, handle.sshPort, handle.user, handle.password);
+				swiftcontext = new SftpAccessInfo(handle.host, handle.sshPort, handle.user, handle.password);
 				sftpManager = new SftpManager(swiftcontext, null, null, new ProgressListener2(), null);
 			} catch (HostKeyRejectedException e)
 			{
@@ -57,7 +58,7 @@ public class SshSessionHolder extends ResourceHolder
 					handle.logEvent("initSFtpManagerInstance", "HostKeyNotTrustedExpt: key=" + e.getKey());
 
 				// cache the key and connect for this single case
-				swiftcontext = new FileContext(handle.host, handle.sshPort, handle.user, handle.password, e.getKey(), null, null);
+				swiftcontext = new SftpAccessInfo(handle.host, handle.sshPort, handle.user, handle.password, e.getKey(), null, null);
 				sftpManager = new SftpManager(swiftcontext, null, null, new ProgressListener2(), null);
 			} catch (HostKeyChangedException e)
 			{

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.CloudConnection;
 import com.ixdaria.cloud.ServiceCloud;
 import com.ixdaria.afc.cloud.IAccessInfo;
 
@@ -27,11 +28,11 @@ public class TaskManager extends ServiceCloud
      */
     private final static boolean useCache = CloudConfig2.debug5 || outlookDebug || outlookCalendarDebug;
 
-    private final AuthSettings account;
+    private final CloudConnection account;
 
     final TaskApi taskApi;
     
-    public TaskManager( AuthSettings account, ApiContext oApiContext, File oBaseDir, ProgressTracker oTracker, ProgressListener2 oProgressListener, DebugUtil oDebugUtil, boolean enableCache ) throws CloudException2
+    public TaskManager( CloudConnection account, ApiContext oApiContext, File oBaseDir, ProgressTracker oTracker, ProgressListener2 oProgressListener, DebugUtil oDebugUtil, boolean enableCache ) throws CloudException2
     {
         super( oBaseDir, oTracker, oProgressListener, oDebugUtil, new TaskLogger( TaskManager.class.getSimpleName() ) );
         

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.CloudSettings;
 import com.ixdaria.cloud.ServiceCloud;
 
 import com.ixdaria.afc.util.StringUtil;
@@ -28,7 +29,7 @@ public class TasksBackupMgr extends AbstractGwsAppBackupMgr
 		return PathUtil2.toRootPath(rootPathFor);
 	}
 
-	protected TasksManager createTasksFile(String resourcePath, File tempDir, com.ixdaria.afc.util.PropertyList property, ProgressListener2 progressListener_p, com.ixdaria.afc.io.ResultWriter resultWriter, boolean isRetry, Account account) throws CloudException2
+	protected TasksManager createTasksFile(String resourcePath, File tempDir, com.ixdaria.afc.util.PropertyList property, ProgressListener2 progressListener_p, com.ixdaria.afc.io.ResultWriter resultWriter, boolean isRetry, CloudSettings account) throws CloudException2
 	{
 		String impersonateUser = PathUtil2.getImpersonateUser(resourcePath);
 		GoogleCredentials credentials = ((CloudSession2) appContext.getSession()).getCredentials(impersonateUser);
@@ -137,7 +138,7 @@ public class TasksBackupMgr extends AbstractGwsAppBackupMgr
 	}
 
 	@Override
-	protected ServiceCloud createManager(String rootPath, File destDir, com.ixdaria.afc.util.PropertyList property, ProgressListener2 progressListener, com.ixdaria.afc.io.ResultWriter resultWriter, boolean isCreate, Account account) throws CloudException2
+	protected ServiceCloud createManager(String rootPath, File destDir, com.ixdaria.afc.util.PropertyList property, ProgressListener2 progressListener, com.ixdaria.afc.io.ResultWriter resultWriter, boolean isCreate, CloudSettings account) throws CloudException2
 	{
 		return createTasksFile(rootPath, destDir, property, progressListener, resultWriter, isCreate, account);
 	}

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.CloudSettings;
 import com.ixdaria.afc.cloud.IAccessInfo;
 
 import com.google.api.services.tasks.Tasks;
@@ -33,14 +34,14 @@ public class TasksManager extends ServiceCloud {
    */
   private final TemporaryTable positionsTable;
   private final CachedCloudRetryController positionCache;
-  private final Account account;
+  private final CloudSettings account;
   private TaskService tasksService;
 
   /**
    * Builds the retry controller, cache and logged-in service in that order. Any failure calls
    * shutdown to release what was already set up, then is wrapped in CloudException2.
    */
-  public TasksManager(Account account, GoogleCredentials credentials, File tempCacheFolder, com.ixdaria.afc.util.Logger logger, ProgressListener2 progressListener, com.ixdaria.afc.io.BandwidthThrottle bandwidthThrottle, boolean enableCache) throws CloudException2 {
+  public TasksManager(CloudSettings account, GoogleCredentials credentials, File tempCacheFolder, com.ixdaria.afc.util.Logger logger, ProgressListener2 progressListener, com.ixdaria.afc.io.BandwidthThrottle bandwidthThrottle, boolean enableCache) throws CloudException2 {
     super(tempCacheFolder, logger, progressListener, bandwidthThrottle, new TaskLogger(TasksManager.class.getSimpleName()));
     try {
       this.account = account;

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.CloudConnection;
 
 import com.ixdaria.afc.util.CloseableIterator;
 import com.ixdaria.afc.util.FileUtil;
@@ -41,7 +42,7 @@ public class TeamsBackupMgr extends AbstractCloudBackupMgr implements BackupMark
 		super(bs, tc);
 	}
 
-	public TeamsBackupMgr(BackupSet bs, AuthSettings authSettings, String sDummyStorePath, boolean bFollowJunction) throws IOException
+	public TeamsBackupMgr(BackupSet bs, CloudConnection authSettings, String sDummyStorePath, boolean bFollowJunction) throws IOException
 	{
 		super(bs, new StoreConfig(authSettings, sDummyStorePath, bFollowJunction));
 	}
@@ -774,7 +775,7 @@ public class TeamsBackupMgr extends AbstractCloudBackupMgr implements BackupMark
 	{
 		// cc.settings must be an AuthSettings; the second constructor builds its StoreConfig that
 		// way.
-		AuthSettings authSettings = (AuthSettings) cc.settings;
+		CloudConnection authSettings = (CloudConnection) cc.settings;
 		TeamsStore teams = new TeamsStore(authSettings, new File(cc.storePath), CloudManager.newBufferPool(), new ProgressListener2(), BandwidthControlConverter.toBandwidthControl(bcs), cc.followJunction);
 		return teams;
 	}

@@ -11,7 +11,7 @@ import com.ixdaria.sharepoint.BuildFlags;
 import com.ixdaria.sharepoint.OracleDbBackupSource;
 import com.ixdaria.sharepoint.ProjectInfo;
 import com.ixdaria.sharepoint.SystemInfo;
-import com.ixdaria.sharepoint.TempTable;
+import com.ixdaria.afc.cloud.AccessInfo;
 import com.ixdaria.sharepoint.TiberoDB;
 import com.ixdaria.sharepoint.AccountContext;
 import com.ixdaria.obx.core.backup.file.ShadowCopy;
@@ -401,7 +401,7 @@ public class DefaultBackupSets extends BackupSetResolver {
             if (localPath != null && !"".equals(localPath)) {
                 AbstractDestination destination = new LocalDestination();
                 destination.setName(getIndexedDestinationName(destination.getType(), index));
-                destination.setAccessInfo(new TempTable("", localPath));
+                destination.setAccessInfo(new AccessInfo("", localPath));
                 destinations.add(destination);
             }
         }

@@ -17,7 +17,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Random;
 import com.ixdaria.ani.util.TypedPath;
-import com.ixdaria.sharepoint.AuthSettings;
+import com.ixdaria.afc.cloud.CloudConnection;
 import com.ixdaria.sharepoint.AttributeType;
 import com.ixdaria.sharepoint.CloudException;
 import com.ixdaria.sharepoint.CloudFileEntry;
@@ -1391,7 +1391,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 		}
 
 		Office365ExchangeOnlineSettings appSettings = ( Office365ExchangeOnlineSettings ) this.getApplicationSettings();
-		AuthSettings aci = ( AuthSettings ) this.getAccessInfo( appSettings.getDestination() );
+		CloudConnection aci = ( CloudConnection ) this.getAccessInfo( appSettings.getDestination() );
 		boolean isLegacy = ExchangeUserFilter.isLegacyUser( aci.getTenantId(), aci.getAppId(), aci.getAppKey() );
 
 		String mspath;
