@@ -23,18 +23,18 @@ public class CorruptedIndexEventSource extends Logger3
      */
     public void fireCorruptedIndexEvent(final Object obj)
     {
-    	readLock.lock();
+    	lock.lock();
     	try
     	{
     		if (debugEnabled)
     		{
     			// {3} is the listener count, placed out of index order in the text.
     			String fmt = "{0} [CorruptedIndexEvent.fireCorruptedIndexEvent] TotalListeners=''{3}'' Thread=''{1}'' obj=''{2}''";
-        		String pattern = MessageFormat.format(fmt, (Object[]) new String[] {LogPrefixProvider.getPrefix(),Thread.currentThread().getName(),obj.toString(),Integer.toString(this.listenerList.size())});
+        		String pattern = MessageFormat.format(fmt, (Object[]) new String[] {LogPrefixProvider.getPrefix(),Thread.currentThread().getName(),obj.toString(),Integer.toString(this.listeners.size())});
         		System.out.println(pattern);
     		}
     		AppEvent ev = new AppEvent(this, obj);
-    		for (CorruptedIndexListener fva : (List<CorruptedIndexListener>) this.listenerList)
+    		for (CorruptedIndexListener fva : (List<CorruptedIndexListener>) this.listeners)
     		{
     			// A listener that throws stops delivery to the listeners after it, but the lock is
     			// still released.
@@ -43,7 +43,7 @@ public class CorruptedIndexEventSource extends Logger3
     	}
     	finally
     	{
-    		readLock.unlock();
+    		lock.unlock();
     	}
     }
 }

@@ -8,13 +8,13 @@ public class ColumnSpec extends SqlStatementLogger implements CacheLogOptions
     @Override
     public boolean isTimed()
     {
-        return timed;
+        return logAccessTime;
     }
 
     @Override
     public boolean isSummaryEnabled()
     {
-        return summaryEnabled;
+        return printSummary;
     }
 
     @Override
