@@ -1,4 +1,6 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.CloudSettings;
+import com.ixdaria.cloud.ServiceCloud;
 
 import com.ixdaria.afc.io.StreamFactory;
 import com.ixdaria.sharepoint.Settings;
@@ -58,7 +60,7 @@ public class DriveBackupMgr extends AbstractGwsAppBackupMgr implements BackupMgr
 	}	
 
 	protected DriveManager createFile2(String rootPath, File tmpDir, Settings set, ProgressListener2 progressListener, StreamFactory cFactory,
-			boolean bLimitNumFiles, Account account) {
+			boolean bLimitNumFiles, CloudSettings account) {
 		try {
 			CloudSession2 session = (CloudSession2) this.appContext.getSession();
 			
@@ -376,12 +378,12 @@ public class DriveBackupMgr extends AbstractGwsAppBackupMgr implements BackupMgr
 	}
 
 	@Override
-	protected String buildDisplayPath(AbstractCachedCloudManager mgr, String path, String diaplyPath) {
+	protected String buildDisplayPath(ServiceCloud mgr, String path, String diaplyPath) {
 		return getDisplayPath((DriveManager) mgr, path, diaplyPath);
 	}
 
 	@Override
-	protected SingleInstanceBackupMgr createInstance(String rootPath, AbstractCachedCloudManager mgr) {
+	protected SingleInstanceBackupMgr createInstance(String rootPath, ServiceCloud mgr) {
 		return createInstance(rootPath, (DriveManager) mgr);
 	}
 
@@ -395,8 +397,8 @@ public class DriveBackupMgr extends AbstractGwsAppBackupMgr implements BackupMgr
 	}
 
 	@Override
-	protected AbstractCachedCloudManager createManager(String rootPath, File tmpDir, Settings set, ProgressListener2 progressListener,
-			StreamFactory cFactory, boolean bLimitNumFiles, Account account) {
+	protected ServiceCloud createManager(String rootPath, File tmpDir, Settings set, ProgressListener2 progressListener,
+			StreamFactory cFactory, boolean bLimitNumFiles, CloudSettings account) {
 		return createFile2(rootPath, tmpDir, set, progressListener, cFactory, bLimitNumFiles, account);
 	}	
 }

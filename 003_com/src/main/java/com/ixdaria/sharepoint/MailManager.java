@@ -1,4 +1,7 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.CloudConnection;
+import com.ixdaria.cloud.ServiceCloud;
+import com.ixdaria.afc.cloud.IAccessInfo;
 
 import com.ixdaria.afc.io.BufferedStream;
 import com.ixdaria.afc.io.DebugUtil;
@@ -17,7 +20,7 @@ import com.ixdaria.afc.codec.UrlEncoder;
  * Serves mail folders as directories and messages as files. Copy and delete return false, and move
  * throws.
  */
-public class MailManager extends AbstractCachedCloudManager
+public class MailManager extends ServiceCloud
 {
     /**
      * This flag is set only by the listed debug switches. It goes to MailApi and is also what
@@ -25,11 +28,11 @@ public class MailManager extends AbstractCachedCloudManager
      */
     private final static boolean useCache = CloudConfig2.debug5 || outlookDebug || outlookMailDebug;
 
-    private final AuthSettings    account;
+    private final CloudConnection    account;
     
     final MailApi mailApi;
     
-    public MailManager( AuthSettings account, ApiContext oApiContext, File oBaseDir, ProgressTracker oTracker, ProgressListener2 oProgressListener, DebugUtil oDebugUtil, boolean enableCache ) throws CloudException2
+    public MailManager( CloudConnection account, ApiContext oApiContext, File oBaseDir, ProgressTracker oTracker, ProgressListener2 oProgressListener, DebugUtil oDebugUtil, boolean enableCache ) throws CloudException2
     {
         super( oBaseDir, oTracker, oProgressListener, oDebugUtil, new MailLogger( MailManager.class.getSimpleName() ) );
         
@@ -123,7 +126,7 @@ public class MailManager extends AbstractCachedCloudManager
     }
 
     @Override
-    public CloudAccount getAccount() {
+    public IAccessInfo getAccount() {
         return account;
     }
 

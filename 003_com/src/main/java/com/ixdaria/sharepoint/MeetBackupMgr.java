@@ -1,4 +1,6 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.CloudSettings;
+import com.ixdaria.cloud.ServiceCloud;
 
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
@@ -25,7 +27,7 @@ public class MeetBackupMgr extends AbstractGwsAppBackupMgr implements CloudConfi
 		return PathUtil2.toRootPath(rootPathFor);
 	}
 
-	protected MeetManager createDriveFile(String resourcePath, File tempDir, com.ixdaria.afc.util.PropertyList property, ProgressListener2 progressListener_p, com.ixdaria.afc.io.ResultWriter resultWriter, boolean isRetry, Account account) throws CloudException2
+	protected MeetManager createDriveFile(String resourcePath, File tempDir, com.ixdaria.afc.util.PropertyList property, ProgressListener2 progressListener_p, com.ixdaria.afc.io.ResultWriter resultWriter, boolean isRetry, CloudSettings account) throws CloudException2
 	{
 		String impersonateUser = PathUtil2.getImpersonateUser(resourcePath);
 		GoogleCredentials credentials = ((CloudSession2) appContext.getSession()).getCredentials(impersonateUser);
@@ -111,19 +113,19 @@ public class MeetBackupMgr extends AbstractGwsAppBackupMgr implements CloudConfi
 	}
 
 	@Override
-	protected String buildDisplayPath(AbstractCachedCloudManager cloudManager, String rootPathName, String entryName)
+	protected String buildDisplayPath(ServiceCloud cloudManager, String rootPathName, String entryName)
 	{
 		return getDisplayPath((MeetManager) cloudManager, rootPathName, entryName);
 	}
 
 	@Override
-	protected SingleInstanceBackupMgr createInstance(String rootPathName, AbstractCachedCloudManager cloudManager)
+	protected SingleInstanceBackupMgr createInstance(String rootPathName, ServiceCloud cloudManager)
 	{
 		return newBackupFolder(rootPathName, (MeetManager) cloudManager);
 	}
 
 	@Override
-	protected AbstractCachedCloudManager createManager(String rootPath, File destDir, com.ixdaria.afc.util.PropertyList property, ProgressListener2 progressListener, com.ixdaria.afc.io.ResultWriter resultWriter, boolean isCreate, Account account) throws CloudException2
+	protected ServiceCloud createManager(String rootPath, File destDir, com.ixdaria.afc.util.PropertyList property, ProgressListener2 progressListener, com.ixdaria.afc.io.ResultWriter resultWriter, boolean isCreate, CloudSettings account) throws CloudException2
 	{
 		return createDriveFile(rootPath, destDir, property, progressListener, resultWriter, isCreate, account);
 	}

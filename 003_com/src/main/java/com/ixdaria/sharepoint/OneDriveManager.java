@@ -1,4 +1,7 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.OneDriveAccessInfo;
+import com.ixdaria.cloud.ServiceCloud;
+import com.ixdaria.afc.cloud.IAccessInfo;
 
 import jakarta.ws.rs.client.Client;
 
@@ -25,7 +28,7 @@ import com.ixdaria.backup.cmd.CloudException2;
  * "$AppRoot") or a child folder of the app root named by the bucket. Its fields are set by
  * login(), and path lookups go through the attribute cache.
  */
-public class OneDriveManager extends AbstractCachedCloudManager
+public class OneDriveManager extends ServiceCloud
 {
     /**
      * Evaluated once when the class loads. Changing either flag later has no effect.
@@ -59,7 +62,7 @@ public class OneDriveManager extends AbstractCachedCloudManager
         cache4 = new CachedCloudRetryController(this, super.listener, true, 120000);
     }
     
-    public OneDriveManager(OneDriveContext config)
+    public OneDriveManager(OneDriveAccessInfo config)
     {
         super();
         this.config = config;
@@ -84,7 +87,7 @@ public class OneDriveManager extends AbstractCachedCloudManager
         bucketName = config.getBucketName();
     }
 
-    public OneDriveManager(OneDriveContext config, File localRoot, FileEventListener listener, ProgressListener2 progressListener, StreamFactory io, boolean doRetry)
+    public OneDriveManager(OneDriveAccessInfo config, File localRoot, FileEventListener listener, ProgressListener2 progressListener, StreamFactory io, boolean doRetry)
     {
         // Only this public constructor goes on to initialize(). The protected one stops after
         // wiring fields.
@@ -167,7 +170,7 @@ public class OneDriveManager extends AbstractCachedCloudManager
 
     protected AuthToken createAuthToken() throws CloudException2
     {
-        return AuthHelper.authenticate(this, (OneDriveContext) this.config);
+        return AuthHelper.authenticate(this, (OneDriveAccessInfo) this.config);
     }
 
     /**
@@ -185,7 +188,7 @@ public class OneDriveManager extends AbstractCachedCloudManager
 
     protected ApiClient createApiClient()
     {
-        return new ApiClient(this.authToken, (OneDriveContext) this.getConfig());
+        return new ApiClient(this.authToken, (OneDriveAccessInfo) this.getConfig());
     }
 
     protected void applyAccountInfo(OneDriveApi api) throws CloudException
@@ -1374,7 +1377,7 @@ public class OneDriveManager extends AbstractCachedCloudManager
     }
 
     @Override
-    public CloudAccount getWrapper()
+    public IAccessInfo getWrapper()
     {
         return getConfig();
     }
