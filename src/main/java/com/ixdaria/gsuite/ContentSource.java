@@ -1,5 +1,7 @@
 package com.ixdaria.gsuite;
 
+import com.ixdaria.afc.cloud.IConstant$Cloud;
+
 /**
  * Local source. The host name doubles as the bucket name, and there are no connection settings.
  * The no-argument form gives a null host and an empty label.
@@ -28,7 +30,7 @@ public class ContentSource implements StorageConfig
 	@Override
 	public String getType()
 	{
-		return BackupConstants.Local.name();
+		return IConstant$Cloud.Local.name();
 	}
 	
 	@Override

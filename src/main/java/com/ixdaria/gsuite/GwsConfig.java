@@ -1,5 +1,7 @@
 package com.ixdaria.gsuite;
 
+import com.ixdaria.afc.cloud.IConstant$Cloud;
+
 /**
  * Shared base for service-account and user-auth configs. Type is always GWS, and bucket name and
  * label are always null.
@@ -23,7 +25,7 @@ public abstract class GwsConfig implements StorageConfig
 	@Override
 	public String getType()
 	{
-		return BackupConstants.GWS.name();
+		return IConstant$Cloud.GWS.name();
 	}
 
 	@Override

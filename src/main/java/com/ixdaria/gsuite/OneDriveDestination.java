@@ -1,5 +1,7 @@
 package com.ixdaria.gsuite;
 
+import com.ixdaria.afc.cloud.IConstant$Cloud;
+
 public class OneDriveDestination extends CloudDestinationBase
 {
 	/**
@@ -20,7 +22,7 @@ public class OneDriveDestination extends CloudDestinationBase
 	@Override
 	public String getType()
 	{
-		return BackupConstants.OneDrive.name();
+		return IConstant$Cloud.OneDrive.name();
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package com.ixdaria.gsuite;
 
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -48,7 +49,7 @@ public class ObsDestination extends AbstractDestination implements Validatable
 	@Override
 	public String getType()
 	{
-		return BackupConstants.OBS.name();
+		return IConstant$Cloud.OBS.name();
 	}
 	
 	public String getAccessId()

@@ -1,5 +1,6 @@
 package com.ixdaria.gsuite;
 
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import java.util.List;
 
 /**
@@ -14,7 +15,7 @@ public class ThrottledTransfer extends AbstractDestination
     @Override
     public String getType()
     {
-        return BackupConstants.RPS.name();
+        return IConstant$Cloud.RPS.name();
     }
 
     public String getBasePath()

@@ -1,5 +1,6 @@
 package com.ixdaria.gsuite;
 
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import java.security.cert.X509Certificate;
 
 /**
@@ -73,7 +74,7 @@ public class FtpDestination implements StorageConfig
 	@Override
 	public String getType()
 	{
-		return BackupConstants.FTP.name();
+		return IConstant$Cloud.FTP.name();
 	}
 	
 	@Override

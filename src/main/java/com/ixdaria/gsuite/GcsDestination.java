@@ -1,5 +1,8 @@
 package com.ixdaria.gsuite;
 
+import com.ixdaria.afc.cloud.IConstant$Cloud;
+import com.ixdaria.sharepoint.GcsStorageClass;
+
 public class GcsDestination implements StorageConfig, Validatable
 {
 	private final String accessKeyId;
@@ -73,7 +76,7 @@ public class GcsDestination implements StorageConfig, Validatable
 	@Override
 	public String getType()
 	{
-		return BackupConstants.GCS.name();
+		return IConstant$Cloud.GCS.name();
 	}
 	
 	@Override
@@ -106,7 +109,7 @@ public class GcsDestination implements StorageConfig, Validatable
 	public GcsStorageClass getStorageClass()
 	{
 		GcsStorageClass cls = rawStorageClass != null && !"".equals(rawStorageClass) ?
-			GcsStorageClass.fromValue(rawStorageClass) : null;
+			GcsStorageClass.parse(rawStorageClass) : null;
 		return cls != null ? cls : GcsStorageClass.STANDARD;
 	}
 	

@@ -1,5 +1,6 @@
 package com.ixdaria.gsuite;
 
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -50,7 +51,7 @@ public class OpenStackDestination extends AbstractDestination
 	@Override
 	public String getType()
 	{
-		return BackupConstants.OpenStack.name();
+		return IConstant$Cloud.OpenStack.name();
 	}
 
 	/**

@@ -1,5 +1,7 @@
 package com.ixdaria.gsuite;
 
+import com.ixdaria.afc.cloud.IConstant$Cloud;
+
 public class OneDriveBizDestination extends CloudDestinationBase
 {
 	private String siteName;
@@ -18,7 +20,7 @@ public class OneDriveBizDestination extends CloudDestinationBase
 	@Override
 	public String getType()
 	{
-		return BackupConstants.OneDrive4Biz.name();
+		return IConstant$Cloud.OneDrive4Biz.name();
 	}
 	
 	public String getSiteName()

@@ -19,6 +19,12 @@ public abstract class AbstractDestination implements StorageConfig
 	protected ConnectionSettings settings;
 	protected List paths;
 
+	/** No credentials, label, bucket or proxy yet (subclasses such as ThrottledTransfer that set none). */
+	protected AbstractDestination()
+	{
+		this(null, null, null, null, null);
+	}
+
 	/**
 	 * No host, port 0 and HTTPS on, with a new, empty path list.
 	 */

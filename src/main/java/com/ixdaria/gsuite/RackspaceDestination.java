@@ -1,5 +1,7 @@
 package com.ixdaria.gsuite;
 
+import com.ixdaria.afc.cloud.IConstant$Cloud;
+
 public class RackspaceDestination extends OpenStackDestination
 {
 	public RackspaceDestination(String userName, String password, String label, String bucketName, String region)
@@ -19,7 +21,7 @@ public class RackspaceDestination extends OpenStackDestination
 	@Override
 	public String getType()
 	{
-		return BackupConstants.Rackspace.name();
+		return IConstant$Cloud.Rackspace.name();
 	}
 	
 }
