@@ -1,5 +1,6 @@
 package com.ixdaria.aua;
 
+import com.ixdaria.obx.util.netshare.NetShareCredentials;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.ani.util.nix.LinuxUtil;
 import com.ixdaria.ani.util.nix.NixFileList.NixFile;

@@ -1,5 +1,6 @@
 package com.ixdaria.aua;
 
+import com.ixdaria.obx.util.netshare.NetShareCredentials;
 import com.ixdaria.afc.util.WinUtil;
 import com.ixdaria.ani.util.NetUseEntry;
 import com.ixdaria.obx.cxp.cloud.Credentials;

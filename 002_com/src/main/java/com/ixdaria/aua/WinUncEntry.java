@@ -1,5 +1,6 @@
 package com.ixdaria.aua;
 
+import com.ixdaria.obx.util.netshare.NetShareCredentials;
 import java.util.List;
 
 public class WinUncEntry extends NetShareEntry

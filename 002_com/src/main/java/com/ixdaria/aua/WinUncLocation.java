@@ -1,5 +1,7 @@
 package com.ixdaria.aua;
 
+import com.ixdaria.obx.util.netshare.NetShareCredentials;
+
 /**
  * WinUncLocation
  */

@@ -1,5 +1,6 @@
 package com.ixdaria.aua;
 
+import com.ixdaria.obx.util.netshare.NetShareCredentials;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 import com.ixdaria.obx.cxp.cloud.Credentials;
 import com.ixdaria.obx.cxp.cloud.NetworkResource;

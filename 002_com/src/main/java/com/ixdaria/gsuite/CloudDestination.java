@@ -1,5 +1,6 @@
 package com.ixdaria.gsuite;
 
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import java.util.List;
 
 /**
@@ -96,7 +97,7 @@ public class CloudDestination extends CloudDestinationBase implements Describabl
 	@Override
 	public String getType()
 	{
-		return BackupConstants.Exchange.name();
+		return IConstant$Cloud.Exchange.name();
 	}
 
 	@Override

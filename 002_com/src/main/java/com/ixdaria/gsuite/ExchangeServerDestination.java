@@ -1,5 +1,6 @@
 package com.ixdaria.gsuite;
 
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import java.util.List;
 
 /**
@@ -21,7 +22,7 @@ public class ExchangeServerDestination extends CloudDestination
 	@Override
 	public String getType()
 	{
-		return BackupConstants.ExchangeServer.name();
+		return IConstant$Cloud.ExchangeServer.name();
 	}
 
 	public ExchangeOptions getExchangeOptions()

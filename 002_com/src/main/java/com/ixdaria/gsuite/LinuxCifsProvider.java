@@ -1,5 +1,7 @@
 package com.ixdaria.gsuite;
 
+import com.ixdaria.obx.util.netshare.NetShareConstants$Protocol;
+import com.ixdaria.obx.util.netshare.NetShareCredentials;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 import com.ixdaria.obx.cxp.cloud.Credentials;
 import com.ixdaria.obx.cxp.cloud.NetworkResource;
@@ -12,7 +14,7 @@ public class LinuxCifsProvider extends NetShareProvider
 	{
 		protected LinuxCifsProvider()
 			{
-				super(NetShareProtocol.LinuxCIFS);
+				super(NetShareConstants$Protocol.LinuxCIFS);
 			}
 
 		public NetShareLocation2 openLocation(String path, boolean onWin)
@@ -143,7 +145,7 @@ public class LinuxCifsProvider extends NetShareProvider
 						sShare = path.substring(endOfHost);
 					}
 
-				return new ParsedCifsLocation(NetShareProtocol.LinuxCIFS, path, pathSign, sHost, sRoot, sShare, onWin);
+				return new ParsedCifsLocation(NetShareConstants$Protocol.LinuxCIFS, path, pathSign, sHost, sRoot, sShare, onWin);
 			}
 		
 		/**

@@ -1,5 +1,7 @@
 package com.ixdaria.gsuite;
 
+import com.ixdaria.obx.util.netshare.NetShareConstants$Protocol;
+import com.ixdaria.obx.util.netshare.NetShareCredentials;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.PlatformUtils;
 import com.ixdaria.afc.util.WindowsUtil;
@@ -116,7 +118,7 @@ public abstract class NetShareManager implements NetShareDebug
 				return entries;
 			}
 
-		private NetShareProvider providerFor(NetShareProtocol protocol) throws InvalidProtocolException
+		private NetShareProvider providerFor(NetShareConstants$Protocol protocol) throws InvalidProtocolException
 			{
 				// A null protocol is rejected the same way as one no provider handles.
 				if (protocol == null)
@@ -182,13 +184,13 @@ public abstract class NetShareManager implements NetShareDebug
 
 				if (resource != null)
 					{
-						return locate(bset, NetShareProtocol.fromProtocol(resource.getProtocol()), path);
+						return locate(bset, NetShareConstants$Protocol.fromProtocol(resource.getProtocol()), path);
 					}
 
 				return null;
 			}
 
-		public NetShareLocation locate(BackupSet bset, NetShareProtocol protocol, String path)
+		public NetShareLocation locate(BackupSet bset, NetShareConstants$Protocol protocol, String path)
 			{
 				// Any failure, including an unknown protocol, yields null instead of an exception.
 				try
@@ -203,7 +205,7 @@ public abstract class NetShareManager implements NetShareDebug
 					}
 			}
 
-		public NetShareLocation createLocation(NetShareProtocol protocol, String path, NetShareCredentials credentials, String options)
+		public NetShareLocation createLocation(NetShareConstants$Protocol protocol, String path, NetShareCredentials credentials, String options)
 			{
 				try
 					{

@@ -1,5 +1,7 @@
 package com.ixdaria.gsuite;
 
+import com.ixdaria.obx.util.netshare.NetShareConstants$Protocol;
+import com.ixdaria.obx.util.netshare.NetShareCredentials;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 
 import java.io.IOException;
@@ -7,14 +9,14 @@ import java.util.List;
 
 public abstract class NetShareProvider implements NetShareDebug
 	{
-		protected final NetShareProtocol protocol;
+		protected final NetShareConstants$Protocol protocol;
 
-		protected NetShareProvider(NetShareProtocol protocol)
+		protected NetShareProvider(NetShareConstants$Protocol protocol)
 			{
 				this.protocol = protocol;
 			}
 
-		public NetShareProtocol getProtocol()
+		public NetShareConstants$Protocol getProtocol()
 			{
 				return this.protocol;
 			}

@@ -1,5 +1,7 @@
 package com.ixdaria.gsuite;
 
+import com.ixdaria.afc.cloud.IConstant$Cloud;
+
 public class NttDestination extends S3ApiDestination
 {
 	/**
@@ -14,7 +16,7 @@ public class NttDestination extends S3ApiDestination
 	@Override
 	public String getType()
 	{
-		return BackupConstants.NTT.name();
+		return IConstant$Cloud.NTT.name();
 	}
 
 	@Override

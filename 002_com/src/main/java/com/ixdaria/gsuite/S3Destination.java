@@ -1,5 +1,7 @@
 package com.ixdaria.gsuite;
 
+import com.ixdaria.afc.cloud.IConstant$Cloud;
+
 public class S3Destination extends S3ApiDestination implements RegionAware
 {
 	private String bucketRegion;
@@ -43,7 +45,7 @@ public class S3Destination extends S3ApiDestination implements RegionAware
 	@Override
 	public String getType()
 	{
-		return BackupConstants.S3.name();
+		return IConstant$Cloud.S3.name();
 	}
 
 	/**

@@ -1,5 +1,7 @@
 package com.ixdaria.gsuite;
 
+import com.ixdaria.afc.SystemInfo;
+
 /**
  * Net share support for platforms without any {@link NetShareProvider}.
  * 
@@ -36,7 +38,7 @@ public class UnsupportedNetShareUtil extends NetShareManager
 	{
 		// The original cause is attached so the reason the platform is unsupported stays visible.
 		NetShareException exception = new NetShareOperationException(location,
-			Resources.messages.getMessage("PLATFORM_NOT_SUPPORT_NET_SHARE", SystemConfig.locale));
+			Resources.messages.getMessage("PLATFORM_NOT_SUPPORT_NET_SHARE", SystemInfo.locale));
 		exception.initCause(cause);
 		// The exception is rethrown unchecked. The return is never reached.
 		throw throwUnchecked(exception);

@@ -1,8 +1,9 @@
 package com.ixdaria.gsuite;
 
+import com.ixdaria.afc.ExceptionMarker;
 import java.io.IOException;
 
-public class NetShareException extends IOException implements ContextualError
+public class NetShareException extends IOException implements ExceptionMarker
 	{
 		private final NetShareLocation path;
 

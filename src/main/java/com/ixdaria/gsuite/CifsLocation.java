@@ -1,5 +1,8 @@
 package com.ixdaria.gsuite;
 
+import com.ixdaria.obx.util.netshare.NetShareCredentials;
+import com.ixdaria.obx.util.netshare.NetShareConstants$LinuxCIFSVersion;
+
 public class CifsLocation extends NetShareLocation
 	{
 		public CifsLocation(NetShareLocation2 netSharePath, NetShareCredentials credentials, String options)
@@ -21,15 +24,15 @@ public class CifsLocation extends NetShareLocation
 						return null;
 					}
 
-				if (ver.version == SmbVersionType.V30)
+				if (ver.version == NetShareConstants$LinuxCIFSVersion.V30)
 					{
 						return "vers=3.0";
 					}
-				else if (ver.version == SmbVersionType.V20)
+				else if (ver.version == NetShareConstants$LinuxCIFSVersion.V20)
 					{
 						return "vers=2.0";
 					}
-				else if (ver.version == SmbVersionType.V10)
+				else if (ver.version == NetShareConstants$LinuxCIFSVersion.V10)
 					{
 						return "vers=1.0";
 					}

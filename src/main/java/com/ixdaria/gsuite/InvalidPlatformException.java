@@ -1,5 +1,7 @@
 package com.ixdaria.gsuite;
 
+import com.ixdaria.afc.SystemInfo;
+
 public class InvalidPlatformException extends NetShareException
 	{
 		/**
@@ -7,6 +9,6 @@ public class InvalidPlatformException extends NetShareException
 		 */
 		public InvalidPlatformException()
 			{
-				super(null, "Invalid Platform '" + Platform.NAME + "'");
+				super(null, "Invalid Platform '" + SystemInfo.OS_NAME + "'");
 			}
 	}

@@ -1,12 +1,13 @@
 package com.ixdaria.gsuite;
 
+import com.ixdaria.obx.util.netshare.NetShareConstants$LinuxCIFSVersion;
 import org.json.JSONObject;
 
 public class SmbVersion
 	{
-		final SmbVersionType version;
+		final NetShareConstants$LinuxCIFSVersion version;
 
-		public SmbVersion(SmbVersionType version)
+		public SmbVersion(NetShareConstants$LinuxCIFSVersion version)
 			{
 				this.version = version;
 			}
@@ -29,6 +30,6 @@ public class SmbVersion
 
 				// A missing "ver" key gives the first enum constant; an out-of-range ordinal
 				// throws.
-				return new SmbVersion(SmbVersionType.values()[json.optInt("ver", 0)]);
+				return new SmbVersion(NetShareConstants$LinuxCIFSVersion.values()[json.optInt("ver", 0)]);
 			}
 	}

@@ -1,15 +1,17 @@
 package com.ixdaria.gsuite;
 
+import com.ixdaria.obx.util.netshare.NetShareCredentials;
+
 /**
  * A net share path together with its credentials.
  */
 public abstract class NetShareLocation implements NetShareDebug
 {
-	protected final NetSharePath sharePath;
+	protected final NetShareLocation2 sharePath;
 	protected final NetShareCredentials credentials;
 	protected final String label;
 
-	protected NetShareLocation(NetSharePath sharePath, NetShareCredentials credentials, String label)
+	protected NetShareLocation(NetShareLocation2 sharePath, NetShareCredentials credentials, String label)
 	{
 		// Path and credentials are required. The label may be null.
 		if (sharePath == null)
@@ -27,7 +29,7 @@ public abstract class NetShareLocation implements NetShareDebug
 		this.label = label;
 	}
 
-	public NetSharePath getSharePath()
+	public NetShareLocation2 getSharePath()
 	{
 		return sharePath;
 	}

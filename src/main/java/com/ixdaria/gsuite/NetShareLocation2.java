@@ -1,17 +1,18 @@
 package com.ixdaria.gsuite;
 
+import com.ixdaria.obx.util.netshare.NetShareConstants$Protocol;
 import java.net.InetAddress;
 
 public abstract class NetShareLocation2 implements NetShareDebug
 	{
-		protected final NetShareProtocol protocol;
+		protected final NetShareConstants$Protocol protocol;
 
-		protected NetShareLocation2(NetShareProtocol protocol)
+		protected NetShareLocation2(NetShareConstants$Protocol protocol)
 			{
 				this.protocol = protocol;
 			}
 
-		public NetShareProtocol getProtocol()
+		public NetShareConstants$Protocol getProtocol()
 			{
 				return this.protocol;
 			}
