@@ -1,6 +1,6 @@
 package com.ixdaria.gsuite;
 
-import com.ixdaria.obx.util.netshare.NetShareCredentials;
+import com.ixdaria.aua.NetShareCredentials;
 
 /**
  * A net share path together with its credentials.

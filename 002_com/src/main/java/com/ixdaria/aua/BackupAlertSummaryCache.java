@@ -1,5 +1,6 @@
 package com.ixdaria.aua;
 
+import com.ixdaria.gsuite.ExpiringCache;
 import java.io.File;
 
 /**

@@ -1,5 +1,6 @@
 package com.ixdaria.aua;
 
+import com.ixdaria.gsuite.CacheEntry;
 import java.io.File;
 import java.util.Date;
 

@@ -1,5 +1,10 @@
 package com.ixdaria.aua;
 
+import com.ixdaria.gsuite.NetShareTask;
+import com.ixdaria.gsuite.LinuxCifsProvider;
+import com.ixdaria.gsuite.NetShareManager;
+import com.ixdaria.gsuite.NetShareProvider;
+import com.ixdaria.gsuite.NetShareUsage;
 import com.ixdaria.ani.util.nix.LinuxUtil;
 
 /**

@@ -1,6 +1,20 @@
 package com.ixdaria.aua;
 
-import com.ixdaria.obx.util.netshare.NetShareCredentials;
+import com.ixdaria.gsuite.CifsLocation;
+import com.ixdaria.gsuite.HasWorkDir;
+import com.ixdaria.gsuite.InvalidAccessModeException;
+import com.ixdaria.gsuite.InvalidPlatformException;
+import com.ixdaria.gsuite.LinuxCifsProvider;
+import com.ixdaria.gsuite.MarkedValue;
+import com.ixdaria.gsuite.MountCheckMode;
+import com.ixdaria.gsuite.MountControl;
+import com.ixdaria.gsuite.NetShareException;
+import com.ixdaria.gsuite.NetShareLocation;
+import com.ixdaria.gsuite.NetShareLocation2;
+import com.ixdaria.gsuite.NetShareMode;
+import com.ixdaria.gsuite.NetShareStateException;
+import com.ixdaria.gsuite.ShareWorkDir;
+import com.ixdaria.gsuite.NetShareTask;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.ani.util.nix.LinuxUtil;
 import com.ixdaria.ani.util.nix.NixFileList.NixFile;

@@ -1,6 +1,13 @@
 package com.ixdaria.aua;
 
-import com.ixdaria.obx.util.netshare.NetShareCredentials;
+import com.ixdaria.gsuite.InvalidPlatformException;
+import com.ixdaria.gsuite.MarkedValue;
+import com.ixdaria.gsuite.NetShareException;
+import com.ixdaria.gsuite.NetShareLocation;
+import com.ixdaria.gsuite.NetShareLocation2;
+import com.ixdaria.gsuite.NetSharePathException;
+import com.ixdaria.gsuite.NetShareStateException;
+import com.ixdaria.gsuite.NetShareTask;
 import com.ixdaria.afc.util.WinUtil;
 import com.ixdaria.ani.util.NetUseEntry;
 import com.ixdaria.obx.cxp.cloud.Credentials;

@@ -1,6 +1,13 @@
 package com.ixdaria.aua;
 
-import com.ixdaria.obx.util.netshare.NetShareCredentials;
+import com.ixdaria.gsuite.InvalidPlatformException;
+import com.ixdaria.gsuite.MountControl;
+import com.ixdaria.gsuite.NetShareEntry;
+import com.ixdaria.gsuite.NetShareException;
+import com.ixdaria.gsuite.NetShareTask;
+import com.ixdaria.gsuite.NetShareLocation;
+import com.ixdaria.gsuite.NetShareLocation2;
+import com.ixdaria.gsuite.NetShareProvider;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 import com.ixdaria.obx.cxp.cloud.Credentials;
 import com.ixdaria.obx.cxp.cloud.NetworkResource;

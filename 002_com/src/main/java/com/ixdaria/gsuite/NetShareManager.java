@@ -1,7 +1,7 @@
 package com.ixdaria.gsuite;
 
 import com.ixdaria.obx.util.netshare.NetShareConstants$Protocol;
-import com.ixdaria.obx.util.netshare.NetShareCredentials;
+import com.ixdaria.aua.NetShareCredentials;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.PlatformUtils;
 import com.ixdaria.afc.util.WindowsUtil;

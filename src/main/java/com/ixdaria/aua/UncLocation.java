@@ -1,5 +1,8 @@
 package com.ixdaria.aua;
 
+import com.ixdaria.gsuite.NetShareLocation2;
+import com.ixdaria.obx.util.netshare.NetShareConstants$Protocol;
+
 /**
  * Location parsed from a UNC path
  */
@@ -11,7 +14,7 @@ public class UncLocation extends NetShareLocation2
     protected final String share;
     protected final String subPath;
 
-    public UncLocation(NetShareType netType, String fullPath, String prefix, String host, String share, String subPath, boolean resolve)
+    public UncLocation(NetShareConstants$Protocol netType, String fullPath, String prefix, String host, String share, String subPath, boolean resolve)
     {
         super(netType);
 

@@ -1,6 +1,7 @@
 package com.ixdaria.aua;
 
-import com.ixdaria.obx.util.netshare.NetShareCredentials;
+import com.ixdaria.gsuite.NetShareLocation;
+import com.ixdaria.gsuite.NetShareLocation2;
 
 /**
  * WinUncLocation

@@ -1,6 +1,11 @@
 package com.ixdaria.aua;
 
-import com.ixdaria.obx.util.netshare.NetShareCredentials;
+import com.ixdaria.gsuite.InvalidAccessModeException;
+import com.ixdaria.gsuite.MappedOnlyMode;
+import com.ixdaria.gsuite.NetShareMode;
+import com.ixdaria.gsuite.NotMappedOnlyMode;
+import com.ixdaria.gsuite.NetShareEntry;
+import com.ixdaria.gsuite.NetShareLocation2;
 import java.util.List;
 
 public class WinUncEntry extends NetShareEntry
