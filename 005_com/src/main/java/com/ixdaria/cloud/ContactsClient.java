@@ -1,5 +1,6 @@
 package com.ixdaria.cloud;
 
+import com.ixdaria.afc.cloud.CloudException;
 import com.google.api.services.people.v1.PeopleService;
 import com.google.api.services.people.v1.model.ContactGroupMembership;
 import com.google.api.services.people.v1.model.ListConnectionsResponse;
@@ -40,9 +41,9 @@ public class ContactsClient extends GwsPeopleService
         }
         catch (Throwable e)
         {
-            // Any failure, including unchecked ones, is rethrown as GwsException with the
+            // Any failure, including unchecked ones, is rethrown as CloudException with the
             // operation name prefixed.
-            throw new GwsException("[ContactsService.getPeople]" + e, e);
+            throw new CloudException("[ContactsService.getPeople]" + e, e);
         }
     }
 
@@ -86,7 +87,7 @@ public class ContactsClient extends GwsPeopleService
         }
         catch (Throwable e)
         {
-            throw new GwsException("[ContactsService.getGroups]" + e, e);
+            throw new CloudException("[ContactsService.getGroups]" + e, e);
         }
     }
 
@@ -104,7 +105,7 @@ public class ContactsClient extends GwsPeopleService
      * Deletes one contact by id; the id is given without the "people/" prefix, which removeContact
      * adds.
      */
-    public void deleteContact2(String id) throws GwsException
+    public void deleteContact2(String id) throws CloudException
     {
         try
         {
@@ -115,7 +116,7 @@ public class ContactsClient extends GwsPeopleService
         }
         catch (Throwable e)
         {
-            throw new GwsException("[ContactsService.deleteContact]" + e, e);
+            throw new CloudException("[ContactsService.deleteContact]" + e, e);
         }
     }
 
@@ -129,7 +130,7 @@ public class ContactsClient extends GwsPeopleService
     /**
      * Deletes one contact group by id; the id is given without the "contactGroups/" prefix.
      */
-    public void deleteContactGroup(String id) throws GwsException
+    public void deleteContactGroup(String id) throws CloudException
     {
         try
         {
@@ -140,7 +141,7 @@ public class ContactsClient extends GwsPeopleService
         }
         catch (Throwable e)
         {
-            throw new GwsException("[ContactsService.deleteContactGroup]" + e, e);
+            throw new CloudException("[ContactsService.deleteContactGroup]" + e, e);
         }
     }
 
@@ -155,7 +156,7 @@ public class ContactsClient extends GwsPeopleService
      * Removes the contact from the group named contactGroupName and writes back only its
      * memberships.
      */
-    public void updateContact2(Person contact, String contactGroupName) throws GwsException
+    public void updateContact2(Person contact, String contactGroupName) throws CloudException
     {
         try
         {
@@ -168,7 +169,7 @@ public class ContactsClient extends GwsPeopleService
             // update is refused. An empty list is not refused here.
             if (memberships.size() == 1)
             {
-                throw new GwsException("Can not remove all contact group memberships. Contact must always be in at least one "
+                throw new CloudException("Can not remove all contact group memberships. Contact must always be in at least one "
                         + "contact group.");
             }
 
@@ -186,7 +187,7 @@ public class ContactsClient extends GwsPeopleService
         }
         catch (Throwable e)
         {
-            throw new GwsException("[ContactsService.updateContact]" + e, e);
+            throw new CloudException("[ContactsService.updateContact]" + e, e);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.ixdaria.cloud;
 
+import com.ixdaria.afc.cloud.CloudException;
 import com.google.api.services.drive.model.File;
 import com.google.api.services.drive.model.FileList;
 import com.google.api.services.drive.model.Revision;
@@ -66,7 +67,7 @@ public class DirectoryListing extends FileListing implements Settings
     }
     
     @Override
-    protected void load() throws GwsException, SQLException
+    protected void load() throws CloudException, SQLException
     {
         try
         {
@@ -97,13 +98,13 @@ public class DirectoryListing extends FileListing implements Settings
         {
             throw e;
         }
-        catch (GwsException e)
+        catch (CloudException e)
         {
             throw e;
         }
         catch (Throwable t)
         {
-            throw new GwsException(t.getMessage(), t);
+            throw new CloudException(t.getMessage(), t);
         }
     }
     
@@ -216,7 +217,7 @@ public class DirectoryListing extends FileListing implements Settings
         }
     }
     
-    private void loadRevisionsFolder(String folderPath) throws GwsException
+    private void loadRevisionsFolder(String folderPath) throws CloudException
     {
         DriveManager fb = this.getDriveFolder();
         // The path ends in the revisions folder; its parent is the file, and the file's name
@@ -228,7 +229,7 @@ public class DirectoryListing extends FileListing implements Settings
         
         if (!(ge instanceof DriveNode))
         {
-            throw new GwsException("[DriveFolderIterator.loadRevisionsFolder] Cannot find attribute for " + path);
+            throw new CloudException("[DriveFolderIterator.loadRevisionsFolder] Cannot find attribute for " + path);
         }
         
         DriveNode file = (DriveNode) ge;
@@ -252,7 +253,7 @@ public class DirectoryListing extends FileListing implements Settings
             }
             else
             {
-                throw new GwsException("[DriveFolderIterator.loadRevisionsFolder] No revisions found for " + revisionFolderName);
+                throw new CloudException("[DriveFolderIterator.loadRevisionsFolder] No revisions found for " + revisionFolderName);
             }
         }       
         finally
@@ -265,7 +266,7 @@ public class DirectoryListing extends FileListing implements Settings
         }
     }
     
-    private void loadRevisionIdFolder(String folderPath) throws GwsException
+    private void loadRevisionIdFolder(String folderPath) throws CloudException
     {
         String parentId = GoogleDriveUtil.getRevisionFolderParentFileId(folderPath);
         String revisionId = GoogleDriveUtil.getRevisionFolderRevisionId(folderPath);
@@ -275,7 +276,7 @@ public class DirectoryListing extends FileListing implements Settings
 
         if (key == null)
         {
-            throw new GwsException("[DriveFolderIterator.loadRevisionIdFolder] No revision found for " + parentId + " " + revisionId);
+            throw new CloudException("[DriveFolderIterator.loadRevisionIdFolder] No revision found for " + parentId + " " + revisionId);
         }
         
         Revision revision = key.getRevision();

@@ -1,5 +1,6 @@
 package com.ixdaria.cloud;
 
+import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.io.OsSpecificFactory;
 import com.ixdaria.afc.util.ManagerPool;
 import com.google.api.services.directory.model.Member;
@@ -22,7 +23,7 @@ public class GwsManager2 extends DriveManager
 {
   final GwsManager directory;
 
-  public GwsManager2(AccountInfo account, File cacheFile, ManagerPool delegateManagerPool, FileSystemSettings fileSystemSettings, OsSpecificFactory osSpecificFactory, boolean debugEnabled, GoogleCredentials credential, GwsManager directory) throws GwsException
+  public GwsManager2(AccountInfo account, File cacheFile, ManagerPool delegateManagerPool, FileSystemSettings fileSystemSettings, OsSpecificFactory osSpecificFactory, boolean debugEnabled, GoogleCredentials credential, GwsManager directory) throws CloudException
   {
     super(account, cacheFile, delegateManagerPool, fileSystemSettings, osSpecificFactory, debugEnabled, null, credential);
     this.directory = directory;

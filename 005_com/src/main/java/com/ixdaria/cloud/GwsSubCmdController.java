@@ -1,5 +1,6 @@
 package com.ixdaria.cloud;
 
+import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.obx.core.backup.file.HeapSizes;
 import com.ixdaria.obx.core.backup.file.PendingSlot;
 import com.ixdaria.obx.core.backup.file.SlotPick;
@@ -211,7 +212,7 @@ public class GwsSubCmdController extends SubCmdController
     }
 
     @Override
-    protected SlotPick selectNext(double dirRefMem, long maxHeap) throws GwsException
+    protected SlotPick selectNext(double dirRefMem, long maxHeap) throws CloudException
     {
         // Sorting reorders the shared list in place on every call.
         subCmds.sort(priorityComparator);

@@ -1,5 +1,6 @@
 package com.ixdaria.cloud;
 
+import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.obx.core.backup.file.PendingSlot;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 
@@ -24,7 +25,7 @@ class PendingSubThreadSlot extends PendingSlot
     }
 
     @Override
-    protected BackupSubCmd createSubCmd() throws GwsException
+    protected BackupSubCmd createSubCmd() throws CloudException
     {
         if (!cmd.backupSource(userKey))
         {
@@ -33,7 +34,7 @@ class PendingSubThreadSlot extends PendingSlot
         return createSubCmdForSlot();
     }
 
-    protected BackupSubCmd createSubCmdForSlot() throws GwsException
+    protected BackupSubCmd createSubCmdForSlot() throws CloudException
     {
         // Each sub command works on its own clone limited to this key's values, so the parent's
         // selection is not narrowed.

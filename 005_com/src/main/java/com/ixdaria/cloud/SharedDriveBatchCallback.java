@@ -1,5 +1,6 @@
 package com.ixdaria.cloud;
 
+import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.util.TaskController;
 import com.google.api.client.googleapis.batch.BatchRequest;
 import com.google.api.client.googleapis.services.json.AbstractGoogleJsonClientRequest;
@@ -49,7 +50,7 @@ class SharedDriveBatchCallback extends BatchRequestExecutor
     {
       throw new RuntimeException(e);
     }
-    catch (GwsException e)
+    catch (CloudException e)
     {
       throw new RuntimeException(e);
     }

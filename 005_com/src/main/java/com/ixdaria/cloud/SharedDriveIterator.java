@@ -1,5 +1,6 @@
 package com.ixdaria.cloud;
 
+import com.ixdaria.afc.cloud.CloudException;
 import com.google.api.services.drive.Drive.Permissions;
 import com.google.api.services.drive.model.Drive;
 import com.google.api.services.drive.model.DriveList;
@@ -54,7 +55,7 @@ class SharedDriveIterator implements Iterator
         }
         this.nextPageToken = driveList.getNextPageToken();
       }
-      catch (GwsException e)
+      catch (CloudException e)
       {
         throw new RuntimeException(e);
       }
