@@ -1,7 +1,10 @@
 package com.ixdaria.aua;
 
 import com.ixdaria.afc.util.FileUtil;
-import com.ixdaria.afc.util.Idle;
+import com.ixdaria.ani.util.Idle;
+import com.ixdaria.afc.adt.EntryList;
+import com.ixdaria.cbs.CsvReader;
+import com.ixdaria.cbs.FileStorage;
 import com.ixdaria.afc.util.LogUtil;
 import lombok.SneakyThrows;
 
@@ -24,7 +27,7 @@ public abstract class RecordFileManager implements Runnable
 	public static final boolean debug=RecordFileManager.debugValue != null && "true".equalsIgnoreCase(RecordFileManager.debugValue);
 
 	private volatile boolean stopped													= false;
-	private final PathLockSet lockedPaths										= new PathLockSet(null, PathLockSet.DEFAULT, RecordTypeInfo.class);
+	private final EntryList lockedPaths										= new EntryList(null, EntryList.DEFAULT, 256);
 	private final Idle idler												= new Idle();
 	private final RecordBatchQueue batchQueue;
 
@@ -190,13 +193,13 @@ public abstract class RecordFileManager implements Runnable
 		{
 			buffIs = new BufferedInputStream(openInputStream(theFile), 65536);
 			InputStreamReader charReader = new InputStreamReader(buffIs, charset);
-			RecordReader reader = new RecordReader(charReader);
-			reader.setCommentChars("#;!"); // comment characters
-			reader.setEscapes("nrtf", "\n\r\t\f"); // escape sequences
+			CsvReader reader = new CsvReader(charReader);
+			reader.setQuote("#;!"); // comment characters
+			reader.setSeparators("nrtf", "\n\r\t\f"); // escape sequences
 			try
 			{
 				String[] values = null;
-				while ((values = reader.readRecord()) != null)
+				while ((values = reader.nextRecord()) != null)
 				{
 					theRet = parseRecord(theFile, values);
 					if (accept(key, value, theRet))

@@ -1,6 +1,7 @@
 package com.ixdaria.aua;
 
 import com.ixdaria.afc.io.BufferedOutput;
+import com.ixdaria.cbs.CsvWriter;
 
 import java.io.File;
 import java.io.IOException;
@@ -81,13 +82,13 @@ class RecordBatch implements Comparable
 			{
 				out = new BufferedOutput(owner.openOutputStream(file), 65536);
 				OutputStreamWriter charWriter = new OutputStreamWriter(out, owner.charset);
-				RecordWriter writer = new RecordWriter(charWriter, '#');
+				CsvWriter writer = new CsvWriter(charWriter, '#');
 				try
 				{
 					while (index < records.size())
 					{
 						Record record = (Record)records.get(index);
-						writer.writeRecord(record.getFields());
+						writer.writeNext(record.getFields());
 						index++;
 					}
 				}
