@@ -12,7 +12,7 @@ import java.util.List;
  * JSON parsing helpers for chat models, plus helpers for resource names and times.
  */
 public
-class ChatUtil implements ChatConstants, NodeTypes
+class ChatUtil implements com.ixdaria.afc.cloud.google.workspace.chat.ChatAttributeSource, NodeTypes
 {
   // -----------------------------------------------------
   // CHAT 

@@ -1,6 +1,6 @@
 package com.ixdaria.obx.cxp.cloud;
 
-import com.ixdaria.cloud.CloudException;
+import com.ixdaria.afc.cloud.CloudException;
 
 public abstract class AbstractCloudException extends CloudException
 {
