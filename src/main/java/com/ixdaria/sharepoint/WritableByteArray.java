@@ -1,6 +1,6 @@
 package com.ixdaria.sharepoint;
 
-import com.ixdaria.afc.io.BufferPools;
+import com.ixdaria.afc.io.BufferPool;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -27,7 +27,7 @@ class WritableByteArray extends OutputStream
      */
     public WritableByteArray(int iBufferSize)
     {
-        this(BufferPools.DEFAULT.acquire(iBufferSize), 0, iBufferSize);
+        this(BufferPool.DEFAULT.acquire(iBufferSize), 0, iBufferSize);
         disposed = true;
     }
 
@@ -103,7 +103,7 @@ class WritableByteArray extends OutputStream
         // Only pool-acquired buffers are released, and only once, since out is cleared afterwards.
         if (disposed && out != null)
         {
-            BufferPools.DEFAULT.release(out);
+            BufferPool.DEFAULT.release(out);
             out = null;
         }
     }
