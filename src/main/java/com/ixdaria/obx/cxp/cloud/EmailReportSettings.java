@@ -5,8 +5,7 @@ import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
 import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.obx.cxp.cpf.policy.userSettings.RestoreDrillReportOption;
-import com.ixdaria.sharepoint.SmtpProtocol;
+import com.ixdaria.sharepoint.SmtpTlsMode;
 
 /**
  * SMTP and report-mail options kept as stored values. On a wrongly typed value, string getters
@@ -20,7 +19,7 @@ public class EmailReportSettings extends Key
 		// Everything starts off or empty except the restore-drill pair, which starts as true and
 		// EVERY_RESTORE_DRILL_JOB. Both enums' name() give that same string, so this matches what
 		// the getters return when nothing is stored.
-		this(false, "", "", "", "", "", "", false, "", false, 0, false, 0, "", true, RestoreDrillReportType.EVERY_RESTORE_DRILL_JOB.name());		
+		this(false, "", "", "", "", "", "", false, "", false, 0, false, 0, "", true, RestoreDrillMode.EVERY_RESTORE_DRILL_JOB.name());		
 	}
 	
 	public EmailReportSettings(boolean isEnabled, String smtpHostName, String smtpProtocol, String smtpPort, String smtpAuthUser, String smtpAuthPwd
@@ -300,11 +299,11 @@ public class EmailReportSettings extends Key
 	{
 		try
 		{
-			return this.getStringValue("restore-drill-report-type", RestoreDrillReportOption.EVERY_RESTORE_DRILL_JOB.name());
+			return this.getStringValue("restore-drill-report-type", RestoreDrillMode.EVERY_RESTORE_DRILL_JOB.name());
 		}
 		catch(SettingException$InvalidValueTypeExpt e)
 		{
-			return RestoreDrillReportOption.EVERY_RESTORE_DRILL_JOB.name(); // default to every run
+			return RestoreDrillMode.EVERY_RESTORE_DRILL_JOB.name(); // default to every run
 		}
 	}
 	
@@ -416,7 +415,7 @@ public class EmailReportSettings extends Key
 		return reportSettings;
 	}
 
-	public static final String smtpsProtocolName = SmtpProtocol.SMTPS.name();
+	public static final String smtpsProtocolName = SmtpTlsMode.SMTPS.name();
 
-	public static final String starttlsProtocolName = SmtpProtocol.STARTTLS.name();
+	public static final String starttlsProtocolName = SmtpTlsMode.STARTTLS.name();
 }
