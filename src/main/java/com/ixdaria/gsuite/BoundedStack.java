@@ -1,10 +1,12 @@
 package com.ixdaria.gsuite;
 
+import com.ixdaria.afc.adt.IStack;
+
 /**
  * Fixed-capacity LIFO stack; push blocks while full and pop returns null when empty.
  */
 public class BoundedStack
-  implements ObjectStack
+  implements IStack
 {
   private Object[] items;
   private int size;
