@@ -128,7 +128,7 @@ public class ConfigFile
 
 	private void saveFile() throws IOException
 	{
-		FileUtil.prepareFile( file );
+		FileUtil.ensureParentDirExistence( file );
 		if ( !file.exists() )
 		{
 			FileUtil.createFile( file );
