@@ -1,5 +1,7 @@
 package com.ixdaria.gsuite;
 
+import com.ixdaria.afc.event.LogEvent;
+
 /**
  * Handles the GeneralEvent and forwards them to a LogWriter.
  */

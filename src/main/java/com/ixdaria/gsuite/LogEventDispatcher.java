@@ -1,5 +1,7 @@
 package com.ixdaria.gsuite;
 
+import com.ixdaria.afc.event.LogEvent;
+import com.ixdaria.afc.util.ExceptionUtil;
 import java.util.EventListener;
 import java.util.Iterator;
 import java.util.List;
@@ -15,13 +17,13 @@ public class LogEventDispatcher extends EventDispatcher
 	{
 		// Only GeneralEventListener instances are accepted, because the fire methods cast every
 		// registered listener to that type.
-		if (!(listener instanceof GeneralEventListener)) throw new IllegalArgumentException("[LogEvent.addListener] Listener is NOT instanceof GeneralEvent.Listener. " + DebugUtil.getStackTrace(new Exception(), true));
+		if (!(listener instanceof GeneralEventListener)) throw new IllegalArgumentException("[LogEvent.addListener] Listener is NOT instanceof GeneralEvent.Listener. " + ExceptionUtil.getStackTrace(new Exception(), true));
 		super.addListener(listener);
 	}
 
 	public void removeListener(EventListener listener)
 	{
-		if (!(listener instanceof GeneralEventListener)) throw new IllegalArgumentException("[LogEvent.removeListener] Listener is NOT instanceof GeneralEvent.Listener. " + DebugUtil.getStackTrace(new Exception(), true));
+		if (!(listener instanceof GeneralEventListener)) throw new IllegalArgumentException("[LogEvent.removeListener] Listener is NOT instanceof GeneralEvent.Listener. " + ExceptionUtil.getStackTrace(new Exception(), true));
 		super.removeListener(listener);
 	}
 

@@ -1,5 +1,8 @@
 package com.ixdaria.gsuite;
 
+import com.ixdaria.afc.event.EventSource;
+import com.ixdaria.afc.event.LogEvent;
+
 /**
  * Provides additional attributes (i.e. phase and context) to the constructor.
  */

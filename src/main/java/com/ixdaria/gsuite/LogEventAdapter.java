@@ -1,5 +1,7 @@
 package com.ixdaria.gsuite;
 
+import com.ixdaria.afc.event.LogEvent;
+
 /**
  * Adapter to implement the process event listening helper methods.
  */

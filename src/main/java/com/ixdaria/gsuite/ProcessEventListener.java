@@ -1,9 +1,11 @@
 package com.ixdaria.gsuite;
 
+import com.ixdaria.afc.event.LogEvent;
+
 /**
  * Handles the LogEvent additional events (i.e. START, END, DETAIL_INFO, LOG_PROGRESS, INTERRUPT).
  */
-public abstract interface ProcessEventListener extends GeneralEventHandler
+public abstract interface ProcessEventListener extends GeneralEventListener
 {
 	/**
 	 * Only called by LogEventDispatcher for listeners that implement this interface.
