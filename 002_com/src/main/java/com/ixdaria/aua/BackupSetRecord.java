@@ -1,5 +1,7 @@
 package com.ixdaria.aua;
 
+import com.ixdaria.afc.util.DateUtil;
+
 /**
  * <pre>
  * class BackupSetRecord holds the summary of a backup job
@@ -50,11 +52,11 @@ public class BackupSetRecord
         message.append(job);
         message.append(", Start = ");
         // Times are shown both formatted and as raw values.
-        message.append(TimeFormat.format(startTime));
+        message.append(DateUtil.format(startTime));
         message.append("(");
         message.append(startTime);
         message.append("), End = ");
-        message.append(TimeFormat.format(endTime));
+        message.append(DateUtil.format(endTime));
         message.append("(");
         message.append(endTime);
         message.append("), Destination ID = ");

@@ -1,5 +1,6 @@
 package com.ixdaria.aua;
 
+import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.gsuite.CacheEntry;
 import java.io.File;
 import java.util.Date;
@@ -109,9 +110,9 @@ public class BackupAlertSummaryEntry extends CacheEntry
     {
         StringBuilder message = new StringBuilder();
         message.append("Create Log Time = ");
-        message.append(TimeFormat.format(date));
+        message.append(DateUtil.format(date));
         message.append(", Last Run = ");
-        message.append(TimeFormat.format(timestamp));
+        message.append(DateUtil.format(timestamp));
         message.append(" (");
         message.append(timestamp);
         message.append(")");
