@@ -277,6 +277,13 @@ public class
         return gmail.batch();
     }
 
+    /** Another name of createBatch, the one the batch executors (LabelBatchCallback, ...) call. */
+    public BatchRequest
+        newBatch()
+    {
+        return createBatch();
+    }
+
     public Gmail.Users.Messages.Get
         prepareGetMessage( String messageId )
             throws IOException

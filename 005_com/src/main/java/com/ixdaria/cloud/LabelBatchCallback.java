@@ -19,7 +19,7 @@ class LabelBatchCallback extends BatchRequestExecutor
 	final List labels;
 	final GmailManager manager;
 
-	LabelBatchCallback(GmailManager _manager, Iterator requests, int batchSize, com.ixdaria.afc.util.Executor asyncExecutor, RateLimitRetryHandler retryHandler, GmailService _service, List _labels)
+	LabelBatchCallback(GmailManager _manager, Iterator requests, int batchSize, com.ixdaria.afc.util.RetryController asyncExecutor, RateLimitRetryHandler retryHandler, GmailService _service, List _labels)
 	{
 		super(requests, batchSize, asyncExecutor, retryHandler);
 		this.manager = _manager;
@@ -46,13 +46,13 @@ class LabelBatchCallback extends BatchRequestExecutor
 	}
 
 	@Override
-	protected void onFailure(AbstractGoogleJsonClientRequest request, Exception e)
+	protected void handleFailure(AbstractGoogleJsonClientRequest request, Exception e)
 	{
 		onLabelError((Gmail.Users.Labels.Get) (Object) request, e);
 	}
 
 	@Override
-	protected void onSuccess(AbstractGoogleJsonClientRequest request, Object result, HttpHeaders responseHeaders)
+	protected void handleSuccess(AbstractGoogleJsonClientRequest request, Object result, HttpHeaders responseHeaders)
 	{
 		onLabelResult((Gmail.Users.Labels.Get) (Object) request, (Label) result, responseHeaders);
 	}
