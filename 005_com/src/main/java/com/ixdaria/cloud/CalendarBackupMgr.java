@@ -1,5 +1,6 @@
 package com.ixdaria.cloud;
 
+import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.io.BandwidthLimiter;
 import com.ixdaria.afc.util.PathUtils;
 import com.ixdaria.afc.util.ResourceManager;

@@ -1,5 +1,6 @@
 package com.ixdaria.cloud;
 
+import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.util.FilePathUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.ani.util.FileSelection;

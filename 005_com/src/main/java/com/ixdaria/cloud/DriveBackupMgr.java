@@ -1,5 +1,6 @@
 package com.ixdaria.cloud;
 
+import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.io.LogConfig;
 import com.ixdaria.afc.util.ProgressMonitor;
 import com.ixdaria.afc.util.StringUtil;

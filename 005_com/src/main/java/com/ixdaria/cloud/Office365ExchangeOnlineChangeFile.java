@@ -1,5 +1,6 @@
 package com.ixdaria.cloud;
 
+import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.obx.core.backup.file.FileBackupContext;
 import com.ixdaria.obx.core.backup.file.FileBackupOptions;
 import com.ixdaria.obx.core.backup.hotUpload.HotUploadConfig;

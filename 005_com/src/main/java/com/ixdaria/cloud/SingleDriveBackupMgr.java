@@ -1,4 +1,5 @@
 package com.ixdaria.cloud;
+import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.cloud.CloudException;
 
 public class SingleDriveBackupMgr extends SingleInstanceBackupMgr

@@ -1,6 +1,6 @@
 package com.ixdaria.obx.core.backup.hotUpload;
 
-import com.ixdaria.cloud.BackupFile;
+import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.cloud.BackupContext;
 import com.ixdaria.cloud.BackupException;
 import com.ixdaria.cloud.CloudEntry;

@@ -16,7 +16,7 @@ import com.ixdaria.cloud.GmailManager;
 import com.ixdaria.cloud.GmailMessageEntry;
 import com.ixdaria.cloud.GmailPaths;
 import com.ixdaria.cloud.GoogleWorkspacePaths;
-import com.ixdaria.cloud.BackupFile;
+import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.cloud.RateLimitRetryHandler;
 import com.ixdaria.cloud.SyncContext;
 import com.ixdaria.obx.core.backup.file.FileStore;

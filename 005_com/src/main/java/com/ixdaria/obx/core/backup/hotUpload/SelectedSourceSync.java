@@ -1,6 +1,6 @@
 package com.ixdaria.obx.core.backup.hotUpload;
 
-import com.ixdaria.cloud.BackupFile;
+import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.cloud.BackupSource;
 import com.ixdaria.cloud.BackupContext;
 import com.ixdaria.cloud.BackupException;

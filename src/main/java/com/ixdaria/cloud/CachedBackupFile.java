@@ -1,6 +1,8 @@
 package com.ixdaria.cloud;
 
-public class CachedBackupFile implements Cacheable {
+import com.ixdaria.afc.bfs.BackupFile;
+
+public class CachedBackupFile implements com.ixdaria.sharepoint.BackupEntry {
     /**
      * A boxed Long; the no-arg constructor leaves it null.
      */
