@@ -6,7 +6,7 @@ import com.ixdaria.afc.util.StringUtil;
  * This is a cache entry that maps an id to a display name. Ordering and lookup compare only the
  * name, so a null value can serve as a search key.
  */
-public class DrivePathEntry implements CacheEntry
+public class DrivePathEntry implements com.ixdaria.afc.db.tmp.TableRow
 {
 	private String name;
 
