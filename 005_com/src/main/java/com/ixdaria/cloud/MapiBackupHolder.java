@@ -5,7 +5,7 @@ import com.ixdaria.afc.microsoft.exchange.mapi.MAPIExMessageBackupManager;
 /**
  * Holds a MAPI backup manager that is set elsewhere through the protected field.
  */
-public abstract class MapiBackupHolder implements com.ixdaria.obx.core.backup.file.BackupHandler
+public abstract class MapiBackupHolder implements com.ixdaria.obx.core.backup.file.BackupApplicationManager
 {
 	protected MAPIExMessageBackupManager manager = null;
 
