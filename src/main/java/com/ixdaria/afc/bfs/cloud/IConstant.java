@@ -160,6 +160,36 @@ public interface IConstant
      */
     public static final int maxCacheSize   = ( maxChunkNoLimit >> 1 ) - 2048 ;
 
+    // The v10 chunk size members, as the 007 copy of this interface has them.
+    public static final String overrideChunkSizeProp = System.getProperty( "com.ixdaria.afc.bfs.cloud.OverrideChunkSize" ) ;
+
+    /**
+     * An unset property gives 0, which means no override. A value that is not an integer makes
+     * Integer.parseInt throw, and then the interface fails to initialize.
+     */
+    public static final int overrideChunkSize = overrideChunkSizeProp == null ? 0 : Integer.parseInt( overrideChunkSizeProp ) ;
+
+    /**
+     * The override is used only when it is between 1 and 67108864 bytes (64 MiB). Anything else,
+     * including 0 or a negative value, falls back to 33554432 bytes (32 MiB).
+     */
+    public static final int defaultChunkSize = overrideChunkSize > 0 && overrideChunkSize <= 67108864 ? overrideChunkSize : 33554432 ;
+
+    /**
+     * Applet and NAS builds always use 16 MiB (16 << 20 = 16777216) and ignore the override.
+     */
+    public static final int chunkSize = ApplicationInfo.IS_APPLET ? 16 << 20 : com.ixdaria.afc.SystemInfo.IS_NAS ? 16 << 20 : defaultChunkSize ;
+
+    /**
+     * With the 32 MiB default this is 16777216 bytes.
+     */
+    public static final int halfChunkSize = chunkSize >> 1 ;
+
+    /**
+     * 64 KiB less than half a chunk; with the 32 MiB default, 16777216 - 65536 = 16711680 bytes.
+     */
+    public static final int reducedHalfChunkSize = halfChunkSize - ( 64 << 10 ) ;
+
     /**
      * The raw property is kept as well so its text stays available; only a case-insensitive "true"
      * turns the flag on.

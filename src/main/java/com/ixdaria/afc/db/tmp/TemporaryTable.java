@@ -732,6 +732,12 @@ public class TemporaryTable<T extends TableRow>
 		return listPage(null, null, -1, 0);
 	}
 
+	/** The callers' name of list(): all rows of the table. */
+	public RowIterator<T> rowIterator()
+	{
+		return list();
+	}
+
 	public RowIterator<T> listRange(T from, T to) {
 		return listOrdered(from, to, null, -1, 0);
 	}

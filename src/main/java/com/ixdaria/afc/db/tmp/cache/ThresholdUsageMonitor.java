@@ -50,6 +50,11 @@ public class ThresholdUsageMonitor<T extends Row2> extends UsageMonitor<T>
     }
 
 
+    /** The 008 callers' name of isLimitExceeded. */
+    protected boolean isMaxExceeded(boolean logException) {
+        return isLimitExceeded(logException);
+    }
+
     protected synchronized boolean isLimitExceeded(boolean logException) {
         long limitResetUsage;
         long limitMaxUsage = this.maxUsage2;
