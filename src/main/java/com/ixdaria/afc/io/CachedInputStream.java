@@ -39,7 +39,7 @@ public class CachedInputStream extends ByteArrayInputStream
     public CachedInputStream(int size, TemporaryTableManager tableFactory)
     {
         // The buffer comes from a shared pool and is handed back in close().
-        super(ObcsBackupInputStream.BufferPool.getBuffer(size));
+        super(BufferPool.allocate(size));
 
         this.tableFactory = tableFactory;
     }
@@ -85,7 +85,11 @@ public class CachedInputStream extends ByteArrayInputStream
             {
                 blockTable.insert(block);
             }
-            catch (SQLException e)
+            catch (RuntimeException e)
+            {
+                throw e;
+            }
+            catch (Exception e) // the SQLException the table's insert throws undeclared
             {
                 throw new IOException("[CachedInputStream.cache] Unexpected SQLException", e);
             }
@@ -144,7 +148,7 @@ public class CachedInputStream extends ByteArrayInputStream
                 // Need to read from row
                 if (blockIterator == null)
                 {
-                    blockIterator = blockTable.openIterator();
+                    blockIterator = blockTable.list();
                 }
 
                 if (currentBlock == null)
@@ -205,7 +209,11 @@ public class CachedInputStream extends ByteArrayInputStream
 
                 return copySize + moreRead;
             }
-            catch (SQLException e)
+            catch (RuntimeException e)
+            {
+                throw e;
+            }
+            catch (Exception e) // the SQLException the table's iterator throws undeclared
             {
                 throw new RuntimeException(e);
             }
@@ -288,7 +296,7 @@ public class CachedInputStream extends ByteArrayInputStream
         finally
         {
             // The buffer is returned to the pool even when the table cleanup fails.
-            ObcsBackupInputStream.BufferPool.returnBuffer(buf);
+            BufferPool.release(buf);
             buf = null;
         }
     }
