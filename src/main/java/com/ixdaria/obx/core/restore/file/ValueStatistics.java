@@ -27,6 +27,11 @@ public class ValueStatistics {
      * A now of 0 or less means the wall clock is used. The sequence 0,0,5,0,7,3 gives ZCount1 2,
      * Init1 5, Count0 1, Max1 7, Min1 3, one change for each bound, NZCount1 3 and Last1 3.
      */
+    /** The 007 callers' name of record. */
+    final void addSample(long value, long now) {
+        record(value, now);
+    }
+
     final synchronized void record(long value, long now) {
         // Zeros before the first non-zero value are only counted. Later zeros are counted
         // separately, and Time0 marks the first of them. Negative values count as non-zero.
