@@ -1,4 +1,7 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.SftpAccessInfo;
+import com.ixdaria.cloud.ServiceCloud;
+import com.ixdaria.afc.cloud.IAccessInfo;
 
 import com.ixdaria.afc.io.BlockBufferedInputStream;
 import com.ixdaria.afc.io.BlockBufferedOutputStream;
@@ -29,7 +32,7 @@ import com.ixdaria.backup.cmd.CloudException2;
  * File manager over an SFTP session. Every remote call takes a path resolved against homeDir,
  * while the attribute cache is keyed by paths relative to that home.
  */
-public class SftpManager extends AbstractCachedCloudManager implements SftpLogger
+public class SftpManager extends ServiceCloud implements SftpLogger
 {
 	/**
 	 * Fixed when the class loads. Changing the debug flags later has no effect here.
@@ -41,7 +44,7 @@ public class SftpManager extends AbstractCachedCloudManager implements SftpLogge
 	 */
 	static final boolean jschDebug = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.afc.cloud.SFTP.JSch.debug"));
 
-	protected FileContext account;
+	protected SftpAccessInfo account;
 
 	protected String homeDir;
 
@@ -60,14 +63,14 @@ public class SftpManager extends AbstractCachedCloudManager implements SftpLogge
 	//
 	///////////////////////////////////////////////////////////////////////////////////////////////
 
-	public SftpManager(FileContext wSftpAcc, File wTempDir, TransferPolicy transferPolicy,
+	public SftpManager(SftpAccessInfo wSftpAcc, File wTempDir, TransferPolicy transferPolicy,
                        ProgressListener2 progressListener, TransferListener transferListener)
 	{
 		// By default, operations are retried indefinitely.
 		this(wSftpAcc, wTempDir, transferPolicy, progressListener, transferListener, true);
 	}
 
-	public SftpManager(FileContext wSftpAcc, File wTempDir, TransferPolicy transferPolicy,
+	public SftpManager(SftpAccessInfo wSftpAcc, File wTempDir, TransferPolicy transferPolicy,
                        ProgressListener2 progressListener, TransferListener transferListener,
                        boolean retryIndefinitely)
 	{
@@ -76,7 +79,7 @@ public class SftpManager extends AbstractCachedCloudManager implements SftpLogge
 	}
 
 	@SneakyThrows
-	public SftpManager(FileContext wSftpAcc, File wTempDir, TransferPolicy transferPolicy,
+	public SftpManager(SftpAccessInfo wSftpAcc, File wTempDir, TransferPolicy transferPolicy,
                        ProgressListener2 progressListener, TransferListener transferListener,
                        boolean retryIndefinitely, Logger logger)
 	{
@@ -243,7 +246,7 @@ public class SftpManager extends AbstractCachedCloudManager implements SftpLogge
 	//
 	///////////////////////////////////////////////////////////////////////////////////////////////
 
-	public FileContext getAccount()
+	public SftpAccessInfo getAccount()
 	{
 		return account;
 	}
@@ -937,7 +940,7 @@ public class SftpManager extends AbstractCachedCloudManager implements SftpLogge
 	}
 
 	@Override
-	public CloudAccount getWrapper()
+	public IAccessInfo getWrapper()
 	{
 		return getAccount();
 	}

@@ -1,4 +1,7 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.CloudConnection;
+import com.ixdaria.cloud.ServiceCloud;
+import com.ixdaria.afc.cloud.IAccessInfo;
 
 import com.ixdaria.afc.io.BufferedStream;
 import com.ixdaria.afc.io.DebugUtil;
@@ -17,7 +20,7 @@ import com.ixdaria.afc.codec.UrlEncoder;
  * Serves task lists as directories and tasks as files. Copy and delete return false, and move
  * throws.
  */
-public class TaskManager extends AbstractCachedCloudManager
+public class TaskManager extends ServiceCloud
 {
     /**
      * This flag is set only by the listed debug switches. It goes to TaskApi and is also what
@@ -25,11 +28,11 @@ public class TaskManager extends AbstractCachedCloudManager
      */
     private final static boolean useCache = CloudConfig2.debug5 || outlookDebug || outlookCalendarDebug;
 
-    private final AuthSettings account;
+    private final CloudConnection account;
 
     final TaskApi taskApi;
     
-    public TaskManager( AuthSettings account, ApiContext oApiContext, File oBaseDir, ProgressTracker oTracker, ProgressListener2 oProgressListener, DebugUtil oDebugUtil, boolean enableCache ) throws CloudException2
+    public TaskManager( CloudConnection account, ApiContext oApiContext, File oBaseDir, ProgressTracker oTracker, ProgressListener2 oProgressListener, DebugUtil oDebugUtil, boolean enableCache ) throws CloudException2
     {
         super( oBaseDir, oTracker, oProgressListener, oDebugUtil, new TaskLogger( TaskManager.class.getSimpleName() ) );
         
@@ -133,7 +136,7 @@ public class TaskManager extends AbstractCachedCloudManager
     }
 
     @Override
-    public CloudAccount getAccount() {
+    public IAccessInfo getAccount() {
         return account;
     }
 

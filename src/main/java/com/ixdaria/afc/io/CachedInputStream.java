@@ -44,6 +44,45 @@ public class CachedInputStream extends ByteArrayInputStream
         this.tableFactory = tableFactory;
     }
 
+    /**
+     * Caches the whole stream (in 64 KiB blocks) and closes it; reading then replays it. The
+     * engine uses this for a download that is read again from the start on a retry.
+     */
+    public CachedInputStream(InputStream stream, TemporaryTableManager tableFactory) throws IOException
+    {
+        this(tableFactory);
+        cacheAll(stream);
+    }
+
+    /**
+     * As above with a block size of its own (the engine's cacheBlockSize, 64 KiB or more). The
+     * long and int that the engine passes (2000L and 5400, in both the 008 and the 003 copy of
+     * the engine) are not named in any file; they are taken and not used.
+     */
+    public CachedInputStream(InputStream stream, long unusedLong, int blockSize, int unusedInt, TemporaryTableManager tableFactory) throws IOException
+    {
+        this(blockSize, tableFactory);
+        cacheAll(stream);
+    }
+
+    private void cacheAll(InputStream stream) throws IOException
+    {
+        try
+        {
+            cacheStream(stream);
+        }
+        finally
+        {
+            stream.close();
+        }
+    }
+
+    /** The size of one cached block, which is also the in-memory buffer's size. */
+    public int getBufferSize()
+    {
+        return buf.length;
+    }
+
     public void cacheStream(InputStream stream) throws IOException
     {
         byte[] buf = new byte[8192];
@@ -85,11 +124,7 @@ public class CachedInputStream extends ByteArrayInputStream
             {
                 blockTable.insert(block);
             }
-            catch (RuntimeException e)
-            {
-                throw e;
-            }
-            catch (Exception e) // the SQLException the table's insert throws undeclared
+            catch (Exception e) // insert sneaky-throws its SQLException
             {
                 throw new IOException("[CachedInputStream.cache] Unexpected SQLException", e);
             }
@@ -148,7 +183,7 @@ public class CachedInputStream extends ByteArrayInputStream
                 // Need to read from row
                 if (blockIterator == null)
                 {
-                    blockIterator = blockTable.list();
+                    blockIterator = blockTable.openIterator();
                 }
 
                 if (currentBlock == null)
@@ -209,11 +244,7 @@ public class CachedInputStream extends ByteArrayInputStream
 
                 return copySize + moreRead;
             }
-            catch (RuntimeException e)
-            {
-                throw e;
-            }
-            catch (Exception e) // the SQLException the table's iterator throws undeclared
+            catch (SQLException e)
             {
                 throw new RuntimeException(e);
             }

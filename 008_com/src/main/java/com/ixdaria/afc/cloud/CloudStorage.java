@@ -560,9 +560,9 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
       {
          return new ObsManagerImpl((ObsAccessInfo)ai, rootDirectory, taskPool, eventDispatcher, storageOptions, oi, opt, deleteDisabled);
       }
-      if(ai instanceof StorageAccount)
+      if(ai instanceof RpsAccessInfo)
       {
-         return new RpsManager((StorageAccount)ai, rootDirectory, taskPool, eventDispatcher, storageOptions, oi, deleteDisabled);
+         return new RpsManager((RpsAccessInfo)ai, rootDirectory, taskPool, eventDispatcher, storageOptions, oi, deleteDisabled);
       }
       if(ai instanceof CloudDriveAccessInfo)
       {
@@ -3152,6 +3152,18 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
          {
             eventDispatcher.fireHideInfoEvent(debugMsg);
          }
+      }
+   }
+
+   /**
+    * A "[tag] message" line for the log only (the managers' logInfo(tag, message)).
+    */
+   public void logInfo(String sTag,
+                       String message)
+   {
+      if(eventDispatcher != null)
+      {
+         eventDispatcher.fireHideInfoEvent("[" + sTag + "] " + message);
       }
    }
 

@@ -738,6 +738,8 @@ public class TemporaryTable<T extends TableRow>
 		return list();
 	}
 
+	public RowIterator<T> openIterator() throws SQLException { return list(); }
+
 	public RowIterator<T> listRange(T from, T to) {
 		return listOrdered(from, to, null, -1, 0);
 	}
