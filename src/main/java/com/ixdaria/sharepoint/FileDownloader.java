@@ -1,5 +1,13 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.autoupdate.HttpClient;
+import com.ixdaria.autoupdate.HttpProxyClient;
+import com.ixdaria.autoupdate.HttpSocks4Client;
+import com.ixdaria.autoupdate.HttpSocks5Client;
+import com.ixdaria.autoupdate.HttpsClient;
+import com.ixdaria.autoupdate.HttpsProxyClient;
+import com.ixdaria.autoupdate.HttpsSocks4Client;
+import com.ixdaria.autoupdate.HttpsSocks5Client;
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -200,26 +208,26 @@ public class FileDownloader
     	{
     		 if(networkInfo.isProxyEnabled()) {
                  if("sock5".equalsIgnoreCase(networkInfo.getProxyType()))
-                	 client = new Socks5HttpsConnection(networkInfo.getProxyHost(), networkInfo.getProxyPort(), networkInfo.getProxyUsername(), networkInfo.getProxyPassword());
+                	 client = new HttpsSocks5Client(networkInfo.getProxyHost(), networkInfo.getProxyPort(), networkInfo.getProxyUsername(), networkInfo.getProxyPassword());
                  else if("sock4".equalsIgnoreCase(networkInfo.getProxyType()))
-                	 client = new Socks4HttpsConnection(networkInfo.getProxyHost(), networkInfo.getProxyPort());
+                	 client = new HttpsSocks4Client(networkInfo.getProxyHost(), networkInfo.getProxyPort());
                  else if("https".equalsIgnoreCase(networkInfo.getProxyType()) || "http".equalsIgnoreCase(networkInfo.getProxyType()))
-                	 client = new HttpsProxyConnection(networkInfo.getProxyHost(), networkInfo.getProxyPort(), proxyUser, proxyPassword);
+                	 client = new HttpsProxyClient(networkInfo.getProxyHost(), networkInfo.getProxyPort(), proxyUser, proxyPassword);
                  else
-                	 client = new DirectHttpsConnection();
+                	 client = new HttpsClient();
              } else {
-            	 client = new DirectHttpsConnection();
+            	 client = new HttpsClient();
              }
     	}
     	else //http connection
     	{
     		if(networkInfo.isProxyEnabled()) {
                 if("sock5".equalsIgnoreCase(networkInfo.getProxyType()))
-               	 	client = new Socks5HttpConnection(networkInfo.getProxyHost(), networkInfo.getProxyPort(), networkInfo.getProxyUsername(), networkInfo.getProxyPassword());
+               	 	client = new HttpSocks5Client(networkInfo.getProxyHost(), networkInfo.getProxyPort(), networkInfo.getProxyUsername(), networkInfo.getProxyPassword());
                 else if("sock4".equalsIgnoreCase(networkInfo.getProxyType()))
-               	 	client = new SecondaryHttpConnector(networkInfo.getProxyHost(), networkInfo.getProxyPort());
+               	 	client = new HttpSocks4Client(networkInfo.getProxyHost(), networkInfo.getProxyPort());
                 else if("http".equalsIgnoreCase(networkInfo.getProxyType()))
-               	 	client = new PrimaryHttpConnector(networkInfo.getProxyHost(), networkInfo.getProxyPort(), proxyUser, proxyPassword);
+               	 	client = new HttpProxyClient(networkInfo.getProxyHost(), networkInfo.getProxyPort(), proxyUser, proxyPassword);
                 else
                	 client = new HttpClient();
             } else {
@@ -236,7 +244,7 @@ public class FileDownloader
         {
         	try
         	{
-        		is = client.get(host, port, path, headers, true);
+        		is = client.doGet(host, port, path, headers);
         		retry = false;
         	}
         	catch(IOException e)
