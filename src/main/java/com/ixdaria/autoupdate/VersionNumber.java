@@ -23,6 +23,11 @@ public class VersionNumber
     return major + "." + minor + "." + patch  + "." + revision;
   }
   
+  /** The dotted form (the v10 agent's VersionId.getVersion / getDotted name it so). */
+  public String getVersion() { return toDottedString(); }
+
+  public String getDotted() { return toDottedString(); }
+
   public String toCompactString()
   {
     return major + minor + patch  + revision;

@@ -1,6 +1,7 @@
 package com.ixdaria.sharepoint;
 
 import com.ixdaria.afc.util.FileUtil;
+import com.ixdaria.autoupdate.VersionNumber;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -23,7 +24,7 @@ import org.jdom.output.XMLOutputter;
 public class VersionFile
 {
 	private final String defaultVersion;
-	private VersionId currentVersion;
+	private VersionNumber currentVersion;
 	private ArrayList records;
 
 
@@ -52,7 +53,7 @@ public class VersionFile
   }
 
   public void setCurrentVersion(String version) {
-	  currentVersion = new VersionId(version);
+	  currentVersion = new VersionNumber(version);
 
   }
 
@@ -60,7 +61,7 @@ public class VersionFile
 	  records.add(record);
   }
 
-  public VersionId getCurrentVersion() {
+  public VersionNumber getCurrentVersion() {
 	  return currentVersion;
   }
 
@@ -89,9 +90,9 @@ public class VersionFile
 			  	Element root = doc.getRootElement();
 			  	String ver = root.getAttributeValue("current");
 			  	if (ver == null || "".equals(ver)) {
-			  		currentVersion = new VersionId(defaultVersion);
+			  		currentVersion = new VersionNumber(defaultVersion);
 			  	} else {
-			  		currentVersion = new VersionId(ver);
+			  		currentVersion = new VersionNumber(ver);
 			  	}
 			  	Iterator iter = root.getChildren("record").iterator();
 			  	records = new ArrayList();
