@@ -20,6 +20,12 @@ public class ProductInfo {
         return name;
     }
 
+    /** The product id sent to the update server: the product name, as the 004 agent sends prod.id. */
+    public String getId() { return name; }
+
+    /** The product type ("obm", "acb", "cbp", ...): the product name, as the 004 agent tests "obm" on it. */
+    public String getProductType() { return name; }
+
     @SneakyThrows
     public void load(Element element) {
         name = element.getChildTextTrim("name");

@@ -2,6 +2,7 @@ package com.ixdaria.sharepoint;
 
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.ani.util.VersionUtil;
+import com.ixdaria.autoupdate.VersionNumber;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -25,7 +26,7 @@ public class AutoUpdateConfig
 	private ProductInfo productInfo; //product information of this application
 	private AgentInfo agentInfo; //agent information of this application
 	private NetworkInfo networkInfo; //network settings
-	private VersionId version; // recorded in version.txt file under agent home directory
+	private VersionNumber version; // recorded in version.txt file under agent home directory
 	
 	private String loginName;
 	private String backupServer;
@@ -173,7 +174,7 @@ public class AutoUpdateConfig
 	 */
     public void loadVersion() throws IOException {
     	File f = new File (agentInfo.getHomeDir(), "version.txt");
-    	this.version = new VersionId(readVersionFile(f));
+    	this.version = new VersionNumber(readVersionFile(f));
     }
 	
     /**

@@ -1,6 +1,8 @@
 package com.ixdaria.sharepoint;
 
 import com.ixdaria.afc.util.FileUtil;
+import com.ixdaria.autoupdate.AutoUpdateInfo;
+import com.ixdaria.autoupdate.TargetExecutionException;
 import com.ixdaria.ani.util.Idle;
 
 import java.io.File;
@@ -246,7 +248,7 @@ public class AutoUpdateHandler implements Runnable
                         keeper.downloadIndexFile();
                         logger.info("Index File is synchronized with server");
                     }
-                    catch(IndexFileException e)
+                    catch(TargetExecutionException e)
                     {
                         logger.error(e.getLocalizedMessage());
                         continue;
@@ -341,7 +343,7 @@ public class AutoUpdateHandler implements Runnable
                                     String sProductId = config.getProductInfo().getId();
                                     String sProductVersion = config.getVersion();
 
-                                    AutoUpdateEntry oUpdate = keeper.findUpdate(sProductId, sProductVersion);
+                                    AutoUpdateInfo oUpdate = keeper.findUpdate(sProductId, sProductVersion);
                                     if(oUpdate != null)
                                     {
                                         logger.info("Compatible product update is found");
@@ -454,7 +456,7 @@ public class AutoUpdateHandler implements Runnable
             String sProductId = config.getProductInfo().getId();
             String sProductVersion = config.getVersion();
 
-            AutoUpdateEntry oUpdate = keeper.findUpdate(sProductId, sProductVersion);
+            AutoUpdateInfo oUpdate = keeper.findUpdate(sProductId, sProductVersion);
             if(oUpdate != null)
             {
                 logger.info("Compatible product update is found");
