@@ -39,4 +39,10 @@ public class AutoUpdateLogger extends FileLogger
 		super.logIf(text, DEBUG);
 	}
 
+	/** Fine-grained progress lines (the launcher's UiLogger overrides this): kept at the debug level. */
+	public void fine(String text)
+	{
+		logIf(text, DEBUG);
+	}
+
 }
