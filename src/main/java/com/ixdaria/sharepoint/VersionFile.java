@@ -65,11 +65,11 @@ public class VersionFile
 	  return currentVersion;
   }
 
-  public void load(){
+  public void load() throws FileNotFoundException, ProtocolException {
 	  loadFile(versionFile.getAbsolutePath());
   }
 
-  public void save(){
+  public void save() throws IOException {
 	  saveFile(versionFile.getAbsolutePath());
   }
 
@@ -161,7 +161,7 @@ public class VersionFile
 	  }
   }
 
-  public static void writeVersion(String sVer, String sFilePath) {
+  public static void writeVersion(String sVer, String sFilePath) throws IOException {
 	  	VersionFile vf = new VersionFile(sVer, sFilePath);
 	  	vf.setCurrentVersion(sVer);
 		vf.save();
