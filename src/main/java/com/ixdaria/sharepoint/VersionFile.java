@@ -1,6 +1,7 @@
 package com.ixdaria.sharepoint;
 
 import com.ixdaria.afc.util.FileUtil;
+import com.ixdaria.autoupdate.VersionNumber;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -23,7 +24,7 @@ import org.jdom.output.XMLOutputter;
 public class VersionFile
 {
 	private final String defaultVersion;
-	private VersionId currentVersion;
+	private VersionNumber currentVersion;
 	private ArrayList records;
 
 
@@ -52,7 +53,7 @@ public class VersionFile
   }
 
   public void setCurrentVersion(String version) {
-	  currentVersion = new VersionId(version);
+	  currentVersion = new VersionNumber(version);
 
   }
 
@@ -60,15 +61,15 @@ public class VersionFile
 	  records.add(record);
   }
 
-  public VersionId getCurrentVersion() {
+  public VersionNumber getCurrentVersion() {
 	  return currentVersion;
   }
 
-  public void load(){
+  public void load() throws FileNotFoundException, ProtocolException {
 	  loadFile(versionFile.getAbsolutePath());
   }
 
-  public void save(){
+  public void save() throws IOException {
 	  saveFile(versionFile.getAbsolutePath());
   }
 
@@ -89,9 +90,9 @@ public class VersionFile
 			  	Element root = doc.getRootElement();
 			  	String ver = root.getAttributeValue("current");
 			  	if (ver == null || "".equals(ver)) {
-			  		currentVersion = new VersionId(defaultVersion);
+			  		currentVersion = new VersionNumber(defaultVersion);
 			  	} else {
-			  		currentVersion = new VersionId(ver);
+			  		currentVersion = new VersionNumber(ver);
 			  	}
 			  	Iterator iter = root.getChildren("record").iterator();
 			  	records = new ArrayList();
@@ -160,7 +161,7 @@ public class VersionFile
 	  }
   }
 
-  public static void writeVersion(String sVer, String sFilePath) {
+  public static void writeVersion(String sVer, String sFilePath) throws IOException {
 	  	VersionFile vf = new VersionFile(sVer, sFilePath);
 	  	vf.setCurrentVersion(sVer);
 		vf.save();
