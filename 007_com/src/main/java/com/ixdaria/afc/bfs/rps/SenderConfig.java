@@ -31,6 +31,17 @@ public abstract class SenderConfig extends IXProtocol.Option
 
 	public abstract void removeOffset(String file);
 
+	// The callers' other names of getOffset/putOffset: the replicated length of a log file that is
+	// still being written (a negative one: not tracked).
+	public long getUsage(String file) { return getOffset(file); }
+	public long getTrackedLength(String file) { return getOffset(file); }
+	public long getFileOffset(String file) { return getOffset(file); }
+	public long getLogFileSize(String file) { return getOffset(file); }
+	public void setUsage(String file, long offset) { putOffset(file, offset); }
+	public void track(String file, long offset) { putOffset(file, offset); }
+	public void addFile(String file, long offset) { putOffset(file, offset); }
+	public void addLogFile(String file, long offset) { putOffset(file, offset); }
+
 	public abstract void clearOffsets();
 
 	public abstract ReplicationJob getOwner();
