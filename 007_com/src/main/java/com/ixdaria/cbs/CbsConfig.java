@@ -280,7 +280,7 @@ public class CbsConfig extends InitFile2
 	public static void startServices()
 	{
 		serverContext.registerLogs();
-		getJobManager().a();
+		getJobManager().start();
 		accounts.init();
 
 		Thread jobLoggerThread = new Thread(IConstant.threadGroup, jobLogger, "[Job][Logger]");
@@ -309,7 +309,7 @@ public class CbsConfig extends InitFile2
 
 		// jobManager, serverContext and offloadedJobsManager are used without null checks, so
 		// startServices() must have run first.
-		jobManager.b();
+		jobManager.stop();
 		serverContext.stopLogs();
 		accounts.destroy();
 		jobLogger.stop2();
