@@ -134,6 +134,7 @@ public abstract class License2
 	public boolean isOracleAllowed() { return false; }
 	public boolean isShadowCopyAllowed() { return false; }
 	public boolean isVMwareAllowed() { return false; }
+	public boolean isAcbAllowed() { return false; }
 
 	/** The holder that holds no licence: what a product code decodes to in this build. */
 	private static final License2 NONE = new License2()
