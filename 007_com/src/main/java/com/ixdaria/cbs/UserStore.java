@@ -322,6 +322,12 @@ public class UserStore
 		flush(false);
 	}
 
+	/** The callers' name of flushAsync: queue a write of the users file. */
+	public void save()
+	{
+		flushAsync();
+	}
+
 	public void flush(boolean syncUp)
 	{
 		if (file == null)
@@ -518,6 +524,8 @@ public class UserStore
 	 * @param userId The user id (or called user ID).
 	 * @return User The user object with the corresponding id if found, null otherwise.
 	 */
+	public User getUserByID(String userId) { return getUserById(userId); }
+
 	public User getUserById(String userId)
 	{
 		if (userId == null || "".equals(userId))
