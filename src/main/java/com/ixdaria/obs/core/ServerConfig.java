@@ -21,6 +21,7 @@ import com.ixdaria.obs.core.dbs.DbsManager;
 import com.ixdaria.obs.core.dbs.admin.logdb.LogDBInfo;
 import com.ixdaria.obs.core.dbs.admin.logdb.SystemLog;
 import com.ixdaria.obs.core.dbs.admin.logdb.SystemLogRowIterator;
+import com.ixdaria.obs.core.lic.LicenseManager;
 
 import lombok.SneakyThrows;
 
@@ -581,5 +582,15 @@ public class ServerConfig
 	public static synchronized long getLogDbLastSeq()
 	{
 		return readLogDbCreateDate(openLogDb());
+	}
+
+	// ------------------------------------------------------------------ licence
+
+	private static final LicenseManager licenseManager = new LicenseManager();
+
+	/** The holder of the server's licence (none is granted in this build). */
+	public static LicenseManager getLicenseManager()
+	{
+		return licenseManager;
 	}
 }

@@ -6,6 +6,7 @@ import java.util.Date;
 
 import com.ixdaria.cbs.FileStorage;
 import com.ixdaria.obs.core.dbs.DbsManager;
+import com.ixdaria.obs.core.lic.LicenseManager;
 
 /**
  * The running server as the web actions and jobs see it: where its files lie (under the home
@@ -313,4 +314,9 @@ public class ServerContext
 	{
 		return ServerConfig.getDbsManager();
 	}
+
+	// ------------------------------------------------------------------ licence (ServerConfig's)
+
+	public static LicenseManager getLicenseManager() { return ServerConfig.getLicenseManager(); }
+	public static LicenseManager getLicenceManager() { return ServerConfig.getLicenseManager(); }
 }
