@@ -6,7 +6,8 @@ package com.ixdaria.obs.core.lic;
  * licence-information attributes. Each is a plain name made from the constant's own name (as a
  * message key is); the message texts are looked up by these keys. Codes, type and edition values,
  * product ids and file names that no file of the tree gives are not written here, and their
- * callers stay out.
+ * callers stay out; so are the values of licence-server requests and replies (actions, commands,
+ * statuses).
  */
 public final class LicenseConstants
 {
@@ -14,8 +15,6 @@ public final class LicenseConstants
 	{
 	}
 
-	public static final String ACTION_APPLY_OLR = "ACTION_APPLY_OLR";
-	public static final String ACTION_WRITE_OLR = "ACTION_WRITE_OLR";
 	public static final String ADDRESS_ATTR_NAME = "ADDRESS_ATTR_NAME";
 	public static final String ALERT_ERROR_TITLE = "ALERT_ERROR_TITLE";
 	public static final String ALERT_SUBJECT = "ALERT_SUBJECT";
@@ -35,9 +34,6 @@ public final class LicenseConstants
 	public static final String CHILD_SECOND_ATTR_NAME = "CHILD_SECOND_ATTR_NAME";
 	public static final String CHILD_SIXTH_ATTR_NAME = "CHILD_SIXTH_ATTR_NAME";
 	public static final String CHILD_THIRD_ATTR_NAME = "CHILD_THIRD_ATTR_NAME";
-	public static final String CMD_DOWNLOAD_FILE = "CMD_DOWNLOAD_FILE";
-	public static final String CMD_LICENSE_FILE = "CMD_LICENSE_FILE";
-	public static final String CMD_UPDATE_ONLY = "CMD_UPDATE_ONLY";
 	public static final String COMMAND_PARAM = "COMMAND_PARAM";
 	public static final String CUSTOMER_ID_ATTR = "CUSTOMER_ID_ATTR";
 	public static final String DAYS_LEFT_KEY = "DAYS_LEFT_KEY";
@@ -57,7 +53,6 @@ public final class LicenseConstants
 	public static final String EXPIRY_PREFIX = "EXPIRY_PREFIX";
 	public static final String EXPIRY_SUFFIX = "EXPIRY_SUFFIX";
 	public static final String EXTRA_ATTR_NAME = "EXTRA_ATTR_NAME";
-	public static final String FAILED_STATUS = "FAILED_STATUS";
 	public static final String FIRST_ERROR_MSG_KEY = "FIRST_ERROR_MSG_KEY";
 	public static final String GENERIC_ERROR_MSG = "GENERIC_ERROR_MSG";
 	public static final String INVALID_LICENSE_MESSAGE = "INVALID_LICENSE_MESSAGE";
@@ -116,7 +111,6 @@ public final class LicenseConstants
 	public static final String RENEWAL_NOTICE = "RENEWAL_NOTICE";
 	public static final String REPLICATION_NOT_LICENSED = "REPLICATION_NOT_LICENSED";
 	public static final String RESP_INFO_KEY = "RESP_INFO_KEY";
-	public static final String RESP_TYPE_ERROR = "RESP_TYPE_ERROR";
 	public static final String ROOT_ELEMENT_NAME = "ROOT_ELEMENT_NAME";
 	public static final String ROOT_FIRST_ATTR_NAME = "ROOT_FIRST_ATTR_NAME";
 	public static final String ROOT_SECOND_ATTR_NAME = "ROOT_SECOND_ATTR_NAME";
