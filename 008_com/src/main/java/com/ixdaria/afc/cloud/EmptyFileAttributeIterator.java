@@ -92,7 +92,7 @@ public class EmptyFileAttributeIterator<F extends FileAttribute, I extends FileA
 	}
 
 	@Override
-	public Object next()
+	public FileAttribute next()
 	{
 		return nextAttribute();
 	}

@@ -21,7 +21,7 @@ import java.util.NoSuchElementException;
  * @param <I> the iterator type of the storage
  */
 public abstract class FileAttributeIterator<F extends FileAttribute, I extends FileAttributeIterator>
-	implements Iterator, Comparator<FileAttribute>
+	implements RowIterator<F>, Comparator<FileAttribute>
 {
 	/** The id of a folder that has none (the root, or a storage without file ids). */
 	public static final String NO_FILE_ID = "";
@@ -227,7 +227,7 @@ public abstract class FileAttributeIterator<F extends FileAttribute, I extends F
 		return copyAttribute(f);
 	}
 
-	public Object next()
+	public F next()
 	{
 		return nextAttribute();
 	}

@@ -504,7 +504,7 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
       FileAttribute entry = null;
       try
       {
-         entry = fileCache.lookup(fullPath);
+         entry = fileCache.getFile(fullPath);
       }
       catch (CloudException ce)
       {
@@ -658,7 +658,7 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
 
          if (cachedEnabled && !FileListOption.bypassesCache(attrFilter))
          {
-            it = fileCache.list(sNewPath, reverse, sortByPath, includFolders, pattern, attrFilter);
+            it = fileCache.listFiles(sNewPath, reverse, sortByPath, includFolders, pattern, attrFilter);
          }
          else
          {
@@ -733,14 +733,14 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
          cache = (CloudSourceInfoCache)segCache;
       }
 
-      prepareSegment(segInfo);
+      verifySegment(segInfo);
 
       try
       {
          // get the remote path
          final String baseRelativePath = segSource.getBasePath();
-         final String sRelativePath = baseRelativePath + "/" + segInfo.getFileName(iSegIndex);
-         final String sCachedKey = segInfo.getCacheKey(iSegIndex);
+         final String sRelativePath = baseRelativePath + "/" + segInfo.getFilePath(iSegIndex);
+         final String sCachedKey = segInfo.getBlockKey(iSegIndex);
 
          if (cache != null)
          {

@@ -19,7 +19,7 @@ import java.sql.SQLException;
  * Caches source data as rows keyed by backup job, block sequence, chunk id and 1 MB block number,
  * held in a temporary table; the base class tracks keys for eviction.
  */
-public class CloudSourceInfoCache extends SegmentCache<CloudCachedSourceInfo>
+public class CloudSourceInfoCache extends SegmentCache<CloudSourceInfoCache.CloudCachedSourceInfo>
 {
 	private TemporaryTable<CloudCachedSourceInfo> table;
 

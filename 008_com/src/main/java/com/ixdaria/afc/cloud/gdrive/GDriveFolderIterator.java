@@ -339,7 +339,7 @@ public class GDriveFolderIterator extends FileAttributeIterator implements ICons
   }
 
   @Override
-  public Object next()
+  public FileAttribute next()
   {
     return nextUnique();
   }
