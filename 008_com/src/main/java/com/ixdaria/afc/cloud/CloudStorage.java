@@ -3167,6 +3167,49 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
       }
    }
 
+   // The managers' own names for the engine's log lines (each manager file used its own).
+   public void logMessage(String sTag, String message) { logInfo(sTag, message); }
+
+   public void log(String sTag, String message) { logInfo(sTag, message); }
+
+   public void logWarning(String sTag, String message)
+   {
+      if(eventDispatcher != null)
+      {
+         eventDispatcher.fireWarnEvent("[" + sTag + "] " + message);
+      }
+   }
+
+   public void logError(String sTag, String message)
+   {
+      if(eventDispatcher != null)
+      {
+         eventDispatcher.fireErrorEvent("[" + sTag + "] " + message);
+      }
+   }
+
+   public void logError(String sTag, String message, Throwable t)
+   {
+      logError(sTag, formatErrorMessage(message, t));
+   }
+
+   // The managers' names for engine operations.
+   public boolean isThrottled() { return storageOptions != null && storageOptions.isEnabled(); }
+
+   public boolean pathExists(String fullPath) { return exists(fullPath); }
+
+   public boolean directoryExists(String fullPath) throws CloudException { return isDirectory(FileUtil.getParent(fullPath), FileUtil.getName(fullPath)); }
+
+   public boolean hasChildren(String fullPath) throws CloudException { return hasEntriesIn(fullPath); }
+
+   public F getFileAttribute(String sParentDir, String sName) { return getAttribute(sParentDir, sName); }
+
+   public String joinPath(String sParentDir, String sName) { return joinFileName(sParentDir, sName); }
+
+   public String getFullPath(String sParentDir, String sName) { return resolvePath(sParentDir, sName); }
+
+   public String getDelimiter() { return getSeparator(); }
+
    public void logException(String tag,
                             String message,
                             Throwable t)
