@@ -3241,6 +3241,12 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
 
    public CloudCache<F, I> getCache()
    {
+      return getFileCache();
+   }
+
+   /** The file cache of a cached manager (AbstractCachedCloudManager); none here. */
+   public CloudCache<F, I> getFileCache()
+   {
       return null;
    }
 

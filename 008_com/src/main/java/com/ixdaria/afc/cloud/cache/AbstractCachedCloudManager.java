@@ -449,7 +449,13 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
     * @return FileAttribute - the remote file attribute
     *
     */
+   /** The engine's attribute lookup: the cached managers answer it with getFileAttribute2. */
    @Override
+   public F createAttribute(String sParentPath, String sName, FileSystemObjectType fsoType, boolean bGzip, boolean bEncrypt)
+   {
+      return getFileAttribute2(sParentPath, sName, fsoType, bGzip, bEncrypt);
+   }
+
    @SneakyThrows
    public F getFileAttribute2(String parentPath, String name, FileSystemObjectType sharedFolderType, boolean doesVersionCheck, boolean multiThreadedProcess)
    {
