@@ -16,4 +16,21 @@ public class LoginFailedExpt extends FatalExpt
                 this.accessInfo = accessInfo;
         }
 
+        /** A login failure reported with its own message (no access info). */
+        protected LoginFailedExpt(String message)
+        {
+                super(message, null);
+        }
+
+        protected LoginFailedExpt(String message, Throwable e, IAccessInfo accessInfo)
+        {
+                super(message, e);
+                this.accessInfo = accessInfo;
+        }
+
+        public IAccessInfo getAccessInfo()
+        {
+                return accessInfo;
+        }
+
 }
