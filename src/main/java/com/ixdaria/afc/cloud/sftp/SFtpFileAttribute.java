@@ -5,7 +5,7 @@ import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.db.bdb.IBptree$IKey;
 import com.ixdaria.afc.db.bdb.RowID;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.cbs.BinaryStream;
+import com.ixdaria.afc.adt.ByteStream;
 import com.jcraft.jsch.ChannelSftp.LsEntry;
 import com.jcraft.jsch.SftpATTRS;
 
@@ -68,7 +68,7 @@ public class SFtpFileAttribute extends FileAttribute
 	}
 
     @Override
-    public Object copy()
+    public SFtpFileAttribute copy()
     {
         return new SFtpFileAttribute(this);
     }
@@ -113,10 +113,10 @@ public class SFtpFileAttribute extends FileAttribute
 	 * @return the size reported by the binaryStream after writing.
 	 */
 	@Override
-	public int write(BinaryStream binaryStream)
+	public int write(ByteStream binaryStream)
 	{
 		super.write(binaryStream);		
 		binaryStream.writeString(fullPath);
-		return binaryStream.getSize();
+		return binaryStream.getLength();
 	}
 }

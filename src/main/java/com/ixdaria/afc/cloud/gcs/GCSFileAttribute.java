@@ -8,7 +8,7 @@ import com.ixdaria.afc.db.bdb.IBptree$IKey;
 import com.ixdaria.afc.db.bdb.RowID;
 import com.ixdaria.afc.util.NumberUtil;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.cbs.BinaryStream;
+import com.ixdaria.afc.adt.ByteStream;
 
 import java.io.UnsupportedEncodingException;
 
@@ -166,15 +166,15 @@ public class GCSFileAttribute extends FileAttribute
     * Appends after the base fields in the order parseBytes reads them. Returns the total stream
     * size, not the bytes added.
     */
-   public int write(BinaryStream in)
+   public int write(ByteStream in)
    {
       super.write(in);
       in.writeString(sFullPath);
       in.writeInt(iCount);
-      return in.size();
+      return in.getLength();
    }
 
-   public Object copy()
+   public GCSFileAttribute copy()
    {
       return new GCSFileAttribute(this);
    }
