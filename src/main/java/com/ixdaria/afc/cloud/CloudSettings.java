@@ -47,4 +47,31 @@ public abstract class CloudSettings implements IAccessInfo {
     public boolean isExpired() {
         return false;
     }
+
+    // The access-info names the built engine interface (IAccessInfo) also asks for.
+    @Override
+    public String getCloudName() {
+        return getCloudType();
+    }
+
+    @Override
+    public String getEncryptKey() {
+        return null;
+    }
+
+    @Override
+    public String getLocation() {
+        return null;
+    }
+
+    @Override
+    public ProxyInfo getProxyInfo() {
+        ProxyConfig proxy = getProxyConfig();
+        return proxy instanceof ProxyInfo ? (ProxyInfo) proxy : null;
+    }
+
+    @Override
+    public String getTopDir() {
+        return getRootPath();
+    }
 }
