@@ -449,7 +449,13 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
     * @return FileAttribute - the remote file attribute
     *
     */
+   /** The engine's attribute lookup: the cached managers answer it with getFileAttribute2. */
    @Override
+   public F createAttribute(String sParentPath, String sName, FileSystemObjectType fsoType, boolean bGzip, boolean bEncrypt)
+   {
+      return getFileAttribute2(sParentPath, sName, fsoType, bGzip, bEncrypt);
+   }
+
    @SneakyThrows
    public F getFileAttribute2(String parentPath, String name, FileSystemObjectType sharedFolderType, boolean doesVersionCheck, boolean multiThreadedProcess)
    {
@@ -504,7 +510,7 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
       FileAttribute entry = null;
       try
       {
-         entry = fileCache.lookup(fullPath);
+         entry = fileCache.getFile(fullPath);
       }
       catch (CloudException ce)
       {
@@ -658,7 +664,7 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
 
          if (cachedEnabled && !FileListOption.bypassesCache(attrFilter))
          {
-            it = fileCache.list(sNewPath, reverse, sortByPath, includFolders, pattern, attrFilter);
+            it = fileCache.listFiles(sNewPath, reverse, sortByPath, includFolders, pattern, attrFilter);
          }
          else
          {
@@ -733,14 +739,14 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
          cache = (CloudSourceInfoCache)segCache;
       }
 
-      prepareSegment(segInfo);
+      verifySegment(segInfo);
 
       try
       {
          // get the remote path
          final String baseRelativePath = segSource.getBasePath();
-         final String sRelativePath = baseRelativePath + "/" + segInfo.getFileName(iSegIndex);
-         final String sCachedKey = segInfo.getCacheKey(iSegIndex);
+         final String sRelativePath = baseRelativePath + "/" + segInfo.getFilePath(iSegIndex);
+         final String sCachedKey = segInfo.getBlockKey(iSegIndex);
 
          if (cache != null)
          {
