@@ -17,6 +17,12 @@ public class SerializableRawStringEntity extends SerializableEntity
         return rawString;
     }
     
+    /** The name WebPartPage2 reads a stored attribute by. */
+    public void loadDescriptor(EntityOptions options, String s)
+    {
+        load(options, s);
+    }
+
     @Override
     public void load(EntityOptions options, String s)
     {
