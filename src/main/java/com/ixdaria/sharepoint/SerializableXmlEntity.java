@@ -64,6 +64,23 @@ public abstract class SerializableXmlEntity
 		}
 	}
 	
+	/** The name the record loaders read an answer stream by. */
+	public void load( SerializationMode usage, InputStream input ) throws IOException, XMLStreamException
+	{
+		readStream( usage, input );
+	}
+	
+	/** The names the entry handlers hand one extracted entry by. */
+	public void loadFragment( SerializationMode usage, String xml ) throws IOException, XMLStreamException
+	{
+		setXml( usage, xml );
+	}
+	
+	public void readString( SerializationMode usage, String xml ) throws IOException, XMLStreamException
+	{
+		setXml( usage, xml );
+	}
+	
 	public void readReader( SerializationMode usage, XMLStreamReader rs ) throws XMLStreamException
 	{
 		// Raw XML is never kept here, so serialize throws afterwards until setXml or readStream
