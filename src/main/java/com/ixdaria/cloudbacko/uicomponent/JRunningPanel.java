@@ -40,6 +40,15 @@ public class JRunningPanel extends JPanel implements RestorePanel
 
     private JPanel jWidth700ContentPanel;
     
+    /**
+     * The window under the v7 screens' name: every UiContext of the program is a MainController
+     * (the built main frames implement MainController). Written for this build.
+     */
+    public JRunningPanel(com.ixdaria.cloudbacko.ui.UiContext uiContext)
+    {
+    	this((MainController) uiContext);
+    }
+
     public JRunningPanel(MainController panelController)
     {
         super();        

@@ -95,6 +95,15 @@ public class JMainPanel extends JPanel implements Colors
 		initialize();
 	}
 
+	/**
+	 * The window under the v7 screens' name: every UiContext of the program is a MainController
+	 * (the built main frames implement MainController). Written for this build.
+	 */
+	public JMainPanel(com.ixdaria.cloudbacko.ui.UiContext uiContext)
+	{
+		this((MainController) uiContext);
+	}
+
 	public JMainPanel(MainController controller)
 	{
 		// this() runs initialize() first, so owner and runningPanel are still null while

@@ -88,6 +88,15 @@ public class JBackupLogPanel extends JWizardPopupBasePanel
    protected LogLoader logHandler = null;
 
         
+   /**
+    * The window under the v7 screens' name: every UiContext of the program is a MainController
+    * (the built main frames implement MainController). Written for this build.
+    */
+   public JBackupLogPanel(com.ixdaria.cloudbacko.ui.UiContext uiContext, Color sectionColor)
+   {
+   	this((MainController) uiContext, sectionColor);
+   }
+
    public JBackupLogPanel(MainController mainController, Color sectionColor)
    {
        super(mainController);

@@ -36,6 +36,15 @@ public class JBasicBasePanel extends JPanel implements RestorePanel, MessageDisp
 		init();
 	}
 
+	/**
+	 * The window under the v7 screens' name: every UiContext of the program is a MainController
+	 * (the built main frames implement MainController). Written for this build.
+	 */
+	public JBasicBasePanel(com.ixdaria.cloudbacko.ui.UiContext uiContext)
+	{
+		this((MainController) uiContext);
+	}
+
 	public JBasicBasePanel(MainController mc)
 	{
 		// Builds the navigation panel before the controller is set, so init must not use

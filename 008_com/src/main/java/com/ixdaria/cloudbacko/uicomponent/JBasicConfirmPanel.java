@@ -14,6 +14,15 @@ public class JBasicConfirmPanel extends JMessagePanel implements BasicConfirmCon
 	 */
 	protected BasicConfirmController.OPTION option = BasicConfirmController.OPTION.UNKNOWN;
 
+	/**
+	 * The window under the v7 screens' name: every UiContext of the program is a MainController
+	 * (the built main frames implement MainController). Written for this build.
+	 */
+	public JBasicConfirmPanel(com.ixdaria.cloudbacko.ui.UiContext uiContext)
+	{
+		this((MainController) uiContext);
+	}
+
 	public JBasicConfirmPanel(MainController mc)
 	{
 		super(mc);

@@ -41,6 +41,15 @@ public class JMessagePanel extends JBasicBasePanel
 	
 	public JPanel jMaskPanel ;
 	
+	/**
+	 * The window under the v7 screens' name: every UiContext of the program is a MainController
+	 * (the built main frames implement MainController). Written for this build.
+	 */
+	public JMessagePanel(com.ixdaria.cloudbacko.ui.UiContext uiContext)
+	{
+		this((MainController) uiContext);
+	}
+
 	public JMessagePanel(MainController mainController)
 	{
 		super(mainController) ;

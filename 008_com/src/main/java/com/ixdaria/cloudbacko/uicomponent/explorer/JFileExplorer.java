@@ -87,6 +87,15 @@ public class JFileExplorer extends JPanel
 		}
 	};
 
+	/**
+	 * The window under the v7 screens' name: every UiContext of the program is a MainController
+	 * (the built main frames implement MainController). Written for this build.
+	 */
+	public JFileExplorer(com.ixdaria.cloudbacko.ui.UiContext uiContext)
+	{
+		this((MainController) uiContext);
+	}
+
 	public JFileExplorer(MainController owner)
 	{
 		this(owner, null);

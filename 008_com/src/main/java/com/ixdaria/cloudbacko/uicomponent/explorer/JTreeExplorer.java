@@ -111,6 +111,15 @@ public class JTreeExplorer extends JPanel implements BackupSetAware
 
 	protected ContentPanel treeContainer;
 
+	/**
+	 * The window under the v7 screens' name: every UiContext of the program is a MainController
+	 * (the built main frames implement MainController). Written for this build.
+	 */
+	public JTreeExplorer(com.ixdaria.cloudbacko.ui.UiContext uiContext)
+	{
+		this((MainController) uiContext);
+	}
+
 	public JTreeExplorer(MainController owner)
 	{
 		this.owner = owner;
