@@ -171,7 +171,7 @@ public class JRunningPanel extends JPanel implements RestorePanel
         removeMask();       
     }
     
-    private void removeMask()
+    public void removeMask()
     {            
         if (panelController != null)
         {
@@ -255,5 +255,26 @@ public class JRunningPanel extends JPanel implements RestorePanel
     public void stop()
     {
         hideMask();
+    }
+
+    /** Other names of resetMessage, setMessage, showMask and showWithDefaultMessage that the v7 screens call. */
+    public void updateMessage()
+    {
+        resetMessage();
+    }
+
+    public void setProgressText(String message)
+    {
+        setMessage(message);
+    }
+
+    public void showMaskWith(String message)
+    {
+        showMask(message);
+    }
+
+    public void showWaitMessage()
+    {
+        showWithDefaultMessage();
     }
 }
