@@ -1861,4 +1861,35 @@ public class JRestoreWizardPanel extends JWizardBasePanel implements HelpProvide
     {
         return panel.listener;
     }
+
+	/**
+	 * A restore selection the user made that cannot be restored; its message tells the user what
+	 * to select instead, shown as an error or, for the database explorers, as information.
+	 * (Written for this build from its callers.)
+	 */
+	public static class InvalidUserSelectException extends Exception
+	{
+		public enum MsgType
+		{
+			ERROR, INFO
+		}
+
+		private MsgType msgType = MsgType.ERROR;
+
+		public InvalidUserSelectException(String message)
+		{
+			super(message);
+		}
+
+		public MsgType getMsgType()
+		{
+			return msgType;
+		}
+
+		public void setMsgType(MsgType msgType)
+		{
+			this.msgType = msgType;
+		}
+	}
+
 }
