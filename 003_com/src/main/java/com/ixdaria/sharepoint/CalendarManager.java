@@ -1,4 +1,7 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.CloudConnection;
+import com.ixdaria.cloud.ServiceCloud;
+import com.ixdaria.afc.cloud.IAccessInfo;
 
 import java.io.File;
 import java.io.InputStream;
@@ -17,17 +20,17 @@ import com.ixdaria.afc.codec.UrlEncoder;
  * 
  *
  */
-public class CalendarManager extends AbstractCachedCloudManager
+public class CalendarManager extends ServiceCloud
 {
   /**
    * Debug switch; it is also passed to CalendarCache and returned by isDebugEnabled.
    */
   private final static boolean sSupported = CloudConfig2.debug5 || outlookDebug || outlookCalendarDebug;
   
-  private final AuthSettings account;
+  private final CloudConnection account;
   final CalendarCache cache2;
   
-  public CalendarManager(AuthSettings account, 
+  public CalendarManager(CloudConnection account, 
                          ServiceConfig config, 
                          File tempRoot, 
                          ProgressMonitor progress, 
@@ -149,7 +152,7 @@ public class CalendarManager extends AbstractCachedCloudManager
   }
   
   @Override
-  public CloudAccount getAccount()
+  public IAccessInfo getAccount()
   {
     return account;
   }

@@ -1,4 +1,6 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.CloudSettings;
+import com.ixdaria.cloud.ServiceCloud;
 
 import com.ixdaria.afc.io.BandwidthControl;
 import com.ixdaria.afc.util.FileOptions;
@@ -55,7 +57,7 @@ public class ChatBackupMgr extends AbstractGwsAppBackupMgr implements ChatsProvi
                                             final ProgressListener2 pl2,
                                             final BandwidthControl bwControl,
                                             final boolean isSystemDrive,
-                                            final Account account) throws CloudException2 {
+                                            final CloudSettings account) throws CloudException2 {
         final CloudSession2 cSess = (CloudSession2) appContext.getSession();
         // Space managers publish their chats into the map. The Chats root manager gets the map
         // itself, so it sees later additions.
@@ -294,17 +296,17 @@ public class ChatBackupMgr extends AbstractGwsAppBackupMgr implements ChatsProvi
     }
 
     @Override
-    protected String buildDisplayPath(AbstractCachedCloudManager cm, String path, String displayName) {
+    protected String buildDisplayPath(ServiceCloud cm, String path, String displayName) {
         return buildChatDisplayPath((ChatManager) cm, path, displayName);
     }
 
     @Override
-    protected SingleInstanceBackupMgr createInstance(String rootPath, AbstractCachedCloudManager manager) {
+    protected SingleInstanceBackupMgr createInstance(String rootPath, ServiceCloud manager) {
         return newChatInstance(rootPath, (ChatManager) manager);
     }
 
     @Override
-    protected AbstractCachedCloudManager createManager(String rootPath, File cacheDir, FileOptions options, ProgressListener2 pl2, BandwidthControl bwControl, boolean isSystemDrive, Account account) throws CloudException2 {
+    protected ServiceCloud createManager(String rootPath, File cacheDir, FileOptions options, ProgressListener2 pl2, BandwidthControl bwControl, boolean isSystemDrive, CloudSettings account) throws CloudException2 {
         return createChatManager(rootPath, cacheDir, options, pl2, bwControl, isSystemDrive, account);
     }
 }

@@ -1,4 +1,7 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.CloudSettings;
+import com.ixdaria.cloud.ServiceCloud;
+import com.ixdaria.afc.cloud.IAccessInfo;
 
 import com.google.api.client.http.HttpTransport;
 import com.google.api.services.chat.v1.HangoutsChat;
@@ -18,7 +21,7 @@ import java.io.OutputStream;
 import java.sql.SQLException;
 import java.text.MessageFormat;
 
-public class ChatManager extends AbstractCachedCloudManager implements ChatsProvider {
+public class ChatManager extends ServiceCloud implements ChatsProvider {
 
 	/**
 	 * Debug output is on when either global flag is set.
@@ -28,12 +31,12 @@ public class ChatManager extends AbstractCachedCloudManager implements ChatsProv
 	private final String spaceId;
 	protected final ChatApiClient chatApi;
 	private final HttpTransport httpTransport;
-	private final Account appConfig;
+	private final CloudSettings appConfig;
 	private final GoogleCredentials credentials;
 	private final CloudSession2 stateStore;
 	private TemporaryTable sharedContents = null;
 
-	public ChatManager(Account appConfig, File configFolder, NameFilter nameFilter, ProgressListener2 progressListener,
+	public ChatManager(CloudSettings appConfig, File configFolder, NameFilter nameFilter, ProgressListener2 progressListener,
 			OsType osType, boolean isCloudBackedUp, GoogleCredentials credentials, String spaceId, CloudSession2 stateStore)
 			throws CacheException {
 		super(configFolder, nameFilter, progressListener, osType, new NamedLogger(ChatManager.class.getSimpleName()));
@@ -109,7 +112,7 @@ public class ChatManager extends AbstractCachedCloudManager implements ChatsProv
 	}
 
 	@Override
-	public CloudAccount getWrapper() {
+	public IAccessInfo getWrapper() {
 		return this.appConfig;
 	}
 

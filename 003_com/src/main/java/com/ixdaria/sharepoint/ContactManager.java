@@ -1,4 +1,7 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.CloudConnection;
+import com.ixdaria.cloud.ServiceCloud;
+import com.ixdaria.afc.cloud.IAccessInfo;
 
 import java.io.File;
 import java.io.InputStream;
@@ -15,16 +18,16 @@ import lombok.SneakyThrows;
  * 
  *
  */
-public class ContactManager extends AbstractCachedCloudManager
+public class ContactManager extends ServiceCloud
 {
   /**
    * Debug switch; it is also passed to ContactCache and returned by isDebugEnabled.
    */
   private final static boolean sSupported = CloudConfig2.debug5 || outlookDebug || outlookContactDebug;
-  private final AuthSettings account;
+  private final CloudConnection account;
   final ContactCache cache3;
   
-  public ContactManager(AuthSettings account, 
+  public ContactManager(CloudConnection account, 
                         ServiceConfig config, 
                         File tempRoot, 
                         ProgressMonitor progress, 
@@ -127,7 +130,7 @@ public class ContactManager extends AbstractCachedCloudManager
   }
   
   @Override
-  public CloudAccount getAccount()
+  public IAccessInfo getAccount()
   {
     return account;
   }

@@ -1,4 +1,6 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.CloudSettings;
+import com.ixdaria.cloud.ServiceCloud;
 
 import com.ixdaria.afc.io.StreamFactory;
 import com.ixdaria.sharepoint.Settings;
@@ -37,7 +39,7 @@ public class ContactsBackupMgr extends AbstractGwsAppBackupMgr {
 	}
 
 	protected ContactsManager createFile2(String rootPath, File tmpDir, Settings set, ProgressListener2 progressListener, StreamFactory cFactory,
-			boolean bLimitNumFiles, Account account) throws CloudException2 {
+			boolean bLimitNumFiles, CloudSettings account) throws CloudException2 {
 		// The credential comes from the user named in the root path, so each root path gets a
 		// manager that acts as that user.
 		String user = PathUtil2.getUser(rootPath);
@@ -194,18 +196,18 @@ public class ContactsBackupMgr extends AbstractGwsAppBackupMgr {
 	}
 
 	@Override
-	protected String buildDisplayPath(AbstractCachedCloudManager mgr, String path, String diaplyPath) {
+	protected String buildDisplayPath(ServiceCloud mgr, String path, String diaplyPath) {
 		return getDisplayPath((ContactsManager) mgr, path, diaplyPath);
 	}
 
 	@Override
-	protected SingleInstanceBackupMgr createInstance(String rootPath, AbstractCachedCloudManager mgr) {
+	protected SingleInstanceBackupMgr createInstance(String rootPath, ServiceCloud mgr) {
 		return createNode(rootPath, (ContactsManager) mgr);
 	}
 
 	@Override
-	protected AbstractCachedCloudManager createManager(String rootPath, File tmpDir, Settings set, ProgressListener2 progressListener,
-			StreamFactory cFactory, boolean bLimitNumFiles, Account account) throws CloudException2 {
+	protected ServiceCloud createManager(String rootPath, File tmpDir, Settings set, ProgressListener2 progressListener,
+			StreamFactory cFactory, boolean bLimitNumFiles, CloudSettings account) throws CloudException2 {
 		return createFile2(rootPath, tmpDir, set, progressListener, cFactory, bLimitNumFiles, account);
 	}
 }

@@ -1,4 +1,7 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.CloudSettings;
+import com.ixdaria.cloud.ServiceCloud;
+import com.ixdaria.afc.cloud.IAccessInfo;
 
 import com.ixdaria.afc.io.BufferedCloudInputStream;
 import com.ixdaria.afc.io.StreamListener;
@@ -42,13 +45,13 @@ import com.ixdaria.backup.cmd.CloudException2;
  * Drive-backed cached cloud manager. It exposes files, revisions and their JSON and content
  * entries as a path tree, and keeps its listings in temporary tables that shutdownInternal drops.
  */
-public class DriveManager extends AbstractCachedCloudManager implements BackupMgrMarker {
+public class DriveManager extends ServiceCloud implements BackupMgrMarker {
 
   private static final boolean debugEnabled3 = CloudConfig2.debug5 || CloudConfig2.gwsDriveDebug;
 
   protected final DriveClient driveClient;
   private final HttpTransport httpTransport;
-  private final Account config;
+  private final CloudSettings config;
   private final GoogleCredentials credentials;
   private final String rootFolderId;
   private final boolean teamDrive;
@@ -70,7 +73,7 @@ public class DriveManager extends AbstractCachedCloudManager implements BackupMg
   private boolean revisionsEnabled = false;
 
   public DriveManager(
-      Account config,
+      CloudSettings config,
       File tempDir,
       Logger logger,
       ProgressListener2 progressListener,
@@ -223,7 +226,7 @@ public class DriveManager extends AbstractCachedCloudManager implements BackupMg
   /**
    * Returns the account configuration. getWrapper returns the same object.
    */
-  public Account isImmutableEnabled() {
+  public CloudSettings isImmutableEnabled() {
     return this.config;
   }
 
@@ -777,7 +780,7 @@ public class DriveManager extends AbstractCachedCloudManager implements BackupMg
   }
 
   @Override
-  public CloudAccount getWrapper() {
+  public IAccessInfo getWrapper() {
     return isImmutableEnabled();
   }
 }

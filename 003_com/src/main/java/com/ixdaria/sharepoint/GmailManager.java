@@ -1,4 +1,7 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.CloudSettings;
+import com.ixdaria.cloud.ServiceCloud;
+import com.ixdaria.afc.cloud.IAccessInfo;
 
 import com.ixdaria.afc.util.StringUtil;
 import com.google.api.services.gmail.Gmail;
@@ -39,11 +42,11 @@ import com.ixdaria.backup.cmd.CloudException2;
  * files, with "All Mail" and "Categories" as fixed top folders. The label hierarchy is cached in
  * three maps that are built together and guarded by lock.
  */
-public class GmailManager extends AbstractCachedCloudManager {
+public class GmailManager extends ServiceCloud {
   private static final boolean debugMode = DebugFlags.globalDebug || DebugFlags.gwsGmailDebug;
   
   private final CachedCloudRetryController retryController;
-  private final Account account;
+  private final CloudSettings account;
   /* Protects the cache */
   private final ReentrantReadWriteLock lock = new ReentrantReadWriteLock();
   private final Lock writeLock = lock.writeLock();
@@ -65,7 +68,7 @@ public class GmailManager extends AbstractCachedCloudManager {
    */
   private BiMap labelIdByPath;
 
-  public GmailManager(Account account, GoogleCredentials credentials, File tempFolder, com.ixdaria.afc.util.LogSet logSet, ProgressListener2 progressListener,
+  public GmailManager(CloudSettings account, GoogleCredentials credentials, File tempFolder, com.ixdaria.afc.util.LogSet logSet, ProgressListener2 progressListener,
                 com.ixdaria.afc.io.InputLimiter limiterIn, boolean usedAsPrimary) throws CloudException2 {
     super(tempFolder, logSet, progressListener, limiterIn, new ClassLogger(GmailManager.class.getSimpleName()));
 
@@ -669,7 +672,7 @@ public class GmailManager extends AbstractCachedCloudManager {
   
 
   @Override
-  public CloudAccount getWrapper() {
+  public IAccessInfo getWrapper() {
     return account;
   }
 
