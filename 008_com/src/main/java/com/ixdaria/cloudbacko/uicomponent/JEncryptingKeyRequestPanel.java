@@ -34,6 +34,15 @@ public class JEncryptingKeyRequestPanel extends JMessagePanel implements Encrypt
 	protected JIxdariaBorderButton skipFileButton;
 	protected JIxdariaBorderButton skipAllButton;
 
+	/**
+	 * The window under the v7 screens' name: every UiContext of the program is a MainController
+	 * (the built main frames implement MainController). Written for this build.
+	 */
+	public JEncryptingKeyRequestPanel(com.ixdaria.cloudbacko.ui.UiContext uiContext, Color sectionColor)
+	{
+		this((MainController) uiContext, sectionColor);
+	}
+
 	public JEncryptingKeyRequestPanel(final MainController mainController, final Color sectionColor) 
 	{
 		super(mainController);

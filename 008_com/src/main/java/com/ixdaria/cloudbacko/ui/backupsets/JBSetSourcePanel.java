@@ -57,6 +57,15 @@ public abstract class JBSetSourcePanel extends JBSetBasicPanel
 	protected JSubTitleLabel titleLabel;
 	private JPanel jBasicSourcePanel;
 	
+	/**
+	 * The window under the v7 screens' name: every UiContext of the program is a MainController
+	 * (the built main frames implement MainController). Written for this build.
+	 */
+	public JBSetSourcePanel(com.ixdaria.cloudbacko.ui.UiContext uiContext)
+	{
+		this((MainController) uiContext);
+	}
+
 	public JBSetSourcePanel(MainController c)
 	{
 		parentDialog = c;

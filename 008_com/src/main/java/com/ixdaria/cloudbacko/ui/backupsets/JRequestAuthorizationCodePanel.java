@@ -32,6 +32,15 @@ public class JRequestAuthorizationCodePanel extends JPanel
 	protected JIxdariaTextParagraph instructionParagraph;
 	protected JPanel jWidth500ContentPanel;
 
+	/**
+	 * The window under the v7 screens' name: every UiContext of the program is a MainController
+	 * (the built main frames implement MainController). Written for this build.
+	 */
+	public JRequestAuthorizationCodePanel(com.ixdaria.cloudbacko.ui.UiContext uiContext, Color sectionColor)
+	{
+		this((MainController) uiContext, sectionColor);
+	}
+
 	public JRequestAuthorizationCodePanel(MainController mainController, Color sectionColor)
 	{
 		this(mainController, sectionColor, Messages.resources.getMessage("DROPBOX_REQ_AUTH_CODE_MSG"));

@@ -61,6 +61,15 @@ public class JPasswordLockSettingPanel extends JSettingsBasicPanel implements He
 
 	private JIxdariaTextParagraph descriptionParagraph;
 
+	/**
+	 * The window under the v7 screens' name: every UiContext of the program is a MainController
+	 * (the built main frames implement MainController). Written for this build.
+	 */
+	public JPasswordLockSettingPanel(com.ixdaria.cloudbacko.ui.UiContext uiContext, Color sectionColor)
+	{
+		this((MainController) uiContext, sectionColor);
+	}
+
 	public JPasswordLockSettingPanel(MainController parent, Color sectionColor) {
 		this.parent = parent;
 		this.sectionColor = sectionColor;
