@@ -882,6 +882,31 @@ public class JMainPanel extends JPanel implements Colors
 		messagePanel.showMessage(messageType, message, fallback);
 	}
 
+	/**
+	 * The v7 screens' names of showColoredMessage, taking the window as UiContext (every UiContext
+	 * of the program is a MainController); wait keeps the caller until the message is closed.
+	 * Written for this build.
+	 */
+	public static void showMessage(UiContext owner, Color color, int messageType, String message)
+	{
+		showColoredMessage((MainController) owner, color, messageType, message);
+	}
+
+	public static void showMessage(UiContext owner, Color color, int messageType, String message, boolean wait)
+	{
+		showColoredMessage((MainController) owner, color, messageType, message, wait);
+	}
+
+	public static void showMessagePanel(UiContext owner, Color color, int messageType, String message)
+	{
+		showColoredMessage((MainController) owner, color, messageType, message);
+	}
+
+	public static void showMessagePanel(UiContext owner, Color color, int messageType, String message, boolean wait)
+	{
+		showColoredMessage((MainController) owner, color, messageType, message, wait);
+	}
+
 	public static void showMessageWithButton(MainController owner, Color color, int messageType, String message, String buttonText, boolean isBlockingMessage)
 	{
 		JMessagePanel messagePanel = new JMessagePanel(owner);
