@@ -30,6 +30,15 @@ public class JSectionPopupBasePanel extends JBasicBasePanel
     public JIxdariaTextLink jDeleteItemTextLink;
     protected JIxdariaBorderButton jHelpButton;
 
+    /**
+     * The window under the v7 screens' name: every UiContext of the program is a MainController
+     * (the built main frames implement MainController). Written for this build.
+     */
+    public JSectionPopupBasePanel(com.ixdaria.cloudbacko.ui.UiContext uiContext)
+    {
+    	this((MainController) uiContext);
+    }
+
     public JSectionPopupBasePanel(MainController mainController)
     {
         super(mainController);
