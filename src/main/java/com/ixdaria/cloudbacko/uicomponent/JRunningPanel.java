@@ -40,6 +40,15 @@ public class JRunningPanel extends JPanel implements RestorePanel
 
     private JPanel jWidth700ContentPanel;
     
+    /**
+     * The window under the v7 screens' name: every UiContext of the program is a MainController
+     * (the built main frames implement MainController). Written for this build.
+     */
+    public JRunningPanel(com.ixdaria.cloudbacko.ui.UiContext uiContext)
+    {
+    	this((MainController) uiContext);
+    }
+
     public JRunningPanel(MainController panelController)
     {
         super();        
@@ -162,7 +171,7 @@ public class JRunningPanel extends JPanel implements RestorePanel
         removeMask();       
     }
     
-    private void removeMask()
+    public void removeMask()
     {            
         if (panelController != null)
         {
@@ -246,5 +255,26 @@ public class JRunningPanel extends JPanel implements RestorePanel
     public void stop()
     {
         hideMask();
+    }
+
+    /** Other names of resetMessage, setMessage, showMask and showWithDefaultMessage that the v7 screens call. */
+    public void updateMessage()
+    {
+        resetMessage();
+    }
+
+    public void setProgressText(String message)
+    {
+        setMessage(message);
+    }
+
+    public void showMaskWith(String message)
+    {
+        showMask(message);
+    }
+
+    public void showWaitMessage()
+    {
+        showWithDefaultMessage();
     }
 }

@@ -95,6 +95,15 @@ public class JMainPanel extends JPanel implements Colors
 		initialize();
 	}
 
+	/**
+	 * The window under the v7 screens' name: every UiContext of the program is a MainController
+	 * (the built main frames implement MainController). Written for this build.
+	 */
+	public JMainPanel(com.ixdaria.cloudbacko.ui.UiContext uiContext)
+	{
+		this((MainController) uiContext);
+	}
+
 	public JMainPanel(MainController controller)
 	{
 		// this() runs initialize() first, so owner and runningPanel are still null while
@@ -871,6 +880,31 @@ public class JMainPanel extends JPanel implements Colors
 		JMessagePanel messagePanel = new JMessagePanel(owner);
 		messagePanel.setSectionColor(color);
 		messagePanel.showMessage(messageType, message, fallback);
+	}
+
+	/**
+	 * The v7 screens' names of showColoredMessage, taking the window as UiContext (every UiContext
+	 * of the program is a MainController); wait keeps the caller until the message is closed.
+	 * Written for this build.
+	 */
+	public static void showMessage(UiContext owner, Color color, int messageType, String message)
+	{
+		showColoredMessage((MainController) owner, color, messageType, message);
+	}
+
+	public static void showMessage(UiContext owner, Color color, int messageType, String message, boolean wait)
+	{
+		showColoredMessage((MainController) owner, color, messageType, message, wait);
+	}
+
+	public static void showMessagePanel(UiContext owner, Color color, int messageType, String message)
+	{
+		showColoredMessage((MainController) owner, color, messageType, message);
+	}
+
+	public static void showMessagePanel(UiContext owner, Color color, int messageType, String message, boolean wait)
+	{
+		showColoredMessage((MainController) owner, color, messageType, message, wait);
 	}
 
 	public static void showMessageWithButton(MainController owner, Color color, int messageType, String message, String buttonText, boolean isBlockingMessage)
