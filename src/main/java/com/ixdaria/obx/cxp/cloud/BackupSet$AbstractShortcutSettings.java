@@ -56,4 +56,60 @@ class BackupSet$AbstractShortcutSettings<T extends Enum<T>>
     {
         return bits.isEmpty();
     }
+
+    // Members the v10 callers use (BackupSet, EditSource, EditUser, DefaultBackupSets, the GUI panels).
+    public void reset()
+    {
+        clear();
+    }
+
+    public long getValue()
+    {
+        return toLongValue();
+    }
+
+    public long toValue()
+    {
+        return toLongValue();
+    }
+
+    public long getIncludes()
+    {
+        return toLongValue();
+    }
+
+    public void setValue(long value)
+    {
+        setFromLong(value);
+    }
+
+    public void copyFrom(BackupSet$AbstractShortcutSettings<T> other)
+    {
+        setFromLong(other.toLongValue());
+    }
+
+    public boolean isIncluded(T option)
+    {
+        return isFlagSet(option);
+    }
+
+    public boolean isEnabled(T option)
+    {
+        return isFlagSet(option);
+    }
+
+    public void setEnabled(T option, boolean flag)
+    {
+        setFlag(option, flag);
+    }
+
+    public void setShortcut(T option, boolean flag)
+    {
+        setFlag(option, flag);
+    }
+
+    public void setSelected(T option, boolean flag)
+    {
+        setFlag(option, flag);
+    }
 }

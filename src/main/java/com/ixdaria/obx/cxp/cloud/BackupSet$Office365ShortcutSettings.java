@@ -41,4 +41,11 @@ public final class BackupSet$Office365ShortcutSettings extends BackupSet$Abstrac
         setFlag(BackupSet$Office365ShortcutSettings$ShortcutType.TEAMS_CHANNEL, backupTeamsChannel);
     }
     
+
+    public BackupSet$Office365ShortcutSettings duplicate()
+    {
+        BackupSet$Office365ShortcutSettings copy = new BackupSet$Office365ShortcutSettings(0);
+        copy.copyFrom(this);
+        return copy;
+    }
 }
