@@ -494,4 +494,117 @@ public class EncryptionSettings extends Key
 	 * Hash of an empty encryption key.
 	 */
 	public static final String hashOfEmptyKeyA = StringUtil.hash("");
+
+	// v10 members (as the 003 copy has them): the NAS key, the in-memory plain text key and the
+	// key-replacement check that the v10 BackupSet uses.
+
+	/**
+	 * Alternative hash of an empty encryption key.
+	 */
+	public static final String hashOfEmptyKeyB = StringUtil.strongHash("");
+
+	/**
+	 * Plain text encryption key, held in memory only and not stored with the settings.
+	 */
+	private String plainTextKey = null;
+
+	/**
+	 * True when no key is stored yet (or the stored value has the wrong type), or the stored key
+	 * equals the given one: only then may the key be set.
+	 */
+	public boolean isKeyNotInitializedOrEqualTo(String key)
+	{
+		try
+		{
+			String oldKey = this.getStringValue("key");
+			return (oldKey == null || "".equals(oldKey) || oldKey.equals(key));
+		}
+		catch(SettingException$InvalidValueTypeExpt e)
+		{
+			return true;
+		}
+	}
+
+	/**
+	 * Get the plain text key held in memory. If none is held, it is derived from the stored key
+	 * where the key type allows it: a PLAIN_TEXT key is the stored value, a HASH key only maps
+	 * back for the hashes of "". An ENCRYPT key needs the decryptor of the v10 build
+	 * (afc.util.EncryptUtil), which no file of the tree holds: it is not derived here.
+	 *
+	 * @return Plain text encryption key, or null if it cannot be derived.
+	 */
+	public String getPlainTextKey()
+	{
+		if (this.plainTextKey != null && !this.plainTextKey.isEmpty())
+		{
+			return this.plainTextKey;
+		}
+
+		String encKey = getKey();
+		String keyType = getKeyType();
+		if (encKey != null)
+		{
+			if (KeyType.PLAIN_TEXT.getType().equals(keyType))
+			{
+				this.plainTextKey = encKey;
+			}
+			else if (KeyType.ENCRYPT.getType().equals(keyType))
+			{
+				if ("".equals(encKey))
+				{
+					this.plainTextKey = "";
+				}
+				else
+				{
+					throw new IllegalStateException("[EncryptionSettings.getPlainTextKey] An encrypted key cannot be decrypted in this build (no afc.util.EncryptUtil).");
+				}
+			}
+			else if (KeyType.HASH.getType().equals(keyType))
+			{
+				if (hashOfEmptyKeyA.equals(encKey) || hashOfEmptyKeyB.equals(encKey))
+				{
+					this.plainTextKey = "";
+				}
+				else
+				{
+					this.plainTextKey = null;
+				}
+			}
+		}
+
+		return this.plainTextKey;
+	}
+
+	/**
+	 * True for "" as well; only null counts as undefined.
+	 */
+	public boolean isPlainTextKeyDefined()
+	{
+		return (this.plainTextKey != null);
+	}
+
+	/**
+	 * Temporarily store plain text key in memory. Will not persist in disk.
+	 */
+	public void setPlainTextKey(String plainTextKey)
+	{
+		this.plainTextKey = plainTextKey;
+	}
+
+	public String getNasKey()
+	{
+		try
+		{
+			return this.getStringValue("nas-key");
+		}
+		catch(SettingException$InvalidValueTypeExpt e)
+		{
+			return "";
+		}
+	}
+
+	public void setNasKey(String nasKey)
+	{
+		this.updateValue("nas-key", nasKey);
+	}
 }

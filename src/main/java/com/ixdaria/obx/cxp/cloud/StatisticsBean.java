@@ -13,6 +13,27 @@ import com.ixdaria.afc.util.StringUtil;
 public class StatisticsBean extends Key
 {
 	/**
+	 * The v10 callers name the kinds StatisticsBean.Type.X (and Type.valueOf(text)); they are the
+	 * constants of StatisticsType.
+	 */
+	public interface Type
+	{
+		StatisticsType DATA_AREA = StatisticsType.DATA_AREA;
+		StatisticsType RETENTION_AREA = StatisticsType.RETENTION_AREA;
+		StatisticsType TOTAL_BACKUP = StatisticsType.TOTAL_BACKUP;
+		StatisticsType TOTAL_RESTORE = StatisticsType.TOTAL_RESTORE;
+		StatisticsType LAST_BACKUP = StatisticsType.LAST_BACKUP;
+		StatisticsType LAST_RESTORE = StatisticsType.LAST_RESTORE;
+		StatisticsType DEDUPE_SAVING = StatisticsType.DEDUPE_SAVING;
+		StatisticsType RECYCLE_BIN = StatisticsType.RECYCLE_BIN;
+
+		static StatisticsType valueOf(String name)
+		{
+			return StatisticsType.valueOf(name);
+		}
+	}
+
+	/**
 	 * Construct a Statistics Bean object
 	 */
 	public StatisticsBean()
