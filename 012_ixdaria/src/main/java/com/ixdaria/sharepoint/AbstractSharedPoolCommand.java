@@ -6,7 +6,7 @@ import com.ixdaria.afc.microsoft.exchange.mapi.MapiException;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.LogUtil;
 import com.ixdaria.obx.core.backup.file.BackupAbortedException;
-import com.ixdaria.obx.core.backup.file.BackupFile;
+import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.obx.core.backup.file.BackupFileIndexExpt;
 import com.ixdaria.obx.core.backup.file.BackupSetLogUtil;
 import com.ixdaria.obx.core.backup.file.HotUploadException;

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 
 import java.util.List;
 
@@ -92,7 +93,7 @@ public class AccountInfo extends OneDriveBaseConfig implements AccessInfo, Sourc
 	@Override
 	public String getSourceType()
 	{
-		return CloudStorageType.Exchange.name();
+		return IConstant$Cloud.Exchange.name();
 	}
 
 	@Override

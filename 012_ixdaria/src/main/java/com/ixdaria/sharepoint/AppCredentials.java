@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 
 import java.util.Date;
 
@@ -9,7 +10,7 @@ public class AppCredentials extends OAuthCredentials
 {
 	private AppToken appToken;
 
-	public AppCredentials(AbstractObsStorage provider, CloudStorageType type, ServiceContext config)
+	public AppCredentials(AbstractObsStorage provider, IConstant$Cloud type, ServiceContext config)
 	{
 		// The superclass token is given the epoch as expiry, so it counts as expired from the
 		// start.

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -90,7 +91,7 @@ public class AwsCompatibleConfig extends CloudConfigBase implements Checkable
 	@Override
 	public String getStorageType()
 	{
-		return CloudStorageType.AWSCompatible.name();
+		return IConstant$Cloud.AWSCompatible.name();
 	}
 
 	public String getProxy()

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 
 import com.ixdaria.cbs.Base64Codec;
 
@@ -312,7 +313,7 @@ class ChunkFlushTask implements FinishableManagedTask
 
             // A quota failure on OBS storage ends the task at once, without cleanup or failover to
             // another destination.
-            if (CloudStorageType.OBS.name().equals(e.getStorageType()))
+            if (IConstant$Cloud.OBS.name().equals(e.getStorageType()))
             {
                this.owner.error = e;
                return;
@@ -473,7 +474,7 @@ class ChunkFlushTask implements FinishableManagedTask
             }
             else
             {
-               String storageName = CloudStorageType.Pooled.name();
+               String storageName = IConstant$Cloud.Pooled.name();
                this.owner.error = new FailedUploadException(storageName, msg, exception);
             }
          }

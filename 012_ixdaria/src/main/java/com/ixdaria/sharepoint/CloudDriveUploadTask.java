@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 
 import java.io.ByteArrayInputStream;
 import java.io.FilterInputStream;
@@ -121,7 +122,7 @@ class CloudDriveUploadTask implements Runnable {
 
                 if (e.getErrorCode().equals("INSUFFICIENT_STORAGE")) {
 
-                    finalIoe = new FailedUploadException(CloudStorageType.CloudDrive.name(), e.getMessage(),
+                    finalIoe = new FailedUploadException(IConstant$Cloud.CloudDrive.name(), e.getMessage(),
                                                          e);
 
                 } else {

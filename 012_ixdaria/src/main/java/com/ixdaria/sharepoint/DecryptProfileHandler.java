@@ -3,7 +3,7 @@ package com.ixdaria.sharepoint;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.core.profile.DecryptUserProfile;
 import com.ixdaria.cloudbacko.core.profile.UserProfile;
-import com.ixdaria.obx.core.backup.file.BackupFile;
+import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.obx.cxp.cloud.User;
 import com.ixdaria.obx.cxp.cpf.PolicyList;
 

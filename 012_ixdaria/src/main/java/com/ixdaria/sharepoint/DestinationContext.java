@@ -1,7 +1,7 @@
 package com.ixdaria.sharepoint;
 
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
-import com.ixdaria.obx.core.backup.file.BackupFile;
+import com.ixdaria.afc.bfs.BackupFile;
 
 /**
  * Pairs a destination with the backup file the caller already has open; backupContext may be null.

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 
 import com.dropbox.core.DbxException;
 import com.dropbox.core.v2.files.FileMetadata;
@@ -217,7 +218,7 @@ public class DropboxUploadSessionOutputStream extends OutputStream implements Dr
 
 				if (errorValue.isPath() && errorValue.getPathValue().isInsufficientSpace())
 				{
-					throw new FailedUploadException(CloudStorageType.Dropbox.name(), "Dropbox quota exceeded", fp_t);
+					throw new FailedUploadException(IConstant$Cloud.Dropbox.name(), "Dropbox quota exceeded", fp_t);
 				}
 			}
 

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 
 /**
  * Gets a new token on each refresh through a fresh AadAuthenticator, which is always shut down
@@ -9,7 +10,7 @@ public abstract class ExchangeOAuthCredentials
 {
     ExchangeOAuthCredentials(AbstractObsStorage server, ServiceContext authContext)
     {
-        super(server, CloudStorageType.Exchange, authContext, "", "");
+        super(server, IConstant$Cloud.Exchange, authContext, "", "");
     }
     
     @Override

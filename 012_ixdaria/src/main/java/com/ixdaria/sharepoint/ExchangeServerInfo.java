@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 
 import java.util.List;
 
@@ -19,7 +20,7 @@ public class ExchangeServerInfo extends AccountInfo {
 	public String getSourceType()
 	{
 		// Overrides the Exchange type of AccountInfo so this source is reported as ExchangeServer.
-		return CloudStorageType.ExchangeServer.name();
+		return IConstant$Cloud.ExchangeServer.name();
 	}
 	
 	public ExchangeServerOptions getServerOptions() {

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 
 import java.security.cert.X509Certificate;
 
@@ -65,7 +66,7 @@ public class FtpConfig implements AccessInfo
 	@Override
 	public String getSourceType()
 	{
-		return CloudStorageType.FTP.name();
+		return IConstant$Cloud.FTP.name();
 	}
 
 	@Override

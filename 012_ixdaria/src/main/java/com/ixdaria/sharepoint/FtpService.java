@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 
 import com.ixdaria.afc.util.PartialList;
 import com.ixdaria.afc.util.PeriodicTask;
@@ -109,18 +110,18 @@ public class FtpService implements CloudConstants
         if (552 == iReply)
         {
             description = String.format("%s. Please check your ftp quota. FtpErrorCode=%d, ErrorMsg=%s", description, iReply, sReplyString);
-            throw new FailedUploadException(CloudStorageType.FTP.name(), description, null);
+            throw new FailedUploadException(IConstant$Cloud.FTP.name(), description, null);
         }
         if (452 == iReply)
         {
             description = String.format("%s. There is insufficient storage on your disk. FtpErrorCode=%d, ErrorMsg=%s", description, iReply, sReplyString);
-            throw new FailedUploadException(CloudStorageType.FTP.name(), description, null);
+            throw new FailedUploadException(IConstant$Cloud.FTP.name(), description, null);
         }
         // The text match is case-sensitive and is only tried after the two specific codes.
         if (sReplyString != null && (sReplyString.contains("quota") || sReplyString.contains("space")))
         {
             description = String.format("%s. Please check your ftp quota or disk space. FtpErrorCode=%d, ErrorMsg=%s", description, iReply, sReplyString);
-            throw new FailedUploadException(CloudStorageType.FTP.name(), description, null);
+            throw new FailedUploadException(IConstant$Cloud.FTP.name(), description, null);
         }
         // For example, a 530 reply lands here, while a 553 reply falls through to
         // NonFatalException.

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 
 import com.ixdaria.afc.util.StopWatch;
 import com.google.api.client.googleapis.json.GoogleJsonError;
@@ -76,11 +77,11 @@ class GDriveUploadTask implements Runnable
                             // Don't try if quota exceeded
                             if ("userRateLimitExceeded".equals(e.getReason()))
                             {
-                                throw new RateLimitException(CloudStorageType.GDrive.name(), e.getMessage(), error);
+                                throw new RateLimitException(IConstant$Cloud.GDrive.name(), e.getMessage(), error);
                             }
                             else if ("storageQuotaExceeded".equals(e.getReason()))
                             {
-                                throw new FailedUploadException(CloudStorageType.GDrive.name(), e.getMessage(), error);
+                                throw new FailedUploadException(IConstant$Cloud.GDrive.name(), e.getMessage(), error);
                             }
                         }
                     }

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 
 public class GcsConfig implements AccessInfo, Checkable
 {
@@ -62,7 +63,7 @@ public class GcsConfig implements AccessInfo, Checkable
 	@Override
 	public String getStorageType()
 	{
-		return CloudStorageType.GCS.name();
+		return IConstant$Cloud.GCS.name();
 	}
 
 	@Override

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 
 import com.ixdaria.afc.util.StringUtil;
 
@@ -209,7 +210,7 @@ public class GraphService2 extends GraphService
 	{
 		TenantLookup tenantLookup = TenantLookup.lookup(serviceContext.getAccountName());
 		String tenantId = tenantLookup.getTenantId();
-		return new OAuthCredentials(abstractObsStorage, CloudStorageType.Exchange, serviceContext, tenantId, "");
+		return new OAuthCredentials(abstractObsStorage, IConstant$Cloud.Exchange, serviceContext, tenantId, "");
 	}
 
 	private UserCredentials createUserCredentials(AbstractObsStorage abstractObsStorage, ServiceContext serviceContext)
@@ -218,7 +219,7 @@ public class GraphService2 extends GraphService
 		{
 			return null;
 		}
-		return new UserCredentials(abstractObsStorage, CloudStorageType.Exchange, serviceContext, this.isLogEnabled());
+		return new UserCredentials(abstractObsStorage, IConstant$Cloud.Exchange, serviceContext, this.isLogEnabled());
 	}
 
 	private AppCredentials createAppCredentials(AbstractObsStorage abstractObsStorage, ServiceContext serviceContext)
@@ -227,7 +228,7 @@ public class GraphService2 extends GraphService
 		{
 			return null;
 		}
-		return new AppCredentials(abstractObsStorage, CloudStorageType.Exchange, serviceContext);
+		return new AppCredentials(abstractObsStorage, IConstant$Cloud.Exchange, serviceContext);
 	}
 
 	public String getRefreshToken()

@@ -12,7 +12,7 @@ import com.ixdaria.obx.cxp.cloud.Statistics;
 import com.ixdaria.obx.cxp.cloud.StatisticsBean;
 import com.ixdaria.obx.cxp.cloud.User;
 
-import com.ixdaria.obx.core.backup.file.BackupFile;
+import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.obx.core.backup.file.BackupFileOptions;
 import com.ixdaria.obx.core.backup.file.MergeSubIndexExpt;
 import com.ixdaria.obx.core.backup.file.ProgressKeepAliveTask;

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.util.StringUtil;
 
 import java.io.File;
@@ -44,7 +45,7 @@ import java.util.zip.CRC32;
 import com.ixdaria.afc.io.CrcInputStream;
 import com.ixdaria.afc.io.StreamUtil;
 import com.ixdaria.afc.util.FormatUtil;
-import com.ixdaria.obx.core.backup.file.BackupFile;
+import com.ixdaria.afc.bfs.BackupFile;
 public class IntegrityChecker
 {
 	public static final boolean debugEnabled = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.obx.util.integritycheck.IntegrityCheck.debug"));
@@ -4911,7 +4912,7 @@ public class IntegrityChecker
   }
 
   public boolean isWithinThreshold(double ratio) {
-    CloudStorageType type = CloudStorageType.fromType(backupFile.getDestination()
+    IConstant$Cloud type = IConstant$Cloud.fromType(backupFile.getDestination()
         .getType());
     // Immutable storage types use a separate threshold from all other storage types.
     double threshold = type != null && type.isImmutable() ? immutableThreshold

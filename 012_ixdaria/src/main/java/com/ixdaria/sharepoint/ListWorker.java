@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.bfs.BackupFile;
 
 /**
  * Drains the list on its own thread, counting files and restore bytes, then always releases the

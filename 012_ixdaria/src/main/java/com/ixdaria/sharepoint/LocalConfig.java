@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 
 public class LocalConfig implements AccessInfo
 {
@@ -28,7 +29,7 @@ public class LocalConfig implements AccessInfo
 	@Override
 	public String getStorageType()
 	{
-		return CloudStorageType.Local.name();
+		return IConstant$Cloud.Local.name();
 	}
 
 	@Override

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 
 public class NttConfig extends AwsCompatibleConfig
 {
@@ -17,7 +18,7 @@ public class NttConfig extends AwsCompatibleConfig
 	@Override
 	public String getStorageType()
 	{
-		return CloudStorageType.NTT.name();
+		return IConstant$Cloud.NTT.name();
 	}
 
 	@Override

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 
 import java.util.Date;
 
@@ -8,7 +9,7 @@ import java.util.Date;
  */
 public class OAuthCredentials implements Authenticated
 {
-  private CloudStorageType type;
+  private IConstant$Cloud type;
   protected StoredToken token;
   protected TokenRefresher refresher;
   private String state;
@@ -16,7 +17,7 @@ public class OAuthCredentials implements Authenticated
   protected OneDriveBaseConfig config;
   protected volatile boolean refreshing;
 
-  public OAuthCredentials(AbstractObsStorage provider, CloudStorageType type,
+  public OAuthCredentials(AbstractObsStorage provider, IConstant$Cloud type,
       OneDriveBaseConfig config, String key, String secret)
   {
     // The configured access token is stored in the refresh slot with expiry at the epoch, so the
@@ -24,7 +25,7 @@ public class OAuthCredentials implements Authenticated
     this(provider, type, config, new StoredToken(null, config.getAccessToken(), new Date(0)), key, secret);
   }
 
-  public OAuthCredentials(AbstractObsStorage provider, CloudStorageType type,
+  public OAuthCredentials(AbstractObsStorage provider, IConstant$Cloud type,
       OneDriveBaseConfig config, StoredToken token, String key, String secret)
   {
     this.provider = provider;

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -35,7 +36,7 @@ public class ObsConfig extends CloudConfigBase implements Checkable
 	@Override
 	public String getStorageType()
 	{
-		return CloudStorageType.OBS.name();
+		return IConstant$Cloud.OBS.name();
 	}
 
 	public String getEndpoint2()

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 
 import com.ixdaria.afc.io.ProgressListener;
 import com.ixdaria.afc.util.ConcurrencyManager;
@@ -524,7 +525,7 @@ private static class Office365Connection
         
         // The consent token is stored as the account name; the authenticator is created and the
         // access token fetched right away in the constructor.
-        session = CloudAuthenticator.create(CloudStorageType.Office365, accountName, "", accInfo);
+        session = CloudAuthenticator.create(IConstant$Cloud.Office365, accountName, "", accInfo);
 
         accessToken = session.getAccessToken();
 

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 
 public class OneDriveBizConfig extends OneDriveBaseConfig
 {
@@ -15,7 +16,7 @@ public class OneDriveBizConfig extends OneDriveBaseConfig
 	@Override
 	public String getStorageType()
 	{
-		return CloudStorageType.OneDrive4Biz.name();
+		return IConstant$Cloud.OneDrive4Biz.name();
 	}
 
 	public String getDriveId()

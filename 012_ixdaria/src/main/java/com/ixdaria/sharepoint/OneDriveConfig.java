@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 
 public class OneDriveConfig extends OneDriveBaseConfig
 {
@@ -16,7 +17,7 @@ public class OneDriveConfig extends OneDriveBaseConfig
 	@Override
 	public String getStorageType()
 	{
-		return CloudStorageType.OneDrive.name();
+		return IConstant$Cloud.OneDrive.name();
 	}
 
 	@Override

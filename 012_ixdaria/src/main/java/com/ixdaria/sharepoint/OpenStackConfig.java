@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -42,7 +43,7 @@ public class OpenStackConfig extends CloudConfigBase
 	@Override
 	public String getStorageType()
 	{
-		return CloudStorageType.OpenStack.name();
+		return IConstant$Cloud.OpenStack.name();
 	}
 
 	public String getContainerName()

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.bfs.BackupFile;
 
 /**
  * Pairs a backup file with the tag it was added under to a shared block.

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.obx.cxp.cpf.PolicyList;
@@ -113,7 +114,7 @@ public class PolicyHandler
 		// Each storage type is checked separately. A missing entry or an entry of another class is
 		// skipped, so only the configured clouds override their properties.
 		CloudDestination cloudSource = null;
-		cloudSource = backupDestinationSettings.getCustomDestination(CloudStorageType.OneDrive);
+		cloudSource = backupDestinationSettings.getCustomDestination(IConstant$Cloud.OneDrive);
 		if (cloudSource instanceof OneDriveDestination)
 		{
 			OneDriveDestination oneDriveSource = (OneDriveDestination) cloudSource;
@@ -124,7 +125,7 @@ public class PolicyHandler
 
 		// The China client ID and redirect URI are published under their own keys, next to the
 		// global ones.
-		cloudSource = backupDestinationSettings.getCustomDestination(CloudStorageType.OneDrive4Biz);
+		cloudSource = backupDestinationSettings.getCustomDestination(IConstant$Cloud.OneDrive4Biz);
 		if (cloudSource instanceof OneDrive4BizDestination)
 		{
 			OneDrive4BizDestination oneDriveForBusinessSource = (OneDrive4BizDestination) cloudSource;
@@ -134,7 +135,7 @@ public class PolicyHandler
 			setCustomizableSystemProperty(iTargetCloudSetting, CloudAppSettings.ONEDRIVE4BIZ_IXDARIA_NATIVE_APP_REDIRECT_URI_CHINA.name(), oneDriveForBusinessSource.getChinaRedirectURI());
 		}
 		
-		cloudSource = backupDestinationSettings.getCustomDestination(CloudStorageType.GDrive);
+		cloudSource = backupDestinationSettings.getCustomDestination(IConstant$Cloud.GDrive);
 		if (cloudSource instanceof GoogleDriveDestination)
 		{
 			GoogleDriveDestination googleDriveSource = (GoogleDriveDestination) cloudSource;
@@ -143,7 +144,7 @@ public class PolicyHandler
 			setCustomizableSystemProperty(iTargetCloudSetting, CloudAppSettings.GDRIVE_IXDARIA_NATIVE_APP_REDIRECT_URI.name(), googleDriveSource.getRedirectURI());
 		}
 
-		cloudSource = backupDestinationSettings.getCustomDestination(CloudStorageType.Dropbox);
+		cloudSource = backupDestinationSettings.getCustomDestination(IConstant$Cloud.Dropbox);
 		if (cloudSource instanceof DropboxDestination)
 		{
 			DropboxDestination dropboxSource = (DropboxDestination) cloudSource;
@@ -151,7 +152,7 @@ public class PolicyHandler
 			setCustomizableSystemProperty(iTargetCloudSetting, CloudAppSettings.DROPBOX_IXDARIA_APP_SECRET.name(), dropboxSource.getApplicationSecret());
 		}
 		
-		cloudSource = backupDestinationSettings.getCustomDestination(CloudStorageType.CloudDrive);
+		cloudSource = backupDestinationSettings.getCustomDestination(IConstant$Cloud.CloudDrive);
 		if (cloudSource instanceof AmazonCloudDriveDestination)
 		{
 			AmazonCloudDriveDestination amazonSource = (AmazonCloudDriveDestination) cloudSource;
@@ -191,7 +192,7 @@ public class PolicyHandler
 		int iTargetCloudSetting = 1;  // property keys get the "1." prefix
 		
 		CloudSource cloudSource = null;
-		cloudSource = cloudBackupSourceSettings.getCloudSource(CloudStorageType.OneDrive);
+		cloudSource = cloudBackupSourceSettings.getCloudSource(IConstant$Cloud.OneDrive);
 		if (cloudSource instanceof OneDriveSource)
 		{
 			OneDriveSource oneDriveSource = (OneDriveSource) cloudSource;
@@ -200,7 +201,7 @@ public class PolicyHandler
 			setCustomizableSystemProperty(iTargetCloudSetting, CloudAppSettings.ONEDRIVE_IXDARIA_NATIVE_APP_REDIRECT_URI.name(), oneDriveSource.getRedirectURI());
 		}
 
-		cloudSource = cloudBackupSourceSettings.getCloudSource(CloudStorageType.OneDrive4Biz);
+		cloudSource = cloudBackupSourceSettings.getCloudSource(IConstant$Cloud.OneDrive4Biz);
 		if (cloudSource instanceof OneDrive4BizSource)
 		{
 			OneDrive4BizSource oneDriveForBusinessSource = (OneDrive4BizSource) cloudSource;
@@ -210,7 +211,7 @@ public class PolicyHandler
 			setCustomizableSystemProperty(iTargetCloudSetting, CloudAppSettings.ONEDRIVE4BIZ_IXDARIA_NATIVE_APP_REDIRECT_URI_CHINA.name(), oneDriveForBusinessSource.getChinaRedirectURI());
 		}
 		
-		cloudSource = cloudBackupSourceSettings.getCloudSource(CloudStorageType.GDrive);
+		cloudSource = cloudBackupSourceSettings.getCloudSource(IConstant$Cloud.GDrive);
 		if (cloudSource instanceof GoogleDriveSource)
 		{
 			GoogleDriveSource googleDriveSource = (GoogleDriveSource) cloudSource;
@@ -221,7 +222,7 @@ public class PolicyHandler
 
 		// Unlike the destination case, Dropbox sources also publish the business team app key and
 		// secret.
-		cloudSource = cloudBackupSourceSettings.getCloudSource(CloudStorageType.Dropbox);
+		cloudSource = cloudBackupSourceSettings.getCloudSource(IConstant$Cloud.Dropbox);
 		if (cloudSource instanceof DropboxSource)
 		{
 			DropboxSource dropboxSource = (DropboxSource) cloudSource;
@@ -231,7 +232,7 @@ public class PolicyHandler
 			setCustomizableSystemProperty(iTargetCloudSetting, CloudAppSettings.DROPBOX_BIZ_TEAM_IXDARIA_APP_SECRET.name(), dropboxSource.getBusinessApplicationSecret());
 		}
 		
-		cloudSource = cloudBackupSourceSettings.getCloudSource(CloudStorageType.CloudDrive);
+		cloudSource = cloudBackupSourceSettings.getCloudSource(IConstant$Cloud.CloudDrive);
 		if (cloudSource instanceof AmazonCloudDriveSource)
 		{
 			AmazonCloudDriveSource amazonSource = (AmazonCloudDriveSource) cloudSource;

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 
 public class RackspaceConfig extends OpenStackConfig
 {
@@ -16,6 +17,6 @@ public class RackspaceConfig extends OpenStackConfig
 	@Override
 	public String getStorageType()
 	{
-		return CloudStorageType.Rackspace.name();
+		return IConstant$Cloud.Rackspace.name();
 	}
 }

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
@@ -81,16 +82,16 @@ public class RestoreDrillManager extends RestoreDrillBase
     {
       throw new IllegalArgumentException("[RestoreDrillManager.isRunOnClient] dest cannot be null");
     }
-    return isRunOnClient(bset, CloudStorageType.findByName(dest.getType()));
+    return isRunOnClient(bset, IConstant$Cloud.parse(dest.getType()));
   }
 
-  public static boolean isRunOnClient(BackupSet bset, CloudStorageType destType)
+  public static boolean isRunOnClient(BackupSet bset, IConstant$Cloud destType)
   {
     if (bset == null || destType == null)
     {
       throw new IllegalArgumentException("[RestoreDrillManager.isRunOnClient] bset and destType cannot be null");
     }
     // Drills for OBS destinations never run on the client, whatever the backup set says.
-    return destType != CloudStorageType.OBS && bset.isRunOnClient();
+    return destType != IConstant$Cloud.OBS && bset.isRunOnClient();
   }
 }

@@ -9,7 +9,7 @@ import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 import com.ixdaria.obx.cxp.cloud.DropboxDestination;
 import com.ixdaria.obx.cxp.cloud.MigrationState;
-import com.ixdaria.obx.core.backup.file.BackupFile;
+import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.obx.core.backup.file.BackupFileOptions;
 
 import java.io.File;

@@ -10,7 +10,7 @@ import java.util.LinkedList;
 import java.util.List;
 import com.ixdaria.afc.io.KeyProvider;
 import com.ixdaria.afc.util.FileUtil;
-import com.ixdaria.obx.core.backup.file.BackupFile;
+import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.aua.CloudManager;
 import com.ixdaria.obx.core.backup.file.BackupException;
 

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 
 import java.util.List;
 
@@ -19,7 +20,7 @@ public class RpsConfig extends CloudConfigBase
 	@Override
 	public String getStorageType()
 	{
-		return CloudStorageType.RPS.name();
+		return IConstant$Cloud.RPS.name();
 	}
 
 	public String getFolder()

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 
 public class S3Config extends AwsCompatibleConfig implements CloudApi
 {
@@ -45,7 +46,7 @@ public class S3Config extends AwsCompatibleConfig implements CloudApi
 	@Override
 	public String getStorageType()
 	{
-		return CloudStorageType.S3.name();
+		return IConstant$Cloud.S3.name();
 	}
 
 	public S3StorageClass getStorageClass()

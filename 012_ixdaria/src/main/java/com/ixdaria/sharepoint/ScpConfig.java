@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 
 public class ScpConfig extends SftpConfig
 {
@@ -16,6 +17,6 @@ public class ScpConfig extends SftpConfig
 	@Override
 	public String getStorageType()
 	{
-		return CloudStorageType.SCP.name();
+		return IConstant$Cloud.SCP.name();
 	}
 }

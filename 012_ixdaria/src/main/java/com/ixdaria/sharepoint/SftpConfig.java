@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 
 public class SftpConfig implements AccessInfo
 {
@@ -36,7 +37,7 @@ public class SftpConfig implements AccessInfo
 	@Override
 	public String getStorageType()
 	{
-		return CloudStorageType.SFTP.name();
+		return IConstant$Cloud.SFTP.name();
 	}
 
 	@Override

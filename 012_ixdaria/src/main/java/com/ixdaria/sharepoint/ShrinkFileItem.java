@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.bfs.BackupFile;
 
 /**
  * Shrink File data segment within the {@link ShrinkFileInfoList} class

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.bfs.BackupFile;
 
 /**
  * Decides, without deleting anything itself, whether a delete of a path is skipped or done; only

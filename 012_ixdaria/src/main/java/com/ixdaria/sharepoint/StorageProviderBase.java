@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 
 import java.awt.Color;
 import java.io.File;
@@ -37,27 +38,27 @@ public abstract class StorageProviderBase extends ServiceConfigBase
      * Display order of storage types; Local comes first, and each entry keys on the enum name.
      */
     protected static final BackupTypeInfo[] STORAGE_TYPES = new BackupTypeInfo[] {
-        new BackupTypeInfo(CloudStorageType.Local.name(),            "Local / Mapped Drive / Removable Drive"),
+        new BackupTypeInfo(IConstant$Cloud.Local.name(),            "Local / Mapped Drive / Removable Drive"),
         
-        new BackupTypeInfo(CloudStorageType.Aliyun.name(),           "Aliyun"),
-        new BackupTypeInfo(CloudStorageType.CTYun.name(),            "CTYun"),
-        new BackupTypeInfo(CloudStorageType.CloudDrive.name(),       "Amazon Cloud Drive"),
-        new BackupTypeInfo(CloudStorageType.S3.name(),               "Amazon S3"),
-        new BackupTypeInfo(CloudStorageType.AWSCompatible.name(),    "AWS S3 Compatible Cloud Storage"),
-        new BackupTypeInfo(CloudStorageType.Wasabi.name(),           "Wasabi"),
-        new BackupTypeInfo(CloudStorageType.Backblaze.name(),        "Backblaze"),
+        new BackupTypeInfo(IConstant$Cloud.Aliyun.name(),           "Aliyun"),
+        new BackupTypeInfo(IConstant$Cloud.CTYun.name(),            "CTYun"),
+        new BackupTypeInfo(IConstant$Cloud.CloudDrive.name(),       "Amazon Cloud Drive"),
+        new BackupTypeInfo(IConstant$Cloud.S3.name(),               "Amazon S3"),
+        new BackupTypeInfo(IConstant$Cloud.AWSCompatible.name(),    "AWS S3 Compatible Cloud Storage"),
+        new BackupTypeInfo(IConstant$Cloud.Wasabi.name(),           "Wasabi"),
+        new BackupTypeInfo(IConstant$Cloud.Backblaze.name(),        "Backblaze"),
         
-        new BackupTypeInfo(CloudStorageType.GCS.name(),              "Google Cloud Storage"),
-        new BackupTypeInfo(CloudStorageType.GDrive.name(),           "Google Drive"),
-        new BackupTypeInfo(CloudStorageType.Azure.name(),            "Microsoft Azure"),
-        new BackupTypeInfo(CloudStorageType.OneDrive.name(),         "OneDrive"),
-        new BackupTypeInfo(CloudStorageType.OneDrive4Biz.name(),     "OneDrive for Business"),
-        new BackupTypeInfo(CloudStorageType.Rackspace.name(),        "Rackspace"),
-        new BackupTypeInfo(CloudStorageType.OpenStack.name(),        "OpenStack"),
-        new BackupTypeInfo(CloudStorageType.Dropbox.name(),          "Dropbox"),
+        new BackupTypeInfo(IConstant$Cloud.GCS.name(),              "Google Cloud Storage"),
+        new BackupTypeInfo(IConstant$Cloud.GDrive.name(),           "Google Drive"),
+        new BackupTypeInfo(IConstant$Cloud.Azure.name(),            "Microsoft Azure"),
+        new BackupTypeInfo(IConstant$Cloud.OneDrive.name(),         "OneDrive"),
+        new BackupTypeInfo(IConstant$Cloud.OneDrive4Biz.name(),     "OneDrive for Business"),
+        new BackupTypeInfo(IConstant$Cloud.Rackspace.name(),        "Rackspace"),
+        new BackupTypeInfo(IConstant$Cloud.OpenStack.name(),        "OpenStack"),
+        new BackupTypeInfo(IConstant$Cloud.Dropbox.name(),          "Dropbox"),
         
-        new BackupTypeInfo(CloudStorageType.FTP.name(),              "FTP"),
-        new BackupTypeInfo(CloudStorageType.SFTP.name(),             "SFTP")
+        new BackupTypeInfo(IConstant$Cloud.FTP.name(),              "FTP"),
+        new BackupTypeInfo(IConstant$Cloud.SFTP.name(),             "SFTP")
     };
 
     /**

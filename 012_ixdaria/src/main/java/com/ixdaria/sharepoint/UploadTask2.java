@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 
 import com.dropbox.core.NetworkIOException;
 import com.dropbox.core.RetryException;
@@ -108,7 +109,7 @@ class UploadTask2 implements Runnable
 				// is removed.
 				if(error.isPath() && error.getPathValue().getReason().isInsufficientSpace())
 				{
-					FailedUploadException fue = new FailedUploadException(CloudStorageType.Dropbox.name(), "Dropbox quota exceeded", e);
+					FailedUploadException fue = new FailedUploadException(IConstant$Cloud.Dropbox.name(), "Dropbox quota exceeded", e);
 					callback.setException(fue);
 					return;
 				}

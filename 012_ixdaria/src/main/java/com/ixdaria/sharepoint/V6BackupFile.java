@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.bfs.BackupFile;
 
 /**
  * Fixed binary record for one backup file entry.

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 
 public class WasabiConfig extends AwsCompatibleConfig
 {
@@ -18,6 +19,6 @@ public class WasabiConfig extends AwsCompatibleConfig
 	@Override
 	public String getStorageType()
 	{
-		return CloudStorageType.Wasabi.name();
+		return IConstant$Cloud.Wasabi.name();
 	}
 }

@@ -1,4 +1,5 @@
 package com.ixdaria.afc.microsoft;
+import com.ixdaria.afc.bfs.BackupFile;
 
 import com.ixdaria.afc.util.NumberUtil;
 import com.ixdaria.afc.util.StringUtil;

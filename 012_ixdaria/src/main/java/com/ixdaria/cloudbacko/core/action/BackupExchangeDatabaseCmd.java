@@ -6,7 +6,7 @@ import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.TimeUtil;
 import com.ixdaria.afc.vssdatabase.VSSDatabaseException;
 import com.ixdaria.obx.core.backup.file.BackupAbortedException;
-import com.ixdaria.obx.core.backup.file.BackupFile;
+import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.obx.core.backup.file.BackupFileIndexExpt;
 import com.ixdaria.obx.core.backup.file.MigrateOffice365ExchangeOnlineIndexExpt;
 import com.ixdaria.obx.core.backup.file.MigrateV6DataExpt;

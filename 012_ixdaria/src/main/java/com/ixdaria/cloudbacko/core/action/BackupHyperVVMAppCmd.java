@@ -12,7 +12,7 @@ import com.ixdaria.sharepoint.JobLogger;
 import com.ixdaria.sharepoint.JobMonitor;
 import com.ixdaria.sharepoint.QuotaSettings;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
-import com.ixdaria.obx.core.backup.file.BackupFile;
+import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.obx.core.backup.file.BackupLogStream;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 

@@ -24,7 +24,7 @@ import com.ixdaria.sharepoint.ServiceException2;
 import com.ixdaria.sharepoint.StorageException;
 import com.ixdaria.sharepoint.WrappedBasicHotUpload;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
-import com.ixdaria.obx.core.backup.file.BackupFile;
+import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.obx.core.backup.file.BackupFileIndexExpt;
 import com.ixdaria.obx.core.backup.file.BackupFileSetup;
 import com.ixdaria.obx.core.backup.file.BackupJobException;

@@ -32,7 +32,7 @@ import com.ixdaria.sharepoint.SubCmdContext;
 import com.ixdaria.sharepoint.SystemInfo;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.core.profile.BackupSetProfile;
-import com.ixdaria.obx.core.backup.file.BackupFile;
+import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.obx.core.backup.file.RequestGenerator;
 import com.ixdaria.obx.core.backup.file.UploadTask;
 import com.ixdaria.obx.core.backup.hotUpload.HotUploadRunner;

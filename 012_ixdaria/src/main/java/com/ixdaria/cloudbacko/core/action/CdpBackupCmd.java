@@ -7,7 +7,7 @@ import com.ixdaria.sharepoint.BackupFileLocal;
 import com.ixdaria.obx.core.backup.file.BackupException;
 import com.ixdaria.sharepoint.IntegrityCheckException;
 import com.ixdaria.sharepoint.BackupException2;
-import com.ixdaria.sharepoint.BackupFile;
+import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.sharepoint.FileIterator2;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.obx.core.backup.file.CloudCdpRequestGenerator;

@@ -5,7 +5,7 @@ import com.ixdaria.sharepoint.ProjectInfo;
 import com.ixdaria.sharepoint.FilePathUtil;
 import com.ixdaria.sharepoint.StringCodec;
 import com.ixdaria.sharepoint.StringCodecList;
-import com.ixdaria.sharepoint.BackupFile;
+import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.microsoft.SqlServerException;

@@ -26,7 +26,7 @@ import com.ixdaria.sharepoint.BlockStoreException;
 import com.ixdaria.sharepoint.ChunkInfo;
 import com.ixdaria.sharepoint.ChunkPathBuilder;
 import com.ixdaria.sharepoint.CloseableTask;
-import com.ixdaria.sharepoint.BackupFile;
+import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.sharepoint.EntryAcl;
 import com.ixdaria.sharepoint.ProgressListener2;
 import com.ixdaria.sharepoint.FileAttribute2;

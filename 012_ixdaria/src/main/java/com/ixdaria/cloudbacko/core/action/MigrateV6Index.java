@@ -3,7 +3,7 @@ package com.ixdaria.cloudbacko.core.action;
 import com.ixdaria.ani.fsutil.ChildFile;
 import com.ixdaria.ani.fsutil.DirEnumerator;
 import com.ixdaria.sharepoint.ProgressListener2;
-import com.ixdaria.sharepoint.BackupFile;
+import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.sharepoint.BlockDbRuntimeException;
 import com.ixdaria.sharepoint.ChunkPathBuilder;
 import com.ixdaria.sharepoint.CloseableTask;

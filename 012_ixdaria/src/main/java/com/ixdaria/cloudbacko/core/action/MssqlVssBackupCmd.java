@@ -20,7 +20,7 @@ import com.ixdaria.afc.vssdatabase.VssException;
 import com.ixdaria.afc.vssdatabase.VssManager;
 import com.ixdaria.ani.util.PathEntry;
 import com.ixdaria.sharepoint.AgentException;
-import com.ixdaria.sharepoint.BackupFile;
+import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.sharepoint.BackupResult;
 import com.ixdaria.sharepoint.BackupTimestamp;
 import com.ixdaria.sharepoint.ConfigurationException;

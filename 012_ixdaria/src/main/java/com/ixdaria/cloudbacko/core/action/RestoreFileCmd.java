@@ -6,7 +6,7 @@ import com.ixdaria.sharepoint.AbstractRestoreCmd;
 import com.ixdaria.sharepoint.AbstractRestoreFile;
 import com.ixdaria.sharepoint.AppMessages;
 import com.ixdaria.sharepoint.ArchiveWriter;
-import com.ixdaria.sharepoint.BackupFile;
+import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.sharepoint.BackupSetType;
 import com.ixdaria.sharepoint.CoreMessages;
 import com.ixdaria.sharepoint.DisplayUtil;

@@ -5,7 +5,7 @@ import com.ixdaria.sharepoint.CloseableTask;
 import com.ixdaria.sharepoint.RunContext;
 import com.ixdaria.sharepoint.RunResult;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
-import com.ixdaria.obx.core.backup.file.BackupFile;
+import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 
 import java.io.File;

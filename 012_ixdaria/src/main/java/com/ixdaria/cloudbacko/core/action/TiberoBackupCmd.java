@@ -36,7 +36,7 @@ import com.ixdaria.sharepoint.SubCmdContext;
 import com.ixdaria.sharepoint.ResultState;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.core.profile.ProfileSession;
-import com.ixdaria.obx.core.backup.file.BackupFile;
+import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.obx.core.backup.file.RequestGenerator;
 import com.ixdaria.obx.core.backup.hotUpload.HotUploadHelper;
 import com.ixdaria.obx.core.backup.hotUpload.HotUploadTask;

@@ -14,7 +14,7 @@ import com.ixdaria.sharepoint.RunResult;
 import com.ixdaria.sharepoint.ServiceException2;
 import com.ixdaria.sharepoint.SpoolResult;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
-import com.ixdaria.obx.core.backup.file.BackupFile;
+import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.obx.core.backup.file.BackupFileIndexExpt;
 import com.ixdaria.obx.core.backup.file.MigrateOffice365ExchangeOnlineIndexExpt;
 import com.ixdaria.obx.core.backup.file.MigrateV6IndexExpt;

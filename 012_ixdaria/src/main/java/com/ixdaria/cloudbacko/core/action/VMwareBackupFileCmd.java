@@ -47,7 +47,7 @@ import com.ixdaria.sharepoint.CloudOperationException;
 import com.ixdaria.sharepoint.VmOperationException;
 import com.ixdaria.sharepoint.BackupFileLocal;
 import com.ixdaria.sharepoint.VmBackupInfo;
-import com.ixdaria.sharepoint.BackupFile;
+import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.obx.core.backup.file.BackupFileException;
 import com.ixdaria.obx.core.backup.file.BackupFileNames;

@@ -4,7 +4,7 @@ import com.ixdaria.sharepoint.BackupTimestamp;
 import com.ixdaria.sharepoint.Messages;
 import com.ixdaria.sharepoint.BackupHandler;
 import com.ixdaria.sharepoint.BackupResult;
-import com.ixdaria.sharepoint.BackupFile;
+import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.microsoft.WindowsVirtualization;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.core.profile.VMwareHostProfile;

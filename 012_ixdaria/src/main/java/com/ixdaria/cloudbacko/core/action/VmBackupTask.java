@@ -7,7 +7,7 @@ import com.ixdaria.obx.core.backup.file.FileStore;
 import com.ixdaria.obx.core.backup.hotUpload.HotUploadHandler;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.sharepoint.AppException;
-import com.ixdaria.sharepoint.BackupFile;
+import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.sharepoint.BackupFileKey;
 import com.ixdaria.sharepoint.BackupFileLocal;
 import com.ixdaria.sharepoint.BackupTreeNode;

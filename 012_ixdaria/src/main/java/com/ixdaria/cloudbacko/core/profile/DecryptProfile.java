@@ -5,7 +5,7 @@ import com.ixdaria.sharepoint.RestoreSet;
 import com.ixdaria.sharepoint.ProgressInfo;
 import com.ixdaria.sharepoint.JobOperation;
 import com.ixdaria.sharepoint.CloudBackupProfile;
-import com.ixdaria.obx.core.backup.file.BackupFile;
+import com.ixdaria.afc.bfs.BackupFile;
 
 /**
  * Profile for the decrypt job; it cannot create file backups.

@@ -8,7 +8,7 @@ import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.sharepoint.AccessInfo;
 import com.ixdaria.sharepoint.AwsCompatibleConfig;
 import com.ixdaria.sharepoint.CloudManager;
-import com.ixdaria.sharepoint.CloudStorageType;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.sharepoint.ProxySettings2;
 import com.ixdaria.sharepoint.SignatureVersion;
 
@@ -57,7 +57,7 @@ public class AWSCompatibleDestination extends AmazonS3Destination {
     }
 
     public String getType() {
-        return CloudStorageType.AWSCompatible.name();
+        return IConstant$Cloud.AWSCompatible.name();
     }
 
     /**
@@ -348,8 +348,8 @@ public class AWSCompatibleDestination extends AmazonS3Destination {
      *
      * @return true if the provided cloudStorageType is AWSCompatible
      */
-    public boolean isCloud(CloudStorageType cloudStorageType) {
-        return cloudStorageType != null && CloudStorageType.AWSCompatible.name().equals(cloudStorageType.name());
+    public boolean isCloud(IConstant$Cloud cloudStorageType) {
+        return cloudStorageType != null && IConstant$Cloud.AWSCompatible.name().equals(cloudStorageType.name());
     }
 
     public boolean isDeleteDisabled() {

@@ -6,7 +6,7 @@ import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.sharepoint.AccessInfo;
 import com.ixdaria.sharepoint.CloudDriveAccessInfo;
-import com.ixdaria.sharepoint.CloudStorageType;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.sharepoint.ProxySettings2;
 
 /**
@@ -46,7 +46,7 @@ public class AmazonCloudDriveDestination extends OAuth2CloudStorageDestination
 
 	public String getType()
     {
-        return CloudStorageType.CloudDrive.name();
+        return IConstant$Cloud.CloudDrive.name();
     }
 	
 	public String getClientId()
@@ -191,10 +191,10 @@ public class AmazonCloudDriveDestination extends OAuth2CloudStorageDestination
 			}
     }		
 		
-	public boolean isCloud(CloudStorageType cloud)
+	public boolean isCloud(IConstant$Cloud cloud)
 	{
 		// Matches by enum name, so any null type gives false.
-		return((cloud != null) && (CloudStorageType.CloudDrive.name().equals(cloud.name())));
+		return((cloud != null) && (IConstant$Cloud.CloudDrive.name().equals(cloud.name())));
 	}
 	
     public boolean isSizeInfoAvailable()

@@ -5,7 +5,7 @@ import com.ixdaria.afc.cxp.SettingException;
 import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.sharepoint.AccessInfo;
-import com.ixdaria.sharepoint.CloudStorageType;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.sharepoint.ProxySettings2;
 import com.ixdaria.sharepoint.S3Config;
 
@@ -114,7 +114,7 @@ public class AmazonS3Destination extends CloudStorageDestination
 		
 	public String getType()
     {
-        return CloudStorageType.S3.name();
+        return IConstant$Cloud.S3.name();
     }
 
     /**
@@ -241,9 +241,9 @@ public class AmazonS3Destination extends CloudStorageDestination
 			}
     }
 	
-	public boolean isCloud(CloudStorageType cloud)
+	public boolean isCloud(IConstant$Cloud cloud)
 	{
-		return((cloud != null) && (CloudStorageType.S3.name().equals(cloud.name())));
+		return((cloud != null) && (IConstant$Cloud.S3.name().equals(cloud.name())));
 	}
 
 	/**

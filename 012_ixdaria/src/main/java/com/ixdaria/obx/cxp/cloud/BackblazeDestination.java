@@ -6,7 +6,7 @@ import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.sharepoint.AccessInfo;
 import com.ixdaria.sharepoint.BackblazeAccessInfo;
-import com.ixdaria.sharepoint.CloudStorageType;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.sharepoint.ProxySettings2;
 
 /**
@@ -40,7 +40,7 @@ public class BackblazeDestination extends CloudStorageDestination
 
 	public String getType()
 	{
-		return CloudStorageType.Backblaze.name();
+		return IConstant$Cloud.Backblaze.name();
 	}
 
     public String getKeyId()
@@ -193,9 +193,9 @@ public class BackblazeDestination extends CloudStorageDestination
         setImmutable(info.isImmutable());
 	}
 
-	public boolean isCloud(CloudStorageType cloud)
+	public boolean isCloud(IConstant$Cloud cloud)
 	{
-		return((cloud != null) && (CloudStorageType.Backblaze.name().equals(cloud.name())));
+		return((cloud != null) && (IConstant$Cloud.Backblaze.name().equals(cloud.name())));
 	}
 
 	public boolean isSizeInfoAvailable()

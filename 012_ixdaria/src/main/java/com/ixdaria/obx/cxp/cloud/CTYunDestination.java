@@ -4,7 +4,7 @@ import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.sharepoint.AccessInfo;
 import com.ixdaria.sharepoint.HttpClientConfig;
-import com.ixdaria.sharepoint.CloudStorageType;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.sharepoint.ProxySettings2;
 
 /**
@@ -37,7 +37,7 @@ public class CTYunDestination extends CloudStorageDestination {
 	}
 
 	public String getType() {
-		return CloudStorageType.CTYun.name();
+		return IConstant$Cloud.CTYun.name();
 	}
 
 	protected String getAccessKeyTag() {
@@ -122,9 +122,9 @@ public class CTYunDestination extends CloudStorageDestination {
 		return oKey;
 	}
 
-	public boolean isCloud(CloudStorageType type) {
+	public boolean isCloud(IConstant$Cloud type) {
 		// Compares by enum name, so a null type gives false instead of an exception.
-		return type == null ? false : CloudStorageType.CTYun.name().equals(type.name());
+		return type == null ? false : IConstant$Cloud.CTYun.name().equals(type.name());
 	}
 
 }

@@ -6,7 +6,7 @@ import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.sharepoint.AccessInfo;
 import com.ixdaria.sharepoint.AccountInfo;
-import com.ixdaria.sharepoint.CloudStorageType;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.sharepoint.DropboxAccessType;
 import com.ixdaria.sharepoint.DropboxFileStorage;
 import com.ixdaria.sharepoint.ProxySettings2;
@@ -59,7 +59,7 @@ public class DropboxDestination
     @Override
     public String getType()
     {
-        return CloudStorageType.Dropbox.name();
+        return IConstant$Cloud.Dropbox.name();
     }
     
     public String getAppFolderName()
@@ -354,10 +354,10 @@ public class DropboxDestination
     }
 
 	@Override
-	public boolean isCloud(CloudStorageType storageType) 
+	public boolean isCloud(IConstant$Cloud storageType) 
 	{
 		// Matches by enum name, and a null type never matches.
-		return storageType != null && CloudStorageType.Dropbox.name().equals(storageType.name());
+		return storageType != null && IConstant$Cloud.Dropbox.name().equals(storageType.name());
 	}
 
     public void validateCloudAccessInfo(Locale locale) throws DropboxAuthOutdatedException

@@ -6,7 +6,7 @@ import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.sharepoint.AccessInfo;
 import com.ixdaria.sharepoint.CloudManager;
-import com.ixdaria.sharepoint.CloudStorageType;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.sharepoint.FtpConfig;
 import com.ixdaria.sharepoint.ProxyInfo;
 
@@ -45,7 +45,7 @@ public class FtpDestination extends OffsiteDestination
 
     public String getType()
     {
-        return CloudStorageType.FTP.name();
+        return IConstant$Cloud.FTP.name();
     }
 
     /**
@@ -298,9 +298,9 @@ public class FtpDestination extends OffsiteDestination
         return aFtpDestination;
     }
 
-    public boolean isCloud(CloudStorageType aCloudStorageType)
+    public boolean isCloud(IConstant$Cloud aCloudStorageType)
     {
         // Matches on the enum name, so a null type gives false.
-        return aCloudStorageType != null && CloudStorageType.FTP.name().equals(aCloudStorageType.name());
+        return aCloudStorageType != null && IConstant$Cloud.FTP.name().equals(aCloudStorageType.name());
     }
 }

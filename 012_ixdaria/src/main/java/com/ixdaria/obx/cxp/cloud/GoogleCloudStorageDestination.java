@@ -7,7 +7,7 @@ import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.sharepoint.AccessInfo;
 import com.ixdaria.sharepoint.BackupFolder;
 import com.ixdaria.sharepoint.CloudConfig;
-import com.ixdaria.sharepoint.CloudStorageType;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.sharepoint.GcsConfig;
 import com.ixdaria.sharepoint.ProxyInfo;
 
@@ -43,7 +43,7 @@ public class GoogleCloudStorageDestination extends CloudStorageDestination
 
     public String getType()
     {
-        return CloudStorageType.GCS.name();
+        return IConstant$Cloud.GCS.name();
     }
 
     protected String getAccessKeyTag()
@@ -153,9 +153,9 @@ public class GoogleCloudStorageDestination extends CloudStorageDestination
             (deleteEnabledSecret == null || deleteEnabledSecret.isEmpty());
     }
 
-    public boolean isCloud(CloudStorageType aCloudStorageType)
+    public boolean isCloud(IConstant$Cloud aCloudStorageType)
     {
-        return aCloudStorageType != null && CloudStorageType.GCS.name().equals(aCloudStorageType.name());
+        return aCloudStorageType != null && IConstant$Cloud.GCS.name().equals(aCloudStorageType.name());
     }
 
     public boolean isCloudDeleteAllowed(BackupFolder aCwdFolder)

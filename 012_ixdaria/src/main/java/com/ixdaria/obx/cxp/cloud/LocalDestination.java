@@ -4,7 +4,7 @@ import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.ani.fsutil.FileSystemStat;
 import com.ixdaria.sharepoint.AccessInfo;
-import com.ixdaria.sharepoint.CloudStorageType;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.sharepoint.LocalConfig;
 
 /**
@@ -45,7 +45,7 @@ public class LocalDestination extends AbstractDestination
 
 	public String getType()
 	{
-		return ( CloudStorageType.Local.name() );
+		return ( IConstant$Cloud.Local.name() );
 	}
 
 	/**
@@ -175,7 +175,7 @@ public class LocalDestination extends AbstractDestination
 		return ( mcbLocal );
 	}
 
-	public boolean isCloud( CloudStorageType cloudStorageType )
+	public boolean isCloud( IConstant$Cloud cloudStorageType )
 	{
 		boolean isCloud;
 		if ( cloudStorageType == null )
@@ -185,7 +185,7 @@ public class LocalDestination extends AbstractDestination
 		else
 		{
 			// Compares by enum name, so only Local matches and null matches nothing.
-			isCloud = CloudStorageType.Local.name().equals( cloudStorageType.name() );
+			isCloud = IConstant$Cloud.Local.name().equals( cloudStorageType.name() );
 		}
 
 		return ( isCloud );

@@ -5,7 +5,7 @@ import com.ixdaria.afc.cxp.SettingException;
 import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.sharepoint.AccessInfo;
-import com.ixdaria.sharepoint.CloudStorageType;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.sharepoint.ProxyInfo;
 import com.ixdaria.sharepoint.RackspaceConfig;
 
@@ -46,7 +46,7 @@ public class RackspaceDestination
 	@Override
 	public String getType()
 	{
-		return CloudStorageType.Rackspace.name();
+		return IConstant$Cloud.Rackspace.name();
 	}
 	
 	/**
@@ -228,9 +228,9 @@ public class RackspaceDestination
 	}
 			
 	@Override
-	public boolean isCloud(CloudStorageType cloudType)
+	public boolean isCloud(IConstant$Cloud cloudType)
 	{
 		// Compares by enum name. A null type is never a match.
-		return ((cloudType != null) && (CloudStorageType.Rackspace.name().equals(cloudType.name())));
+		return ((cloudType != null) && (IConstant$Cloud.Rackspace.name().equals(cloudType.name())));
 	}
 }

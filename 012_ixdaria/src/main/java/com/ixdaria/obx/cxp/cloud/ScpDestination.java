@@ -3,7 +3,7 @@ package com.ixdaria.obx.cxp.cloud;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.sharepoint.AccessInfo;
-import com.ixdaria.sharepoint.CloudStorageType;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.sharepoint.ProxySettings2;
 import com.ixdaria.sharepoint.ScpConfig;
 
@@ -39,7 +39,7 @@ public class ScpDestination extends SftpDestination
 
 	public String getType()
 	{
-		return CloudStorageType.SCP.name();
+		return IConstant$Cloud.SCP.name();
 	}
 		
 	public AccessInfo getAccessInfo(String aJobType, ProxySettings aOBMSetting)
@@ -124,9 +124,9 @@ public class ScpDestination extends SftpDestination
 		return aDestination;
     }
     
-    public boolean isCloud(CloudStorageType aCloudStorageType)
+    public boolean isCloud(IConstant$Cloud aCloudStorageType)
 	{
 		// Matched by enum name, so a null type simply gives false.
-		return aCloudStorageType != null && CloudStorageType.SCP.name().equals(aCloudStorageType.name());
+		return aCloudStorageType != null && IConstant$Cloud.SCP.name().equals(aCloudStorageType.name());
     }
 }

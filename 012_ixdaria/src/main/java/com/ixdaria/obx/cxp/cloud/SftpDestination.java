@@ -4,7 +4,7 @@ import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.sharepoint.AccessInfo;
-import com.ixdaria.sharepoint.CloudStorageType;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.sharepoint.ProxySettings2;
 import com.ixdaria.sharepoint.SftpConfig;
 
@@ -66,7 +66,7 @@ public class SftpDestination extends OffsiteDestination {
 
 	@Override
 	public String getType() {
-		return CloudStorageType.SFTP.name();
+		return IConstant$Cloud.SFTP.name();
 	}
 
 	/**
@@ -334,8 +334,8 @@ public class SftpDestination extends OffsiteDestination {
 	 * @return true if this is a cloud destination, false otherwise.
 	 */
 	@Override
-	public boolean isCloud(CloudStorageType cst) {
+	public boolean isCloud(IConstant$Cloud cst) {
 		// Matches by enum name, and a null type is never a match.
-		return cst != null && CloudStorageType.SFTP.name().equals(cst.name());
+		return cst != null && IConstant$Cloud.SFTP.name().equals(cst.name());
 	}
 }

@@ -5,7 +5,7 @@ import com.ixdaria.afc.cxp.SettingException;
 import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.sharepoint.AccessInfo;
-import com.ixdaria.sharepoint.CloudStorageType;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.sharepoint.ProxySettings2;
 import com.ixdaria.sharepoint.WasabiConfig;
 
@@ -47,7 +47,7 @@ public class WasabiDestination extends CloudStorageDestination
     @Override
     public String getType()
     {
-        return CloudStorageType.Wasabi.name();
+        return IConstant$Cloud.Wasabi.name();
     }
     
     public String getDeleteEnabledAccessKey()
@@ -224,9 +224,9 @@ public class WasabiDestination extends CloudStorageDestination
     }
     
     @Override
-    public boolean isCloud(CloudStorageType pCloudType)
+    public boolean isCloud(IConstant$Cloud pCloudType)
     {
         // Compares enum names, so a null type never matches.
-        return pCloudType != null ? CloudStorageType.Wasabi.name().equals(pCloudType.name()) : false;
+        return pCloudType != null ? IConstant$Cloud.Wasabi.name().equals(pCloudType.name()) : false;
     }
 }

@@ -6,7 +6,7 @@ import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.sharepoint.AccessInfo;
 import com.ixdaria.sharepoint.AzureAccessInfo;
-import com.ixdaria.sharepoint.CloudStorageType;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.sharepoint.ProxySettings2;
 
 /**
@@ -34,7 +34,7 @@ public class WindowsAzureDestination extends CloudStorageDestination {
   }
 
   public String getType() {
-    return CloudStorageType.Azure.name();
+    return IConstant$Cloud.Azure.name();
   }
 
   public String getAccountName() {
@@ -183,8 +183,8 @@ public class WindowsAzureDestination extends CloudStorageDestination {
   }
 
   @Override
-  public boolean isCloud(CloudStorageType aValue) {
-    return aValue != null && CloudStorageType.Azure.name().equals(aValue.name());
+  public boolean isCloud(IConstant$Cloud aValue) {
+    return aValue != null && IConstant$Cloud.Azure.name().equals(aValue.name());
   }
 
   /**

@@ -2,7 +2,7 @@ package com.ixdaria.obx.cxp.obs;
 
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.sharepoint.AwsCompatibleConfig;
-import com.ixdaria.sharepoint.CloudStorageType;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.sharepoint.SignatureVersion;
 import com.ixdaria.obx.cxp.cloud.Statistics;
 
@@ -130,7 +130,7 @@ public class AWSCompatibleDestination extends com.ixdaria.obx.cxp.cloud.AWSCompa
     public String getDestinationKey ()
     {
         // Destinations with the same access key produce the same key, e.g. "AWSCompatible#KEY1".
-        return CloudStorageType.AWSCompatible.name () + "#" + this.getAccessKey ();
+        return IConstant$Cloud.AWSCompatible.name () + "#" + this.getAccessKey ();
     }
 
     @Override

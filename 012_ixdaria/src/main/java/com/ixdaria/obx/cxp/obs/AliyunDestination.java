@@ -2,7 +2,7 @@ package com.ixdaria.obx.cxp.obs;
 
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.sharepoint.AliyunAccount;
-import com.ixdaria.sharepoint.CloudStorageType;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.obx.cxp.cloud.Statistics;
 
 import java.security.InvalidParameterException;
@@ -123,7 +123,7 @@ public class AliyunDestination extends com.ixdaria.obx.cxp.cloud.AliyunDestinati
     public String getDestinationKey ()
     {
         // Key is the storage type plus access key, e.g. "Aliyun#KEY1".
-        return CloudStorageType.Aliyun.name () + "#" + this.getAccessKey ();
+        return IConstant$Cloud.Aliyun.name () + "#" + this.getAccessKey ();
     }
 
     @Override

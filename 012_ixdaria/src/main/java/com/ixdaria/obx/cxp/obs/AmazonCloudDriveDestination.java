@@ -2,7 +2,7 @@ package com.ixdaria.obx.cxp.obs;
 
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.sharepoint.AmazonCloudDriveAccount;
-import com.ixdaria.sharepoint.CloudStorageType;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.obx.cxp.cloud.Statistics;
 
 import java.security.InvalidParameterException;
@@ -124,7 +124,7 @@ public class AmazonCloudDriveDestination extends com.ixdaria.obx.cxp.cloud.Amazo
     public String getDestinationKey ()
     {
         // Keyed by user id rather than access key, e.g. "CloudDrive#user1".
-        return CloudStorageType.CloudDrive.name () + "#" + this.getUserID ();
+        return IConstant$Cloud.CloudDrive.name () + "#" + this.getUserID ();
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.ixdaria.obx.cxp.obs;
 
 import com.ixdaria.afc.cxp.IKey;
-import com.ixdaria.sharepoint.CloudStorageType;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.sharepoint.S3Config;
 import com.ixdaria.obx.cxp.cloud.Statistics;
 
@@ -140,7 +140,7 @@ public class AmazonS3Destination extends com.ixdaria.obx.cxp.cloud.AmazonS3Desti
     public String getDestinationKey ()
     {
         // Key is storage type plus access key, e.g. "S3#KEY1".
-        return CloudStorageType.S3.name () + "#" + this.getAccessKey ();
+        return IConstant$Cloud.S3.name () + "#" + this.getAccessKey ();
     }
 
     @Override

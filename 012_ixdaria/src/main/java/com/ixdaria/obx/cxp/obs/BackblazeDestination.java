@@ -2,7 +2,7 @@ package com.ixdaria.obx.cxp.obs;
 
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.sharepoint.BackblazeAccount;
-import com.ixdaria.sharepoint.CloudStorageType;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.obx.cxp.cloud.Statistics;
 
 import java.security.InvalidParameterException;
@@ -124,7 +124,7 @@ public class BackblazeDestination extends com.ixdaria.obx.cxp.cloud.BackblazeDes
     {
         // Key is only the storage type, so every Backblaze destination yields the same key,
         // "Backblaze".
-        return CloudStorageType.Backblaze.name ();
+        return IConstant$Cloud.Backblaze.name ();
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.ixdaria.obx.cxp.obs;
 
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.sharepoint.HttpClientConfig;
-import com.ixdaria.sharepoint.CloudStorageType;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.obx.cxp.cloud.Statistics;
 
 import java.security.InvalidParameterException;
@@ -159,7 +159,7 @@ public class CTYunDestination extends com.ixdaria.obx.cxp.cloud.CTYunDestination
 	{
 		// The key is the storage type name, a '#', then the access key, e.g. "CTYun#ABC"; two
 		// destinations with the same access key share it.
-		return CloudStorageType.CTYun.name() + "#" + getAccessKey();
+		return IConstant$Cloud.CTYun.name() + "#" + getAccessKey();
 	}
 
 	public boolean equals(Object aParam)

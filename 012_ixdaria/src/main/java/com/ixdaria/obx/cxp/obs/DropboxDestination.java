@@ -2,7 +2,7 @@ package com.ixdaria.obx.cxp.obs;
 
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.sharepoint.AccountInfo;
-import com.ixdaria.sharepoint.CloudStorageType;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.obx.cxp.cloud.MigrationState;
 import com.ixdaria.obx.cxp.cloud.Statistics;
 
@@ -125,7 +125,7 @@ public class DropboxDestination extends com.ixdaria.obx.cxp.cloud.DropboxDestina
 	 */
 	public String getDestinationKey()
 	{
-		return CloudStorageType.Dropbox.name() + "#" + getUserID();
+		return IConstant$Cloud.Dropbox.name() + "#" + getUserID();
 	}
 
 	/**

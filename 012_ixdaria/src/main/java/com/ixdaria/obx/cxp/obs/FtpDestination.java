@@ -1,7 +1,7 @@
 package com.ixdaria.obx.cxp.obs;
 
 import com.ixdaria.afc.cxp.IKey;
-import com.ixdaria.sharepoint.CloudStorageType;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.sharepoint.FtpConfig;
 import com.ixdaria.obx.cxp.cloud.Statistics;
 
@@ -120,7 +120,7 @@ public class FtpDestination extends com.ixdaria.obx.cxp.cloud.FtpDestination imp
 	 */
 	public String getDestinationKey()
 	{
-		return CloudStorageType.FTP.name() + "#" + getHostName() + "#" + getUserName();
+		return IConstant$Cloud.FTP.name() + "#" + getHostName() + "#" + getUserName();
 	}
 	
 	/**

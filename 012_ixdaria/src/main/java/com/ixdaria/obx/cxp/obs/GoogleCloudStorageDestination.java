@@ -1,7 +1,7 @@
 package com.ixdaria.obx.cxp.obs;
 
 import com.ixdaria.afc.cxp.IKey;
-import com.ixdaria.sharepoint.CloudStorageType;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.sharepoint.GcsConfig;
 import com.ixdaria.obx.cxp.cloud.Statistics;
 
@@ -121,7 +121,7 @@ public class GoogleCloudStorageDestination extends com.ixdaria.obx.cxp.cloud.Goo
 	 */
 	public String getDestinationKey()
 	{
-		return CloudStorageType.GCS.name() + "#" + this.getAccessKey();
+		return IConstant$Cloud.GCS.name() + "#" + this.getAccessKey();
 	}
 	
 	/**

@@ -1,7 +1,7 @@
 package com.ixdaria.obx.cxp.obs;
 
 import com.ixdaria.afc.cxp.IKey;
-import com.ixdaria.sharepoint.CloudStorageType;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.sharepoint.GoogleDriveConfig;
 import com.ixdaria.obx.cxp.cloud.Statistics;
 
@@ -120,7 +120,7 @@ public class GoogleDriveDestination extends com.ixdaria.obx.cxp.cloud.GoogleDriv
 	 */
 	public String getDestinationKey()
 	{
-		return CloudStorageType.GDrive.name() + "#" + getUserID();
+		return IConstant$Cloud.GDrive.name() + "#" + getUserID();
 	}
 	
 	/**

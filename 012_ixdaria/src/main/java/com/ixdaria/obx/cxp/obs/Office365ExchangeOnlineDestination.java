@@ -1,7 +1,7 @@
 package com.ixdaria.obx.cxp.obs;
 
 import com.ixdaria.afc.cxp.IKey;
-import com.ixdaria.sharepoint.CloudStorageType;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.sharepoint.ServiceContext;
 import com.ixdaria.sharepoint.CloudRegion;
 import com.ixdaria.obx.cxp.cloud.Statistics;
@@ -130,7 +130,7 @@ public class Office365ExchangeOnlineDestination extends com.ixdaria.obx.cxp.clou
 	public String getDestinationKey()
 	{
 		// Keyed by user name only, for example "Exchange#alice" for user name "alice".
-		return CloudStorageType.Exchange.name() + "#" + getUserName();
+		return IConstant$Cloud.Exchange.name() + "#" + getUserName();
 	}
 	
 	/**

@@ -1,7 +1,7 @@
 package com.ixdaria.obx.cxp.obs;
 
 import com.ixdaria.afc.cxp.IKey;
-import com.ixdaria.sharepoint.CloudStorageType;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.sharepoint.OneDriveBaseConfig;
 import com.ixdaria.sharepoint.OneDriveBizConfig;
 import com.ixdaria.obx.cxp.cloud.Statistics;
@@ -132,7 +132,7 @@ public class OneDrive4BizDestination extends com.ixdaria.obx.cxp.cloud.OneDrive4
 	public String getDestinationKey()
 	{
 		// Keyed by user ID rather than email, for example "OneDrive4Biz#123" for user ID "123".
-		return CloudStorageType.OneDrive4Biz.name() + "#" + getUserID();
+		return IConstant$Cloud.OneDrive4Biz.name() + "#" + getUserID();
 	}
 	
 	/**

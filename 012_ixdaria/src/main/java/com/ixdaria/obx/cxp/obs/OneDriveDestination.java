@@ -1,7 +1,7 @@
 package com.ixdaria.obx.cxp.obs;
 
 import com.ixdaria.afc.cxp.IKey;
-import com.ixdaria.sharepoint.CloudStorageType;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.sharepoint.OneDriveBaseConfig;
 import com.ixdaria.sharepoint.OneDriveConfig;
 import com.ixdaria.obx.cxp.cloud.Statistics;
@@ -132,7 +132,7 @@ public class OneDriveDestination extends com.ixdaria.obx.cxp.cloud.OneDriveDesti
 	public String getDestinationKey()
 	{
 		// Keyed by user ID, for example "OneDrive#123" for user ID "123".
-		return CloudStorageType.OneDrive.name() + "#" + getUserID();
+		return IConstant$Cloud.OneDrive.name() + "#" + getUserID();
 	}
 	
 	/**

@@ -1,7 +1,7 @@
 package com.ixdaria.obx.cxp.obs;
 
 import com.ixdaria.afc.cxp.IKey;
-import com.ixdaria.sharepoint.CloudStorageType;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.sharepoint.OpenStackConfig;
 import com.ixdaria.obx.cxp.cloud.Statistics;
 
@@ -131,7 +131,7 @@ public class OpenStackDestination extends com.ixdaria.obx.cxp.cloud.OpenStackDes
 	{
 		// Four parts, for example "OpenStack#dir#user#region"; a change to top directory, user
 		// name or region gives a different key.
-		return CloudStorageType.OpenStack.name() + "#" + getTopDir() + "#" + getUserName() + "#" + getRegion();
+		return IConstant$Cloud.OpenStack.name() + "#" + getTopDir() + "#" + getUserName() + "#" + getRegion();
 	}
 	
 	/**

@@ -1,7 +1,7 @@
 package com.ixdaria.obx.cxp.obs;
 
 import com.ixdaria.afc.cxp.IKey;
-import com.ixdaria.sharepoint.CloudStorageType;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.obx.cxp.cloud.Statistics;
 
 import java.security.InvalidParameterException;
@@ -135,7 +135,7 @@ public class PooledDestination extends com.ixdaria.obx.cxp.cloud.PooledDestinati
 	{
 		// Keyed by name only, for example "Pooled#main" for name "main", so two pools with the
 		// same name share a key.
-		return CloudStorageType.Pooled.name() + "#" + getName();
+		return IConstant$Cloud.Pooled.name() + "#" + getName();
 	}
 	
 	/**

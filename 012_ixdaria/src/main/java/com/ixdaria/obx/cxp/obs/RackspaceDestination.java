@@ -1,7 +1,7 @@
 package com.ixdaria.obx.cxp.obs;
 
 import com.ixdaria.afc.cxp.IKey;
-import com.ixdaria.sharepoint.CloudStorageType;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.sharepoint.RackspaceConfig;
 import com.ixdaria.obx.cxp.cloud.Statistics;
 
@@ -153,7 +153,7 @@ public class RackspaceDestination extends com.ixdaria.obx.cxp.cloud.RackspaceDes
     {
         // Built from type, host, user and region, e.g. "Rackspace#h#u#r"; two destinations that
         // differ only in name share a key.
-        return CloudStorageType.Rackspace.name() + "#" + getHostName() + "#" + getUserName() + "#" + getRegion();
+        return IConstant$Cloud.Rackspace.name() + "#" + getHostName() + "#" + getUserName() + "#" + getRegion();
     }
 
     public boolean equals(Object obj)

@@ -1,7 +1,7 @@
 package com.ixdaria.obx.cxp.obs;
 
 import com.ixdaria.afc.cxp.IKey;
-import com.ixdaria.sharepoint.CloudStorageType;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.sharepoint.ScpConfig;
 import com.ixdaria.obx.cxp.cloud.Statistics;
 
@@ -108,7 +108,7 @@ public class ScpDestination extends com.ixdaria.obx.cxp.cloud.ScpDestination imp
     public String getDestinationKey()
     {
         // Region is not part of the key, e.g. "SCP#host#user".
-        return CloudStorageType.SCP.name() + "#" + getHostName() + "#" + getUserName();
+        return IConstant$Cloud.SCP.name() + "#" + getHostName() + "#" + getUserName();
     }
 
     public boolean equals(Object obj)

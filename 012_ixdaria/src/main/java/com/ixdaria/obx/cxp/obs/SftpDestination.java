@@ -2,7 +2,7 @@ package com.ixdaria.obx.cxp.obs;
 
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.sharepoint.AccessInfo;
-import com.ixdaria.sharepoint.CloudStorageType;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.sharepoint.SftpConfig;
 import com.ixdaria.obx.cxp.cloud.Statistics;
 
@@ -148,7 +148,7 @@ public class SftpDestination extends com.ixdaria.obx.cxp.cloud.SftpDestination i
     public String getDestinationKey() {
         // Identity of the endpoint is the storage type, host and user joined by '#', e.g.
         // "SFTP#host1#alice". Two endpoints with the same host and user share one key.
-        return CloudStorageType.SFTP.name() + "#" + getHostName() + "#" + getUserName();
+        return IConstant$Cloud.SFTP.name() + "#" + getHostName() + "#" + getUserName();
     }
     
     /**

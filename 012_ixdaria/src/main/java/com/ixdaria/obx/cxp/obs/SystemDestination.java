@@ -2,7 +2,7 @@ package com.ixdaria.obx.cxp.obs;
 
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.sharepoint.AccessInfo;
-import com.ixdaria.sharepoint.CloudStorageType;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.ProxySettings;
 import com.ixdaria.obx.cxp.cloud.Statistics;
@@ -202,7 +202,7 @@ public class SystemDestination extends AbstractDestination implements Destinatio
         return destination;
     }
     
-    public boolean isCloud(CloudStorageType cloudType) {
+    public boolean isCloud(IConstant$Cloud cloudType) {
         return false;
     }
 }

@@ -1,7 +1,7 @@
 package com.ixdaria.obx.cxp.obs;
 
 import com.ixdaria.afc.cxp.IKey;
-import com.ixdaria.sharepoint.CloudStorageType;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.sharepoint.WasabiConfig;
 import com.ixdaria.obx.cxp.cloud.Statistics;
 
@@ -128,7 +128,7 @@ public class WasabiDestination extends com.ixdaria.obx.cxp.cloud.WasabiDestinati
     public String getDestinationKey() {
         // Key is the storage type and access key joined by '#', e.g. "Wasabi#AK1". Endpoints
         // sharing an access key share a key, regardless of bucket or name.
-        return CloudStorageType.Wasabi.name() + "#" + getAccessKey();
+        return IConstant$Cloud.Wasabi.name() + "#" + getAccessKey();
     }
 
     /**

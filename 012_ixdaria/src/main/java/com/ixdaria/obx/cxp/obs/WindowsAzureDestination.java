@@ -2,7 +2,7 @@ package com.ixdaria.obx.cxp.obs;
 
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.sharepoint.AzureConfig;
-import com.ixdaria.sharepoint.CloudStorageType;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.obx.cxp.cloud.Statistics;
 
 import java.security.InvalidParameterException;
@@ -126,7 +126,7 @@ public class WindowsAzureDestination extends com.ixdaria.obx.cxp.cloud.WindowsAz
     public String getDestinationKey() {
         // Key is the storage type and access key joined by '#', e.g. "Azure#acct1". Endpoints with
         // the same access key share a key.
-        return CloudStorageType.Azure.name() + "#" + getAccessKey();
+        return IConstant$Cloud.Azure.name() + "#" + getAccessKey();
     }
 
     /**

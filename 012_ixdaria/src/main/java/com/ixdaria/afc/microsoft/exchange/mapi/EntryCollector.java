@@ -3,7 +3,7 @@ package com.ixdaria.afc.microsoft.exchange.mapi;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.sharepoint.ArchiveWriter;
-import com.ixdaria.sharepoint.BackupFile;
+import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.sharepoint.BackupFileKey;
 import com.ixdaria.sharepoint.NameEncoder;
 import com.ixdaria.sharepoint.SystemInfo;

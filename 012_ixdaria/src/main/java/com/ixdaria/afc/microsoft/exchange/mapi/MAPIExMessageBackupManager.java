@@ -9,7 +9,7 @@ import com.ixdaria.afc.util.TimeUtil;
 import com.ixdaria.afc.util.WinRegistry;
 import com.ixdaria.ani.util.VersionUtil;
 import com.ixdaria.sharepoint.ArchiveWriter;
-import com.ixdaria.sharepoint.BackupFile;
+import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.sharepoint.BackupSession;
 import com.ixdaria.sharepoint.BackupTypeInfo;
 import com.ixdaria.sharepoint.Cache;

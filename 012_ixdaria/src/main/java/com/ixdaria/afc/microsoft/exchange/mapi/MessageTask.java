@@ -1,6 +1,6 @@
 package com.ixdaria.afc.microsoft.exchange.mapi;
 
-import com.ixdaria.sharepoint.BackupFile;
+import com.ixdaria.afc.bfs.BackupFile;
 
 class MessageTask extends MapiCallable
 {

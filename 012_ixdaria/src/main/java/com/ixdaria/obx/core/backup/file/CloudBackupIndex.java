@@ -1,4 +1,5 @@
 package com.ixdaria.obx.core.backup.file;
+import com.ixdaria.afc.bfs.BackupFile;
 
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.obx.cxp.cloud.BackupSet;

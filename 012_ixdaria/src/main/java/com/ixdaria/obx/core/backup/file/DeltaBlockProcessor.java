@@ -21,7 +21,7 @@ import com.ixdaria.sharepoint.ReferenceDelta;
 import com.ixdaria.afc.util.ExceptionUtil;
 import com.ixdaria.sharepoint.ChunkPathBuilder;
 import com.ixdaria.aua.CloudManager;
-import com.ixdaria.sharepoint.BackupFile;
+import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.sharepoint.BlockKey;
 import com.ixdaria.sharepoint.Comparators;
 import com.ixdaria.afc.io.CompressionStreamBase;

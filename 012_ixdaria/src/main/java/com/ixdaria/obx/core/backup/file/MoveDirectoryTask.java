@@ -5,7 +5,7 @@ import com.ixdaria.afc.util.FinishableManagedTask;
 import com.ixdaria.ani.util.FileInfo;
 import com.ixdaria.afc.util.ExceptionUtil;
 import com.ixdaria.sharepoint.Messages2;
-import com.ixdaria.sharepoint.BackupFile;
+import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.sharepoint.BackupFileLocal;
 import com.ixdaria.sharepoint.BackupFileReader;
 import com.ixdaria.sharepoint.FileChangeType;

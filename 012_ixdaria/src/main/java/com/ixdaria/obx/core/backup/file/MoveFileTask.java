@@ -8,7 +8,7 @@ import com.ixdaria.sharepoint.Messages2;
 import com.ixdaria.sharepoint.ExternalAction;
 import com.ixdaria.sharepoint.BackupFileLocal;
 import com.ixdaria.sharepoint.BackupFileReader;
-import com.ixdaria.sharepoint.BackupFile;
+import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.sharepoint.EntryType;
 import com.ixdaria.sharepoint.InsufficientDiskSpaceException;
 import com.ixdaria.sharepoint.TaskCommunicator;

@@ -11,7 +11,7 @@ import com.ixdaria.ani.util.FileInfo;
 import com.ixdaria.sharepoint.BackupAbortException;
 import com.ixdaria.sharepoint.BackupChangeSet;
 import com.ixdaria.sharepoint.BackupException2;
-import com.ixdaria.sharepoint.BackupFile;
+import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.sharepoint.BackupFileLocal;
 import com.ixdaria.sharepoint.BackupFileReader;
 import com.ixdaria.sharepoint.BackupFolder;

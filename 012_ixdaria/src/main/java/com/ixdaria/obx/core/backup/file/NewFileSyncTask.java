@@ -3,7 +3,7 @@ package com.ixdaria.obx.core.backup.file;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.FinishableManagedTask;
 import com.ixdaria.ani.util.FileInfo;
-import com.ixdaria.sharepoint.BackupFile;
+import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.sharepoint.BackupFileLocal;
 import com.ixdaria.sharepoint.BackupFileReader;
 import com.ixdaria.sharepoint.BackupSettings;

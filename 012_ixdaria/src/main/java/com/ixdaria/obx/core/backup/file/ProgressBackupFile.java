@@ -1,4 +1,5 @@
 package com.ixdaria.obx.core.backup.file;
+import com.ixdaria.afc.bfs.BackupFile;
 
 import com.ixdaria.sharepoint.BackupEntry2;
 import com.ixdaria.sharepoint.BackupSession;

@@ -4,7 +4,7 @@ import com.ixdaria.afc.util.FinishableManagedTask;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.SizeUtil;
 import com.ixdaria.sharepoint.BackupChangeSet;
-import com.ixdaria.sharepoint.BackupFile;
+import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.sharepoint.BackupFileException;
 import com.ixdaria.sharepoint.BackupFileLocal;
 import com.ixdaria.sharepoint.BackupFileReader;

@@ -5,7 +5,7 @@ import com.ixdaria.obx.core.backup.file.BackupFileContext;
 import com.ixdaria.sharepoint.AbstractSharePointItem;
 import com.ixdaria.obx.core.backup.file.BackupException;
 import com.ixdaria.sharepoint.BackupException2;
-import com.ixdaria.sharepoint.BackupFile;
+import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.sharepoint.BackupFileException;
 import com.ixdaria.sharepoint.BackupFileLocal;
 import com.ixdaria.sharepoint.AbstractCommandInfo;

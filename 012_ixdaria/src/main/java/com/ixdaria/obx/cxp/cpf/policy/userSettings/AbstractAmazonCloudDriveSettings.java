@@ -4,7 +4,7 @@ import com.ixdaria.afc.cxp.SettingException;
 import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.sharepoint.CloudAppSettings;
-import com.ixdaria.sharepoint.CloudStorageType;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 
 public abstract class AbstractAmazonCloudDriveSettings extends AbstractCloudSettings
 {
@@ -23,7 +23,7 @@ public abstract class AbstractAmazonCloudDriveSettings extends AbstractCloudSett
     @Override
     public String getName()
     {
-        return CloudStorageType.CloudDrive.name();
+        return IConstant$Cloud.CloudDrive.name();
     }
     
     /**

@@ -3,7 +3,7 @@ package com.ixdaria.obx.cxp.cpf.policy.userSettings;
 import com.ixdaria.afc.cxp.SettingException;
 import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.sharepoint.CloudStorageType;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 
 public abstract class AbstractBackblazeSettings extends AbstractCloudSettings
 {
@@ -21,7 +21,7 @@ public abstract class AbstractBackblazeSettings extends AbstractCloudSettings
     @Override
     public String getName()
     {
-        return CloudStorageType.Backblaze.name();
+        return IConstant$Cloud.Backblaze.name();
     }
     
     /**

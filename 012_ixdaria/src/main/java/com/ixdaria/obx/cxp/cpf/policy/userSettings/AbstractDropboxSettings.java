@@ -4,7 +4,7 @@ import com.ixdaria.afc.cxp.SettingException;
 import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.sharepoint.CloudAppSettings;
-import com.ixdaria.sharepoint.CloudStorageType;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 
 public abstract class AbstractDropboxSettings extends AbstractCloudSettings
 {
@@ -18,7 +18,7 @@ public abstract class AbstractDropboxSettings extends AbstractCloudSettings
     @Override
     public String getName()
     {
-        return CloudStorageType.Dropbox.name();
+        return IConstant$Cloud.Dropbox.name();
     }
     
     /**

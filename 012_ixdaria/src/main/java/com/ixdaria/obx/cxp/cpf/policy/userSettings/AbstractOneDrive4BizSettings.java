@@ -4,7 +4,7 @@ import com.ixdaria.afc.cxp.SettingException;
 import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.sharepoint.CloudAppSettings;
-import com.ixdaria.sharepoint.CloudStorageType;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 
 public abstract class AbstractOneDrive4BizSettings extends AbstractCloudSettings
 {
@@ -24,7 +24,7 @@ public abstract class AbstractOneDrive4BizSettings extends AbstractCloudSettings
     @Override
     public String getName()
     {
-        return CloudStorageType.OneDrive4Biz.name();
+        return IConstant$Cloud.OneDrive4Biz.name();
     }
     
     /**

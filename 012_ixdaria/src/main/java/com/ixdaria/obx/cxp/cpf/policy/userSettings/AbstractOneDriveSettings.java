@@ -4,7 +4,7 @@ import com.ixdaria.afc.cxp.SettingException;
 import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.sharepoint.CloudAppSettings;
-import com.ixdaria.sharepoint.CloudStorageType;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 
 public abstract class AbstractOneDriveSettings extends AbstractCloudSettings
 {
@@ -19,7 +19,7 @@ public abstract class AbstractOneDriveSettings extends AbstractCloudSettings
     @Override
     public String getName()
     {
-        return CloudStorageType.OneDrive.name();
+        return IConstant$Cloud.OneDrive.name();
     }
     
     /**

@@ -1,6 +1,6 @@
 package com.ixdaria.obx.cxp.cpf.policy.userSettings;
 
-import com.ixdaria.sharepoint.CloudStorageType;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 
 abstract class AbstractWasabiSettings extends AbstractCloudSettings
 {
@@ -15,6 +15,6 @@ abstract class AbstractWasabiSettings extends AbstractCloudSettings
     @Override
     public String getName()
     {
-        return CloudStorageType.Wasabi.name();
+        return IConstant$Cloud.Wasabi.name();
     }
 }

@@ -8,7 +8,7 @@ import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.ListUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.sharepoint.CloudAppSettings;
-import com.ixdaria.sharepoint.CloudStorageType;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.sharepoint.DropboxManager;
 import com.ixdaria.sharepoint.GDriveManager;
 import com.ixdaria.sharepoint.OneDrive4BizManager;
@@ -193,7 +193,7 @@ public class BackupDestinationSettings extends Key implements IMatch
 		addSubKeys(newSubKeys);
 	}
 
-	public CloudDestination getCustomDestination(CloudStorageType cloudStorageType)
+	public CloudDestination getCustomDestination(IConstant$Cloud cloudStorageType)
 	{
 		if(cloudStorageType == null) return null;
 
@@ -219,7 +219,7 @@ public class BackupDestinationSettings extends Key implements IMatch
 		return null;
 	}
 
-	public boolean isCustomDestEnabled(CloudStorageType cloudStorageType)
+	public boolean isCustomDestEnabled(IConstant$Cloud cloudStorageType)
 	{
 		if(cloudStorageType == null) return false;
 
@@ -332,12 +332,12 @@ public class BackupDestinationSettings extends Key implements IMatch
 		return userID;
 	}
 
-	public static String getTopDir(final boolean isIxdaria, final CloudStorageType cloudStorageType, final String softwareVendor, final String user_id, final String userName, final String homeDirPath, final BackupDestinationSettings backupDestinationSettings)
+	public static String getTopDir(final boolean isIxdaria, final IConstant$Cloud cloudStorageType, final String softwareVendor, final String user_id, final String userName, final String homeDirPath, final BackupDestinationSettings backupDestinationSettings)
 	{
 		return getTopDir(isIxdaria, cloudStorageType, softwareVendor, user_id, userName, homeDirPath, backupDestinationSettings, null);
 	}
 
-	public static String getTopDir(final boolean isIxdaria, final CloudStorageType cloudStorageType, final String softwareVendor, final String user_id, final String userName, final String homeDirPath, final BackupDestinationSettings backupDestinationSettings, final String regionText)
+	public static String getTopDir(final boolean isIxdaria, final IConstant$Cloud cloudStorageType, final String softwareVendor, final String user_id, final String userName, final String homeDirPath, final BackupDestinationSettings backupDestinationSettings, final String regionText)
 	{
 		// A custom destination is looked up only when the settings exist and are enabled;
 		// otherwise every branch falls back to default app keys or client IDs.
@@ -347,50 +347,50 @@ public class BackupDestinationSettings extends Key implements IMatch
 
 		String appName = BackupDestinationSettings.getAppName(isIxdaria, backupDestinationSettings);
 
-		if(CloudStorageType.Dropbox == cloudStorageType)
+		if(IConstant$Cloud.Dropbox == cloudStorageType)
 		{
 			String appKey = getAppKey(isIxdaria, customDestination);
 
 			return DropboxManager.getAppFolderName(appKey);
 		}
-		else if(CloudStorageType.GDrive == cloudStorageType)
+		else if(IConstant$Cloud.GDrive == cloudStorageType)
 		{
 			String appKey = getClientID(isIxdaria, cloudStorageType, customDestination);
 
 			return GDriveManager.getAppFolderName(appKey);
 		}
-		else if(CloudStorageType.CloudDrive == cloudStorageType)
+		else if(IConstant$Cloud.CloudDrive == cloudStorageType)
 		{
 			String appKey = getClientID(isIxdaria, cloudStorageType, customDestination);
 
 			return UploadLogger.getAppFolderName(appKey);
 		}
-		else if(CloudStorageType.OneDrive == cloudStorageType)
+		else if(IConstant$Cloud.OneDrive == cloudStorageType)
 		{
 			String appKey = getClientID(isIxdaria, cloudStorageType, customDestination);
 
 			return OneDriveManager.getAppFolderName(appKey);
 		}
-		else if(CloudStorageType.OneDrive4Biz == cloudStorageType)
+		else if(IConstant$Cloud.OneDrive4Biz == cloudStorageType)
 		{
 			String appKey = getClientID(isIxdaria, cloudStorageType, customDestination, regionText);
 
 			return OneDrive4BizManager.getAppName(appKey);
 		}
-		else if(CloudStorageType.S3 == cloudStorageType || CloudStorageType.GCS == cloudStorageType || CloudStorageType.Azure == cloudStorageType || CloudStorageType.CTYun == cloudStorageType || CloudStorageType.Aliyun == cloudStorageType || CloudStorageType.Backblaze == cloudStorageType || CloudStorageType.Wasabi == cloudStorageType)
+		else if(IConstant$Cloud.S3 == cloudStorageType || IConstant$Cloud.GCS == cloudStorageType || IConstant$Cloud.Azure == cloudStorageType || IConstant$Cloud.CTYun == cloudStorageType || IConstant$Cloud.Aliyun == cloudStorageType || IConstant$Cloud.Backblaze == cloudStorageType || IConstant$Cloud.Wasabi == cloudStorageType)
 		{
 			return getCloudBucketName(user_id, softwareVendor, appName);
 		}
-		else if(CloudStorageType.FTP == cloudStorageType || CloudStorageType.SFTP == cloudStorageType || CloudStorageType.SCP == cloudStorageType)
+		else if(IConstant$Cloud.FTP == cloudStorageType || IConstant$Cloud.SFTP == cloudStorageType || IConstant$Cloud.SCP == cloudStorageType)
 		{
 			return appName;
 		}
-		else if(CloudStorageType.Rackspace == cloudStorageType)
+		else if(IConstant$Cloud.Rackspace == cloudStorageType)
 		{
 			// Rackspace uses the user name rather than the user ID, lowercased as a whole.
 			return (appName + "-" + userName).toLowerCase();
 		}
-		else if(CloudStorageType.AWSCompatible == cloudStorageType || CloudStorageType.OpenStack == cloudStorageType || CloudStorageType.Local == cloudStorageType)
+		else if(IConstant$Cloud.AWSCompatible == cloudStorageType || IConstant$Cloud.OpenStack == cloudStorageType || IConstant$Cloud.Local == cloudStorageType)
 		{
 			return homeDirPath;
 		}
@@ -416,12 +416,12 @@ public class BackupDestinationSettings extends Key implements IMatch
 		return isIxdaria ? CloudAppSettings.DROPBOX_IXDARIA_APP_KEY.getCustomValue(0) : CloudAppSettings.DROPBOX_CLOUDBACKO_APP_KEY.getCustomValue(0);
 	}
 
-	private static String getClientID(final boolean isIxdaria, final CloudStorageType cloudStorageType, final CloudDestination customDestination)
+	private static String getClientID(final boolean isIxdaria, final IConstant$Cloud cloudStorageType, final CloudDestination customDestination)
 	{
 		return getClientID(isIxdaria, cloudStorageType, customDestination, null);
 	}
 
-	private static String getClientID(final boolean isIxdaria, final CloudStorageType cloudStorageType, final CloudDestination customDestination, final String regionText)
+	private static String getClientID(final boolean isIxdaria, final IConstant$Cloud cloudStorageType, final CloudDestination customDestination, final String regionText)
 	{
 		// With no storage type the client ID is an empty string, not a default.
 		if(cloudStorageType == null) return "";
@@ -458,23 +458,23 @@ public class BackupDestinationSettings extends Key implements IMatch
 		return appKey;
 	}
 
-	private static String getDefClientID(final boolean isIxdaria, final CloudStorageType cloudStorageType, final String regionText)
+	private static String getDefClientID(final boolean isIxdaria, final IConstant$Cloud cloudStorageType, final String regionText)
 	{
-		if(CloudStorageType.GDrive == cloudStorageType)
+		if(IConstant$Cloud.GDrive == cloudStorageType)
 		{
 			return isIxdaria ? CloudAppSettings.GDRIVE_IXDARIA_CLIENT_ID.getCustomValue(0) : CloudAppSettings.GDRIVE_CLOUDBACKO_CLIENT_ID.getCustomValue(0);
 		}
-		else if(CloudStorageType.OneDrive == cloudStorageType)
+		else if(IConstant$Cloud.OneDrive == cloudStorageType)
 		{
 			return isIxdaria ? CloudAppSettings.ONEDRIVE_IXDARIA_CLIENT_ID.getCustomValue(0) : CloudAppSettings.ONEDRIVE_CLOUDBACKO_CLIENT_ID.getCustomValue(0);
 		}
-		else if(CloudStorageType.OneDrive4Biz == cloudStorageType)
+		else if(IConstant$Cloud.OneDrive4Biz == cloudStorageType)
 		{
 			return Region.parse(regionText) == Region.CHINA
 					? (isIxdaria ? CloudAppSettings.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID_CHINA.getCustomValue(0) : CloudAppSettings.ONEDRIVE4BIZ_CLOUDBACKO_CLIENT_ID_CHINA.getCustomValue(0))
 					: (isIxdaria ? CloudAppSettings.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID.getCustomValue(0) : CloudAppSettings.ONEDRIVE4BIZ_CLOUDBACKO_CLIENT_ID.getCustomValue(0));
 		}
-		else if(CloudStorageType.CloudDrive == cloudStorageType)
+		else if(IConstant$Cloud.CloudDrive == cloudStorageType)
 		{
 			return isIxdaria ? CloudAppSettings.CLOUDDRIVE_IXDARIA_CLIENT_ID.getCustomValue(0) : CloudAppSettings.CLOUDDRIVE_CLOUDBACKO_CLIENT_ID.getCustomValue(0);
 		}

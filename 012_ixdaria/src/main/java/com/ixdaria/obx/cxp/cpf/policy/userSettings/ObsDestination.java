@@ -2,7 +2,7 @@ package com.ixdaria.obx.cxp.cpf.policy.userSettings;
 
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
-import com.ixdaria.sharepoint.CloudStorageType;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 
 public class ObsDestination extends AbstractCloudSettings implements CloudDestination 
 {
@@ -24,7 +24,7 @@ public class ObsDestination extends AbstractCloudSettings implements CloudDestin
 	
 	public String getName()
 	{
-		return CloudStorageType.OBS.name();
+		return IConstant$Cloud.OBS.name();
 	}
 
 	public boolean isEnable()

@@ -3,7 +3,7 @@ package com.ixdaria.obx.cxp.cpf.policy.userSettings;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.SettingException;
 import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
-import com.ixdaria.sharepoint.CloudStorageType;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 
 /**
  * Pooled cloud destination with only an enable flag and a restore drill flag.
@@ -28,7 +28,7 @@ public class PooledDestination extends AbstractCloudSettings implements CloudDes
 	@Override
 	public String getName()
 	{
-		return CloudStorageType.Pooled.name();
+		return IConstant$Cloud.Pooled.name();
 	}
 	
 	public boolean isEnable()
