@@ -5,14 +5,14 @@ import com.ixdaria.afc.util.FileUtil;
 /**
  * Base for named file entries; subclasses supply getName4 and setName.
  */
-public abstract class AbstractFileEntry extends FileAttribute2
+public abstract class AbstractFileEntry extends FileAttribute
 {
 	protected AbstractFileEntry()
 	{
 		super();
 	}
 
-	public AbstractFileEntry( String name, FileAttribute2 other )
+	public AbstractFileEntry( String name, FileAttribute other )
 	{
 		super( name, other );
 	}

@@ -136,7 +136,7 @@ public class AzureFileAttribute extends AbstractFileEntry
 		this(rhs.name, rhs);
 	}
 
-	public AzureFileAttribute(String path, String name, FileAttribute2 rhs) {
+	public AzureFileAttribute(String path, String name, FileAttribute rhs) {
 
         super(name, rhs);
 
@@ -144,7 +144,7 @@ public class AzureFileAttribute extends AbstractFileEntry
 		this.key  = normalize(path);
 	}
 
-	public AzureFileAttribute(String name, FileAttribute2 rhs) {
+	public AzureFileAttribute(String name, FileAttribute rhs) {
 		this(name, rhs.getPath(), rhs);
 	}
 
@@ -288,13 +288,13 @@ public class AzureFileAttribute extends AbstractFileEntry
 	}
 
 	@Override
-    public int compareAttributes(FileAttribute2 o) {
+    public int compareAttributes(FileAttribute o) {
         // Throws ClassCastException if compared with a different attribute class.
         return compareKeys((AzureFileAttribute)o);
     }
 
 	@Override
-    public FileAttribute2 duplicate() {
+    public FileAttribute duplicate() {
 		return copyAttribute();
 	}
 

@@ -60,7 +60,7 @@ public class BatchUploader
 
         store.mkdirsString(itemFullPath, info!=null?info.noParent ():null);
 
-        FileAttribute2 item = store.getItem(itemFullPath);
+        FileAttribute item = store.getItem(itemFullPath);
 
         if (!(item instanceof ExchangeAttribute))
         {

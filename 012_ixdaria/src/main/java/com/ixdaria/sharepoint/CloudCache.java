@@ -78,12 +78,12 @@ public abstract class CloudCache implements CloudConstants
 
 	protected abstract AbstractFolder createNode(String sParentName, String sPath, boolean bIsGZip, boolean bIsEncrypt, boolean bIsForList, String sNodeName, ItemFilter3 pFilter);
 
-	public FileAttribute2 get(String sPath) throws BackupException2
+	public FileAttribute get(String sPath) throws BackupException2
 	{
 		return get(sPath, false, false);
 	}
 
-	public FileAttribute2 get(String sPath, boolean bIsGZip, boolean bIsEncrypt) throws BackupException2
+	public FileAttribute get(String sPath, boolean bIsGZip, boolean bIsEncrypt) throws BackupException2
 	{
 		String sParent = parentPath(sPath);
 		String sName = baseName(sPath);
@@ -98,12 +98,12 @@ public abstract class CloudCache implements CloudConstants
 		return getChild(sParent, sName, bIsGZip, bIsEncrypt);
 	}
 
-	public FileAttribute2 getChild(String sParent, String sName) throws BackupException2
+	public FileAttribute getChild(String sParent, String sName) throws BackupException2
 	{
 		return getChild(sParent, sName, false, false);
 	}
 
-	public FileAttribute2 getChild(String sParent, String sName, boolean bIsGZip, boolean bIsEncrypt) throws BackupException2
+	public FileAttribute getChild(String sParent, String sName, boolean bIsGZip, boolean bIsEncrypt) throws BackupException2
 	{
 		if(debug)
 		{
@@ -132,7 +132,7 @@ public abstract class CloudCache implements CloudConstants
 					// <CLOUD_PATH_ROOT>
 					try
 					{
-						return (FileAttribute2)fnParent.node.getNodeClass()
+						return (FileAttribute)fnParent.node.getNodeClass()
 								.getConstructor(String.class, FileType2.class, long.class)
 								.newInstance(sName, FileType2.DIRECTORY, 0);
 					}
@@ -259,7 +259,7 @@ public abstract class CloudCache implements CloudConstants
 			return false;
 		}
 
-		FileAttribute2 fChild;
+		FileAttribute fChild;
 		boolean bOK;
 
 		try
@@ -293,7 +293,7 @@ public abstract class CloudCache implements CloudConstants
 		return bOK;
 	}
 
-	public boolean remove(String sParent, FileAttribute2 fChild) throws CacheException
+	public boolean remove(String sParent, FileAttribute fChild) throws CacheException
 	{
 		if(debug)
 		{
@@ -336,7 +336,7 @@ public abstract class CloudCache implements CloudConstants
 	 * When the removed child is a directory, its own cached folder node is flushed so that stale
 	 * listings are not served.
 	 */
-	private void removeFromCache(FolderNodeCache fnParent, FileAttribute2 fChild) throws CacheException
+	private void removeFromCache(FolderNodeCache fnParent, FileAttribute fChild) throws CacheException
 	{
 		if(debug)
 		{
@@ -375,12 +375,12 @@ public abstract class CloudCache implements CloudConstants
 		}
 	}
 
-	public boolean save(String sParent, FileAttribute2 fChild)
+	public boolean save(String sParent, FileAttribute fChild)
 	{
 		return save(sParent, fChild, false);
 	}
 
-	public boolean save(String sParent, FileAttribute2 fChild, boolean bSaveAsNewFolder)
+	public boolean save(String sParent, FileAttribute fChild, boolean bSaveAsNewFolder)
 	{
 		try
 		{
@@ -408,7 +408,7 @@ public abstract class CloudCache implements CloudConstants
 				sNewName = np.getFirst();
 			}
 
-			FileAttribute2 faExisting = null;
+			FileAttribute faExisting = null;
 
 			try
 			{
@@ -436,7 +436,7 @@ public abstract class CloudCache implements CloudConstants
 						return false;
 					}
 					fnParent.updateChild(fChild);
-					FileAttribute2 faSameName = fnParent.getChild(fChild.getPath());
+					FileAttribute faSameName = fnParent.getChild(fChild.getPath());
 
 					if(faSameName == null)
 					{
@@ -483,12 +483,12 @@ public abstract class CloudCache implements CloudConstants
 		}
 	}
 
-	protected FileAttribute2 findExisting(FileAttribute2 fa)
+	protected FileAttribute findExisting(FileAttribute fa)
 	{
 		return null;
 	}
 
-	protected FolderNodeCache openFolderNode(String sParent, boolean bIsGZip, boolean bIsEncrypt, String sNodeName, FileAttribute2 faExisting) throws CacheException, SQLException
+	protected FolderNodeCache openFolderNode(String sParent, boolean bIsGZip, boolean bIsEncrypt, String sNodeName, FileAttribute faExisting) throws CacheException, SQLException
 	{
 		return null;
 	}
@@ -628,7 +628,7 @@ public abstract class CloudCache implements CloudConstants
 				return null;
 			}
 
-			FileAttribute2 fa;
+			FileAttribute fa;
 
 			try
 			{

@@ -21,7 +21,7 @@ public class CloudFileRestoreFileSet extends RestoreFileSet
 {
     protected final DropboxBusinessRestoreCmd fileSetOption;
     protected BackupMgr backupFile;
-    protected FileAttribute2 fileInfo;
+    protected FileAttribute fileInfo;
     
     /**
      * Leaves backupFile and fileInfo null and does not register with the context; callers of this
@@ -335,7 +335,7 @@ public class CloudFileRestoreFileSet extends RestoreFileSet
     /**
      * Both the modified time in milliseconds and the size must match exactly.
      */
-    protected static boolean isSameFile(FileAttribute2 fileAttr, Date modDate, long size){
+    protected static boolean isSameFile(FileAttribute fileAttr, Date modDate, long size){
         return new Date(fileAttr.getModifiedTime()).getTime() == modDate.getTime() && fileAttr.getSize() == size;
     }
 

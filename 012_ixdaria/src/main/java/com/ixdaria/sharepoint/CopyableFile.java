@@ -54,7 +54,7 @@ public class CopyableFile
 	}
 
 	@Override
-	public FileAttribute2 copy() 
+	public FileAttribute copy() 
 	{
 		return copyFile();
 	}

@@ -216,7 +216,7 @@ class FileDownloadTask implements ManagedTask
           this.source.setException(this.failure);
         } else
           try {
-            FileAttribute2 fileAttribute = new FileAttribute2(this.fileName, FileType2.FILE, System.currentTimeMillis(), uploadedSize, 0);
+            FileAttribute fileAttribute = new FileAttribute(this.fileName, FileType2.FILE, System.currentTimeMillis(), uploadedSize, 0);
             GcsFileAttribute gcsAttribute = new GcsFileAttribute(this.path, this.fileName, fileAttribute);
             this.owner.parentFile.save(CloudCache.parentPath(this.path), gcsAttribute);
           }

@@ -16,7 +16,7 @@ class FileListingListener implements TransferCallback {
     throws IOException {
         /* Inserts files into cache */
         try {
-            FileAttribute2 attr = new FileAttribute2(name, type, timestamp, lastModified, interval, status, readable);
+            FileAttribute attr = new FileAttribute(name, type, timestamp, lastModified, interval, status, readable);
             ObsFileAttribute oaf = new ObsFileAttribute(
                 owner.cloudStorage.getRemoteName(parentPath, name), name, attr);
             // The entry is added to the folder first and then to the cache. A cache failure is

@@ -47,28 +47,28 @@ public class FolderNodeCache implements CloudConstants, hyperVService
 		return node.getPath();
 	}
 
-	public boolean removeChild(FileAttribute2 fa) throws SQLException
+	public boolean removeChild(FileAttribute fa) throws SQLException
 	{
 		return node.removeChild(fa);
 	}
 
-	public int compareChild(FileAttribute2 fa1, FileAttribute2 fa2) throws SQLException
+	public int compareChild(FileAttribute fa1, FileAttribute fa2) throws SQLException
 	{
 		return node.compareChild(fa1, fa2);
 	}
 
-	public void addChild(FileAttribute2 fa)
+	public void addChild(FileAttribute fa)
 	{
 		node.addChild(fa);
 	}
 
-	public FileAttribute2 getChild(String sName) throws SQLException
+	public FileAttribute getChild(String sName) throws SQLException
 	{
 		try
 		{
 			// Builds a probe entry that is looked up first as a FILE, then as a DIRECTORY. A match
 			// is accepted only if its path equals sName exactly.
-			FileAttribute2 fChild = (FileAttribute2)node.getNodeClass()
+			FileAttribute fChild = (FileAttribute)node.getNodeClass()
 				.getConstructor(String.class, FileType2.class, long.class)
 				.newInstance(sName, FileType2.FILE, Long.MAX_VALUE);
 
@@ -77,7 +77,7 @@ public class FolderNodeCache implements CloudConstants, hyperVService
 				((AbstractFileEntry)fChild).setName(node.getPath());
 			}
 
-			FileAttribute2 faFound = node.findChild(fChild);
+			FileAttribute faFound = node.findChild(fChild);
 
 			if(faFound != null && sName.equals(faFound.getPath()))
 			{
@@ -125,7 +125,7 @@ public class FolderNodeCache implements CloudConstants, hyperVService
 		}
 	}
 
-	public void updateChild(FileAttribute2 fa)
+	public void updateChild(FileAttribute fa)
 	{
 		node.updateChild(fa);
 	}

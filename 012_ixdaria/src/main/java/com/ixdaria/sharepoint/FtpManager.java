@@ -272,7 +272,7 @@ public class FtpManager extends AbstractObsStorage
 			{
 				while(fh.hasNext())
 				{
-					FileAttribute2 fa = fh.nextAttribute();
+					FileAttribute fa = fh.nextAttribute();
 
 					// Only non-file entries count; a file with the same name does not satisfy the
 					// check.
@@ -396,7 +396,7 @@ public class FtpManager extends AbstractObsStorage
 			// The new directory is added to the cached listing of its parent whatever result
 			// makeDirectory returned.
 			boolean retVal = ftpClient.makeDirectory(displayPath);
-			FileAttribute2 attr = new FileAttribute2(dir, FileType2.fromOrdinal(0), 0, 0, 0);
+			FileAttribute attr = new FileAttribute(dir, FileType2.fromOrdinal(0), 0, 0, 0);
 			FtpCacheEntry ca = new FtpCacheEntry(attr);
 			cloudCache.add(sGrandParentDir, ca, true);
 
@@ -468,7 +468,7 @@ public class FtpManager extends AbstractObsStorage
 
 		// The cached attributes of the source are carried over to the new name, so a missing entry
 		// here aborts the rename.
-		FileAttribute2 attr = cloudCache.get(oldDisplayPath);
+		FileAttribute attr = cloudCache.get(oldDisplayPath);
 
 		if(attr == null)
 		{
@@ -484,7 +484,7 @@ public class FtpManager extends AbstractObsStorage
 		{
 			ftpClient.rename(fullPathOldName, fullPathNewName);
 
-			FileAttribute2 fa = new FileAttribute2(newName, attr);
+			FileAttribute fa = new FileAttribute(newName, attr);
 			FtpCacheEntry ca = new FtpCacheEntry(fa);
 
 			cloudCache.save(newParent, ca);
@@ -648,7 +648,7 @@ public class FtpManager extends AbstractObsStorage
 
 		try
 		{
-			FileAttribute2 attr = getFileAttribute(parent, name);
+			FileAttribute attr = getFileAttribute(parent, name);
 
 			// A missing entry reports 0 instead of throwing.
 			if(attr == null)
@@ -795,7 +795,7 @@ public class FtpManager extends AbstractObsStorage
 	}
 
 	@Override
-	protected FileAttribute2 getFileInfo(Object storage, String path, boolean isImmediate)
+	protected FileAttribute getFileInfo(Object storage, String path, boolean isImmediate)
 	{
 		return getFileAttribute5(storage, path, isImmediate);
 	}

@@ -22,7 +22,7 @@ class GetRecordTask extends ObsErrorMapper
    /**
     * Returns whatever deleteIndexFile gives back, including null, without checking it.
     */
-   public FileAttribute2 execute()
+   public FileAttribute execute()
       throws ServiceException
    {
       return client.storage.deleteIndexFile(path, options);

@@ -1119,7 +1119,7 @@ public class IntegrityCheckManager extends RestoreDrillBase
 					{
 						while (itr.hasNext())
 						{
-							FileAttribute2 entry = (FileAttribute2)itr.next();
+							FileAttribute entry = (FileAttribute)itr.next();
 							// top level directories named by a timestamp of 13 or more digits
 							boolean isTimestampDir = false;
 							// For example, "1234567890123" (13 digits) matches. "123456789012" (12

@@ -1126,7 +1126,7 @@ public class IntegrityChecker
 		return destinationId + "_" + Long.toString(blockOffset);
 	}
 
-	private String resolveCloudPath(CloudManager cloudManager, FileAttribute2 fileAttrs, String filePath, boolean includeFileName)
+	private String resolveCloudPath(CloudManager cloudManager, FileAttribute fileAttrs, String filePath, boolean includeFileName)
 	{
 		String fileName = fileAttrs.getName();
 		String tempPath = filePath;
@@ -4243,7 +4243,7 @@ public class IntegrityChecker
                         {
                             checkAborted();
 
-                            FileAttribute2 fa = (FileAttribute2) fileList.next();
+                            FileAttribute fa = (FileAttribute) fileList.next();
 
                             String fileName = fa.getComment();
                             boolean isDir = fa.getType() == FileType.DIRECTORY;

@@ -21,7 +21,7 @@ public class ListFilesTask2 implements ManagedTask, RowCursor
 	private ItemFilter3 filter = null;
 
 	private RowCursor fileIterator;
-	private FileAttribute2 nextFile;
+	private FileAttribute nextFile;
 
 	final CloudManager owner;
 
@@ -138,7 +138,7 @@ public class ListFilesTask2 implements ManagedTask, RowCursor
 			if (this.nextFile != null)
 				return true;
 			if (this.fileIterator != null && this.fileIterator.hasNext()) {
-				FileAttribute2 fi = (FileAttribute2)this.fileIterator.next();
+				FileAttribute fi = (FileAttribute)this.fileIterator.next();
 				String filepath = fi.getPath();
 				// On macOS an entry whose path is exactly ".DS_Store" is skipped by recursing to
 				// the next entry.
@@ -157,9 +157,9 @@ public class ListFilesTask2 implements ManagedTask, RowCursor
 		return false;
 	}
 
-	public FileAttribute2 takeNext() {
+	public FileAttribute takeNext() {
 		// Returns null unless hasNext() returned true first; each entry can be taken only once.
-		FileAttribute2 currentFile = this.nextFile;
+		FileAttribute currentFile = this.nextFile;
 		this.nextFile = null;
 		return currentFile;
 	}

@@ -74,7 +74,7 @@ public abstract class ListingIterator extends AbstractFolder<SharePointAttribute
 	}
 
 	@Override
-	public FileAttribute2 adapt(FileAttribute2 from) {
+	public FileAttribute adapt(FileAttribute from) {
 		return copyOf((SharePointAttribute)from);
 	}
 	

@@ -114,7 +114,7 @@ public class MailItemFile
 	}
 	
 	@Override
-	public FileAttribute2 getEntity()
+	public FileAttribute getEntity()
 	{
 		return this.getFileInfo();
 	}

@@ -75,7 +75,7 @@ public class NamedFile
 	}
 	
 	@Override
-	public FileAttribute2 getEntity()
+	public FileAttribute getEntity()
 	{
 		return this.getNode();
 	}

@@ -33,7 +33,7 @@ public class ObsFileAttribute extends AbstractFileEntry {
         this(attr.getRemoteName(), name, attr);
     }
 
-    public ObsFileAttribute(String remoteName, String name, FileAttribute2 attr) {
+    public ObsFileAttribute(String remoteName, String name, FileAttribute attr) {
         this(remoteName, name, attr.getType(), attr.getSize(), attr.getModifiedTime(),
                 attr.getPermissions(), attr.getKey(), attr.getRowId(), attr.isHidden(),
                 attr.isReadOnly());
@@ -54,7 +54,7 @@ public class ObsFileAttribute extends AbstractFileEntry {
     }
 
     @Override
-    public FileAttribute2 cloneEntry() {
+    public FileAttribute cloneEntry() {
         return duplicate();
     }
 
@@ -120,7 +120,7 @@ public class ObsFileAttribute extends AbstractFileEntry {
     }
 
     @Override
-    public int compareAttributes(FileAttribute2 entry) {
+    public int compareAttributes(FileAttribute entry) {
         ObsFileAttribute attr = (ObsFileAttribute) entry;
         return compareAttributes(attr);
     }

@@ -240,7 +240,7 @@ class ObsFolderIterator extends AbstractFolder implements com.ixdaria.afc.cloud.
     }
 
 	@Override
-	public FileAttribute2 copyEntry(FileAttribute2 entry) {
+	public FileAttribute copyEntry(FileAttribute entry) {
 		return copyAttribute((ObsFileAttribute) entry);
 	}
 

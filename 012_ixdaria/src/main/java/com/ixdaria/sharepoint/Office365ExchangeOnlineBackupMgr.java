@@ -61,7 +61,7 @@ public class Office365ExchangeOnlineBackupMgr extends BreakDownableBackupMgr imp
   @Override
   public FileEntry4 lookupFile(String path) throws BackupException
   {
-    FileAttribute2 attr = storage.getAttributes(path);
+    FileAttribute attr = storage.getAttributes(path);
     if (attr == null) { return null; }
 
     if (attr instanceof ExchangeAttribute)
@@ -570,7 +570,7 @@ public class Office365ExchangeOnlineBackupMgr extends BreakDownableBackupMgr imp
     String fileName = fileEntry.getDisplayName();
     String path0 = fileEntry.getType();
 
-    FileAttribute2 attr = fileEntry.getAttributes();
+    FileAttribute attr = fileEntry.getAttributes();
     long size = attr.getSize();
     // Directories always record a modified time of 0.
     long modifiedTime = isDir ? 0 : attr.getModifiedTime();

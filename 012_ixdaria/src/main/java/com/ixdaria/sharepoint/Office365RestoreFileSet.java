@@ -67,7 +67,7 @@ public class Office365RestoreFileSet extends CloudFileRestoreFileSet
     if (paramBackupSetInfo.isIdBased())
     {
       // in this case, getOutputPath() is id based.
-      FileAttribute2 fAtt = backupFile.getCloudManager().getAttribute(getOutputPath());
+      FileAttribute fAtt = backupFile.getCloudManager().getAttribute(getOutputPath());
       if ((fAtt instanceof ExchangeAttribute))
       {
         matchedItems.add((ExchangeAttribute) fAtt);
@@ -85,7 +85,7 @@ public class Office365RestoreFileSet extends CloudFileRestoreFileSet
 
         while (iter.hasNext())
         {
-          FileAttribute2 fAtt = (FileAttribute2) iter.next();
+          FileAttribute fAtt = (FileAttribute) iter.next();
           if (fAtt instanceof ExchangeAttribute)
           {
             ExchangeAttribute eAtt = (ExchangeAttribute) fAtt;
@@ -102,7 +102,7 @@ public class Office365RestoreFileSet extends CloudFileRestoreFileSet
     }
     else if (context.getOptions().isInPlace())
     {
-      FileAttribute2 fAtt = null;
+      FileAttribute fAtt = null;
       try
       {
         fAtt = ((Office365Connection) backupFile.getCloudManager()).getFolderAttribute(

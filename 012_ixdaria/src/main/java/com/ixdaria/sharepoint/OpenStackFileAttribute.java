@@ -41,7 +41,7 @@ public class OpenStackFileAttribute extends AbstractFileEntry
         this(pAttr.getKey2(), pPath, pAttr);
     }
 
-    public OpenStackFileAttribute(String pKey, String pPath, FileAttribute2 pAttr)
+    public OpenStackFileAttribute(String pKey, String pPath, FileAttribute pAttr)
     {
         this(pKey, pPath, pAttr.getType(), pAttr.getSize(), pAttr.getModifiedTime(), pAttr.getPermissions(), pAttr.getSecurityInfo(), pAttr.getExtraInfo(), pAttr.isHidden(), pAttr.isReadOnly());
     }
@@ -146,14 +146,14 @@ public class OpenStackFileAttribute extends AbstractFileEntry
     }
 
     @Override
-    public int compareAttributes(FileAttribute2 pAttr)
+    public int compareAttributes(FileAttribute pAttr)
     {
         // The cast throws ClassCastException if the argument is not an OpenStackFileAttribute.
         return compareAttributes((OpenStackFileAttribute)pAttr);
     }
 
     @Override
-    public FileAttribute2 copy3()
+    public FileAttribute copy3()
     {
         return copy4();
     }

@@ -124,7 +124,7 @@ public class OpenStackFolderIterator extends AbstractFolder implements Attribute
                         }
 
                         // A missing last-modified time is stored as 0.
-                        FileAttribute2 lAttrs = new FileAttribute2(lName, lObjectInfo.isDirectory() ? FileType2.DIRECTORY : FileType2.FILE, lObjectInfo.getLastModified() == null ? 0 : lObjectInfo.getLastModified().getTime(), lObjectInfo.getSize(), 0);
+                        FileAttribute lAttrs = new FileAttribute(lName, lObjectInfo.isDirectory() ? FileType2.DIRECTORY : FileType2.FILE, lObjectInfo.getLastModified() == null ? 0 : lObjectInfo.getLastModified().getTime(), lObjectInfo.getSize(), 0);
 
                         // The object path is given as the key and the name as the path.
                         OpenStackFileAttribute lItem = new OpenStackFileAttribute(lPath, lName, lAttrs);
@@ -155,7 +155,7 @@ public class OpenStackFolderIterator extends AbstractFolder implements Attribute
                                 // sibling names such as "a" before "ab".
                                 if (prev == null || !prev.startsWith(path))
                                 {
-                                    lAttrs = new FileAttribute2(name, FileType2.DIRECTORY, 0, 0, 0);
+                                    lAttrs = new FileAttribute(name, FileType2.DIRECTORY, 0, 0, 0);
 
                                     OpenStackFileAttribute vitem = new OpenStackFileAttribute(path, name, lAttrs);
                                     processEntry(vitem);
@@ -224,7 +224,7 @@ public class OpenStackFolderIterator extends AbstractFolder implements Attribute
     }
 
     @Override
-    public FileAttribute2 toAttribute(FileAttribute2 pExtraInfo)
+    public FileAttribute toAttribute(FileAttribute pExtraInfo)
     {
         return copyAttribute((OpenStackFileAttribute)pExtraInfo);
     }

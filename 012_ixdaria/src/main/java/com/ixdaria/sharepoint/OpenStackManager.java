@@ -662,7 +662,7 @@ public class OpenStackManager extends ResumableTarget
 			apiClient.createFolder(accountName, folderPath);
 
 			// update cache
-			FileAttribute2 attrs = new FileAttribute2(name, FileType2.DIRECTORY, 0, 0, 0);
+			FileAttribute attrs = new FileAttribute(name, FileType2.DIRECTORY, 0, 0, 0);
 			OpenStackFileAttribute attachment = new OpenStackFileAttribute(folderPath, name, attrs);
 			cache.save(sParent, attachment, true);
 		}
@@ -766,13 +766,13 @@ public class OpenStackManager extends ResumableTarget
 			// update cache
 			if (isFolder)
 			{
-				FileAttribute2 attrs = new FileAttribute2(sToName, FileType2.DIRECTORY, 0, 0, 0, false, false);
+				FileAttribute attrs = new FileAttribute(sToName, FileType2.DIRECTORY, 0, 0, 0, false, false);
 				OpenStackFileAttribute toAttachment = new OpenStackFileAttribute(destPath, sToName, attrs);
 				cache.save(sToParent, toAttachment, true);
 			}
 			else
 			{
-				FileAttribute2 attrs = new FileAttribute2(sToName, FileType2.FILE, 0, 0, 0, false, false);
+				FileAttribute attrs = new FileAttribute(sToName, FileType2.FILE, 0, 0, 0, false, false);
 				OpenStackFileAttribute toAttachment = new OpenStackFileAttribute(destPath, sToName, attrs);
 				cache.save(sToParent, toAttachment);
 			}
@@ -1031,7 +1031,7 @@ public class OpenStackManager extends ResumableTarget
 	}
 
 	@Override
-	protected FileAttribute2 getFileInfo(Object parent, String key, boolean shortcut) throws BackupException
+	protected FileAttribute getFileInfo(Object parent, String key, boolean shortcut) throws BackupException
 	{
 		return getFileAttribute(parent, key, shortcut);
 	}

@@ -276,7 +276,7 @@ public class ResumableUploadTask
         // time 0 and two extra false flags.
         if (fileSize != 0)
         {
-            FileAttribute2 attr = new FileAttribute2(fileName, FileType2.FILE, (new Date()).getTime(), fileSize, -1);
+            FileAttribute attr = new FileAttribute(fileName, FileType2.FILE, (new Date()).getTime(), fileSize, -1);
 
             ObsFileAttribute obsEntry = new ObsFileAttribute(filePath, fileName, attr);
 
@@ -284,7 +284,7 @@ public class ResumableUploadTask
         }
         else
         {
-            FileAttribute2 attr = new FileAttribute2(fileName, FileType2.FILE, 0, fileSize, -1, false, false);
+            FileAttribute attr = new FileAttribute(fileName, FileType2.FILE, 0, fileSize, -1, false, false);
 
             ObsFileAttribute obsEntry = new ObsFileAttribute(filePath, fileName, attr);
 

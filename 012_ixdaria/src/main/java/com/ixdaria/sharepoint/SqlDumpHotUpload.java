@@ -187,7 +187,7 @@ public class SqlDumpHotUpload extends HotUploadFile
   private DumpFileList openDumpList(String path, LocalFileManager bmgr) throws BackupFileException, ClassNotFoundException, IllegalAccessException, InstantiationException, SQLException
   {
     Iterator iter = oracleSettings.listDumpFiles().iterator();
-    return new SqlDumpList(this, path, bmgr, false, false, FileAttribute2.class, iter);
+    return new SqlDumpList(this, path, bmgr, false, false, FileAttribute.class, iter);
   }
 
 }

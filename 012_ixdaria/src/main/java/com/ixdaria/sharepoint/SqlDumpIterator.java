@@ -9,7 +9,7 @@ class SqlDumpIterator implements Iterator {
     /**
      * Appends ".sql" to each dump name from the list and reports it as a file.
      */
-    public FileAttribute2 nextDumpFile() { return new FileAttribute2((String)dmpList.iterator.next()+".sql", FileType2.FILE); }
+    public FileAttribute nextDumpFile() { return new FileAttribute((String)dmpList.iterator.next()+".sql", FileType2.FILE); }
     @Override
     public void remove() { throw new UnsupportedOperationException("remove"); }
     @Override

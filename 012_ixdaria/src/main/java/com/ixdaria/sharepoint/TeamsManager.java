@@ -799,7 +799,7 @@ public class TeamsManager extends Office365Manager implements TeamsItem, CloudSt
   }
 
   @Override
-  protected FileAttribute2 getFileInfo( Object cloudDelegate, String path, boolean onlyFolder ) throws CloudMessageException
+  protected FileAttribute getFileInfo( Object cloudDelegate, String path, boolean onlyFolder ) throws CloudMessageException
   {
     return getFileAttributeDirect( cloudDelegate, path, onlyFolder );
   }

@@ -28,7 +28,7 @@ public class TransferFileAnalyser extends TransferFileController
 	}
 
 	@Override
-	protected boolean checkTransfer(CloudManager cloudManager, String path, FileAttribute2 file, MirrorConfig mirror)
+	protected boolean checkTransfer(CloudManager cloudManager, String path, FileAttribute file, MirrorConfig mirror)
 	{
 		// Items that are not file based are always let through.
 		if (!file.getType().isFileBased()) {
@@ -48,11 +48,11 @@ public class TransferFileAnalyser extends TransferFileController
 		return update == null;
 	}
 
-	protected void onFileAdded(String path, FileAttribute2 cloudfile) {
+	protected void onFileAdded(String path, FileAttribute cloudfile) {
 		hasChanges = true;
 	}
 
-	protected void onFileUpdated(String path, FileAttribute2 cloudfile) {
+	protected void onFileUpdated(String path, FileAttribute cloudfile) {
 		hasChanges = true;
 	}
 

@@ -51,7 +51,7 @@ public class TransferFileController
 		}
 	}
 	
-	protected void enqueue(CloudManager cloudManager, String parentPath, FileAttribute2 source, FileAttribute2 target) {
+	protected void enqueue(CloudManager cloudManager, String parentPath, FileAttribute source, FileAttribute target) {
 		// A null target is ignored and nothing is queued.
 		if (target==null) {
 			return;
@@ -66,7 +66,7 @@ public class TransferFileController
 		this.pendingItems.add(item);
 	}
 	
-	public FileAttribute2 findFile(String path) {
+	public FileAttribute findFile(String path) {
 		for (Iterator it = pendingItems.iterator();it.hasNext();) {
 			TransferItem item = (TransferItem) it.next();
 			// Returns the first queued item with an exactly equal path, or null when none matches.
@@ -93,7 +93,7 @@ public class TransferFileController
 		this.pendingItems.clear();
 	}
 
-	protected boolean checkTransfer(CloudManager cloudManager, String path, FileAttribute2 file, MirrorConfig mirror)
+	protected boolean checkTransfer(CloudManager cloudManager, String path, FileAttribute file, MirrorConfig mirror)
 	{
 		// Accepts every file by default; subclasses narrow this.
 		return true;

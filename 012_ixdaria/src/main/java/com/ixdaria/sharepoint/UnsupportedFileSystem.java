@@ -51,7 +51,7 @@ public abstract class UnsupportedFileSystem extends AbstractObsStorage implement
     }
 
     @Override
-    protected FileAttribute2 getFileAttributeDirectFromCloud(Object oContainer, String sSrcBackupFolder, boolean isPrefix) throws BackupException2 {
+    protected FileAttribute getFileAttributeDirectFromCloud(Object oContainer, String sSrcBackupFolder, boolean isPrefix) throws BackupException2 {
         throw new BackupException2("[" + getLabel() + "._getFileAttributeDirectFromCloud] It should never be called.");
     }
 }

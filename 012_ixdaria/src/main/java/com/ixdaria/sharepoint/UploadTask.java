@@ -205,7 +205,7 @@ class UploadTask implements ManagedTask
                     	for (StoredObject obj:(List<StoredObject>)parts) {
                     		objectSize += obj.getSize();
                     	}
-                    	FileAttribute2 newAttr = new FileAttribute2(fileName, FileType2.FILE, 0L, objectSize, 0, false, false);
+                    	FileAttribute newAttr = new FileAttribute(fileName, FileType2.FILE, 0L, objectSize, 0, false, false);
                     	OpenStackFileAttribute fileAttribute = new OpenStackFileAttribute(path, fileName, newAttr);
                     	manager.fileIndex.put(folder, fileAttribute);
                     } catch (Exception e) {
@@ -251,7 +251,7 @@ class UploadTask implements ManagedTask
                     
                     // A size of 0 is recorded here. run later overwrites this entry with the
                     // summed part size.
-                    FileAttribute2 newAttr = new FileAttribute2(fileName, FileType2.FILE, 0L, 0L, 0, false, false);
+                    FileAttribute newAttr = new FileAttribute(fileName, FileType2.FILE, 0L, 0L, 0, false, false);
                 	OpenStackFileAttribute fileAttribute = new OpenStackFileAttribute(path, fileName, newAttr);
                 	manager.fileIndex.put(folder, fileAttribute);
                 } catch( ServiceException ex ) {

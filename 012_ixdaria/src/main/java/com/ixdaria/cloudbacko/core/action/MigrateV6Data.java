@@ -29,7 +29,7 @@ import com.ixdaria.sharepoint.CloseableTask;
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.sharepoint.EntryAcl;
 import com.ixdaria.sharepoint.ProgressListener2;
-import com.ixdaria.sharepoint.FileAttribute2;
+import com.ixdaria.sharepoint.FileAttribute;
 import com.ixdaria.sharepoint.FileIterator2;
 import com.ixdaria.sharepoint.FileLookup;
 import com.ixdaria.sharepoint.FtpAccessException;
@@ -344,7 +344,7 @@ public class MigrateV6Data implements CloseableTask
 
 	private long getMigrationFileSize(ObsManager obsManager, String indexName) throws FtpAccessException
 	{
-		FileAttribute2 fileAttr = obsManager.getFileInfo(indexName, "v6Migrate.csv");
+		FileAttribute fileAttr = obsManager.getFileInfo(indexName, "v6Migrate.csv");
 		return fileAttr != null ? fileAttr.getModifiedTime() : 0L;
 	}
 

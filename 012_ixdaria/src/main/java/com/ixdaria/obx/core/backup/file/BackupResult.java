@@ -2,7 +2,7 @@ package com.ixdaria.obx.core.backup.file;
 
 import com.ixdaria.afc.io.DiskFullException;
 import com.ixdaria.sharepoint.FailedUploadException;
-import com.ixdaria.sharepoint.FileAttribute2;
+import com.ixdaria.sharepoint.FileAttribute;
 
 /**
  * Outcome of a backup step. It succeeds only with a job and no error. The fatal flag can only be
@@ -10,23 +10,23 @@ import com.ixdaria.sharepoint.FileAttribute2;
  */
 public class BackupResult
 {
-    private FileAttribute2 job;
+    private FileAttribute job;
     private Throwable error;
     private boolean fatal = false;
 
-    BackupResult( FileAttribute2 job, Throwable error )
+    BackupResult( FileAttribute job, Throwable error )
     {
         this( job, error, false );
     }
 
-    private BackupResult( FileAttribute2 job, Throwable error, boolean fatal )
+    private BackupResult( FileAttribute job, Throwable error, boolean fatal )
     {
         this.job = job;
         this.error = error;
         this.fatal = fatal;
     }
 
-    public void setJob( FileAttribute2 job )
+    public void setJob( FileAttribute job )
     {
         this.job = job;
     }

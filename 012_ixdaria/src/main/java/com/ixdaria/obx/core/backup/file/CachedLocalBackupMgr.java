@@ -11,7 +11,7 @@ import com.ixdaria.sharepoint.BackupException2;
 import com.ixdaria.sharepoint.BackupFileLocal;
 import com.ixdaria.sharepoint.BackupSetting;
 import com.ixdaria.sharepoint.CacheIterator;
-import com.ixdaria.sharepoint.FileAttribute2;
+import com.ixdaria.sharepoint.FileAttribute;
 import com.ixdaria.sharepoint.FileEntry4;
 import com.ixdaria.sharepoint.LocalFileSystem;
 import com.ixdaria.sharepoint.SystemInfo;
@@ -73,11 +73,11 @@ public class CachedLocalBackupMgr extends BackupMgr
      */
     public FileEntry4 getFileInfo(String name, boolean retrieveRiteBkSym) throws BackupException2
     {
-        FileAttribute2 attr = fileSystem.getFileAttribute(name);
+        FileAttribute attr = fileSystem.getFileAttribute(name);
         return attr == null ? null : newFileInfo(name, attr, retrieveRiteBkSym);
     }
 
-    public FileEntry4 newFileInfo(String name, FileAttribute2 attr, boolean retrieveRiteBkSym)
+    public FileEntry4 newFileInfo(String name, FileAttribute attr, boolean retrieveRiteBkSym)
     {
         // Whether the path may be backed up is decided here, from the source settings, the name
         // and the type name, and is fixed into the entry.

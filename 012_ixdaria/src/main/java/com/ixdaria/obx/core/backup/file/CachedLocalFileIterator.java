@@ -1,7 +1,7 @@
 package com.ixdaria.obx.core.backup.file;
 
 import com.ixdaria.sharepoint.RowCursor;
-import com.ixdaria.sharepoint.FileAttribute2;
+import com.ixdaria.sharepoint.FileAttribute;
 import com.ixdaria.sharepoint.FileEntry4;
 
 import java.io.File;
@@ -31,7 +31,7 @@ class CachedLocalFileIterator extends NodeIterator
     {
         if (source != null)
         {
-            FileAttribute2 attr = (FileAttribute2) source.next();
+            FileAttribute attr = (FileAttribute) source.next();
             // A null attribute marks the end of the listing.
             if (attr == null)
                 return null;
