@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.ProxyConfig;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 
 import java.util.List;
@@ -23,7 +24,7 @@ public class AccountInfo extends OneDriveBaseConfig implements AccessInfo, Sourc
 	private AdminConsentPolicy connectionMode;
 
 	private final String label;
-	private final ProxySettings2 credentials;
+	private final ProxyConfig credentials;
 
 	private String remotePath;
 
@@ -37,31 +38,31 @@ public class AccountInfo extends OneDriveBaseConfig implements AccessInfo, Sourc
 	private String username;
 	private String password;
 
-	public AccountInfo(String sourceId, String primaryName, String secondaryName, String refreshToken, String address, List selectedItems, boolean selectAll, LoginPolicy retention, String label, ProxySettings2 credentials)
+	public AccountInfo(String sourceId, String primaryName, String secondaryName, String refreshToken, String address, List selectedItems, boolean selectAll, LoginPolicy retention, String label, ProxyConfig credentials)
 	{
 		// Delegates with AdminConsentPolicy.NOT_SET as the connection mode.
 		this(sourceId, primaryName, secondaryName, refreshToken, address, selectedItems, selectAll, retention, AdminConsentPolicy.NOT_SET, label, credentials);
 	}
 
-	public AccountInfo(String sourceId, String primaryName, String secondaryName, String refreshToken, String address, List selectedItems, boolean selectAll, LoginPolicy retention, AdminConsentPolicy policy, String label, ProxySettings2 credentials)
+	public AccountInfo(String sourceId, String primaryName, String secondaryName, String refreshToken, String address, List selectedItems, boolean selectAll, LoginPolicy retention, AdminConsentPolicy policy, String label, ProxyConfig credentials)
 	{
 		// Client id and secret default to empty strings, not null.
 		this(sourceId, primaryName, secondaryName, "", "", refreshToken, address, selectedItems, selectAll, retention, policy, label, credentials);
 	}
 
-	public AccountInfo(String sourceId, String primaryName, String secondaryName, String clientId, String clientSecret, String refreshToken, String address, List selectedItems, boolean selectAll, LoginPolicy retention, AdminConsentPolicy policy, String label, ProxySettings2 credentials)
+	public AccountInfo(String sourceId, String primaryName, String secondaryName, String clientId, String clientSecret, String refreshToken, String address, List selectedItems, boolean selectAll, LoginPolicy retention, AdminConsentPolicy policy, String label, ProxyConfig credentials)
 	{
 		// Remote path and the share fields (domain, server, username, password) default to null.
 		this(sourceId, primaryName, secondaryName, clientId, clientSecret, refreshToken, null, null, null, null, null, address, selectedItems, selectAll, retention, policy, label, credentials);
 	}
 
-	public AccountInfo(String sourceId, String primaryName, String secondaryName, String clientId, String clientSecret, String refreshToken, String remotePath, String domain, String server, String username, String password, String address, List selectedItems, boolean selectAll, LoginPolicy retention, AdminConsentPolicy policy, String label, ProxySettings2 credentials)
+	public AccountInfo(String sourceId, String primaryName, String secondaryName, String clientId, String clientSecret, String refreshToken, String remotePath, String domain, String server, String username, String password, String address, List selectedItems, boolean selectAll, LoginPolicy retention, AdminConsentPolicy policy, String label, ProxyConfig credentials)
 	{
 		// Encrypted and compressed default to false.
 		this(sourceId, primaryName, secondaryName, clientId, clientSecret, refreshToken, remotePath, domain, server, username, password, address, selectedItems, selectAll, false, false, retention, policy, label, credentials);
 	}
 
-	public AccountInfo(String sourceId, String primaryName, String secondaryName, String clientId, String clientSecret, String refreshToken, String remotePath, String domain, String server, String username, String password, String address, List selectedItems, boolean selectAll, boolean encrypted, boolean compressed, LoginPolicy retention, AdminConsentPolicy policy, String label, ProxySettings2 credentials)
+	public AccountInfo(String sourceId, String primaryName, String secondaryName, String clientId, String clientSecret, String refreshToken, String remotePath, String domain, String server, String username, String password, String address, List selectedItems, boolean selectAll, boolean encrypted, boolean compressed, LoginPolicy retention, AdminConsentPolicy policy, String label, ProxyConfig credentials)
 	{
 		// The superclass receives empty strings for its first and fifth arguments, and the refresh
 		// token as its token value.
@@ -103,7 +104,7 @@ public class AccountInfo extends OneDriveBaseConfig implements AccessInfo, Sourc
 	}
 
 	@Override
-	public ProxySettings2 getCredentials()
+	public ProxyConfig getCredentials()
 	{
 		return credentials;
 	}

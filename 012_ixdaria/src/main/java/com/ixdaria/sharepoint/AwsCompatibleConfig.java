@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.ProxyConfig;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 
 import java.util.LinkedList;
@@ -15,18 +16,18 @@ public class AwsCompatibleConfig extends CloudConfigBase implements Checkable
 	private boolean hasCredentials;
 	private boolean hasEndpointAndBucket;
 
-	public AwsCompatibleConfig(String endpoint, int port, String bucket, String accessKey, String endpoint2, String bucket2, boolean secure, String basePath, String proxy, SignatureVersion signatureVersion, String signatureRegion, boolean hasCredentials, String label, ProxySettings2 credentials)
+	public AwsCompatibleConfig(String endpoint, int port, String bucket, String accessKey, String endpoint2, String bucket2, boolean secure, String basePath, String proxy, SignatureVersion signatureVersion, String signatureRegion, boolean hasCredentials, String label, ProxyConfig credentials)
 	{
 		this(endpoint, port, bucket, accessKey, endpoint2, bucket2, secure, basePath, proxy, new LinkedList(), signatureVersion, signatureRegion, hasCredentials, label, credentials);
 	}
 
-	public AwsCompatibleConfig(String endpoint, int port, String bucket, String accessKey, String endpoint2, String bucket2, boolean secure, String basePath, String proxy, List extraHeaders, SignatureVersion signatureVersion, String signatureRegion, boolean hasCredentials, String label, ProxySettings2 credentials)
+	public AwsCompatibleConfig(String endpoint, int port, String bucket, String accessKey, String endpoint2, String bucket2, boolean secure, String basePath, String proxy, List extraHeaders, SignatureVersion signatureVersion, String signatureRegion, boolean hasCredentials, String label, ProxyConfig credentials)
 	{
 		// Path style defaults to false.
 		this(endpoint, port, bucket, accessKey, endpoint2, bucket2, secure, basePath, proxy, extraHeaders, false, signatureVersion, signatureRegion, hasCredentials, label, credentials);
 	}
 
-	public AwsCompatibleConfig(String endpoint, int port, String bucket, String accessKey, String endpoint2, String bucket2, boolean secure, String basePath, String proxy, List extraHeaders, boolean pathStyle, SignatureVersion signatureVersion, String signatureRegion, boolean hasCredentials, String label, ProxySettings2 credentials)
+	public AwsCompatibleConfig(String endpoint, int port, String bucket, String accessKey, String endpoint2, String bucket2, boolean secure, String basePath, String proxy, List extraHeaders, boolean pathStyle, SignatureVersion signatureVersion, String signatureRegion, boolean hasCredentials, String label, ProxyConfig credentials)
 	{
 		super(endpoint, port, bucket, accessKey, secure, basePath, label, credentials, extraHeaders);
 

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.ProxyConfig;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -12,23 +13,23 @@ public abstract class CloudConfigBase implements AccessInfo
 	protected boolean secure;
 	protected String basePath;
 	protected String label;
-	protected ProxySettings2 credentials;
+	protected ProxyConfig credentials;
 	protected List extraHeaders;
 
-	public CloudConfigBase(String key, String token, String basePath, String label, ProxySettings2 credentials)
+	public CloudConfigBase(String key, String token, String basePath, String label, ProxyConfig credentials)
 	{
 		// The key and token fill the bucket and access-key slots, with null endpoint, port 0 and
 		// secure on.
 		this(null, 0, key, token, true, basePath, label, credentials);
 	}
 
-	public CloudConfigBase(String endpoint, int port, String bucket, String accessKey, boolean secure, String basePath, String label, ProxySettings2 credentials)
+	public CloudConfigBase(String endpoint, int port, String bucket, String accessKey, boolean secure, String basePath, String label, ProxyConfig credentials)
 	{
 		// Starts with a new empty extra-header list.
 		this(endpoint, port, bucket, accessKey, secure, basePath, label, credentials, new LinkedList());
 	}
 
-	public CloudConfigBase(String endpoint, int port, String bucket, String accessKey, boolean secure, String basePath, String label, ProxySettings2 credentials, List extraHeaders)
+	public CloudConfigBase(String endpoint, int port, String bucket, String accessKey, boolean secure, String basePath, String label, ProxyConfig credentials, List extraHeaders)
 	{
 		super();
 
@@ -87,7 +88,7 @@ public abstract class CloudConfigBase implements AccessInfo
 	}
 
 	@Override
-	public ProxySettings2 getProxySettings()
+	public ProxyConfig getProxySettings()
 	{
 		return credentials;
 	}

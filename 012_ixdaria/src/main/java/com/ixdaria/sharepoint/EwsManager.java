@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.ProxyConfig;
 
 import com.ixdaria.ani.util.UtilException;
 
@@ -230,7 +231,7 @@ public class EwsManager extends ResumableTarget implements ExchangeConstants2, E
          HttpHost proxy = null;
          UsernamePasswordCredentials proxyCreds = null;
 
-         ProxySettings2 proxySet = getAccount().getProxySettings();
+         ProxyConfig proxySet = getAccount().getProxySettings();
          if(proxySet != null)
          {
             // A non-numeric proxy port makes parseInt throw; the outer Throwable handler turns

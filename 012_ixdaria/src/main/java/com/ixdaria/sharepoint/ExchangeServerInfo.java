@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.ProxyConfig;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 
 import java.util.List;
@@ -7,7 +8,7 @@ public class ExchangeServerInfo extends AccountInfo {
 	private final List mailboxes;
 	private final ExchangeServerOptions serverOptions;
 
-	public ExchangeServerInfo(List mailboxes, ExchangeServerOptions serverOptions, String resourceID, String serverName, List selectedItems, LoginPolicy retention, String label, ProxySettings2 proxy)
+	public ExchangeServerInfo(List mailboxes, ExchangeServerOptions serverOptions, String resourceID, String serverName, List selectedItems, LoginPolicy retention, String label, ProxyConfig proxy)
 	{
 		// Secondary name, refresh token and address are null and selectAll is true, so the display
 		// name is always serverName.

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.ProxyConfig;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 
 import java.security.cert.X509Certificate;
@@ -12,7 +13,7 @@ public class FtpConfig implements AccessInfo
 	protected boolean secure;
 	protected String secret;
 	protected String label;
-	protected ProxySettings2 credentials;
+	protected ProxyConfig credentials;
 	/**
 	 * May be null; it is stored as given and no check happens here.
 	 */
@@ -24,7 +25,7 @@ public class FtpConfig implements AccessInfo
 		this(host, port, username, password, secure, certificate, secret, label, null);
 	}
 
-	public FtpConfig(String host, int port, String username, String password, boolean secure, X509Certificate certificate, String secret, String label, ProxySettings2 credentials)
+	public FtpConfig(String host, int port, String username, String password, boolean secure, X509Certificate certificate, String secret, String label, ProxyConfig credentials)
 	{
 		this.username = username;
 		this.password = password;
@@ -78,7 +79,7 @@ public class FtpConfig implements AccessInfo
 	}
 
 	@Override
-	public ProxySettings2 getCredentials()
+	public ProxyConfig getCredentials()
 	{
 		return credentials;
 	}

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.ProxyConfig;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 
 import com.ixdaria.afc.util.PartialList;
@@ -331,7 +332,7 @@ public class FtpService implements CloudConstants
         String sUsername = config.getUsername();
         String sPassword = config.getPassword();
         final boolean bSslEnabled = config.isSslEnabled();
-        final ProxySettings2 proxySettings = config.getProxySettings();
+        final ProxyConfig proxySettings = config.getProxySettings();
         String sProxyHost = null;
         int iProxyPort = 0;
         String sProxyUsername = null;

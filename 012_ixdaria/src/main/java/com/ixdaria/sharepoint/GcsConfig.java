@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.ProxyConfig;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 
 public class GcsConfig implements AccessInfo, Checkable
@@ -12,7 +13,7 @@ public class GcsConfig implements AccessInfo, Checkable
 	private final String storageClassName;
 	private final boolean useAlternate;
 	private final String keyPrefix;
-	private final ProxySettings2 credentials;
+	private final ProxyConfig credentials;
 	private final boolean hasAlternate;
 
 	public GcsConfig(String host, String path, String publicHost, String publicPath, String name, String region, String storageClassName, boolean useAlternate)
@@ -20,7 +21,7 @@ public class GcsConfig implements AccessInfo, Checkable
 		this(host, path, publicHost, publicPath, name, region, storageClassName, useAlternate, null, null);
 	}
 
-	public GcsConfig(String host, String path, String publicHost, String publicPath, String name, String region, String storageClassName, boolean useAlternate, String keyPrefix, ProxySettings2 credentials)
+	public GcsConfig(String host, String path, String publicHost, String publicPath, String name, String region, String storageClassName, boolean useAlternate, String keyPrefix, ProxyConfig credentials)
 	{
 		super();
 		this.host = host;
@@ -78,7 +79,7 @@ public class GcsConfig implements AccessInfo, Checkable
 	}
 
 	@Override
-	public ProxySettings2 getProxySettings()
+	public ProxyConfig getProxySettings()
 	{
 		return credentials;
 	}

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.ProxyConfig;
 
 import com.google.api.client.http.HttpTransport;
 import com.google.api.client.http.javanet.NetHttpTransport;
@@ -11,7 +12,7 @@ import java.net.Proxy;
 import java.net.URLConnection;
 
 public class HttpTransportFactory {
-	public static HttpTransport createHttpTransport(ProxySettings2 proxy) {
+	public static HttpTransport createHttpTransport(ProxyConfig proxy) {
 		NetHttpTransport httpTransport = null;
 		if (proxy != null) {
 			String sProxyHostname = proxy.getHost();

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.ProxyConfig;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 
 public class LocalConfig implements AccessInfo
@@ -39,7 +40,7 @@ public class LocalConfig implements AccessInfo
 	}
 
 	@Override
-	public ProxySettings2 getProxySettings()
+	public ProxyConfig getProxySettings()
 	{
 		// No proxy settings are kept for this type, so this always returns null.
 		return null;

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.ProxyConfig;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 
 import java.util.LinkedList;
@@ -13,13 +14,13 @@ public class ObsConfig extends CloudConfigBase implements Checkable
 	private final String securityToken;
 	private final boolean hasSecurityToken;
 
-	public ObsConfig(String endpoint, int port, String bucket, String accessKey, String endpoint2, String bucketName, boolean secure, String basePath, String accessKeyId, boolean useSecure, String label, ProxySettings2 credentials, String securityToken)
+	public ObsConfig(String endpoint, int port, String bucket, String accessKey, String endpoint2, String bucketName, boolean secure, String basePath, String accessKeyId, boolean useSecure, String label, ProxyConfig credentials, String securityToken)
 	{
 		// Starts with a new empty extra-header list.
 		this(endpoint, port, bucket, accessKey, endpoint2, bucketName, secure, basePath, accessKeyId, useSecure, label, credentials, new LinkedList(), securityToken);
 	}
 
-	public ObsConfig(String endpoint, int port, String bucket, String accessKey, String endpoint2, String bucketName, boolean secure, String basePath, String accessKeyId, boolean useSecure, String label, ProxySettings2 credentials, List extraHeaders, String securityToken)
+	public ObsConfig(String endpoint, int port, String bucket, String accessKey, String endpoint2, String bucketName, boolean secure, String basePath, String accessKeyId, boolean useSecure, String label, ProxyConfig credentials, List extraHeaders, String securityToken)
 	{
 		super(endpoint, port, bucket, accessKey, secure, basePath, label, credentials, extraHeaders);
 

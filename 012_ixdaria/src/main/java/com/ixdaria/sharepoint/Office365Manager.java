@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.ProxyConfig;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 
 import com.ixdaria.afc.io.ProgressListener;
@@ -294,7 +295,7 @@ public abstract class Office365Manager extends AbstractObsStorage implements Off
 		return true;
 	}
 
-	public static boolean isPersonalAccount(String aUserPrincipalName, String aPassword, ProxySettings2 aProxySet)
+	public static boolean isPersonalAccount(String aUserPrincipalName, String aPassword, ProxyConfig aProxySet)
 					throws ConnectionException
 	{
 		// Addresses on these consumer domains are always treated as personal accounts.

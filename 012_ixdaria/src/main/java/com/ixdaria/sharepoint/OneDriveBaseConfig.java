@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.ProxyConfig;
 
 public abstract class OneDriveBaseConfig extends CloudConfigBase
 {
@@ -9,7 +10,7 @@ public abstract class OneDriveBaseConfig extends CloudConfigBase
 	/**
 	 * The access token goes into the parent's access-key slot, with no endpoint.
 	 */
-	public OneDriveBaseConfig(String bucket3, String clientId, String clientSecret, String accessToken, String basePath, String label, ProxySettings2 credentials)
+	public OneDriveBaseConfig(String bucket3, String clientId, String clientSecret, String accessToken, String basePath, String label, ProxyConfig credentials)
 	{
 		super(null, accessToken, basePath, label, credentials);
 

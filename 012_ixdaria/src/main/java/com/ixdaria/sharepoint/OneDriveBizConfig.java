@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.ProxyConfig;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 
 public class OneDriveBizConfig extends OneDriveBaseConfig
@@ -6,7 +7,7 @@ public class OneDriveBizConfig extends OneDriveBaseConfig
 	private String driveId;
 	private String siteId;
 
-	public OneDriveBizConfig(String clientId, String clientSecret, String accessToken, String siteId, String basePath, String label, ProxySettings2 credentials)
+	public OneDriveBizConfig(String clientId, String clientSecret, String accessToken, String siteId, String basePath, String label, ProxyConfig credentials)
 	{
 		// bucket3 is always null here; driveId starts null and is set only through setDriveId.
 		super(null, clientId, clientSecret, accessToken, basePath, label, credentials);

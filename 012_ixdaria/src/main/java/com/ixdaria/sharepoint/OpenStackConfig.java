@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.ProxyConfig;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 
 import java.util.LinkedList;
@@ -14,13 +15,13 @@ public class OpenStackConfig extends CloudConfigBase
 		this(endpoint, port, bucket, accessKey, authUrl, container, secure, basePath, label, null);
 	}
 
-	public OpenStackConfig(String endpoint, int port, String bucket, String accessKey, String authUrl, String container, boolean secure, String basePath, String label, ProxySettings2 credentials)
+	public OpenStackConfig(String endpoint, int port, String bucket, String accessKey, String authUrl, String container, boolean secure, String basePath, String label, ProxyConfig credentials)
 	{
 		// Starts with a new empty extra-header list.
 		this(endpoint, port, bucket, accessKey, authUrl, container, secure, basePath, label, credentials, new LinkedList());
 	}
 
-	public OpenStackConfig(String endpoint, int port, String bucket, String accessKey, String authUrl, String container, boolean secure, String basePath, String label, ProxySettings2 credentials, List extraHeaders)
+	public OpenStackConfig(String endpoint, int port, String bucket, String accessKey, String authUrl, String container, boolean secure, String basePath, String label, ProxyConfig credentials, List extraHeaders)
 	{
 		super(endpoint, port, bucket, accessKey, secure, basePath, label, credentials, extraHeaders);
 

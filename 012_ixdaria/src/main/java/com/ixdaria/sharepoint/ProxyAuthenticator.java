@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.ProxyConfig;
 
 import java.net.Authenticator;
 import java.net.PasswordAuthentication;
@@ -15,7 +16,7 @@ class ProxyAuthenticator extends Authenticator
 	 * @param builder request configuration builder.
 	 * @param theProxySettings proxy settings.
 	 */
-	ProxyAuthenticator(RequestConfigBuilder builder, ProxySettings2 theProxySettings)
+	ProxyAuthenticator(RequestConfigBuilder builder, ProxyConfig theProxySettings)
 	{
 		super();
 		owner = builder;
@@ -48,5 +49,5 @@ class ProxyAuthenticator extends Authenticator
 	/**
 	 * Proxy settings.
 	 */
-	final ProxySettings2 proxySettings;
+	final ProxyConfig proxySettings;
 }

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.ProxyConfig;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 
 public class RackspaceConfig extends OpenStackConfig
@@ -8,7 +9,7 @@ public class RackspaceConfig extends OpenStackConfig
 		this(bucket, accessKey, basePath, label, container, null);
 	}
 
-	public RackspaceConfig(String bucket, String accessKey, String basePath, String label, String container, ProxySettings2 credentials)
+	public RackspaceConfig(String bucket, String accessKey, String basePath, String label, String container, ProxyConfig credentials)
 	{
 		// The host and tenant strings are fixed placeholders, with port 443 and secure always on.
 		super("RACKSPACE_DUMMY_HOST_NAME", 443, bucket, accessKey, "RACKSPACE_DUMMY_TENANT_ID", container, true, basePath, label, credentials);

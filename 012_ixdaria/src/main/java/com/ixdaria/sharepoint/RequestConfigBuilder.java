@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.ProxyConfig;
 
 import com.dropbox.core.DbxRequestConfig;
 import com.dropbox.core.http.StandardHttpRequestor;
@@ -21,7 +22,7 @@ class RequestConfigBuilder
 	 * @param theAppName application name.
 	 * @param pxSettings proxy settings.
 	 */
-	RequestConfigBuilder(String theAppName, ProxySettings2 pxSettings)
+	RequestConfigBuilder(String theAppName, ProxyConfig pxSettings)
 	{
 		appName = theAppName;
 		proxySettings = pxSettings;
@@ -62,5 +63,5 @@ class RequestConfigBuilder
 	/**
 	 * Proxy settings.
 	 */
-	final ProxySettings2 proxySettings;
+	final ProxyConfig proxySettings;
 }

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.ProxyConfig;
 
 import java.io.File;
 import java.io.IOException;
@@ -112,7 +113,7 @@ public abstract class RestRequestBuilder {
   public Response execute() throws IOException {
     Response response;
     Map.Entry entry;
-    ProxySettings2 proxyDetails = (client.getAccount() != null)? client.getAccount().getProxySettings() : null;
+    ProxyConfig proxyDetails = (client.getAccount() != null)? client.getAccount().getProxySettings() : null;
     Invocation.Builder invocation;
     Entity entity;
     MediaType defaultMediaType;

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.ProxyConfig;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 
 import java.util.List;
@@ -12,7 +13,7 @@ public class RpsConfig extends CloudConfigBase
 	/**
 	 * Folder and files are never assigned here, so both read as null; recursive starts false.
 	 */
-	public RpsConfig(String endpoint, int port, String bucket, String accessKey, boolean secure, String basePath, String label, ProxySettings2 credentials, List extraHeaders)
+	public RpsConfig(String endpoint, int port, String bucket, String accessKey, boolean secure, String basePath, String label, ProxyConfig credentials, List extraHeaders)
 	{
 		super(endpoint, port, bucket, accessKey, secure, basePath, label, credentials, extraHeaders);
 	}

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.ProxyConfig;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 
 public class S3Config extends AwsCompatibleConfig implements CloudApi
@@ -10,7 +11,7 @@ public class S3Config extends AwsCompatibleConfig implements CloudApi
 		this(bucket, accessKey, endpoint2, bucket2, basePath, proxy, signatureRegion2, hasCredentials, null, null);
 	}
 
-	public S3Config(String bucket, String accessKey, String endpoint2, String bucket2, String basePath, String proxy, String signatureRegion2, boolean hasCredentials, String label, ProxySettings2 credentials)
+	public S3Config(String bucket, String accessKey, String endpoint2, String bucket2, String basePath, String proxy, String signatureRegion2, boolean hasCredentials, String label, ProxyConfig credentials)
 	{
 		// Both the endpoint and the signature region come from proxy, with us-east-1 when it is
 		// null or empty; port 443, secure and V4 are fixed.

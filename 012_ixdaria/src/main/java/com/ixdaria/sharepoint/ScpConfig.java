@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.ProxyConfig;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 
 public class ScpConfig extends SftpConfig
@@ -9,7 +10,7 @@ public class ScpConfig extends SftpConfig
 		super(path, port, host, user);
 	}
 
-	public ScpConfig(String path, int port, String host, String user, String label, String password, String keyFile, ProxySettings2 credentials)
+	public ScpConfig(String path, int port, String host, String user, String label, String password, String keyFile, ProxyConfig credentials)
 	{
 		super(path, port, host, user, label, password, keyFile, credentials);
 	}

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.ProxyConfig;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 
 public class SftpConfig implements AccessInfo
@@ -9,7 +10,7 @@ public class SftpConfig implements AccessInfo
 	protected int port;
 	protected String password;
 	protected String keyFile;
-	protected ProxySettings2 credentials;
+	protected ProxyConfig credentials;
 	private String label;
 
 	public SftpConfig(String path, int port, String host, String user)
@@ -22,7 +23,7 @@ public class SftpConfig implements AccessInfo
 		this(path, port, host, user, label, password, keyFile, null);
 	}
 
-	public SftpConfig(String path, int port, String host, String user, String label, String password, String keyFile, ProxySettings2 credentials)
+	public SftpConfig(String path, int port, String host, String user, String label, String password, String keyFile, ProxyConfig credentials)
 	{
 		this.host = host;
 		this.user = user;
@@ -55,7 +56,7 @@ public class SftpConfig implements AccessInfo
 	}
 
 	@Override
-	public ProxySettings2 getProxySettings()
+	public ProxyConfig getProxySettings()
 	{
 		return credentials;
 	}

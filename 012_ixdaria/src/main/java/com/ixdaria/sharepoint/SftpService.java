@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.ProxyConfig;
 
 import com.jcraft.jsch.Channel;
 import com.jcraft.jsch.ChannelExec;
@@ -44,7 +45,7 @@ public class SftpService implements CloudConstants {
       this.jsch.setHostKeyRepository(new HostKeyStore(config.getPath(), config.getLabel()));
       ProxyHTTP p = null;
       if (config.getProxySettings() != null) {
-         ProxySettings2 proxy = config.getProxySettings();
+         ProxyConfig proxy = config.getProxySettings();
          // A non-numeric proxy port throws NumberFormatException from the constructor.
          p = new ProxyHTTP(proxy.getHost(), Integer.parseInt(proxy.getPort()));
          // Proxy credentials are set only when a username is given.

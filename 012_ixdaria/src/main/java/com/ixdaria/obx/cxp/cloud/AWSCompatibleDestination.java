@@ -9,7 +9,7 @@ import com.ixdaria.sharepoint.AccessInfo;
 import com.ixdaria.sharepoint.AwsCompatibleConfig;
 import com.ixdaria.sharepoint.CloudManager;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
-import com.ixdaria.sharepoint.ProxySettings2;
+import com.ixdaria.afc.cloud.ProxyConfig;
 import com.ixdaria.sharepoint.SignatureVersion;
 
 import java.security.cert.CertificateEncodingException;
@@ -64,7 +64,7 @@ public class AWSCompatibleDestination extends AmazonS3Destination {
      * Builds the access info of this destination with the given base endpoint and the effective proxy settings.
      */
     public AccessInfo getAccessInfo(String sBaseEndpoint, ProxySettings proxySettings) {
-        ProxySettings2 proxy = getEffectiveProxyInfo(proxySettings);
+        ProxyConfig proxy = getEffectiveProxyInfo(proxySettings);
 
         List<X509Certificate> x509SSLCertificates;
         try {

@@ -7,7 +7,7 @@ import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.sharepoint.AccessInfo;
 import com.ixdaria.sharepoint.CloudDriveAccessInfo;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
-import com.ixdaria.sharepoint.ProxySettings2;
+import com.ixdaria.afc.cloud.ProxyConfig;
 
 /**
  * Destination for the CloudDrive storage type, authorized by OAuth2 with a client ID, client
@@ -95,7 +95,7 @@ public class AmazonCloudDriveDestination extends OAuth2CloudStorageDestination
 	{
         // The caller's proxy settings are resolved into the form the access info expects before it
         // is built.
-        ProxySettings2 info = getEffectiveProxyInfo(proxyInfo);
+        ProxyConfig info = getEffectiveProxyInfo(proxyInfo);
         return new CloudDriveAccessInfo(getClientId(), getClientSecret(), getToken(), getTopDir(), handlerClass, info);
 	}
 	

@@ -6,7 +6,7 @@ import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.sharepoint.AccessInfo;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
-import com.ixdaria.sharepoint.ProxySettings2;
+import com.ixdaria.afc.cloud.ProxyConfig;
 import com.ixdaria.sharepoint.S3Config;
 
 /**
@@ -132,7 +132,7 @@ public class AmazonS3Destination extends CloudStorageDestination
 
 	public AccessInfo getAccessInfo(String handlerClass, ProxySettings proxyInfo)
 	{
-        ProxySettings2 info = getEffectiveProxyInfo(proxyInfo);
+        ProxyConfig info = getEffectiveProxyInfo(proxyInfo);
         // The delete-enabled key pair goes into the config, but setAccessInfo does not read it
         // back, so it is set only through its own setters.
         return new S3Config(getAccessKey(), getSecret(), getDeleteEnabledAccessKey(), getDeleteEnabledSecretKey(), getTopDir(), getLocation(), getStorageClass(), isImmutable(), handlerClass, info);

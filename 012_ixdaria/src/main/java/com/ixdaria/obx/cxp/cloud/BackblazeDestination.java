@@ -7,7 +7,7 @@ import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.sharepoint.AccessInfo;
 import com.ixdaria.sharepoint.BackblazeAccessInfo;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
-import com.ixdaria.sharepoint.ProxySettings2;
+import com.ixdaria.afc.cloud.ProxyConfig;
 
 /**
  * Backblaze destination; the key ID and application key act as the access key and secret, with an
@@ -163,7 +163,7 @@ public class BackblazeDestination extends CloudStorageDestination
 
 	public AccessInfo getAccessInfo(String handlerClass, ProxySettings proxyInfo)
 	{
-        ProxySettings2 info = getEffectiveProxyInfo(proxyInfo);
+        ProxyConfig info = getEffectiveProxyInfo(proxyInfo);
         // The argument order must match the BackblazeAccessInfo constructor: main pair,
         // delete-enabled pair, user agent, top dir, immutable, handler, proxy.
         return new BackblazeAccessInfo(getKeyId(),

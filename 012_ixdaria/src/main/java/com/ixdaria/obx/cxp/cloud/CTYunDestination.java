@@ -5,7 +5,7 @@ import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.sharepoint.AccessInfo;
 import com.ixdaria.sharepoint.HttpClientConfig;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
-import com.ixdaria.sharepoint.ProxySettings2;
+import com.ixdaria.afc.cloud.ProxyConfig;
 
 /**
  * Destination for CTYun cloud storage. Credentials and location are kept as key values under the
@@ -53,7 +53,7 @@ public class CTYunDestination extends CloudStorageDestination {
 	 * and location with the override and the effective proxy.
 	 */
 	public AccessInfo getAccessInfo(String sLocationOverride, ProxySettings proxy) {
-		ProxySettings2 proxySettings = getEffectiveProxyInfo(proxy);
+		ProxyConfig proxySettings = getEffectiveProxyInfo(proxy);
 		return new HttpClientConfig(getAccessKey(), getSecret(), getTopDir(), sLocationOverride, getLocation(), proxySettings);
 	}
 

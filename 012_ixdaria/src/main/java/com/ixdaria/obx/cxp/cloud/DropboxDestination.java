@@ -9,7 +9,7 @@ import com.ixdaria.sharepoint.AccountInfo;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.sharepoint.DropboxAccessType;
 import com.ixdaria.sharepoint.DropboxFileStorage;
-import com.ixdaria.sharepoint.ProxySettings2;
+import com.ixdaria.afc.cloud.ProxyConfig;
 
 import java.util.Locale;
 
@@ -219,7 +219,7 @@ public class DropboxDestination
      */
     public AccessInfo getAccessInfo(String tag, ProxySettings ps)
     {       
-        ProxySettings2 ps2 = getEffectiveProxyInfo(ps); 
+        ProxyConfig ps2 = getEffectiveProxyInfo(ps); 
         
         return new AccountInfo(
             getAppFolderName(), 

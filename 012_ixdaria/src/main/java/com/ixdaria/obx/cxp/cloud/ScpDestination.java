@@ -4,7 +4,7 @@ import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.sharepoint.AccessInfo;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
-import com.ixdaria.sharepoint.ProxySettings2;
+import com.ixdaria.afc.cloud.ProxyConfig;
 import com.ixdaria.sharepoint.ScpConfig;
 
 /**
@@ -44,7 +44,7 @@ public class ScpDestination extends SftpDestination
 		
 	public AccessInfo getAccessInfo(String aJobType, ProxySettings aOBMSetting)
 	{
-		ProxySettings2 lProxySettings = getEffectiveProxyInfo(aOBMSetting);
+		ProxyConfig lProxySettings = getEffectiveProxyInfo(aOBMSetting);
 		// The effective proxy comes from this destination combined with the given OBM proxy
 		// setting; the job type is carried into the returned config.
 		return new ScpConfig(getHostName(), getPort(), getUserName(), this.getPassword(), getTopDir(), getPublicKey(), aJobType, lProxySettings);

@@ -5,7 +5,7 @@ import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.sharepoint.AccessInfo;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
-import com.ixdaria.sharepoint.ProxySettings2;
+import com.ixdaria.afc.cloud.ProxyConfig;
 import com.ixdaria.sharepoint.SftpConfig;
 
 /**
@@ -78,7 +78,7 @@ public class SftpDestination extends OffsiteDestination {
 	public AccessInfo getAccessInfo(String label, ProxySettings ps) {
 		// Resolves which proxy settings apply, starting from the caller's settings, before they go
 		// into the config.
-		ProxySettings2 proxySettings2 = getEffectiveProxyInfo(ps);
+		ProxyConfig proxySettings2 = getEffectiveProxyInfo(ps);
 		SftpConfig sftpConf = new SftpConfig(
 				getHostName(),
 				getPort(), 

@@ -6,7 +6,7 @@ import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.sharepoint.AccessInfo;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
-import com.ixdaria.sharepoint.ProxySettings2;
+import com.ixdaria.afc.cloud.ProxyConfig;
 import com.ixdaria.sharepoint.WasabiConfig;
 
 public class WasabiDestination extends CloudStorageDestination
@@ -130,7 +130,7 @@ public class WasabiDestination extends CloudStorageDestination
     @Override
     public AccessInfo getAccessInfo(String pLocale, ProxySettings pProxySettings)
     {
-        ProxySettings2 lProxySettings2 = this.getEffectiveProxyInfo(pProxySettings);
+        ProxyConfig lProxySettings2 = this.getEffectiveProxyInfo(pProxySettings);
         // Builds a fresh WasabiConfig from the stored settings each time. Proxy settings are
         // resolved through getEffectiveProxyInfo first.
         return new WasabiConfig(this.getAccessKey(), this.getSecret(), this.getDeleteEnabledAccessKey(), this.getDeleteEnabledSecret(), this.isUsingSSL(), this.getTopDir(), this.getLocation(), this.isImmutable(), pLocale, lProxySettings2);

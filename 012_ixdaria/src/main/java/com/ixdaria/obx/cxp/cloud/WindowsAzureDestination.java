@@ -7,7 +7,7 @@ import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.sharepoint.AccessInfo;
 import com.ixdaria.sharepoint.AzureAccessInfo;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
-import com.ixdaria.sharepoint.ProxySettings2;
+import com.ixdaria.afc.cloud.ProxyConfig;
 
 /**
  * Azure destination. The base class access key holds the storage account name, and the secret
@@ -97,7 +97,7 @@ public class WindowsAzureDestination extends CloudStorageDestination {
   }
 
   public AccessInfo getAccessInfo(String asDecryptPwd, ProxySettings apProxySetting) {
-    ProxySettings2 laProxySettings2 = getEffectiveProxyInfo(apProxySetting);
+    ProxyConfig laProxySettings2 = getEffectiveProxyInfo(apProxySetting);
 
     return new AzureAccessInfo(getAccessKey(), getSecret(), getSasToken(), getDeleteEnabledAccessKey(), getRegion(), getTopDir(), isImmutable(), asDecryptPwd, laProxySettings2);
   }
