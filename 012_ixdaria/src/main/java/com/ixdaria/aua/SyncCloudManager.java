@@ -1,4 +1,5 @@
 package com.ixdaria.aua;
+import com.ixdaria.afc.cloud.FileListOption;
 
 import com.ixdaria.afc.io.PipedBufferOutputStream;
 import com.ixdaria.afc.io.ReadBuffer;
@@ -872,10 +873,10 @@ public class SyncCloudManager extends AbstractObsStorage
 
    protected ObsListing listDirectFromCloud(String sDirectory, boolean bForceRefresh, boolean bListedFiles,
                                               boolean bListedDirectories, boolean bListHidden,
-                                              String sPrefix, boolean bCaseInsensitive, String sDelimiter,ItemFilter3 oFilter)
+                                              String sPrefix, boolean bCaseInsensitive, String sDelimiter,FileListOption oFilter)
    {
       final String callerLog = "[" + "ObsManager.listDirectFromCloud" + "] ";
-      boolean filterExists = ItemFilter3.isEnabled(oFilter);
+      boolean filterExists = FileListOption.isEnabled(oFilter);
       if (debugInfo)
       {
          System.out.println(callerLog + sDirectory);
@@ -2325,7 +2326,7 @@ public class SyncCloudManager extends AbstractObsStorage
    @Override
    protected AbstractFolder listDirectory(String sPath, boolean isRecursive,
       boolean listFiles, boolean listFolders, boolean includeHidden, String sStartWith,
-      boolean isCaseInsentitive, String sDelimeter, ItemFilter3 oItemFilter)
+      boolean isCaseInsentitive, String sDelimeter, FileListOption oItemFilter)
    {
       return listDirectFromCloud(sPath, isRecursive, listFiles, listFolders, includeHidden, sStartWith,
                                  isCaseInsentitive, sDelimeter, oItemFilter);

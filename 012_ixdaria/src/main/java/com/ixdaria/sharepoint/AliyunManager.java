@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.FileListOption;
 
 import com.ixdaria.afc.io.BufferManager;
 import com.ixdaria.afc.io.ChunkBufferedInputStream;
@@ -230,16 +231,16 @@ public class AliyunManager extends AbstractObsStorage implements ApiConstants
 		return getAccount();
 	}
 
-	protected AliyunFile createAliyunFile(String sPath, boolean hasLongFileName, boolean hasLongOSFileName, boolean useShortFileName, boolean isEncrypted, String encryptPassword, boolean isSingleFile, String groupHashNumber, ItemFilter3 filter)
+	protected AliyunFile createAliyunFile(String sPath, boolean hasLongFileName, boolean hasLongOSFileName, boolean useShortFileName, boolean isEncrypted, String encryptPassword, boolean isSingleFile, String groupHashNumber, FileListOption filter)
 	{
 		String sLocation = getAccount().getLocation();
 		String sBucketName = getAccount().getBucketName();
 		String sObjectKey = toObjectKey(sPath);
-		return new AliyunFile(sLocation, sBucketName, sObjectKey, this, hasLongFileName, hasLongOSFileName, ItemFilter3.isExcludedItem(filter));
+		return new AliyunFile(sLocation, sBucketName, sObjectKey, this, hasLongFileName, hasLongOSFileName, FileListOption.isExcludedItem(filter));
 	}
 
 	@Override
-	protected CloudItem createFileEntry(String sPath, boolean hasLongFileName, boolean hasLongOSFileName, boolean useShortFileName, boolean isEncrypted, String encryptPassword, boolean isSingleFile, String groupHashNumber, ItemFilter3 filter)
+	protected CloudItem createFileEntry(String sPath, boolean hasLongFileName, boolean hasLongOSFileName, boolean useShortFileName, boolean isEncrypted, String encryptPassword, boolean isSingleFile, String groupHashNumber, FileListOption filter)
 	{
 		return createAliyunFile(sPath, hasLongFileName, hasLongOSFileName, useShortFileName, isEncrypted, encryptPassword, isSingleFile, groupHashNumber, filter);
 	}

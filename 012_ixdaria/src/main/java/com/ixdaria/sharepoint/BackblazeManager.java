@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.FileListOption;
 
 import com.ixdaria.afc.io.PipeBuffer;
 import com.ixdaria.afc.io.PipeBufferFactory;
@@ -416,14 +417,14 @@ public class BackblazeManager extends AbstractObsStorage
         return pipe;
     }
 
-    public DirectoryListing listDirectFromCloud(String target, boolean isThumbnailIncluded, boolean isHidden, boolean includeDirectoryMetaData, boolean includeBackupSetItem, String backupSetName, boolean includeAnyMetaData, String onedriveGroup, ItemFilter3 filter)
+    public DirectoryListing listDirectFromCloud(String target, boolean isThumbnailIncluded, boolean isHidden, boolean includeDirectoryMetaData, boolean includeBackupSetItem, String backupSetName, boolean includeAnyMetaData, String onedriveGroup, FileListOption filter)
     {
         if(debugInfo)
         {
             System.out.println(MessageUtil.withTag("BackblazeManager.listDirectFromCloud", target));
         }
         String resolvedTarget = resolveTargetPath(target, "");
-		return new DirectoryListing(this, resolvedTarget, isThumbnailIncluded, isHidden, ItemFilter3.isExcludedItem(filter));
+		return new DirectoryListing(this, resolvedTarget, isThumbnailIncluded, isHidden, FileListOption.isExcludedItem(filter));
 	}
 
     @SneakyThrows
@@ -811,7 +812,7 @@ public class BackblazeManager extends AbstractObsStorage
 
 
     @Override
-    public AbstractFolder listDirectory(String path, boolean isThumbnailListingEnabled, boolean includeSystemPath, boolean includeRawMetaInfo, boolean includeDecryptionInfo, String encryptionKey, boolean includeCloudBackupMetaData, String contentSortLabel, ItemFilter3 excludeFilter) { return listDirectFromCloud(path, isThumbnailListingEnabled, includeSystemPath, includeRawMetaInfo, includeDecryptionInfo, encryptionKey, includeCloudBackupMetaData, contentSortLabel, excludeFilter); }
+    public AbstractFolder listDirectory(String path, boolean isThumbnailListingEnabled, boolean includeSystemPath, boolean includeRawMetaInfo, boolean includeDecryptionInfo, String encryptionKey, boolean includeCloudBackupMetaData, String contentSortLabel, FileListOption excludeFilter) { return listDirectFromCloud(path, isThumbnailListingEnabled, includeSystemPath, includeRawMetaInfo, includeDecryptionInfo, encryptionKey, includeCloudBackupMetaData, contentSortLabel, excludeFilter); }
 
     @Override
     public AccessInfo getStorageSettings() { return getSettings(); }

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.FileListOption;
 
  /**
   * Builds child nodes through the parent storage, so each child folder is created by
@@ -15,7 +16,7 @@ package com.ixdaria.sharepoint;
     }
 
     protected GcsFolderIterator createChildFolder(String sQParentFolder, String sFolderName, boolean keepCache, boolean isRecursive, boolean isFormatted,
-    String sDestPath, ItemFilter3 filter)
+    String sDestPath, FileListOption filter)
     {
         // Files and folders are always both included for children, whatever the caller chose at
         // the parent.
@@ -24,7 +25,7 @@ package com.ixdaria.sharepoint;
 
     @Override
     protected AbstractFolder createNode(String sQParentFolder, String sFolderName, boolean keepCache, boolean isRecursive, boolean isFormatted,
-    String sDestPath, ItemFilter3 filter)
+    String sDestPath, FileListOption filter)
     {
         // Every child node is created through createChildFolder.
         return createChildFolder(sQParentFolder, sFolderName, keepCache, isRecursive, isFormatted, sDestPath, filter);

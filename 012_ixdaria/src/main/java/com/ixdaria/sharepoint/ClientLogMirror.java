@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.FileListOption;
 
 import java.io.File;
 import java.io.IOException;
@@ -92,7 +93,7 @@ public class ClientLogMirror extends BaseLogTask {
             true,
             false,
             null,               
-            false, new ItemFilter3(true, true, ".*")
+            false, new FileListOption(true, true, ".*")
         );
     }
 }

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.FileListOption;
 
 import com.ixdaria.afc.util.StringUtil;
 
@@ -76,7 +77,7 @@ public abstract class CloudCache implements CloudConstants
 		return sPath.substring(iLastPos + 1, sPath.length());
 	}
 
-	protected abstract AbstractFolder createNode(String sParentName, String sPath, boolean bIsGZip, boolean bIsEncrypt, boolean bIsForList, String sNodeName, ItemFilter3 pFilter);
+	protected abstract AbstractFolder createNode(String sParentName, String sPath, boolean bIsGZip, boolean bIsEncrypt, boolean bIsForList, String sNodeName, FileListOption pFilter);
 
 	public FileAttribute get(String sPath) throws BackupException2
 	{
@@ -163,7 +164,7 @@ public abstract class CloudCache implements CloudConstants
 	}
 
 
-	public AbstractFolder list(String sPath, boolean bIsGZip, boolean bIsEncrypt, boolean bIsForList, String sNodeName, ItemFilter3 pFilter)
+	public AbstractFolder list(String sPath, boolean bIsGZip, boolean bIsEncrypt, boolean bIsForList, String sNodeName, FileListOption pFilter)
 	{
 		try
 		{
@@ -568,12 +569,12 @@ public abstract class CloudCache implements CloudConstants
 		return getFolderNode(sPath, bIsGZip, bIsEncrypt, sNodeName, null);
 	}
 
-	private FolderNodeCache getFolderNode(String sPath, boolean bIsGZip, boolean bIsEncrypt, String sNodeName, ItemFilter3 pFilter) throws CacheException, SQLException
+	private FolderNodeCache getFolderNode(String sPath, boolean bIsGZip, boolean bIsEncrypt, String sNodeName, FileListOption pFilter) throws CacheException, SQLException
 	{
 		return getFolderNode(sPath, bIsGZip, bIsEncrypt, false, sNodeName, pFilter);
 	}
 
-	private FolderNodeCache getFolderNode(String sPath, boolean bIsGZip, boolean bIsEncrypt, boolean bIsForList, String sNodeName, ItemFilter3 pFilter) throws CacheException, SQLException
+	private FolderNodeCache getFolderNode(String sPath, boolean bIsGZip, boolean bIsEncrypt, boolean bIsForList, String sNodeName, FileListOption pFilter) throws CacheException, SQLException
 	{
 		String sNormedPath = cacheOperations.getPathNormalizer().normalize(sPath);
 		FolderNodeCache fnFolder = null;
@@ -664,7 +665,7 @@ public abstract class CloudCache implements CloudConstants
 		return refreshChild(fnFolder == null ? null : fnFolder.getName(), sNodeWrapper, sNormedPath, bIsGZip, bIsEncrypt, bIsForList, sNodeName, pFilter);
 	}
 
-	private FolderNodeCache refreshChild(String sParentName, String sNodeWrapper, String sPath, boolean bIsGZip, boolean bIsEncrypt, boolean bIsForList, String sNodeName, ItemFilter3 pFilter) throws SQLException
+	private FolderNodeCache refreshChild(String sParentName, String sNodeWrapper, String sPath, boolean bIsGZip, boolean bIsEncrypt, boolean bIsForList, String sNodeName, FileListOption pFilter) throws SQLException
 	{
 		String sNormedPath = cacheOperations.getPathNormalizer().normalize(sPath);
 

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.FileListOption;
 
 import lombok.SneakyThrows;
 
@@ -17,7 +18,7 @@ class CloudDirectCache
     }
     
     @SneakyThrows
-    protected ExchangeAttributeFactory listDirectFromCloud(String serviceUrl, String targetPath, boolean showFiles, boolean showDirs, boolean showHidden, String pathToBeFilter, ItemFilter3 filter)
+    protected ExchangeAttributeFactory listDirectFromCloud(String serviceUrl, String targetPath, boolean showFiles, boolean showDirs, boolean showHidden, String pathToBeFilter, FileListOption filter)
     {
         try
         {
@@ -34,7 +35,7 @@ class CloudDirectCache
     }    
     
     @Override
-    protected AbstractFolder createNode(String serviceUrl, String targetPath, boolean showFiles, boolean showDirs, boolean showHidden, String pathToBeFilter, ItemFilter3 filter)
+    protected AbstractFolder createNode(String serviceUrl, String targetPath, boolean showFiles, boolean showDirs, boolean showHidden, String pathToBeFilter, FileListOption filter)
     {
         return listDirectFromCloud(serviceUrl, targetPath, showFiles, showDirs, showHidden, pathToBeFilter, filter);
     }

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.FileListOption;
 
 import lombok.SneakyThrows;
 
@@ -16,13 +17,13 @@ class CloudDirectoryCache extends CloudCache
 	 * A cache miss triggers a listing built by the manager.
 	 */
 	@Override
-	protected CloudDirectoryLoader createNode( String sId, String sPath, boolean directory, boolean file, boolean forbiddenAccount, String sSessTok, ItemFilter3 filter )
+	protected CloudDirectoryLoader createNode( String sId, String sPath, boolean directory, boolean file, boolean forbiddenAccount, String sSessTok, FileListOption filter )
 	{
 		return listDirectFromCloud( sId, sPath, directory, file, forbiddenAccount, sSessTok, filter );
 	}
 
 	@SneakyThrows
-	protected CloudDirectoryLoader listDirectFromCloud( String sId, String sPath, boolean directory, boolean file, boolean forbiddenAccount, String sSessTok, ItemFilter3 filter )
+	protected CloudDirectoryLoader listDirectFromCloud( String sId, String sPath, boolean directory, boolean file, boolean forbiddenAccount, String sSessTok, FileListOption filter )
 	{
 
 		try

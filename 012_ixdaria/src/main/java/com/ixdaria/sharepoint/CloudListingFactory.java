@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.FileListOption;
 
 class CloudListingFactory extends CloudCache
 {
@@ -17,8 +18,8 @@ class CloudListingFactory extends CloudCache
      * Metadata and backup-set items are always requested; sbsName is passed where the manager
      * expects a backup set name.
      */
-    protected DirectoryListing createListing(String sbsName, String sPath, boolean isThumbnailListingEnabled, boolean isNeedRawMetaInfo, boolean includeDescriptionInfo, String sDescrInfoEncKey, ItemFilter3 excludeFilter) { return manager.listDirectFromCloud(sPath, isThumbnailListingEnabled, isNeedRawMetaInfo, true, true, sbsName, includeDescriptionInfo, sDescrInfoEncKey, excludeFilter); }
+    protected DirectoryListing createListing(String sbsName, String sPath, boolean isThumbnailListingEnabled, boolean isNeedRawMetaInfo, boolean includeDescriptionInfo, String sDescrInfoEncKey, FileListOption excludeFilter) { return manager.listDirectFromCloud(sPath, isThumbnailListingEnabled, isNeedRawMetaInfo, true, true, sbsName, includeDescriptionInfo, sDescrInfoEncKey, excludeFilter); }
 
     @Override
-    protected AbstractFolder createNode(String sbsName, String sPath, boolean isThumbnailListingEnabled, boolean isNeedRawMetaInfo, boolean includeDescriptionInfo, String sDescrInfoEncKey, ItemFilter3 excludeFilter) { return createListing(sbsName, sPath, isThumbnailListingEnabled, isNeedRawMetaInfo, includeDescriptionInfo, sDescrInfoEncKey, excludeFilter); }
+    protected AbstractFolder createNode(String sbsName, String sPath, boolean isThumbnailListingEnabled, boolean isNeedRawMetaInfo, boolean includeDescriptionInfo, String sDescrInfoEncKey, FileListOption excludeFilter) { return createListing(sbsName, sPath, isThumbnailListingEnabled, isNeedRawMetaInfo, includeDescriptionInfo, sDescrInfoEncKey, excludeFilter); }
 }

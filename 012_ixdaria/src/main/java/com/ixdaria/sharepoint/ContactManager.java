@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.FileListOption;
 
 import java.io.File;
 import java.io.InputStream;
@@ -56,7 +57,7 @@ public class ContactManager extends AbstractObsStorage
 	}
 
 	@SneakyThrows
-	protected CloudDirectoryLoader listDirectory( String sPath, boolean bIncludeFiles, boolean bIncludeDirectories, boolean bSkipForbiddenAccount, boolean useCacheDuringBackup, String sFolderID, boolean descendantCopyDate2MAme, String sSessTok, ItemFilter3 filter )
+	protected CloudDirectoryLoader listDirectory( String sPath, boolean bIncludeFiles, boolean bIncludeDirectories, boolean bSkipForbiddenAccount, boolean useCacheDuringBackup, String sFolderID, boolean descendantCopyDate2MAme, String sSessTok, FileListOption filter )
 	{
 		if( this.verbose )
 		{
@@ -393,7 +394,7 @@ public class ContactManager extends AbstractObsStorage
 	}
 
 	@Override
-	protected AbstractFolder createDirectoryListing( String sPath, boolean bIncludeFiles, boolean bIncludeDirectories, boolean bSkipForbiddenAccount, boolean useCacheDuringBackup, String sFolderID, boolean descendantCopyDate2MAme, String sSessTok, ItemFilter3 filter )
+	protected AbstractFolder createDirectoryListing( String sPath, boolean bIncludeFiles, boolean bIncludeDirectories, boolean bSkipForbiddenAccount, boolean useCacheDuringBackup, String sFolderID, boolean descendantCopyDate2MAme, String sSessTok, FileListOption filter )
 	{
 		return listDirectory( sPath, bIncludeFiles, bIncludeDirectories, bSkipForbiddenAccount, useCacheDuringBackup, sFolderID, descendantCopyDate2MAme, sSessTok, filter );
 	}

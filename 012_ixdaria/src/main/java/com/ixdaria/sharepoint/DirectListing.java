@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.FileListOption;
 
 /**
  * Cache that fills in missing folder nodes by listing straight from the cloud through the owning
@@ -19,13 +20,13 @@ class DirectListing extends CloudCache
 	 * Passes its own arguments to the manager in a different order, and always asks for a
 	 * recursive, flat listing.
 	 */
-	protected OpenStackFolderIterator listDirectFromCloud(String toDeleteFilter, String sParent, boolean isFileIncluded, boolean isDirIncluded, boolean prefixFlag, String prefix, ItemFilter3 filter)
+	protected OpenStackFolderIterator listDirectFromCloud(String toDeleteFilter, String sParent, boolean isFileIncluded, boolean isDirIncluded, boolean prefixFlag, String prefix, FileListOption filter)
 	{
 		return owner.listDirectFromCloud(sParent, isFileIncluded, isDirIncluded, true, true, toDeleteFilter, prefixFlag, prefix, filter);
 	}
 
 	@Override
-	protected AbstractFolder createNode(String sParent, String sPath, boolean isFileIncluded, boolean isDirIncluded, boolean flat, String prefix, ItemFilter3 filter)
+	protected AbstractFolder createNode(String sParent, String sPath, boolean isFileIncluded, boolean isDirIncluded, boolean flat, String prefix, FileListOption filter)
 	{
 		return listDirectFromCloud(sParent, sPath, isFileIncluded, isDirIncluded, flat, prefix, filter);
 	}

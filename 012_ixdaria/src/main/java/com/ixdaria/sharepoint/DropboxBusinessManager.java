@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.FileListOption;
 
 import com.ixdaria.afc.io.StorageProvider;
 import com.ixdaria.afc.util.ConcurrencyManager;
@@ -184,7 +185,7 @@ public class DropboxBusinessManager extends DropboxManager
     }
 
     @Override
-    public synchronized RowCursor createIterator(final String value, final boolean forceRefresh, final boolean canUseCachedEntries, final boolean canCacheChildren, final boolean canUsePermanentCache, final boolean includeAllPermittedPathFolder, final String pathRoot, final boolean deltaFileList, final String nextPageToken, final ItemFilter3 filter)
+    public synchronized RowCursor createIterator(final String value, final boolean forceRefresh, final boolean canUseCachedEntries, final boolean canCacheChildren, final boolean canUsePermanentCache, final boolean includeAllPermittedPathFolder, final String pathRoot, final boolean deltaFileList, final String nextPageToken, final FileListOption filter)
     {
         // allowSelf lets top-level paths such as "/" or "/Team Members" be listed by this manager
         // itself.
@@ -200,7 +201,7 @@ public class DropboxBusinessManager extends DropboxManager
     }
 
     @Override
-    protected DropboxFolderIterator createFile(final String value, final boolean forceRefresh, final boolean canUseCachedEntries, final boolean canCacheChildren, final boolean canUsePermanentCache, final String pathRoot, final boolean includeAllPermittedPathFolder, final String nextPageToken, final ItemFilter3 filter)
+    protected DropboxFolderIterator createFile(final String value, final boolean forceRefresh, final boolean canUseCachedEntries, final boolean canCacheChildren, final boolean canUsePermanentCache, final String pathRoot, final boolean includeAllPermittedPathFolder, final String nextPageToken, final FileListOption filter)
     {
         String path = pathHelper.normalize(value);
 
@@ -465,7 +466,7 @@ public class DropboxBusinessManager extends DropboxManager
     }
 
     @Override
-    protected AbstractFolder createFileObject(final String value, final boolean forceRefresh, final boolean canUseCachedEntries, final boolean canCacheChildren, final boolean canUsePermanentCache, final String pathRoot, final boolean includeAllPermittedPathFolder, final String nextPageToken, final ItemFilter3 filter)
+    protected AbstractFolder createFileObject(final String value, final boolean forceRefresh, final boolean canUseCachedEntries, final boolean canCacheChildren, final boolean canUsePermanentCache, final String pathRoot, final boolean includeAllPermittedPathFolder, final String nextPageToken, final FileListOption filter)
     {
         return createFile(value, forceRefresh, canUseCachedEntries, canCacheChildren, canUsePermanentCache, pathRoot, includeAllPermittedPathFolder, nextPageToken, filter);
     }

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.FileListOption;
 
 import com.ixdaria.afc.io.IOOptions;
 import com.ixdaria.afc.util.ConcurrencyManager;
@@ -319,7 +320,7 @@ public class DropboxBusinessTeamManager extends DropboxBusinessManager
     }
 
     @Override
-    protected DropboxFolderIterator createFile(String sPath, boolean keepCache, boolean isRecursive, boolean includeFiles, boolean includeFolders, String sQParentFolder, boolean isFormatted, String sDestPath, ItemFilter3 filter)
+    protected DropboxFolderIterator createFile(String sPath, boolean keepCache, boolean isRecursive, boolean includeFiles, boolean includeFolders, String sQParentFolder, boolean isFormatted, String sDestPath, FileListOption filter)
     {
         String normalizedPath = this.pathNormalizer.normalize(sPath);
         // Only the exact "/Shared Folders" root is listed by SharedFolderIterator; deeper paths go
@@ -381,7 +382,7 @@ public class DropboxBusinessTeamManager extends DropboxBusinessManager
      * Same construction as createFile.
      */
     @Override
-    protected AbstractFolder createFileObject(String sPath, boolean keepCache, boolean isRecursive, boolean includeFiles, boolean includeFolders, String sQParentFolder, boolean isFormatted, String sDestPath, ItemFilter3 filter)
+    protected AbstractFolder createFileObject(String sPath, boolean keepCache, boolean isRecursive, boolean includeFiles, boolean includeFolders, String sQParentFolder, boolean isFormatted, String sDestPath, FileListOption filter)
     {
         return this.createFile(sPath, keepCache, isRecursive, includeFiles, includeFolders, sQParentFolder, isFormatted, sDestPath, filter);
     }

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.FileListOption;
 
 import com.ixdaria.afc.io.StorageProvider;
 import com.ixdaria.afc.util.ConcurrencyManager;
@@ -51,7 +52,7 @@ class DropboxRootedManager extends DropboxManager
 
     @Override
     @SneakyThrows
-    protected DropboxFolderIterator createFile(final String value, final boolean forceRefresh, final boolean canUseCachedEntries, final boolean canCacheChildren, final boolean canUsePermanentCache, final String pathRoot, final boolean includeAllPermittedPathFolder, final String nextPageToken, final ItemFilter3 filter)
+    protected DropboxFolderIterator createFile(final String value, final boolean forceRefresh, final boolean canUseCachedEntries, final boolean canCacheChildren, final boolean canUsePermanentCache, final String pathRoot, final boolean includeAllPermittedPathFolder, final String nextPageToken, final FileListOption filter)
     {
         DropboxFolderIterator iterator = super.createFile(value, forceRefresh, canUseCachedEntries, canCacheChildren, canUsePermanentCache, pathRoot, includeAllPermittedPathFolder, nextPageToken, filter);
         try
@@ -82,7 +83,7 @@ class DropboxRootedManager extends DropboxManager
     }
 
     @Override
-    protected AbstractFolder createFileObject(final String value, final boolean forceRefresh, final boolean canUseCachedEntries, final boolean canCacheChildren, final boolean canUsePermanentCache, final String pathRoot, final boolean includeAllPermittedPathFolder, final String nextPageToken, final ItemFilter3 filter)
+    protected AbstractFolder createFileObject(final String value, final boolean forceRefresh, final boolean canUseCachedEntries, final boolean canCacheChildren, final boolean canUsePermanentCache, final String pathRoot, final boolean includeAllPermittedPathFolder, final String nextPageToken, final FileListOption filter)
     {
         return createFile(value, forceRefresh, canUseCachedEntries, canCacheChildren, canUsePermanentCache, pathRoot, includeAllPermittedPathFolder, nextPageToken, filter);
     }

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.FileListOption;
 import com.ixdaria.afc.cloud.ProxyConfig;
 
 import com.ixdaria.ani.util.UtilException;
@@ -413,7 +414,7 @@ public class EwsManager extends ResumableTarget implements ExchangeConstants2, E
    protected ExchangeFolderIterator createFolderIterator(final String path,
       final boolean recursive, final boolean showTemporary, final boolean acceptDir,
       final boolean acceptMetaFile, final String regex, final boolean trackFileStatus,
-      final String metafilePath, final ItemFilter3 fileFilter)
+      final String metafilePath, final FileListOption fileFilter)
    {
       if(debugInfo)
          System.out
@@ -2169,7 +2170,7 @@ public class EwsManager extends ResumableTarget implements ExchangeConstants2, E
    @Override
    protected AbstractFolder createIterator(String path, boolean recursive,
       boolean showTemporary, boolean acceptDir, boolean acceptFile, String regex,
-      boolean trackFileStatus, String fileCachePath, ItemFilter3 fileFilter)
+      boolean trackFileStatus, String fileCachePath, FileListOption fileFilter)
    {
       return createFolderIterator(path, recursive, showTemporary, acceptDir, acceptFile, regex, trackFileStatus, fileCachePath, fileFilter);
    }

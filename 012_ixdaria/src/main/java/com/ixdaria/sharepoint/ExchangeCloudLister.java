@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.FileListOption;
 
 /**
  * Cache whose nodes are never filled from a local store; every node is listed live through the
@@ -15,7 +16,7 @@ class ExchangeCloudLister extends CloudCache
 	}
 
 	@Override
-	protected AbstractFolder createNode( String sFolderID, String sPath, boolean includeDirectories, boolean includeFiles, boolean includeAllRevision, String extraAttributes, ItemFilter3 filter3 ) throws BackupException2
+	protected AbstractFolder createNode( String sFolderID, String sPath, boolean includeDirectories, boolean includeFiles, boolean includeAllRevision, String extraAttributes, FileListOption filter3 ) throws BackupException2
 	{
 		return listDirectFromCloud( sFolderID, sPath, includeDirectories, includeFiles, includeAllRevision, extraAttributes, filter3 );
 	}
@@ -31,7 +32,7 @@ class ExchangeCloudLister extends CloudCache
 	 * @throws BackupException2
 	 * 	thrown if the listing fails for any reason
 	 */
-	protected ExchangeAttributeFactory listDirectFromCloud( String sFolderID, String sPath, boolean includeDirectories, boolean includeFiles, boolean includeAllRevision, String extraAttributes, ItemFilter3 filter3 ) throws BackupException2
+	protected ExchangeAttributeFactory listDirectFromCloud( String sFolderID, String sPath, boolean includeDirectories, boolean includeFiles, boolean includeAllRevision, String extraAttributes, FileListOption filter3 ) throws BackupException2
 	{
 		try
 		{

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.FileListOption;
 
 /**
  * Cache whose node listings are always fetched from the FTP server through FtpManager.
@@ -13,7 +14,7 @@ class FtpLister extends CloudCache
 		this.ftp = ftp;
 	}
 
-	protected ListConsumer listFiles(final String token, final String parent, final boolean includeFiles, final boolean includeFolders, final boolean descending, final String prefix, final ItemFilter3 filter)
+	protected ListConsumer listFiles(final String token, final String parent, final boolean includeFiles, final boolean includeFolders, final boolean descending, final String prefix, final FileListOption filter)
 	{
 		// The token is passed in the order slot and the prefix in the marker slot.
 		// FtpManager.listFiles ignores both.
@@ -21,7 +22,7 @@ class FtpLister extends CloudCache
 	}
 
 	@Override
-	protected AbstractFolder createNode(final String token, final String parent, final boolean includeFiles, final boolean includeFolders, final boolean descending, final String prefix, final ItemFilter3 filter)
+	protected AbstractFolder createNode(final String token, final String parent, final boolean includeFiles, final boolean includeFolders, final boolean descending, final String prefix, final FileListOption filter)
 	{
 		return listFiles(token, parent, includeFiles, includeFolders, descending, prefix, filter);
 	}

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.FileListOption;
 
 import java.io.File;
 import java.io.InputStream;
@@ -719,7 +720,7 @@ public class FtpManager extends AbstractObsStorage
 	 * Ordering, marker, filter, recursion and update flags are ignored; the FTP listing always
 	 * comes straight from the server.
 	 */
-	protected synchronized ListConsumer listFiles(final String parent, final boolean includeFiles, final boolean includeFolders, boolean update, boolean recursive, final String order, final boolean desc, final String startName, final ItemFilter3 filter)
+	protected synchronized ListConsumer listFiles(final String parent, final boolean includeFiles, final boolean includeFolders, boolean update, boolean recursive, final String order, final boolean desc, final String startName, final FileListOption filter)
 	{
 		return listDirect(parent, includeFiles, includeFolders, false);
 	}
@@ -801,7 +802,7 @@ public class FtpManager extends AbstractObsStorage
 	}
 
 	@Override
-	protected AbstractFolder listEntries(String parent, boolean includeFiles, boolean includeFolders, boolean listAll, boolean update, String order, boolean desc, String marker, ItemFilter3 filter)
+	protected AbstractFolder listEntries(String parent, boolean includeFiles, boolean includeFolders, boolean listAll, boolean update, String order, boolean desc, String marker, FileListOption filter)
 	{
 		return listFiles(parent, includeFiles, includeFolders, listAll, update, order, desc, marker, filter);
 	}

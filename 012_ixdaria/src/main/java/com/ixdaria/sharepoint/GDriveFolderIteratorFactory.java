@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.FileListOption;
 
 class GDriveFolderIteratorFactory extends CloudCache
 {
@@ -13,14 +14,14 @@ class GDriveFolderIteratorFactory extends CloudCache
      * The other values come from the caller.
      */
     protected GDriveFolderIterator createIterator(String sParentFileID,
-            String sParentFilePath, boolean getFile, boolean getFolder, boolean initialCache, String sPrefix, ItemFilter3 filter)
+            String sParentFilePath, boolean getFile, boolean getFolder, boolean initialCache, String sPrefix, FileListOption filter)
     {
         return manager.createFolderIterator(sParentFilePath, getFile, getFolder, true, true, sParentFileID, initialCache, sPrefix, filter);
     }
 
     @Override
     protected AbstractFolder createNode(String sPendingParentFileID,
-            String sPendingPath, boolean pendingGetFile, boolean pendingGetFolder, boolean b, String p, ItemFilter3 filter)
+            String sPendingPath, boolean pendingGetFile, boolean pendingGetFolder, boolean b, String p, FileListOption filter)
     {
         return createIterator(sPendingParentFileID, sPendingPath, pendingGetFile, pendingGetFolder, b, p, filter);
     }

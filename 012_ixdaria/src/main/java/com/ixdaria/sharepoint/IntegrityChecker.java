@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.FileListOption;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.util.StringUtil;
 
@@ -544,9 +545,9 @@ public class IntegrityChecker
 			// The default password is passed only with the metadata listing. The last filter flag
 			// is false only when metadata exists and metaFileFlag is set.
 			i = ((AbstractObsStorage) cloudManager).listObjects(path, false, false, true, false, "",
-					new ItemFilter3(false, true, blockMetaFileExist, blockMetaFileExist ? defaultPassword : null, !blockMetaFileExist || !metaFileFlag));
+					new FileListOption(false, true, blockMetaFileExist, blockMetaFileExist ? defaultPassword : null, !blockMetaFileExist || !metaFileFlag));
 		} else {
-			i = cloudManager.listFiles(path, false, false, false, "", new ItemFilter3(false, true));
+			i = cloudManager.listFiles(path, false, false, false, "", new FileListOption(false, true));
 		}
 
 		if (i == null) {
@@ -4501,7 +4502,7 @@ public class IntegrityChecker
                                                 false,
                                                 false,
                                                 "",
-                                                new ItemFilter3(false, true));
+                                                new FileListOption(false, true));
         if (cahe != null) {
           try {
             while (cahe.hasNext()) {
@@ -4591,7 +4592,7 @@ public class IntegrityChecker
     checkAborted();
     CacheIterator cahe;
     if (cloudManager instanceof ResumableTarget) {
-      cahe = ((ResumableTarget) cloudManager).listFiles(remoteDir, false, false, false, "", new ItemFilter3(false, true));
+      cahe = ((ResumableTarget) cloudManager).listFiles(remoteDir, false, false, false, "", new FileListOption(false, true));
     } else {
       cahe = cloudManager.list(remoteDir);
     }

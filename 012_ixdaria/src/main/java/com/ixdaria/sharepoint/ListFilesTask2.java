@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.FileListOption;
 
 import java.util.LinkedList;
 import com.ixdaria.afc.util.ManagedTask;
@@ -18,7 +19,7 @@ public class ListFilesTask2 implements ManagedTask, RowCursor
 	private CloudManager cloudManager = null;
 	private ProgressListener2 logger;
 	private boolean recursive, includeFolders, strictMode;
-	private ItemFilter3 filter = null;
+	private FileListOption filter = null;
 
 	private RowCursor fileIterator;
 	private FileAttribute nextFile;
@@ -30,12 +31,12 @@ public class ListFilesTask2 implements ManagedTask, RowCursor
 		this(owner, cloudManager, path, name, recursive, includeFolders, null);
 	}
 
-	public ListFilesTask2(CloudManager owner, CloudManager cloudManager, String path, String name, boolean recursive, boolean includeFolders, ItemFilter3 filter)
+	public ListFilesTask2(CloudManager owner, CloudManager cloudManager, String path, String name, boolean recursive, boolean includeFolders, FileListOption filter)
 	{
 		this(owner, cloudManager, path, name, recursive, includeFolders, filter, false);
 	}
 
-	public ListFilesTask2(CloudManager owner, CloudManager cloudManager, String path, String name, boolean recursive, boolean includeFolders, ItemFilter3 filter, boolean strictMode)
+	public ListFilesTask2(CloudManager owner, CloudManager cloudManager, String path, String name, boolean recursive, boolean includeFolders, FileListOption filter, boolean strictMode)
 	{
 		this.owner = owner;
 		this.buffer = new LinkedList();
@@ -84,7 +85,7 @@ public class ListFilesTask2 implements ManagedTask, RowCursor
 			}
 			logger.startListing(this.path);
 			// Without a caller filter, a filter depending on recursive with pattern ".*" is used.
-			this.fileIterator = this.cloudManager.listFiles(this.path, recursive, includeFolders, false, "", this.filter == null ? new ItemFilter3(!recursive, !recursive, ".*") : this.filter);
+			this.fileIterator = this.cloudManager.listFiles(this.path, recursive, includeFolders, false, "", this.filter == null ? new FileListOption(!recursive, !recursive, ".*") : this.filter);
 			if (this.fileIterator instanceof AbstractFolder) {
 				((AbstractFolder)this.fileIterator).setCurrentPath(null);
 			}

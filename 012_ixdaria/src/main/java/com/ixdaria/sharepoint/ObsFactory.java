@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.FileListOption;
 
 /* package */
 class ObsFactory extends CloudCache {
@@ -10,12 +11,12 @@ class ObsFactory extends CloudCache {
     this.manager = manager;
   }
   
-  protected ObsFolderIterator createSource(String parentPath, String keyPrefix, boolean recursive, boolean withAttributes, boolean withMetadata, String sep, ItemFilter3 filter) {
+  protected ObsFolderIterator createSource(String parentPath, String keyPrefix, boolean recursive, boolean withAttributes, boolean withMetadata, String sep, FileListOption filter) {
     return manager.listDirectFromCloud(keyPrefix, recursive, withAttributes, true, true, parentPath, withMetadata, sep, filter);
   }
 
   @Override
-  protected AbstractFolder createNode(String parentPath, String path,  boolean withAttributes, boolean withName, boolean recursive, String sep, ItemFilter3 filter) {
+  protected AbstractFolder createNode(String parentPath, String path,  boolean withAttributes, boolean withName, boolean recursive, String sep, FileListOption filter) {
     return this.createSource(parentPath, path, withAttributes, withName, recursive, sep, filter);
   }
 }

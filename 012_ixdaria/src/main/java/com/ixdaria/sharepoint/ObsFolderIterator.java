@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.FileListOption;
 
 import java.io.InputStream;
 import java.text.MessageFormat;
@@ -14,14 +15,14 @@ class ObsFolderIterator extends AbstractFolder implements com.ixdaria.afc.cloud.
 
     ObsManager storage;
 
-    private ItemFilter3 listener = null;
+    private FileListOption listener = null;
 
     private static Class[] noExceptionTypes = new Class[0];
 
     private boolean recursive;
 
     ObsFolderIterator(String serverPrefix, ObsManager storage, boolean gzip,
-            boolean encrypt, boolean recursive, ItemFilter3 listener) {
+            boolean encrypt, boolean recursive, FileListOption listener) {
     	super(DEFAULT_PREFIX, serverPrefix, storage, gzip, encrypt, ObsFileAttribute.class, false);
         this.storage = storage;
         this.listener = listener;
@@ -39,7 +40,7 @@ class ObsFolderIterator extends AbstractFolder implements com.ixdaria.afc.cloud.
             TemporaryTable cache,
             RowCursor source,
             boolean cacheUpdated,
-            ItemFilter3 listener) {
+            FileListOption listener) {
         super(afterPrefix, serverPrefix, remotePrefix, storage, c, gzip, encrypt, cache, source, cacheUpdated);
         this.storage = storage;
         this.listener = listener;

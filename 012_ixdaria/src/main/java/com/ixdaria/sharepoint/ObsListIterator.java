@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.FileListOption;
 
 import com.ixdaria.afc.io.GzipInputStream;
 
@@ -16,7 +17,7 @@ class ObsListIterator implements  RowCursor {
   private String path;
   private Map params;
   private boolean recursive;
-  private ItemFilter3 mode;
+  private FileListOption mode;
   private boolean withAttributes;
   private boolean withMetadata;
   private InputStream stream;
@@ -24,7 +25,7 @@ class ObsListIterator implements  RowCursor {
   private TransferListener sink;
   private ObsFileAttribute nextItem;
 
-  public ObsListIterator(ObsFolderIterator source, String path, boolean recursive, ItemFilter3 mode, boolean withAttributes, boolean withMetadata) {
+  public ObsListIterator(ObsFolderIterator source, String path, boolean recursive, FileListOption mode, boolean withAttributes, boolean withMetadata) {
     this.source = source;
     params = new TreeMap();
     this.mode = null;

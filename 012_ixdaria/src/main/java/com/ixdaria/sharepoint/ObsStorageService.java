@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.FileListOption;
 
 import java.io.InputStream;
 import java.util.Map;
@@ -245,7 +246,7 @@ public class ObsStorageService
 		return (InputStream)this.remoteCaller.execute("ObsStorageService.getDownloadInputStream", new ReadFileTask(this, this.serviceName, downloadFilePath, downloadFileSize, replicationNotFromCloud, asyncUpdateAllow) );
 	}
 	
-	public InputStream listFiles(String a_username, Map skipUserNameCheck, boolean cleanupOrphanShareName, ItemFilter3 a_filter) throws ServiceException, InvalidParameterException2
+	public InputStream listFiles(String a_username, Map skipUserNameCheck, boolean cleanupOrphanShareName, FileListOption a_filter) throws ServiceException, InvalidParameterException2
 	{
 		
 		if ( this.remoteCaller == null )

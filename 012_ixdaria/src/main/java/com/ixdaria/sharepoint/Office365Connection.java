@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.FileListOption;
 
 import com.ixdaria.afc.io.IOContext;
 import com.ixdaria.afc.util.ConcurrencyManager;
@@ -1344,7 +1345,7 @@ public class Office365Connection extends Office365Manager implements ExchangeCon
      * A manager that is null (mailbox limit), an unresolvable mailbox, or a server missing-mailbox
      * error all give the shared empty result; other errors are rethrown.
      */
-    private ListResult listMailboxPath(final String sMailboxMgrKey, final ObsPath mailboxPath, final String sStartDate, final boolean bIncludeSubFolders, final boolean bDescending, final boolean bIsParent, final boolean bIsIncremental, final boolean bUseDefaultFolder, final boolean bCacheResult, final String sChoiceCondition, final ItemFilter3 itemFilter) {
+    private ListResult listMailboxPath(final String sMailboxMgrKey, final ObsPath mailboxPath, final String sStartDate, final boolean bIncludeSubFolders, final boolean bDescending, final boolean bIsParent, final boolean bIsIncremental, final boolean bUseDefaultFolder, final boolean bCacheResult, final String sChoiceCondition, final FileListOption itemFilter) {
         String METHOD_NAME = "[ExchangeOnlineManager.listMailbox] ";
         try {
             EwsManager mgr = getMailboxManager(sMailboxMgrKey);
@@ -1372,7 +1373,7 @@ public class Office365Connection extends Office365Manager implements ExchangeCon
     }
 
     @Override
-    public ListResult listMailbox(final String sMailbox, final boolean bReturn, final boolean bFlatten, final boolean bIsParent, final boolean bIsIncremental, final boolean bUseDefaultFolder, final String sStartDate, final boolean bCacheResult, final String sChoiceCondition, final ItemFilter3 itemFilter) {
+    public ListResult listMailbox(final String sMailbox, final boolean bReturn, final boolean bFlatten, final boolean bIsParent, final boolean bIsIncremental, final boolean bUseDefaultFolder, final String sStartDate, final boolean bCacheResult, final String sChoiceCondition, final FileListOption itemFilter) {
         ObsPath mailboxPath = new ObsPath(sMailbox);
         // The caller's argument order differs from this one: sStartDate is passed as the
         // include-subfolders position, and the remaining flags move up one place.
@@ -1618,7 +1619,7 @@ public class Office365Connection extends Office365Manager implements ExchangeCon
     }
 
     @SneakyThrows
-    protected ExchangeAttributeFactory createFolderIterator(final String sPath, final boolean bReturn, final boolean bFlatten, final boolean bIsParent, final boolean bIsIncremental, final String sStartDate, final boolean bCacheResult, final String sChoiceCondition, final ItemFilter3 itemFilter) {
+    protected ExchangeAttributeFactory createFolderIterator(final String sPath, final boolean bReturn, final boolean bFlatten, final boolean bIsParent, final boolean bIsIncremental, final String sStartDate, final boolean bCacheResult, final String sChoiceCondition, final FileListOption itemFilter) {
         // A path with null parts is accepted here and lists the level above the domain.
         ObsPath obsPath = new ObsPath(sPath);
         if (obsPath.parts != null && !isValidPath(obsPath)) { throw new BackupException2(DebugMessages.prefixWithCaller("Invalid path: \"" + sPath + "\"")); }
@@ -2138,7 +2139,7 @@ public class Office365Connection extends Office365Manager implements ExchangeCon
     }
 
     @Override
-    protected AbstractFolder createFolderNode(final String sPath, final boolean bReturn, final boolean bFlatten, final boolean bIsParent, final boolean bIsIncremental, final String sStartDate, final boolean bCacheResult, final String sChoiceCondition, final ItemFilter3 itemFilter) {
+    protected AbstractFolder createFolderNode(final String sPath, final boolean bReturn, final boolean bFlatten, final boolean bIsParent, final boolean bIsIncremental, final String sStartDate, final boolean bCacheResult, final String sChoiceCondition, final FileListOption itemFilter) {
         return createFolderIterator(sPath, bReturn, bFlatten, bIsParent, bIsIncremental, sStartDate, bCacheResult, sChoiceCondition, itemFilter);
     }
 

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.FileListOption;
 
 /**
  * Cache that builds its nodes through the OneDrive4BizManager.
@@ -13,7 +14,7 @@ class OneDriveFileFactory extends CloudCache
 		manager = cr;
 	}
 
-	protected OneDriveItem createFileHandle(String sParent, String sName, boolean bCreate, boolean bEdit, boolean bVerbose, String sFlags, ItemFilter3 fileFilter)
+	protected OneDriveItem createFileHandle(String sParent, String sName, boolean bCreate, boolean bEdit, boolean bVerbose, String sFlags, FileListOption fileFilter)
 	{
 		// Argument order differs from this method's own: the name comes first and the parent after
 		// the flags.
@@ -22,7 +23,7 @@ class OneDriveFileFactory extends CloudCache
 
 	@Override
 	protected CacheItem createNode(final String sPath, final String sName,
-							final boolean bCreate, final boolean bEdit, final boolean bVerbose, final String sFlags, final ItemFilter3 fileFilter)
+							final boolean bCreate, final boolean bEdit, final boolean bVerbose, final String sFlags, final FileListOption fileFilter)
 	{
 		return createFileHandle(sPath, sName, bCreate, bEdit, bVerbose, sFlags, fileFilter);
 	}

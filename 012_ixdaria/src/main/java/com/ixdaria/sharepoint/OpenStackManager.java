@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.FileListOption;
 
 import com.ixdaria.afc.util.ConcurrencyManager;
 import com.ixdaria.afc.util.FileUtil;
@@ -374,12 +375,12 @@ public class OpenStackManager extends ResumableTarget
 	}
 
 	@SneakyThrows
-	protected OpenStackFolderIterator listDirectFromCloud(String sParent, boolean isFileIncluded, boolean isDirIncluded, boolean isRecursive, boolean flat, String prefix, boolean prefixFlag, String delimiter, ItemFilter3 filter)
+	protected OpenStackFolderIterator listDirectFromCloud(String sParent, boolean isFileIncluded, boolean isDirIncluded, boolean isRecursive, boolean flat, String prefix, boolean prefixFlag, String delimiter, FileListOption filter)
 	{
 		String methodName = "OpenStackManager.listDirectFromCloud";
 		String logPrefix = "[" + methodName + "] ";
 		// Decided once here from the filter, and passed to the iterator.
-		boolean empty = ItemFilter3.isExcludedItem(filter);
+		boolean empty = FileListOption.isExcludedItem(filter);
 		if (debugInfo)
 		{
 			System.out.println(logPrefix + sParent);
@@ -1037,7 +1038,7 @@ public class OpenStackManager extends ResumableTarget
 	}
 
 	@Override
-	protected AbstractFolder listDirect(String sParent, boolean isFileIncluded, boolean isDirIncluded, boolean isRecursive, boolean isListAgain, String prefix, boolean isBackupPc, String delimiter, ItemFilter3 filter)
+	protected AbstractFolder listDirect(String sParent, boolean isFileIncluded, boolean isDirIncluded, boolean isRecursive, boolean isListAgain, String prefix, boolean isBackupPc, String delimiter, FileListOption filter)
 	{
 		return listDirectFromCloud(sParent, isFileIncluded, isDirIncluded, isRecursive, isListAgain, prefix, isBackupPc, delimiter, filter);
 	}

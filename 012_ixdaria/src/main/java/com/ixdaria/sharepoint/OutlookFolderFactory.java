@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.FileListOption;
 
 /**
  * Cache whose folder nodes are built by the PathFormatter.
@@ -15,7 +16,7 @@ class OutlookFolderFactory extends CloudCache
 	}
 
 	@Override
-	protected AbstractFolder createNode(String parentPath, String path, boolean cachable, boolean ignoreEmpty, boolean ownEntry, String charId, ItemFilter3 filter)
+	protected AbstractFolder createNode(String parentPath, String path, boolean cachable, boolean ignoreEmpty, boolean ownEntry, String charId, FileListOption filter)
 	{
 		// The two true arguments are passed to buildFolder as given.
 		return owner.buildFolder(path, cachable, ignoreEmpty, true, true, parentPath, ownEntry, charId, filter);

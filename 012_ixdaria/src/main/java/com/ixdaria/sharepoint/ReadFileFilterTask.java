@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.FileListOption;
 
 import java.io.InputStream;
 import java.util.Map;
@@ -11,11 +12,11 @@ class ReadFileFilterTask extends ObsErrorMapper
    final String path;
    final Map<String, Object> options;
    final boolean verify;
-   final ItemFilter3 filter;
+   final FileListOption filter;
    final ObsStorageService client;
 
    ReadFileFilterTask(ObsStorageService client, String taskName, String path, Map<String, Object> options,
-                      boolean verify, ItemFilter3 filter)
+                      boolean verify, FileListOption filter)
    {
       super(taskName);
 

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.FileListOption;
 
 /**
  * Remote file factory.
@@ -32,7 +33,7 @@ class RemoteFileFactory extends CloudCache
 	 * @param filter   item filter
 	 */
 	protected DropboxFolderIterator createRemoteFile(String path, String name, boolean renew, boolean haveRenew, boolean isRoot, String rootPath,
-	                                       ItemFilter3 filter)
+	                                       FileListOption filter)
 	{
 		// The two fixed true arguments are always passed; only path, name, flags, root data and
 		// filter come from the caller.
@@ -40,7 +41,7 @@ class RemoteFileFactory extends CloudCache
 	}
 
 	@Override
-	protected AbstractFolder createNode(String path, String name, boolean renew, boolean haveRenew, boolean isRoot, String rootPath, ItemFilter3 filter)
+	protected AbstractFolder createNode(String path, String name, boolean renew, boolean haveRenew, boolean isRoot, String rootPath, FileListOption filter)
 	{
 		// Every node this factory makes is a Dropbox folder iterator built through the manager.
 		return createRemoteFile(path, name, renew, haveRenew, isRoot, rootPath, filter);

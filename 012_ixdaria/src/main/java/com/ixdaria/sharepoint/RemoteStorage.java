@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.FileListOption;
 
 import java.io.File;
 import java.io.InputStream;
@@ -174,11 +175,11 @@ public class RemoteStorage extends ResumableTarget implements LocaleSource {
 		return settings;
 	}
 
-	protected GcsFolderIterator newObjectStore(String sBucketName, boolean bRecursive, boolean bFiles, boolean bFolders, boolean bHidden, String sPath, boolean bGetProperty, String sMarker, ItemFilter3 filter) {
+	protected GcsFolderIterator newObjectStore(String sBucketName, boolean bRecursive, boolean bFiles, boolean bFolders, boolean bHidden, String sPath, boolean bGetProperty, String sMarker, FileListOption filter) {
 		// The return value is discarded, and sPath, sMarker, bFolders, bHidden and bGetProperty
 		// are not passed on to the iterator.
 		getSettings().getBucket();
-		return new GcsFolderIterator(this, sBucketName, bRecursive, bFiles, ItemFilter3.wrap(filter));
+		return new GcsFolderIterator(this, sBucketName, bRecursive, bFiles, FileListOption.copyOf(filter));
 	}
 
 	@Override
@@ -840,7 +841,7 @@ public class RemoteStorage extends ResumableTarget implements LocaleSource {
 	}
 
 	@Override
-	protected AbstractFolder newStorageObject(String bucketName, boolean recursive, boolean files, boolean folders, boolean dates, String token, boolean all, String path, ItemFilter3 filter) {
+	protected AbstractFolder newStorageObject(String bucketName, boolean recursive, boolean files, boolean folders, boolean dates, String token, boolean all, String path, FileListOption filter) {
 		return newObjectStore(bucketName, recursive, files, folders, dates, token, all, path, filter);
 	}
 

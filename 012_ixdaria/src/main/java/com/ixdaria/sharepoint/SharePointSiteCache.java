@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.FileListOption;
 
 import java.sql.SQLException;
 
@@ -16,7 +17,7 @@ extends CloudCache
         this.manager = manager;
     }
 
-    protected AbstractFolder createNode(String baseUrl, String url, boolean multiLevel, boolean files, boolean folders, String filter, ItemFilter3 fileFilter)
+    protected AbstractFolder createNode(String baseUrl, String url, boolean multiLevel, boolean files, boolean folders, String filter, FileListOption fileFilter)
     {
         return manager.listDirectory(url, multiLevel, files, true, true, baseUrl, folders, filter, fileFilter);
     }

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.FileListOption;
 
 import com.ixdaria.afc.io.IoFactory;
 import com.ixdaria.afc.io.ThrottledInputStream;
@@ -91,7 +92,7 @@ public class TeamsManager extends Office365Manager implements TeamsItem, CloudSt
    * A path with no parts skips validation and reaches listPath. Checked exceptions are rethrown
    * undeclared through sneakyThrow, so callers see BackupException2 as it was thrown.
    */
-  protected TeamsNodeBase listItems( String sPath, boolean bReturnFiles, boolean bReturnFolder, boolean bRecursive, boolean bListPermissionOnly, String sLastProcessedItem, boolean bIncludeAcl, String metaFlagList, ItemFilter3 itemFilter )
+  protected TeamsNodeBase listItems( String sPath, boolean bReturnFiles, boolean bReturnFolder, boolean bRecursive, boolean bListPermissionOnly, String sLastProcessedItem, boolean bIncludeAcl, String metaFlagList, FileListOption itemFilter )
   {
     try
     {
@@ -805,7 +806,7 @@ public class TeamsManager extends Office365Manager implements TeamsItem, CloudSt
   }
 
   @Override
-  protected AbstractFolder listDirect( String sPath, boolean bReturnFiles, boolean bReturnFolder, boolean bRecursive, boolean bListPermissionOnly, String sLastProcessedItem, boolean bIncludeAcl, String metaFlagList, ItemFilter3 itemFilter )
+  protected AbstractFolder listDirect( String sPath, boolean bReturnFiles, boolean bReturnFolder, boolean bRecursive, boolean bListPermissionOnly, String sLastProcessedItem, boolean bIncludeAcl, String metaFlagList, FileListOption itemFilter )
   {
     return listItems( sPath, bReturnFiles, bReturnFolder, bRecursive, bListPermissionOnly, sLastProcessedItem, bIncludeAcl, metaFlagList, itemFilter );
   }

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.FileListOption;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -46,7 +47,7 @@ public abstract class UnsupportedFileSystem extends AbstractObsStorage implement
 
     @Override
     @SneakyThrows
-    protected AbstractFolder listDirectFromCloud(String sDirectory, boolean bListFile, boolean bListFolder, boolean bListOwnerFolder, boolean bListSystemFile, String sFrom, boolean bIncludeCurrent, String sLastFilenameInBatch, ItemFilter3 oOssOptions) {
+    protected AbstractFolder listDirectFromCloud(String sDirectory, boolean bListFile, boolean bListFolder, boolean bListOwnerFolder, boolean bListSystemFile, String sFrom, boolean bIncludeCurrent, String sLastFilenameInBatch, FileListOption oOssOptions) {
         throw new BackupException2("[" + getLabel() + ".listDirectFromCloud] It should never be called.");
     }
 
