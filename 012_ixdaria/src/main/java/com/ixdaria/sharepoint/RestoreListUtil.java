@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.bfs.cloud.BackupFileException;
 import com.ixdaria.afc.bfs.BackupFile;
 
 import com.ixdaria.afc.util.ConcurrencyManager;

@@ -7,7 +7,7 @@ import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.ani.util.FileInfo;
 import com.ixdaria.ani.util.ItemKey;
 import com.ixdaria.obx.core.backup.file.BackupException;
-import com.ixdaria.sharepoint.BackupFileException;
+import com.ixdaria.afc.bfs.cloud.BackupFileException;
 import com.ixdaria.sharepoint.BackupFileLister;
 import com.ixdaria.sharepoint.BackupSetInfo;
 import com.ixdaria.sharepoint.BackupTimestamp;

@@ -1,6 +1,6 @@
 package com.ixdaria.cloudbacko.core.action;
 
-import com.ixdaria.sharepoint.BackupFileException;
+import com.ixdaria.afc.bfs.cloud.BackupFileException;
 import com.ixdaria.sharepoint.ProjectInfo;
 import com.ixdaria.sharepoint.FilePathUtil;
 import com.ixdaria.sharepoint.StringCodec;

@@ -22,7 +22,7 @@ import com.ixdaria.sharepoint.SubCmdContext;
 import com.ixdaria.sharepoint.CloudOperationException;
 import com.ixdaria.sharepoint.BackupSetInfo;
 import com.ixdaria.sharepoint.FileNode;
-import com.ixdaria.sharepoint.BackupFileException;
+import com.ixdaria.afc.bfs.cloud.BackupFileException;
 import com.ixdaria.sharepoint.FileMetaInfo;
 import com.ixdaria.sharepoint.SystemInfo;
 import com.ixdaria.cloudbacko.core.profile.BackupJobProfile;

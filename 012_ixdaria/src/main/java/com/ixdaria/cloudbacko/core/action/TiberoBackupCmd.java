@@ -29,7 +29,7 @@ import com.ixdaria.sharepoint.BackupSetException;
 import com.ixdaria.sharepoint.BackupSetInfo;
 import com.ixdaria.sharepoint.FileEntry;
 import com.ixdaria.sharepoint.FileNode;
-import com.ixdaria.sharepoint.BackupFileException;
+import com.ixdaria.afc.bfs.cloud.BackupFileException;
 import com.ixdaria.sharepoint.ObjectSearcher;
 import com.ixdaria.sharepoint.OsUtil;
 import com.ixdaria.sharepoint.SubCmdContext;

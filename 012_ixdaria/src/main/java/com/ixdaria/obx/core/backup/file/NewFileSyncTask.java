@@ -11,7 +11,7 @@ import com.ixdaria.sharepoint.DeltaFormatException;
 import com.ixdaria.afc.util.ExceptionUtil;
 import com.ixdaria.sharepoint.FileChangeType;
 import com.ixdaria.sharepoint.Messages2;
-import com.ixdaria.sharepoint.BackupFileException;
+import com.ixdaria.afc.bfs.cloud.BackupFileException;
 
 import java.io.File;
 

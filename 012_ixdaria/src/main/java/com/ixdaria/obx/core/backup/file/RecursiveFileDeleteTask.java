@@ -5,7 +5,7 @@ import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.SizeUtil;
 import com.ixdaria.sharepoint.BackupChangeSet;
 import com.ixdaria.afc.bfs.BackupFile;
-import com.ixdaria.sharepoint.BackupFileException;
+import com.ixdaria.afc.bfs.cloud.BackupFileException;
 import com.ixdaria.sharepoint.BackupFileLocal;
 import com.ixdaria.sharepoint.BackupFileReader;
 import com.ixdaria.sharepoint.ChangeEventWrapper;
