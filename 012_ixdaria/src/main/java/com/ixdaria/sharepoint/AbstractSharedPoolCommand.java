@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.bfs.cloud.BackupFileException;
 
 import com.ixdaria.afc.lotus.LotusException;
 import com.ixdaria.afc.microsoft.SqlServerException;
@@ -6,7 +7,7 @@ import com.ixdaria.afc.microsoft.exchange.mapi.MapiException;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.LogUtil;
 import com.ixdaria.obx.core.backup.file.BackupAbortedException;
-import com.ixdaria.obx.core.backup.file.BackupFile;
+import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.obx.core.backup.file.BackupFileIndexExpt;
 import com.ixdaria.obx.core.backup.file.BackupSetLogUtil;
 import com.ixdaria.obx.core.backup.file.HotUploadException;

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.FileListOption;
 
 import java.io.File;
 import java.io.InputStream;
@@ -272,7 +273,7 @@ public class FtpManager extends AbstractObsStorage
 			{
 				while(fh.hasNext())
 				{
-					FileAttribute2 fa = fh.nextAttribute();
+					FileAttribute fa = fh.nextAttribute();
 
 					// Only non-file entries count; a file with the same name does not satisfy the
 					// check.
@@ -396,7 +397,7 @@ public class FtpManager extends AbstractObsStorage
 			// The new directory is added to the cached listing of its parent whatever result
 			// makeDirectory returned.
 			boolean retVal = ftpClient.makeDirectory(displayPath);
-			FileAttribute2 attr = new FileAttribute2(dir, FileType2.fromOrdinal(0), 0, 0, 0);
+			FileAttribute attr = new FileAttribute(dir, FileType2.fromOrdinal(0), 0, 0, 0);
 			FtpCacheEntry ca = new FtpCacheEntry(attr);
 			cloudCache.add(sGrandParentDir, ca, true);
 
@@ -468,7 +469,7 @@ public class FtpManager extends AbstractObsStorage
 
 		// The cached attributes of the source are carried over to the new name, so a missing entry
 		// here aborts the rename.
-		FileAttribute2 attr = cloudCache.get(oldDisplayPath);
+		FileAttribute attr = cloudCache.get(oldDisplayPath);
 
 		if(attr == null)
 		{
@@ -484,7 +485,7 @@ public class FtpManager extends AbstractObsStorage
 		{
 			ftpClient.rename(fullPathOldName, fullPathNewName);
 
-			FileAttribute2 fa = new FileAttribute2(newName, attr);
+			FileAttribute fa = new FileAttribute(newName, attr);
 			FtpCacheEntry ca = new FtpCacheEntry(fa);
 
 			cloudCache.save(newParent, ca);
@@ -648,7 +649,7 @@ public class FtpManager extends AbstractObsStorage
 
 		try
 		{
-			FileAttribute2 attr = getFileAttribute(parent, name);
+			FileAttribute attr = getFileAttribute(parent, name);
 
 			// A missing entry reports 0 instead of throwing.
 			if(attr == null)
@@ -719,7 +720,7 @@ public class FtpManager extends AbstractObsStorage
 	 * Ordering, marker, filter, recursion and update flags are ignored; the FTP listing always
 	 * comes straight from the server.
 	 */
-	protected synchronized ListConsumer listFiles(final String parent, final boolean includeFiles, final boolean includeFolders, boolean update, boolean recursive, final String order, final boolean desc, final String startName, final ItemFilter3 filter)
+	protected synchronized ListConsumer listFiles(final String parent, final boolean includeFiles, final boolean includeFolders, boolean update, boolean recursive, final String order, final boolean desc, final String startName, final FileListOption filter)
 	{
 		return listDirect(parent, includeFiles, includeFolders, false);
 	}
@@ -795,13 +796,13 @@ public class FtpManager extends AbstractObsStorage
 	}
 
 	@Override
-	protected FileAttribute2 getFileInfo(Object storage, String path, boolean isImmediate)
+	protected FileAttribute getFileInfo(Object storage, String path, boolean isImmediate)
 	{
 		return getFileAttribute5(storage, path, isImmediate);
 	}
 
 	@Override
-	protected AbstractFolder listEntries(String parent, boolean includeFiles, boolean includeFolders, boolean listAll, boolean update, String order, boolean desc, String marker, ItemFilter3 filter)
+	protected AbstractFolder listEntries(String parent, boolean includeFiles, boolean includeFolders, boolean listAll, boolean update, String order, boolean desc, String marker, FileListOption filter)
 	{
 		return listFiles(parent, includeFiles, includeFolders, listAll, update, order, desc, marker, filter);
 	}

@@ -1,4 +1,6 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.ProxyConfig;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 
 public class GcsConfig implements AccessInfo, Checkable
 {
@@ -11,7 +13,7 @@ public class GcsConfig implements AccessInfo, Checkable
 	private final String storageClassName;
 	private final boolean useAlternate;
 	private final String keyPrefix;
-	private final ProxySettings2 credentials;
+	private final ProxyConfig credentials;
 	private final boolean hasAlternate;
 
 	public GcsConfig(String host, String path, String publicHost, String publicPath, String name, String region, String storageClassName, boolean useAlternate)
@@ -19,7 +21,7 @@ public class GcsConfig implements AccessInfo, Checkable
 		this(host, path, publicHost, publicPath, name, region, storageClassName, useAlternate, null, null);
 	}
 
-	public GcsConfig(String host, String path, String publicHost, String publicPath, String name, String region, String storageClassName, boolean useAlternate, String keyPrefix, ProxySettings2 credentials)
+	public GcsConfig(String host, String path, String publicHost, String publicPath, String name, String region, String storageClassName, boolean useAlternate, String keyPrefix, ProxyConfig credentials)
 	{
 		super();
 		this.host = host;
@@ -62,7 +64,7 @@ public class GcsConfig implements AccessInfo, Checkable
 	@Override
 	public String getStorageType()
 	{
-		return CloudStorageType.GCS.name();
+		return IConstant$Cloud.GCS.name();
 	}
 
 	@Override
@@ -77,7 +79,7 @@ public class GcsConfig implements AccessInfo, Checkable
 	}
 
 	@Override
-	public ProxySettings2 getProxySettings()
+	public ProxyConfig getProxySettings()
 	{
 		return credentials;
 	}

@@ -1,4 +1,7 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.bfs.cloud.BackupFileException;
+import com.ixdaria.afc.cloud.FileListOption;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.util.StringUtil;
 
 import java.io.File;
@@ -44,7 +47,7 @@ import java.util.zip.CRC32;
 import com.ixdaria.afc.io.CrcInputStream;
 import com.ixdaria.afc.io.StreamUtil;
 import com.ixdaria.afc.util.FormatUtil;
-import com.ixdaria.obx.core.backup.file.BackupFile;
+import com.ixdaria.afc.bfs.BackupFile;
 public class IntegrityChecker
 {
 	public static final boolean debugEnabled = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.obx.util.integritycheck.IntegrityCheck.debug"));
@@ -543,9 +546,9 @@ public class IntegrityChecker
 			// The default password is passed only with the metadata listing. The last filter flag
 			// is false only when metadata exists and metaFileFlag is set.
 			i = ((AbstractObsStorage) cloudManager).listObjects(path, false, false, true, false, "",
-					new ItemFilter3(false, true, blockMetaFileExist, blockMetaFileExist ? defaultPassword : null, !blockMetaFileExist || !metaFileFlag));
+					new FileListOption(false, true, blockMetaFileExist, blockMetaFileExist ? defaultPassword : null, !blockMetaFileExist || !metaFileFlag));
 		} else {
-			i = cloudManager.listFiles(path, false, false, false, "", new ItemFilter3(false, true));
+			i = cloudManager.listFiles(path, false, false, false, "", new FileListOption(false, true));
 		}
 
 		if (i == null) {
@@ -1125,7 +1128,7 @@ public class IntegrityChecker
 		return destinationId + "_" + Long.toString(blockOffset);
 	}
 
-	private String resolveCloudPath(CloudManager cloudManager, FileAttribute2 fileAttrs, String filePath, boolean includeFileName)
+	private String resolveCloudPath(CloudManager cloudManager, FileAttribute fileAttrs, String filePath, boolean includeFileName)
 	{
 		String fileName = fileAttrs.getName();
 		String tempPath = filePath;
@@ -4242,7 +4245,7 @@ public class IntegrityChecker
                         {
                             checkAborted();
 
-                            FileAttribute2 fa = (FileAttribute2) fileList.next();
+                            FileAttribute fa = (FileAttribute) fileList.next();
 
                             String fileName = fa.getComment();
                             boolean isDir = fa.getType() == FileType.DIRECTORY;
@@ -4500,7 +4503,7 @@ public class IntegrityChecker
                                                 false,
                                                 false,
                                                 "",
-                                                new ItemFilter3(false, true));
+                                                new FileListOption(false, true));
         if (cahe != null) {
           try {
             while (cahe.hasNext()) {
@@ -4590,7 +4593,7 @@ public class IntegrityChecker
     checkAborted();
     CacheIterator cahe;
     if (cloudManager instanceof ResumableTarget) {
-      cahe = ((ResumableTarget) cloudManager).listFiles(remoteDir, false, false, false, "", new ItemFilter3(false, true));
+      cahe = ((ResumableTarget) cloudManager).listFiles(remoteDir, false, false, false, "", new FileListOption(false, true));
     } else {
       cahe = cloudManager.list(remoteDir);
     }
@@ -4911,7 +4914,7 @@ public class IntegrityChecker
   }
 
   public boolean isWithinThreshold(double ratio) {
-    CloudStorageType type = CloudStorageType.fromType(backupFile.getDestination()
+    IConstant$Cloud type = IConstant$Cloud.fromType(backupFile.getDestination()
         .getType());
     // Immutable storage types use a separate threshold from all other storage types.
     double threshold = type != null && type.isImmutable() ? immutableThreshold

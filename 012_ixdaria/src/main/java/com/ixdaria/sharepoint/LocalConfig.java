@@ -1,4 +1,6 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.ProxyConfig;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 
 public class LocalConfig implements AccessInfo
 {
@@ -28,7 +30,7 @@ public class LocalConfig implements AccessInfo
 	@Override
 	public String getStorageType()
 	{
-		return CloudStorageType.Local.name();
+		return IConstant$Cloud.Local.name();
 	}
 
 	@Override
@@ -38,7 +40,7 @@ public class LocalConfig implements AccessInfo
 	}
 
 	@Override
-	public ProxySettings2 getProxySettings()
+	public ProxyConfig getProxySettings()
 	{
 		// No proxy settings are kept for this type, so this always returns null.
 		return null;

@@ -1,4 +1,6 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.ProxyConfig;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 
 import com.ixdaria.afc.io.ProgressListener;
 import com.ixdaria.afc.util.ConcurrencyManager;
@@ -293,7 +295,7 @@ public abstract class Office365Manager extends AbstractObsStorage implements Off
 		return true;
 	}
 
-	public static boolean isPersonalAccount(String aUserPrincipalName, String aPassword, ProxySettings2 aProxySet)
+	public static boolean isPersonalAccount(String aUserPrincipalName, String aPassword, ProxyConfig aProxySet)
 					throws ConnectionException
 	{
 		// Addresses on these consumer domains are always treated as personal accounts.
@@ -524,7 +526,7 @@ private static class Office365Connection
         
         // The consent token is stored as the account name; the authenticator is created and the
         // access token fetched right away in the constructor.
-        session = CloudAuthenticator.create(CloudStorageType.Office365, accountName, "", accInfo);
+        session = CloudAuthenticator.create(IConstant$Cloud.Office365, accountName, "", accInfo);
 
         accessToken = session.getAccessToken();
 

@@ -1,14 +1,16 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.ProxyConfig;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 
 public class OneDriveConfig extends OneDriveBaseConfig
 {
-	public OneDriveConfig(String clientId, String clientSecret, String accessToken, String basePath, String label, ProxySettings2 credentials)
+	public OneDriveConfig(String clientId, String clientSecret, String accessToken, String basePath, String label, ProxyConfig credentials)
 	{
 		// Public construction always passes null for bucket3.
 		this(null, clientId, clientSecret, accessToken, basePath, label, credentials);
 	}
 
-	private OneDriveConfig(String bucket3, String clientId, String clientSecret, String accessToken, String basePath, String label, ProxySettings2 credentials)
+	private OneDriveConfig(String bucket3, String clientId, String clientSecret, String accessToken, String basePath, String label, ProxyConfig credentials)
 	{
 		super(bucket3, clientId, clientSecret, accessToken, basePath, label, credentials);
 	}
@@ -16,7 +18,7 @@ public class OneDriveConfig extends OneDriveBaseConfig
 	@Override
 	public String getStorageType()
 	{
-		return CloudStorageType.OneDrive.name();
+		return IConstant$Cloud.OneDrive.name();
 	}
 
 	@Override

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.FileListOption;
 
 import com.ixdaria.afc.util.ConcurrencyManager;
 import com.ixdaria.afc.util.FileUtil;
@@ -374,12 +375,12 @@ public class OpenStackManager extends ResumableTarget
 	}
 
 	@SneakyThrows
-	protected OpenStackFolderIterator listDirectFromCloud(String sParent, boolean isFileIncluded, boolean isDirIncluded, boolean isRecursive, boolean flat, String prefix, boolean prefixFlag, String delimiter, ItemFilter3 filter)
+	protected OpenStackFolderIterator listDirectFromCloud(String sParent, boolean isFileIncluded, boolean isDirIncluded, boolean isRecursive, boolean flat, String prefix, boolean prefixFlag, String delimiter, FileListOption filter)
 	{
 		String methodName = "OpenStackManager.listDirectFromCloud";
 		String logPrefix = "[" + methodName + "] ";
 		// Decided once here from the filter, and passed to the iterator.
-		boolean empty = ItemFilter3.isExcludedItem(filter);
+		boolean empty = FileListOption.isExcludedItem(filter);
 		if (debugInfo)
 		{
 			System.out.println(logPrefix + sParent);
@@ -662,7 +663,7 @@ public class OpenStackManager extends ResumableTarget
 			apiClient.createFolder(accountName, folderPath);
 
 			// update cache
-			FileAttribute2 attrs = new FileAttribute2(name, FileType2.DIRECTORY, 0, 0, 0);
+			FileAttribute attrs = new FileAttribute(name, FileType2.DIRECTORY, 0, 0, 0);
 			OpenStackFileAttribute attachment = new OpenStackFileAttribute(folderPath, name, attrs);
 			cache.save(sParent, attachment, true);
 		}
@@ -766,13 +767,13 @@ public class OpenStackManager extends ResumableTarget
 			// update cache
 			if (isFolder)
 			{
-				FileAttribute2 attrs = new FileAttribute2(sToName, FileType2.DIRECTORY, 0, 0, 0, false, false);
+				FileAttribute attrs = new FileAttribute(sToName, FileType2.DIRECTORY, 0, 0, 0, false, false);
 				OpenStackFileAttribute toAttachment = new OpenStackFileAttribute(destPath, sToName, attrs);
 				cache.save(sToParent, toAttachment, true);
 			}
 			else
 			{
-				FileAttribute2 attrs = new FileAttribute2(sToName, FileType2.FILE, 0, 0, 0, false, false);
+				FileAttribute attrs = new FileAttribute(sToName, FileType2.FILE, 0, 0, 0, false, false);
 				OpenStackFileAttribute toAttachment = new OpenStackFileAttribute(destPath, sToName, attrs);
 				cache.save(sToParent, toAttachment);
 			}
@@ -1031,13 +1032,13 @@ public class OpenStackManager extends ResumableTarget
 	}
 
 	@Override
-	protected FileAttribute2 getFileInfo(Object parent, String key, boolean shortcut) throws BackupException
+	protected FileAttribute getFileInfo(Object parent, String key, boolean shortcut) throws BackupException
 	{
 		return getFileAttribute(parent, key, shortcut);
 	}
 
 	@Override
-	protected AbstractFolder listDirect(String sParent, boolean isFileIncluded, boolean isDirIncluded, boolean isRecursive, boolean isListAgain, String prefix, boolean isBackupPc, String delimiter, ItemFilter3 filter)
+	protected AbstractFolder listDirect(String sParent, boolean isFileIncluded, boolean isDirIncluded, boolean isRecursive, boolean isListAgain, String prefix, boolean isBackupPc, String delimiter, FileListOption filter)
 	{
 		return listDirectFromCloud(sParent, isFileIncluded, isDirIncluded, isRecursive, isListAgain, prefix, isBackupPc, delimiter, filter);
 	}

@@ -1,11 +1,11 @@
 package com.ixdaria.cloudbacko.core.action;
 
-import com.ixdaria.sharepoint.BackupFileException;
+import com.ixdaria.afc.bfs.cloud.BackupFileException;
 import com.ixdaria.sharepoint.ProjectInfo;
 import com.ixdaria.sharepoint.FilePathUtil;
 import com.ixdaria.sharepoint.StringCodec;
 import com.ixdaria.sharepoint.StringCodecList;
-import com.ixdaria.sharepoint.BackupFile;
+import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.microsoft.SqlServerException;

@@ -8,8 +8,8 @@ import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.sharepoint.AccessInfo;
 import com.ixdaria.sharepoint.AwsCompatibleConfig;
 import com.ixdaria.sharepoint.CloudManager;
-import com.ixdaria.sharepoint.CloudStorageType;
-import com.ixdaria.sharepoint.ProxySettings2;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
+import com.ixdaria.afc.cloud.ProxyConfig;
 import com.ixdaria.sharepoint.SignatureVersion;
 
 import java.security.cert.CertificateEncodingException;
@@ -57,14 +57,14 @@ public class AWSCompatibleDestination extends AmazonS3Destination {
     }
 
     public String getType() {
-        return CloudStorageType.AWSCompatible.name();
+        return IConstant$Cloud.AWSCompatible.name();
     }
 
     /**
      * Builds the access info of this destination with the given base endpoint and the effective proxy settings.
      */
     public AccessInfo getAccessInfo(String sBaseEndpoint, ProxySettings proxySettings) {
-        ProxySettings2 proxy = getEffectiveProxyInfo(proxySettings);
+        ProxyConfig proxy = getEffectiveProxyInfo(proxySettings);
 
         List<X509Certificate> x509SSLCertificates;
         try {
@@ -348,8 +348,8 @@ public class AWSCompatibleDestination extends AmazonS3Destination {
      *
      * @return true if the provided cloudStorageType is AWSCompatible
      */
-    public boolean isCloud(CloudStorageType cloudStorageType) {
-        return cloudStorageType != null && CloudStorageType.AWSCompatible.name().equals(cloudStorageType.name());
+    public boolean isCloud(IConstant$Cloud cloudStorageType) {
+        return cloudStorageType != null && IConstant$Cloud.AWSCompatible.name().equals(cloudStorageType.name());
     }
 
     public boolean isDeleteDisabled() {

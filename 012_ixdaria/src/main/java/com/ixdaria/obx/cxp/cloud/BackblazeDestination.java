@@ -6,8 +6,8 @@ import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.sharepoint.AccessInfo;
 import com.ixdaria.sharepoint.BackblazeAccessInfo;
-import com.ixdaria.sharepoint.CloudStorageType;
-import com.ixdaria.sharepoint.ProxySettings2;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
+import com.ixdaria.afc.cloud.ProxyConfig;
 
 /**
  * Backblaze destination; the key ID and application key act as the access key and secret, with an
@@ -40,7 +40,7 @@ public class BackblazeDestination extends CloudStorageDestination
 
 	public String getType()
 	{
-		return CloudStorageType.Backblaze.name();
+		return IConstant$Cloud.Backblaze.name();
 	}
 
     public String getKeyId()
@@ -163,7 +163,7 @@ public class BackblazeDestination extends CloudStorageDestination
 
 	public AccessInfo getAccessInfo(String handlerClass, ProxySettings proxyInfo)
 	{
-        ProxySettings2 info = getEffectiveProxyInfo(proxyInfo);
+        ProxyConfig info = getEffectiveProxyInfo(proxyInfo);
         // The argument order must match the BackblazeAccessInfo constructor: main pair,
         // delete-enabled pair, user agent, top dir, immutable, handler, proxy.
         return new BackblazeAccessInfo(getKeyId(),
@@ -193,9 +193,9 @@ public class BackblazeDestination extends CloudStorageDestination
         setImmutable(info.isImmutable());
 	}
 
-	public boolean isCloud(CloudStorageType cloud)
+	public boolean isCloud(IConstant$Cloud cloud)
 	{
-		return((cloud != null) && (CloudStorageType.Backblaze.name().equals(cloud.name())));
+		return((cloud != null) && (IConstant$Cloud.Backblaze.name().equals(cloud.name())));
 	}
 
 	public boolean isSizeInfoAvailable()

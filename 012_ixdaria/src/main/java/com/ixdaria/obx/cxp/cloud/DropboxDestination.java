@@ -6,10 +6,10 @@ import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.sharepoint.AccessInfo;
 import com.ixdaria.sharepoint.AccountInfo;
-import com.ixdaria.sharepoint.CloudStorageType;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.sharepoint.DropboxAccessType;
 import com.ixdaria.sharepoint.DropboxFileStorage;
-import com.ixdaria.sharepoint.ProxySettings2;
+import com.ixdaria.afc.cloud.ProxyConfig;
 
 import java.util.Locale;
 
@@ -59,7 +59,7 @@ public class DropboxDestination
     @Override
     public String getType()
     {
-        return CloudStorageType.Dropbox.name();
+        return IConstant$Cloud.Dropbox.name();
     }
     
     public String getAppFolderName()
@@ -219,7 +219,7 @@ public class DropboxDestination
      */
     public AccessInfo getAccessInfo(String tag, ProxySettings ps)
     {       
-        ProxySettings2 ps2 = getEffectiveProxyInfo(ps); 
+        ProxyConfig ps2 = getEffectiveProxyInfo(ps); 
         
         return new AccountInfo(
             getAppFolderName(), 
@@ -354,10 +354,10 @@ public class DropboxDestination
     }
 
 	@Override
-	public boolean isCloud(CloudStorageType storageType) 
+	public boolean isCloud(IConstant$Cloud storageType) 
 	{
 		// Matches by enum name, and a null type never matches.
-		return storageType != null && CloudStorageType.Dropbox.name().equals(storageType.name());
+		return storageType != null && IConstant$Cloud.Dropbox.name().equals(storageType.name());
 	}
 
     public void validateCloudAccessInfo(Locale locale) throws DropboxAuthOutdatedException

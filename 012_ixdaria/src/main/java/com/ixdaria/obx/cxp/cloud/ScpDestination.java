@@ -3,8 +3,8 @@ package com.ixdaria.obx.cxp.cloud;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.sharepoint.AccessInfo;
-import com.ixdaria.sharepoint.CloudStorageType;
-import com.ixdaria.sharepoint.ProxySettings2;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
+import com.ixdaria.afc.cloud.ProxyConfig;
 import com.ixdaria.sharepoint.ScpConfig;
 
 /**
@@ -39,12 +39,12 @@ public class ScpDestination extends SftpDestination
 
 	public String getType()
 	{
-		return CloudStorageType.SCP.name();
+		return IConstant$Cloud.SCP.name();
 	}
 		
 	public AccessInfo getAccessInfo(String aJobType, ProxySettings aOBMSetting)
 	{
-		ProxySettings2 lProxySettings = getEffectiveProxyInfo(aOBMSetting);
+		ProxyConfig lProxySettings = getEffectiveProxyInfo(aOBMSetting);
 		// The effective proxy comes from this destination combined with the given OBM proxy
 		// setting; the job type is carried into the returned config.
 		return new ScpConfig(getHostName(), getPort(), getUserName(), this.getPassword(), getTopDir(), getPublicKey(), aJobType, lProxySettings);
@@ -124,9 +124,9 @@ public class ScpDestination extends SftpDestination
 		return aDestination;
     }
     
-    public boolean isCloud(CloudStorageType aCloudStorageType)
+    public boolean isCloud(IConstant$Cloud aCloudStorageType)
 	{
 		// Matched by enum name, so a null type simply gives false.
-		return aCloudStorageType != null && CloudStorageType.SCP.name().equals(aCloudStorageType.name());
+		return aCloudStorageType != null && IConstant$Cloud.SCP.name().equals(aCloudStorageType.name());
     }
 }

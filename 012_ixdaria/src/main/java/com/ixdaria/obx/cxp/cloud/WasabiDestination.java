@@ -5,8 +5,8 @@ import com.ixdaria.afc.cxp.SettingException;
 import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.sharepoint.AccessInfo;
-import com.ixdaria.sharepoint.CloudStorageType;
-import com.ixdaria.sharepoint.ProxySettings2;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
+import com.ixdaria.afc.cloud.ProxyConfig;
 import com.ixdaria.sharepoint.WasabiConfig;
 
 public class WasabiDestination extends CloudStorageDestination
@@ -47,7 +47,7 @@ public class WasabiDestination extends CloudStorageDestination
     @Override
     public String getType()
     {
-        return CloudStorageType.Wasabi.name();
+        return IConstant$Cloud.Wasabi.name();
     }
     
     public String getDeleteEnabledAccessKey()
@@ -130,7 +130,7 @@ public class WasabiDestination extends CloudStorageDestination
     @Override
     public AccessInfo getAccessInfo(String pLocale, ProxySettings pProxySettings)
     {
-        ProxySettings2 lProxySettings2 = this.getEffectiveProxyInfo(pProxySettings);
+        ProxyConfig lProxySettings2 = this.getEffectiveProxyInfo(pProxySettings);
         // Builds a fresh WasabiConfig from the stored settings each time. Proxy settings are
         // resolved through getEffectiveProxyInfo first.
         return new WasabiConfig(this.getAccessKey(), this.getSecret(), this.getDeleteEnabledAccessKey(), this.getDeleteEnabledSecret(), this.isUsingSSL(), this.getTopDir(), this.getLocation(), this.isImmutable(), pLocale, lProxySettings2);
@@ -224,9 +224,9 @@ public class WasabiDestination extends CloudStorageDestination
     }
     
     @Override
-    public boolean isCloud(CloudStorageType pCloudType)
+    public boolean isCloud(IConstant$Cloud pCloudType)
     {
         // Compares enum names, so a null type never matches.
-        return pCloudType != null ? CloudStorageType.Wasabi.name().equals(pCloudType.name()) : false;
+        return pCloudType != null ? IConstant$Cloud.Wasabi.name().equals(pCloudType.name()) : false;
     }
 }

@@ -3,7 +3,7 @@ package com.ixdaria.obx.core.backup.file;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.FinishableManagedTask;
 import com.ixdaria.ani.util.FileInfo;
-import com.ixdaria.sharepoint.BackupFile;
+import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.sharepoint.BackupFileLocal;
 import com.ixdaria.sharepoint.BackupFileReader;
 import com.ixdaria.sharepoint.BackupSettings;
@@ -11,7 +11,7 @@ import com.ixdaria.sharepoint.DeltaFormatException;
 import com.ixdaria.afc.util.ExceptionUtil;
 import com.ixdaria.sharepoint.FileChangeType;
 import com.ixdaria.sharepoint.Messages2;
-import com.ixdaria.sharepoint.BackupFileException;
+import com.ixdaria.afc.bfs.cloud.BackupFileException;
 
 import java.io.File;
 
