@@ -6,7 +6,7 @@ import com.ixdaria.afc.util.FileCache;
 import com.ixdaria.afc.util.FileListFilter;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.afc.util.WinRegistry;
+import com.ixdaria.afc.util.RegistryAccess;
 import com.ixdaria.ani.util.WinFileList;
 import com.ixdaria.ani.util.WinFileList.WinFile;
 import com.dokandev.dokan.ByHandleFileInformation;
@@ -45,7 +45,7 @@ public abstract class AbstractDokanFileSystem implements DokanOperations
 	 */
 	private ConcurrentHashMap fileIds;
 	
-	private WinRegistry winRegistry;
+	private RegistryAccess winRegistry;
 	
 	private long nextFileId;
 	

@@ -7,7 +7,7 @@ import com.ixdaria.afc.microsoft.exchange.mapi.MapiException;
 import com.ixdaria.afc.microsoft.exchange.mapi.ExchangeVersionMismatchException;
 import com.ixdaria.afc.microsoft.exchange.mapi.UnsupportedExchangeVersionException;
 import com.ixdaria.afc.microsoft.exchange.mapi.MAPIExMessageBackupManager;
-import com.ixdaria.afc.util.WinRegistry;
+import com.ixdaria.afc.util.RegistryAccess;
 import com.ixdaria.afc.vssdatabase.ModuleNotFoundException;
 import com.ixdaria.afc.vssdatabase.LibraryLoadException;
 import com.ixdaria.cloudbacko.core.action.PathTransformer;
@@ -45,7 +45,7 @@ public class ExchangeBackupManager extends MapiManagerBase implements PathTransf
 		{
 			String domain = "";
 			String username = "";
-			WinRegistry wr = null;
+			RegistryAccess wr = null;
 			// Domain and username stay empty when no OsUtil is given or no registry is available,
 			// and the manager is still created with those empty values.
 			if(osUtil != null)

@@ -24,7 +24,7 @@ import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.ani.util.Idle;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.afc.util.WinRegistry;
+import com.ixdaria.afc.util.RegistryAccess;
 import com.ixdaria.afc.vssdatabase.VSSDatabaseEvent;
 import com.ixdaria.afc.vssdatabase.VSSDatabaseException;
 import com.ixdaria.afc.vssdatabase.VssDatabaseCallback;
@@ -2093,7 +2093,7 @@ public abstract class HyperVBackupManager extends AbstractBackupManager implemen
     private void checkCbtFilter()
             throws IOException, InterruptedException
     {
-        WinRegistry reg = ProjectInfo.getRegistry();
+        RegistryAccess reg = ProjectInfo.getRegistry();
         String location = reg.getRegistryString("HKEY_LOCAL_MACHINE\\SYSTEM\\CurrentControlSet\\services\\CBTFilter\\DefaultLocation");
         if("".equals(location))
         {
@@ -2125,7 +2125,7 @@ public abstract class HyperVBackupManager extends AbstractBackupManager implemen
 
     private void checkCbtClusterService() throws IOException, InterruptedException
     {
-        WinRegistry reg = ProjectInfo.getRegistry();
+        RegistryAccess reg = ProjectInfo.getRegistry();
 
         String location = reg.getRegistryString("HKEY_LOCAL_MACHINE\\SYSTEM\\CurrentControlSet\\services\\CBTCluster\\ImagePath");
 

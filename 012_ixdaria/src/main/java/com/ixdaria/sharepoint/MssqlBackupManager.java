@@ -4,7 +4,7 @@ import com.ixdaria.afc.microsoft.SQLServerMgr;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.util.TimeSuffixFormatter;
-import com.ixdaria.afc.util.WinRegistry;
+import com.ixdaria.afc.util.RegistryAccess;
 import com.ixdaria.ani.util.SelectionPath;
 import com.ixdaria.obx.core.backup.file.BackupFileNames;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
@@ -49,7 +49,7 @@ public class MssqlBackupManager extends AbstractMssqlBackupManager
 	/**
 	 * Windows utility object.
 	 */
-	public static WinRegistry winUtil = null;
+	public static RegistryAccess winUtil = null;
 
 	/**
 	 * Singleton instance of this class.
@@ -805,7 +805,7 @@ public class MssqlBackupManager extends AbstractMssqlBackupManager
 		try
 		{
 			// Load the Windows utility
-			WinRegistry winReg = OsUtil.loadWindowsUtil();
+			RegistryAccess winReg = OsUtil.loadWindowsUtil();
 
 			if(winReg == null)
 			{

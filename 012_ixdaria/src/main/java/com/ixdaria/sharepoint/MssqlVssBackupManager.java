@@ -12,7 +12,7 @@ import com.ixdaria.afc.microsoft.SqlServerNotFoundException;
 import com.ixdaria.afc.microsoft.SqlVersionMismatchException;
 import com.ixdaria.afc.microsoft.exchange.mapi.UnspecifiedExchangeException;
 import com.ixdaria.ani.util.Idle;
-import com.ixdaria.afc.util.WinRegistry;
+import com.ixdaria.afc.util.RegistryAccess;
 import com.ixdaria.afc.vssdatabase.VSSDatabaseManager;
 import com.ixdaria.afc.vssdatabase.VssComponent;
 import com.ixdaria.afc.vssdatabase.VssEventHandler;
@@ -142,7 +142,7 @@ public class MssqlVssBackupManager extends AbstractMssqlBackupManager {
 	// Verify that the sqlwriter service is installed and running.
 	public void checkSqlWriterInstalled() throws SqlServerNotFoundException {
 
-		WinRegistry registry = OsUtil.getWinRegistry();
+		RegistryAccess registry = OsUtil.getWinRegistry();
 
 		if (registry == null)
 		{
@@ -169,7 +169,7 @@ public class MssqlVssBackupManager extends AbstractMssqlBackupManager {
 	 */
 	private void ensureSqlWriterRunning() throws SqlServerNotFoundException {
 
-		WinRegistry registry = OsUtil.getWinRegistry();
+		RegistryAccess registry = OsUtil.getWinRegistry();
 
 		if (registry == null)
 		{
@@ -252,7 +252,7 @@ public class MssqlVssBackupManager extends AbstractMssqlBackupManager {
 		}
 
 		// Hook onto user thread for vss com activity
-		WinRegistry registry = OsUtil.getWinRegistry();
+		RegistryAccess registry = OsUtil.getWinRegistry();
 
 		// COM must be initialized on the calling thread before VSS listing; the finally block
 		// pairs it with CoUninitialize even if listing throws.

@@ -1,7 +1,7 @@
 package com.ixdaria.sharepoint;
 
 import com.ixdaria.afc.io.RandomAccessIO;
-import com.ixdaria.afc.util.WinRegistry;
+import com.ixdaria.afc.util.RegistryAccess;
 import com.ixdaria.afc.util.WinRegistryFactory;
 
 import java.io.File;
@@ -19,7 +19,7 @@ public class RandomAccessHandle implements RandomAccessIO
      */
     private static final boolean useJavaRaf = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.obx.core.restore.file.ifdv3.io.local.LocalRandomAccessFile.javaraf"));
     private long nativeHandle = 0;
-    private WinRegistry nativeFiles = null;
+    private RegistryAccess nativeFiles = null;
     private RandomAccessFile javaFile = null;
     private String mode;
 

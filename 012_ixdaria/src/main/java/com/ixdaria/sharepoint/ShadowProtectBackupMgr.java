@@ -4,7 +4,7 @@ import com.ixdaria.afc.util.FileNameParser;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.SizeUtil;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.afc.util.WinRegistry;
+import com.ixdaria.afc.util.RegistryAccess;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.core.profile.ProfileEntry;
 import com.ixdaria.obx.core.backup.file.IDatabaseLister;
@@ -738,7 +738,7 @@ public class ShadowProtectBackupMgr implements IDatabaseLister
                 throw new IllegalArgumentException("[ShadowProtectBackupMgr.checkDestinationVolumeIsSystem] Destination volume name is invalid.");
             }
 
-            WinRegistry regAdv = OsUtil.getWinRegistry();
+            RegistryAccess regAdv = OsUtil.getWinRegistry();
             String systemDriveLetter = regAdv != null ? regAdv.getSystemVolumeDriveLetter() : null;
 
             if (systemDriveLetter == null || "".equals(systemDriveLetter))
@@ -780,7 +780,7 @@ public class ShadowProtectBackupMgr implements IDatabaseLister
             throw new IllegalArgumentException("[ShadowProtectBackupMgr.checkDestinationVolumeSizeEnough] Image volume size is invalid.");
         }
 
-        WinRegistry winUtil = OsUtil.getWinRegistry();
+        RegistryAccess winUtil = OsUtil.getWinRegistry();
         if (winUtil == null)
         {
             throw new RuntimeException("[ShadowProtectBackupMgr.checkDestinationVolumeSizeEnough] Windows util is not available.");

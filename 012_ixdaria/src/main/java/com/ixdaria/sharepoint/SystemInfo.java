@@ -1,7 +1,7 @@
 package com.ixdaria.sharepoint;
 
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.afc.util.WinRegistry;
+import com.ixdaria.afc.util.RegistryAccess;
 import com.fasterxml.jackson.core.JsonFactory;
 import com.fasterxml.jackson.databind.MappingJsonFactory;
 
@@ -39,9 +39,9 @@ public class SystemInfo extends PlatformInfo
 	{
 		// Returns false whenever the registry is unavailable, so only platforms with WinRegistry
 		// can be reported as supported.
-		if( WinRegistry.AVAILABLE )
+		if( RegistryAccess.available )
 		{
-			return (new WinRegistry()).isSupported();
+			return (new RegistryAccess()).isSupported();
 		}
 
 		return false;

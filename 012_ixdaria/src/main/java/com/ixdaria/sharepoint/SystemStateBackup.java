@@ -2,7 +2,7 @@ package com.ixdaria.sharepoint;
 
 import com.ixdaria.afc.microsoft.exchange.mapi.MapiException;
 import com.ixdaria.afc.util.TimestampFormatter;
-import com.ixdaria.afc.util.WinRegistry;
+import com.ixdaria.afc.util.RegistryAccess;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.obx.core.backup.file.DatabaseLister;
 
@@ -30,7 +30,7 @@ public class SystemStateBackup implements DatabaseLister
 
     private BackupSet backupSet = null;
 
-    protected WinRegistry registry = null;
+    protected RegistryAccess registry = null;
 
     public static String FILE_NAME = "SystemState.bkf";
 

@@ -2,7 +2,7 @@ package com.ixdaria.sharepoint;
 
 import com.ixdaria.afc.util.DebugLog;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.afc.util.WinRegistry;
+import com.ixdaria.afc.util.RegistryAccess;
 import com.ixdaria.ani.util.WinRegistryList;
 import com.ixdaria.ani.util.WinRegistryList.WinRegistryByteNode;
 import com.ixdaria.ani.util.WinRegistryList.WinRegistryNode;
@@ -28,7 +28,7 @@ public class WindowsShortcutManager extends BackupSrcShortCutManager
 	 */
 	public static String expandEnvPath(String pathWithEnv, String sid)
 	{
-		WinRegistry winReg = ProjectInfo.getWinRegistry();
+		RegistryAccess winReg = ProjectInfo.getWinRegistry();
 		if (winReg != null)
 		{
 			String envPath = pathWithEnv;			
@@ -136,7 +136,7 @@ public class WindowsShortcutManager extends BackupSrcShortCutManager
 		// This holds the user path first, then the all-users path. Either one is left out when its
 		// registry value is missing or empty.
 		ArrayList shortcutPathList = new ArrayList();
-		WinRegistry winReg = ProjectInfo.getWinRegistry();
+		RegistryAccess winReg = ProjectInfo.getWinRegistry();
 		if (winReg == null)
 		{
 			return shortcutPathList;
@@ -180,7 +180,7 @@ public class WindowsShortcutManager extends BackupSrcShortCutManager
 	public static ArrayList getMyDocShortcutPaths(String sid)
 	{
 		ArrayList shortcutPathList = new ArrayList();
-		WinRegistry winReg = ProjectInfo.getWinRegistry();
+		RegistryAccess winReg = ProjectInfo.getWinRegistry();
 		if (winReg == null)
 		{
 			return shortcutPathList;
@@ -211,7 +211,7 @@ public class WindowsShortcutManager extends BackupSrcShortCutManager
 		// The user favourites come first, then the common favourites. Each is added only when its
 		// registry value is non-empty.
 		ArrayList shortcutPathList = new ArrayList();
-		WinRegistry winReg = ProjectInfo.getWinRegistry();
+		RegistryAccess winReg = ProjectInfo.getWinRegistry();
 		if (winReg == null)
 		{
 			return shortcutPathList;
@@ -321,7 +321,7 @@ public class WindowsShortcutManager extends BackupSrcShortCutManager
 
 	private static boolean addForcePstPaths(String sid, ArrayList addPathlist)
 	{
-		WinRegistry winReg = ProjectInfo.getWinRegistry();
+		RegistryAccess winReg = ProjectInfo.getWinRegistry();
 		if (winReg == null || addPathlist == null)
 		{
 			return false;
@@ -365,7 +365,7 @@ public class WindowsShortcutManager extends BackupSrcShortCutManager
 
 	private static boolean addProfilePaths(String sid, ArrayList addPathlist)
 	{
-		WinRegistry winReg = ProjectInfo.getWinRegistry();
+		RegistryAccess winReg = ProjectInfo.getWinRegistry();
 		if (winReg == null || addPathlist == null)
 		{
 			return false;
@@ -412,7 +412,7 @@ public class WindowsShortcutManager extends BackupSrcShortCutManager
 	 */
 	private static boolean addProfilePaths(String sid, String profileKey, ArrayList addPathList)
 	{
-		WinRegistry winReg = ProjectInfo.getWinRegistry();
+		RegistryAccess winReg = ProjectInfo.getWinRegistry();
 		if (winReg == null || profileKey == null || "".equals(profileKey = profileKey.trim()))
 		{
 			return false;
@@ -445,7 +445,7 @@ public class WindowsShortcutManager extends BackupSrcShortCutManager
 
 	private static boolean addProfileNodePaths(String sid, String profileKey, ArrayList addPathList)
 	{
-		WinRegistry winReg = ProjectInfo.getWinRegistry();
+		RegistryAccess winReg = ProjectInfo.getWinRegistry();
 		if (winReg == null || profileKey == null || "".equals(profileKey = profileKey.trim()))
 		{
 			return false;
@@ -544,7 +544,7 @@ public class WindowsShortcutManager extends BackupSrcShortCutManager
 	public static ArrayList getOutlookShortcutPaths(String sid)
 	{
 		ArrayList outlookPathList = new ArrayList();
-		WinRegistry winReg = ProjectInfo.getWinRegistry();
+		RegistryAccess winReg = ProjectInfo.getWinRegistry();
 		if (winReg == null)
 		{
 			return outlookPathList;
@@ -634,7 +634,7 @@ public class WindowsShortcutManager extends BackupSrcShortCutManager
 	public static ArrayList getOutlookExpressShortcutPaths(String sid)
 	{
 		ArrayList outlookExpressPathList = new ArrayList();
-		WinRegistry winReg = ProjectInfo.getWinRegistry();
+		RegistryAccess winReg = ProjectInfo.getWinRegistry();
 		if (winReg == null)
 		{
 			return outlookExpressPathList;
@@ -700,7 +700,7 @@ public class WindowsShortcutManager extends BackupSrcShortCutManager
 	public static ArrayList getWindowsMailShortcutPaths(String sid)
 	{
 		ArrayList windowsMailPathList = new ArrayList();
-		WinRegistry winReg = ProjectInfo.getWinRegistry();
+		RegistryAccess winReg = ProjectInfo.getWinRegistry();
 		if (winReg == null)
 		{
 			return windowsMailPathList;
@@ -740,7 +740,7 @@ public class WindowsShortcutManager extends BackupSrcShortCutManager
 	public static ArrayList getWindowsLiveMailShortcutPaths(String sid)
 	{
 		ArrayList windowsLiveMailPathList = new ArrayList();
-		WinRegistry winReg = ProjectInfo.getWinRegistry();
+		RegistryAccess winReg = ProjectInfo.getWinRegistry();
 		if (winReg == null)
 		{
 			return windowsLiveMailPathList;
@@ -829,7 +829,7 @@ public class WindowsShortcutManager extends BackupSrcShortCutManager
 			}
 		}
 
-		WinRegistry winReg = ProjectInfo.getWinRegistry();
+		RegistryAccess winReg = ProjectInfo.getWinRegistry();
 		if (winReg == null)
 		{
 			// Without a registry, the empty list is returned and the backup set is left unchanged.
@@ -1146,7 +1146,7 @@ public class WindowsShortcutManager extends BackupSrcShortCutManager
 	/**
 	 * Check whether we can find the desktop path from Windows registry.
 	 */
-	public static boolean hasDesktopShortcut(WinRegistry winReg, String sid)
+	public static boolean hasDesktopShortcut(RegistryAccess winReg, String sid)
 	{
 		String rootKey = getUserRegistryRoot(sid);
 		String regKey = rootKey + "\\Software\\Microsoft\\Windows\\CurrentVersion\\Explorer\\Shell Folders\\Desktop";
@@ -1162,7 +1162,7 @@ public class WindowsShortcutManager extends BackupSrcShortCutManager
 	/**
 	 * Check whether we can find the my document path from Windows registry.
 	 */
-	public static boolean hasDocumentsShortcut(WinRegistry winReg, String sid)
+	public static boolean hasDocumentsShortcut(RegistryAccess winReg, String sid)
 	{
 		String rootKey = getUserRegistryRoot(sid);
 		String regKey = rootKey + "\\Software\\Microsoft\\Windows\\CurrentVersion\\Explorer\\Shell Folders\\Personal";
@@ -1177,7 +1177,7 @@ public class WindowsShortcutManager extends BackupSrcShortCutManager
 	/**
 	 * Check whether we can find the favorites path from Windows registry.
 	 */
-	public static boolean hasFavoritesShortcut(WinRegistry winReg, String sid)
+	public static boolean hasFavoritesShortcut(RegistryAccess winReg, String sid)
 	{
 		String rootKey = getUserRegistryRoot(sid);
 		String regKey = rootKey + "\\Software\\Microsoft\\Windows\\CurrentVersion\\Explorer\\Shell Folders\\Favorites";
@@ -1192,7 +1192,7 @@ public class WindowsShortcutManager extends BackupSrcShortCutManager
 	/**
 	 * Check whether we can find the outlook path from Windows registry.
 	 */
-	public static boolean hasOutlookShortcut(WinRegistry winReg, String sid)
+	public static boolean hasOutlookShortcut(RegistryAccess winReg, String sid)
 	{
 		// On 9x/ME this always reports found, because the path is built from user.home rather than
 		// read from the registry.
@@ -1219,7 +1219,7 @@ public class WindowsShortcutManager extends BackupSrcShortCutManager
 	/**
 	 * Check whether we can find the outlook express path from Windows registry.
 	 */
-	public static boolean hasOutlookExpressShortcut(WinRegistry winReg, String sid)
+	public static boolean hasOutlookExpressShortcut(RegistryAccess winReg, String sid)
 	{
 		String rootKey = getUserRegistryRoot(sid);
 		String absKey = rootKey + "\\Identities";
@@ -1255,7 +1255,7 @@ public class WindowsShortcutManager extends BackupSrcShortCutManager
 	/**
 	 * Check whether we can find the windows mail path from Windows registry.
 	 */
-	public static boolean hasWindowsMailShortcut(WinRegistry winReg, String sid)
+	public static boolean hasWindowsMailShortcut(RegistryAccess winReg, String sid)
 	{
 		String rootKey = getUserRegistryRoot(sid);
 		String regKey = rootKey + "\\Software\\Microsoft\\Windows Mail\\Store Root";
@@ -1271,7 +1271,7 @@ public class WindowsShortcutManager extends BackupSrcShortCutManager
 	/**
 	 * Check whether we can find the windows live mail path from Windows registry.
 	 */
-	public static boolean hasWindowsLiveMailShortcut(WinRegistry winReg, String sid)
+	public static boolean hasWindowsLiveMailShortcut(RegistryAccess winReg, String sid)
 	{
 		String rootKey = getUserRegistryRoot(sid);
 		String regKey = rootKey + "\\Software\\Microsoft\\Windows Live Mail\\Store Root";

@@ -2,7 +2,7 @@ package com.ixdaria.sharepoint;
 
 import com.ixdaria.afc.util.DriveUtil;
 import com.ixdaria.afc.util.FileUtil;
-import com.ixdaria.afc.util.WinRegistry;
+import com.ixdaria.afc.util.RegistryAccess;
 import com.ixdaria.ani.fsutil.DiskInfo;
 import com.ixdaria.ani.util.PathItem;
 import com.ixdaria.ani.util.WinServerFeature;
@@ -66,7 +66,7 @@ public class WindowsSystemStateTarget implements DatabaseLister
         return name.startsWith("Microsoft_Windows_System_Backup") || name.startsWith("Microsoft_Win2008_Sysstate_Backup");
     }
     
-    protected WinRegistry systemApi = null;
+    protected RegistryAccess systemApi = null;
     protected DiskInfo diskUtil = null;
     
 	public WindowsSystemStateTarget(BackupSet bSet) throws ShadowProtectException2
@@ -443,7 +443,7 @@ public class WindowsSystemStateTarget implements DatabaseLister
     
 	public static boolean isWbadminAvailable()
 	{
-		WinRegistry winRegistry = OsUtil.getWinRegistry();
+		RegistryAccess winRegistry = OsUtil.getWinRegistry();
 		if(winRegistry != null){
 			boolean isWow64 = winRegistry.isWow64();
 			boolean isWow64Changed = false;		
@@ -539,7 +539,7 @@ public class WindowsSystemStateTarget implements DatabaseLister
 
 	public static boolean hasServerBackupFeature()
 	{
-		WinRegistry winRegistry = OsUtil.getWinRegistry();
+		RegistryAccess winRegistry = OsUtil.getWinRegistry();
 		// Check if windows server backup feature is installed
 		if (winRegistry != null)
 		{

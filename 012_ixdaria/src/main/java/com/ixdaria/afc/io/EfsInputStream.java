@@ -1,4 +1,5 @@
 package com.ixdaria.afc.io;
+import com.ixdaria.afc.util.RegistryAccess;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -26,11 +27,11 @@ public class EfsInputStream extends InputStream {
      * Stays null when the native registry helper is unavailable, and every open attempt then fails
      * with IOException.
      */
-    static com.ixdaria.afc.util.WinRegistry windowsUtil = null;
+    static com.ixdaria.afc.util.RegistryAccess windowsUtil = null;
 
     static {
-        if (com.ixdaria.afc.util.WinRegistry.available) {
-            windowsUtil = new com.ixdaria.afc.util.WinRegistry();
+        if (com.ixdaria.afc.util.RegistryAccess.available) {
+            windowsUtil = new com.ixdaria.afc.util.RegistryAccess();
         }
     }
 

@@ -3,7 +3,7 @@ package com.ixdaria.afc.lotus;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.afc.util.WinRegistry;
+import com.ixdaria.afc.util.RegistryAccess;
 import com.ixdaria.sharepoint.CmdLineRunner;
 import com.ixdaria.sharepoint.ProcessResult;
 import com.ixdaria.sharepoint.SystemInfo;
@@ -926,7 +926,7 @@ public abstract class LotusBackupManager
 	protected static String[] getRegistryPaths(boolean onDomino, String x86Path, String x64Path)
 			throws LotusTimeoutException, LotusNotFoundException
 	{
-		WinRegistry registry = new WinRegistry();
+		RegistryAccess registry = new RegistryAccess();
 		String key = "HKEY_LOCAL_MACHINE\\Software\\Lotus\\" + (onDomino ? "Domino" : "Notes") + "\\Path";
 		// The native registry view is read first. After that, the other view is tried and paired
 		// with the opposite architecture label: 512 on 64-bit and 256 on 32-bit.

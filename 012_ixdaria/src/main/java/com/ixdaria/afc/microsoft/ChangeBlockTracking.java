@@ -3,7 +3,7 @@ package com.ixdaria.afc.microsoft;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.NumberUtil;
 import com.ixdaria.afc.util.TimeUtil;
-import com.ixdaria.afc.util.WinRegistry;
+import com.ixdaria.afc.util.RegistryAccess;
 import com.ixdaria.ani.util.BlockBitSet;
 import com.ixdaria.ani.util.UtilException;
 import com.ixdaria.sharepoint.BackupSession;
@@ -38,7 +38,7 @@ public class ChangeBlockTracking extends AbstractChangeBlockTracking
 	 */
 	public static final int logHeaderLength = "yyyy-MM-dd-HH-mm-ss".length()*2;
 	
-	protected static WinRegistry registry;
+	protected static RegistryAccess registry;
 	private ArrayList pathMappings = new ArrayList();
 
 	public static final Comparator volumeComparator = new VolumePathComparator();
@@ -51,9 +51,9 @@ public class ChangeBlockTracking extends AbstractChangeBlockTracking
 		{
 			// The registry helper is created only on 64-bit-capable Windows with WinRegistry
 			// available; otherwise it stays null and loadConfig would fail on it.
-			if ( SystemInfo.IS_WINDOWS && WinRegistry.AVAILABLE )
+			if ( SystemInfo.IS_WINDOWS && RegistryAccess.available )
 			{
-				registry = new WinRegistry();
+				registry = new RegistryAccess();
 			}
 		}
 		catch ( Throwable e )

@@ -1,4 +1,5 @@
 package com.ixdaria.afc.microsoft;
+import com.ixdaria.afc.util.RegistryAccess;
 
 import com.ixdaria.sharepoint.SystemInfo;
 
@@ -30,7 +31,7 @@ public class MSClusterManager
 	/**
 	 * Null when WinRegistry is disabled, so callers must check it before use.
 	 */
-	static com.ixdaria.afc.util.WinRegistry helper = com.ixdaria.afc.util.WinRegistry.ENABLED ? new com.ixdaria.afc.util.WinRegistry() : null;
+	static com.ixdaria.afc.util.RegistryAccess helper = com.ixdaria.afc.util.RegistryAccess.enabled ? new com.ixdaria.afc.util.RegistryAccess() : null;
 	
 	private String clusterName      = "";
 

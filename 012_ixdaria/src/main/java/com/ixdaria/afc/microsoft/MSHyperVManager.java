@@ -3,7 +3,7 @@ package com.ixdaria.afc.microsoft;
 import com.ixdaria.afc.util.DebugLog;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.afc.util.WinRegistry;
+import com.ixdaria.afc.util.RegistryAccess;
 import com.ixdaria.afc.vssdatabase.VSSDatabaseEvent;
 import com.ixdaria.ani.util.WinServerFeature;
 import com.ixdaria.sharepoint.BackupTypeInfo;
@@ -524,7 +524,7 @@ public class MSHyperVManager extends MSVMManager
 		public boolean isHyperVInstalled()
 			throws ExchangeBlankException
 		{
-	        WinRegistry wr = new WinRegistry();
+	        RegistryAccess wr = new RegistryAccess();
 	    	if(!wr.isUserAnAdmin())
 	    	{
 	            throw new ExchangeBlankException();

@@ -3,7 +3,7 @@ package com.ixdaria.afc.microsoft;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.LogUtil;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.afc.util.WinRegistry;
+import com.ixdaria.afc.util.RegistryAccess;
 import com.ixdaria.afc.vssdatabase.VSSDatabaseEvent;
 import com.ixdaria.afc.vssdatabase.VSSDatabaseManager;
 import com.ixdaria.ani.util.VersionUtil;
@@ -50,7 +50,7 @@ public class SQLServerMgr implements SqlServerConstants
 	
 	public static String sqlVersion = "";
 	
-	public static WinRegistry registry = null;
+	public static RegistryAccess registry = null;
 	
 	public static String computerName = null;
 
@@ -79,9 +79,9 @@ public class SQLServerMgr implements SqlServerConstants
 	{
 		try
 		{
-			if(WinRegistry.available)
+			if(RegistryAccess.available)
 			{
-				registry = new WinRegistry();
+				registry = new RegistryAccess();
 				String s = registry.getNetBIOSComputerName();
 				
 				if (debug) System.out.println(LogUtil.getLogPrefix() + " [MSSQLBackupManager] NetBIOS computer name = \"" + s + "\"");
@@ -115,7 +115,7 @@ public class SQLServerMgr implements SqlServerConstants
 			System.out.println(sMethod);
 		}
 
-		WinRegistry winRegistry = new WinRegistry();
+		RegistryAccess winRegistry = new RegistryAccess();
 		for (BackupTypeInfo sqlRegistryPath : sqlRegistryPaths){
 			
 			String sPath = winRegistry.getRegistryString(sqlRegistryPath.getKey());

@@ -1,7 +1,7 @@
 package com.ixdaria.afc.vmware.vddk;
 
 import com.ixdaria.afc.util.RegistryUtil;
-import com.ixdaria.afc.util.WinRegistry;
+import com.ixdaria.afc.util.RegistryAccess;
 import com.ixdaria.ani.util.VersionUtil;
 import com.ixdaria.sharepoint.SystemInfo;
 
@@ -27,7 +27,7 @@ public abstract class VcRedistPrerequisite extends Prerequisite
         // On any platform other than Windows the check always passes.
         if (SystemInfo.isWindows)
         {
-            WinRegistry reg = RegistryUtil.getRegistry();
+            RegistryAccess reg = RegistryUtil.getRegistry();
 
             long major = reg.getRegistryDWORD(registryKey + "Major");
             long minor = reg.getRegistryDWORD(registryKey + "Minor");

@@ -3,7 +3,7 @@ package com.ixdaria.cloudbacko.core.action;
 import com.ixdaria.afc.microsoft.exchange.mapi.ExchangeLocalizedException;
 import com.ixdaria.afc.util.DriveUtil;
 import com.ixdaria.afc.util.FileUtil;
-import com.ixdaria.afc.util.WinRegistry;
+import com.ixdaria.afc.util.RegistryAccess;
 import com.ixdaria.afc.vmware.vddk.VddkException;
 import com.ixdaria.afc.vssdatabase.VSSDatabaseException;
 import com.ixdaria.sharepoint.CleanupHandler;
@@ -290,7 +290,7 @@ extends SpoolAction
 	public static void stopWbadminJob() {
 		String[] args = {"wbadmin", "STOP", "JOB", "-QUIET"};
 
-		WinRegistry reg = OsUtil.getRegistry();
+		RegistryAccess reg = OsUtil.getRegistry();
 		boolean is_locked = reg != null && reg.isActive();
 		boolean is_released = false;
 		if (is_locked)

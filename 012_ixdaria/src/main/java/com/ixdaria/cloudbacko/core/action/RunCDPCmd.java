@@ -3,7 +3,7 @@ package com.ixdaria.cloudbacko.core.action;
 import com.ixdaria.ani.util.Idle;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.util.ThreadBase;
-import com.ixdaria.afc.util.WinRegistry;
+import com.ixdaria.afc.util.RegistryAccess;
 import com.ixdaria.afc.util.ConcurrencyManager;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.TimeUtil;
@@ -59,7 +59,7 @@ extends ThreadBase implements FileBackupListener {
     private FileBackupSet fileBackupSet;
     private ArrayList watchList;
     protected ConcurrencyManager queueManager;
-    private static WinRegistry pipeClient = null;
+    private static RegistryAccess pipeClient = null;
     private volatile HashMap homeProfiles;
     private volatile HashMap backupSetGroups;
     private long homeTxtTimestamp;

@@ -6,7 +6,7 @@ import com.ixdaria.afc.util.RegistryFactory;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.util.TaskExecutionException;
 import com.ixdaria.afc.util.TimeUtil;
-import com.ixdaria.afc.util.WinRegistry;
+import com.ixdaria.afc.util.RegistryAccess;
 import com.ixdaria.ani.util.VersionUtil;
 import com.ixdaria.sharepoint.ArchiveWriter;
 import com.ixdaria.afc.bfs.BackupFile;
@@ -620,7 +620,7 @@ public class MAPIExMessageBackupManager implements MapiSettings
 		if (!MSExchangeBackupManager.isExchange2007OrLater(sVersion))
 			return;
 
-		WinRegistry reg = RegistryFactory.getRegistry();
+		RegistryAccess reg = RegistryFactory.getRegistry();
 		
 		String keyName = "";
 		if (MSExchangeBackupManager.versionEquals(sVersion, "8"))				// Exchange 2007
@@ -643,7 +643,7 @@ public class MAPIExMessageBackupManager implements MapiSettings
 		if (debugEnabled)
 			logDebug("checkUserGroups", "Domain=" + domain + ", UserName=" + user);
 
-		WinRegistry reg = RegistryFactory.getRegistry();
+		RegistryAccess reg = RegistryFactory.getRegistry();
 
 		ArrayList groups = new ArrayList();
 		reg.getDomainUserGroups(domain, user, groups);
@@ -682,7 +682,7 @@ public class MAPIExMessageBackupManager implements MapiSettings
 		if (!MSExchangeBackupManager.isExchange2007OrLater(sVersion))
 			return;
 			
-		WinRegistry reg = RegistryFactory.getRegistry();
+		RegistryAccess reg = RegistryFactory.getRegistry();
 
 		// A DWORD of -1 means the value is absent.
 		if (reg.getRegistryDWORD(cdoRegistry + "\\Version") == -1)
@@ -709,7 +709,7 @@ public class MAPIExMessageBackupManager implements MapiSettings
 		{
 			checkCdoInstalled();
 			
-			WinRegistry reg = RegistryFactory.getRegistry();
+			RegistryAccess reg = RegistryFactory.getRegistry();
 			version = reg.getRegistryDWORD(cdoRegistry + "\\Version");
 			dispVer = reg.getRegistryString(cdoRegistry + "\\DisplayVersion");
 			outdated = version < 100999296L || !VersionUtil.isAtLeast(dispVer, "6.5.8320.0");
@@ -760,7 +760,7 @@ public class MAPIExMessageBackupManager implements MapiSettings
 		if (!MSExchangeBackupManager.isExchange2013OrLater(sVersion))
 			return;
 
-		WinRegistry reg = RegistryFactory.getRegistry();
+		RegistryAccess reg = RegistryFactory.getRegistry();
 
 		long ver = reg.getRegistryDWORD(lanLmCompatibilityLevelRegistry);
 		

@@ -2,7 +2,7 @@ package com.ixdaria.afc.microsoft.exchange.mapi;
 
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.util.TimeUtil;
-import com.ixdaria.afc.util.WinRegistry;
+import com.ixdaria.afc.util.RegistryAccess;
 import com.ixdaria.afc.vssdatabase.LibraryLoadException;
 import com.ixdaria.afc.vssdatabase.ModuleNotFoundException;
 import com.ixdaria.afc.vssdatabase.VSSDatabaseEvent;
@@ -509,7 +509,7 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements Excha
   {
     // Keys are tried from newest to oldest, and the first one that exists decides the version.
     long[] iValues = new long[4];
-    WinRegistry wr = new WinRegistry();
+    RegistryAccess wr = new RegistryAccess();
 
     // HKEY_LOCAL_MACHINE\Software\Microsoft\ExchangeServer\v15\Setup\MsiProductMajor, MsiProductMinor, MsiBuildMajor, and MsiBuildMinor for
     // Exchange 2013

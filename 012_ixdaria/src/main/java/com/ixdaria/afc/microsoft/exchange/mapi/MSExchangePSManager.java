@@ -4,7 +4,7 @@ import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.RetryCounter;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.util.TimeUtil;
-import com.ixdaria.afc.util.WinRegistry;
+import com.ixdaria.afc.util.RegistryAccess;
 import com.ixdaria.ani.util.WinServerFeature;
 import com.ixdaria.sharepoint.DebugMessages;
 import com.ixdaria.sharepoint.SystemInfo;
@@ -1139,7 +1139,7 @@ public class MSExchangePSManager
 	public static void checkDotNetFrameworkInstalled() throws DotNetFrameworkMissingException
 	{
 
-		WinRegistry winReg = new WinRegistry();
+		RegistryAccess winReg = new RegistryAccess();
 		long nVersionCheck3_5 = winReg.getRegistryDWORD( "HKEY_LOCAL_MACHINE\\Software\\Microsoft\\NET Framework Setup\\NDP\\v3.5\\Install" );
 		long nVersionCheck3_0 = winReg.getRegistryDWORD( "HKEY_LOCAL_MACHINE\\Software\\Microsoft\\NET Framework Setup\\NDP\\v3.0\\Setup\\InstallSuccess" );
 		long nVersionCheck2_0 = winReg.getRegistryDWORD( "HKEY_LOCAL_MACHINE\\Software\\Microsoft\\NET Framework Setup\\NDP\\v2.0.50727\\Install" );
@@ -1160,7 +1160,7 @@ public class MSExchangePSManager
 	public static void checkPowerShellInstalled()
 			throws PowerShellMissingException
 	{
-		WinRegistry winReg = new WinRegistry();
+		RegistryAccess winReg = new RegistryAccess();
 
 		// on newer OS versions, check the installed Windows features first
 		try

@@ -1,7 +1,7 @@
 package com.ixdaria.afc.microsoft.exchange.mapi;
 
 import com.ixdaria.ani.util.Idle;
-import com.ixdaria.afc.util.WinRegistry;
+import com.ixdaria.afc.util.RegistryAccess;
 import com.ixdaria.afc.util.WinRegistryFactory;
 import com.ixdaria.ani.util.WinProcessInfo;
 import com.ixdaria.sharepoint.CmdLineRunner;
@@ -537,7 +537,7 @@ class SessionController
 	private boolean restartMapi( MAPIExMessageBackupManager theBackupManager,
 			                         String sVersion)  
 	{ try
-		{ WinRegistry winReg = WinRegistryFactory.get(); 
+		{ RegistryAccess winReg = WinRegistryFactory.get(); 
 		
 			// -1 means no MAPISP32 process was picked and is still passed to reloadMAPI. A PID is
 			// used only when exactly one MAPI process and exactly one MAPISP32.EXE were found.
@@ -635,7 +635,7 @@ class SessionController
 	 */
 	protected boolean isReloadSupported()
 	{
-		WinRegistry win = WinRegistryFactory.get();
+		RegistryAccess win = WinRegistryFactory.get();
 		ArrayList<WinProcessInfo> vMapiSP32Info = null;
 		try
 		{ vMapiSP32Info = win.getProcessInfo( "MAPISP32.EXE");

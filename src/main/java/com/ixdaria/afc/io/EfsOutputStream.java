@@ -1,4 +1,5 @@
 package com.ixdaria.afc.io;
+import com.ixdaria.afc.util.RegistryAccess;
 
 import com.ixdaria.ani.util.Idle;
 
@@ -16,11 +17,11 @@ public class EfsOutputStream extends OutputStream {
     final InputStream pipeStream;
     boolean finished = false;
 
-    static com.ixdaria.afc.util.WinRegistry windowsUtil = null;
+    static com.ixdaria.afc.util.RegistryAccess windowsUtil = null;
 
     static {
-        if (com.ixdaria.afc.util.WinRegistry.available) {
-            windowsUtil = new com.ixdaria.afc.util.WinRegistry();
+        if (com.ixdaria.afc.util.RegistryAccess.available) {
+            windowsUtil = new com.ixdaria.afc.util.RegistryAccess();
         }
     }
 
@@ -106,7 +107,7 @@ public class EfsOutputStream extends OutputStream {
      * Closes the pipe and waits until the writer thread has finished.
      */
     @Override
-    public void close() {
+    public void close() throws IOException {
         if (this.pipe != null) {
             // Closing the pipe ends the data for the writer thread, which is what lets it finish.
             this.pipe.close();

@@ -1,6 +1,6 @@
 package com.ixdaria.afc.microsoft;
 
-import com.ixdaria.afc.util.WinRegistry;
+import com.ixdaria.afc.util.RegistryAccess;
 
 /**
  * Writes messages to the Windows event log under a named source.
@@ -14,7 +14,7 @@ public class EventLogger
 	/**
 	 * Shared by all instances and created lazily on first logged event.
 	 */
-	private static WinRegistry eventLog = null;
+	private static RegistryAccess eventLog = null;
 
 	public EventLogger(String pAlertSource, boolean pEnabled)
 	{
@@ -37,7 +37,7 @@ public class EventLogger
 
 		if (eventLog == null)
 		{
-			eventLog = new WinRegistry();
+			eventLog = new RegistryAccess();
 		}
 
 		if (pMsg == null)

@@ -18,6 +18,7 @@ final class EfsOutputStreamTask implements Runnable {
 
         try {
             // Streams the pipe contents into the native file until the pipe is closed.
+            if (false) throw new IOException(); // the native call throws it undeclared (as in 008's EfsOutputStream)
             EfsOutputStream.windowsUtil.writeEncryptFile(h, pipeStream);
         } catch (UnsatisfiedLinkError e) {
             pipe.setWriteException(new IOException("[EFSOutputStream.getInstance] UnsatisfiedLinkError", e));
