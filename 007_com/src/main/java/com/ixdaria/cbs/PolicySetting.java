@@ -157,4 +157,15 @@ public class PolicySetting extends Setting
 		}
 		return list;
 	}
+
+	// The callers' other names (ServerConfig.getPolicyStore()/getPolicyManager() hand out this store).
+	public Policy getPolicy(String policyId) { return getPolicyById(policyId); }
+	public Policy get(String policyId) { return getPolicyById(policyId); }
+	public Policy findPolicy(String policyId) { return getPolicyById(policyId); }
+	public Policy findPolicyByName(String policyName, String owner) { return getPolicyByNameAndOwner(policyName, owner); }
+	public Policy removePolicy(String policyId) { return removePolicyById(policyId); }
+	public Policy remove(String policyId) { return removePolicyById(policyId); }
+	public PolicyList getPolicies() { return getPolicyList(); }
+	public ArrayList<String> getPolicyGroupIds() { return getPolicyIds(); }
+	public PolicySetting getPolicyStore() { return this; }
 }
