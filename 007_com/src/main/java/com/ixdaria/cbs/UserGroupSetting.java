@@ -398,4 +398,23 @@ public class UserGroupSetting extends Setting
 			ServerContext.getSystemLogger().log(log, "", "", SystemLog.Type.GroupPolicyInfo);
 		}
 	}
+
+	/** Every user group of the server-wide store, in stored order. */
+	public List<UserGroup> getUserGroups()
+	{
+		List<UserGroup> groups = new LinkedList<UserGroup>();
+		for (IKey key : ServerContext.serverRun().loadKeys())
+		{
+			if (key instanceof UserGroup)
+				groups.add((UserGroup) key);
+		}
+		return groups;
+	}
+
+	// The callers' other names (ServerConfig.getUserGroupStore() hands out this store).
+	public List<UserGroup> getAll() { return getUserGroups(); }
+	public UserGroup getUserGroup(String userGroupID) { return getUserGroupById(userGroupID); }
+	public UserGroup findByName(String groupName) { return getUserGroupByName(groupName); }
+	public void removeUserGroup(String userGroupId) { removeUserGroupById(userGroupId); }
+	public void remove(String userGroupId) { removeUserGroupById(userGroupId); }
 }
