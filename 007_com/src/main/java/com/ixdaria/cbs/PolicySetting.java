@@ -160,7 +160,6 @@ public class PolicySetting extends Setting
 
 	// The callers' other names (ServerConfig.getPolicyStore()/getPolicyManager() hand out this store).
 	public Policy getPolicy(String policyId) { return getPolicyById(policyId); }
-	public Policy get(String policyId) { return getPolicyById(policyId); }
 	public Policy findPolicy(String policyId) { return getPolicyById(policyId); }
 	public Policy findPolicyByName(String policyName, String owner) { return getPolicyByNameAndOwner(policyName, owner); }
 	public Policy removePolicy(String policyId) { return removePolicyById(policyId); }
