@@ -1363,7 +1363,7 @@ public abstract class DbsFunction extends DbsUserBase
                         continue;
                     }
 
-                    Policy policy = ServerConfig.getPolicyStore().get(policyID);
+                    Policy policy = ServerConfig.getPolicyStore().getPolicy(policyID);
                     if(policy == null)
                     {
                         continue;
