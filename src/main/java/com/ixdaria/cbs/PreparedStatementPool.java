@@ -180,4 +180,9 @@ public class PreparedStatementPool
 		
 		return buff.toString();
 	}
+
+	// The names the temporary-table engine (afc.db.tmp.TempDatabase) uses.
+	public PreparedStatement acquire(Connection conn) throws SQLException { return getStatement(conn); }
+	public void release(PreparedStatement ps) throws SQLException { returnStatement(ps); }
+	public void clear() { close(); }
 }

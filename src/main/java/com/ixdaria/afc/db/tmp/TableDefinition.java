@@ -25,4 +25,7 @@ public class TableDefinition extends PreparedStatementPool {
     public List<Field> getColumns() {
         return this.columns;
     }
+
+    /** The name TempDatabase uses: the fields bound, in placeholder order. */
+    public List<Field> getBoundFields() { return getColumns(); }
 }

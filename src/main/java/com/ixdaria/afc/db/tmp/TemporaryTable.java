@@ -1734,4 +1734,33 @@ public class TemporaryTable<T extends TableRow>
 		// Returns an empty table with the same settings, not a copy of the rows.
 		return copy();
 	}
+
+	// The names the table engine TempDatabase (007 SQLiteStore) calls these members by.
+	public String getName() { return getTableName(); }
+	public ArrayList<Field> getColumns() throws SQLException { return getColumnFields(); }
+	public Field getColumn(String name) throws SQLException { return getField(name); }
+	public TableSpec getSpec() { return getTableSpec(); }
+	public PreparedStatementPool getInsertStatements() throws SQLException { return getInsertSql(); }
+	public PreparedStatementPool getUpdateStatements() throws SQLException { return getUpdateSql(); }
+	public PreparedStatementPool getDeleteStatements() { return getDeleteSql(); }
+	public PreparedStatementPool getDuplicatesQueryStatements() { return getDuplicatedRowsSql(); }
+	public PreparedStatementPool getDeleteDuplicatesStatements() { return getDeleteDuplicatesSql(); }
+	public IndexSpec getExactMatchQuery() throws SQLException { return getPrimaryKeyQuery(); }
+	public IndexSpec getRangeQuery(boolean orderOnly, String orderBy) throws SQLException { return getQuery(orderOnly, orderBy); }
+	public PreparedStatementPool getTableNamesStatements(String name) { return getTablesSql(name); }
+	public PreparedStatementPool getBatchStatements(List<IdEntry> ids, String idColumn, int batchSize) { return getDeleteByIdsSql(ids, idColumn, batchSize); }
+	/** Called by the engine after each write: commits every 1024th write when auto commit is on. */
+	public void markModified() { commitIfDue(); }
+	public boolean isClosed() { return isDropped(); }
+	/** The engine's unique index is built once, by ensureFlushed; a table created with its keys counts as flushed. */
+	public boolean isIndexed() { return isFlushed(); }
+	public void setInitialized(boolean value) { this.created = value; }
+	public void adjustRowCount(long count) { addRowCount(count); }
+	public final static Class<?> BYTE_ARRAY_CLASS = byteArrayClass;
+
+	/** Written for this build: the column constraint TempDatabase appends to key columns (SQL text). */
+	public enum NotNull { YES; @Override public String toString() { return " NOT NULL "; } }
+
+	/** Written for this build: the table constraint TempDatabase puts before the key column list (SQL text). */
+	public enum PrimaryKey { YES; @Override public String toString() { return "PRIMARY KEY"; } }
 }

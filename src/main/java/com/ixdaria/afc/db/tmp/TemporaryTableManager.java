@@ -1,7 +1,6 @@
 package com.ixdaria.afc.db.tmp;
 
 import com.ixdaria.afc.adt.IdEntry;
-import com.ixdaria.afc.adt.ResultItem;
 import com.ixdaria.afc.util.ReplicateScheduler;
 import com.ixdaria.cbs.PreparedStatementPool;
 
@@ -48,7 +47,6 @@ public interface TemporaryTableManager {
 
     <T extends TableRow> T findRow(TemporaryTable<T> temporaryTable, PreparedStatementPool preparedStatementPool, Class<T> cls, T t) throws SQLException;
 
-    <T extends TableRow> int queryRows(TemporaryTable<T> temporaryTable, List<ResultItem> list, String str, int i) throws SQLException;
 
     void dropTable(TemporaryTable temporaryTable);
 

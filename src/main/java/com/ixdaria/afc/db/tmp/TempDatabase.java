@@ -1,6 +1,6 @@
 package com.ixdaria.afc.db.tmp;
 
-import com.ixdaria.afc.adt.PathSegment;
+import com.ixdaria.afc.adt.IdEntry;
 import com.ixdaria.afc.db.sqlite.SQLiteConnectionPool;
 import com.ixdaria.afc.db.sqlite.SqliteDatabase;
 import com.ixdaria.afc.db.sqlite.SqliteErrorCodes;
@@ -55,7 +55,7 @@ import org.sqlite.SQLiteException;
  * One instance is shared per absolute file path and is reference counted; the last close releases the connection
  * pool.
  */
-public class SQLiteStore implements TemporaryTableManager
+public class TempDatabase implements TemporaryTableManager
 {
 	public volatile boolean closed = false;
 
@@ -79,8 +79,8 @@ public class SQLiteStore implements TemporaryTableManager
 	/**
 	 * Mapping from an absolute file path to SQLite instance used.
 	 */
-	private static final ConcurrentHashMap<String, SQLiteStore> instances =
-		new ConcurrentHashMap<String, SQLiteStore>();
+	private static final ConcurrentHashMap<String, TempDatabase> instances =
+		new ConcurrentHashMap<String, TempDatabase>();
 
 	/**
 	 * A property that is missing, not a number, zero or negative leaves its value at 8 * 1024 =
@@ -112,7 +112,7 @@ public class SQLiteStore implements TemporaryTableManager
 		SqliteDatabase.isDebug();
 	}
 
-	public static SQLiteStore open(File file)
+	public static TempDatabase open(File file)
 	{
 		return openFile(file, true);
 	}
@@ -136,7 +136,7 @@ public class SQLiteStore implements TemporaryTableManager
 	 */
 	private final ReplicateScheduler operationCounter = new ReplicateScheduler(16);
 
-	private SQLiteStore(File file, boolean readWrite)
+	private TempDatabase(File file, boolean readWrite)
 	{
 		this.file = file;
 
@@ -175,7 +175,7 @@ public class SQLiteStore implements TemporaryTableManager
 		instances.put(absPath, this);
 	}
 
-	public static SQLiteStore openDefault()
+	public static TempDatabase openDefault()
 	{
 		return openTemporary(true);
 	}
@@ -185,7 +185,7 @@ public class SQLiteStore implements TemporaryTableManager
 	 * 
 	 * @param append If true, open in read-write mode, otherwise read-only.
 	 */
-	public static SQLiteStore openTemporary(boolean append)
+	public static TempDatabase openTemporary(boolean append)
 	{
 		return openFile(new File("sqlite.tmp"), append);
 	}
@@ -198,13 +198,13 @@ public class SQLiteStore implements TemporaryTableManager
 	 * 
 	 * @return the store shared for the file, created when there is none yet.
 	 */
-	public static synchronized SQLiteStore openFile(File file, boolean readWrite)
+	public static synchronized TempDatabase openFile(File file, boolean readWrite)
 	{
 		String key = file.getAbsolutePath();
-		SQLiteStore ret = instances.get(key);
+		TempDatabase ret = instances.get(key);
 		if (ret == null)
 		{
-			ret = new SQLiteStore(file, readWrite);
+			ret = new TempDatabase(file, readWrite);
 			ret.closed = false;
 		}
 		else
@@ -226,31 +226,31 @@ public class SQLiteStore implements TemporaryTableManager
 	}
 
 	@Override
-	public <T extends Row2> TemporaryTable<T> createTable(Class<T> clazz)
+	public <T extends TableRow> TemporaryTable<T> createTable(Class<T> clazz)
 	{
 		return createTable(clazz, true);
 	}
 
 	@Override
-	public <T extends Row2> TemporaryTable<T> createTable(Class<T> clazz, int bufferSize)
+	public <T extends TableRow> TemporaryTable<T> createTable(Class<T> clazz, int bufferSize)
 	{
 		return createTable(clazz, true, bufferSize);
 	}
 
 	@Override
-	public <T extends Row2> TemporaryTable<T> createTable(Class<T> clazz, boolean writable)
+	public <T extends TableRow> TemporaryTable<T> createTable(Class<T> clazz, boolean writable)
 	{
 		return createTable(clazz, writable, 1024);
 	}
 
 	@Override
-	public <T extends Row2> TemporaryTable<T> createTable(Class<T> clazz, boolean writable, int bufferSize)
+	public <T extends TableRow> TemporaryTable<T> createTable(Class<T> clazz, boolean writable, int bufferSize)
 	{
 		return createTable(clazz, writable, bufferSize, true);
 	}
 
 	@Override
-	public <T extends Row2> TemporaryTable<T> createTable(Class<T> clazz, boolean writable, int bufferSize,
+	public <T extends TableRow> TemporaryTable<T> createTable(Class<T> clazz, boolean writable, int bufferSize,
 		boolean cacheEnabled)
 	{
 		// The table is checked before it is built. primaryKeys and sortOrders must pair one to
@@ -272,19 +272,19 @@ public class SQLiteStore implements TemporaryTableManager
 	}
 
 	@Override
-	public <T extends Row2> String getTableName(TemporaryTable<T> table)
+	public <T extends TableRow> String getTableName(TemporaryTable<T> table)
 	{
 		return generateTableName(table.getRowClass());
 	}
 
 	@Override
-	public <T extends Row2> String getTableNameOf(Class<T> valClazz)
+	public <T extends TableRow> String getTableNameOf(Class<T> valClazz)
 	{
 		// Each call takes a new sequence number, so two calls for one class give different names.
 		return generateTableName(valClazz) + "sqlite.tmp";
 	}
 
-	private <T extends Row2> String generateTableName(Class<T> valClazz)
+	private <T extends TableRow> String generateTableName(Class<T> valClazz)
 	{
 		// The sequence is static and shared by all stores. For a class Foo, the first two names
 		// are "Foo1" and "Foo2".
@@ -299,7 +299,7 @@ public class SQLiteStore implements TemporaryTableManager
 	 */
 	@Override
 	@SneakyThrows
-	public <T extends Row2> void setCacheEnabled(TemporaryTable<T> table, boolean unique)
+	public <T extends TableRow> void setCacheEnabled(TemporaryTable<T> table, boolean unique)
 	{
 		Class<T> clazz = table.getRowClass();
 		String cName = clazz.getSimpleName();
@@ -413,7 +413,7 @@ public class SQLiteStore implements TemporaryTableManager
 	 */
 	@Override
 	@SneakyThrows
-	public <T extends Row2> void truncateTable(TemporaryTable<T> table)
+	public <T extends TableRow> void truncateTable(TemporaryTable<T> table)
 	{
 		if (table.isIndexed())
 			return;
@@ -451,7 +451,7 @@ public class SQLiteStore implements TemporaryTableManager
 
 	@Override
 	@SneakyThrows
-	public <T extends Row2> int insert(final TemporaryTable<T> table, T obj)
+	public <T extends TableRow> int addRow(final TemporaryTable<T> table, T obj)
 	{
 		// A retryable error sleeps one minute before the next try. The third failure throws, so at
 		// most two sleeps happen.
@@ -464,8 +464,8 @@ public class SQLiteStore implements TemporaryTableManager
 			{
 				// The cache is updated before the database write, and only when it already holds
 				// rows.
-				if (!table.getCachedRows().isEmpty())
-					table.updateCache(obj);
+				// (built TemporaryTable keeps no row cache besides its insert buffer, which it writes itself) if (!table.getCachedRows().isEmpty())
+				//	table.updateCache(obj);
 
 				Connection conn = table.getConnection(connectionPool);
 				PreparedStatementPool statementPool = table.getInsertStatements();
@@ -477,7 +477,7 @@ public class SQLiteStore implements TemporaryTableManager
 					// placeholders must follow getColumns order.
 					if (statementPool instanceof TableDefinition)
 					{
-						TableDefinition<?> table2 = (TableDefinition<?>)statementPool;
+						TableDefinition table2 = (TableDefinition)statementPool;
 						for (Field c : table2.getBoundFields())
 							bindParameters(ins, i++, c, obj);
 					}
@@ -511,7 +511,7 @@ public class SQLiteStore implements TemporaryTableManager
 					if (logh != null)
 						logh.log(msg);
 					deleteOne(table, obj);
-					insert(table, obj);
+					addRow(table, obj);
 					return 0;
 				}
 				if (SqliteErrorCodes.isRetryableError(e.getResultCode()))
@@ -535,7 +535,7 @@ public class SQLiteStore implements TemporaryTableManager
 	}
 
 	@Override
-	public <T extends Row2> long update(final TemporaryTable<T> table, T unlistValue, T listKey,
+	public <T extends TableRow> long updateRows(final TemporaryTable<T> table, T unlistValue, T listKey,
 		PreparedStatementPool statementPool) throws SQLException
 	{
 		int i = 1;
@@ -551,7 +551,7 @@ public class SQLiteStore implements TemporaryTableManager
 			// key goes at position 4.
 			if (statementPool instanceof TableDefinition)
 			{
-				TableDefinition<?> table2 = (TableDefinition<?>)statementPool;
+				TableDefinition table2 = (TableDefinition)statementPool;
 				for (Field c : table2.getBoundFields())
 					bindParameters(stmt, i++, c, listKey);
 			}
@@ -578,10 +578,10 @@ public class SQLiteStore implements TemporaryTableManager
 		}
 	}
 
-	public <T extends Row2> int deleteOne(TemporaryTable<T> table, T obj) throws SQLException
+	public <T extends TableRow> int deleteOne(TemporaryTable<T> table, T obj) throws SQLException
 	{
 		// The long count is narrowed to int.
-		return (int)delete(table, obj);
+		return (int)deleteRow(table, obj);
 	}
 
 	/**
@@ -590,7 +590,7 @@ public class SQLiteStore implements TemporaryTableManager
 	 * @param v the row holding the primary key values.
 	 */
 	@Override
-	public <T extends Row2> long delete(final TemporaryTable<T> table, T v) throws SQLException
+	public <T extends TableRow> long deleteRow(final TemporaryTable<T> table, T v) throws SQLException
 	{
 		String[] pks = TableSpec.Util.primaryKeys(table.getSpec());
 		Connection conn = table.getConnection(connectionPool);
@@ -616,7 +616,7 @@ public class SQLiteStore implements TemporaryTableManager
 	}
 
 	@Override
-	public <T extends Row2> T deleteWithReturn(TemporaryTable<T> table, PreparedStatementPool statementPool,
+	public <T extends TableRow> T findRow(TemporaryTable<T> table, PreparedStatementPool statementPool,
 		Class<T> retClazz, T v) throws SQLException
 	{
 		if (statementPool == null)
@@ -670,7 +670,7 @@ public class SQLiteStore implements TemporaryTableManager
 	 * order of each primary key.
 	 */
 	@Override
-	public <T extends Row2> RowIterator<T> list(TemporaryTable<T> table, Class<T> rowClass, T startIdxKey,
+	public <T extends TableRow> RowIterator<T> openIterator(TemporaryTable<T> table, Class<T> rowClass, T startIdxKey,
 		T endIdxKey, Lock lock, String exactMatch, int maxCount, int skipCount, IndexSpec sqlBuilder)
 		throws SQLException
 	{
@@ -886,7 +886,7 @@ public class SQLiteStore implements TemporaryTableManager
 	 * @param logger
 	 */
 	@SneakyThrows
-	private <T extends Row2> void printDuplicatedRows(TemporaryTable<T> table, PrintStream logger)
+	private <T extends TableRow> void printDuplicatedRows(TemporaryTable<T> table, PrintStream logger)
 	{
 		Connection conn = table.getConnection(connectionPool);
 		PreparedStatementPool statementPool = table.getDuplicatesQueryStatements();
@@ -930,7 +930,7 @@ public class SQLiteStore implements TemporaryTableManager
 	}
 
 	@SneakyThrows
-	private <T extends Row2> long deleteDuplicatedRows(TemporaryTable<T> table, PrintStream logger)
+	private <T extends TableRow> long deleteDuplicatedRows(TemporaryTable<T> table, PrintStream logger)
 	{
 		Connection conn = table.getConnection(connectionPool);
 		PreparedStatementPool statementPool = table.getDeleteDuplicatesStatements();
@@ -1001,7 +1001,7 @@ public class SQLiteStore implements TemporaryTableManager
 	}
 
 	@SneakyThrows
-	private <T extends Row2> void bindParameters(PreparedStatement stmt, int position, Field c, T rowData)
+	private <T extends TableRow> void bindParameters(PreparedStatement stmt, int position, Field c, T rowData)
 	{
 		Class<?> type = c.getType();
 		try
@@ -1259,7 +1259,7 @@ public class SQLiteStore implements TemporaryTableManager
 		}
 	}
 
-	private <T extends Row2> void setFieldParameter(ResultSet rs, int position, Field c, T row) throws SQLException
+	<T extends TableRow> void setFieldParameter(ResultSet rs, int position, Field c, T row) throws SQLException
 	{
 		Class<?> type = c.getType();
 		try
@@ -1307,7 +1307,7 @@ public class SQLiteStore implements TemporaryTableManager
 					ByteArrayInputStream out = new ByteArrayInputStream(bufp);
 					try
 					{
-						in.load(out);
+						in.cacheStream(out);
 					}
 					finally
 					{
@@ -1804,7 +1804,7 @@ public class SQLiteStore implements TemporaryTableManager
 	 * 
 	 * @see Class#newInstance()
 	 */
-	private static <T> T newInstance(Class<T> cls) throws IllegalAccessException, InstantiationException,
+	static <T> T newInstance(Class<T> cls) throws IllegalAccessException, InstantiationException,
 		NoSuchMethodException, InvocationTargetException
 	{
 		if (cls == null)
@@ -1817,7 +1817,7 @@ public class SQLiteStore implements TemporaryTableManager
 	}
 
 	@Override
-	public <T extends Row2> int queryRows(final TemporaryTable<T> table, final List<PathSegment> pathSegments,
+	public <T extends TableRow> int deleteByIds(final TemporaryTable<T> table, final List<IdEntry> pathSegments,
 		final String op, final int matches) throws SQLException
 	{
 		Connection dbconn = table.getConnection(connectionPool);
@@ -1827,9 +1827,9 @@ public class SQLiteStore implements TemporaryTableManager
 		{
 			int i = 1;
 			// One string parameter is bound per path segment, in list order.
-			for (PathSegment f : pathSegments)
+			for (IdEntry f : pathSegments)
 			{
-				this.bindString(ls, i++, f.getValue());
+				this.bindLong(ls, i++, f.getId());
 			}
 
 			int numRowsUpdated = ls.executeUpdate();
@@ -1852,7 +1852,7 @@ public class SQLiteStore implements TemporaryTableManager
 	 * @param likeStr
 	 */
 	@Override
-	public Collection<String> listColumns(final TemporaryTable<? extends Row2> table, String likeStr)
+	public Collection<String> listColumns(final TemporaryTable<? extends TableRow> table, String likeStr)
 		throws SQLException
 	{
 		ArrayList<String> ret = new ArrayList<String>();
@@ -1889,4 +1889,9 @@ public class SQLiteStore implements TemporaryTableManager
 			stmtList.release(deep);
 		}
 	}
+
+	// The 008 callers' names (TempDatabase is the 008 name of this store).
+	public static TempDatabase create(File file) { return open(file); }
+	public static TempDatabase getDefault() { return openDefault(); }
+	public static long getMaxMemorySize() { return getCacheBytes(); }
 }
