@@ -373,6 +373,32 @@ public class BackupFile<T extends IBptree$IKey> extends IBptree$SimpleValue impl
 	}
 
 	/**
+	 * The v10 constructor with the common defaults, as the v10 cloud file systems call it:
+	 * (lfs, version, type, backupJob, fullPath, lastModified, checksum, crypto, completed, size, originalFileSize,
+	 * inBackupJob, numOfDeltaMade, deltaBlockSize, fullBackupJob, 11 strings, actualOrgFileSize, encryptKey,
+	 * lastBFSFileCheck, lastIntegrityCheck, backupStartTime, cdp, lastCrcCheck, editName). Added for this build:
+	 * the arguments follow the v7 order of the constructor below (without its reserved string); the 11 strings
+	 * after fullBackupJob (v7 has the six mail fields, filePermission and eType there, v10 three more) are shown
+	 * by no caller and are not stored.
+	 */
+	public BackupFile(FileStorage lfs, short version, String type, String backupJob, String fullPath, String lastModified, long checksum, String crypto, boolean completed, long fileSize, long originalFileSize, String inBackupJob, int numOfDeltaMade, int deltaBlockSize, String fullBackupJob, String unmapped1, String unmapped2, String unmapped3, String unmapped4, String unmapped5, String unmapped6, String unmapped7, String unmapped8, String unmapped9, String unmapped10, String unmapped11, String actualOrgFileSize, String encryptKey, long lastBFSFileCheck, long lastIntegrityCheck, long backupStartTime, boolean cdp, long lastCrcCheck, String editName)
+	{
+		this(lfs, version, type, backupJob, fullPath, lastModified, checksum, crypto, completed, fileSize, originalFileSize, inBackupJob, numOfDeltaMade, deltaBlockSize, fullBackupJob, unmapped1, unmapped2, unmapped3, unmapped4, unmapped5, unmapped6, unmapped7, unmapped8, unmapped9, unmapped10, unmapped11, actualOrgFileSize, encryptKey, lastBFSFileCheck, lastIntegrityCheck, backupStartTime, cdp, lastCrcCheck, editName, "", 0L, true, false, 0L, false, "", "", "", "", null, (byte)-1, "", "", (byte)-1, "", "-1", 0L, "", "", "", "", "", "");
+	}
+
+	/**
+	 * The full v10 constructor (obx.core.profile.BackupFileLocal calls it): the 34 arguments above, then the 17 of
+	 * the v7 full constructor (fullType ... nextByJob), then seven v10 values (a time and six strings) that no
+	 * caller shows the meaning of in terms of this class; they are not stored. Added for this build.
+	 */
+	public BackupFile(FileStorage lfs, short version, String type, String backupJob, String fullPath, String lastModified, long checksum, String crypto, boolean completed, long fileSize, long originalFileSize, String inBackupJob, int numOfDeltaMade, int deltaBlockSize, String fullBackupJob, String unmapped1, String unmapped2, String unmapped3, String unmapped4, String unmapped5, String unmapped6, String unmapped7, String unmapped8, String unmapped9, String unmapped10, String unmapped11, String actualOrgFileSize, String encryptKey, long lastBFSFileCheck, long lastIntegrityCheck, long backupStartTime, boolean cdp, long lastCrcCheck, String editName, String fullType, long fullBackupFileSize, boolean inIndex, boolean logicalDelete, long lastRPSCrcCheck, boolean latest, String bSetPath, String hashedPath, String hashedName, String existAfter, File targetBackupFile, byte fileSystemObjectType, String fileSystemObjectTargetPath, String fileSystemObjectTargetCanonicalPath, byte fileSystemObjectTargetType, String canonicalPath, String nextByJob, long unmappedTime, String unmapped12, String unmapped13, String unmapped14, String unmapped15, String unmapped16, String unmapped17)
+	{
+		this(lfs, type, backupJob, fullPath, lastModified, checksum, crypto, completed, "", fileSize, originalFileSize, inBackupJob, numOfDeltaMade, deltaBlockSize, fullBackupJob, "", "", "", "", "", "", "", "", actualOrgFileSize, encryptKey, lastBFSFileCheck, lastIntegrityCheck, backupStartTime, cdp, lastCrcCheck, editName, fullType, fullBackupFileSize, inIndex, logicalDelete, lastRPSCrcCheck, latest, bSetPath, hashedPath, hashedName, existAfter, targetBackupFile, fileSystemObjectType, fileSystemObjectTargetPath, fileSystemObjectTargetCanonicalPath, fileSystemObjectTargetType, canonicalPath, nextByJob);
+		this.version = version;
+	}
+
+
+	/**
 	 * The restore-tree form (008 RestoreFile). The values this class has no field for (isDir,
 	 * lastAccessed, attributes, basicFlags, indexLink, name, listId, itemId, the file system object
 	 * type, ifdVersion, selectedSize, encryptedSize, partial, checksumVer and the six trailing
