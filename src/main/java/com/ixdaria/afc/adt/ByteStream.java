@@ -195,14 +195,6 @@ public class ByteStream
 		return Arrays.copyOfRange(buf, offset, offset + size);
 	}
 
-	// The v10 name of the write methods (afc.adt.ByteWriter is this class under its v10 name).
-	public void append(String s) { write(s); }
-	public void append(boolean b) { write(b); }
-	public void append(byte b) { write(b); }
-	public void append(short s) { write(s); }
-	public void append(int i) { write(i); }
-	public void append(long l) { write(l); }
-
 	@Override
 	public String toString()
 	{

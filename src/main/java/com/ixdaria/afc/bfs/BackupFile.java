@@ -2796,9 +2796,6 @@ public class BackupFile<T extends IBptree$IKey> extends IBptree$SimpleValue impl
 		return KEY_COMPARATOR.compare(this, obj) == 0;
 	}
 
-	/** v10 name: the same entry by key (path, jobs, type), as equals; BackupFileLocal narrows it to its row keys. */
-	public boolean isIdentical(BackupFile that) { return equals(that); }
-
 	@Override
 	public String toString()
 	{

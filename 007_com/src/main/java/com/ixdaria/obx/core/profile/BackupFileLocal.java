@@ -1,6 +1,6 @@
 package com.ixdaria.obx.core.profile;
 
-import com.ixdaria.afc.adt.ByteStream;
+import com.ixdaria.afc.adt.ByteWriter;
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.db.bdb.BptreeException;
 import com.ixdaria.afc.db.tmp.RowWithId;
@@ -465,8 +465,7 @@ public class BackupFileLocal extends BackupFile implements RowWithId<BackupFile>
     }
     
     @Override
-    @SneakyThrows // BackupFile.write declares BlockDBException; the v10 base method declared none
-    public int write(ByteStream out)
+    public int write(ByteWriter out)
     {
         // Field order must match parseBytes exactly. iLevel, alDirIdx and office365RawDataIs are
         // not written, so a parsed row does not get them from the bytes. The return value is the
