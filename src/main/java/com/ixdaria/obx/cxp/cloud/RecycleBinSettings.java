@@ -1,8 +1,8 @@
 package com.ixdaria.obx.cxp.cloud;
 
-import com.ixdaria.afc.setting.DefaultSettingException;
-import com.ixdaria.afc.setting.Key2;
-import com.ixdaria.afc.setting.Key;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
+import com.ixdaria.afc.cxp.IKey;
+import com.ixdaria.afc.cxp.Key;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 
 /**
@@ -36,7 +36,7 @@ public class RecycleBinSettings extends Key{
 	// Is recycle bin enabled
 	public boolean isEnabled() {
 		try { return getBooleanValue("enable"); }
-		catch(DefaultSettingException ex) { return false; }
+		catch(SettingException$InvalidValueTypeExpt ex) { return false; }
 	}
 
 	// Set recycle bin enabled
@@ -50,7 +50,7 @@ public class RecycleBinSettings extends Key{
 	// Get recycle bin retention period
 	public int getRetentionPeriod() {
 		try { return getIntegerValue("retention-period"); }
-		catch(DefaultSettingException ex) { return -1; }
+		catch(SettingException$InvalidValueTypeExpt ex) { return -1; }
 	}
 
 	// Set recycle bin retention period
@@ -81,7 +81,7 @@ public class RecycleBinSettings extends Key{
 
 	// Copy recycle bin settings from the given pool item instance
 	@Override
-	public RecycleBinSettings copy(Key2 item) {
+	public RecycleBinSettings copy(IKey item) {
 		if(item == null) { return clone(); }
 		if(!(item instanceof RecycleBinSettings)) {
 			throw new IllegalArgumentException(

@@ -1,8 +1,8 @@
 package com.ixdaria.obx.cxp.cloud;
 
-import com.ixdaria.afc.setting.DefaultSettingException;
-import com.ixdaria.afc.setting.Key2;
-import com.ixdaria.afc.setting.Key;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
+import com.ixdaria.afc.cxp.IKey;
+import com.ixdaria.afc.cxp.Key;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 
 /**
@@ -37,7 +37,7 @@ public class RestoreDrillSettings extends Key {
 	// Get Enable
 	public boolean isEnable() {
 		try { return getBooleanValue("enable"); }
-		catch(DefaultSettingException ex) { return false; }
+		catch(SettingException$InvalidValueTypeExpt ex) { return false; }
 	}
 
 	// Set Enable
@@ -51,7 +51,7 @@ public class RestoreDrillSettings extends Key {
 	// Get restore drill's restore interval
 	public int getRestoreInterval() {
 		try { return getIntegerValue("restore-interval"); }
-		catch(DefaultSettingException ex) { return -1; }
+		catch(SettingException$InvalidValueTypeExpt ex) { return -1; }
 	}
 
 	// Set restore drill's restore interval
@@ -65,7 +65,7 @@ public class RestoreDrillSettings extends Key {
 	// Get restore drill's upload key option
 	public boolean isUploadKey() {
 		try { return getBooleanValue("upload-key"); }
-		catch(DefaultSettingException ex) { return false; }
+		catch(SettingException$InvalidValueTypeExpt ex) { return false; }
 	}
 
 	// Set restore drill's upload key option
@@ -101,7 +101,7 @@ public class RestoreDrillSettings extends Key {
 
 	// Copy restore drill settings from the given pool item instance
 	@Override
-	public RestoreDrillSettings copy(Key2 item) {
+	public RestoreDrillSettings copy(IKey item) {
 		if(item == null) { return clone(); }
 		if(!(item instanceof RestoreDrillSettings)) {
 			throw new IllegalArgumentException(
