@@ -1,7 +1,7 @@
 package com.ixdaria.obx.cxp.cloud;
 
-import com.ixdaria.afc.setting.DefaultSettingException;
-import com.ixdaria.afc.setting.Key;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
+import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.util.StringUtil;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonTypeInfo;
@@ -16,6 +16,13 @@ import java.util.TimeZone;
 public abstract class AbstractSchedule extends Key
 {
 	// Constructors
+	// Hour, minute and a duration in whole hours, as the Daily/Weekly/Custom schedules of the other
+	// parts call it.
+	protected AbstractSchedule(String sKeyName, String sID, String sName, int iHour, int iMinute, int iDuration, String sBackupType, boolean bIsSpaceFreeUpEnabled)
+	{
+		this(sKeyName, sID, sName, iHour, iMinute, iDuration, 0, sBackupType, bIsSpaceFreeUpEnabled);
+	}
+
 	protected AbstractSchedule(String sKeyName, String sID, String sName, int iHour, int iMinute, int iDuration, int iDurationMinute, String sBackupType, boolean bIsSpaceFreeUpEnabled)
 	{
 		this(sKeyName, sID, sName, new Time(iHour, iMinute, iDuration, iDurationMinute), sBackupType, bIsSpaceFreeUpEnabled);
@@ -52,7 +59,7 @@ public abstract class AbstractSchedule extends Key
 		{
 			sValue = getStringValue("name");
 		}
-		catch (DefaultSettingException e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 		
@@ -83,7 +90,7 @@ public abstract class AbstractSchedule extends Key
 			oTime.setDuration(getIntegerValue("duration"));
 			oTime.setDurationMinute(getIntegerValue("duration-minute"));
 		}
-		catch (DefaultSettingException e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			oTime = new Time();
 		}
@@ -114,7 +121,7 @@ public abstract class AbstractSchedule extends Key
 		{
 			iValue = getIntegerValue("hour");
 		}
-		catch (DefaultSettingException e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 		
@@ -139,7 +146,7 @@ public abstract class AbstractSchedule extends Key
 		{
 			iValue = getIntegerValue("minute");
 		}
-		catch (DefaultSettingException e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 		
@@ -164,7 +171,7 @@ public abstract class AbstractSchedule extends Key
 		{
 			iValue = getIntegerValue("duration");
 		}
-		catch (DefaultSettingException e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 		
@@ -189,7 +196,7 @@ public abstract class AbstractSchedule extends Key
 		{
 			iValue = getIntegerValue("duration-minute");
 		}
-		catch (DefaultSettingException e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 		
@@ -214,7 +221,7 @@ public abstract class AbstractSchedule extends Key
 		{
 			sValue = getStringValue("backup-type", "");
 		}
-		catch (DefaultSettingException e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 		
@@ -239,7 +246,7 @@ public abstract class AbstractSchedule extends Key
 		{
 			bValue = getBooleanValue("space-free-up-enabled", false);
 		}
-		catch (DefaultSettingException e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 		
@@ -266,7 +273,7 @@ public abstract class AbstractSchedule extends Key
 		{
 			bValue = getBooleanValue("skip-backup-enabled", false);
 		}
-		catch (DefaultSettingException e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 		
@@ -293,7 +300,7 @@ public abstract class AbstractSchedule extends Key
 		{
 			lValue = getLongValue("last-update-time", 0L);
 		}
-		catch (DefaultSettingException e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 		
@@ -320,7 +327,7 @@ public abstract class AbstractSchedule extends Key
 		{
 			sValue = getStringValue("v6-backup-type");
 		}
-		catch (DefaultSettingException e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 		
