@@ -73,7 +73,7 @@ public class BackupSet extends Key implements DeltaConstants, IBackupSet
     {
         // The default set has type "Mobile", so the MobileSettings passed here satisfies
         // checkApplicationSettings. The cloud name is OBS and all quotas start at 0.
-        this(generateID(), "", "Mobile", new MobileSettings(), new ScheduleSettings(), new EncryptionSettings(), new DestinationSettings(), CloudType.OBS.name(), 0, 0, 0);
+        this(generateID(), "", "Mobile", new MobileSettings(), new ScheduleSettings(), new EncryptionSettings(), new DestinationSettings(), DestinationInfoBean.SP_TYPE.OBS.name(), 0, 0, 0);
     }
 
     public BackupSet(String id, String name, String type, AbstractApplicationSettings aas, ScheduleSettings schs, EncryptionSettings ess, DestinationSettings dds, String cloudName, long usedQuota, long totalQuota, long totoalUploaded)
@@ -731,7 +731,7 @@ public class BackupSet extends Key implements DeltaConstants, IBackupSet
      * name and the value is the name as written. For names that differ only in case, such as
      * "HostA" and "hosta", the later one replaces the earlier.
      */
-    public static void splitHostListToSet(HashMap hostnames, String hostList)
+    public static void splitHostListToSet(HashMap<String, String> hostnames, String hostList)
     {
         if (hostList == null || "".equals(hostList) || "*".equals(hostList)) return;
 
@@ -751,12 +751,12 @@ public class BackupSet extends Key implements DeltaConstants, IBackupSet
     /**
      * Adds the host computer names configured in the backup set to the given map.
      */
-    public void addHostListToSet(HashMap hostnames, String serverHostName)
+    public void addHostListToSet(HashMap<String, String> hostnames, String serverHostName)
     {
         addScheduleHostListToSet(hostnames);
     }
 
-    protected void addScheduleHostListToSet(HashMap hostnames)
+    protected void addScheduleHostListToSet(HashMap<String, String> hostnames)
     {
         ScheduleSettings oss = getScheduleSettings();
         String hostList = oss == null ? "" : oss.getComputerName();

@@ -30,7 +30,7 @@ import com.ixdaria.cbs.PathRemapper;
 import com.ixdaria.obx.core.backup.office365.CloudNode;
 import com.ixdaria.obx.core.backup.office365.Office365BackupMgr;
 import com.ixdaria.obx.core.backup.office365.Office365ShortcutUtil;
-import com.ixdaria.obx.cxp.cloud.BackupSet$Office365ShortcutSettings.ShortcutType;
+import com.ixdaria.obx.cxp.cloud.BackupSet$Office365ShortcutSettings$ShortcutType;
 import java.util.HashSet;
 import java.util.Map;
 import com.ixdaria.afc.SystemInfo;
@@ -1307,7 +1307,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 					Office365DummyFolder.OFFICE365.name())))
 			{
 				newSelected.add(OFFICE365_GROUPS);
-				includeShortcuts.setEnabled(ShortcutType.GROUP_MAIL, true);
+				includeShortcuts.setEnabled(BackupSet$Office365ShortcutSettings$ShortcutType.GROUP_MAIL, true);
 			}
 		}
 
@@ -1321,19 +1321,19 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 		if (settings.isOutlook() || isOffice365UsersFullySelected)
 		{
 			newSelected.add(OFFICE365_USERS);
-			includeShortcuts.setEnabled(ShortcutType.OUTLOOK, true);
+			includeShortcuts.setEnabled(BackupSet$Office365ShortcutSettings$ShortcutType.OUTLOOK, true);
 		}
 
 		if (settings.isOneDrive() || isOffice365UsersFullySelected)
 		{
 			newSelected.add(OFFICE365_USERS);
-			includeShortcuts.setEnabled(ShortcutType.ONEDRIVE, true);
+			includeShortcuts.setEnabled(BackupSet$Office365ShortcutSettings$ShortcutType.ONEDRIVE, true);
 		}
 
 		if (settings.isPersonalSite() || isOffice365UsersFullySelected)
 		{
 			newSelected.add(OFFICE365_USERS);
-			includeShortcuts.setEnabled(ShortcutType.PERSONAL_SITE, true);
+			includeShortcuts.setEnabled(BackupSet$Office365ShortcutSettings$ShortcutType.PERSONAL_SITE, true);
 		}
 
 		// Include Office 365/Users if public folders select option is selected or any public folders is
@@ -1360,7 +1360,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 			if (!isOffice365UsersPartiallySelected) newSelected.add(OFFICE365_USERS);
 			isOffice365UsersFullySelected = true; // sync up with isOffice365UsersFullySelected of Users
 			newSelected.add(OFFICE365_GROUPS);
-			includeShortcuts.setEnabled(ShortcutType.GROUP_SITE, true);
+			includeShortcuts.setEnabled(BackupSet$Office365ShortcutSettings$ShortcutType.GROUP_SITE, true);
 		}
 
 		// Transfer the original selected source list to the setSelected list
@@ -1437,53 +1437,53 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 			selectPathSplit = StringUtil.split(selectPath, "/");
 			if ("Groups".equals(selectPathSplit[1])) // migrate select path group data to group shortcut
 			{
-				includeShortcuts.setEnabled(ShortcutType.GROUP_SITE, true);
+				includeShortcuts.setEnabled(BackupSet$Office365ShortcutSettings$ShortcutType.GROUP_SITE, true);
 			}
 			else if ("Users".equals(selectPathSplit[1])) // migrate select path user data to user shortcut
 			{
 				isOffice365UsersFullySelected = true;
 
 				boolean isRoot = selectPathSplit.length == 3;
-				if (!includeShortcuts.isEnabled(ShortcutType.OUTLOOK))
+				if (!includeShortcuts.isEnabled(BackupSet$Office365ShortcutSettings$ShortcutType.OUTLOOK))
 				{
 					if ((isRoot && isRelated(
 							new Filterable$BasicDirectory(id + "/Outlook", Office365DummyFolder.OUTLOOK.name()))) ||
 							(pathSplit.length > 3 && "Outlook".equals(pathSplit[3])))
 					{
-						includeShortcuts.setEnabled(ShortcutType.OUTLOOK, !isDeselected);
+						includeShortcuts.setEnabled(BackupSet$Office365ShortcutSettings$ShortcutType.OUTLOOK, !isDeselected);
 					}
 				}
 				else if (isDeselected && pathSplit.length == 4 && "Outlook".equals(pathSplit[3]))
 				{
-					includeShortcuts.setEnabled(ShortcutType.OUTLOOK, false);
+					includeShortcuts.setEnabled(BackupSet$Office365ShortcutSettings$ShortcutType.OUTLOOK, false);
 				}
 
-				if (!includeShortcuts.isEnabled(ShortcutType.ONEDRIVE))
+				if (!includeShortcuts.isEnabled(BackupSet$Office365ShortcutSettings$ShortcutType.ONEDRIVE))
 				{
 					if ((isRoot && isRelated(
 							new Filterable$BasicDirectory(id + "/OneDrive", Office365DummyFolder.ONEDRIVE.name()))) ||
 							(pathSplit.length > 3 && "OneDrive".equals(pathSplit[3])))
 					{
-						includeShortcuts.setEnabled(ShortcutType.ONEDRIVE, !isDeselected);
+						includeShortcuts.setEnabled(BackupSet$Office365ShortcutSettings$ShortcutType.ONEDRIVE, !isDeselected);
 					}
 				}
 				else if (isDeselected && pathSplit.length == 4 && "OneDrive".equals(pathSplit[3]))
 				{
-					includeShortcuts.setEnabled(ShortcutType.ONEDRIVE, false);
+					includeShortcuts.setEnabled(BackupSet$Office365ShortcutSettings$ShortcutType.ONEDRIVE, false);
 				}
 
-				if (!includeShortcuts.isEnabled(ShortcutType.PERSONAL_SITE))
+				if (!includeShortcuts.isEnabled(BackupSet$Office365ShortcutSettings$ShortcutType.PERSONAL_SITE))
 				{
 					if ((isRoot && isRelated(
 							new Filterable$BasicDirectory(id + "/Personal Site", Office365DummyFolder.PERSONAL_SITE.name()))) ||
 							(pathSplit.length > 3 && "Personal Site".equals(pathSplit[3])))
 					{
-						includeShortcuts.setEnabled(ShortcutType.PERSONAL_SITE, !isDeselected);
+						includeShortcuts.setEnabled(BackupSet$Office365ShortcutSettings$ShortcutType.PERSONAL_SITE, !isDeselected);
 					}
 				}
 				else if (isDeselected && pathSplit.length == 4 && "Personal Site".equals(pathSplit[3]))
 				{
-					includeShortcuts.setEnabled(ShortcutType.PERSONAL_SITE, false);
+					includeShortcuts.setEnabled(BackupSet$Office365ShortcutSettings$ShortcutType.PERSONAL_SITE, false);
 				}
 			}
 		}
