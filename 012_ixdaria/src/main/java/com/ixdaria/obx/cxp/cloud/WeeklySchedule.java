@@ -3,7 +3,7 @@ package com.ixdaria.obx.cxp.cloud;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.SettingException;
 import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
-import com.ixdaria.afc.util.CalendarUtil;
+import com.ixdaria.afc.util.DateUtil;
 
 import java.util.Calendar;
 import java.util.TimeZone;
@@ -432,7 +432,7 @@ public class WeeklySchedule extends AbstractSchedule {
     // Duration is in hours, and -1 means no end time. For example, a start at 08:00 with duration
     // 2 gives an end 7,200,000 ms later.
     long llEndMillis = liDuration == -1 ? -1 : llStartMillis + (liDuration * 3600L * 1000);
-    String lsDesc = CalendarUtil.format(ltClosest);
+    String lsDesc = DateUtil.format(ltClosest);
     return new StartStop(getID(), getName(), llStartMillis, llEndMillis, lsDesc, getBackupType(), isSpaceFreeUpEnabled());
   }
 
