@@ -75,7 +75,7 @@ public class DestinationSettings extends Key
 	 */
 	public ArrayList<AbstractDestination> getDestinationList()
 	{
-		Collection<Key> subKeys = getSubKeys();
+		Collection<Key> subKeys = getSubKeys(Key.class);
 		
 		if (subKeys == null || subKeys.isEmpty())
 			return new ArrayList<AbstractDestination>();
@@ -122,7 +122,7 @@ public class DestinationSettings extends Key
 	{
 		// Relies on getSubKeys() returning the live list, otherwise nothing would be removed from
 		// this key.
-		removeAllDestinations(getSubKeys());
+		removeSubKeys(AbstractDestination.class);
 	}
 
 	public void setDestinationList(ArrayList<AbstractDestination> destinationList)

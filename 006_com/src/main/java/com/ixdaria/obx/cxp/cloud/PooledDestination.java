@@ -102,7 +102,7 @@ public class PooledDestination extends AbstractDestination
 	 */
 	public ArrayList<AbstractDestination> getDestinationList()
 	{
-		Collection<Key> subKeys = getSubKeys();
+		Collection<Key> subKeys = getSubKeys(Key.class);
 
 		if (subKeys == null || subKeys.isEmpty())
 			return new ArrayList<AbstractDestination>();
@@ -129,7 +129,7 @@ public class PooledDestination extends AbstractDestination
 		if (pDestinationList == null)
 			return;
 
-		DestinationSettings.removeAllDestinations(getSubKeys());
+		removeSubKeys(AbstractDestination.class);
 
 		for (AbstractDestination dest : pDestinationList)
 			addSubKey(dest);

@@ -65,7 +65,7 @@ public class CloudFileSettings extends AbstractApplicationSettings
 		Key dest = null;
 		try
 		{
-			CopyOnWriteArrayList dests = getSubKeys();
+			java.util.List dests = getSubKeys();
 			// Only the first sub key counts. An empty list, or a first key that is not an
 			// AbstractDestination, gives null.
 			dest = !dests.isEmpty() ? (Key)dests.get(0) : null;
