@@ -1,8 +1,8 @@
 package com.ixdaria.obx.cxp.cloud;
 
-import com.ixdaria.afc.setting.DefaultSettingException;
-import com.ixdaria.afc.setting.IKey2;
-import com.ixdaria.afc.setting.Value;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
+import com.ixdaria.afc.cxp.IKey;
+import com.ixdaria.afc.cxp.Value;
 import com.ixdaria.afc.util.ListUtil;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 
@@ -44,7 +44,7 @@ public class ProxmoxVESettings extends AbstractApplicationSettings {
 		try {
 			// If the setting cannot be read, this returns null, not an empty list.
 			return getMultiStringValue("avm-list");
-		} catch(DefaultSettingException ex) { return null; }
+		} catch(SettingException$InvalidValueTypeExpt ex) { return null; }
 	}
 
 	public void setAvmList(List<String> avmList) { setAvmList(avmList, true); }
@@ -57,7 +57,7 @@ public class ProxmoxVESettings extends AbstractApplicationSettings {
 	public boolean isExcludeDeletedFiles() {
 		// This getter and its catch both fall back to true, matching the constructor default.
 		try { return getBooleanValue("exclude-deleted-files", true); }
-		catch(DefaultSettingException ex) { return true; }
+		catch(SettingException$InvalidValueTypeExpt ex) { return true; }
 	}
 
 	public void setExcludeDeletedFiles(boolean excludeDeletedFiles) { setExcludeDeletedFiles(excludeDeletedFiles, true); }
@@ -73,7 +73,7 @@ public class ProxmoxVESettings extends AbstractApplicationSettings {
 	// Is exclude swap files
 	public boolean isExcludeSwapFiles() {
 		try { return getBooleanValue("exclude-swap-files", true); }
-		catch(DefaultSettingException ex) { return true; }
+		catch(SettingException$InvalidValueTypeExpt ex) { return true; }
 	}
 
 	public void setExcludeSwapFiles(boolean excludeSwapFiles) { setExcludeSwapFiles(excludeSwapFiles, true); }
@@ -117,7 +117,7 @@ public class ProxmoxVESettings extends AbstractApplicationSettings {
 
 	// Copy ProxmoxVE settings from the given pool item instance
 	@Override
-	public ProxmoxVESettings copy(IKey2 item) {
+	public ProxmoxVESettings copy(IKey item) {
 		if(item == null) { return clone(); }
 		// Any other IKey2 type is rejected rather than partly copied.
 		if(!(item instanceof ProxmoxVESettings)) {
