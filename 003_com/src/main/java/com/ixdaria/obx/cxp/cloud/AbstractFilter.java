@@ -68,6 +68,13 @@ public abstract class AbstractFilter extends Key
 		setMatchPatternRecursively(bMatchPatternRecursively);
 	}
 
+	// The shorter form the BackupSet$ReadOnlySource copies call: name and recursive matching take
+	// the value their getters give when none is stored (true).
+	protected AbstractFilter(String templateName, String filterID, String filterName, String filterTopDir, String filterType, boolean bInclude, boolean bOnly, boolean bApplyToDir, boolean bApplyToFile, List patternList, boolean bMatchItemAgainstFullPath)
+	{
+		this(templateName, filterID, filterName, filterTopDir, filterType, bInclude, bOnly, bApplyToDir, bApplyToFile, patternList, bMatchItemAgainstFullPath, true, true);
+	}
+
 	protected void initCfv()
 	{
 		filterCache = new FilterCache(this);
