@@ -298,4 +298,7 @@ public class CloudOptions
 	public void cancelDelete(String path) { unmarkDeleting(path); }
 	public void unmarkDeleted(String path) { unmarkDeleting(path); }
 	public void fireDeleteFailedEvent(String path) { unmarkDeleting(path); }
+	public void beforeMkdir(String path) { markCreating(path); }
+	public void beforeDelete(String path) { markDeleting(path); }
+	public void deleteFailed(String path) { unmarkDeleting(path); }
 }

@@ -3210,6 +3210,10 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
 
    public String getDelimiter() { return getSeparator(); }
 
+   public String getPathSeparator() { return getSeparator(); }
+
+   public boolean isThrottleEnabled() { return isThrottled(); }
+
    public void logException(String tag,
                             String message,
                             Throwable t)

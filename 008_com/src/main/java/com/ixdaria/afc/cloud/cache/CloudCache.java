@@ -680,4 +680,20 @@ public abstract class CloudCache<F extends FileAttribute, I extends FileAttribut
 		throw (T) t;
 	}
 
+	// The managers' own names for the cache operations above.
+	public F getEntry(String path) throws CloudException { return getFile(path); }
+
+	public boolean put(String sParent, F fChild) { return saveFile(sParent, fChild); }
+
+	public boolean add(String sParent, F fChild, boolean bCreateFolderNode) { return writeFile(sParent, fChild, bCreateFolderNode); }
+
+	public boolean addEntry(String sParent, F fChild, boolean bCreateFolderNode) { return writeFile(sParent, fChild, bCreateFolderNode); }
+
+	public boolean remove(String sParent, String sName) throws CloudException { return removeFileByName(sParent, sName); }
+
+	public boolean remove(String sParent, F fChild) throws CloudException { return removeFile(sParent, fChild); }
+
+	public boolean removeEntry(String sParent, String sName) throws CloudException { return removeFileByName(sParent, sName); }
+
+	public boolean removeEntry(String sParent, F fChild) throws CloudException { return removeFile(sParent, fChild); }
 }

@@ -135,7 +135,7 @@ public class RpsManager extends AbstractCachedCloudManager<FileAttribute, RpsFol
     protected CloudCacheRetryController createSegmentCache(boolean pRetryEnabled)
     {
         // Retries are enabled only when the caller asks for them and the cache is not bypassed.
-        return new CloudCacheRetryController(this, cloudCache, !isCacheBypassed() && pRetryEnabled);
+        return new CloudCacheRetryController(this, eventDispatcher, !isCacheBypassed() && pRetryEnabled);
     }
 
     /**
@@ -172,10 +172,10 @@ public class RpsManager extends AbstractCachedCloudManager<FileAttribute, RpsFol
             if (isThrottleEnabled())
             {
                 ThrottledInputStream tis = new ThrottledInputStream(is, storageOptions);
-                com.ixdaria.afc.cloud.ThrottledInputStream cloudis = new com.ixdaria.afc.cloud.ThrottledInputStream(tis, cloudCache);
+                com.ixdaria.afc.cloud.ThrottledInputStream cloudis = new com.ixdaria.afc.cloud.ThrottledInputStream(tis, eventDispatcher);
                 return new BufferedInput(cloudis, 262144);
             }
-            return new com.ixdaria.afc.cloud.ThrottledInputStream(is, cloudCache);
+            return new com.ixdaria.afc.cloud.ThrottledInputStream(is, eventDispatcher);
         }
         catch(RestClientException re)
         {
@@ -394,11 +394,11 @@ public class RpsManager extends AbstractCachedCloudManager<FileAttribute, RpsFol
                 return false;
             }
             mkdirs(parent);
-            if (cloudCache != null)
+            if (eventDispatcher != null)
             {
                 // The cloud cache is told before the server call, and the attribute cache is
                 // updated only after it succeeds.
-                cloudCache.beforeMkdir(directory);
+                eventDispatcher.beforeMkdir(directory);
             }
             service.createDirectory(directory, new TreeMap());
 
@@ -657,7 +657,7 @@ public class RpsManager extends AbstractCachedCloudManager<FileAttribute, RpsFol
             {
                 // The cloud cache is notified before deletion and told about any failure through
                 // deleteFailed, so its state can follow the outcome.
-                cloudCache.beforeDelete(path);
+                eventDispatcher.beforeDelete(path);
 
                 FileAttribute fa = fileCache.getEntry(path);
 
@@ -696,7 +696,7 @@ public class RpsManager extends AbstractCachedCloudManager<FileAttribute, RpsFol
                         }
                         else
                         {
-                            cloudCache.deleteFailed(path);
+                            eventDispatcher.deleteFailed(path);
 
                             String msg = "failed in delete file, path: " + path + ", http code: " + re.getHttpCode() + ", " + re.getMessage() + ", RpsManager = " + hashCode() + "\n";
                             logException(method, msg, re);
@@ -707,7 +707,7 @@ public class RpsManager extends AbstractCachedCloudManager<FileAttribute, RpsFol
                     }
                     catch (Throwable t)
                     {
-                        cloudCache.deleteFailed(path);
+                        eventDispatcher.deleteFailed(path);
 
                         String msg = "failed in delete file, path: " + path + ", (" + t.getClass().getSimpleName() + ": " + t.getMessage() + "), RpsManager = " + hashCode();
                         logMessage(method, msg);
