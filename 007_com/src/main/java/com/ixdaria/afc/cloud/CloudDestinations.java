@@ -12,7 +12,7 @@ public interface CloudDestinations {
 	 */
 	public abstract int getDestIdx(long packedLength);
 		
-	public abstract CloudManager<? extends FileAttribute,?> getCloudManager(int idx);
+	public abstract CloudStorage<? extends FileAttribute,?> getCloudManager(int idx);
 	
 	public abstract int getCloudManagerCount();
 

@@ -635,7 +635,7 @@ public class ConcatenatedStream extends InputStream implements IConstant
 	 * Returns null when the temp store is off. Otherwise each destination index gets one cache,
 	 * created on first use.
 	 */
-	private SegmentCache<?> getOrCreateCache(List<SegmentCache<?>> cloudCaches, int destIdx, CloudManager<? extends FileAttribute, ?> cloudManager)
+	private SegmentCache<?> getOrCreateCache(List<SegmentCache<?>> cloudCaches, int destIdx, CloudStorage<? extends FileAttribute, ?> cloudManager)
 	{
 		if (!this.state.usesTempStore())
 			return null;
@@ -661,14 +661,14 @@ public class ConcatenatedStream extends InputStream implements IConstant
 			return;
 		
 		int destIdx;
-		CloudManager<? extends FileAttribute, ?> cloudManager;
+		CloudStorage<? extends FileAttribute, ?> cloudManager;
 		if (segmentInfo.isIfdV3() && this.destinations.isCBSDestination())
 		{
 			destIdx = 0;
 			byte[] bytes = null;
 			cloudManager = this.destinations.getCloudManager(destIdx);
 			SegmentCache<?> cloudCache = getOrCreateCache(this.cloudCaches, destIdx, cloudManager);
-			cloudManager.loadSegment(segmentInfo, -1,-1,-1, isLastSegment || timeout, bytes, 0, this.state, cloudCache);
+			cloudManager.uploadSegment(segmentInfo, -1,-1,-1, isLastSegment || timeout, bytes, 0, this.state, cloudCache);
 		}
 		else
 		{
@@ -727,7 +727,7 @@ public class ConcatenatedStream extends InputStream implements IConstant
 						int destIdx = startIdx;
 						while (true)
 						{
-							CloudManager<? extends FileAttribute, ?> cloudManager;
+							CloudStorage<? extends FileAttribute, ?> cloudManager;
 							try
 							{
 								cloudManager = destinations.getCloudManager(destIdx);
@@ -747,14 +747,14 @@ public class ConcatenatedStream extends InputStream implements IConstant
 							try
 							{
 								SegmentCache<?> cloudCache = getOrCreateCache(this.cloudCaches, destIdx, cloudManager);
-								LoadResult lr = cloudManager.loadSegment(segInfo, chunkNo, blkOff, toRead, isLastSegment, data, segLength, state, cloudCache);
+								LoadResult lr = cloudManager.uploadSegment(segInfo, chunkNo, blkOff, toRead, isLastSegment, data, segLength, state, cloudCache);
 								
 								segInfo1 = lr.segment;
 								segLength += lr.bytesLoaded;
 							}
 							catch (IOException ex)
 							{
-								if (CloudManager.isCausedBy(ex, retryableExceptions))
+								if (CloudStorage.hasCause(ex, retryableExceptions))
 								{
 									destIdx = ++destIdx % destCnt; // (modulo to wrap around)
 									if (startIdx != destIdx)
@@ -827,7 +827,7 @@ public class ConcatenatedStream extends InputStream implements IConstant
 			return;
 		
 		final int destIdx = 0;
-		CloudManager<? extends FileAttribute, ?> cloudManager = this.destinations.getCloudManager(destIdx);
+		CloudStorage<? extends FileAttribute, ?> cloudManager = this.destinations.getCloudManager(destIdx);
 		SegmentCache<?> cloudCache=getOrCreateCache(this.cloudCaches, destIdx, cloudManager);
 		cloudManager.flush(this.state,cloudCache,1);
 	}

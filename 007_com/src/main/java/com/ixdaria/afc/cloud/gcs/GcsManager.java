@@ -6,7 +6,7 @@ import com.ixdaria.afc.cloud.BucketAccessInfo;
 import com.ixdaria.afc.cloud.CloudEvent;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudLoginException;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.CountingInputStream;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.FileAttributeIterator;
@@ -854,7 +854,7 @@ public class GcsManager extends AbstractCachedCloudManager implements RangeReada
 	@Override
 	protected boolean isAccessDenied(Throwable t)
 	{
-		RestClientException e1 = (RestClientException) CloudManager.findCause(t, RestClientException.class);
+		RestClientException e1 = (RestClientException) CloudStorage.findCause(t, RestClientException.class);
 		if (e1 != null && e1.getStatusCode() == 403)
 		{
 			return "AccessDenied".equals(e1.getErrorCode());
@@ -868,7 +868,7 @@ public class GcsManager extends AbstractCachedCloudManager implements RangeReada
 	 */
 	private boolean isNotFound(Throwable t)
 	{
-		RestClientException e1 = (RestClientException) CloudManager.findCause(t, RestClientException.class);
+		RestClientException e1 = (RestClientException) CloudStorage.findCause(t, RestClientException.class);
 		if (e1 != null && e1.getStatusCode() == 404)
 		{
 			return true;
