@@ -5,7 +5,7 @@ import com.ixdaria.afc.cloud.CloudResponseException;
 import com.ixdaria.afc.cloud.CloudTrustManager;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.IConstant$ChecksumType;
-import com.ixdaria.afc.cloud.IConstant.S3Location;
+import com.ixdaria.sharepoint.S3Location;
 import com.ixdaria.sharepoint.S3StorageClass;
 import com.ixdaria.afc.cloud.S3AccessInfo;
 import com.ixdaria.afc.cloud.s3compatible.BucketStatus;

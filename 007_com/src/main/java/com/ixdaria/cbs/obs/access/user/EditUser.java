@@ -352,7 +352,7 @@ import java.util.ListIterator;
 import com.ixdaria.afc.cloud.IConstant.GCSLocation;
 import com.ixdaria.afc.cloud.IConstant.GCSLocationType;
 import com.ixdaria.sharepoint.GcsStorageClass;
-import com.ixdaria.afc.cloud.IConstant.S3Location;
+import com.ixdaria.sharepoint.S3Location;
 import com.ixdaria.sharepoint.S3StorageClass;
 import com.ixdaria.afc.cloud.IConstant.WasabiLocation;
 import com.ixdaria.cbs.obs.policy.bsetSettings.EditCloudBackupSourceBean;

@@ -55,6 +55,11 @@ public enum S3Location
     public String getCode() {
         return code;
     }
+
+    /** The region code under the name the v10 callers read it (getCode). */
+    public String getLocation() {
+        return code;
+    }
     
     /**
      * A null or blank code means us-east-1. Surrounding whitespace is trimmed, so " eu-west-1 "
