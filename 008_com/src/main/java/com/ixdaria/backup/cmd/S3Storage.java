@@ -89,9 +89,9 @@ public class S3Storage extends S3CompatibleManager<S3AccessInfo>
     }
 
     @Override
-    protected BucketStatus checkBucketExists(String bucketName)
+    protected BucketStatus bucketExists(String bucketName)
     {
-        BucketStatus bs = super.checkBucketExists(bucketName);
+        BucketStatus bs = super.bucketExists(bucketName);
         String location = bs.getLocation();
         
         // An existing bucket reporting no location is treated as being in US Standard; a missing
