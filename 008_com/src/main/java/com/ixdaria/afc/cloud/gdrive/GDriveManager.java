@@ -189,8 +189,8 @@ public class GDriveManager extends AbstractCachedCloudManager implements IGDrive
 			{
 				appName = GDriveManager.getAppName(aConfig.getClientId());
 				
-				g(GDriveManager.class.getSimpleName() + ".<init>", "Application name: " + appName);
-				g(GDriveManager.class.getSimpleName() + ".<init>", "Refresh Token: " + (aConfig.getRefreshToken() != null ? "******" : null));
+				log(GDriveManager.class.getSimpleName() + ".<init>", "Application name: " + appName);
+				log(GDriveManager.class.getSimpleName() + ".<init>", "Refresh Token: " + (aConfig.getRefreshToken() != null ? "******" : null));
 			}
 			
 			requestQueue = new ConcurrentLinkedQueue<Runnable>();
@@ -341,16 +341,16 @@ public class GDriveManager extends AbstractCachedCloudManager implements IGDrive
 			if(hasSpaceQuota)
 			{
 			  spaceQuota = gAbout.getStorageQuota().getLimit();
-				g(cFunc, "Space quota: " + spaceQuota);
+				log(cFunc, "Space quota: " + spaceQuota);
 			}
 
 			if(isDebug())
 			{
-				g(cFunc, "Space available: " + getAvailableSpace());
+				log(cFunc, "Space available: " + getAvailableSpace());
 			}
 			
-			g(cFunc, "sRootFolderId: " + rootFolderId);
-			g(cFunc, "Top directory: " + topDirectory);
+			log(cFunc, "sRootFolderId: " + rootFolderId);
+			log(cFunc, "Top directory: " + topDirectory);
 			
 			if(useRootFolder)
 			{
@@ -381,7 +381,7 @@ public class GDriveManager extends AbstractCachedCloudManager implements IGDrive
 					{
 						//topDir not exists. create one...
 						topDirectoryFile = driveApi.createFolder(parentFolderId, s);
-						g(cFunc, "Top directory is created successfully.");
+						log(cFunc, "Top directory is created successfully.");
 					}
 					
 					parentFolderId = topDirectoryFile.getId();
@@ -392,7 +392,7 @@ public class GDriveManager extends AbstractCachedCloudManager implements IGDrive
 				topDirFolderId = topDirectoryFile.getId();
 			}
 			
-			g(cFunc, "sTopDirFolderId: " + topDirFolderId);
+			log(cFunc, "sTopDirFolderId: " + topDirFolderId);
 			
 			return "Login successfully, Account ID: " + displayName;
 		}
@@ -555,7 +555,7 @@ public class GDriveManager extends AbstractCachedCloudManager implements IGDrive
 	    	else if(nTimes < 0 || nTimes >= 5)
 			{
 	    		String sMsg = "Invalid retry counter: " + nTimes;
-	    		g(cMethod, sMsg);
+	    		log(cMethod, sMsg);
 				throw new IllegalArgumentException(cMsg + sMsg);
 			}
 	    	
@@ -659,7 +659,7 @@ public class GDriveManager extends AbstractCachedCloudManager implements IGDrive
 	    	{
 	    		String sErrMsg = "Failed to list path: " + sPath + ". Reason: " + e.getMessage();
 	    		
-	    		g(cFunc, sErrMsg);
+	    		log(cFunc, sErrMsg);
 	    		
 	    		throw new CloudException(cMsg + sErrMsg, e);
 	    	}
@@ -711,7 +711,7 @@ public class GDriveManager extends AbstractCachedCloudManager implements IGDrive
 	    if(sParentPath != null && !isFile(sParentPath, sFileName))
 	    {
 	    	String sErrMsg = "Target is not a file, sParent=" + sParentPath + ", sName=" + sFileName;
-	    	g(cFunc, sErrMsg);
+	    	log(cFunc, sErrMsg);
 	    	throw new NotFileException(cMsg + sErrMsg);
 	    }
 	    
@@ -733,7 +733,7 @@ public class GDriveManager extends AbstractCachedCloudManager implements IGDrive
 				if(sParentPath != null)
 				{
 					String sErrMsg = "Failed to get the File object from cache, sPath: " + sFullPath;
-					g(cFunc, sErrMsg);
+					log(cFunc, sErrMsg);
 					throw new CloudException(cMsg + sErrMsg);
 				}
 				
@@ -750,7 +750,7 @@ public class GDriveManager extends AbstractCachedCloudManager implements IGDrive
 				    	if(GDriveFiles.isGoogleAppsFile(gFile))
 				    	{
 			    			String sErrMsg = "Unsupported for Google apps file: " + sFullPath;
-			    			g(cFunc, sErrMsg);
+			    			log(cFunc, sErrMsg);
 			    			throw new CloudException(cMsg + sErrMsg);
 				    	}
 				    	
@@ -765,7 +765,7 @@ public class GDriveManager extends AbstractCachedCloudManager implements IGDrive
 				if(sFileId == null)
 				{
 	    			String sErrMsg = "Failed to get the File input stream, sPath: " + sFullPath;
-	    			g(cFunc, sErrMsg);
+	    			log(cFunc, sErrMsg);
 					throw new CloudException(cMsg + sErrMsg);
 				}
 			}
@@ -775,7 +775,7 @@ public class GDriveManager extends AbstractCachedCloudManager implements IGDrive
 				if(cachedGdFile.isGoogleAppsFile())
 				{
 	    			String sErrMsg = "Unsupported for Google apps file: " + sFullPath;
-	    			g(cFunc, sErrMsg);
+	    			log(cFunc, sErrMsg);
 	    			throw new CloudException(cMsg + sErrMsg);
 				}
 				
@@ -850,7 +850,7 @@ public class GDriveManager extends AbstractCachedCloudManager implements IGDrive
 		    		{
 		    			if(nTry < 4)
 		    			{
-		    				g(cFunc, "This request will be retry soon, sPath: " + sFullPath);
+		    				log(cFunc, "This request will be retry soon, sPath: " + sFullPath);
 		    								
 		    				try
 		    				{
@@ -946,7 +946,7 @@ public class GDriveManager extends AbstractCachedCloudManager implements IGDrive
 		{
 			String sErrMsg = " null target file name";
 			
-			g(cFunc, sErrMsg);
+			log(cFunc, sErrMsg);
 			
 			throw new CloudException(cMsg + sErrMsg);
 		}
@@ -954,7 +954,7 @@ public class GDriveManager extends AbstractCachedCloudManager implements IGDrive
 		{
 			String sErrMsg = " empty target file name";
 			
-			g(cFunc, sErrMsg);
+			log(cFunc, sErrMsg);
 			
 			throw new CloudException(cMsg + sErrMsg);
 		}
@@ -981,7 +981,7 @@ public class GDriveManager extends AbstractCachedCloudManager implements IGDrive
 			    {
 			    	String sErrMsg = "Failed to get the File object from cache, sTargetDir: " + sTargetDir;
 			    	
-			    	g(cFunc, sErrMsg);
+			    	log(cFunc, sErrMsg);
 			    	
 					throw new CloudException(cMsg + sErrMsg);
 			    }
@@ -1002,7 +1002,7 @@ public class GDriveManager extends AbstractCachedCloudManager implements IGDrive
     			{
     				String sErrMsg = " Failed to delete sParent=" + sParentPath + ", sName=" + sFileName;
     				
-    				g(cFunc, sErrMsg);
+    				log(cFunc, sErrMsg);
     				
     				throw new CloudException(cMsg + sErrMsg);
     			}
@@ -1070,7 +1070,7 @@ public class GDriveManager extends AbstractCachedCloudManager implements IGDrive
 		{
 			String sErrMsg = "Directory cannot be null.";
 			
-			g(cFunc, sErrMsg);
+			log(cFunc, sErrMsg);
 			
 			throw new CloudException(cMsgHeader + sErrMsg);
 		}
@@ -1170,7 +1170,7 @@ public class GDriveManager extends AbstractCachedCloudManager implements IGDrive
 			{
 				String sErrMsg = "Failed to mkdirs, path: " + sPath + ", (" + e.getClass().getSimpleName() + ": " + e.getMessage() + ")";
 				
-				g(cFunc, sErrMsg);
+				log(cFunc, sErrMsg);
 				
 				throw new CloudException(cMsgHeader + sErrMsg, e);
 			}
@@ -1189,7 +1189,7 @@ public class GDriveManager extends AbstractCachedCloudManager implements IGDrive
 		{
 			String sErrMsg = "Failed to mkdirs, path: " + sPath + ", (" + ie.getClass().getSimpleName() + ": " + ie.getMessage() + ")";
 			
-			g(cFunc, sErrMsg);
+			log(cFunc, sErrMsg);
 			
 			throw new CloudException(cMsgHeader + sErrMsg, ie);
 		}
@@ -1236,14 +1236,14 @@ public class GDriveManager extends AbstractCachedCloudManager implements IGDrive
 			
 			if(fileAttr == null)
 			{
-				g(cFunc, "Source path return null in getFileAttribute()");
+				log(cFunc, "Source path return null in getFileAttribute()");
 				
 				return false;
 			}
 	    	
 	    	if(fileAttr.getFileSystemObjectType() != FileSystemObjectType.FILE && hasChildren(sFromPath))
 	    	{
-	    		g(cFunc, "Source path is a non-empty directory: " + sFromPath);
+	    		log(cFunc, "Source path is a non-empty directory: " + sFromPath);
 	    		
 	    		return false;
 	    	}
@@ -1255,7 +1255,7 @@ public class GDriveManager extends AbstractCachedCloudManager implements IGDrive
 			
 	    	if(pathExists(sToPath))
 	    	{
-	    		g(cFunc, "Target already exists, path: " + sToPath);
+	    		log(cFunc, "Target already exists, path: " + sToPath);
 	    		
 	    		return false;
 	    	}
@@ -1266,7 +1266,7 @@ public class GDriveManager extends AbstractCachedCloudManager implements IGDrive
     		{
     			String sErrMsg = "fail to obtain instance of GDriveFileAttribute, path: " + sNormToDir;
     			
-    			g(cFunc, sErrMsg);
+    			log(cFunc, sErrMsg);
     			
     			throw new CloudException(cMsg + sErrMsg);
     		}
@@ -1372,7 +1372,7 @@ public class GDriveManager extends AbstractCachedCloudManager implements IGDrive
 							fileCache.invalidate(sNormToDir);
 							
 							String sErrMsg = "Failed to get the lasted File object after renaming, sToDir: " + sNormToDir + ", original name: " + sFromFileName + ", new name: " + sToFileName;
-							g(cFunc, sErrMsg);
+							log(cFunc, sErrMsg);
 							
 							throw new CloudException(cMsg + sErrMsg);
 						}
@@ -1442,7 +1442,7 @@ public class GDriveManager extends AbstractCachedCloudManager implements IGDrive
 		{
 			String sErrMsg = " null file name.";
 			
-			g(cFunc, sErrMsg);
+			log(cFunc, sErrMsg);
 			
 			throw new CloudException(cMsg + sErrMsg);
 		}
@@ -1450,7 +1450,7 @@ public class GDriveManager extends AbstractCachedCloudManager implements IGDrive
 		{
 			String sErrMsg = " empty source file name, " + sFileName;
 			
-			g(cFunc, sErrMsg);
+			log(cFunc, sErrMsg);
 			
 			throw new CloudException(cMsg + sErrMsg);
 		}
@@ -1463,7 +1463,7 @@ public class GDriveManager extends AbstractCachedCloudManager implements IGDrive
 			
 			if(fileAttr == null)
 			{
-				g(cFunc, "Target path does not exists [" + sNormPath + "]");
+				log(cFunc, "Target path does not exists [" + sNormPath + "]");
 				return false;
 			}
 			
@@ -1518,7 +1518,7 @@ public class GDriveManager extends AbstractCachedCloudManager implements IGDrive
 				{
 					if(gje.getStatusCode() == HttpStatusCodes.STATUS_CODE_NOT_FOUND) // 404 Not found
 					{
-						g(cFunc, "Target path does not exist [" + sNormPath + "]");
+						log(cFunc, "Target path does not exist [" + sNormPath + "]");
 						return false;
 					}
 					
@@ -1533,7 +1533,7 @@ public class GDriveManager extends AbstractCachedCloudManager implements IGDrive
 				{
 					if(hre.getStatusCode() == HttpStatusCodes.STATUS_CODE_NOT_FOUND) // 404 Not found
 					{
-						g(cFunc, "Target path does not exist [" + sNormPath + "]");
+						log(cFunc, "Target path does not exist [" + sNormPath + "]");
 						return false;
 					}
 					
@@ -1550,7 +1550,7 @@ public class GDriveManager extends AbstractCachedCloudManager implements IGDrive
 					
 					String sErrMsg = "Failed to delete file, path: " + sNormPath + ", (" + th.getClass().getSimpleName() + ": " + th.getMessage() + ")";
 					
-					g(cFunc, sErrMsg);
+					log(cFunc, sErrMsg);
 					
 					throw new CloudException(cMsg + sErrMsg + th.getMessage(), th);
 				}
@@ -1599,7 +1599,7 @@ public class GDriveManager extends AbstractCachedCloudManager implements IGDrive
 				{
 					eventDispatcher.unmarkDeleting(sNormPath);
 					
-					g(cFunc, "Target directory is non-empty, path: " + sNormPath);
+					log(cFunc, "Target directory is non-empty, path: " + sNormPath);
 					
 					return false;
 				}
@@ -1621,7 +1621,7 @@ public class GDriveManager extends AbstractCachedCloudManager implements IGDrive
 				{
 					if(gje.getStatusCode() == HttpStatusCodes.STATUS_CODE_NOT_FOUND) // 404 Not found
 					{
-						g(cFunc, "Target path does not exist [" + sNormPath + "]");
+						log(cFunc, "Target path does not exist [" + sNormPath + "]");
 						return false;
 					}
 					
@@ -1636,7 +1636,7 @@ public class GDriveManager extends AbstractCachedCloudManager implements IGDrive
 				{
 					if(hre.getStatusCode() == HttpStatusCodes.STATUS_CODE_NOT_FOUND) // 404 Not found
 					{
-						g(cFunc, "Target path does not exist [" + sNormPath + "]");
+						log(cFunc, "Target path does not exist [" + sNormPath + "]");
 						return false;
 					}
 					
@@ -1653,7 +1653,7 @@ public class GDriveManager extends AbstractCachedCloudManager implements IGDrive
 					
 					String sErrMsg = "Failed to delete directory, sPath: " + sNormPath + ", sFileId: " + fileAttr.getFileId();
 					
-					g(cFunc, sErrMsg);
+					log(cFunc, sErrMsg);
 					
 					throw new CloudException(cMsg + sErrMsg + ", (" + e.getClass().getSimpleName() + ": " + e.getMessage() + ")", e);
 				}

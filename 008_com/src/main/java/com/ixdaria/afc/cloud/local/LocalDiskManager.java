@@ -314,9 +314,9 @@ public class LocalDiskManager extends CloudStorage<FileAttribute, LocalFolderIte
         RandomAccessFile file;
         try
         {
-    		validateSegment(segInfo);
+    		verifySegment(segInfo);
     
-            String sSegPath = procQueue.getBasePath() + "/" + segInfo.getSegmentPath(iSequanceNumber);
+            String sSegPath = procQueue.getBasePath() + "/" + segInfo.getFilePath(iSequanceNumber);
             String sFilePath = segInfo.getFilePath(iSequanceNumber);
             
             // A handle cached under the logical file path is reused so repeated segment reads of
@@ -659,7 +659,7 @@ public class LocalDiskManager extends CloudStorage<FileAttribute, LocalFolderIte
         if (bSoftDelete && deleteOption.isRecycledOnly())
         {
             // A cancelled job reports 0 items removed and leaves the tree in place.
-            if (isCancelled())
+            if (eventDispatcher.isInterrupted())
             {
                 return 0;
             }

@@ -631,7 +631,7 @@ public class SftpManager<T extends RemoteAccessInfo> extends AbstractCachedCloud
 	{
 		if( infoDebug )
 		{
-			System.out.println( "[SFtpManager.renameTo] from " + getFilePath( aParent, aName ) + " to " + getFilePath( aNewParent, aNewName ) );
+			System.out.println( "[SFtpManager.renameTo] from " + joinFileName( aParent, aName ) + " to " + joinFileName( aNewParent, aNewName ) );
 		}
 
 		long lT = performDebug ? System.nanoTime() : 0;
@@ -651,7 +651,7 @@ public class SftpManager<T extends RemoteAccessInfo> extends AbstractCachedCloud
 			logInfo( "SFtpManager.renameTo", sE );
 			return false;
 		}
-		else if( oOldFileAttributes.getFileSystemObjectType() == FileSystemObjectType.DIRECTORY && isNotEmptyDirectory( getFilePath( aParent, aName ) ) )
+		else if( oOldFileAttributes.getFileSystemObjectType() == FileSystemObjectType.DIRECTORY && isNotEmptyDirectory( joinFileName( aParent, aName ) ) )
 		{
 			String sE = "Source path is a non-empty directory: " + sPrevUrl;
 			logInfo( "SFtpManager.renameTo", sE );
@@ -776,7 +776,7 @@ public class SftpManager<T extends RemoteAccessInfo> extends AbstractCachedCloud
 		boolean isDir = oTarget.getFileSystemObjectType() == FileSystemObjectType.DIRECTORY;
 		// Non-empty directories are not deleted and return false rather than throwing; the
 		// recycle-bin option is passed on to the emptiness check.
-		if( isDir && isNonEmptyDirectory( getFilePath( aParent, aName ), aRecycleType.isUseRecycleBin() ) )
+		if( isDir && isNonEmptyDirectory( joinFileName( aParent, aName ), aRecycleType.isUseRecycleBin() ) )
 		{ // is an non-empty dir
 			String sE = "Target path is a non-empty directory [" + sUrl + "]";
 			logInfo( "SFtpManager.delete", sE );
