@@ -58,6 +58,10 @@ public class OneDriveManager extends AbstractCachedCloudManager
 {
     public static final boolean debugMode = IConstant.debug || OneDriveManager.cacheDebug;
 
+    // The OneDrive debug flag and the engine's timing flag (IConstant) under the names this file reads.
+    private static final boolean verbose = oneDriveDebug;
+    private static final boolean timing = performDebug;
+
     protected String bucketName;
 
     protected AbstractMicrosoftAccessInfo cloudConfig;
