@@ -696,4 +696,10 @@ public abstract class CloudCache<F extends FileAttribute, I extends FileAttribut
 	public boolean removeEntry(String sParent, String sName) throws CloudException { return removeFileByName(sParent, sName); }
 
 	public boolean removeEntry(String sParent, F fChild) throws CloudException { return removeFile(sParent, fChild); }
+
+	public F getFileAttribute(String path) throws CloudException { return getFile(path); }
+
+	public boolean removeFileAttribute(String sParent, String sName) throws CloudException { return removeFileByName(sParent, sName); }
+
+	public void clearDirectory(String sDirPath) { invalidate(sDirPath); }
 }
