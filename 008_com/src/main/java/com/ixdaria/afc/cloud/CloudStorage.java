@@ -3212,6 +3212,8 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
 
    public String getPathSeparator() { return getSeparator(); }
 
+   public static String appendCause(String message, Throwable t) { return formatErrorMessage(message, t); }
+
    public boolean isThrottleEnabled() { return isThrottled(); }
 
    public void logException(String tag,

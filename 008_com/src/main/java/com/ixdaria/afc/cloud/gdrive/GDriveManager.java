@@ -742,7 +742,7 @@ public class GDriveManager extends AbstractCachedCloudManager implements IGDrive
 				{
 					File gFile = null;
 					// Lookup errors are swallowed here and reported below as a missing file id.
-					Iterator<File> iter = driveApi.listFolder(topDirFolderId, null, false, encodeName(sFileName), null).getFiles().iterator();
+					Iterator<File> iter = driveApi.listFolder(topDirFolderId, null, false, removeUnsafeChars(sFileName), null).getFiles().iterator();
 				    if(iter.hasNext()) // get first File only
 				    {
 				    	gFile = iter.next();
@@ -1140,7 +1140,7 @@ public class GDriveManager extends AbstractCachedCloudManager implements IGDrive
 					eventDispatcher.markCreating(sNormPath);
 				}
 				
-				File folder = driveApi.createFolder(sParentFolderId, encodeName(sDirectoryName));
+				File folder = driveApi.createFolder(sParentFolderId, removeUnsafeChars(sDirectoryName));
 				
 				GDriveFileAttribute targetFolder = new GDriveFileAttribute(sParentFolderId, folder, sNormPath, sDirectoryName);
 				
@@ -1325,7 +1325,7 @@ public class GDriveManager extends AbstractCachedCloudManager implements IGDrive
 					{
 						try
 						{
-							newFile = driveApi.renameFile(sFileId, encodeName(sToFileName));
+							newFile = driveApi.renameFile(sFileId, removeUnsafeChars(sToFileName));
 							bFileNameRenamed = true;
 						}
 						catch(GoogleJsonResponseException gje)
@@ -1512,7 +1512,7 @@ public class GDriveManager extends AbstractCachedCloudManager implements IGDrive
 				
 				try
 				{
-					result = deleteById(sTargetFileId, sNormPath, false);
+					result = deleteDirectFromCloud(sTargetFileId, sNormPath, false);
 				}
 				catch(GoogleJsonResponseException gje)
 				{
@@ -1615,7 +1615,7 @@ public class GDriveManager extends AbstractCachedCloudManager implements IGDrive
 				
 				try
 				{
-					result = deleteById(sTargetFileId, sNormPath, true);
+					result = deleteDirectFromCloud(sTargetFileId, sNormPath, true);
 				}
 				catch(GoogleJsonResponseException gje)
 				{
@@ -1697,7 +1697,7 @@ public class GDriveManager extends AbstractCachedCloudManager implements IGDrive
 			return false;
 		}
 		
-		return deleteById(fileAttr.getFileId(), sPath, bPermanent);
+		return deleteDirectFromCloud(fileAttr.getFileId(), sPath, bPermanent);
 	}
 	
 	@Override
