@@ -3202,6 +3202,10 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
 
    public boolean hasChildren(String fullPath) throws CloudException { return hasEntriesIn(fullPath); }
 
+   public boolean isDirectory(String fullPath) throws CloudException { return directoryExists(fullPath); }
+
+   public boolean isFile(String sParentDir, String sName) throws CloudException { return isFile2(sParentDir, sName); }
+
    public F getFileAttribute(String sParentDir, String sName) { return getAttribute(sParentDir, sName); }
 
    public String joinPath(String sParentDir, String sName) { return joinFileName(sParentDir, sName); }

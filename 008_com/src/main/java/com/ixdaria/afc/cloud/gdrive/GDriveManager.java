@@ -73,7 +73,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
  * Google Drive implementation of the cached cloud manager. Every path passed to it is relative to
  * the top directory folder, whose id is resolved during login and held in topDirFolderId.
  */
-public class GDriveManager extends AbstractCachedCloudManager implements IGDriveConstants
+public class GDriveManager extends AbstractCachedCloudManager<GDriveFileAttribute, GDriveFolderIterator> implements IGDriveConstants
 {
 	public static final boolean debug = IConstant.DEBUG || gDriveDebug;
 	/**
@@ -806,12 +806,12 @@ public class GDriveManager extends AbstractCachedCloudManager implements IGDrive
 							if(isThrottled())
 							{
 								in = new ThrottledInputStream(in, storageOptions);
-								in = new CloudInputStream(in, this.options);
+								in = new CloudInputStream(in, this.eventDispatcher);
 			    		  in = new BufferedInput(in, 262144);
 							}
 							else
 							{
-								in = new CloudInputStream(in, this.options);
+								in = new CloudInputStream(in, this.eventDispatcher);
 							}
 
 							success = true;
@@ -1829,7 +1829,7 @@ public class GDriveManager extends AbstractCachedCloudManager implements IGDrive
 	}
 
 	@Override
-	protected FileAttribute getFileAttributeById(Object id, String sPath, boolean b) throws NotSupportedException
+	protected GDriveFileAttribute getFileAttributeById(Object id, String sPath, boolean b) throws NotSupportedException
 	{
 		return getFileAttributeDirectFromCloud(id, sPath, b);
 	}
