@@ -3218,6 +3218,8 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
 
    public static String appendCause(String message, Throwable t) { return formatErrorMessage(message, t); }
 
+   protected boolean moveToRecycleBin(RecycleBin$Option opt, String path, String name, FileAttribute attr) throws CloudException { return recycleEntry(opt, path, name, attr); }
+
    public boolean isThrottleEnabled() { return isThrottled(); }
 
    public void logException(String tag,

@@ -685,6 +685,8 @@ public abstract class CloudCache<F extends FileAttribute, I extends FileAttribut
 
 	public boolean put(String sParent, F fChild) { return saveFile(sParent, fChild); }
 
+	public boolean update(String sParent, F fChild) { return saveFile(sParent, fChild); }
+
 	public boolean add(String sParent, F fChild, boolean bCreateFolderNode) { return writeFile(sParent, fChild, bCreateFolderNode); }
 
 	public boolean addEntry(String sParent, F fChild, boolean bCreateFolderNode) { return writeFile(sParent, fChild, bCreateFolderNode); }
