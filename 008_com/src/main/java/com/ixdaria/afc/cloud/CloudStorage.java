@@ -3202,6 +3202,10 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
 
    public boolean hasChildren(String fullPath) throws CloudException { return hasEntriesIn(fullPath); }
 
+   public boolean isDirectory(String fullPath) throws CloudException { return directoryExists(fullPath); }
+
+   public boolean isFile(String sParentDir, String sName) throws CloudException { return isFile2(sParentDir, sName); }
+
    public F getFileAttribute(String sParentDir, String sName) { return getAttribute(sParentDir, sName); }
 
    public String joinPath(String sParentDir, String sName) { return joinFileName(sParentDir, sName); }
@@ -3209,6 +3213,14 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
    public String getFullPath(String sParentDir, String sName) { return resolvePath(sParentDir, sName); }
 
    public String getDelimiter() { return getSeparator(); }
+
+   public String getPathSeparator() { return getSeparator(); }
+
+   public static String appendCause(String message, Throwable t) { return formatErrorMessage(message, t); }
+
+   protected boolean moveToRecycleBin(RecycleBin$Option opt, String path, String name, FileAttribute attr) throws CloudException { return recycleEntry(opt, path, name, attr); }
+
+   public boolean isThrottleEnabled() { return isThrottled(); }
 
    public void logException(String tag,
                             String message,

@@ -5,7 +5,7 @@ import com.ixdaria.afc.cloud.CloudResponseException;
 import com.ixdaria.afc.cloud.CloudTrustManager;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.IConstant$ChecksumType;
-import com.ixdaria.afc.cloud.IConstant.S3Location;
+import com.ixdaria.sharepoint.S3Location;
 import com.ixdaria.sharepoint.S3StorageClass;
 import com.ixdaria.afc.cloud.S3AccessInfo;
 import com.ixdaria.afc.cloud.s3compatible.BucketStatus;
@@ -89,9 +89,9 @@ public class S3Storage extends S3CompatibleManager<S3AccessInfo>
     }
 
     @Override
-    protected BucketStatus checkBucketExists(String bucketName)
+    protected BucketStatus bucketExists(String bucketName)
     {
-        BucketStatus bs = super.checkBucketExists(bucketName);
+        BucketStatus bs = super.bucketExists(bucketName);
         String location = bs.getLocation();
         
         // An existing bucket reporting no location is treated as being in US Standard; a missing
