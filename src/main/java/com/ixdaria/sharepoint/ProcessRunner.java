@@ -25,6 +25,8 @@ public class ProcessRunner
 		return execute(command, envp, workDir, true);
 	}
 
+	public static ProcessResult execute(String command, String[] envp, File workDir, boolean waitForExit) throws IOException { return execute(toArray(command), envp, workDir, waitForExit); }
+
 	public static ProcessResult execute(String[] command, String[] envp, File workDir) throws IOException
 	{
 		return execute(command, envp, workDir, true);

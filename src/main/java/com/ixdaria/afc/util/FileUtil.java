@@ -273,6 +273,8 @@ public class FileUtil extends com.ixdaria.ani.util.FileUtil {
     return PathUtil.normalize(sPath);
   }
 
+  public static String normalizePath(String sPath) { return normalize(sPath); }
+
   /**
    * Copy a file from source to target. - Can copy from a file to a file. - Can copy from a file to a directory - Can copy from a directory to a directory. - Will overwrite
    * target file if exists

@@ -9,6 +9,10 @@ public class WinProcessInfo
 	public long lParentProcessId;
 	public String sExePath;
 	public String sCommandLine;
+	/** Terminal Services session, user and domain of the process (read by the v7 Lotus Notes client check). */
+	public long sessionId;
+	public String userName;
+	public String domainName;
 
 	public WinProcessInfo()
 	{

@@ -1,12 +1,12 @@
 package com.ixdaria.afc.lotus;
 
 import com.ixdaria.afc.util.DateUtil;
-import com.ixdaria.afc.util.DriveInfoProvider;
+import com.ixdaria.ani.util.WindowsUtil;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cloudbacko.AppConfig;
-import com.ixdaria.cloudbacko.CommandExecutor;
-import com.ixdaria.cloudbacko.CommandResult;
+import com.ixdaria.sharepoint.ProcessRunner;
+import com.ixdaria.sharepoint.ProcessResult;
 
 import lombok.SneakyThrows;
 
@@ -452,7 +452,7 @@ public abstract class LotusBackupManager
 	 * Get DB Info
 	 */
 	@SneakyThrows
-	public LotusBackupManager$LotusDBInfo getDBInfo(String dbPath)
+	public NotesDBInfo getDBInfo(String dbPath)
 	{
 		// Paths without a database extension return null without any native call.
 		if (!isDatabase(getExtension(dbPath)))
@@ -485,7 +485,7 @@ public abstract class LotusBackupManager
 					}
 
 
-					LotusBackupManager$LotusDBInfo result= new LotusBackupManager$LotusDBInfo(this, jniResult[1], jniResult[2], jniResult[3], isReplicaBackupNeededWhenReplicaIDChanged, iReplicaBackupLevel);
+					NotesDBInfo result= new NotesDBInfo(this, jniResult[1], jniResult[2], jniResult[3], isReplicaBackupNeededWhenReplicaIDChanged, iReplicaBackupLevel);
 					return result;
 				}
 				else
@@ -999,7 +999,7 @@ public abstract class LotusBackupManager
 					"INI=" + getNotesIniPath()
 				};
 
-			CommandResult cmdResult = runCommandAsOwner(sCmd, null, true, getAppDir(), getDataDir(), dataPath);
+			ProcessResult cmdResult = runCommandAsOwner(sCmd, null, true, getAppDir(), getDataDir(), dataPath);
 			Collection cmdOutput = cmdResult.getAllLines();
 
 			if (cmdOutput != null)
@@ -1297,7 +1297,7 @@ public abstract class LotusBackupManager
 
 	private static String libOwner= "";
 
-	private static CommandResult runCommandAsOwner(String[] command, File commandDir, boolean isWaitTillDone,
+	private static ProcessResult runCommandAsOwner(String[] command, File commandDir, boolean isWaitTillDone,
 			String sAppDirPath, String sDataDirPath, String dataPath) throws LotusExpt
 	{
 		String[] envp= null;
@@ -1337,7 +1337,7 @@ public abstract class LotusBackupManager
 				{
 					String[] usernameCmd= new String[] {"stat", "-c", "%U", sDataDirPath};
 
-					CommandResult usernameResult= executeCommand(usernameCmd, null, null, true);
+					ProcessResult usernameResult= executeCommand(usernameCmd, null, null, true);
 					libOwner = (String)usernameResult.getOutputLines().iterator().next();
 				}
 				catch (Exception e)
@@ -1356,7 +1356,8 @@ public abstract class LotusBackupManager
 		return executeCommand(command, envp, null, true);
 	}
 
-	private static CommandResult executeCommand(String[] command, String[] env, File dir, boolean isWaitTillDone)
+	@SneakyThrows
+	private static ProcessResult executeCommand(String[] command, String[] env, File dir, boolean isWaitTillDone)
 	{
 		StringBuffer infoBuffer= new StringBuffer();
 
@@ -1368,7 +1369,7 @@ public abstract class LotusBackupManager
 
 		long startTime= System.currentTimeMillis();
 		logDebug("[LotusBackupManager.executeCmd] execute \"" + infoBuffer.toString() + "\"");
-		CommandResult result= CommandExecutor.execute(command, env, dir, isWaitTillDone);
+		ProcessResult result= ProcessRunner.execute(command, env, dir, isWaitTillDone);
 		logDebug("[LotusBackupManager.executeCmd] execute ends, time elasped = " + (System.currentTimeMillis() - startTime)/1000 + "s");
 		return result;
 	}
@@ -1617,7 +1618,7 @@ public abstract class LotusBackupManager
 			{
 				// Any failure to run or read the listing is treated as not running, and the loop
 				// moves on to the next name.
-				CommandResult cmdResult= CommandExecutor.execute(sCmdLine, /* envp */ null, /* workingDir */ null, /* bWaitTillCmdFinish */ true);
+				ProcessResult cmdResult= ProcessRunner.execute(sCmdLine, /* envp */ null, /* workingDir */ null, /* bWaitTillCmdFinish */ true);
 
 				for (Iterator ir= cmdResult.getAllLines().iterator(); ir.hasNext();)
 				{
@@ -1639,7 +1640,7 @@ public abstract class LotusBackupManager
 	
 	protected static String[] getInstallPaths(boolean isDomino, String x32, String x64) throws LotusExpt$DominoNotInstalled, LotusExpt$NotesNotInstalled
 	{
-		DriveInfoProvider r= new DriveInfoProvider();
+		WindowsUtil r= new WindowsUtil();
 
 		String installPath=	(isDomino) ? "HKEY_LOCAL_MACHINE\\Software\\Lotus\\Domino\\Path" : "HKEY_LOCAL_MACHINE\\Software\\Lotus\\Notes\\Path";
 
@@ -1744,7 +1745,7 @@ public abstract class LotusBackupManager
 		commandList.add(dbPath);
 		logDebug("[LotusBackupManager.verifyDatabase] start fixupDatabase of " + dbPath);
 		
-		CommandResult cmdResult = runCommandAsOwner((String[])commandList.toArray(new String[commandList.size()]), null, true,
+		ProcessResult cmdResult = runCommandAsOwner((String[])commandList.toArray(new String[commandList.size()]), null, true,
 			appDir, dataDir, backupPlanHomeDir);
 
 		for (Iterator iterator = cmdResult.getAllLines().iterator(); iterator.hasNext();)

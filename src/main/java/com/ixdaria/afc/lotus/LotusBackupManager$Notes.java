@@ -1,6 +1,6 @@
 package com.ixdaria.afc.lotus;
 
-import com.ixdaria.afc.util.DriveInfoProvider;
+import com.ixdaria.ani.util.WindowsUtil;
 import com.ixdaria.ani.util.WinProcessInfo;
 
 import java.util.ArrayList;
@@ -79,7 +79,7 @@ public class LotusBackupManager$Notes extends LotusBackupManager
      * refused, and a process list that cannot be read is skipped.
      */
     public static long getActiveUserSessionId(String domain, String userName) throws LotusExpt {
-        DriveInfoProvider provider = new DriveInfoProvider();
+        WindowsUtil provider = new WindowsUtil();
         long currentSessionId = provider.getSessionId();
         String[] processNames;
         int count = (processNames = notesWinProcessNames).length;

@@ -163,7 +163,7 @@ public class LotusFile
 	/**
 	 * A null dbInfo resets to defaults: null ids, not logged, extent -1.
 	 */
-	public void setDBInfo(LotusBackupManager$LotusDBInfo dbInfo)
+	public void setDBInfo(NotesDBInfo dbInfo)
 	{
 		if (dbInfo == null)
 		{
@@ -171,11 +171,11 @@ public class LotusFile
 			return;
 		}
 		
-		String id = dbInfo.dbId;
-		String rep = dbInfo.repId;
-		String iid = dbInfo.dbiId;
-		boolean isLogged = dbInfo.logged;
-		int extent = dbInfo.logExtentInUse;
+		String id = dbInfo.name;
+		String rep = dbInfo.path;
+		String iid = dbInfo.replicaId;
+		boolean isLogged = dbInfo.flagged;
+		int extent = dbInfo.flagValue;
 		
 		// IDs that fail the dash-count checks are dropped as null, not rejected.
 		if (id == null || !isDbIdFormat(id))
