@@ -5,7 +5,7 @@ import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.event.BackupLogEvent;
 import com.ixdaria.afc.event.BackupSetEvent;
 import com.ixdaria.afc.lotus.LotusBackupManager;
-import com.ixdaria.afc.lotus.LotusBackupManager.RuntimeLibControl;
+import com.ixdaria.afc.lotus.LotusBackupManager$RuntimeLibControl;
 import com.ixdaria.afc.lotus.LotusExpt;
 import com.ixdaria.afc.lotus.LotusFile;
 import com.ixdaria.afc.util.FileUtil;
@@ -243,7 +243,7 @@ public abstract class LotusBackupTask implements BackupHandler
      * @param bsettings (BackupSet)
      * @param rlController (RuntimeLibControl)
      */
-    public void createBackupManager(File appHome, BackupSet bsettings, RuntimeLibControl rlController)
+    public void createBackupManager(File appHome, BackupSet bsettings, LotusBackupManager$RuntimeLibControl rlController)
     {
         if (appHome == null)
         {
@@ -263,7 +263,7 @@ public abstract class LotusBackupTask implements BackupHandler
      * @param bsettings (BackupSet)
      * @param dbNotLogged (boolean)
      */
-    abstract protected LotusBackupManager createManager(RuntimeLibControl listener, String baseDirectory, BackupSet bsettings,
+    abstract protected LotusBackupManager createManager(LotusBackupManager$RuntimeLibControl listener, String baseDirectory, BackupSet bsettings,
                                                         boolean dbNotLogged);
 
     /**

@@ -5,7 +5,7 @@ import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.adt.RetryLaterException;
 import com.ixdaria.afc.codec.UrlEncoder;
 import com.ixdaria.afc.lotus.LotusBackupManager;
-import com.ixdaria.afc.lotus.LotusBackupManager.RegisterLotusWrapperResult;
+import com.ixdaria.afc.lotus.LotusBackupManager$RegisterLotusWrapperResult;
 import com.ixdaria.afc.microsoft.exchange.mapi.MAPIExMessageBackupManager;
 import com.ixdaria.afc.microsoft.exchange.mapi.MAPIExMessageBackupManager.RegisterMAPIWrapperResult;
 import com.ixdaria.afc.microsoft.exchange.mapi.MSExchangeBackupManager;
@@ -708,7 +708,7 @@ public class BackupScheduler implements SchedulerConfig, Runnable
 		{
 			logInfo("Detected notes.ini=" + sNotesINIPath + ". Start checking Lotus wrapper status...");
 
-			RegisterLotusWrapperResult oResult = LotusBackupManager.registerWrapper(isDominoServerSide, true);
+			LotusBackupManager$RegisterLotusWrapperResult oResult = LotusBackupManager.registerWrapper(isDominoServerSide, true);
 
 			List<String> alResult = oResult.getResult();
 			for (String oR : alResult)

@@ -2,7 +2,7 @@ package com.ixdaria.backup.cmd;
 
 import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.event.BackupSetEvent;
-import com.ixdaria.afc.lotus.LotusBackupManager.Notes;
+import com.ixdaria.afc.lotus.LotusBackupManager$Notes;
 import com.ixdaria.afc.util.CommandLineUtil;
 import com.ixdaria.afc.util.Sleeper;
 import com.ixdaria.afc.util.StringUtil;
@@ -244,7 +244,7 @@ public class BasicBackupSetScheduler extends AbstractBSetScheduler
 		{
 			try
 			{
-				targetSessionId = Notes.getActiveUserSessionId(domain, username);
+				targetSessionId = LotusBackupManager$Notes.getActiveUserSessionId(domain, username);
 				runUnderUser = true;
 			}
 			catch (Exception e)
