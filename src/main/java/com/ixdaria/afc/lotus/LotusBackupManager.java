@@ -1475,6 +1475,8 @@ public abstract class LotusBackupManager
 		return dbExtensionList.contains(fileExtension.toLowerCase());
 	}
 
+	public static boolean isDataExtension(String fileExtension) { return isDatabase(fileExtension); }
+
 	public static boolean isTransLogFile(LotusFile file)
 	{
 		return isTransLogFile(file.getBackupPath());

@@ -1,13 +1,13 @@
 package com.ixdaria.afc.microsoft;
 
-import com.ixdaria.afc.util.DriveInfoProvider;
+import com.ixdaria.ani.util.WindowsUtil;
 
 public class WindowsEventLogManager {
 	/**
 	 * Static, so one provider is shared by every manager. It is created on the first call that
 	 * actually logs.
 	 */
-	private static DriveInfoProvider eventLog = null;
+	private static WindowsUtil eventLog = null;
 	private boolean enabled;
 	private String logName;
 	
@@ -42,7 +42,7 @@ public class WindowsEventLogManager {
 		}
 		
 		if (eventLog == null) {
-			eventLog = new DriveInfoProvider();
+			eventLog = new WindowsUtil();
 		}
 		
 		if(arguments == null) arguments = "";
