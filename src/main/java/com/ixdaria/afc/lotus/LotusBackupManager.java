@@ -1139,6 +1139,65 @@ public abstract class LotusBackupManager
 		}
 		return false;
 	}
+
+	// Written for this build: the start-up wrapper check that the v10 scheduler (008 BackupScheduler) calls, after the
+	// 010 copy's registerWrapper, made of this class's own wrapper steps in createManager.
+	private static final String runAsCmd32Name= "RunAsCmd32.exe";
+	private static final String runAsCmd64Name= "RunAsCmd64.exe";
+
+	/**
+	 * Checks the Lotus COM wrapper for the default notes.ini of the product (Domino or Notes) and runs
+	 * "LotusNotesWrapper.exe /regserver" (through RunAsCmd when needRunAsCmd) when it is missing or
+	 * outdated. The wrapper is needed only by a 64-bit JVM on Windows with a 32-bit product. Every
+	 * error is put into the result, not thrown.
+	 */
+	public static LotusBackupManager$RegisterLotusWrapperResult registerWrapper(boolean isDomino, boolean needRunAsCmd)
+	{
+		LotusBackupManager$RegisterLotusWrapperResult result= new LotusBackupManager$RegisterLotusWrapperResult();
+		try
+		{
+			LotusBackupManager$IniFileInfo iniInfo= new LotusBackupManager$IniFileInfo(getDefaultNotesIniPath(isDomino), true, (byte) 0);
+			LotusBackupManager manager= (isDomino) ? new LotusBackupManager$Domino(null, "", iniInfo) : new LotusBackupManager$Notes(null, "", iniInfo);
+			boolean isSupported= AppConfig.isWindows && AppConfig.is64Bit && (manager.getBitness() == 0);
+			if (AppConfig.isWindows)
+			{
+				manager.enableWrapper(isSupported);
+			}
+			String version= manager.getLibVersion();
+			result.addResult("Detected Lotus Wrapper version=" + ((version == null || "".equals(version)) ? "Unknown" : version));
+
+			if (isSupported && !isWrapperVersionOk(version))
+			{
+				List commandList= new ArrayList();
+				if (needRunAsCmd)
+				{
+					commandList.add(findLibraryPath(AppConfig.is64Bit ? runAsCmd64Name : runAsCmd32Name));
+				}
+				commandList.add(findLibraryPath(wrapperExeName));
+				commandList.add("/regserver");
+				executeCommand((String[])commandList.toArray(new String[commandList.size()]), null, null, false);
+				// registration is not waited on; give it time before the version is read again
+				Thread.sleep(5000);
+
+				version= manager.getLibVersion();
+				if (!isWrapperVersionOk(version))
+				{
+					throw new LotusExpt("Failed to register instance " + wrapperExeName);
+				}
+				wrapperRegistered= true;
+				result.addResult("Registered Lotus Wrapper version=" + version);
+			}
+			else
+			{
+				result.addResult("Registration of Lotus Wrapper is not required");
+			}
+		}
+		catch (Throwable e)
+		{
+			result.setError(e);
+		}
+		return result;
+	}
 	
 	private static String findLibraryPath(String fileName)
 	{
