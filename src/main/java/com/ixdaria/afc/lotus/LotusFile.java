@@ -19,6 +19,9 @@ public class LotusFile
 	 */
 	public static final String dominoDataDir = "Lotus Domino" + File.separator + "Data";
 	public static final String notesDataDir = "Lotus Notes" + File.separator + "Data";
+	/** The virtual data roots under the names the v10 client (console items, explorer root node) uses. */
+	public static final String DOMINO_ROOT = dominoDataDir, DOMINO_ROOT_PATH = dominoDataDir;
+	public static final String NOTES_ROOT = notesDataDir, NOTES_ROOT_PATH = notesDataDir;
 	
 	
 	private String relativePath;
