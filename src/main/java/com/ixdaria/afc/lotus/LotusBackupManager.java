@@ -876,6 +876,8 @@ public abstract class LotusBackupManager
 		return createManager(true, libControl, dataPath, iniFilePath, setupWrapper);
 	}
 
+	public static void terminate() { releaseManager(); }
+
 	public static void releaseManager()
 	{
 		if (currentManager != null)
