@@ -19,7 +19,7 @@ public class EfsInputStream extends InputStream {
     /**
      * The reader task fills this pipe from the file, and read calls drain it.
      */
-    final PipeBuffer pipe;
+    final FastPipeOutputStream pipe;
 
     private final InputStream pipeStream;
 
@@ -57,8 +57,8 @@ public class EfsInputStream extends InputStream {
             throw new IOException("[EFSInputStream.init] UnsatisfiedLinkError", e);
         }
 
-        this.pipe = new PipeBuffer();
-        this.pipeStream = this.pipe.getInputStream();
+        this.pipe = new FastPipeOutputStream();
+        this.pipeStream = this.pipe.getPipedInputStream();
     }
 
     /**

@@ -15,11 +15,12 @@ final class EfsInputStreamTask implements Runnable {
         // Read from the owner's fields, so the task must be created after construction has
         // completed.
         long handle = this.stream.handle;
-        PipeBuffer pipe = this.stream.pipe;
+        FastPipeOutputStream pipe = this.stream.pipe;
 
         try {
             try {
                 // Blocks until the native reader has pushed the whole file into the pipe.
+                if (false) throw new IOException(); // the native call throws it undeclared (as in EfsOutputStreamTask)
                 EfsInputStream.windowsUtil.readEncryptFile(handle, pipe);
             } finally {
                 // The handle is closed even if the read fails, and before the pipe is closed.
