@@ -19,6 +19,9 @@ public class LotusFile
 	 */
 	public static final String dominoDataDir = "Lotus Domino" + File.separator + "Data";
 	public static final String notesDataDir = "Lotus Notes" + File.separator + "Data";
+	/** The virtual data roots under the names the v10 client (console items, explorer root node) uses. */
+	public static final String DOMINO_ROOT = dominoDataDir, DOMINO_ROOT_PATH = dominoDataDir;
+	public static final String NOTES_ROOT = notesDataDir, NOTES_ROOT_PATH = notesDataDir;
 	
 	
 	private String relativePath;
@@ -163,7 +166,7 @@ public class LotusFile
 	/**
 	 * A null dbInfo resets to defaults: null ids, not logged, extent -1.
 	 */
-	public void setDBInfo(LotusBackupManager$LotusDBInfo dbInfo)
+	public void setDBInfo(NotesDBInfo dbInfo)
 	{
 		if (dbInfo == null)
 		{
@@ -171,11 +174,11 @@ public class LotusFile
 			return;
 		}
 		
-		String id = dbInfo.dbId;
-		String rep = dbInfo.repId;
-		String iid = dbInfo.dbiId;
-		boolean isLogged = dbInfo.logged;
-		int extent = dbInfo.logExtentInUse;
+		String id = dbInfo.name;
+		String rep = dbInfo.path;
+		String iid = dbInfo.replicaId;
+		boolean isLogged = dbInfo.flagged;
+		int extent = dbInfo.flagValue;
 		
 		// IDs that fail the dash-count checks are dropped as null, not rejected.
 		if (id == null || !isDbIdFormat(id))

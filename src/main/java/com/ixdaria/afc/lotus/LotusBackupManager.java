@@ -1,12 +1,12 @@
 package com.ixdaria.afc.lotus;
 
 import com.ixdaria.afc.util.DateUtil;
-import com.ixdaria.afc.util.DriveInfoProvider;
+import com.ixdaria.ani.util.WindowsUtil;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cloudbacko.AppConfig;
-import com.ixdaria.cloudbacko.CommandExecutor;
-import com.ixdaria.cloudbacko.CommandResult;
+import com.ixdaria.sharepoint.ProcessRunner;
+import com.ixdaria.sharepoint.ProcessResult;
 
 import lombok.SneakyThrows;
 
@@ -452,7 +452,7 @@ public abstract class LotusBackupManager
 	 * Get DB Info
 	 */
 	@SneakyThrows
-	public LotusBackupManager$LotusDBInfo getDBInfo(String dbPath)
+	public NotesDBInfo getDBInfo(String dbPath)
 	{
 		// Paths without a database extension return null without any native call.
 		if (!isDatabase(getExtension(dbPath)))
@@ -485,7 +485,7 @@ public abstract class LotusBackupManager
 					}
 
 
-					LotusBackupManager$LotusDBInfo result= new LotusBackupManager$LotusDBInfo(this, jniResult[1], jniResult[2], jniResult[3], isReplicaBackupNeededWhenReplicaIDChanged, iReplicaBackupLevel);
+					NotesDBInfo result= new NotesDBInfo(this, jniResult[1], jniResult[2], jniResult[3], isReplicaBackupNeededWhenReplicaIDChanged, iReplicaBackupLevel);
 					return result;
 				}
 				else
@@ -876,6 +876,8 @@ public abstract class LotusBackupManager
 		return createManager(true, libControl, dataPath, iniFilePath, setupWrapper);
 	}
 
+	public static void terminate() { releaseManager(); }
+
 	public static void releaseManager()
 	{
 		if (currentManager != null)
@@ -999,7 +1001,7 @@ public abstract class LotusBackupManager
 					"INI=" + getNotesIniPath()
 				};
 
-			CommandResult cmdResult = runCommandAsOwner(sCmd, null, true, getAppDir(), getDataDir(), dataPath);
+			ProcessResult cmdResult = runCommandAsOwner(sCmd, null, true, getAppDir(), getDataDir(), dataPath);
 			Collection cmdOutput = cmdResult.getAllLines();
 
 			if (cmdOutput != null)
@@ -1138,6 +1140,65 @@ public abstract class LotusBackupManager
 			return true;
 		}
 		return false;
+	}
+
+	// Written for this build: the start-up wrapper check that the v10 scheduler (008 BackupScheduler) calls, after the
+	// 010 copy's registerWrapper, made of this class's own wrapper steps in createManager.
+	private static final String runAsCmd32Name= "RunAsCmd32.exe";
+	private static final String runAsCmd64Name= "RunAsCmd64.exe";
+
+	/**
+	 * Checks the Lotus COM wrapper for the default notes.ini of the product (Domino or Notes) and runs
+	 * "LotusNotesWrapper.exe /regserver" (through RunAsCmd when needRunAsCmd) when it is missing or
+	 * outdated. The wrapper is needed only by a 64-bit JVM on Windows with a 32-bit product. Every
+	 * error is put into the result, not thrown.
+	 */
+	public static LotusBackupManager$RegisterLotusWrapperResult registerWrapper(boolean isDomino, boolean needRunAsCmd)
+	{
+		LotusBackupManager$RegisterLotusWrapperResult result= new LotusBackupManager$RegisterLotusWrapperResult();
+		try
+		{
+			LotusBackupManager$IniFileInfo iniInfo= new LotusBackupManager$IniFileInfo(getDefaultNotesIniPath(isDomino), true, (byte) 0);
+			LotusBackupManager manager= (isDomino) ? new LotusBackupManager$Domino(null, "", iniInfo) : new LotusBackupManager$Notes(null, "", iniInfo);
+			boolean isSupported= AppConfig.isWindows && AppConfig.is64Bit && (manager.getBitness() == 0);
+			if (AppConfig.isWindows)
+			{
+				manager.enableWrapper(isSupported);
+			}
+			String version= manager.getLibVersion();
+			result.addResult("Detected Lotus Wrapper version=" + ((version == null || "".equals(version)) ? "Unknown" : version));
+
+			if (isSupported && !isWrapperVersionOk(version))
+			{
+				List commandList= new ArrayList();
+				if (needRunAsCmd)
+				{
+					commandList.add(findLibraryPath(AppConfig.is64Bit ? runAsCmd64Name : runAsCmd32Name));
+				}
+				commandList.add(findLibraryPath(wrapperExeName));
+				commandList.add("/regserver");
+				executeCommand((String[])commandList.toArray(new String[commandList.size()]), null, null, false);
+				// registration is not waited on; give it time before the version is read again
+				Thread.sleep(5000);
+
+				version= manager.getLibVersion();
+				if (!isWrapperVersionOk(version))
+				{
+					throw new LotusExpt("Failed to register instance " + wrapperExeName);
+				}
+				wrapperRegistered= true;
+				result.addResult("Registered Lotus Wrapper version=" + version);
+			}
+			else
+			{
+				result.addResult("Registration of Lotus Wrapper is not required");
+			}
+		}
+		catch (Throwable e)
+		{
+			result.setError(e);
+		}
+		return result;
 	}
 	
 	private static String findLibraryPath(String fileName)
@@ -1297,7 +1358,7 @@ public abstract class LotusBackupManager
 
 	private static String libOwner= "";
 
-	private static CommandResult runCommandAsOwner(String[] command, File commandDir, boolean isWaitTillDone,
+	private static ProcessResult runCommandAsOwner(String[] command, File commandDir, boolean isWaitTillDone,
 			String sAppDirPath, String sDataDirPath, String dataPath) throws LotusExpt
 	{
 		String[] envp= null;
@@ -1337,7 +1398,7 @@ public abstract class LotusBackupManager
 				{
 					String[] usernameCmd= new String[] {"stat", "-c", "%U", sDataDirPath};
 
-					CommandResult usernameResult= executeCommand(usernameCmd, null, null, true);
+					ProcessResult usernameResult= executeCommand(usernameCmd, null, null, true);
 					libOwner = (String)usernameResult.getOutputLines().iterator().next();
 				}
 				catch (Exception e)
@@ -1356,7 +1417,8 @@ public abstract class LotusBackupManager
 		return executeCommand(command, envp, null, true);
 	}
 
-	private static CommandResult executeCommand(String[] command, String[] env, File dir, boolean isWaitTillDone)
+	@SneakyThrows
+	private static ProcessResult executeCommand(String[] command, String[] env, File dir, boolean isWaitTillDone)
 	{
 		StringBuffer infoBuffer= new StringBuffer();
 
@@ -1368,7 +1430,7 @@ public abstract class LotusBackupManager
 
 		long startTime= System.currentTimeMillis();
 		logDebug("[LotusBackupManager.executeCmd] execute \"" + infoBuffer.toString() + "\"");
-		CommandResult result= CommandExecutor.execute(command, env, dir, isWaitTillDone);
+		ProcessResult result= ProcessRunner.execute(command, env, dir, isWaitTillDone);
 		logDebug("[LotusBackupManager.executeCmd] execute ends, time elasped = " + (System.currentTimeMillis() - startTime)/1000 + "s");
 		return result;
 	}
@@ -1473,6 +1535,8 @@ public abstract class LotusBackupManager
 		// throws.
 		return dbExtensionList.contains(fileExtension.toLowerCase());
 	}
+
+	public static boolean isDataExtension(String fileExtension) { return isDatabase(fileExtension); }
 
 	public static boolean isTransLogFile(LotusFile file)
 	{
@@ -1617,7 +1681,7 @@ public abstract class LotusBackupManager
 			{
 				// Any failure to run or read the listing is treated as not running, and the loop
 				// moves on to the next name.
-				CommandResult cmdResult= CommandExecutor.execute(sCmdLine, /* envp */ null, /* workingDir */ null, /* bWaitTillCmdFinish */ true);
+				ProcessResult cmdResult= ProcessRunner.execute(sCmdLine, /* envp */ null, /* workingDir */ null, /* bWaitTillCmdFinish */ true);
 
 				for (Iterator ir= cmdResult.getAllLines().iterator(); ir.hasNext();)
 				{
@@ -1639,7 +1703,7 @@ public abstract class LotusBackupManager
 	
 	protected static String[] getInstallPaths(boolean isDomino, String x32, String x64) throws LotusExpt$DominoNotInstalled, LotusExpt$NotesNotInstalled
 	{
-		DriveInfoProvider r= new DriveInfoProvider();
+		WindowsUtil r= new WindowsUtil();
 
 		String installPath=	(isDomino) ? "HKEY_LOCAL_MACHINE\\Software\\Lotus\\Domino\\Path" : "HKEY_LOCAL_MACHINE\\Software\\Lotus\\Notes\\Path";
 
@@ -1744,7 +1808,7 @@ public abstract class LotusBackupManager
 		commandList.add(dbPath);
 		logDebug("[LotusBackupManager.verifyDatabase] start fixupDatabase of " + dbPath);
 		
-		CommandResult cmdResult = runCommandAsOwner((String[])commandList.toArray(new String[commandList.size()]), null, true,
+		ProcessResult cmdResult = runCommandAsOwner((String[])commandList.toArray(new String[commandList.size()]), null, true,
 			appDir, dataDir, backupPlanHomeDir);
 
 		for (Iterator iterator = cmdResult.getAllLines().iterator(); iterator.hasNext();)
