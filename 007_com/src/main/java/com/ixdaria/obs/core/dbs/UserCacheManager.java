@@ -10,7 +10,7 @@ import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.IdleTask;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.ani.fsutil.FileSystemStat;
-import com.ixdaria.cbs.BackupException;
+import com.ixdaria.obx.core.backup.file.BackupException;
 import com.ixdaria.cbs.BackupServer;
 import com.ixdaria.cbs.BackupServerList;
 import com.ixdaria.cbs.CbsConfig;
