@@ -1,6 +1,6 @@
 package com.ixdaria.cbs.system.config;
 import com.ixdaria.afc.acp.brand.IConstant;
-import com.ixdaria.afc.acp.ws.IConstant$Product;
+import com.ixdaria.afc.acp.ws.IConstant.Product;
 import com.ixdaria.afc.mail.MailAddress;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.atl.jsp.ButtonInfo;
@@ -909,7 +909,7 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 			}
 			// The selected IDs are passed as collected. An empty selection still reaches
 			// startBuildJobs.
-			BuildInstaller.startBuildJobs(request, sysAdmin, selectedUserIDs, IConstant$Product.OBC.name(), "ID");
+			BuildInstaller.startBuildJobs(request, sysAdmin, selectedUserIDs, Product.OBC.name(), "ID");
 		}
 		catch (Exception e)
 		{

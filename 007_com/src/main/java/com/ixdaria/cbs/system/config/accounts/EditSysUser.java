@@ -9,7 +9,7 @@ import com.ixdaria.afc.acp.brand.cbs.ServerSettings;
 import com.ixdaria.afc.acp.brand.obc.ClientSettings;
 import com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties;
 import com.ixdaria.afc.acp.brand.obc.customProperties.CustomPropertiesBean$Group;
-import com.ixdaria.afc.acp.ws.IConstant$Product;
+import com.ixdaria.afc.acp.ws.IConstant.Product;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.net.RecordReader;
 import com.ixdaria.afc.shop.bean.ResponseCbkGoReceiptDates;
@@ -1121,8 +1121,8 @@ public class EditSysUser extends EditTabs<EditSysUser> implements
 				EditBrandingCBSBean editBrandingCBSBean = eub.getBrandingCbs();
 				EditConnectorSettingsBean editConnectorSettingsBean = editBrandingCBSBean.getConnectorSettings();
 				
-				listProperties(editBrandingOBCBean.getEditPropertiesBeanList(), IConstant$Product.OBC, request, editBrandingOBCBean.getListProperties());
-				listProperties(editBrandingCBSBean.getEditPropertiesBeanList(), IConstant$Product.CBS, request, editBrandingCBSBean.getListProperties());
+				listProperties(editBrandingOBCBean.getEditPropertiesBeanList(), Product.OBC, request, editBrandingOBCBean.getListProperties());
+				listProperties(editBrandingCBSBean.getEditPropertiesBeanList(), Product.CBS, request, editBrandingCBSBean.getListProperties());
 				listConnectors(editConnectorSettingsBean.getEditServerSettingsBeanList(), request, editConnectorSettingsBean.getListServerSettings());
 				listSslCertificates(editConnectorSettingsBean.getSslCertificateIDList(), request, editConnectorSettingsBean.getListSslCertificates(), ib, system, eub);
 				
@@ -1349,8 +1349,8 @@ public class EditSysUser extends EditTabs<EditSysUser> implements
 		EditBackupUserSettingsBean editBackupUserSettingsBean = eub.getBackupUserSettings();
 		EditConnectorSettingsBean editConnectorSettingsBean = editBrandingCBSBean.getConnectorSettings();
 
-		listProperties(editBrandingOBCBean.getEditPropertiesBeanList(), IConstant$Product.OBC, request, editBrandingOBCBean.getListProperties());
-		listProperties(editBrandingCBSBean.getEditPropertiesBeanList(), IConstant$Product.CBS, request, editBrandingCBSBean.getListProperties());
+		listProperties(editBrandingOBCBean.getEditPropertiesBeanList(), Product.OBC, request, editBrandingOBCBean.getListProperties());
+		listProperties(editBrandingCBSBean.getEditPropertiesBeanList(), Product.CBS, request, editBrandingCBSBean.getListProperties());
 		listConnectors(editConnectorSettingsBean.getEditServerSettingsBeanList(), request, editConnectorSettingsBean.getListServerSettings());
 		listSslCertificates(editConnectorSettingsBean.getSslCertificateIDList(), request, editConnectorSettingsBean.getListSslCertificates(), ib, sysAdmin, eub);
 		listDelegateAdmin(eub);
@@ -1935,7 +1935,7 @@ public class EditSysUser extends EditTabs<EditSysUser> implements
 		privs.remove(priv);
 	}	
 	
-	private void listProperties(List<EditPropertiesBean> editPropertiesBeanList, IConstant$Product product, HttpServletRequest request, ListPropertiesBean listPropertiesBean) 
+	private void listProperties(List<EditPropertiesBean> editPropertiesBeanList, Product product, HttpServletRequest request, ListPropertiesBean listPropertiesBean) 
 	{
 		// A null list is rejected, not treated as empty.
 		if (editPropertiesBeanList == null)
@@ -2125,7 +2125,7 @@ public class EditSysUser extends EditTabs<EditSysUser> implements
 		// using their own triggers.
 		if (CustomPropertiesBean$Group.TERMS_OF_USE.getName().equals(group))
 		{
-		    if (IConstant$Product.CBS == listPropertiesBean.getProduct())
+		    if (Product.CBS == listPropertiesBean.getProduct())
 		    {
 				listPropertiesBean.setCreateRowButton(new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.Create", "images/ico_24_add.png", addCbsCustPropTrigger)); 
 				listPropertiesBean.setDeleteRowButton(new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.Delete", "images/ico_24_delete.png", deleteCbsCustPropTrigger));

@@ -1,6 +1,6 @@
 package com.ixdaria.cbs.system.config.accounts;
 
-import com.ixdaria.afc.acp.ws.IConstant$Product;
+import com.ixdaria.afc.acp.ws.IConstant.Product;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.account.AccountManager;
@@ -68,7 +68,7 @@ public class ResetBranding extends StrutsAction
 	private static void resetBranding(String sProduct, String sID)
 			throws SQLException
 	{
-		if (IConstant$Product.CBS.name().equals(sProduct))
+		if (Product.CBS.name().equals(sProduct))
 		{
 			// A CBS reset removes four settings trees and then the CBS custom properties. Both
 			// resets are keyed by the admin's branding id.
@@ -82,7 +82,7 @@ public class ResetBranding extends StrutsAction
 			
 			DestinationManager.getBrandingManager().resetCustomProperties(sID, BrandingCustomProperties$PRODUCT_NAME.CBS.name());
 		}
-		else if (IConstant$Product.OBC.name().equals(sProduct))
+		else if (Product.OBC.name().equals(sProduct))
 		{
 			// An OBC reset removes only the digital signature and custom files trees, then the OBC
 			// custom properties.

@@ -1,7 +1,7 @@
 package com.ixdaria.obs.api.json.system.branding;
 
 import com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties;
-import com.ixdaria.afc.acp.ws.IConstant$Product;
+import com.ixdaria.afc.acp.ws.IConstant.Product;
 import com.ixdaria.afc.util.ReplicateScheduler;
 import com.ixdaria.cbs.BrandingManager;
 import com.ixdaria.cbs.WebResources;
@@ -41,7 +41,7 @@ public class BuildInstaller extends JSONApi {
       JSONObject reqParam = _commonParams.getParamJSONObject();
 
       Admin sysAdmin = AccountManager.getAdminByName("");
-      String productName = getString(reqParam, "ProductName", false, IConstant$Product.OBC.name(), IConstant$Product.OBC.name(), IConstant$Product.CBS.name());
+      String productName = getString(reqParam, "ProductName", false, Product.OBC.name(), Product.OBC.name(), Product.CBS.name());
       String queryBy = reqParam.optString("Mode", "Name");
       startBuildJobs(_commonParams.getRequest(), sysAdmin, getSysUserList(reqParam), productName, queryBy);
       return null;
@@ -90,7 +90,7 @@ public class BuildInstaller extends JSONApi {
          ServerConfig.getSystemLogger().logInfo("[BuildInstaller] Contained invalid system properties, skipped building installer", "", _sysAdmin.getName(), SystemLog.Type.GUIConfigInfo);
       } else {
          BuildInstaller$BuildJob buildJob;
-         if (IConstant$Product.OBC.name().equals(_productName)) {
+         if (Product.OBC.name().equals(_productName)) {
             BuildInstaller$BuildOBCJob obcJob = new BuildInstaller$BuildOBCJob(WebResources.getRequestLocale(_request), _sysAdmin, _sysAdmin.getName(), _productName, admin, null);
             obcJob.queueMessage();
             buildJob = obcJob;

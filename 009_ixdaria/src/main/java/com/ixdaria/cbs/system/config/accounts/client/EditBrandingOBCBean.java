@@ -2,7 +2,7 @@ package com.ixdaria.cbs.system.config.accounts.client;
 
 import com.ixdaria.afc.acp.brand.IConstant;
 import com.ixdaria.afc.acp.brand.obc.customProperties.CustomPropertiesBean$Group;
-import com.ixdaria.afc.acp.ws.IConstant$Product;
+import com.ixdaria.afc.acp.ws.IConstant.Product;
 import com.ixdaria.atl.jsp.ButtonInfo;
 import com.ixdaria.atl.jsp.EditTabsBean;
 import com.ixdaria.atl.jsp.TabInfo;
@@ -82,7 +82,7 @@ public class EditBrandingOBCBean extends EditTabsBean implements IConstant, com.
 		// starts as a fresh default instance.
 		this(false,
 			 new ArrayList<EditPropertiesBean>(),
-			 new ListPropertiesBean(IConstant$Product.OBC),
+			 new ListPropertiesBean(Product.OBC),
 			 new EditAppSettingsBean(),
 			 new EditObmCustomFilesBean(),
 			 new EditAcbCustomFilesBean(),

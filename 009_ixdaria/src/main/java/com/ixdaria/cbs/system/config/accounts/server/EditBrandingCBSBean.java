@@ -2,7 +2,7 @@ package com.ixdaria.cbs.system.config.accounts.server;
 
 import com.ixdaria.afc.acp.brand.IConstant;
 import com.ixdaria.afc.acp.brand.obc.customProperties.CustomPropertiesBean$Group;
-import com.ixdaria.afc.acp.ws.IConstant$Product;
+import com.ixdaria.afc.acp.ws.IConstant.Product;
 import com.ixdaria.atl.jsp.ButtonInfo;
 import com.ixdaria.atl.jsp.EditTabsBean;
 import com.ixdaria.atl.jsp.TabInfo;
@@ -136,7 +136,7 @@ public class EditBrandingCBSBean extends EditTabsBean implements IConstant, com.
                 new EditReportSettingsBean(),
                 new EditHelpSettingsBean(),
                 new ArrayList<>(),
-                new ListPropertiesBean(IConstant$Product.CBS),
+                new ListPropertiesBean(Product.CBS),
                 new EditCustomFilesBean(),
                 new EditBuildOptionsBean());
     }

@@ -1,7 +1,7 @@
 package com.ixdaria.cbs.system.config.accounts.server;
 
 import com.ixdaria.afc.acp.brand.obc.customProperties.CustomPropertiesBean$Group;
-import com.ixdaria.afc.acp.ws.IConstant$Product;
+import com.ixdaria.afc.acp.ws.IConstant.Product;
 import com.ixdaria.atl.jsp.EditTabs;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.cbs.DestinationManager;
@@ -114,7 +114,7 @@ public class EditProperties extends EditTabs<EditProperties> implements IConstan
                 }
             }
 
-            propertiesBean = new EditPropertiesBean(CustomPropertiesBean$Group.TERMS_OF_USE.getName(), "", false, false, propertiesBeanList, "add", IConstant$Product.CBS);
+            propertiesBean = new EditPropertiesBean(CustomPropertiesBean$Group.TERMS_OF_USE.getName(), "", false, false, propertiesBeanList, "add", Product.CBS);
         } else {
             propertiesBean = editBrandingCBSBean.getEditPropertiesBean(id);
             if (propertiesBean == null) {

@@ -1,0 +1,79 @@
+// Written for this build: the installer-build service's constants (product, build status, download files); members taken from its callers.
+package com.ixdaria.afc.acp.ws;
+
+/**
+ * Constants of the installer-build (branding) service, shared by the server's build, download and
+ * queue pages; com.ixdaria.cbs.IConstant extends it.
+ * <p>
+ * Only the download files whose file names the code gives are listed (the properties archives);
+ * the installer files' names are not given, so they are left out and their callers stay out.
+ * The names answered by {@code getName()} are the constants' own names (a value set written for
+ * this build).
+ */
+public interface IConstant
+{
+	/** The product an installer or a log belongs to: the backup server or the client. */
+	public static enum Product
+	{
+		CBS,
+		OBC;
+
+		public String getName()
+		{
+			return name();
+		}
+
+		/**
+		 * The product of the given name (any case).
+		 * @throws IllegalArgumentException when the name is no product's
+		 */
+		public static Product getValue(String name)
+		{
+			if (name != null)
+			{
+				for (Product p : values())
+				{
+					if (p.name().equalsIgnoreCase(name.trim()))
+						return p;
+				}
+			}
+			throw new IllegalArgumentException("Unknown product: " + name);
+		}
+	}
+
+	/** The state of an installer build in the build queue. */
+	public static enum Status
+	{
+		WAITING,
+		FINISHED;
+
+		public String getName()
+		{
+			return name();
+		}
+	}
+
+	/** A file the download pages serve, by its file name. */
+	public static enum DownloadFile
+	{
+		PROPERTIES_COMMON_TAR_GZ("properties-common.tar.gz"),
+		PROPERTIES_WIN_TAR_GZ("properties-win.tar.gz");
+
+		private final String filename;
+
+		DownloadFile(String filename)
+		{
+			this.filename = filename;
+		}
+
+		public String getName()
+		{
+			return name();
+		}
+
+		public String getFilename()
+		{
+			return filename;
+		}
+	}
+}
