@@ -688,6 +688,8 @@ public class UserAccessManager
 	 * Appends "#" and the manager's suffix for the id. A null or empty id, an empty suffix, or a
 	 * lookup failure returns the alias unchanged.
 	 */
+	public static String toLongLoginName(String alias, String id) { return appendOwnerSuffix(alias, id); }
+
 	public static String appendOwnerSuffix(String alias, String id)
 	{
 		if (id == null || "".equals(id))

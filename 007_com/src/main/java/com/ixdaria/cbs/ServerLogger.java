@@ -698,6 +698,7 @@ public class ServerLogger
 	public void writeLog(final String errorMsg, final Throwable t, final String userName, final String ip, final SystemLog.Type type) { logError(errorMsg, t, userName, ip, type); }
 	public void logEntry(final String detailMsg, final String userName, final String ip, final SystemLog.Type type, final String cmt, final boolean isSuccess) { logEventDetail(detailMsg, userName, ip, type, cmt, isSuccess); }
 	public void logEvent(final String detailMsg, final String userName, final String ip, final SystemLog.Type type, final String cmt, final boolean isSuccess) { logEventDetail(detailMsg, userName, ip, type, cmt, isSuccess); }
+	public void log(final String detailMsg, final String userName, final String ip, final SystemLog.Type type, final String cmt, final boolean isSuccess) { logEventDetail(detailMsg, userName, ip, type, cmt, isSuccess); }
 	public void logUserChange(final String detailMsg, final String userName, final String ip, final SystemLog.Type type, final String cmt, final boolean isSuccess) { logEventDetail(detailMsg, userName, ip, type, cmt, isSuccess); }
 	public void addSystemLog(final String detailMsg, final String userName, final String ip, final SystemLog.Type type) { addEntry(detailMsg, userName, ip, type); }
 	public void logAdminAction(final String loginName, final String msg) { logAdminChange(loginName, msg); }

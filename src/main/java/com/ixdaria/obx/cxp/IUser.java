@@ -10,4 +10,6 @@ public interface IUser {
 
 
     public String getID();
+
+    public String getName();
 }

@@ -208,6 +208,7 @@ public class SslManager
      * file name depends on this check.
      */
     public static final Pattern sIdPattern = Pattern.compile("[0-9]{13}");
+    public static final Pattern USER_ID_PATTERN = sIdPattern;
     public static String getCsrFilePath(String sId)
     {
     	if(null == sId || !sIdPattern.matcher(sId).matches())

@@ -145,6 +145,8 @@ public class ReportManager implements ReportConstants
 	 * @param user {@link User} instance
 	 * @return User's formatted username
 	 */
+	public static String getDisplayName(User user) { return getEmailReportUsername(user); }
+
 	public static String getEmailReportUsername(User user)
 	{
 		// A null user fails here with a named message instead of a bare NullPointerException
