@@ -801,6 +801,16 @@ public class Admin extends LoginUser implements IConstant, Account
 	{
 		return this.delegateAdmin;
 	}
+
+	// The names the v7 account store (006 cbs.InitFile2, CbsConfig's base) uses for these members.
+	public String getId() { return getID(); }
+	public boolean hasDelegates() { return this.delegateAdmin != null && !this.delegateAdmin.isEmpty(); }
+	public ArrayList<String> getDelegates() { return getDelegateAdmin(); }
+	public EditServerConfigForm getFreeTrial() { return getFreeTrialParam(); }
+	public long getMsMailQuota() { return getMsExMailboxQuota(); }
+	public void setMsMailQuota(long quota) { setMsExMailboxQuota(quota); }
+	public long getMsVMQuota() { return getMsVmQuota(); }
+	public void setMsVMQuota(long quota) { setMsVmQuota(quota); }
 	
 	public void setDelegateAdmin(ArrayList<String> delegateAdminList)
 	{
