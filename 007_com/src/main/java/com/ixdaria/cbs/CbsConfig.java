@@ -556,4 +556,7 @@ public class CbsConfig extends InitFile2
 	/** The callers' other names of getBrandingManager(). */
 	public static BrandingManager removeBuiltInLanguages() { return getBrandingManager(); }
 	public static BrandingManager getBrandingStore() { return getBrandingManager(); }
+	// obs.core.InitFile2's names for the base's config loading: init() loads cbs.json once (InitFile2.initialize), configFile is that file.
+	public static void init() { initialize(); }
+	public final static File configFile = cbsJsonFile;
 }

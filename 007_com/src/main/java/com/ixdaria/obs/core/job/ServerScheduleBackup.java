@@ -9,7 +9,7 @@ import com.ixdaria.cbs.core.pol.PolicyUtil;
 import com.ixdaria.cbs.core.rpt.ReportManager;
 import com.ixdaria.cbs.core.rpt.ReportUtil;
 import com.ixdaria.cbs.core.util.HtmlTable;
-import com.ixdaria.obs.core.ObsDebugFlags;
+import com.ixdaria.obs.core.DebugFlags;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cxp.DestinationUtil;
 import com.ixdaria.obs.core.cxp.BackupSetConverter;
@@ -199,7 +199,7 @@ public class ServerScheduleBackup extends ObsJob
 					// prints "1 hr 2 min 5 sec".
 					long dueDifferenceTime = schedule.nextDueTime - schedule.number;
 
-					if (ObsDebugFlags.serverRunScheduleDebug)
+					if (DebugFlags.serverRunScheduleDebug)
 					{
 						String scheduleMessage = "Next backup will run in " +
 								Long.toString((dueDifferenceTime / 1000) / 60 / 60) + " hr " +
@@ -399,7 +399,7 @@ public class ServerScheduleBackup extends ObsJob
 					if (scheduleBackupSet != null)
 					{
 						// Perform schedule on server backup and start job here
-						if (ObsDebugFlags.serverRunScheduleDebug)
+						if (DebugFlags.serverRunScheduleDebug)
 						{
 							String message = nextRunMessage(scheduleBackupSet, defaultTimeZone);
 							if (!"".equals(message))

@@ -16,7 +16,7 @@ import com.ixdaria.cbs.obs.access.user.backupSet.ListBackupSetsBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.ListBackupSetsBean$ExecuteJob;
 import com.ixdaria.cbs.obs.access.user.backupSet.delete.DeleteExplorerBean;
 import com.ixdaria.obs.core.ServerConfig;
-import com.ixdaria.obs.core.ServerDebugFlags;
+import com.ixdaria.obs.core.DebugFlags;
 import com.ixdaria.obs.core.cloud.SessionManager;
 import com.ixdaria.obs.core.cxp.DestinationUtil;
 import com.ixdaria.obs.core.cxp.ServerSettingsUtil;
@@ -488,7 +488,7 @@ public class ServerRunManager extends ObsJob implements IConstant
 			{
 				if (hasPendingJob(user.getID(), backupSetId))
 				{
-					if (ServerDebugFlags.serverRunScheduleDebug)
+					if (DebugFlags.serverRunScheduleDebug)
 					{
 						StringBuilder sb = new StringBuilder();
 						for (PendingBackupJob pbj : pendingJobs)
@@ -504,7 +504,7 @@ public class ServerRunManager extends ObsJob implements IConstant
 				PendingBackupJob pendingJob = new PendingBackupJob(user, backupSet, rosDestinationId, requester, jobName, jobDescription, isForceRun, jobType, forwardToPendingListWhenJobIsRunning);
 				recordPendingJob(user, backupSetId, pendingJob);
 				pendingJobs.add(pendingJob);
-				if (ServerDebugFlags.serverRunScheduleDebug)
+				if (DebugFlags.serverRunScheduleDebug)
 				{
 					ServerConfig.getSystemLogger().log("[ServerRunManager.addPendingBackupJob] User = " + user.getName() + ", backup set = " + backupSetId + ". ", user.getLongLoginName(), "", SystemLog.Type.BackupInfo);
 				}
@@ -617,7 +617,7 @@ public class ServerRunManager extends ObsJob implements IConstant
 
 			try
 			{
-				if (ServerDebugFlags.serverRunScheduleDebug) ServerConfig.getSystemLogger().log("[ServerRunManager.runPendingBackupJob] User = " + user.getName() + ", backup set = " + backupSet.getName() + ". ", user.getLongLoginName(), "", SystemLog.Type.BackupInfo);
+				if (DebugFlags.serverRunScheduleDebug) ServerConfig.getSystemLogger().log("[ServerRunManager.runPendingBackupJob] User = " + user.getName() + ", backup set = " + backupSet.getName() + ". ", user.getLongLoginName(), "", SystemLog.Type.BackupInfo);
 				startBackupJob(user, backupSet, job.getRequester(), job.getJobName(), null, job.getJobDescription(), job.isForceRun(), job.getJobType());
 				it.remove(); // a job without conflict is returned.
 			}
@@ -631,7 +631,7 @@ public class ServerRunManager extends ObsJob implements IConstant
 				}
 				else
 				{
-					if (ServerDebugFlags.serverRunScheduleDebug) ServerConfig.getSystemLogger().log("[ServerRunManager.runPendingBackupJob] User = " + user.getName() + ", backup set = " + backupSet.getName() + ". " + e.getJob().toString(), user.getLongLoginName(), "", SystemLog.Type.BackupInfo);
+					if (DebugFlags.serverRunScheduleDebug) ServerConfig.getSystemLogger().log("[ServerRunManager.runPendingBackupJob] User = " + user.getName() + ", backup set = " + backupSet.getName() + ". " + e.getJob().toString(), user.getLongLoginName(), "", SystemLog.Type.BackupInfo);
 					// continue skips unlockPendingJob, so the database pending record stays while
 					// the entry waits.
 					continue; // the job stays pending
