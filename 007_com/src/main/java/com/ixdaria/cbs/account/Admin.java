@@ -1073,7 +1073,7 @@ public class Admin extends LoginUser implements IConstant, Account
 	{
 		PolicyList originPolicyList = ServerConfig.getPolicyManager().getPolicyList();
 		PolicyList filteredPolicyList = new PolicyList();
-		List<Policy> pList = new ArrayList<Policy>();
+		ArrayList<Policy> pList = new ArrayList<Policy>();
 
 		// With no policy list on the server, an empty PolicyList is returned.
 		if (originPolicyList == null)
