@@ -97,6 +97,9 @@ public class BrandingManager implements IConstant, CustomProperties
 		return loadBrandingSettings(owner, false);
 	}
 
+	/** CbsConfig's base (006 InitFile2) name: the branding settings of the branding id, null if none. */
+	public BrandingSettings findBrandingSettings(String brandingId) { return getBrandingSettings(brandingId); }
+
 	public BrandingSettings loadBrandingSettings(String brandingId, boolean reuse)
 	{
 		if (brandingId == null)
@@ -1009,6 +1012,9 @@ public class BrandingManager implements IConstant, CustomProperties
 		saveFiles(settings, id);
 	}
 	
+	/** CbsConfig's base (006 InitFile2) name for the branding's JSON file. */
+	public static File brandingFile(String brandingId) { return getBrandingJsonFile(brandingId); }
+
 	public static File getBrandingJsonFile(String brandingId)
 	{
 		if (brandingId == null)

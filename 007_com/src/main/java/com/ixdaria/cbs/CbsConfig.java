@@ -559,4 +559,6 @@ public class CbsConfig extends InitFile2
 	// obs.core.InitFile2's names for the base's config loading: init() loads cbs.json once (InitFile2.initialize), configFile is that file.
 	public static void init() { initialize(); }
 	public final static File configFile = cbsJsonFile;
+	// BrandingManager's name for the base's branding directory, which holds the <branding id>.json files.
+	public final static File brandingJsonDir = brandingDir;
 }
