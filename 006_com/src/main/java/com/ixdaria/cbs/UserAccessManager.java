@@ -689,6 +689,7 @@ public class UserAccessManager
 	 * lookup failure returns the alias unchanged.
 	 */
 	public static String toLongLoginName(String alias, String id) { return appendOwnerSuffix(alias, id); }
+	public static String appendAdminSuffix(String name, String adminName) { return UserKeyBuilder.appendAdminSuffix(name, adminName); }
 
 	public static String appendOwnerSuffix(String alias, String id)
 	{
