@@ -1366,4 +1366,67 @@ public class EditServerConfigForm extends MenuForm
 	{
 		this.listQuotaBean = listQuotaBean;
 	}
+
+	// Written for this build: the form's lost nested beans LanguageBean and LinkOptionBean, members taken from their callers
+	// (InitFile2, UpdateServerConfig, cbs.obs.config.Index, GetSystemSetting, reset()).
+
+	/** A language of the web console: its label (message key), its language ID and whether it is shown. */
+	public static class LanguageBean implements java.io.Serializable
+	{
+		private static final long serialVersionUID = 1L;
+
+		private String label;
+		private String value;
+		private boolean shown;
+
+		public LanguageBean() { this("", "", false); }
+
+		public LanguageBean(String label, String value, boolean shown)
+		{
+			this.label = label;
+			this.value = value;
+			this.shown = shown;
+		}
+
+		public String getLabel() { return this.label; }
+		public void setLabel(String label) { this.label = label; }
+		public String getValue() { return this.value; }
+		public void setValue(String value) { this.value = value; }
+		public boolean getShown() { return this.shown; }
+		public boolean isShown() { return this.shown; }
+		public void setShown(boolean shown) { this.shown = shown; }
+
+		/** Two beans stand for the same language when their language IDs are equal. */
+		@Override
+		public boolean equals(Object o)
+		{
+			return o instanceof LanguageBean && java.util.Objects.equals(this.value, ((LanguageBean) o).value);
+		}
+
+		@Override
+		public int hashCode() { return java.util.Objects.hashCode(this.value); }
+	}
+
+	/** Which links the logon page shows: free trial, FAQ, help, restore and install. */
+	public static class LinkOptionBean implements java.io.Serializable
+	{
+		private static final long serialVersionUID = 1L;
+
+		private boolean showFreeTrial;
+		private boolean showFAQ;
+		private boolean showHelp;
+		private boolean showRestore;
+		private boolean showInstall;
+
+		public boolean getShowFreeTrial() { return this.showFreeTrial; }
+		public void setShowFreeTrial(boolean show) { this.showFreeTrial = show; }
+		public boolean getShowFAQ() { return this.showFAQ; }
+		public void setShowFAQ(boolean show) { this.showFAQ = show; }
+		public boolean getShowHelp() { return this.showHelp; }
+		public void setShowHelp(boolean show) { this.showHelp = show; }
+		public boolean getShowRestore() { return this.showRestore; }
+		public void setShowRestore(boolean show) { this.showRestore = show; }
+		public boolean getShowInstall() { return this.showInstall; }
+		public void setShowInstall(boolean show) { this.showInstall = show; }
+	}
 }
