@@ -8,7 +8,7 @@ import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.AccessPermission;
 import com.ixdaria.cbs.Archive;
-import com.ixdaria.cbs.BackupException;
+import com.ixdaria.obx.core.backup.file.BackupException;
 import com.ixdaria.cbs.BackupSetConfig;
 import com.ixdaria.cbs.Cdp;
 import com.ixdaria.cbs.Command2;

@@ -8,7 +8,7 @@ import com.ixdaria.afc.cpf.SharedQuotaPolicy;
 import com.ixdaria.afc.cpf.User;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.util.DateUtil;
-import com.ixdaria.cbs.BackupException;
+import com.ixdaria.obx.core.backup.file.BackupException;
 import com.ixdaria.cbs.XmlElement2;
 import com.ixdaria.cbs.XmlParser;
 import com.ixdaria.cbs.RetentionPolicy;

@@ -2,7 +2,7 @@ package com.ixdaria.cbs.core.job;
 
 import com.ixdaria.afc.net.HttpClient2;
 import com.ixdaria.afc.util.DateUtil;
-import com.ixdaria.cbs.BackupException;
+import com.ixdaria.obx.core.backup.file.BackupException;
 import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.DebugFlags;
 import com.ixdaria.cbs.LicenseConnector;

@@ -1,7 +1,7 @@
 package com.ixdaria.rdr.core.dbs.user;
 
 import com.ixdaria.afc.adt.EntryList;
-import com.ixdaria.cbs.BackupException;
+import com.ixdaria.obx.core.backup.file.BackupException;
 import com.ixdaria.cbs.XmlDocument;
 import com.ixdaria.cbs.XmlElement2;
 import com.ixdaria.cbs.XmlParser;
