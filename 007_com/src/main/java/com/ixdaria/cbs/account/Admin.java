@@ -801,6 +801,16 @@ public class Admin extends LoginUser implements IConstant, Account
 	{
 		return this.delegateAdmin;
 	}
+
+	// The names the v7 account store (006 cbs.InitFile2, CbsConfig's base) uses for these members.
+	public String getId() { return getID(); }
+	public boolean hasDelegates() { return this.delegateAdmin != null && !this.delegateAdmin.isEmpty(); }
+	public ArrayList<String> getDelegates() { return getDelegateAdmin(); }
+	public EditServerConfigForm getFreeTrial() { return getFreeTrialParam(); }
+	public long getMsMailQuota() { return getMsExMailboxQuota(); }
+	public void setMsMailQuota(long quota) { setMsExMailboxQuota(quota); }
+	public long getMsVMQuota() { return getMsVmQuota(); }
+	public void setMsVMQuota(long quota) { setMsVmQuota(quota); }
 	
 	public void setDelegateAdmin(ArrayList<String> delegateAdminList)
 	{
@@ -1063,7 +1073,7 @@ public class Admin extends LoginUser implements IConstant, Account
 	{
 		PolicyList originPolicyList = ServerConfig.getPolicyManager().getPolicyList();
 		PolicyList filteredPolicyList = new PolicyList();
-		List<Policy> pList = new ArrayList<Policy>();
+		ArrayList<Policy> pList = new ArrayList<Policy>();
 
 		// With no policy list on the server, an empty PolicyList is returned.
 		if (originPolicyList == null)
