@@ -7,7 +7,7 @@ import java.util.List;
 
 public class CloudConnection extends AbstractMicrosoftAccessInfo implements Office365Constants,
         Constant,
-        com.ixdaria.afc.cloud.office365.sharepoint.Constant {
+        com.ixdaria.afc.cloud.office365.sharepoint.Constant, ServiceConfig {
 
     private String tenantId = null;
 

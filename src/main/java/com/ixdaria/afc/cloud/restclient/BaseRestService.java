@@ -72,7 +72,7 @@ public abstract class BaseRestService
 	protected abstract BaseRestRequest createRequest(Constant$RestRequest requestType, String url, String path, Map<String, Object> headers, Map<String, Object> queryParams, InputStream entityData,
 			MediaType mediaType, File tmpFileForUpload);
 
-	protected synchronized Client getClient()
+	protected synchronized Client getHttpClient()
 	{
 		if (client == null)
 		{
@@ -118,7 +118,7 @@ public abstract class BaseRestService
 			try
 			{
 				MediaType accept = (result == InputStream.class || result == Response.class) ? null : getDefaultMediaType();
-				response = req.send(getClient(), accept);
+				response = req.send(getHttpClient(), accept);
 			}
 			catch (ProcessingException e)
 			{
