@@ -1,4 +1,4 @@
-// Written for this build: one HTTP request of a BaseRestService, sent with the JAX-RS (Jersey) client; members taken from its subclasses (GraphRequest) and BaseRestService.
+// Written for this build: one HTTP request of a BaseRestService, sent with the JAX-RS (Jersey) client; members taken from its subclasses (008 GraphRequest; 007 OneDrive, OBS, OpenStack, Rackspace requests) and BaseRestService.
 package com.ixdaria.afc.cloud.restclient;
 
 import jakarta.ws.rs.client.Client;
@@ -7,6 +7,8 @@ import jakarta.ws.rs.client.Invocation;
 import jakarta.ws.rs.client.WebTarget;
 import jakarta.ws.rs.core.MediaType;
 import jakarta.ws.rs.core.Response;
+
+import org.glassfish.jersey.client.ClientProperties;
 
 import java.io.File;
 import java.io.InputStream;
@@ -22,13 +24,18 @@ public abstract class BaseRestRequest
 {
 	protected final BaseRestService restService;
 	protected final Constant$RestRequest requestType;
+	/** Same as requestType (the name the OpenStack, GCS and Twilio requests use). */
+	protected final Constant$RestRequest method;
 	protected final String url;
 	protected final String path;
 	protected final Map<String, Object> headers;
 	/** The request parameters: the query string, or the body of methods that take no query string. */
 	protected final Map<String, Object> content;
+	/** Same map as content (the names the OneDrive and GCS requests use). */
+	protected final Map<String, Object> requestParams;
+	protected final Map<String, Object> payload;
 	protected final InputStream entityData;
-	protected final MediaType mediaType;
+	protected MediaType mediaType;
 	protected final File tmpFileForUpload;
 
 	protected BaseRestRequest(BaseRestService restService, Constant$RestRequest requestType, String url, String path, Map<String, Object> headers, Map<String, Object> queryParams,
@@ -54,17 +61,41 @@ public abstract class BaseRestRequest
 		}
 		this.restService = restService;
 		this.requestType = requestType;
+		this.method = requestType;
 		this.url = url;
 		this.path = path;
 		this.headers = headers;
 		this.content = queryParams;
+		this.requestParams = queryParams;
+		this.payload = queryParams;
 		this.entityData = entityData;
 		this.mediaType = mediaType;
 		this.tmpFileForUpload = tmpFileForUpload;
 	}
 
-	/** Called once right before the request is sent. */
+	/**
+	 * Called once right before the request is sent, in this order: onBeforeSend, prepare, setup,
+	 * prepareRequest, setDefaultMediaType (the names the request classes override; each does
+	 * nothing here).
+	 */
 	protected void onBeforeSend()
+	{
+	}
+
+	protected void prepare()
+	{
+	}
+
+	protected void setup()
+	{
+	}
+
+	protected void prepareRequest()
+	{
+	}
+
+	/** Where a subclass sets the body's media type when none was given. */
+	protected void setDefaultMediaType()
 	{
 	}
 
@@ -76,6 +107,12 @@ public abstract class BaseRestRequest
 	protected String getAccessToken()
 	{
 		return restService.getAccessToken();
+	}
+
+	/** Same as getAccessToken(). */
+	protected String getAuthToken()
+	{
+		return getAccessToken();
 	}
 
 	/**
@@ -96,10 +133,34 @@ public abstract class BaseRestRequest
 		return null;
 	}
 
-	/** The body sent; by default the one given at construction. */
-	protected Entity<?> getRequestEntity()
+	/** Same as buildEntity(): the body given at construction. */
+	protected Entity<?> getStreamEntity()
 	{
 		return buildEntity();
+	}
+
+	/** Same as buildEntity(): the body given at construction. */
+	protected Entity<?> getInputEntity()
+	{
+		return buildEntity();
+	}
+
+	/** The body of the request; by default the one given at construction. */
+	protected Entity<?> getEntity()
+	{
+		return buildEntity();
+	}
+
+	/** The body of the request; by default getEntity(). */
+	protected Entity<?> createEntity()
+	{
+		return getEntity();
+	}
+
+	/** The body sent; by default createEntity(). */
+	protected Entity<?> getRequestEntity()
+	{
+		return createEntity();
 	}
 
 	/** Whether the service may send the request again after a throttled or failed attempt. */
@@ -114,10 +175,68 @@ public abstract class BaseRestRequest
 		return true;
 	}
 
-	/** The Content-Type of the body. */
-	public MediaType getRequestMediaType()
+	/** The Content-Type of the body: the media type given or set, else the service's. */
+	public MediaType getContentType()
 	{
 		return mediaType != null ? mediaType : restService.getDefaultMediaType();
+	}
+
+	/** The Content-Type of the body sent; by default getContentType(). */
+	public MediaType getRequestMediaType()
+	{
+		return getContentType();
+	}
+
+	/** The media type given for the body, or set since; null when none. */
+	public MediaType getEntityMediaType()
+	{
+		return mediaType;
+	}
+
+	public void setEntityMediaType(MediaType mediaType)
+	{
+		this.mediaType = mediaType;
+	}
+
+	/** Same as setEntityMediaType. */
+	public void setMediaType(MediaType mediaType)
+	{
+		setEntityMediaType(mediaType);
+	}
+
+	/** Same as setEntityMediaType. */
+	public void setContentType(MediaType mediaType)
+	{
+		setEntityMediaType(mediaType);
+	}
+
+	public boolean hasHeaders()
+	{
+		return headers != null && !headers.isEmpty();
+	}
+
+	/** Whether a redirect response is followed by the client; when not, it is returned as is. */
+	public boolean isFollowRedirects()
+	{
+		return true;
+	}
+
+	/** Whether the request's method is one this request type may send; send() refuses others. */
+	public boolean isRequestTypeSupported()
+	{
+		return true;
+	}
+
+	/** Whether the service runs the request asynchronously; send() itself always waits. */
+	public boolean isAsync()
+	{
+		return false;
+	}
+
+	/** Whether the service signs the request (adds a signature computed over it). */
+	public boolean isSigned()
+	{
+		return false;
 	}
 
 	public Constant$RestRequest getRequestType()
@@ -126,7 +245,7 @@ public abstract class BaseRestRequest
 	}
 
 	/** The URL with the path appended, one slash between them. */
-	public String getRequestUrl()
+	protected String getRequestUrl()
 	{
 		if (path == null || path.isEmpty())
 		{
@@ -146,8 +265,16 @@ public abstract class BaseRestRequest
 	 */
 	public Response send(Client client, MediaType accept)
 	{
+		if (!isRequestTypeSupported())
+		{
+			throw new UnsupportedOperationException("[" + getClass().getSimpleName() + "] Request type not supported: " + requestType);
+		}
 		onBeforeSend();
-		WebTarget target = client.target(getRequestUrl());
+		prepare();
+		setup();
+		prepareRequest();
+		setDefaultMediaType();
+		WebTarget target = client.target(getRequestUrl()).property(ClientProperties.FOLLOW_REDIRECTS, isFollowRedirects());
 		if (content != null && allowsQueryString())
 		{
 			int index = 0;
