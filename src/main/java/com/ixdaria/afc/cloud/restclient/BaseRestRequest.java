@@ -1,4 +1,4 @@
-// Written for this build: one HTTP request of a BaseRestService, sent with the JAX-RS (Jersey) client; members taken from its subclasses (008 GraphRequest; 007 OneDrive, OBS, OpenStack, Rackspace requests) and BaseRestService.
+// Written for this build: one HTTP request of a BaseRestService, sent with the JAX-RS (Jersey) client; members taken from its subclasses (008 GraphRequest; 007 OneDrive, OBS, OpenStack, Rackspace, Twilio requests) and BaseRestService.
 package com.ixdaria.afc.cloud.restclient;
 
 import jakarta.ws.rs.client.Client;
@@ -34,6 +34,7 @@ public abstract class BaseRestRequest
 	/** Same map as content (the names the OneDrive and GCS requests use). */
 	protected final Map<String, Object> requestParams;
 	protected final Map<String, Object> payload;
+	protected final Map<String, Object> params;
 	protected final InputStream entityData;
 	protected MediaType mediaType;
 	protected final File tmpFileForUpload;
@@ -68,6 +69,7 @@ public abstract class BaseRestRequest
 		this.content = queryParams;
 		this.requestParams = queryParams;
 		this.payload = queryParams;
+		this.params = queryParams;
 		this.entityData = entityData;
 		this.mediaType = mediaType;
 		this.tmpFileForUpload = tmpFileForUpload;
@@ -75,8 +77,8 @@ public abstract class BaseRestRequest
 
 	/**
 	 * Called once right before the request is sent, in this order: onBeforeSend, prepare, setup,
-	 * prepareRequest, setDefaultMediaType (the names the request classes override; each does
-	 * nothing here).
+	 * prepareRequest, initHeaders, setDefaultMediaType (the names the request classes override;
+	 * each does nothing here).
 	 */
 	protected void onBeforeSend()
 	{
@@ -94,6 +96,10 @@ public abstract class BaseRestRequest
 	{
 	}
 
+	protected void initHeaders()
+	{
+	}
+
 	/** Where a subclass sets the body's media type when none was given. */
 	protected void setDefaultMediaType()
 	{
@@ -107,6 +113,12 @@ public abstract class BaseRestRequest
 	protected String getAccessToken()
 	{
 		return restService.getAccessToken();
+	}
+
+	/** Same as getAccessToken(): the value of the auth header when the credentials give it whole. */
+	protected String getAuthorizationValue()
+	{
+		return getAccessToken();
 	}
 
 	/** Same as getAccessToken(). */
@@ -135,6 +147,12 @@ public abstract class BaseRestRequest
 
 	/** Same as buildEntity(): the body given at construction. */
 	protected Entity<?> getStreamEntity()
+	{
+		return buildEntity();
+	}
+
+	/** Same as buildEntity(): the body given at construction. */
+	protected Entity<?> createInputEntity()
 	{
 		return buildEntity();
 	}
@@ -210,6 +228,12 @@ public abstract class BaseRestRequest
 		setEntityMediaType(mediaType);
 	}
 
+	/** Whether the body is the stream or file given at construction. */
+	public boolean isStreamRequest()
+	{
+		return entityData != null || tmpFileForUpload != null;
+	}
+
 	public boolean hasHeaders()
 	{
 		return headers != null && !headers.isEmpty();
@@ -273,6 +297,7 @@ public abstract class BaseRestRequest
 		prepare();
 		setup();
 		prepareRequest();
+		initHeaders();
 		setDefaultMediaType();
 		WebTarget target = client.target(getRequestUrl()).property(ClientProperties.FOLLOW_REDIRECTS, isFollowRedirects());
 		if (content != null && allowsQueryString())
