@@ -133,6 +133,11 @@ public abstract class BaseRestRequest
 	 */
 	protected Entity<?> buildEntity()
 	{
+		return givenEntity();
+	}
+
+	private Entity<?> givenEntity()
+	{
 		MediaType type = mediaType != null ? mediaType : MediaType.APPLICATION_OCTET_STREAM_TYPE;
 		if (entityData != null)
 		{
@@ -148,25 +153,31 @@ public abstract class BaseRestRequest
 	/** Same as buildEntity(): the body given at construction. */
 	protected Entity<?> getStreamEntity()
 	{
-		return buildEntity();
+		return givenEntity();
 	}
 
 	/** Same as buildEntity(): the body given at construction. */
 	protected Entity<?> createInputEntity()
 	{
-		return buildEntity();
+		return givenEntity();
 	}
 
 	/** Same as buildEntity(): the body given at construction. */
 	protected Entity<?> getInputEntity()
 	{
-		return buildEntity();
+		return givenEntity();
 	}
 
 	/** The body of the request; by default the one given at construction. */
 	protected Entity<?> getEntity()
 	{
-		return buildEntity();
+		return givenEntity();
+	}
+
+	/** Same as buildEntity(): the body given at construction. */
+	protected Entity<?> getBodyEntity()
+	{
+		return givenEntity();
 	}
 
 	/** The body of the request; by default getEntity(). */
@@ -228,6 +239,12 @@ public abstract class BaseRestRequest
 		setEntityMediaType(mediaType);
 	}
 
+	/** Whether the request is itself the login: it then carries no auth header. */
+	public boolean isAuthRequest()
+	{
+		return false;
+	}
+
 	/** Whether the body is the stream or file given at construction. */
 	public boolean isStreamRequest()
 	{
@@ -268,8 +285,14 @@ public abstract class BaseRestRequest
 		return requestType;
 	}
 
-	/** The URL with the path appended, one slash between them. */
+	/** The URL the request goes to; by default getUrl(). */
 	protected String getRequestUrl()
+	{
+		return getUrl();
+	}
+
+	/** The URL with the path appended, one slash between them. */
+	public String getUrl()
 	{
 		if (path == null || path.isEmpty())
 		{
@@ -317,7 +340,7 @@ public abstract class BaseRestRequest
 				builder = builder.header(e.getKey(), e.getValue());
 			}
 		}
-		String authName = getAuthHeaderName();
+		String authName = isAuthRequest() ? null : getAuthHeaderName();
 		if (authName != null)
 		{
 			String authValue = getAuthHeaderValue();
