@@ -38,11 +38,23 @@ public abstract class BaseRestRequest
 	protected final InputStream entityData;
 	protected MediaType mediaType;
 	protected final File tmpFileForUpload;
+	private String resultClassName;
 
 	protected BaseRestRequest(BaseRestService restService, Constant$RestRequest requestType, String url, String path, Map<String, Object> headers, Map<String, Object> queryParams,
 			InputStream entityData, MediaType mediaType)
 	{
 		this(restService, requestType, url, path, headers, queryParams, entityData, mediaType, null);
+	}
+
+	/**
+	 * The form the GCS request uses: first the name of the class the response is read into (kept
+	 * for the service, see getResultClassName), then the URL, path and the rest as above.
+	 */
+	protected BaseRestRequest(BaseRestService restService, Constant$RestRequest requestType, String resultClassName, String url, String path, Map<String, Object> headers,
+			Map<String, Object> queryParams, InputStream entityData, MediaType mediaType)
+	{
+		this(restService, requestType, url, path, headers, queryParams, entityData, mediaType, null);
+		this.resultClassName = resultClassName;
 	}
 
 	protected BaseRestRequest(BaseRestService restService, Constant$RestRequest requestType, String url, String path, Map<String, Object> headers, Map<String, Object> queryParams,
@@ -278,6 +290,12 @@ public abstract class BaseRestRequest
 	public boolean isSigned()
 	{
 		return false;
+	}
+
+	/** The name of the class the response is read into, when the request was made with one; else null. */
+	public String getResultClassName()
+	{
+		return resultClassName;
 	}
 
 	public Constant$RestRequest getRequestType()
