@@ -22,6 +22,8 @@ import java.util.concurrent.TimeUnit;
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
+import org.glassfish.jersey.apache.connector.ApacheConnectorProvider;
+import org.glassfish.jersey.client.ClientConfig;
 import org.json.JSONObject;
 
 /**
@@ -76,7 +78,8 @@ public abstract class BaseRestService
 	{
 		if (client == null)
 		{
-			ClientBuilder builder = ClientBuilder.newBuilder();
+			// The Apache connector sends any method (PATCH, MOVE), which the JDK connection refuses.
+			ClientBuilder builder = ClientBuilder.newBuilder().withConfig(new ClientConfig().connectorProvider(new ApacheConnectorProvider()));
 			if (restClientConfig != null)
 			{
 				builder.connectTimeout(restClientConfig.getConnectTimeout(), TimeUnit.MILLISECONDS);
