@@ -1,0 +1,361 @@
+// Written for this build: the policy lookup part of PolicyUtil (no source in the tree), members taken from its callers.
+package com.ixdaria.cbs.core.pol;
+
+import com.ixdaria.afc.cxp.IKey;
+import com.ixdaria.afc.cxp.StringValue;
+import com.ixdaria.afc.cxp.Value;
+import com.ixdaria.cbs.PolicySetting;
+import com.ixdaria.cbs.UserGroupSetting;
+import com.ixdaria.obs.core.InitFile2;
+import com.ixdaria.obx.cxp.cpf.UserGroup;
+import com.ixdaria.obx.cxp.cpf.policy.Policy;
+import com.ixdaria.obx.cxp.obs.GroupPolicySettings;
+import com.ixdaria.obx.cxp.obs.User;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * Looks up the policy that applies to a user or to a list of user group IDs.
+ *
+ * The stores are the server's: the user groups of obs.core.InitFile2.getUserGroupXml() (what
+ * ServerConfig.getUserGroupManager() hands out) and the policies of InitFile2.getPolicyListXml()
+ * (ServerConfig.getPolicyStore()). As in PolicyManager.buildPolicyList / PolicyHelper.loadPolicyList,
+ * the policies are collected group by group, in each group's policy ID order, once per policy ID;
+ * groups or policies that are missing or fail to load are skipped.
+ *
+ * The boolean is the runtime flag of buildPolicyList: false hands out the stored policy as it is
+ * (one policy) and true a copy, so a runtime caller never changes the store.
+ *
+ * When several policies apply, the effective policy is a copy of the first one (its ID, name,
+ * owner and type); in each of its parts (user settings, GUI settings, default values, preempted
+ * values, preempted backup sets, backup set settings) a setting comes from the first policy, in
+ * the order above, that has a setting of that key name (the "first policy wins" rule of
+ * PolicyList.getEffective). Each such setting is a copy tagged with the "policy-id" of the policy
+ * it came from, which toPolicy / getPolicy(IKey) read back. With no policy at all a blank Policy
+ * is returned (callers use the result without a null check, as PolicyList hands out blank
+ * quota/logon settings for an empty list).
+ */
+public class PolicyUtil
+{
+	public static final String POLICY_ID = "policy-id";
+
+	private PolicyUtil()
+	{
+	}
+
+	// -- stores -- //
+
+	private static PolicySetting getPolicyStore()
+	{
+		return InitFile2.getPolicyListXml();
+	}
+
+	private static UserGroupSetting getUserGroupStore()
+	{
+		return InitFile2.getUserGroupXml();
+	}
+
+	/**
+	 * The stored policies of the given user groups, in group order and then in each group's policy
+	 * ID order, each policy ID once. A null list or missing stores give an empty list.
+	 */
+	public static List<Policy> getPolicies(List<String> userGroupIDs)
+	{
+		List<Policy> policies = new ArrayList<Policy>();
+		PolicySetting policyStore = getPolicyStore();
+		UserGroupSetting groupStore = getUserGroupStore();
+		if (userGroupIDs == null || policyStore == null || groupStore == null)
+		{
+			return policies;
+		}
+
+		List<String> seen = new ArrayList<String>();
+		for (String groupID : userGroupIDs)
+		{
+			UserGroup group;
+			try
+			{
+				group = groupStore.getUserGroupById(groupID);
+			}
+			catch (Exception e)
+			{
+				continue;
+			}
+			if (group == null || group.getPolicyIDList() == null)
+			{
+				continue;
+			}
+
+			for (String policyID : group.getPolicyIDList())
+			{
+				if (policyID == null || seen.contains(policyID))
+				{
+					continue;
+				}
+				Policy policy;
+				try
+				{
+					policy = policyStore.getPolicyById(policyID);
+				}
+				catch (Exception e)
+				{
+					continue;
+				}
+				if (policy == null)
+				{
+					continue;
+				}
+				seen.add(policyID);
+				policies.add(policy);
+			}
+		}
+		return policies;
+	}
+
+	// -- by user group IDs -- //
+
+	/**
+	 * The effective policy of the given user group IDs (see the class comment).
+	 */
+	public static Policy getPolicy(List<String> userGroupIDs, boolean runtime)
+	{
+		List<Policy> policies = getPolicies(userGroupIDs);
+		if (policies.isEmpty())
+		{
+			return new Policy();
+		}
+		if (policies.size() == 1)
+		{
+			Policy policy = policies.get(0);
+			return runtime ? policy.clone() : policy;
+		}
+		return merge(policies);
+	}
+
+	public static Policy getGroupPolicy(List<String> userGroupIDs, boolean runtime)
+	{
+		return getPolicy(userGroupIDs, runtime);
+	}
+
+	/**
+	 * The effective policy of one user group.
+	 */
+	public static Policy getGroupPolicy(String userGroupID, boolean runtime)
+	{
+		return getPolicy(userGroupID == null ? null : Collections.singletonList(userGroupID), runtime);
+	}
+
+	public static Policy getPolicyForGroups(List<String> userGroupIDs, boolean runtime)
+	{
+		return getPolicy(userGroupIDs, runtime);
+	}
+
+	public static Policy getPolicyFromGroups(List<String> userGroupIDs, boolean runtime)
+	{
+		return getPolicy(userGroupIDs, runtime);
+	}
+
+	public static Policy getUserGroupPolicy(List<String> userGroupIDs, boolean runtime)
+	{
+		return getPolicy(userGroupIDs, runtime);
+	}
+
+	public static Policy loadPolicy(List<String> userGroupIDs, boolean runtime)
+	{
+		return getPolicy(userGroupIDs, runtime);
+	}
+
+	// -- by user -- //
+
+	/**
+	 * The effective policy of a user: that of the user groups in its group policy settings.
+	 * A null user gives null.
+	 */
+	public static Policy getPolicy(User user, boolean runtime)
+	{
+		if (user == null)
+		{
+			return null;
+		}
+		GroupPolicySettings settings = user.getGroupPolicySettings();
+		return getPolicy(settings == null ? null : settings.getUserGroupIDList(), runtime);
+	}
+
+	public static Policy getUserPolicy(User user, boolean runtime)
+	{
+		return getPolicy(user, runtime);
+	}
+
+	public static Policy getEffectivePolicy(User user, boolean runtime)
+	{
+		return getPolicy(user, runtime);
+	}
+
+	/**
+	 * Whether the email report settings of the user's policy are there and enabled.
+	 */
+	public static boolean isEmailReportEnabled(com.ixdaria.obs.core.cxp.User user)
+	{
+		return user != null && EmailReportSettingsManager.getEmailReportSettings(user) != null;
+	}
+
+	// -- by ID / by setting -- //
+
+	/**
+	 * The stored policy with this ID (a copy when runtime), or null.
+	 */
+	public static Policy getPolicyById(String policyID, boolean runtime)
+	{
+		PolicySetting store = getPolicyStore();
+		Policy policy = store == null || policyID == null ? null : store.getPolicyById(policyID);
+		return policy != null && runtime ? policy.clone() : policy;
+	}
+
+	/**
+	 * The stored policy a setting comes from: the policy named by the setting's "policy-id" value
+	 * (as PolicyManager.getPolicyByKey / PolicyHelper.findPolicy); without that value, the stored
+	 * policy that holds this very setting object. Null when neither is found.
+	 */
+	public static Policy getPolicy(IKey key)
+	{
+		if (key == null)
+		{
+			return null;
+		}
+		if (key instanceof Policy)
+		{
+			return (Policy)key;
+		}
+
+		PolicySetting store = getPolicyStore();
+		if (store == null)
+		{
+			return null;
+		}
+
+		Value value = key.getValue(POLICY_ID);
+		if (value instanceof StringValue)
+		{
+			return store.getPolicyById(((StringValue)value).getString());
+		}
+
+		if (store.getPolicyList() == null)
+		{
+			return null;
+		}
+		for (Policy policy : store.getPolicyList().getPolicyList())
+		{
+			if (contains(policy, key))
+			{
+				return policy;
+			}
+		}
+		return null;
+	}
+
+	public static Policy toPolicy(IKey key)
+	{
+		return getPolicy(key);
+	}
+
+	// -- helpers -- //
+
+	private static boolean contains(IKey parent, IKey key)
+	{
+		List<? extends IKey> subKeys = parent.getSubKeys();
+		if (subKeys == null)
+		{
+			return false;
+		}
+		for (IKey subKey : subKeys)
+		{
+			if (subKey == key || contains(subKey, key))
+			{
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/**
+	 * Builds the effective policy of several policies (see the class comment): a copy of the first
+	 * policy, each part then taking the settings of the later policies whose key names it lacks.
+	 */
+	private static Policy merge(List<Policy> policies)
+	{
+		Policy result = policies.get(0).clone();
+		for (int part = 0; part < 6; part++)
+		{
+			mergePart(result, policies, part);
+		}
+		return result;
+	}
+
+	private static IKey part(Policy policy, int part)
+	{
+		switch (part)
+		{
+			case 0: return policy.getUserSettings();
+			case 1: return policy.getGuiSettings();
+			case 2: return policy.getDefaultValues();
+			case 3: return policy.getPreemptedValues();
+			case 4: return policy.getPreemptedBackupSetSettings();
+			default: return policy.getBackupSetSettings();
+		}
+	}
+
+	/**
+	 * Fills one part of the effective policy. The first policy's settings (already copied) are
+	 * tagged with its ID; a later policy adds copies of its settings of key names not yet there.
+	 */
+	private static void mergePart(Policy result, List<Policy> policies, int part)
+	{
+		IKey target = part(result, part);
+		if (target == null || target.getSubKeys() == null)
+		{
+			return;
+		}
+
+		String firstID = policies.get(0).getID();
+		List<String> taken = new LinkedList<String>();
+		for (IKey subKey : target.getSubKeys())
+		{
+			tag(subKey, firstID);
+			taken.add(subKey.getKeyName());
+		}
+
+		for (Policy policy : policies.subList(1, policies.size()))
+		{
+			IKey source = part(policy, part);
+			if (source == null || source.getSubKeys() == null)
+			{
+				continue;
+			}
+			List<String> names = new LinkedList<String>();
+			for (IKey subKey : new ArrayList<IKey>(source.getSubKeys()))
+			{
+				String name = subKey.getKeyName();
+				if (taken.contains(name))
+				{
+					continue;
+				}
+				IKey copy = subKey.clone();
+				tag(copy, policy.getID());
+				target.addSubKey(copy);
+				names.add(name);
+			}
+			taken.addAll(names);
+		}
+	}
+
+	private static void tag(IKey key, String policyID)
+	{
+		if (key.getValue(POLICY_ID) == null)
+		{
+			key.addValue(new StringValue(POLICY_ID, policyID));
+		}
+	}
+}
