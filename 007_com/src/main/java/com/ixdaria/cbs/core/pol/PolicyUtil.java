@@ -27,7 +27,7 @@ import java.util.List;
  * groups or policies that are missing or fail to load are skipped.
  *
  * The boolean is the runtime flag of buildPolicyList: false hands out the stored policy as it is
- * (one policy) and true a copy, so a runtime caller never changes the store.
+ * (one policy) and true a copy (built as below), so a runtime caller never changes the store.
  *
  * When several policies apply, the effective policy is a copy of the first one (its ID, name,
  * owner and type); in each of its parts (user settings, GUI settings, default values, preempted
@@ -127,10 +127,9 @@ public class PolicyUtil
 		{
 			return new Policy();
 		}
-		if (policies.size() == 1)
+		if (policies.size() == 1 && !runtime)
 		{
-			Policy policy = policies.get(0);
-			return runtime ? policy.clone() : policy;
+			return policies.get(0);
 		}
 		return merge(policies);
 	}
@@ -281,7 +280,7 @@ public class PolicyUtil
 	}
 
 	/**
-	 * Builds the effective policy of several policies (see the class comment): a copy of the first
+	 * Builds the effective policy of one or more policies (see the class comment): a copy of the first
 	 * policy, each part then taking the settings of the later policies whose key names it lacks.
 	 */
 	private static Policy merge(List<Policy> policies)
