@@ -39,7 +39,7 @@ import com.ixdaria.obs.core.job.MigrateV6Data;
 import com.ixdaria.obs.core.job.RemoveMigratedV6DataJob;
 import com.ixdaria.obs.core.lic.License2;
 import com.ixdaria.obs.core.serverRun.AbstractServerRunJob;
-import com.ixdaria.obs.core.serverRun.AbstractServerRunJob$ServerJob;
+import com.ixdaria.obs.core.serverRun.AbstractServerRunJob.ServerJob;
 import com.ixdaria.obs.core.serverRun.RestoreDrillManager;
 import com.ixdaria.obs.obc7.DeleteFileManager;
 import com.ixdaria.obs.www.Util;
@@ -1111,11 +1111,11 @@ public abstract class DbsFunction extends DbsUserBase
             {
                 if(ServerConfig.getDefaultValues().hasPendingJob(loginName, bset.getID(), PendingEmail$Type.BACKUP_JOB.getDisplayName()))
                 {
-                    job = AbstractServerRunJob$ServerJob.BACKUP.getName();
+                    job = AbstractServerRunJob.ServerJob.BACKUP.getName();
                 }
                 else if(ServerConfig.getDefaultValues().hasPendingJob(loginName, bset.getID(), PendingEmail$Type.RESTORE_JOB.getDisplayName()))
                 {
-                    job = AbstractServerRunJob$ServerJob.RESTORE.getName();
+                    job = AbstractServerRunJob.ServerJob.RESTORE.getName();
                 }
             }
 

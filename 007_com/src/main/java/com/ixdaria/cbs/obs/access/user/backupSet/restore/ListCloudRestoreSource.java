@@ -40,7 +40,7 @@ import com.ixdaria.obs.core.cloud.SessionManager;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.serverRun.AbstractServerRunJob;
-import com.ixdaria.obs.core.serverRun.AbstractServerRunJob$ServerJob;
+import com.ixdaria.obs.core.serverRun.AbstractServerRunJob.ServerJob;
 import com.ixdaria.obs.core.serverRun.FileIconLoader;
 import com.ixdaria.obs.core.serverRun.JobConflictException;
 import com.ixdaria.obx.core.backup.office365.Office365BackupMgr;
@@ -335,7 +335,7 @@ public class ListCloudRestoreSource
             AbstractServerRunJob job = ServerConfig.getServerRunJobManager().findRunningJob(formBean.getUserName(), formBean.getBackupSet());
             if(job != null)
             {
-                throw new JobConflictException(formBean.getUserName(), formBean.getBackupSet(), job, AbstractServerRunJob$ServerJob.RESTORE.getName());
+                throw new JobConflictException(formBean.getUserName(), formBean.getBackupSet(), job, AbstractServerRunJob.ServerJob.RESTORE.getName());
             }
 
             BackupSet backupSet = user.getBackupSet(formBean.getBackupSet());

@@ -48,7 +48,7 @@ import com.ixdaria.obs.core.cloud.SessionManager;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.serverRun.AbstractServerRunJob;
-import com.ixdaria.obs.core.serverRun.AbstractServerRunJob$ServerJob;
+import com.ixdaria.obs.core.serverRun.AbstractServerRunJob.ServerJob;
 import com.ixdaria.obs.core.serverRun.FileIconLoader;
 import com.ixdaria.obs.core.serverRun.JobConflictException;
 import com.ixdaria.obx.core.backup.office365.Office365RestoreChecker;
@@ -280,7 +280,7 @@ public class ListRestoreSource extends EditTabs<ListRestoreSource>
 		AbstractServerRunJob srj = ServerConfig.getServerRun().getRunningJob(listRestoreSource.getUserName(), listRestoreSource.getBackupSet());
 		if (srj != null)
 		{
-			throw new JobConflictException(listRestoreSource.getUserName(), listRestoreSource.getBackupSet(), srj, AbstractServerRunJob$ServerJob.RESTORE.getName());
+			throw new JobConflictException(listRestoreSource.getUserName(), listRestoreSource.getBackupSet(), srj, AbstractServerRunJob.ServerJob.RESTORE.getName());
 		}
 
 		BackupSet bset = owner.getBackupSet(listRestoreSource.getBackupSet());

@@ -2,7 +2,7 @@ package com.ixdaria.cbs.obs.access.user.backupSet.restore;
 
 import com.ixdaria.cbs.IConstant;
 import com.ixdaria.obs.core.cxp.User;
-import com.ixdaria.obs.core.serverRun.AbstractServerRunJob$JobType;
+import com.ixdaria.obs.core.serverRun.AbstractServerRunJob;
 import com.ixdaria.obs.core.serverRun.ListBackupFilesJob;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.profile.RestoreSet;
@@ -89,7 +89,7 @@ public class SeparateProcRestoreSet extends RestoreSet<AbstractCommandInfo>
     private void parseDate(String i_sName)
     {
         // Each call starts a new thread. Only serverRunJob keeps a reference to the job.
-        serverRunJob = new ListBackupFilesJob(user, backupSet, destinationId, sourceId, i_sName, true, AbstractServerRunJob$JobType.MANUAL);
+        serverRunJob = new ListBackupFilesJob(user, backupSet, destinationId, sourceId, i_sName, true, AbstractServerRunJob.JobType.MANUAL);
         final String jobName = "[ListBackupFilesServerRunJob][" + user.getName() + "][" + backupSet.getID() + "][" + destinationId + "]";
         new Thread(IConstant.SERVER_RUN_THREAD_GROUP, serverRunJob, jobName).start();
     }

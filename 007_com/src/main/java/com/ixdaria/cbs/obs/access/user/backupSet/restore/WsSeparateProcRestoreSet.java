@@ -9,7 +9,7 @@ import com.ixdaria.cbs.obs.access.user.backupSet.restore.ws.entity.json.RestoreL
 import com.ixdaria.cbs.obs.access.user.backupSet.restore.ws.entity.json.RestoreListItem$Type;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cxp.User;
-import com.ixdaria.obs.core.serverRun.AbstractServerRunJob$JobType;
+import com.ixdaria.obs.core.serverRun.AbstractServerRunJob;
 import com.ixdaria.obs.core.serverRun.ListRestoreSourceFilesJob;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.profile.AbstractRestoreSelectionUtil;
@@ -113,7 +113,7 @@ public class WsSeparateProcRestoreSet extends AbstractRestoreSelectionUtil
 
     private void startRestoreSetProcess(User user, BackupSet bSet) throws InterruptedException, TimeoutException
     {
-        serverRunJob = new ListRestoreSourceFilesJob(user, bSet, backupJobId, destinationId, restoreFilter, true, AbstractServerRunJob$JobType.MANUAL);
+        serverRunJob = new ListRestoreSourceFilesJob(user, bSet, backupJobId, destinationId, restoreFilter, true, AbstractServerRunJob.JobType.MANUAL);
         final String jobName = "[ListBackupFilesServerRunJob][" + user.getName() + "][" + bSet.getID() + "][" + destinationId + "]";
         new Thread(IConstant.SERVER_RUN_THREAD_GROUP, serverRunJob, jobName).start();
 
@@ -166,7 +166,7 @@ public class WsSeparateProcRestoreSet extends AbstractRestoreSelectionUtil
         {
             // On failure, the running job entry for this user, restore set ID and job ID is
             // removed before the exception is rethrown.
-            ServerConfig.getServerRun().removeRunningJob(userName, getRestoreSetId(), i_sJobId, AbstractServerRunJob$JobType.MANUAL);
+            ServerConfig.getServerRun().removeRunningJob(userName, getRestoreSetId(), i_sJobId, AbstractServerRunJob.JobType.MANUAL);
             throw e;
         }
     }
