@@ -19,7 +19,7 @@ import com.ixdaria.afc.cloud.SyncOptions;
 import com.ixdaria.afc.cloud.TransferOutputStream;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 import com.ixdaria.afc.cloud.cache.AttributeCache;
-import com.ixdaria.afc.cloud.cache.ResultCache;
+import com.ixdaria.afc.cloud.cache.CloudCacheRetryController;
 import com.ixdaria.afc.cloud.ftp.FtpFileAttribute;
 import com.ixdaria.afc.cloud.ftp.FtpFileIterator;
 import com.ixdaria.afc.io.BufferedCloudInputStream;
@@ -88,7 +88,7 @@ public class FtpManager extends AbstractCachedCloudManager
         {
             // The source-info cache must exist before the connection, because FtpService.create
             // takes it as an argument.
-            ResultCache sourceInfo = createSourceInfo(afcOptCache);
+            CloudCacheRetryController sourceInfo = createSourceInfo(afcOptCache);
             // The resolver is attached here, before any path is resolved by later steps.
             pathResolver.attach(this);
 
@@ -897,11 +897,11 @@ public class FtpManager extends AbstractCachedCloudManager
     }
 
     @Override
-    protected ResultCache createSourceInfo(boolean afcOptCache)
+    protected CloudCacheRetryController createSourceInfo(boolean afcOptCache)
     {
         // Called from the constructor before the connection exists. Caching is on only when it is
         // not disabled and afcOptCache is true.
-        return new ResultCache(this, eventHandler, !isCacheDisabled() && afcOptCache, 60000, 1000);
+        return new CloudCacheRetryController(this, eventHandler, !isCacheDisabled() && afcOptCache, 60000, 1000);
     }
 
     @Override

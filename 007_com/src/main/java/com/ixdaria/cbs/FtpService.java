@@ -15,7 +15,7 @@ import com.ixdaria.afc.cloud.ServiceClosedException;
 import com.ixdaria.afc.cloud.StorageFullException;
 import com.ixdaria.afc.cloud.TransferException;
 import com.ixdaria.afc.cloud.UntrustedCertificateException;
-import com.ixdaria.afc.cloud.cache.ResultCache;
+import com.ixdaria.afc.cloud.cache.CloudCacheRetryController;
 import com.ixdaria.afc.cloud.ftp.ListingHandler;
 import com.ixdaria.afc.util.PeriodicAction;
 import com.ixdaria.afc.util.StringUtil;
@@ -60,7 +60,7 @@ public class FtpService implements IConstant
 
     private final FtpConnectInfo connectInfo;
 
-    final ResultCache wrapper;
+    final CloudCacheRetryController wrapper;
 
     final boolean debug;
 
@@ -83,7 +83,7 @@ public class FtpService implements IConstant
      * systemType, windowsServer and mlstSupported before any listing. A failed login throws out of
      * the constructor.
      */
-    protected FtpService(FtpConnectInfo aConnectInfo, ResultCache aWrapper, boolean aDebug) throws Exception
+    protected FtpService(FtpConnectInfo aConnectInfo, CloudCacheRetryController aWrapper, boolean aDebug) throws Exception
     {
         connectInfo = aConnectInfo;
         wrapper = aWrapper;
@@ -106,7 +106,7 @@ public class FtpService implements IConstant
      * The keep-alive thread starts only after the constructor has finished, so it never sees a
      * partly built service.
      */
-    public static FtpService create(FtpConnectInfo aGConnectInfo, ResultCache aWrapper, boolean aDebug) throws Exception
+    public static FtpService create(FtpConnectInfo aGConnectInfo, CloudCacheRetryController aWrapper, boolean aDebug) throws Exception
     {
         FtpService lService = new FtpService(aGConnectInfo, aWrapper, aDebug);
         lService.startKeepAlive();

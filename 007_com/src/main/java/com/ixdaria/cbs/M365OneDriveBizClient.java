@@ -1,6 +1,6 @@
 package com.ixdaria.cbs;
 
-import com.ixdaria.afc.cloud.cache.ResultCache;
+import com.ixdaria.afc.cloud.cache.CloudCacheRetryController;
 import com.ixdaria.afc.cloud.onedrive4biz.CachedOneDrive4BizService;
 
 /**
@@ -8,7 +8,7 @@ import com.ixdaria.afc.cloud.onedrive4biz.CachedOneDrive4BizService;
  */
 public class M365OneDriveBizClient extends CachedOneDrive4BizService
 {
-    public M365OneDriveBizClient(M365OneDriveBizUserClient client, ResultCache cache)
+    public M365OneDriveBizClient(M365OneDriveBizUserClient client, CloudCacheRetryController cache)
     {
         super(client, cache);
     }

@@ -1,7 +1,7 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.afc.cloud.IConstant;
-import com.ixdaria.afc.cloud.cache.ResultCache;
+import com.ixdaria.afc.cloud.cache.CloudCacheRetryController;
 import com.ixdaria.afc.cloud.openstack.CachingOpenStackService;
 import com.ixdaria.afc.cloud.openstack.RetryableOpenStackOperation;
 import com.ixdaria.afc.cloud.restclient.AppAuthSession;
@@ -9,7 +9,7 @@ import com.ixdaria.afc.cloud.restclient.RestClientException;
 
 public class RackspaceService extends CachingOpenStackService {
 
-	public RackspaceService(RackspaceStorageService service, ResultCache cache) {
+	public RackspaceService(RackspaceStorageService service, CloudCacheRetryController cache) {
 		super(service, cache);
 	}
 	

@@ -3,7 +3,7 @@ package com.ixdaria.cbs;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.sharepoint.S3StorageClass;
 import com.ixdaria.afc.cloud.IConstant;
-import com.ixdaria.afc.cloud.cache.ResultCache;
+import com.ixdaria.afc.cloud.cache.CloudCacheRetryController;
 import com.ixdaria.afc.cloud.restclient.Constant;
 import com.ixdaria.afc.cloud.restclient.Constant$RestRequest;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
@@ -25,7 +25,7 @@ import com.ixdaria.obx.core.backup.file.BackupException;
  */
 public class S3IamService extends S3RestService
 {
-    public S3IamService(S3CompatibleService s3Srv, ResultCache cache, S3StorageClass storageClass)
+    public S3IamService(S3CompatibleService s3Srv, CloudCacheRetryController cache, S3StorageClass storageClass)
     {
         super(s3Srv, cache, storageClass);
     }

@@ -6,7 +6,7 @@ import com.ixdaria.afc.cloud.AuthorizationHeaderMalformedException;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.S3AccessInfo;
 import com.ixdaria.afc.cloud.TemporaryRedirectException;
-import com.ixdaria.afc.cloud.cache.ResultCache;
+import com.ixdaria.afc.cloud.cache.CloudCacheRetryController;
 import com.ixdaria.afc.cloud.restclient.Constant;
 import com.ixdaria.afc.cloud.restclient.Constant$RestRequest;
 import com.ixdaria.afc.cloud.restclient.RestClient;
@@ -35,14 +35,14 @@ import lombok.SneakyThrows;
 
 public abstract class S3RestService implements S3Constant {
   protected final S3CompatibleService service;
-  protected final ResultCache cache;
+  protected final CloudCacheRetryController cache;
   protected final S3StorageClass storageClass;
 
   protected SigningKeyCache credentials;
 
   public S3RestService(
       final S3CompatibleService service,
-      final ResultCache cache,
+      final CloudCacheRetryController cache,
       final S3StorageClass storageClass) {
     credentials = new SigningKeyCache();
     this.service = service;

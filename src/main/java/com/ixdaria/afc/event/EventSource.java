@@ -5,7 +5,7 @@ import java.util.EventListener;
 /**
  * An object that sends events to the listeners registered with it.
  */
-public interface EventSource
+public interface EventSource extends com.ixdaria.backup.cmd.EventSource
 {
 	public void addListener(EventListener listener);
 

@@ -2,14 +2,14 @@ package com.ixdaria.afc.cloud.backblaze;
 
 import com.ixdaria.afc.cloud.CloudEvent;
 import com.ixdaria.afc.cloud.CloudManager;
-import com.ixdaria.afc.cloud.cache.ResultCache;
+import com.ixdaria.afc.cloud.cache.CloudCacheRetryController;
 import com.backblaze.b2.client.B2RetryPolicy;
 import com.backblaze.b2.client.exceptions.B2Exception;
 import com.backblaze.b2.client.exceptions.B2UnauthorizedException;
 
 /**
  * Retry policy for the B2 client. A delayed retry is refused once time since this instance's first
- * delayed-retry call passes ResultCache.maxWaitMillis, once the retry count reaches
+ * delayed-retry call passes CloudCacheRetryController.maxRetryMillis, once the retry count reaches
  * CloudManager.maxRetryCount, or when the owner is interrupted.
  */
 public class BackblazeRetryPolicy implements B2RetryPolicy
@@ -57,9 +57,9 @@ public class BackblazeRetryPolicy implements B2RetryPolicy
 		String outOfRetryReason = null;
 
 		// The checks run in this order, and only the first matching reason is logged.
-		if (totalWaitTimeInMs > ResultCache.maxWaitMillis)
+		if (totalWaitTimeInMs > CloudCacheRetryController.maxRetryMillis)
 		{
-			outOfRetryReason = "total wait time exceeded " + ResultCache.maxWaitMillis + "ms";
+			outOfRetryReason = "total wait time exceeded " + CloudCacheRetryController.maxRetryMillis + "ms";
 		}
 		else if (retryNumber >= CloudManager.maxRetryCount)
 		{
@@ -82,14 +82,14 @@ public class BackblazeRetryPolicy implements B2RetryPolicy
 		}
 
 		// tookMillis comes from the client and is tracked apart from totalWaitTimeInMs.
-		if (tookMillis < ResultCache.maxWaitMillis)
+		if (tookMillis < CloudCacheRetryController.maxRetryMillis)
 		{
 			// When the server gives us a retry-after hint, always use it.
 			Integer secsFromServer = exception.getRetryAfterSecondsOrNull();
 			if (secsFromServer != null)
 			{
 				//Reset retry delay seconds
-				retryDelaySeconds = ResultCache.retryIntervalMillis / 1000;
+				retryDelaySeconds = CloudCacheRetryController.defaultRetrySleepTime / 1000;
 
 				log("[RetryPolicy.gotRetryableAfterDelay] operation=" + operation +
 						", callback=" + this.hashCode() +
@@ -104,7 +104,7 @@ public class BackblazeRetryPolicy implements B2RetryPolicy
 				// Otherwise use progressive wait policy
 				int nextDelaySeconds = retryDelaySeconds;
 				long maxWaitTimeLeftSeconds =
-						(ResultCache.maxWaitMillis - tookMillis) / 1000;
+						(CloudCacheRetryController.maxRetryMillis - tookMillis) / 1000;
 
 				retryDelaySeconds *= 2;  // increase backoff time by doubling it
 				// Capped at the seconds left before tookMillis reaches maxWaitMillis. With 60000
@@ -128,7 +128,7 @@ public class BackblazeRetryPolicy implements B2RetryPolicy
 			// give up if it has taken too long
 			log("[RetryPolicy.gotRetryableAfterDelay] operation=" + operation +
 					", callback=" + this.hashCode() +
-					", give up retry since request run time exceeded " + ResultCache.maxWaitMillis + "ms" +
+					", give up retry since request run time exceeded " + CloudCacheRetryController.maxRetryMillis + "ms" +
 					". tookMillis=" + tookMillis + ". totalWaitTimeInMs=" + totalWaitTimeInMs +
 					". Error: " + exception.getMessage() + " (" + exception.getCode() + ")");
 			return null;

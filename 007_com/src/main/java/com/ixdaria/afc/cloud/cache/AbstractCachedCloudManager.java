@@ -1261,7 +1261,7 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
 	/**
 	 * Subclasses that support resume state override this. The default returns null.
 	 */
-	protected ResultCache createSourceInfo(boolean isResumeState)
+	protected CloudCacheRetryController createSourceInfo(boolean isResumeState)
 	{
 		return null;
 	}

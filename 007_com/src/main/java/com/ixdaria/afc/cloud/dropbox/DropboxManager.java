@@ -23,7 +23,7 @@ import com.ixdaria.afc.cloud.RangeReadable;
 import com.ixdaria.afc.cloud.SyncOptions;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 import com.ixdaria.afc.cloud.cache.AttributeCache;
-import com.ixdaria.afc.cloud.cache.ResultCache;
+import com.ixdaria.afc.cloud.cache.CloudCacheRetryController;
 import com.ixdaria.afc.io.BufferedInput;
 import com.ixdaria.afc.io.BufferedOutput;
 import com.ixdaria.afc.io.ThrottleSetting;
@@ -120,7 +120,7 @@ public class DropboxManager extends AbstractCachedCloudManager implements RangeR
 	protected String appFolderName;
 	protected DropboxEventLogger sessionListener = new DropboxEventLogger(this);
 
-	protected final ResultCache cache;
+	protected final CloudCacheRetryController cache;
 	private final RuntimeContext executor;
 	private final ArrayList<UploadSessionFinishArg> pendingCommits;
 	private boolean useLinkTargets = false;
@@ -1460,10 +1460,10 @@ public class DropboxManager extends AbstractCachedCloudManager implements RangeR
 	//----------------------------------------- AbstractCachedCloudManager support -----------------------------------------------
 
 	@Override
-    protected ResultCache createSourceInfo(boolean useCache)
+    protected CloudCacheRetryController createSourceInfo(boolean useCache)
     {
         // Results are cached only when no path prefix is used and caching was requested.
-        return new ResultCache(this, logger, !usesPathPrefix() && useCache);
+        return new CloudCacheRetryController(this, logger, !usesPathPrefix() && useCache);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.ixdaria.afc.cloud.gcs;
 
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
-import com.ixdaria.afc.cloud.cache.ResultCache;
+import com.ixdaria.afc.cloud.cache.CloudCacheRetryController;
 import com.ixdaria.afc.cloud.restclient.BaseRestRequest;
 import com.ixdaria.afc.cloud.restclient.Constant;
 import com.ixdaria.afc.cloud.restclient.Constant$RestRequest;
@@ -37,7 +37,7 @@ public class GCSJsonService extends RestClient
 	/**
 	 * When null, every call goes straight to the server.
 	 */
-	ResultCache cache; // Nullable
+	CloudCacheRetryController cache; // Nullable
 
 	
 	final ListBucketsResponse listBuckets( String sProjectId, String nextPageToken )

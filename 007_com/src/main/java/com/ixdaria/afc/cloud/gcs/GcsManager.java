@@ -21,7 +21,7 @@ import com.ixdaria.afc.cloud.SyncOptions;
 
 import com.ixdaria.afc.cloud.WrongBucketLocationException;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
-import com.ixdaria.afc.cloud.cache.ResultCache;
+import com.ixdaria.afc.cloud.cache.CloudCacheRetryController;
 import com.ixdaria.afc.cloud.gcs.entity.CompleteMultipartUpload;
 import com.ixdaria.afc.cloud.gcs.entity.CompleteMultipartUploadResult;
 import com.ixdaria.afc.cloud.gcs.entity.InitiateMultipartUploadResult;
@@ -67,7 +67,7 @@ public class GcsManager extends AbstractCachedCloudManager implements RangeReada
 	private boolean autoCreateBucket;
 
 	final int partSize = com.ixdaria.afc.bfs.cloud.IConstant.chunkSize;
-	private final ResultCache cache;
+	private final CloudCacheRetryController cache;
 
 	/**
 	 * The cache is created before login() because login passes it to the GCSErrorHelper.
@@ -1082,9 +1082,9 @@ public class GcsManager extends AbstractCachedCloudManager implements RangeReada
 	 * Caching is on only when it is not globally disabled and the caller also asked for it.
 	 */
 	@Override
-	protected ResultCache createSourceInfo(boolean isEnableCache)
+	protected CloudCacheRetryController createSourceInfo(boolean isEnableCache)
 	{
-		return new ResultCache(this, monitor, !isCacheDisabled() && isEnableCache, 120000L);
+		return new CloudCacheRetryController(this, monitor, !isCacheDisabled() && isEnableCache, 120000L);
 	}
 
 	@Override

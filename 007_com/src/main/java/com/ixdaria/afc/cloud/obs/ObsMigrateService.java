@@ -2,7 +2,7 @@ package com.ixdaria.afc.cloud.obs;
 
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.ObsConfig;
-import com.ixdaria.afc.cloud.cache.ResultCache;
+import com.ixdaria.afc.cloud.cache.CloudCacheRetryController;
 import com.ixdaria.afc.cloud.restclient.TokenCredentials;
 import com.ixdaria.afc.cloud.restclient.entity.obs.ExceptionBean;
 import com.ixdaria.ani.event.EventModel;
@@ -18,7 +18,7 @@ import java.util.TreeMap;
 
 public class ObsMigrateService extends ObsRestClient
 {
-	public ObsMigrateService(TokenCredentials credentials, ObsConfig config, ResultCache sourceInfoCache, ObsValueHolder userTokenCache)
+	public ObsMigrateService(TokenCredentials credentials, ObsConfig config, CloudCacheRetryController sourceInfoCache, ObsValueHolder userTokenCache)
 	{
 		super(credentials, config, sourceInfoCache);
 	}

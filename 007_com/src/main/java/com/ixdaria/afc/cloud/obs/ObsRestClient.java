@@ -2,7 +2,7 @@ package com.ixdaria.afc.cloud.obs;
 
 import com.ixdaria.afc.cloud.CloudAccessInfo;
 import com.ixdaria.afc.cloud.ObsConfig;
-import com.ixdaria.afc.cloud.cache.ResultCache;
+import com.ixdaria.afc.cloud.cache.CloudCacheRetryController;
 import com.ixdaria.afc.cloud.restclient.BaseRestRequest;
 import com.ixdaria.afc.cloud.restclient.Constant$RestRequest;
 import com.ixdaria.afc.cloud.restclient.RestClient;
@@ -28,11 +28,11 @@ abstract public class ObsRestClient extends RestClient implements IConstant
 {
     private final ObsConfig config;
 
-    private final ResultCache sourceInfoCache;
+    private final CloudCacheRetryController sourceInfoCache;
     
     private final String endpoint;
 
-    public ObsRestClient(TokenCredentials tokenCredentials, final ObsConfig config, ResultCache sourceInfoCache)
+    public ObsRestClient(TokenCredentials tokenCredentials, final ObsConfig config, CloudCacheRetryController sourceInfoCache)
     {
         super(tokenCredentials, config, false, true);
         this.config = config;
@@ -45,7 +45,7 @@ abstract public class ObsRestClient extends RestClient implements IConstant
         return config;
     }
     
-    protected ResultCache getSourceInfoCache()
+    protected CloudCacheRetryController getSourceInfoCache()
     {
         return sourceInfoCache;
     }

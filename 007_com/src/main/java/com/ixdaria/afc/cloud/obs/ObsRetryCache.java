@@ -2,13 +2,13 @@ package com.ixdaria.afc.cloud.obs;
 
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.ObsConfig;
-import com.ixdaria.afc.cloud.cache.ResultCache;
+import com.ixdaria.afc.cloud.cache.CloudCacheRetryController;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
 import com.ixdaria.afc.util.AbstractTask;
 import com.ixdaria.cbs.GeneralEvent;
 import com.ixdaria.cbs.TotpVerifier;
 
-public class ObsRetryCache extends ResultCache
+public class ObsRetryCache extends CloudCacheRetryController
 {
 	public ObsRetryCache(CloudErrorChecker cloudManager, GeneralEvent lisEvents, boolean bEnabled)
 	{

@@ -5,7 +5,7 @@ import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CopyException;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.SyncOptions;
-import com.ixdaria.afc.cloud.cache.ResultCache;
+import com.ixdaria.afc.cloud.cache.CloudCacheRetryController;
 import com.ixdaria.afc.cloud.local.IConstant$LogType;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
 import com.ixdaria.afc.cloud.restclient.entity.obs.GetActionRequiredRestoreDrillJobResult;
@@ -20,7 +20,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /**
- * Proxy over ObsStorageService and ObsService. When a ResultCache is supplied, every call is
+ * Proxy over ObsStorageService and ObsService. When a CloudCacheRetryController is supplied, every call is
  * wrapped in a CloudExceptionMapper tagged with this cloud's name and run under a fixed label.
  * When it is null, the target is called directly and its exceptions reach the caller unchanged.
  */
@@ -28,7 +28,7 @@ public class ObsStorageServiceProxy
 {
 	final ObsStorageService storage;
 	final ObsService localService;
-	final ResultCache executor;
+	final CloudCacheRetryController executor;
 
 	private String cloudName;
 
@@ -37,7 +37,7 @@ public class ObsStorageServiceProxy
 	 * null executor makes every method call its target directly. localService is used only by the
 	 * policy, profile, backup-set and session methods.
 	 */
-	public ObsStorageServiceProxy(ObsStorageService storage, ResultCache executor, ObsService localService)
+	public ObsStorageServiceProxy(ObsStorageService storage, CloudCacheRetryController executor, ObsService localService)
 	{
 		this.storage = storage;
 		this.executor = executor;

@@ -1,6 +1,6 @@
 package com.ixdaria.afc.cloud.onedrive;
 
-import com.ixdaria.afc.cloud.cache.ResultCache;
+import com.ixdaria.afc.cloud.cache.CloudCacheRetryController;
 import com.ixdaria.afc.cloud.restclient.AuthSession;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
 import com.ixdaria.afc.cloud.restclient.StorageObject;
@@ -13,7 +13,7 @@ import java.io.InputStream;
 import java.util.Map;
 
 /**
- * Wraps OneDriveRestClient so each call can go through a ResultCache. When cache is null every
+ * Wraps OneDriveRestClient so each call can go through a CloudCacheRetryController. When cache is null every
  * method calls the client directly. Otherwise the call is wrapped in a DeferredCall and handed to
  * cache.get under one fixed key per method. Arguments reach the client only through captured final
  * parameters, never through the key.
@@ -27,9 +27,9 @@ public class CachedOneDriveService
      * May be null, and null selects direct client calls everywhere. Being final, that choice holds
      * for the life of the instance.
      */
-    protected final ResultCache cache;
+    protected final CloudCacheRetryController cache;
 
-    public CachedOneDriveService(OneDriveRestClient client, ResultCache cache)
+    public CachedOneDriveService(OneDriveRestClient client, CloudCacheRetryController cache)
     {
         this.client = client;
         this.cache = cache;

@@ -1,6 +1,6 @@
 package com.ixdaria.afc.cloud.openstack;
 
-import com.ixdaria.afc.cloud.cache.ResultCache;
+import com.ixdaria.afc.cloud.cache.CloudCacheRetryController;
 import com.ixdaria.afc.cloud.restclient.Constant;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
 import com.ixdaria.afc.cloud.restclient.StorageObject;
@@ -18,11 +18,11 @@ import java.util.Map;
  * getServiceName() + "." + the method name.
  */
 public class CachingOpenStackService implements Constant{
-	protected final ResultCache cache;
+	protected final CloudCacheRetryController cache;
 
 	public final OpenStackStorageService service;
 
-	public CachingOpenStackService(OpenStackStorageService service, ResultCache cache)
+	public CachingOpenStackService(OpenStackStorageService service, CloudCacheRetryController cache)
 	{
 		this.service = service;
 		this.cache = cache;

@@ -25,7 +25,7 @@ import com.ixdaria.afc.cloud.restclient.JsonUtils;
 import com.ixdaria.afc.cloud.restclient.entity.openstack.ContainerEntity;
 import com.ixdaria.afc.cloud.restclient.entity.openstack.VersionEntity;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
-import com.ixdaria.afc.cloud.cache.ResultCache;
+import com.ixdaria.afc.cloud.cache.CloudCacheRetryController;
 import com.ixdaria.afc.io.BufferedInput;
 import com.ixdaria.afc.io.BufferedOutput;
 import com.ixdaria.afc.io.ThrottleSetting;
@@ -102,7 +102,7 @@ public class OpenStackManager extends AbstractCachedCloudManager
     /**
      * Created before login because login passes it into every CachingOpenStackService it builds.
      */
-    protected ResultCache attributeCache2;
+    protected CloudCacheRetryController attributeCache2;
 
     public OpenStackManager(OpenStackAccessInfo accessInfo, File cacheDir, RuntimeContext rs, CloudOptions ce, ThrottleSetting ioContext, boolean isEnabled)
                     throws AuthFailedException, UntrustedCertificateException, CloudStorageException
@@ -1169,10 +1169,10 @@ public class OpenStackManager extends AbstractCachedCloudManager
     }
     
     @Override
-    protected ResultCache createSourceInfo(boolean isEnabled)
+    protected CloudCacheRetryController createSourceInfo(boolean isEnabled)
     {
         // Caching is active only if enabled here and not disabled in the base class.
-        return new ResultCache(this, transferListener, !isCacheDisabled() && isEnabled);
+        return new CloudCacheRetryController(this, transferListener, !isCacheDisabled() && isEnabled);
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.ixdaria.afc.cloud.NotSupportedCloudException;
 import com.ixdaria.afc.cloud.obs.IConstant;
 import com.ixdaria.afc.cloud.obs.ProgressInfo;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
-import com.ixdaria.afc.cloud.cache.ResultCache;
+import com.ixdaria.afc.cloud.cache.CloudCacheRetryController;
 import com.ixdaria.afc.cloud.restclient.AbstractTokenCredentials;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
 import com.ixdaria.afc.io.PipeFactory;
@@ -99,7 +99,7 @@ public class RpsManager extends AbstractCachedCloudManager<FileAttribute, RpsFil
             // The storage service is built on this client, and is given null when there is no
             // access info.
             restClient = accessInfo != null ? new RpsClient(this, accessInfo) : null;
-            ResultCache apiCallResultCache = createSourceInfo(autoBuildCacheIfMissing);
+            CloudCacheRetryController apiCallResultCache = createSourceInfo(autoBuildCacheIfMissing);
             service = new RpsStorageService(restClient, accessInfo, progressInfo, apiCallResultCache);
             attributeCache = new CloudFileAttributeCache(this, FileAttribute.class, false)
             {
@@ -125,11 +125,11 @@ public class RpsManager extends AbstractCachedCloudManager<FileAttribute, RpsFil
     }
 
     @Override
-    protected ResultCache createSourceInfo(boolean autoBuildCacheIfMissing)
+    protected CloudCacheRetryController createSourceInfo(boolean autoBuildCacheIfMissing)
     {
         // The result cache is built automatically only when caching is enabled and the caller
         // asked for it.
-        return new ResultCache(this, fileCache, !isCacheDisabled() && autoBuildCacheIfMissing);
+        return new CloudCacheRetryController(this, fileCache, !isCacheDisabled() && autoBuildCacheIfMissing);
     }
 
     @Override

@@ -28,7 +28,7 @@ import com.ixdaria.afc.cloud.ThrowableUtil;
 import com.ixdaria.afc.cloud.TrustAllTrustManager;
 import com.ixdaria.afc.cloud.WrongBucketLocationException;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
-import com.ixdaria.afc.cloud.cache.ResultCache;
+import com.ixdaria.afc.cloud.cache.CloudCacheRetryController;
 import com.ixdaria.afc.cloud.restclient.Constant;
 import com.ixdaria.afc.cloud.restclient.Constant$RestRequest;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
@@ -97,7 +97,7 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 
 	private final AttributeLoader attributeLoader;
 
-	protected ResultCache attributeCache3;
+	protected CloudCacheRetryController attributeCache3;
 
 	private final RestHelper restClient;
 
@@ -1788,9 +1788,9 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 	}
 
 	@Override
-	protected ResultCache createSourceInfo(boolean pToCache)
+	protected CloudCacheRetryController createSourceInfo(boolean pToCache)
 	{
-		return new ResultCache(this, event, isCacheDisabled() ? false : pToCache);
+		return new CloudCacheRetryController(this, event, isCacheDisabled() ? false : pToCache);
 	}
 
 	@Override

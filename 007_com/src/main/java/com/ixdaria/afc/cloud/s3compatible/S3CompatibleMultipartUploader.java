@@ -13,7 +13,7 @@ import com.ixdaria.afc.cloud.S3AccessInfo;
 import com.ixdaria.afc.cloud.JerseyUtil;
 import com.ixdaria.afc.cloud.CountingInputStream;
 import com.ixdaria.afc.cloud.CloudException;
-import com.ixdaria.afc.cloud.cache.ResultCache;
+import com.ixdaria.afc.cloud.cache.CloudCacheRetryController;
 import com.ixdaria.afc.cloud.restclient.TypedInputStream;
 import com.ixdaria.afc.cloud.restclient.Constant;
 import com.ixdaria.afc.cloud.restclient.Constant$RestRequest;
@@ -641,7 +641,7 @@ public class S3CompatibleMultipartUploader<I extends IAccessInfo.S3CompatibleClo
 
 		try
 		{
-			Response response = restClient.sendRequest(op, sBucketName, sEncodedPath, sUri, (HashMap<String, Object>) null, mParams, requestBody, headers, (ResultCache) null);
+			Response response = restClient.sendRequest(op, sBucketName, sEncodedPath, sUri, (HashMap<String, Object>) null, mParams, requestBody, headers, (CloudCacheRetryController) null);
 
 			try
 			{
@@ -867,7 +867,7 @@ public class S3CompatibleMultipartUploader<I extends IAccessInfo.S3CompatibleClo
 
 		Entity requestBody = Entity.entity(in, MediaType.APPLICATION_OCTET_STREAM_TYPE);
 
-		Response response = restClient.sendRequest(op, sBucketName, sEncodedPath, sUri, mRequestHeaders, mParams, requestBody, returnType, (ResultCache) null);
+		Response response = restClient.sendRequest(op, sBucketName, sEncodedPath, sUri, mRequestHeaders, mParams, requestBody, returnType, (CloudCacheRetryController) null);
 
 		try
 		{
@@ -962,7 +962,7 @@ public class S3CompatibleMultipartUploader<I extends IAccessInfo.S3CompatibleClo
 
 		Entity requestBody = Entity.entity(in, MediaType.APPLICATION_OCTET_STREAM_TYPE);
 
-		Response response = restClient.sendRequest(op, sBucketName, sEncodedPath, sUri, mRequestHeaders, mParams, requestBody, returnType, (ResultCache) null);
+		Response response = restClient.sendRequest(op, sBucketName, sEncodedPath, sUri, mRequestHeaders, mParams, requestBody, returnType, (CloudCacheRetryController) null);
 
 		try
 		{

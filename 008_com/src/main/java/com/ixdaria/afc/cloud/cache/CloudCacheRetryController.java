@@ -7,10 +7,10 @@ import com.ixdaria.afc.event.GeneralEvent;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.RetryController;
 import com.ixdaria.afc.util.RetryException;
-import com.ixdaria.afc.util.RetryTask;
+import com.ixdaria.afc.util.RetryCallback;
 import com.ixdaria.backup.cmd.EventSource;
 
-import java.util.concurrent.Callable;
+import com.ixdaria.afc.util.AbstractTask;
 
 public class CloudCacheRetryController extends RetryController
 {
@@ -19,11 +19,11 @@ public class CloudCacheRetryController extends RetryController
 	public GeneralEvent event;
 	
 	public CloudCacheRetryController(AbstractCachedCloudManager cloudManager, GeneralEvent event, boolean trustAllSSLCertificates) {
-		this(cloudManager, event, trustAllSSLCertificates, DEFAULT_MAX_DELAY);
+		this(cloudManager, event, trustAllSSLCertificates, defaultRetrySleepTime);
 	}
 
 	public CloudCacheRetryController(AbstractCachedCloudManager cloudManager, GeneralEvent event, boolean trustAllSSLCertificates, long maximumDelay) {
-		this(cloudManager, event, trustAllSSLCertificates, DEFAULT_MIN_DELAY, maximumDelay);
+		this(cloudManager, event, trustAllSSLCertificates, maxRetryMillis, maximumDelay);
 	}
 
 	public CloudCacheRetryController(AbstractCachedCloudManager cloudManager, GeneralEvent event, boolean trustAllSSLCertificates, long minimumDelay, long maximumDelay) {
@@ -33,10 +33,10 @@ public class CloudCacheRetryController extends RetryController
 	}
 
 	@Override
-	public <T> T run(String callingMethod, RetryTask<T> callback, long maximumRetryDuration, long maximumDelay, Callable postRetry) {
+	public <T> T run(String callingMethod, RetryCallback<T> callback, long maximumRetryDuration, long maximumDelay, AbstractTask postRetry) {
 		try {
 			if (IConstant.debug)
-				System.out.println(DateUtil.getTimestamp() + " [AbstractCachedCloudManager$RetryController.run] callback=" + callback.hashCode() + " : " + cloudManager.getName() + "@" + this.cloudManager.hashCode() + "." + callingMethod);
+				System.out.println(DateUtil.getTimestamp() + " [AbstractCachedCloudManager$RetryController.run] callback=" + callback.hashCode() + " : " + cloudManager.getTypeName() + "@" + this.cloudManager.hashCode() + "." + callingMethod);
 			return super.run(callingMethod, callback, maximumRetryDuration, maximumDelay, postRetry);
 		} catch (RetryException e) {
 			throw rethrow(wrapError(callingMethod, callback, e));
@@ -47,7 +47,7 @@ public class CloudCacheRetryController extends RetryController
 	 * RestClientException and CloudException causes pass through unchanged; any other cause is
 	 * wrapped in a CloudException tagged with the manager class and calling method.
 	 */
-	protected <T> Throwable wrapError(String callingMethod, RetryTask<T> callback, RetryException e) {
+	protected <T> Throwable wrapError(String callingMethod, RetryCallback<T> callback, RetryException e) {
 		Throwable cause = e.getCause();
 		if ((cause instanceof RestClientException) || (cause instanceof CloudException)) {
 			return cause;
@@ -70,7 +70,7 @@ public class CloudCacheRetryController extends RetryController
 	}
 
 	@Override
-	protected void logInfo(String msg) {
+	protected void onRetryStart(String msg) {
 		if (this.event != null)
 			this.event.fireInfoEvent(msg);
 	}

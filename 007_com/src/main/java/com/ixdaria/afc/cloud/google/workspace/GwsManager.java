@@ -19,7 +19,7 @@ import com.ixdaria.afc.cloud.ProxyInfo;
 import com.ixdaria.afc.cloud.SyncOptions;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 import com.ixdaria.afc.cloud.cache.AttributeCache;
-import com.ixdaria.afc.cloud.cache.ResultCache;
+import com.ixdaria.afc.cloud.cache.CloudCacheRetryController;
 import com.ixdaria.afc.cloud.google.GoogleModelConverter;
 import com.ixdaria.afc.cloud.google.GoogleOAuth2Authorization;
 import com.ixdaria.afc.cloud.office365.outlook.mail.MailManager;
@@ -442,10 +442,10 @@ public class GwsManager extends AbstractCachedCloudManager implements IGwsManage
     }
 
     @Override
-    protected ResultCache createSourceInfo(boolean isDebug)
+    protected CloudCacheRetryController createSourceInfo(boolean isDebug)
     {
         // Debug output from the clients is suppressed while the manager is silent.
-        return new ResultCache(this, cloudContext, !isSilent() && isDebug);
+        return new CloudCacheRetryController(this, cloudContext, !isSilent() && isDebug);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.ixdaria.afc.cloud.office365.exchange;
 
 import com.ixdaria.afc.cloud.CloudEvent;
 import com.ixdaria.afc.cloud.CountingInputStream;
-import com.ixdaria.afc.cloud.cache.ResultCache;
+import com.ixdaria.afc.cloud.cache.CloudCacheRetryController;
 import com.ixdaria.afc.cloud.restclient.TypedInputStream;
 import com.ixdaria.afc.io.BufferingInputStream;
 import com.ixdaria.afc.io.CachedInputStream;
@@ -45,16 +45,16 @@ import java.io.InputStream;
 import java.util.List;
 
 /**
- * Thin wrapper over the service calls. Without a ResultCache each call runs once; with one it goes
+ * Thin wrapper over the service calls. Without a CloudCacheRetryController each call runs once; with one it goes
  * through callWithRetry, and EwsRetryPolicy decides which failures are retried.
  */
 public class EwsService
 {
 	final bS service;
 
-	private final ResultCache cache;
+	private final CloudCacheRetryController cache;
 
-	public EwsService( bS bs, ResultCache cache )
+	public EwsService( bS bs, CloudCacheRetryController cache )
 	{
 		this.service = bs;
 		this.cache = cache;

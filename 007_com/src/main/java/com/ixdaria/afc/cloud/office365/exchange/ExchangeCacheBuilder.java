@@ -1,11 +1,11 @@
 package com.ixdaria.afc.cloud.office365.exchange;
 
 import com.ixdaria.afc.cloud.cache.CacheEntry;
-import com.ixdaria.afc.cloud.cache.ResultCache;
+import com.ixdaria.afc.cloud.cache.CloudCacheRetryController;
 import com.ixdaria.ani.event.EventModel;
 import com.ixdaria.cbs.GeneralEvent;
 
-public class ExchangeCacheBuilder extends ResultCache
+public class ExchangeCacheBuilder extends CloudCacheRetryController
 {
 
 	public ExchangeCacheBuilder(JsonServer source, GeneralEvent event, boolean isAccountApiMigrated)

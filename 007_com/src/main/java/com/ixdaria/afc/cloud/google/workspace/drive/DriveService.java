@@ -7,7 +7,7 @@ import com.ixdaria.afc.cloud.google.GoogleCallback.ErrorReason;
 import com.ixdaria.afc.cloud.CopyFailedException;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudEvent;
-import com.ixdaria.afc.cloud.cache.ResultCache;
+import com.ixdaria.afc.cloud.cache.CloudCacheRetryController;
 import com.ixdaria.afc.cloud.google.GoogleServiceBase;
 import com.ixdaria.afc.cloud.google.GoogleErrorInfo;
 import com.ixdaria.afc.db.tmp.TemporaryTableManager;
@@ -54,7 +54,7 @@ public class DriveService extends GoogleServiceBase<Drive> implements DriveServi
     private final boolean personal;
     private String rootFolderId;
 
-    public DriveService( Drive d, ResultCache c, boolean chkMtime, CloudEvent event, boolean personal, String rootFolderId )
+    public DriveService( Drive d, CloudCacheRetryController c, boolean chkMtime, CloudEvent event, boolean personal, String rootFolderId )
     {
         super( d, c, chkMtime, event );
         this.personal = personal;
