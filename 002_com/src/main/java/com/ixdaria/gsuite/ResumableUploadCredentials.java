@@ -7,7 +7,7 @@ import com.google.auth.http.HttpCredentialsAdapter;
 
 import java.io.IOException;
 import java.util.List;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 
 /**
  * Adds timeouts to every request. Exponential back-off retry applies only to resumable uploads.
@@ -30,8 +30,8 @@ class ResumableUploadCredentials extends HttpCredentialsAdapter
         // installed.
         super.initialize( request );
         
-        request.setConnectTimeout( CloudManager.CONNECT_TIMEOUT_MS );
-        request.setReadTimeout( CloudManager.READ_TIMEOUT_MS );
+        request.setConnectTimeout( CloudStorage.CONNECT_TIMEOUT_MS );
+        request.setReadTimeout( CloudStorage.READ_TIMEOUT_MS );
         
         GenericUrl url = request.getUrl();
         

@@ -147,6 +147,9 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
    public static final String cacheBlockSizeProperty = System.getProperty("com.ixdaria.afc.cloud.cloudManager.getInputStream.cacheBlockSize");
    public static final int cacheBlockSize = cacheBlockSizeProperty != null ? Integer.parseInt(cacheBlockSizeProperty) : -1;
    public static final boolean retryDisabled = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.afc.cloud.cloudManager.retry.disabled"));
+   // Connect and read timeouts in ms, read from the same system properties (in seconds) as AbstractCachedCloudManager's CONNECT_TIMEOUT/READ_TIMEOUT (defaults 10 s and 300 s).
+   public static final int CONNECT_TIMEOUT_MS = timeoutMillis("connectTimeout", 10);
+   public static final int READ_TIMEOUT_MS = timeoutMillis("readTimeout", 300);
 
    private static final SimpleDateFormat dummyFileNameFormat = new SimpleDateFormat("");
    private static final byte[] dummyFileContent = new byte[] {0};
@@ -3233,6 +3236,19 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
          {
             t.printStackTrace();
          }
+      }
+   }
+
+   private static int timeoutMillis(String name, int defaultSeconds)
+   {
+      try
+      {
+         int i = Integer.parseInt(System.getProperty("com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager." + name));
+         return (i > 0 ? i : defaultSeconds) * 1000;
+      }
+      catch (NumberFormatException e)
+      {
+         return defaultSeconds * 1000;
       }
    }
 
