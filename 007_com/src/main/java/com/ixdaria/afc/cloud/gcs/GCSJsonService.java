@@ -199,7 +199,7 @@ public class GCSJsonService extends RestClient
 	protected <T> T execute(
             Constant$RestRequest eMethod, Class<T> cls, Class<?> clsPayload, String sBaseUrl, String[] arrResourcePath,
             Map<String, Object> hPathParam, Map<String, Object> hMatrixParam, InputStream input, MediaType mediaType, File uploadFile,
-            boolean bEncoded )
+            boolean bEncoded ) throws RestClientException
     {
 		final String[] arrEncodedResourcePath;
 
