@@ -1,5 +1,6 @@
 package com.ixdaria.afc.cloud;
 
+import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
 
 import javax.net.ssl.X509TrustManager;
@@ -12,7 +13,7 @@ public class TrustAllX509Manager implements X509TrustManager {
     }
 
     @Override
-    public void checkServerTrusted(X509Certificate[] x509Certificates, String paramString) {
+    public void checkServerTrusted(X509Certificate[] x509Certificates, String paramString) throws CertificateException {
         // do nothing
     }
 

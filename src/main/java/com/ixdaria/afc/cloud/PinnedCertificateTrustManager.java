@@ -1,6 +1,5 @@
 package com.ixdaria.afc.cloud;
 
-import com.ixdaria.afc.net.TrustAllManager;
 
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
@@ -17,7 +16,7 @@ import javax.net.ssl.X509TrustManager;
  * Trusts a server whose chain contains one of the pinned certificates,
  * otherwise falls back to the check of the platform's default trust store.
  */
-public class PinnedCertificateTrustManager extends TrustAllManager
+public class PinnedCertificateTrustManager extends TrustAllX509Manager
 {
 /**
  * Never null after construction. It is empty when nothing was pinned, and then every chain goes to
