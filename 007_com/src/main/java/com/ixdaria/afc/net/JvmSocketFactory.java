@@ -1,5 +1,6 @@
 package com.ixdaria.afc.net;
 
+import com.ixdaria.afc.cloud.TrustAllX509Manager;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.InetAddress;
@@ -56,7 +57,7 @@ public class JvmSocketFactory
 	private HostnameVerifier	hostnameVerifier;
 
 	// The trust managers of the shared factory
-	private static final TrustManager[]	trustManagers			= new TrustManager[] { new TrustAllManager() };
+	private static final TrustManager[]	trustManagers			= new TrustManager[] { new TrustAllX509Manager() };
 
 	// Populate our shared factory with the filtered cipher suites
 	static

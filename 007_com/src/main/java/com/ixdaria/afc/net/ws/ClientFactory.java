@@ -1,7 +1,7 @@
 package com.ixdaria.afc.net.ws;
 
 import com.ixdaria.afc.net.CertificateHostnameVerifier;
-import com.ixdaria.afc.net.TrustAllManager;
+import com.ixdaria.afc.cloud.TrustAllX509Manager;
 
 import jakarta.ws.rs.client.Client;
 
@@ -39,7 +39,7 @@ public class ClientFactory
 
 			if( isTrustAllHostnameVerification )
 			{
-				sc.init( null, new X509TrustManager[] { new TrustAllManager() }, sr );
+				sc.init( null, new X509TrustManager[] { new TrustAllX509Manager() }, sr );
 				clientBuilder.sslContext( sc );
 				// hostname checking is strict or not depending on strictHostname
 				clientBuilder.hostnameVerifier(new CertificateHostnameVerifier( strictHostname ));
