@@ -1,6 +1,8 @@
 package com.ixdaria.afc.cloud.gcs;
 
 import com.ixdaria.afc.cloud.FileAttribute;
+import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.ServiceConfig;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.cache.CloudCacheRetryController;
 import com.ixdaria.afc.cloud.restclient.BaseRestRequest;
@@ -8,14 +10,16 @@ import com.ixdaria.afc.cloud.restclient.Constant;
 import com.ixdaria.afc.cloud.restclient.Constant$RestRequest;
 import com.ixdaria.afc.cloud.restclient.EncodingUtils;
 import com.ixdaria.afc.cloud.restclient.RestClient;
+import com.ixdaria.afc.cloud.restclient.RestClientConfig;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
 import com.ixdaria.afc.cloud.restclient.entity.gcs.ObjectEntity;
 import com.ixdaria.afc.cloud.restclient.entity.gcs.listing.response.ListBucketsResponse;
 import com.ixdaria.afc.cloud.restclient.entity.gcs.listing.response.ListObjectsResponse;
 import com.ixdaria.afc.util.DateUtil;
+import com.ixdaria.afc.util.RetryCallback;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.Messages;
-import com.ixdaria.cbs.UrlPathEncoder;
+import com.ixdaria.cbs.PathEncoder;
 
 import jakarta.ws.rs.core.MediaType;
 
@@ -39,6 +43,11 @@ public class GCSJsonService extends RestClient
 	 */
 	CloudCacheRetryController cache; // Nullable
 
+	public GCSJsonService( RestClientConfig restClientConfig, ServiceConfig serviceConfig )
+	{
+		super( restClientConfig, serviceConfig );
+	}
+
 	
 	final ListBucketsResponse listBuckets( String sProjectId, String nextPageToken )
 	{
@@ -51,7 +60,7 @@ public class GCSJsonService extends RestClient
 		// An empty token is treated like no token, which requests the first page.
 		if ( nextPageToken != null && !nextPageToken.isEmpty() ) paramMap.put( "pageToken", nextPageToken );
 		
-		return sendRequest( Constant$RestRequest.GET, ListBucketsResponse.class, null, getBaseUrl(), resourcePaths, paramMap );
+		return performRequest( Constant$RestRequest.GET, ListBucketsResponse.class, null, getBaseUrl(), resourcePaths, null, paramMap, null, null );
 	}
 	
 	
@@ -64,7 +73,7 @@ public class GCSJsonService extends RestClient
 		{	
 			if ( cache == null ) return listObjectsDirect( sBucketName, sKeyPrefix, bFlat, sPageToken );
 			
-			ListObjectsResponse result = cache.getCached( sFuncName, new AbstractCallable<ListObjectsResponse>()
+			ListObjectsResponse result = cache.run( sFuncName, new RetryCallback<ListObjectsResponse>()
             {
                 @Override
                 public ListObjectsResponse call()
@@ -112,7 +121,7 @@ public class GCSJsonService extends RestClient
 		if ( sPageToken != null && !sPageToken.isEmpty() ) paramMap.put( "pageToken", sPageToken );
 		if ( !sPrefix.isEmpty() ) paramMap.put( "prefix", sPrefix );
 		
-		return sendRequest( Constant$RestRequest.GET, ListObjectsResponse.class, null, getBaseUrl(), resourcePaths, paramMap );
+		return performRequest( Constant$RestRequest.GET, ListObjectsResponse.class, null, getBaseUrl(), resourcePaths, null, paramMap, null, null );
 	}
 
 	
@@ -129,7 +138,7 @@ public class GCSJsonService extends RestClient
 
 		if ( !sPrefix.isEmpty() ) paramMap.put( "prefix", sPrefix );
 		
-		ObjectEntity entity = sendRequest( Constant$RestRequest.GET, ObjectEntity.class, null, getBaseUrl(), resourcePaths, paramMap );
+		ObjectEntity entity = performRequest( Constant$RestRequest.GET, ObjectEntity.class, null, getBaseUrl(), resourcePaths, null, paramMap, null, null );
 		
 		final String sKey = entity.getKey();
 		
@@ -145,7 +154,7 @@ public class GCSJsonService extends RestClient
 		
 		String sName = GcsManager.getFileName( GcsManager.toRelativePath( sKeyPass ) );
 		
-		Date date = DateUtil.parseDate( entity.getLastModified(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US, TIME_ZONE );
+		Date date = DateUtil.parseDate( entity.getLastModified(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US, IConstant.gmtTimeZone );
 		
 		FileAttribute fa;
 		if ( isFolder )
@@ -173,7 +182,7 @@ public class GCSJsonService extends RestClient
 		if ( cache == null ) return fetchAttribute( sBucketName, sKeyName );
 		
 		// Support use of result cache.
-		GCSFileAttribute result = cache.getCached( "GCSService.getAttribute", new AbstractCallable<GCSFileAttribute>()
+		GCSFileAttribute result = cache.run( "GCSService.getAttribute", new RetryCallback<GCSFileAttribute>()
 		{
             @Override
             public GCSFileAttribute call()
@@ -196,8 +205,8 @@ public class GCSJsonService extends RestClient
 	// Encode each resource path segment before the request URL is built.
 	@SuppressWarnings( "unchecked" )
 	@Override
-	protected <T> T execute(
-            Constant$RestRequest eMethod, Class<T> cls, Class<?> clsPayload, String sBaseUrl, String[] arrResourcePath,
+	protected <T> T performRequest(
+            Constant$RestRequest eMethod, Class<T> cls, Class clsPayload, String sBaseUrl, String[] arrResourcePath,
             Map<String, Object> hPathParam, Map<String, Object> hMatrixParam, InputStream input, MediaType mediaType, File uploadFile,
             boolean bEncoded ) throws RestClientException
     {
@@ -216,18 +225,18 @@ public class GCSJsonService extends RestClient
 			{
 				// Each segment is encoded on its own, so the separators between segments stay
 				// literal.
-				arrEncodedResourcePath[i] = UrlPathEncoder.encode( arrResourcePath[i] );
+				arrEncodedResourcePath[i] = PathEncoder.encode( arrResourcePath[i] );
 			}
 		}
 		
-		return super.execute( eMethod, cls, clsPayload, sBaseUrl, arrEncodedResourcePath, hPathParam, hMatrixParam, input, mediaType, uploadFile, bEncoded );
+		return super.performRequest( eMethod, cls, clsPayload, sBaseUrl, arrEncodedResourcePath, hPathParam, hMatrixParam, input, mediaType, uploadFile, bEncoded );
     }
 	
 	
 	@Override
-	protected BaseRestRequest createRequest( Constant$RestRequest eMethod, String sResultClass, String sBaseUrl, String sPathSpec, Map<String, Object> hPathParam, Map<String, Object> hMatrixParam, InputStream input, MediaType mediaType, File uploadFile )
+	protected BaseRestRequest createRequest( Constant$RestRequest eMethod, String sBaseUrl, String sPathSpec, Map<String, Object> hPathParam, Map<String, Object> hMatrixParam, InputStream input, MediaType mediaType, File uploadFile )
 	{
-		return new GCSBearerRequest( this, eMethod, sResultClass, sBaseUrl, sPathSpec, hPathParam, hMatrixParam, input, mediaType );
+		return new GCSBearerRequest( this, eMethod, null, sBaseUrl, sPathSpec, hPathParam, hMatrixParam, input, mediaType );
 	}
 	
 	
