@@ -1,7 +1,7 @@
 package com.ixdaria.sharepoint;
 
 import com.ixdaria.afc.io.UncloseableInputStream;
-import com.ixdaria.ani.util.FileEntry;
+import com.ixdaria.ani.util.FileEntry2;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -33,7 +33,7 @@ public abstract class AbstractSourceValidator extends CorruptedFilesRemover
         }
         try
         {
-            FileEntry sourceFile = getSourceFile(rm);
+            FileEntry2 sourceFile = getSourceFile(rm);
             if(sourceFile == null)
             {
                 return;
@@ -68,7 +68,7 @@ public abstract class AbstractSourceValidator extends CorruptedFilesRemover
             while(it.hasNext())
             {
                 final BackupFile2 rm = it.nextBackupFile();
-                FileEntry source = getSourceFile(rm);
+                FileEntry2 source = getSourceFile(rm);
                 if(source == null)
                 {//  no Source File
                     continue;
@@ -125,7 +125,7 @@ public abstract class AbstractSourceValidator extends CorruptedFilesRemover
      * Each failure goes to the retry handler; if the handler returns, the read restarts on a fresh
      * stream.
      */
-    private boolean validateFullFile(FileIdentifier fid, FileEntry source, final ChunkChecksum checksum, final long expectedOriginalSize) throws IOException
+    private boolean validateFullFile(FileIdentifier fid, FileEntry2 source, final ChunkChecksum checksum, final long expectedOriginalSize) throws IOException
     {
         RetryHandler retryHandler = new RetryHandler(profile, logger);
         while(true)
@@ -181,7 +181,7 @@ public abstract class AbstractSourceValidator extends CorruptedFilesRemover
      * in the same order. The source is then read once, segment by segment. Returns false if no
      * chunk has a row or the source ends early.
      */
-    private boolean validateSegments(final TemporaryTable chunkTable, BackupFile2 rm, FileEntry sourceFile) throws IOException
+    private boolean validateSegments(final TemporaryTable chunkTable, BackupFile2 rm, FileEntry2 sourceFile) throws IOException
     {
         List<FileChunk> chunks = new ArrayList<>();
         List<ChunkIdentifier> unverifiableChunks = new ArrayList<>();
@@ -281,7 +281,7 @@ public abstract class AbstractSourceValidator extends CorruptedFilesRemover
     /**
      * A null record or source never matches.
      */
-    protected boolean matchesSource(BackupFile2 rm, FileEntry sourceFile)
+    protected boolean matchesSource(BackupFile2 rm, FileEntry2 sourceFile)
     {
         return rm != null && sourceFile != null &&
                rm.getFileSystemObjectType() == sourceFile.type &&
@@ -289,9 +289,9 @@ public abstract class AbstractSourceValidator extends CorruptedFilesRemover
                rm.getOriginalSize() == sourceFile.getSize();
     }
 
-    protected abstract FileEntry getSourceFile(final BackupFile2 rm) throws CacheException;
+    protected abstract FileEntry2 getSourceFile(final BackupFile2 rm) throws CacheException;
 
-    protected abstract InputStream openSourceStream(final FileEntry sourceFile) throws CacheException;
+    protected abstract InputStream openSourceStream(final FileEntry2 sourceFile) throws CacheException;
 
     /**
      * Shared by every read of this instance, so validations on one instance must not run

@@ -1,9 +1,9 @@
 package com.ixdaria.sharepoint;
 
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.ani.util.FileEntry;
+import com.ixdaria.ani.util.FileEntry2;
 
-public class CloudFileObject extends FileEntry implements CloudConfig2
+public class CloudFileObject extends FileEntry2 implements CloudConfig2
 {
     protected FileAttribute fileObject;
 
@@ -259,7 +259,7 @@ public class CloudFileObject extends FileEntry implements CloudConfig2
         return fileObject.getFileId();
     }    
     
-    public FileEntry getParent()
+    public FileEntry2 getParent()
     {
         return null;
     }

@@ -1,6 +1,6 @@
 package com.ixdaria.sharepoint;
 
-import com.ixdaria.ani.util.FileEntry;
+import com.ixdaria.ani.util.FileEntry2;
 import com.ixdaria.obx.core.backup.file.FileBackupContext;
 
 import java.io.InputStream;
@@ -31,13 +31,13 @@ class CloudFileReader extends AbstractSourceValidator
 	}
 
 	@Override
-	protected InputStream openSourceStream(FileEntry entry) throws CloudException2
+	protected InputStream openSourceStream(FileEntry2 entry) throws CloudException2
 	{
 		return openStream((CloudFileObject) entry);
 	}
 	
 	@Override
-	protected FileEntry resetChangeToken(BackupFile2 file) throws CloudException2
+	protected FileEntry2 resetChangeToken(BackupFile2 file) throws CloudException2
 	{
 		// Resetting the change token reloads the object for the file's client path.
 		return toDrillKey(file);

@@ -2,7 +2,7 @@ package com.ixdaria.sharepoint;
 
 import com.ixdaria.afc.io.FileStreams;
 import com.ixdaria.afc.util.FileUtil;
-import com.ixdaria.ani.util.FileEntry;
+import com.ixdaria.ani.util.FileEntry2;
 import com.ixdaria.obx.core.backup.file.FileBackupContext;
 
 import java.io.InputStream;
@@ -19,14 +19,14 @@ class GwsFileSource
 	}
 
 	@Override
-	protected FileEntry resetChangeToken(BackupFile2 file)
+	protected FileEntry2 resetChangeToken(BackupFile2 file)
 	{
 		// The change token is a fresh stat of the client-side path.
 		return FileUtil.getFileStat(file.getClientPath(), false);
 	}
 
 	@Override
-	protected InputStream openSourceStream(FileEntry entry)
+	protected InputStream openSourceStream(FileEntry2 entry)
 	{
 		return FileStreams.openInputStream(entry.getPath(), true);
 	}

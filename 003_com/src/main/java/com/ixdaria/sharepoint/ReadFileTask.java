@@ -8,20 +8,20 @@ import java.util.zip.CheckedInputStream;
 
 import com.ixdaria.afc.util.Task;
 import com.ixdaria.afc.util.TaskContext;
-import com.ixdaria.ani.util.FileEntry;
+import com.ixdaria.ani.util.FileEntry2;
 
 /**
  * Computes the Adler-32 of one file and records it with the verifier's job id.
  */
 class ReadFileTask implements Task
 {
-	private FileEntry file;
+	private FileEntry2 file;
 	private VerifyDatabase database;
 	private MountedDisk partition;
 	private boolean cancelled;
 	final VirtualDiskVerifier verifier;
 	
-	public ReadFileTask( VirtualDiskVerifier verifier, VerifyDatabase database, FileEntry file, MountedDisk partition )
+	public ReadFileTask( VirtualDiskVerifier verifier, VerifyDatabase database, FileEntry2 file, MountedDisk partition )
 	{
 		this.verifier = verifier;
 		cancelled = false;

@@ -12,7 +12,7 @@ import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.util.TaskContainer;
 import com.ixdaria.ani.fsutil.ChildFile;
 import com.ixdaria.ani.fsutil.ChildIterator;
-import com.ixdaria.ani.util.FileEntry;
+import com.ixdaria.ani.util.FileEntry2;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -728,7 +728,7 @@ public class RestoreFileSet implements RestoreFileConfig
 
 	public byte getLinkType()
 	{
-		FileEntry fs = FileUtil.getFileStat(restoreFile.getAbsolutePath(), false);
+		FileEntry2 fs = FileUtil.getFileStat(restoreFile.getAbsolutePath(), false);
 		if (fs != null)
 		{
 			return fs.getLinkType();

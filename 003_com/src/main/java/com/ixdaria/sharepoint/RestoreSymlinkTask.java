@@ -6,7 +6,7 @@ import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.MacFileUtil;
 import com.ixdaria.afc.util.QueueItem;
 import com.ixdaria.afc.util.QueueTask;
-import com.ixdaria.ani.util.FileEntry;
+import com.ixdaria.ani.util.FileEntry2;
 
 public class RestoreSymlinkTask implements QueueTask
 {
@@ -113,7 +113,7 @@ public class RestoreSymlinkTask implements QueueTask
 		{
 			// Match target path
 			String linkPath = file.getAbsolutePath();
-			FileEntry statFile = FileUtil.getFileStat(linkPath, false);
+			FileEntry2 statFile = FileUtil.getFileStat(linkPath, false);
 			// When the stat fails, link type 1 is assumed for the comparison.
 			byte linkType = statFile != null ? statFile.getLinkType() : (byte) 1;
 			if (linkType != entry.getFileFlag())
@@ -224,7 +224,7 @@ public class RestoreSymlinkTask implements QueueTask
 			if (file.exists())
 			{
 				// File metadata
-				final FileEntry existing = FileUtil.getFileStat(printFileName, false);
+				final FileEntry2 existing = FileUtil.getFileStat(printFileName, false);
 				if (existing.getLinkType() != this.linkType || !linkTarget.equals(existing.getCanonicalPath()))
 				{
 					throw new RuntimeException(ObxResources.resources.getMessage("RESTORE_SYMLINKPATH_ERROR",

@@ -8,7 +8,7 @@ import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.util.TaskPool;
 import com.ixdaria.ani.fsutil.ChildFile;
 import com.ixdaria.ani.fsutil.ChildIterator;
-import com.ixdaria.ani.util.FileEntry;
+import com.ixdaria.ani.util.FileEntry2;
 
 import java.io.File;
 import java.io.IOException;
@@ -71,7 +71,7 @@ public abstract class VirtualDiskVerifier
 			{
 				return;
 			}
-			FileEntry stat = getFile( path );		
+			FileEntry2 stat = getFile( path );		
 			/* Skip missing entries and reparse points. */
 			if( stat == null || ! stat.getAbsolutePath().equalsIgnoreCase( stat.getCanonicalPath() ) )
 			{
@@ -270,7 +270,7 @@ public abstract class VirtualDiskVerifier
 
 	protected abstract void unmountDisk( long diskId ) throws VhdException;
 	
-	protected FileEntry getFile( String path )
+	protected FileEntry2 getFile( String path )
 	{
 		return FileUtil.getFileStat( path, false );
 	}

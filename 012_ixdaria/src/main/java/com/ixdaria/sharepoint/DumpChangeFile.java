@@ -2,7 +2,7 @@ package com.ixdaria.sharepoint;
 import com.ixdaria.afc.bfs.BackupFile;
 
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.ani.util.FileEntry;
+import com.ixdaria.ani.util.FileEntry2;
 import com.ixdaria.ani.util.SimpleFileEntry;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.obx.core.backup.file.BackupFileNames;
@@ -22,7 +22,7 @@ public class DumpChangeFile extends BackupSetChangeFile
 	public boolean isRelated(BackupFile backupFile)
 	{
 		// Strip out the .sql extension
-		FileEntry newBackupFile = null;
+		FileEntry2 newBackupFile = null;
 		if(backupFile.isFile())
 		{
 			// A trailing ".sql" is removed so dump files match the database paths held in the

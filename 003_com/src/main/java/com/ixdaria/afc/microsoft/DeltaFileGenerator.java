@@ -5,7 +5,7 @@ import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.LogPrefixProvider;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.ani.util.BlockBitSet;
-import com.ixdaria.ani.util.FileEntry;
+import com.ixdaria.ani.util.FileEntry2;
 import com.ixdaria.sharepoint.CancelledException;
 import com.ixdaria.sharepoint.ChecksumPair;
 import com.ixdaria.sharepoint.DeltaAppend;
@@ -131,7 +131,7 @@ public class DeltaFileGenerator extends DeltaOutputWriter {
             }
             long lynProgress = fileSize / 10;
 
-            FileEntry feObj = FileUtil.getFileStat(path, false);
+            FileEntry2 feObj = FileUtil.getFileStat(path, false);
             DiskRandomAccessFile raf = new DiskRandomAccessFile(feObj.getPath());
             diskInfo = VirtualDisk2.openDisk(path, feObj.getSize(), raf, raf);
             raf.close();

@@ -5,7 +5,7 @@ import com.ixdaria.afc.io.FileOutputFactory;
 import com.ixdaria.ani.fsutil.ChildFile;
 import com.ixdaria.ani.fsutil.ChildFileIterator;
 import com.ixdaria.ani.util.BaseUtil;
-import com.ixdaria.ani.util.FileEntry;
+import com.ixdaria.ani.util.FileEntry2;
 import com.ixdaria.ani.util.FileStatEntry;
 import com.ixdaria.ani.util.MacFileList;
 import com.ixdaria.ani.util.WinFileList;
@@ -1074,7 +1074,7 @@ public class FileUtil extends BaseUtil
             return windowsUtil.lastModified( f.getAbsolutePath() );
         }
 
-        FileEntry fe = getFileStat( f.getAbsolutePath(), false );
+        FileEntry2 fe = getFileStat( f.getAbsolutePath(), false );
 
         if( fe != null )
         {
@@ -1539,9 +1539,9 @@ public class FileUtil extends BaseUtil
      * @param bIsInputTypeLink
      * @return FileEntry
      */
-    public static FileEntry getFileStat( String strPath, boolean bIsInputTypeLink )
+    public static FileEntry2 getFileStat( String strPath, boolean bIsInputTypeLink )
     {
-        FileEntry fe = null;
+        FileEntry2 fe = null;
         File f = new File( strPath );
         try
         {

@@ -2,7 +2,7 @@ package com.ixdaria.afc.microsoft;
 
 import com.ixdaria.afc.io.RandomAccessInputStream;
 import com.ixdaria.afc.util.FileUtil;
-import com.ixdaria.ani.util.FileEntry;
+import com.ixdaria.ani.util.FileEntry2;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -24,7 +24,7 @@ public class VirtualHardDisk$DiskFileInputStream extends RandomAccessInputStream
 
 		// size is taken once at construction. Later changes to the file's length are not reflected
 		// in getSize.
-		FileEntry entry = FileUtil.getFileEntry(path, false);
+		FileEntry2 entry = FileUtil.getFileEntry(path, false);
 
 		// Opened in "r" mode, so a missing file throws FileNotFoundException from the constructor.
 		file = new RandomAccessFile(path, "r");

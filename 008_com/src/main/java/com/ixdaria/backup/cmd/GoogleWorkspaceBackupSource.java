@@ -1,6 +1,6 @@
 package com.ixdaria.backup.cmd;
 
-import com.ixdaria.ani.util.FileEntry;
+import com.ixdaria.ani.util.FileEntry2;
 import com.ixdaria.ani.util.SimpleFileEntry;
 import com.ixdaria.obx.core.backup.googleworkspace.GoogleWorkspaceBackupApi;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
@@ -17,8 +17,8 @@ public class GoogleWorkspaceBackupSource extends ItemCounter<GoogleWorkspaceBack
     /**
      * Category selection is tested against these fixed paths.
      */
-    private static final FileEntry usersFolder = new SimpleFileEntry("Google Workspace/Users", "USERS");
-    private static final FileEntry sharedDrivesFolder = new SimpleFileEntry("Google Workspace/Shared Drives", "SHARED_DRIVES");
+    private static final FileEntry2 usersFolder = new SimpleFileEntry("Google Workspace/Users", "USERS");
+    private static final FileEntry2 sharedDrivesFolder = new SimpleFileEntry("Google Workspace/Shared Drives", "SHARED_DRIVES");
 
 	public GoogleWorkspaceBackupSource(BackupSet backupSet)
 	{

@@ -7,7 +7,7 @@ import com.ixdaria.afc.microsoft.VirtualHardDisk;
 import com.ixdaria.afc.util.ByteUtil;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.WinFileUtil;
-import com.ixdaria.ani.util.FileEntry;
+import com.ixdaria.ani.util.FileEntry2;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.core.ProjectInfo;
 import com.ixdaria.obx.core.ObxResources;
@@ -359,7 +359,7 @@ public class HyperVRestoreDisk {
     {
         if (!enabled) return;
 
-        FileEntry f = FileUtil.getFile(file.getAbsolutePath(), false);
+        FileEntry2 f = FileUtil.getFile(file.getAbsolutePath(), false);
         VirtualHardDisk.DiskFileInputStream dfis = new VirtualHardDisk.DiskFileInputStream(f.getPath());
         VirtualHardDisk vhd = VirtualHardDisk.getVirtualDisk(file.getAbsolutePath(), f.getSize(), dfis, dfis);
         dfis.close();

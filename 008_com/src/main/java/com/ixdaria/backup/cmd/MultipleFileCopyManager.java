@@ -5,7 +5,7 @@ import com.ixdaria.afc.util.Sleeper;
 import com.ixdaria.cloudbacko.core.bset.opendirect.virtualdisk.VolumeNode;
 import com.ixdaria.cloudbacko.core.bset.opendirect.virtualnode.IVirtualVmNode;
 import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
-import com.ixdaria.ani.util.FileEntry;
+import com.ixdaria.ani.util.FileEntry2;
 
 import java.util.HashMap;
 
@@ -88,13 +88,13 @@ public abstract class MultipleFileCopyManager extends FileCopyManager
             copier = new FileCopyManager(volNode)
             {
                 @Override
-                public boolean isRelated(FileEntry fileEntry)
+                public boolean isRelated(FileEntry2 fileEntry)
                 {
                     return profile.getBackupSet3().isRelated(fileEntry);
                 }
     
                 @Override
-                public boolean isSelected(FileEntry fileEntry)
+                public boolean isSelected(FileEntry2 fileEntry)
                 {
                     return profile.getBackupSet3().isSelected(fileEntry);
                 }

@@ -2,7 +2,7 @@ package com.ixdaria.backup.cmd;
 
 import com.ixdaria.afc.cloud.office365.Constant;
 import com.ixdaria.afc.cloud.office365.Constant.Office365DummyFolder;
-import com.ixdaria.ani.util.FileEntry;
+import com.ixdaria.ani.util.FileEntry2;
 import com.ixdaria.ani.util.SimpleFileEntry;
 import com.ixdaria.obx.core.backup.office365.IOffice365Constants;
 import com.ixdaria.obx.core.backup.office365.Office365BackupItem;
@@ -18,10 +18,10 @@ import java.util.List;
  */
 public class Office365BackupSource extends ItemCounter<Office365BackupItem> implements Constant, IOffice365Constants
 {
-	private static final FileEntry usersFolder = new SimpleFileEntry("Office 365/Users", Office365DummyFolder.USERS.name());
-	private static final FileEntry groupsFolder = new SimpleFileEntry("Office 365/Groups", Office365DummyFolder.GROUPS.name());
-	private static final FileEntry siteCollectionsFolder = new SimpleFileEntry("Office 365/Site Collections", Office365DummyFolder.SITE_COLLECTIONS.name());
-	private static final FileEntry publicFoldersFolder = new SimpleFileEntry("Office 365/Public Folders", Office365DummyFolder.PUBLIC_FOLDER_STORE.name());
+	private static final FileEntry2 usersFolder = new SimpleFileEntry("Office 365/Users", Office365DummyFolder.USERS.name());
+	private static final FileEntry2 groupsFolder = new SimpleFileEntry("Office 365/Groups", Office365DummyFolder.GROUPS.name());
+	private static final FileEntry2 siteCollectionsFolder = new SimpleFileEntry("Office 365/Site Collections", Office365DummyFolder.SITE_COLLECTIONS.name());
+	private static final FileEntry2 publicFoldersFolder = new SimpleFileEntry("Office 365/Public Folders", Office365DummyFolder.PUBLIC_FOLDER_STORE.name());
 
 	/**
 	 * When true, excluded users are left out of both the selected count and the stored user list.

@@ -1,11 +1,11 @@
 package com.ixdaria.ani.util.nix;
 
 import com.ixdaria.ani.util.FileLinkChecker;
-import com.ixdaria.ani.util.FileEntry;
+import com.ixdaria.ani.util.FileEntry2;
 
 import java.io.File;
 
-public class NixFileList$NixFile extends FileEntry
+public class NixFileList$NixFile extends FileEntry2
 {
     private int uid;
 

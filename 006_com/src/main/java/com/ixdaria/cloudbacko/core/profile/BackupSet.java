@@ -27,7 +27,7 @@ import com.ixdaria.afc.util.Sleeper;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.util.StringUtil.Digest;
 import com.ixdaria.afc.vmware.VMHost;
-import com.ixdaria.ani.util.FileEntry;
+import com.ixdaria.ani.util.FileEntry2;
 import com.ixdaria.ani.util.KeyDecoder;
 import com.ixdaria.ani.util.SystemInfo;
 import com.ixdaria.cloudbacko.AppConfig;
@@ -1999,7 +1999,7 @@ public class BackupSet
 		// directly open the virtual disk file with DiskFileInputStream
 		if (isRunDirectEnabled(dest) && MSHyperVMgr.isVirtualDiskFile(path))
 		{
-			FileEntry fe = FileUtil.getFileEntry(path, false);
+			FileEntry2 fe = FileUtil.getFileEntry(path, false);
 
 			DiskFileInputStream diskInputStream = new DiskFileInputStream(fe.getPath());
 			VirtualHardDisk vhd = VirtualHardDisk.getVirtualDisk(path, fe.getSize(), diskInputStream, diskInputStream);

@@ -5,7 +5,7 @@ import com.ixdaria.afc.ui.DisabledIcon;
 import com.ixdaria.afc.ui.FileChooserUtil;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.FileUtil;
-import com.ixdaria.ani.util.FileEntry;
+import com.ixdaria.ani.util.FileEntry2;
 import com.ixdaria.cloudbacko.AppConfig;
 import com.ixdaria.cloudbacko.UiFonts;
 import com.ixdaria.cloudbacko.ui.SizeFormatter;
@@ -243,7 +243,7 @@ public class JFileExplorer$FileExplorerTableCellRenderer extends JFileTreeExplor
 					{
                         // Native size lookups are only for debug output; any failure is ignored
                         // and the displayed size still comes from File.length().
-                        FileEntry file = FileUtil.getNativeFile(((File) object).getCanonicalPath(), true);
+                        FileEntry2 file = FileUtil.getNativeFile(((File) object).getCanonicalPath(), true);
 						System.out.println("[info][JFileExplorer.FileExplorerTableCellRenderer.getSize] NativeFile.getActualFileSize(): " + file.getActualFileSize());
 						System.out.println("[info][JFileExplorer.FileExplorerTableCellRenderer.getSize] NativeFile.getSize(): " + file.getSize());
 					}

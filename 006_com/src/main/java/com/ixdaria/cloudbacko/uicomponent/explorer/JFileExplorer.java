@@ -14,7 +14,7 @@ import com.ixdaria.afc.uicomponent.table.JIxdariaTable;
 import com.ixdaria.afc.uicomponent.table.JHeaderLabel;
 import com.ixdaria.afc.uicomponent.table.JHeaderPanel;
 import com.ixdaria.afc.util.FileUtil;
-import com.ixdaria.ani.util.FileEntry;
+import com.ixdaria.ani.util.FileEntry2;
 import com.ixdaria.cloudbacko.IntOption;
 import com.ixdaria.cloudbacko.UiFonts;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
@@ -729,7 +729,7 @@ public class JFileExplorer extends JPanel implements UiTheme, RestorePanel
 								boolean isLink = FileChooserUtil.isLink(f);
 								if (isLink)
 								{
-									FileEntry fe = FileUtil.getFileEntry(f.getPath(), false);
+									FileEntry2 fe = FileUtil.getFileEntry(f.getPath(), false);
 									String targetPath = fe.targetPath;
 
 									File dir = new File(targetPath);

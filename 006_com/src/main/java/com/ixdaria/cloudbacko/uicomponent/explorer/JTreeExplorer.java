@@ -5,7 +5,7 @@ import com.ixdaria.afc.uicomponent.JIxdariaScrollablePanel;
 import com.ixdaria.afc.uicomponent.UiTheme;
 import com.ixdaria.afc.ui.FileChooserUtil;
 import com.ixdaria.afc.util.FileUtil;
-import com.ixdaria.ani.util.FileEntry;
+import com.ixdaria.ani.util.FileEntry2;
 import com.ixdaria.cloudbacko.AppConfig;
 import com.ixdaria.cloudbacko.UiFonts;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
@@ -275,7 +275,7 @@ public class JTreeExplorer extends JPanel implements UiTheme, RestorePanel
 		{ // try to see how far we can resolve the link
 			knownList.add(target);
 
-			FileEntry entry = FileUtil.getFileEntry(target.getPath(), false);
+			FileEntry2 entry = FileUtil.getFileEntry(target.getPath(), false);
 			String s = entry != null ? entry.getTargetAbsolutePath() : null;
 			// The assignment inside the condition moves target forward; a target seen before stops
 			// the loop so cycles do not run forever.

@@ -38,7 +38,7 @@ import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.MacUtil;
 import com.ixdaria.afc.util.RuntimeContext;
 import com.ixdaria.afc.util.UtilException;
-import com.ixdaria.ani.util.FileEntry;
+import com.ixdaria.ani.util.FileEntry2;
 import com.ixdaria.backup.cmd.NetShareAccessInfo;
 import com.renronor.exchange.ExchangeException;
 import com.renronor.share.ServiceException;
@@ -728,7 +728,7 @@ public class LocalDiskManager extends CloudStorage<FileAttribute, LocalFolderIte
 
         if (FileUtil.exists(f))
         {
-            FileEntry fileEntry = FileUtil.getFile(f.getAbsolutePath(), false);
+            FileEntry2 fileEntry = FileUtil.getFile(f.getAbsolutePath(), false);
 
             // An UNKNOWN type is settled from the entry on disk.
             if (sfot == FileSystemObjectType.UNKNOWN)

@@ -4,7 +4,7 @@ import com.ixdaria.obx.cxp.cloud.Filter;
 
 import java.util.ArrayList;
 
-import com.ixdaria.ani.util.FileEntry;
+import com.ixdaria.ani.util.FileEntry2;
 import com.ixdaria.ani.util.FileItem;
 
 public abstract class BackupSet$ExcludeFileFilter extends Filter
@@ -20,7 +20,7 @@ public abstract class BackupSet$ExcludeFileFilter extends Filter
 	protected abstract boolean isExcluded(FileItem file);
 	
 	@Override
-	public int getStatus(FileEntry file, boolean isTestMode)
+	public int getStatus(FileEntry2 file, boolean isTestMode)
 	{
 		if(!(file instanceof FileItem)) return -1;
 		

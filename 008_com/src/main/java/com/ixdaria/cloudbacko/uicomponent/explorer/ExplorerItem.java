@@ -5,7 +5,7 @@ import com.ixdaria.afc.util.FileSortUtil;
 import com.ixdaria.afc.util.WinFileUtil;
 import com.ixdaria.ani.fsutil.ChildFile;
 import com.ixdaria.ani.fsutil.ChildFileIterator;
-import com.ixdaria.ani.util.FileEntry;
+import com.ixdaria.ani.util.FileEntry2;
 import com.ixdaria.ani.util.SimpleFileEntry;
 import com.ixdaria.cloudbacko.BackupSetFactory;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
@@ -132,7 +132,7 @@ public abstract class ExplorerItem extends DefaultMutableTreeNode
 		return expandable;
 	}
 
-	public FileEntry getSelectionKey()
+	public FileEntry2 getSelectionKey()
 	{
 		return new SimpleFileEntry(getFilePath(), isExpandable());
 	}

@@ -3,7 +3,7 @@ package com.ixdaria.cloudbacko.uicomponent.explorer;
 import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.util.FileSorter;
 import com.ixdaria.afc.util.FileUtil;
-import com.ixdaria.ani.util.FileEntry;
+import com.ixdaria.ani.util.FileEntry2;
 import com.ixdaria.ani.util.FilePathWrapper;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.backup.cmd.FileIcons;
@@ -104,7 +104,7 @@ public class FileTreeNode extends ExplorerItem
 	}
 
 	@Override
-	public FileEntry getSelectionKey()
+	public FileEntry2 getSelectionKey()
 	{
 		if(userObject instanceof File)
 		{

@@ -7,7 +7,7 @@ import com.ixdaria.afc.setting.DefaultSettingException;
 import com.ixdaria.afc.util.ListUtil;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.ani.util.FileEntry;
+import com.ixdaria.ani.util.FileEntry2;
 import com.ixdaria.backup.cmd.DebugLog;
 import com.fasterxml.jackson.annotation.JsonTypeInfo;
 
@@ -493,7 +493,7 @@ public abstract class AbstractFilter extends Key
      * subitems;
      */
 
-    public int getStatus(FileEntry fe, boolean bIgnoreCase)
+    public int getStatus(FileEntry2 fe, boolean bIgnoreCase)
     {
         if (fe == null)
         {
@@ -694,7 +694,7 @@ public abstract class AbstractFilter extends Key
         return false;
     }
 
-    public static int getStatus(List<? extends AbstractFilter> filters, FileEntry fe, boolean bIgnoreCase)
+    public static int getStatus(List<? extends AbstractFilter> filters, FileEntry2 fe, boolean bIgnoreCase)
     {
         String path = fe.getPath();
         int iReturnStatus = -1;

@@ -1,7 +1,7 @@
 package com.ixdaria.obx.cxp.cloud;
 
 import com.ixdaria.afc.setting.Key2;
-import com.ixdaria.ani.util.FileEntry;
+import com.ixdaria.ani.util.FileEntry2;
 
 /**
  * Filter over source paths that the backup set treats as read-only. It uses the CUSTOM type, and
@@ -69,7 +69,7 @@ public class BackupSet$ReadOnlySource extends AbstractFilter
     }
 
     @Override
-    public int getStatus(FileEntry aniFileEntry, boolean isDst)
+    public int getStatus(FileEntry2 aniFileEntry, boolean isDst)
     {
         String srcPath = aniFileEntry.getPath();
 

@@ -4,7 +4,7 @@ import com.ixdaria.afc.cloud.office365.exchange.Constant.ExchangeStandardFolder;
 import com.ixdaria.afc.setting.DefaultSettingException;
 import com.ixdaria.afc.setting.Key2;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.ani.util.FileEntry;
+import com.ixdaria.ani.util.FileEntry2;
 import com.ixdaria.obx.core.backup.office365.Office365BackupMgr;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 
@@ -227,7 +227,7 @@ public abstract class M365Filter$MailboxStandardFolder extends M365Filter
      * @return true if path is filtered else false
      */
 	@Override
-    protected boolean isFiltered( FileEntry fEntry, String sProtocolPath, boolean bIsLogical )
+    protected boolean isFiltered( FileEntry2 fEntry, String sProtocolPath, boolean bIsLogical )
     {
         String sMethod = "isFiltered";
         String sPath = fEntry.getPath();

@@ -6,7 +6,7 @@ import com.ixdaria.afc.setting.DefaultSettingException;
 import com.ixdaria.afc.setting.Key2;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.ani.util.FileEntry;
+import com.ixdaria.ani.util.FileEntry2;
 import com.ixdaria.backup.cmd.DebugLog;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 
@@ -176,7 +176,7 @@ public abstract class M365Filter extends AbstractFilter implements Constant
     * the match result.
     */
    @Override
-   public int getStatus( FileEntry fileEntry, boolean isIgnoreCase )
+   public int getStatus( FileEntry2 fileEntry, boolean isIgnoreCase )
    {
       final String sMethod = "getStatus";
       
@@ -315,7 +315,7 @@ public abstract class M365Filter extends AbstractFilter implements Constant
       return folderType == FolderType.LIST_ITEM;
    }    
    
-   protected boolean isFiltered( FileEntry fileEntry, String sTopDir, boolean isIgnoreCase )
+   protected boolean isFiltered( FileEntry2 fileEntry, String sTopDir, boolean isIgnoreCase )
    {
       final String sMethod = "isFiltered";
       

@@ -8,7 +8,7 @@ import com.ixdaria.afc.util.MacFileUtil;
 import com.ixdaria.afc.util.RootUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.vssdatabase.VSSDatabaseManager;
-import com.ixdaria.ani.util.FileEntry;
+import com.ixdaria.ani.util.FileEntry2;
 import com.ixdaria.sharepoint.AbstractCommandInfo;
 import com.ixdaria.sharepoint.AttributeType;
 import com.ixdaria.obx.core.backup.file.BackupFileException;
@@ -884,7 +884,7 @@ public class BackupState
 			// sets use the values that were scanned.
 			if ("FILE".equals(backupSetType))
 			{
-				FileEntry f = FileUtil.getFileStat(newFile.getPath8(), true);
+				FileEntry2 f = FileUtil.getFileStat(newFile.getPath8(), true);
 				lastModTime = f.getLastModified();
 				fpermission = f.getFilePermission();
 			}
@@ -911,7 +911,7 @@ public class BackupState
 
 		if ("FILE".equals(backupSetType))
 		{
-			FileEntry f = FileUtil.getFileStat(newFile.getPath8(), true);
+			FileEntry2 f = FileUtil.getFileStat(newFile.getPath8(), true);
 			newFile.setLastTime(f.getLastModified());
 			newFile.setActualOrgSize(f.getActualFileSize());
 			newFile.setFilePermit(f.getFilePermission());

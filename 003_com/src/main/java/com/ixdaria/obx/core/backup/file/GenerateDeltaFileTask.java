@@ -2,7 +2,7 @@ package com.ixdaria.obx.core.backup.file;
 
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.PathNode;
-import com.ixdaria.ani.util.FileEntry;
+import com.ixdaria.ani.util.FileEntry2;
 import com.ixdaria.sharepoint.BackupCommandInfo;
 import com.ixdaria.sharepoint.BackupFileLocal;
 import com.ixdaria.sharepoint.DeltaOptions;
@@ -55,7 +55,7 @@ public class GenerateDeltaFileTask extends BackupRequestTask2
 			// current values. Otherwise the stored size stays.
 			if ("FILE".equals(fileRecord.getType()))
 			{
-				FileEntry currFileInfo = FileUtil.getFileStat(backupFile.getPath8(), true);
+				FileEntry2 currFileInfo = FileUtil.getFileStat(backupFile.getPath8(), true);
 				long currLastModified = currFileInfo.getLastModified();
 				backupFile.setLastModified(currLastModified);
 

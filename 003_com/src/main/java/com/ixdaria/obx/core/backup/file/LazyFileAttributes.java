@@ -1,7 +1,7 @@
 package com.ixdaria.obx.core.backup.file;
 
 import com.ixdaria.afc.util.FileUtil;
-import com.ixdaria.ani.util.FileEntry;
+import com.ixdaria.ani.util.FileEntry2;
 import com.ixdaria.sharepoint.CloudFileObject;
 import com.ixdaria.sharepoint.FileAttribute;
 
@@ -14,7 +14,7 @@ public class LazyFileAttributes extends CloudFileObject
 	protected boolean resolveLinks;
 	protected boolean enabled;
 
-	private FileEntry cachedFileInfo = null;
+	private FileEntry2 cachedFileInfo = null;
 
 	public LazyFileAttributes(String path, FileAttribute attributes, boolean resolveLinks, boolean enabled)
 	{
@@ -92,7 +92,7 @@ public class LazyFileAttributes extends CloudFileObject
 	}
 
 	@Override
-	public FileEntry getParent()
+	public FileEntry2 getParent()
 	{
 		// file information is read on first use
 		if (cachedFileInfo == null)

@@ -30,7 +30,7 @@ import com.ixdaria.sharepoint.BackupFileEntry;
 import com.ixdaria.sharepoint.BackupFileLocal;
 import com.ixdaria.sharepoint.BackupContext;
 import com.ixdaria.sharepoint.CloudBasic;
-import com.ixdaria.ani.util.FileEntry;
+import com.ixdaria.ani.util.FileEntry2;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -117,7 +117,7 @@ public class LocalFileBackupTask extends FileBackupRequestTask implements BfsCon
             // refresh the file attributes from the source file
             if (!item.isDeltaFile() && "FILE".equals(sourceType))
             {
-                FileEntry fileEntry = FileUtil.getFileStat(item.getSourcePath(), true);
+                FileEntry2 fileEntry = FileUtil.getFileStat(item.getSourcePath(), true);
                 item.setLastModified(fileEntry.getLastModified());
                 item.setActualSize(fileEntry.getActualFileSize());
                 item.setSize(fileEntry.getSize());

@@ -7,7 +7,7 @@ import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.LongByteConverter;
 import com.ixdaria.afc.util.MacFileUtil;
 import com.ixdaria.afc.util.WorkItem;
-import com.ixdaria.ani.util.FileEntry;
+import com.ixdaria.ani.util.FileEntry2;
 import com.ixdaria.sharepoint.AbstractCommandInfo;
 import com.ixdaria.sharepoint.BackupFile2;
 import com.ixdaria.sharepoint.BackupFileLocal;
@@ -82,7 +82,7 @@ public class NewFileTask extends BackupRequestTask2
 			if ("FILE".equals(backupSet.getType()))
 			{
 				// only FILE type need to use 'stat()' to refresh the original file system permission
-				FileEntry fe = FileUtil.getFileStat(backupFile.getPath8(), true);
+				FileEntry2 fe = FileUtil.getFileStat(backupFile.getPath8(), true);
 				backupFile.setLastTime(fe.getLastModified());
 				backupFile.setActualOrgSize(fe.getActualFileSize());
 				backupFile.setFileSize(fe.getSize());

@@ -1,7 +1,7 @@
 package com.ixdaria.obx.core.backup.hotUpload;
 
 import com.ixdaria.afc.util.FileUtil;
-import com.ixdaria.ani.util.FileEntry;
+import com.ixdaria.ani.util.FileEntry2;
 import com.ixdaria.ani.util.SelectableItem;
 import com.ixdaria.obx.core.backup.file.BackupState;
 import com.ixdaria.obx.cxp.cloud.SelectedSource;
@@ -199,7 +199,7 @@ public class DependencyResolver extends ParallelScanTask
 				FileInfoResult result = ((DeselectAwareBackup) fileSource).isIgnoredName(path);
 				if (result == null) return null;
 
-				FileEntry entry = ((FileEntryHolder) result).getEntry();
+				FileEntry2 entry = ((FileEntryHolder) result).getEntry();
 
 				// Process parent recursively
 				String parent = FileUtil.getParentPath(path);
@@ -347,7 +347,7 @@ public class DependencyResolver extends ParallelScanTask
 
 	public void processLink(FileEntryHolder holder, String parentPath, List existingIndexList, boolean forceBackup) throws CloudException2
 	{
-		FileEntry entry = holder.getEntry();
+		FileEntry2 entry = holder.getEntry();
 		listPath(parentPath);
 		updateEntryMaybeTrack(fileSource.createEntry(entry, parentPath, this.selection, this.logger), allocateIndexes(parentPath, existingIndexList), forceBackup);
 	}

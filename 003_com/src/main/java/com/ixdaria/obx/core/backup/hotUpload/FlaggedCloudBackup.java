@@ -1,6 +1,6 @@
 package com.ixdaria.obx.core.backup.hotUpload;
 
-import com.ixdaria.ani.util.FileEntry;
+import com.ixdaria.ani.util.FileEntry2;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 import com.ixdaria.sharepoint.AbstractCommandInfo;
 import com.ixdaria.sharepoint.BackupFileLocal;
@@ -31,7 +31,7 @@ public class FlaggedCloudBackup extends CloudFileBackup {
    * @return the backup item or null if the item could not be created.
    */
   @Override
-  public BackupFileLocal createEntryItem(FileEntry entry, String parentPath, HotUploader task, BackupTimestamp ts) {
+  public BackupFileLocal createEntryItem(FileEntry2 entry, String parentPath, HotUploader task, BackupTimestamp ts) {
     try {
       CloudFileObject cloudFileObject = null;
       // Cloud file objects are used directly; other entries are looked up by path.

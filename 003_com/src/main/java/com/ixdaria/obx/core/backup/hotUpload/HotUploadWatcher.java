@@ -28,7 +28,7 @@ import com.ixdaria.sharepoint.SQLiteStore;
 import com.ixdaria.sharepoint.SharePointException;
 import com.ixdaria.sharepoint.SystemConfig;
 import com.ixdaria.sharepoint.SystemInfo;
-import com.ixdaria.ani.util.FileEntry;
+import com.ixdaria.ani.util.FileEntry2;
 import com.ixdaria.ani.util.PathKey;
 import com.ixdaria.obx.core.backup.file.BackupState;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
@@ -645,7 +645,7 @@ public class HotUploadWatcher implements DeltaConstants
 			}
 
 			FileEntryHolder holder = (FileEntryHolder)fir;
-			FileEntry fileEntry = holder.getFileEntry();
+			FileEntry2 fileEntry = holder.getFileEntry();
 			if( !fileEntry.isSupported() )
 			{
 				return null;

@@ -5,7 +5,7 @@ import com.ixdaria.afc.util.MacFileUtil;
 import com.ixdaria.afc.util.RegistryAccess;
 import com.ixdaria.afc.util.SpecialFiles;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.ani.util.FileEntry;
+import com.ixdaria.ani.util.FileEntry2;
 import com.ixdaria.ani.util.PathKey;
 import com.ixdaria.ani.util.ScanItem;
 import com.ixdaria.obx.core.backup.file.AbstractCloudBackupMgr;
@@ -123,7 +123,7 @@ public class SelectedFileLister extends UploadHandler
 	public FileInfoResult openFile(String path) throws FileNotFoundException
 	{
 		// Returns null when no stat entry is available, which callers treat as "skip this path".
-		FileEntry fileObject = FileUtil.getFileStat(resolvePath(path), skipMissing);
+		FileEntry2 fileObject = FileUtil.getFileStat(resolvePath(path), skipMissing);
 		if (fileObject == null) return null;
 
 		return new FileEntryHolder(fileObject);
@@ -669,7 +669,7 @@ public class SelectedFileLister extends UploadHandler
 				FileInfoResult holder = openFile(path);
 				if (holder == null) continue;
 
-				FileEntry fileObject = ((FileEntryHolder)holder).getEntry();
+				FileEntry2 fileObject = ((FileEntryHolder)holder).getEntry();
 				if (!fileObject.isSupported()) continue;
 
 				BackupFileLocal item = createEntryItem(fileObject, path, dir, reporter);
@@ -689,7 +689,7 @@ public class SelectedFileLister extends UploadHandler
 	}
 
 	@Override
-	public BackupFileLocal createEntryItem(FileEntry fsObj, String relativePath, HotUploader dir, BackupTimestamp progress)
+	public BackupFileLocal createEntryItem(FileEntry2 fsObj, String relativePath, HotUploader dir, BackupTimestamp progress)
 	{
 		if (fsObj instanceof CloudFileObject) return createFileItem((CloudFileObject)fsObj, relativePath, dir, progress);
 

@@ -1,6 +1,6 @@
 package com.ixdaria.obx.core.backup.hotUpload;
 
-import com.ixdaria.ani.util.FileEntry;
+import com.ixdaria.ani.util.FileEntry2;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.sharepoint.BackupFileLocal;
 import com.ixdaria.sharepoint.BackupTimestamp;
@@ -87,7 +87,7 @@ public abstract class UploadHandler {
 	public abstract BackupFileLocal createFileItem(CloudFileObject o, String fileName, HotUploader uploader,
 			BackupTimestamp timestamp);
 
-	public abstract BackupFileLocal createEntryItem(FileEntry FileEntry, String fileName, HotUploader uploader,
+	public abstract BackupFileLocal createEntryItem(FileEntry2 FileEntry2, String fileName, HotUploader uploader,
 			BackupTimestamp timestamp);
 
 	public abstract String getItemPath(BackupFileLocal bf);

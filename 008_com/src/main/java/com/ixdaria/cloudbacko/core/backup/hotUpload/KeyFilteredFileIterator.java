@@ -1,6 +1,6 @@
 package com.ixdaria.cloudbacko.core.backup.hotUpload;
 
-import com.ixdaria.ani.util.FileEntry;
+import com.ixdaria.ani.util.FileEntry2;
 import com.ixdaria.ani.util.FileMetadata;
 import com.ixdaria.backup.cmd.BackupContext;
 import com.ixdaria.obx.core.backup.hotUpload.HotUploader;
@@ -18,7 +18,7 @@ public class KeyFilteredFileIterator<T extends BackupFileLocal> extends Filtered
 	}
 
 	@Override
-	protected boolean accept(FileEntry s) {
+	protected boolean accept(FileEntry2 s) {
 		String key = BackupContext.resolveKey(s.getPath(), s.isDir());
 
 		// Status is checked on a copy carrying the key, so the original entry is left unchanged.

@@ -9,7 +9,7 @@ import com.ixdaria.afc.microsoft.exchange.mapi.MAPIExMessageBackupManager$Backup
 import com.ixdaria.afc.microsoft.exchange.mapi.MAPINodes;
 import com.ixdaria.afc.microsoft.exchange.mapi.MSExMessageExpt$UserNotFoundExpt;
 import com.ixdaria.afc.util.FileUtil;
-import com.ixdaria.ani.util.FileEntry;
+import com.ixdaria.ani.util.FileEntry2;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.obx.core.backup.hotUpload.AbstractHotUpload;
 import com.ixdaria.obx.core.backup.hotUpload.FileListing;
@@ -83,7 +83,7 @@ public class MailboxHotUpload extends AbstractHotUpload {
 		MAPIExMessageBackupManager$BackupSetting backupSetting = new MAPIExMessageBackupManager$BackupSetting(backupManager) {
 
 			@Override
-			public boolean isRelated(FileEntry fileEntry) {
+			public boolean isRelated(FileEntry2 fileEntry) {
 				
 				String path = fileEntry.getPath();
 

@@ -16,7 +16,7 @@ import com.ixdaria.afc.db.tmp.RowIterator;
 import com.ixdaria.afc.db.tmp.TemporaryTable;
 import com.ixdaria.afc.event.BackupSetEvent;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.ani.util.FileEntry;
+import com.ixdaria.ani.util.FileEntry2;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.backup.file.BackupFileSession;
 import com.ixdaria.obx.core.backup.googleworkspace.GmailBackupMgr;
@@ -52,7 +52,7 @@ public class GmailHotUploadSync extends BaseHotUpload implements GmailLabels {
    */
   private final HashMap<String, ArrayList<Integer>> syncVersions;
   private boolean partialSync;
-  private final Predicate<FileEntry> excludeFilter;
+  private final Predicate<FileEntry2> excludeFilter;
 
   public GmailHotUploadSync(AbstractCommandInfo c, BackupFileSession bfs, UploadContext ul, BackupSetEvent event,
                             String p, boolean backupDeleted)

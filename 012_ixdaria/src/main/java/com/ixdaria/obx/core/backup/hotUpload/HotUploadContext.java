@@ -29,17 +29,17 @@ public abstract class HotUploadContext {
 
    public abstract String resolveLink(FileEntry4 fileEntry, String path);
 
-   public abstract boolean isIncluded(com.ixdaria.ani.util.FileEntry entry);
+   public abstract boolean isIncluded(com.ixdaria.ani.util.FileEntry2 entry);
 
-   public abstract boolean isExcluded(com.ixdaria.ani.util.FileEntry entry);
+   public abstract boolean isExcluded(com.ixdaria.ani.util.FileEntry2 entry);
 
    public abstract boolean isInList(String path, List list);
 
-   public abstract boolean matches(com.ixdaria.ani.util.FileEntry entry, boolean flag1, boolean flag2, boolean caseSensitive);
+   public abstract boolean matches(com.ixdaria.ani.util.FileEntry2 entry, boolean flag1, boolean flag2, boolean caseSensitive);
 
-   public abstract boolean matchesAny(List list, com.ixdaria.ani.util.FileEntry entry, boolean flag1, boolean flag2, boolean caseSensitive);
+   public abstract boolean matchesAny(List list, com.ixdaria.ani.util.FileEntry2 entry, boolean flag1, boolean flag2, boolean caseSensitive);
 
-   public abstract boolean matchesIn(GoodList list, com.ixdaria.ani.util.FileEntry entry, boolean flag1, boolean flag2, boolean caseSensitive);
+   public abstract boolean matchesIn(GoodList list, com.ixdaria.ani.util.FileEntry2 entry, boolean flag1, boolean flag2, boolean caseSensitive);
 
    public abstract boolean containsPath(List list, String path, boolean caseSensitive);
 
@@ -55,7 +55,7 @@ public abstract class HotUploadContext {
 
    public abstract void reset();
 
-   public abstract int getFilterStatus(com.ixdaria.ani.util.FileEntry entry, boolean caseSensitive);
+   public abstract int getFilterStatus(com.ixdaria.ani.util.FileEntry2 entry, boolean caseSensitive);
 
    public abstract String normalizePath(String path);
 

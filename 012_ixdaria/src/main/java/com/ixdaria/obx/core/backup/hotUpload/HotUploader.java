@@ -209,11 +209,11 @@ public class HotUploader {
       return this.nextItem(listener, this.pathList, shipList);
    }
 
-   public char statusOf(com.ixdaria.ani.util.FileEntry fileEntry) {
+   public char statusOf(com.ixdaria.ani.util.FileEntry2 fileEntry) {
       return toStatus(this.uploadContext.isIncluded(fileEntry));
    }
 
-   public char statusWithDefault(com.ixdaria.ani.util.FileEntry fileEntry) {
+   public char statusWithDefault(com.ixdaria.ani.util.FileEntry2 fileEntry) {
       return this.isRelated2(fileEntry, SystemInfo.CASE_SENSITIVE);
    }
 
@@ -221,7 +221,7 @@ public class HotUploader {
     * Returns 'T' when the entry matches a selected or link source, otherwise when its path is
     * contained in one. Failing both, it returns 'T' only when the filter status is 2.
     */
-   public char isRelated2(com.ixdaria.ani.util.FileEntry fileEntry, boolean caseSensitive) {
+   public char isRelated2(com.ixdaria.ani.util.FileEntry2 fileEntry, boolean caseSensitive) {
       String path = fileEntry.getPath();
       char status = this.statusFor(fileEntry, caseSensitive);
       if (status == 'T') {
@@ -265,14 +265,14 @@ public class HotUploader {
       }
    }
 
-   public char checkStatus(com.ixdaria.ani.util.FileEntry entry) {
+   public char checkStatus(com.ixdaria.ani.util.FileEntry2 entry) {
       return this.statusFor(entry, SystemInfo.CASE_SENSITIVE);
    }
 
    /**
     * Selected sources are tried first, then link sources. Either match gives 'T'.
     */
-   public char statusFor(com.ixdaria.ani.util.FileEntry entry, boolean caseSensitive) {
+   public char statusFor(com.ixdaria.ani.util.FileEntry2 entry, boolean caseSensitive) {
       boolean matched = true;
       matched = this.uploadContext.matchesAny(this.selectedSources, entry, true, true, caseSensitive);
       if (matched) {
@@ -301,7 +301,7 @@ public class HotUploader {
       }
    }
 
-   private char linkStatus(com.ixdaria.ani.util.FileEntry entry) {
+   private char linkStatus(com.ixdaria.ani.util.FileEntry2 entry) {
       return toStatus(this.uploadContext.isExcluded(entry));
    }
 

@@ -30,7 +30,7 @@ public class LinkHotUploader extends HotUploader {
     * Dependency-style paths are matched only against the dependency list. Other paths match the
     * main list or the dependency list. A null entry or path gives false.
     */
-   public synchronized boolean isScheduled(com.ixdaria.ani.util.FileEntry entry) {
+   public synchronized boolean isScheduled(com.ixdaria.ani.util.FileEntry2 entry) {
       if (entry == null) {
          return false;
       } else {
@@ -46,7 +46,7 @@ public class LinkHotUploader extends HotUploader {
    }
 
    @Override
-   public synchronized char statusFor(com.ixdaria.ani.util.FileEntry entry, boolean caseSensitive) {
+   public synchronized char statusFor(com.ixdaria.ani.util.FileEntry2 entry, boolean caseSensitive) {
       String path = entry.getPath();
       boolean isDir = entry.isDir();
       char status;
@@ -114,7 +114,7 @@ public class LinkHotUploader extends HotUploader {
     * Depth 0 is ignored. At depth 1 an already-scheduled entry is skipped, while deeper requests
     * are added without that check.
     */
-   public synchronized void addDependency(com.ixdaria.ani.util.FileEntry entry, String dstPath, int depth, BackupTimestamp listener, String reason) {
+   public synchronized void addDependency(com.ixdaria.ani.util.FileEntry2 entry, String dstPath, int depth, BackupTimestamp listener, String reason) {
       if (entry == null) {
          return;
       }
