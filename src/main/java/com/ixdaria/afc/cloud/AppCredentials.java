@@ -129,8 +129,20 @@ public class AppCredentials implements IAccessInfo {
 		return getUsername();
 	}
 
+	public void setUsername(String username) {
+		this.username = username;
+	}
+
+	public void setUserName(String userName) {
+		setUsername(userName);
+	}
+
 	public String getPassword() {
 		return password;
+	}
+
+	public void setPassword(String password) {
+		this.password = password;
 	}
 
 	public String getAppPassword() {
@@ -166,6 +178,10 @@ public class AppCredentials implements IAccessInfo {
 		this.graphRefreshToken = refreshToken;
 	}
 
+	public String getModernRefreshToken() {
+		return modernRefreshToken;
+	}
+
 	/** The modern-auth token; a non-empty one means modern auth is in use. */
 	public String getAuthToken() {
 		return modernRefreshToken;
@@ -191,6 +207,24 @@ public class AppCredentials implements IAccessInfo {
 	/** The registered application's id, i.e. the app client id. */
 	public String getApplicationId() {
 		return appClientId;
+	}
+
+	/** Another name for the app client id (008 callers pass it into that constructor slot). */
+	public String getAppId() {
+		return appClientId;
+	}
+
+	public void setAppId(String appId) {
+		setAppClientId(appId);
+	}
+
+	/** Another name for the app client secret. */
+	public String getAppSecret() {
+		return appClientSecret;
+	}
+
+	public void setAppSecret(String appSecret) {
+		setAppClientSecret(appSecret);
 	}
 
 	public String getAppClientSecret() {
