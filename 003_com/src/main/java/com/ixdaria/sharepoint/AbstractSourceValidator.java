@@ -284,7 +284,7 @@ public abstract class AbstractSourceValidator extends CorruptedFilesRemover
     protected boolean matchesSource(BackupFile2 rm, FileEntry2 sourceFile)
     {
         return rm != null && sourceFile != null &&
-               rm.getFileSystemObjectType() == sourceFile.type &&
+               rm.getFileSystemObjectType() == sourceFile.bType &&
                rm.getLastTime() == sourceFile.getLastModified() &&
                rm.getOriginalSize() == sourceFile.getSize();
     }

@@ -730,7 +730,7 @@ public class JFileExplorer extends JPanel implements UiTheme, RestorePanel
 								if (isLink)
 								{
 									FileEntry2 fe = FileUtil.getFileEntry(f.getPath(), false);
-									String targetPath = fe.targetPath;
+									String targetPath = fe.sLinkTarget;
 
 									File dir = new File(targetPath);
 									if (FileUtil.isDirectory(dir))
