@@ -33,6 +33,17 @@ public abstract class LogEntryBase
       return key;
    }
 
+   // The schedule names the v6 callers use: a schedule's ID is the id, its name is the key.
+   public String getID()
+   {
+      return id;
+   }
+
+   public String getName()
+   {
+      return key;
+   }
+
    /**
     * A null or empty type reads as FILE, so it matches an explicit FILE in equals.
     */

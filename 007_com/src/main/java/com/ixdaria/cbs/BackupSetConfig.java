@@ -1870,4 +1870,66 @@ public class BackupSetConfig implements DeltaConstants,
 		this.hostList = hostList;
 	}
 
+	// ==== v6 client names ====
+	// The v6 client's names for the values this class holds (obs.core.cxp.User reads a client's
+	// backup sets with them). Each returns the field that UserConverter2.convertBackupSet fills
+	// from that value through the constructor or a setter (e.g. the transfer size goes in as
+	// createTime, the schedule computer name as timeZone); only the application version has
+	// no place there, so it is a plain value of its own, set by the profile readers.
+
+	private String applicationVersion = "";
+
+	public String getID() { return id; }
+	public long getTransferSize() { return createTime; }
+	public String getFollowLinkFlag() { return status; }
+	public boolean isFollowLink() { return snapshotEnabled; }
+	public List<String> getSelectedSourceList() { return excludeList; }
+	public List<String> getDeselectedSourceList() { return includeList; }
+	public List<DailySchedule2> getDailySchedules() { return backupSources; }
+	public List<WeeklySchedule2> getWeeklySchedules() { return destinations; }
+	public List<MonthlySchedule2> getMonthlySchedules() { return schedules; }
+	public List<CustomSchedule2> getCustomSchedules() { return retentionPolicies; }
+	public List<FileFilter2> getFilters() { return files; }
+	public DateRetentionRule getRetentionPolicy() { return encryptionSettings; }
+	public List<Command2> getPreCommands() { return includeRules; }
+	public List<Command2> getPostCommands() { return excludeRules; }
+	public List<IpRange> getAllowedIps() { return groups; }
+	public String getType() { return destinationType; }
+	public String getApplicationPassword() { return workDir; }
+	public String getWorkingDir() { return logDir; }
+	public int getLogRetentionDays() { return timeoutSeconds; }
+	public LocalCopySettings2 getLocalCopy() { return scheduleSettings; }
+	public String getLanDomain() { return hostName; }
+	public String getLanUsername() { return userName; }
+	public String getLanPassword() { return password; }
+	public boolean isShadowCopyEnabled() { return compressFlag; }
+	public boolean isOfflineBackupEnabled() { return deleteOld; }
+	public boolean isLogoutBackupReminderEnabled() { return skipLocked; }
+	public int getBackupIntervalDay() { return successCount; }
+	public int getBackupIntervalHour() { return failCount; }
+	public String getLogoutType() { return path; }
+	public int getOfflineNotificationDay() { return retentionDays; }
+	public boolean isDeleteTempFile() { return suspended; }
+	public String getScheduleComputerName() { return timeZone; }
+	public boolean isUploadPermission() { return runOnStartup; }
+	public boolean isCdpEnabled() { return verifyAfterBackup; }
+	public int getCdpTimeMarkInterval() { return connectTimeout; }
+	public int getCdpMinUpdateInterval() { return retryCount; }
+	public List<String> getCdpSelectedSourceList() { return selectedPaths; }
+	public List<FileFilter2> getCdpFilters() { return selectedFiles; }
+	public String getCdpType() { return volumeMode; }
+	public boolean isCdpExcludeSystemFiles() { return useCache; }
+	public String getLastRunVersion() { return ownerName; }
+	public EncryptionSettings2 getEncryption() { return exchangeOptions; }
+	public boolean isCompleteBfsIndex() { return scanEnabled; }
+	public boolean isIndexContainsAll() { return dedupEnabled; }
+	public String getCompressType() { return compressionType; }
+	public void setCompressType( String compressType ) { this.compressionType = compressType; }
+	public boolean isShowOfflineBackupReminder() { return autoVerify; }
+	public String getOS() { return enforcedValue; }
+	public String getCdpComputerName() { return mirrorHost; }
+	public String getOfflineBackupReminderComputerName() { return proxyHost; }
+	public String getLogoutBackupReminderComputerName() { return proxyUser; }
+	public String getApplicationVersion() { return applicationVersion; }
+	public void setApplicationVersion( String applicationVersion ) { this.applicationVersion = applicationVersion; }
 }

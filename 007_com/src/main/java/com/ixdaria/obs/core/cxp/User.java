@@ -3752,7 +3752,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements Account
 	{
 		if (backupSet != null && CbsWebUtil.isV6ClientVersion(backupSet.getClientVersion()))
 		{
-			updateDestinationSettings(null, V6BackupSetExporter.toBackupSetConfig(this, backupSet), backupSet);
+			updateDestinationSettings(null, UserConverter2.convertBackupSet(this, backupSet), backupSet);
 			return true;
 		}
 		return false;
@@ -3871,7 +3871,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements Account
 				// The destinations are cloned before the conversion, so migration state and top
 				// dir can be restored and dropped package destinations found.
 				com.ixdaria.obx.cxp.obs.DestinationSettings origDestSettings = updatedBackupSet.getDestinationSettings().clone();
-				V7BackupSetConverter.convert(updatedBackupSet, clientBackupSet, updateComputerName, clientVersion);
+				UserConverter.copyBackupSet(updatedBackupSet, clientBackupSet, updateComputerName, clientVersion);
 				if (clientBackupSet.isReadOnly())
 				{
 					preserveUserSettings(backupSet, updatedBackupSet);
@@ -3950,7 +3950,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements Account
 			
 			com.ixdaria.obx.cxp.cloud.BackupSet clientBackupSet = (com.ixdaria.obx.cxp.cloud.BackupSet) candidate;
 			BackupSet newBackupSet = new BackupSet();
-			V7BackupSetConverter.convert(newBackupSet, clientBackupSet, updateComputerName, clientVersion);
+			UserConverter.copyBackupSet(newBackupSet, clientBackupSet, updateComputerName, clientVersion);
 			addDefaultAllowedIP(newBackupSet, policy);
 			newBackupSet.setVerifiedClientVersion(clientVersion);
 			
