@@ -1,91 +1,133 @@
 package com.ixdaria.cbs;
 
-public class CustomSchedule2 extends AbstractFileEntry {
-    private String scheduleId;
-    private String name;
-    private String date;
-    /**
-     * The hour, minute and duration are packed into this object's major, minor and patch fields.
-     */
-    private VersionInfo time = new VersionInfo();
-    public CustomSchedule2() {
-        // The string constructor runs parseInt on these values, so the default is hour 8, minute
-        // 0, duration -1, date "15" and an empty file type.
-        this("-1","Custom","15","8","0","-1","");
+/**
+ * hour, minute and duration are packed into a VersionNumber as major, minor and patch.
+ */
+public class CustomSchedule2 extends LogEntryBase {
+  private String date;
+  private VersionNumber time; // where version= (hour, minute, duration)
+
+  public CustomSchedule2() {
+    // The defaults are strings, so they go through the parsing constructor: date "15", 08:00,
+    // duration -1.
+    this("-1", "Custom", "15", "8", "0", "-1", "");
+  }
+
+  public CustomSchedule2(
+      String id,
+      String key,
+      String date,
+      int hour,
+      int minute,
+      int duration,
+      String backupInterval) {
+    // The base class gets backupInterval before time is built.
+    super(id, key, backupInterval);
+    time = new VersionNumber();
+    this.date = date;
+    this.time.setMajor(hour);
+    this.time.setMinor(minute);
+    this.time.setPatch(duration);
+  }
+
+  public CustomSchedule2(
+      String id,
+      String key,
+      String date,
+      int hour,
+      int minute,
+      int duration,
+      String backupInterval,
+      boolean flag) {
+    this(id, key, date, hour, minute, duration, backupInterval);
+    // flag is set after delegation, so it overrides whatever the delegated constructor left there.
+    this.flag = flag;
+  }
+
+  public CustomSchedule2(
+      String id,
+      String key,
+      String date,
+      String hour,
+      String minute,
+      String duration,
+      String backupInterval) {
+    // Integer.parseInt throws NumberFormatException for a null or non-numeric hour, minute or
+    // duration.
+    this(
+        id,
+        key,
+        date,
+        Integer.parseInt(hour),
+        Integer.parseInt(minute),
+        Integer.parseInt(duration),
+        backupInterval);
+  }
+
+  public CustomSchedule2(
+      String id,
+      String key,
+      String date,
+      String hour,
+      String minute,
+      String duration,
+      String backupInterval,
+      boolean flag) {
+    this(id, key, date, hour, minute, duration, backupInterval);
+    this.flag = flag;
+  }
+
+  public VersionNumber getTime() {
+    return this.time;
+  }
+
+  public String getDate() {
+    return this.date;
+  }
+
+  /**
+   * Equal only if the base fields, all three time parts and the date string all match. This
+   * instance's date must not be null.
+   */
+  public boolean equals(Object other) {
+    if (!(other instanceof CustomSchedule2)) {
+      return false;
     }
 
-    public CustomSchedule2(String scheduleId,String name,String date,int hour,int minute,int duration,String fileType,boolean marked) {
-        super(fileType);
-        this.scheduleId = scheduleId;
-        this.name = name;
-        this.date = date;
-        this.time.setMajor(hour);
-        this.time.setMinor(minute);
-        this.time.setPatch(duration);
-        this.marked = marked;
-    }
+    CustomSchedule2 schedule = (CustomSchedule2) other;
+    return super.equals(schedule)
+        && this.time.isSameVersion(schedule.time)
+        && this.date.equals(schedule.date);
+  }
 
-    public CustomSchedule2(String scheduleId,String name,String date,String hour,String minute,String duration,String fileType) {
-        super(fileType);
-        this.scheduleId = scheduleId;
-        this.name = name;
-        this.date = date;
-        // Throws NumberFormatException when hour, minute or duration is not a decimal integer.
-        this.time.setMajor(Integer.parseInt(hour));
-        this.time.setMinor(Integer.parseInt(minute));
-        this.time.setPatch(Integer.parseInt(duration));
-    }
-    public CustomSchedule2(String scheduleId,String name,String date,String hour,String minute,String duration,String fileType,boolean marked) {
-        super(fileType);
-        this.scheduleId = scheduleId;
-        this.name = name;
-        this.date = date;
-        this.time.setMajor(Integer.parseInt(hour));
-        this.time.setMinor(Integer.parseInt(minute));
-        this.time.setPatch(Integer.parseInt(duration));
-        this.marked = marked;
-    }
-
-    public VersionInfo getTime() {
-        return time;
-    }
-
-
-    @Override
-    public String getKind() {
-        return scheduleId;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public String getDate() {
-        return date;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        // The id and marked flag are left out of the comparison, so two schedules differing only
-        // in id are equal; hashCode is not overridden.
-        if ((o != null) && (o instanceof CustomSchedule2)) {
-            CustomSchedule2 other = (CustomSchedule2) o;
-            return this.name.equals(other.getName()) &&
-                    this.time.matches(other.time) &&
-                    this.getFileType().equals(other.getFileType()) &&
-                    this.date.equals(other.date);
-        }
-
-        return false;
-    }
-    @Override
-    public String toString() {
-        // BACKUP_INTERVAL prints the inherited position field, which this class never sets.
-        return "NAME=\"" + name + "\" " +
-                "DATE" + "=\"" + date + "\" " +
-                "HOUR" + "=\"" + time.getMajor() + "\" " +
-                "MINUTE" + "=\"" + time.getMinor() + "\" " +
-                "DURATION" + "=\"" + time.getPatch() + "\" " +
-                "BACKUP_INTERVAL" + "=\"" + this.position + "\"";
-    }
+  /**
+   * BACKUP_INTERVAL shows the inherited index field, not the string passed as backupInterval.
+   */
+  public String toString() {
+    String tab = " ";
+    return ""
+        + "NAME=\""
+        + this.getKey()
+        + "\""
+        + tab
+        + "DATE=\""
+        + this.date
+        + "\""
+        + tab
+        + "HOUR=\""
+        + this.time.getMajor()
+        + "\""
+        + tab
+        + "MINUTE=\""
+        + this.time.getMinor()
+        + "\""
+        + tab
+        + "DURATION=\""
+        + this.time.getPatch()
+        + "\""
+        + tab
+        + "BACKUP_INTERVAL=\""
+        + this.index
+        + "\"";
+  }
 }

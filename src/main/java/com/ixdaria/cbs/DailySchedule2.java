@@ -1,102 +1,145 @@
 package com.ixdaria.cbs;
 
-/**
- * Data structure for daily schedule
- */
-public class DailySchedule2 extends AbstractFileEntry {
-    private String scheduleId;
-    private String name;
-    private VersionInfo time;
+public class DailySchedule2 extends LogEntryBase {
+    private VersionNumber time; // where version= (hour, minute, duration)
 
     public DailySchedule2() {
-        // Defaults to 21:00 with duration 11, an empty file type and an interval of -1.
-        this("-1","Daily-Schedule",21,0,11);
+        // Default is 21:00 with duration 11 and index -1.
+        this("-1", "Daily-Schedule", 21, 0, 11, "", -1);
     }
 
-    public DailySchedule2(String scheduleId,String name,String hour,String minute,String duration, String fileType) {
-        // A missing backup interval becomes the string "-1", which is then parsed back to -1.
-        this(scheduleId, name, hour, minute, duration, fileType, Integer.toString(-1));
+    public DailySchedule2(
+            String id, String key, String hour, String minute, String duration, String backupInterval) {
+        // Without an index argument, index is set to -1.
+        this(
+                id,
+                key,
+                Integer.parseInt(hour),
+                Integer.parseInt(minute),
+                Integer.parseInt(duration),
+                backupInterval,
+                -1);
     }
 
-    public DailySchedule2(String scheduleId,String name,String hour,String minute,String duration, String fileType, boolean marked) {
-        this(scheduleId, name, hour, minute, duration, fileType, Integer.toString(-1), marked);
+    public DailySchedule2(
+            String id,
+            String key,
+            String hour,
+            String minute,
+            String duration,
+            String backupInterval,
+            boolean flag) {
+        this(id, key, hour, minute, duration, backupInterval);
+        this.flag = flag;
     }
 
-    public DailySchedule2(String scheduleId,String name,String hour,String minute,String duration, String fileType,String backupInterval) {
-        // Throws NumberFormatException if any numeric string is not a decimal integer.
-        this(scheduleId,name,Integer.parseInt(hour),Integer.parseInt(minute),Integer.parseInt(duration), fileType, Integer.parseInt(backupInterval));
+    public DailySchedule2(
+            String id,
+            String key,
+            String hour,
+            String minute,
+            String duration,
+            String backupInterval,
+            String index) {
+        // index is parsed too, so a non-numeric index throws NumberFormatException, as do bad
+        // hour, minute or duration values.
+        this(
+                id,
+                key,
+                Integer.parseInt(hour),
+                Integer.parseInt(minute),
+                Integer.parseInt(duration),
+                backupInterval,
+                Integer.parseInt(index));
     }
 
-    public DailySchedule2(String scheduleId,String name,String hour,String minute,String duration, String fileType,String backupInterval, boolean marked) {
-        this(scheduleId,name,Integer.parseInt(hour),Integer.parseInt(minute),Integer.parseInt(duration), fileType, Integer.parseInt(backupInterval), marked);
+    public DailySchedule2(
+            String id,
+            String key,
+            String hour,
+            String minute,
+            String duration,
+            String backupInterval,
+            String index,
+            boolean flag) {
+        this(id, key, hour, minute, duration, backupInterval, index);
+        this.flag = flag;
     }
 
-    public DailySchedule2(String scheduleId,String name,int hour,int minute,int duration) {
-        this(scheduleId,name,hour,minute,duration,"", -1);
-    }
-
-    public DailySchedule2(String scheduleId,String name,int hour,int minute,int duration, String fileType,int backupInterval) {
-        super(fileType);
-        this.scheduleId = scheduleId;
-        this.name = name;
-        // Each instance gets its own VersionInfo, with hour, minute and duration stored as major,
-        // minor and patch.
-        this.time = new VersionInfo();
+    /**
+     * All other constructors end here. index goes into the inherited field after super has run.
+     */
+    public DailySchedule2(
+            String id,
+            String key,
+            int hour,
+            int minute,
+            int duration,
+            String backupInterval,
+            int index) {
+        super(id, key, backupInterval);
+        time = new VersionNumber();
         this.time.setMajor(hour);
         this.time.setMinor(minute);
         this.time.setPatch(duration);
-        // The backup interval is kept in the inherited position field, which toString prints as
-        // BACKUP_INTERVAL.
-        this.position = backupInterval;
+        this.index = index;
     }
 
-    public DailySchedule2(String scheduleId,String name,int hour,int minute,int duration, String fileType,int backupInterval, boolean marked) {
-        super(fileType);
-        this.scheduleId = scheduleId;
-        this.name = name;
-        this.time = new VersionInfo();
-        this.time.setMajor(hour);
-        this.time.setMinor(minute);
-        this.time.setPatch(duration);
-        this.position = backupInterval;
-        // Only the constructors that take a marked argument set it; all others leave the inherited
-        // value unchanged.
-        this.marked = marked;
+    public DailySchedule2(
+            String id,
+            String key,
+            int hour,
+            int minute,
+            int duration,
+            String backupInterval,
+            int index,
+            boolean flag) {
+        // flag is assigned last so it overrides the value left by the delegated constructor.
+        this(id, key, hour, minute, duration, backupInterval, index);
+        this.flag = flag;
     }
 
-    @Override
-    public String getKind() {
-        return scheduleId;
+    public VersionNumber getTime() {
+        return this.time;
     }
 
-    public String getName() {
-        return name;
-    }
-
-    public VersionInfo getTime() {
-        return time;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        if ((o != null) && (o instanceof DailySchedule2)) {
-            DailySchedule2 other = (DailySchedule2) o;
-            // The id and backup interval are left out, so schedules differing only in those are
-            // equal; hashCode is not overridden and a null name throws.
-            return this.name.equals(other.getName()) &&
-                    this.time.matches(other.time) &&
-                    this.getFileType().equals(other.getFileType());
+    /**
+     * Compares the base fields and the time. Hour, minute and duration must all be the same
+     * version.
+     */
+    public boolean equals(Object other) {
+        if (!(other instanceof DailySchedule2)) {
+            return false;
         }
 
-        return false;
+        DailySchedule2 schedule = (DailySchedule2) other;
+        return super.equals(schedule) && this.time.isSameVersion(schedule.time);
     }
 
-    @Override
+    /**
+     * Uses " = " around each label, unlike the other schedule classes. BACKUP_INTERVAL prints
+     * index.
+     */
     public String toString() {
-        return "NAME = \"" + name + "\" " +
-                "HOUR" + " = \"" + time.getMajor() + "\" " +
-                "MINUTE" + " = \"" + time.getMinor() + "\" " +
-                "DURATION" + " = \"" + time.getPatch() + "\" " +
-                "BACKUP_INTERVAL" + " = \"" + this.position + "\"";
+        final String tab = " ";
+        return "NAME = \""
+                + getKey()
+                + "\""
+                + tab
+                + "HOUR = \""
+                + this.time.getMajor()
+                + "\""
+                + tab
+                + "MINUTE = \""
+                + this.time.getMinor()
+                + "\""
+                + tab
+                + "DURATION = \""
+                + this.time.getPatch()
+                + "\""
+                + tab
+                + "BACKUP_INTERVAL = \""
+                + this.index
+                + "\"";
     }
 }

@@ -44,6 +44,12 @@ public abstract class LogEntryBase
       return key;
    }
 
+   // The v6 callers' name for the timestamp: the schedule's last update time.
+   public void setLastUpdateTime(long lastUpdateTime)
+   {
+      setTimestamp(lastUpdateTime);
+   }
+
    /**
     * A null or empty type reads as FILE, so it matches an explicit FILE in equals.
     */
