@@ -1915,7 +1915,7 @@ public class BackupSetConfig implements DeltaConstants,
 	public boolean isCdpEnabled() { return verifyAfterBackup; }
 	public int getCdpTimeMarkInterval() { return connectTimeout; }
 	public int getCdpMinUpdateInterval() { return retryCount; }
-	public List<String> getCdpSelectedSourceList() { return selectedPaths; }
+	public ArrayList<String> getCdpSelectedSourceList() { return new ArrayList<String>( selectedPaths ); }
 	public List<FileFilter2> getCdpFilters() { return selectedFiles; }
 	public String getCdpType() { return volumeMode; }
 	public boolean isCdpExcludeSystemFiles() { return useCache; }

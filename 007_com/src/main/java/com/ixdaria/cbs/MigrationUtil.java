@@ -116,6 +116,26 @@ public class MigrationUtil
 	}
 
 	/**
+	 * Whether the backup set has v7 data: v7 index files under its folder in the user home
+	 * (the test updateVerifiedClientVersion applies to an unverified client version).
+	 */
+	public static boolean hasV7Data(User user, BackupSet backupSet)
+	{
+		return containsV7Index(user.getUserHome(), backupSet);
+	}
+
+	/**
+	 * Whether the backup set's client was upgraded to v7: its verified client version is later
+	 * than 7.0.0.0 (the test updateVerifiedClientVersion applies to a verified client version).
+	 */
+	public static boolean isUpgradedToV7(User user, BackupSet backupSet)
+	{
+		String clientVersion = backupSet.getClientVersion();
+		return clientVersion != null && !"".equals(clientVersion) && backupSet.isClientVersionVerified()
+				&& ObcRequest.isRunVersionLater(clientVersion, "7.0.0.0");
+	}
+
+	/**
 	 * Log the migration flags change.
 	 *
 	 * @param change an instance of {@link MigrationFlagsChange}

@@ -1,11 +1,11 @@
 package com.ixdaria.obx.cxp.cloud;
 
-import com.ixdaria.afc.setting.BooleanValue;
-import com.ixdaria.afc.setting.DefaultSettingException;
-import com.ixdaria.afc.setting.Key;
-import com.ixdaria.afc.setting.Key2;
-import com.ixdaria.afc.setting.LongValue;
-import com.ixdaria.afc.setting.Value;
+import com.ixdaria.afc.cxp.BooleanValue;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
+import com.ixdaria.afc.cxp.Key;
+import com.ixdaria.afc.cxp.IKey;
+import com.ixdaria.afc.cxp.LongValue;
+import com.ixdaria.afc.cxp.Value;
 import com.ixdaria.afc.util.StringUtil;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 
@@ -90,7 +90,7 @@ public class ModuleSettings extends Key
 
 	/**
 	 * The older boolean getters return false, and the long getters return 0, when the base class
-	 * throws DefaultSettingException. Unlike the OpenDirect, QNAP and mobile v2 getters, they
+	 * throws SettingException$InvalidValueTypeExpt. Unlike the OpenDirect, QNAP and mobile v2 getters, they
 	 * never add the missing key.
 	 */
 	public boolean isMSExchangeBackupEnabled()
@@ -99,7 +99,7 @@ public class ModuleSettings extends Key
 		{
 			return getBooleanValue("msexchange-backup-enabled");
 		}
-		catch (DefaultSettingException dfe)
+		catch (SettingException$InvalidValueTypeExpt dfe)
 		{
 			return false;
 		}
@@ -116,7 +116,7 @@ public class ModuleSettings extends Key
 		{
 			return getLongValue("ms-exchange-dag-svr-quota");
 		}
-		catch (DefaultSettingException dfe)
+		catch (SettingException$InvalidValueTypeExpt dfe)
 		{
 			return 0L;
 		}
@@ -133,7 +133,7 @@ public class ModuleSettings extends Key
 		{
 			return getBooleanValue("mssql-backup-enabled");
 		}
-		catch (DefaultSettingException dfe)
+		catch (SettingException$InvalidValueTypeExpt dfe)
 		{
 			return false;
 		}
@@ -150,7 +150,7 @@ public class ModuleSettings extends Key
 		{
 			return getBooleanValue("oracle-backup-enabled");
 		}
-		catch (DefaultSettingException dfe)
+		catch (SettingException$InvalidValueTypeExpt dfe)
 		{
 			return false;
 		}
@@ -171,7 +171,7 @@ public class ModuleSettings extends Key
 		{
 			return getBooleanValue("postgresql-backup-enabled", false);
 		}
-		catch (DefaultSettingException dfe)
+		catch (SettingException$InvalidValueTypeExpt dfe)
 		{
 			return false;
 		}
@@ -192,7 +192,7 @@ public class ModuleSettings extends Key
 		{
 			return getBooleanValue("proxmox-ve-backup-enabled", false);
 		}
-		catch (DefaultSettingException dfe)
+		catch (SettingException$InvalidValueTypeExpt dfe)
 		{
 			return false;
 		}
@@ -212,7 +212,7 @@ public class ModuleSettings extends Key
 		{
 			return getBooleanValue("tibero-backup-enabled");
 		}
-		catch (DefaultSettingException dfe)
+		catch (SettingException$InvalidValueTypeExpt dfe)
 		{
 			return false;
 		}
@@ -229,7 +229,7 @@ public class ModuleSettings extends Key
 		{
 			return getBooleanValue("lotus-domino-backup-enabled");
 		}
-		catch (DefaultSettingException dfe)
+		catch (SettingException$InvalidValueTypeExpt dfe)
 		{
 			return false;
 		}
@@ -246,7 +246,7 @@ public class ModuleSettings extends Key
 		{
 			return getBooleanValue("lotus-notes-backup-enabled");
 		}
-		catch (DefaultSettingException dfe)
+		catch (SettingException$InvalidValueTypeExpt dfe)
 		{
 			return false;
 		}
@@ -263,7 +263,7 @@ public class ModuleSettings extends Key
 		{
 			return getBooleanValue("mysql-backup-enabled");
 		}
-		catch (DefaultSettingException dfe)
+		catch (SettingException$InvalidValueTypeExpt dfe)
 		{
 			return false;
 		}
@@ -280,7 +280,7 @@ public class ModuleSettings extends Key
 		{
 			return getBooleanValue("mariadb-backup-enabled");
 		}
-		catch (DefaultSettingException dfe)
+		catch (SettingException$InvalidValueTypeExpt dfe)
 		{
 			return false;
 		}
@@ -301,7 +301,7 @@ public class ModuleSettings extends Key
 		{
 			return getBooleanValue("deduplication-enabled", true);
 		}
-		catch (DefaultSettingException dfe)
+		catch (SettingException$InvalidValueTypeExpt dfe)
 		{
 			return true;
 		}
@@ -323,7 +323,7 @@ public class ModuleSettings extends Key
 		{
 			return getBooleanValue("in-file-delta-enabled");
 		}
-		catch (DefaultSettingException dfe)
+		catch (SettingException$InvalidValueTypeExpt dfe)
 		{
 			return false;
 		}
@@ -341,7 +341,7 @@ public class ModuleSettings extends Key
 		{
 			return getBooleanValue("shadow-copy-enabled");
 		}
-		catch (DefaultSettingException dfe)
+		catch (SettingException$InvalidValueTypeExpt dfe)
 		{
 			return false;
 		}
@@ -358,7 +358,7 @@ public class ModuleSettings extends Key
 		{
 			return getBooleanValue("ms-exchange-mailbox-backup-enabled");
 		}
-		catch (DefaultSettingException dfe)
+		catch (SettingException$InvalidValueTypeExpt dfe)
 		{
 			return false;
 		}
@@ -375,7 +375,7 @@ public class ModuleSettings extends Key
 		{
 			return getLongValue("ms-ex-mailbox-quota");
 		}
-		catch (DefaultSettingException dfe)
+		catch (SettingException$InvalidValueTypeExpt dfe)
 		{
 			return 0L;
 		}
@@ -392,7 +392,7 @@ public class ModuleSettings extends Key
 		{
 			return getBooleanValue("nas-client-enabled");
 		}
-		catch (DefaultSettingException dfe)
+		catch (SettingException$InvalidValueTypeExpt dfe)
 		{
 			return false;
 		}
@@ -409,7 +409,7 @@ public class ModuleSettings extends Key
 		{
 			return getBooleanValue("delta-merge-enabled");
 		}
-		catch (DefaultSettingException dfe)
+		catch (SettingException$InvalidValueTypeExpt dfe)
 		{
 			return false;
 		}
@@ -426,7 +426,7 @@ public class ModuleSettings extends Key
 		{
 			return getBooleanValue("cdp-enabled");
 		}
-		catch (DefaultSettingException dfe)
+		catch (SettingException$InvalidValueTypeExpt dfe)
 		{
 			return false;
 		}
@@ -443,7 +443,7 @@ public class ModuleSettings extends Key
 		{
 			return getBooleanValue("windows-system-backup-enabled");
 		}
-		catch (DefaultSettingException dfe)
+		catch (SettingException$InvalidValueTypeExpt dfe)
 		{
 			return false;
 		}
@@ -460,7 +460,7 @@ public class ModuleSettings extends Key
 		{
 			return getBooleanValue("windows-system-state-backup-enabled");
 		}
-		catch (DefaultSettingException dfe)
+		catch (SettingException$InvalidValueTypeExpt dfe)
 		{
 			return false;
 		}
@@ -477,7 +477,7 @@ public class ModuleSettings extends Key
 		{
 			return getBooleanValue("shadow-protect-backup-enabled");
 		}
-		catch (DefaultSettingException dfe)
+		catch (SettingException$InvalidValueTypeExpt dfe)
 		{
 			return false;
 		}
@@ -494,7 +494,7 @@ public class ModuleSettings extends Key
 		{
 			return getBooleanValue("linux-baremetal-backup-enabled");
 		}
-		catch (DefaultSettingException dfe)
+		catch (SettingException$InvalidValueTypeExpt dfe)
 		{
 			return false;
 		}
@@ -511,7 +511,7 @@ public class ModuleSettings extends Key
 		{
 			return getBooleanValue("mshyperv-backup-enabled");
 		}
-		catch (DefaultSettingException dfe)
+		catch (SettingException$InvalidValueTypeExpt dfe)
 		{
 			return false;
 		}
@@ -528,7 +528,7 @@ public class ModuleSettings extends Key
 		{
 			return getLongValue("ms-hyperv-vm-quota");
 		}
-		catch (DefaultSettingException dfe)
+		catch (SettingException$InvalidValueTypeExpt dfe)
 		{
 			return 0L;
 		}
@@ -549,7 +549,7 @@ public class ModuleSettings extends Key
 		{
 			return "SOCKET".equals(getStringValue("ms-hyperv-vm-quota-type")) ? "SOCKET" : "GUESTVM";
 		}
-		catch (DefaultSettingException dfe)
+		catch (SettingException$InvalidValueTypeExpt dfe)
 		{
 			return "GUESTVM";
 		}
@@ -578,7 +578,7 @@ public class ModuleSettings extends Key
 		{
 			return getBooleanValue("vmware-backup-enabled");
 		}
-		catch (DefaultSettingException dfe)
+		catch (SettingException$InvalidValueTypeExpt dfe)
 		{
 			return false;
 		}
@@ -595,7 +595,7 @@ public class ModuleSettings extends Key
 		{
 			return getLongValue("vmware-vm-quota");
 		}
-		catch (DefaultSettingException dfe)
+		catch (SettingException$InvalidValueTypeExpt dfe)
 		{
 			return 0L;
 		}
@@ -616,7 +616,7 @@ public class ModuleSettings extends Key
 		{
 			return "SOCKET".equals(getStringValue("vmware-vm-quota-type")) ? "SOCKET" : "GUESTVM";
 		}
-		catch (DefaultSettingException dfe)
+		catch (SettingException$InvalidValueTypeExpt dfe)
 		{
 			return "GUESTVM";
 		}
@@ -636,7 +636,7 @@ public class ModuleSettings extends Key
 		{
 			return getBooleanValue("mobile-enabled");
 		}
-		catch (DefaultSettingException dfe)
+		catch (SettingException$InvalidValueTypeExpt dfe)
 		{
 			return false;
 		}
@@ -653,7 +653,7 @@ public class ModuleSettings extends Key
 		{
 			return getLongValue("mobile-quota");
 		}
-		catch (DefaultSettingException dfe)
+		catch (SettingException$InvalidValueTypeExpt dfe)
 		{
 			return 0L;
 		}
@@ -670,7 +670,7 @@ public class ModuleSettings extends Key
 		{
 			return getBooleanValue("office365-mail-enabled");
 		}
-		catch (DefaultSettingException dfe)
+		catch (SettingException$InvalidValueTypeExpt dfe)
 		{
 			return false;
 		}
@@ -687,7 +687,7 @@ public class ModuleSettings extends Key
 		{
 			return getLongValue("office365-mail-quota");
 		}
-		catch (DefaultSettingException dfe)
+		catch (SettingException$InvalidValueTypeExpt dfe)
 		{
 			return 0L;
 		}
@@ -704,7 +704,7 @@ public class ModuleSettings extends Key
 		{
 			return getBooleanValue("gws-enabled");
 		}
-		catch (DefaultSettingException dfe)
+		catch (SettingException$InvalidValueTypeExpt dfe)
 		{
 			return false;
 		}
@@ -721,7 +721,7 @@ public class ModuleSettings extends Key
 		{
 			return getLongValue("gws-quota");
 		}
-		catch (DefaultSettingException dfe)
+		catch (SettingException$InvalidValueTypeExpt dfe)
 		{
 			return 0L;
 		}
@@ -1160,11 +1160,11 @@ public class ModuleSettings extends Key
 	}
 
 	/**
-	 * A null argument yields a clone. Any Key2 that is not a ModuleSettings is rejected with
+	 * A null argument yields a clone. Any key that is not a ModuleSettings is rejected with
 	 * IllegalArgumentException rather than partly copied.
 	 */
 	@Override
-	public ModuleSettings copy(Key2 pKey2)
+	public ModuleSettings copy(IKey pKey2)
 	{
 		if (pKey2 == null)
 		{

@@ -792,6 +792,14 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
         return list.size() != 0 ? (V6Passwords) list.get(0) : new V6Passwords();
     }
 
+    // The server job runner the set's server-run jobs go to (a sub-key like V6Passwords; the
+    // default is the CBS itself).
+    public ServerJobRunnerSettings getServerJobRunnerSettings()
+    {
+        List list = getSubKeys(ServerJobRunnerSettings.class);
+        return list.size() != 0 ? (ServerJobRunnerSettings) list.get(0) : new ServerJobRunnerSettings();
+    }
+
     public void setV6Passwords(V6Passwords v6Passwords)
     {
         if (v6Passwords == null)

@@ -22,6 +22,9 @@ import java.util.Iterator;
 
 public class MobileBackupSetConverter
 {
+	// The v10 callers' name (obs.core.cxp.User) for convertBackupSet.
+	public static void convert(BackupSet backupSet, com.ixdaria.obx.cxp.mobile.BackupSet mobileBackupSet, boolean isUpdateComputerName) throws BackupSetException { convertBackupSet(backupSet, mobileBackupSet, isUpdateComputerName); }
+
 	public static void convertBackupSet(BackupSet backupSet, com.ixdaria.obx.cxp.mobile.BackupSet mobileBackupSet, boolean isUpdateComputerName) 
 	throws BackupSetException
 	{
