@@ -25,6 +25,12 @@ public class QuotaInfo$Item extends JSONObject
 		return getString("ID");
 	}
 
+	// The item's key (its ID), the name cloud.User counts the quota items by.
+	public String getKey()
+	{
+		return getID();
+	}
+
 	public boolean isMarkSkipUpdate()
 	{
 		return getBoolean("markSkipUpdate");

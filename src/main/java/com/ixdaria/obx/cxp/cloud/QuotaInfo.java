@@ -58,4 +58,9 @@ public class QuotaInfo
 
 		return lItemList;
 	}
+
+	// The names cloud.User uses for parseQuotaItems, toJsonString and toItemList.
+	public static JSONArray parse(String pJsonString) { return parseQuotaItems(pJsonString); }
+	public static String serialize(JSONArray pQuotaItems) { return toJsonString(pQuotaItems); }
+	public static ArrayList<QuotaInfo$Item> toItems(JSONArray pQuotaItems) { return toItemList(pQuotaItems); }
 }

@@ -137,6 +137,11 @@ public class SuccessfulLoginInfo extends Key {
 		}
 	}
 
+	// The login time, as cloud.User sorts the logins by it.
+	public long getLoginTime() {
+		return getTime();
+	}
+
 	/**
 	 * Sets time
 	 *

@@ -343,7 +343,7 @@ public class User<T extends BackupSet> extends com.ixdaria.obx.cxp.mobile.User<T
 	
 	@Override
 	public List<T> getBackupSetList()
-	{ return getSubKeys(BackupSet.class); }
+	{ return (List<T>) getSubKeys(BackupSet.class); }
 	
 	@Override
 	public BackupSet getBackupSetByName(String name)
@@ -2104,9 +2104,9 @@ public class User<T extends BackupSet> extends com.ixdaria.obx.cxp.mobile.User<T
 		try{
 			// Defaults to the per-destination quota type when the value is absent or of another
 			// type.
-			return getStringValue("quota-type", QuotaType.PER_DESTINATION_QUOTA.name());
+			return getStringValue("quota-type", User$QuotaType.PER_DESTINATION_QUOTA.name());
 		} catch (SettingException$InvalidValueTypeExpt e) {
-			return QuotaType.PER_DESTINATION_QUOTA.name();
+			return User$QuotaType.PER_DESTINATION_QUOTA.name();
 		}
 	}
 
