@@ -575,7 +575,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
         setSubKey(settings);
     }
 
-    public List getAllowedIPList()
+    public List<AllowedIP> getAllowedIPList()
     {
         return getSubKeys(AllowedIP.class);
     }

@@ -8,6 +8,7 @@ import com.ixdaria.afc.util.ListUtil;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
+import java.util.List;
 
 /**
  * The DestinationSettings settings class that holds the destination list and settings.
@@ -125,7 +126,7 @@ public class DestinationSettings extends Key
 		removeSubKeys(AbstractDestination.class);
 	}
 
-	public void setDestinationList(ArrayList<AbstractDestination> destinationList)
+	public void setDestinationList(List<AbstractDestination> destinationList)
 	{
 		// A null list leaves existing destinations untouched, unlike an empty list, which clears
 		// them.

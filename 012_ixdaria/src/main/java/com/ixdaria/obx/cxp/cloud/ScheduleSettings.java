@@ -259,7 +259,7 @@ public class ScheduleSettings
 	 * Queries by the common base class, so the result mixes daily, weekly, monthly and custom
 	 * schedules in one list.
 	 */
-	public List getScheduleList()
+	public List<AbstractSchedule> getScheduleList()
 	{
 		return getSubKeys(AbstractSchedule.class);
 	}
