@@ -19,4 +19,15 @@ public class DestinationSettings$DestinationInfo
     {
         return this.destination;
     }
+
+    // The pool holding the destination, and whether there is one (cloud.User's names).
+    public PooledDestination getPool()
+    {
+        return this.pooledDestination;
+    }
+
+    public boolean isInPool()
+    {
+        return this.pooledDestination != null;
+    }
 }

@@ -1428,7 +1428,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements Account
 		
 		int index = 0;
 		
-		for (Iterator<AbstractFilter> iter = srcFilterSettings.getFilterList().iterator(); iter.hasNext();)
+		for (Iterator<? extends AbstractFilter> iter = srcFilterSettings.getFilterList().iterator(); iter.hasNext();)
 		{
 			AbstractFilter filter = iter.next();
 			
@@ -1452,7 +1452,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements Account
 		if (srcFilterSettings == null || destFilterSettings == null)
 			return;
 		
-		for (Iterator<AbstractFilter> iter = srcFilterSettings.getFilterList().iterator(); iter.hasNext();)
+		for (Iterator<? extends AbstractFilter> iter = srcFilterSettings.getFilterList().iterator(); iter.hasNext();)
 		{
 			AbstractFilter filter = iter.next();
 			
@@ -1479,7 +1479,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements Account
 		if (srcFilterSettings == null || destFilterSettings == null)
 			return;
 		
-		for (Iterator<AbstractFilter> iter = destFilterSettings.getFilterList().iterator(); iter.hasNext();)
+		for (Iterator<? extends AbstractFilter> iter = destFilterSettings.getFilterList().iterator(); iter.hasNext();)
 		{
 			AbstractFilter filter = iter.next();
 			// remove non readonly filter

@@ -67,7 +67,7 @@ public class CredentialsList extends Key
 	 * 
 	 * @return List
 	 */
-	public List getList()
+	public List<Credentials> getList()
 	{
 		return getSubKeys(Credentials.class);
 	}
