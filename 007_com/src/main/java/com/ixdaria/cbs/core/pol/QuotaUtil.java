@@ -221,6 +221,11 @@ public class QuotaUtil {
         return null;
     }
 
+    // obs.core.cxp.User's name for the six-argument buildDestinationQuota (user first, then policy).
+    public static DestinationQuotaBean getDestinationQuota(User user, Policy plc, String destID, String destName, HashMap<String, HashMap<String, Long>> groupUsage, List<String> groupIDList) {
+        return buildDestinationQuota(user, plc, destID, destName, groupUsage, groupIDList);
+    }
+
     public static DestinationQuotaBean buildDestinationQuota(User user, Policy plc, String destID, String destName,
                                                              HashMap<String, HashMap<String, Long>> groupUsage,
                                                              List<String> groupIDList) {

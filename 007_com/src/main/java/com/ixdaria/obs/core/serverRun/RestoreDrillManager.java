@@ -86,6 +86,13 @@ public class RestoreDrillManager extends AbstractRestoreDrillJobManager
 		
 		return instance;
 	}
+
+	// obs.core.cxp.User's name for deleteBSetJobs: drops the restore drill jobs of a backup set
+	// taken off the server.
+	public void removeBackupSet(String userId, String bsetId) throws SQLException
+	{
+		deleteBSetJobs(userId, bsetId);
+	}
 	
 	@Override
 	protected void logMessage(String message)
