@@ -381,6 +381,12 @@ public class CbsConfig extends InitFile2
 		return cbsDb;
 	}
 
+	/** Keeps the CBS database that start-up opened (and synced), for getCbsDb(). */
+	private static void setCbsDb(CbsDB db)
+	{
+		cbsDb = db;
+	}
+
 	public static LogWriter getUserLogger()
 	{
 		return userLogger;

@@ -17,7 +17,7 @@ import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean
 import com.ixdaria.cbs.obs.policy.userSettings.EditUserSettingsBean;
 import com.ixdaria.cbs.obs.policy.userSettings.EditUserSettingsBean$PasswordBean;
 import com.ixdaria.cbs.system.config.EditConfigBean;
-import com.ixdaria.cbs.system.config.EditConfigBean.MFA.MobileAuthentication;
+import com.ixdaria.cbs.system.config.EditConfigBean$MFA$MobileAuthentication;
 import com.ixdaria.cbs.system.config.accounts.profile.AuthenticationSettingsBean$AppliedScopeBean;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cxp.Account;
@@ -272,7 +272,7 @@ public class Admin extends LoginUser implements IConstant, Account
 	@Override
 	public MobileAuthenticationSettings getMobileAuthenticationSettings()
 	{
-		MobileAuthentication mobileAuthenticationBean = CbsConfig.getEditConfigBean().getMfa().getMobileAuthentication();
+		EditConfigBean$MFA$MobileAuthentication mobileAuthenticationBean = CbsConfig.getEditConfigBean().getMfa().getMobileAuthentication();
 
 		if (!mobileAuthenticationBean.isEnable())
 		{

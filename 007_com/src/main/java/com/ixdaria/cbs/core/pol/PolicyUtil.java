@@ -1,4 +1,4 @@
-// Written for this build: the policy lookup part of PolicyUtil (no source in the tree), members taken from its callers.
+// Written for this build: the policy lookup part of PolicyUtil (no source in the tree) and its module-list helpers, members taken from its callers.
 package com.ixdaria.cbs.core.pol;
 
 import com.ixdaria.afc.cxp.IKey;
@@ -9,10 +9,12 @@ import com.ixdaria.cbs.UserGroupSetting;
 import com.ixdaria.obs.core.InitFile2;
 import com.ixdaria.obx.cxp.cpf.UserGroup;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
+import com.ixdaria.obx.cxp.cpf.policy.values.ModuleSettings;
 import com.ixdaria.obx.cxp.obs.GroupPolicySettings;
 import com.ixdaria.obx.cxp.obs.User;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
@@ -356,5 +358,50 @@ public class PolicyUtil
 		{
 			key.addValue(new StringValue(POLICY_ID, policyID));
 		}
+	}
+
+	// -- module lists (the modules an applied value or setting covers; callers: ShowAccess) -- //
+
+	/** A new, empty list of modules. */
+	public static List<ModuleSettings> newModuleList()
+	{
+		return new ArrayList<ModuleSettings>();
+	}
+
+	/**
+	 * Adds an enabled module setting for each module name (IConstant$Module names) that the list
+	 * does not hold yet (ModuleSettings are equal by name); a null list or null names add nothing.
+	 */
+	public static List<ModuleSettings> addModules(List<ModuleSettings> modules, String[] moduleNames)
+	{
+		if (modules == null || moduleNames == null)
+		{
+			return modules;
+		}
+		for (String name : moduleNames)
+		{
+			if (name == null)
+			{
+				continue;
+			}
+			ModuleSettings module = new ModuleSettings(name, true);
+			if (!modules.contains(module))
+			{
+				modules.add(module);
+			}
+		}
+		return modules;
+	}
+
+	/** A new list with an enabled module setting for each of the module names. */
+	public static List<ModuleSettings> createModules(String[] moduleNames)
+	{
+		return addModules(newModuleList(), moduleNames);
+	}
+
+	/** The names as a new modifiable list (empty for null). */
+	public static List<String> toList(String[] names)
+	{
+		return names == null ? new ArrayList<String>() : new ArrayList<String>(Arrays.asList(names));
 	}
 }

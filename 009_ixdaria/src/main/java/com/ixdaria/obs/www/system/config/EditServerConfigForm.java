@@ -2,8 +2,8 @@ package com.ixdaria.obs.www.system.config;
 
 import com.ixdaria.afc.adt.ComparatorUtil;
 import com.ixdaria.afc.bfs.StoragePool;
-import com.ixdaria.afc.mail.MailContact;
-import com.ixdaria.afc.mail.SmtpServer;
+import com.ixdaria.afc.mail.MailAddress;
+import com.ixdaria.afc.mail.MailServer;
 import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.ListDestinationsBean;
@@ -82,11 +82,11 @@ public class EditServerConfigForm extends MenuForm
 	private String hostname; // Full hostname
 	private ArrayList<EditServerConfigForm$HomeBean> userHomes; // User home directory
 	private List<EditDestinationBean> destinations;
-	private List<SmtpServer> smtpServers; // SMTP server settings
+	private List<MailServer> smtpServers; // SMTP server settings
 	private LanguageBean language;
 	private LinkOptionBean linkOption;
 	private EmailBean reportSender;
-	private List<MailContact> adminContacts; // Alert/report receiver
+	private List<EmailBean> adminContacts; // Alert/report receiver
 	private String installDirWin; // Backup agent install directory for Windows
 	private String installDirMac; // Backup agent install directory for Mac
 	private boolean enableCopyPermission;
@@ -356,7 +356,7 @@ public class EditServerConfigForm extends MenuForm
 		// "10". The run of thirteen trues covers trialMsSql through trialMsExchangeMailbox in the
 		// parameter order. The last two values are the per-destination trial quota type and a
 		// storage quota of 100.
-		this("", "", "", "", "", new ArrayList<EditServerConfigForm$HomeBean>(), new ArrayList<SmtpServer>(), new EmailBean(), new ArrayList<MailContact>(), "", new LanguageBean(), new LinkOptionBean(), "", "en", false, "", "", "", "", "", false, "50", false, "30", "suspend", 30, false, "10", //$NON-NLS-1$
+		this("", "", "", "", "", new ArrayList<EditServerConfigForm$HomeBean>(), new ArrayList<MailServer>(), new EmailBean(), new ArrayList<EmailBean>(), "", new LanguageBean(), new LinkOptionBean(), "", "en", false, "", "", "", "", "", false, "50", false, "30", "suspend", 30, false, "10", //$NON-NLS-1$
 			 true, true, true, true, true, true, true, true, true, true, true, true, true,
 			 "",
 			 false, false, true, false, "", "", "", false, "30", false, "30", false, "", "", true, true, true, true, true, true, true, false, false, "", "", "", false, "", "", -1, new ArrayList(), new ArrayList(), new LinkedList(), false, true, true, new ArrayList<SelectOption>(), new ArrayList<SelectOption>(), //$NON-NLS-1$
@@ -375,7 +375,7 @@ public class EditServerConfigForm extends MenuForm
 	 * trafficLimits starts as an empty list, repDestId as "" and repBSet as a new ComparatorUtil
 	 * list. Fields not assigned here keep their declared initializers.
 	 */
-	public EditServerConfigForm(String loginName, String password, String confirmPassword, String hostname, String timeZone, ArrayList<EditServerConfigForm$HomeBean> userHomes, List<SmtpServer> smtpServers, EmailBean reportSender, List<MailContact> adminContacts, String installDirWin, LanguageBean language, LinkOptionBean linkOption, String installDirMac, String languageCode, boolean enableCopyPermission, String app, String swf, String role, String inputName, String desc, boolean enableFreeTrial, String backupQuotaSize, boolean enableRemoveUser, String removeUserDays, String expTrialStatus, int suspendUserDays, boolean sinceInactive, String trialEMBQuota, boolean trialMsSql, boolean trialMySql, boolean trialMariaDB, boolean trialLinuxBareMetal, boolean trialMsExchange, boolean trialOracle, boolean trialPostgreSql, boolean trialTibero, boolean trialDomino, boolean trialNotes, boolean trialDeltaBlock, boolean trialShadowCopy, boolean trialMsExchangeMailbox, String advertiseHome, boolean enabledAcbClient, boolean extendFreeTrialPeriod, boolean copyMovedFiles, boolean useLDAP, String domainName, String domainNameControler, String host, boolean enableLDAPDeleteUser, String ldapDeleteUserDays, boolean enableLDAPDisableUser, String ldapDisableUserDays, boolean useRdr, String rdrHost, String rdrPort, boolean sendWelcomeEmail, boolean welcomeEmailWithPW, boolean trialCdp, boolean trialShadowProtectBareMetal, boolean trialWinServer2008BareMetal, boolean trialMsVm, boolean trialVMware, boolean oracleFlashBackRecovery, boolean enableLockUser, String dateFormat, String shortDateFormat, String timeFormat, boolean useEventLog, String eventLogName, String div, int subAdminCount, Collection dedupPools, Collection repDestinations, List<EditDestinationBean> destinations, boolean rdrUserProxy, boolean trialMsWinSysState, boolean trialNasClient, ArrayList<SelectOption> quotaList, ArrayList<SelectOption> resetQuotaList, ArrayList<SelectOption> resetDaysList, ArrayList<SelectOption> suspendDaysList, ArrayList<SelectOption> removeUserDaysList, String trialMsVmQuota, String trialVMwareQuota, boolean trialMobileV2, String trialMobileQuota, String trialVMwareQuotaType, String trialMsVmQuotaType, ArrayList<SelectOption> trialVMwareQuotaTypes, ArrayList<SelectOption> trialMsVmQuotaTypes, DataMigrationBean dataMigrationBean, boolean trialOffice365Mail, String trialOffice365MailQuota, boolean trialGws, String trialGwsQuota, boolean trialQnap, ErrorBean errorBean, ListQuotaBean listQuotaBean, boolean xVA2Recovery, int alertDiskSpace, boolean addDefaultTrialQuota, boolean trialDeduplication, String trialQuotaType, long trialStorageQuota)
+	public EditServerConfigForm(String loginName, String password, String confirmPassword, String hostname, String timeZone, ArrayList<EditServerConfigForm$HomeBean> userHomes, List<MailServer> smtpServers, EmailBean reportSender, List<EmailBean> adminContacts, String installDirWin, LanguageBean language, LinkOptionBean linkOption, String installDirMac, String languageCode, boolean enableCopyPermission, String app, String swf, String role, String inputName, String desc, boolean enableFreeTrial, String backupQuotaSize, boolean enableRemoveUser, String removeUserDays, String expTrialStatus, int suspendUserDays, boolean sinceInactive, String trialEMBQuota, boolean trialMsSql, boolean trialMySql, boolean trialMariaDB, boolean trialLinuxBareMetal, boolean trialMsExchange, boolean trialOracle, boolean trialPostgreSql, boolean trialTibero, boolean trialDomino, boolean trialNotes, boolean trialDeltaBlock, boolean trialShadowCopy, boolean trialMsExchangeMailbox, String advertiseHome, boolean enabledAcbClient, boolean extendFreeTrialPeriod, boolean copyMovedFiles, boolean useLDAP, String domainName, String domainNameControler, String host, boolean enableLDAPDeleteUser, String ldapDeleteUserDays, boolean enableLDAPDisableUser, String ldapDisableUserDays, boolean useRdr, String rdrHost, String rdrPort, boolean sendWelcomeEmail, boolean welcomeEmailWithPW, boolean trialCdp, boolean trialShadowProtectBareMetal, boolean trialWinServer2008BareMetal, boolean trialMsVm, boolean trialVMware, boolean oracleFlashBackRecovery, boolean enableLockUser, String dateFormat, String shortDateFormat, String timeFormat, boolean useEventLog, String eventLogName, String div, int subAdminCount, Collection dedupPools, Collection repDestinations, List<EditDestinationBean> destinations, boolean rdrUserProxy, boolean trialMsWinSysState, boolean trialNasClient, ArrayList<SelectOption> quotaList, ArrayList<SelectOption> resetQuotaList, ArrayList<SelectOption> resetDaysList, ArrayList<SelectOption> suspendDaysList, ArrayList<SelectOption> removeUserDaysList, String trialMsVmQuota, String trialVMwareQuota, boolean trialMobileV2, String trialMobileQuota, String trialVMwareQuotaType, String trialMsVmQuotaType, ArrayList<SelectOption> trialVMwareQuotaTypes, ArrayList<SelectOption> trialMsVmQuotaTypes, DataMigrationBean dataMigrationBean, boolean trialOffice365Mail, String trialOffice365MailQuota, boolean trialGws, String trialGwsQuota, boolean trialQnap, ErrorBean errorBean, ListQuotaBean listQuotaBean, boolean xVA2Recovery, int alertDiskSpace, boolean addDefaultTrialQuota, boolean trialDeduplication, String trialQuotaType, long trialStorageQuota)
 	{
 		// The tab, sub-tab and button arrays are shared static data passed to the menu base class.
 		super(serverConfigTab, subTabs, buttons);
@@ -715,21 +715,21 @@ public class EditServerConfigForm extends MenuForm
 	/**
 	 * getSmtpServersCol never returns null, so neither does this.
 	 */
-	public SmtpServer[] getSmtpServers()
+	public MailServer[] getSmtpServers()
 	{
 		List smtpServersCol = getSmtpServersCol();
-		return (SmtpServer[]) smtpServersCol.toArray(new SmtpServer[smtpServersCol.size()]);
+		return (MailServer[]) smtpServersCol.toArray(new MailServer[smtpServersCol.size()]);
 	}
 
 	/**
 	 * When unset, a new empty list is returned without being stored, so additions to it are lost.
 	 */
-	public List<SmtpServer> getSmtpServersCol()
+	public List<MailServer> getSmtpServersCol()
 	{
-		return this.smtpServers == null ? new ArrayList<SmtpServer>(0) : this.smtpServers;
+		return this.smtpServers == null ? new ArrayList<MailServer>(0) : this.smtpServers;
 	}
 
-	public void setSmtpServers(List<SmtpServer> smtpServers) { this.smtpServers = smtpServers; }
+	public void setSmtpServers(List<MailServer> smtpServers) { this.smtpServers = smtpServers; }
 
 	public LanguageBean getLanguage() { return this.language; }
 	public void setLanguage(LanguageBean language) { this.language = language; }
@@ -765,18 +765,18 @@ public class EditServerConfigForm extends MenuForm
 	public void setReportSender(EmailBean reportSender) { this.reportSender = reportSender; }
 
 	@Deprecated
-	public MailContact[] getAdminContacts()
+	public EmailBean[] getAdminContacts()
 	{
 		// getAdminContactsCol never returns null, so neither does this.
 		List adminContactsCol = getAdminContactsCol();
-		return (MailContact[]) adminContactsCol.toArray(new MailContact[adminContactsCol.size()]);
+		return (EmailBean[]) adminContactsCol.toArray(new EmailBean[adminContactsCol.size()]);
 	}
 
 	@Deprecated
-	public List<MailContact> getAdminContactsCol() { return this.adminContacts == null ? new ArrayList<MailContact>(0) : this.adminContacts; }
+	public List<EmailBean> getAdminContactsCol() { return this.adminContacts == null ? new ArrayList<EmailBean>(0) : this.adminContacts; }
 
 	@Deprecated
-	public void setAdminContacts(List<MailContact> adminContacts) { this.adminContacts = adminContacts; }
+	public void setAdminContacts(List<EmailBean> adminContacts) { this.adminContacts = adminContacts; }
 
 	public String getInstallDirWin() { return this.installDirWin; }
 	public void setInstallDirWin(String installDirWin) { this.installDirWin = installDirWin; }
@@ -954,7 +954,7 @@ public class EditServerConfigForm extends MenuForm
 		// Only entries of the nested SMTP type carry the secure-protocol and auth checkboxes;
 		// other SmtpServer entries are left as they are. getSmtpServers never returns null, so an
 		// unset list just skips the loop.
-		for (SmtpServer smtpServer : getSmtpServers())
+		for (MailServer smtpServer : getSmtpServers())
 		{
 			if (smtpServer instanceof EditServerConfigForm$SMTP)
 			{
@@ -1428,5 +1428,256 @@ public class EditServerConfigForm extends MenuForm
 		public void setShowRestore(boolean show) { this.showRestore = show; }
 		public boolean getShowInstall() { return this.showInstall; }
 		public void setShowInstall(boolean show) { this.showInstall = show; }
+	}
+
+	// Written for this build: the form's other lost nested beans (EmailBean, RepCbsServerBean, LimitBean, DataMigrationBean,
+	// SkipBSetMigrationMappingBean, ErrorBean, RepDestBean), members taken from their callers (obs.core.InitFile2,
+	// UpdateReplicationConfig, GetSystemSetting, AddTrafficLimit, EditTrafficLimit, MigrateV6Data, cbs.obs.config.Index,
+	// EditSkipBackupSet, GetDataMigrationProgress and this form).
+
+	/** A mail address on the form (report sender, administrator contact): a name and an address. */
+	public static class EmailBean extends MailAddress implements java.io.Serializable
+	{
+		private static final long serialVersionUID = 1L;
+
+		public EmailBean() { super("", ""); }
+
+		public EmailBean(String name, String address) { super(name, address); }
+
+		public EmailBean copy() { return new EmailBean(getName(), getAddress()); }
+	}
+
+	/** The other backup server that this server replicates to: host, port, login and whether SSL is used. */
+	public static class RepCbsServerBean implements java.io.Serializable
+	{
+		private static final long serialVersionUID = 1L;
+
+		private String hostName = "";
+		private int port;
+		private String userName = "";
+		private String password = "";
+		private boolean useSsl;
+
+		public RepCbsServerBean() { }
+
+		/** A port text that is not a number gives port 0. */
+		public RepCbsServerBean(String hostName, String port, String userName, String password, boolean useSsl)
+		{
+			this.hostName = hostName;
+			this.port = parsePort(port);
+			this.userName = userName;
+			this.password = password;
+			this.useSsl = useSsl;
+		}
+
+		private static int parsePort(String port)
+		{
+			try
+			{
+				return port == null ? 0 : Integer.parseInt(port.trim());
+			}
+			catch (NumberFormatException e)
+			{
+				return 0;
+			}
+		}
+
+		public String getHostName() { return this.hostName; }
+		public void setHostName(String hostName) { this.hostName = hostName; }
+		public int getPort() { return this.port; }
+		public void setPort(int port) { this.port = port; }
+		public String getUserName() { return this.userName; }
+		public void setUserName(String userName) { this.userName = userName; }
+		public String getPassword() { return this.password; }
+		public void setPassword(String password) { this.password = password; }
+		public boolean isUseSsl() { return this.useSsl; }
+		public void setUseSsl(boolean useSsl) { this.useSsl = useSsl; }
+
+		public RepCbsServerBean copy()
+		{
+			RepCbsServerBean c = new RepCbsServerBean();
+			c.hostName = this.hostName;
+			c.port = this.port;
+			c.userName = this.userName;
+			c.password = this.password;
+			c.useSsl = this.useSsl;
+			return c;
+		}
+	}
+
+	/**
+	 * A replication traffic limit as the form shows it: direction, start and end (day of week 1-7, hour, minute) and the
+	 * maximum transfer rate in KB/s as text; limitId is the id the edit dialog matches rows by.
+	 */
+	public static class LimitBean implements java.io.Serializable
+	{
+		private static final long serialVersionUID = 1L;
+
+		private byte inOrOut;
+		private byte startDayOfWeek;
+		private byte startHour;
+		private byte startMin;
+		private byte endDayOfWeek;
+		private byte endHour;
+		private byte endMin;
+		private String maxTransferPerSec = "";
+		private int limitId;
+
+		public LimitBean() { }
+
+		public LimitBean(byte inOrOut, byte startDayOfWeek, byte startHour, byte startMin, byte endDayOfWeek, byte endHour, byte endMin, String maxTransferPerSec, int limitId)
+		{
+			this.inOrOut = inOrOut;
+			this.startDayOfWeek = startDayOfWeek;
+			this.startHour = startHour;
+			this.startMin = startMin;
+			this.endDayOfWeek = endDayOfWeek;
+			this.endHour = endHour;
+			this.endMin = endMin;
+			this.maxTransferPerSec = maxTransferPerSec;
+			this.limitId = limitId;
+		}
+
+		public byte getInOrOut() { return this.inOrOut; }
+		public void setInOrOut(byte inOrOut) { this.inOrOut = inOrOut; }
+		public byte getStartDayOfWeek() { return this.startDayOfWeek; }
+		public void setStartDayOfWeek(byte startDayOfWeek) { this.startDayOfWeek = startDayOfWeek; }
+		public byte getStartHour() { return this.startHour; }
+		public void setStartHour(byte startHour) { this.startHour = startHour; }
+		public byte getStartMin() { return this.startMin; }
+		public void setStartMin(byte startMin) { this.startMin = startMin; }
+		public byte getEndDayOfWeek() { return this.endDayOfWeek; }
+		public void setEndDayOfWeek(byte endDayOfWeek) { this.endDayOfWeek = endDayOfWeek; }
+		public byte getEndHour() { return this.endHour; }
+		public void setEndHour(byte endHour) { this.endHour = endHour; }
+		public byte getEndMin() { return this.endMin; }
+		public void setEndMin(byte endMin) { this.endMin = endMin; }
+		public String getMaxTransferPerSec() { return this.maxTransferPerSec; }
+		public void setMaxTransferPerSec(String maxTransferPerSec) { this.maxTransferPerSec = maxTransferPerSec; }
+		public int getLimitId() { return this.limitId; }
+		public void setLimitId(int limitId) { this.limitId = limitId; }
+	}
+
+	/** A backup set left out of the v6 data migration: the user (long login name) and the backup set ID. */
+	public static class SkipBSetMigrationMappingBean implements java.io.Serializable
+	{
+		private static final long serialVersionUID = 1L;
+
+		private String userID = "";
+		private String backupSetID = "";
+
+		public SkipBSetMigrationMappingBean() { }
+
+		public SkipBSetMigrationMappingBean(String userID, String backupSetID)
+		{
+			this.userID = userID;
+			this.backupSetID = backupSetID;
+		}
+
+		public String getUserID() { return this.userID; }
+		public void setUserID(String userID) { this.userID = userID; }
+		public String getBackupSetID() { return this.backupSetID; }
+		public void setBackupSetID(String backupSetID) { this.backupSetID = backupSetID; }
+
+		public SkipBSetMigrationMappingBean copy() { return new SkipBSetMigrationMappingBean(this.userID, this.backupSetID); }
+
+		@Override
+		public boolean equals(Object o)
+		{
+			if (!(o instanceof SkipBSetMigrationMappingBean))
+				return false;
+			SkipBSetMigrationMappingBean m = (SkipBSetMigrationMappingBean) o;
+			return java.util.Objects.equals(this.userID, m.userID) && java.util.Objects.equals(this.backupSetID, m.backupSetID);
+		}
+
+		@Override
+		public int hashCode() { return java.util.Objects.hash(this.userID, this.backupSetID); }
+	}
+
+	/**
+	 * The state of the v6 data migration: whether it is enabled, the backup sets it skips, the user, backup set and file
+	 * being migrated, the count of migrated files, the last saved file and the last error of the run.
+	 */
+	public static class DataMigrationBean implements java.io.Serializable
+	{
+		private static final long serialVersionUID = 1L;
+
+		private boolean enableDataMigration;
+		private ArrayList<SkipBSetMigrationMappingBean> skipBSetMigrationMappings = new ArrayList<SkipBSetMigrationMappingBean>();
+		private String migratingUser = "";
+		private String migratingBackupSetID = "";
+		private String migratingFilePath = "";
+		private long migratedFileCount;
+		private String lastSavedFilePath = "";
+		private transient Throwable recentThrowable;
+
+		public boolean isEnableDataMigration() { return this.enableDataMigration; }
+		public void setEnableDataMigration(boolean enableDataMigration) { this.enableDataMigration = enableDataMigration; }
+
+		public ArrayList<SkipBSetMigrationMappingBean> getSkipBSetMigrationMappings() { return this.skipBSetMigrationMappings; }
+
+		public void setSkipBSetMigrationMappings(List<SkipBSetMigrationMappingBean> mappings)
+		{
+			this.skipBSetMigrationMappings = mappings == null ? new ArrayList<SkipBSetMigrationMappingBean>() : new ArrayList<SkipBSetMigrationMappingBean>(mappings);
+		}
+
+		public String getMigratingUser() { return this.migratingUser; }
+		public void setMigratingUser(String migratingUser) { this.migratingUser = migratingUser; }
+		public String getMigratingBackupSetID() { return this.migratingBackupSetID; }
+		public void setMigratingBackupSetID(String migratingBackupSetID) { this.migratingBackupSetID = migratingBackupSetID; }
+		public String getMigratingFilePath() { return this.migratingFilePath; }
+		public void setMigratingFilePath(String migratingFilePath) { this.migratingFilePath = migratingFilePath; }
+		public long getMigratedFileCount() { return this.migratedFileCount; }
+		public void setMigratedFileCount(long migratedFileCount) { this.migratedFileCount = migratedFileCount; }
+		public String getLastSavedFilePath() { return this.lastSavedFilePath; }
+		public void setLastSavedFilePath(String lastSavedFilePath) { this.lastSavedFilePath = lastSavedFilePath; }
+
+		public void setRecentThrowable(Throwable t) { this.recentThrowable = t; }
+
+		/** The last error of the migration run, cleared by this call. */
+		public Throwable resetRecentThrowable()
+		{
+			Throwable t = this.recentThrowable;
+			this.recentThrowable = null;
+			return t;
+		}
+
+		/** Forgets the migration in progress: user, backup set, file, count and last saved file. */
+		public void resetValues()
+		{
+			this.migratingUser = "";
+			this.migratingBackupSetID = "";
+			this.migratingFilePath = "";
+			this.migratedFileCount = 0;
+			this.lastSavedFilePath = "";
+		}
+	}
+
+	/** The error state of the form; its callers only create and keep it. */
+	public static class ErrorBean implements java.io.Serializable
+	{
+		private static final long serialVersionUID = 1L;
+	}
+
+	/** A replication destination in the form's list: its ID and whether it is immutable. */
+	public static class RepDestBean implements java.io.Serializable
+	{
+		private static final long serialVersionUID = 1L;
+
+		private String id = "";
+		private boolean immutable;
+
+		public RepDestBean() { }
+
+		public RepDestBean(String id, boolean immutable)
+		{
+			this.id = id;
+			this.immutable = immutable;
+		}
+
+		public String getId() { return this.id; }
+		public void setId(String id) { this.id = id; }
+		public boolean isImmutable() { return this.immutable; }
+		public void setImmutable(boolean immutable) { this.immutable = immutable; }
 	}
 }

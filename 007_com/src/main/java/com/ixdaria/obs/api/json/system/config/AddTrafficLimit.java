@@ -8,7 +8,7 @@ import com.ixdaria.obs.api.json.JSONApiCommon.CommonParams;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.dbs.admin.AdminLog;
 import com.ixdaria.obs.www.Util;
-import com.ixdaria.obs.www.system.config.EditServerConfigForm$LimitBean;
+import com.ixdaria.obs.www.system.config.EditServerConfigForm;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,8 +22,8 @@ public class AddTrafficLimit extends JSONApi {
       SenderConfig rpsSender = ServerConfig.getRpsSender();
       SenderConfig oldConfig = rpsSender.copy();
       IXProtocol$Option$TrafficLimit trafficLimit = rpsSender.getTrafficLimit();
-      EditServerConfigForm$LimitBean limitBean = (EditServerConfigForm$LimitBean)Util.getBean(
-         reqParam, EditServerConfigForm$LimitBean.class, "NewTrafficLimit"
+      EditServerConfigForm.LimitBean limitBean = (EditServerConfigForm.LimitBean)Util.getBean(
+         reqParam, EditServerConfigForm.LimitBean.class, "NewTrafficLimit"
       );
       if (limitBean != null) {
          String maxTransformPerSec = limitBean.getMaxTransferPerSec();
