@@ -20,6 +20,16 @@ public class PolicySetting extends Setting
 	public PolicySetting(File file)
 	{
 		super(file);
+		this.file = file;
+	}
+
+	/** The file this policy list was read from (null when built in memory). */
+	private File file;
+
+	/** Writes the policy list back to the file it was read from. */
+	public void write()
+	{
+		write(file);
 	}
 
 	public PolicyList getPolicyList()

@@ -425,6 +425,13 @@ public class ServerConfig
 		return languages;
 	}
 
+	/** The languages the web console shows (the config's language list). */
+	public final List<String> getShownLanguages()
+	{
+		return getLanguages();
+	}
+
+
 	public final boolean isWelcomeEmailWithPw()
 	{
 		return welcomeEmailWithPw;

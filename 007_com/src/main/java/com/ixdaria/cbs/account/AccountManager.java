@@ -82,6 +82,11 @@ public static Privilege runDirectTabPrivilege        = new Privilege("A-00002", 
         random = new SecureRandom();
     }
 
+    /** The v7 start-up (cbs.InitFile2) hands the accounts over as a Collection. */
+    public AccountManager(java.util.Collection<Admin> adminList) {
+        this(new ArrayList<Admin>(adminList));
+    }
+
     /**
      * @param usr
      *          - Login user name
