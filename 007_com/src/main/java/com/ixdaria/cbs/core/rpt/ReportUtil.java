@@ -72,6 +72,8 @@ public class ReportUtil implements IConstant, ConsolidatedReport {
       return (int) ((end.getTime() - start.getTime()) / 86400000L);
    }
 
+   public static int getDaysBetween(Date start, Date end) { return daysBetween(start, end); }
+
    /**
     * Larger units appear only when non-zero, but once hours show, minutes always show too. For
     * example, 3725 gives "1 hour(s) 2 min(s) 5 sec(s)", 65 gives "1 min(s) 5 sec(s)" and 3600

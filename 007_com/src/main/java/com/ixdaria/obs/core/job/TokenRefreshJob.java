@@ -20,7 +20,7 @@ import com.ixdaria.cbs.ServerLogger;
 import com.ixdaria.cbs.obs.access.user.EditUser;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
 import com.ixdaria.cbs.system.config.EditConfigBean;
-import com.ixdaria.cbs.system.config.email.EditEmailServerSettingBean;
+import com.ixdaria.cbs.system.config.email.EditEmailServerSettingBean$MailServerType;
 import com.ixdaria.cbs.system.config.email.TestSmtpConn;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cxp.User;
@@ -214,7 +214,7 @@ public class TokenRefreshJob extends ObsJob
 		for(Iterator<EditConfigBean.SMTP> itr = CbsConfig.getConfig().getSmtpServersCol().iterator(); itr.hasNext(); )
 		{
 			smtp = itr.next();
-			if(EditEmailServerSettingBean.MailServerType.MS365.name().equals(smtp.getMailServerType()))
+			if(EditEmailServerSettingBean$MailServerType.MS365.name().equals(smtp.getMailServerType()))
 			{
 				String oldRefreshToken = smtp.getRefreshToken();
 				if(oldRefreshToken != null && !oldRefreshToken.isEmpty())

@@ -1,7 +1,7 @@
 package com.ixdaria.cbs.system.config.email;
 
-import static com.ixdaria.cbs.system.config.email.EditEmailServerSettingBean.MailServerType.GMAIL;
-import static com.ixdaria.cbs.system.config.email.EditEmailServerSettingBean.MailServerType.MS365;
+import static com.ixdaria.cbs.system.config.email.EditEmailServerSettingBean$MailServerType.GMAIL;
+import static com.ixdaria.cbs.system.config.email.EditEmailServerSettingBean$MailServerType.MS365;
 
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.atl.jsp.EditTabs;
@@ -21,7 +21,7 @@ import com.ixdaria.cbs.obs.access.user.EditUser;
 import com.ixdaria.cbs.system.config.EditConfigBean;
 import com.ixdaria.cbs.system.config.EditConfigBean.SMTP;
 import com.ixdaria.cbs.system.config.IndexBean;
-import com.ixdaria.cbs.system.config.email.EditEmailServerSettingBean.MailServerType;
+import com.ixdaria.cbs.system.config.email.EditEmailServerSettingBean$MailServerType;
 import com.ixdaria.cbs.system.config.email.EditEmailServerSettingBean.ProtocolType;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.dbs.admin.AdminChangeLog;
@@ -240,7 +240,7 @@ public class EditEmailServerSetting extends EditTabs<EditEmailServerSetting> imp
             else if (tfBean.getLoadValues())
             {
                 SMTP smtp = new SMTP();
-                smtp.setMailServerType(String.valueOf(MailServerType.values()[0]));
+                smtp.setMailServerType(String.valueOf(EditEmailServerSettingBean$MailServerType.values()[0]));
                 smtp.setOwner(AccountManager.getOwner(loginAdmin));
                 tfBean.setSmtp(smtp);
                 tfBean.setId(smtp.hashCode());
@@ -284,7 +284,7 @@ public class EditEmailServerSetting extends EditTabs<EditEmailServerSetting> imp
             // not only to the form copy.
             if (smtp.getMailServerType().isEmpty())
             {
-                smtp.setMailServerType(MailServerType.CUSTOMIZE.name());
+                smtp.setMailServerType(EditEmailServerSettingBean$MailServerType.CUSTOMIZE.name());
             }
 
             // The form gets a copy, including a copy of the sender, so edits reach the session
