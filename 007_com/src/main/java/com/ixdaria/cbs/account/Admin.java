@@ -14,7 +14,6 @@ import com.ixdaria.cbs.CbsWebUtil;
 import com.ixdaria.cbs.LoginUser;
 import com.ixdaria.cbs.core.mfa.PasscodeManager;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
-import com.ixdaria.cbs.obs.policy.userSettings.EditUserSettingsBean;
 import com.ixdaria.cbs.obs.policy.userSettings.EditUserSettingsBean$PasswordBean;
 import com.ixdaria.cbs.system.config.EditConfigBean;
 import com.ixdaria.cbs.system.config.EditConfigBean$MFA$MobileAuthentication;

@@ -19,7 +19,6 @@ import com.ixdaria.cbs.core.rpt.ReportUtil;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$AzureBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.ListDestinationsBean;
-import com.ixdaria.cbs.obs.policy.userSettings.EditUserSettingsBean;
 import com.ixdaria.cbs.obs.policy.userSettings.EditUserSettingsBean$PasswordBean;
 import com.ixdaria.cbs.system.advanced.allowedIP.ListAllowedIPOnServerBean;
 import com.ixdaria.cbs.system.advanced.debug.ListDebugsBean;
@@ -2453,6 +2452,35 @@ public class EditConfigBean extends EditTabsBean implements IConstant
          this.expireDate = DateUtil.formatDate( expireDate, DateUtil.MONTH_DAY_YEAR_TIME_24H, locale );
       }
 
+      /** The full certificate entry (the constructor copy() uses; members as in the 007 EditConfigBean$SslCertificate file). */
+      public SslCertificate( String certificateId, String certificateName, String commonName, ArrayList< String > subjectAlternativeNames, String organizationalUnit, String organizationalName, String location, String state, String country, String status, PKCS10CertificationRequest csr, PrivateKey privateKey, X509Certificate sslCert, ArrayList< X509Certificate > caCertificates, String expiryDate, String csrString, String importSslType, String keyLength, String keyAlg, ArrayList< String > accessibleSubadmins, boolean readyBefore, String generateType, EditConfigBean$ACMECredentialsBean acmeCredentialsBean )
+      {
+         this.id = certificateId;
+         this.certificateName = certificateName;
+         this.commonName = commonName;
+         this.subjectAlternativeNames = subjectAlternativeNames;
+         this.organizationalUnit = organizationalUnit;
+         this.organizationalName = organizationalName;
+         this.location = location;
+         this.state = state;
+         this.country = country;
+         this.status = status;
+         this.csr = csr;
+         this.privateKey = privateKey;
+         this.sslCert = sslCert;
+         this.caCertificates = caCertificates;
+         this.expiryDate = expiryDate;
+         this.csrString = csrString;
+         this.importSslType = importSslType;
+         this.keyLength = keyLength;
+         this.keyAlg = keyAlg;
+         this.accessibleSubadmins = accessibleSubadmins;
+         // readyBefore stays set once the entry has been READY.
+         this.readyBefore = readyBefore || EditConfigBean$SslCertificateStatus.READY.getStatus().equals( status );
+         this.generateType = generateType;
+         this.acmeCredentialsBean = acmeCredentialsBean;
+      }
+
       public String getId()
       {
          return id;
@@ -3358,6 +3386,19 @@ public class EditConfigBean extends EditTabsBean implements IConstant
       private int iNoOfReportRetention;
 		
 		private List< EditConfigBean.ServerJobRunner > sListServerJobRunner;
+
+		/** The Restore Drill temp folder (the path member of the EditConfigBean$RestoreDrill variant); empty by default. */
+		private String path = "";
+
+		public String getPath()
+		{
+			return path;
+		}
+
+		public void setPath( String path )
+		{
+			this.path = path;
+		}
 		
 		/**
 		 * Defaults: testing off, email alerts on, email report off, and empty day, interval and
