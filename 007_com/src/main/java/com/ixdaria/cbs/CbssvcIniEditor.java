@@ -95,6 +95,10 @@ public class CbssvcIniEditor
 		return readLines( InitFile2.cbssvcIniFile );
 	}
 
+	// 006's names (cbs.InitFile2.loadServerMemory): the same read and the same unit conversion.
+	public static List<String> readCbssvcIniLines() { return readIniLines(); }
+	public static long convertMemoryUnit( long value, String sFromUnit, String sToUnit ) { return convertCompStyle( value, sFromUnit, sToUnit ); }
+
 	/**
 	 * Returns the lines as read, blanks included, in a LinkedList so callers can add and remove. A
 	 * missing or unreadable file gives the lines read so far, possibly none, and never throws.

@@ -197,6 +197,7 @@ public class ServletLogger
   public void logInfo(String msg, SystemLog.Type type) { log(msg, type); }
   public void logMessage(String msg, SystemLog.Type type) { log(msg, type); }
   public void logEvent(String msg, SystemLog.Type type) { log(msg, type); }
+  public void logErrorWithType(String msg, Throwable t, SystemLog.Type type) { logThrowable(msg, t, type); }
   public void logSystemMessage(String msg, SystemLog.Type type) { log(msg, type); }
   public void logError(String msg, Throwable t, SystemLog.Type type) { logWithException(msg, t, type); }
   public void logException(String msg, Throwable t, SystemLog.Type type) { logWithException(msg, t, type); }

@@ -2533,6 +2533,13 @@ public class EditConfigBean extends EditTabsBean implements IConstant
     private String commonName;
     private ArrayList< X509Certificate > caCertificates;
     private List< String > accessibleSubadmins;
+    /** The same shallow copy as copy() (the name cbs.InitFile2 uses). */
+    @Override
+    public SslCertificate clone()
+    {
+        return copy();
+    }
+
     /**
      * Shallow copy. Only accessibleSubadmins gets a new list, so it must not be null. SANs, CA
      * certificates, key, certificate and the ACME bean stay shared with this instance.

@@ -291,6 +291,9 @@ public class EditDestinationBean extends EditTabsBean implements Constant, com.i
 		setID(destID);
 	}
 
+	// Alias of getID() (006's name, used by cbs.InitFile2)
+	public String getDestId() { return getID(); }
+
 	@Override
 	public String getID()
 	{
