@@ -1,6 +1,6 @@
 package com.ixdaria.cbs.system.config;
 
-import com.ixdaria.afc.cloud.azure.AzureConstants$Region;
+import com.ixdaria.afc.cloud.azure.AzureConstants;
 
 import org.apache.struts.action.ActionForm;
 
@@ -26,7 +26,7 @@ public class EditConfigBean$AzureAccountInfo extends ActionForm
     {
         // Region defaults to the GLOBAL constant's name, stored as a string. Every other string
         // starts empty and proxy starts off.
-        this("", AzureConstants$Region.GLOBAL.name(), "", "", "", "", "", "", false);
+        this("", AzureConstants.Region.GLOBAL.name(), "", "", "", "", "", "", false);
     }
 
     /**

@@ -360,7 +360,7 @@ import com.ixdaria.obx.core.LocationNames;
 import com.ixdaria.obx.util.netshare.linux.LinuxCifsCommand;
 import com.ixdaria.afc.cloud.IConstant$AliyunLocations;
 import com.ixdaria.afc.cloud.IConstant$RackspaceLocation;
-import com.ixdaria.afc.cloud.azure.AzureConstants$Region;
+import com.ixdaria.afc.cloud.azure.AzureConstants;
 import com.ixdaria.afc.cloud.office365.Office365Constants;
 import com.ixdaria.cbs.obs.access.user.backupSet.addWizard.Office365App;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$AliyunBean;
@@ -11687,16 +11687,16 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 
 		lstRegion.add(new SelectOption(WebResources.getRequestMessage(
 				request, "jsp.obs.access.user.backupSets.destination.azure.Global"),
-				AzureConstants$Region.GLOBAL.name()));
+				AzureConstants.Region.GLOBAL.name()));
 		lstRegion.add(new SelectOption(WebResources.getRequestMessage(
 				request, "jsp.obs.access.user.backupSets.destination.azure.China"),
-				AzureConstants$Region.CHINA.name()));
+				AzureConstants.Region.CHINA.name()));
 		lstRegion.add(new SelectOption(WebResources.getRequestMessage(
 				request, "jsp.obs.access.user.backupSets.destination.azure.Germany"),
-				AzureConstants$Region.GERMANY.name()));
+				AzureConstants.Region.GERMANY.name()));
 		lstRegion.add(new SelectOption(WebResources.getRequestMessage(
 				request, "jsp.obs.access.user.backupSets.destination.azure.USGov"),
-				AzureConstants$Region.USGOV.name()));
+				AzureConstants.Region.USGOV.name()));
 
 		return lstRegion;
 	}
@@ -11789,13 +11789,13 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 
 		lstRegion.add(new SelectOption(WebResources.getRequestMessage(
 				request, "jsp.obs.access.user.backupSets.destination.azure.Global"),
-				AzureConstants$Region.GLOBAL.name()));
+				AzureConstants.Region.GLOBAL.name()));
 		lstRegion.add(new SelectOption(WebResources.getRequestMessage(
 				request, "jsp.obs.access.user.backupSets.destination.azure.China"),
-				AzureConstants$Region.CHINA.name()));
+				AzureConstants.Region.CHINA.name()));
 		lstRegion.add(new SelectOption(WebResources.getRequestMessage(
 				request, "jsp.obs.access.user.backupSets.destination.azure.Germany"),
-				AzureConstants$Region.GERMANY.name()));
+				AzureConstants.Region.GERMANY.name()));
 
 		return lstRegion;
 	}
