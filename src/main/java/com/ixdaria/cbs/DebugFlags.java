@@ -275,6 +275,8 @@ public class DebugFlags
 	public static String sessionKeepAliveMinutes = (sessionKeepAliveValue != null && !"".equals(sessionKeepAliveValue)) ? sessionKeepAliveValue : Integer.toString(60);
 	
 	public static final boolean jobRunningDebug = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.cbs.obs.access.user.JobRunning.debug"));
+	/** Alias of obs.core.DebugFlags.serverRunScheduleDebug (ServerRunManager reads both flag classes under this name). */
+	public static final boolean serverRunScheduleDebug = com.ixdaria.obs.core.DebugFlags.serverRunScheduleDebug;
 	
 	public static String proxyClassName = "com.ixdaria.cbs.core.Proxy";
 	public static boolean proxyDebug = "true".equalsIgnoreCase(System.getProperty(proxyClassName));

@@ -45,6 +45,8 @@ public interface IConstant extends com.ixdaria.afc.acp.brand.IConstant, com.ixda
 	/** The callers' name of THREAD_GROUP_INTERNAL (UserStore, InitFileThreadFactory, RunDirectManager, ...). */
 	public static final ThreadGroup THREAD_GROUP = THREAD_GROUP_INTERNAL;
 	public static final ThreadGroup threadGroup = THREAD_GROUP_INTERNAL;
+	/** The group the server's job threads run in (ServerRunManager, AutoDiscoverySender, CbsContext): the server's internal group. */
+	public static final ThreadGroup JOB_THREAD_GROUP = THREAD_GROUP_INTERNAL;
 
 	/**
 	 * Each destination kind has a one-letter id, an icon for lists and a root icon for file trees.

@@ -52,6 +52,15 @@ public abstract class AbstractCache<C extends Comparable<C>, T> implements Cache
         }
     }
 
+    public synchronized T get(C key, boolean renew) {
+        return this.getValue(key, renew);
+    }
+
+    public synchronized long getLastAccess(C key) {
+        CacheEntry2<C, T> entry = this.findEntry(key);
+        return entry != null ? entry.getLastAccess() : 0L;
+    }
+
     public synchronized CacheEntry2<C, T> put(C key, T value) {
         return this.putEntry(key, value, 0, 0L);
     }

@@ -16,4 +16,10 @@ public interface Cache2<C extends Comparable<C>, T> extends Cache<C, T>
 	public Iterator<CacheEntry2<C, T>> iterator(boolean fromFront);
 
 	public LinkedHashSet<CacheEntry2<C, T>> entries();
+
+	/** The value of key; renew = count the look-up as an access (ServerRunManager's name). */
+	public T get(C key, boolean renew);
+
+	/** When the entry of key was last accessed (ms), 0 when there is none. */
+	public long getLastAccess(C key);
 }

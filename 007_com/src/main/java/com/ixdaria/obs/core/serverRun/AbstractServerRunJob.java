@@ -199,7 +199,14 @@ public abstract class AbstractServerRunJob implements Runnable
 		return requester;
 	}
 
-	/** Where the job runs: its requester ("CBS" = the server itself). */
+	/**
+	 * Where the job runs: the server job runner of the backup set, as ServerJobRunnerSettings'
+	 * runner host ID ("CBS", its default, = the backup server itself, which runs the job in a
+	 * separate JVM; another ID = an offloaded runner). The callers agree on this one slot:
+	 * SpaceFreeUpServerRunJob and DataIntegrityCheckJob test it against "CBS" under getRunOn and
+	 * getServerID, ServerRunManager.listRunningJobTypes lists the non-"CBS" ones under
+	 * getProductName, and BackupRunJob fills it from the backup set's runner settings.
+	 */
 	public String getRunOn()
 	{
 		return requester;

@@ -16,7 +16,6 @@ import com.ixdaria.cbs.obs.access.user.backupSet.ListBackupSetsBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.ListBackupSetsBean$ExecuteJob;
 import com.ixdaria.cbs.obs.access.user.backupSet.delete.DeleteExplorerBean;
 import com.ixdaria.obs.core.ServerConfig;
-import com.ixdaria.obs.core.DebugFlags;
 import com.ixdaria.obs.core.cloud.SessionManager;
 import com.ixdaria.obs.core.cxp.DestinationUtil;
 import com.ixdaria.obs.core.cxp.ServerSettingsUtil;
@@ -372,7 +371,7 @@ public class ServerRunManager extends ObsJob implements IConstant
 				ServerRunJob$Row row = new ServerRunJob$Row().setKey(key).setType(type).setUserID(userId).setBackupSetID(backupSetId).setJobID(jobId).setJobType(jobType);
 				// The database call comes before the cache put. If it throws, the cache is not
 				// updated.
-				CbsConfig.getCbsDb().findJobByUniqueKey(row);
+				CbsConfig.getCbsDb().addServerRunJob(row);
 			}
 		}
 		catch (Throwable t)
@@ -787,7 +786,7 @@ public class ServerRunManager extends ObsJob implements IConstant
 		removeJobIfMatch(userName, backupSetId, jobId, jobType);
 	}
 
-	public void submitRestoreJob(User user, BackupSet backupSet, AbstractRestoreSelectionUtil<?, ?> selectionUtil, RestoreLocation.TYPE restoreType, String restorePath, boolean isSkipOlderRestore, boolean applyAcl, boolean isVerify, AlternateInfo alternateInfo, UserOptions userOptions, ArchiveOptions archiveOptions, LazyFilterSet lazyFilterSet, boolean applyFileRetention)
+	public void submitRestoreJob(User user, BackupSet backupSet, AbstractRestoreSelectionUtil<?> selectionUtil, RestoreLocation.TYPE restoreType, String restorePath, boolean isSkipOlderRestore, boolean applyAcl, boolean isVerify, AlternateInfo alternateInfo, UserOptions userOptions, ArchiveOptions archiveOptions, LazyFilterSet lazyFilterSet, boolean applyFileRetention)
 	{
 		prepareBackupSet(user, backupSet);
 
@@ -797,6 +796,85 @@ public class ServerRunManager extends ObsJob implements IConstant
 	public void cancelRestoreJob(String userName, String backupSetId, String jobId, AbstractServerRunJob.JobType jobType)
 	{
 		removeJobIfMatch(userName, backupSetId, jobId, jobType);
+	}
+
+	// ------------------------------------------------------------------ the names other callers use
+	// Written for this build: the jobs and pages call these names for the members above.
+
+	/** Removes the job when it is still the one with this job ID (a job at its end; SpaceFreeUpServerRunJob, BackupRunJob). */
+	public void removeJob(String userName, String backupSetId, String jobId, AbstractServerRunJob.JobType jobType)
+	{
+		removeJobIfMatch(userName, backupSetId, jobId, jobType);
+	}
+
+	/** DataIntegrityCheckJob's name of removeJob. */
+	public void endJob(String userName, String backupSetId, String jobId, AbstractServerRunJob.JobType jobType)
+	{
+		removeJobIfMatch(userName, backupSetId, jobId, jobType);
+	}
+
+	/** A restore source listing's name of removeJob. */
+	public void removeRunningJob(String userName, String backupSetId, String jobId, AbstractServerRunJob.JobType jobType)
+	{
+		removeJobIfMatch(userName, backupSetId, jobId, jobType);
+	}
+
+	/** An offloaded backup ended on its runner (OffloadedJobsManager). */
+	public void finishBackupJob(String userName, String backupSetId, String jobId, AbstractServerRunJob.JobType jobType)
+	{
+		removeJobIfMatch(userName, backupSetId, jobId, jobType);
+	}
+
+	/** An offloaded data integrity check ended on its runner (OffloadedJobsManager). */
+	public void finishIntegrityCheckJob(String userName, String backupSetId, String jobId, AbstractServerRunJob.JobType jobType)
+	{
+		removeJobIfMatch(userName, backupSetId, jobId, jobType);
+	}
+
+	/** An offloaded space freeing up ended on its runner (OffloadedJobsManager). */
+	public void finishSpaceFreeingJob(String userName, String backupSetId, String jobId, AbstractServerRunJob.JobType jobType)
+	{
+		removeJobIfMatch(userName, backupSetId, jobId, jobType);
+	}
+
+	/** The job running for the user's backup set (the live status and restore pages' name). */
+	public AbstractServerRunJob findJob(String userName, String backupSetId)
+	{
+		return getRunningJob(userName, backupSetId);
+	}
+
+	public AbstractServerRunJob getRun(String userName, String backupSetId)
+	{
+		return getRunningJob(userName, backupSetId);
+	}
+
+	/** The restore just submitted for the backup set: the job running for it. */
+	public AbstractServerRunJob getRestoreJob(String userName, String backupSetId)
+	{
+		return getRunningJob(userName, backupSetId);
+	}
+
+	public HashMap<String, AbstractServerRunJob> getRunningJobs(String userName)
+	{
+		return getRunningJobsByUser(userName);
+	}
+
+	/** Stops the job kept under the job type (InterruptRestoreJob). */
+	public void interruptJob(String userName, String backupSetId, AbstractServerRunJob.JobType jobType)
+	{
+		requestStopJob(userName, backupSetId, jobType);
+	}
+
+	/** Cancels the backup set's pending backup (the RunBackup API, for a run-on-server set). */
+	public void cancelJob(String cancelledBy, User user, BackupSet backupSet)
+	{
+		cancelPendingJob(cancelledBy, user, backupSet);
+	}
+
+	/** CbsConfig's name of loadFromDatabase (called once the CBS database is set). */
+	public void e()
+	{
+		loadFromDatabase();
 	}
 
 	public void submitDicJob(User user, BackupSet backupSet, String requester, boolean removeCorruptedFiles, boolean freeUpCorruptedSpace, boolean forwardToPendingListWhenJobIsRunning) throws Exception

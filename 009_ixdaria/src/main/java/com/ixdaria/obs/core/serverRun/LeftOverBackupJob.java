@@ -7,7 +7,7 @@ import com.ixdaria.obx.cxp.obs.BackupSet;
  * Job record only: start() and run() always throw. It counts as manually started when jobType is
  * MANUAL.
  */
-public class LeftOverBackupJob extends BackupServerRunJob
+public class LeftOverBackupJob extends BackupRunJob
 {
 	public LeftOverBackupJob(User cb, BackupSet backupSet, String jobId, JobType jobType)
 	{

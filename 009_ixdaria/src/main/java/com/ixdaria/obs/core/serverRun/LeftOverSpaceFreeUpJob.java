@@ -7,7 +7,7 @@ import com.ixdaria.obx.cxp.obs.BackupSet;
  * Job record only: freeUpSpace() and run() always throw. It counts as manually started when
  * jobType is MANUAL.
  */
-public class LeftOverSpaceFreeUpJob extends SpaceFreeUpJob
+public class LeftOverSpaceFreeUpJob extends SpaceFreeUpServerRunJob
 {
 	public LeftOverSpaceFreeUpJob(User cb, BackupSet backupSet, JobType jobType)
 	{
@@ -15,7 +15,7 @@ public class LeftOverSpaceFreeUpJob extends SpaceFreeUpJob
 	}
 
 	@Override
-	public void freeUpSpace()
+	public void runSpaceFreeUp()
 	{
 		throw new RuntimeException("start() is not supported for left over Space Free Up job!");
 	}

@@ -12,7 +12,7 @@ import com.ixdaria.cbs.DeleteFilesManager;
 import com.ixdaria.cbs.DestinationManager;
 import com.ixdaria.cbs.ThreadPoolManager;
 import com.ixdaria.cbs.obs.access.user.backupSet.restore.ListIndexFileBean$Job;
-import com.ixdaria.obs.core.ServerContext;
+import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cloud.SessionManager;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obx.core.CommandInfo;
@@ -31,7 +31,7 @@ import java.util.Locale;
  * Server-run job that deletes a restore set's backup data. deleteOption picks either the
  * delete-all manager or the selective-delete manager.
  */
-public class DeleteBackupDataJob extends AbstractServerRunJob
+public class DeleteBackupDataJob2 extends AbstractServerRunJob
 {
 	RestoreSet restoreSet;
 
@@ -39,7 +39,7 @@ public class DeleteBackupDataJob extends AbstractServerRunJob
 
 	private CancellableRunnable deleteManager;
 
-	public DeleteBackupDataJob(User cu, BackupSet backupSet, RestoreSet restoreSet, String deleteOption, boolean isManualStart, JobType jobType)
+	public DeleteBackupDataJob2(User cu, BackupSet backupSet, RestoreSet restoreSet, String deleteOption, boolean isManualStart, JobType jobType)
 	{
 		super(cu, backupSet, ServerJob.DELETE_BACKUP_DATA.getName(), DateUtil.formatTime(System.currentTimeMillis()), isManualStart, jobType);
 		this.restoreSet = restoreSet;
@@ -143,7 +143,7 @@ public class DeleteBackupDataJob extends AbstractServerRunJob
 		finally
 		{
 			// The job is removed from the manager even when start() throws.
-			ServerContext.getServerRunJobManager().removeJob(getUserName(), getBackupSetId(), getJobId(), getJobType());
+			ServerConfig.getServerRun().removeJob(getUserName(), getBackupSetId(), getJobId(), getJobType());
 		}
 	}
 
