@@ -91,11 +91,13 @@ public class ServerRestoreJob extends AbstractServerRunJob
 	{
 		try
 		{
-			if (!(selectionUtil instanceof RestoreSet))
+			// The restore runs on a restore set (the selection the restore pages pass is one).
+			Object selection = selectionUtil;
+			if (!(selection instanceof RestoreSet))
 			{
 				throw new IllegalArgumentException("[ServerRestoreJob.run] Restore set cannot be NULL.");
 			}
-			RestoreSet restoreSet = (RestoreSet) selectionUtil;
+			RestoreSet restoreSet = (RestoreSet) selection;
 
 			events = new ModelEventDispatcher();
 			events.addModelListener(new EventListenerAdapter()

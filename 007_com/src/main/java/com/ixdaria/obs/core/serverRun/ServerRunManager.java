@@ -1009,7 +1009,7 @@ public class ServerRunManager extends ObsJob implements IConstant
 			}
 		}
 
-		List<AbstractDestination> destinationList = new ArrayList<>();
+		ArrayList<AbstractDestination> destinationList = new ArrayList<>();
 		List originalDestinationList = backupSet.getDestinationSettings().getDestinationList();
 		if (originalDestinationList != null)
 		{
