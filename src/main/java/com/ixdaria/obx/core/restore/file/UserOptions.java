@@ -18,8 +18,15 @@ import java.util.List;
 	@JsonSubTypes.Type(value = AttachmentUserOptions.class, name = "Office365ExchangeOnline.AttachmentUserOptions"),
 	@JsonSubTypes.Type(value = RestoreLocation.Office365ExchangeOnline.MailUserOptions.class, name = "Office365ExchangeOnline.MailUserOptions")
 })
-public abstract class UserOptions
+public abstract class UserOptions extends UserOptionsBase
 {
+	/** The built RestoreLocation reads user options as UserOptionsBase.getArgs: the items of the 007 form. */
+	@Override
+	public List<String> getArgs()
+	{
+		return getItems();
+	}
+
 	// Default is a new empty list on each call.
 	public List<String> getItems()
 	{
