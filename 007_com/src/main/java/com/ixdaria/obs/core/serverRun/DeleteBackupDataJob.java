@@ -5,7 +5,7 @@ import com.ixdaria.afc.cloud.CloudEventListener;
 import com.ixdaria.afc.util.ReplicateScheduler;
 import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
-import com.ixdaria.cbs.obs.access.user.backupSet.restore.ListIndexFileBean.Job;
+import com.ixdaria.cbs.obs.access.user.backupSet.restore.ListIndexFileBean$Job;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obx.core.restore.RestoreListUtil;
 import com.ixdaria.obx.cxp.obs.BackupSet;
@@ -24,7 +24,7 @@ public class DeleteBackupDataJob extends DeleteBackupDataJob2
 
 	public DeleteBackupDataJob(User user, BackupSet bs, String destID, boolean isStart, JobType jobType)
 	{
-		super(user, bs, null, Job.DELETE_ALL_FILES.getName(), isStart, jobType);
+		super(user, bs, null, ListIndexFileBean$Job.DELETE_ALL_FILES.getName(), isStart, jobType);
 		setDestinationID(destID);
 		// One listener is created per job and attached to each CloudEvent built in
 		// createDeleteManager.
