@@ -4,6 +4,7 @@ import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.system.config.EditConfigBean;
+import com.ixdaria.obs.core.ServerContext;
 
 import lombok.SneakyThrows;
 

@@ -116,6 +116,20 @@ public class EntryList<E> extends ArrayList<E> {
 		super.add(size(), e);
 	}
 
+	/**
+	 * Rebuilds the list through the given one (UserStore re-sets its indexes so after a load): the
+	 * entries are put into list in the order of the comparator, and this list then holds them in
+	 * that order. list keeps the sorted entries.
+	 */
+	public void resetList(List<E> list) {
+		list.clear();
+		list.addAll(this);
+		list.sort(comparator);
+		super.clear();
+		super.addAll(list);
+		trimToSize();
+	}
+
 	/** Sorts the entries in the order of the comparator. */
 	public void sort() {
 		super.sort(comparator);

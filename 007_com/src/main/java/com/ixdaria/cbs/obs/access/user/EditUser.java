@@ -497,7 +497,7 @@ import com.ixdaria.cbs.obs.policy.ListPoliciesBean;
 import com.ixdaria.obx.cxp.cpf.IConstant$OS;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.CloudDestination;
 import com.ixdaria.cbs.RequestResource;
-import com.ixdaria.cbs.ServerContext;
+import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obx.core.ObxResources;
 import com.ixdaria.obx.cxp.cloud.Contact;
 import com.ixdaria.obx.cxp.cpf.policy.mobileSettings.MobileBackupSettings;
