@@ -182,6 +182,9 @@ public class LogFileManager implements IoDebugFlags
         return store.getLogFileSeq();
     }
 
+    /** The replication sender's name for the sequence (its config's type holds the last sequence sent). */
+    public final short getType() { return getSequence(); }
+
     /**
      * Thread-safe log-dir deletion 
      */

@@ -123,7 +123,7 @@ class ReplicationSystem2 extends ReplicationJob
 			if (sender.buildSettings().equals(config))
 			{
 				sender.execute();
-				LogReplicationTask.sleep(60 * 1000);
+				sleeper.sleep(60 * 1000);
 				it.remove();
 				break;
 			}
