@@ -710,6 +710,8 @@ public class ServerLogger
 	/** A message or error that names no user: a system entry of type SystemInfo or SystemError. */
 	public void logMessage(final String detailMsg) { logInfo(detailMsg, "", "", SystemLog.Type.SystemInfo); }
 	public void logError(final String errorMsg, final Throwable t) { logError(errorMsg, t, "", "", SystemLog.Type.SystemError); }
+	/** A message of the given type that names no user (CbssvcIniEditor). */
+	public void log(final String detailMsg, final SystemLog.Type type) { logInfo(detailMsg, "", "", type); }
 
 	public void addEntry(final String detailMsg, final String userName, final String ip, final SystemLog.Type type)
 	{

@@ -17,7 +17,7 @@ import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.ContainerSettings;
 import com.ixdaria.cbs.LdapUtil;
 import com.ixdaria.cbs.LicenseConnector;
-import com.ixdaria.cbs.LogFileSystem;
+import com.ixdaria.cbs.FileStorage;
 import com.ixdaria.cbs.TransferOptions;
 import com.ixdaria.cbs.UsageRecord;
 import com.ixdaria.cbs.UserAccessManager;
@@ -67,7 +67,7 @@ public class UserCacheManager extends ObsJob
 	
 	private long intervalMillis2;	
 	
-	private LogFileSystem pathChecker = ServerConfig.getLfsManager();
+	private FileStorage pathChecker = ServerConfig.getLfsManager();
 	
 	public UserCacheManager()
 	{
@@ -950,7 +950,7 @@ public class UserCacheManager extends ObsJob
 
 		for (String s : user.getGroups())
 		{			
-			UserAccessManager um = ServerConfig.loadUsersXml();
+			com.ixdaria.cbs.UserKeyBuilder um = ServerConfig.loadUsersXml();
 			String longName = s;
 			
 			if (user.getHostName() != null && !"".equals(user.getHostName()))
