@@ -7,7 +7,7 @@ import com.ixdaria.afc.db.bdb.BlockDb;
 import com.ixdaria.afc.io.FlushOnCloseOutputStream;
 import com.ixdaria.cbs.DebugFlags2;
 import com.ixdaria.cbs.HeaderParseException;
-import com.ixdaria.cbs.ServerContext;
+import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.cbs.UserAccessManager;
 import com.ixdaria.obs.core.bfs.FrozenInputStream;
 import com.ixdaria.obs.core.cxp.User;

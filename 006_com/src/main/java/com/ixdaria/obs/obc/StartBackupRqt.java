@@ -5,7 +5,7 @@ import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.cbs.DebugFlags2;
 import com.ixdaria.cbs.GroupPolicyManager;
 import com.ixdaria.cbs.Platform;
-import com.ixdaria.cbs.ServerContext;
+import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.cbs.UserAccessManager;
 import com.ixdaria.obs.core.bfs.BfsManager;
 import com.ixdaria.obs.core.cop.opn.OpnBackup;

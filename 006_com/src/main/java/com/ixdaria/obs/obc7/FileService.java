@@ -19,7 +19,7 @@ import com.ixdaria.cbs.LocalFileResource;
 import com.ixdaria.cbs.CbsServer;
 import com.ixdaria.cbs.DebugFlags2;
 import com.ixdaria.cbs.RequestUtil;
-import com.ixdaria.cbs.ServerContext;
+import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.account.BandwidthPolicy;
 import com.ixdaria.cbs.core.rpt.ReportUtil;

@@ -9,7 +9,7 @@ import com.ixdaria.cbs.LicenseInfo;
 import com.ixdaria.cbs.LogonFailureHelper;
 import com.ixdaria.cbs.PolicyHelper;
 import com.ixdaria.cbs.RequestUtil;
-import com.ixdaria.cbs.ServerContext;
+import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.cbs.UserAccessManager;
 import com.ixdaria.cbs.obs.access.ShowAccess;
 import com.ixdaria.obs.core.cxp.User;

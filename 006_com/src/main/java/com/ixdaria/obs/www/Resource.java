@@ -2,7 +2,7 @@ package com.ixdaria.obs.www;
 
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.LanguageResource;
-import com.ixdaria.cbs.ServerContext;
+import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.cbs.SettingsRegistry;
 import com.ixdaria.cbs.system.config.EditConfigBean.LanguageBean;
 import com.ixdaria.obs.core.lic.LicenseException;

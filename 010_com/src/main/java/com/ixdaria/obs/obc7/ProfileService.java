@@ -8,7 +8,7 @@ import com.ixdaria.cbs.core.policy.LogonPolicy;
 import com.ixdaria.cbs.core.policy.PolicyManager;
 import com.ixdaria.cbs.VersionUtil;
 import com.ixdaria.cbs.DebugConfig;
-import com.ixdaria.cbs.ServerContext;
+import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.cbs.AccountUtil;
 import com.ixdaria.cbs.LicenseManager2;
 import com.ixdaria.cbs.RequestUtil;

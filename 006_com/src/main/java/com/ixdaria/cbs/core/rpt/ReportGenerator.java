@@ -19,7 +19,7 @@ import com.ixdaria.cbs.RepBSetList;
 import com.ixdaria.cbs.RestoreLogEntry;
 import com.ixdaria.cbs.RestoreLogIterator;
 import com.ixdaria.cbs.RestoreReport2;
-import com.ixdaria.cbs.ServerContext;
+import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.cbs.TableSpec;
 import com.ixdaria.cbs.obs.access.ShowAccess;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;

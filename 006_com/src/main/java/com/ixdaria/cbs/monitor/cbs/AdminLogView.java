@@ -13,7 +13,7 @@ import com.ixdaria.atl.jsp.IConstant$LogicalOperator;
 import com.ixdaria.atl.jsp.IConstant$UIComponent;
 import com.ixdaria.atl.jsp.LabelInfo;
 import com.ixdaria.atl.jsp.View;
-import com.ixdaria.cbs.ServerContext;
+import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.cbs.monitor.obs.AdminFilterCriteria;
 import com.ixdaria.cbs.monitor.obs.ChoiceCriteria2;
 import com.ixdaria.cbs.monitor.obs.SystemLogView;

@@ -45,7 +45,7 @@ import com.ixdaria.cbs.LfsException;
 import com.ixdaria.cbs.MessageBundle;
 import com.ixdaria.cbs.OperationStoppedException;
 import com.ixdaria.cbs.RepBSetList;
-import com.ixdaria.cbs.ServerContext;
+import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.cbs.ServiceException;
 import com.ixdaria.cbs.UserAccessManager;
 import com.ixdaria.obs.core.cop.opn.OpnCrc;

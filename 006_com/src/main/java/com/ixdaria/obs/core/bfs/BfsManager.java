@@ -53,7 +53,7 @@ import com.ixdaria.cbs.RebuildSetting;
 import com.ixdaria.cbs.RestoreLogEntry;
 import com.ixdaria.cbs.RestoreLogManager;
 import com.ixdaria.cbs.RestoreReport2;
-import com.ixdaria.cbs.ServerContext;
+import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.cbs.ServiceException;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.obs.core.cop.opn.OpnApiDeleteBackupData;

@@ -6,7 +6,7 @@ import com.ixdaria.afc.bfs.basic.BackupFileSearcher$SearchFileBean;
 import com.ixdaria.afc.bfs.basic.BackupFileSearcher$SearchFileKey;
 import com.ixdaria.afc.db.bdb.BlockDb;
 import com.ixdaria.cbs.DebugFlags2;
-import com.ixdaria.cbs.ServerContext;
+import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.cbs.UserAccessManager;
 import com.ixdaria.obs.core.bfs.BfsManager;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;

@@ -2,7 +2,7 @@ package com.ixdaria.obs.core.job;
 
 import com.ixdaria.cbs.DebugFlags2;
 import com.ixdaria.cbs.RepBSetList;
-import com.ixdaria.cbs.ServerContext;
+import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.cbs.SnmpAgent;
 import com.ixdaria.cbs.LicenseEntry;
 import com.ixdaria.cbs.UserAccessManager;

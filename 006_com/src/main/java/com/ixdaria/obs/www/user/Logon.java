@@ -4,7 +4,7 @@ import com.ixdaria.afc.cxp.SettingException;
 import com.ixdaria.atl.jsp.IConstant;
 import com.ixdaria.cbs.GroupPolicyManager;
 import com.ixdaria.cbs.LogonFailureHelper;
-import com.ixdaria.cbs.ServerContext;
+import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.cbs.UrlCodec;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.AccessDeniedException;

@@ -2,7 +2,7 @@ package com.ixdaria.obs.core.cxp;
 
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.cbs.DebugConfig;
-import com.ixdaria.cbs.ServerContext;
+import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.dbs.BackupSetException;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;

@@ -8,7 +8,7 @@ import com.ixdaria.afc.util.LocalFileUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.BytesEncoder;
 import com.ixdaria.cbs.DebugConfig;
-import com.ixdaria.cbs.ServerContext;
+import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.cbs.StringEncoder;
 import com.ixdaria.cbs.UserLogChecker;
 import com.ixdaria.obs.core.cxp.UserStatistics;

@@ -11,7 +11,7 @@ import com.ixdaria.cbs.IConstant;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.MessageBundle;
 import com.ixdaria.cbs.CbsServer;
-import com.ixdaria.cbs.ServerContext;
+import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.cbs.DebugFlags2;
 import com.ixdaria.cbs.LoginContext;
 import com.ixdaria.cbs.InvalidFileException;

@@ -12,7 +12,7 @@ import com.ixdaria.cbs.DefaultPathQueue;
 import com.ixdaria.cbs.LoginContext;
 import com.ixdaria.cbs.InvalidFileException;
 import com.ixdaria.cbs.NodeCursor;
-import com.ixdaria.cbs.ServerContext;
+import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.www.Resource;
 import com.ixdaria.obs.www.StrutsAction;

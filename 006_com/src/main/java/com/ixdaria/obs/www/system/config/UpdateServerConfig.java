@@ -1,7 +1,7 @@
 package com.ixdaria.obs.www.system.config;
 
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.cbs.ServerContext;
+import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.cbs.LoginContext;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.www.ContextListener;

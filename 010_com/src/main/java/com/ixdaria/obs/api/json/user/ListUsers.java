@@ -4,7 +4,7 @@ import com.ixdaria.afc.util.DateParser;
 import com.ixdaria.cbs.AccountUtil;
 import com.ixdaria.cbs.BackupJobQuery;
 import com.ixdaria.cbs.DebugConfig;
-import com.ixdaria.cbs.ServerContext;
+import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.cbs.UserGroupManager;
 import com.ixdaria.cbs.UserSearchResult;
 import com.ixdaria.obs.api.json.JSONApi;
