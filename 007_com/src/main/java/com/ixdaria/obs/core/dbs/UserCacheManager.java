@@ -730,10 +730,10 @@ public class UserCacheManager extends ObsJob
 		);
 		homeDir.getGroupPolicySettings().addUserGroupID("1");
 
-		List destinationQuotaList = DestinationQuotaHelper.filterDestinationQuotas(PolicyUtil.getPolicy(homeDir, false), form.getTrialQuotaList());
+		List destinationQuotaList = DbsFunction.filterDestinationQuotas(PolicyUtil.getPolicy(homeDir, false), form.getTrialQuotaList());
 		homeDir.setStorageQuota(form.getTrialStorageQuota());
 		homeDir.setQuotaType(form.getTrialQuotaType());
-		homeDir.setDestinationQuotaList(DestinationQuotaHelper.toDestinationQuotaBeans(destinationQuotaList));
+		homeDir.setDestinationQuotaList(DbsFunction.toDestinationQuotaBeans(destinationQuotaList));
 		homeDir.setQuotaSettingMigrated(true);
 
 		ServerConfig.getUserStore().addUser(homeDir);
