@@ -28,7 +28,6 @@ import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 import com.ixdaria.afc.db.tmp.RowIterator;
 import com.ixdaria.afc.delta.DeltaConstants;
 import com.ixdaria.afc.util.IdleTask;
-import com.ixdaria.cbs.AbstractLogger;
 import com.ixdaria.cbs.CorruptedIndexEvent;
 import com.ixdaria.cbs.LogFileSystem;
 import java.io.File;
@@ -132,7 +131,7 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
 	protected CloudManagerRegistry accessList;
 
 	protected volatile int mode = 0;
-	protected AbstractLogger context;
+	protected GeneralEvent context;
 	protected CacheEventDispatcher chunkReferences = new CacheEventDispatcher();
 
 	private volatile long lastAccessTime = 0L;
@@ -187,7 +186,7 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
 	protected ShareBlockMonitor chunkIndex = null;
 
 	protected AbstractCloudFileSystem(
-		String hostClientId, String rootPath, String backupSetName, boolean create, File indexFile, String dataDir, AbstractLogger context, CloudManagerRegistry accessList,
+		String hostClientId, String rootPath, String backupSetName, boolean create, File indexFile, String dataDir, GeneralEvent context, CloudManagerRegistry accessList,
 		CorruptedIndexEvent corruptedEvent, int iHostSeq, boolean isOpenedByUI, boolean jobPathActivationRequired, boolean rootFileDirActivationRequired, DatabaseConfig db,
 		boolean shouldVerifyIndexRef) throws BackupSetIndexError
 	{

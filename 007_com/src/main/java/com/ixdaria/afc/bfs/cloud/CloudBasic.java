@@ -1,0 +1,225 @@
+// Written for this build: the concrete cloud file system of one backup set index (in no file); a thin subclass of AbstractCloudFileSystem (same 15-argument constructor, RemoteBDB$Cloud$1 returns it as one) with the members its callers and CloudBackupFileSystem use, mapped onto the AbstractCloudFileSystem/BackupSetIndexDB members that do the work.
+package com.ixdaria.afc.bfs.cloud;
+
+import com.ixdaria.afc.bfs.BackupFile;
+import com.ixdaria.afc.bfs.db.sqlite.BackupSetIndexDB;
+import com.ixdaria.afc.bfs.db.sqlite.DatabaseConfig;
+import com.ixdaria.afc.bfs.openbfs.BackupLink;
+import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.cbs.CorruptedIndexEvent;
+import com.ixdaria.cbs.GeneralEvent;
+
+import java.io.File;
+import java.util.Comparator;
+import java.util.List;
+
+public class CloudBasic extends AbstractCloudFileSystem
+{
+	/** The index this file system reads and writes: the backend opened by the super constructor. */
+	protected BackupSetIndex index;
+
+	/** The destinations (cloud managers by destination ID) the blocks are written to. */
+	protected CloudManagerRegistry destinations;
+
+	/** Receives the info and error events of this file system. */
+	protected GeneralEvent generalEvent;
+
+	/**
+	 * The next block sequence. It starts at the super constructor's counter, so a host sequence
+	 * given there stays in the top byte.
+	 */
+	protected int nextSeq;
+
+	/**
+	 * Orders in-backup job names. Job names are timestamps written largest unit first, so their
+	 * natural order is their time order; "Current" sorts after them.
+	 */
+	protected Comparator<String> jobComparator = Comparator.naturalOrder();
+
+	public CloudBasic(String dataHome, String backupSetID, String backupSetName, boolean readOnly, File chunkDirFile, String cachePath, GeneralEvent generalEvent,
+			CloudManagerRegistry cmr, CorruptedIndexEvent iee, int cqs, boolean bDirectConn, boolean exclusiveMode, boolean synchronizedCache, DatabaseConfig dbConfig,
+			boolean closeOnIdle) throws BackupSetIndexError
+	{
+		super(dataHome, backupSetID, backupSetName, readOnly, chunkDirFile, cachePath, generalEvent, cmr, iee, cqs, bDirectConn, exclusiveMode, synchronizedCache, dbConfig, closeOnIdle);
+
+		this.index = this.backend;
+		this.destinations = cmr;
+		this.generalEvent = generalEvent;
+		this.nextSeq = this.blockSeqCounter;
+	}
+
+	/////////////////////////////
+	// One index: no children  //
+	/////////////////////////////
+
+	/**
+	 * The basic that holds the given job and path. A plain index holds all of them; subclasses
+	 * with child indexes route to the child.
+	 */
+	public CloudBasic findBasic(String inBackupJob, String fullPath)
+	{
+		return this;
+	}
+
+	/** The basic that holds the given job; this one for a plain index. */
+	public CloudBasic getBasicByJob(String backupJob)
+	{
+		return this;
+	}
+
+	/** The basic of the given index key; this one for a plain index. */
+	public CloudBasic getBasicByIndexKey(String sIndexKey, boolean bProductionIndex)
+	{
+		return this;
+	}
+
+	/** The basic that holds the given path of the backup set; this one for a plain index. */
+	public CloudBasic selectBasic(String sBackupSetId, String sFullPath, boolean bProductionIndex)
+	{
+		return this;
+	}
+
+	/** A plain index is no subindex, so there is nothing to check against a parent. */
+	public void validateSubindex(BackupFile backupFile) throws BackupSetIndexError
+	{
+	}
+
+	////////////////////
+	// Block sequence //
+	////////////////////
+
+	/** Returns the current block sequence and raises it by one. */
+	public synchronized int nextBlockSeq()
+	{
+		return nextSeq++;
+	}
+
+	/** The block sequence that nextBlockSeq returns next. */
+	public int getNextSeq()
+	{
+		return nextSeq;
+	}
+
+	/////////////////////////
+	// Identity and access //
+	/////////////////////////
+
+	/** The ID of the backup set of this index. */
+	public String getBackupSetID()
+	{
+		return backend.getBackupSetId();
+	}
+
+	/** The key this file system is known by in caches: its storage ID. */
+	public String getCloudKey()
+	{
+		return getStorageId();
+	}
+
+	/** The first destination's ID, or 0 when there are no destinations (as CloudBasic$1 records it). */
+	public long getDestinationID()
+	{
+		return destinations.isEmpty() ? 0L : destinations.getOffset(0);
+	}
+
+	/** The cloud manager of the destination with the given ID. */
+	public CloudManager<?, ?> getCloudManager(long destID)
+	{
+		return getAccessInfo(destID);
+	}
+
+	/** True once this file system is closed or its job is interrupted. */
+	public boolean isStopped()
+	{
+		return isClosed() || (generalEvent != null && generalEvent.isInterrupted());
+	}
+
+	/** True when a shared-block index runs beside this file system. */
+	public boolean useSharedBlockIndex()
+	{
+		return chunkIndex != null;
+	}
+
+	///////////
+	// Files //
+	///////////
+
+	/** The in-backup jobs of this index. */
+	public List<String> getInBackupJobs()
+	{
+		return listBackupJobNames();
+	}
+
+	/** The physical path of the given chunk of a file, as shown in messages. */
+	public String formatPath(BackupFile backupFile, int iChunkNo)
+	{
+		return getPhysicalFilePath(backupFile, iChunkNo);
+	}
+
+	/** The delta (incremental) file at the path backed up by the given full backup job. */
+	public BackupFile getIncrementalBackupFile(String inBackupJob, String fullPath, String fullBackupJob)
+	{
+		return getBackupFileByJob(inBackupJob, fullPath, fullBackupJob);
+	}
+
+	/** The file a link points to. */
+	public BackupFile resolveLink(BackupLink link)
+	{
+		return getTargetBackupFile(link);
+	}
+
+	/**
+	 * The record that holds the block of the given file (the "$" block file in "Current"), where
+	 * its shared-block slices are marked.
+	 */
+	public BackupFile getFileInfo(BackupFile backupFile, boolean bProductionIndex)
+	{
+		return findCurrentFile(backupFile, false);
+	}
+
+	/** Writes the changed record of a file back to the index. */
+	public void updateFileInfo(BackupFile fileInfo)
+	{
+		updateIndexFile(fileInfo.getInBackupJob(), fileInfo);
+	}
+
+	/** Removes the record of a file from the index. */
+	public void deleteFileInfo(String inBackupJob, BackupFile fileInfo)
+	{
+		removeIndexEntry(inBackupJob, fileInfo);
+	}
+
+	/** Moves the sub-chunks of a chunk from one file to another. */
+	public void migrateSubChunks(int iChunkSeq, long lFromFileID, long lToFileID, int iSubChunkCount) throws BackupSetIndexException
+	{
+		migrateSubchunks(iChunkSeq, lFromFileID, lToFileID, iSubChunkCount);
+	}
+
+	////////////////
+	// Statistics //
+	////////////////
+
+	/** Total size of the files in the recycle bin of this index. */
+	public long getRecycledFileSize(boolean bProductionIndex) throws BackupSetIndexException
+	{
+		return ((BackupSetIndexDB) backend).getRecycleBinSize();
+	}
+
+	/** Number of files in the recycle bin of this index. */
+	public long getRecycledFileCount(boolean bProductionIndex) throws BackupSetIndexException
+	{
+		return ((BackupSetIndexDB) backend).getRecycleBinFileCount();
+	}
+
+	/** Stored size of the deduplicated data in this index. */
+	public long getDedupeDataSize(boolean useBlock) throws BackupSetIndexException
+	{
+		return getDedupSize(useBlock);
+	}
+
+	/** Original (before deduplication) size of the deduplicated data in this index. */
+	public long getDedupeOriginalSize(boolean useBlock) throws BackupSetIndexException
+	{
+		return getTotalDedupSize(useBlock);
+	}
+}
