@@ -2,8 +2,10 @@
 package com.ixdaria.afc.bfs.cloud;
 
 import com.ixdaria.afc.bfs.BackupFile;
+import com.ixdaria.afc.bfs.BackupFileIterator;
 import com.ixdaria.afc.bfs.db.sqlite.BackupSetIndexDB;
 import com.ixdaria.afc.bfs.db.sqlite.DatabaseConfig;
+import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
 import com.ixdaria.afc.bfs.openbfs.BackupLink;
 import com.ixdaria.afc.cloud.CloudManager;
 import com.ixdaria.cbs.CorruptedIndexEvent;
@@ -12,6 +14,8 @@ import com.ixdaria.cbs.GeneralEvent;
 import java.io.File;
 import java.util.Comparator;
 import java.util.List;
+
+import lombok.SneakyThrows;
 
 public class CloudBasic extends AbstractCloudFileSystem
 {
@@ -221,5 +225,91 @@ public class CloudBasic extends AbstractCloudFileSystem
 	public long getDedupeOriginalSize(boolean useBlock) throws BackupSetIndexException
 	{
 		return getTotalDedupSize(useBlock);
+	}
+
+	///////////
+	// Index //
+	///////////
+
+	/** Iterates every backup file of this index. */
+	public BackupFileIterator iterateAll()
+	{
+		return listFiles();
+	}
+
+	/** Writes what the index holds in memory out to its block file. */
+	@SneakyThrows
+	public void flush()
+	{
+		syncIndex();
+	}
+
+	/** Clears the caches and closes the index without flushing it. */
+	public void clearCache(boolean bProductionIndex)
+	{
+		clearIndex(false);
+	}
+
+	/** Flushes and closes the index and clears the caches. */
+	public void resetCache(boolean bProductionIndex)
+	{
+		resetIndex();
+	}
+
+	/**
+	 * Sizes the chunk buffer queue (the 003 copy of CloudBackupFileSystem names the same base
+	 * call configureBuffers).
+	 */
+	public void logSettings(int iChunkBufferQueueSize, boolean bDirectConnection)
+	{
+		setQueueSize(iChunkBufferQueueSize, bDirectConnection);
+	}
+
+	/** The highest block sequence used by the given job. */
+	public int getMaxBlockSeq(String backupJob) throws BackupSetIndexException
+	{
+		return ((BackupSetIndexDB) backend).getMaxBlockSeq(backupJob);
+	}
+
+	/** Raises the stored highest block sequence of the job to iSeq when it is lower. */
+	public void setMaxSeq(String backupJob, int iSeq) throws BackupSetIndexException
+	{
+		checkAndUpdateMaxBlockSeq(backupJob, iSeq);
+	}
+
+	/** Writes the record of a file in the given in-backup job. */
+	public void updateFile(String inBackupJob, BackupFile fileInfo, boolean bProductionIndex)
+	{
+		updateIndexFile(inBackupJob, fileInfo);
+	}
+
+	/** Removes the record of a file from the index. */
+	public void removeFile(BackupFile fileInfo, boolean bProductionIndex)
+	{
+		removeIndexFile(fileInfo);
+	}
+
+	/** Deletes the objects at the path from the destination of the cloud manager. */
+	protected void deleteObjects(CloudManager cm, String chunkPath, RecycleBin$Option option)
+	{
+		deleteFromCloud(cm, chunkPath, option);
+	}
+
+	/** True once the index is marked as migrated (the Dropbox Business migration of its destination). */
+	public boolean isIndexMigrated()
+	{
+		return ((BackupSetIndexDB) backend).isDropboxBusinessMigrationCompleted();
+	}
+
+	/** Marks the index as migrated (the Dropbox Business migration of its destination). */
+	public void setIndexMigrated()
+	{
+		((BackupSetIndexDB) backend).setDropboxBusinessMigrationAsCompleted();
+	}
+
+	/** Commits the index. */
+	public void save()
+	{
+		((BackupSetIndexDB) backend).commitIndex();
 	}
 }
