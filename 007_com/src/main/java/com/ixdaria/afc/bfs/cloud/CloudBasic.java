@@ -8,6 +8,7 @@ import com.ixdaria.afc.bfs.db.sqlite.DatabaseConfig;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
 import com.ixdaria.afc.bfs.openbfs.BackupLink;
 import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.delta.ChunkLookupResult;
 import com.ixdaria.cbs.CorruptedIndexEvent;
 import com.ixdaria.cbs.GeneralEvent;
 
@@ -311,5 +312,23 @@ public class CloudBasic extends AbstractCloudFileSystem
 	public void save()
 	{
 		((BackupSetIndexDB) backend).commitIndex();
+	}
+
+	/**
+	 * Looks up the block of a processed unit (compressed units: only the data range) and returns
+	 * the lookup result the unit keeps as its output.
+	 */
+	public ChunkLookupResult writeBlock(byte[] data, int iOffset, int iLength) throws BackupSetIndexException
+	{
+		return readChunk(data, iOffset, iLength);
+	}
+
+	/**
+	 * Looks up the block of a processed unit with the file path, position and last flag
+	 * (uncompressed units) and returns the lookup result the unit keeps as its output.
+	 */
+	public ChunkLookupResult writeBlock(byte[] data, int iOffset, int iLength, String sFullPath, long lPosition, boolean bLast) throws BackupSetIndexException
+	{
+		return writeChunk(data, iOffset, iLength, sFullPath, lPosition, bLast);
 	}
 }
