@@ -32,7 +32,7 @@ public class BlockDB extends com.ixdaria.afc.db.bdb2.BlockDB
 	}
 
 	/** Iterates every row of the table. */
-	public Iterator<IBptree$IValue> iterator()
+	public Iterator<com.ixdaria.afc.db.bdb2.IBptree$IValue> iterator()
 	{
 		return iterateAll();
 	}
