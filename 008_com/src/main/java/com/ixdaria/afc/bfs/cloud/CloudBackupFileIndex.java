@@ -6,6 +6,7 @@ import com.ixdaria.cbs.CorruptedIndexEvent;
 import com.ixdaria.cbs.GeneralEvent;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 public class CloudBackupFileIndex extends CloudBasic
@@ -39,5 +40,11 @@ public class CloudBackupFileIndex extends CloudBasic
 	public List<String> listAvailableBackupJobs()
 	{
 		return listBackupJobNames();
+	}
+
+	/** The names of the backup jobs of this index; with checkValidJob only the valid ones. */
+	public ArrayList<String> listJobs(boolean checkValidJob)
+	{
+		return listBackupJobNames(checkValidJob);
 	}
 }
