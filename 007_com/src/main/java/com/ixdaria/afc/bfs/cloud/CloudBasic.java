@@ -331,4 +331,13 @@ public class CloudBasic extends AbstractCloudFileSystem
 	{
 		return writeChunk(data, iOffset, iLength, sFullPath, lPosition, bLast);
 	}
+
+	/**
+	 * Deletes a file version: its index record and, for block data, its chunks (with the recycle
+	 * bin option). False when the record was not removed or the data is still referenced.
+	 */
+	public boolean deleteFile(BackupFile backupFile, FileStatistics aFileStat, boolean bVersionCleanup, boolean bProductionIndex, RecycleBin$Option option) throws BackupSetIndexError
+	{
+		return deleteBackupAndPhysicalFile2(backupFile, aFileStat, bVersionCleanup, false, option);
+	}
 }
