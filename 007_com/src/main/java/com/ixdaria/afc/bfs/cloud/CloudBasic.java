@@ -1,0 +1,343 @@
+// Written for this build: the concrete cloud file system of one backup set index (in no file); a thin subclass of AbstractCloudFileSystem (same 15-argument constructor, RemoteBDB$Cloud$1 returns it as one) with the members its callers and CloudBackupFileSystem use, mapped onto the AbstractCloudFileSystem/BackupSetIndexDB members that do the work.
+package com.ixdaria.afc.bfs.cloud;
+
+import com.ixdaria.afc.bfs.BackupFile;
+import com.ixdaria.afc.bfs.BackupFileIterator;
+import com.ixdaria.afc.bfs.db.sqlite.BackupSetIndexDB;
+import com.ixdaria.afc.bfs.db.sqlite.DatabaseConfig;
+import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
+import com.ixdaria.afc.bfs.openbfs.BackupLink;
+import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.delta.ChunkLookupResult;
+import com.ixdaria.cbs.CorruptedIndexEvent;
+import com.ixdaria.cbs.GeneralEvent;
+
+import java.io.File;
+import java.util.Comparator;
+import java.util.List;
+
+import lombok.SneakyThrows;
+
+public class CloudBasic extends AbstractCloudFileSystem
+{
+	/** The index this file system reads and writes: the backend opened by the super constructor. */
+	protected BackupSetIndex index;
+
+	/** The destinations (cloud managers by destination ID) the blocks are written to. */
+	protected CloudManagerRegistry destinations;
+
+	/** Receives the info and error events of this file system. */
+	protected GeneralEvent generalEvent;
+
+	/**
+	 * The next block sequence. It starts at the super constructor's counter, so a host sequence
+	 * given there stays in the top byte.
+	 */
+	protected int nextSeq;
+
+	/**
+	 * Orders in-backup job names. Job names are timestamps written largest unit first, so their
+	 * natural order is their time order; "Current" sorts after them.
+	 */
+	protected Comparator<String> jobComparator = Comparator.naturalOrder();
+
+	public CloudBasic(String dataHome, String backupSetID, String backupSetName, boolean readOnly, File chunkDirFile, String cachePath, GeneralEvent generalEvent,
+			CloudManagerRegistry cmr, CorruptedIndexEvent iee, int cqs, boolean bDirectConn, boolean exclusiveMode, boolean synchronizedCache, DatabaseConfig dbConfig,
+			boolean closeOnIdle) throws BackupSetIndexError
+	{
+		super(dataHome, backupSetID, backupSetName, readOnly, chunkDirFile, cachePath, generalEvent, cmr, iee, cqs, bDirectConn, exclusiveMode, synchronizedCache, dbConfig, closeOnIdle);
+
+		this.index = this.backend;
+		this.destinations = cmr;
+		this.generalEvent = generalEvent;
+		this.nextSeq = this.blockSeqCounter;
+	}
+
+	/////////////////////////////
+	// One index: no children  //
+	/////////////////////////////
+
+	/**
+	 * The basic that holds the given job and path. A plain index holds all of them; subclasses
+	 * with child indexes route to the child.
+	 */
+	public CloudBasic findBasic(String inBackupJob, String fullPath)
+	{
+		return this;
+	}
+
+	/** The basic that holds the given job; this one for a plain index. */
+	public CloudBasic getBasicByJob(String backupJob)
+	{
+		return this;
+	}
+
+	/** The basic of the given index key; this one for a plain index. */
+	public CloudBasic getBasicByIndexKey(String sIndexKey, boolean bProductionIndex)
+	{
+		return this;
+	}
+
+	/** The basic that holds the given path of the backup set; this one for a plain index. */
+	public CloudBasic selectBasic(String sBackupSetId, String sFullPath, boolean bProductionIndex)
+	{
+		return this;
+	}
+
+	/** A plain index is no subindex, so there is nothing to check against a parent. */
+	public void validateSubindex(BackupFile backupFile) throws BackupSetIndexError
+	{
+	}
+
+	////////////////////
+	// Block sequence //
+	////////////////////
+
+	/** Returns the current block sequence and raises it by one. */
+	public synchronized int nextBlockSeq()
+	{
+		return nextSeq++;
+	}
+
+	/** The block sequence that nextBlockSeq returns next. */
+	public int getNextSeq()
+	{
+		return nextSeq;
+	}
+
+	/////////////////////////
+	// Identity and access //
+	/////////////////////////
+
+	/** The ID of the backup set of this index. */
+	public String getBackupSetID()
+	{
+		return backend.getBackupSetId();
+	}
+
+	/** The key this file system is known by in caches: its storage ID. */
+	public String getCloudKey()
+	{
+		return getStorageId();
+	}
+
+	/** The first destination's ID, or 0 when there are no destinations (as CloudBasic$1 records it). */
+	public long getDestinationID()
+	{
+		return destinations.isEmpty() ? 0L : destinations.getOffset(0);
+	}
+
+	/** The cloud manager of the destination with the given ID. */
+	public CloudManager<?, ?> getCloudManager(long destID)
+	{
+		return getAccessInfo(destID);
+	}
+
+	/** True once this file system is closed or its job is interrupted. */
+	public boolean isStopped()
+	{
+		return isClosed() || (generalEvent != null && generalEvent.isInterrupted());
+	}
+
+	/** True when a shared-block index runs beside this file system. */
+	public boolean useSharedBlockIndex()
+	{
+		return chunkIndex != null;
+	}
+
+	///////////
+	// Files //
+	///////////
+
+	/** The in-backup jobs of this index. */
+	public List<String> getInBackupJobs()
+	{
+		return listBackupJobNames();
+	}
+
+	/** The physical path of the given chunk of a file, as shown in messages. */
+	public String formatPath(BackupFile backupFile, int iChunkNo)
+	{
+		return getPhysicalFilePath(backupFile, iChunkNo);
+	}
+
+	/** The delta (incremental) file at the path backed up by the given full backup job. */
+	public BackupFile getIncrementalBackupFile(String inBackupJob, String fullPath, String fullBackupJob)
+	{
+		return getBackupFileByJob(inBackupJob, fullPath, fullBackupJob);
+	}
+
+	/** The file a link points to. */
+	public BackupFile resolveLink(BackupLink link)
+	{
+		return getTargetBackupFile(link);
+	}
+
+	/**
+	 * The record that holds the block of the given file (the "$" block file in "Current"), where
+	 * its shared-block slices are marked.
+	 */
+	public BackupFile getFileInfo(BackupFile backupFile, boolean bProductionIndex)
+	{
+		return findCurrentFile(backupFile, false);
+	}
+
+	/** Writes the changed record of a file back to the index. */
+	public void updateFileInfo(BackupFile fileInfo)
+	{
+		updateIndexFile(fileInfo.getInBackupJob(), fileInfo);
+	}
+
+	/** Removes the record of a file from the index. */
+	public void deleteFileInfo(String inBackupJob, BackupFile fileInfo)
+	{
+		removeIndexEntry(inBackupJob, fileInfo);
+	}
+
+	/** Moves the sub-chunks of a chunk from one file to another. */
+	public void migrateSubChunks(int iChunkSeq, long lFromFileID, long lToFileID, int iSubChunkCount) throws BackupSetIndexException
+	{
+		migrateSubchunks(iChunkSeq, lFromFileID, lToFileID, iSubChunkCount);
+	}
+
+	////////////////
+	// Statistics //
+	////////////////
+
+	/** Total size of the files in the recycle bin of this index. */
+	public long getRecycledFileSize(boolean bProductionIndex) throws BackupSetIndexException
+	{
+		return ((BackupSetIndexDB) backend).getRecycleBinSize();
+	}
+
+	/** Number of files in the recycle bin of this index. */
+	public long getRecycledFileCount(boolean bProductionIndex) throws BackupSetIndexException
+	{
+		return ((BackupSetIndexDB) backend).getRecycleBinFileCount();
+	}
+
+	/** Stored size of the deduplicated data in this index. */
+	public long getDedupeDataSize(boolean useBlock) throws BackupSetIndexException
+	{
+		return getDedupSize(useBlock);
+	}
+
+	/** Original (before deduplication) size of the deduplicated data in this index. */
+	public long getDedupeOriginalSize(boolean useBlock) throws BackupSetIndexException
+	{
+		return getTotalDedupSize(useBlock);
+	}
+
+	///////////
+	// Index //
+	///////////
+
+	/** Iterates every backup file of this index. */
+	public BackupFileIterator iterateAll()
+	{
+		return listFiles();
+	}
+
+	/** Writes what the index holds in memory out to its block file. */
+	@SneakyThrows
+	public void flush()
+	{
+		syncIndex();
+	}
+
+	/** Clears the caches and closes the index without flushing it. */
+	public void clearCache(boolean bProductionIndex)
+	{
+		clearIndex(false);
+	}
+
+	/** Flushes and closes the index and clears the caches. */
+	public void resetCache(boolean bProductionIndex)
+	{
+		resetIndex();
+	}
+
+	/**
+	 * Sizes the chunk buffer queue (the 003 copy of CloudBackupFileSystem names the same base
+	 * call configureBuffers).
+	 */
+	public void logSettings(int iChunkBufferQueueSize, boolean bDirectConnection)
+	{
+		setQueueSize(iChunkBufferQueueSize, bDirectConnection);
+	}
+
+	/** The highest block sequence used by the given job. */
+	public int getMaxBlockSeq(String backupJob) throws BackupSetIndexException
+	{
+		return ((BackupSetIndexDB) backend).getMaxBlockSeq(backupJob);
+	}
+
+	/** Raises the stored highest block sequence of the job to iSeq when it is lower. */
+	public void setMaxSeq(String backupJob, int iSeq) throws BackupSetIndexException
+	{
+		checkAndUpdateMaxBlockSeq(backupJob, iSeq);
+	}
+
+	/** Writes the record of a file in the given in-backup job. */
+	public void updateFile(String inBackupJob, BackupFile fileInfo, boolean bProductionIndex)
+	{
+		updateIndexFile(inBackupJob, fileInfo);
+	}
+
+	/** Removes the record of a file from the index. */
+	public void removeFile(BackupFile fileInfo, boolean bProductionIndex)
+	{
+		removeIndexFile(fileInfo);
+	}
+
+	/** Deletes the objects at the path from the destination of the cloud manager. */
+	protected void deleteObjects(CloudManager cm, String chunkPath, RecycleBin$Option option)
+	{
+		deleteFromCloud(cm, chunkPath, option);
+	}
+
+	/** True once the index is marked as migrated (the Dropbox Business migration of its destination). */
+	public boolean isIndexMigrated()
+	{
+		return ((BackupSetIndexDB) backend).isDropboxBusinessMigrationCompleted();
+	}
+
+	/** Marks the index as migrated (the Dropbox Business migration of its destination). */
+	public void setIndexMigrated()
+	{
+		((BackupSetIndexDB) backend).setDropboxBusinessMigrationAsCompleted();
+	}
+
+	/** Commits the index. */
+	public void save()
+	{
+		((BackupSetIndexDB) backend).commitIndex();
+	}
+
+	/**
+	 * Looks up the block of a processed unit (compressed units: only the data range) and returns
+	 * the lookup result the unit keeps as its output.
+	 */
+	public ChunkLookupResult writeBlock(byte[] data, int iOffset, int iLength) throws BackupSetIndexException
+	{
+		return readChunk(data, iOffset, iLength);
+	}
+
+	/**
+	 * Looks up the block of a processed unit with the file path, position and last flag
+	 * (uncompressed units) and returns the lookup result the unit keeps as its output.
+	 */
+	public ChunkLookupResult writeBlock(byte[] data, int iOffset, int iLength, String sFullPath, long lPosition, boolean bLast) throws BackupSetIndexException
+	{
+		return writeChunk(data, iOffset, iLength, sFullPath, lPosition, bLast);
+	}
+
+	/**
+	 * Deletes a file version: its index record and, for block data, its chunks (with the recycle
+	 * bin option). False when the record was not removed or the data is still referenced.
+	 */
+	public boolean deleteFile(BackupFile backupFile, FileStatistics aFileStat, boolean bVersionCleanup, boolean bProductionIndex, RecycleBin$Option option) throws BackupSetIndexError
+	{
+		return deleteBackupAndPhysicalFile2(backupFile, aFileStat, bVersionCleanup, false, option);
+	}
+}
