@@ -111,6 +111,19 @@ public class GCSFileAttribute extends FileAttribute
 		return sFullPath;
 	}
 
+	// Whether GCS reports an event-based hold on the object (set from the listing; not stored in the cache).
+	private boolean bUnderEventBasedHold = false;
+
+	public boolean isUnderEventBasedHold()
+	{
+		return bUnderEventBasedHold;
+	}
+
+	public void setUnderEventBasedHold(boolean bUnderEventBasedHold)
+	{
+		this.bUnderEventBasedHold = bUnderEventBasedHold;
+	}
+
 	/**
 	 * Unsynchronized read, while the setters below are synchronized.
 	 */

@@ -8,7 +8,6 @@ import com.ixdaria.afc.cloud.cache.CloudCacheRetryController;
 import com.ixdaria.afc.cloud.restclient.BaseRestRequest;
 import com.ixdaria.afc.cloud.restclient.Constant;
 import com.ixdaria.afc.cloud.restclient.Constant$RestRequest;
-import com.ixdaria.afc.cloud.restclient.EncodingUtils;
 import com.ixdaria.afc.cloud.restclient.RestClient;
 import com.ixdaria.afc.cloud.restclient.RestClientConfig;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
@@ -130,7 +129,7 @@ public class GCSJsonService extends RestClient
 		checkAuthenticated();
 		
 		// The whole key is encoded as one segment so its slashes do not split the request path.
-		String[] resourcePaths = { "storage", "v1", "b", sBucketName, "o", EncodingUtils.encodeUrlParam( sKeyName ) };
+		String[] resourcePaths = { "storage", "v1", "b", sBucketName, "o", sKeyName };
 		
 		String sPrefix = sKeyName.isEmpty() ? "" : ( sKeyName.endsWith( "/" ) ? sKeyName : sKeyName + "/" ); // Ensure ended with slash(/).
 		
