@@ -12,6 +12,8 @@ import com.ixdaria.backup.cmd.EventSource;
 
 import com.ixdaria.afc.util.AbstractTask;
 
+import java.util.concurrent.Callable;
+
 public class CloudCacheRetryController extends RetryController
 {
 	protected AbstractCachedCloudManager cloudManager;
@@ -43,6 +45,24 @@ public class CloudCacheRetryController extends RetryController
 		}
 	}
 	
+	/**
+	 * Runs a request task that is a plain Callable (the Graph service's RetryableExchangeTask) under
+	 * the retry rules of run; the callers cast the result.
+	 */
+	public <T> T runWithRetry(String callingMethod, final Callable<T> task) {
+		return run(callingMethod, new RetryCallback<T>() {
+			@Override
+			public T call() throws Exception {
+				return task.call();
+			}
+		});
+	}
+
+	/** The same for callers that use the execute name (checked failures pass on). */
+	public <T> T execute(String callingMethod, Callable<T> task) throws Exception {
+		return runWithRetry(callingMethod, task);
+	}
+
 	/**
 	 * RestClientException and CloudException causes pass through unchanged; any other cause is
 	 * wrapped in a CloudException tagged with the manager class and calling method.

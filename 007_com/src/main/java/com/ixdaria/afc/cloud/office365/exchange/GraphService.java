@@ -1,6 +1,27 @@
-package com.ixdaria.sharepoint;
+package com.ixdaria.afc.cloud.office365.exchange;
 import com.ixdaria.afc.cloud.CloudConnection;
-import com.ixdaria.cloud.ServiceCloud;
+import com.ixdaria.afc.cloud.CloudOptions;
+import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
+import com.ixdaria.afc.cloud.cache.CloudCacheRetryController;
+import com.ixdaria.afc.cloud.microsoft.graph.resource.Application;
+import com.ixdaria.afc.cloud.microsoft.graph.resource.BatchChildRequest;
+import com.ixdaria.afc.cloud.microsoft.graph.resource.DriveItem;
+import com.ixdaria.afc.cloud.microsoft.graph.resource.KeyCredential;
+import com.ixdaria.afc.cloud.microsoft.graph.resource.ListChannelsResponse;
+import com.ixdaria.afc.cloud.microsoft.graph.resource.ListChatMessageHostedContentsResponse;
+import com.ixdaria.afc.cloud.microsoft.graph.resource.ListChatMessagesResponse;
+import com.ixdaria.afc.cloud.microsoft.graph.resource.ListChatsResponse;
+import com.ixdaria.afc.cloud.microsoft.graph.resource.ListConversationMembersResponse;
+import com.ixdaria.afc.cloud.microsoft.graph.resource.ListGroupsResponse;
+import com.ixdaria.afc.cloud.microsoft.graph.resource.ListListsResponse;
+import com.ixdaria.afc.cloud.microsoft.graph.resource.ListUsersResponse;
+import com.ixdaria.afc.cloud.microsoft.graph.resource.PasswordCredential;
+import com.ixdaria.afc.cloud.microsoft.graph.resource.Site;
+import com.ixdaria.afc.cloud.microsoft.graph.resource.User;
+import com.ixdaria.afc.cloud.restclient.RestResponseStream;
+import com.ixdaria.afc.cloud.office365.GraphService2;
+import com.ixdaria.afc.cloud.restclient.Constant$RestRequest;
+import com.ixdaria.afc.cloud.restclient.RestClientException;
 
 import com.ixdaria.afc.util.StringUtil;
 
@@ -32,7 +53,7 @@ import org.json.JSONObject;
 import com.ixdaria.backup.cmd.CloudException2;
 
 public class GraphService
-  extends AbstractCloudService
+  extends GraphService2
 {
   private static String onlyListTargetUserKey = "com.ixdaria.afc.cloud.office365.exchange.GraphCloudService.onlyListTargetUser";
   private static String onlyListTargetUser = System.getProperty(onlyListTargetUserKey);
@@ -45,12 +66,15 @@ public class GraphService
   private boolean connected = false;
   private CloudException2 loginError = null;
   
+  // The base's retry controller, under the name the GraphService$N request tasks use.
+  final CloudCacheRetryController retryHandler = this.cache;
+  
   /**
    * Depending on appAuthentication, at most one of appClient and mailClient is created. Either one
    * can still be null when the matching access is disabled in the settings, and then connect does
    * delegated login only.
    */
-  public GraphService(ServiceCloud cloudManager, CloudConnection cloudConfig, boolean useCache, ProgressListener2 progressListener, boolean appAuthentication, boolean immediateListing) {
+  public GraphService(AbstractCachedCloudManager cloudManager, CloudConnection cloudConfig, boolean useCache, CloudOptions progressListener, boolean appAuthentication, boolean immediateListing) {
     // createExchangeClient must be static because it runs inside the super(...) arguments, before
     // the instance exists.
     super(createExchangeClient(cloudManager, cloudConfig), cloudConfig, cloudManager, useCache, progressListener, immediateListing);
@@ -64,10 +88,10 @@ public class GraphService
   @SneakyThrows
   public void connect() {
     try {
-      CloudConnection authSettings = (CloudConnection) settings;
+      CloudConnection authSettings = getConfig();
       // The auth helper is rebuilt on every connect, and connectAsApp and closeService rely on it
       // existing.
-      this.cloudService = new GraphAuthHelper((CloudConnection)settings, this.cloudConfig, this.authHelper);
+      this.cloudService = new GraphAuthHelper(getConfig(), this.cloudConfig, this.authHelper);
       String refreshTokenString = authSettings.getRefreshToken();
       if (appClient != null) {
         // Application authentication skips delegated login entirely, and the stored refresh token
@@ -78,7 +102,7 @@ public class GraphService
       else {
         // Without delegated login, no handler token is set here, and only the mail token below may
         // be acquired.
-        if (((CloudConnection)settings).useDelegatedLogin()) {
+        if ((getConfig()).useDelegatedLogin()) {
           try {
             OAuthToken2 authToken;
             // The stored refresh token is used only when it is non-empty and no consent is
@@ -93,7 +117,7 @@ public class GraphService
               }
             } else
               authToken = this.cloudService.acquireAccessToken();
-            ((ExchangeClient) this.handler).setToken(authToken);
+            ((ExchangeClient) getRestClientConfig()).setToken(authToken);
 
           } catch (Exception e) {
             // In mail-access mode a failed delegated login is tolerated: the stored refresh token
@@ -102,8 +126,8 @@ public class GraphService
             // and wrapped by the outer catch.
             if (this.mailClient != null) {
               // clear the stored refresh token and continue without an auth token
-              ((CloudConnection)settings).setRefreshToken("");
-              ((ExchangeClient)handler).setToken(null);
+              (getConfig()).setRefreshToken("");
+              ((ExchangeClient) getRestClientConfig()).setToken(null);
             }
             else {
               throw e;
@@ -128,7 +152,7 @@ public class GraphService
       return;
     }
     catch (CloudException2 e) {
-      if (isDebug()) {
+      if (getDebug()) {
         e.printStackTrace();
       }
       // The stored error makes execute rethrow this same exception on every later call, without
@@ -137,7 +161,7 @@ public class GraphService
       throw e;
     }
     catch (Throwable e) {
-      if (isDebug()) {
+      if (getDebug()) {
         e.printStackTrace();
       }
       // The wrapped exception is both stored as loginError and thrown. A failed login therefore
@@ -150,7 +174,7 @@ public class GraphService
   public void connectAsApp() {
     try {
       OAuthToken2 authToken = this.cloudService.acquireAccessToken();
-      ((ExchangeClient) this.handler).setToken(authToken);
+      ((ExchangeClient) getRestClientConfig()).setToken(authToken);
     }
     catch (CloudException2 e) {
       this.loginError = e;
@@ -163,7 +187,7 @@ public class GraphService
   
   @Override
   @SneakyThrows
-  protected Object execute(HttpMethod httpMethod, Class entityType, Class returnType, String url, String[] pathSegments, Map rawParams, Map headers, InputStream inputStream, MediaType contentType, File targetFile, boolean immediate)
+  protected <T> T performRequest(Constant$RestRequest httpMethod, Class<T> entityType, Class returnType, String url, String[] pathSegments, Map<String, Object> rawParams, Map<String, Object> headers, InputStream inputStream, MediaType contentType, File targetFile, boolean immediate)
   {
     // The connection is made lazily on the first request. Once a login has failed, its recorded
     // error is thrown again instead of reconnecting.
@@ -174,33 +198,70 @@ public class GraphService
       connect();
     }
     
-    return super.execute(httpMethod, entityType, returnType, url, pathSegments, rawParams, headers, inputStream, contentType, targetFile, immediate);
+    return super.performRequest(httpMethod, entityType, returnType, url, pathSegments, rawParams, headers, inputStream, contentType, targetFile, immediate);
+  }
+  
+  // The request forms this class uses, on the base's performRequest/performSingleRequest (the base's
+  // 9-argument order: method, result, element class, url, paths, headers, query parameters, body, type).
+  @SneakyThrows
+  private Object execute(Constant$RestRequest method, Class result, String url, String[] paths) {
+    return performRequest(method, result, null, url, paths, null, null, null, null);
+  }
+  
+  @SneakyThrows
+  private Object execute(Constant$RestRequest method, Class result, Class element, String url, String[] paths) {
+    return performRequest(method, result, element, url, paths, null, null, null, null);
+  }
+  
+  @SneakyThrows
+  private Object execute(Constant$RestRequest method, Class result, Class element, String url, String[] paths, Map<String, Object> params) {
+    return performRequest(method, result, element, url, paths, null, params, null, null);
+  }
+  
+  @SneakyThrows
+  private Object execute(Constant$RestRequest method, Class result, Class element, String url, String[] paths, Map<String, Object> headers, Map<String, Object> params, InputStream body, MediaType type) {
+    return performRequest(method, result, element, url, paths, headers, params, body, type);
+  }
+  
+  // One request sent as a batch of one; statuses in ignoredCodes give null.
+  @SneakyThrows
+  private Object execute(Constant$RestRequest method, Class result, String[] paths, Map<String, Object> params, java.util.Set<Integer> ignoredCodes) {
+    return performSingleRequest(method, result, paths, params, ignoredCodes);
+  }
+  
+  // Id checks of the request methods: an empty id (or a null object) fails the request.
+  private void checkId(String caller, String id) throws RestClientException {
+    checkNotEmpty(caller, id);
+  }
+  
+  private void checkId(String caller, Object value) throws RestClientException {
+    checkNotNull(caller, value);
   }
   
   @Override
-  protected String getToken() throws CloudException2 {
+  public String getAccessToken() {
     // When an app client exists, its token is always preferred over the base token.
     if (this.appClient != null) {
       return this.appClient.getToken();
     }
-    return super.getToken();
+    return super.getAccessToken();
   }
   
-  private static ExchangeClient createExchangeClient(ServiceCloud cloudManager, CloudConnection cloudConfig) {
+  private static ExchangeClient createExchangeClient(AbstractCachedCloudManager cloudManager, CloudConnection cloudConfig) {
     AppEnvironment appEnv = AppEnvironment.forName(cloudConfig.getEnvironment());
     String exchangeAppId= appEnv.getExchangeAppId();
     return new ExchangeClient(cloudManager, AccountContext.Exchange, cloudConfig, exchangeAppId, "");
   }
   
-  private ExchangeTokenProvider createTokenProvider(ServiceCloud cloudManager, CloudConnection cloudConfig) {
+  private ExchangeTokenProvider createTokenProvider(AbstractCachedCloudManager cloudManager, CloudConnection cloudConfig) {
     if (!cloudConfig.isMailAccessEnabled()) {
       return null;
     }
     
-    return new ExchangeTokenProvider(cloudManager, AccountContext.Exchange, cloudConfig, isDebug());
+    return new ExchangeTokenProvider(cloudManager, AccountContext.Exchange, cloudConfig, getDebug());
   }
   
-  private ExchangeAppClient createAppClient(ServiceCloud cloudManager, CloudConnection cloudConfig) {
+  private ExchangeAppClient createAppClient(AbstractCachedCloudManager cloudManager, CloudConnection cloudConfig) {
     if (!cloudConfig.isAppAccessEnabled()) {
       return null;
     }
@@ -210,8 +271,8 @@ public class GraphService
   
   public String getAuthToken()
   {
-    if (handler != null) {
-      return ((ExchangeClient)handler).getToken();
+    if (getRestClientConfig() != null) {
+      return ((ExchangeClient) getRestClientConfig()).getToken();
     }
     return null;
   }
@@ -238,7 +299,7 @@ public class GraphService
     return appClient;
   }
   
-  public String getTenantId() throws CloudException {
+  public String getTenantId() throws RestClientException {
     // Only a non-null tenant id is remembered. A denied lookup returns null, so the next call asks
     // again.
     if (tenantId == null) {
@@ -248,30 +309,30 @@ public class GraphService
     return tenantId;
   }
   
-  private String fetchTenantId() throws CloudException {
+  private String fetchTenantId() throws RestClientException {
     String cacheKey = "GraphService.getTenantId";
     
     try {
       // With no cache the request goes straight out; otherwise the cache runs it under cacheKey.
-      // CloudException passes through unchanged, and anything else is wrapped with a "[cacheKey]
+      // RestClientException passes through unchanged, and anything else is wrapped with a "[cacheKey]
       // Failed." prefix. The other wrappers below follow the same pattern.
-      if (this.cache == null) {
+      if (this.retryHandler == null) {
         return getOrganizationTenantId();
       }
-      return (String)this.cache.call(cacheKey, new TenantIdCall(this));
+      return (String)this.retryHandler.runWithRetry(cacheKey, new TenantIdCall(this));
     }
-    catch (CloudException e) {
+    catch (RestClientException e) {
       throw e;
     }
     catch (Throwable e) {
-      throw new CloudException("[" + cacheKey + "] Failed. Error: " + e.getMessage(), e);
+      throw new RestClientException("[" + cacheKey + "] Failed. Error: " + e.getMessage(), e);
     }
   }
   
-  public SiteDomain getTenantInfo() throws CloudException {
+  public SiteDomain getTenantInfo() throws RestClientException {
     try {
       return getTenantInfoViaSharePoint();
-    } catch (CloudException ce) {
+    } catch (RestClientException ce) {
       String error = ce.getErrorCode();
       // Only these three error codes, compared ignoring case, fall through to the OneDrive lookup.
       // Any other code is rethrown.
@@ -286,7 +347,7 @@ public class GraphService
     try {
       return getTenantInfoViaOneDrive();
       
-    } catch (CloudException ce) {
+    } catch (RestClientException ce) {
       String error = ce.getErrorCode();
       
       // If OneDrive also fails with one of these codes, null is returned, so callers must handle a
@@ -302,27 +363,27 @@ public class GraphService
   }
   
   public String getPersonalSiteUrl(String userEmail)
-    throws CloudException
+    throws RestClientException
   {
     return getPersonalSiteUrlOrRetry(userEmail, true);
   }
   
   public List getSiteCollectionListIds(String sSiteUrl)
-    throws CloudException
+    throws RestClientException
   {
     String cacheKey = "GraphService.getSiteCollectionListIds";
     String errMsg = "[" + cacheKey + "] Failed. ";
     try {
-      if (this.cache == null) {
+      if (this.retryHandler == null) {
         return listSiteLists(sSiteUrl);
       }
-      return (List)this.cache.call(cacheKey, new SiteCollectionListIdsCall(this, sSiteUrl));
+      return (List)this.retryHandler.runWithRetry(cacheKey, new SiteCollectionListIdsCall(this, sSiteUrl));
     }
-    catch (CloudException e) {
+    catch (RestClientException e) {
       throw e;
     }
     catch (Throwable e) {
-      throw new CloudException(errMsg + e.getMessage(), e);
+      throw new RestClientException(errMsg + e.getMessage(), e);
     }
   }
   
@@ -333,16 +394,16 @@ public class GraphService
     String errMsg = "[" + cacheKey + "] Failed. ";
     try
     {
-      if (this.cache == null) {
+      if (this.retryHandler == null) {
         return listApplicationsPrivate(mode, name);
       }
-      return (List)this.cache.call(cacheKey, new ListApplicationsCall(this, mode, name));
+      return (List)this.retryHandler.runWithRetry(cacheKey, new ListApplicationsCall(this, mode, name));
     }
-    catch (CloudException e) {
+    catch (RestClientException e) {
       throw e;
     }
     catch (Throwable e) {
-      throw new CloudException(errMsg + e.getMessage(), e);
+      throw new RestClientException(errMsg + e.getMessage(), e);
     }
   }
   
@@ -352,16 +413,16 @@ public class GraphService
     String cacheKey = "GraphService.createApplication";
     String errMsg = "[" + cacheKey + "] Failed. ";
     try {
-      if (this.cache == null) {
+      if (this.retryHandler == null) {
         return createApplicationPrivate(displayName, identifierUri);
       }
-      return (Application)this.cache.call(cacheKey, new CreateApplicationCall(this, displayName, identifierUri));
+      return (Application)this.retryHandler.runWithRetry(cacheKey, new CreateApplicationCall(this, displayName, identifierUri));
     }
-    catch (CloudException e) {
+    catch (RestClientException e) {
       throw e;
     }
     catch (Throwable e) {
-      throw new CloudException(errMsg + e.getMessage(), e);
+      throw new RestClientException(errMsg + e.getMessage(), e);
     }
   }
   
@@ -371,18 +432,18 @@ public class GraphService
     String errMsg = "[" + cacheKey + "] Failed. ";
     try
     {
-      if (this.cache == null) {
+      if (this.retryHandler == null) {
         updateSignInAudiencePrivate(appObjectId, signInAudience);
         return;
       }
-      this.cache.call(cacheKey, new UpdateSignInAudienceCall(this, appObjectId, signInAudience));
+      this.retryHandler.runWithRetry(cacheKey, new UpdateSignInAudienceCall(this, appObjectId, signInAudience));
       return;
     }
-    catch (CloudException e) {
+    catch (RestClientException e) {
       throw e;
     }
     catch (Throwable e) {
-      throw new CloudException(errMsg + e.getMessage(), e);
+      throw new RestClientException(errMsg + e.getMessage(), e);
     }
   }
   
@@ -392,18 +453,18 @@ public class GraphService
     String errMsg = "[" + cacheKey + "] Failed. ";
     try
     {
-      if (this.cache == null) {
+      if (this.retryHandler == null) {
         updateDescriptionPrivate(appObjectId, description);
         return;
       }
-      this.cache.call(cacheKey, new UpdateDescriptionCall(this, appObjectId, description));
+      this.retryHandler.runWithRetry(cacheKey, new UpdateDescriptionCall(this, appObjectId, description));
       return;
     }
-    catch (CloudException e) {
+    catch (RestClientException e) {
       throw e;
     }
     catch (Throwable e) {
-      throw new CloudException(errMsg + e.getMessage(), e);
+      throw new RestClientException(errMsg + e.getMessage(), e);
     }
   }
   
@@ -413,16 +474,16 @@ public class GraphService
     String cacheKey = "GraphService.createSecret";
     String errMsg = "[" + cacheKey + "] Failed. ";
     try {
-      if (this.cache == null) {
+      if (this.retryHandler == null) {
         return createSecretPrivate(appObjectId, displayName);
       }
-      return (PasswordCredential)this.cache.call(cacheKey, new CreateSecretCall(this, appObjectId, displayName));
+      return (PasswordCredential)this.retryHandler.runWithRetry(cacheKey, new CreateSecretCall(this, appObjectId, displayName));
     }
-    catch (CloudException e) {
+    catch (RestClientException e) {
       throw e;
     }
     catch (Throwable e) {
-      throw new CloudException(errMsg + e.getMessage(), e);
+      throw new RestClientException(errMsg + e.getMessage(), e);
     }
   }
   
@@ -432,16 +493,16 @@ public class GraphService
     String cacheKey = "GraphService.getApplication";
     String errMsg = "[" + cacheKey + "] Failed. ";
     try {
-      if (this.cache == null) {
+      if (this.retryHandler == null) {
         return getApplicationByAppId(appId);
       }
-      return (Application)this.cache.call(cacheKey, new GetApplicationCall(this, appId));
+      return (Application)this.retryHandler.runWithRetry(cacheKey, new GetApplicationCall(this, appId));
     }
-    catch (CloudException e) {
+    catch (RestClientException e) {
       throw e;
     }
     catch (Throwable e) {
-      throw new CloudException(errMsg + e.getMessage(), e);
+      throw new RestClientException(errMsg + e.getMessage(), e);
     }
   }
   
@@ -452,82 +513,82 @@ public class GraphService
     String errMsg = "[" + cacheKey + "] Failed. ";
     try
     {
-      if (this.cache == null) {
+      if (this.retryHandler == null) {
         patchApiPermissionsPrivate(appObjectId, resourceAccessList);
         return;
       }
-      this.cache.call(cacheKey, new PatchApiPermissionsCall(this, appObjectId, resourceAccessList));
+      this.retryHandler.runWithRetry(cacheKey, new PatchApiPermissionsCall(this, appObjectId, resourceAccessList));
       return;
     }
-    catch (CloudException e) {
+    catch (RestClientException e) {
       throw e;
     }
     catch (Throwable e) {
-      throw new CloudException(errMsg + e.getMessage(), e);
+      throw new RestClientException(errMsg + e.getMessage(), e);
     }
   }
   
-  public List getApplicationKeyCredentials(String appObjectId) throws CloudException {
+  public List getApplicationKeyCredentials(String appObjectId) throws RestClientException {
     String cacheKey = "GraphService.getApplicationKeyCredentials";
     String errMsg = "[" + cacheKey + "] Failed. ";
     
     try
     {
-      if (this.cache == null) {
+      if (this.retryHandler == null) {
         return getApplicationKeyCredentialsPrivate(appObjectId);
       }
-      return (List)this.cache.call(cacheKey, new GetKeyCredentialsCall(this, appObjectId));
+      return (List)this.retryHandler.runWithRetry(cacheKey, new GetKeyCredentialsCall(this, appObjectId));
     }
-    catch (CloudException e) {
+    catch (RestClientException e) {
       throw e;
     }
     catch (Throwable e) {
-      throw new CloudException(errMsg + e.getMessage(), e);
+      throw new RestClientException(errMsg + e.getMessage(), e);
     }
   }
   
-  public void patchApplicationDefaultCert(String appObjectId, List keyCredentials) throws CloudException
+  public void patchApplicationDefaultCert(String appObjectId, List keyCredentials) throws RestClientException
   {
     String cacheKey = "GraphService.patchApplicationDefaultCert";
     String errMsg = "[" + cacheKey + "] Failed. ";
     try
     {
-      if (this.cache == null) {
+      if (this.retryHandler == null) {
         patchKeyCredentialsPrivate(appObjectId, keyCredentials);
         return;
       }
-      this.cache.call(cacheKey, new PatchDefaultCertCall(this, appObjectId, keyCredentials));
+      this.retryHandler.runWithRetry(cacheKey, new PatchDefaultCertCall(this, appObjectId, keyCredentials));
       return;
     }
-    catch (CloudException e) {
+    catch (RestClientException e) {
       throw e;
     }
     catch (Throwable e) {
-      throw new CloudException(errMsg + e.getMessage(), e);
+      throw new RestClientException(errMsg + e.getMessage(), e);
     }
   }
   
-  public ExchangeUserInfo getLoginUser() throws CloudException {
+  public User getLoginUser() throws RestClientException {
     String cacheKey = "GraphService.getLoginUser";
     String errMsg = "[" + cacheKey + "] Failed. ";
     
     try
     {
-      if (this.cache == null) {
+      if (this.retryHandler == null) {
         return getLoginUserPrivate();
       }
-      return (ExchangeUserInfo)this.cache.call(cacheKey, new GetLoginUserCall(this));
+      return (User)this.retryHandler.runWithRetry(cacheKey, new GetLoginUserCall(this));
     }
-    catch (CloudException e) {
+    catch (RestClientException e) {
       throw e;
     }
     catch (Throwable e) {
-      throw new CloudException(errMsg + e.getMessage(), e);
+      throw new RestClientException(errMsg + e.getMessage(), e);
     }
   }
   
   public List listUsers(boolean onlyEnable)
-    throws CloudException
+    throws RestClientException
   {
     List users = new LinkedList();
     
@@ -541,22 +602,22 @@ public class GraphService
     return users;
   }
   
-  private String listUsersPage(List users, boolean onlyEnable, String nextToken) throws CloudException
+  private String listUsersPage(List users, boolean onlyEnable, String nextToken) throws RestClientException
   {
     String cacheKey = "GraphService.getUsers";
     String errMsg = "[" + cacheKey + "] Failed. ";
     try
     {
-      if (this.cache == null) {
+      if (this.retryHandler == null) {
         return fetchUsersPage(users, onlyEnable, nextToken);
       }
-      return (String)this.cache.call(cacheKey, new ListUsersPageCall(this, users, onlyEnable, nextToken));
+      return (String)this.retryHandler.runWithRetry(cacheKey, new ListUsersPageCall(this, users, onlyEnable, nextToken));
     }
-    catch (CloudException e) {
+    catch (RestClientException e) {
       throw e;
     }
     catch (Throwable e) {
-      throw new CloudException(errMsg + e.getMessage(), e);
+      throw new RestClientException(errMsg + e.getMessage(), e);
     }
   }
   
@@ -581,7 +642,7 @@ public class GraphService
     return new FilteredUserIteratorImpl(this);
   }
   
-  public GroupMembers listGroupOwners(String id) throws CloudException {
+  public GroupMembers listGroupOwners(String id) throws RestClientException {
     // "Ungrouped" is not a real group id. It has no owners and is answered with an empty
     // GroupMembers and no request.
     if ("Ungrouped".equals(id)) {
@@ -591,25 +652,25 @@ public class GraphService
     String cacheKey = "GraphService.listGroupOwners";
     String errMsg = "[" + cacheKey + "] Failed. ";
     
-    DirectoryPage response = null;
+    ListUsersResponse response = null;
     try
     {
-      if (this.cache == null) {
+      if (this.retryHandler == null) {
         response = listGroupOwnersPage(id);
       } else {
-        response = (DirectoryPage)this.cache.call(cacheKey, new ListGroupOwnersCall(this, id));
+        response = (ListUsersResponse)this.retryHandler.runWithRetry(cacheKey, new ListGroupOwnersCall(this, id));
       }
-    } catch (CloudException e) {
+    } catch (RestClientException e) {
       throw e;
     }
     catch (Throwable e) {
-      throw new CloudException(errMsg + e.getMessage(), e);
+      throw new RestClientException(errMsg + e.getMessage(), e);
     }
     
     return new GroupMembers(this, response);
   }
   
-  public GroupMembers listGroupMembers(String id) throws CloudException {
+  public GroupMembers listGroupMembers(String id) throws RestClientException {
     // "Ungrouped" members are served by the ungrouped-users listing instead of a group lookup.
     if ("Ungrouped".equals(id)) {
       return listUngroupedUsers();
@@ -618,25 +679,25 @@ public class GraphService
     String cacheKey = "GraphService.listGroupMembers";
     String errMsg = "[" + cacheKey + "] Failed. ";
     
-    DirectoryPage response = null;
+    ListUsersResponse response = null;
     try
     {
-      if (this.cache == null) {
+      if (this.retryHandler == null) {
         response = listGroupMembersPage(id);
       } else {
-        response = (DirectoryPage)this.cache.call(cacheKey, new ListGroupMembersCall(this, id));
+        response = (ListUsersResponse)this.retryHandler.runWithRetry(cacheKey, new ListGroupMembersCall(this, id));
       }
-    } catch (CloudException e) {
+    } catch (RestClientException e) {
       throw e;
     }
     catch (Throwable e) {
-      throw new CloudException(errMsg + e.getMessage(), e);
+      throw new RestClientException(errMsg + e.getMessage(), e);
     }
     
     return new GroupMembers(this, response);
   }
   
-  public GroupMembers listGroupTransitiveMembers(String id) throws CloudException
+  public GroupMembers listGroupTransitiveMembers(String id) throws RestClientException
   {
     // "Ungrouped" is answered by the same ungrouped-users listing as listGroupMembers.
     if ("Ungrouped".equals(id)) {
@@ -646,42 +707,42 @@ public class GraphService
     String cacheKey = "GraphService.listGroupTransitiveMembers";
     String errMsg = "[" + cacheKey + "] Failed. ";
     
-    DirectoryPage response = null;
+    ListUsersResponse response = null;
     try
     {
-      if (this.cache == null) {
+      if (this.retryHandler == null) {
         response = listGroupTransitiveMembersPage(id);
       } else {
-        response = (DirectoryPage)this.cache.call(cacheKey, new ListGroupTransitiveMembersCall(this, id));
+        response = (ListUsersResponse)this.retryHandler.runWithRetry(cacheKey, new ListGroupTransitiveMembersCall(this, id));
       }
-    } catch (CloudException e) {
+    } catch (RestClientException e) {
       throw e;
     }
     catch (Throwable e) {
-      throw new CloudException(errMsg + e.getMessage(), e);
+      throw new RestClientException(errMsg + e.getMessage(), e);
     }
     
     return new GroupMembers(this, response);
   }
   
-  public GroupMembers listUngroupedUsers() throws CloudException
+  public GroupMembers listUngroupedUsers() throws RestClientException
   {
     String cacheKey = "GraphService.listUngroupedUsers";
     String errMsg = "[" + cacheKey + "] Failed. ";
     
-    DirectoryPage response = null;
+    ListUsersResponse response = null;
     try
     {
-      if (this.cache == null) {
+      if (this.retryHandler == null) {
         response = listUngroupedUsersPage();
       } else {
-        response = (DirectoryPage)this.cache.call(cacheKey, new ListUngroupedUsersCall(this));
+        response = (ListUsersResponse)this.retryHandler.runWithRetry(cacheKey, new ListUngroupedUsersCall(this));
       }
-    } catch (CloudException e) {
+    } catch (RestClientException e) {
       throw e;
     }
     catch (Throwable e) {
-      throw new CloudException(errMsg + e.getMessage(), e);
+      throw new RestClientException(errMsg + e.getMessage(), e);
     }
     
     return new GroupMembersImpl(this, this, response);
@@ -712,87 +773,87 @@ public class GraphService
     return new ChatQueryAltImpl(this, groupId, channelId, collectionUrl);
   }
   
-  public Map batchListChatMessagesHostedContent(String sChatId, List messageIds) throws CloudException
+  public Map batchListChatMessagesHostedContent(String sChatId, List messageIds) throws RestClientException
   {
     String cacheKey = "GraphService.batchListChatMessagesHostedContent";
     String errMsg = "[" + cacheKey + "] Failed. ";
     Map hostedContentPageMap;
     try {
-      if (this.cache == null) {
+      if (this.retryHandler == null) {
         hostedContentPageMap = listChatMessagesHostedContentPrivate(sChatId, messageIds);
       } else {
-        hostedContentPageMap = (Map)this.cache.call("GraphService.batchListChatMessagesHostedContent", new BatchChatMessagesCall(this, sChatId, messageIds));
+        hostedContentPageMap = (Map)this.retryHandler.runWithRetry("GraphService.batchListChatMessagesHostedContent", new BatchChatMessagesCall(this, sChatId, messageIds));
       }
-    } catch (CloudException e) {
+    } catch (RestClientException e) {
       throw e;
     }
     catch (Throwable e) {
-      throw new CloudException(errMsg + e.getMessage(), e);
+      throw new RestClientException(errMsg + e.getMessage(), e);
     }
     // Each page is wrapped in a reference keyed by message id. The keys come from the batch child
     // ids, which are the message ids themselves.
     Map resultMap = new HashMap();
     for (Map.Entry entry : (Set<Map.Entry>) hostedContentPageMap.entrySet()) {
       String messageId = (String)entry.getKey();
-      ChatHostedContentRef cacheRef = new ChatHostedContentRef(this, (HostedContentPage)entry.getValue(), sChatId, messageId);
+      ChatHostedContentRef cacheRef = new ChatHostedContentRef(this, (ListChatMessageHostedContentsResponse)entry.getValue(), sChatId, messageId);
       
       resultMap.put(messageId, cacheRef);
     }
     return resultMap;
   }
   
-  public Map batchListChannelMessagesHostedContent(String groupId, String channelId, List messageIds) throws CloudException {
+  public Map batchListChannelMessagesHostedContent(String groupId, String channelId, List messageIds) throws RestClientException {
     String cacheKey = "GraphService.batchListChannelMessagesHostedContent";
     String errMsg = "[" + cacheKey + "] Failed. ";
     
     Map hostedContentPageMap = null;
     try
     {
-      if (this.cache == null) {
+      if (this.retryHandler == null) {
         hostedContentPageMap = listChannelMessagesHostedContentPrivate(groupId, channelId, messageIds);
       } else {
-        hostedContentPageMap = (Map)this.cache.call("GraphService.batchListChannelMessagesHostedContent", new BatchChannelMessagesCall(this, groupId, channelId, messageIds));
+        hostedContentPageMap = (Map)this.retryHandler.runWithRetry("GraphService.batchListChannelMessagesHostedContent", new BatchChannelMessagesCall(this, groupId, channelId, messageIds));
       }
-    } catch (CloudException e) {
+    } catch (RestClientException e) {
       throw e;
     }
     catch (Throwable e) {
-      throw new CloudException(errMsg + e.getMessage(), e);
+      throw new RestClientException(errMsg + e.getMessage(), e);
     }
     
     Map resultMap = new HashMap();
     for (Map.Entry entry : (Set<Map.Entry>) hostedContentPageMap.entrySet()) {
       String messageId = (String)entry.getKey();
-      ChannelHostedContentRef cacheRef = new ChannelHostedContentRef(this, (HostedContentPage)entry.getValue(), groupId, channelId, messageId);
+      ChannelHostedContentRef cacheRef = new ChannelHostedContentRef(this, (ListChatMessageHostedContentsResponse)entry.getValue(), groupId, channelId, messageId);
       
       resultMap.put(messageId, cacheRef);
     }
     return resultMap;
   }
   
-  public Map batchListChannelReplyMessagesHostedContent(String groupId, String channelId, String messageId, List replyIds) throws CloudException {
+  public Map batchListChannelReplyMessagesHostedContent(String groupId, String channelId, String messageId, List replyIds) throws RestClientException {
     String cacheKey = "GraphService.batchListChannelReplyMessagesHostedContent";
     String errMsg = "[" + cacheKey + "] Failed. ";
     
     Map hostedContentPageMap = null;
     try
     {
-      if (this.cache == null) {
+      if (this.retryHandler == null) {
         hostedContentPageMap = listChannelReplyMessagesHostedContentPrivate(groupId, channelId, messageId, replyIds);
       } else {
-        hostedContentPageMap = (Map)this.cache.call("GraphService.batchListChannelReplyMessagesHostedContent", new BatchChannelReplyMessagesCall(this, groupId, channelId, messageId, replyIds));
+        hostedContentPageMap = (Map)this.retryHandler.runWithRetry("GraphService.batchListChannelReplyMessagesHostedContent", new BatchChannelReplyMessagesCall(this, groupId, channelId, messageId, replyIds));
       }
-    } catch (CloudException e) {
+    } catch (RestClientException e) {
       throw e;
     }
     catch (Throwable e) {
-      throw new CloudException(errMsg + e.getMessage(), e);
+      throw new RestClientException(errMsg + e.getMessage(), e);
     }
     
     Map resultMap = new HashMap();
     for (Map.Entry entry : (Set<Map.Entry>) hostedContentPageMap.entrySet()) {
       String replyId = (String)entry.getKey();
-      ChannelReplyHostedContentRef cacheRef = new ChannelReplyHostedContentRef(this, (HostedContentPage)entry.getValue(), groupId, channelId, messageId, replyId);
+      ChannelReplyHostedContentRef cacheRef = new ChannelReplyHostedContentRef(this, (ListChatMessageHostedContentsResponse)entry.getValue(), groupId, channelId, messageId, replyId);
       
       resultMap.put(replyId, cacheRef);
     }
@@ -803,102 +864,102 @@ public class GraphService
     return new SiteIteratorImpl(this);
   }
   
-  public SiteInfo getRootSite() throws CloudException {
+  public Site getRootSite() throws RestClientException {
     String cacheKey = "GraphService.getRootSite";
     String errMsg = "[" + cacheKey + "] Failed. ";
     
     try
     {
-      if (this.cache == null) {
+      if (this.retryHandler == null) {
         return getRootSitePrivate();
       }
-      return (SiteInfo)this.cache.call(cacheKey, new RootSiteCall(this));
+      return (Site)this.retryHandler.runWithRetry(cacheKey, new RootSiteCall(this));
     }
-    catch (CloudException e) {
+    catch (RestClientException e) {
       throw e;
     }
     catch (Throwable e) {
-      throw new CloudException(errMsg + e.getMessage(), e);
+      throw new RestClientException(errMsg + e.getMessage(), e);
     }
   }
   
-  public SiteInfo getGroupSite(String groupId) throws CloudException {
+  public Site getGroupSite(String groupId) throws RestClientException {
     String cacheKey = "GraphService.getGroupSite";
     String errMsg = "[" + cacheKey + "] Failed. ";
     
     try
     {
-      if (this.cache == null) {
+      if (this.retryHandler == null) {
         return getGroupSitePrivate(groupId);
       }
-      return (SiteInfo)this.cache.call(cacheKey, new GroupSiteCall(this, groupId));
-    } catch (CloudException ce) {
+      return (Site)this.retryHandler.runWithRetry(cacheKey, new GroupSiteCall(this, groupId));
+    } catch (RestClientException ce) {
       throw ce;
     } catch (Throwable e) {
-      throw new CloudException(errMsg + e.getMessage(), e);
+      throw new RestClientException(errMsg + e.getMessage(), e);
     }
   }
   
-  public ResponseInputStream getChatMessageHostedContent(String chatId, String messageId, String contentId)
-    throws CloudException
+  public RestResponseStream getChatMessageHostedContent(String chatId, String messageId, String contentId)
+    throws RestClientException
   {
     String cacheKey = "GraphService.getChatMessageHostedContent";
     String errMsg = "[" + cacheKey + "] Failed. ";
     
     try
     {
-      if (this.cache == null) {
+      if (this.retryHandler == null) {
         return getTeamsMessageHostedContent(chatId, messageId, contentId);
       }
-      return (ResponseInputStream)this.cache.call(cacheKey, new ChatHostedContentCall(this, chatId, messageId, contentId));
+      return (RestResponseStream)this.retryHandler.runWithRetry(cacheKey, new ChatHostedContentCall(this, chatId, messageId, contentId));
     }
-    catch (CloudException ce) {
+    catch (RestClientException ce) {
       throw ce;
     }
     catch (Throwable e) {
-      throw new CloudException(errMsg + e.getMessage(), e);
+      throw new RestClientException(errMsg + e.getMessage(), e);
     }
   }
   
-  public ResponseInputStream getChannelMessageHostedContent(String groupId, String channelId, String messageId, String contentId)
-    throws CloudException
+  public RestResponseStream getChannelMessageHostedContent(String groupId, String channelId, String messageId, String contentId)
+    throws RestClientException
   {
     String cacheKey = "GraphService.getChannelMessageHostedContent";
     String errMsg = "[" + cacheKey + "] Failed. ";
     
     try
     {
-      if (this.cache == null) {
+      if (this.retryHandler == null) {
         return getChannelMessageHostedContentPrivate(groupId, channelId, messageId, contentId);
       }
-      return (ResponseInputStream)this.cache.call(cacheKey, new ChannelHostedContentCall(this, groupId, channelId, messageId, contentId));
+      return (RestResponseStream)this.retryHandler.runWithRetry(cacheKey, new ChannelHostedContentCall(this, groupId, channelId, messageId, contentId));
     }
-    catch (CloudException ce) {
+    catch (RestClientException ce) {
       throw ce;
     }
     catch (Throwable e) {
-      throw new CloudException(errMsg + e.getMessage(), e);
+      throw new RestClientException(errMsg + e.getMessage(), e);
     }
   }
   
-  public ResponseInputStream getChannelMessageReplyHostedContent(String groupId, String channelId, String messageId, String replyId, String contentId)
-    throws CloudException
+  public RestResponseStream getChannelMessageReplyHostedContent(String groupId, String channelId, String messageId, String replyId, String contentId)
+    throws RestClientException
   {
     String cacheKey = "GraphService.getChannelMessageReplyHostedContent";
     String errMsg = "[" + cacheKey + "] Failed. ";
     
     try
     {
-      if (this.cache == null) {
+      if (this.retryHandler == null) {
         return getChannelReplyHostedContentPrivate(groupId, channelId, messageId, replyId, contentId);
       }
-      return (ResponseInputStream)this.cache.call(cacheKey, new ChannelReplyHostedContentCall(this, groupId, channelId, messageId, replyId, contentId));
+      return (RestResponseStream)this.retryHandler.runWithRetry(cacheKey, new ChannelReplyHostedContentCall(this, groupId, channelId, messageId, replyId, contentId));
     }
-    catch (CloudException ce) {
+    catch (RestClientException ce) {
       throw ce;
     }
     catch (Throwable e) {
-      throw new CloudException(errMsg + e.getMessage(), e);
+      throw new RestClientException(errMsg + e.getMessage(), e);
     }
   }
   
@@ -908,46 +969,46 @@ public class GraphService
     return getSharedDriveItem(encoded);
   }
   
-  public DriveItem getChannelFilesFolder(String groupId, String channelId) throws CloudException {
+  public DriveItem getChannelFilesFolder(String groupId, String channelId) throws RestClientException {
     String cacheKey = "GraphService.getChannelFilesFolder";
     String errMsg = "[" + cacheKey + "] Failed. ";
     
     try
     {
-      if (this.cache == null) {
+      if (this.retryHandler == null) {
         return getChannelFilesFolderPrivate(groupId, channelId);
       }
-      return (DriveItem)this.cache.call(cacheKey, new ChannelFilesFolderCall(this, groupId, channelId));
+      return (DriveItem)this.retryHandler.runWithRetry(cacheKey, new ChannelFilesFolderCall(this, groupId, channelId));
     }
-    catch (CloudException ce) {
+    catch (RestClientException ce) {
       throw ce;
     }
     catch (Throwable e) {
-      throw new CloudException(errMsg + e.getMessage(), e);
+      throw new RestClientException(errMsg + e.getMessage(), e);
     }
   }
   
-  public DirectoryPage listNextPageOfUsers(String nextUrl)
-    throws CloudException
+  public ListUsersResponse listNextPageOfUsers(String nextUrl)
+    throws RestClientException
   {
     String cacheKey = "GraphService.listNextPageOfUsers";
     String errMsg = "[" + cacheKey + "] Failed. ";
     try
     {
-      if (this.cache == null) {
+      if (this.retryHandler == null) {
         return listNextPageOfUsersPrivate(nextUrl);
       }
-      return (DirectoryPage)this.cache.call(cacheKey, new NextPageOfUsersCall(this, nextUrl));
+      return (ListUsersResponse)this.retryHandler.runWithRetry(cacheKey, new NextPageOfUsersCall(this, nextUrl));
     }
-    catch (CloudException ce) {
+    catch (RestClientException ce) {
       throw ce;
     }
     catch (Throwable e) {
-      throw new CloudException(errMsg + e.getMessage(), e);
+      throw new RestClientException(errMsg + e.getMessage(), e);
     }
   }
   
-  private ChatListPage listChats(String userId, int top, String nextToken) throws CloudException {
+  private ListChatsResponse listChats(String userId, int top, String nextToken) throws RestClientException {
     String cacheKey = "GraphService._listChats";
     // Chat listing works only with application authentication. Under delegated login this throws
     // before any request is made.
@@ -968,11 +1029,11 @@ public class GraphService
     }
     params.put("$expand", "members");
     
-    return (ChatListPage)execute(HttpMethod.GET, ChatListPage.class, segments, params, this.defaultHeaders);
+    return (ListChatsResponse)execute(Constant$RestRequest.GET, ListChatsResponse.class, segments, params, notFoundCodes);
   }
   
-  final MessagePage listChatMessages(String chatId, String nextToken)
-    throws CloudException
+  final ListChatMessagesResponse fetchChatMessages(String chatId, String nextToken)
+    throws RestClientException
   {
     String cacheKey = "GraphService._listChatMessages";
     checkId(cacheKey, chatId);
@@ -987,10 +1048,10 @@ public class GraphService
       params.put("$skiptoken", nextToken);
     }
     
-    return (MessagePage)execute(HttpMethod.GET, MessagePage.class, segments, params, this.defaultHeaders);
+    return (ListChatMessagesResponse)execute(Constant$RestRequest.GET, ListChatMessagesResponse.class, segments, params, notFoundCodes);
   }
   
-  final GroupPage listGroups(String nextToken)
+  final ListGroupsResponse listGroups(String nextToken)
   {
     String cacheKey = "GraphService._listGroups";
     String[] segments = new String[2];
@@ -1005,10 +1066,10 @@ public class GraphService
     
     params.put("$select", "id, displayName, mail, classification, createdDateTime, renewedDateTime, deletedDateTime, expirationDateTime, mailNickname, visibility, resourceProvisioningOptions");
     
-    return (GroupPage)execute(HttpMethod.GET, GroupPage.class, segments, params, this.defaultHeaders);
+    return (ListGroupsResponse)execute(Constant$RestRequest.GET, ListGroupsResponse.class, segments, params, notFoundCodes);
   }
   
-  final GroupPage listGroupsWithTransitiveMembers(String nextToken) {
+  final ListGroupsResponse listGroupsWithTransitiveMembers(String nextToken) {
     String cacheKey = "GraphService._listGroupsWithTransitiveMembers";
     String[] segments = new String[2];
     segments[0] = "v1.0";
@@ -1024,10 +1085,10 @@ public class GraphService
     // needed for license checks.
     params.put("$expand", "transitiveMembers($select=id,displayName,userPrincipalName,assignedLicenses)");
     
-    return (GroupPage)execute(HttpMethod.GET, GroupPage.class, segments, params, this.defaultHeaders);
+    return (ListGroupsResponse)execute(Constant$RestRequest.GET, ListGroupsResponse.class, segments, params, notFoundCodes);
   }
   
-  final DirectoryPage listGroupOwnersPage(String groupId) throws CloudException
+  final ListUsersResponse listGroupOwnersPage(String groupId) throws RestClientException
   {
     String cacheKey = "GraphService._listGroupOwners";
     checkId(cacheKey, groupId);
@@ -1040,10 +1101,10 @@ public class GraphService
     
     params.put("$select", "id, displayName, userPrincipalName, mail");
     
-    return (DirectoryPage)execute(HttpMethod.GET, DirectoryPage.class, null, this.accessToken, segments, params);
+    return (ListUsersResponse)execute(Constant$RestRequest.GET, ListUsersResponse.class, null, this.baseUrl, segments, params);
   }
   
-  final DirectoryPage listGroupMembersPage(String groupId) throws CloudException {
+  final ListUsersResponse listGroupMembersPage(String groupId) throws RestClientException {
     String cacheKey = "GraphService._listGroupMembers";
     checkId(cacheKey, groupId);
     String[] segments = new String[4];
@@ -1055,10 +1116,10 @@ public class GraphService
     
     params.put("$select", "id,displayName,userPrincipalName,mail,assignedLicenses");
     
-    return (DirectoryPage)execute(HttpMethod.GET, DirectoryPage.class, null, this.accessToken, segments, params);
+    return (ListUsersResponse)execute(Constant$RestRequest.GET, ListUsersResponse.class, null, this.baseUrl, segments, params);
   }
   
-  final DirectoryPage listGroupTransitiveMembersPage(String groupId) throws CloudException
+  final ListUsersResponse listGroupTransitiveMembersPage(String groupId) throws RestClientException
   {
     String cacheKey = "GraphService._listGroupTransitiveMembers";
     checkId(cacheKey, groupId);
@@ -1071,10 +1132,10 @@ public class GraphService
     
     params.put("$select", "id,displayName,userPrincipalName,mail,assignedLicenses");
     
-    return (DirectoryPage)execute(HttpMethod.GET, DirectoryPage.class, null, this.accessToken, segments, params);
+    return (ListUsersResponse)execute(Constant$RestRequest.GET, ListUsersResponse.class, null, this.baseUrl, segments, params);
   }
   
-  final DirectoryPage listUngroupedUsersPage() {
+  final ListUsersResponse listUngroupedUsersPage() {
     String cacheKey = "GraphService._listUngroupedUsers";
     String[] segments = new String[2];
     segments[0] = "v1.0";
@@ -1087,10 +1148,10 @@ public class GraphService
     params.put("$expand", "transitiveMemberOf($select=id,groupTypes)");
     params.put("$top", "999");
     
-    return (DirectoryPage)execute(HttpMethod.GET, DirectoryPage.class, null, this.accessToken, segments, params);
+    return (ListUsersResponse)execute(Constant$RestRequest.GET, ListUsersResponse.class, null, this.baseUrl, segments, params);
   }
   
-  final ChannelPage listChannels(String groupId, String nextToken) throws CloudException
+  final ListChannelsResponse fetchChannels(String groupId, String nextToken) throws RestClientException
   {
     String cacheKey = "GraphService._listChannels";
     checkId(cacheKey, groupId);
@@ -1104,11 +1165,11 @@ public class GraphService
       params.put("$skiptoken", nextToken);
     }
     
-    return (ChannelPage)execute(HttpMethod.GET, ChannelPage.class, segments, params, this.defaultHeaders);
+    return (ListChannelsResponse)execute(Constant$RestRequest.GET, ListChannelsResponse.class, segments, params, notFoundCodes);
   }
   
-  final ChannelPage listPrivateChannels(String groupId, String nextToken)
-    throws CloudException
+  final ListChannelsResponse fetchPrivateChannels(String groupId, String nextToken)
+    throws RestClientException
   {
     String cacheKey = "GraphService._listPrivateChannels";
     checkId(cacheKey, groupId);
@@ -1123,11 +1184,11 @@ public class GraphService
     if ((nextToken != null) && (!nextToken.isEmpty())) {
       params.put("$skiptoken", nextToken);
     }
-    return (ChannelPage)execute(HttpMethod.GET, ChannelPage.class, segments, params, this.defaultHeaders);
+    return (ListChannelsResponse)execute(Constant$RestRequest.GET, ListChannelsResponse.class, segments, params, notFoundCodes);
   }
   
-  final MemberPage listChannelMembers(String groupId, String channelId, String nextToken)
-    throws CloudException
+  final ListConversationMembersResponse fetchChannelMembers(String groupId, String channelId, String nextToken)
+    throws RestClientException
   {
     String cacheKey = "GraphService._listChannelMembers";
     checkId(cacheKey, groupId);
@@ -1141,11 +1202,11 @@ public class GraphService
     segments[5] = "members";
     
     // Channel members are fetched as a single request, with no paging parameters.
-    return (MemberPage)execute(HttpMethod.GET, MemberPage.class, this.accessToken, segments);
+    return (ListConversationMembersResponse)execute(Constant$RestRequest.GET, ListConversationMembersResponse.class, this.baseUrl, segments);
   }
   
-  private MessagePage listChannelMessagesDelta(String groupId, String channelId, String deltaToken, String nextToken)
-    throws CloudException
+  private ListChatMessagesResponse listChannelMessagesDelta(String groupId, String channelId, String deltaToken, String nextToken)
+    throws RestClientException
   {
     String cacheKey = "GraphService._listChannelMessagesDelta";
     checkId(cacheKey, groupId);
@@ -1169,11 +1230,11 @@ public class GraphService
       params.put("$top", "50");
     }
     
-    return (MessagePage)execute(HttpMethod.GET, MessagePage.class, segments, params, this.defaultHeaders);
+    return (ListChatMessagesResponse)execute(Constant$RestRequest.GET, ListChatMessagesResponse.class, segments, params, notFoundCodes);
   }
   
-  final MessagePage listChannelMessageReplies(String groupId, String channelId, String messageId)
-    throws CloudException
+  final ListChatMessagesResponse fetchChannelMessageReplies(String groupId, String channelId, String messageId)
+    throws RestClientException
   {
     String cacheKey = "GraphService._listChannelMessageReplies";
     checkId(cacheKey, groupId);
@@ -1191,10 +1252,10 @@ public class GraphService
     Map<String, Object> params = new HashMap();
     params.put("$top", "50");
     
-    return (MessagePage)execute(HttpMethod.GET, MessagePage.class, segments, params, this.defaultHeaders);
+    return (ListChatMessagesResponse)execute(Constant$RestRequest.GET, ListChatMessagesResponse.class, segments, params, notFoundCodes);
   }
   
-  final HostedContentPage listTeamsMessageHostedContent(String chatId, String messageId) throws CloudException {
+  final ListChatMessageHostedContentsResponse fetchChatMessageHostedContents(String chatId, String messageId) throws RestClientException {
     String cacheKey = "GraphService._listTeamsMessageHostedContent";
     checkId(cacheKey, chatId);
     checkId(cacheKey, messageId);
@@ -1206,10 +1267,10 @@ public class GraphService
     segments[4] = messageId;
     segments[5] = "hostedContents";
     
-    return (HostedContentPage)execute(HttpMethod.GET, HostedContentPage.class, this.accessToken, segments);
+    return (ListChatMessageHostedContentsResponse)execute(Constant$RestRequest.GET, ListChatMessageHostedContentsResponse.class, this.baseUrl, segments);
   }
   
-  final HostedContentPage listChannelMessageHostedContent(String groupId, String channelId, String messageId) throws CloudException
+  final ListChatMessageHostedContentsResponse fetchChannelMessageHostedContents(String groupId, String channelId, String messageId) throws RestClientException
   {
     String cacheKey = "GraphService._listTeamsMessageHostedContent";
     checkId(cacheKey, groupId);
@@ -1225,10 +1286,10 @@ public class GraphService
     segments[6] = messageId;
     segments[7] = "hostedContents";
     
-    return (HostedContentPage)execute(HttpMethod.GET, HostedContentPage.class, this.accessToken, segments);
+    return (ListChatMessageHostedContentsResponse)execute(Constant$RestRequest.GET, ListChatMessageHostedContentsResponse.class, this.baseUrl, segments);
   }
   
-  final HostedContentPage listChannelReplyHostedContent(String groupId, String channelId, String messageId, String replyId) throws CloudException {
+  final ListChatMessageHostedContentsResponse listChannelReplyHostedContent(String groupId, String channelId, String messageId, String replyId) throws RestClientException {
     String cacheKey = "GraphService._listTeamsMessageHostedContent";
     checkId(cacheKey, groupId);
     checkId(cacheKey, channelId);
@@ -1246,11 +1307,11 @@ public class GraphService
     segments[8] = replyId;
     segments[9] = "hostedContents";
     
-    return (HostedContentPage)execute(HttpMethod.GET, HostedContentPage.class, this.accessToken, segments);
+    return (ListChatMessageHostedContentsResponse)execute(Constant$RestRequest.GET, ListChatMessageHostedContentsResponse.class, this.baseUrl, segments);
   }
   
   private Map listChatMessagesHostedContentPrivate(String chatId, List messageIds)
-    throws CloudException
+    throws RestClientException
   {
     String cacheKey = "GraphService._batchListChatMessagesHostedContent";
     checkId(cacheKey, chatId);
@@ -1273,21 +1334,21 @@ public class GraphService
       segments[4] = messageId;
       segments[5] = "hostedContents";
       
-      BatchChildRequest childRequest = new BatchChildRequest(messageId, HttpMethod.GET, HostedContentPage.class, segments);
+      BatchChildRequest childRequest = new BatchChildRequest(messageId, Constant$RestRequest.GET, ListChatMessageHostedContentsResponse.class, segments);
       requestMap.put(messageId, childRequest);
     }
     
-    Map childResponses = executeBatch(requestMap, this.defaultHeaders);
+    Map childResponses = performBatchRequest(requestMap, notFoundCodes);
     
     Map resultMap = new HashMap();
     for (Map.Entry entry : (Set<Map.Entry>) childResponses.entrySet()) {
-      resultMap.put((String)entry.getKey(), (HostedContentPage)entry.getValue());
+      resultMap.put((String)entry.getKey(), (ListChatMessageHostedContentsResponse)entry.getValue());
     }
     return resultMap;
   }
   
   private Map listChannelMessagesHostedContentPrivate(String groupId, String channelId, List messageIds)
-    throws CloudException
+    throws RestClientException
   {
     String cacheKey = "GraphService._batchListChatMessagesHostedContent";
     checkId(cacheKey, groupId);
@@ -1309,21 +1370,21 @@ public class GraphService
       segments[6] = messageId;
       segments[7] = "hostedContents";
       
-      BatchChildRequest childRequest = new BatchChildRequest(messageId, HttpMethod.GET, HostedContentPage.class, segments);
+      BatchChildRequest childRequest = new BatchChildRequest(messageId, Constant$RestRequest.GET, ListChatMessageHostedContentsResponse.class, segments);
       requestMap.put(messageId, childRequest);
     }
     
-    Map childResponses = executeBatch(requestMap, this.defaultHeaders);
+    Map childResponses = performBatchRequest(requestMap, notFoundCodes);
     
     Map resultMap = new HashMap();
     for (Map.Entry entry : (Set<Map.Entry>) childResponses.entrySet()) {
-      resultMap.put((String)entry.getKey(), (HostedContentPage)entry.getValue());
+      resultMap.put((String)entry.getKey(), (ListChatMessageHostedContentsResponse)entry.getValue());
     }
     return resultMap;
   }
   
   private Map listChannelReplyMessagesHostedContentPrivate(String groupId, String channelId, String messageId, List replyIds)
-    throws CloudException
+    throws RestClientException
   {
     String cacheKey = "GraphService._batchListChatMessagesHostedContent";
     checkId(cacheKey, groupId);
@@ -1349,20 +1410,20 @@ public class GraphService
       segments[8] = replyId;
       segments[9] = "hostedContents";
       
-      BatchChildRequest childRequest = new BatchChildRequest(replyId, HttpMethod.GET, HostedContentPage.class, segments);
+      BatchChildRequest childRequest = new BatchChildRequest(replyId, Constant$RestRequest.GET, ListChatMessageHostedContentsResponse.class, segments);
       requestMap.put(replyId, childRequest);
     }
     
-    Map childResponses = executeBatch(requestMap, this.defaultHeaders);
+    Map childResponses = performBatchRequest(requestMap, notFoundCodes);
     
     Map resultMap = new HashMap();
     for (Map.Entry entry : (Set<Map.Entry>) childResponses.entrySet()) {
-      resultMap.put((String)entry.getKey(), (HostedContentPage)entry.getValue());
+      resultMap.put((String)entry.getKey(), (ListChatMessageHostedContentsResponse)entry.getValue());
     }
     return resultMap;
   }
   
-  final GroupPage listTeams(String nextToken)
+  final ListGroupsResponse fetchTeams(String nextToken) throws RestClientException
   {
     String cacheKey = "GraphService._listTeams";
     String[] segments = new String[2];
@@ -1375,20 +1436,20 @@ public class GraphService
     // Only groups provisioned as a Team are listed.
     params.put("$filter", "resourceProvisioningOptions/Any(x:x eq 'Team')");
     params.put("$select", "id, displayName, mail, classification, createdDateTime, renewedDateTime, deletedDateTime, expirationDateTime, mailNickname, visibility");
-    return (GroupPage)execute(HttpMethod.GET, GroupPage.class, segments, params, this.defaultHeaders);
+    return (ListGroupsResponse)execute(Constant$RestRequest.GET, ListGroupsResponse.class, segments, params, notFoundCodes);
   }
   
-  final SiteInfo getRootSitePrivate() {
+  final Site getRootSitePrivate() {
     String cacheKey = "GraphService._getRootSite";
     String[] segments = new String[3];
     segments[0] = "v1.0";
     segments[1] = "sites";
     segments[2] = "root";
     
-    return (SiteInfo)execute(HttpMethod.GET, SiteInfo.class, this.accessToken, segments);
+    return (Site)execute(Constant$RestRequest.GET, Site.class, this.baseUrl, segments);
   }
   
-  final SiteInfo getGroupSitePrivate(String groupId) throws CloudException {
+  final Site getGroupSitePrivate(String groupId) throws RestClientException {
     String cacheKey = "GraphService._getGroupSite";
     checkId(cacheKey, groupId);
     String[] segments = new String[5];
@@ -1398,11 +1459,11 @@ public class GraphService
     segments[3] = "sites";
     segments[4] = "root";
     
-    return (SiteInfo)execute(HttpMethod.GET, SiteInfo.class, this.accessToken, segments);
+    return (Site)execute(Constant$RestRequest.GET, Site.class, this.baseUrl, segments);
   }
   
-  final ResponseInputStream getTeamsMessageHostedContent(String chatId, String messageId, String contentId)
-    throws CloudException
+  final RestResponseStream getTeamsMessageHostedContent(String chatId, String messageId, String contentId)
+    throws RestClientException
   {
     String cacheKey = "GraphService._getTeamsMessageHostedContent";
     checkId(cacheKey, chatId);
@@ -1418,11 +1479,11 @@ public class GraphService
     segments[6] = contentId;
     segments[7] = "$value";
     
-    return (ResponseInputStream)execute(HttpMethod.GET, InputStream.class, this.accessToken, segments);
+    return (RestResponseStream)execute(Constant$RestRequest.GET, InputStream.class, this.baseUrl, segments);
   }
   
-  final ResponseInputStream getChannelMessageHostedContentPrivate(String groupId, String channelId, String messageId, String contentId)
-    throws CloudException
+  final RestResponseStream getChannelMessageHostedContentPrivate(String groupId, String channelId, String messageId, String contentId)
+    throws RestClientException
   {
     String cacheKey = "GraphService._getTeamsMessageHostedContent";
     checkId(cacheKey, groupId);
@@ -1441,11 +1502,11 @@ public class GraphService
     segments[8] = contentId;
     segments[9] = "$value";
     
-    return (ResponseInputStream)execute(HttpMethod.GET, InputStream.class, this.accessToken, segments);
+    return (RestResponseStream)execute(Constant$RestRequest.GET, InputStream.class, this.baseUrl, segments);
   }
   
-  final ResponseInputStream getChannelReplyHostedContentPrivate(String groupId, String channelId, String messageId, String replyId, String contentId)
-    throws CloudException
+  final RestResponseStream getChannelReplyHostedContentPrivate(String groupId, String channelId, String messageId, String replyId, String contentId)
+    throws RestClientException
   {
     String cacheKey = "GraphService._getTeamsMessageHostedContent";
     checkId(cacheKey, groupId);
@@ -1467,17 +1528,17 @@ public class GraphService
     segments[10] = contentId;
     segments[11] = "$value";
     
-    return (ResponseInputStream)execute(HttpMethod.GET, InputStream.class, this.accessToken, segments);
+    return (RestResponseStream)execute(Constant$RestRequest.GET, InputStream.class, this.baseUrl, segments);
   }
   
-  final DirectoryPage listNextPageOfUsersPrivate(String nextUrl) throws CloudException {
+  final ListUsersResponse listNextPageOfUsersPrivate(String nextUrl) throws RestClientException {
     String cacheKey = "GraphService._listNextPageOfUsers";
     checkId(cacheKey, nextUrl);
     // nextUrl is a full URL used as-is, with no path segments and no params.
-    return (DirectoryPage)execute(HttpMethod.GET, DirectoryPage.class, nextUrl, null);
+    return (ListUsersResponse)execute(Constant$RestRequest.GET, ListUsersResponse.class, nextUrl, null);
   }
   
-  final ExchangeUserInfo getLoginUserPrivate() {
+  final User getLoginUserPrivate() {
     // Unlike execute, this does not trigger a connect. It returns null until the service has
     // connected.
     if (!this.connected) {
@@ -1491,23 +1552,23 @@ public class GraphService
     
     params.put("$select", "id, displayName, mail, userPrincipalName, assignedLicenses");
     
-    return (ExchangeUserInfo)execute(HttpMethod.GET, ExchangeUserInfo.class, null, this.accessToken, segments, params);
+    return (User)execute(Constant$RestRequest.GET, User.class, null, this.baseUrl, segments, params);
   }
   
-  final String getOrganizationTenantId() throws CloudException {
+  final String getOrganizationTenantId() throws RestClientException {
     try {
       String[] segments = new String[2];
       segments[0] = "v1.0";
       segments[1] = "organization";
-      OrganizationsPage response = (OrganizationsPage)execute(HttpMethod.GET, OrganizationsPage.class, null, this.accessToken, segments);
+      OrganizationsPage response = (OrganizationsPage)execute(Constant$RestRequest.GET, OrganizationsPage.class, null, this.baseUrl, segments);
       
       List organizations = response.getOrganizations();
       // Only the first organization is used. An empty list throws IndexOutOfBoundsException, which
-      // fetchTenantId wraps as a CloudException.
+      // fetchTenantId wraps as a RestClientException.
       Organization organization = (Organization)organizations.get(0);
       
       return organization.getId();
-    } catch (CloudException e) {
+    } catch (RestClientException e) {
       // Lacking directory read permission gives null instead of an error.
       if ("Authorization_RequestDenied".equals(e.getErrorCode()))
       {
@@ -1522,26 +1583,26 @@ public class GraphService
     segments[0] = "v1.0";
     segments[1] = "sites";
     segments[2] = "root";
-    SiteInfo info = (SiteInfo)execute(HttpMethod.GET, SiteInfo.class, null, this.accessToken, segments, null);
+    Site info = (Site)execute(Constant$RestRequest.GET, Site.class, null, this.baseUrl, segments, null);
     return new SiteDomain(info.getId(), info.getWebUrl());
   }
   
-  protected SiteDomain getTenantInfoViaSharePoint() throws CloudException
+  protected SiteDomain getTenantInfoViaSharePoint() throws RestClientException
   {
     String cacheKey = "GraphService.getTenantInfoViaSharePoint";
     String errMsg = "[" + cacheKey + "] Failed. ";
     
     try
     {
-      if (this.cache == null) {
+      if (this.retryHandler == null) {
         return getTenantSiteInfo();
       }
       TenantInfoSharePointCall op = new TenantInfoSharePointCall(this);
-      return (SiteDomain)this.cache.call(cacheKey, op);
-    } catch (CloudException ce) {
+      return (SiteDomain)this.retryHandler.runWithRetry(cacheKey, op);
+    } catch (RestClientException ce) {
       throw ce;
     } catch (Throwable e) {
-      throw new CloudException(errMsg + e.getMessage(), e);
+      throw new RestClientException(errMsg + e.getMessage(), e);
     }
   }
   
@@ -1551,25 +1612,25 @@ public class GraphService
     segments[1] = "me";
     segments[2] = "drive";
     segments[3] = "root";
-    DriveItem drive = (DriveItem)execute(HttpMethod.GET, DriveItem.class, null, this.accessToken, segments, null);
+    DriveItem drive = (DriveItem)execute(Constant$RestRequest.GET, DriveItem.class, null, this.baseUrl, segments, null);
     
     return new SiteDomain(drive.getId(), drive.getWebUrl());
   }
   
-  protected SiteDomain getTenantInfoViaOneDrive() throws CloudException {
+  protected SiteDomain getTenantInfoViaOneDrive() throws RestClientException {
     String cacheKey = "GraphService.getTenantInfoViaOneDrive";
     String errMsg = "[" + cacheKey + "] Failed. ";
     try
     {
-      if (this.cache == null) {
+      if (this.retryHandler == null) {
         return getOneDriveInfo();
       }
       TenantInfoOneDriveCall op = new TenantInfoOneDriveCall(this);
-      return (SiteDomain)this.cache.call(cacheKey, op);
-    } catch (CloudException ce) {
+      return (SiteDomain)this.retryHandler.runWithRetry(cacheKey, op);
+    } catch (RestClientException ce) {
       throw ce;
     } catch (Throwable e) {
-      throw new CloudException(errMsg + e.getMessage(), e);
+      throw new RestClientException(errMsg + e.getMessage(), e);
     }
   }
   
@@ -1585,7 +1646,7 @@ public class GraphService
     // without loading its other fields.
     params.put("$expand", "listItem($select=parentReference)");
     
-    return (DriveItem)execute(HttpMethod.GET, DriveItem.class, null, this.accessToken, segments, params);
+    return (DriveItem)execute(Constant$RestRequest.GET, DriveItem.class, null, this.baseUrl, segments, params);
   }
   
   @SneakyThrows
@@ -1594,19 +1655,19 @@ public class GraphService
     String errMsg = "[" + cacheKey + "] Failed. ";
     try
     {
-      if (this.cache == null) {
+      if (this.retryHandler == null) {
         return getSharedDriveItemPrivate(encodeUrl);
       }
-      return (DriveItem)this.cache.call(cacheKey, new SharedDriveItemCall(this, encodeUrl));
+      return (DriveItem)this.retryHandler.runWithRetry(cacheKey, new SharedDriveItemCall(this, encodeUrl));
     }
-    catch (CloudException e) {
+    catch (RestClientException e) {
       throw e;
     } catch (Throwable e) {
-      throw new CloudException(errMsg + e.getMessage(), e);
+      throw new RestClientException(errMsg + e.getMessage(), e);
     }
   }
   
-  final SiteInfo getSiteCollectionPrivate(String groupId) { String[] segments = new String[3];
+  final Site getSiteCollectionPrivate(String groupId) { String[] segments = new String[3];
     segments[0] = "v1.0";
     segments[1] = "sites";
     segments[2] = groupId;
@@ -1614,26 +1675,26 @@ public class GraphService
     Map<String, Object> params = new HashMap();
     params.put("$select", "*");
     
-    return (SiteInfo)execute(HttpMethod.GET, SiteInfo.class, null, this.accessToken, segments, params);
+    return (Site)execute(Constant$RestRequest.GET, Site.class, null, this.baseUrl, segments, params);
   }
   
-  public SiteInfo getSiteCollection(String groupId) throws CloudException { String cacheKey = "GraphService.getSiteCollection";
+  public Site getSiteCollection(String groupId) throws RestClientException { String cacheKey = "GraphService.getSiteCollection";
     String errMsg = "[" + cacheKey + "] Failed. ";
     try
     {
-      if (this.cache == null) {
+      if (this.retryHandler == null) {
         return getSiteCollectionPrivate(groupId);
       }
-      return (SiteInfo)this.cache.call(cacheKey, new SiteCollectionCall(this, groupId));
+      return (Site)this.retryHandler.runWithRetry(cacheKey, new SiteCollectionCall(this, groupId));
     }
-    catch (CloudException e) {
+    catch (RestClientException e) {
       throw e;
     } catch (Throwable e) {
-      throw new CloudException(errMsg + e.getMessage(), e);
+      throw new RestClientException(errMsg + e.getMessage(), e);
     }
   }
   
-  final SiteInfo getSiteByPath(String parentSiteId, String siteId)
+  final Site getSiteByPath(String parentSiteId, String siteId)
   {
     String[] segments = new String[5];
     segments[0] = "v1.0";
@@ -1645,23 +1706,23 @@ public class GraphService
     Map<String, Object> params = new HashMap();
     params.put("$select", "*");
     
-    return (SiteInfo)execute(HttpMethod.GET, SiteInfo.class, null, this.accessToken, segments, params);
+    return (Site)execute(Constant$RestRequest.GET, Site.class, null, this.baseUrl, segments, params);
   }
   
-  public SiteInfo getSite(String parentSiteId, String siteId) throws CloudException {
+  public Site getSite(String parentSiteId, String siteId) throws RestClientException {
     String cacheKey = "GraphService.getSite";
     String errMsg = "[" + cacheKey + "] Failed. ";
     try
     {
-      if (this.cache == null) {
+      if (this.retryHandler == null) {
         return getSiteByPath(parentSiteId, siteId);
       }
-      return (SiteInfo)this.cache.call(cacheKey, new SiteCall(this, parentSiteId, siteId));
+      return (Site)this.retryHandler.runWithRetry(cacheKey, new SiteCall(this, parentSiteId, siteId));
     }
-    catch (CloudException e) {
+    catch (RestClientException e) {
       throw e;
     } catch (Throwable e) {
-      throw new CloudException(errMsg + e.getMessage(), e);
+      throw new RestClientException(errMsg + e.getMessage(), e);
     }
   }
   
@@ -1674,7 +1735,7 @@ public class GraphService
     segments[4] = channelId;
     segments[5] = "filesFolder";
     
-    return (DriveItem)execute(HttpMethod.GET, DriveItem.class, null, this.accessToken, segments, null);
+    return (DriveItem)execute(Constant$RestRequest.GET, DriveItem.class, null, this.baseUrl, segments, null);
   }
   
   final DriveItem getUserOneDrive(String userId) {
@@ -1685,30 +1746,30 @@ public class GraphService
     segments[3] = "drive";
     segments[4] = "root";
     
-    return (DriveItem)execute(HttpMethod.GET, DriveItem.class, null, this.accessToken, segments, null);
+    return (DriveItem)execute(Constant$RestRequest.GET, DriveItem.class, null, this.baseUrl, segments, null);
   }
   
-  protected DriveItem getOneDrive(String userId) throws CloudException
+  protected DriveItem getOneDrive(String userId) throws RestClientException
   {
     String cacheKey = "GraphService.getOneDrive";
     String errMsg = "[" + cacheKey + "] Failed. ";
     try
     {
-      if (this.cache == null) {
+      if (this.retryHandler == null) {
         return getUserOneDrive(userId);
       }
-      return (DriveItem)this.cache.call(cacheKey, new OneDriveCall(this, userId));
+      return (DriveItem)this.retryHandler.runWithRetry(cacheKey, new OneDriveCall(this, userId));
     }
-    catch (CloudException e) {
+    catch (RestClientException e) {
       throw e;
     } catch (Throwable e) {
-      throw new CloudException(errMsg + e.getMessage(), e);
+      throw new RestClientException(errMsg + e.getMessage(), e);
     }
   }
   
   final List listApplicationsPrivate(String mode, String name) throws CloudException2
   {
-    String authToken = getAccessToken();
+    String authToken = buildBaseUrl();
     // mode is lowercased before the comparisons below. A value matching no branch throws
     // CloudException2 before any request is made.
     String searchMode = mode.toLowerCase();
@@ -1729,7 +1790,7 @@ public class GraphService
       throw new CloudException2(mode + " mode not supported.");
     }
     
-    return ((ApplicationsPage)execute(HttpMethod.GET, ApplicationsPage.class, null, authToken, segments, params)).getApplications();
+    return ((ApplicationsPage)execute(Constant$RestRequest.GET, ApplicationsPage.class, null, authToken, segments, params)).getApplications();
   }
   
   final Application createApplicationPrivate(String displayName, String identifierUri)
@@ -1752,7 +1813,7 @@ public class GraphService
     // replacement list later.
     params.put("requiredResourceAccess", Application.DEFAULT_RESOURCE_ACCESS);
     
-    return (Application)execute(HttpMethod.POST, Application.class, null, this.accessToken, segments, params);
+    return (Application)execute(Constant$RestRequest.POST, Application.class, null, this.baseUrl, segments, params);
   }
   
   final void updateSignInAudiencePrivate(String appObjectId, String signInAudience) {
@@ -1764,7 +1825,7 @@ public class GraphService
     Map<String, Object> params = new HashMap();
     params.put("signInAudience", signInAudience);
     
-    execute(HttpMethod.PATCH, Application.class, null, this.accessToken, segments, params);
+    execute(Constant$RestRequest.PATCH, Application.class, null, this.baseUrl, segments, params);
   }
   
   final void updateDescriptionPrivate(String appObjectId, String description) {
@@ -1776,7 +1837,7 @@ public class GraphService
     Map<String, Object> params = new HashMap();
     params.put("description", description);
     
-    execute(HttpMethod.PATCH, Application.class, null, this.accessToken, segments, params);
+    execute(Constant$RestRequest.PATCH, Application.class, null, this.baseUrl, segments, params);
   }
   
   final PasswordCredential createSecretPrivate(String appObjectId, String displayName) {
@@ -1794,11 +1855,11 @@ public class GraphService
     Map<String, Object> params = new HashMap();
     params.put("passwordCredential", credential);
     
-    return (PasswordCredential)execute(HttpMethod.POST, PasswordCredential.class, null, this.accessToken, segments, params);
+    return (PasswordCredential)execute(Constant$RestRequest.POST, PasswordCredential.class, null, this.baseUrl, segments, params);
   }
   
-  final Application getApplicationByAppId(String appId) throws CloudException {
-    String authToken = getAccessToken();
+  final Application getApplicationByAppId(String appId) throws RestClientException {
+    String authToken = buildBaseUrl();
     String[] segments = new String[2];
     segments[0] = "v1.0";
     segments[1] = "applications";
@@ -1808,14 +1869,14 @@ public class GraphService
     params.put("$filter", "appId%20eq%20'" + String.valueOf(appId).replace("'", "''") + "'");
     try
     {
-      List list = ((ApplicationsPage)execute(HttpMethod.GET, ApplicationsPage.class, null, authToken, segments, params)).getApplications();
+      List list = ((ApplicationsPage)execute(Constant$RestRequest.GET, ApplicationsPage.class, null, authToken, segments, params)).getApplications();
       // Only the first match is returned. An empty result and a 404 both give null, so callers
       // cannot tell the two apart.
       if (!list.isEmpty()) {
         return (Application)list.get(0);
       }
       return null;
-    } catch (CloudException ce) {
+    } catch (RestClientException ce) {
       if (ce.getStatusCode() == 404) {
         return null;
       }
@@ -1846,14 +1907,14 @@ public class GraphService
     InputStream inputStream = new ByteArrayInputStream(jsonObj.toString().getBytes("UTF-8"));
     try
     {
-      execute(HttpMethod.PATCH, Application.class, null, this.accessToken, segments, null, null, inputStream, MediaType.APPLICATION_JSON_TYPE);
+      execute(Constant$RestRequest.PATCH, Application.class, null, this.baseUrl, segments, null, null, inputStream, MediaType.APPLICATION_JSON_TYPE);
     } finally {
       inputStream.close();
     }
   }
   
   final List getApplicationKeyCredentialsPrivate(String appObjectId) {
-    String authToken = getAccessToken();
+    String authToken = buildBaseUrl();
     String[] segments = new String[3];
     segments[0] = "v1.0";
     segments[1] = "applications";
@@ -1861,7 +1922,7 @@ public class GraphService
     Map<String, Object> params = new HashMap();
     params.put("$select", "keyCredentials");
     
-    Application application = (Application)execute(HttpMethod.GET, Application.class, null, authToken, segments, params);
+    Application application = (Application)execute(Constant$RestRequest.GET, Application.class, null, authToken, segments, params);
     
     return application.getKeyCredentials();
   }
@@ -1887,7 +1948,7 @@ public class GraphService
     InputStream inputStream = new ByteArrayInputStream(jsonObj.toString().getBytes("UTF-8"));
     try
     {
-      execute(HttpMethod.PATCH, Application.class, null, this.accessToken, segments, null, null, inputStream, MediaType.APPLICATION_JSON_TYPE);
+      execute(Constant$RestRequest.PATCH, Application.class, null, this.baseUrl, segments, null, null, inputStream, MediaType.APPLICATION_JSON_TYPE);
     } finally {
       inputStream.close();
     }
@@ -1913,10 +1974,10 @@ public class GraphService
       params.put("$filter", "userPrincipalName eq '" + onlyListTargetUser + "'");
     }
     
-    DirectoryPage pageInfo = (DirectoryPage)execute(HttpMethod.GET, DirectoryPage.class, null, this.accessToken, segments, params);
+    ListUsersResponse pageInfo = (ListUsersResponse)execute(Constant$RestRequest.GET, ListUsersResponse.class, null, this.baseUrl, segments, params);
     
-    List<ExchangeUserInfo> list = pageInfo.getUsers();
-    for (ExchangeUserInfo user : list)
+    List<User> list = pageInfo.value();
+    for (User user : list)
     {
       // Disabled users are dropped only after the page arrives, so a page can add fewer users than
       // the server returned. Paging still follows the server's pages, not this count.
@@ -1926,11 +1987,11 @@ public class GraphService
       users.add(user);
     }
     
-    String nextPageLink = pageInfo.getNextLink();
+    String nextPageLink = pageInfo.nextLink();
     // The full next link is reduced to its skip token. A null or empty link is returned unchanged,
     // and that ends the loop in listUsers.
     if ((nextPageLink != null) && (!"".equals(nextPageLink))) {
-      nextPageLink = PageLinkUtil.getSkipToken(pageInfo.getNextLink());
+      nextPageLink = PageLinkUtil.getSkipToken(pageInfo.nextLink());
     }
     return nextPageLink;
   }
@@ -1943,21 +2004,21 @@ public class GraphService
     Map<String, Object> params = new HashMap();
     params.put("$select", "mySite");
     
-    ExchangeUserInfo userInfo = (ExchangeUserInfo)execute(HttpMethod.GET, ExchangeUserInfo.class, null, this.accessToken, segments, params);
+    User userInfo = (User)execute(Constant$RestRequest.GET, User.class, null, this.baseUrl, segments, params);
     
     return userInfo.getMySite();
   }
   
-  private String getPersonalSiteUrlOrRetry(String userEmail, boolean retry) throws CloudException { String cacheKey = "GraphService.getPersonalSiteUrl";
+  private String getPersonalSiteUrlOrRetry(String userEmail, boolean retry) throws RestClientException { String cacheKey = "GraphService.getPersonalSiteUrl";
     String errMsg = "[" + cacheKey + "] Failed. ";
     try
     {
-      if (this.cache == null) {
+      if (this.retryHandler == null) {
         return getUserPersonalSite(userEmail);
       }
-      return (String)this.cache.call(cacheKey, new PersonalSiteUrlCall(this, userEmail));
+      return (String)this.retryHandler.runWithRetry(cacheKey, new PersonalSiteUrlCall(this, userEmail));
     }
-    catch (CloudException ce) {
+    catch (RestClientException ce) {
       // A 404 means the user has no personal site, and it is returned as null instead of an error.
       if (ce.getStatusCode() == 404)
       {
@@ -1976,11 +2037,11 @@ public class GraphService
       }
       throw ce;
     } catch (Throwable e) {
-      throw new CloudException(errMsg + e.getMessage(), e);
+      throw new RestClientException(errMsg + e.getMessage(), e);
     }
   }
   
-  public List getSiteCollections(String sSiteUrl) throws CloudException {
+  public List getSiteCollections(String sSiteUrl) throws RestClientException {
     String cacheKey = "GraphService.getSiteCollections";
     String errMsg = "[" + cacheKey + "] Failed. ";
     
@@ -1994,10 +2055,10 @@ public class GraphService
       HashSet invalidStateSiteEntries = new HashSet();
       for (String listId : (List<String>) listIds) {
         AclEntryCollector collector = null;
-        if (this.cache == null) {
+        if (this.retryHandler == null) {
           collector = getSiteCollectionPage(sSiteUrl, listId);
         } else {
-          collector = (AclEntryCollector)this.cache.call(cacheKey, new SiteCollectionsCall(this, sSiteUrl, listId));
+          collector = (AclEntryCollector)this.retryHandler.runWithRetry(cacheKey, new SiteCollectionsCall(this, sSiteUrl, listId));
         }
         String url = null;
         
@@ -2008,10 +2069,10 @@ public class GraphService
           collector.collect(sites, subgroupsSiteIds, ungroupBelongsTeamsGroups, invalidStateSiteEntries);
           url = collector.getNextLink();
           if (url != null) {
-            if (this.cache == null) {
-              collector = (AclEntryCollector)execute(HttpMethod.GET, AclEntryCollector.class, null, url, null, null);
+            if (this.retryHandler == null) {
+              collector = (AclEntryCollector)execute(Constant$RestRequest.GET, AclEntryCollector.class, null, url, null, null);
             } else {
-              collector = (AclEntryCollector)this.cache.call(cacheKey, new SiteCollectionsNextCall(this, url));
+              collector = (AclEntryCollector)this.retryHandler.runWithRetry(cacheKey, new SiteCollectionsNextCall(this, url));
             }
           }
         } while (url != null);
@@ -2024,10 +2085,10 @@ public class GraphService
       
       removeNotFoundSites(sites, invalidStateSiteEntries);
       
-    } catch (CloudException e) {
+    } catch (RestClientException e) {
       throw e;
     } catch (Throwable e) {
-      throw new CloudException(errMsg + e.getMessage(), e);
+      throw new RestClientException(errMsg + e.getMessage(), e);
     }
     
     // The result comes out of a HashSet, so its order is unspecified and entries that compare
@@ -2035,7 +2096,7 @@ public class GraphService
     return new ArrayList(sites);
   }
   
-  private void removeNotFoundSites(HashSet sitesToDownload, Set invalidStatusSites) throws CloudException {
+  private void removeNotFoundSites(HashSet sitesToDownload, Set invalidStatusSites) throws RestClientException {
     if (invalidStatusSites.isEmpty()) {
       return;
     }
@@ -2070,23 +2131,23 @@ public class GraphService
   }
   
   private Map batchGetSitesMap(List idList)
-    throws CloudException
+    throws RestClientException
   {
     String cacheKey = "GraphService.batchGetSites";
     String errMsg = "[" + cacheKey + "] Failed. ";
     try {
-      if (this.cache == null) {
+      if (this.retryHandler == null) {
         return batchGetSites(idList);
       }
-      return (Map)this.cache.call(cacheKey, new BatchGetSitesCall(this, idList));
-    } catch (CloudException e) {
+      return (Map)this.retryHandler.runWithRetry(cacheKey, new BatchGetSitesCall(this, idList));
+    } catch (RestClientException e) {
       throw e;
     } catch (Throwable e) {
-      throw new CloudException(errMsg + e.getMessage(), e);
+      throw new RestClientException(errMsg + e.getMessage(), e);
     }
   }
   
-  private Map batchGetSites(List idList) throws CloudException {
+  private Map batchGetSites(List idList) throws RestClientException {
     String cacheKey = "GraphService._batchGetSites";
     checkId(cacheKey, (Object) idList);
     for (String id : (List<String>) idList) {
@@ -2101,12 +2162,12 @@ public class GraphService
       segments[1] = "sites";
       segments[2] = id;
       
-      BatchChildRequest childRequest = new BatchChildRequest(id, HttpMethod.GET, SiteInfo.class, segments);
+      BatchChildRequest childRequest = new BatchChildRequest(id, Constant$RestRequest.GET, Site.class, segments);
       requestMap.put(id, childRequest);
     }
     
     // Site lookups use secondaryHeaders, not defaultHeaders.
-    Map<Object, Object> childResponses = executeBatch(requestMap, this.secondaryHeaders);
+    Map<Object, Object> childResponses = performBatchRequest(requestMap, ignoredNotFoundCodes);
     
     // The batch result is copied into a new map keyed by child id, which removeNotFoundSites
     // checks ids against.
@@ -2125,10 +2186,10 @@ public class GraphService
     return subgroupsSiteIds;
   }
   
-  final AclEntryCollector getSiteCollectionPage(String organizationPath, String listId) throws CloudException {
+  final AclEntryCollector getSiteCollectionPage(String organizationPath, String listId) throws RestClientException {
     // A null list id fails before any request is made.
     if (listId == null) {
-      throw new CloudException("Failed to found Site Collection id");
+      throw new RestClientException("Failed to found Site Collection id");
     }
     String[] segments = new String[6];
     segments[0] = "v1.0";
@@ -2140,9 +2201,9 @@ public class GraphService
     Map<String, Object> params = new HashMap();
     
     params.put("$expand", "fields");
-    AclEntryCollector collector = (AclEntryCollector)execute(HttpMethod.GET, AclEntryCollector.class, null, this.accessToken, segments, params);
+    AclEntryCollector collector = (AclEntryCollector)execute(Constant$RestRequest.GET, AclEntryCollector.class, null, this.baseUrl, segments, params);
     
-    if (isDebug()) {
+    if (getDebug()) {
       System.out.println("[GraphService.getSiteCollections] site count: " + collector.getItems().size());
     }
     return collector;
@@ -2157,7 +2218,7 @@ public class GraphService
     segments[2] = organizationPath;
     segments[3] = "lists";
     
-    ListsPage response = (ListsPage)execute(HttpMethod.GET, ListsPage.class, null, this.accessToken, segments, null);
+    ListListsResponse response = (ListListsResponse)execute(Constant$RestRequest.GET, ListListsResponse.class, null, this.baseUrl, segments, null);
     
     List<SharePointList> listInfos = response.getLists();
     for (SharePointList info : listInfos) {
@@ -2176,13 +2237,13 @@ public class GraphService
     return listId;
   }
   
-  public ListEntryIterator getSiteLists(String sSiteUrl) throws CloudException {
+  public ListEntryIterator getSiteLists(String sSiteUrl) throws RestClientException {
     String errMsg = "[GraphService.getSiteLists] Failed. ";
     String siteId = resolveSiteUrl(errMsg, sSiteUrl);
     return new SiteListsIterator(this, siteId);
   }
   
-  final SiteListPage listSiteListsPage(String siteId, String nextToken)
+  final ListListsResponse listSiteListsPage(String siteId, String nextToken)
   {
     String[] segments = new String[4];
     segments[0] = "v1.0";
@@ -2197,18 +2258,18 @@ public class GraphService
     params.put("$top", Integer.valueOf(2000));
     params.put("$select", "system,id,name,description,webUrl,list");
     
-    SiteListPage listPage = (SiteListPage)execute(HttpMethod.GET, SiteListPage.class, segments, params, null);
+    ListListsResponse listPage = (ListListsResponse)execute(Constant$RestRequest.GET, ListListsResponse.class, segments, params, null);
     
     return listPage;
   }
   
-  private void requireAppPermission(String cacheKey) throws CloudException {
+  private void requireAppPermission(String cacheKey) throws RestClientException {
     if (this.appClient == null) {
-      throw new CloudException("[" + cacheKey + "] require application permission authentication.");
+      throw new RestClientException("[" + cacheKey + "] require application permission authentication.");
     }
   }
   
-  public VersionsResult getListItem(String organizationPath, String listId, int itemId) throws CloudException {
+  public VersionsResult getListItem(String organizationPath, String listId, int itemId) throws RestClientException {
     String cacheKey = "GraphService.getListItem";
     String errMsg = "[" + cacheKey + "] Failed. ";
     // The site URL is resolved before the try, so a bad URL fails with resolveSiteUrl's own
@@ -2216,15 +2277,15 @@ public class GraphService
     String parentSiteId = resolveSiteUrl(errMsg, organizationPath);
     try
     {
-      if (this.cache == null) {
+      if (this.retryHandler == null) {
         return getListItemPrivate(parentSiteId, listId, itemId);
       }
-      return (VersionsResult)this.cache.call(cacheKey, new ListItemCall(this, parentSiteId, listId, itemId));
+      return (VersionsResult)this.retryHandler.runWithRetry(cacheKey, new ListItemCall(this, parentSiteId, listId, itemId));
     }
-    catch (CloudException e) {
+    catch (RestClientException e) {
       throw e;
     } catch (Throwable e) {
-      throw new CloudException(errMsg + e.getMessage(), e);
+      throw new RestClientException(errMsg + e.getMessage(), e);
     }
   }
   
@@ -2242,13 +2303,13 @@ public class GraphService
     params.put("expand", "versions,driveItem(expand=versions;select=*)");
     params.put("select", "*");
     
-    return (VersionsResult)execute(HttpMethod.GET, VersionsResult.class, null, this.accessToken, segments, params);
+    return (VersionsResult)execute(Constant$RestRequest.GET, VersionsResult.class, null, this.baseUrl, segments, params);
   }
   
-  private String resolveSiteUrl(String errMsg, String sSiteUrl) throws CloudException
+  private String resolveSiteUrl(String errMsg, String sSiteUrl) throws RestClientException
   {
     if (sSiteUrl == null) {
-      throw new CloudException(errMsg + "sSiteUrl is null");
+      throw new RestClientException(errMsg + "sSiteUrl is null");
     }
     
     // A trailing slash is trimmed first, so ".../sites/hr/" and ".../sites/hr" resolve to the same
@@ -2258,7 +2319,7 @@ public class GraphService
     }
     try {
       // The string is parsed as a URI first, so text a URI rejects, such as a raw space, ends as a
-      // CloudException.
+      // RestClientException.
       URL url = new URI(sSiteUrl).toURL();
       String host = url.getHost();
       String path = url.getPath();
@@ -2268,7 +2329,7 @@ public class GraphService
       }
       return host + ":" + path + ":";
     } catch (MalformedURLException|URISyntaxException e) {
-      throw new CloudException(errMsg + "Invalid sSiteUrl '" + sSiteUrl + "', " + e, e);
+      throw new RestClientException(errMsg + "Invalid sSiteUrl '" + sSiteUrl + "', " + e, e);
     }
   }
 }
