@@ -362,7 +362,7 @@ public abstract class GraphService2 extends BaseRestService
 
 	public String buildBaseUrl()
 	{
-		return "https://" + this.getConfig().getEndpoint().getGraphAPIAuthorizationHostName();
+		return "https://" + this.getConfig().getRegion().getGraphAPIAuthorizationHostName();
 	}
 
 	@Override

@@ -395,7 +395,7 @@ public class GraphService
     try
     {
       if (this.retryHandler == null) {
-        return listApplicationsPrivate(mode, name);
+        return fetchApplications(mode, name);
       }
       return (List)this.retryHandler.runWithRetry(cacheKey, new ListApplicationsCall(this, mode, name));
     }
@@ -773,7 +773,7 @@ public class GraphService
     return new ChatQueryAltImpl(this, groupId, channelId, collectionUrl);
   }
   
-  public Map batchListChatMessagesHostedContent(String sChatId, List messageIds) throws RestClientException
+  public Map listChatMessageHostedContents(String sChatId, List messageIds) throws RestClientException
   {
     String cacheKey = "GraphService.batchListChatMessagesHostedContent";
     String errMsg = "[" + cacheKey + "] Failed. ";
@@ -802,7 +802,7 @@ public class GraphService
     return resultMap;
   }
   
-  public Map batchListChannelMessagesHostedContent(String groupId, String channelId, List messageIds) throws RestClientException {
+  public Map listChannelMessageHostedContents(String groupId, String channelId, List messageIds) throws RestClientException {
     String cacheKey = "GraphService.batchListChannelMessagesHostedContent";
     String errMsg = "[" + cacheKey + "] Failed. ";
     
@@ -831,7 +831,7 @@ public class GraphService
     return resultMap;
   }
   
-  public Map batchListChannelReplyMessagesHostedContent(String groupId, String channelId, String messageId, List replyIds) throws RestClientException {
+  public Map listChannelReplyHostedContents(String groupId, String channelId, String messageId, List replyIds) throws RestClientException {
     String cacheKey = "GraphService.batchListChannelReplyMessagesHostedContent";
     String errMsg = "[" + cacheKey + "] Failed. ";
     
@@ -1203,6 +1203,25 @@ public class GraphService
     
     // Channel members are fetched as a single request, with no paging parameters.
     return (ListConversationMembersResponse)execute(Constant$RestRequest.GET, ListConversationMembersResponse.class, this.baseUrl, segments);
+  }
+  
+  // Written for this build: the chat members page that GraphService$20 pages through (Graph GET
+  // v1.0/chats/{chat-id}/members, continued by $skiptoken), on the pattern of fetchChannelMembers.
+  final ListConversationMembersResponse fetchChatMembers(String chatId, String nextToken)
+    throws RestClientException
+  {
+    String cacheKey = "GraphService._listChatMembers";
+    checkId(cacheKey, chatId);
+    String[] segments = new String[4];
+    segments[0] = "v1.0";
+    segments[1] = "chats";
+    segments[2] = chatId;
+    segments[3] = "members";
+    Map<String, Object> params = new HashMap();
+    if ((nextToken != null) && (!nextToken.isEmpty())) {
+      params.put("$skiptoken", nextToken);
+    }
+    return (ListConversationMembersResponse)execute(Constant$RestRequest.GET, ListConversationMembersResponse.class, null, this.baseUrl, segments, params);
   }
   
   private ListChatMessagesResponse listChannelMessagesDelta(String groupId, String channelId, String deltaToken, String nextToken)
@@ -1767,7 +1786,7 @@ public class GraphService
     }
   }
   
-  final List listApplicationsPrivate(String mode, String name) throws CloudException2
+  final List fetchApplications(String mode, String name) throws CloudException2
   {
     String authToken = buildBaseUrl();
     // mode is lowercased before the comparisons below. A value matching no branch throws
