@@ -387,8 +387,15 @@ public class GraphService
     }
   }
   
+  // The names 007 AzureAciManager calls the application requests by.
+  public List listApplicationsByName(String mode, String name) { return getApplications(mode, name); }
+  
+  public void setSignInAudience(String appObjectId, String signInAudience) { patchSignInAudience(appObjectId, signInAudience); }
+  
+  public void setDescription(String appObjectId, String description) { patchDescription(appObjectId, description); }
+  
   @SneakyThrows
-  public List listApplications(String mode, String name)
+  public List getApplications(String mode, String name)
   {
     String cacheKey = "GraphService.listApplications";
     String errMsg = "[" + cacheKey + "] Failed. ";
@@ -427,7 +434,7 @@ public class GraphService
   }
   
   @SneakyThrows
-  public void updateApplicationSignInAudience(String appObjectId, String signInAudience) {
+  public void patchSignInAudience(String appObjectId, String signInAudience) {
     String cacheKey = "GraphService.updateApplicationSignInAudience";
     String errMsg = "[" + cacheKey + "] Failed. ";
     try
@@ -448,7 +455,7 @@ public class GraphService
   }
   
   @SneakyThrows
-  public void updateApplicationDescription(String appObjectId, String description) {
+  public void patchDescription(String appObjectId, String description) {
     String cacheKey = "GraphService.updateApplicationDescription";
     String errMsg = "[" + cacheKey + "] Failed. ";
     try
@@ -469,7 +476,7 @@ public class GraphService
   }
   
   @SneakyThrows
-  public PasswordCredential createSecret(String appObjectId, String displayName)
+  public PasswordCredential addPassword(String appObjectId, String displayName)
   {
     String cacheKey = "GraphService.createSecret";
     String errMsg = "[" + cacheKey + "] Failed. ";
@@ -507,7 +514,7 @@ public class GraphService
   }
   
   @SneakyThrows
-  public void patchApplicationApiPermissions(String appObjectId, List resourceAccessList)
+  public void patchPermissions(String appObjectId, List resourceAccessList)
   {
     String cacheKey = "GraphService.patchApplicationApiPermissions";
     String errMsg = "[" + cacheKey + "] Failed. ";
@@ -528,7 +535,7 @@ public class GraphService
     }
   }
   
-  public List getApplicationKeyCredentials(String appObjectId) throws RestClientException {
+  public List getKeyCredentials(String appObjectId) throws RestClientException {
     String cacheKey = "GraphService.getApplicationKeyCredentials";
     String errMsg = "[" + cacheKey + "] Failed. ";
     
@@ -547,7 +554,7 @@ public class GraphService
     }
   }
   
-  public void patchApplicationDefaultCert(String appObjectId, List keyCredentials) throws RestClientException
+  public void patchKeyCredentials(String appObjectId, List keyCredentials) throws RestClientException
   {
     String cacheKey = "GraphService.patchApplicationDefaultCert";
     String errMsg = "[" + cacheKey + "] Failed. ";
@@ -642,7 +649,7 @@ public class GraphService
     return new FilteredUserIteratorImpl(this);
   }
   
-  public GroupMembers listGroupOwners(String id) throws RestClientException {
+  public GroupMembers getGroupOwners(String id) throws RestClientException {
     // "Ungrouped" is not a real group id. It has no owners and is answered with an empty
     // GroupMembers and no request.
     if ("Ungrouped".equals(id)) {
@@ -670,7 +677,7 @@ public class GraphService
     return new GroupMembers(this, response);
   }
   
-  public GroupMembers listGroupMembers(String id) throws RestClientException {
+  public GroupMembers getGroupMembers(String id) throws RestClientException {
     // "Ungrouped" members are served by the ungrouped-users listing instead of a group lookup.
     if ("Ungrouped".equals(id)) {
       return listUngroupedUsers();

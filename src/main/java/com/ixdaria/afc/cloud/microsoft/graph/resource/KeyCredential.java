@@ -1,4 +1,4 @@
-package com.ixdaria.sharepoint;
+package com.ixdaria.afc.cloud.microsoft.graph.resource;
 
 import java.io.Serializable;
 import java.security.cert.Certificate;
@@ -105,7 +105,7 @@ public class KeyCredential implements Serializable
    * Builds a verify-only X.509 credential holding the Base64 of the encoded certificate; the other
    * fields stay null.
    */
-  public static KeyCredential fromCertificate(Certificate certificate)
+  public static KeyCredential parse(Certificate certificate)
   {
     try
     {

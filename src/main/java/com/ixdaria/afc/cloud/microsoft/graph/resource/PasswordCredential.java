@@ -1,4 +1,4 @@
-package com.ixdaria.sharepoint;
+package com.ixdaria.afc.cloud.microsoft.graph.resource;
 
 import java.io.Serializable;
 import java.text.ParseException;
@@ -9,7 +9,7 @@ import java.util.TimeZone;
 /**
  * Dates are stored as Date and exposed as UTC strings without zone suffix or milliseconds.
  */
-public class SecretEntry implements Serializable {
+public class PasswordCredential implements Serializable {
 
     /**
      * SimpleDateFormat is not thread-safe, and this single static instance is shared by every
@@ -89,7 +89,7 @@ public class SecretEntry implements Serializable {
         this.secretText = secretText;
     }
 
-    public static Date parseDateTime(String dateStr) throws ParseException
+    public static Date getDateTime(String dateStr) throws ParseException
     {
         // Null in gives null out; text not matching the pattern throws ParseException.
         return dateStr != null ? dateFormat.parse(dateStr) : null;
