@@ -20,6 +20,7 @@ import com.ixdaria.afc.cloud.microsoft.graph.resource.Site;
 import com.ixdaria.afc.cloud.microsoft.graph.resource.User;
 import com.ixdaria.afc.cloud.restclient.RestResponseStream;
 import com.ixdaria.afc.cloud.office365.GraphService2;
+import com.ixdaria.sharepoint.RequiredResourceAccess;
 import com.ixdaria.afc.cloud.restclient.Constant$RestRequest;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
 
@@ -201,6 +202,21 @@ public class GraphService
     return super.performRequest(httpMethod, entityType, returnType, url, pathSegments, rawParams, headers, inputStream, contentType, targetFile, immediate);
   }
   
+  // Written for this build: the request tasks the copy names one per call (TenantIdCall, SiteCall, ...;
+  // no file holds them), as one task that runs the same call as the method's no-retry branch.
+  static final class RequestTask extends RetryableExchangeTask<Object> {
+    private final java.util.concurrent.Callable<Object> call;
+    
+    RequestTask(java.util.concurrent.Callable<Object> call) {
+      this.call = call;
+    }
+    
+    @Override
+    public Object execute() throws Exception {
+      return call.call();
+    }
+  }
+  
   // The request forms this class uses, on the base's performRequest/performSingleRequest (the base's
   // 9-argument order: method, result, element class, url, paths, headers, query parameters, body, type).
   @SneakyThrows
@@ -319,7 +335,7 @@ public class GraphService
       if (this.retryHandler == null) {
         return getOrganizationTenantId();
       }
-      return (String)this.retryHandler.runWithRetry(cacheKey, new TenantIdCall(this));
+      return (String)this.retryHandler.runWithRetry(cacheKey, new RequestTask(() -> getOrganizationTenantId()));
     }
     catch (RestClientException e) {
       throw e;
@@ -377,7 +393,7 @@ public class GraphService
       if (this.retryHandler == null) {
         return listSiteLists(sSiteUrl);
       }
-      return (List)this.retryHandler.runWithRetry(cacheKey, new SiteCollectionListIdsCall(this, sSiteUrl));
+      return (List)this.retryHandler.runWithRetry(cacheKey, new RequestTask(() -> listSiteLists(sSiteUrl)));
     }
     catch (RestClientException e) {
       throw e;
@@ -404,7 +420,7 @@ public class GraphService
       if (this.retryHandler == null) {
         return fetchApplications(mode, name);
       }
-      return (List)this.retryHandler.runWithRetry(cacheKey, new ListApplicationsCall(this, mode, name));
+      return (List)this.retryHandler.runWithRetry(cacheKey, new RequestTask(() -> fetchApplications(mode, name)));
     }
     catch (RestClientException e) {
       throw e;
@@ -423,7 +439,7 @@ public class GraphService
       if (this.retryHandler == null) {
         return createApplicationPrivate(displayName, identifierUri);
       }
-      return (Application)this.retryHandler.runWithRetry(cacheKey, new CreateApplicationCall(this, displayName, identifierUri));
+      return (Application)this.retryHandler.runWithRetry(cacheKey, new RequestTask(() -> createApplicationPrivate(displayName, identifierUri)));
     }
     catch (RestClientException e) {
       throw e;
@@ -443,7 +459,7 @@ public class GraphService
         updateSignInAudiencePrivate(appObjectId, signInAudience);
         return;
       }
-      this.retryHandler.runWithRetry(cacheKey, new UpdateSignInAudienceCall(this, appObjectId, signInAudience));
+      this.retryHandler.runWithRetry(cacheKey, new RequestTask(() -> { updateSignInAudiencePrivate(appObjectId, signInAudience); return null; }));
       return;
     }
     catch (RestClientException e) {
@@ -464,7 +480,7 @@ public class GraphService
         updateDescriptionPrivate(appObjectId, description);
         return;
       }
-      this.retryHandler.runWithRetry(cacheKey, new UpdateDescriptionCall(this, appObjectId, description));
+      this.retryHandler.runWithRetry(cacheKey, new RequestTask(() -> { updateDescriptionPrivate(appObjectId, description); return null; }));
       return;
     }
     catch (RestClientException e) {
@@ -484,7 +500,7 @@ public class GraphService
       if (this.retryHandler == null) {
         return createSecretPrivate(appObjectId, displayName);
       }
-      return (PasswordCredential)this.retryHandler.runWithRetry(cacheKey, new CreateSecretCall(this, appObjectId, displayName));
+      return (PasswordCredential)this.retryHandler.runWithRetry(cacheKey, new RequestTask(() -> createSecretPrivate(appObjectId, displayName)));
     }
     catch (RestClientException e) {
       throw e;
@@ -503,7 +519,7 @@ public class GraphService
       if (this.retryHandler == null) {
         return getApplicationByAppId(appId);
       }
-      return (Application)this.retryHandler.runWithRetry(cacheKey, new GetApplicationCall(this, appId));
+      return (Application)this.retryHandler.runWithRetry(cacheKey, new RequestTask(() -> getApplicationByAppId(appId)));
     }
     catch (RestClientException e) {
       throw e;
@@ -524,7 +540,7 @@ public class GraphService
         patchApiPermissionsPrivate(appObjectId, resourceAccessList);
         return;
       }
-      this.retryHandler.runWithRetry(cacheKey, new PatchApiPermissionsCall(this, appObjectId, resourceAccessList));
+      this.retryHandler.runWithRetry(cacheKey, new RequestTask(() -> { patchApiPermissionsPrivate(appObjectId, resourceAccessList); return null; }));
       return;
     }
     catch (RestClientException e) {
@@ -544,7 +560,7 @@ public class GraphService
       if (this.retryHandler == null) {
         return getApplicationKeyCredentialsPrivate(appObjectId);
       }
-      return (List)this.retryHandler.runWithRetry(cacheKey, new GetKeyCredentialsCall(this, appObjectId));
+      return (List)this.retryHandler.runWithRetry(cacheKey, new RequestTask(() -> getApplicationKeyCredentialsPrivate(appObjectId)));
     }
     catch (RestClientException e) {
       throw e;
@@ -564,7 +580,7 @@ public class GraphService
         patchKeyCredentialsPrivate(appObjectId, keyCredentials);
         return;
       }
-      this.retryHandler.runWithRetry(cacheKey, new PatchDefaultCertCall(this, appObjectId, keyCredentials));
+      this.retryHandler.runWithRetry(cacheKey, new RequestTask(() -> { patchKeyCredentialsPrivate(appObjectId, keyCredentials); return null; }));
       return;
     }
     catch (RestClientException e) {
@@ -584,7 +600,7 @@ public class GraphService
       if (this.retryHandler == null) {
         return getLoginUserPrivate();
       }
-      return (User)this.retryHandler.runWithRetry(cacheKey, new GetLoginUserCall(this));
+      return (User)this.retryHandler.runWithRetry(cacheKey, new RequestTask(() -> getLoginUserPrivate()));
     }
     catch (RestClientException e) {
       throw e;
@@ -618,7 +634,7 @@ public class GraphService
       if (this.retryHandler == null) {
         return fetchUsersPage(users, onlyEnable, nextToken);
       }
-      return (String)this.retryHandler.runWithRetry(cacheKey, new ListUsersPageCall(this, users, onlyEnable, nextToken));
+      return (String)this.retryHandler.runWithRetry(cacheKey, new RequestTask(() -> fetchUsersPage(users, onlyEnable, nextToken)));
     }
     catch (RestClientException e) {
       throw e;
@@ -665,7 +681,7 @@ public class GraphService
       if (this.retryHandler == null) {
         response = listGroupOwnersPage(id);
       } else {
-        response = (ListUsersResponse)this.retryHandler.runWithRetry(cacheKey, new ListGroupOwnersCall(this, id));
+        response = (ListUsersResponse)this.retryHandler.runWithRetry(cacheKey, new RequestTask(() -> listGroupOwnersPage(id)));
       }
     } catch (RestClientException e) {
       throw e;
@@ -692,7 +708,7 @@ public class GraphService
       if (this.retryHandler == null) {
         response = listGroupMembersPage(id);
       } else {
-        response = (ListUsersResponse)this.retryHandler.runWithRetry(cacheKey, new ListGroupMembersCall(this, id));
+        response = (ListUsersResponse)this.retryHandler.runWithRetry(cacheKey, new RequestTask(() -> listGroupMembersPage(id)));
       }
     } catch (RestClientException e) {
       throw e;
@@ -720,7 +736,7 @@ public class GraphService
       if (this.retryHandler == null) {
         response = listGroupTransitiveMembersPage(id);
       } else {
-        response = (ListUsersResponse)this.retryHandler.runWithRetry(cacheKey, new ListGroupTransitiveMembersCall(this, id));
+        response = (ListUsersResponse)this.retryHandler.runWithRetry(cacheKey, new RequestTask(() -> listGroupTransitiveMembersPage(id)));
       }
     } catch (RestClientException e) {
       throw e;
@@ -743,7 +759,7 @@ public class GraphService
       if (this.retryHandler == null) {
         response = listUngroupedUsersPage();
       } else {
-        response = (ListUsersResponse)this.retryHandler.runWithRetry(cacheKey, new ListUngroupedUsersCall(this));
+        response = (ListUsersResponse)this.retryHandler.runWithRetry(cacheKey, new RequestTask(() -> listUngroupedUsersPage()));
       }
     } catch (RestClientException e) {
       throw e;
@@ -789,7 +805,7 @@ public class GraphService
       if (this.retryHandler == null) {
         hostedContentPageMap = listChatMessagesHostedContentPrivate(sChatId, messageIds);
       } else {
-        hostedContentPageMap = (Map)this.retryHandler.runWithRetry("GraphService.batchListChatMessagesHostedContent", new BatchChatMessagesCall(this, sChatId, messageIds));
+        hostedContentPageMap = (Map)this.retryHandler.runWithRetry("GraphService.batchListChatMessagesHostedContent", new RequestTask(() -> listChatMessagesHostedContentPrivate(sChatId, messageIds)));
       }
     } catch (RestClientException e) {
       throw e;
@@ -819,7 +835,7 @@ public class GraphService
       if (this.retryHandler == null) {
         hostedContentPageMap = listChannelMessagesHostedContentPrivate(groupId, channelId, messageIds);
       } else {
-        hostedContentPageMap = (Map)this.retryHandler.runWithRetry("GraphService.batchListChannelMessagesHostedContent", new BatchChannelMessagesCall(this, groupId, channelId, messageIds));
+        hostedContentPageMap = (Map)this.retryHandler.runWithRetry("GraphService.batchListChannelMessagesHostedContent", new RequestTask(() -> listChannelMessagesHostedContentPrivate(groupId, channelId, messageIds)));
       }
     } catch (RestClientException e) {
       throw e;
@@ -848,7 +864,7 @@ public class GraphService
       if (this.retryHandler == null) {
         hostedContentPageMap = listChannelReplyMessagesHostedContentPrivate(groupId, channelId, messageId, replyIds);
       } else {
-        hostedContentPageMap = (Map)this.retryHandler.runWithRetry("GraphService.batchListChannelReplyMessagesHostedContent", new BatchChannelReplyMessagesCall(this, groupId, channelId, messageId, replyIds));
+        hostedContentPageMap = (Map)this.retryHandler.runWithRetry("GraphService.batchListChannelReplyMessagesHostedContent", new RequestTask(() -> listChannelReplyMessagesHostedContentPrivate(groupId, channelId, messageId, replyIds)));
       }
     } catch (RestClientException e) {
       throw e;
@@ -880,7 +896,7 @@ public class GraphService
       if (this.retryHandler == null) {
         return getRootSitePrivate();
       }
-      return (Site)this.retryHandler.runWithRetry(cacheKey, new RootSiteCall(this));
+      return (Site)this.retryHandler.runWithRetry(cacheKey, new RequestTask(() -> getRootSitePrivate()));
     }
     catch (RestClientException e) {
       throw e;
@@ -899,7 +915,7 @@ public class GraphService
       if (this.retryHandler == null) {
         return getGroupSitePrivate(groupId);
       }
-      return (Site)this.retryHandler.runWithRetry(cacheKey, new GroupSiteCall(this, groupId));
+      return (Site)this.retryHandler.runWithRetry(cacheKey, new RequestTask(() -> getGroupSitePrivate(groupId)));
     } catch (RestClientException ce) {
       throw ce;
     } catch (Throwable e) {
@@ -918,7 +934,7 @@ public class GraphService
       if (this.retryHandler == null) {
         return getTeamsMessageHostedContent(chatId, messageId, contentId);
       }
-      return (RestResponseStream)this.retryHandler.runWithRetry(cacheKey, new ChatHostedContentCall(this, chatId, messageId, contentId));
+      return (RestResponseStream)this.retryHandler.runWithRetry(cacheKey, new RequestTask(() -> getTeamsMessageHostedContent(chatId, messageId, contentId)));
     }
     catch (RestClientException ce) {
       throw ce;
@@ -939,7 +955,7 @@ public class GraphService
       if (this.retryHandler == null) {
         return getChannelMessageHostedContentPrivate(groupId, channelId, messageId, contentId);
       }
-      return (RestResponseStream)this.retryHandler.runWithRetry(cacheKey, new ChannelHostedContentCall(this, groupId, channelId, messageId, contentId));
+      return (RestResponseStream)this.retryHandler.runWithRetry(cacheKey, new RequestTask(() -> getChannelMessageHostedContentPrivate(groupId, channelId, messageId, contentId)));
     }
     catch (RestClientException ce) {
       throw ce;
@@ -960,7 +976,7 @@ public class GraphService
       if (this.retryHandler == null) {
         return getChannelReplyHostedContentPrivate(groupId, channelId, messageId, replyId, contentId);
       }
-      return (RestResponseStream)this.retryHandler.runWithRetry(cacheKey, new ChannelReplyHostedContentCall(this, groupId, channelId, messageId, replyId, contentId));
+      return (RestResponseStream)this.retryHandler.runWithRetry(cacheKey, new RequestTask(() -> getChannelReplyHostedContentPrivate(groupId, channelId, messageId, replyId, contentId)));
     }
     catch (RestClientException ce) {
       throw ce;
@@ -985,7 +1001,7 @@ public class GraphService
       if (this.retryHandler == null) {
         return getChannelFilesFolderPrivate(groupId, channelId);
       }
-      return (DriveItem)this.retryHandler.runWithRetry(cacheKey, new ChannelFilesFolderCall(this, groupId, channelId));
+      return (DriveItem)this.retryHandler.runWithRetry(cacheKey, new RequestTask(() -> getChannelFilesFolderPrivate(groupId, channelId)));
     }
     catch (RestClientException ce) {
       throw ce;
@@ -1005,7 +1021,7 @@ public class GraphService
       if (this.retryHandler == null) {
         return listNextPageOfUsersPrivate(nextUrl);
       }
-      return (ListUsersResponse)this.retryHandler.runWithRetry(cacheKey, new NextPageOfUsersCall(this, nextUrl));
+      return (ListUsersResponse)this.retryHandler.runWithRetry(cacheKey, new RequestTask(() -> listNextPageOfUsersPrivate(nextUrl)));
     }
     catch (RestClientException ce) {
       throw ce;
@@ -1623,7 +1639,7 @@ public class GraphService
       if (this.retryHandler == null) {
         return getTenantSiteInfo();
       }
-      TenantInfoSharePointCall op = new TenantInfoSharePointCall(this);
+      RequestTask op = new RequestTask(() -> getTenantSiteInfo());
       return (SiteDomain)this.retryHandler.runWithRetry(cacheKey, op);
     } catch (RestClientException ce) {
       throw ce;
@@ -1651,7 +1667,7 @@ public class GraphService
       if (this.retryHandler == null) {
         return getOneDriveInfo();
       }
-      TenantInfoOneDriveCall op = new TenantInfoOneDriveCall(this);
+      RequestTask op = new RequestTask(() -> getOneDriveInfo());
       return (SiteDomain)this.retryHandler.runWithRetry(cacheKey, op);
     } catch (RestClientException ce) {
       throw ce;
@@ -1684,7 +1700,7 @@ public class GraphService
       if (this.retryHandler == null) {
         return getSharedDriveItemPrivate(encodeUrl);
       }
-      return (DriveItem)this.retryHandler.runWithRetry(cacheKey, new SharedDriveItemCall(this, encodeUrl));
+      return (DriveItem)this.retryHandler.runWithRetry(cacheKey, new RequestTask(() -> getSharedDriveItemPrivate(encodeUrl)));
     }
     catch (RestClientException e) {
       throw e;
@@ -1711,7 +1727,7 @@ public class GraphService
       if (this.retryHandler == null) {
         return getSiteCollectionPrivate(groupId);
       }
-      return (Site)this.retryHandler.runWithRetry(cacheKey, new SiteCollectionCall(this, groupId));
+      return (Site)this.retryHandler.runWithRetry(cacheKey, new RequestTask(() -> getSiteCollectionPrivate(groupId)));
     }
     catch (RestClientException e) {
       throw e;
@@ -1743,7 +1759,7 @@ public class GraphService
       if (this.retryHandler == null) {
         return getSiteByPath(parentSiteId, siteId);
       }
-      return (Site)this.retryHandler.runWithRetry(cacheKey, new SiteCall(this, parentSiteId, siteId));
+      return (Site)this.retryHandler.runWithRetry(cacheKey, new RequestTask(() -> getSiteByPath(parentSiteId, siteId)));
     }
     catch (RestClientException e) {
       throw e;
@@ -1784,7 +1800,7 @@ public class GraphService
       if (this.retryHandler == null) {
         return getUserOneDrive(userId);
       }
-      return (DriveItem)this.retryHandler.runWithRetry(cacheKey, new OneDriveCall(this, userId));
+      return (DriveItem)this.retryHandler.runWithRetry(cacheKey, new RequestTask(() -> getUserOneDrive(userId)));
     }
     catch (RestClientException e) {
       throw e;
@@ -1920,7 +1936,7 @@ public class GraphService
     JSONObject jsonObj = new JSONObject();
     JSONArray array = new JSONArray();
     for (Iterator i = resourceAccessList.iterator(); i.hasNext();) {
-      ResourceAccess resourceAccess = (ResourceAccess)i.next();
+      RequiredResourceAccess resourceAccess = (RequiredResourceAccess)i.next();
       array.put(resourceAccess.toJson());
     }
     
@@ -2042,7 +2058,7 @@ public class GraphService
       if (this.retryHandler == null) {
         return getUserPersonalSite(userEmail);
       }
-      return (String)this.retryHandler.runWithRetry(cacheKey, new PersonalSiteUrlCall(this, userEmail));
+      return (String)this.retryHandler.runWithRetry(cacheKey, new RequestTask(() -> getUserPersonalSite(userEmail)));
     }
     catch (RestClientException ce) {
       // A 404 means the user has no personal site, and it is returned as null instead of an error.
@@ -2084,7 +2100,7 @@ public class GraphService
         if (this.retryHandler == null) {
           collector = getSiteCollectionPage(sSiteUrl, listId);
         } else {
-          collector = (AclEntryCollector)this.retryHandler.runWithRetry(cacheKey, new SiteCollectionsCall(this, sSiteUrl, listId));
+          collector = (AclEntryCollector)this.retryHandler.runWithRetry(cacheKey, new RequestTask(() -> getSiteCollectionPage(sSiteUrl, listId)));
         }
         String url = null;
         
@@ -2098,7 +2114,8 @@ public class GraphService
             if (this.retryHandler == null) {
               collector = (AclEntryCollector)execute(Constant$RestRequest.GET, AclEntryCollector.class, null, url, null, null);
             } else {
-              collector = (AclEntryCollector)this.retryHandler.runWithRetry(cacheKey, new SiteCollectionsNextCall(this, url));
+              final String nextUrl = url;
+              collector = (AclEntryCollector)this.retryHandler.runWithRetry(cacheKey, new RequestTask(() -> execute(Constant$RestRequest.GET, AclEntryCollector.class, null, nextUrl, null, null)));
             }
           }
         } while (url != null);
@@ -2165,7 +2182,7 @@ public class GraphService
       if (this.retryHandler == null) {
         return batchGetSites(idList);
       }
-      return (Map)this.retryHandler.runWithRetry(cacheKey, new BatchGetSitesCall(this, idList));
+      return (Map)this.retryHandler.runWithRetry(cacheKey, new RequestTask(() -> batchGetSites(idList)));
     } catch (RestClientException e) {
       throw e;
     } catch (Throwable e) {
@@ -2193,7 +2210,7 @@ public class GraphService
     }
     
     // Site lookups use secondaryHeaders, not defaultHeaders.
-    Map<Object, Object> childResponses = performBatchRequest(requestMap, ignoredNotFoundCodes);
+    Map<String, Object> childResponses = performBatchRequest(requestMap, ignoredNotFoundCodes);
     
     // The batch result is copied into a new map keyed by child id, which removeNotFoundSites
     // checks ids against.
@@ -2306,7 +2323,7 @@ public class GraphService
       if (this.retryHandler == null) {
         return getListItemPrivate(parentSiteId, listId, itemId);
       }
-      return (VersionsResult)this.retryHandler.runWithRetry(cacheKey, new ListItemCall(this, parentSiteId, listId, itemId));
+      return (VersionsResult)this.retryHandler.runWithRetry(cacheKey, new RequestTask(() -> getListItemPrivate(parentSiteId, listId, itemId)));
     }
     catch (RestClientException e) {
       throw e;

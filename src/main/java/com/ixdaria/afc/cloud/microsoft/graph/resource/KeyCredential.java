@@ -54,7 +54,7 @@ public class KeyCredential implements Serializable
   }
 
   /**
-   * Gives null when unset, so toJsonObject leaves the field out.
+   * Gives null when unset, so toJson leaves the field out.
    */
   public String getEndDateTime()
   {
@@ -126,7 +126,7 @@ public class KeyCredential implements Serializable
    * Puts only non-null fields, so the JSON never holds null values.
    */
   @SuppressWarnings("unchecked")
-  public JSONObject toJsonObject()
+  public JSONObject toJson()
   {
     JSONObject json = new JSONObject();
     if (getCustomKeyIdentifier() != null)

@@ -22,6 +22,14 @@ public class User extends DirectoryObject
 
 	protected List<DirectoryObject> transitiveMemberOf;
 
+	/** The Graph "mySite" property: the URL of the user's personal site (GraphService.getPersonalSiteUrl selects it). */
+	protected String mySite;
+
+	public String getMySite()
+	{
+		return mySite;
+	}
+
 	public String getDisplayName()
 	{
 		return displayName;
