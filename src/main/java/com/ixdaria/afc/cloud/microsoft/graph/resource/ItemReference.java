@@ -1,0 +1,24 @@
+// Written for this build: the Microsoft Graph itemReference resource (public Graph property names); members taken from its callers.
+package com.ixdaria.afc.cloud.microsoft.graph.resource;
+
+import com.ixdaria.afc.cloud.IEntity;
+
+import java.io.Serializable;
+
+/**
+ * Where an item lives; the Teams attachment uploaders read the site id of a file's list item.
+ */
+public class ItemReference implements IEntity, Serializable
+{
+	protected String siteId;
+
+	public String getSiteId()
+	{
+		return siteId;
+	}
+
+	public void setSiteId(String siteId)
+	{
+		this.siteId = siteId;
+	}
+}
