@@ -1,4 +1,4 @@
-package com.ixdaria.sharepoint;
+package com.ixdaria.afc.cloud.microsoft.graph.resource;
 
 import java.io.Serializable;
 import java.security.cert.Certificate;
@@ -54,7 +54,7 @@ public class KeyCredential implements Serializable
   }
 
   /**
-   * Gives null when unset, so toJsonObject leaves the field out.
+   * Gives null when unset, so toJson leaves the field out.
    */
   public String getEndDateTime()
   {
@@ -105,7 +105,7 @@ public class KeyCredential implements Serializable
    * Builds a verify-only X.509 credential holding the Base64 of the encoded certificate; the other
    * fields stay null.
    */
-  public static KeyCredential fromCertificate(Certificate certificate)
+  public static KeyCredential parse(Certificate certificate)
   {
     try
     {
@@ -126,7 +126,7 @@ public class KeyCredential implements Serializable
    * Puts only non-null fields, so the JSON never holds null values.
    */
   @SuppressWarnings("unchecked")
-  public JSONObject toJsonObject()
+  public JSONObject toJson()
   {
     JSONObject json = new JSONObject();
     if (getCustomKeyIdentifier() != null)
