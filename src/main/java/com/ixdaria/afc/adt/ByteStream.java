@@ -134,6 +134,16 @@ public class ByteStream
 		write(b);
 	}
 
+	/** The 006 callers' names (their ByteBuffer2) for the writes above. */
+	public void putString(String s) { write(s); }
+	public void putBoolean(boolean b) { write(b); }
+	public void putByte(byte b) { write(b); }
+	public void putShort(short s) { write(s); }
+	public void putInt(int i) { write(i); }
+	public void putLong(long l) { write(l); }
+	/** The number of bytes written (getDataSize). */
+	public int size() { return size; }
+
 	/** Appends the written bytes of this stream to another. */
 	public void writeOut(ByteStream out)
 	{

@@ -3916,9 +3916,11 @@ public class BackupFile<T extends IBptree$IKey> extends IBptree$SimpleValue impl
 	public String getMailReceivedDate() { return getExMailRecievedDate(); }
 	public boolean isDirectory() { return isDir(); }
 	public long getRawFileChecksumValue() { return rawFileChecksumValue; }
+	public void setRawFileChecksumValue(long value) { rawFileChecksumValue = value; }
 	public long getLongLatestBackupJob() { return latestBackupJobCode; }
 	public void setLatestBackupJob(String latestBackupJob) { latestBackupJobCode = encodeBackupJob(latestBackupJob); }
 	public long getActualCompressedFileSize() { return actualCompressedFileSize; }
+	public void setActualCompressedFileSize(long size) { actualCompressedFileSize = size; }
 	public String getPreview() { return preview; }
 	public void setPreview(String preview) { this.preview = preview; }
 	public long getDedupeDataSize() { return dedupeDataSize; }

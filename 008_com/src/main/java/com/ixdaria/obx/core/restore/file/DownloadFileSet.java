@@ -1,16 +1,14 @@
-package com.ixdaria.cloudbacko.core.rset.file;
+package com.ixdaria.obx.core.restore.file;
 
+import com.ixdaria.afc.adt.ByteStream;
+import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.db.bdb.BlockDBException;
 import com.ixdaria.afc.db.bdb.IBptree$SimpleValue;
 import com.ixdaria.afc.util.ByteUtil;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.cloudbacko.ByteBuffer2;
-import com.ixdaria.cloudbacko.DebugLog;
-import com.ixdaria.cloudbacko.Persistable;
-import com.ixdaria.cloudbacko.core.ObcRes;
-import com.ixdaria.cloudbacko.core.profile.ProfileRecord;
+import com.ixdaria.obx.core.ObxResources;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -18,6 +16,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Date;
 
 import javax.xml.parsers.ParserConfigurationException;
@@ -31,7 +30,7 @@ import org.xml.sax.SAXException;
  * A group of restore files to be downloaded together, plus the attributes of the entry it was
  * built from. It is persisted through write and parseBytes.
  */
-public class DownloadFileSet extends IBptree$SimpleValue implements Persistable, ProfileRecord {
+public class DownloadFileSet extends IBptree$SimpleValue {
     private String name;
     private long totalSize = 0;
     
@@ -44,6 +43,9 @@ public class DownloadFileSet extends IBptree$SimpleValue implements Persistable,
     private String mailSubject;
     private String mailReceivedDate;
     private String mailSentDate;
+    private String mailCC;
+    private String mailBCC;
+    private String mailClass;
     private String filePermission;
     private String extType;
     // actual original file size
@@ -62,15 +64,23 @@ public class DownloadFileSet extends IBptree$SimpleValue implements Persistable,
     
     
     private boolean needToDownload2 = true;
-    private String userInterruptedMessage = ObcRes.messages.getMessage("USER_INTERRUPTED");
-    private String lastXmlDir;
-    private String lastXmlFile = null;
+    String interruptMessage = ObxResources.resources.getMessage("USER_INTERRUPTED");
+    String lastFileName;
+    String lastSetName = null;
     private boolean init = false;
     private boolean startDir;
     private DownloadFileSet target;
     private String displayName;
-    private DownloadContext parentSetRef;
+    RestoreContext command;
     private boolean downloadOnly = false;
+    // raw file checksum value and compressed size of the entry (-1 and 0 when not given)
+    private long rawFileChecksumValue = -1;
+    private long compressedSize;
+    /**
+     * Related file count worked out by getRelatedFileCount; null until counted, and reset by
+     * addFile.
+     */
+    private Long relatedFileCount = null;
     
     /**
      * version number
@@ -82,7 +92,7 @@ public class DownloadFileSet extends IBptree$SimpleValue implements Persistable,
     }
     
     /**
-     * The download list is deep-copied by cloning each RestoreFile. parentSetRef is shared, not
+     * The download list is deep-copied by cloning each RestoreFile. command is shared, not
      * copied. target, startDir, downloadOnly and the last XML dir and file are not copied and keep
      * their defaults.
      */
@@ -98,6 +108,9 @@ public class DownloadFileSet extends IBptree$SimpleValue implements Persistable,
         mailSubject = dlSet.mailSubject;
         mailReceivedDate = dlSet.mailReceivedDate;
         mailSentDate = dlSet.mailSentDate;
+        mailCC = dlSet.mailCC;
+        mailBCC = dlSet.mailBCC;
+        mailClass = dlSet.mailClass;
         filePermission = dlSet.filePermission;
         extType = dlSet.extType;
         actualSize = dlSet.actualSize;
@@ -121,11 +134,13 @@ public class DownloadFileSet extends IBptree$SimpleValue implements Persistable,
         
         init = true;
         displayName = dlSet.displayName;
-        parentSetRef = dlSet.parentSetRef;
+        command = dlSet.command;
         version = dlSet.getVersion();
+        rawFileChecksumValue = dlSet.rawFileChecksumValue;
+        compressedSize = dlSet.compressedSize;
     }
     
-    public DownloadFileSet(String name, String lastModified, String mailId, String mailFrom, String mailTo, String mailSubject, String mailReceivedDate, String mailSentDate, String filePermission, String extType, long actualSize, String type, String backupJob, byte fileSystemObjectType, String fileSystemObjectTargetPath, String fileSystemObjectTargetCanonicalPath, byte fileSystemObjectTargetType, boolean mergeDelta, String canonicalPath, String displayName, DownloadContext parentSetRef, short version) {
+    public DownloadFileSet(String name, String lastModified, String mailId, String mailFrom, String mailTo, String mailSubject, String mailReceivedDate, String mailSentDate, String filePermission, String extType, long actualSize, String type, String backupJob, byte fileSystemObjectType, String fileSystemObjectTargetPath, String fileSystemObjectTargetCanonicalPath, byte fileSystemObjectTargetType, boolean mergeDelta, String canonicalPath, String displayName, RestoreContext command, short version) {
         this.name = name;
         this.lastModified = lastModified;
         this.mailId = mailId;
@@ -150,7 +165,7 @@ public class DownloadFileSet extends IBptree$SimpleValue implements Persistable,
         
         init = true;
         this.displayName = displayName;
-        this.parentSetRef = parentSetRef;
+        this.command = command;
         this.version = version;
     }
     
@@ -174,11 +189,11 @@ public class DownloadFileSet extends IBptree$SimpleValue implements Persistable,
         String fileSystemObjectTargetCanonicalPath = restoreFile.getFileSystemObjectTargetCanonicalPath();
         byte fileSystemObjectTargetType = restoreFile.getFileSystemObjectTargetType();
         String canonicalPath = restoreFile.getCanonicalPath();
-        set(name, lastModified, mailId, mailFrom, mailTo, mailSubject, mailReceivedDate, mailSentDate, filePermission, extType, actualSize, type, backupJob, fileSystemObjectType, fileSystemObjectTargetPath, fileSystemObjectTargetCanonicalPath, fileSystemObjectTargetType, false, canonicalPath, restoreFile.getDisplayName(), restoreFile.getVersion());
+        set(name, lastModified, mailId, mailFrom, mailTo, mailSubject, mailReceivedDate, mailSentDate, restoreFile.getExMailCCs(), restoreFile.getExMailBCCs(), restoreFile.getExMailClass(), filePermission, extType, actualSize, type, backupJob, fileSystemObjectType, fileSystemObjectTargetPath, fileSystemObjectTargetCanonicalPath, fileSystemObjectTargetType, false, canonicalPath, restoreFile.getDisplayName(), restoreFile.getVersion(), restoreFile.getRawFileChecksumValue(), restoreFile.getActualCompressedFileSize());
     }
     
     /**
-     * Leaves parentSetRef, the download list and totalSize unchanged.
+     * Leaves command, the download list and totalSize unchanged.
      */
     public void set(String name, String lastModified, String mailId, String mailFrom, String mailTo, String mailSubject, String mailReceivedDate, String mailSentDate, String filePermission, String extType, long actualSize, String type, String backupJob, byte fileSystemObjectType, String fileSystemObjectTargetPath, String fileSystemObjectTargetCanonicalPath, byte fileSystemObjectTargetType, boolean mergeDelta, String canonicalPath, String displayName, short version) {
         this.name = name;
@@ -210,11 +225,27 @@ public class DownloadFileSet extends IBptree$SimpleValue implements Persistable,
     }
     
     /**
+     * The v10 form: the 21-value set plus the mail CC, BCC and class, the raw file checksum value
+     * and the compressed size (the order of the file list XML attributes that
+     * DownloadFileSetXmlHandler reads).
+     */
+    public void set(String name, String lastModified, String mailId, String mailFrom, String mailTo, String mailSubject, String mailReceivedDate, String mailSentDate, String mailCC, String mailBCC, String mailClass, String filePermission, String extType, long actualSize, String type, String backupJob, byte fileSystemObjectType, String fileSystemObjectTargetPath, String fileSystemObjectTargetCanonicalPath, byte fileSystemObjectTargetType, boolean mergeDelta, String canonicalPath, String displayName, short version, long rawFileChecksumValue, long compressedSize) {
+        set(name, lastModified, mailId, mailFrom, mailTo, mailSubject, mailReceivedDate, mailSentDate, filePermission, extType, actualSize, type, backupJob, fileSystemObjectType, fileSystemObjectTargetPath, fileSystemObjectTargetCanonicalPath, fileSystemObjectTargetType, mergeDelta, canonicalPath, displayName, version);
+        this.mailCC = mailCC;
+        this.mailBCC = mailBCC;
+        this.mailClass = mailClass;
+        this.rawFileChecksumValue = rawFileChecksumValue;
+        this.compressedSize = compressedSize;
+    }
+    
+    /**
      * Every entry is listed, but only files add to totalSize. Directories and other entries count
      * toward getNoOfFiles but not the size.
      */
     public void addFile(RestoreFile restoreFile) {
         downloadList.add(restoreFile);
+        // the list changed, so the related file count is counted again
+        relatedFileCount = null;
         
         if (restoreFile.isFile()) {
             long fileSize = restoreFile.getOriginalFileSize();
@@ -392,7 +423,7 @@ public class DownloadFileSet extends IBptree$SimpleValue implements Persistable,
      * The order must match parseBytes. The list is written as an int count, then each RestoreFile
      * followed by its BSet path string.
      */
-    public int write(ByteBuffer2 buf) throws BlockDBException {
+    public int write(ByteStream buf) throws BlockDBException {
         buf.putString(name);
         buf.putBoolean(needToDownload2);
         buf.putLong(totalSize);
@@ -403,6 +434,9 @@ public class DownloadFileSet extends IBptree$SimpleValue implements Persistable,
         buf.putString(mailSubject);
         buf.putString(mailReceivedDate);
         buf.putString(mailSentDate);
+        buf.putString(mailCC);
+        buf.putString(mailBCC);
+        buf.putString(mailClass);
         buf.putString(filePermission);
         buf.putString(extType);
         buf.putLong(actualSize);
@@ -428,8 +462,9 @@ public class DownloadFileSet extends IBptree$SimpleValue implements Persistable,
         buf.putBoolean(init);
         buf.putBoolean(startDir);
         buf.putString(displayName);
-        buf.putBoolean(downloadOnly);
         buf.putShort(version);
+        buf.putLong(rawFileChecksumValue);
+        buf.putBoolean(downloadOnly);
         return buf.size();
     }
     
@@ -470,6 +505,15 @@ public class DownloadFileSet extends IBptree$SimpleValue implements Persistable,
             
             index = StringUtil.readString(byteArray, index, true, "UTF8", strBuffer);
             mailSentDate = strBuffer.toString();
+            
+            index = StringUtil.readString(byteArray, index, true, "UTF8", strBuffer);
+            mailCC = strBuffer.toString();
+            
+            index = StringUtil.readString(byteArray, index, true, "UTF8", strBuffer);
+            mailBCC = strBuffer.toString();
+            
+            index = StringUtil.readString(byteArray, index, true, "UTF8", strBuffer);
+            mailClass = strBuffer.toString();
             
             index = StringUtil.readString(byteArray, index, true, "UTF8", strBuffer);
             filePermission = strBuffer.toString();
@@ -522,10 +566,13 @@ public class DownloadFileSet extends IBptree$SimpleValue implements Persistable,
             index = StringUtil.readString(byteArray, index, true, "UTF8", strBuffer);
             displayName = strBuffer.toString();
             
-            downloadOnly = ByteUtil.toBoolean(byteArray, index++);
-            
             version = ByteUtil.toShort(byteArray);
             index += 2;
+            
+            rawFileChecksumValue = ByteUtil.toLong(byteArray, index, true);
+            index += 8;
+            
+            downloadOnly = ByteUtil.toBoolean(byteArray, index++);
   
             // INTEGRITY CHECK
             if (index > length + offset) {
@@ -543,7 +590,7 @@ public class DownloadFileSet extends IBptree$SimpleValue implements Persistable,
         return this.copy();
     }
     
-    public Object copy() {
+    public DownloadFileSet copy() {
         try {
             // never thrown; keeps the handler below valid
             if (false) {
@@ -570,6 +617,95 @@ public class DownloadFileSet extends IBptree$SimpleValue implements Persistable,
     }
     
     /**
+     * The path of the set's entry (its name).
+     */
+    public String getFullPath() {
+        return name;
+    }
+    
+    public boolean isDir() {
+        return isDirectory();
+    }
+    
+    public String getMailBCCs() {
+        return mailBCC;
+    }
+    
+    public String getMailClass() {
+        return mailClass;
+    }
+    
+    /**
+     * The file of the set that is restored last: the only one, or the one with the latest backup
+     * job (ascending backup job order; on a tie the later one in the list). Null when the list is
+     * empty.
+     */
+    public RestoreFile getCurrentFile() {
+        if (downloadList.size() == 1) {
+            return downloadList.get(0);
+        }
+        RestoreFile latest = null;
+        Comparator comparator = new BackupJobAscComparator();
+        for (RestoreFile file : downloadList) {
+            if (latest == null || comparator.compare(file, latest) >= 0) {
+                latest = file;
+            }
+        }
+        return latest;
+    }
+    
+    /**
+     * True when the file restored last (getCurrentFile) is an IFDv3 file.
+     */
+    public boolean isIFDv3() {
+        RestoreFile current = getCurrentFile();
+        return current != null && current.isIFDv3();
+    }
+    
+    /**
+     * Inserts "(i)" before the last extension: "report.txt" with 2 gives "report(2).txt", "data"
+     * gives "data(2)". Unlike appendByJob2File it does not check for an existing count, so every
+     * call adds one.
+     */
+    public static File appendCountingSuffix2File(File file, int i) {
+        File parentFile = file.getParentFile();
+        String fileName = file.getName();
+        int index = fileName.lastIndexOf(".");
+        String extension = index < 0 ? "" : fileName.substring(index);
+        fileName = index < 0 ? fileName : fileName.substring(0, index);
+        fileName = fileName + "(" + i + ")" + extension;
+        return new File(parentFile, fileName);
+    }
+    
+    /**
+     * Counts the files of the set that are not full backup files, plus one for each file that has
+     * a checksum pair file in the restorer. A failed look-up adds nothing. The count is kept until
+     * the next addFile.
+     */
+    public long getRelatedFileCount(FileRestorer restorer) {
+        if (relatedFileCount != null) {
+            return relatedFileCount;
+        }
+        long count = 0;
+        for (RestoreFile file : downloadList) {
+            if (!file.isFullBackupFile()) {
+                count++;
+            }
+            try {
+                BackupFile pair = restorer.getChecksumPairFile(file);
+                if (pair != null) {
+                    count++;
+                }
+            }
+            catch (Throwable t) {
+                // no checksum pair file: nothing to add
+            }
+        }
+        relatedFileCount = count;
+        return count;
+    }
+    
+    /**
      * Parses the XML read from the given stream.
      * 
      * @param oInput InputStream to read
@@ -580,12 +716,11 @@ public class DownloadFileSet extends IBptree$SimpleValue implements Persistable,
     public void parse(InputStream oInput) throws IOException, ParserConfigurationException, SAXException {
         BufferedReader oREader = null;
         try {
-            DebugLog.trace();
             oREader = new BufferedReader(new InputStreamReader(oInput, "UTF8"));
             InputSource oISrc = new InputSource(oREader);
             
             // instantiate a XML default handler
-            DownloadFileSetHandler oXMLHandler = new DownloadFileSetHandler(this, this);
+            DownloadFileSetXmlHandler oXMLHandler = new DownloadFileSetXmlHandler(this, this);
             
             // get a factory
             SAXParserFactory oFactory = SAXParserFactory.newInstance();
@@ -616,16 +751,14 @@ public class DownloadFileSet extends IBptree$SimpleValue implements Persistable,
             
             // get a new parser
             SAXParser oSAXParser = oFactory.newSAXParser();
-            DebugLog.trace();
             oSAXParser.parse(oISrc, oXMLHandler);
             
         }
         catch (SAXException e) {
             String message = e.getMessage();
-            DebugLog.trace();
             // Rethrows with the last directory and file the handler recorded, so a parse error
             // points to where in the XML it happened.
-            throw new SAXException(new StringBuffer().append(message).append(" LastXMLDir='").append(StringUtil.toDisplayString(lastXmlDir)).append("' LastXMLFile='").append(StringUtil.toDisplayString(lastXmlFile)).append("'").toString());
+            throw new SAXException(new StringBuffer().append(message).append(" LastXMLDir='").append(StringUtil.toDisplayString(lastFileName)).append("' LastXMLFile='").append(StringUtil.toDisplayString(lastSetName)).append("'").toString());
         }        
     }
     
@@ -633,19 +766,19 @@ public class DownloadFileSet extends IBptree$SimpleValue implements Persistable,
      * Package-level access to private state. Each of these setters returns the value it stored.
      */
     static String setLastXmlDir(DownloadFileSet set, String dir) {
-       return set.lastXmlDir = dir;
+       return set.lastFileName = dir;
     }
 
     static String getLastXmlFile(DownloadFileSet set) {
-       return set.lastXmlFile;
+       return set.lastSetName;
     }
 
     static String setLastXmlFile(DownloadFileSet set, String file) {
-       return set.lastXmlFile = file;
+       return set.lastSetName = file;
     }
 
-    static DownloadContext getParentSetRef(DownloadFileSet set) {
-       return (DownloadContext)set.parentSetRef;
+    static RestoreContext getParentSetRef(DownloadFileSet set) {
+       return (RestoreContext)set.command;
     }
 
 }
