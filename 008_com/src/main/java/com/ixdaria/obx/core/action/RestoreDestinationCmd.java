@@ -48,7 +48,7 @@ import com.ixdaria.obx.core.restore.RestoreTable;
 import com.ixdaria.obx.core.restore.file.ArchiveTarget;
 import com.ixdaria.obx.core.restore.file.DownloadFile;
 import com.ixdaria.obx.core.restore.file.DownloadFileSet;
-import com.ixdaria.obx.core.restore.file.DownloadFileSets;
+import com.ixdaria.obx.core.restore.file.DownloadFileSetFactory;
 import com.ixdaria.obx.core.restore.file.ExternalTarget;
 import com.ixdaria.obx.core.restore.file.FileRestoreHandler;
 import com.ixdaria.obx.core.restore.file.FileRestoreSet;
@@ -1335,7 +1335,7 @@ public abstract class RestoreDestinationCmd extends JobCmd implements FileRestor
 			}
 
 			// Both BlockDB arguments are always null here.
-			return createFileDownload(DownloadFileSets.create(restoreJob.restoreSet, new RestoreFile(restoreFile), isThrowExOnError), outputFile, targetPath, targetBlk, targetSeg);	
+			return createFileDownload(DownloadFileSetFactory.createDownloadFileSet(restoreJob.restoreSet, new RestoreFile(restoreFile), isThrowExOnError), outputFile, targetPath, targetBlk, targetSeg);	
 		}
 		catch (Exception e) {
 			// The mailbox, database, public-folder and restore-database errors below skip the

@@ -2,7 +2,9 @@ package com.ixdaria.obx.core.restore.file;
 
 import com.ixdaria.afc.adt.ByteStream;
 import com.ixdaria.afc.bfs.BackupFile;
+import com.ixdaria.afc.bfs.BackupFileCursor;
 import com.ixdaria.afc.bfs.RestoreFile;
+import com.ixdaria.afc.bfs.cloud.CloudBackupFileIndex;
 import com.ixdaria.afc.db.bdb.BlockDBException;
 import com.ixdaria.afc.db.bdb.IBptree$SimpleValue;
 import com.ixdaria.afc.util.ByteUtil;
@@ -167,6 +169,36 @@ public class DownloadFileSet extends IBptree$SimpleValue {
         this.displayName = displayName;
         this.command = command;
         this.version = version;
+    }
+    
+    /**
+     * The download set of a restore file: its attributes, and every backed-up part of the file
+     * (the full file and the deltas up to its backup job) read from the index, as the restore
+     * commands build a set by hand from a file cursor. The cursor is closed on every path.
+     */
+    public static DownloadFileSet getInstance(CloudBackupFileIndex index, RestoreFile restoreFile) {
+        DownloadFileSet set = new DownloadFileSet();
+        set.set(restoreFile);
+        BackupFileCursor cursor = index.getBackupFiles(restoreFile.getInBackupJob(), restoreFile.getFullPath(), restoreFile.getLongBackupJob());
+        try {
+            while (cursor.hasNext()) {
+                set.addFile(new RestoreFile(cursor.nextFile()));
+            }
+        }
+        finally {
+            cursor.close();
+        }
+        return set;
+    }
+    
+    /**
+     * As getInstance(index, restoreFile), with the start directory flag set as given (the
+     * flattened 10.1.2 copy sets the flag that stands in this slot from its third argument).
+     */
+    public static DownloadFileSet getInstance(CloudBackupFileIndex index, RestoreFile restoreFile, boolean startDir) {
+        DownloadFileSet set = getInstance(index, restoreFile);
+        set.setStartDir(startDir);
+        return set;
     }
     
     public void set(RestoreFile restoreFile) {
