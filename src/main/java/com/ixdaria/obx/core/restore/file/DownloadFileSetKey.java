@@ -14,6 +14,9 @@ public class DownloadFileSetKey implements IBptree$IKey, BlockDBConstants
 	 */
 	public static final DownloadFileSetKey INVALID_KEY = new DownloadFileSetKey(-1);
 
+	/** The 007 tree's name for the -1 key: the lowest key, from which getFirst reads the first set. */
+	public static final DownloadFileSetKey FIRST = INVALID_KEY;
+
 	private static final SequenceGenerator keyGenerator = new SequenceGenerator(0);
 
 	private int value;
