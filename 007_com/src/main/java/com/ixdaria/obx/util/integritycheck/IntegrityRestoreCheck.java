@@ -240,8 +240,8 @@ public class IntegrityRestoreCheck implements Stoppable
 				// stats.bytes keeps the latest processedSize. The progress manager receives both
 				// values as additions.
 				stats.bytes = processedSize;
-				restoreTask.progressManager.updateQueued(RestoreProgressManager.CTRL.ADD, processedSize);
-				restoreTask.progressManager.updateTotal(RestoreProgressManager.CTRL.ADD, totalSize);
+				restoreTask.progressManager.updateQueued(RestoreProgressManager$CTRL.ADD, processedSize);
+				restoreTask.progressManager.updateTotal(RestoreProgressManager$CTRL.ADD, totalSize);
 			}
 		};
 	}

@@ -368,8 +368,8 @@ public class IntegrityRestoreCheck implements Cancellable
 				// inc is stored as the listed count and also added to runtime progress, while
 				// total is added to the overall total.
 				stats.listedFiles = inc;
-				restoreJob.progressManager.updateRuntimeProgress(RestoreProgressManager.CTRL.ADD, inc);
-				restoreJob.progressManager.updateOverallTotal(RestoreProgressManager.CTRL.ADD, total);
+				restoreJob.progressManager.updateRuntimeProgress(RestoreProgressManager$CTRL.ADD, inc);
+				restoreJob.progressManager.updateOverallTotal(RestoreProgressManager$CTRL.ADD, total);
 			}
 		};
 	}

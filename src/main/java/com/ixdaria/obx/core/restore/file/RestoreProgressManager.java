@@ -208,4 +208,91 @@ public class RestoreProgressManager implements RestoreFileConstants
 	{
 		return bytesSkipped;
 	}
+
+	/////////////////////////////////////////////////////////////////////////////////////////////
+	// The v10 callers' names for the counters above. The 008 copy of this class holds the same
+	// six counters and rate methods under other names (runtimeProgress = bytesQueued, overallDone
+	// = bytesScanned, overallTotal = bytesTotal, overallWritten = bytesRestored, bytesDone =
+	// bytesWritten, skippedAmount = bytesSkipped); the restore classes call both sets of names.
+	/////////////////////////////////////////////////////////////////////////////////////////////
+
+	public void updateRuntimeProgress(RestoreProgressManager$CTRL ctrl, long amt) { updateQueued(ctrl, amt); }
+	public long getRuntimeProgress() { return getBytesQueued(); }
+
+	/** Bytes expected: the file list adds each file's size, a skipped or failed file is taken out. */
+	public void updateTotalSize(RestoreProgressManager$CTRL ctrl, long amt) { updateTotal(ctrl, amt); }
+	public void updateSize(RestoreProgressManager$CTRL ctrl, long amt) { updateTotal(ctrl, amt); }
+	public void updateOverallTotal(RestoreProgressManager$CTRL ctrl, long amt) { updateTotal(ctrl, amt); }
+	public long getExpectedSize() { return getBytesTotal(); }
+	public long getTotal() { return getBytesTotal(); }
+
+	/** Files restored. */
+	public void updateRestoredCount(RestoreProgressManager$CTRL ctrl, long amt) { updateScanned(ctrl, amt); }
+	public void updateRestoredFileCount(RestoreProgressManager$CTRL ctrl, long amt) { updateScanned(ctrl, amt); }
+	public void updateFileCount(RestoreProgressManager$CTRL ctrl, long amt) { updateScanned(ctrl, amt); }
+	public void updateOverallDone(RestoreProgressManager$CTRL ctrl, long amt) { updateScanned(ctrl, amt); }
+	public long getFileCount() { return getBytesScanned(); }
+	public long getRestoredFileCount() { return getBytesScanned(); }
+	public long getOverallDone() { return getBytesScanned(); }
+
+	/** Bytes restored (written to the target). */
+	public void updateRestoredSize(RestoreProgressManager$CTRL ctrl, long amt) { updateRestored(ctrl, amt); }
+	public void updateOverallWritten(RestoreProgressManager$CTRL ctrl, long amt) { updateRestored(ctrl, amt); }
+	public long getRestoredSize() { return getBytesRestored(); }
+	public long getOverallWritten() { return getBytesRestored(); }
+
+	/** Bytes read from the destination; they also feed the recent-rate slots. */
+	public void addSlotBytes(long amt) { addWritten(amt); }
+	public long getDownloadedSize() { return getBytesWritten(); }
+	public long getBytesDone() { return getBytesWritten(); }
+
+	public long getSkipped() { return getBytesSkipped(); }
+
+	protected void rotateSlot() { advanceSlot(); }
+	protected boolean canReport() { return isReady(); }
+	protected long calcRuntimeRate() { return getRecentRate(); }
+	protected long calcOverallRate(long started) { return computeOverallRate(started); }
+	protected int getPercent() { return getPercentComplete(); }
+	protected long getRemaining() { return getBytesRemaining(); }
+
+	/**
+	 * Files expected: the file list adds each file it lists, a skipped or failed file is taken out
+	 * again; the restore summary reports it beside the files restored.
+	 */
+	protected long expectedFileCount = 0L;
+
+	public synchronized void updateTotalCount(RestoreProgressManager$CTRL ctrl, long amt)
+	{
+		if (RestoreProgressManager$CTRL.ADD == ctrl)
+			expectedFileCount += amt;
+		else
+			expectedFileCount -= amt;
+	}
+
+	public void updateTotalFileCount(RestoreProgressManager$CTRL ctrl, long amt) { updateTotalCount(ctrl, amt); }
+	public void updateCount(RestoreProgressManager$CTRL ctrl, long amt) { updateTotalCount(ctrl, amt); }
+
+	public long getExpectedFileCount()
+	{
+		return expectedFileCount;
+	}
+
+	/**
+	 * Related files restored with the files (the delta and checksum files of their download sets,
+	 * as DownloadFileSet.getRelatedFileCount counts them); the restore summary reports it.
+	 */
+	protected long relatedFileCount = 0L;
+
+	public synchronized void updateRelatedCount(RestoreProgressManager$CTRL ctrl, long amt)
+	{
+		if (RestoreProgressManager$CTRL.ADD == ctrl)
+			relatedFileCount += amt;
+		else
+			relatedFileCount -= amt;
+	}
+
+	public long getRelatedFileCount()
+	{
+		return relatedFileCount;
+	}
 }

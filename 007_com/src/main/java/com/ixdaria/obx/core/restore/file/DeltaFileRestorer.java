@@ -113,13 +113,13 @@ public class DeltaFileRestorer implements RestoreFileConstants
 
 				if (localSize == df.getOriginalFileSize())
 				{
-					context.progressManager.updateTotal(RestoreProgressManager.CTRL.REMOVE, progressSize);
+					context.progressManager.updateTotal(RestoreProgressManager$CTRL.REMOVE, progressSize);
 					continue;
 				}
 			}
 			if (!newTask)
 			{
-				context.progressManager.updateTotal(RestoreProgressManager.CTRL.REMOVE, progressSize);
+				context.progressManager.updateTotal(RestoreProgressManager$CTRL.REMOVE, progressSize);
 			}
 			else
 			{

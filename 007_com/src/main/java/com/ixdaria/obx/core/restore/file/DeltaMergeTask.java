@@ -260,7 +260,7 @@ public class DeltaMergeTask implements com.ixdaria.afc.util.GroupedWorkerJob
 			fullRaf.release(); // close full file itself
 		}
 
-		context.progressManager.updateCompleted(RestoreProgressManager.CTRL.ADD, 1);
+		context.progressManager.updateCompleted(RestoreProgressManager$CTRL.ADD, 1);
 		// Temp files are removed only after the output is closed and the full file is released.
 		if (!com.ixdaria.afc.delta.DeltaOutputFactory.isKeepTempFiles())
 		{
@@ -320,7 +320,7 @@ public class DeltaMergeTask implements com.ixdaria.afc.util.GroupedWorkerJob
 				{
 					FileUtil.delete(w.targetFile);
 				}
-				w.context.progressManager.updateCompleted(RestoreProgressManager.CTRL.ADD, 1);
+				w.context.progressManager.updateCompleted(RestoreProgressManager$CTRL.ADD, 1);
 				FileUtil.renameTo(f, w.targetFile);
 				// A last-modified value of 0 or less leaves the renamed file's time unchanged.
 				if (w.lastModified > 0)

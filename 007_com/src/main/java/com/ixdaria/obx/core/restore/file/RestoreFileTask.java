@@ -96,7 +96,7 @@ public class RestoreFileTask implements RestoreFileConstants
     if ((targetFile != null && targetFile.exists() && targetFile.length() == fileSize && targetFile.lastModified() == restoreFile.getLongLastModified())
         || mergeFlag)
     {
-      session.progressManager.update(RestoreProgressManager.CTRL.REMOVE, fileSize);
+      session.progressManager.update(RestoreProgressManager$CTRL.REMOVE, fileSize);
 
       return;
     }

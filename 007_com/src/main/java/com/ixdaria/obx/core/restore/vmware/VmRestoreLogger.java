@@ -95,7 +95,7 @@ public abstract class VmRestoreLogger extends LevelLogger
 			// Multiplying before dividing keeps the remainder: length 150 with blocks 33 gives
 			// 4950 / 100 = 49, whereas dividing first would give 33.
 			long processedBlocks = ( ( RunDirectProgressInfo ) obj ).getLength() * blocks / 100L;
-			restoreContext.progressManager.updateProcessed( RestoreProgressManager.CTRL.ADD, processedBlocks );
+			restoreContext.progressManager.updateProcessed( RestoreProgressManager$CTRL.ADD, processedBlocks );
 
 			restoreContext.restoreEvent.logMessage( ( ( RunDirectProgressInfo ) obj ).getTitle() + ( ( RunDirectProgressInfo ) obj ).getDetail() + " (" + percentage + "%)" );
 			restoreContext.restoreEvent.updateStatus( ( ( RunDirectProgressInfo ) obj ).getTitle(), ( ( RunDirectProgressInfo ) obj ).getDetail(), percentage );
@@ -103,7 +103,7 @@ public abstract class VmRestoreLogger extends LevelLogger
 		// Add the counter value to the total progress
 		else if ( obj instanceof ProgressCounter )
 		{
-			restoreContext.progressManager.updateTotal( RestoreProgressManager.CTRL.ADD, ( ( ProgressCounter ) obj ).getValue() );
+			restoreContext.progressManager.updateTotal( RestoreProgressManager$CTRL.ADD, ( ( ProgressCounter ) obj ).getValue() );
 		}
 	}
 

@@ -23,7 +23,7 @@ class RestoreDestinationCmd$4 extends RestoreJobListUtil {
 
     @Override
     protected void onProgress(long paramLong1, long paramLong2) {
-        this.cmd.restoreJob.progressManager.updateQueued(RestoreProgressManager.CTRL.ADD, paramLong1);
-        this.cmd.restoreJob.progressManager.updateTotal(RestoreProgressManager.CTRL.ADD, paramLong2);
+        this.cmd.restoreJob.progressManager.updateQueued(RestoreProgressManager$CTRL.ADD, paramLong1);
+        this.cmd.restoreJob.progressManager.updateTotal(RestoreProgressManager$CTRL.ADD, paramLong2);
     }
 }

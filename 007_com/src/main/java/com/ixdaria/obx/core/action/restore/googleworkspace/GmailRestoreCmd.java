@@ -367,13 +367,13 @@ public class GmailRestoreCmd extends RestoreGwsSubCmd<GmailBackupManager>
 					FileUtils.copyInputStreamToFile(aatis, destFile);
 					size = destFile.length();
 				}
-				restoreJob.progressManager.updateFileCount(RestoreProgressManager.CTRL.ADD, 1L);
+				restoreJob.progressManager.updateFileCount(RestoreProgressManager$CTRL.ADD, 1L);
 				// Counts as one file. Remaining bytes shrink by message size minus attachment size
 				// and copied bytes grow by the attachment size. E.g. a 10,000-byte message with a
 				// 4,000-byte attachment: remaining -6,000, copied +4,000.
 				long delta = file.getOriginalFileSize() - size;
-				restoreJob.progressManager.updateBytesRemaining(RestoreProgressManager.CTRL.REMOVE, delta);
-				restoreJob.progressManager.updateBytesCopied(RestoreProgressManager.CTRL.ADD, size);
+				restoreJob.progressManager.updateBytesRemaining(RestoreProgressManager$CTRL.REMOVE, delta);
+				restoreJob.progressManager.updateBytesCopied(RestoreProgressManager$CTRL.ADD, size);
 				return true;
 			}
 		}

@@ -27,7 +27,7 @@ import com.ixdaria.obx.core.restore.file.DownloadTask;
 import com.ixdaria.obx.core.restore.file.FileRestoreSession;
 import com.ixdaria.obx.core.restore.file.FileRestorer;
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
-import com.ixdaria.obx.core.restore.file.RestoreProgressManager.CTRL;
+import com.ixdaria.obx.core.restore.file.RestoreProgressManager$CTRL;
 import com.ixdaria.obx.core.restore.file.UserOptions;
 import com.ixdaria.obx.core.restore.file.ifdv3.FileRestoreSet;
 import com.ixdaria.obx.core.restore.file.ifdv3.FolderRestoreSet;
@@ -580,15 +580,15 @@ public abstract class RestoreGwsSubCmd extends RestoreSubCmd implements GwsCloud
     {
         if(file == null) return;
         // The item count and byte size are adjusted together. removeProgress mirrors this.
-        restoreJob.progressManager.increaseCount(CTRL.ADD, 1);
-        restoreJob.progressManager.addItem(CTRL.ADD, FileRestorer.getBackupSize(restoreJob.restoreSet, file));
+        restoreJob.progressManager.increaseCount(RestoreProgressManager$CTRL.ADD, 1);
+        restoreJob.progressManager.addItem(RestoreProgressManager$CTRL.ADD, FileRestorer.getBackupSize(restoreJob.restoreSet, file));
     }
     
     protected void removeProgress(BackupFile file)
     {
         if(file == null) return;
-        restoreJob.progressManager.decreaseCount(CTRL.REMOVE, 1);
-        restoreJob.progressManager.removeItem(CTRL.REMOVE, FileRestorer.getBackupSize(restoreJob.restoreSet, file));
+        restoreJob.progressManager.decreaseCount(RestoreProgressManager$CTRL.REMOVE, 1);
+        restoreJob.progressManager.removeItem(RestoreProgressManager$CTRL.REMOVE, FileRestorer.getBackupSize(restoreJob.restoreSet, file));
     }
         
     protected String stripIdSuffix(String displayName)

@@ -320,8 +320,8 @@ public class DropboxBusinessTeamRestoreFileSet
 		opt.restoreEvent.logError(sBotMsg);
 		opt.restoreEvent.logItem(sBot1, sOrigPath, -1);
 
-		opt.progressManager.updateSize(RestoreProgressManager.CTRL.REMOVE, fileSet.getActualSize());
-		opt.progressManager.updateCount(RestoreProgressManager.CTRL.REMOVE, 1L);
+		opt.progressManager.updateSize(RestoreProgressManager$CTRL.REMOVE, fileSet.getActualSize());
+		opt.progressManager.updateCount(RestoreProgressManager$CTRL.REMOVE, 1L);
 	}
 
 	@Override

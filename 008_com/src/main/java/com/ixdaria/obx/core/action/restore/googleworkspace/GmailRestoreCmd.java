@@ -390,13 +390,13 @@ public class GmailRestoreCmd extends RestoreGwsSubCmd implements GmailLabels
 					size = file.length();
 				}
 
-				restoreSession.progressManager.updateFileCount(RestoreProgressManager.CTRL.ADD, 1L);
+				restoreSession.progressManager.updateFileCount(RestoreProgressManager$CTRL.ADD, 1L);
 				// The total is reduced by the difference between the whole message size and the
 				// extracted size, so the progress figures add up; for example, 500 minus 120
 				// removes 380.
 				long diff = backupFile.getOriginalFileSize() - size;
-				restoreSession.progressManager.updateTotalSize(RestoreProgressManager.CTRL.REMOVE, diff);
-				restoreSession.progressManager.updateRestoredSize(RestoreProgressManager.CTRL.ADD, size);
+				restoreSession.progressManager.updateTotalSize(RestoreProgressManager$CTRL.REMOVE, diff);
+				restoreSession.progressManager.updateRestoredSize(RestoreProgressManager$CTRL.ADD, size);
 
 				return true;
 			}

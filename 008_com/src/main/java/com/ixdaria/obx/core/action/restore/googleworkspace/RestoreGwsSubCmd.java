@@ -437,16 +437,16 @@ public abstract class RestoreGwsSubCmd extends CloudFileRestoreCmd implements Go
     if (bf == null) {
       return;
     }
-    restoreContext.progressManager.updateTotalCount(RestoreProgressManager.CTRL.ADD, 1L);
-    restoreContext.progressManager.updateTotalSize(RestoreProgressManager.CTRL.ADD, FileRestorer2.getRestoreSize(restoreContext.restoreSet, bf));
+    restoreContext.progressManager.updateTotalCount(RestoreProgressManager$CTRL.ADD, 1L);
+    restoreContext.progressManager.updateTotalSize(RestoreProgressManager$CTRL.ADD, FileRestorer2.getRestoreSize(restoreContext.restoreSet, bf));
   }
 
   protected void removeProgress(BackupFile bf) {
     if (bf == null) {
       return;
     }
-    restoreContext.progressManager.updateCount(RestoreProgressManager.CTRL.REMOVE, 1L);
-    restoreContext.progressManager.updateSize(RestoreProgressManager.CTRL.REMOVE, FileRestorer2.getRestoreSize(restoreContext.restoreSet, bf));
+    restoreContext.progressManager.updateCount(RestoreProgressManager$CTRL.REMOVE, 1L);
+    restoreContext.progressManager.updateSize(RestoreProgressManager$CTRL.REMOVE, FileRestorer2.getRestoreSize(restoreContext.restoreSet, bf));
   }
 
 

@@ -16,7 +16,7 @@ import com.ixdaria.obx.core.backup.file.AbstractCloudBackupMgr;
 import com.ixdaria.obx.core.profile.RestoreSet;
 import com.ixdaria.obx.core.profile.ByteClassifier;
 import com.ixdaria.obx.core.restore.file.DownloadFileSet;
-import com.ixdaria.obx.core.restore.file.RestoreProgressManager.CTRL;
+import com.ixdaria.obx.core.restore.file.RestoreProgressManager$CTRL;
 import com.ixdaria.obx.core.restore.file.RestoreContext;
 import com.dropbox.core.v2.sharing.SharedFolderMetadata;
 
@@ -344,8 +344,8 @@ public class DropboxBusinessTeamRestoreFileSet extends CloudFileRestoreFileSet i
 		restoreContext.log.warn(reasonMsg);
 		restoreContext.log.addReportEntry(symbol, dest, -1);
 		// Progress size and count are reduced for skipped items so that the totals still add up.
-		restoreContext.progressManager.updateSize(CTRL.REMOVE, fileSet.getActualSize());
-		restoreContext.progressManager.updateCount(CTRL.REMOVE, 1L);
+		restoreContext.progressManager.updateSize(RestoreProgressManager$CTRL.REMOVE, fileSet.getActualSize());
+		restoreContext.progressManager.updateCount(RestoreProgressManager$CTRL.REMOVE, 1L);
 	}
 
 	@Override

@@ -812,8 +812,8 @@ public abstract class AbstractRestoreManager implements RestoreHost, RestoreList
             }
             // Counts 1 for the main file, or 2 when a related file exists.
             restoreContext.progressManager.update(isAdd
-                                                  ? RestoreProgressManager.CTRL.ADD
-                                                  : RestoreProgressManager.CTRL.REMOVE, numFile);
+                                                  ? RestoreProgressManager$CTRL.ADD
+                                                  : RestoreProgressManager$CTRL.REMOVE, numFile);
         }
         catch (Throwable ignored) {}
     }
