@@ -59,7 +59,7 @@ public class SharePointOnlineManager extends SharePointBaseManager
 		try {
 			delegate = new SharePointSiteCollectionsManager(SharePointOnlineManager.getSiteHost(aCC),
                     SharePointOnlineManager.getPersonalSiteHost(aCC), aCC, aCacheFolder, aDSI, aOptions,
-                    aThrottleSetting, managerContext, getCredentials());
+                    aThrottleSetting, legacyMode, getCredentials());
 		} catch (CloudException ce) {
 			// Releases what the parent constructor set up before rethrowing, since a failed
 			// constructor leaves no instance for the caller to close.

@@ -1,0 +1,644 @@
+// Written for this build: the SharePoint site manager (008 SharePointBaseManager = 007 SharePointElementFactory, one class); members taken from its callers and subclasses, bodies after 003's flattened copy sharepoint.SharePointManager.
+package com.ixdaria.afc.cloud.office365.sharepoint;
+
+import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
+import com.ixdaria.afc.bfs.RestoreFile;
+import com.ixdaria.afc.cloud.CloudConnection;
+import com.ixdaria.afc.cloud.CloudException;
+import com.ixdaria.afc.cloud.CloudOptions;
+import com.ixdaria.afc.cloud.FileAttribute;
+import com.ixdaria.afc.cloud.FileAttributeIterator;
+import com.ixdaria.afc.cloud.FileListOption;
+import com.ixdaria.afc.cloud.FilePathValidator;
+import com.ixdaria.afc.cloud.IAccessInfo;
+import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
+import com.ixdaria.afc.cloud.cache.CloudCache;
+import com.ixdaria.afc.cloud.office365.exchange.GraphService;
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
+import com.ixdaria.afc.cloud.office365.sharepoint.element.MetaFolderElement;
+import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointElement;
+import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointParentElement;
+import com.ixdaria.afc.db.tmp.RowIterator;
+import com.ixdaria.afc.io.ThrottleSetting;
+import com.ixdaria.afc.util.FileUtil;
+import com.ixdaria.afc.util.RuntimeContext;
+import com.ixdaria.afc.util.StringUtil;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
+import com.ixdaria.backup.cmd.SharePointIterator;
+
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Serves one SharePoint site collection as a cloud file system: every path is a chain of element
+ * folders ({@link FolderType} prefixed names) under the site, each listed by its element's own
+ * iterator. SharePointSiteCollectionsManager routes paths to one instance per site collection, and
+ * SharePointOnlineManager maps the "Office 365/Site Collections" root onto those.
+ */
+public class SharePointBaseManager extends AbstractCachedCloudManager<SharePointAttribute, SharePointIterator>
+{
+	/** The listing option every SharePoint iterator starts from: one level, cache allowed, no name pattern. */
+	public static final FileListOption DEFAULT_LIST_OPTION = new FileListOption(true, true, null);
+	/** 007's name for {@link #DEFAULT_LIST_OPTION}. */
+	public static final FileListOption LIST_OPTIONS = DEFAULT_LIST_OPTION;
+
+	/** Site collection URL this manager serves (https form). */
+	protected String siteUrl;
+	protected CloudConnection cloudConnection;
+	protected CloudOptions cloudOptions;
+	protected ThrottleSetting throttleSetting;
+	protected final boolean legacyMode;
+	/** Graph service given by the creator; the site's Graph and app requests go through it. */
+	protected GraphService graphService;
+	protected final File tmpDir;
+	protected final RuntimeContext runtimeContext;
+	/** Site and sub site elements of this site collection, keyed by site URL. */
+	protected SharePointElementManager elementManager;
+	/** Receives the progress messages of this manager; may be null. */
+	protected SharePointCallback callback;
+	/** The site collection's top element, from the login; null until a login gave one. */
+	protected SharePointElement topSite;
+
+	public SharePointBaseManager(String sSiteUrl, CloudConnection aCC, File aTmpDir, RuntimeContext aRC, CloudOptions aOptions,
+			ThrottleSetting aThrottleSetting, boolean aLegacyMode, GraphService aGraphService)
+	{
+		super(aTmpDir, aRC, aOptions, aThrottleSetting, new FilePathValidator(SharePointBaseManager.class.getSimpleName()) {
+			@Override
+			public boolean usesPathPrefix()
+			{
+				return false;
+			}
+
+			@Override
+			public String getPathPrefix()
+			{
+				return null;
+			}
+		});
+		this.siteUrl = sSiteUrl == null ? null : toHttpsUrl(sSiteUrl);
+		this.cloudConnection = aCC;
+		this.tmpDir = aTmpDir;
+		this.runtimeContext = aRC;
+		this.cloudOptions = aOptions;
+		this.throttleSetting = aThrottleSetting;
+		this.legacyMode = aLegacyMode;
+		this.graphService = aGraphService;
+		// The cache lists a folder it does not hold through this manager's element iterators.
+		this.fileCache = new CloudCache<SharePointAttribute, SharePointIterator>(this, SharePointAttribute.class) {
+			@Override
+			protected FileAttributeIterator<SharePointAttribute, SharePointIterator> createIterator(String folderId, String path, boolean isGZip,
+					boolean isEncrypt, boolean forceUpdate, String userFilter, FileListOption option)
+			{
+				return newIterator(path, true, false, false, true, folderId, true, userFilter, option);
+			}
+		};
+	}
+
+	// //////////////////////////////////////////////////////////////////////////
+	// Login and client hooks (the subclasses that only route paths turn them off)
+	// //////////////////////////////////////////////////////////////////////////
+
+	/** What a login found: the top site element, the service's answer and a message for the log. */
+	public static class LoginResult
+	{
+		public Object response;
+		public String message;
+		public SharePointElement topSite;
+	}
+
+	/**
+	 * Logs in to the site: the result names the site collection and carries the top site once an
+	 * element for the site URL is known.
+	 */
+	protected LoginResult login(CloudConnection aCC, SharePointClient aClient)
+	{
+		LoginResult lResult = new LoginResult();
+		lResult.topSite = elementManager != null ? elementManager.getElement(siteUrl, null) : null;
+		lResult.message = "Login successfully. Site collection: " + siteUrl
+				+ (aCC != null ? ", User name: " + aCC.getUserName() : "");
+		return lResult;
+	}
+
+	protected void connectClient(SharePointClient aClient)
+	{
+		prepareManager(aClient);
+	}
+
+	protected void disconnectClient(SharePointClient aClient)
+	{
+		clearManager(aClient);
+	}
+
+	/** Sets up the element lookup of the site once a client stands. */
+	protected void prepareManager(SharePointClient aClient)
+	{
+	}
+
+	/** Drops what prepareManager built. */
+	protected void clearManager(SharePointClient aClient)
+	{
+		elementManager = null;
+		topSite = null;
+	}
+
+	protected boolean isServiceAvailable(SharePointClient aClient)
+	{
+		return aClient != null;
+	}
+
+	// //////////////////////////////////////////////////////////////////////////
+	// Getters
+	// //////////////////////////////////////////////////////////////////////////
+
+	public String getSiteUrl()
+	{
+		return siteUrl;
+	}
+
+	public SharePointElementManager getElementManager()
+	{
+		return elementManager;
+	}
+
+	public void setElementManager(SharePointElementManager aElementManager)
+	{
+		this.elementManager = aElementManager;
+	}
+
+	public GraphService getGraphService()
+	{
+		return graphService;
+	}
+
+	/** The Graph service that holds this manager's sign-in (the app or the user credentials). */
+	public GraphService getCredentials()
+	{
+		return graphService;
+	}
+
+	/** The Graph service given at construction, for sites that need no app access. */
+	public GraphService getDefaultGraphService()
+	{
+		return graphService;
+	}
+
+	/** The id of the site this manager serves (its top site element's id); null before login. */
+	public String getSiteId()
+	{
+		return topSite != null ? topSite.getId() : null;
+	}
+
+	public CloudConnection getConnectionInfo()
+	{
+		return cloudConnection;
+	}
+
+	/** 007's name for {@link #getConnectionInfo()}. */
+	public CloudConnection getConnection()
+	{
+		return cloudConnection;
+	}
+
+	@Override
+	public IAccessInfo getAccessInfo()
+	{
+		return cloudConnection;
+	}
+
+	public SharePointCallback getCallback()
+	{
+		return callback;
+	}
+
+	public void setCallback(SharePointCallback aCallback)
+	{
+		this.callback = aCallback;
+	}
+
+	public File getTmpDir()
+	{
+		return tmpDir;
+	}
+
+	public RuntimeContext getRuntimeContext()
+	{
+		return runtimeContext;
+	}
+
+	public boolean isLegacyMode()
+	{
+		return legacyMode;
+	}
+
+	/** The manager that serves the given path; a site manager serves all of its own paths. */
+	public SharePointBaseManager getManager(String aAbsPath)
+	{
+		return this;
+	}
+
+	/** Sends a message to the callback, when one is set and active. */
+	protected void notifyMessage(String aMessage)
+	{
+		SharePointCallback lCallback = callback;
+		if (lCallback != null && lCallback.isActive()) {
+			lCallback.onMessage(aMessage);
+		}
+	}
+
+	// //////////////////////////////////////////////////////////////////////////
+	// Engine operations
+	// //////////////////////////////////////////////////////////////////////////
+
+	@Override
+	protected boolean isDebug()
+	{
+		return debug;
+	}
+
+	/** A SharePoint file is written in one request, so an upload cannot resume. */
+	@Override
+	public boolean isResumable()
+	{
+		return false;
+	}
+
+	@Override
+	protected FileAttributeIterator<SharePointAttribute, SharePointIterator> newIterator(String sPath, boolean forward, boolean recursion, boolean sortByPath,
+			boolean incFolder, String folderId, boolean includeFiles, String match, FileListOption option)
+	{
+		SharePointAttribute lAttr = "".equals(sPath) || "/".equals(sPath) ? null : getAttribute(sPath);
+		SharePointElement lElement = lAttr != null ? lAttr.getElement() : topSite;
+		if (lElement instanceof SharePointParentElement) {
+			return ((SharePointParentElement) lElement).createIterator();
+		}
+		// A leaf (file, metadata) or an unknown path has no children.
+		return fileCache.emptyIterator;
+	}
+
+	/** The id of a SharePoint entry is its path: the attribute is found through the parent's listing. */
+	@Override
+	protected SharePointAttribute getFileAttributeById(Object idObject, String fullPath, boolean isDir) throws CloudException
+	{
+		return fileCache.getFileFromParent(FileUtil.getParent(fullPath), FileUtil.getName(fullPath));
+	}
+
+	public SharePointAttribute lookupFileAttribute(String aParent, String aName, FileSystemObjectType aFileSystemObjectType, boolean aSubfolder, boolean aUseCache)
+	{
+		if (aUseCache) {
+			SharePointAttribute lCached = getCachedAttribute(joinPath(aParent, aName));
+			if (lCached != null) {
+				return lCached;
+			}
+		}
+		return getFileAttribute2(aParent, aName, aFileSystemObjectType, aSubfolder, false);
+	}
+
+	/** 008 client name for {@link #lookupFileAttribute}. */
+	public FileAttribute getFileAttribute(String aParent, String aName, FileSystemObjectType aFileSystemObjectType, boolean aSubfolder, boolean aUseCache)
+	{
+		return lookupFileAttribute(aParent, aName, aFileSystemObjectType, aSubfolder, aUseCache);
+	}
+
+	public FileAttribute getFileAttribute(String aPath, boolean aDetail)
+	{
+		return findFileAttribute(aPath, !aDetail);
+	}
+
+	public synchronized SharePointAttribute getCachedAttribute(String aTargetPath)
+	{
+		return findFileAttribute(aTargetPath, true);
+	}
+
+	public SharePointAttribute fetchAttribute(String aUnixPath) throws CloudException
+	{
+		return findFileAttribute(aUnixPath, false);
+	}
+
+	/** The other callers' name for {@link #fetchAttribute}. */
+	public SharePointAttribute getAttributeByPath(String aPath) throws CloudException
+	{
+		return fetchAttribute(aPath);
+	}
+
+	public RowIterator<SharePointAttribute> listFiles(String aUnixPath, boolean aIncludeSelf, boolean aIncludeFolder, boolean aIncludeNonFolder,
+			boolean aAddToCache, boolean aReturnSelfAttribute, String aStart, boolean aNaturalOrder, String aPattern, FileListOption aFLO)
+	{
+		return list(aUnixPath, false, aNaturalOrder, aAddToCache, false, false, null, aIncludeFolder, aPattern, aFLO);
+	}
+
+	/** The other callers' name for the ten-argument {@link #listFiles}. */
+	public RowIterator<SharePointAttribute> getFileList(String aUnixPath, boolean aIncludeSelf, boolean aIncludeFolder, boolean aIncludeNonFolder,
+			boolean aAddToCache, boolean aReturnSelfAttribute, String aStart, boolean aNaturalOrder, String aPattern, FileListOption aFLO)
+	{
+		return listFiles(aUnixPath, aIncludeSelf, aIncludeFolder, aIncludeNonFolder, aAddToCache, aReturnSelfAttribute, aStart, aNaturalOrder, aPattern, aFLO);
+	}
+
+	protected FileAttributeIterator<SharePointAttribute, SharePointIterator> iterateFiles(String aUnixPath, boolean aIncludeSelf, boolean aIncludeFolder,
+			boolean aIncludeNonFolder, boolean aAddToCache, String aLastFetched, boolean aNaturalOrder, String aPattern, FileListOption aFLO)
+	{
+		return newIterator(aUnixPath, true, false, aNaturalOrder, aIncludeFolder, null, aIncludeNonFolder, aPattern, aFLO);
+	}
+
+	/** The other callers' name for {@link #iterateFiles}. */
+	protected FileAttributeIterator<SharePointAttribute, SharePointIterator> getFileIterator(String aUnixPath, boolean aIncludeSelf, boolean aIncludeFolder,
+			boolean aIncludeNonFolder, boolean aAddToCache, String aLastFetched, boolean aNaturalOrder, String aPattern, FileListOption aFLO)
+	{
+		return iterateFiles(aUnixPath, aIncludeSelf, aIncludeFolder, aIncludeNonFolder, aAddToCache, aLastFetched, aNaturalOrder, aPattern, aFLO);
+	}
+
+	@Override
+	public RowIterator<SharePointAttribute> listFiles(String sDirPath, boolean bFiles, boolean bDirectories, boolean bHidden, String sFilter, FileListOption opt)
+	{
+		return list(sDirPath, false, false, true, false, false, null, bDirectories, sFilter, opt);
+	}
+
+	public boolean exists(String aDir, String aFN, boolean aUseCache)
+	{
+		return lookupFileAttribute(aDir, aFN, FileSystemObjectType.UNKNOWN, false, aUseCache) != null;
+	}
+
+	public long getFileSize(String aDir, String aFN) throws CloudException
+	{
+		SharePointAttribute lAttr = lookupFileAttribute(aDir, aFN, FileSystemObjectType.UNKNOWN, false, true);
+		return lAttr != null ? lAttr.getSize() : -1;
+	}
+
+	/** A path is available when its entry can be found on the site. */
+	public boolean isAvailable(String aAbsolutePath) throws CloudException
+	{
+		return "".equals(aAbsolutePath) || fetchAttribute(aAbsolutePath) != null;
+	}
+
+	// SharePoint content is backed up, never written back through this manager: the writing
+	// operations refuse, as the 003 copy's did ("Not supported for SharePoint service").
+
+	@Override
+	public InputStream getInputStream(String aDir, String aFN) throws CloudException
+	{
+		throw new CloudException("[SharePointBaseManager.getInputStream] Not supported for SharePoint service: " + joinPath(aDir, aFN));
+	}
+
+	@Override
+	public OutputStream getOutputStream(String aDir, String aFN) throws CloudException
+	{
+		throw new CloudException("[SharePointBaseManager.getOutputStream] Not supported for SharePoint service: " + joinPath(aDir, aFN));
+	}
+
+	@Override
+	public boolean mkdirs(String sPath) throws CloudException
+	{
+		return createFolder(sPath);
+	}
+
+	public boolean createFolder(String aPath) throws CloudException
+	{
+		throw new CloudException("[SharePointBaseManager.createFolder] Not supported for SharePoint service: " + aPath);
+	}
+
+	@Override
+	public boolean renameTo(String sFromParent, String sFromName, String sToParent, String sToName) throws CloudException
+	{
+		return rename(sFromParent, sFromName, sToParent, sToName);
+	}
+
+	public boolean rename(String aSrcDir, String aSrcFN, String aDestDir, String aDestFN) throws CloudException
+	{
+		throw new CloudException("[SharePointBaseManager.rename] Not supported for SharePoint service: " + joinPath(aSrcDir, aSrcFN));
+	}
+
+	public synchronized void setPermission(String aDir, String aFN, long aPermission) throws CloudException
+	{
+		throw new CloudException("[SharePointBaseManager.setPermission] Not supported for SharePoint service: " + joinPath(aDir, aFN));
+	}
+
+	@Override
+	public boolean delete(RecycleBin$Option aRecycleBinOption, String aDir, String aFN, FileSystemObjectType aFileSystemObjectType)
+	{
+		try {
+			return deletePath(joinPath(aDir, aFN), aFileSystemObjectType == FileSystemObjectType.DIRECTORY);
+		} catch (CloudException ce) {
+			return false;
+		}
+	}
+
+	public boolean moveToRecycleBin(RecycleBin$Option aOption, String aParent, String aName, FileSystemObjectType aFsoType)
+	{
+		return delete(aOption, aParent, aName, aFsoType);
+	}
+
+	/** Removes the entry of the path from this manager's cache (the site itself is not changed). */
+	public boolean deletePath(String aPath, boolean aIsDir) throws CloudException
+	{
+		return deleteEntry(null, aPath, aIsDir);
+	}
+
+	protected boolean deleteEntry(Object aParent, String aUnixPath, boolean aIncludeSelf) throws CloudException
+	{
+		return fileCache.removeFileByName(FileUtil.getParent(aUnixPath), FileUtil.getName(aUnixPath));
+	}
+
+	/** The other callers' name for {@link #deleteEntry}. */
+	protected boolean delete(Object aParent, String aFilePath, boolean aIsFolder) throws CloudException
+	{
+		return deleteEntry(aParent, aFilePath, aIsFolder);
+	}
+
+	public long deleteFolder(RecycleBin$Option aRecycleBinOption, String aUnixPath, boolean aIncludeSelf)
+	{
+		try {
+			return deleteEntry(null, aUnixPath, aIncludeSelf) ? 1 : 0;
+		} catch (CloudException ce) {
+			return 0;
+		}
+	}
+
+	@Override
+	protected boolean deleteDirectFromCloud(Object context, String sName, boolean nonBlocking) throws CloudException
+	{
+		throw new CloudException("[SharePointBaseManager.deleteDirectFromCloud] Not supported for SharePoint service: " + sName);
+	}
+
+	/** Drops every cached entry of this site. */
+	public synchronized void clearCache()
+	{
+		fileCache.purge();
+	}
+
+	protected void shutdownImpl()
+	{
+		super.shutdown();
+	}
+
+	@Override
+	public synchronized void shutdown()
+	{
+		shutdownImpl();
+	}
+
+	public void release()
+	{
+		releaseClients();
+	}
+
+	public synchronized void close()
+	{
+		release();
+		closeCache();
+	}
+
+	// //////////////////////////////////////////////////////////////////////////
+	// Path utilities (the element folders are FolderType-prefixed names, e.g. "D904_Documents")
+	// //////////////////////////////////////////////////////////////////////////
+
+	public static String toHttpsUrl(String url)
+	{
+		return url.contains("://") ? url : "https://" + url;
+	}
+
+	public static String stripHttps(String sUrl)
+	{
+		return sUrl != null && !"".equals(sUrl) ? sUrl.replace("https://", "") : sUrl;
+	}
+
+	public static String joinPath(String aParent, String aName)
+	{
+		return CloudCache.joinPath(aParent, aName);
+	}
+
+	/** The path a restore entry stands for: its virtual path, else its full path. */
+	public static String getNodePath(RestoreFile rf)
+	{
+		String sPath = rf.getVirtualPath();
+		if (sPath == null || "".equals(sPath))
+			sPath = rf.getFullPath();
+		return sPath;
+	}
+
+	/**
+	 * The part of the path below the deepest folder of the given type, e.g. for a META_FOLDER the
+	 * entries inside the meta folder ("a/b" for ".../D915_x/a/b"), segments kept as they are.
+	 */
+	public static String getMetaFolderPath(String sPath, FolderType folderType)
+	{
+		List<String> parts = getRelativePathParts(sPath, folderType, null, null, true);
+		return parts == null ? null : StringUtil.join((Object[]) parts.toArray(new String[0]), "/");
+	}
+
+	/**
+	 * The site path segments from the start folder type to the final one (each the last of its
+	 * type), without the excluded types; the start folder itself is left out when excludeEnd.
+	 */
+	private static List<String> getRelativePathParts(String sPath, FolderType startFolderType, FolderType finalFolderType, List<FolderType> excludes, boolean excludeEnd)
+	{
+		if (sPath == null) {
+			return null;
+		}
+		String[] path = sPath.split("/");
+		int selectedFolder = (startFolderType == null) ? 0 : -1;
+		int finalFolder = (finalFolderType == null) ? path.length - 1 : -1;
+		for (int i = 0; i < path.length; i++) {
+			FolderType type = FolderType.parseFolderTypeByFolderName(path[i]);
+			if (type.equals(startFolderType)) {
+				selectedFolder = i;
+			} else if (type.equals(finalFolderType)) {
+				finalFolder = i;
+			}
+		}
+		if (selectedFolder == -1) {
+			throw new RuntimeException("[SharePointBaseManager.getRelativePathParts] Failed to find start part. startFolderType=" + startFolderType.name() + ", sPath=" + sPath);
+		} else if (finalFolder == -1) {
+			finalFolder = selectedFolder;
+		}
+		List<String> parts = new ArrayList<String>(Math.max(finalFolder - selectedFolder + 1, 0));
+		for (int i = selectedFolder; i <= finalFolder; i++) {
+			if (excludeEnd && i == selectedFolder) {
+				continue;
+			} else if (excludes != null && excludes.contains(FolderType.parseFolderTypeByFolderName(path[i]))) {
+				continue;
+			}
+			parts.add(path[i]);
+		}
+		return parts;
+	}
+
+	/**
+	 * The server path of an item path: the two root folders ("Office 365", "Site Collections")
+	 * dropped unless includeRoot, each other segment URL-decoded and its type prefix removed.
+	 */
+	public static String toServerPath(String sPath, boolean includeRoot)
+	{
+		if (sPath == null) return null;
+		StringBuilder sServerPath = new StringBuilder();
+		for (String part : sPath.split("/")) {
+			if ("Office 365".equals(part) || "Site Collections".equals(part)) {
+				if (includeRoot) sServerPath.append('/').append(part);
+			} else {
+				String lName = SharePointElement.decodeUrl(part);
+				if (FolderType.parseFolderTypeByFolderName(lName) != FolderType.UNKNOWN) {
+					lName = FolderType.removePrefix(lName);
+				}
+				sServerPath.append('/').append(lName);
+			}
+		}
+		return sServerPath.length() == 0 ? "" : sServerPath.substring(1);
+	}
+
+	/** The display (relative) path of an item path: {@link #toServerPath(String, boolean)}. */
+	public static String toDisplayPath(String sPath, boolean includeRoot)
+	{
+		return toServerPath(sPath, includeRoot);
+	}
+
+	public static String toServerPath(String sPath)
+	{
+		return toServerPath(sPath, false);
+	}
+
+	/** True for an item path whose last segment is a list item, a meta folder or a dependency link. */
+	public static boolean isSpecialPath(String item)
+	{
+		FolderType itemType = FolderType.parseFolderTypeByFolderName(FileUtil.getName(item));
+		return itemType == FolderType.LIST_FOLDER_ITEM || itemType == FolderType.LIST_ITEM || itemType == FolderType.META_FOLDER
+				|| itemType == FolderType.META_HIDDEN_FOLDER || itemType == FolderType.DEPENDENCY_LINK;
+	}
+
+	/**
+	 * Wraps a listed entry as its meta folder (the folder that holds the entry's metadata and its
+	 * children), as 003's SharePointManager.wrapAsMetaFolder; null stays null.
+	 */
+	public static SharePointAttribute resolveAttribute(SharePointAttribute aAttr)
+	{
+		if (aAttr == null) return null;
+		return new SharePointAttribute(new MetaFolderElement(aAttr));
+	}
+
+	/** 007's names for {@link #resolveAttribute}. */
+	public static SharePointAttribute resolve(SharePointAttribute aAttr)
+	{
+		return resolveAttribute(aAttr);
+	}
+
+	public static SharePointAttribute wrap(SharePointAttribute aAttr)
+	{
+		return resolveAttribute(aAttr);
+	}
+
+	public static SharePointAttribute wrapAttribute(SharePointAttribute aAttr)
+	{
+		return resolveAttribute(aAttr);
+	}
+
+	public static SharePointAttribute convertAttribute(SharePointAttribute aAttr)
+	{
+		return resolveAttribute(aAttr);
+	}
+
+	/** The page loaders' name for {@link #resolveAttribute}. */
+	public static SharePointAttribute prepareAttribute(SharePointAttribute aAttr)
+	{
+		return resolveAttribute(aAttr);
+	}
+}
