@@ -503,11 +503,6 @@ public class SharePointBaseManager extends AbstractCachedCloudManager<SharePoint
 		return sUrl != null && !"".equals(sUrl) ? sUrl.replace("https://", "") : sUrl;
 	}
 
-	public static String joinPath(String aParent, String aName)
-	{
-		return CloudCache.joinPath(aParent, aName);
-	}
-
 	/** The path a restore entry stands for: its virtual path, else its full path. */
 	public static String getNodePath(RestoreFile rf)
 	{

@@ -1,0 +1,60 @@
+// Written for this build: the backup options an Office 365 attribute carries (the Office 365 destination of the backup set); after 003's flattened copy sharepoint.Office365Options, holding the destination itself.
+package com.ixdaria.afc.cloud.office365;
+
+import com.ixdaria.obx.cxp.cloud.AbstractDestination;
+import com.ixdaria.obx.cxp.cloud.Office365ExchangeOnlineDestination;
+
+import java.util.Objects;
+
+public class Office365Options
+{
+	protected final Office365ExchangeOnlineDestination destination;
+
+	public Office365Options(Office365ExchangeOnlineDestination destination)
+	{
+		this.destination = destination;
+	}
+
+	public Office365ExchangeOnlineDestination getOffice365Destination()
+	{
+		return destination;
+	}
+
+	public AbstractDestination getDestination()
+	{
+		return destination;
+	}
+
+	/** A copy holding a clone of the destination; a null destination stays null. */
+	public Office365Options copyDestination()
+	{
+		return new Office365Options(destination != null ? (Office365ExchangeOnlineDestination) destination.clone() : null);
+	}
+
+	public Office365Options copy()
+	{
+		return copyDestination();
+	}
+
+	@Override
+	public boolean equals(Object other)
+	{
+		if (!(other instanceof Office365Options))
+		{
+			return false;
+		}
+		return Objects.equals(this.destination, ((Office365Options) other).getOffice365Destination());
+	}
+
+	@Override
+	public int hashCode()
+	{
+		return Objects.hashCode(destination);
+	}
+
+	@Override
+	public Object clone()
+	{
+		return copyDestination();
+	}
+}
