@@ -51,7 +51,7 @@ import lombok.SneakyThrows;
 import org.apache.commons.net.util.Base64;
 import org.json.JSONArray;
 import org.json.JSONObject;
-import com.ixdaria.backup.cmd.CloudException2;
+import com.ixdaria.afc.cloud.CloudException;
 
 public class GraphService
   extends GraphService2
@@ -65,7 +65,7 @@ public class GraphService
   private ExchangeAppClient appClient = null;
   
   private boolean connected = false;
-  private CloudException2 loginError = null;
+  private CloudException loginError = null;
   
   // The base's retry controller, under the name the GraphService$N request tasks use.
   final CloudCacheRetryController retryHandler = this.cache;
@@ -152,7 +152,7 @@ public class GraphService
       this.connected = true;
       return;
     }
-    catch (CloudException2 e) {
+    catch (CloudException e) {
       if (getDebug()) {
         e.printStackTrace();
       }
@@ -167,7 +167,7 @@ public class GraphService
       }
       // The wrapped exception is both stored as loginError and thrown. A failed login therefore
       // sticks for the lifetime of this object.
-      throw this.loginError = new CloudException2("Failed to login to GraphService, reason = " + e.getMessage(), e);
+      throw this.loginError = new CloudException("Failed to login to GraphService, reason = " + e.getMessage(), e);
     }
   }
   
@@ -177,12 +177,12 @@ public class GraphService
       OAuthToken2 authToken = this.cloudService.acquireAccessToken();
       ((ExchangeClient) getRestClientConfig()).setToken(authToken);
     }
-    catch (CloudException2 e) {
+    catch (CloudException e) {
       this.loginError = e;
       throw e;
     }
     catch (Throwable e) {
-      throw this.loginError = new CloudException2("Failed to login to GraphService, reason = " + e.getMessage(), e);
+      throw this.loginError = new CloudException("Failed to login to GraphService, reason = " + e.getMessage(), e);
     }
   }
   
@@ -1809,11 +1809,11 @@ public class GraphService
     }
   }
   
-  final List fetchApplications(String mode, String name) throws CloudException2
+  final List fetchApplications(String mode, String name) throws CloudException
   {
     String authToken = buildBaseUrl();
     // mode is lowercased before the comparisons below. A value matching no branch throws
-    // CloudException2 before any request is made.
+    // CloudException before any request is made.
     String searchMode = mode.toLowerCase();
     String[] segments = new String[2];
     segments[0] = "v1.0";
@@ -1829,7 +1829,7 @@ public class GraphService
     } else if ("eq".equals(searchMode)) {
       params.put("$filter", "displayName%20eq%20'" + escapedName + "'");
     } else {
-      throw new CloudException2(mode + " mode not supported.");
+      throw new CloudException(mode + " mode not supported.");
     }
     
     return ((ApplicationsPage)execute(Constant$RestRequest.GET, ApplicationsPage.class, null, authToken, segments, params)).getApplications();
@@ -2252,7 +2252,7 @@ public class GraphService
     return collector;
   }
   
-  final List listSiteLists(String organizationPath) throws CloudException2 {
+  final List listSiteLists(String organizationPath) throws CloudException {
     List listId = new LinkedList();
     
     String[] segments = new String[4];
@@ -2275,7 +2275,7 @@ public class GraphService
     // Fewer than two matching lists fails. Two or more are accepted, in the order the server
     // returned them.
     if (listId.size() < 2) {
-      throw new CloudException2("Failed to find all required list IDs");
+      throw new CloudException("Failed to find all required list IDs");
     }
     return listId;
   }
