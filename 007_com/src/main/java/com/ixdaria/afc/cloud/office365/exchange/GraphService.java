@@ -16,6 +16,7 @@ import com.ixdaria.afc.cloud.microsoft.graph.resource.ListGroupsResponse;
 import com.ixdaria.afc.cloud.microsoft.graph.resource.ListListsResponse;
 import com.ixdaria.afc.cloud.microsoft.graph.resource.ListUsersResponse;
 import com.ixdaria.afc.cloud.microsoft.graph.resource.PasswordCredential;
+import com.ixdaria.afc.cloud.microsoft.graph.resource.PublicClient;
 import com.ixdaria.afc.cloud.microsoft.graph.resource.Site;
 import com.ixdaria.afc.cloud.microsoft.graph.resource.User;
 import com.ixdaria.afc.cloud.restclient.RestResponseStream;
@@ -1853,7 +1854,7 @@ public class GraphService
     params.put("publicClient", publicClient);
     // Permissions start from DEFAULT_RESOURCE_ACCESS. patchApplicationApiPermissions sends a full
     // replacement list later.
-    params.put("requiredResourceAccess", Application.DEFAULT_RESOURCE_ACCESS);
+    params.put("requiredResourceAccess", Application.INITIAL_PERMISSIONS);
     
     return (Application)execute(Constant$RestRequest.POST, Application.class, null, this.baseUrl, segments, params);
   }

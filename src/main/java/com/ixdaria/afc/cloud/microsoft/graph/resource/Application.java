@@ -1,4 +1,8 @@
-package com.ixdaria.sharepoint;
+package com.ixdaria.afc.cloud.microsoft.graph.resource;
+
+import com.ixdaria.sharepoint.AbstractModel;
+import com.ixdaria.sharepoint.RequiredResourceAccess;
+import com.ixdaria.sharepoint.ResourceAccess;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -14,22 +18,22 @@ public class Application extends AbstractModel
   private String id;
   private String appId;
   private List requiredResources;
-  private List passwordCredentials;
+  private List<PasswordCredential> passwordCredentials;
   private List keyCredentials;
   private String signInAudience;
   private Date deletedDateTime;
   private Date createdDateTime;
   private String displayName;
   private String description;
-  private PublicClientSettings publicClient;
+  private PublicClient publicClient;
 
   /**
    * These lists are built when the class loads and cannot be modified; NESTED_DEFAULT_RESOURCES
    * holds one set, the graph and exchange defaults.
    */
-  public static final List DEFAULT_RESOURCES = Collections.unmodifiableList(buildGraphDefaults());
+  public static final List INITIAL_PERMISSIONS = Collections.unmodifiableList(buildGraphDefaults());
   public static final List NESTED_DEFAULT_RESOURCES = Collections.unmodifiableList(buildNestedDefaults());
-  public static final List EXTENDED_DEFAULT_RESOURCES = Collections.unmodifiableList(buildAllDefaults());
+  public static final List STANDARD_PERMISSIONS = Collections.unmodifiableList(buildAllDefaults());
 
   public String getId()
   {
@@ -46,12 +50,12 @@ public class Application extends AbstractModel
     return requiredResources;
   }
 
-  public List getPasswordCredentials()
+  public List<PasswordCredential> getPasswordCredentials()
   {
     return passwordCredentials;
   }
 
-  public void setPasswordCredentials(List passwordCredentials)
+  public void setPasswordCredentials(List<PasswordCredential> passwordCredentials)
   {
     this.passwordCredentials = passwordCredentials;
   }
@@ -86,7 +90,7 @@ public class Application extends AbstractModel
     return description;
   }
 
-  public PublicClientSettings getPublicClient()
+  public PublicClient getPublicClient()
   {
     return publicClient;
   }
@@ -94,24 +98,24 @@ public class Application extends AbstractModel
   /**
    * Throws if publicClient or its scopes are null.
    */
-  public boolean hasScope(String scope)
+  public boolean hasDefaultSetup(String scope)
   {
-    return publicClient.getScopes().contains(scope);
+    return publicClient.getRedirectUris().contains(scope);
   }
 
-  public boolean includesDefaultResources()
+  public boolean hasStandardPermissions()
   {
-    return includesResources(EXTENDED_DEFAULT_RESOURCES);
+    return arePermissionsMatched(STANDARD_PERMISSIONS);
   }
 
   /**
    * True when any one of the nested sets is fully granted, even if the extended set is not.
    */
-  public boolean includesAnyDefaultSet()
+  public boolean hasOutdatedPermissions()
   {
     for (List econSet : (List<List>)NESTED_DEFAULT_RESOURCES)
     {
-      if (includesResources(econSet))
+      if (arePermissionsMatched(econSet))
       {
         return true;
       }
@@ -120,7 +124,7 @@ public class Application extends AbstractModel
     return false;
   }
 
-  public boolean includesResources(List client)
+  public boolean arePermissionsMatched(List client)
   {
     return missingResources(client).isEmpty();
   }
@@ -227,7 +231,7 @@ public class Application extends AbstractModel
 
   /**
    * Starts from a fresh list each time, so adding the extra resource never changes
-   * DEFAULT_RESOURCES.
+   * INITIAL_PERMISSIONS.
    */
   public static List buildGraphWithExtra()
   {
@@ -262,7 +266,7 @@ public class Application extends AbstractModel
    * existing entries are deep copies. A resource that is absent entirely is added by reference,
    * not copied.
    */
-  public List mergeResources(List client)
+  public List getPermissionsForPatch(List client)
   {
     // resources of the given list that are not yet required
     List missingResources = missingResources(client);
@@ -359,7 +363,7 @@ public class Application extends AbstractModel
     stringBuilder.append("},");
     stringBuilder.append("PASSWORD CREDENTIALS").append(": {");
 
-    for (SecretEntry secret : (List<SecretEntry>)getPasswordCredentials())
+    for (PasswordCredential secret : (List<PasswordCredential>)getPasswordCredentials())
     {
       stringBuilder.append(secret.toString());
     }
