@@ -1,5 +1,7 @@
 package com.ixdaria.sharepoint;
 
+import com.fasterxml.jackson.annotation.JsonProperty;
+
 import java.io.Serializable;
 import java.util.Iterator;
 import java.util.List;
@@ -32,6 +34,7 @@ public class RequiredResourceAccess implements Serializable {
     /**
      * @return the resourceAccess
      */
+    @JsonProperty("resourceAccess") // the Graph name of the list
     public List getResourceAccessList() {
         return resourceAccessList;
     }
@@ -39,7 +42,8 @@ public class RequiredResourceAccess implements Serializable {
     /**
      * @param resourceAccess the resourceAccess to set
      */
-    public void setResourceAccessList(List resourceAccess) {
+    @JsonProperty("resourceAccess")
+    public void setResourceAccessList(List<ResourceAccess> resourceAccess) {
         this.resourceAccessList = resourceAccess;
     }
 

@@ -1,5 +1,6 @@
 package com.ixdaria.afc.cloud.microsoft.graph.resource;
 
+import com.fasterxml.jackson.annotation.JsonProperty;
 import com.ixdaria.sharepoint.AbstractModel;
 import com.ixdaria.sharepoint.RequiredResourceAccess;
 import com.ixdaria.sharepoint.ResourceAccess;
@@ -17,9 +18,9 @@ public class Application extends AbstractModel
 {
   private String id;
   private String appId;
-  private List requiredResources;
+  private List<RequiredResourceAccess> requiredResources;
   private List<PasswordCredential> passwordCredentials;
-  private List keyCredentials;
+  private List<KeyCredential> keyCredentials;
   private String signInAudience;
   private Date deletedDateTime;
   private Date createdDateTime;
@@ -45,6 +46,7 @@ public class Application extends AbstractModel
     return appId;
   }
 
+  @JsonProperty("requiredResourceAccess") // the Graph name of the list
   public List getRequiredResources()
   {
     return requiredResources;
