@@ -10,6 +10,7 @@ import com.ixdaria.cbs.core.rpt.ReportUtil;
 import com.ixdaria.cbs.core.util.CloudBackupUtil;
 import com.ixdaria.obs.core.DebugFlags;
 import com.ixdaria.obs.core.ServerConfig;
+import com.ixdaria.obs.core.cxp.DestinationUtil;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obx.core.backup.file.BackupPathResolver;
@@ -24,7 +25,8 @@ import java.nio.charset.StandardCharsets;
 /**
  * Runs one backup of a run-on-server backup set. When the backup set's server job runner is the
  * backup server itself ("CBS") the backup runs in a separate JVM started with the "RunBackupSet"
- * main class; otherwise the job is handed to the runner as a command, as the sibling jobs do.
+ * main class (its JVM in the backup set's time zone, else the user's); otherwise the job is
+ * handed to the runner as a command, as the sibling jobs do.
  * <p>
  * The arguments follow RunBackupSet.main: application home, backup set ID, destinations ("ALL"
  * or a comma list of destination IDs), database path, the user's home (encrypted), the in-file
@@ -120,7 +122,7 @@ public class BackupRunJob extends AbstractServerRunJob
 						minHeapMb,
 						maxHeapMb,
 						user.getTempDir() + File.separator + getBackupSetId(),
-						"ALL".equals(destinations) ? null : destinations,
+						DestinationUtil.getTimeZone(user, getBackupSet()).getID(),
 						"-Dcom.ixdaria.obcs.sch.serverinit=" + JobType.SERVERINIT.equals(getJobType()),
 						"RunBackupSet",
 						ServerConfig.appHome,

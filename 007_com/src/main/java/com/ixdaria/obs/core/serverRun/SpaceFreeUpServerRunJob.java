@@ -58,12 +58,12 @@ public class SpaceFreeUpServerRunJob extends AbstractServerRunJob
 				String lang = ServerConfig.updateInvalidUserIds() ? WebResources.getLanguageMessage("en", ReportUtil.getBrandingProperties(u.getOwner()), "jsp.obs.access.user.backupSets.destination.CBS") : CbsConfig.removeBuiltInLanguages().getDestinationName(u.getOwner(), u.getLanguage());
 				
 				// Credentials, home and temp paths are passed through CloudBackupUtil.encrypt. The
-				// destination ID is null when the backup set has no destination.
+				// child's time zone (buildJvmArgs' 4th argument) is the backup set's, else the user's.
 				String[] jvmArgs = CloudBackupUtil.buildJvmArgs(
 						minHeapMb, 
 						maxHeapMb, 
 						u.getTempDir() + File.separator + this.getBackupSetId(), 
-						DestinationUtil.hasDestination(this.getBackupSet()) ? DestinationUtil.getDestination(u, this.getBackupSet()).getID() : null, 
+						DestinationUtil.getTimeZone(u, this.getBackupSet()).getID(), 
 						"-Dcom.ixdaria.obcs.sch.serverinit=" + AbstractServerRunJob.JobType.SERVERINIT.equals(this.getJobType()),
 						"RunSpaceFreeUp",
 						ServerConfig.appHome, CloudBackupUtil.encrypt(u.getHomeDir()),
