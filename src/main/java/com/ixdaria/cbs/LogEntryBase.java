@@ -33,6 +33,23 @@ public abstract class LogEntryBase
       return key;
    }
 
+   // The schedule names the v6 callers use: a schedule's ID is the id, its name is the key.
+   public String getID()
+   {
+      return id;
+   }
+
+   public String getName()
+   {
+      return key;
+   }
+
+   // The v6 callers' name for the timestamp: the schedule's last update time.
+   public void setLastUpdateTime(long lastUpdateTime)
+   {
+      setTimestamp(lastUpdateTime);
+   }
+
    /**
     * A null or empty type reads as FILE, so it matches an explicit FILE in equals.
     */

@@ -2,7 +2,7 @@ package com.ixdaria.obs.core.cxp;
 
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.cbs.DebugConfig;
-import com.ixdaria.cbs.ServerContext;
+import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.dbs.BackupSetException;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
@@ -22,6 +22,9 @@ import java.util.Iterator;
 
 public class MobileBackupSetConverter
 {
+	// The v10 callers' name (obs.core.cxp.User) for convertBackupSet.
+	public static void convert(BackupSet backupSet, com.ixdaria.obx.cxp.mobile.BackupSet mobileBackupSet, boolean isUpdateComputerName) throws BackupSetException { convertBackupSet(backupSet, mobileBackupSet, isUpdateComputerName); }
+
 	public static void convertBackupSet(BackupSet backupSet, com.ixdaria.obx.cxp.mobile.BackupSet mobileBackupSet, boolean isUpdateComputerName) 
 	throws BackupSetException
 	{
