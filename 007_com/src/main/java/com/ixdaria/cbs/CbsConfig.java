@@ -50,6 +50,12 @@ public class CbsConfig extends InitFile2
 		return serverContext;
 	}
 
+	/** The server's LogManager (null before start-up made it); the name its log and alert callers use. */
+	public static LogManager loadUtilityConfig()
+	{
+		return getServerContext();
+	}
+
 	public static JobManager getJobManager()
 	{
 		// Created on first use if it has not been set yet.
