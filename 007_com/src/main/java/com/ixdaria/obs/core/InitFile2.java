@@ -1586,7 +1586,7 @@ public class InitFile2
       if (customPolicy != null)
       {
         String policyId = customPolicy.getID();
-        DestinationSettingsList backupDestList = customPolicy.getUserSettings().getBackupDestinationSettings();
+        com.ixdaria.obx.cxp.cpf.policy.userSettings.BackupDestinationSettings backupDestList = customPolicy.getUserSettings().getBackupDestinationSettings();
         boolean modified = BackupDestinationSettingsManager.applyCustomDestinations(backupDestList, policyId);
         if (modified) {
           savePolicyListXml();
@@ -2068,7 +2068,7 @@ public class InitFile2
     }
     boolean modified = false;
     FilterSettings filterSettings = baseSet.getFilterSettings();
-    List<AbstractFilter> filterList = null;
+    List<? extends AbstractFilter> filterList = null;
     if (filterSettings != null) {
       filterList = filterSettings.getFilterList();
     }
@@ -2260,7 +2260,7 @@ public class InitFile2
             else if ("ADVANCED".equals(type))
             {
               boolean hasShownBackupSet = false;
-              for (AdvancedRetentionPolicy aRP : retentionPolicySettings.getAdvancedRetentionPolicyList())
+              for (AdvancedRetentionPolicy aRP : (List<AdvancedRetentionPolicy>) retentionPolicySettings.getAdvancedRetentionPolicyList())
               {
                 String periodType;
                 // Entries that are not CUSTOM or QUARTERLY and keep exactly one are raised: DAILY
