@@ -1,4 +1,4 @@
-// Written for this build: the policy lookup part of PolicyUtil (no source in the tree) and its module-list helpers, members taken from its callers.
+// Written for this build: the policy lookup part of PolicyUtil (no source in the tree), its module-list helpers and getAppName, members taken from its callers.
 package com.ixdaria.cbs.core.pol;
 
 import com.ixdaria.afc.cxp.IKey;
@@ -403,5 +403,21 @@ public class PolicyUtil
 	public static List<String> toList(String[] names)
 	{
 		return names == null ? new ArrayList<String>() : new ArrayList<String>(Arrays.asList(names));
+	}
+
+	// -- the server's application name for destination top directories (caller: 009 TestDestination) -- //
+
+	/**
+	 * The destination settings that carry the server's application name, as
+	 * BackupDestinationSettings.getTopDir takes it when a system destination is tested (no user
+	 * policy): new settings with the server's customized application name and credentials applied
+	 * (BackupDestinationSettingsManager.applyCustomDestinations); without a customized name
+	 * getTopDir falls back to the brand's application name.
+	 */
+	public static com.ixdaria.obx.cxp.cpf.policy.userSettings.BackupDestinationSettings getAppName()
+	{
+		com.ixdaria.obx.cxp.cpf.policy.userSettings.BackupDestinationSettings settings = new com.ixdaria.obx.cxp.cpf.policy.userSettings.BackupDestinationSettings();
+		BackupDestinationSettingsManager.applyCustomDestinations(settings, null);
+		return settings;
 	}
 }
