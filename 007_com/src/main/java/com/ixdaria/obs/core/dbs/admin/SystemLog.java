@@ -87,6 +87,9 @@ public class SystemLog extends AtlLogFile {
         super(aDirectory, aFileStorage, ServerLogRowTransformer.class);
     }
 
+    /** writeLog under the name cbs.SystemLogger uses. */
+    public long addEntry(String msg, String tag1, String tag2, Type type) { return writeLog(msg, tag1, tag2, type); }
+
     public long writeLog(String msg, String tag1, String tag2, Type type) {
         Date date;
         File logFile;
