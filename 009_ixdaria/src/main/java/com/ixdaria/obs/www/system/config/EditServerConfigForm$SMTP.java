@@ -31,7 +31,7 @@ public class EditServerConfigForm$SMTP extends SmtpSettings
 		this.smtpTestConnResult = smtpTestConnResult;
 	}
 	
-	public EditServerConfigForm$SMTP(String host, String user, String pwd, String port, String from, long smtpTestConnTime, String smtpTestConnResult, boolean secureProtocol, boolean auth, EditServerConfigForm$EmailBean defaultMsg)
+	public EditServerConfigForm$SMTP(String host, String user, String pwd, String port, String from, long smtpTestConnTime, String smtpTestConnResult, boolean secureProtocol, boolean auth, EditServerConfigForm.EmailBean defaultMsg)
 	{
 		// The email bean is handed to SmtpSettings as the default message.
 		super(host, user, pwd, port, from, defaultMsg);
