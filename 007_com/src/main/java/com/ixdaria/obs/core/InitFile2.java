@@ -1936,7 +1936,7 @@ public class InitFile2
       updateInvalidUserIds();
       // The retention reset depends on usersXml being loaded, and it runs before backup-set values
       // are updated.
-      usersXml.retentionPolicyReset = resetRetentionPolicy();
+      usersXml.retentionReset = resetRetentionPolicy();
       updateInvalidBackupSetValues();
     }
     catch (Exception ex)
