@@ -420,4 +420,14 @@ public class PolicyUtil
 		BackupDestinationSettingsManager.applyCustomDestinations(settings, null);
 		return settings;
 	}
+
+	/**
+	 * Whether a backup set ID names an effective backup set, i.e. one a policy preempts for the
+	 * user (such IDs carry a leading '-', BackupSet.isPreemptedBackupSetID); obs.core.cxp.User
+	 * resolves those through getEffectiveBackupSetByID (caller: EditBackupSetBean).
+	 */
+	public static boolean isEffectiveBackupSetID(String backupSetID)
+	{
+		return com.ixdaria.obx.cxp.cloud.BackupSet.isPreemptedBackupSetID(backupSetID);
+	}
 }
