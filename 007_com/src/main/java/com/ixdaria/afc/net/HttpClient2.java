@@ -114,13 +114,11 @@ public class HttpClient2 implements HttpApi
 		this.proxyPassword = cbsPassword;
 	}
 
-	@Override
 	public void releaseConnections()
 	{
 		pool.closeAll();
 	}
 
-	@Override
 	public InputStream doGet(String sHost, String sPort, String sPath, HashMap<String, String> aMap, boolean bNoPooling)
 	{
 		return doGet(sHost, sPort, sPath, aMap, null, null, bNoPooling);
@@ -428,7 +426,6 @@ public class HttpClient2 implements HttpApi
 		return is;
 	}
 
-	@Override
 	final public InputStream doGetUrl(String sUrl, HashMap<String, String> aMap, boolean bNoPooling)
 		throws IOException
 	{
@@ -439,7 +436,6 @@ public class HttpClient2 implements HttpApi
 	 * Despite the name, the request is a POST: aMap becomes a urlencoded body, and any query in
 	 * sUrl stays on the path.
 	 */
-	@Override
 	final public InputStream doGetUrl(String sUrl, HashMap<String, String> aMap,
 		String sCookieMap, boolean bNoPooling) throws IOException
 	{
@@ -492,7 +488,6 @@ public class HttpClient2 implements HttpApi
 			"application/x-www-form-urlencoded", sCookieMap, aHeaders, bNoPooling);
 	}
 
-	@Override
 	public InputStream doPost(String sHost, String sPort, String sPath, byte[] aPostData,
 		String sContentType, boolean bNoPooling)
 	{
@@ -824,7 +819,6 @@ public class HttpClient2 implements HttpApi
 		return is;
 	}
 
-	@Override
 	public InputStream doPost(String sHost, String sPort, String sPath, DataSource2 oSrc,
 		boolean bNoPooling)
 	{
