@@ -1,5 +1,6 @@
 package com.ixdaria.cbs;
 
+import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.afc.adt.BackupFileList;
 import com.ixdaria.afc.util.DateParser;
 import com.ixdaria.afc.util.StringUtil;

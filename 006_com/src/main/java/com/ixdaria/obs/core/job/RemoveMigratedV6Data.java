@@ -3,7 +3,7 @@ package com.ixdaria.obs.core.job;
 import com.ixdaria.afc.util.PlatformFileUtil;
 import com.ixdaria.ani.fsutil.FolderIterator;
 import com.ixdaria.cbs.SettingsRegistry;
-import com.ixdaria.cbs.ServerContext;
+import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.dbs.admin.SystemLog.Type;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obx.cxp.obs.BackupSet;

@@ -4,7 +4,7 @@ import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.MessageQueue;
 import com.ixdaria.cbs.CbsServer;
 import com.ixdaria.cbs.DebugFlags2;
-import com.ixdaria.cbs.ServerContext;
+import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.cbs.core.job.Job;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 
