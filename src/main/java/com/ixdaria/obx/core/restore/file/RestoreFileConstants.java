@@ -19,6 +19,11 @@ public interface RestoreFileConstants extends ProfileRestoreConstants
 	 */
 	static final boolean debugEnabled4 = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.cloudbacko.core.rset.file.debug"));
 	static final boolean showRelatedFileStat = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.obx.core.restore.file.showRelatedFileStat"));
+	/** The 008 restore classes' names: the debug flag above and the shared comparators (all stateless). */
+	static final boolean debugEnabled = debugEnabled4;
+	static final Comparator<RestoreFile> modifiedTimeComparator = new ModifiedTimeComparator();
+	static final Comparator<RestoreFile> backupJobAscComparator = new BackupJobAscComparator();
+	static final Comparator<RestoreFile> backupJobDescComparator = new BackupJobDescComparator();
     /**
      * Sorts ascending by full path in case-sensitive String order.
      */
