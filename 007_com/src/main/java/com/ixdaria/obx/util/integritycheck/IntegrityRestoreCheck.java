@@ -35,6 +35,7 @@ import com.ixdaria.obx.core.restore.file.FileRestorer;
 import com.ixdaria.obx.core.restore.file.RestoreFileOptions;
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
 import com.ixdaria.obx.core.restore.file.RestoreProgressManager;
+import com.ixdaria.obx.core.restore.file.RestoreProgressManager$CTRL;
 import com.ixdaria.obx.core.restore.file.RestoreProgressUtil;
 import com.ixdaria.obx.core.restore.file.ifdv3.CacheControl;
 import com.ixdaria.obx.core.restore.file.ifdv3.FileRestoreSet;

@@ -34,6 +34,7 @@ import com.ixdaria.obx.core.restore.file.FileRestorer2;
 import com.ixdaria.obx.core.restore.file.RestoreContext;
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
 import com.ixdaria.obx.core.restore.file.RestoreProgressManager;
+import com.ixdaria.obx.core.restore.file.RestoreProgressManager$CTRL;
 import com.ixdaria.obx.core.restore.file.RestoreSourceSettings;
 import com.ixdaria.obx.core.restore.file.ifdv3.ErrorFormatter;
 import com.ixdaria.obx.core.restore.file.ifdv3.RestoreCallbackFactory;

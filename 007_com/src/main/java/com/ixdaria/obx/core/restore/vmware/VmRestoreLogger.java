@@ -13,6 +13,7 @@ import com.ixdaria.obx.core.MessageBundle;
 import com.ixdaria.obx.core.restore.file.FileRestoreOption;
 import com.ixdaria.obx.core.restore.file.RestoreLoggerBase;
 import com.ixdaria.obx.core.restore.file.RestoreProgressManager;
+import com.ixdaria.obx.core.restore.file.RestoreProgressManager$CTRL;
 import com.ixdaria.obx.core.restore.vmware.rundirect.ConnectHostRequest;
 import com.ixdaria.obx.core.restore.vmware.rundirect.ProgressCounter;
 import com.ixdaria.obx.core.restore.vmware.rundirect.RunDirectProgressInfo;

@@ -4,6 +4,7 @@ import com.ixdaria.afc.db.tmp.TemporaryTableManager;
 import com.ixdaria.obx.core.restore.RestoreJobListUtil;
 import com.ixdaria.obx.core.restore.file.FileRestoreOption;
 import com.ixdaria.obx.core.restore.file.RestoreProgressManager;
+import com.ixdaria.obx.core.restore.file.RestoreProgressManager$CTRL;
 
 class RestoreDestinationCmd$4 extends RestoreJobListUtil {
     final RestoreDestinationCmd cmd;

@@ -23,6 +23,7 @@ import com.ixdaria.obx.core.restore.file.DownloadTask;
 import com.ixdaria.obx.core.restore.file.FileRestoreSession;
 import com.ixdaria.obx.core.restore.file.GmailOption;
 import com.ixdaria.obx.core.restore.file.RestoreProgressManager;
+import com.ixdaria.obx.core.restore.file.RestoreProgressManager$CTRL;
 import com.ixdaria.obx.core.restore.googleworkspace.RestoredFile;
 import com.google.api.services.gmail.model.Label;
 

@@ -18,6 +18,7 @@ import com.ixdaria.obx.core.profile.RestoreSet;
 import com.ixdaria.obx.core.restore.file.DownloadFileSet;
 import com.ixdaria.obx.core.restore.file.FileRestoreOption;
 import com.ixdaria.obx.core.restore.file.RestoreProgressManager;
+import com.ixdaria.obx.core.restore.file.RestoreProgressManager$CTRL;
 import com.dropbox.core.v2.sharing.SharedFolderMetadata;
 
 import java.io.File;

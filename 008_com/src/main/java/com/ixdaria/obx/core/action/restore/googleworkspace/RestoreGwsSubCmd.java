@@ -30,6 +30,7 @@ import com.ixdaria.obx.core.restore.file.FileRestorer2;
 import com.ixdaria.obx.core.restore.file.FileRestoreSession;
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
 import com.ixdaria.obx.core.restore.file.RestoreProgressManager;
+import com.ixdaria.obx.core.restore.file.RestoreProgressManager$CTRL;
 import com.ixdaria.obx.core.restore.file.UserOptionsBase;
 import com.ixdaria.obx.core.restore.file.ifdv3.FileRestoreListener;
 import com.ixdaria.obx.core.restore.file.ifdv3.FileRestoreRequest;

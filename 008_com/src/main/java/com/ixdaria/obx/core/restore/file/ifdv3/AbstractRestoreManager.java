@@ -23,6 +23,7 @@ import com.ixdaria.obx.core.restore.file.RestoreContext;
 import com.ixdaria.obx.core.restore.file.RestoreFileConstants;
 import com.ixdaria.obx.core.restore.file.RestoreHandler;
 import com.ixdaria.obx.core.restore.file.RestoreProgressManager;
+import com.ixdaria.obx.core.restore.file.RestoreProgressManager$CTRL;
 import com.ixdaria.obx.core.restore.file.RestoreResultQueue;
 import com.ixdaria.obx.core.restore.file.ifdv3.cache.CacheException;
 import com.ixdaria.obx.core.restore.file.ifdv3.cache.CacheListener;
