@@ -1715,6 +1715,15 @@ public class FileRestorer
 		return this.progressHandler;
 	}
 
+	/**
+	 * What the progress handler hands to whoever waits on this restore when it completes: the file
+	 * it wrote (a delta merge's reader opens it as the merged file).
+	 */
+	public Object getResult()
+	{
+		return getLocalFile();
+	}
+
 	public void onStart()
 		throws Exception
 	{
