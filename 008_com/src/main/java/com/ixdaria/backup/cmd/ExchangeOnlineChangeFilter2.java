@@ -4,7 +4,7 @@ import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.cloud.office365.Constant;
 import com.ixdaria.afc.cloud.office365.ResourcePath;
 import com.ixdaria.afc.event.BackupSetEvent;
-import com.ixdaria.obx.core.CommandInfo;
+import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.backup.file.DeletedItemTracker;
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
 import com.ixdaria.obx.core.backup.hotUpload.HotUploadDebug;
@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 public class ExchangeOnlineChangeFilter2 extends AbstractOffice365ChangeFile
 {
-	public ExchangeOnlineChangeFilter2(CommandInfo commandInfo, BackupSet backupSet, RemoteBDB bdb, BackupSetEvent backupSetEvent, DeletedItemTracker luHandler, OutlookBackupFile outlookBackupFile, ChangeFileContext sx, AbstractDestination dest, String uid)
+	public ExchangeOnlineChangeFilter2(AbstractCommandInfo commandInfo, BackupSet backupSet, RemoteBDB bdb, BackupSetEvent backupSetEvent, DeletedItemTracker luHandler, OutlookBackupFile outlookBackupFile, ChangeFileContext sx, AbstractDestination dest, String uid)
 	{
 		super(commandInfo, backupSet, bdb, backupSetEvent, luHandler, outlookBackupFile, sx, dest, uid);
 	}

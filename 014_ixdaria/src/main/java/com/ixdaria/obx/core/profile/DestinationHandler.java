@@ -3,7 +3,7 @@ package com.ixdaria.obx.core.profile;
 import com.ixdaria.afc.KeyValuePair;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.IConstant;
-import com.ixdaria.obx.core.CommandInfo;
+import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.Resources;
 import com.ixdaria.obx.core.S3LocationHelper;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
@@ -14,13 +14,13 @@ import java.util.List;
 import java.util.Locale;
 
 public class DestinationHandler {
-  public static void checkDeleteAllowed(CommandInfo cmdInfo, AbstractDestination dest)
+  public static void checkDeleteAllowed(AbstractCommandInfo cmdInfo, AbstractDestination dest)
       throws CloudException {
     // Messages use the JVM default locale.
     checkDeleteAllowed(cmdInfo, dest, Locale.getDefault());
   }
 
-  public static void checkDeleteAllowed(CommandInfo cmdInfo, AbstractDestination dest, Locale locale)
+  public static void checkDeleteAllowed(AbstractCommandInfo cmdInfo, AbstractDestination dest, Locale locale)
       throws CloudException {
     if (cmdInfo == null)
       throw new IllegalArgumentException("[DestinationHandler.checkDeleteAllowed] cmdInfo == null!");
@@ -42,7 +42,7 @@ public class DestinationHandler {
     }
   }
 
-  public static int getDeleteNotAllowedDestCount(CommandInfo cmdInfo, List<AbstractDestination> liDests) {
+  public static int getDeleteNotAllowedDestCount(AbstractCommandInfo cmdInfo, List<AbstractDestination> liDests) {
     if (cmdInfo == null)
       throw new IllegalArgumentException("[DestinationHandler.getDeleteNotAllowedDestCount] cmdInfo == null!");
     if (liDests == null)

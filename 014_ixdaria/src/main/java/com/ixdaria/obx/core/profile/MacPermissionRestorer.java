@@ -12,10 +12,10 @@ public class MacPermissionRestorer extends FilePermissionRestorer {
   /**
    * This is set before the constructor body runs, so the null check below sees its value.
    */
-  private MacUtil macUtil = com.ixdaria.obx.core.CommandInfo.getMacUtil();
+  private MacUtil macUtil = com.ixdaria.obx.core.AbstractCommandInfo.getMacUtil();
 
   public MacPermissionRestorer(
-      com.ixdaria.obx.core.CommandInfo cmdInfo, String sourceName, String filePath, String permissionInfo)
+      com.ixdaria.obx.core.AbstractCommandInfo cmdInfo, String sourceName, String filePath, String permissionInfo)
       throws IOException {
     super(cmdInfo, sourceName, filePath, permissionInfo);
 
@@ -106,7 +106,7 @@ public class MacPermissionRestorer extends FilePermissionRestorer {
   private boolean matchesInfo(
       FileRestoreContext context, String infoInFS, String infoInBackupSet, boolean isDir) {
     // Without MacUtil this reports "different", so the info is always written.
-    if (com.ixdaria.obx.core.CommandInfo.getMacUtil() == null) return false;
+    if (com.ixdaria.obx.core.AbstractCommandInfo.getMacUtil() == null) return false;
 
     try {
       boolean isSame =

@@ -10,11 +10,11 @@ public class NixPermissionRestorer extends FilePermissionRestorer {
   private NixUtil nixUtil = null;
 
   public NixPermissionRestorer(
-      com.ixdaria.obx.core.CommandInfo cmdInfo, String sourceName, String filePath, String permissionInfo)
+      com.ixdaria.obx.core.AbstractCommandInfo cmdInfo, String sourceName, String filePath, String permissionInfo)
       throws IOException {
     super(cmdInfo, sourceName, filePath, permissionInfo);
 
-    this.nixUtil = com.ixdaria.obx.core.CommandInfo.getNixUtil();
+    this.nixUtil = com.ixdaria.obx.core.AbstractCommandInfo.getNixUtil();
     if (this.nixUtil == null) throw new IOException("NixUtil is null");
   }
 

@@ -13,14 +13,14 @@ public class WindowsPermissionRestorer extends FilePermissionRestorer {
   private WindowsUtil windowsUtil = null;
 
   public WindowsPermissionRestorer(
-      com.ixdaria.obx.core.CommandInfo cmdInfo,
+      com.ixdaria.obx.core.AbstractCommandInfo cmdInfo,
       String sourceName,
       String filePath,
       String permissionInfo)
       throws IOException {
     super(cmdInfo, sourceName, filePath, permissionInfo);
 
-    this.windowsUtil = com.ixdaria.obx.core.CommandInfo.getWindowsUtil();
+    this.windowsUtil = com.ixdaria.obx.core.AbstractCommandInfo.getWindowsUtil();
     if (this.windowsUtil == null) throw new IOException("WindowsUtil is null");
   }
 
