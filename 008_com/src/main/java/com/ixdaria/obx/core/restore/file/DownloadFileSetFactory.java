@@ -30,4 +30,10 @@ public class DownloadFileSetFactory
 	{
 		return DownloadFileSet.getInstance(getCloudStorage(restoreSet, file), file);
 	}
+
+	/** The name 008 RestoreDestinationCmd uses for createDownloadFileSet. */
+	public static DownloadFileSet create(RestoreSet restoreSet, RestoreFile file, boolean enableBatchDownload)
+	{
+		return createDownloadFileSet(restoreSet, file, enableBatchDownload);
+	}
 }
