@@ -6,7 +6,7 @@ import com.ixdaria.obx.core.restore.file.FileRestoreContext;
 import java.io.IOException;
 
 public abstract class FilePermissionRestorer {
-  protected com.ixdaria.obx.core.CommandInfo cmdInfo;
+  protected com.ixdaria.obx.core.AbstractCommandInfo cmdInfo;
   protected String sourceName;
   protected String filePath;
   protected String permissionInfo;
@@ -17,7 +17,7 @@ public abstract class FilePermissionRestorer {
               System.getProperty("com.ixdaria.cloudbacko.core.rset.file.debug"));
 
   public FilePermissionRestorer(
-      com.ixdaria.obx.core.CommandInfo cmdInfo, String sourceName, String filePath, String permissionInfo) {
+      com.ixdaria.obx.core.AbstractCommandInfo cmdInfo, String sourceName, String filePath, String permissionInfo) {
     this.cmdInfo = cmdInfo;
     this.sourceName = sourceName;
     this.filePath = filePath;
@@ -34,7 +34,7 @@ public abstract class FilePermissionRestorer {
       throws UtilException, IOException;
 
   public static FilePermissionRestorer create(
-      com.ixdaria.obx.core.CommandInfo cmdInfo,
+      com.ixdaria.obx.core.AbstractCommandInfo cmdInfo,
       RestoreSet restoreSet,
       String sourceName,
       String filePath,
