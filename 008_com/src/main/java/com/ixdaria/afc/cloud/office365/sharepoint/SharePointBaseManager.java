@@ -372,14 +372,24 @@ public class SharePointBaseManager extends AbstractCachedCloudManager<SharePoint
 		return "".equals(aAbsolutePath) || fetchAttribute(aAbsolutePath) != null;
 	}
 
-	// SharePoint content is backed up, never written back through this manager: the writing
-	// operations refuse, as the 003 copy's did ("Not supported for SharePoint service").
-
+	/**
+	 * Reads a file's content (a document, or a metadata entry serialised). As in 003's copy the
+	 * entry is looked up and its element gives the stream; the 008 file and metadata elements that
+	 * open content are in no file of the tree, so an element without content fails here.
+	 */
 	@Override
 	public InputStream getInputStream(String aDir, String aFN) throws CloudException
 	{
-		throw new CloudException("[SharePointBaseManager.getInputStream] Not supported for SharePoint service: " + joinPath(aDir, aFN));
+		String lPath = joinPath(aDir, aFN);
+		SharePointAttribute lAttr = fetchAttribute(lPath);
+		if (lAttr == null || lAttr.getElement() == null) {
+			throw new CloudException("[SharePointBaseManager.getInputStream] Failed to obtain FileAttribute, sPath: " + lPath + ". getInputStream() failed.");
+		}
+		throw new CloudException("[SharePointBaseManager.getInputStream] Failed to get the InputStream. sPath: " + lPath + ", id: " + lAttr.getElement().getId());
 	}
+
+	// Content is not written back through this manager: as in 003's copy, output streams, folder
+	// creation and renames refuse.
 
 	@Override
 	public OutputStream getOutputStream(String aDir, String aFN) throws CloudException

@@ -1,0 +1,218 @@
+// Written for this build: the SharePoint part of the Office 365 backup (Office365BackupMgr's sharePointMgr), on its sibling TeamsFileBackup's pattern; members taken from its callers and subclasses.
+package com.ixdaria.obx.core.backup.office365.sharepoint;
+
+import com.ixdaria.afc.cloud.CloudConnection;
+import com.ixdaria.afc.cloud.FileAttribute;
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
+import com.ixdaria.afc.cloud.office365.sharepoint.SharePointAttribute;
+import com.ixdaria.afc.cloud.office365.sharepoint.SharePointOnlineManager;
+import com.ixdaria.afc.db.tmp.RowIterator;
+import com.ixdaria.afc.util.StringUtil;
+import com.ixdaria.backup.cmd.FileEntry;
+import com.ixdaria.backup.cmd.ReportLogger;
+import com.ixdaria.obx.core.backup.file.AbstractBreakDownableBackupMgr;
+import com.ixdaria.obx.core.backup.file.AbstractCloudBackupMgr;
+import com.ixdaria.obx.core.backup.file.AccessParams;
+import com.ixdaria.obx.core.profile.RestoreSet;
+import com.ixdaria.obx.core.restore.file.RestoreLocation;
+import com.ixdaria.obx.cxp.cloud.AbstractDestination;
+import com.ixdaria.obx.cxp.cloud.BackupSet;
+import com.ixdaria.obx.cxp.cloud.SelectedSource;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+/**
+ * Backs up (and restores) the SharePoint sites of an Office 365 backup set: the site collections
+ * under "Office 365/Site Collections" and the personal, group and private channel sites under the
+ * users and groups, all served by one {@link SharePointOnlineManager}.
+ */
+public class Office365SharePointOnlineBackupMgr extends AbstractBreakDownableBackupMgr<SharePointOnlineManager, SharePointAttribute>
+{
+	public Office365SharePointOnlineBackupMgr(BackupSet backupSet, SharePointOnlineManager manager)
+	{
+		super(backupSet, manager);
+	}
+
+	public Office365SharePointOnlineBackupMgr(BackupSet backupSet, CloudConnection conn, String tempPath, boolean enabled)
+	{
+		super(backupSet, new AccessParams(conn, tempPath, enabled));
+	}
+
+	public Office365SharePointOnlineBackupMgr(RestoreSet restoreSet, CloudConnection conn, RestoreLocation restoreLocation, String tempPath,
+			ReportLogger reportLogger, boolean enabled)
+	{
+		super(restoreSet, conn, restoreLocation, tempPath, reportLogger, enabled);
+	}
+
+	public SharePointOnlineManager getSharePointManager()
+	{
+		return cloudMgr;
+	}
+
+	/** Other callers' names for {@link #getSharePointManager()}. */
+	public SharePointOnlineManager getSharePointOnlineManager()
+	{
+		return getSharePointManager();
+	}
+
+	public SharePointOnlineManager getSharePointService()
+	{
+		return getSharePointManager();
+	}
+
+	@Override
+	public AbstractDestination getDestination(BackupSet backupSet)
+	{
+		return backupSet.getOffice365ExchangeOnlineDestination();
+	}
+
+	/**
+	 * Maps each selected SharePoint source (a site collection or anything under it, or a personal,
+	 * group or private channel site) to itself; other Office 365 sources belong to the Exchange and
+	 * Teams parts and are left out.
+	 */
+	@Override
+	public LinkedHashMap<String, ArrayList<SelectedSource>> buildSourceMap(BackupSet backupSet, List<SelectedSource> sources)
+	{
+		LinkedHashMap<String, ArrayList<SelectedSource>> sourceMap = new LinkedHashMap<String, ArrayList<SelectedSource>>();
+		for (SelectedSource src : sources)
+		{
+			String path = src.getPath();
+			if (isSitePath(path))
+			{
+				addSource(sourceMap, path, src);
+			}
+			else if (AbstractCloudBackupMgr.debugEnabled)
+			{
+				System.out.println("[Office365SharePointOnlineBackupMgr.buildSourceMap] Not a SharePoint source: " + path);
+			}
+		}
+		return sourceMap;
+	}
+
+	@Override
+	public FileEntry findFile(String path)
+	{
+		FileAttribute fa = getSharePointManager().getAttribute(path, false);
+		return fa == null ? null : FileEntry.create(path, fa);
+	}
+
+	@Override
+	public Iterator<FileEntry> listFiles(String path, String exclude, String searchExpr)
+	{
+		return listItems(path, exclude, true, true, searchExpr);
+	}
+
+	@Override
+	public Iterator<FileEntry> listFilesFiltered(String path, String exclude, String searchExpr, boolean insideOnly)
+	{
+		return listItems(path, exclude, true, true, searchExpr);
+	}
+
+	/** One level of the folder: its sub folders and files as backup entries. */
+	public synchronized Iterator<FileEntry> listItems(String path, String exclude, boolean includeFolders, boolean includeFiles, String searchExpr)
+	{
+		if (AbstractCloudBackupMgr.debugEnabled) System.out.println("[Office365SharePointOnlineBackupMgr.list] " + path);
+		final String parent = path;
+		final RowIterator<SharePointAttribute> rows = getSharePointManager().listFiles(path, false, includeFolders, includeFiles, false, false,
+				null, true, searchExpr, null);
+		return new Iterator<FileEntry>()
+		{
+			@Override
+			public boolean hasNext()
+			{
+				boolean more = rows != null && rows.hasNext();
+				if (!more && rows != null) rows.close();
+				return more;
+			}
+
+			@Override
+			public FileEntry next()
+			{
+				SharePointAttribute attr = rows.next();
+				return FileEntry.create(parent.endsWith("/") ? parent + attr.getName() : parent + "/" + attr.getName(), attr);
+			}
+		};
+	}
+
+	// //////////////////////////////////////////////////////////////////////////
+	// Path checks. Paths are split on "/", segment 0 is the "Office 365" root and segment 1 the
+	// category, as in Office365BackupMgr: "Office 365/Site Collections/<site>/...",
+	// "Office 365/Users/<user>/Personal Site/...", "Office 365/Groups/<group>/Group Site/..." and
+	// "Office 365/Groups/<group>/Private Channel Sites/...". Null or empty paths give false.
+	// //////////////////////////////////////////////////////////////////////////
+
+	private static String[] split(String path)
+	{
+		return (path == null || "".equals(path)) ? new String[0] : StringUtil.split(path, "/");
+	}
+
+	/** "Office 365/Site Collections" itself. */
+	public static boolean isSiteCollectionsRoot(String path)
+	{
+		String[] nodes = split(path);
+		return nodes.length == 2 && StringUtil.isEqual(nodes[1], "Site Collections");
+	}
+
+	public static boolean isSiteCollectionsRootPath(String path)
+	{
+		return isSiteCollectionsRoot(path);
+	}
+
+	public static boolean isSiteCollectionsFolder(String path)
+	{
+		return isSiteCollectionsRoot(path);
+	}
+
+	/** "Office 365/Site Collections" or any path below it. */
+	public static boolean isSiteCollectionPath(String path)
+	{
+		String[] nodes = split(path);
+		return nodes.length >= 2 && StringUtil.isEqual(nodes[1], "Site Collections");
+	}
+
+	public static boolean isSiteCollectionsPath(String path)
+	{
+		return isSiteCollectionPath(path);
+	}
+
+	public static boolean isPersonalSitePath(String path)
+	{
+		String[] nodes = split(path);
+		return nodes.length >= 4 && StringUtil.isEqual(nodes[1], "Users") && StringUtil.isEqual(nodes[3], "Personal Site");
+	}
+
+	/** A personal, group or private channel site, or a path below one. */
+	public static boolean isSharePointSitePath(String path)
+	{
+		String[] nodes = split(path);
+		if (nodes.length < 4) return false;
+		return (StringUtil.isEqual(nodes[1], "Users") && StringUtil.isEqual(nodes[3], "Personal Site"))
+				|| (StringUtil.isEqual(nodes[1], "Groups") && (StringUtil.isEqual(nodes[3], "Group Site") || StringUtil.isEqual(nodes[3], "Private Channel Sites")));
+	}
+
+	public static boolean isSharePointSitesPath(String path)
+	{
+		return isSharePointSitePath(path);
+	}
+
+	/** Any path this manager serves: the site collections and the user and group sites. */
+	public static boolean isSitePath(String path)
+	{
+		return isSiteCollectionPath(path) || isSharePointSitePath(path);
+	}
+
+	public static boolean isSharePointPath(String path)
+	{
+		return isSitePath(path);
+	}
+
+	/** A path inside a hidden SharePoint folder (hidden lists, columns, content types, meta folders). */
+	public static boolean isHiddenPath(String path)
+	{
+		return path != null && FolderType.isHiddenPath(path);
+	}
+}
