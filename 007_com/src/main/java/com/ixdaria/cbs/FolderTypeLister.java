@@ -5,7 +5,7 @@ import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant$SiteType;
 import com.ixdaria.afc.cloud.office365.sharepoint.ErrorInfo;
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointAttribute;
-import com.ixdaria.afc.cloud.office365.sharepoint.SharePointElementFactory;
+import com.ixdaria.afc.cloud.office365.sharepoint.SharePointBaseManager;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.ContentTypeElement;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.FieldElement;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.FolderElement;
@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class FolderTypeLister extends SharePointLister<SharePointAttribute, FolderElement>
 {
-    protected FolderTypeLister(String requestId, SharePointElementFactory factory, FolderElement folder)
+    protected FolderTypeLister(String requestId, SharePointBaseManager factory, FolderElement folder)
     {
         super(requestId, factory, folder);
     }

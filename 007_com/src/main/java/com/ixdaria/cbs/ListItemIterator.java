@@ -2,7 +2,7 @@ package com.ixdaria.cbs;
 
 import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointAttribute;
-import com.ixdaria.afc.cloud.office365.sharepoint.SharePointElementFactory;
+import com.ixdaria.afc.cloud.office365.sharepoint.SharePointBaseManager;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.ListItemElement;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.ListItemEntryElement;
 import com.ixdaria.afc.db.tmp.RowIterator;
@@ -22,7 +22,7 @@ public class ListItemIterator extends SharePointIterator<SharePointAttribute, Li
 		listing = new ListItemLister(path, getCloudManager(), element);
 	}
 	
-	private ListItemIterator(String name, String path, String virtualPath,  SharePointElementFactory manager, 
+	private ListItemIterator(String name, String path, String virtualPath,  SharePointBaseManager manager, 
 			Class<SharePointAttribute> itemType, boolean addIfNew, boolean closeCloudManager, 
 			TemporaryTable<SharePointAttribute> table, RowIterator<SharePointAttribute> cursor, boolean closed,
 			ListItemElement e, boolean cacheable, ListItemLister listing) {

@@ -1,7 +1,7 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointAttribute;
-import com.ixdaria.afc.cloud.office365.sharepoint.SharePointElementFactory;
+import com.ixdaria.afc.cloud.office365.sharepoint.SharePointBaseManager;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.ListItemElement;
 
 import java.util.LinkedList;
@@ -12,7 +12,7 @@ import java.util.List;
  */
 public class ListItemLister extends SharePointLister<SharePointAttribute, ListItemElement>
 {
-	protected ListItemLister(String path, SharePointElementFactory manager, ListItemElement e) {
+	protected ListItemLister(String path, SharePointBaseManager manager, ListItemElement e) {
 		super(path, manager, e);
 	}
 
@@ -29,6 +29,6 @@ public class ListItemLister extends SharePointLister<SharePointAttribute, ListIt
 	@Override
 	protected SharePointAttribute toAttribute(Object item) {
 		// A null from toItemAttribute is still passed into a new SharePointAttribute.
-		return SharePointElementFactory.convertAttribute(new SharePointAttribute(ListItemIterator.toItemAttribute(element, item)));
+		return SharePointBaseManager.convertAttribute(new SharePointAttribute(ListItemIterator.toItemAttribute(element, item)));
 	}
 }

@@ -2,7 +2,7 @@ package com.ixdaria.cbs;
 
 import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointAttribute;
-import com.ixdaria.afc.cloud.office365.sharepoint.SharePointElementFactory;
+import com.ixdaria.afc.cloud.office365.sharepoint.SharePointBaseManager;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.ListElement;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.ListFolderElement;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointElement;
@@ -22,7 +22,7 @@ public class ListIterator2 extends SharePointIterator<SharePointAttribute, ListF
 		listing = new ListLister(path, getCloudManager(), element);
 	}
 	
-	private ListIterator2(String name, String path, String virtualPath,  SharePointElementFactory manager, 
+	private ListIterator2(String name, String path, String virtualPath,  SharePointBaseManager manager, 
 			Class<SharePointAttribute> itemType, boolean addIfNew, boolean closeCloudManager, 
 			TemporaryTable<SharePointAttribute> table, RowIterator<SharePointAttribute> cursor, boolean closed,
 			ListFolderElement e, boolean cacheable, ListLister listing) {

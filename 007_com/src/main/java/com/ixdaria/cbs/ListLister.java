@@ -5,7 +5,7 @@ import com.ixdaria.afc.cloud.office365.sharepoint.Constant.UnsupportedList;
 import com.ixdaria.afc.cloud.office365.sharepoint.FilterFactory;
 import com.ixdaria.afc.cloud.office365.sharepoint.PagingUtils;
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointAttribute;
-import com.ixdaria.afc.cloud.office365.sharepoint.SharePointElementFactory;
+import com.ixdaria.afc.cloud.office365.sharepoint.SharePointBaseManager;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.ListFolderElement;
 import com.renronor.share.ListDefinition;
 import com.renronor.share.ListRequestOptions;
@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class ListLister extends SharePointLister<SharePointAttribute, ListFolderElement>
 {
-	protected ListLister(String path, SharePointElementFactory manager, ListFolderElement e) {
+	protected ListLister(String path, SharePointBaseManager manager, ListFolderElement e) {
 		super(path, manager, e);
 	}
 

@@ -3,7 +3,7 @@ package com.ixdaria.cbs;
 import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant.MetaDataType;
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointAttribute;
-import com.ixdaria.afc.cloud.office365.sharepoint.SharePointElementFactory;
+import com.ixdaria.afc.cloud.office365.sharepoint.SharePointBaseManager;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.ContentTypesMetadataElement;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.FieldsMetadataElement;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.ListElement;
@@ -36,7 +36,7 @@ public class ListMetaDataIterator extends SharePointIterator<SharePointAttribute
 		listing = new ListMetaDataLister(path, getCloudManager(), element);
 	}
 	
-	private ListMetaDataIterator(String name, String path, String virtualPath,  SharePointElementFactory manager, 
+	private ListMetaDataIterator(String name, String path, String virtualPath,  SharePointBaseManager manager, 
 			Class<SharePointAttribute> itemType, boolean addIfNew, boolean closeCloudManager, 
 			TemporaryTable<SharePointAttribute> table, RowIterator<SharePointAttribute> cursor, boolean closed,
 			ListElement e, boolean cacheable, ListMetaDataLister listing, String listTitle) {

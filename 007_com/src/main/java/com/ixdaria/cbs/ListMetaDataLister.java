@@ -1,7 +1,7 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointAttribute;
-import com.ixdaria.afc.cloud.office365.sharepoint.SharePointElementFactory;
+import com.ixdaria.afc.cloud.office365.sharepoint.SharePointBaseManager;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.ListElement;
 import com.renronor.share.ListContentTypes;
 import com.renronor.share.ListFields;
@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class ListMetaDataLister extends SharePointLister<SharePointAttribute, ListElement>
 {
-	protected ListMetaDataLister(String path, SharePointElementFactory manager, ListElement e) {
+	protected ListMetaDataLister(String path, SharePointBaseManager manager, ListElement e) {
 		super(path, manager, e);
 	}
 
@@ -53,6 +53,6 @@ public class ListMetaDataLister extends SharePointLister<SharePointAttribute, Li
 
 	@Override
 	protected SharePointAttribute toAttribute(Object item) {
-		return SharePointElementFactory.convertAttribute(ListMetaDataIterator.toMetaAttribute(element, item));
+		return SharePointBaseManager.convertAttribute(ListMetaDataIterator.toMetaAttribute(element, item));
 	}
 }

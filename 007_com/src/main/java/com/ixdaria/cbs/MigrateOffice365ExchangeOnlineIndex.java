@@ -12,7 +12,7 @@ import com.ixdaria.afc.cloud.office365.exchange.Constant;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FileType;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant.MetaDataType;
-import com.ixdaria.afc.cloud.office365.sharepoint.SharePointElementFactory;
+import com.ixdaria.afc.cloud.office365.sharepoint.SharePointBaseManager;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.Dependency;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.DependencyGroup;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.DependencyLinkMetadata;
@@ -1146,7 +1146,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
             continue;
           }
           
-          LocationOption location = SharePointElementFactory.parseLocation(retainFile.getFullPath());
+          LocationOption location = SharePointBaseManager.parseLocation(retainFile.getFullPath());
           if (location == null)
           {
             continue;
@@ -1247,7 +1247,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
       return meta;
     }
     
-    SharePointElement.IndexedInfo indexedInfo = SharePointElementFactory.parseIndexedInfo(meta.isDir(), meta.getExtType(), meta.getFullPath(), meta.getExMailId());
+    SharePointElement.IndexedInfo indexedInfo = SharePointBaseManager.parseIndexedInfo(meta.isDir(), meta.getExtType(), meta.getFullPath(), meta.getExMailId());
     if (!(indexedInfo instanceof com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointMetadata))
     {
       throw new RuntimeException(n + "Invalid indexedInfo. Class=" + indexedInfo.getClass().getName() + ", content=" + indexedInfo);
@@ -1366,7 +1366,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
   private boolean migrateV3SharePointMetadata(RemoteBDB$Cloud cloud, String subIndexName, BackupFile meta, Map<String, ListMetadata> listLibraryMetaCache)
   {
     final String n = "[MigrateOffice365ExchangeOnlineIndex.migrateV3SharePointMetadata] ";
-    SharePointElement.IndexedInfo indexedInfo = SharePointElementFactory.parseIndexedInfo(meta.isDir(), meta.getExtType(), meta.getFullPath(), meta.getExMailId());
+    SharePointElement.IndexedInfo indexedInfo = SharePointBaseManager.parseIndexedInfo(meta.isDir(), meta.getExtType(), meta.getFullPath(), meta.getExMailId());
     if (!(indexedInfo instanceof com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointMetadata))
     {
       throw new RuntimeException(n + "Invalid indexedInfo. Class=" + indexedInfo.getClass().getName() + ", content=" + indexedInfo);
@@ -1438,7 +1438,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
         if ((dependencyList == null || dependencyList.isEmpty()) && !listItemMeta.isFolderItem())
         {
           // check the library base type of the parent list
-          String listPath = SharePointElementFactory.parseLocation(meta.getFullPath()).getListPath();
+          String listPath = SharePointBaseManager.parseLocation(meta.getFullPath()).getListPath();
           // The cache key joins job and list path, e.g. "Current|<listPath>". Misses are also
           // cached, as the emptyElement sentinel.
           String listLibraryKey = subIndexName + "|" + listPath;
@@ -1452,7 +1452,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
             }
             else
             {
-              SharePointElement.IndexedInfo listIndexedInfo = SharePointElementFactory.parseIndexedInfo(listFile.isDir(), listFile.getExtType(), listFile.getFullPath(), listFile.getExMailId());
+              SharePointElement.IndexedInfo listIndexedInfo = SharePointBaseManager.parseIndexedInfo(listFile.isDir(), listFile.getExtType(), listFile.getFullPath(), listFile.getExMailId());
               if (listIndexedInfo instanceof ListMetadata)
               {
                 listElement = (ListMetadata) listIndexedInfo;
@@ -1640,7 +1640,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
 
   private BackupFile createMetadataEntry(String path, String sharePointElementJsonString, String extType, BackupFile meta)
   {
-    String name = SharePointElementFactory.toDisplayPath(path, true);
+    String name = SharePointBaseManager.toDisplayPath(path, true);
     // Every entry created here carries version 10150. That is at or above 10142, so the version
     // checks in resetChangeTokens and migrateV3MainIndex skip these entries.
     return new BackupFile((short) 10150, "T", meta.getBackupJob(), path, meta.getLastModified(), -1L, "", true, 0L,
@@ -1656,7 +1656,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
     // depending on folderDependency.
     String fileName = folderDependency ? FolderType.DEPENDENCY_LINK.getNameWithPrefix(String.valueOf(dependencySequence)) : FileType.DEPENDENCY_LINK.getNameWithPrefix(String.valueOf(dependencySequence));
     String depLinkFileSystemObjectPath = metaFile.getFullPath() + "/" + fileName;
-    String relativePath = SharePointElementFactory.toDisplayPath(depLinkFileSystemObjectPath, true);
+    String relativePath = SharePointBaseManager.toDisplayPath(depLinkFileSystemObjectPath, true);
     
     DependencyLinkMetadata sharePointDepcyElement = new DependencyLinkMetadata(dependencyEntry);
     BackupFile depcyEntry = new BackupFile((short) 10150, folderDependency ? "T" : "F", metaFile.getBackupJob(), depLinkFileSystemObjectPath, metaFile.getLastModified(), -1L, "", true, 0L, 0L, metaFile.getInBackupJob(), -1, -1, "-1", sharePointDepcyElement.toString(), "", "", relativePath, "", "", "", "", "", "", folderDependency ? FolderType.DEPENDENCY_LINK.name() : FileType.DEPENDENCY_LINK.name(), "0", metaFile.getEncryptKey(), metaFile.getLastBFSFileCheck(), metaFile.getLastIntegrityCheck(), 0L, metaFile.getCdp(), -1L, FileUtil.getName(relativePath), "", "", "", "", "");
@@ -1674,7 +1674,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
   private void fillSharePointNames(BackupFile dummyFile)
   {
     // The subject holds the full display path, and the display name is its last segment.
-    String path = SharePointElementFactory.toDisplayPath(dummyFile.getFullPath(), true);
+    String path = SharePointBaseManager.toDisplayPath(dummyFile.getFullPath(), true);
     String name = FileUtil.getName(path);
     dummyFile.setExMailSubject(path);
     dummyFile.setDisplayName(name);

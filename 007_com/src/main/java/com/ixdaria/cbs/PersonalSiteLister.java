@@ -1,7 +1,7 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointAttribute;
-import com.ixdaria.afc.cloud.office365.sharepoint.SharePointElementFactory;
+import com.ixdaria.afc.cloud.office365.sharepoint.SharePointBaseManager;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.SiteCollectionElement;
 
 import java.util.LinkedList;
@@ -9,7 +9,7 @@ import java.util.List;
 
 public class PersonalSiteLister extends SharePointLister<SharePointAttribute, SiteCollectionElement>
 {
-    protected PersonalSiteLister(String requestId, SharePointElementFactory factory, SiteCollectionElement element)
+    protected PersonalSiteLister(String requestId, SharePointBaseManager factory, SiteCollectionElement element)
     {
         super(requestId, factory, element);
     }

@@ -1,7 +1,7 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointElementCache;
-import com.ixdaria.afc.cloud.office365.sharepoint.SharePointElementFactory;
+import com.ixdaria.afc.cloud.office365.sharepoint.SharePointBaseManager;
 import com.ixdaria.afc.db.tmp.RowIterator;
 import com.ixdaria.obx.core.restore.office365.sharepoint.IRestoreUtils;
 import com.ixdaria.obx.core.restore.office365.sharepoint.remote.cache.list.ListModifiedReadOnlyFieldInfo;
@@ -29,7 +29,7 @@ public class RestoreSiteContext extends SiteContext {
 	 * Throws when the registry has no site info for aSiteName. The modified field store is taken
 	 * from the restore database path.
 	 */
-	public RestoreSiteContext(SharePointElementFactory aSPFactory, String aSiteName, IRestoreUtils aRestoreUtils, String aRestoreDBFilePath, RestoreSession aSiteRegistry, String aParentSiteUrl) throws Exception {
+	public RestoreSiteContext(SharePointBaseManager aSPFactory, String aSiteName, IRestoreUtils aRestoreUtils, String aRestoreDBFilePath, RestoreSession aSiteRegistry, String aParentSiteUrl) throws Exception {
 		super(aSPFactory, aSiteName);
 		sharepointSite = aSPFactory.getElementCache();
 		service = aSPFactory.getShareService();

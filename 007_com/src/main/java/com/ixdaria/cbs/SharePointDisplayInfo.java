@@ -3,7 +3,7 @@ package com.ixdaria.cbs;
 import com.ixdaria.afc.bfs.FileItemBase;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.cloud.office365.Office365Icons;
-import com.ixdaria.afc.cloud.office365.sharepoint.SharePointElementFactory;
+import com.ixdaria.afc.cloud.office365.sharepoint.SharePointBaseManager;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointElement.IndexedInfo;
 import com.ixdaria.afc.util.SizeUtil;
 
@@ -19,7 +19,7 @@ public class SharePointDisplayInfo extends MailDisplayInfo {
 	 * Casts to RestoreFile without a check, so aFileItem must be a non-null RestoreFile.
 	 */
 	public static CachedIcon getSharePointIcon(FileItemBase<?> aFileItem) {
-		IndexedInfo lIndexedInfo = SharePointElementFactory.getIndexedInfo((RestoreFile) aFileItem);
+		IndexedInfo lIndexedInfo = SharePointBaseManager.getIndexedInfo((RestoreFile) aFileItem);
 		return Office365Icons.getSharePointIcon(aFileItem.isDir(), aFileItem.getExtType(), lIndexedInfo.getItemType(), aFileItem.getDisplayName());
 	}
 
@@ -39,8 +39,8 @@ public class SharePointDisplayInfo extends MailDisplayInfo {
 	 * be a RestoreFile.
 	 */
 	public static String formatSharePointSize(FileItemBase<?> aFileItem) {
-		if (aFileItem != null && (((RestoreFile) aFileItem).isFile() || SharePointElementFactory.isListItem((RestoreFile) aFileItem))) {
-			IndexedInfo lIndexedInfo = SharePointElementFactory.getIndexedInfo((RestoreFile) aFileItem);
+		if (aFileItem != null && (((RestoreFile) aFileItem).isFile() || SharePointBaseManager.isListItem((RestoreFile) aFileItem))) {
+			IndexedInfo lIndexedInfo = SharePointBaseManager.getIndexedInfo((RestoreFile) aFileItem);
 			// A negative indexed size is shown as "-" rather than as a number.
 			if (lIndexedInfo.getSize() < 0) {
 				return "-";

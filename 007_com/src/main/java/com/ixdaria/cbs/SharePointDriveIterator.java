@@ -2,7 +2,7 @@ package com.ixdaria.cbs;
 
 import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointAttribute;
-import com.ixdaria.afc.cloud.office365.sharepoint.SharePointElementFactory;
+import com.ixdaria.afc.cloud.office365.sharepoint.SharePointBaseManager;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.DriveContainerElement;
 import com.ixdaria.afc.db.tmp.RowIterator;
 import com.ixdaria.afc.db.tmp.TemporaryTable;
@@ -30,7 +30,7 @@ public class SharePointDriveIterator extends SharePointIterator<SharePointAttrib
     protected SharePointDriveIterator(String name,
                                       String path,
                                       String key,
-                                      SharePointElementFactory cloudManager,
+                                      SharePointBaseManager cloudManager,
                                       Class<SharePointAttribute> type,
                                       boolean sorted,
                                       boolean reversed,

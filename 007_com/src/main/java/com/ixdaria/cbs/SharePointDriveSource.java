@@ -1,7 +1,7 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointAttribute;
-import com.ixdaria.afc.cloud.office365.sharepoint.SharePointElementFactory;
+import com.ixdaria.afc.cloud.office365.sharepoint.SharePointBaseManager;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.DriveContainerElement;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.DriveElement;
 
@@ -10,7 +10,7 @@ import com.ixdaria.afc.cloud.office365.sharepoint.element.DriveElement;
  */
 public class SharePointDriveSource extends SharePointLister<SharePointAttribute, DriveContainerElement>
 {
-    protected SharePointDriveSource(String id, SharePointElementFactory sharePointElementFactory, DriveContainerElement element)
+    protected SharePointDriveSource(String id, SharePointBaseManager sharePointElementFactory, DriveContainerElement element)
     {
         super(id, sharePointElementFactory, element);
     }

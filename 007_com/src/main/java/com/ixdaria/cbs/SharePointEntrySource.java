@@ -1,7 +1,7 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointAttribute;
-import com.ixdaria.afc.cloud.office365.sharepoint.SharePointElementFactory;
+import com.ixdaria.afc.cloud.office365.sharepoint.SharePointBaseManager;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.ContentContainerElement;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.ExternalContentTypeElement;
 
@@ -14,7 +14,7 @@ import java.util.List;
  */
 public class SharePointEntrySource extends SharePointLister<SharePointAttribute, ContentContainerElement>
 {
-    protected SharePointEntrySource(String id, SharePointElementFactory sharePointElementFactory, ContentContainerElement element)
+    protected SharePointEntrySource(String id, SharePointBaseManager sharePointElementFactory, ContentContainerElement element)
     {
         super(id, sharePointElementFactory, element);
     }
@@ -37,6 +37,6 @@ public class SharePointEntrySource extends SharePointLister<SharePointAttribute,
     @Override
     protected SharePointAttribute toAttribute(Object object)
     {
-        return SharePointElementFactory.wrap(SharePointItemIterator.toItemAttribute(element, object));
+        return SharePointBaseManager.wrap(SharePointItemIterator.toItemAttribute(element, object));
     }
 }

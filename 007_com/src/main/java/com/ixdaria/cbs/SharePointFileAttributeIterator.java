@@ -2,7 +2,7 @@ package com.ixdaria.cbs;
 
 import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointAttribute;
-import com.ixdaria.afc.cloud.office365.sharepoint.SharePointElementFactory;
+import com.ixdaria.afc.cloud.office365.sharepoint.SharePointBaseManager;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointElement;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointListAttributeElement;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointListElement;
@@ -26,7 +26,7 @@ public class SharePointFileAttributeIterator extends SharePointIterator<SharePoi
     /**
      * Copy constructor used by withTable. It reuses the given pager and table state as they are.
      */
-    private SharePointFileAttributeIterator(String id, String path, String title, SharePointElementFactory factory, Class<SharePointAttribute> clazz, boolean isOrdered, boolean tableResided, TemporaryTable<SharePointAttribute> symbolTable, RowIterator<SharePointAttribute> iterator, boolean isClosed, SharePointListElement element, boolean isCacheable, SubsiteLister pager) {
+    private SharePointFileAttributeIterator(String id, String path, String title, SharePointBaseManager factory, Class<SharePointAttribute> clazz, boolean isOrdered, boolean tableResided, TemporaryTable<SharePointAttribute> symbolTable, RowIterator<SharePointAttribute> iterator, boolean isClosed, SharePointListElement element, boolean isCacheable, SubsiteLister pager) {
         super(id, path, title, factory, clazz, isOrdered, tableResided, symbolTable, iterator, isClosed, element, isCacheable);
         this.pager = pager;
     }

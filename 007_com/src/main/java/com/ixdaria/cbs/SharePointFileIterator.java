@@ -2,7 +2,7 @@ package com.ixdaria.cbs;
 
 import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointAttribute;
-import com.ixdaria.afc.cloud.office365.sharepoint.SharePointElementFactory;
+import com.ixdaria.afc.cloud.office365.sharepoint.SharePointBaseManager;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.FileElement;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.ItemInfoElement;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointElement;
@@ -27,7 +27,7 @@ public class SharePointFileIterator extends SharePointIterator<SharePointAttribu
     private SharePointFileIterator(String name,
                                    String href,
                                    String cloudEntry,
-                                   SharePointElementFactory cloudManager,
+                                   SharePointBaseManager cloudManager,
                                    Class<SharePointAttribute> type,
                                    boolean sorted,
                                    boolean reversed,

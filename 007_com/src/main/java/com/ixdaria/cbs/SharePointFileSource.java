@@ -1,7 +1,7 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointAttribute;
-import com.ixdaria.afc.cloud.office365.sharepoint.SharePointElementFactory;
+import com.ixdaria.afc.cloud.office365.sharepoint.SharePointBaseManager;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.FileElement;
 
 import java.util.LinkedList;
@@ -12,7 +12,7 @@ import java.util.List;
  */
 public class SharePointFileSource extends SharePointLister<SharePointAttribute, FileElement>
 {
-    protected SharePointFileSource(String id, SharePointElementFactory sharePointElementFactory, FileElement element)
+    protected SharePointFileSource(String id, SharePointBaseManager sharePointElementFactory, FileElement element)
     {
         super(id, sharePointElementFactory, element);
     }
@@ -31,6 +31,6 @@ public class SharePointFileSource extends SharePointLister<SharePointAttribute, 
     @Override
     protected SharePointAttribute toAttribute(Object object)
     {
-        return SharePointElementFactory.wrap(SharePointFileIterator.toFileAttribute(element, object));
+        return SharePointBaseManager.wrap(SharePointFileIterator.toFileAttribute(element, object));
     }
 }

@@ -1,7 +1,7 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointAttribute;
-import com.ixdaria.afc.cloud.office365.sharepoint.SharePointElementFactory;
+import com.ixdaria.afc.cloud.office365.sharepoint.SharePointBaseManager;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointFolderElement;
 
 import java.util.LinkedList;
@@ -10,7 +10,7 @@ import java.util.List;
 public class SharePointFolderAttributePager extends SharePointLister<SharePointAttribute, SharePointFolderElement>
 {
 
-    protected SharePointFolderAttributePager(String path, SharePointElementFactory cloudManager, SharePointFolderElement element)
+    protected SharePointFolderAttributePager(String path, SharePointBaseManager cloudManager, SharePointFolderElement element)
     {
         super(path, cloudManager, element);
     }
@@ -29,7 +29,7 @@ public class SharePointFolderAttributePager extends SharePointLister<SharePointA
     @Override
     protected SharePointAttribute toAttribute(Object item) {
         // The converted attribute is passed through the factory's wrap before it is returned.
-        return SharePointElementFactory.wrap(SharePointFolderAttributeIterator.toAttribute(element, item));
+        return SharePointBaseManager.wrap(SharePointFolderAttributeIterator.toAttribute(element, item));
     }
 
 }

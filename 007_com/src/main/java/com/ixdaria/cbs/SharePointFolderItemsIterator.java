@@ -2,7 +2,7 @@ package com.ixdaria.cbs;
 
 import com.ixdaria.afc.cloud.office365.sharepoint.FolderItemFields;
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointAttribute;
-import com.ixdaria.afc.cloud.office365.sharepoint.SharePointElementFactory;
+import com.ixdaria.afc.cloud.office365.sharepoint.SharePointBaseManager;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointFolderElement;
 import com.renronor.share.QueryContext;
 
@@ -13,7 +13,7 @@ import java.util.List;
  * Fetches all of a folder's items in one request.
  */
 public class SharePointFolderItemsIterator extends SharePointLister<SharePointAttribute, SharePointFolderElement> {
-	protected SharePointFolderItemsIterator(String dateTimeStr, SharePointElementFactory en, SharePointFolderElement element) {
+	protected SharePointFolderItemsIterator(String dateTimeStr, SharePointBaseManager en, SharePointFolderElement element) {
 		super(dateTimeStr, en, element);
 	}
 

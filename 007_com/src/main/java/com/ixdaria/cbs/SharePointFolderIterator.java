@@ -4,7 +4,7 @@ import com.ixdaria.afc.cloud.office365.sharepoint.Constant;
 import com.ixdaria.afc.cloud.office365.sharepoint.PagingUtils;
 import com.ixdaria.afc.cloud.office365.sharepoint.QueryHelper;
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointAttribute;
-import com.ixdaria.afc.cloud.office365.sharepoint.SharePointElementFactory;
+import com.ixdaria.afc.cloud.office365.sharepoint.SharePointBaseManager;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.ListElement;
 import com.renronor.share.QueryFilter;
 
@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class SharePointFolderIterator extends SharePointLister<SharePointAttribute, ListElement>
 {
-    protected SharePointFolderIterator(String id, SharePointElementFactory sharePointElementFactory, ListElement element)
+    protected SharePointFolderIterator(String id, SharePointBaseManager sharePointElementFactory, ListElement element)
     {
         super(id, sharePointElementFactory, element);
     }

@@ -2,7 +2,7 @@ package com.ixdaria.cbs;
 
 import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointAttribute;
-import com.ixdaria.afc.cloud.office365.sharepoint.SharePointElementFactory;
+import com.ixdaria.afc.cloud.office365.sharepoint.SharePointBaseManager;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointElement;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointFolderElement;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointItemElement;
@@ -23,7 +23,7 @@ public class SharePointFolderIterator2 extends SharePointIterator<SharePointAttr
 		this.items=new SharePointFolderItemsIterator(storageId, getCloudManager(), element);
 	}
 
-	private SharePointFolderIterator2(String cloudStorage, String storageID, String folder, SharePointElementFactory cloudManager, Class<SharePointAttribute> clazz, boolean isMeta, boolean isDownload, TemporaryTable<SharePointAttribute> table, RowIterator<SharePointAttribute> iter, boolean cacheable, SharePointFolderElement element, boolean isSortList, SharePointFolderItemsIterator items) {
+	private SharePointFolderIterator2(String cloudStorage, String storageID, String folder, SharePointBaseManager cloudManager, Class<SharePointAttribute> clazz, boolean isMeta, boolean isDownload, TemporaryTable<SharePointAttribute> table, RowIterator<SharePointAttribute> iter, boolean cacheable, SharePointFolderElement element, boolean isSortList, SharePointFolderItemsIterator items) {
 		super(cloudStorage, storageID, folder, cloudManager, clazz, isMeta, isDownload, table, iter, cacheable, element, isSortList);
 		this.items=items;		
 	}

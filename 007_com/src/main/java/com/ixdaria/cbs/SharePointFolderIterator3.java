@@ -3,7 +3,7 @@ package com.ixdaria.cbs;
 import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointAttribute;
-import com.ixdaria.afc.cloud.office365.sharepoint.SharePointElementFactory;
+import com.ixdaria.afc.cloud.office365.sharepoint.SharePointBaseManager;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.AllFilesFolderElement;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.ContentTypesFolderElement;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.CurrentThemeFolderElement;
@@ -50,7 +50,7 @@ public class SharePointFolderIterator3 extends SharePointIterator<SharePointAttr
      * Used by withTable. type2Lister becomes the default lister and folderLister the custom one;
      * neither is rebuilt, so iteration goes on from their current position.
      */
-    private SharePointFolderIterator3(String serviceId, String resourceId, String id, SharePointElementFactory factory, Class<SharePointAttribute> type, boolean fileForCopyIterator, boolean retrieveFileAttributeOnly, TemporaryTable<SharePointAttribute> table, RowIterator<SharePointAttribute> rowIterator, boolean rowCount, FolderElement element, boolean rowNotIterable,
+    private SharePointFolderIterator3(String serviceId, String resourceId, String id, SharePointBaseManager factory, Class<SharePointAttribute> type, boolean fileForCopyIterator, boolean retrieveFileAttributeOnly, TemporaryTable<SharePointAttribute> table, RowIterator<SharePointAttribute> rowIterator, boolean rowCount, FolderElement element, boolean rowNotIterable,
                                       FolderTypeLister type2Lister, SharePointFolderLister folderLister)
     {
         super(serviceId, resourceId, id, factory, type, fileForCopyIterator, retrieveFileAttributeOnly, table, rowIterator, rowCount, element, rowNotIterable);

@@ -2,7 +2,7 @@ package com.ixdaria.cbs;
 
 import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointAttribute;
-import com.ixdaria.afc.cloud.office365.sharepoint.SharePointElementFactory;
+import com.ixdaria.afc.cloud.office365.sharepoint.SharePointBaseManager;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.ContainerElement;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.FolderElement;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointElement;
@@ -28,7 +28,7 @@ public class SharePointFolderIterator4 extends SharePointIterator<SharePointAttr
 		loader = new SharePointFolderPageLoader(path, getCloudManager(), container);
 	}
 
-	private SharePointFolderIterator4(String id, String path, String name, SharePointElementFactory factory,
+	private SharePointFolderIterator4(String id, String path, String name, SharePointBaseManager factory,
 		Class<SharePointAttribute> attributeClass, boolean includeFiles, boolean includeFolders, TemporaryTable<SharePointAttribute> table,
 		RowIterator<SharePointAttribute> rows, boolean ownsTable, ContainerElement container, boolean cacheable, SharePointFolderPageLoader loader)
 	{

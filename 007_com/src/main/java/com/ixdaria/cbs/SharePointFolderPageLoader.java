@@ -3,7 +3,7 @@ package com.ixdaria.cbs;
 import com.ixdaria.afc.cloud.office365.sharepoint.ListFactory;
 import com.ixdaria.afc.cloud.office365.sharepoint.PagingUtils;
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointAttribute;
-import com.ixdaria.afc.cloud.office365.sharepoint.SharePointElementFactory;
+import com.ixdaria.afc.cloud.office365.sharepoint.SharePointBaseManager;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.ContainerElement;
 import com.renronor.share.FieldSelection;
 import com.renronor.share.ListInfo;
@@ -17,7 +17,7 @@ import java.util.List;
 public class SharePointFolderPageLoader extends SharePointLister<SharePointAttribute, ContainerElement>
 {
 
-	protected SharePointFolderPageLoader(String path, SharePointElementFactory factory, ContainerElement container)
+	protected SharePointFolderPageLoader(String path, SharePointBaseManager factory, ContainerElement container)
 	{
 		super(path, factory, container);
 	}

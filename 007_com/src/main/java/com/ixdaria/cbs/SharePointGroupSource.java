@@ -1,7 +1,7 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointAttribute;
-import com.ixdaria.afc.cloud.office365.sharepoint.SharePointElementFactory;
+import com.ixdaria.afc.cloud.office365.sharepoint.SharePointBaseManager;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.ContentContainerElement;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.ExternalContentTypeElement;
 import com.renronor.share.ContentItems;
@@ -15,7 +15,7 @@ import java.util.List;
  */
 public class SharePointGroupSource extends SharePointLister<SharePointAttribute, ContentContainerElement>
 {
-    protected SharePointGroupSource(String id, SharePointElementFactory sharePointElementFactory, ContentContainerElement element)
+    protected SharePointGroupSource(String id, SharePointBaseManager sharePointElementFactory, ContentContainerElement element)
     {
         super(id, sharePointElementFactory, element);
     }
@@ -37,7 +37,7 @@ public class SharePointGroupSource extends SharePointLister<SharePointAttribute,
     @Override
     protected SharePointAttribute toAttribute(Object object)
     {
-        // The result is returned as it is, without SharePointElementFactory.wrap.
+        // The result is returned as it is, without SharePointBaseManager.wrap.
         return SharePointItemIterator.toGroupAttribute(element, object);
     }
 }

@@ -2,7 +2,7 @@ package com.ixdaria.cbs;
 
 import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointAttribute;
-import com.ixdaria.afc.cloud.office365.sharepoint.SharePointElementFactory;
+import com.ixdaria.afc.cloud.office365.sharepoint.SharePointBaseManager;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.ContentContainerElement;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.ExternalContentTypeElement;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.ExternalContentTypeMetadataElement;
@@ -27,7 +27,7 @@ public class SharePointItemIterator extends SharePointIterator<SharePointAttribu
     private SharePointItemIterator(String name,
                                    String path,
                                    String key,
-                                   SharePointElementFactory cloudManager,
+                                   SharePointBaseManager cloudManager,
                                    Class<SharePointAttribute> type,
                                    boolean sorted,
                                    boolean reversed,

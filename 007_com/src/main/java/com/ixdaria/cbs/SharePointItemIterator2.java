@@ -2,7 +2,7 @@ package com.ixdaria.cbs;
 
 import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointAttribute;
-import com.ixdaria.afc.cloud.office365.sharepoint.SharePointElementFactory;
+import com.ixdaria.afc.cloud.office365.sharepoint.SharePointBaseManager;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.DocumentItemElement;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.ItemElement;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.ListItemElement;
@@ -28,7 +28,7 @@ public class SharePointItemIterator2 extends SharePointIterator<SharePointAttrib
 		loader = new SharePointItemPageLoader(path, getCloudManager(), item);
 	}
 
-	private SharePointItemIterator2(String id, String path, String name, SharePointElementFactory factory,
+	private SharePointItemIterator2(String id, String path, String name, SharePointBaseManager factory,
 		Class<SharePointAttribute> attributeClass, boolean includeFiles, boolean includeFolders, TemporaryTable<SharePointAttribute> table,
 		RowIterator<SharePointAttribute> rows, boolean ownsTable, ItemElement<? extends SharePointObject, ?> item,
 		boolean cacheable, SharePointItemPageLoader loader)

@@ -1,7 +1,7 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointAttribute;
-import com.ixdaria.afc.cloud.office365.sharepoint.SharePointElementFactory;
+import com.ixdaria.afc.cloud.office365.sharepoint.SharePointBaseManager;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.ItemElement;
 
 import java.util.LinkedList;
@@ -13,7 +13,7 @@ import java.util.List;
 public class SharePointItemPageLoader extends SharePointLister<SharePointAttribute, ItemElement<? extends SharePointObject,?>>
 {
 
-	protected SharePointItemPageLoader(String path, SharePointElementFactory factory, ItemElement<? extends SharePointObject,?> item)
+	protected SharePointItemPageLoader(String path, SharePointBaseManager factory, ItemElement<? extends SharePointObject,?> item)
 	{
 		super(path, factory, item);
 	}
@@ -35,7 +35,7 @@ public class SharePointItemPageLoader extends SharePointLister<SharePointAttribu
 	@Override
 	protected SharePointAttribute toAttribute(Object value)
 	{
-		return SharePointElementFactory.resolve(SharePointItemIterator2.toAttribute(element, value));
+		return SharePointBaseManager.resolve(SharePointItemIterator2.toAttribute(element, value));
 	}
 
 }

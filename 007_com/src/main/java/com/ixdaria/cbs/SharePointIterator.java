@@ -7,7 +7,7 @@ import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant;
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointAttribute;
-import com.ixdaria.afc.cloud.office365.sharepoint.SharePointElementFactory;
+import com.ixdaria.afc.cloud.office365.sharepoint.SharePointBaseManager;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointElement;
 import com.ixdaria.afc.db.tmp.ConsoleLogger;
 import com.ixdaria.afc.db.tmp.Logger2;
@@ -43,13 +43,13 @@ public abstract class SharePointIterator<F extends SharePointAttribute, E extend
 	
 	protected SharePointIterator(E e, Class<F> itemType, boolean cacheable, boolean closeCloudManager)    {
 		super(e.getName(), e.getPath(), e.getVirtualPath(), false, false, itemType, cacheable, 
-				SharePointElementFactory.LIST_OPTIONS, closeCloudManager);
+				SharePointBaseManager.LIST_OPTIONS, closeCloudManager);
 		element = e;
 		table.setMode(2);
 	}
 	
 	protected SharePointIterator(String name, String path, String virtualPath, 
-			SharePointElementFactory manager, Class<F> itemType, boolean cacheable, boolean closeCloudManager, 
+			SharePointBaseManager manager, Class<F> itemType, boolean cacheable, boolean closeCloudManager, 
 			TemporaryTable<F> table, RowIterator<F> cursor, boolean closed, E e, boolean ignoreHidden)
 	{
 		super(name, path, virtualPath, manager, itemType, cacheable, closeCloudManager, table, cursor, closed);
@@ -69,8 +69,8 @@ public abstract class SharePointIterator<F extends SharePointAttribute, E extend
 		return attr.copy();
 	}
 	
-	public SharePointElementFactory getCloudManager(){
-		return (SharePointElementFactory)cloudManager;
+	public SharePointBaseManager getCloudManager(){
+		return (SharePointBaseManager)cloudManager;
 	}
 	
 	/**

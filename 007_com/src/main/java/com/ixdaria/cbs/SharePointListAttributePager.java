@@ -2,7 +2,7 @@ package com.ixdaria.cbs;
 
 import com.ixdaria.afc.cloud.office365.sharepoint.PagingUtils;
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointAttribute;
-import com.ixdaria.afc.cloud.office365.sharepoint.SharePointElementFactory;
+import com.ixdaria.afc.cloud.office365.sharepoint.SharePointBaseManager;
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointListFieldUtils;
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointService;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointSiteElement;
@@ -14,7 +14,7 @@ import java.util.List;
 public class SharePointListAttributePager extends SharePointLister<SharePointAttribute, SharePointSiteElement>
 {
 
-    protected SharePointListAttributePager(String path, SharePointElementFactory cloudManager, SharePointSiteElement element)
+    protected SharePointListAttributePager(String path, SharePointBaseManager cloudManager, SharePointSiteElement element)
     {
         super(path, cloudManager, element);
     }

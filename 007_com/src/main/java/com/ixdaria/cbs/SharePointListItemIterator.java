@@ -2,7 +2,7 @@ package com.ixdaria.cbs;
 
 import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointAttribute;
-import com.ixdaria.afc.cloud.office365.sharepoint.SharePointElementFactory;
+import com.ixdaria.afc.cloud.office365.sharepoint.SharePointBaseManager;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointElement;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointItemElement;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointSubItemElement;
@@ -22,7 +22,7 @@ public class SharePointListItemIterator extends SharePointIterator<SharePointAtt
 		this.items=new SharePointListItemsIterator(storageId, getCloudManager(), element);
 	}
 
-	private SharePointListItemIterator(String cloudStorage, String storageID, String folder, SharePointElementFactory cloudManager, Class<SharePointAttribute> clazz, boolean isMeta, boolean isDownload, TemporaryTable<SharePointAttribute> table, RowIterator<SharePointAttribute> iter, boolean cacheable, SharePointItemElement element, boolean isSortList, SharePointListItemsIterator items) {
+	private SharePointListItemIterator(String cloudStorage, String storageID, String folder, SharePointBaseManager cloudManager, Class<SharePointAttribute> clazz, boolean isMeta, boolean isDownload, TemporaryTable<SharePointAttribute> table, RowIterator<SharePointAttribute> iter, boolean cacheable, SharePointItemElement element, boolean isSortList, SharePointListItemsIterator items) {
 		super(cloudStorage, storageID, folder, cloudManager, clazz, isMeta, isDownload, table, iter, cacheable, element, isSortList);
 		this.items=items;		
 	}

@@ -1,7 +1,7 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointAttribute;
-import com.ixdaria.afc.cloud.office365.sharepoint.SharePointElementFactory;
+import com.ixdaria.afc.cloud.office365.sharepoint.SharePointBaseManager;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointItemElement;
 
 import java.util.LinkedList;
@@ -12,7 +12,7 @@ import java.util.List;
  */
 public class SharePointListItemsIterator extends SharePointLister<SharePointAttribute, SharePointItemElement> {
 
-	protected SharePointListItemsIterator(String dateTimeStr, SharePointElementFactory en, SharePointItemElement element) {
+	protected SharePointListItemsIterator(String dateTimeStr, SharePointBaseManager en, SharePointItemElement element) {
 		super(dateTimeStr, en, element);
 	}
 	
@@ -29,6 +29,6 @@ public class SharePointListItemsIterator extends SharePointLister<SharePointAttr
 	protected SharePointAttribute toAttribute(Object object) {
 		// The attribute built by SharePointListItemIterator.createAttribute is passed through
 		// wrapAttribute.
-		return SharePointElementFactory.wrapAttribute(SharePointListItemIterator.createAttribute(element, object));
+		return SharePointBaseManager.wrapAttribute(SharePointListItemIterator.createAttribute(element, object));
 	}
 }

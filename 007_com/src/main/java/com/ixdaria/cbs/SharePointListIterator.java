@@ -2,7 +2,7 @@ package com.ixdaria.cbs;
 
 import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointAttribute;
-import com.ixdaria.afc.cloud.office365.sharepoint.SharePointElementFactory;
+import com.ixdaria.afc.cloud.office365.sharepoint.SharePointBaseManager;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.ItemWriterElement;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.ListElement;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointElement;
@@ -26,7 +26,7 @@ public class SharePointListIterator extends SharePointIterator<SharePointAttribu
     private SharePointListIterator(String name,
                                    String href,
                                    String cloudEntry,
-                                   SharePointElementFactory cloudManager,
+                                   SharePointBaseManager cloudManager,
                                    Class<SharePointAttribute> type,
                                    boolean sorted,
                                    boolean reversed,

@@ -1,7 +1,7 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointAttribute;
-import com.ixdaria.afc.cloud.office365.sharepoint.SharePointElementFactory;
+import com.ixdaria.afc.cloud.office365.sharepoint.SharePointBaseManager;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.ContainerElement;
 import com.renronor.share.FieldSelection;
 import com.renronor.share.ShareException;
@@ -15,7 +15,7 @@ import java.util.List;
 public class SharePointListPageLoader extends SharePointLister<SharePointAttribute, ContainerElement>
 {
 
-	protected SharePointListPageLoader(String path, SharePointElementFactory factory, ContainerElement container)
+	protected SharePointListPageLoader(String path, SharePointBaseManager factory, ContainerElement container)
 	{
 		super(path, factory, container);
 	}

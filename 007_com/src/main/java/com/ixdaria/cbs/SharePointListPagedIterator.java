@@ -3,7 +3,7 @@ package com.ixdaria.cbs;
 import com.ixdaria.afc.cloud.office365.sharepoint.ListItemFields;
 import com.ixdaria.afc.cloud.office365.sharepoint.PagingUtils;
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointAttribute;
-import com.ixdaria.afc.cloud.office365.sharepoint.SharePointElementFactory;
+import com.ixdaria.afc.cloud.office365.sharepoint.SharePointBaseManager;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointListElement;
 import com.renronor.share.QueryContext;
 
@@ -15,7 +15,7 @@ import java.util.List;
  */
 public class SharePointListPagedIterator extends SharePointLister<SharePointAttribute, SharePointListElement> {
 
-	protected SharePointListPagedIterator(String dateTimeStr, SharePointElementFactory en, SharePointListElement element) {
+	protected SharePointListPagedIterator(String dateTimeStr, SharePointBaseManager en, SharePointListElement element) {
 		super(dateTimeStr, en, element);
 	}
 	

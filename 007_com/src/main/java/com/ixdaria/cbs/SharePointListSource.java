@@ -1,7 +1,7 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointAttribute;
-import com.ixdaria.afc.cloud.office365.sharepoint.SharePointElementFactory;
+import com.ixdaria.afc.cloud.office365.sharepoint.SharePointBaseManager;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.ListElement;
 import com.renronor.share.ListItemData;
 
@@ -13,7 +13,7 @@ import java.util.List;
  */
 public class SharePointListSource extends SharePointLister<SharePointAttribute, ListElement>
 {
-    protected SharePointListSource(String id, SharePointElementFactory sharePointElementFactory, ListElement element)
+    protected SharePointListSource(String id, SharePointBaseManager sharePointElementFactory, ListElement element)
     {
         super(id, sharePointElementFactory, element);
     }
@@ -31,6 +31,6 @@ public class SharePointListSource extends SharePointLister<SharePointAttribute, 
     @Override
     protected SharePointAttribute toAttribute(Object object)
     {
-        return SharePointElementFactory.wrap(SharePointListIterator.toListAttribute(element, object));
+        return SharePointBaseManager.wrap(SharePointListIterator.toListAttribute(element, object));
     }
 }

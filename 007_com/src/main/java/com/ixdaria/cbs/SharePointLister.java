@@ -5,7 +5,7 @@ import com.ixdaria.afc.cloud.FileAttributeIterator.ListProgress;
 import com.ixdaria.afc.cloud.FileAttributeIterator.ListProgress.Type;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant;
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointAttribute;
-import com.ixdaria.afc.cloud.office365.sharepoint.SharePointElementFactory;
+import com.ixdaria.afc.cloud.office365.sharepoint.SharePointBaseManager;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointElement;
 
 import java.util.Iterator;
@@ -17,7 +17,7 @@ import java.util.Iterator;
 public abstract class SharePointLister<F extends SharePointAttribute, E extends SharePointElement> 
 {
 	protected String path;
-	protected SharePointElementFactory manager;
+	protected SharePointBaseManager manager;
 	protected E element;
 	
 	private final Object lock = new Object();
@@ -28,7 +28,7 @@ public abstract class SharePointLister<F extends SharePointAttribute, E extends 
 	protected ListState state = null;
 	protected Type progressType = Type.ITEMS;
 	
-	protected SharePointLister(String path, SharePointElementFactory manager, E element) {
+	protected SharePointLister(String path, SharePointBaseManager manager, E element) {
 		this.path = path;
 		this.manager = manager;
 		this.element = element;

@@ -2,7 +2,7 @@ package com.ixdaria.cbs;
 
 import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointAttribute;
-import com.ixdaria.afc.cloud.office365.sharepoint.SharePointElementFactory;
+import com.ixdaria.afc.cloud.office365.sharepoint.SharePointBaseManager;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.SiteCollectionElement;
 import com.ixdaria.afc.db.tmp.RowIterator;
 import com.ixdaria.afc.db.tmp.TemporaryTable;
@@ -27,7 +27,7 @@ public class SharePointPersonalSiteIterator extends SharePointIterator<SharePoin
      * Used by withTable. The lister is handed over, not rebuilt, so the new iterator goes on from
      * where this one's lister stands.
      */
-    private SharePointPersonalSiteIterator(String serviceId, String resourceId, String id, SharePointElementFactory factory, Class<SharePointAttribute> type, boolean fileForCopyIterator, boolean retrieveFileAttributeOnly, TemporaryTable<SharePointAttribute> table, RowIterator<SharePointAttribute> rowIterator, boolean rowCount, SiteCollectionElement element, boolean rowNotIterable,
+    private SharePointPersonalSiteIterator(String serviceId, String resourceId, String id, SharePointBaseManager factory, Class<SharePointAttribute> type, boolean fileForCopyIterator, boolean retrieveFileAttributeOnly, TemporaryTable<SharePointAttribute> table, RowIterator<SharePointAttribute> rowIterator, boolean rowCount, SiteCollectionElement element, boolean rowNotIterable,
                                            PersonalSiteLister personalLister)
     {
         super(serviceId, resourceId, id, factory, type, fileForCopyIterator, retrieveFileAttributeOnly, table, rowIterator, rowCount, element, rowNotIterable);
@@ -62,7 +62,7 @@ public class SharePointPersonalSiteIterator extends SharePointIterator<SharePoin
      * Same rule as toRootAttribute: a SharePointSite is used as is, a SiteInfo is wrapped,
      * anything else gives null. Here the element gets the given factory instead of the site's own.
      */
-    public static SharePointAttribute toPersonalSiteAttribute(SharePointElementFactory factory, Object o)
+    public static SharePointAttribute toPersonalSiteAttribute(SharePointBaseManager factory, Object o)
     {
         SharePointSite site = null;
         if (o instanceof SharePointSite)

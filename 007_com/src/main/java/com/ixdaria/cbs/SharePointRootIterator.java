@@ -3,7 +3,7 @@ package com.ixdaria.cbs;
 import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.cloud.office365.exchange.GraphService;
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointAttribute;
-import com.ixdaria.afc.cloud.office365.sharepoint.SharePointElementFactory;
+import com.ixdaria.afc.cloud.office365.sharepoint.SharePointBaseManager;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.SiteCollectionElement;
 import com.ixdaria.afc.db.tmp.RowIterator;
 import com.ixdaria.afc.db.tmp.TemporaryTable;
@@ -34,7 +34,7 @@ public class SharePointRootIterator extends SharePointIterator<SharePointAttribu
 
     private SharePointRootIterator(String serviceId,
                                    String resourceId,
-                                   String id, SharePointElementFactory factory,
+                                   String id, SharePointBaseManager factory,
                                    Class<SharePointAttribute> type,
                                    boolean fileForCopyIterator,
                                    boolean retrieveFileaAttributeOnly,

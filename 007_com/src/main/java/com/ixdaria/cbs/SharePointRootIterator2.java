@@ -2,7 +2,7 @@ package com.ixdaria.cbs;
 
 import com.ixdaria.afc.cloud.office365.sharepoint.ListFactory;
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointAttribute;
-import com.ixdaria.afc.cloud.office365.sharepoint.SharePointElementFactory;
+import com.ixdaria.afc.cloud.office365.sharepoint.SharePointBaseManager;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.FolderElement;
 import com.renronor.share.FieldSelection;
 import com.renronor.share.ListInfo;
@@ -16,7 +16,7 @@ import java.util.List;
 public class SharePointRootIterator2 extends SharePointLister<SharePointAttribute, FolderElement>
 {
 
-	protected SharePointRootIterator2(String path, SharePointElementFactory factory, FolderElement folder)
+	protected SharePointRootIterator2(String path, SharePointBaseManager factory, FolderElement folder)
 	{
 		super(path, factory, folder);
 	}
@@ -44,7 +44,7 @@ public class SharePointRootIterator2 extends SharePointLister<SharePointAttribut
 	@Override
 	protected SharePointAttribute toAttribute(Object value)
 	{
-		return SharePointElementFactory.resolve(SharePointFolderIterator3.toSubFolderAttribute(element, value));
+		return SharePointBaseManager.resolve(SharePointFolderIterator3.toSubFolderAttribute(element, value));
 	}
 
 }

@@ -2,7 +2,7 @@ package com.ixdaria.cbs;
 
 import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointAttribute;
-import com.ixdaria.afc.cloud.office365.sharepoint.SharePointElementFactory;
+import com.ixdaria.afc.cloud.office365.sharepoint.SharePointBaseManager;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.ContentContainerElement;
 import com.ixdaria.afc.db.tmp.RowIterator;
 import com.ixdaria.afc.db.tmp.TemporaryTable;
@@ -18,7 +18,7 @@ public class SharePointSimpleIterator extends SharePointIterator<SharePointAttri
     private SharePointSimpleIterator(String name,
                                      String href,
                                      String cloudEntry,
-                                     SharePointElementFactory cloudManager,
+                                     SharePointBaseManager cloudManager,
                                      Class<SharePointAttribute> type,
                                      boolean sorted,
                                      boolean reversed,

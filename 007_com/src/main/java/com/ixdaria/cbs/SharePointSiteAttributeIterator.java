@@ -2,7 +2,7 @@ package com.ixdaria.cbs;
 
 import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointAttribute;
-import com.ixdaria.afc.cloud.office365.sharepoint.SharePointElementFactory;
+import com.ixdaria.afc.cloud.office365.sharepoint.SharePointBaseManager;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointElement;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointFolderElement;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointSiteElement;
@@ -26,7 +26,7 @@ public class SharePointSiteAttributeIterator extends SharePointIterator<SharePoi
     /**
      * Copy constructor used by withTable. It reuses the given pager and table state as they are.
      */
-    private SharePointSiteAttributeIterator(String id, String path, String title, SharePointElementFactory factory, Class<SharePointAttribute> clazz, boolean isOrdered, boolean tableResided, TemporaryTable<SharePointAttribute> symbolTable, RowIterator<SharePointAttribute> iterator, boolean isClosed, SharePointSiteElement element, boolean isCacheable, SharePointSiteAttributePager pager) {
+    private SharePointSiteAttributeIterator(String id, String path, String title, SharePointBaseManager factory, Class<SharePointAttribute> clazz, boolean isOrdered, boolean tableResided, TemporaryTable<SharePointAttribute> symbolTable, RowIterator<SharePointAttribute> iterator, boolean isClosed, SharePointSiteElement element, boolean isCacheable, SharePointSiteAttributePager pager) {
         super(id, path, title, factory, clazz, isOrdered, tableResided, symbolTable, iterator, isClosed, element, isCacheable);
         this.pager = pager;
     }

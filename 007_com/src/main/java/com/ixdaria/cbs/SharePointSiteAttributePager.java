@@ -3,7 +3,7 @@ package com.ixdaria.cbs;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant;
 import com.ixdaria.afc.cloud.office365.sharepoint.PagingUtils;
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointAttribute;
-import com.ixdaria.afc.cloud.office365.sharepoint.SharePointElementFactory;
+import com.ixdaria.afc.cloud.office365.sharepoint.SharePointBaseManager;
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointFieldUtils;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointSiteElement;
 import com.renronor.share.RequestContext;
@@ -14,7 +14,7 @@ import java.util.List;
 public class SharePointSiteAttributePager extends SharePointLister<SharePointAttribute, SharePointSiteElement>
 {
 
-    protected SharePointSiteAttributePager(String path, SharePointElementFactory cloudManager, SharePointSiteElement element)
+    protected SharePointSiteAttributePager(String path, SharePointBaseManager cloudManager, SharePointSiteElement element)
     {
         super(path, cloudManager, element);
     }

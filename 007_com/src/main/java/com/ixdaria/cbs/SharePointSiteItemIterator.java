@@ -2,7 +2,7 @@ package com.ixdaria.cbs;
 
 import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointAttribute;
-import com.ixdaria.afc.cloud.office365.sharepoint.SharePointElementFactory;
+import com.ixdaria.afc.cloud.office365.sharepoint.SharePointBaseManager;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.DocumentElement;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.ListItemElement;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointElement;
@@ -40,7 +40,7 @@ public class SharePointSiteItemIterator extends SharePointIterator<SharePointAtt
      * Used by withTable. The listers are handed over rather than rebuilt, so the new iterator goes
      * on from where this one's listers stand.
      */
-    private SharePointSiteItemIterator(String serviceId, String resourceId, String id, SharePointElementFactory factory, Class<SharePointAttribute> type, boolean fileForCopyIterator, boolean retrieveFileAttributeOnly, TemporaryTable<SharePointAttribute> table, RowIterator<SharePointAttribute> rowIterator, boolean rowCount, SiteItemElement element, boolean rowNotIterable, SiteListLister siteListIterator,
+    private SharePointSiteItemIterator(String serviceId, String resourceId, String id, SharePointBaseManager factory, Class<SharePointAttribute> type, boolean fileForCopyIterator, boolean retrieveFileAttributeOnly, TemporaryTable<SharePointAttribute> table, RowIterator<SharePointAttribute> rowIterator, boolean rowCount, SiteItemElement element, boolean rowNotIterable, SiteListLister siteListIterator,
                                        PersonalSiteItemLister personalSiteIterator)
     {
         super(serviceId, resourceId, id, factory, type, fileForCopyIterator, retrieveFileAttributeOnly, table, rowIterator, rowCount, element, rowNotIterable);

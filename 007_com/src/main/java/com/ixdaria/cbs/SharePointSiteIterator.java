@@ -1,7 +1,7 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointAttribute;
-import com.ixdaria.afc.cloud.office365.sharepoint.SharePointElementFactory;
+import com.ixdaria.afc.cloud.office365.sharepoint.SharePointBaseManager;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointListElement;
 
 import java.util.LinkedList;
@@ -12,7 +12,7 @@ import java.util.List;
  */
 public class SharePointSiteIterator extends SharePointLister<SharePointAttribute, SharePointListElement> {
 
-	protected SharePointSiteIterator(String dateTimeStr, SharePointElementFactory en, SharePointListElement element) {
+	protected SharePointSiteIterator(String dateTimeStr, SharePointBaseManager en, SharePointListElement element) {
 		super(dateTimeStr, en, element);
 	}
 	
@@ -27,6 +27,6 @@ public class SharePointSiteIterator extends SharePointLister<SharePointAttribute
 	
 	@Override
 	protected SharePointAttribute toAttribute(Object object) {
-		return SharePointElementFactory.wrapAttribute(SharePointAttributeFactory.createSiteAttribute(element, object));
+		return SharePointBaseManager.wrapAttribute(SharePointAttributeFactory.createSiteAttribute(element, object));
 	}
 }

@@ -2,7 +2,7 @@ package com.ixdaria.cbs;
 
 import com.ixdaria.afc.cloud.office365.sharepoint.ListingCallback;
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointElementCache;
-import com.ixdaria.afc.cloud.office365.sharepoint.SharePointElementFactory;
+import com.ixdaria.afc.cloud.office365.sharepoint.SharePointBaseManager;
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointOnlineManager;
 import com.ixdaria.afc.cloud.office365.sharepoint.SiteCollectionKeys;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointElement;
@@ -140,7 +140,7 @@ public class SiteCollectionBackup extends SharedBlockPoolSubCmd<AbstractCommandI
         }
 
         String siteCollectionKey = SharePointPaths.normalizeUrl(SharePointPaths.getSiteUrl(element.getUrl()));
-        SharePointElementFactory manager = backupMgr.getSharePointManager().getElementFactory(SharePointOnlineManager.resolveKey(siteCollectionKey));
+        SharePointBaseManager manager = backupMgr.getSharePointManager().getElementFactory(SharePointOnlineManager.resolveKey(siteCollectionKey));
         if (manager == null) {
             return null;
         }
@@ -192,7 +192,7 @@ public class SiteCollectionBackup extends SharedBlockPoolSubCmd<AbstractCommandI
 	        // Register the listing callback on this site collection's element factory
 	        SharePointOnlineManager manager = backupMgr.getSharePointManager();
 			ListingCallback changeCallback = createChangeCallback();
-			SharePointElementFactory factory = manager.getElementFactory(subCmdName);
+			SharePointBaseManager factory = manager.getElementFactory(subCmdName);
 			if (factory == null) {
 				throw new Exception("SharePoint manager not found for \"" + subCmdName + "\"");
 			}

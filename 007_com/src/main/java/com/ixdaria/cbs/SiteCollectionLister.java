@@ -5,7 +5,7 @@ import com.ixdaria.afc.cloud.office365.Office365Exception;
 import com.ixdaria.afc.cloud.office365.exchange.GraphService;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant.ListAllSitesStatus;
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointAttribute;
-import com.ixdaria.afc.cloud.office365.sharepoint.SharePointElementFactory;
+import com.ixdaria.afc.cloud.office365.sharepoint.SharePointBaseManager;
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointService;
 import com.ixdaria.afc.cloud.office365.sharepoint.SiteQuery;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.SiteCollectionElement;
@@ -25,7 +25,7 @@ public class SiteCollectionLister extends SharePointLister<SharePointAttribute, 
 {
     private String ownerSiteUrl;
 
-    protected SiteCollectionLister(String requestId, SharePointElementFactory factory, SiteCollectionElement element, String ownerSiteUrl)
+    protected SiteCollectionLister(String requestId, SharePointBaseManager factory, SiteCollectionElement element, String ownerSiteUrl)
     {
         super(requestId, factory, element);
         this.ownerSiteUrl = ownerSiteUrl;
@@ -36,7 +36,7 @@ public class SiteCollectionLister extends SharePointLister<SharePointAttribute, 
      */
     @Override protected ListBatch listBatch(ListState listState, int batchSize) throws Office365Exception
     {
-        SharePointElementFactory factory = element.getFactory();
+        SharePointBaseManager factory = element.getFactory();
         CloudConfig config = factory.getConfig();
         ListAllSitesStatus enumListAllSitesStatus = config.getListAllSitesStatus();
 
@@ -53,7 +53,7 @@ public class SiteCollectionLister extends SharePointLister<SharePointAttribute, 
             // try to list by graph
             try
             {
-                List s = g.listSiteCollections(SharePointElementFactory.buildListSitesQuery(SiteQuery.create(service.getTenantUrl(), config.getSiteFilter().getValue())));
+                List s = g.listSiteCollections(SharePointBaseManager.buildListSitesQuery(SiteQuery.create(service.getTenantUrl(), config.getSiteFilter().getValue())));
                 // The flag is set only after the call has returned.
                 factory.setListSitesByGraphAllowed(true);
                 result = s;

@@ -1,7 +1,7 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.afc.cloud.office365.sharepoint.ListAccess;
-import com.ixdaria.afc.cloud.office365.sharepoint.SharePointElementFactory;
+import com.ixdaria.afc.cloud.office365.sharepoint.SharePointBaseManager;
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointService;
 import com.renronor.share.ShareLock;
 
@@ -15,7 +15,7 @@ public abstract class SiteContext {
 	public final ListAccess listAccess;
 	public final String siteName;
 
-	protected SiteContext(SharePointElementFactory aSPFactory, String aSiteName) {
+	protected SiteContext(SharePointBaseManager aSPFactory, String aSiteName) {
 		siteAccess = aSPFactory.getElementCache().getSiteService();
 		listAccess = new ListAccess(aSPFactory.getShareService(), sharedLock);
 		siteName = aSiteName;

@@ -1,7 +1,7 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointAttribute;
-import com.ixdaria.afc.cloud.office365.sharepoint.SharePointElementFactory;
+import com.ixdaria.afc.cloud.office365.sharepoint.SharePointBaseManager;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.SubsiteElement;
 
 import java.util.LinkedList;
@@ -14,7 +14,7 @@ import java.util.List;
 public class SubsiteLister 
 	extends SharePointLister<SharePointAttribute, SubsiteElement>
 {
-	protected SubsiteLister(String path, SharePointElementFactory manager, SubsiteElement e) {
+	protected SubsiteLister(String path, SharePointBaseManager manager, SubsiteElement e) {
 		super(path, manager, e);
 	}
 
@@ -31,6 +31,6 @@ public class SubsiteLister
 
 	@Override
 	protected SharePointAttribute toAttribute(Object item) {
-		return SharePointElementFactory.convertAttribute(SharePointFileAttributeIterator.toAttribute(element, item));
+		return SharePointBaseManager.convertAttribute(SharePointFileAttributeIterator.toAttribute(element, item));
 	}
 }

@@ -1,7 +1,7 @@
 package com.ixdaria.obx.core.profile;
 
 import com.ixdaria.afc.bfs.BackupFileEntry;
-import com.ixdaria.afc.cloud.office365.sharepoint.SharePointElementFactory;
+import com.ixdaria.afc.cloud.office365.sharepoint.SharePointBaseManager;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointElement;
 
 import java.util.List;
@@ -20,7 +20,7 @@ public abstract class EffectiveFilter2
             
     protected SharePointElement.IndexedInfo getIndexedInfo(BackupFileEntry entry)
     {
-        return SharePointElementFactory.createIndexedInfo(entry.isDir(), entry.getExtType(), getTargetPath(entry), entry.getExMailId());
+        return SharePointBaseManager.createIndexedInfo(entry.isDir(), entry.getExtType(), getTargetPath(entry), entry.getExMailId());
     }
     
     /**

@@ -8,7 +8,7 @@ import com.ixdaria.afc.cloud.office365.Constant.Office365DummyFolder;
 import com.ixdaria.afc.cloud.office365.ExchangeItemType;
 import com.ixdaria.afc.cloud.office365.exchange.ExchangeAttribute;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
-import com.ixdaria.afc.cloud.office365.sharepoint.SharePointElementFactory;
+import com.ixdaria.afc.cloud.office365.sharepoint.SharePointBaseManager;
 import com.ixdaria.cbs.ExchangeAppManager;
 import com.ixdaria.obx.core.backup.office365.Office365BackupMgr;
 import com.ixdaria.obx.core.backup.office365.sharepoint.Office365SharePointOnlineBackupMgr;
@@ -138,7 +138,7 @@ public class Office365FileList extends RestoreSet
 							Office365DummyFolder.GROUP_SITE.name().equals(extType) ||
 							FolderType.SITE.name().equals(extType) ||
 							FolderType.SITE_COLLECTION.name().equals(extType)
-					) && SharePointElementFactory.isSiteItemPath(fullPath)
+					) && SharePointBaseManager.isSiteItemPath(fullPath)
 			)
 			{
 				;

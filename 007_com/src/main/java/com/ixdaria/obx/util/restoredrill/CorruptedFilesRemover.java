@@ -8,7 +8,7 @@ import com.ixdaria.afc.bfs.cloud.BackupSetIndexClosedException;
 import com.ixdaria.afc.bfs.cloud.FileStatistics;
 import com.ixdaria.afc.bfs.cloud.IConstant;
 import com.ixdaria.afc.bfs.restoreDrill.IRestoreDrillConstants;
-import com.ixdaria.afc.cloud.office365.sharepoint.SharePointElementFactory;
+import com.ixdaria.afc.cloud.office365.sharepoint.SharePointBaseManager;
 import com.ixdaria.afc.cloud.obs.CloudErrorChecker;
 import com.ixdaria.afc.cloud.restclient.entity.obs.GetActionRequiredRestoreDrillJobResult;
 import com.ixdaria.afc.db.tmp.RowIterator;
@@ -549,12 +549,12 @@ public class CorruptedFilesRemover implements IRestoreDrillConstants {
 
 		if ("Office 365 Exchange Online".equals(backupSetType)) {
 			if (Office365BackupMgr.isSharePointPath(fileFullPath)) {
-				LocationOption option = SharePointElementFactory.parseSiteLocation(fileFullPath);
+				LocationOption option = SharePointBaseManager.parseSiteLocation(fileFullPath);
 				if (option == null) {
-					option = SharePointElementFactory.parseListLocation(fileFullPath);
+					option = SharePointBaseManager.parseListLocation(fileFullPath);
 				}
 				if (option == null) {
-					option = SharePointElementFactory.parseItemLocation(fileFullPath);
+					option = SharePointBaseManager.parseItemLocation(fileFullPath);
 				}
 				// A SharePoint path is tried as a site, then a list, then an item location.
 				return option != null ? option.getPath() : null;

@@ -5,7 +5,7 @@ import com.ixdaria.afc.cloud.CloudManager;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant;
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointAttribute;
-import com.ixdaria.afc.cloud.office365.sharepoint.SharePointElementFactory;
+import com.ixdaria.afc.cloud.office365.sharepoint.SharePointBaseManager;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.DocLinkElement;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.ItemLinkElement;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.LinkElement;
@@ -614,7 +614,7 @@ public class SharePointHotUploadTask extends HotUploadBaseTask
 		}
 		catch (Exception e)
 		{
-			spElement.init(((SharePointElementFactory) accessor).createElement(item.getFullPath()));
+			spElement.init(((SharePointBaseManager) accessor).createElement(item.getFullPath()));
 		}
 		item.setSiteID(spElement.getSiteId());
 		item.setListID(spElement.getListId());
@@ -675,7 +675,7 @@ public class SharePointHotUploadTask extends HotUploadBaseTask
 			}
 			catch (Exception e)
 			{
-				element.init(((SharePointElementFactory) accessor).createElement(item.file.getFullPath()));
+				element.init(((SharePointBaseManager) accessor).createElement(item.file.getFullPath()));
 			}
 			if (meta == null)
 			{

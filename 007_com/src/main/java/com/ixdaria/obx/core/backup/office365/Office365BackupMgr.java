@@ -23,7 +23,7 @@ import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant.SharePointObjectType;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant$SiteType;
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointAttribute;
-import com.ixdaria.afc.cloud.office365.sharepoint.SharePointElementFactory;
+import com.ixdaria.afc.cloud.office365.sharepoint.SharePointBaseManager;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.FolderElement;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.ListElement;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.ListIndexedInfo;
@@ -705,7 +705,7 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
                             // nor given an error.
                             if (sharePointMgr != null)
                             {
-                                SharePointElementFactory seFactory = sharePointMgr.getSharePointManager().getSiteManager(selected);
+                                SharePointBaseManager seFactory = sharePointMgr.getSharePointManager().getSiteManager(selected);
                                 try
                                 {
                                     if (seFactory == null)
@@ -746,7 +746,7 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
                         {
                             if (sharePointMgr != null)
                             {
-                                SharePointElementFactory seFactory = sharePointMgr.getSharePointManager().getSiteManager(selected);
+                                SharePointBaseManager seFactory = sharePointMgr.getSharePointManager().getSiteManager(selected);
                                 // This branch does not check the library size. Throwables from
                                 // getSiteManager other than CloudException are not caught here and
                                 // leave the method.
@@ -2092,8 +2092,8 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
     public static void checkSharePointListTemplate(BackupFileInfo bfi) {
         // Only SharePoint items whose indexed info is a ListIndexedInfo are checked; anything else
         // passes silently. The checked Exception escapes through @SneakyThrows.
-        if (Office365SharePointOnlineBackupMgr.isSharePointPath(SharePointElementFactory.getPath(bfi))) {
-            SharePointElement$IndexedInfo ii = SharePointElementFactory.getIndexedInfo(bfi);
+        if (Office365SharePointOnlineBackupMgr.isSharePointPath(SharePointBaseManager.getPath(bfi))) {
+            SharePointElement$IndexedInfo ii = SharePointBaseManager.getIndexedInfo(bfi);
             if (ii instanceof ListIndexedInfo) {
                 ListTemplateType template = ListTemplateType.fromId(ii.getTemplateId());
                 if (!ListElement.isSupportedTemplate(ii.getTemplateId())) {

@@ -61,6 +61,8 @@ public class SharePointBaseManager extends AbstractCachedCloudManager<SharePoint
 	protected SharePointCallback callback;
 	/** The site collection's top element, from the login; null until a login gave one. */
 	protected SharePointElement topSite;
+	/** Whether the site collections may be listed through Graph (SiteCollectionLister sets it). */
+	protected boolean listSitesByGraphAllowed;
 
 	public SharePointBaseManager(String sSiteUrl, CloudConnection aCC, File aTmpDir, RuntimeContext aRC, CloudOptions aOptions,
 			ThrottleSetting aThrottleSetting, boolean aLegacyMode, GraphService aGraphService)
@@ -226,6 +228,16 @@ public class SharePointBaseManager extends AbstractCachedCloudManager<SharePoint
 	public RuntimeContext getRuntimeContext()
 	{
 		return runtimeContext;
+	}
+
+	public boolean isListSitesByGraphAllowed()
+	{
+		return listSitesByGraphAllowed;
+	}
+
+	public void setListSitesByGraphAllowed(boolean aAllowed)
+	{
+		this.listSitesByGraphAllowed = aAllowed;
 	}
 
 	public boolean isLegacyMode()

@@ -1,6 +1,6 @@
 package com.ixdaria.afc.cloud.office365.sharepoint.element;
 
-import com.ixdaria.afc.cloud.office365.sharepoint.SharePointElementFactory;
+import com.ixdaria.afc.cloud.office365.sharepoint.SharePointBaseManager;
 import com.ixdaria.cbs.EntityMetadataSource;
 import com.renronor.share.ShareItem;
 
@@ -31,7 +31,7 @@ public class EntityMetadataPackerElement extends MetadataPackerElement
     }
     
     @Override
-    public void setup( SharePointElementFactory factory )
+    public void setup( SharePointBaseManager factory )
     {
         // The superclass is set up before the source's setup target, and both get the same
         // factory.

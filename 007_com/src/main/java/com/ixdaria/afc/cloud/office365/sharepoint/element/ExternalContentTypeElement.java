@@ -2,7 +2,7 @@ package com.ixdaria.afc.cloud.office365.sharepoint.element;
 
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant;
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointAttribute;
-import com.ixdaria.afc.cloud.office365.sharepoint.SharePointElementFactory;
+import com.ixdaria.afc.cloud.office365.sharepoint.SharePointBaseManager;
 import com.ixdaria.cbs.ContentItemData;
 import com.ixdaria.cbs.ExtensionConfig;
 import com.ixdaria.cbs.SharePointItemIterator;
@@ -18,7 +18,7 @@ public class ExternalContentTypeElement extends SharePointItemElement<ContentIte
     /**
      * Size is always 0, and the name is derived from the item id.
      */
-    public ExternalContentTypeElement( ContentItemData settings, String sPath, String sSettingsGuid, String sBasePath, SharePointElementFactory factory )
+    public ExternalContentTypeElement( ContentItemData settings, String sPath, String sSettingsGuid, String sBasePath, SharePointBaseManager factory )
     {
         super( settings, getNameFor( settings ), 0L, sPath, "", settings.getTitle(), settings.getId(), sSettingsGuid, sBasePath, factory, Constant.FolderType.EXTERNAL_CONTENT_TYPES );
     }

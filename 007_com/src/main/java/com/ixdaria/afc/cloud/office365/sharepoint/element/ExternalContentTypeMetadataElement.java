@@ -1,7 +1,7 @@
 package com.ixdaria.afc.cloud.office365.sharepoint.element;
 
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant;
-import com.ixdaria.afc.cloud.office365.sharepoint.SharePointElementFactory;
+import com.ixdaria.afc.cloud.office365.sharepoint.SharePointBaseManager;
 import com.ixdaria.cbs.ContentItemData;
 import com.ixdaria.cbs.ExtensionConfig;
 
@@ -15,7 +15,7 @@ public class ExternalContentTypeMetadataElement extends MetadataPackerElement<Co
     /**
      * Uses the fixed file name "meta", size 0 and no URL. The item id serves as the title.
      */
-    public ExternalContentTypeMetadataElement( ContentItemData item, String sPath, String sItemGuid, String sBasePath, SharePointElementFactory factory )
+    public ExternalContentTypeMetadataElement( ContentItemData item, String sPath, String sItemGuid, String sBasePath, SharePointBaseManager factory )
     {
         super( item, "meta", 0L, sPath, "", item.getId(), sItemGuid, sBasePath, factory, Constant.MetaDataType.EXTERNAL_CONTENT_TYPES );
     }

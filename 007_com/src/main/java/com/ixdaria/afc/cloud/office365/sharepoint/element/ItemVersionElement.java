@@ -1,7 +1,7 @@
 package com.ixdaria.afc.cloud.office365.sharepoint.element;
 
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant;
-import com.ixdaria.afc.cloud.office365.sharepoint.SharePointElementFactory;
+import com.ixdaria.afc.cloud.office365.sharepoint.SharePointBaseManager;
 import com.ixdaria.cbs.ItemVersionData;
 import com.renronor.share.FileVersion;
 import com.renronor.share.ItemVersion;
@@ -22,7 +22,7 @@ public class ItemVersionElement extends MetadataPackerElement
         super();
     }
     
-    public ItemVersionElement( ItemVersionData versions, FileVersion fileVersion, String sPath, String sItemVersionGuid, String sBasePath, SharePointElementFactory factory )
+    public ItemVersionElement( ItemVersionData versions, FileVersion fileVersion, String sPath, String sItemVersionGuid, String sBasePath, SharePointBaseManager factory )
     {
         // The version's name fills the name, file name and title slots, and no URL is set.
         super( versions, versions.getName(), versions.getSize(), sPath, null, versions.getName(), versions.getName(), sItemVersionGuid, sBasePath, factory, Constant.MetaDataType.LIST_FILE_ITEM_VERSION );

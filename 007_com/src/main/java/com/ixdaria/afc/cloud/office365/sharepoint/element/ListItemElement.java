@@ -2,7 +2,7 @@ package com.ixdaria.afc.cloud.office365.sharepoint.element;
 
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant;
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointAttribute;
-import com.ixdaria.afc.cloud.office365.sharepoint.SharePointElementFactory;
+import com.ixdaria.afc.cloud.office365.sharepoint.SharePointBaseManager;
 import com.ixdaria.cbs.ListItemData;
 import com.ixdaria.cbs.SharePointIterator;
 import com.renronor.share.ItemFileInfo;
@@ -27,7 +27,7 @@ public class ListItemElement extends SharePointItemElement<ListItemData, ListIte
      * dependencyController must not be null, because name and path are taken from it before the
      * super call. Folders get LIST_FOLDER_ITEM and other items get LIST_ITEM.
      */
-    public ListItemElement( ListItemData contentItem, String sPath, String sItemGuid, String sBasePath, SharePointElementFactory factory, 
+    public ListItemElement( ListItemData contentItem, String sPath, String sItemGuid, String sBasePath, SharePointBaseManager factory, 
                             DependencyController dependencyController ) 
     {
         super( contentItem, getPathFor( dependencyController, contentItem ), getSize( contentItem ), sPath,

@@ -2,7 +2,7 @@ package com.ixdaria.afc.cloud.office365.sharepoint.element;
 
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointAttribute;
-import com.ixdaria.afc.cloud.office365.sharepoint.SharePointElementFactory;
+import com.ixdaria.afc.cloud.office365.sharepoint.SharePointBaseManager;
 import com.ixdaria.cbs.ListIterator2;
 import com.ixdaria.cbs.SharePointIterator;
 
@@ -22,7 +22,7 @@ public class ListsLibrariesFolderElement extends SharePointDummyFolderElement
 	{
 	}
 
-	public ListsLibrariesFolderElement(String name, String displayName, String vParentPath, String parentEntryURI, SharePointElementFactory factory)
+	public ListsLibrariesFolderElement(String name, String displayName, String vParentPath, String parentEntryURI, SharePointBaseManager factory)
 	{
 		// The folder type set here must match getDefaultName, which looks up the name for the same
 		// type.

@@ -2,7 +2,7 @@ package com.ixdaria.afc.cloud.office365.sharepoint.element;
 
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant;
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointAttribute;
-import com.ixdaria.afc.cloud.office365.sharepoint.SharePointElementFactory;
+import com.ixdaria.afc.cloud.office365.sharepoint.SharePointBaseManager;
 import com.ixdaria.cbs.FtpPathRegistry;
 import com.ixdaria.cbs.ItemSource;
 import com.ixdaria.cbs.ManagedMetadataIterator;
@@ -21,7 +21,7 @@ public abstract class ManagedMetadataElement<U extends FtpPathRegistry<E>, E ext
         super();
     }
 
-    public ManagedMetadataElement( U current, long iTargetSize, String sPath, String sStoreGuid, String sBasePath, SharePointElementFactory factory )
+    public ManagedMetadataElement( U current, long iTargetSize, String sPath, String sStoreGuid, String sBasePath, SharePointBaseManager factory )
     {
         super( current, getNameFor( current ), iTargetSize, sPath, "", current.getName(), 
                current.getId(), sStoreGuid, sBasePath, factory, Constant.FolderType.MANAGED_METADATA );

@@ -1,7 +1,7 @@
 package com.ixdaria.afc.cloud.office365.sharepoint.element;
 
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant;
-import com.ixdaria.afc.cloud.office365.sharepoint.SharePointElementFactory;
+import com.ixdaria.afc.cloud.office365.sharepoint.SharePointBaseManager;
 import com.ixdaria.cbs.ListSettingsData;
 import com.renronor.share.ListSettings;
 
@@ -19,7 +19,7 @@ public class SettingsMetadataElement extends MetadataElement<ListSettingsData, L
         super();
     }
     
-    public SettingsMetadataElement( ListSettingsData listSettings, String sPath, String sListGuid, String sBasePath, SharePointElementFactory factory, DependencyController dependencyController )
+    public SettingsMetadataElement( ListSettingsData listSettings, String sPath, String sListGuid, String sBasePath, SharePointBaseManager factory, DependencyController dependencyController )
     {
         super( listSettings, sPath, "SET", sListGuid, sBasePath, factory, Constant.MetaDataType.LIST_SETTINGS, dependencyController );
     }

@@ -9,7 +9,7 @@ import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FileType;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant.MetaDataType;
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointAttribute;
-import com.ixdaria.afc.cloud.office365.sharepoint.SharePointElementFactory;
+import com.ixdaria.afc.cloud.office365.sharepoint.SharePointBaseManager;
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointOnlineManager;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.DependencyLinkElement;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointContainerElement;
@@ -386,7 +386,7 @@ public class SharePointFileSync
 		}
 	}
 
-	final SharePointElementFactory getSharePointObject(String spItemPath)
+	final SharePointBaseManager getSharePointObject(String spItemPath)
 	{
 		return this.backupMgr.getSharePointOnlineManager().getElementFactory(spItemPath);
 	}
@@ -406,7 +406,7 @@ public class SharePointFileSync
 	 * container. Links are taken from the parent's "Current" listing, whether they are stored as
 	 * folders or files.
 	 */
-	private void addDependencyLinks(SharePointElementFactory spItem, String path)
+	private void addDependencyLinks(SharePointBaseManager spItem, String path)
 	{
 		BackupFile bf = getBackupFile(path);
 

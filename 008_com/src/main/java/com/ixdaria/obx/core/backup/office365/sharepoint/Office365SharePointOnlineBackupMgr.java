@@ -9,6 +9,7 @@ import com.ixdaria.afc.cloud.office365.sharepoint.SharePointOnlineManager;
 import com.ixdaria.afc.db.tmp.RowIterator;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.backup.cmd.FileEntry;
+import com.ixdaria.cbs.CloudFile;
 import com.ixdaria.backup.cmd.ReportLogger;
 import com.ixdaria.obx.core.backup.file.AbstractBreakDownableBackupMgr;
 import com.ixdaria.obx.core.backup.file.AbstractCloudBackupMgr;
@@ -23,6 +24,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Backs up (and restores) the SharePoint sites of an Office 365 backup set: the site collections
@@ -31,6 +33,9 @@ import java.util.List;
  */
 public class Office365SharePointOnlineBackupMgr extends AbstractBreakDownableBackupMgr<SharePointOnlineManager, SharePointAttribute>
 {
+	// User IDs (lowercase) whose personal sites are selected, checked by isSelectedUser.
+	protected Set<String> selectedUserIds = new java.util.HashSet<String>();
+
 	public Office365SharePointOnlineBackupMgr(BackupSet backupSet, SharePointOnlineManager manager)
 	{
 		super(backupSet, manager);
@@ -61,6 +66,53 @@ public class Office365SharePointOnlineBackupMgr extends AbstractBreakDownableBac
 	public SharePointOnlineManager getSharePointService()
 	{
 		return getSharePointManager();
+	}
+
+	/** SharePointBackupCmd's and SiteCollectionTask's name for {@link #getSharePointManager()}. */
+	public SharePointOnlineManager getManager()
+	{
+		return getSharePointManager();
+	}
+
+	/** The site collections to back up, as buildSourceMap gave them. */
+	public void setSiteCollectionMap(LinkedHashMap<String, ArrayList<SelectedSource>> siteCollectionMap)
+	{
+		setSelectedSources(siteCollectionMap);
+	}
+
+	/** Set the user IDs (lowercase) whose personal sites are selected; checked by isSelectedUser. */
+	public void setSelectedUserIds(Set<String> userIds)
+	{
+		selectedUserIds = userIds;
+	}
+
+	public boolean isSelectedUser(String userId)
+	{
+		return userId != null && selectedUserIds != null && selectedUserIds.contains(userId.toLowerCase());
+	}
+
+	/** The backup node of a SharePoint entry; null when the path has no entry. */
+	public CloudFile getFileNode(String fullPath)
+	{
+		FileAttribute fa = getSharePointManager().getAttribute(fullPath, false);
+		return fa == null ? null : CloudFile.newFromAttribute(fullPath, fa);
+	}
+
+	/** The backup node of a listed (or changed) SharePoint entry; null for a null attribute. */
+	public static CloudFile newCloudFile(String path, SharePointAttribute attr)
+	{
+		return attr == null ? null : CloudFile.newFromAttribute(path, attr);
+	}
+
+	public static CloudFile createCloudFile(String path, SharePointAttribute attr)
+	{
+		return newCloudFile(path, attr);
+	}
+
+	/** The backup entry of a listed (or changed) SharePoint entry; null for a null attribute. */
+	public static FileEntry createFileEntry(String path, SharePointAttribute attr)
+	{
+		return attr == null ? null : FileEntry.create(path, attr);
 	}
 
 	@Override

@@ -4,7 +4,7 @@ import com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties;
 import com.ixdaria.afc.bfs.BackupFileInfo;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
-import com.ixdaria.afc.cloud.office365.sharepoint.SharePointElementFactory;
+import com.ixdaria.afc.cloud.office365.sharepoint.SharePointBaseManager;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointElement$IndexedInfo$Mode;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.StringUtil;
@@ -1422,14 +1422,14 @@ public class ListCloudRestoreSource
         {
             return true;
         }
-        else if(!Office365SharePointOnlineBackupMgr.isIndexedElement(SharePointElementFactory.getElementKey(parentNode)))
+        else if(!Office365SharePointOnlineBackupMgr.isIndexedElement(SharePointBaseManager.getElementKey(parentNode)))
         {
             return true;
         }
         else
         {
-        	SharePointElement$IndexedInfo$Mode indexedMode = new SharePointElement$IndexedInfo$Mode(SharePointElementFactory.getElementKey(parentNode), false, false, DebugFlags3.restoreO365, "ListRestoreSource.isExpandable");
-            return SharePointElementFactory.createElement(parentNode).isExpandable(indexedMode);
+        	SharePointElement$IndexedInfo$Mode indexedMode = new SharePointElement$IndexedInfo$Mode(SharePointBaseManager.getElementKey(parentNode), false, false, DebugFlags3.restoreO365, "ListRestoreSource.isExpandable");
+            return SharePointBaseManager.createElement(parentNode).isExpandable(indexedMode);
         }
     }
     

@@ -8,7 +8,7 @@ import com.ixdaria.afc.bfs.FileItemBase;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.office365.exchange.Constant.ExchangeStandardFolder;
-import com.ixdaria.afc.cloud.office365.sharepoint.SharePointElementFactory;
+import com.ixdaria.afc.cloud.office365.sharepoint.SharePointBaseManager;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointElement$IndexedInfo$Mode;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.StringUtil;
@@ -1690,9 +1690,9 @@ public class ListRestoreSource extends EditTabs<ListRestoreSource>
 			return true;
 		}
 
-		if (!Office365SharePointOnlineBackupMgr.isIndexedType(SharePointElementFactory.getElementType(children))) { return true; }
+		if (!Office365SharePointOnlineBackupMgr.isIndexedType(SharePointBaseManager.getElementType(children))) { return true; }
 
-		return SharePointElementFactory.getElement(children).hasChildren(new SharePointElement$IndexedInfo$Mode(SharePointElementFactory.getElementType(children), false, false, DebugFlags3.restoreO365,
+		return SharePointBaseManager.getElement(children).hasChildren(new SharePointElement$IndexedInfo$Mode(SharePointBaseManager.getElementType(children), false, false, DebugFlags3.restoreO365,
 			"ListRestoreSource.isExpandable"));
 	}
 

@@ -7,7 +7,7 @@ import com.ixdaria.afc.bfs.db.sqlite.filter.SqlFilter;
 import com.ixdaria.afc.bfs.db.sqlite.filter.SqlFilterGroup;
 import com.ixdaria.afc.cloud.office365.Constant;
 import com.ixdaria.afc.cloud.office365.exchange.Constant.ExchangeStandardFolder;
-import com.ixdaria.afc.cloud.office365.sharepoint.SharePointElementFactory;
+import com.ixdaria.afc.cloud.office365.sharepoint.SharePointBaseManager;
 import com.ixdaria.afc.util.ByteSizeFormat;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.cbs.CachedIcon;
@@ -731,7 +731,7 @@ public class Office365TeamsRestoreExplorer extends AbstractRestoreHandler {
 
     @Override
     protected String getFileImagePath(RestoreFile restoreFile) {
-        if (SharePointBackupMgr.isSharePointItem(SharePointElementFactory.getElementType(restoreFile))) {
+        if (SharePointBackupMgr.isSharePointItem(SharePointBaseManager.getElementType(restoreFile))) {
             // The renderer's icon is wrapped unless it is already a CachedIcon, because
             // getIconDataUrl takes only CachedIcon.
             Icon icon = restoreSet.getItemRenderer(true).getIcon(restoreFile, restoreFile.getParent());
@@ -745,7 +745,7 @@ public class Office365TeamsRestoreExplorer extends AbstractRestoreHandler {
 
     @Override
     public String getFileIconUrl(RestoreFile restoreFile) {
-        if (SharePointBackupMgr.isSharePointItem(SharePointElementFactory.getElementType(restoreFile))) {
+        if (SharePointBackupMgr.isSharePointItem(SharePointBaseManager.getElementType(restoreFile))) {
             return restoreSet.getItemRenderer(true).getSizeText(restoreFile);
         }
         return super.getFileIconUrl(restoreFile);
@@ -933,8 +933,8 @@ public class Office365TeamsRestoreExplorer extends AbstractRestoreHandler {
         Iterator itr = fileItems.iterator();
         while (itr.hasNext()) {
             RestoreFile restoreFile = (RestoreFile) itr.next();
-            if (SharePointElementFactory.isDummyFolder(restoreFile)
-                    || SharePointElementFactory.isHiddenFolder(restoreFile)) {
+            if (SharePointBaseManager.isDummyFolder(restoreFile)
+                    || SharePointBaseManager.isHiddenFolder(restoreFile)) {
                 itr.remove();
             }
         }

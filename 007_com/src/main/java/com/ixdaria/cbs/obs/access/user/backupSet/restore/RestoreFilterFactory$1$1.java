@@ -2,7 +2,7 @@ package com.ixdaria.cbs.obs.access.user.backupSet.restore;
 
 import com.ixdaria.afc.bfs.BackupFileEntry;
 import com.ixdaria.afc.bfs.BackupFileInfo;
-import com.ixdaria.afc.cloud.office365.sharepoint.SharePointElementFactory;
+import com.ixdaria.afc.cloud.office365.sharepoint.SharePointBaseManager;
 import com.ixdaria.obx.core.profile.FileFilter2;
 
 import java.util.Locale;
@@ -30,8 +30,8 @@ class RestoreFilterFactory$1$1 extends FileFilter2 {
 
         BackupFileInfo specify_backupFileInfo = (BackupFileInfo) i_BackupFileEntry;
 
-        if (SharePointElementFactory.isSiteFolder(specify_backupFileInfo)) return true;
-        if (SharePointElementFactory.isLibraryFolder(specify_backupFileInfo)) return true;
+        if (SharePointBaseManager.isSiteFolder(specify_backupFileInfo)) return true;
+        if (SharePointBaseManager.isLibraryFolder(specify_backupFileInfo)) return true;
 
         // Any other BackupFileInfo directory is rejected, even with includeDirs set.
         return false;

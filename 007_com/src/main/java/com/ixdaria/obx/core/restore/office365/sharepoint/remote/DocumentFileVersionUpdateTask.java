@@ -2,7 +2,7 @@ package com.ixdaria.obx.core.restore.office365.sharepoint.remote;
 
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant;
-import com.ixdaria.afc.cloud.office365.sharepoint.SharePointElementFactory;
+import com.ixdaria.afc.cloud.office365.sharepoint.SharePointBaseManager;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.DependencyInfo;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.ListItemVersionElement;
 import com.ixdaria.cbs.ListMetaUtil;
@@ -116,7 +116,7 @@ public class DocumentFileVersionUpdateTask extends ListItemRestoreTask
 					{
 						itemVersion = (aq) utils.getDeserializeInfo(session, versionFile, aq.class, IRestoreUtils.GetDeserializeInfoMode.ENTITY_ONLY).getEntity();
 
-						Object element = SharePointElementFactory.createElement(versionFile.isDir(), versionFile.getExtType(), versionFile.getFullPath(), versionFile.getExMailId());
+						Object element = SharePointBaseManager.createElement(versionFile.isDir(), versionFile.getExtType(), versionFile.getFullPath(), versionFile.getExMailId());
 						if (element instanceof ListItemVersionElement)
 						{
 							ListItemVersionElement versionMetadata = (ListItemVersionElement) element;

@@ -4,7 +4,7 @@ import com.ixdaria.afc.LocationOption;
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant;
-import com.ixdaria.afc.cloud.office365.sharepoint.SharePointElementFactory;
+import com.ixdaria.afc.cloud.office365.sharepoint.SharePointBaseManager;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.DependencyElement;
 import com.ixdaria.afc.util.ReplicateScheduler;
 import com.ixdaria.cbs.ListItemUtil;
@@ -140,7 +140,7 @@ public class ListRestoreManager extends RemoteRestoreBase {
     }
   }
 
-  public void restoreAll(SharePointElementFactory efactory, FileRestoreSession session, SitePathManager pathMgr,
+  public void restoreAll(SharePointBaseManager efactory, FileRestoreSession session, SitePathManager pathMgr,
       SharePointRestoreContext ctx, RestoreSession restoreSession) throws Exception {
     dependencyTracker.setup(restoreSession, efactory, pathMgr, ctx);
 
@@ -184,7 +184,7 @@ public class ListRestoreManager extends RemoteRestoreBase {
   }
 
   private void runListTasks(
-      SharePointElementFactory efactory,
+      SharePointBaseManager efactory,
       FileRestoreSession session,
       SitePathManager pathMgr,
       SharePointRestoreContext ctx,
@@ -273,7 +273,7 @@ public class ListRestoreManager extends RemoteRestoreBase {
     }
 
     String itemPath = classifyBf.getFullPath();
-    LocationOption listLocation = SharePointElementFactory.parseListPath(itemPath);
+    LocationOption listLocation = SharePointBaseManager.parseListPath(itemPath);
     if (listLocation == null) {
       throw new Exception("Failed to get list path from '" + itemPath + "'");
     }

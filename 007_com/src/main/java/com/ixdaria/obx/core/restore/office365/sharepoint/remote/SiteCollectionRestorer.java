@@ -4,7 +4,7 @@ import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant;
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointAttribute;
-import com.ixdaria.afc.cloud.office365.sharepoint.SharePointElementFactory;
+import com.ixdaria.afc.cloud.office365.sharepoint.SharePointBaseManager;
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointPath;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointElement;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.SiteCollectionElement;
@@ -97,7 +97,7 @@ public class SiteCollectionRestorer extends SiteRestoreBase {
       return this.targetPath;
    }
 
-   public void restoreSiteCollection(SharePointElementFactory factory, FileRestoreSession fileRestoreSession, SitePathManager pathManager, SharePointRestoreContext globalContext, RestoreSession restoreSession) throws Exception {
+   public void restoreSiteCollection(SharePointBaseManager factory, FileRestoreSession fileRestoreSession, SitePathManager pathManager, SharePointRestoreContext globalContext, RestoreSession restoreSession) throws Exception {
       this.sourceSite = SiteRestoreUtil.loadSourceSite(globalContext, fileRestoreSession, this.fullPath);
       // The target site is taken from the factory's root attribute. Any element other than a site
       // collection leaves it null, and the exception below is thrown.

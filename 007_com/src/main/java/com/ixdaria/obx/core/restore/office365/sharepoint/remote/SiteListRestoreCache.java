@@ -3,7 +3,7 @@ package com.ixdaria.obx.core.restore.office365.sharepoint.remote;
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.cloud.CloudBasic;
 import com.ixdaria.afc.bfs.cloud.CloudDBException;
-import com.ixdaria.afc.cloud.office365.sharepoint.SharePointElementFactory;
+import com.ixdaria.afc.cloud.office365.sharepoint.SharePointBaseManager;
 import com.ixdaria.cbs.ListFieldUtils;
 import com.ixdaria.cbs.ListMetaUtil;
 import com.ixdaria.cbs.ListRestoreHelper;
@@ -50,7 +50,7 @@ public class SiteListRestoreCache
     private final RemoteBDB$Cloud cloud;
     private final CloudBasic cloudBasic;
     private RestoreSession siteInfoProvider;
-    private SharePointElementFactory spClient;
+    private SharePointBaseManager spClient;
     private SitePathManager context;
     private SharePointRestoreContext restoreSession;
 
@@ -98,7 +98,7 @@ public class SiteListRestoreCache
      * prepares is freed by releaseTempDatabase.
      */
     public void setup(RestoreSession siteInfoProvider,
-                      SharePointElementFactory spClient,
+                      SharePointBaseManager spClient,
                       SitePathManager context,
                       SharePointRestoreContext restoreSession) throws SQLException
     {
