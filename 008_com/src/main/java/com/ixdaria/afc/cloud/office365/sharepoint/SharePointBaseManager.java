@@ -30,6 +30,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -297,7 +298,7 @@ public class SharePointBaseManager extends AbstractCachedCloudManager<SharePoint
 		return fileCache.getFileFromParent(FileUtil.getParent(fullPath), FileUtil.getName(fullPath));
 	}
 
-	public SharePointAttribute lookupFileAttribute(String aParent, String aName, FileSystemObjectType aFileSystemObjectType, boolean aSubfolder, boolean aUseCache)
+	public FileAttribute lookupFileAttribute(String aParent, String aName, FileSystemObjectType aFileSystemObjectType, boolean aSubfolder, boolean aUseCache)
 	{
 		if (aUseCache) {
 			SharePointAttribute lCached = getCachedAttribute(joinPath(aParent, aName));
@@ -374,7 +375,7 @@ public class SharePointBaseManager extends AbstractCachedCloudManager<SharePoint
 
 	public long getFileSize(String aDir, String aFN) throws CloudException
 	{
-		SharePointAttribute lAttr = lookupFileAttribute(aDir, aFN, FileSystemObjectType.UNKNOWN, false, true);
+		FileAttribute lAttr = lookupFileAttribute(aDir, aFN, FileSystemObjectType.UNKNOWN, false, true);
 		return lAttr != null ? lAttr.getSize() : -1;
 	}
 
@@ -511,6 +512,49 @@ public class SharePointBaseManager extends AbstractCachedCloudManager<SharePoint
 		closeCache();
 	}
 
+	/**
+	 * A listing of fixed entries that stand on no SharePoint site, such as the "Office 365" and
+	 * "Site Collections" folders SharePointOnlineManager shows.
+	 */
+	protected static class DummyFolderIterator extends FileAttributeIterator<SharePointAttribute, SharePointIterator>
+	{
+		private final List<SharePointAttribute> entries = new ArrayList<SharePointAttribute>();
+
+		public DummyFolderIterator(SharePointBaseManager aManager, Iterator<SharePointAttribute> aEntries)
+		{
+			super("", aManager, false, false, SharePointAttribute.class);
+			while (aEntries.hasNext()) {
+				entries.add(aEntries.next());
+			}
+		}
+
+		private DummyFolderIterator(DummyFolderIterator aSource, RowIterator<SharePointAttribute> aRows)
+		{
+			super(aSource.fileId, aSource.path, aSource.filter, aSource.manager, SharePointAttribute.class, aSource.gzip, aSource.encrypt,
+					aSource.table, aRows, true);
+		}
+
+		@Override
+		protected void load() throws CloudException
+		{
+			for (SharePointAttribute lEntry : entries) {
+				push(lEntry);
+			}
+		}
+
+		@Override
+		protected FileAttributeIterator<SharePointAttribute, SharePointIterator> createIterator(RowIterator<SharePointAttribute> aRows)
+		{
+			return new DummyFolderIterator(this, aRows);
+		}
+
+		@Override
+		public SharePointAttribute copyAttribute(SharePointAttribute aAttr)
+		{
+			return aAttr.copy();
+		}
+	}
+
 	// //////////////////////////////////////////////////////////////////////////
 	// Path utilities (the element folders are FolderType-prefixed names, e.g. "D904_Documents")
 	// //////////////////////////////////////////////////////////////////////////
@@ -518,6 +562,12 @@ public class SharePointBaseManager extends AbstractCachedCloudManager<SharePoint
 	public static String toHttpsUrl(String url)
 	{
 		return url.contains("://") ? url : "https://" + url;
+	}
+
+	/** The https URL of a site host, e.g. "contoso.sharepoint.com" gives "https://contoso.sharepoint.com". */
+	protected static String toSiteUrl(String aHost)
+	{
+		return toHttpsUrl(aHost);
 	}
 
 	public static String stripHttps(String sUrl)

@@ -307,7 +307,7 @@ public class SharePointOnlineManager extends SharePointBaseManager
 		}
 		SiteTarget lST = getSiteManager(SharePointOnlineManager.toInternalPath(aParent));
 		if (lST != null) {
-			return lST.manager.lookupAttribute(lST.path, aName, aFileSystemObjectType, aSubfolder, aUseCache);
+			return lST.manager.getAttribute(lST.path, aName, aFileSystemObjectType, aSubfolder, aUseCache);
 		}
 		return (SharePointAttribute) super.lookupFileAttribute(SharePointOnlineManager.toInternalPath(aParent), aName, aFileSystemObjectType, aSubfolder, aUseCache);
 	}

@@ -135,7 +135,7 @@ public class SharePointSiteCollectionsManager extends SharePointBaseManager {
 	 * Created lazily and only when the connection supports Graph; otherwise null is returned each
 	 * call.
 	 */
-	private GraphService getGraphService() {
+	private GraphService getAppGraphService() {
 		if (graphService == null) {
 			if (!this.cloudConnection.isGraphSupported()) {
 				return null;
@@ -157,7 +157,7 @@ public class SharePointSiteCollectionsManager extends SharePointBaseManager {
 	 */
 	private SharePointClient getSiteCollectionService() {
 		if (siteCollectionService == null) {
-			GraphService gService = this.getGraphService();
+			GraphService gService = this.getAppGraphService();
 			if (gService == null) {
 				return null;
 			}
@@ -229,7 +229,7 @@ public class SharePointSiteCollectionsManager extends SharePointBaseManager {
 												this.throttleSetting,
 												this.legacyMode,
 												this.isUseApp(tempKey) ?
-													this.getGraphService() :
+													this.getAppGraphService() :
 													this.getDefaultGraphService());
 			this.managers.put(siteUrl, manager);
 		}
@@ -239,7 +239,7 @@ public class SharePointSiteCollectionsManager extends SharePointBaseManager {
 	/**
 	 * Returns null for an empty path; a path without a site collection segment throws instead.
 	 */
-	private SharePointBaseManager findManager(String path) {
+	SharePointBaseManager findManager(String path) {
 		String tempPath = findSiteCollectionSegment(path);
 		if (tempPath != null && !tempPath.equals("")) {
 			String url = FolderType.removePrefix(tempPath);

@@ -262,7 +262,7 @@ public class SharePointOnlineBackupFileHandler extends Office365BackupRequestGen
 			
 				if(cloudMgr instanceof SharePointBaseManager)
 				{
-					final SharePointBaseManager cloudStorageMgr = ((SharePointBaseManager) cloudMgr).getSiteManager(oLocal.getFilePath());
+					final SharePointBaseManager cloudStorageMgr = ((SharePointBaseManager) cloudMgr).getManager(oLocal.getFilePath());
 
 					final com.renronor.share.bn option = new com.renronor.share.bn(cloudStorageMgr.getServiceInfo());
 

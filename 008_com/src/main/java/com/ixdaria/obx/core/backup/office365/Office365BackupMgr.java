@@ -758,7 +758,7 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr
 
                         if (sharePointMgr != null)
                         {
-                            SharePointBaseManager spm = sharePointMgr.getSharePointService().getSiteManager(personalDocPath);
+                            SharePointBaseManager spm = sharePointMgr.getSharePointService().getManager(personalDocPath);
                             try
                             {
                                 // An empty personal document library counts as a fault for that
@@ -784,7 +784,7 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr
 
                         if (sharePointMgr != null)
                         {
-                            SharePointBaseManager spm = sharePointMgr.getSharePointService().getSiteManager(siteRootNodePath);
+                            SharePointBaseManager spm = sharePointMgr.getSharePointService().getManager(siteRootNodePath);
                             if (spm == null)
                                 throw new CloudException("Unable to get SharePoint Manager.");
                             else
@@ -1704,7 +1704,7 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr
 
         try
         {
-            SharePointBaseManager spMgr = sharePointMgr.getSharePointService().getSiteManager(personalSitePath);
+            SharePointBaseManager spMgr = sharePointMgr.getSharePointService().getManager(personalSitePath);
             targetSiteId = spMgr.getSiteId();
 
             if (targetSiteId == null)
@@ -1871,7 +1871,7 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr
         // as not accessible.
         try
         {
-            spMgr.getSharePointService().getSiteManager(path);
+            spMgr.getSharePointService().getManager(path);
         }
         catch (Throwable t)
         {
