@@ -125,9 +125,20 @@ public class SharePointBaseManager extends AbstractCachedCloudManager<SharePoint
 		return lResult;
 	}
 
+	/**
+	 * Connects the manager to its site through the client: the element lookup is set up, then
+	 * the login gives the top site. Subclasses that only route paths to other managers turn it off.
+	 */
 	protected void connectClient(SharePointClient aClient)
 	{
 		prepareManager(aClient);
+		LoginResult lResult = login(cloudConnection, aClient);
+		if (lResult != null) {
+			if (lResult.topSite != null) {
+				topSite = lResult.topSite;
+			}
+			notifyMessage(lResult.message);
+		}
 	}
 
 	protected void disconnectClient(SharePointClient aClient)
@@ -135,12 +146,13 @@ public class SharePointBaseManager extends AbstractCachedCloudManager<SharePoint
 		clearManager(aClient);
 	}
 
-	/** Sets up the element lookup of the site once a client stands. */
+	/** Sets up the element lookup of the site (site and sub site elements by URL) on the client. */
 	protected void prepareManager(SharePointClient aClient)
 	{
+		elementManager = new SharePointElementManager(aClient);
 	}
 
-	/** Drops what prepareManager built. */
+	/** Drops what prepareManager and the login built. */
 	protected void clearManager(SharePointClient aClient)
 	{
 		elementManager = null;
