@@ -62,6 +62,11 @@ public class SharePointBaseManager extends AbstractCachedCloudManager<SharePoint
 	protected SharePointCallback callback;
 	/** The site collection's top element, from the login; null until a login gave one. */
 	protected SharePointElement topSite;
+	/**
+	 * Whether the login may list all site collections: null until a listing of the site
+	 * collections found out (the root listing sets it, as 012's SiteCollectionIterator does).
+	 */
+	protected volatile Boolean bCanListAllSites = null;
 	/** Whether the site collections may be listed through Graph (SiteCollectionLister sets it). */
 	protected boolean listSitesByGraphAllowed;
 
@@ -241,6 +246,25 @@ public class SharePointBaseManager extends AbstractCachedCloudManager<SharePoint
 	public RuntimeContext getRuntimeContext()
 	{
 		return runtimeContext;
+	}
+
+	public Boolean canListAllSites()
+	{
+		return bCanListAllSites;
+	}
+
+	public void setCanListAllSites(boolean aCanListAllSites)
+	{
+		this.bCanListAllSites = aCanListAllSites;
+	}
+
+	/**
+	 * Lists the site collections under the given path ("" for all); the listing finds out
+	 * {@link #canListAllSites()} as a side effect.
+	 */
+	public RowIterator<SharePointAttribute> listSiteCollections(String aPath, boolean bFiles, boolean bDirectories, boolean bHidden, String sFilter, FileListOption opt)
+	{
+		return listFiles(aPath, bFiles, bDirectories, bHidden, sFilter, opt);
 	}
 
 	public boolean isListSitesByGraphAllowed()
