@@ -621,6 +621,45 @@ public class SharePointBaseManager extends AbstractCachedCloudManager<SharePoint
 	}
 
 	/**
+	 * The element type of a restore entry: a SharePoint folder stores its FolderType name, a file
+	 * its file type name, as its extension type.
+	 */
+	public static String getElementType(RestoreFile rf)
+	{
+		return rf.getExtType();
+	}
+
+	/** The folder type of a restore entry; UNKNOWN for files and entries of no folder type. */
+	private static FolderType getFolderType(RestoreFile rf)
+	{
+		return rf.isDir() ? FolderType.getInstance(getElementType(rf)) : FolderType.UNKNOWN;
+	}
+
+	/** A list item (or list folder item) folder. */
+	public static boolean isListItem(RestoreFile rf)
+	{
+		FolderType lType = getFolderType(rf);
+		return lType == FolderType.LIST_ITEM || lType == FolderType.LIST_FOLDER_ITEM;
+	}
+
+	/** A folder of a hidden type (hidden lists, columns, content types, all files, meta folders). */
+	public static boolean isHiddenFolder(RestoreFile rf)
+	{
+		FolderType lType = getFolderType(rf);
+		return lType != FolderType.UNKNOWN && lType.isHidden();
+	}
+
+	/**
+	 * A grouping folder the backup makes up ("Lists and Libraries", "Site Columns", ...): a folder
+	 * type whose name is fixed by the type, not taken from the site.
+	 */
+	public static boolean isDummyFolder(RestoreFile rf)
+	{
+		FolderType lType = getFolderType(rf);
+		return lType != FolderType.UNKNOWN && !"".equals(lType.getName());
+	}
+
+	/**
 	 * The part of the path below the deepest folder of the given type, e.g. for a META_FOLDER the
 	 * entries inside the meta folder ("a/b" for ".../D915_x/a/b"), segments kept as they are.
 	 */
