@@ -7,6 +7,7 @@ import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointAttribute;
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointOnlineManager;
 import com.ixdaria.afc.db.tmp.RowIterator;
+import com.ixdaria.afc.event.BackupSetEvent;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.backup.cmd.FileEntry;
 import com.ixdaria.cbs.CloudFile;
@@ -14,6 +15,7 @@ import com.ixdaria.backup.cmd.ReportLogger;
 import com.ixdaria.obx.core.backup.file.AbstractBreakDownableBackupMgr;
 import com.ixdaria.obx.core.backup.file.AbstractCloudBackupMgr;
 import com.ixdaria.obx.core.backup.file.AccessParams;
+import com.ixdaria.obx.core.profile.BackupFileLocal;
 import com.ixdaria.obx.core.profile.RestoreSet;
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
@@ -188,6 +190,35 @@ public class Office365SharePointOnlineBackupMgr extends AbstractBreakDownableBac
 				return FileEntry.create(parent.endsWith("/") ? parent + attr.getName() : parent + "/" + attr.getName(), attr);
 			}
 		};
+	}
+
+	/**
+	 * A backup entry made from a SharePoint listing: it keeps the attribute (and so the element)
+	 * it was made from, which the hot upload reads back for metadata and dependency links.
+	 */
+	public static class BackupFileLocalSP extends BackupFileLocal
+	{
+		private final SharePointAttribute attribute;
+
+		public BackupFileLocalSP(BackupFileLocal entry, SharePointAttribute attribute)
+		{
+			super(entry);
+			this.attribute = attribute;
+		}
+
+		public SharePointAttribute getAttribute()
+		{
+			return attribute;
+		}
+	}
+
+	/** As the base conversion; an entry of a SharePoint attribute comes back as a BackupFileLocalSP. */
+	@Override
+	public BackupFileLocal convertFileToBackupFile(FileEntry item, String dirKey, String toLocation, BackupSetEvent backupSetEvent)
+	{
+		BackupFileLocal entry = super.convertFileToBackupFile(item, dirKey, toLocation, backupSetEvent);
+		FileAttribute fa = item.getAttribute();
+		return (entry != null && fa instanceof SharePointAttribute) ? new BackupFileLocalSP(entry, (SharePointAttribute) fa) : entry;
 	}
 
 	// //////////////////////////////////////////////////////////////////////////
