@@ -30,6 +30,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -61,6 +62,13 @@ public class SharePointBaseManager extends AbstractCachedCloudManager<SharePoint
 	protected SharePointCallback callback;
 	/** The site collection's top element, from the login; null until a login gave one. */
 	protected SharePointElement topSite;
+	/**
+	 * Whether the login may list all site collections: null until a listing of the site
+	 * collections found out (the root listing sets it, as 012's SiteCollectionIterator does).
+	 */
+	protected volatile Boolean bCanListAllSites = null;
+	/** Whether the site collections may be listed through Graph (SiteCollectionLister sets it). */
+	protected boolean listSitesByGraphAllowed;
 
 	public SharePointBaseManager(String sSiteUrl, CloudConnection aCC, File aTmpDir, RuntimeContext aRC, CloudOptions aOptions,
 			ThrottleSetting aThrottleSetting, boolean aLegacyMode, GraphService aGraphService)
@@ -122,9 +130,20 @@ public class SharePointBaseManager extends AbstractCachedCloudManager<SharePoint
 		return lResult;
 	}
 
+	/**
+	 * Connects the manager to its site through the client: the element lookup is set up, then
+	 * the login gives the top site. Subclasses that only route paths to other managers turn it off.
+	 */
 	protected void connectClient(SharePointClient aClient)
 	{
 		prepareManager(aClient);
+		LoginResult lResult = login(cloudConnection, aClient);
+		if (lResult != null) {
+			if (lResult.topSite != null) {
+				topSite = lResult.topSite;
+			}
+			notifyMessage(lResult.message);
+		}
 	}
 
 	protected void disconnectClient(SharePointClient aClient)
@@ -132,12 +151,13 @@ public class SharePointBaseManager extends AbstractCachedCloudManager<SharePoint
 		clearManager(aClient);
 	}
 
-	/** Sets up the element lookup of the site once a client stands. */
+	/** Sets up the element lookup of the site (site and sub site elements by URL) on the client. */
 	protected void prepareManager(SharePointClient aClient)
 	{
+		elementManager = new SharePointElementManager(aClient);
 	}
 
-	/** Drops what prepareManager built. */
+	/** Drops what prepareManager and the login built. */
 	protected void clearManager(SharePointClient aClient)
 	{
 		elementManager = null;
@@ -228,6 +248,35 @@ public class SharePointBaseManager extends AbstractCachedCloudManager<SharePoint
 		return runtimeContext;
 	}
 
+	public Boolean canListAllSites()
+	{
+		return bCanListAllSites;
+	}
+
+	public void setCanListAllSites(boolean aCanListAllSites)
+	{
+		this.bCanListAllSites = aCanListAllSites;
+	}
+
+	/**
+	 * Lists the site collections under the given path ("" for all); the listing finds out
+	 * {@link #canListAllSites()} as a side effect.
+	 */
+	public RowIterator<SharePointAttribute> listSiteCollections(String aPath, boolean bFiles, boolean bDirectories, boolean bHidden, String sFilter, FileListOption opt)
+	{
+		return listFiles(aPath, bFiles, bDirectories, bHidden, sFilter, opt);
+	}
+
+	public boolean isListSitesByGraphAllowed()
+	{
+		return listSitesByGraphAllowed;
+	}
+
+	public void setListSitesByGraphAllowed(boolean aAllowed)
+	{
+		this.listSitesByGraphAllowed = aAllowed;
+	}
+
 	public boolean isLegacyMode()
 	{
 		return legacyMode;
@@ -285,7 +334,7 @@ public class SharePointBaseManager extends AbstractCachedCloudManager<SharePoint
 		return fileCache.getFileFromParent(FileUtil.getParent(fullPath), FileUtil.getName(fullPath));
 	}
 
-	public SharePointAttribute lookupFileAttribute(String aParent, String aName, FileSystemObjectType aFileSystemObjectType, boolean aSubfolder, boolean aUseCache)
+	public FileAttribute lookupFileAttribute(String aParent, String aName, FileSystemObjectType aFileSystemObjectType, boolean aSubfolder, boolean aUseCache)
 	{
 		if (aUseCache) {
 			SharePointAttribute lCached = getCachedAttribute(joinPath(aParent, aName));
@@ -362,7 +411,7 @@ public class SharePointBaseManager extends AbstractCachedCloudManager<SharePoint
 
 	public long getFileSize(String aDir, String aFN) throws CloudException
 	{
-		SharePointAttribute lAttr = lookupFileAttribute(aDir, aFN, FileSystemObjectType.UNKNOWN, false, true);
+		FileAttribute lAttr = lookupFileAttribute(aDir, aFN, FileSystemObjectType.UNKNOWN, false, true);
 		return lAttr != null ? lAttr.getSize() : -1;
 	}
 
@@ -372,14 +421,24 @@ public class SharePointBaseManager extends AbstractCachedCloudManager<SharePoint
 		return "".equals(aAbsolutePath) || fetchAttribute(aAbsolutePath) != null;
 	}
 
-	// SharePoint content is backed up, never written back through this manager: the writing
-	// operations refuse, as the 003 copy's did ("Not supported for SharePoint service").
-
+	/**
+	 * Reads a file's content (a document, or a metadata entry serialised). As in 003's copy the
+	 * entry is looked up and its element gives the stream; the 008 file and metadata elements that
+	 * open content are in no file of the tree, so an element without content fails here.
+	 */
 	@Override
 	public InputStream getInputStream(String aDir, String aFN) throws CloudException
 	{
-		throw new CloudException("[SharePointBaseManager.getInputStream] Not supported for SharePoint service: " + joinPath(aDir, aFN));
+		String lPath = joinPath(aDir, aFN);
+		SharePointAttribute lAttr = fetchAttribute(lPath);
+		if (lAttr == null || lAttr.getElement() == null) {
+			throw new CloudException("[SharePointBaseManager.getInputStream] Failed to obtain FileAttribute, sPath: " + lPath + ". getInputStream() failed.");
+		}
+		throw new CloudException("[SharePointBaseManager.getInputStream] Failed to get the InputStream. sPath: " + lPath + ", id: " + lAttr.getElement().getId());
 	}
+
+	// Content is not written back through this manager: as in 003's copy, output streams, folder
+	// creation and renames refuse.
 
 	@Override
 	public OutputStream getOutputStream(String aDir, String aFN) throws CloudException
@@ -489,6 +548,49 @@ public class SharePointBaseManager extends AbstractCachedCloudManager<SharePoint
 		closeCache();
 	}
 
+	/**
+	 * A listing of fixed entries that stand on no SharePoint site, such as the "Office 365" and
+	 * "Site Collections" folders SharePointOnlineManager shows.
+	 */
+	protected static class DummyFolderIterator extends FileAttributeIterator<SharePointAttribute, SharePointIterator>
+	{
+		private final List<SharePointAttribute> entries = new ArrayList<SharePointAttribute>();
+
+		public DummyFolderIterator(SharePointBaseManager aManager, Iterator<SharePointAttribute> aEntries)
+		{
+			super("", aManager, false, false, SharePointAttribute.class);
+			while (aEntries.hasNext()) {
+				entries.add(aEntries.next());
+			}
+		}
+
+		private DummyFolderIterator(DummyFolderIterator aSource, RowIterator<SharePointAttribute> aRows)
+		{
+			super(aSource.fileId, aSource.path, aSource.filter, aSource.manager, SharePointAttribute.class, aSource.gzip, aSource.encrypt,
+					aSource.table, aRows, true);
+		}
+
+		@Override
+		protected void load() throws CloudException
+		{
+			for (SharePointAttribute lEntry : entries) {
+				push(lEntry);
+			}
+		}
+
+		@Override
+		protected FileAttributeIterator<SharePointAttribute, SharePointIterator> createIterator(RowIterator<SharePointAttribute> aRows)
+		{
+			return new DummyFolderIterator(this, aRows);
+		}
+
+		@Override
+		public SharePointAttribute copyAttribute(SharePointAttribute aAttr)
+		{
+			return aAttr.copy();
+		}
+	}
+
 	// //////////////////////////////////////////////////////////////////////////
 	// Path utilities (the element folders are FolderType-prefixed names, e.g. "D904_Documents")
 	// //////////////////////////////////////////////////////////////////////////
@@ -496,6 +598,12 @@ public class SharePointBaseManager extends AbstractCachedCloudManager<SharePoint
 	public static String toHttpsUrl(String url)
 	{
 		return url.contains("://") ? url : "https://" + url;
+	}
+
+	/** The https URL of a site host, e.g. "contoso.sharepoint.com" gives "https://contoso.sharepoint.com". */
+	protected static String toSiteUrl(String aHost)
+	{
+		return toHttpsUrl(aHost);
 	}
 
 	public static String stripHttps(String sUrl)
@@ -510,6 +618,45 @@ public class SharePointBaseManager extends AbstractCachedCloudManager<SharePoint
 		if (sPath == null || "".equals(sPath))
 			sPath = rf.getFullPath();
 		return sPath;
+	}
+
+	/**
+	 * The element type of a restore entry: a SharePoint folder stores its FolderType name, a file
+	 * its file type name, as its extension type.
+	 */
+	public static String getElementType(RestoreFile rf)
+	{
+		return rf.getExtType();
+	}
+
+	/** The folder type of a restore entry; UNKNOWN for files and entries of no folder type. */
+	private static FolderType getFolderType(RestoreFile rf)
+	{
+		return rf.isDir() ? FolderType.getInstance(getElementType(rf)) : FolderType.UNKNOWN;
+	}
+
+	/** A list item (or list folder item) folder. */
+	public static boolean isListItem(RestoreFile rf)
+	{
+		FolderType lType = getFolderType(rf);
+		return lType == FolderType.LIST_ITEM || lType == FolderType.LIST_FOLDER_ITEM;
+	}
+
+	/** A folder of a hidden type (hidden lists, columns, content types, all files, meta folders). */
+	public static boolean isHiddenFolder(RestoreFile rf)
+	{
+		FolderType lType = getFolderType(rf);
+		return lType != FolderType.UNKNOWN && lType.isHidden();
+	}
+
+	/**
+	 * A grouping folder the backup makes up ("Lists and Libraries", "Site Columns", ...): a folder
+	 * type whose name is fixed by the type, not taken from the site.
+	 */
+	public static boolean isDummyFolder(RestoreFile rf)
+	{
+		FolderType lType = getFolderType(rf);
+		return lType != FolderType.UNKNOWN && !"".equals(lType.getName());
 	}
 
 	/**
