@@ -3,7 +3,7 @@ package com.ixdaria.afc.cloud.cache;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
-import com.ixdaria.afc.event.GeneralEvent;
+import com.ixdaria.afc.cloud.CloudOptions;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.RetryController;
 import com.ixdaria.afc.util.RetryException;
@@ -18,17 +18,17 @@ public class CloudCacheRetryController extends RetryController
 {
 	protected AbstractCachedCloudManager cloudManager;
 	
-	public GeneralEvent event;
+	public CloudOptions event;
 	
-	public CloudCacheRetryController(AbstractCachedCloudManager cloudManager, GeneralEvent event, boolean trustAllSSLCertificates) {
+	public CloudCacheRetryController(AbstractCachedCloudManager cloudManager, CloudOptions event, boolean trustAllSSLCertificates) {
 		this(cloudManager, event, trustAllSSLCertificates, defaultRetrySleepTime);
 	}
 
-	public CloudCacheRetryController(AbstractCachedCloudManager cloudManager, GeneralEvent event, boolean trustAllSSLCertificates, long maximumDelay) {
+	public CloudCacheRetryController(AbstractCachedCloudManager cloudManager, CloudOptions event, boolean trustAllSSLCertificates, long maximumDelay) {
 		this(cloudManager, event, trustAllSSLCertificates, maxRetryMillis, maximumDelay);
 	}
 
-	public CloudCacheRetryController(AbstractCachedCloudManager cloudManager, GeneralEvent event, boolean trustAllSSLCertificates, long minimumDelay, long maximumDelay) {
+	public CloudCacheRetryController(AbstractCachedCloudManager cloudManager, CloudOptions event, boolean trustAllSSLCertificates, long minimumDelay, long maximumDelay) {
 		super(trustAllSSLCertificates, minimumDelay, maximumDelay);
 		this.cloudManager = cloudManager;
 		this.event = event;
@@ -86,7 +86,7 @@ public class CloudCacheRetryController extends RetryController
 		}
 		// Retry and info notices are dropped when no event sink is set.
 		if (this.event != null)
-			this.event.fireInfoEvent(newInfoEvent(this.event, msg, delay));
+			this.event.fireInfoEvent(msg);
 	}
 
 	@Override

@@ -70,6 +70,9 @@ public class GraphService
   
   // The base's retry controller, under the name the GraphService$N request tasks use.
   final CloudCacheRetryController retryHandler = this.cache;
+  // The same controller under the names of the 008 GraphServiceClosureN and the 009 GraphService$N.
+  final CloudCacheRetryController requestRunner = this.cache;
+  final CloudCacheRetryController requestExecutor = this.cache;
   
   /**
    * Depending on appAuthentication, at most one of appClient and mailClient is created. Either one
