@@ -73,6 +73,9 @@ public class ResourcePath
 		}
 	}
 
+	/** The last segment under the name of the Exchange path callers (the child name of a parent/child path). */
+	public String getName() { return getLastSegment(); }
+
 	public String getLastSegment()
 	{
 		return this.segments != null && this.segments.length >= 1 ? this.segments[this.segments.length - 1] : null;

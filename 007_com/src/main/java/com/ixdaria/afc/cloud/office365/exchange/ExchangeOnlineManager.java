@@ -1,6 +1,15 @@
-package com.ixdaria.sharepoint;
+package com.ixdaria.afc.cloud.office365.exchange;
 import com.ixdaria.afc.cloud.CloudConnection;
 import com.ixdaria.afc.cloud.IAccessInfo;
+import com.ixdaria.afc.cloud.CloudOptions;
+import com.ixdaria.afc.cloud.FileAttribute;
+import com.ixdaria.afc.cloud.office365.Office365CloudManager;
+import com.ixdaria.afc.cloud.office365.Office365Path;
+import com.ixdaria.afc.cloud.office365.ResourcePath;
+import com.ixdaria.afc.io.ThrottleSetting;
+import com.ixdaria.afc.util.RuntimeContext;
+import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 
 import com.ixdaria.afc.util.StringUtil;
 
@@ -19,15 +28,17 @@ import java.util.List;
 import java.util.Map;
 
 import lombok.SneakyThrows;
-import com.ixdaria.backup.cmd.CloudException2;
-import com.ixdaria.aua.CloudManager;
+import com.ixdaria.afc.cloud.CloudException;
+import com.ixdaria.afc.cloud.restclient.RestClientException;
+import com.ixdaria.afc.cloud.CloudStorage;
+import com.ixdaria.afc.ExceptionFormatter;
 
-public class ExchangeOnlineManager extends ExchangeUserFilter implements ExchangeConstants
+public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribute, ExchangeAttributeIterator> implements ExchangeConstants
 {
 	/**
 	 * Evaluated once when the class loads.
 	 */
-	public static final boolean DEBUG_MODE = CloudConfig2.debug5 || ExchangeOnlineManager.exchangeOnlineDebug;
+	public static final boolean DEBUG_MODE = debug || ExchangeOnlineManager.exchangeOnlineDebug;
 
 	protected EwsManager mailboxManager;
 	private final ExchangeVersion apiVersion;
@@ -65,13 +76,13 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 		this.config = config;
 		this.mailboxManager = null;
 		if (isDebug())
-			logger = new ProgressListener2();
+			logger = new CloudOptions();
 		skipLogin = !isCloudBackedUp();
 	}
 
-	public ExchangeOnlineManager(CloudConnection authSettings, File tempDir, com.ixdaria.sharepoint.Settings settings, ProgressListener2 progressListener, com.ixdaria.afc.io.IoManager ioManager, boolean verbose)
+	public ExchangeOnlineManager(CloudConnection authSettings, File tempDir, RuntimeContext settings, CloudOptions eventDispatcher, ThrottleSetting storageOptions, boolean verbose)
 	{
-		this(new HostListFactory(authSettings), ExchangeVersion.EXCHANGE_2013, authSettings, tempDir, settings, progressListener, ioManager, verbose);
+		this(Collections.singletonList(authSettings.getRegion().getEwsHostname()), ExchangeVersion.EXCHANGE_2013, authSettings, tempDir, settings, eventDispatcher, storageOptions, verbose);
 	}
 
 	/**
@@ -81,18 +92,18 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 	 * constructor.
 	 */
 	@SneakyThrows
-	protected ExchangeOnlineManager(List hostList, ExchangeVersion apiVersion, CloudConnection config, File tempDir, com.ixdaria.sharepoint.Settings settings, ProgressListener2 progressListener, com.ixdaria.afc.io.IoManager ioManager, boolean verbose)
+	protected ExchangeOnlineManager(List hostList, ExchangeVersion apiVersion, CloudConnection config, File tempDir, RuntimeContext settings, CloudOptions eventDispatcher, ThrottleSetting storageOptions, boolean verbose)
 	{
-		super(tempDir, settings, progressListener, ioManager, new ExchangeLogger(ExchangeOnlineManager.class.getSimpleName()));
+		super(tempDir, settings, eventDispatcher, storageOptions, new ExchangeOnlineManager$3(ExchangeOnlineManager.class.getSimpleName()));
 
 		try {
 			// Login is skipped only when the account is not cloud backed up and verbose is set.
 			skipLogin = !isCloudBackedUp() && verbose;
-			pathResolver.register(this);
+			pathResolver.attach(this);
 
 			// Initialize variables
 			if (hostList == null || hostList.isEmpty()) {
-				throw new CloudException2("[ExchangeOnlineManager.<init>] Empty hostList is not allowed.");
+				throw new CloudException("[ExchangeOnlineManager.<init>] Empty hostList is not allowed.");
 			}
 			if (config.getSelectedObjectTypes() == null || config.getSelectedObjectTypes().isEmpty())
 				throw new InvalidAccessKeyException(config, "[ExchangeOnlineManager.<init>] No Exchange object type is selected.");
@@ -101,7 +112,7 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 			this.config = config;
 			this.hostList = hostList;
 			this.tempDir = tempDir;
-			this.cache = new ExchangeAttributeCache(this, this, ExchangeAttribute.class, ExchangeUserFilter.emptyResult);
+			this.fileCache = new ExchangeOnlineManager$4(this, this, ExchangeAttribute.class, Office365CloudManager.CACHE_OPTIONS);
 			this.loginState = new LoginState(this);
 
 			{ // Create graph service
@@ -127,7 +138,7 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 							if (graphService != null)
 								config.setTenantId(graphService.getTenantId());
 						}
-						catch (CloudException kt)
+						catch (RestClientException kt)
 						{
 							kt.printStackTrace();
 						}
@@ -140,7 +151,7 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 				}
 			}
 		}
-		catch (CloudException2 t)
+		catch (CloudException t)
 		{
 			shutdown();
 
@@ -152,7 +163,7 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 
 			String userName = config.getUsername();
 
-			throw new CloudException2("Failed to create ExchangeOnlineManager" + (userName != null ? " for user \"" + userName + "\"" : "") + ". Error=" + ErrorFormatter.describe(e, true), e);
+			throw new CloudException("Failed to create ExchangeOnlineManager" + (userName != null ? " for user \"" + userName + "\"" : "") + ". Error=" + ExceptionFormatter.format(e, true), e);
 		}
 	}
 
@@ -164,7 +175,7 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 	protected void login()
 	{
 		try {
-			graphService.login();
+			graphService.connect();
 			loginState.setGraphLogin(true);
 		}
 		catch (LoginFailedException e) {
@@ -174,9 +185,9 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 		{// Verify login user same as input
 			ExchangeUserInfo user = null;
 			try {
-				user = graphService.getMe();
+				user = graphService.getLoginUser();
 			}
-			catch (CloudException kt) {
+			catch (RestClientException kt) {
 				throw new LoginFailedException("Failed to get login user from GraphService. Reason=" + kt, kt);
 			}
 
@@ -207,7 +218,7 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 				loginState.setExchangeLogin(false, cause);
 				if (loginState.isGraphLoggedIn()) {
 					try {
-						graphService.logout();
+						graphService.closeService();
 					}
 					catch (Exception e1) {
 						loginState.setGraphLogin(false, e1);
@@ -215,7 +226,7 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 				}
 				throw cause;
 			}
-			catch (CloudException2 t) {
+			catch (CloudException t) {
 				LoginFailedException2 cause = new LoginFailedException2("Failed to login to Microsoft 365, reason = " + t.getMessage(), loginState);
 				loginState.setExchangeLogin(false, cause);
 				throw cause;
@@ -226,7 +237,7 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 	/**
 	 * Tries each host in list order and keeps the first that connects. A NonRetryableException
 	 * stops the search at once. Other failures move on to the next host, and the last host's error
-	 * is rethrown, wrapped in CloudException2 if it is another type.
+	 * is rethrown, wrapped in CloudException if it is another type.
 	 */
 	@SneakyThrows
 	protected void connectMailboxManager()
@@ -234,7 +245,7 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 		for (Iterator iter = hostList.iterator(); iter.hasNext();) {
 			String host = (String) iter.next();
 			try {
-				mailboxManager = new EwsManager(host, apiVersion, config, null, null, false, tempDir, ioManager, logger, progressListener, skipLogin, config.isMailboxEnabled(), getImpersonationProvider(null), isDebug());
+				mailboxManager = new EwsManager(host, apiVersion, config, null, null, false, tempDir, storageOptions, logger, eventDispatcher, skipLogin, config.isMailboxEnabled(), getImpersonationProvider(null), isDebug());
 				break;
 			}
 			catch (NonRetryableException e) {
@@ -248,10 +259,10 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 
 				if (!iter.hasNext()) {
 					// No more host to try, throw the exception
-					if (e instanceof CloudException2)
-						throw (CloudException2) e;
+					if (e instanceof CloudException)
+						throw (CloudException) e;
 					else
-						throw new CloudException2(e.getMessage(), e);
+						throw new CloudException(e.getMessage(), e);
 				}
 			}
 		}
@@ -262,9 +273,9 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 	 *
 	 * @param username The username of the mail box
 	 * @param object   The Exchange object to be deleted
-	 * @throws CloudException2 If the mail box cannot be deleted
+	 * @throws CloudException If the mail box cannot be deleted
 	 */
-	private boolean deleteMailboxObject(String username, ExchangePath object) throws CloudException2
+	private boolean deleteMailboxObject(String username, ResourcePath object) throws CloudException
 	{
 		try {
 			// Connect the source mail box
@@ -272,10 +283,10 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 			// Delete the object
 			return mgr.deleteObject(object.getParentPath(), object.getName());
 		}
-		catch (CloudException2 e) {
+		catch (CloudException e) {
 			// A missing mailbox makes the delete return false instead of failing.
 			if (hasErrorCode("ErrorNonExistentMailbox", e)) { // Mail box not exists
-				if (debugTrace) {
+				if (debug) {
 					System.out.println("[ExchangeOnlineManager.deleteMailboxObject] Mail box not exists: " + username);
 				}
 				return false; // No more deletion if the mail box not exists
@@ -292,24 +303,24 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 	 *
 	 * @param object the file or directory to be deleted
 	 * @return true if deleted, false if the item is not found on the server
-	 * @throws CloudException2 if the path does not exist or the directory is not empty
+	 * @throws CloudException if the path does not exist or the directory is not empty
 	 */
-	private boolean deleteFileOrDirectory(ExchangePath object) throws CloudException2
+	private boolean deleteFileOrDirectory(ResourcePath object) throws CloudException
 	{
 		String path = object.getFullPath();
 		logger.onStart(path);
-		ExchangeAttribute ea = (ExchangeAttribute) cache.get(path);
+		ExchangeAttribute ea = (ExchangeAttribute) fileCache.get(path);
 		// Deletion relies on the cached attribute for the item's ID and child count. A path that
 		// is not cached counts as missing.
 		if (ea == null || !ea.exists()) {
 			logger.onFailed(path);
-			throw new CloudException2(ErrorFormatter.format("Path does not exist: " + path));
+			throw new CloudException(ExceptionFormatter.format("Path does not exist: " + path));
 		}
 		final boolean isDir = (ea.getKind() == FileType2.DIRECTORY);
 		// The emptiness check uses the cached total item count, not a server query.
 		if (isDir && ea.getTotalItemCount() > 0) { // Total item count > 0
 			logger.onFailed(path);
-			throw new CloudException2(ErrorFormatter.format("Directory is not empty, path: " + path));
+			throw new CloudException(ExceptionFormatter.format("Directory is not empty, path: " + path));
 		}
 
 		// Decides the cache cleanup in finally. After an error, the parent's cached entry is
@@ -331,38 +342,38 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 
 			removeCacheOnDelete = true;
 			logger.onFailed(path);
-			String title = ErrorFormatter.getCaller();
+			String title = ExceptionFormatter.getCaller();
 			String msg = "Failed in deleting " + (isDir ? "directory" : "file") + ", path: " + path + ", error message: " + e.getMessage() + ", response code: " + e.getResponseCode();
 			logError(title, msg, e);
-			throw new CloudException2(ErrorFormatter.format(title, msg), e);
+			throw new CloudException(ExceptionFormatter.format(title, msg), e);
 		}
 		catch (Throwable e) {
 			removeCacheOnDelete = true;
 			logger.onFailed(path);
-			String title = ErrorFormatter.getCaller();
+			String title = ExceptionFormatter.getCaller();
 			String msg = "Failed in deleting " + (isDir ? "directory" : "file") + ", path: " + path + ", (" + e.getClass().getSimpleName() + ": " + e.getMessage() + ")";
 			logWarning(title, msg);
-			throw new CloudException2(ErrorFormatter.format(title, msg) + msg, e);
+			throw new CloudException(ExceptionFormatter.format(title, msg) + msg, e);
 		}
 		finally {
 			if (removeCacheOnDelete) {
-				cache.remove(object.getParentPath()); // Remove from cache
+				fileCache.remove(object.getParentPath()); // Remove from cache
 			}
 			else {
-				cache.markDeleted(object.getParentPath(), ea);
+				fileCache.markDeleted(object.getParentPath(), ea);
 
-				ExchangeAttribute parentAttribute = (ExchangeAttribute) cache.get(object.getParentPath());
+				ExchangeAttribute parentAttribute = (ExchangeAttribute) fileCache.get(object.getParentPath());
 				if (parentAttribute != null) {
 					parentAttribute.decrementTotalItemCount(); // Decrement
 				}
 				else {
-					logWarning(ErrorFormatter.getCaller(), "Failed to get parent's FileAttribute from cache, path: " + path + ". Skipped decrementTotalItemCount().");
+					logWarning(ExceptionFormatter.getCaller(), "Failed to get parent's FileAttribute from cache, path: " + path + ". Skipped decrementTotalItemCount().");
 				}
 			}
 		}
 	}
 
-	protected boolean deleteItem(ExchangePath path) throws CloudException2
+	protected boolean deleteItem(ResourcePath path) throws CloudException
 	{
 		// Only paths below a mailbox's Outlook node go to the per-mailbox manager. The
 		// four-segment Outlook node itself is excluded. Public Folders children are handled here
@@ -376,23 +387,23 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 	}
 
 	@Override
-	public boolean delete(DeleteOptions options, String parentPath, String name, ItemKind kind) throws CloudException2
+	public boolean deleteFromCloud(RecycleBin$Option options, String parentPath, String name, FileSystemObjectType kind) throws CloudException
 	{
 		try {
-			return deletePath(new ExchangePath(parentPath, name).getFullPath(), false);
+			return deletePath(new ResourcePath(parentPath, name).getFullPath(), false);
 		}
-		catch (CloudException2 t) {
+		catch (CloudException t) {
 			throw t;
 		}
 		catch (Throwable e) {
-			throw new CloudException2(e.getMessage(), e);
+			throw new CloudException(e.getMessage(), e);
 		}
 	}
 
 	@Override
-	protected boolean deleteObject(Object options, String path, boolean isDirectory) throws CloudException2
+	protected boolean deleteDirectFromCloud(Object options, String path, boolean isDirectory) throws CloudException
 	{
-		ExchangePath obj = new ExchangePath(path);
+		ResourcePath obj = new ResourcePath(path);
 		return isValidPath(obj) && deleteItem(obj);
 	}
 
@@ -414,15 +425,15 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 		return hasErrorCode(errorCode, throwable.getCause());
 	}
 
-	public GraphIterator getListTeams() throws CloudException
+	public GraphIterator getListTeams() throws RestClientException
 	{
 		try {
 			return graphService.listTeams();
 		}
-		catch (CloudException kt) {
+		catch (RestClientException kt) {
 			kt.printStackTrace();
 
-			throw new CloudException(ErrorFormatter.format("Cannot list teams"), kt);
+			throw new RestClientException(ExceptionFormatter.format("Cannot list teams"), kt);
 		}
 	}
 
@@ -461,10 +472,10 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 	protected SiteDomain createServiceInfo(GraphService graphService)
 	{
 		try {
-			return graphService.getSiteDomain();
+			return graphService.getTenantInfo();
 		}
 		catch (Throwable e){
-			throw new CloudException2(e.getMessage(), e);
+			throw new CloudException(e.getMessage(), e);
 		}
 	}
 
@@ -473,7 +484,7 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 	 * config has an access token, so this may return null. All other mailboxes share one
 	 * impersonation provider, which needs an app.
 	 */
-	protected TokenProvider getImpersonationProvider(String impersonation) throws CloudException2
+	protected TokenProvider getImpersonationProvider(String impersonation) throws CloudException
 	{
 		if (impersonation == null || impersonation.isEmpty() || impersonation.equals(config.getUsername()))
 		{
@@ -488,7 +499,7 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 		if (this.impersonation == null)
 		{
 			if (!config.hasApp())
-				throw new CloudException2("App is required for Exchange impersonation! sImpersonationUsername=" + impersonation);
+				throw new CloudException("App is required for Exchange impersonation! sImpersonationUsername=" + impersonation);
 
 			this.impersonation = new ImpersonationProvider(this, config);
 		}
@@ -501,7 +512,7 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 	 */
 	public ExchangeAttribute getItem(String path)
 	{
-		ExchangePath fullPath = new ExchangePath(path);
+		ResourcePath fullPath = new ResourcePath(path);
 		if (!isMailboxPath(fullPath) || isOutlookMailboxPath(fullPath, false))
 			return (ExchangeAttribute) super.getNodeInfo(path);
 
@@ -514,10 +525,10 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 	 * name is an EWS item ID. Paths outside mailboxes and Public Folders return null, and service
 	 * error codes map to specific exception types.
 	 */
-	public ExchangeAttribute getFileAttribute(String path, String name) throws CloudException2
+	public ExchangeAttribute getFileAttribute(String path, String name) throws CloudException
 	{
 		try {
-			ExchangePath parent = new ExchangePath(path);
+			ResourcePath parent = new ResourcePath(path);
 			ItemId itemId = new ItemId(name);
 			EwsManager mgr; // Get mail box or for non mail box object
 			if (!isMailboxPath(parent) || isOutlookMailboxPath(parent, false))
@@ -546,18 +557,18 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 				throw new AccessDeniedException(e.getMessage(), e);
 			}
 			else {
-				throw new CloudException2(e);
+				throw new CloudException(e);
 			}
 		}
-		catch (CloudException2 t) {
+		catch (CloudException t) {
 			throw t;
 		}
 		catch (Throwable e) {
-			throw new CloudException2(e.getMessage(), e);
+			throw new CloudException(e.getMessage(), e);
 		}
 	}
 
-	private InputStream openMailboxObjectInputStream(String username, ExchangePath object) throws CloudException2
+	private InputStream openMailboxObjectInputStream(String username, ResourcePath object) throws CloudException
 	{
 		try {
 			// Connect the source mail box
@@ -565,8 +576,8 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 			// Open the object
 			return mgr.getFileStream(object.getParentPath(), object.getName());
 		}
-		catch (CloudException2 e) {
-			if (hasErrorCode("ErrorNonExistentMailbox", e) && debugTrace) { // Mail box not exists
+		catch (CloudException e) {
+			if (hasErrorCode("ErrorNonExistentMailbox", e) && debug) { // Mail box not exists
 				System.out.println("[ExchangeOnlineManager.getMailboxObjectInputStream] Mail box not exists: " + username);
 			}
 			if (isDebug()) {
@@ -576,13 +587,13 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 		}
 	}
 
-	private InputStream getObjectInputStream(ExchangePath object) throws CloudException2
+	private InputStream getObjectInputStream(ResourcePath object) throws CloudException
 	{
-		ExchangeAttribute exAttr = (ExchangeAttribute) cache.get(object.getParentPath(), object.getName());
+		ExchangeAttribute exAttr = (ExchangeAttribute) fileCache.get(object.getParentPath(), object.getName());
 		return mailboxManager.openFileStream(cache, object.getFullPath(), exAttr);
 	}
 
-	protected InputStream openInputStream(ExchangePath path) throws CloudException2
+	protected InputStream openInputStream(ResourcePath path) throws CloudException
 	{
 		if (isMailboxPath(path, false) && !isOutlookMailboxPath(path, false))
 			return openMailboxObjectInputStream(getMailboxPathUser(path, false), getMailboxPath(path, false));
@@ -597,17 +608,17 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 	 * Public-folder items are batched only when the list has no mailbox item. Invalid paths get an
 	 * error set on their holder, and the method returns null when nothing was batched.
 	 */
-	public ExportItemsTask getObjectsBatch(List batchList) throws CloudException2
+	public ExportItemsTask getObjectsBatch(List batchList) throws CloudException
 	{
 		List targetMbxList = new ArrayList();
 		List targetOutlookList = new ArrayList();
-		ExchangePath targetMbxUser = null;
+		ResourcePath targetMbxUser = null;
 		for (Iterator iter = batchList.iterator(); iter.hasNext();) {
 			ExchangeItemHolder itemHolder = (ExchangeItemHolder) iter.next();
 			String fullPath = itemHolder.getFullPath();
 			String parentPath = com.ixdaria.afc.util.PathUtil.getParentPath(fullPath);
 			String fileName = com.ixdaria.afc.util.PathUtil.getFileName(fullPath);
-			ExchangePath pathObj = new ExchangePath(parentPath, fileName);
+			ResourcePath pathObj = new ResourcePath(parentPath, fileName);
 			if (!isValidPath(pathObj)) {
 				itemHolder.setError(fullPath + " is not a valid path !");
 				continue;
@@ -638,17 +649,17 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 	 * @param username       The username of the mail box
 	 * @param inputHolderList The list of ExchangeItemHolder with reference to the Exchange objects to be looked up.
 	 * @return the batch task
-	 * @throws CloudException2
+	 * @throws CloudException
 	 */
-	private ExportItemsTask getMailboxObjectsBatch(String username, List inputHolderList) throws CloudException2
+	private ExportItemsTask getMailboxObjectsBatch(String username, List inputHolderList) throws CloudException
 	{
 		try {
 			// Connect the source mail box
 			EwsManager mgr = getMailboxManager(username);
 			return mgr.createBatch(inputHolderList);
 		}
-		catch (CloudException2 e) {
-			if (hasErrorCode("ErrorNonExistentMailbox", e) && debugTrace) { // Mail box not exists
+		catch (CloudException e) {
+			if (hasErrorCode("ErrorNonExistentMailbox", e) && debug) { // Mail box not exists
 				System.out.println("[ExchangeOnlineManager.getMailboxObjectInputStream] Mail box not exists: " + username);
 			}
 			if (isDebug()) {
@@ -658,12 +669,12 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 		}
 	}
 
-	private ExportItemsTask getUserObjectsBatch(List inputHolderList) throws CloudException2
+	private ExportItemsTask getUserObjectsBatch(List inputHolderList) throws CloudException
 	{
 		for (Iterator iter = inputHolderList.iterator(); iter.hasNext();) {
 			ExchangeItemHolder itemHolder = (ExchangeItemHolder) iter.next();
-			ExchangePath targeItem = itemHolder.getPath();
-			ExchangeAttribute ea = (ExchangeAttribute) cache.get(targeItem.getParentPath(), targeItem.getName());
+			ResourcePath targeItem = itemHolder.getPath();
+			ExchangeAttribute ea = (ExchangeAttribute) fileCache.get(targeItem.getParentPath(), targeItem.getName());
 			itemHolder.setAttribute(ea);
 		}
 
@@ -671,13 +682,13 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 	}
 
 	@Override
-	public InputStream getFileStream(String parentPath, String fileName) throws CloudException2
+	public InputStream getInputStream(String parentPath, String fileName) throws CloudException
 	{
-		ExchangePath path = new ExchangePath(parentPath, fileName);
+		ResourcePath path = new ResourcePath(parentPath, fileName);
 		return isValidPath(path) ? openInputStream(path) : null;
 	}
 
-	private OutputStream openMailboxObjectOutputStream(String username, ExchangePath object, WriteOptions options) throws CloudException2
+	private OutputStream openMailboxObjectOutputStream(String username, ResourcePath object, WriteOptions options) throws CloudException
 	{
 		try {
 			// Connect the target mail box
@@ -685,8 +696,8 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 			// Open the output stream
 			return mgr.openOutputStream(object.getParentPath(), object.getName(), options);
 		}
-		catch (CloudException2 e) {
-			if (hasErrorCode("ErrorNonExistentMailbox", e) && debugTrace) { // Mail box not exists
+		catch (CloudException e) {
+			if (hasErrorCode("ErrorNonExistentMailbox", e) && debug) { // Mail box not exists
 				System.out.println("[ExchangeOnlineManager.getMailboxObjectOutputStream] Mail box not exists: " + username);
 			}
 			if (isDebug()) {
@@ -696,18 +707,18 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 		}
 	}
 
-	private OutputStream openObjectOutputStream(ExchangePath object, WriteOptions options) throws CloudException2
+	private OutputStream openObjectOutputStream(ResourcePath object, WriteOptions options) throws CloudException
 	{
 		final String parentPath = object.getParentPath();
 		// Creating the parent directories first guarantees that the parent's attribute, with its
 		// folder ID, is in the cache for the next line.
-		createDirectories(new ExchangePath(parentPath), (options != null) ? options.getParentOptions() : null);
-		ExchangeAttribute ea = (ExchangeAttribute) cache.get(parentPath);
+		createDirectories(new ResourcePath(parentPath), (options != null) ? options.getParentOptions() : null);
+		ExchangeAttribute ea = (ExchangeAttribute) fileCache.get(parentPath);
 
 		return mailboxManager.createOutputStream(cache, parentPath, ea, object.getName(), options);
 	}
 
-	protected OutputStream openOutputStream(ExchangePath path, WriteOptions options) throws CloudException2
+	protected OutputStream openOutputStream(ResourcePath path, WriteOptions options) throws CloudException
 	{
 		if (isMailboxPath(path, false) && !isOutlookMailboxPath(path, false))
 			return openMailboxObjectOutputStream(getMailboxPathUser(path, false), getMailboxPath(path, false), options);
@@ -718,14 +729,14 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 	}
 
 	@Override
-	public OutputStream getOutputStream(final String parentPath, final String fileName) throws CloudException2
+	public OutputStream getOutputStream(final String parentPath, final String fileName) throws CloudException
 	{
 		return openOutputStreamByPath(parentPath, fileName, (WriteOptions) null);
 	}
 
-	public OutputStream openOutputStreamByPath(String parentPath, String fileName, WriteOptions options) throws CloudException2
+	public OutputStream openOutputStreamByPath(String parentPath, String fileName, WriteOptions options) throws CloudException
 	{
-		ExchangePath pathObject = new ExchangePath(parentPath, fileName);
+		ResourcePath pathObject = new ResourcePath(parentPath, fileName);
 		return isValidPath(pathObject) ? openOutputStream(pathObject, options) : null;
 	}
 
@@ -742,7 +753,7 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 		String debugID = "[ExchangeOnlineManager.getMailboxManager] ";
 
 		if (mailboxManagerId == null || "".equals(mailboxManagerId))
-			throw new CloudException2(debugID + "sMailboxMgrKey cannot be null.");
+			throw new CloudException(debugID + "sMailboxMgrKey cannot be null.");
 
 		if (mailboxManagerId.equalsIgnoreCase(mailboxManager.getMailboxAddress()))
 			return mailboxManager;
@@ -762,7 +773,7 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 			groupId = mailboxManagerId;
 			GroupInfo group = getGroupById(groupId);
 			if (group == null)
-				throw new CloudException2(debugID + "Cannot find group. ID=" + groupId);
+				throw new CloudException(debugID + "Cannot find group. ID=" + groupId);
 			groupId = group.getMailboxId();
 			if (groupId == null || groupId.isEmpty())
 				throw new GroupNotFoundException(group.getDisplayName() + " (" + mailboxManagerId + ")");
@@ -791,7 +802,7 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 				mailboxAddress = null;
 		}
 		else if (!mailboxManager.isAdmin())
-			throw new CloudException2(debugID + "Cannot handle other mailbox '" + mailboxManagerId + "'. Reason: Administrative operation is not allowed.");
+			throw new CloudException(debugID + "Cannot handle other mailbox '" + mailboxManagerId + "'. Reason: Administrative operation is not allowed.");
 
 
 		// After one MailboxManagerException, no later call tries to create a manager again; every
@@ -801,7 +812,7 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 
 		try
 		{
-			mbxMgr = new EwsManager(mailboxManager.getHost(), this.apiVersion, getConfig(), mailboxAddress, groupId, isArchive, workDir, ioManager, logger, progressListener, skipLogin, false, getImpersonationProvider(mailboxAddress), isDebug());
+			mbxMgr = new EwsManager(mailboxManager.getHost(), this.apiVersion, getConfig(), mailboxAddress, groupId, isArchive, directory, storageOptions, logger, eventDispatcher, skipLogin, false, getImpersonationProvider(mailboxAddress), isDebug());
 			// New managers share the login manager's mailbox block cache instead of building their
 			// own.
 			mbxMgr.setMailboxCache(getMailboxCache());
@@ -818,39 +829,39 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 	/**
 	 * The new manager is not put in mailboxManagerCache, so the caller owns it and must close it.
 	 */
-	public EwsManager createMailboxManager(String mailbox) throws CloudException2
+	public EwsManager createMailboxManager(String mailbox) throws CloudException
 	{
-		return new EwsManager(mailboxManager.getHost(), this.apiVersion, getConfig(), mailbox, null, false, workDir, ioManager, logger, progressListener, skipLogin, false, getImpersonationProvider(mailbox), isDebug());
+		return new EwsManager(mailboxManager.getHost(), this.apiVersion, getConfig(), mailbox, null, false, directory, storageOptions, logger, eventDispatcher, skipLogin, false, getImpersonationProvider(mailbox), isDebug());
 	}
 
 	/**
 	 * Valid only for Outlook paths. It returns null for the four-segment Outlook node and throws
 	 * for anything outside a mailbox.
 	 */
-	public ExchangePath getMailboxPath(ExchangePath pathObj, boolean init)
+	public ResourcePath getMailboxPath(ResourcePath pathObj, boolean init)
 	{
 		if (isMailboxPath(pathObj, init)) {
-			return isOutlookMailboxPath(pathObj, init) ? null : new ExchangePath(StringUtil.subArray(pathObj.segments, 0, 4));
+			return isOutlookMailboxPath(pathObj, init) ? null : new ResourcePath(StringUtil.subArray(pathObj.segments, 0, 4));
 		}
 		else
 			throw new RuntimeException("[ExchangeOnlineManager.getMailboxPath] This is not a mailbox path: " + (pathObj != null ? pathObj.getFullPath() : null));
 	}
 
-	public ExchangePath getUserPath(ExchangePath pathObj, boolean init)
+	public ResourcePath getUserPath(ResourcePath pathObj, boolean init)
 	{
 		if (isUserPath(pathObj, init)) {
-			return isUserRootPath(pathObj, init) ? null : new ExchangePath(StringUtil.subArray(pathObj.segments, 0, 3));
+			return isUserRootPath(pathObj, init) ? null : new ResourcePath(StringUtil.subArray(pathObj.segments, 0, 3));
 		}
 		else
 			throw new RuntimeException("[ExchangeOnlineManager.getUserPath] This is not a user path: " + (pathObj != null ? pathObj.getFullPath() : null));
 	}
 
-	public String getMailboxUsername(ExchangePath pathObj)
+	public String getMailboxUsername(ResourcePath pathObj)
 	{
 		return getMailboxUsername(pathObj, true);
 	}
 
-	public String getMailboxUsername(ExchangePath pathObj, boolean init)
+	public String getMailboxUsername(ResourcePath pathObj, boolean init)
 	{
 		return getMailboxUsernameFor(pathObj, getProviderName(), getUsersFolderName(), init);
 	}
@@ -858,7 +869,7 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 	/**
 	 * Segment 2 holds the user or group identifier for Users, Groups and Public Folders paths.
 	 */
-	public static String getMailboxUsernameFor(ExchangePath pathObj, String provideName, String usersFolderName, boolean init)
+	public static String getMailboxUsernameFor(ResourcePath pathObj, String provideName, String usersFolderName, boolean init)
 	{
 		if (isUserPath(pathObj, provideName, usersFolderName, init) ||
 				isGroupsChildPath(pathObj, provideName, usersFolderName, init) ||
@@ -869,17 +880,17 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 			throw new RuntimeException("[ExchangeOnlineManager.getMailboxUsername] This is not a mailbox path: " + (pathObj != null ? pathObj.getFullPath() : null));
 	}
 
-	public String getMailboxUserFolder(ExchangePath pathObj)
+	public String getMailboxUserFolder(ResourcePath pathObj)
 	{
 		return getMailboxUserFolder(pathObj, true);
 	}
 
-	public String getMailboxUserFolder(ExchangePath pathObj, boolean init)
+	public String getMailboxUserFolder(ResourcePath pathObj, boolean init)
 	{
 		return getMailboxUserFolderFor(pathObj, getProviderName(), getUsersFolderName(), init);
 	}
 
-	public static String getMailboxUserFolderFor(ExchangePath pathObj, String provideName, String usersFolderName, boolean init)
+	public static String getMailboxUserFolderFor(ResourcePath pathObj, String provideName, String usersFolderName, boolean init)
 	{
 		if (isUserPath(pathObj, provideName, usersFolderName, init) ||
 				isGroupsChildPath(pathObj, provideName, usersFolderName, init) ||
@@ -890,12 +901,12 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 			throw new RuntimeException("[ExchangeOnlineManager.getMailboxUserFolder] This is not a mailbox path: " + (pathObj != null ? pathObj.getFullPath() : null));
 	}
 
-	protected String getMailboxPathUser(ExchangePath mailboxPath, boolean init)
+	protected String getMailboxPathUser(ResourcePath mailboxPath, boolean init)
 	{
 		return getMailboxUsernameFullPath(mailboxPath, getProviderName(), getUsersFolderName(), init);
 	}
 
-	protected static String getMailboxUsernameFullPath(ExchangePath mailboxPath, String provideName, String usersFolderName, boolean init)
+	protected static String getMailboxUsernameFullPath(ResourcePath mailboxPath, String provideName, String usersFolderName, boolean init)
 	{
 		String username = getMailboxUsernameFor(mailboxPath, provideName, usersFolderName, init);
 		return isArchiveMailboxPath(mailboxPath, provideName, usersFolderName, init) ? "<ARCHIVE>" + username : username;
@@ -916,32 +927,32 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 		return AttributeType.USERS;
 	}
 
-	public boolean isOutlookMailboxPath(ExchangePath pathObj)
+	public boolean isOutlookMailboxPath(ResourcePath pathObj)
 	{
 		return isOutlookMailboxPath(pathObj, true);
 	}
 
-	public boolean isOutlookMailboxPath(ExchangePath pathObj, boolean init)
+	public boolean isOutlookMailboxPath(ResourcePath pathObj, boolean init)
 	{
 		return isOutlookMailbox(pathObj, init);
 	}
 
-	public boolean isMailboxPath(ExchangePath pathObj)
+	public boolean isMailboxPath(ResourcePath pathObj)
 	{
 		return isMailboxPath(pathObj, true);
 	}
 
-	public boolean isMailboxPath(ExchangePath pathObj, boolean init)
+	public boolean isMailboxPath(ResourcePath pathObj, boolean init)
 	{
 		return isOutlookFolderPath(pathObj, init);
 	}
 
-	public boolean isOutlookMailbox(ExchangePath pathObj, boolean init)
+	public boolean isOutlookMailbox(ResourcePath pathObj, boolean init)
 	{
 		return isOutlookMailbox(pathObj, getProviderName(), getUsersFolderName(), init);
 	}
 
-	public static boolean isOutlookMailbox(ExchangePath pathObj, String provideName, String usersFolderName, boolean init)
+	public static boolean isOutlookMailbox(ResourcePath pathObj, String provideName, String usersFolderName, boolean init)
 	{
 		if (init && !isValidPath(pathObj, provideName, usersFolderName))
 			return false;
@@ -956,17 +967,17 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 		}
 	}
 
-	public boolean isOneDrivePath(ExchangePath pathObj)
+	public boolean isOneDrivePath(ResourcePath pathObj)
 	{
 		return isOneDrivePath(pathObj, true);
 	}
 
-	public boolean isOneDrivePath(ExchangePath pathObj, boolean init)
+	public boolean isOneDrivePath(ResourcePath pathObj, boolean init)
 	{
 		return isOneDrivePath(pathObj, getProviderName(), getUsersFolderName(), init);
 	}
 
-	public static boolean isOneDrivePath(ExchangePath pathObj, String provideName, String usersFolderName, boolean init)
+	public static boolean isOneDrivePath(ResourcePath pathObj, String provideName, String usersFolderName, boolean init)
 	{
 		if (init && !isValidPath(pathObj, provideName, usersFolderName))
 			return false;
@@ -974,12 +985,12 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 			return pathObj.segments.length == 4 && StringUtil.isEqual(pathObj.segments[1], usersFolderName) && StringUtil.isEqual(pathObj.segments[3], "OneDrive");
 	}
 
-	public boolean isPersonalSitePath(ExchangePath pathObj, boolean init)
+	public boolean isPersonalSitePath(ResourcePath pathObj, boolean init)
 	{
 		return isPersonalSitePath(pathObj, getProviderName(), getUsersFolderName(), init);
 	}
 
-	public static boolean isPersonalSitePath(ExchangePath pathObj, String provideName, String usersFolderName, boolean init)
+	public static boolean isPersonalSitePath(ResourcePath pathObj, String provideName, String usersFolderName, boolean init)
 	{
 		if (init && !isValidPath(pathObj, provideName, usersFolderName))
 			return false;
@@ -987,7 +998,7 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 			return pathObj.segments.length == 4 && StringUtil.isEqual(pathObj.segments[1], usersFolderName) && StringUtil.isEqual(pathObj.segments[3], "Personal Site");
 	}
 
-	public boolean isOutlookFolderPath(ExchangePath pathObj, boolean init)
+	public boolean isOutlookFolderPath(ResourcePath pathObj, boolean init)
 	{
 		return isOutlookFolderPath(pathObj, getProviderName(), getUsersFolderName(), init);
 	}
@@ -996,7 +1007,7 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 	 * Unlike isOutlookMailbox, this also accepts any depth below the Outlook node. isMailboxPath
 	 * delegates here.
 	 */
-	public static boolean isOutlookFolderPath(ExchangePath pathObj, String provideName, String usersFolderName, boolean init)
+	public static boolean isOutlookFolderPath(ResourcePath pathObj, String provideName, String usersFolderName, boolean init)
 	{
 		if (init && !isValidPath(pathObj, provideName, usersFolderName))
 			return false;
@@ -1011,7 +1022,7 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 		}
 	}
 
-	public static boolean isArchiveMailboxPath(ExchangePath pathObj, String provideName, String usersFolderName, boolean init)
+	public static boolean isArchiveMailboxPath(ResourcePath pathObj, String provideName, String usersFolderName, boolean init)
 	{
 		if (init && !isValidPath(pathObj, provideName, usersFolderName))
 			return false;
@@ -1019,17 +1030,17 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 			return pathObj.segments.length >= 4 && StringUtil.isEqual(pathObj.segments[1], usersFolderName) && StringUtil.isEqual(pathObj.segments[3], "Outlook (Archive)");
 	}
 
-	public boolean isUserRootPath(ExchangePath pathObj)
+	public boolean isUserRootPath(ResourcePath pathObj)
 	{
 		return isUserRootPath(pathObj, true);
 	}
 
-	public boolean isUserRootPath(ExchangePath pathObj, boolean init)
+	public boolean isUserRootPath(ResourcePath pathObj, boolean init)
 	{
 		return isUserRootPath(pathObj, getProviderName(), getUsersFolderName(), init);
 	}
 
-	public static boolean isUserRootPath(ExchangePath pathObj, String provideName, String usersFolderName, boolean init)
+	public static boolean isUserRootPath(ResourcePath pathObj, String provideName, String usersFolderName, boolean init)
 	{
 		if (init && !isValidPath(pathObj, provideName, usersFolderName))
 			return false;
@@ -1037,17 +1048,17 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 			return pathObj.segments.length == 3 && StringUtil.isEqual(pathObj.segments[1], usersFolderName);
 	}
 
-	public boolean isUserPath(ExchangePath pathObj)
+	public boolean isUserPath(ResourcePath pathObj)
 	{
 		return isUserPath(pathObj, true);
 	}
 
-	public boolean isUserPath(ExchangePath pathObj, boolean init)
+	public boolean isUserPath(ResourcePath pathObj, boolean init)
 	{
 		return isUserPath(pathObj, getProviderName(), getUsersFolderName(), init);
 	}
 
-	public static boolean isUserPath(ExchangePath pathObj, String provideName, String usersFolderName, boolean init)
+	public static boolean isUserPath(ResourcePath pathObj, String provideName, String usersFolderName, boolean init)
 	{
 		if (init && !isValidPath(pathObj, provideName, usersFolderName))
 			return false;
@@ -1064,7 +1075,7 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 	 *            Check whether it is a valid path for Exchange operations
 	 * @return true if it is the Users folder, or else false
 	 */
-	public boolean isUsersRootPath(ExchangePath pathObj, boolean init)
+	public boolean isUsersRootPath(ResourcePath pathObj, boolean init)
 	{
 		return isUsersRootPath(pathObj, getProviderName(), getUsersFolderName(), init);
 	}
@@ -1078,7 +1089,7 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 	 *            whether to check the input path is a valid path
 	 * @return true if it is the Users folder, or else false
 	 */
-	public static boolean isUsersRootPath(ExchangePath pathObj, String provideName, String usersFolderName, boolean init)
+	public static boolean isUsersRootPath(ResourcePath pathObj, String provideName, String usersFolderName, boolean init)
 	{
 		if (init && !isValidPath(pathObj, provideName, usersFolderName))
 			return false;
@@ -1086,12 +1097,12 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 			return pathObj.segments.length == 2 && StringUtil.isEqual(pathObj.segments[1], usersFolderName);
 	}
 
-	public boolean isUserGroupPath(ExchangePath pathObj, boolean init)
+	public boolean isUserGroupPath(ResourcePath pathObj, boolean init)
 	{
 		return isUserGroupPath(pathObj, getProviderName(), getUsersFolderName(), init);
 	}
 
-	public static boolean isUserGroupPath(ExchangePath pathObj, String provideName, String usersFolderName, boolean init)
+	public static boolean isUserGroupPath(ResourcePath pathObj, String provideName, String usersFolderName, boolean init)
 	{
 		if (init && !isValidPath(pathObj, provideName, usersFolderName))
 			return false;
@@ -1099,12 +1110,12 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 			return pathObj.segments.length == 3 && StringUtil.isEqual(pathObj.segments[1], "Users (Group)");
 	}
 
-	public boolean isUserGroupsRootPath(ExchangePath pathObj, boolean init)
+	public boolean isUserGroupsRootPath(ResourcePath pathObj, boolean init)
 	{
 		return isUserGroupsRootPath(pathObj, getProviderName(), getUsersFolderName(), init);
 	}
 
-	public static boolean isUserGroupsRootPath(ExchangePath pathObj, String provideName, String usersFolderName, boolean init)
+	public static boolean isUserGroupsRootPath(ResourcePath pathObj, String provideName, String usersFolderName, boolean init)
 	{
 		if (init && !isValidPath(pathObj, provideName, usersFolderName))
 			return false;
@@ -1112,17 +1123,17 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 			return pathObj.segments.length == 2 && StringUtil.isEqual(pathObj.segments[1], "Users (Group)");
 	}
 
-	public boolean isGroupPath(ExchangePath pathObj)
+	public boolean isGroupPath(ResourcePath pathObj)
 	{
 		return isGroupPath(pathObj, true);
 	}
 
-	public boolean isGroupPath(ExchangePath pathObj, boolean init)
+	public boolean isGroupPath(ResourcePath pathObj, boolean init)
 	{
 		return isGroupPath(pathObj, getProviderName(), getUsersFolderName(), init);
 	}
 
-	public static boolean isGroupPath(ExchangePath pathObj, String provideName, String usersFolderName, boolean init)
+	public static boolean isGroupPath(ResourcePath pathObj, String provideName, String usersFolderName, boolean init)
 	{
 		if (init && !isValidPath(pathObj, provideName, usersFolderName))
 			return false;
@@ -1130,17 +1141,17 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 			return pathObj.segments.length == 3 && StringUtil.isEqual(pathObj.segments[1], "Groups");
 	}
 
-	public boolean isGroupsChildPath(ExchangePath pathObj)
+	public boolean isGroupsChildPath(ResourcePath pathObj)
 	{
 		return isGroupsChildPath(pathObj, true);
 	}
 
-	public boolean isGroupsChildPath(ExchangePath pathObj, boolean init)
+	public boolean isGroupsChildPath(ResourcePath pathObj, boolean init)
 	{
 		return isGroupsChildPath(pathObj, getProviderName(), getUsersFolderName(), init);
 	}
 
-	public static boolean isGroupsChildPath(ExchangePath pathObj, String provideName, String usersFolderName, boolean init)
+	public static boolean isGroupsChildPath(ResourcePath pathObj, String provideName, String usersFolderName, boolean init)
 	{
 		if (init && !isValidPath(pathObj, provideName, usersFolderName))
 			return false;
@@ -1148,29 +1159,29 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 			return pathObj.segments.length > 2 && StringUtil.isEqual(pathObj.segments[1], "Groups");
 	}
 
-	public String getPathSegment(ExchangePath pathObj, boolean init)
+	public String getPathSegment(ResourcePath pathObj, boolean init)
 	{
 		return getMailboxUsernameFor(pathObj, getProviderName(), getUsersFolderName(), init);
 	}
 
-	public boolean isGroupsRootPath(ExchangePath obj, boolean init)
+	public boolean isGroupsRootPath(ResourcePath obj, boolean init)
 	{
 		return isGroupsRootPath(obj, getProviderName(), getUsersFolderName(), init);
 	}
 
-	public static boolean isGroupsRootPath(ExchangePath pathObj, String provideName, String usersFolderName, boolean init)
+	public static boolean isGroupsRootPath(ResourcePath pathObj, String provideName, String usersFolderName, boolean init)
 	{
 		if (init && !isValidPath(pathObj, provideName, usersFolderName))
 			return false;
 		return pathObj.segments.length == 2 && StringUtil.isEqual(pathObj.segments[1], "Groups");
 	}
 
-	public boolean isGroupSitePath(ExchangePath pathObj, boolean init)
+	public boolean isGroupSitePath(ResourcePath pathObj, boolean init)
 	{
 		return isGroupSitePath(pathObj, getProviderName(), getUsersFolderName(), init);
 	}
 
-	public static boolean isGroupSitePath(ExchangePath pathObj, String provideName, String usersFolderName, boolean init)
+	public static boolean isGroupSitePath(ResourcePath pathObj, String provideName, String usersFolderName, boolean init)
 	{
 		if (init && !isValidPath(pathObj, provideName, usersFolderName))
 			return false;
@@ -1178,12 +1189,12 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 			return pathObj.segments.length == 4 && StringUtil.isEqual(pathObj.segments[1], "Groups") && StringUtil.isEqual(pathObj.segments[3], "Group Site");
 	}
 
-	public boolean isPrivateChannelSitePath(ExchangePath pathObj, boolean init)
+	public boolean isPrivateChannelSitePath(ResourcePath pathObj, boolean init)
 	{
 		return isPrivateChannelSitePath(pathObj, getProviderName(), getUsersFolderName(), init);
 	}
 
-	public static boolean isPrivateChannelSitePath(ExchangePath pathObj, String provideName, String usersFolderName, boolean init)
+	public static boolean isPrivateChannelSitePath(ResourcePath pathObj, String provideName, String usersFolderName, boolean init)
 	{
 		if (init && !isValidPath(pathObj, provideName, usersFolderName))
 			return false;
@@ -1191,12 +1202,12 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 			return pathObj.segments.length == 4 && StringUtil.isEqual(pathObj.segments[1], "Groups") && StringUtil.isEqual(pathObj.segments[3], "Private Channel Sites");
 	}
 
-	public boolean isTeamsChatPath(ExchangePath pathObj, boolean init)
+	public boolean isTeamsChatPath(ResourcePath pathObj, boolean init)
 	{
 		return isTeamsChatPath(pathObj, getProviderName(), getUsersFolderName(), init);
 	}
 
-	public static boolean isTeamsChatPath(ExchangePath pathObj, String provideName, String usersFolderName, boolean init)
+	public static boolean isTeamsChatPath(ResourcePath pathObj, String provideName, String usersFolderName, boolean init)
 	{
 		if (init && !isValidPath(pathObj, provideName, usersFolderName))
 			return false;
@@ -1204,12 +1215,12 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 			return pathObj.segments.length == 4 && StringUtil.isEqual(pathObj.segments[1], "Users") && StringUtil.isEqual(pathObj.segments[3], "Teams Chat");
 	}
 
-	public boolean isChatsPath(ExchangePath pathObj, boolean init)
+	public boolean isChatsPath(ResourcePath pathObj, boolean init)
 	{
 		return isChatsPath(pathObj, getProviderName(), getUsersFolderName(), init);
 	}
 
-	public static boolean isChatsPath(ExchangePath pathObj, String provideName, String usersFolderName, boolean init)
+	public static boolean isChatsPath(ResourcePath pathObj, String provideName, String usersFolderName, boolean init)
 	{
 		if (init && !isValidPath(pathObj, provideName, usersFolderName))
 			return false;
@@ -1217,12 +1228,12 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 			return pathObj.segments.length == 2 && StringUtil.isEqual(pathObj.segments[1], "Chats");
 	}
 
-	public boolean isChannelsPath(ExchangePath pathObj, boolean init)
+	public boolean isChannelsPath(ResourcePath pathObj, boolean init)
 	{
 		return isChannelsPath(pathObj, getProviderName(), getUsersFolderName(), init);
 	}
 
-	public static boolean isChannelsPath(ExchangePath pathObj, String provideName, String usersFolderName, boolean init)
+	public static boolean isChannelsPath(ResourcePath pathObj, String provideName, String usersFolderName, boolean init)
 	{
 		if (init && !isValidPath(pathObj, provideName, usersFolderName))
 			return false;
@@ -1230,12 +1241,12 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 			return pathObj.segments.length == 4 && StringUtil.isEqual(pathObj.segments[1], "Groups") && StringUtil.isEqual(pathObj.segments[3], "Channels");
 	}
 
-	public boolean isTeamsPath(ExchangePath pathObj, boolean init)
+	public boolean isTeamsPath(ResourcePath pathObj, boolean init)
 	{
 		return isTeamsPath(pathObj, getProviderName(), getUsersFolderName(), init);
 	}
 
-	public static boolean isTeamsPath(ExchangePath pathObj, String provideName, String usersFolderName, boolean init)
+	public static boolean isTeamsPath(ResourcePath pathObj, String provideName, String usersFolderName, boolean init)
 	{
 		if (init && !isValidPath(pathObj, provideName, usersFolderName))
 			return false;
@@ -1243,12 +1254,12 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 			return pathObj.segments.length == 2 && StringUtil.isEqual(pathObj.segments[1], "Teams");
 	}
 
-	public boolean isPublicFoldersChildPath(ExchangePath pathObj, boolean init)
+	public boolean isPublicFoldersChildPath(ResourcePath pathObj, boolean init)
 	{
 		return isPublicFoldersChildPath(pathObj, getProviderName(), getUsersFolderName(), init);
 	}
 
-	public static boolean isPublicFoldersChildPath(ExchangePath pathObj, String provideName, String usersFolderName, boolean init)
+	public static boolean isPublicFoldersChildPath(ResourcePath pathObj, String provideName, String usersFolderName, boolean init)
 	{
 		if (init && !isValidPath(pathObj, provideName, usersFolderName))
 			return false;
@@ -1256,12 +1267,12 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 			return pathObj.segments.length > 2 && StringUtil.isEqual(pathObj.segments[1], "Public Folders");
 	}
 
-	public boolean isPublicFoldersRootPath(ExchangePath pathObj, boolean init)
+	public boolean isPublicFoldersRootPath(ResourcePath pathObj, boolean init)
 	{
 		return isPublicFoldersRootPath(pathObj, getProviderName(), getUsersFolderName(), init);
 	}
 
-	public static boolean isPublicFoldersRootPath(ExchangePath pathObj, String provideName, String usersFolderName, boolean init)
+	public static boolean isPublicFoldersRootPath(ResourcePath pathObj, String provideName, String usersFolderName, boolean init)
 	{
 		if (init && !isValidPath(pathObj, provideName, usersFolderName))
 			return false;
@@ -1269,12 +1280,12 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 			return pathObj.segments.length == 2 && StringUtil.isEqual(pathObj.segments[1], "Public Folders");
 	}
 
-	public boolean isRootPath(ExchangePath pathObj)
+	public boolean isRootPath(ResourcePath pathObj)
 	{
 		return isRootPath(pathObj, true);
 	}
 
-	public boolean isRootPath(ExchangePath pathObj, boolean init)
+	public boolean isRootPath(ResourcePath pathObj, boolean init)
 	{
 		if (init && !isValidPath(pathObj))
 			return false;
@@ -1282,7 +1293,7 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 			return pathObj.segments.length == 1;
 	}
 
-	public boolean isValidPath(ExchangePath pathObj)
+	public boolean isValidPath(ResourcePath pathObj)
 	{
 		return isValidPath(pathObj, getProviderName(), getUsersFolderName());
 	}
@@ -1293,7 +1304,7 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 	 * only when the first segment is literally "Office 365". A path with just the provider segment
 	 * is valid.
 	 */
-	public static boolean isValidPath(ExchangePath pathObj, String provideName, String usersFolderName)
+	public static boolean isValidPath(ResourcePath pathObj, String provideName, String usersFolderName)
 	{
 		if (pathObj == null || pathObj.segments == null || pathObj.segments.length <= 0 || !StringUtil.isEqual(pathObj.segments[0], provideName))
 			return false;
@@ -1313,6 +1324,22 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 		return true;
 	}
 
+	// The path checks above under the names and path type (Office365Path) of the 007/008 restore commands.
+	public static boolean isUnderNode(Office365Path p, String provideName, String nodeName, boolean init) { return isUserPath(new ResourcePath(p.segments), provideName, nodeName, init); }
+	public static String getMailboxName(Office365Path p, String provideName, String usersFolderName, boolean init) { return getMailboxUsernameFor(new ResourcePath(p.segments), provideName, usersFolderName, init); }
+	public static String getUserKey(Office365Path p, String provideName, String usersFolderName, boolean init) { return getMailboxUsernameFor(new ResourcePath(p.segments), provideName, usersFolderName, init); }
+	public static boolean isInPlaceArchive(Office365Path p, String provideName, String usersFolderName, boolean init) { return isArchiveMailboxPath(new ResourcePath(p.segments), provideName, usersFolderName, init); }
+	public static boolean isUsersContainerPath(Office365Path p, String provideName, String usersFolderName, boolean init) { return isUsersRootPath(new ResourcePath(p.segments), provideName, usersFolderName, init); }
+	public static boolean isUserContainerPath(Office365Path p, String provideName, String usersFolderName, boolean init) { return isUserRootPath(new ResourcePath(p.segments), provideName, usersFolderName, init); }
+	public static boolean isUserRootPath(Office365Path p, String provideName, String usersFolderName, boolean init) { return isUserRootPath(new ResourcePath(p.segments), provideName, usersFolderName, init); }
+	public static boolean isMailboxPath(Office365Path p, String provideName, String usersFolderName, boolean init) { return isOutlookFolderPath(new ResourcePath(p.segments), provideName, usersFolderName, init); }
+	public static boolean isArchiveMailboxPath(Office365Path p, String provideName, String usersFolderName, boolean init) { return isArchiveMailboxPath(new ResourcePath(p.segments), provideName, usersFolderName, init); }
+	public static boolean isGroupsPath(Office365Path p, String provideName, String usersFolderName, boolean init) { return isGroupsChildPath(new ResourcePath(p.segments), provideName, usersFolderName, init); }
+	public static boolean isPersonalSitePath(Office365Path p, String provideName, String usersFolderName, boolean init) { return isPersonalSitePath(new ResourcePath(p.segments), provideName, usersFolderName, init); }
+	public static boolean isGroupSitePath(Office365Path p, String provideName, String usersFolderName, boolean init) { return isGroupSitePath(new ResourcePath(p.segments), provideName, usersFolderName, init); }
+	/** The provider node itself ("Office 365"), as the instance isRootPath. */
+	public static boolean isServiceRootPath(Office365Path p, String provideName, String usersFolderName, boolean init) { return p.segments != null && (!init || isValidPath(new ResourcePath(p.segments), provideName, usersFolderName)) && p.segments.length == 1; }
+
 	/**
 	 * Without a Graph login, or after a tolerated listing error, this returns an empty iterator
 	 * instead of failing.
@@ -1322,9 +1349,9 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 		if (loginState.graphLoggedIn) {
 			AllUsersStatus listAllUsersStatus = config.getListAllUsersStatus();
 			try {
-				return createGroupIterator(graphService.listMembers(target));
+				return createGroupIterator(graphService.getGroupMembers(target));
 			}
-			catch (CloudException kt) {
+			catch (RestClientException kt) {
 				handleListUsersStatus(listAllUsersStatus, kt);
 			}
 		}
@@ -1332,7 +1359,7 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 		return new ArrayList().iterator();
 	}
 
-	public Iterator getUserIterator() throws CloudException2
+	public Iterator getUserIterator() throws CloudException
 	{
 		return getAllUsers().iterator();
 	}
@@ -1344,9 +1371,9 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 			AllUsersStatus listAllUsersStatus = config.getListAllUsersStatus();
 			try
 			{
-				return graphService.listAllUsers();
+				return graphService.newUserIterator();
 			}
-			catch (CloudException kt)
+			catch (RestClientException kt)
 			{
 				handleListUsersStatus(listAllUsersStatus, kt);
 			}
@@ -1356,15 +1383,15 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 	}
 
 	@SneakyThrows
-	private RowCursor listMailbox(String username, ExchangePath mailboxPath, String fromPath, boolean includeMailBody, boolean includeMailHeader, boolean includeMailItem, boolean includeLatestOnly, boolean includeAttachment, boolean markAsRead, String searchFilter, ListOptions totalResult)
+	private RowCursor listMailbox(String username, ResourcePath mailboxPath, String fromPath, boolean includeMailBody, boolean includeMailHeader, boolean includeMailItem, boolean includeLatestOnly, boolean includeAttachment, boolean markAsRead, String searchFilter, ListOptions totalResult)
 	{
 		try {
 			// Connect the source mail box
 			EwsManager mgr = getMailboxManager(username);
 			if (mgr == null) {
-				if (debugTrace)
+				if (debug)
 					System.out.println("[ExchangeOnlineManager.listMailbox] Mail box not exists: " + username);
-				return cache.emptyCursor; // Return empty list if the mail box not exists
+				return fileCache.emptyCursor; // Return empty list if the mail box not exists
 			}
 
 			String from = (mailboxPath != null) ? mailboxPath.getFullPath() : "";
@@ -1372,14 +1399,14 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 			return mgr.list(from, includeMailBody, includeMailHeader, includeMailItem, includeLatestOnly, includeAttachment, fromPath, markAsRead, searchFilter, totalResult);
 		}
 		catch (GroupNotFoundException e) {
-			return cache.emptyCursor; // Return empty list if the mail box not exists
+			return fileCache.emptyCursor; // Return empty list if the mail box not exists
 		}
-		catch (CloudException2 e) {
+		catch (CloudException e) {
 			if (hasErrorCode("ErrorNonExistentMailbox", e)) { // Mail box not exists
-				if (debugTrace) {
+				if (debug) {
 					System.out.println("[ExchangeOnlineManager.listMailbox] Mail box not exists: " + username);
 				}
-				return cache.emptyCursor; // Return empty list if the mail box not exists
+				return fileCache.emptyCursor; // Return empty list if the mail box not exists
 			}
 			if (isDebug()) {
 				e.printStackTrace();
@@ -1391,24 +1418,24 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 	@Override
 	public RowCursor list(String path, boolean includeMailBody, boolean includeMailHeader, boolean includeMailItem, boolean includeLatestOnly, boolean includeAttachment, String fromPath, boolean markAsRead, String searchFilter, ListOptions totalResult)
 	{
-		ExchangePath mailboxPath = new ExchangePath(path);
+		ResourcePath mailboxPath = new ResourcePath(path);
 		if (isMailboxPath(mailboxPath))
 			return listMailbox(getMailboxPathUser(mailboxPath, false), getMailboxPath(mailboxPath, false), fromPath, includeMailBody, includeMailHeader, includeMailItem, includeLatestOnly, includeAttachment, markAsRead, searchFilter, totalResult);
 		else
 			return super.list(path, includeMailBody, includeMailHeader, includeMailItem, includeLatestOnly, includeAttachment, fromPath, markAsRead, searchFilter, totalResult);
 	}
 
-	private boolean mkMailboxDirs(String username, ExchangePath object, WriteOptions options) throws CloudException2
+	private boolean mkMailboxDirs(String username, ResourcePath object, WriteOptions options) throws CloudException
 	{
 		try {
 			// Connect the target mail box
 			EwsManager mgr = getMailboxManager(username);
 			return mgr.createDirectory(object.getFullPath(), options);
 		}
-		catch (CloudException2 e) {
+		catch (CloudException e) {
 			// A missing mailbox means nothing is created, and the method returns false.
 			if (hasErrorCode("ErrorNonExistentMailbox", e)) { // Mail box not exists
-				if (debugTrace) {
+				if (debug) {
 					System.out.println("[ExchangeOnlineManager.mkMailboxDirs] Mail box not exists: " + username);
 				}
 				return false; // Nothing is created if the mail box not exists
@@ -1425,9 +1452,9 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 	 *
 	 * @param pathObj the path to be created
 	 * @return true if directories created
-	 * @throws CloudException2 on error
+	 * @throws CloudException on error
 	 */
-	private boolean createDirectories(ExchangePath pathObj, WriteOptions options) throws CloudException2
+	private boolean createDirectories(ResourcePath pathObj, WriteOptions options) throws CloudException
 	{
 		// Creates the Public Folders path parent-first by recursion. Recursion ends at the first
 		// ancestor that checkExists reports as present.
@@ -1437,25 +1464,25 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 		boolean tryUpdateLocalCache = false;
 		try {
 			{ // Check whether the object exists in cache
-				if (checkExists(parentPath, folderName))
+				if (exists(parentPath, folderName))
 					return false;
 			}
 
 			{ // Prepare the parent directory
-				createDirectories(new ExchangePath(parentPath), (options != null) ? options.getParentOptions() : null);
+				createDirectories(new ResourcePath(parentPath), (options != null) ? options.getParentOptions() : null);
 			}
 
 			{ // Prepare parent folder ID and nodeInfo
-				ExchangeAttribute ea = (ExchangeAttribute) cache.get(parentPath);
+				ExchangeAttribute ea = (ExchangeAttribute) fileCache.get(parentPath);
 				if (ea == null || !ea.exists()) {
-					throw new CloudException2(ErrorFormatter.format("Parent path does not exist: " + parentPath));
+					throw new CloudException(ExceptionFormatter.format("Parent path does not exist: " + parentPath));
 				}
 				if (ea.getKind() != FileType2.DIRECTORY) {
-					throw new CloudException2(ErrorFormatter.format("Parent path is not directory: " + parentPath));
+					throw new CloudException(ExceptionFormatter.format("Parent path is not directory: " + parentPath));
 				}
 				FolderId parentFolderId = ea.getFolderId();
 				if (parentFolderId == null) {
-					throw new CloudException2(ErrorFormatter.format("Parent folder ID is null, path" + parentPath));
+					throw new CloudException(ExceptionFormatter.format("Parent folder ID is null, path" + parentPath));
 				}
 
 				// Create the directory item
@@ -1478,7 +1505,7 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 				// updated.
 				ExchangeFolder folder = mailboxManager.getFolderManager().getItem(folderId);
 				if (folder == null) {
-					throw new CloudException2(ErrorFormatter.format("Failed to create folder: " + pathObj.getFullPath()));
+					throw new CloudException(ExceptionFormatter.format("Failed to create folder: " + pathObj.getFullPath()));
 				}
 				tryUpdateLocalCache = true;
 
@@ -1486,7 +1513,7 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 
 				{ // Update cache
 					ExchangeAttribute newEA = new ExchangeAttribute(folder); // Covert to FileAttribute
-					localCacheUpdated = cache.put(pathObj.getParentPath(), newEA, true); // Update file item
+					localCacheUpdated = fileCache.put(pathObj.getParentPath(), newEA, true); // Update file item
 				}
 			}
 		}
@@ -1498,22 +1525,22 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 				return false;
 			}
 
-			throw new CloudException2(ErrorFormatter.format("Failed to mkdirs, path: " + pathObj.getFullPath() + ". Response code: " + e.getResponseCode()), e);
+			throw new CloudException(ExceptionFormatter.format("Failed to mkdirs, path: " + pathObj.getFullPath() + ". Response code: " + e.getResponseCode()), e);
 		}
 		catch (Throwable e) {
-			throw new CloudException2(ErrorFormatter.format("Failed to mkdirs, path: " + pathObj.getFullPath() + ". Caused by [" + e.getClass().getSimpleName() + "] " + e.getMessage()), e);
+			throw new CloudException(ExceptionFormatter.format("Failed to mkdirs, path: " + pathObj.getFullPath() + ". Caused by [" + e.getClass().getSimpleName() + "] " + e.getMessage()), e);
 		}
 		finally {
 			// If the folder now exists on the server but the cache was not updated, the parent's
 			// cached entry is dropped so the next lookup fetches it fresh.
 			if (tryUpdateLocalCache && !localCacheUpdated) { // Mark not exists
-				cache.remove(parentPath);
+				fileCache.remove(parentPath);
 			}
 		}
 		return true;
 	}
 
-	protected boolean mkdirs(ExchangePath pathObj, WriteOptions options) throws CloudException2
+	protected boolean mkdirs(ResourcePath pathObj, WriteOptions options) throws CloudException
 	{
 		if (isMailboxPath(pathObj, false) && !isOutlookMailboxPath(pathObj, false))
 			return mkMailboxDirs(getMailboxPathUser(pathObj, false), getMailboxPath(pathObj, false), options);
@@ -1524,14 +1551,14 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 	}
 
 	@Override
-	public boolean mkdirs(String path) throws CloudException2
+	public boolean createDirectory(String path) throws CloudException
 	{
 		return mkdirs(path, (WriteOptions) null);
 	}
 
-	public boolean mkdirs(String path, WriteOptions options) throws CloudException2
+	public boolean mkdirs(String path, WriteOptions options) throws CloudException
 	{
-		ExchangePath pathObj = new ExchangePath(path);
+		ResourcePath pathObj = new ResourcePath(path);
 		return isValidPath(pathObj) ? mkdirs(pathObj, options) : false;
 	}
 
@@ -1539,7 +1566,7 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 	 * Builds the child listing for every virtual node in the tree. A path with null segments is
 	 * the level above the provider and lists only the provider entry.
 	 */
-	protected ExchangeAttributeFactory list(ExchangePath pathObj, String fromPath, boolean markAsRead, boolean includeAttachment, boolean includeMessageBody, String searchFilter) throws CloudException2
+	protected ExchangeAttributeFactory list(ResourcePath pathObj, String fromPath, boolean markAsRead, boolean includeAttachment, boolean includeMessageBody, String searchFilter) throws CloudException
 	{
 		try {
 			if (pathObj.segments == null) {
@@ -1563,7 +1590,7 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 						}
 					}
 					catch (ExchangeStoreException e) {
-						if (debugTrace) {
+						if (debug) {
 							System.out.println("[ExchangeOnlineManager.iterate] Error in opening Public Folder Store: " + e.getMessage());
 						}
 					}
@@ -1607,15 +1634,15 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 			}
 			else if (isPublicFoldersRootPath(pathObj, false)) {
 				// With a fromPath the listing starts from the cached root folder, which must
-				// already be in the cache. Without one, the default factory instance is returned.
+				// already be in the fileCache. Without one, the default factory instance is returned.
 				if (fromPath != null && !"".equals(fromPath)) {
 					String publicFolderPath = pathObj.getFullPath();
-					ExchangeAttribute folderAttr = (ExchangeAttribute) cache.get(publicFolderPath);
+					ExchangeAttribute folderAttr = (ExchangeAttribute) fileCache.get(publicFolderPath);
 					if (folderAttr != null && folderAttr.getFolder() != null) {
 						return new ExchangeFolderIterator(mailboxManager, folderAttr.getFolder(), publicFolderPath, markAsRead, includeAttachment, searchFilter);
 					}
 					else {
-						throw new CloudException2(ErrorFormatter.format("Failed to get Folder obj from exAttr from cache, sPath:" + publicFolderPath));
+						throw new CloudException(ExceptionFormatter.format("Failed to get Folder obj from exAttr from cache, sPath:" + publicFolderPath));
 					}
 				}
 				else
@@ -1623,12 +1650,12 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 			}
 			else if (isPublicFoldersChildPath(pathObj, false)) {
 				String publicFolderPath = pathObj.getFullPath();
-				ExchangeAttribute folderAttr = (ExchangeAttribute) cache.get(publicFolderPath);
+				ExchangeAttribute folderAttr = (ExchangeAttribute) fileCache.get(publicFolderPath);
 				if (folderAttr != null && folderAttr.getFolder() != null) {
 					return new ExchangeFolderIterator(mailboxManager, folderAttr.getFolder(), publicFolderPath, markAsRead, includeAttachment, searchFilter);
 				}
 				else {
-					throw new CloudException2(ErrorFormatter.format("Failed to get Folder obj from exAttr from cache, sPath:" + publicFolderPath));
+					throw new CloudException(ExceptionFormatter.format("Failed to get Folder obj from exAttr from cache, sPath:" + publicFolderPath));
 				}
 			}
 			else if (isPrivateChannelSitePath(pathObj, false)) {
@@ -1639,7 +1666,7 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 				if (teamsManager == null)
 				{
 					String checkError = "Failed to list '" + pathObj.getFullPath() + "', teamsMgr is null!";
-					throw new CloudException2(ErrorFormatter.format(checkError));
+					throw new CloudException(ExceptionFormatter.format(checkError));
 				}
 
 				ExchangeUserInfo user = getUserById(pathObj.segments[2]);
@@ -1649,9 +1676,9 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 		}
 		catch (Throwable e) {
 			String title = "Failed to list path: " + pathObj.getFullPath() + ". Error: " + e.toString();
-			throw new CloudException2(ErrorFormatter.format(title), e);
+			throw new CloudException(ExceptionFormatter.format(title), e);
 		}
-		throw new CloudException2(ErrorFormatter.format("In ExchangeOnlineManager, listing of path: \"" + pathObj.getFullPath() + "\" is not support!"));
+		throw new CloudException(ExceptionFormatter.format("In ExchangeOnlineManager, listing of path: \"" + pathObj.getFullPath() + "\" is not support!"));
 	}
 
 	protected void addRootFolders(ArrayList list)
@@ -1665,16 +1692,16 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 	@SneakyThrows
 	protected ExchangeAttributeFactory iterate(String parentPath, boolean includeMailBody, boolean includeMailHeader, boolean markAsRead, boolean includeAttachment, String fromPath, boolean includeMessageBody, String searchFilter, ListOptions totalResult)
 	{
-		ExchangePath pathObj = new ExchangePath(parentPath);
+		ResourcePath pathObj = new ResourcePath(parentPath);
 		// Null segments are allowed so the top level can be listed. Any other path must pass
 		// isValidPath.
 		if (pathObj.segments != null && !isValidPath(pathObj)) {
-			throw new CloudException2(ErrorFormatter.format("Invalid path: \"" + parentPath + "\""));
+			throw new CloudException(ExceptionFormatter.format("Invalid path: \"" + parentPath + "\""));
 		}
-		return list(new ExchangePath(parentPath), fromPath, markAsRead, includeAttachment, includeMessageBody, searchFilter);
+		return list(new ResourcePath(parentPath), fromPath, markAsRead, includeAttachment, includeMessageBody, searchFilter);
 	}
 
-	private boolean renameMailboxObject(String username, ExchangePath oldObject, ExchangePath newObject) throws CloudException2
+	private boolean renameMailboxObject(String username, ResourcePath oldObject, ResourcePath newObject) throws CloudException
 	{
 		try {
 			// Connect the target mail box
@@ -1682,8 +1709,8 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 			// Rename the object
 			return mgr.renameTo(oldObject.getParentPath(), oldObject.getName(), newObject.getParentPath(), newObject.getName());
 		}
-		catch (CloudException2 e) {
-			if (hasErrorCode("ErrorNonExistentMailbox", e) && debugTrace) { // Mail box not exists
+		catch (CloudException e) {
+			if (hasErrorCode("ErrorNonExistentMailbox", e) && debug) { // Mail box not exists
 				System.out.println("[ExchangeOnlineManager.renameMailboxObjectTo] Mail box not exists: " + username);
 			}
 			if (isDebug()) {
@@ -1694,29 +1721,29 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 	}
 
 	@Override
-	public boolean renameTo(String sourcePath, String sourceFolderName, String targetPath, String targetFolderName) throws CloudException2
+	public boolean move(String sourcePath, String sourceFolderName, String targetPath, String targetFolderName) throws CloudException
 	{
-		ExchangePath oldPath = new ExchangePath(sourcePath, sourceFolderName);
-		ExchangePath newPath = new ExchangePath(targetPath, targetFolderName);
+		ResourcePath oldPath = new ResourcePath(sourcePath, sourceFolderName);
+		ResourcePath newPath = new ResourcePath(targetPath, targetFolderName);
 
 		// Renames are supported only below the Outlook node and within a single mailbox.
 		if (isMailboxPath(oldPath) && !isOutlookMailboxPath(oldPath, false) && isMailboxPath(newPath) && !isOutlookMailboxPath(newPath, false)) {
 			String oldUser = getMailboxPathUser(oldPath, false);
 			String newUser = getMailboxPathUser(newPath, false);
 			if (!StringUtil.isEqual(oldUser, newUser)) {
-				throw new CloudException2("[ExchangeOnlineManager.renameTo] Renaming of mail between different mailboxes is not supported, from: " + oldUser + ", to: " + newUser);
+				throw new CloudException("[ExchangeOnlineManager.renameTo] Renaming of mail between different mailboxes is not supported, from: " + oldUser + ", to: " + newUser);
 			}
 			return renameMailboxObject(oldUser, getMailboxPath(oldPath, false), getMailboxPath(newPath, false));
 		}
 		else {
-			throw new CloudException2(ErrorFormatter.format("Renaming of path from \"" + oldPath.getFullPath() + "\" to \"" + newPath.getFullPath() + "\" is not supported!"));
+			throw new CloudException(ExceptionFormatter.format("Renaming of path from \"" + oldPath.getFullPath() + "\" to \"" + newPath.getFullPath() + "\" is not supported!"));
 		}
 	}
 
 	@Override
-	public void setLastModified(String sourceFolder, String itemID, long modTime)
+	public void setLastModifiedTime(String sourceFolder, String itemID, long modTime)
 	{
-		ExchangePath path = new ExchangePath(sourceFolder, itemID);
+		ResourcePath path = new ResourcePath(sourceFolder, itemID);
 		if (!isMailboxPath(path) || isOutlookMailboxPath(path, false))
 			return; // Do nothing
 	}
@@ -1802,7 +1829,7 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 		mailboxManagerCache.remove(sMailboxKey);
 	}
 
-	public String getImpersonateUserMailboxAddress(final String groupId) throws CloudException2
+	public String getImpersonateUserMailboxAddress(final String groupId) throws CloudException
 	{
 		GroupInfo group = getGroupById(groupId);
 		return group == null ? null : getImpersonateUserMailboxAddress(group);
@@ -1813,7 +1840,7 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 	 * Otherwise it returns the mail address of the first enabled member whose mailbox can be
 	 * opened.
 	 */
-	public String getImpersonateUserMailboxAddress(final GroupInfo group) throws CloudException2
+	public String getImpersonateUserMailboxAddress(final GroupInfo group) throws CloudException
 	{
 		String debugId = "[ExchangeOnlineManager.getImpersonateUserMailboxAddress] ";
 
@@ -1854,7 +1881,7 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 					mailboxMgr = createMailboxManager(mbxAddr); // check new user
 					return mbxAddr;
 				}
-				catch (CloudException2 e)
+				catch (CloudException e)
 				{
 					// cannot login, the user mailbox might be deleted
 				}
@@ -1867,24 +1894,24 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 		}
 		catch (Exception e)
 		{
-			throw new CloudException2(debugId + e.getMessage(), e);
+			throw new CloudException(debugId + e.getMessage(), e);
 		}
 
 		// Thrown outside the try, so it reaches the caller without being wrapped.
 		throw new NoImpersonationException(group.getId());
 	}
 
-	public List getGroupMembers(String id) throws CloudException2
+	public List getGroupMembers(String id) throws CloudException
 	{
 		return getGroupMembers(getGroupById(id));
 	}
 
-	public List getGroupUsers(String id) throws CloudException2
+	public List getGroupUsers(String id) throws CloudException
 	{
 		return getGroupUsers(getGroupById(id));
 	}
 
-	public GroupInfo getGroupById(String id) throws CloudException2
+	public GroupInfo getGroupById(String id) throws CloudException
 	{
 		return (GroupInfo) getGroupMap().get(id);
 	}
@@ -1892,7 +1919,7 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 	/**
 	 * Loaded once and keyed by group ID. Without a Graph login it stays empty until shutdown.
 	 */
-	private synchronized HashMap getGroupMap() throws CloudException2
+	private synchronized HashMap getGroupMap() throws CloudException
 	{
 		if (groupCache == null)
 		{
@@ -1908,9 +1935,9 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 						groupCache.put(group.getId(), group);
 					}
 				}
-				catch (CloudException kt)
+				catch (RestClientException kt)
 				{
-					throw new CloudException2("[ExchangeOnlineManager.getGroupMap] Failed to list groups. Reason=" + kt.getMessage(), kt);
+					throw new CloudException("[ExchangeOnlineManager.getGroupMap] Failed to list groups. Reason=" + kt.getMessage(), kt);
 				}
 			}
 		}
@@ -1921,7 +1948,7 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 	/**
 	 * A team is a group whose provisioning options include "Team".
 	 */
-	public Collection getTeamGroups() throws CloudException2
+	public Collection getTeamGroups() throws CloudException
 	{
 		ArrayList list = new ArrayList();
 		for (Iterator iterator = getGroupMap().values().iterator(); iterator.hasNext(); )
@@ -1933,7 +1960,7 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 		return list;
 	}
 
-	public ExchangeUserInfo getUserById(String id) throws CloudException2
+	public ExchangeUserInfo getUserById(String id) throws CloudException
 	{
 		return (ExchangeUserInfo) getUserMap().get(id);
 	}
@@ -1942,7 +1969,7 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 	 * Loaded once and keyed by username, with skipped users left out. Users come from Graph after
 	 * a Graph login, and from the mailbox list otherwise.
 	 */
-	protected synchronized HashMap getUserMap() throws CloudException2
+	protected synchronized HashMap getUserMap() throws CloudException
 	{
 		if (userCache == null)
 		{
@@ -1962,7 +1989,7 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 		return userCache;
 	}
 
-	public Collection getAllUsers() throws CloudException2
+	public Collection getAllUsers() throws CloudException
 	{
 		return getUserMap().values();
 	}
@@ -1972,11 +1999,11 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 	 * folder fails is logged and left out. A failed channel listing is thrown without caching, so
 	 * the next call retries it.
 	 */
-	public Map getPrivateChannelWithSiteIds(String groupId) throws CloudException2
+	public Map getPrivateChannelWithSiteIds(String groupId) throws CloudException
 	{
 		String debugId = "[ExchangeOnlineManager.getPrivateChannelWithSiteIds] ";
 		if (teamsManager == null)
-			throw new CloudException2("Failed to get private channel sites for group '" + groupId + "', teamsMgr is null!");
+			throw new CloudException("Failed to get private channel sites for group '" + groupId + "', teamsMgr is null!");
 
 		synchronized (channelSitesCache)
 		{
@@ -2010,7 +2037,7 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 					}
 					catch (Exception e)
 					{
-						throw new CloudException2(debugId + "Failed to list private channels. for group \'" + groupId + "\'. Reason=" + e.getMessage(), e);
+						throw new CloudException(debugId + "Failed to list private channels. for group \'" + groupId + "\'. Reason=" + e.getMessage(), e);
 					}
 				}
 				else
@@ -2037,7 +2064,7 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 	{
 		AllUsersStatus listAllUsersStatus = config.getListAllUsersStatus();
 		try {
-			ExchangeUserInfo loginMe = graphService.getMe();
+			ExchangeUserInfo loginMe = graphService.getLoginUser();
 
 			// not all users
 			if (listAllUsersStatus == AllUsersStatus.DENY || !mailboxManager.isAdmin()) {
@@ -2052,24 +2079,24 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 
 			return graphUsers;
 		}
-		catch (CloudException kt) {
+		catch (RestClientException kt) {
 			handleListUsersStatus(listAllUsersStatus, kt);
 
 			return Collections.singletonList(new ExchangeUnknownUser(config.getUsername()));
 		}
 	}
 
-	public String getPersonalSiteUrl(String userId) throws CloudException2
+	public String getPersonalSiteUrl(String userId) throws CloudException
 	{
 		if (userId == null || "".equals(userId))
 			return null;
 		try {
 			return graphService.getPersonalSiteUrl(userId);
 		}
-		catch (CloudException kt) {
-			if (debugTrace)
+		catch (RestClientException kt) {
+			if (debug)
 				System.out.println("[ExchangeOnlineManager.getPersonalSiteUrl] Error in getting personal site url: " + kt.getMessage());
-			throw new CloudException2(kt.getMessage(), kt);
+			throw new CloudException(kt.getMessage(), kt);
 		}
 	}
 
@@ -2077,9 +2104,9 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 	 * Get the users from the mailboxes of the mailbox manager.
 	 *
 	 * @return A list of users
-	 * @throws CloudException2 contains description of error encountered while listing users
+	 * @throws CloudException contains description of error encountered while listing users
 	 */
-	protected synchronized Collection listUsersFromMailboxes() throws CloudException2
+	protected synchronized Collection listUsersFromMailboxes() throws CloudException
 	{
 		try {
 			// Each mailbox identifier is used for the username, display name and mail fields.
@@ -2112,7 +2139,7 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 				}
 			}
 			catch (Exception e1) {
-				Throwable t = CloudManager.findCause(e1, ListUsersException.class);
+				Throwable t = CloudStorage.findCause(e1, ListUsersException.class);
 				if (t != null) {
 					Throwable tt = t.getCause();
 					if (tt != null) {
@@ -2137,7 +2164,7 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 	 */
 	private void handleListUsersStatus(AllUsersStatus listAllUsersStatus, Exception ex) throws ListUsersException
 	{
-		if (!CloudManager.isCauseOf(ex, new Class[]{com.ixdaria.afc.util.RetrySkippedException.class}))
+		if (!CloudStorage.hasCause(ex, new Class[]{com.ixdaria.afc.util.RetrySkippedException.class}))
 			this.listAllUsersStatus = false;
 
 		if (listAllUsersStatus == AllUsersStatus.ALLOW)
@@ -2176,7 +2203,7 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 	 * Maps group ID to the site path from the site's permission entries. Entries without a group
 	 * ID, or with an empty ID or path, are ignored.
 	 */
-	private synchronized HashMap getGroupIdToRootSitePathMap() throws CloudException2
+	private synchronized HashMap getGroupIdToRootSitePathMap() throws CloudException
 	{
 		String debugId = "[ExchangeOnlineManager.getGroupIdToRootSitePathMap] ";
 		if (groupSiteUrlCache == null)
@@ -2199,9 +2226,9 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 							groupSiteUrlCache.put(groupId, sitePath);
 					}
 				}
-				catch (CloudException kt)
+				catch (RestClientException kt)
 				{
-					throw new CloudException2(debugId + kt.getMessage(), kt);
+					throw new CloudException(debugId + kt.getMessage(), kt);
 				}
 			}
 
@@ -2209,7 +2236,7 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 		return groupSiteUrlCache;
 	}
 
-	public String getGroupSiteUrl(String groupId) throws CloudException2
+	public String getGroupSiteUrl(String groupId) throws CloudException
 	{
 		String debugId = "[ExchangeOnlineManager.getGroupSiteUrl] ";
 		// A group with no site entry returns null rather than throwing.
@@ -2223,7 +2250,7 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 		{
 			String msg = MessageFormat.format(debugId + "Group ID=''{0}''. Error={1}", groupId, e.getMessage());
 			logger.error(msg);
-			throw new CloudException2(msg, e);
+			throw new CloudException(msg, e);
 		}
 	}
 
@@ -2257,7 +2284,7 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 	public void shutdown()
 	{
 		if (graphService != null)
-			graphService.close();
+			graphService.closeService();
 
 		super.shutdown();
 	}
@@ -2279,7 +2306,7 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 	 * Fills the user cache on first use. The key is the username, so a mail address that differs
 	 * from the username will not match.
 	 */
-	public ExchangeUserInfo getUserByName(String userName) throws CloudException2
+	public ExchangeUserInfo getUserByName(String userName) throws CloudException
 	{
 		if (userCache == null)
 			getAllUsers();
@@ -2290,7 +2317,7 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 	/**
 	 * Only String file IDs are supported; other ID types return null.
 	 */
-	protected ExchangeAttribute getExchangeAttributeFromCloud(Object fileId, String parentId, boolean assumeDirectory) throws CloudException2
+	protected ExchangeAttribute getExchangeAttributeFromCloud(Object fileId, String parentId, boolean assumeDirectory) throws CloudException
 	{
 		if (!(fileId instanceof String))
 			return null;
@@ -2299,7 +2326,7 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 	}
 
 	@Override
-	protected NodeInfo getFileAttributeFromCloud(Object fileId, String parentId, boolean assumeDirectory) throws CloudException2
+	protected FileAttribute getFileAttributeById(Object fileId, String parentId, boolean assumeDirectory) throws CloudException
 	{
 		return getExchangeAttributeFromCloud(fileId, parentId, assumeDirectory);
 	}
@@ -2317,7 +2344,7 @@ public class ExchangeOnlineManager extends ExchangeUserFilter implements Exchang
 	}
 
 	@Override
-	public IAccessInfo getAccount()
+	public IAccessInfo getAccessInfo()
 	{
 		return getConfig();
 	}
