@@ -40,7 +40,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 	 */
 	public static final boolean DEBUG_MODE = debug || ExchangeOnlineManager.exchangeOnlineDebug;
 
-	protected EwsManager mailboxManager;
+	protected MailboxManager mailboxManager;
 	private final ExchangeVersion apiVersion;
 	protected final CloudConnection config;
 	protected final boolean skipLogin;
@@ -105,7 +105,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 			if (hostList == null || hostList.isEmpty()) {
 				throw new CloudException("[ExchangeOnlineManager.<init>] Empty hostList is not allowed.");
 			}
-			if (config.getSelectedObjectTypes() == null || config.getSelectedObjectTypes().isEmpty())
+			if (config.getExchangeObjectTypes() == null || config.getExchangeObjectTypes().isEmpty())
 				throw new InvalidAccessKeyException(config, "[ExchangeOnlineManager.<init>] No Exchange object type is selected.");
 
 			this.apiVersion = apiVersion;
@@ -126,7 +126,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 			{ // Create service info
 				if (!config.isSharePoint())
 				{
-					String userName = config.getUsername();
+					String userName = config.getUserName();
 					if (canListGroups())
 					{
 						this.serviceInfo = createServiceInfo(graphService);
@@ -161,7 +161,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 		{
 			shutdown(); // Clean up any resources opened
 
-			String userName = config.getUsername();
+			String userName = config.getUserName();
 
 			throw new CloudException("Failed to create ExchangeOnlineManager" + (userName != null ? " for user \"" + userName + "\"" : "") + ". Error=" + ExceptionFormatter.format(e, true), e);
 		}
@@ -191,7 +191,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 				throw new LoginFailedException("Failed to get login user from GraphService. Reason=" + kt, kt);
 			}
 
-			String sUsername = config.getUsername();
+			String sUsername = config.getUserName();
 			String sLoginUsername = (user != null) ? user.getUsername() : null;
 			if (sUsername == null && user == null) {
 				throw new LoginFailedException("Failed to login user, incorrect input user.");
@@ -245,7 +245,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 		for (Iterator iter = hostList.iterator(); iter.hasNext();) {
 			String host = (String) iter.next();
 			try {
-				mailboxManager = new EwsManager(host, apiVersion, config, null, null, false, tempDir, storageOptions, logger, eventDispatcher, skipLogin, config.isMailboxEnabled(), getImpersonationProvider(null), isDebug());
+				mailboxManager = new MailboxManager(host, apiVersion, config, null, null, false, tempDir, storageOptions, logger, eventDispatcher, skipLogin, config.isMailboxEnabled(), getImpersonationProvider(null), isDebug());
 				break;
 			}
 			catch (NonRetryableException e) {
@@ -279,7 +279,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 	{
 		try {
 			// Connect the source mail box
-			EwsManager mgr = getMailboxManager(username);
+			MailboxManager mgr = getMailboxManager(username);
 			// Delete the object
 			return mgr.deleteObject(object.getParentPath(), object.getName());
 		}
@@ -486,7 +486,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 	 */
 	protected TokenProvider getImpersonationProvider(String impersonation) throws CloudException
 	{
-		if (impersonation == null || impersonation.isEmpty() || impersonation.equals(config.getUsername()))
+		if (impersonation == null || impersonation.isEmpty() || impersonation.equals(config.getUserName()))
 		{
 			if (defaultImpersonation == null && config.hasAccessToken())
 			{
@@ -517,7 +517,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 			return (ExchangeAttribute) super.getNodeInfo(path);
 
 		String username = getMailboxPathUser(fullPath, false);
-		EwsManager mgr = getMailboxManager(username);
+		MailboxManager mgr = getMailboxManager(username);
 		return (ExchangeAttribute) mgr.getNodeInfo(getMailboxPath(fullPath, false).getFullPath());
 	}
 
@@ -530,7 +530,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 		try {
 			ResourcePath parent = new ResourcePath(path);
 			ItemId itemId = new ItemId(name);
-			EwsManager mgr; // Get mail box or for non mail box object
+			MailboxManager mgr; // Get mail box or for non mail box object
 			if (!isMailboxPath(parent) || isOutlookMailboxPath(parent, false))
 			{
 				if (!isPublicFoldersChildPath(parent, false))
@@ -572,7 +572,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 	{
 		try {
 			// Connect the source mail box
-			EwsManager mgr = getMailboxManager(username);
+			MailboxManager mgr = getMailboxManager(username);
 			// Open the object
 			return mgr.getFileStream(object.getParentPath(), object.getName());
 		}
@@ -655,7 +655,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 	{
 		try {
 			// Connect the source mail box
-			EwsManager mgr = getMailboxManager(username);
+			MailboxManager mgr = getMailboxManager(username);
 			return mgr.createBatch(inputHolderList);
 		}
 		catch (CloudException e) {
@@ -692,7 +692,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 	{
 		try {
 			// Connect the target mail box
-			EwsManager mgr = getMailboxManager(username);
+			MailboxManager mgr = getMailboxManager(username);
 			// Open the output stream
 			return mgr.openOutputStream(object.getParentPath(), object.getName(), options);
 		}
@@ -741,14 +741,14 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 	}
 
 	/**
-	 * Resolves a mailbox key to an EwsManager, checked in this order: the login mailbox (compared
+	 * Resolves a mailbox key to an MailboxManager, checked in this order: the login mailbox (compared
 	 * case-insensitively), then the cache, then a user looked up by name, and last a group looked
 	 * up by ID. The key is a username, a username with the "<ARCHIVE>" prefix, or a group ID. The
 	 * result is cached under the key exactly as given, prefix included, so the plain and archive
 	 * forms of one user get separate managers.
 	 */
 	@SneakyThrows
-	private EwsManager getMailboxManager(String mailboxManagerId)
+	public MailboxManager getMailboxManager(String mailboxManagerId)
 	{
 		String debugID = "[ExchangeOnlineManager.getMailboxManager] ";
 
@@ -758,7 +758,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 		if (mailboxManagerId.equalsIgnoreCase(mailboxManager.getMailboxAddress()))
 			return mailboxManager;
 
-		EwsManager mbxMgr = (EwsManager) mailboxManagerCache.get(mailboxManagerId);
+		MailboxManager mbxMgr = (MailboxManager) mailboxManagerCache.get(mailboxManagerId);
 		if (mbxMgr != null)
 			return mbxMgr;
 
@@ -812,7 +812,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 
 		try
 		{
-			mbxMgr = new EwsManager(mailboxManager.getHost(), this.apiVersion, getConfig(), mailboxAddress, groupId, isArchive, directory, storageOptions, logger, eventDispatcher, skipLogin, false, getImpersonationProvider(mailboxAddress), isDebug());
+			mbxMgr = new MailboxManager(mailboxManager.getHost(), this.apiVersion, getConfig(), mailboxAddress, groupId, isArchive, directory, storageOptions, logger, eventDispatcher, skipLogin, false, getImpersonationProvider(mailboxAddress), isDebug());
 			// New managers share the login manager's mailbox block cache instead of building their
 			// own.
 			mbxMgr.setMailboxCache(getMailboxCache());
@@ -829,9 +829,9 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 	/**
 	 * The new manager is not put in mailboxManagerCache, so the caller owns it and must close it.
 	 */
-	public EwsManager createMailboxManager(String mailbox) throws CloudException
+	public MailboxManager createMailboxManager(String mailbox) throws CloudException
 	{
-		return new EwsManager(mailboxManager.getHost(), this.apiVersion, getConfig(), mailbox, null, false, directory, storageOptions, logger, eventDispatcher, skipLogin, false, getImpersonationProvider(mailbox), isDebug());
+		return new MailboxManager(mailboxManager.getHost(), this.apiVersion, getConfig(), mailbox, null, false, directory, storageOptions, logger, eventDispatcher, skipLogin, false, getImpersonationProvider(mailbox), isDebug());
 	}
 
 	/**
@@ -1347,7 +1347,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 	public Iterator getGroupIterator(String target) throws ListUsersException
 	{
 		if (loginState.graphLoggedIn) {
-			AllUsersStatus listAllUsersStatus = config.getListAllUsersStatus();
+			Constant.ListAllUsersStatus listAllUsersStatus = config.getListUsersStatus();
 			try {
 				return createGroupIterator(graphService.getGroupMembers(target));
 			}
@@ -1368,7 +1368,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 	{
 		if (loginState.graphLoggedIn)
 		{
-			AllUsersStatus listAllUsersStatus = config.getListAllUsersStatus();
+			Constant.ListAllUsersStatus listAllUsersStatus = config.getListUsersStatus();
 			try
 			{
 				return graphService.newUserIterator();
@@ -1387,7 +1387,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 	{
 		try {
 			// Connect the source mail box
-			EwsManager mgr = getMailboxManager(username);
+			MailboxManager mgr = getMailboxManager(username);
 			if (mgr == null) {
 				if (debug)
 					System.out.println("[ExchangeOnlineManager.listMailbox] Mail box not exists: " + username);
@@ -1429,7 +1429,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 	{
 		try {
 			// Connect the target mail box
-			EwsManager mgr = getMailboxManager(username);
+			MailboxManager mgr = getMailboxManager(username);
 			return mgr.createDirectory(object.getFullPath(), options);
 		}
 		catch (CloudException e) {
@@ -1486,7 +1486,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 				}
 
 				// Create the directory item
-				String decodedFolderName = EwsManager.decodeName(folderName);
+				String decodedFolderName = MailboxManager.decodeName(folderName);
 
 				String tag = (options != null) ? options.getTag() : null;
 				// An empty tag is treated as no tag. A restored folder takes the tag from the
@@ -1705,7 +1705,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 	{
 		try {
 			// Connect the target mail box
-			EwsManager mgr = getMailboxManager(username);
+			MailboxManager mgr = getMailboxManager(username);
 			// Rename the object
 			return mgr.renameTo(oldObject.getParentPath(), oldObject.getName(), newObject.getParentPath(), newObject.getName());
 		}
@@ -1748,7 +1748,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 			return; // Do nothing
 	}
 
-	private void clearMailboxManager(EwsManager mgr)
+	private void clearMailboxManager(MailboxManager mgr)
 	{
 		String msg = "ExchangeOnlineManager.clearCacheImpl";
 		if (mgr != null) {
@@ -1761,13 +1761,13 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 	{
 		Collection mgrList = mailboxManagerCache.values();
 		for (Iterator iter = mgrList.iterator(); iter.hasNext();) {
-			EwsManager mgr = (EwsManager) iter.next();
+			MailboxManager mgr = (MailboxManager) iter.next();
 			clearMailboxManager(mgr);
 		}
 		super.clearCache();
 	}
 
-	private void shutdownMailboxManager(EwsManager mgr)
+	private void shutdownMailboxManager(MailboxManager mgr)
 	{
 		String msg = "ExchangeOnlineManager.shutdownImpl";
 		if (mgr != null) {
@@ -1785,7 +1785,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 	{
 		Collection mgrList = mailboxManagerCache.values();
 		for (Iterator iter = mgrList.iterator(); iter.hasNext();) {
-			EwsManager mgr = (EwsManager) iter.next();
+			MailboxManager mgr = (MailboxManager) iter.next();
 			shutdownMailboxManager(mgr);
 		}
 		mailboxManagerCache.clear();
@@ -1822,10 +1822,10 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 	 */
 	public void removeMailboxManager(final String sMailboxKey)
 	{
-		if (sMailboxKey == null || "".equals(sMailboxKey) || sMailboxKey.equalsIgnoreCase(config.getUsername())) {
+		if (sMailboxKey == null || "".equals(sMailboxKey) || sMailboxKey.equalsIgnoreCase(config.getUserName())) {
 			return;
 		}
-		shutdownMailboxManager((EwsManager) mailboxManagerCache.get(sMailboxKey));
+		shutdownMailboxManager((MailboxManager) mailboxManagerCache.get(sMailboxKey));
 		mailboxManagerCache.remove(sMailboxKey);
 	}
 
@@ -1873,7 +1873,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 				if ((mailboxManagerCache.get(userId)) != null)
 					return mbxAddr; // this user has been checked and the user is enabled.
 
-				EwsManager mailboxMgr = null;
+				MailboxManager mailboxMgr = null;
 				try
 				{
 					// This manager is used only as a test and is closed in finally. Any member
@@ -2062,12 +2062,12 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 	 */
 	protected synchronized Collection listUsers() throws ListUsersException
 	{
-		AllUsersStatus listAllUsersStatus = config.getListAllUsersStatus();
+		Constant.ListAllUsersStatus listAllUsersStatus = config.getListUsersStatus();
 		try {
 			ExchangeUserInfo loginMe = graphService.getLoginUser();
 
 			// not all users
-			if (listAllUsersStatus == AllUsersStatus.DENY || !mailboxManager.isAdmin()) {
+			if (listAllUsersStatus == Constant.ListAllUsersStatus.DENY || !mailboxManager.isAdmin()) {
 				handleListUsersStatus(listAllUsersStatus, null);
 				return Collections.singletonList(loginMe);
 			}
@@ -2082,7 +2082,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 		catch (RestClientException kt) {
 			handleListUsersStatus(listAllUsersStatus, kt);
 
-			return Collections.singletonList(new ExchangeUnknownUser(config.getUsername()));
+			return Collections.singletonList(new ExchangeUnknownUser(config.getUserName()));
 		}
 	}
 
@@ -2129,7 +2129,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 	 * A null status is filled by listing the Users root, which loads the user map. If the map was
 	 * already loaded, the status can stay null and an exception is thrown.
 	 */
-	public AllUsersStatus getListAllUsersStatus()
+	public Constant.ListAllUsersStatus getListAllUsersStatus()
 	{
 		if (listAllUsersStatus == null) {
 			try {
@@ -2154,7 +2154,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 				}
 			}
 		}
-		return listAllUsersStatus.booleanValue() ? AllUsersStatus.ALLOW : AllUsersStatus.DENY;
+		return listAllUsersStatus.booleanValue() ? Constant.ListAllUsersStatus.ALLOW : Constant.ListAllUsersStatus.DENY;
 	}
 
 	/**
@@ -2162,12 +2162,12 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 	 * status and shadows the field. An exception is thrown only when the configuration demands
 	 * ALLOW.
 	 */
-	private void handleListUsersStatus(AllUsersStatus listAllUsersStatus, Exception ex) throws ListUsersException
+	private void handleListUsersStatus(Constant.ListAllUsersStatus listAllUsersStatus, Exception ex) throws ListUsersException
 	{
 		if (!CloudStorage.hasCause(ex, new Class[]{com.ixdaria.afc.util.RetrySkippedException.class}))
 			this.listAllUsersStatus = false;
 
-		if (listAllUsersStatus == AllUsersStatus.ALLOW)
+		if (listAllUsersStatus == Constant.ListAllUsersStatus.ALLOW)
 		{
 			String errMsgPrefix = "ListAllUsersStatus=ALLOW but fail to list users.";
 			if (ex == null)
@@ -2261,7 +2261,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 	}
 
 	@Override
-	public boolean isSupportsResume()
+	public boolean isResumable()
 	{
 		return false;
 	}
@@ -2270,6 +2270,17 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 	{
 		return graphService.getLoginUserId();
 	}
+
+	/** The login user's name as Graph reports it (the input name when Graph gives none), under the callers' names. */
+	public String getLoginUserName() { return loginUserName; }
+	public String getLoginUsername() { return loginUserName; }
+	public String getCurrentUserPrincipalName() { return loginUserName; }
+
+	// The path checks under the names and path type (Office365Path) of the 007 Exchange restore commands.
+	public String getUsername(Office365Path p, boolean init) { return getMailboxUsername(new ResourcePath(p.segments), init); }
+	public String getGroupUsername(Office365Path p, boolean init) { return getMailboxUsername(new ResourcePath(p.segments), init); }
+	public boolean isMailFolderPath(Office365Path p) { return isMailboxPath(new ResourcePath(p.segments)); }
+	public boolean isArchivePath(Office365Path p) { return isArchiveMailboxPath(new ResourcePath(p.segments), getProviderName(), getUsersFolderName(), true); }
 
 	public LoginState getLoginState()
 	{
