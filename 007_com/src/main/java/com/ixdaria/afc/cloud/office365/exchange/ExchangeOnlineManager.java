@@ -6,6 +6,8 @@ import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.office365.Office365CloudManager;
 import com.ixdaria.afc.cloud.office365.Office365Path;
 import com.ixdaria.afc.cloud.office365.ResourcePath;
+import com.ixdaria.afc.cloud.microsoft.graph.resource.User;
+import com.ixdaria.sharepoint.ExchangeErrorCode;
 import com.ixdaria.afc.io.ThrottleSetting;
 import com.ixdaria.afc.util.RuntimeContext;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
@@ -183,7 +185,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 		}
 
 		{// Verify login user same as input
-			ExchangeUserInfo user = null;
+			User user = null;
 			try {
 				user = graphService.getLoginUser();
 			}
@@ -192,7 +194,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 			}
 
 			String sUsername = config.getUserName();
-			String sLoginUsername = (user != null) ? user.getUsername() : null;
+			String sLoginUsername = (user != null) ? user.getUserPrincipalName() : null;
 			if (sUsername == null && user == null) {
 				throw new LoginFailedException("Failed to login user, incorrect input user.");
 			}
@@ -765,7 +767,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 		final boolean isArchive = mailboxManagerId.startsWith("<ARCHIVE>");
 		final String email = isArchive ? mailboxManagerId.substring("<ARCHIVE>".length()) : mailboxManagerId;
 
-		ExchangeUserInfo user = getUserByName(email);
+		User user = getUserByName(email);
 		String groupId = null;
 		String mailboxAddress = null;
 		if (user == null)
@@ -785,7 +787,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 		}
 		else
 		{
-			mailboxAddress = user.getMailAddress();
+			mailboxAddress = user.getMail();
 
 			if (mailboxAddress == null || mailboxAddress.isEmpty())
 				throw new GroupNotFoundException(mailboxManagerId);
@@ -1669,7 +1671,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 					throw new CloudException(ExceptionFormatter.format(checkError));
 				}
 
-				ExchangeUserInfo user = getUserById(pathObj.segments[2]);
+				User user = getUserById(pathObj.segments[2]);
 				HashSet chats = user != null ? teamsManager.getChats(user.getId()) : new HashSet();
 				return new ExchangeTeamsChatIterator(this, chats, isDebug());
 			}
@@ -1858,12 +1860,12 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 			// check mailbox of each group user to see could logon
 			// return mailbox address if the group user is enabled and mailbox is found
 			for (Iterator iter = members.iterator(); iter.hasNext();) {
-				ExchangeUserInfo user = (ExchangeUserInfo) iter.next();
-				String mbxAddr = user.getMailAddress();
+				User user = (User) iter.next();
+				String mbxAddr = user.getMail();
 				if (mbxAddr == null || mbxAddr.isEmpty())
 					continue;
 
-				final String userId = user.getUsername();
+				final String userId = user.getUserPrincipalName();
 				user = getUserById(userId);
 				if (user == null || !user.isEnabled())
 					continue; // skip this user as user is disabled
@@ -1960,9 +1962,9 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 		return list;
 	}
 
-	public ExchangeUserInfo getUserById(String id) throws CloudException
+	public User getUserById(String id) throws CloudException
 	{
-		return (ExchangeUserInfo) getUserMap().get(id);
+		return (User) getUserMap().get(id);
 	}
 
 	/**
@@ -1978,11 +1980,11 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 			userCache = createHashMap();
 			for (Iterator iterator = collection.iterator(); iterator.hasNext(); )
 			{
-				ExchangeUserInfo eui = (ExchangeUserInfo) iterator.next();
+				User eui = (User) iterator.next();
 				if (isSkippedUser(eui))
 					continue;
 
-				userCache.put(eui.getUsername(), eui);
+				userCache.put(eui.getUserPrincipalName(), eui);
 			}
 		}
 
@@ -2064,7 +2066,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 	{
 		Constant.ListAllUsersStatus listAllUsersStatus = config.getListUsersStatus();
 		try {
-			ExchangeUserInfo loginMe = graphService.getLoginUser();
+			User loginMe = graphService.getLoginUser();
 
 			// not all users
 			if (listAllUsersStatus == Constant.ListAllUsersStatus.DENY || !mailboxManager.isAdmin()) {
@@ -2317,12 +2319,15 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 	 * Fills the user cache on first use. The key is the username, so a mail address that differs
 	 * from the username will not match.
 	 */
-	public ExchangeUserInfo getUserByName(String userName) throws CloudException
+	/** The user of this user name (principal name), under the callers' name. */
+	public User getUser(String userName) throws CloudException { return getUserByName(userName); }
+
+	public User getUserByName(String userName) throws CloudException
 	{
 		if (userCache == null)
 			getAllUsers();
 
-		return (ExchangeUserInfo) userCache.get(userName);
+		return (User) userCache.get(userName);
 	}
 
 	/**
