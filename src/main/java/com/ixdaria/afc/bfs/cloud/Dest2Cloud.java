@@ -66,6 +66,14 @@ public class Dest2Cloud<M>
 
     public long getOffset(int index) { return getDestinationIdAt(index); }
 
+    public long getDestID(int index) { return getDestinationIdAt(index); }
+
+    /** The pre-poolable destination id; 0 for the default destination. */
+    public long getCurrentDestID()
+    {
+        return prePoolableDestId;
+    }
+
     /**
      * The list index of a destination id; the default destination and an unknown id give 0.
      */
@@ -104,6 +112,8 @@ public class Dest2Cloud<M>
     }
 
     public int getCloudManagerCount() { return size(); }
+
+    public int getDestCount() { return size(); }
 
     @Override
     public String toString()
