@@ -18,6 +18,12 @@ public class CloudBackupFileIndex extends CloudBasic
 		super(dataHome, backupSetID, backupSetName, readOnly, chunkDirFile, cachePath, generalEvent, cmr, iee, cqs, bDirectConn, exclusiveMode, synchronizedCache, dbConfig, closeOnIdle);
 	}
 
+	/** 008 name of encodeIndexName: the file-name form of a sub-index name (written for this build). */
+	public static String toIndexName(String sIndexName, boolean bWithPrefix)
+	{
+		return encodeIndexName(sIndexName, bWithPrefix);
+	}
+
 	/** 008 name of migrateSubChunks: moves the sub-chunks of a chunk from one file to another. */
 	public void copySubChunks(int iChunkSeq, long lFromFileID, long lToFileID, int iSubChunkCount) throws BackupSetIndexException
 	{
