@@ -97,6 +97,14 @@ public class GeneralEvent<L extends GeneralEventListener> extends AbstractEvent<
 	}
 
 	/**
+	 * A debug line for the listeners: the name the cloud file system calls fireDebugEvent by.
+	 */
+	public void logDebug(Object obj)
+	{
+		fireDebugEvent(obj);
+	}
+
+	/**
 	 * Same pattern as fireDebugEvent, calling doHideInfo.
 	 */
 	public void fireHideInfoEvent(Object obj)
