@@ -19,9 +19,7 @@ import com.ixdaria.afc.bfs.cloud.CloudBasic;
 import com.ixdaria.afc.bfs.cloud.CloudContext;
 import com.ixdaria.afc.bfs.cloud.CloudManagerRegistry;
 import com.ixdaria.afc.bfs.cloud.FileStatistics;
-import com.ixdaria.afc.bfs.cloud.IConstant$BackupFileType;
-import com.ixdaria.afc.bfs.cloud.IConstant$BackupJobType;
-import com.ixdaria.afc.bfs.cloud.IConstant$ProductType;
+import com.ixdaria.afc.bfs.cloud.IConstant;
 import com.ixdaria.afc.bfs.cloud.SharedBlockInfo;
 import com.ixdaria.afc.bfs.db.sqlite.DatabaseConfig;
 import com.ixdaria.afc.bfs.db.sqlite.IndexRecord;
@@ -384,34 +382,34 @@ public class CloudBackupFileSystem extends CloudBasic
 
 			// Each data type has its own pair. FILE pairs with CHECKSUM, the delta types with
 			// CHECKSUM_DELTA, and LINK with both LINK_CHECKSUM and LINK_DELTA_CONFIG_FILE.
-			if (IConstant$BackupFileType.FILE.equals(file.getType()))
+			if (IConstant.BackupFileType.FILE.equals(file.getType()))
 			{
-				BackupFile checksumFile = findFileByType(file.getInBackupJob(), file.getFullPath(), IConstant$BackupFileType.CHECKSUM, file.getBackupJob());
+				BackupFile checksumFile = findFileByType(file.getInBackupJob(), file.getFullPath(), IConstant.BackupFileType.CHECKSUM, file.getBackupJob());
 				
 				if (checksumFile != null)
 				{
 					deleteBackupFile(checksumFile, cc);
 				}
 			}
-			else if (IConstant$BackupFileType.DELTA_INC.equals(file.getType()) || IConstant$BackupFileType.DELTA_DIFF.equals(file.getType()))
+			else if (IConstant.BackupFileType.DELTA_INC.equals(file.getType()) || IConstant.BackupFileType.DELTA_DIFF.equals(file.getType()))
 			{
-				BackupFile checksumFile = findFileByType(file.getInBackupJob(), file.getFullPath(), IConstant$BackupFileType.CHECKSUM_DELTA, file.getBackupJob());
+				BackupFile checksumFile = findFileByType(file.getInBackupJob(), file.getFullPath(), IConstant.BackupFileType.CHECKSUM_DELTA, file.getBackupJob());
 				
 				if (checksumFile != null)
 				{
 					deleteBackupFile(checksumFile, cc);
 				}
 			}
-			else if (IConstant$BackupFileType.LINK.equals(file.getType()))
+			else if (IConstant.BackupFileType.LINK.equals(file.getType()))
 			{
-				BackupFile checksumFile = findFileByType(file.getInBackupJob(), file.getFullPath(), IConstant$BackupFileType.LINK_CHECKSUM, file.getBackupJob());
+				BackupFile checksumFile = findFileByType(file.getInBackupJob(), file.getFullPath(), IConstant.BackupFileType.LINK_CHECKSUM, file.getBackupJob());
 				
 				if (checksumFile != null)
 				{
 					deleteBackupFile(checksumFile, cc);
 				}
 				
-				checksumFile = findFileByType(file.getInBackupJob(), file.getFullPath(), IConstant$BackupFileType.LINK_DELTA_CONFIG_FILE, file.getBackupJob());
+				checksumFile = findFileByType(file.getInBackupJob(), file.getFullPath(), IConstant.BackupFileType.LINK_DELTA_CONFIG_FILE, file.getBackupJob());
 				
 				if (checksumFile != null)
 				{
@@ -470,7 +468,7 @@ public class CloudBackupFileSystem extends CloudBasic
 					{
 						isDeleted = deleteCorruptedChain(backupFile.getInBackupJob(),
 							backupFile.getFullPath(),
-							IConstant$BackupFileType.getInstance(backupFile.getType()),
+							IConstant.BackupFileType.getInstance(backupFile.getType()),
 							cc, backupFile.getBackupJob());
 					}
 
@@ -496,7 +494,7 @@ public class CloudBackupFileSystem extends CloudBasic
 						{
 							isDeleted = deleteCorruptedChain(backupFile.getInBackupJob(),
 								backupFile.getFullPath(),
-								IConstant$BackupFileType.getInstance(backupFile.getType()),
+								IConstant.BackupFileType.getInstance(backupFile.getType()),
 								cc, backupFile.getBackupJob());
 						}
 
@@ -514,15 +512,15 @@ public class CloudBackupFileSystem extends CloudBasic
 	 * The paired checksum version is deleted first. Only the result of deleting the version itself
 	 * is returned.
 	 */
-	public boolean deleteCorruptedChain(String inBackupJob, String backupJob, IConstant$BackupFileType bft, CloudContext cc, String entryDate)
+	public boolean deleteCorruptedChain(String inBackupJob, String backupJob, IConstant.BackupFileType bft, CloudContext cc, String entryDate)
 	{
-		if(IConstant$BackupFileType.FILE == bft)
+		if(IConstant.BackupFileType.FILE == bft)
 		{
-				deleteFileVersion(inBackupJob, backupJob, entryDate, IConstant$BackupFileType.CHECKSUM, cc);
+				deleteFileVersion(inBackupJob, backupJob, entryDate, IConstant.BackupFileType.CHECKSUM, cc);
 		}
-		else if(IConstant$BackupFileType.DELTA_DIFF == bft || IConstant$BackupFileType.DELTA_INC == bft)
+		else if(IConstant.BackupFileType.DELTA_DIFF == bft || IConstant.BackupFileType.DELTA_INC == bft)
 		{
-				deleteFileVersion(inBackupJob, backupJob, entryDate, IConstant$BackupFileType.CHECKSUM_DELTA, cc);
+				deleteFileVersion(inBackupJob, backupJob, entryDate, IConstant.BackupFileType.CHECKSUM_DELTA, cc);
 		}
 		return deleteFileVersion(inBackupJob, backupJob, entryDate, bft, cc);
 	}
@@ -832,15 +830,15 @@ public class CloudBackupFileSystem extends CloudBasic
         BackupFile checksum = null;
         if (2 == file.getTypeCode())
         {
-            checksum = findFileByType(file.getInBackupJob(), file.getFullPath(), IConstant$BackupFileType.getInstance("C"), file.getBackupJob());
+            checksum = findFileByType(file.getInBackupJob(), file.getFullPath(), IConstant.BackupFileType.getInstance("C"), file.getBackupJob());
         }
         if (4 == file.getTypeCode() || 5 == file.getTypeCode())
         {
-            checksum = findFileByType(file.getInBackupJob(), file.getFullPath(), IConstant$BackupFileType.getInstance("CD"), file.getBackupJob());
+            checksum = findFileByType(file.getInBackupJob(), file.getFullPath(), IConstant.BackupFileType.getInstance("CD"), file.getBackupJob());
         }
         if (7 == file.getTypeCode())
         {
-            checksum = findFileByType(file.getInBackupJob(), file.getFullPath(), IConstant$BackupFileType.getInstance("LC"), file.getBackupJob());
+            checksum = findFileByType(file.getInBackupJob(), file.getFullPath(), IConstant.BackupFileType.getInstance("LC"), file.getBackupJob());
         }
         return checksum;
     }
@@ -1146,7 +1144,7 @@ public class CloudBackupFileSystem extends CloudBasic
 			// lookup returns null.
 			while(fileInfo != null)
 			{
-				BackupFile parentDirFile = cloudBasic.lookupFile(sCurInBackupJob, fileInfo.getFullPath(), IConstant$BackupFileType.DIR, null, false, false, false);
+				BackupFile parentDirFile = cloudBasic.lookupFile(sCurInBackupJob, fileInfo.getFullPath(), IConstant.BackupFileType.DIR, null, false, false, false);
 			
 				if (parentDirFile != null)
 				{
@@ -1159,7 +1157,7 @@ public class CloudBackupFileSystem extends CloudBasic
 					}
 				}
 				
-				fileInfo = lookupFile(sCurInBackupJob, fileInfo.getParent(), IConstant$BackupFileType.DIR, null, false, false, false);
+				fileInfo = lookupFile(sCurInBackupJob, fileInfo.getParent(), IConstant.BackupFileType.DIR, null, false, false, false);
 			}
 			
 			return listFileRef;
@@ -1450,7 +1448,7 @@ public class CloudBackupFileSystem extends CloudBasic
 	}
 	
 	@Override
-	public void setProductType(IConstant$ProductType productType, boolean bOldVersion, boolean bProductionIndex) throws BackupSetIndexException
+	public void setProductType(IConstant.ProductType productType, boolean bOldVersion, boolean bProductionIndex) throws BackupSetIndexException
 	{
 		super.setProductType(productType, bOldVersion, bProductionIndex);
 		
@@ -1475,7 +1473,7 @@ public class CloudBackupFileSystem extends CloudBasic
 	 * last entry of a name wins. A child replaces an entry only with a strictly higher version:
 	 * own v3 against child v5 takes the child, and an equal v3 keeps the own entry.
 	 */
-	public ArrayList<JobInfo> listBackupSets(IConstant$BackupJobType type, boolean bProductionIndex)
+	public ArrayList<JobInfo> listBackupSets(IConstant.BackupJobType type, boolean bProductionIndex)
 	{	
 		TreeMap<String, JobInfo> treeJobs = new TreeMap();
 		List<JobInfo> listJobs = super.listJobs(type, bProductionIndex);
@@ -1897,7 +1895,7 @@ public class CloudBackupFileSystem extends CloudBasic
 	}
 	
 	@Override
-	public List listJobs(IConstant$BackupJobType type, boolean bProductionIndex)
+	public List listJobs(IConstant.BackupJobType type, boolean bProductionIndex)
 	{
 		return listBackupSets(type, bProductionIndex);
 	}
