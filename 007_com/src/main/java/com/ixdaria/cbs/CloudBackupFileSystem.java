@@ -4,11 +4,11 @@ import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.BackupFileFilter;
 import com.ixdaria.afc.bfs.BackupFileIterator;
 import com.ixdaria.afc.bfs.BackupFileIteratorChain;
-import com.ixdaria.afc.bfs.BlockData;
-import com.ixdaria.afc.bfs.ChunkData;
+import com.ixdaria.afc.bfs.ChunkBlockIterator;
+import com.ixdaria.afc.bfs.SubchunkResultSet;
 import com.ixdaria.afc.bfs.ChunkEntry;
 import com.ixdaria.afc.bfs.FileChunk;
-import com.ixdaria.afc.bfs.IndexStats;
+import com.ixdaria.afc.bfs.DirIdResultSet;
 import com.ixdaria.afc.bfs.JobInfo;
 import com.ixdaria.afc.bfs.MergedIndexStats;
 import com.ixdaria.afc.bfs.cloud.BackupFileException;
@@ -1004,20 +1004,20 @@ public class CloudBackupFileSystem extends CloudBasic
 	}
 	
 	@Override
-	public ChunkData readChunk(String backupJob, String encodedPath, long seq, boolean bCompressed, Boolean bUseMemory, int iChunk, int iBlockSize, boolean bProductionIndex)
+	public SubchunkResultSet readChunk(String backupJob, String encodedPath, long seq, boolean bCompressed, Boolean bUseMemory, int iChunk, int iBlockSize, boolean bProductionIndex)
 	{
 		return (bProductionIndex)?getBasicByJob(backupJob).readChunk(backupJob, encodedPath, seq, bCompressed, bUseMemory, iChunk, iBlockSize, false):
 															super.readChunk(backupJob, encodedPath, seq, bCompressed, bUseMemory, iChunk, iBlockSize, false);
 	}
 
 	@Override
-	public ChunkData readDelta(String backupJob, ChunkLookupResult bcr, boolean bProductionIndex) throws BackupSetIndexException
+	public SubchunkResultSet readDelta(String backupJob, ChunkLookupResult bcr, boolean bProductionIndex) throws BackupSetIndexException
     {
     	return (bProductionIndex)?getBasicByJob(backupJob).readDelta(backupJob, bcr, false):super.readDelta(backupJob, bcr, false);
     }
 	
 	@Override
-	public BlockData getBlock(String backupJob, long uiSeq, int iBlock, int iBlockSize, boolean bReadMetaData, boolean bCompressed, boolean bProductionIndex) throws BackupSetIndexException
+	public ChunkBlockIterator getBlock(String backupJob, long uiSeq, int iBlock, int iBlockSize, boolean bReadMetaData, boolean bCompressed, boolean bProductionIndex) throws BackupSetIndexException
 	{
 		return (bProductionIndex)?getBasicByJob(backupJob).getBlock(backupJob, uiSeq, iBlock, iBlockSize, bReadMetaData, bCompressed, false):
 		                         super.getBlock(backupJob, uiSeq, iBlock, iBlockSize, bReadMetaData, bCompressed, false);
@@ -1531,7 +1531,7 @@ public class CloudBackupFileSystem extends CloudBasic
 	}
 	
 	@Override
-	public IndexStats getBlockInfo(BackupFile backupFile, long blockSeq, boolean bProductionIndex) throws BackupSetIndexException
+	public DirIdResultSet getBlockInfo(BackupFile backupFile, long blockSeq, boolean bProductionIndex) throws BackupSetIndexException
 	{
 		return (bProductionIndex)?findBasic(backupFile.getInBackupJob(), backupFile.getFullPath()).getBlockInfo(backupFile, blockSeq, false):
 		                          super.getBlockInfo(backupFile, blockSeq, false);
@@ -1776,16 +1776,16 @@ public class CloudBackupFileSystem extends CloudBasic
 	 * The merged stats hold this index first, then each child.
 	 */
 	@Override
-	public IndexStats listStats(boolean bProductionIndex) throws BackupSetIndexException
+	public DirIdResultSet listStats(boolean bProductionIndex) throws BackupSetIndexException
 	{
-		IndexStats stats = super.listStats(false);
+		DirIdResultSet stats = super.listStats(false);
 		
 		if (bProductionIndex)
 		{
 			if (this.remoteCloud != null)
 			{
 				Map<String, RemoteBDB$Cloud> allChildList = this.remoteCloud.getAllChildList();
-				List<IndexStats> listStats = new ArrayList(allChildList.size() + 1);
+				List<DirIdResultSet> listStats = new ArrayList(allChildList.size() + 1);
 				Iterator<Map.Entry<String, RemoteBDB$Cloud>> iterRemoteBDB = null;
 				
 				listStats.add(stats);
@@ -1809,9 +1809,9 @@ public class CloudBackupFileSystem extends CloudBasic
 	}
 	
 	@Override
-	public IndexStats getStats(String sPath, String sPath2, boolean bIncludeFile, boolean bIncludeFolder, boolean bProductionIndex) throws BackupSetIndexException
+	public DirIdResultSet getStats(String sPath, String sPath2, boolean bIncludeFile, boolean bIncludeFolder, boolean bProductionIndex) throws BackupSetIndexException
 	{
-		IndexStats stats = null;
+		DirIdResultSet stats = null;
 		
 		if (bProductionIndex)
 		{

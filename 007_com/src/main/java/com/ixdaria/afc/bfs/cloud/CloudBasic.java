@@ -2,7 +2,12 @@
 package com.ixdaria.afc.bfs.cloud;
 
 import com.ixdaria.afc.bfs.BackupFile;
+import com.ixdaria.afc.bfs.BackupFileFilter;
 import com.ixdaria.afc.bfs.BackupFileIterator;
+import com.ixdaria.afc.bfs.ChunkBlockIterator;
+import com.ixdaria.afc.bfs.DirIdResultSet;
+import com.ixdaria.afc.bfs.FileChunk;
+import com.ixdaria.afc.bfs.SubchunkResultSet;
 import com.ixdaria.afc.bfs.db.sqlite.BackupSetIndexDB;
 import com.ixdaria.afc.bfs.db.sqlite.DatabaseConfig;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
@@ -16,6 +21,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.util.Comparator;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicLong;
 
 import lombok.SneakyThrows;
 
@@ -86,6 +92,86 @@ public class CloudBasic extends AbstractCloudFileSystem
 		this.destinations = cmr;
 		this.generalEvent = generalEvent;
 		this.nextSeq = this.blockSeqCounter;
+	}
+
+	//////////////////////////////////////////////////////////////////////////
+	// Index reads CloudBackupFileSystem routes per sub-index (bProductionIndex);
+	// each is the AbstractCloudFileSystem member of the same argument and
+	// return types. A plain index answers them itself, whatever the flag.
+	//////////////////////////////////////////////////////////////////////////
+
+	/** Lists the files of a job under a path (AbstractCloudFileSystem.findFiles, same arguments). */
+	protected BackupFileIterator listFiles(String backupJob, String encodedPath, BackupFileFilter filter, boolean exactMatch, boolean fileOnly, boolean includeDir,
+		boolean includeFiles, boolean skipExistenceChecking, long limit)
+	{
+		return findFiles(backupJob, encodedPath, filter, exactMatch, fileOnly, includeDir, includeFiles, skipExistenceChecking, limit);
+	}
+
+	/** The chunk record of a file version (getFileData). */
+	public FileChunk getChunk(String backupJob, String encodedPath, BackupFile fileInfo, boolean bProductionIndex)
+	{
+		return getFileData(backupJob, encodedPath, fileInfo, bProductionIndex);
+	}
+
+	/** The sub-chunks of a file in a range (getFileChunksInRange). */
+	public SubchunkResultSet readChunk(String backupJob, String encodedPath, long seq, boolean bCompressed, Boolean bUseMemory, int iChunk, int iBlockSize, boolean bProductionIndex)
+	{
+		return getFileChunksInRange(backupJob, encodedPath, seq, bCompressed, bUseMemory, iChunk, iBlockSize, bProductionIndex);
+	}
+
+	/** The sub-chunks that refer to a found chunk (getFileChunks). */
+	public SubchunkResultSet readDelta(String backupJob, ChunkLookupResult bcr, boolean bProductionIndex) throws BackupSetIndexException
+	{
+		return getFileChunks(backupJob, bcr, bProductionIndex);
+	}
+
+	/** The chunk blocks of a file (getChunks). */
+	public ChunkBlockIterator getBlock(String backupJob, long uiSeq, int iBlock, int iBlockSize, boolean bReadMetaData, boolean bCompressed, boolean bProductionIndex)
+		throws BackupSetIndexException
+	{
+		return getChunks(backupJob, uiSeq, iBlock, iBlockSize, bReadMetaData, bCompressed, bProductionIndex);
+	}
+
+	/** A file version by its file ID (findBackupFileByID). */
+	public BackupFile findFile(String backupJob, long uiRefSeq, boolean bCompressed, boolean bProductionIndex)
+	{
+		return findBackupFileByID(backupJob, uiRefSeq, bCompressed, bProductionIndex);
+	}
+
+	/** The files stored in the same blocks as a file (getBackupFilesByBlockSeqDB). */
+	public BackupFileIterator listFileBlocks(BackupFile backupFile, boolean bProductionIndex)
+	{
+		return getBackupFilesByBlockSeqDB(backupFile, bProductionIndex);
+	}
+
+	/** The file and folder rows written since a job (listWholeFileAndDirTable). */
+	public BackupFileIterator listFilesSince(long uiSeq, AtomicLong countSkip)
+	{
+		return listWholeFileAndDirTable(uiSeq, countSkip);
+	}
+
+	/** The entries that refer to a file's blocks (getReferencingIFDv3). */
+	public DirIdResultSet getBlockInfo(BackupFile backupFile, long blockSeq, boolean bProductionIndex) throws BackupSetIndexException
+	{
+		return getReferencingIFDv3(backupFile, blockSeq, bProductionIndex);
+	}
+
+	/** Records the product in the backup job table (migrateBackupJobTable). */
+	public void setProductType(IConstant.ProductType productType, boolean bOldVersion, boolean bProductionIndex) throws BackupSetIndexException
+	{
+		migrateBackupJobTable(productType, bOldVersion, bProductionIndex);
+	}
+
+	/** Marks a folder's entries deleted by a job (updateDeletedByJob). */
+	public void updateRecord(String backupJob, String encodedPath, boolean bProductionIndex) throws BackupSetIndexException
+	{
+		updateDeletedByJob(backupJob, encodedPath, bProductionIndex);
+	}
+
+	/** Logs the state of a block being filled (logBlockState). */
+	protected void logMessage(String sMessage, boolean bLogException, int iNullCount, int bChunkHasBeenRead, int iChunkDirMatch, String sStack)
+	{
+		logBlockState(sMessage, bLogException, iNullCount, bChunkHasBeenRead, iChunkDirMatch, sStack);
 	}
 
 	/////////////////////////////
