@@ -2,6 +2,7 @@
 package com.ixdaria.afc.bfs.cloud;
 
 import com.ixdaria.afc.bfs.db.sqlite.DatabaseConfig;
+import com.ixdaria.afc.delta.ChunkLookupResult;
 import com.ixdaria.cbs.CorruptedIndexEvent;
 import com.ixdaria.cbs.GeneralEvent;
 
@@ -22,6 +23,18 @@ public class CloudBackupFileIndex extends CloudBasic
 	public static String toIndexName(String sIndexName, boolean bWithPrefix)
 	{
 		return encodeIndexName(sIndexName, bWithPrefix);
+	}
+
+	/** 008 name of writeBlock (6 args): the lookup of a data chunk of a file (IClosure, the 008 CloudBasic$1). */
+	public ChunkLookupResult processChunk(byte[] data, int iOffset, int iLength, String sFullPath, long lPosition, boolean bLast) throws BackupSetIndexException
+	{
+		return writeBlock(data, iOffset, iLength, sFullPath, lPosition, bLast);
+	}
+
+	/** 008 name of writeBlock (3 args): the lookup of the last data chunk (IClosure). */
+	public ChunkLookupResult processLastChunk(byte[] data, int iOffset, int iLength) throws BackupSetIndexException
+	{
+		return writeBlock(data, iOffset, iLength);
 	}
 
 	/** 008 name of migrateSubChunks: moves the sub-chunks of a chunk from one file to another. */
