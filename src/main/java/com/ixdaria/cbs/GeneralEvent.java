@@ -105,6 +105,14 @@ public class GeneralEvent<L extends GeneralEventListener> extends AbstractEvent<
 	}
 
 	/**
+	 * A trace line (the callers write them only with tracing switched on): sent as a debug event.
+	 */
+	public void logTrace(Object obj)
+	{
+		fireDebugEvent(obj);
+	}
+
+	/**
 	 * Same pattern as fireDebugEvent, calling doHideInfo.
 	 */
 	public void fireHideInfoEvent(Object obj)
