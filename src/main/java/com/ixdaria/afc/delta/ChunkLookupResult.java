@@ -1,4 +1,4 @@
-// Written for this build: the block a chunk lookup found (in no file); fields and constructor from FileChunk.toRecord/BlockRecord, getters from FileChunk.updateFrom and the delta callers.
+// Written for this build: the block a chunk lookup found (in no file); fields and constructor from FileChunk.toRecord and BlockRecord's super call, getters from FileChunk.updateFrom and the delta callers.
 package com.ixdaria.afc.delta;
 
 import com.ixdaria.afc.bfs.restoreDrill.IRestoreDrillConstants;
@@ -55,8 +55,6 @@ public class ChunkLookupResult
 
 	protected boolean sharedBlock;
 
-	protected String blockHome;
-
 	protected boolean supportDedupe;
 
 	public ChunkLookupResult()
@@ -64,12 +62,13 @@ public class ChunkLookupResult
 	}
 
 	/**
-	 * In the order FileChunk.toRecord passes a chunk's fields.
+	 * In the order FileChunk.toRecord passes a chunk's fields (the block home it passes after
+	 * sharedBlock is BlockRecord's own; 008 BlockInfo calls its base DeltaBase with the same 21 types).
 	 */
 	public ChunkLookupResult(long chunkID, long backupByJob, int blockSeq, int chunkNo, long offset, int length, int originalLength, byte type,
 		byte[] rawChecksum, byte rawChecksumType, byte[] checksum, byte checksumType, boolean supportBlockEncrypt, long crypto, long blockID,
 		byte shrinkCount, IRestoreDrillConstants.Status restoreDrillStatus, IRestoreDrillConstants.StatusReason restoreDrillStatusReason,
-		long restoreDrillJob, boolean sharedBlock, String blockHome, boolean supportDedupe)
+		long restoreDrillJob, boolean sharedBlock, boolean supportDedupe)
 	{
 		this.chunkID = chunkID;
 		this.backupByJob = backupByJob;
@@ -91,7 +90,6 @@ public class ChunkLookupResult
 		this.restoreDrillStatusReason = restoreDrillStatusReason;
 		this.restoreDrillJob = restoreDrillJob;
 		this.sharedBlock = sharedBlock;
-		this.blockHome = blockHome;
 		this.supportDedupe = supportDedupe;
 	}
 
