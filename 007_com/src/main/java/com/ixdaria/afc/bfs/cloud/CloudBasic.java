@@ -21,6 +21,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
 
 import lombok.SneakyThrows;
@@ -166,6 +167,28 @@ public class CloudBasic extends AbstractCloudFileSystem
 	public void updateRecord(String backupJob, String encodedPath, boolean bProductionIndex) throws BackupSetIndexException
 	{
 		updateDeletedByJob(backupJob, encodedPath, bProductionIndex);
+	}
+
+	/** The files backed up in a job (getBackupFilesByJobDB); PolicyExecutor lists a job's files with it before removing them. */
+	@SneakyThrows
+	public BackupFileIterator listFilesIn(String backupJob, boolean bProductionIndex)
+	{
+		return getBackupFilesByJobDB(backupJob);
+	}
+
+	/**
+	 * Stores the jobs to keep, each mapped to the job it links to (BackupSetIndexDB.insertKeepJob,
+	 * same map type); PolicyExecutor calls it initKeepJobs.
+	 */
+	public synchronized void setConfig(Map<String, String> config, boolean bProductionIndex) throws BackupSetIndexException
+	{
+		((BackupSetIndexDB) backend).insertKeepJob(config);
+	}
+
+	/** PolicyExecutor's name for setConfig (the keep-job map before a retention run). */
+	public void initKeepJobs(Map<String, String> keepJobs, boolean bProductionIndex) throws BackupSetIndexException
+	{
+		setConfig(keepJobs, bProductionIndex);
 	}
 
 	/** Logs the state of a block being filled (logBlockState). */
