@@ -575,7 +575,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
         setSubKey(settings);
     }
 
-    public List getAllowedIPList()
+    public List<AllowedIP> getAllowedIPList()
     {
         return getSubKeys(AllowedIP.class);
     }
@@ -790,6 +790,14 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
     {
         List list = getSubKeys(V6Passwords.class);
         return list.size() != 0 ? (V6Passwords) list.get(0) : new V6Passwords();
+    }
+
+    // The server job runner the set's server-run jobs go to (a sub-key like V6Passwords; the
+    // default is the CBS itself).
+    public ServerJobRunnerSettings getServerJobRunnerSettings()
+    {
+        List list = getSubKeys(ServerJobRunnerSettings.class);
+        return list.size() != 0 ? (ServerJobRunnerSettings) list.get(0) : new ServerJobRunnerSettings();
     }
 
     public void setV6Passwords(V6Passwords v6Passwords)

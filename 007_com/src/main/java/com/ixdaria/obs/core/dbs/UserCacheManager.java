@@ -17,7 +17,7 @@ import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.ContainerSettings;
 import com.ixdaria.cbs.LdapUtil;
 import com.ixdaria.cbs.LicenseConnector;
-import com.ixdaria.cbs.LogFileSystem;
+import com.ixdaria.cbs.FileStorage;
 import com.ixdaria.cbs.TransferOptions;
 import com.ixdaria.cbs.UsageRecord;
 import com.ixdaria.cbs.UserAccessManager;
@@ -67,7 +67,7 @@ public class UserCacheManager extends ObsJob
 	
 	private long intervalMillis2;	
 	
-	private LogFileSystem pathChecker = ServerConfig.getLfsManager();
+	private FileStorage pathChecker = ServerConfig.getLfsManager();
 	
 	public UserCacheManager()
 	{
@@ -730,10 +730,10 @@ public class UserCacheManager extends ObsJob
 		);
 		homeDir.getGroupPolicySettings().addUserGroupID("1");
 
-		List destinationQuotaList = DestinationQuotaHelper.filterDestinationQuotas(PolicyUtil.getPolicy(homeDir, false), form.getTrialQuotaList());
+		List destinationQuotaList = DbsFunction.filterDestinationQuotas(PolicyUtil.getPolicy(homeDir, false), form.getTrialQuotaList());
 		homeDir.setStorageQuota(form.getTrialStorageQuota());
 		homeDir.setQuotaType(form.getTrialQuotaType());
-		homeDir.setDestinationQuotaList(DestinationQuotaHelper.toDestinationQuotaBeans(destinationQuotaList));
+		homeDir.setDestinationQuotaList(DbsFunction.toDestinationQuotaBeans(destinationQuotaList));
 		homeDir.setQuotaSettingMigrated(true);
 
 		ServerConfig.getUserStore().addUser(homeDir);
@@ -950,7 +950,7 @@ public class UserCacheManager extends ObsJob
 
 		for (String s : user.getGroups())
 		{			
-			UserAccessManager um = ServerConfig.loadUsersXml();
+			com.ixdaria.cbs.UserKeyBuilder um = ServerConfig.loadUsersXml();
 			String longName = s;
 			
 			if (user.getHostName() != null && !"".equals(user.getHostName()))

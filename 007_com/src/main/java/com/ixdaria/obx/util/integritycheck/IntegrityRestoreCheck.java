@@ -35,6 +35,7 @@ import com.ixdaria.obx.core.restore.file.FileRestorer;
 import com.ixdaria.obx.core.restore.file.RestoreFileOptions;
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
 import com.ixdaria.obx.core.restore.file.RestoreProgressManager;
+import com.ixdaria.obx.core.restore.file.RestoreProgressManager$CTRL;
 import com.ixdaria.obx.core.restore.file.RestoreProgressUtil;
 import com.ixdaria.obx.core.restore.file.ifdv3.CacheControl;
 import com.ixdaria.obx.core.restore.file.ifdv3.FileRestoreSet;
@@ -240,8 +241,8 @@ public class IntegrityRestoreCheck implements Stoppable
 				// stats.bytes keeps the latest processedSize. The progress manager receives both
 				// values as additions.
 				stats.bytes = processedSize;
-				restoreTask.progressManager.updateQueued(RestoreProgressManager.CTRL.ADD, processedSize);
-				restoreTask.progressManager.updateTotal(RestoreProgressManager.CTRL.ADD, totalSize);
+				restoreTask.progressManager.updateQueued(RestoreProgressManager$CTRL.ADD, processedSize);
+				restoreTask.progressManager.updateTotal(RestoreProgressManager$CTRL.ADD, totalSize);
 			}
 		};
 	}

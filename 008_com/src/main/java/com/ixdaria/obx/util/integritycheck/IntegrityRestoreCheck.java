@@ -34,6 +34,7 @@ import com.ixdaria.obx.core.restore.file.FileRestorer2;
 import com.ixdaria.obx.core.restore.file.RestoreContext;
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
 import com.ixdaria.obx.core.restore.file.RestoreProgressManager;
+import com.ixdaria.obx.core.restore.file.RestoreProgressManager$CTRL;
 import com.ixdaria.obx.core.restore.file.RestoreSourceSettings;
 import com.ixdaria.obx.core.restore.file.ifdv3.ErrorFormatter;
 import com.ixdaria.obx.core.restore.file.ifdv3.RestoreCallbackFactory;
@@ -368,8 +369,8 @@ public class IntegrityRestoreCheck implements Cancellable
 				// inc is stored as the listed count and also added to runtime progress, while
 				// total is added to the overall total.
 				stats.listedFiles = inc;
-				restoreJob.progressManager.updateRuntimeProgress(RestoreProgressManager.CTRL.ADD, inc);
-				restoreJob.progressManager.updateOverallTotal(RestoreProgressManager.CTRL.ADD, total);
+				restoreJob.progressManager.updateRuntimeProgress(RestoreProgressManager$CTRL.ADD, inc);
+				restoreJob.progressManager.updateOverallTotal(RestoreProgressManager$CTRL.ADD, total);
 			}
 		};
 	}

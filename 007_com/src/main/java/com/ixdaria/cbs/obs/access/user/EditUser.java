@@ -360,7 +360,7 @@ import com.ixdaria.obx.core.LocationNames;
 import com.ixdaria.obx.util.netshare.linux.LinuxCifsCommand;
 import com.ixdaria.afc.cloud.IConstant$AliyunLocations;
 import com.ixdaria.afc.cloud.IConstant$RackspaceLocation;
-import com.ixdaria.afc.cloud.azure.AzureConstants$Region;
+import com.ixdaria.afc.cloud.azure.AzureConstants;
 import com.ixdaria.afc.cloud.office365.Office365Constants;
 import com.ixdaria.cbs.obs.access.user.backupSet.addWizard.Office365App;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$AliyunBean;
@@ -497,7 +497,7 @@ import com.ixdaria.cbs.obs.policy.ListPoliciesBean;
 import com.ixdaria.obx.cxp.cpf.IConstant$OS;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.CloudDestination;
 import com.ixdaria.cbs.RequestResource;
-import com.ixdaria.cbs.ServerContext;
+import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obx.core.ObxResources;
 import com.ixdaria.obx.cxp.cloud.Contact;
 import com.ixdaria.obx.cxp.cpf.policy.mobileSettings.MobileBackupSettings;
@@ -11687,16 +11687,16 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 
 		lstRegion.add(new SelectOption(WebResources.getRequestMessage(
 				request, "jsp.obs.access.user.backupSets.destination.azure.Global"),
-				AzureConstants$Region.GLOBAL.name()));
+				AzureConstants.Region.GLOBAL.name()));
 		lstRegion.add(new SelectOption(WebResources.getRequestMessage(
 				request, "jsp.obs.access.user.backupSets.destination.azure.China"),
-				AzureConstants$Region.CHINA.name()));
+				AzureConstants.Region.CHINA.name()));
 		lstRegion.add(new SelectOption(WebResources.getRequestMessage(
 				request, "jsp.obs.access.user.backupSets.destination.azure.Germany"),
-				AzureConstants$Region.GERMANY.name()));
+				AzureConstants.Region.GERMANY.name()));
 		lstRegion.add(new SelectOption(WebResources.getRequestMessage(
 				request, "jsp.obs.access.user.backupSets.destination.azure.USGov"),
-				AzureConstants$Region.USGOV.name()));
+				AzureConstants.Region.USGOV.name()));
 
 		return lstRegion;
 	}
@@ -11789,13 +11789,13 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 
 		lstRegion.add(new SelectOption(WebResources.getRequestMessage(
 				request, "jsp.obs.access.user.backupSets.destination.azure.Global"),
-				AzureConstants$Region.GLOBAL.name()));
+				AzureConstants.Region.GLOBAL.name()));
 		lstRegion.add(new SelectOption(WebResources.getRequestMessage(
 				request, "jsp.obs.access.user.backupSets.destination.azure.China"),
-				AzureConstants$Region.CHINA.name()));
+				AzureConstants.Region.CHINA.name()));
 		lstRegion.add(new SelectOption(WebResources.getRequestMessage(
 				request, "jsp.obs.access.user.backupSets.destination.azure.Germany"),
-				AzureConstants$Region.GERMANY.name()));
+				AzureConstants.Region.GERMANY.name()));
 
 		return lstRegion;
 	}

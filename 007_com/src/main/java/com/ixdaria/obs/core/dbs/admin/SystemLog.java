@@ -87,6 +87,9 @@ public class SystemLog extends AtlLogFile {
         super(aDirectory, aFileStorage, ServerLogRowTransformer.class);
     }
 
+    /** writeLog under the name cbs.SystemLogger uses. */
+    public long addEntry(String msg, String tag1, String tag2, Type type) { return writeLog(msg, tag1, tag2, type); }
+
     public long writeLog(String msg, String tag1, String tag2, Type type) {
         Date date;
         File logFile;
@@ -114,6 +117,9 @@ public class SystemLog extends AtlLogFile {
         // Returns the same timestamp that was stored in the row.
         return date.getTime();
     }
+
+    /** SystemLogger's name for writeLog: a row of the given type with its two tags. */
+    public void addEntry(String msg, String tag1, String tag2, Type type) { writeLog(msg, tag1, tag2, type); }
 
     public void preFlush() {
 

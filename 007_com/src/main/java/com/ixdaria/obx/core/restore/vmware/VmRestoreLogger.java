@@ -13,6 +13,7 @@ import com.ixdaria.obx.core.MessageBundle;
 import com.ixdaria.obx.core.restore.file.FileRestoreOption;
 import com.ixdaria.obx.core.restore.file.RestoreLoggerBase;
 import com.ixdaria.obx.core.restore.file.RestoreProgressManager;
+import com.ixdaria.obx.core.restore.file.RestoreProgressManager$CTRL;
 import com.ixdaria.obx.core.restore.vmware.rundirect.ConnectHostRequest;
 import com.ixdaria.obx.core.restore.vmware.rundirect.ProgressCounter;
 import com.ixdaria.obx.core.restore.vmware.rundirect.RunDirectProgressInfo;
@@ -95,7 +96,7 @@ public abstract class VmRestoreLogger extends LevelLogger
 			// Multiplying before dividing keeps the remainder: length 150 with blocks 33 gives
 			// 4950 / 100 = 49, whereas dividing first would give 33.
 			long processedBlocks = ( ( RunDirectProgressInfo ) obj ).getLength() * blocks / 100L;
-			restoreContext.progressManager.updateProcessed( RestoreProgressManager.CTRL.ADD, processedBlocks );
+			restoreContext.progressManager.updateProcessed( RestoreProgressManager$CTRL.ADD, processedBlocks );
 
 			restoreContext.restoreEvent.logMessage( ( ( RunDirectProgressInfo ) obj ).getTitle() + ( ( RunDirectProgressInfo ) obj ).getDetail() + " (" + percentage + "%)" );
 			restoreContext.restoreEvent.updateStatus( ( ( RunDirectProgressInfo ) obj ).getTitle(), ( ( RunDirectProgressInfo ) obj ).getDetail(), percentage );
@@ -103,7 +104,7 @@ public abstract class VmRestoreLogger extends LevelLogger
 		// Add the counter value to the total progress
 		else if ( obj instanceof ProgressCounter )
 		{
-			restoreContext.progressManager.updateTotal( RestoreProgressManager.CTRL.ADD, ( ( ProgressCounter ) obj ).getValue() );
+			restoreContext.progressManager.updateTotal( RestoreProgressManager$CTRL.ADD, ( ( ProgressCounter ) obj ).getValue() );
 		}
 	}
 

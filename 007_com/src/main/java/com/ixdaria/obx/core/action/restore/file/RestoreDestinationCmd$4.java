@@ -4,6 +4,7 @@ import com.ixdaria.afc.db.tmp.TemporaryTableManager;
 import com.ixdaria.obx.core.restore.RestoreJobListUtil;
 import com.ixdaria.obx.core.restore.file.FileRestoreOption;
 import com.ixdaria.obx.core.restore.file.RestoreProgressManager;
+import com.ixdaria.obx.core.restore.file.RestoreProgressManager$CTRL;
 
 class RestoreDestinationCmd$4 extends RestoreJobListUtil {
     final RestoreDestinationCmd cmd;
@@ -23,7 +24,7 @@ class RestoreDestinationCmd$4 extends RestoreJobListUtil {
 
     @Override
     protected void onProgress(long paramLong1, long paramLong2) {
-        this.cmd.restoreJob.progressManager.updateQueued(RestoreProgressManager.CTRL.ADD, paramLong1);
-        this.cmd.restoreJob.progressManager.updateTotal(RestoreProgressManager.CTRL.ADD, paramLong2);
+        this.cmd.restoreJob.progressManager.updateQueued(RestoreProgressManager$CTRL.ADD, paramLong1);
+        this.cmd.restoreJob.progressManager.updateTotal(RestoreProgressManager$CTRL.ADD, paramLong2);
     }
 }

@@ -18,6 +18,7 @@ import com.ixdaria.obx.core.profile.RestoreSet;
 import com.ixdaria.obx.core.restore.file.DownloadFileSet;
 import com.ixdaria.obx.core.restore.file.FileRestoreOption;
 import com.ixdaria.obx.core.restore.file.RestoreProgressManager;
+import com.ixdaria.obx.core.restore.file.RestoreProgressManager$CTRL;
 import com.dropbox.core.v2.sharing.SharedFolderMetadata;
 
 import java.io.File;
@@ -320,8 +321,8 @@ public class DropboxBusinessTeamRestoreFileSet
 		opt.restoreEvent.logError(sBotMsg);
 		opt.restoreEvent.logItem(sBot1, sOrigPath, -1);
 
-		opt.progressManager.updateSize(RestoreProgressManager.CTRL.REMOVE, fileSet.getActualSize());
-		opt.progressManager.updateCount(RestoreProgressManager.CTRL.REMOVE, 1L);
+		opt.progressManager.updateSize(RestoreProgressManager$CTRL.REMOVE, fileSet.getActualSize());
+		opt.progressManager.updateCount(RestoreProgressManager$CTRL.REMOVE, 1L);
 	}
 
 	@Override

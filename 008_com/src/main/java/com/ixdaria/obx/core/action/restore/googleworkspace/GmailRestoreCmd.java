@@ -25,6 +25,7 @@ import com.ixdaria.obx.core.restore.file.FileRestorer;
 import com.ixdaria.obx.core.restore.file.FileRestoreSession;
 import com.ixdaria.obx.core.restore.file.GmailUserOptions;
 import com.ixdaria.obx.core.restore.file.RestoreProgressManager;
+import com.ixdaria.obx.core.restore.file.RestoreProgressManager$CTRL;
 import com.ixdaria.obx.core.restore.googleworkspace.RestoredFile;
 import com.google.api.services.gmail.model.Label;
 
@@ -390,13 +391,13 @@ public class GmailRestoreCmd extends RestoreGwsSubCmd implements GmailLabels
 					size = file.length();
 				}
 
-				restoreSession.progressManager.updateFileCount(RestoreProgressManager.CTRL.ADD, 1L);
+				restoreSession.progressManager.updateFileCount(RestoreProgressManager$CTRL.ADD, 1L);
 				// The total is reduced by the difference between the whole message size and the
 				// extracted size, so the progress figures add up; for example, 500 minus 120
 				// removes 380.
 				long diff = backupFile.getOriginalFileSize() - size;
-				restoreSession.progressManager.updateTotalSize(RestoreProgressManager.CTRL.REMOVE, diff);
-				restoreSession.progressManager.updateRestoredSize(RestoreProgressManager.CTRL.ADD, size);
+				restoreSession.progressManager.updateTotalSize(RestoreProgressManager$CTRL.REMOVE, diff);
+				restoreSession.progressManager.updateRestoredSize(RestoreProgressManager$CTRL.ADD, size);
 
 				return true;
 			}

@@ -30,6 +30,7 @@ import com.ixdaria.obx.core.restore.file.FileRestorer2;
 import com.ixdaria.obx.core.restore.file.FileRestoreSession;
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
 import com.ixdaria.obx.core.restore.file.RestoreProgressManager;
+import com.ixdaria.obx.core.restore.file.RestoreProgressManager$CTRL;
 import com.ixdaria.obx.core.restore.file.UserOptionsBase;
 import com.ixdaria.obx.core.restore.file.ifdv3.FileRestoreListener;
 import com.ixdaria.obx.core.restore.file.ifdv3.FileRestoreRequest;
@@ -437,16 +438,16 @@ public abstract class RestoreGwsSubCmd extends CloudFileRestoreCmd implements Go
     if (bf == null) {
       return;
     }
-    restoreContext.progressManager.updateTotalCount(RestoreProgressManager.CTRL.ADD, 1L);
-    restoreContext.progressManager.updateTotalSize(RestoreProgressManager.CTRL.ADD, FileRestorer2.getRestoreSize(restoreContext.restoreSet, bf));
+    restoreContext.progressManager.updateTotalCount(RestoreProgressManager$CTRL.ADD, 1L);
+    restoreContext.progressManager.updateTotalSize(RestoreProgressManager$CTRL.ADD, FileRestorer2.getRestoreSize(restoreContext.restoreSet, bf));
   }
 
   protected void removeProgress(BackupFile bf) {
     if (bf == null) {
       return;
     }
-    restoreContext.progressManager.updateCount(RestoreProgressManager.CTRL.REMOVE, 1L);
-    restoreContext.progressManager.updateSize(RestoreProgressManager.CTRL.REMOVE, FileRestorer2.getRestoreSize(restoreContext.restoreSet, bf));
+    restoreContext.progressManager.updateCount(RestoreProgressManager$CTRL.REMOVE, 1L);
+    restoreContext.progressManager.updateSize(RestoreProgressManager$CTRL.REMOVE, FileRestorer2.getRestoreSize(restoreContext.restoreSet, bf));
   }
 
 

@@ -23,6 +23,7 @@ import com.ixdaria.obx.core.restore.file.RestoreContext;
 import com.ixdaria.obx.core.restore.file.RestoreFileConstants;
 import com.ixdaria.obx.core.restore.file.RestoreHandler;
 import com.ixdaria.obx.core.restore.file.RestoreProgressManager;
+import com.ixdaria.obx.core.restore.file.RestoreProgressManager$CTRL;
 import com.ixdaria.obx.core.restore.file.RestoreResultQueue;
 import com.ixdaria.obx.core.restore.file.ifdv3.cache.CacheException;
 import com.ixdaria.obx.core.restore.file.ifdv3.cache.CacheListener;
@@ -812,8 +813,8 @@ public abstract class AbstractRestoreManager implements RestoreHost, RestoreList
             }
             // Counts 1 for the main file, or 2 when a related file exists.
             restoreContext.progressManager.update(isAdd
-                                                  ? RestoreProgressManager.CTRL.ADD
-                                                  : RestoreProgressManager.CTRL.REMOVE, numFile);
+                                                  ? RestoreProgressManager$CTRL.ADD
+                                                  : RestoreProgressManager$CTRL.REMOVE, numFile);
         }
         catch (Throwable ignored) {}
     }
