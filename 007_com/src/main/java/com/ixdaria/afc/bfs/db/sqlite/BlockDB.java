@@ -75,8 +75,6 @@ import com.ixdaria.ani.util.VersionUtil;
 import com.ixdaria.cbs.StatementPool;
 import com.ixdaria.afc.bfs.BackupJobRef;
 import com.ixdaria.afc.bfs.DirIdResultSet;
-import com.ixdaria.afc.bfs.cloud.IConstant$BackupJobType;
-import com.ixdaria.afc.bfs.cloud.IConstant$ProductType;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant$FileType;
 import com.ixdaria.cbs.AbstractLogger;
 import java.util.LinkedList;
@@ -5876,7 +5874,7 @@ public class BlockDB extends SqliteDatabase implements BackupFileStore, BackupDB
 		}
 	}
 
-	public List<BackupJobRef> getExistingJobs(IConstant$BackupJobType backupType)
+	public List<BackupJobRef> getExistingJobs(BackupJobType backupType)
 			throws SQLException {
 		LinkedList<BackupJobRef> list = new LinkedList<BackupJobRef>();
 		
@@ -5943,7 +5941,7 @@ public class BlockDB extends SqliteDatabase implements BackupFileStore, BackupDB
 	 * backupJobColumnNames: job id, -1, -1, job type, product type, client version. The counts are
 	 * refreshed after the insert.
 	 */
-	public synchronized void insertDeletedByJob(long jobId, IConstant$BackupJobType backupJobType, IConstant$ProductType productType, AppInfo clientInfo)	throws SQLException {
+	public synchronized void insertDeletedByJob(long jobId, BackupJobType backupJobType, ProductType productType, AppInfo clientInfo)	throws SQLException {
 		PreparedStatementPool pool = statements[SQLStatement.InsertDeletedByJob.ordinal()].getPool(new Object[0]);
 		PreparedStatement stmt = pool.getStatement(connection);
 		try {

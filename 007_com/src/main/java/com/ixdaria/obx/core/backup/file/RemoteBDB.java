@@ -8,8 +8,7 @@ import com.ixdaria.afc.bfs.BackupFileValidator;
 import com.ixdaria.afc.bfs.cloud.BackupSetIndexException;
 import com.ixdaria.afc.bfs.cloud.CloudContext;
 import com.ixdaria.afc.bfs.cloud.CloudStorageException;
-import com.ixdaria.afc.bfs.cloud.IConstant$BackupJobType;
-import com.ixdaria.afc.bfs.cloud.IConstant$ProductType;
+import com.ixdaria.afc.bfs.cloud.IConstant;
 import com.ixdaria.afc.bfs.cloud.SharedBlockFile;
 import com.ixdaria.afc.bfs.db.sqlite.BackupInfoDB;
 import com.ixdaria.afc.bfs.db.sqlite.DirBlockInfo;
@@ -313,7 +312,7 @@ public abstract class RemoteBDB implements ProfileRestoreConstants
 
     public abstract FileTransferResult destroy(List<String> executedJobs, boolean isDeleteFile, boolean isDeleteIndex, boolean isDeleteDB, boolean isDestroyRecycleBin, boolean isCleanUpLog, boolean isCleanUpStub, boolean isDeleteCurrIndexChksumFile, BackupFileSetBase fileSetBase, List<KeyedSourceBackup> lSourceBackup);
 
-    public abstract void insertBackupJob(String basePath, IConstant$BackupJobType jobType, IConstant$ProductType productType, AppInfo appInfo, boolean isNewJobID);
+    public abstract void insertBackupJob(String basePath, IConstant.BackupJobType jobType, IConstant.ProductType productType, AppInfo appInfo, boolean isNewJobID);
 
     protected RemoteBDB()
     {

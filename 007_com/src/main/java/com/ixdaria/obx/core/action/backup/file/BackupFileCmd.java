@@ -4,7 +4,7 @@ import com.ixdaria.afc.LocationOption;
 import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.bfs.cloud.ChunkConstants;
 import com.ixdaria.afc.bfs.cloud.CloudManagerRegistry;
-import com.ixdaria.afc.bfs.cloud.IConstant$BackupJobType;
+import com.ixdaria.afc.bfs.cloud.IConstant;
 import com.ixdaria.afc.bfs.cloud.JobAttributes;
 import com.ixdaria.afc.bfs.db.sqlite.BlockDB;
 import com.ixdaria.afc.cloud.CloudEvent;
@@ -792,7 +792,7 @@ public abstract class BackupFileCmd<C extends AbstractCommandInfo, AM extends Ba
             ja = cloudBasic.createJobAttributes(backupJobName, cmdInfo.getProductInfo().getProductName(), cmdInfo.getProductInfo().getFullVersion(), backupSet.getID(), backupSet.getName(), backupSet.getType(),
                     backupSet.getApplicationVersion(), remoteBdb.getDestination().isRunDirectEnabled(), backupSet.isOpenDirectEnabled());
 
-            remoteBdb.insertBackupJob(backupJobName, IConstant$BackupJobType.BACKUP, cmdInfo.getComputerName(), cmdInfo.getLoginName(), false);
+            remoteBdb.insertBackupJob(backupJobName, IConstant.BackupJobType.BACKUP, cmdInfo.getComputerName(), cmdInfo.getLoginName(), false);
             latestJob = cloudBasic.findJobAttributesByPermission(backupJobName, ja);
         }
         backupJob = ja;
