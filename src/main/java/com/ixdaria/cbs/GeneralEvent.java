@@ -97,6 +97,22 @@ public class GeneralEvent<L extends GeneralEventListener> extends AbstractEvent<
 	}
 
 	/**
+	 * A debug line for the listeners: the name the cloud file system calls fireDebugEvent by.
+	 */
+	public void logDebug(Object obj)
+	{
+		fireDebugEvent(obj);
+	}
+
+	/**
+	 * A trace line (the callers write them only with tracing switched on): sent as a debug event.
+	 */
+	public void logTrace(Object obj)
+	{
+		fireDebugEvent(obj);
+	}
+
+	/**
 	 * Same pattern as fireDebugEvent, calling doHideInfo.
 	 */
 	public void fireHideInfoEvent(Object obj)

@@ -2,7 +2,12 @@
 package com.ixdaria.afc.bfs.cloud;
 
 import com.ixdaria.afc.bfs.BackupFile;
+import com.ixdaria.afc.bfs.BackupFileFilter;
 import com.ixdaria.afc.bfs.BackupFileIterator;
+import com.ixdaria.afc.bfs.ChunkBlockIterator;
+import com.ixdaria.afc.bfs.DirIdResultSet;
+import com.ixdaria.afc.bfs.FileChunk;
+import com.ixdaria.afc.bfs.SubchunkResultSet;
 import com.ixdaria.afc.bfs.db.sqlite.BackupSetIndexDB;
 import com.ixdaria.afc.bfs.db.sqlite.DatabaseConfig;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
@@ -13,8 +18,11 @@ import com.ixdaria.cbs.CorruptedIndexEvent;
 import com.ixdaria.cbs.GeneralEvent;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicLong;
 
 import lombok.SneakyThrows;
 
@@ -41,6 +49,40 @@ public class CloudBasic extends AbstractCloudFileSystem
 	 */
 	protected Comparator<String> jobComparator = Comparator.naturalOrder();
 
+	/**
+	 * Written for this build (no file gives the stored form): the prefix of an encoded sub-index
+	 * name, the file-name form encodeIndexName gives.
+	 */
+	public static final String INDEX_NAME_PREFIX = "idx-";
+
+	/**
+	 * Written for this build: what an encoded sub-index name looks like (RemoteBDB.INDEX_NAME_PATTERN):
+	 * the prefix, then lower-case letters, digits, '-' and "_hh" escapes.
+	 */
+	public static final String INDEX_NAME_REGEX = "idx-(?:[a-z0-9-]|_[0-9a-f]{2})*";
+
+	/**
+	 * Written for this build: the file-name form of a sub-index name (its folder and file names).
+	 * Lower-case ASCII letters, digits and '-' stay; every other UTF-8 byte becomes '_' and two
+	 * lower-case hex digits, so the form holds no separator, dot, space or upper-case letter
+	 * (names that differ only in case stay apart on case-insensitive file systems) and can be
+	 * turned back into the name. With bWithPrefix the result starts with INDEX_NAME_PREFIX, the
+	 * mark that tells an encoded name from a plain one.
+	 */
+	public static String encodeIndexName(String sIndexName, boolean bWithPrefix)
+	{
+		StringBuilder sb = new StringBuilder(bWithPrefix ? INDEX_NAME_PREFIX : "");
+		for (byte b : sIndexName.getBytes(StandardCharsets.UTF_8))
+		{
+			int c = b & 0xFF;
+			if ((c >= 'a' && c <= 'z') || (c >= '0' && c <= '9') || c == '-')
+				sb.append((char) c);
+			else
+				sb.append('_').append(Character.forDigit(c >> 4, 16)).append(Character.forDigit(c & 0xF, 16));
+		}
+		return sb.toString();
+	}
+
 	public CloudBasic(String dataHome, String backupSetID, String backupSetName, boolean readOnly, File chunkDirFile, String cachePath, GeneralEvent generalEvent,
 			CloudManagerRegistry cmr, CorruptedIndexEvent iee, int cqs, boolean bDirectConn, boolean exclusiveMode, boolean synchronizedCache, DatabaseConfig dbConfig,
 			boolean closeOnIdle) throws BackupSetIndexError
@@ -51,6 +93,108 @@ public class CloudBasic extends AbstractCloudFileSystem
 		this.destinations = cmr;
 		this.generalEvent = generalEvent;
 		this.nextSeq = this.blockSeqCounter;
+	}
+
+	//////////////////////////////////////////////////////////////////////////
+	// Index reads CloudBackupFileSystem routes per sub-index (bProductionIndex);
+	// each is the AbstractCloudFileSystem member of the same argument and
+	// return types. A plain index answers them itself, whatever the flag.
+	//////////////////////////////////////////////////////////////////////////
+
+	/** Lists the files of a job under a path (AbstractCloudFileSystem.findFiles, same arguments). */
+	protected BackupFileIterator listFiles(String backupJob, String encodedPath, BackupFileFilter filter, boolean exactMatch, boolean fileOnly, boolean includeDir,
+		boolean includeFiles, boolean skipExistenceChecking, long limit)
+	{
+		return findFiles(backupJob, encodedPath, filter, exactMatch, fileOnly, includeDir, includeFiles, skipExistenceChecking, limit);
+	}
+
+	/** The chunk record of a file version (getFileData). */
+	public FileChunk getChunk(String backupJob, String encodedPath, BackupFile fileInfo, boolean bProductionIndex)
+	{
+		return getFileData(backupJob, encodedPath, fileInfo, bProductionIndex);
+	}
+
+	/** The sub-chunks of a file in a range (getFileChunksInRange). */
+	public SubchunkResultSet readChunk(String backupJob, String encodedPath, long seq, boolean bCompressed, Boolean bUseMemory, int iChunk, int iBlockSize, boolean bProductionIndex)
+	{
+		return getFileChunksInRange(backupJob, encodedPath, seq, bCompressed, bUseMemory, iChunk, iBlockSize, bProductionIndex);
+	}
+
+	/** The sub-chunks that refer to a found chunk (getFileChunks). */
+	public SubchunkResultSet readDelta(String backupJob, ChunkLookupResult bcr, boolean bProductionIndex) throws BackupSetIndexException
+	{
+		return getFileChunks(backupJob, bcr, bProductionIndex);
+	}
+
+	/** The chunk blocks of a file (getChunks). */
+	public ChunkBlockIterator getBlock(String backupJob, long uiSeq, int iBlock, int iBlockSize, boolean bReadMetaData, boolean bCompressed, boolean bProductionIndex)
+		throws BackupSetIndexException
+	{
+		return getChunks(backupJob, uiSeq, iBlock, iBlockSize, bReadMetaData, bCompressed, bProductionIndex);
+	}
+
+	/** A file version by its file ID (findBackupFileByID). */
+	public BackupFile findFile(String backupJob, long uiRefSeq, boolean bCompressed, boolean bProductionIndex)
+	{
+		return findBackupFileByID(backupJob, uiRefSeq, bCompressed, bProductionIndex);
+	}
+
+	/** The files stored in the same blocks as a file (getBackupFilesByBlockSeqDB). */
+	public BackupFileIterator listFileBlocks(BackupFile backupFile, boolean bProductionIndex)
+	{
+		return getBackupFilesByBlockSeqDB(backupFile, bProductionIndex);
+	}
+
+	/** The file and folder rows written since a job (listWholeFileAndDirTable). */
+	public BackupFileIterator listFilesSince(long uiSeq, AtomicLong countSkip)
+	{
+		return listWholeFileAndDirTable(uiSeq, countSkip);
+	}
+
+	/** The entries that refer to a file's blocks (getReferencingIFDv3). */
+	public DirIdResultSet getBlockInfo(BackupFile backupFile, long blockSeq, boolean bProductionIndex) throws BackupSetIndexException
+	{
+		return getReferencingIFDv3(backupFile, blockSeq, bProductionIndex);
+	}
+
+	/** Records the product in the backup job table (migrateBackupJobTable). */
+	public void setProductType(IConstant.ProductType productType, boolean bOldVersion, boolean bProductionIndex) throws BackupSetIndexException
+	{
+		migrateBackupJobTable(productType, bOldVersion, bProductionIndex);
+	}
+
+	/** Marks a folder's entries deleted by a job (updateDeletedByJob). */
+	public void updateRecord(String backupJob, String encodedPath, boolean bProductionIndex) throws BackupSetIndexException
+	{
+		updateDeletedByJob(backupJob, encodedPath, bProductionIndex);
+	}
+
+	/** The files backed up in a job (getBackupFilesByJobDB); PolicyExecutor lists a job's files with it before removing them. */
+	@SneakyThrows
+	public BackupFileIterator listFilesIn(String backupJob, boolean bProductionIndex)
+	{
+		return getBackupFilesByJobDB(backupJob);
+	}
+
+	/**
+	 * Stores the jobs to keep, each mapped to the job it links to (BackupSetIndexDB.insertKeepJob,
+	 * same map type); PolicyExecutor calls it initKeepJobs.
+	 */
+	public synchronized void setConfig(Map<String, String> config, boolean bProductionIndex) throws BackupSetIndexException
+	{
+		((BackupSetIndexDB) backend).insertKeepJob(config);
+	}
+
+	/** PolicyExecutor's name for setConfig (the keep-job map before a retention run). */
+	public void initKeepJobs(Map<String, String> keepJobs, boolean bProductionIndex) throws BackupSetIndexException
+	{
+		setConfig(keepJobs, bProductionIndex);
+	}
+
+	/** Logs the state of a block being filled (logBlockState). */
+	protected void logMessage(String sMessage, boolean bLogException, int iNullCount, int bChunkHasBeenRead, int iChunkDirMatch, String sStack)
+	{
+		logBlockState(sMessage, bLogException, iNullCount, bChunkHasBeenRead, iChunkDirMatch, sStack);
 	}
 
 	/////////////////////////////

@@ -8,8 +8,7 @@ import com.ixdaria.afc.bfs.BackupFileValidator;
 import com.ixdaria.afc.bfs.cloud.BackupSetIndexException;
 import com.ixdaria.afc.bfs.cloud.CloudContext;
 import com.ixdaria.afc.bfs.cloud.CloudStorageException;
-import com.ixdaria.afc.bfs.cloud.IConstant$BackupJobType;
-import com.ixdaria.afc.bfs.cloud.IConstant$ProductType;
+import com.ixdaria.afc.bfs.cloud.IConstant;
 import com.ixdaria.afc.bfs.cloud.SharedBlockFile;
 import com.ixdaria.afc.bfs.db.sqlite.BackupInfoDB;
 import com.ixdaria.afc.bfs.db.sqlite.DirBlockInfo;
@@ -115,6 +114,12 @@ public abstract class RemoteBDB implements ProfileRestoreConstants
      * Matches yyyy-MM-dd-HH-mm-ss with per-field ranges; day 31 is accepted for every month, so it
      * is a format check and not a calendar check.
      */
+    /**
+     * Written for this build: matches the file-name form of a sub-index name
+     * (CloudBasic.encodeIndexName with its prefix).
+     */
+    public static final Pattern INDEX_NAME_PATTERN = Pattern.compile(com.ixdaria.afc.bfs.cloud.CloudBasic.INDEX_NAME_REGEX);
+
     public static Pattern backupTimestampPattern = Pattern.compile("[1-9]\\d{3}-(0[1-9]|1[0-2])-(0[1-9]|[12]\\d|3[01])-([01]\\d|2[0-3])-([0-5]\\d)-([0-5]\\d)");
     
     /**
@@ -307,7 +312,7 @@ public abstract class RemoteBDB implements ProfileRestoreConstants
 
     public abstract FileTransferResult destroy(List<String> executedJobs, boolean isDeleteFile, boolean isDeleteIndex, boolean isDeleteDB, boolean isDestroyRecycleBin, boolean isCleanUpLog, boolean isCleanUpStub, boolean isDeleteCurrIndexChksumFile, BackupFileSetBase fileSetBase, List<KeyedSourceBackup> lSourceBackup);
 
-    public abstract void insertBackupJob(String basePath, IConstant$BackupJobType jobType, IConstant$ProductType productType, AppInfo appInfo, boolean isNewJobID);
+    public abstract void insertBackupJob(String basePath, IConstant.BackupJobType jobType, IConstant.ProductType productType, AppInfo appInfo, boolean isNewJobID);
 
     protected RemoteBDB()
     {
