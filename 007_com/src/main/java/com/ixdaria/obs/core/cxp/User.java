@@ -63,7 +63,7 @@ import com.ixdaria.obs.core.dbs.admin.AdminLog;
 import com.ixdaria.obs.core.dbs.admin.ChangeRecord;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.emailreport.ReportEmailSender;
-import com.ixdaria.obs.core.job.DataMigrationJob;
+import com.ixdaria.obs.core.job.MigrateV6Data;
 import com.ixdaria.obs.core.job.RemoveMigratedV6DataJob;
 import com.ixdaria.obs.core.job.UserModuleCheckJob;
 import com.ixdaria.obs.core.lic.License2;
@@ -3986,7 +3986,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements Account
 			return;
 		}
 		
-		DataMigrationJob dataMigrationJob = ServerConfig.getJobManager().getDataMigrationJob();
+		MigrateV6Data dataMigrationJob = ServerConfig.getJobManager().getMigrateV6Data();
 		if (dataMigrationJob != null)
 		{
 			dataMigrationJob.stopMigration(this, backupSet);

@@ -408,6 +408,11 @@ public class RemoveMigratedV6DataJob extends ObsJob {
         }
     }
 
+    // obs.core.cxp.User's name for markBackupSetRemoved (a set taken off while the job runs).
+    public void removeData(User user, BackupSet backupSet) {
+        markBackupSetRemoved(user, backupSet);
+    }
+
     public void setCurrentBackupSet(BackupSet backupSet) {
         this.currentBackupSet = backupSet;
     }
