@@ -1008,6 +1008,18 @@ public class PolicySettingsLoader
 		return policies.getEffective(priKey[0], arrayEra);
 	}
 
+	// The callers' name (User, EditBackupSet, EditSource) for findModuleSettings and
+	// findEffectiveSettings.
+	public static AbstractSettings findSettings(AbstractSettingsList<?> list, IConstant$Module module, boolean isPreempt)
+	{
+		return findModuleSettings(list, module, isPreempt);
+	}
+
+	public static AbstractSettings findSettings(AbstractSettingsList<?> list, boolean isPreempt, String... keyArray)
+	{
+		return findEffectiveSettings(list, isPreempt, keyArray);
+	}
+
 	public static AbstractSettings findModuleSettings(AbstractSettingsList<?> list,
 		IConstant$Module module, boolean isPreempt)
 	{
