@@ -1410,12 +1410,12 @@ public class User<T extends BackupSet> extends com.ixdaria.obx.cxp.mobile.User<T
 		if (IConstant$Cloud.OneDrive.name().equals(provider))
 		{
 			if (accessInfo instanceof OneDriveAccessInfo)
-			{ refreshToken = ((OneDriveAccessInfo)accessInfo).getHost(); }
+			{ refreshToken = ((OneDriveAccessInfo)accessInfo).getRefreshToken(); }
 		}
 		else if (IConstant$Cloud.OneDrive4Biz.name().equals(provider))
 		{
 			if (accessInfo instanceof OneDrive4BizAccessInfo)
-			{ refreshToken = ((OneDrive4BizAccessInfo)accessInfo).getHost(); }
+			{ refreshToken = ((OneDrive4BizAccessInfo)accessInfo).getRefreshToken(); }
 		}
 		
 		if (refreshToken != null && !"".equals(refreshToken))
