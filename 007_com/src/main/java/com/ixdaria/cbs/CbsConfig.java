@@ -141,7 +141,7 @@ public class CbsConfig extends InitFile2
 
 		if (ServerConfig.getServerRun() != null)
 		{
-			ServerConfig.getServerRun().e();
+			ServerConfig.getServerRun().loadFromDatabase();
 		}
 
 		netUseRestoreDrillTemp();
@@ -524,7 +524,7 @@ public class CbsConfig extends InitFile2
 				try
 				{
 					cleanUpRestoreDrillTemp();
-					RestoreDrillManager.getInstance().e();
+					RestoreDrillManager.getInstance().resumeRunningJobsAtStartup();
 				}
 				catch (Throwable e)
 				{

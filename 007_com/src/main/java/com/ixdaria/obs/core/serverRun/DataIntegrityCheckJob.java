@@ -4,7 +4,6 @@ import com.ixdaria.afc.cloud.obs.IConstant;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.cbs.CbsConfig;
-import com.ixdaria.cbs.CbsDebugFlags;
 import com.ixdaria.cbs.ServerXmlConfig;
 import com.ixdaria.cbs.WebResources;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
@@ -52,7 +51,7 @@ public class DataIntegrityCheckJob extends AbstractServerRunJob
 			JobType jobType,
 			boolean enableCleanUpRecycleBin)
 	{
-		super(user, bs, ServerJob.DATA_INTEGRITY_CHECK.getName(), serverID, DateUtil.formatDateTime(System.currentTimeMillis()), isStart, jobType);
+		super(user, bs, ServerJob.DATA_INTEGRITY_CHECK.getName(), serverID, DateUtil.formatTimestamp(System.currentTimeMillis()), isStart, jobType);
 		this.crcEnabled = enableCRC;
 		this.rebuildEnabled = enableRebuild;
 		this.cleanUpRecycleBinEnabled = enableCleanUpRecycleBin;
@@ -76,43 +75,41 @@ public class DataIntegrityCheckJob extends AbstractServerRunJob
 						ServerConfig.useDefaultLanguage() ? WebResources.getLanguageMessage("en",
 								ReportUtil.getBrandingProperties(user.getOwner()), "jsp.obs.access.user.backupSets.destination.CBS")
 								: CbsConfig.removeBuiltInLanguages().getDestinationName(user.getOwner(), user.getLanguage());
-				// Null when the backup set has no CBS destination.
-				String destinationId =
-						DestinationUtil.hasCbsDestination(getBackupSet()) ? DestinationUtil.getCbsDestination(user, getBackupSet()).getID()
-								: null;
+				// The child's time zone (buildJvmArgs' 4th argument, -Duser.timezone): the backup set's, else the user's.
+				String timeZone = DestinationUtil.getTimeZone(user, getBackupSet()).getID();
 				// For example "-Dcom.ixdaria.obcs.sch.serverinit=true" for SERVERINIT jobs and
 				// "=false" for all others.
 				String vmOptions = "-Dcom.ixdaria.obcs.sch.serverinit=" + JobType.SERVERINIT.equals(getJobType());
-				String serverId = ServerConfig.serverId;
-				// Strings that may hold spaces or secrets are quoted. The three flags are passed
-				// as "true" or "false".
-				CloudBackupUtil.runCommand(CloudBackupUtil.buildCommand(smallBufferSize,
+				String appHome = ServerConfig.appHome;
+				// Strings that may hold spaces or secrets are encrypted (RunDataIntegrityCheck decrypts
+				// them). The three flags are passed as "true" or "false".
+				CloudBackupUtil.runCommand(CloudBackupUtil.buildJvmArgs(smallBufferSize,
 						largeBufferSize,
 						user.getTempDir() + File.separator + getBackupSetID(),
-						destinationId,
+						timeZone,
 						vmOptions,
 						"RunDataIntegrityCheck",
-						serverId,
-						CloudBackupUtil.quote(user.getHomeDir()),
+						appHome,
+						CloudBackupUtil.encrypt(user.getHomeDir()),
 						getBackupSetID(),
 						jobId,
 						getDestinationID(),
 						Boolean.toString(crcEnabled),
 						Boolean.toString(rebuildEnabled),
 						Boolean.toString(cleanUpRecycleBinEnabled),
-						CloudBackupUtil.quote(getUserName()),
-						CloudBackupUtil.quote(user.getAccessToken()),
-						CloudBackupUtil.quote(user.getPassword()),
-						CloudBackupUtil.quote(destName),
+						CloudBackupUtil.encrypt(getUserName()),
+						CloudBackupUtil.encrypt(user.getAccessToken()),
+						CloudBackupUtil.encrypt(user.getPassword()),
+						CloudBackupUtil.encrypt(destName),
 						user.getClientType(),
 						ServerXmlConfig.bindAddress,
 						ServerXmlConfig.runOnServerPort,
-						CloudBackupUtil.quote(user.getTempDir()),
-						CloudBackupUtil.quote(user.getApiSecretKey())),
+						CloudBackupUtil.encrypt(user.getTempDir()),
+						CloudBackupUtil.encrypt(user.getApiSecretKey())),
 						getUserName(),
 						getUserID(),
 						null,
-						CbsDebugFlags.jobClassDebug,
+						DebugFlags.jobClassDebug,
 						getBackupSet().getName(),
 						getBackupSetID(),
 						jobId);

@@ -871,12 +871,6 @@ public class ServerRunManager extends ObsJob implements IConstant
 		cancelPendingJob(cancelledBy, user, backupSet);
 	}
 
-	/** CbsConfig's name of loadFromDatabase (called once the CBS database is set). */
-	public void e()
-	{
-		loadFromDatabase();
-	}
-
 	public void submitDicJob(User user, BackupSet backupSet, String requester, boolean removeCorruptedFiles, boolean freeUpCorruptedSpace, boolean forwardToPendingListWhenJobIsRunning) throws Exception
 	{
 		if (!CbsConfig.getConfig().canRunServerJobs(backupSet.getServerJobRunnerSettings().getRunnerHostId()))
