@@ -110,7 +110,7 @@ public class RunDataIntegrityCheck extends RunSeparateProcessJob
                                 ib),
                         dataIntegrityCheckEvtLsnr,
                         filterList,
-                        dataIntegrityMgr.getNewLog(logPath, jobInfo.getStartTime()), null);
+                        dataIntegrityMgr.getNewLog(logPath, jobInfo.getLocale()), null);
 			}
 			else
 			{
@@ -127,7 +127,7 @@ public class RunDataIntegrityCheck extends RunSeparateProcessJob
                                 ib),
                         dataIntegrityCheckEvtLsnr,
                         filterList,
-                        dataIntegrityMgr.getNewLog(logPath, jobInfo.getStartTime()), null);
+                        dataIntegrityMgr.getNewLog(logPath, jobInfo.getLocale()), null);
 			}
         }
         finally

@@ -46,7 +46,7 @@ public class CbsProcessJob extends AbstractCommandJob
 	public CbsProcessJob(User user, ServerRunRequestHandler serverRunRequestHandler, String jobID, String jobArg) throws IOException
 	{
 		super(new InstanceManager(user),
-			  ServerConfig.systemHomeDir.getCanonicalPath(),
+			  ServerConfig.homeDir.getCanonicalPath(),
 			  user.getHomeDir(),
 			  user,
 			  serverRunRequestHandler,
@@ -142,7 +142,7 @@ public class CbsProcessJob extends AbstractCommandJob
 			if (pInfo != null && "restore".equals(pInfo.getOperation()) && !backupSet.isRunOnServer())
 			{
 				// Restore jobs not run on the server work on a local disk manager in the working directory
-				tBFSCloudMgr = new LocalDiskManager(new FileLocation(obsConfig.getEncryptKey(), encryptionAlgorithm),
+				tBFSCloudMgr = new LocalDiskManager(new FileLocation(obsConfig.getEncryptKey(), rootDirPath),
 													new File(workingDir),
 													new ReplicateScheduler(1),
 													cloudEvent);

@@ -55,9 +55,9 @@ public class DeleteBackupDataJob extends DeleteBackupDataJob2
 			String jobId = getJobID();
 
 			AbstractCommandJob cmdInfo = ServerRunManager.getCommandInfo(getUser(), getBackupSetID(), "delete");
-			// The delete manager is initialized with this job's ID before any task group is
+			// The delete log is started under this job's ID before any task group is
 			// created.
-			cmdInfo.getDeleteManager().initialize(jobId, cmdInfo.getLocale());
+			cmdInfo.getDeleteManager().createLogger(jobId, cmdInfo.getLocale());
 
 			CloudEvent cloudEvent = new CloudEvent();
 			cloudEvent.addListener(this.listener);

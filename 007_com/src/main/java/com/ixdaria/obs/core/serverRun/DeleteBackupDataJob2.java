@@ -3,22 +3,22 @@ package com.ixdaria.obs.core.serverRun;
 import com.ixdaria.afc.cloud.CloudEvent;
 import com.ixdaria.afc.cloud.CloudEventAdapter;
 import com.ixdaria.afc.cloud.CloudEventListener;
-import com.ixdaria.afc.util.CancellableRunnable;
+import com.ixdaria.afc.util.Interruptible;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.ani.event.EventModel;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
-import com.ixdaria.cbs.DeleteAllFilesManager;
-import com.ixdaria.cbs.DeleteFilesManager;
+import com.ixdaria.cbs.DeleteAllFilesCmd;
+import com.ixdaria.cbs.DeleteBackupFilesCmd;
 import com.ixdaria.cbs.DestinationManager;
-import com.ixdaria.cbs.ThreadPoolManager;
+import com.ixdaria.cbs.LogManager2;
 import com.ixdaria.cbs.obs.access.user.backupSet.restore.ListIndexFileBean$Job;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cloud.SessionManager;
 import com.ixdaria.obs.core.cxp.User;
-import com.ixdaria.obx.core.CommandInfo;
+import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
 import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
-import com.ixdaria.obx.core.profile.DeleteCriteria;
+import com.ixdaria.obx.core.profile.LazyFilterSet;
 import com.ixdaria.obx.core.profile.RestoreSet;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.obs.BackupSet;
@@ -37,7 +37,7 @@ public class DeleteBackupDataJob2 extends AbstractServerRunJob
 
 	String deleteOption;
 
-	private CancellableRunnable deleteManager;
+	private Interruptible deleteManager;
 
 	public DeleteBackupDataJob2(User cu, BackupSet backupSet, RestoreSet restoreSet, String deleteOption, boolean isManualStart, JobType jobType)
 	{
@@ -90,33 +90,33 @@ public class DeleteBackupDataJob2 extends AbstractServerRunJob
 		}
 
 		// At least one destination is required. Delete-all uses only the ID of the first one.
-		List<AbstractDestination> destList = restoreSet.getBackupSetFile().getDestinationSettings().getDestinationList();
+		List<AbstractDestination> destList = restoreSet.getBackupSet2().getDestinationSettings().getDestinationList();
 		if (destList == null || destList.isEmpty())
 		{
 			throw new RuntimeException("[DeleteManager.createDeleteManager] No destination defined.");
 		}
 
 		String jobId = getJobId();
-		CommandInfo commandInfo = restoreSet.getCommandInfo();
-		ThreadPoolManager ttpm = commandInfo.getThreadPoolManager();
-		// The job is registered under its ID before either manager is built with that ID.
-		commandInfo.getJobRegistry().register(jobId, commandInfo.getJobContext());
+		AbstractCommandInfo commandInfo = restoreSet.getCommandInfo();
+		LogManager2 ttpm = commandInfo.getStorageContext();
+		// The job's delete log is started under its ID before either manager is built with that ID.
+		commandInfo.getDeleteManager().createLogger(jobId, commandInfo.getLocale());
 
 		RemoteBDB$Cloud cloud = restoreSet.getCloud();
 		CloudEvent cloudEvent = cloud.getCloudEvent();
 		// The listener is attached to both the cloud's events and the session's events, so
-		// messages from either are logged. The cast expects commandInfo to be a ServerCommandInfo.
+		// messages from either are logged. The cast expects commandInfo to be an AbstractCommandJob.
 		cloudEvent.addListener(listener);
 
-		((ServerCommandInfo) commandInfo).getSession().getCloudEvent().addListener(listener);
+		((AbstractCommandJob) commandInfo).getCloudAccess().getCloudEvent().addListener(listener);
 
 		if (ListIndexFileBean$Job.DELETE_ALL_FILES.getName().equals(deleteOption))
 		{
-			deleteManager = new DeleteAllFilesManager(commandInfo, jobId, restoreSet.getBackupSetFile(), destList.get(0).getID(), cloudEvent, ttpm);
+			deleteManager = new DeleteAllFilesCmd(commandInfo, jobId, restoreSet.getBackupSet2(), destList.get(0).getID(), cloudEvent, ttpm);
 		}
 		else
 		{
-			deleteManager = new DeleteFilesManager(commandInfo, restoreSet, jobId, deleteFilesBefore, new DeleteCriteria("", "", ""), Locale.getDefault(), false, cloud, ttpm);
+			deleteManager = new DeleteBackupFilesCmd(commandInfo, restoreSet, jobId, deleteFilesBefore, new LazyFilterSet("", "", ""), Locale.getDefault(), false, cloud, ttpm);
 		}
 	}
 
@@ -130,7 +130,7 @@ public class DeleteBackupDataJob2 extends AbstractServerRunJob
 		{
 			return;
 		}
-		deleteManager.cancel();
+		deleteManager.interrupt();
 	}
 
 	@Override
@@ -169,7 +169,7 @@ public class DeleteBackupDataJob2 extends AbstractServerRunJob
 			try
 			{
 				// clean up the working directory of the restore set
-				SessionManager.cleanWorkingDirectory(restoreSet, !ListIndexFileBean$Job.DELETE_ALL_FILES.getName().equals(deleteOption));
+				SessionManager.closeRestoreSelection(restoreSet, !ListIndexFileBean$Job.DELETE_ALL_FILES.getName().equals(deleteOption));
 			}
 			catch (IOException e)
 			{

@@ -60,7 +60,7 @@ public class SeparateProcessJob extends AbstractCommandJob
 		super(productInfo, bSetID, destID, user, obsApi, clientVersion, serverRunning);
 		// The SQLite database is set up under the data directory before any job work. Touching
 		// DriverManager loads the registered JDBC drivers now rather than on first use.
-		SqliteDatabase.init(getDataDir().getAbsolutePath());
+		SqliteDatabase.setTempStoreDirectory(getDataDir().getAbsolutePath());
 		DriverManager.getDrivers();
 		// May be null, in which case IPC files resolve through the superclass.
 		this.localDir = localDir;
@@ -225,7 +225,7 @@ public class SeparateProcessJob extends AbstractCommandJob
 																		isAutoShutdownEnabled);
 		// Wraps the remote manager with the same working directory, event and IO context, using a
 		// ReplicateScheduler of 1.
-		return new RemoteReplicableManager(new FileLocation(bSetEncryKey, encryptionAlgorithm),
+		return new RemoteReplicableManager(new FileLocation(bSetEncryKey, rootDirPath),
 										   workingDirFile,
 										   new ReplicateScheduler(1),
 										   cloudEvent,
