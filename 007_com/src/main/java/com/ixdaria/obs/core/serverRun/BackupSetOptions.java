@@ -8,8 +8,9 @@ import java.util.List;
 
 /**
  * Supplies the plain text encryption key stored in the backup set when a key is requested.
+ * (009 names it PlainTextKeyController.)
  */
-public class PlainTextKeyController implements EncryptingKeyRequestController
+public class BackupSetOptions implements EncryptingKeyRequestController
 {
 	/**
 	 * Holds a single key, so it is offered exactly once.
@@ -17,28 +18,28 @@ public class PlainTextKeyController implements EncryptingKeyRequestController
 	private List<String> keys;
 	private int keyIndex = 0;
 
-	public PlainTextKeyController(BackupSet backupSet)
+	public BackupSetOptions(BackupSet backupSet)
 	{
 		keys = new ArrayList();
 		keys.add(backupSet.getPlainTextEncryptionKey());
 	}
 
 	@Override
-	public String nextKey()
+	public String getInput()
 	{
 		// Returns the key on the first call and null afterwards.
 		return (keys.size() > keyIndex) ? keys.get(keyIndex++) : null;
 	}
 
 	@Override
-	public EncryptingKeyRequestController.OPTION nextOption()
+	public EncryptingKeyRequestController.OPTION getOption()
 	{
 		// OK while the key is still unused, then SKIP_ALL so no further keys are requested.
 		return (keys.size() > keyIndex) ? EncryptingKeyRequestController.OPTION.OK : EncryptingKeyRequestController.OPTION.SKIP_ALL;
 	}
 
 	@Override
-	public void showMessage(String sTitle, String sMessage)
+	public void showKeyRequest(String sTitle, String sMessage)
 	{
 		// no message is shown
 	}
