@@ -15,7 +15,7 @@ import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.cloud.SessionManager;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.serverRun.AbstractServerRunJob;
-import com.ixdaria.obs.core.serverRun.FileExplorerIcons;
+import com.ixdaria.obs.core.serverRun.FileIconLoader;
 import com.ixdaria.obx.core.backup.office365.Office365BackupSource;
 import com.ixdaria.obx.core.profile.RestoreSet;
 import com.ixdaria.obx.core.profile.RestoreSet$SourceType;
@@ -65,7 +65,7 @@ public class GetImages extends HttpServlet
             BufferedImage icon = info.getIcon();
             if (icon == null)
             {
-                icon = FileExplorerIcons.getIcon(null, "Office 365 Exchange Online");
+                icon = FileIconLoader.getRestoreFileIcon(null, "Office 365 Exchange Online");
             }
             
             byte[] by = ShowFileExplorerBean.convertImage2ByteArray(icon);

@@ -34,9 +34,9 @@ import javax.swing.UIManager;
 
 /**
  * Static helpers that return icons as BufferedImage. Every failure is swallowed: the caller gets
- * null and a log entry appears only in debug mode.
+ * null and a log entry appears only in debug mode. (009 names it FileExplorerIcons.)
  */
-public class FileExplorerIcons
+public class FileIconLoader
 {
 	protected static final Icon databaseNodeIcon;
 
@@ -135,7 +135,7 @@ public class FileExplorerIcons
 	 * A null file, or any product other than Exchange Online, takes the first branch. Exchange
 	 * Online with a file goes to the SharePoint or Office 365 lookup.
 	 */
-	public static BufferedImage getRestoreIcon(RestoreFile file, String productName, String profileID)
+	public static BufferedImage getRestoreFileIcon(RestoreFile file, String productName, String profileID)
 	{
 		String fileExt = file != null ? file.getExtType() : "";
 		if (file == null || !"Office 365 Exchange Online".equals(productName))
@@ -256,10 +256,10 @@ public class FileExplorerIcons
 		}
 	}
 
-	public static BufferedImage getRestoreIcon(RestoreFile file, String productName)
+	public static BufferedImage getRestoreFileIcon(RestoreFile file, String productName)
 	{
 		// Products that do not need a profile ID receive null.
-		return getRestoreIcon(file, productName, null);
+		return getRestoreFileIcon(file, productName, null);
 	}
 
 }
