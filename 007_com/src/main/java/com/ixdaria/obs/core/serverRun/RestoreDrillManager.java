@@ -5,7 +5,6 @@ import com.ixdaria.afc.cloud.obs.IConstant.OffloadedServerJobType;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.FormatUtil;
 import com.ixdaria.cbs.CbsConfig;
-import com.ixdaria.cbs.CbsDebugFlags;
 import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.ServerXmlConfig;
 import com.ixdaria.cbs.account.AccountManager;
@@ -640,7 +639,7 @@ public class RestoreDrillManager extends AbstractRestoreDrillJobManager
 	{
 		String userName = user.getOwner();
 		String logonName = user.getName();
-		String userHomeDir = ServerConfig.serverBaseDir;
+		String userHomeDir = ServerConfig.appHome;
 		String maskedUserHomeDir = CloudBackupUtil.encrypt(user.getHomeDir());
 		String maskedAccessToken = CloudBackupUtil.encrypt(user.getAccessToken());
 		String maskedLoginName = CloudBackupUtil.encrypt(logonName);
@@ -681,8 +680,7 @@ public class RestoreDrillManager extends AbstractRestoreDrillJobManager
 			
 		BackupSet bSet = user.getBackupSet(bsetId);
 		String[] argReport = CloudBackupUtil.buildJvmArgs(defaultBufferSize, defaultBlockSize, (absPath + File.separator + bsetId), 
-			com.ixdaria.obs.core.cxp.DestinationUtil.hasAccessTokenDestination(bSet)?
-				com.ixdaria.obs.core.cxp.DestinationUtil.getAccessTokenDestination(user, bSet).getID() : null,  // for cloud access token check
+			com.ixdaria.obs.core.cxp.DestinationUtil.getTimeZone(user, bSet).getID(),  // the child's time zone (-Duser.timezone)
 			"RunGenRestoreDrillReport", userHomeDir, bsetId, destID, maskedUserHomeDir, jobId, maskedLoginName,
 			maskedAccessToken, maskedPassword, maskedDispDestName, user.getClientType(),
 			bindAddress, runOnServerPort,
@@ -696,7 +694,7 @@ public class RestoreDrillManager extends AbstractRestoreDrillJobManager
 				logonName,
 				userName,
 				SystemLog.Type.EmailReportError,
-				CbsDebugFlags.jobClassDebug, bSetName, bsetId, jobId);
+				DebugFlags.jobClassDebug, bSetName, bsetId, jobId);
 		
 		// The exit status is only logged; it is not compared with any value.
 		ServerConfig.getSystemLogger().logInfo("Restore drill PDF report generated \'" + jobId + "\' for user (" + logonName + ") bSet (" + bSetName + "," + bsetId + ") with exit status = \'" + status + "\'", logonName, userName, SystemLog.Type.SystemInfo);
