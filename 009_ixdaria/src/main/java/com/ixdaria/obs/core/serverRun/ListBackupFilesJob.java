@@ -108,6 +108,12 @@ public class ListBackupFilesJob extends AbstractServerRunJob
 	 * @param localPort
 	 *            Port number of the local socket
 	 */
+	/** The 007 callers' name of pipeJsonToSocket. */
+	public static void sendRequest(OutputStream outStream, JSONObject json, int localPort)
+	{
+		pipeJsonToSocket(outStream, json, localPort);
+	}
+
 	@SneakyThrows
 	public static void pipeJsonToSocket(OutputStream outStream, JSONObject json, int localPort)
 	{
