@@ -14,7 +14,7 @@ import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.serverRun.CbsProcessJob;
-import com.ixdaria.obs.core.serverRun.ProcessJobFactory;
+import com.ixdaria.obs.core.serverRun.ServerRunManager;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.DestinationSettings;
 import com.ixdaria.obx.cxp.cloud.LocalDestination;
@@ -363,7 +363,7 @@ public class DestinationUtil
 			// Only need to construct the CbsProcessJob instance when SYSDEST found.
 			if (tmpJob == null)
 			{
-				tmpJob = ProcessJobFactory.create(operateUser, bs.getID(), "");
+				tmpJob = ServerRunManager.getCommandInfo(operateUser, bs.getID(), "");
 			}
 			if (effectivePolicy == null)
 			{

@@ -17,7 +17,7 @@ import com.ixdaria.cbs.PostgreSQLDumpBackupMgr;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
-import com.ixdaria.obs.core.serverRun.BackupSetJob;
+import com.ixdaria.obs.core.serverRun.BackupSetProcessJob;
 import com.ixdaria.obx.core.backup.file.AbstractSQLDumpBackupMgr;
 import com.ixdaria.obx.cxp.cloud.AbstractApplicationSettings;
 import com.ixdaria.obx.cxp.cloud.MariaDBSettings;
@@ -81,7 +81,7 @@ public class TestCloudSQL extends com.ixdaria.cbs.system.config.destination.Test
 			String pwd = null;
 			EditGeneralBean$AbstractSQLBean sqlBean = null;
 			String type = null;
-			BackupSetJob backupSetInfo = null;
+			BackupSetProcessJob backupSetInfo = null;
 
 			if (form instanceof EditBackupSetBean)
 			{
@@ -97,7 +97,7 @@ public class TestCloudSQL extends com.ixdaria.cbs.system.config.destination.Test
 					tUser = new User();
 				}
 				BackupSet backupSet = ShowAccess.convertBackupSet(editBackupSetBean, request, false, policy, uBean);
-				backupSetInfo = new BackupSetJob(tUser, backupSet);
+				backupSetInfo = new BackupSetProcessJob(tUser, backupSet);
 				// In edit mode, application settings equal to the stored set's end the request
 				// before any manager is built.
 				if ("edit".equals(editBackupSetBean.getMode()))
@@ -166,7 +166,7 @@ public class TestCloudSQL extends com.ixdaria.cbs.system.config.destination.Test
 					sqlBean = editGeneralBean.getPostgreSQL();
 					backupSet.setApplicationSettings(new PostgreSQLSettings());
 				}
-				backupSetInfo = new BackupSetJob(previewUser, backupSet);
+				backupSetInfo = new BackupSetProcessJob(previewUser, backupSet);
 			}
 			// type equals one of these three only when the matching branch above also assigned
 			// sqlBean.
