@@ -13,7 +13,7 @@ import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.dbs.admin.SystemLog.Type;
 import com.ixdaria.obs.core.ers.ContactUtil;
 import com.ixdaria.obs.core.serverRun.AbstractServerRunJob.JobType;
-import com.ixdaria.obs.core.serverRun.JobRunningException;
+import com.ixdaria.obs.core.serverRun.JobConflictException;
 import com.ixdaria.obx.cxp.cloud.AbstractSchedule;
 import com.ixdaria.obx.cxp.cloud.AbstractSchedule.StartStop;
 import com.ixdaria.obx.cxp.cloud.RunBackupSettings;
@@ -324,7 +324,7 @@ public class OnServerScheduleJob extends ScheduledJob
 				// the next candidate.
 				availableSlots -= 1;
 			}
-			catch (JobRunningException je)
+			catch (JobConflictException je)
 			{
 				// The backup set is already running so log the error and move on.
 				ServerContext.getSystemLogger().logError(threadName, je, lastEntry.user.getLongLoginName(), "", Type.BackupError);
@@ -550,7 +550,7 @@ public class OnServerScheduleJob extends ScheduledJob
 
 					ServerContext.getBackupRunPool().runBackup(user, bs, scheduledJobID, scheduledBackupType, bs.getDeltaType(), true, jobType, false);
 				}
-				catch (JobRunningException je)
+				catch (JobConflictException je)
 				{
 					// The backup set is already running so log the error and move on.
 					ServerContext.getSystemLogger().logError(threadName, je, user.getLongLoginName(), "", Type.BackupError);

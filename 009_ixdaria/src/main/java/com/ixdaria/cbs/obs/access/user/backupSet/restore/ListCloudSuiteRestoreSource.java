@@ -17,7 +17,7 @@ import com.ixdaria.obs.core.cloud.SessionManager;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.serverRun.AbstractServerRunJob;
-import com.ixdaria.obs.core.serverRun.JobRunningException;
+import com.ixdaria.obs.core.serverRun.JobConflictException;
 import com.ixdaria.obx.core.profile.RestoreSet;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
@@ -179,7 +179,7 @@ public abstract class ListCloudSuiteRestoreSource extends EditTabs<ListCloudSuit
 			AbstractServerRunJob serverRunJob = ServerContext.getServerRunJobManager().getRunningJob(restoreFileBean.getUserName(), restoreFileBean.getBackupSet());
 
 			if (serverRunJob != null)
-				throw new JobRunningException(restoreFileBean.getUserName(), restoreFileBean.getBackupSet(), serverRunJob, AbstractServerRunJob.ServerJob.RESTORE.getName());
+				throw new JobConflictException(restoreFileBean.getUserName(), restoreFileBean.getBackupSet(), serverRunJob, AbstractServerRunJob.ServerJob.RESTORE.getName());
 
 			BackupSet backupSet = obsUser.getBackupSet(restoreFileBean.getBackupSet());
 
