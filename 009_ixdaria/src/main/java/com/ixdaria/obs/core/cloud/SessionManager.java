@@ -33,7 +33,7 @@ import com.ixdaria.obs.api.json.v2.user.backupSet.CloseBackupIndex;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
-import com.ixdaria.obs.core.serverRun.ServerRunHelper;
+import com.ixdaria.obs.core.serverRun.ServerRunManager;
 import com.ixdaria.obs.www.Util;
 import com.ixdaria.obx.core.backup.googleworkspace.GoogleWorkspaceSourceBrowser;
 import com.ixdaria.obx.core.profile.AbstractRestoreSelectionUtil;
@@ -698,7 +698,7 @@ public class SessionManager
 				if (wsImpl)
 				{
 					// use web service
-					backupSetInfo = new WsSessionRestoreSet(ServerRunHelper.getSessionHelper(obxUser, backupSet.getID(), action),
+					backupSetInfo = new WsSessionRestoreSet(ServerRunManager.getCommandInfo(obxUser, backupSet.getID(), action),
 							                                    new BackupSetInfo(backupSet, homeDir),
 							                                    backupSet,
 							                                    backupRootDir,
@@ -710,7 +710,7 @@ public class SessionManager
 					// use separate process
 					backupSetInfo = new SeparateProcRestoreSet(obxUser,
 					                                           backupSet,
-					                                           ServerRunHelper.getSessionHelper(obxUser, backupSet.getID(), action),
+					                                           ServerRunManager.getCommandInfo(obxUser, backupSet.getID(), action),
 					                                           new BackupSetInfo(backupSet, homeDir),
 					                                           backupRootDir,
 					                                           groupAlias,
@@ -719,7 +719,7 @@ public class SessionManager
 				else
 				{
 					// default restore set
-					backupSetInfo = new RestoreSet(ServerRunHelper.getSessionHelper(obxUser, backupSet.getID(), action),
+					backupSetInfo = new RestoreSet(ServerRunManager.getCommandInfo(obxUser, backupSet.getID(), action),
 							                           new BackupSetInfo(backupSet, homeDir),
 							                           backupRootDir,
 							                           action,

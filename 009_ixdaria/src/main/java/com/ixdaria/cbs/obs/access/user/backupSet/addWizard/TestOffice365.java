@@ -39,7 +39,7 @@ import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.cloud.SessionManager;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
-import com.ixdaria.obs.core.serverRun.ServerRun;
+import com.ixdaria.obs.core.serverRun.AbstractCommandJob;
 import com.ixdaria.obx.core.CoreMessages;
 import com.ixdaria.obx.core.profile.ProfileHelper;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
@@ -217,7 +217,7 @@ public class TestOffice365 extends com.ixdaria.cbs.system.config.destination.Tes
 			{
 				if (office365Bean.getVerifyStatus() == EditDestinationBean$Office365Bean.VerifyStatus.NOT_VERIFIED && verifyStatus == EditDestinationBean$Office365Bean.VerifyStatus.BASIC_VERIFIED)
 				{
-					ExchangeOnlineManager manager = ProfileHelper.createManager(accessInfo, MessageLookup.getLocale(request), new File(ServerRun.getHomeDir()), false);
+					ExchangeOnlineManager manager = ProfileHelper.createManager(accessInfo, MessageLookup.getLocale(request), new File(AbstractCommandJob.getTempPath()), false);
 					accessInfo = manager.getAccessInfo();
 					office365Bean.setGraphRefreshToken(manager.getCredential().getRefreshToken());
 				}
@@ -295,7 +295,7 @@ public class TestOffice365 extends com.ixdaria.cbs.system.config.destination.Tes
 			}
 
 			// Modern Authentication
-			ExchangeOnlineManager manager = ProfileHelper.createManager(accessInfo, MessageLookup.getLocale(request), new File(ServerRun.getHomeDir()), false, true);
+			ExchangeOnlineManager manager = ProfileHelper.createManager(accessInfo, MessageLookup.getLocale(request), new File(AbstractCommandJob.getTempPath()), false, true);
 			Office365AccessInfo managerAccessInfo = manager.getAccessInfo();
 
 			office365Bean.setGraphRefreshToken(manager.getCredential().getRefreshToken());
