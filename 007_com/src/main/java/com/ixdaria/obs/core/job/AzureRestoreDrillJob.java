@@ -8,7 +8,7 @@ import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean
 import com.ixdaria.cbs.system.config.EditConfigBean;
 import com.ixdaria.obs.core.dbs.admin.cbsdb.ClientRunJobs;
 import com.ixdaria.obs.core.serverRun.AbstractServerRunJob;
-import com.ixdaria.obs.core.serverRun.RestoreDrillReporter;
+import com.ixdaria.obs.core.serverRun.RestoreDrillJob2;
 import com.ixdaria.obx.util.restoredrill.EndStatus;
 import com.ixdaria.obx.util.restoredrill.ExitAction;
 import com.ixdaria.obx.util.restoredrill.RestoreDrillManager;
@@ -315,7 +315,7 @@ public class AzureRestoreDrillJob extends ObsJob
 		ExitAction exitAction = RestoreDrillManager.toExitAction(exitCode);
 		EndStatus endStatus = RestoreDrillManager.toEndStatus(exitCode);
 
-		RestoreDrillReporter.reportEnd(decodedToken.optString("Username"), runJobJson.optString("Owner"),
+		RestoreDrillJob2.recordExitStatus(decodedToken.optString("Username"), runJobJson.optString("Owner"),
 				runJobJson.optString("UserId"), decodedToken.optString("BackupSetID"), decodedToken.optString("JobID"),
 				runJobJson.optString("DestinationID"), exitAction, endStatus);
 	}
