@@ -64,18 +64,10 @@ public abstract class AbstractCommandJob extends AbstractCommandInfo
 		this.backupSet = findBackupSet(user, backupSetID);
 	}
 
-	/**
-	 * The user's backup set with this job's destination settings (filterDestinationSettings: the
-	 * server applies the user's policy, a job process takes them as sent). Null without an ID.
-	 */
-	private BackupSet findBackupSet(User<? extends BackupSet> user, String backupSetID)
+	/** The user's backup set of this job; null without an ID. */
+	private static BackupSet findBackupSet(User<? extends BackupSet> user, String backupSetID)
 	{
-		BackupSet bs = (user != null && backupSetID != null) ? user.getBackupSet(backupSetID) : null;
-		if (bs != null && bs.getDestinationSettings() != null)
-		{
-			bs.setDestinationSettings(filterDestinationSettings(bs.getDestinationSettings()));
-		}
-		return bs;
+		return (user != null && backupSetID != null) ? user.getBackupSet(backupSetID) : null;
 	}
 
 	/** The job's data dir (ipc, db and temp sit under it): the root dir, the user's home dir. */
@@ -180,7 +172,10 @@ public abstract class AbstractCommandJob extends AbstractCommandInfo
 		return getJobProcessNames();
 	}
 
-	/** The destination settings this job works with. */
+	/**
+	 * The destination settings this job may work with, from the backup set's own: the server
+	 * applies the user's policy, a job process takes them as the server sent them.
+	 */
 	protected abstract DestinationSettings filterDestinationSettings(DestinationSettings settings);
 
 	/** Cloud access for the CBS destination, whose access info is the ObsConfig. */
@@ -196,14 +191,29 @@ public abstract class AbstractCommandJob extends AbstractCommandInfo
 	}
 
 	/**
-	 * A job only works on the destinations of its own backup set (as filtered by
-	 * filterDestinationSettings). Jobs built for a backup set handed in, or for every destination,
-	 * allow all.
+	 * A job only works on the destinations of its own backup set that filterDestinationSettings
+	 * keeps. Jobs built for a backup set handed in, or for every destination, allow all.
 	 */
 	protected boolean isDestinationAllowed(AbstractDestination dest)
 	{
 		BackupSet bs = getBackupSet();
-		return bs != null && dest != null && bs.getDestination(dest.getID()) != null;
+		if (bs == null || dest == null || bs.getDestinationSettings() == null)
+		{
+			return false;
+		}
+		DestinationSettings allowed = filterDestinationSettings(bs.getDestinationSettings());
+		if (allowed == null || allowed.getDestinationList() == null)
+		{
+			return false;
+		}
+		for (AbstractDestination d : allowed.getDestinationList())
+		{
+			if (d != null && dest.getID().equals(d.getID()))
+			{
+				return true;
+			}
+		}
+		return false;
 	}
 
 	@Override
