@@ -696,7 +696,7 @@ public class ServerRunManager extends ObsJob implements IConstant
 			throw new Exception(WebResources.getResourceMessage(Locale.ENGLISH, "jsp.system.config.serverJobRunner.ErrorMsg",  "backup"));
 		}
 
-		SessionManager.initSession(backupSet);
+		SessionManager.shutdownRestoreSet(backupSet);
 		prepareBackupSet(user, backupSet);
 
 		// Only SCHEDULE and SERVERINIT go through the pending queue. Every other type is started
@@ -878,7 +878,7 @@ public class ServerRunManager extends ObsJob implements IConstant
 			throw new Exception(WebResources.getResourceMessage(Locale.ENGLISH, "jsp.system.config.serverJobRunner.ErrorMsg",  "DIC"));
 		}
 
-		SessionManager.initSession(backupSet);
+		SessionManager.shutdownRestoreSet(backupSet);
 		prepareBackupSet(user, backupSet);
 		startJob(new DataIntegrityCheckJob(user, backupSet, requester, removeCorruptedFiles, freeUpCorruptedSpace, false, AbstractServerRunJob.JobType.MANUAL, forwardToPendingListWhenJobIsRunning), user.getName(), backupSet.getID());
 	}
@@ -895,7 +895,7 @@ public class ServerRunManager extends ObsJob implements IConstant
 			throw new Exception(WebResources.getResourceMessage(Locale.ENGLISH, "jsp.system.config.serverJobRunner.ErrorMsg", "space freeing up"));
 		}
 
-		SessionManager.initSession(backupSet);
+		SessionManager.shutdownRestoreSet(backupSet);
 		prepareBackupSet(user, backupSet);
 		startJob(new SpaceFreeUpServerRunJob(user, backupSet, requester, false, false, AbstractServerRunJob.JobType.MANUAL), user.getName(), backupSet.getID());
 	}
@@ -907,7 +907,7 @@ public class ServerRunManager extends ObsJob implements IConstant
 
 	public void submitDeleteJob(User user, BackupSet backupSet, RestoreSet restoreSet, DeleteExplorerBean bean)
 	{
-		SessionManager.initSession(backupSet);
+		SessionManager.shutdownRestoreSet(backupSet);
 		prepareBackupSet(user, backupSet);
 		AbstractServerRunJob j;
 		if (backupSet.isGoogleWorkspaceType())
@@ -1124,13 +1124,13 @@ public class ServerRunManager extends ObsJob implements IConstant
 		{
 			CloudFileSettings cfs = (CloudFileSettings) abs;
 			AbstractDestination destination = cfs.getDestination();
-			SessionManager.setSessionKey(destination, sessionKey);
+			SessionManager.convertDestinationPasswords(destination, sessionKey);
 		}
 		else if (abs instanceof Office365ExchangeOnlineSettings)
 		{
 			Office365ExchangeOnlineSettings office365ExchangeOnlineSettings = (Office365ExchangeOnlineSettings) abs;
 			AbstractDestination destination = office365ExchangeOnlineSettings.getDestination();
-			SessionManager.setSessionKey(destination, sessionKey);
+			SessionManager.convertDestinationPasswords(destination, sessionKey);
 		}
 		else if (abs instanceof GoogleWorkspaceSettings)
 		{
@@ -1138,7 +1138,7 @@ public class ServerRunManager extends ObsJob implements IConstant
 			// For Google Workspace the key goes to the source and to every GwsDocCopyDestination.
 			// Other destinations are left unchanged.
 			AbstractDestination destination = gws.getSource();
-			SessionManager.setSessionKey(destination, sessionKey);
+			SessionManager.convertDestinationPasswords(destination, sessionKey);
 
 			// also apply the session key to every GwsDocCopyDestination
 			DestinationSettings ds = backupSet.getDestinationSettings();
@@ -1151,7 +1151,7 @@ public class ServerRunManager extends ObsJob implements IConstant
 						continue;
 					}
 
-					SessionManager.setSessionKey(d, sessionKey);
+					SessionManager.convertDestinationPasswords(d, sessionKey);
 				}
 			}
 		}
