@@ -98,6 +98,12 @@ public abstract class AbstractServerRunJob implements Runnable
 	@Override
 	public abstract void run();
 
+	/** Whether the console may offer to stop the job: the server stops the jobs it runs. */
+	public boolean isStoppable()
+	{
+		return true;
+	}
+
 	/** Stops the job; the subclasses that stop through stopJob() need not override this. */
 	public void stop()
 	{

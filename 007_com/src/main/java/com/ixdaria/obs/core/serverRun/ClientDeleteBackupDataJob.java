@@ -17,6 +17,13 @@ public class ClientDeleteBackupDataJob extends AbstractServerRunJob
 		super(user, backupSet, ServerJob.DELETE_BACKUP_DATA.getName(), jobId, JobType.MANUAL == jobType, jobType);
 	}
 
+	/** The client runs it, so the server has nothing to stop. */
+	@Override
+	public boolean isStoppable()
+	{
+		return false;
+	}
+
 	@Override
 	public void run()
 	{

@@ -17,6 +17,13 @@ public class ClientRestoreJob extends AbstractServerRunJob
 		super(user, backupSet, ServerJob.RESTORE.getName(), jobId, JobType.MANUAL == jobType, jobType);
 	}
 
+	/** The client runs it, so the server has nothing to stop. */
+	@Override
+	public boolean isStoppable()
+	{
+		return false;
+	}
+
 	@Override
 	public void run()
 	{

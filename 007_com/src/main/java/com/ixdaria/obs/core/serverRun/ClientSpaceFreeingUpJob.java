@@ -17,6 +17,13 @@ public class ClientSpaceFreeingUpJob extends AbstractServerRunJob
 		super(user, backupSet, ServerJob.SPACE_FREEING_UP.getName(), jobId, JobType.MANUAL == jobType, jobType);
 	}
 
+	/** The client runs it, so the server has nothing to stop. */
+	@Override
+	public boolean isStoppable()
+	{
+		return false;
+	}
+
 	@Override
 	public void run()
 	{
