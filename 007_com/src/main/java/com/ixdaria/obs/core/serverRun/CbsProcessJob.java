@@ -13,7 +13,7 @@ import com.ixdaria.afc.util.ReplicateScheduler;
 import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.core.pol.PolicyUtil;
 import com.ixdaria.obs.core.ServerConfig;
-import com.ixdaria.obs.core.cxp.DestinationSettingsUtil;
+import com.ixdaria.obs.core.cxp.MobileUserConverter;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.admin.SystemLog.Type;
 import com.ixdaria.obx.cxp.cloud.BandwidthControlSettings;
@@ -81,7 +81,7 @@ public class CbsProcessJob extends AbstractCommandJob
 			return dSettings;
 		}
 		com.ixdaria.obx.cxp.obs.DestinationSettings src = (com.ixdaria.obx.cxp.obs.DestinationSettings) dSettings;
-		return DestinationSettingsUtil.applyPolicy(src, PolicyUtil.getPolicy(getUser3(), false), null);
+		return MobileUserConverter.convertDestinationSettings(src, PolicyUtil.getPolicy(getUser3(), false));
 	}
 
 	@Override
