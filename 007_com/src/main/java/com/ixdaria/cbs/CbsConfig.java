@@ -147,7 +147,7 @@ public class CbsConfig extends InitFile2
 
 		if (ServerConfig.getServerRun() != null)
 		{
-			ServerConfig.getServerRun().e();
+			ServerConfig.getServerRun().loadFromDatabase();
 		}
 
 		netUseRestoreDrillTemp();
@@ -530,7 +530,7 @@ public class CbsConfig extends InitFile2
 				try
 				{
 					cleanUpRestoreDrillTemp();
-					RestoreDrillManager.getInstance().e();
+					RestoreDrillManager.getInstance().resumeRunningJobsAtStartup();
 				}
 				catch (Throwable e)
 				{

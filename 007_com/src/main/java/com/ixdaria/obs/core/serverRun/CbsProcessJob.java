@@ -13,7 +13,7 @@ import com.ixdaria.afc.util.ReplicateScheduler;
 import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.core.pol.PolicyUtil;
 import com.ixdaria.obs.core.ServerConfig;
-import com.ixdaria.obs.core.cxp.DestinationSettingsUtil;
+import com.ixdaria.obs.core.cxp.MobileUserConverter;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.admin.SystemLog.Type;
 import com.ixdaria.obx.cxp.cloud.BandwidthControlSettings;
@@ -46,7 +46,7 @@ public class CbsProcessJob extends AbstractCommandJob
 	public CbsProcessJob(User user, ServerRunRequestHandler serverRunRequestHandler, String jobID, String jobArg) throws IOException
 	{
 		super(new InstanceManager(user),
-			  ServerConfig.systemHomeDir.getCanonicalPath(),
+			  ServerConfig.homeDir.getCanonicalPath(),
 			  user.getHomeDir(),
 			  user,
 			  serverRunRequestHandler,
@@ -81,7 +81,7 @@ public class CbsProcessJob extends AbstractCommandJob
 			return dSettings;
 		}
 		com.ixdaria.obx.cxp.obs.DestinationSettings src = (com.ixdaria.obx.cxp.obs.DestinationSettings) dSettings;
-		return DestinationSettingsUtil.applyPolicy(src, PolicyUtil.getPolicy(getUser3(), false), null);
+		return MobileUserConverter.convertDestinationSettings(src, PolicyUtil.getPolicy(getUser3(), false));
 	}
 
 	@Override
@@ -142,7 +142,7 @@ public class CbsProcessJob extends AbstractCommandJob
 			if (pInfo != null && "restore".equals(pInfo.getOperation()) && !backupSet.isRunOnServer())
 			{
 				// Restore jobs not run on the server work on a local disk manager in the working directory
-				tBFSCloudMgr = new LocalDiskManager(new FileLocation(obsConfig.getEncryptKey(), encryptionAlgorithm),
+				tBFSCloudMgr = new LocalDiskManager(new FileLocation(obsConfig.getEncryptKey(), rootDirPath),
 													new File(workingDir),
 													new ReplicateScheduler(1),
 													cloudEvent);
