@@ -4,7 +4,7 @@ import com.ixdaria.afc.bfs.AbstractBackupFile;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.cloud.office365.Office365Icons;
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointUtil;
-import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointElement$IndexedInfo;
+import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointElement;
 import com.ixdaria.afc.util.NumberUtil;
 
 import javax.swing.Icon;
@@ -24,7 +24,7 @@ public class SharePointItemDisplay extends Office365ItemDisplay {
 
     public static IconWrapper resolveSharePointInfo(AbstractBackupFile abf) {
         // abf must be a non-null RestoreFile for the cast and the indexed lookup.
-        SharePointElement$IndexedInfo attr = SharePointUtil.getIndexedInfo((RestoreFile) abf);
+        SharePointElement.IndexedInfo attr = SharePointUtil.getIndexedInfo((RestoreFile) abf);
         return Office365Icons.getSharePointIcon(abf.isDir(), abf.getExtType(), attr.getContentType(), abf.getDisplayName());
     }
 
@@ -34,7 +34,7 @@ public class SharePointItemDisplay extends Office365ItemDisplay {
         if (abf == null || !(((RestoreFile) abf).isFile() || SharePointUtil.hasSize((RestoreFile) abf))) {
             return "";
         }
-        SharePointElement$IndexedInfo attr = SharePointUtil.getIndexedInfo((RestoreFile) abf);
+        SharePointElement.IndexedInfo attr = SharePointUtil.getIndexedInfo((RestoreFile) abf);
         return attr.getSize() < 0 ? "-" : NumberUtil.formatSize(attr.getSize(), 0) + "B";
     }
 }

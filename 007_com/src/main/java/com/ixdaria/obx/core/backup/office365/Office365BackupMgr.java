@@ -28,7 +28,7 @@ import com.ixdaria.afc.cloud.office365.sharepoint.element.FolderElement;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.ListElement;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.ListIndexedInfo;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointElement;
-import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointElement$IndexedInfo;
+import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointElement.IndexedInfo;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.SiteElement;
 import com.ixdaria.afc.cloud.restclient.AbstractAppCredentials;
 import com.ixdaria.afc.cloud.restclient.ClientCredentials;
@@ -2093,7 +2093,7 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
         // Only SharePoint items whose indexed info is a ListIndexedInfo are checked; anything else
         // passes silently. The checked Exception escapes through @SneakyThrows.
         if (Office365SharePointOnlineBackupMgr.isSharePointPath(SharePointBaseManager.getPath(bfi))) {
-            SharePointElement$IndexedInfo ii = SharePointBaseManager.getIndexedInfo(bfi);
+            SharePointElement.IndexedInfo ii = SharePointBaseManager.getIndexedInfo(bfi);
             if (ii instanceof ListIndexedInfo) {
                 ListTemplateType template = ListTemplateType.fromId(ii.getTemplateId());
                 if (!ListElement.isSupportedTemplate(ii.getTemplateId())) {

@@ -15,7 +15,13 @@ import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 import com.ixdaria.afc.cloud.cache.CloudCache;
 import com.ixdaria.afc.cloud.office365.exchange.GraphService;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
+import com.ixdaria.afc.cloud.office365.sharepoint.element.CurrentThemeIndexedInfo;
+import com.ixdaria.afc.cloud.office365.sharepoint.element.DefaultFolderIndexedInfo;
+import com.ixdaria.afc.cloud.office365.sharepoint.element.FolderIndexedInfo;
+import com.ixdaria.afc.cloud.office365.sharepoint.element.FolderMetaIndexedInfo;
+import com.ixdaria.afc.cloud.office365.sharepoint.element.ListIndexedInfo;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.MetaFolderElement;
+import com.ixdaria.afc.cloud.office365.sharepoint.element.MetaHiddenFolderIndexedInfo;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointElement;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointParentElement;
 import com.ixdaria.afc.db.tmp.RowIterator;
@@ -657,6 +663,88 @@ public class SharePointBaseManager extends AbstractCachedCloudManager<SharePoint
 	{
 		FolderType lType = getFolderType(rf);
 		return lType != FolderType.UNKNOWN && !"".equals(lType.getName());
+	}
+
+	/**
+	 * The indexed info a backup entry keeps: its class follows the entry's type (a folder's
+	 * FolderType name, as 003's and 010's createIndexedInfo tables pick it), its content is the
+	 * stored string (the element's getIndexedInfoString). Without a type, a folder's type is read
+	 * from its name ("D904_..."). Types with no info class of their own read as the plain info
+	 * (folders as FolderIndexedInfo).
+	 */
+	public static SharePointElement.IndexedInfo createIndexedInfo(boolean isDir, String sType, String sPath, String sContent)
+	{
+		SharePointElement.IndexedInfo info;
+		if (isDir)
+		{
+			FolderType lType = sType == null || "".equals(sType)
+				? FolderType.parseFolderTypeByFolderName(FileUtil.getBaseName(sPath))
+				: FolderType.getInstance(sType);
+			switch (lType)
+			{
+				case DEFAULT_LISTS_LIBRARIES:
+				case DEFAULT_WORKFLOWS:
+				case DEFAULT_CONTENT_TYPES:
+				case DEFAULT_FIELDS:
+				case DEFAULT_GROUPS:
+				case DEFAULT_PERMISSIONS:
+				case DEFAULT_MANAGED_METADATA:
+				case DEFAULT_EXTERNAL_CONTENT_TYPES:
+				case DEFAULT_QUICK_LAUNCH:
+				case DEFAULT_TOP_NAVIGATION_BAR:
+				case DEFAULT_SUBSITES:
+					info = new DefaultFolderIndexedInfo();
+					break;
+				case DEFAULT_CURRENT_THEME:
+					info = new CurrentThemeIndexedInfo();
+					break;
+				case META_FOLDER:
+					info = new FolderMetaIndexedInfo();
+					break;
+				case META_HIDDEN_FOLDER:
+					info = new MetaHiddenFolderIndexedInfo();
+					break;
+				case LIST:
+					info = new ListIndexedInfo();
+					break;
+				default:
+					info = new FolderIndexedInfo();
+			}
+		}
+		else
+		{
+			info = new SharePointElement.IndexedInfo();
+		}
+		info.setContent(sContent);
+		return info;
+	}
+
+	public static SharePointElement.IndexedInfo parseIndexedInfo(boolean isDir, String sType, String sPath, String sContent)
+	{
+		return createIndexedInfo(isDir, sType, sPath, sContent);
+	}
+
+	/** The indexed info of a restore entry (its ext type, node path and stored info). */
+	public static SharePointElement.IndexedInfo getIndexedInfo(RestoreFile rf)
+	{
+		return createIndexedInfo(rf.isDir(), rf.getExtType(), getNodePath(rf), rf.getExMailId());
+	}
+
+	public static SharePointElement.IndexedInfo getElementInfo(RestoreFile rf)
+	{
+		return getIndexedInfo(rf);
+	}
+
+	/** A folder shows a size when its indexed info keeps one (a list item kept as a folder). */
+	public static boolean showsFolderSize(RestoreFile rf)
+	{
+		return rf.isDir() && getIndexedInfo(rf).getSize() >= 0;
+	}
+
+	/** A folder shows its date when it stands for a list item (list items carry their modified time). */
+	public static boolean showsFolderDate(RestoreFile rf)
+	{
+		return isListItem(rf);
 	}
 
 	/**

@@ -48,7 +48,7 @@ public class ListsLibrariesFolderElement extends SharePointDummyFolderElement
 	}
 
 	@Override
-	public SharePointElement$IndexedInfo getClientType()
+	public SharePointElement.IndexedInfo getClientType()
 	{
 		// Reuses the parent's folder index info; this folder adds nothing of its own.
 		return super.getFolderIndexedInfo();

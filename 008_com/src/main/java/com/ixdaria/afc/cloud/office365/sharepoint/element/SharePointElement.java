@@ -378,4 +378,123 @@ public abstract class SharePointElement implements Constant, Serializable
 		}
 	}
 
+
+	// Written for this build: the indexed info of an element, the small JSON object a backup entry
+	// keeps (getIndexedInfoString) and SharePointBaseManager.createIndexedInfo reads back; members
+	// taken from its callers, the stored keys from the flattened 003/012 copies.
+	public static class IndexedInfo implements Serializable
+	{
+		/**
+		 * How an entry is looked at: its path, whether hidden entries are left out (callers pass
+		 * "not restoring site collections"), whether everything is shown (debug view), whether to
+		 * log, and who asks.
+		 */
+		public static class Mode implements Serializable
+		{
+			public final String sPath;
+			public final boolean bHideHidden;
+			public final boolean bShowAll;
+			public final boolean bDebug;
+			public final String sCaller;
+
+			public Mode(String sPath, boolean bHideHidden, boolean bShowAll, String sCaller)
+			{
+				this(sPath, bHideHidden, bShowAll, false, sCaller);
+			}
+
+			public Mode(String sPath, boolean bHideHidden, boolean bShowAll, boolean bDebug, String sCaller)
+			{
+				this.sPath = sPath;
+				this.bHideHidden = bHideHidden;
+				this.bShowAll = bShowAll;
+				this.bDebug = bDebug;
+				this.sCaller = sCaller;
+			}
+
+			@Override
+			public String toString()
+			{
+				return "[" + sCaller + "] path='" + sPath + "' hideHidden=" + bHideHidden + " showAll=" + bShowAll;
+			}
+		}
+
+		protected com.renronor.share.JsonObjectWrapper jwData = new com.renronor.share.JsonObjectWrapper();
+
+		public IndexedInfo()
+		{
+		}
+
+		/** Loads the stored form (toString of an info of the same class); null or "" is empty. */
+		public void setContent(String sContent)
+		{
+			jwData = sContent == null || "".equals(sContent) ? new com.renronor.share.JsonObjectWrapper() : new com.renronor.share.JsonObjectWrapper(sContent);
+		}
+
+		/** Shown in a restore listing; by default every entry is. */
+		public boolean isVisible(Mode mode)
+		{
+			return true;
+		}
+
+		public boolean isViewable(Mode mode)
+		{
+			return isVisible(mode);
+		}
+
+		/** Taken into the search index; by default every entry is. */
+		public boolean isIndexable(Mode mode)
+		{
+			return true;
+		}
+
+		/** May be restored; by default every entry may. */
+		public boolean isAvailable(Mode mode)
+		{
+			return true;
+		}
+
+		public boolean isRestorable(Mode mode)
+		{
+			return isAvailable(mode);
+		}
+
+		/** The icon name the entry asks for, "" for the type's own icon. */
+		public String getIconName()
+		{
+			return "";
+		}
+
+		public String getIconType()
+		{
+			return getIconName();
+		}
+
+		public String getItemType()
+		{
+			return getIconName();
+		}
+
+		/** The list template of a list entry, "" for others. */
+		public String getTemplateType()
+		{
+			return "";
+		}
+
+		public String getTemplateId()
+		{
+			return getTemplateType();
+		}
+
+		/** The stored size, -1 when none is kept. */
+		public long getSize()
+		{
+			return jwData.getLongOrDefault("size", -1L);
+		}
+
+		@Override
+		public String toString()
+		{
+			return jwData.toString();
+		}
+	}
 }

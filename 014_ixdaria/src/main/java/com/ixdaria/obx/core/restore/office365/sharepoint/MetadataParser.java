@@ -10,7 +10,7 @@ import com.ixdaria.afc.cloud.office365.sharepoint.element.DependencyIndexedInfo;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.DependencyLinkInfo;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.IndexedEntry;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.RawFileElement;
-import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointElement$IndexedInfo;
+import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointElement;
 import com.ixdaria.afc.util.FileUtil;
 import com.renronor.share.UrlUtil;
 
@@ -189,7 +189,7 @@ public abstract class MetadataParser
 	{
 		if(complete == null)
 		{
-			SharePointElement$IndexedInfo ii = SharePointUtil.getIndexedInfo(metaFile.isDir(), metaFile.getExtType(), metaFile.getFullPath(), metaFile.getExMailId());
+			SharePointElement.IndexedInfo ii = SharePointUtil.getIndexedInfo(metaFile.isDir(), metaFile.getExtType(), metaFile.getFullPath(), metaFile.getExMailId());
 			
 			List<Dependency> list = ii instanceof DependencyIndexedInfo ? ((DependencyIndexedInfo)ii).getDependencies() : null;
 			if(list != null)

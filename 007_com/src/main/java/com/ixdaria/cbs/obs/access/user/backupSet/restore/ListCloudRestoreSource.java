@@ -5,7 +5,7 @@ import com.ixdaria.afc.bfs.BackupFileInfo;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointBaseManager;
-import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointElement$IndexedInfo$Mode;
+import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointElement;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.atl.jsp.ButtonInfo;
@@ -1428,7 +1428,7 @@ public class ListCloudRestoreSource
         }
         else
         {
-        	SharePointElement$IndexedInfo$Mode indexedMode = new SharePointElement$IndexedInfo$Mode(SharePointBaseManager.getElementKey(parentNode), false, false, DebugFlags3.restoreO365, "ListRestoreSource.isExpandable");
+        	SharePointElement.IndexedInfo.Mode indexedMode = new SharePointElement.IndexedInfo.Mode(SharePointBaseManager.getElementKey(parentNode), false, false, DebugFlags3.restoreO365, "ListRestoreSource.isExpandable");
             return SharePointBaseManager.createElement(parentNode).isExpandable(indexedMode);
         }
     }

@@ -9,7 +9,7 @@ import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.office365.exchange.Constant.ExchangeStandardFolder;
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointBaseManager;
-import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointElement$IndexedInfo$Mode;
+import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointElement;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.atl.jsp.ButtonInfo;
@@ -1692,7 +1692,7 @@ public class ListRestoreSource extends EditTabs<ListRestoreSource>
 
 		if (!Office365SharePointOnlineBackupMgr.isIndexedType(SharePointBaseManager.getElementType(children))) { return true; }
 
-		return SharePointBaseManager.getElement(children).hasChildren(new SharePointElement$IndexedInfo$Mode(SharePointBaseManager.getElementType(children), false, false, DebugFlags3.restoreO365,
+		return SharePointBaseManager.getElement(children).hasChildren(new SharePointElement.IndexedInfo.Mode(SharePointBaseManager.getElementType(children), false, false, DebugFlags3.restoreO365,
 			"ListRestoreSource.isExpandable"));
 	}
 
