@@ -761,7 +761,7 @@ public class SharePointBaseManager extends AbstractCachedCloudManager<SharePoint
 	 * The site path segments from the start folder type to the final one (each the last of its
 	 * type), without the excluded types; the start folder itself is left out when excludeEnd.
 	 */
-	private static List<String> getRelativePathParts(String sPath, FolderType startFolderType, FolderType finalFolderType, List<FolderType> excludes, boolean excludeEnd)
+	static List<String> getRelativePathParts(String sPath, FolderType startFolderType, FolderType finalFolderType, List<FolderType> excludes, boolean excludeEnd)
 	{
 		if (sPath == null) {
 			return null;
