@@ -199,6 +199,12 @@ public class SharePointBaseManager extends AbstractCachedCloudManager<SharePoint
 		return graphService;
 	}
 
+	/** The SharePoint settings the elements read (SharePointElement.getSettings). */
+	public SharePointSettings getSettings()
+	{
+		return SharePointSettings.getInstance();
+	}
+
 	/** The Graph service that holds this manager's sign-in (the app or the user credentials). */
 	public GraphService getCredentials()
 	{
