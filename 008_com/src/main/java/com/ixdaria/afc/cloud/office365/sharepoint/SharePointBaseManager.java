@@ -730,6 +730,11 @@ public class SharePointBaseManager extends AbstractCachedCloudManager<SharePoint
 		return createIndexedInfo(isDir, sType, sPath, sContent);
 	}
 
+	public static SharePointElement.IndexedInfo createElement(boolean isDir, String sType, String sPath, String sContent)
+	{
+		return createIndexedInfo(isDir, sType, sPath, sContent);
+	}
+
 	/** The indexed info of a restore entry (its ext type, node path and stored info). */
 	public static SharePointElement.IndexedInfo getIndexedInfo(RestoreFile rf)
 	{
