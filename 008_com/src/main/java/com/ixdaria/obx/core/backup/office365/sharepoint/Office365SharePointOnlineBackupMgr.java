@@ -250,16 +250,24 @@ public class Office365SharePointOnlineBackupMgr extends AbstractBreakDownableBac
 		return isSiteCollectionsRoot(path);
 	}
 
-	/** "Office 365/Site Collections" or any path below it. */
+	/** "Office 365/Site Collections" itself, as 003's SharePointBackupMgr has it. */
 	public static boolean isSiteCollectionPath(String path)
+	{
+		String[] nodes = split(path);
+		return nodes.length == 2 && StringUtil.isEqual(nodes[1], "Site Collections");
+	}
+
+	/** "Office 365/Site Collections" or any path below it (003's isUnderSiteCollection). */
+	public static boolean isUnderSiteCollection(String path)
 	{
 		String[] nodes = split(path);
 		return nodes.length >= 2 && StringUtil.isEqual(nodes[1], "Site Collections");
 	}
 
+	/** 007's name for isUnderSiteCollection (its Office365FileFilter calls it where 003's calls isUnderSiteCollection). */
 	public static boolean isSiteCollectionsPath(String path)
 	{
-		return isSiteCollectionPath(path);
+		return isUnderSiteCollection(path);
 	}
 
 	public static boolean isPersonalSitePath(String path)
@@ -285,7 +293,7 @@ public class Office365SharePointOnlineBackupMgr extends AbstractBreakDownableBac
 	/** Any path this manager serves: the site collections and the user and group sites. */
 	public static boolean isSitePath(String path)
 	{
-		return isSiteCollectionPath(path) || isSharePointSitePath(path);
+		return isUnderSiteCollection(path) || isSharePointSitePath(path);
 	}
 
 	public static boolean isSharePointPath(String path)
