@@ -19,10 +19,12 @@ import com.ixdaria.afc.cloud.office365.sharepoint.element.CurrentThemeIndexedInf
 import com.ixdaria.afc.cloud.office365.sharepoint.element.DefaultFolderIndexedInfo;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.FolderIndexedInfo;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.FolderMetaIndexedInfo;
+import com.ixdaria.afc.cloud.office365.sharepoint.element.ListElementInfo;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.ListIndexedInfo;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.MetaFolderElement;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.MetaHiddenFolderIndexedInfo;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointElement;
+import com.ixdaria.afc.cloud.office365.sharepoint.element.SiteCollectionInfo;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointParentElement;
 import com.ixdaria.afc.db.tmp.RowIterator;
 import com.ixdaria.afc.io.ThrottleSetting;
@@ -710,8 +712,15 @@ public class SharePointBaseManager extends AbstractCachedCloudManager<SharePoint
 				case META_HIDDEN_FOLDER:
 					info = new MetaHiddenFolderIndexedInfo();
 					break;
+				case SITE_COLLECTION:
+					info = new SiteCollectionInfo();
+					break;
 				case LIST:
 					info = new ListIndexedInfo();
+					break;
+				case LIST_ITEM:
+				case LIST_FOLDER_ITEM:
+					info = new ListElementInfo();
 					break;
 				default:
 					info = new FolderIndexedInfo();
