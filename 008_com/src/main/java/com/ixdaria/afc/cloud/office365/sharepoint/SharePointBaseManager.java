@@ -15,8 +15,16 @@ import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 import com.ixdaria.afc.cloud.cache.CloudCache;
 import com.ixdaria.afc.cloud.office365.exchange.GraphService;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
+import com.ixdaria.afc.cloud.office365.sharepoint.element.CurrentThemeIndexedInfo;
+import com.ixdaria.afc.cloud.office365.sharepoint.element.DefaultFolderIndexedInfo;
+import com.ixdaria.afc.cloud.office365.sharepoint.element.FolderIndexedInfo;
+import com.ixdaria.afc.cloud.office365.sharepoint.element.FolderMetaIndexedInfo;
+import com.ixdaria.afc.cloud.office365.sharepoint.element.ListElementInfo;
+import com.ixdaria.afc.cloud.office365.sharepoint.element.ListIndexedInfo;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.MetaFolderElement;
+import com.ixdaria.afc.cloud.office365.sharepoint.element.MetaHiddenFolderIndexedInfo;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointElement;
+import com.ixdaria.afc.cloud.office365.sharepoint.element.SiteCollectionInfo;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointParentElement;
 import com.ixdaria.afc.db.tmp.RowIterator;
 import com.ixdaria.afc.io.ThrottleSetting;
@@ -191,6 +199,12 @@ public class SharePointBaseManager extends AbstractCachedCloudManager<SharePoint
 	public GraphService getGraphService()
 	{
 		return graphService;
+	}
+
+	/** The SharePoint settings the elements read (SharePointElement.getSettings). */
+	public SharePointSettings getSettings()
+	{
+		return SharePointSettings.getInstance();
 	}
 
 	/** The Graph service that holds this manager's sign-in (the app or the user credentials). */
@@ -660,6 +674,100 @@ public class SharePointBaseManager extends AbstractCachedCloudManager<SharePoint
 	}
 
 	/**
+	 * The indexed info a backup entry keeps: its class follows the entry's type (a folder's
+	 * FolderType name, as 003's and 010's createIndexedInfo tables pick it), its content is the
+	 * stored string (the element's getIndexedInfoString). Without a type, a folder's type is read
+	 * from its name ("D904_..."). Types with no info class of their own read as the plain info
+	 * (folders as FolderIndexedInfo).
+	 */
+	public static SharePointElement.IndexedInfo createIndexedInfo(boolean isDir, String sType, String sPath, String sContent)
+	{
+		SharePointElement.IndexedInfo info;
+		if (isDir)
+		{
+			FolderType lType = sType == null || "".equals(sType)
+				? FolderType.parseFolderTypeByFolderName(FileUtil.getBaseName(sPath))
+				: FolderType.getInstance(sType);
+			switch (lType)
+			{
+				case DEFAULT_LISTS_LIBRARIES:
+				case DEFAULT_WORKFLOWS:
+				case DEFAULT_CONTENT_TYPES:
+				case DEFAULT_FIELDS:
+				case DEFAULT_GROUPS:
+				case DEFAULT_PERMISSIONS:
+				case DEFAULT_MANAGED_METADATA:
+				case DEFAULT_EXTERNAL_CONTENT_TYPES:
+				case DEFAULT_QUICK_LAUNCH:
+				case DEFAULT_TOP_NAVIGATION_BAR:
+				case DEFAULT_SUBSITES:
+					info = new DefaultFolderIndexedInfo();
+					break;
+				case DEFAULT_CURRENT_THEME:
+					info = new CurrentThemeIndexedInfo();
+					break;
+				case META_FOLDER:
+					info = new FolderMetaIndexedInfo();
+					break;
+				case META_HIDDEN_FOLDER:
+					info = new MetaHiddenFolderIndexedInfo();
+					break;
+				case SITE_COLLECTION:
+					info = new SiteCollectionInfo();
+					break;
+				case LIST:
+					info = new ListIndexedInfo();
+					break;
+				case LIST_ITEM:
+				case LIST_FOLDER_ITEM:
+					info = new ListElementInfo();
+					break;
+				default:
+					info = new FolderIndexedInfo();
+			}
+		}
+		else
+		{
+			info = new SharePointElement.IndexedInfo();
+		}
+		info.setContent(sContent);
+		return info;
+	}
+
+	public static SharePointElement.IndexedInfo parseIndexedInfo(boolean isDir, String sType, String sPath, String sContent)
+	{
+		return createIndexedInfo(isDir, sType, sPath, sContent);
+	}
+
+	public static SharePointElement.IndexedInfo createElement(boolean isDir, String sType, String sPath, String sContent)
+	{
+		return createIndexedInfo(isDir, sType, sPath, sContent);
+	}
+
+	/** The indexed info of a restore entry (its ext type, node path and stored info). */
+	public static SharePointElement.IndexedInfo getIndexedInfo(RestoreFile rf)
+	{
+		return createIndexedInfo(rf.isDir(), rf.getExtType(), getNodePath(rf), rf.getExMailId());
+	}
+
+	public static SharePointElement.IndexedInfo getElementInfo(RestoreFile rf)
+	{
+		return getIndexedInfo(rf);
+	}
+
+	/** A folder shows a size when its indexed info keeps one (a list item kept as a folder). */
+	public static boolean showsFolderSize(RestoreFile rf)
+	{
+		return rf.isDir() && getIndexedInfo(rf).getSize() >= 0;
+	}
+
+	/** A folder shows its date when it stands for a list item (list items carry their modified time). */
+	public static boolean showsFolderDate(RestoreFile rf)
+	{
+		return isListItem(rf);
+	}
+
+	/**
 	 * The part of the path below the deepest folder of the given type, e.g. for a META_FOLDER the
 	 * entries inside the meta folder ("a/b" for ".../D915_x/a/b"), segments kept as they are.
 	 */
@@ -673,7 +781,7 @@ public class SharePointBaseManager extends AbstractCachedCloudManager<SharePoint
 	 * The site path segments from the start folder type to the final one (each the last of its
 	 * type), without the excluded types; the start folder itself is left out when excludeEnd.
 	 */
-	private static List<String> getRelativePathParts(String sPath, FolderType startFolderType, FolderType finalFolderType, List<FolderType> excludes, boolean excludeEnd)
+	static List<String> getRelativePathParts(String sPath, FolderType startFolderType, FolderType finalFolderType, List<FolderType> excludes, boolean excludeEnd)
 	{
 		if (sPath == null) {
 			return null;
