@@ -118,9 +118,6 @@ public class SystemLog extends AtlLogFile {
         return date.getTime();
     }
 
-    /** SystemLogger's name for writeLog: a row of the given type with its two tags. */
-    public void addEntry(String msg, String tag1, String tag2, Type type) { writeLog(msg, tag1, tag2, type); }
-
     public void preFlush() {
 
     }
