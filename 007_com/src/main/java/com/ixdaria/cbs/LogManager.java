@@ -18,11 +18,11 @@ public class LogManager
 {
     /**
      * The three logs are created when the manager is constructed. Each has its own subdirectory of
-     * CbsConfig.fixAzureContainerNames(), and all use ServerConfig.getLfsManager().
+     * ServerConfig.getObsHomeDir(), and all use ServerConfig.getLfsManager().
      */
-    private SystemLog systemLog = new SystemLog(new File(CbsConfig.fixAzureContainerNames(), "SystemLog"), ServerConfig.getLfsManager());
-    private StatusLog statusLog = new StatusLog(new File(CbsConfig.fixAzureContainerNames(), "StatusLog"), ServerConfig.getLfsManager());
-    private SystemMessageLog messageLog = new SystemMessageLog(new File(CbsConfig.fixAzureContainerNames(), "MessageLog"), ServerConfig.getLfsManager());
+    private SystemLog systemLog = new SystemLog(new File(ServerConfig.getObsHomeDir(), "SystemLog"), ServerConfig.getLfsManager());
+    private StatusLog statusLog = new StatusLog(new File(ServerConfig.getObsHomeDir(), "StatusLog"), ServerConfig.getLfsManager());
+    private SystemMessageLog messageLog = new SystemMessageLog(new File(ServerConfig.getObsHomeDir(), "MessageLog"), ServerConfig.getLfsManager());
 
     /**
      * Registers logs with the job queue.
@@ -85,6 +85,16 @@ public class LogManager
     {
         messageLog.addEntry(loginName, date, messageText, clientId, account, messageKey);
     }
+
+    /** logMessage under the names the licence and RDR alerts use (type "ALERT"). */
+    public void addAlert(String type, Date date, String messageText, String clientId, String account) { logMessage(type, date, messageText, clientId, account); }
+
+    public void setDisplayStatus(String type, Date date, String messageText, String clientId, String account) { logMessage(type, date, messageText, clientId, account); }
+
+    /** logMessageDetailed under the names the replication and licence alerts use. */
+    public void addEventLog(String type, Date date, String messageText, String clientId, String account, String messageKey) { logMessageDetailed(type, date, messageText, clientId, account, messageKey); }
+
+    public void updateDisplayStatus(String type, Date date, String messageText, String clientId, String account, String messageKey) { logMessageDetailed(type, date, messageText, clientId, account, messageKey); }
 
     public MessageLogResult queryMessages(final Date date1, final Date date2, final MessageLogResult res, LoginUser loginUser)
     {
