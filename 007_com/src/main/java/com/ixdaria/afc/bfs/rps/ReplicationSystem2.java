@@ -102,7 +102,7 @@ class ReplicationSystem2 extends ReplicationJob
 		// its place in the list.
 		senderThread = RpsTask.create(senderConfig, logger, spoolDir, messageService, listener);
 		senderThreads.add(senderThread);
-		Thread thread = new Thread(senderThread, "[Thread][RPSSender][" + senderConfig.X() + "]");		
+		Thread thread = new Thread(senderThread, "[Thread][RPSSender][" + senderConfig.getProxyType() + "]");		
 		thread.setPriority(Thread.NORM_PRIORITY);
 		thread.start();
 		// reset removes this listener, so each restart registers it once more.

@@ -202,7 +202,7 @@ class SenderConfigFile extends SenderConfig
 	}
 	
 	@Override
-	public boolean matches(String pattern, String value)
+	public boolean equals(String pattern, String value)
 	{
 		return true;
 	}
@@ -556,34 +556,34 @@ class SenderConfigFile extends SenderConfig
 	{
 		// The copy starts from the no-argument constructor.
 		SenderConfigFile sender = new SenderConfigFile();
-		sender.e(L());
+		sender.setSourceName(getSourceName());
 		sender.setKey(getKey());
-		sender.e(J());
-		sender.a(I());
+		sender.setSourceType(getSourceType());
+		sender.setOptionFlags(getOptionFlags());
 		sender.setEnabled(isEnabled());
-		sender.l(N());
-		sender.f(O());
-		sender.g(P());
-		sender.m(Q());
-		sender.p(U());
-		sender.h(R());
-		sender.n(S());
-		sender.o(T());
-		sender.p(U());
-		sender.q(V());
-		sender.r(W());
-		sender.k(Y());
-		sender.j(X());
+		sender.setCompressionType(getCompressionType());
+		sender.setEncryptionType(getEncryptionType());
+		sender.setEncryptionMode(getEncryptionMode());
+		sender.setBlockSize(getBlockSize());
+		sender.setBufferSize(getBufferSize());
+		sender.setConnectTimeout(getConnectTimeout());
+		sender.setReadTimeout(getReadTimeout());
+		sender.setRetryCount(getRetryCount());
+		sender.setBufferSize(getBufferSize());
+		sender.setRetryInterval(getRetryInterval());
+		sender.setProxyHost(getProxyHost());
+		sender.setProxyPort(getProxyPort());
+		sender.setProxyType(getProxyType());
 		IXProtocol.Option.TrafficLimit limit = getTrafficLimit();
 		IXProtocol.Option.TrafficLimit limit2 = new IXProtocol.Option.TrafficLimit();
 		// Each traffic limit is rebuilt, so the copy holds its own TrafficLimit objects.
 		for(com.ixdaria.afc.net.TrafficLimit trafficLimit : limit.getAll())
 		{
-			limit2.add(new com.ixdaria.afc.net.TrafficLimit(trafficLimit.a(), trafficLimit.b(), trafficLimit.c(), trafficLimit.d(), trafficLimit.e(), trafficLimit.f(), trafficLimit.g(), trafficLimit.h()));
+			limit2.add(new com.ixdaria.afc.net.TrafficLimit(trafficLimit.getInOut(), trafficLimit.getStartDayOfWeek(), trafficLimit.getStartHour(), trafficLimit.getStartMinute(), trafficLimit.getEndDayOfWeek(), trafficLimit.getEndHour(), trafficLimit.getEndMinute(), trafficLimit.getMaxTransfer()));
 		}
 		sender.setTrafficLimit(limit2);
-		sender.h(F());
-		sender.d(K());
+		sender.setKeepAliveInterval(getKeepAliveInterval());
+		sender.setLocalAddress(getLocalAddress());
 		return sender;
 	}
 

@@ -157,7 +157,7 @@ public class ServerConnectionManager extends HttpServlet implements IConstants, 
         IXProtocol.Option local1 = new IXProtocol.Option()
         {
             @Override
-            public boolean verify(String paramAnonymousString1, String paramAnonymousString2)
+            public boolean equals(String paramAnonymousString1, String paramAnonymousString2)
             {
                 return true;
             }

@@ -76,6 +76,9 @@ class ReceiverImpl extends ReplicationSettings
 			return false;
 		return username.equals(getReplicationUsername()) && password.equals(getReplicationPassword());
 	}
+	/** IXProtocol.Option's name for the credentials check. */
+	@Override
+	public boolean equals(String username, String password) { return matchesCredentials(username, password); }
 	/**
 	 * The home directory, saved as the "home" attribute. It defaults to a ReplicationHome folder
 	 * at the root of the drive.
