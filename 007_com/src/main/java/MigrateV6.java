@@ -16,7 +16,7 @@ import com.ixdaria.cbs.MailOptions;
 import com.ixdaria.cbs.ServerConfig;
 import com.ixdaria.cbs.ServerXmlParser;
 import com.ixdaria.cbs.ServerXmlConfig;
-import com.ixdaria.cbs.UserAccessManager;
+import com.ixdaria.cbs.UserKeyBuilder;
 import com.ixdaria.cbs.UserAccount;
 import com.ixdaria.cbs.WebResources;
 import com.ixdaria.cbs.account.AccountManager;
@@ -1798,10 +1798,10 @@ public class MigrateV6
         {
             Map <String, List<String>> resellerMap = new HashMap<String, List<String>>();
             
-            List<UserAccount> users = UserAccessManager.readUsersFile(usersXmlFile);
+            List<UserAccount> users = UserKeyBuilder.readUsersFile(usersXmlFile);
             
             //assign owner to reseller
-            UserAccessManager.assignOwners(users);
+            UserKeyBuilder.assignOwners(users);
             
             // The reseller map is built in a first pass so that every reseller's owner chain is
             // known before the admins are created.

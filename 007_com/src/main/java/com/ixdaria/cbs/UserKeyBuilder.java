@@ -515,6 +515,12 @@ public class UserKeyBuilder
         return prefix + "#" + adminId;
     }
 
+    /** appendAdminSuffix under the names the v10 callers of the 006 UserAccessManager use (the login name with its admin's suffix). */
+    public static String toLongLoginName(String name, String adminName) { return appendAdminSuffix(name, adminName); }
+    public static String getUsername(String name, String adminName) { return appendAdminSuffix(name, adminName); }
+    public static String getUserHomeName(String name, String adminName) { return appendAdminSuffix(name, adminName); }
+    public static String getUserKey(String name, String adminName) { return appendAdminSuffix(name, adminName); }
+
     /**
      * Top-level means no parent, or a parent with the admin role.
      */

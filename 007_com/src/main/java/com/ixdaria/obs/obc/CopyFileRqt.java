@@ -6,7 +6,7 @@ import com.ixdaria.afc.bfs.openbfs.FileBlock;
 import com.ixdaria.afc.db.bdb.ConcurrentAccessException;
 import com.ixdaria.afc.io.FileIoContext;
 import com.ixdaria.afc.io.ProgressInputStream;
-import com.ixdaria.cbs.UserAccessManager;
+import com.ixdaria.cbs.UserKeyBuilder;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.bfs.BackupFileManager;
 import com.ixdaria.obs.core.cxp.User;
@@ -161,19 +161,19 @@ public abstract class CopyFileRqt
         }
         catch (UserLockedException e)
         {
-            String sUserKey = UserAccessManager.appendAdminSuffix(param.getLoginName(), sHost);
+            String sUserKey = UserKeyBuilder.appendAdminSuffix(param.getLoginName(), sHost);
             ServerConfig.getSystemLogger().logInfo("[CopyFileRqt]" + e.getMessage(), sUserKey, "", SystemLog.Type.V6ServiceInfo);
             writeUserLocked(res);
         }
         catch (UserSuspendedException e)
         {
-            String sUserKey = UserAccessManager.appendAdminSuffix(param.getLoginName(), sHost);
+            String sUserKey = UserKeyBuilder.appendAdminSuffix(param.getLoginName(), sHost);
             ServerConfig.getSystemLogger().logInfo("[CopyFileRqt]" + e.getMessage(), sUserKey, "", SystemLog.Type.V6ServiceInfo);
             writeUserSuspended(res);
         }
         catch (Exception e)
         {
-            String sUserKey = UserAccessManager.appendAdminSuffix(param.getLoginName(), sHost);
+            String sUserKey = UserKeyBuilder.appendAdminSuffix(param.getLoginName(), sHost);
             ServerConfig.getSystemLogger().logError("[CopyFileRqt]", e, sUserKey, "", SystemLog.Type.V6ServiceError);
             replyError(res, e);
         }
@@ -194,7 +194,7 @@ public abstract class CopyFileRqt
 
             String sSubAdminHostname = getSubAdminHostname(req, request);
             String sHost = ServerConfig.getUserResolver().resolveLoginKey(sSubAdminHostname, sLoginName);
-            String sUserKey = UserAccessManager.appendAdminSuffix(sLoginName, sHost);
+            String sUserKey = UserKeyBuilder.appendAdminSuffix(sLoginName, sHost);
 
             // The user is verified before login, and a failure here reaches doPost through
             // sneakyThrow.

@@ -6,7 +6,7 @@ import com.ixdaria.afc.bfs.openbfs.FileBlock;
 import com.ixdaria.afc.db.bdb.ConcurrentAccessException;
 import com.ixdaria.afc.io.FileIoContext;
 import com.ixdaria.afc.io.ProgressInputStream;
-import com.ixdaria.cbs.UserAccessManager;
+import com.ixdaria.cbs.UserKeyBuilder;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.bfs.BackupFileManager;
 import com.ixdaria.obs.core.cxp.User;
@@ -146,19 +146,19 @@ public abstract class DeletedFileRqt
         }
         catch (UserLockedException e)
         {
-            String sUserKey = UserAccessManager.appendAdminSuffix(param.getLoginName(), sHost);
+            String sUserKey = UserKeyBuilder.appendAdminSuffix(param.getLoginName(), sHost);
             ServerConfig.getSystemLogger().logInfo("[DeletedFileRqt]" + e.getMessage(), sUserKey, "", SystemLog.Type.V6ServiceInfo);
             writeUserLocked(res);
         }
         catch (UserSuspendedException e)
         {
-            String sUserKey = UserAccessManager.appendAdminSuffix(param.getLoginName(), sHost);
+            String sUserKey = UserKeyBuilder.appendAdminSuffix(param.getLoginName(), sHost);
             ServerConfig.getSystemLogger().logInfo("[DeletedFileRqt]" + e.getMessage(), sUserKey, "", SystemLog.Type.V6ServiceInfo);
             writeUserSuspended(res);
         }
         catch (Exception e)
         {
-            String sUserKey = UserAccessManager.appendAdminSuffix(param.getLoginName(), sHost);
+            String sUserKey = UserKeyBuilder.appendAdminSuffix(param.getLoginName(), sHost);
             ServerConfig.getSystemLogger().logError("[DeletedFileRqt]", e, sUserKey, "", SystemLog.Type.V6ServiceError);
             replyError(res, e);
         }
@@ -177,7 +177,7 @@ public abstract class DeletedFileRqt
 
             String sSubAdminHostname = getSubAdminHostname(req, request);
             String sHost = ServerConfig.getUserResolver().resolveLoginKey(sSubAdminHostname, sLoginName);
-            String sUserKey = UserAccessManager.appendAdminSuffix(sLoginName, sHost);
+            String sUserKey = UserKeyBuilder.appendAdminSuffix(sLoginName, sHost);
 
             User user = dbsManager.loginUser(sLoginName, sPassword, sHost);
             String sMajorVersion = getMajorVersion(req.getServletPath());

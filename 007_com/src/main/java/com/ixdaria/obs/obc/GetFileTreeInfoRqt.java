@@ -3,7 +3,7 @@ package com.ixdaria.obs.obc;
 import com.ixdaria.afc.bfs.InvalidTargetException;
 import com.ixdaria.afc.io.BufferedSocketOutput;
 import com.ixdaria.cbs.UserPolicyManager;
-import com.ixdaria.cbs.UserAccessManager;
+import com.ixdaria.cbs.UserKeyBuilder;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.bfs.BackupFileManager;
 import com.ixdaria.obs.core.cxp.User;
@@ -132,7 +132,7 @@ public abstract class GetFileTreeInfoRqt extends ObcRequest
 	String sPassword = param.getPassword();
 	String sSubAdminHost = getSubAdminHostname(request, param);
 	String sOwner = ServerConfig.getSubAdminManager().getOwnerName(sSubAdminHost, sLoginName);
-	String sRealOwner = UserAccessManager.appendAdminSuffix(param.getLoginName(), sOwner);
+	String sRealOwner = UserKeyBuilder.appendAdminSuffix(param.getLoginName(), sOwner);
 
 	// This call is outside the try below. Its failures, including a suspended user, go to doPost
 	// without start or end tags.

@@ -1,7 +1,7 @@
 package com.ixdaria.obs.obc;
 
 import com.ixdaria.afc.bfs.BackupFile;
-import com.ixdaria.cbs.UserAccessManager;
+import com.ixdaria.cbs.UserKeyBuilder;
 import com.ixdaria.obs.core.DebugFlags;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.bfs.BackupFileManager;
@@ -92,7 +92,7 @@ public abstract class GetFullBackupFileRqt extends ObcRequest
      catch (Exception e)
      {
         e.printStackTrace();
-        String sRealOwner = UserAccessManager.appendAdminSuffix(param.getLoginName(), sOwner);
+        String sRealOwner = UserKeyBuilder.appendAdminSuffix(param.getLoginName(), sOwner);
         
         ServerConfig.getSystemLogger().logError(
                           "[GetFullBackupFileRqt]",e

@@ -1,7 +1,7 @@
 package com.ixdaria.obs.obc;
 
 import com.ixdaria.cbs.Advertisement2;
-import com.ixdaria.cbs.UserAccessManager;
+import com.ixdaria.cbs.UserKeyBuilder;
 import com.ixdaria.obs.core.DebugFlags;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
@@ -85,7 +85,7 @@ public class TrackHitsRqt extends ObcRequest
 
 			// The advertisement lookup uses the login name with the suffix derived from the admin
 			// key.
-			sUserName = UserAccessManager.appendAdminSuffix(sUserName, sAdminKey);
+			sUserName = UserKeyBuilder.appendAdminSuffix(sUserName, sAdminKey);
 
 			// Look up advertisement
 			Advertisement2 ad = 

@@ -7,7 +7,7 @@ import com.ixdaria.afc.bfs.openbfs.FileBlock;
 import com.ixdaria.afc.db.bdb.ConcurrentAccessException;
 import com.ixdaria.afc.io.FileIoContext;
 import com.ixdaria.afc.io.ProgressInputStream;
-import com.ixdaria.cbs.UserAccessManager;
+import com.ixdaria.cbs.UserKeyBuilder;
 import com.ixdaria.obs.core.DebugFlags;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.bfs.BackupFileManager;
@@ -190,7 +190,7 @@ public class UpdateHeaderRqt extends ObcRequest
 		}
 		catch (UserLockedException e)
 		{
-			String sLoginName = UserAccessManager.appendAdminSuffix(param.getLoginName(), admKey);
+			String sLoginName = UserKeyBuilder.appendAdminSuffix(param.getLoginName(), admKey);
 			String strMessage = "[UpdateHeaderRqt]" + e.getMessage();
 			ServerConfig.getSystemLogger().logInfo(strMessage, sLoginName, "", SystemLog.Type.V6ServiceInfo);
 			
@@ -198,7 +198,7 @@ public class UpdateHeaderRqt extends ObcRequest
 		}
 		catch (UserSuspendedException e)
 		{
-			String sLoginName = UserAccessManager.appendAdminSuffix(param.getLoginName(), admKey);
+			String sLoginName = UserKeyBuilder.appendAdminSuffix(param.getLoginName(), admKey);
 			String strMessage = "[UpdateHeaderRqt]" + e.getMessage();
 			ServerConfig.getSystemLogger().logInfo(strMessage, sLoginName, "", SystemLog.Type.V6ServiceInfo);
 			
@@ -206,7 +206,7 @@ public class UpdateHeaderRqt extends ObcRequest
 		}
 		catch (Exception e)
 		{
-			String sLoginName = UserAccessManager.appendAdminSuffix(param.getLoginName(), admKey);
+			String sLoginName = UserKeyBuilder.appendAdminSuffix(param.getLoginName(), admKey);
 			ServerConfig.getSystemLogger().logFailure("[UpdateHeaderRqt]", e, sLoginName, "", SystemLog.Type.V6ServiceError);
 			
 			replyError(response, e);			
@@ -229,7 +229,7 @@ public class UpdateHeaderRqt extends ObcRequest
 		String sAdminKey = ServerConfig.loadUsersXml().getUserKey(sAdminHostname, sLoginName);
 		
 		dbs.prepareUser(sLoginName, sAdminKey);
-		String sDbsLoginName = UserAccessManager.appendAdminSuffix(sLoginName, sAdminKey);				
+		String sDbsLoginName = UserKeyBuilder.appendAdminSuffix(sLoginName, sAdminKey);				
 		
 		User user = dbs.authenticate(sLoginName, sPassword, sAdminKey);
 		String version = getMajorVersion(request.getServletPath()) + "." + request.getParameter("ver");

@@ -21,7 +21,7 @@ import com.ixdaria.afc.codec.UrlEncoder;
 import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.DebugFlags;
 import com.ixdaria.cbs.SecurityUtil;
-import com.ixdaria.cbs.UserAccessManager;
+import com.ixdaria.cbs.UserKeyBuilder;
 import com.ixdaria.cbs.RequestUtil;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cxp.Account;
@@ -303,7 +303,7 @@ public class CbkGoService implements IConstant {
       ServerConfig.removeUnsafeUserXmlValues().login(username, password, lProductType, false, lOwner);
     } catch (Throwable t) {
       String lLog_ = "Failed login attempt from IP address " + Util.getRemoteAddr(aRequest, true);
-      ServerConfig.getSystemLog().logEvent(lLog_, UserAccessManager.appendAdminSuffix(username, lOwner), "", SystemLog.Type.UserAuthFailed);
+      ServerConfig.getSystemLog().logEvent(lLog_, UserKeyBuilder.appendAdminSuffix(username, lOwner), "", SystemLog.Type.UserAuthFailed);
       ResponseBuilder lRB = Response.serverError().entity("USER_NOT_EXIST");
       lRB.header("Keep-Alive", "timeout=30");
       toReturn = lRB.build();

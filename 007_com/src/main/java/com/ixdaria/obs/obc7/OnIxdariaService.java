@@ -22,7 +22,7 @@ import com.ixdaria.cbs.account.Admin$SubscriptionSettings;
 import com.ixdaria.cbs.account.Admin$DestinationSettings;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
 import com.ixdaria.cbs.SecurityUtil;
-import com.ixdaria.cbs.UserAccessManager;
+import com.ixdaria.cbs.UserKeyBuilder;
 import com.ixdaria.obs.api.json.system.systemUser.AddSubadmin;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cxp.User;
@@ -234,7 +234,7 @@ public class OnIxdariaService extends CbkGoService implements IConstant {
         }
 
         String username = adminName + "-test";
-        String userHome = UserAccessManager.getUserHomeName(username, adminName);
+        String userHome = UserKeyBuilder.getUserHomeName(username, adminName);
         // Eight characters drawn from AddSubadmin.PASSWORD_CHAR_SET. Both the plain value and its
         // SHA-2 hash are handed to createUser.
         String password = ProfileService.generateRandomPassword(AddSubadmin.PASSWORD_CHAR_SET, 8);

@@ -8,7 +8,7 @@ import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.CbsWebUtil;
 import com.ixdaria.cbs.DestinationManager;
 import com.ixdaria.cbs.RequestUtil;
-import com.ixdaria.cbs.UserAccessManager;
+import com.ixdaria.cbs.UserKeyBuilder;
 import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.account.Admin$Type;
@@ -663,7 +663,7 @@ public class PolicyService implements IConstant
 		String serverName = RequestUtil.resolveServerName(request, subAdminHost);
 		String owner = ServerConfig.loadUsersXml().resolveOwner(serverName, username);
 		// The suffixed name is used only when logging errors.
-		String user = UserAccessManager.appendAdminSuffix(username, owner);
+		String user = UserKeyBuilder.appendAdminSuffix(username, owner);
 		
 		try
 		{

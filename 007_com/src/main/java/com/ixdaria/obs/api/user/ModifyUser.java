@@ -1,6 +1,6 @@
 package com.ixdaria.obs.api.user;
 
-import com.ixdaria.cbs.UserAccessManager;
+import com.ixdaria.cbs.UserKeyBuilder;
 import com.ixdaria.cbs.WebResources;
 import com.ixdaria.obs.api.ApiStructsAction;
 import com.ixdaria.obs.core.ServerConfig;
@@ -49,7 +49,7 @@ public class ModifyUser extends ApiStructsAction{
         if(owner == null){
             owner = "";
         }
-        String username = UserAccessManager.getUsername(loginName, owner);
+        String username = UserKeyBuilder.getUsername(loginName, owner);
         
         try{
             writer = new OutputStreamWriter(response.getOutputStream(), "UTF8");

@@ -6,7 +6,7 @@ import com.ixdaria.afc.util.ListUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.BackupSetIdUtil;
 import com.ixdaria.cbs.InfoXmlWriter;
-import com.ixdaria.cbs.UserAccessManager;
+import com.ixdaria.cbs.UserKeyBuilder;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
@@ -110,7 +110,7 @@ class BackupSetCopier extends DbsHandler
 			catch (Exception e)
 			{
 				// A failure is logged and swallowed so the settings update still proceeds.
-				String xBackupSetKey = UserAccessManager.getUserKey(user.getName(), user.getOwner());
+				String xBackupSetKey = UserKeyBuilder.getUserKey(user.getName(), user.getOwner());
 				ServerConfig.getSystemLogger().addSystemLog("Writing info.xml error. Exception=" + e.getMessage(), xBackupSetKey, "", SystemLog.Type.GUIConfigError);
 			}
 		}

@@ -10,7 +10,7 @@ import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.InfoXmlWriter;
 import com.ixdaria.cbs.LicenseProduct;
 import com.ixdaria.cbs.TransferOptions;
-import com.ixdaria.cbs.UserAccessManager;
+import com.ixdaria.cbs.UserKeyBuilder;
 import com.ixdaria.cbs.UserAccount;
 import com.ixdaria.cbs.UserLogRow;
 import com.ixdaria.cbs.account.AccountManager;
@@ -128,7 +128,7 @@ public abstract class DbsFunction extends DbsUserBase
     {
         if(DebugFlags.lbDebug)
         {
-            String identifier = UserAccessManager.appendAdminSuffix(loginName, ownerLoginName);
+            String identifier = UserKeyBuilder.appendAdminSuffix(loginName, ownerLoginName);
             ServerConfig.getSystemLogger().log("[Debug:UserLock] DbsManager.AddUser. Thread=" + Thread.currentThread().getName(), identifier, "", SystemLog.Type.SystemInfo);
         }
 
@@ -252,7 +252,7 @@ public abstract class DbsFunction extends DbsUserBase
         // plus the suffixed login name.
         if(homeDir.startsWith("AUTO"))
         {
-            String identifier = UserAccessManager.appendAdminSuffix(loginName, ownerLoginName);
+            String identifier = UserKeyBuilder.appendAdminSuffix(loginName, ownerLoginName);
             File dir = allocateUserHome(quota, AccountManager.getAdminByName(ownerLoginName));
             homeDir = dir.getAbsolutePath() + File.separator + identifier;
         }
@@ -684,7 +684,7 @@ public abstract class DbsFunction extends DbsUserBase
 
         updateRdrAdmin(loginName, ownerId, pageName);
 
-        String identifier = UserAccessManager.appendAdminSuffix(loginName, ownerId);
+        String identifier = UserKeyBuilder.appendAdminSuffix(loginName, ownerId);
         File dir = ServerConfig.getDefaultValues().allocateUserHome(form.getActualBackupQuotaSize(), AccountManager.getAdminByName(ownerId));
         String homeDir = dir.getAbsolutePath() + File.separator + identifier;
 
@@ -1244,7 +1244,7 @@ public abstract class DbsFunction extends DbsUserBase
     {
         if(DebugFlags.lbDebug)
         {
-            String identifier = UserAccessManager.appendAdminSuffix(loginName, adminName);
+            String identifier = UserKeyBuilder.appendAdminSuffix(loginName, adminName);
             ServerConfig.getSystemLogger().log("[Debug:UserLock] DbsManager.RemoveUser. Thread=" + Thread.currentThread().getName(), identifier, "", SystemLog.Type.SystemInfo);
         }
 
@@ -1383,7 +1383,7 @@ public abstract class DbsFunction extends DbsUserBase
             }
         }
 
-        String identifier = UserAccessManager.appendAdminSuffix(loginName, adminName);
+        String identifier = UserKeyBuilder.appendAdminSuffix(loginName, adminName);
         // An empty-name user stops here. Its pending records, run-direct and restore-drill
         // entries, user count and destination references are left as they are.
         if("".equals(user.getName()))
@@ -1781,7 +1781,7 @@ public abstract class DbsFunction extends DbsUserBase
         }
         catch (Exception e)
         {
-            String identifier = UserAccessManager.appendAdminSuffix(userName, adminName);
+            String identifier = UserKeyBuilder.appendAdminSuffix(userName, adminName);
             String errorMsg = "Writing info.xml error. Exception=" + e.getMessage();
             ServerConfig.getSystemLogger().log(errorMsg, identifier, "", SystemLog.Type.SystemInfo);
         }

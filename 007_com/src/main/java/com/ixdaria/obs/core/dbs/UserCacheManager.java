@@ -20,7 +20,7 @@ import com.ixdaria.cbs.LicenseConnector;
 import com.ixdaria.cbs.FileStorage;
 import com.ixdaria.cbs.TransferOptions;
 import com.ixdaria.cbs.UsageRecord;
-import com.ixdaria.cbs.UserAccessManager;
+import com.ixdaria.cbs.UserKeyBuilder;
 import com.ixdaria.cbs.UserAccount;
 import com.ixdaria.cbs.UserList;
 import com.ixdaria.cbs.UserStore;
@@ -227,7 +227,7 @@ public class UserCacheManager extends ObsJob
 
 	public boolean hasUserProfile(String loginName, String hostName)
 	{
-		String loginNameWithSuffix = UserAccessManager.appendAdminSuffix(loginName, hostName);
+		String loginNameWithSuffix = UserKeyBuilder.appendAdminSuffix(loginName, hostName);
 		File[] userHomes = ServerConfig.getUserHomeFileArray();
 		for (int i = 0; userHomes != null && i < userHomes.length; i++)
 		{
@@ -426,7 +426,7 @@ public class UserCacheManager extends ObsJob
 				password = "emptypassword)(*&^%$$#@!";
 			}
 			
-			String loginNameWithSuffix = UserAccessManager.appendAdminSuffix(loginName, hostName);
+			String loginNameWithSuffix = UserKeyBuilder.appendAdminSuffix(loginName, hostName);
 			User user = ServerConfig.getUserStore().getUserByLoginName(loginName, hostName);
 			if (user != null)
 			{

@@ -2,7 +2,7 @@ package com.ixdaria.obs.core.job;
 
 import com.ixdaria.afc.bfs.openbfs.BackupFileSearcher;
 import com.ixdaria.afc.db.bdb.BlockDB2;
-import com.ixdaria.cbs.UserAccessManager;
+import com.ixdaria.cbs.UserKeyBuilder;
 import com.ixdaria.obs.core.DebugFlags;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.bfs.BackupFileManager;
@@ -45,7 +45,7 @@ public class BackupFileFinderThread extends Thread
     		// The searcher's base path holds the user, and its target path holds the backup set
     		// id.
     		String user = searcher.getBasePath();
-    		UserAccessManager userAccessManager = ServerConfig.getUserAccessManager();
+    		UserKeyBuilder userAccessManager = ServerConfig.getUserAccessManager();
     		String userPart = userAccessManager.getUserPart(user);
     		userAccessManager.getAdminDisplayName(user);
     		String backupSetId = searcher.getTargetPath();

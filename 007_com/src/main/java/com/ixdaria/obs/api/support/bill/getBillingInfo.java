@@ -3,7 +3,7 @@ package com.ixdaria.obs.api.support.bill;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.cbs.LicenseNode;
 import com.ixdaria.cbs.LicenseProduct;
-import com.ixdaria.cbs.UserAccessManager;
+import com.ixdaria.cbs.UserKeyBuilder;
 import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.obs.api.ApiStructsAction;
 import com.ixdaria.obs.core.ServerConfig;
@@ -90,7 +90,7 @@ public class getBillingInfo extends ApiStructsAction
 	        validateMandatoryParameter("YearMonth", yearMonth);
 	        checkSupportExpired(ServerConfig.getLicenseProduct(), ServerConfig.getLicenseNode());
 	        validateOwner(request, owner);
-			UserAccessManager UAM = ServerConfig.loadUsersXml();
+			UserKeyBuilder UAM = ServerConfig.loadUsersXml();
 			DbsManager dm = ServerConfig.getDbsManager();
 			List<String> lsUserName = ServerConfig.getUserManager().getUserIds();
 			List<com.ixdaria.afc.cpf.User> userList = ServerConfig.getUserGroupStore().getAll();

@@ -8,7 +8,7 @@ import com.ixdaria.cbs.DebugFlags;
 import com.ixdaria.cbs.FileInfo2;
 import com.ixdaria.cbs.FileStorage;
 import com.ixdaria.cbs.RecordEntry;
-import com.ixdaria.cbs.UserAccessManager;
+import com.ixdaria.cbs.UserKeyBuilder;
 import com.ixdaria.cbs.UserAccount;
 import com.ixdaria.cbs.core.rpt.ConsolidatedReport;
 import com.ixdaria.cbs.monitor.obs.GranularRestoreView;
@@ -334,7 +334,7 @@ public class GranularRestoreJobSummaryLog extends AtlRecordFile<GranularRestoreR
 			}
 			else
 			{
-				UserAccessManager uam = ServerConfig.loadUsersXml();
+				UserKeyBuilder uam = ServerConfig.loadUsersXml();
 				try
 				{
 					if (uam.isStandaloneNonAdminByName(spName))

@@ -12,7 +12,7 @@ import com.ixdaria.afc.db.bdb.IBptree$SimpleKey;
 import com.ixdaria.afc.db.bdb.IBptree$SimpleValue;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.cbs.ExchangeVersionUtil;
-import com.ixdaria.cbs.UserAccessManager;
+import com.ixdaria.cbs.UserKeyBuilder;
 import com.ixdaria.obs.core.DebugFlags;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.bfs.BackupFileIterator;
@@ -152,7 +152,7 @@ public class StartRestore extends AbstractRestore {
                             + "', Target = '" + sCaseSensitive + "'";
                 }
 
-                String sLogName = UserAccessManager.appendAdminSuffix(sLogonName, sServerName);
+                String sLogName = UserKeyBuilder.appendAdminSuffix(sLogonName, sServerName);
                 ServerConfig.getSystemLogger().addInfoLog("[Debug:StartRestore] " + sDebugMessage, sLogName, "",
                     Type.V6ServiceInfo);
 
@@ -173,7 +173,7 @@ public class StartRestore extends AbstractRestore {
             dbsManager.recordRestore(user, sRestoreJob, sRemoteAddress, sBackupSet, sClientPlatform, false);
         }
         catch (Exception e) {
-            sLogonName = UserAccessManager.appendAdminSuffix(sLogonName, sServerName);
+            sLogonName = UserKeyBuilder.appendAdminSuffix(sLogonName, sServerName);
             ServerConfig.getSystemLogger().addErrorLog(e, sLogonName, "", Type.V6ServiceError);
             // In the error path the element is written straight to the gzip stream. A null message
             // is replaced by the exception class name. The finally block still writes the end tag
@@ -233,7 +233,7 @@ public class StartRestore extends AbstractRestore {
 
             String sLogonName = user.getName();
             String sServerName = user.getOwner();
-            sLogonName = UserAccessManager.appendAdminSuffix(sLogonName, sServerName);
+            sLogonName = UserKeyBuilder.appendAdminSuffix(sLogonName, sServerName);
             ServerConfig.getSystemLogger().addInfoLog("[Debug:StartRestore] " + sDebugMessage, sLogonName, "",
                 Type.V6ServiceInfo);
         }
@@ -266,7 +266,7 @@ public class StartRestore extends AbstractRestore {
 
                     String sLogonName = user.getName();
                     String sServerName = user.getOwner();
-                    sLogonName = UserAccessManager.appendAdminSuffix(sLogonName, sServerName);
+                    sLogonName = UserKeyBuilder.appendAdminSuffix(sLogonName, sServerName);
                     ServerConfig.getSystemLogger().addInfoLog("[Debug:StartRestore] " + sDebugMessage, sLogonName, "",
                         Type.V6ServiceInfo);
                 }

@@ -17,7 +17,7 @@ import com.ixdaria.cbs.ComparatorUtil;
 import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.IConstant$BackupSetType;
 import com.ixdaria.cbs.ResourceKey;
-import com.ixdaria.cbs.UserAccessManager;
+import com.ixdaria.cbs.UserKeyBuilder;
 import com.ixdaria.cbs.WebResources;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.account.AccountManager;
@@ -297,7 +297,7 @@ public class ShowListBackupStatus extends EditTabs<ShowListBackupStatus> impleme
     private static JSONObject getJObjBkpStatus(ArrayList<String> totalBkpStatusKeyList, User user, HttpServletRequest request) {
         JSONObject jObjBkpStatusResults = new JSONObject();
         JSONArray jArrayBkpStatus = new JSONArray();
-        UserAccessManager.appendAdminSuffix(user.getName(), user.getOwner());
+        UserKeyBuilder.appendAdminSuffix(user.getName(), user.getOwner());
         getJObjBkpStatus(jArrayBkpStatus, true, totalBkpStatusKeyList, user, request, null);
         jObjBkpStatusResults.put("BkpStatus", jArrayBkpStatus);
         return jObjBkpStatusResults;

@@ -18,7 +18,7 @@ import com.ixdaria.cbs.CbsDebugFlags;
 import com.ixdaria.cbs.obs.access.ShowAccess;
 import com.ixdaria.cbs.obs.access.ShowAccess$HostQuotaCheckType;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
-import com.ixdaria.cbs.UserAccessManager;
+import com.ixdaria.cbs.UserKeyBuilder;
 import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.CloudDestinationSupport;
 import com.ixdaria.obs.api.json.JSONApiCommon;
@@ -559,14 +559,14 @@ public class UpdateBackupSet extends JSONUserApi implements IConstant
 		{
 			// The quota exception is logged under the owner's admin name and replaced by a
 			// localized message.
-			String adminUsername = UserAccessManager.appendAdminSuffix(user.getName(), user.getOwner());
+			String adminUsername = UserKeyBuilder.appendAdminSuffix(user.getName(), user.getOwner());
 			ServerConfig.getSystemLogger().logError(emqe.getMessage(), null, adminUsername, "", SystemLog.Type.APIServiceError);
 			throw new Exception(Resource.getMessage(commonParam.getRequest(), "jsp.user.userProfile.errorMsg.ExceedScheduleHostLimit"));
 		}
 		catch (Exception e)
 		{
 			// Other failures are logged and rethrown unchanged.
-			String adminUsername = UserAccessManager.appendAdminSuffix(user.getName(), user.getOwner());
+			String adminUsername = UserKeyBuilder.appendAdminSuffix(user.getName(), user.getOwner());
 			
 			ServerConfig.getSystemLogger().logException(e, adminUsername, "", SystemLog.Type.APIServiceError);
 			throw e;
