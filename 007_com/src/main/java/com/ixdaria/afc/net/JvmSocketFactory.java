@@ -314,6 +314,7 @@ public class JvmSocketFactory
 
 			@Override
 			public void configureSocket(Socket sock)
+				throws IOException
 			{
 				IXProtocol.httpProxy(sock, sProxyHost, iProxyPort, sProxyUser, sProxyPassword);
 			}
