@@ -299,7 +299,8 @@ public class IXProtocol
 
         /**
          * The traffic limit rules of a connection. getCurrentMaxTransfer gives the smallest
-         * maximum transfer of the rules of a direction in force now, or -1 when none is (no limit).
+         * maximum transfer of the rules of a direction in force now, or -1 when none is (no limit);
+         * a rule with a negative maximum sets no limit.
          */
         public static class TrafficLimit
         {
@@ -324,7 +325,10 @@ public class IXProtocol
                 {
                     for (com.ixdaria.afc.net.TrafficLimit rule : rules)
                     {
-                        if (rule.getInOut() == inOut && rule.isInForce(now) && (max == -1 || rule.getMaxTransfer() < max))
+                        // a negative maximum is no limit (ThrottleSetting stores 0 as -1)
+                        if (rule.getInOut() != inOut || rule.getMaxTransfer() < 0 || !rule.isInForce(now))
+                            continue;
+                        if (max == -1 || rule.getMaxTransfer() < max)
                             max = rule.getMaxTransfer();
                     }
                 }

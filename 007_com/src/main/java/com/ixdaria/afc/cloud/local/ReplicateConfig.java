@@ -20,7 +20,7 @@ import com.ixdaria.afc.io.BackupInputStream;
 import com.ixdaria.afc.io.FileIoContext;
 import com.ixdaria.afc.io.RangedFileInputStream;
 import com.ixdaria.afc.io.SourceFileStream;
-import com.ixdaria.afc.net.IXProtocol$Option$TrafficLimit;
+import com.ixdaria.afc.net.IXProtocol;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.IdleTask;
@@ -155,7 +155,7 @@ public class ReplicateConfig implements IConstant {
 
     private String tempRoot;
 
-    private IXProtocol$Option$TrafficLimit trafficLimit;
+    private IXProtocol.Option.TrafficLimit trafficLimit;
 
     private volatile long bytesRead, bytesWritten, seqNumber, pendingBytes, bytesUploaded;
 
@@ -219,7 +219,7 @@ public class ReplicateConfig implements IConstant {
         this.deletedPaths = new ArrayList<String>();
         this.pendingPaths = new ArrayList<String>();
         this.tempRoot = tempRoot;
-        this.trafficLimit = new IXProtocol$Option$TrafficLimit();
+        this.trafficLimit = new IXProtocol.Option.TrafficLimit();
         this.context = context;
         this.stateStore = db;
 
@@ -236,7 +236,7 @@ public class ReplicateConfig implements IConstant {
     }
 
     private void load(String key, FileIoContext ioContext) {
-        this.trafficLimit = new IXProtocol$Option$TrafficLimit();
+        this.trafficLimit = new IXProtocol.Option.TrafficLimit();
         // Both paths are built from baseDir and the backup set ID, so baseDir and backupSetId must
         // be set before load runs.
         snapshotDir = baseDir + File.separator + backupSetId + File.separator + "Snapshots";
@@ -675,7 +675,7 @@ public class ReplicateConfig implements IConstant {
         resetCounters(true);
     }
 
-    public void setTrafficLimit(IXProtocol$Option$TrafficLimit trafficLimit) {
+    public void setTrafficLimit(IXProtocol.Option.TrafficLimit trafficLimit) {
         this.trafficLimit = trafficLimit;
     }
 

@@ -1,7 +1,7 @@
 package com.ixdaria.obs.api.json.system.config;
 
 import com.ixdaria.afc.bfs.rps.SenderConfig;
-import com.ixdaria.afc.net.IXProtocol$Option$TrafficLimit;
+import com.ixdaria.afc.net.IXProtocol;
 import com.ixdaria.afc.net.TrafficLimit;
 import com.ixdaria.obs.api.json.JSONApi;
 import com.ixdaria.obs.api.json.JSONApiCommon.CommonParams;
@@ -21,7 +21,7 @@ public class AddTrafficLimit extends JSONApi {
       JSONObject reqParam = _commonParams.getParamJSONObject();
       SenderConfig rpsSender = ServerConfig.getRpsSender();
       SenderConfig oldConfig = rpsSender.copy();
-      IXProtocol$Option$TrafficLimit trafficLimit = rpsSender.getTrafficLimit();
+      IXProtocol.Option.TrafficLimit trafficLimit = rpsSender.getTrafficLimit();
       EditServerConfigForm.LimitBean limitBean = (EditServerConfigForm.LimitBean)Util.getBean(
          reqParam, EditServerConfigForm.LimitBean.class, "NewTrafficLimit"
       );
@@ -53,8 +53,8 @@ public class AddTrafficLimit extends JSONApi {
       String msg = "[Replication Config] ";
       ArrayList<String> updates = new ArrayList<>();
       boolean isLimitChanged = false;
-      IXProtocol$Option$TrafficLimit trafficLimit = _curConfig.getTrafficLimit();
-      IXProtocol$Option$TrafficLimit oldTrafficLimit = _oldConfig.getTrafficLimit();
+      IXProtocol.Option.TrafficLimit trafficLimit = _curConfig.getTrafficLimit();
+      IXProtocol.Option.TrafficLimit oldTrafficLimit = _oldConfig.getTrafficLimit();
       List<TrafficLimit> tl = trafficLimit.getAll();
       List<TrafficLimit> oldTl = oldTrafficLimit.getAll();
       String oldLimitStr = "";
