@@ -114,7 +114,7 @@ public interface Constant extends com.ixdaria.afc.cloud.office365.Constant
 	 * The well-known folders of a mailbox. The id of a folder is its ordinal and is stored in
 	 * the backup set filters (a bit per folder, in this order): add new folders at the end only.
 	 */
-	enum ExchangeStandardFolder
+	enum ExchangeStandardFolder implements com.ixdaria.afc.cloud.office365.Office365Folder
 	{
 		UNKNOWN("UNKOWN", ExchangeFolderClass.Unknown),
 		INBOX("Inbox", ExchangeFolderClass.Mail),

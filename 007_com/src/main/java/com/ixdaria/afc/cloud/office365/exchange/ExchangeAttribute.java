@@ -1,5 +1,12 @@
-package com.ixdaria.sharepoint;
+package com.ixdaria.afc.cloud.office365.exchange;
 
+import com.ixdaria.afc.adt.ByteStream;
+import com.ixdaria.afc.cloud.FileAttribute;
+import com.ixdaria.afc.cloud.IConstant$ExchangeObjectType;
+import com.ixdaria.afc.cloud.office365.Office365Attribute;
+import com.ixdaria.afc.cloud.office365.Office365Folder;
+import com.ixdaria.afc.cloud.restclient.JsonHelper;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.util.LongByteConverter;
 import com.ixdaria.afc.util.StringUtil;
 
@@ -17,8 +24,8 @@ import java.util.Map;
  * or ExchangeFolder is kept either as an object or as its JSON text, and is rebuilt from the JSON
  * on first access.
  */
-public class ExchangeAttribute extends ObsItem
-	implements AttributeNode, ExchangeConstants
+public class ExchangeAttribute extends Office365Attribute<ExchangeAttribute>
+	implements Constant
 {
 	private static Map	typeToClassName			= new HashMap();
 
@@ -66,14 +73,14 @@ public class ExchangeAttribute extends ObsItem
 
 	static
 	{
-	  typeToClassName.put(ExchangeItemType.Mail		, "IPF.Note");
-	  typeToClassName.put(ExchangeItemType.Contact	    , "IPF.Contact");
-	  typeToClassName.put(ExchangeItemType.Calendar	    , "IPF.Appointment");
-	  typeToClassName.put(ExchangeItemType.Task		    , "IPF.Task");
-	  typeToClassName.put(ExchangeItemType.Note		    , "IPF.StickyNote");
-	  typeToClassName.put(ExchangeItemType.Journal	    , "IPF.Journal");
-	  typeToClassName.put(ExchangeItemType.Post       	, "IPF.Note.OutlookHomepage");
-	  typeToClassName.put(ExchangeItemType.MailByDefault, "IPF.Note");
+	  typeToClassName.put(IConstant$ExchangeObjectType.Mail		, "IPF.Note");
+	  typeToClassName.put(IConstant$ExchangeObjectType.Contact	    , "IPF.Contact");
+	  typeToClassName.put(IConstant$ExchangeObjectType.Calendar	    , "IPF.Appointment");
+	  typeToClassName.put(IConstant$ExchangeObjectType.Task		    , "IPF.Task");
+	  typeToClassName.put(IConstant$ExchangeObjectType.Note		    , "IPF.StickyNote");
+	  typeToClassName.put(IConstant$ExchangeObjectType.Journal	    , "IPF.Journal");
+	  typeToClassName.put(IConstant$ExchangeObjectType.Post       	, "IPF.Note.OutlookHomepage");
+	  typeToClassName.put(IConstant$ExchangeObjectType.MailByDefault, "IPF.Note");
 	
 	  classNameToItemClass.put("IPM.Appointment"	, AppointmentItem.class);
 	  classNameToItemClass.put("IPM.Contact"		, ContactItem.class);
@@ -114,7 +121,7 @@ public class ExchangeAttribute extends ObsItem
 	private ExchangeItem item						= null;
 	private String	folderClassName					= null;
 	private String 	folderJson						= null;
-	private ExchangeFolder folder					= null;
+	private ExchangeFolder rawFolder					= null;
 	private boolean flagSet							= false;
 	private String 	changeToken						= "";
 	private String 	changeType						= "";
@@ -127,17 +134,17 @@ public class ExchangeAttribute extends ObsItem
 		super();
 	}
 
-	public ExchangeAttribute(String sName, String sPath, ContainerType fType, FileType2 fwType)
+	public ExchangeAttribute(String sName, String sPath, Office365Folder fType, FileSystemObjectType fwType)
 	{
 		this(null, null, sName, sPath, fType, fwType, -1, -1, -1, false);
 	}
 
-	public ExchangeAttribute(String sName, String sPath, ContainerType fType, FileType2 fwType, boolean bIsReadOnly)
+	public ExchangeAttribute(String sName, String sPath, Office365Folder fType, FileSystemObjectType fwType, boolean bIsReadOnly)
 	{
 		this(null, null, sName, sPath, fType, fwType, -1, -1, -1, bIsReadOnly);
 	}
 	
-	public ExchangeAttribute(KeyedItemBase owner, FolderId sender, String sName, String sPath, FileType2 fwType, long lLastUpdate, long lSize, int iNumDesc)
+	public ExchangeAttribute(KeyedItemBase owner, FolderId sender, String sName, String sPath, FileSystemObjectType fwType, long lLastUpdate, long lSize, int iNumDesc)
 	{
 		this(owner, sender, sName, sPath, null, fwType, lLastUpdate, lSize, iNumDesc, false);
 	}
@@ -146,7 +153,7 @@ public class ExchangeAttribute extends ObsItem
 	 * Main constructor. The other constructors pass -1 for an unknown last update, size or
 	 * descendant count, and null for an unknown owner, sender or container type.
 	 */
-	public ExchangeAttribute(KeyedItemBase owner, FolderId sender, String sName, String sPath, ContainerType containerType, FileType2 fwType, long lLastUpdate, long lSize, int iNumDesc, boolean bIsReadOnly)
+	public ExchangeAttribute(KeyedItemBase owner, FolderId sender, String sName, String sPath, Office365Folder containerType, FileSystemObjectType fwType, long lLastUpdate, long lSize, int iNumDesc, boolean bIsReadOnly)
 	{
 		super(sName, fwType, lLastUpdate, lSize, iNumDesc, null, 
 			  null, false, false, sPath, containerType);
@@ -161,7 +168,7 @@ public class ExchangeAttribute extends ObsItem
 	
 	public ExchangeAttribute(ExchangeAttribute attr)
 	{
-		this(attr.path, attr);
+		this(attr.name, attr);
 	}
 	
 	/**
@@ -171,7 +178,7 @@ public class ExchangeAttribute extends ObsItem
 	 */
 	public ExchangeAttribute(String sPath, ExchangeAttribute attr)
 	{
-		super(attr, sPath, attr.getRoot(), attr.getSource());
+		super(attr, sPath, attr.getDisplayName(), attr.getFolder());
 
 		this.ownerEntry		= attr.ownerEntry;
 		this.senderEntry    	= attr.senderEntry;
@@ -186,7 +193,7 @@ public class ExchangeAttribute extends ObsItem
 		this.item			= attr.item;
 		this.folderClassName= attr.folderClassName;
 		this.folderJson     	= attr.folderJson;
-		this.folder			= attr.folder;
+		this.rawFolder			= attr.rawFolder;
 
 		this.flagSet   		= attr.flagSet;
 		this.changeToken  	= attr.changeToken;
@@ -198,9 +205,9 @@ public class ExchangeAttribute extends ObsItem
 	{
 		this(folder.getOwnerKey(),
 			 folder.getParentFolderId(),
-			 EwsManager.encodeName(folder.getDisplayName()),
+			 MailboxManager.encodeName(folder.getDisplayName()),
 			 folder.getDisplayName(),
-			 FileType2.DIRECTORY,
+			 FileSystemObjectType.DIRECTORY,
 			 folder.getLastModifiedTime() == null ? -1 : folder.getLastModifiedTime().getTime(),
 			 -1,
 			 -1);
@@ -208,19 +215,19 @@ public class ExchangeAttribute extends ObsItem
 		
 		// The storage type comes from the distinguished folder, if any, and otherwise from the
 		// folder category. Only Post folders get a type without being distinguished.
-		FolderCategory type = FolderCategory.fromItemClass(this.itemClass);
+		ExchangeFolderClass type = ExchangeFolderClass.parse(this.itemClass);
 		if (folder.getDistinguishedFolder() != null &&
 		    folder.getDistinguishedFolder() != DistinguishedFolder.NONE)
 		{
-			this.storageType = WellKnownFolder.fromName(folder.getDistinguishedFolder().name(), type);
+			this.folder = ExchangeStandardFolder.parse(folder.getDistinguishedFolder().name(), type);
 		}
-		else if (type == FolderCategory.Post)
+		else if (type == ExchangeFolderClass.Post)
 		{
-			this.storageType = WellKnownFolder.POST;
+			this.folder = ExchangeStandardFolder.POST;
 		}
 		else
 		{
-			this.storageType = null;
+			this.folder = null;
 		}
 		
 		if (folder.getFolderExtra() != null)
@@ -233,17 +240,17 @@ public class ExchangeAttribute extends ObsItem
 	    this.pendingCount = folder.getPendingCount();
 	    // Folders get a synthetic change key built from the path. For example, path "Inbox/A"
 	    // gives "0;Inbox/A".
-	    this.changeKey = "0;" + this.path;	
+	    this.changeKey = "0;" + this.displayName;	
 	    this.folderClassName = folder.getClass().getName();
-	    this.folder = folder;
+	    this.rawFolder = folder;
 	    this.flagSet = folder.isFlagSet();
 	}
 	
-	public ExchangeAttribute(ExchangeFolder folder, ContainerType containerType)
+	public ExchangeAttribute(ExchangeFolder folder, Office365Folder containerType)
 	{
 		this(folder);
 		// Replaces the storage type derived by the folder constructor.
-		this.storageType = containerType;
+		this.folder = containerType;
 	}
 	
 	public ExchangeAttribute(ExchangeItem item)
@@ -255,13 +262,13 @@ public class ExchangeAttribute extends ObsItem
 			  item.getParentFolderId(),
 			  URLEncoder.encode(item.getOwnerKey().getId(), "UTF8"),
 			  item.getPath(),
-			  FileType2.FILE,
+			  FileSystemObjectType.FILE,
 			  item.getLastModifiedTime() == null ? -1 : item.getLastModifiedTime().getTime(),
 			  item.getSize(),
 			  -1);
 		this.itemClass    = item.getItemClass();
 		// Items never carry a storage type and always start with zero counters.
-		this.storageType  = null;
+		this.folder  = null;
 		this.refCount     = 0;
 	    this.pendingCount = 0;
 	    this.archived     = item.isArchived();
@@ -285,8 +292,8 @@ public class ExchangeAttribute extends ObsItem
 	  str.append(", Display Name: ").append("\"").append(name).append("\"");
 	  str.append(", Size: ").append(size);
 	  str.append(", Last updated: ").append(new Date(lastModified));
-	  str.append(type == FileType2.DIRECTORY ? ", Folder class: " : ", Item class: ").append(itemClass);
-	  if(type == FileType2.DIRECTORY)
+	  str.append(fsoType == FileSystemObjectType.DIRECTORY ? ", Folder class: " : ", Item class: ").append(itemClass);
+	  if(fsoType == FileSystemObjectType.DIRECTORY)
 	  {
 		  str.append(", Change token: ").append(changeToken);
 	  }
@@ -303,9 +310,9 @@ public class ExchangeAttribute extends ObsItem
 	 * write, or every later field is misread.
 	 */
 	@Override
-	public int parse2(byte[] buf, int iStart, int iLen)
+	public int parseBytes(byte[] buf, int iStart, int iLen)
 	{
-		iStart		= super.parse2(buf, iStart, iLen);
+		iStart		= super.parseBytes(buf, iStart, iLen);
 
 
 		try
@@ -336,9 +343,9 @@ public class ExchangeAttribute extends ObsItem
 			
 			// An empty id means no owner. Directories get a FolderId, files get a FileEntry3, and
 			// any other type gets no owner. An empty path becomes null.
-			if ("".equals(sOwnerId) || type != FileType2.DIRECTORY)
+			if ("".equals(sOwnerId) || fsoType != FileSystemObjectType.DIRECTORY)
 			{
-				if ("".equals(sOwnerId) || type != FileType2.FILE)
+				if ("".equals(sOwnerId) || fsoType != FileSystemObjectType.FILE)
 				{
 					ownerEntry	= null;
 				}
@@ -365,7 +372,7 @@ public class ExchangeAttribute extends ObsItem
 			int iTemp = LongByteConverter.toInt(buf, iStart, true);
 			iStart += 4;
 			// -1 is the marker written for a missing storage type.
-			storageType = iTemp == -1 ? null : ContainerTypeCodes.fromCode(iTemp);
+			folder = iTemp == -1 ? null : FolderTypes.fromId(iTemp);
 			refCount          = LongByteConverter.toInt(buf, iStart, true);
 			iStart += 4;
 			pendingCount      = LongByteConverter.toInt(buf, iStart, true);
@@ -413,7 +420,7 @@ public class ExchangeAttribute extends ObsItem
 	 * super.
 	 */
 	@Override
-	public int write(DataWriter out)
+	public int write(ByteStream out)
 	{
 		super.write(out);
 
@@ -425,7 +432,7 @@ public class ExchangeAttribute extends ObsItem
 		out.write(name);
 		out.write(getOwnerPath());
 		out.write(getSenderPath());
-		out.write(storageType == null ? -1 : storageType.getCode());
+		out.write(folder == null ? -1 : folder.getId());
 		out.write(refCount);
 		out.write(pendingCount);
 		out.write(archived);
@@ -434,7 +441,7 @@ public class ExchangeAttribute extends ObsItem
 		// The JSON is produced only for the kind that applies: item JSON for non-directories and
 		// folder JSON for directories. The result is cached in the field, so later writes reuse
 		// it.
-		if (type != FileType2.DIRECTORY)
+		if (fsoType != FileSystemObjectType.DIRECTORY)
 		{
 			if (this.itemJson == null)
 			{
@@ -446,13 +453,13 @@ public class ExchangeAttribute extends ObsItem
 		}
 		out.write(itemClassName);
 		out.write(itemJson);
-		if (type == FileType2.DIRECTORY)
+		if (fsoType == FileSystemObjectType.DIRECTORY)
 		{
 			if (this.folderJson == null)
 			{
-				if (this.folder != null)
+				if (this.rawFolder != null)
 				{
-					this.folderJson = JsonHelper.toJson(folder);
+					this.folderJson = JsonHelper.toJson(rawFolder);
 				}
 			}
 		}
@@ -467,7 +474,7 @@ public class ExchangeAttribute extends ObsItem
 
 	public String getFolderClass()
 	{
-		return type == FileType2.DIRECTORY ? itemClass : null;
+		return fsoType == FileSystemObjectType.DIRECTORY ? itemClass : null;
 	}
     
 	public String getItemClass()
@@ -535,7 +542,7 @@ public class ExchangeAttribute extends ObsItem
 		ExchangeItem item = getItem();
 		if (item != null)
 		{
-			String id = EwsManager.getItemId(item);
+			String id = MailboxManager.getItemId(item);
 			return id != null ? id : getOwnerId();
 		}
 		else
@@ -557,7 +564,7 @@ public class ExchangeAttribute extends ObsItem
 	    
 	public String getFileItemClass()
 	{
-		return type != FileType2.DIRECTORY ? itemClass : null;
+		return fsoType != FileSystemObjectType.DIRECTORY ? itemClass : null;
 	}
 	
 	/**
@@ -567,9 +574,9 @@ public class ExchangeAttribute extends ObsItem
 	public synchronized void incrementRefCount()
 	{
 		refCount++;
-		if(folder != null)
+		if(rawFolder != null)
 		{
-			folder.setRefCount(refCount);
+			rawFolder.setRefCount(refCount);
 		}
 	}
 
@@ -581,9 +588,9 @@ public class ExchangeAttribute extends ObsItem
 		if (refCount > 0)
 		{
 			refCount--;
-			if(folder != null)
+			if(rawFolder != null)
 			{
-				folder.setRefCount(refCount);
+				rawFolder.setRefCount(refCount);
 			}
 		}
 	}
@@ -596,9 +603,9 @@ public class ExchangeAttribute extends ObsItem
 	public synchronized void incrementPendingCount()
 	{
 		pendingCount++;
-		if(folder != null)
+		if(rawFolder != null)
 		{
-			folder.setPendingCount(pendingCount);
+			rawFolder.setPendingCount(pendingCount);
 		}
 	}
 
@@ -610,9 +617,9 @@ public class ExchangeAttribute extends ObsItem
 		if (pendingCount > 0)
 		{
 			pendingCount--;
-			if (folder != null)
+			if (rawFolder != null)
 			{
-				folder.setPendingCount(pendingCount);
+				rawFolder.setPendingCount(pendingCount);
 			}
 		}
 	}
@@ -635,7 +642,7 @@ public class ExchangeAttribute extends ObsItem
 	 */
 	public ExchangeItem getItem()
 	{
-		if (this.type == FileType2.DIRECTORY)
+		if (this.fsoType == FileSystemObjectType.DIRECTORY)
 		{
 			return null;
 		}
@@ -732,15 +739,15 @@ public class ExchangeAttribute extends ObsItem
 	 * Same lazy rebuild as getItem, but the only way to resolve the class is folderClassName;
 	 * there is no mapping fallback.
 	 */
-	public ExchangeFolder getFolder()
+	public ExchangeFolder getRawFolder()
 	{
-		if (this.type != FileType2.DIRECTORY)
+		if (this.fsoType != FileSystemObjectType.DIRECTORY)
 		{
 			return null;
 		}
-		else if (folder != null)
+		else if (rawFolder != null)
 		{
-			return folder;
+			return rawFolder;
 		}
 		else
 		{
@@ -766,7 +773,7 @@ public class ExchangeAttribute extends ObsItem
 				{
 					if(debug5)
 					{
-						String	errMsg	= "[ExchangeAttribute.getItem] Failed to get class name of folder: "+ folderClassName;
+						String	errMsg	= "[ExchangeAttribute.getItem] Failed to get class name of rawFolder: "+ folderClassName;
 						
 						System.out.println(errMsg);
 						cnfe.printStackTrace();
@@ -777,7 +784,7 @@ public class ExchangeAttribute extends ObsItem
 				{
 					if (folderClass != null)
 					{
-						folder = (ExchangeFolder)JsonHelper.fromJson(folderJson, folderClass);
+						rawFolder = (ExchangeFolder)JsonHelper.fromJson(folderJson, folderClass);
 						folderJson		= null;
 					}
 					else if(debug5)
@@ -796,7 +803,7 @@ public class ExchangeAttribute extends ObsItem
 					}
 					throw new RuntimeException("[ExchangeAttribute.getFolder] " + errMsg, e);
 				}
-				return folder;
+				return rawFolder;
 			}
 		}
 	}
@@ -843,14 +850,14 @@ public class ExchangeAttribute extends ObsItem
 			return true;
 		}
 		
-		if (this.type != other.type)
+		if (this.fsoType != other.fsoType)
 		{
 			return false;
 		}
 		
-		if (this.type == FileType2.DIRECTORY)
+		if (this.fsoType == FileSystemObjectType.DIRECTORY)
 		{
-			if (this.storageType != other.storageType)
+			if (this.folder != other.folder)
 			{
 				return false;
 			}
@@ -859,7 +866,7 @@ public class ExchangeAttribute extends ObsItem
 			{
 				return false;
 			}
-			if (this.storageType == null)
+			if (this.folder == null)
 			{
 				// Without a storage type, the names must match as well
 				if (!this.name.equals(other.name))
@@ -927,22 +934,22 @@ public class ExchangeAttribute extends ObsItem
 		return false;
 	}
 
-	private static boolean isUserType(ContainerType _type)
+	private static boolean isUserType(Office365Folder _type)
     {
-        return (_type == AttributeType.USERS            ||
-			    _type == AttributeType.MAILBOX_STORE    ||
-			    _type == AttributeType.OUTLOOK          ||
-			    _type == AttributeType.ONEDRIVE         ||
-			    _type == AttributeType.PERSONAL_SITE    ||
-			    _type == AttributeType.PUBLIC_FOLDER_STORE);
+        return (_type == Office365DummyFolder.USERS            ||
+			    _type == Office365DummyFolder.MAILBOX_STORE    ||
+			    _type == Office365DummyFolder.OUTLOOK          ||
+			    _type == Office365DummyFolder.ONEDRIVE         ||
+			    _type == Office365DummyFolder.PERSONAL_SITE    ||
+			    _type == Office365DummyFolder.PUBLIC_FOLDER_STORE);
     }
 
-	private static boolean isWellKnownFolder(ContainerType _type)
+	private static boolean isWellKnownFolder(Office365Folder _type)
     {
-        return (_type == WellKnownFolder.INBOX          ||
-                _type == WellKnownFolder.DRAFTS		    ||
-                _type == WellKnownFolder.SENT_ITEMS     ||
-                _type == WellKnownFolder.DELETED_ITEMS);
+        return (_type == ExchangeStandardFolder.INBOX          ||
+                _type == ExchangeStandardFolder.DRAFTS		    ||
+                _type == ExchangeStandardFolder.SENT_ITEMS     ||
+                _type == ExchangeStandardFolder.DELETED_ITEMS);
     }
     
     
@@ -952,7 +959,7 @@ public class ExchangeAttribute extends ObsItem
      * Returns null when neither type belongs to either group, so the caller needs its own
      * fallback.
      */
-    public static Integer compareContainerType(ContainerType _type1, ContainerType _type2)
+    public static Integer compareContainerType(Office365Folder _type1, Office365Folder _type2)
     {
         Integer comp = null;
         
@@ -975,7 +982,7 @@ public class ExchangeAttribute extends ObsItem
         {
             if (isWellKnownFolder(_type2))
             {
-                comp = Integer.valueOf(((WellKnownFolder)_type1).ordinal()).compareTo(Integer.valueOf(((WellKnownFolder)_type2).ordinal()));
+                comp = Integer.valueOf(((ExchangeStandardFolder)_type1).ordinal()).compareTo(Integer.valueOf(((ExchangeStandardFolder)_type2).ordinal()));
             }
             else
             {
@@ -993,14 +1000,13 @@ public class ExchangeAttribute extends ObsItem
     /**
      * Both copy methods return an independent attribute built by the copy constructor.
      */
-    @Override
     public FileAttribute copy2()
     {
         return cloneAttribute();
     }
     
     @Override
-    public Row copy()
+    public ExchangeAttribute copy()
     {
         return cloneAttribute();
     }
