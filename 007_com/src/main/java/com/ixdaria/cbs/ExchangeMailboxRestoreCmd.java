@@ -4,7 +4,7 @@ import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.cloud.office365.Office365CauseException;
 import com.ixdaria.afc.cloud.office365.Office365Path;
 import com.ixdaria.afc.cloud.office365.exchange.ExchangeOnlineManager;
-import com.ixdaria.afc.cloud.office365.exchange.MailboxManager;
+import com.ixdaria.afc.cloud.office365.exchange.EwsManager;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.ObxMessages;
@@ -127,7 +127,7 @@ public class ExchangeMailboxRestoreCmd<C extends AbstractCommandInfo> extends Ab
 					// An empty username skips the check, and the restore still runs.
 					if (username != null && !"".equals(username))
 					{
-						MailboxManager mgr = null;
+						EwsManager mgr = null;
 						
 						// If the archive mailbox is selected but its root cannot be read,
 						// warn about this and do not start the job.

@@ -1,6 +1,7 @@
 package com.ixdaria.afc.cloud.office365.exchange;
 
 import com.ixdaria.afc.adt.ByteStream;
+import com.renronor.exchange.StandardFolder;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.IConstant$ExchangeObjectType;
 import com.ixdaria.afc.cloud.office365.Office365Attribute;
@@ -205,7 +206,7 @@ public class ExchangeAttribute extends Office365Attribute<ExchangeAttribute>
 	{
 		this(folder.getOwnerKey(),
 			 folder.getParentFolderId(),
-			 MailboxManager.encodeName(folder.getDisplayName()),
+			 EwsManager.encodeName(folder.getDisplayName()),
 			 folder.getDisplayName(),
 			 FileSystemObjectType.DIRECTORY,
 			 folder.getLastModifiedTime() == null ? -1 : folder.getLastModifiedTime().getTime(),
@@ -217,7 +218,7 @@ public class ExchangeAttribute extends Office365Attribute<ExchangeAttribute>
 		// folder category. Only Post folders get a type without being distinguished.
 		ExchangeFolderClass type = ExchangeFolderClass.parse(this.itemClass);
 		if (folder.getDistinguishedFolder() != null &&
-		    folder.getDistinguishedFolder() != DistinguishedFolder.NONE)
+		    folder.getDistinguishedFolder() != StandardFolder.NONE)
 		{
 			this.folder = ExchangeStandardFolder.parse(folder.getDistinguishedFolder().name(), type);
 		}
@@ -542,7 +543,7 @@ public class ExchangeAttribute extends Office365Attribute<ExchangeAttribute>
 		ExchangeItem item = getItem();
 		if (item != null)
 		{
-			String id = MailboxManager.getItemId(item);
+			String id = EwsManager.getItemId(item);
 			return id != null ? id : getOwnerId();
 		}
 		else

@@ -42,7 +42,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 	 */
 	public static final boolean DEBUG_MODE = debug || ExchangeOnlineManager.exchangeOnlineDebug;
 
-	protected MailboxManager mailboxManager;
+	protected EwsManager mailboxManager;
 	private final ExchangeVersion apiVersion;
 	protected final CloudConnection config;
 	protected final boolean skipLogin;
@@ -247,7 +247,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 		for (Iterator iter = hostList.iterator(); iter.hasNext();) {
 			String host = (String) iter.next();
 			try {
-				mailboxManager = new MailboxManager(host, apiVersion, config, null, null, false, tempDir, storageOptions, logger, eventDispatcher, skipLogin, config.isMailboxEnabled(), getImpersonationProvider(null), isDebug());
+				mailboxManager = new EwsManager(host, apiVersion, config, null, null, false, tempDir, taskPool, logger, storageOptions, skipLogin, config.isMailboxEnabled(), getImpersonationProvider(null), isDebug());
 				break;
 			}
 			catch (NonRetryableException e) {
@@ -281,7 +281,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 	{
 		try {
 			// Connect the source mail box
-			MailboxManager mgr = getMailboxManager(username);
+			EwsManager mgr = getMailboxManager(username);
 			// Delete the object
 			return mgr.deleteObject(object.getParentPath(), object.getName());
 		}
@@ -519,7 +519,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 			return (ExchangeAttribute) super.getNodeInfo(path);
 
 		String username = getMailboxPathUser(fullPath, false);
-		MailboxManager mgr = getMailboxManager(username);
+		EwsManager mgr = getMailboxManager(username);
 		return (ExchangeAttribute) mgr.getNodeInfo(getMailboxPath(fullPath, false).getFullPath());
 	}
 
@@ -532,7 +532,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 		try {
 			ResourcePath parent = new ResourcePath(path);
 			ItemId itemId = new ItemId(name);
-			MailboxManager mgr; // Get mail box or for non mail box object
+			EwsManager mgr; // Get mail box or for non mail box object
 			if (!isMailboxPath(parent) || isOutlookMailboxPath(parent, false))
 			{
 				if (!isPublicFoldersChildPath(parent, false))
@@ -574,7 +574,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 	{
 		try {
 			// Connect the source mail box
-			MailboxManager mgr = getMailboxManager(username);
+			EwsManager mgr = getMailboxManager(username);
 			// Open the object
 			return mgr.getFileStream(object.getParentPath(), object.getName());
 		}
@@ -657,7 +657,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 	{
 		try {
 			// Connect the source mail box
-			MailboxManager mgr = getMailboxManager(username);
+			EwsManager mgr = getMailboxManager(username);
 			return mgr.createBatch(inputHolderList);
 		}
 		catch (CloudException e) {
@@ -694,7 +694,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 	{
 		try {
 			// Connect the target mail box
-			MailboxManager mgr = getMailboxManager(username);
+			EwsManager mgr = getMailboxManager(username);
 			// Open the output stream
 			return mgr.openOutputStream(object.getParentPath(), object.getName(), options);
 		}
@@ -743,14 +743,14 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 	}
 
 	/**
-	 * Resolves a mailbox key to an MailboxManager, checked in this order: the login mailbox (compared
+	 * Resolves a mailbox key to an EwsManager, checked in this order: the login mailbox (compared
 	 * case-insensitively), then the cache, then a user looked up by name, and last a group looked
 	 * up by ID. The key is a username, a username with the "<ARCHIVE>" prefix, or a group ID. The
 	 * result is cached under the key exactly as given, prefix included, so the plain and archive
 	 * forms of one user get separate managers.
 	 */
 	@SneakyThrows
-	public MailboxManager getMailboxManager(String mailboxManagerId)
+	public EwsManager getMailboxManager(String mailboxManagerId)
 	{
 		String debugID = "[ExchangeOnlineManager.getMailboxManager] ";
 
@@ -760,7 +760,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 		if (mailboxManagerId.equalsIgnoreCase(mailboxManager.getMailboxAddress()))
 			return mailboxManager;
 
-		MailboxManager mbxMgr = (MailboxManager) mailboxManagerCache.get(mailboxManagerId);
+		EwsManager mbxMgr = (EwsManager) mailboxManagerCache.get(mailboxManagerId);
 		if (mbxMgr != null)
 			return mbxMgr;
 
@@ -814,7 +814,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 
 		try
 		{
-			mbxMgr = new MailboxManager(mailboxManager.getHost(), this.apiVersion, getConfig(), mailboxAddress, groupId, isArchive, directory, storageOptions, logger, eventDispatcher, skipLogin, false, getImpersonationProvider(mailboxAddress), isDebug());
+			mbxMgr = new EwsManager(mailboxManager.getHost(), this.apiVersion, getConfig(), mailboxAddress, groupId, isArchive, directory, taskPool, logger, storageOptions, skipLogin, false, getImpersonationProvider(mailboxAddress), isDebug());
 			// New managers share the login manager's mailbox block cache instead of building their
 			// own.
 			mbxMgr.setMailboxCache(getMailboxCache());
@@ -831,9 +831,9 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 	/**
 	 * The new manager is not put in mailboxManagerCache, so the caller owns it and must close it.
 	 */
-	public MailboxManager createMailboxManager(String mailbox) throws CloudException
+	public EwsManager createMailboxManager(String mailbox) throws CloudException
 	{
-		return new MailboxManager(mailboxManager.getHost(), this.apiVersion, getConfig(), mailbox, null, false, directory, storageOptions, logger, eventDispatcher, skipLogin, false, getImpersonationProvider(mailbox), isDebug());
+		return new EwsManager(mailboxManager.getHost(), this.apiVersion, getConfig(), mailbox, null, false, directory, taskPool, logger, storageOptions, skipLogin, false, getImpersonationProvider(mailbox), isDebug());
 	}
 
 	/**
@@ -1389,7 +1389,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 	{
 		try {
 			// Connect the source mail box
-			MailboxManager mgr = getMailboxManager(username);
+			EwsManager mgr = getMailboxManager(username);
 			if (mgr == null) {
 				if (debug)
 					System.out.println("[ExchangeOnlineManager.listMailbox] Mail box not exists: " + username);
@@ -1431,7 +1431,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 	{
 		try {
 			// Connect the target mail box
-			MailboxManager mgr = getMailboxManager(username);
+			EwsManager mgr = getMailboxManager(username);
 			return mgr.createDirectory(object.getFullPath(), options);
 		}
 		catch (CloudException e) {
@@ -1488,7 +1488,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 				}
 
 				// Create the directory item
-				String decodedFolderName = MailboxManager.decodeName(folderName);
+				String decodedFolderName = EwsManager.decodeName(folderName);
 
 				String tag = (options != null) ? options.getTag() : null;
 				// An empty tag is treated as no tag. A restored folder takes the tag from the
@@ -1707,7 +1707,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 	{
 		try {
 			// Connect the target mail box
-			MailboxManager mgr = getMailboxManager(username);
+			EwsManager mgr = getMailboxManager(username);
 			// Rename the object
 			return mgr.renameTo(oldObject.getParentPath(), oldObject.getName(), newObject.getParentPath(), newObject.getName());
 		}
@@ -1750,7 +1750,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 			return; // Do nothing
 	}
 
-	private void clearMailboxManager(MailboxManager mgr)
+	private void clearMailboxManager(EwsManager mgr)
 	{
 		String msg = "ExchangeOnlineManager.clearCacheImpl";
 		if (mgr != null) {
@@ -1763,13 +1763,13 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 	{
 		Collection mgrList = mailboxManagerCache.values();
 		for (Iterator iter = mgrList.iterator(); iter.hasNext();) {
-			MailboxManager mgr = (MailboxManager) iter.next();
+			EwsManager mgr = (EwsManager) iter.next();
 			clearMailboxManager(mgr);
 		}
 		super.clearCache();
 	}
 
-	private void shutdownMailboxManager(MailboxManager mgr)
+	private void shutdownMailboxManager(EwsManager mgr)
 	{
 		String msg = "ExchangeOnlineManager.shutdownImpl";
 		if (mgr != null) {
@@ -1787,7 +1787,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 	{
 		Collection mgrList = mailboxManagerCache.values();
 		for (Iterator iter = mgrList.iterator(); iter.hasNext();) {
-			MailboxManager mgr = (MailboxManager) iter.next();
+			EwsManager mgr = (EwsManager) iter.next();
 			shutdownMailboxManager(mgr);
 		}
 		mailboxManagerCache.clear();
@@ -1827,7 +1827,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 		if (sMailboxKey == null || "".equals(sMailboxKey) || sMailboxKey.equalsIgnoreCase(config.getUserName())) {
 			return;
 		}
-		shutdownMailboxManager((MailboxManager) mailboxManagerCache.get(sMailboxKey));
+		shutdownMailboxManager((EwsManager) mailboxManagerCache.get(sMailboxKey));
 		mailboxManagerCache.remove(sMailboxKey);
 	}
 
@@ -1875,7 +1875,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 				if ((mailboxManagerCache.get(userId)) != null)
 					return mbxAddr; // this user has been checked and the user is enabled.
 
-				MailboxManager mailboxMgr = null;
+				EwsManager mailboxMgr = null;
 				try
 				{
 					// This manager is used only as a test and is closed in finally. Any member

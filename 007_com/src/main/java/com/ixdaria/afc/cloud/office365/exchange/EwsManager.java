@@ -1,13 +1,21 @@
-package com.ixdaria.sharepoint;
+package com.ixdaria.afc.cloud.office365.exchange;
+import com.ixdaria.afc.ExceptionFormatter;
+import com.ixdaria.afc.cloud.RestClientException;
+import com.ixdaria.afc.cloud.CloudOptions;
+import com.ixdaria.afc.cloud.FileAttribute;
+import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
+import com.ixdaria.afc.cloud.cache.CloudCacheRetryController;
+import com.ixdaria.afc.cloud.restclient.RestClientException;
+import com.renronor.exchange.StandardFolder;
 import com.ixdaria.afc.cloud.CloudConnection;
 import com.ixdaria.afc.cloud.IAccessInfo;
 
 import com.ixdaria.afc.cloud.CloudRequestException;
 import com.ixdaria.ani.util.UtilException;
-import com.ixdaria.afc.io.CloudFileFactory;
+import com.ixdaria.afc.io.ThrottleSetting;
 import com.ixdaria.afc.io.PipeOutputStream;
 import com.ixdaria.afc.util.FileUtil;
-import com.ixdaria.afc.util.Logger;
+import com.ixdaria.afc.util.RuntimeContext;
 import com.ixdaria.afc.util.LongByteConverter;
 import com.ixdaria.afc.util.RetryAbortedException;
 import com.ixdaria.afc.util.RetrySkippedException;
@@ -35,7 +43,7 @@ import lombok.SneakyThrows;
 import org.apache.http.HttpHost;
 import org.apache.http.auth.UsernamePasswordCredentials;
 
-public class EwsManager extends ServiceCloud implements ExchangeConstants, ServiceApi
+public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, ExchangeAttributeIterator> implements Constant, ServiceApi
 {
 	// Escapes '/' in folder names as well, since it is the sub folder separator
 	public static final LinkedHashMap escapeMap2 = new LinkedHashMap(illegalCharMap.size() + 1);
@@ -84,15 +92,15 @@ public class EwsManager extends ServiceCloud implements ExchangeConstants, Servi
 
 	private ExchangePathConverter folderHelper;
 
-	static final ThreadGroup threadGroup = new ThreadGroup("[EwsManager]");
+	static final ThreadGroup uploadThreadGroup = new ThreadGroup("[EwsManager]");
 
-	public EwsManager(String sHost, ExchangeVersion serverVersion, CloudConnection account, String sMailboxName, String sSearchFilter, boolean bArchive, File f, Logger logger, ProgressListener2 pl, CloudFileFactory cloudFileFactory, boolean bRetry, boolean bAllUser, TokenProvider tokenProvider, boolean bVerbose) throws CacheException
+	public EwsManager(String sHost, ExchangeVersion serverVersion, CloudConnection account, String sMailboxName, String sSearchFilter, boolean bArchive, File f, RuntimeContext logger, CloudOptions pl, ThrottleSetting cloudFileFactory, boolean bRetry, boolean bAllUser, TokenProvider tokenProvider, boolean bVerbose) throws CloudException
 	{
 		super(f, logger, pl, cloudFileFactory, new ServiceLogger(EwsManager.class.getSimpleName()));
 
 		// Created before anything can fail, so the pool already exists when shutdown() runs in the
 		// finally block below.
-		uploadExecutor = Executors.newCachedThreadPool(new UploadThreadFactory(this));
+		uploadExecutor = Executors.newCachedThreadPool(new EwsThreadFactory(this));
 
 		boolean failed = false;
 
@@ -101,7 +109,7 @@ public class EwsManager extends ServiceCloud implements ExchangeConstants, Servi
 			// An empty host is rejected as well as null.
 			if(sHost == null || "".equals(sHost))
 			{
-				throw new CacheException("[EwsManager.<init>] sHost cannot be null.");
+				throw new CloudException("[EwsManager.<init>] sHost cannot be null.");
 			}
 
 			pathResolver.attach(this);
@@ -112,7 +120,7 @@ public class EwsManager extends ServiceCloud implements ExchangeConstants, Servi
 			}
 			catch(UtilException e)
 			{
-				throw new CacheException(e);
+				throw new CloudException(e);
 			}
 
 			host = sHost;
@@ -124,7 +132,7 @@ public class EwsManager extends ServiceCloud implements ExchangeConstants, Servi
 			allUsersMode = bAllUser;
 			verbose = bVerbose;
 
-			CachedCloudRetryController retry = getCloudFileOperations(bRetry);
+			CloudCacheRetryController retry = getCloudFileOperations(bRetry);
 
 			initConnection(MessageFormat.format("https://{0}/ews/Exchange.asmx", host), serverVersion,
 						   f, tokenProvider, retry);
@@ -134,11 +142,11 @@ public class EwsManager extends ServiceCloud implements ExchangeConstants, Servi
 
 			// The cache is created only after the connection and the root lookup have been
 			// attempted without an escaping error.
-			cache = new ExchangeCache(this, this, ExchangeAttribute.class);
+			fileCache = new ExchangeAttributeCache(this, this, ExchangeAttribute.class);
 
 			folderHelper = new ExchangePathConverter(exchangeService, getRootFolderType());
 		}
-		catch(CacheException e)
+		catch(CloudException e)
 		{
 			// CacheExceptions pass through unchanged. Anything else is wrapped below with the
 			// mailbox name.
@@ -158,7 +166,7 @@ public class EwsManager extends ServiceCloud implements ExchangeConstants, Servi
 			else
 				sMBox = account.getUser();
 
-			throw new CacheException("Failed to create EwsManager" + (sMBox != null ? " for mailbox \"" + sMBox + "\"" : "") + ". Error=" + ErrorFormatter.describe(t, true), t);
+			throw new CloudException("Failed to create EwsManager" + (sMBox != null ? " for mailbox \"" + sMBox + "\"" : "") + ". Error=" + ExceptionFormatter.format(t, true), t);
 		}
 		finally
 		{
@@ -179,7 +187,7 @@ public class EwsManager extends ServiceCloud implements ExchangeConstants, Servi
 	}
 
 	@SneakyThrows
-	private void initConnection(String sUrl, ExchangeVersion serverVersion, File f, TokenProvider tokenProvider, CachedCloudRetryController retry)
+	private void initConnection(String sUrl, ExchangeVersion serverVersion, File f, TokenProvider tokenProvider, CloudCacheRetryController retry)
 	{
 		try
 		{
@@ -217,10 +225,10 @@ public class EwsManager extends ServiceCloud implements ExchangeConstants, Servi
 
 			try
 			{
-				FolderIdWrapper folder = new FolderIdWrapper(DistinguishedFolder.INBOX);
+				FolderIdWrapper folder = new FolderIdWrapper(StandardFolder.INBOX);
 
 				if(archiveMode)
-					folder = new FolderIdWrapper(DistinguishedFolder.ARCHIVE_MESSAGE_FOLDER_ROOT);
+					folder = new FolderIdWrapper(StandardFolder.ARCHIVE_MESSAGE_FOLDER_ROOT);
 
 				if(searchFilter != null)
 					folder.setFilter(new SearchFilter(searchFilter));
@@ -277,7 +285,7 @@ public class EwsManager extends ServiceCloud implements ExchangeConstants, Servi
 		{
 			throw ce;
 		}
-		catch(CacheException ed)
+		catch(CloudException ed)
 		{
 			EwsInitException e = new EwsInitException(getAccount(), impersonateUser);
 			Throwable cause = ed.getCause();
@@ -337,7 +345,7 @@ public class EwsManager extends ServiceCloud implements ExchangeConstants, Servi
 	}
 
 	@Override
-	public boolean exists(String sParent, String sName) throws CacheException
+	public boolean exists(String sParent, String sName) throws CloudException
 	{
 		if((sParent == null || sParent.equals("")) && (sName == null || sName.equals("")))
 		{
@@ -352,7 +360,7 @@ public class EwsManager extends ServiceCloud implements ExchangeConstants, Servi
 	protected ExchangeFolderIterator createIterator(String sParent, boolean files, boolean dir, boolean symlink, boolean symlink2, String fId, boolean hidden, String tn, ListOptions options)
 	{
 		if(cloudInfo)
-			System.out.println(ErrorFormatter.withCaller(sParent + " (" + fId + ")"));
+			System.out.println(ExceptionFormatter.format(sParent + " (" + fId + ")"));
 
 		// Timing is done only with performDebug; for example, 2,500,000,000 ns elapsed prints
 		// 2500ms.
@@ -369,22 +377,22 @@ public class EwsManager extends ServiceCloud implements ExchangeConstants, Servi
 			}
 			else
 			{
-				ExchangeAttribute attr = (ExchangeAttribute)cache.getEntry(sParent);
+				ExchangeAttribute attr = (ExchangeAttribute)fileCache.getEntry(sParent);
 				parent = attr != null ? attr.getFolder() : null;
 			}
 
 			if(parent == null)
-				throw new CacheException(ErrorFormatter.withCaller("Failed to get Folder obj for creating itr, sPath:" + sParent));
+				throw new CloudException(ExceptionFormatter.format("Failed to get Folder obj for creating itr, sPath:" + sParent));
 
 			return new ExchangeFolderIterator(this, parent, sParent, symlink, symlink2, hidden, tn);
 		}
 		catch(Throwable t)
 		{
-			// Every failure, including the missing parent above, leaves as a CacheException naming
+			// Every failure, including the missing parent above, leaves as a CloudException naming
 			// the path.
 			String sMsg = "Failed to list path: " + sParent + ". Error: " + t.toString();
 
-			throw new CacheException(ErrorFormatter.withCaller(sMsg), t);
+			throw new CloudException(ExceptionFormatter.format(sMsg), t);
 		}
 		finally
 		{
@@ -392,7 +400,7 @@ public class EwsManager extends ServiceCloud implements ExchangeConstants, Servi
 			{
 				long lEndTime = System.nanoTime() - lStartTime;
 
-				System.out.println("[" + ErrorFormatter.callerName() + "] takes " + (lEndTime / 1000000) + "ms to complete.");
+				System.out.println("[" + ExceptionFormatter.getCaller() + "] takes " + (lEndTime / 1000000) + "ms to complete.");
 			}
 		}
 	}
@@ -403,7 +411,7 @@ public class EwsManager extends ServiceCloud implements ExchangeConstants, Servi
 	}
 
 
-	public InputStream openFileStream(BaseMapper mapper, String sRemotePath, ExchangeAttribute attribute) throws CacheException
+	public InputStream openFileStream(BaseMapper mapper, String sRemotePath, ExchangeAttribute attribute) throws CloudException
 	{
 		final long lStartTime = performDebug ? System.nanoTime() : 0;
 
@@ -424,20 +432,20 @@ public class EwsManager extends ServiceCloud implements ExchangeConstants, Servi
 			if(performDebug)
 			{
 				long lEndTime = System.nanoTime() - lStartTime;
-				System.out.println("[" + ErrorFormatter.callerName() + "] takes " + (lEndTime / 1000000) + "ms to complete.");
+				System.out.println("[" + ExceptionFormatter.getCaller() + "] takes " + (lEndTime / 1000000) + "ms to complete.");
 			}
 		}
 	}
 
 	@Override
-	public InputStream getFileStream(String sParent, String sName) throws CacheException
+	public InputStream getFileStream(String sParent, String sName) throws CloudException
 	{
 		ExchangeAttribute attribute = getFileAttribute4(sParent, sName);
 
 		String sPath = pathResolver.join(sParent, sName);
 
 		if(cloudInfo)
-			System.out.println(ErrorFormatter.withCaller(sPath));
+			System.out.println(ExceptionFormatter.format(sPath));
 
 		ExchangeItemHolder item = new ExchangeItemHolder(sPath);
 		item.setMailbox(attribute);
@@ -445,12 +453,12 @@ public class EwsManager extends ServiceCloud implements ExchangeConstants, Servi
 		List items = new ArrayList();
 		items.add(item);
 
-		mapInputStreams(cache, items);
+		mapInputStreams(fileCache, items);
 
 		return ((ExchangeItemHolder)items.get(0)).openStream(progressMonitor, logger);
 	}
 
-	private ExchangeAttribute getFileAttribute4(String sParent, String sName) throws CacheException
+	private ExchangeAttribute getFileAttribute4(String sParent, String sName) throws CloudException
 	{
 		validateFile(sParent, sName);
 
@@ -458,7 +466,7 @@ public class EwsManager extends ServiceCloud implements ExchangeConstants, Servi
 
 		// The cache is tried first, then a lookup by path. The entry must be valid and point at an
 		// item rather than a folder.
-		ExchangeAttribute attribute = (ExchangeAttribute)cache.getEntry(sPath);
+		ExchangeAttribute attribute = (ExchangeAttribute)fileCache.getEntry(sPath);
 
 		if(attribute == null)
 		{
@@ -468,29 +476,29 @@ public class EwsManager extends ServiceCloud implements ExchangeConstants, Servi
 		if(attribute == null || !attribute.isValid())
 		{
 			String sDebugMessage = "Failed to obtain FileAttribute, sPath: " + sPath + ". getInputStream() failed.";
-			logMessage(ErrorFormatter.callerName(), sDebugMessage);
-			throw new NotAFileException(ErrorFormatter.withCaller(sDebugMessage));
+			logMessage(ExceptionFormatter.getCaller(), sDebugMessage);
+			throw new NotAFileException(ExceptionFormatter.format(sDebugMessage));
 		}
 
 		if(attribute.getFileEntry() == null)
 		{
 			String sDebugMessage = "Target is not a file, path:" + sPath;
-			logMessage(ErrorFormatter.callerName(), sDebugMessage);
-			throw new NotAFileException(ErrorFormatter.withCaller(sDebugMessage));
+			logMessage(ExceptionFormatter.getCaller(), sDebugMessage);
+			throw new NotAFileException(ExceptionFormatter.format(sDebugMessage));
 		}
 
 		return attribute;
 	}
 
-	private void validateFile(String sParent, String sName) throws CacheException
+	private void validateFile(String sParent, String sName) throws CloudException
 	{
 		// A null parent skips the isFile check.
 		if(sParent != null && !isFile(sParent, sName))
 		{
 			String sDebugMessage = "Target is not a file, sParent=" + sParent + ", sName=" + sName;
-			logMessage(ErrorFormatter.callerName(), sDebugMessage);
+			logMessage(ExceptionFormatter.getCaller(), sDebugMessage);
 
-			throw new NotAFileException(ErrorFormatter.withCaller(sDebugMessage));
+			throw new NotAFileException(ExceptionFormatter.format(sDebugMessage));
 		}
 	}
 
@@ -500,9 +508,9 @@ public class EwsManager extends ServiceCloud implements ExchangeConstants, Servi
 	 *
 	 * @param source BlockDb which holds the ExchangeItemHolders of the items
 	 * @param items the ExchangeItemHolders whose InputStream is to be loaded
-	 * @throws CacheException
+	 * @throws CloudException
 	 */
-	public void mapInputStreams(BaseMapper source, List items) throws CacheException
+	public void mapInputStreams(BaseMapper source, List items) throws CloudException
 	{
 		final long lStartTime = performDebug ? System.nanoTime() : 0;
 
@@ -596,25 +604,25 @@ public class EwsManager extends ServiceCloud implements ExchangeConstants, Servi
 		}
 		catch(Throwable t)
 		{
-			throw new CacheException("[EwsManager.mapInputStreamToMappers] " + t.getMessage(), t);
+			throw new CloudException("[EwsManager.mapInputStreamToMappers] " + t.getMessage(), t);
 		}
 		finally
 		{
 			if(performDebug)
 			{
 				long lEndTime = System.nanoTime() - lStartTime;
-				System.out.println("[" + ErrorFormatter.callerName() + "] takes " + (lEndTime / 1000000) + "ms to complete.");
+				System.out.println("[" + ExceptionFormatter.getCaller() + "] takes " + (lEndTime / 1000000) + "ms to complete.");
 			}
 		}
 	}
 
 
-	public ExportItemsTask createBatch(List items) throws CacheException
+	public ExportItemsTask createBatch(List items) throws CloudException
 	{
-		return createBatch(cache, items);
+		return createBatch(fileCache, items);
 	}
 
-	public ExportItemsTask createBatch(BaseMapper source, List items) throws CacheException
+	public ExportItemsTask createBatch(BaseMapper source, List items) throws CloudException
 	{
 		final long lStartTime = performDebug ? System.nanoTime() : 0;
 
@@ -642,14 +650,14 @@ public class EwsManager extends ServiceCloud implements ExchangeConstants, Servi
 		}
 		catch(Throwable t)
 		{
-			throw new CacheException("[EwsManager.mapInputStreamToMappers] " + t.getMessage(), t);
+			throw new CloudException("[EwsManager.mapInputStreamToMappers] " + t.getMessage(), t);
 		}
 		finally
 		{
 			if(performDebug)
 			{
 				long lEndTime = System.nanoTime() - lStartTime;
-				System.out.println("[" + ErrorFormatter.callerName() + "] takes " + (lEndTime / 1000000) + "ms to complete.");
+				System.out.println("[" + ExceptionFormatter.getCaller() + "] takes " + (lEndTime / 1000000) + "ms to complete.");
 			}
 		}
 	}
@@ -681,7 +689,7 @@ public class EwsManager extends ServiceCloud implements ExchangeConstants, Servi
 					item.skip(sMsg, isDebug());
 					continue;
 				}
-				catch(CacheException e)
+				catch(CloudException e)
 				{
 					item.setError(e.getMessage());
 					continue;
@@ -825,7 +833,7 @@ public class EwsManager extends ServiceCloud implements ExchangeConstants, Servi
 		return result;
 	}
 
-	synchronized public OutputStream createOutputStream(BaseMapper source, String sParent, ExchangeAttribute parentAttribute, String sTargetName, WriteOptions options) throws CacheException
+	synchronized public OutputStream createOutputStream(BaseMapper source, String sParent, ExchangeAttribute parentAttribute, String sTargetName, WriteOptions options) throws CloudException
 	{
 		final long lStartTime = performDebug ? System.nanoTime() : 0;
 
@@ -834,16 +842,16 @@ public class EwsManager extends ServiceCloud implements ExchangeConstants, Servi
 			if(parentAttribute == null || !parentAttribute.isValid())
 			{
 				String sDebugMessage = "Failed to get the File object from cache, sTargetDir: " + sParent;
-				logMessage(ErrorFormatter.callerName(), sDebugMessage);
+				logMessage(ExceptionFormatter.getCaller(), sDebugMessage);
 
-				throw new CacheException(ErrorFormatter.withCaller(sDebugMessage));
+				throw new CloudException(ExceptionFormatter.format(sDebugMessage));
 			}
 
 			if(parentAttribute.getType() != ItemKind.DIRECTORY)
 			{
 				String sDebugMessage = "Parent path is not a folder, display name: " + parentAttribute.getDisplayName() + ", name: " + parentAttribute.getPath();
 
-				throw new CacheException(ErrorFormatter.withCaller(sDebugMessage));
+				throw new CloudException(ExceptionFormatter.format(sDebugMessage));
 			}
 
 			// The stream is returned at once, while UploadTask runs on the upload pool with the
@@ -857,18 +865,18 @@ public class EwsManager extends ServiceCloud implements ExchangeConstants, Servi
 			if(performDebug)
 			{
 				long lEndTime = System.nanoTime() - lStartTime;
-				System.out.println("[" + ErrorFormatter.callerName() + "] takes " + (lEndTime / 1000000) + "ms to complete.");
+				System.out.println("[" + ExceptionFormatter.getCaller() + "] takes " + (lEndTime / 1000000) + "ms to complete.");
 			}
 		}
 	}
 
 	@Override
-	public OutputStream getOutputStream(String sParent, String sName) throws CacheException
+	public OutputStream getOutputStream(String sParent, String sName) throws CloudException
 	{
 		return openOutputStream(sParent, sName, (WriteOptions)null);
 	}
 
-	public OutputStream openOutputStream(String sParent, String sName, WriteOptions op) throws CacheException
+	public OutputStream openOutputStream(String sParent, String sName, WriteOptions op) throws CloudException
 	{
 		if(cloudInfo)
 			System.out.println("EwsManger:" + hashCode() + "(" + getUserName() + ").getOutputStream" + sParent + "/" + sName);
@@ -877,9 +885,9 @@ public class EwsManager extends ServiceCloud implements ExchangeConstants, Servi
 		if(sParent == null || sParent.equals(""))
 		{
 			String sDebugMessage = "Fail to create Exchange items to user root folder, item name: " + sName;
-			logMessage(ErrorFormatter.callerName(), sDebugMessage);
+			logMessage(ExceptionFormatter.getCaller(), sDebugMessage);
 
-			throw new CacheException(ErrorFormatter.withCaller(sDebugMessage));
+			throw new CloudException(ExceptionFormatter.format(sDebugMessage));
 		}
 
 		String sTargetDir = pathResolver.normalize(sParent);
@@ -888,30 +896,30 @@ public class EwsManager extends ServiceCloud implements ExchangeConstants, Servi
 		if(sPath == null || "".equals(sPath))
 		{
 			String sDebugMessage = (sPath == null ? "null" : "empty") + " target file name";
-			logMessage(ErrorFormatter.callerName(), sDebugMessage);
+			logMessage(ExceptionFormatter.getCaller(), sDebugMessage);
 
-			throw new CacheException(ErrorFormatter.withCaller(sDebugMessage));
+			throw new CloudException(ExceptionFormatter.format(sDebugMessage));
 		}
 
 		if(cloudInfo)
-			System.out.println(ErrorFormatter.withCaller(sPath));
+			System.out.println(ExceptionFormatter.format(sPath));
 
 		String fId = op == null ? null : op.getFolderId();
 
 		// The target folder is prepared before its entry is read from the cache below.
 		prepareParentFolder(sTargetDir, fId);
 
-		ExchangeAttribute parentAttribute = (ExchangeAttribute)cache.getEntry(sTargetDir);
-		return createOutputStream(cache, sTargetDir, parentAttribute, sName, op);
+		ExchangeAttribute parentAttribute = (ExchangeAttribute)fileCache.getEntry(sTargetDir);
+		return createOutputStream(fileCache, sTargetDir, parentAttribute, sName, op);
 	}
 
 	@Override
-	public boolean mkdirs(String sFolderPath) throws CacheException
+	public boolean mkdirs(String sFolderPath) throws CloudException
 	{
 		return createDirectory(sFolderPath, null);
 	}
 
-	public boolean createDirectory(String sFolderPath, WriteOptions options) throws CacheException
+	public boolean createDirectory(String sFolderPath, WriteOptions options) throws CloudException
 	{
 		final String sSourceID = "EwsManager.mkdirs";
 		final String sDebugMessageHeader = "[" + sSourceID + "] ";
@@ -929,7 +937,7 @@ public class EwsManager extends ServiceCloud implements ExchangeConstants, Servi
 			String sDebugMessage = "Directory cannot be null.";
 			logMessage(sSourceID, sDebugMessage);
 
-			throw new CacheException(sDebugMessageHeader + sDebugMessage);
+			throw new CloudException(sDebugMessageHeader + sDebugMessage);
 		}
 
 		// The empty path is the mailbox root, which always exists, so there is nothing to create.
@@ -965,11 +973,11 @@ public class EwsManager extends ServiceCloud implements ExchangeConstants, Servi
 			ExchangeAttribute parentAttribute = null;
 			if(!sParent.equals(""))
 			{
-				parentAttribute = (ExchangeAttribute)cache.getEntry(sParent);
+				parentAttribute = (ExchangeAttribute)fileCache.getEntry(sParent);
 				if(parentAttribute == null || !parentAttribute.isValid())
-					throw new CacheException(sDebugMessageHeader + "Abnormal parent path not exists: " + sParent);
+					throw new CloudException(sDebugMessageHeader + "Abnormal parent path not exists: " + sParent);
 				if(parentAttribute.getType() != ItemKind.DIRECTORY)
-					throw new CacheException(sDebugMessageHeader + "Parent path is not directory, path: " + sParent);
+					throw new CloudException(sDebugMessageHeader + "Parent path is not directory, path: " + sParent);
 
 				dirId = parentAttribute.getDirectoryEntry();
 			}
@@ -1019,7 +1027,7 @@ public class EwsManager extends ServiceCloud implements ExchangeConstants, Servi
 
 			ExchangeAttribute attr = new ExchangeAttribute(folder);
 
-			bLocalCacheUpdated = cache.addChild(sParent, attr, true);
+			bLocalCacheUpdated = fileCache.addChild(sParent, attr, true);
 
 			return true;
 		}
@@ -1037,20 +1045,20 @@ public class EwsManager extends ServiceCloud implements ExchangeConstants, Servi
 
 			String sDebugMessage = "Failed to mkdirs: " + sFolderPath + ", response code: " + t.getErrorCode();
 			logException(sSourceID, sDebugMessage, t);
-			throw new CacheException(sDebugMessageHeader + sDebugMessage, t);
+			throw new CloudException(sDebugMessageHeader + sDebugMessage, t);
 		}
 		catch(Throwable t)
 		{
 			String sDebugMessage = "Failed to mkdirs, path: " + sFolderPath + ", (" + t.getClass().getSimpleName() + ": " + t.getMessage() + ")";
 			logException(sSourceID, sDebugMessage, t);
-			throw new CacheException(sDebugMessageHeader + sDebugMessage, t);
+			throw new CloudException(sDebugMessageHeader + sDebugMessage, t);
 		}
 		finally
 		{
 			// Server and cache disagree only when the folder was created but not added.
 			// Invalidating the parent makes its listing be read again.
 			if(!bLocalCacheUpdated && bRemoteFolderCreated)
-				cache.invalidate(sParent);
+				fileCache.invalidate(sParent);
 
 			if(performDebug)
 			{
@@ -1061,7 +1069,7 @@ public class EwsManager extends ServiceCloud implements ExchangeConstants, Servi
 	}
 
 	@Override
-	public boolean renameTo(String sFromParentPath, String sFromFileName, String sToParentPath, String sToFileName) throws CacheException
+	public boolean renameTo(String sFromParentPath, String sFromFileName, String sToParentPath, String sToFileName) throws CloudException
 	{
 		final long lStartTime = performDebug ? System.nanoTime() : 0;
 
@@ -1134,14 +1142,14 @@ public class EwsManager extends ServiceCloud implements ExchangeConstants, Servi
 			// Neither the file or dir exists yet, so the cache needs to be invalidated
 			bNeedInvalidate1 = true;
 
-			cache.findEntry(sFromParentPath, sFromFileName);
+			fileCache.findEntry(sFromParentPath, sFromFileName);
 
-			ExchangeAttribute targetDirAttribute = (ExchangeAttribute)cache.getEntry(sNewPath);
+			ExchangeAttribute targetDirAttribute = (ExchangeAttribute)fileCache.getEntry(sNewPath);
 			if(targetDirAttribute == null || !targetDirAttribute.isValid())
 			{
 				String sDebugMessage = "fail to obtain instance of ExchangeAttribute, path: " + sNewPath;
 				logMessage(sSourceID, sDebugMessage);
-				throw new CacheException(sDebugMessageHeader + sDebugMessage);
+				throw new CloudException(sDebugMessageHeader + sDebugMessage);
 			}
 
 			targetDirAttribute.getFileId();
@@ -1149,11 +1157,11 @@ public class EwsManager extends ServiceCloud implements ExchangeConstants, Servi
 			FolderId targetResId = targetDirAttribute.getDirectoryEntry();
 
 			if(!(tobjAttributeTemp instanceof ExchangeAttribute sourceAttribute))
-				throw new CacheException("No instanceof ExchangeAttribute");
+				throw new CloudException("No instanceof ExchangeAttribute");
 
 			ExchangeAttribute newAtribute = null;
 
-			ExchangeAttribute parentDirAttribute = (ExchangeAttribute)cache.getEntry(sTargetDir);
+			ExchangeAttribute parentDirAttribute = (ExchangeAttribute)fileCache.getEntry(sTargetDir);
 
 			if(sourceAttribute.getType() == ItemKind.DIRECTORY)
 			{
@@ -1190,7 +1198,7 @@ public class EwsManager extends ServiceCloud implements ExchangeConstants, Servi
 
 					// The move response must carry exactly one item.
 					if(items.size() != 1)
-						throw new CacheException("[EwsManager.renameTo]");
+						throw new CloudException("[EwsManager.renameTo]");
 
 					ExchangeItem temp = (ExchangeItem)items.get(0);
 
@@ -1204,7 +1212,7 @@ public class EwsManager extends ServiceCloud implements ExchangeConstants, Servi
 			{
 				// The moved entry goes under sToParentPath and invalidation is no longer needed,
 				// since the cache now matches the server.
-				cache.putChild(sToParentPath, newAtribute);
+				fileCache.putChild(sToParentPath, newAtribute);
 				bNeedInvalidate1 = false;
 			}
 			else
@@ -1224,7 +1232,7 @@ public class EwsManager extends ServiceCloud implements ExchangeConstants, Servi
 
 			String sNewMessage = sDebugMessageHeader + sDebugMessage
 								 + ", error message: " + t.getMessage() + ", response code: " + t.getErrorCode();
-			throw new CacheException(sNewMessage, t);
+			throw new CloudException(sNewMessage, t);
 		}
 		catch(Throwable t)
 		{
@@ -1235,7 +1243,7 @@ public class EwsManager extends ServiceCloud implements ExchangeConstants, Servi
 			logException(sSourceID, sDebugMessage, t);
 
 			String sNewMessage = sDebugMessageHeader + sDebugMessage;
-			throw new CacheException(sNewMessage, t);
+			throw new CloudException(sNewMessage, t);
 		}
 		finally
 		{
@@ -1244,9 +1252,9 @@ public class EwsManager extends ServiceCloud implements ExchangeConstants, Servi
 			// stale.
 			if(bNeedInvalidate1)
 			{
-				cache.invalidate(sTargetDir);
+				fileCache.invalidate(sTargetDir);
 				if(!sNewPath.equals(sTargetDir))
-					cache.invalidate(sNewPath);
+					fileCache.invalidate(sNewPath);
 			}
 
 			if(performDebug)
@@ -1259,7 +1267,7 @@ public class EwsManager extends ServiceCloud implements ExchangeConstants, Servi
 	}
 
 	@Override
-	public boolean delete(DeleteOptions op, String sParentPath, String sChildName, ItemKind type) throws CacheException
+	public boolean delete(DeleteOptions op, String sParentPath, String sChildName, ItemKind type) throws CloudException
 	{
 		final long lStartTime = performDebug ? System.nanoTime() : 0;
 
@@ -1281,7 +1289,7 @@ public class EwsManager extends ServiceCloud implements ExchangeConstants, Servi
 			String sDebugMessage = " null file name.";
 			logMessage(sSourceID, sDebugMessage);
 
-			throw new CacheException(sDebugMessageHeader + sDebugMessage);
+			throw new CloudException(sDebugMessageHeader + sDebugMessage);
 		}
 
 		// The root itself, given as "" or as a lone separator, cannot be deleted.
@@ -1290,7 +1298,7 @@ public class EwsManager extends ServiceCloud implements ExchangeConstants, Servi
 			String sDebugMessage = " empty source file name, " + sChildName;
 			logMessage(sSourceID, sDebugMessage);
 
-			throw new CacheException(sDebugMessageHeader + sDebugMessage);
+			throw new CloudException(sDebugMessageHeader + sDebugMessage);
 		}
 
 		try
@@ -1303,7 +1311,7 @@ public class EwsManager extends ServiceCloud implements ExchangeConstants, Servi
 
 			logger.logDelete(sSourcePath);
 
-			ExchangeAttribute attribute = (ExchangeAttribute)cache.getEntry(sSourcePath);
+			ExchangeAttribute attribute = (ExchangeAttribute)fileCache.getEntry(sSourcePath);
 
 			if(attribute == null || !attribute.isValid())
 			{
@@ -1312,10 +1320,10 @@ public class EwsManager extends ServiceCloud implements ExchangeConstants, Servi
 				String sDebugMessage = "Abnormal failure in getting record from cache, path: " + sSourcePath;
 				logMessage(sSourceID, sDebugMessage);
 
-				throw new CacheException(sDebugMessageHeader + sDebugMessage);
+				throw new CloudException(sDebugMessageHeader + sDebugMessage);
 			}
 
-			ExchangeAttribute parentDirAttribute = (ExchangeAttribute)cache.getEntry(sTargetDir);
+			ExchangeAttribute parentDirAttribute = (ExchangeAttribute)fileCache.getEntry(sTargetDir);
 			boolean removeCache = false;
 
 			if(attribute.getType() != ItemKind.DIRECTORY)
@@ -1329,7 +1337,7 @@ public class EwsManager extends ServiceCloud implements ExchangeConstants, Servi
 					String sParentFileId = null;
 					if (!sTargetDir.equals(""))
 					{
-						ExchangeAttribute parentDirAttrib = (ExchangeAttribute)cache.getEntry(sTargetDir);
+						ExchangeAttribute parentDirAttrib = (ExchangeAttribute)fileCache.getEntry(sTargetDir);
 						sParentFileId = parentDirAttrib.getFileId();
 					}else
 						sParentFileId =  rootFolderId;
@@ -1364,7 +1372,7 @@ public class EwsManager extends ServiceCloud implements ExchangeConstants, Servi
 					logException(sSourceID, sDebugMessage, exchangeEwsException);
 
 					String sNewMessage = sDebugMessageHeader + sDebugMessage;
-					throw new CacheException(sNewMessage, exchangeEwsException);
+					throw new CloudException(sNewMessage, exchangeEwsException);
 				}
 				catch(Throwable t)
 				{
@@ -1376,7 +1384,7 @@ public class EwsManager extends ServiceCloud implements ExchangeConstants, Servi
 					logException(sSourceID, sDebugMessage, t);
 
 					String sNewMessage =  sDebugMessageHeader + sDebugMessage;
-					throw new CacheException(sNewMessage, t);
+					throw new CloudException(sNewMessage, t);
 				}
 				finally
 				{
@@ -1384,9 +1392,9 @@ public class EwsManager extends ServiceCloud implements ExchangeConstants, Servi
 					// listing; if not, the whole parent is invalidated. This runs on success and
 					// failure alike.
 					if(removeCache)
-						cache.removeChild(sTargetDir, attribute);
+						fileCache.removeChild(sTargetDir, attribute);
 					else
-						cache.invalidate(sTargetDir);
+						fileCache.invalidate(sTargetDir);
 				}
 
 				return result;
@@ -1400,7 +1408,7 @@ public class EwsManager extends ServiceCloud implements ExchangeConstants, Servi
 					String sParentFileId = null;
 					if (!sTargetDir.equals(""))
 					{
-						ExchangeAttribute parentDirAttrib = (ExchangeAttribute)cache.getEntry(sTargetDir);
+						ExchangeAttribute parentDirAttrib = (ExchangeAttribute)fileCache.getEntry(sTargetDir);
 						sParentFileId = parentDirAttrib.getFileId();
 					}
 					else
@@ -1444,7 +1452,7 @@ public class EwsManager extends ServiceCloud implements ExchangeConstants, Servi
 					logException(sSourceID, sDebugMessage, exchangeEwsException);
 
 					String sNewMessage = sDebugMessageHeader + sDebugMessage;
-					throw new CacheException(sNewMessage, exchangeEwsException);
+					throw new CloudException(sNewMessage, exchangeEwsException);
 				}
 				catch(Throwable t)
 				{
@@ -1455,14 +1463,14 @@ public class EwsManager extends ServiceCloud implements ExchangeConstants, Servi
 
 					String sNewMessage = sDebugMessageHeader + sDebugMessage
 										 + ", (" + t.getClass().getSimpleName() + ": " + t.getMessage() + ")";
-					throw new CacheException(sNewMessage, t);
+					throw new CloudException(sNewMessage, t);
 				}
 				finally
 				{
 					if(removeCache)
-						cache.removeChild(sTargetDir, attribute);
+						fileCache.removeChild(sTargetDir, attribute);
 					else
-						cache.invalidate(sTargetDir);
+						fileCache.invalidate(sTargetDir);
 				}
 			}
 		}
@@ -1478,9 +1486,9 @@ public class EwsManager extends ServiceCloud implements ExchangeConstants, Servi
 
 
 	@Override
-	public boolean existsCheck (final String sPath, boolean tbCheckParentDirsUntilRoot) throws RetryAbortedException, CloudException, CloudRequestException, ServerException, CacheException
+	public boolean existsCheck (final String sPath, boolean tbCheckParentDirsUntilRoot) throws RetryAbortedException, RestClientException, CloudRequestException, ServerException, CloudException
 	{
-		ExchangeAttribute fIdFound = cache != null ? (ExchangeAttribute)cache.getEntry(sPath) : null;
+		ExchangeAttribute fIdFound = cache != null ? (ExchangeAttribute)fileCache.getEntry(sPath) : null;
 		if(fIdFound == null)
 			return false;
 
@@ -1522,7 +1530,7 @@ public class EwsManager extends ServiceCloud implements ExchangeConstants, Servi
 	}
 
 
-	public List listUsers() throws CacheException
+	public List listUsers() throws CloudException
 	{
 		final long lStartTime = performDebug ? System.nanoTime() : 0;
 
@@ -1549,10 +1557,10 @@ public class EwsManager extends ServiceCloud implements ExchangeConstants, Servi
 			// Exceptions thrown from this clause leave the method directly; the Throwable clause
 			// below does not catch them.
 			if(!"ErrorAccessDenied".equals(t.getErrorCode()))
-				throw new CacheException(ErrorFormatter.withCaller("Failed to getUsers: " + t.getMessage()), t);
+				throw new CloudException(ExceptionFormatter.format("Failed to getUsers: " + t.getMessage()), t);
 
 			if(rootFolderId == null)
-				throw new CacheException(ErrorFormatter.withCaller("User \"" + userName + "\" does not have " +
+				throw new CloudException(ExceptionFormatter.format("User \"" + userName + "\" does not have " +
 					"permissions to list mailbox. Please assign \"Mailbox Search\" role to this user. " +
 					"Message from Microsoft 365: " + t.getMessage()), t);
 
@@ -1583,7 +1591,7 @@ public class EwsManager extends ServiceCloud implements ExchangeConstants, Servi
 			if(!CloudManager.isCausedBy(t, new Class[]{RetrySkippedException.class}))
 				allUsersStatus = false;
 
-			throw new CacheException(ErrorFormatter.withCaller("Failed to getUsers: " + t.getMessage()), t);
+			throw new CloudException(ExceptionFormatter.format("Failed to getUsers: " + t.getMessage()), t);
 		}
 		finally
 		{
@@ -1591,7 +1599,7 @@ public class EwsManager extends ServiceCloud implements ExchangeConstants, Servi
 			{
 				long lEndTime = System.nanoTime() - lStartTime;
 
-				System.out.println("[" + ErrorFormatter.callerName() + "] takes " + (lEndTime / 1000000) + "ms to complete.");
+				System.out.println("[" + ExceptionFormatter.getCaller() + "] takes " + (lEndTime / 1000000) + "ms to complete.");
 			}
 		}
 	}
@@ -1604,13 +1612,13 @@ public class EwsManager extends ServiceCloud implements ExchangeConstants, Servi
 		return userName != null && ExchangeUserFilter.isShared(userName, account.getLicenseInfo(), account.getProxy());
 	}
 
-	public ExchangeFolder getPublicFolderRoot() throws CacheException
+	public ExchangeFolder getPublicFolderRoot() throws CloudException
 	{
 		final long lStartTime = performDebug ? System.nanoTime() : 0;
 
 		try
 		{
-			return exchangeService.getDistinguishedFolder(DistinguishedFolder.PUBLIC_FOLDERS_ROOT, defaultIdFilter);
+			return exchangeService.getDistinguishedFolder(StandardFolder.PUBLIC_FOLDERS_ROOT, defaultIdFilter);
 		}
 		catch(ServerException ee)
 		{
@@ -1621,20 +1629,20 @@ public class EwsManager extends ServiceCloud implements ExchangeConstants, Servi
 			if("ErrorItemNotFound".equals(ee.getErrorCode())
 							|| "ErrorNoPublicFolderReplicaAvailable".equals(ee.getErrorCode())
 							|| "ErrorConnectionFailed".equals(ee.getErrorCode()))
-				throw new InvalidCredentialsException(ErrorFormatter.withCaller(sDebugMessage+"; response code: "+ee.getErrorCode()), ee);
+				throw new InvalidCredentialsException(ExceptionFormatter.format(sDebugMessage+"; response code: "+ee.getErrorCode()), ee);
 		
-			throw new CacheException(ErrorFormatter.withCaller(sDebugMessage), ee);
+			throw new CloudException(ExceptionFormatter.format(sDebugMessage), ee);
 		}
 		catch(Throwable t)
 		{
-			throw new CacheException(ErrorFormatter.withCaller("Failed to getPublicFolderRoot: " + t.getMessage()), t);
+			throw new CloudException(ExceptionFormatter.format("Failed to getPublicFolderRoot: " + t.getMessage()), t);
 		}
 		finally
 		{
 			if(performDebug)
 			{
 				long lEndTime = System.nanoTime() - lStartTime;
-				System.out.println("[" + ErrorFormatter.callerName() + "] takes " + (lEndTime / 1000000) + "ms to complete.");
+				System.out.println("[" + ExceptionFormatter.getCaller() + "] takes " + (lEndTime / 1000000) + "ms to complete.");
 			}
 		}
 	}
@@ -1710,7 +1718,7 @@ public class EwsManager extends ServiceCloud implements ExchangeConstants, Servi
 		return allUsersStatus;
 	}
 
-	public List resolveNames(String query, boolean returnContacts, ResolutionSource resolutionSource) throws CacheException
+	public List resolveNames(String query, boolean returnContacts, ResolutionSource resolutionSource) throws CloudException
 	{
 		try
 		{
@@ -1722,15 +1730,15 @@ public class EwsManager extends ServiceCloud implements ExchangeConstants, Servi
 			if("ErrorNameResolutionNoResults".equals(ee.getErrorCode()))
 				return new ArrayList();
 
-			throw new CacheException(ee.getMessage(), ee);
+			throw new CloudException(ee.getMessage(), ee);
 		}
-		catch(CacheException ce)
+		catch(CloudException ce)
 		{
 			throw ce;
 		}
 		catch(Throwable t)
 		{
-			throw new CacheException(t.getMessage(), t);
+			throw new CloudException(t.getMessage(), t);
 		}
 	}
 
@@ -1774,9 +1782,9 @@ public class EwsManager extends ServiceCloud implements ExchangeConstants, Servi
 		return archiveMode;
 	}
 
-	public DistinguishedFolder getRootFolderType()
+	public StandardFolder getRootFolderType()
 	{
-		return archiveMode ? DistinguishedFolder.ARCHIVE_MESSAGE_FOLDER_ROOT : DistinguishedFolder.MAILBOX_ROOT;
+		return archiveMode ? StandardFolder.ARCHIVE_MESSAGE_FOLDER_ROOT : StandardFolder.MAILBOX_ROOT;
 	}
 
 	public static String encodeName(String s)
@@ -1795,7 +1803,7 @@ public class EwsManager extends ServiceCloud implements ExchangeConstants, Servi
 	}
 
 	@Override
-	protected CachedCloudRetryController getCloudFileOperations(boolean bRetry)
+	protected CloudCacheRetryController getCloudFileOperations(boolean bRetry)
 	{
 		// Retries only when they are requested and isRetryDisabled() is false.
 		return new ExchangeTaskFactory(this, logger, !isRetryDisabled() && bRetry);
