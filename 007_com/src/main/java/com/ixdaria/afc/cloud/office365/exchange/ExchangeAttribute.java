@@ -493,7 +493,6 @@ public class ExchangeAttribute extends Office365Attribute<ExchangeAttribute>
 		return this.changeType;
 	}
 	    
-	@Override
 	public String getOwnerId()
 	{
 		if (ownerEntry instanceof FolderId)
@@ -552,7 +551,6 @@ public class ExchangeAttribute extends Office365Attribute<ExchangeAttribute>
 		}
 	}
 	
-	@Override
 	public String getSenderId()
 	{
 		return senderEntry != null ? senderEntry.getId() : null;
@@ -666,14 +664,14 @@ public class ExchangeAttribute extends Office365Attribute<ExchangeAttribute>
 					{
 						itemClass = Class.forName(itemClassName);
 					}
-					else if(debug5)
+					else if(debug)
 					{
 						System.out.println("[ExchangeAttribute.getItem] Missing the field \"sClassNameOfItem\"");
 					}
 				}
 				catch(ClassNotFoundException cnfe)
 				{
-					if(debug5)
+					if(debug)
 					{
 						String	errMsg	= "[ExchangeAttribute.getItem] Failed to get class name of item: "+ itemClassName;
 						
@@ -699,7 +697,7 @@ public class ExchangeAttribute extends Office365Attribute<ExchangeAttribute>
 							}
 						}
 					}
-					else if(debug5)
+					else if(debug)
 					{
 						String	errMsg	= "[ExchangeAttribute.getItem] Failed to map class group by \"ItemClass\": " + this.itemClass;
 						System.out.println(errMsg);
@@ -713,7 +711,7 @@ public class ExchangeAttribute extends Office365Attribute<ExchangeAttribute>
 						item = (ExchangeItem) JsonHelper.fromJson(itemJson, itemClass);
 						itemJson = null;
 					}
-					else if(debug5)
+					else if(debug)
 					{
 						System.out.println("[ExchangeAttribute.getItem] Failed to map the correct class for ItemClass: " + this.itemClass);
 						System.out.print("");
@@ -722,7 +720,7 @@ public class ExchangeAttribute extends Office365Attribute<ExchangeAttribute>
 				catch (IOException e)
 				{
 					String errMsg = "Failed to parse JSON string: " + e.getMessage();
-					if(debug5)
+					if(debug)
 					{
 						System.out.println("[ExchangeAttribute.getItem] " + errMsg);
 						e.printStackTrace();
@@ -765,14 +763,14 @@ public class ExchangeAttribute extends Office365Attribute<ExchangeAttribute>
 					{
 						folderClass = Class.forName(folderClassName);
 					}
-					else if(debug5)
+					else if(debug)
 					{
 						System.out.println("[ExchangeAttribute.getRawFolder] Missing the field \"sClassNameOfFolder\"");
 					}
 				}
 				catch(ClassNotFoundException cnfe)
 				{
-					if(debug5)
+					if(debug)
 					{
 						String	errMsg	= "[ExchangeAttribute.getItem] Failed to get class name of rawFolder: "+ folderClassName;
 						
@@ -788,7 +786,7 @@ public class ExchangeAttribute extends Office365Attribute<ExchangeAttribute>
 						rawFolder = (ExchangeFolder)JsonHelper.fromJson(folderJson, folderClass);
 						folderJson		= null;
 					}
-					else if(debug5)
+					else if(debug)
 					{
 						System.out.println("[ExchangeAttribute.getFolder] Failed to map the correct class for FolderClass: " + this.itemClass);
 						System.out.print("");
@@ -797,7 +795,7 @@ public class ExchangeAttribute extends Office365Attribute<ExchangeAttribute>
 				catch (IOException e)
 				{
 					String errMsg = "Failed to parse JSON string: " + e.getMessage();
-					if(debug5)
+					if(debug)
 					{
 						System.out.println("[ExchangeAttribute.getFolder] " + errMsg);
 						e.printStackTrace();

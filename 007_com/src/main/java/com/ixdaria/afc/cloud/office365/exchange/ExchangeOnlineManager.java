@@ -35,7 +35,7 @@ import com.ixdaria.afc.cloud.restclient.RestClientException;
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.ExceptionFormatter;
 
-public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribute, ExchangeAttributeIterator> implements ExchangeConstants
+public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribute, ExchangeAttributeIterator> implements Constant
 {
 	/**
 	 * Evaluated once when the class loads.
@@ -924,9 +924,9 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 		return "Users";
 	}
 
-	public AttributeType getUsersObjectType()
+	public Office365DummyFolder getUsersObjectType()
 	{
-		return AttributeType.USERS;
+		return Office365DummyFolder.USERS;
 	}
 
 	public boolean isOutlookMailboxPath(ResourcePath pathObj)
@@ -1568,12 +1568,12 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 	 * Builds the child listing for every virtual node in the tree. A path with null segments is
 	 * the level above the provider and lists only the provider entry.
 	 */
-	protected ExchangeAttributeFactory list(ResourcePath pathObj, String fromPath, boolean markAsRead, boolean includeAttachment, boolean includeMessageBody, String searchFilter) throws CloudException
+	protected ExchangeAttributeIterator list(ResourcePath pathObj, String fromPath, boolean markAsRead, boolean includeAttachment, boolean includeMessageBody, String searchFilter) throws CloudException
 	{
 		try {
 			if (pathObj.segments == null) {
 				ArrayList list = new ArrayList(1);
-				list.add(new ExchangeFolderBase(getProviderName(), "Microsoft 365", AttributeType.OFFICE365));
+				list.add(new ExchangeFolderBase(getProviderName(), "Microsoft 365", Office365DummyFolder.OFFICE365));
 				return new ExchangeEntryIterator(this, list);
 			}
 			else if (isRootPath(pathObj, false)) {
@@ -1588,7 +1588,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 						ExchangeFolder publicFolders = mailboxManager.getPublicFolders();
 						FolderId folderId = publicFolders != null ? publicFolders.getId() : null;
 						if (folderId != null && folderId.getUniqueId() != null && !"".equals(folderId.getUniqueId())) {
-							list.add(new ExchangeFolderEntry("Public Folders", AttributeType.PUBLIC_FOLDER_STORE, publicFolders));
+							list.add(new ExchangeFolderEntry("Public Folders", Office365DummyFolder.PUBLIC_FOLDER_STORE, publicFolders));
 						}
 					}
 					catch (ExchangeStoreException e) {
@@ -1604,11 +1604,11 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 			}
 			else if (isUserRootPath(pathObj, false)) {
 				ArrayList list = new ArrayList(5);
-				list.add(new ExchangeFolderBase("Outlook", AttributeType.OUTLOOK));
-				list.add(new ExchangeFolderBase("Outlook (Archive)", AttributeType.OUTLOOK_ARCHIVE));
-				list.add(new ExchangeFolderBase("OneDrive", AttributeType.ONEDRIVE));
-				list.add(new ExchangeFolderBase("Personal Site", AttributeType.PERSONAL_SITE));
-				list.add(new ExchangeFolderBase("Teams Chat", AttributeType.TEAMS_CHAT));
+				list.add(new ExchangeFolderBase("Outlook", Office365DummyFolder.OUTLOOK));
+				list.add(new ExchangeFolderBase("Outlook (Archive)", Office365DummyFolder.OUTLOOK_ARCHIVE));
+				list.add(new ExchangeFolderBase("OneDrive", Office365DummyFolder.ONEDRIVE));
+				list.add(new ExchangeFolderBase("Personal Site", Office365DummyFolder.PERSONAL_SITE));
+				list.add(new ExchangeFolderBase("Teams Chat", Office365DummyFolder.TEAMS_CHAT));
 				return new ExchangeEntryIterator(this, list);
 			}
 			else if (isOneDrivePath(pathObj, false) || isPersonalSitePath(pathObj, false) || isChannelsPath(pathObj, false) || isGroupSitePath(pathObj, false)) {
@@ -1616,20 +1616,20 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 				return new ExchangeEntryIterator(this, list);
 			}
 			else if (isUserGroupsRootPath(pathObj, false)) { /* List groups */
-				return new ExchangeContactsIterator(this, loginState.graphLoggedIn ? graphService.listGroups() : null, AttributeType.USER_GROUP, isDebug());
+				return new ExchangeContactsIterator(this, loginState.graphLoggedIn ? graphService.listGroups() : null, Office365DummyFolder.USER_GROUP, isDebug());
 			}
 			else if (isUserGroupPath(pathObj, false)) { /* List group users from group */
 				return new ExchangeGroupUserIterator(this, pathObj.segments[2], loginState.graphLoggedIn ? graphService : null, isDebug());
 			}
 			else if (isGroupsRootPath(pathObj, false)) {
-				return new ExchangeContactsIterator(this, getTeamGroups().iterator(), AttributeType.GROUP, isDebug());
+				return new ExchangeContactsIterator(this, getTeamGroups().iterator(), Office365DummyFolder.GROUP, isDebug());
 			}
 			else if (isGroupPath(pathObj, false)) {
 				ArrayList list = new ArrayList(3);
-				list.add(new ExchangeFolderBase("Channels", AttributeType.CHANNELS));
-				list.add(new ExchangeFolderBase("Group Site", AttributeType.GROUP_SITE));
-				list.add(new ExchangeFolderBase("Outlook", AttributeType.OUTLOOK));
-				list.add(new ExchangeFolderBase("Private Channel Sites", AttributeType.PRIVATE_CHANNEL_SITES));
+				list.add(new ExchangeFolderBase("Channels", Office365DummyFolder.CHANNELS));
+				list.add(new ExchangeFolderBase("Group Site", Office365DummyFolder.GROUP_SITE));
+				list.add(new ExchangeFolderBase("Outlook", Office365DummyFolder.OUTLOOK));
+				list.add(new ExchangeFolderBase("Private Channel Sites", Office365DummyFolder.PRIVATE_CHANNEL_SITES));
 				return new ExchangeEntryIterator(this, list);
 			}
 			else if (isChatsPath(pathObj, false) || isTeamsPath(pathObj, false)) { /* Not supported */
@@ -1648,7 +1648,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 					}
 				}
 				else
-					return ExchangeAttributeFactory.getInstance(this);
+					return ExchangeAttributeIterator.getInstance(this);
 			}
 			else if (isPublicFoldersChildPath(pathObj, false)) {
 				String publicFolderPath = pathObj.getFullPath();
@@ -1685,14 +1685,14 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 
 	protected void addRootFolders(ArrayList list)
 	{
-		list.add(new ExchangeFolderBase("Users (Group)", AttributeType.USER_GROUPS));
-		list.add(new ExchangeFolderBase("Groups", AttributeType.GROUPS));
-		list.add(new ExchangeFolderBase("Chats", AttributeType.CHATS));
-		list.add(new ExchangeFolderBase("Teams", AttributeType.TEAMS));
+		list.add(new ExchangeFolderBase("Users (Group)", Office365DummyFolder.USER_GROUPS));
+		list.add(new ExchangeFolderBase("Groups", Office365DummyFolder.GROUPS));
+		list.add(new ExchangeFolderBase("Chats", Office365DummyFolder.CHATS));
+		list.add(new ExchangeFolderBase("Teams", Office365DummyFolder.TEAMS));
 	}
 
 	@SneakyThrows
-	protected ExchangeAttributeFactory iterate(String parentPath, boolean includeMailBody, boolean includeMailHeader, boolean markAsRead, boolean includeAttachment, String fromPath, boolean includeMessageBody, String searchFilter, ListOptions totalResult)
+	protected ExchangeAttributeIterator iterate(String parentPath, boolean includeMailBody, boolean includeMailHeader, boolean markAsRead, boolean includeAttachment, String fromPath, boolean includeMessageBody, String searchFilter, ListOptions totalResult)
 	{
 		ResourcePath pathObj = new ResourcePath(parentPath);
 		// Null segments are allowed so the top level can be listed. Any other path must pass

@@ -1,4 +1,9 @@
-package com.ixdaria.sharepoint;
+package com.ixdaria.afc.cloud.office365.exchange;
+
+import com.ixdaria.afc.cloud.CloudException;
+import com.ixdaria.afc.cloud.FileAttributeIterator;
+import com.ixdaria.afc.db.tmp.RowIterator;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -8,7 +13,7 @@ import java.util.Iterator;
  * Lists the given folder entries as directory entries.
  */
 public class ExchangeEntryIterator
-extends ExchangeAttributeFactory
+extends ExchangeAttributeIterator
 {
   private final Iterator iterator;
 
@@ -21,16 +26,16 @@ extends ExchangeAttributeFactory
     iterator = items.iterator();
   }
 
-  protected ExchangeEntryIterator copy(RowCursor cursor) {
+  protected ExchangeEntryIterator withTable(RowIterator<ExchangeAttribute> cursor) {
     // The copy takes a fresh iterator over the same list, so it lists every entry again from the
     // start.
-    return new ExchangeEntryIterator((ExchangeOnlineManager)getManager(), items);
+    return new ExchangeEntryIterator((ExchangeOnlineManager)manager, items);
   }
 
   @Override
-  protected void populate() throws CacheException {
+  protected void load() throws CloudException {
     while(iterator.hasNext()) {
-      ExchangeFolderSource item = (ExchangeFolderSource)iterator.next();
+      ExchangeFolderBase item = (ExchangeFolderBase)iterator.next();
       // Folder-backed entries keep their folder reference. Any other source becomes a plain
       // directory row built from its name, path and type.
       if(item instanceof ExchangeFolderEntry) {
@@ -40,25 +45,25 @@ extends ExchangeAttributeFactory
           ExchangeAttribute row = new ExchangeAttribute(entry.getFolderRef(), entry.getType());
           row.setDisplayName(entry.getName());
           row.setName(entry.getName());
-          row.setPath(entry.getPath());
+          row.setDisplayName(entry.getPath());
 
-          table.insert(row);
+          table.add(row);
         }
         catch(UnsupportedEncodingException e) {
           // Wrapped so that an encoding failure surfaces as the CacheException that populate()
           // declares.
-          throw new CacheException(e.getMessage(), e);
+          throw new CloudException(e.getMessage(), e);
         }
       }
       else {
-        ExchangeAttribute row = new ExchangeAttribute(item.getName(), item.getPath(), item.getType(), FileType2.DIRECTORY);
-        table.insert(row);
+        ExchangeAttribute row = new ExchangeAttribute(item.getName(), item.getPath(), item.getType(), FileSystemObjectType.DIRECTORY);
+        table.add(row);
       }
     }
   }
 
   @Override
-  protected AbstractFileIterator wrapDelegate(RowCursor cursor) {
-    return copy(cursor);
+  protected FileAttributeIterator createIterator(RowIterator cursor) {
+    return withTable(cursor);
   }
 }
