@@ -3,6 +3,7 @@ import com.ixdaria.afc.ExceptionFormatter;
 import com.ixdaria.afc.cloud.RestClientException;
 import com.ixdaria.afc.cloud.CloudOptions;
 import com.ixdaria.afc.cloud.FileAttribute;
+import com.ixdaria.afc.cloud.office365.ExportFolder;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 import com.ixdaria.afc.cloud.cache.CloudCacheRetryController;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
@@ -417,15 +418,15 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 
 		try
 		{
-			ExchangeItemHolder item = new ExchangeItemHolder(sRemotePath);
-			item.setMailbox(attribute);
+			ExchangeExportItem item = new ExchangeExportItem(sRemotePath);
+			item.setAttribute(attribute);
 
 			List items = new ArrayList();
 			items.add(item);
 
 			mapInputStreams(mapper, items);
 
-			return ((ExchangeItemHolder)items.get(0)).openStream(progressMonitor, logger);
+			return ((ExchangeExportItem)items.get(0)).openStream(progressMonitor, logger);
 		}
 		finally
 		{
@@ -447,15 +448,15 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 		if(cloudInfo)
 			System.out.println(ExceptionFormatter.format(sPath));
 
-		ExchangeItemHolder item = new ExchangeItemHolder(sPath);
-		item.setMailbox(attribute);
+		ExchangeExportItem item = new ExchangeExportItem(sPath);
+		item.setAttribute(attribute);
 
 		List items = new ArrayList();
 		items.add(item);
 
 		mapInputStreams(fileCache, items);
 
-		return ((ExchangeItemHolder)items.get(0)).openStream(progressMonitor, logger);
+		return ((ExchangeExportItem)items.get(0)).openStream(progressMonitor, logger);
 	}
 
 	private ExchangeAttribute getFileAttribute4(String sParent, String sName) throws CloudException
@@ -522,16 +523,16 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 			if(supportsMovedItem)
 				resolveItems(source, items);
 
-			ExchangeItemHolder item = null;
+			ExchangeExportItem item = null;
 			for(Iterator it = items.iterator(); it.hasNext(); )
 			{
-				item = (ExchangeItemHolder)it.next();
+				item = (ExchangeExportItem)it.next();
 
 				// Holders that already failed or were found moved get no export request.
-				if(!item.hasError() && !item.isMoved())
+				if(!item.isError() && !item.isMoved())
 				{
 					in.add(item);
-					out.add(item.getMailbox().getFileEntry());
+					out.add(item.getAttribute().getFileEntry());
 				}
 			}
 
@@ -547,8 +548,8 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 			{
 				if("ErrorItemNotFound".equals(e.getErrorCode()))
 				{
-					item = (ExchangeItemHolder)in.get(0);
-					item.skip("Skipping item '" + item.getMailbox().getDisplayName() + "' (" + item.getId() + ") , because it was not found in the store", isDebug());
+					item = (ExchangeExportItem)in.get(0);
+					item.skip("Skipping item '" + item.getAttribute().getDisplayName() + "' (" + item.getId() + ") , because it was not found in the store", isDebug());
 					return;
 				}
 				else
@@ -562,12 +563,12 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 			for(int i = 0; i < out.size(); i++)
 			{
 				ExportItemsResponse result = (ExportItemsResponse)out.get(i);
-				item = (ExchangeItemHolder)in.get(i);
+				item = (ExchangeExportItem)in.get(i);
 
 				if(result.getStatus() == ResultStatus.ERROR)
 				{
 					String sErrorCode = result.getErrorCode().toString();
-					String msg = "Cannot export item '" + item.getMailbox().getDisplayName() + "(" + item.getId() + ") ' , caused by : " + result.getMessageText() + " ; Error code = " + sErrorCode;
+					String msg = "Cannot export item '" + item.getAttribute().getDisplayName() + "(" + item.getId() + ") ' , caused by : " + result.getMessageText() + " ; Error code = " + sErrorCode;
 					// Retryable or fatal codes only mark the holder: it is skipped when the item
 					// is gone and errored otherwise. Any other code goes through reportError.
 					if(ExchangeRetryHandler.isRetryableError(sErrorCode) || ExchangeRetryHandler.isFatalError(result.getErrorDetails()))
@@ -576,7 +577,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 						// ServerException code checked above.
 						if("ERROR_ITEM_NOT_FOUND".equals(sErrorCode))
 						{
-							String sSkippedMsg = "Skipping item '" + item.getMailbox().getDisplayName() + "' (" + item.getId() + ") , because it was not found in the store";
+							String sSkippedMsg = "Skipping item '" + item.getAttribute().getDisplayName() + "' (" + item.getId() + ") , because it was not found in the store";
 							item.skip(sSkippedMsg, isDebug());
 						}
 						else
@@ -633,10 +634,10 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 			if(supportsMovedItem)
 				resolveItems(source, items);
 
-			ExchangeItemHolder item = null;
+			ExchangeExportItem item = null;
 			for(Iterator it = items.iterator(); it.hasNext(); )
 			{
-				item = (ExchangeItemHolder)it.next();
+				item = (ExchangeExportItem)it.next();
 				// Unlike mapInputStreams, every holder's export request is added here, including
 				// ones that failed or were found moved.
 				out.add(item.getExportRequest());
@@ -669,19 +670,19 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 		List requests = new ArrayList();
 		for(Iterator it = items.iterator(); it.hasNext(); )
 		{
-			ExchangeItemHolder item = (ExchangeItemHolder)it.next();
+			ExchangeExportItem item = (ExchangeExportItem)it.next();
 
 			// A holder without an attribute is resolved from its parent folder path. A path that
 			// is not a file skips the item and any other cache failure marks it as an error;
 			// either way it is dropped from this batch.
-			if(item.getMailbox() == null)
+			if(item.getAttribute() == null)
 			{
-				ChatPath parentFolder = item.getParentFolder();
+				ExportFolder parentFolder = item.getFolder();
 				String sParentPath = parentFolder.getParentPath();
 				String sName = parentFolder.getName();
 				try
 				{
-					item.setMailbox(getFileAttribute4(sParentPath, sName));
+					item.setAttribute(getFileAttribute4(sParentPath, sName));
 				}
 				catch(NotAFileException nfe)
 				{
@@ -698,10 +699,10 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 
 			// Holders for which hasMailbox() is true need no update request and are left out of
 			// the lookup below.
-			if(item.hasMailbox())
+			if(item.hasItem())
 				continue;
 
-			ItemUpdateRequest request = item.buildRequest();
+			ItemUpdateRequest request = item.buildItemRef();
 			requests.add(request);
 			itemMap.put(request, item);
 		}
@@ -715,11 +716,11 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 		List ids = new ArrayList();
 		for(Iterator it = itemMap.values().iterator(); it.hasNext(); )
 		{
-			ExchangeItemHolder item = (ExchangeItemHolder)it.next();
+			ExchangeExportItem item = (ExchangeExportItem)it.next();
 
-			if(item.getItem() == null)
+			if(item.getExchangeItem2() == null)
 				continue;
-			ItemId itemId = item.getItem().getItemId();
+			ItemId itemId = item.getExchangeItem2().getItemId();
 
 			if(itemId == null)
 				continue;
@@ -740,17 +741,17 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 
 			for(Iterator it2 = itemMap.values().iterator(); it2.hasNext(); )
 			{
-				ExchangeItemHolder item = (ExchangeItemHolder)it2.next();
+				ExchangeExportItem item = (ExchangeExportItem)it2.next();
 
 				// Server items are matched back by the original ID stored in their extended
 				// property, compared with the ID still held in the holder's cached file entry.
 				// Each match gets a fresh attribute, both in the source mapper and on the holder.
-				if(sItemId.equals(item.getMailbox().getFileEntry().getId()))
+				if(sItemId.equals(item.getAttribute().getFileEntry().getId()))
 				{
-					ExchangeAttribute newAttrib = new ExchangeAttribute(item.getItem());
-					source.putChild(item.getParentFolder().getParentPath(), new ExchangeAttribute(newAttrib));
+					ExchangeAttribute newAttrib = new ExchangeAttribute(item.getExchangeItem2());
+					source.putChild(item.getFolder().getParentPath(), new ExchangeAttribute(newAttrib));
 
-					item.setMailbox(newAttrib);
+					item.setAttribute(newAttrib);
 				}
 			}
 		}
@@ -770,10 +771,10 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 		{
 			// When the whole update call fails, a warning is recorded on the first request's item
 			// only, and no original IDs are updated in that round.
-			ExchangeItemHolder item = (ExchangeItemHolder)itemMap.get(requests.get(0));
-			String sMsg = "Failed to updated original ID property for item '" + item.getMailbox().getDisplayName() + "' at '" + item.getId() + "' , caused by " + t.getMessage();
+			ExchangeExportItem item = (ExchangeExportItem)itemMap.get(requests.get(0));
+			String sMsg = "Failed to updated original ID property for item '" + item.getAttribute().getDisplayName() + "' at '" + item.getId() + "' , caused by " + t.getMessage();
 
-			item.setWarning(sMsg);
+			item.warn(sMsg);
 			return;
 		}
 
@@ -784,20 +785,20 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 		{
 			ItemResponse itRep = (ItemResponse)response.get(i);
 			ItemUpdateRequest rep = (ItemUpdateRequest)requests.get(i);
-			ExchangeItemHolder item = (ExchangeItemHolder)itemMap.get(rep);
+			ExchangeExportItem item = (ExchangeExportItem)itemMap.get(rep);
 
 			if(itRep.getStatus() == ResultStatus.ERROR)
 			{
-				String sMsg = "Failed to updated original ID property for item '" + item.getMailbox().getDisplayName() + "' Caused by " + itRep.getMessageText();
+				String sMsg = "Failed to updated original ID property for item '" + item.getAttribute().getDisplayName() + "' Caused by " + itRep.getMessageText();
 
-				item.setWarning(sMsg);
+				item.warn(sMsg);
 			}
 			else
 			{
 				if(itRep.getErrorCode() == ExchangeErrorCode.ERROR_BATCH_PROCESSING_STOPPED)
 					retry.add(rep);
 				else
-					item.setItem((ExchangeItem)itRep.getItems().get(0));
+					item.setExchangeItem((ExchangeItem)itRep.getItems().get(0));
 			}
 		}
 

@@ -616,7 +616,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 		List targetOutlookList = new ArrayList();
 		ResourcePath targetMbxUser = null;
 		for (Iterator iter = batchList.iterator(); iter.hasNext();) {
-			ExchangeItemHolder itemHolder = (ExchangeItemHolder) iter.next();
+			ExchangeExportItem itemHolder = (ExchangeExportItem) iter.next();
 			String fullPath = itemHolder.getFullPath();
 			String parentPath = com.ixdaria.afc.util.PathUtil.getParentPath(fullPath);
 			String fileName = com.ixdaria.afc.util.PathUtil.getFileName(fullPath);
@@ -649,7 +649,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 	 * Create a batch for the Exchange objects referenced in the inputHolderList
 	 *
 	 * @param username       The username of the mail box
-	 * @param inputHolderList The list of ExchangeItemHolder with reference to the Exchange objects to be looked up.
+	 * @param inputHolderList The list of ExchangeExportItem with reference to the Exchange objects to be looked up.
 	 * @return the batch task
 	 * @throws CloudException
 	 */
@@ -674,7 +674,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 	private ExportItemsTask getUserObjectsBatch(List inputHolderList) throws CloudException
 	{
 		for (Iterator iter = inputHolderList.iterator(); iter.hasNext();) {
-			ExchangeItemHolder itemHolder = (ExchangeItemHolder) iter.next();
+			ExchangeExportItem itemHolder = (ExchangeExportItem) iter.next();
 			ResourcePath targeItem = itemHolder.getPath();
 			ExchangeAttribute ea = (ExchangeAttribute) fileCache.get(targeItem.getParentPath(), targeItem.getName());
 			itemHolder.setAttribute(ea);
