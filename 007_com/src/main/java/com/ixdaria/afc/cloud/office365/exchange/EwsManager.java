@@ -177,7 +177,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 		}
 	}
 
-	public String isImmutableEnabled()
+	public String getHost()
 	{
 		return host;
 	}
@@ -333,6 +333,12 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 	{
 		return exchangeService;
 	}
+
+	/** The EWS client under the name 007 ExchangeFolderIterator uses. */
+	public EwsServiceClient getService() { return exchangeService; }
+
+	/** The mailbox this manager works on (the impersonated one, else the login user), as 007 ExchangeFolderIterator names it. */
+	public String getMailbox() { return getUserName(); }
 
 	@Override
 	protected String getDefaultCacheKey()
