@@ -10,7 +10,7 @@ import com.ixdaria.afc.db.tmp.TemporaryTable;
  * Iterator over Exchange attributes. Every constructor except the row-iterator one passes
  * ExchangeOnlineManager.sharedClients to the superclass.
  */
-public abstract class ExchangeAttributeIterator extends FileAttributeIterator implements Constant
+public abstract class ExchangeAttributeIterator extends FileAttributeIterator<ExchangeAttribute, ExchangeAttributeIterator> implements Constant
 {
 
 	public static ExchangeAttributeIterator instance = null;

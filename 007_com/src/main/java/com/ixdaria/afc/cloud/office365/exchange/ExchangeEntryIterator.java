@@ -47,7 +47,7 @@ extends ExchangeAttributeIterator
           row.setName(entry.getName());
           row.setDisplayName(entry.getPath());
 
-          table.add(row);
+          table.insert(row);
         }
         catch(UnsupportedEncodingException e) {
           // Wrapped so that an encoding failure surfaces as the CacheException that populate()
@@ -57,7 +57,7 @@ extends ExchangeAttributeIterator
       }
       else {
         ExchangeAttribute row = new ExchangeAttribute(item.getName(), item.getPath(), item.getType(), FileSystemObjectType.DIRECTORY);
-        table.add(row);
+        table.insert(row);
       }
     }
   }
