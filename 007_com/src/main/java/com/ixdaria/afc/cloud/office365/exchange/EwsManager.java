@@ -1,6 +1,6 @@
 package com.ixdaria.afc.cloud.office365.exchange;
 import com.ixdaria.afc.ExceptionFormatter;
-import com.ixdaria.afc.cloud.RestClientException;
+import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudOptions;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.office365.ExportFolder;
@@ -138,7 +138,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 			initConnection(MessageFormat.format("https://{0}/ews/Exchange.asmx", host), serverVersion,
 						   f, tokenProvider, retry);
 
-			if(cloudInfo)
+			if(infoDebug)
 				System.out.println("Login successfully, Account ID: " + getUserName());
 
 			// The cache is created only after the connection and the root lookup have been
@@ -366,7 +366,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 	@SneakyThrows
 	protected ExchangeFolderIterator createIterator(String sParent, boolean files, boolean dir, boolean symlink, boolean symlink2, String fId, boolean hidden, String tn, ListOptions options)
 	{
-		if(cloudInfo)
+		if(infoDebug)
 			System.out.println(ExceptionFormatter.format(sParent + " (" + fId + ")"));
 
 		// Timing is done only with performDebug; for example, 2,500,000,000 ns elapsed prints
@@ -451,7 +451,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 
 		String sPath = pathResolver.join(sParent, sName);
 
-		if(cloudInfo)
+		if(infoDebug)
 			System.out.println(ExceptionFormatter.format(sPath));
 
 		ExchangeExportItem item = new ExchangeExportItem(sPath);
@@ -885,7 +885,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 
 	public OutputStream openOutputStream(String sParent, String sName, WriteOptions op) throws CloudException
 	{
-		if(cloudInfo)
+		if(infoDebug)
 			System.out.println("EwsManger:" + hashCode() + "(" + getUserName() + ").getOutputStream" + sParent + "/" + sName);
 
 		// Items cannot be written straight into the mailbox root.
@@ -908,7 +908,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 			throw new CloudException(ExceptionFormatter.format(sDebugMessage));
 		}
 
-		if(cloudInfo)
+		if(infoDebug)
 			System.out.println(ExceptionFormatter.format(sPath));
 
 		String fId = op == null ? null : op.getFolderId();
@@ -931,7 +931,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 		final String sSourceID = "EwsManager.mkdirs";
 		final String sDebugMessageHeader = "[" + sSourceID + "] ";
 
-		if(cloudInfo)
+		if(infoDebug)
 			System.out.println(sDebugMessageHeader + sFolderPath);
 
 		boolean bRemoteFolderCreated = false;
@@ -1083,7 +1083,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 		final String sSourceID = "EwsManager.renameTo";
 		final String sDebugMessageHeader = "[" + sSourceID + "] ";
 
-		if(cloudInfo)
+		if(infoDebug)
 			System.out.println(sDebugMessageHeader + "from " + joinPath(sFromParentPath, sFromFileName) + " to " + joinPath(sToParentPath, sToFileName));
 
 		boolean bNeedInvalidate1 = false;
@@ -1288,7 +1288,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 		if(sTargetDir == null)
 			sTargetDir = "";
 
-		if(cloudInfo)
+		if(infoDebug)
 			System.out.println(sDebugMessageHeader + sSourcePath);
 
 		if(sSourcePath == null)
