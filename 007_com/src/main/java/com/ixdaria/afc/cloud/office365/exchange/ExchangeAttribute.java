@@ -966,7 +966,7 @@ public class ExchangeAttribute extends Office365Attribute<ExchangeAttribute>
         {
             if (isUserType(_type2))
             {
-                comp = Integer.valueOf(((AttributeType)_type1).ordinal()).compareTo(Integer.valueOf(((AttributeType)_type2).ordinal()));
+                comp = Integer.valueOf(((Office365DummyFolder)_type1).ordinal()).compareTo(Integer.valueOf(((Office365DummyFolder)_type2).ordinal()));
             }
             else
             {
