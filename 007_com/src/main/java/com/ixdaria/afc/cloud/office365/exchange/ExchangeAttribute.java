@@ -628,6 +628,9 @@ public class ExchangeAttribute extends Office365Attribute<ExchangeAttribute>
 		return ownerEntry instanceof FolderId ? (FolderId) ownerEntry : null;
 	}
 
+	/** The folder id of a folder attribute, as ExchangeOnlineManager and 008 BatchUploader name it. */
+	public FolderId getFolderId() { return getOwnerFolder(); }
+
 	public FileEntry3 getOwnerFile()
 	{
 		return ownerEntry instanceof FileEntry3 ? (FileEntry3) ownerEntry : null;
