@@ -35,14 +35,14 @@ import com.ixdaria.afc.cloud.restclient.RestClientException;
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.ExceptionFormatter;
 
-public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribute, ExchangeAttributeIterator> implements ExchangeConstants
+public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribute, ExchangeAttributeIterator> implements Constant
 {
 	/**
 	 * Evaluated once when the class loads.
 	 */
 	public static final boolean DEBUG_MODE = debug || ExchangeOnlineManager.exchangeOnlineDebug;
 
-	protected MailboxManager mailboxManager;
+	protected EwsManager mailboxManager;
 	private final ExchangeVersion apiVersion;
 	protected final CloudConnection config;
 	protected final boolean skipLogin;
@@ -247,7 +247,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 		for (Iterator iter = hostList.iterator(); iter.hasNext();) {
 			String host = (String) iter.next();
 			try {
-				mailboxManager = new MailboxManager(host, apiVersion, config, null, null, false, tempDir, storageOptions, logger, eventDispatcher, skipLogin, config.isMailboxEnabled(), getImpersonationProvider(null), isDebug());
+				mailboxManager = new EwsManager(host, apiVersion, config, null, null, false, tempDir, taskPool, logger, storageOptions, skipLogin, config.isMailboxEnabled(), getImpersonationProvider(null), isDebug());
 				break;
 			}
 			catch (NonRetryableException e) {
@@ -281,7 +281,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 	{
 		try {
 			// Connect the source mail box
-			MailboxManager mgr = getMailboxManager(username);
+			EwsManager mgr = getMailboxManager(username);
 			// Delete the object
 			return mgr.deleteObject(object.getParentPath(), object.getName());
 		}
@@ -519,7 +519,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 			return (ExchangeAttribute) super.getNodeInfo(path);
 
 		String username = getMailboxPathUser(fullPath, false);
-		MailboxManager mgr = getMailboxManager(username);
+		EwsManager mgr = getMailboxManager(username);
 		return (ExchangeAttribute) mgr.getNodeInfo(getMailboxPath(fullPath, false).getFullPath());
 	}
 
@@ -532,7 +532,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 		try {
 			ResourcePath parent = new ResourcePath(path);
 			ItemId itemId = new ItemId(name);
-			MailboxManager mgr; // Get mail box or for non mail box object
+			EwsManager mgr; // Get mail box or for non mail box object
 			if (!isMailboxPath(parent) || isOutlookMailboxPath(parent, false))
 			{
 				if (!isPublicFoldersChildPath(parent, false))
@@ -574,7 +574,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 	{
 		try {
 			// Connect the source mail box
-			MailboxManager mgr = getMailboxManager(username);
+			EwsManager mgr = getMailboxManager(username);
 			// Open the object
 			return mgr.getFileStream(object.getParentPath(), object.getName());
 		}
@@ -616,7 +616,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 		List targetOutlookList = new ArrayList();
 		ResourcePath targetMbxUser = null;
 		for (Iterator iter = batchList.iterator(); iter.hasNext();) {
-			ExchangeItemHolder itemHolder = (ExchangeItemHolder) iter.next();
+			ExchangeExportItem itemHolder = (ExchangeExportItem) iter.next();
 			String fullPath = itemHolder.getFullPath();
 			String parentPath = com.ixdaria.afc.util.PathUtil.getParentPath(fullPath);
 			String fileName = com.ixdaria.afc.util.PathUtil.getFileName(fullPath);
@@ -649,7 +649,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 	 * Create a batch for the Exchange objects referenced in the inputHolderList
 	 *
 	 * @param username       The username of the mail box
-	 * @param inputHolderList The list of ExchangeItemHolder with reference to the Exchange objects to be looked up.
+	 * @param inputHolderList The list of ExchangeExportItem with reference to the Exchange objects to be looked up.
 	 * @return the batch task
 	 * @throws CloudException
 	 */
@@ -657,7 +657,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 	{
 		try {
 			// Connect the source mail box
-			MailboxManager mgr = getMailboxManager(username);
+			EwsManager mgr = getMailboxManager(username);
 			return mgr.createBatch(inputHolderList);
 		}
 		catch (CloudException e) {
@@ -674,7 +674,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 	private ExportItemsTask getUserObjectsBatch(List inputHolderList) throws CloudException
 	{
 		for (Iterator iter = inputHolderList.iterator(); iter.hasNext();) {
-			ExchangeItemHolder itemHolder = (ExchangeItemHolder) iter.next();
+			ExchangeExportItem itemHolder = (ExchangeExportItem) iter.next();
 			ResourcePath targeItem = itemHolder.getPath();
 			ExchangeAttribute ea = (ExchangeAttribute) fileCache.get(targeItem.getParentPath(), targeItem.getName());
 			itemHolder.setAttribute(ea);
@@ -694,7 +694,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 	{
 		try {
 			// Connect the target mail box
-			MailboxManager mgr = getMailboxManager(username);
+			EwsManager mgr = getMailboxManager(username);
 			// Open the output stream
 			return mgr.openOutputStream(object.getParentPath(), object.getName(), options);
 		}
@@ -743,14 +743,14 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 	}
 
 	/**
-	 * Resolves a mailbox key to an MailboxManager, checked in this order: the login mailbox (compared
+	 * Resolves a mailbox key to an EwsManager, checked in this order: the login mailbox (compared
 	 * case-insensitively), then the cache, then a user looked up by name, and last a group looked
 	 * up by ID. The key is a username, a username with the "<ARCHIVE>" prefix, or a group ID. The
 	 * result is cached under the key exactly as given, prefix included, so the plain and archive
 	 * forms of one user get separate managers.
 	 */
 	@SneakyThrows
-	public MailboxManager getMailboxManager(String mailboxManagerId)
+	public EwsManager getMailboxManager(String mailboxManagerId)
 	{
 		String debugID = "[ExchangeOnlineManager.getMailboxManager] ";
 
@@ -760,7 +760,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 		if (mailboxManagerId.equalsIgnoreCase(mailboxManager.getMailboxAddress()))
 			return mailboxManager;
 
-		MailboxManager mbxMgr = (MailboxManager) mailboxManagerCache.get(mailboxManagerId);
+		EwsManager mbxMgr = (EwsManager) mailboxManagerCache.get(mailboxManagerId);
 		if (mbxMgr != null)
 			return mbxMgr;
 
@@ -814,7 +814,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 
 		try
 		{
-			mbxMgr = new MailboxManager(mailboxManager.getHost(), this.apiVersion, getConfig(), mailboxAddress, groupId, isArchive, directory, storageOptions, logger, eventDispatcher, skipLogin, false, getImpersonationProvider(mailboxAddress), isDebug());
+			mbxMgr = new EwsManager(mailboxManager.getHost(), this.apiVersion, getConfig(), mailboxAddress, groupId, isArchive, directory, taskPool, logger, storageOptions, skipLogin, false, getImpersonationProvider(mailboxAddress), isDebug());
 			// New managers share the login manager's mailbox block cache instead of building their
 			// own.
 			mbxMgr.setMailboxCache(getMailboxCache());
@@ -831,9 +831,9 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 	/**
 	 * The new manager is not put in mailboxManagerCache, so the caller owns it and must close it.
 	 */
-	public MailboxManager createMailboxManager(String mailbox) throws CloudException
+	public EwsManager createMailboxManager(String mailbox) throws CloudException
 	{
-		return new MailboxManager(mailboxManager.getHost(), this.apiVersion, getConfig(), mailbox, null, false, directory, storageOptions, logger, eventDispatcher, skipLogin, false, getImpersonationProvider(mailbox), isDebug());
+		return new EwsManager(mailboxManager.getHost(), this.apiVersion, getConfig(), mailbox, null, false, directory, taskPool, logger, storageOptions, skipLogin, false, getImpersonationProvider(mailbox), isDebug());
 	}
 
 	/**
@@ -924,9 +924,9 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 		return "Users";
 	}
 
-	public AttributeType getUsersObjectType()
+	public Office365DummyFolder getUsersObjectType()
 	{
-		return AttributeType.USERS;
+		return Office365DummyFolder.USERS;
 	}
 
 	public boolean isOutlookMailboxPath(ResourcePath pathObj)
@@ -1389,7 +1389,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 	{
 		try {
 			// Connect the source mail box
-			MailboxManager mgr = getMailboxManager(username);
+			EwsManager mgr = getMailboxManager(username);
 			if (mgr == null) {
 				if (debug)
 					System.out.println("[ExchangeOnlineManager.listMailbox] Mail box not exists: " + username);
@@ -1431,7 +1431,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 	{
 		try {
 			// Connect the target mail box
-			MailboxManager mgr = getMailboxManager(username);
+			EwsManager mgr = getMailboxManager(username);
 			return mgr.createDirectory(object.getFullPath(), options);
 		}
 		catch (CloudException e) {
@@ -1488,7 +1488,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 				}
 
 				// Create the directory item
-				String decodedFolderName = MailboxManager.decodeName(folderName);
+				String decodedFolderName = EwsManager.decodeName(folderName);
 
 				String tag = (options != null) ? options.getTag() : null;
 				// An empty tag is treated as no tag. A restored folder takes the tag from the
@@ -1568,12 +1568,12 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 	 * Builds the child listing for every virtual node in the tree. A path with null segments is
 	 * the level above the provider and lists only the provider entry.
 	 */
-	protected ExchangeAttributeFactory list(ResourcePath pathObj, String fromPath, boolean markAsRead, boolean includeAttachment, boolean includeMessageBody, String searchFilter) throws CloudException
+	protected ExchangeAttributeIterator list(ResourcePath pathObj, String fromPath, boolean markAsRead, boolean includeAttachment, boolean includeMessageBody, String searchFilter) throws CloudException
 	{
 		try {
 			if (pathObj.segments == null) {
 				ArrayList list = new ArrayList(1);
-				list.add(new ExchangeFolderBase(getProviderName(), "Microsoft 365", AttributeType.OFFICE365));
+				list.add(new ExchangeFolderBase(getProviderName(), "Microsoft 365", Office365DummyFolder.OFFICE365));
 				return new ExchangeEntryIterator(this, list);
 			}
 			else if (isRootPath(pathObj, false)) {
@@ -1588,7 +1588,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 						ExchangeFolder publicFolders = mailboxManager.getPublicFolders();
 						FolderId folderId = publicFolders != null ? publicFolders.getId() : null;
 						if (folderId != null && folderId.getUniqueId() != null && !"".equals(folderId.getUniqueId())) {
-							list.add(new ExchangeFolderEntry("Public Folders", AttributeType.PUBLIC_FOLDER_STORE, publicFolders));
+							list.add(new ExchangeFolderEntry("Public Folders", Office365DummyFolder.PUBLIC_FOLDER_STORE, publicFolders));
 						}
 					}
 					catch (ExchangeStoreException e) {
@@ -1604,11 +1604,11 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 			}
 			else if (isUserRootPath(pathObj, false)) {
 				ArrayList list = new ArrayList(5);
-				list.add(new ExchangeFolderBase("Outlook", AttributeType.OUTLOOK));
-				list.add(new ExchangeFolderBase("Outlook (Archive)", AttributeType.OUTLOOK_ARCHIVE));
-				list.add(new ExchangeFolderBase("OneDrive", AttributeType.ONEDRIVE));
-				list.add(new ExchangeFolderBase("Personal Site", AttributeType.PERSONAL_SITE));
-				list.add(new ExchangeFolderBase("Teams Chat", AttributeType.TEAMS_CHAT));
+				list.add(new ExchangeFolderBase("Outlook", Office365DummyFolder.OUTLOOK));
+				list.add(new ExchangeFolderBase("Outlook (Archive)", Office365DummyFolder.OUTLOOK_ARCHIVE));
+				list.add(new ExchangeFolderBase("OneDrive", Office365DummyFolder.ONEDRIVE));
+				list.add(new ExchangeFolderBase("Personal Site", Office365DummyFolder.PERSONAL_SITE));
+				list.add(new ExchangeFolderBase("Teams Chat", Office365DummyFolder.TEAMS_CHAT));
 				return new ExchangeEntryIterator(this, list);
 			}
 			else if (isOneDrivePath(pathObj, false) || isPersonalSitePath(pathObj, false) || isChannelsPath(pathObj, false) || isGroupSitePath(pathObj, false)) {
@@ -1616,20 +1616,20 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 				return new ExchangeEntryIterator(this, list);
 			}
 			else if (isUserGroupsRootPath(pathObj, false)) { /* List groups */
-				return new ExchangeContactsIterator(this, loginState.graphLoggedIn ? graphService.listGroups() : null, AttributeType.USER_GROUP, isDebug());
+				return new ExchangeContactsIterator(this, loginState.graphLoggedIn ? graphService.listGroups() : null, Office365DummyFolder.USER_GROUP, isDebug());
 			}
 			else if (isUserGroupPath(pathObj, false)) { /* List group users from group */
 				return new ExchangeGroupUserIterator(this, pathObj.segments[2], loginState.graphLoggedIn ? graphService : null, isDebug());
 			}
 			else if (isGroupsRootPath(pathObj, false)) {
-				return new ExchangeContactsIterator(this, getTeamGroups().iterator(), AttributeType.GROUP, isDebug());
+				return new ExchangeContactsIterator(this, getTeamGroups().iterator(), Office365DummyFolder.GROUP, isDebug());
 			}
 			else if (isGroupPath(pathObj, false)) {
 				ArrayList list = new ArrayList(3);
-				list.add(new ExchangeFolderBase("Channels", AttributeType.CHANNELS));
-				list.add(new ExchangeFolderBase("Group Site", AttributeType.GROUP_SITE));
-				list.add(new ExchangeFolderBase("Outlook", AttributeType.OUTLOOK));
-				list.add(new ExchangeFolderBase("Private Channel Sites", AttributeType.PRIVATE_CHANNEL_SITES));
+				list.add(new ExchangeFolderBase("Channels", Office365DummyFolder.CHANNELS));
+				list.add(new ExchangeFolderBase("Group Site", Office365DummyFolder.GROUP_SITE));
+				list.add(new ExchangeFolderBase("Outlook", Office365DummyFolder.OUTLOOK));
+				list.add(new ExchangeFolderBase("Private Channel Sites", Office365DummyFolder.PRIVATE_CHANNEL_SITES));
 				return new ExchangeEntryIterator(this, list);
 			}
 			else if (isChatsPath(pathObj, false) || isTeamsPath(pathObj, false)) { /* Not supported */
@@ -1648,7 +1648,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 					}
 				}
 				else
-					return ExchangeAttributeFactory.getInstance(this);
+					return ExchangeAttributeIterator.getInstance(this);
 			}
 			else if (isPublicFoldersChildPath(pathObj, false)) {
 				String publicFolderPath = pathObj.getFullPath();
@@ -1685,14 +1685,14 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 
 	protected void addRootFolders(ArrayList list)
 	{
-		list.add(new ExchangeFolderBase("Users (Group)", AttributeType.USER_GROUPS));
-		list.add(new ExchangeFolderBase("Groups", AttributeType.GROUPS));
-		list.add(new ExchangeFolderBase("Chats", AttributeType.CHATS));
-		list.add(new ExchangeFolderBase("Teams", AttributeType.TEAMS));
+		list.add(new ExchangeFolderBase("Users (Group)", Office365DummyFolder.USER_GROUPS));
+		list.add(new ExchangeFolderBase("Groups", Office365DummyFolder.GROUPS));
+		list.add(new ExchangeFolderBase("Chats", Office365DummyFolder.CHATS));
+		list.add(new ExchangeFolderBase("Teams", Office365DummyFolder.TEAMS));
 	}
 
 	@SneakyThrows
-	protected ExchangeAttributeFactory iterate(String parentPath, boolean includeMailBody, boolean includeMailHeader, boolean markAsRead, boolean includeAttachment, String fromPath, boolean includeMessageBody, String searchFilter, ListOptions totalResult)
+	protected ExchangeAttributeIterator iterate(String parentPath, boolean includeMailBody, boolean includeMailHeader, boolean markAsRead, boolean includeAttachment, String fromPath, boolean includeMessageBody, String searchFilter, ListOptions totalResult)
 	{
 		ResourcePath pathObj = new ResourcePath(parentPath);
 		// Null segments are allowed so the top level can be listed. Any other path must pass
@@ -1707,7 +1707,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 	{
 		try {
 			// Connect the target mail box
-			MailboxManager mgr = getMailboxManager(username);
+			EwsManager mgr = getMailboxManager(username);
 			// Rename the object
 			return mgr.renameTo(oldObject.getParentPath(), oldObject.getName(), newObject.getParentPath(), newObject.getName());
 		}
@@ -1750,7 +1750,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 			return; // Do nothing
 	}
 
-	private void clearMailboxManager(MailboxManager mgr)
+	private void clearMailboxManager(EwsManager mgr)
 	{
 		String msg = "ExchangeOnlineManager.clearCacheImpl";
 		if (mgr != null) {
@@ -1763,13 +1763,13 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 	{
 		Collection mgrList = mailboxManagerCache.values();
 		for (Iterator iter = mgrList.iterator(); iter.hasNext();) {
-			MailboxManager mgr = (MailboxManager) iter.next();
+			EwsManager mgr = (EwsManager) iter.next();
 			clearMailboxManager(mgr);
 		}
 		super.clearCache();
 	}
 
-	private void shutdownMailboxManager(MailboxManager mgr)
+	private void shutdownMailboxManager(EwsManager mgr)
 	{
 		String msg = "ExchangeOnlineManager.shutdownImpl";
 		if (mgr != null) {
@@ -1787,7 +1787,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 	{
 		Collection mgrList = mailboxManagerCache.values();
 		for (Iterator iter = mgrList.iterator(); iter.hasNext();) {
-			MailboxManager mgr = (MailboxManager) iter.next();
+			EwsManager mgr = (EwsManager) iter.next();
 			shutdownMailboxManager(mgr);
 		}
 		mailboxManagerCache.clear();
@@ -1827,7 +1827,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 		if (sMailboxKey == null || "".equals(sMailboxKey) || sMailboxKey.equalsIgnoreCase(config.getUserName())) {
 			return;
 		}
-		shutdownMailboxManager((MailboxManager) mailboxManagerCache.get(sMailboxKey));
+		shutdownMailboxManager((EwsManager) mailboxManagerCache.get(sMailboxKey));
 		mailboxManagerCache.remove(sMailboxKey);
 	}
 
@@ -1875,7 +1875,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 				if ((mailboxManagerCache.get(userId)) != null)
 					return mbxAddr; // this user has been checked and the user is enabled.
 
-				MailboxManager mailboxMgr = null;
+				EwsManager mailboxMgr = null;
 				try
 				{
 					// This manager is used only as a test and is closed in finally. Any member
