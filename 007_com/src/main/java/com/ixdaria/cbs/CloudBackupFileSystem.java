@@ -26,7 +26,7 @@ import com.ixdaria.afc.bfs.db.sqlite.IndexRecord;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
 import com.ixdaria.afc.bfs.openbfs.BackupLink;
 import com.ixdaria.afc.cloud.CloudManager;
-import com.ixdaria.afc.delta.ChunkLookupResult;
+import com.ixdaria.afc.delta.DeltaBase;
 import com.ixdaria.afc.io.BaseCacheStream;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
@@ -1011,7 +1011,7 @@ public class CloudBackupFileSystem extends CloudBasic
 	}
 
 	@Override
-	public SubchunkResultSet readDelta(String backupJob, ChunkLookupResult bcr, boolean bProductionIndex) throws BackupSetIndexException
+	public SubchunkResultSet readDelta(String backupJob, DeltaBase bcr, boolean bProductionIndex) throws BackupSetIndexException
     {
     	return (bProductionIndex)?getBasicByJob(backupJob).readDelta(backupJob, bcr, false):super.readDelta(backupJob, bcr, false);
     }

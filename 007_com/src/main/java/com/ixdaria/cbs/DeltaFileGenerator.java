@@ -7,7 +7,7 @@ import com.ixdaria.afc.delta.Checksum32;
 import com.ixdaria.afc.delta.Checksum64;
 import com.ixdaria.afc.delta.ChecksumDataOutputStream;
 import com.ixdaria.afc.delta.ChecksumList;
-import com.ixdaria.afc.delta.ChunkLookupResult;
+import com.ixdaria.afc.delta.DeltaBase;
 import com.ixdaria.afc.delta.ChunkStrategyFactory;
 import com.ixdaria.afc.delta.DeltaBegin;
 import com.ixdaria.afc.delta.DeltaConstants.ChunkChecksum;
@@ -701,7 +701,7 @@ public class DeltaFileGenerator extends DeltaBuilder
 
         boolean zeroChunk = false;
         boolean v2ChunkMatched = false;
-        ChunkLookupResult unifyResult = null;
+        DeltaBase unifyResult = null;
         DigestChecksum chunkInfo = new DigestChecksum(cksum, startPos, readSize);
         // Every return from this try still reaches the finally, which emits exactly one unit for
         // the chunk: zero, use or append.
@@ -884,13 +884,13 @@ public class DeltaFileGenerator extends DeltaBuilder
      * @param allowV2Reuse
      * @return the lookup result, or null if not found
      */
-    protected ChunkLookupResult lookupChunk(byte[] data, int checksumTypeCode, int size, long startPos, boolean leach, boolean allowV2Reuse)
+    protected DeltaBase lookupChunk(byte[] data, int checksumTypeCode, int size, long startPos, boolean leach, boolean allowV2Reuse)
     {
         // No delta util means no match.
         if (deltaUtil == null)
             return null;
 
-        ChunkLookupResult unifyResult =
+        DeltaBase unifyResult =
             deltaUtil.buildDeltaUnit(data, checksumTypeCode, size, startPos, leach, allowV2Reuse, listeners);
 
         if (unifyResult != null)

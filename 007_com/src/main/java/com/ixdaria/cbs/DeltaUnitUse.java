@@ -1,7 +1,7 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.afc.MessageUtil;
-import com.ixdaria.afc.delta.ChunkLookupResult;
+import com.ixdaria.afc.delta.DeltaBase;
 
 import java.io.DataInput;
 import java.io.DataOutput;
@@ -24,7 +24,7 @@ public class DeltaUnitUse extends com.ixdaria.afc.delta.CopyBlockOutput implemen
   private byte[] header;
   private int refOffset;
   private int refLength;
-  private ChunkLookupResult source;
+  private DeltaBase source;
   private boolean compressed;
   private byte refFlag;
   private int extra;
@@ -37,7 +37,7 @@ public class DeltaUnitUse extends com.ixdaria.afc.delta.CopyBlockOutput implemen
       byte refFlag,
       int refOffset,
       int addr,
-      ChunkLookupResult source,
+      DeltaBase source,
       int extra,
       boolean compressed
   )
@@ -153,7 +153,7 @@ public class DeltaUnitUse extends com.ixdaria.afc.delta.CopyBlockOutput implemen
     return refFlag;
   }
 
-  public ChunkLookupResult getSource()
+  public DeltaBase getSource()
   {
     return source;
   }

@@ -2,7 +2,7 @@ package com.ixdaria.cbs;
 
 import com.ixdaria.afc.delta.ChecksumList;
 import com.ixdaria.afc.delta.ChecksumMismatchException;
-import com.ixdaria.afc.delta.ChunkLookupResult;
+import com.ixdaria.afc.delta.DeltaBase;
 import com.ixdaria.afc.delta.DeltaConstants;
 import com.ixdaria.afc.delta.DeltaConstants.CDCRange;
 import com.ixdaria.afc.delta.DeltaConstants.ChunkChecksum;
@@ -112,7 +112,7 @@ public abstract class DeltaUtil {
 	 * The default returns null, so callers must accept a null result from subclasses that do not
 	 * override this.
 	 */
-	protected ChunkLookupResult buildDeltaUnit(byte[] newChunkBuf, int newChunkBufStart, int newChunkSize, long newChunkPos, boolean isLast, boolean isLastDelta, ListenerDispatcher<GeneralEvent> listeners) {
+	protected DeltaBase buildDeltaUnit(byte[] newChunkBuf, int newChunkBufStart, int newChunkSize, long newChunkPos, boolean isLast, boolean isLastDelta, ListenerDispatcher<GeneralEvent> listeners) {
 		return null;
 	}
 	

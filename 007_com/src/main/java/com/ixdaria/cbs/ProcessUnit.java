@@ -1,6 +1,6 @@
 package com.ixdaria.cbs;
 
-import com.ixdaria.afc.delta.ChunkLookupResult;
+import com.ixdaria.afc.delta.DeltaBase;
 
 import java.io.IOException;
 
@@ -18,7 +18,7 @@ public class ProcessUnit
 	public Object tag = null;
 	public boolean compressed;
 
-	public ChunkLookupResult output = null;
+	public DeltaBase output = null;
 	private IOException error = null;
 	public boolean last;
 

@@ -3,7 +3,7 @@ package com.ixdaria.afc.bfs;
 import com.ixdaria.afc.bfs.cloud.AbstractCloudFileSystem;
 import com.ixdaria.afc.bfs.restoreDrill.IRestoreDrillConstants$Status;
 import com.ixdaria.afc.bfs.restoreDrill.IRestoreDrillConstants$StatusReason;
-import com.ixdaria.afc.delta.ChunkLookupResult;
+import com.ixdaria.afc.delta.DeltaBase;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -11,7 +11,7 @@ import java.sql.SQLException;
 /**
  * This class represents the block data in a backup/restore file.
  */
-public class BlockRecord extends ChunkLookupResult
+public class BlockRecord extends DeltaBase
 {
     /**
      * The absolute block path in the backup destination.

@@ -7,7 +7,7 @@ import com.ixdaria.afc.bfs.restoreDrill.IRestoreDrillConstants;
 import com.ixdaria.afc.cloud.SegmentInfo;
 import com.ixdaria.afc.db.tmp.Row2;
 import com.ixdaria.afc.db.tmp.TableSpec;
-import com.ixdaria.afc.delta.ChunkLookupResult;
+import com.ixdaria.afc.delta.DeltaBase;
 import com.ixdaria.afc.delta.DeltaConstants.ChunkChecksum;
 import com.ixdaria.ani.db.tmp.Column;
 
@@ -780,7 +780,7 @@ public class FileChunk implements IRestoreDrillConstants, Row2
 	// A null result leaves this chunk untouched. Otherwise location, length, type, checksums and
 	// block fields come from the found chunk. lFileID, lFileOffset, iFileChunkNum, iSubChunkSeq
 	// and sIndexKey stay as they were.
-	public void updateFrom(ChunkLookupResult res)
+	public void updateFrom(DeltaBase res)
 	{
 		if (res == null) return;
 

@@ -9,7 +9,7 @@ import java.sql.SQLException;
 /**
  * Block record read from a query result set
  */
-public class BlockRecord extends com.ixdaria.afc.delta.BlockEntry
+public class BlockRecord extends com.ixdaria.afc.delta.DeltaBase
 {
     protected String blockPath;
     protected String backupJob; 

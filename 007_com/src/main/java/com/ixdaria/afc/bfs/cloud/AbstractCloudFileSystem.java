@@ -80,7 +80,7 @@ import com.ixdaria.afc.bfs.BlockFilter;
 import com.ixdaria.afc.bfs.BlockRecord;
 import com.ixdaria.afc.bfs.ChunkBlockIterator;
 import com.ixdaria.afc.bfs.openbfs.ReverseLinkList;
-import com.ixdaria.afc.delta.ChunkLookupResult;
+import com.ixdaria.afc.delta.DeltaBase;
 import com.ixdaria.cbs.OperationCheck;
 import java.sql.SQLException;
 import java.util.Collection;
@@ -4384,11 +4384,11 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
 	 * Casts without checking, so a non-SQLite backend gives ClassCastException here and in the
 	 * chunk methods below.
 	 */
-	public ChunkLookupResult readChunk(byte[] hash, int iOffset, int iLength) throws BackupSetIndexException {
+	public DeltaBase readChunk(byte[] hash, int iOffset, int iLength) throws BackupSetIndexException {
 		return ((BackupSetIndexDB)backend).readChunk(hash, iOffset, iLength);
 	}
 
-	public ChunkLookupResult writeChunk(byte[] hash, int iOffset, int iLength, String chunkAlias, long fileId, boolean bNeedIndex) throws BackupSetIndexException {
+	public DeltaBase writeChunk(byte[] hash, int iOffset, int iLength, String chunkAlias, long fileId, boolean bNeedIndex) throws BackupSetIndexException {
 		return ((BackupSetIndexDB)backend).writeChunk(hash, iOffset, iLength, chunkAlias, fileId, bNeedIndex);
 	}
 
@@ -4774,7 +4774,7 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
 	 * @return
 	 * @throws BackupSetIndexException
 	 */
-	public SubchunkResultSet getFileChunks(String jobName, ChunkLookupResult builder, boolean isPIT) throws BackupSetIndexException
+	public SubchunkResultSet getFileChunks(String jobName, DeltaBase builder, boolean isPIT) throws BackupSetIndexException
 	{
 		if (!isSqlite())
 		{

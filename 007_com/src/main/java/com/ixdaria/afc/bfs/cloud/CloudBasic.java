@@ -13,7 +13,7 @@ import com.ixdaria.afc.bfs.db.sqlite.DatabaseConfig;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
 import com.ixdaria.afc.bfs.openbfs.BackupLink;
 import com.ixdaria.afc.cloud.CloudManager;
-import com.ixdaria.afc.delta.ChunkLookupResult;
+import com.ixdaria.afc.delta.DeltaBase;
 import com.ixdaria.cbs.CorruptedIndexEvent;
 import com.ixdaria.cbs.GeneralEvent;
 
@@ -121,7 +121,7 @@ public class CloudBasic extends AbstractCloudFileSystem
 	}
 
 	/** The sub-chunks that refer to a found chunk (getFileChunks). */
-	public SubchunkResultSet readDelta(String backupJob, ChunkLookupResult bcr, boolean bProductionIndex) throws BackupSetIndexException
+	public SubchunkResultSet readDelta(String backupJob, DeltaBase bcr, boolean bProductionIndex) throws BackupSetIndexException
 	{
 		return getFileChunks(backupJob, bcr, bProductionIndex);
 	}
@@ -462,7 +462,7 @@ public class CloudBasic extends AbstractCloudFileSystem
 	 * Looks up the block of a processed unit (compressed units: only the data range) and returns
 	 * the lookup result the unit keeps as its output.
 	 */
-	public ChunkLookupResult writeBlock(byte[] data, int iOffset, int iLength) throws BackupSetIndexException
+	public DeltaBase writeBlock(byte[] data, int iOffset, int iLength) throws BackupSetIndexException
 	{
 		return readChunk(data, iOffset, iLength);
 	}
@@ -471,7 +471,7 @@ public class CloudBasic extends AbstractCloudFileSystem
 	 * Looks up the block of a processed unit with the file path, position and last flag
 	 * (uncompressed units) and returns the lookup result the unit keeps as its output.
 	 */
-	public ChunkLookupResult writeBlock(byte[] data, int iOffset, int iLength, String sFullPath, long lPosition, boolean bLast) throws BackupSetIndexException
+	public DeltaBase writeBlock(byte[] data, int iOffset, int iLength, String sFullPath, long lPosition, boolean bLast) throws BackupSetIndexException
 	{
 		return writeChunk(data, iOffset, iLength, sFullPath, lPosition, bLast);
 	}

@@ -36,7 +36,7 @@ import com.ixdaria.afc.bfs.db.sqlite.ConnectionHelper;
 import com.ixdaria.afc.bfs.db.sqlite.DatabaseConfig;
 import com.ixdaria.afc.bfs.db.sqlite.RecycledFileIterator;
 import com.ixdaria.afc.bfs.db.sqlite.RecycledFileRecord;
-import com.ixdaria.afc.delta.ChunkLookupResult;
+import com.ixdaria.afc.delta.DeltaBase;
 import com.ixdaria.afc.delta.DeltaConstants$ChunkChecksum;
 import com.ixdaria.ani.util.Objects;
 import com.ixdaria.cbs.GeneralEvent;
@@ -1723,7 +1723,7 @@ public abstract class CloudFileSystem implements BackupFileSystem, BackupFileSys
       return ((BackupSetIndexDB)backend).getChunkByID(dataId, isIFDv2);
    }
 
-   public void updateChunkFromDelta(ChunkLookupResult chunk) {
+   public void updateChunkFromDelta(DeltaBase chunk) {
 
       // A null chunk is ignored silently rather than rejected, so callers get no signal that
       // nothing was written.
@@ -1735,7 +1735,7 @@ public abstract class CloudFileSystem implements BackupFileSystem, BackupFileSys
       DeltaConstants$ChunkChecksum compressChecksum = null;
       DeltaConstants$ChunkChecksum fullChecksum = null;
 
-      // Only a ChecksummedChunk carries checksums. For any other ChunkLookupResult both checksums
+      // Only a ChecksummedChunk carries checksums. For any other DeltaBase both checksums
       // go through as null.
       if (chunk instanceof ChecksummedChunk) {
 

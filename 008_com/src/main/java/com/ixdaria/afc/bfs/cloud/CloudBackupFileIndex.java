@@ -2,7 +2,7 @@
 package com.ixdaria.afc.bfs.cloud;
 
 import com.ixdaria.afc.bfs.db.sqlite.DatabaseConfig;
-import com.ixdaria.afc.delta.ChunkLookupResult;
+import com.ixdaria.afc.delta.DeltaBase;
 import com.ixdaria.cbs.CorruptedIndexEvent;
 import com.ixdaria.cbs.GeneralEvent;
 
@@ -26,13 +26,13 @@ public class CloudBackupFileIndex extends CloudBasic
 	}
 
 	/** 008 name of writeBlock (6 args): the lookup of a data chunk of a file (IClosure, the 008 CloudBasic$1). */
-	public ChunkLookupResult processChunk(byte[] data, int iOffset, int iLength, String sFullPath, long lPosition, boolean bLast) throws BackupSetIndexException
+	public DeltaBase processChunk(byte[] data, int iOffset, int iLength, String sFullPath, long lPosition, boolean bLast) throws BackupSetIndexException
 	{
 		return writeBlock(data, iOffset, iLength, sFullPath, lPosition, bLast);
 	}
 
 	/** 008 name of writeBlock (3 args): the lookup of the last data chunk (IClosure). */
-	public ChunkLookupResult processLastChunk(byte[] data, int iOffset, int iLength) throws BackupSetIndexException
+	public DeltaBase processLastChunk(byte[] data, int iOffset, int iLength) throws BackupSetIndexException
 	{
 		return writeBlock(data, iOffset, iLength);
 	}

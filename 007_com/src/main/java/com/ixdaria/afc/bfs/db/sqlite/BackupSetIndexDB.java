@@ -41,7 +41,7 @@ import com.ixdaria.afc.db.bdb.IBptree;
 import com.ixdaria.afc.db.bdb.IBptree$IKey;
 import com.ixdaria.afc.db.bdb2.IBlockDB;
 import com.ixdaria.afc.db.sqlite.SqliteErrorCodes;
-import com.ixdaria.afc.delta.ChunkLookupResult;
+import com.ixdaria.afc.delta.DeltaBase;
 import com.ixdaria.afc.delta.DeltaConstants;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.cbs.CorruptedIndexEvent;
@@ -1982,7 +1982,7 @@ public class BackupSetIndexDB extends BackupSetIndex
         return null;
     }
 
-    public ChunkLookupResult lookupFromTable(byte[] abChecksum, int iChecksumType, int iOriginalLength) throws BackupSetIndexException
+    public DeltaBase lookupFromTable(byte[] abChecksum, int iChecksumType, int iOriginalLength) throws BackupSetIndexException
     {
         try
         {
@@ -2000,7 +2000,7 @@ public class BackupSetIndexDB extends BackupSetIndex
         }
     }
 
-    public ChunkLookupResult lookupFromTableByFileId(byte[] abRawChecksum, int iRawChecksumType, int iOriginalLength, String sPath, long lFileOffset, boolean intraFile) throws BackupSetIndexException
+    public DeltaBase lookupFromTableByFileId(byte[] abRawChecksum, int iRawChecksumType, int iOriginalLength, String sPath, long lFileOffset, boolean intraFile) throws BackupSetIndexException
     {
         try
         {
@@ -2029,7 +2029,7 @@ public class BackupSetIndexDB extends BackupSetIndex
         long lCurrentBackupJob, int iCurrentChunkNo, int iChunkSeq,
         long lFileBlockStart, int iSubChunkSeq, int iSubChunkLength, byte byRawChunkChecksumType, byte[] abRawChecksum,
         byte byChecksumType, byte[] abChecksum, byte byChecksumSubType,
-        int iCurrentShrinkCount, ChunkLookupResult c, long lFileId,
+        int iCurrentShrinkCount, DeltaBase c, long lFileId,
         long lFileOffset, long lFileDataID, boolean lookupIntraFile,
         boolean lookupInJob, boolean kick, boolean maintenanceMode, byte byCryptoLong) throws BackupSetIndexException
     {
@@ -2303,7 +2303,7 @@ public class BackupSetIndexDB extends BackupSetIndex
         }
     }
 
-    public SubchunkResultSet getFileChunksForLookup(ChunkLookupResult chunk, String bfsPath) throws BackupSetIndexException
+    public SubchunkResultSet getFileChunksForLookup(DeltaBase chunk, String bfsPath) throws BackupSetIndexException
     {
         try
         {

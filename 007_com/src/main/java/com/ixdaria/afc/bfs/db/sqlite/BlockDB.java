@@ -31,7 +31,7 @@ import com.ixdaria.afc.bfs.ChunkAfterBlockResultSet;
 import com.ixdaria.afc.bfs.ChunkResultSet;
 import com.ixdaria.afc.bfs.SubchunkResultSet;
 import com.ixdaria.afc.bfs.db.sqlite.filter.SearchFilter;
-import com.ixdaria.afc.delta.ChunkLookupResult;
+import com.ixdaria.afc.delta.DeltaBase;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.cbs.PreparedStatementPool;
 import java.sql.PreparedStatement;
@@ -1547,7 +1547,7 @@ public class BlockDB extends SqliteDatabase implements BackupFileStore, BackupDB
 
     }
 
-    public SubchunkResultSet getFileChunksByID(ChunkLookupResult chunkLookupResult, String notFoundValue) throws SQLException
+    public SubchunkResultSet getFileChunksByID(DeltaBase chunkLookupResult, String notFoundValue) throws SQLException
     {
         long snapshot = -1;
 

@@ -7,7 +7,7 @@ import com.ixdaria.afc.bfs.cloud.CloudFileSystem;
 import com.ixdaria.afc.cloud.CloudManager;
 import com.ixdaria.afc.db.sqlite.SqliteErrorCodes;
 import com.ixdaria.afc.delta.ChecksumList;
-import com.ixdaria.afc.delta.ChunkLookupResult;
+import com.ixdaria.afc.delta.DeltaBase;
 import com.ixdaria.afc.delta.DeltaConstants$ChunkChecksum;
 import com.ixdaria.afc.delta.DeltaElement;
 import com.ixdaria.afc.delta.DeltaException;
@@ -373,7 +373,7 @@ public class InFileDeltaV3Util extends DeltaUtil implements BackupFileSorter
 	 */
 	@SneakyThrows
 	@Override
-	protected ChunkLookupResult buildDeltaUnit( byte[] p, int l, int pos, long offset, boolean useCache, boolean startFromZero, ListenerDispatcher ld )
+	protected DeltaBase buildDeltaUnit( byte[] p, int l, int pos, long offset, boolean useCache, boolean startFromZero, ListenerDispatcher ld )
 	{
 		BackupFile bf = useCache ? null : prevFile;
 		

@@ -1,7 +1,12 @@
-// Written for this build: the block a chunk lookup found (in no file); fields and constructor from FileChunk.toRecord and BlockRecord's super call, getters from FileChunk.updateFrom and the delta callers.
+// Written for this build: the block a chunk lookup found (008 name DeltaBase; 007 callers named it ChunkLookupResult, 009 BlockEntry); fields and constructors from FileChunk.toRecord, BlockRecord/BlockInfo's super calls and 003 sharepoint.Chunk (its renamed copy), getters from the callers.
 package com.ixdaria.afc.delta;
 
 import com.ixdaria.afc.bfs.restoreDrill.IRestoreDrillConstants;
+
+import java.sql.ResultSet;
+import java.sql.SQLException;
+
+import org.apache.commons.lang3.ArrayUtils;
 
 /**
  * A stored block (chunk) found by a checksum lookup, which a new chunk can point at instead of
@@ -10,7 +15,7 @@ import com.ixdaria.afc.bfs.restoreDrill.IRestoreDrillConstants;
  * encryption and shrink state) and its restore drill state. FileChunk.toRecord builds one from
  * a chunk row and FileChunk.updateFrom copies one into a new chunk.
  */
-public class ChunkLookupResult
+public class DeltaBase
 {
 	/** The type code FileChunk.isDeltaType checks for. */
 	private static final byte TYPE_DELTA = 2;
@@ -51,13 +56,13 @@ public class ChunkLookupResult
 
 	protected IRestoreDrillConstants.StatusReason restoreDrillStatusReason;
 
-	protected long restoreDrillJob;
+	protected long restoreDrillLastSuccessTime;
 
 	protected boolean sharedBlock;
 
 	protected boolean supportDedupe;
 
-	public ChunkLookupResult()
+	public DeltaBase()
 	{
 	}
 
@@ -65,10 +70,10 @@ public class ChunkLookupResult
 	 * In the order FileChunk.toRecord passes a chunk's fields (the block home it passes after
 	 * sharedBlock is BlockRecord's own; 008 BlockInfo calls its base DeltaBase with the same 21 types).
 	 */
-	public ChunkLookupResult(long chunkID, long backupByJob, int blockSeq, int chunkNo, long offset, int length, int originalLength, byte type,
+	public DeltaBase(long chunkID, long backupByJob, int blockSeq, int chunkNo, long offset, int length, int originalLength, byte type,
 		byte[] rawChecksum, byte rawChecksumType, byte[] checksum, byte checksumType, boolean supportBlockEncrypt, long crypto, long blockID,
 		byte shrinkCount, IRestoreDrillConstants.Status restoreDrillStatus, IRestoreDrillConstants.StatusReason restoreDrillStatusReason,
-		long restoreDrillJob, boolean sharedBlock, boolean supportDedupe)
+		long restoreDrillLastSuccessTime, boolean sharedBlock, boolean supportDedupe)
 	{
 		this.chunkID = chunkID;
 		this.backupByJob = backupByJob;
@@ -88,9 +93,23 @@ public class ChunkLookupResult
 		this.shrinkCount = shrinkCount;
 		this.restoreDrillStatus = restoreDrillStatus;
 		this.restoreDrillStatusReason = restoreDrillStatusReason;
-		this.restoreDrillJob = restoreDrillJob;
+		this.restoreDrillLastSuccessTime = restoreDrillLastSuccessTime;
 		this.sharedBlock = sharedBlock;
 		this.supportDedupe = supportDedupe;
+	}
+
+	/**
+	 * A lookup row: columns 1 to 19 in field order, as 003 sharepoint.Chunk (the renamed copy of
+	 * this class) reads them; the restore drill status and reason are stored as ordinals (an
+	 * unknown ordinal reads as UNKNOWN). sharedBlock and supportDedupe come from the caller.
+	 */
+	public DeltaBase(ResultSet rs, boolean sharedBlock, boolean supportDedupe) throws SQLException
+	{
+		this(rs.getLong(1), rs.getLong(2), rs.getInt(3), rs.getInt(4), rs.getLong(5), rs.getInt(6), rs.getInt(7), rs.getByte(8),
+			rs.getBytes(9), rs.getByte(10), rs.getBytes(11), rs.getByte(12), rs.getBoolean(13), rs.getLong(14), rs.getLong(15),
+			rs.getByte(16), ArrayUtils.get(IRestoreDrillConstants.statuses, rs.getInt(17), IRestoreDrillConstants.Status.UNKNOWN),
+			ArrayUtils.get(IRestoreDrillConstants.statusReasons, rs.getInt(18), IRestoreDrillConstants.StatusReason.UNKNOWN),
+			rs.getLong(19), sharedBlock, supportDedupe);
 	}
 
 	public long getChunkID()
@@ -183,5 +202,25 @@ public class ChunkLookupResult
 	public boolean isSharedBlock()
 	{
 		return sharedBlock;
+	}
+
+	public IRestoreDrillConstants.Status getRestoreDrillStatus()
+	{
+		return restoreDrillStatus;
+	}
+
+	public IRestoreDrillConstants.StatusReason getRestoreDrillStatusReason()
+	{
+		return restoreDrillStatusReason;
+	}
+
+	public long getRestoreDrillLastSuccessTime()
+	{
+		return restoreDrillLastSuccessTime;
+	}
+
+	public boolean isSupportDedupe()
+	{
+		return supportDedupe;
 	}
 }
