@@ -117,6 +117,22 @@ public class DeltaBase
 		return chunkID;
 	}
 
+	/** 008 callers' names for the chunk ID (the lookup row's key, as in the "chunk id =" messages and the restore drill update). */
+	public long getChunkId()
+	{
+		return getChunkID();
+	}
+
+	public long getID()
+	{
+		return getChunkID();
+	}
+
+	public long getId()
+	{
+		return getChunkID();
+	}
+
 	public long getBackupByJob()
 	{
 		return backupByJob;
@@ -187,6 +203,12 @@ public class DeltaBase
 	public long getCrypto()
 	{
 		return crypto;
+	}
+
+	/** 008 BakFileSource's name for the crypto (encryption record) ID its decryption key is made from. */
+	public long getEncryptionId()
+	{
+		return getCrypto();
 	}
 
 	public long getBlockID()
