@@ -1,0 +1,65 @@
+// Written for this build: the cursor over a file's chunk rows (in no file; 008 calls it RecordCursor, CloudBackupFileSystem's base ChunkData); constructor and members from its callers, rows read by FileChunk.fromResultSet.
+package com.ixdaria.afc.bfs;
+
+import com.ixdaria.afc.microsoft.pst.db.ResultSetIterator;
+import com.ixdaria.cbs.PreparedStatementPool;
+
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+
+/**
+ * Walks the chunk rows of a query (BlockDB.getFileChunks, getSubchunks) and returns each as a
+ * FileChunk. The four values after the pool are the ones FileChunk.fromResultSet takes in the
+ * same order: the column layout (the short one when extended), the backup set open ID, the block
+ * home the chunk's bak file path is built under, and whether dedupe is supported. Once the rows run
+ * out (or on close/release/refresh) the result set is closed and the statement goes back to its pool.
+ */
+public class SubchunkResultSet extends ResultSetIterator<FileChunk>
+{
+	private final boolean extended;
+
+	private final String backupSetOpenID;
+
+	private final String blockHome;
+
+	private final boolean supportDedupe;
+
+	public SubchunkResultSet(ResultSet rs, PreparedStatement ps, PreparedStatementPool pool, boolean extended, String backupSetOpenID, String blockHome,
+		boolean supportDedupe)
+	{
+		super(rs, ps, pool);
+		this.extended = extended;
+		this.backupSetOpenID = backupSetOpenID;
+		this.blockHome = blockHome;
+		this.supportDedupe = supportDedupe;
+	}
+
+	@Override
+	protected FileChunk readRow(ResultSet rs) throws SQLException
+	{
+		return FileChunk.fromResultSet(rs, extended, backupSetOpenID, blockHome, supportDedupe);
+	}
+
+	/** The next chunk, or null when there is none (as next()). */
+	public FileChunk nextChunk()
+	{
+		return next();
+	}
+
+	public FileChunk nextFileChunk()
+	{
+		return next();
+	}
+
+	/** Closes the rows and gives the statement back; a second call does nothing. */
+	public void close()
+	{
+		refresh();
+	}
+
+	public void release()
+	{
+		refresh();
+	}
+}
