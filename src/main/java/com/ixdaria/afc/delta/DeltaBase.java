@@ -56,7 +56,7 @@ public class DeltaBase
 
 	protected IRestoreDrillConstants.StatusReason restoreDrillStatusReason;
 
-	protected long restoreDrillLastSuccessTime;
+	protected long restoreDrillJob;
 
 	protected boolean sharedBlock;
 
@@ -73,7 +73,7 @@ public class DeltaBase
 	public DeltaBase(long chunkID, long backupByJob, int blockSeq, int chunkNo, long offset, int length, int originalLength, byte type,
 		byte[] rawChecksum, byte rawChecksumType, byte[] checksum, byte checksumType, boolean supportBlockEncrypt, long crypto, long blockID,
 		byte shrinkCount, IRestoreDrillConstants.Status restoreDrillStatus, IRestoreDrillConstants.StatusReason restoreDrillStatusReason,
-		long restoreDrillLastSuccessTime, boolean sharedBlock, boolean supportDedupe)
+		long restoreDrillJob, boolean sharedBlock, boolean supportDedupe)
 	{
 		this.chunkID = chunkID;
 		this.backupByJob = backupByJob;
@@ -93,14 +93,14 @@ public class DeltaBase
 		this.shrinkCount = shrinkCount;
 		this.restoreDrillStatus = restoreDrillStatus;
 		this.restoreDrillStatusReason = restoreDrillStatusReason;
-		this.restoreDrillLastSuccessTime = restoreDrillLastSuccessTime;
+		this.restoreDrillJob = restoreDrillJob;
 		this.sharedBlock = sharedBlock;
 		this.supportDedupe = supportDedupe;
 	}
 
 	/**
 	 * A lookup row: columns 1 to 19 in field order, as 003 sharepoint.Chunk (the renamed copy of
-	 * this class) reads them; the restore drill status and reason are stored as ordinals (an
+	 * this class) reads them and 012 ChunkSql.SELECT_CHUNK_BY_CHECKSUM selects them; the restore drill status and reason are stored as ordinals (an
 	 * unknown ordinal reads as UNKNOWN). sharedBlock and supportDedupe come from the caller.
 	 */
 	public DeltaBase(ResultSet rs, boolean sharedBlock, boolean supportDedupe) throws SQLException
@@ -236,9 +236,10 @@ public class DeltaBase
 		return restoreDrillStatusReason;
 	}
 
+	/** The restore_drill_job column: the job of the last restore drill (008's name). */
 	public long getRestoreDrillLastSuccessTime()
 	{
-		return restoreDrillLastSuccessTime;
+		return restoreDrillJob;
 	}
 
 	public boolean isSupportDedupe()

@@ -1,6 +1,7 @@
 // Written for this build: the cursor over a file's chunk rows (in no file; 008 calls it RecordCursor, CloudBackupFileSystem's base ChunkData); constructor and members from its callers, rows read by FileChunk.fromResultSet.
 package com.ixdaria.afc.bfs;
 
+import com.ixdaria.afc.bfs.db.sqlite.BlockDB;
 import com.ixdaria.afc.microsoft.pst.db.ResultSetIterator;
 import com.ixdaria.cbs.PreparedStatementPool;
 
@@ -33,6 +34,19 @@ public class SubchunkResultSet extends ResultSetIterator<FileChunk>
 		this.backupSetOpenID = backupSetOpenID;
 		this.blockHome = blockHome;
 		this.supportDedupe = supportDedupe;
+	}
+
+	/**
+	 * BlockDB.getFileChunksByID: the data-ID and file-table queries (008 BlockDB$SQLStatement
+	 * GetFileChunksByDataID*, GetFilesAsFileChunksFromFileTable) select the short 21-column layout,
+	 * the chunk-ID ones the 28-column layout, so the layout follows bDataID. The boolean after the
+	 * block home sits where the other callers pass supportDedupe: IFDv3 chunks are the deduplicated
+	 * ones. The block DB, snapshot job and path are not needed to read the rows.
+	 */
+	public SubchunkResultSet(ResultSet rs, PreparedStatement ps, PreparedStatementPool pool, BlockDB blockDB, long snapshot, boolean bDataID,
+		String backupSetOpenID, String blockHome, boolean bIFDv3, String path)
+	{
+		this(rs, ps, pool, bDataID, backupSetOpenID, blockHome, bIFDv3);
 	}
 
 	@Override

@@ -2303,6 +2303,8 @@ public class BackupSetIndexDB extends BackupSetIndex
         }
     }
 
+    public SubchunkResultSet getFileChunks(DeltaBase chunk, String bfsPath) throws BackupSetIndexException { return getFileChunksForLookup(chunk, bfsPath); }
+
     public SubchunkResultSet getFileChunksForLookup(DeltaBase chunk, String bfsPath) throws BackupSetIndexException
     {
         try
