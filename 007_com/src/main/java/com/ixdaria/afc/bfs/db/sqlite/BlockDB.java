@@ -1547,8 +1547,6 @@ public class BlockDB extends SqliteDatabase implements BackupFileStore, BackupDB
 
     }
 
-    public SubchunkResultSet getBlockForChunk(DeltaBase chunk, String notFoundValue) throws SQLException { return getFileChunksByID(chunk, notFoundValue); }
-
     public SubchunkResultSet getFileChunksByID(DeltaBase chunkLookupResult, String notFoundValue) throws SQLException
     {
         long snapshot = -1;
