@@ -3,7 +3,7 @@ package com.ixdaria.obx.core.profile;
 import com.ixdaria.afc.bfs.BackupFileEntry;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant;
-import com.ixdaria.afc.cloud.office365.sharepoint.element.ListItemMetadata;
+import com.ixdaria.afc.cloud.office365.sharepoint.element.ListElementInfo;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointChannelElement;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointElement;
 import com.ixdaria.obx.core.backup.office365.sharepoint.Office365SharePointOnlineBackupMgr;
@@ -85,8 +85,8 @@ public class EffectiveViewFilter2 extends EffectiveFilter2
         boolean shouldInclude = ix.isViewable(mode);
 
         // For list items, each meta folder needs its metadata file and a complete folder tree
-        if (shouldInclude && ix instanceof ListItemMetadata &&
-            (Constant.FolderType.LIST_ITEM.name().equals(entry.getExtType()) || ((ListItemMetadata)ix).isOneNote()))
+        if (shouldInclude && ix instanceof ListElementInfo &&
+            (Constant.FolderType.LIST_ITEM.name().equals(entry.getExtType()) || ((ListElementInfo)ix).isOneNote()))
         {
             RestoreListUtil flister = searchSet.getFileLister();
             try

@@ -677,8 +677,9 @@ public class SharePointBaseManager extends AbstractCachedCloudManager<SharePoint
 	 * The indexed info a backup entry keeps: its class follows the entry's type (a folder's
 	 * FolderType name, as 003's and 010's createIndexedInfo tables pick it), its content is the
 	 * stored string (the element's getIndexedInfoString). Without a type, a folder's type is read
-	 * from its name ("D904_..."). Types with no info class of their own read as the plain info
-	 * (folders as FolderIndexedInfo).
+	 * from its name ("D904_..."). The Office 365 dummy folders and types with no info class of
+	 * their own read as the plain folder info; a type matched nowhere throws "Undefined type", as
+	 * 003's and 010's tables do.
 	 */
 	public static SharePointElement.IndexedInfo createIndexedInfo(boolean isDir, String sType, String sPath, String sContent)
 	{
@@ -722,6 +723,13 @@ public class SharePointBaseManager extends AbstractCachedCloudManager<SharePoint
 				case LIST_FOLDER_ITEM:
 					info = new ListElementInfo();
 					break;
+				case UNKNOWN:
+					if (!isOffice365DummyFolder(sType))
+					{
+						throw new RuntimeException("[SharePointBaseManager.createIndexedInfo] Undefined type - \"" + sType + "\"");
+					}
+					info = new FolderIndexedInfo();
+					break;
 				default:
 					info = new FolderIndexedInfo();
 			}
@@ -732,6 +740,19 @@ public class SharePointBaseManager extends AbstractCachedCloudManager<SharePoint
 		}
 		info.setContent(sContent);
 		return info;
+	}
+
+	/** Whether the type names one of the fixed Office 365 folders (010 checks these first). */
+	private static boolean isOffice365DummyFolder(String sType)
+	{
+		for (com.ixdaria.afc.cloud.office365.Constant.Office365DummyFolder folder : com.ixdaria.afc.cloud.office365.Constant.Office365DummyFolder.values())
+		{
+			if (folder.name().equals(sType))
+			{
+				return true;
+			}
+		}
+		return false;
 	}
 
 	public static SharePointElement.IndexedInfo parseIndexedInfo(boolean isDir, String sType, String sPath, String sContent)
@@ -755,12 +776,14 @@ public class SharePointBaseManager extends AbstractCachedCloudManager<SharePoint
 		return getIndexedInfo(rf);
 	}
 
+	// REVISIT: rule is this build's reading (no file shows it); lead accepted it for now.
 	/** A folder shows a size when its indexed info keeps one (a list item kept as a folder). */
 	public static boolean showsFolderSize(RestoreFile rf)
 	{
 		return rf.isDir() && getIndexedInfo(rf).getSize() >= 0;
 	}
 
+	// REVISIT: rule is this build's reading (no file shows it); lead accepted it for now.
 	/** A folder shows its date when it stands for a list item (list items carry their modified time). */
 	public static boolean showsFolderDate(RestoreFile rf)
 	{
