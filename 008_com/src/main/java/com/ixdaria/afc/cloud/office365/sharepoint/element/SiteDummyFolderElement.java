@@ -18,7 +18,8 @@ public abstract class SiteDummyFolderElement extends FolderElement
 
 	SiteDummyFolderElement(String sSiteUrl, String sRelativeUrl, String sParentPath, String sParentDisplayPath, SharePointBaseManager mgr, FolderType folderType)
 	{
-		this(folderType.getName(), sSiteUrl, sRelativeUrl, folderType.getName(), sParentPath, sParentDisplayPath, mgr, folderType);
+		// Named after the type's name with path characters escaped (012's normalizeName), shown as the type's name.
+		this(encodeUrl(folderType.getName()), sSiteUrl, sRelativeUrl, folderType.getName(), sParentPath, sParentDisplayPath, mgr, folderType);
 	}
 
 	SiteDummyFolderElement(String sName, String sSiteUrl, String sRelativeUrl, String sDisplayName, String sParentPath, String sParentDisplayPath,
