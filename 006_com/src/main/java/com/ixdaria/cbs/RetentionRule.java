@@ -1,6 +1,7 @@
 package com.ixdaria.cbs;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * A retention rule that lists the dates it covers
@@ -66,6 +67,12 @@ public class RetentionRule {
             // list rather than null.
             return new ArrayList(1);
         }
+    }
+
+    /** The dates this rule keeps (= listDates; the name the 007 DateRetentionRule calls). */
+    @SuppressWarnings("unchecked")
+    public List<String> getRetainedDates(long now) {
+        return listDates(now);
     }
 
     public void setYear(int year) {

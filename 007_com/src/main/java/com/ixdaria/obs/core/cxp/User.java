@@ -3408,7 +3408,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements Account
 			if (primaryDest != null)
 			{
 				// Flags the new set's primary destination for migration.
-				primaryDest.setMigrationFlags(MigrationFlags.NEW_V6_BACKUP_SET);
+				primaryDest.setMigrationFlags(MigrationFlags.NOT_STARTED);
 			}
 			
 			try
@@ -3957,7 +3957,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements Account
 			AbstractDestination primaryDest = DestinationUtil.getPrimaryDestination(newBackupSet.getDestinationSettings());
 			if (primaryDest != null)
 			{
-				primaryDest.setMigrationFlags(MigrationFlags.NEW_V7_BACKUP_SET);
+				primaryDest.setMigrationFlags(MigrationFlags.VERIFIED_LOCKED);
 			}
 			
 			addBackupSet(newBackupSet);
