@@ -1,6 +1,7 @@
 package com.ixdaria.cbs;
 
 import java.io.InputStream;
+import java.util.Enumeration;
 
 import javax.xml.parsers.SAXParser;
 import javax.xml.parsers.SAXParserFactory;
@@ -59,4 +60,49 @@ public class XmlParser
 		}
 	}
 		
+
+	// Static helpers over the XmlParser2 tree (XmlNode / XmlElement2) that the v5.5/v6 profile
+	// readers (obs.obc6.XmlProfile6 and its siblings) and BlockDBConfig call; added for this build.
+
+	/** The attribute value of the element, or null when it has no such attribute. */
+	public static String getAttribute(XmlNode node, String name)
+	{
+		return node.getAttribute(name);
+	}
+
+	/** The tag name of the element. */
+	public static String getTagName(XmlNode node)
+	{
+		return node.getName();
+	}
+
+	/** The child nodes of the element, in document order. */
+	public static Enumeration getChildren(XmlNode node)
+	{
+		return node.getChildren();
+	}
+
+	/** Fails unless the element carries the expected tag. */
+	public static void verifyTag(XmlNode node, String tag)
+	{
+		if (node == null || tag == null || !tag.equals(node.getName()))
+			throw new IllegalArgumentException("[XmlParser.verifyTag] Expected <" + tag + "> but found <" + (node == null ? null : node.getName()) + ">");
+	}
+
+	/**
+	 * The text of a text-only element such as &lt;SEL-SOURCE&gt;path&lt;/SEL-SOURCE&gt;, after checking its tag:
+	 * its text and CDATA children joined ("" for an empty element).
+	 */
+	public static String getText(XmlNode node, String tag)
+	{
+		verifyTag(node, tag);
+		StringBuilder sb = new StringBuilder();
+		for (Enumeration e = node.getChildren(); e.hasMoreElements();)
+		{
+			Object child = e.nextElement();
+			if (child instanceof XmlElement2 && (((XmlElement2) child).getType() == 4 || ((XmlElement2) child).getType() == 8))
+				sb.append(((XmlElement2) child).getText());
+		}
+		return sb.toString();
+	}
 }

@@ -8,6 +8,7 @@ import com.ixdaria.afc.cxp.Value;
 import com.ixdaria.afc.util.ListUtil;
 import com.ixdaria.afc.util.StringUtil;
 
+import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
@@ -189,10 +190,10 @@ public class RetentionPolicySettings extends Key
 	 * 
 	 * @return List of AdvancedRetentionPolicy
 	 */
-	public List getAdvancedRetentionPolicyList()
+	public ArrayList<AdvancedRetentionPolicy> getAdvancedRetentionPolicyList()
 	{
 		// The list is rebuilt from the AdvancedRetentionPolicy sub-keys on each call.
-		return getSubKeys(AdvancedRetentionPolicy.class);
+		return new ArrayList<AdvancedRetentionPolicy>(getSubKeys(AdvancedRetentionPolicy.class));
 	}
 	
 	/**
