@@ -83,6 +83,23 @@ public abstract class LogEntryBase
       return flag;
    }
 
+   // The v6 schedule names (obs.obc6.XmlProfile6): a schedule's backup type is the type, its
+   // backup interval the index, its skip-backup switch the flag (see the *Schedule2 constructors).
+   public String getBackupType()
+   {
+      return getType();
+   }
+
+   public int getInterval()
+   {
+      return index;
+   }
+
+   public boolean isSkipBackup()
+   {
+      return flag;
+   }
+
    /**
     * Identity is id, key and effective type. Index, flag and timestamp are ignored.
     */

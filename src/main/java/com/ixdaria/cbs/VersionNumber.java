@@ -36,6 +36,23 @@ public class VersionNumber
       return patch;
    }
 
+   // The v6 schedule names (obs.obc6.XmlProfile6): a schedule time keeps hour, minute and duration
+   // as major, minor and patch (see DailySchedule2).
+   public int getHour()
+   {
+      return major;
+   }
+
+   public int getMinute()
+   {
+      return minor;
+   }
+
+   public int getDuration()
+   {
+      return patch;
+   }
+
    /**
     * All three parts must match. other must be non-null, since its getters are called directly.
     */
