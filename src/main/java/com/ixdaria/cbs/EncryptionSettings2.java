@@ -74,4 +74,23 @@ public class EncryptionSettings2 {
     public void setKey(String key) {
         this.key = key;
     }
+
+    // The v6 profile names (obs.obc6.XmlProfile6 KEY_TYPE / LENGTH): the key type is the first
+    // constructor value (UserConverter2.convertEncryption passes the encryption type there), the
+    // length the key size.
+    public String getKeyType() {
+        return reserved;
+    }
+
+    public void setKeyType(String keyType) {
+        this.reserved = keyType;
+    }
+
+    public int getLength() {
+        return keySize;
+    }
+
+    public void setLength(int length) {
+        this.keySize = length;
+    }
 }

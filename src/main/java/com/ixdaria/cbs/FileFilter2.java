@@ -105,4 +105,30 @@ public class FileFilter2 {
     }
     return result;
   }
+
+  // The v6 profile names (obs.obc6.XmlProfile6 writes ID/TOP_DIR/INCLUDE/ONLY/APPLY_DIR/APPLY_FILE from
+  // them; its reader passes those attributes to the constructor as key, path, include, only, applyDir, applyFile).
+  public String getId() {
+    return this.key;
+  }
+
+  public String getTopDir() {
+    return this.path;
+  }
+
+  public boolean isInclude() {
+    return this.include;
+  }
+
+  public boolean isOnly() {
+    return this.only;
+  }
+
+  public boolean isApplyDir() {
+    return this.applyDir;
+  }
+
+  public boolean isApplyFile() {
+    return this.applyFile;
+  }
 }

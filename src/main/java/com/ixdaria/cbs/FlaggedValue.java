@@ -23,4 +23,9 @@ public class FlaggedValue {
   public String getValue() {
     return this.value;
   }
+
+  // The v6 profile name (obs.obc6.XmlProfile6 FAST_BACKUP ENABLED): the flag.
+  public boolean isEnabled() {
+    return this.flag;
+  }
 }

@@ -177,4 +177,29 @@ public class LocalCopySettings2 {
 
   private void initialize() {
   }
+
+  // The v6 profile names (obs.obc6.XmlProfile6 reads and writes EXTRA_LOCAL_BACKUP through them).
+  public boolean isEnabled() {
+    return this.enabled;
+  }
+
+  public boolean isZip() {
+    return this.zip;
+  }
+
+  public boolean isSkipOffsiteBackup() {
+    return this.skipOffsiteBackup;
+  }
+
+  public boolean isLocalCopyPermission() {
+    return this.localCopyPermission;
+  }
+
+  public boolean isRetentionEnabled() {
+    return this.enableRetention;
+  }
+
+  public void setRetentionEnabled(boolean enableRetention) {
+    this.enableRetention = enableRetention;
+  }
 }
