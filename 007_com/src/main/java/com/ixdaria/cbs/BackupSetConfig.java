@@ -1932,4 +1932,74 @@ public class BackupSetConfig implements DeltaConstants,
 	public String getLogoutBackupReminderComputerName() { return proxyUser; }
 	public String getApplicationVersion() { return applicationVersion; }
 	public void setApplicationVersion( String applicationVersion ) { this.applicationVersion = applicationVersion; }
+
+	// The names obs.obc6.XmlProfile6 (the v6 profile reader/writer) uses. Each returns the field
+	// that XmlProfile6's loadBackupSets fills with that attribute through the big constructor (the
+	// same positions UserConverter2.convertBackupSet fills) or that UserConverter2 sets after it.
+	public long getTransferBlockSize() { return createTime; }
+	public String getFollowLink() { return status; }
+	public List<String> getSelectedSources() { return excludeList; }
+	public List<String> getDeselectedSources() { return includeList; }
+	public FlaggedValue getFastBackup() { return compressionSettings; }
+	public Archive getArchive() { return throttle; }
+	public String getAdminUsername() { return dataDir; }
+	public String getAdminPassword() { return workDir; }
+	public String getOracleSid() { return backupDir; }
+	public String getTnsPort() { return tempDir; }
+	public String getOracleHost() { return reportDir; }
+	public LocalCopySettings2 getExtraLocalBackup() { return scheduleSettings; }
+	public String getNotesIni() { return encryptionKey; }
+	public boolean isBackupSystemState() { return active; }
+	public long getLastBackupRun() { return lastBackupTime; }
+	public boolean isDeltaBlockEnabled() { return checkFiles; }
+	public long getMinDeltaFileSize() { return maxFileSize; }
+	public int getDeltaBlockSize() { return maxVersions; }
+	public int getMaxDeltaNo() { return batchSize; }
+	public int getMaxDeltaRatio() { return threadCount; }
+	public boolean isLogoutBackupEnabled() { return skipLocked; }
+	public boolean isFullBackup() { return verifyFlag; }
+	public long getLastBackupComplete() { return totalSize; }
+	public String getLogOutType() { return path; }
+	public String getSqlServer() { return checksum; }
+	public WeekdayNames getDeltaWeeklySchedule() { return statsSummary; }
+	public DeltaMonthlySchedule getDeltaMonthlySchedule() { return counters; }
+	public String getDefaultDeltaType() { return mode; }
+	public long getTotalBestUncompressedSize() { return getFullBackupSize(); }
+	public long getTotalBsetNoOfFile() { return getBaseBackupSize(); }
+	public long getTotalBsetSize() { return getFullCount(); }
+	public long getTotalBsetRetainUncompressedSize() { return getFullDeltaSize(); }
+	public long getTotalBsetRetainNoOfFile() { return getDeltaSize(); }
+	public long getTotalBsetRetainSize() { return getDeltaCount(); }
+	public String getScheduleHost() { return timeZone; }
+	public List<String> getCdpSources() { return selectedPaths; }
+	public EncryptionSettings2 getEncryptingKey() { return exchangeOptions; }
+	public boolean isOfflineShowReminder() { return autoVerify; }
+	public long getLastCdpBackupRun() { return nextRunTime; }
+	public boolean isVMwareAutoEnableCbt() { return validFlag; }
+	public String getOs() { return enforcedValue; }
+	public void setOs( String os ) { this.enforcedValue = os; }
+	public boolean isWinFollowLink() { return snapshotEnabled; }
+	public void setWinFollowLink( boolean winFollowLink ) { this.snapshotEnabled = winFollowLink; }
+	public void setCompleteBfsIndex( boolean completeBfsIndex ) { this.scanEnabled = completeBfsIndex; }
+	public void setIndexContainsAll( boolean indexContainsAll ) { this.dedupEnabled = indexContainsAll; }
+	public boolean isDeltaMerge() { return isPaused(); }
+	public void setDeltaMerge( boolean deltaMerge ) { setPaused( deltaMerge ); }
+	public boolean isRunBackup() { return isVerifyDone(); }
+	public void setRunBackup( boolean runBackup ) { setVerifyDone( runBackup ); }
+	public String getRunBackupType() { return getSelectedPaths(); }
+	public void setRunBackupType( String backupType ) { setSelectedPaths( backupType ); }
+	public String getRunBackupJobId() { return getSelectedFiles(); }
+	public String getOfflineBackupComputerName() { return proxyHost; }
+	public void setOfflineBackupComputerName( String computerName ) { this.proxyHost = computerName; }
+	public void setLogoutBackupReminderComputerName( String computerName ) { this.proxyUser = computerName; }
+	public boolean isIdleConsiderCpu() { return isKeepDeleted(); }
+	public void setIdleConsiderCpu( boolean considerCpu ) { setKeepDeleted( considerCpu ); }
+	public long getIdleCpuThreshold() { return getLastRunTime(); }
+	public void setIdleCpuThreshold( long cpuThreshold ) { setLastRunTime( cpuThreshold ); }
+	public boolean isIdleConsiderNetwork() { return isEncrypted(); }
+	public void setIdleConsiderNetwork( boolean considerNetwork ) { setEncrypted( considerNetwork ); }
+	public long getIdleNetworkThreshold() { return getChunkSize(); }
+	public void setIdleNetworkThreshold( long networkThreshold ) { setChunkSize( networkThreshold ); }
+	public boolean isIdleConsiderInput() { return isCompressed(); }
+	public void setIdleConsiderInput( boolean considerInput ) { setCompressed( considerInput ); }
 }
