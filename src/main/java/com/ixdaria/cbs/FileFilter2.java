@@ -131,4 +131,13 @@ public class FileFilter2 {
   public boolean isApplyFile() {
     return this.applyFile;
   }
+
+  // The v5.5 profile names (obs.obc55.XmlProfile55).
+  public boolean isApplyToDir() {
+    return this.applyDir;
+  }
+
+  public boolean isApplyToFile() {
+    return this.applyFile;
+  }
 }

@@ -105,4 +105,25 @@ public class XmlParser
 		}
 		return sb.toString();
 	}
+
+	// The same helpers under the names the v5.5 profile readers and UserProfileReader use.
+	public static String getName(XmlNode node)
+	{
+		return getTagName(node);
+	}
+
+	public static void checkTagName(XmlNode node, String tag)
+	{
+		verifyTag(node, tag);
+	}
+
+	public static void checkRootTag(XmlNode node, String tag)
+	{
+		verifyTag(node, tag);
+	}
+
+	public static void assertName(XmlNode node, String tag)
+	{
+		verifyTag(node, tag);
+	}
 }
