@@ -136,18 +136,6 @@ public class EntryList<E> extends ArrayList<E> {
 	}
 
 	/**
-	 * Re-sets the list after a bulk load (cbs.UserStore): the entries pass through the given list
-	 * (cleared first) and come back in the comparator's order.
-	 */
-	public void resetList(List<E> list) {
-		list.clear();
-		list.addAll(this);
-		clear();
-		super.addAll(list);
-		sort();
-	}
-
-	/**
 	 * The index of an entry that compares equal to the key, or (-(insertion point) - 1) when there
 	 * is none, as {@link Collections#binarySearch(java.util.List, Object, Comparator)}.
 	 */
