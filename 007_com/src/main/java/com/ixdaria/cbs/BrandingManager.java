@@ -21,7 +21,7 @@ import com.ixdaria.afc.acp.brand.obc.applicationSettings.LanguageBean;
 import com.ixdaria.afc.acp.brand.obc.applicationSettings.LanguageSettings;
 import com.ixdaria.afc.acp.brand.obc.applicationSettings.ObmCustomSettings;
 import com.ixdaria.afc.acp.brand.obc.buildOptions.BuildOptions;
-import com.ixdaria.afc.acp.brand.obc.customProperties.BrandingPropBean;
+import com.ixdaria.afc.acp.brand.obc.customProperties.PropBean;
 import com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties$BrandingInfo;
 import com.ixdaria.afc.acp.brand.obc.customProperties.CustomPropertiesBean;
 import com.ixdaria.afc.acp.brand.obc.customProperties.CustomPropertiesBean$Group;
@@ -1181,7 +1181,7 @@ public class BrandingManager implements IConstant, CustomProperties
 		if (key == null)
 			return ret;
 
-		BrandingPropBean propBean = key.getPropBean(lang);
+		PropBean propBean = key.getPropBean(lang);
 		if (propBean == null)
 			return ret;
 

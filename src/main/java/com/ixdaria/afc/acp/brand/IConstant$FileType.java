@@ -254,6 +254,15 @@ public enum IConstant$FileType {
 	
 	UPGRADE_UIFILE(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_OBM }, IConstant.FilePath.INSTALLER_SYNOLOGY_WIZARD_UIFILES.getPath(), "upgrade_uifile_", -1, -1),
 	
+	// Qnap package signing files and the properties archive, as in 005 BrandResource (folders: BrandFolder).
+	QNAP_PACKAGE_CERT(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_OBM }, BrandFolder.INSTALLER_QNAP_CERT.getFolderName(), "certificate", -1, -1),
+	
+	QNAP_PACKAGE_KEY(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_OBM }, BrandFolder.INSTALLER_QNAP_CERT.getFolderName(), "private_key", -1, -1),
+	
+	QNAP_PACKAGE_CA_CERT(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_OBM }, BrandFolder.INSTALLER_QNAP_CERT.getFolderName(), "ca_certs", -1, -1),
+	
+	CUSTOM_PROPERTIES_ZIP(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_OBM }, BrandFolder.INSTALLER_QNAP.getFolderName(), "properties-common.tar.gz", -1, -1),
+	
 	ICONS_README_TXT(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_OBM, IConstant.FilePath.CUSTOM_ACB }, IConstant.FilePath.INSTALLER_WIN.getPath(), "icons-readme.txt", -1, -1),
 	
 	READ_TXT(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_OBM, IConstant.FilePath.CUSTOM_ACB }, IConstant.FilePath.INSTALLER_WIN.getPath(), "readme.txt", -1, -1),

@@ -1,6 +1,6 @@
 package com.ixdaria.afc.acp.brand.obc.customProperties;
 
-import com.ixdaria.afc.acp.brand.IConstant$SupportedLanguages;
+import com.ixdaria.afc.acp.brand.IConstant;
 import com.ixdaria.afc.util.DateUtil;
 
 import java.util.Date;
@@ -124,7 +124,7 @@ public enum CustomProperties$BrandingInfo
 		return propBeanList;
 	}
 
-	public PropBean getPropBean(IConstant$SupportedLanguages supportedLanguage)
+	public PropBean getPropBean(IConstant.SupportedLanguages supportedLanguage)
 	{
 		return getPropBean(supportedLanguage.getAbbrev());
 	}
