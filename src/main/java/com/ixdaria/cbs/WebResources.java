@@ -243,4 +243,10 @@ public class WebResources extends LanguageResource
 		}
 		return null;
 	}
+
+	/** The image as a data URI, e.g. type "png" gives "data:image/png;base64,<encoded bytes>" (as CbsWebUtil.toDataUri). */
+	public static String toDataUri(String imageType, byte[] substance)
+	{
+		return "data:image/" + imageType + ";base64," + com.ixdaria.ani.util.Base64.encode(substance);
+	}
 }

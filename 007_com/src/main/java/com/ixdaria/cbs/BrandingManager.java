@@ -73,6 +73,9 @@ public class BrandingManager implements IConstant, CustomProperties
 
 	private InstallerVersionManager delegate;
 
+	/** The built-in client custom properties (v6 MessageBundle.defaultProperties), for callers without an admin. */
+	public static final com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties defaultProperties = new com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties();
+
 	public BrandingManager()
 	{
 		// Starts with an empty account map; the delegate is the shared InstallerVersionManager
@@ -1105,7 +1108,7 @@ public class BrandingManager implements IConstant, CustomProperties
 		// A null loginName returns the defaults even when an admin is passed.
 		if (loginName == null)
 		{
-			return WebResources.defaultProperties;
+			return defaultProperties;
 		}
 		if (admin == null)
 			admin = BrandingManager.findAdmin(loginName);
@@ -1124,7 +1127,7 @@ public class BrandingManager implements IConstant, CustomProperties
 	{
 		if (userId == null)
 		{
-			return WebResources.defaultProperties;
+			return defaultProperties;
 		}
 		Admin admin = BrandingManager.findAdminById(userId);
 		
@@ -1133,7 +1136,7 @@ public class BrandingManager implements IConstant, CustomProperties
 	
 	private com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties loadCustomProperties(Admin admin)
 	{
-		com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties ret = WebResources.defaultProperties;
+		com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties ret = defaultProperties;
 		if (admin == null)
 			return ret;
 		
@@ -1518,7 +1521,7 @@ public class BrandingManager implements IConstant, CustomProperties
 	public String getProductName(String userId, String lang)
 	{
 		Admin admin = BrandingManager.findAdminById(userId);
-		String productName = WebResources.replaceAdminProps(WebResources.getLanguageMessage(lang, "GLOBAL.ProductName.IxdariaOBS"), lang, admin);
+		String productName = UpdateBranding.replaceProp(WebResources.getLanguageMessage(lang, "GLOBAL.ProductName.IxdariaOBS"), admin, IConstant.SupportedLanguages.getLang(lang), false);
 		if (productName != null) 
 			productName = productName.trim();
 		
@@ -1557,7 +1560,7 @@ public class BrandingManager implements IConstant, CustomProperties
 		// Without an admin or a language, the generic client label is used; req is used only after
 		// this check.
 		if (admin == null || lang == null)
-			return WebResources.replaceAdminProps(WebResources.getLanguageMessage(lang, isOBM ? "GLOBAL.UserProfile.ClientOBM" : "GLOBAL.UserProfile.ClientACB"), lang, admin);
+			return UpdateBranding.replaceProp(WebResources.getLanguageMessage(lang, isOBM ? "GLOBAL.UserProfile.ClientOBM" : "GLOBAL.UserProfile.ClientACB"), admin, IConstant.SupportedLanguages.getLang(lang), false);
 
 		return CbsConfig.getBrandingManager().getCustomPropertyText(admin, req.getServerName(), (isOBM) ? CustomProperties$BrandingInfo.OBM_SHORT_NAME : CustomProperties$BrandingInfo.ACB_SHORT_NAME, lang, false);
 	}

@@ -1,7 +1,9 @@
 package com.ixdaria.cbs;
 
+import com.ixdaria.afc.acp.brand.IConstant;
 import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.account.Admin;
+import com.ixdaria.cbs.api.json.system.UpdateBranding;
 import com.ixdaria.cbs.core.rpt.AbstractEmailReport;
 import com.ixdaria.cbs.core.rpt.ConsolidatedReport;
 import com.ixdaria.cbs.core.rpt.LocalizedMessage;
@@ -165,7 +167,7 @@ public class ReportSubstitutionStream extends FilterInputStream implements Conso
 						value = WebResources.getLanguageMessage(setting.getLocale(), setting.getKey(), param1, param2, param3, param4);
 
 						Admin admin = AccountManager.getAdminByName(adminName);
-						value = WebResources.replaceAdminProps(value, setting.getLocale(), admin);
+						value = UpdateBranding.replaceProp(value, admin, IConstant.SupportedLanguages.getLang(setting.getLocale()), false);
 
 						// An empty translation leaves the placeholder text in the output, where it
 						// stays visible.
