@@ -596,6 +596,37 @@ public class InitFile2 implements IConstant
 		}
 	}
 
+	/**
+	 * The branding settings in one branding's local JSON file (BrandingManager.getBrandingJsonFile),
+	 * parsed as loadBrandings parses them; null when the file is missing, empty or not a
+	 * BrandingSettings.
+	 */
+	public static BrandingSettings readBrandingJson(String brandingId)
+	{
+		File brandingFile = BrandingManager.getBrandingJsonFile(brandingId);
+		if (brandingFile == null || !PlatformFileUtil.exists3(brandingFile))
+		{
+			return null;
+		}
+
+		try
+		{
+			String brandingSettingsStr = CbsFileUtil.readFileToString(brandingFile);
+			if (brandingSettingsStr == null || "".equals(brandingSettingsStr))
+			{
+				return null;
+			}
+
+			Key key = new ClassBeanFactory().fromJson(new BrandingSettings(), brandingSettingsStr);
+			return key instanceof BrandingSettings ? (BrandingSettings)key : null;
+		}
+		catch (Throwable e)
+		{
+			e.printStackTrace();
+			return null;
+		}
+	}
+
 	public static void saveBranding(String brandingName)
 	{
 		if (brandingName == null)

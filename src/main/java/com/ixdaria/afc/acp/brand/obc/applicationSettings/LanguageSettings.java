@@ -11,6 +11,7 @@ import com.fasterxml.jackson.annotation.JsonTypeInfo;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.List;
 
 @JsonTypeInfo(use=JsonTypeInfo.Id.CLASS, include=JsonTypeInfo.As.PROPERTY, property="@class")
 public class LanguageSettings extends Key implements IConstant
@@ -62,7 +63,7 @@ public class LanguageSettings extends Key implements IConstant
 		}
 	}
 	
-	public void setLanguageBeanList(ArrayList<LanguageBean> languageBeanList)
+	public void setLanguageBeanList(List<LanguageBean> languageBeanList)
 	{
 		if(languageBeanList == null)
 		{
