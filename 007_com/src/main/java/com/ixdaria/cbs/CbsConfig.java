@@ -530,7 +530,7 @@ public class CbsConfig extends InitFile2
 				try
 				{
 					cleanUpRestoreDrillTemp();
-					RestoreDrillManager.getInstance().e();
+					RestoreDrillManager.getInstance().resumeRunningJobsAtStartup();
 				}
 				catch (Throwable e)
 				{
