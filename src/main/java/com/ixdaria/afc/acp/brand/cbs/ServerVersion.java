@@ -70,6 +70,25 @@ public class ServerVersion extends Key implements IConstant
 			setImgVersion(version);
 	}
 
+	/**
+	 * The version of a server package (Admin.getBrandedVersion): the CBS Windows zip has the win
+	 * version, the CBS Unix tar.gz the unix one, the UBS images the iso/img ones; null for others.
+	 * Matched by constant name, as the built DownloadFile does not list the server packages.
+	 */
+	public String getFileVersion(com.ixdaria.afc.acp.ws.IConstant.DownloadFile downloadFile)
+	{
+		if (downloadFile == null)
+			return null;
+		switch (downloadFile.name())
+		{
+			case "CBS_WIN_ZIP": return getWinVersion();
+			case "CBS_NIX_TAR_GZ": return getUnixVersion();
+			case "UBS_ISO": return getIsoVersion();
+			case "UBS_IMG": return getImgVersion();
+			default: return null;
+		}
+	}
+
 	@Override
 	public String toString()
 	{
