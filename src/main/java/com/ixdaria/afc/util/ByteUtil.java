@@ -158,6 +158,9 @@ public class ByteUtil extends com.ixdaria.ani.util.ByteUtil {
 		return sb.toString();
 	}
 
+	/** The bytes for display in a toString (FileBean's substance): hex text as the 006 FileBean shows it, "null" for none. */
+	public static String toDisplayString(byte[] ab) { return ab == null ? "null" : toHex(ab); }
+
 	// ------------------------------------------------------------------ sizes as text
 
 	/**

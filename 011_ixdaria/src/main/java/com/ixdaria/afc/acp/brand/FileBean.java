@@ -5,7 +5,7 @@ import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
 import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.blockdb.ByteUtil;
+import com.ixdaria.afc.util.ByteUtil;
 
 import java.util.Arrays;
 import java.util.Objects;
