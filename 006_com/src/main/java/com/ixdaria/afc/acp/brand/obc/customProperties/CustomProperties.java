@@ -7,8 +7,6 @@ import com.ixdaria.afc.cxp.SettingRuntimeException;
 import com.ixdaria.afc.util.ListUtil;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonTypeInfo;
-import com.fasterxml.jackson.annotation.JsonTypeInfo$As;
-import com.fasterxml.jackson.annotation.JsonTypeInfo$Id;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -16,7 +14,7 @@ import java.util.Collection;
 /**
  * The root element for Custom Properties.
  */
-@JsonTypeInfo(use = JsonTypeInfo$Id.CLASS, include = JsonTypeInfo$As.PROPERTY, property = "@class")
+@JsonTypeInfo(use = JsonTypeInfo.Id.CLASS, include = JsonTypeInfo.As.PROPERTY, property = "@class")
 public class CustomProperties extends Key implements IConstant
 {
     private static final ArrayList<CustomPropertiesBean> defaultBeanList = getDefaultBeanList();

@@ -8,8 +8,6 @@ import com.ixdaria.afc.util.ListUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonTypeInfo;
-import com.fasterxml.jackson.annotation.JsonTypeInfo$As;
-import com.fasterxml.jackson.annotation.JsonTypeInfo$Id;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -17,7 +15,7 @@ import java.util.Collection;
 /**
  * Custom Properties Bean contains a custom properties bean.
  */
-@JsonTypeInfo(use = JsonTypeInfo$Id.CLASS, include = JsonTypeInfo$As.PROPERTY, property = "@class")
+@JsonTypeInfo(use = JsonTypeInfo.Id.CLASS, include = JsonTypeInfo.As.PROPERTY, property = "@class")
 @JsonIgnoreProperties({"Values", "Id"})
 public class CustomPropertiesBean extends Key
 {
