@@ -551,14 +551,14 @@ public class InitFile2 implements IConstant
 			// getBrandings() is not null.
 			if (!PlatformFileUtil.exists3(brandingDir))
 			{
-				brandings = new BrandingManager(new ArrayList<BrandingSettings>());
+				brandings = new BrandingManager();
 				return;
 			}
 
 			File[] files = brandingDir.listFiles();
 			if (files == null)
 			{
-				brandings = new BrandingManager(new ArrayList<BrandingSettings>());
+				brandings = new BrandingManager();
 				return;
 			}
 
@@ -588,7 +588,7 @@ public class InitFile2 implements IConstant
 				}
 			}
 
-			brandings = new BrandingManager(colSettings);
+			brandings = new BrandingManager(); // v10: the manager syncs these same JSON files (CbsConfig.brandingJsonDir = brandingDir) into the CBS database per branding id
 		}
 		catch (Throwable e)
 		{
