@@ -188,6 +188,11 @@ public enum IConstant$FileType {
 	
 	CONFIG(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_OBM }, IConstant.FilePath.APP_SYNOLOGY_PACKAGE_OBM_WUI.getPath(), "config", -1, -1),
 	
+	// Qnap web UI files, as in 005 BrandResource (folder: BrandFolder).
+	QNAP_APPLICATION_CFG(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_OBM }, BrandFolder.APP_QNAP_SHARED_OBM_WUI.getFolderName(), "application.cfg", -1, -1),
+	
+	QNAP_CONFIG(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_OBM }, BrandFolder.APP_QNAP_SHARED_OBM_WUI.getFolderName(), "config", -1, -1),
+	
 	LOGO_72_PNG(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_OBM }, IConstant.FilePath.APP_SYNOLOGY_PACKAGE_OBM_WUI.getPath(), "logo_72.png", 72, 72),
 	
 	ICON_1_ICO(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_OBM, IConstant.FilePath.CUSTOM_ACB }, IConstant.FilePath.APP_WIN_BIN.getPath(), "icon1.ico", 16, 16),
