@@ -27,8 +27,4 @@ public class MailOptions extends MailRecipient
 	{
 		return authenticate;
 	}
-
-	// 007's names of the same two flags (its constructor takes them in the same places).
-	public boolean getSslEnabled() { return getSsl(); }
-	public boolean getHtmlBody() { return getAuthenticate(); }
 }
