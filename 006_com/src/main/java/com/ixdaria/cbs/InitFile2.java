@@ -551,14 +551,14 @@ public class InitFile2 implements IConstant
 			// getBrandings() is not null.
 			if (!PlatformFileUtil.exists3(brandingDir))
 			{
-				brandings = new BrandingManager(new ArrayList<BrandingSettings>());
+				brandings = new BrandingManager();
 				return;
 			}
 
 			File[] files = brandingDir.listFiles();
 			if (files == null)
 			{
-				brandings = new BrandingManager(new ArrayList<BrandingSettings>());
+				brandings = new BrandingManager();
 				return;
 			}
 
@@ -588,11 +588,42 @@ public class InitFile2 implements IConstant
 				}
 			}
 
-			brandings = new BrandingManager(colSettings);
+			brandings = new BrandingManager(); // v10: the manager syncs these same JSON files (CbsConfig.brandingJsonDir = brandingDir) into the CBS database per branding id
 		}
 		catch (Throwable e)
 		{
 			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * The branding settings in one branding's local JSON file (BrandingManager.getBrandingJsonFile),
+	 * parsed as loadBrandings parses them; null when the file is missing, empty or not a
+	 * BrandingSettings.
+	 */
+	public static BrandingSettings readBrandingJson(String brandingId)
+	{
+		File brandingFile = BrandingManager.getBrandingJsonFile(brandingId);
+		if (brandingFile == null || !PlatformFileUtil.exists3(brandingFile))
+		{
+			return null;
+		}
+
+		try
+		{
+			String brandingSettingsStr = CbsFileUtil.readFileToString(brandingFile);
+			if (brandingSettingsStr == null || "".equals(brandingSettingsStr))
+			{
+				return null;
+			}
+
+			Key key = new ClassBeanFactory().fromJson(new BrandingSettings(), brandingSettingsStr);
+			return key instanceof BrandingSettings ? (BrandingSettings)key : null;
+		}
+		catch (Throwable e)
+		{
+			e.printStackTrace();
+			return null;
 		}
 	}
 

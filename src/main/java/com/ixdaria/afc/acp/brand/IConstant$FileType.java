@@ -188,6 +188,11 @@ public enum IConstant$FileType {
 	
 	CONFIG(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_OBM }, IConstant.FilePath.APP_SYNOLOGY_PACKAGE_OBM_WUI.getPath(), "config", -1, -1),
 	
+	// Qnap web UI files, as in 005 BrandResource (folder: BrandFolder).
+	QNAP_APPLICATION_CFG(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_OBM }, BrandFolder.APP_QNAP_SHARED_OBM_WUI.getFolderName(), "application.cfg", -1, -1),
+	
+	QNAP_CONFIG(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_OBM }, BrandFolder.APP_QNAP_SHARED_OBM_WUI.getFolderName(), "config", -1, -1),
+	
 	LOGO_72_PNG(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_OBM }, IConstant.FilePath.APP_SYNOLOGY_PACKAGE_OBM_WUI.getPath(), "logo_72.png", 72, 72),
 	
 	ICON_1_ICO(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_OBM, IConstant.FilePath.CUSTOM_ACB }, IConstant.FilePath.APP_WIN_BIN.getPath(), "icon1.ico", 16, 16),
@@ -253,6 +258,15 @@ public enum IConstant$FileType {
 	INSTALL_UIFILE(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_OBM }, IConstant.FilePath.INSTALLER_SYNOLOGY_WIZARD_UIFILES.getPath(), "install_uifile_", -1, -1),
 	
 	UPGRADE_UIFILE(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_OBM }, IConstant.FilePath.INSTALLER_SYNOLOGY_WIZARD_UIFILES.getPath(), "upgrade_uifile_", -1, -1),
+	
+	// Qnap package signing files and the properties archive, as in 005 BrandResource (folders: BrandFolder).
+	QNAP_PACKAGE_CERT(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_OBM }, BrandFolder.INSTALLER_QNAP_CERT.getFolderName(), "certificate", -1, -1),
+	
+	QNAP_PACKAGE_KEY(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_OBM }, BrandFolder.INSTALLER_QNAP_CERT.getFolderName(), "private_key", -1, -1),
+	
+	QNAP_PACKAGE_CA_CERT(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_OBM }, BrandFolder.INSTALLER_QNAP_CERT.getFolderName(), "ca_certs", -1, -1),
+	
+	CUSTOM_PROPERTIES_ZIP(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_OBM }, BrandFolder.INSTALLER_QNAP.getFolderName(), "properties-common.tar.gz", -1, -1),
 	
 	ICONS_README_TXT(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_OBM, IConstant.FilePath.CUSTOM_ACB }, IConstant.FilePath.INSTALLER_WIN.getPath(), "icons-readme.txt", -1, -1),
 	
