@@ -54,7 +54,7 @@ class SenderConfigFile extends SenderConfig
 	 * Offsets by file path.
 	 * K:(String)path, V:(Long)offset
 	 */
-	private HashMap<String, Long> offsets = new HashMap<String, Long>(8192);
+	HashMap<String, Long> offsets = new HashMap<String, Long>(8192);
 	/**
 	 * Absolute paths in the priority list.
 	 */
