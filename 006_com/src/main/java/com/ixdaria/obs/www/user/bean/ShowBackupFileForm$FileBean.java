@@ -2,7 +2,7 @@ package com.ixdaria.obs.www.user.bean;
 
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.NumberUtil;
-import com.ixdaria.cbs.ServerContext;
+import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.cbs.FileTypes;
 
 import java.util.Date;
@@ -173,24 +173,24 @@ public class ShowBackupFileForm$FileBean
     public String getLastModified() {
         try {
             TimeZone timeZone = DateUtil.getTimeZone(timezone);
-            if (ServerContext.dateMask != null && !"".equals(ServerContext.dateMask)) {
-                if (ServerContext.timeMaskWithoutSecond != null && !"".equals(ServerContext.timeMaskWithoutSecond)) {
-                    return DateUtil.formatDate(lastModified, ServerContext.dateMask + " " + ServerContext.timeMaskWithoutSecond, Locale.US, timeZone);
+            if (ServerConfig.dateMask != null && !"".equals(ServerConfig.dateMask)) {
+                if (ServerConfig.timeMaskWithoutSecond != null && !"".equals(ServerConfig.timeMaskWithoutSecond)) {
+                    return DateUtil.formatDate(lastModified, ServerConfig.dateMask + " " + ServerConfig.timeMaskWithoutSecond, Locale.US, timeZone);
                 } else {
-                    return DateUtil.formatDate(lastModified, ServerContext.dateMask + " HH:mm", Locale.US, timeZone);
+                    return DateUtil.formatDate(lastModified, ServerConfig.dateMask + " HH:mm", Locale.US, timeZone);
                 }
-            } else if (ServerContext.timeMaskWithoutSecond != null && !"".equals(ServerContext.timeMaskWithoutSecond)) {
-                return DateUtil.formatDate(lastModified, "yyyy/MM/dd " + ServerContext.timeMaskWithoutSecond, Locale.US, timeZone);
+            } else if (ServerConfig.timeMaskWithoutSecond != null && !"".equals(ServerConfig.timeMaskWithoutSecond)) {
+                return DateUtil.formatDate(lastModified, "yyyy/MM/dd " + ServerConfig.timeMaskWithoutSecond, Locale.US, timeZone);
             } else {
                 return DateUtil.formatDate(lastModified, "yyyy/MM/dd HH:mm", Locale.US, timeZone);
             }
 
         } catch (Exception e) {
-            if (ServerContext.dateMask != null && !"".equals(ServerContext.dateMask)) {
-                if (ServerContext.timeMaskWithoutSecond != null && !"".equals(ServerContext.timeMaskWithoutSecond)) {
-                    return DateUtil.formatDate(lastModified, ServerContext.dateMask + " " + ServerContext.timeMaskWithoutSecond, Locale.US);
+            if (ServerConfig.dateMask != null && !"".equals(ServerConfig.dateMask)) {
+                if (ServerConfig.timeMaskWithoutSecond != null && !"".equals(ServerConfig.timeMaskWithoutSecond)) {
+                    return DateUtil.formatDate(lastModified, ServerConfig.dateMask + " " + ServerConfig.timeMaskWithoutSecond, Locale.US);
                 } else {
-                    return DateUtil.formatDate(lastModified, ServerContext.dateMask + " HH:mm", Locale.US);
+                    return DateUtil.formatDate(lastModified, ServerConfig.dateMask + " HH:mm", Locale.US);
                 }
             } else {
                 return DateUtil.formatDate(lastModified, "yyyy/MM/dd HH:mm (z)", Locale.US);
