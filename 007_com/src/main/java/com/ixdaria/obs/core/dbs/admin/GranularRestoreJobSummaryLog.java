@@ -369,7 +369,7 @@ public class GranularRestoreJobSummaryLog extends AtlRecordFile<GranularRestoreR
 					{
 						return true;
 					}
-					final String originCpf = uam.getAncestorNames(userName);
+					final String[] originCpf = uam.getAncestorNames(userName);
 					
 					return Util.checkBackupUserLogField(spName, originCpf, ua, uam, userPolicy);
 				}
